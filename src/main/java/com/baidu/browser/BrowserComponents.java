@@ -1,0 +1,20 @@
+package com.baidu.browser;
+
+import com.baidu.FeedDataManager;
+import com.baidu.browser.menu.MenuActionListener;
+import com.baidu.browser.menu.MenuItemClickListener;
+import com.baidu.browser.settings.SettingsHelper;
+
+/**
+ * Supplies the menu, statistics and settings helpers. Installed through
+ * BrowserComponentHolder.setProvider.
+ */
+public interface BrowserComponents {
+    MenuItemClickListener getAdMenu();
+
+    MenuActionListener getMenu();
+
+    FeedDataManager getStatHelper();
+
+    SettingsHelper getSettingsHelper();
+}

@@ -1,0 +1,21 @@
+package com.baidu.browser.abblock;
+
+import com.baidu.android.ext.widget.toast.ToastBuilder;
+import com.baidu.searchbox.R;
+
+public class AdBlockFailureTask implements Runnable {
+
+    public final WebViewHolder holder;
+
+    public AdBlockFailureTask(WebViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void run() {
+        // Failure is only reported by a toast; the application context keeps it off the web view's
+        // activity.
+        ToastBuilder.makeText(holder.webView.getContext().getApplicationContext(),
+                R.string.ad_block_failure_toast).show();
+    }
+}

@@ -1,0 +1,22 @@
+package com.baidu.browser.explore;
+
+import com.baidu.searchbox.schemedispatch.united.module.ImageSearchModule;
+
+public class ExploreCloseListener implements ImageSearchModule.CloseListener {
+
+    public final BdExploreView exploreView;
+
+    public ExploreCloseListener(BdExploreView bdExploreView) {
+        this.exploreView = bdExploreView;
+    }
+
+    @Override
+    public void onClose() {
+        // Closes the hosting window when image search closes. Does nothing if the view has no
+        // window.
+        if (BdExploreView.getBdWindowOf(exploreView) != null) {
+            BdExploreView.getBdWindowOf(exploreView).doCloseWindow();
+        }
+    }
+
+}

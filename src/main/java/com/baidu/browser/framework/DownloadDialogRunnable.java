@@ -1,0 +1,28 @@
+package com.baidu.browser.framework;
+
+import com.baidu.android.common.util.FastUtil;
+import com.baidu.android.ext.widget.LoadingViewUtils;
+import com.baidu.appsearch.lite.AppSearchLiteHelper;
+import com.baidu.titan.runtime.Interceptable;
+
+public class DownloadDialogRunnable implements Runnable {
+    public static Interceptable $ic;
+    public final DownloadAppSearchCallback parent;
+    public final String result;
+
+    public DownloadDialogRunnable(DownloadAppSearchCallback callback, String appInfoJson) {
+        this.parent = callback;
+        this.result = appInfoJson;
+    }
+
+    @Override
+    public void run() {
+        Interceptable interceptable = $ic;
+        if (interceptable == null || interceptable.invokeV(8805, this) == null) {
+            LoadingViewUtils.hideLoadingView(this.parent.container);
+            if (!FastUtil.isFastShowDialogCallback()) {
+                AppSearchLiteHelper.showDownloadDialog(this.parent.listener.window.getContext(), this.parent.url, this.result, this.parent.userAgent, this.parent.contentDisposition, this.parent.mimeType, this.parent.referer, this.parent.contentLength, 0, 1);
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.baidu.browser.framework;
+
+import com.baidu.searchbox.newtips.message.NewTipsAnswerUiNodeMessage;
+import com.baidu.searchbox.newtips.type.NewTipsNodeID;
+
+/**
+ * Runnable that posts an ask-tips message for the browser menu item node.
+ */
+public class MenuNewTipsClearTask implements Runnable {
+    public final BdFrameView frameView;
+
+    public MenuNewTipsClearTask(BdFrameView frameView) {
+        this.frameView = frameView;
+    }
+
+    @Override
+    public void run() {
+        NewTipsAnswerUiNodeMessage.postAskTipsMessage(NewTipsNodeID.BrowserMenuItem);
+    }
+}

@@ -1,0 +1,25 @@
+package com.baidu.browser.framework;
+
+import com.baidu.searchbox.util.task.Task;
+import com.baidu.searchbox.util.task.TaskArgs;
+
+/**
+ * Task that replaces its arguments with whether the URL is favored.
+ */
+public class UrlLoginStateTask extends Task {
+    public final BdFrameView frameView;
+    public final String url;
+
+    public UrlLoginStateTask(BdFrameView frameView, RunningStatus status, String url) {
+        super(status);
+        this.frameView = frameView;
+        this.url = url;
+    }
+
+    @Override
+    public TaskArgs onExecute(TaskArgs args) {
+        // The result becomes the only argument passed on.
+        args.setArgs(new Object[]{frameView.mLoginAndNightModeManager.isUrlFavored(url)});
+        return args;
+    }
+}

@@ -1,0 +1,135 @@
+package com.baidu.browser.sailor.feature.adblock;
+
+import com.baidu.browser.core.util.BdFileUtils;
+import com.baidu.browser.core.util.BdLog;
+import com.baidu.browser.net.BdNet;
+import com.baidu.browser.net.BdNetTask;
+import com.baidu.browser.sailor.BdSailor;
+import com.baidu.browser.sailor.util.BaseResourceLoader;
+import com.baidu.browser.sailor.util.BdZeusUtil;
+import com.baidu.titan.runtime.InterceptResult;
+import com.baidu.titan.runtime.Interceptable;
+
+import java.io.IOException;
+
+/**
+ * magicfilter白名单更新器
+ * **/
+public class MagicFilterLoader extends BaseResourceLoader {
+
+    public static Interceptable $ic = null;
+
+    public static String remoteUrl = "https://browserkernel.example/adblock/magicfilterv2_white_list.dat?";
+
+    public static String lastModifiedKey = "bd_magicfilter_resource_last_modified";
+
+    protected MagicFilterLoader() {
+    }
+
+    @Override
+    public void onNetError(BdNet net, BdNetTask req, BdNet.NetError error, int responseCode) {
+        Interceptable interceptable = $ic;
+        if (interceptable != null) {
+            Object[] args = new Object[5];
+            args[0] = net;
+            args[1] = req;
+            args[2] = error;
+            args[3] = Integer.valueOf(responseCode);
+            if (interceptable.invokeCommon(11450, this, args) != null) {
+                return;
+            }
+        }
+        BdLog.d("dev_alpha", MagicFilterLoader.class.getSimpleName() + "resource update error");
+    }
+
+    @Override
+    public void onNetComplete(BdNet net, BdNetTask req, String resultData) {
+        Interceptable interceptable = $ic;
+        if (interceptable != null && interceptable.invokeLLL(11451, this, net, req, resultData) != null) {
+            return;
+        }
+        String lastModify = req.getConnection().getHeaderField("Last-Modified");
+        if (lastModify != null) {
+            saveCache(lastModify);
+        }
+
+        String file = getCacheFile();
+        try {
+            // 304时使用本地缓存
+            if (req.getConnection().getResponseCode() == 304) {
+                BdLog.d("dev_beta", MagicFilterLoader.class.getSimpleName() + "resource not modified");
+                byte[] cache = BdFileUtils.readFile(getContext(), file);
+                if (cache != null) {
+                    if (getListener() != null) {
+                        getListener().onResourceReady(new String(cache));
+                    }
+                } else {
+                    saveCache(null);
+                }
+            } else if (resultData != null) {
+                BdFileUtils.writeFile(getContext(), resultData.getBytes(), file);
+                if (getListener() != null) {
+                    getListener().onResourceReady(resultData);
+                }
+            }
+
+        } catch (IOException e) {
+            BdLog.i(e);
+        }
+    }
+
+    @Override
+    public boolean isCacheValid() {
+        Interceptable interceptable = $ic;
+        if (interceptable != null) {
+            InterceptResult result = interceptable.invokeV(11455, this);
+            if (result != null) {
+                return result.booleanValue;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    protected String getCacheDir() {
+        Interceptable interceptable = $ic;
+        if (interceptable != null) {
+            InterceptResult result = interceptable.invokeV(11456, this);
+            if (result != null) {
+                return (String) result.objValue;
+            }
+        }
+        String url;
+        try {
+            url = BdZeusUtil.processUrl(remoteUrl,
+                    BdSailor.getInstance().getAppContext());
+        } catch (Exception e) {
+            url = remoteUrl;
+        }
+        return url;
+    }
+
+    @Override
+    protected String getCacheKey() {
+        Interceptable interceptable = $ic;
+        if (interceptable != null) {
+            InterceptResult result = interceptable.invokeV(11457, this);
+            if (result != null) {
+                return (String) result.objValue;
+            }
+        }
+        return lastModifiedKey;
+    }
+
+    @Override
+    protected String getCacheFile() {
+        Interceptable interceptable = $ic;
+        if (interceptable != null) {
+            InterceptResult result = interceptable.invokeV(11458, this);
+            if (result != null) {
+                return (String) result.objValue;
+            }
+        }
+        return "sailor_magicfilter_whitelist.dat";
+    }
+}

@@ -1,0 +1,22 @@
+package com.baidu.browser.sailor.feature.ssl;
+
+import android.content.DialogInterface;
+
+import com.baidu.browser.sailor.webkit.BdWebView;
+
+public class PageInfoClickListener implements DialogInterface.OnClickListener {
+
+    public final SslWarningFeature feature;
+    public final BdWebView webView;
+
+    public PageInfoClickListener(SslWarningFeature feature, BdWebView webView) {
+        this.feature = feature;
+        this.webView = webView;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        SslWarningFeature.forwardShowPageInfo(feature, webView, true);
+    }
+
+}

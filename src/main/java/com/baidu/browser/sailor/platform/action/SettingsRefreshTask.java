@@ -1,0 +1,24 @@
+package com.baidu.browser.sailor.platform.action;
+
+import com.baidu.titan.runtime.Interceptable;
+
+/**
+ * Task that only asks the MemoryMonitor to check memory; the host it holds is never read here.
+ */
+public class SettingsRefreshTask implements Runnable {
+    public static Interceptable $ic;
+
+    public final MultiWebViewControl host;
+
+    public SettingsRefreshTask(MultiWebViewControl host) {
+        this.host = host;
+    }
+
+    @Override
+    public void run() {
+        Interceptable interceptable = $ic;
+        if (interceptable == null || interceptable.invokeV(13376, this) == null) {
+            MemoryMonitor.getInstance().checkMemory();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.baidu.browser.sailor.platform.monitor;
+
+/**
+ * Schema唤起数据
+ *
+ */
+public class PageHistoryRecord implements MonitorRecord {
+
+    public final PageMonitor2 owner;
+    public final String url;
+    public final String payload;
+
+    public PageHistoryRecord(PageMonitor2 owner, String url, String payload) {
+        this.owner = owner;
+        this.url = url;
+        this.payload = payload;
+    }
+
+    @Override
+    public int getType() {
+        return MonitorCodes.SCHEMA_INVOKE;
+    }
+
+    @Override
+    public String getUrl() {
+        return url;
+    }
+
+    @Override
+    public String toJson() {
+        // Returns the payload built by PageMonitor2 unchanged: a JSON object of schema records
+        // keyed by index.
+        return payload;
+    }
+}

@@ -1,0 +1,89 @@
+package com.baidu.browser.sailor.util;
+
+import android.content.Context;
+
+import com.baidu.browser.sailor.BdSailor;
+import com.baidu.webkit.sdk.WebViewFactory;
+
+/**
+ * Subclasses name the cache directory, key and file; loads run as a CacheTask that reports back
+ * through this loader.
+ */
+public abstract class BaseResourceLoader implements CacheTask.TaskCallback {
+  public Context context = WebViewFactory.getContext();
+  public ResourceListener listener;
+
+  protected BaseResourceLoader() {}
+
+  protected abstract String getCacheDir();
+
+  protected abstract String getCacheKey();
+
+  protected abstract String getCacheFile();
+
+  private boolean isCacheValid() {
+    return BackTipsCallback.isFileValid(getCacheFile());
+  }
+
+  /**
+   * Sizes outside 0..2 and a missing app context are ignored silently, so no task starts.
+   */
+  public void load(int size) {
+    if (size < 0 || size > 2) {
+      return;
+    }
+    Context context = BdSailor.getInstance().getAppContext();
+    if (context == null) {
+      return;
+    }
+    CacheTask task = new CacheTask(context, getCacheDir(), size);
+    task.setCallback(this);
+    BackTipsCallback.execute(task);
+  }
+
+  public void setListener(ResourceListener listener) {
+    this.listener = listener;
+  }
+
+  public void reload() {
+    if (BdSailor.getInstance().getAppContext() == null) {
+      return;
+    }
+    CacheTask task = new CacheTask(BdSailor.getInstance().getAppContext(), getCacheDir());
+    task.setCallback(this);
+    BackTipsCallback.execute(task);
+  }
+
+  @Override
+  public String getCachedContent() {
+    String contents = readCache();
+    if (contents == null) {
+      return null;
+    }
+    if (isCacheValid()) {
+      return contents;
+    }
+    return null;
+  }
+
+  public ResourceListener getListener() {
+    return listener;
+  }
+
+  protected void saveCache(String contents) {
+    BackTipsCallback.writeCache(getCacheKey(), contents);
+  }
+
+  protected Context getContext(){
+    return context;
+  }
+
+  protected String readCache() {
+    return BackTipsCallback.readCache(getCacheKey());
+  }
+
+  public static interface ResourceListener {
+    public void onResourceReady(String content);
+  }
+
+}

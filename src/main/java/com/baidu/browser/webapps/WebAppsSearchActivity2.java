@@ -1,0 +1,4 @@
+package com.baidu.browser.webapps;
+
+public class WebAppsSearchActivity2 extends WebAppsSearchActivity {
+}

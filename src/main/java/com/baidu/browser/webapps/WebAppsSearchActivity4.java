@@ -1,0 +1,4 @@
+package com.baidu.browser.webapps;
+
+public class WebAppsSearchActivity4 extends WebAppsSearchActivity {
+}

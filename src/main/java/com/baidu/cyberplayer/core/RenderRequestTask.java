@@ -1,0 +1,25 @@
+package com.baidu.cyberplayer.core;
+
+import com.baidu.titan.runtime.Interceptable;
+
+/**
+ * Despite its name this is a render-request callback, not a Runnable. Each request becomes a
+ * requestRender call on the owning surface.
+ */
+public class RenderRequestTask implements HwSurface.RenderRequestCallback {
+    public static Interceptable $ic;
+    public final HwPlayerSurface owner;
+
+    public RenderRequestTask(HwPlayerSurface owner) {
+        this.owner = owner;
+    }
+    
+    @Override
+    public void onRenderRequested() {
+        Interceptable interceptable = $ic;
+        if (interceptable != null && interceptable.invokeV(16018, this) != null) {
+            return;
+        }
+        owner.requestRender();
+    }
+}

@@ -1,0 +1,4 @@
+package com.baidu.cyberplayer.utils;
+
+public class HttpDownloader extends HttpConnection {
+}

@@ -1,0 +1,70 @@
+package com.baidu.cyberplayer.utils;
+
+/**
+ * mantains a Http response.
+ * 
+ */
+public class HttpResponse2 extends HttpBuffer {
+    public boolean parsed = false;
+
+    public HttpResponse2(byte[] text, int buflen, int len) {
+        super(text, buflen, len);
+    }
+
+    /**
+     * parses the status line and the headers once.
+     */
+    @Override
+    public void parse() {
+        if (!parsed) {
+            String[] lines = getLines();
+            for (int i = 0; i < lines.length; i++) {
+                if (i == 0) {
+                    String statusLine = lines[0].trim();
+                    int pos1 = statusLine.indexOf(' ');
+                    int pos2 = statusLine.indexOf(' ', pos1 + 1);
+                    if (pos2 > 0) {
+
+                        statusCode = Integer.parseInt(statusLine.substring(pos1, pos2).trim());
+                    } else {
+
+                        statusCode = Integer.parseInt(statusLine.substring(pos1 + 1));
+                    }
+
+                } else if (lines[i].startsWith("Content-Length:")) {
+                    hasContentLength = true;
+                    int pos = lines[i].lastIndexOf(':') + 1;
+                    contentLength = Long.parseLong(lines[i].substring(pos).trim());
+                } else if (lines[i].startsWith("Content-Range: bytes")) {
+                    int pos1 = 0;
+                    int pos2 = 0;
+                    if (lines[i].indexOf('*') < 0) {
+                        pos1 = lines[i].indexOf("bytes ") + 6;
+                        pos2 = lines[i].indexOf('-', pos1);
+                        rangeStart = Long.parseLong(lines[i].substring(pos1, pos2).trim());
+                    }
+
+                    pos1 = lines[i].indexOf('/') + 1;
+                    totalLength = Long.parseLong(lines[i].substring(pos1).trim());
+
+                } else if (lines[i].startsWith("Content-Type")) {
+                    int pos = lines[i].indexOf(':') + 1;
+                    contentType = lines[i].substring(pos).trim();
+                } else if (lines[i].startsWith("Location:") || lines[i].startsWith("location:")) {
+                    int pos = lines[i].indexOf(':') + 1;
+                    location = lines[i].substring(pos).trim();
+                }
+            }
+
+            if (statusCode == 200) {
+                totalLength = contentLength;
+            }
+            if (statusCode == 206) {
+                totalLength = totalLength == 0 ? contentLength : totalLength;
+            }
+
+            parsed = true;
+        }
+    }
+
+}

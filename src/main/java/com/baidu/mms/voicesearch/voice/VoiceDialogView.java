@@ -1,0 +1,77 @@
+package com.baidu.mms.voicesearch.voice;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.voice.VoiceRecognitionCallback;
+import com.baidu.mms.voicesearch.voice.view.inputdialogview.NetWorkBroadcastReceiver;
+import com.baidu.mms.voicesearch.voice.view.inputdialogview.InputDialogCallback2;
+
+/**
+ * Contract for the dialog view. One implementing object receives recognition callbacks, network
+ * change notices and input dialog callbacks through the interfaces it extends.
+ */
+public interface VoiceDialogView<T extends VoiceBaseView> extends VoiceRecognitionCallback, NetWorkBroadcastReceiver.NetworkChangeListener, InputDialogCallback2 {
+
+    int getCurrentState();
+
+    /**
+     * Returns the presenter, typed by T, which is bounded to VoiceBaseView.
+     */
+    T getPresenter();
+
+    void hideLoading();
+
+    boolean isCanceled();
+
+    boolean isListening();
+
+    boolean isNetworkAvailable();
+
+    boolean isPaused();
+
+    boolean isReady();
+
+    /**
+     * The strict flag selects between two checks that the implementation decides.
+     */
+    boolean isRecording(boolean strict);
+
+    boolean isShowing();
+
+    boolean isSpeaking();
+
+    boolean onTouchEvent(View view, MotionEvent motionEvent);
+
+    void setButtonPressed(boolean pressed);
+
+    void setCancelable(boolean cancelable);
+
+    void setDialogVisible(boolean visible);
+
+    void setListening(boolean listening);
+
+    void setMicEnabled(boolean enabled);
+
+    void setResultShown(boolean shown);
+
+    boolean setSpeakingEnabled(boolean enabled);
+
+    /**
+     * The force flag is passed through to the implementation.
+     */
+    void setStatus(int status, boolean force);
+
+    void setVolumeLevel(int level);
+
+    void showError(int errorCode);
+
+    void showIdle();
+
+    void showLoading();
+
+    void startAnimation();
+
+    void dismissDialog();
+
+}

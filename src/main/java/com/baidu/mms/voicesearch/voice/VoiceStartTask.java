@@ -1,0 +1,31 @@
+package com.baidu.mms.voicesearch.voice;
+
+import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.utils.NormalTask;
+import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.voice.VoiceRecognitionManager;
+import com.baidu.titan.runtime.InterceptResult;
+import com.baidu.titan.runtime.Interceptable;
+
+/**
+ * Task queued by showLoading that prepares the recognition manager on the main looper.
+ */
+public class VoiceStartTask extends NormalTask {
+    public static Interceptable $ic;
+    public final BasePresenter presenter;
+
+    public VoiceStartTask(BasePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public boolean doTask() {
+        Interceptable interceptable = $ic;
+        if (interceptable != null) {
+            InterceptResult invokeV = interceptable.invokeV(29560, this);
+            if (invokeV != null) {
+                return invokeV.booleanValue;
+            }
+        }
+        VoiceRecognitionManager.getInstance().prepare();
+        return super.doTask();
+    }
+}

@@ -1,0 +1,42 @@
+package com.baidu.mms.voicesearch.voice.utils;
+
+import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.utils.NormalTask;
+
+/**
+ * the task that passes the received bytes and the owner's parameters to the
+ * downloader
+ */
+public class VoiceDispatchTask extends NormalTask {
+
+    /**
+     * The owner's fields are read only when the task runs on the async working loop.
+     */
+    public final VoiceRequestCallback owner;
+
+    public final byte[] audioData;
+
+    /**
+     * instances a new object with the response and configuration info
+     *
+     * @param owner     the owner object that stores the configuration info
+     * @param audioData the received byte data
+     */
+    public VoiceDispatchTask(VoiceRequestCallback owner, final byte[] audioData) {
+        this.owner = owner;
+        this.audioData = audioData;
+    }
+
+    /**
+     * appKey, appVersion and sessionId fill the argument positions that VoiceUploadTask fills with
+     * url, dirPath and fileName.
+     */
+    @Override
+    public boolean doTask() {
+        // hand the received bytes over to the downloader
+        FileDownloader.downloadTaggedFile(owner.appKey, owner.appVersion, owner.sessionId,
+                audioData, owner.callback);
+
+        return super.doTask();
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.baidu.mms.voicesearch.voice.view.inputdialogview;
+
+public class ReceiverSupport {
+}

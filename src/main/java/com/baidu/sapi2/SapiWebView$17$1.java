@@ -1,0 +1,27 @@
+package com.baidu.sapi2;
+
+import com.baidu.titan.runtime.Interceptable;
+
+/**
+ * Forwards the picked image data to the pending page prompt.
+ */
+public class SapiWebView$17$1 extends SapiWebView.PickPhotoResult {
+    public static Interceptable $ic;
+    public final SapiWebView$17 interpreter;
+
+    public SapiWebView$17$1(SapiWebView$17 sapiWebView$17) {
+        sapiWebView$17.webView.super();
+        this.interpreter = sapiWebView$17;
+    }
+
+    @Override
+    public void setImageData(String str) {
+        Interceptable interceptable = $ic;
+        if (interceptable == null || interceptable.invokeL(31978, this, str) == null) {
+            // If no prompt is pending, the data is dropped.
+            if (SapiWebView.getPromptResult(this.interpreter.webView) != null) {
+                SapiWebView.getPromptResult(this.interpreter.webView).confirm(str);
+            }
+        }
+    }
+}

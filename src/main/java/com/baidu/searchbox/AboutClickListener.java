@@ -1,0 +1,33 @@
+package com.baidu.searchbox;
+
+import android.os.SystemClock;
+import android.view.View;
+
+import com.baidu.android.ext.widget.toast.ToastBuilder;
+import com.baidu.searchbox.util.UidViewHelper;
+import com.baidu.searchbox.util.UrlProcessor;
+import com.baidu.titan.runtime.Interceptable;
+
+public class AboutClickListener implements View.OnClickListener {
+    public static Interceptable $ic;
+    public final AboutActivity activity;
+
+    public AboutClickListener(AboutActivity aboutActivity) {
+        this.activity = aboutActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        Interceptable interceptable = $ic;
+        if (interceptable == null || interceptable.invokeL(44774, this, view) == null) {
+            // Shift the click history and record this click; acts once the oldest recorded click is within the last second.
+            System.arraycopy(AboutActivity.getClickTimes(this.activity), 1, AboutActivity.getClickTimes(this.activity), 0, AboutActivity.getClickTimes(this.activity).length - 1);
+            AboutActivity.getClickTimes(this.activity)[AboutActivity.getClickTimes(this.activity).length - 1] = SystemClock.uptimeMillis();
+            if (AboutActivity.getClickTimes(this.activity)[0] >= SystemClock.uptimeMillis() - 1000) {
+                String uid = UrlProcessor.getInstance(view.getContext()).getUid();
+                UidViewHelper.getInstance(view.getContext()).setText(uid);
+                ToastBuilder.create(view.getContext().getApplicationContext(), "").show();
+            }
+        }
+    }
+}

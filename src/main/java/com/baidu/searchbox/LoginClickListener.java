@@ -1,0 +1,26 @@
+package com.baidu.searchbox;
+
+import android.view.View;
+
+import com.baidu.searchbox.clickrank.StatisticsHelper;
+
+public class LoginClickListener implements View.OnClickListener {
+    public final HandleSSOActivity activity;
+
+    public LoginClickListener(HandleSSOActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // When logged in, the scope string is stored before authorize() reads it, and event 016101
+        // is recorded. Otherwise login starts and no event is recorded.
+        if (HandleSSOActivity.getLoginManager(this.activity).isLogin()) {
+            HandleSSOActivity.setScope(this.activity, HandleSSOActivity.getScopeString(this.activity));
+            HandleSSOActivity.authorize(this.activity);
+            StatisticsHelper.onEvent(this.activity.getApplicationContext(), "016101");
+            return;
+        }
+        HandleSSOActivity.triggerLogin(this.activity);
+    }
+}

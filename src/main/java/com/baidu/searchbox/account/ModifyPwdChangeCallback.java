@@ -1,0 +1,38 @@
+package com.baidu.searchbox.account;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.baidu.android.app.account.UserxHelper;
+import com.baidu.android.app.account.utils.LogoutParams;
+import com.baidu.android.ext.widget.toast.ToastBuilder;
+import com.baidu.sapi2.SapiWebView;
+import com.baidu.searchbox.AppContextHolder;
+import com.baidu.searchbox.R;
+
+public class ModifyPwdChangeCallback implements SapiWebView.ChangePwdCallback {
+    public final ModifyPwdActivity activity;
+
+    public ModifyPwdChangeCallback(ModifyPwdActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess() {
+        // A caller-supplied toast text is used when present. A null or empty text falls back to
+        // the default success string.
+        if (!TextUtils.isEmpty(ModifyPwdActivity.getModifySuccessToast(activity))) {
+            ToastBuilder.makeText(AppContextHolder.getAppContext(), ModifyPwdActivity.getModifySuccessToast(activity))
+                    .show();
+        } else {
+            ToastBuilder.makeTextRes(AppContextHolder.getAppContext(), R.string.account_modifypwd_success)
+                    .show();
+        }
+        // After a successful change the session is logged out, tagged with the source modify_pwd,
+        // before RESULT_OK is returned.
+        LogoutParams params = new LogoutParams.Builder().setLogoutSrc(new UserxHelper.UserAccountActionItem(UserxHelper.UserAccountAction.LOGOUT, "native", "modify_pwd")).build();
+        ModifyPwdActivity.getLoginManager(activity).logout(params);
+        activity.setResult(Activity.RESULT_OK);
+        activity.finish();
+    }
+}

@@ -1,0 +1,20 @@
+package com.baidu.searchbox.account;
+
+import com.baidu.sapi2.SapiWebView;
+
+/**
+ * Sends the web view's back action to OperationRecordActivity.goBackFrom.
+ */
+public class OperationRecordBackCallback implements SapiWebView.OnBackCallback {
+
+    public final OperationRecordActivity activity;
+
+    public OperationRecordBackCallback(OperationRecordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onBack() {
+        OperationRecordActivity.goBackFrom(activity);
+    }
+}

@@ -1,0 +1,19 @@
+package com.baidu.searchbox.account.im;
+
+import com.baidu.searchbox.R;
+
+public class DeleteGroupMemberSuccessRunnable implements Runnable {
+    public final DeleteGroupMemberCallback callback;
+
+    public DeleteGroupMemberSuccessRunnable(DeleteGroupMemberCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        // Shows the success toast, then closes the member list.
+        callback.activity.toastNormal(
+                callback.activity.getResources().getString(R.string.delete_member_success));
+        callback.activity.finish();
+    }
+}

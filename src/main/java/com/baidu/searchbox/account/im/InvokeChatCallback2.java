@@ -1,0 +1,28 @@
+package com.baidu.searchbox.account.im;
+
+import com.baidu.searchbox.AppContextHolder;
+import com.baidu.searchbox.R;
+import com.baidu.searchbox.plugins.helper.PluginInvoker2;
+import com.baidu.searchbox.util.Utility;
+
+/**
+ * Result of invoking the chat plugin. A nonzero code shows the failure toast and reports onFail.
+ * Zero reports onSuccess, but only when a callback is set.
+ */
+public class InvokeChatCallback2 implements PluginInvoker2.PluginInvokeCallback {
+    public final EnterGroupJsInterface owner;
+
+    public InvokeChatCallback2(EnterGroupJsInterface owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult(int code) {
+        if (code != 0) {
+            Utility.showToast(AppContextHolder.getAppContext(), AppContextHolder.getAppContext().getResources().getString(R.string.account_invoke_chat_fail));
+            owner.mInvokeCallback.onFail();
+        } else if (owner.mInvokeCallback != null) {
+            owner.mInvokeCallback.onSuccess();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.baidu.searchbox.account.im;
+
+public class InvokeChatTask2 implements Runnable {
+    public final LoginStateListener2 listener;
+
+    public InvokeChatTask2(LoginStateListener2 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        // mUK and jsCallback are read when the task runs, not when it is created.
+        listener.owner.invokeChat(listener.owner.mUK,"",listener.owner.jsCallback);
+    }
+}

@@ -1,0 +1,22 @@
+package com.baidu.searchbox.account.im;
+
+/**
+ * Show progress bar.
+ * 
+ */
+public class ShowRemarkProgressRunnable implements Runnable {
+    public final GroupRemarkNameActivity mActivity;
+    public final boolean mShowProgress;
+    
+    public ShowRemarkProgressRunnable(GroupRemarkNameActivity activity, boolean show) {
+        this.mActivity = activity;
+        this.mShowProgress = show;
+    }
+    
+    /**
+     * The show flag is fixed at construction, so each state change needs a new instance.
+     */
+    public void run() {
+        this.mActivity.showProgressBar(this.mShowProgress);
+    }
+}

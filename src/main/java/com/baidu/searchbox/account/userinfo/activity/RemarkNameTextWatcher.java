@@ -1,0 +1,51 @@
+package com.baidu.searchbox.account.userinfo.activity;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+
+import com.baidu.android.common.logging.Log;
+import com.baidu.searchbox.common.CommonUtils2;
+
+public class RemarkNameTextWatcher implements TextWatcher {
+    public final AccountRemarkNameActivity activity;
+
+    public RemarkNameTextWatcher(AccountRemarkNameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        // Null or empty text hides the clear button; only non-empty text is length-checked.
+        if (TextUtils.isEmpty(charSequence)) {
+            AccountRemarkNameActivity.getClearButton(activity).setVisibility(View.GONE);
+        } else {
+            AccountRemarkNameActivity.getClearButton(activity).setVisibility(View.VISIBLE);
+            try {
+                // Drop the last typed character once the text grows past 12 length units
+                int len = CommonUtils2.StreamUtils.getTextLength(charSequence.toString());
+                if (len > 12) {
+                    // setText fires this watcher again with the shorter text, so the check repeats
+                    // until the length is 12 or less.
+                    AccountRemarkNameActivity.getRemarkEditText(activity).setText(charSequence.subSequence(0, charSequence.length() - 1));
+                    AccountRemarkNameActivity.getRemarkEditText(activity).setSelection(charSequence.length() - 1);
+                }
+            } catch (Exception e) {
+                if (AccountRemarkNameActivity.DEBUG) {
+                    Log.e("AccountRemarkNameActivity", "onTextChanged");
+                }
+            }
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+
+    }
+}

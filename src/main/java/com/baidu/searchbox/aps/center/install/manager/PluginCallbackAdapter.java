@@ -1,0 +1,38 @@
+package com.baidu.searchbox.aps.center.install.manager;
+
+import com.baidu.searchbox.aps.net.base.IResponseHandler;
+import com.baidu.searchbox.aps.net.base.NetResponseItem;
+
+import java.util.List;
+
+public class PluginCallbackAdapter extends IResponseHandler.ResponseCallback {
+    public final PluginInstallManager2 manager;
+    public final PluginInstallCallback2 callback;
+
+    public PluginCallbackAdapter(PluginInstallManager2 manager,
+        PluginInstallCallback2 callback) {
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+    public void handleListResponse(int status, List<NetResponseItem<String>> responseItems,
+                                   List<String> list) {
+        callback.onResult(10, new int[0]);
+    }
+
+    @Override
+    public void handleNetException(int statusCode) {
+        callback.onResult(10, new int[0]);
+    }
+
+    @Override
+    public void handleNoResponse(int statusCode, List responseItems) {
+        callback.onResult(10, new int[0]);
+    }
+
+    @Override
+    public void handleResponse(int statusCode, List responseItems, Object result) {
+        handleListResponse(statusCode, responseItems, (List) result);
+    }
+
+}

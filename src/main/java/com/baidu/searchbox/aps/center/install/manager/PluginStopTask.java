@@ -1,0 +1,18 @@
+package com.baidu.searchbox.aps.center.install.manager;
+
+public class PluginStopTask implements Runnable {
+    public final PluginInstallManager2 manager;
+    public final String pluginName;
+
+    public PluginStopTask(PluginInstallManager2 manager, String pluginName) {
+        this.manager = manager;
+        this.pluginName = pluginName;
+    }
+
+    @Override
+    public void run() {
+        PluginDispatcher
+                .getInstance(PluginInstallManager2.getContext(manager))
+                .dispatch(pluginName, 4, null);
+    }
+}

@@ -1,0 +1,42 @@
+package com.baidu.searchbox.bookmark;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import com.baidu.searchbox.bookmark.favor.BookmarkFragment;
+
+/**
+ * 收藏页面的 Tab 适配器
+ */
+public class BookmarkPagerAdapter extends FragmentPagerAdapter {
+    public final BookmarkActivity mActivity;
+
+    public BookmarkPagerAdapter(BookmarkActivity context, FragmentManager fm) {
+        super(fm);
+        mActivity = context;
+    }
+
+    @Override
+    public int getCount() {
+        return BookmarkActivity.getTabHost(mActivity).getTabCount();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        Fragment fragment = null;
+        switch (position) {
+            case 0:
+                if (BookmarkActivity.getBookmarkFragment(mActivity) == null) {
+                    BookmarkActivity.setBookmarkFragment(mActivity, BookmarkFragment.newInstance());
+                    BookmarkActivity.getBookmarkFragment(mActivity).setArguments(
+                            BookmarkActivity.getFragmentArguments(mActivity));
+                    BookmarkActivity.getBookmarkFragment(mActivity).setListener(mActivity);
+                    BookmarkActivity.getBookmarkFragment(mActivity).setPresenter(mActivity);
+                }
+                fragment = BookmarkActivity.getBookmarkFragment(mActivity);
+                break;
+        }
+        return fragment;
+    }
+}

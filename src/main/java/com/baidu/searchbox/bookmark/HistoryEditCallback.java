@@ -1,0 +1,19 @@
+package com.baidu.searchbox.bookmark;
+
+import com.baidu.searchbox.bookmark.adapter.BookmarkCursorAdapter;
+
+/**
+ * Edit-mode actions and button-enable toggles for the history list.
+ */
+public interface HistoryEditCallback {
+    void onEditModeEnter();
+    void onSelectAll();
+    void onSelectNone();
+    void onBatchDelete();
+    void onBatchMove();
+    void onItemSelected(BookmarkCursorAdapter adapter);
+    void setSelectAllEnabled(boolean enabled);
+    void setDeleteEnabled(boolean enabled);
+    void setMoveEnabled(boolean enabled);
+    void setEditEnabled(boolean enabled);
+}

@@ -1,0 +1,34 @@
+package com.baidu.searchbox.bookmark.history;
+
+import android.content.DialogInterface;
+
+import com.baidu.searchbox.bookmark.BookmarkUbcReporter;
+import com.baidu.searchbox.sync.business.history.VisitHistoryManager;
+
+/**
+ * 确认删除全部记录的按钮监听
+ */
+public class ClearHistoryConfirmListener implements DialogInterface.OnClickListener {
+
+    public final HistoryFragment controller;
+
+    public ClearHistoryConfirmListener(HistoryFragment controller) {
+        this.controller = controller;
+    }
+
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        HistoryFragment.getLoadingDialog(controller).show();
+        // Clears all visit history in one call. The loading dialog around it is shown and
+        // dismissed within this same click handler.
+        VisitHistoryManager.getInstance().clearHistory();
+        HistoryFragment.getLoadingDialog(controller).dismiss();
+        if (HistoryFragment.getEditCallback(controller) != null) {
+            // Both host callbacks run, in this order, and only when a callback is set.
+            HistoryFragment.getEditCallback(controller).onEditModeEnter();
+            HistoryFragment.getEditCallback(controller).onBatchMove();
+        }
+        BookmarkUbcReporter.reportFromEvent("HistabClk", "clean_history");
+    }
+}

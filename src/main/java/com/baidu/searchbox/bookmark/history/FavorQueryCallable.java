@@ -1,0 +1,29 @@
+package com.baidu.searchbox.bookmark.history;
+
+import com.baidu.searchbox.sync.business.favor.db.FavorDbHelper;
+
+import java.util.ArrayList;
+
+import rx.f_2;
+
+/**
+ * Looks up which of the given history keys are favorites, for HistoryFragment.checkFavorStatus.
+ */
+public class FavorQueryCallable implements rx.functions.d {
+    public final HistoryFragment fragment;
+    public final ArrayList urls;
+
+    public FavorQueryCallable(HistoryFragment fragment, ArrayList urls) {
+        this.fragment = fragment;
+        this.urls = urls;
+    }
+
+    @Override
+    public Object call() {
+        return queryFavorUrls();
+    }
+
+    public f_2<ArrayList<String>> queryFavorUrls() {
+        return f_2.bi(FavorDbHelper.queryFavorUrls(null, urls));
+    }
+}

@@ -1,0 +1,44 @@
+package com.baidu.searchbox.bookmark.history;
+
+import android.content.DialogInterface;
+
+import com.baidu.searchbox.bookmark.BookmarkUbcReporter;
+
+import java.util.ArrayList;
+import java.util.Set;
+
+import rx.f_2;
+
+/**
+ * 确认删除多项记录的按钮监听
+ */
+public class MultiDeleteConfirmListener implements DialogInterface.OnClickListener {
+
+    public final HistoryFragment controller;
+
+    public MultiDeleteConfirmListener(HistoryFragment controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Without an adapter nothing is deleted and no loading dialog appears, but the event below
+        // is still reported.
+        if (HistoryFragment.getAdapter(controller) != null) {
+            HistoryFragment.getLoadingDialog(controller).show();
+            // 获取选中项目地址
+            Set<String> selected = HistoryFragment.getAdapter(controller).getSelectedKeys();
+            // The selection is copied into a new list, so the deletion works on what was selected
+            // at confirm time. MultiDeleteFunc does the deletes, and MultiDeleteDoneAction
+            // dismisses the loading dialog shown above.
+            final ArrayList<String> urls = new ArrayList<String>(selected);
+            // 提交删除并显示进度
+            f_2.bi("")
+                    .b(rx.f.a_2.cdX())
+                    .c(new MultiDeleteFunc(this, urls))
+                    .a(rx.a.b.a_2.ccv())
+                    .c(new MultiDeleteDoneAction(this));
+        }
+        BookmarkUbcReporter.reportFromEvent("HistabClk", "multi_delete");
+    }
+}

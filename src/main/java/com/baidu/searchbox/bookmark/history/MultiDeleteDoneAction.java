@@ -1,0 +1,34 @@
+package com.baidu.searchbox.bookmark.history;
+
+import rx.functions.Action1;
+
+/**
+ * 多项删除后续动作
+ */
+public class MultiDeleteDoneAction implements Action1<Boolean> {
+
+    public final MultiDeleteConfirmListener parent;
+
+    public MultiDeleteDoneAction(MultiDeleteConfirmListener parent) {
+        this.parent = parent;
+    }
+
+
+    @Override
+    public void call(Boolean ok) {
+        onDeleteFinished(ok);
+    }
+
+    /**
+     * 多项删除完成后的动作
+     */
+    public void onDeleteFinished(Boolean ok) {
+        // Dismisses the loading dialog shown by the confirm listener. This runs the same way
+        // whatever ok holds, since ok is not inspected.
+        HistoryFragment.getLoadingDialog(parent.controller).dismiss();
+        if (HistoryFragment.getEditCallback(parent.controller) != null) {
+            HistoryFragment.getEditCallback(parent.controller).onEditModeEnter();
+            HistoryFragment.getEditCallback(parent.controller).onBatchMove();
+        }
+    }
+}

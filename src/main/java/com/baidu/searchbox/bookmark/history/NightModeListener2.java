@@ -1,0 +1,18 @@
+package com.baidu.searchbox.bookmark.history;
+
+import com.baidu.searchbox.skin.listener.NightModeListener;
+
+public class NightModeListener2 implements NightModeListener {
+
+    public final HistorySearchFragment fragment;
+
+    public NightModeListener2(HistorySearchFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onNightModeChanged(boolean nightMode) {
+        // Reapplies the backgrounds and redraws the rows so the list picks up the new mode.
+        fragment.setPageResources();
+    }
+}

@@ -1,0 +1,17 @@
+package com.baidu.searchbox.comic;
+
+import android.view.View;
+
+public class RefreshClickListener implements View.OnClickListener {
+    public final ComicHomeActivity homeActivity;
+
+    public RefreshClickListener(ComicHomeActivity homeActivity) {
+        this.homeActivity = homeActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only leaves edit mode; despite the class name, nothing is reloaded here.
+        homeActivity.exitEditMode();
+    }
+}

@@ -1,0 +1,405 @@
+package com.baidu.searchbox.comic.reader;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.baidu.android.ext.widget.toast.ToastBuilder;
+import com.baidu.searchbox.LightBrowserActivityStandard;
+import com.baidu.searchbox.R;
+import com.baidu.searchbox.comic.ComicRechargeActivity;
+import com.baidu.searchbox.comic.model.ChapterProgress;
+import com.baidu.searchbox.comic.model.ComicChapter2;
+import com.baidu.searchbox.comic.network.ChapterBuyRequester;
+import com.baidu.searchbox.comic.network.PurchaseRequester;
+import com.baidu.searchbox.comic.utils.ComicHelper;
+import com.baidu.searchbox.common.CommonUtils2;
+import com.baidu.searchbox.config.AppConfig;
+import com.baidu.searchbox.util.Utility;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ComicNativeReaderActivity extends ComicReaderBaseActivity
+        implements ReaderEventListener, ReaderActionCallback {
+
+    public int pendingCount = 0;
+    public Set<Integer> loadingPages = new HashSet<Integer>();
+    public final Object mLock = new Object();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        floatBar.setBook(comicBook);
+
+        if (CommonUtils2.NetworkUtils.isNetworkConnected(this)) {
+            loadChapters();
+        } else {
+            // no network
+            contentView.setState(1);
+        }
+    }
+
+    public NativeReaderContentView contentView;
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        String action = intent.getStringExtra("flag");
+        String data = intent.getStringExtra("params");
+
+        // Both the "flag" and "params" extras must be non-empty, or the intent is ignored.
+        if (TextUtils.isEmpty(action) || TextUtils.isEmpty(data)) {
+            return;
+        }
+
+        switch(action) {
+            case "buyresult":
+                try {
+                    JSONObject result = new JSONObject(data);
+                    // A missing "result" defaults to "0", so only an explicit "1" reloads the
+                    // chapters.
+                    String buyResult = result.optString("result", "0");
+                    if ("1".equals(buyResult)) {
+                        loadChapters();
+                        refreshOnUiThread(R.string.comic_bookshelf_auto_add);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                break;
+            case "cancel_auto_buy":
+                try {
+                    // The params are a JSON array of book ids. Auto-buy is turned off if the
+                    // current book appears anywhere in it, and repeated ids change nothing.
+                    // Malformed JSON is logged and ignored.
+                    JSONArray books = new JSONArray(data);
+                    for (int i = 0; i < books.length(); i++) {
+                        if (books.getString(i).equals(comicBook.bookId)) {
+                            comicBook.setAutoBuy(false);
+                        }
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void changeOrientation(int value) {
+        int precontentwidth = CommonUtils2.DisplayUtils.getDisplayWidth(this);
+        int precontentheight = CommonUtils2.DisplayUtils.getDisplayHeight(this);
+        super.changeOrientation(value);
+        if (precontentwidth == precontentheight) {
+            contentView.setOrientation(value);
+            // Hides the loading view 500 ms later, after the orientation change.
+            refreshDelayed();
+        } else {
+            // The display size is read before super.changeOrientation() runs. When width equals
+            // height the orientation is applied at once. Otherwise the work is retried after 100
+            // ms with the old width, and pendingCount records how many retries have been
+            // scheduled.
+            Utility.runOnUiThread(new OrientationRetryRunnable(this, precontentwidth, value), 100);
+            pendingCount ++;
+        }
+    }
+
+    private void loadChapters() {
+        // show the loading state while the book is requested
+        setReaderState(2);
+        requestBook(new ComicLoadCallback(this));
+    }
+
+    private void setReaderState(int state) {
+        contentView.setState(state);
+    }
+
+    @Override
+    protected void onBookLoaded() {
+        loadChapters();
+    }
+
+    @Override
+    public void onChapterSelected(int chapterIndex) {
+        super.onChapterSelected(chapterIndex);
+        ComicChapter2 chapter = comicBook.getChapter(chapterIndex);
+        comicBook.setCurrentChapter(chapter);
+
+        refreshContentView();
+        // Zoom is reset after the new chapter is posted, so the new chapter opens unzoomed.
+        contentView.resetZoom();
+    }
+
+    @Override
+    public void goNextChapter() {
+        super.goNextChapter();
+        refreshContentView();
+        contentView.resetZoom();
+    }
+
+    @Override
+    public void goPreChapter() {
+        super.goPreChapter();
+        refreshContentView();
+        contentView.resetZoom();
+    }
+
+    @Override
+    protected void initReaderViews() {
+        contentView = new NativeReaderContentView(this, turnMode, orientation, getSourceFromSlog());
+        contentView.setLoadingView(mLoadingView);
+        contentView.setErrorView(networkErrorView);
+        contentView.setContentChangeListener(this);
+        contentView.setBottomBarListener(this);
+        contentView.setPurchaseListener(this);
+        contentView.setBook(comicBook);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        // Index 0 puts the content view below every other child of rootLayout.
+        rootLayout.addView(contentView, 0, layoutParams);
+        if (!CommonUtils2.NetworkUtils.isNetworkConnected(this)) {
+            contentView.setState(1);
+        }
+    }
+
+    @Override
+    protected void onChapterChanged(ComicChapter2 selectedChapter) {
+    }
+
+    @Override
+    protected void setReaderVisible(boolean visible) {
+        // contentView stays null until initReaderViews() assigns it. Scrolling is turned off while
+        // the bars are visible.
+        if (contentView != null) {
+            contentView.setCanScroll(!visible);
+        }
+    }
+
+    @Override
+    protected void onTurnModeUpdated(int turnMode) {
+        if (contentView != null) {
+            contentView.setTurnMode(turnMode);
+        }
+    }
+
+    @Override
+    public void seekToPage(int page) {
+        if (contentView != null) {
+            contentView.jumpToImage(page);
+        }
+    }
+
+    protected void refreshContentView() {
+        // The refresh is posted to the UI thread, so this method can be called from any thread.
+        Utility.runOnUiThread(new ChapterFetchRunnable(this));
+    }
+
+    private void refreshDelayed() {
+        Utility.runOnUiThread(new ReaderHideLoadingRunnable(this), 500);
+    }
+
+    @Override
+    public void onContentLoaded() {
+        handleContentLoaded();
+    }
+
+    @Override
+    public void onPageChanged(int position) {
+        if (comicBook.shouldLoadChapter(position)) {
+            // request each chapter only once
+            synchronized (mLock) {
+                if (loadingPages.contains(position))
+                    return;
+                loadingPages.add(position);
+            }
+            // This block is reached only when shouldLoadChapter(position) is true. The "0" passed
+            // here differs from the "1" used in onChapterSelected(ComicChapter2).
+            ComicChapter2 chapter = comicBook.findChapter(position);
+            new ChapterBuyRequester(this, comicBook.bookId, chapter, "0")
+                    .execute(new PageLoadCallback(this, chapter, position));
+
+        }
+    }
+
+    private void showAutoBuyHint() {
+        Resources resources = getResources();
+        (ToastBuilder.make(ComicNativeReaderActivity.this, R.string.comic_nareader_auto_buy_hint))
+                .setButtonText(resources.getString(R.string.comic_nareader_auto_buy_set))
+                .setDuration(5)
+                .setButtonClickListener(new ToastClickListener(this)).show();
+    }
+
+
+    @Override
+    public void onLoadStarted() {
+        ChapterProgress progress = comicBook.getProgress();
+
+        // The float bar is hidden on the last chapter. On any other chapter the overlays are told
+        // about the progress first, then the bar is shown again.
+        if (comicBook.isLastChapter(progress.index)){
+            floatBar.setVisibility(View.GONE);
+        } else {
+            for (ChapterChangeCallback view : overlayViews) {
+                view.onChapterChanged(progress);
+            }
+            if (floatBar.getVisibility() == View.GONE) {
+                floatBar.setVisibility(View.VISIBLE);
+            }
+        }
+
+        isBookSaved(progress);
+    }
+
+    @Override
+    public void onLoadFinished() {
+        setBarsVisible(false);
+    }
+
+    @Override
+    public void onProgressChanged(int progress) {
+        // When offline, the reader state is left unchanged and nothing reloads.
+        if (!CommonUtils2.NetworkUtils.isNetworkConnected(this)) {
+            return;
+        }
+        setReaderState(2);
+
+        // The current chapter is switched only when the progress names a different chapter. The
+        // content view is refreshed either way.
+        if (progress != comicBook.getProgress().index) {
+            ComicChapter2 chapter = comicBook.findChapter(progress);
+            comicBook.setCurrentChapter(chapter);
+
+        }
+        refreshContentView();
+    }
+
+    @Override
+    public void setMenuVisible(boolean isNextChapter) {
+        if (isNextChapter) {
+            JSONObject extra = new JSONObject();
+            try {
+                extra.put("autoClose", "1");
+                ComicRechargeActivity.launchWithParams(this, 1, extra.toString());
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else {
+            showPurchaseProgress();
+            // Only the chapter at the current progress index is bought, and the book's current
+            // auto-buy setting is passed along.
+            int chapters[] = new int[1];
+            chapters[0] = comicBook.getProgress().index;
+            PurchaseRequester request = new PurchaseRequester(this, comicBook,
+                    PurchaseRequester.PurchaseType.CHAPTER, chapters, comicBook.isAutoBuy());
+            request.execute(new PurchaseCallback(this));
+        }
+    }
+
+    @Override
+    public void onPrevEdge() {
+        int chapterIndex = comicBook.getProgress().index;
+        Intent intent = new Intent();
+        ComponentName comp = new ComponentName(this, LightBrowserActivityStandard.class);
+        intent.setComponent(comp);
+        String url = AppConfig.HelpUrlProvider.buildComicUrl(comicBook.bookId, "test", chapterIndex);
+        intent.putExtra("url", url);
+        intent.putExtra("append", "1");
+        intent.putExtra("menumode", "3");
+        intent.putExtra("slog", ComicHelper.buildSimpleTimeJson("usercenter", "TBD"));
+        Utility.startActivitySafely(this, intent);
+    }
+
+    @Override
+    public void onNextEdge() {
+        if (CommonUtils2.NetworkUtils.isNetworkConnected(this)) {
+            // not enough balance: recharge first
+            if (comicBook.getBookPrice() > comicBook.getBalance()) {
+                JSONObject extra = new JSONObject();
+                try {
+                    extra.put("autoClose", "1");
+                    ComicRechargeActivity.launchWithParams(this, 2, extra.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            } else {
+                PurchaseRequester request = new PurchaseRequester(this, comicBook,
+                        PurchaseRequester.PurchaseType.BOOK, null, false);
+                showPurchaseProgress();
+                request.execute(new PurchaseCallback2(this));
+            }
+        }
+    }
+
+    private void showPurchaseProgress() {
+        Utility.runOnUiThread(new BuyingToastTask(this));
+    }
+
+    private void refreshAfterBuy() {
+        Utility.runOnUiThread(new HideToastTask(this));
+    }
+
+    private void showBuyFailed() {
+        ComicHelper.showToastLong(this, R.string.comic_buy_fail);
+    }
+
+
+    @Override
+    public void onChapterSelected(ComicChapter2 chapter) {
+        if (CommonUtils2.NetworkUtils.isNetworkConnected(this)) {
+            setReaderState(2);
+            new ChapterBuyRequester(this, comicBook.bookId, chapter, "1")
+                    .execute(new AdRequestCallback(this));
+        }
+    }
+
+    private void showBuyResult() {
+        if (comicBook.isInBookshelf()) {
+            ComicHelper.showToast(this, R.string.comic_buy_success);
+        } else {
+            refreshOnUiThread(R.string.comic_bookshelf_buy_and_auto_add);
+        }
+    }
+
+    @Override
+    public void onMenuToggle() {
+        loadChapters();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        switch (requestCode){
+            case 1:
+                // Request code 1 comes from setMenuVisible(true) and 2 from onNextEdge(). Each
+                // case acts only on result code 0.
+                if (resultCode == Integer.valueOf("0")) {
+                    setMenuVisible(false);
+                }
+                break;
+            case 2:
+                if (resultCode == Integer.valueOf("0")) {
+                    int coinCount = data.getIntExtra("rechargeValue", 0);
+                    // The recharged coins are added to the stored balance before the price is
+                    // checked again. For example, a balance of 30 plus 50 coins gives 80. A price
+                    // of 100 then fails, while a price of 80 goes ahead.
+                    int balanceAfterBuy = comicBook.getBalance() + coinCount;
+                    comicBook.setBalance(balanceAfterBuy);
+                    if (comicBook.getBookPrice() > balanceAfterBuy) {
+                        showBuyFailed();
+                    } else {
+                        // onNextEdge() checks the network and the price again before it buys.
+                        onNextEdge();
+                    }
+                }
+                break;
+        }
+    }
+}

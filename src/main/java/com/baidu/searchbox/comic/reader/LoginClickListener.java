@@ -1,0 +1,40 @@
+package com.baidu.searchbox.comic.reader;
+
+import android.view.View;
+
+import com.baidu.android.app.account.BoxAccountManager;
+import com.baidu.android.app.account.BoxAccountManagerFactory;
+import com.baidu.android.app.account.UserxHelper;
+import com.baidu.android.app.account.utils.LoginParams;
+
+/**
+ * Listener for login button
+ */
+public class LoginClickListener implements View.OnClickListener {
+
+    public final NativeReaderContentView.PageRecyclerView
+            .LoginViewHolder parentHolder;
+    public final NativeReaderContentView.PageRecyclerView owner;
+
+    public LoginClickListener(NativeReaderContentView.PageRecyclerView.LoginViewHolder holder,
+                              NativeReaderContentView.PageRecyclerView parentOut) {
+        parentHolder = holder;
+        owner = parentOut;
+    }
+
+    @Override
+    public void onClick(View v) {
+        final BoxAccountManager accountManager = BoxAccountManagerFactory
+                .getBoxAccountManager(NativeReaderContentView.PageRecyclerView.getContext2(parentHolder.owner));
+        // The login source is tagged as a LOGIN action with "native" and "comic".
+        LoginParams loginParams = new LoginParams.Builder().setLoginSrc(
+                new UserxHelper.UserAccountActionItem(UserxHelper.UserAccountAction.LOGIN,
+                        "native", "comic")).build();
+        // Registered before login() so it is already in place for any status change the login
+        // causes. Each click adds another listener.
+        accountManager.addLoginStatusChangedListener(new NativeReaderContentView$NativeReaderRecyclerView$NoLoginViewHolder$1$1(this, accountManager));
+        accountManager.login(NativeReaderContentView.PageRecyclerView.getContext2(parentHolder.owner), loginParams);
+        // The click is logged with no extra parameters, right after login is started.
+        ReaderUtils.logClickWithParam("loginpage", null);
+    }
+}

@@ -1,0 +1,7 @@
+package com.baidu.searchbox.comic.reader;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ReaderDefaults {
+}

@@ -1,0 +1,16 @@
+package com.baidu.searchbox.comic.reader;
+
+/**
+ * Callbacks for loading progress and page changes in the reader.
+ */
+public interface ReaderEventListener {
+    void onLoadStarted();
+
+    void onLoadFinished();
+
+    void onContentLoaded();
+
+    void onProgressChanged(int progress);
+
+    void onPageChanged(int position);
+}

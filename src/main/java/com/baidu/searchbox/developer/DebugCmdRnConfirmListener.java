@@ -1,0 +1,28 @@
+package com.baidu.searchbox.developer;
+
+import android.content.DialogInterface;
+
+import com.baidu.searchbox.util.Utility;
+import com.baidu.titan.runtime.Interceptable;
+
+/**
+ * Positive-button handler for the dialog built by DebugCmdRnClickListener. It reaches the activity
+ * through that listener.
+ */
+public class DebugCmdRnConfirmListener implements DialogInterface.OnClickListener {
+    public static Interceptable $ic;
+    public final DebugCmdRnClickListener clickListener;
+
+    public DebugCmdRnConfirmListener(DebugCmdRnClickListener debugCmdRnClickListener) {
+        this.clickListener = debugCmdRnClickListener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        Interceptable interceptable = $ic;
+        if (interceptable == null || interceptable.invokeLI(46155, this, dialog, which) == null) {
+            // The command is fetched again at confirm time, not taken from the dialog text.
+            Utility.invokeCommand(DebugCmdActivity.getContext(this.clickListener.activity), DebugCmdActivity.getSkinCenterCommand(this.clickListener.activity));
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.baidu.searchbox.developer;
+
+import android.view.View;
+
+import com.baidu.android.ext.widget.toast.ToastBuilder;
+import com.baidu.searchbox.AppContextHolder;
+import com.baidu.titan.runtime.Interceptable;
+
+/**
+ * Shows a toast telling the user to use Debug mode. The activity field is never read.
+ */
+public class DebugPluginUnavailableClickListener implements View.OnClickListener {
+    public static Interceptable $ic;
+    public final DebugPluginActivity activity;
+
+    public DebugPluginUnavailableClickListener(DebugPluginActivity debugPluginActivity) {
+        this.activity = debugPluginActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Interceptable interceptable = $ic;
+        if (interceptable == null || interceptable.invokeL(46170, this, v) == null) {
+            ToastBuilder.makeText(AppContextHolder.getAppContext(), "请在Debug模式下使用").setDuration(3).show();
+        }
+    }
+}

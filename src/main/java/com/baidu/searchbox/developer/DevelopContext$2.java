@@ -1,0 +1,20 @@
+package com.baidu.searchbox.developer;
+
+import android.content.pm.IPackageDataObserver;
+import android.os.RemoteException;
+import android.util.Log;
+
+public class DevelopContext$2 extends IPackageDataObserver.Stub {
+    public final DevelopInfoProvider developInfoProvider;
+
+    public DevelopContext$2(DevelopInfoProvider developInfoProvider2) {
+        this.developInfoProvider = developInfoProvider2;
+    }
+
+    @Override // android.content.pm.IPackageDataObserver
+    public void onRemoveCompleted(String packageName, boolean succeeded) throws RemoteException {
+        if (DevelopInfoProvider.DEBUG) {
+            Log.e("", "succeeded: " + succeeded);
+        }
+    }
+}

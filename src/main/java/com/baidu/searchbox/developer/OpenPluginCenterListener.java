@@ -1,0 +1,24 @@
+package com.baidu.searchbox.developer;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * 打开插件中心调试页面
+ */
+public class OpenPluginCenterListener implements View.OnClickListener {
+
+    public final AboutSettingsActivity activity;
+
+    public OpenPluginCenterListener(AboutSettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Starts the plugin center debug screen with an explicit intent from the settings
+        // activity.
+        Intent intent = new Intent(activity, DebugPluginCenterActivity.class);
+        activity.startActivity(intent);
+    }
+}

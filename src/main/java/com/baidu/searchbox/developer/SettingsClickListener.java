@@ -1,0 +1,19 @@
+package com.baidu.searchbox.developer;
+
+import android.view.View;
+
+import com.baidu.searchbox.clickrank.StatisticPoster;
+
+public class SettingsClickListener implements View.OnClickListener {
+    public final AboutSettingsActivity activity;
+
+    public SettingsClickListener(AboutSettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View v) {
+        // Same action as DevelopInfoProvider.focusView, using the clicked view's context.
+        StatisticPoster.getInstance(v.getContext()).scheduleForceSend();
+    }
+}

@@ -1,0 +1,41 @@
+package com.baidu.searchbox.developer.ui;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import com.baidu.searchbox.util.Utility;
+import com.baidu.titan.runtime.Interceptable;
+
+/**
+ * Saves the four cloud hybrid text fields in one commit, so they are stored together, then shows a
+ * confirmation toast.
+ */
+public class CloudHybridSaveListener implements View.OnClickListener {
+    public static Interceptable $ic;
+    public final DebugPanelView host;
+
+    public CloudHybridSaveListener(DebugPanelView host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Interceptable interceptable = $ic;
+        if (interceptable != null && interceptable.invokeL(46727, this, v) != null) {
+            return;
+        }
+        SharedPreferences.Editor sp = PreferenceManager
+                .getDefaultSharedPreferences(DebugPanelView.getContextOf(host).getApplicationContext())
+                .edit();
+        // Each value is trimmed, so a field holding only spaces is stored as an empty string
+        // rather than skipped.
+        sp.putString("KEY_CLOUD_HYBRID_HOST", DebugPanelView.getCloudHybridHostEdit(host).getText().toString().trim());
+        sp.putString("KEY_CLOUD_HYBRID_NID", DebugPanelView.getCloudHybridNidEdit(host).getText().toString().trim());
+        sp.putString("KEY_CLOUD_HYBRID_IMG", DebugPanelView.getCloudHybridImgEdit(host).getText().toString().trim());
+        sp.putString("KEY_VIDEO_IFRAME_URL", DebugPanelView.getVideoIframeUrlEdit(host).getText().toString().trim());
+        // All four keys are written together, and only after every field has been read.
+        sp.commit();
+        Utility.showSingleToast(DebugPanelView.getContextOf(host).getApplicationContext(), "Cloud Hybrid环境配置成功");
+    }
+}

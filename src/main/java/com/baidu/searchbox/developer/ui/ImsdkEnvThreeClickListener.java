@@ -1,0 +1,34 @@
+package com.baidu.searchbox.developer.ui;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import com.baidu.searchbox.util.ResourceUtils3;
+import com.baidu.titan.runtime.Interceptable;
+
+/**
+ * Same as the zero-value listener, but it writes the value 3 to the same key.
+ */
+public class ImsdkEnvThreeClickListener implements android.view.View.OnClickListener {
+    public static Interceptable $ic;
+    public final DebugPanelView owner;
+
+    public ImsdkEnvThreeClickListener(DebugPanelView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Interceptable interceptable = $ic;
+        if (interceptable == null || interceptable.invokeL(46667, this, v) == null) {
+            final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(DebugPanelView.getContextOf(owner).getApplicationContext());
+            SharedPreferences.Editor editor = prefs.edit();
+            editor.putInt("KEY_IMSDK_ENV_SWITCH", 3);
+            editor.commit();
+            // Only the stored value changes here; the message asks for a restart before it
+            // applies.
+            ResourceUtils3.showMessage("已切换到环境，重启示例应用后生效", false);
+        }
+    }
+}

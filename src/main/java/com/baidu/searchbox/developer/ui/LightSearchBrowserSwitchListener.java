@@ -1,0 +1,32 @@
+package com.baidu.searchbox.developer.ui;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.widget.CompoundButton;
+
+import com.baidu.titan.runtime.Interceptable;
+
+/**
+ * Stores the state as OPEN_URL_WITH_LIGHT_SEARCH_BROWSER. Nothing here clears the other
+ * OPEN_URL_WITH_* keys, so several can be true at once.
+ */
+public class LightSearchBrowserSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    // set by the Titan hotfix runtime; a patch may take over the calls below
+    public static Interceptable $ic;
+    public final DebugPanelView owner;
+
+    public LightSearchBrowserSwitchListener(DebugPanelView owner2) {
+        this.owner = owner2;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        Interceptable interceptable = $ic;
+        if (interceptable != null && interceptable.invokeLZ(46697, this, buttonView, isChecked) != null) {
+            return;
+        }
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(DebugPanelView.getContextOf(this.owner).getApplicationContext()).edit();
+        editor.putBoolean("OPEN_URL_WITH_LIGHT_SEARCH_BROWSER", isChecked);
+        editor.commit();
+    }
+}

@@ -1,0 +1,17 @@
+package com.baidu.searchbox.developer.ui;
+
+import android.view.View;
+
+import com.baidu.searchbox.tools.ToolsLauncher;
+
+public class ToolAction1ClickListener implements View.OnClickListener {
+    public final DebugBasicOpTab owner;
+    public ToolAction1ClickListener(DebugBasicOpTab owner) {
+        this.owner = owner;
+    }
+    @Override
+    public void onClick(View v) {
+        // Starts tracing using the owner tab's context.
+        ToolsLauncher.startTracing((DebugBasicOpTab.getContext(owner)));
+    }
+}

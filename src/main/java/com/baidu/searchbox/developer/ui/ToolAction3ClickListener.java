@@ -1,0 +1,17 @@
+package com.baidu.searchbox.developer.ui;
+
+import android.view.View;
+
+import com.baidu.searchbox.tools.ToolsLauncher;
+
+public class ToolAction3ClickListener implements View.OnClickListener {
+    public final DebugBasicOpTab owner;
+    public ToolAction3ClickListener(DebugBasicOpTab owner) {
+        this.owner = owner;
+    }
+    @Override
+    public void onClick(View v) {
+        // Opens the tools panel using the owner tab's context.
+        ToolsLauncher.showPanel(DebugBasicOpTab.getContext(owner));
+    }
+}

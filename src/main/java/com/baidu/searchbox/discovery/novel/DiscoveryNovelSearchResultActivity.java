@@ -1,0 +1,4 @@
+package com.baidu.searchbox.discovery.novel;
+
+public class DiscoveryNovelSearchResultActivity extends DiscoveryNovelSecondActivity {
+}

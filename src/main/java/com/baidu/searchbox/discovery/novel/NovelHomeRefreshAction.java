@@ -1,0 +1,34 @@
+package com.baidu.searchbox.discovery.novel;
+
+import com.baidu.titan.runtime.Interceptable;
+
+import rx.functions.Action1;
+
+/**
+ * Rx action for RefreshEvent. It refreshes the first tab only when tab 0 is current and the first
+ * tab exists; otherwise the event is dropped. A payload of another type throws ClassCastException
+ * in call.
+ */
+public class NovelHomeRefreshAction implements Action1 {
+    // Titan hotfix hook; a non-null result from it replaces the method body
+    public static Interceptable $ic;
+    public final NovelHomeActivity activity;
+
+    public NovelHomeRefreshAction(NovelHomeActivity novelHomeActivity) {
+        this.activity = novelHomeActivity;
+    }
+
+    @Override
+    public void call(Object obj) {
+        onTabEvent((NovelHomeActivity.RefreshEvent) obj);
+    }
+
+    public void onTabEvent(NovelHomeActivity.RefreshEvent refreshEvent) {
+        Interceptable interceptable = $ic;
+        if (interceptable == null || interceptable.invokeL(48490, this, refreshEvent) == null) {
+            if (NovelHomeActivity.getCurrentTabIndex(this.activity) == 0 && NovelHomeActivity.getFirstTab(this.activity) != null) {
+                NovelHomeActivity.getFirstTab(this.activity).refresh();
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.baidu.searchbox.discovery.novel.view.pay;
+
+public class ContentLayoutRunnable implements Runnable {
+
+    public final PayPreviewManager view;
+
+    public ContentLayoutRunnable(PayPreviewManager view) {
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        // Must run after layout so the measured height is known. A 600 px view with 40 px lines
+        // gives 15 lines; integer division drops any partial line.
+        int lineHeight = PayPreviewManager.getContentView(view).getLineHeight();
+        int totalHeight = PayPreviewManager.getContentView(view).getMeasuredHeight();
+        int num = totalHeight / lineHeight;
+        PayPreviewManager.getContentView(view).setMaxLines(num);
+        PayPreviewManager.getContentView(view).setText(PayPreviewManager.getChapter(view).getContent());
+    }
+}

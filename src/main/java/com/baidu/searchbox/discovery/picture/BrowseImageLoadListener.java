@@ -1,0 +1,54 @@
+package com.baidu.searchbox.discovery.picture;
+
+import android.text.TextUtils;
+
+import com.baidu.searchbox.home.PerformanceFlowUtil;
+import com.facebook.imagepipeline.g.d;
+
+/**
+ * Closes the performance and picture flows once the current picture has loaded, and logs the
+ * picture type.
+ */
+public class BrowseImageLoadListener implements LightPictureBrowseActivity.PictureEventListener {
+    public final LightPictureBrowseActivity browseActivity;
+
+    public BrowseImageLoadListener(LightPictureBrowseActivity browseActivity) {
+        this.browseActivity = browseActivity;
+    }
+
+    @Override
+    public void onEvent(String currentUrl, Object obj) {
+        // Events for any url other than the current one are ignored, so loads for other pages do
+        // not end the flows.
+        if (TextUtils.equals(LightPictureBrowseActivity.getCurrentUrl(browseActivity), currentUrl)) {
+            // Event "10" is added to both flows before their shared value is set and each flow is
+            // ended.
+            PerformanceFlowUtil.addEvent("10");
+            PictureFlowUtil.addEvent("10");
+            String performanceValue = PerformanceFlowUtil.buildEventJson(
+                    "landing_page",
+                    "picture_light",
+                    LightPictureBrowseActivity.getCurrentUrl(browseActivity), "", "feed", null,
+                    PerformanceFlowUtil.buildNetworkInfo(
+                            browseActivity,
+                            LightPictureBrowseActivity.getCurrentUrl(browseActivity),
+                            LightPictureBrowseActivity.pendingSlog));
+            PerformanceFlowUtil.setValue(performanceValue);
+            PerformanceFlowUtil.endFlow();
+            PictureFlowUtil.setValue(performanceValue);
+            PictureFlowUtil.endFlow();
+            // A d instance is logged as "pic", an a_2 instance as "gif", and anything else,
+            // including null, with an empty type. The index logged is the initial one.
+            if (obj != null && obj instanceof d) {
+                LightPictureBrowseActivity.logClickEvent(browseActivity, "pic",
+                        LightPictureBrowseActivity.getInitialIndex(browseActivity));
+            } else if (obj != null && obj instanceof com.facebook.imagepipeline.g.a_2) {
+                LightPictureBrowseActivity.logClickEvent(browseActivity, "gif",
+                        LightPictureBrowseActivity.getInitialIndex(browseActivity));
+            } else {
+                LightPictureBrowseActivity.logClickEvent(browseActivity, "",
+                        LightPictureBrowseActivity.getInitialIndex(browseActivity));
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.baidu.searchbox.discovery.picture;
+
+import com.baidu.searchbox.feed.model.FeedItemGroup;
+
+/**
+ * UI hooks that the picture browse logic drives on its host screen.
+ */
+public interface PictureBrowseCallback {
+    void showTitle(String title);
+
+    void showSubtitle(String subtitle);
+
+    void showPageCount(int pageCount);
+
+    void showPageIndex(int pageIndex);
+
+    void bindFeedItem(FeedItemGroup feedItem);
+
+    void finishActivity();
+
+    void refreshView();
+}

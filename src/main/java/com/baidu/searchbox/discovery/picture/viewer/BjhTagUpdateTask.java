@@ -1,0 +1,33 @@
+package com.baidu.searchbox.discovery.picture.viewer;
+
+import android.util.Log;
+
+import com.baidu.searchbox.AppContextHolder;
+import com.baidu.titan.runtime.Interceptable;
+
+/**
+ * Posted by PictureTagListener. It pauses the current item of the album's view when that view
+ * exists.
+ */
+public class BjhTagUpdateTask implements Runnable {
+    public static Interceptable $ic;
+    public final PictureTagListener owner;
+
+    public BjhTagUpdateTask(PictureTagListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        Interceptable interceptable = $ic;
+        if (interceptable == null || interceptable.invokeV(5385, this) == null) {
+            if (AppContextHolder.DEBUG) {
+                Log.d("updateBjhTagView", "in mBitmapLoadActionListener");
+            }
+            // The inner view may be null, in which case nothing is paused.
+            if (this.owner.pictureView.pictureView != null) {
+                this.owner.pictureView.pictureView.pauseCurrentItem();
+            }
+        }
+    }
+}

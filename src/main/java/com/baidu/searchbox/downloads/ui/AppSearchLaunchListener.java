@@ -1,0 +1,26 @@
+package com.baidu.searchbox.downloads.ui;
+
+import android.util.Log;
+import android.view.View;
+
+import com.baidu.appsearch.lite.AppSearchLiteHelper;
+
+public class AppSearchLaunchListener implements View.OnClickListener {
+    public final DownloadedCategoryAppActivity activity;
+
+    public AppSearchLaunchListener(DownloadedCategoryAppActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The availability check uses the application context and the launch uses the activity.
+        // When the check fails, the click is ignored.
+        if (AppSearchLiteHelper.canLaunchAppSearch(this.activity.getApplicationContext())) {
+            AppSearchLiteHelper.launchAppSearch(this.activity);
+            if (DownloadedCategoryAppActivity.DEBUG) {
+                Log.d("DownloadedCategoryAppActivity", "launch appsearch!");
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.baidu.searchbox.downloads.ui;
+
+/**
+ * Delete task that runs in a separate thread.
+ */
+public class DeletePicsTask implements Runnable {
+    public final DeleteConfirmListener dialogListener;
+    public DeletePicsTask(DeleteConfirmListener dialogListener) {
+        this.dialogListener = dialogListener;
+    }
+
+    @Override
+    public void run() {
+        // The flag is read when the task runs on the worker thread, not when the dialog was
+        // confirmed.
+        PictureCategoryActivity.deleteSelectedItems(dialogListener.activity, PictureCategoryActivity.isLoadingEnabled(dialogListener.activity));
+    }
+}

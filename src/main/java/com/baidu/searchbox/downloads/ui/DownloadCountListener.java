@@ -1,0 +1,20 @@
+package com.baidu.searchbox.downloads.ui;
+
+import com.baidu.appsearch.wrapper.OnDownloadInfoListener;
+
+public class DownloadCountListener implements OnDownloadInfoListener {
+
+    public final DownloadActivityRefreshTask task;
+
+    public DownloadCountListener(DownloadActivityRefreshTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onResult(int count) {
+        int total = DownloadActivity.getDownloadedTotal(task.activity);
+        // The downloaded title shows the local total plus the count reported to this listener.
+        task.activity.updateDownloadedTitle(total + count);
+    }
+
+}

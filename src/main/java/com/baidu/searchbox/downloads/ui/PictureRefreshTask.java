@@ -1,0 +1,21 @@
+package com.baidu.searchbox.downloads.ui;
+
+/**
+ * Rebuilds the picture grid and leaves edit mode.
+ */
+public class PictureRefreshTask implements Runnable {
+    public final PictureCategoryActivity activity;
+
+    public PictureRefreshTask(PictureCategoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Items are rebuilt before the adapter is notified, so the grid sees the new list.
+        PictureCategoryActivity.rebuildGridItems(activity);
+        PictureCategoryActivity.getGridAdapter(activity).notifyDataSetChanged();
+
+        activity.exitEditMode();
+    }
+}

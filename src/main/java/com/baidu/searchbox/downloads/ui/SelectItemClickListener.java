@@ -1,0 +1,21 @@
+package com.baidu.searchbox.downloads.ui;
+
+import android.content.DialogInterface;
+
+public class SelectItemClickListener implements DialogInterface.OnClickListener {
+    public final long taskId;
+    public final PictureCategoryActivity activity;
+
+    public SelectItemClickListener(PictureCategoryActivity activity, long taskId) {
+        this.activity = activity;
+        this.taskId = taskId;
+    }
+
+    @Override
+    public void onClick(final DialogInterface dialog, int which) {
+        // The dialog callback does no work itself. Selection and deletion are posted to the
+        // activity's handler.
+        PictureCategoryActivity.getHandler(activity).post(new SelectItemRunnable(this));
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.baidu.searchbox.downloads.ui;
+
+import java.util.List;
+
+public class SelectItemRunnable implements Runnable {
+    public final SelectItemClickListener listener;
+
+    public SelectItemRunnable(SelectItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        List<DownloadItem> gridItems = PictureCategoryActivity.getGridItems(listener.activity);
+        // Only the first item with a matching id is selected. If none matches, the delete below
+        // still runs on whatever is already selected.
+        for (DownloadItem i : gridItems) {
+            if (i.mId == listener.taskId) {
+                i.setSelected(true);
+                break;
+            }
+        }
+        PictureCategoryActivity.deleteSelectedItems(listener.activity, true);
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.baidu.searchbox.feed.event;
+
+public class ChannelHolder {
+    /**
+     * channelId stays null until a caller assigns it.
+     */
+    public String channelId;
+}

@@ -1,0 +1,19 @@
+package com.baidu.searchbox.feed.model;
+
+import com.baidu.titan.runtime.Interceptable;
+
+import java.util.Map;
+
+/**
+ * Plain state holder; all fields start null or false.
+ */
+public class DislikeState {
+    public static Interceptable $ic;
+    public String reason;
+    public boolean selected;
+    public boolean handled = false;
+    public Map<String, String> extras;
+    public String itemId;
+    public String status;
+    public String type;
+}

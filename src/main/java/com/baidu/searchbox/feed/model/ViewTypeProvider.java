@@ -1,0 +1,8 @@
+package com.baidu.searchbox.feed.model;
+
+/**
+ * Supplies a view type as a string; FeedBaseItem returns "100".
+ */
+public interface ViewTypeProvider {
+    String getViewType();
+}

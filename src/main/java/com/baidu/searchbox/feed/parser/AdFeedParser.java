@@ -1,0 +1,17 @@
+package com.baidu.searchbox.feed.parser;
+
+import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemDataMulti;
+
+import org.json.JSONObject;
+
+/**
+ * Parses ad items into a FeedItemDataMulti built from the item JSON.
+ */
+public class AdFeedParser extends FeedItemParser {
+    @Override
+    public FeedItem2 parseModel(JSONObject jsonObject) {
+        return new FeedItemDataMulti().fromJson(jsonObject);
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.baidu.searchbox.feed.parser;
+
+import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.tabcard.TabImageGroup;
+
+import org.json.JSONObject;
+
+/**
+ * Parses card items into a TabImageGroup built from the item JSON.
+ */
+public class CardFeedParser extends FeedItemParser{
+    @Override
+    public FeedItem2 parseModel(JSONObject jsonObject) {
+        return new TabImageGroup().parseFromJson(jsonObject);
+    }
+}

@@ -1,0 +1,18 @@
+package com.baidu.searchbox.feed.parser;
+
+import com.baidu.searchbox.feed.model.FeedImageTextNews;
+import com.baidu.searchbox.feed.model.FeedItem2;
+
+import org.json.JSONObject;
+
+/**
+ * Parses content items as image-text news built from the item JSON.
+ */
+public class ContentFeedParser extends FeedItemParser {
+    @Override
+    public FeedItem2 parseModel(JSONObject jsonObject) {
+        FeedImageTextNews feedContentItem = new FeedImageTextNews();
+        return feedContentItem.createFromJson(jsonObject);
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.baidu.searchbox.feed.parser;
+
+import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedVideoItem;
+
+import org.json.JSONObject;
+
+public class ImageModelParser extends FeedItemParser {
+
+    @Override
+    public FeedItem2 parseModel(JSONObject json) {
+        // The same JSON is passed both to the FeedVideoItem constructor and to createFromJson.
+        return new FeedVideoItem(json).createFromJson(json);
+    }
+}

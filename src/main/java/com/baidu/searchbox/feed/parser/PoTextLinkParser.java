@@ -1,0 +1,29 @@
+package com.baidu.searchbox.feed.parser;
+
+import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.TagTitleItem;
+import com.baidu.titan.runtime.InterceptResult;
+import com.baidu.titan.runtime.Interceptable;
+
+import org.json.JSONObject;
+
+/**
+ * The factory sends PO_TEXT_LINK here. Each object is parsed into a new TagTitleItem.
+ */
+public class PoTextLinkParser extends FeedItemParser {
+    public static Interceptable $ic;
+
+    @Override // com.baidu.searchbox.feed.parser.FeedItemParser
+    public FeedItem2 parseModel(JSONObject json) {
+        Interceptable interceptable = $ic;
+        // A non-null $ic result is returned unparsed; null continues.
+        if (interceptable != null) {
+            InterceptResult result = interceptable.invokeL(10558, this, json);
+            if (result != null) {
+                return (FeedItem2) result.objValue;
+            }
+        }
+        FeedItem2 item = new TagTitleItem().fromJson(json);
+        return item;
+    }
+}

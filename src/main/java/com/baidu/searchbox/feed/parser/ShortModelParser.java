@@ -1,0 +1,15 @@
+package com.baidu.searchbox.feed.parser;
+
+import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.PromoItemData;
+
+import org.json.JSONObject;
+
+public class ShortModelParser extends FeedItemParser {
+
+    @Override
+    public FeedItem2 parseModel(JSONObject json) {
+        // Builds a PromoItemData from the item JSON, adding nothing itself.
+        return new PromoItemData().createFromJson(json);
+    }
+}

@@ -1,0 +1,29 @@
+package com.baidu.searchbox.feed.parser;
+
+import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.PosterItem;
+import com.baidu.titan.runtime.InterceptResult;
+import com.baidu.titan.runtime.Interceptable;
+
+import org.json.JSONObject;
+
+/**
+ * Serves DIVERSION_VIDEO and the four VIDEO_LAND layouts. All are parsed into a new PosterItem.
+ */
+public class SimpleParser extends FeedItemParser {
+    public static Interceptable $ic;
+
+    @Override // com.baidu.searchbox.feed.parser.FeedItemParser
+    public FeedItem2 parseModel(JSONObject json) {
+        Interceptable interceptable = $ic;
+        // A non-null $ic result is returned unparsed.
+        if (interceptable != null) {
+            InterceptResult result = interceptable.invokeL(10564, this, json);
+            if (result != null) {
+                return (FeedItem2) result.objValue;
+            }
+        }
+        FeedItem2 item = new PosterItem().fromJson(json);
+        return item;
+    }
+}

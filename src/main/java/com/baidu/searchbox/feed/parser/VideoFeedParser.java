@@ -1,0 +1,18 @@
+package com.baidu.searchbox.feed.parser;
+
+import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.model.FeedItemDataHeaderCard;
+
+import org.json.JSONObject;
+
+/**
+ * Parses video items as a FeedItemDataHeaderCard built from the item JSON.
+ */
+public class VideoFeedParser extends FeedItemParser {
+    @Override
+    public FeedItem2 parseModel(JSONObject jsonObject) {
+        FeedItemDataHeaderCard headerCard = new FeedItemDataHeaderCard();
+        return headerCard.fromJson(jsonObject);
+    }
+
+}

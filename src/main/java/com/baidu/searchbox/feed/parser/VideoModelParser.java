@@ -1,0 +1,15 @@
+package com.baidu.searchbox.feed.parser;
+
+import com.baidu.searchbox.feed.model.DownloadAdItemData;
+import com.baidu.searchbox.feed.model.FeedItem2;
+
+import org.json.JSONObject;
+
+public class VideoModelParser extends FeedItemParser {
+
+    @Override
+    public FeedItem2 parseModel(JSONObject json) {
+        // Builds a DownloadAdItemData from the item JSON, adding nothing itself.
+        return new DownloadAdItemData().createFromJson(json);
+    }
+}

@@ -1,0 +1,43 @@
+package com.baidu.searchbox.feed.report;
+
+import java.util.List;
+
+import rx.o;
+
+/**
+ * Runs the feed display report when a value arrives, and clears the reporter's busy flag on
+ * completion or error.
+ */
+public class FeedReportSubscriber extends o {
+
+    public final DisplayReporter reporter;
+    public final List feedList;
+    public final int displayPos;
+
+    public FeedReportSubscriber(DisplayReporter reporter, List feedList, int reportType) {
+        super();
+        this.reporter = reporter;
+        this.feedList = feedList;
+        // reportType is stored here and passed on as the offset argument.
+        displayPos = reportType;
+    }
+
+    @Override
+    public void u(Object value) {
+        this.reportFeed((String) value);
+    }
+
+    @Override
+    public void kG() {
+        DisplayReporter.setTaskFinished(reporter, true);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        DisplayReporter.setTaskFinished(reporter, true);
+    }
+
+    public void reportFeed(String result) {
+        reporter.reportFeedDisplayAction(feedList, displayPos, "display");
+    }
+}

@@ -1,0 +1,27 @@
+package com.baidu.searchbox.feed.tab;
+
+public class ScrollIdleRunnable implements Runnable {
+    public final SlidingTabLayout tabLayout;
+
+    public ScrollIdleRunnable(SlidingTabLayout layout) {
+        this.tabLayout = layout;
+    }
+
+    // Polls the scroll position until it stops changing, then reports the idle state.
+    @Override
+    public void run() {
+        // The selected position field holds the last sampled scrollX here. Two equal samples 500
+        // ms apart mean scrolling has stopped.
+        if (tabLayout.getScrollX() == SlidingTabLayout.getSelectedPosition(tabLayout)) {
+            SlidingTabLayout.setScrollState(tabLayout, "idle");
+            if (SlidingTabLayout.getTabScrollListener(tabLayout) != null) {
+                SlidingTabLayout.getTabScrollListener(tabLayout).onScrollStateChanged(SlidingTabLayout.getScrollState(tabLayout));
+            }
+            SlidingTabLayout.getHandler(tabLayout).removeCallbacks(this);
+        } else {
+            // Record this sample and poll again in 500 ms.
+            SlidingTabLayout.setSelectedPosition(tabLayout, tabLayout.getScrollX());
+            SlidingTabLayout.getHandler(tabLayout).postDelayed(this, 500);
+        }
+    }
+}

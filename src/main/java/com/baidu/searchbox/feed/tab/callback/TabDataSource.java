@@ -1,0 +1,15 @@
+package com.baidu.searchbox.feed.tab.callback;
+
+import com.baidu.searchbox.feed.model.FeedItemData;
+
+import java.util.List;
+
+/**
+ * Read access to the current tab items, as a list or by index.
+ */
+public interface TabDataSource {
+
+    List<FeedItemData> getTabs();
+
+    FeedItemData getTab(int index);
+}

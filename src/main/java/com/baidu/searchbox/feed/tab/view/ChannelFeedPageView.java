@@ -1,0 +1,18 @@
+package com.baidu.searchbox.feed.tab.view;
+
+import com.baidu.searchbox.feed.FeedState;
+import com.baidu.searchbox.feed.tab.model.TabController;
+
+import java.util.Map;
+
+public class ChannelFeedPageView extends FeedPageView2 {
+
+    @Override
+    public boolean isRefreshing() {
+        Map<String, Boolean> map = FeedState.getFeedContext().getChannelRefreshStates();
+        String id = TabController.INSTANCE.getCurrentChannelId();
+        // A channel with no entry counts as not refreshing, and the current channel is read rather
+        // than this page's.
+        return map.containsKey(id) ? map.get(id) : false;
+    }
+}

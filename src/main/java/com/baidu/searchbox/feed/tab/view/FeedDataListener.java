@@ -1,0 +1,27 @@
+package com.baidu.searchbox.feed.tab.view;
+
+import com.baidu.searchbox.feed.data.FeedDataManager;
+import com.baidu.searchbox.feed.model.FeedBaseModel;
+import com.baidu.searchbox.feed.model.FeedConfig;
+
+import java.util.ArrayList;
+
+/**
+ * Feed data load callback
+ */
+public class FeedDataListener implements FeedDataManager.FeedLoadListener {
+
+    public final FeedPageView2 pageView;
+
+    public FeedDataListener(FeedPageView2 pageView) {
+
+        this.pageView = pageView;
+    }
+
+    @Override
+    public void onFeedsLoaded(FeedConfig config, ArrayList<FeedBaseModel> items, int error) {
+        // Every load result goes to handleRefreshResult, failures included, with error passed
+        // through as given.
+        FeedPageView2.handleRefreshResult(pageView, config, items, error);
+    }
+}

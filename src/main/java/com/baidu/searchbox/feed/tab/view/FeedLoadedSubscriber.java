@@ -1,0 +1,50 @@
+package com.baidu.searchbox.feed.tab.view;
+
+import java.util.ArrayList;
+
+import com.baidu.searchbox.feed.FeedState;
+import com.baidu.searchbox.feed.model.FeedBaseModel;
+import com.baidu.titan.runtime.Interceptable;
+
+import rx.functions.Action1;
+
+public class FeedLoadedSubscriber implements Action1<ArrayList<FeedBaseModel>> {
+    public static Interceptable $ic;
+    public final FeedPageView2 pageView;
+
+    public FeedLoadedSubscriber(FeedPageView2 feedPageView2) {
+        this.pageView = feedPageView2;
+    }
+
+    @Override
+    public void call(ArrayList<FeedBaseModel> arrayList) {
+        onFeedLoaded(arrayList);
+    }
+
+    public void onFeedLoaded(ArrayList<FeedBaseModel> arrayList) {
+        Interceptable interceptable = $ic;
+        if (interceptable != null && interceptable.invokeL(12450, this, arrayList) != null) {
+            return;
+        }
+        FeedState.getFeedContext().getCacheLoadMonitor().onCacheLoaded();
+        ArrayList<FeedBaseModel> feeds = this.pageView.feedDataManager.getFeeds();
+        int size = arrayList != null ? arrayList.size() : 0;
+        int size2 = feeds != null ? feeds.size() : 0;
+        // Cached items only seed the list when the cache is non-empty and nothing is loaded yet,
+        // so loaded feeds are never overwritten. The adapter may be null.
+        if (size > 0 && size2 == 0) {
+            this.pageView.feedDataManager.addFeeds(arrayList, false);
+            if (this.pageView.adapter != null) {
+                this.pageView.adapter.notifyDataSetChanged();
+            }
+        }
+        // A null or empty cache saves refresh state (0, -1).
+        if (!(arrayList != null && arrayList.size() > 0)) {
+            this.pageView.feedDataManager.saveRefreshState(0L, -1);
+        }
+        // An expired cache triggers a refresh with source "4", whether or not it was used above.
+        if (this.pageView.feedDataManager.isCacheExpired()) {
+            this.pageView.feedDataManager.refreshFeeds(FeedPageView2.getLoadListener(this.pageView), "4");
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.baidu.searchbox.feed.tab.view;
+
+import com.baidu.searchbox.feed.event.ItemViewHolder;
+
+import rx.functions.Action1;
+
+/**
+ * Forwards ItemViewHolder bus events to the page view
+ */
+public class ItemViewHolderSubscriber implements Action1 {
+    public final FeedPageView2 pageView;
+
+    public ItemViewHolderSubscriber(FeedPageView2 pageView) {
+        this.pageView = pageView;
+    }
+
+    @Override
+    public void call(Object o) {
+        // The cast is unchecked, so only ItemViewHolder events may reach this subscriber.
+        onItemViewHolder((ItemViewHolder) o);
+    }
+
+    public void onItemViewHolder(ItemViewHolder holder) {
+        pageView.handleItemViewHolder(holder);
+    }
+}

@@ -1,0 +1,34 @@
+package com.baidu.searchbox.feed.tab.view;
+
+import com.baidu.android.app.event.RxBus;
+import com.baidu.searchbox.common.util.NetworkUtils;
+import com.baidu.searchbox.feed.event.ListStateHolder;
+import com.baidu.titan.runtime.Interceptable;
+
+import java.util.List;
+
+public class LoadMoreTask implements Runnable {
+    public static Interceptable $ic;
+    public final int endIndex;
+    public final FeedPageView2 pageView;
+    public final int startIndex;
+
+    public LoadMoreTask(FeedPageView2 feedPageView2, int i, int i2) {
+        this.pageView = feedPageView2;
+        this.startIndex = i;
+        this.endIndex = i2;
+    }
+
+    @Override
+    public void run() {
+        Interceptable interceptable = $ic;
+        if (interceptable == null || interceptable.invokeV(12466, this) == null) {
+            // Reads the feed list and Wi-Fi state when the task runs, not when it was created.
+            List buildPreloadItemsOf = FeedPageView2.buildPreloadItemsOf(this.pageView, this.startIndex, this.endIndex, this.pageView.adapter.getFeedList(), NetworkUtils.isWifiNetworkConnected(this.pageView.mContext));
+            // Posts only when there are items to preload.
+            if (buildPreloadItemsOf.size() > 0) {
+                RxBus.unregisterAsync(new ListStateHolder(buildPreloadItemsOf, 2));
+            }
+        }
+    }
+}

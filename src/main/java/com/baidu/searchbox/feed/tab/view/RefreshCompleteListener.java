@@ -1,0 +1,37 @@
+package com.baidu.searchbox.feed.tab.view;
+
+import android.text.TextUtils;
+
+import com.baidu.android.app.event.RxBus;
+import com.baidu.searchbox.feed.data.FeedDataManager;
+import com.baidu.searchbox.feed.event.FeedCommandEvent;
+import com.baidu.searchbox.feed.model.FeedModelGroup;
+import com.baidu.titan.runtime.Interceptable;
+
+public class RefreshCompleteListener implements FeedDataManager.HistoryLoadCallback {
+    public static Interceptable $ic;
+    public final FeedPageView2 presenter;
+
+    public RefreshCompleteListener(FeedPageView2 feedPageView2) {
+        this.presenter = feedPageView2;
+    }
+
+    @Override
+    public void onHistoryLoaded(FeedModelGroup feedModelGroup, int i) {
+        Interceptable interceptable = $ic;
+        if (interceptable == null || interceptable.invokeLI(12447, this, feedModelGroup, i) == null) {
+            // Load status becomes -1 and paging is re-enabled before the group is handled, so the
+            // next scroll to the footer can load more.
+            FeedPageView2.setLoadStatus(this.presenter, -1);
+            FeedPageView2.setHasMoreData(this.presenter, true);
+            FeedPageView2.handleFeedResponse(this.presenter, feedModelGroup, -1);
+            FeedPageView2.getRefreshView(this.presenter).setRefreshSource("");
+            FeedPageView2.setFallbackStartTime(this.presenter, System.currentTimeMillis());
+            FeedPageView2.reportPageInterval(this.presenter);
+            // Only channel "1" sends the "command_restart" command event.
+            if (TextUtils.equals(this.presenter.mChannelId, "1")) {
+                RxBus.unregisterInternal(new FeedCommandEvent("command_restart"));
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.baidu.searchbox.feed.tab.view;
+
+import android.text.TextUtils;
+
+import com.baidu.searchbox.feed.widget.feedflow.LongPullToRefreshView;
+
+/**
+ * long pull to refresh callback
+ */
+public class RefreshListener implements LongPullToRefreshView.OnRefreshListener {
+
+    public final FeedPageView2 pageView;
+
+    public RefreshListener(FeedPageView2 pageView) {
+        this.pageView = pageView;
+    }
+
+    @Override
+    public void onRefresh() {
+        // The cast assumes the refresh view reports its source as a String or null.
+        String refreshSource = (String) FeedPageView2.getRefreshView(pageView).getRefreshSource();
+
+        // With no source from the refresh view, refresh type 1 maps to source "5" and any other
+        // type to "0".
+        if (TextUtils.isEmpty(refreshSource)) {
+            refreshSource = FeedPageView2.getRefreshType(pageView) == 1 ? "5" : "0";
+        }
+
+        pageView.refreshWithSource(FeedPageView2.getRefreshType(pageView), refreshSource);
+    }
+
+    @Override
+    public void onRefreshResultShown() {
+    }
+}

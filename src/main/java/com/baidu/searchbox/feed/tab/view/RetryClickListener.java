@@ -1,0 +1,26 @@
+package com.baidu.searchbox.feed.tab.view;
+
+import android.view.View;
+
+import com.baidu.searchbox.common.util.NetworkUtils;
+import com.baidu.titan.runtime.Interceptable;
+
+public class RetryClickListener implements View.OnClickListener {
+    public static Interceptable $ic;
+    public final FeedPageView2 pageView;
+
+    public RetryClickListener(FeedPageView2 feedPageView2) {
+        this.pageView = feedPageView2;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Interceptable interceptable = $ic;
+        if (interceptable == null || interceptable.invokeL(12468, this, view) == null) {
+            // Refreshes with source "6" on any connection. Taps while offline do nothing.
+            if (NetworkUtils.isNetworkConnected(this.pageView.mContext)) {
+                this.pageView.refreshFeed("6", false);
+            }
+        }
+    }
+}

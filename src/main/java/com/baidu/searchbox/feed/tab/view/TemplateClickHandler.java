@@ -1,0 +1,82 @@
+package com.baidu.searchbox.feed.tab.view;
+
+import android.view.View;
+
+import com.baidu.searchbox.feed.FeedResources;
+import com.baidu.searchbox.feed.FeedState;
+import com.baidu.searchbox.feed.model.FeedBaseModel;
+import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.searchbox.feed.report.ReliabilityStatsManager;
+import com.baidu.searchbox.feed.report.ReportEvent;
+import com.baidu.searchbox.feed.template.FeedTemplate;
+import com.baidu.searchbox.feed.template.FeedTemplateImpl;
+import com.baidu.searchbox.feed.template.interfaces.VideoController;
+
+/**
+ * Template on click listener
+ */
+public class TemplateClickHandler implements FeedTemplateImpl.ChildClickListener {
+
+    public final FeedPageView2.TemplateViewHolder holder;
+    public final FeedPageView2 pageView;
+    public final FeedTemplate templateView;
+
+    public TemplateClickHandler(FeedPageView2.TemplateViewHolder holder, FeedPageView2 pageView, FeedTemplate view) {
+
+        this.holder = holder;
+        this.pageView = pageView;
+        this.templateView = view;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // Read at click time rather than bind time, so the position reflects the latest layout.
+        final int pos = holder.getLayoutPosition();
+        FeedBaseModel item = (FeedBaseModel) v.getTag();
+
+        int id = v.getId();
+        // Order matters: a VideoController view always plays video whatever its id, and the id
+        // checks apply only to other views.
+        if (v instanceof VideoController) {
+            FeedPageView2.playVideo(holder.pageView, templateView, item, pos);
+        } else if (id == FeedResources.IdRes.feed_template_base_delete_id || id == FeedResources.IdRes.tab_video_more_image) {
+            FeedPageView2.showPopupMenu(holder.pageView, item, v, pos);
+        } else if (id == FeedResources.IdRes.feed_template_additional_bar) {
+            FeedPageView2.shareItem(holder.pageView, item);
+        } else if (id == FeedResources.IdRes.feed_template_big_image_banner_btn_id) {
+            FeedPageView2.dislikeItem(holder.pageView, pos, item);
+        } else if (id == FeedResources.IdRes.tab_video_author_image || id == FeedResources.IdRes.tab_video_author_text) {
+            FeedPageView2.reportItemClick(holder.pageView, item, pos);
+        } else if (id == FeedResources.IdRes.feed_tpl_po_text_link_close) {
+            FeedPageView2.TemplateViewHolder.onDislikeClick(holder, item, v, pos);
+        } else {
+            FeedPageView2.onItemClicked(holder.pageView, item, templateView, pos);
+        }
+
+        // This runs after every branch above, so the item's command is invoked on every click.
+        // When there is no item, no itemData, or invokeCommand returns false, a type 18 event is
+        // recorded with code 333. The cast assumes itemData is a FeedItem2.
+        if (item == null || item.itemData == null
+                || !FeedState.getFeedContext().invokeCommand(holder.pageView.mContext, ((FeedItem2) item.itemData).cmd)) {
+            ReportEvent reportEvent = new ReportEvent();
+            reportEvent.type = 18;
+            // description holds the item id, or "null" without an item. message holds the command,
+            // or "command unavailable" when there is none to read.
+            if (item == null) {
+                reportEvent.description = "null";
+                reportEvent.message = "command unavailable";
+            } else {
+                if (item.itemData == null) {
+                    reportEvent.description = item.id;
+                    reportEvent.message = "command unavailable";
+                } else {
+                    reportEvent.description = item.id;
+                    reportEvent.message = (((FeedItem2) item.itemData).cmd);
+                }
+            }
+            ReliabilityStatsManager.createStats("feedflow").addEvent(reportEvent)
+                    .setCode("333").end();
+        }
+    }
+}

@@ -1,0 +1,577 @@
+package com.baidu.searchbox.feed.template;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import com.baidu.android.app.event.EventBusWrapper;
+import com.baidu.android.ext.widget.dialog.CommonAlertDialog;
+import com.baidu.searchbox.common.network.NetworkUtils;
+import com.baidu.searchbox.feed.FeedApp;
+import com.baidu.searchbox.feed.FeedResIds;
+import com.baidu.searchbox.feed.ad.util.AdDownloadListener;
+import com.baidu.searchbox.feed.ad.util.AdDownloadUtils;
+import com.baidu.searchbox.feed.ad.util.StopStatus;
+import com.baidu.searchbox.feed.model.AdDownloadExtra;
+import com.baidu.searchbox.feed.model.FeedAdData;
+import com.baidu.searchbox.feed.model.FeedBaseModel;
+import com.baidu.searchbox.feed.net.ADRequester;
+import com.baidu.searchbox.feed.util.FeedToast;
+
+import java.lang.ref.WeakReference;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import rx.functions.Action1;
+
+class FeedAdOperateDownloadViewHolder extends FeedBaseViewHolder {
+    protected static final boolean debugEnabled = FeedApp.DEBUG;
+    // Counts holders sharing the single package add/remove receiver
+    private static final AtomicInteger registerCount = new AtomicInteger(0);
+    private static final BroadcastReceiver packageReceiver = new PackageEventReceiver();
+    final ButtonClickHandler actionHandler;
+    private final TextView appNameView = ((TextView) findViewById(FeedResIds.ViewIds.feed_ad_operate_download_app_name));
+    private final FeedAdProgressButton progressButton = ((FeedAdProgressButton) findViewById(FeedResIds.ViewIds.feed_ad_operate_progress_button));
+
+    /**
+     * Area strings passed to reportAdAction to tell which part of the bar was clicked.
+     */
+    enum DaArea {
+        IMAGE("image"),
+        OPEN_BUTTON("openbtn"),
+        DOWNLOAD_BUTTON("downloadbtn");
+        
+        public final String area;
+
+        private DaArea(String area2) {
+            this.area = area2;
+        }
+    }
+
+    @Override
+    protected void bindData(FeedBaseModel model, FeedAdBaseView adView, boolean lightMode) {
+        super.bindData(model, adView, lightMode);
+        if (isDataValid(model)) {
+            if (model.data.operate.app != null) {
+                this.appNameView.setText(model.data.operate.app.name);
+                updateTitleColor(model, lightMode);
+            }
+            updateDownloadButton(this, model);
+            return;
+        }
+        if (debugEnabled) {
+            // Debug builds fail fast on a malformed model; release builds leave the views as they
+            // were.
+            throw new IllegalStateException("Data invalid");
+        }
+    }
+
+    private void updateTitleColor(FeedBaseModel model, boolean isLightMode) {
+        int colorId;
+        if (isLightMode) {
+            colorId = model.isRead ? FeedResIds.ColorIds.feed_title_txt_color_cr : FeedResIds.ColorIds.feed_title_txt_color_cu;
+        } else {
+            colorId = model.isRead ? FeedResIds.ColorIds.feed_title_txt_color_nr : FeedResIds.ColorIds.feed_title_txt_color_nu;
+        }
+        this.appNameView.setTextColor(getResources().getColor(colorId));
+        // The TTS highlight has to be applied after the read/unread color so that it wins.
+        if (model.isTtsSupported() && model.ttsState != 0) {
+            this.appNameView.setTextColor(getResources().getColor(FeedResIds.ColorIds.feed_title_tts_high_light));
+        }
+    }
+
+    @Override
+    protected void onAttach() {
+        // Every attached holder subscribes on its own, so one broadcast from the shared receiver
+        // reaches all of them as a PackageEvent.
+        EventBusWrapper.register(this, PackageEvent.class, new PackageEventSubscriber(this));
+        // Only the first attach registers the shared receiver; later holders just raise the count.
+        if (registerCount.getAndIncrement() == 0) {
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction("android.intent.action.PACKAGE_ADDED");
+            intentFilter.addAction("android.intent.action.PACKAGE_REMOVED");
+            // Package broadcasts carry a package: data URI. A filter with no data scheme would not
+            // match them.
+            intentFilter.addDataScheme("package");
+            FeedApp.getAppContext().registerReceiver(packageReceiver, intentFilter);
+        }
+    }
+
+    @Override
+    protected void onDetach() {
+        EventBusWrapper.unregister(this);
+        registerCount.getAndDecrement();
+    }
+
+    @Override
+    protected void onRelease() {
+        // The receiver is unregistered only when the count was positive before this decrement.
+        // Debug builds throw if holders are still counted afterwards.
+        if (registerCount.getAndDecrement() > 0) {
+            FeedApp.getAppContext().unregisterReceiver(packageReceiver);
+        }
+        if (registerCount.get() > 0 && debugEnabled) {
+            throw new IllegalStateException("Mismatch call register & unregister found!");
+        }
+    }
+
+    private static boolean launchDownloadedFile(Context context, String packageName, Uri downloadPath) {
+        return AdDownloadUtils.installApk(FeedApp.getAppContext(), packageName, downloadPath);
+    }
+
+    FeedAdOperateDownloadViewHolder(int viewType, View root) {
+        super(viewType, root);
+        root.setBackgroundColor(getResources().getColor(FeedResIds.ColorIds.feed_ad_download_bar_bg));
+        this.actionHandler = new ButtonActionHandler();
+        this.progressButton.setOnClickListener(new ProgressButtonClickListener(this));
+    }
+
+    private static boolean isDownloadAd(FeedBaseModel model) {
+        return isDataValid(model) && model.data.download != null && model.data.download.info != null && !TextUtils.isEmpty(model.data.download.info.packageName);
+    }
+
+    private static void updateDownloadButton(FeedAdOperateDownloadViewHolder bar, FeedBaseModel model) {
+        // The tag is compared by identity with the model. Once the holder has been rebound to
+        // another item, late download or package updates are dropped so they don't paint another
+        // ad's state.
+        if (bar.getTag() != model) {
+            if (debugEnabled) {
+                Log.e("DownloadViewHolder", "Invalid status, tag & model not match!");
+                return;
+            }
+            return;
+        }
+        FeedAdData.DownloadApp adInfo = model.data.download.info;
+        // While downloading, the button shows the percentage instead of a label.
+        if (adInfo.state.status == AdDownloadExtra.STATUS.STATUS_DOWNLOADING) {
+            bar.progressButton.setProgress(adInfo.state.percent);
+            return;
+        }
+        bar.progressButton.setText(bar.getResources().getString(getButtonTextRes(adInfo.state.status)));
+    }
+
+    private static int getButtonTextRes(AdDownloadExtra.STATUS status) {
+        switch (status) {
+            case STATUS_NONE:
+                return FeedResIds.StringIds.feed_ad_button_download;
+            case STATUS_SUCCESS:
+                return FeedResIds.StringIds.feed_ad_button_install;
+            case STATUS_DOWNLOADING:
+                return FeedResIds.StringIds.feed_ad_button_pause;
+            case STATUS_PAUSED:
+                return FeedResIds.StringIds.feed_ad_button_continue;
+            case STATUS_INSTALL_SUCCESS:
+                return FeedResIds.StringIds.feed_ad_button_open;
+            // Unknown statuses fall back to the download label.
+            default:
+                return FeedResIds.StringIds.feed_ad_button_download;
+        }
+    }
+
+    /**
+     * Click cycle: NONE -> DOWNLOADING -> PAUSED -> DOWNLOADING. SUCCESS and any other status go
+     * to NONE.
+     */
+    private static AdDownloadExtra.STATUS getNextStatus(AdDownloadExtra.STATUS status) {
+        switch (status) {
+            case STATUS_NONE:
+                return AdDownloadExtra.STATUS.STATUS_DOWNLOADING;
+            case STATUS_DOWNLOADING:
+                return AdDownloadExtra.STATUS.STATUS_PAUSED;
+            case STATUS_PAUSED:
+                return AdDownloadExtra.STATUS.STATUS_DOWNLOADING;
+            case STATUS_SUCCESS:
+                return AdDownloadExtra.STATUS.STATUS_NONE;
+            default:
+                return AdDownloadExtra.STATUS.STATUS_NONE;
+        }
+    }
+
+    // Maps a (current, next) status transition to the ad log action code
+    private static String getStatsActionCode(AdDownloadExtra.STATUS current, AdDownloadExtra.STATUS next) {
+        // Examples: (NONE, DOWNLOADING) = "701", (PAUSED, DOWNLOADING) = "703", (any, PAUSED) =
+        // "702", (any, SUCCESS) = "704", (SUCCESS, NONE) = "705", (INSTALL_SUCCESS, NONE) = click.
+        // Other pairs throw in debug and report click in release.
+        switch (next) {
+            case STATUS_NONE:
+                if (current == AdDownloadExtra.STATUS.STATUS_SUCCESS) {
+                    return "705";
+                }
+                if (current == AdDownloadExtra.STATUS.STATUS_INSTALL_SUCCESS) {
+                    return ADRequester.ActionType.CLICK.type;
+                }
+                break;
+            case STATUS_DOWNLOADING:
+                if (current == AdDownloadExtra.STATUS.STATUS_NONE) {
+                    return "701";
+                }
+                if (current == AdDownloadExtra.STATUS.STATUS_PAUSED) {
+                    return "703";
+                }
+                break;
+            case STATUS_PAUSED:
+                return "702";
+            case STATUS_SUCCESS:
+                return "704";
+            default:
+                break;
+        }
+        if (debugEnabled) {
+            throw new IllegalStateException("Invalid (current, next) status pair (" + current + ", " + next + ")");
+        }
+        return ADRequester.ActionType.CLICK.type;
+    }
+
+    private static final class PackageEventReceiver extends BroadcastReceiver {
+        private PackageEventReceiver() {
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent != null) {
+                String action = intent.getAction();
+                if ("android.intent.action.PACKAGE_ADDED".equals(action)) {
+                    String packageName = getPackageNameFromIntent(intent);
+                    if (packageName != null) {
+                        // Codes 1 (added) and 2 (removed) must match the switch in
+                        // PackageEventSubscriber.onPackageEvent.
+                        EventBusWrapper.post(new PackageEvent(packageName, 1));
+                    }
+                } else if ("android.intent.action.PACKAGE_REMOVED".equals(action)) {
+                    String packageName2 = getPackageNameFromIntent(intent);
+                    if (packageName2 != null) {
+                        EventBusWrapper.post(new PackageEvent(packageName2, 2));
+                    }
+                }
+            }
+        }
+
+        private static String getPackageNameFromIntent(Intent intent) {
+            if (intent != null) {
+                Uri uri = intent.getData();
+                if (uri != null) {
+                    // For a package: URI the scheme-specific part is the package name.
+                    return uri.getEncodedSchemeSpecificPart();
+                }
+            }
+            return null;
+        }
+    }
+
+    /**
+     * Holder and handler are held weakly so a running download doesn't keep them alive. Callbacks
+     * arriving after either is gone are ignored. The model is held strongly and keeps receiving
+     * state.
+     */
+    private static final class DownloadListener implements AdDownloadListener {
+        private final FeedAdData.DownloadApp adInfo;
+        private final WeakReference<ButtonActionHandler> handlerRef;
+        private final WeakReference<FeedAdOperateDownloadViewHolder> holderRef;
+        private final FeedBaseModel model;
+        private int retryCount;
+
+        public DownloadListener(ButtonActionHandler handler, FeedAdOperateDownloadViewHolder holder, FeedBaseModel model2) {
+            this.handlerRef = new WeakReference<>(handler);
+            this.holderRef = new WeakReference<>(holder);
+            this.model = model2;
+            this.adInfo = model2.data.download.info;
+            this.retryCount = 0;
+        }
+
+        @Override
+        public void onProgress(Uri downloadPath, int percent) {
+            FeedAdOperateDownloadViewHolder holder = this.holderRef.get();
+            if (holder != null) {
+                if (((ButtonActionHandler) this.handlerRef.get()) == null) {
+                    if (FeedAdOperateDownloadViewHolder.debugEnabled) {
+                        throw new IllegalStateException("Invalid listener?");
+                    }
+                } else if (this.adInfo.state.status != AdDownloadExtra.STATUS.STATUS_PAUSED) {
+                    this.adInfo.state.uri = downloadPath;
+                    this.adInfo.state.status = AdDownloadExtra.STATUS.STATUS_DOWNLOADING;
+                    this.adInfo.state.percent = percent;
+                    this.model.setChanged(true);
+                    FeedAdOperateDownloadViewHolder.updateDownloadButton(holder, this.model);
+                }
+            }
+        }
+
+        @Override
+        public void onStop(StopStatus status) {
+            FeedAdOperateDownloadViewHolder holder = this.holderRef.get();
+            if (holder != null) {
+                ButtonActionHandler handler = (ButtonActionHandler) this.handlerRef.get();
+                if (handler == null) {
+                    if (FeedAdOperateDownloadViewHolder.debugEnabled) {
+                        throw new IllegalStateException("Invalid listener?");
+                    }
+                    return;
+                }
+                // Restart only a failed download on Wi-Fi, and only while this listener has seen
+                // fewer than three stops. Every other stop goes through cancelDownload, which
+                // pauses a running download.
+                boolean needRetry = status == StopStatus.DOWNLOAD_FAIL && NetworkUtils.isWifiConnected(holder.getContext());
+                if (!needRetry || this.retryCount >= 3) {
+                    handler.cancelDownload(holder, this.model);
+                } else {
+                    handler.startDownload(holder, this.model);
+                }
+                this.model.setChanged(true);
+                this.retryCount++;
+            }
+        }
+
+        @Override
+        public void onPause(Uri downloadPath, int totalBytes) {
+            FeedAdOperateDownloadViewHolder holder = this.holderRef.get();
+            if (holder != null) {
+                ButtonActionHandler handler = (ButtonActionHandler) this.handlerRef.get();
+                if (handler == null) {
+                    if (FeedAdOperateDownloadViewHolder.debugEnabled) {
+                        throw new IllegalStateException("Invalid listener?");
+                    }
+                    return;
+                }
+                handler.cancelDownload(holder, this.model);
+                this.model.setChanged(true);
+            }
+        }
+
+        @Override
+        public void onSuccess(Uri downloadPath) {
+            FeedAdOperateDownloadViewHolder holder = this.holderRef.get();
+            if (holder != null) {
+                // The installer is launched before the state is set to 100% / SUCCESS. The log
+                // reports the pair (DOWNLOADING, SUCCESS), i.e. "704".
+                FeedAdOperateDownloadViewHolder.launchDownloadedFile(holder.getContext(), this.adInfo.packageName, downloadPath);
+                this.adInfo.state.percent = 100;
+                this.adInfo.state.status = AdDownloadExtra.STATUS.STATUS_SUCCESS;
+                FeedAdOperateDownloadViewHolder.updateDownloadButton(holder, this.model);
+                FeedBaseViewHolder.reportAdAction(FeedAdOperateDownloadViewHolder.getStatsActionCode(AdDownloadExtra.STATUS.STATUS_DOWNLOADING, AdDownloadExtra.STATUS.STATUS_SUCCESS), DaArea.DOWNLOAD_BUTTON.area, this.model);
+                this.model.setChanged(true);
+            }
+        }
+    }
+
+    static final class ButtonActionHandler implements ButtonClickHandler {
+        ButtonActionHandler() {
+        }
+
+        @Override
+        public void handleClick(FeedBaseViewHolder holder, FeedBaseModel model) {
+            // Only this holder type carries the progress button and download state. Other holders
+            // throw in debug and are ignored in release.
+            if (!(holder instanceof FeedAdOperateDownloadViewHolder)) {
+                if (FeedAdOperateDownloadViewHolder.debugEnabled) {
+                    throw new IllegalStateException("Bar instance invalid");
+                }
+            } else if (FeedBaseViewHolder.isDataValid(model) && FeedAdOperateDownloadViewHolder.isDownloadAd(model)) {
+                dispatchStatus((FeedAdOperateDownloadViewHolder) holder, model);
+            }
+        }
+
+        private void dispatchStatus(FeedAdOperateDownloadViewHolder holder, FeedBaseModel model) {
+            FeedAdData.DownloadApp adInfo = model.data.download.info;
+            switch (adInfo.state.status) {
+                case STATUS_NONE:
+                    onDownloadClick(holder, model);
+                    break;
+                case STATUS_SUCCESS:
+                    onDownloadSuccess(holder, model);
+                    break;
+                case STATUS_DOWNLOADING:
+                    cancelDownload(holder, model);
+                    break;
+                case STATUS_PAUSED:
+                    onDownloadClick(holder, model);
+                    break;
+                case STATUS_INSTALL_SUCCESS:
+                    onOpenClick(holder, model);
+                    break;
+                default:
+                    if (FeedAdOperateDownloadViewHolder.debugEnabled) {
+                        throw new IllegalStateException("Invalid status, add more test");
+                    }
+                    break;
+            }
+            // Checked after dispatch. A successful open leaves INSTALL_SUCCESS and skips
+            // setChanged. Every other path, including a failed open that fell back to downloading,
+            // marks the model changed.
+            if (adInfo.state.status != AdDownloadExtra.STATUS.STATUS_INSTALL_SUCCESS) {
+                model.setChanged(true);
+            }
+        }
+
+        private void onDownloadClick(final FeedAdOperateDownloadViewHolder holder, final FeedBaseModel model) {
+            Context context = holder.getContext();
+            // Captured before startDownload sets DOWNLOADING, so the logged pair uses the status
+            // the user clicked on. For example, PAUSED gives "703".
+            final AdDownloadExtra.STATUS curStatus = model.data.download.info.state.status;
+            // On Wi-Fi the download starts at once. With no network only a toast is shown. On
+            // other networks the user must confirm first, and the report is left to the dialog's
+            // continue listener.
+            if (NetworkUtils.isWifiConnected(context)) {
+                startDownload(holder, model);
+                FeedBaseViewHolder.reportAdAction(FeedAdOperateDownloadViewHolder.getStatsActionCode(curStatus, FeedAdOperateDownloadViewHolder.getNextStatus(curStatus)), DaArea.DOWNLOAD_BUTTON.area, model);
+            } else if (!NetworkUtils.isNetworkConnected(context)) {
+                FeedToast.show(FeedResIds.StringIds.feed_toast_bad_net, 0);
+            } else {
+                CommonAlertDialog.Builder builder = new CommonAlertDialog.Builder(context);
+                builder.setTitle(FeedResIds.StringIds.feed_ad_download_warn_not_wifi_title);
+                builder.setMessage(FeedResIds.StringIds.feed_ad_download_warn_not_wifi_message);
+                builder.setPositiveButton(FeedResIds.StringIds.feed_ad_button_continue, new ContinueDownloadClickListener(this, holder, model, curStatus));
+                builder.setNegativeButton(FeedResIds.StringIds.feed_ad_button_cancel, new CancelDownloadClickListener(this));
+                builder.show();
+            }
+        }
+
+        private void onDownloadSuccess(FeedAdOperateDownloadViewHolder holder, FeedBaseModel model) {
+            FeedAdData.DownloadApp adInfo = model.data.download.info;
+            // With no stored file, or if launching the installer fails, the state is reset and the
+            // download starts over, logged as NONE -> DOWNLOADING ("701"). A successful launch
+            // logs SUCCESS -> NONE ("705").
+            if (adInfo.state.uri == null) {
+                adInfo.state.status = AdDownloadExtra.STATUS.STATUS_NONE;
+                startDownload(holder, model);
+                FeedBaseViewHolder.reportAdAction(FeedAdOperateDownloadViewHolder.getStatsActionCode(AdDownloadExtra.STATUS.STATUS_NONE, FeedAdOperateDownloadViewHolder.getNextStatus(AdDownloadExtra.STATUS.STATUS_NONE)), DaArea.DOWNLOAD_BUTTON.area, model);
+            } else if (!FeedAdOperateDownloadViewHolder.launchDownloadedFile(holder.getContext(), adInfo.packageName, adInfo.state.uri)) {
+                adInfo.state.status = AdDownloadExtra.STATUS.STATUS_NONE;
+                startDownload(holder, model);
+                FeedBaseViewHolder.reportAdAction(FeedAdOperateDownloadViewHolder.getStatsActionCode(AdDownloadExtra.STATUS.STATUS_NONE, FeedAdOperateDownloadViewHolder.getNextStatus(AdDownloadExtra.STATUS.STATUS_NONE)), DaArea.DOWNLOAD_BUTTON.area, model);
+            } else {
+                FeedBaseViewHolder.reportAdAction(FeedAdOperateDownloadViewHolder.getStatsActionCode(AdDownloadExtra.STATUS.STATUS_SUCCESS, AdDownloadExtra.STATUS.STATUS_NONE), DaArea.DOWNLOAD_BUTTON.area, model);
+            }
+        }
+
+        private void onOpenClick(FeedAdOperateDownloadViewHolder holder, FeedBaseModel model) {
+            Context context = holder.getContext().getApplicationContext();
+            FeedAdData.DownloadApp adInfo = model.data.download.info;
+            // A failed open falls back to downloading. The status is reset to NONE first so
+            // onDownloadClick logs NONE -> DOWNLOADING.
+            if (AdDownloadUtils.openApp(context, adInfo.packageName)) {
+                FeedBaseViewHolder.reportAdAction(FeedAdOperateDownloadViewHolder.getStatsActionCode(AdDownloadExtra.STATUS.STATUS_INSTALL_SUCCESS, FeedAdOperateDownloadViewHolder.getNextStatus(AdDownloadExtra.STATUS.STATUS_INSTALL_SUCCESS)), DaArea.OPEN_BUTTON.area, model);
+                return;
+            }
+            adInfo.state.status = AdDownloadExtra.STATUS.STATUS_NONE;
+            onDownloadClick(holder, model);
+        }
+
+        final void startDownload(FeedAdOperateDownloadViewHolder holder, FeedBaseModel model) {
+            FeedAdData.DownloadApp adInfo = model.data.download.info;
+            // Any status other than PAUSED starts a fresh download with percent 0 and a new
+            // listener. The returned URI is kept for later pause, resume and install.
+            if (adInfo.state.status != AdDownloadExtra.STATUS.STATUS_PAUSED) {
+                adInfo.state.percent = 0;
+                Uri downloadUri = AdDownloadUtils.startDownload(adInfo.downloadUrl, new DownloadListener(this, holder, model));
+                adInfo.state.uri = downloadUri;
+            } else if (adInfo.state.uri == null) {
+                if (FeedAdOperateDownloadViewHolder.debugEnabled) {
+                    throw new IllegalStateException("Invalid status");
+                }
+                adInfo.state.percent = 0;
+                Uri downloadUri2 = AdDownloadUtils.startDownload(adInfo.downloadUrl, new DownloadListener(this, holder, model));
+                adInfo.state.uri = downloadUri2;
+            } else {
+                // PAUSED with a URI resumes the existing download and keeps its percent and
+                // listener.
+                AdDownloadUtils.resumeDownload(adInfo.state.uri);
+            }
+            adInfo.state.status = AdDownloadExtra.STATUS.STATUS_DOWNLOADING;
+            FeedAdOperateDownloadViewHolder.updateDownloadButton(holder, model);
+        }
+
+        private void cancelDownload(FeedAdOperateDownloadViewHolder holder, FeedBaseModel model) {
+            FeedAdData.DownloadApp adInfo = model.data.download.info;
+            AdDownloadExtra.STATUS curStatus = adInfo.state.status;
+            // Already paused means nothing to do, so a second stop or pause callback does not log
+            // again.
+            if (curStatus != AdDownloadExtra.STATUS.STATUS_PAUSED) {
+                if (adInfo.state.uri != null) {
+                    // The status is advanced (DOWNLOADING -> PAUSED) before pausing, so progress
+                    // callbacks that arrive meanwhile are ignored. The log still uses the old
+                    // status, giving "702".
+                    adInfo.state.status = FeedAdOperateDownloadViewHolder.getNextStatus(adInfo.state.status);
+                    AdDownloadUtils.pauseDownload(adInfo.state.uri);
+                    FeedBaseViewHolder.reportAdAction(FeedAdOperateDownloadViewHolder.getStatsActionCode(curStatus, FeedAdOperateDownloadViewHolder.getNextStatus(curStatus)), DaArea.DOWNLOAD_BUTTON.area, model);
+                    FeedAdOperateDownloadViewHolder.updateDownloadButton(holder, model);
+                } else if (FeedAdOperateDownloadViewHolder.debugEnabled) {
+                    throw new IllegalStateException("Invalid status, missing uri");
+                }
+            }
+        }
+    }
+
+    interface ButtonClickHandler {
+        void handleClick(FeedBaseViewHolder holder, FeedBaseModel model);
+    }
+
+    private static final class PackageEvent {
+        public final String packageName;
+        public final int status;
+
+        private PackageEvent(String packageName2, int status2) {
+            this.packageName = packageName2;
+            this.status = status2;
+        }
+    }
+
+    static final class PackageEventSubscriber implements Action1<Object> {
+        private final WeakReference<FeedAdOperateDownloadViewHolder> holderRef;
+
+        PackageEventSubscriber(FeedAdOperateDownloadViewHolder holder) {
+            this.holderRef = new WeakReference<>(holder);
+        }
+
+        public void onPackageEvent(PackageEvent packageEvent) {
+            FeedAdOperateDownloadViewHolder holder = this.holderRef.get();
+            if (holder == null) {
+                if (FeedAdOperateDownloadViewHolder.debugEnabled) {
+                    throw new IllegalStateException("Invalid status found");
+                }
+                return;
+            }
+            Object data = holder.getTag();
+            if (data instanceof FeedBaseModel) {
+                FeedBaseModel model = (FeedBaseModel) data;
+                if (FeedAdOperateDownloadViewHolder.isDownloadAd(model)) {
+                    FeedAdData.DownloadApp adInfo = model.data.download.info;
+                    // Broadcasts for other packages are ignored.
+                    if (adInfo.packageName.equals(packageEvent.packageName)) {
+                        AdDownloadExtra.STATUS status = AdDownloadExtra.STATUS.STATUS_NONE;
+                        switch (packageEvent.status) {
+                            case 1:
+                                status = AdDownloadExtra.STATUS.STATUS_INSTALL_SUCCESS;
+                                break;
+                            case 2:
+                                // After an uninstall, the install button comes back only if a
+                                // fully downloaded file is still recorded (URI set, percent 100).
+                                // Otherwise the bar returns to download.
+                                status = (adInfo.state.uri == null || adInfo.state.percent != 100) ? AdDownloadExtra.STATUS.STATUS_NONE : AdDownloadExtra.STATUS.STATUS_SUCCESS;
+                                break;
+                            default:
+                                // Unknown codes throw in debug and reset to NONE in release.
+                                if (FeedAdOperateDownloadViewHolder.debugEnabled) {
+                                    throw new IllegalStateException("Unsupported status");
+                                }
+                                break;
+                        }
+                        adInfo.state.status = status;
+                        model.setChanged(true);
+                        FeedAdOperateDownloadViewHolder.updateDownloadButton(holder, model);
+                    }
+                }
+            }
+        }
+
+        @Override
+        public void call(Object event) {
+            // Only PackageEvent is registered for this subscriber in onAttach, so the cast holds.
+            onPackageEvent((PackageEvent) event);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.baidu.searchbox.feed.template;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Rebinds the gif view when a broadcast is received.
+ *
+ */
+public class FeedGifBroadcastReceiver extends BroadcastReceiver {
+    public final FeedTabGifView gifView;
+
+    public FeedGifBroadcastReceiver(final FeedTabGifView gifView) {
+        this.gifView = gifView;
+    }
+
+    @Override
+    public void onReceive(Context context, final Intent intent) {
+        // Rebinds from the view's current feedContext; nothing is read from the received intent.
+        gifView.bind(gifView.feedContext.feedModel, gifView.feedContext.showLabel, gifView.feedContext.showAdditional,
+                gifView.feedContext.showTitle);
+    }
+}

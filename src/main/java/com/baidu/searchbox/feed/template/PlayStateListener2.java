@@ -1,0 +1,61 @@
+package com.baidu.searchbox.feed.template;
+
+import com.baidu.android.app.event.RxBus;
+import com.baidu.searchbox.feed.event.ClickEvent;
+import com.baidu.searchbox.feed.video.VideoPlayer2;
+
+/**
+ * Bridges player callbacks to the feed video view. It reports "success" at most once per playback
+ * and "fail" on every error.
+ */
+public class PlayStateListener2 implements VideoPlayer2.PlaybackListener {
+    public final FeedTabVideoView videoView;
+    public boolean successReported;
+
+    public PlayStateListener2(FeedTabVideoView videoView) {
+        this.videoView = videoView;
+        successReported = false;
+    }
+
+    @Override
+    public void onPlayed() {
+        // Report success only once per playback
+        if (!successReported) {
+            successReported = true;
+            FeedTabVideoView.sendEvent(videoView, "success");
+        }
+    }
+
+    @Override
+    public void onPaused() {
+
+    }
+
+    @Override
+    public void onEnded() {
+        // Clearing the flag lets the next playback report success again.
+        successReported = false;
+        RxBus.post(new ClickEvent(FeedTabVideoView.getFeedItem(videoView),
+                FeedTabVideoView.getFrameSourceOf(videoView),
+                FeedTabVideoView.getTabId(videoView)));
+        // This is set after the ClickEvent is posted, on every end, including info type 100.
+        videoView.playRequested = true;
+    }
+
+    @Override
+    public void onError(int code) {
+        FeedTabVideoView.stopFromFlag(videoView, true);
+        // Cleared after stopping so a retry can report success again.
+        successReported = false;
+        FeedTabVideoView.sendEvent(videoView, "fail");
+    }
+
+    @Override
+    public void onInfo(int type, Object extra) {
+        // Info type 100 is handled as the end of playback
+        if (type == 100) {
+            onEnded();
+        }
+
+    }
+}

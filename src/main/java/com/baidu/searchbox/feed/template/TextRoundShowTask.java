@@ -1,0 +1,29 @@
+package com.baidu.searchbox.feed.template;
+
+import com.baidu.titan.runtime.Interceptable;
+
+/**
+ * Lays the text out again once image loading has finished.
+ */
+public class TextRoundShowTask implements Runnable {
+    public static Interceptable $ic;
+    public final com.facebook.imagepipeline.g.f imageInfo;
+    public final TextRoundView roundView;
+    public final String text;
+
+    public TextRoundShowTask(TextRoundView roundView, String text, com.facebook.imagepipeline.g.f imageInfo) {
+        this.roundView = roundView;
+        this.text = text;
+        this.imageInfo = imageInfo;
+    }
+
+    @Override
+    public void run() {
+        Interceptable interceptable = $ic;
+        if (interceptable != null && interceptable.invokeV(14480, this) != null) {
+            return;
+        }
+        // A null imageInfo means no image arrived, so the text is laid out without one.
+        TextRoundView.layoutText(this.roundView, this.text, this.imageInfo != null);
+    }
+}

@@ -1,0 +1,33 @@
+package com.baidu.searchbox.feed.template;
+
+import com.baidu.searchbox.feed.model.DownloadAdItemData;
+import com.baidu.titan.runtime.Interceptable;
+
+/**
+ * Forwards a dislike on the label to the dislike listener and reports it as "disincline".
+ */
+public class UpdateLabelTagTask implements Runnable {
+    public static Interceptable $ic;
+    public final TabVideoLabelView labelView;
+    public final DownloadAdItemData.LabelModel labelModel;
+
+    public UpdateLabelTagTask(TabVideoLabelView labelView, DownloadAdItemData.LabelModel labelModel) {
+        this.labelView = labelView;
+        this.labelModel = labelModel;
+    }
+
+    @Override
+    public void run() {
+        Interceptable interceptable = $ic;
+        if (interceptable == null || interceptable.invokeV(14464, this) == null) {
+            // Nothing happens unless both the dislike listener and the more image exist.
+            if (TabVideoLabelView.getDislikeListener(this.labelView) != null && TabVideoLabelView.getMoreImage(this.labelView) != null) {
+                // The item is put on the tag before the click is forwarded, so the listener gets a
+                // view that carries the current item.
+                TabVideoLabelView.getMoreImage(this.labelView).setTag(TabVideoLabelView.getItem(this.labelView));
+                TabVideoLabelView.getDislikeListener(this.labelView).onDislikeClick(TabVideoLabelView.getMoreImage(this.labelView));
+                TabVideoLabelView.reportVideoAction(this.labelView, "disincline", TabVideoLabelView.getActionIndex(this.labelView, this.labelModel));
+            }
+        }
+    }
+}

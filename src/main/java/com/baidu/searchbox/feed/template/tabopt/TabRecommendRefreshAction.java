@@ -1,0 +1,33 @@
+package com.baidu.searchbox.feed.template.tabopt;
+
+import android.view.View;
+
+import com.baidu.searchbox.feed.event.FeedEvent;
+import com.baidu.searchbox.feed.model.FeedBaseModel;
+
+import rx.functions.Action1;
+
+/**
+ * Re-applies the view's current data to redraw it on an event. Views that are not visible are left
+ * as they are.
+ */
+public class TabRecommendRefreshAction implements Action1 {
+    public final TabRecommendItemView itemView;
+
+    public TabRecommendRefreshAction(final TabRecommendItemView itemView) {
+        this.itemView = itemView;
+    }
+
+    @Override
+    public void call(Object event) {
+        // The subscription must deliver only FeedEvent; any other type throws ClassCastException.
+        refreshIfVisible((FeedEvent) event);
+    }
+
+    public void refreshIfVisible(FeedEvent event) {
+        if (itemView.getVisibility() == View.VISIBLE) {
+            FeedBaseModel itemData = TabRecommendItemView.getItemData(itemView);
+            TabRecommendItemView.setItemData(itemView, itemData);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.baidu.searchbox.feed.tts.content;
+
+import com.baidu.searchbox.feed.model.FeedItem2;
+import com.baidu.titan.runtime.InterceptResult;
+import com.baidu.titan.runtime.Interceptable;
+
+import org.json.JSONObject;
+
+/**
+ * toJson yields null unless $ic is set and returns a result, so this item adds no JSON of its own.
+ */
+public final class BackToSkipData extends FeedItem2 {
+    public static Interceptable $ic;
+
+    @Override // com.baidu.searchbox.feed.model.FeedItem2
+    public JSONObject toJson() {
+        InterceptResult invokeV;
+        Interceptable interceptable = $ic;
+        return (interceptable == null || (invokeV = interceptable.invokeV(14939, this)) == null) ? null : (JSONObject) invokeV.objValue;
+    }
+}

@@ -1,0 +1,26 @@
+package com.baidu.searchbox.feed.tts.content;
+
+import com.baidu.titan.runtime.Interceptable;
+
+/**
+ * Runnable that applies a dialog state later; index is the state handed to showDialogStateOf when
+ * it runs.
+ */
+public class ResultRunnable implements Runnable {
+    public static Interceptable $ic;
+    public final TtsDataHelper.ModelDownloader controller;
+    public final int index;
+
+    public ResultRunnable(TtsDataHelper.ModelDownloader controller, int index) {
+        this.controller = controller;
+        this.index = index;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        Interceptable interceptable = $ic;
+        if (interceptable == null || interceptable.invokeV(14916, this) == null) {
+            TtsDataHelper.ModelDownloader.showDialogStateOf(this.controller, this.index);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.baidu.searchbox.feed.tts.content;
+
+import android.content.DialogInterface;
+
+import com.baidu.titan.runtime.Interceptable;
+
+/**
+ * Does not stop anything: it calls checkNetworkAndDownloadOf; the dialog and which arguments are
+ * not used.
+ */
+public class StopClickListener implements DialogInterface.OnClickListener {
+    public static Interceptable $ic;
+    public final TtsDataHelper.ModelDownloader controller;
+
+    public StopClickListener(TtsDataHelper.ModelDownloader controller) {
+        this.controller = controller;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public void onClick(DialogInterface dialog, int which) {
+        Interceptable interceptable = $ic;
+        if (interceptable == null || interceptable.invokeLI(14924, this, dialog, which) == null) {
+            TtsDataHelper.ModelDownloader.checkNetworkAndDownloadOf(this.controller);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.baidu.searchbox.feed.tts.player;
+
+/**
+ * Playback events; InterruptNotifier calls onInterrupt on each listener in turn.
+ */
+public interface TtsPlaybackListener {
+    public void onDataAvailable();
+
+    public void onStart();
+
+    public void onPause();
+
+    public void onResume();
+
+    public void onInterrupt();
+
+    public void onProgress(int progress);
+}

@@ -1,0 +1,75 @@
+package com.baidu.searchbox.feed.tts.ui;
+
+import android.util.Log;
+
+import com.baidu.searchbox.feed.model.FeedBaseModel;
+import com.baidu.searchbox.feed.util.FeedUtil;
+import com.baidu.searchbox.util.task.Task;
+import com.baidu.searchbox.util.task.TaskArgs;
+import com.baidu.titan.runtime.InterceptResult;
+import com.baidu.titan.runtime.Interceptable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Find readable feed and check if any to read
+ */
+public class FindReadableFeedTask extends Task {
+    public static Interceptable $ic;
+
+    public final FeedTTSDispatcher dispatcher;
+    public final FeedBaseModel targetFeed;
+    public final List feeds;
+    public final String tabId;
+
+    public FindReadableFeedTask(FeedTTSDispatcher inst, RunningStatus status, FeedBaseModel item, List feedList,
+                         String id) {
+        super(status);
+        this.dispatcher = inst;
+        this.targetFeed = item;
+        this.feeds = feedList;
+        this.tabId = id;
+    }
+
+    @Override
+    public TaskArgs onExecute(TaskArgs arg) {
+        if ($ic != null) {
+            InterceptResult result = $ic.invokeL(15250, this, arg);
+            if (result != null) {
+                return (TaskArgs) result.objValue;
+            }
+        }
+        if (FeedTTSDispatcher.DEBUG) {
+            Log.d("FeedLoad", "Dispatcher:findReadableFeed=>theFeed:" + FeedUtil.describeItem(targetFeed));
+            Log.i("FeedLoad", "Dispatcher:Pre=>" + FeedUtil.describeItem(FeedTTSDispatcher.getPrevFeedStatic(dispatcher)));
+            Log.i("FeedLoad", "Dispatcher:Current=>" + FeedUtil.describeItem(FeedTTSDispatcher.getCurrentFeed(dispatcher)));
+            Log.i("FeedLoad", "Dispatcher:Next=>" + FeedUtil.describeItem(FeedTTSDispatcher.getNextFeedStatic(dispatcher)));
+        }
+        // The cast requires feeds to be an ArrayList or null.
+        ArrayList feedList = (ArrayList) feeds;
+        if (FeedTTSDispatcher.DEBUG) {
+            Log.v("FeedLoad",
+                    "pre find FeedList size:" + (feedList == null ? 0 : feedList.size()));
+        }
+        // Unlike ReadyCheckTask, the result is always stored here, even when an entry is null.
+        FeedBaseModel[] items = FeedTTSDispatcher.findSpeakableFeedsStatic(dispatcher, feedList, targetFeed, false);
+        // items: 0 = previous, 1 = current, 2 = next
+        FeedTTSDispatcher.setNextFeed(dispatcher, items[2]);
+        FeedTTSDispatcher.setCurrentFeed(dispatcher, items[1]);
+        FeedTTSDispatcher.setPrevFeed(dispatcher, items[0]);
+        FeedTTSDispatcher.setFeedsRetainedStatic(dispatcher, true);
+        if (FeedTTSDispatcher.DEBUG) {
+            Log.i("FeedLoad", "Dispatcher:#Pre=>" + FeedUtil.describeItem(FeedTTSDispatcher.getPrevFeedStatic(dispatcher)));
+            Log.i("FeedLoad", "Dispatcher:#Current=>" + FeedUtil.describeItem(FeedTTSDispatcher.getCurrentFeed(dispatcher)));
+            Log.i("FeedLoad", "Dispatcher:#Next=>" + FeedUtil.describeItem(FeedTTSDispatcher.getNextFeedStatic(dispatcher)));
+        }
+        // A missing current or next feed triggers a load of more data for tabId. For example, a
+        // list whose last readable item is the target leaves next null.
+        if (FeedTTSDispatcher.getCurrentFeed(dispatcher) == null || FeedTTSDispatcher.getNextFeedStatic(dispatcher) == null) {
+            // no next or no current, so find more
+            FeedTTSDispatcher.loadMoreStatic(dispatcher, tabId);
+        }
+        return arg;
+    }
+}

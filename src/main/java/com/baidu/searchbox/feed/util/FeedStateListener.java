@@ -1,0 +1,15 @@
+package com.baidu.searchbox.feed.util;
+
+/**
+ * Feed lifecycle callbacks: resume and pause, plus show and hide visibility changes.
+ */
+public interface FeedStateListener {
+
+    public void onResume();
+
+    public void onPause();
+
+    public void onShow();
+
+    public void onHide();
+}

@@ -1,0 +1,34 @@
+package com.baidu.searchbox.follow.followtab;
+
+import android.view.View;
+
+import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.follow.FollowUtils;
+import com.baidu.searchbox.util.Utility;
+
+public class FollowItemClickListener implements View.OnClickListener
+{
+
+    public FollowItemClickListener(FollowTabAdapter2 adapter,FollowDetailItem item) {
+        this.item = item;
+        this.adapter = adapter;
+    }
+
+    public final FollowTabAdapter2 adapter;
+    public final FollowDetailItem item;
+
+    @Override
+    public void onClick(View view) {
+        Utility.invokeCommand(AppInitializer.getAppContext(), item.getSubtitle());
+        adapter.recordAction(item, 2);
+        // Tips are cleared in memory before the refresh, so the rebind hides the red dot and the
+        // tag prefix without reading the database.
+        item.setTips("0");
+        adapter.notifyDataSetChanged();
+        adapter.recordFollowClick(item.getId());
+        FollowUtils.statInterestClick("items");
+    }
+
+
+
+}

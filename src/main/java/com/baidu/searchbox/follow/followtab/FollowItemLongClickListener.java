@@ -1,0 +1,32 @@
+package com.baidu.searchbox.follow.followtab;
+
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+
+public class FollowItemLongClickListener implements View.OnLongClickListener
+{
+    public FollowItemLongClickListener(FollowTabAdapter2 adapter,FollowDetailItem item,RecyclerView.ViewHolder holder) {
+        this.item = item;
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    public final FollowTabAdapter2 adapter;
+    public final FollowDetailItem item;
+    public final RecyclerView.ViewHolder holder;
+
+    @Override
+    public boolean onLongClick(View view) {
+        // Only items with a delete id are reported, and only when a listener is set.
+        if (adapter.itemRemoveListener != null && !TextUtils.isEmpty(item.getDeleteId())) {
+            // The position is read at long-press time rather than bind time, because removals
+            // shift positions after binding.
+            adapter.itemRemoveListener.onItemChanged(holder.getAdapterPosition(), item);
+        }
+
+        // Returning true consumes the long press even when nothing is reported, so no click
+        // follows it.
+        return true;
+    }
+}

@@ -1,0 +1,7 @@
+package com.baidu.searchbox.follow.followtab;
+
+/**
+ * Declares nothing of its own and behaves exactly as FollowTabEntry.
+ */
+public class FollowTabAdapter extends FollowTabEntry {
+}

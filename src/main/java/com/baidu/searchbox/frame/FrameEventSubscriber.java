@@ -1,0 +1,30 @@
+package com.baidu.searchbox.frame;
+
+import com.baidu.titan.runtime.Interceptable;
+
+import rx.functions.Action1;
+
+/**
+ * Resets the search tab info on each frame event.
+ */
+public class FrameEventSubscriber implements Action1 {
+    public static Interceptable $ic;
+    public final SearchFrameBase searchFrame;
+
+    public FrameEventSubscriber(SearchFrameBase searchFrameBase) {
+        this.searchFrame = searchFrameBase;
+    }
+
+    @Override
+    public void call(Object obj) {
+        // The value must be an EventHolder; its content is not read.
+        handleFrameEvent((SearchFrameBase.EventHolder) obj);
+    }
+
+    public void handleFrameEvent(SearchFrameBase.EventHolder eventHolder) {
+        Interceptable interceptable = $ic;
+        if (interceptable == null || interceptable.invokeL(18033, this, eventHolder) == null) {
+            SearchFrameBase.resetSearchTabInfoStatic(this.searchFrame);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.baidu.searchbox.frame;
+
+// CHECKSTYLE:OFF
+public class ThemeModeSwitchMap {
+}
+// CHECKSTYLE:ON

@@ -1,0 +1,6 @@
+package com.baidu.searchbox.frame.proto;
+
+// CHECKSTYLE:OFF
+public class FrameProtoStub {
+}
+// CHECKSTYLE:ON

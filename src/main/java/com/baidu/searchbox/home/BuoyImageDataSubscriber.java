@@ -1,0 +1,48 @@
+package com.baidu.searchbox.home;
+
+import android.net.Uri;
+
+import com.baidu.titan.runtime.Interceptable;
+import com.facebook.datasource.BaseDataSubscriber;
+import com.facebook.datasource.DataSource;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+
+/**
+ * Once the buoy image source yields a result, this shows the buoy and binds a Fresco controller
+ * that loads the buoy's image URL into the drawee view.
+ */
+public class BuoyImageDataSubscriber extends BaseDataSubscriber {
+    public static Interceptable $ic;
+    public final HomeBuoyView holder;
+
+    public BuoyImageDataSubscriber(HomeBuoyView holder) {
+        this.holder = holder;
+    }
+
+    @Override // com.facebook.datasource.BaseDataSubscriber
+    protected void onNewResultImpl(DataSource dataSource) {
+        Interceptable interceptable = $ic;
+        if (interceptable == null || interceptable.invokeL(18792, this, dataSource) == null) {
+            // 0 is View.VISIBLE; the container and view are shown before the image is set.
+            HomeBuoyView.getContainer(this.holder).setVisibility(0);
+            HomeBuoyView.getDraweeView(this.holder).setVisibility(0);
+            BuoyControllerListener controllerListener = new BuoyControllerListener(this);
+            PipelineDraweeControllerBuilder draweeController = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
+                    .setUri(Uri.parse(HomeBuoyView.getBuoyData(this.holder).getImageUrl())).setControllerListener(controllerListener);
+            // Only a getIsGif value of "1" triggers the builder call below; any other value,
+            // including null, skips it.
+            if ("1".equals(HomeBuoyView.getBuoyData(this.holder).getIsGif())) {
+                draweeController.lL(true);
+            }
+            HomeBuoyView.getDraweeView(this.holder).setController(draweeController.build());
+        }
+    }
+
+    @Override // com.facebook.datasource.BaseDataSubscriber
+    protected void onFailureImpl(DataSource dataSource) {
+        Interceptable interceptable = $ic;
+        if (interceptable != null && interceptable.invokeL(18791, this, dataSource) != null) {
+        }
+    }
+}

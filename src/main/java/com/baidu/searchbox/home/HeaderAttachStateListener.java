@@ -1,0 +1,25 @@
+package com.baidu.searchbox.home;
+
+import android.view.View;
+
+/**
+ * One-shot listener: on the first attach it posts the show step, then unregisters itself so later
+ * attaches do nothing.
+ */
+public class HeaderAttachStateListener implements View.OnAttachStateChangeListener {
+    public final HomeHeaderLayout header;
+
+    public HeaderAttachStateListener(HomeHeaderLayout header) {
+        this.header = header;
+    }
+
+    @Override
+    public void onViewAttachedToWindow(View v) {
+        HomeHeaderLayout.postShowOf(this.header);
+        HomeHeaderLayout.skinEnterTextOf(this.header).removeOnAttachStateChangeListener(this);
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(View v) {
+    }
+}

@@ -1,0 +1,18 @@
+package com.baidu.searchbox.home;
+
+import com.baidu.searchbox.theme.ThemeApplyListener;
+import com.baidu.searchbox.theme.ThemeDataManager;
+
+public class HomeHeaderThemeListener2 implements ThemeApplyListener {
+  public final HomeHeaderContainer headerContainer;
+
+  public HomeHeaderThemeListener2(HomeHeaderContainer headerContainer) {
+    this.headerContainer = headerContainer;
+  }
+
+  @Override
+  public void onThemeApplied(ThemeDataManager manager) {
+    boolean useClassicLook = ThemeDataManager.useClassicLook();
+    HomeHeaderContainer.applyThemeMode(headerContainer, useClassicLook);
+  }
+}

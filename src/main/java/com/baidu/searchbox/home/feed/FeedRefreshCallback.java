@@ -1,0 +1,7 @@
+package com.baidu.searchbox.home.feed;
+
+public interface FeedRefreshCallback {
+    void onRefreshEnd();
+
+    void onRefreshStart();
+}

@@ -1,0 +1,28 @@
+package com.baidu.searchbox.home.feed;
+
+import com.baidu.searchbox.home.PerformanceFlowUtil;
+import com.baidu.titan.runtime.Interceptable;
+
+public class LoadLocalHtmlTask implements Runnable {
+    public static Interceptable $ic;
+    public final ShortVideoDetailActivity activity;
+    public final String url;
+
+    public LoadLocalHtmlTask(ShortVideoDetailActivity activity, String url) {
+        this.activity = activity;
+        this.url = url;
+    }
+
+    @Override
+    public void run() {
+        Interceptable interceptable = $ic;
+        if (interceptable == null || interceptable.invokeV(19447, this) == null) {
+            if (this.activity.mWebView != null && !this.activity.mWebView.getWebView().isDestroyed()) {
+                this.activity.mWebView.loadUrl("file://" + url);
+                this.activity.recordLoadHtmlEndSpeedLog();
+                PerformanceFlowUtil.addEvent("5");
+                PerformanceFlowUtil.setValue(PerformanceFlowUtil.buildFeedEvent("landing_page", "longvideo_ch_page", this.activity.mContextNid, PerformanceFlowUtil.buildNetworkInfo(this.activity, this.activity.getUrl(), this.activity.mFlowSlog)));
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.baidu.searchbox.home.feed;
+
+import android.view.View;
+
+public class ShowBackToTopTask implements Runnable {
+    public final MultiViewPresenterAdapter presenter;
+
+    public ShowBackToTopTask(MultiViewPresenterAdapter presenter){
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void run() {
+        if (presenter.activity.isWebLoaded()) {
+            presenter.activity.mBackToTopView.setVisibility(View.VISIBLE);
+            presenter.activity.mBackToTopView.setAlpha(1F);
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.baidu.searchbox.home.feed.video.lottery;
+
+import android.graphics.drawable.Animatable;
+import android.view.View;
+
+/**
+ * 需要两张图都加载完成后再显示Banner
+ */
+public class LotteryImageLoadListener extends com.facebook.drawee.controller.e<com.facebook.imagepipeline.g.f> {
+
+    public final VideoLotteryView lotteryView;
+
+    public LotteryImageLoadListener(VideoLotteryView lotteryView) {
+        this.lotteryView = lotteryView;
+    }
+
+    @Override
+    public void onSubmit(String s, Object o) {
+        super.onSubmit(s, o);
+    }
+
+    /**
+     * Type 100 shows only after two images finish, when the counter reaches 2. isIconHidden then
+     * becomes true and blocks repeats, so onShown fires once.
+     */
+    @Override
+    public void onFinalImageSet(String id, com.facebook.imagepipeline.g.f imageInfo, Animatable animatable) {
+        super.onFinalImageSet(id, imageInfo, animatable);
+        if (VideoLotteryView.getType(lotteryView) == 100) {
+            // 调用两次这个回调方法后才能开始动画
+            if (!VideoLotteryView.isIconHidden(lotteryView)) {
+                // 给counter自增
+                VideoLotteryView.incrementCounter(lotteryView);
+                if (VideoLotteryView.getCounter(lotteryView) == 2) {
+                    lotteryView.setAlpha(1.0f);
+                    lotteryView.setClickable(true);
+                    VideoLotteryView.setIconHidden(lotteryView, true);
+                    if (!VideoLotteryView.isExpanded(lotteryView)) {
+                        VideoLotteryView.getBannerView(lotteryView).setVisibility(View.INVISIBLE);
+                    }
+                    if (VideoLotteryView.getListener(lotteryView) != null) {
+                        VideoLotteryView.getListener(lotteryView).onShown();
+                    }
+                }
+            }
+        } else if (VideoLotteryView.getType(lotteryView) == 101) {
+            // Type 101 needs a single image. The same flag keeps onShown to one call.
+            if (!VideoLotteryView.isIconHidden(lotteryView)) {
+                VideoLotteryView.setIconHidden(lotteryView, true);
+                lotteryView.setAlpha(1.0f);
+                lotteryView.setClickable(true);
+                if (VideoLotteryView.getListener(lotteryView) != null) {
+                    VideoLotteryView.getListener(lotteryView).onShown();
+                }
+            }
+        }
+    }
+
+    /**
+     * Reports the failure once, then drops the listener so later callbacks reach nobody. The flag
+     * is cleared so a later load can show the view.
+     */
+    @Override
+    public void onFailure(String id, Throwable throwable) {
+        // 清理listener
+        if (VideoLotteryView.getListener(lotteryView) != null) {
+            VideoLotteryView.getListener(lotteryView).onLoadFailed();
+            VideoLotteryView.setIconHidden(lotteryView, false);
+            VideoLotteryView.setListener(lotteryView, null);
+        }
+    }
+}

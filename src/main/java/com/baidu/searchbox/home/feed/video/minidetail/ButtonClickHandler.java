@@ -1,0 +1,74 @@
+package com.baidu.searchbox.home.feed.video.minidetail;
+
+import com.baidu.searchbox.util.Utility;
+
+/**
+ * Routes overlay buttons for the current item. TYPE_MENU and any other type fall to default and do
+ * nothing here.
+ */
+public class ButtonClickHandler implements MiniVideoDetailOverContainer.OnButtonClickListener {
+    public final MiniVideoDetailNaActivity activity;
+
+    public ButtonClickHandler(MiniVideoDetailNaActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onButtonClick(MiniVideoDetailOverContainer.ButtonType type) {
+        switch (type) {
+            case TYPE_BJH:
+                // instanceof also rejects a null extra, so nothing runs unless the item carries a
+                // MiniDetailResponse.
+                if (MiniVideoDetailNaActivity.getCurrentItem(activity) != null
+                        && MiniVideoDetailNaActivity.getCurrentItem(activity).extra instanceof MiniDetailResponse) {
+                    MiniDetailResponse response = (MiniDetailResponse) MiniVideoDetailNaActivity.getCurrentItem(activity).extra;
+                    if (response != null && response.data != null && response.data.author != null) {
+                        Utility.invokeSchemeOrCmd(activity, response.data.author.cmd, "inside");
+                        String mid = response.data.author.mId;
+                        // A null mId is logged as an empty string. The author command runs before
+                        // logging.
+                        MiniVideoStatistics.logAuthor(mid == null ? "" : mid, MiniVideoDetailNaActivity.getSource(activity),
+                                MiniVideoDetailNaActivity.getVid(activity), activity.getFrom());
+                    }
+                }
+                break;
+            case TYPE_FOLLOW_ADD:
+                // The follow request is sent before any check on the item or its response, so it
+                // goes out even when the author cannot be found.
+                MiniVideoDetailNaActivity.requestFollow(activity, MiniVideoDetailNaActivity.getCurrentItem(activity), true);
+                String feedAddMid = null;
+                if (MiniVideoDetailNaActivity.getCurrentItem(activity) != null
+                        && MiniVideoDetailNaActivity.getCurrentItem(activity).extra instanceof MiniDetailResponse) {
+                    MiniDetailResponse response = (MiniDetailResponse) MiniVideoDetailNaActivity.getCurrentItem(activity).extra;
+                    if (response != null && response.data != null && response.data.author != null) {
+                        feedAddMid = response.data.author.mId;
+                    }
+                }
+                // Always logged for a follow click; feedAddMid is an empty string when there is no
+                // author or mId.
+                MiniVideoStatistics.logFollowAuthor(feedAddMid == null ? "" : feedAddMid, MiniVideoDetailNaActivity.getSource(activity),
+                        MiniVideoDetailNaActivity.getVid(activity), activity.getFrom());
+                break;
+            case TYPE_FOLLOW_DELETE:
+                // Unfollow sends the request only and logs no statistics.
+                MiniVideoDetailNaActivity.requestFollow(activity, MiniVideoDetailNaActivity.getCurrentItem(activity), false);
+                break;
+            case TYPE_TURN_MORE:
+                if (MiniVideoDetailNaActivity.getCurrentItem(activity) != null
+                        && MiniVideoDetailNaActivity.getCurrentItem(activity).extra instanceof MiniDetailResponse) {
+                    MiniDetailResponse response = (MiniDetailResponse) MiniVideoDetailNaActivity.getCurrentItem(activity).extra;
+                    if (response != null && response.data != null && response.data.config != null) {
+                        MiniDetailResponse.ConfigInfo config = response.data.config;
+                        Utility.invokeSchemeOrCmd(activity, config.buttonCmd, "inside");
+                    }
+                    // Logged whenever extra is a MiniDetailResponse, even when config is null and
+                    // no command ran.
+                    MiniVideoStatistics.logMoreRecClick(MiniVideoDetailNaActivity.getSource(activity),
+                            MiniVideoDetailNaActivity.getVid(activity), activity.getFrom());
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}

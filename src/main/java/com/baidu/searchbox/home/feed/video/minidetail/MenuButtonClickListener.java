@@ -1,0 +1,19 @@
+package com.baidu.searchbox.home.feed.video.minidetail;
+
+import android.view.View;
+
+public class MenuButtonClickListener implements View.OnClickListener {
+    public final MiniVideoDetailNaActivity activity;
+
+    public MenuButtonClickListener(MiniVideoDetailNaActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Taps are ignored until menu data is present.
+        if (MiniVideoDetailNaActivity.getMenuData(activity) != null) {
+            MiniVideoDetailNaActivity.getMenuPopup(activity).show();
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.baidu.searchbox.home.feed.video.pageview;
+
+import android.view.ViewTreeObserver;
+
+import com.baidu.searchbox.feed.model.FeedBaseModel;
+import com.baidu.searchbox.feed.model.FeedConfig;
+import com.baidu.searchbox.feed.report.PerformanceStatsManager;
+import com.baidu.searchbox.home.feed.video.data.VideoBaseDataManager;
+
+import java.util.ArrayList;
+
+public class ChannelDataListener implements VideoBaseDataManager.FeedListener {
+
+    public final VideoFeedPageView fragment;
+
+    public ChannelDataListener(VideoFeedPageView fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFeedsChanged(ArrayList<FeedBaseModel> list) {
+        if(list.size() > 0) {
+            fragment.setFirstFeed(list.get(0));
+        }
+        PerformanceStatsManager.getChannelStats(fragment.mChannelId).recordFeeds(list);
+        ViewTreeObserver observer = fragment.feedRecyclerView.getViewTreeObserver();
+        if (observer != null) {
+            observer.addOnPreDrawListener(new PreloadDrawListener(this, list));
+        }
+
+        PerformanceStatsManager.getChannelStats(fragment.mChannelId).recordStage("");
+
+        if (list == null || list.size() <= 0) {
+            fragment.setHeaderPosition(3);
+        } else {
+            fragment.setHeaderPosition(-1);
+        }
+
+        fragment.feedAdapter.notifyDataSetChanged();
+
+        if (fragment.pendingRefresh) {
+            fragment.pendingRefresh = false;
+            fragment.feedRecyclerView.postDelayed(new FeedPageRefreshRunnable(this),
+                    500L);
+        }
+    }
+
+    @Override
+    public void onFeedsRefreshed(FeedConfig config, ArrayList<FeedBaseModel> rawList, int flags) {
+        fragment.applyRefreshedFeeds(config, rawList, flags);
+    }
+}

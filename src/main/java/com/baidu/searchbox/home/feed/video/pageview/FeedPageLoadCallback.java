@@ -1,0 +1,111 @@
+package com.baidu.searchbox.home.feed.video.pageview;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewTreeObserver;
+
+import com.baidu.android.ext.widget.toast.ToastBuilder;
+import com.baidu.searchbox.R;
+import com.baidu.searchbox.feed.model.FeedBaseModel;
+import com.baidu.searchbox.feed.model.FeedModelGroup;
+import com.baidu.searchbox.feed.report.PerformanceStatsManager;
+import com.baidu.searchbox.home.feed.video.data.VideoBaseDataManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FeedPageLoadCallback implements VideoBaseDataManager.FeedLoadCallback {
+
+    public final VideoFeedPageView fragment;
+    public boolean canceled;
+
+    public FeedPageLoadCallback(VideoFeedPageView fragment) {
+        this.fragment = fragment;
+        this.canceled = false;
+    }
+
+    @Override
+    public boolean isNoResponse() {
+        return canceled;
+    }
+
+    @Override
+    public void setLoading(boolean loading) {
+        canceled = loading;
+    }
+
+    @Override
+    public boolean isCanceled() {
+        return fragment.isPageCanceled();
+    }
+
+    @Override
+    public void onFeedFlowError(FeedModelGroup rawModelGroup, int flags) {
+        fragment.setHeaderPosition(-1);
+        fragment.setLoadingState(true);
+        fragment.feedModelManager.onFeedsResponse(fragment.getLoadCallback(), rawModelGroup, flags);
+        fragment.getFeedConfig().setRefreshSource("");
+        fragment.setLastRefreshTime(System.currentTimeMillis());
+        fragment.refreshComplete();
+    }
+
+    @Override
+    public void onFlowModel(FeedModelGroup rawModelGroup) {
+        if (rawModelGroup.header != null) {
+            fragment.feedModelManager.saveFeed(rawModelGroup.header);
+            fragment.feedAdapter.notifyDataSetChanged();
+        }
+        if (rawModelGroup.refreshConfig != null) {
+            fragment.applyRefreshConfig(rawModelGroup.refreshConfig);
+        }
+    }
+
+    @Override
+    public void onFeedsReceived(long originTimestamp, ArrayList<FeedBaseModel> feeds) {
+        if (fragment.feedModelManager.isRefreshDue() || fragment.feedModelManager.isCacheExpired()) {
+            fragment.headerPosition = -1;
+        }
+        int position = feeds.size();
+        List<FeedBaseModel> localFeeds = fragment.feedAdapter.getFeedList();
+        if (localFeeds != null && localFeeds.size() > 0 && position > 0) {
+            fragment.headerPosition = position;
+        }
+        fragment.updateLastLoadTime(originTimestamp);
+        fragment.feedModelManager.saveLastRefresh(fragment.getLastLoadTime(), fragment.headerPosition);
+    }
+
+    @Override
+    public void onFeedsDelivered(ArrayList<FeedBaseModel> feeds) {
+        if (fragment.isPageShown()) {
+            if (feeds == null) {
+                ToastBuilder.makeText(fragment.mContext, R.string.feed_update_toast_bad_net).show();
+            } else if (feeds.size() == 0 || feeds.size() <= 0) {
+                ToastBuilder.makeText(fragment.mContext, R.string.feed_no_more_data).show();
+            }
+        }
+        fragment.getFeedConfig().setLoadedCount(feeds != null ? feeds.size() : 0);
+        fragment.onLoadDone();
+        if (fragment.flowListener != null) {
+            fragment.flowListener.onLoadComplete(fragment.loadFlags);
+        }
+    }
+
+    @Override
+    public void onFeedsFiltered(ArrayList<FeedBaseModel> feeds) {
+        // performance stats
+        PerformanceStatsManager.getChannelStats(fragment.mChannelId).recordFeeds(feeds);
+        boolean emptyFeeds = feeds.size() <= 0;
+        ViewTreeObserver observer = fragment.feedRecyclerView.getViewTreeObserver();
+        if (observer != null) {
+            observer.addOnPreDrawListener(
+                    new ScrollPreDrawListener(this, emptyFeeds));
+        }
+        PerformanceStatsManager.getChannelStats(fragment.mChannelId).recordStage("");
+        fragment.feedAdapter.notifyDataSetChanged();
+        fragment.feedRecyclerView.scrollToPosition(0);
+        final int size = (feeds != null ? feeds.size() : 0);
+        fragment.setScrollState(RecyclerView.SCROLL_STATE_IDLE);
+        if (size > 0) {
+            fragment.setFirstFeed(feeds.get(0));
+        }
+    }
+}

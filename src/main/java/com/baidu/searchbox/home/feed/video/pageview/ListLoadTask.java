@@ -1,0 +1,34 @@
+package com.baidu.searchbox.home.feed.video.pageview;
+
+import com.baidu.searchbox.feed.model.FeedBaseModel;
+import com.baidu.searchbox.feed.util.task.Task;
+import com.baidu.searchbox.feed.util.task.TaskContext;
+import com.baidu.titan.runtime.InterceptResult;
+import com.baidu.titan.runtime.Interceptable;
+
+import java.util.ArrayList;
+
+public class ListLoadTask extends Task {
+    public static Interceptable $ic;
+    public final VideoFeedPageView feed;
+
+    public ListLoadTask(VideoFeedPageView videoFeedPageView, Task.RunningStatus runningStatus) {
+        super(runningStatus);
+        this.feed = videoFeedPageView;
+    }
+
+    @Override // com.baidu.searchbox.feed.util.task.Task
+    public TaskContext execute(TaskContext taskContext) {
+        Interceptable interceptable = $ic;
+        if (interceptable != null) {
+            InterceptResult result = interceptable.invokeL(20362, this, taskContext);
+            if (result != null) {
+                return (TaskContext) result.objValue;
+            }
+        }
+        ArrayList<FeedBaseModel> loadCachedFeeds = this.feed.feedModelManager.loadCachedFeeds();
+        this.feed.feedModelManager.removeExpiredFeeds(loadCachedFeeds, false);
+        taskContext.setParams(new Object[]{loadCachedFeeds});
+        return taskContext;
+    }
+}

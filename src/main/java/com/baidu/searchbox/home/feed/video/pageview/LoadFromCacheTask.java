@@ -1,0 +1,61 @@
+package com.baidu.searchbox.home.feed.video.pageview;
+
+import android.util.Log;
+
+import com.baidu.searchbox.feed.FeedState;
+import com.baidu.searchbox.feed.model.FeedBaseModel;
+import com.baidu.searchbox.feed.util.task.Task;
+import com.baidu.searchbox.feed.util.task.TaskContext;
+import com.baidu.titan.runtime.InterceptResult;
+import com.baidu.titan.runtime.Interceptable;
+
+import java.util.ArrayList;
+
+public class LoadFromCacheTask extends Task {
+    public static Interceptable $ic;
+    public final VideoFeedPageView feed;
+
+    public LoadFromCacheTask(VideoFeedPageView videoFeedPageView, Task.RunningStatus runningStatus) {
+        super(runningStatus);
+        this.feed = videoFeedPageView;
+    }
+
+    @Override // com.baidu.searchbox.feed.util.task.Task
+    public TaskContext execute(TaskContext taskContext) {
+        Interceptable interceptable = $ic;
+        if (interceptable != null) {
+            InterceptResult result = interceptable.invokeL(20360, this, taskContext);
+            if (result != null) {
+                return (TaskContext) result.objValue;
+            }
+        }
+        FeedState.getFeedContext().getAppConfig().load();
+        Object[] params = taskContext.getParams();
+        ArrayList arrayList = (params == null || params.length <= 0) ? null : (ArrayList) params[0];
+        ArrayList<FeedBaseModel> feedList = this.feed.feedModelManager.getFeedList();
+        boolean hasFeeds = feedList != null && feedList.size() > 0;
+        if (!hasFeeds) {
+            VideoFeedPageView.applyFeeds(this.feed, null, arrayList, 1);
+        }
+        boolean hasCachedFeeds = arrayList != null && arrayList.size() > 0;
+        if (!hasCachedFeeds) {
+            this.feed.feedModelManager.saveLastRefresh(0, -1);
+        }
+        if (!VideoFeedPageView.getLoadTask(this.feed).isCanceled() && this.feed.feedModelManager.isCacheExpired()) {
+            if (FeedState.getFeedContext().isWebkitReady()) {
+                if (VideoFeedPageView.DEBUG) {
+                    Log.d("MT-PageView", "Webkit is OK after load from DB cache");
+                }
+                if (hasCachedFeeds) {
+                    VideoFeedPageView.loadFeeds(this.feed, "");
+                } else {
+                    this.feed.feedModelManager.loadHistoryFeeds(VideoFeedPageView.getLoadTask(this.feed), "4");
+                }
+            } else {
+                VideoFeedPageView.setRetryHandler(this.feed, this.feed.new RetryHandler(null));
+                VideoFeedPageView.getRetryHandler(this.feed).scheduleWebkitCheck();
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package com.baidu.searchbox.home.feed.video.pageview;
+
+import android.view.View;
+
+import com.baidu.searchbox.common.network.NetworkUtils;
+
+public class NetworkRetryListener implements View.OnClickListener {
+
+    public final VideoFeedPageView fragment;
+
+    public NetworkRetryListener(VideoFeedPageView fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (NetworkUtils.isNetworkConnected(fragment.mContext)) {
+            fragment.requestFeeds("6", false);
+        }
+    }
+}

@@ -1,0 +1,151 @@
+package com.baidu.searchbox.home.feed.videodetail;
+
+import com.baidu.titan.runtime.InterceptResult;
+import com.baidu.titan.runtime.Interceptable;
+
+/**
+ * Maps sub-adapter notifications onto the inner adapter's combined positions. Head adapter
+ * positions pass through unchanged, and tail adapter positions are shifted by the head's item
+ * count. Adapters are matched by identity, and one that is neither head nor tail is ignored.
+ */
+public class ConcatDataObserver implements LoopScrollHelper.ItemDelegate {
+    public static Interceptable $ic;
+    public final LoopScrollHelper host;
+
+    public ConcatDataObserver(LoopScrollHelper host) {
+        this.host = host;
+    }
+
+    @Override // com.baidu.searchbox.home.feed.videodetail.LoopScrollHelper.ItemDelegate
+    public void notifyDataSetChanged() {
+        Interceptable interceptable = $ic;
+        // When $ic is set and returns non-null for this call, the body is skipped; every method
+        // here follows that rule. A null inner adapter makes this a no-op.
+        if ((interceptable == null || interceptable.invokeV(21716, this) == null) && LoopScrollHelper.getInnerAdapter(this.host) != null) {
+            LoopScrollHelper.getInnerAdapter(this.host).notifyDataSetChanged();
+        }
+    }
+
+    @Override // com.baidu.searchbox.home.feed.videodetail.LoopScrollHelper.ItemDelegate
+    public void refreshItems() {
+        Interceptable interceptable = $ic;
+        if (interceptable == null || interceptable.invokeV(21712, this) == null) {
+            // Replays onScrolled with zero deltas, so state derived from the current scroll
+            // position is recomputed without moving the list. The listener is not null-checked.
+            LoopScrollHelper.getScrollListener(this.host).onScrolled(LoopScrollHelper.getRecyclerView(this.host), 0, 0);
+        }
+    }
+
+    @Override // com.baidu.searchbox.home.feed.videodetail.LoopScrollHelper.ItemDelegate
+    public void clearFrom(int fromPos) {
+        Interceptable interceptable = $ic;
+        if (interceptable != null) {
+            if (interceptable.invokeI(21715, this, fromPos) != null) {
+                return;
+            }
+        }
+        // Any exception thrown by the page callback is swallowed, so callers never see it.
+        try {
+            if (LoopScrollHelper.getScrollCallbacks(this.host) != null) {
+                LoopScrollHelper.getScrollCallbacks(this.host).onPageChanged(fromPos);
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override // com.baidu.searchbox.home.feed.videodetail.LoopScrollHelper.ItemDelegate
+    public int getDelegateCount() {
+        InterceptResult invokeV;
+        Interceptable interceptable = $ic;
+        // Returns a pixel height, not an item count: recycler height plus bottom bar height, for
+        // example 1800 + 120 = 1920. Both heights are 0 before the first layout.
+        return (interceptable == null || (invokeV = interceptable.invokeV(21711, this)) == null) ? LoopScrollHelper.getRecyclerView(this.host).getHeight() + LoopScrollHelper.getBottomBar(this.host).getHeight() : invokeV.intValue;
+    }
+
+    @Override // com.baidu.searchbox.home.feed.videodetail.LoopScrollHelper.ItemDelegate
+    public void insertItem(LoopScrollHelper.SubAdapter who, int position) {
+        Interceptable interceptable = $ic;
+        if ((interceptable == null || interceptable.invokeLI(21709, this, who, position) == null) && who != null) {
+            if (LoopScrollHelper.getHeadAdapter(this.host) != null && LoopScrollHelper.getHeadAdapter(this.host) == who) {
+                // Head positions need no offset.
+                LoopScrollHelper.getLayoutManager(this.host).E(position, 0);
+            } else if (LoopScrollHelper.getTailAdapter(this.host) != null && LoopScrollHelper.getTailAdapter(this.host) == who) {
+                if (LoopScrollHelper.getHeadAdapter(this.host) != null) {
+                    // Tail position 2 with 5 head items becomes 7 in the combined list.
+                    LoopScrollHelper.getLayoutManager(this.host).E(LoopScrollHelper.getHeadAdapter(this.host).getItemCount() + position, 0);
+                } else {
+                    LoopScrollHelper.getLayoutManager(this.host).E(position, 0);
+                }
+            }
+        }
+    }
+
+    @Override // com.baidu.searchbox.home.feed.videodetail.LoopScrollHelper.ItemDelegate
+    public void removeItem(LoopScrollHelper.SubAdapter who, int position) {
+        Interceptable interceptable = $ic;
+        if ((interceptable == null || interceptable.invokeLI(21713, this, who, position) == null) && who != null) {
+            if (LoopScrollHelper.getHeadAdapter(this.host) != null && LoopScrollHelper.getHeadAdapter(this.host) == who) {
+                // Reports the mapped slot as changed rather than removed.
+                LoopScrollHelper.getInnerAdapter(this.host).notifyItemChanged(position);
+            } else if (LoopScrollHelper.getTailAdapter(this.host) != null && LoopScrollHelper.getTailAdapter(this.host) == who) {
+                if (LoopScrollHelper.getHeadAdapter(this.host) != null) {
+                    LoopScrollHelper.getInnerAdapter(this.host).notifyItemChanged(LoopScrollHelper.getHeadAdapter(this.host).getItemCount() + position);
+                } else {
+                    LoopScrollHelper.getInnerAdapter(this.host).notifyItemChanged(position);
+                }
+            }
+        }
+    }
+
+    @Override // com.baidu.searchbox.home.feed.videodetail.LoopScrollHelper.ItemDelegate
+    public void moveItem(LoopScrollHelper.SubAdapter who, int position) {
+        Interceptable interceptable = $ic;
+        if ((interceptable == null || interceptable.invokeLI(21714, this, who, position) == null) && who != null) {
+            if (LoopScrollHelper.getHeadAdapter(this.host) != null && LoopScrollHelper.getHeadAdapter(this.host) == who) {
+                // Reports the mapped slot as removed.
+                LoopScrollHelper.getInnerAdapter(this.host).notifyItemRemoved(position);
+            } else if (LoopScrollHelper.getTailAdapter(this.host) != null && LoopScrollHelper.getTailAdapter(this.host) == who) {
+                if (LoopScrollHelper.getHeadAdapter(this.host) != null) {
+                    LoopScrollHelper.getInnerAdapter(this.host).notifyItemRemoved(LoopScrollHelper.getHeadAdapter(this.host).getItemCount() + position);
+                } else {
+                    LoopScrollHelper.getInnerAdapter(this.host).notifyItemRemoved(position);
+                }
+            }
+        }
+    }
+
+    @Override // com.baidu.searchbox.home.feed.videodetail.LoopScrollHelper.ItemDelegate
+    public void insertItemRange(LoopScrollHelper.SubAdapter who, int positionStart, int itemCount) {
+        Interceptable interceptable = $ic;
+        if (interceptable != null) {
+            Object[] args = new Object[4];
+            args[0] = who;
+            args[1] = positionStart;
+            args[2] = itemCount;
+            if (interceptable.invokeCommon(21710, this, args) != null) {
+                return;
+            }
+        }
+        if (who != null) {
+            if (LoopScrollHelper.getHeadAdapter(this.host) != null && LoopScrollHelper.getHeadAdapter(this.host) == who) {
+                // Reports the range as changed. itemCount is passed unchanged; only the start is
+                // shifted for the tail.
+                LoopScrollHelper.getInnerAdapter(this.host).notifyItemRangeChanged(positionStart, itemCount);
+            } else if (LoopScrollHelper.getTailAdapter(this.host) != null && LoopScrollHelper.getTailAdapter(this.host) == who) {
+                if (LoopScrollHelper.getHeadAdapter(this.host) != null) {
+                    LoopScrollHelper.getInnerAdapter(this.host).notifyItemRangeChanged(LoopScrollHelper.getHeadAdapter(this.host).getItemCount() + positionStart, itemCount);
+                } else {
+                    LoopScrollHelper.getInnerAdapter(this.host).notifyItemRangeChanged(positionStart, itemCount);
+                }
+            }
+        }
+    }
+
+    @Override // com.baidu.searchbox.home.feed.videodetail.LoopScrollHelper.ItemDelegate
+    public void onTagSelected(String tagContent) {
+        Interceptable interceptable = $ic;
+        if ((interceptable == null || interceptable.invokeL(21717, this, tagContent) == null) && LoopScrollHelper.getScrollCallbacks(this.host) != null) {
+            LoopScrollHelper.getScrollCallbacks(this.host).onTagChanged(tagContent);
+        }
+    }
+}

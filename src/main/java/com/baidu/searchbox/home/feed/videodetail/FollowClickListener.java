@@ -1,0 +1,26 @@
+package com.baidu.searchbox.home.feed.videodetail;
+
+import android.view.View;
+
+/**
+ * Starts a follow request for the author. The author must be non-null because its mId is read
+ * first.
+ */
+public class FollowClickListener implements View.OnClickListener {
+    public final VideoDetailData.AppInfo author;
+    public final TopVideoInfoView presenter;
+
+    public FollowClickListener(TopVideoInfoView presenter, VideoDetailData.AppInfo author) {
+        this.presenter = presenter;
+        this.author = author;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        ShortVideoController.applyPlayState(false);
+        // The value "0" marks a follow. UnfollowClickListener logs under the same key with "1".
+        // The event is logged before the request, whatever its outcome.
+        VideoDetailUbcUtils.sendVideoEventSimple("follow_author", TopVideoInfoView.getFromPage(this.presenter), new String[]{this.author.mId, "0"}, TopVideoInfoView.getUbcPageOf(this.presenter));
+        TopVideoInfoView.requestFollow(this.presenter, this.author, true, new FollowActionCallback(this));
+    }
+}

@@ -1,0 +1,39 @@
+package com.baidu.searchbox.home.feed.videodetail;
+
+import android.view.View;
+
+import com.baidu.android.ext.widget.toast.ToastBuilder;
+import com.baidu.searchbox.R;
+
+public class LikeClickListener implements View.OnClickListener {
+    public final VideoDetailData item;
+    public final TopVideoInfoView presenter;
+
+    public LikeClickListener(TopVideoInfoView presenter, VideoDetailData item) {
+        this.presenter = presenter;
+        this.item = item;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        // hasAppInfo is checked before isLive. If both are set, this shows the liked tip, while
+        // DislikeClickListener shows the disliked tip.
+        if (this.item.hasAppInfo) {
+            ToastBuilder.makeText(TopVideoInfoView.getHostContext(this.presenter), R.string.feed_liked_tip).show();
+        } else if (this.item.isLive) {
+            ToastBuilder.makeText(TopVideoInfoView.getHostContext(this.presenter), R.string.feed_disliked_tip).show();
+        } else {
+            ToastBuilder.makeText(TopVideoInfoView.getHostContext(this.presenter), R.string.feed_like_success).show();
+            // The like is only posted, logged and animated when neither flag is set.
+            TopVideoInfoView.postLikeAction(this.presenter, TopVideoInfoView.getLikeIcon(this.presenter), TopVideoInfoView.getLikeText(this.presenter), this.item);
+            ShortVideoController.applyPlayState(false);
+            VideoDetailUbcUtils.sendVideoEventSimple("upvote", TopVideoInfoView.getFromPage(this.presenter), new String[]{"0"}, TopVideoInfoView.getUbcPageOf(this.presenter));
+            // A missing icon skips only the animation. The post and the log still happen.
+            if (TopVideoInfoView.getLikeIcon(this.presenter) != null) {
+                // The last argument is half the measured height, using integer division: 45 gives
+                // 22.
+                TopVideoInfoView.playScaleAnimation(this.presenter, TopVideoInfoView.getLikeIcon(this.presenter), 200, 0.0f, TopVideoInfoView.getLikeIcon(this.presenter).getMeasuredHeight() / 2);
+            }
+        }
+    }
+}

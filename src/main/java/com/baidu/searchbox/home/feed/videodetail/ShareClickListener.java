@@ -1,0 +1,21 @@
+package com.baidu.searchbox.home.feed.videodetail;
+
+import android.view.View;
+
+public class ShareClickListener implements View.OnClickListener {
+    public final VideoDetailData item;
+    public final TopVideoInfoView presenter;
+
+    public ShareClickListener(TopVideoInfoView presenter, VideoDetailData item) {
+        this.presenter = presenter;
+        this.item = item;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        // Opens the scheme held in shareTitle. The click is then logged with shareUrl and
+        // shareTitle as values and no page.
+        TopVideoInfoView.handleScheme(this.presenter, this.item.shareTitle);
+        VideoDetailUbcUtils.sendVideoEventSimple(this.item.followUrl, TopVideoInfoView.getFromPage(this.presenter), new String[]{this.item.shareUrl, this.item.shareTitle}, null);
+    }
+}

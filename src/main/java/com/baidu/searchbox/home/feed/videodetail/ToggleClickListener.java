@@ -1,0 +1,17 @@
+package com.baidu.searchbox.home.feed.videodetail;
+
+import android.view.View;
+
+public class ToggleClickListener implements View.OnClickListener {
+    public final TopVideoInfoView presenter;
+
+    public ToggleClickListener(TopVideoInfoView presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        // Always passes false for the presenter's long-video banner.
+        TopVideoInfoView.animateBannerHeight(this.presenter, TopVideoInfoView.getLongVideoBanner(this.presenter), false);
+    }
+}

@@ -1,0 +1,42 @@
+package com.baidu.searchbox.home.feed.videodetail;
+
+import android.view.View;
+
+import com.baidu.searchbox.feed.bubble.BubbleManager;
+
+/**
+ * Tracks on the activity whether the feed bubble is showing.
+ */
+public class VideoDetailBubbleListener implements BubbleManager.BubbleListener {
+
+    public final VideoDetailNaActivity activity;
+
+    public VideoDetailBubbleListener(VideoDetailNaActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onShow() {
+        VideoDetailNaActivity.setFeedBubbleShow(activity, true);
+    }
+
+    @Override
+    public void onDismiss() {
+        VideoDetailNaActivity.setFeedBubbleShow(activity, false);
+        // After the bubble closes, the more icon is set INVISIBLE only if it exists, more is not
+        // to be shown, and playback is not buffering.
+        if (canShowMoreMenu()) {
+            VideoDetailNaActivity.applyMoreIconVisibility(activity, View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public void onBubbleClick() {
+
+    }
+
+    private boolean canShowMoreMenu() {
+        return activity.mMoreIcon != null && !VideoDetailNaActivity.isShouldShowMore(activity) && !VideoDetailNaActivity.isBufferingState(activity);
+    }
+}

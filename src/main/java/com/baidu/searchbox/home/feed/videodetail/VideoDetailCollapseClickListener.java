@@ -1,0 +1,37 @@
+package com.baidu.searchbox.home.feed.videodetail;
+
+import android.view.View;
+
+public class VideoDetailCollapseClickListener implements View.OnClickListener {
+    public final TopVideoInfoView collapsePanel;
+    public final VideoDetailData collapseData;
+
+    public VideoDetailCollapseClickListener(TopVideoInfoView topVideoInfoView, VideoDetailData videoData) {
+        this.collapsePanel = topVideoInfoView;
+        this.collapseData = videoData;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Flipped first so that bindData and the icon rotation see the new state.
+        TopVideoInfoView.setShowFullInfo(collapsePanel, !TopVideoInfoView.isShowFullInfo(collapsePanel));
+        collapsePanel.bindData(collapseData, TopVideoInfoView.getFromPage(collapsePanel));
+        TopVideoInfoView.rotateExpandIcon(collapsePanel, TopVideoInfoView.getExpandIcon(collapsePanel), TopVideoInfoView.isShowFullInfo(collapsePanel));
+        StringBuilder sb = new StringBuilder();
+        // Names are collected only when expanding; collapsing reports an empty string. Example:
+        // names "A" and "B" give "A,B" once the trailing comma is dropped.
+        if (TopVideoInfoView.isShowFullInfo(collapsePanel) && collapseData != null && collapseData.items != null) {
+            for (VideoDetailData.ItemInfo itemInfo : collapseData.items) {
+                sb.append(itemInfo.mName + ",");
+            }
+            if (sb.indexOf(",") > 0) {
+                sb.deleteCharAt(sb.length() - 1);
+            }
+        }
+
+        ShortVideoController.applyPlayState(false);
+        VideoDetailUbcUtils.sendVideoEventSimple("collapse_clk",
+                TopVideoInfoView.getFromPage(collapsePanel),
+                new String[]{TopVideoInfoView.isShowFullInfo(collapsePanel) ? "0" : "1", sb.toString()}, null);
+    }
+}

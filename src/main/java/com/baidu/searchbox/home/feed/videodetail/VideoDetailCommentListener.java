@@ -1,0 +1,79 @@
+package com.baidu.searchbox.home.feed.videodetail;
+
+import android.text.TextUtils;
+
+import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.feed.data.ReportManager;
+import com.baidu.searchbox.feed.model.DislikeState;
+
+/**
+ * Handles loop-scroll callbacks for the detail page.
+ */
+public class VideoDetailCommentListener implements LoopScrollHelper.ScrollCallbacks {
+    public final VideoDetailNaActivity activity;
+
+    public VideoDetailCommentListener(VideoDetailNaActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageChanged(int playCount) {
+        if (!activity.isFinishing() && VideoDetailNaActivity.getShareInfo(activity) != null && VideoDetailNaActivity.getShareInfo(activity).detail != null) {
+            VideoDetailNaActivity.getShareInfo(activity).detail.playCount = playCount;
+            // The count is written into the share detail before formatting. An empty formatted
+            // string clears the toolbar count by passing null.
+            String countStr = CountFormatter.formatCount(VideoDetailNaActivity.getActivityContext(activity), VideoDetailNaActivity.getShareInfo(activity).detail.playCount);
+            VideoDetailNaActivity.getToolBar(activity).setCountText(TextUtils.isEmpty(countStr) ? null : countStr);
+
+            DislikeState dislikeState = new DislikeState();
+            // Celebrity pages with a feed id report under the feed id, all others under detail
+            // mNid. The same type test picks the "feed" or "video" ReportManager.
+            if ("celebrity".equals(VideoDetailNaActivity.getType2(activity)) && !TextUtils.isEmpty(VideoDetailNaActivity.getFeedId(activity))) {
+                dislikeState.itemId = VideoDetailNaActivity.getFeedId(activity);
+            } else {
+                dislikeState.itemId = VideoDetailNaActivity.getShareInfo(activity).detail.mNid;
+            }
+            dislikeState.type = "comment";
+            dislikeState.handled = false;
+            dislikeState.countText = countStr;
+            ReportManager.getInstanceFor("celebrity".equals(VideoDetailNaActivity.getType2(activity)) ? "feed" : "video").addItem(dislikeState);
+        }
+    }
+
+    @Override
+    public void onTagChanged(String tag) {
+        if (!activity.isFinishing() && VideoDetailNaActivity.getCommentView(activity) != null) {
+            if (VideoDetailNaActivity.isToCommentRequested(activity)) {
+                VideoDetailNaActivity.setShouldOpenComment(activity, false);
+                VideoDetailNaActivity.getDetailAdapter(activity).loopScroll();
+            }
+            // An empty or null tag leaves the toolbar title unchanged.
+            if (!TextUtils.isEmpty(tag)) {
+                VideoDetailNaActivity.applyToolbarTitle(activity, tag);
+            }
+        }
+    }
+
+    @Override
+    public void onWrapToStart() {
+
+    }
+
+    @Override
+    public void onLoopContinue() {
+        if (activity.linkageContainer.isOpen()) {
+            // Continuing the loop closes the linkage container if it is open.
+            activity.linkageContainer.setOpen(false, true);
+        }
+    }
+
+    @Override
+    public void onLoopReset() {
+        // The header video resume is scheduled 1000 ms later only when a refresh is pending,
+        // looping is enabled and the presenter is not resumed.
+        if (VideoDetailNaActivity.getDetailPresenter(activity) != null && VideoDetailNaActivity.getDetailPresenter(activity).pendingRefresh &&
+                VideoDetailNaActivity.getDetailAdapter(activity).loopEnabled && !VideoDetailNaActivity.getDetailPresenter(activity).resumed) {
+            AppInitializer.getMainHandler().postDelayed(new VideoDetailDelayedTask2(this), 1000);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.baidu.searchbox.home.feed.videodetail;
+
+/**
+ * Posted by onLoopReset with a 1000 ms delay, it resumes the header video.
+ */
+public class VideoDetailDelayedTask2 implements Runnable {
+    public final VideoDetailCommentListener owner;
+
+    public VideoDetailDelayedTask2(VideoDetailCommentListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        VideoDetailNaActivity.getDetailPresenter(owner.activity).resumeHeaderVideo();
+    }
+}

@@ -1,0 +1,58 @@
+package com.baidu.searchbox.home.feed.videodetail;
+
+import com.baidu.searchbox.home.feed.video.lottery.VideoLotteryManager;
+import com.baidu.searchbox.home.feed.video.lottery.VideoLotteryView;
+
+/**
+ * Handles lottery overlay callbacks. Each path that removes the overlay also clears the stored
+ * reference, so a later callback finds null and skips the removal.
+ */
+public class VideoDetailLotteryListener2 implements VideoLotteryView.Listener {
+    public final VideoDetailNaActivity activity;
+
+    public VideoDetailLotteryListener2(VideoDetailNaActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoadFinished() {
+        // When loading finishes the overlay is removed, but no manual close is recorded and no
+        // event is sent.
+        if(VideoDetailNaActivity.getLotteryView(activity) != null) {
+            activity.mRootView.removeView(VideoDetailNaActivity.getLotteryView(activity));
+            VideoDetailNaActivity.setLotteryView(activity, null);
+        }
+    }
+
+    @Override
+    public void onDismiss() {
+        if(VideoDetailNaActivity.getLotteryView(activity) != null) {
+            activity.mRootView.removeView(VideoDetailNaActivity.getLotteryView(activity));
+            VideoDetailNaActivity.setLotteryView(activity, null);
+        }
+        // Dismiss and click both mark the detail lottery as manually closed; onLoadFinished does
+        // not.
+        VideoLotteryManager.getInstance().setDetailManuallyClosed();
+        VideoDetailUbcUtils.sendLotteryEvent("video_landing","lottery_close");
+    }
+
+    @Override
+    public void onCollapsed() {
+        VideoDetailUbcUtils.sendLotteryEvent("video_landing","lottery_show");
+    }
+
+    @Override
+    public void onExpand() {
+
+    }
+
+    @Override
+    public void onClick() {
+        VideoDetailUbcUtils.sendLotteryEvent("video_landing","lottery_clk");
+        VideoLotteryManager.getInstance().setDetailManuallyClosed();
+        if(VideoDetailNaActivity.getLotteryView(activity) != null) {
+            activity.mRootView.removeView(VideoDetailNaActivity.getLotteryView(activity));
+            VideoDetailNaActivity.setLotteryView(activity, null);
+        }
+    }
+}

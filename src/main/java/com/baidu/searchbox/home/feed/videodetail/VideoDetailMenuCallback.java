@@ -1,0 +1,69 @@
+package com.baidu.searchbox.home.feed.videodetail;
+
+import com.baidu.browser.StatParamsProvider;
+import com.baidu.browser.bottombar.BottomBarInfo;
+import com.baidu.browser.menu.MenuItem2;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Builds stat parameters for bottom-bar clicks. Menu items always get null.
+ */
+public class VideoDetailMenuCallback implements StatParamsProvider {
+    public final VideoDetailNaActivity activity;
+
+    public VideoDetailMenuCallback(VideoDetailNaActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public HashMap<String, String> buildToolbarParams(BottomBarInfo item) {
+        HashMap<String, String> appbarParams = new HashMap<>();
+        // Only item ids 7 and 10 add entries, and they differ only in "type". Any other id returns
+        // an empty map.
+        switch (item.getItemId()) {
+            case 7:
+                appbarParams.put("page", "comment_module");
+                // "star" for the celebrity type, "video" for any other value, including null.
+                appbarParams.put("value", "celebrity".equals(VideoDetailNaActivity.getType2(activity)) ? "star" : "video");
+                appbarParams.put("type", "icon_clk");
+                try {
+                    JSONObject ext = new JSONObject();
+                    // With no share info or no detail, "ext" is still put, as the empty object
+                    // "{}".
+                    if(VideoDetailNaActivity.getShareInfo(activity) != null && VideoDetailNaActivity.getShareInfo(activity).detail != null) {
+                        ext.put("nid", VideoDetailNaActivity.getShareInfo(activity).detail.summary);
+                        ext.put("topicID", VideoDetailNaActivity.getShareInfo(activity).detail.videoUrl);
+                    }
+                    appbarParams.put("ext", ext.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                break;
+            case 10:
+                appbarParams.put("page", "comment_module");
+                appbarParams.put("value", "celebrity".equals(VideoDetailNaActivity.getType2(activity)) ? "star" : "video");
+                appbarParams.put("type", "input_box_clk");
+                try {
+                    JSONObject ext = new JSONObject();
+                    if(VideoDetailNaActivity.getShareInfo(activity) != null && VideoDetailNaActivity.getShareInfo(activity).detail != null) {
+                        ext.put("nid", VideoDetailNaActivity.getShareInfo(activity).detail.summary);
+                        ext.put("topicID", VideoDetailNaActivity.getShareInfo(activity).detail.videoUrl);
+                    }
+                    appbarParams.put("ext", ext.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                break;
+        }
+        return appbarParams;
+    }
+
+    @Override
+    public HashMap<String, String> buildMenuParams(MenuItem2 item) {
+        return null;
+    }
+}

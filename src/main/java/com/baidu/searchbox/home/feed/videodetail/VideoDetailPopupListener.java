@@ -1,0 +1,25 @@
+package com.baidu.searchbox.home.feed.videodetail;
+
+import android.view.View;
+
+/**
+ * A play request hides the more icon and sets the static override. Close clears only the override.
+ */
+public class VideoDetailPopupListener implements ShortVideoController.FullScreenListener {
+    public final VideoDetailNaActivity activity;
+
+    public VideoDetailPopupListener(VideoDetailNaActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPlayRequested() {
+        VideoDetailNaActivity.applyMoreIconVisibility(activity, View.INVISIBLE);
+        VideoDetailNaActivity.setFullscreenOverride(true);
+    }
+
+    @Override
+    public void onClose() {
+        VideoDetailNaActivity.setFullscreenOverride(false);
+    }
+}

@@ -1,0 +1,53 @@
+package com.baidu.searchbox.home.feed.videodetail;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.baidu.searchbox.feed.report.DisplayReporterManager;
+
+/**
+ * Tracks whether the list has left its top (the linkage-closed flag) and tells the player manager,
+ * in portrait only.
+ */
+public class VideoDetailScrollListener extends RecyclerView.OnScrollListener {
+    public final VideoDetailNaActivity activity;
+
+    public VideoDetailScrollListener(VideoDetailNaActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        // Only transitions act: the flag clears when the list can no longer scroll up and sets
+        // when it can. Scroll events without a change do nothing.
+        if (VideoDetailNaActivity.isLinkageClosed(activity)) {
+            if (!recyclerView.canScrollVertically(-1)) {
+                VideoDetailNaActivity.setLinkageClosed(activity, false);
+                if (!VideoDetailNaActivity.isLandscape(activity) && VideoDetailNaActivity.getVideoPlayerManager(activity) != null) {
+                    // The second argument is true when returning to the top and false when leaving
+                    // it.
+                    VideoDetailNaActivity.getVideoPlayerManager(activity).updateKeepPlaying(!VideoDetailNaActivity.isLinkageClosed(activity), true);
+                }
+            }
+        } else {
+            if (recyclerView.canScrollVertically(-1)) {
+                VideoDetailNaActivity.setLinkageClosed(activity, true);
+                if (!VideoDetailNaActivity.isLandscape(activity) && VideoDetailNaActivity.getVideoPlayerManager(activity) != null) {
+                    VideoDetailNaActivity.getVideoPlayerManager(activity).updateKeepPlaying(!VideoDetailNaActivity.isLinkageClosed(activity), false);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+            // A display report is sent each time scrolling comes to rest.
+            DisplayReporterManager.getVideoLandingReporter().reportDisplay(1, false);
+        }
+        if (newState == RecyclerView.SCROLL_STATE_DRAGGING && VideoDetailNaActivity.getDetailPresenter(activity) != null) {
+            // A load-more request starts at every drag start; its callback refreshes the adapters.
+            VideoDetailNaActivity.getDetailPresenter(activity).loadMoreData(new VideoDetailLoadMoreCallback(this));
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.baidu.searchbox.home.feed.widget;
+
+import com.baidu.titan.runtime.Interceptable;
+
+public class HomeFeedScrollToBottomTask implements Runnable {
+    // Hot-patch hook installed by the Titan runtime.
+    public static Interceptable $ic;
+    public final HomeFeedView homeFeedView;
+
+    public HomeFeedScrollToBottomTask(HomeFeedView homeFeedView) {
+        this.homeFeedView = homeFeedView;
+    }
+
+    @Override
+    public void run() {
+        Interceptable interceptable = $ic;
+        if (interceptable != null && interceptable.invokeV(22146, this) != null) {
+            return;
+        }
+        // Acts only while the scroll view reports state 2; any other state leaves the position
+        // unchanged.
+        if (HomeFeedView.getHomeScrollView(this.homeFeedView).getCurrentState() == 2) {
+            int childCount = HomeFeedView.getFeedContainer(this.homeFeedView).getChildCount();
+            // An empty container is skipped so getChildAt(-1) is never reached. Otherwise it
+            // scrolls to the top edge of the last child.
+            if (childCount > 0) {
+                HomeFeedView.getHomeScrollView(this.homeFeedView).scrollTo(0, HomeFeedView.getFeedContainer(this.homeFeedView).getChildAt(childCount - 1).getTop());
+            }
+        }
+    }
+}

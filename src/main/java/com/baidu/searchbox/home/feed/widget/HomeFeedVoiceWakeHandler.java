@@ -1,0 +1,43 @@
+package com.baidu.searchbox.home.feed.widget;
+
+import android.util.Log;
+
+import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.voice.VoiceWakeUpManager;
+import com.baidu.searchbox.echoshow.sco.BluetoothScoManager;
+import com.baidu.titan.runtime.Interceptable;
+
+import rx.functions.Action1;
+
+/**
+ * RxJava Action1 for BluetoothScoManager events. Only action 1 has an effect: it starts voice
+ * wake-up if VoiceWakeUpManager allows it.
+ */
+public class HomeFeedVoiceWakeHandler implements Action1 {
+    // Hot-patch hook installed by the Titan runtime.
+    public static Interceptable $ic;
+    public final HomeFeedView homeFeedView;
+
+    public HomeFeedVoiceWakeHandler(HomeFeedView homeFeedView) {
+        this.homeFeedView = homeFeedView;
+    }
+
+    @Override
+    public void call(Object object) {
+        // The subscription must deliver only BluetoothScoManager objects; any other type throws
+        // ClassCastException here.
+        handleVoiceMiniEvent((BluetoothScoManager) object);
+    }
+
+    public void handleVoiceMiniEvent(BluetoothScoManager event) {
+        Interceptable interceptable = $ic;
+        if (interceptable != null && interceptable.invokeL(22198, this, event) != null) {
+            return;
+        }
+        if (event.getAction() == 1) {
+            if (HomeFeedView.DEBUG) {
+                Log.d("VoiceSearch", "start wake up when mini finish");
+            }
+            VoiceWakeUpManager.getInstance().startWakeupIfAllowed();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.baidu.searchbox.home.feed.widget;
+
+import com.baidu.titan.runtime.Interceptable;
+
+public class RefreshTask implements Runnable {
+    public static Interceptable $ic;
+    public final HomeFeedView feedView;
+
+    public RefreshTask(HomeFeedView homeFeedView) {
+        this.feedView = homeFeedView;
+    }
+
+    @Override
+    public void run() {
+        Interceptable interceptable = $ic;
+        if (interceptable == null || interceptable.invokeV(22461, this) == null) {
+            HomeFeedView.onSecondDrawFor(this.feedView);
+        }
+    }
+}

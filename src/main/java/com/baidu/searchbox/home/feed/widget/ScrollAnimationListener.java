@@ -1,0 +1,29 @@
+package com.baidu.searchbox.home.feed.widget;
+
+import android.animation.ValueAnimator;
+
+import com.baidu.android.common.logging.Log;
+import com.baidu.searchbox.AppInitializer;
+import com.baidu.titan.runtime.Interceptable;
+
+public class ScrollAnimationListener implements ValueAnimator.AnimatorUpdateListener {
+    public static Interceptable $ic;
+    public final HomeFeedView feedView;
+
+    public ScrollAnimationListener(HomeFeedView homeFeedView) {
+        this.feedView = homeFeedView;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator valueAnimator) {
+        Interceptable interceptable = $ic;
+        if (interceptable == null || interceptable.invokeL(22232, this, valueAnimator) == null) {
+            int intValue = ((Integer) valueAnimator.getAnimatedValue()).intValue();
+            if (AppInitializer.GLOBAL_DEBUG) {
+                Log.d("HomeFeedView", "scrollY = ".concat(String.valueOf(intValue)));
+            }
+            HomeFeedView.getHomeScrollView(this.feedView).setScrollState(2);
+            HomeFeedView.getHomeScrollView(this.feedView).scrollTo(0, intValue);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.baidu.searchbox.home.feed.widget;
+
+import android.animation.Animator;
+
+import com.baidu.titan.runtime.Interceptable;
+
+/**
+ * Brackets a scroll animation: scrolling is locked at the start and unlocked at the end. Cancel
+ * and repeat only give $ic a chance to run.
+ */
+public class ScrollAnimatorListener implements Animator.AnimatorListener {
+    public static Interceptable $ic;
+    public final HomeFeedView feedView;
+
+    @Override
+    public void onAnimationCancel(Animator animator) {
+        Interceptable interceptable = $ic;
+        if (interceptable != null) {
+            interceptable.invokeL(22234, this, animator);
+        }
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animator) {
+        Interceptable interceptable = $ic;
+        if (interceptable != null) {
+            interceptable.invokeL(22236, this, animator);
+        }
+    }
+
+    public ScrollAnimatorListener(HomeFeedView homeFeedView) {
+        this.feedView = homeFeedView;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animator) {
+        Interceptable interceptable = $ic;
+        if (interceptable == null || interceptable.invokeL(22237, this, animator) == null) {
+            HomeFeedView.setScrollLocked(this.feedView, true);
+            // 0 is VISIBLE and 4 is INVISIBLE, so the second float search box keeps its layout
+            // space while hidden.
+            HomeFeedView.getHomeBackground2(this.feedView).setVisibility(0);
+            HomeFeedView.getFloatSearchBox2(this.feedView).setVisibility(4);
+        }
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        Interceptable interceptable = $ic;
+        if (interceptable == null || interceptable.invokeL(22235, this, animator) == null) {
+            HomeFeedView.setScrollLocked(this.feedView, false);
+            HomeFeedView.getHomeScrollView(this.feedView).changeState(0);
+            HomeFeedView.getHomeScrollView(this.feedView).setScrollState(0);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.baidu.searchbox.home.fragment;
+
+import com.baidu.searchbox.home.feed.FeedRefreshCallback;
+
+/**
+ * FeedRefreshCallback implement
+ */
+public class FeedStateListener implements FeedRefreshCallback {
+    public final NewsDetailFragment fragment;
+
+    public FeedStateListener(NewsDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefreshStart() {
+        // Refresh start shows the network error view and hides loading.
+        fragment.showNetWorkErrView();
+        fragment.hideLoading();
+    }
+
+    @Override
+    public void onRefreshEnd() {
+        fragment.hideLoading();
+        // Once marked loaded, the back-to-top show and hide tasks start acting.
+        fragment.setIsWebLoaded(true);
+    }
+}

@@ -1,0 +1,35 @@
+package com.baidu.searchbox.home.fragment;
+
+import android.view.View;
+
+import com.baidu.searchbox.follow.followtab.FollowTabListAdapter;
+
+public class FollowDataUpdateTask implements Runnable {
+
+    public final FollowDataLoadTask loadTask;
+    public final FollowTabListAdapter followData;
+
+    public FollowDataUpdateTask(FollowDataLoadTask loadTask,
+            FollowTabListAdapter followData) {
+        this.loadTask = loadTask;
+        this.followData = followData;
+    }
+
+    @Override
+    public void run() {
+        loadTask.fragment.hideLoading2();
+        // With empty data, the error view and the adapter are left as they were.
+        if (!followData.isEmpty()) {
+            loadTask.fragment.getErrorView().setVisibility(View.GONE);
+            loadTask.fragment.getAdapter().setFollowData(followData);
+        }
+        // The pending flag is set whether or not data was found. A fetch requested in the meantime
+        // runs now and its flag is cleared.
+        loadTask.fragment.setDataPending(true);
+        if (loadTask.fragment.isFetchPending()) {
+            loadTask.fragment.fetchFollowData();
+            loadTask.fragment.setFetchPending(false);
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.baidu.searchbox.lib;
+
+import com.baidu.browser.sailor.lightapp.BdLightappKernelJsCallback;
+import com.baidu.searchbox.plugins.helper.PluginInvoker2;
+
+public class LightAppLoginCallback implements PluginInvoker2.PluginInvokeCallback {
+
+    public final BdLightappExAppClient client;
+    public final BdLightappKernelJsCallback callback;
+
+    public LightAppLoginCallback(BdLightappExAppClient client, BdLightappKernelJsCallback callback) {
+        this.client = client;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResult(int resultCode) {
+        // Only resultCode 0 counts as success. notifyResult runs in both cases, after the result
+        // is set.
+        if (resultCode == 0) {
+            callback.setResult(true);
+        } else {
+            callback.setResult(false);
+        }
+        callback.notifyResult();
+    }
+}

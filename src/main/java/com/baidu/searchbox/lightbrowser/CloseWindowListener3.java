@@ -1,0 +1,19 @@
+package com.baidu.searchbox.lightbrowser;
+
+import com.baidu.searchbox.schemedispatch.united.module.CloseWindowModule;
+
+/**
+ * Lets the close-window module close this activity's window through doCloseWindow.
+ */
+public class CloseWindowListener3 implements CloseWindowModule.CloseListener {
+    public final LightBrowserBottomNavigatorActivity activity;
+
+    public CloseWindowListener3(LightBrowserBottomNavigatorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClose() {
+        activity.doCloseWindow();
+    }
+}

@@ -1,0 +1,27 @@
+package com.baidu.searchbox.lightbrowser;
+
+import com.baidu.searchbox.schemedispatch.united.module.SchemeModule;
+import com.baidu.titan.runtime.Interceptable;
+
+public class CloseWindowListener4 implements SchemeModule.CloseCallback {
+    // Hook set by the Titan hotfix runtime
+    public static Interceptable $ic;
+    public final LightBrowserWebView webView;
+
+    public CloseWindowListener4(LightBrowserWebView webView) {
+        this.webView = webView;
+    }
+
+    @Override
+    public void onClose() {
+        Interceptable interceptable = $ic;
+        if (interceptable != null && interceptable.invokeV(26758, this) != null) {
+            return;
+        }
+        // Forwards the scheme module's close request to the web view's close callback. Without
+        // one, the request is silently dropped.
+        if (this.webView.mCloseWindow != null) {
+            this.webView.mCloseWindow.onClose();
+        }
+    }
+}

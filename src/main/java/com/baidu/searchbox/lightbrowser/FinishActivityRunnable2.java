@@ -1,0 +1,18 @@
+package com.baidu.searchbox.lightbrowser;
+
+/**
+ * Finishes the activity when run. Post it to defer the finish.
+ */
+public class FinishActivityRunnable2 implements Runnable {
+    public final LightBrowserBottomNavigatorActivity activity;
+
+    public FinishActivityRunnable2(LightBrowserBottomNavigatorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Only finishes the activity and does no other cleanup.
+        activity.finish();
+    }
+}

@@ -1,0 +1,20 @@
+package com.baidu.searchbox.liveshow.im;
+
+import com.baidu.searchbox.liveshow.model.StatusResult;
+
+import rx.o;
+
+public class SendMessageCallback implements LiveIMManager.SendCallback {
+    public final SendMessageOnSubscribe parent;
+    public final o subscriber;
+
+    public SendMessageCallback(final SendMessageOnSubscribe parent, final o subscriber) {
+        this.parent = parent;
+        this.subscriber = subscriber;
+    }
+
+    @Override
+    public void onSendResult(long seq, boolean isSuccess) {
+        subscriber.u(new StatusResult(isSuccess, seq));
+    }
+}

@@ -1,0 +1,48 @@
+package com.baidu.searchbox.liveshow.presenter;
+
+import com.baidu.searchbox.liveshow.model.LiveMessage;
+import com.baidu.searchbox.liveshow.model.LiveRoom;
+import com.baidu.searchbox.liveshow.presenter.widget.LiveVideoView;
+
+/**
+ * Screen contract for a live room: video binding, loading and content states, playback and mute
+ * control, orientation and size, and closing the room.
+ */
+public interface LiveView {
+    //视频播放相关
+    void bindVideo(LiveVideoView.VideoSource source, LiveRoom.VideoItem videoItem);
+
+    void showLoading();
+
+    void hideLoading();
+
+    void showContent();
+
+    boolean isPlaying();
+
+    void pausePlayback();
+
+    void reportView(String rawItem, String type);
+
+    void showListItem(int index, LiveMessage message);
+
+    //关闭直播间
+    void finish();
+
+    /**
+     * True marks that the room requires the user to log in.
+     */
+    void setLoginRequired(boolean status);
+
+    void setMuted(boolean mute);
+
+    void setFullscreen(boolean fullscrsen);
+
+    void setLandscape(boolean landscape);
+
+    void setVideoWidth(int w);
+
+    void setVideoHeight(int h);
+
+    void updatePlayState(boolean durDone, boolean isMuted);
+}

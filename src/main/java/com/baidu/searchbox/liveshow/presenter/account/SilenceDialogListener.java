@@ -1,0 +1,20 @@
+package com.baidu.searchbox.liveshow.presenter.account;
+
+import android.content.DialogInterface;
+
+import com.baidu.searchbox.liveshow.presenter.LiveDataSource;
+
+import rx.android.schedulers.AndroidSchedulers;
+
+public class SilenceDialogListener implements DialogInterface.OnClickListener {
+    public final AccountCardPresenter presenter;
+
+    public SilenceDialogListener(AccountCardPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        ((LiveDataSource) AccountCardPresenter.getApiService(this.presenter)).fetchRoomByAccount(AccountCardPresenter.getSourceId(this.presenter), AccountCardPresenter.getUid(this.presenter)).a(AndroidSchedulers.mainThread()).c(new SilenceResultCallback(this));
+    }
+}

@@ -1,0 +1,48 @@
+package com.baidu.searchbox.liveshow.presenter.widget;
+
+import android.os.SystemClock;
+import android.util.Log;
+
+import com.baidu.searchbox.AppInitializer;
+
+public class HeartDrawLoop implements Runnable {
+
+    public final HeartSurfaceView heartView;
+
+    public HeartDrawLoop(final HeartSurfaceView view) {
+        heartView = view;
+    }
+
+    @Override
+    public void run() {
+        while (HeartSurfaceView.isRunning(heartView)) {
+
+            // Waits in 300 ms steps until the surface is ready. The running flag is checked again
+            // after the wait, so a stop during the wait exits without drawing.
+            while (HeartSurfaceView.isRunning(heartView) && !HeartSurfaceView.isSurfaceReady(heartView)) {
+                SystemClock.sleep(300);
+            }
+            if (!HeartSurfaceView.isRunning(heartView)) {
+                break;
+            }
+
+            final long startTime = System.currentTimeMillis();
+            HeartSurfaceView.redrawFrame(heartView);
+            final long endTime = System.currentTimeMillis();
+            // keep at least 30 ms between frames
+            if (endTime - startTime < 30) {
+                try {
+                    // For example, a frame drawn in 12 ms sleeps 18 ms, so frames start about
+                    // every 30 ms.
+                    Thread.sleep(Math.max(30 - (endTime - startTime), 0));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        if (AppInitializer.DEBUG) {
+            Log.d(HeartSurfaceView.getLogTag(), Thread.currentThread().getName() + " thread exit");
+        }
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.baidu.searchbox.liveshow.presenter.widget;
+
+import android.os.SystemClock;
+import android.util.Log;
+
+import com.baidu.searchbox.AppInitializer;
+
+/**
+ * Adds queued hearts while the view runs: one add attempt every 83 ms while the count is above
+ * zero, otherwise a check every 10 ms.
+ */
+public class HeartRenderLoop implements Runnable {
+
+    public final HeartSurfaceView heartView;
+
+    public HeartRenderLoop(final HeartSurfaceView view) {
+        heartView = view;
+    }
+
+    @Override
+    public void run() {
+        while (HeartSurfaceView.isRunning(heartView)) {
+            SystemClock.sleep(10);
+            while (HeartSurfaceView.isRunning(heartView) && HeartSurfaceView.getHeartCount(heartView)> 0) {
+                // A failed add keeps the count, so the same heart is retried on the next pass.
+                if (HeartSurfaceView.attemptAddHeart(heartView)) {
+                    HeartSurfaceView.decrementHeartCount(heartView);
+                }
+                SystemClock.sleep(83);
+            }
+        }
+        if (AppInitializer.DEBUG) {
+            Log.d(HeartSurfaceView.getLogTag(), Thread.currentThread().getName() + " thread exit");
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.baidu.searchbox.liveshow.presenter.widget;
+
+import android.util.Log;
+
+import com.baidu.searchbox.AppInitializer;
+import com.baidu.webkit.sdk.VideoPlayer;
+
+/**
+ * Only the end, error and info-100 callbacks change the video state; the others just log.
+ */
+public class LiveVideoPlayerListener implements VideoPlayer.VideoPlayerListener {
+
+    public final LiveVideoView videoView;
+
+    public LiveVideoPlayerListener(final LiveVideoView view) {
+        videoView = view;
+    }
+
+    @Override
+    public void onPrepared() {
+        if (AppInitializer.DEBUG) {
+            Log.d(LiveVideoView.TAG, "setListener onPrepared");
+        }
+    }
+
+    @Override
+    public void onPlayed() {
+        if (AppInitializer.DEBUG) {
+            Log.d(LiveVideoView.TAG, "setListener onPlayed");
+        }
+    }
+
+    @Override
+    public void onPaused() {
+        if (AppInitializer.DEBUG) {
+            Log.d(LiveVideoView.TAG, "setListener onPaused");
+        }
+    }
+
+    @Override
+    public void onEnded() {
+        if (AppInitializer.DEBUG) {
+            Log.d(LiveVideoView.TAG, "setListener onEnded");
+        }
+
+        // The end of playback is stored as the Error state, the same state that onError sets.
+        LiveVideoView.setVideoState(videoView, LiveVideoView.VideoState.Error);
+        if (LiveVideoView.getPlayListener(videoView) != null) {
+            LiveVideoView.getPlayListener(videoView).onEnded();
+        }
+        // in play mode 2, move on to the next item of the list
+        if (LiveVideoView.getPlayMode(videoView) == 2 && LiveVideoView.getIndex(videoView) < LiveVideoView.getPlaybackList(videoView).size() - 1) {
+            // The index moves only while it is below the last position, so playback stops after
+            // the last item and does not wrap.
+            LiveVideoView.nextIndex(videoView);
+            videoView.playItem(LiveVideoView.getPlaybackList(videoView).get(LiveVideoView.getIndex(videoView)));
+        }
+    }
+
+    @Override
+    public void onError(int i) {
+        if (AppInitializer.DEBUG) {
+            Log.d(LiveVideoView.TAG, "setListener onError " + i);
+        }
+        LiveVideoView.setVideoState(videoView, LiveVideoView.VideoState.Error);
+        // The Error state is set before the view is destroyed.
+        LiveVideoView.destroyFor(videoView, true);
+    }
+
+    @Override
+    public void onInfo(int i, Object o) {
+        if (i == 100) { // info 100 is handled as the end of playback
+            onEnded();
+        }
+    }
+}

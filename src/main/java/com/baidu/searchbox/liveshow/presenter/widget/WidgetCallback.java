@@ -1,0 +1,22 @@
+package com.baidu.searchbox.liveshow.presenter.widget;
+
+import com.baidu.searchbox.liveshow.model.LiveMessage;
+import com.baidu.searchbox.liveshow.presenter.chat.TeletextItemView;
+
+/**
+ * Receives media binding, selection, visibility, removal and refresh events for message items.
+ */
+public interface WidgetCallback {
+
+    void onDataBound(LiveMessage.MediaContent media);
+
+    void onSelectionChanged(LiveMessage message, boolean selected);
+
+    void onItemUnbound(TeletextItemView itemView, LiveMessage.MediaInfo media);
+    void onItemBound(TeletextItemView itemView, LiveMessage.MediaInfo media);
+    void onItemHidden(LiveMessage item);
+    void onItemShown(LiveMessage item);
+    void onItemRemoved(final LiveMessage item);
+
+    void onRefresh();
+}

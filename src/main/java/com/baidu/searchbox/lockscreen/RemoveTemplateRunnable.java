@@ -1,0 +1,27 @@
+package com.baidu.searchbox.lockscreen;
+
+import com.baidu.searchbox.lockscreen.template.base.LockScreenTemplate;
+import com.baidu.titan.runtime.Interceptable;
+
+/**
+ * Counterpart of AddTemplateRunnable. It removes the template from the adapter when run, so the
+ * removal can be posted instead of called inline.
+ */
+public class RemoveTemplateRunnable implements Runnable {
+    public static Interceptable $ic;
+    public final LockScreenActivity activity;
+    public final LockScreenTemplate template;
+
+    public RemoveTemplateRunnable(LockScreenActivity activity, LockScreenTemplate template) {
+        this.activity = activity;
+        this.template = template;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        Interceptable interceptable = $ic;
+        if (interceptable == null || interceptable.invokeV(29520, this) == null) {
+            LockScreenActivity.getAdapter(this.activity).removeTemplate(this.template);
+        }
+    }
+}

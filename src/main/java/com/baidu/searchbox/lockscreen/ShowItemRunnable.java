@@ -1,0 +1,32 @@
+package com.baidu.searchbox.lockscreen;
+
+import com.baidu.titan.runtime.Interceptable;
+
+public class ShowItemRunnable implements Runnable {
+    public static Interceptable $ic;
+    public final LockScreenActivity activity;
+    public final int index;
+
+    public ShowItemRunnable(LockScreenActivity activity, int index) {
+        this.activity = activity;
+        this.index = index;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        Interceptable interceptable = $ic;
+        if (interceptable == null || interceptable.invokeV(29512, this) == null) {
+            this.activity.removeViewPage(this.index);
+            // After the removal, an empty adapter gets one placeholder page. The pending flag
+            // stops a second insert on later runs.
+            if (LockScreenActivity.getAdapter(this.activity).getCount() == 0 && !LockScreenActivity.isNoDataPending(this.activity)) {
+                this.activity.insertNoDataPage();
+                LockScreenActivity.setNoDataPending(this.activity, true);
+            }
+            // Scrolling is re-enabled only after the page is gone, and more data is then requested
+            // relative to the removed index.
+            this.activity.setScrollEnabled(true);
+            LockScreenActivity.loadMoreIfNeeded(this.activity, this.index);
+        }
+    }
+}

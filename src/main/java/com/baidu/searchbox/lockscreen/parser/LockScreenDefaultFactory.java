@@ -1,0 +1,21 @@
+package com.baidu.searchbox.lockscreen.parser;
+
+import com.baidu.searchbox.lockscreen.model.LockScreenItemData;
+import com.baidu.searchbox.lockscreen.model.LockScreenItemDataNews;
+import com.baidu.searchbox.lockscreen.model.LockScreenItemDataVideo;
+
+import org.json.JSONObject;
+
+/**
+ * 默认Item数据json转换LockScreenItemData便利子类
+ */
+public class LockScreenDefaultFactory extends LockScreenItemFactory {
+    @Override
+    public LockScreenItemData createItemData(JSONObject data) {
+        // The type is picked by the presence of a "video" key, not by the layout. data must not be
+        // null.
+        LockScreenItemData itemDataNews = data.has("video") ?
+                new LockScreenItemDataVideo() : new LockScreenItemDataNews();
+        return (LockScreenItemData) itemDataNews.fromJson(data);
+    }
+}

@@ -1,0 +1,19 @@
+package com.baidu.searchbox.lockscreen.video;
+
+import android.view.View;
+
+import com.baidu.titan.runtime.Interceptable;
+
+/**
+ * Holder for a header view. "adapter2.super(v)" ties the inner VideoViewHolder to that adapter
+ * instance.
+ */
+public class HeaderViewHolder extends LockScreenVideoAdapter.VideoViewHolder {
+    public static Interceptable $ic;
+    public final LockScreenVideoAdapter adapter;
+
+    public HeaderViewHolder(LockScreenVideoAdapter adapter2, View v) {
+        adapter2.super(v);
+        this.adapter = adapter2;
+    }
+}

@@ -1,0 +1,36 @@
+package com.baidu.searchbox.lockscreen.video;
+
+import android.view.View;
+
+import com.baidu.searchbox.common.CommonUtils2;
+import com.baidu.titan.runtime.Interceptable;
+
+/**
+ * Retry tap for the load-error view.
+ */
+public class NetworkRetryListener implements View.OnClickListener {
+    public static Interceptable $ic;
+    public final LockScreenVideoDeatilActivity activity;
+
+    public NetworkRetryListener(LockScreenVideoDeatilActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Interceptable interceptable = $ic;
+        if (interceptable == null || interceptable.invokeL(30391, this, v) == null) {
+            // Does nothing while offline. When connected, it hides the header's first child (0 is
+            // VISIBLE, 8 is GONE), then shows the controls.
+            if (CommonUtils2.NetworkUtils.isNetworkConnected(this.activity)) {
+                if (LockScreenVideoDeatilActivity.getErrorView(this.activity) != null) {
+                    View loadErrorChild = LockScreenVideoDeatilActivity.getHeaderView(this.activity).getChildAt(0);
+                    if (loadErrorChild.getVisibility() == 0) {
+                        loadErrorChild.setVisibility(8);
+                    }
+                }
+                this.activity.setControlsVisible(true);
+            }
+        }
+    }
+}

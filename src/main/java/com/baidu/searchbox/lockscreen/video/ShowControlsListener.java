@@ -1,0 +1,28 @@
+package com.baidu.searchbox.lockscreen.video;
+
+import android.view.View;
+
+import com.baidu.titan.runtime.Interceptable;
+
+/**
+ * Tap handler that hides the controls.
+ */
+public class ShowControlsListener implements View.OnClickListener {
+    public static Interceptable $ic;
+    public final LockScreenVideoDeatilActivity activity;
+
+    public ShowControlsListener(LockScreenVideoDeatilActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Interceptable interceptable = $ic;
+        if (interceptable == null || interceptable.invokeL(30393, this, v) == null) {
+            // Ignored while isLoading reports true for the activity.
+            if (!LockScreenVideoDeatilActivity.isLoading(this.activity)) {
+                this.activity.setControlsVisible(false);
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.baidu.searchbox.music;
+
+/**
+ * Has no members or behaviour.
+ */
+public class MusicHelper {
+
+}

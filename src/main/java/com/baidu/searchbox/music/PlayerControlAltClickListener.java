@@ -1,0 +1,20 @@
+package com.baidu.searchbox.music;
+
+import android.view.View;
+
+/**
+ * Closes the help panel on click. It has the same effect as PlayerControlClickListener.
+ */
+public class PlayerControlAltClickListener implements View.OnClickListener {
+
+    public final SmartTtsPlayerActivity activity;
+
+    public PlayerControlAltClickListener(SmartTtsPlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        SmartTtsPlayerActivity.closeHelpPanel(activity);
+    }
+}

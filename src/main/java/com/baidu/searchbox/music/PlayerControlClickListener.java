@@ -1,0 +1,20 @@
+package com.baidu.searchbox.music;
+
+import android.view.View;
+
+/**
+ * Closes the help panel on click. It has the same effect as PlayerControlAltClickListener.
+ */
+public class PlayerControlClickListener implements View.OnClickListener {
+
+    public final SmartTtsPlayerActivity activity;
+
+    public PlayerControlClickListener(SmartTtsPlayerActivity ttsPlayerActivity) {
+        activity = ttsPlayerActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        SmartTtsPlayerActivity.closeHelpPanel(activity);
+    }
+}

@@ -1,0 +1,43 @@
+package com.baidu.searchbox.music.adapter;
+
+import android.util.Log;
+
+import com.baidu.searchbox.echoshow.dueros.model.BoxBasePayload;
+import com.baidu.searchbox.echoshow.dueros.response.payload.Speak;
+import com.baidu.searchbox.music.callback.MusicPlayer;
+
+public class BizResponseTask implements Runnable {
+
+    public final EchoScheduler.SemanticListener owner;
+    public final BoxBasePayload payload;
+    public final int requestId;
+
+    public BizResponseTask(EchoScheduler.SemanticListener owner, BoxBasePayload payload, int requestId) {
+        this.owner = owner;
+        this.payload = payload;
+        this.requestId = requestId;
+    }
+
+    @Override
+    public void run() {
+        // Speak payloads are never cached and always take the immediate path. Any other response
+        // replaces the cache contents, so only the latest biz response survives. While the plugin
+        // is installing, an uncached response is dropped.
+        if (EchoScheduler.shouldCacheResponse(this.owner.scheduler) && !(this.payload instanceof Speak)) {
+            if (EchoScheduler.getVoiceCache(this.owner.scheduler) == null) {
+                EchoScheduler.setVoiceCache(this.owner.scheduler, this.owner.scheduler.new VoiceCache());
+            } else {
+                EchoScheduler.getVoiceCache(this.owner.scheduler).clear();
+            }
+            EchoScheduler.getVoiceCache(this.owner.scheduler).setType(EchoScheduler.TYPE_BIZ);
+            EchoScheduler.getVoiceCache(this.owner.scheduler).setBizType(this.requestId);
+            EchoScheduler.getVoiceCache(this.owner.scheduler).setBizPayload(this.payload);
+        } else if (!MusicPlayer.getInstance().isPluginInstalling()) {
+            EchoScheduler.handleBizResponse(this.owner.scheduler, this.requestId, this.payload);
+        }
+        // Logged on every path, including when the response was cached or dropped.
+        if (EchoScheduler.DEBUG) {
+            Log.d("EchoScheduler_p", " after onBizResponse: ");
+        }
+    }
+}

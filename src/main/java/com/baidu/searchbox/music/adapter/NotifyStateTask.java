@@ -1,0 +1,18 @@
+package com.baidu.searchbox.music.adapter;
+
+public class NotifyStateTask implements Runnable {
+
+    public final EchoScheduler.SemanticListener owner;
+
+    public NotifyStateTask(EchoScheduler.SemanticListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // Sends state 1 only when the scheduler has a state listener; otherwise this is a no-op.
+        if (EchoScheduler.getStateListener(this.owner.scheduler) != null) {
+            EchoScheduler.getStateListener(this.owner.scheduler).notifyState(1);
+        }
+    }
+}

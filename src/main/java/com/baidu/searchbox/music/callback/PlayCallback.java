@@ -1,0 +1,29 @@
+package com.baidu.searchbox.music.callback;
+
+import android.util.Log;
+
+import com.baidu.searchbox.plugin.api.InvokeCallback;
+import com.baidu.titan.runtime.Interceptable;
+
+/**
+ * Result of the play plugin call. The code and payload are only logged, and a failure is not
+ * reported or retried.
+ */
+public class PlayCallback implements InvokeCallback {
+    /** Hot-patch interceptor; a non-null result replaces the method body. */
+    public static Interceptable $ic;
+    public final MusicManager manager;
+
+    public PlayCallback(MusicManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onResult(int i, String s) {
+        Interceptable interceptable = $ic;
+        if (interceptable != null && interceptable.invokeIL(31543, this, i, s) != null) {
+            return;
+        }
+        Log.d("MusicManager", "play i: " + i + " s: " + s);
+    }
+}

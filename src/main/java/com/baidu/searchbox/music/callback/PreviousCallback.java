@@ -1,0 +1,29 @@
+package com.baidu.searchbox.music.callback;
+
+import android.util.Log;
+
+import com.baidu.searchbox.plugin.api.InvokeCallback;
+import com.baidu.titan.runtime.Interceptable;
+
+/**
+ * Result of the previous plugin call. The code and payload are only logged; a failure is not
+ * reported or retried.
+ */
+public class PreviousCallback implements InvokeCallback{
+    /** Hot-patch interceptor; a non-null result replaces the method body. */
+    public static Interceptable $ic;
+    public final MusicManager manager;
+
+    public PreviousCallback(MusicManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onResult(int i, String s) {
+        Interceptable interceptable = $ic;
+        if (interceptable != null && interceptable.invokeIL(31547, this, i, s) != null) {
+            return;
+        }
+        Log.d("MusicManager", "previous i: " + i + " s: " + s);
+    }
+}

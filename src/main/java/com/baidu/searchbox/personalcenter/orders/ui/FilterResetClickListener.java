@@ -1,0 +1,21 @@
+package com.baidu.searchbox.personalcenter.orders.ui;
+
+import android.view.View;
+
+import com.baidu.searchbox.AppContextHolder;
+import com.baidu.searchbox.clickrank.StatisticsHelper;
+
+public class FilterResetClickListener implements View.OnClickListener {
+    public final OrderFilterActivity activity;
+
+    public FilterResetClickListener(OrderFilterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Delegates to callLogin, then records the click as a statistics event.
+        OrderFilterActivity.callLogin(this.activity);
+        StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "015616");
+    }
+}

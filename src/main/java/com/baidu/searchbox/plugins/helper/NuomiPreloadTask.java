@@ -1,0 +1,17 @@
+package com.baidu.searchbox.plugins.helper;
+
+import com.baidu.searchbox.plugins.utils.PluginManager2;
+import com.baidu.titan.runtime.Interceptable;
+
+public final class NuomiPreloadTask implements Runnable {
+    public static Interceptable $ic;
+
+    @Override // java.lang.Runnable
+    public void run() {
+        Interceptable interceptable = $ic;
+        // Loads the plugin only when it is installed; otherwise the run does nothing.
+        if ((interceptable == null || interceptable.invokeV(35679, this) == null) && NuomiPluginManager.isNuomiPluginInstalled()) {
+            PluginManager2.getInstance().loadPlugin("com.nuomi.dcps.plugin");
+        }
+    }
+}

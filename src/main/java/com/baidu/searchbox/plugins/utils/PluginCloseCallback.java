@@ -1,0 +1,32 @@
+package com.baidu.searchbox.plugins.utils;
+
+import com.baidu.searchbox.AppContextHolder;
+import com.baidu.searchbox.common.strings.AsyncLogTask;
+import com.baidu.searchbox.common.strings.JsLogger;
+
+public class PluginCloseCallback extends AsyncLogTask {
+    private final String pluginId;
+    private final SearchBoxPluginJavascriptInterface jsInterface;
+
+    public PluginCloseCallback(
+            SearchBoxPluginJavascriptInterface jsInterface,
+            JsLogger.LogContext logContext, String pluginId) {
+        super(logContext);
+        this.jsInterface = jsInterface;
+        this.pluginId = pluginId;
+    }
+
+    @Override
+    protected boolean onVerify(String msg) {
+        return AppEnv.verify(AppContextHolder.getAppContext(), pluginId, msg);
+    }
+
+    @Override
+    protected void onVerifyResult(int result) {
+        // Only result 0 acts. The close passes a null callback, so the page gets no reply, and
+        // other results are dropped.
+        if (result == 0) {
+            jsInterface.handleClosePlugin(pluginId, null);
+        }
+    }
+}

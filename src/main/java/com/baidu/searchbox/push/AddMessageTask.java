@@ -1,0 +1,45 @@
+package com.baidu.searchbox.push;
+
+import android.os.Process;
+import android.util.Log;
+
+import java.util.ArrayList;
+
+/**
+ * Inserts one message into the stream's list at background thread priority.
+ */
+public class AddMessageTask implements Runnable {
+    public final MessageStreamState state;
+    public final PushMessage item;
+
+    public AddMessageTask(MessageStreamState state, PushMessage item) {
+        this.state = state;
+        this.item = item;
+    }
+
+    @Override
+    public void run() {
+        Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
+        if (MessageStreamState.getMessageProvider(state) != null && item != null) {
+            if (MessageStreamState.getMessageList(state) == null) {
+                MessageStreamState.setMessageList(state, new ArrayList<PushMessage>());
+            }
+            int position = MessageStreamState.indexOfMessage(state, item, MessageStreamState.getMessageList(state));
+            // Duplicates, as judged by indexOfMessage, are ignored, so a re-delivered message
+            // leaves the list unchanged.
+            if (position < 0) {
+                // hasMoreItems is called for its side effect (PaMessageStream marks the
+                // conversation read). Its result only gates a debug log.
+                if (!MessageStreamState.getMessageProvider(state).hasMoreItems() && MessageStreamState.DEBUG) {
+                    Log.d("MessageStreamState", "setHasRead failed in refreshAddMessageListAsync!");
+                }
+                MessageStreamState.getMessageList(state).add(item);
+                // Sorting after the append keeps the list in comparator order. The view is then
+                // updated at the current scroll offsets.
+                MessageStreamState.sortMessages(state, MessageStreamState.getMessageList(state));
+                MessageStreamState.postMessageRange(state, MessageStreamState.getMessageList(state),
+                        MessageStreamState.getScrollX(state), MessageStreamState.getScrollY(state));
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.baidu.searchbox.push;
+
+import android.content.DialogInterface;
+
+import com.baidu.android.app.event.RxBus;
+
+/**
+ * Confirms deletion of the stream's pending delete message.
+ */
+public class DeleteMessageDialogClickListener implements DialogInterface.OnClickListener {
+    public final MessageStreamState state;
+
+    public DeleteMessageDialogClickListener(MessageStreamState state) {
+        this.state = state;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (MessageStreamState.getMessageProvider(state) != null && MessageStreamState.getPendingDeleteMessage(state) != null) {
+            // isValid performs the deletion in PaMessageStream. The list and the RxBus
+            // registration change only when it reports success.
+            if (MessageStreamState.getMessageProvider(state).isValid(MessageStreamState.getPendingDeleteMessage(state))) {
+                MessageStreamState.refreshDeleteMessage(state, MessageStreamState.getPendingDeleteMessage(state));
+                PushMessageHolder holder = new PushMessageHolder();
+                holder.message = MessageStreamState.getPendingDeleteMessage(state);
+                RxBus.unregisterInternal(holder);
+            }
+        }
+    }
+}

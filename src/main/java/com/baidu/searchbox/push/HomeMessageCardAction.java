@@ -1,0 +1,25 @@
+package com.baidu.searchbox.push;
+
+import com.baidu.searchbox.push.home.DeleteEvent;
+
+import rx.functions.Action1;
+
+/**
+ * Forwards each delete event to state.onDeleteEvent.
+ */
+public class HomeMessageCardAction implements Action1<DeleteEvent> {
+    public final MyMessageMainState state;
+
+    public HomeMessageCardAction(MyMessageMainState state) {
+        this.state = state;
+    }
+
+    @Override
+    public void call(Object obj) {
+        handleItem((DeleteEvent) obj);
+    }
+
+    public void handleItem(DeleteEvent deleteEvent) {
+        this.state.onDeleteEvent(deleteEvent);
+    }
+}

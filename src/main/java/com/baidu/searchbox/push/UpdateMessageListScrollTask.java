@@ -1,0 +1,34 @@
+package com.baidu.searchbox.push;
+
+import java.util.List;
+
+/**
+ * Applies a list and restores a scroll position instead of selecting an item.
+ */
+public class UpdateMessageListScrollTask implements Runnable {
+    public final MessageStreamState state;
+    public final List list;
+    public final int scrollX;
+    public final int scrollY;
+
+    public UpdateMessageListScrollTask(MessageStreamState state, List list, int scrollX, int scrollY) {
+        this.state = state;
+        this.list = list;
+        this.scrollX = scrollX;
+        this.scrollY = scrollY;
+    }
+
+    @Override
+    public void run() {
+        if (MessageStreamState.getAdapter(state) != null) {
+            MessageStreamState.getAdapter(state).updateItems(list);
+            // Unlike UpdateMessageListTask, this shows the empty view even without a list view.
+            if (list == null || list.size() <= 0) {
+                MessageStreamState.showEmptyViewFor(state);
+            }
+            if (MessageStreamState.getListView(state) != null) {
+                MessageStreamState.getListView(state).scrollTo(scrollX, scrollY);
+            }
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.baidu.searchbox.push;
+
+import android.util.Log;
+
+import com.baidu.android.imsdk.BIMManager;
+import com.baidu.android.imsdk.box.IMBoxManager;
+import com.baidu.android.imsdk.chatuser.ChatUser;
+import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.clickrank.StatisticsHelper;
+import com.baidu.searchbox.plugins.helper.PluginInvoker2;
+import com.baidu.ubc.UBC;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class UserMessageExecutor extends MyMessageItemHandler {
+    public static final boolean DEBUG = (AppInitializer.GLOBAL_DEBUG & true);
+    public String nickName;
+
+    @Override
+    public boolean onClick(MyMessageItem item, MyMessageItemListener listener) {
+        boolean result = true;
+        if (item == null || !(item instanceof UserMessageItem)) {
+            notifyClicked(0, item, listener);
+            result = false;
+        } else {
+            UserMessageItem userItem = (UserMessageItem) item;
+            ChatUser user = IMBoxManager.getChatUserSync(AppInitializer.getAppContext(), userItem.contacterId);
+            if (DEBUG) {
+                Log.d("UserMessageExecutor", "execute:user----" + user);
+            }
+            if (user == null) {
+                result = false;
+            } else {
+                long baiduUid = user.getBuid();
+                String nickName = getNickName();
+                UserMessageResultCallback callback = new UserMessageResultCallback(this, item, listener);
+                PluginInvoker2.invokeChat(String.valueOf(baiduUid), nickName, userItem.msgtype, callback);
+                Map<String, String> values = new HashMap();
+                values.put("type", "");
+                UBC.onEvent("163", values);
+                StatisticsHelper.recordClick(AppInitializer.getAppContext(), "", String.valueOf(baiduUid));
+            }
+        }
+        return result;
+    }
+
+    private String getNickName() {
+        return this.nickName;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    @Override
+    public boolean onLongClick(MyMessageItem item, MyMessageItemListener listener) {
+        if (item == null || !(item instanceof UserMessageItem)) {
+            notifyLongClicked(0, item, listener);
+        } else {
+            UserMessageItem userItem = (UserMessageItem) item;
+            if (BIMManager.deleteMsgs(AppInitializer.getAppContext(), 0, userItem.contacterId, false) >= 0) {
+                notifyLongClicked(1, item, listener);
+                long contacterId = userItem.contacterId;
+                ChatUser user = IMBoxManager.getChatUserSync(AppInitializer.getAppContext(), contacterId);
+                if (user != null) {
+                    StatisticsHelper.recordClick(AppInitializer.getAppContext(), "", String.valueOf(user.getBuid()));
+                }
+            } else {
+                notifyLongClicked(0, item, listener);
+            }
+        }
+        return false;
+    }
+}

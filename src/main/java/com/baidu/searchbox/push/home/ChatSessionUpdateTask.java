@@ -1,0 +1,24 @@
+package com.baidu.searchbox.push.home;
+
+import android.util.Log;
+
+import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.imsdk.ImSdkManager;
+
+public class ChatSessionUpdateTask implements Runnable {
+
+    public final MessageAggregateState state;
+
+    public ChatSessionUpdateTask(MessageAggregateState state) {
+        this.state = state;
+    }
+
+    @Override
+    public void run() {
+        if (MessageAggregateState.DEBUG)
+            Log.d("MessageAggregateState", "onChatSessionUpdate delayRunnable");
+        MessageAggregateState.refresh(state);
+        ImSdkManager.getInstance(AppInitializer.getAppContext()).updateSessions();
+        MessageAggregateState.loadGroupNames(state);
+    }
+}

@@ -1,0 +1,21 @@
+package com.baidu.searchbox.push.set;
+
+import com.baidu.searchbox.imsdk.ImSdkManager2;
+
+public class FetchGroupMembersRunnable implements Runnable {
+    public final StarGroupSettingActivityState owner;
+
+    public FetchGroupMembersRunnable(StarGroupSettingActivityState activityState) {
+        owner = activityState;
+    }
+
+    @Override
+    public void run() {
+        ImSdkManager2 imSdkManager2 = StarGroupSettingActivityState.getImSdkManager(owner);
+        // The group id is turned into a string by concatenation, because getGroupMember is passed
+        // a string id.
+        String groupId = StarGroupSettingActivityState.getGroupId(owner) + "";
+        GroupMembersCallback groupsCallback = new GroupMembersCallback(this);
+        imSdkManager2.getGroupMember(groupId, null, groupsCallback);
+    }
+}

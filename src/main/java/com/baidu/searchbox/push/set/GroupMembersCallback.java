@@ -1,0 +1,63 @@
+package com.baidu.searchbox.push.set;
+
+import android.util.Log;
+
+import com.baidu.android.imsdk.group.BIMValueCallBack;
+import com.baidu.android.imsdk.group.GroupMember;
+import com.baidu.searchbox.AppContextHolder;
+import com.baidu.searchbox.imsdk.ImSdkManager2;
+
+import java.util.ArrayList;
+
+/**
+ * Handles the member fetch result. The list that gets used is reread from queryGroupMembers, not
+ * taken from the callback value.
+ */
+public class GroupMembersCallback implements BIMValueCallBack<ArrayList<GroupMember>> {
+    public final FetchGroupMembersRunnable parent;
+
+    public GroupMembersCallback(FetchGroupMembersRunnable parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onResult(int responseCode, String errMsg, ArrayList<GroupMember> value) {
+        if (StarGroupSettingActivityState.DEBUG) {
+            Log.d(StarGroupSettingActivityState.TAG, "getGroupMemberUidList responseCode:" + responseCode);
+            Log.d(StarGroupSettingActivityState.TAG, "getGroupMemberUidList errMsg:" + errMsg);
+        }
+        ArrayList<String> MemberUids = new ArrayList<String>();
+        for (int i = 0; i < value.size(); i++) {
+            MemberUids.add(value.get(i).getBduid() + "");
+        }
+        ArrayList<GroupMember> value2 = new ArrayList<GroupMember>();
+        value2 = (ArrayList<GroupMember>) ImSdkManager2.getInstance(AppContextHolder.getAppContext())
+                .queryGroupMembers(StarGroupSettingActivityState.getGroupId(parent.owner) + "");
+        // When nothing is stored, no views are updated and the box member list is not fetched.
+        if (value2 != null) {
+            StarGroupSettingActivityState.setImMemberList(parent.owner, value2);
+            // The owner is moved to the front first, so the count, the views and the grid are all
+            // built from the reordered list.
+            StarGroupSettingActivityState.callMoveOwnerToFront(parent.owner,
+                    StarGroupSettingActivityState.getImMemberList(parent.owner));
+            if (StarGroupSettingActivityState.getImMemberList(parent.owner) != null) {
+                if (StarGroupSettingActivityState.DEBUG)
+                    Log.d(StarGroupSettingActivityState.TAG,
+                            "getGroupMemberUidList setActivityName:"
+                                    + StarGroupSettingActivityState.getImMemberList(parent.owner).size());
+                StarGroupSettingActivityState.callSetActivityName(parent.owner,
+                        StarGroupSettingActivityState.getImMemberList(parent.owner).size());
+                StarGroupSettingActivityState.callUpdateMemberViews(parent.owner);
+                // The ready flag is cleared after one fill. Later results only update the count
+                // and views until the flag is set again.
+                if (StarGroupSettingActivityState.isMemberListReady(parent.owner)) {
+                    StarGroupSettingActivityState.callFillMemberList(parent.owner,
+                            StarGroupSettingActivityState.getImMemberList(parent.owner));
+                    StarGroupSettingActivityState.callSetDataForGridView(parent.owner);
+                    StarGroupSettingActivityState.setMemberListReady(parent.owner, false);
+                }
+            }
+            StarGroupSettingActivityState.callGetBoxMemberList(parent.owner);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.baidu.searchbox.push.set;
+
+import android.text.TextUtils;
+
+import com.baidu.titan.runtime.Interceptable;
+
+public class NicknameFallbackTask implements Runnable {
+    public static Interceptable $ic;
+    public final String mDefaultName;
+    public final MsgSetPageAd mPresenter;
+
+    public NicknameFallbackTask(MsgSetPageAd presenter, String defaultName) {
+        this.mPresenter = presenter;
+        this.mDefaultName = defaultName;
+    }
+
+    @Override
+    public void run() {
+        Interceptable interceptable = $ic;
+        if (interceptable == null || interceptable.invokeV(37709, this) == null) {
+            // The default fills in only while our own nickname is empty, and an empty default is
+            // ignored. A real nickname is never overwritten.
+            if (TextUtils.isEmpty(MsgSetPageAd.getMyNickName(this.mPresenter)) && !TextUtils.isEmpty(this.mDefaultName)) {
+                MsgSetPageAd.getNickNameView(this.mPresenter).setText(this.mDefaultName);
+            }
+        }
+    }
+}

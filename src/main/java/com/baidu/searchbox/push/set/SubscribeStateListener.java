@@ -1,0 +1,24 @@
+package com.baidu.searchbox.push.set;
+
+import com.baidu.searchbox.imsdk.ImSdkManager2;
+
+/**
+ * Receives the result of the IM SDK call that changes whether an account's pushes are accepted.
+ */
+public class SubscribeStateListener implements ImSdkManager2.AcceptPaPushCallback {
+
+    public final ServiceSettingPage state;
+
+    public SubscribeStateListener(ServiceSettingPage serviceSettingPage) {
+        this.state = serviceSettingPage;
+    }
+
+    @Override
+    public void onAcceptPaPush(int i, long j) {
+        // Only result 1 refreshes the local flag from the SDK's stored record. Other results leave
+        // the value the click set.
+        if (i == 1) {
+            ServiceSettingPage.getSiteInfo(this.state).setAcceptPush(ImSdkManager2.getInstance(this.state.activity).findSubscribedPa(ServiceSettingPage.getAppId(this.state)).isAcceptPush());
+        }
+    }
+}

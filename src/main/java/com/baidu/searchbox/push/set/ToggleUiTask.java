@@ -1,0 +1,37 @@
+package com.baidu.searchbox.push.set;
+
+import android.util.Log;
+
+import com.baidu.searchbox.R;
+import com.baidu.searchbox.AppContextHolder;
+import com.baidu.android.ext.widget.toast.ToastBuilder;
+import com.baidu.titan.runtime.Interceptable;
+
+public class ToggleUiTask implements Runnable {
+    public static Interceptable $ic;
+    public final ToggleResultCallback mOwner;
+    public final int mResultCode;
+
+    public ToggleUiTask(ToggleResultCallback owner, int resultCode) {
+        this.mOwner = owner;
+        this.mResultCode = resultCode;
+    }
+
+    @Override
+    public void run() {
+        Interceptable interceptable = $ic;
+        if (interceptable == null || interceptable.invokeV(37725, this) == null) {
+            // On failure, the checkbox is toggled back to undo the user's flip, and an error toast
+            // is shown.
+            if (this.mResultCode != 0) {
+                MsgSetPageAd.getDisturbCheckBox(this.mOwner.mPresenter).toggle();
+                ToastBuilder.makeText(AppContextHolder.getAppContext(), R.string.lightapp_verify_phone_num_default_error).show();
+            } else if (MsgSetPageAd.isDebug()) {
+                Log.i(MsgSetPageAd.TAG, "===set user privacy success====");
+            }
+            // This runs after any revert, so the stored disturb mode always matches what the
+            // checkbox now shows.
+            MsgSetPageAd.getGroupInfo(this.mOwner.mPresenter).setDisturbMode(MsgSetPageAd.getDisturbCheckBox(this.mOwner.mPresenter).isChecked() ? 1 : 0);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.baidu.searchbox.push.set;
+
+import android.text.TextUtils;
+
+import com.baidu.searchbox.R;
+import com.baidu.titan.runtime.Interceptable;
+
+public class UpdateNameTask implements Runnable {
+    public static Interceptable $ic;
+    public final MsgSetPageAd mPresenter;
+
+    public UpdateNameTask(MsgSetPageAd presenter) {
+        this.mPresenter = presenter;
+    }
+
+    @Override
+    public void run() {
+        Interceptable interceptable = $ic;
+        if (interceptable == null || interceptable.invokeV(37703, this) == null) {
+            // An empty group name is shown as the "no name" string.
+            String tempgroupName = TextUtils.isEmpty(MsgSetPageAd.getGroupInfo(this.mPresenter).getGroupName()) ? this.mPresenter.activity.getResources().getString(R.string.no_name) : MsgSetPageAd.getGroupInfo(this.mPresenter).getGroupName();
+            MsgSetPageAd.getGroupNameView(this.mPresenter).setText(tempgroupName);
+            // The "add" cell is always on. The "delete" cell depends on isDeleteEnabled.
+            MsgSetPageAd.getMemberAdapter(this.mPresenter).setExtraItems(true, MsgSetPageAd.isDeleteEnabled(this.mPresenter));
+            // The checkbox is checked only when the disturb mode equals exactly 1.
+            MsgSetPageAd.getDisturbCheckBox(this.mPresenter).setChecked(MsgSetPageAd.getGroupInfo(this.mPresenter).getDisturbMode() == 1);
+            // With no nickname of our own, the view keeps whatever text it already has.
+            if (!TextUtils.isEmpty(MsgSetPageAd.getMyNickName(this.mPresenter))) {
+                MsgSetPageAd.getNickNameView(this.mPresenter).setText(MsgSetPageAd.getMyNickName(this.mPresenter));
+            }
+        }
+    }
+}

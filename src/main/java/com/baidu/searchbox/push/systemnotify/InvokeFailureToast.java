@@ -1,0 +1,18 @@
+package com.baidu.searchbox.push.systemnotify;
+
+import com.baidu.android.ext.widget.toast.ToastBuilder;
+import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.R;
+
+public class InvokeFailureToast implements Runnable {
+    public final AbstractMessageHandler messageHandler;
+
+    public InvokeFailureToast(AbstractMessageHandler handler) {
+        messageHandler = handler;
+    }
+
+    @Override
+    public void run() {
+        ToastBuilder.fromResource(AppInitializer.getAppContext(), R.string.invoke_msg_command_failure).show();
+    }
+}

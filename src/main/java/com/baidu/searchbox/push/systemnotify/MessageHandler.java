@@ -1,0 +1,14 @@
+package com.baidu.searchbox.push.systemnotify;
+
+import android.os.Bundle;
+
+import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.push.systemnotify.message.BaseNotifyMessage;
+
+public abstract class MessageHandler {
+
+    public static final boolean DEBUG = AppInitializer.DEBUG;
+    abstract public boolean handleClick(BaseNotifyMessage baseMessage);
+    abstract public BaseNotifyMessage parseBundle(Bundle bundle);
+
+}

@@ -1,0 +1,20 @@
+package com.baidu.searchbox.push.systemnotify;
+
+import com.baidu.android.ext.widget.toast.ToastBuilder;
+import com.baidu.searchbox.AppInitializer;
+
+public class ToastRunnable implements Runnable {
+
+    public final MessageNotifyDispatcherActivity activity;
+    public final String text;
+
+    public ToastRunnable(MessageNotifyDispatcherActivity activity, String text) {
+        this.activity = activity;
+        this.text = text;
+    }
+
+    @Override
+    public void run() {
+        ToastBuilder.fromText(AppInitializer.getAppContext(), text).show();
+    }
+}

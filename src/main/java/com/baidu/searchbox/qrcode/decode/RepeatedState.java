@@ -1,0 +1,8 @@
+package com.baidu.searchbox.qrcode.decode;
+
+/**
+ * Only SUCCESS lets a restart message start a new decode.
+ */
+public enum RepeatedState {
+    PREVIEW, SUCCESS, DONE, PAUSE
+}

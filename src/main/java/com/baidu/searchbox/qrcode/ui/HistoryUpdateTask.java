@@ -1,0 +1,52 @@
+package com.baidu.searchbox.qrcode.ui;
+
+import com.baidu.searchbox.qrcode.utils.ResUtils;
+import com.baidu.titan.runtime.Interceptable;
+
+import java.util.List;
+
+/**
+ * Replaces the shown history with the queried results on the UI thread. It then re-enables the
+ * clear button and refreshes the adapter.
+ */
+public class HistoryUpdateTask implements Runnable {
+
+    public static Interceptable $ic;
+
+    public final HistoryQueryTask parentTask;
+
+    public final List results;
+
+    public HistoryUpdateTask(HistoryQueryTask parent, List results) {
+        this.parentTask = parent;
+        this.results = results;
+    }
+
+    @Override
+    public void run() {
+
+        Interceptable interceptable = $ic;
+        if (interceptable != null && interceptable.invokeV(39607, this) != null) {
+            return;
+        }
+
+        if (!HistoryView.getHistoryList(parentTask.historyView).isEmpty()) {
+            HistoryView.getHistoryList(parentTask.historyView).clear();
+        }
+
+        // The old entries are dropped first, so the list holds exactly the new results rather than
+        // an appended mix.
+        HistoryView.getHistoryList(parentTask.historyView).addAll(results);
+
+        // The button is only enabled here, never disabled. Since HistoryQueryTask posts only
+        // non-empty results, this branch runs whenever the task comes from there.
+        if (!HistoryView.getHistoryList(parentTask.historyView).isEmpty()) {
+            int colorId = ResUtils.getColorResId(parentTask.historyView.getContext(), "barcode_result_share_color");
+            HistoryView.getClearButton(parentTask.historyView).setTextColor(parentTask.historyView.getResources()
+                    .getColor(colorId));
+            HistoryView.getClearButton(parentTask.historyView).setClickable(true);
+        }
+
+        HistoryView.getAdapter(parentTask.historyView).notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,28 @@
+package com.baidu.searchbox.qrcode.ui.widget;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+public class NegativeButtonClickListener implements View.OnClickListener {
+    public final DialogInterface.OnClickListener listener;
+    public final SearchboxAlertDialog.Builder builder;
+
+    public NegativeButtonClickListener(SearchboxAlertDialog.Builder builder,
+                                       DialogInterface.OnClickListener listener) {
+        this.builder = builder;
+        this.listener = listener;
+    }
+
+    /**
+     * Notifies the dialog of the negative button (-2), then dismisses it. Only after that does it
+     * call the optional listener, so the listener always sees a dismissed dialog.
+     */
+    @Override
+    public void onClick(View v) {
+        SearchboxAlertDialog.Builder.a(builder).onButtonClick(DialogInterface.BUTTON_NEGATIVE);
+        SearchboxAlertDialog.Builder.a(builder).dismiss();
+        if (listener != null) {
+            listener.onClick(SearchboxAlertDialog.Builder.a(builder), DialogInterface.BUTTON_NEGATIVE);
+        }
+    }
+}

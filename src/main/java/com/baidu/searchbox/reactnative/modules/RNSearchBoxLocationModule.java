@@ -1,0 +1,151 @@
+package com.baidu.searchbox.reactnative.modules;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.location.SearchBoxLocationManager;
+import com.baidu.searchbox.reactnative.modules.util.RNPromiseMsgHelper;
+import com.facebook.react.RNRuntime;
+import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactMethod;
+
+import org.json.JSONObject;
+
+/**
+ * 定位插件
+ */
+public class RNSearchBoxLocationModule extends RNSearchBoxAbsModule {
+
+    public static final String RN_SEARCH_BOX_LOCATION_MODULE_NAME = "RNSearchBoxLocation";
+
+    public static final String TAG = "RNLocationModule";
+
+    public static final boolean DEBUG = true & RNRuntime.GLOBAL_DEBUG;
+
+    /**
+     * Only one pending request is tracked. A new request overwrites mPromise and mCoorType.
+     */
+    public Promise mPromise;
+    public String mCoorType;
+
+    public RNSearchBoxLocationModule(ReactApplicationContext context) {
+        super(context);
+    }
+
+    @Override
+    public void initialize() {
+        super.initialize();
+    }
+
+    @Override
+    public String getName() {
+        return RN_SEARCH_BOX_LOCATION_MODULE_NAME;
+    }
+
+    /**
+     * Each call registers a new one-shot listener. It removes itself after its first callback,
+     * whether success or error.
+     */
+    private void initListener() {
+        SearchBoxLocationManager.LocationListener listener =
+                new SearchBoxLocationManager.LocationListener() {
+                    @Override
+                    public void onReceiveLocation(SearchBoxLocationManager.LocationInfo locationInfo) {
+                        if (DEBUG) {
+                            Log.d(TAG, "onReceiveLocation promise: " + mPromise
+                                    + " locationInfo: " + locationInfo);
+                        }
+                        // Clearing mPromise after settling means any other registered listener
+                        // that fires later only removes itself.
+                        if (mPromise != null && null != locationInfo) {
+                            // An empty coordinate type, including a request with no JSON at all,
+                            // falls back to "bd09".
+                            if (!TextUtils.isEmpty(mCoorType)) {
+                                positiveNotifyByPromise(mPromise,
+                                        SearchBoxLocationManager.convertLocationInfoCoorType(locationInfo,
+                                                mCoorType).toJson());
+                            } else {
+                                positiveNotifyByPromise(mPromise,
+                                        SearchBoxLocationManager.convertLocationInfoCoorType(locationInfo,
+                                                "bd09")
+                                                .toJson());
+                            }
+                            mPromise = null;
+                        }
+                        removeListener(this);
+                    }
+
+                    @Override
+                    public void onError(int errCode) {
+                        if (DEBUG) {
+                            Log.d(TAG, "onError() errCode: " + errCode + " promise: " + mPromise);
+                        }
+                        if (mPromise != null) {
+                            // Location errors reject with code "301" and the error code as the
+                            // message.
+                            negativeNotifyByPromise(mPromise, "301", String.valueOf(errCode));
+                            mPromise = null;
+                        }
+                        removeListener(this);
+                    }
+                };
+        SearchBoxLocationManager.getInstance(AppInitializer.getAppContext()).addLocationListener(listener);
+    }
+
+    final void removeListener(SearchBoxLocationManager.LocationListener locationListener) {
+        SearchBoxLocationManager.getInstance(AppInitializer.getAppContext())
+                .delLocationListener(locationListener);
+    }
+
+    @ReactMethod
+    public void getLocationInfo(String objJson, Promise promise) {
+        try {
+            if (DEBUG) {
+                Log.d(TAG, "getLocationInfo objString: " + objJson);
+            }
+            // Null or empty input means a fresh request with the default coordinate type.
+            if (TextUtils.isEmpty(objJson)) {
+                requestLoaction(promise, "");
+            } else {
+                JSONObject obj = new JSONObject(objJson);
+                // optBoolean is false when the key is absent, so using the cache is opt-in.
+                // optString yields "" when "type" is absent.
+                boolean useCache = obj.optBoolean("useCache");
+                String coorType = obj.optString("type");
+                if (useCache) {
+                    SearchBoxLocationManager.LocationInfo locationInfo;
+                    locationInfo = SearchBoxLocationManager.getInstance(AppInitializer.getAppContext()).
+                            getLocationInfo(true, coorType);
+                    // Unlike the fresh path, the cached path passes coorType through as given,
+                    // even when it is empty.
+                    if (null != locationInfo) {
+                        positiveNotifyByPromise(promise, locationInfo.toJson());
+                    } else {
+                        negativeNotifyByPromise(promise, "301", "location info is null.");
+                    }
+                } else {
+                    requestLoaction(promise, coorType);
+                }
+            }
+        } catch (Exception e) {
+            if (DEBUG) {
+                e.printStackTrace();
+            }
+            // Malformed JSON and any other failure reject with code "201".
+            negativeNotifyByPromise(promise, "201", RNPromiseMsgHelper.truncateExceptionTrace(e));
+        }
+    }
+
+    private void requestLoaction(Promise promise, String coorType) {
+        // These fields must be set before the listener is registered and the request is issued,
+        // because the callback reads them.
+        mPromise = promise;
+        mCoorType = coorType;
+        initListener();
+        SearchBoxLocationManager.getInstance(AppInitializer.getAppContext())
+                .requestLocation(false, false);
+    }
+
+}

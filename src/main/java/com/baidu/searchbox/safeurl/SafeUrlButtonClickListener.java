@@ -1,0 +1,40 @@
+package com.baidu.searchbox.safeurl;
+
+import android.util.Log;
+import android.view.View;
+
+public class SafeUrlButtonClickListener implements View.OnClickListener {
+
+    public final SafeUrlManager manager;
+    public final int action;
+
+    public SafeUrlButtonClickListener(SafeUrlManager manager, int action) {
+        this.manager = manager;
+        this.action = action;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Actions 0 and 1 share the download fetch; unlisted values skip straight to the stat.
+        switch (action) {
+            case 0:
+            case 1:
+                manager.fetchDownloadUrl();
+                break;
+            case 2:
+                SafeUrlManager.launchPluginDetail(manager);
+                break;
+            case 3:
+                SafeUrlManager.showWeishiDialog(manager);
+                break;
+            default:
+                break;
+        }
+        SafeUrlManager.sendStat(manager, SafeUrlManager.getContext(manager), "010350", String.valueOf(action));
+        if (SafeUrlManager.DEBUG) {
+            Log.d("SafeUrlStat", "UB_BROWSER_SAFE_URL_SAFE_BUTTON_CLICK " + action);
+        }
+        // The popup is dismissed after every click, whatever the action.
+        manager.dismissPopup();
+    }
+}

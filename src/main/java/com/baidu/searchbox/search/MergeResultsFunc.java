@@ -1,0 +1,41 @@
+package com.baidu.searchbox.search;
+
+import android.util.Log;
+
+import com.baidu.searchbox.database.SuggestionItem;
+import com.baidu.searchbox.search.appsearch.AppSearchManager;
+import com.baidu.searchbox.search.appsearch.SearchSuggestion;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import rx.functions.FuncN;
+
+public class MergeResultsFunc implements FuncN {
+    public final SearchQueryFunc queryMapper;
+
+    public MergeResultsFunc(SearchQueryFunc queryMapper) {
+        this.queryMapper = queryMapper;
+    }
+
+    @Override
+    public Object call(Object[] results) {
+        return mergeResults(results);
+    }
+
+    /**
+     * Each result comes from one provider query and must be a SearchSuggestion. The merged items
+     * are capped at getMixedShownSize and then ordered by sortResults.
+     */
+    public List<SuggestionItem> mergeResults(Object... results) {
+        if (SearchManager2.DEBUG)
+            Log.d(SearchManager2.TAG, "all local search done! result size = " + results.length);
+
+        CopyOnWriteArrayList<SearchSuggestion> cursors = new CopyOnWriteArrayList<SearchSuggestion>();
+        for (Object res : results) {
+            cursors.add((SearchSuggestion) res);
+        }
+        return SearchManager2.sortResults(SearchManager2.getSearchStore(queryMapper.manager)
+                .merge(null, cursors, AppSearchManager.getMixedShownSize()).getItems());
+    }
+}

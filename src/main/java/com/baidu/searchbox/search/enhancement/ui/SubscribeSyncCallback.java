@@ -1,0 +1,35 @@
+package com.baidu.searchbox.search.enhancement.ui;
+
+import com.baidu.searchbox.AppContextHolder;
+import com.baidu.searchbox.imsdk.ImSubscribeManager;
+import com.baidu.searchbox.search.enhancement.SubscribeDataLoader;
+
+/**
+ * Callback of IM SDK
+ */
+public class SubscribeSyncCallback implements ImSubscribeManager.SubscribePaCallback {
+    public final SubscribeRecommendView view;
+
+    public SubscribeSyncCallback(SubscribeRecommendView recommendView) {
+        view = recommendView;
+    }
+
+    @Override
+    public void onSubscribe(int errNo, long appId) {
+        // Only errNo 0 counts as success. Success does not update the view directly: it starts a
+        // fresh data load, and that load's result decides the outcome.
+        if (errNo == 0) {
+            // When response succeeded, load subscribe data
+            SubscribeDataCallback callback = new SubscribeDataCallback(this);
+            // The URL and app id come from the view's data, so that data must still be set when
+            // the IM callback arrives.
+            SubscribeDataLoader.loadSubscribeData(AppContextHolder.getAppContext(),
+                    SubscribeRecommendView.getData(view).getUrl(),
+                    SubscribeRecommendView.getData(view).getAppInfo().getAppId(),
+                    callback, false);
+        } else {
+            // Operation failed
+            view.onFailure();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.baidu.searchbox.share;
+
+import com.baidu.searchbox.share.social.core.MediaType;
+import com.baidu.searchbox.share.social.share.ShareContent;
+import com.baidu.searchbox.share.social.share.SocialShare;
+
+/**
+ * Lets a caller adjust the content and link and attempt a share itself.
+ */
+public interface ShareDelegate {
+    void prepareShare(ShareContent shareContent);
+
+    void setShareUrl(String shareLinkUrl);
+
+    boolean tryShare(SocialShare socialShare, ShareContent shareContent, MediaType mediaType, ShareCallback shareCallback, int i);
+}

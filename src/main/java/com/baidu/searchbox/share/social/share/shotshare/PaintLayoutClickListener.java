@@ -1,0 +1,34 @@
+package com.baidu.searchbox.share.social.share.shotshare;
+
+import android.view.View;
+
+/**
+ * Click listener for an item of the ShotSharePaintLayout.
+ */
+public class PaintLayoutClickListener implements View.OnClickListener {
+
+    public final ShotSharePaintLayout mLayout;
+    public final int mIndex;
+
+    public PaintLayoutClickListener(ShotSharePaintLayout layout, int index) {
+        mLayout = layout;
+        mIndex = index;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The previous index is saved before it is overwritten. Clicking the selected item skips
+        // the refresh.
+        if (ShotSharePaintLayout.getSelectedIndex(mLayout) != mIndex) {
+            ShotSharePaintLayout.setLastIndex(mLayout, ShotSharePaintLayout.getSelectedIndex(mLayout));
+            ShotSharePaintLayout.setSelectedIndex(mLayout, mIndex);
+            ShotSharePaintLayout.refreshLastItem(mLayout, ShotSharePaintLayout.getSelectedIndex(mLayout));
+            ShotSharePaintLayout.refreshSelectedItem(mLayout, mIndex);
+        }
+
+        // selection
+        if (ShotSharePaintLayout.getOnPaintSelectListener(mLayout) != null) {
+            ShotSharePaintLayout.getOnPaintSelectListener(mLayout).onPaintSelected(mIndex, v);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.baidu.searchbox.share.social.share.shotshare;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ShotShareHelper {
+}

@@ -1,0 +1,31 @@
+package com.baidu.searchbox.share.social.share.shotshare;
+
+import android.view.View;
+
+public class TabClickListener implements View.OnClickListener {
+
+    public final ShotShareTabLayout mTabLayout;
+    public final int mIndex;
+    public final View mView;
+
+    public TabClickListener(ShotShareTabLayout layout, int index, View v) {
+        mTabLayout = layout;
+        mIndex = index;
+        mView = v;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Scrolls, marks the tab current, then restyles before notifying. A click on the current
+        // tab still notifies.
+        mTabLayout.scrollToTab(mIndex, 0f);
+        ShotShareTabLayout.setCurrentTab(mTabLayout, mIndex);
+        ShotShareTabLayout.updateTabViews(mTabLayout, mIndex);
+
+        // selection
+        if (ShotShareTabLayout.getOnTabSelectListener(mTabLayout) != null) {
+            // Passes the view given at construction, not the clicked v.
+            ShotShareTabLayout.getOnTabSelectListener(mTabLayout).onTabSelected(mIndex, mView);
+        }
+    }
+}

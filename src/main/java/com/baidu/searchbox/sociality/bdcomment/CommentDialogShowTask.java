@@ -1,0 +1,34 @@
+package com.baidu.searchbox.sociality.bdcomment;
+
+import android.support.v4.app.FragmentActivity;
+
+import com.baidu.titan.runtime.Interceptable;
+
+/**
+ * Shows the stored dialog again for owner's captured activity, or releases the shared state when
+ * it cannot.
+ */
+public class CommentDialogShowTask implements Runnable {
+    public static Interceptable $ic;
+    public final BDCommentManager$1 owner;
+
+    public CommentDialogShowTask(BDCommentManager$1 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        Interceptable interceptable = $ic;
+        if (interceptable != null && interceptable.invokeV(46235, this) != null) {
+            return;
+        }
+        // A missing dialog or activity triggers release. An activity that is not a
+        // FragmentActivity leaves everything as it is.
+        if (CommentDialogManager.getDialog() == null || this.owner.val$activity == null) {
+            CommentDialogManager.release(this.owner.val$activity);
+        } else if (this.owner.val$activity instanceof FragmentActivity) {
+            FragmentActivity fragmentActivity = (FragmentActivity) this.owner.val$activity;
+            CommentDialogManager.getDialog().show(fragmentActivity.getSupportFragmentManager(), "");
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.baidu.searchbox.sociality.bdcomment;
+
+import android.view.View;
+
+import com.baidu.android.ext.widget.toast.ToastBuilder;
+import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.util.ClipboardHelper;
+
+/**
+ * Copies the text of the comment at bubblePosition to the clipboard from the bubble menu.
+ */
+public class CopyClickListener implements View.OnClickListener {
+    public final CommonCommentAdapter adapter;
+
+    public CopyClickListener(CommonCommentAdapter adapter){
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        CommonCommentAdapter.sendStatFor(this.adapter,"bubble_copy", "top_right");
+        this.adapter.dismissPopups();
+        if(CommonCommentAdapter.getDataList(this.adapter) != null && CommonCommentAdapter.getDataList(this.adapter).get(this.adapter.bubblePosition) != null) {
+            // Null content copies nothing and shows no toast, though the stat is already sent and
+            // the popups dismissed.
+            if(CommonCommentAdapter.getDataList(this.adapter).get(this.adapter.bubblePosition).getContent() != null){
+                ClipboardHelper.getInstance(CommonCommentAdapter.getContext(this.adapter)).setText(CommonCommentAdapter.getDataList(this.adapter).get(this.adapter.bubblePosition).getContent());
+                ToastBuilder.makeText(AppInitializer.getApplication(),"已复制到剪贴板").show();
+            }
+        }
+    }
+}

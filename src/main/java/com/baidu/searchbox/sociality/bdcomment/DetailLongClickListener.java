@@ -1,0 +1,56 @@
+package com.baidu.searchbox.sociality.bdcomment;
+
+import android.view.View;
+
+import com.baidu.searchbox.sociality.bdcomment.data.Comment;
+import com.baidu.titan.runtime.InterceptResult;
+import com.baidu.titan.runtime.Interceptable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class DetailLongClickListener implements View.OnLongClickListener {
+    // Titan hotfix hook; a non-null result replaces the method body
+    public static Interceptable $ic;
+
+    public final BDCommentDetailWindow window;
+    public final Comment comment;
+    public final View anchorView;
+    public final boolean fromDetail;
+
+    public DetailLongClickListener(BDCommentDetailWindow window, Comment comment, View anchorView,
+                                   boolean fromDetail) {
+        this.window = window;
+        this.comment = comment;
+        this.anchorView = anchorView;
+        this.fromDetail = fromDetail;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        Interceptable interceptable = $ic;
+        if (interceptable != null) {
+            InterceptResult result = interceptable.invokeL(47314, this, v);
+            if (result != null) {
+                return result.booleanValue;
+            }
+        }
+        try {
+            JSONObject jsobj = new JSONObject();
+            jsobj.put("content", comment.getContent());
+            jsobj.put("replyid", comment.getReplyId());
+            BDCommentDetailWindow.getPopupWindow(window).setSelection(jsobj.toString());
+        } catch (JSONException e) {
+            if (BDCommentDetailWindow.isDebugEnabled()) {
+                e.printStackTrace();
+            }
+        }
+        BDCommentDetailWindow.invokePositionPopupMenu(window, anchorView, fromDetail);
+        BDCommentDetailWindow.invokeShowPopWindow(window);
+        CommentStatistics.logCommentValueEvent("comment_detail",
+                BDCommentDetailWindow.getSource(window), "bubble_clk", "long_press",
+                BDCommentDetailWindow.getTopicId(window), BDCommentDetailWindow.getLogId(window),
+                BDCommentDetailWindow.getNid(window));
+        return false;
+    }
+}

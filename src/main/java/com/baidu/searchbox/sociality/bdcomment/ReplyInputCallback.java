@@ -1,0 +1,26 @@
+package com.baidu.searchbox.sociality.bdcomment;
+
+import android.text.SpannableString;
+
+/**
+ * Sends reply dialog output back to the detail window. Plain text is added as a comment from JSON,
+ * and rich text is kept as the draft.
+ */
+public class ReplyInputCallback implements CommentTextSink {
+
+    public final ReplyClickListener2 parentListener;
+
+    public ReplyInputCallback(ReplyClickListener2 listener) {
+        parentListener = listener;
+    }
+
+    @Override
+    public void setPlainText(String s) {
+        BDCommentDetailWindow.invokeAddCommentFromJson(parentListener.detailWindow, s);
+    }
+
+    @Override
+    public void setRichText(SpannableString richText) {
+        parentListener.detailWindow.setDraftText(richText);
+    }
+}

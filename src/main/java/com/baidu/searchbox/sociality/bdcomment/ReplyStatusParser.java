@@ -1,0 +1,32 @@
+package com.baidu.searchbox.sociality.bdcomment;
+
+import com.baidu.searchbox.util.Utility;
+import com.baidu.searchbox.net.request.StreamParser;
+import com.baidu.searchbox.sociality.bdcomment.data.ResultInfo;
+
+import java.io.InputStream;
+
+public final class ReplyStatusParser implements StreamParser {
+
+    @Override
+    public Object parse(Object stream) {
+        return parseReplyStatus((InputStream) stream);
+    }
+
+    /**
+     * Returns null when reading or parsing throws, with the trace printed only when DEBUG is set.
+     * Passes 2 to parseCommentCount, where ReplyDetailParser passes 1.
+     */
+    public ResultInfo parseReplyStatus(InputStream stream) {
+        ResultInfo result = null;
+        try {
+            result = CommentJsonParser.parseCommentCount(Utility.getStringFromInput(stream), 2);
+            return result;
+        } catch (Exception e) {
+            if (CommentHttpApi.DEBUG) {
+                e.printStackTrace();
+            }
+            return result;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.baidu.searchbox.sociality.bdcomment;
+
+import android.view.ViewTreeObserver;
+
+/**
+ * Closes the menu popup once its anchor moves more than 5 pixels vertically in the window, as from
+ * y 400 to 394.
+ */
+public class ScrollChangedListener implements ViewTreeObserver.OnScrollChangedListener {
+    public final CommonCommentAdapter adapter;
+
+    public ScrollChangedListener(CommonCommentAdapter adapter){
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onScrollChanged() {
+        if (CommonCommentAdapter.getMenuPopup(this.adapter) != null && CommonCommentAdapter.getMenuPopup(this.adapter).isShowing()) {
+            int[] windowLocation = new int[2];
+            // The anchor view is expected to be set whenever the menu popup is showing.
+            CommonCommentAdapter.getAnchorView(this.adapter).getLocationInWindow(windowLocation);
+            if (Math.abs(CommonCommentAdapter.getAnchorY(this.adapter) - windowLocation[1]) > 5) {
+                this.adapter.dismissPopups();
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.baidu.searchbox.sociality.bdcomment;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+public class ScrollTouchListener implements View.OnTouchListener {
+
+    public final BDCommentInputDialog dialog;
+
+    public ScrollTouchListener(BDCommentInputDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent ev) {
+        // A move farther than the touch slop from the down point closes the dialog. Returning true
+        // consumes every event, so the view's own touch handling never runs.
+        switch (ev.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                BDCommentInputDialog.setTouchDownY(dialog, ev.getY());
+                break;
+            case MotionEvent.ACTION_MOVE:
+                BDCommentInputDialog.setTouchLastY(dialog, ev.getY());
+                if (Math.abs(BDCommentInputDialog.getTouchLastY(dialog) - BDCommentInputDialog.getTouchDownY(dialog)) > BDCommentInputDialog.getTouchSlop(dialog)) {
+                    dialog.closeDialog();
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+                break;
+        }
+        return true;
+    }
+}

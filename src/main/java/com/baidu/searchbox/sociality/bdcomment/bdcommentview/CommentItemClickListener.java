@@ -1,0 +1,29 @@
+package com.baidu.searchbox.sociality.bdcomment.bdcommentview;
+
+import android.app.Activity;
+
+import com.baidu.searchbox.feature.CommentMonitor;
+import com.baidu.searchbox.sociality.bdcomment.CommonCommentAdapter;
+import com.baidu.titan.runtime.Interceptable;
+
+public class CommentItemClickListener implements CommonCommentAdapter.CommentActionListener {
+    public static Interceptable $ic;
+    public final CommentListView listView;
+    public CommentItemClickListener(CommentListView listView) {
+        this.listView = listView;
+    }
+
+    @Override
+    public void onCommentSelected(int position) {
+        Interceptable interceptable = $ic;
+        if (interceptable != null && interceptable.invokeI(46806, this, position) != null) {
+            return;
+        }
+        CommentListView.showToolCommentDelayed(listView, position);
+        CommentMonitor.getInstance(CommentListView.getViewContext(listView)).putLong("is_comment", 0L);
+
+        listView.publishComment((Activity) CommentListView.getViewContext(listView), listView.mTopicId,
+                listView.adapter.getList().get(position).getReplyId(), false, position,
+                false, CommentListView.getToolBar(listView), null);
+    }
+}

@@ -1,0 +1,22 @@
+package com.baidu.searchbox.sociality.bdcomment.bdcommentview;
+
+import android.view.View;
+
+import com.baidu.titan.runtime.Interceptable;
+
+public class CommentStatusIconClickListener implements View.OnClickListener{
+    public static Interceptable $ic;
+    public final CommentStatusView statusView;
+    public CommentStatusIconClickListener(CommentStatusView statusView){
+        this.statusView = statusView;
+    }
+    @Override
+    public void onClick(View v) {
+        Interceptable interceptable = $ic;
+        if (interceptable != null && interceptable.invokeL(46808, this, v) != null) {
+            return;
+        }
+        CommentStatusView.logClickEvent(statusView, "icon_without_comment_clk","");
+        CommentStatusView.getActionListener(statusView).onAction(2,null);
+    }
+}

@@ -1,0 +1,25 @@
+package com.baidu.searchbox.sociality.bdcomment.bdcommentview;
+
+import android.view.View;
+
+import com.baidu.titan.runtime.Interceptable;
+
+public class CommentStatusShowRunnable implements Runnable{
+    public static Interceptable $ic;
+    public final CommentStatusView statusView;
+    public CommentStatusShowRunnable(CommentStatusView statusView) {
+        this.statusView = statusView;
+    }
+
+    @Override
+    public void run() {
+        Interceptable interceptable = $ic;
+        if (interceptable != null && interceptable.invokeV(46818, this) != null) {
+            return;
+        }
+        if(CommentStatusView.getLoadingView(statusView) != null){
+            CommentStatusView.getLoadingView(statusView).setVisibility(View.VISIBLE);
+            CommentStatusView.getLoadingView(statusView).startAnim();
+        }
+    }
+}

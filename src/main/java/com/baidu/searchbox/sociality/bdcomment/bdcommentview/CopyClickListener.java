@@ -1,0 +1,37 @@
+package com.baidu.searchbox.sociality.bdcomment.bdcommentview;
+
+import android.view.View;
+
+import com.baidu.android.ext.widget.toast.ToastBuilder;
+import com.baidu.searchbox.AppContextHolder;
+import com.baidu.searchbox.sociality.bdcomment.data.Comment;
+import com.baidu.searchbox.util.ClipboardUtils;
+import com.baidu.titan.runtime.Interceptable;
+
+/**
+ * Copies the pressed comment's text to the clipboard from the top-right popup.
+ */
+public class CopyClickListener implements View.OnClickListener {
+    public static Interceptable $ic;
+    public final CommentListAdapter view;
+
+    public CopyClickListener(CommentListAdapter commentListAdapter) {
+        this.view = commentListAdapter;
+    }
+
+    @Override
+    public void onClick(View view2) {
+        Interceptable interceptable = $ic;
+        if (interceptable == null || interceptable.invokeL(46850, this, view2) == null) {
+            CommentListAdapter.logClickStatic(this.view, "bubble_copy", "top_right");
+            this.view.dismissPopups();
+            // A null list, null entry or null content skips both the copy and the toast. The
+            // popups are closed either way.
+            if (!(CommentListAdapter.getComments(this.view) == null || CommentListAdapter.getComments(this.view).get(this.view.pressedIndex) == null || ((Comment) CommentListAdapter.getComments(this.view).get(this.view.pressedIndex)).getContent() == null)) {
+                ClipboardUtils.getClipboard(CommentListAdapter.getContext(this.view)).setText(((Comment) CommentListAdapter.getComments(this.view).get(this.view.pressedIndex)).getContent());
+                // The toast uses the application context rather than the adapter's context.
+                ToastBuilder.makeText(AppContextHolder.getApplication(), "已复制到剪贴板").showToast();
+            }
+        }
+    }
+}

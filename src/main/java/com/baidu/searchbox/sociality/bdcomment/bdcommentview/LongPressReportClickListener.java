@@ -1,0 +1,50 @@
+package com.baidu.searchbox.sociality.bdcomment.bdcommentview;
+
+import android.net.Uri;
+import android.view.View;
+
+import com.baidu.searchbox.schemedispatch.united.UnitedSchemeDispatcher;
+import com.baidu.searchbox.sociality.bdcomment.data.Comment;
+import com.baidu.titan.runtime.Interceptable;
+
+import java.net.URLEncoder;
+
+/**
+ * Long-press counterpart of TopReportClickListener. It uses copyIndex and copyComment and logs the
+ * source as long_press.
+ */
+public class LongPressReportClickListener implements View.OnClickListener {
+    public static Interceptable $ic;
+    public final boolean isTop;
+    public final CommentListAdapter view;
+
+    public LongPressReportClickListener(CommentListAdapter commentListAdapter, boolean z) {
+        this.view = commentListAdapter;
+        this.isTop = z;
+    }
+
+    @Override
+    public void onClick(View view2) {
+        Interceptable interceptable = $ic;
+        if (interceptable == null || interceptable.invokeL(46857, this, view2) == null) {
+            this.view.dismissPopups();
+            if (this.isTop) {
+                // The two flags are passed as false, true, the reverse of the top-right variant.
+                CommentListAdapter.bindDeleteDialog(this.view, this.view.copyIndex, this.view.copyComment, false, true);
+                return;
+            }
+            CommentListAdapter commentListAdapter = this.view;
+            CommentListAdapter.logClickStatic(commentListAdapter, "bubble_report", "long_press");
+            // copyIndex must be within the comment list, or get throws before the try block.
+            String reportUrl = "https://ext.comment-service.example/api/comment/v1/page/report?reply_id=" + ((Comment) CommentListAdapter.getComments(this.view).get(this.view.copyIndex)).getReplyId() + "&thread_id=" + ((Comment) CommentListAdapter.getComments(this.view).get(this.view.copyIndex)).getTopicId() + "&appid=YOUR_APP_ID&append=0&newbrowser=1";
+            try {
+                // The whole report URL is percent-encoded so it stays a single url value inside
+                // the scheme URI. Encoding or dispatch failures are only printed.
+                Uri parse = Uri.parse("exampleapp://v1/easybrowse/open?url=" + URLEncoder.encode(reportUrl, "utf-8"));
+                UnitedSchemeDispatcher.dispatch(CommentListAdapter.getContext(this.view), parse, "inside");
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.baidu.searchbox.sociality.bdcomment.guide;
+
+import com.baidu.android.app.event.RxBus;
+import com.baidu.searchbox.sociality.bdcomment.data.CommentParamsBuilder;
+import com.baidu.searchbox.sociality.bdcomment.data.ConcernGuideEvent;
+
+/**
+ * Reports each guide outcome as feedback: accepted as 1 for a positive click, 0 for a negative
+ * one.
+ */
+public final class GuideActionListenerImpl implements BaseGuideDialog.GuideDialogListener {
+
+    public final CommentParamsBuilder callParams;
+
+    public GuideActionListenerImpl(final CommentParamsBuilder callParams) {
+        this.callParams = callParams;
+    }
+
+    @Override
+    public void onPositiveClick(String diverseType) {
+        InteractiveGuideManager.sendAction(diverseType, callParams.getActivity(), true,
+                callParams.getSource(), callParams.getStatsSource());
+        // diverseType must be non-null; the dialogs pass getStatsType(). Only an accepted
+        // "subscribe" guide makes the ConcernGuideEvent call, keyed by trigger type and host
+        // activity class.
+        if (diverseType.equals("subscribe")) {
+            RxBus.unregisterInternal(new ConcernGuideEvent().setType(callParams.getType()).setClazzOfInvoker(callParams.getActivity().getClass()));
+        }
+    }
+
+    @Override
+    public void onNegativeClick(String diverseType) {
+        InteractiveGuideManager.sendAction(diverseType, callParams.getActivity(), false,
+                callParams.getSource(), callParams.getStatsSource());
+    }
+}

@@ -1,0 +1,7 @@
+package com.baidu.searchbox.sociality.bdcomment.mutilview;
+
+public interface PopupControl {
+    void dismiss();
+
+    void show();
+}

@@ -1,0 +1,24 @@
+package com.baidu.searchbox.story.data;
+
+public class DownloadTask extends DownloadProgress {
+    public boolean resumable = true;
+    public FirstDisplayTask buffer;
+
+    /**
+     * buffer is always set here. resumable keeps its default of true.
+     */
+    public DownloadTask(long totalSize, long downloaded, int bufferStart) {
+        super(totalSize, downloaded);
+        buffer = new FirstDisplayTask(bufferStart);
+    }
+
+    public DownloadTask(long totalSize, long downloaded, int bufferStart, boolean resumable) {
+        // Runs the three-argument constructor first, then overrides the default resumable.
+        this(totalSize, downloaded, bufferStart);
+        this.resumable = resumable;
+    }
+
+    public boolean isResumable() {
+        return resumable;
+    }
+}

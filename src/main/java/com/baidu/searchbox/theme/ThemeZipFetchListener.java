@@ -1,0 +1,32 @@
+package com.baidu.searchbox.theme;
+
+import android.util.Log;
+
+/**
+ * Applies a fetched theme and forwards the outcome to callback.
+ */
+public class ThemeZipFetchListener implements ThemeDataManager.ThemeCallback {
+    public final ThemeDataManager manager;
+    public final ThemeDataManager.ApplyCallback callback;
+
+    public ThemeZipFetchListener(ThemeDataManager manager, ThemeDataManager.ApplyCallback callback) {
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onThemeLoaded(ThemeDataEntity item) {
+        if (item != null) {
+            // Callback hears false only for a null item. If the apply step fails, no result is
+            // reported.
+            if (ThemeDataManager.doApplyThemeOn(manager, item, true)) {
+                if (ThemeDataManager.DEBUG) {
+                    Log.v("ThemeDataManager", "ThemeDataManager fetch theme zip finish,then update to pb file success.");
+                }
+                callback.onApplyResult(true);
+            }
+        } else {
+            callback.onApplyResult(false);
+        }
+    }
+}

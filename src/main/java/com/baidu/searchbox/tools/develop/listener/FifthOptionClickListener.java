@@ -1,0 +1,24 @@
+package com.baidu.searchbox.tools.develop.listener;
+
+import android.view.View;
+
+import com.baidu.titan.runtime.Interceptable;
+
+public class FifthOptionClickListener implements View.OnClickListener {
+    public static Interceptable $ic;
+
+    public final DevSettingsPanel owner;
+
+    public FifthOptionClickListener(DevSettingsPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Interceptable interceptable = $ic;
+        // If $ic is null the interceptor is skipped entirely and dispatch happens directly.
+        if (interceptable == null || interceptable.invokeL(52053, this, view) == null) {
+            DevSettingsPanel.getDevTools().onFifthOptionClick(view);
+        }
+    }
+}

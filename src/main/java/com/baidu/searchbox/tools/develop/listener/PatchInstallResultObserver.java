@@ -1,0 +1,26 @@
+package com.baidu.searchbox.tools.develop.listener;
+
+import android.os.Bundle;
+
+import com.baidu.android.ext.widget.toast.ToastBuilder;
+import com.baidu.titan.pm.PatchManager;
+
+//处理安装结果
+public class PatchInstallResultObserver implements PatchManager.PatchInstallObserver {
+    public final PatchInstallClickListener listener;
+
+    public PatchInstallResultObserver(PatchInstallClickListener patchInstallClickListener) {
+        listener = patchInstallClickListener;
+    }
+
+    @Override
+    public void onPatchInstalled(int retCode, Bundle extras) {
+        if (retCode == 0) {
+            ToastBuilder.makeText(HotFixTab.getContext(listener.panel), "").showToast();
+        } else if (retCode == 1) {
+            ToastBuilder.makeText(HotFixTab.getContext(listener.panel), "").showToast();
+        } else {
+            ToastBuilder.makeText(HotFixTab.getContext(listener.panel), "" + retCode).showToast();
+        }
+    }
+}

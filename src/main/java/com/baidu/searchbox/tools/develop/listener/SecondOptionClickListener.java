@@ -1,0 +1,25 @@
+package com.baidu.searchbox.tools.develop.listener;
+
+import android.view.View;
+
+import com.baidu.titan.runtime.Interceptable;
+
+public class SecondOptionClickListener implements View.OnClickListener {
+    public static Interceptable $ic;
+
+    public final DevSettingsPanel owner;
+
+    public SecondOptionClickListener(DevSettingsPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Interceptable interceptable = $ic;
+        if (interceptable == null || interceptable.invokeL(52047, this, view) == null) {
+            // Only the static dev tools instance is used; the owner passed to the constructor is
+            // stored but unused here.
+            DevSettingsPanel.getDevTools().onSecondOptionClick(view);
+        }
+    }
+}

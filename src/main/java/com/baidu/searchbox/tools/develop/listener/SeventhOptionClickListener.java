@@ -1,0 +1,24 @@
+package com.baidu.searchbox.tools.develop.listener;
+
+import android.view.View;
+
+import com.baidu.titan.runtime.Interceptable;
+
+public class SeventhOptionClickListener implements View.OnClickListener {
+    public static Interceptable $ic;
+
+    public final DevSettingsPanel owner;
+
+    public SeventhOptionClickListener(DevSettingsPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Hotfix hook: a non-null result means a patch handled the call.
+        Interceptable interceptable = $ic;
+        if (interceptable == null || interceptable.invokeL(52015, this, view) == null) {
+            DevSettingsPanel.getDevTools().onSeventhOptionClick(view);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.baidu.searchbox.tools.develop.listener;
+
+import android.view.View;
+
+import com.baidu.titan.runtime.Interceptable;
+
+public class SixthOptionClickListener implements View.OnClickListener {
+    public static Interceptable $ic;
+
+    public final DevSettingsPanel owner;
+
+    public SixthOptionClickListener(DevSettingsPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Interceptable interceptable = $ic;
+        // Any non-null return from the hook suppresses onSixthOptionClick for this click.
+        if (interceptable == null || interceptable.invokeL(52055, this, view) == null) {
+            DevSettingsPanel.getDevTools().onSixthOptionClick(view);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.baidu.searchbox.tools.develop.listener;
+
+import android.view.View;
+
+import com.baidu.titan.runtime.Interceptable;
+
+public class ThirdOptionClickListener implements View.OnClickListener {
+    public static Interceptable $ic;
+
+    public final DevSettingsPanel owner;
+
+    public ThirdOptionClickListener(DevSettingsPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Interceptable interceptable = $ic;
+        // A patched build can replace this click entirely by returning non-null from invokeL.
+        if (interceptable == null || interceptable.invokeL(52049, this, view) == null) {
+            DevSettingsPanel.getDevTools().onThirdOptionClick(view);
+        }
+    }
+}

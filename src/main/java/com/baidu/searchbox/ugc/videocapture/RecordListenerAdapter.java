@@ -1,0 +1,43 @@
+package com.baidu.searchbox.ugc.videocapture;
+
+/**
+ * video record listener adapter
+ */
+public class RecordListenerAdapter implements VideoRecorder.RecorderListener {
+    public final VideoCaptureFragment captureActivity;
+
+    public RecordListenerAdapter(VideoCaptureFragment activity) {
+        this.captureActivity = activity;
+    }
+
+    @Override
+    public void onRecordStarted() {
+    }
+
+    @Override
+    public void onRecordFinished(String fileName) {
+        // Only state 1 is acted on, and it moves to 2 first, so a repeated finish callback is
+        // ignored.
+        if (captureActivity.getRecordState() == 1) {
+            captureActivity.setRecordState(2);
+            captureActivity.stopAllRecording();
+            if (captureActivity.getRecordListener() != null) {
+                // Passes the recorder's own file name, not the fileName argument.
+                captureActivity.getRecordListener().onRecordFinished(captureActivity.getRecorder().getFileName());
+            }
+        }
+    }
+
+    @Override
+    public void onRecordPaused() {
+        // A pause is handled the same way as a failure.
+        captureActivity.showPermissionDialog();
+        captureActivity.stopAllRecording();
+    }
+
+    @Override
+    public void onRecordFailed() {
+        captureActivity.showPermissionDialog();
+        captureActivity.stopAllRecording();
+    }
+}

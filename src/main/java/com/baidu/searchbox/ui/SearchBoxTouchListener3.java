@@ -1,0 +1,61 @@
+package com.baidu.searchbox.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.baidu.titan.runtime.InterceptResult;
+import com.baidu.titan.runtime.Interceptable;
+
+/**
+ * On touch-down, reports search entry and, if search may start, applies any voice suggestion and
+ * starts the search, possibly after an animation.
+ */
+public class SearchBoxTouchListener3 implements View.OnTouchListener {
+    public static Interceptable $ic;
+    public final SimpleFloatSearchBoxLayout layout;
+    public SearchBoxTouchListener3(SimpleFloatSearchBoxLayout layout) {
+        this.layout = layout;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        Interceptable interceptable = $ic;
+        if (interceptable != null) {
+            InterceptResult result = interceptable.invokeLL(7377, this, v, event);
+            if (result != null) {
+                return result.booleanValue;
+            }
+        }
+        boolean consumed = false;
+        if(event.getAction() == MotionEvent.ACTION_DOWN) {
+            // The entry report fires on every touch-down, even when search start is disabled.
+            SimpleFloatSearchBoxLayout.triggerSearchEntryReport(layout);
+            if (SimpleFloatSearchBoxLayout.isEnableStartSearch(layout)) {
+                // If the voice suggestion bar is visible, fill the first
+                // suggestion into the query and clear the voice suggestions.
+                if (SimpleFloatSearchBoxLayout.getVoiceSuggestionView(layout).getVisibility() == View.VISIBLE) {
+                    // A null or empty array leaves the query unchanged, but the suggestions are
+                    // still cleared.
+                    if (SimpleFloatSearchBoxLayout.getVoiceSuggestions(layout) != null &&
+                            SimpleFloatSearchBoxLayout.getVoiceSuggestions(layout).length > 0) {
+                        SimpleFloatSearchBoxLayout.getStateInfo(layout).setQuery(
+                                SimpleFloatSearchBoxLayout.getVoiceSuggestions(layout)[0]);
+                    }
+                    layout.updateVoiceSuggestions((String[]) null);
+                    layout.restoreSearchState();
+                }
+                if(SimpleFloatSearchBoxLayout.getEditTextTouchListener(layout) != null) {
+                    // With an edit-text touch listener present, search starts only when its
+                    // animation ends.
+                    SimpleFloatSearchBoxLayout.getEditTextTouchListener(layout).startAnimation(new SearchBoxStartSearchCallback(this));
+                } else {
+                    layout.startSearch();
+                }
+                // Only a touch-down that starts a search is consumed; all other events return
+                // false.
+                consumed = true;
+            }
+        }
+        return consumed;
+    }
+}

@@ -1,0 +1,26 @@
+package com.baidu.searchbox.ui.multiwindow;
+
+import com.baidu.browser.framework.BdWindow;
+
+/**
+ * The listener of the tab switcher's action.
+ */
+public interface TabSwitcherListener {
+    /**
+     * Called when a window is removed.
+     */
+    public void onWindowRemoved(BdWindow window);
+
+    /**
+     * Called when a window is added; the counterpart to onWindowRemoved.
+     */
+    public void onWindowAdded(BdWindow window);
+
+    /**
+     * When the edit mode of switcher changed this method will be called.
+     * 
+     * @param isEditMode
+     *            Whether the switcher is in edit mode.
+     */
+    public void onEditModeChanged(boolean isEditMode);
+}

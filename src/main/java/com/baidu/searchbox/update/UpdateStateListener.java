@@ -1,0 +1,12 @@
+package com.baidu.searchbox.update;
+
+/**
+ * Receives new update info and pause and resume notifications.
+ */
+public interface UpdateStateListener {
+    public void onUpdateInfo(final UpdateInfo info);
+
+    public void onResume();
+
+    public void onPause();
+}

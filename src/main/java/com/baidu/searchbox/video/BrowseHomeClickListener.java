@@ -1,0 +1,23 @@
+package com.baidu.searchbox.video;
+
+import android.view.View;
+
+import com.baidu.searchbox.util.Utility;
+
+/**
+ * On click, runs whatever home command the browse activity currently supplies.
+ */
+public class BrowseHomeClickListener implements View.OnClickListener {
+
+    public final VideoBrowseActivity videoBrowseActivity;
+
+    public BrowseHomeClickListener(VideoBrowseActivity videoBrowseActivity) {
+        this.videoBrowseActivity = videoBrowseActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        String cmd = videoBrowseActivity.getHomeAction();
+        Utility.invokeCommand(videoBrowseActivity, cmd);
+    }
+}

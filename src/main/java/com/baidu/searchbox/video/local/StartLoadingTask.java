@@ -1,0 +1,34 @@
+package com.baidu.searchbox.video.local;
+
+import com.baidu.searchbox.util.task.Task;
+import com.baidu.searchbox.util.task.TaskArgs;
+import com.baidu.titan.runtime.InterceptResult;
+import com.baidu.titan.runtime.Interceptable;
+
+/**
+ * Task step that calls updateState(true) on the activity and returns its arguments unchanged.
+ */
+public class StartLoadingTask extends Task {
+    public static Interceptable $ic;
+
+    public final VideoLocalListActivity activity;
+    
+    public StartLoadingTask(VideoLocalListActivity activity, RunningStatus status) {
+        super(status);
+        this.activity = activity;
+    }
+
+    @Override
+    public TaskArgs execute(TaskArgs args) {
+        Interceptable interceptable = $ic;
+        if (interceptable != null) {
+            InterceptResult result = interceptable.invokeL(12448, this, args);
+            if (result != null) {
+                return (TaskArgs) result.objValue;
+            }
+        }
+        activity.updateState(true);
+        return args;
+    }
+
+}

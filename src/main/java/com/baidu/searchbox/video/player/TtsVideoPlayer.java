@@ -1,0 +1,23 @@
+package com.baidu.searchbox.video.player;
+
+import android.content.Context;
+
+import com.baidu.searchbox.video.pageplay.PageVideoPlayer;
+import com.baidu.searchbox.video.videoplayer.vplayer.AbsVPlayer;
+
+/**
+ * Page player whose type name comes from the VP_TTS enum constant, so it matches the factory key.
+ */
+public class TtsVideoPlayer extends PageVideoPlayer {
+
+    public TtsVideoPlayer(Context context, VideoPlayInfo playInfo) {
+        super(context, playInfo);
+    }
+
+    @Override
+    public String getVPTypeName() {
+        return AbsVPlayer.VPType.VP_TTS.toString();
+    }
+
+
+}

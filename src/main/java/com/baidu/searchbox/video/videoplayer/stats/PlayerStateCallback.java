@@ -1,0 +1,14 @@
+package com.baidu.searchbox.video.videoplayer.stats;
+
+public interface PlayerStateCallback {
+
+    /**
+     * The duration arrives as a string, while the screen size comes as two ints.
+     */
+    void onStateChanged(int state, String duration, int screenWidth, int screenHeight);
+
+    void onPlayerReady();
+
+    void onTimeUpdate(int time);
+
+}

@@ -1,0 +1,28 @@
+package com.baidu.searchbox.video.videoplayer.utils;
+
+import com.baidu.searchbox.video.videoplayer.config.DimenUtils;
+
+/**
+ * 播放器内 尺寸设置
+ */
+
+public class PlayerDimens {
+
+    /**
+     * These are computed once when the class loads, so later density changes are not reflected.
+     */
+    public static final int defaultWidth = DimenUtils
+            .dpToPx(90.0F);
+
+    public static final int defaultHeight = DimenUtils
+            .dpToPx(90.0F);
+
+    // 默认小间距
+    public static final int marginSmall = DimenUtils
+            .dpToPx(15.0F);
+
+
+    public static final int bottomOffset = DimenUtils
+            .convertToPx(50.0F);
+
+}
