@@ -24,13 +24,26 @@ for file in "$target"/aar/*.aar; do
     [ -f "$jar" ] || continue
     stamp="$target/aar/.$(basename "$aar")-$(basename "$jar").done"
     if [ ! -f "$stamp" ] || [ "$jar" -nt "$stamp" ]; then
-      unzip -qo "$jar" -x 'META-INF/*' -d "$target/classes" || [ $? -eq 11 ]  # 11: nothing but META-INF
+      unzip -qo "$jar" -x 'META-INF/*' -d "$target/classes" 2>/dev/null || [ $? -eq 11 ]  # 11: nothing but META-INF
       touch "$stamp"
     fi
   done
   if [ -d "${aar}res" ] && [ -n "$(ls -A "${aar}res")" ]; then
     res_dirs+=(-S "${aar}res")
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "${aar}AndroidManifest.xml" | head -1)")
+  fi
+done
+
+# AARs that only the tests use: their classes go to target/test-classes
+mkdir -p "$target/test-classes"
+for file in "$target"/aar-test/*.aar; do
+  [ -f "$file" ] && [ ! -f "$target/aar/$(basename "$file")" ] || continue
+  stamp="$target/aar-test/.$(basename "$file").done"
+  if [ ! -f "$stamp" ] || [ "$file" -nt "$stamp" ]; then
+    unzip -p "$file" classes.jar > "$target/aar-test/classes.tmp.jar"
+    unzip -qo "$target/aar-test/classes.tmp.jar" -x 'META-INF/*' -d "$target/test-classes" 2>/dev/null || [ $? -eq 11 ]
+    rm -f "$target/aar-test/classes.tmp.jar"
+    touch "$stamp"
   fi
 done
 
