@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import com.baidu.searchbox.common.res.R;
 import com.baidu.searchbox.config.DebugConfig;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.lang.ref.WeakReference;
@@ -311,9 +312,9 @@ public final class SingleToast {
         toastView.setClickable(true);
         final SimpleDraweeView leftIconDraweeView = (SimpleDraweeView) toastView
                 .findViewById(R.id.gif_toast_left_icon);
-        // Loads msg1IconUri into the left icon, with the second step passed true.
-        leftIconDraweeView.setController(((com.facebook.drawee.a.a.g)
-                com.facebook.drawee.a.a.d.bSg().lL(true)).ag(msg1IconUri).bSM());
+        // Loads msg1IconUri into the left icon, playing it when it is animated.
+        leftIconDraweeView.setController(Fresco.newDraweeControllerBuilder()
+                .setAutoPlayAnimations(true).setUri(msg1IconUri).build());
 
         if (!TextUtils.isEmpty(msg1)) {
             TextView toastInfo = (TextView) toastView.findViewById(R.id.gif_toast_info_view);

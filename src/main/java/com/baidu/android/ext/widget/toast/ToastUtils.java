@@ -215,7 +215,7 @@ public class ToastUtils {
         LinearLayout toastView = (LinearLayout)LayoutInflater.from(decorView.getContext()).inflate(R.layout.left_icon_clickable_toast_view, (ViewGroup)null);
         toastView.setBackground(resources.getDrawable(R.drawable.clickable_toast_view_bg));
         SimpleDraweeView leftIcon = (SimpleDraweeView)toastView.findViewById(R.id.gif_toast_left_icon);
-        PipelineDraweeControllerBuilder builder = (PipelineDraweeControllerBuilder)Fresco.newDraweeControllerBuilder().lL(true);
+        PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true);
         leftIcon.setController(builder.setUri(uri).build());
         if (!TextUtils.isEmpty(text)) {
             TextView infoView = (TextView)toastView.findViewById(R.id.gif_toast_info_view);
