@@ -486,7 +486,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
         // 更新搜索框的来源，上报统计用
         setMainFromSource(activity.getApplicationContext(), getIntent());
         suggestionsAdapter.setFromSource(fromSource);
-        com.baidu.searchbox.bsearch.LocalSearchManager.getInstance(activity).init();
+        com.baidu.searchbox.bsearch.BSearchProxy.getInstance(activity).syncSearchDb();
         // 请求定位
         SearchBoxLocationManager.getInstance(activity).requestLocation();
 

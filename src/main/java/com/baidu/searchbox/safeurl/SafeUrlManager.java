@@ -329,7 +329,7 @@ public final class SafeUrlManager {
             if (!(context instanceof Activity) || !((Activity) context).isFinishing()) {
                 // When popups are suppressed, no weishi status query is made at all.
                 if (!popupSuppressed) {
-                    ProcessCallback callback = new ProcessCallback(this, anchor, context, state, page_title, url);
+                    WeishiStateViewCallback callback = new WeishiStateViewCallback(this, anchor, context, state, page_title, url);
                     queryWeishiStatus(callback);
                 }
             }
@@ -361,8 +361,8 @@ public final class SafeUrlManager {
             setDialogText(builder, state, url);
             // Type 0 adds the safe-download line and icon on top of the buttons chosen by state.
             if (type == 0) {
-                builder.setSubContent(R.string.safeurl_dialog_sub_content, new SafeDownloadClickListener(this, url, state))
-                        .setSubContentIcon(R.drawable.safe_download);
+                builder.setSubMessage(R.string.safeurl_dialog_sub_content, new SafeDownloadClickListener(this, url, state))
+                        .setIconRes(R.drawable.safe_download);
             }
             // States other than 0 and 1 show no dialog and leave the dialog field unchanged, but
             // the show event below is still reported.

@@ -36,6 +36,6 @@ public class MergeResultsFunc implements FuncN {
             cursors.add((SearchSuggestion) res);
         }
         return SearchManager2.sortResults(SearchManager2.getSearchStore(queryMapper.manager)
-                .merge(null, cursors, AppSearchManager.getMixedShownSize()).getItems());
+                .loadSuggestions(null, cursors, AppSearchManager.getPageSize()).getItems());
     }
 }

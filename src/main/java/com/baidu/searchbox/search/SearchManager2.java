@@ -219,10 +219,10 @@ public class SearchManager2 extends BaseSuggestSource {
                 // with an empty suggestion so stale results are not shown.
                 if (null == mQuery || null == query || !query.equals(mQuery)) {
                     if (ret != null) ret.close();
-                    ret = source.buildSuggestion(query, new EmptyQueryParams());
+                    ret = source.createSuggestion(query, new EmptyQueryParams());
                 }
             } else {
-                ret = source.buildSuggestion(query, new EmptyQueryParams());
+                ret = source.createSuggestion(query, new EmptyQueryParams());
             }
 
         } else {        /* 已有数据表时直接通过 BSearchProxy 查询 */
@@ -235,15 +235,15 @@ public class SearchManager2 extends BaseSuggestSource {
                 // Same recheck after the cursor query. The cursor is closed instead of passed on
                 // when the query is no longer current.
                 if (null != mQuery && null != query && query.equals(mQuery)) {
-                    ret = source.buildSuggestion(query, cursor);
+                    ret = source.createSuggestion(query, cursor);
                 } else {
                     if (null != cursor) {
                         cursor.close();
                     }
-                    ret = source.buildSuggestion(query, new EmptyQueryParams());
+                    ret = source.createSuggestion(query, new EmptyQueryParams());
                 }
             } else {
-                ret = source.buildSuggestion(query, new EmptyQueryParams());
+                ret = source.createSuggestion(query, new EmptyQueryParams());
             }
         }
         return ret;

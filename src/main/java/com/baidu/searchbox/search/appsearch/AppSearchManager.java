@@ -31,9 +31,9 @@ public final class AppSearchManager {
     private AppSearchManager(Context context) {
         this.mContext = context;
         this.store = new SearchableSources(this.mContext);
-        // load2 runs in the constructor, so the first getInstance does this load on the caller's
+        // load runs in the constructor, so the first getInstance does this load on the caller's
         // thread.
-        this.store.load2();
+        this.store.load();
     }
 
     public Collection<SearchSource> loadApps() {
@@ -54,7 +54,7 @@ public final class AppSearchManager {
             this.appsByAuthority = new HashMap<>();
             this.store.reload();
             try {
-                for (SearchSource source : this.store.getSources2()) {
+                for (SearchSource source : this.store.getSources()) {
                     if (isSearchable(source)) {
                         this.apps.add(source);
                         // Keyed by getName(). A duplicate name replaces the earlier map entry,
@@ -95,7 +95,7 @@ public final class AppSearchManager {
         // Reloads the store on every call and returns all sources, enabled or not. It leaves apps
         // and needsReload untouched.
         this.store.reload();
-        return this.store.getSources2();
+        return this.store.getSources();
     }
 
     public static AppSearchManager getInstance(Context context) {

@@ -41,7 +41,7 @@ public class AppSearchProvider implements SearchSource {
         }
 
         @Override
-        public SearchSource getSource2() {
+        public SearchSource getSuggestionSource() {
             Interceptable interceptable = $ic;
             if (interceptable != null) {
                 InterceptResult result = interceptable.invokeV(42534, this);

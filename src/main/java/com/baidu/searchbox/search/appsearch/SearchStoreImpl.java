@@ -33,7 +33,7 @@ public class SearchStoreImpl implements SearchStore {
         List<SearchSuggestion> mSearchSuggestions = new LinkedList<>();
         for (SearchSuggestion item : suggestionsList) {
             if (item.getCount() > 0 && !item.isClosed()) {
-                item.setPosition(0);
+                item.moveToPosition(0);
                 mSearchSuggestions.add(item);
             }
         }
@@ -45,7 +45,7 @@ public class SearchStoreImpl implements SearchStore {
             for (int i = 0; i < mSearchSuggestions.size(); i++) {
                 // In mode 0 this total decides whether any row was left out.
                 rowCountTotal += mSearchSuggestions.get(i).getCount();
-                mSearchSuggestions.get(i).setPosition(0);
+                mSearchSuggestions.get(i).moveToPosition(0);
             }
             for (int i2 = 0; i2 < mSearchSuggestions.size(); i2++) {
                 SearchSuggestion item2 = mSearchSuggestions.get(i2);
@@ -81,7 +81,7 @@ public class SearchStoreImpl implements SearchStore {
                     // swapped for a type-1 group, leaving two results and a group.
                     if (item2.moveToNext()) {
                         suggestionList.remove(suggestionList.getSize() - 1);
-                        item2.setPosition(prevPosition);
+                        item2.moveToPosition(prevPosition);
                         SearchGroupItem groupItem = new SearchGroupItem(this.mContext, item2);
                         groupItem.setGroupType(1);
                         suggestionList.add(groupItem);
@@ -91,7 +91,7 @@ public class SearchStoreImpl implements SearchStore {
                     // when rows were left out.
                     if (globalCount < rowCountTotal) {
                         suggestionList.remove(suggestionList.getSize() - 1);
-                        item2.setPosition(prevPosition);
+                        item2.moveToPosition(prevPosition);
                         SearchGroupItem groupItem2 = new SearchGroupItem(this.mContext, item2);
                         groupItem2.setGroupType(0);
                         suggestionList.add(groupItem2);

@@ -214,7 +214,7 @@ public class SearchableSources {
     /**
      * Returns null for null input or when the package lookup fails, so callers must skip null.
      */
-    private ProviderSource createSource(Object searchableInfo) {
+    private ProviderSource createSource(SearchableInfo searchableInfo) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeL(42694, this, searchableInfo);
