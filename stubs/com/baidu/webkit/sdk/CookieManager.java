@@ -1,0 +1,27 @@
+package com.baidu.webkit.sdk;
+
+/**
+ * Stand-in for the web kernel SDK's CookieManager (the kernel is an outside engine that no
+ * registry serves): cookies are kept by Android's CookieManager.
+ */
+public class CookieManager {
+    private static CookieManager sInstance;
+
+    protected CookieManager() {
+    }
+
+    public static synchronized CookieManager getInstance() {
+        if (sInstance == null) {
+            sInstance = new CookieManager();
+        }
+        return sInstance;
+    }
+
+    public void setCookie(String url, String value) {
+        android.webkit.CookieManager.getInstance().setCookie(url, value);
+    }
+
+    public String getCookie(String url) {
+        return android.webkit.CookieManager.getInstance().getCookie(url);
+    }
+}

@@ -1,0 +1,79 @@
+package com.baidu.webkit.sdk;
+
+/**
+ * Stand-in for the web kernel SDK's WebKitFactory (the kernel is an outside engine that no
+ * registry serves). It answers like a kernel that is not loaded: the current engine is the
+ * system one, there is no SDK version, and the page-statistics values are only those that the
+ * app itself sets.
+ */
+public final class WebKitFactory {
+    public static final int ENGINE_ORIGINAL = 0;
+    public static final int ENGINE_BLINK = 1;
+
+    private static int sEngine = ENGINE_ORIGINAL;
+    private static String sSearchId;
+    private static long sPageStartTimeStamp;
+    private static String sBTransUrl;
+    private static String sFirstJumpUrlJs;
+    private static com.baidu.webkit.sdk.internal.daemon.JsUploadTask.JumpType sFirstJumpTypeJs;
+
+    private WebKitFactory() {
+    }
+
+    public static int getCurEngine() {
+        return sEngine;
+    }
+
+    public static void setEngine(int engine) {
+        // No kernel can be loaded, so the system engine stays in use.
+        sEngine = ENGINE_ORIGINAL;
+    }
+
+    public static void destroy() {
+    }
+
+    public static boolean isNeedKillProcess() {
+        return false;
+    }
+
+    public static String getSdkVersionName() {
+        return null;
+    }
+
+    public static String getStatisticsSessionId() {
+        return null;
+    }
+
+    public static java.util.HashMap<String, String> getStatisticParams() {
+        return null;
+    }
+
+    public static String getSearchId() {
+        return sSearchId;
+    }
+
+    public static void setSearchId(String searchId) {
+        sSearchId = searchId;
+    }
+
+    public static long getPageStartTimeStamp() {
+        return sPageStartTimeStamp;
+    }
+
+    public static void setPageStartTimeStamp(long timeStamp) {
+        sPageStartTimeStamp = timeStamp;
+    }
+
+    public static void setBTransUrl(String url) {
+        sBTransUrl = url;
+    }
+
+    public static void setFirstJumpUrlJs(String url) {
+        sFirstJumpUrlJs = url;
+    }
+
+    public static void setFirstJumpTypeJs(
+            com.baidu.webkit.sdk.internal.daemon.JsUploadTask.JumpType type) {
+        sFirstJumpTypeJs = type;
+    }
+}

@@ -1,0 +1,287 @@
+package com.baidu.webkit.sdk;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Picture;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+/**
+ * Stand-in for the web kernel SDK's WebView (the kernel is an outside engine that no registry
+ * serves). The page is rendered by Android's own android.webkit.WebView, held inside this frame:
+ * loading, the back stack and JavaScript interfaces are handed on to it, and its callbacks are
+ * handed on to this view's {@link WebViewClient} and {@link WebChromeClient}. The kernel-only
+ * calls (ad block init, preconnect) do nothing, as with a kernel that is not loaded.
+ */
+public class WebView extends FrameLayout {
+
+    /** What lies under a long-pressed point. */
+    public static class HitTestResult {
+        public static final int UNKNOWN_TYPE = 0;
+        public static final int PHONE_TYPE = 2;
+        public static final int GEO_TYPE = 3;
+        public static final int EMAIL_TYPE = 4;
+        public static final int IMAGE_TYPE = 5;
+        public static final int SRC_ANCHOR_TYPE = 7;
+        public static final int SRC_IMAGE_ANCHOR_TYPE = 8;
+        public static final int EDIT_TEXT_TYPE = 9;
+
+        private final int mType;
+        private final String mExtra;
+
+        public HitTestResult(int type, String extra) {
+            mType = type;
+            mExtra = extra;
+        }
+
+        public int getType() {
+            return mType;
+        }
+
+        public String getExtra() {
+            return mExtra;
+        }
+    }
+
+    public enum WebViewState {
+        NORMAL, PRELOAD, PAUSED
+    }
+
+    public enum WebViewType {
+        NORMAL, SEARCH_RESULT, LANDING_PAGE
+    }
+
+    public enum SaveAsType {
+        SAVE_AS_HTML_FOLDER, SAVE_AS_MHT
+    }
+
+    public interface PictureListener {
+        void onNewPicture(WebView view, Picture picture);
+    }
+
+    private final android.webkit.WebView mWebView;
+    private WebViewClient mClient = new WebViewClient();
+    private WebChromeClient mChromeClient = new WebChromeClient();
+    private WebSettings mSettings;
+
+    public WebView(Context context) {
+        this(context, null);
+    }
+
+    public WebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mWebView = new android.webkit.WebView(context);
+        addView(mWebView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        mWebView.setWebViewClient(new ClientAdapter());
+        mWebView.setWebChromeClient(new ChromeClientAdapter());
+    }
+
+    private final WebViewProvider mProvider = new WebViewProvider();
+
+    public WebViewProvider getWebViewProvider() {
+        return mProvider;
+    }
+
+    /** The Android WebView that renders this view's pages. */
+    public android.webkit.WebView getSystemWebView() {
+        return mWebView;
+    }
+
+    public static void AdBlockInitInternel(String filesDirPath, boolean init) {
+    }
+
+    public static void preconnectUrl(String url, Context context) {
+    }
+
+    public void setWebViewClient(WebViewClient client) {
+        mClient = client != null ? client : new WebViewClient();
+    }
+
+    public WebViewClient getWebViewClient() {
+        return mClient;
+    }
+
+    public void setWebChromeClient(WebChromeClient client) {
+        mChromeClient = client != null ? client : new WebChromeClient();
+    }
+
+    public WebChromeClient getWebChromeClient() {
+        return mChromeClient;
+    }
+
+    public WebSettings getSettings() {
+        if (mSettings == null) {
+            mSettings = new WebSettings(mWebView.getSettings());
+        }
+        return mSettings;
+    }
+
+    public void loadUrl(String url) {
+        mWebView.loadUrl(url);
+    }
+
+    public void loadUrl(String url, java.util.Map<String, String> headers) {
+        mWebView.loadUrl(url, headers);
+    }
+
+    public void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding,
+            String historyUrl) {
+        mWebView.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
+    }
+
+    public void evaluateJavascript(String script, ValueCallback<String> callback) {
+        mWebView.evaluateJavascript(script,
+                callback == null ? null : value -> callback.onReceiveValue(value));
+    }
+
+    public void addJavascriptInterface(Object object, String name) {
+        mWebView.addJavascriptInterface(object, name);
+    }
+
+    public void removeJavascriptInterface(String name) {
+        mWebView.removeJavascriptInterface(name);
+    }
+
+    public void reload() {
+        mWebView.reload();
+    }
+
+    public void stopLoading() {
+        mWebView.stopLoading();
+    }
+
+    public boolean canGoBack() {
+        return mWebView.canGoBack();
+    }
+
+    public boolean canGoForward() {
+        return mWebView.canGoForward();
+    }
+
+    public void goBack() {
+        mWebView.goBack();
+    }
+
+    public void goForward() {
+        mWebView.goForward();
+    }
+
+    public String getUrl() {
+        return mWebView.getUrl();
+    }
+
+    public String getOriginalUrl() {
+        return mWebView.getOriginalUrl();
+    }
+
+    public String getTitle() {
+        return mWebView.getTitle();
+    }
+
+    public int getProgress() {
+        return mWebView.getProgress();
+    }
+
+    public int getContentHeight() {
+        return mWebView.getContentHeight();
+    }
+
+    public HitTestResult getHitTestResult() {
+        android.webkit.WebView.HitTestResult result = mWebView.getHitTestResult();
+        return result == null ? null : new HitTestResult(result.getType(), result.getExtra());
+    }
+
+    public WebBackForwardList copyBackForwardList() {
+        return com.baidu.webkit.sdk.system.WebBackForwardListImpl.from(
+                mWebView.copyBackForwardList());
+    }
+
+    public void clearCache(boolean includeDiskFiles) {
+        mWebView.clearCache(includeDiskFiles);
+    }
+
+    public void clearFormData() {
+        mWebView.clearFormData();
+    }
+
+    public void clearHistory() {
+        mWebView.clearHistory();
+    }
+
+    public void onPause() {
+        mWebView.onPause();
+    }
+
+    public void onResume() {
+        mWebView.onResume();
+    }
+
+    public void destroy() {
+        removeView(mWebView);
+        mWebView.destroy();
+    }
+
+    /** Hands on Android's page callbacks to this view's client. */
+    private final class ClientAdapter extends android.webkit.WebViewClient {
+        @Override
+        public boolean shouldOverrideUrlLoading(android.webkit.WebView view, String url) {
+            return mClient.shouldOverrideUrlLoading(WebView.this, url);
+        }
+
+        @Override
+        public void onPageStarted(android.webkit.WebView view, String url, Bitmap favicon) {
+            mClient.onPageStarted(WebView.this, url, favicon);
+        }
+
+        @Override
+        public void onPageFinished(android.webkit.WebView view, String url) {
+            mClient.onPageFinished(WebView.this, url);
+        }
+
+        @Override
+        public void onReceivedError(android.webkit.WebView view, int errorCode,
+                String description, String failingUrl) {
+            mClient.onReceivedError(WebView.this, errorCode, description, failingUrl);
+        }
+
+        @Override
+        public void onReceivedSslError(android.webkit.WebView view,
+                android.webkit.SslErrorHandler handler, android.net.http.SslError error) {
+            mClient.onReceivedSslError(WebView.this,
+                    com.baidu.webkit.sdk.system.SslErrorHandlerImpl.from(handler), error);
+        }
+
+        @Override
+        public android.webkit.WebResourceResponse shouldInterceptRequest(
+                android.webkit.WebView view, String url) {
+            WebResourceResponse response = mClient.shouldInterceptRequest(WebView.this, url);
+            return response == null ? null : response.toSystem();
+        }
+
+        @Override
+        public void doUpdateVisitedHistory(android.webkit.WebView view, String url,
+                boolean isReload) {
+            mClient.doUpdateVisitedHistory(WebView.this, url, isReload);
+        }
+    }
+
+    /** Hands on Android's progress, title and icon callbacks to this view's chrome client. */
+    private final class ChromeClientAdapter extends android.webkit.WebChromeClient {
+        @Override
+        public void onProgressChanged(android.webkit.WebView view, int newProgress) {
+            mChromeClient.onProgressChanged(WebView.this, newProgress);
+        }
+
+        @Override
+        public void onReceivedTitle(android.webkit.WebView view, String title) {
+            mChromeClient.onReceivedTitle(WebView.this, title);
+        }
+
+        @Override
+        public void onReceivedIcon(android.webkit.WebView view, Bitmap icon) {
+            mChromeClient.onReceivedIcon(WebView.this, icon);
+        }
+    }
+}
