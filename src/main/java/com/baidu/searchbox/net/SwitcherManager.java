@@ -286,27 +286,27 @@ public final class SwitcherManager {
                         Log.d("SwitcherManager", "master switch 1: " + subswitch.toString());
                     }
                     StatisticConfig statisticConfig = StatisticConfig.getInstance(context);
-                    // Only keys listed in StatisticConfig.subSwitchKeys are copied. "thirdpart" is
+                    // Only keys listed in StatisticConfig.SUB_SWITCH_KEYS are copied. "thirdpart" is
                     // stored as JSON text; every other key is stored as its string value.
-                    for (String str : StatisticConfig.subSwitchKeys) {
+                    for (String str : StatisticConfig.SUB_SWITCH_KEYS) {
                         if (subswitch.has(str)) {
                             if (TextUtils.equals(str, "thirdpart")) {
                                 if (DEBUG) {
                                     Log.d("SwitcherManager", "sub switch: " + subswitch.getJSONObject(str).toString());
                                 }
-                                statisticConfig.putString("ubc1_ue_sub_preff_" + str, subswitch.getJSONObject(str).toString());
+                                statisticConfig.putSubSwitch("ubc1_ue_sub_preff_" + str, subswitch.getJSONObject(str).toString());
                             } else {
-                                statisticConfig.putString("ubc1_ue_sub_preff_" + str, subswitch.getString(str));
+                                statisticConfig.putSubSwitch("ubc1_ue_sub_preff_" + str, subswitch.getString(str));
                             }
                         }
                     }
                     if ("0".equals(subswitch.getString("03"))) {
-                        StatisticsHelper.getInstance(context).onSubSwitchClosed();
-                        statisticConfig.clearSubSwitchData();
+                        StatisticsHelper.getInstance(context).resetSwitches();
+                        statisticConfig.resetSwitchState();
                     }
                     // Stored data is cleared only outside global debug, and only while statistics
                     // are disabled.
-                    if (!AppContextHolder.GLOBAL_DEBUG && !StatisticConfig.getInstance(context).isStatisticEnabled()) {
+                    if (!AppContextHolder.GLOBAL_DEBUG && !StatisticConfig.getInstance(context).isSpeedEnabled()) {
                         StorageManager.getInstance(context).clearData();
                     }
                     long time = System.currentTimeMillis();
@@ -331,14 +331,14 @@ public final class SwitcherManager {
                     }
                     // Stored as a duration, not an instant. The default 2 days gives 172,800,000
                     // ms.
-                    statisticConfig.setTimeupInterval((long) (timeup * 8.64E7d));
+                    statisticConfig.setUploadTimeUp((long) (timeup * 8.64E7d));
                     // Start and upload times are set only the first time, so later deliveries of
                     // this switch never reset them.
                     if (!statisticConfig.hasStartTime()) {
                         statisticConfig.setStartTime(context, System.currentTimeMillis());
                     }
                     if (!statisticConfig.hasUploadTime()) {
-                        statisticConfig.setUploadTime(context, System.currentTimeMillis());
+                        statisticConfig.setLastUploadTime(context, System.currentTimeMillis());
                     }
                 } else {
                     StatisticsHelper.getInstance(context).onMasterSwitchClosed();
