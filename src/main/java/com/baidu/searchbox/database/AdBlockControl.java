@@ -56,7 +56,7 @@ public class AdBlockControl extends DBControl {
                     Context appCtx = context.getApplicationContext();
                     // The table lives in the shared "SearchBox.db" file, so its schema version is
                     // DB_VERSION and not one of its own.
-                    SQLiteOpenHelper helper = DbOpenHelper.newInstance(
+                    SQLiteOpenHelper helper = DbOpenHelper.getInstance(
                             appCtx, "SearchBox.db", DB_VERSION, pool);
                     instance = new AdBlockControl(appCtx, pool, helper);
                 }
@@ -101,7 +101,7 @@ public class AdBlockControl extends DBControl {
         if (values != null) {
             // This runs asynchronously, so the method returns before the row is written. The
             // callback goes to the transaction.
-            execute(new AdBlockReplaceTransaction(this, values, callback));
+            enqueueTransaction(new AdBlockReplaceTransaction(this, values, callback));
         }
     }
 
@@ -122,14 +122,14 @@ public class AdBlockControl extends DBControl {
     public void deleteUrls(List<String> urls) {
         // A null or empty list queues nothing.
         if (urls != null && urls.size() > 0) {
-            execute(new AdBlockDeleteTransaction(this, urls));
+            enqueueTransaction(new AdBlockDeleteTransaction(this, urls));
         }
     }
 
     public void updateUrl(String original, String current) {
         // If either url is null, nothing is queued.
         if (original != null && current != null) {
-            execute(new AdBlockRemoveTransaction(this, original, current));
+            enqueueTransaction(new AdBlockRemoveTransaction(this, original, current));
         }
     }
     /**

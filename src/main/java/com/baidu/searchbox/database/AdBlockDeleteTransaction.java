@@ -28,7 +28,7 @@ public class AdBlockDeleteTransaction extends DatabaseTransaction {
             try {
                 String selection = AdBlockControl.AdBlockColumn.host.name() + "=?";
                 String[] selectionArgs = {(String) host};
-                adBlockControl.mDbHelper
+                adBlockControl.mOpenHelper
                         .getWritableDatabase().delete("adblock", selection, selectionArgs);
             } catch (SQLException e) {
                 if (AdBlockControl.DEBUG) {

@@ -106,7 +106,7 @@ public final class XSearchSiteControl extends DBControl {
                     // helper.
                     ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor(Executors.defaultThreadFactory());
                     Context applicationContext = context.getApplicationContext();
-                    sInstance = new XSearchSiteControl(applicationContext, newSingleThreadExecutor, DbOpenHelper.create(applicationContext, "SearchBox.db", DB_VERSION, newSingleThreadExecutor));
+                    sInstance = new XSearchSiteControl(applicationContext, newSingleThreadExecutor, DbOpenHelper.getInstance(applicationContext, "SearchBox.db", DB_VERSION, newSingleThreadExecutor));
                 }
             }
         }
@@ -130,7 +130,7 @@ public final class XSearchSiteControl extends DBControl {
     private void deleteAsync(String str) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(45352, this, str) == null) {
-            submit(new XSearchSiteDeleteTransaction(this, str));
+            enqueueTransaction(new XSearchSiteDeleteTransaction(this, str));
         }
     }
 
@@ -230,9 +230,9 @@ public final class XSearchSiteControl extends DBControl {
             if (contentValues != null) {
                 String asString = (String) contentValues.get("app_id");
                 if (existsAppId(asString)) {
-                    execute(new XSearchSiteUpdateByAppIdTransaction(this, contentValues, asString));
+                    enqueueTransaction(new XSearchSiteUpdateByAppIdTransaction(this, contentValues, asString));
                 } else {
-                    execute(new XSearchSiteInsertTransaction(this, contentValues));
+                    enqueueTransaction(new XSearchSiteInsertTransaction(this, contentValues));
                 }
             }
         }

@@ -1,0 +1,95 @@
+package com.baidu.searchbox.database;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import java.util.HashMap;
+import java.util.concurrent.Executor;
+
+/**
+ * The base of the controls over SearchBox.db: each runs its transactions either on the caller's
+ * thread (runTransaction) or queued on its executor (enqueueTransaction).
+ */
+public abstract class DBControl {
+    /** The version of SearchBox.db. */
+    public static final int DB_VERSION = 1;
+
+    protected final Context mContext;
+    protected final Executor mExecutor;
+    protected final SQLiteOpenHelper mOpenHelper;
+
+    /** Told when queued work on the download table is done. */
+    public interface DBFinishListener {
+        void onFinished();
+    }
+
+    protected DBControl(Context context, Executor executor, SQLiteOpenHelper openHelper) {
+        mContext = context;
+        mExecutor = executor;
+        mOpenHelper = openHelper;
+    }
+
+    /** Runs the transaction on the caller's thread; true when it committed. */
+    public boolean runTransaction(DatabaseTransaction transaction) {
+        transaction.run(mOpenHelper.getWritableDatabase());
+        return transaction.isSuccessful();
+    }
+
+    /** Queues the transaction on the executor and returns at once. */
+    public void enqueueTransaction(final DatabaseTransaction transaction) {
+        mExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                transaction.run(mOpenHelper.getWritableDatabase());
+            }
+        });
+    }
+
+    /**
+     * The open helper of a database file shared by the controls: one a file name, creating the
+     * tables that the controls read.
+     */
+    public static class DbOpenHelper extends SQLiteOpenHelper {
+        private static final HashMap<String, DbOpenHelper> sInstances = new HashMap<>();
+
+        private DbOpenHelper(Context context, String name, int version) {
+            super(context, name, null, version);
+        }
+
+        public static DbOpenHelper getInstance(Context context, String name, int version, Executor executor) {
+            synchronized (sInstances) {
+                DbOpenHelper helper = sInstances.get(name);
+                if (helper == null) {
+                    helper = new DbOpenHelper(context.getApplicationContext(), name, version);
+                    sInstances.put(name, helper);
+                }
+                return helper;
+            }
+        }
+
+        @Override
+        public void onCreate(SQLiteDatabase db) {
+            db.execSQL(AdBlockControl.getCreateTableSql());
+            db.execSQL(SiteAggregateControl.getCreateTableSql());
+            db.execSQL(BarcodeControl.getCreateTableSql());
+            db.execSQL("CREATE TABLE IF NOT EXISTS " + TaskControl.PushTask.TABLE_NAME + " ("
+                    + "_id INTEGER PRIMARY KEY AUTOINCREMENT, task_id TEXT, name TEXT, time INTEGER,"
+                    + " period INTEGER, data TEXT)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS new_tip_alert (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+                    + " new_tip_alert_key TEXT UNIQUE, new_tip_alert_stamp INTEGER)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS xsearch_site (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+                    + " app_id TEXT, title TEXT, site_url TEXT, icon_url TEXT, icon BLOB, update_time INTEGER,"
+                    + " allow_push INTEGER DEFAULT 1, allow_delete INTEGER DEFAULT 1, category TEXT,"
+                    + " has_leaf INTEGER DEFAULT 0, display INTEGER DEFAULT 1, des TEXT, short_des TEXT,"
+                    + " app_type INTEGER DEFAULT 0, site_id TEXT, container_id TEXT, data_id TEXT,"
+                    + " config_data TEXT, account TEXT, priority INTEGER DEFAULT 0, visited INTEGER DEFAULT 0,"
+                    + " uid TEXT, class_type INTEGER DEFAULT 0, unsynced_status INTEGER DEFAULT 0)");
+        }
+
+        @Override
+        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            onCreate(db);
+        }
+    }
+}

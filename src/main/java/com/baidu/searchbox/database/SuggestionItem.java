@@ -1,0 +1,4 @@
+package com.baidu.searchbox.database;
+
+public class SuggestionItem {
+}
