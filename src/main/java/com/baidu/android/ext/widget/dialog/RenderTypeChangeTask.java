@@ -1,0 +1,22 @@
+package com.baidu.android.ext.widget.dialog;
+
+import android.content.Context;
+
+/** The progress dialog, under the name its download callers give it. */
+public class RenderTypeChangeTask extends ProgressBarDialog {
+
+    public RenderTypeChangeTask(Context context) {
+        super(context);
+    }
+
+    public static class Builder extends ProgressBarDialog.Builder {
+        public Builder(Context context) {
+            super(context);
+        }
+
+        @Override
+        protected BaseDialog createDialog(Context context) {
+            return new RenderTypeChangeTask(context);
+        }
+    }
+}
