@@ -1,0 +1,6 @@
+// Stand-in for the passport (sapi) sign-in SDK's GetRegCodeCallback, which no registry serves.
+// The sign-in service is not reachable here: nobody is ever signed in through it.
+package com.baidu.sapi2.callback;
+
+public abstract class GetRegCodeCallback implements SapiCallback<com.baidu.sapi2.result.GetRegCodeResult> {
+}

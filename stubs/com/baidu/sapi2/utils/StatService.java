@@ -1,0 +1,7 @@
+// Stand-in for the passport (sapi) sign-in SDK's StatService (its usage statistics upload). Nothing is sent.
+package com.baidu.sapi2.utils;
+
+public final class StatService {
+    public static void onEvent(StatEvent event) {
+    }
+}
