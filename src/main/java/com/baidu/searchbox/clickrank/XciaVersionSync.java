@@ -173,7 +173,7 @@ public class XciaVersionSync implements ConfigRequestBase.ConfigParserCallback {
     }
 
     @Override
-    public void fillRequestParams(Context context, String tag, List<NameValuePair> params, HashMap<String, JSONObject> requestInfo) throws JSONException {
+    public void addPostData(Context context, String tag, List<NameValuePair> params, HashMap<String, JSONObject> requestInfo) throws JSONException {
 
         // The caller must supply a "version" entry, otherwise the put at the end fails on null.
         JSONObject versionObject = requestInfo.get("version");
@@ -199,7 +199,7 @@ public class XciaVersionSync implements ConfigRequestBase.ConfigParserCallback {
     }
 
     @Override
-    public boolean handleResponse(Context context, CommandParser.NetResponse response) {
+    public boolean executeCommand(Context context, CommandParser.NetResponse response) {
         if (response != null) {
             CommandParser.NetCommandResult commandResult = response.getCommandResult();
             if (commandResult != null) {
@@ -243,7 +243,7 @@ public class XciaVersionSync implements ConfigRequestBase.ConfigParserCallback {
     }
 
     @Override
-    public CommandParser.FunctionCodeSource parseItem(Context context, String tag, XmlPullParser parser) throws XmlPullParserException, IOException {
+    public CommandParser.FunctionCodeSource parseData(Context context, String tag, XmlPullParser parser) throws XmlPullParserException, IOException {
         CommandParser.FunctionCodeSource item = null;
         // Attributes must be read before nextText, which moves the parser past the start tag.
         String tagName = parser.getAttributeValue(null, "name");

@@ -23,14 +23,14 @@ public final class AppCommandParser {
      * @param inputStream xml数据
      * @return 返回的xml数组
      */
-    public static ArrayList<NetCommand.NetResponse> parseCommands(InputStream inputStream)
+    public static ArrayList<CommandParser.NetResponse> parseCommands(InputStream inputStream)
             throws XmlPullParserException, IOException {
         // Returns one response per "do" element in document order, or an empty list when there is
         // none. The stream is closed only after the whole document has been read.
         XmlPullParser xmlPullParser = Xml.newPullParser();
         xmlPullParser.setInput(inputStream, "UTF-8");
 
-        ArrayList<NetCommand.NetResponse> netResponses = null;
+        ArrayList<CommandParser.NetResponse> netResponses = null;
 
         int eventType = xmlPullParser.getEventType();
         while (eventType != XmlPullParser.END_DOCUMENT) {
@@ -44,7 +44,7 @@ public final class AppCommandParser {
                 case XmlPullParser.START_TAG:
                     String name = xmlPullParser.getName();
                     if (name.equalsIgnoreCase("do")) {
-                        NetCommand.NetResponse response = new NetCommand.NetResponse();
+                        CommandParser.NetResponse response = new CommandParser.NetResponse();
                         // Consumes events up to the matching end tag, so the outer loop resumes
                         // after this element.
                         parseCommand(response, xmlPullParser);
@@ -71,7 +71,7 @@ public final class AppCommandParser {
     /**
      * Expects the parser on the start tag of "do" and returns at its end tag.
      */
-    private static void parseCommand(NetCommand.NetResponse response,
+    private static void parseCommand(CommandParser.NetResponse response,
                                      XmlPullParser parser) throws XmlPullParserException, IOException {
         int eventType = parser.getEventType();
         while (eventType != XmlPullParser.END_DOCUMENT) {
@@ -86,7 +86,7 @@ public final class AppCommandParser {
                         response.setAction(action);
 
                     } else if (name.equalsIgnoreCase("data_set")) {
-                        NetCommand.NetCommandResult result = new NetCommand.NetCommandResult();
+                        CommandParser.NetCommandResult result = new CommandParser.NetCommandResult();
                         response.addDataSet(result);
                         // The action is read at this point, so an "action" element must come
                         // before "data_set". Otherwise the action is null and every data entry is
@@ -107,7 +107,7 @@ public final class AppCommandParser {
         }
     }
 
-    private static void parseDataSet(NetCommand.NetCommandResult result,
+    private static void parseDataSet(CommandParser.NetCommandResult result,
                                      XmlPullParser parser, String action) throws XmlPullParserException, IOException {
         // Read while the parser is still on the "data_set" start tag, before the loop moves on.
         String version = parser

@@ -96,7 +96,7 @@ public class CommandListener implements ConfigRequestBase.ConfigParserCallback {
     }
 
     @Override
-    public CommandParser.FunctionCodeSource parseResult(Context context, String functionName, XmlPullParser parser) throws XmlPullParserException, IOException {
+    public CommandParser.FunctionCodeSource parseData(Context context, String functionName, XmlPullParser parser) throws XmlPullParserException, IOException {
 
         CommandParser.FunctionCodeSource data = null;
 
@@ -133,7 +133,7 @@ public class CommandListener implements ConfigRequestBase.ConfigParserCallback {
     }
 
     @Override
-    public void addPostData2(Context context, String functionName, List<NameValuePair> basicParams, HashMap<String, JSONObject> extParams) throws JSONException {
+    public void addPostData(Context context, String functionName, List<NameValuePair> basicParams, HashMap<String, JSONObject> extParams) throws JSONException {
 
         if (DEBUG) {
             Log.d("BaseCommandListener", "addPostData(Context, String, List<NameValuePair>, HashMap<String, JSONObject>)");

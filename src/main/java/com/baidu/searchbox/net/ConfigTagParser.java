@@ -31,10 +31,10 @@ public class ConfigTagParser implements ConfigRequestBase.ConfigParserCallback {
 
 
     @Override
-    public ServerCommand.FunctionCodeSource parseItem(Context context, String tagName, XmlPullParser parser)
+    public CommandParser.FunctionCodeSource parseData(Context context, String tagName, XmlPullParser parser)
             throws XmlPullParserException, IOException {
         // Registered tags without a branch here, such as passport, yield null.
-        ServerCommand.FunctionCodeSource data = null;
+        CommandParser.FunctionCodeSource data = null;
         if (TextUtils.equals(tagName, "srchsvc")) {
             data = new SearchCategoryControl.SearchableType();
             owner.readSearchableType((SearchCategoryControl.SearchableType) data, parser);
@@ -58,7 +58,7 @@ public class ConfigTagParser implements ConfigRequestBase.ConfigParserCallback {
     }
 
     @Override
-    public void applyCiaMap(Context context, String tagName,
+    public void addPostData(Context context, String tagName,
                             List<NameValuePair> ciaList, HashMap<String, JSONObject> dataMaps) throws JSONException {
         // Version parameters are filled only on the cia_cmd pass; ciaList and the other tags leave
         // the map unchanged.
@@ -68,7 +68,7 @@ public class ConfigTagParser implements ConfigRequestBase.ConfigParserCallback {
     }
 
     @Override
-    public boolean dispatchMessage(Context context, ServerCommand.NetResponse resp) {
+    public boolean executeCommand(Context context, CommandParser.NetResponse resp) {
         // The result is true only for the five actions that dispatchAction applies.
         return owner.dispatchAction(resp);
     }

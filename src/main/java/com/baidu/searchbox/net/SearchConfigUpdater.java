@@ -90,14 +90,14 @@ public class SearchConfigUpdater extends ConfigRequestBase {
      * Registers parsers for server commands.
      */
     private void registerParsers() {
-        registerParser("srchsvc", parserCallback);
-        registerParser("prompt", parserCallback);
-        registerParser("cia_cmd", parserCallback);
-        registerParser("loc_period", parserCallback);
-        registerParser("funccode", parserCallback);
-        registerParser("passport", parserCallback);
-        registerParser("interface_info", parserCallback);
-        registerParser("silent", parserCallback);
+        addListener("srchsvc", parserCallback);
+        addListener("prompt", parserCallback);
+        addListener("cia_cmd", parserCallback);
+        addListener("loc_period", parserCallback);
+        addListener("funccode", parserCallback);
+        addListener("passport", parserCallback);
+        addListener("interface_info", parserCallback);
+        addListener("silent", parserCallback);
     }
 
     /**

@@ -42,7 +42,7 @@ public class ExtraCommandHandler implements ConfigParserCallback {
     public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
 
     @Override
-    public void appendVersions(Context context, String aid, List<NameValuePair> params,
+    public void addPostData(Context context, String aid, List<NameValuePair> params,
                                HashMap<String, JSONObject> versions) throws JSONException {
 
         String btohMinV = ConfigRequestBase.getPreference(context, "btoh_min_v", "0");
@@ -98,7 +98,7 @@ public class ExtraCommandHandler implements ConfigParserCallback {
     }
 
     @Override
-    public CommandParser.FunctionCodeSource parseItem(Context context, String tagName, XmlPullParser parser)
+    public CommandParser.FunctionCodeSource parseData(Context context, String tagName, XmlPullParser parser)
             throws XmlPullParserException, IOException {
 
         String type = parser.getAttributeValue(null /* namespace */, "type");
@@ -122,7 +122,7 @@ public class ExtraCommandHandler implements ConfigParserCallback {
     }
 
     @Override
-    public boolean applyCommands(Context context, NetResponse response) {
+    public boolean executeCommand(Context context, NetResponse response) {
 
         if (response == null) {
             return false;

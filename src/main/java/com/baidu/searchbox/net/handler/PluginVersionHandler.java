@@ -26,7 +26,7 @@ import org.xmlpull.v1.XmlPullParserException;
 public class PluginVersionHandler implements ConfigParserCallback {
 
     @Override
-    public void appendVersions(Context context, String aid, List<NameValuePair> params,
+    public void addPostData(Context context, String aid, List<NameValuePair> params,
                                HashMap<String, JSONObject> versions) throws JSONException {
         JSONObject versionField = versions.get("version");
         JSONObject pluginVersionJson = new JSONObject();
@@ -35,7 +35,7 @@ public class PluginVersionHandler implements ConfigParserCallback {
     }
 
     @Override
-    public FunctionCodeSource parseItem(Context context, String tagName, XmlPullParser parser)
+    public FunctionCodeSource parseData(Context context, String tagName, XmlPullParser parser)
             throws XmlPullParserException, IOException {
         FunctionCodeSource item = null;
         if (parser != null && TextUtils.equals(tagName, "plugin_version")) {
@@ -53,7 +53,7 @@ public class PluginVersionHandler implements ConfigParserCallback {
     }
 
     @Override
-    public boolean applyCommands(Context context, NetResponse response) {
+    public boolean executeCommand(Context context, NetResponse response) {
         if (response == null) {
             return false;
         }
