@@ -31,4 +31,13 @@ public class BoxAccountSession {
     public void clearAllSession() {
         mPrefs.edit().clear().apply();
     }
+
+    void putSessions(String bduss, String ptoken, String uid, String displayname) {
+        mPrefs.edit()
+                .putString(BoxAccount.ACCOUNT_BDUSS, bduss)
+                .putString(BoxAccount.ACCOUNT_PTOKEN, ptoken)
+                .putString(BoxAccount.ACCOUNT_UID, uid)
+                .putString(BoxAccount.ACCOUNT_DISPLAYNAME, displayname)
+                .apply();
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.baidu.android.app.account.utils.LoginParams;
+import com.baidu.sapi2.SapiAccount;
 
 /**
  * The account manager backed by the passport (sapi) sign-in: the local session holds the values
@@ -137,6 +138,20 @@ public class BoxSapiAccountManager extends AbstractBoxAccountManager {
         mLoginParams = null;
         if (listener != null) {
             listener.onResult(resultCode);
+        }
+    }
+
+    /**
+     * Makes the passport account the signed-in account of the app and tells the listeners.
+     */
+    public void loginWithSapiAccount(SapiAccount account, UserxHelper.UserAccountActionItem src) {
+        boolean preLogin = isLogin();
+        getLocalSession().putSessions(account.bduss, account.ptoken, account.uid, account.displayname);
+        getSapiSession().putSessions(account.bduss, account.ptoken, account.uid, account.displayname);
+        BoxAccount.saveAccountSrc(mContext, src);
+        notifyAllLoginStatusChangedListeners(preLogin, isLogin());
+        if (src != null && BoxAccountRuntime.getLoginContext() != null) {
+            BoxAccountRuntime.getLoginContext().logUserAction(mContext, src);
         }
     }
 }
