@@ -10,6 +10,18 @@ import android.graphics.Bitmap;
  */
 public class WebChromeClient {
 
+    /** Called back when a page's full-screen view is to be hidden. */
+    public interface CustomViewCallback {
+        void onCustomViewHidden();
+    }
+
+    /** What a page's file input asks for. */
+    public abstract static class FileChooserParams {
+        public abstract String[] getAcceptTypes();
+
+        public abstract boolean isCaptureEnabled();
+    }
+
     public void onProgressChanged(WebView view, int newProgress) {
     }
 
@@ -17,6 +29,34 @@ public class WebChromeClient {
     }
 
     public void onReceivedIcon(WebView view, Bitmap icon) {
+    }
+
+    public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+        return false;
+    }
+
+    public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
+        return false;
+    }
+
+    public boolean onJsPrompt(WebView view, String url, String message, String defaultValue,
+            JsPromptResult result) {
+        return false;
+    }
+
+    public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture,
+            android.os.Message resultMsg) {
+        return false;
+    }
+
+    public void onCloseWindow(WebView window) {
+    }
+
+    public void onGeolocationPermissionsShowPrompt(String origin,
+            GeolocationPermissions.Callback callback) {
+    }
+
+    public void onGeolocationPermissionsHidePrompt() {
     }
 
     public void performLongClick(WebView view, WebView.HitTestResult result, int x, int y) {

@@ -22,6 +22,11 @@ public class WebSettings {
         NORMAL, HIGH, LOW
     }
 
+    public static final int LOAD_DEFAULT = -1;
+    public static final int LOAD_CACHE_ELSE_NETWORK = 1;
+    public static final int LOAD_NO_CACHE = 2;
+    public static final int LOAD_CACHE_ONLY = 3;
+
     private static boolean sPageCacheEnabled;
     private static ProxyType sProxyType = ProxyType.NO_PROXY;
 

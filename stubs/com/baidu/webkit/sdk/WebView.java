@@ -261,14 +261,68 @@ public class WebView extends FrameLayout {
         }
 
         @Override
+        public void onReceivedHttpAuthRequest(android.webkit.WebView view,
+                android.webkit.HttpAuthHandler handler, String host, String realm) {
+            mClient.onReceivedHttpAuthRequest(WebView.this, new HttpAuthHandler(handler), host,
+                    realm);
+        }
+
+        @Override
+        public void onFormResubmission(android.webkit.WebView view, android.os.Message dontResend,
+                android.os.Message resend) {
+            mClient.onFormResubmission(WebView.this, dontResend, resend);
+        }
+
+        @Override
         public void doUpdateVisitedHistory(android.webkit.WebView view, String url,
                 boolean isReload) {
             mClient.doUpdateVisitedHistory(WebView.this, url, isReload);
         }
     }
 
-    /** Hands on Android's progress, title and icon callbacks to this view's chrome client. */
+    /** Hands on Android's chrome callbacks to this view's chrome client. */
     private final class ChromeClientAdapter extends android.webkit.WebChromeClient {
+        @Override
+        public boolean onJsAlert(android.webkit.WebView view, String url, String message,
+                android.webkit.JsResult result) {
+            return mChromeClient.onJsAlert(WebView.this, url, message, new JsResult(result));
+        }
+
+        @Override
+        public boolean onJsConfirm(android.webkit.WebView view, String url, String message,
+                android.webkit.JsResult result) {
+            return mChromeClient.onJsConfirm(WebView.this, url, message, new JsResult(result));
+        }
+
+        @Override
+        public boolean onJsPrompt(android.webkit.WebView view, String url, String message,
+                String defaultValue, android.webkit.JsPromptResult result) {
+            return mChromeClient.onJsPrompt(WebView.this, url, message, defaultValue,
+                    new JsPromptResult(result));
+        }
+
+        @Override
+        public boolean onCreateWindow(android.webkit.WebView view, boolean isDialog,
+                boolean isUserGesture, android.os.Message resultMsg) {
+            return mChromeClient.onCreateWindow(WebView.this, isDialog, isUserGesture, resultMsg);
+        }
+
+        @Override
+        public void onCloseWindow(android.webkit.WebView window) {
+            mChromeClient.onCloseWindow(WebView.this);
+        }
+
+        @Override
+        public void onGeolocationPermissionsShowPrompt(String origin,
+                android.webkit.GeolocationPermissions.Callback callback) {
+            mChromeClient.onGeolocationPermissionsShowPrompt(origin, callback::invoke);
+        }
+
+        @Override
+        public void onGeolocationPermissionsHidePrompt() {
+            mChromeClient.onGeolocationPermissionsHidePrompt();
+        }
+
         @Override
         public void onProgressChanged(android.webkit.WebView view, int newProgress) {
             mChromeClient.onProgressChanged(WebView.this, newProgress);

@@ -93,6 +93,11 @@ public class WebViewClient {
     public void onKeywordExtension(WebView view, String originalUrl, String url) {
     }
 
+    public void onFormResubmission(WebView view, android.os.Message dontResend,
+            android.os.Message resend) {
+        dontResend.sendToTarget();
+    }
+
     public void onPageFinished(WebView view, String url) {
     }
 

@@ -1,0 +1,91 @@
+package com.baidu.browser.sailor;
+
+import android.content.Context;
+import android.net.http.SslError;
+
+import com.baidu.webkit.sdk.WebView;
+
+/**
+ * The host app's side of the browser engine: the engine asks it for location, downloads, shares,
+ * URLs and statistics texts. This base client answers for a host that gives none of them; the
+ * app hands its own subclass to {@link BdSailor#setSailorClient}.
+ */
+public class BdSailorClient {
+
+    /** Which download path a download request came from. */
+    public enum DownloadTaskType {
+        ZEUS, NORMAL
+    }
+
+    /** Progress of a download that the host runs for the engine. */
+    public interface IDownloadTaskListener {
+        void onDownloadStart(String url, long size, String content);
+
+        void onDownloading(String url, long progress, long size);
+
+        void onDownloadPause(String url, long id, long duration, String dest);
+
+        void onDownloadCancel(String url, long id, long size, String dest);
+
+        void onDownloadFail(String url, long id, String dest, String info);
+
+        void onDownloadSuccess(String url, String dest, long size);
+    }
+
+    public boolean onStartLocation() {
+        return false;
+    }
+
+    public void onStopLocation() {
+    }
+
+    public String getLocationInfo() {
+        return null;
+    }
+
+    public boolean onDownloadTask(String url, String userAgent, String contentDisposition,
+            String mimeType, DownloadTaskType type, IDownloadTaskListener listener) {
+        return false;
+    }
+
+    public String getUrl(String key) {
+        return null;
+    }
+
+    public boolean isNeedUpdate(String key) {
+        return false;
+    }
+
+    public void onAddToLauncher(String item) {
+    }
+
+    public void onGetABTestPolicy(String key, String value) {
+    }
+
+    public void onShareWebPage(String title, String url) {
+    }
+
+    public void onShareWebText(Context context, String content, String url, String extra) {
+    }
+
+    public void updateSearchUrlProtocol(Context context, boolean useHttps) {
+    }
+
+    public String getErrorPageInfo(Context context, int errorCode, String description,
+            String failingUrl, String extra) {
+        return "errorcode=" + errorCode + "&url=" + failingUrl;
+    }
+
+    public String getSslErrorInfo(Context context, SslError error) {
+        return error == null ? null : "error=" + error.getPrimaryError() + "&url=" + error.getUrl();
+    }
+
+    public void checkErrorPageWifiBtnShow(WebView view) {
+    }
+
+    public void invokeWifiPlugin() {
+    }
+
+    public void statWifiErrorPageShow() {
+    }
+}

@@ -1,0 +1,368 @@
+package com.baidu.browser.sailor;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.http.SslError;
+import android.os.Message;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebViewDatabase;
+import android.widget.FrameLayout;
+
+import com.baidu.browser.sailor.webkit.BdWebView;
+import com.baidu.webkit.sdk.GeolocationPermissions;
+import com.baidu.webkit.sdk.HttpAuthHandler;
+import com.baidu.webkit.sdk.JsPromptResult;
+import com.baidu.webkit.sdk.JsResult;
+import com.baidu.webkit.sdk.SslErrorHandler;
+import com.baidu.webkit.sdk.ValueCallback;
+import com.baidu.webkit.sdk.WebAppShortcutDataListener;
+import com.baidu.webkit.sdk.WebChromeClient;
+import com.baidu.webkit.sdk.WebResourceResponse;
+import com.baidu.webkit.sdk.WebView;
+import com.baidu.webkit.sdk.WebViewClient;
+
+import java.util.Map;
+
+/**
+ * The browser's web view, as the app's screens use it. It holds one {@link BdWebView} (whose pages
+ * Android's WebView renders) and hands its page and chrome events on to the
+ * {@link BdSailorWebViewClient} and {@link BdSailorWebChromeClient} set on it. The last one made
+ * or resumed is the engine's current web view.
+ */
+public class BdSailorWebView extends FrameLayout {
+    private final BdWebView mWebView;
+    private BdSailorWebViewClient mClient = new BdSailorWebViewClient();
+    private BdSailorWebChromeClient mChromeClient = new BdSailorWebChromeClient();
+    private BdSailorWebViewClientExt mClientExt = new BdSailorWebViewClientExt();
+    private BdSailorWebChromeClientExt mChromeClientExt = new BdSailorWebChromeClientExt();
+    private BdSailorWebSettings mSettings;
+
+    public BdSailorWebView(Context context) {
+        this(context, null);
+    }
+
+    public BdSailorWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mWebView = new BdWebView(context);
+        addView(mWebView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        mWebView.setWebViewClient(new ClientAdapter());
+        mWebView.setWebChromeClient(new ChromeClientAdapter());
+        BdSailor.getInstance().setCurSailorWebView(this);
+    }
+
+    public BdWebView getCurrentWebView() {
+        return mWebView;
+    }
+
+    public void loadUrl(String url) {
+        mWebView.loadUrl(url);
+    }
+
+    public void loadUrl(String url, Map<String, String> headers) {
+        mWebView.loadUrl(url, headers);
+    }
+
+    public void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding,
+            String historyUrl) {
+        mWebView.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
+    }
+
+    public void evaluateJavascript(String script, ValueCallback<String> callback) {
+        mWebView.evaluateJavascript(script, callback);
+    }
+
+    public void addJavascriptInterface(Object object, String name) {
+        mWebView.addJavascriptInterface(object, name);
+    }
+
+    public void removeJavascriptInterface(String name) {
+        mWebView.removeJavascriptInterface(name);
+    }
+
+    public String getUrl() {
+        return mWebView.getUrl();
+    }
+
+    public String getOriginalUrl() {
+        return mWebView.getOriginalUrl();
+    }
+
+    public String getTitle() {
+        return mWebView.getTitle();
+    }
+
+    public int getErrorCode() {
+        return mWebView.getErrorCode();
+    }
+
+    public boolean canGoBack() {
+        return mWebView.canGoBack();
+    }
+
+    public boolean canGoForward() {
+        return mWebView.canGoForward();
+    }
+
+    public void goBack() {
+        mWebView.goBack();
+    }
+
+    public void goForward() {
+        mWebView.goForward();
+    }
+
+    public void reload() {
+        mWebView.reload();
+    }
+
+    public void stopLoading() {
+        mWebView.stopLoading();
+    }
+
+    public void clearView() {
+        mWebView.clearView();
+    }
+
+    public void clearHistory() {
+        mWebView.clearHistory();
+    }
+
+    public WebView.HitTestResult getHitTestResult() {
+        return mWebView.getHitTestResult();
+    }
+
+    public BdSailorWebBackForwardList copyBackForwardList() {
+        com.baidu.webkit.sdk.WebBackForwardList list = mWebView.copyBackForwardList();
+        return list == null ? null : new BdSailorWebBackForwardList(list);
+    }
+
+    public BdSailorWebSettings getSettings() {
+        if (mSettings == null) {
+            mSettings = new BdSailorWebSettings(mWebView.getSystemWebView().getSettings());
+        }
+        return mSettings;
+    }
+
+    public ISailorWebSettingsExt getSettingsExt() {
+        return getSettings();
+    }
+
+    public void setWebViewClient(BdSailorWebViewClient client) {
+        mClient = client != null ? client : new BdSailorWebViewClient();
+    }
+
+    public BdSailorWebViewClient getWebViewClient() {
+        return mClient;
+    }
+
+    public void setWebChromeClient(BdSailorWebChromeClient client) {
+        mChromeClient = client != null ? client : new BdSailorWebChromeClient();
+    }
+
+    public BdSailorWebChromeClient getWebChromeClient() {
+        return mChromeClient;
+    }
+
+    public void setWebViewClientExt(BdSailorWebViewClientExt client) {
+        mClientExt = client != null ? client : new BdSailorWebViewClientExt();
+    }
+
+    public BdSailorWebViewClientExt getWebViewClientExt() {
+        return mClientExt;
+    }
+
+    public void setWebChromeClientExt(BdSailorWebChromeClientExt client) {
+        mChromeClientExt = client != null ? client : new BdSailorWebChromeClientExt();
+    }
+
+    public void setDownloadListener(final ISailorDownloadListener listener) {
+        mWebView.getSystemWebView().setDownloadListener(listener == null ? null
+                : (url, userAgent, contentDisposition, mimetype, contentLength) ->
+                        listener.onDownloadStart(url, userAgent, contentDisposition, mimetype,
+                                contentLength));
+    }
+
+    public void setHttpAuthUsernamePassword(String host, String realm, String username,
+            String password) {
+        WebViewDatabase.getInstance(getContext())
+                .setHttpAuthUsernamePassword(host, realm, username, password);
+    }
+
+    /**
+     * A page's web app manifest is read by the web kernel, which is not loaded: no data arrives.
+     */
+    public void getWebAppShortcutData(WebAppShortcutDataListener listener, boolean withIcon) {
+    }
+
+    /** The kernel's embedded title bar; pages in Android's WebView have none. */
+    public View getEmbeddedTitlebar() {
+        return null;
+    }
+
+    public int getTitlebarHeight() {
+        return 0;
+    }
+
+    public boolean isTitlebarCanShow() {
+        return false;
+    }
+
+    public boolean isTitlebarLock() {
+        return false;
+    }
+
+    public boolean isTitlebarShowing() {
+        return false;
+    }
+
+    public void onPause() {
+        mWebView.onPause();
+    }
+
+    public void onResume() {
+        mWebView.onResume();
+        BdSailor.getInstance().setCurSailorWebView(this);
+    }
+
+    public void pauseTimers() {
+        mWebView.getSystemWebView().pauseTimers();
+    }
+
+    public void resumeTimers() {
+        mWebView.getSystemWebView().resumeTimers();
+    }
+
+    public boolean isDestroyed() {
+        return mWebView.isDestroyed();
+    }
+
+    public void destroy() {
+        BdSailor.getInstance().onSailorWebViewDestroyed(this);
+        removeView(mWebView);
+        mWebView.destroy();
+    }
+
+    /** Hands on the web view's page events to this view's client. */
+    private final class ClientAdapter extends WebViewClient {
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            return mClient.shouldOverrideUrlLoading(BdSailorWebView.this, url);
+        }
+
+        @Override
+        public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+            return mClient.shouldInterceptRequest(BdSailorWebView.this, url);
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            mWebView.setErrorCode(0);
+            mClient.onPageStarted(BdSailorWebView.this, url, favicon);
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            mClient.onPageFinished(BdSailorWebView.this, url);
+        }
+
+        @Override
+        public void onReceivedError(WebView view, int errorCode, String description,
+                String failingUrl) {
+            mWebView.setErrorCode(errorCode);
+            mWebView.setErrorUrl(failingUrl);
+            mClient.onReceivedError(BdSailorWebView.this, errorCode, description, failingUrl);
+        }
+
+        @Override
+        public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+            mClient.onReceivedSslError(BdSailorWebView.this, handler, error);
+        }
+
+        @Override
+        public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host,
+                String realm) {
+            mClient.onReceivedHttpAuthRequest(BdSailorWebView.this, handler, host, realm);
+        }
+
+        @Override
+        public void onFormResubmission(WebView view, Message dontResend, Message resend) {
+            mClient.onFormResubmission(BdSailorWebView.this, dontResend, resend);
+        }
+
+        @Override
+        public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
+            mClient.doUpdateVisitedHistory(BdSailorWebView.this, url, isReload);
+        }
+    }
+
+    /** Hands on the web view's chrome events to this view's chrome client. */
+    private final class ChromeClientAdapter extends WebChromeClient {
+        @Override
+        public void onProgressChanged(WebView view, int newProgress) {
+            mChromeClient.onProgressChanged(BdSailorWebView.this, newProgress);
+        }
+
+        @Override
+        public void onReceivedTitle(WebView view, String title) {
+            mChromeClient.onReceivedTitle(BdSailorWebView.this, title);
+        }
+
+        @Override
+        public void onReceivedIcon(WebView view, Bitmap icon) {
+            mChromeClient.onReceivedIcon(BdSailorWebView.this, icon);
+        }
+
+        @Override
+        public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+            return mChromeClient.onJsAlert(BdSailorWebView.this, url, message, result);
+        }
+
+        @Override
+        public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
+            return mChromeClient.onJsConfirm(BdSailorWebView.this, url, message, result);
+        }
+
+        @Override
+        public boolean onJsPrompt(WebView view, String url, String message, String defaultValue,
+                JsPromptResult result) {
+            if (!getSettings().isJsPromptEnabled()) {
+                result.cancel();
+                return true;
+            }
+            return mChromeClient.onJsPrompt(BdSailorWebView.this, url, message, defaultValue,
+                    result);
+        }
+
+        @Override
+        public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture,
+                Message resultMsg) {
+            return mChromeClient.onCreateWindow(BdSailorWebView.this, isDialog, isUserGesture,
+                    resultMsg);
+        }
+
+        @Override
+        public void onCloseWindow(WebView window) {
+            mChromeClient.onCloseWindow(BdSailorWebView.this);
+        }
+
+        @Override
+        public void onGeolocationPermissionsShowPrompt(String origin,
+                GeolocationPermissions.Callback callback) {
+            mChromeClient.onGeolocationPermissionsShowPrompt(BdSailorWebView.this, origin,
+                    callback);
+        }
+
+        @Override
+        public void onGeolocationPermissionsHidePrompt() {
+            mChromeClient.onGeolocationPermissionsHidePrompt(BdSailorWebView.this);
+        }
+
+        @Override
+        public void performLongClick(WebView view, WebView.HitTestResult result, int x, int y) {
+            mChromeClientExt.performLongClickExt(BdSailorWebView.this, result, x, y);
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.baidu.browser.sailor.webkit;
+
+import android.content.Context;
+
+import com.baidu.webkit.sdk.WebView;
+
+/**
+ * The browser engine's web view: a kernel {@link WebView} that knows whether it is destroyed and
+ * which error its last load ended with.
+ */
+public class BdWebView extends WebView {
+    private boolean mDestroyed;
+    private int mErrorCode;
+    private String mErrorUrl;
+
+    public BdWebView(Context context) {
+        super(context);
+    }
+
+    public boolean isDestroyed() {
+        return mDestroyed;
+    }
+
+    public boolean isWebViewReady() {
+        return !mDestroyed;
+    }
+
+    @Override
+    public void destroy() {
+        if (!mDestroyed) {
+            mDestroyed = true;
+            super.destroy();
+        }
+    }
+
+    public int getErrorCode() {
+        return mErrorCode;
+    }
+
+    public void setErrorCode(int errorCode) {
+        mErrorCode = errorCode;
+    }
+
+    public void setErrorUrl(String errorUrl) {
+        mErrorUrl = errorUrl;
+    }
+
+    public void clearView() {
+        loadUrl("about:blank");
+    }
+
+    public void goBackOrForward(int steps) {
+        getSystemWebView().goBackOrForward(steps);
+    }
+
+    public void pauseMedia() {
+        getSystemWebView().onPause();
+    }
+
+    public void resumeMedia() {
+        getSystemWebView().onResume();
+    }
+}
