@@ -3,8 +3,6 @@ package com.baidu.android.app.account;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.baidu.android.common.logging.Log;
-import com.baidu.searchbox.config.AppConfig;
 
 /**
  * Reports account actions to the account statistics (userx) and checks a bduss against the
@@ -13,9 +11,7 @@ import com.baidu.searchbox.config.AppConfig;
  */
 public final class UserxAccountHelper {
 
-    private static final boolean DEBUG = AppConfig.isDebug();
 
-    private static final String TAG = "UserxAccountHelper";
 
     static final String KEY_HAS_USERX_ACTION = "pref_key_has_userx_action";
 
@@ -92,9 +88,6 @@ public final class UserxAccountHelper {
 
         @Override
         public void run() {
-            if (DEBUG) {
-                Log.d(TAG, "userx action " + mItem + " retry " + mRetry);
-            }
             // the statistics server cannot be reached from here: keep the action pending
             saveHasUserxAction(mContext, true);
             if (mListener != null) {

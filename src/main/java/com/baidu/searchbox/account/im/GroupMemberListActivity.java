@@ -18,7 +18,6 @@ import com.baidu.searchbox.R;
 import com.baidu.searchbox.account.AccountUtils;
 import com.baidu.searchbox.account.userinfo.AccountUserInfoManager;
 import com.baidu.searchbox.appframework.BaseActivity;
-import com.baidu.searchbox.common.CommonUtils2;
 import com.baidu.searchbox.imsdk.ImSdkManager2;
 import com.baidu.searchbox.lightbrowser.NativeBottomNavigationActivity;
 import com.baidu.searchbox.plugins.helper.PluginInvoker2;
@@ -100,7 +99,7 @@ public class GroupMemberListActivity extends NativeBottomNavigationActivity impl
 
     private void initData() {
         // Loads the group data off the main thread
-        CommonUtils2.TaskExecutor.execute(new RefreshGroupRunnable(this), "GroupMemberListActivity initData");
+        com.baidu.searchbox.common.executor.TaskExecutor.execute(new RefreshGroupRunnable(this), "GroupMemberListActivity initData");
     }
 
     @Override

@@ -9,7 +9,6 @@ import com.baidu.android.common.logging.Log;
 import com.baidu.android.common.util.HanziToPinyin;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.account.AccountUtils;
-import com.baidu.searchbox.common.CommonUtils2;
 import com.baidu.searchbox.database.ImMemberDBControl;
 import com.baidu.searchbox.imsdk.ImSdkManager2;
 import com.baidu.searchbox.util.Utility;
@@ -85,7 +84,7 @@ public class MemberInfoManager implements MemberInfoFetcher {
         }
 
         // Runs on the shared executor, whereas loadMembersInternal starts a dedicated thread.
-        CommonUtils2.TaskExecutor.execute(new GroupMemberFetchTask(this,uids, groupId,resultCode, callback, useAvatar), "getMemberInfoList");
+        com.baidu.searchbox.common.executor.TaskExecutor.execute(new GroupMemberFetchTask(this,uids, groupId,resultCode, callback, useAvatar), "getMemberInfoList");
     }
 
     public void loadMembersInternal(List<String> encrypedUids, ResultCallback callback, boolean useAvatar) {

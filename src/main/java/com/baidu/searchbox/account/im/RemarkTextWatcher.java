@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import com.baidu.android.common.logging.Log;
-import com.baidu.searchbox.common.CommonUtils2.StreamUtils;
+import com.baidu.searchbox.common.util.StreamUtils;
 
 /**
  * 

@@ -24,7 +24,7 @@ import com.baidu.searchbox.account.userinfo.model.UserCounters;
 import com.baidu.searchbox.account.userinfo.model.UserInfoResponse;
 import com.baidu.searchbox.account.userinfo.model.UserInfoResult;
 import com.baidu.searchbox.account.userinfo.model.UserProfile;
-import com.baidu.searchbox.common.task.TaskExecutor;
+import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.database.AccountUserInfoControl;
 import com.baidu.searchbox.net.request.ParamPair;

@@ -7,7 +7,7 @@ import android.text.TextWatcher;
 import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.common.utils.StreamUtils;
+import com.baidu.searchbox.common.util.StreamUtils;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.titan.runtime.Interceptable;
 

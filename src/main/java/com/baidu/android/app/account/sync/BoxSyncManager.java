@@ -27,7 +27,7 @@ public final class BoxSyncManager {
     /**
      * Called by the store once saveItems completes.
      */
-    public interface AccountSyncCallback {
+    public interface AccountSyncCallback extends AccountSyncManager.AccountSyncCallback {
         void onSuccess();
     }
 

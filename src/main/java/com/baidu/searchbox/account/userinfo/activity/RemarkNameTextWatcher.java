@@ -6,7 +6,6 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import com.baidu.android.common.logging.Log;
-import com.baidu.searchbox.common.CommonUtils2;
 
 public class RemarkNameTextWatcher implements TextWatcher {
     public final AccountRemarkNameActivity activity;
@@ -29,7 +28,7 @@ public class RemarkNameTextWatcher implements TextWatcher {
             AccountRemarkNameActivity.getClearButton(activity).setVisibility(View.VISIBLE);
             try {
                 // Drop the last typed character once the text grows past 12 length units
-                int len = CommonUtils2.StreamUtils.getTextLength(charSequence.toString());
+                int len = com.baidu.searchbox.common.util.StreamUtils.getTextLength(charSequence.toString());
                 if (len > 12) {
                     // setText fires this watcher again with the shorter text, so the check repeats
                     // until the length is 12 or less.
