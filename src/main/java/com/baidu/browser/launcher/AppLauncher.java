@@ -145,7 +145,7 @@ public class AppLauncher {
         }
         // The toast appears only when the launch failed and showToast is true.
         if (!(flag || !showToast)) {
-            ToastBuilder.makeText(context, context.getResources().getText(StringResources.Strings.app_can_not_open_toast).toString()).show();
+            ToastBuilder.makeText(context, context.getResources().getText(StringResources.StringIds.app_can_not_open_toast).toString()).show();
         }
         return flag;
     }

@@ -264,8 +264,8 @@ public abstract class RNSearchBoxActivity extends BaseActivity implements RNSear
     private void updateUI() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(40468, this) == null) {
-            this.loadingContainer.setBackgroundColor(getResources().getColor(ColorResources.Colors.rn_night_mode_mask_bg));
-            getWindow().setBackgroundDrawableResource(ColorResources.Colors.rn_activity_bg);
+            this.loadingContainer.setBackgroundColor(getResources().getColor(ColorResources.Color.rn_night_mode_mask_bg));
+            getWindow().setBackgroundDrawableResource(ColorResources.Color.rn_activity_bg);
         }
     }
 }

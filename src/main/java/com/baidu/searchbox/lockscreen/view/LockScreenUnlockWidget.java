@@ -84,7 +84,7 @@ public class LockScreenUnlockWidget extends View {
         this.mTextPaint.setAntiAlias(true);
         this.mTextPaint.setColor(-855638017);
         this.mTextPaint.setTextSize(60.0f);
-        this.unlockBitmap = BitmapFactory.decodeResource(getResources(), LockscreenResources.Drawable.lockscreen_btn_unlock);
+        this.unlockBitmap = BitmapFactory.decodeResource(getResources(), LockscreenResources.DrawableIds.lockscreen_btn_unlock);
     }
 
     @Override

@@ -9,9 +9,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.baidu.voicesearch.middleware.R.DrawableRes;
-import com.baidu.voicesearch.middleware.R.IdRes;
-import com.baidu.voicesearch.middleware.R.LayoutRes;
+import com.baidu.voicesearch.middleware.VoiceSearchRes.DrawableRes;
+import com.baidu.voicesearch.middleware.VoiceSearchRes.IdRes;
+import com.baidu.voicesearch.middleware.VoiceSearchRes.LayoutRes;
 import com.baidu.voicesearch.middleware.skin.ResourceLoader;
 import com.baidu.voicesearch.middleware.skin.SkinManager;
 

@@ -11,11 +11,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.mms.voicesearch.voice.common.AppLogger;
-import com.baidu.voicesearch.middleware.R.ColorRes;
-import com.baidu.voicesearch.middleware.R.DrawableRes;
-import com.baidu.voicesearch.middleware.R.IdRes;
-import com.baidu.voicesearch.middleware.R.LayoutRes;
-import com.baidu.voicesearch.middleware.R.StringRes;
+import com.baidu.voicesearch.middleware.VoiceSearchRes.ColorRes;
+import com.baidu.voicesearch.middleware.VoiceSearchRes.DrawableRes;
+import com.baidu.voicesearch.middleware.VoiceSearchRes.IdRes;
+import com.baidu.voicesearch.middleware.VoiceSearchRes.LayoutRes;
+import com.baidu.voicesearch.middleware.VoiceSearchRes.StringRes;
 import com.baidu.voicesearch.middleware.skin.SkinManager;
 
 /**

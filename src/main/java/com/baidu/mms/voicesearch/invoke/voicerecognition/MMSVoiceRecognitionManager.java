@@ -62,7 +62,7 @@ public class MMSVoiceRecognitionManager implements VoiceRecognitionCallback, Mic
                 FragmentManager fm = ((Activity) this.mContext).getFragmentManager();
                 PermissionFragment fragment = new PermissionFragment();
                 FragmentTransaction fragmentTransaction = fm.beginTransaction();
-                fragmentTransaction.add(VoiceResources.id.mms_voice_id_input_dialog_fragment_permission, fragment);
+                fragmentTransaction.add(VoiceResources.ViewIds.mms_voice_id_input_dialog_fragment_permission, fragment);
                 // Allows the commit even after the activity saved its state instead of throwing;
                 // the fragment is attached asynchronously.
                 fragmentTransaction.commitAllowingStateLoss();

@@ -47,7 +47,7 @@ public class BannerFloatView extends RelativeLayout implements View.OnClickListe
         // attachToRoot is true, so the inflated views become children of this layout. The
         // findViewById calls below rely on that.
         LayoutInflater.from(getContext()).inflate(WebAppResourceIds.LayoutIds.banner_float_view, this, true);
-        setBackgroundColor(ContextCompat.getColor(getContext(), WebAppResourceIds.ColorIds.banner_float_popup_bg_color));
+        setBackgroundColor(ContextCompat.getColor(getContext(), WebAppResourceIds.Color2.banner_float_popup_bg_color));
         this.contentView = (TextView) findViewById(WebAppResourceIds.ViewIds.banner_float_view_content);
         this.openButton = (TextView) findViewById(WebAppResourceIds.ViewIds.banner_float_view_open);
         this.cancelButton = (ImageView) findViewById(WebAppResourceIds.ViewIds.banner_float_view_cancel);

@@ -70,7 +70,7 @@ public class BdVideoReceiver extends BroadcastReceiver {
                             control.pause();
                             Activity activity = ActivityTracker.getInstance().
                                     getCurrentActivity();
-                            ToastBuilder.makeText(activity, R.StringRes.player_message_network_down).show();
+                            ToastBuilder.makeText(activity, R.string.player_message_network_down).show();
                         }
                     }
                 } else if (currentNet == BdNetUtils.NetStatus.NET_MOBILE) {
@@ -79,13 +79,13 @@ public class BdVideoReceiver extends BroadcastReceiver {
                     if (netStatus != BdNetUtils.NetStatus.NET_MOBILE &&
                             !BdNetUtils.isMobileNetworkOrSim()) {
                         StringBuilder message = new StringBuilder(
-                                mContext.getString(R.StringRes.player_message_network_3g));
+                                mContext.getString(R.string.player_message_network_3g));
                         // Shown only while playing with a positive duration. The remaining-size
                         // suffix is added only when getRestSize() returns non-empty text.
                         if (control.isPlaying() && control.getDuration() > 0) {
                             String restSize = SizeUtils.getRestSize();
                             if (!restSize.isEmpty()) {
-                                message.append("，\n").append(mContext.getString(R.StringRes.video_net_tip_rest_size)).append(restSize).append
+                                message.append("，\n").append(mContext.getString(R.string.video_net_tip_rest_size)).append(restSize).append
                                         ("MB");
                             }
                             ToastBuilder.makeText(mContext.getApplicationContext(), message).show();
@@ -101,7 +101,7 @@ public class BdVideoReceiver extends BroadcastReceiver {
                             VPlayerManager.getPlayer().resume();
                             ToastBuilder.makeText(
                                     ActivityTracker.getInstance().getAppContext(),
-                                    R.StringRes.player_message_network_wifi
+                                    R.string.player_message_network_wifi
                             ).show();
                             VideoStatistics.reportEvent("toast_show", 2);
                         }

@@ -123,7 +123,7 @@ public class EmbeddedAdView extends FrameLayout implements View.OnClickListener,
 
     private void init() {
         Resources res = getResources();
-        LayoutInflater.from(mContext).inflate(R.LayoutRes.bd_embedded_ad_view_layout, this);
+        LayoutInflater.from(mContext).inflate(R.layout.bd_embedded_ad_view_layout, this);
         adImage = (ImageView) findViewById(R.id.video_ad_img);
         timerCloseView = findViewById(R.id.video_ad_timer_close);
         detailView = findViewById(R.id.video_ad_detail);
@@ -143,7 +143,7 @@ public class EmbeddedAdView extends FrameLayout implements View.OnClickListener,
         // AdHandler uses Handler's default constructor, so it binds to the looper of the
         // constructing thread. Its message updates timerText.
         initHandler();
-        setBackgroundColor(res.getColor(R.ColorRes.video_ad_bg));
+        setBackgroundColor(res.getColor(R.color.video_ad_bg));
         // Must run after the findViewById calls, since it styles those views.
         applyTheme(false);
 
@@ -156,7 +156,7 @@ public class EmbeddedAdView extends FrameLayout implements View.OnClickListener,
         // AdImageCallback uses this width to scale the ad image height.
         screenWidth = DisplayUtils.getDisplayWidth(mContext);
         defaultIcon = BitmapFactory.decodeResource(getResources(),
-                R.DrawableRes.video_ad_default_icon);
+                R.drawable.video_ad_default_icon);
 
     }
 
@@ -346,16 +346,16 @@ public class EmbeddedAdView extends FrameLayout implements View.OnClickListener,
     @Override
     public void applyTheme(boolean nightModeEnabled) {
         Resources res = getResources();
-        timerText.setTextColor(res.getColor(R.ColorRes.video_ad_text_color));
-        closeText.setTextColor(res.getColor(R.ColorRes.video_ad_text_color));
-        detailText.setTextColor(res.getColor(R.ColorRes.video_ad_text_color));
-        timerCloseArea.setBackground(res.getDrawable(R.DrawableRes.bd_video_ad_tip_bg));
-        detailArea.setBackground(res.getDrawable(R.DrawableRes.bd_video_ad_tip_bg));
-        halfArea.setBackground(res.getDrawable(R.DrawableRes.bd_video_ad_tip_half_bg));
-        closeImage.setImageDrawable(res.getDrawable(R.DrawableRes.video_ad_icon_close));
-        detailImage.setImageDrawable(res.getDrawable(R.DrawableRes.video_ad_icon_detail));
-        halfImage.setImageDrawable(res.getDrawable(R.DrawableRes.new_player_half_selector));
-        backImage.setImageDrawable(res.getDrawable(R.DrawableRes.video_ad_icon_back));
+        timerText.setTextColor(res.getColor(R.color.video_ad_text_color));
+        closeText.setTextColor(res.getColor(R.color.video_ad_text_color));
+        detailText.setTextColor(res.getColor(R.color.video_ad_text_color));
+        timerCloseArea.setBackground(res.getDrawable(R.drawable.bd_video_ad_tip_bg));
+        detailArea.setBackground(res.getDrawable(R.drawable.bd_video_ad_tip_bg));
+        halfArea.setBackground(res.getDrawable(R.drawable.bd_video_ad_tip_half_bg));
+        closeImage.setImageDrawable(res.getDrawable(R.drawable.video_ad_icon_close));
+        detailImage.setImageDrawable(res.getDrawable(R.drawable.video_ad_icon_detail));
+        halfImage.setImageDrawable(res.getDrawable(R.drawable.new_player_half_selector));
+        backImage.setImageDrawable(res.getDrawable(R.drawable.video_ad_icon_back));
     }
 
 }

@@ -29,7 +29,7 @@ public class ShareResultCallback implements ShareCallback {
     public void onObjectSuccess(JSONObject data) {
         Log.d("SocialShareHelper", "SocialShareHelper onComplete(JSONObject data):"
                 + data.toString());
-        ToastBuilder.makeText(ShareHelper.getContext(helper), ResourceIds.Strings.poetize_share_success).showHighlightToast();
+        ToastBuilder.makeText(ShareHelper.getContext(helper), ResourceIds.StringIds.poetize_share_success).showHighlightToast();
         if (ShareHelper.getShareListener(helper) != null) {
             ShareHelper.getShareListener(helper).onShareSucc();
         }
@@ -44,7 +44,7 @@ public class ShareResultCallback implements ShareCallback {
     public void onArraySuccess(JSONArray data) {
         Log.d("SocialShareHelper", "SocialShareHelper onComplete(JSONArray data):"
                 + data.toString());
-        ToastBuilder.makeText(ShareHelper.getContext(helper), ResourceIds.Strings.poetize_share_success).showHighlightToast();
+        ToastBuilder.makeText(ShareHelper.getContext(helper), ResourceIds.StringIds.poetize_share_success).showHighlightToast();
         if (ShareHelper.getShareListener(helper) != null) {
             ShareHelper.getShareListener(helper).onShareSucc();
         }
@@ -70,12 +70,12 @@ public class ShareResultCallback implements ShareCallback {
         // toast.
         if ((Activity) ShareHelper.getContext(helper) instanceof SocialShareImageEditorActivity) {
             if (ShareHelper.isShareStarted(helper)) {
-                ToastBuilder.makeText(ShareHelper.getContext(helper), ResourceIds.Strings.poetize_share_canceled).showToast();
+                ToastBuilder.makeText(ShareHelper.getContext(helper), ResourceIds.StringIds.poetize_share_canceled).showToast();
                 ((SocialShareImageEditorActivity) ShareHelper.getContext(helper)).finish();
             }
         }
         else{
-            ToastBuilder.makeText(ShareHelper.getContext(helper), ResourceIds.Strings.poetize_share_canceled).showToast();
+            ToastBuilder.makeText(ShareHelper.getContext(helper), ResourceIds.StringIds.poetize_share_canceled).showToast();
         }
     }
 
@@ -86,7 +86,7 @@ public class ShareResultCallback implements ShareCallback {
         // The null check guards only the toast. The statistics below read the content and media
         // type stored by ShareHandler.tryShare.
         if(ShareHelper.getContext(helper) != null) {
-            ToastBuilder.makeText(ShareHelper.getContext(helper), ResourceIds.Strings.share_failed).showToast();
+            ToastBuilder.makeText(ShareHelper.getContext(helper), ResourceIds.StringIds.share_failed).showToast();
         }
         UBC.onEvent(
                 "460",

@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.baidu.android.ext.widget.toast.ToastBuilder;
-import com.baidu.searchbox.video.FeedDataManager.DrawableRes;
-import com.baidu.searchbox.video.FeedDataManager.StringRes;
+import com.baidu.searchbox.video.VideoResources.DrawableRes;
+import com.baidu.searchbox.video.VideoResources.StringRes;
 import com.baidu.searchbox.video.videoplayer.display.DimenUtils;
 import com.baidu.searchbox.video.videoplayer.control.VideoControl;
 import com.baidu.searchbox.video.videoplayer.player.BVideoPlayer;

@@ -10,10 +10,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
-import com.baidu.searchbox.video.R.ColorRes;
-import com.baidu.searchbox.video.R.DrawableRes;
-import com.baidu.searchbox.video.R.IdRes;
-import com.baidu.searchbox.video.R.LayoutRes;
+import com.baidu.searchbox.video.VideoResources.ColorRes;
+import com.baidu.searchbox.video.VideoResources.DrawableRes;
+import com.baidu.searchbox.video.VideoResources.IdRes;
+import com.baidu.searchbox.video.VideoResources.LayoutRes;
 import com.baidu.searchbox.video.videoplayer.barrage.view.BarrageViewController;
 import com.baidu.searchbox.video.videoplayer.config.DimenUtils;
 import com.baidu.searchbox.video.videoplayer.stats.PlayerCallbackInvoker;

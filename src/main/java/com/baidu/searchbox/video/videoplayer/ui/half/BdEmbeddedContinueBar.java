@@ -12,10 +12,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.searchbox.config.AppConfig;
-import com.baidu.searchbox.video.R.ColorRes;
-import com.baidu.searchbox.video.R.IdRes;
-import com.baidu.searchbox.video.R.LayoutRes;
-import com.baidu.searchbox.video.R.StringRes;
+import com.baidu.searchbox.video.VideoResources.ColorRes;
+import com.baidu.searchbox.video.VideoResources.IdRes;
+import com.baidu.searchbox.video.VideoResources.LayoutRes;
+import com.baidu.searchbox.video.VideoResources.StringRes;
 import com.baidu.searchbox.video.videoplayer.PlayerCoordinator;
 import com.baidu.searchbox.video.videoplayer.stats.PlayerCallbackInvoker;
 import com.baidu.searchbox.video.videoplayer.utils.VideoStatistics;

@@ -8,10 +8,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.baidu.searchbox.video.R.DrawableRes;
-import com.baidu.searchbox.video.R.IdRes;
-import com.baidu.searchbox.video.R.LayoutRes;
-import com.baidu.searchbox.video.R.StringRes;
+import com.baidu.searchbox.video.VideoResources.DrawableRes;
+import com.baidu.searchbox.video.VideoResources.IdRes;
+import com.baidu.searchbox.video.VideoResources.LayoutRes;
+import com.baidu.searchbox.video.VideoResources.StringRes;
 import com.baidu.searchbox.video.videoplayer.display.DimenUtils;
 import com.baidu.searchbox.video.videoplayer.stats.PlayerCallbackInvoker;
 import com.baidu.searchbox.video.videoplayer.stats.PlayerEventReporter;

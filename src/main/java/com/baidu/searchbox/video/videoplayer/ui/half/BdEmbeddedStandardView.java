@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.baidu.searchbox.video.R.DrawableRes;
-import com.baidu.searchbox.video.R.StringRes;
+import com.baidu.searchbox.video.VideoResources.DrawableRes;
+import com.baidu.searchbox.video.VideoResources.StringRes;
 import com.baidu.searchbox.video.videoplayer.display.DimenUtils;
 import com.baidu.searchbox.video.videoplayer.ui.BaseVideoPlayEndUI;
 import com.baidu.searchbox.video.videoplayer.widget.ImageTextView;

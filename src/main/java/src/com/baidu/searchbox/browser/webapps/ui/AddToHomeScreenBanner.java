@@ -44,8 +44,8 @@ public class AddToHomeScreenBanner extends FrameLayout implements com.baidu.sear
         bannerView = new BannerFloatView(getContext());
         addView(bannerView);
         bannerView.setOnFlowViewListener(this);
-        bannerView.setContent(getContext().getString(WebAppResourceIds.string.add_to_homescreen_content_text));
-        bannerView.setButtonText(getContext().getString(WebAppResourceIds.string.add_to_homescreen_button_text));
+        bannerView.setContent(getContext().getString(WebAppResourceIds.StringIds.add_to_homescreen_content_text));
+        bannerView.setButtonText(getContext().getString(WebAppResourceIds.StringIds.add_to_homescreen_button_text));
     }
     public void setPageInfo(String url, String title) {
         mUrl = url;

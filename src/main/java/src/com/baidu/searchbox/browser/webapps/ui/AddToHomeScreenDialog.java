@@ -51,18 +51,18 @@ public class AddToHomeScreenDialog {
             , final DialogEventListener listener
             , final String from
             , final boolean fromDialog) {
-        View view = activity.getLayoutInflater().inflate(WebAppResourceIds.layout.add_to_homescreen_dialog, null);
+        View view = activity.getLayoutInflater().inflate(WebAppResourceIds.LayoutIds.add_to_homescreen_dialog, null);
         WebAppAlertDialog.WebAppAlertDialogBuilder builder =
                 (WebAppAlertDialog.WebAppAlertDialogBuilder) new WebAppAlertDialog.WebAppAlertDialogBuilder(activity)
-                        .setTitle(WebAppResourceIds.string.add_to_homescreen_dialog_title);
+                        .setTitle(WebAppResourceIds.StringIds.add_to_homescreen_dialog_title);
         BaseDialog dialog = builder.getDialog();
         final String url = webView.getUrl();
 
-        final View iconView = view.findViewById(WebAppResourceIds.id.webapps_icon_spinny);
-        final ImageView iconImage = (ImageView) view.findViewById(WebAppResourceIds.id.webapps_icon);
-        final EditText titleEdit = (EditText) view.findViewById(WebAppResourceIds.id.webapps_title);
-        final ImageView clearIcon = (ImageView) view.findViewById(WebAppResourceIds.id.webapps_del_text_icon);
-        TextView urlText = (TextView) view.findViewById(WebAppResourceIds.id.webapps_url);
+        final View iconView = view.findViewById(WebAppResourceIds.ViewIds.webapps_icon_spinny);
+        final ImageView iconImage = (ImageView) view.findViewById(WebAppResourceIds.ViewIds.webapps_icon);
+        final EditText titleEdit = (EditText) view.findViewById(WebAppResourceIds.ViewIds.webapps_title);
+        final ImageView clearIcon = (ImageView) view.findViewById(WebAppResourceIds.ViewIds.webapps_del_text_icon);
+        TextView urlText = (TextView) view.findViewById(WebAppResourceIds.ViewIds.webapps_url);
 
         clearIcon.setVisibility(View.GONE);
         urlText.setText(url);
@@ -77,9 +77,9 @@ public class AddToHomeScreenDialog {
         titleEdit.addTextChangedListener(new TitleTextWatcher(builder, clearIcon, editable));
         clearIcon.setOnClickListener(new ClearTextClickListener(titleEdit));
         builder.setView(view);
-        builder.setPositiveButton(activity.getResources().getString(WebAppResourceIds.string.add_to_homescreen_dialog_ok), new AddClickListener(titleEdit, activity, webView, from, listener, fromDialog));
+        builder.setPositiveButton(activity.getResources().getString(WebAppResourceIds.StringIds.add_to_homescreen_dialog_ok), new AddClickListener(titleEdit, activity, webView, from, listener, fromDialog));
         builder.setPositiveEnable(false);
-        builder.setNegativeButton(WebAppResourceIds.string.add_to_homescreen_dialog_cancel, new CancelClickListener(webView, activity, from, listener));
+        builder.setNegativeButton(WebAppResourceIds.StringIds.add_to_homescreen_dialog_cancel, new CancelClickListener(webView, activity, from, listener));
         // Clearing shortcutInfo on dismiss means the next dialog never reuses the previous page's
         // data.
         dialog.setOnDismissListener(new DismissListener());

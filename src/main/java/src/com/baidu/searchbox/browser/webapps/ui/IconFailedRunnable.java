@@ -15,6 +15,6 @@ public class IconFailedRunnable implements Runnable {
 
     @Override
     public void run() {
-        ToastBuilder.makeText(listener.activity, WebAppResourceIds.string.add_to_homescreen_get_icon_failed).showToast();
+        ToastBuilder.makeText(listener.activity, WebAppResourceIds.StringIds.add_to_homescreen_get_icon_failed).showToast();
     }
 }
