@@ -22,7 +22,7 @@ import com.baidu.android.ext.widget.preference.PreferenceScreen;
 import com.baidu.browser.abblock.AdBlockManager;
 import com.baidu.searchbox.appframework.BaseActivity;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
-import com.baidu.searchbox.common.util.TaskExecutor;
+import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.libsimcard.manager.SimCardManager;
 import com.baidu.searchbox.lockscreen.LockScreenPrefs;
 import com.baidu.searchbox.lockscreen.data.LockScreenManager;

@@ -2,7 +2,7 @@ package com.baidu.browser.framework;
 
 import android.text.TextUtils;
 
-import com.baidu.searchbox.common.utils.UrlUtils;
+import com.baidu.searchbox.common.util.UrlUtils;
 import com.baidu.searchbox.shortcut.CloudShortcutSpUtil;
 import com.baidu.titan.runtime.Interceptable;
 

@@ -3,7 +3,7 @@ package com.baidu.browser.framework;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.browser.WebViewUrlCheck;
-import com.baidu.searchbox.common.task.TaskExecutor;
+import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.titan.runtime.Interceptable;
 
 public class NativeAppStatusRunnable implements Runnable {

@@ -2,7 +2,7 @@ package com.baidu.searchbox.comic;
 
 import android.view.View;
 
-import com.baidu.searchbox.common.CommonUtils2.NetworkUtils;
+import com.baidu.searchbox.common.util.NetworkUtils;
 
 public class RechargeRetryClickListener implements View.OnClickListener {
     public final ComicRechargeActivity rechargeActivity;

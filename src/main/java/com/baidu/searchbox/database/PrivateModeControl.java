@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.baidu.android.app.account.BoxAccountManagerFactory;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.BasePreferenceActivity;
-import com.baidu.searchbox.common.util.TaskExecutor;
+import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.search.HistorySync;
 import com.baidu.searchbox.search.SearchManager;
 

@@ -24,7 +24,6 @@ import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.AppInitializer;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.appframework.BaseActivity;
-import com.baidu.searchbox.common.CommonUtils2;
 import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.database.OemConfig;
 import com.baidu.searchbox.location.SearchBoxLocationManager;
@@ -470,7 +469,7 @@ public class AboutSettingsActivity extends BaseActivity {
         if (($ic != null) && ($ic.invokeLL(45868, null, context, url) != null))
             return;
 
-        CommonUtils2.TaskExecutor.execute(new LocationQueryTask(context, url), "TestApinfo");
+        com.baidu.searchbox.common.executor.TaskExecutor.execute(new LocationQueryTask(context, url), "TestApinfo");
     }
 
     /**

@@ -2,7 +2,6 @@ package com.baidu.searchbox.developer;
 
 import android.view.View;
 
-import com.baidu.searchbox.common.CommonUtils2;
 
 public class CheckApinfoClickListener implements View.OnClickListener {
 
@@ -16,7 +15,7 @@ public class CheckApinfoClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Hands the apinfo check to TaskExecutor under the name "checkApinfo" instead of running
         // it in the click handler.
-        CommonUtils2.TaskExecutor.execute(
+        com.baidu.searchbox.common.executor.TaskExecutor.execute(
                 new CheckApinfoTask(this, view), "checkApinfo");
     }
 }

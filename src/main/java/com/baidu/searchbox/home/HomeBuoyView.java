@@ -20,7 +20,6 @@ import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.card.prefs.CardPrefs;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
-import com.baidu.searchbox.common.CommonUtils2;
 import com.baidu.searchbox.domestic.DomesticServiceManager;
 import com.baidu.searchbox.net.CommandParser;
 import com.baidu.searchbox.util.Utility;
@@ -180,7 +179,7 @@ public class HomeBuoyView implements View.OnClickListener {
             saveLastBootTime(mContext, "");
             saveNativeShowTime(mContext, "");
             // The save task is queued before the empty check, so it also receives an empty string.
-            CommonUtils2.TaskExecutor.execute(new SaveDataRunnable(this, buoyJsonString), "HomeBuoSave");
+            com.baidu.searchbox.common.executor.TaskExecutor.execute(new SaveDataRunnable(this, buoyJsonString), "HomeBuoSave");
             if (TextUtils.isEmpty(buoyJsonString)) {
                 //如果json数据为空，不显示浮标
                 sp.edit().putString("HOME_BUOY_OFF_LINE_KEY", "true").apply();

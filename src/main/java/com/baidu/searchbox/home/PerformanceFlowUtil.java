@@ -6,7 +6,6 @@ import android.util.Log;
 
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.location.SearchBoxLocationManager;
-import com.baidu.searchbox.common.CommonUtils2;
 import com.baidu.searchbox.plugins.kernels.webview.WebViewKernelManager;
 import com.baidu.ubc.Flow;
 import com.baidu.ubc.UBC;
@@ -146,7 +145,7 @@ public class PerformanceFlowUtil {
             cc = locInfo.cityCode;
         }
         String kernel = WebViewKernelManager.getKernelInfo(context.getApplicationContext());
-        String net = CommonUtils2.NetworkUtils.getNetworkType();
+        String net = com.baidu.searchbox.common.util.NetworkUtils.getNetworkType();
         JSONObject ext = new JSONObject();
         try {
             ext.put("cc", cc);

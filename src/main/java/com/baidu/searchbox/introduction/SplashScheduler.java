@@ -5,7 +5,7 @@ import android.content.IntentFilter;
 import android.util.Log;
 
 import com.baidu.searchbox.AppInitializer;
-import com.baidu.searchbox.common.network.NetworkUtils;
+import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.introduction.SplashDataManager.SplashDataItem;
 import com.baidu.searchbox.introduction.SplashDataManager.UnwifiReceiver;
 import com.baidu.searchbox.introduction.SplashDataManager.WifiReceiver;

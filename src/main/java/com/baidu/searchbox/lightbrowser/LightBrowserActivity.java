@@ -53,7 +53,7 @@ import com.baidu.searchbox.browser.UtilsJavaScriptInterface;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.searchbox.common.strings.ActivityGuard;
 import com.baidu.searchbox.common.util.NetworkUtils;
-import com.baidu.searchbox.common.util.TaskExecutor;
+import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.common.util.UrlUtils;
 import com.baidu.searchbox.datachannel.DataChannelBridge;
 import com.baidu.searchbox.datachannel.DataChannelRegistry;

@@ -3,13 +3,13 @@ package com.baidu.searchbox.navigation;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.baidu.searchbox.common.util.TaskExecutor;
+import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.navigation.a.NavigationList;
 import com.baidu.searchbox.navigation.b.NavigationPrefs;
 import com.baidu.searchbox.net.ConfigRequestBase;
 import com.baidu.searchbox.net.command.NetCommandData;
-import com.baidu.searchbox.net.NetCommandResult;
-import com.baidu.searchbox.net.NetResponse;
+import com.baidu.searchbox.net.CommandParser.NetCommandResult;
+import com.baidu.searchbox.net.CommandParser.NetResponse;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 

@@ -19,7 +19,7 @@ import com.baidu.android.imsdk.chatmessage.messages.TextMsg;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.appframework.BaseActivity;
-import com.baidu.searchbox.common.task.TaskExecutor;
+import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.database.BaiduMsgControl;
 import com.baidu.searchbox.imsdk.ImSdkManager2;
 import com.baidu.searchbox.lightbrowser.NativeBottomNavigationActivity;

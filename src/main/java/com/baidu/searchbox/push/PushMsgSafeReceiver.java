@@ -7,7 +7,7 @@ import android.util.Log;
 import com.baidu.android.pushservice.PushMessageReceiver;
 import com.baidu.performance.SpeedStats;
 import com.baidu.searchbox.AppInitializer;
-import com.baidu.searchbox.common.util.TaskExecutor;
+import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.imsdk.ImSdkManager2;
 import com.baidu.titan.runtime.Interceptable;
 import com.baidu.ubc.UBC;

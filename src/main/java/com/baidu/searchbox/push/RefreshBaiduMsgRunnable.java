@@ -3,7 +3,7 @@ package com.baidu.searchbox.push;
 import android.os.Process;
 
 import com.baidu.searchbox.AppContextHolder;
-import com.baidu.searchbox.common.task.TaskExecutor;
+import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.push.location.PushMsgRefreshRunnable;
 
 import java.util.List;

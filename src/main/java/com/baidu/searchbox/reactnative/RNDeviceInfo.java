@@ -5,8 +5,8 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
 
-import com.baidu.searchbox.common.CommonUtils2.DisplayUtils;
-import com.baidu.searchbox.common.CommonUtils2.NetworkUtils;
+import com.baidu.searchbox.common.util.DisplayUtils;
+import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.reactnative.bundles.data.BundleManifest;
 import com.baidu.searchbox.reactnative.bundles.model.BundleModelManager;
 import com.baidu.searchbox.skin.NightModeHelper;

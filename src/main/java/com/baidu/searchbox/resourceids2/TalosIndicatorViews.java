@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.baidu.searchbox.common.CommonUtils2.DisplayUtils;
+import com.baidu.searchbox.common.util.DisplayUtils;
 import com.baidu.searchbox.feed.widget.feedflow.FeedFullScreenNoDataView;
 import com.baidu.searchbox.rn.ability.OnTalosIndicatorFetcher;
 import com.baidu.searchbox.ui.BdShimmerView;

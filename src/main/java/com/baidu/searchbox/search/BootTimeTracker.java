@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.abtest.AppConfig;
-import com.baidu.searchbox.common.net.NetworkUtils;
+import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 import com.baidu.ubc.UBC;

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.searchbox.AppContextHolder;
-import com.baidu.searchbox.common.CommonUtils2;
 import com.baidu.ubc.Flow;
 import com.baidu.ubc.UBC;
 
@@ -87,7 +86,7 @@ public class SearchFlowTracker {
                         String.valueOf(Runtime.getRuntime().availableProcessors()));
 
                 JSONObject option = new JSONObject();
-                option.put("type", CommonUtils2.NetworkUtils.getNetworkType());
+                option.put("type", com.baidu.searchbox.common.util.NetworkUtils.getNetworkType());
                 option.put("from", type);
                 option.put("value", String.valueOf(haveInit));
                 String strOption = option.toString();

@@ -6,7 +6,6 @@ import android.util.Log;
 
 import com.baidu.performance.SpeedStats;
 import com.baidu.searchbox.AppContextHolder;
-import com.baidu.searchbox.common.CommonUtils2;
 import com.baidu.searchbox.developer.ui.DebugPanelView;
 import com.baidu.searchbox.home.fragment.MainContextProvider;
 import com.baidu.searchbox.plugins.kernels.webview.WebViewKernelManager;
@@ -143,7 +142,7 @@ public final class SearchSpeedTracker {
             if (startTime > 0) {
                 String numer = Long.toString(startTime);
                 if (numer.length() > 7) {
-                    url = CommonUtils2.UrlUtils
+                    url = com.baidu.searchbox.common.util.UrlUtils
                             .addParam(
                                     originUrl,
                                     "tcs",
@@ -205,7 +204,7 @@ public final class SearchSpeedTracker {
                 if (DEBUG) {
                     Log.d("SearchSpeed", "t_samp=" + samplingTagging.toString());
                 }
-                return CommonUtils2.UrlUtils.addParam(url, "t_samp", samplingTagging.toString());
+                return com.baidu.searchbox.common.util.UrlUtils.addParam(url, "t_samp", samplingTagging.toString());
             }
 
         }

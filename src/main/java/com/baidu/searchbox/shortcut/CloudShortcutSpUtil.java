@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.searchbox.AppInitializer;
-import com.baidu.searchbox.common.CommonUtils2.TaskExecutor;
+import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.util.ShortcutUtils;
 import com.baidu.searchbox.util.Utility;
 

@@ -8,7 +8,6 @@ import android.util.Log;
 
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.PageUtility;
-import com.baidu.searchbox.common.CommonUtils2;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.home.fragment.FeedFragment;
 import com.baidu.searchbox.introduction.guide.IntroductionManager2;
@@ -118,7 +117,7 @@ public class SimcardBindManager {
 
         // Runs off the caller thread. The kernel check and the fetch happen in
         // PrefetchBindImageTask.
-        CommonUtils2.TaskExecutor.submitTask(new PrefetchBindImageTask(this), TAG);
+        com.baidu.searchbox.common.executor.TaskExecutor.submitTask(new PrefetchBindImageTask(this), TAG);
     }
 
     public void unregisterStateListener() {

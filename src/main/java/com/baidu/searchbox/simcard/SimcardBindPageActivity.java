@@ -15,7 +15,6 @@ import com.baidu.searchbox.PageUtility;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.ab.DispatchStatus;
 import com.baidu.searchbox.appframework.BaseActivity;
-import com.baidu.searchbox.common.CommonUtils2;
 import com.baidu.searchbox.net.ConfiguredConnectManager;
 import com.baidu.searchbox.schemedispatch.united.UnitedSchemeDispatcher;
 import com.baidu.searchbox.util.Utility;
@@ -188,7 +187,7 @@ public class SimcardBindPageActivity extends BaseActivity implements View.OnClic
         if (interceptable != null && interceptable.invokeL(45287, this, type) != null) {
             return;
         }
-        CommonUtils2.TaskExecutor.executeTask(new BindPageClickStatTask(this, type), TAG);
+        com.baidu.searchbox.common.executor.TaskExecutor.executeTask(new BindPageClickStatTask(this, type), TAG);
     }
 
     private void openCommand(Context context, String command) {

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import com.baidu.android.common.logging.Log;
 import com.baidu.searchbox.AppInitializer;
 import com.baidu.searchbox.appframework.ActivityTracker;
-import com.baidu.searchbox.common.util.TaskExecutor;
+import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.common.strings.ActivityGuard;
 import com.baidu.searchbox.database.SearchBoxDownloadControl;
 import com.baidu.searchbox.downloads.manage.SearchBoxDownloadManager;

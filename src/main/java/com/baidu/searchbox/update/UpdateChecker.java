@@ -13,7 +13,7 @@ import com.baidu.android.common.logging.Log;
 import com.baidu.searchbox.AppInitializer;
 import com.baidu.searchbox.PageUtility;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
-import com.baidu.searchbox.common.task.TaskExecutor;
+import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.net.CommandParser;
 import com.baidu.searchbox.net.listener.ListenerDispatcher;
 import com.baidu.searchbox.net.parser.UpdateCheckParser;

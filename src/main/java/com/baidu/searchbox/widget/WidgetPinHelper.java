@@ -7,7 +7,7 @@ import android.content.Context;
 import android.os.Build;
 
 import com.baidu.android.common.util.APIUtils;
-import com.baidu.searchbox.common.thread.TaskExecutor;
+import com.baidu.searchbox.common.executor.TaskExecutor;
 
 public class WidgetPinHelper {
   public static WidgetPinHelper instance;

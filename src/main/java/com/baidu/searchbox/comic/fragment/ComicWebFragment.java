@@ -11,7 +11,6 @@ import com.baidu.browser.sailor.BdSailorWebView;
 import com.baidu.browser.sailor.BdSailorWebViewClient;
 import com.baidu.searchbox.ab.CallbackHandler;
 import com.baidu.searchbox.comic.utils.ComicHelper;
-import com.baidu.searchbox.common.CommonUtils2;
 import com.baidu.searchbox.discovery.novel.NovelJavaScriptInterface;
 import com.baidu.searchbox.lightbrowser.LightBrowserView;
 import com.baidu.searchbox.lightbrowser.LightBrowserWebView;
@@ -87,7 +86,7 @@ public class ComicWebFragment extends TrackedFragment implements CallbackHandler
 
         if (browserView != null) {
 
-            if (!CommonUtils2.NetworkUtils.isNetworkConnected(mContext)) {
+            if (!com.baidu.searchbox.common.util.NetworkUtils.isNetworkConnected(mContext)) {
                 browserView.onLoadFailure(3);
             } else {
                 browserView.showLoadingView();

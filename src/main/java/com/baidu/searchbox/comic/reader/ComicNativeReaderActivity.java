@@ -17,7 +17,6 @@ import com.baidu.searchbox.comic.model.ComicChapter2;
 import com.baidu.searchbox.comic.network.ChapterBuyRequester;
 import com.baidu.searchbox.comic.network.PurchaseRequester;
 import com.baidu.searchbox.comic.utils.ComicHelper;
-import com.baidu.searchbox.common.CommonUtils2;
 import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.util.Utility;
 
@@ -41,7 +40,7 @@ public class ComicNativeReaderActivity extends ComicReaderBaseActivity
 
         floatBar.setBook(comicBook);
 
-        if (CommonUtils2.NetworkUtils.isNetworkConnected(this)) {
+        if (com.baidu.searchbox.common.util.NetworkUtils.isNetworkConnected(this)) {
             loadChapters();
         } else {
             // no network
@@ -96,8 +95,8 @@ public class ComicNativeReaderActivity extends ComicReaderBaseActivity
 
     @Override
     public void changeOrientation(int value) {
-        int precontentwidth = CommonUtils2.DisplayUtils.getDisplayWidth(this);
-        int precontentheight = CommonUtils2.DisplayUtils.getDisplayHeight(this);
+        int precontentwidth = com.baidu.searchbox.common.util.DisplayUtils.getDisplayWidth(this);
+        int precontentheight = com.baidu.searchbox.common.util.DisplayUtils.getDisplayHeight(this);
         super.changeOrientation(value);
         if (precontentwidth == precontentheight) {
             contentView.setOrientation(value);
@@ -166,7 +165,7 @@ public class ComicNativeReaderActivity extends ComicReaderBaseActivity
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         // Index 0 puts the content view below every other child of rootLayout.
         rootLayout.addView(contentView, 0, layoutParams);
-        if (!CommonUtils2.NetworkUtils.isNetworkConnected(this)) {
+        if (!com.baidu.searchbox.common.util.NetworkUtils.isNetworkConnected(this)) {
             contentView.setState(1);
         }
     }
@@ -267,7 +266,7 @@ public class ComicNativeReaderActivity extends ComicReaderBaseActivity
     @Override
     public void onProgressChanged(int progress) {
         // When offline, the reader state is left unchanged and nothing reloads.
-        if (!CommonUtils2.NetworkUtils.isNetworkConnected(this)) {
+        if (!com.baidu.searchbox.common.util.NetworkUtils.isNetworkConnected(this)) {
             return;
         }
         setReaderState(2);
@@ -320,7 +319,7 @@ public class ComicNativeReaderActivity extends ComicReaderBaseActivity
 
     @Override
     public void onNextEdge() {
-        if (CommonUtils2.NetworkUtils.isNetworkConnected(this)) {
+        if (com.baidu.searchbox.common.util.NetworkUtils.isNetworkConnected(this)) {
             // not enough balance: recharge first
             if (comicBook.getBookPrice() > comicBook.getBalance()) {
                 JSONObject extra = new JSONObject();
@@ -354,7 +353,7 @@ public class ComicNativeReaderActivity extends ComicReaderBaseActivity
 
     @Override
     public void onChapterSelected(ComicChapter2 chapter) {
-        if (CommonUtils2.NetworkUtils.isNetworkConnected(this)) {
+        if (com.baidu.searchbox.common.util.NetworkUtils.isNetworkConnected(this)) {
             setReaderState(2);
             new ChapterBuyRequester(this, comicBook.bookId, chapter, "1")
                     .execute(new AdRequestCallback(this));

@@ -32,7 +32,7 @@ import com.baidu.searchbox.comic.utils.ComicHelper;
 import com.baidu.searchbox.common.strings.ActivityGuard;
 import com.baidu.searchbox.common.util.DisplayUtils;
 import com.baidu.searchbox.common.util.NetworkUtils;
-import com.baidu.searchbox.common.util.TaskExecutor;
+import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.lib.ShareUtils;
 import com.baidu.searchbox.prefs.PreferenceHelper;
 import com.baidu.searchbox.reactnative.views.animation.interpolator.AnimInterpolator;

@@ -15,8 +15,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.common.utils.DisplayUtils;
-import com.baidu.searchbox.common.utils.NetworkUtils;
+import com.baidu.searchbox.common.util.DisplayUtils;
+import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.comic.model.ChapterProgress;
 import com.baidu.searchbox.comic.model.ComicChapterManager;
 import com.baidu.searchbox.comic.utils.ComicHelper;

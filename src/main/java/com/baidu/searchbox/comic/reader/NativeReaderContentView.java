@@ -24,8 +24,8 @@ import android.widget.TextView;
 
 import com.baidu.searchbox.AppInitializer;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.common.utils.DisplayUtils;
-import com.baidu.searchbox.common.utils.NetworkUtils;
+import com.baidu.searchbox.common.util.DisplayUtils;
+import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.comic.model.ChapterProgress;
 import com.baidu.searchbox.comic.model.ComicChapter;
 import com.baidu.searchbox.comic.model.ComicChapter2;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.baidu.searchbox.comic.utils.ComicHelper;
-import com.baidu.searchbox.common.net.NetworkUtils;
+import com.baidu.searchbox.common.util.NetworkUtils;
 
 public class PurchaseClickListener implements View.OnClickListener {
     public final ComicAdView.ComicAdListener purchaseListener;

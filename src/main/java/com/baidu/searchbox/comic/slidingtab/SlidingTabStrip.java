@@ -9,7 +9,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.baidu.searchbox.common.CommonUtils2.DisplayUtils;
+import com.baidu.searchbox.common.util.DisplayUtils;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 

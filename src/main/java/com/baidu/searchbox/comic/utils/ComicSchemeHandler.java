@@ -11,7 +11,7 @@ import com.baidu.searchbox.R;
 import com.baidu.searchbox.comic.ComicHomeActivity;
 import com.baidu.searchbox.comic.db.ComicDao;
 import com.baidu.searchbox.comic.reader.ReaderUtils;
-import com.baidu.searchbox.common.task.TaskExecutor;
+import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.ab.ActivityParams;
 import com.baidu.searchbox.ab.BaseDispatcher;
 import com.baidu.searchbox.ab.CallbackHandler;

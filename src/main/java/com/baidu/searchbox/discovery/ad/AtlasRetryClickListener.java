@@ -2,7 +2,7 @@ package com.baidu.searchbox.discovery.ad;
 
 import android.view.View;
 
-import com.baidu.searchbox.common.utils.NetworkUtils;
+import com.baidu.searchbox.common.util.NetworkUtils;
 
 /**
  * Retry button click listener

@@ -1,6 +1,6 @@
 package com.baidu.searchbox.discovery.picture;
 
-import com.baidu.searchbox.common.utils.TaskExecutor;
+import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.util.CloudDiskUtils;
 import com.baidu.titan.runtime.Interceptable;
 

@@ -3,7 +3,7 @@ package com.baidu.searchbox.discovery.picture;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.FragmentActivity;
 
-import com.baidu.searchbox.common.utils.DisplayUtils;
+import com.baidu.searchbox.common.util.DisplayUtils;
 import com.baidu.searchbox.discovery.picture.widget.HugePhotoDraweeView;
 import com.baidu.titan.runtime.Interceptable;
 

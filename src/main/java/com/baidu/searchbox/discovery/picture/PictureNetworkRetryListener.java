@@ -2,7 +2,7 @@ package com.baidu.searchbox.discovery.picture;
 
 import android.view.View;
 
-import com.baidu.searchbox.common.utils.NetworkUtils;
+import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.titan.runtime.Interceptable;
 
 /**

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.baidu.searchbox.common.util.Closeables;
 import com.baidu.searchbox.common.util.StreamUtils;
-import com.baidu.searchbox.common.util.TaskExecutor;
+import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.prefetch.LandingTaskQueue;
 import com.baidu.searchbox.feed.prefetch.PrefetchTask;

@@ -4,7 +4,7 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.searchbox.common.utils.UrlUtils;
+import com.baidu.searchbox.common.util.UrlUtils;
 import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.ad.model.FeedAdResponse;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.searchbox.common.utils.NetworkUtils;
+import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.feed.Feed;
 import com.baidu.searchbox.feed.hybrid.download.FeedLandingImageLoader;
 import com.baidu.searchbox.feed.hybrid.download.LandingCacheUtil;

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import com.baidu.browser.BrowserType;
 import com.baidu.searchbox.common.utils.Closeables;
-import com.baidu.searchbox.common.utils.NetworkUtils;
+import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.hybrid.download.FeedLandingImageLoader;
 import com.baidu.searchbox.http.ConnectManager;

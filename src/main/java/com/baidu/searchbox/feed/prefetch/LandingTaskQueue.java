@@ -3,7 +3,7 @@ package com.baidu.searchbox.feed.prefetch;
 import android.os.SystemClock;
 import android.util.Log;
 
-import com.baidu.searchbox.common.util.TaskExecutor;
+import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.feed.FeedState;
 
 import java.util.List;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.searchbox.PageUtility.AppConfig;
-import com.baidu.searchbox.common.CommonUtils2.NetworkUtils;
+import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.feed.FeedLayout;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.ad.model.AdItem;

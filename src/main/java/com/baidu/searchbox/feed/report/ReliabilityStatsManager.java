@@ -3,7 +3,7 @@ package com.baidu.searchbox.feed.report;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.searchbox.common.CommonUtils2.NetworkUtils;
+import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.IFeedContext;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.baidu.android.app.event.EventBusWrapper;
 import com.baidu.android.ext.widget.dialog.CommonAlertDialog;
-import com.baidu.searchbox.common.network.NetworkUtils;
+import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.feed.FeedApp;
 import com.baidu.searchbox.feed.FeedResIds;
 import com.baidu.searchbox.feed.ad.util.AdDownloadListener;

@@ -15,7 +15,6 @@ import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.baidu.searchbox.common.CommonUtils2;
 import com.baidu.searchbox.feed.FeedManager;
 import com.baidu.searchbox.feed.FeedResources;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
@@ -35,11 +34,11 @@ public class FeedLabelView extends ViewGroup {
      * These are resolved once, when the class loads, from FeedManager's app context. That context
      * must exist before first use, and the values stay fixed for the process.
      */
-    public static final int verticalPadding = CommonUtils2.DisplayUtils.dip2px(FeedManager.getAppContext(), 7.0f);
-    public static final int horizontalPadding = CommonUtils2.DisplayUtils.dip2px(FeedManager.getAppContext(), 10.0f);
-    public static final int iconMargin = CommonUtils2.DisplayUtils.dip2px(FeedManager.getAppContext(), 0.0f);
-    public static final int tagPadding = CommonUtils2.DisplayUtils.dip2px(FeedManager.getAppContext(), 3.0f);
-    public static final int tagCornerRadius = CommonUtils2.DisplayUtils.dip2px(FeedManager.getAppContext(), 2.0f);
+    public static final int verticalPadding = com.baidu.searchbox.common.util.DisplayUtils.dip2px(FeedManager.getAppContext(), 7.0f);
+    public static final int horizontalPadding = com.baidu.searchbox.common.util.DisplayUtils.dip2px(FeedManager.getAppContext(), 10.0f);
+    public static final int iconMargin = com.baidu.searchbox.common.util.DisplayUtils.dip2px(FeedManager.getAppContext(), 0.0f);
+    public static final int tagPadding = com.baidu.searchbox.common.util.DisplayUtils.dip2px(FeedManager.getAppContext(), 3.0f);
+    public static final int tagCornerRadius = com.baidu.searchbox.common.util.DisplayUtils.dip2px(FeedManager.getAppContext(), 2.0f);
     public static final int ttsIconSize = getDimenPixelSize(FeedResources.DimenRes.feed_label_tts_wh);
 
     public static final int itemSpacing = getDimenPixelSize(FeedResources.DimenRes.feed_template_m4);
@@ -321,7 +320,7 @@ public class FeedLabelView extends ViewGroup {
             tagFontSize = parseTagTextSize(itemData.tagTextSize);
             // The text size must be set before buildTexts, because the tag is ellipsized with
             // tagPaint.
-            tagPaint.setTextSize(CommonUtils2.DisplayUtils.dip2px(getContext(), tagFontSize));
+            tagPaint.setTextSize(com.baidu.searchbox.common.util.DisplayUtils.dip2px(getContext(), tagFontSize));
             // The border is drawn unless the value is exactly "0" after trimming.
             showTagBackground = !"0".equals(itemData.tagHasBorder.trim());
             reasonText = itemData.reason;

@@ -12,7 +12,6 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.TextView;
 
-import com.baidu.searchbox.common.CommonUtils2;
 import com.baidu.searchbox.feed.FeedResources;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.data.FeedDataReportUtils;
@@ -134,7 +133,7 @@ public class FeedTabGifView extends FeedRelativeLayout {
     }
 
     private boolean isWifi() {
-        return (CommonUtils2.NetworkUtils.isWifiNetworkConnected(delegate.mContext));
+        return (com.baidu.searchbox.common.util.NetworkUtils.isWifiNetworkConnected(delegate.mContext));
     }
 
     @Override

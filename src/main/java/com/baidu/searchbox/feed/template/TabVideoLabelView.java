@@ -19,7 +19,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.android.ext.widget.toast.ToastBuilder;
-import com.baidu.searchbox.common.CommonUtils2;
 import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.feed.FeedResources;
 import com.baidu.searchbox.feed.FeedState;
@@ -481,11 +480,11 @@ public class TabVideoLabelView extends FrameLayout implements View.OnTouchListen
         if (!toRight) {
             view.setText("");
             LayoutParams lp = (LayoutParams) view.getLayoutParams();
-            lp.rightMargin = CommonUtils2.DisplayUtils.dip2px(getContext(), 8.0f);
+            lp.rightMargin = com.baidu.searchbox.common.util.DisplayUtils.dip2px(getContext(), 8.0f);
             view.setLayoutParams(lp);
         } else {
             LayoutParams lp = (LayoutParams) view.getLayoutParams();
-            lp.rightMargin = CommonUtils2.DisplayUtils.dip2px(getContext(), 14.0f);
+            lp.rightMargin = com.baidu.searchbox.common.util.DisplayUtils.dip2px(getContext(), 14.0f);
             view.setLayoutParams(lp);
         }
     }
@@ -1080,7 +1079,7 @@ public class TabVideoLabelView extends FrameLayout implements View.OnTouchListen
      */
     private String getNetType() {
         String type = "0";
-        String netType = CommonUtils2.NetworkUtils.getNetworkClass();
+        String netType = com.baidu.searchbox.common.util.NetworkUtils.getNetworkClass();
         if ("wifi".equals(netType)) {
             type = "1";
         } else if ("2g".equals(netType)) {

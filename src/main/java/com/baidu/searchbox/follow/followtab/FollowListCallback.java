@@ -2,7 +2,7 @@ package com.baidu.searchbox.follow.followtab;
 
 import android.util.Log;
 
-import com.baidu.searchbox.common.util.TaskExecutor;
+import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.http.callback.ResponseCallback;
 
 import java.util.ArrayList;

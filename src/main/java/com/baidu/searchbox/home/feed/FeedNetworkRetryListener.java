@@ -2,7 +2,7 @@ package com.baidu.searchbox.home.feed;
 
 import android.view.View;
 
-import com.baidu.searchbox.common.utils.NetworkUtils;
+import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.titan.runtime.Interceptable;
 
 public class FeedNetworkRetryListener implements View.OnClickListener {

@@ -3,7 +3,7 @@ package com.baidu.searchbox.home.feed;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.baidu.searchbox.common.utils.NetworkUtils;
+import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.feed.FeedPrefs;
 import com.baidu.searchbox.libsimcard.manager.SimCardManager;
 import com.baidu.searchbox.util.Utility;

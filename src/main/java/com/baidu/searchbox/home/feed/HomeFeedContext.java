@@ -20,7 +20,7 @@ import com.baidu.searchbox.AppInitializer;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.SearchBoxSettingsActivity;
 import com.baidu.searchbox.card.prefs.CardPrefs;
-import com.baidu.searchbox.common.network.NetworkUtils;
+import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.common.runtime.AppRuntime;
 import com.baidu.searchbox.convert.StringConverter;
 import com.baidu.searchbox.database.CardDBControl;

@@ -3,7 +3,7 @@ package com.baidu.searchbox.home.feed;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.searchbox.common.utils.NetworkUtils;
+import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.lightbrowser.LightBrowserActivity;
 import com.baidu.searchbox.util.JsonUtils;
 import com.baidu.titan.runtime.Interceptable;

@@ -1,6 +1,6 @@
 package com.baidu.searchbox.home.feed;
 
-import com.baidu.searchbox.common.utils.UrlUtils;
+import com.baidu.searchbox.common.util.UrlUtils;
 import com.baidu.searchbox.home.PerformanceFlowUtil;
 import com.baidu.searchbox.util.FontSizeUtils;
 import com.baidu.titan.runtime.Interceptable;

@@ -1,6 +1,5 @@
 package com.baidu.searchbox.home.fragment;
 
-import com.baidu.searchbox.common.CommonUtils2;
 import com.baidu.searchbox.home.PerformanceFlowUtil;
 import com.baidu.searchbox.util.FontSizeUtils;
 import com.baidu.searchbox.util.speed.SpeedLogger;
@@ -17,7 +16,7 @@ public class LoadNetworkUrlTask implements Runnable {
     @Override
     public void run() {
         // When offline this only hides loading. The URL still loads below if the WebView is alive.
-        if (!CommonUtils2.NetworkUtils.isNetworkConnected(fragment.mContext)) {
+        if (!com.baidu.searchbox.common.util.NetworkUtils.isNetworkConnected(fragment.mContext)) {
             fragment.hideLoading();
         }
 
@@ -25,7 +24,7 @@ public class LoadNetworkUrlTask implements Runnable {
             fragment.setWebViewPreRender(true);
             // The current font size is added under fontSizeParam before night mode is applied to
             // the URL.
-            String finalLoadingUrl = CommonUtils2.UrlUtils.addParam(url, fragment.fontSizeParam, FontSizeUtils.getFontSizeValue(fragment.mContext.getApplicationContext()));
+            String finalLoadingUrl = com.baidu.searchbox.common.util.UrlUtils.addParam(url, fragment.fontSizeParam, FontSizeUtils.getFontSizeValue(fragment.mContext.getApplicationContext()));
             fragment.mWebView.loadUrl(fragment.processNightMode(finalLoadingUrl, true));
 
             // Step 5 and event 5 mark the URL load, the same as in the file and template loaders.

@@ -2,7 +2,6 @@ package com.baidu.searchbox.home.fragment;
 
 import android.view.View;
 
-import com.baidu.searchbox.common.CommonUtils2;
 
 /**
  * Retry only acts while the network is connected. Otherwise the error view stays on screen and
@@ -17,7 +16,7 @@ public class RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (CommonUtils2.NetworkUtils.isNetworkConnected(fragment.mContext)) {
+        if (com.baidu.searchbox.common.util.NetworkUtils.isNetworkConnected(fragment.mContext)) {
             fragment.hideNetWorkErrView();
             fragment.showLoading();
             fragment.reload();

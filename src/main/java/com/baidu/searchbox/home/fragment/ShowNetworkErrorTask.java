@@ -2,7 +2,6 @@ package com.baidu.searchbox.home.fragment;
 
 import android.view.View;
 
-import com.baidu.searchbox.common.CommonUtils2;
 import com.baidu.searchbox.home.feed.util.FeedUbcLogger;
 import com.baidu.searchbox.util.Utility;
 
@@ -21,7 +20,7 @@ public class ShowNetworkErrorTask implements Runnable {
             int errCode;
             // With no connection the error is logged as 104 with no toast. If connected, it is
             // logged as 103 and also toasted.
-            if (!CommonUtils2.NetworkUtils.isNetworkConnected(fragment.mContext)) {
+            if (!com.baidu.searchbox.common.util.NetworkUtils.isNetworkConnected(fragment.mContext)) {
                 errCode = 104;
             } else {
                 errCode = 103;

@@ -11,7 +11,7 @@ import android.util.Log;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.MainContext;
 import com.baidu.searchbox.appframework.ActivityTracker;
-import com.baidu.searchbox.common.task.TaskExecutor;
+import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.home.fragment.FeedFragment;

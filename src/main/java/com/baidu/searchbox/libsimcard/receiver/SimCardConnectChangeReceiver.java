@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.baidu.android.common.logging.Log;
-import com.baidu.searchbox.common.network.NetworkUtils;
+import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.libsimcard.manager.SimCardManager;
 import com.baidu.titan.runtime.Interceptable;

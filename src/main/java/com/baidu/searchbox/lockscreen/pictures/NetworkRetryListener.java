@@ -2,7 +2,7 @@ package com.baidu.searchbox.lockscreen.pictures;
 
 import android.view.View;
 
-import com.baidu.searchbox.common.CommonUtils2.NetworkUtils;
+import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.titan.runtime.Interceptable;
 
 /**

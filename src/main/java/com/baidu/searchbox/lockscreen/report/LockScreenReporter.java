@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.searchbox.common.runtime.AppRuntime;
-import com.baidu.searchbox.common.task.TaskExecutor;
+import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.data.FeedDataReportUtils;

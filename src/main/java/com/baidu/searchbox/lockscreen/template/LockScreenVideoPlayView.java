@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.android.app.event.RxBus;
-import com.baidu.searchbox.common.CommonUtils2.DisplayUtils;
-import com.baidu.searchbox.common.CommonUtils2.NetworkUtils;
+import com.baidu.searchbox.common.util.DisplayUtils;
+import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.lockscreen.LockScreenActivity;
 import com.baidu.searchbox.lockscreen.LockScreenGlobals;
 import com.baidu.searchbox.lockscreen.LockscreenResources.Dimen;

@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.common.CommonUtils2;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.searchbox.video.videoplayer.utils.SizeUtils;
 import com.baidu.titan.runtime.InterceptResult;
@@ -104,7 +103,7 @@ public class LockScreenVideoAdapter extends LockScreenAdapter implements LockScr
         this.mContext = parentContext;
         recyclerView2 = recyclerView;
         // 40% of the height of a 16:9 item at full display width
-        videoItemHeight = (int) (9 * CommonUtils2.DisplayUtils.getDisplayWidth(mContext) / 16 * 0.4f);
+        videoItemHeight = (int) (9 * com.baidu.searchbox.common.util.DisplayUtils.getDisplayWidth(mContext) / 16 * 0.4f);
     }
 
     /**
@@ -229,7 +228,7 @@ public class LockScreenVideoAdapter extends LockScreenAdapter implements LockScr
             } else {
                 // Non-video rows are full width (-1 is MATCH_PARENT) and 160dp tall by default.
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1,
-                        CommonUtils2.DisplayUtils.dip2px(mContext, 160f));
+                        com.baidu.searchbox.common.util.DisplayUtils.dip2px(mContext, 160f));
 
                 // A footer right after the last video fills the list height left under the top
                 // child. For example, a 1920px list with a 600px top child gives a 1320px footer.

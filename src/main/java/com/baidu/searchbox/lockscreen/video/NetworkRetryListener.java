@@ -2,7 +2,6 @@ package com.baidu.searchbox.lockscreen.video;
 
 import android.view.View;
 
-import com.baidu.searchbox.common.CommonUtils2;
 import com.baidu.titan.runtime.Interceptable;
 
 /**
@@ -22,7 +21,7 @@ public class NetworkRetryListener implements View.OnClickListener {
         if (interceptable == null || interceptable.invokeL(30391, this, v) == null) {
             // Does nothing while offline. When connected, it hides the header's first child (0 is
             // VISIBLE, 8 is GONE), then shows the controls.
-            if (CommonUtils2.NetworkUtils.isNetworkConnected(this.activity)) {
+            if (com.baidu.searchbox.common.util.NetworkUtils.isNetworkConnected(this.activity)) {
                 if (LockScreenVideoDeatilActivity.getErrorView(this.activity) != null) {
                     View loadErrorChild = LockScreenVideoDeatilActivity.getHeaderView(this.activity).getChildAt(0);
                     if (loadErrorChild.getVisibility() == 0) {

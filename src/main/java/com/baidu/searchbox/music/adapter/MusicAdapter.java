@@ -15,7 +15,7 @@ import com.baidu.android.app.event.RxBus;
 import com.baidu.android.ext.widget.dialog.BoxActivityDialog;
 import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.common.network.NetworkUtils;
+import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.common.runtime.AppRuntime;
 import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.downloads.ext.DownloadClient;

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.baidu.android.common.net.ConnectManager;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.common.util.StreamUtils;
-import com.baidu.searchbox.common.util.TaskExecutor;
+import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.net.ApiResponse;
 import com.baidu.searchbox.net.NavigationResponse;
 import com.baidu.searchbox.net.request.NetTaskResult;

@@ -2,7 +2,7 @@ package com.baidu.searchbox.sociality.bdcomment;
 
 import android.text.TextUtils;
 
-import com.baidu.searchbox.common.network.NetworkUtils;
+import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.ubc.Flow;
 import com.baidu.ubc.UBC;
 

@@ -3,7 +3,7 @@ package com.baidu.searchbox.sociality.bdcomment;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.baidu.searchbox.common.utils.DisplayUtils;
+import com.baidu.searchbox.common.util.DisplayUtils;
 import com.baidu.searchbox.share.social.share.SocialShare;
 
 import java.util.HashMap;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.searchbox.AppContextHolder;
-import com.baidu.searchbox.common.task.TaskExecutor;
+import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.prefs.DefaultPrefs;
 import com.baidu.searchbox.theme.skin.utils.SkinDataItem;
 import com.baidu.searchbox.theme.skin.utils.SkinDataManager2;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.common.CommonUtils2.DisplayUtils;
+import com.baidu.searchbox.common.util.DisplayUtils;
 import com.baidu.searchbox.ugc.model.ImageStruct;
 import com.baidu.searchbox.ugc.util.ImageSelection;
 import com.baidu.searchbox.ugc.util.ThemeUtils;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.common.CommonUtils2.DisplayUtils;
+import com.baidu.searchbox.common.util.DisplayUtils;
 import com.baidu.searchbox.ugc.model.ImageStruct;
 import com.baidu.searchbox.ugc.util.ThemeUtils;
 import com.facebook.drawee.backends.pipeline.Fresco;

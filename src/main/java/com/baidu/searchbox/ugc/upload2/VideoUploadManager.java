@@ -13,7 +13,7 @@ import com.baidu.android.ext.widget.dialog.BoxActivityDialog;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.common.runtime.AppRuntime;
-import com.baidu.searchbox.common.utils.NetworkUtils;
+import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.ugc.videocapture.VideoCaptureActivity;
 
 import java.io.File;

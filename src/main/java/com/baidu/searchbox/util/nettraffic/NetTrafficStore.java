@@ -9,7 +9,7 @@ import android.util.Log;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.PageUtility.AppConfig;
 import com.baidu.searchbox.clickrank.StatisticPoster;
-import com.baidu.searchbox.common.CommonUtils2.TaskExecutor;
+import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.util.Base64Util;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.titan.runtime.InterceptResult;

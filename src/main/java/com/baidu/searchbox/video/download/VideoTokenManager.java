@@ -1,7 +1,6 @@
 package com.baidu.searchbox.video.download;
 
 import com.baidu.searchbox.AppInitializer;
-import com.baidu.searchbox.common.CommonUtils2;
 
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
@@ -47,7 +46,7 @@ public final class VideoTokenManager {
 
     public void requestToken(DownloadRequest request) {
         // Each call fetches a token on a new TokenFetchTask, off the caller's thread.
-        CommonUtils2.TaskExecutor.execute(new TokenFetchTask(this, request), "DownloadVideoToken");
+        com.baidu.searchbox.common.executor.TaskExecutor.execute(new TokenFetchTask(this, request), "DownloadVideoToken");
     }
 
     protected String decrypt(String content) {

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.VideoPlayHistoryActivity;
-import com.baidu.searchbox.common.task.TaskExecutor;
+import com.baidu.searchbox.common.executor.TaskExecutor;
 
 import java.util.ArrayList;
 

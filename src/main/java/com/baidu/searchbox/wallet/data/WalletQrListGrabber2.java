@@ -2,7 +2,7 @@ package com.baidu.searchbox.wallet.data;
 
 import android.util.Log;
 
-import com.baidu.searchbox.common.util.TaskExecutor;
+import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.net.request.ParamPair;
 import com.baidu.searchbox.net.request.ResponseCallback;
 

@@ -15,7 +15,6 @@ import com.baidu.android.app.account.BoxAccountManagerFactory;
 import com.baidu.android.common.loader.NetImageView;
 import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.common.CommonUtils2;
 import com.baidu.searchbox.discovery.novel.NovelStatistics;
 import com.baidu.searchbox.skin.NightModeHelper;
 import com.baidu.searchbox.story.ReaderLoginActivity;
@@ -332,7 +331,7 @@ public class NovelShelfListHeadView extends LinearLayout implements View.OnClick
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getContext().startActivity(intent);
                 } else {
-                    if (CommonUtils2.NetworkUtils.isNetworkConnected(getContext())) {
+                    if (com.baidu.searchbox.common.util.NetworkUtils.isNetworkConnected(getContext())) {
                         if (shelfInfo != null) {
                             handleClickAction(v, shelfInfo.getWelfareCommand(), shelfInfo.getWelfareType());
                         }
@@ -343,7 +342,7 @@ public class NovelShelfListHeadView extends LinearLayout implements View.OnClick
                 break;
             // Unlike welfare, a notification click does not require login, only network.
             case R.id.relative_shelf_notification:
-                if (CommonUtils2.NetworkUtils.isNetworkConnected(getContext())) {
+                if (com.baidu.searchbox.common.util.NetworkUtils.isNetworkConnected(getContext())) {
                     if (shelfInfo != null) {
                         handleClickAction(v, shelfInfo.getUserCommand(), shelfInfo.getUserType());
                     }

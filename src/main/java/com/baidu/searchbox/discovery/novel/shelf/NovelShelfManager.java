@@ -11,7 +11,7 @@ import com.baidu.browser.core.CoreUtils;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.common.util.NetworkUtils;
-import com.baidu.searchbox.common.util.TaskExecutor;
+import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.database.CardDBControl;
 import com.baidu.searchbox.discovery.novel.NovelBookShelfItemInfo;
 import com.baidu.searchbox.discovery.novel.NovelLog;

@@ -29,7 +29,7 @@ import com.baidu.searchbox.feed.model.HomeAdGroup;
 import com.baidu.searchbox.feed.net.ADRequester;
 import com.baidu.searchbox.feed.util.FeedSessionManager;
 import com.baidu.searchbox.home.PerformanceFlowUtil;
-import com.baidu.searchbox.common.network.NetworkUtils;
+import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.util.UriUtils;
 import com.baidu.android.ext.widget.LoadingViewUtils;
 import com.baidu.ubc.Flow;

@@ -9,7 +9,7 @@ import com.baidu.duer.dcs.util.message.Directive;
 import com.baidu.duer.dcs.util.message.HandleDirectiveException;
 import com.baidu.duer.dcs.util.message.Header;
 import com.baidu.searchbox.AppInitializer;
-import com.baidu.searchbox.common.task.TaskExecutor;
+import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.echoshow.dueros.dcsmanager.audio.AudioConverter;
 import com.baidu.searchbox.echoshow.dueros.dcsmanager.audio.AudioFetcher;
 import com.baidu.searchbox.echoshow.dueros.dcsmanager.audio.AudioList;

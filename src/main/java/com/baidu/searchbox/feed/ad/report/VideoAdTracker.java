@@ -3,8 +3,8 @@ package com.baidu.searchbox.feed.ad.report;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.searchbox.common.CommonUtils2.DisplayUtils;
-import com.baidu.searchbox.common.CommonUtils2.NetworkUtils;
+import com.baidu.searchbox.common.util.DisplayUtils;
+import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.ad.model.AdItem;
 import com.baidu.searchbox.feed.ad.parse.AdResponseParser;

@@ -1,6 +1,6 @@
 package com.baidu.searchbox.feed.tab.model;
 
-import com.baidu.searchbox.common.CommonUtils2.NetworkUtils;
+import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.IFeedContext;
 import com.baidu.searchbox.feed.util.FeedSessionManager;

@@ -3,7 +3,7 @@ package com.baidu.searchbox.feed.tab.model;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
-import com.baidu.searchbox.common.CommonUtils2.NetworkUtils;
+import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.IFeedContext;
 import com.baidu.searchbox.feed.util.FeedSessionManager;

@@ -26,7 +26,7 @@ import com.baidu.android.app.event.RxBus;
 import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.ab.scheme.SchemeUtils;
 import com.baidu.searchbox.common.util.NetworkUtils;
-import com.baidu.searchbox.common.util.TaskExecutor;
+import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.common.util.UrlUtils;
 import com.baidu.searchbox.feed.FeedLayout;
 import com.baidu.searchbox.feed.FeedResources;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.baidu.android.ext.widget.toast.ToastBuilder;
-import com.baidu.searchbox.common.net.NetworkUtils;
+import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.feed.FeedResources;
 import com.baidu.searchbox.feed.player.VideoPlayController;
 

@@ -10,7 +10,6 @@ import android.util.Log;
 import com.baidu.android.app.event.RxBus;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.PageUtility;
-import com.baidu.searchbox.common.CommonUtils2;
 import com.baidu.searchbox.echoshow.screen.VoiceSpeechScreenPresenter;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.hybrid.download.LandingCacheUtil;
@@ -220,7 +219,7 @@ public class FeedTtsContent {
                 if (DEBUG) {
                     Log.d(TAG, "Get tts content from local disc cache.");
                 }
-                CommonUtils2.TaskExecutor.execute(new ContentFetchTask(FeedTtsContent.this, landingId, cacheKey, url,
+                com.baidu.searchbox.common.executor.TaskExecutor.execute(new ContentFetchTask(FeedTtsContent.this, landingId, cacheKey, url,
                         body, params), "TTSContentCallback");
             } else {
                 if (DEBUG) {
@@ -280,9 +279,9 @@ public class FeedTtsContent {
      * action and cmd, so refresh does not affect cache hits.
      */
     private static String buildRequestUrl() {
-        String url = CommonUtils2.UrlUtils.addParam(PageUtility.AppConfig.getServerUrl(), "action", "feed");
-        url = CommonUtils2.UrlUtils.addParam(url, "cmd", "103");
-        url = CommonUtils2.UrlUtils.addParam(url, "refresh", "2");
+        String url = com.baidu.searchbox.common.util.UrlUtils.addParam(PageUtility.AppConfig.getServerUrl(), "action", "feed");
+        url = com.baidu.searchbox.common.util.UrlUtils.addParam(url, "cmd", "103");
+        url = com.baidu.searchbox.common.util.UrlUtils.addParam(url, "refresh", "2");
         return url;
     }
 
@@ -607,7 +606,7 @@ public class FeedTtsContent {
         @Override
         public void onSuccess(String response, int statusCode) {
             // The response is handed to a worker task rather than processed in the callback.
-            CommonUtils2.TaskExecutor.execute(new SaveModelTask(ContentCallback.this, response),
+            com.baidu.searchbox.common.executor.TaskExecutor.execute(new SaveModelTask(ContentCallback.this, response),
                     "TTSContentCallback");
         }
 
@@ -620,7 +619,7 @@ public class FeedTtsContent {
             event.description = exp.getMessage();
             event.message = Log.getStackTraceString(exp);
             ReliabilityStatsManager.createStats("tts").addEvent(event).setSource("333").end();
-            CommonUtils2.TaskExecutor.execute(new ResetStatusTask(ContentCallback.this),
+            com.baidu.searchbox.common.executor.TaskExecutor.execute(new ResetStatusTask(ContentCallback.this),
                     "TTSContentCallback");
         }
 

@@ -1,6 +1,6 @@
 package com.baidu.searchbox.feed.tts.content;
 
-import com.baidu.searchbox.common.net.NetworkUtils;
+import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.feed.FeedResources;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.model.FeedBaseModel;

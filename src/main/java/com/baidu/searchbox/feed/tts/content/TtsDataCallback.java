@@ -2,7 +2,7 @@ package com.baidu.searchbox.feed.tts.content;
 
 import android.content.Context;
 
-import com.baidu.searchbox.common.task.TaskExecutor;
+import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.http.callback.ResponseCallback;
 
 import okhttp3.Response;

@@ -11,7 +11,7 @@ import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.AppInitializer;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.aps.base.db.PluginCache;
-import com.baidu.searchbox.common.task.TaskExecutor;
+import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.plugin.api.InvokeListener;
 import com.baidu.searchbox.tts.TtsManager;

@@ -2,7 +2,7 @@ package com.baidu.searchbox.feed.widget.feedback;
 
 import android.content.Context;
 
-import com.baidu.searchbox.common.net.NetworkUtils;
+import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.data.FeedDataReportUtils;
 import com.baidu.searchbox.feed.model.FeedItemInfo;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.baidu.searchbox.common.CommonUtils2.NetworkUtils;
+import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.feed.FeedResources;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.ui.BdBaseImageView;

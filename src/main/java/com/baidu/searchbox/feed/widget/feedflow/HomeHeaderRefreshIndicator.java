@@ -6,7 +6,7 @@ import android.util.TypedValue;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
-import com.baidu.searchbox.common.utils.DisplayUtils;
+import com.baidu.searchbox.common.util.DisplayUtils;
 import com.baidu.searchbox.feed.FeedResource;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.ui.DrawableCenterTextView;

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.Scroller;
 
 import com.baidu.android.app.event.RxBus;
-import com.baidu.searchbox.common.utils.DisplayUtils;
+import com.baidu.searchbox.common.util.DisplayUtils;
 import com.baidu.searchbox.feed.FeedResource;
 import com.baidu.searchbox.feed.event.FeedRefreshEvent;
 import com.baidu.searchbox.feed.util.FeedUtil;

@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import com.baidu.searchbox.common.utils.DisplayUtils;
+import com.baidu.searchbox.common.util.DisplayUtils;
 import com.baidu.searchbox.feed.FeedResource;
 
 /**

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import com.baidu.android.app.event.RxBus;
 import com.baidu.android.ext.widget.dialog.BaseDialog;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.common.utils.NetworkUtils;
+import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.echoshow.DcsSdkManager;
 import com.baidu.searchbox.echoshow.EchoScheduler;
 import com.baidu.searchbox.feed.FeedState;

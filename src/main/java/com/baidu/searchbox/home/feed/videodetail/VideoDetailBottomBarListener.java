@@ -6,7 +6,7 @@ import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.browser.bottombar.BottomBarClickListener;
 import com.baidu.browser.bottombar.BottomBarInfo;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.common.utils.NetworkUtils;
+import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.feature.CommentMonitor;
 import com.baidu.searchbox.feature.CommentStats;
 import com.baidu.searchbox.collector.AiFeatureManager;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.common.utils.DisplayUtils;
+import com.baidu.searchbox.common.util.DisplayUtils;
 import com.baidu.searchbox.home.feed.videodetail.VideoDetailData;
 import com.baidu.searchbox.ui.AppContextHolder;
 import com.baidu.titan.runtime.InterceptResult;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.baidu.android.app.event.RxBus;
 import com.baidu.searchbox.AppContextHolder;
-import com.baidu.searchbox.common.CommonUtils2.DisplayUtils;
+import com.baidu.searchbox.common.util.DisplayUtils;
 import com.baidu.searchbox.feed.bubble.BubbleManager;
 import com.baidu.searchbox.home.fragment.HomeFragmentSwitcher;
 import com.baidu.searchbox.home.tabs.HomeTabController;

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.common.net.NetworkUtils;
+import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.liveshow.model.LiveRoom;
 import com.baidu.searchbox.liveshow.presenter.LiveDataSource;
 import com.baidu.searchbox.liveshow.presenter.LiveView;

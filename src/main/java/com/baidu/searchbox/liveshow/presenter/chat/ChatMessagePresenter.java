@@ -9,7 +9,7 @@ import android.util.Log;
 import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.AppInitializer;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.common.network.NetworkUtils;
+import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.discovery.picture.LightPictureBrowseActivity;
 import com.baidu.searchbox.discovery.picture.utils.PictureAlbumData;
 import com.baidu.searchbox.liveshow.model.LiveMessage;

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.baidu.browser.bottombar.CommonToolBar;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.common.CommonUtils2;
 import com.baidu.searchbox.liveshow.model.LiveRoom;
 import com.baidu.searchbox.liveshow.utils.ViewResourceHelper;
 
@@ -76,7 +75,7 @@ public class PlaybackListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         mContext = context;
         this.recyclerView = recyclerView;
         mToolBar = toolBar;
-        itemHeight = CommonUtils2.DisplayUtils.dip2px(mContext, 46.0f);
+        itemHeight = com.baidu.searchbox.common.util.DisplayUtils.dip2px(mContext, 46.0f);
     }
 
     /**

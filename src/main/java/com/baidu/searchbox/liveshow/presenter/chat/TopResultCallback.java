@@ -2,7 +2,7 @@ package com.baidu.searchbox.liveshow.presenter.chat;
 
 import com.baidu.searchbox.AppInitializer;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.common.network.NetworkUtils;
+import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.liveshow.model.ApiResult;
 import com.baidu.searchbox.liveshow.model.LiveMessage;
 import com.baidu.searchbox.liveshow.utils.ViewResourceHelper;

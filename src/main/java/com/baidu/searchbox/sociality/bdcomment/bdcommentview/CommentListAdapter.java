@@ -26,7 +26,6 @@ import com.baidu.browser.bottombar.CommonToolBar;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.account.AccountUtils;
-import com.baidu.searchbox.common.CommonUtils2;
 import com.baidu.searchbox.feature.CommentMonitor;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.widget.feedflow.FeedFooterView;
@@ -370,7 +369,7 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
         // 0 means not computed yet. The size is taken once from the feed font size in pixels,
         // converted to dp, and cached until setTextSize2 replaces it.
         if (textSize == 0) {
-            textSize = CommonUtils2.DisplayUtils.px2dip(mContext, FeedState.getFontSizePixels());
+            textSize = com.baidu.searchbox.common.util.DisplayUtils.px2dip(mContext, FeedState.getFontSizePixels());
         }
         return textSize;
     }
@@ -525,7 +524,7 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
                         moreView.setTextSize(11);
                         moreView.setTextColor(mContext.getResources().getColor(R.color.bdcomment_statistics_text_color));
                         moreView.setText("查看全部" + comment.getReplyCount() + "条评论 ");
-                        moreView.setPadding(CommonUtils2.DisplayUtils.dip2px(mContext, 10), CommonUtils2.DisplayUtils.dip2px(mContext, 10), 0, 0);
+                        moreView.setPadding(com.baidu.searchbox.common.util.DisplayUtils.dip2px(mContext, 10), com.baidu.searchbox.common.util.DisplayUtils.dip2px(mContext, 10), 0, 0);
                         moreView.setGravity(Gravity.CENTER_VERTICAL);
                         moreView.setOnClickListener(new ChildMoreClickListener(this, position, comment, moreView));
                         holder.childLayout.addView(moreView);
@@ -609,8 +608,8 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
      * 绑定子评论数据
      */
     public void bindChildComment(Comment parentComment, final Comment childComment, CommentViewHolder holder, EmotionSpanBuilder emotionHelper, int position) {
-        CommonUtils2.DisplayUtils.dip2px(mContext, 14);
-        CommonUtils2.DisplayUtils.dip2px(mContext, 14);
+        com.baidu.searchbox.common.util.DisplayUtils.dip2px(mContext, 14);
+        com.baidu.searchbox.common.util.DisplayUtils.dip2px(mContext, 14);
         if (childComment != null) {
             String commentContent = "";
             if (mInflater == null) {
@@ -711,7 +710,7 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
             // getTextSize(). For example, a 16 dp main size gives 14 dp replies.
             childTextSize = getTextSize() - 2;
             textView.setTextSize(childTextSize);
-            CharSequence text = emotionHelper.buildChildCommentText(childComment, commentContent, replyUNameLen, replyNameLen, childComment.getUserLink(childComment), childComment.getReplyUserLink(childComment), CommonUtils2.DisplayUtils.dip2px(mContext, childTextSize), CommonUtils2.DisplayUtils.dip2px(mContext, childTextSize), childComment.isAuthor(), childComment.isReplyAuthor(), authorLen, replyLen, vTypeLen, childTextSize, textView);
+            CharSequence text = emotionHelper.buildChildCommentText(childComment, commentContent, replyUNameLen, replyNameLen, childComment.getUserLink(childComment), childComment.getReplyUserLink(childComment), com.baidu.searchbox.common.util.DisplayUtils.dip2px(mContext, childTextSize), com.baidu.searchbox.common.util.DisplayUtils.dip2px(mContext, childTextSize), childComment.isAuthor(), childComment.isReplyAuthor(), authorLen, replyLen, vTypeLen, childTextSize, textView);
             textView.setOnTouchListener(LinkTouchListener.getInstance());
             textView.setTextColor(mContext.getResources().getColor(R.color.comment_item_content_color_selector));
             textView.setText(text);
@@ -740,7 +739,7 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
      */
     private void showCommentPopup(int index, Comment comment, boolean isSelf) {
         if (displayHeight == 0) {
-            displayHeight = CommonUtils2.DisplayUtils.getDisplayHeight(mContext);
+            displayHeight = com.baidu.searchbox.common.util.DisplayUtils.getDisplayHeight(mContext);
         }
 
         logClick("bubble_clk", "top_right");
@@ -787,20 +786,20 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
             if (isSelf) {//可删除
                 reportView.setText("删除");
                 Drawable mDrawable = mContext.getResources().getDrawable(R.drawable.comment_list_del_icon);
-                mDrawable.setBounds(0, 0, CommonUtils2.DisplayUtils.dip2px(mContext, 16), CommonUtils2.DisplayUtils.dip2px(mContext, 16));
+                mDrawable.setBounds(0, 0, com.baidu.searchbox.common.util.DisplayUtils.dip2px(mContext, 16), com.baidu.searchbox.common.util.DisplayUtils.dip2px(mContext, 16));
                 reportView.setCompoundDrawables(mDrawable, null, null, null);
             } else {//可举报
                 reportView.setText("举报");
                 Drawable mDrawable = mContext.getResources().getDrawable(R.drawable.comment_list_report_icon);
-                mDrawable.setBounds(0, 0, CommonUtils2.DisplayUtils.dip2px(mContext, 16), CommonUtils2.DisplayUtils.dip2px(mContext, 16));
+                mDrawable.setBounds(0, 0, com.baidu.searchbox.common.util.DisplayUtils.dip2px(mContext, 16), com.baidu.searchbox.common.util.DisplayUtils.dip2px(mContext, 16));
                 reportView.setCompoundDrawables(mDrawable, null, null, null);
             }
             Drawable mDrawable = mContext.getResources().getDrawable(R.drawable.comment_list_share_icon);
-            mDrawable.setBounds(0, 0, CommonUtils2.DisplayUtils.dip2px(mContext, 16), CommonUtils2.DisplayUtils.dip2px(mContext, 16));
+            mDrawable.setBounds(0, 0, com.baidu.searchbox.common.util.DisplayUtils.dip2px(mContext, 16), com.baidu.searchbox.common.util.DisplayUtils.dip2px(mContext, 16));
             shareView.setCompoundDrawables(mDrawable, null, null, null);
 
             mDrawable = mContext.getResources().getDrawable(R.drawable.comment_list_copy_icon);
-            mDrawable.setBounds(0, 0, CommonUtils2.DisplayUtils.dip2px(mContext, 16), CommonUtils2.DisplayUtils.dip2px(mContext, 16));
+            mDrawable.setBounds(0, 0, com.baidu.searchbox.common.util.DisplayUtils.dip2px(mContext, 16), com.baidu.searchbox.common.util.DisplayUtils.dip2px(mContext, 16));
             copyView.setCompoundDrawables(mDrawable, null, null, null);
             //绑定点击事件
             commentPopupView.findViewById(R.id.common_comment_tv_first).setOnClickListener(new TopReportClickListener(this, isSelf));
@@ -823,18 +822,18 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
             int[] location = new int[2];
             anchorView.getLocationInWindow(location);
             anchorY = location[1];
-            int popupHeight = CommonUtils2.DisplayUtils.dip2px(mContext, 118);
-            int popupWidth = CommonUtils2.DisplayUtils.dip2px(mContext, 124);
+            int popupHeight = com.baidu.searchbox.common.util.DisplayUtils.dip2px(mContext, 118);
+            int popupWidth = com.baidu.searchbox.common.util.DisplayUtils.dip2px(mContext, 124);
             // The popup goes above the anchor when the anchor's y position, plus the 118 dp popup
             // height, plus a 30 dp margin, would pass the display height. Otherwise it goes 18 dp
             // below. At density 3 with a 2000 px display and anchorY 1600: 1600 + 354 + 90 = 2044
             // > 2000, so it shows at y = 1600 - 354 - 36 = 1210.
-            if (displayHeight < anchorY + popupHeight + CommonUtils2.DisplayUtils.dip2px(mContext, 30)) {
+            if (displayHeight < anchorY + popupHeight + com.baidu.searchbox.common.util.DisplayUtils.dip2px(mContext, 30)) {
                 // The x value puts the 124 dp wide popup to the left of the anchor, overlapping it
                 // by 12 dp.
-                commentPopup.showAtLocation(anchorView, Gravity.NO_GRAVITY, location[0] - popupWidth + CommonUtils2.DisplayUtils.dip2px(mContext, 12), location[1] - popupHeight - CommonUtils2.DisplayUtils.dip2px(mContext, 12));
+                commentPopup.showAtLocation(anchorView, Gravity.NO_GRAVITY, location[0] - popupWidth + com.baidu.searchbox.common.util.DisplayUtils.dip2px(mContext, 12), location[1] - popupHeight - com.baidu.searchbox.common.util.DisplayUtils.dip2px(mContext, 12));
             } else {
-                commentPopup.showAtLocation(anchorView, Gravity.NO_GRAVITY, location[0] - popupWidth + CommonUtils2.DisplayUtils.dip2px(mContext, 12), location[1] + CommonUtils2.DisplayUtils.dip2px(mContext, 18));
+                commentPopup.showAtLocation(anchorView, Gravity.NO_GRAVITY, location[0] - popupWidth + com.baidu.searchbox.common.util.DisplayUtils.dip2px(mContext, 12), location[1] + com.baidu.searchbox.common.util.DisplayUtils.dip2px(mContext, 18));
             }
 
         }
@@ -846,10 +845,10 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
      */
     private void showCopyPopup(final int index, Comment comment, boolean isSelf, View contentView) {
         if (displayHeight == 0) {
-            displayHeight = CommonUtils2.DisplayUtils.getDisplayHeight(mContext);
+            displayHeight = com.baidu.searchbox.common.util.DisplayUtils.getDisplayHeight(mContext);
         }
         if (displayWidth == 0) {
-            displayWidth = CommonUtils2.DisplayUtils.getDisplayWidth(mContext);
+            displayWidth = com.baidu.searchbox.common.util.DisplayUtils.getDisplayWidth(mContext);
         }
         copyIndex = index;
         copyComment = comment;
@@ -897,22 +896,22 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
                     paddingHight = displayHeight - bottom;
                 }
                 anchorY = location[1];
-                int popupHeight = CommonUtils2.DisplayUtils.dip2px(mContext, 52);
+                int popupHeight = com.baidu.searchbox.common.util.DisplayUtils.dip2px(mContext, 52);
                 int height = contentView.getHeight();
 
                 // The copy popup goes above the pressed text when anchorY minus the 52 dp popup,
                 // minus a 30 dp margin, minus paddingHight is still positive. Otherwise it goes 3
                 // dp below the text's bottom edge. The background drawable is chosen to match the
                 // side.
-                if (anchorY - popupHeight - CommonUtils2.DisplayUtils.dip2px(mContext, 30) - paddingHight > 0) {
+                if (anchorY - popupHeight - com.baidu.searchbox.common.util.DisplayUtils.dip2px(mContext, 30) - paddingHight > 0) {
                     copyPopup.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.browser_select_menu_down_bg));//copyPopup上部内容
                     // x is 76 dp left of the screen centre, worked out in dp and converted back.
                     // With a 1080 px width at density 3: 540 px is 180 dp, minus 76 gives 104 dp,
                     // which is 312 px.
-                    copyPopup.showAtLocation(contentView, Gravity.NO_GRAVITY, CommonUtils2.DisplayUtils.dip2px(mContext, CommonUtils2.DisplayUtils.px2dip(mContext, displayWidth / 2) - 76), anchorY - popupHeight - CommonUtils2.DisplayUtils.dip2px(mContext, 12));
+                    copyPopup.showAtLocation(contentView, Gravity.NO_GRAVITY, com.baidu.searchbox.common.util.DisplayUtils.dip2px(mContext, com.baidu.searchbox.common.util.DisplayUtils.px2dip(mContext, displayWidth / 2) - 76), anchorY - popupHeight - com.baidu.searchbox.common.util.DisplayUtils.dip2px(mContext, 12));
                 } else {
                     copyPopup.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.browser_select_menu_up_bg));//copyPopup下部内容
-                    copyPopup.showAtLocation(contentView, Gravity.NO_GRAVITY, CommonUtils2.DisplayUtils.dip2px(mContext, CommonUtils2.DisplayUtils.px2dip(mContext, displayWidth / 2) - 76), height + anchorY + CommonUtils2.DisplayUtils.dip2px(mContext, 3));
+                    copyPopup.showAtLocation(contentView, Gravity.NO_GRAVITY, com.baidu.searchbox.common.util.DisplayUtils.dip2px(mContext, com.baidu.searchbox.common.util.DisplayUtils.px2dip(mContext, displayWidth / 2) - 76), height + anchorY + com.baidu.searchbox.common.util.DisplayUtils.dip2px(mContext, 3));
                 }
 
                 // The pressed text keeps this highlight while the popup is open. contentView is
@@ -1319,7 +1318,7 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
             // position 0 would otherwise keep the extra topPaddingDp top padding (7 dp by default)
             // at any other position.
             if (position == 0) {
-                itemView.setPadding(left, CommonUtils2.DisplayUtils.dip2px(mContext, topPaddingDp), right, bottom);
+                itemView.setPadding(left, com.baidu.searchbox.common.util.DisplayUtils.dip2px(mContext, topPaddingDp), right, bottom);
             } else {
                 itemView.setPadding(left, 0, right, bottom);
             }

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.baidu.searchbox.common.CommonUtils2.DisplayUtils;
+import com.baidu.searchbox.common.util.DisplayUtils;
 import com.baidu.searchbox.video.R;
 import com.baidu.searchbox.video.plugin.videoplayer.model.VideoPopupInfo;
 import com.baidu.searchbox.video.videoplayer.PlayerHolder;

@@ -2,7 +2,7 @@ package com.baidu.searchbox.video.videoplayer.utils;
 
 import android.text.TextUtils;
 
-import com.baidu.searchbox.common.net.NetworkUtils;
+import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.video.plugin.videoplayer.model.VideoModel;
 import com.baidu.searchbox.video.videoplayer.PlayerHolder;
 import com.baidu.searchbox.video.videoplayer.vplayer.BaseVPlayer;

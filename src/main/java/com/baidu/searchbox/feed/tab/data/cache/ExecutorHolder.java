@@ -1,6 +1,6 @@
 package com.baidu.searchbox.feed.tab.data.cache;
 
-import com.baidu.searchbox.common.utils.TaskExecutor;
+import com.baidu.searchbox.common.executor.TaskExecutor;
 
 public class ExecutorHolder {
     public static TaskExecutor.Executor sExecutor = null;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.baidu.searchbox.AppInitializer;
-import com.baidu.searchbox.common.CommonUtils2.NetworkUtils;
+import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.libsimcard.manager.SimCardManager;
 import com.baidu.searchbox.libsimcard.model.OperatorInfo;
 import com.baidu.searchbox.util.Utility;

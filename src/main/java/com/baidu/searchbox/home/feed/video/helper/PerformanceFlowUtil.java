@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.searchbox.PageUtility.AppConfig;
-import com.baidu.searchbox.common.CommonUtils2.NetworkUtils;
+import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.feed.util.FeedSessionManager;
 import com.baidu.searchbox.video.videoplayer.vplayer.BaseVPlayer;
 import com.baidu.searchbox.video.videoplayer.vplayer.VPlayerManager;

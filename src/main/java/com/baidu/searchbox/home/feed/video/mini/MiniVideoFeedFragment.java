@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 
-import com.baidu.searchbox.common.CommonUtils2.DisplayUtils;
+import com.baidu.searchbox.common.util.DisplayUtils;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.widget.feedflow.FeedStaggeredGridLayoutManager;
 import com.baidu.searchbox.home.feed.video.pageview.VideoFeedPageView;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.common.network.NetworkUtils;
+import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.model.FeedVideoItem;
 import com.baidu.searchbox.feed.util.FeedSessionManager;

@@ -1,6 +1,6 @@
 package com.baidu.searchbox.home.feed.video.minidetail;
 
-import com.baidu.searchbox.common.net.NetworkUtils;
+import com.baidu.searchbox.common.util.NetworkUtils;
 
 /**
  * Handles praise taps on the overlay. With no network, nothing is shown or sent.

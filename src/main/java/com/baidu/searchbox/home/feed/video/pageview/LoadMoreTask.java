@@ -1,7 +1,7 @@
 package com.baidu.searchbox.home.feed.video.pageview;
 
 import com.baidu.android.app.event.RxBus;
-import com.baidu.searchbox.common.network.NetworkUtils;
+import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.feed.event.ListStateHolder;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 

@@ -2,7 +2,7 @@ package com.baidu.searchbox.home.feed.video.pageview;
 
 import android.view.View;
 
-import com.baidu.searchbox.common.network.NetworkUtils;
+import com.baidu.searchbox.common.util.NetworkUtils;
 
 public class NetworkRetryListener implements View.OnClickListener {
 

@@ -11,7 +11,7 @@ import android.view.View;
 import com.baidu.android.app.event.RxBus;
 import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.common.net.NetworkUtils;
+import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.feed.data.FeedDataManager;
 import com.baidu.searchbox.feed.event.ClickEvent;
 import com.baidu.searchbox.feed.event.ExposeEvent;

@@ -10,7 +10,7 @@ import com.baidu.searchbox.PageUtility.AppConfig;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.bookmark.adapter.VisitHistoryAdapter;
 import com.baidu.searchbox.bookmark.history.HistoryParser;
-import com.baidu.searchbox.common.CommonUtils2.TaskExecutor;
+import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.common.runtime.AppRuntime;
 import com.baidu.searchbox.database.PrivateModeControl;
 import com.baidu.searchbox.sync.business.history.db.VisitHistoryProvider;
