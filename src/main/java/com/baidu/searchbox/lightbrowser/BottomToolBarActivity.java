@@ -369,7 +369,7 @@ public abstract class BottomToolBarActivity extends ActionBarBaseActivity {
      */
     public void processExit(Context context) {
         if (!SearchBoxDownloadManager.getInstance(context).exitAppWithDownloadTask(context)) {
-            AppContextHolder.getMainHandler().post(new FinishActivityRunnable3(this, context));
+            AppContextHolder.getMainHandler().post(new FinishActivityRunnable(this, context));
             SearchBoxStateInfo.release();
             Utility.closeApplication(context);
         }

@@ -608,7 +608,7 @@ public class LightBrowserActivity extends BottomToolBarActivity implements Close
                 return;
             }
             getBdActionBar().setLeftTitleInvalidate(true);
-            getBdActionBar().setLeftSecondViewClickListener(new CloseViewClickListener(this));
+            getBdActionBar().setLeftSecondViewClickListener(new CloseClickListener(this));
         }
 
         boolean createMenu = true;
@@ -1562,7 +1562,7 @@ public class LightBrowserActivity extends BottomToolBarActivity implements Close
      */
     public void setBackArrowIsActivityFinish() {
         if (getBdActionBar() != null) {
-            getBdActionBar().setLeftZoneOnClickListener(new FinishClickListener(this));
+            getBdActionBar().setLeftZoneOnClickListener(new CloseClickListener(this));
         }
     }
 

@@ -393,7 +393,7 @@ public final class LightBrowserBottomNavigatorActivity extends BottomToolBarActi
         setActionBarTitle(null);
         if (mIsShowCloseView && getBdActionBar() != null) {
             getBdActionBar().setLeftTitleInvalidate(true);
-            getBdActionBar().setLeftSecondViewClickListener(new CloseViewClickListener(this));
+            getBdActionBar().setLeftSecondViewClickListener(new CloseClickListener2(this));
         }
     }
 
@@ -779,7 +779,7 @@ public final class LightBrowserBottomNavigatorActivity extends BottomToolBarActi
             final LightBrowserView browserView = mLightBrowserView;
             // before KitKat the view is destroyed after a delay
             if (!APIUtils.hasKitKat()) {
-                new Handler().postDelayed(new DelayedBrowserDestroyRunnable(this, browserView), 1500);
+                new Handler().postDelayed(new DestroyViewRunnable(this, browserView), 1500);
             } else {
                 try {
                     browserView.onDestroy();
@@ -1025,7 +1025,7 @@ public final class LightBrowserBottomNavigatorActivity extends BottomToolBarActi
         }
 
         if (getBdActionBar() != null) {
-            getBdActionBar().setLeftZoneOnClickListener(new WebViewGoBackClickListener(this));
+            getBdActionBar().setLeftZoneOnClickListener(new BackClickListener2(this));
         }
     }
 
@@ -1036,7 +1036,7 @@ public final class LightBrowserBottomNavigatorActivity extends BottomToolBarActi
         }
 
         if (getBdActionBar() != null) {
-            getBdActionBar().setLeftZoneOnClickListener(new FinishActivityClickListener(this));
+            getBdActionBar().setLeftZoneOnClickListener(new CloseClickListener2(this));
         }
     }
 
