@@ -401,7 +401,7 @@ public class LightBrowserActivity extends BottomToolBarActivity implements Close
             final String msgId = intent.getStringExtra("msg_id");
             final long paId = intent.getLongExtra("paId", 0);
             int cateId = intent.getIntExtra("cate_id", -1);
-            TaskExecutor.execute(new MsgPushClickTask(this, paId, msgId), "IM_MSG_PUSH_CLICK");
+            TaskExecutor.execute(new PaUpdateTask(this, paId, msgId), "IM_MSG_PUSH_CLICK");
             Map<String, String> map = new HashMap<String, String>();
             map.put("type", "service");
             map.put("cateId", String.valueOf(cateId));
@@ -439,7 +439,7 @@ public class LightBrowserActivity extends BottomToolBarActivity implements Close
             list.add(msgId);
 
             // 将该条消息标记为已读状态
-            TaskExecutor.execute(new MsgReadMarkTask(this, list, intent, msgId), "baidu_msg_db_mark_read_display");
+            TaskExecutor.execute(new PushMessageClickRunnable(this, list, intent, msgId), "baidu_msg_db_mark_read_display");
             intent.removeExtra("msg_id");
         }
     }

@@ -254,7 +254,7 @@ public final class LightBrowserBottomNavigatorActivity extends BottomToolBarActi
                 String msgId = intent.getStringExtra("msg_id");
                 long appID = intent.getLongExtra("paId", 0);
                 int msgTypeCode = intent.getIntExtra("cate_id", -1);
-                TaskExecutor.execute(new ImMsgPushClickRunnable(this, appID, msgId), "IM_MSG_PUSH_CLICK");
+                TaskExecutor.execute(new PaSubscribeRunnable(this, appID, msgId), "IM_MSG_PUSH_CLICK");
                 List<String> ext = new ArrayList<>();
                 ext.add(String.valueOf(msgTypeCode));
                 if (TextUtils.isEmpty(msgId)) {
@@ -279,7 +279,7 @@ public final class LightBrowserBottomNavigatorActivity extends BottomToolBarActi
                         "012302", ext);
                 List<String> msgIds = new ArrayList<>(1);
                 msgIds.add(msgId);
-                TaskExecutor.execute(new MarkMsgReadRunnable(this, msgIds, intent, msgId), "baidu_msg_db_mark_read_display");
+                TaskExecutor.execute(new PushMessageRunnable(this, msgIds, intent, msgId), "baidu_msg_db_mark_read_display");
                 intent.removeExtra("msg_id");
             }
         }
@@ -618,7 +618,7 @@ public final class LightBrowserBottomNavigatorActivity extends BottomToolBarActi
             }
         }
         addLightAppJsInterface();
-        mInvokeZhidaListener = new InvokeZhidaSiteStatusListener(this, this, "web");
+        mInvokeZhidaListener = new ZhidaSiteStatusListener2(this, this, "web");
         mLightBrowserView.getLightBrowserWebView().getWebView().getWebViewExt().setLightappActionClientExt(new BdLightappExAppClient(mInvokeZhidaListener));
     }
 
@@ -1280,7 +1280,7 @@ public final class LightBrowserBottomNavigatorActivity extends BottomToolBarActi
         }
 
         if (mLightBrowserView != null) {
-            mLightBrowserView.post(new ShowShareDialogRunnable(this));
+            mLightBrowserView.post(new BottomShareRunnable(this));
         }
     }
 
@@ -1542,7 +1542,7 @@ public final class LightBrowserBottomNavigatorActivity extends BottomToolBarActi
             } else {
                 final LightAppInfo info = LightAppInfo.getCached(appid);
                 if (info.isPluginReady()) {
-                    Utility.runOnUiThread(new LaunchZhidaPluginRunnable(this, value, finishType));
+                    Utility.runOnUiThread(new BottomZhidaPluginRunnable(this, value, finishType));
                     return LoadZhidaResult.SUCCESS;
                 } else {
                     return LoadZhidaResult.FAILED;
