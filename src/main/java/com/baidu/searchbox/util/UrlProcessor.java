@@ -1,0 +1,122 @@
+package com.baidu.searchbox.util;
+
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+import android.webkit.WebSettings;
+
+import com.baidu.android.common.util.CommonParam;
+import com.baidu.browser.BrowserType;
+import com.baidu.searchbox.common.runtime.AppRuntime;
+import com.baidu.searchbox.common.util.DisplayUtils;
+import com.baidu.searchbox.common.util.NetworkUtils;
+import com.baidu.searchbox.common.util.UrlUtils;
+
+/**
+ * The app's identity on the requests it sends: adds the common parameters (client id, channel,
+ * screen, system and network) to URLs, and the app's mark to user agents.
+ */
+public final class UrlProcessor {
+    private static volatile UrlProcessor sInstance;
+
+    private final Context mContext;
+
+    private UrlProcessor(Context context) {
+        mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    public static UrlProcessor getInstance(Context context) {
+        if (sInstance == null) {
+            synchronized (UrlProcessor.class) {
+                if (sInstance == null) {
+                    if (context == null) {
+                        context = AppRuntime.getAppContext();
+                    }
+                    sInstance = new UrlProcessor(context);
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    /** The device's client id. */
+    public String getUid() {
+        return CommonParam.getCUID(mContext);
+    }
+
+    public String getCuid() {
+        return getUid();
+    }
+
+    /** The install channel ("tn"); none is set in this build. */
+    public String getTn() {
+        return "";
+    }
+
+    /** "wifi", "2g", "3g", "4g", "no" or "unknow". */
+    public String getNetworkType() {
+        return NetworkUtils.getNetworkType();
+    }
+
+    /** Screen width_height_density of this device, as the "ua" parameter. */
+    private String getScreenParam() {
+        return DisplayUtils.getDisplayWidth(mContext) + "_" + DisplayUtils.getDisplayHeight(mContext)
+                + "_android_" + Utility.getVersionName() + "_" + DisplayUtils.getDensityDpi(mContext);
+    }
+
+    /** Model_osversion_sdk_maker of this device, as the "ut" parameter. */
+    private String getSystemParam() {
+        return (Build.MODEL + "_" + Build.VERSION.RELEASE + "_" + Build.VERSION.SDK_INT + "_" + Build.MANUFACTURER)
+                .replace(' ', '-');
+    }
+
+    /**
+     * The URL with each common parameter that it lacks: uid, from, ua, ut and network. Empty
+     * text stays as it is.
+     */
+    public static String processUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return url;
+        }
+        UrlProcessor p = getInstance(AppRuntime.getAppContext());
+        url = addIfMissing(url, "uid", p.getUid());
+        url = addIfMissing(url, "from", p.getTn());
+        url = addIfMissing(url, "ua", p.getScreenParam());
+        url = addIfMissing(url, "ut", p.getSystemParam());
+        url = addIfMissing(url, "network", p.getNetworkType());
+        return url;
+    }
+
+    private static String addIfMissing(String url, String key, String value) {
+        if (UrlUtils.getUrlField(url, key) != null || TextUtils.isEmpty(value)) {
+            return url;
+        }
+        return UrlUtils.addParam(url, key, Utility.encodeUrl(value));
+    }
+
+    public String getDefaultUserAgent() {
+        try {
+            return WebSettings.getDefaultUserAgent(mContext);
+        } catch (RuntimeException e) {
+            return System.getProperty("http.agent", "");
+        }
+    }
+
+    /** The app's user agent: the system's default with the app's mark. */
+    public String getUserAgent() {
+        return processUserAgent(getDefaultUserAgent(), BrowserType.MAIN);
+    }
+
+    /** Adds " baiduboxapp/version (Baidu; P1 release)" to the agent, once; "light" for the light browser. */
+    public String processUserAgent(String userAgent, BrowserType type) {
+        String mark = " baiduboxapp/" + Utility.getVersionName() + " (Baidu; P1 " + Build.VERSION.RELEASE + ")"
+                + (type == BrowserType.LIGHT ? " light/1.0" : "");
+        if (userAgent == null) {
+            userAgent = "";
+        }
+        if (userAgent.contains(" baiduboxapp/")) {
+            return userAgent;
+        }
+        return userAgent + mark;
+    }
+}
