@@ -1,6 +1,6 @@
 package com.baidu.browser.debug;
 
-import com.baidu.searchbox.common.util.PreferenceStore;
+import com.baidu.searchbox.common.preference.PreferenceStore;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 

@@ -1,6 +1,6 @@
 package com.baidu.searchbox.feed;
 
-import com.baidu.searchbox.common.CommonUtils2.PreferenceStore;
+import com.baidu.searchbox.common.preference.PreferenceStore;
 import com.baidu.searchbox.config.DefaultPrefs;
 
 /**

@@ -1,6 +1,6 @@
 package com.baidu.searchbox.schemedispatch;
 
-import com.baidu.searchbox.common.CommonUtils2.PreferenceStore;
+import com.baidu.searchbox.common.preference.PreferenceStore;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 

@@ -1,6 +1,6 @@
 package com.baidu.searchbox.sync.cache;
 
-import com.baidu.searchbox.common.storage.PreferenceStore;
+import com.baidu.searchbox.common.preference.PreferenceStore;
 import com.baidu.titan.runtime.Interceptable;
 
 /**

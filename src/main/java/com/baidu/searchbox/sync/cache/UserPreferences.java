@@ -3,7 +3,7 @@ package com.baidu.searchbox.sync.cache;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.common.runtime.AppRuntime;
-import com.baidu.searchbox.common.storage.PreferenceStore;
+import com.baidu.searchbox.common.preference.PreferenceStore;
 import com.baidu.searchbox.sync.account.AccountMismatchException;
 import com.baidu.searchbox.sync.util.AccountUtils;
 import com.baidu.titan.runtime.InterceptResult;
