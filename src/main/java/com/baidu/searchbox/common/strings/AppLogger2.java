@@ -1,0 +1,17 @@
+package com.baidu.searchbox.common.strings;
+
+import com.baidu.android.common.logging.Log;
+
+/**
+ * Logs that a screen or receiver of the app was entered, with what it was given.
+ */
+public final class AppLogger2 {
+    private static final String TAG = "AppLogger";
+
+    private AppLogger2() {
+    }
+
+    public static void log(String component, String detail) {
+        Log.i(TAG, component + (detail == null ? "" : ": " + detail));
+    }
+}
