@@ -1,0 +1,7 @@
+package com.baidu.browser.menu;
+
+/**
+ * A {@link BaseMenuUrlProvider} for the home tool bar's menu.
+ */
+public abstract class BaseMenuItem extends BaseMenuUrlProvider {
+}
