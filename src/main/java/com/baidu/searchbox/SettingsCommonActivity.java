@@ -51,7 +51,7 @@ public class SettingsCommonActivity extends NativeBottomNavigationActivity imple
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
-        BrowserInitializer.getInstance(mContext).initBrowser();
+        BrowserInitializer.getInstance(mContext).init();
 
         Intent intent = getIntent();
         String url = intent.getStringExtra("load_url");

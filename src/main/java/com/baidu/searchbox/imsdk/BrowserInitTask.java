@@ -21,7 +21,7 @@ public class BrowserInitTask implements Runnable {
             // The ready flag is set to true before initialize() and back to false after it
             // returns.
             ImSdkManager2.setImReady(this.imSdkManager, true);
-            BrowserInitializer.getInstance(ImSdkManager2.getContext(this.imSdkManager)).initialize();
+            BrowserInitializer.getInstance(ImSdkManager2.getContext(this.imSdkManager)).init();
             ImSdkManager2.setImReady(this.imSdkManager, false);
         }
     }

@@ -568,7 +568,7 @@ public class LightBrowserActivity extends BottomToolBarActivity implements Close
 
     private void initialize() {
 
-        BrowserInitializer.getInstance(this).initBrowser();
+        BrowserInitializer.getInstance(this).init();
         initActionBarBase();
         initBrowserView();
         processIntentForAd(); //处理广告相关的Intent 数据

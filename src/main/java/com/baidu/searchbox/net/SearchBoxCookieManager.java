@@ -57,7 +57,7 @@ public class SearchBoxCookieManager implements CookieManager {
             Log.d("SearchBoxCookieManager", "storeCookie cookies: " + cookies);
         }
         if (this.initBeforeUse) {
-            BrowserInitializer.getInstance(AppInitializer.getAppContext()).ensureInitialized();
+            BrowserInitializer.getInstance(AppInitializer.getAppContext()).init();
         }
         // If the engine is still not initialized, for example when initBeforeUse is false, the
         // cookies are dropped without notice.
@@ -84,7 +84,7 @@ public class SearchBoxCookieManager implements CookieManager {
             Log.d("SearchBoxCookieManager", "getCookie httpUrl: " + httpUrl);
         }
         if (this.initBeforeUse) {
-            BrowserInitializer.getInstance(AppInitializer.getAppContext()).ensureInitialized();
+            BrowserInitializer.getInstance(AppInitializer.getAppContext()).init();
         }
         // Returns null when the engine is not initialized.
         if (BrowserInitializer.getInstance(AppInitializer.getAppContext()).isInitialized()) {

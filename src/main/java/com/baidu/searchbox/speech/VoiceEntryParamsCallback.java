@@ -53,7 +53,7 @@ public class VoiceEntryParamsCallback implements ISmallMicControllerCallback {
             jSONObject.put("voiceFrom", this.val$voiceFrom);
             // The browser kernel must be ready before its cookies can be read
             if (!BrowserInitializer.getInstance(this.val$context.getApplicationContext()).isInitialized()) {
-                BrowserInitializer.getInstance(this.val$context.getApplicationContext()).initialize();
+                BrowserInitializer.getInstance(this.val$context.getApplicationContext()).init();
             }
             String cookieURL = "m.baidu.com";
             CookieManager cookieManager = CookieManager.getInstance();

@@ -71,7 +71,7 @@ public final class VoiceRequestParams {
         try {
             // This runs even when the kernel is already up. buildVoiceParams skips the cookie read
             // in that case instead.
-            BrowserInitializer.getInstance(context.getApplicationContext()).initialize();
+            BrowserInitializer.getInstance(context.getApplicationContext()).init();
             String cookie = CookieManager.getInstance().getCookie("m.baidu.com");
             if (!TextUtils.isEmpty(cookie)) {
                 jSONObject.put("COOKIE", cookie);
@@ -105,7 +105,7 @@ public final class VoiceRequestParams {
         }
         JSONObject jSONObject = new JSONObject();
         try {
-            BrowserInitializer.getInstance(context.getApplicationContext()).initialize();
+            BrowserInitializer.getInstance(context.getApplicationContext()).init();
             String cookie = CookieManager.getInstance().getCookie("m.baidu.com");
             if (!TextUtils.isEmpty(cookie)) {
                 jSONObject.put("COOKIE", cookie);

@@ -15,6 +15,6 @@ public class BrowserInitRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        BrowserInitializer.getInstance(AppContextHolder.getAppContext()).initBrowser();
+        BrowserInitializer.getInstance(AppContextHolder.getAppContext()).init();
     }
 }

@@ -171,7 +171,7 @@ public class DownloadStoryReceiver extends BroadcastReceiver {
                     // A missing "filename" extra is appended as the text "null".
                     String contentDisposition = new StringBuilder("Content-Disposition\",\"attachment; filename=\"").append(intent.getStringExtra("filename")).append("\"").toString();
                     // The browser kernel is initialized before the task is queued.
-                    BrowserInitializer.getInstance(this.mContext.getApplicationContext()).initialize();
+                    BrowserInitializer.getInstance(this.mContext.getApplicationContext()).init();
                     String gid = intent.getStringExtra("gid");
                     // A missing or non-numeric gid throws here and leaves mGid unchanged, which is
                     // -1 on a fresh receiver.

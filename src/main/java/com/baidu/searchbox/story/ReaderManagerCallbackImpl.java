@@ -586,7 +586,7 @@ public class ReaderManagerCallbackImpl implements ReaderManagerCallback {
     private void ensurePluginReady() {
         if (!BrowserInitializer.getInstance(AppInitializer.getAppContext()).isInitialized()) {
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                BrowserInitializer.getInstance(AppInitializer.getAppContext()).initialize();
+                BrowserInitializer.getInstance(AppInitializer.getAppContext()).init();
             } else {
                 new Handler(Looper.getMainLooper()).post(new BrowserInitRunnable(this));
             }
@@ -604,7 +604,7 @@ public class ReaderManagerCallbackImpl implements ReaderManagerCallback {
     public void onCreate(Context context, Bundle savedInstanceState) {
         // Reset on every reader start, so onStart calls handleBookClick once per reader session.
         shelfSynced = false;
-        BrowserInitializer.getInstance(context).initialize();
+        BrowserInitializer.getInstance(context).init();
         TtsManager.getInstance("12").speak3("12"
                 , "2"
                 , null);

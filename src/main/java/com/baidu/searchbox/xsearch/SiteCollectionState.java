@@ -46,7 +46,7 @@ public class SiteCollectionState extends ActionBarBaseState {
     public void onCreate(Bundle savedInstanceState, Bundle activityIntent) {
         super.onCreate(savedInstanceState, activityIntent);
         // The browser is initialized here, before onCreateView creates the web view in init.
-        BrowserInitializer.getInstance(getContext()).initialize();
+        BrowserInitializer.getInstance(getContext()).init();
         Intent intent = getIntent();
         if (intent != null) {
             mBack2Launcher = intent.getBooleanExtra("isBackToLauncher", false);

@@ -229,7 +229,7 @@ public class DiscoveryNovelDetailActivity extends CommandActivity implements Nov
         AppLogger2.log(TAG, null);
 
         this.mContext = this.getApplicationContext();
-        BrowserInitializer.getInstance(this).initWebkit();
+        BrowserInitializer.getInstance(this).init();
 
         if(null != intent) {
             defaultEnterAnim = intent.getIntExtra("enter_anim_starting", R.anim.slide_in_from_right);

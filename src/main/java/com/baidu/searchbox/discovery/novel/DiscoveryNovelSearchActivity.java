@@ -20,7 +20,7 @@ public class DiscoveryNovelSearchActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BrowserInitializer.getInstance(this).initialize();
+        BrowserInitializer.getInstance(this).init();
         Intent intent = getIntent();
         int anim = intent != null ? intent.getIntExtra("enter_anim_starting", R.anim.slide_in_from_right) : R.anim.slide_in_from_right;
         setPendingTransition(anim, R.anim.slide_out_to_left, R.anim.slide_in_from_left,

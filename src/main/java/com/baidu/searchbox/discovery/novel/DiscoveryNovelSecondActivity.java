@@ -55,7 +55,7 @@ public class DiscoveryNovelSecondActivity extends NativeBottomNavigationActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BrowserInitializer.getInstance(this).initialize();
+        BrowserInitializer.getInstance(this).init();
         setPendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left, R.anim.slide_in_from_left,
                 R.anim.slide_out_to_right);
         setContentView(R.layout.discovery_novel_second_layout);

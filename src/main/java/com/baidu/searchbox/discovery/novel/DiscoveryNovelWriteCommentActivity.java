@@ -78,7 +78,7 @@ public class DiscoveryNovelWriteCommentActivity extends ActionBarBaseActivity {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(47493, this, savedInstanceState) == null) {
             super.onCreate(savedInstanceState);
-            BrowserInitializer.getInstance(this).initialize();
+            BrowserInitializer.getInstance(this).init();
             int enterAnim = R.anim.slide_in_from_right;
             Intent intent = getIntent();
             // A caller may replace the enter animation through "enter_anim_starting"; otherwise it

@@ -768,7 +768,7 @@ public class NovelJavaScriptInterface extends BaseJavaScriptInterface {
 
 
         if (!TextUtils.isEmpty(param)) {
-            if ( BrowserInitializer.getInstance(mContext).isReady() &&
+            if ( BrowserInitializer.getInstance(mContext).isInitialized() &&
                     BoxAccountManagerFactory.getBoxAccountManager(mContext).isLogin() ) {
                 try {
                     JSONObject json = new JSONObject(param);

@@ -823,7 +823,7 @@ public class HomeFeedContext extends IFeedContext {
 
     @Override
     public boolean isFontLarge() {
-        return BrowserInitializer.getInstance(AppInitializer.getAppContext()).isFontLarge();
+        return BrowserInitializer.getInstance(AppInitializer.getAppContext()).isInitialized();
     }
 
     @Override

@@ -36,7 +36,7 @@ public class PullToRefreshWebView extends PullToRefreshBase {
         }
         // The browser initializer runs before the BaseWebView is built; attrs is not passed on, so
         // XML attributes reach only this container.
-        BrowserInitializer.getInstance(context).ensureInitialized();
+        BrowserInitializer.getInstance(context).init();
         return new BaseWebView(context, null);
     }
 

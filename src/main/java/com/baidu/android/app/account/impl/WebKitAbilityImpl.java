@@ -18,7 +18,7 @@ public class WebKitAbilityImpl implements IWebKitAbility {
 
     @Override
     public void init() {
-        BrowserInitializer.getInstance(AppContextHolder.getAppContext()).initWebKit();
+        BrowserInitializer.getInstance(AppContextHolder.getAppContext()).init();
     }
 
     @Override

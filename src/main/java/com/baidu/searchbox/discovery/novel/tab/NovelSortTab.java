@@ -53,9 +53,9 @@ public class NovelSortTab extends NovelBaseTab{
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        BrowserInitializer.getInstance(getContext()).initIfNeeded();
+        BrowserInitializer.getInstance(getContext()).init();
         mContext = getContext();
-        BrowserInitializer.getInstance(mContext).initIfNeeded();
+        BrowserInitializer.getInstance(mContext).init();
         sortUrl = UrlProcessor.getInstance(mContext).processUrl(AppConfig.getNovelCategoryUrl());
         browserView = new LightBrowserView(mContext, 2);
         webView = browserView.getLightBrowserWebView();

@@ -170,7 +170,7 @@ public class UICallbackImpl extends UICallback implements NoProGuard {
             }
 
             // Runs for every non-null extra, after either branch.
-            BrowserInitializer.getInstance(AppContextHolder.getAppContext()).ensureInit();
+            BrowserInitializer.getInstance(AppContextHolder.getAppContext()).init();
         }
     }
 

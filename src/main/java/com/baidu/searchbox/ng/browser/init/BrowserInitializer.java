@@ -1,0 +1,47 @@
+package com.baidu.searchbox.ng.browser.init;
+
+import android.content.Context;
+
+import com.baidu.browser.sailor.BdSailor;
+import com.baidu.searchbox.ng.browser.BrowserConfig;
+
+/**
+ * Starts the browser engine once per process, before the first web view or cookie call needs it.
+ */
+public class BrowserInitializer {
+    public static final boolean DEBUG = BrowserConfig.GLOBAL_DEBUG;
+
+    private static BrowserInitializer sInstance;
+
+    private final Context mContext;
+    private volatile boolean mInitialized;
+
+    private BrowserInitializer(Context context) {
+        mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    public static synchronized BrowserInitializer getInstance(Context context) {
+        if (sInstance == null) {
+            sInstance = new BrowserInitializer(context);
+        }
+        return sInstance;
+    }
+
+    /** Initializes the engine; later calls do nothing. */
+    public synchronized void init() {
+        if (mInitialized) {
+            return;
+        }
+        BdSailor.getInstance().init(mContext, null);
+        mInitialized = true;
+    }
+
+    public boolean isInitialized() {
+        return mInitialized;
+    }
+
+    /** The process is ending: the engine is to be started again by the next init. */
+    public synchronized void onTerminate() {
+        mInitialized = false;
+    }
+}
