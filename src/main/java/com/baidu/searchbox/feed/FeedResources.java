@@ -61,6 +61,21 @@ public final class FeedResources {
         public static final int page_dislike_cancel = R.string.page_dislike_cancel;
         public static final int page_dislike_confirm = R.string.page_dislike_confirm;
         public static final int page_dislike_default_item = R.string.page_dislike_default_item;
+            public static final int feed_ad_button_cancel = R.string.feed_ad_button_cancel;
+        public static final int feed_ad_button_continue = R.string.feed_ad_button_continue;
+        public static final int feed_ad_button_download = R.string.feed_ad_button_download;
+        public static final int feed_ad_button_install = R.string.feed_ad_button_install;
+        public static final int feed_ad_button_open = R.string.feed_ad_button_open;
+        public static final int feed_ad_button_pause = R.string.feed_ad_button_pause;
+        public static final int feed_ad_download_warn_not_wifi_message = R.string.feed_ad_download_warn_not_wifi_message;
+        public static final int feed_ad_download_warn_not_wifi_title = R.string.feed_ad_download_warn_not_wifi_title;
+        public static final int feed_billion_unit = R.string.feed_billion_unit;
+        public static final int feed_header_refersh_result = R.string.feed_header_refersh_result;
+        public static final int feed_header_refersh_result_for_free_traffic = R.string.feed_header_refersh_result_for_free_traffic;
+        public static final int feed_million_unit = R.string.feed_million_unit;
+        public static final int feed_toast_bad_net = R.string.feed_toast_bad_net;
+        public static final int feed_video_toast_btn_text = R.string.feed_video_toast_btn_text;
+        public static final int feed_video_toast_cross_text = R.string.feed_video_toast_cross_text;
     }
 
     public static final class string {
@@ -69,6 +84,11 @@ public final class FeedResources {
         public static final int feed_release_to_refresh = R.string.feed_release_to_refresh;
         public static final int feed_video_auto_play_btn_text = R.string.feed_video_auto_play_btn_text;
         public static final int feed_video_auto_play_text = R.string.feed_video_auto_play_text;
+            public static final int feed_ad_button_continue = R.string.feed_ad_button_continue;
+        public static final int feed_ad_button_download = R.string.feed_ad_button_download;
+        public static final int feed_ad_button_install = R.string.feed_ad_button_install;
+        public static final int feed_ad_button_open = R.string.feed_ad_button_open;
+        public static final int feed_ad_button_pause_download = R.string.feed_ad_button_pause_download;
     }
 
     public static final class ColorIds {
@@ -177,6 +197,15 @@ public final class FeedResources {
         public static final int home_tab_bubble_link_text_color = R.color.home_tab_bubble_link_text_color;
         public static final int home_tab_bubble_tips_text_color = R.color.home_tab_bubble_tips_text_color;
         public static final int page_dislike_tag_text_color_dark = R.color.page_dislike_tag_text_color_dark;
+            public static final int feed_load_footer_image_color = R.color.feed_load_footer_image_color;
+        public static final int feed_template_t_3_color = R.color.feed_template_t_3_color;
+        public static final int feed_tpl_video_detail_diversion_btn_textcolor_selector = R.color.feed_tpl_video_detail_diversion_btn_textcolor_selector;
+        public static final int feed_video_auto_play_tips_color = R.color.feed_video_auto_play_tips_color;
+        public static final int feed_video_auto_play_tips_text_color = R.color.feed_video_auto_play_tips_text_color;
+        public static final int feed_video_download_btn_progress_color = R.color.feed_video_download_btn_progress_color;
+        public static final int feed_video_download_btn_round_color = R.color.feed_video_download_btn_round_color;
+        public static final int feed_video_download_state_text_color = R.color.feed_video_download_state_text_color;
+        public static final int title_text_color = R.color.title_text_color;
     }
 
     public static final class DimenRes {
@@ -245,6 +274,8 @@ public final class FeedResources {
         public static final int feed_template_t7_3 = R.dimen.feed_template_t7_3;
         public static final int feed_time_max_width_n = R.dimen.feed_time_max_width_n;
         public static final int home_tab_bar_height = R.dimen.home_tab_bar_height;
+            public static final int feed_arrow_popup_above_adjust = R.dimen.feed_arrow_popup_above_adjust;
+        public static final int feed_arrow_popup_below_adjust = R.dimen.feed_arrow_popup_below_adjust;
     }
 
     public static final class DrawableIds {
@@ -316,6 +347,27 @@ public final class FeedResources {
         public static final int feed_video_tips_play = R.drawable.feed_video_tips_play;
         public static final int page_dislike_item_bg_dark = R.drawable.page_dislike_item_bg_dark;
         public static final int white_shimmer_loading = R.drawable.white_shimmer_loading;
+            public static final int download_state_begin = R.drawable.download_state_begin;
+        public static final int download_state_finish = R.drawable.download_state_finish;
+        public static final int download_state_open = R.drawable.download_state_open;
+        public static final int download_state_pause = R.drawable.download_state_pause;
+        public static final int feed_dropdown_pop_bottom_selector = R.drawable.feed_dropdown_pop_bottom_selector;
+        public static final int feed_dropdown_pop_rect_selector = R.drawable.feed_dropdown_pop_rect_selector;
+        public static final int feed_dropdown_pop_round_selector = R.drawable.feed_dropdown_pop_round_selector;
+        public static final int feed_dropdown_pop_top_selector = R.drawable.feed_dropdown_pop_top_selector;
+        public static final int feed_header_refresh_result = R.drawable.feed_header_refresh_result;
+        public static final int feed_img_default_icon_cu_new = R.drawable.feed_img_default_icon_cu_new;
+        public static final int feed_mini_video_img_default_icon = R.drawable.feed_mini_video_img_default_icon;
+        public static final int feed_popup_arrow_down = R.drawable.feed_popup_arrow_down;
+        public static final int feed_popup_arrow_up = R.drawable.feed_popup_arrow_up;
+        public static final int feed_refresh_indicator_bg = R.drawable.feed_refresh_indicator_bg;
+        public static final int feed_sound_cover_holder = R.drawable.feed_sound_cover_holder;
+        public static final int feed_tpl_video_detail_diversion_bg = R.drawable.feed_tpl_video_detail_diversion_bg;
+        public static final int feed_tpl_video_detail_diversion_btn_bg_selector = R.drawable.feed_tpl_video_detail_diversion_btn_bg_selector;
+        public static final int feed_tpl_video_detail_diversion_icon = R.drawable.feed_tpl_video_detail_diversion_icon;
+        public static final int feed_tpl_video_detail_diversion_title_bg_selector = R.drawable.feed_tpl_video_detail_diversion_title_bg_selector;
+        public static final int feed_video_auto_play_btn_bg_selector = R.drawable.feed_video_auto_play_btn_bg_selector;
+        public static final int menu_login_portrait = R.drawable.menu_login_portrait;
     }
 
     public static final class LayoutRes {
@@ -378,6 +430,16 @@ public final class FeedResources {
         public static final int feed_unlike_pop_simple_button = R.layout.feed_unlike_pop_simple_button;
         public static final int page_dislike_pop_dark = R.layout.page_dislike_pop_dark;
         public static final int page_dislike_pop_light = R.layout.page_dislike_pop_light;
+            public static final int feed_ad_app_download_circular_view = R.layout.feed_ad_app_download_circular_view;
+        public static final int feed_ad_operate_command = R.layout.feed_ad_operate_command;
+        public static final int feed_ad_operate_download = R.layout.feed_ad_operate_download;
+        public static final int feed_dropdown_pop_item = R.layout.feed_dropdown_pop_item;
+        public static final int feed_tab_video_ad_operate_bar = R.layout.feed_tab_video_ad_operate_bar;
+        public static final int feed_tab_video_ad_operate_download_bar = R.layout.feed_tab_video_ad_operate_download_bar;
+        public static final int feed_tips_video_auto_play1 = R.layout.feed_tips_video_auto_play1;
+        public static final int feed_tips_video_auto_play2 = R.layout.feed_tips_video_auto_play2;
+        public static final int feed_tpl_mute_video = R.layout.feed_tpl_mute_video;
+        public static final int feed_tpl_video_detail_diversion = R.layout.feed_tpl_video_detail_diversion;
     }
 
     public static final class IdRes {
@@ -583,6 +645,26 @@ public final class FeedResources {
         public static final int tpl_tab_recommend_item_title_id = R.id.tpl_tab_recommend_item_title_id;
         public static final int vertical_divider_bottom = R.id.vertical_divider_bottom;
         public static final int vertical_divider_top = R.id.vertical_divider_top;
+            public static final int diversion_content = R.id.diversion_content;
+        public static final int dropdown_item_icon = R.id.dropdown_item_icon;
+        public static final int dropdown_item_text = R.id.dropdown_item_text;
+        public static final int feed_ad_app_state_icon = R.id.feed_ad_app_state_icon;
+        public static final int feed_ad_app_state_progress_bar = R.id.feed_ad_app_state_progress_bar;
+        public static final int feed_ad_app_state_text = R.id.feed_ad_app_state_text;
+        public static final int feed_ad_operate_view = R.id.feed_ad_operate_view;
+        public static final int feed_auto_play_tips = R.id.feed_auto_play_tips;
+        public static final int feed_tpl_mute_video_img_id = R.id.feed_tpl_mute_video_img_id;
+        public static final int feed_tpl_mute_video_length_6s_id = R.id.feed_tpl_mute_video_length_6s_id;
+        public static final int feed_tpl_mute_video_length_id = R.id.feed_tpl_mute_video_length_id;
+        public static final int feed_tpl_mute_video_play_icon_id = R.id.feed_tpl_mute_video_play_icon_id;
+        public static final int feed_video_close_tips = R.id.feed_video_close_tips;
+        public static final int feed_video_tips_content = R.id.feed_video_tips_content;
+        public static final int feed_video_wifi_cross = R.id.feed_video_wifi_cross;
+        public static final int feed_video_wifi_cross_hot_region = R.id.feed_video_wifi_cross_hot_region;
+        public static final int item_body = R.id.item_body;
+        public static final int other_video_card_action_view = R.id.other_video_card_action_view;
+        public static final int other_video_card_top_view = R.id.other_video_card_top_view;
+        public static final int tab_video_ad_operate_progress_button = R.id.tab_video_ad_operate_progress_button;
     }
 
     public static final class StringRes {

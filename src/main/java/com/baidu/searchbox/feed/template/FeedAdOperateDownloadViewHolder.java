@@ -14,7 +14,7 @@ import com.baidu.android.app.event.EventBusWrapper;
 import com.baidu.android.ext.widget.dialog.CommonAlertDialog;
 import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.feed.FeedApp;
-import com.baidu.searchbox.feed.FeedResIds;
+import com.baidu.searchbox.feed.FeedResources;
 import com.baidu.searchbox.feed.ad.util.AdDownloadListener;
 import com.baidu.searchbox.feed.ad.util.AdDownloadUtils;
 import com.baidu.searchbox.feed.ad.util.StopStatus;
@@ -35,8 +35,8 @@ class FeedAdOperateDownloadViewHolder extends FeedBaseViewHolder {
     private static final AtomicInteger registerCount = new AtomicInteger(0);
     private static final BroadcastReceiver packageReceiver = new PackageEventReceiver();
     final ButtonClickHandler actionHandler;
-    private final TextView appNameView = ((TextView) findViewById(FeedResIds.ViewIds.feed_ad_operate_download_app_name));
-    private final FeedAdProgressButton progressButton = ((FeedAdProgressButton) findViewById(FeedResIds.ViewIds.feed_ad_operate_progress_button));
+    private final TextView appNameView = ((TextView) findViewById(FeedResources.IdRes.feed_ad_operate_download_app_name));
+    private final FeedAdProgressButton progressButton = ((FeedAdProgressButton) findViewById(FeedResources.IdRes.feed_ad_operate_progress_button));
 
     /**
      * Area strings passed to reportAdAction to tell which part of the bar was clicked.
@@ -74,14 +74,14 @@ class FeedAdOperateDownloadViewHolder extends FeedBaseViewHolder {
     private void updateTitleColor(FeedBaseModel model, boolean isLightMode) {
         int colorId;
         if (isLightMode) {
-            colorId = model.isRead ? FeedResIds.ColorIds.feed_title_txt_color_cr : FeedResIds.ColorIds.feed_title_txt_color_cu;
+            colorId = model.isRead ? FeedResources.ColorIds.feed_title_txt_color_cr : FeedResources.ColorIds.feed_title_txt_color_cu;
         } else {
-            colorId = model.isRead ? FeedResIds.ColorIds.feed_title_txt_color_nr : FeedResIds.ColorIds.feed_title_txt_color_nu;
+            colorId = model.isRead ? FeedResources.ColorIds.feed_title_txt_color_nr : FeedResources.ColorIds.feed_title_txt_color_nu;
         }
         this.appNameView.setTextColor(getResources().getColor(colorId));
         // The TTS highlight has to be applied after the read/unread color so that it wins.
         if (model.isTtsSupported() && model.ttsState != 0) {
-            this.appNameView.setTextColor(getResources().getColor(FeedResIds.ColorIds.feed_title_tts_high_light));
+            this.appNameView.setTextColor(getResources().getColor(FeedResources.ColorIds.feed_title_tts_high_light));
         }
     }
 
@@ -126,7 +126,7 @@ class FeedAdOperateDownloadViewHolder extends FeedBaseViewHolder {
 
     FeedAdOperateDownloadViewHolder(int viewType, View root) {
         super(viewType, root);
-        root.setBackgroundColor(getResources().getColor(FeedResIds.ColorIds.feed_ad_download_bar_bg));
+        root.setBackgroundColor(getResources().getColor(FeedResources.ColorIds.feed_ad_download_bar_bg));
         this.actionHandler = new ButtonActionHandler();
         this.progressButton.setOnClickListener(new ProgressButtonClickListener(this));
     }
@@ -158,18 +158,18 @@ class FeedAdOperateDownloadViewHolder extends FeedBaseViewHolder {
     private static int getButtonTextRes(AdDownloadExtra.STATUS status) {
         switch (status) {
             case STATUS_NONE:
-                return FeedResIds.StringIds.feed_ad_button_download;
+                return FeedResources.FeedResourceIds.feed_ad_button_download;
             case STATUS_SUCCESS:
-                return FeedResIds.StringIds.feed_ad_button_install;
+                return FeedResources.FeedResourceIds.feed_ad_button_install;
             case STATUS_DOWNLOADING:
-                return FeedResIds.StringIds.feed_ad_button_pause;
+                return FeedResources.FeedResourceIds.feed_ad_button_pause;
             case STATUS_PAUSED:
-                return FeedResIds.StringIds.feed_ad_button_continue;
+                return FeedResources.FeedResourceIds.feed_ad_button_continue;
             case STATUS_INSTALL_SUCCESS:
-                return FeedResIds.StringIds.feed_ad_button_open;
+                return FeedResources.FeedResourceIds.feed_ad_button_open;
             // Unknown statuses fall back to the download label.
             default:
-                return FeedResIds.StringIds.feed_ad_button_download;
+                return FeedResources.FeedResourceIds.feed_ad_button_download;
         }
     }
 
@@ -419,13 +419,13 @@ class FeedAdOperateDownloadViewHolder extends FeedBaseViewHolder {
                 startDownload(holder, model);
                 FeedBaseViewHolder.reportAdAction(FeedAdOperateDownloadViewHolder.getStatsActionCode(curStatus, FeedAdOperateDownloadViewHolder.getNextStatus(curStatus)), DaArea.DOWNLOAD_BUTTON.area, model);
             } else if (!NetworkUtils.isNetworkConnected(context)) {
-                FeedToast.show(FeedResIds.StringIds.feed_toast_bad_net, 0);
+                FeedToast.show(FeedResources.FeedResourceIds.feed_toast_bad_net, 0);
             } else {
                 CommonAlertDialog.Builder builder = new CommonAlertDialog.Builder(context);
-                builder.setTitle(FeedResIds.StringIds.feed_ad_download_warn_not_wifi_title);
-                builder.setMessage(FeedResIds.StringIds.feed_ad_download_warn_not_wifi_message);
-                builder.setPositiveButton(FeedResIds.StringIds.feed_ad_button_continue, new ContinueDownloadClickListener(this, holder, model, curStatus));
-                builder.setNegativeButton(FeedResIds.StringIds.feed_ad_button_cancel, new CancelDownloadClickListener(this));
+                builder.setTitle(FeedResources.FeedResourceIds.feed_ad_download_warn_not_wifi_title);
+                builder.setMessage(FeedResources.FeedResourceIds.feed_ad_download_warn_not_wifi_message);
+                builder.setPositiveButton(FeedResources.FeedResourceIds.feed_ad_button_continue, new ContinueDownloadClickListener(this, holder, model, curStatus));
+                builder.setNegativeButton(FeedResources.FeedResourceIds.feed_ad_button_cancel, new CancelDownloadClickListener(this));
                 builder.show();
             }
         }

@@ -7,7 +7,7 @@ import android.view.ViewParent;
 import android.widget.RelativeLayout;
 
 import com.baidu.searchbox.feed.FeedLayout;
-import com.baidu.searchbox.feed.FeedResource;
+import com.baidu.searchbox.feed.FeedResources;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
@@ -52,27 +52,27 @@ public class FeedAdOperatePresenter {
         } else if (holder != null && matchesOperateType(model.itemData.operate.type, holder.templateId)) {
             return holder;
         } else {
-            RelativeLayout operateLayout = (RelativeLayout) this.adView.findViewById(FeedResource.IdRes.feed_ad_operate_view);
+            RelativeLayout operateLayout = (RelativeLayout) this.adView.findViewById(FeedResources.IdRes.feed_ad_operate_view);
             // The old bar views are cleared before the new one is inflated, so only one bar is
             // ever attached.
             operateLayout.removeAllViews();
             if ("download".equals(model.itemData.operate.type)) {
                 if (isAdLayout(model.templateId)) {
-                    View view = LayoutInflater.from(this.context).inflate(FeedResource.LayoutRes.feed_tab_video_ad_operate_download_bar, operateLayout, true);
+                    View view = LayoutInflater.from(this.context).inflate(FeedResources.LayoutRes.feed_tab_video_ad_operate_download_bar, operateLayout, true);
                     // The button's hit area grows by 6dp on each side.
-                    expandTouchArea(view.findViewById(FeedResource.IdRes.tab_video_ad_operate_progress_button), 6.0f);
+                    expandTouchArea(view.findViewById(FeedResources.IdRes.tab_video_ad_operate_progress_button), 6.0f);
                     return new TabVideoAdDownloadBar(1, view);
                 }
-                View view2 = LayoutInflater.from(this.context).inflate(FeedResource.LayoutRes.feed_ad_operate_download, operateLayout, true);
-                expandTouchArea(view2.findViewById(FeedResource.IdRes.feed_ad_operate_progress_button), 6.0f);
+                View view2 = LayoutInflater.from(this.context).inflate(FeedResources.LayoutRes.feed_ad_operate_download, operateLayout, true);
+                expandTouchArea(view2.findViewById(FeedResources.IdRes.feed_ad_operate_progress_button), 6.0f);
                 return new AdAppDownloadTemplate(1, view2);
             } else if ("command".equals(model.itemData.operate.type)) {
                 if (isAdLayout(model.templateId)) {
                     // This bar gets no touch area expansion.
-                    return new TabVideoAdHolder(2, LayoutInflater.from(this.context).inflate(FeedResource.LayoutRes.feed_tab_video_ad_operate_bar, operateLayout, true));
+                    return new TabVideoAdHolder(2, LayoutInflater.from(this.context).inflate(FeedResources.LayoutRes.feed_tab_video_ad_operate_bar, operateLayout, true));
                 }
-                View view3 = LayoutInflater.from(this.context).inflate(FeedResource.LayoutRes.feed_ad_operate_command, operateLayout, true);
-                expandTouchArea(view3.findViewById(FeedResource.IdRes.feed_ad_operate_command_button), 6.0f);
+                View view3 = LayoutInflater.from(this.context).inflate(FeedResources.LayoutRes.feed_ad_operate_command, operateLayout, true);
+                expandTouchArea(view3.findViewById(FeedResources.IdRes.feed_ad_operate_command_button), 6.0f);
                 return new AdOperateCommandTemplate(2, view3);
             } else if (!AdAppDownloadTemplate.DEBUG) {
                 // An unknown operate type yields null outside DEBUG, and the layout is left empty.

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.common.util.NetworkUtils;
-import com.baidu.searchbox.feed.FeedResource;
+import com.baidu.searchbox.feed.FeedResources;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.util.RichTextProcessor;
@@ -276,30 +276,30 @@ public class FeedTemplateImpl implements FeedTemplate {
         } else {
             Drawable drawable;
             if (holder.imageType == FeedImageHolder.TYPE_SOUND) {
-                drawable = context.getResources().getDrawable(FeedResource.DrawableIds.feed_sound_cover_holder);
+                drawable = context.getResources().getDrawable(FeedResources.DrawableIds.feed_sound_cover_holder);
                 holder.imageView.getHierarchy().b(drawable, p.b.fUU);
             } else if (holder.imageType == FeedImageHolder.TYPE_TAB_VIDEO) {
-                drawable = context.getResources().getDrawable(FeedResource.DrawableIds.feed_tab_video_img_default_icon);
+                drawable = context.getResources().getDrawable(FeedResources.DrawableIds.feed_tab_video_img_default_icon);
                 holder.imageView.getHierarchy().b(drawable, p.b.fUU);
             } else if (holder.imageType == FeedImageHolder.TYPE_MINI_VIDEO) {
-                drawable = context.getResources().getDrawable(FeedResource.DrawableIds.feed_mini_video_img_default_icon);
+                drawable = context.getResources().getDrawable(FeedResources.DrawableIds.feed_mini_video_img_default_icon);
                 holder.imageView.getHierarchy().b(drawable, p.b.fUU);
             } else if (holder.imageType == FeedImageHolder.TYPE_NEW_ICON) {
-                drawable = context.getResources().getDrawable(FeedResource.DrawableIds.feed_img_default_icon_cu_new);
+                drawable = context.getResources().getDrawable(FeedResources.DrawableIds.feed_img_default_icon_cu_new);
                 holder.imageView.getHierarchy().b(drawable, p.b.fUZ);
             } else if (holder.imageType == FeedImageHolder.TYPE_PORTRAIT) {
-                drawable = context.getResources().getDrawable(FeedResource.DrawableIds.menu_login_portrait);
+                drawable = context.getResources().getDrawable(FeedResources.DrawableIds.menu_login_portrait);
                 holder.imageView.getHierarchy().b(drawable, p.b.fVa);
             } else {
                 if (isCu) {
                     // The isCu icon is looked up through ResourceUtils2 first. If that returns
                     // null, it falls back to the context's resources.
-                    drawable = ResourceUtils2.getDrawable(FeedResource.DrawableIds.feed_img_default_icon_cu);
+                    drawable = ResourceUtils2.getDrawable(FeedResources.DrawableIds.feed_img_default_icon_cu);
                     if (drawable == null) {
-                        drawable = context.getResources().getDrawable(FeedResource.DrawableIds.feed_img_default_icon_cu);
+                        drawable = context.getResources().getDrawable(FeedResources.DrawableIds.feed_img_default_icon_cu);
                     }
                 } else {
-                    drawable = context.getResources().getDrawable(FeedResource.DrawableIds.feed_img_default_icon_nu);
+                    drawable = context.getResources().getDrawable(FeedResources.DrawableIds.feed_img_default_icon_nu);
                 }
                 // Only the default branch wraps its drawable in a PlaceholderDrawable.
                 PlaceholderDrawable placeholderDrawable = new PlaceholderDrawable(drawable);
@@ -342,7 +342,7 @@ public class FeedTemplateImpl implements FeedTemplate {
                 FeedState.getFeedContext().invokeCommand(mContext, openLink);
             } else {
                 ToastBuilder.makeText(FeedState.getAppContext(),
-                        FeedResource.FeedResourceIds.feed_toast_bad_net).setDuration(
+                        FeedResources.FeedResourceIds.feed_toast_bad_net).setDuration(
                         2).show();
             }
         }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.baidu.searchbox.feed.FeedResource;
+import com.baidu.searchbox.feed.FeedResources;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.model.FeedItem2;
 import com.baidu.searchbox.feed.model.PosterItem;
@@ -42,7 +42,7 @@ public class VideoDetailDiversionCard extends FeedTextView {
             }
         }
         // The layout attaches to this view, so the returned view is this card.
-        return inflater.inflate(FeedResource.LayoutRes.feed_tpl_video_detail_diversion, this);
+        return inflater.inflate(FeedResources.LayoutRes.feed_tpl_video_detail_diversion, this);
     }
 
     @Override
@@ -53,14 +53,14 @@ public class VideoDetailDiversionCard extends FeedTextView {
         }
         // super runs first so that mTitle exists before it is styled.
         super.initViews(context);
-        this.actionButton = (Button) findViewById(FeedResource.IdRes.other_video_card_action_view);
-        this.topView = (TextView) findViewById(FeedResource.IdRes.other_video_card_top_view);
+        this.actionButton = (Button) findViewById(FeedResources.IdRes.other_video_card_action_view);
+        this.topView = (TextView) findViewById(FeedResources.IdRes.other_video_card_top_view);
         // Unit 1 is dip, so the title is 16dp and kept to one line.
         this.mTitle.setTextSize(1, 16.0f);
         this.mTitle.setMaxLines(1);
-        this.mTitle.setTextColor(getResources().getColor(FeedResource.ColorIds.title_text_color));
-        this.mIcon = (ImageView) findViewById(FeedResource.IdRes.feed_template_single_image_id);
-        this.diversionContent = (RelativeLayout) findViewById(FeedResource.IdRes.diversion_content);
+        this.mTitle.setTextColor(getResources().getColor(FeedResources.ColorIds.title_text_color));
+        this.mIcon = (ImageView) findViewById(FeedResources.IdRes.feed_template_single_image_id);
+        this.diversionContent = (RelativeLayout) findViewById(FeedResources.IdRes.diversion_content);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class VideoDetailDiversionCard extends FeedTextView {
                 this.delegate.descView.setClickable(false);
                 // Unit 1 is dip, giving an 11dp, single-line desc that cannot be clicked.
                 this.delegate.descView.setTextSize(1, 11.0f);
-                this.delegate.descView.setTextColor(getResources().getColor(FeedResource.ColorIds.feed_title_txt_color_cr));
+                this.delegate.descView.setTextColor(getResources().getColor(FeedResources.ColorIds.feed_title_txt_color_cr));
             }
         }
         // The top label comes only from a PosterItem. An empty top leaves the view's current text
@@ -139,14 +139,14 @@ public class VideoDetailDiversionCard extends FeedTextView {
         if (interceptable != null && interceptable.invokeV(14485, this) != null) {
             return;
         }
-        this.topView.setTextColor(getResources().getColor(FeedResource.ColorIds.feed_title_txt_color_cr));
-        this.topView.setBackground(getResources().getDrawable(FeedResource.DrawableIds.feed_tpl_video_detail_diversion_title_bg_selector));
-        this.mIcon.setImageDrawable(getResources().getDrawable(FeedResource.DrawableIds.feed_tpl_video_detail_diversion_icon));
+        this.topView.setTextColor(getResources().getColor(FeedResources.ColorIds.feed_title_txt_color_cr));
+        this.topView.setBackground(getResources().getDrawable(FeedResources.DrawableIds.feed_tpl_video_detail_diversion_title_bg_selector));
+        this.mIcon.setImageDrawable(getResources().getDrawable(FeedResources.DrawableIds.feed_tpl_video_detail_diversion_icon));
         if (this.delegate.descView != null) {
-            this.delegate.descView.setTextColor(getResources().getColor(FeedResource.ColorIds.feed_template_t_3_color));
+            this.delegate.descView.setTextColor(getResources().getColor(FeedResources.ColorIds.feed_template_t_3_color));
         }
-        this.diversionContent.setBackgroundDrawable(getResources().getDrawable(FeedResource.DrawableIds.feed_tpl_video_detail_diversion_bg));
-        this.actionButton.setBackgroundDrawable(getResources().getDrawable(FeedResource.DrawableIds.feed_tpl_video_detail_diversion_btn_bg_selector));
-        this.actionButton.setTextColor(getResources().getColor(FeedResource.ColorIds.feed_tpl_video_detail_diversion_btn_textcolor_selector));
+        this.diversionContent.setBackgroundDrawable(getResources().getDrawable(FeedResources.DrawableIds.feed_tpl_video_detail_diversion_bg));
+        this.actionButton.setBackgroundDrawable(getResources().getDrawable(FeedResources.DrawableIds.feed_tpl_video_detail_diversion_btn_bg_selector));
+        this.actionButton.setTextColor(getResources().getColor(FeedResources.ColorIds.feed_tpl_video_detail_diversion_btn_textcolor_selector));
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.common.util.NetworkUtils;
-import com.baidu.searchbox.feed.FeedResource;
+import com.baidu.searchbox.feed.FeedResources;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.model.PosterItem;
 import com.baidu.titan.runtime.Interceptable;
@@ -33,7 +33,7 @@ public class VideoDetailResourceClickListener implements View.OnClickListener {
             if (!NetworkUtils.isNetworkConnected(this.resourceView.mContext)) {
                 // When offline, only a toast is shown. No command runs and the click is not
                 // forwarded.
-                ToastBuilder.makeText(FeedState.getAppContext(), FeedResource.FeedResourceIds.feed_update_toast_bad_net).setDuration(2).show();
+                ToastBuilder.makeText(FeedState.getAppContext(), FeedResources.FeedResourceIds.feed_update_toast_bad_net).setDuration(2).show();
             } else if (this.resourceView.feedItem.itemData instanceof PosterItem) {
                 PosterItem posterItem = (PosterItem) this.resourceView.feedItem.itemData;
                 // The command runs only when the action exists and its cmd is non-empty.

@@ -14,7 +14,7 @@ import android.view.ViewTreeObserver;
 
 import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.feed.FeedLayout;
-import com.baidu.searchbox.feed.FeedResource;
+import com.baidu.searchbox.feed.FeedResources;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.IFeedContext;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
@@ -273,10 +273,10 @@ public final class FeedUtil {
                 res = "" + count;
             } else {
                 if (count < 100000000) {
-                    unit = context.getString(FeedResource.FeedResourceIds.feed_million_unit);
+                    unit = context.getString(FeedResources.FeedResourceIds.feed_million_unit);
                     value = count / 10000f;
                 } else {
-                    unit = context.getString(FeedResource.FeedResourceIds.feed_billion_unit);
+                    unit = context.getString(FeedResources.FeedResourceIds.feed_billion_unit);
                     value = count / 100000000f;
                 }
 

@@ -1,6 +1,6 @@
 package com.baidu.searchbox.feed.template.appdownload;
 
-import com.baidu.searchbox.feed.FeedResource;
+import com.baidu.searchbox.feed.FeedResources;
 import com.baidu.searchbox.feed.model.AdDownloadExtra;
 import com.baidu.searchbox.feed.model.FeedItem2;
 import com.baidu.titan.runtime.InterceptResult;
@@ -30,19 +30,19 @@ public class CircularDownloadPresenter extends BaseAdAppDownloadPresenter<Circul
             // ring while downloading.
             switch (adItem.extra.status) {
                 case STATUS_NONE:
-                    this.view.setStateImageRes(FeedResource.drawable.download_state_begin);
+                    this.view.setStateImageRes(FeedResources.DrawableIds.download_state_begin);
                     return;
                 case STATUS_DOWNLOADING:
                     this.view.setProgress(adItem.extra.percent);
                     return;
                 case STATUS_PAUSED:
-                    this.view.setStateImageRes(FeedResource.drawable.download_state_pause);
+                    this.view.setStateImageRes(FeedResources.DrawableIds.download_state_pause);
                     return;
                 case STATUS_SUCCESS:
-                    this.view.setStateImageRes(FeedResource.drawable.download_state_finish);
+                    this.view.setStateImageRes(FeedResources.DrawableIds.download_state_finish);
                     return;
                 case STATUS_INSTALL_SUCCESS:
-                    this.view.setStateImageRes(FeedResource.drawable.download_state_open);
+                    this.view.setStateImageRes(FeedResources.DrawableIds.download_state_open);
                     return;
                 // Any other status keeps whatever icon or ring was shown before.
                 default:
@@ -68,17 +68,17 @@ public class CircularDownloadPresenter extends BaseAdAppDownloadPresenter<Circul
         }
         switch (status) {
             case STATUS_NONE:
-                return FeedResource.string.feed_ad_button_download;
+                return FeedResources.string.feed_ad_button_download;
             case STATUS_DOWNLOADING:
-                return FeedResource.string.feed_ad_button_pause_download;
+                return FeedResources.string.feed_ad_button_pause_download;
             case STATUS_PAUSED:
-                return FeedResource.string.feed_ad_button_continue;
+                return FeedResources.string.feed_ad_button_continue;
             case STATUS_SUCCESS:
-                return FeedResource.string.feed_ad_button_install;
+                return FeedResources.string.feed_ad_button_install;
             case STATUS_INSTALL_SUCCESS:
-                return FeedResource.string.feed_ad_button_open;
+                return FeedResources.string.feed_ad_button_open;
             default:
-                return FeedResource.string.feed_ad_button_download;
+                return FeedResources.string.feed_ad_button_download;
         }
     }
 }

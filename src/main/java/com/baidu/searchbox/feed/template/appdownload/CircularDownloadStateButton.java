@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.searchbox.common.util.DisplayUtils;
-import com.baidu.searchbox.feed.FeedResource;
+import com.baidu.searchbox.feed.FeedResources;
 import com.baidu.searchbox.ui.RoundProgressBar;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
@@ -47,10 +47,10 @@ public class CircularDownloadStateButton extends RelativeLayout implements ViewT
         if (interceptable != null && interceptable.invokeV(14007, this) != null) {
             return;
         }
-        LayoutInflater.from(getContext()).inflate(FeedResource.layout.feed_ad_app_download_circular_view, this, true);
-        this.progressBar = (RoundProgressBar) findViewById(FeedResource.id.feed_ad_app_state_progress_bar);
-        this.stateIcon = (ImageView) findViewById(FeedResource.id.feed_ad_app_state_icon);
-        this.stateText = (TextView) findViewById(FeedResource.id.feed_ad_app_state_text);
+        LayoutInflater.from(getContext()).inflate(FeedResources.LayoutRes.feed_ad_app_download_circular_view, this, true);
+        this.progressBar = (RoundProgressBar) findViewById(FeedResources.IdRes.feed_ad_app_state_progress_bar);
+        this.stateIcon = (ImageView) findViewById(FeedResources.IdRes.feed_ad_app_state_icon);
+        this.stateText = (TextView) findViewById(FeedResources.IdRes.feed_ad_app_state_text);
         // The default scale is 0 to 100 percent; setMax can change it.
         this.progressBar.setMax(100);
         // Ring stroke of 1 dp converted to pixels for this screen's density, e.g. 3 px at density
@@ -68,9 +68,9 @@ public class CircularDownloadStateButton extends RelativeLayout implements ViewT
         if (interceptable != null && interceptable.invokeV(13999, this) != null) {
             return;
         }
-        this.progressBar.setCircleColor(getResources().getColor(FeedResource.color.feed_video_download_btn_round_color));
-        this.progressBar.setCircleProgressColor(getResources().getColor(FeedResource.color.feed_video_download_btn_progress_color));
-        this.stateText.setTextColor(getResources().getColor(FeedResource.color.feed_video_download_state_text_color));
+        this.progressBar.setCircleColor(getResources().getColor(FeedResources.ColorIds.feed_video_download_btn_round_color));
+        this.progressBar.setCircleProgressColor(getResources().getColor(FeedResources.ColorIds.feed_video_download_btn_progress_color));
+        this.stateText.setTextColor(getResources().getColor(FeedResources.ColorIds.feed_video_download_state_text_color));
     }
 
     @Override // com.baidu.searchbox.feed.template.appdownload.ViewTagHost

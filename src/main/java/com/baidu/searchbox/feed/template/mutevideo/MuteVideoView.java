@@ -25,7 +25,7 @@ import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.common.util.DisplayUtils;
 import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.feed.FeedPrefs;
-import com.baidu.searchbox.feed.FeedResource;
+import com.baidu.searchbox.feed.FeedResources;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.IFeedContext;
 import com.baidu.searchbox.feed.ad.model.AutoPlayConfig;
@@ -137,27 +137,27 @@ public class MuteVideoView extends RelativeLayout implements VideoPlayer2.Playba
 
         // inflate view
         LayoutInflater inflater = LayoutInflater.from(context);
-        inflater.inflate(FeedResource.LayoutRes.feed_tpl_mute_video, this);
+        inflater.inflate(FeedResources.LayoutRes.feed_tpl_mute_video, this);
 
-        playIcon = (ImageView) this.findViewById(FeedResource.IdRes.
+        playIcon = (ImageView) this.findViewById(FeedResources.IdRes.
                 feed_tpl_mute_video_play_icon_id);
-        durationText = (TextView) this.findViewById(FeedResource.IdRes.
+        durationText = (TextView) this.findViewById(FeedResources.IdRes.
                 feed_tpl_mute_video_length_id);
-        coverImage = (SimpleDraweeView) this.findViewById(FeedResource.IdRes.
+        coverImage = (SimpleDraweeView) this.findViewById(FeedResources.IdRes.
                 feed_tpl_mute_video_img_id);
-        errorText = (TextView) this.findViewById(FeedResource.IdRes.
+        errorText = (TextView) this.findViewById(FeedResources.IdRes.
                 feed_video_play_error);
         videoViewInfo = new FeedTemplateImpl.FeedImageHolder();
         videoViewInfo.imageView = coverImage;
 
         playIcon.setImageDrawable(getResources().getDrawable(
-                FeedResource.DrawableIds.feed_video_play));
+                FeedResources.DrawableIds.feed_video_play));
         tipsLayout = (RelativeLayout) findViewById(
-                FeedResource.IdRes.feed_auto_play_tips);
+                FeedResources.IdRes.feed_auto_play_tips);
         length6sText = (TextView) findViewById(
-                FeedResource.IdRes.feed_tpl_mute_video_length_6s_id);
+                FeedResources.IdRes.feed_tpl_mute_video_length_6s_id);
         length6sText.setTextColor(getResources().getColor(
-                FeedResource.ColorIds.feed_video_auto_play_tips_text_color));
+                FeedResources.ColorIds.feed_video_auto_play_tips_text_color));
     }
 
     public boolean isVideoItem() {
@@ -232,7 +232,7 @@ public class MuteVideoView extends RelativeLayout implements VideoPlayer2.Playba
             // Image items always show the badge with the image icon, even when the duration is
             // empty.
             durationText.setVisibility(VISIBLE);
-            lengthIcon = FeedResource.DrawableIds.feed_image_tips;
+            lengthIcon = FeedResources.DrawableIds.feed_image_tips;
             playIcon.setVisibility(GONE);
         } else {
             playIcon.setVisibility(GONE);
@@ -241,12 +241,12 @@ public class MuteVideoView extends RelativeLayout implements VideoPlayer2.Playba
 
         // fill data
         if (durationText.getVisibility() == VISIBLE) {
-            int paddingLen = getResources().getDimensionPixelSize(FeedResource.DimenRes.feed_template_m8);
+            int paddingLen = getResources().getDimensionPixelSize(FeedResources.DimenRes.feed_template_m8);
             // With no duration text the icon padding is 0, so the icon alone stays centered.
-            int iconPadding = TextUtils.isEmpty(newsItem.duration) ? 0 : getResources().getDimensionPixelSize(FeedResource.DimenRes.feed_template_m10);
+            int iconPadding = TextUtils.isEmpty(newsItem.duration) ? 0 : getResources().getDimensionPixelSize(FeedResources.DimenRes.feed_template_m10);
             String duration = TextUtils.isEmpty(newsItem.duration) ? "" : newsItem.duration;
             durationText.setText(duration);
-            durationText.setTextColor(getResources().getColor(FeedResource.ColorIds.feed_video_length_txt_color_cu));
+            durationText.setTextColor(getResources().getColor(FeedResources.ColorIds.feed_video_length_txt_color_cu));
             durationText.setPadding(paddingLen, 0, paddingLen, 0);
             durationText.setCompoundDrawablesWithIntrinsicBounds(lengthIcon, 0, 0, 0);
             durationText.setCompoundDrawablePadding(iconPadding);
@@ -451,7 +451,7 @@ public class MuteVideoView extends RelativeLayout implements VideoPlayer2.Playba
     private void setState(FeedVideoState newState, boolean showError) {
         // The holder is hidden and made non-clickable on every state change; only Playing and
         // PreviewEnd show it again.
-        int drawable = FeedResource.DrawableIds.feed_video_play;
+        int drawable = FeedResources.DrawableIds.feed_video_play;
         state = newState;
         if (mVideoHolder != null) {
             mVideoHolder.setClickable(false);
@@ -686,9 +686,9 @@ public class MuteVideoView extends RelativeLayout implements VideoPlayer2.Playba
                 }
             }
             if (style == 1) {
-                LayoutInflater.from(mContext).inflate(FeedResource.LayoutRes.feed_tips_video_auto_play1, tipsLayout, true);
+                LayoutInflater.from(mContext).inflate(FeedResources.LayoutRes.feed_tips_video_auto_play1, tipsLayout, true);
             } else {
-                LayoutInflater.from(mContext).inflate(FeedResource.LayoutRes.feed_tips_video_auto_play2, tipsLayout, true);
+                LayoutInflater.from(mContext).inflate(FeedResources.LayoutRes.feed_tips_video_auto_play2, tipsLayout, true);
             }
             setupTipsViews(mConfig);
         }
@@ -701,15 +701,15 @@ public class MuteVideoView extends RelativeLayout implements VideoPlayer2.Playba
         } else {
             textProvider = new DefaultAutoPlayTextProvider(config, mContext);
         }
-        wifiCrossIcon = (ImageView) this.findViewById(FeedResource.IdRes.feed_video_wifi_cross);
-        this.findViewById(FeedResource.IdRes.feed_video_wifi_cross_hot_region).setOnClickListener(new TipsShowClickListener(MuteVideoView.this, config));
-        closeTipsButton = (Button) this.findViewById(FeedResource.IdRes.feed_video_close_tips);
+        wifiCrossIcon = (ImageView) this.findViewById(FeedResources.IdRes.feed_video_wifi_cross);
+        this.findViewById(FeedResources.IdRes.feed_video_wifi_cross_hot_region).setOnClickListener(new TipsShowClickListener(MuteVideoView.this, config));
+        closeTipsButton = (Button) this.findViewById(FeedResources.IdRes.feed_video_close_tips);
         closeTipsButton.setText(textProvider.getButtonText());
-        closeTipsButton.setTextColor(getResources().getColorStateList(FeedResource.ColorIds.feed_video_auto_play_tips_color));
-        closeTipsButton.setBackground(getResources().getDrawable(FeedResource.DrawableIds.feed_video_auto_play_btn_bg_selector));
+        closeTipsButton.setTextColor(getResources().getColorStateList(FeedResources.ColorIds.feed_video_auto_play_tips_color));
+        closeTipsButton.setBackground(getResources().getDrawable(FeedResources.DrawableIds.feed_video_auto_play_btn_bg_selector));
         closeTipsButton.setOnClickListener(new TipsCloseClickListener(this, config));
-        tipsContent = (TextView) this.findViewById(FeedResource.IdRes.feed_video_tips_content);
-        tipsContent.setTextColor(getResources().getColor(FeedResource.ColorIds.feed_video_auto_play_tips_text_color));
+        tipsContent = (TextView) this.findViewById(FeedResources.IdRes.feed_video_tips_content);
+        tipsContent.setTextColor(getResources().getColor(FeedResources.ColorIds.feed_video_auto_play_tips_text_color));
         tipsContent.setText(textProvider.getTipsText());
     }
 
@@ -761,7 +761,7 @@ public class MuteVideoView extends RelativeLayout implements VideoPlayer2.Playba
 
     // 通过toast显示
     private void showToast(boolean status) {
-        int key = status ? FeedResource.ToastIds.feed_video_toast_cross_text : FeedResource.ToastIds.feed_video_toast_btn_text;
+        int key = status ? FeedResources.FeedResourceIds.feed_video_toast_cross_text : FeedResources.FeedResourceIds.feed_video_toast_btn_text;
         final String value = mContext.getResources().getString(key);
         ToastBuilder.makeText(mContext, value).setDuration(4).showToast();
     }
@@ -858,16 +858,16 @@ public class MuteVideoView extends RelativeLayout implements VideoPlayer2.Playba
     public void updateTheme() {
         // The tips views exist only after showTips has inflated them, so each may still be null.
         if (tipsContent != null) {
-            tipsContent.setTextColor(getResources().getColor(FeedResource.ColorIds.feed_video_auto_play_tips_text_color));
+            tipsContent.setTextColor(getResources().getColor(FeedResources.ColorIds.feed_video_auto_play_tips_text_color));
         }
         if (closeTipsButton != null) {
             closeTipsButton.setTextColor(getResources().getColorStateList(
-                    FeedResource.ColorIds.feed_video_auto_play_tips_color));
-            closeTipsButton.setBackground(getResources().getDrawable(FeedResource.DrawableIds.feed_video_auto_play_btn_bg_selector));
+                    FeedResources.ColorIds.feed_video_auto_play_tips_color));
+            closeTipsButton.setBackground(getResources().getDrawable(FeedResources.DrawableIds.feed_video_auto_play_btn_bg_selector));
         }
         if (length6sText != null) {
             length6sText.setTextColor(getResources().getColor(
-                    FeedResource.ColorIds.feed_video_auto_play_tips_text_color));
+                    FeedResources.ColorIds.feed_video_auto_play_tips_text_color));
         }
     }
 }

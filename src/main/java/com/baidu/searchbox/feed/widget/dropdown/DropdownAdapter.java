@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.baidu.searchbox.feed.FeedResource;
+import com.baidu.searchbox.feed.FeedResources;
 import com.baidu.searchbox.feed.widget.menu.DropdownItem;
 
 /**
@@ -47,16 +47,16 @@ public class DropdownAdapter extends BaseAdapter {
         DropdownPopupWindow.ViewHolder holder;
         if (convertView == null) {
             convertView = inflater.inflate(
-                    FeedResource.LayoutRes.feed_dropdown_pop_item, null);
+                    FeedResources.LayoutRes.feed_dropdown_pop_item, null);
             // ViewHolder is an inner class of DropdownPopupWindow, so it needs an owning popup
             // instance.
             holder = popup.new ViewHolder();
             holder.iconView = (ImageView) convertView.findViewById(
-                    FeedResource.IdRes.dropdown_item_icon);
+                    FeedResources.IdRes.dropdown_item_icon);
             holder.titleView = (TextView) convertView.findViewById(
-                    FeedResource.IdRes.dropdown_item_text);
+                    FeedResources.IdRes.dropdown_item_text);
             holder.container = (LinearLayout) convertView.findViewById(
-                    FeedResource.IdRes.item_body);
+                    FeedResources.IdRes.item_body);
             convertView.setTag(holder);
         } else {
             holder = (DropdownPopupWindow.ViewHolder) convertView.getTag();
@@ -67,9 +67,9 @@ public class DropdownAdapter extends BaseAdapter {
             // Concatenation turns mDesc into a String; a null mDesc shows as "null".
             holder.titleView.setText(item.mDesc + "");
             if (item.selected) {
-                holder.titleView.setTextColor(popup.contextRef.get().getResources().getColor(FeedResource.ColorIds.feed_bar_like_yes_color));
+                holder.titleView.setTextColor(popup.contextRef.get().getResources().getColor(FeedResources.ColorIds.feed_bar_like_yes_color));
             } else {
-                holder.titleView.setTextColor(popup.contextRef.get().getResources().getColor(FeedResource.ColorIds.black));
+                holder.titleView.setTextColor(popup.contextRef.get().getResources().getColor(FeedResources.ColorIds.black));
             }
             // item.position is used as the drawable resource id for the icon, not as the row
             // index.
@@ -79,20 +79,20 @@ public class DropdownAdapter extends BaseAdapter {
         // background. One item gets the round shape. Otherwise the first row is top, the last is
         // bottom and the rest are rect. With two items, rows 0 and 1 are always top and bottom.
         if (popup.items.size() == 1) {
-            holder.container.setBackground(popup.contextRef.get().getResources().getDrawable(FeedResource.DrawableIds.feed_dropdown_pop_round_selector));
+            holder.container.setBackground(popup.contextRef.get().getResources().getDrawable(FeedResources.DrawableIds.feed_dropdown_pop_round_selector));
         } else if (popup.items.size() == 2) {
             if (position == 0) {
-                holder.container.setBackground(popup.contextRef.get().getResources().getDrawable(FeedResource.DrawableIds.feed_dropdown_pop_top_selector));
+                holder.container.setBackground(popup.contextRef.get().getResources().getDrawable(FeedResources.DrawableIds.feed_dropdown_pop_top_selector));
             } else if (position == popup.items.size() - 1) {
-                holder.container.setBackground(popup.contextRef.get().getResources().getDrawable(FeedResource.DrawableIds.feed_dropdown_pop_bottom_selector));
+                holder.container.setBackground(popup.contextRef.get().getResources().getDrawable(FeedResources.DrawableIds.feed_dropdown_pop_bottom_selector));
             }
         } else {
             if (position == 0) {
-                holder.container.setBackground(popup.contextRef.get().getResources().getDrawable(FeedResource.DrawableIds.feed_dropdown_pop_top_selector));
+                holder.container.setBackground(popup.contextRef.get().getResources().getDrawable(FeedResources.DrawableIds.feed_dropdown_pop_top_selector));
             } else if (position == popup.items.size() - 1) {
-                holder.container.setBackground(popup.contextRef.get().getResources().getDrawable(FeedResource.DrawableIds.feed_dropdown_pop_bottom_selector));
+                holder.container.setBackground(popup.contextRef.get().getResources().getDrawable(FeedResources.DrawableIds.feed_dropdown_pop_bottom_selector));
             } else {
-                holder.container.setBackground(popup.contextRef.get().getResources().getDrawable(FeedResource.DrawableIds.feed_dropdown_pop_rect_selector));
+                holder.container.setBackground(popup.contextRef.get().getResources().getDrawable(FeedResources.DrawableIds.feed_dropdown_pop_rect_selector));
             }
         }
         return convertView;

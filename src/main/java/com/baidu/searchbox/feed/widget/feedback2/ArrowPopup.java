@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.baidu.searchbox.common.util.DisplayUtils;
-import com.baidu.searchbox.feed.FeedResource;
+import com.baidu.searchbox.feed.FeedResources;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
@@ -64,7 +64,7 @@ public abstract class ArrowPopup extends ArrowPopupView {
         view.getLocationOnScreen(location);
         this.anchorLocation = location;
         ImageView imageView = new ImageView(this.contextRef.get());
-        imageView.setImageResource(FeedResource.DrawableIds.feed_popup_arrow_up);
+        imageView.setImageResource(FeedResources.DrawableIds.feed_popup_arrow_up);
         // A 0 spec is UNSPECIFIED, giving the drawable's natural size. The up arrow's height is
         // used for either direction.
         imageView.measure(0, 0);
@@ -76,19 +76,19 @@ public abstract class ArrowPopup extends ArrowPopupView {
         this.popupHeight = measuredHeight + arrowHeight;
         int displayHeight = DisplayUtils.getDisplayHeight(this.contextRef.get());
         // init sets hasHomeTabBar, so the tab bar height is taken off the usable height.
-        int availableHeight = this.hasHomeTabBar ? displayHeight - context.getResources().getDimensionPixelSize(FeedResource.DimenRes.home_tab_bar_height) : displayHeight;
+        int availableHeight = this.hasHomeTabBar ? displayHeight - context.getResources().getDimensionPixelSize(FeedResources.DimenRes.home_tab_bar_height) : displayHeight;
         int anchorTop = location[1];
         // Show below the anchor with an upward arrow when there is room, else above it
         if (this.popupHeight < availableHeight - (anchorTop + view.getHeight())) {
             this.arrowAbove = false;
-            imageView.setImageResource(FeedResource.DrawableIds.feed_popup_arrow_up);
+            imageView.setImageResource(FeedResources.DrawableIds.feed_popup_arrow_up);
             // The up arrow is inserted first, above the content; the down arrow is appended below
             // it.
             createContentLayout.addView(imageView, 0);
             onArrowDirectionChanged(true);
         } else {
             this.arrowAbove = true;
-            imageView.setImageResource(FeedResource.DrawableIds.feed_popup_arrow_down);
+            imageView.setImageResource(FeedResources.DrawableIds.feed_popup_arrow_down);
             createContentLayout.addView(imageView);
             onArrowDirectionChanged(false);
         }
@@ -190,7 +190,7 @@ public abstract class ArrowPopup extends ArrowPopupView {
         // Above: anchor top minus the whole popup height, shifted by the anchor's top padding and
         // an adjust dimension. Below: anchor bottom less its bottom padding, plus an adjust
         // dimension. Without an anchor, the bare top is returned.
-        return this.anchorView != null ? this.arrowAbove ? (top - this.popupHeight) + this.anchorView.getPaddingTop() + getDimenPixel(FeedResource.DimenRes.feed_arrow_popup_above_adjust) : top + this.anchorView.getMeasuredHeight() - this.anchorView.getPaddingBottom() + getDimenPixel(FeedResource.DimenRes.feed_arrow_popup_below_adjust) : top;
+        return this.anchorView != null ? this.arrowAbove ? (top - this.popupHeight) + this.anchorView.getPaddingTop() + getDimenPixel(FeedResources.DimenRes.feed_arrow_popup_above_adjust) : top + this.anchorView.getMeasuredHeight() - this.anchorView.getPaddingBottom() + getDimenPixel(FeedResources.DimenRes.feed_arrow_popup_below_adjust) : top;
     }
 
     @Override // com.baidu.searchbox.feed.widget.feedback2.ArrowPopupView

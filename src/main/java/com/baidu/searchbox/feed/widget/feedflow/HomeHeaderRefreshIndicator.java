@@ -7,7 +7,7 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
 import com.baidu.searchbox.common.util.DisplayUtils;
-import com.baidu.searchbox.feed.FeedResource;
+import com.baidu.searchbox.feed.FeedResources;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.ui.DrawableCenterTextView;
 
@@ -52,14 +52,14 @@ public class HomeHeaderRefreshIndicator extends DrawableCenterTextView {
         // reloaded on attach unless the flag changes later.
         mIsNightMode = FeedState.isFeedAvailable();
 
-        setBackground(getResources().getDrawable(FeedResource.DrawableIds.feed_refresh_indicator_bg));
+        setBackground(getResources().getDrawable(FeedResources.DrawableIds.feed_refresh_indicator_bg));
         // Uses this view's own resultCount, which stays -1 unless set elsewhere. The container
         // replaces this text right after the call.
-        setText(String.format(getResources().getString(FeedResource.FeedResourceIds.feed_header_refersh_result), resultCount));
+        setText(String.format(getResources().getString(FeedResources.FeedResourceIds.feed_header_refersh_result), resultCount));
 
-        setTextColor(getResources().getColor(FeedResource.ColorIds.feed_header_refresh_result_text_color));
+        setTextColor(getResources().getColor(FeedResources.ColorIds.feed_header_refresh_result_text_color));
         setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
-        setDrawable(getResources().getDrawable(FeedResource.DrawableIds.feed_header_refresh_result),
+        setDrawable(getResources().getDrawable(FeedResources.DrawableIds.feed_header_refresh_result),
                 0, DisplayUtils.dip2px(getContext(), 11), DisplayUtils.dip2px(getContext(), 11));
         setCompoundDrawablePadding(DisplayUtils.dip2px(getContext(), 5));
         setDrawableGravity(0);
@@ -99,9 +99,9 @@ public class HomeHeaderRefreshIndicator extends DrawableCenterTextView {
         // initResultView has run.
         boolean isNightMode = FeedState.isFeedAvailable();
         if (mIsNightMode != isNightMode) {
-            setBackground(getResources().getDrawable(FeedResource.DrawableIds.feed_refresh_indicator_bg));
-            setTextColor(getResources().getColor(FeedResource.ColorIds.feed_header_refresh_result_text_color));
-            setDrawable(getResources().getDrawable(FeedResource.DrawableIds.feed_header_refresh_result),
+            setBackground(getResources().getDrawable(FeedResources.DrawableIds.feed_refresh_indicator_bg));
+            setTextColor(getResources().getColor(FeedResources.ColorIds.feed_header_refresh_result_text_color));
+            setDrawable(getResources().getDrawable(FeedResources.DrawableIds.feed_header_refresh_result),
                     0, DisplayUtils.dip2px(getContext(), 11), DisplayUtils.dip2px(getContext(), 11));
             mIsNightMode = isNightMode;
         }

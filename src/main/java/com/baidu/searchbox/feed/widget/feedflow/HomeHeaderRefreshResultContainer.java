@@ -10,7 +10,7 @@ import android.widget.Scroller;
 
 import com.baidu.android.app.event.RxBus;
 import com.baidu.searchbox.common.util.DisplayUtils;
-import com.baidu.searchbox.feed.FeedResource;
+import com.baidu.searchbox.feed.FeedResources;
 import com.baidu.searchbox.feed.event.FeedRefreshEvent;
 import com.baidu.searchbox.feed.util.FeedUtil;
 
@@ -209,10 +209,10 @@ public class HomeHeaderRefreshResultContainer extends FrameLayout {
             indicator.setText(resultDoc);
         } else {
             if (FeedUtil.canLoadOnMobile()) {
-                indicator.setText(String.format(getResources().getString(FeedResource.FeedResourceIds.feed_header_refersh_result_for_free_traffic),
+                indicator.setText(String.format(getResources().getString(FeedResources.FeedResourceIds.feed_header_refersh_result_for_free_traffic),
                         resultCount));
             } else {
-                indicator.setText(String.format(getResources().getString(FeedResource.FeedResourceIds.feed_header_refersh_result),
+                indicator.setText(String.format(getResources().getString(FeedResources.FeedResourceIds.feed_header_refersh_result),
                         resultCount));
             }
         }

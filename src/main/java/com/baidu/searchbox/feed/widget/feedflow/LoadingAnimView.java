@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 import com.baidu.searchbox.common.util.DisplayUtils;
-import com.baidu.searchbox.feed.FeedResource;
+import com.baidu.searchbox.feed.FeedResources;
 
 /**
  * Pulsing dot spun about the Y axis. It is drawn into an off-screen bitmap, which is then drawn
@@ -113,7 +113,7 @@ public class LoadingAnimView extends View {
 
             mBitmap.eraseColor(Color.TRANSPARENT);
             mPaint.setStyle(Paint.Style.FILL);
-            mPaint.setColor(getResources().getColor(FeedResource.ColorIds.feed_load_footer_image_color));
+            mPaint.setColor(getResources().getColor(FeedResources.ColorIds.feed_load_footer_image_color));
             // Alpha rises from 0.3 at the ends to 0.6 mid-cycle. For example, 0 gives 76, 0.25
             // gives 114 and 0.5 gives 153.
             int alpha = (int) ((0.3 + 0.3 * (1 - 2 * Math.abs(animPercent - 0.5))) * 255);
