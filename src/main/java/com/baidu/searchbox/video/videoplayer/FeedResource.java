@@ -37,35 +37,35 @@ import org.json.JSONObject;
  * selects a player in PlayerRegistry. An unknown or missing id turns the call into a no-op, or a
  * default return value.
  */
-public class FeedResources {
+public class FeedResource {
     /**
      * When set, every method first offers its call to this interceptor. A non-null result replaces
      * the method body, and value methods return the matching field of that result.
      */
     public static Interceptable $ic = null;
-    public static FeedResources instance = null;
+    public static FeedResource instance = null;
     public FileCacheManager localServer = null;
 
     /**
      * The constructor needs ActivityTracker's app context to exist already, because the file cache
      * manager is built from it here.
      */
-    private FeedResources() {
+    private FeedResource() {
         BdCyberUtils.initCyber();
         this.localServer = new FileCacheManager(ActivityTracker.getInstance().getAppContext(), null);
     }
 
-    public static FeedResources getInstance() {
+    public static FeedResource getInstance() {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult invokeV = interceptable.invokeV(14095, null);
             if (invokeV != null) {
-                return (FeedResources) invokeV.objValue;
+                return (FeedResource) invokeV.objValue;
             }
         }
         // The single instance is created on the first call and shared after that.
         if (instance == null) {
-            instance = new FeedResources();
+            instance = new FeedResource();
         }
         return instance;
     }
