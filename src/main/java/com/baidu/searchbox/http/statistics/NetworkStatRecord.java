@@ -1,0 +1,44 @@
+package com.baidu.searchbox.http.statistics;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** What was seen of one request on the network. */
+public class NetworkStatRecord {
+    public String url;
+    public String protocol;
+    public String remoteIP;
+    public String localIP;
+    public long startTs;
+    public long connectTs;
+    public long responseTs;
+    public long finishedTs;
+    public long requestBodyLength = -1;
+    public long responseLength = -1;
+    public int statusCode = -1;
+    public Exception exception;
+
+    /** The record as the statistics carry it. */
+    public JSONObject toUBCJson() {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("url", url);
+            json.put("protocol", protocol);
+            json.put("remoteIP", remoteIP);
+            json.put("localIP", localIP);
+            json.put("startTs", startTs);
+            json.put("connectTs", connectTs);
+            json.put("responseTs", responseTs);
+            json.put("finishTs", finishedTs);
+            json.put("requestBodyLength", requestBodyLength);
+            json.put("responseLength", responseLength);
+            json.put("statusCode", statusCode);
+            if (exception != null) {
+                json.put("exception", exception.toString());
+            }
+        } catch (JSONException e) {
+            // only non-finite numbers are refused
+        }
+        return json;
+    }
+}
