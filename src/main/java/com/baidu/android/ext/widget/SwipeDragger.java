@@ -22,7 +22,7 @@ public class SwipeDragger {
      */
     public static float sEdgeFraction = 0;
 
-    public AppEnv mList;
+    public SwipeListView mList;
     public View mSwipingView;
     public View mTargetView;
     public int mOrientation;
@@ -47,14 +47,14 @@ public class SwipeDragger {
         return dragger.mTranslator;
     }
 
-    public static AppEnv getContainer(SwipeDragger dragger) {
+    public static SwipeListView getContainer(SwipeDragger dragger) {
         return dragger.mList;
     }
 
     /**
      * @param orientation 0 for horizontal, 1 for vertical
      */
-    public SwipeDragger(int orientation, AppEnv listView, float density, float touchSlop) {
+    public SwipeDragger(int orientation, SwipeListView listView, float density, float touchSlop) {
         mList = listView;
         mOrientation = orientation;
         // One tracker is kept for the dragger's whole life and cleared on every ACTION_DOWN.
