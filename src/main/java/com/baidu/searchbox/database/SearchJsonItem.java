@@ -114,7 +114,7 @@ public class SearchJsonItem extends SuggestionItem {
      * Returns the value of key from the first params object that has it, or "" when none does. The
      * result is cached even when empty, so later calls never read params again.
      */
-    public String getString2(String key) {
+    public String getJsonString(String key) {
         String ret = "";
         if (valueCache.containsKey(key)) {
             ret = valueCache.get(key);
@@ -202,7 +202,7 @@ public class SearchJsonItem extends SuggestionItem {
         } else if (getType() == 1003) {
             PackageManager pm = mContext.getPackageManager();
 
-            String pkgname = this.getString2("package_name");
+            String pkgname = this.getJsonString("package_name");
             PackageInfo pInfo = null;
             try {
                 // An empty package name skips the lookup, leaving the item available.
