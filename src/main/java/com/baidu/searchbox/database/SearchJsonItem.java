@@ -135,8 +135,8 @@ public class SearchJsonItem extends SuggestionItem {
     }
 
     /**
-     * Same lookup as getString2 but for an int, with 0 when the key is missing. It shares
-     * valueCache with getString2, storing values as strings and parsing them back with
+     * Same lookup as getJsonString but for an int, with 0 when the key is missing. It shares
+     * valueCache with getJsonString, storing values as strings and parsing them back with
      * Integer.valueOf.
      */
     public int getInt2(String key) {
