@@ -13,7 +13,7 @@ import com.baidu.searchbox.net.DataflowHttpClient;
 import com.baidu.searchbox.net.CommandParser;
 import com.baidu.searchbox.util.Base64Util;
 import com.baidu.searchbox.util.UrlProcessor;
-import com.baidu.searchbox.util.compress.GzipUtils;
+import com.baidu.searchbox.util.io.GzipUtils;
 import com.baidu.searchbox.util.speed.StorageManager;
 import com.baidu.searchbox.util.nettraffic.NetTrafficStore;
 import com.baidu.ubc.PrefsStore;

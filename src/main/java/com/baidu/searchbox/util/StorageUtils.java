@@ -387,4 +387,44 @@ public final class StorageUtils {
 
         return blockSize * blockNums > size;
     }
+
+    /** The volumes that can be written to, as getStorageList finds them. */
+    public static List<MountPoint> getMountPoints() {
+        return getStorageList();
+    }
+
+    public static long getAvailableSize(String path) {
+        return getAvailableSizeAt(path);
+    }
+
+    public static long getTotalSize(String path) {
+        return getTotalSizeAt(path);
+    }
+
+    /** The folder where the app keeps its downloads; set once storage is known. */
+    private static volatile String sStoragePath;
+
+    /** Finds the volumes now, so that later calls start from a known list. */
+    public static void initStorage() {
+        getStorageList();
+    }
+
+    /** The app's folder on the first writable volume, or its private files folder. */
+    public static String getStoragePath(android.content.Context context) {
+        for (MountPoint mountPoint : getStorageList()) {
+            if (!mountPoint.isReadOnly) {
+                return mountPoint.mPath + File.separator + "baidu" + File.separator + "searchbox";
+            }
+        }
+        return context.getFilesDir().getAbsolutePath();
+    }
+
+    public static void setStoragePath(String path) {
+        sStoragePath = path;
+    }
+
+    /** The app's cache folder. */
+    public static String getCacheDirPath(android.content.Context context) {
+        return context.getCacheDir().getAbsolutePath();
+    }
 }

@@ -16,7 +16,7 @@ import com.baidu.searchbox.feed.model.FeedTemplateModel;
 import com.baidu.searchbox.feed.net.FeedRequester;
 import com.baidu.searchbox.feed.util.FeedSessionManager;
 import com.baidu.searchbox.http.request.PostByteRequest;
-import com.baidu.searchbox.util.zip.GzipUtils;
+import com.baidu.searchbox.util.io.GzipUtils;
 
 import java.io.IOException;
 import java.util.HashMap;

@@ -11,7 +11,7 @@ import com.baidu.searchbox.feed.model.FeedItem2;
 import com.baidu.searchbox.http.HttpManager;
 import com.baidu.searchbox.http.request.GetRequest;
 import com.baidu.searchbox.http.request.PostStringRequest;
-import com.baidu.searchbox.util.compress.GzipUtils;
+import com.baidu.searchbox.util.io.GzipUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -19,7 +19,7 @@ import com.baidu.searchbox.http.callback.ResponseCallback;
 import com.baidu.searchbox.net.SearchBoxCookieManager;
 import com.baidu.searchbox.util.UrlProcessor;
 import com.baidu.searchbox.util.Utility;
-import com.baidu.searchbox.util.compress.GzipUtils;
+import com.baidu.searchbox.util.io.GzipUtils;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.baidu.searchbox.lockscreen.report;
 
 import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.feed.data.FeedDataReportUtils;
-import com.baidu.searchbox.util.compress.GzipUtils;
+import com.baidu.searchbox.util.io.GzipUtils;
 
 /**
  * Runs on TaskExecutor, off the caller's thread. Empty content sends nothing; null content throws.

@@ -2,7 +2,7 @@ package com.baidu.searchbox.lockscreen.video;
 
 import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.feed.data.FeedDataReportUtils;
-import com.baidu.searchbox.util.compress.GzipUtils;
+import com.baidu.searchbox.util.io.GzipUtils;
 import com.baidu.titan.runtime.Interceptable;
 
 import org.json.JSONObject;

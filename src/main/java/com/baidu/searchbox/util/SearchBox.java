@@ -1,0 +1,15 @@
+package com.baidu.searchbox.util;
+
+import android.net.Uri;
+
+/**
+ * The Uri of an image's text, as ResourceUtils parses it.
+ */
+public final class SearchBox {
+    private SearchBox() {
+    }
+
+    public static Uri parseUri(String uri) {
+        return ResourceUtils.parseUri(uri);
+    }
+}
