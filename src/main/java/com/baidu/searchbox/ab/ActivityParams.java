@@ -1,0 +1,104 @@
+package com.baidu.searchbox.ab;
+
+import android.net.Uri;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * One scheme to dispatch, such as baiduboxapp://module/path/action?key=value&callback=fn: its
+ * uri, its query parameters, where it came from, and the status its dispatcher answered.
+ */
+public class ActivityParams {
+    /** The source of a scheme that the app's own pages sent. */
+    public static final String SOURCE_INSIDE = "inside";
+
+    /** The answer of the dispatcher: status, message and data. */
+    public JSONObject result;
+    /** The status object of dispatchers that report through it instead of result. */
+    public JSONObject status;
+
+    private final Uri mUri;
+    private final String mSource;
+    private final boolean mOnlyVerify;
+    private HashMap<String, String> mParams;
+    boolean mHandled;
+
+    public ActivityParams(Uri uri) {
+        this(uri, SOURCE_INSIDE, false);
+    }
+
+    public ActivityParams(Uri uri, String source) {
+        this(uri, source, false);
+    }
+
+    /**
+     * @param onlyVerify true to ask the dispatchers only whether they would handle the scheme,
+     *                   without running it
+     */
+    public ActivityParams(Uri uri, String source, boolean onlyVerify) {
+        mUri = uri;
+        mSource = source;
+        mOnlyVerify = onlyVerify;
+    }
+
+    public Uri getUri() {
+        return mUri;
+    }
+
+    public String getSource() {
+        return mSource;
+    }
+
+    public boolean isOnlyVerify() {
+        return mOnlyVerify;
+    }
+
+    /** Whether a dispatcher took the scheme. */
+    public boolean isHandled() {
+        return mHandled;
+    }
+
+    /** The module the scheme is for: the host of its uri. */
+    public String getModule() {
+        return mUri == null ? null : mUri.getHost();
+    }
+
+    /**
+     * A path segment of the uri: the last one (the action) when last is true, else the first one.
+     * Null when the uri has no path.
+     */
+    public String getPath(boolean last) {
+        if (mUri == null) {
+            return null;
+        }
+        List<String> segments = mUri.getPathSegments();
+        if (segments == null || segments.isEmpty()) {
+            return null;
+        }
+        return last ? segments.get(segments.size() - 1) : segments.get(0);
+    }
+
+    public String getAction(boolean last) {
+        return getPath(last);
+    }
+
+    /** The query parameters of the uri, by name; the map is the params' own, so edits stay. */
+    public HashMap<String, String> getParams() {
+        if (mParams == null) {
+            mParams = new HashMap<>();
+            if (mUri != null && mUri.isHierarchical()) {
+                for (String name : mUri.getQueryParameterNames()) {
+                    mParams.put(name, mUri.getQueryParameter(name));
+                }
+            }
+        }
+        return mParams;
+    }
+
+    public String getParam(String name) {
+        return getParams().get(name);
+    }
+}
