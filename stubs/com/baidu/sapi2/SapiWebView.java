@@ -7,9 +7,12 @@ package com.baidu.sapi2;
 import android.content.Context;
 import android.net.Uri;
 import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
+import com.baidu.sapi2.shell.listener.AuthorizationListener;
 import com.baidu.sapi2.utils.enums.BindWidgetAction;
 
 public class SapiWebView extends WebView {
@@ -19,6 +22,12 @@ public class SapiWebView extends WebView {
     private OnFinishCallback onFinishCallback;
 
     private ChangePwdCallback changePwdCallback;
+
+    private AuthorizationListener authorizationListener;
+
+    private WeixinHandler weixinHandler;
+
+    private View noNetworkView;
 
     public SapiWebView(Context context) {
         super(context);
@@ -40,13 +49,59 @@ public class SapiWebView extends WebView {
         changePwdCallback = callback;
     }
 
+    public void setAuthorizationListener(AuthorizationListener listener) {
+        authorizationListener = listener;
+    }
+
+    public void setWeixinHandler(WeixinHandler handler) {
+        weixinHandler = handler;
+    }
+
+    public void setNoNetworkView(View view) {
+        noNetworkView = view;
+    }
+
+    /**
+     * Every passport page ends here: the server cannot be reached, so the no-network view (if
+     * the app gave one) covers the page.
+     */
+    private void showOffline() {
+        if (noNetworkView != null && noNetworkView.getParent() == null) {
+            addView(noNetworkView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+    }
+
     public void loadBindWidget(BindWidgetAction action, String bduss) {
+        showOffline();
     }
 
     public void loadModifyPwd(String bduss) {
+        showOffline();
     }
 
     public void loadOperationRecord(String bduss) {
+        showOffline();
+    }
+
+    public void loadQuickLogin(QuickLoginHandler handler) {
+        showOffline();
+    }
+
+    public void loadWeixinSSOLogin() {
+        showOffline();
+    }
+
+    /**
+     * The answer of WeChat is checked by the passport server, which cannot be reached: the
+     * sign-in fails with the server error.
+     */
+    public void weixinSSOLogin(String code, String state) {
+        showOffline();
+        if (authorizationListener != null) {
+            authorizationListener.onFailed(com.baidu.sapi2.result.SapiResult.ERROR_CODE_NETWORK_UNAVAILABLE,
+                    com.baidu.sapi2.result.SapiResult.ERROR_MSG_NETWORK_UNAVAILABLE);
+        }
     }
 
     public interface OnBackCallback {

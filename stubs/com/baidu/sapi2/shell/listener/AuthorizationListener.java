@@ -1,6 +1,9 @@
-// Stand-in for the passport (sapi) sign-in SDK's AuthorizationListener, which no registry serves.
-// The sign-in service is not reachable here: nobody is ever signed in through it.
+// Stand-in for the passport (sapi) sign-in SDK's AuthorizationListener: told when a passport page
+// signs someone in (never here: the service is not reachable) or fails.
 package com.baidu.sapi2.shell.listener;
 
 public abstract class AuthorizationListener {
+    public abstract void onSuccess();
+
+    public abstract void onFailed(int errorCode, String errorMsg);
 }

@@ -1,0 +1,7 @@
+package com.baidu.android.app.account.event;
+
+/**
+ * Posted when the account's portrait has been changed.
+ */
+public class ImageResultEvent {
+}
