@@ -1,18 +1,56 @@
-// Stand-in for the passport (sapi) sign-in SDK's account service (requests to the passport server). The server
-// is not reachable here: every request calls onStart, onFailure with the offline result, onFinish.
+// Stand-in for the passport (sapi) sign-in SDK's account service (requests to the passport
+// server). The server is not reachable here: every request calls onStart, then onFailure with a
+// result that carries the offline error, then onFinish.
 package com.baidu.sapi2;
 
+import com.baidu.sapi2.callback.DynamicPwdLoginCallback;
+import com.baidu.sapi2.callback.GetDynamicPwdCallback;
+import com.baidu.sapi2.callback.GetRegCodeCallback;
+import com.baidu.sapi2.callback.GetUserInfoCallback;
+import com.baidu.sapi2.callback.QrPcLoginCallback;
 import com.baidu.sapi2.callback.SapiCallback;
+import com.baidu.sapi2.dto.PhoneRegDTO;
+import com.baidu.sapi2.result.DynamicPwdLoginResult;
+import com.baidu.sapi2.result.GetDynamicPwdResult;
+import com.baidu.sapi2.result.GetRegCodeResult;
+import com.baidu.sapi2.result.GetUserInfoResult;
+import com.baidu.sapi2.result.PhoneRegResult;
+import com.baidu.sapi2.result.QrPcLoginResult;
 import com.baidu.sapi2.result.SapiResult;
 
 public class SapiAccountService {
 
-    static <R extends SapiResult> void fail(SapiCallback<R> callback, R result) {
+    @SuppressWarnings("unchecked")
+    static void fail(SapiCallback callback, SapiResult result) {
         if (callback == null) {
             return;
         }
         callback.onStart();
         callback.onFailure(result);
         callback.onFinish();
+    }
+
+    public void qrPcLogin(QrPcLoginCallback callback, String lp, String sign, String bduss) {
+        fail(callback, new QrPcLoginResult());
+    }
+
+    public void getUserInfo(GetUserInfoCallback callback, String bduss) {
+        fail(callback, new GetUserInfoResult());
+    }
+
+    public void getRegCode(GetRegCodeCallback callback, String phone) {
+        fail(callback, new GetRegCodeResult());
+    }
+
+    public void getDynamicPwd(GetDynamicPwdCallback callback, String phone, String captcha) {
+        fail(callback, new GetDynamicPwdResult());
+    }
+
+    public void dynamicPwdLogin(DynamicPwdLoginCallback callback, String phone, String smsCode) {
+        fail(callback, new DynamicPwdLoginResult());
+    }
+
+    public void phoneReg(SapiCallback callback, PhoneRegDTO dto) {
+        fail(callback, new PhoneRegResult());
     }
 }
