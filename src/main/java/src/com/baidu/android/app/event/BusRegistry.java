@@ -11,6 +11,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
+import rx.subjects.PublishSubject;
+import rx.subjects.SerializedSubject;
 
 /**
  * Per tag and event type, keeps one shared observable (subscriptions) and the wrapped subscribers
@@ -33,7 +35,7 @@ public class BusRegistry {
      * Every observable built by createObservable starts from this one field, and post sends into
      * it.
      */
-    public final rx.g.d<Object, Object> subject = new rx.g.d<Object, Object>(rx.g.c.cea());
+    public final SerializedSubject<Object, Object> subject = new SerializedSubject<Object, Object>(PublishSubject.create());
 
     private BusRegistry() {
     }
@@ -65,7 +67,7 @@ public class BusRegistry {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(19491, this, tag) == null) {
             if (tag != null) {
-                subject.u(tag);
+                subject.onNext(tag);
             }
         }
     }
@@ -141,11 +143,11 @@ public class BusRegistry {
         // TaggedOperator and TagCleanupAction are built here with this tag.
         // TaggedOperator.subscribeTo is what records subscribers under the tag and type.
         Observable<T> obs =
-                (Observable<T>) subject.E(eventType)
-                        .a(new TaggedOperator<T>(tag, eventType))
-                        .cci()
-                        .b(new TagCleanupAction(this, tag))
-                        .ccm();
+                (Observable<T>) subject.ofType(eventType)
+                        .lift(new TaggedOperator<T>(tag, eventType))
+                        .onBackpressureBuffer()
+                        .doOnNext(new TagCleanupAction(this, tag))
+                        .retry();
 
         return obs;
     }

@@ -12,7 +12,9 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 import rx.Observable;
 import rx.functions.Action1;
-import rx.i;
+import rx.Scheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Static event bus keyed by subscriber tag. In every method here, when $ic is set and returns a
@@ -67,30 +69,30 @@ public final class RxBus {
 
         // Only the chain differs by mode. An unknown mode gets the same chain as DEFAULT.
         if (mode == Mode.MAIN) {
-            obs.a(rx.a.b.a_2.ccv())
-                    .b(action)
-                    .a(defErrorAction)
-                    .ccm().ccn();
+            obs.observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(action)
+                    .doOnError(defErrorAction)
+                    .retry().subscribe();
         } else if (mode == Mode.IO) {
-            obs.a(rx.f.a_2.cdW())
-                    .b(action)
-                    .a(defErrorAction)
-                    .ccm().ccn();
+            obs.observeOn(Schedulers.io())
+                    .doOnNext(action)
+                    .doOnError(defErrorAction)
+                    .retry().subscribe();
         } else if (mode == Mode.DEFAULT) {
-            obs.b(action)
-                    .a(defErrorAction)
-                    .ccm().ccn();
+            obs.doOnNext(action)
+                    .doOnError(defErrorAction)
+                    .retry().subscribe();
 
         } else {
-            obs.b(action)
-                    .a(defErrorAction)
-                    .ccm().ccn();
+            obs.doOnNext(action)
+                    .doOnError(defErrorAction)
+                    .retry().subscribe();
         }
     }
 
 
     public static <T> void subscribeOnScheduler(Object tag, Class<T> eventType,
-                                                i scheduler, Action1 action) {
+                                                Scheduler scheduler, Action1 action) {
         Interceptable interceptable = $ic;
         if (interceptable != null
                 && interceptable.invokeCommon(19455, null, new Object[]{tag, eventType, scheduler, action}) != null) {
@@ -105,10 +107,10 @@ public final class RxBus {
         Observable<T> obs =
                 BusRegistry.getInstance().observe(tag, eventType);
         QuietErrorAction quietErrAction = new QuietErrorAction();
-        obs.a(scheduler)
-                .b(action)
-                .a(quietErrAction)
-                .ccm().ccn();
+        obs.observeOn(scheduler)
+                .doOnNext(action)
+                .doOnError(quietErrAction)
+                .retry().subscribe();
     }
 
     public static void unregister(Object tag) {
@@ -252,6 +254,43 @@ public final class RxBus {
                 }
             }
         }
+    }
+
+    /** Sends the event to its subscribers on this thread (see unregisterInternal). */
+    public static void post(Object event) {
+        unregisterInternal(event);
+    }
+
+    public static void emit(Object event) {
+        unregisterInternal(event);
+    }
+
+    public static void send(Object event) {
+        unregisterInternal(event);
+    }
+
+    /** Sends the event to its subscribers from the bus thread (see unregisterAsync). */
+    public static void postAsync(Object event) {
+        unregisterAsync(event);
+    }
+
+    /** Subscribes at once; the action runs on the main thread. */
+    public static <T> void register(Object tag, Class<T> eventType, Action1<T> action) {
+        subscribeInternal(tag, eventType, action, Mode.MAIN);
+    }
+
+    public static <T> void registerMain(Object tag, Class<T> eventType, Action1<T> action) {
+        subscribeInternal(tag, eventType, action, Mode.MAIN);
+    }
+
+    /** Subscribes at once; the action runs on an io thread. */
+    public static <T> void registerBackground(Object tag, Class<T> eventType, Action1<T> action) {
+        subscribeInternal(tag, eventType, action, Mode.IO);
+    }
+
+    /** Subscribes at once; the action runs on the posting thread. */
+    public static <T> void registerDirect(Object tag, Class<T> eventType, Action1<T> action) {
+        subscribeInternal(tag, eventType, action, Mode.DEFAULT);
     }
 
     private static class Registration {
