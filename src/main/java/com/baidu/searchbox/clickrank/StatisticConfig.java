@@ -3,8 +3,6 @@ package com.baidu.searchbox.clickrank;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.baidu.ubc.PrefsStore;
-
 /**
  * The switches and timers of the user-event statistics: which sections are collected (set by the
  * server's "usrevt" command), when the collection expires, and when the file was last uploaded.
@@ -160,12 +158,6 @@ public final class StatisticConfig {
 
     public void setSending(boolean sending) {
         mSending = sending;
-    }
-
-    /** Starts a new day's upload record. */
-    public void clearDayflowRecord() {
-        PrefsStore.getPrefs().putLong("ubc1_dayflow_key", 0L);
-        PrefsStore.getPrefs().putLong("ubc1_dayflow_upload_time", 0L);
     }
 
     /** Resets the count of the events recorded today. */

@@ -168,7 +168,8 @@ public final class StatisticPoster {
         // Once 512 KiB has been uploaded on the current calendar day, no upload happens and the
         // day's record is cleared.
         if (shouldUploadDayflow()) {
-            config.clearDayflowRecord();
+            setDayflowBytes(0L);
+            setDayflowUploadTime(0L);
 
             return false;
         }

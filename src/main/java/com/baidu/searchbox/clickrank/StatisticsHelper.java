@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -19,7 +19,6 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -34,7 +33,7 @@ import java.util.List;
  * </ul>
  */
 public final class StatisticsHelper {
-    private static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    private static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
     private static final String TAG = "StatisticsHelper";
     static volatile StatisticsHelper sInstance;
 
@@ -270,10 +269,9 @@ public final class StatisticsHelper {
         onEvent(context, id, values);
     }
 
-    /** Records the event and hands the statistics to StatisticPoster to send if they are due. */
+    /** Records the event; it goes with the next upload that StatisticPoster makes. */
     public static void addListEventNow(Context context, String id, List<String> values) {
         onEvent(context, id, values);
-        StatisticPoster.getInstance(context).scheduleCheckSend();
     }
 
     /** Appends the values that every list event of the browser carries: the time of the event. */

@@ -3,14 +3,14 @@ package com.baidu.searchbox.database;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 
 /**
  * One unit of database work: performTransaction runs inside a SQLite transaction that commits
  * only when it returns true. isSuccessful tells afterwards whether it committed.
  */
 public abstract class DatabaseTransaction {
-    private static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    private static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
     private boolean mSuccessful;
 
     /** The work itself; true commits it, false rolls it back. */

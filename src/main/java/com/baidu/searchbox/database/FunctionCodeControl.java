@@ -8,7 +8,7 @@ import android.util.Base64;
 import com.baidu.android.common.logging.Log;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.common.util.StreamUtils;
-import com.baidu.searchbox.net.FunctionCodeSource;
+import com.baidu.searchbox.net.CommandParser.FunctionCodeSource;
 import com.baidu.searchbox.util.Base64Util;
 
 import java.io.FileInputStream;

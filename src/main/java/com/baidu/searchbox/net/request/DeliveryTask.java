@@ -12,10 +12,10 @@ public class DeliveryTask implements Runnable {
     public final RequestInfo cache;
     public final List items;
     public final AppEnv request;
-    public final ResponseHandlers.ResponseHandler2 observer;
+    public final HttpRequester.ResponseHandler2 observer;
     public final ResponseParser store;
 
-    public DeliveryTask(AppEnv request, RequestInfo cache, List items, ResponseParser store, ResponseHandlers.ResponseHandler2 observer) {
+    public DeliveryTask(AppEnv request, RequestInfo cache, List items, ResponseParser store, HttpRequester.ResponseHandler2 observer) {
         this.request = request;
         this.cache = cache;
         this.items = items;

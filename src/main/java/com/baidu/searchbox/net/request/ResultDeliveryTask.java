@@ -14,10 +14,10 @@ public class ResultDeliveryTask implements Runnable {
     public final RequestInfo cache;
     public final List items;
     public final AppEnv request;
-    public final ResponseHandlers.ResponseHandler2 observer;
+    public final HttpRequester.ResponseHandler2 observer;
     public final ResponseParser store;
 
-    public ResultDeliveryTask(AppEnv request, HeaderCallback callback, List items, RequestInfo cache, ResponseParser store, ResponseHandlers.ResponseHandler2 observer) {
+    public ResultDeliveryTask(AppEnv request, HeaderCallback callback, List items, RequestInfo cache, ResponseParser store, HttpRequester.ResponseHandler2 observer) {
         this.request = request;
         this.callback = callback;
         this.items = items;
