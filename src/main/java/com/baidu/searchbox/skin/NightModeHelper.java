@@ -1,0 +1,121 @@
+package com.baidu.searchbox.skin;
+
+import android.content.Context;
+
+import com.baidu.searchbox.skin.listener.NightModeListener;
+import com.baidu.searchbox.skin.prefs.SkinPrefs;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/**
+ * Holds the app's day/night mode (stored in SkinPrefs) and tells the subscribed listeners when it
+ * changes. A subscription is keyed by an object (usually the subscribing view or screen), held
+ * weakly, and removed by unsubscribing with the same key.
+ */
+public final class NightModeHelper {
+    private static final Map<Object, NightModeListener> sListeners = new WeakHashMap<>();
+
+    private NightModeHelper() {
+    }
+
+    public static boolean isNightMode() {
+        return SkinPrefs.isNightMode();
+    }
+
+    public static boolean isNightMode(Context context) {
+        return isNightMode();
+    }
+
+    public static boolean isEnabled() {
+        return isNightMode();
+    }
+
+    /** Switches the mode; when it changes, every subscribed listener is told. */
+    public static void setNightMode(boolean nightMode) {
+        if (nightMode == isNightMode()) {
+            return;
+        }
+        SkinPrefs.setNightMode(nightMode);
+        List<NightModeListener> listeners;
+        synchronized (sListeners) {
+            listeners = new ArrayList<>(sListeners.values());
+        }
+        for (NightModeListener listener : listeners) {
+            listener.onNightModeChanged(nightMode);
+        }
+    }
+
+    public static void setDayMode(boolean dayMode) {
+        setNightMode(!dayMode);
+    }
+
+    /** Subscribes listener under key, replacing the listener key had. */
+    public static void subscribe(Object key, NightModeListener listener) {
+        if (key == null || listener == null) {
+            return;
+        }
+        synchronized (sListeners) {
+            sListeners.put(key, listener);
+        }
+    }
+
+    public static void unsubscribe(Object key) {
+        if (key == null) {
+            return;
+        }
+        synchronized (sListeners) {
+            sListeners.remove(key);
+        }
+    }
+
+    public static void register(Object key, NightModeListener listener) {
+        subscribe(key, listener);
+    }
+
+    public static void registerListener(Object key, NightModeListener listener) {
+        subscribe(key, listener);
+    }
+
+    public static void addNightModeListener(Object key, NightModeListener listener) {
+        subscribe(key, listener);
+    }
+
+    public static void subscribeNightModeChange(Object key, NightModeListener listener) {
+        subscribe(key, listener);
+    }
+
+    public static void subscribeNightModeChangeEvent(Object key, NightModeListener listener) {
+        subscribe(key, listener);
+    }
+
+    public static void subscribeNightModeChangedEvent(Object key, NightModeListener listener) {
+        subscribe(key, listener);
+    }
+
+    public static void unregister(Object key) {
+        unsubscribe(key);
+    }
+
+    public static void unregisterListener(Object key) {
+        unsubscribe(key);
+    }
+
+    public static void removeNightModeListener(Object key) {
+        unsubscribe(key);
+    }
+
+    public static void unsubscribeNightModeChange(Object key) {
+        unsubscribe(key);
+    }
+
+    public static void unsubscribeNightModeChangeEvent(Object key) {
+        unsubscribe(key);
+    }
+
+    public static void unsubscribeNightModeChangedEvent(Object key) {
+        unsubscribe(key);
+    }
+}
