@@ -28,7 +28,7 @@ public class LightBrowserActivityStandard extends LightBrowserActivity {
         comicSchemeHandler.setReaderHandler(mComicActionHandler);
         // Without a view, the failure is only logged in debug builds.
         if (mLightBrowserView != null) {
-            mLightBrowserView.getDispatcher().a("comic", comicSchemeHandler);
+            mLightBrowserView.getDispatcher().registerDispatcher("comic", comicSchemeHandler);
         } else {
             if (DEBUG) {
                 Log.e("LightBrowserActivity", "addScheme mLightBrowserView is null.");

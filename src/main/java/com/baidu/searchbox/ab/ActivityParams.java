@@ -25,6 +25,7 @@ public class ActivityParams {
     private final boolean mOnlyVerify;
     private HashMap<String, String> mParams;
     boolean mHandled;
+    private int mPathIndex;
 
     public ActivityParams(Uri uri) {
         this(uri, SOURCE_INSIDE, false);
@@ -67,22 +68,24 @@ public class ActivityParams {
     }
 
     /**
-     * A path segment of the uri: the last one (the action) when last is true, else the first one.
-     * Null when the uri has no path.
+     * The path segment that the dispatch has reached; with moveToNext, it first steps on to the
+     * next one. For baiduboxapp://v1/module/path/action the root reads "module", each dispatcher
+     * that hands the scheme on steps past its own segment, and the last one reads "action". Null
+     * past the end of the path.
      */
-    public String getPath(boolean last) {
+    public String getPath(boolean moveToNext) {
         if (mUri == null) {
             return null;
         }
         List<String> segments = mUri.getPathSegments();
-        if (segments == null || segments.isEmpty()) {
-            return null;
+        if (moveToNext) {
+            mPathIndex++;
         }
-        return last ? segments.get(segments.size() - 1) : segments.get(0);
+        return segments != null && mPathIndex < segments.size() ? segments.get(mPathIndex) : null;
     }
 
-    public String getAction(boolean last) {
-        return getPath(last);
+    public String getAction(boolean moveToNext) {
+        return getPath(moveToNext);
     }
 
     /** The query parameters of the uri, by name; the map is the params' own, so edits stay. */

@@ -14,8 +14,8 @@ public abstract class SubDispatcher {
     public abstract boolean invoke(Context context, ActivityParams params, CallbackHandler handler);
 
     /**
-     * Routes the scheme: to the nested dispatcher of its first path segment when there is one,
-     * else to invoke. Records in params whether it was handled.
+     * Routes the scheme: to the nested dispatcher of the path segment it has reached when there is
+     * one (stepping past that segment), else to invoke. Records in params whether it was handled.
      */
     public boolean dispatch(Context context, ActivityParams params, CallbackHandler handler) {
         Class<? extends SubDispatcher> subClass = getSubDispatcher(params.getPath(false));
@@ -27,6 +27,7 @@ public abstract class SubDispatcher {
             } catch (ReflectiveOperationException e) {
                 sub = null;
             }
+            params.getPath(true);
             handled = sub != null && sub.dispatch(context, params, handler);
         } else {
             handled = invoke(context, params, handler);

@@ -136,7 +136,7 @@ public final class MessageUtils {
             return result;
         }
         try {
-            return UnitedSchemeDispatcher.invokeScheme(context, Uri.parse(scheme), "inside");
+            return UnitedSchemeDispatcher.dispatch(context, Uri.parse(scheme), "inside");
         } catch (Exception e) {
             if (DEBUG) {
                 Log.i("MessageUtils", "invokeScheme e:" + e);
@@ -163,7 +163,7 @@ public final class MessageUtils {
             return result;
         }
         try {
-            return UnitedSchemeDispatcher.isSchemeAvailable(context, Uri.parse(scheme), "inside");
+            return UnitedSchemeDispatcher.canDispatch(context, Uri.parse(scheme), "inside");
         } catch (Exception e) {
             if (DEBUG) {
                 Log.i("MessageUtils", "isSchemeAvailable e:" + e);

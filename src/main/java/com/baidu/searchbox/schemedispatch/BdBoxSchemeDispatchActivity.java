@@ -81,7 +81,7 @@ public class BdBoxSchemeDispatchActivity extends BaseActivity {
                 String host = uri.getHost();
                 NoTraceManager.saveChannel(intent);
                 if (AbUtils.isUnitedScheme(uri)) {
-                    UnitedSchemeDispatcher.invokeScheme(this, uri, "entrance");
+                    UnitedSchemeDispatcher.dispatch(this, uri, "entrance");
                 } else {
                     Class<? extends SchemeHandler> handlerCls = schemeHandlers.get(host);
                     if (handlerCls != null) {
@@ -117,7 +117,7 @@ public class BdBoxSchemeDispatchActivity extends BaseActivity {
             }
             String unitedscheme = uri.getQueryParameter("unitedscheme");
             if (!TextUtils.isEmpty(unitedscheme)) {
-                UnitedSchemeDispatcher.invokeScheme(activity, Uri.parse(unitedscheme), "entrance");
+                UnitedSchemeDispatcher.dispatch(activity, Uri.parse(unitedscheme), "entrance");
                 return;
             }
             String minVersion = uri.getQueryParameter("minver");

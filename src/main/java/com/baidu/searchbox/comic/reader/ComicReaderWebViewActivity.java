@@ -272,7 +272,7 @@ public class ComicReaderWebViewActivity extends ComicReaderBaseActivity {
     private void initScheme() {
         ComicSchemeHandler handler = new ComicSchemeHandler();
         handler.setReaderHandler(new SchemeHandler());
-        webView.getDispatcher().registerHandler("comic", handler);
+        webView.getDispatcher().registerDispatcher("comic", handler);
     }
 
     public class SchemeHandler extends GuideConditions {

@@ -15,6 +15,6 @@ public class MyAttentionClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         Uri channelPluginUri = Uri.parse("baiduboxapp://v1/reactnative/openReactNativePlugin?upgrade=1&component_name=MyAttention");
-        UnitedSchemeDispatcher.invokeScheme(view.getContext(),channelPluginUri,"inside");
+        UnitedSchemeDispatcher.dispatch(view.getContext(),channelPluginUri,"inside");
     }
 }

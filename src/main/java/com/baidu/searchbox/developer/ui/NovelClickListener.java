@@ -15,6 +15,6 @@ public class NovelClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         Uri channelPluginUri = Uri.parse("baiduboxapp://v2/novel/open?upgrade=1");
-        UnitedSchemeDispatcher.invokeScheme(view.getContext(),channelPluginUri,"inside");
+        UnitedSchemeDispatcher.dispatch(view.getContext(),channelPluginUri,"inside");
     }
 }

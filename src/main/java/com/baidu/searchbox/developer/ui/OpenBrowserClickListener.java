@@ -15,6 +15,6 @@ public class OpenBrowserClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         Uri packageUri = Uri.parse("baiduboxapp://v1/browser/open?url=http://taobao.com&upgrade=1&append=1&simple=0&newwindow=1");
-        UnitedSchemeDispatcher.invokeScheme(view.getContext(),packageUri,"inside");
+        UnitedSchemeDispatcher.dispatch(view.getContext(),packageUri,"inside");
     }
 }

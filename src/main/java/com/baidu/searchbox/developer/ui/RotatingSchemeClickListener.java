@@ -36,6 +36,6 @@ public class RotatingSchemeClickListener implements View.OnClickListener{
         // Each click opens the next scheme in the list, wrapping around at the end
         Uri packageUri = Uri.parse(ubcSchemes[DebugPanelView.getPos()]);
         DebugPanelView.setPos((DebugPanelView.getPos()+1)%ubcSchemes.length);
-        UnitedSchemeDispatcher.invokeScheme(view.getContext(),packageUri,"inside");
+        UnitedSchemeDispatcher.dispatch(view.getContext(),packageUri,"inside");
     }
 }

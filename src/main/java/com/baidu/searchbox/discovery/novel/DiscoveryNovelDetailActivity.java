@@ -901,7 +901,7 @@ public class DiscoveryNovelDetailActivity extends CommandActivity implements Nov
      */
     public void setDynamicSchemeDispatcher(String albName, BaseDispatcher dispatcher) {
         if (mWebViewContainer != null) {
-            mWebViewContainer.getDispatcher().addDispatcher(albName, dispatcher);
+            mWebViewContainer.getDispatcher().registerDispatcher(albName, dispatcher);
         } else {
             if (DEBUG) {
                 Log.e(TAG, "setDynamicSchemeDispatcher mLightBrowserView is null.");

@@ -275,7 +275,7 @@ public class HomeFeedContext extends IFeedContext {
     public boolean isCommandAvailable(Context context, String cmd) {
         boolean z;
         if (SchemeUtils.isUnitedScheme(cmd)) {
-            z = UnitedSchemeDispatcher.checkDispatchable(context, Uri.parse(cmd), "inside");
+            z = UnitedSchemeDispatcher.canDispatch(context, Uri.parse(cmd), "inside");
         } else {
             z = Utility.isCommandAvaliable(context, cmd);
         }

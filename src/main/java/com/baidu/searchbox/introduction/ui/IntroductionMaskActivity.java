@@ -358,7 +358,7 @@ public class IntroductionMaskActivity extends BaseActivity implements View.OnCli
 
     private void openAction(Context context, String cmd) {
         if (AbUtils.isSchemeCommand(cmd)) {
-            UnitedSchemeDispatcher.invoke(context, Uri.parse(cmd), "inside");
+            UnitedSchemeDispatcher.dispatch(context, Uri.parse(cmd), "inside");
         } else {
             Utility.invokeCommand(context, cmd);
         }

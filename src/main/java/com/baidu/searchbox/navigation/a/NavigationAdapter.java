@@ -132,7 +132,7 @@ public class NavigationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 // A scheme takes precedence over a command when both are set.
                 if (!TextUtils.isEmpty(item.mScheme)) {
-                    UnitedSchemeDispatcher.invokeScheme(v.getContext(), Uri.parse(item.mScheme), "inside");
+                    UnitedSchemeDispatcher.dispatch(v.getContext(), Uri.parse(item.mScheme), "inside");
                 } else {
                     Utility.invokeCommand(v.getContext(), item.mCommand);
                 }

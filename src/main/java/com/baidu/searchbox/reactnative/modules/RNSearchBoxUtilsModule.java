@@ -669,7 +669,7 @@ public class RNSearchBoxUtilsModule extends RNSearchBoxAbsModule {
         if (mContext != null && !TextUtils.isEmpty(scheme)) {
             Uri uri = Uri.parse(scheme);
 
-            UnitedSchemeDispatcher.dispatchScheme(mContext, uri, "inside");
+            UnitedSchemeDispatcher.dispatch(mContext, uri, "inside");
         }
     }
 

@@ -38,7 +38,7 @@ public class LongPressReportListener implements View.OnClickListener {
                 String encodedUrl = URLEncoder.encode(reportLink, "utf-8");
 
                 Uri target = Uri.parse("sampleapp://v1/easybrowse/open?url=" + encodedUrl);
-                UnitedSchemeDispatcher.invokeScheme(CommonCommentAdapter.getContext(this.adapter), target, "inside");
+                UnitedSchemeDispatcher.dispatch(CommonCommentAdapter.getContext(this.adapter), target, "inside");
             }catch(Exception e){
                 e.printStackTrace();
             }

@@ -15,7 +15,7 @@ public class DetailClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        UnitedSchemeDispatcher.invoke(PictureDescPresenter.getActivity(this.owner), Uri.parse(PictureDescPresenter.getGoodsSchema(this.owner)), "inside");
+        UnitedSchemeDispatcher.dispatch(PictureDescPresenter.getActivity(this.owner), Uri.parse(PictureDescPresenter.getGoodsSchema(this.owner)), "inside");
         if (PictureDescPresenter.getData(this.owner) != null) {
             this.owner.reportHomeAdEvent(PictureDescPresenter.getData(this.owner).mNid, GOODS_CLICK_TYPE, PictureDescPresenter.getCurrentIndex(this.owner));
         }

@@ -117,7 +117,7 @@ class NavigationAdapter(
             }
             // The scheme takes precedence; the command is used only when the scheme is empty.
             if (!TextUtils.isEmpty(item.scheme)) {
-                UnitedSchemeDispatcher.invokeScheme(view.context, Uri.parse(item.scheme), "inside")
+                UnitedSchemeDispatcher.dispatch(view.context, Uri.parse(item.scheme), "inside")
             } else {
                 Utility.invokeCommand(view.context, item.command)
             }

@@ -33,7 +33,7 @@ public class SchemeIntents {
                 Uri seniorUri = Uri.parse(seniorString);
                 // Nested sub schemes deeper than 16 levels are not dispatched
                 handle = DispatchStatus.getSchemeDepth(seniorUri) > 16
-                        ? false : UnitedSchemeDispatcher.invokeScheme(context, seniorUri, entity.getSource());
+                        ? false : UnitedSchemeDispatcher.dispatch(context, seniorUri, entity.getSource());
             }
         }
         return handle;

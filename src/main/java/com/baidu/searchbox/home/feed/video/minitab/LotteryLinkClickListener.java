@@ -24,7 +24,7 @@ public class LotteryLinkClickListener implements View.OnClickListener {
             return;
         }
         if (!TextUtils.isEmpty(LotteryController.getLinkUrl(controller))) {
-            UnitedSchemeDispatcher.invoke(context, Uri.parse(LotteryController.getLinkUrl(controller)), "inside");
+            UnitedSchemeDispatcher.dispatch(context, Uri.parse(LotteryController.getLinkUrl(controller)), "inside");
         }
         LotteryController.hideLottery(controller);
     }
