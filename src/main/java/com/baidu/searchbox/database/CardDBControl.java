@@ -88,7 +88,7 @@ public class CardDBControl extends DBControl {
         StringBuilder append = new StringBuilder("select * from new_tip_alert").append(" where new_tip_alert_key=?");
         Cursor cursor = null;
         try {
-            cursor = this.openHelper.getReadableDatabase().rawQuery(append.toString(), keys);
+            cursor = this.mOpenHelper.getReadableDatabase().rawQuery(append.toString(), keys);
             if (cursor != null && cursor.moveToFirst()) {
                 exists = true;
             }
