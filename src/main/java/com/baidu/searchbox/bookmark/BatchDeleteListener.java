@@ -29,7 +29,7 @@ public class BatchDeleteListener implements DialogInterface.OnClickListener {
             activity.editController.deleteSelected(this.activity);
         }
         String eventSource = activity.editController != null && activity.editController.isEditable() ? "multi_delete" : "delete";
-        BookmarkUbcReporter
+        BookmarkStatistics
                 .reportFromEvent("FavtabClk", eventSource);
     }
 }

@@ -153,7 +153,7 @@ public class BookmarkActivity extends FavorBaseEditActivity implements FavorEdit
     @Override
     public String getFrom() {
         // Source tag for reporting; it is the same value onAddDirClicked passes to
-        // BookmarkUbcReporter.
+        // BookmarkStatistics.
         return "FavtabClk";
     }
 
@@ -183,7 +183,7 @@ public class BookmarkActivity extends FavorBaseEditActivity implements FavorEdit
             fragment.setRefreshing(true);
             Intent intent = new Intent(BookmarkActivity.this, BookmarkDirEditActivity.class);
             startActivity(intent);
-            BookmarkUbcReporter.reportFromEvent("FavtabClk", "add_dir");
+            BookmarkStatistics.reportFromEvent("FavtabClk", "add_dir");
         }
     }
 

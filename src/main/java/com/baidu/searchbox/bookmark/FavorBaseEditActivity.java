@@ -166,7 +166,7 @@ public abstract class FavorBaseEditActivity extends EditableBaseActivity impleme
         }
         FavorDbHelper.loadAllDirs(new DirListCallback(this, from));
         if (!TextUtils.isEmpty(getFrom())) {
-            BookmarkUbcReporter.reportFromEvent(getFrom(), "move");
+            BookmarkStatistics.reportFromEvent(getFrom(), "move");
         }
     }
 

@@ -39,7 +39,7 @@ public class HistoryPageChangeListener implements BdPagerTabHost.OnPageChangeLis
         } else if (1 == position) {
             HistoryActivity.setCurrentTab(this.activity, 1);
         }
-        BookmarkUbcReporter.reportFromEvent("HistabClk", "click");
+        BookmarkStatistics.reportFromEvent("HistabClk", "click");
         this.activity.updateTrashButtonState();
     }
 }

@@ -37,6 +37,6 @@ public class SearchEntryClickListener implements View.OnClickListener {
         BaseActivity.setNextPendingTransition(R.anim.slide_in_from_right,
                 R.anim.slide_out_to_left,
                 R.anim.slide_in_from_left, R.anim.slide_out_to_right);
-        BookmarkUbcReporter.reportPageEvent("searchEntryClk", "HistabClk");
+        BookmarkStatistics.reportPageEvent("searchEntryClk", "HistabClk");
     }
 }

@@ -33,7 +33,7 @@ public class SingleDeleteListener implements DialogInterface.OnClickListener {
         // Read after the delete. The event is still reported as "delete" when the controller is
         // null.
         String eventSource = activity.editController != null && activity.editController.isEditable() ? "multi_delete" : "delete";
-        BookmarkUbcReporter
+        BookmarkStatistics
                 .reportFromEvent("FavtabClk", eventSource);
 
     }

@@ -15,7 +15,7 @@ import android.widget.ListView;
 import com.baidu.android.ext.widget.menu.ExtMenuItem;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.bookmark.BookmarkState;
-import com.baidu.searchbox.bookmark.BookmarkUbcReporter;
+import com.baidu.searchbox.bookmark.BookmarkStatistics;
 import com.baidu.searchbox.bookmark.FavorEditCallback;
 import com.baidu.searchbox.bookmark.HistoryEditCallback;
 import com.baidu.searchbox.bookmark.adapter.BookmarkCursorAdapter;
@@ -350,7 +350,7 @@ public class BookmarkFragment extends Fragment implements FavorContract.FavorCon
                 // "图集" gives "album"; templateId image, sound or video gives "feed", "sound" or
                 // "video"; otherwise an empty command gives "browser" and anything else gives
                 // "format".
-                BookmarkUbcReporter.reportWithExt("favoriteClk", TextUtils.equals(data.dataType, "2") ? "folder"
+                BookmarkStatistics.reportWithExt("favoriteClk", TextUtils.equals(data.dataType, "2") ? "folder"
                         : "图集".equals((data.feature != null) ? data.feature.tag : "null") ? "album"
                         : "image".equals(data.templateId) ? "feed"
                         : "sound".equals(data.templateId) ? "sound"
@@ -370,7 +370,7 @@ public class BookmarkFragment extends Fragment implements FavorContract.FavorCon
         } else {
             presenter.openBookmarkEdit(selectedModel, getActivity());
         }
-        BookmarkUbcReporter.reportFromEvent("FavtabClk", "edit");
+        BookmarkStatistics.reportFromEvent("FavtabClk", "edit");
     }
 
     public void setEditable(boolean status) {

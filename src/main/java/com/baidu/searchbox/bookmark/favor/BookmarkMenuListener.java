@@ -2,7 +2,7 @@ package com.baidu.searchbox.bookmark.favor;
 
 import com.baidu.android.ext.widget.menu.ExtMenuItem;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.bookmark.BookmarkUbcReporter;
+import com.baidu.searchbox.bookmark.BookmarkStatistics;
 
 public class BookmarkMenuListener implements ExtMenuItem.MenuItemClickListener {
     public final BookmarkFragment fragment;
@@ -21,7 +21,7 @@ public class BookmarkMenuListener implements ExtMenuItem.MenuItemClickListener {
                 // The presenter is used without a null check. The edit opens even when there is no
                 // menu handler.
                 BookmarkFragment.getPresenter(fragment).openBookmarkEdit(BookmarkFragment.getSelectedModel(fragment), fragment.getActivity());
-                BookmarkUbcReporter.reportFromEvent("FavtabClk", "edit");
+                BookmarkStatistics.reportFromEvent("FavtabClk", "edit");
                 break;
             case R.id.bookmark_menu_remove: // 删除
                 if (BookmarkFragment.getMenuHandler(fragment) != null) {
@@ -37,7 +37,7 @@ public class BookmarkMenuListener implements ExtMenuItem.MenuItemClickListener {
                 }
                 BookmarkFragment.getPresenter(fragment).openDirEdit(BookmarkFragment.getSelectedModel(fragment), BookmarkFragment.getAction(fragment),
                         fragment.getActivity());
-                BookmarkUbcReporter.reportFromEvent("FavtabClk", "edit");
+                BookmarkStatistics.reportFromEvent("FavtabClk", "edit");
                 break;
             case R.id.bookmarkdir_menu_remove: // 删除
                 if (BookmarkFragment.getMenuHandler(fragment) != null) {

@@ -3,7 +3,7 @@ package com.baidu.searchbox.bookmark.favor;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.baidu.searchbox.bookmark.BookmarkUbcReporter;
+import com.baidu.searchbox.bookmark.BookmarkStatistics;
 import com.baidu.searchbox.browser.BrowserLauncher2;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.searchbox.sync.business.favor.model.FavorModel;
@@ -75,6 +75,6 @@ public class DirectoryItemListener implements PictureReportCallback {
         } else {
             BookmarkDirectoryActivity.onModelSelected(this.activity, BookmarkDirectoryActivity.getSelectedModel(this.activity));
         }
-        BookmarkUbcReporter.reportFromEvent("FavtabClk", "edit");
+        BookmarkStatistics.reportFromEvent("FavtabClk", "edit");
     }
 }

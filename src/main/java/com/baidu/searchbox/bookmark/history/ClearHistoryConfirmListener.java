@@ -2,7 +2,7 @@ package com.baidu.searchbox.bookmark.history;
 
 import android.content.DialogInterface;
 
-import com.baidu.searchbox.bookmark.BookmarkUbcReporter;
+import com.baidu.searchbox.bookmark.BookmarkStatistics;
 import com.baidu.searchbox.sync.business.history.VisitHistoryManager;
 
 /**
@@ -29,6 +29,6 @@ public class ClearHistoryConfirmListener implements DialogInterface.OnClickListe
             HistoryFragment.getEditCallback(controller).onEditModeEnter();
             HistoryFragment.getEditCallback(controller).onBatchMove();
         }
-        BookmarkUbcReporter.reportFromEvent("HistabClk", "clean_history");
+        BookmarkStatistics.reportFromEvent("HistabClk", "clean_history");
     }
 }

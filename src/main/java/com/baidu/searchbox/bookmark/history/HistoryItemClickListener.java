@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.baidu.browser.BrowserUtils;
-import com.baidu.searchbox.bookmark.BookmarkUbcReporter;
+import com.baidu.searchbox.bookmark.BookmarkStatistics;
 import com.baidu.searchbox.bookmark.adapter.VisitHistoryAdapter;
 import com.baidu.searchbox.browser.BrowserLauncher2;
 import com.baidu.searchbox.util.Utility;
@@ -68,7 +68,7 @@ public class HistoryItemClickListener implements AdapterView.OnItemClickListener
             // come the image, sound and video categories. Otherwise it is browser without a
             // command and format with one. The event is reported even when neither a command nor a
             // url is set.
-            BookmarkUbcReporter.reportWithExt(
+            BookmarkStatistics.reportWithExt(
                     "searchhis",
                     TextUtils.equals(item.model.dataType, "2") ? "folder" :
                             "图集".equals(item.model.extra == null ? "null" : item.model.extra.tag) ? "album" :

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.baidu.browser.BrowserUtils;
-import com.baidu.searchbox.bookmark.BookmarkUbcReporter;
+import com.baidu.searchbox.bookmark.BookmarkStatistics;
 import com.baidu.searchbox.bookmark.adapter.VisitHistoryAdapter;
 import com.baidu.searchbox.browser.BrowserLauncher2;
 import com.baidu.searchbox.util.Utility;
@@ -81,7 +81,7 @@ public class ItemClickListener implements AdapterView.OnItemClickListener {
                     useWay = "format";
                 }
             }
-            BookmarkUbcReporter.reportWithExt("readhis", useWay, source);
+            BookmarkStatistics.reportWithExt("readhis", useWay, source);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.baidu.searchbox.bookmark.history;
 
 import android.content.DialogInterface;
 
-import com.baidu.searchbox.bookmark.BookmarkUbcReporter;
+import com.baidu.searchbox.bookmark.BookmarkStatistics;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -39,6 +39,6 @@ public class MultiDeleteConfirmListener implements DialogInterface.OnClickListen
                     .a(rx.a.b.a_2.ccv())
                     .c(new MultiDeleteDoneAction(this));
         }
-        BookmarkUbcReporter.reportFromEvent("HistabClk", "multi_delete");
+        BookmarkStatistics.reportFromEvent("HistabClk", "multi_delete");
     }
 }

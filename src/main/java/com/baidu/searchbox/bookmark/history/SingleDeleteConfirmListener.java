@@ -2,7 +2,7 @@ package com.baidu.searchbox.bookmark.history;
 
 import android.content.DialogInterface;
 
-import com.baidu.searchbox.bookmark.BookmarkUbcReporter;
+import com.baidu.searchbox.bookmark.BookmarkStatistics;
 import com.baidu.searchbox.sync.business.history.VisitHistoryManager;
 
 /**
@@ -28,6 +28,6 @@ public class SingleDeleteConfirmListener implements DialogInterface.OnClickListe
         if (HistoryFragment.getEditCallback(controller) != null) {
             HistoryFragment.getEditCallback(controller).onBatchMove();
         }
-        BookmarkUbcReporter.reportFromEvent("HistabClk", "delete");
+        BookmarkStatistics.reportFromEvent("HistabClk", "delete");
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.bookmark.BookmarkUbcReporter;
+import com.baidu.searchbox.bookmark.BookmarkStatistics;
 import com.baidu.searchbox.bookmark.BookmarkUtils;
 import com.baidu.searchbox.lightbrowser.NativeBottomNavigationActivity;
 import com.baidu.searchbox.ui.viewpager.BdPagerTabHost;
@@ -488,7 +488,7 @@ public class BookmarkHistorySearchActivity extends NativeBottomNavigationActivit
      */
     private void recordTabClick(String value) {
         // The second argument tells the report which entry opened the page.
-        BookmarkUbcReporter.reportPageEvent(value, sourceTag.equals("BookmarkActivity") ? "FavtabClk" : "HistabClk");
+        BookmarkStatistics.reportPageEvent(value, sourceTag.equals("BookmarkActivity") ? "FavtabClk" : "HistabClk");
     }
 
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.bookmark.BookmarkActivity;
-import com.baidu.searchbox.bookmark.BookmarkUbcReporter;
+import com.baidu.searchbox.bookmark.BookmarkStatistics;
 import com.baidu.searchbox.util.Utility;
 
 /**
@@ -27,6 +27,6 @@ public final class FavorToastClickListener implements ToastBuilder.ToastClickCal
         Intent bIntent = new Intent();
         bIntent.setClass(context, BookmarkActivity.class);
         Utility.startActivitySafely(context, bIntent);
-        BookmarkUbcReporter.reportToastClick();
+        BookmarkStatistics.reportToastClick();
     }
 }
