@@ -28,6 +28,6 @@ public class ProviderQueryCall implements Func0 {
      * is no longer the current mQuery.
      */
     public Observable<SearchSuggestion> runQuery() {
-        return Observable.bi(SearchManager2.queryProvider(manager, query, AppSearchManager.getFetchLimit(), provider));
+        return Observable.just(SearchManager2.queryProvider(manager, query, AppSearchManager.getFetchLimit(), provider));
     }
 }

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * do查询、聚合和排序
@@ -130,10 +131,10 @@ public class SearchManager2 extends BaseSuggestSource {
         // QueryValidFunc turns away empty keywords and the case with no loaded sources.
         // SearchQueryFunc runs the provider queries for the rest.
         return originalQueries
-                .a(rx.f.a_2.cdX())
-                .a(new QueryValidFunc(this))
-                .b(new SearchQueryFunc(this))
-                .ccm();
+                .observeOn(Schedulers.io())
+                .filter(new QueryValidFunc(this))
+                .switchMap(new SearchQueryFunc(this))
+                .onBackpressureBuffer();
     }
 
     /**
@@ -145,8 +146,8 @@ public class SearchManager2 extends BaseSuggestSource {
         for (SearchSource source : getProviders()) {
             queries.add(
                     Observable
-                            .a(new ProviderQueryCall(this, query, source))
-                            .b(rx.f.a_2.cdX())
+                            .defer(new ProviderQueryCall(this, query, source))
+                            .subscribeOn(Schedulers.io())
             );
         }
         return queries;

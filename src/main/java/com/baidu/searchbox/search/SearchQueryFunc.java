@@ -27,6 +27,6 @@ public class SearchQueryFunc implements Func1 {
         // keyword then see a mismatch in doQuery and yield empty suggestions.
         SearchManager2.mQuery = query.keyword;
 
-        return Observable.a(SearchManager2.createProviderQueries(manager, query.keyword), new MergeResultsFunc(this));
+        return Observable.zip(SearchManager2.createProviderQueries(manager, query.keyword), new MergeResultsFunc(this));
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.baidu.searchbox.database.DownloadItem;
 import com.baidu.searchbox.database.LocalSuggestionItem;
 import com.baidu.searchbox.database.SuggestionItem;
-import com.baidu.searchbox.search.SearchProviders;
+import com.baidu.searchbox.search.SearchManager2;
 import com.baidu.searchbox.search.appsearch.SearchResultCloseable;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.titan.runtime.InterceptResult;
@@ -134,11 +134,11 @@ public class SuggestionResultBuilder implements SearchSuggestionListener {
         // Every buffered item must be a SearchResultCloseable, or the cast throws
         // ClassCastException.
         ArrayList<String> serializedNames = new ArrayList<String>();
-        for (String providerName : SearchProviders.PRIORITY_PROVIDERS) {
+        for (String providerName : SearchManager2.PRIORITY_PROVIDERS) {
             serializedNames.add(providerName);
         }
         for (SuggestionItem itemInCache : bufferedNetItems) {
-            String name = ((SearchResultCloseable) itemInCache).getProviderName();
+            String name = ((SearchResultCloseable) itemInCache).getSuggestionKey();
             if (!serializedNames.contains(name)) {
                 serializedNames.add(name);
             }
@@ -158,7 +158,7 @@ public class SuggestionResultBuilder implements SearchSuggestionListener {
             return;
         }
         for (SuggestionItem temp : bufferedNetItems) {
-            String keyword = ((SearchResultCloseable) temp).getProviderName();
+            String keyword = ((SearchResultCloseable) temp).getSuggestionKey();
             if (item.equalsIgnoreCase(keyword)) {
                 within.add((SearchResultCloseable) temp);
             }

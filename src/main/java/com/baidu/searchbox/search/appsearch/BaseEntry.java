@@ -114,7 +114,7 @@ public abstract class BaseEntry extends SearchSourceBase {
 
     @Override
     public String getSuggestSelectionArgs() {
-        return getColumn(SearchManager.SUGGEST_COLUMN_QUERY);
+        return getColumn(SearchManager.SUGGEST_COLUMN_INTENT_DATA);
     }
 
     @Override

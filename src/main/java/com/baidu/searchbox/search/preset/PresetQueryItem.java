@@ -3,7 +3,7 @@ package com.baidu.searchbox.search.preset;
 import android.util.Log;
 
 import com.baidu.searchbox.AppContextHolder;
-import com.baidu.searchbox.net.FunctionCodeSource;
+import com.baidu.searchbox.net.CommandParser.FunctionCodeSource;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
