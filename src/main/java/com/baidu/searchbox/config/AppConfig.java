@@ -526,6 +526,94 @@ public class AppConfig {
         return url("WEEKLY_UPDATE_URL", "weekly_update");
     }
 
+    public static String getUpdateUrl() {
+        return url("UPDATE_URL", "update");
+    }
+
+    public static String getVideoFavoriteUrl() {
+        return url("VIDEO_FAVORITE_URL", "video_favorite");
+    }
+
+    public static String getVideoFavoriteSyncUrl() {
+        return url("VIDEO_FAVORITE_SYNC_URL", "video_favorite_sync");
+    }
+
+    public static String getTokenUrl() {
+        return url("TOKEN_URL", "token");
+    }
+
+    public static String getSubmitRequestUrl() {
+        return url("SUBMIT_REQUEST_URL", "submit_request");
+    }
+
+    public static String getSubmitFormUrl() {
+        return url("SUBMIT_FORM_URL", "submit_form");
+    }
+
+    public static String getReplyStatusUrl() {
+        return url("REPLY_STATUS_URL", "reply_status");
+    }
+
+    public static String getReplyListUrl() {
+        return url("REPLY_LIST_URL", "reply_list");
+    }
+
+    public static String getReplyInfoUrl() {
+        return url("REPLY_INFO_URL", "reply_info");
+    }
+
+    public static String getReplyCommentUrl() {
+        return url("REPLY_COMMENT_URL", "reply_comment");
+    }
+
+    public static String getRecommendListUrl() {
+        return url("RECOMMEND_LIST_URL", "recommend_list");
+    }
+
+    public static String getRecommendBrowserUrl() {
+        return url("RECOMMEND_BROWSER_URL", "recommend_browser");
+    }
+
+    public static String getQrcodeUrlPrefix() {
+        return url("QRCODE_URL_PREFIX", "qrcode_url_prefix");
+    }
+
+    public static String getPublishCommentUrl() {
+        return url("PUBLISH_COMMENT_URL", "publish_comment");
+    }
+
+    public static String getInitDataUrl() {
+        return url("INIT_DATA_URL", "init_data");
+    }
+
+    public static String getHistoryRecommendUrl() {
+        return url("HISTORY_RECOMMEND_URL", "history_recommend");
+    }
+
+    public static String getHistoryPageUrl() {
+        return url("HISTORY_PAGE_URL", "history_page");
+    }
+
+    public static String getFollowBrowserUrl() {
+        return url("FOLLOW_BROWSER_URL", "follow_browser");
+    }
+
+    public static String getCommentListUrl() {
+        return url("COMMENT_LIST_URL", "comment_list");
+    }
+
+    /** The saved config file was written: activates it (see reset). */
+    public static void onConfigSaved(Context context) {
+        reset(context);
+    }
+
+    /** The addresses on the backup server host. */
+    public static class AltConfig {
+        public static String getSubmitFormAltUrl() {
+            return getString("SUBMIT_FORM_ALT_URL", getBackupServerHost() + "/searchbox?action=submit_form");
+        }
+    }
+
     public static class Sync {
         public static String getFavorGetUrl() {
             return url("SYNC_FAVOR_GET_URL", "sync_favor_get");
