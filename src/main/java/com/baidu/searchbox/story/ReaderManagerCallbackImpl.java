@@ -50,7 +50,7 @@ import com.baidu.searchbox.discovery.novel.view.lastpage.LastPageContentView;
 import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
 import com.baidu.searchbox.discovery.novel.view.pay.PayStatistics;
 import com.baidu.searchbox.downloads.manage.SearchBoxDownloadManager;
-import com.baidu.searchbox.libsimcard.core.SimCardManager;
+import com.baidu.searchbox.libsimcard.manager.SimCardManager;
 import com.baidu.searchbox.ng.browser.init.BrowserInitializer;
 import com.baidu.searchbox.plugins.utils.PluginDebug;
 import com.baidu.searchbox.skin.NightModeHelper;
