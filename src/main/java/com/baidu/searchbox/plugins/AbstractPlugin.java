@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.baidu.android.common.logging.Log;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.downloads.ext.DownloadClient;
-import com.baidu.searchbox.fh;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.plugins.kernels.command.PluginDownloadInfo;
 import com.baidu.searchbox.plugins.state.PluginState;
 import com.baidu.searchbox.plugins.state.PluginStateNotifier;
@@ -28,10 +28,10 @@ import java.io.File;
 public abstract class AbstractPlugin extends PluginStateNotifier {
 
     /**
-     * Follows fh.GLOBAL_DEBUG; the "& true" never changes the value. Because it is static final,
+     * Follows AppContextHolder.GLOBAL_DEBUG; the "& true" never changes the value. Because it is static final,
      * the guarded log calls below cost nothing when the flag is off.
      */
-    public static final boolean DEBUG = fh.GLOBAL_DEBUG & true;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG & true;
 
     public String mName;
     public String mId;

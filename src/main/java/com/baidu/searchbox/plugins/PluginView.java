@@ -107,7 +107,7 @@ public class PluginView extends LinearLayout implements PluginStateListener{
      * This only acts when the invalidater also implements DownloadInfoProvider. Its info is then
      * pushed to DownloadClient under the plugin's uri.
      */
-    private void requestDownload() {
+    void requestDownload() {
         if (this.stateInvalidater != null && this.stateInvalidater instanceof DownloadInfoProvider) {
             DownloadExtInfo info = ((DownloadInfoProvider)this.stateInvalidater).getDownloadInfo();
             DownloadClient.getInstance(getContext(), getContext().getPackageName()).updateDownloadInfo(getContext(), plugin.getUri(), info);
@@ -359,7 +359,7 @@ public class PluginView extends LinearLayout implements PluginStateListener{
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        plugin.addStateListener(this);
+        plugin.addListener(this);
         PluginManager2.getInstance(getContext()).putPlugin(plugin.getId(), plugin);
         PluginManager2.getInstance(getContext()).putPluginView(plugin.getId(), this);
         if (PluginState.INSTALLING == plugin.getState()) {
@@ -373,10 +373,10 @@ public class PluginView extends LinearLayout implements PluginStateListener{
      */
     @Override
     protected void onDetachedFromWindow() {
-        plugin.removeStateListener(this);
+        plugin.removeListener(this);
         PluginManager2.getInstance(getContext()).removePlugin(plugin.getId());
         PluginManager2.getInstance(getContext()).removePluginView(plugin.getId());
-        plugin.release();
+        plugin.releaseView();
         requestDownload();
         super.onDetachedFromWindow();
     }

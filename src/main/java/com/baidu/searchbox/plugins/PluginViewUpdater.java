@@ -16,8 +16,8 @@ class PluginViewUpdater implements Runnable {
         // These steps run in order. The download request comes first, then the view state is
         // refreshed from the plugin's current state, and only then is it bound. Binding before the
         // refresh would redraw a stale state.
-        PluginView.requestDownload(pluginView);
-        PluginView.setStateInvalidater(pluginView, PluginView.getPlugin(pluginView).getViewState());
-        PluginView.getStateInvalidater(pluginView).bindView(pluginView);
+        pluginView.requestDownload();
+        pluginView.stateInvalidater = pluginView.getPlugin().getViewState();
+        pluginView.stateInvalidater.bindView(pluginView);
     }
 }

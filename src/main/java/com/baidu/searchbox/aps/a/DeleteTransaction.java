@@ -18,7 +18,7 @@ public class DeleteTransaction extends Transaction {
     }
 
     @Override
-    protected boolean run(SQLiteDatabase db) {
+    protected boolean performTransaction(SQLiteDatabase db) {
         boolean result = true;
 
         try {

@@ -19,7 +19,7 @@ public class UpdateTransaction extends Transaction {
     }
 
     @Override
-    protected boolean run(SQLiteDatabase db) {
+    protected boolean performTransaction(SQLiteDatabase db) {
         boolean result = true;
 
         try {

@@ -58,7 +58,7 @@ public abstract class PluginStateNotifier {
             Iterator<PluginStateListener> itr = listeners.iterator();
             while (itr.hasNext()) {
                 PluginStateListener listner = itr.next();
-                listner.onStateChanged(oldState, newState);
+                listner.onPluginStateChanged(oldState, newState);
             }
         }
     }

@@ -1,0 +1,105 @@
+package com.baidu.searchbox.plugins;
+
+import android.content.Context;
+
+import com.baidu.searchbox.plugins.kernels.webview.WebViewKernelManager;
+import com.baidu.searchbox.plugins.state.PluginState;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The app's own plugins (the web kernel and the plugins the server offers) by id, with the plugin
+ * view that shows each one while the plugin list is on screen.
+ */
+public final class PluginManager2 {
+    private static volatile PluginManager2 sInstance;
+
+    private final Context mContext;
+    private final Map<String, AbstractPlugin> mPlugins = new LinkedHashMap<>();
+    private final Map<String, PluginView> mPluginViews = new LinkedHashMap<>();
+
+    private PluginManager2(Context context) {
+        mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    public static PluginManager2 getInstance(Context context) {
+        if (sInstance == null) {
+            synchronized (PluginManager2.class) {
+                if (sInstance == null) {
+                    sInstance = new PluginManager2(context);
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    /**
+     * Registers the built-in plugins.
+     */
+    public void initPlugins(Context context) {
+        addPlugin(WebViewKernelManager.getInstance(context));
+    }
+
+    public void loadPlugins() {
+        initPlugins(mContext);
+    }
+
+    public synchronized void addPlugin(AbstractPlugin plugin) {
+        if (plugin != null) {
+            mPlugins.put(plugin.getId(), plugin);
+        }
+    }
+
+    public synchronized void putPlugin(String id, AbstractPlugin plugin) {
+        mPlugins.put(id, plugin);
+    }
+
+    public synchronized void removePlugin(String id) {
+        mPlugins.remove(id);
+    }
+
+    public synchronized void putPluginView(String id, PluginView view) {
+        mPluginViews.put(id, view);
+    }
+
+    public synchronized void removePluginView(String id) {
+        mPluginViews.remove(id);
+    }
+
+    public synchronized List<AbstractPlugin> getInstalledPlugins() {
+        List<AbstractPlugin> list = new ArrayList<>();
+        for (AbstractPlugin plugin : mPlugins.values()) {
+            if (plugin.getState() == PluginState.INSTALLED) {
+                list.add(plugin);
+            }
+        }
+        return list;
+    }
+
+    public synchronized List<AbstractPlugin> getUninstalledPlugins() {
+        List<AbstractPlugin> list = new ArrayList<>();
+        for (AbstractPlugin plugin : mPlugins.values()) {
+            if (plugin.getState() != PluginState.INSTALLED) {
+                list.add(plugin);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * The plugin list opened: the plugins are registered.
+     */
+    public void onPluginCenterCreated() {
+        loadPlugins();
+    }
+
+    /**
+     * The plugin list closed: its views are let go.
+     */
+    public synchronized void onPluginCenterDestroyed() {
+        mPluginViews.clear();
+    }
+}
