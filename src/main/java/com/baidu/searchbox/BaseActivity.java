@@ -30,7 +30,7 @@ import com.baidu.searchbox.common.activity.ActivityFilter;
 import com.baidu.searchbox.downloads.ui.DownloadedCategorySecActivity;
 import com.baidu.searchbox.net.ServerCommandGrabber;
 import com.baidu.searchbox.schemedispatch.dispatch.SchemeDispatcher;
-import com.baidu.searchbox.statistic.StatisticsHelper;
+import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.searchbox.update.UpdateChecker;
 import com.baidu.searchbox.update.UpdateDialogActivity;
 import com.baidu.searchbox.update.UpdatePackageReadyActivity;

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.baidu.android.ext.widget.dialog.CommonAlertDialog;
 import com.baidu.android.ext.widget.preference.CheckBoxPreference;
 import com.baidu.searchbox.database.HistoryPrivacyManager;
-import com.baidu.searchbox.statistic.StatisticsHelper;
+import com.baidu.searchbox.clickrank.StatisticsHelper;
 
 import java.util.ArrayList;
 

@@ -27,7 +27,7 @@ import com.baidu.searchbox.frame.SearchFrame;
 import com.baidu.searchbox.search.SearchManager;
 import com.baidu.searchbox.search.SearchStatsManager;
 import com.baidu.searchbox.search.SuggestionSource;
-import com.baidu.searchbox.statistics.StatisticsHelper;
+import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.searchbox.ui.SuggestionItemListener;
 import com.baidu.searchbox.ui.SuggestionsAdapter;
 import com.baidu.searchbox.ui.SuggestionsAdapterHelper;

@@ -26,7 +26,7 @@ import com.baidu.searchbox.frame.model.neighbor.NeighborItem;
 import com.baidu.searchbox.frame.data.NeighborDataLoader;
 import com.baidu.searchbox.frame.data.NeighborResManager;
 import com.baidu.searchbox.location.SearchBoxLocationManager;
-import com.baidu.searchbox.statistic.StatisticsHelper;
+import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.searchbox.util.SchemeHelper;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.searchbox.util.task.Task;
