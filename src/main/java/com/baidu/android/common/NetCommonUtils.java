@@ -211,4 +211,58 @@ public final class NetCommonUtils {
             sDialog = null;
         }
     }
+
+    /** The start-up callback waiting for the dialog; null once told or released. */
+    private static PermissionCallback sPermissionCallback;
+    private static boolean sCheckingPermissions;
+
+    /**
+     * Runs the start-up checks: shows the data-usage dialog when it is needed and tells the
+     * callback once it is passed (at once when no dialog is needed).
+     */
+    public static void checkPermissions(final Activity activity, final PermissionCallback callback,
+            final Bundle savedInstanceState) {
+        sPermissionCallback = callback;
+        sCheckingPermissions = true;
+        showDialogIfNeeded(activity, new FlowCallback() {
+            @Override
+            public void proceed(Bundle bundle) {
+                sCheckingPermissions = false;
+                PermissionCallback pending = sPermissionCallback;
+                sPermissionCallback = null;
+                if (pending != null) {
+                    pending.onPermissionsChecked(bundle);
+                }
+            }
+        }, savedInstanceState);
+    }
+
+    /** True while the start-up checks wait for the user. */
+    public static boolean isCheckingPermissions(final Activity activity) {
+        return sCheckingPermissions;
+    }
+
+    /** Background mode: the user has not passed the data-usage dialog yet. */
+    public static boolean isBackgroundMode(final Context context) {
+        return shouldShowDialog(context);
+    }
+
+    /** True when the device has a connection and the user lets the app use it. */
+    public static boolean isNetworkAvailable(final Context context) {
+        return !shouldShowDialog(context)
+                && com.baidu.searchbox.common.util.NetworkUtils.isNetworkConnected(context);
+    }
+
+    /** Refuses a request (IOException) while the user has not passed the dialog. */
+    public static void prepareConnection(final Context context) throws IOException {
+        ensureDialogConfirmed(context);
+    }
+
+    public static void releaseCallback() {
+        sPermissionCallback = null;
+    }
+
+    public static void releaseDialog() {
+        dismissDialog();
+    }
 }
