@@ -31,7 +31,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Cursor-backed list of favorites. It keeps the multi-selection keyed by FavorModel.key, plus a
@@ -454,11 +454,11 @@ public class BookmarkCursorAdapter extends CursorAdapter {
             selectedModels.clear();
             notifyDataSetChanged();
         } else {
-            f_2.bi("")
-                    .b(rx.f.a_2.cdX())
-                    .c(new DirCheckFunc(this))
-                    .a(rx.a.b.a_2.ccv())
-                    .c(new AdapterRefreshAction(this));
+            Observable.just("")
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .map(new DirCheckFunc(this))
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new AdapterRefreshAction(this));
         }
     }
 
@@ -466,21 +466,21 @@ public class BookmarkCursorAdapter extends CursorAdapter {
         progressDialog.setMessage(mContext.getString(R.string.deleting));
         // The dialog is shown before the chain starts, on the calling thread.
         progressDialog.show();
-        f_2.bi("")
-                .b(rx.f.a_2.cdX())
-                .c(new FavorRemoveFunc(this, model))
-                .a(rx.a.b.a_2.ccv())
-                .c(new DirUpdateDoneAction(this, callback));
+        Observable.just("")
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .map(new FavorRemoveFunc(this, model))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DirUpdateDoneAction(this, callback));
     }
 
     public void deleteSelected(FavorEditCallback callback) {
         progressDialog.setMessage(mContext.getString(R.string.deleting));
         progressDialog.show();
-        f_2.bi("")
-                .b(rx.f.a_2.cdX())
-                .c(new FavorDeleteAllFunc(this))
-                .a(rx.a.b.a_2.ccv())
-                .c(new MoveDoneAction(this, callback));
+        Observable.just("")
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .map(new FavorDeleteAllFunc(this))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new MoveDoneAction(this, callback));
     }
 
     /**
@@ -504,11 +504,11 @@ public class BookmarkCursorAdapter extends CursorAdapter {
         LinkedHashMap<String, FavorModel> manageList = getSelectedModels();
         // use a copy to avoid tampered by user's operations
         final LinkedHashMap<String, FavorModel> modelList = new LinkedHashMap<String, FavorModel>(manageList);
-        f_2.bi("")
-                .b(rx.f.a_2.cdX())
-                .c(new FavorDirUpdateFunc(this, modelList, targetCopy, rootDir, favorRootDir))
-                .a(rx.a.b.a_2.ccv())
-                .c(new DeleteDoneAction(this, callback));
+        Observable.just("")
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .map(new FavorDirUpdateFunc(this, modelList, targetCopy, rootDir, favorRootDir))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DeleteDoneAction(this, callback));
     }
 
     // Restores the backed-up selection if it still covers every item, otherwise selects all rows of the cursor

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Visit history adapter
@@ -745,11 +745,11 @@ public class VisitHistoryAdapter extends BaseAdapter implements PinnedHeaderList
             notifyDataSetChanged();
         } else {
             //全选
-            f_2.bi("")
-                    .b(rx.f.a_2.cdX())
-                    .c(new SelectAllFunc(this))
-                    .a(rx.a.b.a_2.ccv())
-                    .c(new NotifyAction(this));
+            Observable.just("")
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .map(new SelectAllFunc(this))
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new NotifyAction(this));
         }
     }
 

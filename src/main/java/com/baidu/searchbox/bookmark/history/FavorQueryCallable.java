@@ -4,12 +4,12 @@ import com.baidu.searchbox.sync.business.favor.db.FavorDbHelper;
 
 import java.util.ArrayList;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Looks up which of the given history keys are favorites, for HistoryFragment.checkFavorStatus.
  */
-public class FavorQueryCallable implements rx.functions.d {
+public class FavorQueryCallable implements rx.functions.Func0 {
     public final HistoryFragment fragment;
     public final ArrayList urls;
 
@@ -23,7 +23,7 @@ public class FavorQueryCallable implements rx.functions.d {
         return queryFavorUrls();
     }
 
-    public f_2<ArrayList<String>> queryFavorUrls() {
-        return f_2.bi(FavorDbHelper.queryFavorUrls(null, urls));
+    public Observable<ArrayList<String>> queryFavorUrls() {
+        return Observable.just(FavorDbHelper.queryFavorUrls(null, urls));
     }
 }

@@ -4,13 +4,13 @@ import com.baidu.searchbox.sync.business.favor.db.FavorDbHelper;
 
 import java.util.ArrayList;
 
-import rx.f_2;
+import rx.Observable;
 import rx.functions.Func0;
 
 /**
  * 收藏状态查询函数
  */
-public class FavoriteUrlsCallable implements Func0<f_2<ArrayList<String>>> {
+public class FavoriteUrlsCallable implements Func0<Observable<ArrayList<String>>> {
 
     public final HistorySearchFragment fragment;
     public final ArrayList<String> urls;
@@ -21,7 +21,7 @@ public class FavoriteUrlsCallable implements Func0<f_2<ArrayList<String>>> {
     }
 
     @Override
-    public f_2<ArrayList<String>> call() {
+    public Observable<ArrayList<String>> call() {
         return loadFavoriteUrls();
     }
 
@@ -29,8 +29,8 @@ public class FavoriteUrlsCallable implements Func0<f_2<ArrayList<String>>> {
      * The database is queried each time call() runs, not at construction. It uses the url list
      * captured in the constructor.
      */
-    public f_2<ArrayList<String>> loadFavoriteUrls() {
+    public Observable<ArrayList<String>> loadFavoriteUrls() {
         // call favorite cursor api
-        return f_2.bi(FavorDbHelper.queryFavoredUrls(null, urls));
+        return Observable.just(FavorDbHelper.queryFavoredUrls(null, urls));
     }
 }

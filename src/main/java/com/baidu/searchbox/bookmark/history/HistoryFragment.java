@@ -30,7 +30,7 @@ import com.baidu.searchbox.ui.PinnedHeaderListView;
 
 import java.util.ArrayList;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Shows visit history as a list grouped into day sections, loaded through a CursorLoader; edit
@@ -263,10 +263,10 @@ public class HistoryFragment extends Fragment implements LoaderManager.LoaderCal
             resultUrls = adapter.getUrls();
         }
 
-        f_2.a(new FavorQueryCallable(this, resultUrls))
-        .b(rx.f.a_2.cdX())
-        .a(rx.a.b.a_2.ccv())
-        .c(new UrlListUpdateAction(this));
+        Observable.defer(new FavorQueryCallable(this, resultUrls))
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new UrlListUpdateAction(this));
     }
 
     public boolean isAdapterEmpty() {

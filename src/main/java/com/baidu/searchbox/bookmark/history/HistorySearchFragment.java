@@ -31,7 +31,7 @@ import com.baidu.searchbox.util.multiwindow.DeviceStateUtil;
 
 import java.util.ArrayList;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * 历史记录界面
@@ -357,8 +357,8 @@ public class HistorySearchFragment extends Fragment implements LoaderManager.Loa
         final ArrayList<String> toQuery = records == null ? adapter.getUrls() : records;
         // A null argument falls back to the adapter's current urls. FavoriteUrlsCallable runs the
         // database query, and FavorStateUpdateAction receives its result.
-        f_2.a(new FavoriteUrlsCallable(this, toQuery))
-                .b(rx.f.a_2.cdX()).a(rx.a.b.a_2.ccv()).c(new FavorStateUpdateAction(this));
+        Observable.defer(new FavoriteUrlsCallable(this, toQuery))
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ListUpdateAction(this));
     }
 
     public boolean isListEmpty() {

@@ -7,7 +7,7 @@ import com.baidu.searchbox.bookmark.BookmarkStatistics;
 import java.util.ArrayList;
 import java.util.Set;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * 确认删除多项记录的按钮监听
@@ -33,11 +33,11 @@ public class MultiDeleteConfirmListener implements DialogInterface.OnClickListen
             // dismisses the loading dialog shown above.
             final ArrayList<String> urls = new ArrayList<String>(selected);
             // 提交删除并显示进度
-            f_2.bi("")
-                    .b(rx.f.a_2.cdX())
-                    .c(new MultiDeleteFunc(this, urls))
-                    .a(rx.a.b.a_2.ccv())
-                    .c(new MultiDeleteDoneAction(this));
+            Observable.just("")
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .map(new MultiDeleteFunc(this, urls))
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new MultiDeleteDoneAction(this));
         }
         BookmarkStatistics.reportFromEvent("HistabClk", "multi_delete");
     }

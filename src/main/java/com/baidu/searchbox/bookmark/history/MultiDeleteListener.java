@@ -8,7 +8,7 @@ import com.baidu.titan.runtime.Interceptable;
 import java.util.ArrayList;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Dialog confirm handler for deleting every entry selected in the adapter. The deletes run on a
@@ -36,7 +36,7 @@ public class MultiDeleteListener implements DialogInterface.OnClickListener {
             // shown here.
             HistorySearchFragment.getProgressDialog(this.owner).show();
             // Delete the selected entries off the main thread, then finish up on the main thread
-            f_2.bi("").b(rx.f.a_2.cdX()).c(new DeleteFunction(this, new ArrayList(HistorySearchFragment.getAdapter(this.owner).getSelectedKeys()))).a(AndroidSchedulers.mainThread()).c(new DeleteDoneAction(this));
+            Observable.just("").subscribeOn(rx.schedulers.Schedulers.io()).map(new DeleteFunction(this, new ArrayList(HistorySearchFragment.getAdapter(this.owner).getSelectedKeys()))).observeOn(AndroidSchedulers.mainThread()).subscribe(new DeleteDoneAction(this));
         }
         BookmarkStatistics.reportFromEvent("HistabClk", "multi_delete");
     }

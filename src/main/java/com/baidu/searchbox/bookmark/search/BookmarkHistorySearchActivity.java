@@ -326,7 +326,7 @@ public class BookmarkHistorySearchActivity extends NativeBottomNavigationActivit
             // History mode runs an Rx chain that passes this activity to both HistoryQueryFunc and
             // SearchResultsDispatcher, with AndroidSchedulers.mainThread() passed between the two
             // steps.
-            Observable.just("").b(Schedulers.cdX()).c(new HistoryQueryFunc(this)).a(AndroidSchedulers.mainThread()).c(new SearchResultsDispatcher(this));
+            Observable.just("").subscribeOn(Schedulers.io()).map(new HistoryQueryFunc(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(new SearchResultsDispatcher(this));
         }
     }
 

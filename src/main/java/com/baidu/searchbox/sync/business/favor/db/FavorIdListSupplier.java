@@ -2,7 +2,7 @@ package com.baidu.searchbox.sync.business.favor.db;
 
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 import rx.functions.Func0;
 
 /**
@@ -17,8 +17,8 @@ public final class FavorIdListSupplier implements Func0 {
     /**
      * The id query runs on each call here, not later when the result is consumed.
      */
-    public f_2<List<String>> getFavorIdsObservable() {
-        return f_2.bi(FavorDbHelper.queryFidList());
+    public Observable<List<String>> getFavorIdsObservable() {
+        return Observable.just(FavorDbHelper.queryFidList());
     }
 
 }
