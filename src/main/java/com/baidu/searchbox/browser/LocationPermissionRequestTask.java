@@ -8,9 +8,9 @@ import com.baidu.titan.runtime.Interceptable;
 public class LocationPermissionRequestTask implements Runnable {
     /** Runtime interception hook. */
     public static Interceptable $ic;
-    public final UtilsJavaScriptInterface$7 owner;
+    public final UtilsJavaScriptInterface owner;
 
-    public LocationPermissionRequestTask(UtilsJavaScriptInterface$7 owner) {
+    public LocationPermissionRequestTask(UtilsJavaScriptInterface owner) {
         this.owner = owner;
     }
 
@@ -18,8 +18,8 @@ public class LocationPermissionRequestTask implements Runnable {
     public void run() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(41753, this) == null) {
-            if (this.owner.this$0.mWebView.getContext() instanceof Activity) {
-                SearchBoxLocationManager.requestLocationPermission((Activity) this.owner.this$0.mWebView.getContext(), 0);
+            if (this.owner.mWebView.getContext() instanceof Activity) {
+                SearchBoxLocationManager.requestLocationPermission((Activity) this.owner.mWebView.getContext(), 0);
             }
         }
     }

@@ -1,0 +1,139 @@
+package com.baidu.searchbox.browser;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.baidu.browser.sailor.BdSailorWebView;
+import com.baidu.searchbox.AppContextHolder;
+import com.baidu.searchbox.common.strings.JsLogger;
+import com.baidu.searchbox.lib.LocationManager;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The app's utility bridge for pages (registered as "Bdbox_android_utils"). Its tasks answer a
+ * page by calling back the page's JavaScript function with a JSON text.
+ */
+public class UtilsJavaScriptInterface {
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
+
+    public final Context mContext;
+    public final Context mAppContext;
+    /** The page's activity, where the context is one; permission requests need it. */
+    public final Context mActivity;
+    public final BdSailorWebView mWebView;
+    public final JsLogger.LogContext mLogContext;
+    /** The callback that waits for the result of the camera permission request. */
+    public String mPermissionCallback;
+    public CloseWindowListener mCloseWindowListener;
+    private String mSource;
+    private boolean mForceShareLight;
+    private JsLogger.LogContextSource mReuseLogContext;
+    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
+
+    public UtilsJavaScriptInterface(Context context, BdSailorWebView webView,
+            JsLogger.LogContext logContext) {
+        mContext = context;
+        mAppContext = context.getApplicationContext();
+        mActivity = context instanceof Activity ? context : null;
+        mWebView = webView;
+        mLogContext = logContext;
+    }
+
+    public void setSource(String source) {
+        mSource = source;
+    }
+
+    public void setForceShareLight(boolean forceShareLight) {
+        mForceShareLight = forceShareLight;
+    }
+
+    public void setReuseLogContext(JsLogger.LogContextSource reuseLogContext) {
+        mReuseLogContext = reuseLogContext;
+    }
+
+    public void setCloseWindowListener(CloseWindowListener listener) {
+        mCloseWindowListener = listener;
+    }
+
+    /** Calls the page's function with the parameters, on the main thread. */
+    public void postLoadJavaScript(String callback, String params) {
+        if (TextUtils.isEmpty(callback)) {
+            return;
+        }
+        mMainHandler.post(new LoadJavaScriptTask(this, callback, params));
+    }
+
+    public void loadJavaScript(String script) {
+        if (mWebView != null && !mWebView.isDestroyed()) {
+            mWebView.loadUrl(script);
+        }
+    }
+
+    /** Tells the page that its network request failed. */
+    public void returnFailNetConnection(String callback) {
+        postLoadJavaScript(callback, statusJson(0).toString());
+    }
+
+    /** Finds the device's position and hands it to the page. */
+    public void handleGetLocation(final String params, final String callback) {
+        new LocationManager(mAppContext).requestLocation(new LocationManager.LocationListener() {
+            @Override
+            public void onReceiveLocation(LocationManager.LocationInfo info) {
+                JSONObject json = statusJson(1);
+                try {
+                    json.put("latitude", info.latitude);
+                    json.put("longitude", info.longitude);
+                    json.put("accuracy", info.radius);
+                } catch (JSONException e) {
+                    if (DEBUG) {
+                        e.printStackTrace();
+                    }
+                }
+                postLoadJavaScript(callback, "'" + json + "'");
+            }
+
+            @Override
+            public void onError(int errorCode) {
+                postLoadJavaScript(callback, "'" + statusJson(0) + "'");
+            }
+        });
+    }
+
+    /** Tells the page that the user refused it the device's position. */
+    public void handlePermissionRefuse(String params, String callback) {
+        postLoadJavaScript(callback, "'" + statusJson(2) + "'");
+    }
+
+    /** Opens the next screen without the window animation, as the page asked. */
+    public void changeAnimFromIntent(Intent intent) {
+        if (intent != null && mActivity instanceof Activity) {
+            ((Activity) mActivity).overridePendingTransition(0, 0);
+        }
+    }
+
+    /**
+     * Commands that this bridge runs itself rather than dispatching them; none, so every command
+     * goes to the command dispatcher.
+     */
+    public boolean handleWebAppsCommandInvoke(Context context, String command) {
+        return false;
+    }
+
+    private static JSONObject statusJson(int status) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("status", status);
+        } catch (JSONException e) {
+            if (DEBUG) {
+                e.printStackTrace();
+            }
+        }
+        return json;
+    }
+}
