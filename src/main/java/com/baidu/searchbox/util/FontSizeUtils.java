@@ -2,6 +2,9 @@ package com.baidu.searchbox.util;
 
 import android.content.Context;
 
+import com.baidu.android.app.event.RxBus;
+import com.baidu.searchbox.common.event.AppEvent;
+
 /**
  * The text size that the user picked for pages and the feed: a level from 0 (small) to 3
  * (extra large), 1 being standard, kept in the default preferences.
@@ -30,8 +33,14 @@ public final class FontSizeUtils {
         return getFontSize(context);
     }
 
+    /** Keeps the level and tells the open screens (AppEvent TYPE_FONT_SIZE_CHANGED) when it changed. */
     public static void setFontSize(Context context, int level) {
-        PreferenceUtils2.setInt(KEY_FONT_SIZE, clamp(level));
+        int newLevel = clamp(level);
+        if (newLevel == getFontSize(context)) {
+            return;
+        }
+        PreferenceUtils2.setInt(KEY_FONT_SIZE, newLevel);
+        RxBus.post(new AppEvent(AppEvent.TYPE_FONT_SIZE_CHANGED));
     }
 
     /** Sets the level whose page zoom is nearest to percent. */

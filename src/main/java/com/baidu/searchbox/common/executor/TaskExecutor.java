@@ -69,6 +69,24 @@ public final class TaskExecutor implements java.util.concurrent.Executor {
         return POOL.submit(named(task, name));
     }
 
+    /** The shared pool as an executor for the database helpers. */
+    public static PoolExecutor getPoolExecutor() {
+        return PoolExecutor.INSTANCE;
+    }
+
+    public static BackgroundExecutor getBackgroundExecutor() {
+        return BackgroundExecutor.INSTANCE;
+    }
+
+    public static void runInBackground(Runnable task, String name) {
+        execute(task, name);
+    }
+
+    /** Runs file and database work in order with the other I/O work. */
+    public static void runOnIoThread(Runnable task, String name) {
+        DB_EXECUTOR.execute(named(task, name));
+    }
+
     /** A new serial executor of its own, for callers that keep their work in order. */
     public static Executor newExecutor() {
         return new Executor();
@@ -110,6 +128,32 @@ public final class TaskExecutor implements java.util.concurrent.Executor {
         @Override
         public void execute(Runnable task) {
             mSerial.execute(task);
+        }
+    }
+
+    /** The shared pool. */
+    public static final class PoolExecutor implements java.util.concurrent.Executor {
+        static final PoolExecutor INSTANCE = new PoolExecutor();
+
+        private PoolExecutor() {
+        }
+
+        @Override
+        public void execute(Runnable task) {
+            POOL.execute(task);
+        }
+    }
+
+    /** Background work one task at a time, on the database thread. */
+    public static final class BackgroundExecutor implements java.util.concurrent.Executor {
+        static final BackgroundExecutor INSTANCE = new BackgroundExecutor();
+
+        private BackgroundExecutor() {
+        }
+
+        @Override
+        public void execute(Runnable task) {
+            DB_EXECUTOR.execute(task);
         }
     }
 

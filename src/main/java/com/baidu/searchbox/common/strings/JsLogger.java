@@ -106,6 +106,11 @@ public class JsLogger {
         return this;
     }
 
+    /** Names a parameter of the call without its value. */
+    public JsLogger addParamKey(String name) {
+        return addParam(name, "");
+    }
+
     public JsLogger param(String name, String value) {
         return addParam(name, value);
     }

@@ -101,4 +101,10 @@ public final class DisplayUtils {
             return defaultSize;
         }
     }
+
+    public static boolean isPortrait() {
+        Context context = AppRuntime.getAppContext();
+        Resources res = context != null ? context.getResources() : Resources.getSystem();
+        return res.getConfiguration().orientation != android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+    }
 }

@@ -73,4 +73,21 @@ public final class StreamUtils {
         }
         return false;
     }
+
+    /** The text's width in Chinese characters: each character beyond ASCII is 1, others 0.5. */
+    public static float getDisplayLength(String text) {
+        if (text == null) {
+            return 0;
+        }
+        float len = 0;
+        for (int i = 0; i < text.length(); i++) {
+            len += text.charAt(i) < 0x80 ? 0.5f : 1f;
+        }
+        return len;
+    }
+
+    /** getDisplayLength rounded up. */
+    public static int getDisplayCount(String text) {
+        return (int) Math.ceil(getDisplayLength(text));
+    }
 }

@@ -3,7 +3,7 @@ package com.baidu.searchbox.discovery.ad;
 import android.view.View;
 
 import com.baidu.android.ext.widget.LoadingViewUtils;
-import com.baidu.searchbox.common.utils.FileUtils2;
+import com.baidu.searchbox.common.util.FileUtils2;
 import com.baidu.searchbox.discovery.ad.model.AdItemList;
 import com.baidu.searchbox.discovery.ad.model.AdParser;
 import com.baidu.searchbox.http.callback.ResponseCallback;

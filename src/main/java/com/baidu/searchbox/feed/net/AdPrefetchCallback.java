@@ -3,7 +3,7 @@ package com.baidu.searchbox.feed.net;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.searchbox.common.utils.FileUtils2;
+import com.baidu.searchbox.common.util.FileUtils2;
 import com.baidu.searchbox.http.callback.ResponseCallback;
 
 import okhttp3.Response;

@@ -3,7 +3,7 @@ package com.baidu.searchbox.feed.prefetch;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.searchbox.common.utils.Closeables;
+import com.baidu.searchbox.common.util.Closeables;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.hybrid.download.LandingCacheUtil;
 

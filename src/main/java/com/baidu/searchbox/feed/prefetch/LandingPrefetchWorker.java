@@ -10,7 +10,7 @@ import android.util.Log;
 import android.view.WindowManager;
 
 import com.baidu.browser.BrowserType;
-import com.baidu.searchbox.common.utils.Closeables;
+import com.baidu.searchbox.common.util.Closeables;
 import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.hybrid.download.FeedLandingImageLoader;

@@ -2,7 +2,7 @@ package com.baidu.searchbox.feed.ad.parse;
 
 import android.text.TextUtils;
 
-import com.baidu.searchbox.common.CommonUtils2.FileUtils2;
+import com.baidu.searchbox.common.util.FileUtils2;
 import com.baidu.searchbox.feed.ad.model.AdItem;
 import com.baidu.searchbox.feed.ad.model.AdItemValidator;
 import com.baidu.searchbox.feed.ad.model.FeedAdResponse;

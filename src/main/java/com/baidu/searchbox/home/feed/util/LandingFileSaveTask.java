@@ -1,6 +1,6 @@
 package com.baidu.searchbox.home.feed.util;
 
-import com.baidu.searchbox.common.CommonUtils2.IoUtils;
+import com.baidu.searchbox.common.util.IoUtils;
 import com.baidu.searchbox.util.FileUtils2;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.searchbox.feed.report.ReliabilityStatsManager;

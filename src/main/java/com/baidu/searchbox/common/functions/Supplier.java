@@ -1,0 +1,8 @@
+package com.baidu.searchbox.common.functions;
+
+/**
+ * Gives a value when asked, made on first need.
+ */
+public interface Supplier<T> {
+    T get();
+}
