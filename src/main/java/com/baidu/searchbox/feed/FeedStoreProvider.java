@@ -1,10 +1,10 @@
 package com.baidu.searchbox.feed;
 
-import com.baidu.searchbox.common.CommonUtils2.TouchListener;
+import com.baidu.searchbox.common.preference.PreferenceStore;
 
 public class FeedStoreProvider {
 
-    public static TouchListener getFeedStore() {
+    public static PreferenceStore getFeedStore() {
         return FeedStoreHolder.getInstance();
     }
 
@@ -13,13 +13,13 @@ public class FeedStoreProvider {
      * callers.
      */
     private static final class FeedStoreHolder {
-        public static final TouchListener feedStore = new TouchListener("feed");
+        public static final PreferenceStore feedStore = new PreferenceStore("feed");
 
         private FeedStoreHolder() {
 
         }
 
-        public static TouchListener getInstance() {
+        public static PreferenceStore getInstance() {
             return feedStore;
         }
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.searchbox.common.utils.MD5Utils;
+import com.baidu.searchbox.common.util.Md5Utils;
 import com.baidu.searchbox.feed.Feed;
 import com.baidu.searchbox.feed.hybrid.download.LandingCacheUtil;
 import com.baidu.searchbox.util.FileUtils;
@@ -189,7 +189,7 @@ public class AdPrefetchUtils {
             // The file is named by the MD5 of the url bytes in the platform default charset; url
             // must not be null.
             String path = Feed.getAppContext().getFilesDir().getAbsolutePath() + File.separator + "ad_load";
-            String filename = MD5Utils.toMd5(url.getBytes(), false);
+            String filename = Md5Utils.toMd5(url.getBytes(), false);
             File file = new File(path, filename);
             // Any earlier file is deleted, so the caller always gets a new, empty file.
             if (file.exists()) {

@@ -16,7 +16,6 @@ import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.ActionBarBaseActivity;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.common.CommonUtils;
 import com.baidu.searchbox.database.BaiduMsgControl;
 import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.searchbox.push.MyMessageItemHandler;
@@ -129,7 +128,7 @@ public class ServiceSettingPage extends BaseSettingPage {
             if (syncTask == null) {
                 syncTask = new SyncSettingTask(this);
             }
-            CommonUtils.TaskExecutor.execute(syncTask, "sync_setting_main");
+            com.baidu.searchbox.common.executor.TaskExecutor.execute(syncTask, "sync_setting_main");
             // Move the baseline so the next pause syncs only newer changes.
             lastMarkState = siteInfo.isMessageEnabled();
         }

@@ -12,7 +12,6 @@ import android.util.Log;
 import com.baidu.android.app.event.RxBus;
 import com.baidu.android.ext.widget.dialog.BaseDialog;
 import com.baidu.android.ext.widget.toast.ToastBuilder;
-import com.baidu.searchbox.common.CommonUtils;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.R;
 import com.baidu.searchbox.feed.ad.util.AdDownloadInfo;
@@ -416,14 +415,14 @@ public abstract class BaseAdAppDownloadPresenter<VIEW extends ViewTagHost, MODEL
             AdDownloadExtra.STATUS status = item.extra.status;
             // On wifi the download starts at once, with no connection only a toast is shown, and
             // on any other network the user is asked first.
-            if (CommonUtils.NetworkUtils.isWifiNetworkConnected(context)) {
+            if (com.baidu.searchbox.common.util.NetworkUtils.isWifiNetworkConnected(context)) {
                 startDownload(presenter, item);
                 AdDownloadExtra.STATUS nextStatus = computeNextStatus(status);
                 presenter.updateButton(getTransitionCode(status, nextStatus), DaArea.DOWNLOAD_BUTTON.area, item);
                 if (presenter.downloadCallback != null) {
                     presenter.downloadCallback.onDownloadRequested(item.extra != null ? item.extra.uri : null);
                 }
-            } else if (!CommonUtils.NetworkUtils.isNetworkConnected(context)) {
+            } else if (!com.baidu.searchbox.common.util.NetworkUtils.isNetworkConnected(context)) {
                 ToastBuilder.makeText(FeedState.getAppContext(), R.string.feed_toast_bad_net)
                         .setDuration(2)
                         .showToast();
@@ -760,7 +759,7 @@ public abstract class BaseAdAppDownloadPresenter<VIEW extends ViewTagHost, MODEL
                     // Only a failure while on wifi can be retried; any other stop, or a failure
                     // off wifi, pauses the download.
                     boolean retry = status == StopStatus.DOWNLOAD_FAIL
-                            && CommonUtils.NetworkUtils.isWifiNetworkConnected(presenter.getContext());
+                            && com.baidu.searchbox.common.util.NetworkUtils.isWifiNetworkConnected(presenter.getContext());
                     if (retry && failureCount < 3) {
                         // retry the download
                         DefaultStatusHandler.startDownloadOf(handler, presenter, holder);

@@ -14,7 +14,6 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.common.CommonUtils;
 import com.baidu.searchbox.liveshow.model.LiveRoom;
 import com.baidu.searchbox.liveshow.presenter.LiveView;
 import com.baidu.searchbox.liveshow.utils.LiveUbc;
@@ -112,7 +111,7 @@ public class ResolutionPresenter extends BasePresenter implements View.OnClickLi
             ViewResourceHelper.setViewBackgroundRes(linearLayout,
                     R.drawable.liveshow_video_resolution_bg);
             linearLayout.setOrientation(LinearLayout.VERTICAL);
-            int dp21 = CommonUtils.DisplayUtils.dip2px(mContext, 21);
+            int dp21 = com.baidu.searchbox.common.util.DisplayUtils.dip2px(mContext, 21);
             linearLayout.setPadding(dp21, dp21, dp21, dp21);
 
             List<LiveRoom.Section> sections = roomInfo.category.sections;
@@ -123,7 +122,7 @@ public class ResolutionPresenter extends BasePresenter implements View.OnClickLi
                     // sections, so if section 0 yields no row, the first visible row still gets
                     // the gap.
                     if (i != 0) {
-                        int dp = CommonUtils.DisplayUtils.dip2px(mContext, 22);
+                        int dp = com.baidu.searchbox.common.util.DisplayUtils.dip2px(mContext, 22);
                         lineView.setPadding(0, dp, 0, 0);
                     }
                     linearLayout.addView(lineView);
@@ -132,14 +131,14 @@ public class ResolutionPresenter extends BasePresenter implements View.OnClickLi
 
             FrameLayout frameLayout = new FrameLayout(mContext);
             frameLayout.addView(linearLayout);
-            frameLayout.setPadding(0, 0, CommonUtils.DisplayUtils.dip2px(mContext, 14), 0);
+            frameLayout.setPadding(0, 0, com.baidu.searchbox.common.util.DisplayUtils.dip2px(mContext, 14), 0);
             popupWindow.setContentView(frameLayout);
         }
 
         // Show the popup just below the button, aligned to the right edge
         int[] btnLocation = new int[2];
         resolutionButton.getLocationInWindow(btnLocation);
-        int y = btnLocation[1] + CommonUtils.DisplayUtils.dip2px(mContext, 40);
+        int y = btnLocation[1] + com.baidu.searchbox.common.util.DisplayUtils.dip2px(mContext, 40);
         popupWindow.showAtLocation(resolutionButton, Gravity.TOP | Gravity.RIGHT, 0,
                 y);
     }
@@ -170,7 +169,7 @@ public class ResolutionPresenter extends BasePresenter implements View.OnClickLi
             View resolutionButton = buildResolutionButton(section.tagList.get(i));
             if (resolutionButton != null) {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                params.leftMargin = CommonUtils.DisplayUtils.dip2px(mContext, 23);
+                params.leftMargin = com.baidu.searchbox.common.util.DisplayUtils.dip2px(mContext, 23);
                 resolutionButton.setLayoutParams(params);
 
                 lineLayout.addView(resolutionButton, params);
@@ -191,7 +190,7 @@ public class ResolutionPresenter extends BasePresenter implements View.OnClickLi
         resolutionButton.setId(View.generateViewId());
         resolutionButton.setButtonDrawable(ViewResourceHelper.getDrawable(R.drawable.liveshow_video_resolution_item_selector));
         resolutionButton.setTextSize(12);
-        resolutionButton.setPadding(CommonUtils.DisplayUtils.dip2px(mContext, 6), 0, 0, 0);
+        resolutionButton.setPadding(com.baidu.searchbox.common.util.DisplayUtils.dip2px(mContext, 6), 0, 0, 0);
         resolutionButton.setTextColor(ViewResourceHelper.getColorStateList(R.color.liveshow_video_resolution_item_text));
 
         resolutionButton.setText(getResolutionLabel(resolution.tagType));
