@@ -1,0 +1,13 @@
+package com.baidu.searchbox.util;
+
+/**
+ * The time now, in milliseconds, as request text.
+ */
+public final class MusicListener {
+    private MusicListener() {
+    }
+
+    public static String getTimestamp() {
+        return String.valueOf(System.currentTimeMillis());
+    }
+}
