@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.baidu.dynamic.download.db.InstallFileType;
-import com.baidu.dynamic.download.debug.DebugConfig;
+import com.baidu.dynamic.download.config.DebugConfig;
 import com.baidu.dynamic.download.state.callback.InstallCallback;
 import com.baidu.dynamic.download.state.callback.InstallCallbackRegistry;
 

@@ -11,7 +11,7 @@ import com.baidu.dynamic.download.db.ApsFileGroups;
 import com.baidu.dynamic.download.db.ApsFileRecord;
 import com.baidu.dynamic.download.state.plugin.DownloadStateManager;
 import com.baidu.dynamic.download.state.plugin.ResultCallback;
-import com.baidu.dynamic.download.util.DebugConfig;
+import com.baidu.dynamic.download.config.DebugConfig;
 import com.baidu.dynamic.download.util.NetworkUtils;
 
 import java.util.HashMap;

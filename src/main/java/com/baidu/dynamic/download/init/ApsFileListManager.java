@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.baidu.dynamic.download.UpdateInfo;
-import com.baidu.dynamic.download.util.DebugConfig;
+import com.baidu.dynamic.download.config.DebugConfig;
 import com.baidu.dynamic.download.db.ApsFileDbManager;
 import com.baidu.dynamic.download.db.InstallFileType;
 import com.baidu.dynamic.download.network.ApsFileListResponse;

@@ -4,7 +4,7 @@ import com.baidu.dynamic.download.db.InstallFileType;
 import com.baidu.dynamic.download.network.base.NetHandlerBase;
 import com.baidu.dynamic.download.network.base.NetParam;
 import com.baidu.dynamic.download.network.fetch.FetchNetDataCallbackImpl;
-import com.baidu.dynamic.download.util.DebugConfig;
+import com.baidu.dynamic.download.config.DebugConfig;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import com.baidu.dynamic.download.network.ResultParser;
 import com.baidu.dynamic.download.network.core.NetParam;
 import com.baidu.dynamic.download.network.core.NetResponse;
 import com.baidu.dynamic.download.util.CommonUtils2;
-import com.baidu.dynamic.download.util.DebugConfig;
+import com.baidu.dynamic.download.config.DebugConfig;
 import com.baidu.searchbox.config.AppConfig;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;

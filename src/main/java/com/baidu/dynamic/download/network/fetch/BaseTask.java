@@ -16,7 +16,7 @@ import com.baidu.dynamic.download.network.core.NetResponse;
 import com.baidu.dynamic.download.network.core.ResponseConverter;
 import com.baidu.dynamic.download.network.core.UrlValidator;
 import com.baidu.dynamic.download.network.core.handler.JsonResponseHandler;
-import com.baidu.dynamic.download.util.DebugConfig;
+import com.baidu.dynamic.download.config.DebugConfig;
 import com.baidu.searchbox.common.util.StreamUtils;
 import com.baidu.searchbox.util.UrlProcessor;
 import com.baidu.titan.runtime.InterceptResult;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.dynamic.download.core.DebugConfig;
+import com.baidu.dynamic.download.config.DebugConfig;
 import com.baidu.dynamic.download.core.DownloadManager2;
 import com.baidu.dynamic.download.db.ApsFileRecord;
 import com.baidu.dynamic.download.state.controller.InstallCallback;

@@ -3,7 +3,7 @@ package com.baidu.dynamic.download.state.install;
 import android.content.Context;
 import android.util.Log;
 
-import com.baidu.dynamic.download.util.DebugConfig;
+import com.baidu.dynamic.download.config.DebugConfig;
 import com.baidu.dynamic.download.util.DownloadManager2;
 import com.baidu.dynamic.download.db.ApsFileGroups;
 import com.baidu.dynamic.download.network.download.DownloadCallback;

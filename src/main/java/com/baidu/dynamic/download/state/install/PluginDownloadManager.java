@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.dynamic.download.util.DebugConfig;
+import com.baidu.dynamic.download.config.DebugConfig;
 import com.baidu.dynamic.download.util.DownloadDirectory;
 import com.baidu.dynamic.download.UpdateInfo2;
 import com.baidu.dynamic.download.db.ApsFileGroups;

@@ -20,7 +20,7 @@ import com.baidu.dynamic.download.state.type.PluginInstallType;
 import com.baidu.dynamic.download.state.type.PluginPauseType;
 import com.baidu.dynamic.download.state.type.PluginResumeType;
 import com.baidu.dynamic.download.util.CommonUtils2;
-import com.baidu.dynamic.download.util.DebugConfig;
+import com.baidu.dynamic.download.config.DebugConfig;
 import com.baidu.dynamic.download.util.DownloadManager2;
 
 import java.io.File;

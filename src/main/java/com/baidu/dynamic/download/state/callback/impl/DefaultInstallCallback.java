@@ -2,7 +2,7 @@ package com.baidu.dynamic.download.state.callback.impl;
 
 import android.util.Log;
 
-import com.baidu.dynamic.download.core.DebugConfig;
+import com.baidu.dynamic.download.config.DebugConfig;
 import com.baidu.dynamic.download.state.callback.InstallCallback;
 import com.baidu.dynamic.download.state.plugin.ResultCallback;
 

@@ -1,0 +1,57 @@
+package com.baidu.searchbox.plugins.helper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.baidu.searchbox.aps.base.PluginManager;
+import com.baidu.searchbox.aps.base.constant.PluginConstants;
+import com.baidu.searchbox.plugin.api.PluginInvoker;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class PluginInvoker2Test {
+
+    @Test
+    public void chatAndConsultTakeTheNotInstalledPath() {
+        PluginManager.init(RuntimeEnvironment.getApplication(), true);
+        assertFalse(PluginInvoker2.isPluginReady());
+
+        final List<Integer> codes = new ArrayList<>();
+        PluginInvoker2.startChat("42", "name", 0, new PluginInvoker2.PluginInvokeCallback() {
+            @Override
+            public void onResult(int code) {
+                codes.add(code);
+            }
+        });
+        assertEquals(1, codes.size());
+        assertEquals(PluginConstants.INVOKE_CODE_FAILED, (int) codes.get(0));
+
+        // A consult reports a failure only once the IM plugin is installed, so nothing is told here.
+        PluginInvoker2.invokeConsult("7", new PluginInvoker2.PluginInvokeCallback() {
+            @Override
+            public void onResult(int code) {
+                codes.add(code);
+            }
+        });
+        assertEquals(1, codes.size());
+
+        final boolean[] loaded = {false};
+        PluginInvoker.invokePlugin(RuntimeEnvironment.getApplication(), "com.example.plugin", "open", "test", "{}",
+                new PluginInvoker.LoadContextCallback() {
+                    @Override
+                    public void onCallback() {
+                        loaded[0] = true;
+                    }
+                }, (code, result) -> codes.add(code), null, 0, null);
+        assertTrue(loaded[0]);
+        assertEquals(PluginConstants.INVOKE_CODE_FAILED, (int) codes.get(1));
+    }
+}
