@@ -1,0 +1,67 @@
+package com.baidu.searchbox.ui;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * A TextView whose left drawable and text are centred together as one group. Mode 0 draws the
+ * drawable on the left of the text; setCornerRadius gives the view a rounded background.
+ */
+public class DrawableCenterTextView extends TextView {
+    private int mDrawableMode;
+
+    public DrawableCenterTextView(Context context) {
+        this(context, null);
+    }
+
+    public DrawableCenterTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public DrawableCenterTextView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public void setDrawableMode(int mode) {
+        mDrawableMode = mode;
+        invalidate();
+    }
+
+    /** Puts drawable, sized width x height, on the left of the text with padding between. */
+    public void setCenterDrawable(Drawable drawable, int width, int height, int padding) {
+        if (drawable != null) {
+            drawable.setBounds(0, 0, width, height);
+        }
+        setCompoundDrawables(drawable, null, null, null);
+        setCompoundDrawablePadding(padding);
+    }
+
+    public void setCornerRadius(int radius) {
+        GradientDrawable background = new GradientDrawable();
+        background.setCornerRadius(radius);
+        Drawable current = getBackground();
+        if (current instanceof android.graphics.drawable.ColorDrawable) {
+            background.setColor(((android.graphics.drawable.ColorDrawable) current).getColor());
+        }
+        setBackground(background);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        Drawable left = getCompoundDrawables()[0];
+        if (mDrawableMode == 0 && left != null) {
+            float textWidth = getPaint().measureText(getText().toString());
+            float bodyWidth = textWidth + left.getBounds().width() + getCompoundDrawablePadding();
+            canvas.save();
+            canvas.translate((getWidth() - bodyWidth) / 2f - getPaddingLeft(), 0);
+            super.onDraw(canvas);
+            canvas.restore();
+        } else {
+            super.onDraw(canvas);
+        }
+    }
+}

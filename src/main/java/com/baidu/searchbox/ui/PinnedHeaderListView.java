@@ -1,0 +1,53 @@
+package com.baidu.searchbox.ui;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ListView;
+
+/** A ListView that draws a header view pinned over its top edge while the list scrolls. */
+public class PinnedHeaderListView extends ListView {
+    private View mHeaderView;
+
+    public PinnedHeaderListView(Context context) {
+        this(context, null);
+    }
+
+    public PinnedHeaderListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** The view pinned at the top; null removes it. */
+    public void setPinnedHeaderView(View view) {
+        mHeaderView = view;
+        if (view != null) {
+            setFadingEdgeLength(0);
+        }
+        requestLayout();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (mHeaderView != null) {
+            measureChild(mHeaderView, widthMeasureSpec, heightMeasureSpec);
+        }
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        if (mHeaderView != null) {
+            mHeaderView.layout(0, 0, mHeaderView.getMeasuredWidth(), mHeaderView.getMeasuredHeight());
+        }
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        if (mHeaderView != null && getChildCount() > 0) {
+            drawChild(canvas, mHeaderView, getDrawingTime());
+        }
+    }
+}
