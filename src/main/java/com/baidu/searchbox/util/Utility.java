@@ -33,7 +33,10 @@ import android.webkit.URLUtil;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.baidu.android.app.account.BoxAccountManager;
+import com.baidu.android.app.account.BoxAccountManagerFactory;
 import com.baidu.android.common.logging.Log;
+import com.baidu.browser.sailor.BdSailorWebView;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.common.runtime.AppRuntime;
@@ -42,6 +45,7 @@ import com.baidu.searchbox.common.util.HashUtils;
 import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.common.util.StreamUtils;
 import com.baidu.searchbox.common.util.UrlUtils;
+import com.baidu.searchbox.skin.NightModeHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -1113,6 +1117,31 @@ public final class Utility {
             }
         }
         return null;
+    }
+
+    // ---- account, night mode, pages ----
+
+    /** The signed-in user's uid, or null when no user is signed in. */
+    public static String getAccountUid(Context context) {
+        BoxAccountManager manager = BoxAccountManagerFactory.getBoxAccountManager(context);
+        return manager.isLogin() ? manager.getSession("BoxAccount_uid") : null;
+    }
+
+    public static boolean isNightMode() {
+        return NightModeHelper.isNightMode();
+    }
+
+    /** Calls the page's script function with the argument text. */
+    public static void loadJavaScript(String function, String args, BdSailorWebView webView) {
+        if (webView != null && !TextUtils.isEmpty(function)) {
+            webView.loadUrl("javascript:" + function + "(" + (args == null ? "" : args) + ")");
+        }
+    }
+
+    /** True when the app runs under another package name than its own (a repackaged build). */
+    public static boolean isModifyPkg() {
+        Context context = AppRuntime.getAppContext();
+        return context != null && !"com.baidu.searchbox".equals(context.getPackageName());
     }
 
     // ---- the app's version and build ----
