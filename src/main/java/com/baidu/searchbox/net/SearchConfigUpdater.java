@@ -413,12 +413,12 @@ public class SearchConfigUpdater extends ConfigRequestBase {
     }
 
     /**
-     * Dispatches {@link ServerCommand.NetResponse} to different processing actions.
+     * Dispatches {@link CommandParser.NetResponse} to different processing actions.
      *
      * @param resp The captured command from server.
      * @return Whether the action was handled.
      */
-    boolean dispatchAction(ServerCommand.NetResponse resp) {
+    boolean dispatchAction(CommandParser.NetResponse resp) {
         // Only these five actions are applied here. Any other action, including silent and
         // interface_info, returns false even though its items were parsed.
         String action = resp.getAction();
@@ -443,12 +443,12 @@ public class SearchConfigUpdater extends ConfigRequestBase {
      *
      * @param resp The captured command from server.
      */
-    private void applyServiceUrls(ServerCommand.NetResponse resp) {
-        ServerCommand.NetCommandResult result = resp.getResult();
-        ArrayList<ServerCommand.FunctionCodeSource> datas = result.getItems();
+    private void applyServiceUrls(CommandParser.NetResponse resp) {
+        CommandParser.NetCommandResult result = resp.getDataSet();
+        ArrayList<CommandParser.FunctionCodeSource> datas = result.getItems();
         SearchCategoryControl ctrl = SearchCategoryControl.getInstance(mContext);
         ArrayList<SearchCategoryControl.SearchableType> searchables = new ArrayList<>();
-        for (ServerCommand.FunctionCodeSource data : datas) {
+        for (CommandParser.FunctionCodeSource data : datas) {
             if (data != null && data instanceof SearchCategoryControl.SearchableType) {
                 searchables.add((SearchCategoryControl.SearchableType) data);
             }
@@ -469,10 +469,10 @@ public class SearchConfigUpdater extends ConfigRequestBase {
      *
      * @param resp The captured command from server.
      */
-    private void applyPromptConfig(ServerCommand.NetResponse resp) {
-        ServerCommand.NetCommandResult result = resp.getResult();
-        ArrayList<ServerCommand.FunctionCodeSource> contents = result.getItems();
-        for (ServerCommand.FunctionCodeSource content : contents) {
+    private void applyPromptConfig(CommandParser.NetResponse resp) {
+        CommandParser.NetCommandResult result = resp.getDataSet();
+        ArrayList<CommandParser.FunctionCodeSource> contents = result.getItems();
+        for (CommandParser.FunctionCodeSource content : contents) {
             // Items of other types in the same result are skipped.
             if (content == null || !(content instanceof VersionInfo)) {
                 continue;
@@ -513,7 +513,7 @@ public class SearchConfigUpdater extends ConfigRequestBase {
      *
      * @param resp The captured command from server.
      */
-    private void applyCiaCommand(ServerCommand.NetResponse resp) {
+    private void applyCiaCommand(CommandParser.NetResponse resp) {
         // The whole response is passed on, not only its items.
         SwitcherManager.setSwitchInfo(mContext, resp);
     }
@@ -524,13 +524,13 @@ public class SearchConfigUpdater extends ConfigRequestBase {
      *
      * @param resp The captured command from server.
      */
-    private void applyLocPeriod(ServerCommand.NetResponse resp) {
-        ServerCommand.NetCommandResult result = resp.getResult();
-        ArrayList<ServerCommand.FunctionCodeSource> datas = result.getItems();
+    private void applyLocPeriod(CommandParser.NetResponse resp) {
+        CommandParser.NetCommandResult result = resp.getDataSet();
+        ArrayList<CommandParser.FunctionCodeSource> datas = result.getItems();
         boolean success = false;
 
         // Only the first LocationPeriod is stored; the version is saved only when one was found.
-        for (ServerCommand.FunctionCodeSource data : datas) {
+        for (CommandParser.FunctionCodeSource data : datas) {
             if (data == null) {
                 continue;
             }
@@ -555,9 +555,9 @@ public class SearchConfigUpdater extends ConfigRequestBase {
      *
      * @param resp The captured command from server.
      */
-    private void applyFunccode(ServerCommand.NetResponse resp) {
-        ServerCommand.NetCommandResult result = resp.getResult();
-        ArrayList<ServerCommand.FunctionCodeSource> datas = result.getItems();
+    private void applyFunccode(CommandParser.NetResponse resp) {
+        CommandParser.NetCommandResult result = resp.getDataSet();
+        ArrayList<CommandParser.FunctionCodeSource> datas = result.getItems();
         // The raw item list, including nulls and items of other types, is passed on; the version
         // is stored only if saving succeeds.
         if (FunctionCodeControl.getInstance(mContext.getApplicationContext()).saveFunctionCodes(datas)) {
