@@ -29,6 +29,10 @@ public class AppContextHolder {
     /** The shared home view, built by createHomeView or createInstance. */
     private static View sHomeView;
 
+    /** For the classes that stand for this one under other names; they are never created. */
+    protected AppContextHolder() {
+    }
+
     public AppContextHolder(Application application) {
         sApplication = application;
         sAppContext = application.getApplicationContext();
@@ -104,6 +108,10 @@ public class AppContextHolder {
     }
 
     public static boolean hasHomeView() {
+        return sHomeView != null;
+    }
+
+    public static boolean hasFeedView() {
         return sHomeView != null;
     }
 
