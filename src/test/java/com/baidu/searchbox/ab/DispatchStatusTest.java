@@ -1,0 +1,90 @@
+package com.baidu.searchbox.ab;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.net.Uri;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DispatchStatusTest {
+    static class Page implements CallbackHandler {
+        String callback;
+        String result;
+
+        @Override
+        public void handleSchemeDispatchCallback(String callback, String result) {
+            this.callback = callback;
+            this.result = result;
+        }
+
+        @Override
+        public String getCurrentPageUrl() {
+            return "https://page.example/";
+        }
+    }
+
+    public static class CloseDispatcher extends BaseDispatcher {
+        @Override
+        public Class<? extends SubDispatcher> getSubDispatcher(String path) {
+            return null;
+        }
+
+        @Override
+        public boolean invoke(Context context, ActivityParams params, CallbackHandler handler) {
+            if (!"close".equals(params.getPath(false))) {
+                return false;
+            }
+            params.result = DispatchStatus.callbackStatus(handler, params, DispatchStatus.OK);
+            return true;
+        }
+    }
+
+    public static class LotteryDispatcher extends BaseDispatcher {
+        @Override
+        public Class<? extends SubDispatcher> getSubDispatcher(String path) {
+            return "activity".equals(path) ? CloseDispatcher.class : null;
+        }
+
+        @Override
+        public boolean invoke(Context context, ActivityParams params, CallbackHandler handler) {
+            return false;
+        }
+    }
+
+    @Test
+    public void aSchemeIsRoutedToItsSubDispatcherAndAnswersItsCallback() throws Exception {
+        Page page = new Page();
+        ActivityParams params = new ActivityParams(
+                Uri.parse("baiduboxapp://lottery/activity/close?callback=onClosed"));
+        assertTrue(new LotteryDispatcher().dispatch(RuntimeEnvironment.getApplication(), params, page));
+        assertTrue(params.isHandled());
+        assertEquals("onClosed", page.callback);
+        assertEquals("0", new JSONObject(page.result).getString("status"));
+    }
+
+    @Test
+    public void anUnknownActionIsNotHandledAndAnswersNothing() throws Exception {
+        Page page = new Page();
+        ActivityParams params = new ActivityParams(
+                Uri.parse("baiduboxapp://lottery/activity/open?callback=onClosed"));
+        assertFalse(new LotteryDispatcher().dispatch(RuntimeEnvironment.getApplication(), params, page));
+        assertFalse(params.isHandled());
+        assertNull(page.callback);
+        assertEquals("301", params.result.getString("status"));
+    }
+
+    @Test
+    public void nestedSeniorSchemesAreCounted() {
+        String inner = Uri.encode("baiduboxapp://c/d?senior=" + Uri.encode("baiduboxapp://e/f"));
+        assertEquals(3, DispatchStatus.getSchemeDepth(Uri.parse("baiduboxapp://a/b?senior=" + inner)));
+    }
+}

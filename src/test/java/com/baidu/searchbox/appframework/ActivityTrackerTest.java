@@ -1,0 +1,53 @@
+package com.baidu.searchbox.appframework;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.baidu.searchbox.AppContextHolder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActivityTrackerTest {
+    @Test
+    public void tracksTheTopActivityAndTellsObserversOfForegroundChanges() {
+        new AppContextHolder(RuntimeEnvironment.getApplication());
+        final List<String> seen = new ArrayList<>();
+        ActivityTracker.registerCallback(new AppForegroundCallbacks() {
+            @Override
+            public void onBackgroundToForeground(Activity activity) {
+                seen.add("foreground");
+            }
+
+            @Override
+            public void onForegroundToBackground(Activity activity) {
+                seen.add("background");
+            }
+        });
+
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        assertTrue(ActivityTracker.isForeground());
+        assertSame(first.get(), ActivityTracker.getTopActivity());
+        assertTrue(ActivityTracker.hasActivity(Activity.class));
+
+        first.pause().stop();
+        assertFalse(ActivityTracker.isForeground());
+        first.destroy();
+        assertEquals(null, ActivityTracker.getTopActivity());
+        assertEquals(2, seen.size());
+        assertEquals("foreground", seen.get(0));
+        assertEquals("background", seen.get(1));
+    }
+}
