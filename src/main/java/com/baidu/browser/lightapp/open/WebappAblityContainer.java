@@ -1,0 +1,73 @@
+package com.baidu.browser.lightapp.open;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.ContextCompat;
+
+import com.baidu.browser.BrowserType;
+import com.baidu.searchbox.AppContextHolder;
+import com.baidu.searchbox.browser.CloseWindowListener;
+
+/**
+ * The native abilities (share, location, camera, audio, files) that a light app page in one
+ * activity may use. {@link WebappContainerManager} keeps one per activity and knows which is in
+ * front.
+ */
+public class WebappAblityContainer {
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
+
+    /** Told how a share that a page started ended. */
+    public interface ShareResultListener {
+        void onShareSucc();
+
+        void onShareFail();
+    }
+
+    private final FragmentActivity mActivity;
+    public String mAppId;
+    public BrowserType mBrowserType;
+    public CloseWindowListener mCloseWindowListener;
+    private boolean mFocused;
+
+    public WebappAblityContainer(FragmentActivity activity) {
+        mActivity = activity;
+    }
+
+    public Activity getActivity() {
+        return mActivity;
+    }
+
+    public void setAppId(String appId) {
+        mAppId = appId;
+    }
+
+    public void setBrowserType(BrowserType browserType) {
+        mBrowserType = browserType;
+    }
+
+    public void setCloseWindowListener(CloseWindowListener listener) {
+        mCloseWindowListener = listener;
+    }
+
+    /** Whether this container's activity is the one in front. */
+    public boolean isForeground() {
+        return mFocused;
+    }
+
+    public void setFocusable(boolean focused) {
+        mFocused = focused;
+    }
+
+    /** Whether the permission still has to be asked for. */
+    public boolean needRequestPermission(String permission) {
+        return ContextCompat.checkSelfPermission(mActivity, permission)
+                != PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Lets go of the page's listeners when the activity goes away. */
+    public void releaseObj() {
+        mCloseWindowListener = null;
+        mFocused = false;
+    }
+}
