@@ -10,7 +10,7 @@ import com.baidu.browser.lightapp.open.WebappAblityContainer;
 import com.baidu.searchbox.AppInitializer;
 import com.baidu.searchbox.feed.util.FeedSessionManager;
 import com.baidu.searchbox.lib.ShareUtils;
-import com.baidu.searchbox.ng.browser.nightmode.NightModeHelper;
+import com.baidu.searchbox.skin.NightModeHelper;
 import com.baidu.searchbox.plugin.api.SharePluginManager;
 import com.baidu.searchbox.plugins.PluginShareActivity;
 import com.baidu.searchbox.share.ShareDelegate;

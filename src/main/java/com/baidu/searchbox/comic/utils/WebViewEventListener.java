@@ -2,7 +2,7 @@ package com.baidu.searchbox.comic.utils;
 
 import android.view.View;
 
-import com.baidu.searchbox.ng.browser.explore.ExploreListener;
+import com.baidu.searchbox.ng.browser.explore.ExploreViewListener;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 import com.baidu.webkit.sdk.WebView;
@@ -11,7 +11,7 @@ import com.baidu.webkit.sdk.WebView;
  * All callbacks do nothing unless the hook handles them, so installing this listener only replaces
  * whatever listener the web view had.
  */
-public final class WebViewEventListener implements ExploreListener {
+public final class WebViewEventListener implements ExploreViewListener {
     // Hook set by the Titan runtime; when it returns a result, that result replaces the method body.
     public static Interceptable $ic;
 

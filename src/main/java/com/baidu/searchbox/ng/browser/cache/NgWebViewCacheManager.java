@@ -129,7 +129,7 @@ public final class NgWebViewCacheManager {
             // Only views still in the stack are destroyed. Views already returned by
             // obtainNgWebView are not touched.
             for (NgWebView ngWebView : cachedWebViews) {
-                ngWebView.destroyWithoutCreate();
+                ngWebView.destroy();
             }
             cachedWebViews.clear();
         }
