@@ -1,0 +1,32 @@
+package com.baidu.megapp.pm;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the megapp plugin host's package manager (outside code): no plugin package is ever
+ * installed.
+ */
+public final class MAPackageManager {
+    private static MAPackageManager sInstance;
+
+    private MAPackageManager() {
+    }
+
+    public static synchronized MAPackageManager getInstance(Context context) {
+        if (sInstance == null) {
+            sInstance = new MAPackageManager();
+        }
+        return sInstance;
+    }
+
+    public boolean isPackageInstalled(String packageName) {
+        return false;
+    }
+
+    /**
+     * The permission that guards the host's "target loaded" broadcasts; the app holds it.
+     */
+    public static String getBroadcastPermission(Context context) {
+        return android.Manifest.permission.INTERNET;
+    }
+}
