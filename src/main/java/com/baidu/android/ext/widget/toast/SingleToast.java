@@ -21,7 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.baidu.searchbox.common.res.R;
-import com.baidu.searchbox.config.DebugConfig;
+import com.baidu.searchbox.config.AppConfig;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -45,7 +45,7 @@ public final class SingleToast {
      * thread, even when a show method is called from another thread.
      */
     public static Handler mHandler = new Handler(Looper.getMainLooper());
-    public static boolean sDebug = DebugConfig.isDebug();
+    public static boolean sDebug = AppConfig.isDebug();
 
     /**
      * 设置改Util类需要监控的系统Toast。

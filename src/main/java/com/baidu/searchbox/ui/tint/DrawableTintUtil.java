@@ -1,0 +1,7 @@
+package com.baidu.searchbox.ui.tint;
+
+/** The night-mode drawable tint of com.baidu.searchbox.ui.drawable, under this package. */
+public class DrawableTintUtil extends com.baidu.searchbox.ui.drawable.DrawableTintUtil {
+    private DrawableTintUtil() {
+    }
+}
