@@ -5,7 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.AttributeSet;
 
-import com.baidu.android.app.event.EventBusWrapper;
+import com.baidu.android.app.event.RxBus;
+import com.baidu.searchbox.R;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -41,7 +42,7 @@ public class BdDraweeView extends SimpleDraweeView {
 
     private void registerEventListener() {
         // Registered on every attach and paired with the unregister in onDetachedFromWindow.
-        EventBusWrapper.register(this, ImageEvent.class, new NetworkChangeListener(this));
+        RxBus.registerMain(this, ImageEvent.class, new NetworkChangeListener(this));
     }
 
     @Override
@@ -75,7 +76,7 @@ public class BdDraweeView extends SimpleDraweeView {
 
     @Override
     protected void onDetachedFromWindow() {
-        EventBusWrapper.unregister(this);
+        RxBus.unregister(this);
         super.onDetachedFromWindow();
     }
 
@@ -92,7 +93,7 @@ public class BdDraweeView extends SimpleDraweeView {
     public void refreshImage() {
         if (ImageDisplaySettings.getInstance().isImageBlocked()) {
             super.setController(null);
-            getHierarchy().b((Drawable) null);
+            getHierarchy().setPlaceholderImage((Drawable) null);
             setBackgroundDrawable(getResources().getDrawable(R.drawable.img_placeholder));
         } else {
             setBackgroundDrawable(null);
