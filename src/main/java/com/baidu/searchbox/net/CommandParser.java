@@ -4,13 +4,18 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Xml;
 
+import org.apache.http.NameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -28,6 +33,20 @@ import java.util.Map;
 public class CommandParser {
     /** An item of a command's data set. */
     public interface FunctionCodeSource {
+    }
+
+    /** The part of a command's handling that a tag's listener does. */
+    public interface ConfigParserCallback {
+        /** Adds this tag's request params (versions, data) to the params or the JSON params. */
+        void addPostData(Context context, String tag, List<NameValuePair> params,
+                HashMap<String, JSONObject> dataMaps) throws JSONException;
+
+        /** Reads one item of this tag's data set; the parser is on the item's start tag. */
+        FunctionCodeSource parseData(Context context, String tag, XmlPullParser parser)
+                throws XmlPullParserException, IOException;
+
+        /** Applies a command of this tag; true when it was handled. */
+        boolean executeCommand(Context context, NetResponse response);
     }
 
     /** One "do" of the answer: its action and its data sets. */
@@ -101,10 +120,10 @@ public class CommandParser {
     }
 
     private final Context mContext;
-    private final Map<String, ConfigRequestBase.ConfigParserCallback> mCallbacks;
+    private final Map<String, ? extends ConfigParserCallback> mCallbacks;
     private ArrayList<NetResponse> mResponses = new ArrayList<>();
 
-    public CommandParser(Context context, Map<String, ConfigRequestBase.ConfigParserCallback> callbacks) {
+    public CommandParser(Context context, Map<String, ? extends ConfigParserCallback> callbacks) {
         mContext = context;
         mCallbacks = callbacks;
     }
@@ -152,7 +171,7 @@ public class CommandParser {
 
     private void parseDataSet(NetCommandResult result, String action, XmlPullParser parser)
             throws XmlPullParserException, IOException {
-        ConfigRequestBase.ConfigParserCallback callback =
+        ConfigParserCallback callback =
                 TextUtils.isEmpty(action) || mCallbacks == null ? null : mCallbacks.get(action);
         int depth = parser.getDepth();
         int eventType = parser.next();

@@ -10,10 +10,7 @@ import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.xmlpull.v1.XmlPullParser;
-import org.xmlpull.v1.XmlPullParserException;
 
-import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,18 +27,8 @@ import java.util.Map;
 public abstract class ConfigRequestBase extends GrabberTask {
     private static final String TAG = "ConfigRequestBase";
 
-    /** The part of a command's handling that a tag's listener does. */
-    public interface ConfigParserCallback {
-        /** Adds this tag's request params (versions, data) to the params or the JSON params. */
-        void addPostData(Context context, String tag, List<NameValuePair> params,
-                HashMap<String, JSONObject> dataMaps) throws JSONException;
-
-        /** Reads one item of this tag's data set; the parser is on the item's start tag. */
-        CommandParser.FunctionCodeSource parseData(Context context, String tag, XmlPullParser parser)
-                throws XmlPullParserException, IOException;
-
-        /** Applies a command of this tag; true when it was handled. */
-        boolean executeCommand(Context context, CommandParser.NetResponse response);
+    /** The listener of a command tag of a config request. */
+    public interface ConfigParserCallback extends CommandParser.ConfigParserCallback {
     }
 
     /** When set, the next request is made even if nothing has changed since the last one. */

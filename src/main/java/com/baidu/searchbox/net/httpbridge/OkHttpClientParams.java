@@ -52,7 +52,7 @@ public class OkHttpClientParams extends AbstractHttpParams {
         } else if (name.equals(CoreProtocolPNames.USER_AGENT)) {
             param = owner.getUserAgent();
         } else if (name.equals(ClientPNames.CONNECTION_MANAGER_FACTORY_CLASS_NAME)
-                || name.equals(ClientPNames.CONNECTION_MANAGER_FACTORY)) {
+                || name.equals("http.connection-manager.factory-object")) {
             // ignore silently
         } else {
             throw new IllegalArgumentException(name);
