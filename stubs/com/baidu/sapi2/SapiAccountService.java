@@ -7,13 +7,16 @@ import com.baidu.sapi2.callback.DynamicPwdLoginCallback;
 import com.baidu.sapi2.callback.GetDynamicPwdCallback;
 import com.baidu.sapi2.callback.GetRegCodeCallback;
 import com.baidu.sapi2.callback.GetUserInfoCallback;
+import com.baidu.sapi2.callback.LoginCallback;
 import com.baidu.sapi2.callback.QrPcLoginCallback;
 import com.baidu.sapi2.callback.SapiCallback;
+import com.baidu.sapi2.dto.LoginDTO;
 import com.baidu.sapi2.dto.PhoneRegDTO;
 import com.baidu.sapi2.result.DynamicPwdLoginResult;
 import com.baidu.sapi2.result.GetDynamicPwdResult;
 import com.baidu.sapi2.result.GetRegCodeResult;
 import com.baidu.sapi2.result.GetUserInfoResult;
+import com.baidu.sapi2.result.LoginResult;
 import com.baidu.sapi2.result.PhoneRegResult;
 import com.baidu.sapi2.result.QrPcLoginResult;
 import com.baidu.sapi2.result.SapiResult;
@@ -52,5 +55,9 @@ public class SapiAccountService {
 
     public void phoneReg(SapiCallback callback, PhoneRegDTO dto) {
         fail(callback, new PhoneRegResult());
+    }
+
+    public void login(LoginCallback callback, LoginDTO dto) {
+        fail(callback, new LoginResult());
     }
 }

@@ -88,6 +88,10 @@ public class SapiWebView extends WebView {
         showOffline();
     }
 
+    public void loadSocialLogin(String socialType) {
+        showOffline();
+    }
+
     public void loadWeixinSSOLogin() {
         showOffline();
     }

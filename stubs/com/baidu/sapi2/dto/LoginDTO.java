@@ -1,6 +1,15 @@
-// Stand-in for the passport (sapi) sign-in SDK's LoginDTO, which no registry serves.
-// The sign-in service is not reachable here: nobody is ever signed in through it.
+// Stand-in for the passport (sapi) sign-in SDK's LoginDTO: a login by account name (or phone)
+// and password.
 package com.baidu.sapi2.dto;
 
 public class LoginDTO {
+    public String account;
+
+    public String password;
+
+    public LoginType loginType = LoginType.MERGE;
+
+    public enum LoginType {
+        USERNAME, PHONE, MERGE
+    }
 }

@@ -1,6 +1,12 @@
-// Stand-in for the passport (sapi) sign-in SDK's LoginResult, which no registry serves.
-// The sign-in service is not reachable here: nobody is ever signed in through it.
+// Stand-in for the passport (sapi) sign-in SDK's LoginResult.
 package com.baidu.sapi2.result;
 
 public class LoginResult extends SapiResult {
+    public Action action;
+
+    public static class Action {
+        public String actionTitle;
+
+        public String actionUrl;
+    }
 }

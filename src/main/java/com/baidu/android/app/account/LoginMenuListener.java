@@ -2,7 +2,7 @@ package com.baidu.android.app.account;
 
 import com.baidu.android.ext.widget.menu.ExtMenuItem;
 
-public class LoginMenuListener implements ExtMenuItem.MenuItemClickListener {
+public class LoginMenuListener implements ExtMenuItem.OnItemClickListener {
 
     public final BoxLoginActivity activity;
 

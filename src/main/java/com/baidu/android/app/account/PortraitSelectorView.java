@@ -149,6 +149,12 @@ public class PortraitSelectorView extends LinearLayout {
         mSelectedChangeListener = listener;
     }
 
+    /**
+     * The selection listener under the name the portrait page uses.
+     */
+    public interface SelectedChageListener extends ISelectedChangeListener {
+    }
+
     public void removeSelectedChangeListener() {
         mSelectedChangeListener = null;
     }
