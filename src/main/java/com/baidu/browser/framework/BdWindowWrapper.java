@@ -20,7 +20,7 @@ import com.baidu.searchbox.ng.browser.utils.NgWebViewUtils;
 import com.baidu.searchbox.ui.SearchBoxStateInfo;
 import com.baidu.searchbox.ui.multiwindow.WindowTab;
 import com.baidu.searchbox.util.multiwindow.DeviceStateUtil;
-import com.baidu.searchbox.util.stat.ClickStat;
+import com.baidu.searchbox.util.speed.ClickStat;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.baidu.searchbox.intentdata.CommandDispatcher;
 import com.baidu.searchbox.intentdata.JsonIntentHolder;
 import com.baidu.searchbox.util.Utility;
-import com.baidu.searchbox.util.stat.ClickStat;
+import com.baidu.searchbox.util.speed.ClickStat;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 

@@ -19,7 +19,7 @@ import com.baidu.searchbox.push.PushServiceManager;
 import com.baidu.searchbox.search.SearchManager;
 import com.baidu.searchbox.ugc.videocapture.transcoder.VideoTranscoder;
 import com.baidu.searchbox.util.PreferenceUtils2;
-import com.baidu.searchbox.util.storage.StorageManager;
+import com.baidu.searchbox.util.speed.StorageManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -13,7 +13,7 @@ import com.baidu.searchbox.search.preset.SearchStateEvent;
 import com.baidu.searchbox.theme.ThemeApplyListener;
 import com.baidu.searchbox.theme.ThemeDataManager;
 import com.baidu.searchbox.theme.ThemeManager;
-import com.baidu.searchbox.util.stat.ClickStat;
+import com.baidu.searchbox.util.speed.ClickStat;
 
 public class SearchBoxView extends SearchBoxViewBase implements PinnedViewContainer.PinnedViewTopProvider, ThemeApplyListener {
     public SearchBoxView(Context context) {

@@ -2,7 +2,7 @@ package com.baidu.searchbox.search.sug;
 
 import android.text.TextUtils;
 
-import com.baidu.searchbox.util.stat.ClickStat;
+import com.baidu.searchbox.util.speed.ClickStat;
 
 import java.util.ArrayList;
 

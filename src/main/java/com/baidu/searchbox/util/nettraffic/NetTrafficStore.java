@@ -66,7 +66,7 @@ public final class NetTrafficStore {
         }
         // Only the first caller's context is kept. Contexts passed on later calls are ignored.
         if (NetTrafficStore.instance == null) {
-            synchronized (StatisticsLogger.TicketListCallback.class) {
+            synchronized (NetTrafficStore.class) {
                 if (NetTrafficStore.instance == null) {
                     NetTrafficStore.instance = new NetTrafficStore(context);
                 }
