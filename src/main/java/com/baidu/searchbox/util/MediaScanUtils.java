@@ -1,0 +1,17 @@
+package com.baidu.searchbox.util;
+
+import android.content.Context;
+import android.media.MediaScannerConnection;
+
+/**
+ * Asks the media scanner to add a saved file to the gallery, as SurfaceDestroyedCallback does.
+ */
+public final class MediaScanUtils {
+    private MediaScanUtils() {
+    }
+
+    public static void scanFile(Context context, String path, String mimeType,
+            MediaScannerConnection.OnScanCompletedListener listener) {
+        SurfaceDestroyedCallback.scanMedia(context, path, mimeType, listener);
+    }
+}
