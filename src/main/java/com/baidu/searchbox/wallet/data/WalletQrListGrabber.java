@@ -34,12 +34,12 @@ public class WalletQrListGrabber {
             // While the changed flag is unset, the saved version is forced to 0 before requesting.
             // Setting the flag means later calls send the stored version.
             if (!WalletQrListTask.isVersionChanged(this.mContext)) {
-                WalletQrListTask.setSavedVersion(this.mContext, 0);
+                WalletQrListTask.saveVersion(this.mContext, 0);
                 WalletQrListTask.setVersionChanged(this.mContext, true);
             }
             int savedVersion = WalletQrListTask.getSavedVersion(this.mContext);
             WalletQrListTask walletQrListTask = new WalletQrListTask(savedVersion);
-            walletQrListTask.setCallback(new WalletQrListCallback(this));
+            walletQrListTask.setCallback(new WalletQrListGrabber2(this));
             walletQrListTask.execute();
         }
     }
