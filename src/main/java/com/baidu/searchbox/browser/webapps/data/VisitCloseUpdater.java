@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.baidu.searchbox.browser.webapps.db.DbTransaction;
+import com.baidu.searchbox.browser.webapps.storage.DbTransaction;
 
 /**
  * DbTransaction for updating specified column `last_close_time` and `close_count` in {@link VisitInfoTable}

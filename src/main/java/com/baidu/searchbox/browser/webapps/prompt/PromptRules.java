@@ -69,7 +69,7 @@ public final class PromptRules {
         info.setStartUrl(startUrl);
         info.setLastVisitTime(System.currentTimeMillis());
 
-        VisitInfoTable.queryVisitInfo(context, info, null, new PromptResultHandler(info, config, listener));
+        VisitInfoTable.insertOrUpdate(context, info, null, new PromptResultHandler(info, config, listener));
     }
 
     private static int computeSkipReason(VisitInfo info, VisitInfo cur, VisitPolicy config) {

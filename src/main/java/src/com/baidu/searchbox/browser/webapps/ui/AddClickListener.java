@@ -53,7 +53,7 @@ public final class AddClickListener implements DialogInterface.OnClickListener {
             String title = AddToHomeScreenDialog.getShortcutInfo().scope;
             String appID = info.getUrl();
             String startUrl = AddToHomeScreenDialog.getShortcutInfo().startUrl;
-            VisitInfoTable.saveVisitInfo(activity
+            VisitInfoTable.insertOrUpdate(activity
                     , info
                     , null
                     , new AddResultCallback(this, appID, startUrl));

@@ -91,7 +91,7 @@ public class AddToHomeScreenBanner extends FrameLayout implements com.baidu.sear
      */
     @Override
     public void onCancel() {
-        VisitInfoTable.recordClose(getContext(), mUrl, pageTitle, null, new BannerCloseCallback(this));
+        VisitInfoTable.updateCloseTime(getContext(), mUrl, pageTitle, null, new BannerCloseCallback(this));
 
         hideBanner();
         if (eventListener != null) {

@@ -13,7 +13,7 @@ import com.baidu.browser.sailor.BdSailorWebView;
 import com.baidu.searchbox.browser.webapps.WebAppResourceIds;
 import com.baidu.searchbox.browser.webapps.WebAppsConfig;
 import com.baidu.searchbox.browser.webapps.data.ManifestInfo;
-import com.baidu.searchbox.browser.webapps.prefs.WebAppsPrefs;
+import com.baidu.searchbox.browser.webapps.storage.WebAppsPrefs;
 import com.baidu.searchbox.browser.webapps.statistics.StatisticsReporter;
 import com.baidu.searchbox.common.res.CommonResourceIds;
 

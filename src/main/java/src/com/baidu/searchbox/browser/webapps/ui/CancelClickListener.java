@@ -36,7 +36,7 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
         if (AddToHomeScreenDialog.getShortcutInfo() != null) {
             String appID = webView.getUrl();
             String startUrl = AddToHomeScreenDialog.getShortcutInfo().startUrl;
-            VisitInfoTable.recordClose(activity
+            VisitInfoTable.updateCloseTime(activity
                     , appID
                     , startUrl
                     , null
