@@ -66,7 +66,7 @@ import com.baidu.searchbox.ng.browser.utils.NgWebViewUtils;
 import com.baidu.searchbox.plugins.helper.WifiPluginManager;
 import com.baidu.searchbox.ab.ActivityParams;
 import com.baidu.searchbox.ab.CallbackHandler;
-import com.baidu.searchbox.scheme.utils.SchemeUtils;
+import com.baidu.searchbox.ab.DispatchStatus;
 import com.baidu.searchbox.schemedispatch.monitor.SchemeMonitor;
 import com.baidu.searchbox.schemedispatch.united.UnifiedDispatcher;
 import com.baidu.searchbox.schemedispatch.united.module.AudioDispatcher;
@@ -200,7 +200,7 @@ public class BdExploreView implements View.OnLongClickListener, BdErrorView.Even
             if (s != null && s.startsWith("baiduboxapp://")) {
                 String currentUrl = view.getUrl();
                 if (!TextUtils.isEmpty(currentUrl) && DomainChecker.checkDomain(currentUrl, s) != 0) {
-                    SchemeUtils.invokeCallback(BdExploreView.this, s, 401);
+                    DispatchStatus.callback(BdExploreView.this, s, 401);
                 } else {
                     ActivityParams params = new ActivityParams(Uri.parse(s));
                     params.setSourceUrl(BdExploreView.this.getWebView().getUrl());

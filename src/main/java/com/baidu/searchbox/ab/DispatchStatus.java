@@ -3,6 +3,8 @@ package com.baidu.searchbox.ab;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import java.util.HashMap;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -45,14 +47,6 @@ public class DispatchStatus {
         return buildResult(null, code);
     }
 
-    public static JSONObject wrapStatus(int code) {
-        return buildStatus(code);
-    }
-
-    public static JSONObject statusResult(int code) {
-        return buildStatus(code);
-    }
-
     public static JSONObject buildResult(JSONObject data, int code) {
         JSONObject result = new JSONObject();
         try {
@@ -65,14 +59,6 @@ public class DispatchStatus {
             // the keys are plain strings, so put does not fail
         }
         return result;
-    }
-
-    public static JSONObject wrapResult(JSONObject data, int code) {
-        return buildResult(data, code);
-    }
-
-    public static JSONObject wrapData(JSONObject data, int code) {
-        return buildResult(data, code);
     }
 
     /**
@@ -89,28 +75,8 @@ public class DispatchStatus {
         return result;
     }
 
-    public static JSONObject callbackWithResult(CallbackHandler handler, ActivityParams params, JSONObject result) {
-        return callbackResult(handler, params, result);
-    }
-
-    public static JSONObject callCallbackWithResult(CallbackHandler handler, ActivityParams params, JSONObject result) {
-        return callbackResult(handler, params, result);
-    }
-
-    public static JSONObject callbackData(CallbackHandler handler, ActivityParams params, JSONObject result) {
-        return callbackResult(handler, params, result);
-    }
-
     public static JSONObject callbackStatus(CallbackHandler handler, ActivityParams params, int code) {
         return callbackResult(handler, params, buildStatus(code));
-    }
-
-    public static JSONObject callbackWithStatus(CallbackHandler handler, ActivityParams params, int code) {
-        return callbackStatus(handler, params, code);
-    }
-
-    public static JSONObject callCallback(CallbackHandler handler, ActivityParams params, int code) {
-        return callbackStatus(handler, params, code);
     }
 
     /** Answers a scheme given as text, such as one that was refused before dispatching. */
@@ -134,5 +100,23 @@ public class DispatchStatus {
             uri = TextUtils.isEmpty(senior) ? null : Uri.parse(senior);
         }
         return depth;
+    }
+
+    /** Tells the app's own schemes (baiduboxapp://...) from other commands, and reads them. */
+    public static class AbUtils {
+        private static final String SCHEME = "baiduboxapp";
+
+        public static boolean isUnitedScheme(String command) {
+            return command != null && command.startsWith(SCHEME + "://");
+        }
+
+        public static boolean isUnitedScheme(Uri uri) {
+            return uri != null && SCHEME.equals(uri.getScheme());
+        }
+
+        /** The query parameters of a scheme, by name. */
+        public static HashMap<String, String> parseParams(Uri uri) {
+            return new ActivityParams(uri).getParams();
+        }
     }
 }

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.baidu.searchbox.ab.DispatchStatus;
 import com.baidu.searchbox.AppContextHolder;
-import com.baidu.searchbox.ab.dispatch.AbUtils;
 import com.baidu.searchbox.http.cookie.CookieManager;
 import com.baidu.searchbox.lockscreen.model.LockScreenCard;
 import com.baidu.searchbox.lockscreen.model.LockScreenItemData;
@@ -78,7 +78,7 @@ public class LockScreenContextImpl extends ILockScreenContext {
         // United-scheme commands go through UnitedSchemeDispatcher with source "inside", and all
         // others through Utility. canInvokeCommand must route the same way so that its answer
         // matches what invokeCommand does.
-        if (AbUtils.isUnitedScheme(command)) {
+        if (DispatchStatus.AbUtils.isUnitedScheme(command)) {
             return UnitedSchemeDispatcher.dispatch(context, Uri.parse(command), "inside");
         }else {
             return Utility.invokeCommand(context, command);
@@ -87,7 +87,7 @@ public class LockScreenContextImpl extends ILockScreenContext {
 
     @Override
     public boolean canInvokeCommand(Context context, String command) {
-        if (AbUtils.isUnitedScheme(command)) {
+        if (DispatchStatus.AbUtils.isUnitedScheme(command)) {
             return UnitedSchemeDispatcher.canDispatch(context, Uri.parse(command), "inside");
         }else {
             return Utility.isCommandAvaliable(context, command);

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.baidu.searchbox.ab.ActivityParams;
 import com.baidu.searchbox.ab.CallbackHandler;
-import com.baidu.searchbox.ab.utils.AbUtils;
+import com.baidu.searchbox.ab.DispatchStatus;
 import com.baidu.searchbox.plugin.api.InvokeCallback;
 
 import org.json.JSONException;
@@ -35,7 +35,7 @@ public final class SchemeInvokeCallback implements InvokeCallback {
         if (SchemeApsManager.DEBUG)
             Log.d("SchemeAPSManager", "data result = " + data.toString());
 
-        AbUtils.invokeCallback(handler, entity, AbUtils.wrapResult(data, 0));
+        DispatchStatus.callbackResult(handler, entity, DispatchStatus.buildResult(data, 0));
     }
 
 }

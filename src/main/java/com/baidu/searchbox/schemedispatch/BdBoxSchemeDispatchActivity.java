@@ -10,10 +10,10 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.baidu.searchbox.ab.DispatchStatus;
 import com.baidu.mms.voicesearch.api.VoiceSearchManager;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.CodeScannerActivity;
-import com.baidu.searchbox.ab.scheme.AbUtils;
 import com.baidu.searchbox.appframework.BaseActivity;
 import com.baidu.searchbox.r.NoTraceManager;
 import com.baidu.searchbox.common.strings.AppLogger2;
@@ -80,7 +80,7 @@ public class BdBoxSchemeDispatchActivity extends BaseActivity {
             if (uri != null) {
                 String host = uri.getHost();
                 NoTraceManager.saveChannel(intent);
-                if (AbUtils.isUnitedScheme(uri)) {
+                if (DispatchStatus.AbUtils.isUnitedScheme(uri)) {
                     UnitedSchemeDispatcher.dispatch(this, uri, "entrance");
                 } else {
                     Class<? extends SchemeHandler> handlerCls = schemeHandlers.get(host);

@@ -59,7 +59,7 @@ public class ComicSchemeHandler extends BaseDispatcher {
         entity.getParams();
         // An empty action gets status 201 and no match, and is not counted in the statistics.
         if (TextUtils.isEmpty(action)) {
-            entity.result = DispatchStatus.statusResult(201);
+            entity.result = DispatchStatus.buildStatus(201);
         } else {
             if (entity.isOnlyVerify()) {
                 isMatch = true;
@@ -157,7 +157,7 @@ public class ComicSchemeHandler extends BaseDispatcher {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            entity.result = DispatchStatus.callbackData(handler, entity, DispatchStatus.wrapData(json, 0));
+                            entity.result = DispatchStatus.callbackResult(handler, entity, DispatchStatus.buildResult(json, 0));
                         } else {
                             entity.result = DispatchStatus.callbackStatus(handler, entity, 201);
                         }
@@ -179,7 +179,7 @@ public class ComicSchemeHandler extends BaseDispatcher {
                         break;
                     default:
                         // Not supported action
-                        entity.result = DispatchStatus.statusResult(302);
+                        entity.result = DispatchStatus.buildStatus(302);
                         break;
                 }
                 if (!entity.isOnlyVerify()) {

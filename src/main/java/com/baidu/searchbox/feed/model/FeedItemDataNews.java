@@ -173,7 +173,7 @@ public class FeedItemDataNews extends FeedItem2 {
                 // value stays.
                 if (jsonObject.has("videoInfo")) {
                     videoInfo = jsonObject.optString("videoInfo");
-                } else if (DispatchStatus.AbUtils.isSchemeCommand(cmd)) {
+                } else if (DispatchStatus.AbUtils.isUnitedScheme(cmd)) {
                     Uri uri = Uri.parse(cmd);
 
                     Map<String, String> map = DispatchStatus.AbUtils.parseParams(uri);

@@ -371,8 +371,8 @@ public class FeedVideoItem extends FeedItemDataNews {
         this.like = LikeInfo.fromJson(jsonObj.optJSONObject("like"));
         this.share = ShareInfo.fromJson(jsonObj.optJSONObject("share"));
         // Only a valid command is parsed as a URI. Its "params" query value must hold JSON text.
-        if (DispatchStatus.AbUtils.isValidCommand(this.cmd)) {
-            String param = (String) DispatchStatus.AbUtils.parseQueryParams(Uri.parse(this.cmd)).get("params");
+        if (DispatchStatus.AbUtils.isUnitedScheme(this.cmd)) {
+            String param = (String) DispatchStatus.AbUtils.parseParams(Uri.parse(this.cmd)).get("params");
             if (!TextUtils.isEmpty(param)) {
                 try {
                     JSONObject paramJson = new JSONObject(param);

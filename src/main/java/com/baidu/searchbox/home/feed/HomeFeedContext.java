@@ -12,6 +12,7 @@ import android.support.v4.util.SimpleArrayMap;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.baidu.searchbox.ab.DispatchStatus;
 import com.baidu.android.app.event.RxBus;
 import com.baidu.browser.launcher.AppLauncher;
 import com.baidu.performance.SpeedStats;
@@ -73,7 +74,6 @@ import com.baidu.searchbox.ng.browser.init.BrowserInitializer;
 import com.baidu.searchbox.reactnative.RNDelegateManager;
 import com.baidu.searchbox.reactnative.bundles.model.BundleModelManager;
 import com.baidu.searchbox.reactnative.views.feed.RNPageView;
-import com.baidu.searchbox.scheme.util.SchemeUtils;
 import com.baidu.searchbox.schemedispatch.united.UnitedSchemeDispatcher;
 import com.baidu.searchbox.share.social.share.SocialShare;
 import com.baidu.searchbox.skin.NightModeHelper;
@@ -260,7 +260,7 @@ public class HomeFeedContext extends IFeedContext {
         // United-scheme commands go through the scheme dispatcher with source "inside", and all
         // other commands go through Utility. isCommandAvailable must split commands the same way,
         // or a command could be reported as available and then fail to run.
-        if (SchemeUtils.isUnitedScheme(cmd)) {
+        if (DispatchStatus.AbUtils.isUnitedScheme(cmd)) {
             return UnitedSchemeDispatcher.dispatch(context, Uri.parse(cmd), "inside");
         }
         return Utility.invokeCommand(context, cmd);
@@ -274,7 +274,7 @@ public class HomeFeedContext extends IFeedContext {
     @Override
     public boolean isCommandAvailable(Context context, String cmd) {
         boolean z;
-        if (SchemeUtils.isUnitedScheme(cmd)) {
+        if (DispatchStatus.AbUtils.isUnitedScheme(cmd)) {
             z = UnitedSchemeDispatcher.canDispatch(context, Uri.parse(cmd), "inside");
         } else {
             z = Utility.isCommandAvaliable(context, cmd);

@@ -39,8 +39,8 @@ import com.baidu.searchbox.plugins.kernels.webview.WebViewKernelManager;
 import com.baidu.searchbox.ab.ActivityParams;
 import com.baidu.searchbox.ab.BaseDispatcher;
 import com.baidu.searchbox.ab.CallbackHandler;
+import com.baidu.searchbox.ab.DispatchStatus;
 import com.baidu.searchbox.ab.SubDispatcher;
-import com.baidu.searchbox.scheme.utils.SchemeUtils;
 import com.baidu.searchbox.share.social.share.SocialShare;
 import com.baidu.searchbox.skin.NightModeHelper;
 import com.baidu.searchbox.util.FontSizeUtils;
@@ -637,11 +637,11 @@ public class ShortVideoDetailActivity extends VideoFrameBaseActivity implements 
                 float time = getCurrentPosition() / 1000.0f;
                 DecimalFormat format = new DecimalFormat(".##");
                 jsonObject.put("playtime", format.format(time));
-                SchemeUtils.sendResult(handler, params, SchemeUtils.createResult(jsonObject, 0));
+                DispatchStatus.callbackResult(handler, params, DispatchStatus.buildResult(jsonObject, 0));
             } catch (JSONException e) {
                 e.printStackTrace();
                 // On failure no result is sent; only the status 201 is set on params.
-                params.status = SchemeUtils.createStatus(201);
+                params.status = DispatchStatus.buildStatus(201);
             }
 
         }

@@ -13,9 +13,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.baidu.searchbox.ab.DispatchStatus;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.ab.scheme.AbUtils;
 import com.baidu.searchbox.appframework.BaseActivity;
 import com.baidu.searchbox.common.strings.ActivityGuard;
 import com.baidu.searchbox.introduction.model.DialogTemplate;
@@ -357,7 +357,7 @@ public class IntroductionMaskActivity extends BaseActivity implements View.OnCli
     }
 
     private void openAction(Context context, String cmd) {
-        if (AbUtils.isSchemeCommand(cmd)) {
+        if (DispatchStatus.AbUtils.isUnitedScheme(cmd)) {
             UnitedSchemeDispatcher.dispatch(context, Uri.parse(cmd), "inside");
         } else {
             Utility.invokeCommand(context, cmd);

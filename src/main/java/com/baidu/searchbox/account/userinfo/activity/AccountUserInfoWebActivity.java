@@ -22,8 +22,8 @@ import com.baidu.searchbox.R;
 import com.baidu.searchbox.ab.ActivityParams;
 import com.baidu.searchbox.ab.BaseDispatcher;
 import com.baidu.searchbox.ab.CallbackHandler;
+import com.baidu.searchbox.ab.DispatchStatus;
 import com.baidu.searchbox.ab.SubDispatcher;
-import com.baidu.searchbox.scheme.utils.SchemeResultUtils;
 import com.baidu.searchbox.account.AccountUtils;
 import com.baidu.searchbox.account.BlackListApi;
 import com.baidu.searchbox.account.userinfo.AccountUserInfoManager;
@@ -313,15 +313,15 @@ public class AccountUserInfoWebActivity extends HybridActivity {
                             e.printStackTrace();
                         }
                     }
-                    SchemeResultUtils.callCallback(handler, params,
-                            SchemeResultUtils.wrapCallbackParams(dataJSON, 0));
+                    DispatchStatus.callbackResult(handler, params,
+                            DispatchStatus.buildResult(dataJSON, 0));
                     needWaitCallback = true;
                 } else if (type != null && type.equals("menu") && handler != null) {
                     // The menu action needs params. A missing map or unparseable JSON fails with
                     // 202 before any menu or handler state changes. optString yields "" for absent
                     // keys.
                     if (paramsMap == null || paramsMap.size() <= 0) {
-                        params.result = SchemeResultUtils.wrapStatus(202);
+                        params.result = DispatchStatus.buildStatus(202);
                         return false;
                     }
 
@@ -335,7 +335,7 @@ public class AccountUserInfoWebActivity extends HybridActivity {
                         if (DEBUG) {
                             e.printStackTrace();
                         }
-                        params.result = SchemeResultUtils.wrapStatus(202);
+                        params.result = DispatchStatus.buildStatus(202);
                         return false;
                     }
 
@@ -345,7 +345,7 @@ public class AccountUserInfoWebActivity extends HybridActivity {
                     // whichever handler arrived last. Each callback name is kept in its own field.
                     mHandler = handler;
 
-                    params.result = SchemeResultUtils.callCallbackWithStatus(handler, params, 0);
+                    params.result = DispatchStatus.callbackStatus(handler, params, 0);
                     needWaitCallback = true;
                 } else if (type != null && type.equals("sign") && handler != null) {
                     mHandler = handler;
@@ -362,7 +362,7 @@ public class AccountUserInfoWebActivity extends HybridActivity {
                             AccountUserSignatureActivity.class);
                     intent.putExtra("extra_data_signature_key", mSignatureText);
                     startActivityForResult(intent, REQUEST_EDIT_SIGNATURE);
-                    params.result = SchemeResultUtils.callCallbackWithStatus(handler, params, 0);
+                    params.result = DispatchStatus.callbackStatus(handler, params, 0);
                     needWaitCallback = true;
                 } else if (TextUtils.equals(type, "showmore") && handler != null) {
                     mHandler = handler;
@@ -377,9 +377,9 @@ public class AccountUserInfoWebActivity extends HybridActivity {
                     boolean toggle = toggleMenu();
                     if (toggle) {
                         needWaitCallback = true;
-                        params.result = SchemeResultUtils.callCallbackWithStatus(handler, params, 0);
+                        params.result = DispatchStatus.callbackStatus(handler, params, 0);
                     } else {
-                        params.result = SchemeResultUtils.wrapStatus(201);
+                        params.result = DispatchStatus.buildStatus(201);
                     }
                 } else if (TextUtils.equals(type, "modify") && handler != null) {
                     mHandler = handler;
@@ -392,7 +392,7 @@ public class AccountUserInfoWebActivity extends HybridActivity {
                     }
 
                     edit();
-                    params.result = SchemeResultUtils.callCallbackWithStatus(handler, params, 0);
+                    params.result = DispatchStatus.callbackStatus(handler, params, 0);
                     needWaitCallback = true;
                 } else if (TextUtils.equals(type, "ubcflow") && handler != null) {
                     // The params entry is taken out of the map. A missing "data" key makes
@@ -406,17 +406,17 @@ public class AccountUserInfoWebActivity extends HybridActivity {
                         if (DEBUG) {
                             e.printStackTrace();
                         }
-                        params.result = SchemeResultUtils.wrapStatus(202);
+                        params.result = DispatchStatus.buildStatus(202);
                         return false;
                     }
 
-                    params.result = SchemeResultUtils.callCallbackWithStatus(handler, params, 0);
+                    params.result = DispatchStatus.callbackStatus(handler, params, 0);
                     needWaitCallback = true;
                 } else {
-                    params.result = SchemeResultUtils.wrapStatus(302);
+                    params.result = DispatchStatus.buildStatus(302);
                 }
             } else {
-                params.result = SchemeResultUtils.wrapStatus(302);
+                params.result = DispatchStatus.buildStatus(302);
             }
             return needWaitCallback;
         }

@@ -22,9 +22,9 @@ import android.view.ViewParent;
 import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 
+import com.baidu.searchbox.ab.DispatchStatus;
 import com.baidu.android.app.event.RxBus;
 import com.baidu.android.ext.widget.toast.ToastBuilder;
-import com.baidu.searchbox.ab.scheme.SchemeUtils;
 import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.common.util.UrlUtils;
@@ -875,7 +875,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
         // the unchanged command.
         if (FeedAdValidator.isAdItem(fm) && this.touchTracker != null
                 && !TextUtils.isEmpty(((FeedItem2) fm.itemData).cmd)
-                && !SchemeUtils.isSchemeCommand(((FeedItem2) fm.itemData).cmd)) {
+                && !DispatchStatus.AbUtils.isUnitedScheme(((FeedItem2) fm.itemData).cmd)) {
             int x = 0;
             int y = 0;
             // Coordinates prefer the up position over the down position and stay 0 when neither

@@ -24,6 +24,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.baidu.searchbox.ab.DispatchStatus;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.common.util.DisplayUtils;
@@ -37,7 +38,6 @@ import com.baidu.searchbox.http.HttpManager;
 import com.baidu.searchbox.http.callback.ResponseCallback;
 import com.baidu.searchbox.http.cookie.CookieManager;
 import com.baidu.searchbox.config.AppConfig;
-import com.baidu.searchbox.ab.util.AbUtils;
 import com.baidu.searchbox.schemedispatch.united.UnitedSchemeDispatcher;
 import com.baidu.searchbox.util.FontSizeUtils;
 import com.baidu.searchbox.util.Utility;
@@ -876,7 +876,7 @@ public class TopVideoInfoView extends RelativeLayout {
 
     private void handleScheme(String url) {
         if (mContext != null) {
-            if (AbUtils.shouldOpenInside(url)) {
+            if (DispatchStatus.AbUtils.isUnitedScheme(url)) {
                 UnitedSchemeDispatcher.dispatch(mContext, Uri.parse(url), "inside");
             }
             Utility.invokeCommand(mContext, url);

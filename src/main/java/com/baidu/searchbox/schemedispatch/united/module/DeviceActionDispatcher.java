@@ -65,7 +65,7 @@ public class DeviceActionDispatcher extends BaseDispatcher {
             if(!entity.isOnlyVerify()) {
                 SchemeStatistics.reportSchemeError(entity.getUri(), "no action");
             }
-            entity.result = DispatchStatus.wrapStatus(201);
+            entity.result = DispatchStatus.buildStatus(201);
             return result;
         }
 
@@ -110,7 +110,7 @@ public class DeviceActionDispatcher extends BaseDispatcher {
                 break;
             default:
                 result = false;
-                entity.result = DispatchStatus.wrapStatus(302);
+                entity.result = DispatchStatus.buildStatus(302);
                 break;
         }
         if(!entity.isOnlyVerify()) {
@@ -131,7 +131,7 @@ public class DeviceActionDispatcher extends BaseDispatcher {
     private boolean dismissToast(Context context, final ActivityParams entity, final CallbackHandler handler) {
 
         Utility.runOnUiThread(new DismissToastTask(this));
-        entity.result = DispatchStatus.callbackWithStatus(handler, entity, 0);
+        entity.result = DispatchStatus.callbackStatus(handler, entity, 0);
         return true;
     }
 
@@ -143,7 +143,7 @@ public class DeviceActionDispatcher extends BaseDispatcher {
         boolean result = true;
         Map<String, String> params = entity.getParams();
         if (params == null || params.size() == 0 || !params.containsKey("params") || TextUtils.isEmpty(params.get("params"))) {
-            entity.result = DispatchStatus.wrapStatus(202);
+            entity.result = DispatchStatus.buildStatus(202);
             return false;
         }
         try {
@@ -167,12 +167,12 @@ public class DeviceActionDispatcher extends BaseDispatcher {
                 Utility.runOnUiThread( new ShowToastTask(this,type, context, message, time, handler, entity, json, callback));
 
             } else {
-                entity.result = DispatchStatus.wrapStatus(202);
+                entity.result = DispatchStatus.buildStatus(202);
                 result = false;
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            entity.result = DispatchStatus.wrapStatus(202);
+            entity.result = DispatchStatus.buildStatus(202);
             result = false;
         }
         return result;
@@ -185,7 +185,7 @@ public class DeviceActionDispatcher extends BaseDispatcher {
         boolean result = true;
         Map<String, String> params = entity.getParams();
         if (params == null || params.size() == 0 || !params.containsKey("params") || TextUtils.isEmpty(params.get("params"))) {
-            entity.result = DispatchStatus.wrapStatus(202);
+            entity.result = DispatchStatus.buildStatus(202);
             return false;
         }
         try {
@@ -194,12 +194,12 @@ public class DeviceActionDispatcher extends BaseDispatcher {
             if (!TextUtils.isEmpty(type)) {
                 Utility.runOnUiThread(new PushNotificationTask(this,type, entity, handler));
             } else {
-                entity.result = DispatchStatus.wrapStatus(202);
+                entity.result = DispatchStatus.buildStatus(202);
                 result = false;
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            entity.result = DispatchStatus.wrapStatus(202);
+            entity.result = DispatchStatus.buildStatus(202);
             result = false;
         }
         return result;
@@ -214,14 +214,14 @@ public class DeviceActionDispatcher extends BaseDispatcher {
         boolean result = true;
         Map<String, String> params = entity.getParams();
         if (params == null || params.size() == 0 || !params.containsKey("params") || TextUtils.isEmpty(params.get("params"))) {
-            entity.result = DispatchStatus.wrapStatus(202);
+            entity.result = DispatchStatus.buildStatus(202);
             return false;
         }
         try {
             JSONObject json = new JSONObject(params.get("params"));
             JSONArray array = json.getJSONArray("types");
             if (array == null || array.length() == 0) {
-                entity.result = DispatchStatus.wrapStatus(202);
+                entity.result = DispatchStatus.buildStatus(202);
                 return false;
             }
             boolean containsPushPermission = false;
@@ -235,13 +235,13 @@ public class DeviceActionDispatcher extends BaseDispatcher {
                 JSONObject data = new JSONObject();
 
                 data.put("3", checkResult ? "1" : "0");
-                DispatchStatus.callbackWithResult(handler, entity, DispatchStatus.wrapResult(data, 0));
+                DispatchStatus.callbackResult(handler, entity, DispatchStatus.buildResult(data, 0));
             } else {
-                entity.result = DispatchStatus.wrapStatus(202);
+                entity.result = DispatchStatus.buildStatus(202);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            entity.result = DispatchStatus.wrapStatus(202);
+            entity.result = DispatchStatus.buildStatus(202);
             result = false;
         }
         return result;
@@ -259,11 +259,11 @@ public class DeviceActionDispatcher extends BaseDispatcher {
         String url = entity.getParams().get("url");
         if (TextUtils.isEmpty(url)) {
             SchemeStatistics.reportSchemeError(entity.getUri(), "url is empty");
-            entity.result = DispatchStatus.wrapStatus(202);
+            entity.result = DispatchStatus.buildStatus(202);
             result = false;
         } else {
             GlUtils.reportDataUsage(context, url);
-            entity.result = DispatchStatus.callbackWithStatus(handler, entity, 0);
+            entity.result = DispatchStatus.callbackStatus(handler, entity, 0);
         }
         return result;
     }
@@ -276,7 +276,7 @@ public class DeviceActionDispatcher extends BaseDispatcher {
         boolean result = true;
         Map<String, String> params = entity.getParams();
         if (params == null || params.size() == 0 || !params.containsKey("params") || TextUtils.isEmpty(params.get("params"))) {
-            entity.result = DispatchStatus.wrapStatus(202);
+            entity.result = DispatchStatus.buildStatus(202);
             return false;
         }
 
@@ -333,7 +333,7 @@ public class DeviceActionDispatcher extends BaseDispatcher {
                 int result = checkAppInstalled(AppContextHolder.getAppContext(), pkg);
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put(key, String.valueOf(result));
-                entity.result = DispatchStatus.callbackWithResult(handler, entity, DispatchStatus.wrapResult(jsonObject, 0));
+                entity.result = DispatchStatus.callbackResult(handler, entity, DispatchStatus.buildResult(jsonObject, 0));
             } catch (Throwable e) {
                 BdLog.printStackTrace(e);
             }
@@ -410,7 +410,7 @@ public class DeviceActionDispatcher extends BaseDispatcher {
             jsonObject.put("status", "0");
             jsonObject.put("message", "成功");
             handler.handleSchemeDispatchCallback(callback, jsonObject.toString());
-            entity.result = DispatchStatus.callbackWithStatus(handler, entity, 0);
+            entity.result = DispatchStatus.callbackStatus(handler, entity, 0);
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -457,7 +457,7 @@ public class DeviceActionDispatcher extends BaseDispatcher {
             jsonObject.put("status", "0");
             jsonObject.put("message", "成功");
             handler.handleSchemeDispatchCallback(callback, jsonObject.toString());
-            entity.result = DispatchStatus.callbackWithStatus(handler, entity, 0);
+            entity.result = DispatchStatus.callbackStatus(handler, entity, 0);
         } catch (JSONException e) {
             JSONObject jsonObject = new JSONObject();
             try {
@@ -468,7 +468,7 @@ public class DeviceActionDispatcher extends BaseDispatcher {
             }
             handler.handleSchemeDispatchCallback(callback, jsonObject.toString());
 
-            entity.result = DispatchStatus.callbackWithStatus(handler, entity, 0);
+            entity.result = DispatchStatus.callbackStatus(handler, entity, 0);
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
@@ -492,7 +492,7 @@ public class DeviceActionDispatcher extends BaseDispatcher {
         boolean result = true;
         Map<String, String> params = entity.getParams();
         if (params == null || params.size() == 0 || !params.containsKey("id") || TextUtils.isEmpty(params.get("id"))) {
-            entity.result = DispatchStatus.wrapStatus(202);
+            entity.result = DispatchStatus.buildStatus(202);
             return false;
         }
         try {
@@ -500,12 +500,12 @@ public class DeviceActionDispatcher extends BaseDispatcher {
             if (!TextUtils.isEmpty(id)) {
                 Utility.runOnUiThread(new LockscreenOpenTask(this,id, context, handler, entity));
             } else {
-                entity.result = DispatchStatus.wrapStatus(202);
+                entity.result = DispatchStatus.buildStatus(202);
                 result = false;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            entity.result = DispatchStatus.wrapStatus(202);
+            entity.result = DispatchStatus.buildStatus(202);
             result = false;
         }
         return result;
@@ -533,12 +533,12 @@ public class DeviceActionDispatcher extends BaseDispatcher {
                         String isScreenOn = paramsObject.getString("value");
                         if (TextUtils.equals(isScreenOn, "1")) {
                             WakeLockManager.getInstance().acquire((Activity) context, timeout);
-                            entity.result = DispatchStatus.callbackWithStatus(handler, entity, 0);
+                            entity.result = DispatchStatus.callbackStatus(handler, entity, 0);
                         } else if (TextUtils.equals(isScreenOn, "0")) {
                             // to release wakelock
 
                             WakeLockManager.getInstance().release((Activity) context);
-                            entity.result = DispatchStatus.callbackWithStatus(handler, entity, 0);
+                            entity.result = DispatchStatus.callbackStatus(handler, entity, 0);
                         }
                     }
                 } catch (JSONException e) {
@@ -561,18 +561,18 @@ public class DeviceActionDispatcher extends BaseDispatcher {
             String action = entity.getAction(false);
 
             if (TextUtils.isEmpty(action)) {
-                entity.result = DispatchStatus.wrapStatus(201);
+                entity.result = DispatchStatus.buildStatus(201);
                 return result;
             }
 
             switch (action) {
                 case "settings":
                     result = openSettings(context);
-                    entity.result = DispatchStatus.callbackWithStatus(handler, entity, 0);
+                    entity.result = DispatchStatus.callbackStatus(handler, entity, 0);
                     break;
                 default:
                     result = false;
-                    entity.result = DispatchStatus.wrapStatus(302);
+                    entity.result = DispatchStatus.buildStatus(302);
                     break;
             }
 

@@ -14,8 +14,8 @@ import com.baidu.searchbox.home.feed.util.LandingFileLoader;
 import com.baidu.searchbox.ab.ActivityParams;
 import com.baidu.searchbox.ab.BaseDispatcher;
 import com.baidu.searchbox.ab.CallbackHandler;
+import com.baidu.searchbox.ab.DispatchStatus;
 import com.baidu.searchbox.ab.SubDispatcher;
-import com.baidu.searchbox.scheme.util.SchemeResultUtils;
 import com.baidu.searchbox.schemedispatch.united.util.SchemeStatistics;
 import com.baidu.searchbox.util.JsonUtils;
 import com.baidu.searchbox.util.VideoSegment;
@@ -49,7 +49,7 @@ public class FeedActionDispatcher extends BaseDispatcher {
             if (DEBUG) {
                 Log.w(TAG, "Uri action is null");
             }
-            activityParams.result = SchemeResultUtils.wrapStatus(201);
+            activityParams.result = DispatchStatus.buildStatus(201);
             return result = false;
         }
         boolean value111 = TextUtils.equals(actionName.toLowerCase(), "session_click");
@@ -73,7 +73,7 @@ public class FeedActionDispatcher extends BaseDispatcher {
             if (DEBUG) {
                 Log.w(TAG, "Uri action is unknown");
             }
-            activityParams.result = SchemeResultUtils.wrapStatus(302);
+            activityParams.result = DispatchStatus.buildStatus(302);
             return result = false;
         }
 
@@ -88,21 +88,21 @@ public class FeedActionDispatcher extends BaseDispatcher {
 
                 params1.put("params", data);
 
-                activityParams.result = SchemeResultUtils.callbackData(callbackHandler, activityParams,
-                        SchemeResultUtils.wrapData(params1, 0));
+                activityParams.result = DispatchStatus.callbackResult(callbackHandler, activityParams,
+                        DispatchStatus.buildResult(params1, 0));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else if (TextUtils.equals(actionName.toLowerCase(), "getpos")) {
             JSONObject jsonObject = JsonUtils.parseJson(params.get("params"));
             if (jsonObject == null || jsonObject.length() <= 0) {
-                activityParams.result = SchemeResultUtils.wrapStatus(202);
+                activityParams.result = DispatchStatus.buildStatus(202);
                 result = false;
                 return result;
             }
             String nid = jsonObject.optString("nid");
             if (TextUtils.isEmpty(nid)) {
-                activityParams.result = SchemeResultUtils.wrapStatus(202);
+                activityParams.result = DispatchStatus.buildStatus(202);
                 result = false;
                 return result;
             }
@@ -116,8 +116,8 @@ public class FeedActionDispatcher extends BaseDispatcher {
                 data.put("pos", pos);
 
                 params1.put("params", data);
-                activityParams.result = SchemeResultUtils.callbackData(callbackHandler, activityParams,
-                        SchemeResultUtils.wrapData(params1, 0));
+                activityParams.result = DispatchStatus.callbackResult(callbackHandler, activityParams,
+                        DispatchStatus.buildResult(params1, 0));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -131,8 +131,8 @@ public class FeedActionDispatcher extends BaseDispatcher {
             if (result1 == null) {
                 result1 = new JSONObject();
             }
-            activityParams.result = SchemeResultUtils.callbackData(callbackHandler, activityParams,
-                    SchemeResultUtils.wrapData(result1, 0));
+            activityParams.result = DispatchStatus.callbackResult(callbackHandler, activityParams,
+                    DispatchStatus.buildResult(result1, 0));
         } else if (TextUtils.equals(actionName.toLowerCase(), "loadfile")) {
             if (DEBUG) {
                 Log.d(TAG, "params-->" + params.get("params"));
@@ -168,10 +168,10 @@ public class FeedActionDispatcher extends BaseDispatcher {
                 if (1 == status) {
                     FeedState.getFeedContext().refreshFeed(1);
                 }
-                activityParams.result = SchemeResultUtils.callbackStatus(callbackHandler, activityParams, 0);
+                activityParams.result = DispatchStatus.callbackStatus(callbackHandler, activityParams, 0);
             } catch (JSONException e) {
                 e.printStackTrace();
-                activityParams.result = SchemeResultUtils.wrapStatus(202);
+                activityParams.result = DispatchStatus.buildStatus(202);
                 result = false;
                 return result;
             }
@@ -209,8 +209,8 @@ public class FeedActionDispatcher extends BaseDispatcher {
                 } else if (TextUtils.equals(type, "content_first_screen")) {
                     data.put("type", "content_first_screen");
                 }
-                activityParams.result = SchemeResultUtils.callbackData(callbackHandler, activityParams,
-                        SchemeResultUtils.wrapData(data, 0));
+                activityParams.result = DispatchStatus.callbackResult(callbackHandler, activityParams,
+                        DispatchStatus.buildResult(data, 0));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -221,7 +221,7 @@ public class FeedActionDispatcher extends BaseDispatcher {
             if (DEBUG) {
                 Log.w(TAG, "Uri action is unkown");
             }
-            activityParams.result = SchemeResultUtils.wrapStatus(302);
+            activityParams.result = DispatchStatus.buildStatus(302);
             result = false;
             return result;
         }

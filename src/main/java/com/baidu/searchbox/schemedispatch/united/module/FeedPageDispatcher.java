@@ -16,8 +16,8 @@ import com.baidu.searchbox.lightbrowser.LightBrowserActivity;
 import com.baidu.searchbox.ab.ActivityParams;
 import com.baidu.searchbox.ab.BaseDispatcher;
 import com.baidu.searchbox.ab.CallbackHandler;
+import com.baidu.searchbox.ab.DispatchStatus;
 import com.baidu.searchbox.ab.SubDispatcher;
-import com.baidu.searchbox.scheme.util.SchemeResultUtils;
 import com.baidu.searchbox.schemedispatch.united.util.SchemeIntents;
 import com.baidu.searchbox.schemedispatch.united.util.SchemeStatistics;
 import com.baidu.searchbox.xsearch.UserSubscribeCenterActivity;
@@ -100,7 +100,7 @@ public class FeedPageDispatcher extends BaseDispatcher {
                 if (DEBUG) {
                     Log.w(TAG, "Uri action is unkown");
                 }
-                activityParams.result = SchemeResultUtils.wrapStatus(302);
+                activityParams.result = DispatchStatus.buildStatus(302);
                 return result = false;
             }
 
@@ -117,7 +117,7 @@ public class FeedPageDispatcher extends BaseDispatcher {
             if (!activityParams.isOnlyVerify()) {
                 SchemeStatistics.reportSchemeFrom(activityParams.getSource(), activityParams.getUri());
             }
-            activityParams.result = SchemeResultUtils.callbackStatus(callbackHandler, activityParams, 0);
+            activityParams.result = DispatchStatus.callbackStatus(callbackHandler, activityParams, 0);
             result = true;
         } else {
             if (!activityParams.isOnlyVerify()) {
@@ -126,7 +126,7 @@ public class FeedPageDispatcher extends BaseDispatcher {
             if (DEBUG) {
                 Log.w(TAG, "Uri action/params is null");
             }
-            activityParams.result = SchemeResultUtils.wrapStatus(202);
+            activityParams.result = DispatchStatus.buildStatus(202);
             result = false;
         }
         return result;

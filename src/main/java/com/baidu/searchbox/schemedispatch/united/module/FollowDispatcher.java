@@ -9,8 +9,8 @@ import com.baidu.searchbox.follow.followtab.FollowTabLauncher;
 import com.baidu.searchbox.ab.ActivityParams;
 import com.baidu.searchbox.ab.BaseDispatcher;
 import com.baidu.searchbox.ab.CallbackHandler;
+import com.baidu.searchbox.ab.DispatchStatus;
 import com.baidu.searchbox.ab.SubDispatcher;
-import com.baidu.searchbox.scheme.util.SchemeResultUtils;
 import com.baidu.searchbox.schemedispatch.united.util.SchemeStatistics;
 
 import java.util.HashMap;
@@ -50,7 +50,7 @@ public class FollowDispatcher extends BaseDispatcher {
                 reportFollowStatus(0, callbackHandler, activityParams);
                 result = true;
             } else {
-                activityParams.result = SchemeResultUtils.wrapStatus(302);
+                activityParams.result = DispatchStatus.buildStatus(302);
                 result = false;
             }
         } else {
@@ -60,7 +60,7 @@ public class FollowDispatcher extends BaseDispatcher {
             if (DEBUG) {
                 Log.w("SchemeFollowDispatcher", "Uri action/params is null");
             }
-            activityParams.result = SchemeResultUtils.wrapStatus(201);
+            activityParams.result = DispatchStatus.buildStatus(201);
             result = false;
         }
 
@@ -70,7 +70,7 @@ public class FollowDispatcher extends BaseDispatcher {
 
     private void reportFollowStatus(int status, CallbackHandler callback, ActivityParams param) {
         if (param == null) {
-            param.result = SchemeResultUtils.wrapStatus(201);
+            param.result = DispatchStatus.buildStatus(201);
         } else {
             JSONObject jsonObject = new JSONObject();
             try {
@@ -81,7 +81,7 @@ public class FollowDispatcher extends BaseDispatcher {
                 }
             }
 
-            SchemeResultUtils.callbackData(callback, param, SchemeResultUtils.wrapData(jsonObject, 0));
+            DispatchStatus.callbackResult(callback, param, DispatchStatus.buildResult(jsonObject, 0));
         }
     }
 }

@@ -10,8 +10,8 @@ import com.baidu.searchbox.MainActivity;
 import com.baidu.searchbox.ab.ActivityParams;
 import com.baidu.searchbox.ab.BaseDispatcher;
 import com.baidu.searchbox.ab.CallbackHandler;
+import com.baidu.searchbox.ab.DispatchStatus;
 import com.baidu.searchbox.ab.SubDispatcher;
-import com.baidu.searchbox.scheme.utils.DispatchStatusUtils;
 import com.baidu.searchbox.feed.util.FeedSchemeUtil;
 import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.schemedispatch.united.util.SchemeIntents;
@@ -45,7 +45,7 @@ public class HomeTabDispatcher extends BaseDispatcher {
             if (DEBUG) {
                 Log.w(TAG, "Uri action is null");
             }
-            params.result = DispatchStatusUtils.buildStatus(201);
+            params.result = DispatchStatus.buildStatus(201);
             return false;
         }
         HashMap<String, String> paramMap = params.getParams();
@@ -74,7 +74,7 @@ public class HomeTabDispatcher extends BaseDispatcher {
                 if (DEBUG) {
                     Log.w(TAG, "Uri param is empty or item value is invalid");
                 }
-                params.result = DispatchStatusUtils.buildStatus(202);
+                params.result = DispatchStatus.buildStatus(202);
                 return false;
             }
 
@@ -107,12 +107,12 @@ public class HomeTabDispatcher extends BaseDispatcher {
             if (!params.isOnlyVerify()) {
                 SchemeStatistics.reportSchemeFrom(params.getSource(), params.getUri());
             }
-            params.result = DispatchStatusUtils.sendStatus(callbackHandler, params, 0);
+            params.result = DispatchStatus.callbackStatus(callbackHandler, params, 0);
             return true;
         } else {
             // An unknown action gets 302 but, unlike the missing-action case, is not reported to
             // SchemeStatistics.
-            params.result = DispatchStatusUtils.buildStatus(302);
+            params.result = DispatchStatus.buildStatus(302);
             return false;
         }
     }

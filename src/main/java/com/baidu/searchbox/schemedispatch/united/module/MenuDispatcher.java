@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.baidu.searchbox.ab.ActivityParams;
 import com.baidu.searchbox.ab.BaseDispatcher;
 import com.baidu.searchbox.ab.CallbackHandler;
+import com.baidu.searchbox.ab.DispatchStatus;
 import com.baidu.searchbox.ab.SubDispatcher;
-import com.baidu.searchbox.scheme.utils.AbUtils;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -43,10 +43,10 @@ public class MenuDispatcher extends BaseDispatcher {
                 if (this.showMenuListener != null) {
                     this.showMenuListener.onShowMenu();
                 }
-                params.result = AbUtils.callbackStatus(callback, params, 0);
+                params.result = DispatchStatus.callbackStatus(callback, params, 0);
             } else {
                 // Unknown actions fail with status 302 and return false.
-                params.result = AbUtils.statusResult(302);
+                params.result = DispatchStatus.buildStatus(302);
                 return false;
             }
         }

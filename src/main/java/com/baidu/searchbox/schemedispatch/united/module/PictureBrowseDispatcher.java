@@ -10,8 +10,8 @@ import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.ab.ActivityParams;
 import com.baidu.searchbox.ab.BaseDispatcher;
 import com.baidu.searchbox.ab.CallbackHandler;
+import com.baidu.searchbox.ab.DispatchStatus;
 import com.baidu.searchbox.ab.SubDispatcher;
-import com.baidu.searchbox.scheme.utils.DispatchStatusUtils;
 import com.baidu.searchbox.discovery.picture.PictureBrowseActivity;
 import com.baidu.searchbox.schemedispatch.united.util.SchemeIntents;
 import com.baidu.searchbox.schemedispatch.united.util.SchemeStatistics;
@@ -43,7 +43,7 @@ public class PictureBrowseDispatcher extends BaseDispatcher {
             if (DEBUG) {
                 Log.w(TAG, "Uri action is null");
             }
-            params.result = DispatchStatusUtils.buildStatus(201);
+            params.result = DispatchStatus.buildStatus(201);
             return false;
         }
         HashMap<String, String> paramMap = params.getParams();
@@ -72,7 +72,7 @@ public class PictureBrowseDispatcher extends BaseDispatcher {
             }
 
             // Status 0 is both sent to callbackHandler and stored in params.result.
-            params.result = DispatchStatusUtils.sendStatus(callbackHandler, params, 0);
+            params.result = DispatchStatus.callbackStatus(callbackHandler, params, 0);
             return true;
         } else {
             // Any other action is reported and answered with status 302.
@@ -82,7 +82,7 @@ public class PictureBrowseDispatcher extends BaseDispatcher {
             if (DEBUG) {
                 Log.w(TAG, "Uri action is unkown");
             }
-            params.result = DispatchStatusUtils.buildStatus(302);
+            params.result = DispatchStatus.buildStatus(302);
             return false;
         }
     }

@@ -9,8 +9,8 @@ import com.baidu.searchbox.MainActivity;
 import com.baidu.searchbox.ab.ActivityParams;
 import com.baidu.searchbox.ab.BaseDispatcher;
 import com.baidu.searchbox.ab.CallbackHandler;
+import com.baidu.searchbox.ab.DispatchStatus;
 import com.baidu.searchbox.ab.SubDispatcher;
-import com.baidu.searchbox.scheme.utils.AbUtils;
 import com.baidu.searchbox.schemedispatch.united.util.SchemeStatistics;
 import com.baidu.searchbox.ui.SearchTabInfo;
 import com.baidu.titan.runtime.InterceptResult;
@@ -75,7 +75,7 @@ public class SearchBoxDispatcher extends BaseDispatcher {
             if (!params.isOnlyVerify()) {
                 SchemeStatistics.reportSchemeError(params.getUri(), "unkown action");
             }
-            params.result = AbUtils.statusResult(302);
+            params.result = DispatchStatus.buildStatus(302);
             isActivityLaunch = false;
         }
         return isActivityLaunch;
@@ -109,7 +109,7 @@ public class SearchBoxDispatcher extends BaseDispatcher {
             if (!params.isOnlyVerify()) {
                 SchemeStatistics.reportSchemeError(params.getUri(), "no params");
             }
-            params.result = AbUtils.statusResult(202);
+            params.result = DispatchStatus.buildStatus(202);
             isActivityLaunch = false;
         } else if (params.isOnlyVerify()) {
             isActivityLaunch = true;

@@ -11,8 +11,8 @@ import com.baidu.searchbox.MainActivity;
 import com.baidu.searchbox.ab.ActivityParams;
 import com.baidu.searchbox.ab.BaseDispatcher;
 import com.baidu.searchbox.ab.CallbackHandler;
+import com.baidu.searchbox.ab.DispatchStatus;
 import com.baidu.searchbox.ab.SubDispatcher;
-import com.baidu.searchbox.scheme.utils.DispatchStatusUtils;
 import com.baidu.searchbox.schemedispatch.united.util.SchemeIntents;
 import com.baidu.searchbox.schemedispatch.united.util.SchemeStatistics;
 import com.baidu.searchbox.util.Utility;
@@ -80,7 +80,7 @@ public class SearchDispatcher extends BaseDispatcher {
             if (!params.isOnlyVerify()) {
                 SchemeStatistics.reportSchemeError(params.getUri(), "unkown action");
             }
-            params.result = DispatchStatusUtils.buildStatus(302);
+            params.result = DispatchStatus.buildStatus(302);
         }
         return ret;
     }
@@ -101,11 +101,11 @@ public class SearchDispatcher extends BaseDispatcher {
             if (!params.isOnlyVerify()) {
                 SchemeStatistics.reportSchemeError(params.getUri(), "no params");
             }
-            params.result = DispatchStatusUtils.buildStatus(202);
+            params.result = DispatchStatus.buildStatus(202);
             return ret;
         }
         if (TextUtils.isEmpty(paramMap.get("query"))) {
-            params.result = DispatchStatusUtils.buildStatus(202);
+            params.result = DispatchStatus.buildStatus(202);
             return ret;
         }
 
@@ -141,7 +141,7 @@ public class SearchDispatcher extends BaseDispatcher {
             SchemeStatistics.reportSchemeFrom(params.getSource(), params.getUri());
         }
         // Status 0 is sent without checking the result of startActivitySafely.
-        params.result = DispatchStatusUtils.sendStatus(callbackHandler, params, 0);
+        params.result = DispatchStatus.callbackStatus(callbackHandler, params, 0);
         return true;
     }
 
@@ -161,11 +161,11 @@ public class SearchDispatcher extends BaseDispatcher {
             if (!params.isOnlyVerify()) {
                 SchemeStatistics.reportSchemeError(params.getUri(), "no params");
             }
-            params.result = DispatchStatusUtils.buildStatus(202);
+            params.result = DispatchStatus.buildStatus(202);
             return false;
         }
         if (TextUtils.isEmpty(paramMap.get("url"))) {
-            params.result = DispatchStatusUtils.buildStatus(202);
+            params.result = DispatchStatus.buildStatus(202);
             return false;
         }
 
@@ -187,7 +187,7 @@ public class SearchDispatcher extends BaseDispatcher {
             if (!params.isOnlyVerify()) {
                 SchemeStatistics.reportSchemeError(params.getUri(), "no url");
             }
-            params.result = DispatchStatusUtils.buildStatus(202);
+            params.result = DispatchStatus.buildStatus(202);
             return false;
         }
         // Uri.parse does not validate its input, so any non-empty string becomes the intent data.
@@ -206,7 +206,7 @@ public class SearchDispatcher extends BaseDispatcher {
             SchemeStatistics.reportSchemeFrom(params.getSource(), params.getUri());
         }
 
-        params.result = DispatchStatusUtils.sendStatus(callbackHandler, params, 0);
+        params.result = DispatchStatus.callbackStatus(callbackHandler, params, 0);
         return true;
 
     }

@@ -53,11 +53,11 @@ public class ShowToastTask implements Runnable {
         switch (type) {
             case TYPE_SINGLE_TOAST:
                 Utility.showSingleToast(context, message, duration);
-                DispatchStatus.callbackWithResult(handler, entity, DispatchStatus.wrapStatus(0));
+                DispatchStatus.callbackResult(handler, entity, DispatchStatus.buildStatus(0));
                 break;
             case TYPE_SINGLE_TOAST_SELECTABLE:
                 Utility.showHighlightToast(context, message, null, duration);
-                DispatchStatus.callbackWithResult(handler, entity, DispatchStatus.wrapStatus(0));
+                DispatchStatus.callbackResult(handler, entity, DispatchStatus.buildStatus(0));
                 break;
             // A clickable toast needs a callback. Without one it sets 202 and sends no callback.
             // Style "2" shows a right-side button, and any other style shows a clickable toast.
@@ -66,19 +66,19 @@ public class ShowToastTask implements Runnable {
                 String text = params.optString("buttonText");
                 String style = params.optString("style");
                 if(TextUtils.isEmpty(callback)){
-                    entity.result = DispatchStatus.wrapStatus(202);
+                    entity.result = DispatchStatus.buildStatus(202);
                 }else if(style.equals("2")){
                     Utility.showRightButtonToast(context, message, text, duration, new ToastClickListener(this));
-                    DispatchStatus.callbackWithResult(handler, entity, DispatchStatus.wrapStatus(0));
+                    DispatchStatus.callbackResult(handler, entity, DispatchStatus.buildStatus(0));
                 }else {
 
                     Utility.showClickableToast(context, message, text, duration, new SchemeToastClickHandler(this));
-                    DispatchStatus.callbackWithResult(handler, entity, DispatchStatus.wrapStatus(0));
+                    DispatchStatus.callbackResult(handler, entity, DispatchStatus.buildStatus(0));
                 }
                 break;
             // An unknown type sets 202 and sends no callback.
             default:
-                entity.result = DispatchStatus.wrapStatus(202);
+                entity.result = DispatchStatus.buildStatus(202);
                 break;
         }
     }

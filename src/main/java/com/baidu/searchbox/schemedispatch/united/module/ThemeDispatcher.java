@@ -8,8 +8,8 @@ import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.ab.ActivityParams;
 import com.baidu.searchbox.ab.BaseDispatcher;
 import com.baidu.searchbox.ab.CallbackHandler;
+import com.baidu.searchbox.ab.DispatchStatus;
 import com.baidu.searchbox.ab.SubDispatcher;
-import com.baidu.searchbox.scheme.utils.AbUtils;
 import com.baidu.searchbox.schemedispatch.united.util.SchemeStatistics;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.titan.runtime.InterceptResult;
@@ -51,7 +51,7 @@ public class ThemeDispatcher extends BaseDispatcher {
             if (DEBUG) {
                 Log.w("ThemeDispatcher", "Uri action is null");
             }
-            params.result = AbUtils.statusResult(201);
+            params.result = DispatchStatus.buildStatus(201);
         } else if (params.isOnlyVerify()) {
             isHandled = true;
         } else {
@@ -66,12 +66,12 @@ public class ThemeDispatcher extends BaseDispatcher {
                             e.printStackTrace();
                         }
                     }
-                    AbUtils.callbackResult(callback, params, AbUtils.wrapResult(json, 0));
+                    DispatchStatus.callbackResult(callback, params, DispatchStatus.buildResult(json, 0));
                     isHandled = true;
                     break;
                 default:
                     // Any other action fails with status 302.
-                    params.result = AbUtils.statusResult(302);
+                    params.result = DispatchStatus.buildStatus(302);
                     isHandled = false;
                     break;
             }

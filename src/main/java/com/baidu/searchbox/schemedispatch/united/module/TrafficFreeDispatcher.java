@@ -10,8 +10,8 @@ import com.baidu.searchbox.libsimcard.model.OperatorInfo;
 import com.baidu.searchbox.ab.ActivityParams;
 import com.baidu.searchbox.ab.BaseDispatcher;
 import com.baidu.searchbox.ab.CallbackHandler;
+import com.baidu.searchbox.ab.DispatchStatus;
 import com.baidu.searchbox.ab.SubDispatcher;
-import com.baidu.searchbox.scheme.utils.AbUtils;
 import com.baidu.searchbox.schemedispatch.united.util.SchemeStatistics;
 import com.baidu.searchbox.simcard.SimcardBindStatus;
 import com.baidu.searchbox.util.JsonUtils;
@@ -54,7 +54,7 @@ public class TrafficFreeDispatcher extends BaseDispatcher {
             if (DEBUG) {
                 Log.w(TAG, "Uri action is null");
             }
-            params.result = AbUtils.statusResult(201);
+            params.result = DispatchStatus.buildStatus(201);
         } else if (TextUtils.equals(action.toLowerCase(), "istrafficfree") || TextUtils.equals(action.toLowerCase(), "showtrafficfreeview") || TextUtils.equals(action.toLowerCase(), "settrafficfreeinfo")) {
             // Known actions return true both in verify mode and after the handler runs. Handler
             // return values are not used here.
@@ -76,7 +76,7 @@ public class TrafficFreeDispatcher extends BaseDispatcher {
                     if (DEBUG) {
                         Log.w(TAG, "Uri action is unkown");
                     }
-                    params.result = AbUtils.statusResult(302);
+                    params.result = DispatchStatus.buildStatus(302);
                 }
 
             }
@@ -88,7 +88,7 @@ public class TrafficFreeDispatcher extends BaseDispatcher {
             if (DEBUG) {
                 Log.w(TAG, "Uri action is unknown");
             }
-            params.result = AbUtils.statusResult(302);
+            params.result = DispatchStatus.buildStatus(302);
         }
         return isActivityLaunch;
     }
@@ -121,7 +121,7 @@ public class TrafficFreeDispatcher extends BaseDispatcher {
             if (DEBUG) {
                 Log.d(TAG, "url 中 params参数缺失");
             }
-            params.result = AbUtils.statusResult(202);
+            params.result = DispatchStatus.buildStatus(202);
             return true;
         }
 
@@ -132,7 +132,7 @@ public class TrafficFreeDispatcher extends BaseDispatcher {
             if (DEBUG) {
                 Log.d(TAG, "url 中 params参数的值不是json格式");
             }
-            params.result = AbUtils.statusResult(202);
+            params.result = DispatchStatus.buildStatus(202);
             return true;
         }
 
@@ -141,7 +141,7 @@ public class TrafficFreeDispatcher extends BaseDispatcher {
             if (DEBUG) {
                 Log.d(TAG, "params中bind_status的值为空");
             }
-            params.result = AbUtils.statusResult(202);
+            params.result = DispatchStatus.buildStatus(202);
             return true;
         }
 
@@ -150,7 +150,7 @@ public class TrafficFreeDispatcher extends BaseDispatcher {
         }
         SimcardBindStatus.saveBindStatus(bindStatus);
 
-        AbUtils.callbackResult(callback, params, AbUtils.wrapResult(new JSONObject(), 0));
+        DispatchStatus.callbackResult(callback, params, DispatchStatus.buildResult(new JSONObject(), 0));
         return false;
     }
 
@@ -180,12 +180,12 @@ public class TrafficFreeDispatcher extends BaseDispatcher {
                 response.put("result", 0);
                 response.put("reason", "100");
                 response.put("extra", "params error. raw json:" + param);
-                params.result = AbUtils.callbackResult(callback, params, AbUtils.wrapResult(response, 0));
+                params.result = DispatchStatus.callbackResult(callback, params, DispatchStatus.buildResult(response, 0));
             } catch (JSONException e) {
                 e.printStackTrace();
                 // If building the response throws, the callback gets nothing and status 201 is set
                 // instead.
-                params.result = AbUtils.statusResult(201);
+                params.result = DispatchStatus.buildStatus(201);
             }
             return true;
         }
@@ -197,10 +197,10 @@ public class TrafficFreeDispatcher extends BaseDispatcher {
                 response.put("result", 0);
                 response.put("reason", "101");
                 response.put("extra", "can't find tipconf(" + tipConf + ") in json:" + json);
-                params.result = AbUtils.callbackResult(callback, params, AbUtils.wrapResult(response, 0));
+                params.result = DispatchStatus.callbackResult(callback, params, DispatchStatus.buildResult(response, 0));
             } catch (JSONException e2) {
                 e2.printStackTrace();
-                params.result = AbUtils.statusResult(201);
+                params.result = DispatchStatus.buildStatus(201);
             }
             return true;
         }
@@ -212,10 +212,10 @@ public class TrafficFreeDispatcher extends BaseDispatcher {
                 response.put("result", 0);
                 response.put("reason", "102");
                 response.put("extra", "tip not found. tipconf=" + tipConf);
-                params.result = AbUtils.callbackResult(callback, params, AbUtils.wrapResult(response, 0));
+                params.result = DispatchStatus.callbackResult(callback, params, DispatchStatus.buildResult(response, 0));
             } catch (JSONException e22) {
                 e22.printStackTrace();
-                params.result = AbUtils.statusResult(201);
+                params.result = DispatchStatus.buildStatus(201);
             }
             return true;
         }
@@ -225,10 +225,10 @@ public class TrafficFreeDispatcher extends BaseDispatcher {
         try {
             JSONObject response = new JSONObject();
             response.put("result", 1);
-            AbUtils.callbackResult(callback, params, AbUtils.wrapResult(response, 0));
+            DispatchStatus.callbackResult(callback, params, DispatchStatus.buildResult(response, 0));
         } catch (JSONException e222) {
             e222.printStackTrace();
-            params.result = AbUtils.statusResult(201);
+            params.result = DispatchStatus.buildStatus(201);
         }
 
         // from is an empty string when absent and is passed on unchanged.
@@ -251,10 +251,10 @@ public class TrafficFreeDispatcher extends BaseDispatcher {
                 json.put("product", info.getProduct());
                 json.put("userkey", info.getUserKey());
                 json.put("bind_status", SimcardBindStatus.getBindStatus());
-                params.result = AbUtils.callbackResult(callback, params, AbUtils.wrapResult(json, 0));
+                params.result = DispatchStatus.callbackResult(callback, params, DispatchStatus.buildResult(json, 0));
             } catch (JSONException e) {
                 e.printStackTrace();
-                params.result = AbUtils.statusResult(201);
+                params.result = DispatchStatus.buildStatus(201);
             }
         }
     }

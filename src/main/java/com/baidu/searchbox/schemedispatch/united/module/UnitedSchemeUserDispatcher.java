@@ -65,7 +65,7 @@ public class UnitedSchemeUserDispatcher extends BaseDispatcher {
             if (DEBUG) {
                 Log.w(TAG, "Uri action/params is null");
             }
-            entity.result = DispatchStatus.statusResult(202);
+            entity.result = DispatchStatus.buildStatus(202);
         } else if (entity.isOnlyVerify()) {
             oldIdInvokeResult = true;
         } else {
@@ -76,7 +76,7 @@ public class UnitedSchemeUserDispatcher extends BaseDispatcher {
                 if (subAction != null && subAction.equals("qrcode")) {
                     targetIntent.setComponent(new ComponentName(context.getApplicationContext(), UserQrcodeActivity.class));
                     Utility.startActivitySafely(context, targetIntent);
-                    entity.result = DispatchStatus.callCallback(handler, entity, 0);
+                    entity.result = DispatchStatus.callbackStatus(handler, entity, 0);
                     oldIdInvokeResult = true;
                 } else if (!(subAction != null && subAction.equals("chat"))) {
                     if (!(subAction != null && subAction.equals("entry"))) {
@@ -88,13 +88,13 @@ public class UnitedSchemeUserDispatcher extends BaseDispatcher {
                                 if (dialog.hasInitialPortrait() && dialog.shouldShowAlert(dialog.getIntervalSeconds())) {
                                     dialog.show();
                                 }
-                                entity.result = DispatchStatus.callCallback(handler, entity, 0);
+                                entity.result = DispatchStatus.callbackStatus(handler, entity, 0);
                                 return true;
                             } catch (JSONException e) {
-                                entity.result = DispatchStatus.statusResult(202);
+                                entity.result = DispatchStatus.buildStatus(202);
                             }
                         } else {
-                            entity.result = DispatchStatus.statusResult(302);
+                            entity.result = DispatchStatus.buildStatus(302);
                         }
                     } else {
                         String uriParam = paramMap.get("params");
@@ -105,10 +105,10 @@ public class UnitedSchemeUserDispatcher extends BaseDispatcher {
                             String ext = uriParamObj.optString("ext");
                             Intent intent = AccountUserInfoManager.createUserInfoIntent(null, uk, null, null, null, null, null, "web_" + src, ext);
                             Utility.startActivitySafely(AppContextHolder.getAppContext(), intent);
-                            entity.result = DispatchStatus.callCallback(handler, entity, 0);
+                            entity.result = DispatchStatus.callbackStatus(handler, entity, 0);
                             return true;
                         } catch (Exception e2) {
-                            entity.result = DispatchStatus.statusResult(202);
+                            entity.result = DispatchStatus.buildStatus(202);
                             return true;
                         }
                     }
@@ -137,38 +137,38 @@ public class UnitedSchemeUserDispatcher extends BaseDispatcher {
                                 boxAccountManager.login(context, loginParams, new UnitedSchemeAccountInfoDispatcher$2(this, boxAccountManager, paid, title, entity, handler));
                             }
                         } else {
-                            entity.result = DispatchStatus.statusResult(202);
+                            entity.result = DispatchStatus.buildStatus(202);
                             return false;
                         }
-                        entity.result = DispatchStatus.statusResult(0);
+                        entity.result = DispatchStatus.buildStatus(0);
                         oldIdInvokeResult = true;
                     } catch (JSONException e3) {
                         if (DEBUG) {
                             Log.i(TAG, "MODULE_CHAT e:" + e3);
                         }
-                        entity.result = DispatchStatus.statusResult(202);
+                        entity.result = DispatchStatus.buildStatus(202);
                     }
                 }
             } else if (!(action2 != null & action2.equals("relation"))) {
                 if (TextUtils.equals(action2, "getZid")) {
                     return handleGetZid(entity, handler);
                 } else {
-                    entity.result = DispatchStatus.statusResult(301);
+                    entity.result = DispatchStatus.buildStatus(301);
                 }
             } else {
                 String type2 = entity.getPath(true);
                 if (type2 == null || !type2.equals("open")) {
-                    entity.result = DispatchStatus.statusResult(302);
+                    entity.result = DispatchStatus.buildStatus(302);
                 } else if (paramMap.get("type") != null && paramMap.get("type").equals("fans")) {
                     Utility.startActivitySafely(context, targetIntent);
-                    entity.result = DispatchStatus.callCallback(handler, entity, 0);
+                    entity.result = DispatchStatus.callbackStatus(handler, entity, 0);
                     oldIdInvokeResult = true;
                 } else if (paramMap.get("type") == null || !paramMap.get("type").equals("follow")) {
-                    entity.result = DispatchStatus.statusResult(202);
+                    entity.result = DispatchStatus.buildStatus(202);
                 } else {
                     targetIntent.setComponent(new ComponentName(context.getApplicationContext(), FollowListActivity.class));
                     Utility.startActivitySafely(context, targetIntent);
-                    entity.result = DispatchStatus.callCallback(handler, entity, 0);
+                    entity.result = DispatchStatus.callbackStatus(handler, entity, 0);
                     oldIdInvokeResult = true;
                 }
             }
@@ -194,7 +194,7 @@ public class UnitedSchemeUserDispatcher extends BaseDispatcher {
         try {
             JSONObject json = new JSONObject();
             json.put("zid", zid);
-            DispatchStatus.callCallbackWithResult(handler, entity, DispatchStatus.wrapResult(json, 0));
+            DispatchStatus.callbackResult(handler, entity, DispatchStatus.buildResult(json, 0));
         } catch (JSONException e) {
             if (DEBUG) {
                 Log.i(TAG, "invoke chat e" + e);
@@ -236,6 +236,6 @@ public class UnitedSchemeUserDispatcher extends BaseDispatcher {
                 Log.i(TAG, "invoke chat e" + e);
             }
         }
-        DispatchStatus.callCallbackWithResult(handler, entity, DispatchStatus.wrapResult(result, 0));
+        DispatchStatus.callbackResult(handler, entity, DispatchStatus.buildResult(result, 0));
     }
 }

@@ -2,7 +2,7 @@ package com.baidu.searchbox.schemedispatch.united.module;
 
 import com.baidu.searchbox.ab.ActivityParams;
 import com.baidu.searchbox.ab.CallbackHandler;
-import com.baidu.searchbox.scheme.utils.DispatchStatusUtils;
+import com.baidu.searchbox.ab.DispatchStatus;
 import com.baidu.searchbox.browser.webapps.data.VisitInfo;
 import com.baidu.searchbox.browser.webapps.data.VisitInfoTable;
 import com.baidu.titan.runtime.Interceptable;
@@ -33,7 +33,7 @@ public class WebAppCreateCallback implements VisitInfoTable.QueryCallback {
     public void onResult(VisitInfo visitInfo) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(42161, this, visitInfo) == null) {
-            DispatchStatusUtils.sendResult(handler, entity, DispatchStatusUtils.buildData(VisitInfo.toJson(visitInfo), 0));
+            DispatchStatus.callbackResult(handler, entity, DispatchStatus.buildResult(VisitInfo.toJson(visitInfo), 0));
         }
     }
 }

@@ -13,8 +13,8 @@ import com.baidu.searchbox.browser.webapps.ui.AddToHomeScreenDialog;
 import com.baidu.searchbox.ab.ActivityParams;
 import com.baidu.searchbox.ab.CallbackHandler;
 import com.baidu.searchbox.ab.BaseDispatcher;
+import com.baidu.searchbox.ab.DispatchStatus;
 import com.baidu.searchbox.ab.SubDispatcher;
-import com.baidu.searchbox.scheme.utils.DispatchStatusUtils;
 import com.baidu.searchbox.ng.browser.utils.NgWebViewUtils;
 import com.baidu.searchbox.schemedispatch.united.util.SchemeStatistics;
 import com.baidu.titan.runtime.InterceptResult;
@@ -71,7 +71,7 @@ public class WebAppsDispatcher extends BaseDispatcher {
             if (DEBUG) {
                 Log.w(TAG, "Uri action is null");
             }
-            params.result = DispatchStatusUtils.buildStatus(201);
+            params.result = DispatchStatus.buildStatus(201);
         } else {//根据不同的action，进行不同的调度逻辑
             // Verify-only mode accepts any non-empty action, including ones the switch below
             // answers with 302.
@@ -109,7 +109,7 @@ public class WebAppsDispatcher extends BaseDispatcher {
 
                             // Status 0 is sent as soon as the dialog is shown. The user's choice
                             // arrives later through WebAppUiCallback.
-                            DispatchStatusUtils.sendResult(callbackHandler, params, DispatchStatusUtils.buildStatus(0));
+                            DispatchStatus.callbackResult(callbackHandler, params, DispatchStatus.buildStatus(0));
                         }
                         ret = true;
                         break;
@@ -128,13 +128,13 @@ public class WebAppsDispatcher extends BaseDispatcher {
 
                             ret = true;
                         } else {
-                            DispatchStatusUtils.sendResult(callbackHandler, params, DispatchStatusUtils.buildData(VisitInfo.toJson(null), 0));
+                            DispatchStatus.callbackResult(callbackHandler, params, DispatchStatus.buildResult(VisitInfo.toJson(null), 0));
                             ret = true;
                         }
                         break;
                     default:
                         // Unknown actions get status 302 and return false.
-                        params.result = DispatchStatusUtils.buildStatus(302);
+                        params.result = DispatchStatus.buildStatus(302);
                         break;
                 }
             }

@@ -22,11 +22,11 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.LinearLayout;
 
+import com.baidu.searchbox.ab.DispatchStatus;
 import com.baidu.android.app.event.RxBus;
 import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.AppInitializer;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.ab.util.AbUtils;
 import com.baidu.searchbox.common.util.DisplayUtils;
 import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.common.util.UrlUtils;
@@ -1064,11 +1064,11 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
                 return (String) result.objValue;
             }
         }
-        // Only ad items that have a command and for which AbUtils.isAbEnabled returns false get a
+        // Only ad items whose command is set and is no united scheme (baiduboxapp://) get a
         // "ck" parameter. Every other item uses its command unchanged.
         if (FeedAdValidator.isAdItem(model) && this.touchState != null
                 && !TextUtils.isEmpty(((FeedItem2) model.itemData).cmd)
-                && !AbUtils.isAbEnabled(((FeedItem2) model.itemData).cmd)) {
+                && !DispatchStatus.AbUtils.isUnitedScheme(((FeedItem2) model.itemData).cmd)) {
             int touchX = 0;
             int touchY = 0;
             // A coordinate of 0 or less means not recorded (TouchState uses -1). The up point is
