@@ -6,6 +6,7 @@ package com.baidu.sapi2;
 import com.baidu.sapi2.callback.DynamicPwdLoginCallback;
 import com.baidu.sapi2.callback.GetDynamicPwdCallback;
 import com.baidu.sapi2.callback.GetRegCodeCallback;
+import com.baidu.sapi2.callback.GetTplStokenCallback;
 import com.baidu.sapi2.callback.GetUserInfoCallback;
 import com.baidu.sapi2.callback.LoginCallback;
 import com.baidu.sapi2.callback.QrPcLoginCallback;
@@ -15,6 +16,7 @@ import com.baidu.sapi2.dto.PhoneRegDTO;
 import com.baidu.sapi2.result.DynamicPwdLoginResult;
 import com.baidu.sapi2.result.GetDynamicPwdResult;
 import com.baidu.sapi2.result.GetRegCodeResult;
+import com.baidu.sapi2.result.GetTplStokenResult;
 import com.baidu.sapi2.result.GetUserInfoResult;
 import com.baidu.sapi2.result.LoginResult;
 import com.baidu.sapi2.result.PhoneRegResult;
@@ -59,5 +61,9 @@ public class SapiAccountService {
 
     public void login(LoginCallback callback, LoginDTO dto) {
         fail(callback, new LoginResult());
+    }
+
+    public void getTplStoken(GetTplStokenCallback callback, String bduss, java.util.List<String> tpls) {
+        fail(callback, new GetTplStokenResult());
     }
 }

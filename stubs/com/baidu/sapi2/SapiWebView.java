@@ -57,6 +57,41 @@ public class SapiWebView extends WebView {
         weixinHandler = handler;
     }
 
+    // The page's own callbacks are taken and never called: the page never loads here.
+    public void setOnNewBackCallback(OnNewBackCallback callback) {
+    }
+
+    public void setWebViewTitleCallback(WebViewTitleCallback callback) {
+    }
+
+    public void setLeftBtnVisibleCallback(LeftBtnVisibleCallback callback) {
+    }
+
+    public void setFileChooserCallback(FileChooserCallback callback) {
+    }
+
+    public void setPickPhotoCallback(PickPhotoCallback callback) {
+    }
+
+    public void setBiometricsIdentifyCallback(BiometricsIdentifyCallback callback) {
+    }
+
+    public void setSwitchAccountCallback(SwitchAccountCallback callback) {
+    }
+
+    public void setCoverWebBdussCallback(CoverWebBdussCallback callback) {
+    }
+
+    /**
+     * The answer of an identity check for the page; the page is never loaded here.
+     */
+    public void setIdentifyToken(String token) {
+    }
+
+    public void loadExternalUrl(String url) {
+        showOffline();
+    }
+
     public void setNoNetworkView(View view) {
         noNetworkView = view;
     }
@@ -142,6 +177,8 @@ public class SapiWebView extends WebView {
 
     public interface FileChooserCallback {
         void onFileChooser(ValueCallback<Uri> valueCallback);
+
+        void onFileChooserForOSVersion5(ValueCallback<Uri[]> valueCallback);
     }
 
     public interface QuickLoginHandler {
@@ -171,6 +208,7 @@ public class SapiWebView extends WebView {
     }
 
     public abstract static class PickPhotoResult {
+        public abstract void setImageData(String imageData);
     }
 
     public interface BiometricsIdentifyCallback {

@@ -1,6 +1,10 @@
-// Stand-in for the passport (sapi) sign-in SDK's GetTplStokenResult, which no registry serves.
-// The sign-in service is not reachable here: nobody is ever signed in through it.
+// Stand-in for the passport (sapi) sign-in SDK's GetTplStokenResult: the stokens of the product
+// lines asked for (none here: the request fails offline).
 package com.baidu.sapi2.result;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class GetTplStokenResult extends SapiResult {
+    public Map<String, String> tplStokenMap = new HashMap<>();
 }
