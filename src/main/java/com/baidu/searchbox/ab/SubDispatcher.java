@@ -13,6 +13,11 @@ public abstract class SubDispatcher {
     /** Runs the scheme; true if it was handled. */
     public abstract boolean invoke(Context context, ActivityParams params, CallbackHandler handler);
 
+    /** Dispatches a scheme that no page waits on for an answer. */
+    public boolean dispatch(Context context, ActivityParams params) {
+        return dispatch(context, params, null);
+    }
+
     /**
      * Routes the scheme: to the nested dispatcher of the path segment it has reached when there is
      * one (stepping past that segment), else to invoke. Records in params whether it was handled.

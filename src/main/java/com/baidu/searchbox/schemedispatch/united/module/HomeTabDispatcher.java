@@ -52,7 +52,7 @@ public class HomeTabDispatcher extends BaseDispatcher {
 
         // Common actions are tried before "select", and in verify-only mode too. A match returns
         // true at once, and the source is reported only on a real dispatch.
-        if (SchemeIntents.handleCommonAction(context, params)) {
+        if (SchemeIntents.isSeniorSchemeHandled(context, params)) {
             if (!params.isOnlyVerify()) {
                 SchemeStatistics.reportSchemeFrom(params.getSource(), params.getUri());
             }
@@ -86,8 +86,8 @@ public class HomeTabDispatcher extends BaseDispatcher {
             intent.setAction("com.baidu.searchbox.action.HOME");
             intent.setComponent(new ComponentName(context.getApplicationContext(), MainActivity.class));
             intent.putExtra("extra_target_tab", tabTarget);
-            SchemeIntents.putCommonParams(paramMap, intent);
-            SchemeIntents.putExtraParams(paramMap, intent);
+            SchemeIntents.putNextScheme(paramMap, intent);
+            SchemeIntents.putAllExtras(paramMap, intent);
 
             // Only Feed and the two video tabs take extra scheme parameters. Other tabs open with
             // the intent alone.
@@ -102,7 +102,7 @@ public class HomeTabDispatcher extends BaseDispatcher {
             }
 
             // Tab selection always starts the activity with page index "0".
-            SchemeIntents.startActivity(context, "0", intent);
+            SchemeIntents.startWithMode(context, "0", intent);
 
             if (!params.isOnlyVerify()) {
                 SchemeStatistics.reportSchemeFrom(params.getSource(), params.getUri());

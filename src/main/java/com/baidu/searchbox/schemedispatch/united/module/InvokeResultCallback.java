@@ -24,10 +24,10 @@ public class InvokeResultCallback implements InvokeCallback {
     @Override
     public void onResult(int result, String msg) {
         Interceptable interceptable = $ic;
-        // msg is ignored. Only the result code reaches dispatchStatus, so no text from the plugin
+        // msg is ignored. Only the result code reaches replyStatus, so no text from the plugin
         // is passed to the caller.
         if (interceptable == null || interceptable.invokeIL(42168, this, result, msg) == null) {
-            UnitedSchemeUserDispatcher.dispatchStatus(dispatcher, result, handler, entity);
+            dispatcher.replyStatus(result, handler, entity);
         }
     }
 }

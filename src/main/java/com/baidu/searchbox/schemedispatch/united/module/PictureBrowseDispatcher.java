@@ -60,12 +60,12 @@ public class PictureBrowseDispatcher extends BaseDispatcher {
 
             // The page index is read before the param helpers run, and is passed to startActivity
             // along with the intent.
-            String pageStrIndex = SchemeIntents.getPageIndex(params, paramMap);
+            String pageStrIndex = SchemeIntents.getStayParam(params, paramMap);
 
-            SchemeIntents.putCommonParams(paramMap, intent);
-            SchemeIntents.putContextParams(paramMap, intent);
-            SchemeIntents.putExtraParams(paramMap, intent);
-            SchemeIntents.startActivity(context, pageStrIndex, intent);
+            SchemeIntents.putNextScheme(paramMap, intent);
+            SchemeIntents.putStyleExtras(paramMap, intent);
+            SchemeIntents.putAllExtras(paramMap, intent);
+            SchemeIntents.startWithMode(context, pageStrIndex, intent);
 
             if (!params.isOnlyVerify()) {
                 SchemeStatistics.reportSchemeFrom(params.getSource(), params.getUri());

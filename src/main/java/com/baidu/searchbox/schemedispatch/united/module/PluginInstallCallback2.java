@@ -29,9 +29,9 @@ public class PluginInstallCallback2 implements PluginInvoker2.PluginInvokeCallba
     public void onResult(int result) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeI(42166, this, result) == null) {
-            // The int result goes unchanged to dispatchStatus, which decides the status sent to
+            // The int result goes unchanged to replyStatus, which decides the status sent to
             // handler for entity.
-            UnitedSchemeUserDispatcher.dispatchStatus(dispatcher, result, handler, entity);
+            dispatcher.replyStatus(result, handler, entity);
         }
     }
 }

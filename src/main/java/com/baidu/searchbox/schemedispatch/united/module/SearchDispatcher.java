@@ -132,8 +132,8 @@ public class SearchDispatcher extends BaseDispatcher {
         //通过参数值设定搜索结果页是否为newwindow模式
         intent.putExtra("EXTRA_URL_NEW_WINDOW", TextUtils.equals(paramMap.remove("newwindow"), "1") ? true : false);
 
-        SchemeIntents.putCommonParams(paramMap, intent);
-        SchemeIntents.putExtraParams(paramMap, intent);
+        SchemeIntents.putNextScheme(paramMap, intent);
+        SchemeIntents.putAllExtras(paramMap, intent);
 
         Utility.startActivitySafely(context, intent);
 
@@ -197,8 +197,8 @@ public class SearchDispatcher extends BaseDispatcher {
         //通过参数值设定搜索结果页是否为newwindow模式
         intent.putExtra("EXTRA_URL_NEW_WINDOW", TextUtils.equals(paramMap.remove("newwindow"), "1") ? true : false);
 
-        SchemeIntents.putCommonParams(paramMap, intent);
-        SchemeIntents.putExtraParams(paramMap, intent);
+        SchemeIntents.putNextScheme(paramMap, intent);
+        SchemeIntents.putAllExtras(paramMap, intent);
 
         Utility.startActivitySafely(context, intent);
 
