@@ -1,8 +1,8 @@
 package com.baidu.browser.explore;
 
-import com.baidu.searchbox.schemedispatch.united.module.ImageSearchModule;
+import com.baidu.searchbox.schemedispatch.united.module.close.OnCloseListener;
 
-public class ExploreCloseListener implements ImageSearchModule.CloseListener {
+public class ExploreCloseListener implements OnCloseListener {
 
     public final BdExploreView exploreView;
 

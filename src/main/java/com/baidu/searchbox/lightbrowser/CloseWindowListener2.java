@@ -1,8 +1,8 @@
 package com.baidu.searchbox.lightbrowser;
 
-import com.baidu.searchbox.schemedispatch.united.module.CloseWindowDispatcher;
+import com.baidu.searchbox.schemedispatch.united.module.close.OnCloseListener;
 
-public class CloseWindowListener2 implements CloseWindowDispatcher.OnCloseListener {
+public class CloseWindowListener2 implements OnCloseListener {
 
     public final LightBrowserActivity activity;
 

@@ -1,11 +1,11 @@
 package com.baidu.searchbox.lightbrowser;
 
-import com.baidu.searchbox.schemedispatch.united.module.CloseWindowModule;
+import com.baidu.searchbox.schemedispatch.united.module.close.OnCloseListener;
 
 /**
  * Lets the close-window module close this activity's window through doCloseWindow.
  */
-public class CloseWindowListener3 implements CloseWindowModule.CloseListener {
+public class CloseWindowListener3 implements OnCloseListener {
     public final LightBrowserBottomNavigatorActivity activity;
 
     public CloseWindowListener3(LightBrowserBottomNavigatorActivity activity) {

@@ -1,9 +1,9 @@
 package com.baidu.searchbox.lightbrowser;
 
-import com.baidu.searchbox.schemedispatch.united.module.SchemeModule;
 import com.baidu.titan.runtime.Interceptable;
+import com.baidu.searchbox.schemedispatch.united.module.close.OnCloseListener;
 
-public class CloseWindowListener4 implements SchemeModule.CloseCallback {
+public class CloseWindowListener4 implements OnCloseListener {
     // Hook set by the Titan hotfix runtime
     public static Interceptable $ic;
     public final LightBrowserWebView webView;

@@ -683,7 +683,7 @@ public class LightBrowserActivity extends BottomToolBarActivity implements Close
         }
 
         addJsAbility();
-        mLightBrowserView.getLightBrowserWebView().setCloseWindowCallback(new WindowCloseCallback(this));
+        mLightBrowserView.getLightBrowserWebView().setCloseWindowCallback(new CloseWindowListener2(this));
 
         handleLoadUrl();
 

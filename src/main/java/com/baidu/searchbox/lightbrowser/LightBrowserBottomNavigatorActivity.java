@@ -425,7 +425,7 @@ public final class LightBrowserBottomNavigatorActivity extends BottomToolBarActi
         mLightBrowserView.setWebpageStatesChangedListener(this);
         rootview.addView(contentLayout, params);
         addJsAbility();
-        mLightBrowserView.getLightBrowserWebView().setCloseWindowCallback(new BrowserCloseWindowCallback(this));
+        mLightBrowserView.getLightBrowserWebView().setCloseWindowCallback(new CloseWindowListener3(this));
         mLightBrowserView.loadUrl(mInitialUrl);
     }
 

@@ -1,13 +1,13 @@
 package com.baidu.searchbox.discovery.novel;
 
-import com.baidu.searchbox.schemedispatch.united.module.WindowCloseModule;
 import com.baidu.titan.runtime.Interceptable;
+import com.baidu.searchbox.schemedispatch.united.module.close.OnCloseListener;
 
 /**
  * Forwards a window-close request from the scheme module to the personal page's doCloseWindow,
  * which decides how the page closes.
  */
-public class PersonalCloseListener implements WindowCloseModule.CloseCallback {
+public class PersonalCloseListener implements OnCloseListener {
     // Titan hot-fix interceptor
     public static Interceptable $ic;
     public final DiscoveryNovelPersonalActivity activity;
@@ -16,7 +16,7 @@ public class PersonalCloseListener implements WindowCloseModule.CloseCallback {
         this.activity = activity;
     }
 
-    @Override // com.baidu.searchbox.schemedispatch.united.module.WindowCloseModule.CloseCallback
+    @Override
     public void onClose() {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeV(48194, this) != null) {

@@ -1,9 +1,9 @@
 package com.baidu.searchbox.home.fragment;
 
-import com.baidu.searchbox.schemedispatch.united.module.WindowModule;
 import com.baidu.titan.runtime.Interceptable;
+import com.baidu.searchbox.schemedispatch.united.module.close.OnCloseListener;
 
-public class CloseListener implements WindowModule.OnCloseCallback {
+public class CloseListener implements OnCloseListener {
     public static Interceptable $ic;
     public final LightBrowserFragment fragment;
 
