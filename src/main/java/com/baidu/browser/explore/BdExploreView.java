@@ -1842,15 +1842,15 @@ public class BdExploreView implements View.OnLongClickListener, BdErrorView.Even
             mAudioDispatcher.setEventListener(new MusicEventListener(this));
             BrowserDispatcher mBrowserDispatcher = new BrowserDispatcher(new ExploreCloseListener(this));
             mBrowserDispatcher.setImageSearchListener(new ExploreImageSearchListener(this));
-            this.mMainDispatcher.register("audio", mAudioDispatcher);
+            this.mMainDispatcher.registerDispatcher("audio", mAudioDispatcher);
             WebAppsDispatcher mWebappsDispatcher = new WebAppsDispatcher();
             mWebappsDispatcher.setWebView(this.mNgWebView);
-            this.mMainDispatcher.register("webapps", mWebappsDispatcher);
-            this.mMainDispatcher.register("browser", mBrowserDispatcher);
+            this.mMainDispatcher.registerDispatcher("webapps", mWebappsDispatcher);
+            this.mMainDispatcher.registerDispatcher("browser", mBrowserDispatcher);
             TrafficFreeDispatcher netUtilsDispatcher = new TrafficFreeDispatcher();
-            this.mMainDispatcher.register("netutils", netUtilsDispatcher);
+            this.mMainDispatcher.registerDispatcher("netutils", netUtilsDispatcher);
             DataChannelDispatcher mDataChannelModule = new DataChannelDispatcher(getWebView(), DataChannelUtils.buildKey("bdExploreView", this));
-            this.mMainDispatcher.register("datachannel", mDataChannelModule);
+            this.mMainDispatcher.registerDispatcher("datachannel", mDataChannelModule);
         }
     }
 

@@ -614,7 +614,7 @@ public class ShortVideoDetailActivity extends VideoFrameBaseActivity implements 
     private void addPlaytimeJsInterface() {
         PlaytimeDispatcher playtimeDispatcher = new PlaytimeDispatcher();
         if (mUnitedSchemeVideoLotteryDispatcher != null) {
-            mUnitedSchemeVideoLotteryDispatcher.register("getPlayProgress", playtimeDispatcher);
+            mUnitedSchemeVideoLotteryDispatcher.registerSubDispatcher("getPlayProgress", playtimeDispatcher);
         }
     }
 

@@ -8,7 +8,6 @@ import com.baidu.searchbox.schemedispatch.united.module.FeedActionDispatcher;
 import com.baidu.searchbox.schemedispatch.united.module.FeedPageDispatcher;
 import com.baidu.searchbox.schemedispatch.united.module.FollowDispatcher;
 import com.baidu.searchbox.schemedispatch.united.module.HomeTabDispatcher;
-import com.baidu.searchbox.schemedispatch.united.module.LotteryDispatcher;
 import com.baidu.searchbox.schemedispatch.united.module.MenuDispatcher;
 import com.baidu.searchbox.schemedispatch.united.module.PictureBrowseDispatcher;
 import com.baidu.searchbox.schemedispatch.united.module.SearchBoxDispatcher;
@@ -25,7 +24,8 @@ import java.util.HashMap;
 /**
  * The scheme modules of the app: the first path segment of baiduboxapp://vN/MODULE/... names the
  * dispatcher that takes the scheme. "easybrowse", "appTab", "theme" and "browser" are the module
- * names of the schemes the app itself sends; the others are named after their dispatchers.
+ * names of the schemes the app itself sends, "netutils", "webapps" and "feed" the ones its pages
+ * register; the others are named after their dispatchers.
  */
 public class UnitedSchemeProvider {
     private final HashMap<String, Class<? extends SubDispatcher>> mModules = new HashMap<>();
@@ -40,11 +40,10 @@ public class UnitedSchemeProvider {
         mModules.put("download", DownloadDispatcher.class);
         mModules.put("feed", FeedActionDispatcher.class);
         mModules.put("follow", FollowDispatcher.class);
-        mModules.put("lottery", LotteryDispatcher.class);
         mModules.put("menu", MenuDispatcher.class);
         mModules.put("picture", PictureBrowseDispatcher.class);
         mModules.put("searchbox", SearchBoxDispatcher.class);
-        mModules.put("trafficfree", TrafficFreeDispatcher.class);
+        mModules.put("netutils", TrafficFreeDispatcher.class);
         mModules.put("unitedscheme", UnitedSchemeDispatcher.class);
         mModules.put("user", UnitedSchemeUserDispatcher.class);
         mModules.put("video", VideoDetailDispatcher.class);
