@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.baidu.searchbox.plugin.api.InvokeCallback;
 import com.baidu.searchbox.plugin.api.PluginInvoker;
-import com.baidu.searchbox.util.IdentityManager;
+import com.baidu.searchbox.util.UrlProcessor;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -71,7 +71,7 @@ public class SdkInitRunnable implements Runnable {
             }
             JSONObject json = new JSONObject();
             json.put("debug_log", SafeUrlManager.DEBUG);
-            String cuid = IdentityManager.getInstance(context).getUid();
+            String cuid = UrlProcessor.getInstance(context).getUid();
             // The cuid is URL-encoded before being placed in the JSON params.
             json.put("cuid", URLEncoder.encode(cuid, "UTF-8"));
             json.put("pkg_name", context.getPackageName());

@@ -119,4 +119,72 @@ public final class UrlProcessor {
         }
         return userAgent + mark;
     }
+
+    /** The URL with the common parameters (as processUrl adds them). */
+    public String appendParams(String url) {
+        return processUrl(url);
+    }
+
+    /** The URL with the common parameters; encode is kept for the callers' form (values are always encoded). */
+    public String appendParams(String url, boolean encode) {
+        return processUrl(url);
+    }
+
+    public String processUrl(String url, boolean encode) {
+        return processUrl(url);
+    }
+
+    /** As processUrl; from names the entry that opens the URL. */
+    public String processUrl(String url, boolean encode, int from) {
+        return processUrl(url);
+    }
+
+    /** The URL with each of the parameters added. */
+    public String appendParams(java.util.Map<String, String> params, String url) {
+        return UrlUtils.addParam(url, params);
+    }
+
+    public String decorateUrl(String url) {
+        return processUrl(url);
+    }
+
+    public String decorateUrl(String url, boolean encode) {
+        return processUrl(url);
+    }
+
+    public String finalizeUrl(String url) {
+        return processUrl(url);
+    }
+
+    public String processSearchUrl(String url) {
+        return processUrl(url);
+    }
+
+    public String processWebSearchUrl(String url, boolean encode) {
+        return processUrl(url);
+    }
+
+    public String addCommonParams(String url) {
+        return processUrl(url);
+    }
+
+    public String getVersionName() {
+        return Utility.getVersionName();
+    }
+
+    public String getModel() {
+        return Build.MODEL;
+    }
+
+    public String getOSVersion() {
+        return Build.VERSION.RELEASE;
+    }
+
+    public String getNetType() {
+        return getNetworkType();
+    }
+
+    public String getIMEI() {
+        return com.baidu.android.common.util.DeviceId.getIMEI(mContext);
+    }
 }

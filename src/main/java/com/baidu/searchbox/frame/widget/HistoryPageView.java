@@ -31,7 +31,7 @@ import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.searchbox.ui.SuggestionItemListener;
 import com.baidu.searchbox.ui.SuggestionsAdapter;
 import com.baidu.searchbox.ui.SuggestionsAdapterHelper;
-import com.baidu.searchbox.util.SchemeHelper;
+import com.baidu.searchbox.util.UrlProcessor;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.ubc.UbcStatistics;
 
@@ -526,13 +526,13 @@ public class HistoryPageView extends AbsPageView {
                     // The URL is rewritten through SchemeHelper only when the scheme flag is 1.
                     // The extra params, including sa, are appended after that.
                     if (item.getSchemeFlag() == 1) {
-                        schemeUrl = SchemeHelper.getInstance(AppConfig.getAppContext()).processUrl(
+                        schemeUrl = UrlProcessor.getInstance(AppConfig.getAppContext()).processUrl(
                                 url, true);
                     }
 
                     searchFrame.fillExtraParams(extraData);
                     putSaParam(extraData, item, searchFrame.getSaType());
-                    url = SchemeHelper.getInstance(AppConfig.getAppContext()).appendParams(extraData, schemeUrl);
+                    url = UrlProcessor.getInstance(AppConfig.getAppContext()).appendParams(extraData, schemeUrl);
 
                     reportItemClick(item);
 
@@ -632,7 +632,7 @@ public class HistoryPageView extends AbsPageView {
     final void openMoreHistory() {
         // This is reached from the bottom action listener and, after a successful login, from
         // HistoryLoginResultListener.
-        String url = SchemeHelper.getInstance(AppConfig.getAppContext())
+        String url = UrlProcessor.getInstance(AppConfig.getAppContext())
                 .processUrl(com.baidu.searchbox.config.SearchUrls.getMoreHistoryUrl());
         Utility.loadUrl(activity.getApplicationContext(), url, true, false);
         StatisticsHelper.onEvent(AppConfig.getAppContext(), "010713");

@@ -27,7 +27,7 @@ import com.baidu.searchbox.frame.data.NeighborDataLoader;
 import com.baidu.searchbox.frame.data.NeighborResManager;
 import com.baidu.searchbox.location.SearchBoxLocationManager;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
-import com.baidu.searchbox.util.SchemeHelper;
+import com.baidu.searchbox.util.UrlProcessor;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.searchbox.util.task.Task;
 import com.baidu.searchbox.util.task.TaskManager;
@@ -528,10 +528,10 @@ public class NeighborPageView extends AbsPageView
     private void openUrl(String url) {
         if (!TextUtils.isEmpty(url)) {
             Context context = getContext().getApplicationContext();
-            String bosUrl = SchemeHelper.getInstance(context).appendParams(url);
+            String bosUrl = UrlProcessor.getInstance(context).appendParams(url);
 
             String openUrl = 
-                SchemeHelper.getInstance(context)
+                UrlProcessor.getInstance(context)
                     .processUrl(bosUrl, true, 4);
 
             if (!TextUtils.isEmpty(openUrl)) {
