@@ -24,7 +24,7 @@ public class LoadSkinDataTask extends Task {
     }
 
     @Override
-    public TaskArgs process(TaskArgs taskArgs) {
+    public TaskArgs onExecute(TaskArgs taskArgs) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult invokeL = interceptable.invokeL(51607, this, taskArgs);

@@ -13,7 +13,7 @@ public class SkinMenuItemClickListener implements ExtMenuItem.MenuItemClickListe
     }
 
     @Override
-    public void onItemClick(ExtMenuItem item) {
+    public void onMenuItemClick(ExtMenuItem item) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(51605, this, item) == null) {
             // Ids match those given in showSkinMenu: 0 resets to classic and goes home, and 1

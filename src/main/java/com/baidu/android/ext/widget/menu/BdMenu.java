@@ -12,6 +12,7 @@ public abstract class BdMenu extends ExtMenu {
     }
 
     private MenuItemsUpdateListener mItemsUpdateListener;
+    private BaseMenu.MenuItemsUpdateListener mItemsListener;
 
     public BdMenu(View viewToAttach) {
         super(viewToAttach);
@@ -21,11 +22,18 @@ public abstract class BdMenu extends ExtMenu {
         mItemsUpdateListener = listener;
     }
 
+    public void setMenuItemsUpdateListener(BaseMenu.MenuItemsUpdateListener listener) {
+        mItemsListener = listener;
+    }
+
     @Override
     public void notifyMenuSetChanged() {
         super.notifyMenuSetChanged();
         if (mItemsUpdateListener != null) {
             mItemsUpdateListener.onMenuItemsUpdated(mItems);
+        }
+        if (mItemsListener != null) {
+            mItemsListener.onItemsUpdated(mItems);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.baidu.searchbox.theme.skin.widget;
 
+import com.baidu.searchbox.util.task.Task.RunningStatus;
 import android.text.TextUtils;
 
 import com.baidu.android.app.account.BoxAccountManagerFactory;

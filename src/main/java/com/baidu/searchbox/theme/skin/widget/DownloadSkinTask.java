@@ -1,5 +1,6 @@
 package com.baidu.searchbox.theme.skin.widget;
 
+import com.baidu.searchbox.util.task.Task.RunningStatus;
 import com.baidu.android.common.logging.Log;
 import com.baidu.searchbox.theme.ThemeDataEntity;
 import com.baidu.searchbox.util.task.Task;

@@ -1,5 +1,6 @@
 package com.baidu.searchbox.ui.common.data;
 
+import com.baidu.searchbox.util.task.Task.RunningStatus;
 import com.baidu.searchbox.util.task.Task;
 import com.baidu.searchbox.util.task.TaskArgs;
 

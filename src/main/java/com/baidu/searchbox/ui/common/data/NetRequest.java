@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.net.request.NetTaskResult;
 import com.baidu.searchbox.net.request.ParamPair;
-import com.baidu.searchbox.net.request.Parser;
 import com.baidu.searchbox.net.request.RequestInfo;
 import com.baidu.searchbox.net.request.Requester;
 import com.baidu.searchbox.net.request.ResponseCallback2;
@@ -54,7 +53,7 @@ public abstract class NetRequest {
 
     public String extraParam = null;
 
-    public Parser<InputStream, JSONObject> parser
+    public com.baidu.searchbox.net.request.ResponseParser<InputStream, JSONObject> parser
             = new ResponseParser(this);
 
     public NetRequest(Context context, String actionName, String actionType) {

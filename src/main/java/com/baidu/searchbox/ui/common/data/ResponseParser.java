@@ -1,6 +1,5 @@
 package com.baidu.searchbox.ui.common.data;
 
-import com.baidu.searchbox.net.request.Parser;
 import com.baidu.searchbox.util.AppLog;
 import com.baidu.searchbox.util.Utility;
 
@@ -11,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Reads the whole stream into one string and parses that string as a JSON object.
  */
-public class ResponseParser implements Parser {
+public class ResponseParser implements com.baidu.searchbox.net.request.ResponseParser {
 
     public final NetRequest request;
 
