@@ -602,6 +602,28 @@ public class AppConfig {
         return url("COMMENT_LIST_URL", "comment_list");
     }
 
+    public static String getFollowAddUrl() {
+        return url("FOLLOW_ADD_URL", "follow_add");
+    }
+
+    public static String getSkinDataUrl() {
+        return url("SKIN_DATA_URL", "skin_data");
+    }
+
+    public static String getDiscountDetailUrl() {
+        return url("DISCOUNT_DETAIL_URL", "discount_detail");
+    }
+
+    /** The host (with a trailing slash) of the wallet pages. */
+    public static String getWalletUrlHost() {
+        return getString("WALLET_URL_HOST", getServerHost() + "/wallet/");
+    }
+
+    /** The page to buy more novel chapters; its query is appended by the caller. */
+    public static String getBuyMoreChaptersUrlHost() {
+        return getString("BUY_MORE_CHAPTERS_URL", getServerHost() + "/novel/buychapters");
+    }
+
     /** The saved config file was written: activates it (see reset). */
     public static void onConfigSaved(Context context) {
         reset(context);

@@ -1,0 +1,7 @@
+package com.baidu.searchbox.config;
+
+/**
+ * The app's configuration (AppConfig) under the name that some of its callers use.
+ */
+public class UrlConfig extends AppConfig {
+}
