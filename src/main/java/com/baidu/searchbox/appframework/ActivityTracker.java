@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.baidu.android.app.event.RxBus;
 import com.baidu.searchbox.AppContextHolder;
+import com.baidu.searchbox.appframework.event.FrameworkEvent;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -15,7 +17,8 @@ import java.util.List;
 /**
  * Keeps the app's live activities in creation order (the last is the top one), counts the
  * started ones to tell foreground from background, and passes every lifecycle event on to the
- * registered observers. It listens to the Application from the first registerCallback on.
+ * registered observers; each foreground/background change is also posted on the event bus
+ * (FrameworkEvent). It listens to the Application from the first registerCallback on.
  */
 public class ActivityTracker {
     private static final LinkedList<WeakReference<Activity>> sActivityStack = new LinkedList<>();
@@ -45,6 +48,7 @@ public class ActivityTracker {
                 for (ActivityLifecycleObserver observer : observers()) {
                     observer.onBackgroundToForeground(activity);
                 }
+                RxBus.post(new FrameworkEvent(true));
             }
         }
 
@@ -74,6 +78,7 @@ public class ActivityTracker {
                 for (ActivityLifecycleObserver observer : observers()) {
                     observer.onForegroundToBackground(activity);
                 }
+                RxBus.post(new FrameworkEvent(false));
             }
         }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.baidu.android.app.event.RxBus;
 import com.baidu.searchbox.AppContextHolder;
 
 import org.junit.Test;
@@ -19,10 +20,12 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.functions.Action1;
+
 @RunWith(RobolectricTestRunner.class)
 public class ActivityTrackerTest {
     @Test
-    public void tracksTheTopActivityAndTellsObserversOfForegroundChanges() {
+    public void tracksTheTopActivityAndTellsObserversAndTheBusOfForegroundChanges() {
         new AppContextHolder(RuntimeEnvironment.getApplication());
         final List<String> seen = new ArrayList<>();
         ActivityTracker.registerCallback(new AppForegroundCallbacks() {
@@ -37,6 +40,16 @@ public class ActivityTrackerTest {
             }
         });
 
+        final List<Boolean> posted = new ArrayList<>();
+        Object tag = new Object();
+        RxBus.registerDirect(tag, AppLifecycleEvents.TicketListCallback.class,
+                new Action1<AppLifecycleEvents.TicketListCallback>() {
+                    @Override
+                    public void call(AppLifecycleEvents.TicketListCallback event) {
+                        posted.add(event.isForeground);
+                    }
+                });
+
         ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
         assertTrue(ActivityTracker.isForeground());
         assertSame(first.get(), ActivityTracker.getTopActivity());
@@ -49,5 +62,9 @@ public class ActivityTrackerTest {
         assertEquals(2, seen.size());
         assertEquals("foreground", seen.get(0));
         assertEquals("background", seen.get(1));
+        RxBus.unregister(tag);
+        assertEquals(2, posted.size());
+        assertTrue(posted.get(0));
+        assertFalse(posted.get(1));
     }
 }
