@@ -38,6 +38,23 @@ public class BdSailorWebView extends FrameLayout {
     private BdSailorWebViewClientExt mClientExt = new BdSailorWebViewClientExt();
     private BdSailorWebChromeClientExt mChromeClientExt = new BdSailorWebChromeClientExt();
     private BdSailorWebSettings mSettings;
+    private boolean mNeedImpactScript;
+    private final ISailorWebViewExt mWebViewExt = new ISailorWebViewExt() {
+        @Override
+        public boolean isDestroyedExt() {
+            return isDestroyed();
+        }
+
+        @Override
+        public BdSailorWebViewClientExt getWebViewClientExt() {
+            return mClientExt;
+        }
+
+        @Override
+        public void setNeedImpactScriptExt(boolean need) {
+            mNeedImpactScript = need;
+        }
+    };
 
     public BdSailorWebView(Context context) {
         this(context, null);
@@ -144,6 +161,10 @@ public class BdSailorWebView extends FrameLayout {
             mSettings = new BdSailorWebSettings(mWebView.getSystemWebView().getSettings());
         }
         return mSettings;
+    }
+
+    public ISailorWebViewExt getWebViewExt() {
+        return mWebViewExt;
     }
 
     public ISailorWebSettingsExt getSettingsExt() {

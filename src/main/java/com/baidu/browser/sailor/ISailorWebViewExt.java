@@ -1,0 +1,13 @@
+package com.baidu.browser.sailor;
+
+/**
+ * The browser engine's own calls on a {@link BdSailorWebView}, beside the web view's standard ones.
+ */
+public interface ISailorWebViewExt {
+    boolean isDestroyedExt();
+
+    BdSailorWebViewClientExt getWebViewClientExt();
+
+    /** Whether the engine's page script is injected into the pages this view loads. */
+    void setNeedImpactScriptExt(boolean need);
+}
