@@ -19,6 +19,8 @@ public class ActivityParams {
     public JSONObject result;
     /** The status object of dispatchers that report through it instead of result. */
     public JSONObject status;
+    /** The answer of the landing-page loader, which reports through it instead of result. */
+    public JSONObject landingResult;
 
     private final Uri mUri;
     private final String mSource;

@@ -32,7 +32,8 @@ public class DispatchStatusTest {
         }
     }
 
-    public static class CloseDispatcher extends BaseDispatcher {
+    /** Handles lottery/activity/close, reading its path the way LotteryDispatcher does. */
+    public static class LotteryDispatcher extends BaseDispatcher {
         @Override
         public Class<? extends SubDispatcher> getSubDispatcher(String path) {
             return null;
@@ -40,7 +41,9 @@ public class DispatchStatusTest {
 
         @Override
         public boolean invoke(Context context, ActivityParams params, CallbackHandler handler) {
-            if (!"close".equals(params.getPath(false))) {
+            String path = params.getPath(false);
+            String action = params.getPath(true);
+            if (!"activity".equals(path) || !"close".equals(action)) {
                 return false;
             }
             params.result = DispatchStatus.callbackStatus(handler, params, DispatchStatus.OK);
@@ -48,10 +51,10 @@ public class DispatchStatusTest {
         }
     }
 
-    public static class LotteryDispatcher extends BaseDispatcher {
+    public static class RootDispatcher extends BaseDispatcher {
         @Override
-        public Class<? extends SubDispatcher> getSubDispatcher(String path) {
-            return "activity".equals(path) ? CloseDispatcher.class : null;
+        public Class<? extends SubDispatcher> getSubDispatcher(String module) {
+            return "lottery".equals(module) ? LotteryDispatcher.class : null;
         }
 
         @Override
@@ -64,8 +67,8 @@ public class DispatchStatusTest {
     public void aSchemeIsRoutedToItsSubDispatcherAndAnswersItsCallback() throws Exception {
         Page page = new Page();
         ActivityParams params = new ActivityParams(
-                Uri.parse("baiduboxapp://lottery/activity/close?callback=onClosed"));
-        assertTrue(new LotteryDispatcher().dispatch(RuntimeEnvironment.getApplication(), params, page));
+                Uri.parse("baiduboxapp://v1/lottery/activity/close?callback=onClosed"));
+        assertTrue(new RootDispatcher().dispatch(RuntimeEnvironment.getApplication(), params, page));
         assertTrue(params.isHandled());
         assertEquals("onClosed", page.callback);
         assertEquals("0", new JSONObject(page.result).getString("status"));
@@ -75,8 +78,8 @@ public class DispatchStatusTest {
     public void anUnknownActionIsNotHandledAndAnswersNothing() throws Exception {
         Page page = new Page();
         ActivityParams params = new ActivityParams(
-                Uri.parse("baiduboxapp://lottery/activity/open?callback=onClosed"));
-        assertFalse(new LotteryDispatcher().dispatch(RuntimeEnvironment.getApplication(), params, page));
+                Uri.parse("baiduboxapp://v1/lottery/activity/open?callback=onClosed"));
+        assertFalse(new RootDispatcher().dispatch(RuntimeEnvironment.getApplication(), params, page));
         assertFalse(params.isHandled());
         assertNull(page.callback);
         assertEquals("301", params.result.getString("status"));

@@ -1,0 +1,11 @@
+package com.baidu.searchbox.ab;
+
+/**
+ * A page that takes scheme answers, under the name the landing-page loader uses; every
+ * CallbackHandler is one.
+ */
+public interface ABTestManager {
+    void handleSchemeDispatchCallback(String callback, String result);
+
+    String getCurrentPageUrl();
+}
