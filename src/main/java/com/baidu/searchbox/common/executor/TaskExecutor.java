@@ -47,6 +47,10 @@ public final class TaskExecutor implements java.util.concurrent.Executor {
         POOL.execute(named(task, name));
     }
 
+    public static Future<?> submitTask(Runnable task, String name) {
+        return POOL.submit(named(task, name));
+    }
+
     public static void executeAsync(Runnable task, String name) {
         execute(task, name);
     }
