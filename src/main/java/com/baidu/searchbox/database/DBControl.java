@@ -76,6 +76,15 @@ public abstract class DBControl {
             db.execSQL("CREATE TABLE IF NOT EXISTS " + TaskControl.PushTask.TABLE_NAME + " ("
                     + "_id INTEGER PRIMARY KEY AUTOINCREMENT, task_id TEXT, name TEXT, time INTEGER,"
                     + " period INTEGER, data TEXT)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS shortcuts (intent_key TEXT PRIMARY KEY, source TEXT,"
+                    + " source_version_code TEXT, format TEXT, title TEXT, description TEXT, description_url TEXT,"
+                    + " icon1 TEXT, icon2 TEXT, intent_action TEXT, intent_data TEXT, intent_query TEXT,"
+                    + " intent_extradata TEXT, shortcut_id TEXT, is_zhida INTEGER DEFAULT 0,"
+                    + " zhida_viplevel INTEGER DEFAULT 0, zhida_vipicon TEXT, zhida_typeicon TEXT, zhida_command TEXT)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS clicklog (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+                    + " intent_key TEXT, query TEXT, hit_time INTEGER, source TEXT)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS sourcetotals (source TEXT PRIMARY KEY,"
+                    + " clicks INTEGER DEFAULT 0, impressions INTEGER DEFAULT 0)");
             db.execSQL("CREATE TABLE IF NOT EXISTS new_tip_alert (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
                     + " new_tip_alert_key TEXT UNIQUE, new_tip_alert_stamp INTEGER)");
             db.execSQL("CREATE TABLE IF NOT EXISTS xsearch_site (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
