@@ -1,6 +1,6 @@
 package com.baidu.browser.sailor.feature.adblock;
 
-import com.baidu.browser.core.util.BdFileUtils;
+import com.baidu.browser.core.util.FileUtils;
 import com.baidu.browser.core.util.BdLog;
 import com.baidu.browser.net.BdNet;
 import com.baidu.browser.net.NetTask;
@@ -99,7 +99,7 @@ public class CssRuleManager extends BaseResourceLoader {
 
                     // A 304 has no body, so if the local file is gone the saved validator is
                     // cleared.
-                    String filedata = BdFileUtils.readFile(getContext(), filepath);
+                    byte[] filedata = FileUtils.readFile(getContext(), filepath);
                     if (filedata == null) {
                         saveCache(null);
                     }
@@ -112,7 +112,7 @@ public class CssRuleManager extends BaseResourceLoader {
                     BdLog.d(TAG, "onResourceUpdateCompleted: BdAdBlockResource load resource 200; data=" + data);
                     // The file must be written before parsing starts, because the parse task reads
                     // it from disk.
-                    BdFileUtils.writeFile(getContext(), data.getBytes(), filepath);
+                    FileUtils.writeFile(getContext(), data.getBytes(), filepath);
                     parseCssRuleList();
                     break;
             }

@@ -1,6 +1,6 @@
 package com.baidu.browser.sailor.feature.adblock;
 
-import com.baidu.browser.core.util.BdFileUtils;
+import com.baidu.browser.core.util.FileUtils;
 import com.baidu.browser.core.util.BdLog;
 import com.baidu.browser.net.BdNet;
 import com.baidu.browser.net.BdNetTask;
@@ -58,7 +58,7 @@ public class MagicFilterLoader extends BaseResourceLoader {
             // 304时使用本地缓存
             if (req.getConnection().getResponseCode() == 304) {
                 BdLog.d("dev_beta", MagicFilterLoader.class.getSimpleName() + "resource not modified");
-                byte[] cache = BdFileUtils.readFile(getContext(), file);
+                byte[] cache = FileUtils.readFile(getContext(), file);
                 if (cache != null) {
                     if (getListener() != null) {
                         getListener().onResourceReady(new String(cache));
@@ -67,7 +67,7 @@ public class MagicFilterLoader extends BaseResourceLoader {
                     saveCache(null);
                 }
             } else if (resultData != null) {
-                BdFileUtils.writeFile(getContext(), resultData.getBytes(), file);
+                FileUtils.writeFile(getContext(), resultData.getBytes(), file);
                 if (getListener() != null) {
                     getListener().onResourceReady(resultData);
                 }

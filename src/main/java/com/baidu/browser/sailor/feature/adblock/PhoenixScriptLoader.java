@@ -1,6 +1,6 @@
 package com.baidu.browser.sailor.feature.adblock;
 
-import com.baidu.browser.core.util.BdFileUtils;
+import com.baidu.browser.core.util.FileUtils;
 import com.baidu.browser.core.util.BdLog;
 import com.baidu.browser.net.BdNet;
 import com.baidu.browser.net.BdNetTask;
@@ -41,7 +41,7 @@ public class PhoenixScriptLoader extends BaseResourceLoader {
         }
 
         BdLog.d("BdPhoenixJsManager", PhoenixScriptLoader.class.getSimpleName() + "resource update error");
-        byte[] cache = BdFileUtils.readFile(getContext(), "sailor_phoenix_script.dat");
+        byte[] cache = FileUtils.readFile(getContext(), "sailor_phoenix_script.dat");
         if (cache != null) {
             if (getListener() != null) {
                 getListener().onResourceReady(new String(cache));
@@ -66,7 +66,7 @@ public class PhoenixScriptLoader extends BaseResourceLoader {
             // 304时使用本地缓存
             if (req.getConnection().getResponseCode() == 304) {
                 BdLog.d("BdPhoenixJsManager", PhoenixScriptLoader.class.getSimpleName() + "resource not modified");
-                byte[] cache = BdFileUtils.readFile(getContext(), file);
+                byte[] cache = FileUtils.readFile(getContext(), file);
                 if (cache != null) {
                     if (getListener() != null) {
                         getListener().onResourceReady(new String(cache));
@@ -75,12 +75,12 @@ public class PhoenixScriptLoader extends BaseResourceLoader {
                     saveCache(null);
                 }
             } else if (resultData != null) {
-                BdFileUtils.writeFile(getContext(), resultData.getBytes(), file);
+                FileUtils.writeFile(getContext(), resultData.getBytes(), file);
                 if (getListener() != null) {
                     getListener().onResourceReady(resultData);
                 }
             } else {
-                BdFileUtils.writeFile(getContext(), null, file);
+                FileUtils.writeFile(getContext(), null, file);
                 if (getListener() != null) {
                     getListener().onResourceReady(null);
                 }

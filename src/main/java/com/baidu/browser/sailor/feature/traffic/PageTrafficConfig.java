@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.baidu.browser.core.util.AppFileUtil;
+import com.baidu.browser.core.util.FileUtils;
 import com.baidu.browser.core.util.BdLog;
 import com.baidu.browser.net.BdNet;
 import com.baidu.browser.net.NetListener;
@@ -252,7 +252,7 @@ public class PageTrafficConfig {
                                     // The file is written before parsing, so a body that fails to
                                     // parse is still saved and is parsed again by the loader on
                                     // the next fetch.
-                                    AppFileUtil.writeFile(context, content,
+                                    FileUtils.writeFile(context, content,
                                             "sailor_page_traffic_config.json");
                                     String jsonContent = new String(content, "UTF-8");
                                     parseConfig(jsonContent);

@@ -3,7 +3,7 @@ package com.baidu.browser.sailor.feature.traffic;
 import android.content.Context;
 
 import com.baidu.browser.core.BackgroundTask;
-import com.baidu.browser.core.util.AppFileUtil;
+import com.baidu.browser.core.util.FileUtils;
 import com.baidu.browser.core.util.BdLog;
 import com.baidu.browser.net.BdNet;
 import com.baidu.titan.runtime.InterceptResult;
@@ -39,7 +39,7 @@ public class PageTrafficConfigLoader extends BackgroundTask {
                 // finishes or when it fails.
                 if (PageTrafficConfig.accessConfigFileExists(owner)) {
                     Context ctx = owner.context;
-                    byte[] content = AppFileUtil.readFile(ctx, "sailor_page_traffic_config.json");
+                    byte[] content = FileUtils.readFile(ctx, "sailor_page_traffic_config.json");
 
                     String jsonContent = new String(content, "UTF-8");
                     PageTrafficConfig.accessParseConfig(owner, jsonContent);
