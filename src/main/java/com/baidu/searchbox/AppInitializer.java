@@ -373,7 +373,7 @@ public class AppInitializer {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(33539, this) == null) {
             if(mainProcess) {
-                com.facebook.drawee.a.a.d.bSi().bVw();
+                com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().clearMemoryCaches();
             }
         }
     }

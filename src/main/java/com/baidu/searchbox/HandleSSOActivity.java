@@ -234,7 +234,7 @@ public class HandleSSOActivity extends ActionBarBaseActivity {
                     Log.d(HandleSSOActivity.TAG, "portraitUrl: " + portraitUrl);
                 }
                 Uri uri = Uri.parse(portraitUrl);
-                com.facebook.drawee.a.a.d.bSi().am(uri);
+                com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().evictFromCache(uri);
                 HandleSSOActivity.this.portraitView.setImageURI(uri);
             }
             // Cleared rather than replaced, so a second state does not duplicate rows. Every item

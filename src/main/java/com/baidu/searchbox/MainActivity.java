@@ -604,7 +604,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Ma
         unregisterPackageReceiver();
         unregisterSimCardReceiver();
         PassSapiHelper.unregisterOnSapiSilentShareListener();
-        AppContextHolder.getInstance().unregisterNovelCardReceiver();
+        AppInitializer.getInstance().unregisterNovelCardReceiver();
         if (PluginState.WAITING_FOR_RESTART == WebViewKernelManager.getInstance(this).getPluginState()) {
             AppRestarter.restart(this);
         }
@@ -627,7 +627,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Ma
         release();
         LoadingViewUtils.release();
         super.onDestroy();
-        com.facebook.drawee.a.a.d.bSi().e(FeedDataManager.buildPrefetchUrlPredicate());
+        com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().getBitmapMemoryCache().removeAll(FeedDataManager.buildPrefetchUrlPredicate());
         ReactInstanceRegistry.getInstance(AppContextHolder.getAppContext()).destroyAll();
         RNDelegateManager.getInstance().clearDelegates();
         BrowserPosManager.getInstance().saveCacheToPrefs();
@@ -1066,7 +1066,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Ma
             Context context = getApplicationContext();
             WebViewKernelManager wvkm = WebViewKernelManager.getInstance(context);
             DownloadStateManager.getInstance().register("MainActivity");
-            AppContextHolder.getInstance().registerNovelCardReceiver();
+            AppInitializer.getInstance().registerNovelCardReceiver();
             PassSapiHelper.initSapiComponent(context);
             mgr.init();
             boolean httpdnsNewEenble = AbTestManager.getInstance().getSwitch("HTTP_DNS_NEW_ENABLE", false);
