@@ -98,15 +98,15 @@ public class GrowthEventRunnable implements Runnable {
                 // Only errno 0 counts as success. Stored records are deleted only then, so after a
                 // failed request the same records are sent again on a later upload.
                 if (result != null && result.getErrno() == 0) {
-                    if (result.getResponse() != null && result.getResponse().getToastInfo() !=
+                    if (result.getResponse() != null && result.getResponse().getToast() !=
                             null) {
                         final String text =
-                                result.getResponse().getToastInfo().getText();
+                                result.getResponse().getToast().getText();
                         final String command =
-                                result.getResponse().getToastInfo().getCommand();
+                                result.getResponse().getToast().getCommand();
                         final String subtitle =
-                                result.getResponse().getToastInfo().getSubtitle();
-                        int duration = result.getResponse().getToastInfo().getDuration();
+                                result.getResponse().getToast().getLabel();
+                        int duration = result.getResponse().getToast().getDuration();
                         if(DEBUG){
                             Log.d("GROWTH_EventRunnable", "growth server duration = " +
                                     duration);
