@@ -3,11 +3,13 @@ package com.baidu.searchbox.skin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.skin.listener.NightModeListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,6 +19,7 @@ public class NightModeHelperTest {
 
     @Test
     public void subscribersHearOnlyRealChangesUntilUnsubscribed() {
+        new AppContextHolder(RuntimeEnvironment.getApplication());
         final List<Boolean> heard = new ArrayList<>();
         Object key = new Object();
         NightModeHelper.subscribe(key, new NightModeListener() {
