@@ -1,6 +1,5 @@
 package com.baidu.searchbox.sync.core;
 
-import com.baidu.searchbox.sync.core.callback.SyncHttpCallback;
 import com.baidu.searchbox.sync.core.model.SyncResult;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -8,7 +7,7 @@ import com.baidu.titan.runtime.Interceptable;
  * Receives the async HTTP reply for the first batch. It parses and handles the reply, then runs
  * any remaining batches synchronously on this callback's thread.
  */
-public class SyncResponseHandler implements SyncHttpCallback {
+public class SyncResponseHandler implements com.baidu.searchbox.sync.core.callback.SyncCallback {
     // Hotfix hook; a non-null result from it replaces the method body.
     public static Interceptable $ic;
     public final SyncOperation operation;
