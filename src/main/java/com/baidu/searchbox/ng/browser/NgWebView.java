@@ -1,9 +1,11 @@
 package com.baidu.searchbox.ng.browser;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import com.baidu.searchbox.R;
 import com.baidu.searchbox.ng.browser.explore.BdExplorePopView;
 
 import org.json.JSONObject;
@@ -101,27 +103,33 @@ public class NgWebView extends BaseWebView {
     }
 
     /**
-     * Shows the selection menu for the selected keyword at the selection point (view coordinates
-     * plus the page offsets).
+     * Shows the selection bubble for the selected keyword at the selection point (view
+     * coordinates plus the page offsets).
      */
     public void updateAndShowPopupWindow(int offsetX, int offsetY, int selectX, int selectY, String keyword,
                                          boolean animate) {
         if (mPopView == null) {
-            mPopView = new BdExplorePopView(getContext());
-            mPopView.setPopupWindowListener(mPopupWindowListener);
+            mPopView = (BdExplorePopView) LayoutInflater.from(getContext()).inflate(R.layout.browser_copy_search_view, this, false);
+            mPopView.setEventListener(mPopupWindowListener);
+            addView(mPopView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         }
-        mPopView.show(this, selectX + offsetX, selectY + offsetY, keyword);
+        mPopView.setContent(keyword);
+        mPopView.setPopX(selectX + offsetX);
+        mPopView.setPopY(selectY + offsetY);
+        mPopView.setX(mPopView.getPopX());
+        mPopView.setY(mPopView.getPopY());
+        mPopView.setVisibility(VISIBLE);
     }
 
     public void hidePopWindow() {
         if (mPopView != null) {
-            mPopView.dismiss();
+            mPopView.setVisibility(GONE);
         }
     }
 
-    /** Whether the selection menu is showing. */
+    /** Whether the selection bubble is showing. */
     public boolean checkPopMenuStatus() {
-        return mPopView != null && mPopView.isShowing();
+        return mPopView != null && mPopView.getVisibility() == VISIBLE;
     }
 
     /** Ends the text selection: the menu goes and the page drops its selection. */

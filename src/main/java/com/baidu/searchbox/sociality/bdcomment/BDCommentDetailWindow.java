@@ -75,7 +75,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BDCommentDetailWindow extends PopupWindow implements View.OnClickListener, BdExplorePopView.OnSelectionListener, BDCommentDetailPullBackLayout.PullBackCallback {
+public class BDCommentDetailWindow extends PopupWindow implements View.OnClickListener, BdExplorePopView.PopupWindowListener, BDCommentDetailPullBackLayout.PullBackCallback {
     public static final boolean DEBUG = AppContextHolder.DEBUG;
 
     public Context mContext;

@@ -1,81 +1,80 @@
 package com.baidu.searchbox.ng.browser.explore;
 
 import android.content.Context;
-import android.view.Gravity;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.baidu.searchbox.R;
 
 /**
- * The menu shown over selected page text: copy it, or search for it.
+ * The bubble shown over selected text (layout browser_copy_search_view): copy it, or search for
+ * it. Its host places it at (popX, popY) and hands it the selected content.
  */
-public class BdExplorePopView {
+public class BdExplorePopView extends LinearLayout implements View.OnClickListener {
 
-    /** Takes the choice made in the menu, with the selected text. */
+    /** Takes the choice made in the bubble, with the selected content. */
     public interface PopupWindowListener {
         void doSelectionCopy(String selectContent);
 
         void doSelectionSearch(String searchContent);
     }
 
-    private final PopupWindow mPopupWindow;
     private PopupWindowListener mListener;
-    private String mKeyword;
+    private String mContent;
+    private int mPopX;
+    private int mPopY;
 
-    public BdExplorePopView(Context context) {
-        LinearLayout menu = new LinearLayout(context);
-        menu.setOrientation(LinearLayout.HORIZONTAL);
-        menu.setBackgroundColor(0xff333333);
-        menu.addView(createItem(context, R.string.ng_text_selection_copy, true));
-        menu.addView(createItem(context, R.string.ng_search, false));
-        mPopupWindow = new PopupWindow(menu, LinearLayout.LayoutParams.WRAP_CONTENT,
-                LinearLayout.LayoutParams.WRAP_CONTENT);
+    public BdExplorePopView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    private TextView createItem(Context context, int textRes, final boolean copy) {
-        TextView item = new TextView(context);
-        item.setText(textRes);
-        item.setTextColor(0xffffffff);
-        int padding = (int) (12 * context.getResources().getDisplayMetrics().density);
-        item.setPadding(padding, padding / 2, padding, padding / 2);
-        item.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (mListener == null) {
-                    return;
-                }
-                if (copy) {
-                    mListener.doSelectionCopy(mKeyword);
-                } else {
-                    mListener.doSelectionSearch(mKeyword);
-                }
-            }
-        });
-        return item;
-    }
-
-    public void setPopupWindowListener(PopupWindowListener listener) {
-        mListener = listener;
-    }
-
-    /** Shows the menu for the keyword at a point of the anchor view. */
-    public void show(View anchor, int x, int y, String keyword) {
-        mKeyword = keyword;
-        if (mPopupWindow.isShowing()) {
-            mPopupWindow.update(x, y, -1, -1);
-        } else {
-            mPopupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, x, y);
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        View copy = findViewById(R.id.btn_wv_copy);
+        if (copy != null) {
+            copy.setOnClickListener(this);
+        }
+        View search = findViewById(R.id.btn_wv_search);
+        if (search != null) {
+            search.setOnClickListener(this);
         }
     }
 
-    public boolean isShowing() {
-        return mPopupWindow.isShowing();
+    public void setEventListener(PopupWindowListener listener) {
+        mListener = listener;
     }
 
-    public void dismiss() {
-        mPopupWindow.dismiss();
+    public void setContent(String content) {
+        mContent = content;
+    }
+
+    public int getPopX() {
+        return mPopX;
+    }
+
+    public void setPopX(int popX) {
+        mPopX = popX;
+    }
+
+    public int getPopY() {
+        return mPopY;
+    }
+
+    public void setPopY(int popY) {
+        mPopY = popY;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (mListener == null) {
+            return;
+        }
+        if (v.getId() == R.id.btn_wv_copy) {
+            mListener.doSelectionCopy(mContent);
+        } else if (v.getId() == R.id.btn_wv_search) {
+            mListener.doSelectionSearch(mContent);
+        }
     }
 }
