@@ -28,7 +28,7 @@ public class AccountUserInfoSync {
 
     public AccountUserInfoSync() {
         mAccountManager = BoxAccountManagerFactory.getBoxAccountManager(AppContextHolder.getAppContext());
-        accountStatusListener = new AccountUserInfoSyncExec(this);
+        accountStatusListener = new AccountUserInfoSyncExec$1(this);
     }
 
     public void registerLoginListener() {

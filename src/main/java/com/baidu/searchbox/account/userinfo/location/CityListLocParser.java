@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.baidu.android.common.logging.Log;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.account.userinfo.model.UserInfoExtra;
-import com.baidu.searchbox.account.userinfo.Region;
+import com.baidu.searchbox.account.userinfo.ProvinceCityManager.Region;
 import com.baidu.searchbox.net.ApiResponse;
 import com.baidu.searchbox.net.request.ResponseParser;
 import com.baidu.searchbox.util.Utility;
