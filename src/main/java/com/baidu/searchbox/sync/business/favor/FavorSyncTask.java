@@ -3,7 +3,7 @@ package com.baidu.searchbox.sync.business.favor;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.baidu.searchbox.sync.store.AccountMismatchException;
+import com.baidu.searchbox.sync.account.AccountMismatchException;
 import com.baidu.searchbox.sync.util.AccountUtils;
 import com.baidu.searchbox.sync.util.SyncLog;
 import com.baidu.searchbox.sync.business.favor.db.FavorDbHelper;
