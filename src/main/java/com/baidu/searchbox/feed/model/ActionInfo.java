@@ -70,7 +70,7 @@ public class ActionInfo {
                 for (int i = 0, len = tagList.length(); i < len; i++) {
                     // A non-object entry throws and drops every tag, because tagList is assigned
                     // only after the loop finishes.
-                    tags.add(FeedTemplateModel.parse(tagList.getJSONObject(i)));
+                    tags.add(FeedTemplateModel.fromJson(tagList.getJSONObject(i)));
                 }
 
                 actionInfo.tagList = tags;
