@@ -138,7 +138,7 @@ public class FeedResponseParser2 {
         else {
             feeditem = new FeedItem();
             feeditem.title = jsonObject.optString("title");
-            feeditem.image = jsonObject.optString("image");
+            feeditem.imageUrl = jsonObject.optString("image");
             feeditem.cmd = jsonObject.optString("cmd");
             feeditem.mode = jsonObject.optString("mode");
             feeditem.feedFloorType = jsonObject.optString("feed_floor_type");
@@ -148,7 +148,7 @@ public class FeedResponseParser2 {
             
             JSONObject adExt = jsonObject.optJSONObject("ad_ext");
             if(adExt != null)
-                feeditem.srchid = adExt.optString("srchid"); 
+                feeditem.searchId = adExt.optString("srchid"); 
         }
 
         return feeditem;
@@ -179,7 +179,7 @@ public class FeedResponseParser2 {
             
             JSONObject adExt = jsonObject.optJSONObject("ad_ext");
             if(adExt != null)
-                adItem.srchid = adExt.optString("srchid"); 
+                adItem.searchId = adExt.optString("srchid"); 
 
             // operateInfo is set only when "operate" exists; its descInfo and buttonInfo each stay
             // unset when their own object is missing.
@@ -188,14 +188,14 @@ public class FeedResponseParser2 {
             if (jsonobject != null) {
                 AdItem.OperateInfo operateInfo = new AdItem.OperateInfo();
                 operateInfo.type = jsonobject.optString("type");
-                adItem.operateInfo = operateInfo;
+                adItem.operation = operateInfo;
 
                 JSONObject jsonobject2 = jsonobject.optJSONObject("desc");
 
                 if (jsonobject2 != null) {
                     AdItem.DescInfo descInfo = new AdItem.DescInfo();
                     descInfo.text = jsonobject2.optString("text");
-                    operateInfo.descInfo = descInfo;
+                    operateInfo.label = descInfo;
                 }
 
                 JSONObject jsonobject3 = jsonobject.optJSONObject("button");
@@ -204,7 +204,7 @@ public class FeedResponseParser2 {
                     AdItem.ButtonInfo buttonInfo = new AdItem.ButtonInfo();
                     buttonInfo.cmd = jsonobject3.optString("cmd");
                     buttonInfo.text = jsonobject3.optString("text");
-                    operateInfo.buttonInfo = buttonInfo;
+                    operateInfo.button = buttonInfo;
                 }
             }
         }

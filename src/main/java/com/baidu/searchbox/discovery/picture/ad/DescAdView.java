@@ -146,11 +146,11 @@ public class DescAdView implements OnPictureListener, NightModeListener {
             if (itemData != null) {
                 // When itemData is non-null, operate, operate.title and operate.button must all be
                 // non-null.
-                this.titleText.setText(itemData.operate.title.text);
+                this.titleText.setText(itemData.operation.label.text);
                 this.ownerNameText.setText(itemData.source);
                 this.tagText.setText(R.string.ad_tag_text);
                 // A null or empty button text falls back to the check-detail string.
-                this.operateButton.setText(TextUtils.isEmpty(itemData.operate.button.text) ? this.activity.getResources().getText(R.string.ad_operate_check_detail) : itemData.operate.button.text);
+                this.operateButton.setText(TextUtils.isEmpty(itemData.operation.button.text) ? this.activity.getResources().getText(R.string.ad_operate_check_detail) : itemData.operation.button.text);
             }
         }
     }

@@ -361,7 +361,7 @@ public class RelativeAlbumView extends ViewGroup {
                         // The item's command must be JSON with an "intent" URI. The intent is
                         // parsed, the key_play extra is added, and it is written back before the
                         // command is invoked.
-                        JSONObject json = new JSONObject(item.command);
+                        JSONObject json = new JSONObject(item.cmd);
                         Intent intent = Intent.parseUri(json.getString("intent"), Intent.URI_INTENT_SCHEME);
                         intent.putExtra("key_play", true);
                         json.put("intent", intent.toUri(Intent.URI_INTENT_SCHEME));

@@ -217,7 +217,7 @@ public class RelativeAlbumAdapter extends BaseAdapter {
         ADRequester.DaLogBuilder daBuilder = new ADRequester.DaLogBuilder();
         daBuilder.setActionType(ADRequester.ActionType.SHOW);
         daBuilder.setPageType(ADRequester.PageType.DA_PAGE_PICTURE_RELATIVE);
-        daBuilder.setSboxExtraParam(adItem.extraParam);
+        daBuilder.setSboxExtraParam(adItem.ext);
         ADRequester.sendDaLog(daBuilder);
         // The flag is set on the shared FeedItem after sending, so rebinding or calling again
         // never reports the same item twice.

@@ -37,7 +37,7 @@ public class RelativeItemClickListener implements View.OnClickListener {
                 ADRequester.DaLogBuilder daBuilder = new ADRequester.DaLogBuilder();
                 daBuilder.setActionType(ADRequester.ActionType.CLICK);
                 daBuilder.setPageType(ADRequester.PageType.DA_PAGE_PICTURE_RELATIVE);
-                daBuilder.setSboxExtraParam(item.extraParam);
+                daBuilder.setSboxExtraParam(item.ext);
                 daBuilder.setArea("hotarea");
                 ADRequester.sendDaLog(daBuilder);
                 ADRequester.EventLogBuilder builder = new ADRequester.EventLogBuilder();

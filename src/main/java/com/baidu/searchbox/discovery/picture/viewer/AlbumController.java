@@ -560,7 +560,7 @@ public class AlbumController extends BasePictureView implements OnPictureListene
             da.setActionType(ADRequester.ActionType.SHOW);
             da.setPageType(ADRequester.PageType.DA_PAGE_IMG_SET_END);
             da.setLocate("0");
-            da.setSboxExtraParam(adItem.extraParam);
+            da.setSboxExtraParam(adItem.ext);
             ADRequester.sendDaLog(da);
             adItem.isShowReported = true;
         }
@@ -574,7 +574,7 @@ public class AlbumController extends BasePictureView implements OnPictureListene
             da.setPageType(ADRequester.PageType.DA_PAGE_IMG_SET_END);
             da.setArea(ADRequester.DaArea.BUTTON.area);
             da.setLocate("0");
-            da.setSboxExtraParam(adItem.extraParam);
+            da.setSboxExtraParam(adItem.ext);
             ADRequester.sendDaLog(da);
         }
     }
@@ -586,7 +586,7 @@ public class AlbumController extends BasePictureView implements OnPictureListene
             da.setPageType(ADRequester.PageType.DA_PAGE_IMG_SET_END);
             da.setArea(isCloseBtn ? ADRequester.DaArea.BUTTON.area : ADRequester.DaArea.IMAGE.area);
             da.setLocate("0");
-            da.setSboxExtraParam(adItem.extraParam);
+            da.setSboxExtraParam(adItem.ext);
             ADRequester.sendDaLog(da);
 
             ADRequester.EventLogBuilder logBuilder = new ADRequester.EventLogBuilder();
@@ -620,7 +620,7 @@ public class AlbumController extends BasePictureView implements OnPictureListene
                     topBar.setAlpha(target);
                 }
             }
-        } else if (album.requestInfo != null && !TextUtils.isEmpty(album.requestInfo.imageUrl)) {
+        } else if (album.requestInfo != null && !TextUtils.isEmpty(album.requestInfo.image)) {
             // With an ad image, the fade is tied to the page where position equals scrollState;
             // without one, to the page before it.
             if (position == scrollState){
