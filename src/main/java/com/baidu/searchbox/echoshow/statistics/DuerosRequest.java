@@ -7,7 +7,7 @@ import com.baidu.searchbox.echoshow.dueros.response.payload.MarketPayload;
 import com.baidu.searchbox.echoshow.dueros.response.payload.WeatherPayload;
 import com.baidu.searchbox.echoshow.tts.EchoshowTTSAdapter;
 import com.baidu.searchbox.feed.model.FeedItem2;
-import com.baidu.searchbox.feed.model.FeedItemData;
+import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.tts.ui.FeedTTSDispatcher;
 import com.baidu.searchbox.music.adapter.AbstractMusicAdapter;
 import com.baidu.searchbox.music.adapter.EchoScheduler;
@@ -102,7 +102,7 @@ public class DuerosRequest implements NoProGuard, Serializable {
         public Nlu() {
             AbstractMusicAdapter topAdapter = EchoScheduler.getInstance().getTopPlayer();
             if (topAdapter instanceof TTSAdapter) {
-                FeedItemData feedItemData = FeedTTSDispatcher.getInstance().getCurrentFeed();
+                FeedBaseModel feedItemData = FeedTTSDispatcher.getInstance().getCurrentFeed();
                 if (feedItemData != null) {
                     if (FeedTTSDispatcher.getInstance().getVideoHelper().isVideoFeed(feedItemData)) {
                         contentType = "video";

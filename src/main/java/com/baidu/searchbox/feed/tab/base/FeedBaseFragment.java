@@ -19,7 +19,7 @@ import com.baidu.searchbox.app.event.AppEvent;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.FeedResources;
 import com.baidu.searchbox.feed.event.ItemIdHolder;
-import com.baidu.searchbox.feed.model.FeedItemData;
+import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.tab.callback.TabListUpdater;
 import com.baidu.searchbox.feed.tab.callback.TabStateCallback;
 import com.baidu.searchbox.feed.tab.model.TabController;
@@ -382,7 +382,7 @@ public abstract class FeedBaseFragment extends Fragment implements TabStateCallb
                 // Playing id and status are added only when the callback's feed is this channel
                 // and it has a model.
                 if (TextUtils.equals(mChannelId, feedId)) {
-                    FeedItemData model = callback.getFeedModel();
+                    FeedBaseModel model = callback.getFeedModel();
                     if (model != null) {
                         bundle.putString("tts_playing_id", model.id);
                         bundle.putString("tts_playing_status", String.valueOf(FeedState.getFeedContext().getTtsPlayingStatus()));

@@ -1,6 +1,6 @@
 package com.baidu.searchbox.feed.tab.callback;
 
-import com.baidu.searchbox.feed.model.FeedItemData;
+import com.baidu.searchbox.feed.model.FeedBaseModel;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface TabDataSource {
 
-    List<FeedItemData> getTabs();
+    List<FeedBaseModel> getTabs();
 
-    FeedItemData getTab(int index);
+    FeedBaseModel getTab(int index);
 }

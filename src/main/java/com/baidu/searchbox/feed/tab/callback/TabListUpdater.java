@@ -1,6 +1,6 @@
 package com.baidu.searchbox.feed.tab.callback;
 
-import com.baidu.searchbox.feed.model.FeedItemData;
+import com.baidu.searchbox.feed.model.FeedBaseModel;
 
 import java.util.ArrayList;
 
@@ -9,9 +9,9 @@ import java.util.ArrayList;
  */
 public interface TabListUpdater {
 
-    void insertItems(int position, int length, ArrayList<FeedItemData> itemData);
+    void insertItems(int position, int length, ArrayList<FeedBaseModel> itemData);
 
-    boolean updateItem(int position, FeedItemData itemData, boolean notify);
+    boolean updateItem(int position, FeedBaseModel itemData, boolean notify);
 
     void removeAt(int position);
 }

@@ -1,6 +1,6 @@
 package com.baidu.searchbox.feed.tab.callback.flow;
 
-import com.baidu.searchbox.feed.model.FeedItemData;
+import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.util.FeedUtil;
 
 public class TtsFetchParams {
@@ -12,10 +12,10 @@ public class TtsFetchParams {
     }
 
     public boolean readRightNow;
-    public FeedItemData speechingFeed;
+    public FeedBaseModel speechingFeed;
     public String tabId;
 
-    public static TtsFetchParams create(FeedItemData speechingFeed, String tabId, boolean readRightNow) {
+    public static TtsFetchParams create(FeedBaseModel speechingFeed, String tabId, boolean readRightNow) {
         TtsFetchParams param = new TtsFetchParams();
         param.speechingFeed = speechingFeed;
         param.tabId = tabId;

@@ -1,6 +1,6 @@
 package com.baidu.searchbox.feed.tab.callback.flow;
 
-import com.baidu.searchbox.feed.model.FeedItemData;
+import com.baidu.searchbox.feed.model.FeedBaseModel;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ public interface TtsFetcher {
 
         void onFetchStart(String tabId, TtsFetchParams param);
 
-        void onFetchSuccess(String tabId, List<FeedItemData> fetchedItems, TtsFetchParams param);
+        void onFetchSuccess(String tabId, List<FeedBaseModel> fetchedItems, TtsFetchParams param);
     }
 
     /**
