@@ -1,5 +1,6 @@
 package com.baidu.searchbox.account.userinfo.activity;
 
+import com.baidu.android.app.account.activity.PortraitSettingActivity;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -367,7 +368,7 @@ public class AccountUserInfoEditActivity extends BoxAccountBaseActivity {
 
         @Override
         public void onClick(View v) {
-            Intent intent = new Intent(AccountUserInfoEditActivity.this, AccountUserInfoImageActivity.class);
+            Intent intent = new Intent(AccountUserInfoEditActivity.this, PortraitSettingActivity.class);
             startActivityForResult(intent, 2001);
         }
     }
@@ -399,7 +400,7 @@ public class AccountUserInfoEditActivity extends BoxAccountBaseActivity {
 
         @Override
         public void onClick(View v) {
-            Intent intent = new Intent(AccountUserInfoEditActivity.this, AccountGenderEditActivity.class);
+            Intent intent = new Intent(AccountUserInfoEditActivity.this, AccountUserGenderActivity.class);
             intent.putExtra("extra_gender_key", mGenderText);
             // The type code goes along with the display text; it is -1 if nothing has been loaded
             // yet.
@@ -413,7 +414,7 @@ public class AccountUserInfoEditActivity extends BoxAccountBaseActivity {
         @Override
         public void onClick(View v) {
             Intent intent = new Intent(AccountUserInfoEditActivity.this,
-                    AccountSignatureEditActivity.class);
+                    AccountUserSignatureActivity.class);
             intent.putExtra("extra_signature_key", mSignatureText);
             startActivityForResult(intent, 2005);
             // Only the signature editor slides in from the right; the other editors use the
@@ -427,7 +428,7 @@ public class AccountUserInfoEditActivity extends BoxAccountBaseActivity {
         @Override
         public void onClick(View v) {
             Intent intent = new Intent(AccountUserInfoEditActivity.this,
-                    AccountCityChooseActivity.class);
+                    ProvinceCityActivity.class);
             // This passes the display form of the city, with "-" already replaced by a space.
             intent.putExtra("extra_city_key", mCityText);
             startActivityForResult(intent, 2006);

@@ -214,7 +214,7 @@ public class UserQrcodeActivity extends NativeBottomNavigationActivity {
         avatarView.setImageURI((Uri) null);
 
         // The group code is fetched asynchronously and delivered through GroupQrcodeCallback.
-        AccountUserInfoManager.fetchGroupQrcode(mGid, new GroupQrcodeCallback(this), true);
+        AccountUserInfoManager.fetchGroupQrcode(mGid, new GroupQrcodeCreateCallback(this), true);
     }
 
 
