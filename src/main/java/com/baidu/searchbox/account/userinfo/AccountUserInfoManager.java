@@ -58,7 +58,7 @@ public final class AccountUserInfoManager {
     public static final boolean DEBUG;
 
     public interface GroupQrcodeCallback {
-        void onGroupQrcode(int i, GroupQrcodeInfo groupQrcodeInfo);
+        void onGetGroupQrcodeInfo(int i, GroupQrcodeInfo groupQrcodeInfo);
     }
 
     public interface OtherUserInfoCallback {

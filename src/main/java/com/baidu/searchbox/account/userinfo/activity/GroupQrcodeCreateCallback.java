@@ -19,7 +19,7 @@ public class GroupQrcodeCreateCallback implements AccountUserInfoManager.GroupQr
     }
 
     @Override
-    public void onResult(int resultCode, GroupQrcodeInfo info) {
+    public void onGetGroupQrcodeInfo(int resultCode, GroupQrcodeInfo info) {
         // Any nonzero code counts as failure, and info is not read on that path.
         if (resultCode != 0) {
             ToastBuilder.makeText(activity.getApplicationContext(), R.string.create_group_qrcode_failure).show();
