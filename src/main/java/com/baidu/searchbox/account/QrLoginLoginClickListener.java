@@ -15,8 +15,8 @@ public class QrLoginLoginClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Shows loading first, then starts the PC QR login with this activity's sign and the LOGIN
-        // action name. The result arrives in QrPcLoginCallback.
+        // action name. The result arrives in PcLoginCallback.
         QrLoginActivity.showLoading(activity);
-        PassSapiHelper2.loginWithQrPc(activity, activity.new QrPcLoginCallback(null), QrLoginActivity.getSign(activity), QrLoginAction.LOGIN.getName());
+        PassSapiHelper2.loginWithQrPc(activity, activity.new PcLoginCallback(), QrLoginActivity.getSign(activity), QrLoginAction.LOGIN.getName());
     }
 }
