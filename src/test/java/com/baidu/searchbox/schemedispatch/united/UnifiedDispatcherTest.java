@@ -8,12 +8,14 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.net.Uri;
 
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.ab.ActivityParams;
 import com.baidu.searchbox.ab.BaseDispatcher;
 import com.baidu.searchbox.ab.CallbackHandler;
 import com.baidu.searchbox.ab.SubDispatcher;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +40,12 @@ public class UnifiedDispatcherTest {
     }
 
     private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        // The app's context holder, as the application sets it up at start.
+        new AppContextHolder(RuntimeEnvironment.getApplication());
+    }
 
     @Test
     public void aModuleSchemeReachesItsDispatcherAndAnswersThePage() throws Exception {
