@@ -1,3 +1,4 @@
+// Stand-in for the megapp plugin host, which loads plugin APKs; no plugin is ever installed here.
 package com.baidu.megapp;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for the mobile statistics SDK; its server is not reachable, so nothing is collected.
 package com.baidu.mobstat;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// Stand-in for the native crash-capture library (outside code that no registry serves).
 package com.baidu.disasterrecovery.jnicrash;
 
 import android.content.Context;

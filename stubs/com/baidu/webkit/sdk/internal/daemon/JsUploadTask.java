@@ -1,3 +1,4 @@
+// Stand-in for the web kernel SDK (an outside engine that no registry serves), backed by Android's WebView.
 package com.baidu.webkit.sdk.internal.daemon;
 
 /**
