@@ -703,12 +703,12 @@ public class FeedDataManager {
         DownloadAdItemData data = (DownloadAdItemData) model.itemData;
         // The flag is set before the request is sent, so repeated calls for the same model send
         // one request only.
-        if (data.hasRequestedRecommend) {
+        if (data.recommendRequested) {
             // requesting, wait return
             return;
         }
 
-        data.hasRequestedRecommend = true;
+        data.recommendRequested = true;
 
         final Map<String, String> params = new HashMap<>();
         if (FeedState.getFeedContext().isLoggedIn()) {

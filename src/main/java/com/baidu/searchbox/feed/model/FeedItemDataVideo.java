@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class FeedItemDataVideo extends FeedItemDataNews {
     public static Interceptable $ic;
 
-    public DownloadAdItemData.VideoInfo videoInfo2;
+    public DownloadAdItemData.VideoEntity videoInfo2;
 
     @Override
     public FeedItem2 createFromJson(JSONObject json) {
@@ -33,7 +33,7 @@ public class FeedItemDataVideo extends FeedItemDataNews {
         super.createFromJson(json);
 
         // Always overwrites videoInfo2, even when the key is absent.
-        videoInfo2 = DownloadAdItemData.VideoInfo.parse(json.optJSONObject("videoInfo"));
+        videoInfo2 = DownloadAdItemData.VideoEntity.parse(json.optJSONObject("videoInfo"));
 
         return this;
     }
@@ -52,7 +52,7 @@ public class FeedItemDataVideo extends FeedItemDataNews {
         try {
             // The key is left out when there is no video info.
             if (videoInfo2 != null) {
-                json.put("videoInfo", DownloadAdItemData.VideoInfo.toJson(videoInfo2));
+                json.put("videoInfo", DownloadAdItemData.VideoEntity.toJson(videoInfo2));
             }
         } catch (JSONException e) {
             e.printStackTrace();

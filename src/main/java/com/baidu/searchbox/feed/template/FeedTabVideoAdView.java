@@ -171,8 +171,8 @@ public abstract class FeedTabVideoAdView extends FeedAdBaseView implements Video
             DownloadAdItemData adItem = (DownloadAdItemData) model.itemData;
             // Only the first image is loaded. A null or empty list keeps whatever image the view
             // showed before.
-            if (!(adItem.imageList == null || adItem.imageList.size() <= 0)) {
-                String imgUrl = adItem.imageList.get(0).imageUrl;
+            if (!(adItem.images == null || adItem.images.size() <= 0)) {
+                String imgUrl = adItem.images.get(0).image;
 
                 com.facebook.imagepipeline.common.c imageResizeOption = new com.facebook.imagepipeline.common.c(
                         DisplayUtils.dip2px(getContext(), videoWidth / 2),
@@ -203,7 +203,7 @@ public abstract class FeedTabVideoAdView extends FeedAdBaseView implements Video
             mTabId = model.channelId;
 
             mTitle.setText(adItem.title);
-            DownloadAdItemData.VideoLink videoInfo = ((DownloadAdItemData) model.itemData).videoLink;
+            DownloadAdItemData.VideoEntity videoInfo = ((DownloadAdItemData) model.itemData).videoLink;
             mVideoInfo.put(0, mUrl);
             mVideoInfo.put(106, "true");
             mVideoInfo.put(110, "true");
@@ -233,14 +233,14 @@ public abstract class FeedTabVideoAdView extends FeedAdBaseView implements Video
             }
             // These labels update only when an image exists. Each one is hidden when its text is
             // empty.
-            if (!(adItem.imageList == null || adItem.imageList.size() <= 0)) {
+            if (!(adItem.images == null || adItem.images.size() <= 0)) {
                 if (videoInfo == null) {
-                    mVideoInfo.put(107, adItem.imageList.get(0).imageUrl);
+                    mVideoInfo.put(107, adItem.images.get(0).image);
                 }
                 mVideoImage.setVisibility(View.VISIBLE);
                 durationView.setText(adItem.duration);
-                playNumView.setText(adItem.playNumText);
-                playNumView.setVisibility(TextUtils.isEmpty(adItem.playNumText) ? View.GONE : View.VISIBLE);
+                playNumView.setText(adItem.playNum);
+                playNumView.setVisibility(TextUtils.isEmpty(adItem.playNum) ? View.GONE : View.VISIBLE);
                 durationView.setVisibility(TextUtils.isEmpty(adItem.duration) ? View.GONE : View.VISIBLE);
                 mVideoPlayIcon.setVisibility(View.VISIBLE);
             }

@@ -280,8 +280,8 @@ public class FeedTabVideoView extends FeedRelativeLayout implements FeedClickabl
         if (feedModel != null && feedModel.itemData != null && (feedModel.itemData instanceof DownloadAdItemData)) {
             DownloadAdItemData itemData = (DownloadAdItemData) feedModel.itemData;
             // Only the first image item is used as the cover.
-            if (itemData.imageItems != null && itemData.imageItems.size() > 0) {
-                String imageUrl = itemData.imageItems.get(0).imageUrl;
+            if (itemData.images != null && itemData.images.size() > 0) {
+                String imageUrl = itemData.images.get(0).image;
                 // Both resize dimensions are half the video size, passed through dip2px.
                 c resizeOptions = new c(DisplayUtils.dip2px(mContext, videoWidth / 2), DisplayUtils.dip2px(mContext, videoHeight / 2));
                 loadImage(getContext(), imageUrl, imageHolder, isNightMode, feedModel, resizeOptions);
@@ -350,7 +350,7 @@ public class FeedTabVideoView extends FeedRelativeLayout implements FeedClickabl
             mNid = mFeedModel.id;
             mTabId = mFeedModel.channelId;
             mTitle.setText(fData.title);
-            DownloadAdItemData.VideoInfo videoInfo = ((DownloadAdItemData) mFeedModel.itemData).videoInfo;
+            DownloadAdItemData.VideoEntity videoInfo = ((DownloadAdItemData) mFeedModel.itemData).videoLink;
             // player parameters, keyed by the player's integer ids
             mVideoInfo.put(0, mUrl);
             mVideoInfo.put(106, "true");
@@ -358,8 +358,8 @@ public class FeedTabVideoView extends FeedRelativeLayout implements FeedClickabl
             // Key 111 holds extJson with "ext_page" added. If videoInfo or extJson is null, the
             // NullPointerException is caught and key 111 is left unchanged.
             try {
-                String extPage = fData.videoInfo.extPage;
-                String extJson = fData.videoInfo.extJson;
+                String extPage = fData.videoLink.mExtPage;
+                String extJson = fData.videoLink.mOtherInfo;
                 JSONObject jsonObject = new JSONObject(extJson);
                 jsonObject.put("ext_page", extPage);
                 mVideoInfo.put(111, jsonObject.toString());
@@ -372,7 +372,7 @@ public class FeedTabVideoView extends FeedRelativeLayout implements FeedClickabl
                 mVideoInfo.put(1, videoInfo.mTitle);
                 mVideoInfo.put(108, videoInfo.mExt);
                 mVideoInfo.put(5, videoInfo.mPageUrl);
-                mVideoInfo.put(107, videoInfo.source);
+                mVideoInfo.put(107, videoInfo.thumbUrl);
                 mVideoInfo.put(112, videoInfo.mDuration + "");
                 mVideoInfo.put(113, videoInfo.mVid);
             } else {
@@ -380,10 +380,10 @@ public class FeedTabVideoView extends FeedRelativeLayout implements FeedClickabl
                 mVideoInfo.put(108, "");
             }
 
-            if (fData.imageItems != null && fData.imageItems.size() > 0) {
-                // Without videoInfo, key 107 takes the first cover image URL instead of a source.
+            if (fData.images != null && fData.images.size() > 0) {
+                // Without videoInfo, key 107 takes the first cover image URL instead of the video thumbnail.
                 if (videoInfo == null) {
-                    mVideoInfo.put(107, fData.imageItems.get(0).imageUrl);
+                    mVideoInfo.put(107, fData.images.get(0).image);
                 }
                 mVideoImage.setVisibility(View.VISIBLE);
                 videoLengthView.setText(fData.duration);

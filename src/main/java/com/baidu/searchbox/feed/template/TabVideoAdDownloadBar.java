@@ -154,8 +154,8 @@ public class TabVideoAdDownloadBar extends FeedAdTemplateHolder implements View.
                 }
                 // Avatar order: image URL first, else the author's first character as a text icon,
                 // else both are hidden.
-                if (!TextUtils.isEmpty(adItemData.authorImageUrl)) {
-                    FeedTemplateImpl.loadCoverImage(getContext(), adItemData.authorImageUrl, this.mAuthorImageHolder, showing, model);
+                if (!TextUtils.isEmpty(adItemData.authorIcon)) {
+                    FeedTemplateImpl.loadCoverImage(getContext(), adItemData.authorIcon, this.mAuthorImageHolder, showing, model);
                     this.mAuthorImage.setVisibility(0);
                     this.mAuthorIconText.setVisibility(8);
                 } else if (!TextUtils.isEmpty(adItemData.mAuthor)) {

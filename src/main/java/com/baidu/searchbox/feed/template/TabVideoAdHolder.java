@@ -169,8 +169,8 @@ public class TabVideoAdHolder extends FeedAdTemplateHolder implements View.OnCli
                 }
                 // Avatar order: the cover image if a URL is given, else a badge with the author's
                 // first character, else neither.
-                if (!TextUtils.isEmpty(data.coverUrl)) {
-                    FeedTemplateImpl.loadCoverImage(getContext(), data.coverUrl, this.viewState, isSkinChanged, feedModel);
+                if (!TextUtils.isEmpty(data.authorIcon)) {
+                    FeedTemplateImpl.loadCoverImage(getContext(), data.authorIcon, this.viewState, isSkinChanged, feedModel);
                     this.authorImage.setVisibility(0);
                     this.authorIconText.setVisibility(8);
                 } else if (!TextUtils.isEmpty(data.mAuthor)) {
@@ -183,7 +183,7 @@ public class TabVideoAdHolder extends FeedAdTemplateHolder implements View.OnCli
                 }
                 // splitIndex and shareInfo change only when the menu list is non-empty. A null or
                 // empty list keeps the values from the previous bind.
-                this.menuItems = data.menuItems;
+                this.menuItems = data.labels;
                 if (this.menuItems != null && this.menuItems.size() > 0) {
                     updateSplitIndex();
                     if (data.bar != null) {

@@ -81,7 +81,7 @@ public class FeedMuteVideoView extends NewsFeedBaseView implements MuteVideoView
     }
 
     public boolean isLastVisible;
-    public DownloadAdItemData.VideoExtra videoExtra;
+    public DownloadAdItemData.VideoEntity videoExtra;
 
     @Override
     protected void bindData(FeedBaseModel feedModel, boolean isVisibleToUser) {

@@ -403,7 +403,7 @@ public class MuteVideoView extends RelativeLayout implements VideoPlayer2.Playba
                 mVideoInfo.put(1, videoEntity.mTitle);
                 mVideoInfo.put(108, videoEntity.mExt);
                 mVideoInfo.put(5, videoEntity.mPageUrl);
-                mVideoInfo.put(107, videoEntity.mMid);
+                mVideoInfo.put(107, videoEntity.thumbUrl);
                 // Converts the numeric duration to a string, since the map holds only strings.
                 mVideoInfo.put(112, "" + videoEntity.mDuration);
                 mVideoInfo.put(113, videoEntity.mVid);

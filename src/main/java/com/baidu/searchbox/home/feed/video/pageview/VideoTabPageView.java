@@ -155,11 +155,11 @@ public class VideoTabPageView extends VideoFeedPageView {
 
     private void insertVideoItem(FeedBaseModel feedData, int insertFeedPosition, int insertIndex) {
         feedData.sourceType = "video";
-        // Marking inserted ads as autoPlayAllowed makes them eligible for autoPlayNextVideo.
+        // Marking inserted ads as autoPlay makes them eligible for autoPlayNextVideo.
         if (feedData.itemData instanceof DownloadAdItemData) {
             DownloadAdItemData downloadAdItemData = (DownloadAdItemData) feedData.itemData;
             downloadAdItemData.inserted = true;
-            downloadAdItemData.autoPlayAllowed = true;
+            downloadAdItemData.autoPlay = true;
         }
         // The model is inserted before the adapter is notified, so the adapter sees the new item
         // when it binds.
@@ -193,7 +193,7 @@ public class VideoTabPageView extends VideoFeedPageView {
                         feedAdapter.getFeedList().get(insertPosition + 1);
                 if (currentModel.itemData instanceof DownloadAdItemData) {
                     DownloadAdItemData data = (DownloadAdItemData) currentModel.itemData;
-                    if (TextUtils.equals(data.autoPlay, "1") && data.autoPlayAllowed) {
+                    if (data.autoPlay) {
                         pauseVideos(true);
                         dismissPopups();
                         feedRecyclerView.smoothScrollToPosition(nextPosition);
