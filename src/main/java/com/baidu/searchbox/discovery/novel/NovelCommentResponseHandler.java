@@ -3,7 +3,7 @@ package com.baidu.searchbox.discovery.novel;
 import android.os.Message;
 
 import com.baidu.searchbox.net.request.ParamPair;
-import com.baidu.searchbox.net.request.ResponseCallbackAdapter;
+import com.baidu.searchbox.net.request.ResponseCallback2.ResponseCallbackAdapter;
 import com.baidu.searchbox.story.data.Comment;
 import com.baidu.searchbox.story.data.CommentListResult;
 import com.baidu.titan.runtime.Interceptable;

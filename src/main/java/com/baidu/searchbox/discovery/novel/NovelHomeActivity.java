@@ -155,7 +155,7 @@ public class NovelHomeActivity extends NativeBottomNavigationActivity implements
         }
         // Entries from the feed sources listed here, or from the default source, never show the
         // new-user guide. Otherwise the guide is posted 500 ms later.
-        if (!"feedtabnovel".equals(fromAction) && !"feednovelerror".equals(fromAction) && !"feednovelna_shelf".equals(fromAction) && !NovelUbcStats.defaultSource.equals(fromAction)) {
+        if (!"feedtabnovel".equals(fromAction) && !"feednovelerror".equals(fromAction) && !"feednovelna_shelf".equals(fromAction) && !NovelStatistics.defaultSource.equals(fromAction)) {
             if (NovelNewUserBonusRequest.shouldShowGuide()) {
                 //进入小说页面展示新手引导
                 Utility.runOnUiThread(new NovelGuideRunnable(this), 500);
@@ -335,11 +335,11 @@ public class NovelHomeActivity extends NativeBottomNavigationActivity implements
                     // This runs even when parsing fails, and it reports only a bookshelf show
                     // (1000). Other start tabs are reported from onPageSelected.
                     if (typeTab == 1000) {
-                        NovelUbcStats.reportShowSource(fromAction, typeTab);
+                        NovelStatistics.reportHomeTabShow(fromAction, typeTab);
                     }
                 }
             } else if (!TextUtils.isEmpty(mFromActivity) && TextUtils.equals(mFromActivity, "DiscoveryNovelDetailActivity")) {
-                NovelUbcStats.reportShowSource("novel", typeTab);
+                NovelStatistics.reportHomeTabShow("novel", typeTab);
             }
 
         }
@@ -717,7 +717,7 @@ public class NovelHomeActivity extends NativeBottomNavigationActivity implements
         } catch (Exception e) {
             Log.d("stat error", e.toString());
         }
-        NovelUbcStats.reportShowSource(fromAction, typePage);
+        NovelStatistics.reportHomeTabShow(fromAction, typePage);
         // This unselects the old tab before selecting the new one, then updates currentTab. A
         // currentTab of -1 means no tab was selected yet, so nothing is unselected. An
         // out-of-range position only gets the stat report.

@@ -2,7 +2,7 @@ package com.baidu.searchbox.discovery.novel.guide;
 
 import android.view.View;
 
-import com.baidu.searchbox.discovery.novel.NovelUbcStats;
+import com.baidu.searchbox.discovery.novel.NovelStatistics;
 
 public class BonusCloseClickListener implements View.OnClickListener {
     public final NovelFloatGuideActivity activity;
@@ -18,6 +18,6 @@ public class BonusCloseClickListener implements View.OnClickListener {
         // finish() only schedules teardown, so the view can still supply its page name for the
         // close report.
         activity.finish();
-        NovelUbcStats.reportPageEvent("click", bonusView.getUBCPage(), "close");
+        NovelStatistics.reportEvent("click", bonusView.getUBCPage(), "close");
     }
 }

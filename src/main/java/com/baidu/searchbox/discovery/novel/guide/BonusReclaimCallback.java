@@ -7,7 +7,7 @@ import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.AppInitializer;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.discovery.novel.NovelLog;
-import com.baidu.searchbox.discovery.novel.NovelUbcStats;
+import com.baidu.searchbox.discovery.novel.NovelStatistics;
 import com.baidu.searchbox.discovery.novel.newuser.NewUserManager;
 import com.baidu.searchbox.discovery.novel.newuser.NewUserTask;
 import com.baidu.searchbox.story.ReaderManagerCallbackImpl;
@@ -29,7 +29,7 @@ public class BonusReclaimCallback implements NewUserManager.SyncListener {
         // event, and the activity stays open.
         if (result == null) {
             ToastBuilder.makeToast(AppInitializer.getAppContext(), host.getResources().getString(R.string.common_emptyview_detail_text)).show();
-            NovelUbcStats.reportPageEvent("click", host.getUBCPage(), "fail_net_error");
+            NovelStatistics.reportEvent("click", host.getUBCPage(), "fail_net_error");
         } else {
             NovelLog.d(NovelNewUserBonusView.TAG, "reclaimBonus callback result = " + result.rawJson);
             if (result.adopted == 1) {
@@ -44,27 +44,27 @@ public class BonusReclaimCallback implements NewUserManager.SyncListener {
                             .setClickCallback(new ShelfToastClickListener(this))
                             .showClickable();
                 }
-                NovelUbcStats.reportPageEvent("click", host.getUBCPage(), "adopted");
+                NovelStatistics.reportEvent("click", host.getUBCPage(), "adopted");
                 // The claim state is saved only for adopted, old_user and has_completed. Roll-back
                 // and unknown results leave it unsaved.
                 NovelNewUserBonusRequest.saveClaimState();
             } else {
                 if ("old_user".equals(result.adoptedDesc)) {
                     ToastBuilder.makeToast(AppInitializer.getAppContext(), host.getResources().getString(R.string.novel_new_user_bonus_old_user)).show();
-                    NovelUbcStats.reportPageEvent("click", host.getUBCPage(), "fail_old_user");
+                    NovelStatistics.reportEvent("click", host.getUBCPage(), "fail_old_user");
                     NovelNewUserBonusRequest.saveClaimState();
                 } else if ("has_completed".equals(result.adoptedDesc)) {
                     ToastBuilder.makeToast(AppInitializer.getAppContext(), host.getResources().getString(R.string.novel_new_user_bonus_reclaimed_already)).show();
-                    NovelUbcStats.reportPageEvent("click", host.getUBCPage(), "fail_already_adopted");
+                    NovelStatistics.reportEvent("click", host.getUBCPage(), "fail_already_adopted");
                     NovelNewUserBonusRequest.saveClaimState();
                 } else if ("roll_back".equals(result.adoptedDesc)) {
                     ToastBuilder.makeToast(AppInitializer.getAppContext(), host.getResources().getString(R.string.novel_new_user_bonus_roll_back)).show();
-                    NovelUbcStats.reportPageEvent("click", host.getUBCPage(), "rollback");
+                    NovelStatistics.reportEvent("click", host.getUBCPage(), "rollback");
                 } else {
                     // Descriptions that are not recognised reuse the roll-back text but report
                     // "fail_unknown".
                     ToastBuilder.makeToast(AppInitializer.getAppContext(), host.getResources().getString(R.string.novel_new_user_bonus_roll_back)).show();
-                    NovelUbcStats.reportPageEvent("click", host.getUBCPage(), "fail_unknown");
+                    NovelStatistics.reportEvent("click", host.getUBCPage(), "fail_unknown");
                 }
 
             }
@@ -81,7 +81,7 @@ public class BonusReclaimCallback implements NewUserManager.SyncListener {
     public void onSyncFailed() {
         NovelLog.d("sync fail");
         ToastBuilder.makeToast(AppInitializer.getAppContext(), host.getResources().getString(R.string.common_emptyview_detail_text)).show();
-        NovelUbcStats.reportPageEvent("click", host.getUBCPage(), "fail_net_error");
+        NovelStatistics.reportEvent("click", host.getUBCPage(), "fail_net_error");
     }
 
 }

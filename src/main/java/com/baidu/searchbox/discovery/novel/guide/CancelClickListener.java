@@ -2,7 +2,7 @@ package com.baidu.searchbox.discovery.novel.guide;
 
 import android.content.DialogInterface;
 
-import com.baidu.searchbox.discovery.novel.NovelUbcStats;
+import com.baidu.searchbox.discovery.novel.NovelStatistics;
 
 /**
  * 用户点击了取消按钮：上报点击并关闭引导页
@@ -19,7 +19,7 @@ public class CancelClickListener implements DialogInterface.OnClickListener {
   public void onClick(DialogInterface dialogInterface, int which) {
     // The click is reported first. Finishing the host activity closes the whole guide page, not
     // only this dialog.
-    NovelUbcStats.reportCouponReminder("click", "cancel_button");
+    NovelStatistics.reportCouponReminderEvent("click", "cancel_button");
     dialogInterface.dismiss();
     activity.finish();
   }

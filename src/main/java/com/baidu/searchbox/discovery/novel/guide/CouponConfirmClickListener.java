@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.searchbox.discovery.novel.NovelUbcStats;
+import com.baidu.searchbox.discovery.novel.NovelStatistics;
 import com.baidu.searchbox.util.Utility;
 
 import org.json.JSONObject;
@@ -31,7 +31,7 @@ public class CouponConfirmClickListener implements DialogInterface.OnClickListen
         } catch (Exception e) {
             Log.e(NovelFloatGuideActivity.TAG, e.getMessage());
         }
-        NovelUbcStats.reportCouponReminder("click", "confirm_button");
+        NovelStatistics.reportCouponReminderEvent("click", "confirm_button");
         // The activity finishes whether or not the command succeeded.
         dialog.dismiss();
         activity.finish();

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.baidu.android.ext.widget.dialog.BaseDialog;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.appframework.BaseActivity;
-import com.baidu.searchbox.discovery.novel.NovelUbcStats;
+import com.baidu.searchbox.discovery.novel.NovelStatistics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -212,7 +212,7 @@ public class NovelFloatGuideActivity extends BaseActivity {
         setContentView(bonusView);
 
         // Reported only after the content is set, once per shown bonus.
-        NovelUbcStats.reportPageEvent("show", bonusView.getUBCPage(), "gift");
+        NovelStatistics.reportEvent("show", bonusView.getUBCPage(), "gift");
     }
 
     private void showNewUserTask(NovelNewUserTaskData taskData) {
@@ -241,7 +241,7 @@ public class NovelFloatGuideActivity extends BaseActivity {
 
         builder.setNegativeButton(buttonLeft, new CancelClickListener(this)).setPositiveButton(buttonRight, new CouponConfirmClickListener(this, command));
         dialog.show();
-        NovelUbcStats.reportCouponReminder("show", "confirm_button");
+        NovelStatistics.reportCouponReminderEvent("show", "confirm_button");
     }
 
     private View createCouponReminderView() {

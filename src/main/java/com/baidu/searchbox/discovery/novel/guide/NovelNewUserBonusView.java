@@ -19,7 +19,7 @@ import com.baidu.searchbox.R;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.discovery.novel.NovelBookShelfManager;
 import com.baidu.searchbox.discovery.novel.NovelLog;
-import com.baidu.searchbox.discovery.novel.NovelUbcStats;
+import com.baidu.searchbox.discovery.novel.NovelStatistics;
 import com.baidu.searchbox.discovery.novel.newuser.NewUserManager;
 import com.baidu.searchbox.discovery.novel.shelf.NovelShelfManager;
 import com.baidu.searchbox.discovery.novel.tab.NovelLoginEvent;
@@ -62,7 +62,7 @@ public class NovelNewUserBonusView extends FrameLayout implements View.OnClickLi
     public void onClick(View v) {
         if (v == addToShelfArea) {
             setAddToShelfChecked(!addToShelf);
-            NovelUbcStats.reportPageEvent("click", getUBCPage(), "addtoshelf_checkbox");
+            NovelStatistics.reportEvent("click", getUBCPage(), "addtoshelf_checkbox");
         } else if (v == reclaimButton) {
             // Request code 1004 is what LoginEventListener matches. waitingForLogin lets
             // onHostResume report a login the user abandoned.
@@ -134,7 +134,7 @@ public class NovelNewUserBonusView extends FrameLayout implements View.OnClickLi
         // Reached after returning from the login page still logged out. The flag is cleared so the
         // abort is reported only once.
         if (waitingForLogin && !BoxAccountManagerFactory.getBoxAccountManager(getContext()).isLogin()) {
-            NovelUbcStats.reportPageEvent("click", getUBCPage(), "fail_login_abort");
+            NovelStatistics.reportEvent("click", getUBCPage(), "fail_login_abort");
             waitingForLogin = false;
         }
     }

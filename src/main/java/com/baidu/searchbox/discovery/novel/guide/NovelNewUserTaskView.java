@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.baidu.android.common.loader.NetImageView;
 import com.baidu.android.readersdk.ReaderManager;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.discovery.novel.NovelUbcStats;
+import com.baidu.searchbox.discovery.novel.NovelStatistics;
 import com.baidu.searchbox.util.Utility;
 
 import org.json.JSONObject;
@@ -75,17 +75,17 @@ public class NovelNewUserTaskView extends FrameLayout implements View.OnClickLis
                 // An actionUrl of "read" or "tts" picks the UBC page. Any other value reports no
                 // event.
                 if (TextUtils.equals(taskData.getActionUrl(), "read")) {
-                    NovelUbcStats.reportPageEvent("click", "read_task", "check_task_list");
+                    NovelStatistics.reportEvent("click", "read_task", "check_task_list");
                 } else if (TextUtils.equals(taskData.getActionUrl(), "tts")) {
-                    NovelUbcStats.reportPageEvent("click", "tts_task", "check_task_list");
+                    NovelStatistics.reportEvent("click", "tts_task", "check_task_list");
                 }
                 ((Activity) getContext()).finish();
             }
         } else if (v == rightButton) {
             if (TextUtils.equals(taskData.getActionUrl(), "read")) {
-                NovelUbcStats.reportPageEvent("click", "read_task", "close");
+                NovelStatistics.reportEvent("click", "read_task", "close");
             } else if (TextUtils.equals(taskData.getActionUrl(), "tts")) {
-                NovelUbcStats.reportPageEvent("click", "tts_task", "close");
+                NovelStatistics.reportEvent("click", "tts_task", "close");
             }
             ((Activity) getContext()).finish();
         }
@@ -101,9 +101,9 @@ public class NovelNewUserTaskView extends FrameLayout implements View.OnClickLis
         leftButton.setText(data.getStatusText());
         rightButton.setText(data.getImageUrl());
         if (TextUtils.equals(data.getActionUrl(), "read")) {
-            NovelUbcStats.reportPageEvent("show", "read_task", "");
+            NovelStatistics.reportEvent("show", "read_task", "");
         } else if (TextUtils.equals(data.getActionUrl(), "tts")) {
-            NovelUbcStats.reportPageEvent("show", "tts_task", "");
+            NovelStatistics.reportEvent("show", "tts_task", "");
         }
         // Runs after the texts are set, so the theme colours and image are applied last.
         applyTheme(data);

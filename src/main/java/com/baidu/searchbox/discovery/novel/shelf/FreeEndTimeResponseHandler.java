@@ -1,7 +1,7 @@
 package com.baidu.searchbox.discovery.novel.shelf;
 
 import com.baidu.searchbox.discovery.novel.NovelLog;
-import com.baidu.searchbox.net.request.ResponseCallback;
+import com.baidu.searchbox.net.request.ResponseCallback2;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * Sends null to the callback on a network error or when there is no response. Otherwise it sends
  * the parsed info.
  */
-public class FreeEndTimeResponseHandler extends ResponseCallback.ResponseCallbackAdapter {
+public class FreeEndTimeResponseHandler extends ResponseCallback2.ResponseCallbackAdapter {
 
     public final NovelShelfManager mOwner;
     public final NovelShelfManager.BookInfoCallback mCallback;

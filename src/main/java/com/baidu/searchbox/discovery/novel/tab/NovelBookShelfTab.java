@@ -37,7 +37,7 @@ import com.baidu.searchbox.discovery.novel.NovelBookShelfManager;
 import com.baidu.searchbox.discovery.novel.NovelBookshelfPrefs;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.discovery.novel.NovelLog;
-import com.baidu.searchbox.discovery.novel.NovelUbcStats;
+import com.baidu.searchbox.discovery.novel.NovelStatistics;
 import com.baidu.searchbox.discovery.novel.guide.NovelNewUserBonusView;
 import com.baidu.searchbox.discovery.novel.newuser.NewUserManager;
 import com.baidu.searchbox.discovery.novel.newuser.NewUserTask;
@@ -417,7 +417,7 @@ public class NovelBookShelfTab extends NovelBaseTab implements NovelBookShelfIte
             case EDIT:
                 // -1 opens the edit page with no book selected.
                 openShelfEditPage(-1L);
-                NovelUbcStats.reportShelfEvent("click", "edit");
+                NovelStatistics.reportShelfEvent("click", "edit");
                 break;
             default:
                 break;
@@ -451,7 +451,7 @@ public class NovelBookShelfTab extends NovelBaseTab implements NovelBookShelfIte
                 }
             }
             if (view.isRecommendVisible()) {
-                NovelUbcStats.reportPageEvent("click", "shelf_recommend_book", "" + item.getGid());
+                NovelStatistics.reportEvent("click", "shelf_recommend_book", "" + item.getGid());
             }
             // needFloat is set by onRefreshNovelSuccess. Clearing it also resets the stored update
             // flag to 0 and drops the update key, so the mark does not come back on reload.
@@ -770,7 +770,7 @@ public class NovelBookShelfTab extends NovelBaseTab implements NovelBookShelfIte
                 }
                 // Drops the trailing comma, so gids 12 and 34 give "12,34".
                 sb.deleteCharAt(sb.length() - 1);
-                NovelUbcStats.reportPageEvent("show", "shelf_recommend_book", sb.toString());
+                NovelStatistics.reportEvent("show", "shelf_recommend_book", sb.toString());
             }
             // Set even when there are no recommendations, so each tab instance reports this
             // exposure at most once.
@@ -1357,10 +1357,10 @@ public class NovelBookShelfTab extends NovelBaseTab implements NovelBookShelfIte
         if (info != null) {
             // Welfare type and user type are reported separately, and empty values are skipped.
             if (!TextUtils.isEmpty(info.getWelfareType())) {
-                NovelUbcStats.reportShelfEvent("show", info.getWelfareType());
+                NovelStatistics.reportShelfEvent("show", info.getWelfareType());
             }
             if (!TextUtils.isEmpty(info.getUserType())) {
-                NovelUbcStats.reportShelfEvent("show", info.getUserType());
+                NovelStatistics.reportShelfEvent("show", info.getUserType());
             }
         }
     }

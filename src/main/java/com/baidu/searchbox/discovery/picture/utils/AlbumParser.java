@@ -8,7 +8,7 @@ import com.baidu.searchbox.discovery.picture.proto.PictureProtos.PictureListResp
 import com.baidu.searchbox.discovery.picture.proto.PictureProtos.PictureListResponse.PictureListResponseBuilder;
 import com.baidu.searchbox.net.ApiResponse;
 import com.baidu.searchbox.net.NavigationResponse;
-import com.baidu.searchbox.net.FunctionCodeSource;
+import com.baidu.searchbox.net.CommandParser.FunctionCodeSource;
 import com.baidu.searchbox.net.request.ResponseParser;
 import com.baidu.searchbox.util.Utility;
 

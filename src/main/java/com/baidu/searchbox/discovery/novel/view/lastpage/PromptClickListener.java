@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.story.task.PromptUpdateTask;
-import com.baidu.searchbox.net.request.ResponseCallbackAdapter;
+import com.baidu.searchbox.net.request.ResponseCallback2.ResponseCallbackAdapter;
 
 /**
  * Handles taps on the prompt button. Each tap advances the tap count, and what happens depends on

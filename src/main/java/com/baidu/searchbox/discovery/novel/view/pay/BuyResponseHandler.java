@@ -3,7 +3,7 @@ package com.baidu.searchbox.discovery.novel.view.pay;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.discovery.novel.NovelLog;
-import com.baidu.searchbox.net.request.ResponseCallbackAdapter;
+import com.baidu.searchbox.net.request.ResponseCallback2.ResponseCallbackAdapter;
 import com.baidu.searchbox.story.data.BuyResultInfo;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.baidu.searchbox.discovery.novel.view.pay;
 
 import com.baidu.searchbox.discovery.novel.NovelLog;
-import com.baidu.searchbox.net.request.ResponseCallbackAdapter;
+import com.baidu.searchbox.net.request.ResponseCallback2.ResponseCallbackAdapter;
 import com.baidu.searchbox.story.data.BuyResult;
 
 import java.util.List;
