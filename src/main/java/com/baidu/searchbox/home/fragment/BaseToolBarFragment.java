@@ -77,7 +77,7 @@ import rx.f_2;
 /**
  * ToolBar 基类
  */
-public abstract class BaseToolBarFragment extends BaseFragment {
+public abstract class BaseToolBarFragment extends HomeBaseFragment {
     public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
     public static final int TOOL_BAR_ICON_MAX_SIZE = 4;
     public static final String EXTRA_TOOL_BAR_ICONS_KEY = "toolbaricons";

@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.baidu.searchbox.AppInitializer;
@@ -98,6 +99,18 @@ public class HomeBaseFragment extends BaseCaptureFragment {
             return;
         }
         mIntent = intent;
+    }
+
+    /**
+     * Key events handed on by the host (HomeFragmentSwitcher). A fragment that does not override
+     * this leaves the key unhandled.
+     */
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return false;
+    }
+
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        return false;
     }
 
     public boolean inBackStack() {

@@ -32,10 +32,10 @@ public class HomeFragmentSwitcher implements MainContext {
     public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
 
     public FragmentActivity activity;
-    public LinkedList<BaseFragment> backStack;
+    public LinkedList<HomeBaseFragment> backStack;
 
     public HomeTabController homeTabs;
-    public BaseFragment currentFragment;
+    public HomeBaseFragment currentFragment;
 
     public BrowserFragment browserFragment;
     public SearchFrameFragment searchFrameFragment;
@@ -50,7 +50,7 @@ public class HomeFragmentSwitcher implements MainContext {
     public HomeFragmentSwitcher(FragmentActivity activity) {
         this.activity = activity;
         mFragmentManager = activity.getSupportFragmentManager();
-        backStack = new LinkedList<BaseFragment>();
+        backStack = new LinkedList<HomeBaseFragment>();
     }
 
     @Override
@@ -106,7 +106,7 @@ public class HomeFragmentSwitcher implements MainContext {
             // nothing to go back to. A null entry stops the loop and leaves the entries below it
             // in the list.
             while (!backStack.isEmpty()) {
-                BaseFragment fragment = backStack.pop();
+                HomeBaseFragment fragment = backStack.pop();
                 if (fragment == null) {
                     break;
                 } else {
@@ -196,7 +196,7 @@ public class HomeFragmentSwitcher implements MainContext {
      * Does nothing when the fragment is null or already current. It must be tagged with newTag so
      * that saveState, restoreState and the switchTo methods can find it again.
      */
-    public void showFragment(BaseFragment showFragment, String newTag) {
+    public void showFragment(HomeBaseFragment showFragment, String newTag) {
         if (currentFragment == showFragment 
                 || showFragment == null) {
             return;
@@ -306,7 +306,7 @@ public class HomeFragmentSwitcher implements MainContext {
     }
 
     @Override
-    public void finishNewsDetail(BaseFragment newsFragment) {
+    public void finishNewsDetail(HomeBaseFragment newsFragment) {
         hideFragment(newsFragment);
     }
 
@@ -319,13 +319,13 @@ public class HomeFragmentSwitcher implements MainContext {
      * When the fragment is current, the head of the back stack or else the home tabs is shown in
      * its place. Otherwise the fragment is only removed.
      */
-    private void hideFragment(BaseFragment fragment) {
+    private void hideFragment(HomeBaseFragment fragment) {
         if (fragment != null) {
             if (currentFragment == fragment) {
                 currentFragment = null;
                 FragmentTransaction ft = mFragmentManager.beginTransaction();
                 if (!backStack.isEmpty()) {
-                    BaseFragment last = backStack.pop();
+                    HomeBaseFragment last = backStack.pop();
                     if (last.isDetached()) {
                         ft.attach(last);
                         // Points the field back at a news fragment that comes back into view,
@@ -413,7 +413,7 @@ public class HomeFragmentSwitcher implements MainContext {
             if (homeTabs.onKeyDown(keyCode, event)) {
                 return true;
             } 
-            BaseFragment homeTab = (BaseFragment) mFragmentManager.findFragmentByTag(homeTabs.getCurrentTabTag());
+            HomeBaseFragment homeTab = (HomeBaseFragment) mFragmentManager.findFragmentByTag(homeTabs.getCurrentTabTag());
             if (homeTab != null && !homeTab.isDetached()) {
                 return homeTab.onKeyDown(keyCode, event);
             }
@@ -432,7 +432,7 @@ public class HomeFragmentSwitcher implements MainContext {
             if (homeTabs.onKeyUp(keyCode, event)) {
                 return true;
             } 
-            BaseFragment homeTab = (BaseFragment) mFragmentManager.findFragmentByTag(homeTabs.getCurrentTabTag());
+            HomeBaseFragment homeTab = (HomeBaseFragment) mFragmentManager.findFragmentByTag(homeTabs.getCurrentTabTag());
             if (homeTab != null && !homeTab.isDetached()) {
                 return homeTab.onKeyUp(keyCode, event);
             }
@@ -443,17 +443,17 @@ public class HomeFragmentSwitcher implements MainContext {
     /**
      * Returns the overlay if there is one, otherwise the fragment of the current tab, or null.
      */
-    private BaseFragment getActiveFragment() {
-        BaseFragment root = currentFragment;
+    private HomeBaseFragment getActiveFragment() {
+        HomeBaseFragment root = currentFragment;
         if (root == null && homeTabs != null) { 
-            root = (BaseFragment) mFragmentManager.findFragmentByTag(homeTabs.getCurrentTabTag());             
+            root = (HomeBaseFragment) mFragmentManager.findFragmentByTag(homeTabs.getCurrentTabTag());             
         }
         return root;
     }
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
-        BaseFragment activeFragment = getActiveFragment();
+        HomeBaseFragment activeFragment = getActiveFragment();
         if (activeFragment != null) {
             activeFragment.onWindowFocusChanged(hasFocus);
         }
@@ -461,7 +461,7 @@ public class HomeFragmentSwitcher implements MainContext {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        BaseFragment activeFragment = getActiveFragment();
+        HomeBaseFragment activeFragment = getActiveFragment();
         if (activeFragment != null) {
             activeFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
@@ -530,7 +530,7 @@ public class HomeFragmentSwitcher implements MainContext {
         if (!backStack.isEmpty()) {
             String[] tags = new String[backStack.size()];
             for (int i = 0; i < backStack.size(); i++) {
-                BaseFragment fragment = backStack.get(i);
+                HomeBaseFragment fragment = backStack.get(i);
                 if (fragment != null) {
                     tags[i] = fragment.getTag();
                 }
@@ -568,7 +568,7 @@ public class HomeFragmentSwitcher implements MainContext {
         if (tags != null) {
             backStack.clear();
             for (String tag : tags) {
-                BaseFragment fragment = (BaseFragment) mFragmentManager.findFragmentByTag(tag);
+                HomeBaseFragment fragment = (HomeBaseFragment) mFragmentManager.findFragmentByTag(tag);
                 if (fragment != null) {
                     backStack.push(fragment);
                 }
@@ -588,7 +588,7 @@ public class HomeFragmentSwitcher implements MainContext {
 
         // A missing or empty tag leaves currentFragment unchanged.
         if (!TextUtils.isEmpty(tag)) {
-            currentFragment = (BaseFragment) mFragmentManager.findFragmentByTag(tag);
+            currentFragment = (HomeBaseFragment) mFragmentManager.findFragmentByTag(tag);
         }
     }
 

@@ -14,7 +14,7 @@ import com.baidu.searchbox.video.play.VideoPlayConfig;
 /**
  * Hands view creation and lifecycle events to a LotteryController.
  */
-public class HomeVideoFragment extends BaseFragment{
+public class HomeVideoFragment extends HomeBaseFragment{
 
     public LotteryController videoHelper = new LotteryController(0);
 

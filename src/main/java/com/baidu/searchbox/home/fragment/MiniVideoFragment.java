@@ -12,7 +12,7 @@ import com.baidu.searchbox.video.play.VideoPlayConfig;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
-public class MiniVideoFragment extends BaseFragment {
+public class MiniVideoFragment extends HomeBaseFragment {
     public static Interceptable $ic;
     public MiniVideoTabUI miniVideo = new MiniVideoTabUI(1);
 

@@ -34,7 +34,7 @@ import java.util.List;
  * Tab switcher screen with two pages: normal windows at index 0 and incognito windows at index 1.
  * While a title bar fade runs, the `animating` flag blocks add, back and select actions.
  */
-public class MultiWindowFragment extends BaseFragment implements View.OnClickListener, MultiWindowPopupMenu.MenuActionListener, TabSwitcherListener {
+public class MultiWindowFragment extends HomeBaseFragment implements View.OnClickListener, MultiWindowPopupMenu.MenuActionListener, TabSwitcherListener {
     public boolean mIsIncognito;
     public SelectorImageButton addButton;
     public ImageView menuButton;

@@ -53,7 +53,7 @@ import rx.functions.Action1;
  * Fragment for the personal center tab: a header view above a grouped item list, with item data
  * refreshed from bus events, resume/pause and night mode changes.
  */
-public class PersonalCenterFragment extends BaseFragment implements ItemActionListener, NightModeListener {
+public class PersonalCenterFragment extends HomeBaseFragment implements ItemActionListener, NightModeListener {
 
     public static final boolean DEBUG = AppContextHolder.DEBUG;
     public PersonalItemInfoManager itemManager = null;
