@@ -1,8 +1,10 @@
 package com.baidu.searchbox.feed.model;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -24,11 +26,102 @@ public class DownloadAdItemData extends FeedItemDataNews {
     public String recType;
     public String tags;
     public String playNum;
-    public FeedExtInfo extInfo;
+    /** The statistics ext of the card, a JSON object as text. */
+    public String ext;
     public List<LabelModel> labels;
     public boolean inserted;
     public boolean autoPlay;
     public boolean recommendRequested;
+
+    /** Reads the news fields, then the ad's own; the local flags stay unset. */
+    @Override
+    public FeedItem2 createFromJson(JSONObject json) {
+        if (json == null) {
+            return null;
+        }
+        super.createFromJson(json);
+        videoUrl = json.optString("video_url");
+        JSONArray videos = json.optJSONArray("video_list");
+        if (videos != null) {
+            videoList = new ArrayList<>();
+            for (int i = 0; i < videos.length(); i++) {
+                VideoEntity entity = VideoEntity.parse(videos.optJSONObject(i));
+                if (entity != null) {
+                    videoList.add(entity);
+                }
+            }
+        }
+        videoLink = VideoEntity.parse(json.optJSONObject("video_link"));
+        JSONObject ad = json.optJSONObject("ad_info");
+        if (ad != null) {
+            adInfo = new AdInfo();
+            adInfo.adId = ad.optString("ad_id");
+        }
+        mAuthor = json.optString("author");
+        authorId = json.optString("author_id");
+        authorIcon = json.optString("author_icon");
+        authorSource = json.optString("author_source");
+        authorUrl = json.optString("author_url");
+        mSearchId = json.optString("search_id");
+        recType = json.optString("rec_type");
+        tags = json.optString("tags");
+        playNum = json.optString("play_num");
+        ext = json.optString("ext");
+        JSONArray labelArray = json.optJSONArray("labels");
+        if (labelArray != null) {
+            labels = new ArrayList<>();
+            for (int i = 0; i < labelArray.length(); i++) {
+                JSONObject label = labelArray.optJSONObject(i);
+                if (label != null) {
+                    LabelModel model = new LabelModel();
+                    model.type = label.optString("type");
+                    model.mTitle = label.optString("title");
+                    model.mShow = label.optInt("show");
+                    labels.add(model);
+                }
+            }
+        }
+        return this;
+    }
+
+    @Override
+    public JSONObject toJson() {
+        JSONObject json = super.toJson();
+        try {
+            json.put("video_url", videoUrl);
+            if (videoList != null) {
+                JSONArray videos = new JSONArray();
+                for (VideoEntity entity : videoList) {
+                    videos.put(VideoEntity.toJson(entity));
+                }
+                json.put("video_list", videos);
+            }
+            json.put("video_link", VideoEntity.toJson(videoLink));
+            if (adInfo != null) {
+                json.put("ad_info", new JSONObject().put("ad_id", adInfo.adId));
+            }
+            json.put("author", mAuthor);
+            json.put("author_id", authorId);
+            json.put("author_icon", authorIcon);
+            json.put("author_source", authorSource);
+            json.put("author_url", authorUrl);
+            json.put("search_id", mSearchId);
+            json.put("rec_type", recType);
+            json.put("tags", tags);
+            json.put("play_num", playNum);
+            json.put("ext", ext);
+            if (labels != null) {
+                JSONArray labelArray = new JSONArray();
+                for (LabelModel model : labels) {
+                    labelArray.put(new JSONObject().put("type", model.type).put("title", model.mTitle).put("show", model.mShow));
+                }
+                json.put("labels", labelArray);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return json;
+    }
 
     /** The ad id of the card. */
     public static class AdInfo {

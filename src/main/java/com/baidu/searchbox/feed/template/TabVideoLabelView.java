@@ -768,7 +768,7 @@ public class TabVideoLabelView extends FrameLayout implements View.OnTouchListen
             if (data != null) {
                 // ext must parse as a JSON object. If it does not, the event is still sent, but
                 // without an ext parameter.
-                String ext = data.extInfo.ext;
+                String ext = data.ext;
                 try {
                     JSONObject json = new JSONObject(ext);
                     appendCommonFields(json);
@@ -812,7 +812,7 @@ public class TabVideoLabelView extends FrameLayout implements View.OnTouchListen
         if (item != null && item.itemData instanceof DownloadAdItemData) {
             DownloadAdItemData data = (DownloadAdItemData) item.itemData;
             if (data != null) {
-                String ext = data.extInfo.ext;
+                String ext = data.ext;
                 try {
                     JSONObject json = new JSONObject(ext);
                     appendCommonFields(json);
