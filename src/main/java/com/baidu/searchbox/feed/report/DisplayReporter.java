@@ -23,7 +23,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.f_2;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Reports which feed items were shown, one reporter per channel. Sends are throttled by
@@ -139,9 +140,9 @@ public class DisplayReporter {
             // Set back to true by the subscriber's kG or onError. Calls made in between return
             // early.
             taskFinished = false;
-            f_2.bi("report_feed_display")
-                    .a(rx.f.a_2.cdX())
-                    .c(new FeedReportSubscriber(this, feedList, reportType));
+            Observable.just("report_feed_display")
+                    .observeOn(Schedulers.io())
+                    .subscribe(new FeedReportSubscriber(this, feedList, reportType));
 
         } else {
             if (DEBUG) {
@@ -269,9 +270,9 @@ public class DisplayReporter {
             return;
         }
         taskFinished = false;
-        f_2.bi("report_video_ad_display")
-                .a(rx.f.a_2.cdX())
-                .c(new VideoAdReportSubscriber(this, videoAdItem, actionId, ext, from, position));
+        Observable.just("report_video_ad_display")
+                .observeOn(Schedulers.io())
+                .subscribe(new VideoAdReportSubscriber(this, videoAdItem, actionId, ext, from, position));
     }
 
     public void reportVideoAdDisplayAction(AdItem videoAdItem, String actionId, String ext, String from, int position) {

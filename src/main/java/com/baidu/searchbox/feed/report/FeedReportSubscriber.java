@@ -2,13 +2,13 @@ package com.baidu.searchbox.feed.report;
 
 import java.util.List;
 
-import rx.o;
+import rx.Subscriber;
 
 /**
  * Runs the feed display report when a value arrives, and clears the reporter's busy flag on
  * completion or error.
  */
-public class FeedReportSubscriber extends o {
+public class FeedReportSubscriber extends Subscriber<Object> {
 
     public final DisplayReporter reporter;
     public final List feedList;
@@ -23,12 +23,12 @@ public class FeedReportSubscriber extends o {
     }
 
     @Override
-    public void u(Object value) {
+    public void onNext(Object value) {
         this.reportFeed((String) value);
     }
 
     @Override
-    public void kG() {
+    public void onCompleted() {
         DisplayReporter.setTaskFinished(reporter, true);
     }
 

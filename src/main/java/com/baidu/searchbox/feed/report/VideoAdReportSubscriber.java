@@ -2,13 +2,13 @@ package com.baidu.searchbox.feed.report;
 
 import com.baidu.searchbox.feed.ad.model.AdItem;
 
-import rx.o;
+import rx.Subscriber;
 
 /**
- * Holds the arguments of one video ad report. u forwards them to reportVideoAdDisplayAction, and
- * kG and onError clear the busy flag set by reportVideoAdDisplay.
+ * Holds the arguments of one video ad report. onNext forwards them to reportVideoAdDisplayAction, and
+ * onCompleted and onError clear the busy flag set by reportVideoAdDisplay.
  */
-public class VideoAdReportSubscriber extends o {
+public class VideoAdReportSubscriber extends Subscriber<Object> {
 
     public final DisplayReporter reporter;
     public final AdItem videoAdItem;
@@ -29,12 +29,12 @@ public class VideoAdReportSubscriber extends o {
     }
 
     @Override
-    public void u(Object value) {
+    public void onNext(Object value) {
         this.reportVideoAd((String) value);
     }
 
     @Override
-    public void kG() {
+    public void onCompleted() {
         DisplayReporter.setTaskFinished(reporter, true);
     }
 

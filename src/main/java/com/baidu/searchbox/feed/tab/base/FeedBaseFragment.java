@@ -35,7 +35,8 @@ import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import rx.f_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 public abstract class FeedBaseFragment extends Fragment implements TabStateCallback, NightModeListener {
 
@@ -605,9 +606,9 @@ public abstract class FeedBaseFragment extends Fragment implements TabStateCallb
     public void onEvent(AppEvent event) {
         // Only events of type 1 start the ChannelChangeHandler chain; other types are ignored.
         if (event.type == 1) {
-            f_2.a(100L, TimeUnit.MILLISECONDS)
-                    .a(rx.a.b.a_2.ccv())
-                    .c(new ChannelChangeHandler(FeedBaseFragment.this));
+            Observable.timer(100L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ChannelChangeHandler(FeedBaseFragment.this));
         }
     }
 

@@ -111,7 +111,9 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.f_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Page view for one feed channel. It owns the pull-to-refresh container, the RecyclerView and its
@@ -742,7 +744,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
         if (DEBUG) {
             Log.d("MT-PageView", "init feed data when init Feed recycler view");
         }
-        f_2.bi("").b(rx.f.a_2.cdX()).c(new CachedFeedLoader(this)).a(rx.a.b.a_2.ccv()).c(new FeedLoadedSubscriber(this));
+        Observable.just("").subscribeOn(Schedulers.io()).map(new LoadCachedFeedFunc(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(new FeedLoadedSubscriber(this));
     }
 
     private void handleItemCommand(FeedBaseModel feed, FeedTemplate view, String cmd) {
