@@ -7,9 +7,9 @@ import com.baidu.android.common.logging.Log;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.feed.FeedPrefs;
 import com.baidu.searchbox.net.ConfigRequestBase;
-import com.baidu.searchbox.net.FunctionCodeSource;
-import com.baidu.searchbox.net.NetCommandResult;
-import com.baidu.searchbox.net.NetResponse;
+import com.baidu.searchbox.net.CommandParser.FunctionCodeSource;
+import com.baidu.searchbox.net.CommandParser.NetCommandResult;
+import com.baidu.searchbox.net.CommandParser.NetResponse;
 
 import java.io.IOException;
 import java.util.ArrayList;

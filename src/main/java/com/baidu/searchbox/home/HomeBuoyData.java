@@ -10,8 +10,8 @@ import com.baidu.searchbox.AppInitializer;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.searchbox.net.ConfigRequestBase;
 import com.baidu.searchbox.net.command.CommandResult;
-import com.baidu.searchbox.net.FunctionCodeSource;
-import com.baidu.searchbox.net.NetResponse;
+import com.baidu.searchbox.net.CommandParser.FunctionCodeSource;
+import com.baidu.searchbox.net.CommandParser.NetResponse;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 

@@ -22,7 +22,7 @@ public class ShowNetworkErrorTask implements Runnable {
                 Utility.showToast(this.activity, "error code is : 103");
                 errorNumEmptyNet = 103;
             }
-            FeedUbcLogger.report(this.activity, this.activity.buildModeTemplateUbc(errorNumEmptyNet));
+            FeedUbcLogger.ubcTemplateEvent(this.activity, this.activity.buildModeTemplateUbc(errorNumEmptyNet));
         }
     }
 }

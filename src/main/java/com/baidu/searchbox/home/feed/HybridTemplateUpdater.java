@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import com.baidu.searchbox.home.feed.util.FeedUbcLogger;
 import com.baidu.searchbox.net.ConfigRequestBase;
-import com.baidu.searchbox.net.FunctionCodeSource;
-import com.baidu.searchbox.net.NetCommandResult;
-import com.baidu.searchbox.net.NetResponse;
+import com.baidu.searchbox.net.CommandParser.FunctionCodeSource;
+import com.baidu.searchbox.net.CommandParser.NetCommandResult;
+import com.baidu.searchbox.net.CommandParser.NetResponse;
 
 import java.io.File;
 import java.io.IOException;
@@ -43,8 +43,8 @@ public class HybridTemplateUpdater implements ConfigRequestBase.ConfigParserCall
             // The body stays empty if reading the text fails. The entry is still returned, and
             // executeCommand skips empty bodies.
             String body = "";
-            long asset_version = FeedUbcLogger.getAssetVersion(context, name);
-            long file_version = FeedUbcLogger.getStoredVersion(context, name);
+            long asset_version = FeedUbcLogger.getAssetTemplateVersion(context, name);
+            long file_version = FeedUbcLogger.getFileVersion(context, name);
             try {
                 body = xml.nextText();
                 // The event is logged with code 21 when the body is read and code 1 when reading
@@ -91,7 +91,7 @@ public class HybridTemplateUpdater implements ConfigRequestBase.ConfigParserCall
                     if (assetsTemplates != null && assetsTemplates.length > 0) {
                         JSONObject temp2 = new JSONObject();
                         for (String assetsTemplate : assetsTemplates) {
-                            temp2.put(assetsTemplate, "" + FeedUbcLogger.getAssetVersion(context, assetsTemplate));
+                            temp2.put(assetsTemplate, "" + FeedUbcLogger.getAssetTemplateVersion(context, assetsTemplate));
                         }
                         // If neither source yields names, hybridTpl stays unset. An asset listing
                         // error is printed and ignored.
@@ -109,12 +109,12 @@ public class HybridTemplateUpdater implements ConfigRequestBase.ConfigParserCall
         if (response != null) {
             templateList = response.getCommandResult();
             if (templateList != null) {
-                for (int i = 0; i < templateList.size(); i++) {
-                    TemplateEntry entry = (TemplateEntry) templateList.get(i);
+                for (int i = 0; i < templateList.getItems().size(); i++) {
+                    TemplateEntry entry = (TemplateEntry) templateList.getItems().get(i);
                     if (entry != null) {
                         String name = entry.getName();
                         if (!TextUtils.isEmpty(name)) {
-                            long asset_version = FeedUbcLogger.getAssetVersion(context, name);
+                            long asset_version = FeedUbcLogger.getAssetTemplateVersion(context, name);
                             long file_version = FeedUbcLogger.getFileVersion(context, name);
                             try {
                                 // A non-numeric version throws and skips only this entry. Saving

@@ -19,7 +19,7 @@ public class LoadingErrorTask implements Runnable {
     public void run() {
         if (activity.mLoadingView != null && View.VISIBLE == activity.mLoadingView.getVisibility()) {
             Utility.showToast(activity, "error code is : 102");
-            FeedUbcLogger.reportLoadError(activity, activity.buildModeTemplateUbc(102));
+            FeedUbcLogger.ubcTemplateEvent(activity, activity.buildModeTemplateUbc(102));
         }
 
     }

@@ -18,7 +18,7 @@ public class LoadingTimeoutTask implements Runnable {
     @Override
     public void run() {
         if (activity.mLoadingView != null && View.VISIBLE == activity.mLoadingView.getVisibility()) {
-            FeedUbcLogger.reportLoadError(activity, activity.buildModeTemplateUbc(101));
+            FeedUbcLogger.ubcTemplateEvent(activity, activity.buildModeTemplateUbc(101));
         }
 
     }

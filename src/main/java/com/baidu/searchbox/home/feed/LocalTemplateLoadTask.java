@@ -26,7 +26,7 @@ public class LocalTemplateLoadTask implements Runnable {
         File moduleDir = new File(basePath + File.separator + activity.mTemplateModuleName);//cache模板 unzip目录
         activity.mkdirsIfNeed(moduleDir);
 
-        TemplateManager.TemplateEntry template = FeedUbcLogger.getTemplateEntry(activity.mTemplateModuleName);
+        HybridTemplateUpdater.TemplateEntry template = FeedUbcLogger.getUpdateTemplateEntry(activity.mTemplateModuleName);
 
         activity.mAssetVersion = FeedUbcLogger.getAssetTemplateVersion(activity, activity.mTemplateModuleName);
         activity.mLocalVersion = -1L;
@@ -36,12 +36,12 @@ public class LocalTemplateLoadTask implements Runnable {
                 activity.mUpdateVersion = Long.valueOf(template.getVersion()); //cache服务端的版本号
             } catch (NumberFormatException e) {
                 e.printStackTrace();
-                FeedUbcLogger.reportTemplateEvent(activity, activity.buildModeTemplateUbc(107));
+                FeedUbcLogger.ubcTemplateEvent(activity, activity.buildModeTemplateUbc(107));
             }
         }
-        final boolean hasUpdateTemplate = FeedUbcLogger.hasUpdateTemplate(activity.mTemplateModuleName);
+        final boolean hasUpdateTemplate = FeedUbcLogger.isTemplateStorageEnabled(activity.mTemplateModuleName);
         if (hasUpdateTemplate) { // 服务端版本
-            String latestTemplatePath = FeedUbcLogger.getUpdateTemplatePath(activity.mTemplateModuleName);
+            String latestTemplatePath = FeedUbcLogger.getTemplateVersionPath(activity.mTemplateModuleName);
             if (TextUtils.isEmpty(latestTemplatePath)) {
                 if (moduleDir.listFiles() != null && moduleDir.listFiles().length > 0) {
                     long currTemplateVersion = FeedUbcLogger.getLocalTemplateVersion(basePath, activity.mTemplateModuleName);//cache模板的版本号
@@ -77,9 +77,9 @@ public class LocalTemplateLoadTask implements Runnable {
         File deleteDir = new File(basePath + File.separator + "delete");
         if (deleteDir.exists() && deleteDir.isDirectory()) {
             if (FileUtils2.deleteFile(deleteDir)) {
-                FeedUbcLogger.reportTemplateEvent(activity, activity.buildModeTemplateUbc(37));
+                FeedUbcLogger.ubcTemplateEvent(activity, activity.buildModeTemplateUbc(37));
             } else {
-                FeedUbcLogger.reportTemplateEvent(activity, activity.buildModeTemplateUbc(19));
+                FeedUbcLogger.ubcTemplateEvent(activity, activity.buildModeTemplateUbc(19));
             }
         }
     }

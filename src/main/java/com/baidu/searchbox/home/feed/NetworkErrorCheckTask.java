@@ -25,7 +25,7 @@ public class NetworkErrorCheckTask implements Runnable {
                 Utility.showToast(activity, "error code is : 103");
                 errorCode = 103;
             }
-            FeedUbcLogger.reportLoadError(activity, activity.buildModeTemplateUbc(errorCode)); // 上报错误原因
+            FeedUbcLogger.ubcTemplateEvent(activity, activity.buildModeTemplateUbc(errorCode)); // 上报错误原因
         }
 
     }

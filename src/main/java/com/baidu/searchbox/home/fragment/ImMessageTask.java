@@ -1,7 +1,7 @@
 package com.baidu.searchbox.home.fragment;
 
 import com.baidu.searchbox.imsdk.ImMessageManager;
-import com.baidu.searchbox.imsdk.ImSdkManager;
+import com.baidu.searchbox.imsdk.ImSdkManager2;
 import com.baidu.titan.runtime.Interceptable;
 
 public class ImMessageTask implements Runnable {
@@ -23,6 +23,6 @@ public class ImMessageTask implements Runnable {
             return;
         }
         ImMessageManager.getInstance(this.fragment.mContext).setMsgHasRead(this.val$paId, Long.valueOf(this.val$paIdStr));
-        ImSdkManager.getInstance(this.fragment.mContext).notifyMsgChanged();
+        ImSdkManager2.getInstance(this.fragment.mContext).notifyMsgChanged();
     }
 }

@@ -19,7 +19,7 @@ public class LoadingUbcRunnable implements Runnable {
     public void run() {
         if (fragment.mLoadingView != null && fragment.mLoadingView.getVisibility() == View.VISIBLE) {
 //            加载视图仍在显示时上报超时统计
-            FeedUbcLogger.uploadUbc(fragment.mContext, fragment.buildModeTemplateUbc(101));
+            FeedUbcLogger.ubcTemplateEvent(fragment.mContext, fragment.buildModeTemplateUbc(101));
         }
     }
 }

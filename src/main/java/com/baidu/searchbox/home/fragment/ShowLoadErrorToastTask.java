@@ -18,7 +18,7 @@ public class ShowLoadErrorToastTask implements Runnable {
         // hidden loading view means nothing is reported.
         if (fragment.mLoadingView != null && fragment.mLoadingView.getVisibility() == View.VISIBLE) {
             Utility.showToast(fragment.mContext, "error code is : 102");
-            FeedUbcLogger.ubcTemplateError(fragment.mContext, fragment.buildModeTemplateUbc(102));
+            FeedUbcLogger.ubcTemplateEvent(fragment.mContext, fragment.buildModeTemplateUbc(102));
         }
     }
 }

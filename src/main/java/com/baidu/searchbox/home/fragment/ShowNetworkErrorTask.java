@@ -26,7 +26,7 @@ public class ShowNetworkErrorTask implements Runnable {
                 errCode = 103;
                 Utility.showToast(fragment.mContext, "error code is : 103");
             }
-            FeedUbcLogger.ubcTemplateError(fragment.mContext, fragment.buildModeTemplateUbc(errCode));
+            FeedUbcLogger.ubcTemplateEvent(fragment.mContext, fragment.buildModeTemplateUbc(errCode));
         }
     }
 }

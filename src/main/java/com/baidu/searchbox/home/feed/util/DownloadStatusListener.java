@@ -69,7 +69,7 @@ public final class DownloadStatusListener implements DownloadExtInfo {
                 // The record id is looked up from the download uri first, so the rewritten record
                 // and the log entry share it.
                 int rid = FeedUbcLogger.getRecordId(context, uri);
-                FeedUbcLogger.record(context, new FeedUbcLogger.TemplateRecord(downloadId, "",
+                FeedUbcLogger.logTemplateEvent(context, new FeedUbcLogger.TemplateRecord(downloadId, "",
                         2, source, packageName, versionName, "", false, rid, url));
                 FeedUbcLogger.log(context, "320", rid, fileName,
                         16, url, "");
@@ -87,7 +87,7 @@ public final class DownloadStatusListener implements DownloadExtInfo {
             } else if (downloadInfo.getDownloadState() == DownloadState.DOWNLOADED) {
 
                 int rid = FeedUbcLogger.getRecordId(context, uri);
-                FeedUbcLogger.record(context, new FeedUbcLogger.TemplateRecord(downloadId,
+                FeedUbcLogger.logTemplateEvent(context, new FeedUbcLogger.TemplateRecord(downloadId,
                         "", 22,
                         source, packageName, versionName, "", false, rid, url));
 

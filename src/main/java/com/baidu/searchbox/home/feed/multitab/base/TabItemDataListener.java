@@ -145,12 +145,12 @@ public class TabItemDataListener implements ConfigRequestBase.ConfigParserCallba
     }
 
     @Override
-    public boolean executeCommand(Context context, CommandParser.ActionData actionData) {
+    public boolean executeCommand(Context context, CommandParser.NetResponse actionData) {
         if (DEBUG) {
             Log.d(mTag, actionData.toString());
         }
         if (actionData != null) {
-            CommandParser.VersionData versionData = actionData.getVersionData();
+            CommandParser.NetCommandResult versionData = actionData.getDataSet();
             if (versionData != null) {
                 updateTabData(context, versionData);
             }
@@ -162,7 +162,7 @@ public class TabItemDataListener implements ConfigRequestBase.ConfigParserCallba
     /**
      * Saves the received tab lists when the server version differs from the local one.
      */
-    private void updateTabData(Context context, CommandParser.VersionData versionData) {
+    private void updateTabData(Context context, CommandParser.NetCommandResult versionData) {
         ArrayList<CommandParser.FunctionCodeSource> dataList = versionData.getDataList();
         String version = versionData.getVersion();
         // Lists are stored only when the server version differs from the local one; an equal

@@ -58,7 +58,7 @@ public class LongVideoCommandHandler implements ConfigRequestBase.ConfigParserCa
             Log.i("LongVideoPlayerListener", "executeCommand:" + netResponse.toString());
         }
         if (netResponse != null) {
-            CommandParser.ResponseData data = netResponse.getData();
+            CommandParser.NetCommandResult data = netResponse.getData();
             if (data != null) {
                 ArrayList<CommandParser.FunctionCodeSource> sources = data.getSources();
                 if (sources != null) {

@@ -1,6 +1,6 @@
 package com.baidu.searchbox.home.feed.video.lottery;
 
-import com.baidu.searchbox.net.FunctionCodeSource;
+import com.baidu.searchbox.net.CommandParser.FunctionCodeSource;
 
 /**
  * mContent is the raw config text as received and is what gets stored. mVersion comes from the

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-public class VideoAutoPlayParser implements CommandParser.ConfigParserCallback    {
+public class VideoAutoPlayParser implements ConfigRequestBase.ConfigParserCallback    {
     public static Interceptable $ic;
 
     public static final boolean DEBUG = AppInitializer.DEBUG;
@@ -66,7 +66,7 @@ public class VideoAutoPlayParser implements CommandParser.ConfigParserCallback  
     }
 
     @Override
-    public boolean handleResponse(Context context, ConfigRequestBase.NetResponse netResponse) {
+    public boolean handleResponse(Context context, CommandParser.NetResponse netResponse) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeLL(19856, this, context, netResponse);
@@ -79,13 +79,13 @@ public class VideoAutoPlayParser implements CommandParser.ConfigParserCallback  
     }
 
     @Override
-    public ConfigRequestBase.FunctionCodeSource parseResponse(Context context, String functionCode,
+    public CommandParser.FunctionCodeSource parseResponse(Context context, String functionCode,
         XmlPullParser parser) throws XmlPullParserException, IOException {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeLLL(19854, this, context, functionCode, parser);
             if (result != null) {
-                return (ConfigRequestBase.FunctionCodeSource) result.objValue;
+                return (CommandParser.FunctionCodeSource) result.objValue;
             }
         }
 

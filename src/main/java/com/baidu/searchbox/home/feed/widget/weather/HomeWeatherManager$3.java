@@ -8,7 +8,7 @@ import com.baidu.searchbox.R;
 import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.location.SearchBoxLocationManager;
-import com.baidu.searchbox.net.request.ResponseCallbackAdapter;
+import com.baidu.searchbox.net.request.ResponseCallback2.ResponseCallbackAdapter;
 
 /**
  * the location listener for weather
