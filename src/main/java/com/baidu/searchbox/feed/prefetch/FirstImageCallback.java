@@ -7,7 +7,7 @@ import android.util.Log;
  * 缓存图集落地页第一张图
  */
 
-final class FirstImageCallback extends com.facebook.imagepipeline.e.c {
+final class FirstImageCallback extends com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber {
 
     /**
      * Only logs. A null bitmap produces no log line, and every failure logs the same message.
@@ -20,7 +20,7 @@ final class FirstImageCallback extends com.facebook.imagepipeline.e.c {
     }
 
     @Override
-    protected void onFailureImpl(com.facebook.datasource.d<com.facebook.common.g.a_2<com.facebook.imagepipeline.g.c>> dataSource) {
+    protected void onFailureImpl(com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> dataSource) {
         Log.d("LandingPrefetchWorker", "prefetch atlas first image : failed");
     }
 }

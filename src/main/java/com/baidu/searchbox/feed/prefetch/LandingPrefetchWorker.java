@@ -109,9 +109,9 @@ public class LandingPrefetchWorker {
      */
     public static void prefetchFirstImage(final String fullPath) {
         ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(fullPath)).build();
-        com.facebook.datasource.d<com.facebook.common.g.a_2<com.facebook.imagepipeline.g.c>> dataSource =
-                com.facebook.drawee.a.a.d.bSi().e(imageRequest, FeedState.getAppContext());
-        dataSource.a(new FirstImageCallback(), com.facebook.common.b.j.bRk());
+        com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> dataSource =
+                com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().fetchDecodedImage(imageRequest, FeedState.getAppContext());
+        dataSource.subscribe(new FirstImageCallback(), com.facebook.common.executors.UiThreadImmediateExecutorService.getInstance());
     }
 
     public static String buildStatusReport(String fullPath, int code, String errorMessage) {

@@ -10,13 +10,13 @@ import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.R;
 import com.baidu.searchbox.feed.report.PerformanceStatsManager;
 import com.facebook.drawee.controller.BaseControllerListener;
-import com.facebook.imagepipeline.g.f;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 /**
  * Gif animation controller listener
  *
  */
-public class FeedGifImageListener extends BaseControllerListener<f> {
+public class FeedGifImageListener extends BaseControllerListener<ImageInfo> {
 
     public final FeedTabGifView gifView;
     /**
@@ -67,7 +67,7 @@ public class FeedGifImageListener extends BaseControllerListener<f> {
     }
 
     @Override
-    public void onFinalImageSet(String id, f imageInfo, Animatable animatable) {
+    public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
         // super runs first, then the image is counted in the stats before any playback starts.
         super.onFinalImageSet(id, imageInfo, animatable);
 

@@ -13,7 +13,7 @@ import com.baidu.searchbox.feed.util.FeedUtil;
  * the holder's view.
  */
 public final class FeedImageControllerListener
-        extends com.facebook.drawee.controller.e<com.facebook.imagepipeline.g.f> {
+        extends com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo> {
     public final FeedBaseModel feedModel;
     public final FeedTemplateImpl.FeedImageHolder holder;
     public PerformanceStatsManager.ChannelStats trackHelper = null;
@@ -49,7 +49,7 @@ public final class FeedImageControllerListener
     }
 
     @Override
-    public void onFinalImageSet(String id, com.facebook.imagepipeline.g.f imageInfo, Animatable animatable) {
+    public void onFinalImageSet(String id, com.facebook.imagepipeline.image.ImageInfo imageInfo, Animatable animatable) {
         super.onFinalImageSet(id, imageInfo, animatable);
         if (holder.imageType == FeedTemplateImpl.FeedImageHolder.TYPE_LOADED) {
             // The background is cleared only for TYPE_LOADED, after the final image is shown.

@@ -8,12 +8,12 @@ import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.report.PerformanceStatsManager;
 import com.baidu.searchbox.feed.util.FeedUtil;
 import com.facebook.drawee.controller.BaseControllerListener;
-import com.facebook.imagepipeline.g.f;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 /**
  * Drawee view load controller listener
  */
-public class FeedImageListener extends BaseControllerListener<f> {
+public class FeedImageListener extends BaseControllerListener<ImageInfo> {
 
     public final FeedTabVideoAdView cardListener;
     public final FeedBaseModel feedModel;
@@ -57,7 +57,7 @@ public class FeedImageListener extends BaseControllerListener<f> {
     }
 
     @Override
-    public void onFinalImageSet(String id, f imageInfo, Animatable animatable) {
+    public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
         super.onFinalImageSet(id, imageInfo, animatable);
         // clear image background
         if (viewHolder.imageType == FeedTemplateImpl.FeedImageHolder.TYPE_LOADED) {

@@ -30,7 +30,7 @@ public class FeedTabGifView extends FeedRelativeLayout {
     public String gifUrl;
     public Rect mRect;
     public BroadcastReceiver networkReceiver = new FeedGifBroadcastReceiver(this);
-    public com.facebook.drawee.controller.f mControllerListener;
+    public com.facebook.drawee.controller.ControllerListener mControllerListener;
 
     // Accessors used by the helper listener classes.
     public static GifView getGifView(FeedTabGifView view) {

@@ -174,7 +174,7 @@ public abstract class FeedTabVideoAdView extends FeedAdBaseView implements Video
             if (!(adItem.images == null || adItem.images.size() <= 0)) {
                 String imgUrl = adItem.images.get(0).image;
 
-                com.facebook.imagepipeline.common.c imageResizeOption = new com.facebook.imagepipeline.common.c(
+                com.facebook.imagepipeline.common.ResizeOptions imageResizeOption = new com.facebook.imagepipeline.common.ResizeOptions(
                         DisplayUtils.dip2px(getContext(), videoWidth / 2),
                         DisplayUtils.dip2px(getContext(), videoHeight / 2)
                 );
@@ -253,22 +253,22 @@ public abstract class FeedTabVideoAdView extends FeedAdBaseView implements Video
 
     public void loadImage(Context context, String imgPath,
                           FeedTemplateImpl.FeedImageHolder imgCache, boolean isNightMode,
-                          FeedBaseModel item, com.facebook.imagepipeline.common.c imageResizeOption) {
+                          FeedBaseModel item, com.facebook.imagepipeline.common.ResizeOptions imageResizeOption) {
         // A null or empty path does nothing: the placeholder and controller stay as they were.
         if (!TextUtils.isEmpty(imgPath)) {
             // Blank and hidden types clear the placeholder. Tab video uses one placeholder
             // regardless of night mode; other types pick one by night mode.
             if (imgCache.imageType == FeedTemplateImpl.FeedImageHolder.TYPE_BLANK ||
                     imgCache.imageType == FeedTemplateImpl.FeedImageHolder.TYPE_HIDDEN) {
-                imgCache.imageView.getHierarchy().E(null);
+                imgCache.imageView.getHierarchy().setPlaceholderImage((Drawable) null);
             } else {
                 if (imgCache.imageType == FeedTemplateImpl.FeedImageHolder.TYPE_TAB_VIDEO) {
                     Drawable defaultBg = context.getResources().getDrawable(FeedResources.DrawableIds.feed_tab_video_img_default_icon);
-                    imgCache.imageView.getHierarchy().b(defaultBg, com.facebook.drawee.drawable.p.b.fUU);
+                    imgCache.imageView.getHierarchy().setPlaceholderImage(defaultBg, com.facebook.drawee.drawable.ScalingUtils.ScaleType.FIT_XY);
                 } else {
                     Drawable defaultBg = context.getResources().getDrawable(isNightMode ?
                             FeedResources.DrawableIds.feed_img_default_icon_cu : FeedResources.DrawableIds.feed_img_default_icon_nu);
-                    imgCache.imageView.getHierarchy().b(defaultBg, com.facebook.drawee.drawable.p.b.fUY);
+                    imgCache.imageView.getHierarchy().setPlaceholderImage(defaultBg, com.facebook.drawee.drawable.ScalingUtils.ScaleType.CENTER);
                 }
             }
             HashMap<String, String> headers = new HashMap<>();
@@ -285,14 +285,14 @@ public abstract class FeedTabVideoAdView extends FeedAdBaseView implements Video
 
             // The new controller gets a FeedImageListener bound to this view, the model and the
             // holder.
-            com.facebook.drawee.a.a.g suite = (com.facebook.drawee.a.a.g) ((com.facebook.drawee.a.a.g) com.facebook.drawee.a.a.d.bSg()
-                    .a(imgCache.imageView.getController())).b(new FeedImageListener(this, item, imgCache));
-            com.facebook.imagepipeline.request.b cacheRequest = com.facebook.imagepipeline.request.b.aw(uri);
-            cacheRequest.c(imageResizeOption);
-            cacheRequest.t(headers);
-            cacheRequest.Kh("feed_list");
-            suite.aK(cacheRequest.bZa());
-            com.facebook.drawee.controller.a_2 controller = suite.bSM();
+            com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder suite = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
+            suite.setOldController(imgCache.imageView.getController());
+            suite.setControllerListener(new FeedImageListener(this, item, imgCache));
+            // Fresco 0.12.0's request builder takes no headers and no tag.
+            com.facebook.imagepipeline.request.ImageRequestBuilder cacheRequest = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(uri);
+            cacheRequest.setResizeOptions(imageResizeOption);
+            suite.setImageRequest(cacheRequest.build());
+            com.facebook.drawee.controller.AbstractDraweeController controller = suite.build();
 
             imgCache.imageView.setController(controller);
         }

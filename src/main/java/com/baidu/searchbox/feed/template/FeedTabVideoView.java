@@ -24,13 +24,13 @@ import com.baidu.searchbox.feed.util.FeedSessionManager;
 import com.baidu.searchbox.feed.video.VideoPlayer2;
 import com.baidu.searchbox.ui.BdBaseImageView;
 import com.baidu.searchbox.ui.drawable.PlaceholderDrawable;
-import com.facebook.drawee.a.a.d;
-import com.facebook.drawee.a.a.g;
-import com.facebook.drawee.controller.a_2;
-import com.facebook.drawee.drawable.p;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.AbstractDraweeController;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.common.c;
-import com.facebook.imagepipeline.request.b;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import java.util.HashMap;
 
@@ -246,7 +246,7 @@ public class FeedTabVideoView extends FeedRelativeLayout implements FeedClickabl
         // The tab-video placeholder is reapplied on each theme refresh.
         if (imageHolder != null && imageHolder.imageView != null) {
             Drawable drawable = getResources().getDrawable(FeedResources.DrawableIds.feed_tab_video_img_default_icon);
-            imageHolder.imageView.getHierarchy().b(drawable, p.b.fUU);
+            imageHolder.imageView.getHierarchy().setPlaceholderImage(drawable, ScalingUtils.ScaleType.FIT_XY);
         }
     }
 
@@ -283,7 +283,7 @@ public class FeedTabVideoView extends FeedRelativeLayout implements FeedClickabl
             if (itemData.images != null && itemData.images.size() > 0) {
                 String imageUrl = itemData.images.get(0).image;
                 // Both resize dimensions are half the video size, passed through dip2px.
-                c resizeOptions = new c(DisplayUtils.dip2px(mContext, videoWidth / 2), DisplayUtils.dip2px(mContext, videoHeight / 2));
+                ResizeOptions resizeOptions = new ResizeOptions(DisplayUtils.dip2px(mContext, videoWidth / 2), DisplayUtils.dip2px(mContext, videoHeight / 2));
                 loadImage(getContext(), imageUrl, imageHolder, isNightMode, feedModel, resizeOptions);
             }
         }
@@ -295,19 +295,19 @@ public class FeedTabVideoView extends FeedRelativeLayout implements FeedClickabl
     /**
      * Nothing is loaded or replaced when the URL is empty.
      */
-    public void loadImage(Context context, String url, FeedTemplateImpl.FeedImageHolder holder, boolean nTheme, FeedBaseModel feedModel, c resizeOptions) {
+    public void loadImage(Context context, String url, FeedTemplateImpl.FeedImageHolder holder, boolean nTheme, FeedBaseModel feedModel, ResizeOptions resizeOptions) {
         if (!TextUtils.isEmpty(url)) {
             // The placeholder depends on the holder type: none for blank or hidden, the tab-video
             // icon for tab video, and a themed placeholder otherwise.
             if (holder.imageType == FeedTemplateImpl.FeedImageHolder.TYPE_BLANK || holder.imageType == FeedTemplateImpl.FeedImageHolder.TYPE_HIDDEN) {
-                holder.imageView.getHierarchy().E(null);
+                holder.imageView.getHierarchy().setPlaceholderImage((Drawable) null);
             } else if (holder.imageType == FeedTemplateImpl.FeedImageHolder.TYPE_TAB_VIDEO) {
                 Drawable tabVideoDrawable = context.getResources().getDrawable(FeedResources.DrawableIds.feed_tab_video_img_default_icon);
-                holder.imageView.getHierarchy().b(tabVideoDrawable, p.b.fUU);
+                holder.imageView.getHierarchy().setPlaceholderImage(tabVideoDrawable, ScalingUtils.ScaleType.FIT_XY);
             } else {
                 int drawbleId = nTheme ? FeedResources.DrawableIds.feed_img_default_icon_cu : FeedResources.DrawableIds.feed_img_default_icon_nu;
                 Drawable drawable = context.getResources().getDrawable(drawbleId);
-                holder.imageView.getHierarchy().b(new PlaceholderDrawable(drawable), p.b.fUU);
+                holder.imageView.getHierarchy().setPlaceholderImage(new PlaceholderDrawable(drawable), ScalingUtils.ScaleType.FIT_XY);
             }
             // Every cover request carries this fixed User-Agent header.
             HashMap<String, String> headers = new HashMap<String, String>();
@@ -323,18 +323,17 @@ public class FeedTabVideoView extends FeedRelativeLayout implements FeedClickabl
 
             // The view's current controller is passed to the new builder along with a load
             // listener bound to this card and model.
-            g resultBuilder = ((g) (((g) d.bSg()
-                    .a(holder.imageView.getController()))
-                    .b(new ImageLoadListener(FeedTabVideoView.this, feedModel, holder))));
+            PipelineDraweeControllerBuilder resultBuilder = Fresco.newDraweeControllerBuilder();
+            resultBuilder.setOldController(holder.imageView.getController());
+            resultBuilder.setControllerListener(new ImageLoadListener(FeedTabVideoView.this, feedModel, holder));
 
-            b imageRequestBuilder = b.aw(uri);
-            imageRequestBuilder.c(resizeOptions);
-            imageRequestBuilder.t(headers);
-            imageRequestBuilder.Kh("feed_list");
+            // Fresco 0.12.0's request builder takes no headers and no tag.
+            ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(uri);
+            imageRequestBuilder.setResizeOptions(resizeOptions);
 
-            resultBuilder.aK(imageRequestBuilder.bZa());
+            resultBuilder.setImageRequest(imageRequestBuilder.build());
 
-            a_2 controller = resultBuilder.bSM();
+            AbstractDraweeController controller = resultBuilder.build();
             holder.imageView.setController(controller);
         }
     }

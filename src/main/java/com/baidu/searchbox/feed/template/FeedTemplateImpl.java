@@ -15,7 +15,7 @@ import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.util.RichTextProcessor;
 import com.baidu.searchbox.ui.drawable.PlaceholderDrawable;
 import com.baidu.searchbox.util.ResourceUtils2;
-import com.facebook.drawee.drawable.p;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
 
@@ -272,24 +272,24 @@ public class FeedTemplateImpl implements FeedTemplate {
         // requested when a URL is given.
         if (holder.imageType == FeedImageHolder.TYPE_BLANK ||
                 holder.imageType == FeedImageHolder.TYPE_HIDDEN) {
-            holder.imageView.getHierarchy().E(null);
+            holder.imageView.getHierarchy().setPlaceholderImage((Drawable) null);
         } else {
             Drawable drawable;
             if (holder.imageType == FeedImageHolder.TYPE_SOUND) {
                 drawable = context.getResources().getDrawable(FeedResources.DrawableIds.feed_sound_cover_holder);
-                holder.imageView.getHierarchy().b(drawable, p.b.fUU);
+                holder.imageView.getHierarchy().setPlaceholderImage(drawable, ScalingUtils.ScaleType.FIT_XY);
             } else if (holder.imageType == FeedImageHolder.TYPE_TAB_VIDEO) {
                 drawable = context.getResources().getDrawable(FeedResources.DrawableIds.feed_tab_video_img_default_icon);
-                holder.imageView.getHierarchy().b(drawable, p.b.fUU);
+                holder.imageView.getHierarchy().setPlaceholderImage(drawable, ScalingUtils.ScaleType.FIT_XY);
             } else if (holder.imageType == FeedImageHolder.TYPE_MINI_VIDEO) {
                 drawable = context.getResources().getDrawable(FeedResources.DrawableIds.feed_mini_video_img_default_icon);
-                holder.imageView.getHierarchy().b(drawable, p.b.fUU);
+                holder.imageView.getHierarchy().setPlaceholderImage(drawable, ScalingUtils.ScaleType.FIT_XY);
             } else if (holder.imageType == FeedImageHolder.TYPE_NEW_ICON) {
                 drawable = context.getResources().getDrawable(FeedResources.DrawableIds.feed_img_default_icon_cu_new);
-                holder.imageView.getHierarchy().b(drawable, p.b.fUZ);
+                holder.imageView.getHierarchy().setPlaceholderImage(drawable, ScalingUtils.ScaleType.CENTER_INSIDE);
             } else if (holder.imageType == FeedImageHolder.TYPE_PORTRAIT) {
                 drawable = context.getResources().getDrawable(FeedResources.DrawableIds.menu_login_portrait);
-                holder.imageView.getHierarchy().b(drawable, p.b.fVa);
+                holder.imageView.getHierarchy().setPlaceholderImage(drawable, ScalingUtils.ScaleType.CENTER_CROP);
             } else {
                 if (isCu) {
                     // The isCu icon is looked up through ResourceUtils2 first. If that returns
@@ -303,7 +303,7 @@ public class FeedTemplateImpl implements FeedTemplate {
                 }
                 // Only the default branch wraps its drawable in a PlaceholderDrawable.
                 PlaceholderDrawable placeholderDrawable = new PlaceholderDrawable(drawable);
-                holder.imageView.getHierarchy().b(placeholderDrawable, p.b.fUU);
+                holder.imageView.getHierarchy().setPlaceholderImage(placeholderDrawable, ScalingUtils.ScaleType.FIT_XY);
             }
         }
         // A fresh header map is built for each call.
@@ -319,15 +319,12 @@ public class FeedTemplateImpl implements FeedTemplate {
             }
             // The builder starts from the view's current controller and gets a listener bound to
             // this model and holder.
-            com.facebook.drawee.a.a.g builder = (com.facebook.drawee.a.a.g) ((com.facebook.drawee.a.a.g) com.facebook.drawee.a.a.d.bSg()
-                    .a(holder.imageView.getController()))
-                    .b(new FeedImageControllerListener(model, holder));
-            builder.a(imageUri, fetchHeaders);
-            // Tagged "feed_list" only when the builder holds a request.
-            if (builder.bSH() != null) {
-                ((ImageRequest)builder.bSH()).gfl = "feed_list";
-            }
-            com.facebook.drawee.controller.a_2 controller = builder.bSM();
+            com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder builder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
+            builder.setOldController(holder.imageView.getController());
+            builder.setControllerListener(new FeedImageControllerListener(model, holder));
+            // Fresco 0.12.0 takes no request headers and no request tag.
+            builder.setUri(imageUri);
+            com.facebook.drawee.controller.AbstractDraweeController controller = builder.build();
             holder.imageView.setController(controller);
         }
     }

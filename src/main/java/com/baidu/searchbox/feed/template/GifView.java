@@ -24,12 +24,12 @@ import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.FeedResources;
 import com.baidu.searchbox.feed.util.FeedUtil;
 import com.baidu.searchbox.ui.drawable.PlaceholderDrawable;
-import com.facebook.drawee.a.a.d;
-import com.facebook.drawee.a.a.g;
-import com.facebook.drawee.controller.f;
-import com.facebook.drawee.drawable.p;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.request.b;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import java.util.HashMap;
 
@@ -62,9 +62,9 @@ public class GifView extends FrameLayout implements View.OnClickListener {
 
     private String logTag;
     //  静态图监听器
-    private f staticControllerListener;
+    private ControllerListener staticControllerListener;
     //  gif播放监听器
-    private f gifControllerListener;
+    private ControllerListener gifControllerListener;
     //  手动点击播放listener
     private OnManualPlayListener manualPlayListener;
 
@@ -158,14 +158,14 @@ public class GifView extends FrameLayout implements View.OnClickListener {
     /**
      * 监听静态图加载
      */
-    public void setStaticControllerListener(f staticControllerListener) {
+    public void setStaticControllerListener(ControllerListener staticControllerListener) {
         this.staticControllerListener = staticControllerListener;
     }
 
     /**
      * 监听gif加载
      */
-    public void setDynamicControllerListener(f gifControllerListener) {
+    public void setDynamicControllerListener(ControllerListener gifControllerListener) {
         this.gifControllerListener = gifControllerListener;
     }
 
@@ -205,9 +205,9 @@ public class GifView extends FrameLayout implements View.OnClickListener {
         // isCuUrl only chooses which default drawable is used as the static placeholder.
         final Drawable drawable = res.getDrawable(isCuUrl ? FeedResources.DrawableIds.feed_img_default_icon_cu :
                 FeedResources.DrawableIds.feed_img_default_icon_nu);
-        staticImageView.getHierarchy().b(
+        staticImageView.getHierarchy().setPlaceholderImage(
                 new PlaceholderDrawable(drawable),
-                p.b.fUU);
+                ScalingUtils.ScaleType.FIT_XY);
 
         //  加载静态图
         loadStaticImage(staticUrl);
@@ -224,35 +224,39 @@ public class GifView extends FrameLayout implements View.OnClickListener {
 
     private void loadStaticImage(String url) {
         if (!TextUtils.isEmpty(url)) {
-            b requestBuilder = b.aw(Uri.parse(url));
-            requestBuilder.t(getUA());
-            requestBuilder.Kh(logTag);
-            g controllerBuilder = (g) ((g) ((g) d.bSg().a(staticImageView.getController())).lL(false)).aK(requestBuilder.bZa());
+            // Fresco 0.12.0's request builder takes no headers and no tag.
+            ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url));
+            PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
+            controllerBuilder.setOldController(staticImageView.getController());
+            controllerBuilder.setAutoPlayAnimations(false);
+            controllerBuilder.setImageRequest(requestBuilder.build());
             if (staticControllerListener != null) {
-                controllerBuilder.b(staticControllerListener);
+                controllerBuilder.setControllerListener(staticControllerListener);
             }
-            staticImageView.getHierarchy().G(null);
+            staticImageView.getHierarchy().setProgressBarImage((Drawable) null);
             // A fade duration of 0 makes the image appear at once, with no cross-fade.
             staticImageView.getHierarchy().setFadeDuration(0);
-            staticImageView.setController(controllerBuilder.bSM());
+            staticImageView.setController(controllerBuilder.build());
         }
 
     }
 
     private void loadGifImage(String url) {
         if (!TextUtils.isEmpty(url)) {
-            b requestBuilder = b.aw(Uri.parse(url));
-            requestBuilder.t(getUA());
-            requestBuilder.Kh(logTag);
-            g controllerBuilder = (g) ((g) ((g) d.bSg().a(gifImageView.getController())).lL(false)).aK(requestBuilder.bZa());
+            // Fresco 0.12.0's request builder takes no headers and no tag.
+            ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url));
+            PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
+            controllerBuilder.setOldController(gifImageView.getController());
+            controllerBuilder.setAutoPlayAnimations(false);
+            controllerBuilder.setImageRequest(requestBuilder.build());
             if (gifControllerListener != null) {
-                controllerBuilder.b(gifControllerListener);
+                controllerBuilder.setControllerListener(gifControllerListener);
             }
             // The gif view gets a progress-mode icon. It reacts to level changes and stays blank
             // for the first 500ms.
-            gifImageView.getHierarchy().G(new GifPlayIconDrawable(mContext, true));
+            gifImageView.getHierarchy().setProgressBarImage(new GifPlayIconDrawable(mContext, true));
             gifImageView.getHierarchy().setFadeDuration(0);
-            gifImageView.setController(controllerBuilder.bSM());
+            gifImageView.setController(controllerBuilder.build());
             gifImageView.setVisibility(VISIBLE);
         }
 

@@ -27,8 +27,8 @@ public class TextRoundImageLoadTask implements Runnable {
         }
         // The text is laid out as if the image were present before the load begins.
         TextRoundView.layoutText(this.roundView, this.text, true);
-        com.facebook.drawee.controller.a_2 controller = ((com.facebook.drawee.a.a.g) com.facebook.drawee.a.a.d.bSg()
-                .ag(this.imageUri).b(this.roundView.new ImageLoadListener(this.text))).bSM();
+        com.facebook.drawee.controller.AbstractDraweeController controller = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                .setUri(this.imageUri).setControllerListener(this.roundView.new ImageLoadListener(this.text)).build();
         TextRoundView.getPhotoView(this.roundView).setController(controller);
     }
 }

@@ -7,11 +7,11 @@ import com.baidu.titan.runtime.Interceptable;
  */
 public class TextRoundShowTask implements Runnable {
     public static Interceptable $ic;
-    public final com.facebook.imagepipeline.g.f imageInfo;
+    public final com.facebook.imagepipeline.image.ImageInfo imageInfo;
     public final TextRoundView roundView;
     public final String text;
 
-    public TextRoundShowTask(TextRoundView roundView, String text, com.facebook.imagepipeline.g.f imageInfo) {
+    public TextRoundShowTask(TextRoundView roundView, String text, com.facebook.imagepipeline.image.ImageInfo imageInfo) {
         this.roundView = roundView;
         this.text = text;
         this.imageInfo = imageInfo;

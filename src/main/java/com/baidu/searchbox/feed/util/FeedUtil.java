@@ -389,8 +389,8 @@ public final class FeedUtil {
                     .newBuilderWithSource(Uri.parse(url))
                     .build();
             Fresco.getImagePipeline()
-                    .e(request, FeedState.getAppContext())
-                    .subscribe(new PrefetchSubscriber(), com.facebook.common.b.j.bRk());
+                    .fetchDecodedImage(request, FeedState.getAppContext())
+                    .subscribe(new PrefetchSubscriber(), com.facebook.common.executors.UiThreadImmediateExecutorService.getInstance());
         }
     }
 
