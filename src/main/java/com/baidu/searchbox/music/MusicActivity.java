@@ -40,7 +40,7 @@ import com.baidu.searchbox.common.runtime.AppRuntime;
 import com.baidu.searchbox.common.util.DisplayUtils;
 import com.baidu.searchbox.downloads.ext.DownloadState;
 import com.baidu.searchbox.echoshow.dueros.model.BoxBasePayload;
-import com.baidu.searchbox.feed.FeedRuntime;
+import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.tts.content.TtsConfig;
 import com.baidu.searchbox.feed.widget.feedflow.FeedLayoutManager;
 import com.baidu.searchbox.music.adapter.AdapterCallback;
@@ -507,7 +507,7 @@ public class MusicActivity extends BaseActivity implements View.OnClickListener,
                 break;
             case R.id.music_close:
                 // The current TTS source is reported only in mode 1. Mode 2 reports null.
-                String source = mMode == 1 ? FeedRuntime.getFeedContext().getTtsContext().getCurrentSource() : null;
+                String source = mMode == 1 ? FeedState.getFeedContext().getTtsContext().getCurrentSource() : null;
                 MusicUbcReporter.reportEvent("close_btn_clk", "full", MusicUbcReporter.getSourceName(mMode), source, null);
                 // Closing while playing asks first. The dialog's listeners decide whether to stop
                 // or keep playing. In any other state the player exits at once.
@@ -587,7 +587,7 @@ public class MusicActivity extends BaseActivity implements View.OnClickListener,
             case START:
                 mFlow = UBC.beginFlow("443");
                 if (mMode == 1) {
-                    playSource = FeedRuntime.getFeedContext().getTtsContext().getCurrentSource();
+                    playSource = FeedState.getFeedContext().getTtsContext().getCurrentSource();
                 }
                 playFlow = UBC.beginFlow("443");
                 break;

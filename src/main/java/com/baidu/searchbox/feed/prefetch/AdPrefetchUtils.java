@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.searchbox.common.util.Md5Utils;
-import com.baidu.searchbox.feed.Feed;
+import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.hybrid.download.LandingCacheUtil;
 import com.baidu.searchbox.util.FileUtils;
 import com.baidu.titan.runtime.InterceptResult;
@@ -22,7 +22,7 @@ public class AdPrefetchUtils {
      * running its own body.
      */
     public static Interceptable $ic;
-    public static final boolean DEBUG = Feed.GLOBAL_DEBUG;
+    public static final boolean DEBUG = FeedState.GLOBAL_DEBUG;
 
     public static boolean isAdIntent(Intent intent) {
     	Interceptable interceptable = $ic;
@@ -144,7 +144,7 @@ public class AdPrefetchUtils {
         	}
             // The "_adprefetch" suffix must match getCachePath, so the stream and the freshness
             // check see the same entry.
-            return LandingCacheUtil.getStream(Feed.getAppContext(), url + "_" + "adprefetch");
+            return LandingCacheUtil.getStream(FeedState.getAppContext(), url + "_" + "adprefetch");
         }
 
         public static boolean hasValidCache(String url) {
@@ -171,7 +171,7 @@ public class AdPrefetchUtils {
           			return (String) result.objValue;
           		}
           	}
-            return LandingCacheUtil.getFilePath(Feed.getAppContext(), url + "_" + "adprefetch");
+            return LandingCacheUtil.getFilePath(FeedState.getAppContext(), url + "_" + "adprefetch");
         }
 
 
@@ -188,7 +188,7 @@ public class AdPrefetchUtils {
         	}
             // The file is named by the MD5 of the url bytes in the platform default charset; url
             // must not be null.
-            String path = Feed.getAppContext().getFilesDir().getAbsolutePath() + File.separator + "ad_load";
+            String path = FeedState.getAppContext().getFilesDir().getAbsolutePath() + File.separator + "ad_load";
             String filename = Md5Utils.toMd5(url.getBytes(), false);
             File file = new File(path, filename);
             // Any earlier file is deleted, so the caller always gets a new, empty file.

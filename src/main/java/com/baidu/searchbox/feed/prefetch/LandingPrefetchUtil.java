@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.searchbox.common.util.NetworkUtils;
-import com.baidu.searchbox.feed.Feed;
+import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.hybrid.download.FeedLandingImageLoader;
 import com.baidu.searchbox.feed.hybrid.download.LandingCacheUtil;
 import com.baidu.searchbox.feed.model.PrefetchItem;
@@ -27,7 +27,7 @@ public class LandingPrefetchUtil {
 	 * method.
 	 */
 	public static Interceptable $ic;
-	public final static boolean DEBUG = Feed.GLOBAL_DEBUG;
+	public final static boolean DEBUG = FeedState.GLOBAL_DEBUG;
 
 	/**
 	 * 获取URL链接对应的HTML文本，通过{@code upload}标记是否需要上传统计数据
@@ -257,8 +257,8 @@ public class LandingPrefetchUtil {
 
 		// Type 2 looks up an image file, type 1 landing text, type 8 a file path, and any other
 		// type the "_html" entry. Stats upload is off for these lookups.
-		return type == 2? getCachedLandingPath(Feed.getAppContext(), label, false) :(type == 1? getLandingText(Feed.getAppContext(), label, false):
-				(type == 8 ? getCachedFilePath(Feed.getAppContext(), label) : getHtmlCache(Feed.getAppContext(), label)));
+		return type == 2? getCachedLandingPath(FeedState.getAppContext(), label, false) :(type == 1? getLandingText(FeedState.getAppContext(), label, false):
+				(type == 8 ? getCachedFilePath(FeedState.getAppContext(), label) : getHtmlCache(FeedState.getAppContext(), label)));
 	}
 
 	/**

@@ -3,7 +3,7 @@ package com.baidu.searchbox.feed.prefetch;
 import android.os.AsyncTask;
 import android.os.SystemClock;
 
-import com.baidu.searchbox.feed.Feed;
+import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.hybrid.download.FeedLandingImageLoader;
 import com.baidu.searchbox.feed.model.PrefetchItem;
 import com.baidu.titan.runtime.InterceptResult;
@@ -22,7 +22,7 @@ public class PrefetchTask extends AsyncTask<String, Void, Boolean> implements Co
      * method.
      */
     public static Interceptable $ic;
-	public static final boolean DEBUG = Feed.GLOBAL_DEBUG;
+	public static final boolean DEBUG = FeedState.GLOBAL_DEBUG;
 
 	/**
 	 * Set only at the end of doInBackground; DelayedStartTask reads it to decide whether to

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.baidu.android.app.event.EventBusWrapper;
 import com.baidu.android.ext.widget.dialog.CommonAlertDialog;
 import com.baidu.searchbox.common.util.NetworkUtils;
-import com.baidu.searchbox.feed.FeedApp;
+import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.FeedResources;
 import com.baidu.searchbox.feed.ad.util.AdDownloadListener;
 import com.baidu.searchbox.feed.ad.util.AdDownloadUtils;
@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import rx.functions.Action1;
 
 class FeedAdOperateDownloadViewHolder extends FeedBaseViewHolder {
-    protected static final boolean debugEnabled = FeedApp.DEBUG;
+    protected static final boolean debugEnabled = FeedState.GLOBAL_DEBUG;
     // Counts holders sharing the single package add/remove receiver
     private static final AtomicInteger registerCount = new AtomicInteger(0);
     private static final BroadcastReceiver packageReceiver = new PackageEventReceiver();
@@ -98,7 +98,7 @@ class FeedAdOperateDownloadViewHolder extends FeedBaseViewHolder {
             // Package broadcasts carry a package: data URI. A filter with no data scheme would not
             // match them.
             intentFilter.addDataScheme("package");
-            FeedApp.getAppContext().registerReceiver(packageReceiver, intentFilter);
+            FeedState.getAppContext().registerReceiver(packageReceiver, intentFilter);
         }
     }
 
@@ -113,7 +113,7 @@ class FeedAdOperateDownloadViewHolder extends FeedBaseViewHolder {
         // The receiver is unregistered only when the count was positive before this decrement.
         // Debug builds throw if holders are still counted afterwards.
         if (registerCount.getAndDecrement() > 0) {
-            FeedApp.getAppContext().unregisterReceiver(packageReceiver);
+            FeedState.getAppContext().unregisterReceiver(packageReceiver);
         }
         if (registerCount.get() > 0 && debugEnabled) {
             throw new IllegalStateException("Mismatch call register & unregister found!");
@@ -121,7 +121,7 @@ class FeedAdOperateDownloadViewHolder extends FeedBaseViewHolder {
     }
 
     private static boolean launchDownloadedFile(Context context, String packageName, Uri downloadPath) {
-        return AdDownloadUtils.installApk(FeedApp.getAppContext(), packageName, downloadPath);
+        return AdDownloadUtils.installApk(FeedState.getAppContext(), packageName, downloadPath);
     }
 
     FeedAdOperateDownloadViewHolder(int viewType, View root) {

@@ -15,7 +15,7 @@ import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.baidu.searchbox.feed.FeedManager;
+import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.FeedResources;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.model.FeedItem2;
@@ -28,17 +28,17 @@ import java.util.ArrayList;
 
 public class FeedLabelView extends ViewGroup {
 
-    public static final boolean DEBUG = FeedManager.GLOBAL_DEBUG;
+    public static final boolean DEBUG = FeedState.GLOBAL_DEBUG;
 
     /**
      * These are resolved once, when the class loads, from FeedManager's app context. That context
      * must exist before first use, and the values stay fixed for the process.
      */
-    public static final int verticalPadding = com.baidu.searchbox.common.util.DisplayUtils.dip2px(FeedManager.getAppContext(), 7.0f);
-    public static final int horizontalPadding = com.baidu.searchbox.common.util.DisplayUtils.dip2px(FeedManager.getAppContext(), 10.0f);
-    public static final int iconMargin = com.baidu.searchbox.common.util.DisplayUtils.dip2px(FeedManager.getAppContext(), 0.0f);
-    public static final int tagPadding = com.baidu.searchbox.common.util.DisplayUtils.dip2px(FeedManager.getAppContext(), 3.0f);
-    public static final int tagCornerRadius = com.baidu.searchbox.common.util.DisplayUtils.dip2px(FeedManager.getAppContext(), 2.0f);
+    public static final int verticalPadding = com.baidu.searchbox.common.util.DisplayUtils.dip2px(FeedState.getAppContext(), 7.0f);
+    public static final int horizontalPadding = com.baidu.searchbox.common.util.DisplayUtils.dip2px(FeedState.getAppContext(), 10.0f);
+    public static final int iconMargin = com.baidu.searchbox.common.util.DisplayUtils.dip2px(FeedState.getAppContext(), 0.0f);
+    public static final int tagPadding = com.baidu.searchbox.common.util.DisplayUtils.dip2px(FeedState.getAppContext(), 3.0f);
+    public static final int tagCornerRadius = com.baidu.searchbox.common.util.DisplayUtils.dip2px(FeedState.getAppContext(), 2.0f);
     public static final int ttsIconSize = getDimenPixelSize(FeedResources.DimenRes.feed_label_tts_wh);
 
     public static final int itemSpacing = getDimenPixelSize(FeedResources.DimenRes.feed_template_m4);
@@ -486,11 +486,11 @@ public class FeedLabelView extends ViewGroup {
     }
 
     private static int getDimenPixelSize(int resId) {
-        return FeedManager.getAppContext().getResources().getDimensionPixelSize(resId);
+        return FeedState.getAppContext().getResources().getDimensionPixelSize(resId);
     }
 
     private static int getColorValue(int colorId) {
-        return ContextCompat.getColor(FeedManager.getAppContext(), colorId);
+        return ContextCompat.getColor(FeedState.getAppContext(), colorId);
     }
 
     public void setNormalTextSize(int textSize) {

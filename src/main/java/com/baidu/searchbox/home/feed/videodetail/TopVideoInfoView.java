@@ -29,7 +29,7 @@ import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.common.util.DisplayUtils;
 import com.baidu.searchbox.common.util.NetworkUtils;
-import com.baidu.searchbox.feed.FeedRuntime;
+import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.data.ReportManager;
 import com.baidu.searchbox.feed.model.DislikeState;
 import com.baidu.searchbox.feed.util.FeedUtil;
@@ -638,7 +638,7 @@ public class TopVideoInfoView extends RelativeLayout {
         }
 
         if (isHttps) {
-            CookieManager cookieManager = FeedRuntime.getInstance().getCookieManager(false, false);
+            CookieManager cookieManager = FeedState.getFeedContext().getCookieManager(false, false);
             HttpManager.getDefault(getContext().getApplicationContext()).getRequest().url(api)
                     .cookieManager(cookieManager)
                     .connectionTimeout(3000)
@@ -765,7 +765,7 @@ public class TopVideoInfoView extends RelativeLayout {
         if (videoData != null) {
             applyLike(icon, likeText, videoData);
 
-            String cmd = FeedRuntime.getInstance().processUrl(AppConfig.getPostApiUrl());
+            String cmd = FeedState.getFeedContext().processUrl(AppConfig.getPostApiUrl());
             JSONObject jsonObject = null;
             try {
                 jsonObject = new JSONObject();
@@ -781,7 +781,7 @@ public class TopVideoInfoView extends RelativeLayout {
             params.put("data", jsonObject.toString());
             ShareReportCallback responseCallback = new ShareReportCallback(this);
             if (cmd.startsWith("https://")) {
-                CookieManager cookieManager = FeedRuntime.getInstance().getCookieManager(false, false);
+                CookieManager cookieManager = FeedState.getFeedContext().getCookieManager(false, false);
                 HttpManager.getDefault(getContext().getApplicationContext())
                         .postFormRequest().
                         url(cmd).cookieManager(cookieManager).params(params).
@@ -800,7 +800,7 @@ public class TopVideoInfoView extends RelativeLayout {
     private void sendDislikeRequest(ImageView icon, TextView likeText, VideoDetailData videoData) {
         if (videoData != null) {
             applyDislike(icon, likeText, videoData);
-            String cmd = FeedRuntime.getInstance().processUrl(AppConfig.getPostApiUrl());
+            String cmd = FeedState.getFeedContext().processUrl(AppConfig.getPostApiUrl());
             JSONObject jsonObject = null;
             try {
                 jsonObject = new JSONObject();
@@ -816,7 +816,7 @@ public class TopVideoInfoView extends RelativeLayout {
             params.put("data", jsonObject.toString());
             FeedbackReportCallback responseCallback = new FeedbackReportCallback(this);
             if (cmd.startsWith("https://")) {
-                CookieManager cookieManager = FeedRuntime.getInstance().getCookieManager(false, false);
+                CookieManager cookieManager = FeedState.getFeedContext().getCookieManager(false, false);
                 HttpManager.getDefault(getContext().getApplicationContext())
                         .postFormRequest().
                         url(cmd).cookieManager(cookieManager).params(params).
@@ -886,7 +886,7 @@ public class TopVideoInfoView extends RelativeLayout {
     public void updateTitleSize() {
         int level = FontSizeUtils.getFontSizeLevel(getContext().getApplicationContext());
         int textSize;
-        Resources resources = FeedRuntime.getAppContext().getResources();
+        Resources resources = FeedState.getAppContext().getResources();
         switch (level) {
             case 0:
                 textSize = !isStarVideo() ? resources.getDimensionPixelSize(R.dimen.video_detail_title_font_size_small) :

@@ -2,7 +2,7 @@ package com.baidu.searchbox.home.feed.widget;
 
 import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.feed.FeedManager;
+import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.tab.bean.TabInfo;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -46,7 +46,7 @@ public class OfflineTipShower implements Action1 {
                     sb.append(this.feedView.getResources().getString(R.string.multi_tab_offline_tip_piece3));
                 }
                 sb.append(" ").append(this.feedView.getResources().getString(R.string.multi_tab_offline_tip_piece2));
-                ToastBuilder.makeText(FeedManager.getAppContext(), sb.toString()).setDuration(2).show();
+                ToastBuilder.makeText(FeedState.getAppContext(), sb.toString()).setDuration(2).show();
             }
         }
     }
