@@ -5,7 +5,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.baidu.searchbox.feed.db.BookmarksDeleteListener;
+import com.baidu.searchbox.database.DatabaseTransaction;
 import com.baidu.searchbox.feed.db.FeedDBControl;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Writes a list of feed models back to this cache's table, one UPDATE per model, matching rows on
  * the pair of feed id and tab id.
  */
-public class BatchUpdateFeedsTask extends BookmarksDeleteListener {
+public class BatchUpdateFeedsTask extends DatabaseTransaction {
     public final VideoFeedDatabase videoSyncManager;
     public final List<FeedBaseModel> feedModels;
     public final String tabId;

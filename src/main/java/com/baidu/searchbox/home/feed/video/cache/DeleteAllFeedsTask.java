@@ -4,13 +4,13 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.baidu.searchbox.feed.db.BookmarksDeleteListener;
+import com.baidu.searchbox.database.DatabaseTransaction;
 import com.baidu.searchbox.feed.db.FeedDBControl;
 
 /**
  * Clears every cached feed of one tab; rows of other tabs stay.
  */
-public class DeleteAllFeedsTask extends BookmarksDeleteListener {
+public class DeleteAllFeedsTask extends DatabaseTransaction {
     public final VideoFeedDatabase videoSyncManager;
     public final String tabId;
 

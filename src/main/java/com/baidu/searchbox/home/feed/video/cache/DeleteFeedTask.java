@@ -4,7 +4,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.baidu.searchbox.feed.db.BookmarksDeleteListener;
+import com.baidu.searchbox.database.DatabaseTransaction;
 import com.baidu.searchbox.feed.db.FeedDBControl;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 
@@ -12,7 +12,7 @@ import com.baidu.searchbox.feed.model.FeedBaseModel;
  * Removes one feed from the cache table, keyed on the feed id together with the tab id, so the
  * same feed cached under another tab is kept.
  */
-public class DeleteFeedTask extends BookmarksDeleteListener {
+public class DeleteFeedTask extends DatabaseTransaction {
     public final VideoFeedDatabase videoSyncManager;
     public final FeedBaseModel feedModel;
     public final String tabId;

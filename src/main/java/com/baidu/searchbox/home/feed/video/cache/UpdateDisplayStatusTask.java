@@ -5,14 +5,14 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.baidu.searchbox.feed.db.BookmarksDeleteListener;
+import com.baidu.searchbox.database.DatabaseTransaction;
 import com.baidu.searchbox.feed.db.FeedDBControl;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 
 /**
  * Sets the displayed flag on the cached row keyed by the feed's id and the channel id.
  */
-public class UpdateDisplayStatusTask extends BookmarksDeleteListener {
+public class UpdateDisplayStatusTask extends DatabaseTransaction {
     public final VideoFeedDatabase videoSyncManager;
     public final boolean isDisplayed;
     public final FeedBaseModel feedModel;

@@ -5,7 +5,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.baidu.searchbox.feed.db.DatabaseTransaction;
+import com.baidu.searchbox.database.DatabaseTransaction;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 
 public class UpdateFeedTransaction extends DatabaseTransaction {

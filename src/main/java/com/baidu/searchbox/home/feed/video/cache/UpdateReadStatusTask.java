@@ -5,7 +5,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.baidu.searchbox.feed.db.BookmarksDeleteListener;
+import com.baidu.searchbox.database.DatabaseTransaction;
 import com.baidu.searchbox.feed.db.FeedDBControl;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 
@@ -13,7 +13,7 @@ import com.baidu.searchbox.feed.model.FeedBaseModel;
  * Sets the read flag on the single cached row whose id and tab id match the given feed and
  * channel.
  */
-public class UpdateReadStatusTask extends BookmarksDeleteListener {
+public class UpdateReadStatusTask extends DatabaseTransaction {
     public final VideoFeedDatabase videoSyncManager;
     public final boolean isRead;
     public final FeedBaseModel feedModel;
