@@ -110,7 +110,8 @@ public class HomeWeatherLocationPickerActivity extends HybridActivity {
      * 2、Copied, compare the version number, if greater than the new version, copy.
      * 3、load templates
      */
-    private void loadWeatherLocalUrl() {
+    @Override
+    protected void loadLocalUrl() {
         // The start time is taken before the copy task is queued. The copy and unzip run on a
         // TaskExecutor worker, not on the main thread.
         mBeforeLoadUrlTime = System.currentTimeMillis();
