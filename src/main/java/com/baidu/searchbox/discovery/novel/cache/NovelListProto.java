@@ -43,7 +43,7 @@ public final class NovelListProto {
         }
         
         // Used by the package's parser to build a message from a stream.
-        public BookList(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ProtoConstructorTag tag)
+        public BookList(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ConstructorAccessMarker tag)
                 throws InvalidProtocolBufferException {
             this(input, extensionRegistry);
         }
@@ -51,7 +51,7 @@ public final class NovelListProto {
         /**
          * The tag argument only selects this public overload, which builds from a builder.
          */
-        public BookList(GeneratedMessageLite.Builder builder, ProtoConstructorTag tag) {
+        public BookList(GeneratedMessageLite.Builder builder, ConstructorAccessMarker tag) {
             this(builder);
         }
         
@@ -566,12 +566,12 @@ public final class NovelListProto {
             }
             
             // Used by the package's parser to build a message from a stream.
-            public BookItem(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ProtoConstructorTag tag)
+            public BookItem(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ConstructorAccessMarker tag)
                     throws InvalidProtocolBufferException {
                 this(input, extensionRegistry);
             }
             
-            public BookItem(GeneratedMessageLite.Builder builder, ProtoConstructorTag tag) {
+            public BookItem(GeneratedMessageLite.Builder builder, ConstructorAccessMarker tag) {
                 this(builder);
             }
             

@@ -13,14 +13,14 @@ import org.json.JSONObject;
  * Comment block of the last page: title, type, counts, commands and the comment list.
  * Non-numeric counts are reset to "0".
  */
-public class CommentListData extends LastPageData {
+public class CommentListData extends LastPageItem {
     public String mTitle;
     public String mCommentType;
     public String totalNum;
     public String followNum;
     public String listCommand;
     public String infoCommand;
-    public List<CommentData> comments = new ArrayList<CommentData>();
+    public List<CommentItem> comments = new ArrayList<CommentItem>();
 
     /**
      * Returns false for null input or when "list" is missing or not an array. Fields read before
@@ -28,7 +28,7 @@ public class CommentListData extends LastPageData {
      */
     public boolean parse(JSONObject json) {
         if (json == null) {
-            mParsed = false;
+            mValid = false;
         } else {
             try {
                 mTitle = json.optString("name");
@@ -51,7 +51,7 @@ public class CommentListData extends LastPageData {
                 JSONArray jsonArray = json.getJSONArray("list");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
-                    CommentData comment = new CommentData();
+                    CommentItem comment = new CommentItem();
                     // Comments that fail their own parse are dropped. The rest take the block's
                     // type.
                     if(comment.parse(jsonObject)) {
@@ -61,14 +61,14 @@ public class CommentListData extends LastPageData {
                         comments.add(0, comment);
                     }
                 }
-                mParsed = true;
+                mValid = true;
             } catch (JSONException e) {
                 e.printStackTrace();
-                mParsed = false;
+                mValid = false;
             }
         }
 
-        return mParsed;
+        return mValid;
     }
 
     public String getTotalNum() {
@@ -94,8 +94,8 @@ public class CommentListData extends LastPageData {
     /**
      * Returns null for any position at or past the end.
      */
-    public CommentData getComment(int position) {
-        CommentData comment = null;
+    public CommentItem getComment(int position) {
+        CommentItem comment = null;
         if (position < comments.size()) {
             comment = comments.get(position);
         }

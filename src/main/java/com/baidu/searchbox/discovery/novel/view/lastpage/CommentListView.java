@@ -61,7 +61,7 @@ public class CommentListView extends LastPageView {
     }
 
     @Override
-    public void bindData(LastPageData data) {
+    public void bindData(LastPageItem data) {
         if (!isDataValid(data)) {
             return;
         }
@@ -95,7 +95,7 @@ public class CommentListView extends LastPageView {
             LayoutInflater inflater = LayoutInflater.from(context);
 
             for (int i = 0; i < commentsCount; i++) {
-                CommentData comment = commentListData.getComment(i);
+                CommentItem comment = commentListData.getComment(i);
                 // getComment returns null only past the end, so this skips nothing within the
                 // count.
                 if (comment == null) {

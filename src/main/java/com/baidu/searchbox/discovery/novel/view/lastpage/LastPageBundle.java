@@ -9,7 +9,7 @@ public class LastPageBundle extends LastPageItem {
 
     public RecommendData recommendData;
     public CommentListData commentData;
-    public PromptData promptData;
+    public PromptUpdateData promptData;
 
 
     public RecommendData getRecommendData() {
@@ -20,7 +20,7 @@ public class LastPageBundle extends LastPageItem {
         return commentData;
     }
 
-    public PromptData getPromptData() {
+    public PromptUpdateData getPromptData() {
         return promptData;
     }
 
@@ -40,7 +40,7 @@ public class LastPageBundle extends LastPageItem {
             }
             JSONObject promt = jsonObject.getJSONObject("head");
 
-            promptData = new PromptData();
+            promptData = new PromptUpdateData();
             // The child parse results are not checked, so a valid bundle can hold invalid parts.
             promptData.parse(promt);
 

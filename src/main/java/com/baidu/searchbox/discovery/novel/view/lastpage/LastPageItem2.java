@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Recommendation shown on the last page. The valid flag always ends up equal to what parseJson
+ * Recommendation shown on the last page. The valid flag always ends up equal to what parse
  * returns.
  */
 public class LastPageItem2 extends LastPageItem {
@@ -53,11 +53,11 @@ public class LastPageItem2 extends LastPageItem {
      * absent. A present but empty bookname also makes the item invalid.
      */
     @Override
-    public boolean parseJson(JSONObject rootJson) {
+    public boolean parse(JSONObject rootJson) {
         boolean ret = true;
         if (rootJson == null) {
             ret = false;
-            valid = false;
+            mValid = false;
         } else {
             try {
                 mGid = rootJson.getString("gid");
@@ -70,14 +70,14 @@ public class LastPageItem2 extends LastPageItem {
                 recommendWords = rootJson.optString("recommendwords");
                 if (TextUtils.isEmpty(bookName)) {
                     ret = false;
-                    valid = false;
+                    mValid = false;
                 } else {
-                    valid = ret;
+                    mValid = ret;
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
                 ret = false;
-                valid = ret;
+                mValid = ret;
             }
         }
         return ret;

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Update prompt for the last page: status, title, optional subtitle and a count.
  */
-public class PromptUpdateData extends LastPageData {
+public class PromptUpdateData extends LastPageItem {
 
     public String mStatus;
     public String mTitle;
@@ -21,7 +21,7 @@ public class PromptUpdateData extends LastPageData {
     @Override
     public boolean parse(JSONObject json) {
         if (json == null) {
-            mParsed = false;
+            mValid = false;
         } else {
 
             try {
@@ -38,14 +38,14 @@ public class PromptUpdateData extends LastPageData {
                     num = "0";
                 }
 
-                mParsed = true;
+                mValid = true;
 
             } catch (JSONException e) {
                 e.printStackTrace();
-                mParsed = false;
+                mValid = false;
             }
         }
-        return mParsed;
+        return mValid;
     }
 
     public String getStatus() {

@@ -78,13 +78,13 @@ public class PromptUpdateView extends LastPageView {
     }
 
     @Override
-    public void bindData(LastPageData data) {
+    public void bindData(LastPageItem data) {
         if (!isDataValid(data)) {
             return;
         }
-        // Only a LastPageDataBundle is bound. Other data is ignored.
-        if (data instanceof LastPageDataBundle){
-            LastPageDataBundle bundle = (LastPageDataBundle)data;
+        // Only a LastPageBundle is bound. Other data is ignored.
+        if (data instanceof LastPageBundle){
+            LastPageBundle bundle = (LastPageBundle)data;
             PromptUpdateData promptData = bundle.getPromptData();
             CommentListData commentListData = bundle.getCommentListData();
             mTitleTextView.setText(promptData.getTitle());

@@ -27,13 +27,13 @@ public class RecommendData extends LastPageItem {
             mTitle = jsonObject.getString("name");
             JSONArray recommends = jsonObject.getJSONArray("list");
 
-            // Entries that fail parseJson are skipped. An empty list is still valid, but a
+            // Entries that fail parse are skipped. An empty list is still valid, but a
             // non-object element fails the whole parse.
             for (int index = 0; index < recommends.length(); index++) {
                 JSONObject recommend = recommends.getJSONObject(index);
                 LastPageItem2 item = new LastPageItem2();
 
-                if (item.parseJson(recommend)) {
+                if (item.parse(recommend)) {
                     items.add(item);
                 }
             }
