@@ -143,7 +143,7 @@ public class VideoFeedDatabase extends FeedDBBase {
             if (DEBUG) Log.d(TAG, "isExist querySql is:" + querySql);
             Cursor c = null;
             try {
-                c = openHelper.getReadableDatabase().rawQuery(querySql, new String[]{feed.id, String.valueOf(tabId)});
+                c = dbHelper.getReadableDatabase().rawQuery(querySql, new String[]{feed.id, String.valueOf(tabId)});
                 if (c == null) {
                     return result;
                 }
@@ -253,7 +253,7 @@ public class VideoFeedDatabase extends FeedDBBase {
                 selectionArgs = new String[]{String.valueOf(feed.id), tabId};
             }
             if (DEBUG) Log.d(TAG, "selectNextFeeds querySql is:" + querySql);
-            Cursor c = openHelper.getReadableDatabase().rawQuery(querySql, selectionArgs);
+            Cursor c = dbHelper.getReadableDatabase().rawQuery(querySql, selectionArgs);
             if (c != null) {
                 vec = new ArrayList<>();
                 try {
