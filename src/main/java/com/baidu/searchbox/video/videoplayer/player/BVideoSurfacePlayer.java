@@ -181,7 +181,7 @@ public class BVideoSurfacePlayer extends BVideoPlayer implements CyberPlayerList
             playerCond = PLAYER_COND.IDLE_STOP;
         }
         if (vPlayer != null) {
-            vPlayer.onCompletion(autoEvent);
+            vPlayer.onEnd(autoEvent);
         }         
     }
 
@@ -258,7 +258,7 @@ public class BVideoSurfacePlayer extends BVideoPlayer implements CyberPlayerList
         position = BdMiscUtils.clamp(0, 100, persent);
         if (vPlayer != null) {
             playerCond = PLAYER_COND.PREPARED_CACHE;
-            vPlayer.onPlayingBufferCache(persent);
+            vPlayer.onCache(persent);
             if(persent==100){
                 playerCond = PLAYER_COND.PREPARED_NONE;
             }
@@ -292,7 +292,7 @@ public class BVideoSurfacePlayer extends BVideoPlayer implements CyberPlayerList
     public void onSeekComplete(CyberPlayer cp) {
         BdVideoLog.d("BVideoSurfacePlayer", "onSeekComplete");
         if (vPlayer != null) {
-            vPlayer.onSeekComplete();
+            vPlayer.onSeekEnd();
         }
     }
 

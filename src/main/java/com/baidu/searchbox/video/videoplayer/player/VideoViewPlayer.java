@@ -156,7 +156,7 @@ public class VideoViewPlayer extends BVideoPlayer implements BVideoViewListener 
         // Exactly one path forwards completion. When vPlayer handles completion-with-param,
         // OnCompletionWithParam forwards it instead.
         if (null != vPlayer && !vPlayer.handlesCompletionWithParam()){
-            vPlayer.onCompletion(finishReason);
+            vPlayer.onEnd(finishReason);
         }
     }
 
@@ -167,7 +167,7 @@ public class VideoViewPlayer extends BVideoPlayer implements BVideoViewListener 
             // Only reason 307 is forwarded. Any other reason produces no completion callback on
             // this path.
             if (reason == 307){
-                vPlayer.onCompletion(reason);
+                vPlayer.onEnd(reason);
             }
         }
     }
