@@ -608,10 +608,10 @@ public class FeedDataManager {
             if (FeedConfigPrefs.getScrollFeedbackInterval() != config.scrollFeedbackInterval) {
                 if (config.scrollFeedbackInterval > 5 * 1000) {
                     FeedConfigPrefs.setScrollFeedbackInterval(config.scrollFeedbackInterval);
-                    DisplayReporterManager.getReporterForChannel(mTabId).setReportInterval(config.scrollFeedbackInterval);
+                    DisplayReporterManager.getReporterForChannel(mTabId).setMinInterval(config.scrollFeedbackInterval);
                 } else {
                     FeedConfigPrefs.setScrollFeedbackInterval(5 * 1000);
-                    DisplayReporterManager.getReporterForChannel(mTabId).setReportInterval(5 * 1000);
+                    DisplayReporterManager.getReporterForChannel(mTabId).setMinInterval(5 * 1000);
                 }
             }
             //update removeDuplicateSwitch to sharepref
@@ -629,15 +629,15 @@ public class FeedDataManager {
                 FeedConfigPrefs.setPrefetchSwitch(config.prefetchSwitch);
             }
             //update prefetchPosition to sharepref
-            if (FeedConfigPrefs.getPreloadPosition() != config.preloadPosition) {
-                prefetchCount = config.preloadPosition;
+            if (FeedConfigPrefs.getPreloadPosition() != config.preloadPositionValue) {
+                prefetchCount = config.preloadPositionValue;
                 FeedConfigPrefs.setPreloadPosition(prefetchCount);
             }
             //update displayFeedBackLimit to sharepref
             if (config.displayFeedbackLimit > 0) {
                 if (config.displayFeedbackLimit != FeedConfigPrefs.getDisplayFeedbackLimit()) {
                     FeedConfigPrefs.setDisplayFeedbackLimit(config.displayFeedbackLimit);
-                    DisplayReporterManager.getReporterForChannel(mTabId).setReportLimit(config.displayFeedbackLimit);
+                    DisplayReporterManager.getReporterForChannel(mTabId).setDisplayFeedbackLimit(config.displayFeedbackLimit);
                 }
             }
 

@@ -8,7 +8,7 @@ import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.feed.FeedLayout;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.ad.model.AdItem;
-import com.baidu.searchbox.feed.data.FeedConfig;
+import com.baidu.searchbox.feed.data.FeedConfigPrefs;
 import com.baidu.searchbox.feed.data.FeedDataReportUtils;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.model.FeedItemDataMulti;
@@ -47,7 +47,7 @@ public class DisplayReporter {
     /**
      * Maximum number of items per posted segment.
      */
-    public volatile int displayFeedbackLimit = FeedConfig.getDisplayFeedbackLimit();
+    public volatile int displayFeedbackLimit = FeedConfigPrefs.getDisplayFeedbackLimit();
     public TabDataSource feedAdapter = null;
     // Shared by all channels: the stick-top display is reported only once.
     public static boolean tabTopReported = false;
@@ -66,7 +66,7 @@ public class DisplayReporter {
 
     public DisplayReporter(String channelId) {
         this.mChannelId = channelId;
-        minInterval = FeedConfig.getDisplayMinInterval();
+        minInterval = FeedConfigPrefs.getScrollFeedbackInterval();
         if (DEBUG) {
             this.mTag += "_" + mChannelId;
         }

@@ -33,7 +33,7 @@ import com.baidu.searchbox.feed.ad.model.AutoPlayTextProvider;
 import com.baidu.searchbox.feed.ad.model.DefaultAutoPlayTextProvider;
 import com.baidu.searchbox.feed.ad.model.StartNumConfig;
 import com.baidu.searchbox.feed.ad.model.VideoPreviewAd;
-import com.baidu.searchbox.feed.data.FeedConfig;
+import com.baidu.searchbox.feed.data.FeedConfigPrefs;
 import com.baidu.searchbox.feed.player.VideoPlayController;
 import com.baidu.searchbox.feed.event.TtsPlayEvent;
 import com.baidu.searchbox.feed.event.WeakCallbackHolder;
@@ -287,7 +287,7 @@ public class MuteVideoView extends RelativeLayout implements VideoPlayer2.Playba
                 // Any value other than "0", including null, selects the preview player.
                 // shouldInitPlayer applies the same test, so the URL it checks matches the player
                 // created here.
-                if (!TextUtils.equals(FeedConfig.getPreviewSwitch(), "0")) {
+                if (!TextUtils.equals(FeedConfigPrefs.getPreview6sSwitch(), "0")) {
                     type = AbsVPlayer.VPType.VP_PREVIEW;
                     // previewMode is set only when a new player is created and is cleared in
                     // onDetachedFromWindow.
@@ -325,7 +325,7 @@ public class MuteVideoView extends RelativeLayout implements VideoPlayer2.Playba
     private boolean shouldInitPlayer() {
         // Preview mode needs a preview URL and normal mode needs a play URL. A null videoEntity
         // counts as missing, so no player is created.
-        return !TextUtils.equals(FeedConfig.getPreviewSwitch(), "0") ? !isPreviewUrlMissing() : !isPlayUrlMissing();
+        return !TextUtils.equals(FeedConfigPrefs.getPreview6sSwitch(), "0") ? !isPreviewUrlMissing() : !isPlayUrlMissing();
     }
 
     private boolean isPreviewUrlMissing() {
@@ -790,7 +790,7 @@ public class MuteVideoView extends RelativeLayout implements VideoPlayer2.Playba
     public boolean isMuted() {
         boolean isDebugMode = FeedState.getFeedContext().isDebugMode();
         boolean hasScrolled = FeedState.getFeedContext().getScrollOffset() != 0;
-        boolean isPreviewAd = !TextUtils.equals(FeedConfig.getAutoPlaySwitch(), "0");
+        boolean isPreviewAd = !TextUtils.equals(FeedConfigPrefs.getAutoPlaySwitch(), "0");
         boolean isTabSelected = FeedState.getFeedContext().isTabSelected();
         // Autoplay needs all of these at once: the feed not scrolled, the static mute flag off,
         // video info filled, debug mode on, the autoplay switch not "0", Wi-Fi, a high enough
