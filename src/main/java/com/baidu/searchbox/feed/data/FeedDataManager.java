@@ -782,7 +782,7 @@ public class FeedDataManager {
                         // hasMore and local flags, and also its read state when duplicateInfo
                         // allows it.
                         if (feedFirst != null && feedFirst.duplicateInfo != null) {
-                            if (feedFirst.duplicateInfo.shouldInheritReadState()) {
+                            if (feedFirst.duplicateInfo.isKeepRead()) {
                                 // 保持和 feedsecond 的已读一致
                                 feedFirst.isRead = feedSecond.isRead;
                             }
@@ -797,7 +797,7 @@ public class FeedDataManager {
 
                         if (!isDuplicate) {
                             // if old feed item is marked nodup_del
-                            if (feedSecond.duplicateInfo != null && feedSecond.duplicateInfo.isNoDupDel()) {
+                            if (feedSecond.duplicateInfo != null && feedSecond.duplicateInfo.isNoDupDelete()) {
                                 iter.remove();
                                 if (DEBUG) {
                                     Log.d(TAG, "删除旧的 nodup_del=1 数据：" + feedSecond.id);

@@ -212,7 +212,7 @@ public class FeedDuplicateHandler {
                     boolean needRemoveOldFeed = false;
                     FeedBaseModel newFeed = newFeedsIdMap.get(oldFeed.id);
                     if (newFeed != null && newFeed.duplicateInfo != null) {//如果新、旧feed有id交集,且新feed有去重信息
-                        if (newFeed.duplicateInfo.shouldKeepReadState()) {
+                        if (newFeed.duplicateInfo.isKeepRead()) {
                             newFeed.isRead = oldFeed.isRead;
                         }
                         //新feed继承旧feed的本地状态
