@@ -18,16 +18,16 @@ public class AllCommentsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (owner.mContext != null) {
-            long gid = owner.getGid();
+        if (owner.mReaderContext != null) {
+            long gid = owner.getGidLong();
 
             // A gid of 0 means no book, so the click is ignored.
             if (0 != gid) {
-                Intent intent = new Intent(owner.mContext, DiscoveryNovelCommentActivity.class);
+                Intent intent = new Intent(owner.mReaderContext, DiscoveryNovelCommentActivity.class);
                 intent.putExtra("gid", gid);
                 // "readover" marks the last page as the source.
                 intent.putExtra("fromaction", "readover");
-                owner.mContext.startActivity(intent);
+                owner.mReaderContext.startActivity(intent);
             }
         }
     }

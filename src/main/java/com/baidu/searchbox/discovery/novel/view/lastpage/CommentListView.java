@@ -28,14 +28,14 @@ public class CommentListView extends LastPageView {
     public List<CommentItemView> commentViews = new ArrayList<CommentItemView>();
 
     @Override
-    public void attachView(ViewGroup viewGroup) {
+    public void initViews(ViewGroup viewGroup) {
         // With no group or no context, mInited stays false and no view fields are set.
         if (viewGroup == null || viewGroup.getContext() == null) {
             mInited = false;
             return;
         }
 
-        mRootView = viewGroup;
+        mParent = viewGroup;
 
         mTitle = (TextView)viewGroup.findViewById(R.id.comment_header_title);
         mSubTitle = (TextView)viewGroup.findViewById(R.id.comment_header_subtitle);
@@ -44,7 +44,7 @@ public class CommentListView extends LastPageView {
 
         mInited = true;
 
-        Resources res = mRootView.getContext().getResources();
+        Resources res = mParent.getContext().getResources();
 
         viewGroup.setBackgroundColor(res.getColor(R.color.novel_color_ffffff));
         mTitle.setTextColor(res.getColor(R.color.novel_color_333333));
@@ -61,11 +61,11 @@ public class CommentListView extends LastPageView {
     }
 
     @Override
-    public void bindData(LastPageItem data) {
-        if (!isDataValid(data)) {
+    public void bind(LastPageItem data) {
+        if (!isDataReady(data)) {
             return;
         }
-        Context context = mRootView.getContext();
+        Context context = mParent.getContext();
         if (context == null) {
             return;
         }
@@ -105,22 +105,22 @@ public class CommentListView extends LastPageView {
                 // attachToRoot is false so the view gets the root's layout params but is placed
                 // explicitly at a fixed index.
                 ViewGroup itemView = (ViewGroup) inflater.inflate(
-                        R.layout.novel_lastpage_single_comment_layout, mRootView, false);
+                        R.layout.novel_lastpage_single_comment_layout, mParent, false);
                 // Every item goes in at index 1, after the first child, pushing earlier items
                 // down. Screen order is therefore reversed: with three comments, getComment(2) is
                 // on top.
-                mRootView.addView(itemView, 1);
+                mParent.addView(itemView, 1);
                 CommentItemView commentItem = new CommentItemView();
-                commentItem.attachView(itemView);
-                commentItem.bindData(comment);
-                commentItem.setReaderContext(mContext);
+                commentItem.initViews(itemView);
+                commentItem.bind(comment);
+                commentItem.setReaderContext(mReaderContext);
 
                 commentViews.add(commentItem);
             }
         } else {
             //write supported 试试卡片
             View writeSupportedLayout = LayoutInflater.from(context)
-                    .inflate(R.layout.discovery_novel_write_comment_card, mRootView, false);
+                    .inflate(R.layout.discovery_novel_write_comment_card, mParent, false);
             // Styling failures are only logged. The card is still added.
             if (writeSupportedLayout != null) {
                 try {
@@ -131,7 +131,7 @@ public class CommentListView extends LastPageView {
                 }
             }
             // The write card takes the same index-1 slot the comments would have used.
-            mRootView.addView(writeSupportedLayout, 1);
+            mParent.addView(writeSupportedLayout, 1);
         }
 
         // title from data

@@ -17,12 +17,12 @@ public class LastPageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Without an owner context the click does nothing. The statistics event is sent only after
-        // the page is opened and only while parentView still has a context.
-        if (owner.context != null) {
-            NovelJavaScriptInterface javaScriptInterface = new NovelJavaScriptInterface(owner.context, null);
+        // the page is opened and only while mParent still has a context.
+        if (owner.mReaderContext != null) {
+            NovelJavaScriptInterface javaScriptInterface = new NovelJavaScriptInterface(owner.mReaderContext, null);
             javaScriptInterface.openSubPage(url);
-            if (owner.parentView != null && owner.parentView.getContext() != null) {
-                StatisticsHelper.onEvent(owner.parentView.getContext(), "015314");
+            if (owner.mParent != null && owner.mParent.getContext() != null) {
+                StatisticsHelper.onEvent(owner.mParent.getContext(), "015314");
             }
         }
     }

@@ -44,7 +44,7 @@ public class LastPageRecommendView extends LastPageViewBase {
     /**
      * Rows are appended without clearing the container, so each call adds more rows.
      */
-    public void bindData(LastPageItem item) {
+    public void bind(LastPageItem item) {
         if (!isDataReady(item) || !(item instanceof RecommendData)) {
             return;
         }

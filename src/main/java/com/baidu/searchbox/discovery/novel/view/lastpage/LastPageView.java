@@ -22,7 +22,7 @@ public class LastPageView extends LastPageViewBase {
         if (root == null || root.getContext() == null) {
             mInited = false;
         } else {
-            parentView = root;
+            mParent = root;
             imageCover = (NovelTemplateImageCover) root.findViewById(R.id.recommend_pic);
             bookNameView = (TextView) root.findViewById(R.id.book_name);
             bookSubTitleView = (TextView) root.findViewById(R.id.book_sub_title);
@@ -62,7 +62,7 @@ public class LastPageView extends LastPageViewBase {
     @Override
     public void bind(LastPageItem itemData) {
         // Only LastPageItem2 data is drawn. Other subtypes leave the views unchanged.
-        if (isValidItem(itemData)) {
+        if (isDataReady(itemData)) {
             if (itemData instanceof LastPageItem2) {
                 LastPageItem2 item2 = (LastPageItem2) itemData;
                 bookNameView.setText(item2.getBookName());
@@ -73,7 +73,7 @@ public class LastPageView extends LastPageViewBase {
                 // The listener is replaced on every bind, so a click always opens the URL of the
                 // latest item.
                 final String url = item2.getUrl();
-                parentView.setOnClickListener(new LastPageClickListener(this, url));
+                mParent.setOnClickListener(new LastPageClickListener(this, url));
             }
         }
     }

@@ -25,6 +25,12 @@ public abstract class LastPageViewBase {
                 && mParent.getContext() != null;
     }
 
+    /** Finds the views of this block under parent; binding needs it to have succeeded. */
+    public abstract void initViews(ViewGroup parent);
+
+    /** Shows the item in the views found by initViews. */
+    public abstract void bind(LastPageItem item);
+
     public void setReaderContext(Context readerContext) {
         mReaderContext = readerContext;
     }

@@ -34,14 +34,14 @@ public class PromptUpdateView extends LastPageView {
 
     public TextView subTitleView;
     @Override
-    public void attachView(ViewGroup viewGroup) {
+    public void initViews(ViewGroup viewGroup) {
         if (viewGroup == null || viewGroup.getContext() == null) {
             mInited = false;
             return;
         }
 
-        // mRootView must be set before initAnimation, which loads the animation from its context.
-        mRootView = viewGroup;
+        // mParent must be set before initAnimation, which loads the animation from its context.
+        mParent = viewGroup;
 
         updateNumView = (TextView)viewGroup.findViewById(R.id.prompt_update_num);
         addOneImage = (BdBaseImageView)viewGroup.findViewById(R.id.prompt_update_add_one);
@@ -71,22 +71,22 @@ public class PromptUpdateView extends LastPageView {
     private void initAnimation(){
         // The animation and its listener are created once. Later attaches reuse them.
         if(animation == null){
-            animation = AnimationUtils.loadAnimation(mRootView.getContext(),R.anim.novel_lastpage_prompt_update_anim);
+            animation = AnimationUtils.loadAnimation(mParent.getContext(),R.anim.novel_lastpage_prompt_update_anim);
             animation.setAnimationListener(new PromptAnimationListener(this));
         }
 
     }
 
     @Override
-    public void bindData(LastPageItem data) {
-        if (!isDataValid(data)) {
+    public void bind(LastPageItem data) {
+        if (!isDataReady(data)) {
             return;
         }
         // Only a LastPageBundle is bound. Other data is ignored.
         if (data instanceof LastPageBundle){
             LastPageBundle bundle = (LastPageBundle)data;
             PromptUpdateData promptData = bundle.getPromptData();
-            CommentListData commentListData = bundle.getCommentListData();
+            CommentListData commentListData = bundle.getCommentData();
             mTitleTextView.setText(promptData.getTitle());
             // Visibility is set both ways, so rebinding with a new subtitle restores the view.
             if (TextUtils.isEmpty(promptData.getSubTitle())){
@@ -108,12 +108,12 @@ public class PromptUpdateView extends LastPageView {
             }
             // Both listeners are set for every status, including hidden buttons.
             writeCommentButton.setOnClickListener(new PromptWriteCommentClickListener(this, commentListData));
-            updateButton.setOnClickListener(new PromptUpdateClickListener(this));
+            updateButton.setOnClickListener(new PromptClickListener(this));
         }
     }
 
-    private void showToast(int resId){
-        ToastBuilder.makeText(mRootView.getContext(), resId).showToast();
+    void showToast(int resId){
+        ToastBuilder.makeText(mParent.getContext(), resId).showToast();
     }
 
 }

@@ -22,20 +22,20 @@ public class PromptWriteCommentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        long gid = owner.getGid();
+        long gid = owner.getGidLong();
         // A non-zero gid is required even for the web path, which does not use it.
-        if (0 != gid && owner.mContext != null) {
+        if (0 != gid && owner.mReaderContext != null) {
             // The isEmpty check also covers a null type before equals is called.
             if (!TextUtils.isEmpty(comment.getCommentType()) && comment.getCommentType().equals("2")) {
-                Intent intent = new Intent(owner.mContext, DiscoveryNovelWebCommentActivity.class);
+                Intent intent = new Intent(owner.mReaderContext, DiscoveryNovelWebCommentActivity.class);
                 // The web path uses the info command, while WebCommentClickListener uses the list
                 // command.
                 intent.putExtra("bdsb_light_start_url", comment.getInfoCommand());
-                owner.mContext.startActivity(intent);
+                owner.mReaderContext.startActivity(intent);
             } else {
-                Intent intent = new Intent(owner.mContext, DiscoveryNovelWriteCommentActivity.class);
+                Intent intent = new Intent(owner.mReaderContext, DiscoveryNovelWriteCommentActivity.class);
                 intent.putExtra("gid", gid);
-                owner.mContext.startActivity(intent);
+                owner.mReaderContext.startActivity(intent);
             }
         }
     }

@@ -24,10 +24,10 @@ public class TiebaListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // owner.mContext is read at click time, not at construction. Either a missing context or
+        // owner.mReaderContext is read at click time, not at construction. Either a missing context or
         // an empty command makes the click do nothing.
-        if (owner.mContext != null && !TextUtils.isEmpty(command)) {
-            if (Utility.invokeCommand(owner.mContext, command)) {
+        if (owner.mReaderContext != null && !TextUtils.isEmpty(command)) {
+            if (Utility.invokeCommand(owner.mReaderContext, command)) {
                 StatisticsHelper.recordClick(context,"015312","1");
             }
         }

@@ -28,12 +28,12 @@ public class TiebaWriteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Nothing happens, not even the toast, when the owner context is missing or the command is
         // empty.
-        if (owner.mContext != null && !TextUtils.isEmpty(command)) {
+        if (owner.mReaderContext != null && !TextUtils.isEmpty(command)) {
 
             // An unsupported version shows a tip instead of invoking. A successful invoke records
             // the same click id as the list listener.
             if (PluginUtils.isVersionSupported(context)) {
-                if (Utility.invokeCommand(owner.mContext, command)) {
+                if (Utility.invokeCommand(owner.mReaderContext, command)) {
                     StatisticsHelper.recordClick(context,"015312","1");
                 }
             } else {

@@ -22,8 +22,8 @@ public class WebCommentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (owner.mContext != null) {
-            Intent intent = new Intent(owner.mContext, DiscoveryNovelWebCommentActivity.class);
+        if (owner.mReaderContext != null) {
+            Intent intent = new Intent(owner.mReaderContext, DiscoveryNovelWebCommentActivity.class);
             // The command is passed as is, even when empty.
             intent.putExtra("bdsb_light_start_url", comment.getListCommand());
 
@@ -31,7 +31,7 @@ public class WebCommentClickListener implements View.OnClickListener {
             if (AppContextHolder.DEBUG) {
                 Log.d("commentsLayoutManager", "lastpage jump h5 comment url: " + comment.getListCommand());
             }
-            owner.mContext.startActivity(intent);
+            owner.mReaderContext.startActivity(intent);
         }
     }
 }

@@ -17,11 +17,11 @@ public class WriteCommentClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        if (owner.mContext != null) {
-            Intent intent = new Intent(owner.mContext, DiscoveryNovelWriteCommentActivity.class);
+        if (owner.mReaderContext != null) {
+            Intent intent = new Intent(owner.mReaderContext, DiscoveryNovelWriteCommentActivity.class);
             // Unlike the all-comments listener, there is no zero check here. mGid is passed as is.
             intent.putExtra("gid", owner.mGid);
-            owner.mContext.startActivity(intent);
+            owner.mReaderContext.startActivity(intent);
         }
     }
 }
