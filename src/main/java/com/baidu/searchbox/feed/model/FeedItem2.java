@@ -221,6 +221,23 @@ public abstract class FeedItem2 implements JsonConvertible<FeedItem2> {
     }
 
     /**
+     * Fills this item from the feed JSON and returns it; null for a null json. This base reads the
+     * common fields; each kind of item adds its own.
+     */
+    public FeedItem2 createFromJson(JSONObject json) {
+        if (json == null) {
+            return null;
+        }
+        fillFromJson(json, this);
+        return this;
+    }
+
+    /** Whether the item holds what its template needs; kinds with required fields check them. */
+    public boolean isValid() {
+        return true;
+    }
+
+    /**
      * Fill the JSON data into the FeedItem2 entity.
      */
     public void fillFromJson(JSONObject json, FeedItem2 item) {
@@ -336,7 +353,6 @@ public abstract class FeedItem2 implements JsonConvertible<FeedItem2> {
     /**
      * Returns the tag names.
      */
-    @Override
     public ArrayList<String> getTagNames() {
         InterceptResult interceptResult = $ic != null ? $ic.invokeV(11228, this) : null;
 

@@ -56,7 +56,7 @@ public class FeedItemDataGif extends FeedItem2 {
         return json;
     }
 
-    public FeedItem2 fromJson(JSONObject json) {
+    public FeedItem2 createFromJson(JSONObject json) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeL(11271, this, json);

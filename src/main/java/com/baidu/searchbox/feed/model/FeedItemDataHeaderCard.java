@@ -76,7 +76,7 @@ public class FeedItemDataHeaderCard extends FeedItem2 {
         return json;
     }
 
-    public FeedItem2 fromJson(JSONObject json) {
+    public FeedItem2 createFromJson(JSONObject json) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeL(11259, this, json);

@@ -71,7 +71,7 @@ public class FeedItemDataMenu extends FeedItem2 {
         return json;
     }
 
-    public FeedItem2 fromJson(JSONObject json) {
+    public FeedItem2 createFromJson(JSONObject json) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeL(11276, this, json);

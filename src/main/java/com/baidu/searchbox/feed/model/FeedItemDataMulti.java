@@ -82,7 +82,7 @@ public class FeedItemDataMulti extends FeedItem2 {
         return json;
     }
 
-    public FeedItem2 fromJson(JSONObject json) {
+    public FeedItem2 createFromJson(JSONObject json) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeL(11241, this, json);

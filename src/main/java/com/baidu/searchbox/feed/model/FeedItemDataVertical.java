@@ -46,7 +46,7 @@ public class FeedItemDataVertical extends FeedItemDataNews {
     }
 
     @Override
-    public FeedItem2 fromJson(JSONObject json) {
+    public FeedItem2 createFromJson(JSONObject json) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeL(11283, this, json);

@@ -38,7 +38,7 @@ public class ItemListFeedItem extends FeedItem2 {
                 return (JSONObject) result.objValue;
             }
         }
-        JSONObject json = super.toBaseJson();
+        JSONObject json = super.toJson2();
 
         try {
             JSONArray jsonArray = new JSONArray();

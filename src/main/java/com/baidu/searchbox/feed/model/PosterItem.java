@@ -35,7 +35,7 @@ public class PosterItem extends FeedItem2 {
                 return (JSONObject) result.objValue;
             }
         }
-        JSONObject json = super.toBaseJson();
+        JSONObject json = super.toJson2();
         try {
             json.put("title", title);
             json.put("poster", poster);

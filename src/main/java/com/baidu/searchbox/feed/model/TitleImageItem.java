@@ -33,7 +33,7 @@ public class TitleImageItem extends FeedItem2 {
                 return (JSONObject) result.objValue;
             }
         }
-        JSONObject json = super.toBaseJson();
+        JSONObject json = super.toJson2();
         try {
             json.put("text0", title);
             json.put("text0_skin", textSkin);

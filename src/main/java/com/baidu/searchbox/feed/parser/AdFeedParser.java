@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public class AdFeedParser extends FeedItemParser {
     @Override
     public FeedItem2 parseModel(JSONObject jsonObject) {
-        return new FeedItemDataMulti().fromJson(jsonObject);
+        return new FeedItemDataMulti().createFromJson(jsonObject);
     }
 
 }

@@ -23,7 +23,7 @@ public class ArticleParser extends FeedItemParser {
                 return (FeedItem2) result.objValue;
             }
         }
-        FeedItem2 item = new ArticleItemData().fromJson(json);
+        FeedItem2 item = new ArticleItemData().createFromJson(json);
         return item;
     }
 }

@@ -11,6 +11,6 @@ import org.json.JSONObject;
 public class CardFeedParser extends FeedItemParser{
     @Override
     public FeedItem2 parseModel(JSONObject jsonObject) {
-        return new TabImageGroup().parseFromJson(jsonObject);
+        return new TabImageGroup().createFromJson(jsonObject);
     }
 }

@@ -23,7 +23,7 @@ public class DefaultParser extends FeedItemParser {
                 return (FeedItem2) result.objValue;
             }
         }
-        FeedItem2 item = new FeedItemDataMenu().fromJson(json);
+        FeedItem2 item = new FeedItemDataMenu().createFromJson(json);
         return item;
     }
 }

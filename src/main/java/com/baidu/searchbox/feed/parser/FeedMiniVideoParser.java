@@ -24,7 +24,7 @@ public class FeedMiniVideoParser extends FeedItemParser {
                 return (FeedItem2) result.objValue;
             }
         }
-        FeedItem2 item = new FeedItemDataBlock().fromJson(json);
+        FeedItem2 item = new FeedItemDataBlock().createFromJson(json);
         return item;
     }
 }

@@ -23,7 +23,7 @@ public class GifParser extends FeedItemParser {
                 return (FeedItem2) result.objValue;
             }
         }
-        FeedItem2 item = new FeedItemDataGif().fromJson(json);
+        FeedItem2 item = new FeedItemDataGif().createFromJson(json);
         return item;
     }
 }

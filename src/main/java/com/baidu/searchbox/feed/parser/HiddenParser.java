@@ -24,7 +24,7 @@ public class HiddenParser extends FeedItemParser {
                 return (FeedItem2) result.objValue;
             }
         }
-        FeedItem2 item = new HiddenItemData().fromJson(json);
+        FeedItem2 item = new HiddenItemData().createFromJson(json);
         return item;
     }
 }

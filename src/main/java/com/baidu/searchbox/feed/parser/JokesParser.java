@@ -23,7 +23,7 @@ public class JokesParser extends FeedItemParser {
                 return (FeedItem2) result.objValue;
             }
         }
-        FeedItem2 item = new FeedItemDataVertical().fromJson(json);
+        FeedItem2 item = new FeedItemDataVertical().createFromJson(json);
         return item;
     }
 }

@@ -23,7 +23,7 @@ public class MuteAutoVideoParser extends FeedItemParser {
                 return (FeedItem2) result.objValue;
             }
         }
-        FeedItem2 item = new FeedItemDataVideo().fromJson(json);
+        FeedItem2 item = new FeedItemDataVideo().createFromJson(json);
         return item;
     }
 }

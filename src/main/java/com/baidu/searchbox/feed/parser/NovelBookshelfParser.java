@@ -23,7 +23,7 @@ public class NovelBookshelfParser extends FeedItemParser {
                 return (FeedItem2) result.objValue;
             }
         }
-        FeedItem2 item = new FeedItemDataBookShelf().fromJson(json);
+        FeedItem2 item = new FeedItemDataBookShelf().createFromJson(json);
         return item;
     }
 }

@@ -23,7 +23,7 @@ public class NovelTopParser extends FeedItemParser {
                 return (FeedItem2) result.objValue;
             }
         }
-        FeedItem2 item = new FeedItemDataNovel().fromJson(json);
+        FeedItem2 item = new FeedItemDataNovel().createFromJson(json);
         return item;
     }
 }

@@ -23,7 +23,7 @@ public class PoTextLinkParser extends FeedItemParser {
                 return (FeedItem2) result.objValue;
             }
         }
-        FeedItem2 item = new TagTitleItem().fromJson(json);
+        FeedItem2 item = new TagTitleItem().createFromJson(json);
         return item;
     }
 }

@@ -23,7 +23,7 @@ public class PolymerizeParser extends FeedItemParser {
                 return (FeedItem2) result.objValue;
             }
         }
-        FeedItem2 item = new GroupFeedItem().fromJson(json);
+        FeedItem2 item = new GroupFeedItem().createFromJson(json);
         return item;
     }
 }

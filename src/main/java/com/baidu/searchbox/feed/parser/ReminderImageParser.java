@@ -23,7 +23,7 @@ public class ReminderImageParser extends FeedItemParser {
                 return (FeedItem2) result.objValue;
             }
         }
-        FeedItem2 item = new TitleImageItem().fromJson(json);
+        FeedItem2 item = new TitleImageItem().createFromJson(json);
         return item;
     }
 }

@@ -23,7 +23,7 @@ public class SimpleParser extends FeedItemParser {
                 return (FeedItem2) result.objValue;
             }
         }
-        FeedItem2 item = new PosterItem().fromJson(json);
+        FeedItem2 item = new PosterItem().createFromJson(json);
         return item;
     }
 }

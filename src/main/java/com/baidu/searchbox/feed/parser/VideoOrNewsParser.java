@@ -25,6 +25,6 @@ public class VideoOrNewsParser extends FeedItemParser {
         }
         // Any "video" key, even one holding JSON null, selects NewsAdItemData. A null json throws
         // NullPointerException.
-        return json.has("video") ? new NewsAdItemData().fromJson(json) : new FeedItemDataNews().fromJson(json);
+        return json.has("video") ? new NewsAdItemData().createFromJson(json) : new FeedItemDataNews().createFromJson(json);
     }
 }

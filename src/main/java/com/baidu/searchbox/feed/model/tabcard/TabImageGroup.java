@@ -86,7 +86,7 @@ public class TabImageGroup extends FeedItem2 {
     }
 
 
-    public FeedItem2 parse(JSONObject json) {
+    public FeedItem2 createFromJson(JSONObject json) {
         if (json == null) return null;
         parseFields(json);
         return this;

@@ -32,7 +32,7 @@ public class TabGroup extends FeedItem2 {
         return tagNames;
     }
 
-    public FeedItem2 parse(JSONObject json) {
+    public FeedItem2 createFromJson(JSONObject json) {
         if (json == null) return null;
         parseFields(json);
         return this;
