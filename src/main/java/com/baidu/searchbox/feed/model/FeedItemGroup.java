@@ -12,7 +12,7 @@ public class FeedItemGroup extends FeedBaseItem {
     public String ext;
     public String cmd;
     public FeedExtInfo extInfo;
-    public ArrayList<SpdItemGroup> spdItems;
+    public ArrayList<HomeAdGroup> spdItems;
     public String title;
     public int count;
     public String subTitle;

@@ -157,7 +157,7 @@ public class PhotoModelParser {
             if (array != null) {
                 int len = array.length();
                 if (len > 0) {
-                    group.spdItems = new ArrayList<>();
+                    group.items = new ArrayList<>();
 
                     for (int i = 0; i < len; i++) {
                         // optJSONObject gives null for a non-object entry instead of throwing, so
@@ -165,7 +165,7 @@ public class PhotoModelParser {
                         // SpdItem.parse.
                         JSONObject obj = array.optJSONObject(i);
                         SpdItem item = SpdItem.parse(obj);
-                        group.spdItems.add(item);
+                        group.items.add(item);
                     }
                 }
             }

@@ -308,7 +308,7 @@ public class AlbumController extends BasePictureView implements OnPictureListene
         } else {
             result = new ArrayList<ShareInfo>();
             for(HomeAdGroup item : items){
-                result.add(new ShareInfo(item.imageUrl,item.title,item.description));
+                result.add(new ShareInfo(item.image,item.title,item.desc));
             }
         }
         return result;
