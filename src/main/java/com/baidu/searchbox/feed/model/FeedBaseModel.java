@@ -135,7 +135,7 @@ public class FeedBaseModel {
             }
         }
         // Each link of the chain may be null. An empty title counts as no title.
-        return itemData != null && itemData.titleLink != null && itemData.titleLink.titleInfo != null && !TextUtils.isEmpty(itemData.titleLink.titleInfo.title);
+        return itemData != null && itemData.titleLink != null && itemData.titleLink.fullTextTag != null && !TextUtils.isEmpty(itemData.titleLink.fullTextTag.title);
     }
 
     public boolean hasElements() {

@@ -179,7 +179,7 @@ public abstract class NewsFeedBaseView extends FeedRelativeLayout implements Vie
                     } else {
                         // Uses the server-given title color, falling back to the default ellipsis
                         // tag color.
-                        color = FeedTextUtils.parseEllipsisTagColor(itemData.titleLink.style.titleColor,
+                        color = FeedTextUtils.parseEllipsisTagColor(itemData.titleLink.fullTextTag.titleColor,
                                 getContext().getResources().getColor(ColorIds.feed_default_ellipsis_tag_color));
                     }
                 }
