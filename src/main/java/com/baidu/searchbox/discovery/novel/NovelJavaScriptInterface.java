@@ -118,7 +118,7 @@ public class NovelJavaScriptInterface extends BaseJavaScriptInterface {
                 json = new JSONObject(param);
                 int method = json.optInt("method", INVOKE_TIEBA_METHOD_ENTRY);
                 if ((method == INVOKE_TIEBA_METHOD_SINGLE_COMMENT || method == INVOKE_TIEBA_METHOD_PUBLISH)
-                        && !PluginUtils.isPluginAvailable(mContext)) {
+                        && !PluginUtils.isTiebaPluginVersionSupported(mContext)) {
                     ToastBuilder.makeText(mContext.getApplicationContext(), R.string.novel_tieba_plugin_version_tip)
                             .setDuration(3)
                             .show();

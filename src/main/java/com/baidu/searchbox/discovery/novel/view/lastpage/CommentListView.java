@@ -148,8 +148,8 @@ public class CommentListView extends LastPageView {
             String totalNumPostfix = context.getResources().getString(R.string.novel_comment_total_num_suffix);
             // The subtitle reads "follow+suffix/total+suffix". Counts were already reduced to
             // digits or "0" by the parse, or left empty.
-            String subTitle = NumberFormatUtils.formatNumber(context, commentListData.getFollowNum()) + followNumPostfix
-                    + "/" + NumberFormatUtils.formatNumber(context, commentListData.getTotalNum()) + totalNumPostfix;
+            String subTitle = NumberFormatUtils.formatCount(context, commentListData.getFollowNum()) + followNumPostfix
+                    + "/" + NumberFormatUtils.formatCount(context, commentListData.getTotalNum()) + totalNumPostfix;
             mSubTitle.setText(subTitle);
             //goto tieba page
             String allCommentsText = context.getResources().getString(R.string.novel_comment_goto_tieba);

@@ -32,7 +32,7 @@ public class TiebaWriteClickListener implements View.OnClickListener {
 
             // An unsupported version shows a tip instead of invoking. A successful invoke records
             // the same click id as the list listener.
-            if (PluginUtils.isVersionSupported(context)) {
+            if (PluginUtils.isTiebaPluginVersionSupported(context)) {
                 if (Utility.invokeCommand(owner.mReaderContext, command)) {
                     StatisticsHelper.recordClick(context,"015312","1");
                 }
