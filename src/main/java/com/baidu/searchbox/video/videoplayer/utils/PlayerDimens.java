@@ -23,6 +23,6 @@ public class PlayerDimens {
 
 
     public static final int bottomOffset = DimenUtils
-            .convertToPx(50.0F);
+            .dpToPx(50.0F);
 
 }

@@ -21,9 +21,9 @@ public class BdTextProgressView extends View {
     /**
      * These pixel sizes are converted from dp once, when the class loads.
      */
-    public static final int DEFAULT_WIDTH = DimenUtils.dp2px(120.0F);
-    public static final int DEFAULT_HEIGHT = DimenUtils.dp2px(15.0F);
-    public static final int SPACE = DimenUtils.dp2px(2.0F);
+    public static final int DEFAULT_WIDTH = DimenUtils.dpToPx(120.0F);
+    public static final int DEFAULT_HEIGHT = DimenUtils.dpToPx(15.0F);
+    public static final int SPACE = DimenUtils.dpToPx(2.0F);
 
     public Paint mPaint;
 

@@ -109,14 +109,14 @@ public class BdVideoGesture {
             if (isInKeyboardZone(startX, screenWidth)) {
                 gestureState = VideoPluginGesture.VirtualKeyBoard;
                 gestureDetermined = true;
-            } else if (absoluteY > (absoluteX * 1.0) && absoluteY > DimenUtils.dp2px(30f)) {
+            } else if (absoluteY > (absoluteX * 1.0) && absoluteY > DimenUtils.dpToPx(30f)) {
                 gestureDetermined = true;
                 if (startX <= screenWidth / 2) {
                     gestureState = VideoPluginGesture.VolumeChange;
                 } else {
                     gestureState = VideoPluginGesture.BrightChange;
                 }
-            } else if ((absoluteY * 1.0) < absoluteX && absoluteX > DimenUtils.dp2px(30f)) {
+            } else if ((absoluteY * 1.0) < absoluteX && absoluteX > DimenUtils.dpToPx(30f)) {
                     gestureState = VideoPluginGesture.PlayTimeChange;
                     gestureDetermined = true;
             }

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.baidu.searchbox.video.videoplayer.display.BayLayoutSize;
-import com.baidu.searchbox.video.videoplayer.display.DimenUtils;
+import com.baidu.searchbox.video.videoplayer.config.DimenUtils;
 import com.baidu.searchbox.video.videoplayer.control.BayWindowController;
 import com.baidu.searchbox.video.videoplayer.utils.BdVideoLog;
 import com.baidu.searchbox.video.videoplayer.vplayer.VPlayerManager;

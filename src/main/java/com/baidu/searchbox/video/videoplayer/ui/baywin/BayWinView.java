@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.video.VideoResources.DrawableRes;
 import com.baidu.searchbox.video.VideoResources.StringRes;
-import com.baidu.searchbox.video.videoplayer.display.DimenUtils;
+import com.baidu.searchbox.video.videoplayer.config.DimenUtils;
 import com.baidu.searchbox.video.videoplayer.control.VideoControl;
 import com.baidu.searchbox.video.videoplayer.player.BVideoPlayer;
 import com.baidu.searchbox.video.videoplayer.ui.full.CacheView;

@@ -44,7 +44,7 @@ public class BdVideoBarrageHolder extends FrameLayout implements View.OnClickLis
     public VideoMainView mainView;
     public BdTextProgressView progressText;
     public BdTextProgressView durationText;
-    public static final int barrageIconSize = DimenUtils.dip2px(18.0f);
+    public static final int barrageIconSize = DimenUtils.dpToPx(18.0f);
 
     public BdVideoBarrageHolder(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);

@@ -23,10 +23,10 @@ public class BdVideoBattery extends View {
     /**
      * Insets of the fill rectangle from the view edges.
      */
-    public static final int paddingTop = DimenUtils.dp2px(2.0f);
-    public static final int paddingBottom = DimenUtils.dp2px(2.0f);
-    public static final int paddingLeft = DimenUtils.dp2px(2.0f);
-    public static final int paddingRight = DimenUtils.dp2px(4.0f);
+    public static final int paddingTop = DimenUtils.dpToPx(2.0f);
+    public static final int paddingBottom = DimenUtils.dpToPx(2.0f);
+    public static final int paddingLeft = DimenUtils.dpToPx(2.0f);
+    public static final int paddingRight = DimenUtils.dpToPx(4.0f);
     public Paint mPaint;
     public Context mContext;
     public Bitmap frameBitmap;

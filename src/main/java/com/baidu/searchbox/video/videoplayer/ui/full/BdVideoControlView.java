@@ -122,7 +122,7 @@ public class BdVideoControlView extends FrameLayout implements View.OnClickListe
         addView((View) barrageHolder, operationContainerParams);
         titleBarView = new FullTitleBar(mContext, player, this);
         addView(titleBarView, new LayoutParams(-1, -2));
-        int playBtnBg = DimenUtils.dpToPxSize(42.0f);
+        int playBtnBg = DimenUtils.dpToPx(42.0f);
         FrameLayout.LayoutParams ivButtonParams = new FrameLayout.LayoutParams(playBtnBg, playBtnBg);
         // 17 is Gravity.CENTER.
         ivButtonParams.gravity = 17;

@@ -30,23 +30,23 @@ public class BdVideoSeekBarHolder extends FrameLayout implements View.OnClickLis
 
     private static final String TAG = "BdVideoSeekBarHolder";
 
-    public static final int marginZero = DimenUtils.dp2px(0);
+    public static final int marginZero = DimenUtils.dpToPx(0);
 
-    public static final int holderHeightLarge = DimenUtils.dp2px(29);
+    public static final int holderHeightLarge = DimenUtils.dpToPx(29);
 
-    public static final int holderPaddingSmall = DimenUtils.dp2px(20);
+    public static final int holderPaddingSmall = DimenUtils.dpToPx(20);
 
-    public static final int holderHeightXLarge = DimenUtils.dp2px(64);
+    public static final int holderHeightXLarge = DimenUtils.dpToPx(64);
 
-    public static final int barHeightHorizontal = DimenUtils.dimen2px(18);
+    public static final int barHeightHorizontal = DimenUtils.dpToPx(18);
 
-    public static final int barWidthVertical = DimenUtils.dimen2px(15);
+    public static final int barWidthVertical = DimenUtils.dpToPx(15);
 
-    public static final int holderWidthVertical = DimenUtils.dp2px(70);
+    public static final int holderWidthVertical = DimenUtils.dpToPx(70);
 
     public int barSize = barHeightHorizontal;
 
-    public static final int marginZeroAlt = DimenUtils.dp2px(0);
+    public static final int marginZeroAlt = DimenUtils.dpToPx(0);
 
     public VideoMainView mainView;
 

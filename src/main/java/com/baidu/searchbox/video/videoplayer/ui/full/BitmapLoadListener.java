@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.baidu.searchbox.video.videoplayer.config.DimenUtils;
 import com.baidu.searchbox.video.videoplayer.stats.PlayerEventReporter;
 
-public class BitmapLoadListener implements DimenUtils.BitmapCallback {
+public class BitmapLoadListener implements DimenUtils.BitmapLoadListener {
 
     public final VideoMainView owner;
 

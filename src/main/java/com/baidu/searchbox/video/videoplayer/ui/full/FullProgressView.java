@@ -25,12 +25,12 @@ public class FullProgressView extends View {
     // Hotfix hook set at runtime; each method first offers its call to it.
     public static Interceptable $ic;
     public static final int TITLE_FONT_SIZE_DEFAULT = DimenUtils.dpToPx(12.0f);
-    public static final int TITLE_FONT_SIZE_LARGE = DimenUtils.dimenToPx(30.0f);
+    public static final int TITLE_FONT_SIZE_LARGE = DimenUtils.dpToPx(30.0f);
     public static final int ICON_TOP = DimenUtils.dpToPx(17.0f);
     public static final int TEXT_BASELINE = DimenUtils.dpToPx(13.0f);
     public static final int TEXT_BASELINE_OFFSET = (DimenUtils.dpToPx(9.0f) + TEXT_BASELINE);
-    public static final int DEFAULT_WIDTH = DimenUtils.sizeToPx(90.0f);
-    public static final int DEFAULT_HEIGHT = DimenUtils.sizeToPx(90.0f);
+    public static final int DEFAULT_WIDTH = DimenUtils.dpToPx(90.0f);
+    public static final int DEFAULT_HEIGHT = DimenUtils.dpToPx(90.0f);
     public static final int THUMB_WIDTH = DimenUtils.dpToPx(77.0f);
     public static final int THUMB_HEIGHT = DimenUtils.dpToPx(7.0f);
     public static final int SEEKBAR_MODE = DimenUtils.dpToPx(1.0f);

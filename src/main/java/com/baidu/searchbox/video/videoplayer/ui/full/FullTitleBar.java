@@ -33,11 +33,11 @@ import java.util.Locale;
 public class FullTitleBar extends FrameLayout implements View.OnClickListener {
     // Hotfix hook set at runtime; each method first offers its call to it.
     public static Interceptable $ic;
-    public static final int BACK_BUTTON_SIZE = DimenUtils.lengthToPx(27.0f);
-    public static final int ZERO_MARGIN = DimenUtils.dimenToPx(0.0f);
-    public static final int BUTTON_MARGIN = DimenUtils.lengthToPx(18.0f);
-    public static final int BAR_HEIGHT = DimenUtils.dimenToPx(192.0f);
-    public static final int BAR_WIDTH = DimenUtils.dimenToPx(189.0f);
+    public static final int BACK_BUTTON_SIZE = DimenUtils.dpToPx(27.0f);
+    public static final int ZERO_MARGIN = DimenUtils.dpToPx(0.0f);
+    public static final int BUTTON_MARGIN = DimenUtils.dpToPx(18.0f);
+    public static final int BAR_HEIGHT = DimenUtils.dpToPx(192.0f);
+    public static final int BAR_WIDTH = DimenUtils.dpToPx(189.0f);
     public ImageView backButton;
     public BdVideoBattery batteryView = null;
     public Calendar calendar = Calendar.getInstance();

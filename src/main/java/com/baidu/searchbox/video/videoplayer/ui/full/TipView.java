@@ -15,20 +15,20 @@ import com.baidu.searchbox.video.videoplayer.config.DimenUtils;
 
 public class TipView extends View {
     
-    public static final int TEXT_SIZE_DEFAULT = DimenUtils.scaledSpToPx(12);
+    public static final int TEXT_SIZE_DEFAULT = DimenUtils.spToPx(12);
     
     public static final int ICON_SIZE = DimenUtils.dpToPx(30);
     
-    public static final int ICON_TOP = DimenUtils.scaledSpToPx(16);
+    public static final int ICON_TOP = DimenUtils.spToPx(16);
     
     /**
      * Message baseline offset below the vertical centre: 9sp plus the 16sp ICON_TOP, both scaled.
      */
-    public static final int MSG_OFFSET = DimenUtils.scaledSpToPx(9) + ICON_TOP;
+    public static final int MSG_OFFSET = DimenUtils.spToPx(9) + ICON_TOP;
     
-    public static final int DEFAULT_WIDTH = DimenUtils.scaledDpToPx(90);
+    public static final int DEFAULT_WIDTH = DimenUtils.dpToPx(90);
     
-    public static final int DEFAULT_HEIGHT = DimenUtils.scaledDpToPx(90);
+    public static final int DEFAULT_HEIGHT = DimenUtils.dpToPx(90);
     
     public Context mContext;
     

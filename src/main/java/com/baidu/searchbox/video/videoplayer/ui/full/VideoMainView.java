@@ -66,7 +66,7 @@ public class VideoMainView extends FrameLayout implements View.OnClickListener, 
     /**
      * This is 15 dp converted to pixels once, when the class loads.
      */
-    public static final int lockButtonMargin = DimenUtils.dp2px(15);
+    public static final int lockButtonMargin = DimenUtils.dpToPx(15);
 
     public EmbeddedAdView adView;
 
@@ -399,14 +399,14 @@ public class VideoMainView extends FrameLayout implements View.OnClickListener, 
         screenAdjustDisableView = new TipView(mContext);
         screenAdjustDisableView.setIcon(R.drawable.player_screen_adjust_disable);
         screenAdjustDisableView.setMsg(R.string.player_screen_adjust_disable);
-        screenAdjustDisableView.setMsgFontSize(DimenUtils.sp2px(24.0F));
+        screenAdjustDisableView.setMsgFontSize(DimenUtils.spToPx(24.0F));
         screenAdjustDisableView.setVisibility(INVISIBLE);
         addView(screenAdjustDisableView, flp);
 
         screenAdjustEnableView = new TipView(mContext);
         screenAdjustEnableView.setIcon(R.drawable.player_screen_adjust_enable);
         screenAdjustEnableView.setMsg(R.string.player_screen_adjust_enable);
-        screenAdjustEnableView.setMsgFontSize(DimenUtils.sp2px(24.0F));
+        screenAdjustEnableView.setMsgFontSize(DimenUtils.spToPx(24.0F));
         screenAdjustEnableView.setVisibility(INVISIBLE);
         addView(screenAdjustEnableView, flp);
 
@@ -422,15 +422,15 @@ public class VideoMainView extends FrameLayout implements View.OnClickListener, 
 
         seekForwardView = new FullProgressView(mContext);
         seekForwardView.setIcon(R.drawable.player_seek_forward);
-        seekForwardView.setWidth(DimenUtils.dp2px(124));
-        seekForwardView.setHeight(DimenUtils.dp2px(85));
+        seekForwardView.setWidth(DimenUtils.dpToPx(124));
+        seekForwardView.setHeight(DimenUtils.dpToPx(85));
         seekForwardView.setVisibility(INVISIBLE);
         addView(seekForwardView, flp);
 
         seekBackView = new FullProgressView(mContext);
         seekBackView.setIcon(R.drawable.player_seek_back);
-        seekBackView.setWidth(DimenUtils.dp2px(124));
-        seekBackView.setHeight(DimenUtils.dp2px(85));
+        seekBackView.setWidth(DimenUtils.dpToPx(124));
+        seekBackView.setHeight(DimenUtils.dpToPx(85));
         seekBackView.setVisibility(INVISIBLE);
         addView(seekBackView, flp);
 
@@ -579,7 +579,7 @@ public class VideoMainView extends FrameLayout implements View.OnClickListener, 
         if (TextUtils.isEmpty(url)) {
             PlayerEventReporter.reportEmptyCover(1);
         }
-        DimenUtils.loadImage(url, new BitmapLoadListener(this));
+        DimenUtils.loadBitmap(url, new BitmapLoadListener(this));
     }
 
     /**

@@ -5,12 +5,12 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.baidu.searchbox.video.R;
-import com.baidu.searchbox.video.videoplayer.display.DimenUtils;
+import com.baidu.searchbox.video.videoplayer.config.DimenUtils;
 import com.baidu.titan.runtime.Interceptable;
 
 public class BaywinPlayingTipView extends FrameLayout {
     public static Interceptable $ic;
-    public static final int textSize = DimenUtils.dpToScaledPx(30.0f);
+    public static final int textSize = DimenUtils.dpToPx(30.0f);
     public TextView tipView;
 
     public BaywinPlayingTipView(Context context) {

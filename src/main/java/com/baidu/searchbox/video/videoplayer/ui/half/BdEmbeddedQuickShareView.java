@@ -12,7 +12,7 @@ import com.baidu.searchbox.video.VideoResources.DrawableRes;
 import com.baidu.searchbox.video.VideoResources.IdRes;
 import com.baidu.searchbox.video.VideoResources.LayoutRes;
 import com.baidu.searchbox.video.VideoResources.StringRes;
-import com.baidu.searchbox.video.videoplayer.display.DimenUtils;
+import com.baidu.searchbox.video.videoplayer.config.DimenUtils;
 import com.baidu.searchbox.video.videoplayer.stats.PlayerCallbackInvoker;
 import com.baidu.searchbox.video.videoplayer.stats.PlayerEventReporter;
 import com.baidu.searchbox.video.videoplayer.ui.BaseVideoPlayEndUI;

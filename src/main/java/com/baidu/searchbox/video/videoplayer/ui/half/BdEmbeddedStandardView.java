@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.baidu.searchbox.video.VideoResources.DrawableRes;
 import com.baidu.searchbox.video.VideoResources.StringRes;
-import com.baidu.searchbox.video.videoplayer.display.DimenUtils;
+import com.baidu.searchbox.video.videoplayer.config.DimenUtils;
 import com.baidu.searchbox.video.videoplayer.ui.BaseVideoPlayEndUI;
 import com.baidu.searchbox.video.videoplayer.widget.ImageTextView;
 import com.baidu.searchbox.video.videoplayer.widget.PlayDrawable;

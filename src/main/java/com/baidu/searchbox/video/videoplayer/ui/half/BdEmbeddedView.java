@@ -18,7 +18,7 @@ import com.baidu.searchbox.video.R;
 import com.baidu.searchbox.video.plugin.videoplayer.model.VideoModel;
 import com.baidu.searchbox.video.videoplayer.barrage.view.BarrageViewController;
 import com.baidu.searchbox.video.videoplayer.stats.PlayerCallbackInvoker;
-import com.baidu.searchbox.video.videoplayer.display.DimenUtils;
+import com.baidu.searchbox.video.videoplayer.config.DimenUtils;
 import com.baidu.searchbox.video.videoplayer.ui.BaseVideoPlayEndUI;
 import com.baidu.searchbox.video.videoplayer.ui.full.BdVideoSeekBar;
 import com.baidu.searchbox.video.videoplayer.utils.BdVideoLog;
@@ -38,7 +38,7 @@ public class BdEmbeddedView extends FrameLayout {
     public static final int topPadding = DimenUtils.dpToPx(8.0f);
     public static final int sidePadding = DimenUtils.dpToPx(15.0f);
     public static final int titleBarHeight = DimenUtils.dpToPx(91.0f);
-    public static int embeddedHeight = DimenUtils.dpToScaledPx(93.0f);
+    public static int embeddedHeight = DimenUtils.dpToPx(93.0f);
 
     public TextView titleView;
     public LinearLayout titleBar;

@@ -64,8 +64,8 @@ public class EmbeddedMainView extends FrameLayout implements View.OnClickListene
     /**
      * Both paddings are converted to pixels once, when the class loads.
      */
-    public static final int LARGE_PADDING = DimenUtils.toPaddingPx(32.0f);
-    public static final int SMALL_PADDING = DimenUtils.toPaddingPx(8.0f);
+    public static final int LARGE_PADDING = DimenUtils.dpToPx(32.0f);
+    public static final int SMALL_PADDING = DimenUtils.dpToPx(8.0f);
 
     public ViewGroup netTipsLayout;
 
@@ -210,7 +210,7 @@ public class EmbeddedMainView extends FrameLayout implements View.OnClickListene
         params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.BOTTOM;
         // A negative margin pushes the thin bar slightly below the bottom edge.
-        params.bottomMargin = DimenUtils.toMarginPx(-4.0f);
+        params.bottomMargin = DimenUtils.dpToPx(-4.0f);
         seekBar = new BdVideoSeekBar(mContext, 2);
         seekBar.setThumbScaleVisible(false);
         // The seek bar here only displays progress and cannot be dragged.
@@ -224,7 +224,7 @@ public class EmbeddedMainView extends FrameLayout implements View.OnClickListene
         addView(embeddedView, params);
 
         // loading
-        params = new LayoutParams(DimenUtils.toSizePx(300.0f), DimenUtils.toSizePx(300.0f));
+        params = new LayoutParams(DimenUtils.dpToPx(300.0f), DimenUtils.dpToPx(300.0f));
         loadingView = new CacheView(mContext);
         loadingView.updateLoadingState(View.INVISIBLE);
         loadingView.setVisibility(View.INVISIBLE);

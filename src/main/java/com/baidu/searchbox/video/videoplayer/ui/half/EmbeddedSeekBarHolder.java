@@ -46,21 +46,21 @@ public class EmbeddedSeekBarHolder extends FrameLayout implements View.OnClickLi
      * These are computed once, when the class loads, so later changes in screen metrics are not
      * reflected.
      */
-    public static final int TOP_MARGIN = DimenUtils.scaleByHeight((float) 20);
-    public static final int SMALL_PADDING = DimenUtils.scaleByWidth((float) 15);
-    public static final int BUTTON_SIZE = DimenUtils.scaleByWidth((float) 22);
-    public static final int ICON_SIZE = DimenUtils.scaleByWidth((float) 20);
-    public static final int SPACE_SMALL = DimenUtils.scaleByWidth((float) 35);
-    public static final int SPACE_LARGE = DimenUtils.scaleByWidth((float) 50);
+    public static final int TOP_MARGIN = DimenUtils.dpToPx((float) 20);
+    public static final int SMALL_PADDING = DimenUtils.dpToPx((float) 15);
+    public static final int BUTTON_SIZE = DimenUtils.dpToPx((float) 22);
+    public static final int ICON_SIZE = DimenUtils.dpToPx((float) 20);
+    public static final int SPACE_SMALL = DimenUtils.dpToPx((float) 35);
+    public static final int SPACE_LARGE = DimenUtils.dpToPx((float) 50);
     /**
      * This is the sum of two values that were already scaled, not a scaled 85.
      */
     public static final int TOTAL_SPACE = SPACE_LARGE + SPACE_SMALL;
-    public static final int TEXT_MARGIN = DimenUtils.scaleByWidth((float) 15);
-    public static final int SEEKBAR_MARGIN = DimenUtils.scaleByWidth((float) 39);
-    public static final int LINE_HEIGHT = DimenUtils.scaleByHeight((float) 1);
-    public static final int LEFT_MARGIN = DimenUtils.scaleByWidth((float) 15);
-    public static final int BOTTOM_MARGIN = DimenUtils.scaleByDensity((float) 27);
+    public static final int TEXT_MARGIN = DimenUtils.dpToPx((float) 15);
+    public static final int SEEKBAR_MARGIN = DimenUtils.dpToPx((float) 39);
+    public static final int LINE_HEIGHT = DimenUtils.dpToPx((float) 1);
+    public static final int LEFT_MARGIN = DimenUtils.dpToPx((float) 15);
+    public static final int BOTTOM_MARGIN = DimenUtils.dpToPx((float) 27);
 
     public BdVideoSeekBar.OnSeekBarChangeListener holderChangeListener;
 
