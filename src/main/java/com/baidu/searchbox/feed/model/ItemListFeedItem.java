@@ -151,7 +151,7 @@ public class ItemListFeedItem extends FeedItem2 {
         }
         // An item needs an image, non-empty title and desc texts, and a follow button with exactly
         // two states.
-        return item != null && !TextUtils.isEmpty(item.image) && item.titleBlock != null && !TextUtils.isEmpty(item.titleBlock.text) && item.descBlock != null && !TextUtils.isEmpty(item.descBlock.text) && item.follow != null && item.follow.button != null && item.follow.button.states != null && item.follow.button.states.size() == 2;
+        return item != null && !TextUtils.isEmpty(item.image) && item.titleBlock != null && !TextUtils.isEmpty(item.titleBlock.text) && item.descBlock != null && !TextUtils.isEmpty(item.descBlock.text) && item.follow != null && item.follow.button != null && item.follow.button.items != null && item.follow.button.items.size() == 2;
     }
 
     public static class ListItem {
