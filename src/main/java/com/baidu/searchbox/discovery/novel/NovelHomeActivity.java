@@ -248,7 +248,7 @@ public class NovelHomeActivity extends NativeBottomNavigationActivity implements
     private void initTitleBar() {
         mTitleBar.setTitle(R.string.discovery_novel);
         mTitleBar.setTitleColor(R.color.novel_title_text_color);
-        mTitleBar.setLeftZoneOnClickListener(new BackClickListener2(this));
+        mTitleBar.setLeftZoneOnClickListener(new NovelHomeBackClickListener(this));
         mTitleBar.setRightTxtZone1Visibility(View.GONE);
 
         mTitleBar.setRightImgZone2Src(R.drawable.action_bar_novel_person_selector);

@@ -5,7 +5,7 @@ import com.baidu.titan.runtime.Interceptable;
 import rx.functions.Action1;
 
 /**
- * Rx action for RefreshEvent. It refreshes the first tab only when tab 0 is current and the first
+ * Rx action for InterceptHolder (the read-flow upload event). It refreshes the first tab only when tab 0 is current and the first
  * tab exists; otherwise the event is dropped. A payload of another type throws ClassCastException
  * in call.
  */
@@ -20,10 +20,10 @@ public class NovelHomeRefreshAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        onTabEvent((NovelHomeActivity.RefreshEvent) obj);
+        onTabEvent((NovelHomeActivity.InterceptHolder) obj);
     }
 
-    public void onTabEvent(NovelHomeActivity.RefreshEvent refreshEvent) {
+    public void onTabEvent(NovelHomeActivity.InterceptHolder refreshEvent) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(48490, this, refreshEvent) == null) {
             if (NovelHomeActivity.getCurrentTabIndex(this.activity) == 0 && NovelHomeActivity.getFirstTab(this.activity) != null) {
