@@ -1022,7 +1022,7 @@ public class LockScreenActivity extends Activity implements LockScreenPageCallba
             if (!NetworkUtils.isWifiNetworkConnected(this)) {
                 return;
             }
-            if (!SizeUtils.isAutoPlayEnabled()) {
+            if (!SizeUtils.isWifiAutoPlayEnabled()) {
                 return;
             }
             VideoPlayer2 videoComponent = (VideoPlayer2) pageAdapter.getTemplate(index);

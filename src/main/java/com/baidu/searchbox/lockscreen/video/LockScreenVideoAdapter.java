@@ -312,7 +312,7 @@ public class LockScreenVideoAdapter extends LockScreenAdapter implements LockScr
                     if (!(holder == null || holder.videoItemView == null)) {
                         // Auto play needs Wi-Fi, SizeUtils' permission and mode "1". Otherwise a
                         // tap on the row starts playback.
-                        if (Utility.isWifiNetworkConnected(mContext) && SizeUtils.isAutoPlayAllowed()
+                        if (Utility.isWifiNetworkConnected(mContext) && SizeUtils.isWifiAutoPlayEnabled()
                                 && isAutoPlayEnabled()) {
                             holder.videoItemView.playVideo(true);
                         } else {
@@ -345,7 +345,7 @@ public class LockScreenVideoAdapter extends LockScreenAdapter implements LockScr
                 if (!this.isDragging && !this.isVisibleToUser && this.needAutoPlay) {
                     this.savedPosition = this.selectedPosition;         // record the saved item's position
                     if (!(holder == null || holder.videoItemView == null)) {
-                        if (Utility.isWifiNetworkConnected(mContext) && SizeUtils.isAutoPlayAllowed()
+                        if (Utility.isWifiNetworkConnected(mContext) && SizeUtils.isWifiAutoPlayEnabled()
                                 && isAutoPlayEnabled()) {
                             holder.videoItemView.playVideo(true);
                         } else {

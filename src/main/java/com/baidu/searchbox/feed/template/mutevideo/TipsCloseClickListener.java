@@ -18,7 +18,7 @@ public class TipsCloseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Auto play is turned off before the tips are hidden and the player is reset.
-        SizeUtils.setAutoPlayEnabled(false);
+        SizeUtils.setWifiAutoPlay(false);
         MuteVideoView.showAutoPlayTips(muteVideoView, tipView, false);
         MuteVideoView.resetPlayerFor(muteVideoView, false);
         // Storing the maximum count uses up the tip, the same as the show button does.

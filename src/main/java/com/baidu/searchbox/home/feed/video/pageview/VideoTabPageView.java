@@ -170,7 +170,7 @@ public class VideoTabPageView extends VideoFeedPageView {
     private void autoPlayNextVideo(FeedBaseModel feedItem) {
         // Only runs on Wi-Fi, when the size check allows it, and when the list is not scrolling.
         if (!NetworkUtils.isWifiNetworkConnected(mContext)
-                || !SizeUtils.canAutoPlay()
+                || !SizeUtils.isWifiAutoPlayEnabled()
                 || feedRecyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
             return;
         }
@@ -325,7 +325,7 @@ public class VideoTabPageView extends VideoFeedPageView {
         if (getPresenter().isAutoPlayEnabled()
                 && NetworkUtils.isWifiNetworkConnected(mContext)
                 && getPresenter().isAutoPlaySwitchOn()
-                && SizeUtils.canAutoPlay()) {
+                && SizeUtils.isWifiAutoPlayEnabled()) {
             ArrayList<View> visibleViews = getVisibleViews();
             if (visibleViews != null && visibleViews.size() > 0) {
                 boolean isPlaying = false;

@@ -1,0 +1,29 @@
+package com.baidu.searchbox.video.videoplayer.utils;
+
+import android.preference.PreferenceManager;
+
+import com.baidu.searchbox.common.runtime.AppRuntime;
+
+/**
+ * The video auto-play setting: the settings screen's "Wifi auto play" check box
+ * (pref_key_wifi_auto_play, in the default preferences), read by the feeds before they start a
+ * video by themselves and cleared when the user closes the auto-play tips.
+ */
+public class SizeUtils {
+
+    public static final String KEY_WIFI_AUTO_PLAY = "pref_key_wifi_auto_play";
+
+    private SizeUtils() {
+    }
+
+    /** Whether videos may start by themselves on Wi-Fi; on until the user turns it off. */
+    public static boolean isWifiAutoPlayEnabled() {
+        return PreferenceManager.getDefaultSharedPreferences(AppRuntime.getAppContext())
+                .getBoolean(KEY_WIFI_AUTO_PLAY, true);
+    }
+
+    public static void setWifiAutoPlay(boolean autoPlay) {
+        PreferenceManager.getDefaultSharedPreferences(AppRuntime.getAppContext()).edit()
+                .putBoolean(KEY_WIFI_AUTO_PLAY, autoPlay).apply();
+    }
+}
