@@ -330,7 +330,7 @@ public class ImMsgReceiver extends BroadcastReceiver {
             }
             // hasNew sets the new-message flag only when notifications are allowed.
             if (hasNew && MessageUtils.shouldShowNotification()) {
-                ImSdkManager.getInstance(AppInitializer.getAppContext())
+                ImSdkManager2.getInstance(AppInitializer.getAppContext())
                         .setHasNewMsg(true);
             }
         }

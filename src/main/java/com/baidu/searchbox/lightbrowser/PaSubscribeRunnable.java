@@ -1,6 +1,5 @@
 package com.baidu.searchbox.lightbrowser;
 
-import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.searchbox.imsdk.ImSdkManager2;
 
 public class PaSubscribeRunnable implements Runnable {
@@ -19,7 +18,7 @@ public class PaSubscribeRunnable implements Runnable {
     @Override
     public void run() {
         ImSdkManager2.getInstance(activity).setMsgHasRead(paId, Long.valueOf(paIdText));
-        ImSdkManager.getInstance(activity).refreshUnreadCount();
+        ImSdkManager2.getInstance(activity).refreshUnreadCount();
     }
 
 }

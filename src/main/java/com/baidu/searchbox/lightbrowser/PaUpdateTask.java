@@ -1,6 +1,5 @@
 package com.baidu.searchbox.lightbrowser;
 
-import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.searchbox.imsdk.ImSdkManager2;
 
 public class PaUpdateTask implements Runnable {
@@ -21,6 +20,6 @@ public class PaUpdateTask implements Runnable {
     public void run() {
         // paIdText must parse as a long; otherwise Long.valueOf throws and refresh never runs.
         ImSdkManager2.getInstance(activity).setMsgHasRead(paId, Long.valueOf(paIdText));
-        ImSdkManager.getInstance(activity).refresh();
+        ImSdkManager2.getInstance(activity).refresh();
     }
 }

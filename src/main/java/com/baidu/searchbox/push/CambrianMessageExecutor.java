@@ -2,7 +2,6 @@ package com.baidu.searchbox.push;
 
 import com.baidu.android.imsdk.BIMManager;
 import com.baidu.searchbox.AppInitializer;
-import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.searchbox.imsdk.ImSdkManager2;
 import com.baidu.searchbox.plugins.helper.CambrianPluginHelper;
 import com.baidu.ubc.UBC;
@@ -20,7 +19,7 @@ public class CambrianMessageExecutor extends MyMessageItemHandler {
             CambrianMessageItem paItem = (CambrianMessageItem) item;
             CambrianPluginHelper.invokeChatWithSource(String.valueOf(((CambrianMessageItem) item).paId), item.name, "", null, null);
             notifyClicked(1, item, listener);
-            ImSdkManager.getInstance(AppInitializer.getAppContext()).refreshUnreadCount();
+            ImSdkManager2.getInstance(AppInitializer.getAppContext()).refreshUnreadCount();
             Map<String, String> values = new HashMap();
             values.put("type", "cambrian");
             values.put("", String.valueOf(paItem.paId));

@@ -6,7 +6,6 @@ import com.baidu.android.imsdk.BIMManager;
 import com.baidu.android.imsdk.box.IMBoxManager;
 import com.baidu.searchbox.AppInitializer;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
-import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.searchbox.imsdk.ImSdkManager2;
 import com.baidu.searchbox.sociality.bdcomment.CommentListActivity;
 import com.baidu.searchbox.util.Utility;
@@ -35,7 +34,7 @@ public class CommentMessageExecutor extends MyMessageItemHandler {
             CommentListActivity.startLightBrowserActivity(AppInitializer.getAppContext(), paId);
         }
         IMBoxManager.setAllMsgRead(AppInitializer.getAppContext(), 0, ((CommentMessageItem) item).paId, false);
-        ImSdkManager.getInstance(AppInitializer.getAppContext()).refreshUnreadCount();
+        ImSdkManager2.getInstance(AppInitializer.getAppContext()).refreshUnreadCount();
         Map<String, String> values = new HashMap();
         values.put("type", "service");
         values.put("page", String.valueOf(commentItem.appId));

@@ -25,7 +25,6 @@ import com.baidu.searchbox.R;
 import com.baidu.searchbox.account.im.SelectFriendListActivity;
 import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.database.BaiduMsgControl;
-import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.searchbox.imsdk.ImSdkManager2;
 import com.baidu.searchbox.lightbrowser.NativeBottomNavigationActivity;
 import com.baidu.searchbox.observer.UiObserver;
@@ -412,7 +411,7 @@ public class MyMessageMainState extends NativeBottomNavigationActivity implement
 	private void refreshMessageList() {
 		TaskExecutor.execute(new RefreshBaiduMsgRunnable(this), TASK_REFRESH_NAME);
 		BaiduMsgControl.getInstance(AppInitializer.getAppContext()).refresh();
-		ImSdkManager.getInstance(AppInitializer.getAppContext()).refresh();
+		ImSdkManager2.getInstance(AppInitializer.getAppContext()).refresh();
 	}
 	
 	private void refreshCacheMessageList(boolean shouldShowEmptyToast) {
@@ -861,25 +860,25 @@ public class MyMessageMainState extends NativeBottomNavigationActivity implement
 				isConsumedBaidumsgItem = markBaiduMsgRead((NormalMessageItem) item);
 				break;
 			case 2:
-				ImSdkManager.getInstance(AppInitializer.getAppContext()).refresh();
+				ImSdkManager2.getInstance(AppInitializer.getAppContext()).refresh();
 				break;
 			case 3:
-				ImSdkManager.getInstance(AppInitializer.getAppContext()).refresh();
+				ImSdkManager2.getInstance(AppInitializer.getAppContext()).refresh();
 				break;
 			case 4:
-				ImSdkManager.getInstance(AppInitializer.getAppContext()).refresh();
+				ImSdkManager2.getInstance(AppInitializer.getAppContext()).refresh();
 				break;
 			case 5:
-				ImSdkManager.getInstance(AppInitializer.getAppContext()).refresh();
+				ImSdkManager2.getInstance(AppInitializer.getAppContext()).refresh();
 				break;
 			case 6:
-				ImSdkManager.getInstance(AppInitializer.getAppContext()).refresh();
+				ImSdkManager2.getInstance(AppInitializer.getAppContext()).refresh();
 				break;
 			case 7:
-				ImSdkManager.getInstance(AppInitializer.getAppContext()).refresh();
+				ImSdkManager2.getInstance(AppInitializer.getAppContext()).refresh();
 				break;
 			case 8:
-				ImSdkManager.getInstance(AppInitializer.getAppContext()).refresh();
+				ImSdkManager2.getInstance(AppInitializer.getAppContext()).refresh();
 				break;
 			default:
 				if (DEBUG) {

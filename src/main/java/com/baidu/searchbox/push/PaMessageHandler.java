@@ -67,7 +67,7 @@ public class PaMessageHandler extends MyMessageItemHandler{
         try
         {
             ImSdkManager2.getInstance(AppInitializer.getAppContext())
-                    .setMarkTop(paItem.paId, 0, (ImSdkManager2.MarkTopListener) null);
+                    .setMarkTop(paItem.paId, 0, (ImSdkManager2.MarkTopCallback) null);
         }
         catch (Exception e)
         {

@@ -45,7 +45,6 @@ import com.baidu.searchbox.account.userinfo.AccountUserInfoManager;
 import com.baidu.searchbox.appframework.BaseActivity;
 import com.baidu.searchbox.database.AccountUserInfoControl;
 import com.baidu.searchbox.AppContextHolder;
-import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.searchbox.imsdk.ImSdkManager2;
 import com.baidu.searchbox.plugins.annotation.PluginAccessable;
 import com.baidu.searchbox.push.notification.NotificationUtils;
@@ -169,7 +168,7 @@ public final class IMPluginManager implements NoProGuard{
     public static void setForgroundState(boolean isForground){
         // The SDK is notified before sInForground changes. Anything that reads isInForground
         // during onForegroundChanged still sees the previous state.
-        ImSdkManager.getInstance(AppContextHolder.getAppContext()).onForegroundChanged();
+        ImSdkManager2.getInstance(AppContextHolder.getAppContext()).onForegroundChanged();
         sInForground = isForground;
     }
 

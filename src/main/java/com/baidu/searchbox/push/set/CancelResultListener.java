@@ -1,8 +1,8 @@
 package com.baidu.searchbox.push.set;
 
-import com.baidu.searchbox.imsdk.ImSdkManager;
+import com.baidu.searchbox.imsdk.ImSdkManager2;
 
-public class CancelResultListener implements ImSdkManager.UnsubscribePaCallback {
+public class CancelResultListener implements ImSdkManager2.UnsubscribePaCallback {
     public final ServiceClickListener listener;
 
     public CancelResultListener(ServiceClickListener listener) {

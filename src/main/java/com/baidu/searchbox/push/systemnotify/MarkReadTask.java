@@ -1,7 +1,6 @@
 package com.baidu.searchbox.push.systemnotify;
 
 import com.baidu.mms.voicesearch.api.VoiceSearchManager;
-import com.baidu.searchbox.imsdk.ImSdkManager;
 import com.baidu.searchbox.imsdk.ImSdkManager2;
 import com.baidu.searchbox.push.systemnotify.message.BaseNotifyMessage;
 import com.baidu.searchbox.push.systemnotify.message.PaAlertMessage;
@@ -28,6 +27,6 @@ public class MarkReadTask implements Runnable {
         ImSdkManager2.getInstance(VoiceSearchManager.getApplicationContext()).setMsgHasRead(((PaAlertMessage) pushItem).mPaId, Long.valueOf(pushItem.mMsgId));
         // Listeners are notified only after the read flag is written, so a reload sees the message
         // as read.
-        ImSdkManager.getInstance(VoiceSearchManager.getApplicationContext()).notifyDataChanged();
+        ImSdkManager2.getInstance(VoiceSearchManager.getApplicationContext()).notifyDataChanged();
     }
 }

@@ -1,0 +1,280 @@
+package com.baidu.searchbox.imsdk;
+
+import android.content.Context;
+import android.util.Log;
+import com.baidu.android.imsdk.account.AccountManager;
+import com.baidu.android.imsdk.group.BIMValueCallBack;
+import com.baidu.android.imsdk.group.GroupInfo;
+import com.baidu.android.imsdk.group.GroupMember;
+import com.baidu.android.imsdk.pubaccount.PaInfo;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * The app's entry to the IM SDK: sign-in state, unread counts, public accounts and groups. Every
+ * call that needs the IM server first checks that an IM user is signed in; otherwise the callback
+ * gets {@link #ERROR_NOT_LOGIN} and no data.
+ */
+public class ImSdkManager2 {
+    public static final boolean DEBUG = false;
+    private static final String TAG = "ImSdkManager";
+    /** Result code handed to callbacks when no IM user is signed in. */
+    public static final int ERROR_NOT_LOGIN = 1000;
+    public static final String ERROR_NOT_LOGIN_MSG = "im not login";
+    private static volatile ImSdkManager2 sInstance;
+    private final Context mContext;
+    private boolean mImReady;
+    private boolean mHasNewMsg;
+    private int mUnreadCount;
+    private ImLoginCallback mImLoginCallback;
+
+    private ImSdkManager2(Context context) {
+        Context app = context.getApplicationContext();
+        mContext = app != null ? app : context;
+    }
+
+    public static ImSdkManager2 getInstance(Context context) {
+        if (sInstance == null) {
+            synchronized (ImSdkManager2.class) {
+                if (sInstance == null) {
+                    sInstance = new ImSdkManager2(context);
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    /** Drops the instance; the next getInstance starts with fresh state. */
+    public static void release() {
+        synchronized (ImSdkManager2.class) {
+            sInstance = null;
+        }
+    }
+
+    static Context getContext(ImSdkManager2 manager) {
+        return manager.mContext;
+    }
+
+    static void setImReady(ImSdkManager2 manager, boolean ready) {
+        manager.mImReady = ready;
+    }
+
+    public void init() {
+        refresh();
+    }
+
+    public boolean isLoggedIn() {
+        return AccountManager.getUK(mContext) != 0;
+    }
+
+    public void login(LoginCallback2 callback) {
+        int code = isLoggedIn() ? 0 : ERROR_NOT_LOGIN;
+        if (DEBUG) {
+            Log.d(TAG, "login result:" + code);
+        }
+        if (callback != null) {
+            callback.onLoginResult(code);
+        }
+        if (mImLoginCallback != null) {
+            mImLoginCallback.onImLogin(code);
+        }
+    }
+
+    public void setImLoginCallback(ImLoginCallback callback) {
+        mImLoginCallback = callback;
+    }
+
+    public void setHasNewMsg(boolean hasNewMsg) {
+        mHasNewMsg = hasNewMsg;
+    }
+
+    public int getUnreadCount() {
+        return mUnreadCount;
+    }
+
+    /** The unread count while a new message waits to be seen, else 0. */
+    public int getNewMsgCount() {
+        return mHasNewMsg ? mUnreadCount : 0;
+    }
+
+    public boolean isUnreadDisabled(Context context) {
+        return !isLoggedIn();
+    }
+
+    public void clearUnreadCount() {
+        mUnreadCount = 0;
+        mHasNewMsg = false;
+    }
+
+    /** Re-reads the unread count; without a signed-in IM user there is nothing unread. */
+    public void refreshUnreadCount() {
+        if (!isLoggedIn()) {
+            clearUnreadCount();
+        }
+    }
+
+    public void refresh() {
+        refreshUnreadCount();
+    }
+
+    public void updateSessions() {
+        refreshUnreadCount();
+    }
+
+    public void notifyDataChanged() {
+        refreshUnreadCount();
+    }
+
+    public void notifySessionChanged() {
+        refreshUnreadCount();
+    }
+
+    public void notifyUnreadChanged() {
+        refreshUnreadCount();
+    }
+
+    public void onForegroundChanged() {
+        refreshUnreadCount();
+    }
+
+    public void setMsgHasRead(long paId, Long msgId) {
+        if (mUnreadCount > 0) {
+            mUnreadCount--;
+        }
+    }
+
+    public void deleteMsgs(long categoryId) {
+        refreshUnreadCount();
+    }
+
+    public void clearMsgCache() {
+        clearUnreadCount();
+    }
+
+    public void clearStarGroup(long groupId) {
+        refreshUnreadCount();
+    }
+
+    public boolean removeSessionByMsgType(int msgType) {
+        clearUnreadCount();
+        return true;
+    }
+
+    public int getGroupUnread(String groupId) {
+        return 0;
+    }
+
+    public Set<String> getSubscribedPaIds(String uid) {
+        return new HashSet<>();
+    }
+
+    public String getGroupNickName(String groupId, long maxNum) {
+        return null;
+    }
+
+    public ArrayList<GroupMember> getGroupMembers(String groupId) {
+        return new ArrayList<>();
+    }
+
+    public void registerNotify(String channelId, String userId, String appId) {
+        if (DEBUG) {
+            Log.d(TAG, "registerNotify channel:" + channelId + " user:" + userId + " app:" + appId);
+        }
+    }
+
+    public void setDisturb(long paId, int disturb, DisturbCallback callback) {
+        new PaDisturbListener(this, callback).onResult(ERROR_NOT_LOGIN, ERROR_NOT_LOGIN_MSG, disturb, paId);
+    }
+
+    public void setMarkTop(long paId, int markTop, MarkTopCallback callback) {
+        new PaMarkTopListener(this, callback).onResult(ERROR_NOT_LOGIN, ERROR_NOT_LOGIN_MSG, markTop, paId);
+    }
+
+    public void setAcceptPaPush(long paId, int accept, AcceptPaPushCallback callback) {
+        if (callback != null) {
+            callback.onAcceptPaPush(ERROR_NOT_LOGIN, paId);
+        }
+    }
+
+    public void subscribePa(long paId, GetPaInfoCallback callback) {
+        new PaInfoListener(this, callback).onGetPaInfoResult(ERROR_NOT_LOGIN, ERROR_NOT_LOGIN_MSG, null);
+    }
+
+    public void getGroupList(BIMValueCallBack<ArrayList<String>> callback) {
+        notLogin(callback);
+    }
+
+    public void getGroupInfo(ArrayList<String> groupIds, BIMValueCallBack<ArrayList<GroupInfo>> callback) {
+        notLogin(callback);
+    }
+
+    public void getGroupMember(String groupId, ArrayList<String> members,
+            BIMValueCallBack<ArrayList<GroupMember>> callback) {
+        notLogin(callback);
+    }
+
+    public void delGroupMember(String groupId, ArrayList<String> members,
+            BIMValueCallBack<ArrayList<String>> callback) {
+        notLogin(callback);
+    }
+
+    public void delStarMember(String groupId, ArrayList<String> members,
+            BIMValueCallBack<ArrayList<String>> callback) {
+        notLogin(callback);
+    }
+
+    public void joinGroup(String groupId, String reason, int source, String extra, BIMValueCallBack callback) {
+        notLogin(callback);
+    }
+
+    public void setGroupDisturb(String groupId, int disturb, BIMValueCallBack callback) {
+        notLogin(callback);
+    }
+
+    public void quitGroup(String groupId, BIMValueCallBack callback) {
+        notLogin(callback);
+    }
+
+    public void setNickName(String groupId, long uk, String nickName, BIMValueCallBack callback) {
+        notLogin(callback);
+    }
+
+    public void updateGroupName(String groupId, String name, BIMValueCallBack callback) {
+        notLogin(callback);
+    }
+
+    private static <T> void notLogin(BIMValueCallBack<T> callback) {
+        if (callback != null) {
+            callback.onResult(ERROR_NOT_LOGIN, ERROR_NOT_LOGIN_MSG, null);
+        }
+    }
+
+    public interface LoginCallback2 {
+        void onLoginResult(int resultCode);
+    }
+
+    public interface ImLoginCallback {
+        void onImLogin(int resultCode);
+    }
+
+    public interface DisturbCallback {
+        void onResult(long paId, int errno, String errMsg, int disturb);
+    }
+
+    public interface MarkTopCallback {
+        void onResult(int errno, String errMsg, int markTop, long paId);
+    }
+
+    public interface GetPaInfoCallback {
+        void onGetPaInfoResult(int errno, PaInfo paInfo);
+    }
+
+    public interface AcceptPaPushCallback {
+        void onAcceptPaPush(int errno, long paId);
+    }
+
+    public interface UnsubscribePaCallback {
+        void onUnsubscribe(int errno, long paId);
+    }
+}
