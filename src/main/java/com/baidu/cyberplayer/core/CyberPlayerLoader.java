@@ -947,7 +947,7 @@ public class CyberPlayerLoader {
             if (interceptable == null || interceptable.invokeCommon(16080, this, new Object[]{url, Long.valueOf(totalLen), null}) == null) {
                 PlayerConfig.logInfo("CyberPlayerLoader", "onDownloadSuccess url=" + url);
 
-                TaskExecutor.getInstance().post(new UnzipTask(this, url));
+                TaskExecutor.getInstance().execute(new UnzipTask(this, url));
             }
         }
 
