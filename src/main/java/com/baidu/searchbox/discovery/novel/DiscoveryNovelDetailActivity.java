@@ -1025,4 +1025,138 @@ public class DiscoveryNovelDetailActivity extends CommandActivity implements Nov
             pagerTabHost.onNightModeChanged(isNightMode);
         }
     }
+
+    // Accessors for the listeners, handlers and tasks of this page.
+
+    public static NovelPagerTabHost getPagerTabHost(DiscoveryNovelDetailActivity activity) {
+        return activity.pagerTabHost;
+    }
+
+    public static Animation getSlideInAnimation(DiscoveryNovelDetailActivity activity) {
+        return activity.slideInAnimation;
+    }
+
+    public static Animation getSlideOutAnimation(DiscoveryNovelDetailActivity activity) {
+        return activity.slideOutAnimation;
+    }
+
+    public static NovelBookInfo getNovelInfo(DiscoveryNovelDetailActivity activity) {
+        return activity.novelInfo;
+    }
+
+    public static Context getActivityContext(DiscoveryNovelDetailActivity activity) {
+        return activity.mContext;
+    }
+
+    public static BookMarkList getBookMarkList(DiscoveryNovelDetailActivity activity) {
+        return activity.mBookMarkList;
+    }
+
+    public static LightBrowserView getBrowserView(DiscoveryNovelDetailActivity activity) {
+        return activity.mWebViewContainer;
+    }
+
+    public static List<CatalogItem2> getChapterList(DiscoveryNovelDetailActivity activity) {
+        return activity.chapterList;
+    }
+
+    public static void setChapterList(DiscoveryNovelDetailActivity activity, List<CatalogItem2> chapterList) {
+        activity.chapterList = chapterList;
+    }
+
+    public static DetailBookMarkAdapter getBookMarkAdapter(DiscoveryNovelDetailActivity activity) {
+        return activity.bookMarkAdapter;
+    }
+
+    public static ChapterListAdapter getChapterAdapter(DiscoveryNovelDetailActivity activity) {
+        return activity.chapterAdapter;
+    }
+
+    public static ListView getChapterListView(DiscoveryNovelDetailActivity activity) {
+        return activity.chapterListView;
+    }
+
+    public static TextView getChapterTitleView(DiscoveryNovelDetailActivity activity) {
+        return activity.chapterTitleView;
+    }
+
+    public static Handler getContentHandler(DiscoveryNovelDetailActivity activity) {
+        return activity.contentHandler;
+    }
+
+    public static Handler getStatusHandler(DiscoveryNovelDetailActivity activity) {
+        return activity.statusHandler;
+    }
+
+    public static String getCurrentPage(DiscoveryNovelDetailActivity activity) {
+        return activity.mCurrentPage;
+    }
+
+    public static View getErrorView(DiscoveryNovelDetailActivity activity) {
+        return activity.errorView;
+    }
+
+    public static View getLoadingView(DiscoveryNovelDetailActivity activity) {
+        return activity.mLoadingView;
+    }
+
+    public static ViewGroup getListViewGroup(DiscoveryNovelDetailActivity activity) {
+        return activity.listViewGroup;
+    }
+
+    public static ViewGroup getTitleContainer(DiscoveryNovelDetailActivity activity) {
+        return activity.titleContainer;
+    }
+
+    public static String getOrderLabel(DiscoveryNovelDetailActivity activity) {
+        return activity.orderLabel;
+    }
+
+    public static String getOrderTipText(DiscoveryNovelDetailActivity activity) {
+        return activity.orderTipText;
+    }
+
+    public static TextView getOrderView(DiscoveryNovelDetailActivity activity) {
+        return activity.orderView;
+    }
+
+    public static boolean isAscendingOrder(DiscoveryNovelDetailActivity activity) {
+        return activity.ascendingOrder;
+    }
+
+    public static void setAscendingOrder(DiscoveryNovelDetailActivity activity, boolean ascending) {
+        activity.ascendingOrder = ascending;
+    }
+
+    public static ArrayList<View> getPageViews(DiscoveryNovelDetailActivity activity) {
+        return activity.pageViews;
+    }
+
+    public static boolean isNovelInfoLoaded(DiscoveryNovelDetailActivity activity) {
+        return activity.novelInfoLoaded;
+    }
+
+    public static void setNovelInfoLoaded(DiscoveryNovelDetailActivity activity, boolean loaded) {
+        activity.novelInfoLoaded = loaded;
+    }
+
+    public static void setNeedPayCheck(DiscoveryNovelDetailActivity activity, boolean needPayCheck) {
+        activity.needPayCheck = needPayCheck;
+    }
+
+    public static void invokeLoadNovelDetail(DiscoveryNovelDetailActivity activity) {
+        activity.fetchNovelDetail();
+    }
+
+    public static void refreshChapterList(DiscoveryNovelDetailActivity activity) {
+        activity.refreshChapterListView();
+    }
+
+    public static void addNovelToDownloads(DiscoveryNovelDetailActivity activity) {
+        activity.addNovelToDownload();
+    }
+
+    public static void callGotoBookshelf(DiscoveryNovelDetailActivity activity) {
+        activity.gotoBookshelf();
+    }
 }

@@ -43,7 +43,7 @@ public class NovelCardReceiver extends BroadcastReceiver {
         // broadcast, including repeated ones.
         if (mContext instanceof DiscoveryNovelDetailActivity) {
             DiscoveryNovelDetailActivity discoveryNovelDetailActivity = (DiscoveryNovelDetailActivity) mContext;
-            discoveryNovelDetailActivity.pushReadInfo(intent);
+            discoveryNovelDetailActivity.updateReadInfo(intent);
         }
         //同一timestamp只处理一次
         if (timestamp != 0 && timestamps.contains(timestamp)) {
