@@ -46,7 +46,7 @@ import com.baidu.searchbox.common.strings.ActivityGuard;
 import com.baidu.searchbox.common.strings.AppLogger2;
 import com.baidu.searchbox.common.strings.LogContextSource;
 import com.baidu.searchbox.database.SearchBoxDownloadControl;
-import com.baidu.searchbox.discovery.novel.pager.NovelPagerTab;
+import com.baidu.searchbox.discovery.novel.pager.PagerTabItem;
 import com.baidu.searchbox.discovery.novel.pager.NovelPagerTabHost;
 import com.baidu.searchbox.downloads.ui.DownloadNotifier;
 import com.baidu.searchbox.introduction.guide.IntroductionManager2;
@@ -81,8 +81,8 @@ public class DiscoveryNovelDetailActivity extends CommandActivity implements Nov
     private static final String TAG = "DiscoveryNovelDetailActivity";
     public boolean needPayCheck = false;
     public NovelBookInfo novelInfo;
-    public NovelPagerTab directoryTab;
-    public NovelPagerTab bookmarkTab;
+    public PagerTabItem directoryTab;
+    public PagerTabItem bookmarkTab;
     public String orderLabel;
     public String orderTipText;
     public LightBrowserView mWebViewContainer;
@@ -797,10 +797,10 @@ public class DiscoveryNovelDetailActivity extends CommandActivity implements Nov
 
     private void initPagerTabs() {
         pagerTabHost = new NovelPagerTabHost(this);
-        directoryTab = new NovelPagerTab(
+        directoryTab = new PagerTabItem(
                 Tabs.DIRECTORY.ordinal(),
                 getResources().getString(R.string.bdreader_interface_pager_tab_dirctory), mContext);
-        bookmarkTab = new NovelPagerTab(
+        bookmarkTab = new PagerTabItem(
                 Tabs.BOOKMARK.ordinal(),
                 getResources().getString(R.string.bdreader_interface_pager_tab_bookmark), mContext);
 
