@@ -23,6 +23,6 @@ public class ImMessageTask implements Runnable {
             return;
         }
         ImMessageManager.getInstance(this.fragment.mContext).setMsgHasRead(this.val$paId, Long.valueOf(this.val$paIdStr));
-        ImSdkManager2.getInstance(this.fragment.mContext).notifyMsgChanged();
+        ImSdkManager2.getInstance(this.fragment.mContext).notifyDataChanged();
     }
 }
