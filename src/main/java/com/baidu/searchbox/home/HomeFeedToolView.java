@@ -95,7 +95,7 @@ public class HomeFeedToolView extends FrameLayout {
         RxBus.post(event);
     }
 
-    private void popUpFontSizeSettingWindow() {
+    void popUpFontSizeSettingWindow() {
         initFontSizeSettingPopupWindow();
         if (mFontSubMenu != null) {
             commonMenu.showSubMenu(mFontSubMenu);
@@ -460,13 +460,13 @@ public class HomeFeedToolView extends FrameLayout {
         postViewNameEvent("voiceView");
     }
 
-    private void dismissMenu() {
+    void dismissMenu() {
         if (commonMenu != null && commonMenu.isShowing()) {
             commonMenu.dismiss();
         }
     }
 
-    private void openBookmarksPage() {
+    void openBookmarksPage() {
         Intent intent = new Intent();
         intent.setClass(getContext(), BookmarkActivity.class);
         Browser.startActivitySafely(getContext(), intent);
@@ -477,7 +477,7 @@ public class HomeFeedToolView extends FrameLayout {
                 R.anim.slide_out_to_right);
     }
 
-    private void openHistoryPage() {
+    void openHistoryPage() {
         Intent intent = new Intent();
         intent.setClass(getContext(), HistoryActivity.class);
         Browser.startActivitySafely(getContext(), intent);
@@ -487,7 +487,7 @@ public class HomeFeedToolView extends FrameLayout {
                 R.anim.slide_out_to_right);
     }
 
-    private void openDownloadsPage() {
+    void openDownloadsPage() {
         Intent intent = new Intent();
         intent.setClass(getContext(), DownloadActivity.class);
         if (intent.getComponent() != null) {
@@ -499,7 +499,7 @@ public class HomeFeedToolView extends FrameLayout {
         }
     }
 
-    private void openSettingsPage() {
+    void openSettingsPage() {
         Intent intent = new Intent();
         intent.setClass(this.getContext(), SearchBoxSettingsActivity.class);
         if (intent.getComponent() != null) {
@@ -510,7 +510,7 @@ public class HomeFeedToolView extends FrameLayout {
         }
     }
 
-    private void sendFeedbackWithScreenshot() {
+    void sendFeedbackWithScreenshot() {
         // Observers are notified before the screenshot is taken.
         FeedbackNewsObservable.getInstance().notifyChanged();
         String picFile = null;

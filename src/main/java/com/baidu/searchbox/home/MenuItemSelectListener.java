@@ -28,22 +28,22 @@ public class MenuItemSelectListener implements MenuItemClickListener {
         // Any other id returns false, so the click is not consumed here.
         switch (item.getItemId()) {
             case 0:
-                HomeFeedToolView.openHistory(this.toolView);
+                this.toolView.openHistoryPage();
                 break;
             case 2:
-                HomeFeedToolView.openBookmarks(this.toolView);
+                this.toolView.openBookmarksPage();
                 break;
             case 3:
-                HomeFeedToolView.openDownloads(this.toolView);
+                this.toolView.openDownloadsPage();
                 break;
             case 6:
-                HomeFeedToolView.showFontSizeSettingFromStatic(this.toolView);
+                this.toolView.popUpFontSizeSettingWindow();
                 break;
             case 8:
-                HomeFeedToolView.openSettings(this.toolView);
+                this.toolView.openSettingsPage();
                 break;
             case 9:
-                HomeFeedToolView.openFeedback(this.toolView);
+                this.toolView.sendFeedbackWithScreenshot();
                 break;
             default:
                 result = false;

@@ -34,7 +34,7 @@ public class ToolBarClickListener implements View.OnClickListener {
         ItemIdHolder holder = new ItemIdHolder();
         switch ((String) v.getTag()) {
             case "home":
-                HomeFeedToolView.dismissCommonMenu(this.toolView);
+                this.toolView.dismissMenu();
                 type = "back";
                 // Posted ids identify the button: home 1, refresh 2, tts 3, menu 4.
                 holder.id = 1;
@@ -48,7 +48,7 @@ public class ToolBarClickListener implements View.OnClickListener {
                 break;
             case "refresh":
                 //刷新
-                HomeFeedToolView.dismissCommonMenu(this.toolView);
+                this.toolView.dismissMenu();
                 type = "refresh";
                 holder.id = 2;
                 uBCLog = new HashMap<>();
@@ -57,7 +57,7 @@ public class ToolBarClickListener implements View.OnClickListener {
                 break;
             case "tts":
                 //语音
-                HomeFeedToolView.dismissCommonMenu(this.toolView);
+                this.toolView.dismissMenu();
                 type = "tts";
                 holder.id = 3;
                 break;
@@ -82,8 +82,8 @@ public class ToolBarClickListener implements View.OnClickListener {
         // the feed view exists.
         if (!TextUtils.isEmpty(type)) {
             TabInfo info = null;
-            if (HomeFeedToolView.getFeedView(this.toolView) != null) {
-                info = HomeFeedToolView.getFeedView(this.toolView).getCurrentTabInfo();
+            if (this.toolView.feedView != null) {
+                info = this.toolView.feedView.getCurrentTabInfo();
             }
 
             HashMap<String, String> map = new HashMap<String, String>(2);
