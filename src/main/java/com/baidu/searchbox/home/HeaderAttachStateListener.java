@@ -15,8 +15,8 @@ public class HeaderAttachStateListener implements View.OnAttachStateChangeListen
 
     @Override
     public void onViewAttachedToWindow(View v) {
-        HomeHeaderLayout.postShowOf(this.header);
-        HomeHeaderLayout.skinEnterTextOf(this.header).removeOnAttachStateChangeListener(this);
+        this.header.postShow();
+        this.header.skinEnterText.removeOnAttachStateChangeListener(this);
     }
 
     @Override

@@ -12,6 +12,6 @@ public class HeaderRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        HomeHeaderLayout.showSkinBubbleOf(this.header);
+        this.header.showSkinBubble();
     }
 }

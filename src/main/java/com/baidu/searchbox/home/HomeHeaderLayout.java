@@ -152,7 +152,7 @@ public class HomeHeaderLayout extends LinearLayout {
      * A nonzero "feed_move" switch, or the debug panel flag in debug builds, selects the alternate
      * tab and skin-text margins.
      */
-    private boolean shouldMoveTabs() {
+    boolean shouldMoveTabs() {
         return AppConfig.getInstance().getSwitch("feed_move", 0) != 0 ||
                 (DebugConfig.GLOBAL_DEBUG && DebugPanelView.isFeedMoveDebug());
     }
@@ -362,7 +362,7 @@ public class HomeHeaderLayout extends LinearLayout {
         return isShowing;
     }
 
-    private void showSkinMenu() {
+    void showSkinMenu() {
         skinMenu = new CommonWhiteMenu(skinEnterText);
         skinMenu.setOnItemClickListener(new SkinMenuItemListener(this));
         skinMenu.addItem(0, R.string.skin_menu_reset_skin);
@@ -374,7 +374,7 @@ public class HomeHeaderLayout extends LinearLayout {
         skinMenu.setOnMenuVisibilityListener(new SkinMenuVisibilityListener(this));
     }
 
-    private void applySkinStateInstance(ThemeDataManager themeDataManager) {
+    void applySkinStateInstance(ThemeDataManager themeDataManager) {
         boolean canEnter = !ThemeDataManager.useClassicLook()
                 && themeDataManager.getPendingTheme() != null
                 && ThemeStrategyUtils.isHolidayOptSkinEnabled();
@@ -408,11 +408,11 @@ public class HomeHeaderLayout extends LinearLayout {
         }
     }
 
-    private void postShow() {
+    void postShow() {
         post(new HeaderRefreshRunnable(this));
     }
 
-    private void showSkinBubble() {
+    void showSkinBubble() {
         skinBubble = new TabBubbleMenu(skinEnterText);
         int[] location = new int[2];
         final int bubbleHeight = getResources().getDimensionPixelSize(R.dimen.home_skin_setting_bubble_height);

@@ -17,8 +17,8 @@ public class HomeHeaderNightModeListener implements NightModeListener {
         this.header.refreshSkinText();
         this.header.refreshSlidingTabs();
         // The news header may be absent and is only redrawn when present.
-        if (HomeHeaderLayout.newsHeaderOf(this.header) != null) {
-            HomeHeaderLayout.newsHeaderOf(this.header).invalidate();
+        if (this.header.newsHeaderView != null) {
+            this.header.newsHeaderView.invalidate();
         }
     }
 }

@@ -22,16 +22,16 @@ public class HomeHeaderThemeListener extends BaseThemeObserver {
         super.onThemeChanged(themeData);
         // A null theme skips every header update below.
         if (themeData != null) {
-            HomeHeaderLayout.searchBoxOf(this.header).setSearchBoxBackground(themeData.getSboxDrawable());
+            this.header.searchBoxView.setSearchBoxBackground(themeData.getSboxDrawable());
             // The horizontal margin is reapplied from resources on every theme change, with zero
             // top and bottom.
             int dimensionPixelOffset = this.header.getResources().getDimensionPixelOffset(R.dimen.home_searchbox_leftright_margin);
-            HomeHeaderLayout.searchBoxOf(this.header).setSearchBoxMargin(dimensionPixelOffset, 0, dimensionPixelOffset, 0);
+            this.header.searchBoxView.setSearchBoxMargin(dimensionPixelOffset, 0, dimensionPixelOffset, 0);
             Drawable logoDrawable = themeData.getLogoDrawable();
             // Tint is applied before the drawable is set on the logo view.
             DrawableTintUtil.applyTint(this.header.getContext(), logoDrawable);
-            HomeHeaderLayout.logoOf(this.header).setImageDrawable(logoDrawable);
-            HomeHeaderLayout.applySkinState(this.header, themeData);
+            this.header.mLogoView.setImageDrawable(logoDrawable);
+            this.header.applySkinStateInstance(themeData);
         }
     }
 

@@ -18,15 +18,15 @@ public class SkinMenuVisibilityListener implements MenuVisibilityListener {
     @Override
     public void onDismissMenu() {
         // The entry text may be null, in which case no arrow is changed.
-        if (HomeHeaderLayout.skinEnterTextOf(this.header) != null) {
-            HomeHeaderLayout.skinEnterTextOf(this.header).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.skin_home_menu_arrow_down, 0);
+        if (this.header.skinEnterText != null) {
+            this.header.skinEnterText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.skin_home_menu_arrow_down, 0);
         }
     }
 
     @Override
     public void onShowMenu() {
-        if (HomeHeaderLayout.skinEnterTextOf(this.header) != null) {
-            HomeHeaderLayout.skinEnterTextOf(this.header).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.skin_home_menu_arrow_up, 0);
+        if (this.header.skinEnterText != null) {
+            this.header.skinEnterText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.skin_home_menu_arrow_up, 0);
         }
         // Re-reads the holiday skin setting on every show, so item 2's check mark matches the
         // stored value even when it was changed elsewhere.
