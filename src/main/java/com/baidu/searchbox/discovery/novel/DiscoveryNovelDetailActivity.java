@@ -815,7 +815,7 @@ public class DiscoveryNovelDetailActivity extends CommandActivity implements Nov
         pagerTabHost.setCloseListener(new TabBarHideListener(this));
         this.initPageViews();
         NovelPagerAdapter adapter = new NovelPagerAdapter(this);
-        pagerTabHost.setPagerAdapter(adapter, Tabs.DIRECTORY.ordinal());
+        pagerTabHost.setAdapter(adapter, Tabs.DIRECTORY.ordinal());
     }
 
     @Override

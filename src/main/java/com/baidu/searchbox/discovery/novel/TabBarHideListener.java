@@ -8,7 +8,7 @@ import com.baidu.titan.runtime.Interceptable;
 /**
  * Tab bar close listener that slides the pager tab host out.
  */
-public class TabBarHideListener implements NovelPagerTabBar.TabBarListener {
+public class TabBarHideListener implements NovelPagerTabBar.CloseListener {
     // Runtime patch hook; when set it may take over the method calls
     public static Interceptable $ic;
     public final DiscoveryNovelDetailActivity activity;
