@@ -40,8 +40,8 @@ public class BuoyControllerListener extends BaseControllerListener<ImageInfo> {
         if (interceptable == null || interceptable.invokeLL(23496, this, id, throwable) == null) {
             super.onFailure(id, throwable);
             // 8 is View.GONE; the whole buoy is hidden when the image cannot load.
-            if (HomeBuoyView.getContainer(this.parent.holder) != null) {
-                HomeBuoyView.getContainer(this.parent.holder).setVisibility(8);
+            if (this.parent.holder.mRootView != null) {
+                this.parent.holder.mRootView.setVisibility(8);
             }
         }
     }
@@ -51,20 +51,20 @@ public class BuoyControllerListener extends BaseControllerListener<ImageInfo> {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeLLL(23497, this, id, imageInfo, animatable) == null) {
             super.onFinalImageSet(id, imageInfo, animatable);
-            if (HomeBuoyView.getContainer(this.parent.holder) != null) {
+            if (this.parent.holder.mRootView != null) {
                 // A zero delay still posts, so the slide-in runs from the view's message queue
                 // after this callback returns.
-                HomeBuoyView.getContainer(this.parent.holder).postDelayed(HomeBuoyView.getSlideInRunnable(this.parent.holder), 0);
+                this.parent.holder.mRootView.postDelayed(this.parent.holder.slideInRunnable, 0);
                 // The close button shows only for a getClose value of "1".
-                if ("1".equals(HomeBuoyView.getBuoyData(this.parent.holder).getClose())) {
-                    HomeBuoyView.getCloseView(this.parent.holder).setVisibility(0);
+                if ("1".equals(this.parent.holder.buoyData.getClose())) {
+                    this.parent.holder.closeImageView.setVisibility(0);
                 } else {
-                    HomeBuoyView.getCloseView(this.parent.holder).setVisibility(8);
+                    this.parent.holder.closeImageView.setVisibility(8);
                 }
             }
             // The display event is recorded even when the container is null.
             StatisticsHelper.recordEvent(AppInitializer.getAppContext(), "010175", "0");
-            HomeBuoyView.logEvent(this.parent.holder, "display");
+            this.parent.holder.reportStatIfEnabled("display");
         }
     }
 }

@@ -25,17 +25,17 @@ public class BuoyImageDataSubscriber extends BaseDataSubscriber {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(18792, this, dataSource) == null) {
             // 0 is View.VISIBLE; the container and view are shown before the image is set.
-            HomeBuoyView.getContainer(this.holder).setVisibility(0);
-            HomeBuoyView.getDraweeView(this.holder).setVisibility(0);
+            this.holder.mRootView.setVisibility(0);
+            this.holder.contentImageView.setVisibility(0);
             BuoyControllerListener controllerListener = new BuoyControllerListener(this);
             PipelineDraweeControllerBuilder draweeController = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
-                    .setUri(Uri.parse(HomeBuoyView.getBuoyData(this.holder).getImageUrl())).setControllerListener(controllerListener);
+                    .setUri(Uri.parse(this.holder.buoyData.getImageUrl())).setControllerListener(controllerListener);
             // Only a getIsGif value of "1" triggers the builder call below; any other value,
             // including null, skips it.
-            if ("1".equals(HomeBuoyView.getBuoyData(this.holder).getIsGif())) {
+            if ("1".equals(this.holder.buoyData.getIsGif())) {
                 draweeController.lL(true);
             }
-            HomeBuoyView.getDraweeView(this.holder).setController(draweeController.build());
+            this.holder.contentImageView.setController(draweeController.build());
         }
     }
 

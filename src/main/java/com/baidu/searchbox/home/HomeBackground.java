@@ -79,7 +79,7 @@ public class HomeBackground extends ImageSwitcher implements ViewSwitcher.ViewFa
         return new HomeBackgroundThemeListener(this);
     }
 
-    private void setImageWithAnimationStatus(Drawable background) {
+    void setImageWithAnimationStatus(Drawable background) {
         if (DEBUG) {
             Log.d("HomeBackground", "setImageWithAnimationStatus width: " + getWidth() +" height: " + getHeight() + "drawable: "+background);
         }

@@ -22,8 +22,8 @@ public class HomeBackgroundThemeListener extends BaseThemeObserver {
         if (interceptable == null || interceptable.invokeZ(18711, this, isNightMode) == null) {
             // Night mode turns animation on and clears the pending image change; day mode does the
             // reverse.
-            HomeBackground.setAnimating(this.background, isNightMode);
-            HomeBackground.setImageChangePending(this.background, !isNightMode);
+            this.background.animating = isNightMode;
+            this.background.imageChangePending = !isNightMode;
         }
     }
 
@@ -41,7 +41,7 @@ public class HomeBackgroundThemeListener extends BaseThemeObserver {
                 Drawable drawable = manager.getBgDrawable();
                 // The tint is applied before the drawable is handed to the background.
                 DrawableTintUtil.applyTint(this.background.getContext(), drawable);
-                HomeBackground.setImage(this.background, drawable);
+                this.background.setImageWithAnimationStatus(drawable);
             }
         }
     }

@@ -139,7 +139,7 @@ public class HomeBuoyView implements View.OnClickListener {
     /**
      * 根据realtj判断开关是否打开，如果打开，则进行实名统计
      */
-    private void reportStatIfEnabled(String type) {
+    void reportStatIfEnabled(String type) {
         // The stat is sent only when realtj is exactly "1". The JSON key comes from realtjkey and
         // the value is the event type.
         if (buoyData != null && TextUtils.equals("1",

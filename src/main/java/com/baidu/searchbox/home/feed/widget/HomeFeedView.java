@@ -877,7 +877,7 @@ public class HomeFeedView extends HomeView {
         if (buoyController == null) {
             buoyController = new HomeBuoyView();
         }
-        FrameLayout fl = (FrameLayout) buoyController.createBuoyView(null, false);
+        FrameLayout fl = (FrameLayout) buoyController.createView(null, false);
         if (fl != null) {
             buoyView = fl;
             attachBuoyView();
