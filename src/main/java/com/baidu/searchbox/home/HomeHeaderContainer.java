@@ -80,7 +80,7 @@ public class HomeHeaderContainer extends RelativeLayout{
      * For example, source "x" gives {"from":"home","source":"x"}. The result is "" if building the
      * JSON fails.
      */
-    private String buildNavigationJson(String source) {
+    String buildNavigationJson(String source) {
         String json = "";
         JSONObject object = new JSONObject();
         try {
@@ -99,7 +99,7 @@ public class HomeHeaderContainer extends RelativeLayout{
     public void onPause() {
     }
 
-    private void updateThemeIcons(boolean useClassicLook) {
+    void updateThemeIcons(boolean useClassicLook) {
         if(navigationEntranceView != null) {
             Drawable entranceDrawable = null;
             if (useClassicLook) {

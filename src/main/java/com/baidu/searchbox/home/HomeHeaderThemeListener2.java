@@ -13,6 +13,6 @@ public class HomeHeaderThemeListener2 implements ThemeApplyListener {
   @Override
   public void onThemeApplied(ThemeDataManager manager) {
     boolean useClassicLook = ThemeDataManager.useClassicLook();
-    HomeHeaderContainer.applyThemeMode(headerContainer, useClassicLook);
+    headerContainer.updateThemeIcons(useClassicLook);
   }
 }

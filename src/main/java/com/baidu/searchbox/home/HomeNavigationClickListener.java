@@ -39,6 +39,6 @@ public class HomeNavigationClickListener implements View.OnClickListener {
     context.startActivity(intent);
 
     String source = useKotlin ? "kotlin" : "java";
-    UBC.onEvent("504", HomeHeaderContainer.buildSourceParams(headerContainer, source));
+    UBC.onEvent("504", headerContainer.buildNavigationJson(source));
   }
 }
