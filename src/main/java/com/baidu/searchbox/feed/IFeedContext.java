@@ -113,6 +113,9 @@ public abstract class IFeedContext {
 
     public abstract String getSourceTag();
 
+    /** The novel bookshelf as JSON text, for the feed's bookshelf card. */
+    public abstract String getBookShelfJson();
+
     public abstract TabDataProvider getTabDataProvider();
 
     public abstract TabDataProvider getDefaultTabDataProvider();
