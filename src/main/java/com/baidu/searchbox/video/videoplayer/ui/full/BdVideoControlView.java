@@ -30,7 +30,6 @@ import com.baidu.searchbox.video.videoplayer.utils.PlayerUtils;
 import com.baidu.searchbox.video.videoplayer.utils.VideoStatistics;
 import com.baidu.searchbox.video.videoplayer.vplayer.ActivityTracker;
 import com.baidu.searchbox.video.videoplayer.vplayer.AbsVPlayer;
-import com.baidu.searchbox.video.videoplayer.vplayer.PlayerHolder;
 import com.baidu.searchbox.video.videoplayer.vplayer.VPlayerManager;
 import com.baidu.searchbox.video.videoplayer.widget.PlayDrawable;
 
@@ -180,7 +179,7 @@ public class BdVideoControlView extends FrameLayout implements View.OnClickListe
             clarityPanel.removeAllViews();
         }
         LayoutParams clarityButtonParams = new LayoutParams(-2, clarityButtonHeight);
-        VideoSourceList sourceList = PlayerHolder.getPlayer().getVideoModel().getSourceList();
+        VideoSourceList sourceList = VPlayerManager.getPlayer().getVideoModel().getSourceList();
         if (sourceList != null && sourceList.size() >= 2) {
             seekBarHolder.setClarityText(sourceList.getCurrentTitle());
             seekBarHolder.setClarityEnable(true);
