@@ -757,7 +757,7 @@ public class MyMessageMainState extends NativeBottomNavigationActivity implement
 				if (item == null || !(item instanceof PushMessage)) {
 					continue;
 				}
-				item.read = baiduMsgControl.isRead(getApplicationContext(), ((PushMessage) item).cateId);
+				item.isRead = baiduMsgControl.isRead(getApplicationContext(), ((PushMessage) item).cateId);
 				resultList.add(item);
 			}
 		}
@@ -909,7 +909,7 @@ public class MyMessageMainState extends NativeBottomNavigationActivity implement
 			if (i < mBaiduMsgList.size()) {
 				MessageBase item = mBaiduMsgList.get(i);
 				if (item != null && item instanceof PushMessage) {
-					((PushMessage) item).read = true;
+					((PushMessage) item).isRead = true;
 				}
 				consumed = true;
 			}
