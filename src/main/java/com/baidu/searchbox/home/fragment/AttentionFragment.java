@@ -364,7 +364,7 @@ public class AttentionFragment extends HomeBaseFragment {
         }
     }
 
-    private void fetchFollowData() {
+    void fetchFollowData() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(22839, this) == null) {
             // The loading view appears only when nothing is shown yet; with content already
@@ -379,7 +379,7 @@ public class AttentionFragment extends HomeBaseFragment {
     public boolean interestListShown;
     public FollowInterestView interestView;
 
-    private void showInterestList(List<FollowInterestItem> interestList) {
+    void showInterestList(List<FollowInterestItem> interestList) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(22849, this, interestList) == null) {
             // Does nothing while the list is already shown. hideInterestList clears the flag.
@@ -408,7 +408,7 @@ public class AttentionFragment extends HomeBaseFragment {
         }
     }
 
-    private void hideInterestList() {
+    void hideInterestList() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(22841, this) == null) {
             if (this.interestView != null) {
@@ -418,7 +418,7 @@ public class AttentionFragment extends HomeBaseFragment {
         }
     }
 
-    private void launchFollowBrowser() {
+    void launchFollowBrowser() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(22842, this) == null) {
             // The URL is placed between ';'-separated intent URI fields inside a JSON string, then
@@ -427,14 +427,14 @@ public class AttentionFragment extends HomeBaseFragment {
         }
     }
 
-    private void launchRecommendBrowser() {
+    void launchRecommendBrowser() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(22843, this) == null) {
             Utility.invokeCommand(AppInitializer.getAppContext(), "{\"intent\":\"intent:#Intent;B.bdsb_append_param=true;S.bdsb_light_start_url=" + PageUtility.AppConfig.getRecommendBrowserUrl() + ";end\",\"min_v\":\"1\",\"mode\":\"0\",\"class\":\"com.baidu.searchbox.lightbrowser.LightBrowserActivity\"}");
         }
     }
 
-    private void launchLightBrowserWithIds(List<String> idList) {
+    void launchLightBrowserWithIds(List<String> idList) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(22850, this, idList) == null) {
             String url;
@@ -514,7 +514,7 @@ public class AttentionFragment extends HomeBaseFragment {
         }
     }
 
-    private void showToast(int resId) {
+    void showToast(int resId) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeI(22855, this, resId) == null) {
             try {

@@ -1318,7 +1318,7 @@ public abstract class BaseToolBarFragment extends HomeBaseFragment {
         }
     }
 
-    private static class ExecuteInvokeListener implements InvokeListener {
+    static class ExecuteInvokeListener implements InvokeListener {
         @Override
         public String onExecute(String param) {
             return null;

@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public class MiniVideoTabClickListener implements View.OnClickListener {
     private final MiniVideoTabUI mTabUI;
-    private final Context context;
+    final Context context;
 
     public MiniVideoTabClickListener(MiniVideoTabUI mTabUI, Context context) {
         this.mTabUI = mTabUI;

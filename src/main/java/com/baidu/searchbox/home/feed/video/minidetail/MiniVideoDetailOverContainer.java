@@ -31,7 +31,7 @@ public class MiniVideoDetailOverContainer extends FrameLayout implements
     private SimpleDraweeView mTurnMoreImage;
 
     private TextView mAuthorName;
-    private TextView mVideoTitle;
+    TextView mVideoTitle;
     private TextView mTopicTitle;
 
     private boolean mIsTouching;

@@ -146,7 +146,7 @@ public abstract class VideoTabUI implements ScrollerStateListener, NightModeList
         }
     }
 
-    private class TabPagerAdapter extends FeedTabPagerAdapter {
+    class TabPagerAdapter extends FeedTabPagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm, ViewPager vp) {
             super(fm, vp);

@@ -562,7 +562,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
         }
     }
 
-    private FeedTimeLineConfig getFeedConfig() {
+    FeedTimeLineConfig getFeedConfig() {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeV(20226, this);
@@ -2258,7 +2258,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
     /**
      * Holder for footer and time-line rows; the whole row is clickable.
      */
-    private class FooterHolder extends RecyclerView.ViewHolder {
+    class FooterHolder extends RecyclerView.ViewHolder {
 
         public FooterHolder(View itemView, boolean pullUpEnabled) {
             super(itemView);
@@ -2266,7 +2266,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
         }
     }
 
-    private class TemplateHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    class TemplateHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public TemplateHolder(FeedTemplate itemView) {
             super((View) itemView);
@@ -2638,7 +2638,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
      * Polls with doubling delays until isFontLarge() is true or five tries pass, then refreshes an
      * expired cache.
      */
-    private class RetryHandler extends Handler {
+    class RetryHandler extends Handler {
 
         private RetryHandler() {
         }
