@@ -504,7 +504,7 @@ public class AttentionFragment extends HomeBaseFragment {
         }
     }
 
-    private void hideLoading() {
+    void hideLoading() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(22863, this) == null) {
             if (this.mLoadingView != null) {

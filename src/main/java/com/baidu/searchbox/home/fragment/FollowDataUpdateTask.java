@@ -17,7 +17,7 @@ public class FollowDataUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        loadTask.fragment.hideLoading2();
+        loadTask.fragment.hideLoading();
         // With empty data, the error view and the adapter are left as they were.
         if (!followData.isEmpty()) {
             loadTask.fragment.getErrorView().setVisibility(View.GONE);

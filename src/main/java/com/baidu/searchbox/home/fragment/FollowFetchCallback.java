@@ -30,7 +30,7 @@ public class FollowFetchCallback implements FollowTabManager.FollowListListener 
     public void onSuccess(int code, List<FollowAppItem> appTupleItem,
                           List<FollowDetailItem> topicTupleItem, List<FollowTabAdapter> introTupleItem,
                           List<FollowInterestItem> interestList, int setTopTotal) {
-        fetchTask.fragment.hideLoading2();
+        fetchTask.fragment.hideLoading();
         fetchTask.fragment.getRecyclerView().setVisibility(View.VISIBLE);
         fetchTask.fragment.getErrorView().setVisibility(View.GONE);
         fetchTask.fragment.getAdapter().getFollowData().setItems(appTupleItem, topicTupleItem, introTupleItem, setTopTotal);
@@ -49,7 +49,7 @@ public class FollowFetchCallback implements FollowTabManager.FollowListListener 
      */
     @Override
     public void onNetworkUnavailable() {
-        fetchTask.fragment.hideLoading2();
+        fetchTask.fragment.hideLoading();
         if (fetchTask.fragment.getAdapter().getFollowData().isFollowListEmpty()) {
             fetchTask.fragment.getErrorView().setVisibility(View.VISIBLE);
             fetchTask.fragment.adjustItemTopMargin(fetchTask.fragment.getErrorView());
@@ -64,7 +64,7 @@ public class FollowFetchCallback implements FollowTabManager.FollowListListener 
      */
     @Override
     public void onFailure() {
-        fetchTask.fragment.hideLoading2();
+        fetchTask.fragment.hideLoading();
         if (fetchTask.fragment.getAdapter().getFollowData().isFollowListEmpty()) {
             fetchTask.fragment.showToast(R.string.follow_api_exception);
         }

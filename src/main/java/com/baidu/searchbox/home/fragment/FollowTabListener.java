@@ -16,8 +16,8 @@ public class FollowTabListener implements FollowTabItemListener {
      */
     @Override
     public void onItemChanged(int position, FollowDetailItem followDetailItem) {
-        fragment.setPendingPosition(position);
-        fragment.setFollowItem(followDetailItem);
+        AttentionFragment.setSelectedPosition(fragment, position);
+        AttentionFragment.setSelectedItem(fragment, followDetailItem);
         fragment.showWindowPopMenu();
     }
 

@@ -15,8 +15,8 @@ public class MenuItemClickListener implements ExtMenuItem.MenuItemClickListener 
         // nothing when no item is held.
         switch (item.getItemId()) {
             case 1:
-                if (AttentionFragment.getFollowItem(this.fragment) != null) {
-                    AttentionFragment.unfollowItem(this.fragment, AttentionFragment.getPendingPosition(this.fragment), AttentionFragment.getFollowItem(this.fragment));
+                if (this.fragment.selectedItem != null) {
+                    AttentionFragment.callUnfollowItem(this.fragment, this.fragment.selectedPosition, this.fragment.selectedItem);
                     return;
                 }
                 return;

@@ -22,6 +22,6 @@ public class TabEventSubscriber implements Action1 {
     }
 
     public void handleTabEvent(HomeTabController.TabClickData data) {
-        AttentionFragment.scrollToTopOnFollowTab(attentionFragment, data);
+        AttentionFragment.callHandleFollowTabClick(attentionFragment, data);
     }
 }
