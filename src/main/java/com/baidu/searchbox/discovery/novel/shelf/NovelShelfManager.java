@@ -377,7 +377,7 @@ public class NovelShelfManager {
             String digest = onlineBookInfo.getDigest();
             String dec = null;
             if(contentType == 1) {
-                dec = BaseTouchListener.formatUpdateTime(context, onlineBookInfo.getUpdateTime());
+                dec = NovelProgressFormatter.formatUpdateTime(context, onlineBookInfo.getUpdateTime());
             }
             NovelBookShelfItemInfo itemInfo = new NovelBookShelfItemInfo(link, name, digest, dec, null,
                     isMember == 1 ? true : false, gid, did, time, 0,
@@ -429,9 +429,9 @@ public class NovelShelfManager {
 
             int dataCurrent = 0;
 
-            String value = BaseTouchListener.formatPercent(0.0);
+            String value = NovelProgressFormatter.formatPercent(0.0);
             if (offlineBookInfo.getTotalBytes() != 0) {
-                value = BaseTouchListener.formatPercent(offlineBookInfo.getCurrentBytes() / (double)offlineBookInfo.getTotalBytes());
+                value = NovelProgressFormatter.formatPercent(offlineBookInfo.getCurrentBytes() / (double)offlineBookInfo.getTotalBytes());
             }
             try {
                 dataCurrent = Integer.parseInt(value);
@@ -454,7 +454,7 @@ public class NovelShelfManager {
             switch (offlineBookInfo.getStatus()) {
                 case 190: {
                     hasDownloadJobs = true;
-                    String updateTimeStr = BaseTouchListener.formatUpdateTime(context, updateTime);
+                    String updateTimeStr = NovelProgressFormatter.formatUpdateTime(context, updateTime);
                     String speed = getDownloadSpeed(offlineBookInfo.getGid(), offlineBookInfo.getCurrentBytes(), 192);
                     itemInfo = new NovelBookShelfItemInfo(link, name, null, updateTimeStr, speed, false, gid, did, time, 1, false, dataCurrent, type);
                     itemInfo.setDowning(true);
@@ -470,7 +470,7 @@ public class NovelShelfManager {
                 }
                 case 193: {
                     hasDownloadJobs = true;
-                    String updateTimeStr2 = BaseTouchListener.formatUpdateTime(context, updateTime);
+                    String updateTimeStr2 = NovelProgressFormatter.formatUpdateTime(context, updateTime);
                     String speed2 = getDownloadSpeed(offlineBookInfo.getGid(), offlineBookInfo.getCurrentBytes(), 193);
                     itemInfo = new NovelBookShelfItemInfo(link, name, null, updateTimeStr2, speed2, false, gid, did, time, 2, false, dataCurrent, type);
                     itemInfo.setDowning(true);
@@ -480,7 +480,7 @@ public class NovelShelfManager {
                 case 195:
                 case 196: {
                     hasDownloadJobs = true;
-                    String updateTimeStr2 = BaseTouchListener.formatUpdateTime(context, updateTime);
+                    String updateTimeStr2 = NovelProgressFormatter.formatUpdateTime(context, updateTime);
                     String speed2 = getDownloadSpeed(offlineBookInfo.getGid(), offlineBookInfo.getCurrentBytes(), 193);
                     itemInfo = new NovelBookShelfItemInfo(link, name, null, updateTimeStr2, speed2, false, gid, did, time, 2, false, dataCurrent, type);
                     itemInfo.setDowning(true);
@@ -505,7 +505,7 @@ public class NovelShelfManager {
                     }
                     String dec = offlineBookInfo.getDigest() == null
                             ? CoreUtils.getString(R.string.novel_have_no_data) : offlineBookInfo.getDigest();
-                    String updateTimeStr3 = BaseTouchListener.formatUpdateTime(context, updateTime);
+                    String updateTimeStr3 = NovelProgressFormatter.formatUpdateTime(context, updateTime);
 
                     itemInfo = new NovelBookShelfItemInfo(link, name, dec, updateTimeStr3, null, isMember == 1 ? true : false, gid, did, time, 0, did >= 0 ? true : false, -1, type);
                     if (segmentInterrupt) {
@@ -519,7 +519,7 @@ public class NovelShelfManager {
                 }
                 default: {
                     hasDownloadJobs = true;
-                    String updateTimeStr5 = BaseTouchListener.formatUpdateTime(context, updateTime);
+                    String updateTimeStr5 = NovelProgressFormatter.formatUpdateTime(context, updateTime);
                     String speed4 = getDownloadSpeed(offlineBookInfo.getGid(), offlineBookInfo.getCurrentBytes(), 193);
                     itemInfo = new NovelBookShelfItemInfo(link, name, null , updateTimeStr5 , speed4 , false, gid, did, time, 3, false, -1, type);
                     itemInfo.setDowning(true);
