@@ -86,10 +86,10 @@ public class VideoPlayerContext extends PlayerHost {
         // PhotoFetchSubscriber calls back with a bitmap copy or with null.
         BaseBitmapDataSubscriber subscriber = new PhotoFetchSubscriber(this, callback);
 
-        Fresco.getImagePipeline().e(imageRequest, AppConfig.getAppContext())
+        Fresco.getImagePipeline().fetchDecodedImage(imageRequest, AppConfig.getAppContext())
                 .subscribe(
                         subscriber,
-                        com.facebook.common.b.j.bRk()
+                        com.facebook.common.executors.UiThreadImmediateExecutorService.getInstance()
                 );
     }
 

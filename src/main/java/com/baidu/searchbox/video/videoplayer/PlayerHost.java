@@ -3,7 +3,7 @@ package com.baidu.searchbox.video.videoplayer;
 import android.content.Context;
 
 import com.baidu.cyberplayer.core.CyberPlayerDownloader;
-import com.baidu.searchbox.video.videoplayer.helper.DimenUtils;
+import com.baidu.searchbox.video.videoplayer.config.DimenUtils;
 import com.baidu.titan.runtime.Interceptable;
 
 import java.util.HashMap;

@@ -2,14 +2,8 @@ package com.baidu.searchbox.video.videoplayer.config;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import com.baidu.searchbox.video.videoplayer.PlayerHolder;
 
 /**
  * Sizes of the player views in pixels, and the loading of the cover and ad images.
@@ -20,8 +14,6 @@ public class DimenUtils {
     public interface BitmapLoadListener {
         void onBitmapLoaded(Bitmap bitmap);
     }
-
-    private static final int TIMEOUT_MS = 10000;
 
     private DimenUtils() {
     }
@@ -37,51 +29,10 @@ public class DimenUtils {
     }
 
     /**
-     * Loads the image at url on a background thread and hands it to the listener on the main
-     * thread; a missing url or a failed load hands on null.
+     * Loads the image at url through the host the application set (PlayerHolder), which hands the
+     * bitmap, or null when it could not be loaded, to the listener.
      */
-    public static void loadBitmap(final String url, final BitmapLoadListener listener) {
-        final Handler mainHandler = new Handler(Looper.getMainLooper());
-        if (TextUtils.isEmpty(url)) {
-            deliver(mainHandler, listener, null);
-            return;
-        }
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                Bitmap bitmap = null;
-                HttpURLConnection connection = null;
-                try {
-                    connection = (HttpURLConnection) new URL(url).openConnection();
-                    connection.setConnectTimeout(TIMEOUT_MS);
-                    connection.setReadTimeout(TIMEOUT_MS);
-                    InputStream in = connection.getInputStream();
-                    try {
-                        bitmap = BitmapFactory.decodeStream(in);
-                    } finally {
-                        in.close();
-                    }
-                } catch (Exception e) {
-                    bitmap = null;
-                } finally {
-                    if (connection != null) {
-                        connection.disconnect();
-                    }
-                }
-                deliver(mainHandler, listener, bitmap);
-            }
-        }, "video-bitmap").start();
-    }
-
-    private static void deliver(Handler handler, final BitmapLoadListener listener, final Bitmap bitmap) {
-        if (listener == null) {
-            return;
-        }
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onBitmapLoaded(bitmap);
-            }
-        });
+    public static void loadBitmap(String url, BitmapLoadListener listener) {
+        PlayerHolder.getListener().addDownloadListener(url, listener);
     }
 }
