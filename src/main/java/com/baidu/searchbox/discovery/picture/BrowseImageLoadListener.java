@@ -24,7 +24,7 @@ public class BrowseImageLoadListener implements LightPictureBrowseActivity.Pictu
             // Event "10" is added to both flows before their shared value is set and each flow is
             // ended.
             PerformanceFlowUtil.addEvent("10");
-            PictureFlowUtil.addEvent("10");
+            com.baidu.searchbox.discovery.picture.PerformanceFlowUtil.addEvent("10");
             String performanceValue = PerformanceFlowUtil.buildEventJson(
                     "landing_page",
                     "picture_light",
@@ -35,8 +35,8 @@ public class BrowseImageLoadListener implements LightPictureBrowseActivity.Pictu
                             LightPictureBrowseActivity.pendingSlog));
             PerformanceFlowUtil.setValue(performanceValue);
             PerformanceFlowUtil.endFlow();
-            PictureFlowUtil.setValue(performanceValue);
-            PictureFlowUtil.endFlow();
+            com.baidu.searchbox.discovery.picture.PerformanceFlowUtil.setValue(performanceValue);
+            com.baidu.searchbox.discovery.picture.PerformanceFlowUtil.endFlow();
             // A d instance is logged as "pic", an a_2 instance as "gif", and anything else,
             // including null, with an empty type. The index logged is the initial one.
             if (obj != null && obj instanceof d) {

@@ -204,15 +204,15 @@ public class LightPictureBrowseActivity extends BaseActivity implements DragView
             return;
         }
         PerformanceFlowUtil.addEvent("1");
-        PicturePerformanceFlowUtil.addEvent("1");
+        com.baidu.searchbox.discovery.picture.PerformanceFlowUtil.addEvent("1");
         super.onCreate(savedInstanceState);
         PerformanceFlowUtil.addEvent("2");
-        PicturePerformanceFlowUtil.addEvent("2");
+        com.baidu.searchbox.discovery.picture.PerformanceFlowUtil.addEvent("2");
         setPendingTransition(R.anim.light_picture_fade_in, R.anim.hold, R.anim.hold, R.anim.light_picture_fade_out);
         setContentView(R.layout.light_picture_browse);
         Intent intent = getIntent();
         PerformanceFlowUtil.addEvent("7");
-        PicturePerformanceFlowUtil.addEvent("7");
+        com.baidu.searchbox.discovery.picture.PerformanceFlowUtil.addEvent("7");
         if (intent != null) {
             if (intent.hasExtra(EXTRA_PICTURE_INFO_ARRAY)) {
                 String pictureInfoArrayStr = intent.getStringExtra(EXTRA_PICTURE_INFO_ARRAY);
@@ -253,10 +253,10 @@ public class LightPictureBrowseActivity extends BaseActivity implements DragView
             }
         }
         PerformanceFlowUtil.addEvent("8");
-        PicturePerformanceFlowUtil.addEvent("8");
+        com.baidu.searchbox.discovery.picture.PerformanceFlowUtil.addEvent("8");
         initViews();
         PerformanceFlowUtil.addEvent("3");
-        PicturePerformanceFlowUtil.addEvent("3");
+        com.baidu.searchbox.discovery.picture.PerformanceFlowUtil.addEvent("3");
     }
 
     private void initViews() {
@@ -274,7 +274,7 @@ public class LightPictureBrowseActivity extends BaseActivity implements DragView
         mViewPager.addOnPageChangeListener(new BrowsePageChangeListener(this));
         mViewPager.setAdapter(mPictureAdapter);
         PerformanceFlowUtil.addEvent("9");
-        PicturePerformanceFlowUtil.addEvent("9");
+        com.baidu.searchbox.discovery.picture.PerformanceFlowUtil.addEvent("9");
         bottomView = (LinearLayout) findViewById(R.id.frame_bottom_view);
         mIndexText = (TextView) findViewById(R.id.picture_simple_desc_index);
         refreshIndexText(mInitialIndex, mPictureAdapter.getCount());

@@ -6,7 +6,7 @@ import com.baidu.searchbox.discovery.picture.ad.ActionBarController;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
-public class DeleteCurrentPictureAction implements ActionBarController.Interceptor2 {
+public class DeleteCurrentPictureAction implements ActionBarController.ClickInterceptor {
     public static Interceptable $ic;
     public final AlbumController pictureView;
 
