@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.baidu.searchbox.discovery.picture.OnAlbumBarsListener;
+import com.baidu.searchbox.discovery.picture.PictureUrlCallback;
 import com.baidu.searchbox.discovery.picture.PictureBrowseCallback;
 import com.baidu.searchbox.discovery.picture.PictureStatistics;
 import com.baidu.searchbox.discovery.picture.ad.ActionBarController;
@@ -296,7 +296,7 @@ public class AlbumController extends BasePictureView implements OnPictureListene
         return adapter;
     }
 
-    public OnAlbumBarsListener adapterListener = new AlbumAdapterListener(this);
+    public PictureUrlCallback adapterListener = new PictureTagListener(this);
 
     /**
      * Never returns null; null or empty input gives an empty list.
