@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.baidu.browser.BrowserType;
-import com.baidu.searchbox.discovery.picture.PictureItemUtils;
+import com.baidu.searchbox.discovery.picture.PictureStatistics;
 import com.baidu.searchbox.discovery.picture.PictureUrlCallback;
 import com.baidu.searchbox.discovery.picture.ad.AdGuideView;
 import com.baidu.searchbox.discovery.picture.ad.RelativePanel;
@@ -69,9 +69,9 @@ public class PictureBrowseAdapter extends BasePictureAdapter {
         visibleCount = getCount();
         if (urlArrayList != null && urlArrayList.size() > 0) {
             for (ShareInfo item : urlArrayList) {
-                if (PictureItemUtils.isRelativeItem(item)) {
+                if (PictureStatistics.isRelativeItem(item)) {
                     visibleCount--;
-                } else if (PictureItemUtils.isEndPageAd(item)) {
+                } else if (PictureStatistics.isEndPageAd(item)) {
                     visibleCount--;
                 }
             }
@@ -83,7 +83,7 @@ public class PictureBrowseAdapter extends BasePictureAdapter {
 
         final ShareInfo shareInfo = getItemData(position);
         View view = null;
-        if (PictureItemUtils.isRelativeItem(shareInfo)) {
+        if (PictureStatistics.isRelativeItem(shareInfo)) {
             view = viewCache.get(position);
             if (view == null) {
                 // feedData must be set before a related entry is instantiated. Only the latest
@@ -93,7 +93,7 @@ public class PictureBrowseAdapter extends BasePictureAdapter {
                 viewCache.put(position, view);
             }
             container.addView(view);
-        } else if (PictureItemUtils.isEndPageAd(shareInfo)) {
+        } else if (PictureStatistics.isEndPageAd(shareInfo)) {
             view = viewCache.get(position);
             if (view == null) {
                 PictureBrowseView temp = new PictureBrowseView(mContext);
@@ -159,12 +159,12 @@ public class PictureBrowseAdapter extends BasePictureAdapter {
 
         // The end-page ad shows feedData.endPageAd's image instead of its own URL, and null when
         // there is no ad.
-        browseView.bindPicture(PictureItemUtils.isEndPageAd(shareInfo) ?
+        browseView.bindPicture(PictureStatistics.isEndPageAd(shareInfo) ?
                         (feedData != null && feedData.endPageAd != null ) ? feedData.endPageAd.imageUrl : null : url,
                 shareInfo != null ? shareInfo.getReferrer() : null,
                 browseListener,
                 feedData != null ? feedData.getItem(position) : null);
-        if (PictureItemUtils.isEndPageAd(shareInfo)) {
+        if (PictureStatistics.isEndPageAd(shareInfo)) {
             resetZoom((PictureBrowseView) view);
         }
     }
