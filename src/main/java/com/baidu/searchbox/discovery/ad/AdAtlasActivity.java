@@ -1135,4 +1135,102 @@ public class AdAtlasActivity extends NativeBottomNavigationActivity
             }
         }
     }
+
+    // Accessors for the listeners and callbacks of this page.
+
+    public static FrameLayout getRootView(AdAtlasActivity activity) {
+        return activity.pictureRootView;
+    }
+
+    public static AtlasActionBar getActionBar(AdAtlasActivity activity) {
+        return activity.actionBar;
+    }
+
+    public static MultiViewPager getViewPager(AdAtlasActivity activity) {
+        return activity.viewPager;
+    }
+
+    public static AdAtlasPagerAdapter getPagerAdapter(AdAtlasActivity activity) {
+        return activity.pagerAdapter;
+    }
+
+    public static AdAtlasPictureDescView getDescView(AdAtlasActivity activity) {
+        return activity.descView;
+    }
+
+    public static View getUserGuideView(AdAtlasActivity activity) {
+        return activity.userGuideView;
+    }
+
+    public static NetworkErrorView getNetworkErrorView(AdAtlasActivity activity) {
+        return activity.networkErrorView;
+    }
+
+    public static FrameLayout getNetworkErrorContainer(AdAtlasActivity activity) {
+        return activity.networkErrorContainer;
+    }
+
+    public static List<PictureProtos.PictureInfo> getPictureGroups(AdAtlasActivity activity) {
+        return activity.groups;
+    }
+
+    public static void setGroups(AdAtlasActivity activity, List<PictureProtos.PictureInfo> groups) {
+        activity.groups = groups;
+    }
+
+    public static AdItemList getAdData(AdAtlasActivity activity) {
+        return activity.adData;
+    }
+
+    public static void setAdData(AdAtlasActivity activity, AdItemList adData) {
+        activity.adData = adData;
+    }
+
+    public static boolean isLoadFailed(AdAtlasActivity activity) {
+        return activity.loadFailed;
+    }
+
+    public static void setLoadFailed(AdAtlasActivity activity, boolean loadFailed) {
+        activity.loadFailed = loadFailed;
+    }
+
+    public static ArrayList<PictureProtos.PictureInfo> convertAdToPictureGroups(AdAtlasActivity activity, AdItemList adItemList) {
+        return activity.convertAdToPictureGroups(adItemList);
+    }
+
+    public static void applyGroupVisibilityStatic(AdAtlasActivity activity, int distance) {
+        activity.applyGroupVisibility(distance);
+    }
+
+    public static void updateBackgroundAlphaStatic(AdAtlasActivity activity, int distance) {
+        activity.updateBackgroundAlpha(distance);
+    }
+
+    public static void loadAdDataStatic(AdAtlasActivity activity) {
+        activity.loadAdData();
+    }
+
+    public static void onPageSelectedStatic(AdAtlasActivity activity, int position) {
+        activity.onPageSelected(position);
+    }
+
+    public static void setupViewsStatic(AdAtlasActivity activity) {
+        activity.setupViews();
+    }
+
+    public static void showLoadErrorStatic(AdAtlasActivity activity) {
+        activity.showLoadError();
+    }
+
+    public static void updateCounterStatic(AdAtlasActivity activity) {
+        activity.updateCounter();
+    }
+
+    public static void triggerSaveImage(AdAtlasActivity activity) {
+        activity.saveCurrentImage();
+    }
+
+    public static void triggerShare(AdAtlasActivity activity) {
+        activity.onShareClick();
+    }
 }
