@@ -3,7 +3,7 @@ package com.baidu.searchbox;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.baidu.searchbox.bookmark.BookmarkUbcReporter;
+import com.baidu.searchbox.bookmark.BookmarkStatistics;
 
 public class EditableCancelClickListener implements View.OnClickListener {
     public final EditableBaseActivity editableActivity;
@@ -18,7 +18,7 @@ public class EditableCancelClickListener implements View.OnClickListener {
         // Edit mode is always exited first. The cancel event is reported only when the activity
         // has a non-empty source.
         if (!TextUtils.isEmpty(this.editableActivity.getFrom())) {
-            BookmarkUbcReporter.reportFromEvent(this.editableActivity.getFrom(), "cancel");
+            BookmarkStatistics.reportFromEvent(this.editableActivity.getFrom(), "cancel");
         }
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.baidu.searchbox.navigation.a.NavigationList;
 import com.baidu.searchbox.navigation.b.NavigationPrefs;
 import com.baidu.searchbox.net.command.NetCommandData;
-import com.baidu.searchbox.net.NetCommandResult;
+import com.baidu.searchbox.net.CommandParser.NetCommandResult;
 import com.baidu.titan.runtime.Interceptable;
 
 public class SaveNavigationDataTask implements Runnable {

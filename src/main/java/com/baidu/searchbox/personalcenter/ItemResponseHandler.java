@@ -1,7 +1,7 @@
 package com.baidu.searchbox.personalcenter;
 
 import com.baidu.searchbox.net.request.ParamPair;
-import com.baidu.searchbox.net.request.ResponseCallbackAdapter;
+import com.baidu.searchbox.net.request.ResponseCallback2.ResponseCallbackAdapter;
 import com.baidu.searchbox.personalcenter.tips.PersonalResultData;
 
 import java.util.List;

@@ -4,9 +4,9 @@ import com.baidu.android.app.account.BoxAccountManagerFactory;
 import com.baidu.searchbox.AppInitializer;
 import com.baidu.searchbox.ServerConfig;
 import com.baidu.searchbox.net.parser.DefaultResponseParser;
-import com.baidu.searchbox.net.request.NetRequest;
+import com.baidu.searchbox.net.request.RequestInfo;
 import com.baidu.searchbox.net.request.NetTaskResult;
-import com.baidu.searchbox.net.request.RequestParam;
+import com.baidu.searchbox.net.request.ParamPair;
 import com.baidu.searchbox.net.request.Requester;
 import com.baidu.searchbox.util.PreferenceUtils2;
 import com.baidu.searchbox.util.UrlProcessor;
@@ -43,7 +43,7 @@ public final class HistorySync {
             Requester requester = new Requester<>(AppInitializer.getAppContext());
             requester.setSkipResponse(true);
             PrivateModeStatusCallback longConnectionCallback = new PrivateModeStatusCallback(callback);
-            NetRequest requestInfo = new NetRequest(url, (byte) 2);
+            RequestInfo requestInfo = new RequestInfo(url, (byte) 2);
             NetTaskResult result = new NetTaskResult<>(requestInfo, longConnectionCallback);
             if (asynchronous) {
                 requester.executeAsync(requestInfo, null, new DefaultResponseParser(), result);
@@ -65,11 +65,11 @@ public final class HistorySync {
             Requester requester = new Requester<>(AppInitializer.getAppContext());
             requester.setSkipResponse(true);
             List pairs = new ArrayList<>();
-            pairs.add(new RequestParam("data", buildStatusJson(status, timestamp)));
+            pairs.add(new ParamPair<String>("data", buildStatusJson(status, timestamp)));
             // Filled in by the callback once the request completes.
             boolean[] postResults = new boolean[1];
             PrivateModeQueryCallback longConnectionCallback = new PrivateModeQueryCallback(postResults);
-            NetRequest requestInfo = new NetRequest(url, (byte) 2, 5000);
+            RequestInfo requestInfo = new RequestInfo(url, (byte) 2, 5000);
             NetTaskResult result = new NetTaskResult<>(requestInfo, longConnectionCallback);
             if (isNextHistoryStateOpen) {
                 requester.executeAsync(requestInfo, pairs, new DefaultResponseParser(), result);

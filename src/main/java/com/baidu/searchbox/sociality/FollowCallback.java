@@ -2,7 +2,7 @@ package com.baidu.searchbox.sociality;
 
 import com.baidu.searchbox.net.ApiResponse;
 import com.baidu.searchbox.net.request.ParamPair;
-import com.baidu.searchbox.net.request.ResponseCallbackAdapter;
+import com.baidu.searchbox.net.request.ResponseCallback2.ResponseCallbackAdapter;
 import com.baidu.searchbox.sociality.data.DataCallback;
 
 import java.util.List;

@@ -5,7 +5,7 @@ import com.baidu.searchbox.database.ImMemberDBControl;
 import com.baidu.searchbox.follow.followaddrlist.db.DbControl;
 import com.baidu.searchbox.net.ApiResponse;
 import com.baidu.searchbox.net.request.ParamPair;
-import com.baidu.searchbox.net.request.ResponseCallbackAdapter;
+import com.baidu.searchbox.net.request.ResponseCallback2.ResponseCallbackAdapter;
 
 import java.util.List;
 

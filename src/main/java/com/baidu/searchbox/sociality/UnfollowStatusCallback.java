@@ -2,7 +2,7 @@ package com.baidu.searchbox.sociality;
 
 import com.baidu.searchbox.account.request.response.AccountResponse;
 import com.baidu.searchbox.net.request.ParamPair;
-import com.baidu.searchbox.net.request.ResponseCallbackAdapter;
+import com.baidu.searchbox.net.request.ResponseCallback2.ResponseCallbackAdapter;
 import com.baidu.searchbox.sociality.data.DataCallback;
 
 import java.util.List;

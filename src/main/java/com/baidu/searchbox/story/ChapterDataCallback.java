@@ -18,7 +18,7 @@ import com.baidu.searchbox.discovery.novel.NovelLog;
 import com.baidu.searchbox.discovery.novel.view.pay.NovelPayManager;
 import com.baidu.searchbox.downloads.manage.SearchBoxDownloadManager;
 import com.baidu.searchbox.net.request.ParamPair;
-import com.baidu.searchbox.net.request.ResponseCallback;
+import com.baidu.searchbox.net.request.ResponseCallback2;
 import com.baidu.searchbox.story.data.CatalogItem2;
 import com.baidu.searchbox.story.data.CatalogResult;
 import com.baidu.searchbox.story.data.ChapterInfo;
@@ -30,7 +30,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ChapterDataCallback extends ResponseCallback.ResponseCallbackAdapter {
+public class ChapterDataCallback extends ResponseCallback2.ResponseCallbackAdapter {
     public static Interceptable $ic;
     public final BookInfo bookInfo;
     public final String catalogId;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.baidu.android.readersdk.BookInfo;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.searchbox.net.request.ParamPair;
-import com.baidu.searchbox.net.request.ResponseCallback;
+import com.baidu.searchbox.net.request.ResponseCallback2;
 import com.baidu.searchbox.story.data.CatalogResult;
 import com.baidu.searchbox.story.data.CommentPageState;
 import com.baidu.titan.runtime.Interceptable;
@@ -16,7 +16,7 @@ import java.util.List;
  * Handles the organized-catalog response. A non-empty result deletes the stored book directory and
  * reloads it. An empty or null result is passed on to loadChapterCatalog.
  */
-public final class OrganizedCatalogCallback extends ResponseCallback.ResponseCallbackAdapter {
+public final class OrganizedCatalogCallback extends ResponseCallback2.ResponseCallbackAdapter {
     public static Interceptable $ic;
     public final String bookName;
     public final String catalogId;

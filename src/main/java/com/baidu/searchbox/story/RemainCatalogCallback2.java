@@ -12,7 +12,7 @@ import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.searchbox.database.SearchBoxDownloadControl;
 import com.baidu.searchbox.downloads.manage.SearchBoxDownloadManager;
 import com.baidu.searchbox.net.request.ParamPair;
-import com.baidu.searchbox.net.request.ResponseCallback;
+import com.baidu.searchbox.net.request.ResponseCallback2;
 import com.baidu.searchbox.story.data.CatalogItem2;
 import com.baidu.searchbox.story.data.CatalogResult;
 import com.baidu.searchbox.story.data.OnlineBookInfo;
@@ -27,7 +27,7 @@ import java.util.Map;
  * through notifyLoadDataFinished. With loadId 0 or less, a built catalog is appended with
  * appendRemainCatalog instead.
  */
-public final class RemainCatalogCallback2 extends ResponseCallback.ResponseCallbackAdapter {
+public final class RemainCatalogCallback2 extends ResponseCallback2.ResponseCallbackAdapter {
     public static Interceptable $ic;
     public final BookInfo bookInfo;
     public final String catalogId;

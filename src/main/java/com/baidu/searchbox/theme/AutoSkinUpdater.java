@@ -4,9 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.net.CommandParser;
-import com.baidu.searchbox.net.FunctionCodeSource;
-import com.baidu.searchbox.net.NetCommandResult;
-import com.baidu.searchbox.net.NetResponse;
+import com.baidu.searchbox.net.CommandParser.FunctionCodeSource;
+import com.baidu.searchbox.net.CommandParser.NetCommandResult;
+import com.baidu.searchbox.net.CommandParser.NetResponse;
 import com.baidu.searchbox.theme.strategy2.ThemePreferences;
 
 import java.io.IOException;

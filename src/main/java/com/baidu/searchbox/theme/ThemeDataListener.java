@@ -6,9 +6,9 @@ import android.util.Log;
 
 import com.baidu.searchbox.AppInitializer;
 import com.baidu.searchbox.net.ConfigRequestBase;
-import com.baidu.searchbox.net.FunctionCodeSource;
-import com.baidu.searchbox.net.NetCommandResult;
-import com.baidu.searchbox.net.NetResponse;
+import com.baidu.searchbox.net.CommandParser.FunctionCodeSource;
+import com.baidu.searchbox.net.CommandParser.NetCommandResult;
+import com.baidu.searchbox.net.CommandParser.NetResponse;
 import com.baidu.searchbox.theme.strategy2.ThemePreferences;
 import com.baidu.searchbox.theme.upgrade.ThemeUpgradeManager;
 

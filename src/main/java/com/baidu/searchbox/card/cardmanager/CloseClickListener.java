@@ -3,7 +3,7 @@ package com.baidu.searchbox.card.cardmanager;
 import android.view.View;
 
 import com.baidu.searchbox.bookmark.BookmarkState;
-import com.baidu.searchbox.bookmark.BookmarkUbcReporter;
+import com.baidu.searchbox.bookmark.BookmarkStatistics;
 
 public class CloseClickListener implements View.OnClickListener {
     public final BookmarkLoginAndSyncContainer container;
@@ -16,7 +16,7 @@ public class CloseClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Hides this container, reports the close, then records it in BookmarkState.
         this.container.hideContainer();
-        BookmarkUbcReporter.reportFromEvent("FavtabClk", "close_login");
+        BookmarkStatistics.reportFromEvent("FavtabClk", "close_login");
         BookmarkState.getInstance().markDone();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.baidu.android.app.account.BoxAccountManager;
 import com.baidu.android.app.account.UserxHelper;
 import com.baidu.android.app.account.utils.LoginParams;
-import com.baidu.searchbox.bookmark.BookmarkUbcReporter;
+import com.baidu.searchbox.bookmark.BookmarkStatistics;
 import com.baidu.searchbox.sync.SyncManager;
 import com.baidu.searchbox.sync.core.SyncType;
 
@@ -35,6 +35,6 @@ public class LoginClickListener implements View.OnClickListener {
             }
         });
         // Reported as soon as login is started, whatever the login result.
-        BookmarkUbcReporter.reportFromEvent("FavtabClk", "login_click");
+        BookmarkStatistics.reportFromEvent("FavtabClk", "login_click");
     }
 }

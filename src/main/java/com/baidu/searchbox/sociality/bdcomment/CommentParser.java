@@ -1,12 +1,12 @@
 package com.baidu.searchbox.sociality.bdcomment;
 
 import com.baidu.searchbox.util.Utility;
-import com.baidu.searchbox.net.request.StreamParser;
+import com.baidu.searchbox.net.request.ResponseParser;
 import com.baidu.searchbox.sociality.bdcomment.data.CommentAttachment;
 
 import java.io.InputStream;
 
-public final class CommentParser implements StreamParser {
+public final class CommentParser implements ResponseParser {
 
     @Override
     public Object parse(Object stream) {

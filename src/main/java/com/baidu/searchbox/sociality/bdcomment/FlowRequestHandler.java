@@ -3,7 +3,7 @@ package com.baidu.searchbox.sociality.bdcomment;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.net.request.ParamPair;
-import com.baidu.searchbox.net.http.ResponseCallback.ResponseCallbackAdapter;
+import com.baidu.searchbox.net.request.ResponseCallback2.ResponseCallbackAdapter;
 import com.baidu.searchbox.sociality.bdcomment.data.CommentPage;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.baidu.searchbox.sociality.bdcomment;
 
-import com.baidu.searchbox.net.http.ResponseParser;
+import com.baidu.searchbox.net.request.ResponseParser;
 import com.baidu.searchbox.sociality.bdcomment.data.CommentDetailData;
 import com.baidu.searchbox.util.Utility;
 

@@ -1,12 +1,12 @@
 package com.baidu.searchbox.sociality.bdcomment;
 
 import com.baidu.searchbox.util.Utility;
-import com.baidu.searchbox.net.request.StreamParser;
+import com.baidu.searchbox.net.request.ResponseParser;
 import com.baidu.searchbox.sociality.bdcomment.data.ResultInfo;
 
 import java.io.InputStream;
 
-public final class ReplyStatusParser implements StreamParser {
+public final class ReplyStatusParser implements ResponseParser {
 
     @Override
     public Object parse(Object stream) {

@@ -1,7 +1,7 @@
 package com.baidu.searchbox.story.readflow;
 
 import com.baidu.searchbox.discovery.novel.NovelLog;
-import com.baidu.searchbox.net.request.ResponseCallbackAdapter;
+import com.baidu.searchbox.net.request.ResponseCallback2.ResponseCallbackAdapter;
 
 import java.util.HashMap;
 import java.util.List;

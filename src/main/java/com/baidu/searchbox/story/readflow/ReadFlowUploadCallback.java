@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.baidu.searchbox.discovery.novel.NovelLog;
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
-import com.baidu.searchbox.net.request.ResponseCallbackAdapter;
+import com.baidu.searchbox.net.request.ResponseCallback2.ResponseCallbackAdapter;
 
 import java.util.List;
 

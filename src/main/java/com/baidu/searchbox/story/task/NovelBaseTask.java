@@ -16,7 +16,7 @@ import com.baidu.searchbox.net.request.ParamPair;
 import com.baidu.searchbox.net.request.RequestInfo;
 import com.baidu.searchbox.net.request.Requester;
 import com.baidu.searchbox.net.request.ResponseParser;
-import com.baidu.searchbox.net.request.ResponseCallbackAdapter;
+import com.baidu.searchbox.net.request.ResponseCallback2.ResponseCallbackAdapter;
 import com.baidu.searchbox.util.UrlProcessor;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.titan.runtime.InterceptResult;

@@ -3,7 +3,7 @@ package com.baidu.searchbox.video.webjs;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.net.request.ResponseCallbackAdapter;
+import com.baidu.searchbox.net.request.ResponseCallback2.ResponseCallbackAdapter;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.searchbox.video.favorite.VideoFavoriteDBControl;
 import com.baidu.searchbox.video.favorite.VideoFavoriteParser;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.net.request.ParamPair;
-import com.baidu.searchbox.net.request.ResponseCallback;
+import com.baidu.searchbox.net.request.ResponseCallback2;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Callback for the QR list request: only a response with a non-empty list leads to caching, and
  * failures are only logged.
  */
-public class WalletQrListGrabber2 extends ResponseCallback.Adapter<WalletQrList> {
+public class WalletQrListGrabber2 extends ResponseCallback2.ResponseCallbackAdapter<WalletQrList> {
 
     private static final String TAG = "WalletQrListGrabber";
 

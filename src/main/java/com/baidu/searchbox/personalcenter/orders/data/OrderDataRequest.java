@@ -3,7 +3,7 @@ package com.baidu.searchbox.personalcenter.orders.data;
 import android.content.Context;
 
 import com.baidu.searchbox.net.request.ParamPair;
-import com.baidu.searchbox.net.request.ResponseCallbackAdapter;
+import com.baidu.searchbox.net.request.ResponseCallback2.ResponseCallbackAdapter;
 import com.baidu.searchbox.ui.common.data.NetRequest;
 import com.baidu.searchbox.ui.common.data.RequestParams;
 import com.baidu.searchbox.ui.common.data.DataCallback;
