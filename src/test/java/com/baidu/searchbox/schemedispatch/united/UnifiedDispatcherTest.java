@@ -13,6 +13,7 @@ import com.baidu.searchbox.ab.ActivityParams;
 import com.baidu.searchbox.ab.BaseDispatcher;
 import com.baidu.searchbox.ab.CallbackHandler;
 import com.baidu.searchbox.ab.SubDispatcher;
+import com.baidu.searchbox.util.Utility;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -55,7 +56,7 @@ public class UnifiedDispatcherTest {
         assertEquals("onMode", page.callback);
         JSONObject answer = new JSONObject(page.result);
         assertEquals("0", answer.getString("status"));
-        assertEquals(0, answer.getJSONObject("data").getInt("isNightMode"));
+        assertEquals(Utility.isNightMode() ? 1 : 0, answer.getJSONObject("data").getInt("isNightMode"));
         // Asking only whether the scheme would be taken runs nothing.
         assertTrue(UnitedSchemeDispatcher.canDispatch(context, Uri.parse("baiduboxapp://v16/theme/getNightMode"), "inside"));
     }
