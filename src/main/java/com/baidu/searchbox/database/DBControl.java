@@ -94,6 +94,13 @@ public abstract class DBControl {
                     + " app_type INTEGER DEFAULT 0, site_id TEXT, container_id TEXT, data_id TEXT,"
                     + " config_data TEXT, account TEXT, priority INTEGER DEFAULT 0, visited INTEGER DEFAULT 0,"
                     + " uid TEXT, class_type INTEGER DEFAULT 0, unsynced_status INTEGER DEFAULT 0)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS searchboxdownload (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+                    + " download_id INTEGER DEFAULT -1, gid INTEGER, bookname TEXT, bookauthor TEXT, bookcoverurl TEXT,"
+                    + " bookdownloadinfo TEXT, booknewchapter TEXT, bookneednewtime INTEGER, bookupdatetime INTEGER,"
+                    + " booksrc TEXT, bookreadtime INTEGER, bookaccesstime INTEGER, booktype INTEGER,"
+                    + " viewprogress TEXT, viewposition TEXT, bookcurrentchapter TEXT, bookfree TEXT, txtid TEXT,"
+                    + " contenttype INTEGER, is_read INTEGER DEFAULT 0, attachment TEXT, lastcid TEXT,"
+                    + " lastchapter TEXT, autobuy TEXT, enterdetailtime INTEGER)");
         }
 
         @Override

@@ -49,7 +49,7 @@ public class DeleteDownloadsTransaction extends DatabaseTransaction {
                     // Only positive gids get their cache cleared. Zero or negative ones are
                     // skipped.
                     if (gid > 0)
-                        ReaderManager.getInstance(DBControl.mContext).postToCleanAllCache(String.valueOf(gid), 0);
+                        ReaderManager.getInstance(downloadControl.mContext).postToCleanAllCache(String.valueOf(gid), 0);
                     c.moveToNext();
                 }
             }

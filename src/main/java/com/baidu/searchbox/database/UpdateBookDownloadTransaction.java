@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.database.SearchBoxDownloadControl.SearchBoxDownloadTable;
-import com.baidu.searchbox.story.data.BookInfo;
+import com.baidu.searchbox.story.data.BaseBookInfo;
 import com.baidu.searchbox.story.data.OnlineBookInfo;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
@@ -17,13 +17,13 @@ import com.baidu.titan.runtime.Interceptable;
 public class UpdateBookDownloadTransaction extends DatabaseTransaction {
     public static Interceptable $ic;
     public final SearchBoxDownloadControl downloadControl;
-    public final BookInfo bookInfo;
+    public final BaseBookInfo bookInfo;
     public final int bookType;
     public final String whereClause;
     public final String[] whereArgs;
 
     public UpdateBookDownloadTransaction(SearchBoxDownloadControl downloadControl,
-                                         BookInfo bookInfo, int bookType,
+                                         BaseBookInfo bookInfo, int bookType,
                                          String whereClause, String[] whereArgs) {
         this.downloadControl = downloadControl;
         this.bookInfo = bookInfo;

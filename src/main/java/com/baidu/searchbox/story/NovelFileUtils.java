@@ -165,7 +165,7 @@ public final class NovelFileUtils {
                     if (info != null && info.isLocalTxt()) {
                         if (!absoluteFilePath.equalsIgnoreCase(info.getTxtFilePath())) {
                             info.setTxtFilePath(absoluteFilePath);
-                            SearchBoxDownloadControl.getInstance(AppContextHolder.getAppContext()).updateBookInfo(info);
+                            SearchBoxDownloadControl.getInstance(AppContextHolder.getAppContext()).updateBookInfo(info, -1);
                         }
                         info.setType(from);
                     }

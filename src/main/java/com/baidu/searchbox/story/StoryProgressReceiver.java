@@ -127,8 +127,8 @@ public class StoryProgressReceiver {
                             if (index >= 0) {
                                 int type = cursor.getInt(index);
                                 if (type == 1) {
-                                    SearchBoxDownloadControl.getInstance(mContext).updateStoryBookProgress(String.valueOf(progress),
-                                            readPosition, currentChapter, id, mCurrentChapterType);
+                                    SearchBoxDownloadControl.getInstance(mContext).updateLocalBookProgress(String.valueOf(progress),
+                                            readPosition, currentChapter, id);
                                 } else {
                                     SearchBoxDownloadControl.getInstance(mContext).updateLocalBookProgress(String.valueOf(progress),
                                             readPosition, currentChapter, id);

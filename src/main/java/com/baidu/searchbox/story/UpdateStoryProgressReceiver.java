@@ -85,7 +85,7 @@ public class UpdateStoryProgressReceiver extends BroadcastReceiver {
                         }
                     }
                     if (id >= 0) {
-                        SearchBoxDownloadControl.getInstance(this.mContext).updateReadProgress(String.valueOf(this.progress), this.readPosition, this.currentChapter, id, this.mCurrentChapterType);
+                        SearchBoxDownloadControl.getInstance(this.mContext).updateOnlineBookProgress(String.valueOf(this.progress), this.readPosition, this.currentChapter, id, this.mCurrentChapterType);
                         // setPackage keeps this change notice inside the app's own package.
                         Intent intent = new Intent("com.baidu.searchbox.story.progress.UPDATE");
                         intent.putExtra("category_key", 6);
@@ -103,7 +103,7 @@ public class UpdateStoryProgressReceiver extends BroadcastReceiver {
                     if (id >= 0) {
                         Cursor cursor = null;
                         try {
-                            cursor = SearchBoxDownloadControl.getInstance(this.mContext).queryById(id);
+                            cursor = SearchBoxDownloadControl.getInstance(this.mContext).queryDownloadById(id);
                             // No row for this id means nothing is updated; the cursor is still
                             // closed.
                             if (cursor == null || !cursor.moveToFirst()) {
@@ -125,7 +125,7 @@ public class UpdateStoryProgressReceiver extends BroadcastReceiver {
                                     if (cursor.getInt(index) == 1) {
                                         SearchBoxDownloadControl.getInstance(this.mContext).updateOnlineBookProgress(String.valueOf(this.progress), this.readPosition, this.currentChapter, id, this.mCurrentChapterType);
                                     } else {
-                                        SearchBoxDownloadControl.getInstance(this.mContext).updateDownloadBookProgress(String.valueOf(this.progress), this.readPosition, this.currentChapter, id);
+                                        SearchBoxDownloadControl.getInstance(this.mContext).updateLocalBookProgress(String.valueOf(this.progress), this.readPosition, this.currentChapter, id);
                                     }
                                 }
                                 if (cursor != null) {

@@ -58,7 +58,7 @@ public class BookShelfSyncCallback extends ResponseCallback2.ResponseCallbackAda
                     Log.i(NovelBookShelfManager.TAG, data.toString());
                 }
                 SearchBoxDownloadControl.getInstance(NovelBookShelfManager.getContext(novelManager))
-                        .updateOnlineBook(book, -1);
+                        .updateBookInfo(book, -1);
             }
         }
     }

@@ -50,7 +50,7 @@ public class NovelCardAddTask implements Runnable {
                     // The current book is read again here. If none is open, null is what gets
                     // passed to addBook.
                     onlineBook = BookReaderManager.getInstance().getCurrentBook();
-                    SearchBoxDownloadControl.getInstance(NovelCardReceiver.getContext(receiver)).addBook(
+                    SearchBoxDownloadControl.getInstance(NovelCardReceiver.getContext(receiver)).addOnlineBookInfo(
                             onlineBook);
                 }
             } else {

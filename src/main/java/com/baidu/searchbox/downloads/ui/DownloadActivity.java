@@ -809,7 +809,7 @@ public class DownloadActivity extends EditableBaseActivity implements Downloadin
                 if (this.downloadObserver == null) {
                     this.downloadObserver = new UnreadTipObserver(this);
                 }
-                downloadControl.getDownloadingNotifier().getObservable().addObserver(this.downloadObserver);
+                downloadControl.getDownloadNotifier().getObservable().addObserver(this.downloadObserver);
                 if (this.taskObserver == null) {
                     this.taskObserver = new DownloadingTipObserver(this);
                 }
@@ -828,7 +828,7 @@ public class DownloadActivity extends EditableBaseActivity implements Downloadin
                 }
                 SearchBoxDownloadControl downloadControl = SearchBoxDownloadControl.getInstance(DownloadActivity.this.getApplicationContext());
                 if (this.downloadObserver != null) {
-                    downloadControl.getDownloadingNotifier().getObservable().deleteObserver(this.downloadObserver);
+                    downloadControl.getDownloadNotifier().getObservable().deleteObserver(this.downloadObserver);
                     this.downloadObserver = null;
                 }
                 if (this.taskObserver != null) {

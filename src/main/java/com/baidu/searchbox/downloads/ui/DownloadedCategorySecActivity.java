@@ -526,7 +526,7 @@ public class DownloadedCategorySecActivity extends EditableBaseActivity implemen
             if (this.downloadObserver == null) {
                 this.downloadObserver = new DownloadObserver(this);
             }
-            control.getDataHelper().getObservable().addObserver(this.downloadObserver);
+            control.getDownloadNotifier().getObservable().addObserver(this.downloadObserver);
             this.mNewTipsUiHandler.register();
         }
     }
@@ -551,7 +551,7 @@ public class DownloadedCategorySecActivity extends EditableBaseActivity implemen
             }
             SearchBoxDownloadControl control = SearchBoxDownloadControl.getInstance(getApplicationContext());
             if (this.downloadObserver != null) {
-                control.getDataHelper().getObservable().deleteObserver(this.downloadObserver);
+                control.getDownloadNotifier().getObservable().deleteObserver(this.downloadObserver);
                 this.downloadObserver = null;
             }
             this.mNewTipsUiHandler.unregister();

@@ -332,7 +332,7 @@ public class PictureCategoryActivity extends EditableBaseActivity {
                     for (int i = 0; i < len; i++) {
                         ids[i] = removeRecordIds.get(i);
                     }
-                    SearchBoxDownloadControl.getInstance(this).removeDownloadRecords(0, ids);
+                    SearchBoxDownloadControl.getInstance(this).deleteDownloads(0, ids);
                 }
             }
         }

@@ -224,7 +224,7 @@ public class ReadFlowRecorder {
             }
             oldInfo.setNovelName(oldAutoBuy);
             NovelLog.d("ReadFlowDBHelper", "updateReadDurationInDbWhenUploadSucceed:update bookinfo in db after upload successfully,gid=：" + oldInfo.getGid() + "autobuy=" + oldInfo.getNovelName());
-            SearchBoxDownloadControl.getInstance(mContext).updateBookInfo(oldInfo);
+            SearchBoxDownloadControl.getInstance(mContext).updateBookInfo(oldInfo, -1);
         }
     }
 

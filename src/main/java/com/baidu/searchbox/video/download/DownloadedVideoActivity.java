@@ -218,10 +218,10 @@ public class DownloadedVideoActivity extends EditableBaseActivity implements Loa
                 }
                 if (new File(Uri.parse(str).getPath()).exists()) {
                     Utility.playLocalVideoDirectly(this, Uri.parse(str).getPath(), null, fileInfo.mimeType, downloadItem.title, null, false);
-                    // After playback starts, the record is removed and the status of that download
-                    // id is set to 0.
+                    // After playback starts, the record is removed and the new flag of that
+                    // download id is set to 0.
                     removeRecord(downloadItem);
-                    SearchBoxDownloadControl.getInstance(this).updateStatus(0, new long[]{next.longValue()});
+                    SearchBoxDownloadControl.getInstance(this).updateNewFlag(0, new long[]{next.longValue()});
                 } else {
                     // A missing file leads to a dialog whose positive button removes the record.
                     new BaseDialog.DialogBuilder(this).setTitle(R.string.video_download_file_non_exist_title).setMessage(R.string.video_download_file_non_exist_desc).setPositiveButton(R.string.ok, new RemoveRecordDialogListener(this, downloadItem)).setNegativeButton(R.string.cancel, new CancelDialogListener(this)).show();

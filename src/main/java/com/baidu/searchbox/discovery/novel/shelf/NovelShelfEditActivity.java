@@ -474,7 +474,7 @@ public class NovelShelfEditActivity extends BaseActivity implements NovelBookShe
                         NovelUtility.deleteBookDirectory(String.valueOf(mGid));
                         StoryUtils.clearBookData(mGid);
                     }
-                    SearchBoxDownloadControl.getInstance(getBaseContext()).deleteOnlineBookByGid(mGid);
+                    SearchBoxDownloadControl.getInstance(getBaseContext()).deleteByGid(mGid);
                 }
             }
         }

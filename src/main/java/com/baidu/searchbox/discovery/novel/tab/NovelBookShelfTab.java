@@ -900,7 +900,7 @@ public class NovelBookShelfTab extends NovelBaseTab implements NovelBookShelfIte
                         }
                     }
                     // Every updated book is saved, including ones that were skipped above.
-                    SearchBoxDownloadControl.getInstance(mContext).saveBookInfo(mResult.updatedBooks.get(j), -1);
+                    SearchBoxDownloadControl.getInstance(mContext).insertOrUpdateBookInfo(mResult.updatedBooks.get(j), -1);
                 }
                 adapter.notifyDataSetChanged();
             }
