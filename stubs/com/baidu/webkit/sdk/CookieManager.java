@@ -25,4 +25,8 @@ public class CookieManager {
     public String getCookie(String url) {
         return android.webkit.CookieManager.getInstance().getCookie(url);
     }
+
+    public void setAcceptThirdPartyCookies(WebView webView, boolean accept) {
+        android.webkit.CookieManager.getInstance().setAcceptThirdPartyCookies(webView.getSystemWebView(), accept);
+    }
 }

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import com.baidu.browser.sailor.BdSailorWebView;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.common.strings.JsLogger;
+import com.baidu.searchbox.home.feed.ItemSelectListener;
 import com.baidu.searchbox.lib.LocationManager;
 
 import org.json.JSONException;
@@ -31,6 +32,10 @@ public class UtilsJavaScriptInterface {
     /** The callback that waits for the result of the camera permission request. */
     public String mPermissionCallback;
     public CloseWindowListener mCloseWindowListener;
+    /** Told of the URL whose star and share data the page asks to refresh. */
+    public ItemSelectListener mPageInfoCallback;
+    public ToolBarCallback mToolBarCallback;
+    public PageDataListener mPageDataListener;
     private String mSource;
     private boolean mForceShareLight;
     private JsLogger.LogContextSource mReuseLogContext;
@@ -59,6 +64,37 @@ public class UtilsJavaScriptInterface {
 
     public void setCloseWindowListener(CloseWindowListener listener) {
         mCloseWindowListener = listener;
+    }
+
+    public void setPageInfoCallBack(ItemSelectListener callback) {
+        mPageInfoCallback = callback;
+    }
+
+    public void setToolbarCallback(ToolBarCallback callback) {
+        mToolBarCallback = callback;
+    }
+
+    public void setPageReportCallback(PageDataListener listener) {
+        mPageDataListener = listener;
+    }
+
+    /** A screen that opens its share panel when the page asks to share its URL. */
+    public interface UrlShareCallback {
+        void urlShare();
+    }
+
+    /** The toolbar icons a page sets, and reads back. */
+    public interface ToolBarCallback {
+        void setToolBarIcons(String iconsJson);
+
+        String getToolBarIcons();
+    }
+
+    /** Takes the report data of a page and the page's dislike of a landing URL. */
+    public interface PageDataListener {
+        void onPageReport(String data);
+
+        void onLandingDislike(String url);
     }
 
     /** Calls the page's function with the parameters, on the main thread. */

@@ -119,7 +119,7 @@ import org.json.JSONObject;
  * 轻浏览器Activity类
  */
 public class LightBrowserActivity extends BottomToolBarActivity implements CloseWindowListener,
-        UtilsJavaScriptInterface.PageInfoCallback, LightBrowserView.LoadStateListener, SlideInterceptor {
+        UtilsJavaScriptInterface.UrlShareCallback, LightBrowserView.LoadStateListener, SlideInterceptor {
 
     public static final String EXTRA_FORBIDAUTOROTATE_KEY = "forbidautorotate";
     public static final String EXTRA_AD_FLAG_KEY = "adFlag";

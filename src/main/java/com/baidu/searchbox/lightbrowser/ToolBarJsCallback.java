@@ -5,7 +5,7 @@ import com.baidu.searchbox.browser.UtilsJavaScriptInterface;
 /**
  * 接收H5传过来的工具条icon数据。
  */
-public class ToolBarJsCallback implements UtilsJavaScriptInterface.ToolBarIconsListener {
+public class ToolBarJsCallback implements UtilsJavaScriptInterface.ToolBarCallback {
 
     private final LightBrowserActivity activity;
 
@@ -14,7 +14,7 @@ public class ToolBarJsCallback implements UtilsJavaScriptInterface.ToolBarIconsL
     }
 
     @Override
-    public void onToolBarIcons(String data) {
+    public void setToolBarIcons(String data) {
         // H5 icon data is passed on unparsed; getToolBarIcons returns whatever the activity holds.
         activity.handleToolBarIcons(data);
     }

@@ -45,6 +45,11 @@ public class BdWebView extends WebView {
         mErrorUrl = errorUrl;
     }
 
+    /** The view that draws and scrolls the page. */
+    public android.webkit.WebView getWebView() {
+        return getSystemWebView();
+    }
+
     public void clearView() {
         loadUrl("about:blank");
     }

@@ -67,7 +67,7 @@ public class AdBlockMonitor implements MonitorRecord {
     }
 
     @Override
-    public int getMonitorType() {
+    public int getType() {
         return MONITOR_TYPE;
     }
 
@@ -136,7 +136,7 @@ public class AdBlockMonitor implements MonitorRecord {
     }
 
     @Override
-    public String buildReport() {
+    public String getData() {
         // A page with nothing blocked or detected yields null, which means no report is sent.
         if (blockedAdCount <= 0 && detectedAdCount <= 0) {
             BdLog.v("BdAdBlockMonitor", "[jdoe-adblock] adblock monitor {" + getUrl()
@@ -147,7 +147,7 @@ public class AdBlockMonitor implements MonitorRecord {
         JSONObject jobj = new JSONObject();
         try {
             jobj.put("url", getUrl());
-            jobj.put("type", getMonitorType());
+            jobj.put("type", getType());
             jobj.put("ad_count", blockedAdCount);
             jobj.put("detected_ad_count", detectedAdCount);
 

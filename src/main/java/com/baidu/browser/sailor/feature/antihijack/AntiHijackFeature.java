@@ -98,7 +98,7 @@ public class AntiHijackFeature extends SailorFeature implements HijackCallback,
         try {
             HijackInterceptMonitor monitor = hijackRecords.get(aHostUrl);
             if (monitor != null) {
-                String record = monitor.buildReport();
+                String record = monitor.getData();
                 BdSailorMonitorEngine.getInstance().recordImmediately(
                         "sailor_monitor", record);
                 monitor.reset();

@@ -148,9 +148,9 @@ public final class AntiHijackManager {
         monitorData.setHijackUrl(aUrl);
         monitorData.setHijackAd(aAd, aType);
         BdLog.v(TAG, "[devuser-antihijack] hijack monitor data: {"
-                + aUrl + "} " + monitorData.buildReport());
+                + aUrl + "} " + monitorData.getData());
         BdSailorMonitorEngine.getInstance().recordImmediately(
-                "sailor_monitor", monitorData.buildReport());
+                "sailor_monitor", monitorData.getData());
     }
 
     /**
@@ -184,7 +184,7 @@ public final class AntiHijackManager {
      * 上传被劫持信息
      */
     public void uploadMonitorData() {
-        String data = hijackRecord.buildReport();
+        String data = hijackRecord.getData();
         BdSailorMonitorEngine.getInstance().recordImmediately(
                 "sailor_monitor", data);
         hijackRecord.reset();

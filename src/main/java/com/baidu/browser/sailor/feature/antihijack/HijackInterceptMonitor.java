@@ -64,7 +64,7 @@ public class HijackInterceptMonitor implements MonitorRecord {
     }
 
     @Override
-    public int getMonitorType() {
+    public int getType() {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeV(11711, this);
@@ -90,7 +90,7 @@ public class HijackInterceptMonitor implements MonitorRecord {
     }
 
     @Override
-    public String getHostUrl() {
+    public String getUrl() {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeV(11714, this);
@@ -109,7 +109,7 @@ public class HijackInterceptMonitor implements MonitorRecord {
     }
 
     @Override
-    public String buildReport() {
+    public String getData() {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeV(11716, this);
@@ -130,8 +130,8 @@ public class HijackInterceptMonitor implements MonitorRecord {
         }
 
         try {
-            report.put("host_url", getHostUrl());
-            report.put("type", getMonitorType());
+            report.put("host_url", getUrl());
+            report.put("type", getType());
             String location_info = BdSailor.getInstance().getSailorClient().getLocationInfo();
             // An empty location is reported as "unknown" rather than left out.
             report.put("city", TextUtils.isEmpty(location_info) ? "unknown" : location_info);

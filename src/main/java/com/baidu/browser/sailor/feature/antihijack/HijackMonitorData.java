@@ -38,7 +38,7 @@ public class HijackMonitorData implements MonitorRecord {
     }
 
     @Override
-    public int getMonitorType() {
+    public int getType() {
         return monitorType;
     }
 
@@ -77,17 +77,17 @@ public class HijackMonitorData implements MonitorRecord {
      * @return Returns the hijack url.
      */
     @Override
-    public String getHijackUrl() {
+    public String getUrl() {
         return hijackUrl;
     }
 
     @Override
-    public String buildReport() {
+    public String getData() {
         String result = null;
         if (!TextUtils.isEmpty(hijackUrl) && !TextUtils.isEmpty(hijackAd)) {
             JSONObject json = new JSONObject();
             try {
-                json.put("type", getMonitorType());
+                json.put("type", getType());
                 json.put("hijack_ad", hijackAd);
                 json.put("req_type", requestType);
                 city = BdSailor.getInstance().getSailorClient().getLocationInfo();

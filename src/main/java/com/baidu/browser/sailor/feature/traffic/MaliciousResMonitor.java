@@ -112,7 +112,7 @@ public class MaliciousResMonitor implements MonitorRecord {
     }
 
     @Override
-    public String toJson() {
+    public String getData() {
         InterceptResult invokeV;
         Interceptable interceptable = $ic;
         if (interceptable != null) {
@@ -181,7 +181,7 @@ public class MaliciousResMonitor implements MonitorRecord {
             PageTrafficConfig.getInstance();
             // Nothing is sent for an empty url or an empty resource list.
             if (enable && !TextUtils.isEmpty(getUrl()) && resources.size() > 0) {
-                String data = toJson();
+                String data = getData();
                 BdLog.v("BdTrafficBlockedResMonitor",
                         "[jdoe-mal-jwebview-upload] upload malicious res data: " + data);
                 BdSailorMonitorEngine.getInstance().recordImmediately(

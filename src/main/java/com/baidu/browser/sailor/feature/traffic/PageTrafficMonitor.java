@@ -51,12 +51,12 @@ public class PageTrafficMonitor implements MonitorRecord {
         // Reports only when the cloud switch allows it, a main frame url is set, the domain is not
         // whitelisted and the total is strictly above the page limit.
         if (enableTrafficStatistics
-                && !TextUtils.isEmpty(getMainFrameUrl())
-                && !config.isWhiteDomain(getMainFrameUrl())
+                && !TextUtils.isEmpty(getUrl())
+                && !config.isWhiteDomain(getUrl())
                 && totalBytes > config.getPageLimit()) {
             // Set before building the data so the report carries the caller's state.
             this.state = state;
-            String data = buildMonitorData();
+            String data = getData();
             BdLog.v("BdSailorPageTrafficMonitor", "[tracer-traffic-jwebview-upload] upload data: " + data);
             BdSailorMonitorEngine.getInstance().recordImmediately("sailor_monitor", data);
         }
@@ -110,7 +110,7 @@ public class PageTrafficMonitor implements MonitorRecord {
     }
 
     @Override
-    public String getMainFrameUrl() {
+    public String getUrl() {
         return mainFrameUrl;
     }
 
@@ -119,11 +119,11 @@ public class PageTrafficMonitor implements MonitorRecord {
     }
 
     @Override
-    public String buildMonitorData() {
+    public String getData() {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("type", getType());
-            jsonObject.put("main_frame_url", getMainFrameUrl());
+            jsonObject.put("main_frame_url", getUrl());
             jsonObject.put("size", totalBytes);
             jsonObject.put("state", state);
 

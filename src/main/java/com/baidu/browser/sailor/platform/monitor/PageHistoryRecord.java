@@ -27,7 +27,7 @@ public class PageHistoryRecord implements MonitorRecord {
     }
 
     @Override
-    public String toJson() {
+    public String getData() {
         // Returns the payload built by PageMonitor2 unchanged: a JSON object of schema records
         // keyed by index.
         return payload;

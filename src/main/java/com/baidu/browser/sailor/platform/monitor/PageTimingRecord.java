@@ -79,7 +79,7 @@ public class PageTimingRecord implements MonitorRecord {
     }
 
     @Override
-    public String toJson() {
+    public String getData() {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeV(13778, this);

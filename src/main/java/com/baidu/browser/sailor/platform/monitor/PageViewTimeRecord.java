@@ -59,7 +59,7 @@ public class PageViewTimeRecord implements MonitorRecord {
     }
 
     @Override
-    public String toJson() {
+    public String getData() {
         JSONObject json = new JSONObject();
         try {
             // view_time is in milliseconds. The title is added only for landing, wise and

@@ -52,7 +52,7 @@ public class ScrollRecord implements MonitorRecord {
     }
 
     @Override
-    public String toJson() {
+    public String getData() {
         JSONObject json = new JSONObject();
         try {
             json.put("content_height", contentHeight);

@@ -55,7 +55,7 @@ public class UserInteractionRecord implements MonitorRecord {
     }
 
     @Override
-    public String toJson() {
+    public String getData() {
         JSONObject json = new JSONObject();
         try {
             // Only landing and landing-wise pages add anchor fields, each skipped when null;
