@@ -210,7 +210,7 @@ public class HomeBaseFragment extends BaseCaptureFragment {
         // A color of 0 is fully transparent.
         mSlideHelper.setSliderFadeColor(0);
         // sliding back is only allowed in portrait
-        mSlideHelper.setCanSlidable2(portrait);
+        mSlideHelper.setCanSlidable(portrait);
 
         // The listener reads mSlideHelper, which is assigned above before it can fire.
         mSlideHelper.setPanelSlideListener(new HomeSlideListener(this));
@@ -229,11 +229,11 @@ public class HomeBaseFragment extends BaseCaptureFragment {
         // enableSliding has run, so nothing is toggled before then.
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             if (mSlideHelper != null) {
-                mSlideHelper.setCanSlidable2(false);
+                mSlideHelper.setCanSlidable(false);
             }
         } else {
             if (mSlideHelper != null) {
-                mSlideHelper.setCanSlidable2(true);
+                mSlideHelper.setCanSlidable(true);
             }
         }
     }
