@@ -3,7 +3,7 @@ package com.baidu.mms.voicesearch.voice.bean;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.voice.CommonQuestionBean;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
-import com.baidu.ttsplugin.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.utils.NormalTask;
 import com.baidu.mms.voicesearch.voice.common.AppLogger;
 import com.baidu.mms.voicesearch.voice.common.SharedPreferenceUtil;
-import com.baidu.ttsplugin.google.gson.JsonIOException;
-import com.baidu.ttsplugin.google.gson.JsonObject;
-import com.baidu.ttsplugin.google.gson.JsonSyntaxException;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSyntaxException;
 
 public class GuideSyncTask extends NormalTask {
 

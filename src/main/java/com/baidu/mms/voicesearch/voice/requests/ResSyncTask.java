@@ -7,8 +7,8 @@ import com.baidu.mms.voicesearch.voice.bean.dao.SkinTemplateDao;
 import com.baidu.mms.voicesearch.voice.common.AppLogger;
 import com.baidu.mms.voicesearch.voice.utils.TakeSampleUtil;
 import com.baidu.mms.voicesearch.voice.utils.UpdateInterfaceUtils;
-import com.baidu.ttsplugin.google.gson.Gson;
-import com.baidu.ttsplugin.google.gson.JsonObject;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 public class ResSyncTask extends NormalTask {
 

@@ -33,8 +33,8 @@ import com.baidu.mms.voicesearch.voice.utils.VoicePreferences;
 import com.baidu.mms.voicesearch.voice.utils.VoiceSearchSession;
 import com.baidu.mms.voicesearch.voice.utils.VoiceUrls;
 import com.baidu.searchbox.prefs.DefaultPrefs;
-import com.baidu.ttsplugin.google.gson.Gson;
-import com.baidu.ttsplugin.google.gson.JsonObject;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Map;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.utils.TaskDispatcher;
 import com.baidu.mms.voicesearch.voice.common.AppLogger;
 import com.baidu.mms.voicesearch.voice.common.SharedPreferenceUtil;
-import com.baidu.ttsplugin.google.gson.JsonObject;
+import com.google.gson.JsonObject;
 
 import java.util.concurrent.TimeUnit;
 

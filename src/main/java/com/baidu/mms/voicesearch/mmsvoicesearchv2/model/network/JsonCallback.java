@@ -1,6 +1,6 @@
 package com.baidu.mms.voicesearch.mmsvoicesearchv2.model.network;
 
-import com.baidu.ttsplugin.google.gson.JsonObject;
+import com.google.gson.JsonObject;
 
 import okhttp3.Request;
 import okhttp3.Response;

@@ -2,10 +2,10 @@ package com.baidu.mms.voicesearch.mmsvoicesearchv2.model.network;
 
 import android.text.TextUtils;
 
-import com.baidu.ttsplugin.google.gson.JsonIOException;
-import com.baidu.ttsplugin.google.gson.JsonObject;
-import com.baidu.ttsplugin.google.gson.JsonParser;
-import com.baidu.ttsplugin.google.gson.JsonSyntaxException;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 

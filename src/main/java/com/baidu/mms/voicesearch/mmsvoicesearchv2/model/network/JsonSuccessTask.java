@@ -2,7 +2,7 @@ package com.baidu.mms.voicesearch.mmsvoicesearchv2.model.network;
 
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.utils.NormalTask;
 import com.baidu.mms.voicesearch.voice.common.AppLogger;
-import com.baidu.ttsplugin.google.gson.JsonObject;
+import com.google.gson.JsonObject;
 
 public class JsonSuccessTask extends NormalTask {
     public final JsonObject json;

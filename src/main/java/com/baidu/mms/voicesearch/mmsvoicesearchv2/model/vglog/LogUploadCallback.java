@@ -2,7 +2,7 @@ package com.baidu.mms.voicesearch.mmsvoicesearchv2.model.vglog;
 
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.network.JsonCallback;
 import com.baidu.titan.runtime.Interceptable;
-import com.baidu.ttsplugin.google.gson.JsonObject;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 

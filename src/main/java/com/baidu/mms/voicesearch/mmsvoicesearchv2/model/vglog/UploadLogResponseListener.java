@@ -2,7 +2,7 @@ package com.baidu.mms.voicesearch.mmsvoicesearchv2.model.vglog;
 
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.utils.TaskDispatcher;
 import com.baidu.mms.voicesearch.voice.common.AppLogger;
-import com.baidu.ttsplugin.google.gson.JsonObject;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
