@@ -1,6 +1,6 @@
 package com.baidu.browser.debug;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -22,7 +22,7 @@ public class DebugSearchHost {
         String str = "";
         // Outside DEBUG builds this returns "" without reading preferences, so a value stored
         // earlier has no effect.
-        return AppInitializer.DEBUG ? DebugPreferences.getInstance().getString("debug_search_host", str) : str;
+        return AppContextHolder.DEBUG ? DebugPreferences.getInstance().getString("debug_search_host", str) : str;
     }
 
     public static void setDebugSearchHost(String debug_host) {

@@ -42,7 +42,7 @@ import com.baidu.browser.sailor.BdSailorWebViewClient;
 import com.baidu.browser.sailor.BdSailorWebViewClientExt;
 import com.baidu.browser.sailor.webkit.BdWebHistoryItem;
 import com.baidu.browser.searchprefetch.PrefetchLog;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.common.strings.DomainChecker;
 import com.baidu.searchbox.common.util.UrlUtils;
@@ -116,7 +116,7 @@ import org.json.JSONObject;
  */
 public class BdExploreView implements View.OnLongClickListener, BdErrorView.EventListener, CallbackHandler, NgWebView.OnCommonEventHandler, NgWebView.OnWebViewHookHandler, BdExplorePopView.PopupWindowListener {
     public static Interceptable $ic = null;
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG & true;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG & true;
     /**
      * Built once when the class loads, from the search host configured at that time.
      */
@@ -755,7 +755,7 @@ public class BdExploreView implements View.OnLongClickListener, BdErrorView.Even
                     // true.
                     if (((double) alpha) <= 0.5d && !BdExploreView.this.titlebarHidden) {
                         BdExploreView.this.titlebarHidden = true;
-                        AppInitializer.getMainHandler().postDelayed(new SearchboxDismissTask(this), 100L);
+                        AppContextHolder.getMainHandler().postDelayed(new SearchboxDismissTask(this), 100L);
                     }
                 }
             }
@@ -1177,7 +1177,7 @@ public class BdExploreView implements View.OnLongClickListener, BdErrorView.Even
                     this.mListener.onLongPress(result);
                 }
                 int type = result.getType();
-                if (AppInitializer.GLOBAL_DEBUG) {
+                if (AppContextHolder.GLOBAL_DEBUG) {
                     Log.d("BdExploreView", "type: " + type);
                 }
                 // The long click counts as consumed for any hit type other than 0 and 9.
@@ -1383,7 +1383,7 @@ public class BdExploreView implements View.OnLongClickListener, BdErrorView.Even
     public void onStateChanged(int state, Object param) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeIL(7740, this, state, param) == null) {
-            if (AppInitializer.GLOBAL_DEBUG) {
+            if (AppContextHolder.GLOBAL_DEBUG) {
                 Log.d("BdExploreView", "onStateChanged " + state + ", " + getLoadState() + " newValue: " + ((Integer) param));
             }
             // Bit 16 re-evaluates the error view. It is sent as 20 on finish or page-cache restore

@@ -6,14 +6,14 @@ import android.os.SystemClock;
 
 import com.baidu.android.common.logging.Log;
 import com.baidu.browser.BrowserState;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.MainActivity;
 import com.baidu.searchbox.MainContext;
 import com.baidu.searchbox.home.fragment.MainContextProvider;
 import com.baidu.searchbox.main.StateController;
 
 public final class WindowCacheManager {
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG & true;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG & true;
     public static WindowCacheManager instance = null;
     public BdFrameView frameView;
     public Runnable preloadTask = new PreloadBlankPageTask(this);
@@ -80,14 +80,14 @@ public final class WindowCacheManager {
             return;
         }
         try {
-            if (AppInitializer.GLOBAL_DEBUG) {
+            if (AppContextHolder.GLOBAL_DEBUG) {
                 begin = SystemClock.uptimeMillis();
             }
             this.frameView = new BdFrameView(context);
             if (DEBUG) {
                 Log.i("BdWindowCacheManager", "prepared BdFrameView");
             }
-            if (AppInitializer.GLOBAL_DEBUG) {
+            if (AppContextHolder.GLOBAL_DEBUG) {
                 Log.i("Log Speed", "prepare bdframe view cost:" + (SystemClock.uptimeMillis() - begin) + "ms");
             }
         } catch (Exception e) {
@@ -146,7 +146,7 @@ public final class WindowCacheManager {
             if (DEBUG) {
                 Log.d("BdWindowCacheManager", "prepareBrowserAndPreload preloadPlankPage");
             }
-            AppInitializer.getMainHandler().postDelayed(this.preloadTask, 500L);
+            AppContextHolder.getMainHandler().postDelayed(this.preloadTask, 500L);
         }
         // Prepare a frame view only when no browser exists yet
         if (context instanceof MainContextProvider) {
@@ -169,6 +169,6 @@ public final class WindowCacheManager {
     }
 
     public void cancelPreload() {
-        AppInitializer.getMainHandler().removeCallbacks(this.preloadTask);
+        AppContextHolder.getMainHandler().removeCallbacks(this.preloadTask);
     }
 }

@@ -14,7 +14,7 @@ import com.baidu.browser.Browser;
 import com.baidu.browser.BrowserState;
 import com.baidu.browser.framework.BdFrameView;
 import com.baidu.browser.searchprefetch.PrefetchData;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.MainActivity;
 import com.baidu.searchbox.MainContext;
 import com.baidu.searchbox.R;
@@ -34,7 +34,7 @@ import com.baidu.searchbox.util.Utility;
  */
 public class LightSearchActivity extends BaseActivity implements MainContext, StateContainer {
 
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG & true;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG & true;
     public static final String TAG = "LightSearchActivity";
     public static final String STATE_HAS_BROWSER = "maint_state_has_browser";
 

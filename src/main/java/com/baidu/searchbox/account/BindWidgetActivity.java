@@ -12,8 +12,7 @@ import com.baidu.sapi2.SapiWebView;
 import com.baidu.sapi2.utils.enums.BindWidgetAction;
 import com.baidu.searchbox.ActionBarBaseActivity;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.AppInitializer;
-
+import com.baidu.searchbox.AppContextHolder;
 import java.lang.ref.WeakReference;
 
 /**
@@ -61,14 +60,14 @@ public class BindWidgetActivity extends ActionBarBaseActivity {
         bindWidgetAction = (BindWidgetAction) getIntent().getSerializableExtra("EXTRA_BIND_WIDGET_ACTION");
         // Bail out before setActionBarTitle, which would dereference the null action.
         if (bindWidgetAction == null) {
-            ToastBuilder.makeText(AppInitializer.getAppContext(), R.string.account_param_error).showToast();
+            ToastBuilder.makeText(AppContextHolder.getAppContext(), R.string.account_param_error).showToast();
             setResult(Activity.RESULT_CANCELED);
             finish();
             return;
         }
         setActionBarTitle(bindWidgetAction.getName());
         if (!mLoginManager.isLogin()) {
-            ToastBuilder.makeText(AppInitializer.getAppContext(), R.string.account_error_unlogin).showToast();
+            ToastBuilder.makeText(AppContextHolder.getAppContext(), R.string.account_error_unlogin).showToast();
             setResult(Activity.RESULT_CANCELED);
             finish();
         } else {

@@ -13,8 +13,7 @@ import com.baidu.browser.lightapp.config.LightAppConfig;
 import com.baidu.sapi2.SapiWebView;
 import com.baidu.searchbox.ActionBarBaseActivity;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.AppInitializer;
-
+import com.baidu.searchbox.AppContextHolder;
 import java.lang.ref.WeakReference;
 
 /**
@@ -94,7 +93,7 @@ public class ModifyPwdActivity extends ActionBarBaseActivity {
                 String content = host.modifySuccessToast;
                 // A null or empty extra_modify_success_toast means no toast.
                 if (!TextUtils.isEmpty(content)) {
-                    ToastBuilder.makeText(AppInitializer.getAppContext(), content).showToast();
+                    ToastBuilder.makeText(AppContextHolder.getAppContext(), content).showToast();
                 }
                 host.finish();
             }
@@ -119,7 +118,7 @@ public class ModifyPwdActivity extends ActionBarBaseActivity {
             setActionBarTitle(R.string.account_modifypwd_title);
         }
         if (!mLoginManager.isLogin()) {
-            ToastBuilder.makeText(AppInitializer.getAppContext(), R.string.account_error_unlogin).showToast();
+            ToastBuilder.makeText(AppContextHolder.getAppContext(), R.string.account_error_unlogin).showToast();
             setResult(Activity.RESULT_CANCELED);
             finish();
         } else {

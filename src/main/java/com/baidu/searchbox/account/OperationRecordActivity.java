@@ -11,8 +11,7 @@ import com.baidu.browser.lightapp.config.LightAppConfig;
 import com.baidu.sapi2.SapiWebView;
 import com.baidu.searchbox.ActionBarBaseActivity;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.AppInitializer;
-
+import com.baidu.searchbox.AppContextHolder;
 import java.lang.ref.WeakReference;
 
 /**
@@ -79,7 +78,7 @@ public class OperationRecordActivity extends ActionBarBaseActivity {
         mLoginManager = BoxAccountManagerFactory.getBoxAccountManager(this);
         setActionBarTitle(R.string.account_operation_title);
         if (!mLoginManager.isLogin()) {
-            ToastBuilder.makeText(AppInitializer.getAppContext(), R.string.account_error_unlogin).showToast();
+            ToastBuilder.makeText(AppContextHolder.getAppContext(), R.string.account_error_unlogin).showToast();
             // No setResult here, unlike the sibling account screens.
             finish();
         } else {

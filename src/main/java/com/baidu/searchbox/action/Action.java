@@ -2,7 +2,7 @@ package com.baidu.searchbox.action;
 
 import android.content.Context;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -16,9 +16,9 @@ public abstract class Action {
 
     public static final String TAG = Action.class.getSimpleName();
     /**
-     * Equal to AppInitializer.GLOBAL_DEBUG; "& true" changes nothing.
+     * Equal to AppContextHolder.GLOBAL_DEBUG; "& true" changes nothing.
      */
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG & true;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG & true;
 
     /**
      * Null until setActionManager is called. ActionManager.registerAction sets it only while it is

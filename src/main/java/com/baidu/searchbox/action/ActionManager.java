@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -21,7 +21,7 @@ public class ActionManager {
     public static Interceptable $ic;
 
     public static final String TAG = ActionManager.class.getSimpleName();
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG & true;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG & true;
 
     /**
      * Keyed by Action.getType(). ConcurrentHashMap holds no null keys or values, so each

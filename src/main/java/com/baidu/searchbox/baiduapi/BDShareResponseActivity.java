@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.common.strings.ActivityGuard;
 import com.baidu.searchbox.share.social.share.handler.BdShareRespHandler;
 import com.baidu.titan.runtime.Interceptable;
 
 public class BDShareResponseActivity extends Activity {
     public static Interceptable $ic = null;
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
     public Bundle mData;
 
     @Override // android.app.Activity

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.baidu.android.common.logging.Log;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.database.OemConfig;
 import com.baidu.searchbox.plugin.api.InvokeListener;
 import com.baidu.searchbox.shortcut.CloudShortcutSpUtil;
@@ -32,7 +32,7 @@ public class BarcodeInvokeListener implements InvokeListener {
         if (interceptable != null && (invokeL = interceptable.invokeL(40542, this, str)) != null) {
             return (String) invokeL.objValue;
         }
-        if (AppInitializer.DEBUG) {
+        if (AppContextHolder.DEBUG) {
             Log.i("BarcodeInvokeListener", "onExecute s:" + str);
         }
         // Always returns null. Empty input and bad JSON are ignored.

@@ -5,7 +5,7 @@ import android.webkit.JavascriptInterface;
 
 import com.baidu.android.common.logging.Log;
 import com.baidu.browser.framework.BdWindow;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.NoProGuard;
 import com.baidu.searchbox.plugins.helper.PluginManager2;
 import com.baidu.titan.runtime.Interceptable;
@@ -24,7 +24,7 @@ public class BarcodeResultJSInterface implements NoProGuard {
     public static final String TAG_NAME = "name";
     public static final String TAG_URL = "url";
     public final BdWindow mBdWindow;
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
 
     public BarcodeResultJSInterface(BdWindow bdWindow) {
         this.mBdWindow = bdWindow;

@@ -8,7 +8,7 @@ import android.webkit.JavascriptInterface;
 
 import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.browser.sailor.BdSailorWebView;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.CodeScannerActivity;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
@@ -33,7 +33,7 @@ public class ImageEditJSInterface extends BaseJavaScriptInterface {
     public static final String TAG = "BarcodeEditJSInterface";
     public boolean mKeyExistsCache;
     public Context mContext;
-    public static final boolean DEBUG = AppInitializer.DEBUG & true;
+    public static final boolean DEBUG = AppContextHolder.DEBUG & true;
 
     public ImageEditJSInterface(Context context, BdSailorWebView bdSailorWebView) {
         super(context, bdSailorWebView);
@@ -62,7 +62,7 @@ public class ImageEditJSInterface extends BaseJavaScriptInterface {
                 // below but not here, so key "null" with url "null" launches nothing and shows
                 // nothing.
                 if (TextUtils.isEmpty(string2) && TextUtils.isEmpty(string)) {
-                    ToastBuilder.makeText(AppInitializer.getAppContext(), R.string.barcode_no_cache_image).show();
+                    ToastBuilder.makeText(AppContextHolder.getAppContext(), R.string.barcode_no_cache_image).show();
                 } else {
                     Intent intent = new Intent(this.mContext, CodeScannerActivity.class);
                     // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, which brings an existing

@@ -1,7 +1,7 @@
 package com.baidu.searchbox.barcode;
 
 import com.baidu.android.ext.widget.toast.ToastBuilder;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -19,7 +19,7 @@ public class NoCacheImageToast implements Runnable {
         if (interceptable == null || interceptable.invokeV(40565, this) == null) {
             // Shows the same message editImage uses when both key and url are empty. It uses the
             // application context, not the callback's.
-            ToastBuilder.makeText(AppInitializer.getAppContext(), R.string.barcode_no_cache_image).show();
+            ToastBuilder.makeText(AppContextHolder.getAppContext(), R.string.barcode_no_cache_image).show();
         }
     }
 }

@@ -2,7 +2,7 @@ package com.baidu.searchbox.browser;
 
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.common.runtime.AppRuntime;
 import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.http.HttpManager;
@@ -49,7 +49,7 @@ public class ServerForwarder {
         Map<String, String> map = new HashMap<String, String>(2);
         map.put("action", action);
         map.put("h5params", h5Params);
-        if (AppInitializer.DEBUG) Log.d("ForwardToServer", "forwardTo: map = " + map);
+        if (AppContextHolder.DEBUG) Log.d("ForwardToServer", "forwardTo: map = " + map);
         if (NetworkUtils.isNetworkConnected(AppRuntime.getAppContext())) {
             HttpManager.getDefault(AppRuntime.getAppContext())
                     .postFormRequest()

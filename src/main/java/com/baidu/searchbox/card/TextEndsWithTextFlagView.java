@@ -9,7 +9,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 
 /**
@@ -20,7 +20,7 @@ public class TextEndsWithTextFlagView extends TextEndsWithFlagView {
     /**
      * Always false, so the outline block in drawFlag never runs.
      */
-    public static final boolean DEBUG = AppInitializer.DEBUG & false;
+    public static final boolean DEBUG = AppContextHolder.DEBUG & false;
     public String flagText;
     public int flagTextColor;
     public float flagTextSize;

@@ -3,7 +3,7 @@ package com.baidu.searchbox.clickrank;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  */
 public final class ClickFrequencyStore {
     public static Interceptable $ic = null;
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
     public ConcurrentHashMap<String, Integer> cachedCounts;
     public ConcurrentHashMap<String, Integer> clickCounts;
 
@@ -51,7 +51,7 @@ public final class ClickFrequencyStore {
         this.clickCounts = new ConcurrentHashMap<>();
         this.cachedCounts = new ConcurrentHashMap<>();
         // A missing key yields null, which parses to null and leaves the counts empty.
-        String clickRecords = AppInitializer.getAppContext().getSharedPreferences("settings_preference", 0).getString("clk_key", null);
+        String clickRecords = AppContextHolder.getAppContext().getSharedPreferences("settings_preference", 0).getString("clk_key", null);
         try {
             ConcurrentHashMap<String, Integer> records = parseClickRecords(clickRecords);
             if (records == null || records.size() == 0) {
@@ -108,7 +108,7 @@ public final class ClickFrequencyStore {
                 if (records != null && records.size() > 0) {
                     this.clickCounts.putAll(records);
                 }
-                SharedPreferences sharedPreferences = AppInitializer.getAppContext().getSharedPreferences("settings_preference", 0);
+                SharedPreferences sharedPreferences = AppContextHolder.getAppContext().getSharedPreferences("settings_preference", 0);
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 edit.putString("clk_key", clickRecord);
                 // commit() writes synchronously on the calling thread.

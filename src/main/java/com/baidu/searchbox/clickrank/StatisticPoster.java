@@ -6,7 +6,7 @@ import android.util.Log;
 import android.util.Xml;
 
 import com.baidu.searchbox.database.StatisticItem;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.net.DataflowHttpClient;
@@ -46,7 +46,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * it, and applies the switch commands the server sends back.
  */
 public final class StatisticPoster {
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
     private static final String TAG = "StatisticPoster";
     public static volatile StatisticPoster instance = null;
     public Context mContext = null;
@@ -486,7 +486,7 @@ public final class StatisticPoster {
                         config.resetSwitchState();
                     }
                     // clear speed log
-                    if(!AppInitializer.GLOBAL_DEBUG && !StatisticConfig.getInstance(mContext).isSpeedEnabled()) {
+                    if(!AppContextHolder.GLOBAL_DEBUG && !StatisticConfig.getInstance(mContext).isSpeedEnabled()) {
                         StorageManager.getInstance(mContext).clearSpeedRecords();
                     }
                     long now = System.currentTimeMillis();

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -24,7 +24,7 @@ public abstract class FeatureDBControl implements Closeable {
      */
     public static Context mContext;
     public static final int DB_VERSION = 100;
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
     public final Executor mExecutor;
     public final SQLiteOpenHelper mOpenHelper;
 

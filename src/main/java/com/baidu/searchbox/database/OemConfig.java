@@ -7,7 +7,7 @@ import android.util.Log;
 import com.baidu.android.oem.OEMChannel;
 import com.baidu.android.oem.OEMChannelManager;
 import com.baidu.searchbox.FeatureFlags;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.prefs.DefaultPrefs;
 
 import java.io.BufferedReader;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
  */
 public final class OemConfig {
 
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG & true;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG & true;
 
     public Context mContext;
 

@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteQueryBuilder;
 import android.text.TextUtils;
 
 import com.baidu.android.common.logging.Log;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.subscribes.SubscribeInfo;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.titan.runtime.InterceptResult;
@@ -27,7 +27,7 @@ import java.util.concurrent.Executors;
  */
 public final class XSearchSiteControl extends DBControl {
     public static Interceptable $ic = null;
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG & true;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG & true;
     public static XSearchSiteControl sInstance = null;
     /**
      * This is the projection for queryAllSites and queryByAppId. readSite looks up each column it

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.baidu.android.common.logging.Log;
 import com.baidu.android.common.util.DeviceId;
 import com.baidu.android.ext.widget.toast.ToastBuilder;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.appframework.BaseActivity;
 import com.baidu.searchbox.config.AppConfig;
@@ -69,7 +69,7 @@ public class AboutSettingsActivity extends BaseActivity {
      */
     public static Interceptable $ic;
     public static final String TAG = AboutSettingsActivity.class.getSimpleName();
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
     /**
      * Resolved under external storage, giving
      * <external>/baidu/searchbox/debug_megapp/plugin_infor.json.

@@ -35,7 +35,7 @@ import com.baidu.android.ext.widget.SwipeListView;
 import com.baidu.browser.searchprefetch.PrefetchUtils;
 import com.baidu.mms.voicesearch.api.IInputMethodController;
 import com.baidu.mms.voicesearch.api.VoiceSearchManager;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.FrameStateManager;
 import com.baidu.searchbox.MainContext;
 import com.baidu.searchbox.R;
@@ -246,7 +246,7 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
                     // This runs before updateQuery() shifts query into previousQuery, so it
                     // compares the state from before this edit.
                     if (SearchWidgetUtils.isFirstNonEmptySecondEmpty(SearchFrameBase.this.getQuery(), SearchFrameBase.this.previousQuery)) {
-                        SearchManager.lastSearchTime = System.currentTimeMillis();
+                        SearchManager.searchStartTime = System.currentTimeMillis();
                     }
                     AppSearchManager.setMode(0);
                     SearchFrameBase.this.searchSession.setSuggestEnabled(true);
@@ -494,7 +494,7 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
             boolean incognitoRequested = intent.getBooleanExtra("EXTRA_INCOGNITO_SWITCH", false);
             if (intent.hasExtra("EXTRA_INCOGNITO_SWITCH") && incognitoRequested != DeviceStateUtil.isIncognito()) {
                 // Remember the current private mode so onStop() can restore it.
-                this.incognitoSwitch = PrivateModeControl.isNoHistory(AppInitializer.getAppContext());
+                this.incognitoSwitch = PrivateModeControl.isNoHistory(AppContextHolder.getAppContext());
                 // hasHistory is overridden from the requested incognito state, not read from
                 // private mode.
                 this.hasHistory = DeviceStateUtil.isIncognitoFromSwitch(incognitoRequested);
@@ -740,7 +740,7 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
         // Only an earlier loader subscription is dropped here; the result subscriptions just
         // created are kept.
         unsubscribeLoaders(true, false);
-        this.searchConfigLoader = new HistorySuggestionLoader(AppInitializer.getAppContext());
+        this.searchConfigLoader = new HistorySuggestionLoader(AppContextHolder.getAppContext());
         this.loaderSubscription = this.searchConfigLoader.getSuggestions().a(rx.a.b.a_2.ccv()).xS(2).c(new SuggestionGroupsSubscriber(this));
     }
 
@@ -948,11 +948,11 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
                 String linkUrl = item.getDisplayText();
                 HashMap<String, String> params = new HashMap<>();
                 if (item.getOpenMode() == 1) {
-                    linkUrl = UrlProcessor.getInstance(AppInitializer.getAppContext()).processWebSearchUrl(linkUrl, true);
+                    linkUrl = UrlProcessor.getInstance(AppContextHolder.getAppContext()).processWebSearchUrl(linkUrl, true);
                 }
                 addSearchParams(params);
                 SugStatsHelper.addSaParam(params, item, getPresetQuery(), this.suggestionsAdapter.getItemPosition(item));
-                String processedUrl = UrlProcessor.getInstance(AppInitializer.getAppContext()).appendParams(params, linkUrl);
+                String processedUrl = UrlProcessor.getInstance(AppContextHolder.getAppContext()).appendParams(params, linkUrl);
                 SugUbcReporter.reportThumbClick(item, this.suggestionsAdapter.getItemPosition(item) + 1);
                 Utility.loadUrl(this.mActivity, processedUrl, false, true);
                 return;
@@ -1060,7 +1060,7 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
      * is limited by truncateString() with a limit of 170 before launching.
      */
     public void launchBrowser(String queryText, HashMap<String, String> params) {
-        if (AppInitializer.DEBUG) {
+        if (AppContextHolder.DEBUG) {
             if (DebugPanelView.isSaveSearchTrace()) {
                 Debug.startMethodTracing(Environment.getExternalStorageDirectory().getPath() + File.separator + "speed.trace");
             }
@@ -1088,12 +1088,12 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
                 getIntent().removeExtra("search_source");
                 String staticsParams = getIntent().getStringExtra("search_result_statics");
                 if (!TextUtils.isEmpty(staticsParams)) {
-                    StatisticsHelper.reportEvent(AppInitializer.getAppContext(), "017501", staticsParams);
+                    StatisticsHelper.reportEvent(AppContextHolder.getAppContext(), "017501", staticsParams);
                     getIntent().removeExtra("search_result_statics");
                 }
                 PreferenceUtils.saveFlag("sug_result_key", true);
                 finish();
-                if (AppInitializer.DEBUG) {
+                if (AppContextHolder.DEBUG) {
                     if (DebugPanelView.isSaveSearchTrace()) {
                         Debug.stopMethodTracing();
                     }
@@ -1163,7 +1163,7 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
     }
 
     public void logDebug(String tag, String format) {
-        if (AppInitializer.DEBUG) {
+        if (AppContextHolder.DEBUG) {
             Log.d(tag, format);
         }
     }

@@ -7,7 +7,7 @@ import android.os.SystemClock;
 import android.util.Log;
 
 import com.baidu.browser.framework.WindowCacheManager;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.MainContext;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.appframework.BaseActivity;
@@ -72,7 +72,7 @@ public class SearchFrameForMain extends SearchFrameBase {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(17778, this) == null) {
             // The start time is read only in debug builds, for the cost line logged at the end.
-            long startTime = AppInitializer.GLOBAL_DEBUG ? SystemClock.uptimeMillis() : 0L;
+            long startTime = AppContextHolder.GLOBAL_DEBUG ? SystemClock.uptimeMillis() : 0L;
             super.initInputMethodView();
             // This is wall-clock time, unlike the uptime clock used for the debug cost, so the two
             // values must not be subtracted from each other.
@@ -83,7 +83,7 @@ public class SearchFrameForMain extends SearchFrameBase {
                 WindowCacheManager.getInstance().prepareBrowserAndPreload(getContext());
             }
             BootTimeTracker.getInstance().recordWindowInit(getPresetQuery(), initTime);
-            if (AppInitializer.GLOBAL_DEBUG) {
+            if (AppContextHolder.GLOBAL_DEBUG) {
                 Log.i("Log Speed", "init SearchFrameForMain cost:" + (SystemClock.uptimeMillis() - startTime) + "ms");
             }
         }
@@ -126,13 +126,13 @@ public class SearchFrameForMain extends SearchFrameBase {
     private void executeVisit(FloatSearchBoxLayout.SearchState params) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(17788, this, params) == null) {
-            if (AppInitializer.DEBUG) {
+            if (AppContextHolder.DEBUG) {
                 Log.i("SearchFrameForMain", "executeVisitCommand url:" + params.query);
             }
             String requestURL = params.query;
             // In no-history mode the URL is not saved, but it is still reported and opened.
             if (!PrivateModeControl.isNoHistory(getContext())) {
-                SearchManager.saveHistory(requestURL, getContext());
+                SearchManager.addHistory(requestURL, getContext());
             }
             JSONObject extParams = new JSONObject();
             try {
@@ -140,7 +140,7 @@ public class SearchFrameForMain extends SearchFrameBase {
             } catch (JSONException e) {
                 // A failed put is printed only in debug builds, and the visit is still reported,
                 // possibly without the query.
-                if (AppInitializer.DEBUG) {
+                if (AppContextHolder.DEBUG) {
                     e.printStackTrace();
                 }
             }

@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
 import com.baidu.android.common.logging.Log;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.observer.ObserverConfig;
 import com.baidu.searchbox.observer.UiObservable;
 import com.baidu.searchbox.personalcenter.newtips.PersonalTipProvider;
@@ -57,7 +57,7 @@ public final class HeaderNewsManager implements PersonalTipProvider {
     public HeaderNewsObserver mObserver;
 
     private HeaderNewsManager() {
-        mContext = AppInitializer.getAppContext();
+        mContext = AppContextHolder.getAppContext();
     }
 
     /**

@@ -1,15 +1,14 @@
 package com.baidu.searchbox.headerbackground;
 
 import com.baidu.android.common.logging.Log;
-import com.baidu.searchbox.AppInitializer;
-
+import com.baidu.searchbox.AppContextHolder;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Calendar;
 
 public final class HeaderUtils {
 
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG & true;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG & true;
 
     /** 每天的几个特定的几个时间段  */
     public enum DailyTime {MORNING, NOON, EVENING, NIGHT}

@@ -2,8 +2,7 @@ package com.baidu.searchbox.headerbackground;
 
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
-
+import com.baidu.searchbox.AppContextHolder;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -20,7 +19,7 @@ import java.util.zip.ZipFile;
 
 public class ZipExtractor {
     public static final String TAG = ZipExtractor.class.getSimpleName();
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG & true;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG & true;
 
     /**
      * Keyed by zipName; each call stores one list holding every converted entry name, including

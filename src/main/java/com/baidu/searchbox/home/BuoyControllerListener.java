@@ -2,7 +2,7 @@ package com.baidu.searchbox.home;
 
 import android.graphics.drawable.Animatable;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.titan.runtime.Interceptable;
 import com.facebook.drawee.controller.BaseControllerListener;
@@ -63,7 +63,7 @@ public class BuoyControllerListener extends BaseControllerListener<ImageInfo> {
                 }
             }
             // The display event is recorded even when the container is null.
-            StatisticsHelper.recordEvent(AppInitializer.getAppContext(), "010175", "0");
+            StatisticsHelper.recordEvent(AppContextHolder.getAppContext(), "010175", "0");
             this.parent.holder.reportStatIfEnabled("display");
         }
     }

@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.searchbox.net.ConfigRequestBase;
 import com.baidu.searchbox.net.command.CommandResult;
@@ -30,7 +30,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * it to HomeUpdateNotifier when the server version differs from the stored one.
  */
 public class HomeBuoyData implements ConfigRequestBase.ConfigParserCallback {
-    public static final boolean DEBUG = AppInitializer.DEBUG & true;
+    public static final boolean DEBUG = AppContextHolder.DEBUG & true;
     public static Interceptable $ic = null;
     public boolean dataInvalid = false;
     public String pendingData = "";
@@ -39,7 +39,7 @@ public class HomeBuoyData implements ConfigRequestBase.ConfigParserCallback {
     public void addRequestVersion(Context context, String requestBody, List<NameValuePair> list, HashMap<String, JSONObject> hashMap) throws JSONException {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeCommon(18715, this, new Object[]{context, requestBody, list, hashMap}) == null) {
-            String version = PreferenceManager.getDefaultSharedPreferences(AppInitializer.getAppContext()).getString("home_buoy_request_version_sp_key", "");
+            String version = PreferenceManager.getDefaultSharedPreferences(AppContextHolder.getAppContext()).getString("home_buoy_request_version_sp_key", "");
             // The request map must already hold a "version" object; the stored version is sent as
             // "hongbao_v" and is empty on first run.
             hashMap.get("version").put("hongbao_v", version);
@@ -60,7 +60,7 @@ public class HomeBuoyData implements ConfigRequestBase.ConfigParserCallback {
                 if (DEBUG) {
                     Log.i("HomeBuoyData", "HomeBuoyData server serverVersion " + serverVersion);
                 }
-                SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(AppInitializer.getAppContext());
+                SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(AppContextHolder.getAppContext());
                 String localVersion = sharedPreferences.getString("home_buoy_request_version_sp_key", "");
                 if (DEBUG) {
                     Log.i("HomeBuoyData", "HomeBuoyData local version " + localVersion);
@@ -75,7 +75,7 @@ public class HomeBuoyData implements ConfigRequestBase.ConfigParserCallback {
                     // event.
                     if (this.dataInvalid) {
                         HomeUpdateNotifier.getInstance().notifyUpdate("", true);
-                        StatisticsHelper.reportEvent(AppInitializer.getAppContext(), "010178");
+                        StatisticsHelper.reportEvent(AppContextHolder.getAppContext(), "010178");
                     } else {
                         HomeUpdateNotifier.getInstance().notifyUpdate(this.pendingData, true);
                         if (DEBUG) {

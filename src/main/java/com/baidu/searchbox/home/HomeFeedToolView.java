@@ -18,7 +18,6 @@ import com.baidu.browser.Browser;
 import com.baidu.browser.menu.CommonMenu;
 import com.baidu.performance.SpeedStats;
 import com.baidu.searchbox.AppContextHolder;
-import com.baidu.searchbox.AppInitializer;
 import com.baidu.searchbox.MainContext;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.SearchBoxSettingsActivity;
@@ -47,9 +46,9 @@ import com.baidu.searchbox.util.Utility;
 public class HomeFeedToolView extends FrameLayout {
 
     /**
-     * Equal to AppInitializer.GLOBAL_DEBUG, since "& true" leaves the flag unchanged.
+     * Equal to AppContextHolder.GLOBAL_DEBUG, since "& true" leaves the flag unchanged.
      */
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG & true;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG & true;
 
     public HomeFeedToolBar toolBar;
     public FrameLayout voiceView;

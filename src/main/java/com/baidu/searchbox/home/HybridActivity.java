@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import com.baidu.android.ext.widget.LoadingView;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.home.feed.util.FeedUbcLogger;
 import com.baidu.searchbox.lightbrowser.LightBrowserActivity;
@@ -26,7 +26,7 @@ import java.io.File;
  * network error view.
  */
 public class HybridActivity extends LightBrowserActivity {
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
     /** Folder under files/ that holds the hybrid templates. */
     public static final String TEMPLATE_DIR = "template";
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.baidu.android.common.logging.Log;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.observer.UiObservable;
 import com.baidu.searchbox.personalcenter.newtips.PersonalTipProvider;
 import com.baidu.searchbox.util.PreferenceUtils2;
@@ -22,7 +22,7 @@ public class SubscribeObservable implements PersonalTipProvider {
      * instead of running its own body.
      */
     public static Interceptable $ic = null;
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG & true;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG & true;
     public static SubscribeObservable instance;
     public final Context mContext;
     public PreferenceObserver observer;

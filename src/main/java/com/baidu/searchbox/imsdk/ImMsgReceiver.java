@@ -23,7 +23,7 @@ import com.baidu.android.imsdk.chatmessage.messages.SignleGraphicTextMsg;
 import com.baidu.android.imsdk.chatmessage.messages.TextMsg;
 import com.baidu.android.imsdk.chatuser.ChatUser;
 import com.baidu.android.imsdk.pubaccount.PaInfo;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.account.im.GroupInfoManager;
 import com.baidu.searchbox.observer.UiObservable;
@@ -62,7 +62,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ImMsgReceiver extends BroadcastReceiver {
-    public static final boolean DEBUG = AppInitializer.DEBUG & true;
+    public static final boolean DEBUG = AppContextHolder.DEBUG & true;
     private static final String TAG = "ImMsgReceiver";
     public FollowNameSource nameResolver = null;
     /**
@@ -98,7 +98,7 @@ public class ImMsgReceiver extends BroadcastReceiver {
         }
 
         // Broadcasts are ignored entirely while no account is logged in.
-        if (!BoxAccountManagerFactory.getBoxAccountManager(AppInitializer.getAppContext()).isLogin()) {
+        if (!BoxAccountManagerFactory.getBoxAccountManager(AppContextHolder.getAppContext()).isLogin()) {
             return;
         }
 
@@ -169,8 +169,8 @@ public class ImMsgReceiver extends BroadcastReceiver {
             List<TextMsg> textMsgs = new ArrayList<TextMsg>();//service
 
             // fetch all subscribed pa info when dispatch msgs
-            Set<String> followedPaids = ImSdkManager2.getInstance(AppInitializer.getAppContext()).getSubscribedPaIds(
-                    Utility.getAccountUid(AppInitializer.getAppContext()));
+            Set<String> followedPaids = ImSdkManager2.getInstance(AppContextHolder.getAppContext()).getSubscribedPaIds(
+                    Utility.getAccountUid(AppContextHolder.getAppContext()));
             // handle the new msg
 
             for (int i = msgList.size() - 1; i >= 0; i--) {
@@ -185,7 +185,7 @@ public class ImMsgReceiver extends BroadcastReceiver {
                         textMsgs.add((TextMsg) msg);
                     }
                     if (followedPaids != null && followedPaids.contains(String.valueOf(msg.getFromUser()))) {
-                        PaMsg paMsg = ImSdkManager2.getInstance(AppInitializer.getAppContext()).convertChatMsg(msg);
+                        PaMsg paMsg = ImSdkManager2.getInstance(AppContextHolder.getAppContext()).convertChatMsg(msg);
                         // Read messages are dropped here entirely, not only kept from raising
                         // hasNew, so they are neither notified nor reported.
                         if (paMsg != null && !paMsg.isRead) {
@@ -218,7 +218,7 @@ public class ImMsgReceiver extends BroadcastReceiver {
                     if (msg instanceof TextMsg) {
                         textMsgs.add((TextMsg) msg);
                     }
-                    PaMsg paMsg = ImSdkManager2.getInstance(AppInitializer.getAppContext()).convertChatMsg(msg);
+                    PaMsg paMsg = ImSdkManager2.getInstance(AppContextHolder.getAppContext()).convertChatMsg(msg);
                     if (paMsg != null && !paMsg.isRead) {
                         if (!paMsg.isRead) {
                             if (DEBUG) {
@@ -330,7 +330,7 @@ public class ImMsgReceiver extends BroadcastReceiver {
             }
             // hasNew sets the new-message flag only when notifications are allowed.
             if (hasNew && MessageUtils.shouldShowNotification()) {
-                ImSdkManager2.getInstance(AppInitializer.getAppContext())
+                ImSdkManager2.getInstance(AppContextHolder.getAppContext())
                         .setHasNewMsg(true);
             }
         }
@@ -412,7 +412,7 @@ public class ImMsgReceiver extends BroadcastReceiver {
             // 通知公众号数据
             for (PaMsg paMsg : paMsgs) {
                 PushNotificationHelper.PushMessage pushMessage = toPaNotification(paMsg);
-                showNotification(AppInitializer.getAppContext(), pushMessage);
+                showNotification(AppContextHolder.getAppContext(), pushMessage);
             }
 
             // 通知公共号拉取
@@ -431,7 +431,7 @@ public class ImMsgReceiver extends BroadcastReceiver {
                 CambrianMsg cambrianMsg = entry.getValue();
                 if (cambrianMsg != null && cambrianMsg.shouldNotify) {
                     PushNotificationHelper.PushMessage pushMsg = toFetchTarget(cambrianMsg);
-                    showNotification(AppInitializer.getAppContext(), pushMsg);
+                    showNotification(AppContextHolder.getAppContext(), pushMsg);
                 }
             }
 
@@ -456,7 +456,7 @@ public class ImMsgReceiver extends BroadcastReceiver {
                     if (nameResolver == null) {
                         nameResolver = FollowNameSourceImpl.getInstance();
                     }
-                    ChatUser chatUser = IMBoxManager.getChatUserSync(AppInitializer.getAppContext(),
+                    ChatUser chatUser = IMBoxManager.getChatUserSync(AppContextHolder.getAppContext(),
                             Long.valueOf(userMsg.mUserId));
                     String name = null;
                     if (chatUser != null) {
@@ -473,7 +473,7 @@ public class ImMsgReceiver extends BroadcastReceiver {
                         fetchUserAvatarAndNotify(Long.valueOf(userMsg.mUserId), pushMsg);
                     } else {
                         pushMsg.setTitle(name + " ");
-                        showNotification(AppInitializer.getAppContext(), pushMsg);
+                        showNotification(AppContextHolder.getAppContext(), pushMsg);
                     }
                 }
             }
@@ -511,7 +511,7 @@ public class ImMsgReceiver extends BroadcastReceiver {
     }
 
     private void displayNotification(Context appContext, PushNotificationHelper.PushMessage pushMsg) {
-        int privacy = IMBoxManager.getNotificationPrivacy(AppInitializer.getAppContext());
+        int privacy = IMBoxManager.getNotificationPrivacy(AppContextHolder.getAppContext());
         Bitmap mainImage = null;
         // The letter avatar is drawn only when privacy is 0. Otherwise the notification gets no
         // main image.
@@ -563,7 +563,7 @@ public class ImMsgReceiver extends BroadcastReceiver {
         if (DEBUG) {
             Log.d(TAG, "createGroupBitmap info.id:" + pushMsg.getAppId());
         }
-        Resources mResources = AppInitializer.getAppContext().getResources();
+        Resources mResources = AppContextHolder.getAppContext().getResources();
         int mIconWidth = mResources.getDimensionPixelOffset(R.dimen.push_notify_icon_size);
         int mIconHeight = mIconWidth;
 
@@ -579,9 +579,9 @@ public class ImMsgReceiver extends BroadcastReceiver {
         // An empty display name falls back to the group chat string, and only the first character
         // is drawn.
         if (TextUtils.isEmpty(name)) {
-            name = AppInitializer.getAppContext().getResources().getString(R.string.group_chat);
+            name = AppContextHolder.getAppContext().getResources().getString(R.string.group_chat);
         }
-        final int textSize = AppInitializer.getAppContext().getResources()
+        final int textSize = AppContextHolder.getAppContext().getResources()
                 .getDimensionPixelSize(R.dimen.group_qrcode_iamge_text_size);
         Bitmap mainImage = BitmapUtils2.createTextBitmap(mIconWidth,
                 mIconHeight, R.color.white, mBackgroundColor, name.substring(0, 1), textSize);
@@ -596,9 +596,9 @@ public class ImMsgReceiver extends BroadcastReceiver {
         items.add(userMessageItem);
         // A false return means no fetch was started, so the notification is shown at once without
         // waiting. Otherwise pushMsg goes to the DownloadRecordUtil callback.
-        if (!SocialityHttpMethodUtils.fetchUserInfos(AppInitializer.getAppContext(), items, false,
+        if (!SocialityHttpMethodUtils.fetchUserInfos(AppContextHolder.getAppContext(), items, false,
                 new DownloadRecordUtil(this, pushMsg))) {
-            showNotification(AppInitializer.getAppContext(), pushMsg);
+            showNotification(AppContextHolder.getAppContext(), pushMsg);
         }
     }
 
@@ -788,12 +788,12 @@ public class ImMsgReceiver extends BroadcastReceiver {
         cambrianMsg.mChatType = chatMsg.getChatType();
         fillMsgContent(cambrianMsg, chatMsg);
 
-        PaInfo info = IMBoxManager.getPaInfoSync(AppInitializer.getAppContext(), cambrianMsg.mPaId);
+        PaInfo info = IMBoxManager.getPaInfoSync(AppContextHolder.getAppContext(), cambrianMsg.mPaId);
         if (info != null) {
             cambrianMsg.mIconUrl = info.getAvatar();
             cambrianMsg.mTitle = info.getNickName();
         } else {
-            cambrianMsg.mTitle = AppInitializer.getAppContext().getResources()
+            cambrianMsg.mTitle = AppContextHolder.getAppContext().getResources()
                     .getString(R.string.app_name);
         }
         if (!TextUtils.isEmpty(chatMsg.getExt())) {
@@ -833,18 +833,18 @@ public class ImMsgReceiver extends BroadcastReceiver {
         userMsg.msgTime = chatMsg.getMsgTime();
         userMsg.mChatType = chatMsg.getChatType();
         fillMsgContent(userMsg, chatMsg);
-        ChatUser chatUser = IMBoxManager.getChatUserSync(AppInitializer.getAppContext(), fromId);
+        ChatUser chatUser = IMBoxManager.getChatUserSync(AppContextHolder.getAppContext(), fromId);
         // Icon and real name are used only when the user is found and privacy is 0. Otherwise the
         // title becomes the app name and the content a generic text, which overwrites what
         // fillMsgContent set.
         if (chatUser != null &&
-                IMBoxManager.getNotificationPrivacy(AppInitializer.getAppContext()) == 0) {
+                IMBoxManager.getNotificationPrivacy(AppContextHolder.getAppContext()) == 0) {
             userMsg.mIconUrl = chatUser.getIconUrl();
             userMsg.mTitle = chatUser.getUserName();
         } else {
-            userMsg.mTitle = AppInitializer.getAppContext().getResources()
+            userMsg.mTitle = AppContextHolder.getAppContext().getResources()
                     .getString(R.string.app_name);
-            userMsg.mContent = AppInitializer.getAppContext().getResources()
+            userMsg.mContent = AppContextHolder.getAppContext().getResources()
                     .getString(R.string.im_msg_notify_content);
         }
 
@@ -919,10 +919,10 @@ public class ImMsgReceiver extends BroadcastReceiver {
 
         // Groups hide title and content only for privacy 1, while C2C messages are hidden for any
         // value other than 0.
-        if (IMBoxManager.getNotificationPrivacy(AppInitializer.getAppContext()) == 1) {
-            grpMsg.mTitle = AppInitializer.getAppContext().getResources()
+        if (IMBoxManager.getNotificationPrivacy(AppContextHolder.getAppContext()) == 1) {
+            grpMsg.mTitle = AppContextHolder.getAppContext().getResources()
                     .getString(R.string.app_name);
-            grpMsg.mContent = AppInitializer.getAppContext().getResources()
+            grpMsg.mContent = AppContextHolder.getAppContext().getResources()
                     .getString(R.string.im_msg_notify_content);
         }
 
@@ -969,37 +969,37 @@ public class ImMsgReceiver extends BroadcastReceiver {
         if (chatMsg instanceof TextMsg) {
             msg.mContent = truncateText(((TextMsg) chatMsg).getText());
         } else if (chatMsg instanceof ImageMsg) {
-            msg.mContent = AppInitializer.getAppContext().getResources()
+            msg.mContent = AppContextHolder.getAppContext().getResources()
                     .getString(R.string.im_msg_notify_img_content);
         } else if (chatMsg instanceof AudioMsg) {
-            msg.mContent = AppInitializer.getAppContext().getResources()
+            msg.mContent = AppContextHolder.getAppContext().getResources()
                     .getString(R.string.im_msg_notify_audio_content);
         } else if (chatMsg instanceof RedPackMsg) {
-            msg.mContent = AppInitializer.getAppContext().getResources()
+            msg.mContent = AppContextHolder.getAppContext().getResources()
                     .getString(R.string.im_msg_notify_red_pack_content);
         } else if (chatMsg instanceof SignleGraphicTextMsg) {
             String title = ((SignleGraphicTextMsg) chatMsg).getTitle();
             if (TextUtils.isEmpty(title)) {
-                title = AppInitializer.getAppContext().getResources()
+                title = AppContextHolder.getAppContext().getResources()
                         .getString(R.string.im_msg_notify_content);
             }
             msg.mContent = truncateText(title);
         } else if (chatMsg instanceof MultiGraphicTextMsg) {
             String title = ((MultiGraphicTextMsg) chatMsg).getTitle();
             if (TextUtils.isEmpty(title)) {
-                title = AppInitializer.getAppContext().getResources()
+                title = AppContextHolder.getAppContext().getResources()
                         .getString(R.string.im_msg_notify_content);
             }
             msg.mContent = truncateText(title);
         } else if (chatMsg instanceof HtmlMsg) {
             String desc = ((HtmlMsg) chatMsg).getDesc();
             if (TextUtils.isEmpty(desc)) {
-                desc = AppInitializer.getAppContext().getResources()
+                desc = AppContextHolder.getAppContext().getResources()
                         .getString(R.string.im_msg_notify_content);
             }
             msg.mContent = truncateText(desc);
         } else {
-            msg.mContent = AppInitializer.getAppContext().getResources()
+            msg.mContent = AppContextHolder.getAppContext().getResources()
                     .getString(R.string.im_msg_notify_content);
         }
     }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.baidu.android.common.logging.Log;
 import com.baidu.android.common.util.APIUtils;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.introduction.view.BubbleHiddenCallback;
 import com.baidu.searchbox.ui.Workspace;
@@ -24,7 +24,7 @@ import java.util.List;
 
 public class IntroductionDynamicBuilder extends IntroductionBuilder {
 
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
 
 
     /**

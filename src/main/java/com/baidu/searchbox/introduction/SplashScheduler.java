@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.introduction.SplashDataManager.SplashDataItem;
 import com.baidu.searchbox.introduction.SplashDataManager.UnwifiReceiver;
@@ -29,7 +29,7 @@ public final class SplashScheduler implements Runnable {
             if (SplashDataManager.DEBUG) {
                 Log.d(SplashDataManager.TAG, SplashDataManager.TAG + " scheduleDownloadSplashSource");
             }
-            Context appContext = AppInitializer.getAppContext();
+            Context appContext = AppContextHolder.getAppContext();
             List<SplashDataItem> list = SplashDataManager.getSplashDataItemList();
             // A null or empty list schedules nothing.
             if (list != null && list.size() != 0) {

@@ -2,11 +2,11 @@ package com.baidu.searchbox.moplus;
 
 import android.content.Context;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.database.OemConfig;
 
 public final class MoPlusManager {
-    public static final boolean DEBUG = (AppInitializer.GLOBAL_DEBUG & true);
+    public static final boolean DEBUG = (AppContextHolder.GLOBAL_DEBUG & true);
     public static volatile MoPlusManager instance = null;
     public Context mContext = null;
     public final String[] moPlusComponents = {"com.baidu.hello.MoPlusService", "com.baidu.hello.MoPlusReceiver", "com.baidu.hello.MoPlusExtReceiver"};

@@ -30,7 +30,7 @@ import android.widget.TextView;
 
 import com.baidu.android.app.event.RxBus;
 import com.baidu.android.ext.widget.dialog.BaseDialog;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.MainActivity;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.appframework.ActivityTracker;
@@ -220,7 +220,7 @@ public class MusicActivity extends BaseActivity implements View.OnClickListener,
         stateReceiver = new PlayerStateReceiver();
         // The receiver is registered on the application context, so onDestroy must unregister it
         // on that same context or it outlives the activity.
-        AppInitializer.getAppContext().registerReceiver(stateReceiver, intentFilter);
+        AppContextHolder.getAppContext().registerReceiver(stateReceiver, intentFilter);
         RxBus.subscribeSticky(this, FrameworkEvent.class, new FlowResultAction(this));
     }
 
@@ -789,7 +789,7 @@ public class MusicActivity extends BaseActivity implements View.OnClickListener,
         }
 
         if (stateReceiver != null) {
-            AppInitializer.getAppContext().unregisterReceiver(stateReceiver);
+            AppContextHolder.getAppContext().unregisterReceiver(stateReceiver);
             // The field is cleared so a repeated call cannot unregister the receiver twice.
             stateReceiver = null;
         }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.feed.widget.feedflow.FeedLayoutManager;
 import com.baidu.searchbox.music.callback.PlayListAdapter;
@@ -22,7 +22,7 @@ import com.baidu.searchbox.music.install.DividerItemDecoration;
  * Everything is inflated and wired in the constructor, so no field is null after construction.
  */
 public class MusicPlayListView extends RelativeLayout {
-    public static final boolean DEBUG = AppInitializer.DEBUG;
+    public static final boolean DEBUG = AppContextHolder.DEBUG;
     public View.OnClickListener closeClickListener;
     public ImageButton closeButton;
     public View.OnClickListener emptyClickListener;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.android.app.account.BoxSapiAccountSync;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.searchbox.ng.browser.init.BrowserInitializer;
 import com.baidu.webkit.sdk.CookieManager;
@@ -20,14 +20,14 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpUriRequest;
 
 public final class CookieUtils {
-    public static final boolean DEBUG = (AppInitializer.GLOBAL_DEBUG & true);
+    public static final boolean DEBUG = (AppContextHolder.GLOBAL_DEBUG & true);
 
     /**
      * Leaves the request untouched when the engine is not initialized or no cookie is stored for
      * the url.
      */
     public static void attachCookie(String url, HttpUriRequest request) {
-        if (BrowserInitializer.getInstance(AppInitializer.getAppContext()).isInitialized()) {
+        if (BrowserInitializer.getInstance(AppContextHolder.getAppContext()).isInitialized()) {
             String cookie = CookieManager.getInstance().getCookie(url);
             if (!TextUtils.isEmpty(cookie)) {
                 request.setHeader("Cookie", cookie);
@@ -36,7 +36,7 @@ public final class CookieUtils {
     }
 
     public static void replaceRequestCookie(String url, HttpUriRequest request, String key, String value) {
-        if (BrowserInitializer.getInstance(AppInitializer.getAppContext()).isInitialized()) {
+        if (BrowserInitializer.getInstance(AppContextHolder.getAppContext()).isInitialized()) {
             String originalCookie = CookieManager.getInstance().getCookie(url);
             // With no stored cookie no header is set, so the key is not added either.
             if (!TextUtils.isEmpty(originalCookie)) {
@@ -85,7 +85,7 @@ public final class CookieUtils {
     }
 
     private static void saveHttpResponseCookies(String url, HttpResponse httpResponse, boolean isSyncCookie, String testCookieLog, boolean isStoreAccount) {
-        if (BrowserInitializer.getInstance(AppInitializer.getAppContext()).isInitialized()) {
+        if (BrowserInitializer.getInstance(AppContextHolder.getAppContext()).isInitialized()) {
             Header[] headers = httpResponse.getHeaders("Set-Cookie");
             // Sync runs only when the response carried at least one Set-Cookie header.
             if (headers != null && headers.length > 0) {
@@ -100,13 +100,13 @@ public final class CookieUtils {
                                 if (DEBUG) {
                                     Log.e("SearchBoxCookieUtils", "HttpRequest Set Bduss Cookie Error!");
                                 }
-                                StatisticsHelper.onEvent(AppInitializer.getAppContext(), "016629", "1");
+                                StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "016629", "1");
                             }
                         }
                     }
                 }
                 if (isStoreAccount) {
-                    BoxSapiAccountSync.getInstance(AppInitializer.getAppContext()).syncCheck();
+                    BoxSapiAccountSync.getInstance(AppContextHolder.getAppContext()).syncCheck();
                 }
                 if (isSyncCookie) {
                     CookieSyncManager.getInstance().sync();
@@ -116,7 +116,7 @@ public final class CookieUtils {
     }
 
     private static void saveOkHttpResponseCookies(String url, Response httpResponse, boolean isSyncCookie, String testCookieLog, boolean isStoreAccount) {
-        if (BrowserInitializer.getInstance(AppInitializer.getAppContext()).isInitialized()) {
+        if (BrowserInitializer.getInstance(AppContextHolder.getAppContext()).isInitialized()) {
             List<String> cookies = httpResponse.headers("Set-Cookie");
             if ((cookies != null) && cookies.size() > 0) {
                 CookieManager cookieManager = CookieManager.getInstance();
@@ -129,12 +129,12 @@ public final class CookieUtils {
                                 Log.e("SearchBoxCookieUtils", "HttpRequest Set Bduss Cookie Error!");
                                 Log.e("SearchBoxCookieUtils", "url:" + url + "\nCookie:" + cookie);
                             }
-                            StatisticsHelper.onEvent(AppInitializer.getAppContext(), "016629", "1");
+                            StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "016629", "1");
                         }
                     }
                 }
                 if (isStoreAccount) {
-                    BoxSapiAccountSync.getInstance(AppInitializer.getAppContext()).syncCheck();
+                    BoxSapiAccountSync.getInstance(AppContextHolder.getAppContext()).syncCheck();
                 }
                 if (isSyncCookie) {
                     CookieSyncManager.getInstance().sync();
@@ -155,7 +155,7 @@ public final class CookieUtils {
      * A BDUSS value with isStoreAccount false is skipped with no report and no sync.
      */
     private static void setCookieManual(String url, String cookieValue, boolean isSyncCookie, String testCookieLog, boolean isStoreAccount) {
-        if (BrowserInitializer.getInstance(AppInitializer.getAppContext()).isInitialized()) {
+        if (BrowserInitializer.getInstance(AppContextHolder.getAppContext()).isInitialized()) {
             // Taken before the write, so a BDUSS cookie lost by the write can be reported with
             // testCookieLog as the event value.
             boolean testCookie = hasBdussCookie();
@@ -166,7 +166,7 @@ public final class CookieUtils {
                 // report when an existing BDUSS cookie got lost by this write
                 if (testCookie && (!testCookieMiddle || !testCookieAfter)) {
                     Log.e("SearchBoxCookieUtils", "testCookieMiddle:" + testCookieMiddle + "|testCookieAfter" + testCookieAfter);
-                    StatisticsHelper.onEvent(AppInitializer.getAppContext(), "016629", testCookieLog);
+                    StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "016629", testCookieLog);
                 }
                 if (isSyncCookie) {
                     CookieSyncManager.getInstance().sync();

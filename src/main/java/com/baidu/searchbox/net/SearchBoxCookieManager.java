@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.android.app.account.BoxSapiAccountSync;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.searchbox.http.cookie.CookieManager;
 import com.baidu.searchbox.ng.browser.init.BrowserInitializer;
@@ -13,7 +13,7 @@ import com.baidu.webkit.sdk.CookieSyncManager;
 import java.util.List;
 
 public class SearchBoxCookieManager implements CookieManager {
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
     public boolean initBeforeUse;
     public boolean syncAccount;
     public boolean syncCookies;
@@ -39,7 +39,7 @@ public class SearchBoxCookieManager implements CookieManager {
         if (accept && !this.syncAccount && CookieUtils.hasBduss(cookie)) {
             accept = false;
             // CookieUtils reports the same event id and value when it drops a BDUSS cookie.
-            StatisticsHelper.onEvent(AppInitializer.getAppContext(), "016629", "1");
+            StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "016629", "1");
         }
         return accept;
     }
@@ -57,18 +57,18 @@ public class SearchBoxCookieManager implements CookieManager {
             Log.d("SearchBoxCookieManager", "storeCookie cookies: " + cookies);
         }
         if (this.initBeforeUse) {
-            BrowserInitializer.getInstance(AppInitializer.getAppContext()).init();
+            BrowserInitializer.getInstance(AppContextHolder.getAppContext()).init();
         }
         // If the engine is still not initialized, for example when initBeforeUse is false, the
         // cookies are dropped without notice.
-        if (BrowserInitializer.getInstance(AppInitializer.getAppContext()).isInitialized() && cookies != null && cookies.size() > 0) {
+        if (BrowserInitializer.getInstance(AppContextHolder.getAppContext()).isInitialized() && cookies != null && cookies.size() > 0) {
             com.baidu.webkit.sdk.CookieManager cookieManager = com.baidu.webkit.sdk.CookieManager.getInstance();
             for (String cookie : cookies) {
                 cookieManager.setCookie(httpUrl, cookie);
             }
             // Runs after every cookie is written, so the account check sees the new values.
             if (this.syncAccount) {
-                BoxSapiAccountSync.getInstance(AppInitializer.getAppContext()).syncCheck();
+                BoxSapiAccountSync.getInstance(AppContextHolder.getAppContext()).syncCheck();
             }
             if (this.syncCookies) {
                 CookieSyncManager.getInstance().sync();
@@ -84,10 +84,10 @@ public class SearchBoxCookieManager implements CookieManager {
             Log.d("SearchBoxCookieManager", "getCookie httpUrl: " + httpUrl);
         }
         if (this.initBeforeUse) {
-            BrowserInitializer.getInstance(AppInitializer.getAppContext()).init();
+            BrowserInitializer.getInstance(AppContextHolder.getAppContext()).init();
         }
         // Returns null when the engine is not initialized.
-        if (BrowserInitializer.getInstance(AppInitializer.getAppContext()).isInitialized()) {
+        if (BrowserInitializer.getInstance(AppContextHolder.getAppContext()).isInitialized()) {
             cookie = com.baidu.webkit.sdk.CookieManager.getInstance().getCookie(httpUrl);
             if (DEBUG) {
                 Log.d("SearchBoxCookieManager", "getCookie cookie : " + cookie);

@@ -12,7 +12,7 @@ import com.baidu.android.app.account.BoxAccountManagerFactory;
 import com.baidu.android.ext.widget.dialog.BoxActivityDialog;
 import com.baidu.loc.str.BDLocManager;
 import com.baidu.performance.SpeedStats;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.database.FunctionCodeControl;
@@ -40,7 +40,7 @@ public class SearchConfigUpdater extends ConfigRequestBase {
     /**
      * debug flag
      */
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
 
     /**
      * Stored as the default and reset marker for the service urls version, e.g. SDK level 30 gives

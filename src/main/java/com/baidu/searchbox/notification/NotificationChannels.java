@@ -7,7 +7,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import com.baidu.android.common.util.APIUtils;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 
 /**
@@ -33,7 +33,7 @@ public class NotificationChannels {
     @TargetApi(26)
     private static void createFastSearchChannel() {
         NotificationChannel fastSearchChannel = new NotificationChannel("fastsearch_channel",
-                AppInitializer.getAppContext().getString(R.string.noti_channel_fastsearch), NotificationManager.IMPORTANCE_DEFAULT);
+                AppContextHolder.getAppContext().getString(R.string.noti_channel_fastsearch), NotificationManager.IMPORTANCE_DEFAULT);
         // Only this channel turns off the launcher badge. The others keep the platform default.
         fastSearchChannel.setShowBadge(false);
         fastSearchChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
@@ -43,7 +43,7 @@ public class NotificationChannels {
     @TargetApi(26)
     private static void createPushChannel() {
         NotificationChannel pushChannel = new NotificationChannel("push_channel",
-                AppInitializer.getAppContext().getString(R.string.noti_channel_push), NotificationManager.IMPORTANCE_DEFAULT);
+                AppContextHolder.getAppContext().getString(R.string.noti_channel_push), NotificationManager.IMPORTANCE_DEFAULT);
         pushChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
         getNotificationManager().createNotificationChannel(pushChannel);
     }
@@ -51,7 +51,7 @@ public class NotificationChannels {
     @TargetApi(26)
     private static void createDownloadChannel() {
         NotificationChannel downloadChannel = new NotificationChannel("download_channel",
-                AppInitializer.getAppContext().getString(R.string.noti_channel_download), NotificationManager.IMPORTANCE_LOW);
+                AppContextHolder.getAppContext().getString(R.string.noti_channel_download), NotificationManager.IMPORTANCE_LOW);
         downloadChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
         getNotificationManager().createNotificationChannel(downloadChannel);
     }
@@ -60,7 +60,7 @@ public class NotificationChannels {
     private static void createAttentionChannels() {
         NotificationChannel attentionChannel;
         attentionChannel = new NotificationChannel( "CHANNEL_ID_ATTENTION",
-                                                    AppInitializer.getAppContext().getString(R.string.noti_channel_attention),
+                                                    AppContextHolder.getAppContext().getString(R.string.noti_channel_attention),
                                                     NotificationManager.IMPORTANCE_DEFAULT );
         attentionChannel.enableLights(true);
         attentionChannel.enableVibration(true);
@@ -69,7 +69,7 @@ public class NotificationChannels {
 
         NotificationChannel reactChannel;
         reactChannel = new NotificationChannel( "CHANNEL_ID_REACT",
-                                                AppInitializer.getAppContext().getString(R.string.noti_channel_react),
+                                                AppContextHolder.getAppContext().getString(R.string.noti_channel_react),
                                                 NotificationManager.IMPORTANCE_DEFAULT );
         reactChannel.enableLights(true);
         reactChannel.enableVibration(true);
@@ -78,7 +78,7 @@ public class NotificationChannels {
 
         NotificationChannel newsChannel;
         newsChannel = new NotificationChannel(  "CHANNEL_ID_NEWS",
-                                                AppInitializer.getAppContext().getString(R.string.noti_channel_news),
+                                                AppContextHolder.getAppContext().getString(R.string.noti_channel_news),
                                                 NotificationManager.IMPORTANCE_DEFAULT );
         newsChannel.enableLights(true);
         newsChannel.enableVibration(true);
@@ -87,7 +87,7 @@ public class NotificationChannels {
 
         NotificationChannel weatherChannel;
         weatherChannel = new NotificationChannel(   "CHANNEL_ID_WEATHER",
-                                                    AppInitializer.getAppContext().getString(R.string.noti_channel_weather),
+                                                    AppContextHolder.getAppContext().getString(R.string.noti_channel_weather),
                                                     NotificationManager.IMPORTANCE_DEFAULT );
         weatherChannel.enableLights(true);
         weatherChannel.enableVibration(true);
@@ -98,7 +98,7 @@ public class NotificationChannels {
     private static NotificationManager getNotificationManager() {
         // Cached lazily from the application context, so it does not hold an activity.
         if(notificationManager == null) {
-            notificationManager = (NotificationManager) AppInitializer.getAppContext()
+            notificationManager = (NotificationManager) AppContextHolder.getAppContext()
                     .getSystemService(Context.NOTIFICATION_SERVICE);
         }
         return notificationManager;

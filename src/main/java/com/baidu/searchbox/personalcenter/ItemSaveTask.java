@@ -3,7 +3,7 @@ package com.baidu.searchbox.personalcenter;
 import android.util.Log;
 
 import com.baidu.android.app.event.RxBus;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.personalcenter.event.ItemRefreshEvent;
 import com.baidu.searchbox.preference.Prefs;
 import com.baidu.searchbox.util.Utility;
@@ -32,7 +32,7 @@ public class ItemSaveTask implements Runnable {
         PersonalItemInfoManager.getLock(this.itemManager).lock();
         FileOutputStream fos = null;
         try {
-            File file = new File(AppInitializer.getAppContext().getFilesDir(), "personal_center_data.txt");
+            File file = new File(AppContextHolder.getAppContext().getFilesDir(), "personal_center_data.txt");
             if (PersonalItemInfoManager.DEBUG) {
                 Log.i("PersonalItemInfoManager", "file path:" + file.getPath());
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.baidu.android.common.logging.Log;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.newtips.NewTipsUiHandler;
 import com.baidu.searchbox.newtips.type.NewTipsNodeID;
@@ -115,7 +115,7 @@ public class PersonalCenterNewTipsManager {
         this.observers = new HashMap();
         this.tipListeners = new ArrayList();
         this.itemListeners = new ArrayList();
-        this.mAppContext = AppInitializer.getAppContext();
+        this.mAppContext = AppContextHolder.getAppContext();
         this.mNewTipsUiHandler = new NewTipsHandler();
         this.mNewTipsUiHandler.registerNode(NewTipsNodeID.PersonalDownloadItem);
         this.mNewTipsUiHandler.registerNode(NewTipsNodeID.PersonalMyCouponCard);

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.android.common.logging.Log;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.ui.BdBaseImageView;
 import com.baidu.titan.runtime.InterceptResult;
@@ -36,7 +36,7 @@ public class PersonalGroupAdapter extends BaseAdapter {
      * none of the logic below runs for that call.
      */
     public static Interceptable $ic;
-    public static final boolean DEBUG = AppInitializer.DEBUG;
+    public static final boolean DEBUG = AppContextHolder.DEBUG;
     /**
      * 一级分组样式
      */

@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.observer.ObservableHost;
 import com.baidu.searchbox.observer.UiObservable;
 import com.baidu.searchbox.observer.UiObserver;
@@ -104,7 +104,7 @@ public final class PersonalTipManager implements PersonalTipProvider {
      * registered once per instance, here.
      */
     private PersonalTipManager() {
-        this.mContext = AppInitializer.getAppContext();
+        this.mContext = AppContextHolder.getAppContext();
         registerObserver();
     }
 

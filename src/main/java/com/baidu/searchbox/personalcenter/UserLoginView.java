@@ -23,7 +23,7 @@ import com.baidu.android.app.account.utils.LoginParams;
 import com.baidu.android.app.account.utils.LogoutParams;
 import com.baidu.android.common.logging.Log;
 import com.baidu.android.ext.widget.toast.ToastBuilder;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.account.userinfo.AccountUserInfoManager;
 import com.baidu.searchbox.common.executor.TaskExecutor;
@@ -42,7 +42,7 @@ import com.facebook.imagepipeline.request.ImageRequest;
  */
 public class UserLoginView extends FrameLayout implements NightModeListener {
 
-    public static final boolean DEBUG = AppInitializer.DEBUG;
+    public static final boolean DEBUG = AppContextHolder.DEBUG;
     private static final String TAG = "UserLoginView";
     // 用户名
     private TextView nameView;
@@ -255,7 +255,7 @@ public class UserLoginView extends FrameLayout implements NightModeListener {
                             mLoginManager.logout(params);
                             showLoggedOutView();
                             if (resumed) {
-                                ToastBuilder.makeText(AppInitializer.getAppContext(), R.string.login_statue_expired).showToast();
+                                ToastBuilder.makeText(AppContextHolder.getAppContext(), R.string.login_statue_expired).showToast();
                             }
                         }
                     }

@@ -6,7 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.BackgroundTaskRunner;
 import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.plugins.kernels.webview.WebViewKernelManager;
@@ -23,7 +23,7 @@ public final class PluginDownloadChecker {
     /**
      * Follows the global debug switch. The & true does not change its value.
      */
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG
             & true;
 
     /**

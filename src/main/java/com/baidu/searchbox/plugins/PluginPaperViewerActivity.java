@@ -15,7 +15,7 @@ import android.util.Log;
 
 import com.baidu.android.ext.widget.dialog.BoxActivityDialog;
 import com.baidu.android.ext.widget.toast.ToastBuilder;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.appframework.BaseActivity;
 import com.baidu.searchbox.aps.base.db.PluginCache;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
  */
 public class PluginPaperViewerActivity extends BaseActivity {
 
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
 
     // Entry points used by the listener classes of this package.
     public static void invokePluginWithFile(PluginPaperViewerActivity activity, Context context, String packageName,

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.MainActivity;
 import com.baidu.searchbox.appframework.BaseActivity;
 import com.baidu.searchbox.plugins.helper.WifiPluginManager;
@@ -20,7 +20,7 @@ public class PluginWifiActivity extends BaseActivity {
         // handled and this activity finishes either way.
         if (WifiPluginManager.isBackHome()) {
             Intent intent = getIntent();
-            intent.setClass(AppInitializer.getAppContext(), MainActivity.class);
+            intent.setClass(AppContextHolder.getAppContext(), MainActivity.class);
             startActivity(intent);
         }
         handleIntent(getIntent());

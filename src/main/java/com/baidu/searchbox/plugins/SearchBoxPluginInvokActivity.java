@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.appframework.BaseActivity;
 import com.baidu.searchbox.aps.invoker.helper.PluginInvokeActivityHelper;
 import com.baidu.searchbox.common.strings.ActivityGuard;
@@ -14,7 +14,7 @@ import com.baidu.searchbox.common.strings.ActivityGuard;
  * actions on the host side.
  */
 abstract public class SearchBoxPluginInvokActivity extends BaseActivity {
-    public static boolean DEBUG = AppInitializer.GLOBAL_DEBUG & true;
+    public static boolean DEBUG = AppContextHolder.GLOBAL_DEBUG & true;
     public PluginInvokeActivityHelper mHelper;
     public boolean initialized = false;
     

@@ -3,7 +3,7 @@ package com.baidu.searchbox.push;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.database.BaiduMsgControl;
 import com.baidu.searchbox.lightbrowser.LightBrowserActivity;
 import com.baidu.searchbox.push.action.CommandMessage;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
 public class AppMessageParser extends MessageItemParser {
     // Hot-fix interceptor; when set, it may replace the result of any method below.
     public static Interceptable $ic;
-    public static final boolean DEBUG = (AppInitializer.GLOBAL_DEBUG & true);
+    public static final boolean DEBUG = (AppContextHolder.GLOBAL_DEBUG & true);
     public int subscribeId;
 
     public AppMessageParser(int appId) {
@@ -125,7 +125,7 @@ public class AppMessageParser extends MessageItemParser {
             startId = ((MessageStreamItem)start).count;
         }
 
-        return BaiduMsgControl.getInstance(AppInitializer.getAppContext()).queryMessagesByCate(subscribeId, startId, max);
+        return BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).queryMessagesByCate(subscribeId, startId, max);
     }
 
     /**
@@ -141,9 +141,9 @@ public class AppMessageParser extends MessageItemParser {
                 return result.booleanValue;
             }
         }
-        BaiduMsgControl.getInstance(AppInitializer.getAppContext()).setCateState(subscribeId, false);
-        BaiduMsgControl.getInstance(AppInitializer.getAppContext()).deleteCateMessages(subscribeId);
-        BaiduMsgControl.getInstance(AppInitializer.getAppContext()).notifyMessageChanged();
+        BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).setCateState(subscribeId, false);
+        BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).deleteCateMessages(subscribeId);
+        BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).notifyMessageChanged();
         return true;
     }
 
@@ -189,27 +189,27 @@ public class AppMessageParser extends MessageItemParser {
         boolean ret = false;
         if (msg != null && msg instanceof CommandMessage) {
             final CommandMessage command = (CommandMessage) msg;
-            if (!TextUtils.isEmpty(command.mScheme) && MessageUtils.invokeScheme(AppInitializer.getAppContext(), command.mScheme)) {
+            if (!TextUtils.isEmpty(command.mScheme) && MessageUtils.invokeScheme(AppContextHolder.getAppContext(), command.mScheme)) {
                 if (DEBUG) {
                     Log.i("MessageStreamItemParser", "invoke scheme:" + command.mScheme);
                 }
             } else if (TextUtils.isEmpty(command.command)) {
-                final String url = UrlProcessor.getInstance(AppInitializer.getAppContext()).processUrl(command.url);
+                final String url = UrlProcessor.getInstance(AppContextHolder.getAppContext()).processUrl(command.url);
                 if (command.mOpenType == 3) {
-                    Utility.loadSearchUrl(AppInitializer.getAppContext(), url, false);
+                    Utility.loadSearchUrl(AppContextHolder.getAppContext(), url, false);
                 } else if(command.mOpenType == 2) {
-                    LightBrowserActivity.startLightBrowserActivity(AppInitializer.getAppContext(), url);
+                    LightBrowserActivity.startLightBrowserActivity(AppContextHolder.getAppContext(), url);
                 } else if(command.mOpenType == 1) {
-                    Utility.loadUrl(AppInitializer.getAppContext(), url, true, false);
+                    Utility.loadUrl(AppContextHolder.getAppContext(), url, true, false);
                 } else {
                     if (PushConstants.SwitchState.enabledValue == command.flags) {
-                        LightBrowserActivity.startLightBrowserActivity(AppInitializer.getAppContext(), url);
+                        LightBrowserActivity.startLightBrowserActivity(AppContextHolder.getAppContext(), url);
                     } else {
-                        Utility.loadUrl(AppInitializer.getAppContext(), url, true, false);
+                        Utility.loadUrl(AppContextHolder.getAppContext(), url, true, false);
                     }
                 }
             } else {
-                Utility.invokeCommand(AppInitializer.getAppContext(), command.command);
+                Utility.invokeCommand(AppContextHolder.getAppContext(), command.command);
             }
 
 
@@ -223,9 +223,9 @@ public class AppMessageParser extends MessageItemParser {
             List<String> valueList = new ArrayList<String>();
             valueList.add(String.valueOf(subscribeId));
             valueList.add(command.extraData);
-            StatisticsHelper.recordEvent(AppInitializer.getAppContext(), "014804", valueList);
+            StatisticsHelper.recordEvent(AppContextHolder.getAppContext(), "014804", valueList);
 
-            BaiduMsgControl.getInstance(AppInitializer.getAppContext()).notifyMessageChanged();
+            BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).notifyMessageChanged();
             ret = true;
 
         }
@@ -258,7 +258,7 @@ public class AppMessageParser extends MessageItemParser {
             } else {
                 List<Long> tmp = new ArrayList<Long>(1);
                 tmp.add(id);
-                success = BaiduMsgControl.getInstance(AppInitializer.getAppContext()).deleteMessages(tmp, true);
+                success = BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).deleteMessages(tmp, true);
 
                 // Statistics are recorded only after a successful delete.
                 if (success) {
@@ -267,7 +267,7 @@ public class AppMessageParser extends MessageItemParser {
                     if (msg instanceof MessageStreamItem) {
                         valueList.add(((MessageStreamItem) msg).extraData);
                     }
-                    StatisticsHelper.recordEvent(AppInitializer.getAppContext(), "014805", valueList);
+                    StatisticsHelper.recordEvent(AppContextHolder.getAppContext(), "014805", valueList);
                 }
             }
         } else {

@@ -7,7 +7,7 @@ import com.baidu.android.imsdk.box.IMBoxManager;
 import com.baidu.android.imsdk.chatmessage.ChatSession;
 import com.baidu.android.imsdk.chatmessage.SessionClass;
 import com.baidu.android.imsdk.pubaccount.PaInfo;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 
 import org.json.JSONException;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  */
 public class ChatSessionItemFactory extends MyMessageItemRenderer{
 
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG & true;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG & true;
 
     @Override
     public View bindView(View convertView, MyMessageItem item) {
@@ -40,10 +40,10 @@ public class ChatSessionItemFactory extends MyMessageItemRenderer{
         MyMessageViewHolder holder = (MyMessageViewHolder)convertView.getTag();
 
         holder.nameView.setText(paItem.name);
-        holder.nameView.setTextColor(AppInitializer.getAppContext().getResources().getColor(R.color.message_text_black));
+        holder.nameView.setTextColor(AppContextHolder.getAppContext().getResources().getColor(R.color.message_text_black));
 
         holder.descriptionView.setText(paItem.description);
-        holder.descriptionView.setTextColor(AppInitializer.getAppContext().getResources().getColor(R.color.my_message_item_content_normal));
+        holder.descriptionView.setTextColor(AppContextHolder.getAppContext().getResources().getColor(R.color.my_message_item_content_normal));
 
         holder.timeView.setText(paItem.formattedTime);
 
@@ -77,11 +77,11 @@ public class ChatSessionItemFactory extends MyMessageItemRenderer{
         if (paItem.isPinned) {
 
             holder.rootLayout
-                    .setBackground(AppInitializer.getAppContext().getResources()
+                    .setBackground(AppContextHolder.getAppContext().getResources()
                             .getDrawable(R.drawable.message_list_item_marktop_background));
         } else {
 
-            holder.rootLayout.setBackground(AppInitializer.getAppContext().getResources()
+            holder.rootLayout.setBackground(AppContextHolder.getAppContext().getResources()
                     .getDrawable(R.drawable.xsearch_list_item_background));
         }
 
@@ -136,7 +136,7 @@ public class ChatSessionItemFactory extends MyMessageItemRenderer{
         if(null != paItem){
 
             paItem.name = ((ChatSession)obj).getName();
-            paItem.formattedTime = MessageUtils2.formatTime(AppInitializer.getAppContext(),paItem.time);
+            paItem.formattedTime = MessageUtils2.formatTime(AppContextHolder.getAppContext(),paItem.time);
 
             paItem.unreadText = MessageUtils2.formatCount(((ChatSession)obj).getNewMsgSum());
             // The item counts as read only when the session has no new messages.
@@ -155,7 +155,7 @@ public class ChatSessionItemFactory extends MyMessageItemRenderer{
                 paItem.name = ((SessionClass)extra).getTitle();
                 // An empty aggregate title falls back to the default aggregate title resource.
                 if(TextUtils.isEmpty(paItem.name)){
-                    paItem.name = AppInitializer.getAppContext().getResources().getString(R.string.massge_default_aggregate_title);
+                    paItem.name = AppContextHolder.getAppContext().getResources().getString(R.string.massge_default_aggregate_title);
                 }
                 paItem.sortWeight = ((SessionClass)extra).getType();
 
@@ -166,7 +166,7 @@ public class ChatSessionItemFactory extends MyMessageItemRenderer{
             else{
                 // Called synchronously on the thread building the item. If no info is found, paUrl
                 // stays null and the icon from lastMsg is kept.
-                PaInfo paInfo = IMBoxManager.getPaInfoSync(AppInitializer.getAppContext(), ((ChatSession) obj).getContacter());
+                PaInfo paInfo = IMBoxManager.getPaInfoSync(AppContextHolder.getAppContext(), ((ChatSession) obj).getContacter());
                 if (null != paInfo) {
 
                     paItem.paUrl = paInfo.getUrl();

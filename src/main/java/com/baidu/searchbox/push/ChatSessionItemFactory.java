@@ -2,8 +2,7 @@ package com.baidu.searchbox.push;
 
 import android.view.View;
 
-import com.baidu.searchbox.AppInitializer;
-
+import com.baidu.searchbox.AppContextHolder;
 /**
  * Every renderer method returns null here; only the state mapping does work.
  */
@@ -11,7 +10,7 @@ public class ChatSessionItemFactory extends MyMessageItemRenderer {
     /**
      * Always false because of "& false", so the unknown-state exception below never fires.
      */
-    public static final boolean DEBUG = (AppInitializer.GLOBAL_DEBUG & false);
+    public static final boolean DEBUG = (AppContextHolder.GLOBAL_DEBUG & false);
 
     @Override
     public MyMessageItem createItem(Object object) {

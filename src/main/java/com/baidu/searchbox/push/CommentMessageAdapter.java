@@ -7,14 +7,14 @@ import com.baidu.android.imsdk.box.IMBoxManager;
 import com.baidu.android.imsdk.chatmessage.ChatSession;
 import com.baidu.android.imsdk.chatmessage.SessionClass;
 import com.baidu.android.imsdk.pubaccount.PaInfo;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CommentMessageAdapter extends MyMessageItemRenderer {
-    public static final boolean DEBUG = (AppInitializer.GLOBAL_DEBUG & false);
+    public static final boolean DEBUG = (AppContextHolder.GLOBAL_DEBUG & false);
 
     @Override
     public MyMessageItem createItem(Object item) {
@@ -32,9 +32,9 @@ public class CommentMessageAdapter extends MyMessageItemRenderer {
         CommentMessageItem commentItem = (CommentMessageItem) item;
         MyMessageViewHolder holder = (MyMessageViewHolder) convertView.getTag();
         holder.nameView.setText(commentItem.name);
-        holder.nameView.setTextColor(AppInitializer.getAppContext().getResources().getColor(R.color.message_text_black));
+        holder.nameView.setTextColor(AppContextHolder.getAppContext().getResources().getColor(R.color.message_text_black));
         holder.descriptionView.setText(commentItem.description);
-        holder.descriptionView.setTextColor(AppInitializer.getAppContext().getResources().getColor(R.color.my_message_item_content_normal));
+        holder.descriptionView.setTextColor(AppContextHolder.getAppContext().getResources().getColor(R.color.my_message_item_content_normal));
         holder.timeView.setText(commentItem.formattedTime);
         if (TextUtils.isEmpty(commentItem.unreadText)) {
             holder.newCountView.setVisibility(8);
@@ -49,9 +49,9 @@ public class CommentMessageAdapter extends MyMessageItemRenderer {
         MessageUtils2.setIcon2(commentItem.iconUrl, commentItem.defaultIconType, holder);
         holder.letterIcon.setVisibility(8);
         if (commentItem.isPinned) {
-            holder.rootLayout.setBackground(AppInitializer.getAppContext().getResources().getDrawable(R.drawable.message_list_item_marktop_background));
+            holder.rootLayout.setBackground(AppContextHolder.getAppContext().getResources().getDrawable(R.drawable.message_list_item_marktop_background));
         } else {
-            holder.rootLayout.setBackground(AppInitializer.getAppContext().getResources().getDrawable(R.drawable.xsearch_list_item_background));
+            holder.rootLayout.setBackground(AppContextHolder.getAppContext().getResources().getDrawable(R.drawable.xsearch_list_item_background));
         }
         return convertView;
     }
@@ -90,7 +90,7 @@ public class CommentMessageAdapter extends MyMessageItemRenderer {
             return null;
         }
         messageItem.name = bindedItem.getName();
-        messageItem.formattedTime = MessageUtils2.formatTime(AppInitializer.getAppContext(), messageItem.time);
+        messageItem.formattedTime = MessageUtils2.formatTime(AppContextHolder.getAppContext(), messageItem.time);
         boolean z = bindedItem.getNewMsgSum() <= 0;
         messageItem.hasRead = z;
         messageItem.unreadText = MessageUtils2.formatCount(bindedItem.getNewMsgSum());
@@ -104,7 +104,7 @@ public class CommentMessageAdapter extends MyMessageItemRenderer {
         messageItem.markTopTime = bindedItem.getMarkTopTime();
         messageItem.defaultIconType = 1;
         if (aIcon == null || !(aIcon instanceof SessionClass)) {
-            PaInfo paInfo = IMBoxManager.getPaInfoSync(AppInitializer.getAppContext(), bindedItem.getContacter());
+            PaInfo paInfo = IMBoxManager.getPaInfoSync(AppContextHolder.getAppContext(), bindedItem.getContacter());
             if (paInfo == null) {
                 return messageItem;
             }
@@ -116,7 +116,7 @@ public class CommentMessageAdapter extends MyMessageItemRenderer {
         messageItem.iconUrl = ((SessionClass) aIcon).getAvatarurl();
         messageItem.name = ((SessionClass) aIcon).getTitle();
         if (TextUtils.isEmpty(messageItem.name)) {
-            messageItem.name = AppInitializer.getAppContext().getResources().getString(R.string.massge_default_aggregate_title);
+            messageItem.name = AppContextHolder.getAppContext().getResources().getString(R.string.massge_default_aggregate_title);
         }
         messageItem.sortWeight = ((SessionClass) aIcon).getType();
         z = ((SessionClass) aIcon).getUnread() <= 0;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.baidu.android.imsdk.BIMManager;
 import com.baidu.android.imsdk.box.IMBoxManager;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.searchbox.imsdk.ImSdkManager2;
 import com.baidu.searchbox.sociality.bdcomment.CommentListActivity;
@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class CommentMessageExecutor extends MyMessageItemHandler {
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
 
     @Override
     public boolean onClick(MyMessageItem item, MyMessageItemListener listener) {
@@ -31,10 +31,10 @@ public class CommentMessageExecutor extends MyMessageItemHandler {
         if (TextUtils.isEmpty(paId)) {
             Utility.runOnUiThread(new OpenSchemeRunnable(this, commentItem));
         } else {
-            CommentListActivity.startLightBrowserActivity(AppInitializer.getAppContext(), paId);
+            CommentListActivity.startLightBrowserActivity(AppContextHolder.getAppContext(), paId);
         }
-        IMBoxManager.setAllMsgRead(AppInitializer.getAppContext(), 0, ((CommentMessageItem) item).paId, false);
-        ImSdkManager2.getInstance(AppInitializer.getAppContext()).refreshUnreadCount();
+        IMBoxManager.setAllMsgRead(AppContextHolder.getAppContext(), 0, ((CommentMessageItem) item).paId, false);
+        ImSdkManager2.getInstance(AppContextHolder.getAppContext()).refreshUnreadCount();
         Map<String, String> values = new HashMap();
         values.put("type", "service");
         values.put("page", String.valueOf(commentItem.appId));
@@ -51,13 +51,13 @@ public class CommentMessageExecutor extends MyMessageItemHandler {
         }
         CommentMessageItem commentItem = (CommentMessageItem) item;
         try {
-            ImSdkManager2.getInstance(AppInitializer.getAppContext()).setMarkTop(commentItem.paId, 0, null);
+            ImSdkManager2.getInstance(AppContextHolder.getAppContext()).setMarkTop(commentItem.paId, 0, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (BIMManager.deleteMsgs(AppInitializer.getAppContext(), 0, commentItem.paId, false) >= 0) {
+        if (BIMManager.deleteMsgs(AppContextHolder.getAppContext(), 0, commentItem.paId, false) >= 0) {
             notifyLongClicked(1, item, listener);
-            StatisticsHelper.recordClick(AppInitializer.getAppContext(), "", commentItem.appId);
+            StatisticsHelper.recordClick(AppContextHolder.getAppContext(), "", commentItem.appId);
         } else {
             notifyLongClicked(0, item, listener);
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.push.action.MessageItemViewFactory;
 import com.baidu.searchbox.push.action.MsgItemActionListener;
 import com.baidu.searchbox.push.message.view.MessageItemBaseView;
@@ -19,8 +19,8 @@ import java.util.List;
  */
 public class MessageAdapter extends BaseAdapter{
 
-    public static final boolean GLOBAL_DEBUG = AppInitializer.GLOBAL_DEBUG;
-    public static final boolean DEBUG = AppInitializer.DEBUG;
+    public static final boolean GLOBAL_DEBUG = AppContextHolder.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.DEBUG;
 	public List<PushMessage> messages;
 	public Context mContext;
 	public LayoutInflater mInflater;
@@ -29,7 +29,7 @@ public class MessageAdapter extends BaseAdapter{
 	
 	public MessageAdapter(Context ctx) {
 		// The inflater comes from the application context, not ctx. ctx is only kept in mContext.
-		mInflater = LayoutInflater.from(AppInitializer.getAppContext());
+		mInflater = LayoutInflater.from(AppContextHolder.getAppContext());
 		mContext = ctx;
 	}
 	
@@ -89,7 +89,7 @@ public class MessageAdapter extends BaseAdapter{
 		View v = view;
 		if (v == null) {
             // Only a new view is built for the row's type. A recycled view is bound as it is.
-            v = MessageItemViewFactory.createItemView(AppInitializer.getAppContext(), parent, getItemViewType(position));
+            v = MessageItemViewFactory.createItemView(AppContextHolder.getAppContext(), parent, getItemViewType(position));
 		}
 		
 		// The listener is set before bindMessage, so binding already sees the current listener.

@@ -1,6 +1,6 @@
 package com.baidu.searchbox.push;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.push.location.ChatSessionItemProvider;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
@@ -15,7 +15,7 @@ public class MessageItemManager {
     /**
      * The "true &" leaves this equal to GLOBAL_DEBUG.
      */
-    public static final boolean DEBUG = (true & AppInitializer.GLOBAL_DEBUG);
+    public static final boolean DEBUG = (true & AppContextHolder.GLOBAL_DEBUG);
     public static MessageItemManager instance = null;
     public ServiceMessageAdapter itemEight;
     public MyMessageBinder itemFive;

@@ -2,8 +2,7 @@ package com.baidu.searchbox.push;
 
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
-
+import com.baidu.searchbox.AppContextHolder;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -13,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public abstract class MessageItemParser {
-    public static final boolean DEBUG = AppInitializer.DEBUG;
+    public static final boolean DEBUG = AppContextHolder.DEBUG;
 
 	/**
 	 * matchesFilter takes com.baidu.searchbox.push.action.PushMessage, a different type from this

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.database.BaiduMsgControl;
 import com.baidu.searchbox.imsdk.ImMsgControl;
 import com.baidu.searchbox.lightbrowser.LightBrowserActivity;
@@ -22,7 +22,7 @@ import com.baidu.titan.runtime.Interceptable;
 public final class MessageUtils {
     // Patch hook: a non-null result from it replaces the method body.
     public static Interceptable $ic;
-    public static final boolean DEBUG = AppInitializer.DEBUG;
+    public static final boolean DEBUG = AppContextHolder.DEBUG;
     public static boolean isBlocked = false;
     public static boolean isEnabled = true;
     public static boolean isSuspended = false;
@@ -48,8 +48,8 @@ public final class MessageUtils {
         // Unread counts in both stores are cleared before the flag is set; unblocking does not
         // restore them.
         if (blocked) {
-            BaiduMsgControl.getInstance(AppInitializer.getAppContext()).clearUnread();
-            ImMsgControl.getInstance(AppInitializer.getAppContext()).clearUnread();
+            BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).clearUnread();
+            ImMsgControl.getInstance(AppContextHolder.getAppContext()).clearUnread();
         }
         isBlocked = blocked;
     }
@@ -83,7 +83,7 @@ public final class MessageUtils {
         }
         // Only the BaiduMsgControl unread count is cleared on this path.
         if (true == enable) {
-            BaiduMsgControl.getInstance(AppInitializer.getAppContext()).clearUnread();
+            BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).clearUnread();
         }
         isBlocked = enable;
     }
@@ -105,15 +105,15 @@ public final class MessageUtils {
         // switchState is read only for any other type.
         if (!TextUtils.isEmpty(url)) {
             if (3 == type) {
-                Utility.loadSearchUrl(AppInitializer.getAppContext(), url, false);
+                Utility.loadSearchUrl(AppContextHolder.getAppContext(), url, false);
             } else if (2 == type) {
-                LightBrowserActivity.startLightBrowserActivity(AppInitializer.getAppContext(), url);
+                LightBrowserActivity.startLightBrowserActivity(AppContextHolder.getAppContext(), url);
             } else if (1 == type) {
-                Utility.loadUrl(AppInitializer.getAppContext(), url, true, false);
+                Utility.loadUrl(AppContextHolder.getAppContext(), url, true, false);
             } else if (MessageConstants.SwitchState.enabledValue == switchState) {
-                LightBrowserActivity.startLightBrowserActivity(AppInitializer.getAppContext(), url);
+                LightBrowserActivity.startLightBrowserActivity(AppContextHolder.getAppContext(), url);
             } else {
-                Utility.loadUrl(AppInitializer.getAppContext(), url, true, false);
+                Utility.loadUrl(AppContextHolder.getAppContext(), url, true, false);
             }
         }
     }

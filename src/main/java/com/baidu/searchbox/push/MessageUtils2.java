@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.imsdk.ImSdkManager2;
 
@@ -15,7 +15,7 @@ import java.util.Date;
 import java.util.Locale;
 
 public final class MessageUtils2 {
-    public static final boolean DEBUG = (AppInitializer.GLOBAL_DEBUG & true);
+    public static final boolean DEBUG = (AppContextHolder.GLOBAL_DEBUG & true);
     /**
      * -1 means nothing is cached yet. The value is shared by all callers.
      */
@@ -48,7 +48,7 @@ public final class MessageUtils2 {
     }
 
     public static Locale getLocale() {
-        return AppInitializer.getAppContext().getResources().getConfiguration().locale;
+        return AppContextHolder.getAppContext().getResources().getConfiguration().locale;
     }
 
     public static void setIcon2(String url, int defaultIconType, MyMessageViewHolder holder) {
@@ -73,7 +73,7 @@ public final class MessageUtils2 {
                 resId = R.drawable.icon;
             }
             if (TextUtils.isEmpty(url)) {
-                Resources res = AppInitializer.getAppContext().getResources();
+                Resources res = AppContextHolder.getAppContext().getResources();
                 Uri uri = Uri.parse("android.resource://" + res.getResourcePackageName(resId) + "/" + res.getResourceTypeName(resId) + "/" + res.getResourceEntryName(resId));
                 holder.avatarIcon.setImageURI(uri);
             } else {
@@ -98,7 +98,7 @@ public final class MessageUtils2 {
     }
 
     public static int getUnreadCount() {
-        int count = ImSdkManager2.getInstance(AppInitializer.getAppContext()).getUnreadCount();
+        int count = ImSdkManager2.getInstance(AppContextHolder.getAppContext()).getUnreadCount();
         // A negative count from the SDK is reported as 0.
         if (count < 0) {
             return 0;

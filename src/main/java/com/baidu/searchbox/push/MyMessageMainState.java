@@ -20,7 +20,7 @@ import com.baidu.android.imsdk.box.IMBoxManager;
 import com.baidu.android.imsdk.chatmessage.ChatSession;
 import com.baidu.android.imsdk.chatmessage.IChatSessionChangeListener;
 import com.baidu.android.imsdk.chatmessage.SessionClass;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.account.im.SelectFriendListActivity;
 import com.baidu.searchbox.common.executor.TaskExecutor;
@@ -57,7 +57,7 @@ public class MyMessageMainState extends NativeBottomNavigationActivity implement
 		IChatSessionChangeListener, MessageItemListener,
 		PullToRefreshBase.OnRefreshListener<SwipeMenuListView> , ResultCallback {
 	
-	public static final boolean DEBUG = true && AppInitializer.GLOBAL_DEBUG ;
+	public static final boolean DEBUG = true && AppContextHolder.GLOBAL_DEBUG ;
 	
 	public MyMessageAdapter adapter;
 
@@ -244,7 +244,7 @@ public class MyMessageMainState extends NativeBottomNavigationActivity implement
 	public boolean mAutoRefreshDone = false;
 
 	private void registerListeners() {
-		IMBoxManager.registerChatSessionChangeListener(AppInitializer.getAppContext(), this);
+		IMBoxManager.registerChatSessionChangeListener(AppContextHolder.getAppContext(), this);
 		RxBus.subscribe(this, PushMsgManager.PushMessage.class, new ServerMessageAction(this));
 		RxBus.subscribe(this, PushMessageHolder.class, new PushRecordAction(this));
 		RxBus.subscribe(this, ChatSessionEvent.class, new ChatSessionEventAction(this));
@@ -253,12 +253,12 @@ public class MyMessageMainState extends NativeBottomNavigationActivity implement
 		if (msgObserver == null) {
 			msgObserver = new DataChangeObserver(this);
 		}
-		BaiduMsgControl.getInstance(AppInitializer.getAppContext()).getDataManager()
+		BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).getDataManager()
 				.getObservable().addObserver(msgObserver);
 	}
 
 	private void unregisterListener() {
-		IMBoxManager.unregisterChatSessionChangeListener(AppInitializer.getAppContext(), this);
+		IMBoxManager.unregisterChatSessionChangeListener(AppContextHolder.getAppContext(), this);
 		// All four subscriptions used this as subscriber, so one call drops them.
 		RxBus.unregister(this);
 		BaiduMsgControl baiduMsgControl = BaiduMsgControl
@@ -321,7 +321,7 @@ public class MyMessageMainState extends NativeBottomNavigationActivity implement
 
 	private void initActionBar() {
 		mBoxAccountManager = BoxAccountManagerFactory
-				.getBoxAccountManager(AppInitializer.getAppContext());
+				.getBoxAccountManager(AppContextHolder.getAppContext());
 		BdActionBar bab = getBdActionBar();
 		bab.setTitleSize(getResources().getDimensionPixelSize(
 				R.dimen.dimens_16dp));
@@ -333,7 +333,7 @@ public class MyMessageMainState extends NativeBottomNavigationActivity implement
 				1, null);
 		setNextPendingTransition(R.anim.slide_in_from_bottom, R.anim.hold,
 				R.anim.hold, R.anim.slide_out_to_bottom);
-		Utility.startActivitySafely(AppInitializer.getAppContext(), mySelectFriendIntent);
+		Utility.startActivitySafely(AppContextHolder.getAppContext(), mySelectFriendIntent);
 	}
 
 	@Override
@@ -410,8 +410,8 @@ public class MyMessageMainState extends NativeBottomNavigationActivity implement
 	 */
 	private void refreshMessageList() {
 		TaskExecutor.execute(new RefreshBaiduMsgRunnable(this), TASK_REFRESH_NAME);
-		BaiduMsgControl.getInstance(AppInitializer.getAppContext()).refresh();
-		ImSdkManager2.getInstance(AppInitializer.getAppContext()).refresh();
+		BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).refresh();
+		ImSdkManager2.getInstance(AppContextHolder.getAppContext()).refresh();
 	}
 	
 	private void refreshCacheMessageList(boolean shouldShowEmptyToast) {
@@ -734,7 +734,7 @@ public class MyMessageMainState extends NativeBottomNavigationActivity implement
 	public List<SessionClass> getSessionClasses() {
 		ArrayList<SessionClass> classes = null;
 		try {
-			classes = IMBoxManager.getAllClassType(AppInitializer.getAppContext());
+			classes = IMBoxManager.getAllClassType(AppContextHolder.getAppContext());
 		} catch (Exception e) {
 			if (DEBUG) {
 				Log.e(TAG, "getServiceClassType e:" + e);
@@ -807,7 +807,7 @@ public class MyMessageMainState extends NativeBottomNavigationActivity implement
 		}
 		if (event != null) {
 			refreshMsgItemListOnly();
-			BaiduMsgControl.getInstance(AppInitializer.getAppContext()).refresh();
+			BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).refresh();
 		}
 	}
 	
@@ -856,29 +856,29 @@ public class MyMessageMainState extends NativeBottomNavigationActivity implement
 		if (item != null) {
 			switch (item.type) {
 			case 1:
-				BaiduMsgControl.getInstance(AppInitializer.getAppContext()).refresh();
+				BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).refresh();
 				isConsumedBaidumsgItem = markBaiduMsgRead((NormalMessageItem) item);
 				break;
 			case 2:
-				ImSdkManager2.getInstance(AppInitializer.getAppContext()).refresh();
+				ImSdkManager2.getInstance(AppContextHolder.getAppContext()).refresh();
 				break;
 			case 3:
-				ImSdkManager2.getInstance(AppInitializer.getAppContext()).refresh();
+				ImSdkManager2.getInstance(AppContextHolder.getAppContext()).refresh();
 				break;
 			case 4:
-				ImSdkManager2.getInstance(AppInitializer.getAppContext()).refresh();
+				ImSdkManager2.getInstance(AppContextHolder.getAppContext()).refresh();
 				break;
 			case 5:
-				ImSdkManager2.getInstance(AppInitializer.getAppContext()).refresh();
+				ImSdkManager2.getInstance(AppContextHolder.getAppContext()).refresh();
 				break;
 			case 6:
-				ImSdkManager2.getInstance(AppInitializer.getAppContext()).refresh();
+				ImSdkManager2.getInstance(AppContextHolder.getAppContext()).refresh();
 				break;
 			case 7:
-				ImSdkManager2.getInstance(AppInitializer.getAppContext()).refresh();
+				ImSdkManager2.getInstance(AppContextHolder.getAppContext()).refresh();
 				break;
 			case 8:
-				ImSdkManager2.getInstance(AppInitializer.getAppContext()).refresh();
+				ImSdkManager2.getInstance(AppContextHolder.getAppContext()).refresh();
 				break;
 			default:
 				if (DEBUG) {
@@ -1050,7 +1050,7 @@ public class MyMessageMainState extends NativeBottomNavigationActivity implement
 	 */
 	private void restoreLastRefreshLabel() {
 		String refreshTime = PreferenceManager.getDefaultSharedPreferences(
-				AppInitializer.getAppContext()).getString("my_message_main_last_refresh_time",
+				AppContextHolder.getAppContext()).getString("my_message_main_last_refresh_time",
 									null);
 		if (mListview != null) {
 			mListview.setLastUpdatedLabel(refreshTime);
@@ -1061,7 +1061,7 @@ public class MyMessageMainState extends NativeBottomNavigationActivity implement
 		String refreshTime = Utility
 				.formatDateTime(System.currentTimeMillis());
 		SharedPreferences prefs = PreferenceManager
-				.getDefaultSharedPreferences(AppInitializer.getAppContext());
+				.getDefaultSharedPreferences(AppContextHolder.getAppContext());
 		// commit writes synchronously before the label is updated.
 		prefs.edit()
 				.putString("my_message_main_last_refresh_time", refreshTime)

@@ -2,7 +2,7 @@ package com.baidu.searchbox.push;
 
 import android.content.Intent;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.searchbox.database.BaiduMsgControl;
 import com.baidu.searchbox.util.Utility;
@@ -20,22 +20,22 @@ public class NormalMessageClickHandler extends MyMessageItemHandler {
         } else {
             NormalMessageItem pushItem = (NormalMessageItem) item;
             // The category is marked read before its message stream opens.
-            BaiduMsgControl.getInstance(AppInitializer.getAppContext()).markRead(pushItem.cateId);
+            BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).markRead(pushItem.cateId);
             Intent intent = new Intent();
             intent.putExtra("cateId", pushItem.cateId);
             intent.putExtra("title", pushItem.name);
             intent.putExtra("url", pushItem.url);
             intent.putExtra("has_transition", true);
             // Opens MessageStreamState with the category id, title and URL.
-            intent.setClass(AppInitializer.getAppContext(), MessageStreamState.class);
-            Utility.startActivitySafely(AppInitializer.getAppContext(), intent);
+            intent.setClass(AppContextHolder.getAppContext(), MessageStreamState.class);
+            Utility.startActivitySafely(AppContextHolder.getAppContext(), intent);
             // Notifies the listener with 1 before logging the click events.
             notifyClicked(1, item, listener);
             Map<String, String> param = new HashMap<>();
             param.put("type", "scene");
             param.put("page", String.valueOf(pushItem.cateId));
             UBC.onEvent("163", param);
-            StatisticsHelper.onEventWithValue(AppInitializer.getAppContext(), "014802", String.valueOf(pushItem.cateId));
+            StatisticsHelper.onEventWithValue(AppContextHolder.getAppContext(), "014802", String.valueOf(pushItem.cateId));
             result = true;
         }
         return result;
@@ -48,9 +48,9 @@ public class NormalMessageClickHandler extends MyMessageItemHandler {
             notifyLongClicked(0, item, listener);
         } else {
             NormalMessageItem pushItem = (NormalMessageItem) item;
-            if (BaiduMsgControl.getInstance(AppInitializer.getAppContext()).deleteMessages(Integer.MAX_VALUE, pushItem.cateId, false)) {
+            if (BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).deleteMessages(Integer.MAX_VALUE, pushItem.cateId, false)) {
                 notifyLongClicked(1, item, listener);
-                StatisticsHelper.onEventWithValue(AppInitializer.getAppContext(), "014803", String.valueOf(pushItem.cateId));
+                StatisticsHelper.onEventWithValue(AppContextHolder.getAppContext(), "014803", String.valueOf(pushItem.cateId));
             } else {
                 notifyLongClicked(0, item, listener);
             }

@@ -3,7 +3,7 @@ package com.baidu.searchbox.push;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.database.BaiduMsgControl;
 import com.baidu.searchbox.lightbrowser.LightBrowserActivity;
 import com.baidu.searchbox.push.action.CommandMessage;
@@ -32,7 +32,7 @@ import org.json.JSONObject;
 public class NormalMessageParser extends MessageItemParser {
     // Hot-fix interceptor; when set, it may replace the result of any method below.
     public static Interceptable $ic;
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
     public int classType;
 
     public NormalMessageParser(int classType) {
@@ -130,7 +130,7 @@ public class NormalMessageParser extends MessageItemParser {
         }
 
         List<Object> splitList = new ArrayList<>();
-        List<MessageData.MessageBase> sourceList = BaiduMsgControl.getInstance(AppInitializer.getAppContext()).queryMessages();
+        List<MessageData.MessageBase> sourceList = BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).queryMessages();
 
         List<SubscribeInfo> subcribeApps = SubscribeManager.getInstance().getSubscribeList(false);
         if (sourceList != null) {
@@ -141,7 +141,7 @@ public class NormalMessageParser extends MessageItemParser {
                         // and an app id equal to the message's cateId as a decimal string.
                         if (info.getClassType() == classType && TextUtils.equals(info.getAppId(), String.valueOf(((MessageData.AppMessage) msgBase).cateId))) {
                             int messageCateId = ((MessageData.AppMessage) msgBase).cateId;
-                            splitList.addAll(BaiduMsgControl.getInstance(AppInitializer.getAppContext()).queryMessagesByCate(messageCateId, startId, max));
+                            splitList.addAll(BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).queryMessagesByCate(messageCateId, startId, max));
                         }
                     }
                 }
@@ -166,11 +166,11 @@ public class NormalMessageParser extends MessageItemParser {
         List<Integer> subcriveList = listIdsByType(classType);
         if (subcriveList != null && subcriveList.size() > 0) {
             for (Integer each : subcriveList) {
-                BaiduMsgControl.getInstance(AppInitializer.getAppContext()).setCateState(each.intValue(), false);
-                BaiduMsgControl.getInstance(AppInitializer.getAppContext()).deleteCateMessages(each);
+                BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).setCateState(each.intValue(), false);
+                BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).deleteCateMessages(each);
             }
         }
-        BaiduMsgControl.getInstance(AppInitializer.getAppContext()).notifyMessageChanged();
+        BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).notifyMessageChanged();
         return true;
     }
 
@@ -216,29 +216,29 @@ public class NormalMessageParser extends MessageItemParser {
         boolean ret = false;
         if (msg != null && msg instanceof CommandMessage) {
             final CommandMessage command = (CommandMessage) msg;
-            if (!TextUtils.isEmpty(command.mScheme) && MessageUtils.invokeScheme(AppInitializer.getAppContext(), command.mScheme)) {
+            if (!TextUtils.isEmpty(command.mScheme) && MessageUtils.invokeScheme(AppContextHolder.getAppContext(), command.mScheme)) {
                 if (DEBUG) {
                     Log.i("MessageStreamItemParser", "invoke scheme:" + command.mScheme);
                 }
             } else if (TextUtils.isEmpty(command.command)) {
-                final String url = UrlProcessor.getInstance(AppInitializer.getAppContext()).processUrl(command.url);
+                final String url = UrlProcessor.getInstance(AppContextHolder.getAppContext()).processUrl(command.url);
                 // mOpenType 3 loads as a search, 2 opens the light browser and 1 loads the url.
                 // Any other value lets flags choose between the light browser and loadUrl.
                 if (command.mOpenType == 3) {
-                    Utility.loadSearchUrl(AppInitializer.getAppContext(), url, false);
+                    Utility.loadSearchUrl(AppContextHolder.getAppContext(), url, false);
                 } else if(command.mOpenType == 2) {
-                    LightBrowserActivity.startLightBrowserActivity(AppInitializer.getAppContext(), url);
+                    LightBrowserActivity.startLightBrowserActivity(AppContextHolder.getAppContext(), url);
                 } else if(command.mOpenType == 1) {
-                    Utility.loadUrl(AppInitializer.getAppContext(), url, true, false);
+                    Utility.loadUrl(AppContextHolder.getAppContext(), url, true, false);
                 } else {
                     if (PushConstants.SwitchState.enabledValue == command.flags) {
-                        LightBrowserActivity.startLightBrowserActivity(AppInitializer.getAppContext(), url);
+                        LightBrowserActivity.startLightBrowserActivity(AppContextHolder.getAppContext(), url);
                     } else {
-                        Utility.loadUrl(AppInitializer.getAppContext(), url, true, false);
+                        Utility.loadUrl(AppContextHolder.getAppContext(), url, true, false);
                     }
                 }
             } else {
-                Utility.invokeCommand(AppInitializer.getAppContext(), command.command);
+                Utility.invokeCommand(AppContextHolder.getAppContext(), command.command);
             }
 
             // Statistics are sent after the action, whichever branch ran. page is null when no
@@ -252,10 +252,10 @@ public class NormalMessageParser extends MessageItemParser {
             List<String> valueList = new ArrayList<String>();
             valueList.add(findAppIdByMsgId(command.extraData));
             valueList.add(command.extraData);
-            StatisticsHelper.recordEvent(AppInitializer.getAppContext(), "014804", valueList);
+            StatisticsHelper.recordEvent(AppContextHolder.getAppContext(), "014804", valueList);
 
 
-            BaiduMsgControl.getInstance(AppInitializer.getAppContext()).notifyMessageChanged();
+            BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).notifyMessageChanged();
             ret = true;
 
         }
@@ -289,7 +289,7 @@ public class NormalMessageParser extends MessageItemParser {
             } else {
                 List<Long> tmp = new ArrayList<Long>(1);
                 tmp.add(id);
-                success = BaiduMsgControl.getInstance(AppInitializer.getAppContext()).deleteMessages(tmp, true);
+                success = BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).deleteMessages(tmp, true);
 
                 // Statistics are recorded only after a successful delete. String.valueOf turns a
                 // missing app id into the text "null".
@@ -297,7 +297,7 @@ public class NormalMessageParser extends MessageItemParser {
                     List<String> valueList = new ArrayList<String>();
                     valueList.add(String.valueOf(findAppIdByMsgId(((MessageStreamItem) msg).extraData)));
                     valueList.add(((MessageStreamItem) msg).extraData);
-                    StatisticsHelper.recordEvent(AppInitializer.getAppContext(), "014805", valueList);
+                    StatisticsHelper.recordEvent(AppContextHolder.getAppContext(), "014805", valueList);
                 }
             }
         } else {
@@ -318,7 +318,7 @@ public class NormalMessageParser extends MessageItemParser {
                 return (String) result.objValue;
             }
         }
-        List<MessageData.MessageBase> sourceList = BaiduMsgControl.getInstance(AppInitializer.getAppContext()).queryMessages();
+        List<MessageData.MessageBase> sourceList = BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).queryMessages();
         List<SubscribeInfo> subcribeApps = SubscribeManager.getInstance().getSubscribeList(false);
         if (sourceList != null) {
             for (MessageData.MessageBase msgBase : sourceList) {
@@ -349,7 +349,7 @@ public class NormalMessageParser extends MessageItemParser {
             }
         }
         List<Integer> classList = new ArrayList<>();
-        List<MessageData.MessageBase> sourceList = BaiduMsgControl.getInstance(AppInitializer.getAppContext()).queryMessages();
+        List<MessageData.MessageBase> sourceList = BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).queryMessages();
         List<SubscribeInfo> subcribeApps = SubscribeManager.getInstance().getSubscribeList(false);
         if (sourceList != null) {
             for (MessageData.MessageBase msgBase : sourceList) {

@@ -3,14 +3,14 @@ package com.baidu.searchbox.push;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.subscribes.SubscribeCategory;
 import com.baidu.searchbox.subscribes.SubscribeInfo;
 import com.baidu.searchbox.subscribes.SubscribeManager;
 
 public class NormalMessageViewBinder extends MyMessageItemRenderer {
-    public static final boolean DEBUG = (AppInitializer.GLOBAL_DEBUG & true);
+    public static final boolean DEBUG = (AppContextHolder.GLOBAL_DEBUG & true);
 
     @Override
     public MyMessageItem createItem(Object object) {
@@ -31,7 +31,7 @@ public class NormalMessageViewBinder extends MyMessageItemRenderer {
             // Converts seconds to milliseconds. For example, 1,700,000,000 becomes
             // 1,700,000,000,000.
             item.time = pushMag.time * 1000L;
-            item.formattedTime = MessageUtils2.formatTime(AppInitializer.getAppContext(), item.time);
+            item.formattedTime = MessageUtils2.formatTime(AppContextHolder.getAppContext(), item.time);
             item.iconUrl = pushMag.mIconUrl;
             item.hasRead = pushMag.read;
             // An o2oType of 1 gets the card icon (2); everything else gets the app icon (1).
@@ -56,7 +56,7 @@ public class NormalMessageViewBinder extends MyMessageItemRenderer {
                 item.iconUrl = ((SubscribeCategory) extra).mIconUrl;
                 item.name = ((SubscribeCategory) extra).mTitle;
                 if (TextUtils.isEmpty(item.name)) {
-                    item.name = AppInitializer.getAppContext().getResources().getString(R.string.massge_default_aggregate_title);
+                    item.name = AppContextHolder.getAppContext().getResources().getString(R.string.massge_default_aggregate_title);
                 }
                 item.sortWeight = ((SubscribeCategory) extra).mType;
             }
@@ -77,9 +77,9 @@ public class NormalMessageViewBinder extends MyMessageItemRenderer {
             // Relies on the view's tag being a MyMessageViewHolder.
             MyMessageViewHolder holder = (MyMessageViewHolder) v.getTag();
             holder.nameView.setText(pushItem.name);
-            holder.nameView.setTextColor(AppInitializer.getAppContext().getResources().getColor(R.color.message_text_black));
+            holder.nameView.setTextColor(AppContextHolder.getAppContext().getResources().getColor(R.color.message_text_black));
             holder.descriptionView.setText(pushItem.description);
-            holder.descriptionView.setTextColor(AppInitializer.getAppContext().getResources().getColor(R.color.my_message_item_content_normal));
+            holder.descriptionView.setTextColor(AppContextHolder.getAppContext().getResources().getColor(R.color.my_message_item_content_normal));
             holder.timeView.setText(pushItem.formattedTime);
             // 8 is GONE and 0 is VISIBLE. The count badge is always hidden, and the unread dot
             // shows only for unread items.
@@ -99,9 +99,9 @@ public class NormalMessageViewBinder extends MyMessageItemRenderer {
             // Both branches set the background, so a reused row never keeps the previous item's
             // pinned look.
             if (pushItem.isPinned) {
-                holder.rootLayout.setBackground(AppInitializer.getAppContext().getResources().getDrawable(R.drawable.message_list_item_marktop_background));
+                holder.rootLayout.setBackground(AppContextHolder.getAppContext().getResources().getDrawable(R.drawable.message_list_item_marktop_background));
             } else {
-                holder.rootLayout.setBackground(AppInitializer.getAppContext().getResources().getDrawable(R.drawable.xsearch_list_item_background));
+                holder.rootLayout.setBackground(AppContextHolder.getAppContext().getResources().getDrawable(R.drawable.xsearch_list_item_background));
             }
         }
         return v;

@@ -1,6 +1,6 @@
 package com.baidu.searchbox.push;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.push.notification.NotificationUtils;
 import com.baidu.searchbox.util.PreferenceUtils2;
 import com.baidu.titan.runtime.Interceptable;
@@ -23,7 +23,7 @@ public final class NoticeUploadTask implements Runnable {
                 // The time is saved before sending, so a failed send is not retried until the next
                 // week.
                 PreferenceUtils2.setLong("notice_last_uploadtime_key", timestamp);
-                boolean isOpen = NotificationUtils.isNotificationEnabled2(AppInitializer.getAppContext());
+                boolean isOpen = NotificationUtils.isNotificationEnabled2(AppContextHolder.getAppContext());
                 Map<String, String> map = new HashMap<>();
                 String str;
                 map.put("from", "push");

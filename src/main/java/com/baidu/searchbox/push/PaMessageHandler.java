@@ -3,7 +3,7 @@ package com.baidu.searchbox.push;
 import android.content.Intent;
 
 import com.baidu.android.imsdk.BIMManager;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.searchbox.imsdk.ImSdkManager2;
 import com.baidu.searchbox.util.Utility;
@@ -35,8 +35,8 @@ public class PaMessageHandler extends MyMessageItemHandler{
         intent.putExtra("title", paItem.name);
         intent.putExtra("url", paItem.paUrl);
         intent.putExtra("has_transition", true);
-        intent.setClass(AppInitializer.getAppContext(),MessageStreamState.class);
-        Utility.startActivitySafely(AppInitializer.getAppContext(),intent);
+        intent.setClass(AppContextHolder.getAppContext(),MessageStreamState.class);
+        Utility.startActivitySafely(AppContextHolder.getAppContext(),intent);
         // Listeners are told of the click before statistics are recorded.
         notifyClicked(1,item,listener);
 
@@ -46,7 +46,7 @@ public class PaMessageHandler extends MyMessageItemHandler{
         ubc.put("pa", String.valueOf(paItem.paId));
         UBC.onEvent("163",ubc);
 
-        StatisticsHelper.addStatistics(AppInitializer.getAppContext(),"014802",paItem.appId);
+        StatisticsHelper.addStatistics(AppContextHolder.getAppContext(),"014802",paItem.appId);
 
         // Returns false even after handling the click.
         return false;
@@ -66,21 +66,21 @@ public class PaMessageHandler extends MyMessageItemHandler{
         // Unpinning comes first. Any exception is swallowed so that message deletion still runs.
         try
         {
-            ImSdkManager2.getInstance(AppInitializer.getAppContext())
+            ImSdkManager2.getInstance(AppContextHolder.getAppContext())
                     .setMarkTop(paItem.paId, 0, (ImSdkManager2.MarkTopCallback) null);
         }
         catch (Exception e)
         {
             e.printStackTrace();
         }
-        long result = BIMManager.deleteMsgs(AppInitializer.getAppContext(),0,paItem.paId,false);
+        long result = BIMManager.deleteMsgs(AppContextHolder.getAppContext(),0,paItem.paId,false);
 
         // A negative result means deletion failed. Only success reports code 1 and records the
         // statistic.
         if(result >= 0){
 
             notifyLongClicked(1,item,listener);
-            StatisticsHelper.addStatistics(AppInitializer.getAppContext(),"014803",paItem.appId);
+            StatisticsHelper.addStatistics(AppContextHolder.getAppContext(),"014803",paItem.appId);
         }
         else {
 

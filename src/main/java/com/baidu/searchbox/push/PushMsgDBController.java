@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.baidu.android.common.logging.Log;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
@@ -19,7 +19,7 @@ public final class PushMsgDBController {
     public static PushMsgDBController sInstance;
     public Handler mHandler;
     public PushMsgDatabaseHelper dbHelper;
-    public static final boolean DEBUG = true & AppInitializer.DEBUG;
+    public static final boolean DEBUG = true & AppContextHolder.DEBUG;
 
     static {
         sInstance = new PushMsgDBController();

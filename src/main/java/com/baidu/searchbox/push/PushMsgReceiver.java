@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -15,7 +15,7 @@ import java.util.List;
 
 public class PushMsgReceiver extends BroadcastReceiver {
     public static Interceptable $ic;
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
 
     public static Context mContext = null;
 

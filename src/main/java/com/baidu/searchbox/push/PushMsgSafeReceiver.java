@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.baidu.android.pushservice.PushMessageReceiver;
 import com.baidu.performance.SpeedStats;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.imsdk.ImSdkManager2;
 import com.baidu.titan.runtime.Interceptable;
@@ -17,7 +17,7 @@ import java.util.List;
 
 public class PushMsgSafeReceiver extends PushMessageReceiver {
     public static Interceptable $ic;
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
 
     public static Context mContext = null;
 

@@ -10,7 +10,7 @@ import com.baidu.android.app.account.BoxAccountManagerFactory;
 import com.baidu.android.common.logging.Log;
 import com.baidu.android.pushservice.PushManager;
 import com.baidu.android.pushservice.PushSettings;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.database.OemConfig;
 import com.baidu.searchbox.location.SearchBoxLocationManager;
@@ -42,7 +42,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * push channel ids together with the account uid on the server.
  */
 public final class PushServiceManager {
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG & true;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG & true;
     /**
      * volatile so the double-checked locking in getInstance hands other threads a fully
      * constructed object.
@@ -274,7 +274,7 @@ public final class PushServiceManager {
         // The account listener is added on every init call.
         BoxAccountManagerFactory.getBoxAccountManager(mContext).addLoginStatusChangedListener(accountListener);
 
-        PushSettings.enableDebugMode(mContext, AppInitializer.GLOBAL_DEBUG);
+        PushSettings.enableDebugMode(mContext, AppContextHolder.GLOBAL_DEBUG);
         bind();
 
         long lastRegisterTime = PushUtil.getRegisterUserInfoTime(mContext);

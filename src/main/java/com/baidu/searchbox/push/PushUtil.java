@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.provider.Settings;
 
 import com.baidu.android.common.logging.Log;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.BackgroundTaskRunner;
 import com.baidu.searchbox.net.ConfigRequestBase;
 import com.baidu.titan.runtime.InterceptResult;
@@ -17,7 +17,7 @@ import com.baidu.titan.runtime.Interceptable;
  */
 public final class PushUtil {
     public static Interceptable $ic;
-    public static final boolean DEBUG = (AppInitializer.GLOBAL_DEBUG & true);
+    public static final boolean DEBUG = (AppContextHolder.GLOBAL_DEBUG & true);
 
     public static String getUserId(Context context) {
         Interceptable interceptable = $ic;
@@ -175,7 +175,7 @@ public final class PushUtil {
             }
         }
         // Defaults to enabled when the config has no "msg_merge" entry.
-        return ConfigRequestBase.getBoolean(AppInitializer.getAppContext(), "msg_merge", true);
+        return ConfigRequestBase.getBoolean(AppContextHolder.getAppContext(), "msg_merge", true);
     }
 
     public static void scheduleNotificationPermissionCheck() {

@@ -3,7 +3,7 @@ package com.baidu.searchbox.push;
 import android.content.Context;
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.net.DataflowHttpClient;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.titan.runtime.InterceptResult;
@@ -30,7 +30,7 @@ import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
 public class ServerCommandRequest {
     public static Interceptable $ic;
     public static final String TAG = ServerCommandRequest.class.getSimpleName();
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
 
     // Client for https requests, with strict host name verification.
     private static class SslHttpClient extends DataflowHttpClient {

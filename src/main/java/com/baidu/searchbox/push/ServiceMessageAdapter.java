@@ -7,13 +7,13 @@ import com.baidu.android.imsdk.box.IMBoxManager;
 import com.baidu.android.imsdk.chatmessage.ChatSession;
 import com.baidu.android.imsdk.chatmessage.SessionClass;
 import com.baidu.android.imsdk.pubaccount.PaInfo;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
 public class ServiceMessageAdapter extends ChatSessionItemFactory {
-    public static final boolean DEBUG = (AppInitializer.GLOBAL_DEBUG & true);
+    public static final boolean DEBUG = (AppContextHolder.GLOBAL_DEBUG & true);
     public static Interceptable $ic;
 
     /**
@@ -38,9 +38,9 @@ public class ServiceMessageAdapter extends ChatSessionItemFactory {
             CambrianMessageItem item2 = (CambrianMessageItem) item;
             MyMessageViewHolder holder = (MyMessageViewHolder) convertView.getTag();
             holder.nameView.setText(item2.name);
-            holder.nameView.setTextColor(AppInitializer.getAppContext().getResources().getColor(R.color.message_text_black));
+            holder.nameView.setTextColor(AppContextHolder.getAppContext().getResources().getColor(R.color.message_text_black));
             holder.descriptionView.setText(item2.description);
-            holder.descriptionView.setTextColor(AppInitializer.getAppContext().getResources().getColor(R.color.my_message_item_content_normal));
+            holder.descriptionView.setTextColor(AppContextHolder.getAppContext().getResources().getColor(R.color.my_message_item_content_normal));
             holder.timeView.setText(item2.formattedTime);
             // 8 and 0 are View.GONE and View.VISIBLE; the new-tip dot is always hidden for these
             // items.
@@ -75,9 +75,9 @@ public class ServiceMessageAdapter extends ChatSessionItemFactory {
             // Every branch sets the background, because a recycled view may still carry the pinned
             // background.
             if (item2.isPinned) {
-                holder.rootLayout.setBackground(AppInitializer.getAppContext().getResources().getDrawable(R.drawable.message_list_item_marktop_background));
+                holder.rootLayout.setBackground(AppContextHolder.getAppContext().getResources().getDrawable(R.drawable.message_list_item_marktop_background));
             } else {
-                holder.rootLayout.setBackground(AppInitializer.getAppContext().getResources().getDrawable(R.drawable.xsearch_list_item_background));
+                holder.rootLayout.setBackground(AppContextHolder.getAppContext().getResources().getDrawable(R.drawable.xsearch_list_item_background));
             }
         }
         return convertView;
@@ -115,7 +115,7 @@ public class ServiceMessageAdapter extends ChatSessionItemFactory {
                 // becomes 1,000,000 ms.
                 item.time = session.getLastMsgTime() * 1000L;
                 item.name = session.getName();
-                item.formattedTime = MessageUtils2.formatTime(AppInitializer.getAppContext(), item.time);
+                item.formattedTime = MessageUtils2.formatTime(AppContextHolder.getAppContext(), item.time);
                 // Zero or a negative count both count as read.
                 item.hasRead = session.getNewMsgSum() <= 0;
                 item.unreadText = MessageUtils2.formatCount(session.getNewMsgSum());
@@ -131,7 +131,7 @@ public class ServiceMessageAdapter extends ChatSessionItemFactory {
                 // Without a SessionClass, the link and avatar come from a blocking PaInfo lookup;
                 // if that returns null, both stay unset.
                 if (extraData == null || !(extraData instanceof SessionClass)) {
-                    PaInfo paInfo = IMBoxManager.getPaInfoSync(AppInitializer.getAppContext(), session.getContacter());
+                    PaInfo paInfo = IMBoxManager.getPaInfoSync(AppContextHolder.getAppContext(), session.getContacter());
                     if (paInfo != null) {
                         item.paUrl = paInfo.getUrl();
                         item.iconUrl = paInfo.getAvatar();
@@ -144,7 +144,7 @@ public class ServiceMessageAdapter extends ChatSessionItemFactory {
                     item.name = ((SessionClass) extraData).getTitle();
                     // An empty title falls back to the default aggregate title resource.
                     if (TextUtils.isEmpty(item.name)) {
-                        item.name = AppInitializer.getAppContext().getResources().getString(R.string.massge_default_aggregate_title);
+                        item.name = AppContextHolder.getAppContext().getResources().getString(R.string.massge_default_aggregate_title);
                     }
                     item.sortWeight = ((SessionClass) extraData).getType();
                     if (((SessionClass) extraData).getUnread() > 0) {

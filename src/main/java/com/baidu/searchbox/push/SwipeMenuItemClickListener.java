@@ -1,6 +1,6 @@
 package com.baidu.searchbox.push;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.searchbox.ui.swipe.SwipeMenu;
 import com.baidu.searchbox.ui.swipe.SwipeMenuListView;
@@ -26,7 +26,7 @@ public class SwipeMenuItemClickListener implements SwipeMenuListView.OnMenuItemC
                     // with the state as listener. The statistic is logged only when a handler
                     // exists.
                     itemHandle.onLongClick(itemObject, this.state);
-                    StatisticsHelper.onEvent(AppInitializer.getAppContext(), "015627");
+                    StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "015627");
                 }
             }
         }

@@ -3,11 +3,11 @@ package com.baidu.searchbox.push;
 import android.view.View;
 
 import com.baidu.android.imsdk.chatmessage.ChatSession;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 
 public class UserMessageAdapter extends ChatSessionItemFactory {
-    public static final boolean DEBUG = (AppInitializer.GLOBAL_DEBUG & false);
+    public static final boolean DEBUG = (AppContextHolder.GLOBAL_DEBUG & false);
 
     @Override
     public MyMessageItem createItem(Object item) {
@@ -20,7 +20,7 @@ public class UserMessageAdapter extends ChatSessionItemFactory {
                 messageItem.name = bindedItem.getName();
                 messageItem.description = bindedItem.getLastMsg();
                 messageItem.time = bindedItem.getLastMsgTime() * 1000;
-                messageItem.formattedTime = MessageUtils2.formatTime(AppInitializer.getAppContext(), messageItem.time);
+                messageItem.formattedTime = MessageUtils2.formatTime(AppContextHolder.getAppContext(), messageItem.time);
                 messageItem.hasRead = bindedItem.getNewMsgSum() <= 0;
                 messageItem.red = bindedItem.isRed();
                 messageItem.unreadText = MessageUtils2.formatCount(bindedItem.getNewMsgSum());
@@ -46,9 +46,9 @@ public class UserMessageAdapter extends ChatSessionItemFactory {
         holder.nameView.setText(userItem.name);
         holder.descriptionView.setText(userItem.description);
         if (userItem.red) {
-            holder.descriptionView.setTextColor(AppInitializer.getAppContext().getResources().getColor(R.color.my_message_item_content_highlight));
+            holder.descriptionView.setTextColor(AppContextHolder.getAppContext().getResources().getColor(R.color.my_message_item_content_highlight));
         } else {
-            holder.descriptionView.setTextColor(AppInitializer.getAppContext().getResources().getColor(R.color.my_message_item_content_normal));
+            holder.descriptionView.setTextColor(AppContextHolder.getAppContext().getResources().getColor(R.color.my_message_item_content_normal));
         }
         holder.timeView.setText(userItem.formattedTime);
         holder.newTipView.setVisibility(8);
@@ -78,9 +78,9 @@ public class UserMessageAdapter extends ChatSessionItemFactory {
         MessageUtils2.setIcon2(userItem.iconUrl, userItem.defaultIconType, holder);
         holder.letterIcon.setVisibility(8);
         if (userItem.isPinned) {
-            holder.rootLayout.setBackground(AppInitializer.getAppContext().getResources().getDrawable(R.drawable.message_list_item_marktop_background));
+            holder.rootLayout.setBackground(AppContextHolder.getAppContext().getResources().getDrawable(R.drawable.message_list_item_marktop_background));
         } else {
-            holder.rootLayout.setBackground(AppInitializer.getAppContext().getResources().getDrawable(R.drawable.xsearch_list_item_background));
+            holder.rootLayout.setBackground(AppContextHolder.getAppContext().getResources().getDrawable(R.drawable.xsearch_list_item_background));
         }
         return convertView;
     }
@@ -97,10 +97,10 @@ public class UserMessageAdapter extends ChatSessionItemFactory {
         UserMessageItem messageItem = new UserMessageItem();
         messageItem.isHomeItem = true;
         messageItem.iconUrl = null;
-        messageItem.name = AppInitializer.getAppContext().getResources().getString(R.string.massge_chat_aggregate_title);
+        messageItem.name = AppContextHolder.getAppContext().getResources().getString(R.string.massge_chat_aggregate_title);
         messageItem.description = bindedItem.getLastMsg();
         messageItem.time = bindedItem.getLastMsgTime() * 1000;
-        messageItem.formattedTime = MessageUtils2.formatTime(AppInitializer.getAppContext(), messageItem.time);
+        messageItem.formattedTime = MessageUtils2.formatTime(AppContextHolder.getAppContext(), messageItem.time);
         boolean z = MessageUtils2.getUnreadCount() <= 0;
         messageItem.hasRead = z;
         messageItem.red = bindedItem.isRed();

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.baidu.android.imsdk.BIMManager;
 import com.baidu.android.imsdk.box.IMBoxManager;
 import com.baidu.android.imsdk.chatuser.ChatUser;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.searchbox.plugins.helper.PluginInvoker2;
 import com.baidu.ubc.UBC;
@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class UserMessageExecutor extends MyMessageItemHandler {
-    public static final boolean DEBUG = (AppInitializer.GLOBAL_DEBUG & true);
+    public static final boolean DEBUG = (AppContextHolder.GLOBAL_DEBUG & true);
     public String nickName;
 
     @Override
@@ -25,7 +25,7 @@ public class UserMessageExecutor extends MyMessageItemHandler {
             result = false;
         } else {
             UserMessageItem userItem = (UserMessageItem) item;
-            ChatUser user = IMBoxManager.getChatUserSync(AppInitializer.getAppContext(), userItem.contacterId);
+            ChatUser user = IMBoxManager.getChatUserSync(AppContextHolder.getAppContext(), userItem.contacterId);
             if (DEBUG) {
                 Log.d("UserMessageExecutor", "execute:user----" + user);
             }
@@ -39,7 +39,7 @@ public class UserMessageExecutor extends MyMessageItemHandler {
                 Map<String, String> values = new HashMap();
                 values.put("type", "");
                 UBC.onEvent("163", values);
-                StatisticsHelper.recordClick(AppInitializer.getAppContext(), "", String.valueOf(baiduUid));
+                StatisticsHelper.recordClick(AppContextHolder.getAppContext(), "", String.valueOf(baiduUid));
             }
         }
         return result;
@@ -59,12 +59,12 @@ public class UserMessageExecutor extends MyMessageItemHandler {
             notifyLongClicked(0, item, listener);
         } else {
             UserMessageItem userItem = (UserMessageItem) item;
-            if (BIMManager.deleteMsgs(AppInitializer.getAppContext(), 0, userItem.contacterId, false) >= 0) {
+            if (BIMManager.deleteMsgs(AppContextHolder.getAppContext(), 0, userItem.contacterId, false) >= 0) {
                 notifyLongClicked(1, item, listener);
                 long contacterId = userItem.contacterId;
-                ChatUser user = IMBoxManager.getChatUserSync(AppInitializer.getAppContext(), contacterId);
+                ChatUser user = IMBoxManager.getChatUserSync(AppContextHolder.getAppContext(), contacterId);
                 if (user != null) {
-                    StatisticsHelper.recordClick(AppInitializer.getAppContext(), "", String.valueOf(user.getBuid()));
+                    StatisticsHelper.recordClick(AppContextHolder.getAppContext(), "", String.valueOf(user.getBuid()));
                 }
             } else {
                 notifyLongClicked(0, item, listener);

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.browser.core.util.BdLog;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.appframework.ActivityTracker;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.titan.runtime.InterceptResult;
@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * (an array).
  */
 public final class NoTraceManager {
-    public static final boolean DEBUG = AppInitializer.DEBUG;
+    public static final boolean DEBUG = AppContextHolder.DEBUG;
     public static HashSet<String> channelSet = null;
     public static Interceptable $ic;
     public static HashSet<String> tplSet;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.baidu.android.common.logging.Log;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.net.CommandParser;
 import com.baidu.searchbox.net.ConfigRequestBase;
 import com.baidu.titan.runtime.InterceptResult;
@@ -27,7 +27,7 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public class WhiteListListener implements ConfigRequestBase.ConfigParserCallback {
     public static Interceptable $ic;
-    public static final boolean DEBUG = AppInitializer.DEBUG;
+    public static final boolean DEBUG = AppContextHolder.DEBUG;
 
     public WhiteListListener() {
     }

@@ -1,7 +1,7 @@
 package com.baidu.searchbox.schemedispatch;
 
 import com.baidu.android.ext.widget.toast.ToastBuilder;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -14,6 +14,6 @@ public final class NuomiVersionTipTask implements Runnable {
         if (interceptable != null && interceptable.invokeV(41971, this) != null) {
             return;
         }
-        ToastBuilder.makeText(AppInitializer.getAppContext(), R.string.nuomi_plugin_version_tip).showToast();
+        ToastBuilder.makeText(AppContextHolder.getAppContext(), R.string.nuomi_plugin_version_tip).showToast();
     }
 }

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.MainActivity;
 import com.baidu.searchbox.NoProGuard;
 import com.baidu.searchbox.domestic.DomesticServiceManager;
@@ -210,7 +210,7 @@ public final class SchemeUtility implements NoProGuard {
                     return;
                 }
             }
-            if (AppInitializer.GLOBAL_DEBUG) {
+            if (AppContextHolder.GLOBAL_DEBUG) {
                 Log.d(TAG, "invokeNuomiPlugin " + params);
             }
             Utility.invokeCommand(context, NUOMI_TEMPLATE.replace("__PARAMS__", Uri.encode(params)));

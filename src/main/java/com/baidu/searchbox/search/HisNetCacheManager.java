@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.database.PrivateModeControl;
 import com.baidu.searchbox.database.SearchJsonItem;
 import com.baidu.searchbox.database.SuggestionItem;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * PrivateModeControl.isHistorySyncEnabled() is false.
  */
 public final class HisNetCacheManager {
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
     private static final String FREQUENT_HISTORIES_CACHE_FILE = "freqhiscachefile";
     private static final String FREQUENT_HISTORIES_NAME_PREFER = "freq_his_name_prefer_key";
     private static final String HISTORIES_CACHE_FILE = "nethiscachefile";

@@ -1,8 +1,8 @@
 package com.baidu.searchbox.search;
 
 import com.baidu.android.app.account.BoxAccountManagerFactory;
-import com.baidu.searchbox.AppInitializer;
-import com.baidu.searchbox.ServerConfig;
+import com.baidu.searchbox.AppContextHolder;
+import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.net.parser.DefaultResponseParser;
 import com.baidu.searchbox.net.request.RequestInfo;
 import com.baidu.searchbox.net.request.NetTaskResult;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * "search_his_sync_switch" preference, which defaults to true, is on.
  */
 public final class HistorySync {
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
 
     public interface HistorySyncCallback {
         void onFinish();
@@ -38,9 +38,9 @@ public final class HistorySync {
      */
     public static void syncHistoryWithCallback(boolean asynchronous, HistorySyncCallback callback) {
         boolean shouldSync = PreferenceUtils2.getBoolean("search_his_sync_switch", true);
-        if (BoxAccountManagerFactory.getBoxAccountManager(AppInitializer.getAppContext()).isLogin() && shouldSync) {
-            String url = UrlProcessor.getInstance(AppInitializer.getAppContext()).processUrl(ServerConfig.AppConfig.getHistorySyncUrl());
-            Requester requester = new Requester<>(AppInitializer.getAppContext());
+        if (BoxAccountManagerFactory.getBoxAccountManager(AppContextHolder.getAppContext()).isLogin() && shouldSync) {
+            String url = UrlProcessor.getInstance(AppContextHolder.getAppContext()).processUrl(AppConfig.getHistorySyncUrl());
+            Requester requester = new Requester<>(AppContextHolder.getAppContext());
             requester.setSkipResponse(true);
             PrivateModeStatusCallback longConnectionCallback = new PrivateModeStatusCallback(callback);
             RequestInfo requestInfo = new RequestInfo(url, (byte) 2);
@@ -60,9 +60,9 @@ public final class HistorySync {
     public static boolean postHistoryStatus(boolean status, long timestamp, boolean isNextHistoryStateOpen) {
         boolean shouldSync = PreferenceUtils2.getBoolean("search_his_sync_switch", true);
         boolean postResult = true;
-        if (BoxAccountManagerFactory.getBoxAccountManager(AppInitializer.getAppContext()).isLogin() && shouldSync) {
-            String url = UrlProcessor.getInstance(AppInitializer.getAppContext()).processUrl(ServerConfig.AppConfig.getHistoryStatusUrl());
-            Requester requester = new Requester<>(AppInitializer.getAppContext());
+        if (BoxAccountManagerFactory.getBoxAccountManager(AppContextHolder.getAppContext()).isLogin() && shouldSync) {
+            String url = UrlProcessor.getInstance(AppContextHolder.getAppContext()).processUrl(AppConfig.getHistoryStatusUrl());
+            Requester requester = new Requester<>(AppContextHolder.getAppContext());
             requester.setSkipResponse(true);
             List pairs = new ArrayList<>();
             pairs.add(new ParamPair<String>("data", buildStatusJson(status, timestamp)));

@@ -13,7 +13,7 @@ import android.util.Log;
 import com.baidu.android.app.account.BoxAccount;
 import com.baidu.android.app.account.BoxAccountManager;
 import com.baidu.android.app.account.BoxAccountManagerFactory;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.common.strings.AppLogger2;
 import com.baidu.sumeru.sso.aidl.BaiduSSOInfo;
 import com.baidu.sumeru.sso.aidl.BaiduSSOInfoListener;
@@ -25,7 +25,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class HandleSSOService extends Service {
-    public static final boolean DEBUG = AppInitializer.DEBUG;
+    public static final boolean DEBUG = AppContextHolder.DEBUG;
     public Handler mHandler = new SSOInfoHandler(this, Looper.getMainLooper());
 
     public RemoteCallbackList<BaiduSSOInfoListener> callbackList;

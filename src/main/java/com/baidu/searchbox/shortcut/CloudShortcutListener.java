@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.net.CommandParser;
 import com.baidu.searchbox.net.ConfigRequestBase;
 
@@ -25,7 +25,7 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public class CloudShortcutListener implements ConfigRequestBase.ConfigParserCallback {
 
-    public static final boolean DEBUG = AppInitializer.DEBUG & true;
+    public static final boolean DEBUG = AppContextHolder.DEBUG & true;
 
     public CloudShortcutListener() {
     }

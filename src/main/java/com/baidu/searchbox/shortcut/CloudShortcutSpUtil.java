@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.util.ShortcutUtils;
 import com.baidu.searchbox.util.Utility;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  */
 public final class CloudShortcutSpUtil {
 
-    public static final boolean DEBUG = AppInitializer.DEBUG & true;
+    public static final boolean DEBUG = AppContextHolder.DEBUG & true;
 
     /**
      * This file name is also hardcoded in CloudShortcutListener.addPostData3, so both must change

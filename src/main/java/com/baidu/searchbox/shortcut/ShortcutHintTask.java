@@ -3,7 +3,7 @@ package com.baidu.searchbox.shortcut;
 import android.text.TextUtils;
 
 import com.baidu.android.ext.widget.toast.ToastBuilder;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 
 /**
@@ -40,6 +40,6 @@ public final class ShortcutHintTask implements Runnable {
         }
 
         // Uses the application context, so the task holds nothing but the type.
-        ToastBuilder.makeText(AppInitializer.getAppContext(), strId).show();
+        ToastBuilder.makeText(AppContextHolder.getAppContext(), strId).show();
     }
 }

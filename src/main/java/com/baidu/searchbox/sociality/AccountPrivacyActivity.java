@@ -9,7 +9,7 @@ import com.baidu.android.app.account.utils.LoginParams;
 import com.baidu.android.ext.widget.preference.CheckBoxPreference;
 import com.baidu.android.ext.widget.preference.ListPopupHolder;
 import com.baidu.android.ext.widget.preference.Preference;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.BasePreferenceActivity;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.account.userinfo.AccountUserInfoManager;
@@ -18,7 +18,7 @@ import com.baidu.searchbox.account.userinfo.model.UserCounters;
 public class AccountPrivacyActivity extends BasePreferenceActivity{
     public static final String TAG = AccountPrivacyActivity.class.getSimpleName();
 
-    public static final boolean DEBUG = AppInitializer.DEBUG;
+    public static final boolean DEBUG = AppContextHolder.DEBUG;
 
     public AccountPrivacyFragment fragment;
 

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 
 import com.baidu.android.common.logging.Log;
 import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.account.SocialCrypto;
 import com.baidu.searchbox.common.util.HashUtils;
@@ -28,7 +29,7 @@ import java.util.List;
  * The shared lists and offset are reset by startSync and cleared by destroy.
  */
 public class ContactsUploader {
-    public static final boolean DEBUG = AppInitializer.DEBUG;
+    public static final boolean DEBUG = AppContextHolder.DEBUG;
     public static final String TAG = ContactsUploader.class.getSimpleName();
 
     /**
@@ -254,7 +255,7 @@ public class ContactsUploader {
         if (DEBUG) {
             Log.i(TAG, "isContactMD5Same");
         }
-        SharedPreferences sp = AppInitializer.getAppContext().getSharedPreferences("contacts_md5_path", 0);
+        SharedPreferences sp = AppContextHolder.getAppContext().getSharedPreferences("contacts_md5_path", 0);
         String curMd5 = computeContactMd5();
         String oldMd5 = sp.getString(contactMd5Key(), "");
         // A missing stored hash counts as changed. Storing the current one means an unchanged book
@@ -277,7 +278,7 @@ public class ContactsUploader {
         if (DEBUG) {
             Log.i(TAG, "writePhoneMd5:" + currentMD5);
         }
-        SharedPreferences sp = AppInitializer.getAppContext().getSharedPreferences("contacts_md5_path", 0);
+        SharedPreferences sp = AppContextHolder.getAppContext().getSharedPreferences("contacts_md5_path", 0);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString(contactMd5Key(), currentMD5);
         editor.apply();
@@ -289,7 +290,7 @@ public class ContactsUploader {
     private String contactMd5Key() {
         // The hash key is per account, so switching accounts does not reuse another account's
         // hash.
-        return "contacts_md5" + Utility.getAccountUid(AppInitializer.getAppContext());
+        return "contacts_md5" + Utility.getAccountUid(AppContextHolder.getAppContext());
     }
 
     private long getLastUploadTime() {
@@ -301,7 +302,7 @@ public class ContactsUploader {
     }
 
     private boolean saveUploadTime() {
-        final SharedPreferences sp = AppInitializer.getAppContext().getSharedPreferences("upload_user_contact_book", 0);
+        final SharedPreferences sp = AppContextHolder.getAppContext().getSharedPreferences("upload_user_contact_book", 0);
         final SharedPreferences.Editor editor = sp.edit();
         editor.putLong(accountUid, System.currentTimeMillis() / 1000);
         // commit writes synchronously and reports whether the write succeeded.
@@ -335,7 +336,7 @@ public class ContactsUploader {
                 }
                 return;
             }
-            accountUid = Utility.getAccountUid(AppInitializer.getAppContext());
+            accountUid = Utility.getAccountUid(AppContextHolder.getAppContext());
             // No account means no sync; the listener stays registered but nothing is started.
             if (TextUtils.isEmpty(accountUid)) {
                 return;
@@ -390,7 +391,7 @@ public class ContactsUploader {
      * get contact name, phone
      */
     private boolean readPhoneContacts() {
-        ContentResolver cr = AppInitializer.getAppContext().getContentResolver();
+        ContentResolver cr = AppContextHolder.getAppContext().getContentResolver();
         // An empty book or a query failure is reported as the contacts-permission error, not as an
         // empty result.
         for (ContactsListener<?> l : listeners) {
@@ -409,7 +410,7 @@ public class ContactsUploader {
                     phones.close();
                 }
                 for (ContactsListener<?> ll : listeners) {
-                    ll.onError(0, AppInitializer.getAppContext()
+                    ll.onError(0, AppContextHolder.getAppContext()
                                     .getString(R.string.sociality_contacts_permission));
                 }
                 if (DEBUG) {
@@ -448,7 +449,7 @@ public class ContactsUploader {
         } catch (Exception e) {
             e.printStackTrace();
             for (ContactsListener<?> ll : listeners) {
-                ll.onError(0, AppInitializer.getAppContext()
+                ll.onError(0, AppContextHolder.getAppContext()
                                 .getString(R.string.sociality_contacts_permission));
             }
             return false;
@@ -464,7 +465,7 @@ public class ContactsUploader {
         for (ContactsListener<?> l : listeners) {
             l.onUploadStart();
         }
-        SocialityHttpMethodUtils.fetchRelations(AppInitializer.getAppContext(),
+        SocialityHttpMethodUtils.fetchRelations(AppContextHolder.getAppContext(),
                 offset,
                 pagesize,
                 false,
@@ -488,7 +489,7 @@ public class ContactsUploader {
             for (ContactsListener<?> l : listeners) {
                 l.onFetchStart();
             }
-            SocialityHttpMethodUtils.uploadContacts(AppInitializer.getAppContext(),
+            SocialityHttpMethodUtils.uploadContacts(AppContextHolder.getAppContext(),
                     batch, false,
                     cb);
         } else {

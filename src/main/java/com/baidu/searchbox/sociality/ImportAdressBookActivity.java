@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.lightbrowser.NativeBottomNavigationActivity;
 import com.baidu.searchbox.ui.CommonEmptyView;
@@ -32,7 +32,7 @@ import java.util.List;
  * row, filled in stages by ContactsUploader callbacks.
  */
 public class ImportAdressBookActivity extends NativeBottomNavigationActivity {
-    public static final boolean DEBUG = AppInitializer.DEBUG;
+    public static final boolean DEBUG = AppContextHolder.DEBUG;
 
     public StickyListHeadersListView listView;
     public AddressBookAdapter adapter;

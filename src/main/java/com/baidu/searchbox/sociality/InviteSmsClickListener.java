@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.baidu.android.app.account.plugin.AccountPluginManager;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
 
@@ -28,7 +28,7 @@ public class InviteSmsClickListener implements View.OnClickListener {
         intent.putExtra("sms_body", adapter.activity.getString(R.string.sociality_invite_note,
                 AccountPluginManager.getInstance(adapter.activity).getDisplayName()));
         adapter.activity.startActivity(intent);
-        StatisticsHelper.onEvent(AppInitializer.getAppContext(), "018819");
+        StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "018819");
     }
 
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.net.CommandParser;
 import com.baidu.searchbox.net.ConfigRequestAccessPolicy;
 import com.baidu.searchbox.share.social.share.ShareBannerStore;
@@ -26,7 +26,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * stores banner data from responses.
  */
 public class ShareBannerCommand implements ConfigRequestAccessPolicy.ConfigParserCallback {
-    public static final boolean DEBUG = AppInitializer.DEBUG;
+    public static final boolean DEBUG = AppContextHolder.DEBUG;
     private static final String TAG = "ShareBannerCommand";
 
     /**

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.baidu.browser.lightapp.open.WebappAblityContainer;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.feed.util.FeedSessionManager;
 import com.baidu.searchbox.lib.ShareUtils;
 import com.baidu.searchbox.skin.NightModeHelper;
@@ -33,7 +33,7 @@ import org.json.JSONException;
  * release, which the callbacks run when a share ends.
  */
 public class SocialShareLauncher {
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
     public BaiduShareContent baiduShareContent;
     public Context mContext;
     public Bitmap mBitmap;

@@ -1,7 +1,7 @@
 package com.baidu.searchbox.speech;
 
 import com.baidu.android.ext.widget.toast.ToastBuilder;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.plugins.helper.PluginInvoker2;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -22,7 +22,7 @@ public class PluginResultListener implements PluginInvoker2.PluginInvokeCallback
         // A non-null hook result skips the toast. Otherwise only negative error codes show one,
         // and only when DEBUG is set.
         if ((interceptable == null || interceptable.invokeI(48421, this, errorcode) == null) && errorcode < 0 && VoiceSearchCallbackImpl.DEBUG) {
-            ToastBuilder.makeText(AppInitializer.getAppContext(), new StringBuilder(String.valueOf("插件调起失败 errorcode :")).append(errorcode).toString()).show();
+            ToastBuilder.makeText(AppContextHolder.getAppContext(), new StringBuilder(String.valueOf("插件调起失败 errorcode :")).append(errorcode).toString()).show();
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.baidu.browser.BrowserType;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.common.util.UrlUtils;
 import com.baidu.searchbox.preference.DefaultPrefs;
 import com.baidu.searchbox.ng.browser.init.BrowserInitializer;
@@ -25,9 +25,9 @@ import org.json.JSONObject;
  */
 public final class VoiceRequestParams {
     /**
-     * The "& true" has no effect, so this is just AppInitializer.GLOBAL_DEBUG.
+     * The "& true" has no effect, so this is just AppContextHolder.GLOBAL_DEBUG.
      */
-    public static final boolean DEBUG = (AppInitializer.GLOBAL_DEBUG & true);
+    public static final boolean DEBUG = (AppContextHolder.GLOBAL_DEBUG & true);
     public static boolean voiceEntryShown = false;
     public static Interceptable $ic;
 

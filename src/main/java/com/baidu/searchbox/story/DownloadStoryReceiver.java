@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.baidu.android.common.logging.Log;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.appframework.ActivityTracker;
 import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.common.strings.ActivityGuard;
@@ -31,7 +31,7 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public class DownloadStoryReceiver extends BroadcastReceiver {
     public static Interceptable $ic = null;
-    public static final boolean DEBUG = AppInitializer.DEBUG;
+    public static final boolean DEBUG = AppContextHolder.DEBUG;
     /**
      * Shared by all instances, so DownloadNovelTask runs never overlap.
      */

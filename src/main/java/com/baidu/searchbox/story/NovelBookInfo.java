@@ -4,8 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.android.readersdk.BookInfo;
-import com.baidu.searchbox.AppInitializer;
-
+import com.baidu.searchbox.AppContextHolder;
 import java.io.Serializable;
 
 import org.json.JSONException;
@@ -16,7 +15,7 @@ import org.json.JSONObject;
  * BookInfo. For the long and int fields, -1 means "unset" and such values are left out of toJson.
  */
 public class NovelBookInfo extends BookInfo implements Serializable {
-    public static final boolean DEBUG = false | AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = false | AppContextHolder.GLOBAL_DEBUG;
     private static final String TAG = "NovelBookInfo";
     private static final String JSON_FIELD_BOOK_TYPE = "book_type";
     private static final String JSON_FIELD_AUTHOR = "author";

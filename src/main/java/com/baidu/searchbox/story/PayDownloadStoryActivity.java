@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.baidu.android.ext.widget.dialog.ChoiceDialog;
 import com.baidu.android.ext.widget.dialog.CommonDialog;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.appframework.BaseActivity;
 import com.baidu.searchbox.story.data.DownloadTask;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  */
 public class PayDownloadStoryActivity extends BaseActivity {
 
-    public static final boolean DEBUG = AppInitializer.DEBUG;
+    public static final boolean DEBUG = AppContextHolder.DEBUG;
 
     public int dialogTotal = 0;
 

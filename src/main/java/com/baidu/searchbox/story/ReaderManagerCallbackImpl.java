@@ -32,7 +32,7 @@ import com.baidu.android.readersdk.BookInfo;
 import com.baidu.android.readersdk.Chapter;
 import com.baidu.android.readersdk.ReaderManagerCallback;
 import com.baidu.android.readersdk.view.ReaderMenu;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.SplashActivity;
 import com.baidu.searchbox.aps.base.db.PluginCache;
@@ -77,7 +77,7 @@ import org.json.JSONObject;
 
 public class ReaderManagerCallbackImpl implements ReaderManagerCallback {
 
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG & true;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG & true;
 
     public static final String detailPageUrl = AppConfig.getBaseUrl() + "/detail?action=novel&type=detail";
 
@@ -205,7 +205,7 @@ public class ReaderManagerCallbackImpl implements ReaderManagerCallback {
                         // Uses the txt id of the book BookReaderManager is currently reading when
                         // there is one, and the book id otherwise.
                         String txtId = readingBook != null ? readingBook.getTxtId() : id;
-                        BaseBookInfo onlineBook = SearchBoxDownloadManager.getInstance(AppInitializer.getAppContext()).queryBookInfoByTxtid(txtId);
+                        BaseBookInfo onlineBook = SearchBoxDownloadManager.getInstance(AppContextHolder.getAppContext()).queryBookInfoByTxtid(txtId);
                         if (onlineBook != null) {
                             viewposition = onlineBook.getViewPosition();
                             if (!TextUtils.isEmpty(onlineBook.getViewPosition())
@@ -320,7 +320,7 @@ public class ReaderManagerCallbackImpl implements ReaderManagerCallback {
                         if (currentBook != null) {
 
                             String downloadId = currentBook.getTxtId();
-                            BaseBookInfo onlineBookInfo = SearchBoxDownloadManager.getInstance(AppInitializer.getAppContext()).queryBookInfoByTxtid(downloadId);
+                            BaseBookInfo onlineBookInfo = SearchBoxDownloadManager.getInstance(AppContextHolder.getAppContext()).queryBookInfoByTxtid(downloadId);
                             // The txt id is already in the download table, so the method exits
                             // without a dialog or a broadcast.
                             if (onlineBookInfo != null) {
@@ -573,7 +573,7 @@ public class ReaderManagerCallbackImpl implements ReaderManagerCallback {
                 286261248, null);
         // The plugin's installed version is logged together with the load result.
         long version = PluginCache.getInstance("com.baidu.searchbox.reader").getInstallVersion(context);
-        PluginDebug.logLoadResult(AppInitializer.getAppContext(), resultCode,
+        PluginDebug.logLoadResult(AppContextHolder.getAppContext(), resultCode,
                 "com.baidu.searchbox.reader", "", "com.baidu.searchbox.reader", "",
                 "", true, String.valueOf(version), 0);
     }
@@ -584,9 +584,9 @@ public class ReaderManagerCallbackImpl implements ReaderManagerCallback {
     }
 
     private void ensurePluginReady() {
-        if (!BrowserInitializer.getInstance(AppInitializer.getAppContext()).isInitialized()) {
+        if (!BrowserInitializer.getInstance(AppContextHolder.getAppContext()).isInitialized()) {
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                BrowserInitializer.getInstance(AppInitializer.getAppContext()).init();
+                BrowserInitializer.getInstance(AppContextHolder.getAppContext()).init();
             } else {
                 new Handler(Looper.getMainLooper()).post(new BrowserInitRunnable(this));
             }
@@ -626,7 +626,7 @@ public class ReaderManagerCallbackImpl implements ReaderManagerCallback {
         unregisterReceiver();
         cancelPlayNotification();
         currentTxtId = "";
-        CardPrefs.getInstance(AppInitializer.getAppContext(), "NOVELTTSDOWNLOAD").putBoolean("NOVELTTSDOWNLOAD", false);
+        CardPrefs.getInstance(AppContextHolder.getAppContext(), "NOVELTTSDOWNLOAD").putBoolean("NOVELTTSDOWNLOAD", false);
         TtsManager.getInstance("12").release2(null);
         if(payPreviewView != null){
             payPreviewView = null;

@@ -5,7 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.home.StackBlur;
 import com.baidu.searchbox.util.Utility;
 
@@ -64,7 +64,7 @@ public class ThemeBlurTask implements Runnable {
                     if (ThemeDataManager.getBlurCache(manager) != null) {
                         ThemeDataManager.getBlurCache(manager).blurKey = key;
                         ThemeDataManager.getBlurCache(manager).blurBitmap =
-                                StackBlur.blur(AppInitializer.getAppContext(), bitmap);
+                                StackBlur.blur(AppContextHolder.getAppContext(), bitmap);
                     }
 
                     // The UI callback is posted before the file is written.

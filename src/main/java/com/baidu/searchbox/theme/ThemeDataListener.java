@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.net.ConfigRequestBase;
 import com.baidu.searchbox.net.CommandParser.FunctionCodeSource;
 import com.baidu.searchbox.net.CommandParser.NetCommandResult;
@@ -29,7 +29,7 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public class ThemeDataListener implements ConfigRequestBase.ConfigParserCallback {
 
-    public static final boolean DEBUG = AppInitializer.DEBUG & true;
+    public static final boolean DEBUG = AppContextHolder.DEBUG & true;
     // 解析时暂存的条目文本
     public HashMap<String, String> themeTexts = new HashMap<String, String>();
 

@@ -10,7 +10,7 @@ import android.util.Log;
 
 import com.baidu.android.app.account.BoxAccountManagerFactory;
 import com.baidu.android.app.event.RxBus;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.PageUtility;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
@@ -43,7 +43,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class ThemeDataManager {
-    public static final boolean DEBUG = AppInitializer.DEBUG & true;
+    public static final boolean DEBUG = AppContextHolder.DEBUG & true;
     public String mCurrentThemeKey = null;
     public ThemeDataEntity mCurrentTheme = null;
     public ThemeStrategy mProvider = null;
@@ -144,7 +144,7 @@ public final class ThemeDataManager {
       if (theme != null && !theme.isActive()
                         && (TextUtils.isEmpty(mCurrentThemeKey)
                 || !theme.getThemeKey().equals(mCurrentThemeKey))) {
-                    StatisticsHelper.addStatisticsValue(AppInitializer.getAppContext(), "010159", (mCurrentThemeKey + "," + theme.getThemeKey()));
+                    StatisticsHelper.addStatisticsValue(AppContextHolder.getAppContext(), "010159", (mCurrentThemeKey + "," + theme.getThemeKey()));
                     if (DEBUG) {
                         Log.v("ThemeDataManager", "ThemeDataManager syncThemeAndNotity mCurrentThemeKey:"
                                 + (mCurrentTheme == null ? "null" : mCurrentTheme.getThemeKey()) + "nextThemeKey:"
@@ -193,7 +193,7 @@ public final class ThemeDataManager {
             invalidateExpiredTheme();
             if (theme != null && (TextUtils.isEmpty(mCurrentThemeKey)
                     || !theme.getThemeKey().equals(mCurrentThemeKey))) {
-                StatisticsHelper.addStatisticsValue(AppInitializer.getAppContext(), "010159", (mCurrentThemeKey + "," + theme.getThemeKey() + "" +
+                StatisticsHelper.addStatisticsValue(AppContextHolder.getAppContext(), "010159", (mCurrentThemeKey + "," + theme.getThemeKey() + "" +
                         "|" + theme.getBannerUrl()));
                 if (DEBUG) {
                     Log.v("ThemeDataManager", "ThemeDataManager syncTheme mCurrentThemeKey:"
@@ -284,7 +284,7 @@ public final class ThemeDataManager {
             if (mCurrentTheme == null) {
                 ArrayList<String> params = new ArrayList<String>();
                 params.add(loadedThemeKey);
-                StatisticsHelper.addStatisticsList(AppInitializer.getAppContext(), "010166", params);
+                StatisticsHelper.addStatisticsList(AppContextHolder.getAppContext(), "010166", params);
                 saveThemeMode(ThemeMode.CLASSIC);
             }
             theme = mCurrentTheme;
@@ -396,7 +396,7 @@ public final class ThemeDataManager {
                         }
                     }
 
-                    ret = Utility.extractFileFromAsset(AppInitializer.getAppContext().getAssets(), packat,zip.getAbsolutePath());
+                    ret = Utility.extractFileFromAsset(AppContextHolder.getAppContext().getAssets(), packat,zip.getAbsolutePath());
                     if (DEBUG) {
                         Log.v("ThemeDataManager", "ThemeDataManager zip filepath:" + zip.getPath() + ","
                                 + "extractFileFromAsset " + (ret ? "success." : "failure."));
@@ -439,7 +439,7 @@ public final class ThemeDataManager {
                     if (DEBUG) {
                         Log.v("ThemeDataManager", "ThemeDataManager downloadStream url:" + packat);
                     }
-                    StatisticsLogger.getInstance(AppInitializer.getAppContext()).onEvent("0217", null, 2, download_size, packat);
+                    StatisticsLogger.getInstance(AppContextHolder.getAppContext()).onEvent("0217", null, 2, download_size, packat);
 
                     if (zip != null && zip.exists()
                             && zip.length() > 0
@@ -450,7 +450,7 @@ public final class ThemeDataManager {
                     ArrayList<String> params = new ArrayList<String>();
                     params.add(themeKey);
                     params.add(packat);
-                    StatisticsHelper.addStatisticsList(AppInitializer.getAppContext(), "010169", params);
+                    StatisticsHelper.addStatisticsList(AppContextHolder.getAppContext(), "010169", params);
                 }
             }
             ret = unzipTheme(zip,themeKey,packat,"010168");
@@ -478,7 +478,7 @@ public final class ThemeDataManager {
             ArrayList<String> params = new ArrayList<String>();
             params.add(themeKey);
             params.add(packat);
-            StatisticsHelper.addStatisticsList(AppInitializer.getAppContext(), "010168", params);
+            StatisticsHelper.addStatisticsList(AppContextHolder.getAppContext(), "010168", params);
         }
         ThemeStrategyUtils.scheduleAsyncCheck(zip.getParent(),themeKey);
         return ret;
@@ -691,25 +691,25 @@ public final class ThemeDataManager {
                 if (sboxui == 3) {
                     btnDrawable = ResourceUtils2.getPreloadedDrawable(R.drawable.sbox_bg_default_classic_new);
                     if (btnDrawable == null) {
-                        btnDrawable = AppInitializer.getAppContext().getResources().getDrawable(R.drawable.sbox_bg_default_classic_new);
+                        btnDrawable = AppContextHolder.getAppContext().getResources().getDrawable(R.drawable.sbox_bg_default_classic_new);
                     }
                 }else{
                     btnDrawable = ResourceUtils2.getPreloadedDrawable(R.drawable.sbox_bg_default_classic);
                     if (btnDrawable == null) {
-                        btnDrawable = AppInitializer.getAppContext().getResources().getDrawable(R.drawable.sbox_bg_default_classic);
+                        btnDrawable = AppContextHolder.getAppContext().getResources().getDrawable(R.drawable.sbox_bg_default_classic);
                     }
                 }
             }else{
                 btnDrawable = ResourceUtils2.getPreloadedDrawable(R.drawable.sbox_bg_default_theme_default);
                 if (btnDrawable == null) {
-                    btnDrawable = AppInitializer.getAppContext().getResources().getDrawable(R.drawable.sbox_bg_default_theme_default);
+                    btnDrawable = AppContextHolder.getAppContext().getResources().getDrawable(R.drawable.sbox_bg_default_theme_default);
                 }
             }
         } else {
             if (sboxui == 3) {
                 btnDrawable = ResourceUtils2.getPreloadedDrawable(R.drawable.sbox_bg_default_classic_new);
                 if (btnDrawable == null) {
-                    btnDrawable = AppInitializer.getAppContext().getResources().getDrawable(R.drawable.sbox_bg_default_classic_new);
+                    btnDrawable = AppContextHolder.getAppContext().getResources().getDrawable(R.drawable.sbox_bg_default_classic_new);
                 }
             }else{
                 btnDrawable = ResourceUtils2.getPreloadedDrawable(R.drawable.sbox_bg_default_classic);
@@ -721,7 +721,7 @@ public final class ThemeDataManager {
                     }
                 }
                 if (btnDrawable == null) {
-                    btnDrawable = AppInitializer.getAppContext().getResources().getDrawable(R.drawable.sbox_bg_default_classic);
+                    btnDrawable = AppContextHolder.getAppContext().getResources().getDrawable(R.drawable.sbox_bg_default_classic);
                 }
             }
         }
@@ -752,7 +752,7 @@ public final class ThemeDataManager {
             }
         }
         if (bgDrawable == null) {
-            bgDrawable = DrawableUtils.getDrawable(AppInitializer.getAppContext().getResources(), R.drawable.searchbox_image_search_icon);
+            bgDrawable = DrawableUtils.getDrawable(AppContextHolder.getAppContext().getResources(), R.drawable.searchbox_image_search_icon);
         }
         return bgDrawable;
     }
@@ -765,7 +765,7 @@ public final class ThemeDataManager {
      */
     public Drawable getLogoDrawable() {
         Drawable logoDrawable;
-        final Context context = AppInitializer.getAppContext();
+        final Context context = AppContextHolder.getAppContext();
         ThemeDataEntity pendingTheme = getPendingTheme();
         ThemeDataEntity finalTheme = getActiveTheme();
         if (!isClassicMode() && !isDownloadedThemeActive()) {
@@ -825,7 +825,7 @@ public final class ThemeDataManager {
             if (themeIcon != null) {
                 logoCommand = themeIcon.getLogo().getCommand();
                 if (!TextUtils.isEmpty(logoCommand)
-                        && Utility.isCommandAvaliable(AppInitializer.getAppContext(), logoCommand)) {
+                        && Utility.isCommandAvaliable(AppContextHolder.getAppContext(), logoCommand)) {
                     if (DEBUG) {
                         Log.v("ThemeDataManager", "ThemeDataManager getLogoCommand themeKey:"
                                 + pendingTheme.getThemeKey() + ", command:" + logoCommand);
@@ -839,7 +839,7 @@ public final class ThemeDataManager {
                 if (themeIcon != null) {
                     logoCommand = themeIcon.getLogo().getCommand();
                     if (!TextUtils.isEmpty(logoCommand)
-                            && Utility.isCommandAvaliable(AppInitializer.getAppContext(), logoCommand)) {
+                            && Utility.isCommandAvaliable(AppContextHolder.getAppContext(), logoCommand)) {
                         return logoCommand;
                     }
                 }
@@ -1049,9 +1049,9 @@ public final class ThemeDataManager {
      * whatever fields were already set.
      */
     private void reportThemeUsage(ThemeDataEntity theme){
-        String loginStr = BoxAccountManagerFactory.getBoxAccountManager(AppInitializer.getAppContext()).isLogin() ? "1"
+        String loginStr = BoxAccountManagerFactory.getBoxAccountManager(AppContextHolder.getAppContext()).isLogin() ? "1"
                 : "0";
-        StatisticsHelper.addStatisticsValue(AppInitializer.getAppContext(), "010161", theme.getThemeKey()+"|"
+        StatisticsHelper.addStatisticsValue(AppContextHolder.getAppContext(), "010161", theme.getThemeKey()+"|"
                 +theme.getBannerUrl()+"|"+loginStr);
         HashMap<String, String> setMap = new HashMap<String, String>();
         setMap.put("skinid", theme.getVersion());

@@ -6,13 +6,13 @@ import android.os.Message;
 import android.util.Log;
 
 import com.baidu.android.app.event.RxBus;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.util.task.LooperThread;
 
 import java.util.ArrayList;
 
 public final class ThemeManager {
-    public static final boolean DEBUG = (AppInitializer.DEBUG & true);
+    public static final boolean DEBUG = (AppContextHolder.DEBUG & true);
     public static ThemeManager instance = null;
     public ArrayList<ThemeApplyListener> callbacks = new ArrayList<>();
     public ThemeDataManager dataManager = null;

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.baidu.android.ext.widget.PopupWindow;
 import com.baidu.browser.explore.LoadingDialog;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.MainActivity;
 import com.baidu.searchbox.MainFragment;
 import com.baidu.searchbox.R;
@@ -501,7 +501,7 @@ public class FloatSearchBoxLayout extends RelativeLayout implements SearchBoxSta
                     boolean debugEnable = sharedPrefs.getBoolean("development_settings", false);
 
                     FloatSearchboxMode mode;
-                    if (!debugEnable && !AppInitializer.GLOBAL_DEBUG) {
+                    if (!debugEnable && !AppContextHolder.GLOBAL_DEBUG) {
                         mode = FloatSearchboxMode.SEARCH_GO;
                     } else {
                         mode = FloatSearchboxMode.ABOUT_SETTINGS;

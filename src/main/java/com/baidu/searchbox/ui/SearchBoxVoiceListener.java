@@ -3,7 +3,6 @@ package com.baidu.searchbox.ui;
 import android.util.Log;
 
 import com.baidu.searchbox.AppContextHolder;
-import com.baidu.searchbox.AppInitializer;
 import com.baidu.searchbox.feed.tab.model.TabInfo;
 import com.baidu.searchbox.home.feed.widget.HomeFeedView;
 import com.baidu.titan.runtime.Interceptable;
@@ -51,8 +50,8 @@ public class SearchBoxVoiceListener implements TextResultListener {
             e.printStackTrace();
         }
         UBC.onEvent("74", data.toString());
-        // The payload is echoed to the log only when AppInitializer.DEBUG is set.
-        if (AppInitializer.DEBUG) {
+        // The payload is echoed to the log only when AppContextHolder.DEBUG is set.
+        if (AppContextHolder.DEBUG) {
             Log.d("SearchBoxViewBase", data.toString());
         }
     }

@@ -10,7 +10,7 @@ import android.os.StatFs;
 import android.text.TextUtils;
 
 import com.baidu.android.common.logging.Log;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.PageUtility;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.searchbox.common.executor.TaskExecutor;
@@ -38,7 +38,7 @@ public final class UpdateChecker {
     /**
      * DEBUG & true is equal to DEBUG.
      */
-    public static final boolean DEBUG = AppInitializer.DEBUG & true;
+    public static final boolean DEBUG = AppContextHolder.DEBUG & true;
 
     public Context mAppContext;
     public UpdateInfo mUpdateInfo;

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import com.baidu.android.common.logging.Log;
 import com.baidu.browser.BrowserType;
 import com.baidu.browser.sailor.BdSailorWebSettings;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.appframework.BaseActivity;
 import com.baidu.searchbox.ng.browser.BaseWebView;
@@ -26,7 +26,7 @@ import com.baidu.searchbox.util.UrlProcessor;
 
 public class UpdateDialogActivity extends BaseActivity {
 
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -38,7 +38,7 @@ public class UpdateDialogActivity extends BaseActivity {
             // A missing extra gives -1. Whenever the lookup by id returns null, the checker's
             // current update info is used instead.
             long id = intent.getLongExtra("param_info_key", -1);
-            UpdateChecker checker = UpdateChecker.getInstance(AppInitializer.getAppContext());
+            UpdateChecker checker = UpdateChecker.getInstance(AppContextHolder.getAppContext());
 
             UpdateInfo ui = checker.getUpdateInfoById(id);
             if ( ui == null ) {

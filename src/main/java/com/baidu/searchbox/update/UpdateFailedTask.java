@@ -1,7 +1,7 @@
 package com.baidu.searchbox.update;
 
 import com.baidu.android.ext.widget.toast.ToastBuilder;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 
 public final class UpdateFailedTask implements Runnable {
@@ -10,6 +10,6 @@ public final class UpdateFailedTask implements Runnable {
     public void run() {
         // Shows the update-failed toast through the application context, so it needs no caller
         // context.
-        ToastBuilder.makeText(AppInitializer.getAppContext(), R.string.update_failed_message).setDuration(3).show();
+        ToastBuilder.makeText(AppContextHolder.getAppContext(), R.string.update_failed_message).setDuration(3).show();
     }
 }

@@ -7,14 +7,14 @@ import android.text.TextUtils;
 
 import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.ops.lc.patchupdate.GDiffPatcher;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.util.Utility;
 
 import java.io.File;
 
 public final class UpdateInstaller {
-    private static final boolean DEBUG = (AppInitializer.GLOBAL_DEBUG & true);
+    private static final boolean DEBUG = (AppContextHolder.GLOBAL_DEBUG & true);
 
     /**
      * Gives -1 when no id is stored; the context argument is not used.
@@ -59,7 +59,7 @@ public final class UpdateInstaller {
      */
     public static void installApkFile(Context context, String path, String installerPackage) {
         if (!isSdcardWritable()) {
-            ToastBuilder.makeText(AppInitializer.getAppContext(), R.string.download_sdcard_busy_dlg_title).show();
+            ToastBuilder.makeText(AppContextHolder.getAppContext(), R.string.download_sdcard_busy_dlg_title).show();
         } else if (path != null) {
             File file = new File(path);
             if (file.exists()) {
@@ -77,7 +77,7 @@ public final class UpdateInstaller {
                 context.startActivity(intent);
                 return;
             }
-            ToastBuilder.makeText(AppInitializer.getAppContext(), R.string.install_no_file_found).show();
+            ToastBuilder.makeText(AppContextHolder.getAppContext(), R.string.install_no_file_found).show();
         }
     }
 

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.text.TextUtils;
 
 import com.baidu.android.ext.widget.dialog.BaseDialog;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.net.request.NetTaskResult;
 import com.baidu.searchbox.net.request.ParamPair;
@@ -129,7 +129,7 @@ public class UpdateManager {
             List<ParamPair> pairs = new ArrayList();
             pairs.add(new ParamPair("versioncode", Utility.readVersionCode()));
             pairs.add(new ParamPair("branch", Utility.readBranchName()));
-            pairs.add(new ParamPair("pkgname", AppInitializer.getPackageName()));
+            pairs.add(new ParamPair("pkgname", AppContextHolder.getPackageName()));
             // buildtime is always sent as "0".
             pairs.add(new ParamPair("buildtime", String.valueOf(0)));
             UpdateCheckCallback callback = new UpdateCheckCallback(this, listener, context);

@@ -4,8 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.baidu.searchbox.AppInitializer;
-
+import com.baidu.searchbox.AppContextHolder;
 public final class UpdateReceiver extends BroadcastReceiver {
 
     private final UpdateInfo updateInfo;
@@ -19,7 +18,7 @@ public final class UpdateReceiver extends BroadcastReceiver {
         // Unregisters before starting so a later broadcast cannot start a second pre-download;
         // until both checks pass, it stays registered.
         if (ApkVerifier.checkPreDownloadCondition(updateInfo.getPreDownCon()) && ApkVerifier.canStartPreDownload()) {
-            AppInitializer.getAppContext().unregisterReceiver(this);
+            AppContextHolder.getAppContext().unregisterReceiver(this);
             ApkVerifier.startPreDownload(updateInfo);
         }
     }

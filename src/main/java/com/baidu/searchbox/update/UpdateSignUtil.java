@@ -4,8 +4,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
-
+import com.baidu.searchbox.AppContextHolder;
 import java.io.ByteArrayInputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -18,7 +17,7 @@ import javax.crypto.Cipher;
 import org.json.JSONObject;
 
 public class UpdateSignUtil {
-    private static final boolean DEBUG = AppInitializer.DEBUG;
+    private static final boolean DEBUG = AppContextHolder.DEBUG;
     private static final String TAG = DEBUG ? "UpdateSignUtil" : UpdateSignUtil.class.getSimpleName();
     private static PublicKey publicKey = null;
 

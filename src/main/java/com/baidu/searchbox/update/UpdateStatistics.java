@@ -2,14 +2,14 @@ package com.baidu.searchbox.update;
 
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.ubc.UBC;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class UpdateStatistics {
-    private static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    private static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
 
     /**
      * Sends UBC event 165 with {"type": type}; if the put fails, the event is still sent without

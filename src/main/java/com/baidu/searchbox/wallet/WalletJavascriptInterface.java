@@ -4,7 +4,7 @@ import android.content.Context;
 import android.webkit.JavascriptInterface;
 
 import com.baidu.browser.sailor.BdSailorWebView;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.NoProGuard;
 import com.baidu.searchbox.common.strings.JsLogger;
 import com.baidu.searchbox.util.Utility;
@@ -19,7 +19,7 @@ import java.util.regex.Pattern;
  */
 public class WalletJavascriptInterface implements NoProGuard {
 
-    public static final boolean DEBUG = AppInitializer.DEBUG & true;
+    public static final boolean DEBUG = AppContextHolder.DEBUG & true;
     public static final String TAG = "WalletJavascriptInterface";
 
     /** JavaScript Interface name */

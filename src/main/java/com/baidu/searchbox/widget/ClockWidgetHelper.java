@@ -11,7 +11,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.common.strings.ActivityGuard;
 import com.baidu.searchbox.util.Utility;
 
@@ -32,7 +32,7 @@ public class ClockWidgetHelper {
         void handleCalendar(Context context, Intent intent);
         void onWidgetUpdate(Context context, int appWidgetId, Map<String, Object> config);
     }
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
     public static final String TAG = ClockWidgetHelper.class.getSimpleName();
 
     public Context mContext;

@@ -1,6 +1,6 @@
 package com.baidu.searchbox.widget;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.service.CommonIntentService;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -21,7 +21,7 @@ public class RefreshRunnable implements Runnable {
     public void run() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(16401, this) == null) {
-            CommonIntentService.refreshWidgetCard(AppInitializer.getAppContext());
+            CommonIntentService.refreshWidgetCard(AppContextHolder.getAppContext());
         }
     }
 }

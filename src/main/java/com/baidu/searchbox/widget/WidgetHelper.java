@@ -21,7 +21,7 @@ import android.util.Log;
 import android.widget.RemoteViews;
 
 import com.baidu.android.common.util.APIUtils;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.WeatherConfig;
 import com.baidu.searchbox.common.executor.TaskExecutor;
@@ -44,7 +44,7 @@ import java.util.Set;
 public final class WidgetHelper {
    // Hot-fix hook: when set, a non-null result from it replaces the method's own work.
    public static Interceptable $ic;
-   public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+   public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
    public static final String TAG = WidgetHelper.class.getSimpleName();
    public Context mContext;
    public UpdateCallback updateCallback;

@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.searchbox.push.set.MsgSetActivity;
 import com.baidu.searchbox.push.set.MsgSetConstants;
@@ -80,7 +80,7 @@ public class ServiceItemClickListener implements
             }
         }
         // Sent after the try, so the click is counted even when the settings page fails to open.
-        StatisticsHelper.onEvent(AppInitializer.getAppContext(), "015634");
+        StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "015634");
     }
 
 }

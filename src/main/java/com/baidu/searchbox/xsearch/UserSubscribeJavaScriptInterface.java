@@ -7,7 +7,7 @@ import android.util.Log;
 import android.webkit.JavascriptInterface;
 
 import com.baidu.browser.sailor.BdSailorWebView;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.common.strings.JsLogger;
 import com.baidu.searchbox.home.feed.util.FeedDetailBaseJavaScript;
 import com.baidu.searchbox.launcher.UserSubscribeHandler;
@@ -69,7 +69,7 @@ public class UserSubscribeJavaScriptInterface extends FeedDetailBaseJavaScript {
                 subscribeInfo.subId = id;
                 subscribeInfo.action = action;
                 subscribeInfo.source = source;
-                if (AppInitializer.DEBUG) {
+                if (AppContextHolder.DEBUG) {
                     Log.i(TAG, "request id ==> " + id + " request action ==> " + action + " request source ==> " + source);
                 }
             } catch (JSONException e) {

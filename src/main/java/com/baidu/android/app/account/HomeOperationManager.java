@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.baidu.android.app.account.utils.homeoperation.HomeOperationData;
 import com.baidu.android.app.event.RxBus;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.util.PreferenceUtils;
 
 import java.io.FileNotFoundException;
@@ -18,7 +18,7 @@ import java.io.IOException;
  */
 public final class HomeOperationManager {
 
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
 
     public static volatile HomeOperationManager instance;
 
@@ -34,7 +34,7 @@ public final class HomeOperationManager {
      */
     private HomeOperationManager() {
         long start = System.currentTimeMillis();
-        mContext = AppInitializer.getAppContext();
+        mContext = AppContextHolder.getAppContext();
         try {
             operation = HomeOperationData.parseFrom(mContext.openFileInput("home_operation.pb"));
         } catch (FileNotFoundException e) {
@@ -93,7 +93,7 @@ public final class HomeOperationManager {
                 // and the file change together.
                 synchronized (lock) {//防止多线程同时读写
                     operation = data.build();
-                    operation.writeTo(AppInitializer.getAppContext().openFileOutput("home_operation.pb", Context.MODE_PRIVATE));
+                    operation.writeTo(AppContextHolder.getAppContext().openFileOutput("home_operation.pb", Context.MODE_PRIVATE));
                 }
                 // Reached only if the write did not throw, so the stored version is left unchanged
                 // on IOException.

@@ -4,7 +4,7 @@ import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.sapi2.callback.LoginCallback;
 import com.baidu.sapi2.dto.LoginDTO;
 import com.baidu.sapi2.result.LoginResult;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
 
@@ -70,7 +70,7 @@ public class LoginResultCallback extends LoginCallback {
         if (result != null) {
             activity.startProxyAction(result.action.actionTitle, result.action.actionUrl);
         } else {
-            ToastBuilder.makeText(AppInitializer.getAppContext(), R.string.login_fail_text).showToast(true);
+            ToastBuilder.makeText(AppContextHolder.getAppContext(), R.string.login_fail_text).showToast(true);
         }
     }
 
@@ -97,7 +97,7 @@ public class LoginResultCallback extends LoginCallback {
      */
     public void handleFailure(LoginResult result) {
         if (result != null) {
-            ToastBuilder.makeText(AppInitializer.getAppContext(), result.getResultMsg()).showToast(true);
+            ToastBuilder.makeText(AppContextHolder.getAppContext(), result.getResultMsg()).showToast(true);
             if (result.getResultCode() == 12) {
                 activity.handleFailureCode();
             }

@@ -10,7 +10,7 @@ import com.baidu.android.common.logging.Log;
 import com.baidu.sapi2.SapiAccountManager;
 import com.baidu.sapi2.callback.QrPcLoginCallback;
 import com.baidu.sapi2.utils.SapiUtils;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.QrLoginDelegateActivity;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
@@ -23,7 +23,7 @@ import java.util.Map;
  */
 public class PassSapiHelper2 {
 
-    public static final boolean DEBUG = AppInitializer.DEBUG;
+    public static final boolean DEBUG = AppContextHolder.DEBUG;
 
     /**
      * Does nothing unless an account is logged in. The current bduss session is passed to the PC
@@ -105,7 +105,7 @@ public class PassSapiHelper2 {
         String url = SapiUtils.parseQrFaceAuthSchema(qrUrl);
         if (!TextUtils.isEmpty(url)) {
             Intent temIntent = new Intent(activity, LoadExternalWebViewActivity.class);
-            temIntent.putExtra("extra_external_title", AppInitializer.getAppContext().getResources().getString(R.string.account_real_name));
+            temIntent.putExtra("extra_external_title", AppContextHolder.getAppContext().getResources().getString(R.string.account_real_name));
             temIntent.putExtra("extra_external_url", url);
             Utility.startActivitySafely(activity, temIntent);
         } else {

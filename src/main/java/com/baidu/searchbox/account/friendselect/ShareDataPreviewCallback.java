@@ -2,7 +2,7 @@ package com.baidu.searchbox.account.friendselect;
 
 import com.baidu.android.common.logging.Log;
 import com.baidu.android.ext.widget.toast.ToastBuilder;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.feed.util.ToastUtils;
 import com.baidu.searchbox.http.callback.ResponseCallback;
@@ -21,14 +21,14 @@ public class ShareDataPreviewCallback extends ResponseCallback<ShareResult> {
 
     @Override
     public ShareResult parseResponse(Response response, int id) throws Exception {
-        if (AppInitializer.DEBUG) {
+        if (AppContextHolder.DEBUG) {
             Log.i("ShareDataPreviewDialog","code=" + id + "\n response=" + response);
         }
 
         ShareResult shareResult = null;
         if (response.body() != null) {
             String result = response.body().string();
-            if (AppInitializer.DEBUG) {
+            if (AppContextHolder.DEBUG) {
                 Log.i("ShareDataPreviewDialog","response_body=" + result);
             }
             shareResult = new ShareResultParser().parse(result);
@@ -40,7 +40,7 @@ public class ShareDataPreviewCallback extends ResponseCallback<ShareResult> {
     public void onFail(Exception e) {
         ShareDataPreviewDialog.getLinkmanActivity(dialog).hideLoadingTextView();
 
-        ToastBuilder.makeText(AppInitializer.getAppContext(),
+        ToastBuilder.makeText(AppContextHolder.getAppContext(),
                         R.string.share_failed)
                 .show();
 

@@ -19,7 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.baidu.android.common.logging.Log;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.account.SocialCrypto;
 import com.baidu.searchbox.common.util.DisplayUtils;
@@ -191,11 +191,11 @@ public class ShareDataPreviewDialog extends DialogFragment implements View.OnCli
         ShareDataPreviewCallback callback = new ShareDataPreviewCallback(this);
         if (NetworkUtils.isNetworkConnected(mContext)) {
             String url = UrlProcessor.getInstance(mContext).processUrl(AppConfig.getShareUrl());
-            if (AppInitializer.DEBUG) {
+            if (AppContextHolder.DEBUG) {
                 Log.i("ShareDataPreviewDialog","url:" + url);
                 Log.i("ShareDataPreviewDialog","params:" + buildShareParams());
             }
-            HttpManager.getDefault(AppInitializer.getAppContext()).postFormRequest()
+            HttpManager.getDefault(AppContextHolder.getAppContext()).postFormRequest()
                     .url(url)
                     .addParams(buildShareParams())
                     .cookieManager(new SearchBoxCookieManager(false, false))

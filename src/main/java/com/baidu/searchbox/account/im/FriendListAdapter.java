@@ -11,7 +11,7 @@ import android.widget.CheckBox;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.follow.followaddrlist.db.FollowAddrItem;
 import com.baidu.searchbox.sociality.ImportAdressBookActivity;
@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class FriendListAdapter extends BaseAdapter implements SectionIndexer, StickyHeaderAdapter {
 
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
 
     public SelectFriendListActivity activity = null;
     public List<FollowAddrItem> mData = new ArrayList<>();
@@ -66,8 +66,8 @@ public class FriendListAdapter extends BaseAdapter implements SectionIndexer, St
 
     public FriendListAdapter(SelectFriendListActivity parent, int type) {
         activity = parent;
-        iconRoundSize = AppInitializer.getAppContext().getResources().getDimensionPixelSize(R.dimen.myfriend_icon_round_size);
-        messageIconSize = AppInitializer.getAppContext().getResources().getDimensionPixelSize(R.dimen.xsearch_msg_icon_size);
+        iconRoundSize = AppContextHolder.getAppContext().getResources().getDimensionPixelSize(R.dimen.myfriend_icon_round_size);
+        messageIconSize = AppContextHolder.getAppContext().getResources().getDimensionPixelSize(R.dimen.xsearch_msg_icon_size);
         mType = type;
     }
 
@@ -171,7 +171,7 @@ public class FriendListAdapter extends BaseAdapter implements SectionIndexer, St
         ImportAdressBookActivity.HeaderHolder holder;
         if (convertView == null) {
             holder = new ImportAdressBookActivity.HeaderHolder();
-            convertView = View.inflate(AppInitializer.getAppContext(), R.layout.sociality_import_adbook_head_item, null);
+            convertView = View.inflate(AppContextHolder.getAppContext(), R.layout.sociality_import_adbook_head_item, null);
             holder.indexView = (TextView) convertView.findViewById(R.id.header_index);
             holder.indexView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
             holder.indexView.setBackgroundColor(activity.getResources().getColor(R.color.follow_list_section_bg));

@@ -1,7 +1,7 @@
 package com.baidu.searchbox.account.im;
 
 import com.baidu.android.imsdk.group.GroupMember;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.account.SocialCrypto;
 import com.baidu.searchbox.database.ImMemberDBControl;
 import com.baidu.searchbox.sociality.SocialityHttpMethodUtils;
@@ -48,7 +48,7 @@ public class GroupMemberFetchCallback2 implements SocialityHttpMethodUtils.Callb
             }
             // addAll shares object references, so the members saved here already carry the group
             // nicknames set above.
-            ImMemberDBControl.getInstance(AppInitializer.getAppContext()).saveMembers((List) response.data, false,
+            ImMemberDBControl.getInstance(AppContextHolder.getAppContext()).saveMembers((List) response.data, false,
                     null);
         }
     }

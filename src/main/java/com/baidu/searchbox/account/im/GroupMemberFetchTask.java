@@ -1,7 +1,7 @@
 package com.baidu.searchbox.account.im;
 
 import com.baidu.android.imsdk.group.GroupMember;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.account.SocialCrypto;
 import com.baidu.searchbox.database.ImMemberDBControl;
 import com.baidu.searchbox.imsdk.ImSdkManager2;
@@ -41,10 +41,10 @@ public class GroupMemberFetchTask implements Runnable {
         List<String> encIds = presenter.encryptUids(ids);
 
         // fetch local db
-        ArrayList<GroupMember> gms = ImSdkManager2.getInstance(AppInitializer.getAppContext()).getGroupMembers(groupId);
+        ArrayList<GroupMember> gms = ImSdkManager2.getInstance(AppContextHolder.getAppContext()).getGroupMembers(groupId);
         // Database members are queried by encrypted id, so the group member ids must be encrypted
         // too before they can be matched.
-        List<ImBaseMember> members = ImMemberDBControl.getInstance(AppInitializer.getAppContext()).queryMembers(encIds);
+        List<ImBaseMember> members = ImMemberDBControl.getInstance(AppContextHolder.getAppContext()).queryMembers(encIds);
         // take nicknames from the group members
         if (null != gms) {
             for (GroupMember gm : gms) {
@@ -76,7 +76,7 @@ public class GroupMemberFetchTask implements Runnable {
         if (messengers != null && messengers.size() > 0) {
             // gms is passed on so that members arriving from the server get the same nickname
             // override.
-            SocialityHttpMethodUtils.fetchUserInfo(AppInitializer.getAppContext(), messengers, false,
+            SocialityHttpMethodUtils.fetchUserInfo(AppContextHolder.getAppContext(), messengers, false,
                     new GroupMemberFetchCallback2(this, members, gms), false);
         }
         // callbacks

@@ -1,6 +1,6 @@
 package com.baidu.searchbox.account.im;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.database.ImMemberDBControl;
 import com.baidu.searchbox.sociality.SocialityHttpMethodUtils;
 
@@ -29,7 +29,7 @@ public class MemberFetchCallback implements SocialityHttpMethodUtils.CallbackLis
             if (response.data != null) {
                 members.addAll((Collection) response.data);
             }
-            ImMemberDBControl.getInstance(AppInitializer.getAppContext()).saveMembers((List) response.data, false,
+            ImMemberDBControl.getInstance(AppContextHolder.getAppContext()).saveMembers((List) response.data, false,
                     null);
         }
     }

@@ -1,6 +1,6 @@
 package com.baidu.searchbox.account.im;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.database.ImMemberDBControl;
 import com.baidu.searchbox.sociality.SocialityHttpMethodUtils;
 
@@ -35,7 +35,7 @@ public class MemberFetchTask implements Runnable {
         // Both the database query and the uk comparison below use these encrypted ids.
         List<String> encIds = presenter.encryptUids(ids);
         // first, fetch local db to display cached records.
-        List<ImBaseMember> members = ImMemberDBControl.getInstance(AppInitializer.getAppContext()).queryMembers(encIds);
+        List<ImBaseMember> members = ImMemberDBControl.getInstance(AppContextHolder.getAppContext()).queryMembers(encIds);
         // next, request the members that are not cached locally.
         List<String> messengers = new ArrayList<>();
         if (encIds != null) {
@@ -53,7 +53,7 @@ public class MemberFetchTask implements Runnable {
         if (messengers != null && messengers.size() > 0) {
             // MemberFetchCallback appends the server's members to this same list and writes
             // resultCode[0] when the reply arrives.
-            SocialityHttpMethodUtils.fetchUserInfo(AppInitializer.getAppContext(),
+            SocialityHttpMethodUtils.fetchUserInfo(AppContextHolder.getAppContext(),
                     messengers, false, new MemberFetchCallback(this, members), false);
         }
         // callbacks, display cached records firstly

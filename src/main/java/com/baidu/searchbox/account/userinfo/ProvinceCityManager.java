@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.baidu.android.common.logging.Log;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.account.userinfo.location.CityListLocParser;
 import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.net.request.ParamPair;
@@ -31,14 +31,14 @@ import org.json.JSONObject;
  */
 public final class ProvinceCityManager {
     public static Interceptable $ic = null;
-    public static final boolean DEBUG = AppInitializer.DEBUG;
+    public static final boolean DEBUG = AppContextHolder.DEBUG;
     public static ProvinceCityManager instance;
     /**
      * Keys: "provinces" holds the province array without city lists, "citys_<pid>" a city array,
      * then "pid_pname_<pid>", "cid_cname<cid>" and the stored version. A version of -1 means
      * nothing is cached yet.
      */
-    public SharedPreferences provinceCityPrefs = AppInitializer.getAppContext().getSharedPreferences("preferences_province_city_cache", 0);
+    public SharedPreferences provinceCityPrefs = AppContextHolder.getAppContext().getSharedPreferences("preferences_province_city_cache", 0);
 
     public interface ProvinceCityCallback {
         void onResult(int i, Region region);
@@ -80,7 +80,7 @@ public final class ProvinceCityManager {
     public void requestData(boolean z, int i, ProvinceCityCallback callback) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeCommon(37635, this, new Object[]{Boolean.valueOf(z), Integer.valueOf(i), callback, null}) == null) {
-            Context appContext = AppInitializer.getAppContext();
+            Context appContext = AppContextHolder.getAppContext();
             String url = UrlProcessor.getInstance(appContext).processUrl(AppConfig.getProvinceCityUrl());
             Requester requester = new Requester<>(appContext);
             RequestInfo requestInfo = new RequestInfo(url, (byte) 2);
@@ -98,7 +98,7 @@ public final class ProvinceCityManager {
             // The asset is then skipped entirely.
             if (!hasInitPresetData()) {
                 try {
-                    String streamToString = Utility.streamToString(AppInitializer.getAppContext().getAssets()
+                    String streamToString = Utility.streamToString(AppContextHolder.getAppContext().getAssets()
                             .open("preset/account/province_city.json"));
                     if (TextUtils.isEmpty(streamToString)) {
                         if (DEBUG) {
@@ -267,7 +267,7 @@ public final class ProvinceCityManager {
     private void addLocPostParam(JSONObject jSONObject) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(37640, this, jSONObject) == null) {
-            String apInfo = UrlProcessor.getInstance(AppInitializer.getAppContext()).getApInfo(true, 8, "UTF-8");
+            String apInfo = UrlProcessor.getInstance(AppContextHolder.getAppContext()).getApInfo(true, 8, "UTF-8");
             try {
                 jSONObject.put("apinfo", apInfo);
             } catch (JSONException e) {

@@ -1,9 +1,8 @@
 package com.baidu.searchbox.card.prefs;
 
-import com.baidu.searchbox.AppInitializer;
-
+import com.baidu.searchbox.AppContextHolder;
 public final class CardPrefsKeys {
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
     public static final String[] SOURCE_NAMES = new String[]{"native_weather"};
     /**
      * Keys derive from the first source name, e.g. "native_weather_switch".

@@ -8,11 +8,10 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.baidu.searchbox.AppInitializer;
-
+import com.baidu.searchbox.AppContextHolder;
 public class ComicProvider extends ContentProvider {
 
-	public static final String AUTHORITY = AppInitializer.getPackageName()
+	public static final String AUTHORITY = AppContextHolder.getPackageName()
 			+ ".baidusearch_comics";
 
 	public static final Uri SHELF_URI = Uri.parse("content://" + AUTHORITY

@@ -22,7 +22,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.common.util.DisplayUtils;
 import com.baidu.searchbox.common.util.NetworkUtils;
@@ -48,7 +48,7 @@ import java.util.BitSet;
  * callbacks below.
  */
 public class NativeReaderContentView extends FrameLayout implements ComicChapterManager.ComicChapterObserver {
-    private static final boolean DEBUG = AppInitializer.DEBUG;
+    private static final boolean DEBUG = AppContextHolder.DEBUG;
     // whether scroll event is enabled
     private boolean canScroll;
     // turn mode
@@ -468,7 +468,7 @@ public class NativeReaderContentView extends FrameLayout implements ComicChapter
             public void bind(ComicChapter.ComicPage item, int pos) {
                 // Sizing is redone only when the image size or display width differs from the last
                 // bind. Rotation changes the width.
-                int width = DisplayUtils.getDisplayWidth(AppInitializer.getAppContext());
+                int width = DisplayUtils.getDisplayWidth(AppContextHolder.getAppContext());
                 if (item.mWidth != imageWidth || item.mHeight != imageHeight
                         || lastDisplayWidth != width) {
                     imageWidth = item.mWidth;
@@ -518,7 +518,7 @@ public class NativeReaderContentView extends FrameLayout implements ComicChapter
                     ((ZoomableScrollView) itemView).stopZoomGesture();
                     // In horizontal paging the helper view is stretched to the display height, so
                     // each page spans one screen.
-                    int height = DisplayUtils.getDisplayHeight(AppInitializer.getAppContext());
+                    int height = DisplayUtils.getDisplayHeight(AppContextHolder.getAppContext());
 
                     helperView.setVisibility(VISIBLE);
                     ViewGroup.LayoutParams lp = helperView.getLayoutParams();
@@ -694,7 +694,7 @@ public class NativeReaderContentView extends FrameLayout implements ComicChapter
 
                 // The purchase page is forced to one screen height, so it fills the screen in both
                 // scroll directions.
-                itemView.getLayoutParams().height = DisplayUtils.getDisplayHeight(AppInitializer.getAppContext());
+                itemView.getLayoutParams().height = DisplayUtils.getDisplayHeight(AppContextHolder.getAppContext());
                 itemView.requestLayout();
 
                 ComicHelper.logUbcEvent("510", null, "purchasepage", null,
@@ -726,7 +726,7 @@ public class NativeReaderContentView extends FrameLayout implements ComicChapter
                 btn.setText(numString);
 
                 // Like the purchase page, the login page fills one screen height.
-                itemView.getLayoutParams().height = DisplayUtils.getDisplayHeight(AppInitializer.getAppContext());
+                itemView.getLayoutParams().height = DisplayUtils.getDisplayHeight(AppContextHolder.getAppContext());
                 itemView.requestLayout();
                 ReaderUtils.logShow("loginpage", null);
             }
@@ -952,7 +952,7 @@ public class NativeReaderContentView extends FrameLayout implements ComicChapter
             // past the ends.
             if (!computeLandscape()) {
                 float x = event.getX();
-                int displayWidth = DisplayUtils.getDisplayWidth(AppInitializer.getAppContext());
+                int displayWidth = DisplayUtils.getDisplayWidth(AppContextHolder.getAppContext());
                 float rightEdge = displayWidth * 0.7F;
                 if (x < displayWidth * 0.3F && currentPos > 0) {
                     scrollTo(currentPos - 1, true);
@@ -967,7 +967,7 @@ public class NativeReaderContentView extends FrameLayout implements ComicChapter
             } else {
                 // Vertical taps scroll by 60% of the display height, e.g. 1152 px on a 1920 px
                 // display, keeping part of the previous screen visible.
-                int displayHeight = DisplayUtils.getDisplayHeight(AppInitializer.getAppContext());
+                int displayHeight = DisplayUtils.getDisplayHeight(AppContextHolder.getAppContext());
                 float y = event.getY();
                 float bottomEdge = displayHeight * 0.7F;
                 if (y < displayHeight * 0.3F && currentPos >= 0) {

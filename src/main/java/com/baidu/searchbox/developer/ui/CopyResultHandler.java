@@ -4,8 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.baidu.android.ext.widget.toast.ToastBuilder;
-import com.baidu.searchbox.AppInitializer;
-
+import com.baidu.searchbox.AppContextHolder;
 public class CopyResultHandler extends Handler {
     public final DebugBasicOpTab owner;
 
@@ -20,7 +19,7 @@ public class CopyResultHandler extends Handler {
     public void handleMessage(Message msg) {
         // Only what == 0 is handled; other messages are ignored.
         if (msg.what == 0){
-            ToastBuilder.makeText(AppInitializer.getAppContext(), "copy success!").setDuration(3).show();
+            ToastBuilder.makeText(AppContextHolder.getAppContext(), "copy success!").setDuration(3).show();
         }
     }
 }

@@ -3,8 +3,7 @@ package com.baidu.searchbox.developer.ui;
 import android.view.View;
 
 import com.baidu.android.ext.widget.toast.ToastBuilder;
-import com.baidu.searchbox.AppInitializer;
-
+import com.baidu.searchbox.AppContextHolder;
 import java.io.File;
 
 public class CoverageReportClickListener implements View.OnClickListener {
@@ -20,7 +19,7 @@ public class CoverageReportClickListener implements View.OnClickListener {
         // With a null file the click shows nothing. Otherwise a toast gives the report's absolute
         // path.
         if (coverageReportPath != null) {
-            ToastBuilder.makeText(AppInitializer.getAppContext(),
+            ToastBuilder.makeText(AppContextHolder.getAppContext(),
                     "覆盖率数据生成成功，保存在" + coverageReportPath.getAbsolutePath())
                     .setDuration(3)
                     .show();

@@ -21,7 +21,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.baidu.android.ext.widget.toast.ToastBuilder;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.ai.AlgorithmType;
 import com.baidu.searchbox.ai.Inference;
@@ -70,7 +70,7 @@ public class DebugPanelView extends FrameLayout{
     /**
      * Follows the app-wide debug flag and gates stack trace output and the kernel install toast.
      */
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
 
     public Context mContext;
 
@@ -212,7 +212,7 @@ public class DebugPanelView extends FrameLayout{
         addButton("首页换肤", homeSkinListener, true);
         addCheckBox("首页Feed顶部高度反转实验", feedTopReverseListener, isFeedMoveDebug());
 
-        final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(com.baidu.searchbox.AppInitializer.getAppContext());
+        final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(com.baidu.searchbox.AppContextHolder.getAppContext());
 
         addSectionHeader("搜索框架");
 
@@ -567,12 +567,12 @@ public class DebugPanelView extends FrameLayout{
     }
 
     public static boolean getMiniVideoTabSwitch(){
-        return PreferenceManager.getDefaultSharedPreferences(com.baidu.searchbox.AppInitializer.getAppContext())
+        return PreferenceManager.getDefaultSharedPreferences(com.baidu.searchbox.AppContextHolder.getAppContext())
                 .getBoolean("ab_mini_video", false);
     }
 
     public static boolean isHomeFragmentEnabled(){
-        return PreferenceManager.getDefaultSharedPreferences(com.baidu.searchbox.AppInitializer.getAppContext())
+        return PreferenceManager.getDefaultSharedPreferences(com.baidu.searchbox.AppContextHolder.getAppContext())
                 .getBoolean("KEY_HOME_FRAGMENT", false);
     }
 
@@ -581,67 +581,67 @@ public class DebugPanelView extends FrameLayout{
     }
 
     public static boolean isHttpClientSwitchOn(){
-        return PreferenceManager.getDefaultSharedPreferences(com.baidu.searchbox.AppInitializer.getAppContext())
+        return PreferenceManager.getDefaultSharedPreferences(com.baidu.searchbox.AppContextHolder.getAppContext())
                 .getBoolean("KEY_HTTP_CLIENT_SWITCH", false);
     }
 
     public static boolean isHttpStatisticOn(){
-        return PreferenceManager.getDefaultSharedPreferences(com.baidu.searchbox.AppInitializer.getAppContext())
+        return PreferenceManager.getDefaultSharedPreferences(com.baidu.searchbox.AppContextHolder.getAppContext())
                 .getBoolean("KEY_HTTP_STATISTIC_SWITCH", false);
     }
 
     public boolean isHttpDnsOn(){
-        return PreferenceManager.getDefaultSharedPreferences(com.baidu.searchbox.AppInitializer.getAppContext())
+        return PreferenceManager.getDefaultSharedPreferences(com.baidu.searchbox.AppContextHolder.getAppContext())
                 .getBoolean("KEY_HTTP_DNS_SWITCH", false);
     }
 
     public boolean isHttpDnsStatOn(){
-        return PreferenceManager.getDefaultSharedPreferences(com.baidu.searchbox.AppInitializer.getAppContext())
+        return PreferenceManager.getDefaultSharedPreferences(com.baidu.searchbox.AppContextHolder.getAppContext())
                 .getBoolean("KEY_HTTP_DNS_STAT_SWITCH", false);
     }
 
     public static boolean isRxBusOn(){
-        return PreferenceManager.getDefaultSharedPreferences(com.baidu.searchbox.AppInitializer.getAppContext())
+        return PreferenceManager.getDefaultSharedPreferences(com.baidu.searchbox.AppContextHolder.getAppContext())
                 .getBoolean("KEY_RX_BUS_SWITCH", true);
     }
 
     public static boolean isOpenUrlWithSearchBrowser() {
-        return PreferenceManager.getDefaultSharedPreferences(com.baidu.searchbox.AppInitializer.getAppContext())
+        return PreferenceManager.getDefaultSharedPreferences(com.baidu.searchbox.AppContextHolder.getAppContext())
                 .getBoolean("OPEN_URL_WITH_SEARCH_BROWSER", false);
     }
 
     public static boolean isOpenUrlWithLightSearch() {
-        return PreferenceManager.getDefaultSharedPreferences(AppInitializer.getAppContext())
+        return PreferenceManager.getDefaultSharedPreferences(AppContextHolder.getAppContext())
                 .getBoolean("OPEN_URL_WITH_LIGHT_SEARCH_BROWSER", false);
     }
 
     public static boolean isOpenUrlWithPresearchRd() {
-        return PreferenceManager.getDefaultSharedPreferences(AppInitializer.getAppContext())
+        return PreferenceManager.getDefaultSharedPreferences(AppContextHolder.getAppContext())
                 .getBoolean("OPEN_URL_WITH_PRESEARCH_RD", false);
     }
 
     public static boolean isOpenUrlWithPresearchDebug() {
-        return PreferenceManager.getDefaultSharedPreferences(AppInitializer.getAppContext())
+        return PreferenceManager.getDefaultSharedPreferences(AppContextHolder.getAppContext())
                 .getBoolean("OPEN_URL_WITH_PRESEARCH_DEBUG", false);
     }
 
     public static boolean isSaveSearchTrace() {
-        return PreferenceManager.getDefaultSharedPreferences(AppInitializer.getAppContext())
+        return PreferenceManager.getDefaultSharedPreferences(AppContextHolder.getAppContext())
                 .getBoolean("KEY_SAVE_SEARCH_TRACE_SWITCH", false);
     }
 
     public static boolean isDisableHybridUpdate() {
-        return PreferenceManager.getDefaultSharedPreferences(AppInitializer.getAppContext())
+        return PreferenceManager.getDefaultSharedPreferences(AppContextHolder.getAppContext())
                 .getBoolean("KEY_DISABLE_HYBRID_UPDATE_SWITCH", false);
     }
 
     public static boolean isForceHttp() {
-        return PreferenceManager.getDefaultSharedPreferences(AppInitializer.getAppContext())
+        return PreferenceManager.getDefaultSharedPreferences(AppContextHolder.getAppContext())
                 .getBoolean("KEY_FORCE_HTTP", false);
     }
 
     public static boolean isNotUseSearchboxUa() {
-        return PreferenceManager.getDefaultSharedPreferences(AppInitializer.getAppContext())
+        return PreferenceManager.getDefaultSharedPreferences(AppContextHolder.getAppContext())
                 .getBoolean("NOT_USE_SEARCHBOX_UA", false);
     }
 
@@ -737,7 +737,7 @@ public class DebugPanelView extends FrameLayout{
         manager.setState(PluginState.DOWNLOADED);
         String fileName = new ZeusInstallHelper(mContext).getApkFileName();
         if (DEBUG && !TextUtils.isEmpty(fileName)) {
-            ToastBuilder.make(com.baidu.searchbox.AppInitializer.getAppContext(), "尝试安装内核: " + fileName + "，请回首页或插件中心查看安装状态。").setDuration(3).show();
+            ToastBuilder.make(com.baidu.searchbox.AppContextHolder.getAppContext(), "尝试安装内核: " + fileName + "，请回首页或插件中心查看安装状态。").setDuration(3).show();
         }
         if (!TextUtils.isEmpty(fileName)) {
             manager.installPlugin(null, ZeusInstallHelper.INSTALL_DIR + "/" + fileName);
@@ -777,7 +777,7 @@ public class DebugPanelView extends FrameLayout{
     }
 
     public static String getOnJsPromptFlag() {
-        return PreferenceManager.getDefaultSharedPreferences(AppInitializer.getAppContext())
+        return PreferenceManager.getDefaultSharedPreferences(AppContextHolder.getAppContext())
                 .getString("KEY_ON_JS_PROMPT_SWITCH", "ab");
     }
 
@@ -797,22 +797,22 @@ public class DebugPanelView extends FrameLayout{
     }
 
     public static String getSearchTypeFlag() {
-        return PreferenceManager.getDefaultSharedPreferences(AppInitializer.getAppContext())
+        return PreferenceManager.getDefaultSharedPreferences(AppContextHolder.getAppContext())
                 .getString("KEY_USE_SEARCH_TYPE", "ab_search");
     }
 
     public static boolean isUbcDebug() {
-        return PreferenceManager.getDefaultSharedPreferences(AppInitializer.getAppContext())
+        return PreferenceManager.getDefaultSharedPreferences(AppContextHolder.getAppContext())
                 .getBoolean("KEY_UBC_DEBUG", true);
     }
 
     public static boolean isFeedDupSwitch() {
-        return PreferenceManager.getDefaultSharedPreferences(AppInitializer.getAppContext())
+        return PreferenceManager.getDefaultSharedPreferences(AppContextHolder.getAppContext())
                 .getBoolean("KEY_FEED_DUP_SWITCH", false);
     }
 
     public static boolean isFeedHttpManagerSwitch() {
-        return PreferenceManager.getDefaultSharedPreferences(AppInitializer.getAppContext())
+        return PreferenceManager.getDefaultSharedPreferences(AppContextHolder.getAppContext())
                 .getBoolean("KEY_FEED_HTTP_MANAGER_SWITCH", false);
     }
 

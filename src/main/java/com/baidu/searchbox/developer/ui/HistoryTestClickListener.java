@@ -3,7 +3,7 @@ package com.baidu.searchbox.developer.ui;
 import android.view.View;
 
 import com.baidu.android.ext.widget.toast.ToastBuilder;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.sync.business.history.VisitHistoryManager;
 
 public class HistoryTestClickListener implements View.OnClickListener{
@@ -15,7 +15,7 @@ public class HistoryTestClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        ToastBuilder.makeText(AppInitializer.getAppContext(),"").show();
+        ToastBuilder.makeText(AppContextHolder.getAppContext(),"").show();
         VisitHistoryManager.getInstance().addWebHistory("http://www.baidu.com","");
     }
 }

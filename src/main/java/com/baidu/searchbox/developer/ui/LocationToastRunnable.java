@@ -1,7 +1,7 @@
 package com.baidu.searchbox.developer.ui;
 
 import com.baidu.android.ext.widget.toast.ToastBuilder;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.titan.runtime.Interceptable;
 
 /**
@@ -25,6 +25,6 @@ public class LocationToastRunnable implements Runnable {
             return;
         }
         // The message is the raw response body, shown without parsing.
-        ToastBuilder.makeText(AppInitializer.getAppContext(), this.message).setDuration(3).show();
+        ToastBuilder.makeText(AppContextHolder.getAppContext(), this.message).setDuration(3).show();
     }
 }

@@ -1,6 +1,6 @@
 package com.baidu.searchbox.developer.ui;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.sync.util.AccountUtils;
 import com.baidu.searchbox.sync.business.favor.db.FavorMigrator;
 import com.baidu.titan.runtime.Interceptable;
@@ -24,7 +24,7 @@ public class MigrateFavorTableTask implements Runnable {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(46821, this) == null) {
             // The uid is read when the task runs, not when the button was clicked.
-            FavorMigrator.getInstance().migrate(AccountUtils.getUid(AppInitializer.getAppContext()));
+            FavorMigrator.getInstance().migrate(AccountUtils.getUid(AppContextHolder.getAppContext()));
         }
     }
 }

@@ -3,7 +3,7 @@ package com.baidu.searchbox.developer.ui;
 import android.view.View;
 
 import com.baidu.android.ext.widget.toast.ToastBuilder;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.titan.runtime.Interceptable;
 
 /**
@@ -24,7 +24,7 @@ public class OldVersionOfflineToastClick implements android.view.View.OnClickLis
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(46815, this, v) == null) {
             // The toast is built on the application context, not on the clicked view's context.
-            ToastBuilder.makeText(AppInitializer.getAppContext(), "此版本已下线，用旧版看吧！").setDuration(3).show();
+            ToastBuilder.makeText(AppContextHolder.getAppContext(), "此版本已下线，用旧版看吧！").setDuration(3).show();
         }
     }
 }

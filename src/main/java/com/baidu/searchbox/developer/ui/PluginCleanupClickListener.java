@@ -2,7 +2,7 @@ package com.baidu.searchbox.developer.ui;
 
 import android.view.View;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.plugins.aps.cleanupimpl.PluginCleanupManager;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -26,7 +26,7 @@ public class PluginCleanupClickListener implements View.OnClickListener {
         }
         // Two separate listeners are used. The first only logs the list size, and the second logs
         // each cleanup stage.
-        PluginCleanupManager.getInstance(AppInitializer.getAppContext()).getPluginList(new PluginCleanupLogListener(this));
-        PluginCleanupManager.getInstance(AppInitializer.getAppContext()).cleanupPlugins(new PluginCleanupStateListener(this));
+        PluginCleanupManager.getInstance(AppContextHolder.getAppContext()).getPluginList(new PluginCleanupLogListener(this));
+        PluginCleanupManager.getInstance(AppContextHolder.getAppContext()).cleanupPlugins(new PluginCleanupStateListener(this));
     }
 }

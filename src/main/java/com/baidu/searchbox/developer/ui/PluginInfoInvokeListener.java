@@ -3,7 +3,7 @@ package com.baidu.searchbox.developer.ui;
 import android.view.View;
 
 import com.baidu.android.ext.widget.toast.ToastBuilder;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.plugin.api.PluginInvoker;
 import com.baidu.searchbox.plugins.PluginInvokeArgs;
 import com.baidu.titan.runtime.Interceptable;
@@ -57,7 +57,7 @@ public class PluginInfoInvokeListener implements View.OnClickListener {
             Object[] packedArgs = PluginInvokeArgs.packArgs(
                     url, appId, from, appIsVip, isNewPage, isAppIdEncode, env, null);
 
-            PluginInvoker.invokePlugin(AppInitializer.getAppContext(), pluginId, methodName, "searchbox:", params, null, null, null, 0, packedArgs);
+            PluginInvoker.invokePlugin(AppContextHolder.getAppContext(), pluginId, methodName, "searchbox:", params, null, null, null, 0, packedArgs);
         } catch (JSONException e) {
             if (DebugPanelView.DEBUG) {
                 e.printStackTrace();

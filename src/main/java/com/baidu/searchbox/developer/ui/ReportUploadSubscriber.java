@@ -2,8 +2,7 @@ package com.baidu.searchbox.developer.ui;
 
 import com.baidu.android.common.logging.Log;
 import com.baidu.android.ext.widget.toast.ToastBuilder;
-import com.baidu.searchbox.AppInitializer;
-
+import com.baidu.searchbox.AppContextHolder;
 import java.io.File;
 
 import rx.Subscriber;
@@ -33,7 +32,7 @@ public final class ReportUploadSubscriber extends Subscriber<String> {
 
     @Override
     public void onError(Throwable e) {
-        ToastBuilder.makeText(AppInitializer.getAppContext(), "上传失败，本地文件保存地址:" + reportFile.getAbsolutePath())
+        ToastBuilder.makeText(AppContextHolder.getAppContext(), "上传失败，本地文件保存地址:" + reportFile.getAbsolutePath())
                 .setDuration(3)
                 .show();
         Log.e("Jacoco", "exception on upload report : ", e);
@@ -43,7 +42,7 @@ public final class ReportUploadSubscriber extends Subscriber<String> {
      * The server response body is only logged, not shown to the user.
      */
     public void showUploadSuccess(String s) {
-        ToastBuilder.makeText(AppInitializer.getAppContext(), "上传成功，本地文件保存地址:" + reportFile.getAbsolutePath())
+        ToastBuilder.makeText(AppContextHolder.getAppContext(), "上传成功，本地文件保存地址:" + reportFile.getAbsolutePath())
                 .setDuration(3)
                 .show();
         Log.d("Jacoco", "upload sucess : content = " + s);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.ActionBarBaseActivity;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.ng.browser.init.BrowserInitializer;
 import com.baidu.searchbox.story.NovelUtility;
@@ -28,7 +28,7 @@ import com.baidu.titan.runtime.Interceptable;
 public class DiscoveryNovelWriteCommentActivity extends ActionBarBaseActivity {
     // Titan hotfix hook; a non-null result replaces the method body
     public static Interceptable $ic;
-    public static final boolean DEBUG = (AppInitializer.GLOBAL_DEBUG & true);
+    public static final boolean DEBUG = (AppContextHolder.GLOBAL_DEBUG & true);
     public BdActionBar mTitleBar;
     public TextView tipView;
     public EditText commentEdit;

@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.discovery.novel.shelf.NovelShelfManager;
 import com.baidu.searchbox.discovery.novel.view.NovelTemplateImageCover;
@@ -27,7 +27,7 @@ import com.baidu.searchbox.ui.SearchBoxDrawables;
  * controls.
  */
 public class NovelBookShelfItemView extends RelativeLayout implements View.OnClickListener, View.OnLongClickListener {
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG & true;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG & true;
 
     /** 正常 没有缓存到本地 */
     private static final int BUTTON_MODE_NORMAL = 416;

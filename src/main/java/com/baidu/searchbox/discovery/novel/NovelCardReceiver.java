@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.database.OemConfig;
 import com.baidu.searchbox.shortcut.CloudShortcutSpUtil;
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class NovelCardReceiver extends BroadcastReceiver {
 
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG
             & true;
 
     /**

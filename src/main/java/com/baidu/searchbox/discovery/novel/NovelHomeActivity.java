@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import com.baidu.android.app.event.RxBus;
 import com.baidu.android.readersdk.utils.ReaderTimeLogger;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.appframework.BaseActivity;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
@@ -69,7 +69,7 @@ public class NovelHomeActivity extends NativeBottomNavigationActivity implements
     /**
      * Used to turn on/off debug log.
      */
-    public final static boolean DEBUG = AppInitializer.GLOBAL_DEBUG & true;
+    public final static boolean DEBUG = AppContextHolder.GLOBAL_DEBUG & true;
     private static final String TAG = "NovelHomeActivity";
     private static final String NOVEL_HOME_SOURCE_KEY = "fromaction";
     public BdActionBar mTitleBar;

@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.downloads.ext.DownloadFileUtils;
 import com.baidu.searchbox.downloads.manage.SearchBoxDownloadManager;
@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * share them, keyed by download id.
  */
 public class DownloadingAdapter extends CursorAdapter {
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
 
     /**
      * Time in ms of the previous running-state sample for each download id.
@@ -425,7 +425,7 @@ public class DownloadingAdapter extends CursorAdapter {
      */
     private void bindExtraInfo(DownloadingItem item, String downloadID) {
         if (item == null || TextUtils.isEmpty(downloadID)) {
-            if (AppInitializer.DEBUG) {
+            if (AppContextHolder.DEBUG) {
                 Log.e("dht", "parseExtraInfo error");
             }
             return;
@@ -434,7 +434,7 @@ public class DownloadingAdapter extends CursorAdapter {
         SearchBoxDownloadManager manager = SearchBoxDownloadManager.getInstance(mContext);
 
         String parseExtraInfo = manager.queryExtraInfoByDownloadID(String.valueOf(downloadID));
-        if (AppInitializer.DEBUG) {
+        if (AppContextHolder.DEBUG) {
             Log.e("dht", "bindView parseExtraInfo=[" + parseExtraInfo + "]");
         }
         JSONObject jsonObject = null;

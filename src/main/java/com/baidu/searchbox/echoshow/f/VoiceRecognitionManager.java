@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.baidu.duer.dcs.api.ILongAudioListener;
 import com.baidu.duer.dcs.api.IVoiceRequestListener;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.echoshow.DcsSdkManager;
 
 import org.json.JSONArray;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
 public class VoiceRecognitionManager {
 
     public static final String TAG = VoiceRecognitionManager.class.getSimpleName();
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG & true;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG & true;
 
     public int state = 0;
     public VoiceRecognitionCallback callback;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.echoshow.schedu.TrackLogger;
 
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Help panel listing voice-command tips, plus extra clickable rows only when DEBUG is on.
  */
 public class HelpView extends RelativeLayout {
-    public static boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
 
     public TextView noHeadsetHeader;
     public TextView noHeadsetTitle;

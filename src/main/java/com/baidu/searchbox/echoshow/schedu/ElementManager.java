@@ -3,7 +3,7 @@ package com.baidu.searchbox.echoshow.schedu;
 import android.util.ArrayMap;
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.echoshow.animation.VoiceAnimView;
 import com.baidu.searchbox.echoshow.screen.VoiceSpeechScreenPresenter;
 
@@ -16,7 +16,7 @@ public class ElementManager {
     public VoiceAnimView waveView;
     public VoiceSpeechScreenPresenter screenController;
 
-    public static final boolean DEBUG = AppInitializer.DEBUG;
+    public static final boolean DEBUG = AppContextHolder.DEBUG;
 
     public ElementManager() {
         elements = new ArrayMap<>(10);

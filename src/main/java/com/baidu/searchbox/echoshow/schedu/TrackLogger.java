@@ -2,7 +2,7 @@ package com.baidu.searchbox.echoshow.schedu;
 
 import android.os.Environment;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.util.FileUtils2;
 
 import java.io.ByteArrayInputStream;
@@ -33,9 +33,9 @@ public class TrackLogger {
     }
 
     public static void writeLogToFile() {
-        // Nothing is written unless AppInitializer.DEBUG is true. The list is not cleared here, so
+        // Nothing is written unless AppContextHolder.DEBUG is true. The list is not cleared here, so
         // a second call dumps the same entries again.
-        if (AppInitializer.DEBUG) {
+        if (AppContextHolder.DEBUG) {
             String logDump = buildLogDump();
             FileUtils2.writeStreamToFile(new ByteArrayInputStream(logDump.getBytes()), getLogFile(), true);
         }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.barcode.entry.CodeScannerActivity;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
@@ -98,11 +98,11 @@ public class AddFollowActivity extends NativeBottomNavigationActivity implements
             case R.id.scan:
                 Intent intentScan = new Intent(this, CodeScannerActivity.class);
                 intentScan.putExtra("from", "12");
-                StatisticsHelper.onEvent(AppInitializer.getAppContext(), "018826");
+                StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "018826");
                 startActivity(intentScan);
                 // One statistics event is recorded just before the scanner launch and a separate
                 // one just after it.
-                StatisticsHelper.onEvent(AppInitializer.getAppContext(), "018822");
+                StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "018822");
                 FollowUtils.statFollowClick("add_scan");
                 break;
             default:

@@ -2,7 +2,7 @@ package com.baidu.searchbox.follow.followaddrlist;
 
 import com.baidu.android.app.account.BoxAccountManager;
 import com.baidu.android.app.account.BoxAccountManagerFactory;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.follow.followaddrlist.db.DbControl;
 import com.baidu.searchbox.follow.followaddrlist.db.FollowAddrItem;
 import com.baidu.searchbox.util.Utility;
@@ -27,23 +27,23 @@ public class FollowItemLoginListener implements BoxAccountManager.OnLoginResultL
 
     @Override
     public void onResult(int resultCode) {
-        BoxAccountManager boxAccountManager = BoxAccountManagerFactory.getBoxAccountManager(AppInitializer.getAppContext());
+        BoxAccountManager boxAccountManager = BoxAccountManagerFactory.getBoxAccountManager(AppContextHolder.getAppContext());
         // When the user is still not logged in, nothing is saved or opened, whatever resultCode
         // says.
         if (boxAccountManager.isLogin()) {
             FollowListView.setUid(itemClickListener.adapter.followListView, boxAccountManager.getSession("BoxAccount_uid"));
 
             // Save the item under both the previous uid and the newly logged-in uid
-            DbControl dbControlFromLogout = new DbControl(AppInitializer.getAppContext(), uid);
+            DbControl dbControlFromLogout = new DbControl(AppContextHolder.getAppContext(), uid);
             dbControlFromLogout.saveItem(followItem);
 
             // getUid is read after setUid above, so this store uses the newly logged-in uid.
-            DbControl dbControlFromLogin = new DbControl(AppInitializer.getAppContext(), FollowListView.getUid(itemClickListener.adapter.followListView));
+            DbControl dbControlFromLogin = new DbControl(AppContextHolder.getAppContext(), FollowListView.getUid(itemClickListener.adapter.followListView));
             dbControlFromLogin.saveItem(followItem);
 
             // The item's command (its "cmd" field) runs only after it has been saved under both
             // uids.
-            Utility.invokeCommand(AppInitializer.getAppContext(), followItem.getExtraInfo());
+            Utility.invokeCommand(AppContextHolder.getAppContext(), followItem.getExtraInfo());
         }
     }
 }

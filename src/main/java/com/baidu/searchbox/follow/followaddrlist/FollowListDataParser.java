@@ -2,7 +2,7 @@ package com.baidu.searchbox.follow.followaddrlist;
 
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.follow.followaddrlist.db.AddrSyncInfo;
 import com.baidu.searchbox.follow.followaddrlist.db.FollowAddrItem;
 import com.baidu.searchbox.follow.followaddrlist.db.TopBarItem;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * that part could not be parsed.
  */
 public class FollowListDataParser {
-    public static final boolean DEBUG = AppInitializer.DEBUG;
+    public static final boolean DEBUG = AppContextHolder.DEBUG;
 
     public AddrSyncInfo parseResponse(String result) {
         if (DEBUG) Log.i("FollowListDataParser", "parseResponse result: " + result);

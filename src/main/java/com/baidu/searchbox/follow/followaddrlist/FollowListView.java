@@ -17,7 +17,7 @@ import com.baidu.android.app.account.BoxAccountManagerFactory;
 import com.baidu.android.common.logging.Log;
 import com.baidu.android.ext.widget.menu.ActionMenu;
 import com.baidu.android.ext.widget.toast.ToastBuilder;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.follow.FollowUtils;
@@ -39,7 +39,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public class FollowListView {
-    public static final boolean DEBUG = AppInitializer.DEBUG;
+    public static final boolean DEBUG = AppContextHolder.DEBUG;
 
     //菜单相关
     public int[] menuIds = {1};
@@ -195,7 +195,7 @@ public class FollowListView {
     public void onCreate() {
         //账号部分
         BoxAccountManager mBoxAccountManager = BoxAccountManagerFactory
-                .getBoxAccountManager(AppInitializer.getAppContext());
+                .getBoxAccountManager(AppContextHolder.getAppContext());
         mUid = mBoxAccountManager.getSession("BoxAccount_uid");
         mBoxAccountManager.addLoginStatusChangedListener(accountListener);
 
@@ -217,7 +217,7 @@ public class FollowListView {
 
     public void onDestroy() {
         BoxAccountManager mBoxAccountManager = BoxAccountManagerFactory
-                .getBoxAccountManager(AppInitializer.getAppContext());
+                .getBoxAccountManager(AppContextHolder.getAppContext());
         mBoxAccountManager.removeLoginStatusChangedListener(accountListener);
     }
 
@@ -350,7 +350,7 @@ public class FollowListView {
      */
     private void showToast(int stringId) {
         try {
-            ToastBuilder.makeText(AppInitializer.getAppContext(), stringId).show();
+            ToastBuilder.makeText(AppContextHolder.getAppContext(), stringId).show();
         } catch (Exception e) {
             if (DEBUG) {
                 Log.i("FollowListView", "showToast e:" + e);
@@ -565,7 +565,7 @@ public class FollowListView {
             }
 
             convertView.setBackground(resources.getDrawable(R.drawable.follow_item_selector));
-            holder.avatar.getHierarchy().bTg().vU(AppInitializer.getAppContext().getResources().getColor(R.color.follow_item_img_border));
+            holder.avatar.getHierarchy().bTg().vU(AppContextHolder.getAppContext().getResources().getColor(R.color.follow_item_img_border));
             holder.nameView.setTextColor(resources.getColor(R.color.follow_main_title_color));
             holder.introView.setTextColor(resources.getColor(R.color.follow_item_intro_text_color));
             holder.bottomSplit.setBackgroundColor(resources.getColor(R.color.follow_list_divide_thin));
@@ -674,7 +674,7 @@ public class FollowListView {
         public void onAccountStatusChanged(String oldStatus, String newStatus) {
             if ("login".equals(newStatus)) {
                 mUid = BoxAccountManagerFactory
-                        .getBoxAccountManager(AppInitializer.getAppContext()).getSession("BoxAccount_uid");
+                        .getBoxAccountManager(AppContextHolder.getAppContext()).getSession("BoxAccount_uid");
                 loadData();
             }
         }

@@ -2,8 +2,7 @@ package com.baidu.searchbox.follow.followaddrlist;
 
 import com.baidu.android.app.account.BoxAccountManager;
 import com.baidu.android.app.account.BoxAccountManagerFactory;
-import com.baidu.searchbox.AppInitializer;
-
+import com.baidu.searchbox.AppContextHolder;
 /**
  * On any login or logout, both flags are ignored. The view's uid is re-read from the current
  * session and the list is reloaded.
@@ -18,7 +17,7 @@ public class LoginStatusListener implements BoxAccountManager.AccountStatusChang
 
     @Override
     public void onLoginStatusChanged(boolean isLoginNow, boolean isLogoutNow) {
-        BoxAccountManager boxAccountManager = BoxAccountManagerFactory.getBoxAccountManager(AppInitializer.getAppContext());
+        BoxAccountManager boxAccountManager = BoxAccountManagerFactory.getBoxAccountManager(AppContextHolder.getAppContext());
         FollowListView.setUid(followListView, boxAccountManager.getSession("BoxAccount_uid"));
 
         FollowListView.loadData(followListView);

@@ -1,8 +1,7 @@
 package com.baidu.searchbox.follow.followtab;
 
 import com.baidu.android.common.logging.Log;
-import com.baidu.searchbox.AppInitializer;
-
+import com.baidu.searchbox.AppContextHolder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -11,7 +10,7 @@ import org.json.JSONObject;
  */
 public class FollowActionResultParser{
 
-    public static final boolean DEBUG = AppInitializer.DEBUG;
+    public static final boolean DEBUG = AppContextHolder.DEBUG;
 
     /**
      * 解析Action结果。

@@ -2,7 +2,7 @@ package com.baidu.searchbox.follow.followtab;
 
 import android.view.View;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.follow.FollowUtils;
 import com.baidu.searchbox.util.Utility;
 
@@ -22,7 +22,7 @@ public class FollowAppClickListener implements View.OnClickListener
 
         // The steps run in this order: run the item's command, log the click as category 1,
         // refresh the list, clear the stored tip, then send the "tools" stat.
-        Utility.invokeCommand(AppInitializer.getAppContext(), item.getSubtitle());
+        Utility.invokeCommand(AppContextHolder.getAppContext(), item.getSubtitle());
         adapter.recordAction(item, 1);
         adapter.notifyDataSetChanged();
         adapter.recordFollowClick(item.getId());

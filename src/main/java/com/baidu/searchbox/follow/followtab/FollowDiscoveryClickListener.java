@@ -2,7 +2,7 @@ package com.baidu.searchbox.follow.followtab;
 
 import android.view.View;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.follow.FollowUtils;
 import com.baidu.searchbox.util.Utility;
 
@@ -18,7 +18,7 @@ public class FollowDiscoveryClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        Utility.invokeCommand(AppInitializer.getAppContext(), item.getSubtitle());
+        Utility.invokeCommand(AppContextHolder.getAppContext(), item.getSubtitle());
         // Discovery clicks are logged as category 3.
         adapter.recordAction(item, 3);
         adapter.notifyDataSetChanged();

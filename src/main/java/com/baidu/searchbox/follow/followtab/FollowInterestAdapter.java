@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -147,10 +147,10 @@ public class FollowInterestAdapter extends BaseAdapter {
             }
         }
         // Drawables and the title color are read again on every bind, not only at inflate.
-        followInterestViewHolder.selectedShade.setBackground(AppInitializer.getAppContext().getResources().getDrawable(R.drawable.follow_interest_selected_shade_bg));
-        followInterestViewHolder.selectedIcon.setBackground(AppInitializer.getAppContext().getResources().getDrawable(R.drawable.follow_interest_selected_select));
-        followInterestViewHolder.titleView.setTextColor(AppInitializer.getAppContext().getResources().getColor(R.color.follow_interest_btn_color));
-        followInterestViewHolder.addIcon.setBackground(AppInitializer.getAppContext().getResources().getDrawable(R.drawable.follow_interest_add_select));
+        followInterestViewHolder.selectedShade.setBackground(AppContextHolder.getAppContext().getResources().getDrawable(R.drawable.follow_interest_selected_shade_bg));
+        followInterestViewHolder.selectedIcon.setBackground(AppContextHolder.getAppContext().getResources().getDrawable(R.drawable.follow_interest_selected_select));
+        followInterestViewHolder.titleView.setTextColor(AppContextHolder.getAppContext().getResources().getColor(R.color.follow_interest_btn_color));
+        followInterestViewHolder.addIcon.setBackground(AppContextHolder.getAppContext().getResources().getDrawable(R.drawable.follow_interest_add_select));
         FollowInterestItem followInterestItem = this.mDataList.get(i);
         followInterestViewHolder.imageView.setImageURI(followInterestItem.getLogo());
         followInterestViewHolder.titleView.setText(followInterestItem.getTitle());

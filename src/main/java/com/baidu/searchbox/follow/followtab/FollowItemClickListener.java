@@ -2,7 +2,7 @@ package com.baidu.searchbox.follow.followtab;
 
 import android.view.View;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.follow.FollowUtils;
 import com.baidu.searchbox.util.Utility;
 
@@ -19,7 +19,7 @@ public class FollowItemClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        Utility.invokeCommand(AppInitializer.getAppContext(), item.getSubtitle());
+        Utility.invokeCommand(AppContextHolder.getAppContext(), item.getSubtitle());
         adapter.recordAction(item, 2);
         // Tips are cleared in memory before the refresh, so the rebind hides the red dot and the
         // tag prefix without reading the database.

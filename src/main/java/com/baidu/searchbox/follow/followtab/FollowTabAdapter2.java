@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.android.app.account.BoxAccountManagerFactory;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.follow.FollowUtils;
@@ -169,7 +169,7 @@ public class FollowTabAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             ((FollowItemViewHolder) viewHolder).timeText.setText(FollowUtils.formatRelativeDate(time));
 
             String vipIcon = item.getVipIcon();
-            FollowUtils.setVipIcon(AppInitializer.getAppContext(),((FollowItemViewHolder) viewHolder).vipIcon,vipIcon);
+            FollowUtils.setVipIcon(AppContextHolder.getAppContext(),((FollowItemViewHolder) viewHolder).vipIcon,vipIcon);
 
             ((FollowItemViewHolder) viewHolder).view.setOnClickListener(new FollowItemClickListener(this, item));
             ((FollowItemViewHolder) viewHolder).view.setOnLongClickListener(new FollowItemLongClickListener(this, item, viewHolder));
@@ -201,13 +201,13 @@ public class FollowTabAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     void recordAction(FollowTabEntry item, int category) {
         // A missing uid falls back to "anony", so signed-out clicks are stored under one shared
         // key.
-        String uid = BoxAccountManagerFactory.getBoxAccountManager(AppInitializer.getAppContext()).getSession("BoxAccount_uid");
+        String uid = BoxAccountManagerFactory.getBoxAccountManager(AppContextHolder.getAppContext()).getSession("BoxAccount_uid");
         if (TextUtils.isEmpty(uid)) {
             uid = "anony";
         }
         // A new manager is built on each call. Category 1, 2 and 3 come from the app, item and
         // discovery click listeners.
-        ClkItemManager clickManager = new ClkItemManager(AppInitializer.getAppContext(), uid);
+        ClkItemManager clickManager = new ClkItemManager(AppContextHolder.getAppContext(), uid);
         ClickItem clickItem = new ClickItem();
         clickItem.itemId = item.getId();
         clickItem.category = category;
@@ -221,7 +221,7 @@ public class FollowTabAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     void recordFollowClick(String followId) {
         // This uses the same uid fallback as recordAction, so tips are cleared under the same key
         // they are recorded with.
-        String uid = BoxAccountManagerFactory.getBoxAccountManager(AppInitializer.getAppContext()).getSession("BoxAccount_uid");
+        String uid = BoxAccountManagerFactory.getBoxAccountManager(AppContextHolder.getAppContext()).getSession("BoxAccount_uid");
         if (TextUtils.isEmpty(uid)) {
             uid = "anony";
         }
@@ -329,13 +329,13 @@ public class FollowTabAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         public void initTheme() {
-            dividerLine.setBackgroundColor(AppInitializer.getAppContext().getResources().getColor(R.color.follow_list_divide_thin));
-            logo.getHierarchy().bTg().vU(AppInitializer.getAppContext().getResources().getColor(R.color.follow_item_img_border));
-            redDot.setBackground(AppInitializer.getAppContext().getResources().getDrawable(R.drawable.follow_red_dot));
-            view.setBackground(AppInitializer.getAppContext().getResources().getDrawable(R.drawable.follow_item_selector));
-            nameText.setTextColor(AppInitializer.getAppContext().getResources().getColor(R.color.follow_main_title_color));
-            introText.setTextColor(AppInitializer.getAppContext().getResources().getColor(R.color.follow_item_intro_text_color));
-            timeText.setTextColor(AppInitializer.getAppContext().getResources().getColor(R.color.follow_item_intro_text_color));
+            dividerLine.setBackgroundColor(AppContextHolder.getAppContext().getResources().getColor(R.color.follow_list_divide_thin));
+            logo.getHierarchy().bTg().vU(AppContextHolder.getAppContext().getResources().getColor(R.color.follow_item_img_border));
+            redDot.setBackground(AppContextHolder.getAppContext().getResources().getDrawable(R.drawable.follow_red_dot));
+            view.setBackground(AppContextHolder.getAppContext().getResources().getDrawable(R.drawable.follow_item_selector));
+            nameText.setTextColor(AppContextHolder.getAppContext().getResources().getColor(R.color.follow_main_title_color));
+            introText.setTextColor(AppContextHolder.getAppContext().getResources().getColor(R.color.follow_item_intro_text_color));
+            timeText.setTextColor(AppContextHolder.getAppContext().getResources().getColor(R.color.follow_item_intro_text_color));
         }
 
     }
@@ -361,10 +361,10 @@ public class FollowTabAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         public void initTheme() {
-            titleText.setTextColor(AppInitializer.getAppContext().getResources().getColor(R.color.follow_main_title_color));
-            updateBadge.setTextColor(AppInitializer.getAppContext().getResources().getColor(R.color.follow_item_intro_text_color));
-            divider.setBackgroundColor(AppInitializer.getAppContext().getResources().getColor(R.color.follow_list_divide_thin));
-            view.setBackground(AppInitializer.getAppContext().getResources().getDrawable(R.drawable.follow_item_selector));
+            titleText.setTextColor(AppContextHolder.getAppContext().getResources().getColor(R.color.follow_main_title_color));
+            updateBadge.setTextColor(AppContextHolder.getAppContext().getResources().getColor(R.color.follow_item_intro_text_color));
+            divider.setBackgroundColor(AppContextHolder.getAppContext().getResources().getColor(R.color.follow_list_divide_thin));
+            view.setBackground(AppContextHolder.getAppContext().getResources().getDrawable(R.drawable.follow_item_selector));
         }
 
     }
@@ -386,11 +386,11 @@ public class FollowTabAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         public void initTheme() {
-            titleText.setTextColor(AppInitializer.getAppContext().getResources().getColor(R.color.follow_main_title_color));
-            introText.setTextColor(AppInitializer.getAppContext().getResources().getColor(R.color.follow_item_intro_text_color));
+            titleText.setTextColor(AppContextHolder.getAppContext().getResources().getColor(R.color.follow_main_title_color));
+            introText.setTextColor(AppContextHolder.getAppContext().getResources().getColor(R.color.follow_item_intro_text_color));
             // The bar divider always uses the thick color.
-            divider.setBackgroundColor(AppInitializer.getAppContext().getResources().getColor(R.color.follow_list_divide_thick));
-            view.setBackground(AppInitializer.getAppContext().getResources().getDrawable(R.drawable.follow_item_selector));
+            divider.setBackgroundColor(AppContextHolder.getAppContext().getResources().getColor(R.color.follow_list_divide_thick));
+            view.setBackground(AppContextHolder.getAppContext().getResources().getDrawable(R.drawable.follow_item_selector));
         }
 
     }

@@ -1,6 +1,6 @@
 package com.baidu.searchbox.follow.followtab;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.follow.FollowUtils;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -14,7 +14,7 @@ public class FollowTabLauncher {
     public void openFollowPage() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(17489, this) == null) {
-            FollowUtils.markShowComplete(AppInitializer.getAppContext());
+            FollowUtils.markShowComplete(AppContextHolder.getAppContext());
         }
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.baidu.android.app.account.BoxAccountManagerFactory;
 import com.baidu.android.common.logging.Log;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.follow.FollowUtils;
@@ -37,7 +37,7 @@ public class FollowTabManager {
     /**
      * Mirrors the app-wide debug switch; the callback classes read it to decide whether to log.
      */
-    public static final boolean DEBUG = AppInitializer.DEBUG;
+    public static final boolean DEBUG = AppContextHolder.DEBUG;
     /**
      * Set on every requestFollowList call and used to scope the click, item and sign stores to
      * that account.
@@ -165,7 +165,7 @@ public class FollowTabManager {
     public void requestFollowList(Context context, FollowListListener listener) {
         // Refreshing the uid here means buildPostData below and the later cache write use the
         // currently signed-in account.
-        mUid = BoxAccountManagerFactory.getBoxAccountManager(AppInitializer.getAppContext()).
+        mUid = BoxAccountManagerFactory.getBoxAccountManager(AppContextHolder.getAppContext()).
                 getSession("BoxAccount_uid");
         FollowListCallback callback = new FollowListCallback(this, listener);
         // With no connection no request is made, and only onNetworkUnavailable fires, posted to
@@ -179,7 +179,7 @@ public class FollowTabManager {
 
             // FollowListCallback handles the response: it parses it, notifies the listener, then
             // queues the cache write.
-            HttpManager.getDefault(AppInitializer.getAppContext())
+            HttpManager.getDefault(AppContextHolder.getAppContext())
                     .postByteRequest()
                     .url(url)
                     .addHeader("Content-Encoding", "gzip")
@@ -202,9 +202,9 @@ public class FollowTabManager {
      * keeps its previous rows.
      */
     public void saveFollowListToDb(final FollowTabData data) {
-        final FollowItemManager itemManager = new FollowItemManager(AppInitializer.getAppContext(),
+        final FollowItemManager itemManager = new FollowItemManager(AppContextHolder.getAppContext(),
                 mUid);
-        SignVersionManager signVersionManager = new SignVersionManager(AppInitializer.getAppContext(),
+        SignVersionManager signVersionManager = new SignVersionManager(AppContextHolder.getAppContext(),
                 mUid);
         FollowTabData.FollowFeedGroup feedGroup = data.getFeedGroup();
         final int status = feedGroup.getStatus();
@@ -321,12 +321,12 @@ public class FollowTabManager {
     private String buildPostData() {
 
         ClkItemManager clickItemManager = new ClkItemManager(
-                AppInitializer.getAppContext(), mUid);
+                AppContextHolder.getAppContext(), mUid);
         SignVersionManager signVersionManager = new SignVersionManager(
-                AppInitializer.getAppContext(), mUid);
+                AppContextHolder.getAppContext(), mUid);
         List<ClickItem> mClickItemList = clickItemManager.getAllClicks();
         List<SignVersion> signVersions = signVersionManager.getAllSigns();
-        boolean showComplete = FollowUtils.isShowComplete(AppInitializer.getAppContext());
+        boolean showComplete = FollowUtils.isShowComplete(AppContextHolder.getAppContext());
 
         JSONObject postData = new JSONObject();
 
@@ -409,7 +409,7 @@ public class FollowTabManager {
         params.put("store", "uid_cuid");
         if (NetworkUtils.isNetworkConnected(context)) {
             String url = UrlProcessor.getInstance(context).processUrl(AppConfig.getFollowActionUrl());
-            HttpManager.getDefault(AppInitializer.getAppContext())
+            HttpManager.getDefault(AppContextHolder.getAppContext())
                     .postFormRequest()
                     .url(url)
                     .params(params)

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.support.v4.util.LruCache;
 import android.text.TextUtils;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.sync.util.SyncLog;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
@@ -51,7 +51,7 @@ public class BrowserPosManager {
         if (interceptable != null && interceptable.invokeV(19712, this) != null) {
             return;
         }
-        Context context = AppInitializer.getAppContext();
+        Context context = AppContextHolder.getAppContext();
         SharedPreferences settings = context.getSharedPreferences("com.baidu.searchbox.feed.BrowserPosManager.pref", Context.MODE_PRIVATE);
         String jsonString = settings.getString("browser_pos_key", null);
         SyncLog.d("BrowserPosManager", "initCacheDataFromSP:" + jsonString);
@@ -84,7 +84,7 @@ public class BrowserPosManager {
         // A null result writes nothing, so the previously stored value stays.
         String output = serializeCache();
         if (output != null) {
-            Context context = AppInitializer.getAppContext();
+            Context context = AppContextHolder.getAppContext();
             SharedPreferences settings = context.getSharedPreferences("com.baidu.searchbox.feed.BrowserPosManager.pref", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString("browser_pos_key", output);

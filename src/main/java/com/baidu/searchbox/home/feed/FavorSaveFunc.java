@@ -1,6 +1,6 @@
 package com.baidu.searchbox.home.feed;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.sync.util.AccountUtils;
 import com.baidu.searchbox.sync.business.favor.FavorUIOperator;
@@ -48,7 +48,7 @@ public class FavorSaveFunc implements Func1 {
             favor.ownerKey = f.ownerKey;
         }
         FavorUIOperator.toggleFavor(FeedState.getAppContext(), favor,
-                AccountUtils.getUid(AppInitializer.getAppContext())); // operate favor model
+                AccountUtils.getUid(AppContextHolder.getAppContext())); // operate favor model
         // Returns the state read back from the database after the toggle, not an assumed flip.
         return FavorDbHelper.isFavored(favor.key); // query favor state
     }

@@ -17,7 +17,6 @@ import com.baidu.android.app.event.RxBus;
 import com.baidu.browser.launcher.AppLauncher;
 import com.baidu.performance.SpeedStats;
 import com.baidu.searchbox.AppContextHolder;
-import com.baidu.searchbox.AppInitializer;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.SearchBoxSettingsActivity;
 import com.baidu.searchbox.card.prefs.CardPrefs;
@@ -108,7 +107,7 @@ import rx.f_2;
  */
 public class HomeFeedContext extends IFeedContext {
     public static final String TAG = HomeFeedContext.class.getSimpleName();
-    public Context mContext = AppInitializer.getAppContext();
+    public Context mContext = AppContextHolder.getAppContext();
     // Bit 1 marks that the feed needs a refresh because the user's interests changed.
     public static int needRefreshFlags = 0;
 
@@ -450,7 +449,7 @@ public class HomeFeedContext extends IFeedContext {
      * file and key.
      */
     public static void saveWebDataFlag(String key, boolean value) {
-        CardPrefs.getInstance(AppInitializer.getAppContext(), "feed_web_data").
+        CardPrefs.getInstance(AppContextHolder.getAppContext(), "feed_web_data").
                 putString(key, value ? "1" : "0");
     }
 
@@ -504,7 +503,7 @@ public class HomeFeedContext extends IFeedContext {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        if (AppInitializer.DEBUG) {
+        if (AppContextHolder.DEBUG) {
             Log.d("dht", "首页熊掌tab 点击UBC = " + object.toString());
         }
         UBC.onEvent("505", object.toString());
@@ -823,7 +822,7 @@ public class HomeFeedContext extends IFeedContext {
 
     @Override
     public boolean isFontLarge() {
-        return BrowserInitializer.getInstance(AppInitializer.getAppContext()).isInitialized();
+        return BrowserInitializer.getInstance(AppContextHolder.getAppContext()).isInitialized();
     }
 
     @Override

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import com.baidu.android.app.event.RxBus;
 import com.baidu.performance.SpeedStats;
 import com.baidu.searchbox.AppContextHolder;
-import com.baidu.searchbox.AppInitializer;
 import com.baidu.searchbox.MainContext;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.home.feed.widget.HomeFeedView;
@@ -25,7 +24,7 @@ import com.baidu.searchbox.ui.HomeView;
 public class HomeFeedState extends TabHostState {
 
   public static final String TAG = "HomeFeedState";
-  public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG & true;
+  public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG & true;
 
   public MainContext mFragmentContext;
   public HomeView mCurHomeView;

@@ -23,7 +23,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.baidu.android.ext.widget.dialog.BaseDialog;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.appframework.BaseActivity;
 import com.baidu.searchbox.card.prefs.CardPrefs;
@@ -189,7 +189,7 @@ public class ShortVideoDetailActivity extends VideoFrameBaseActivity implements 
 
         initContextString();
 
-        CardPrefs cardPrefs = CardPrefs.getInstance(AppInitializer.getAppContext(), FULL_SCREEN_SP_NAME);
+        CardPrefs cardPrefs = CardPrefs.getInstance(AppContextHolder.getAppContext(), FULL_SCREEN_SP_NAME);
         // The full-screen flag comes from the "full_screen" key of video_info and is saved to
         // prefs. Without video_info, the last saved value is reused. If the JSON does not parse,
         // mFullScreen stays 0 and prefs are left unchanged.
@@ -997,18 +997,18 @@ public class ShortVideoDetailActivity extends VideoFrameBaseActivity implements 
         public void onReceive(Context context, Intent intent) {
             if (intent != null && TextUtils.equals(intent.getAction(), ConnectivityManager.CONNECTIVITY_ACTION)) {
                 String json = null;
-                if (NetworkUtils.isWifiNetworkConnected(AppInitializer.getAppContext())) {
+                if (NetworkUtils.isWifiNetworkConnected(AppContextHolder.getAppContext())) {
                     if (activity.getCurrentPosition() != 0) {
                         json = buildNetStatusJson(1);
                     }
-                } else if (NetworkUtils.isMobileNetworkConnected(AppInitializer.getAppContext())) {
+                } else if (NetworkUtils.isMobileNetworkConnected(AppContextHolder.getAppContext())) {
                     if (activity.mVideoHolder != null && activity.mBdVideoPlayerProxy != null && !VideoPlayConfig.isVideoActive()) {
                         activity.mVideoHolder.setVisibility(View.GONE);
                         activity.mBdVideoPlayerProxy.pause();
                         needPlayVideo = false;
                     }
                     json = buildNetStatusJson(2);
-                } else if (!NetworkUtils.isNetworkConnected(AppInitializer.getAppContext())) {
+                } else if (!NetworkUtils.isNetworkConnected(AppContextHolder.getAppContext())) {
                     json = buildNetStatusJson(0);
                 }
                 if (!TextUtils.isEmpty(json) && VideoPlayUtil.isPlaybackEnabled(activity)) {
@@ -1164,7 +1164,7 @@ public class ShortVideoDetailActivity extends VideoFrameBaseActivity implements 
             BVideoPlayer player = control.getPlayer();
 
             if (player != null) {
-                boolean isShareShowing = !hasFocus && SocialShare.getShareDialog(AppInitializer.getAppContext()).isShowing();
+                boolean isShareShowing = !hasFocus && SocialShare.getShareDialog(AppContextHolder.getAppContext()).isShowing();
                 if (isShareShowing && control.isFullScreen()) {
                     if (player.isPlaying()) {
                         player.pause();

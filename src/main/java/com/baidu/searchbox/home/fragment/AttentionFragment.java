@@ -19,7 +19,7 @@ import com.baidu.android.common.logging.Log;
 import com.baidu.android.ext.widget.menu.ActionMenu;
 import com.baidu.android.ext.widget.menu.ExtMenuItem;
 import com.baidu.android.ext.widget.toast.ToastBuilder;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.PageUtility;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.common.executor.TaskExecutor;
@@ -51,7 +51,7 @@ import org.json.JSONObject;
  */
 public class AttentionFragment extends HomeBaseFragment {
     public static Interceptable $ic;
-    public static final boolean DEBUG = AppInitializer.DEBUG;
+    public static final boolean DEBUG = AppContextHolder.DEBUG;
     public BdActionBar mActionBar;
     public CommonEmptyView emptyView;
     public NetworkErrorView errorView;
@@ -229,7 +229,7 @@ public class AttentionFragment extends HomeBaseFragment {
                 try {
                     ext.put("from", "follow");
                     ext.put("page", "home");
-                    if (BoxAccountManagerFactory.getBoxAccountManager(AppInitializer.getAppContext()).isLogin()) {
+                    if (BoxAccountManagerFactory.getBoxAccountManager(AppContextHolder.getAppContext()).isLogin()) {
                         ext.put("source", "login");
                     } else {
                         ext.put("source", "unlogin");
@@ -294,7 +294,7 @@ public class AttentionFragment extends HomeBaseFragment {
             // Must come after the adapter is created, because showLoading reads the adapter's
             // footer count.
             loadCachedData();
-            BoxAccountManagerFactory.getBoxAccountManager(AppInitializer.getAppContext()).addLoginStatusChangedListener(this.accountStatusListener);
+            BoxAccountManagerFactory.getBoxAccountManager(AppContextHolder.getAppContext()).addLoginStatusChangedListener(this.accountStatusListener);
             this.adapter.setOnFollowTabEventListener(new FollowTabListener(this));
         }
         // Page-show stat is logged on every onCreateView, including when the view is reused.
@@ -355,7 +355,7 @@ public class AttentionFragment extends HomeBaseFragment {
         if (interceptable == null || interceptable.invokeV(22840, this) == null) {
             // A session with no uid is stored as "anony"; the load task reads the value through
             // getUid.
-            this.mUid = BoxAccountManagerFactory.getBoxAccountManager(AppInitializer.getAppContext()).getSession("BoxAccount_uid");
+            this.mUid = BoxAccountManagerFactory.getBoxAccountManager(AppContextHolder.getAppContext()).getSession("BoxAccount_uid");
             if (TextUtils.isEmpty(this.mUid)) {
                 this.mUid = "anony";
             }
@@ -388,7 +388,7 @@ public class AttentionFragment extends HomeBaseFragment {
                 if (context != null) {
                     // Once interest selection is complete, the list is hidden whatever items are
                     // passed.
-                    if (FollowUtils.isShowComplete(AppInitializer.getAppContext())) {
+                    if (FollowUtils.isShowComplete(AppContextHolder.getAppContext())) {
                         hideInterestList();
                     } else if (interestList != null && !interestList.isEmpty()) {
                         // The interest view is created lazily and added to contentContainer once;
@@ -423,14 +423,14 @@ public class AttentionFragment extends HomeBaseFragment {
         if (interceptable == null || interceptable.invokeV(22842, this) == null) {
             // The URL is placed between ';'-separated intent URI fields inside a JSON string, then
             // opened in LightBrowserActivity.
-            Utility.invokeCommand(AppInitializer.getAppContext(), "{\"intent\":\"intent:#Intent;B.bdsb_append_param=true;S.bdsb_light_start_url=" + PageUtility.AppConfig.getFollowBrowserUrl() + ";end\",\"min_v\":\"1\",\"mode\":\"0\",\"class\":\"com.baidu.searchbox.lightbrowser.LightBrowserActivity\"}");
+            Utility.invokeCommand(AppContextHolder.getAppContext(), "{\"intent\":\"intent:#Intent;B.bdsb_append_param=true;S.bdsb_light_start_url=" + PageUtility.AppConfig.getFollowBrowserUrl() + ";end\",\"min_v\":\"1\",\"mode\":\"0\",\"class\":\"com.baidu.searchbox.lightbrowser.LightBrowserActivity\"}");
         }
     }
 
     void launchRecommendBrowser() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(22843, this) == null) {
-            Utility.invokeCommand(AppInitializer.getAppContext(), "{\"intent\":\"intent:#Intent;B.bdsb_append_param=true;S.bdsb_light_start_url=" + PageUtility.AppConfig.getRecommendBrowserUrl() + ";end\",\"min_v\":\"1\",\"mode\":\"0\",\"class\":\"com.baidu.searchbox.lightbrowser.LightBrowserActivity\"}");
+            Utility.invokeCommand(AppContextHolder.getAppContext(), "{\"intent\":\"intent:#Intent;B.bdsb_append_param=true;S.bdsb_light_start_url=" + PageUtility.AppConfig.getRecommendBrowserUrl() + ";end\",\"min_v\":\"1\",\"mode\":\"0\",\"class\":\"com.baidu.searchbox.lightbrowser.LightBrowserActivity\"}");
         }
     }
 
@@ -459,7 +459,7 @@ public class AttentionFragment extends HomeBaseFragment {
             } else {
                 url = "";
             }
-            Utility.invokeCommand(AppInitializer.getAppContext(), "{\"mode\":\"0\",\"intent\":\"intent:#Intent;B.bdsb_append_param=true;S.bdsb_light_start_url=" + PageUtility.AppConfig.getRecommendListUrl() + url + ";S.showtitlebar=0;S.showtoolbar=1;end\",\"class\":\"com.baidu.searchbox.lightbrowser.LightBrowserActivity\",\"min_v\":\"16787968\"}");
+            Utility.invokeCommand(AppContextHolder.getAppContext(), "{\"mode\":\"0\",\"intent\":\"intent:#Intent;B.bdsb_append_param=true;S.bdsb_light_start_url=" + PageUtility.AppConfig.getRecommendListUrl() + url + ";S.showtitlebar=0;S.showtoolbar=1;end\",\"class\":\"com.baidu.searchbox.lightbrowser.LightBrowserActivity\",\"min_v\":\"16787968\"}");
         }
     }
 
@@ -499,7 +499,7 @@ public class AttentionFragment extends HomeBaseFragment {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(22874, this) == null) {
             // Pairs with the registration in onCreateView and runs before super.onDestroy.
-            BoxAccountManagerFactory.getBoxAccountManager(AppInitializer.getAppContext()).removeLoginStatusChangedListener(this.accountStatusListener);
+            BoxAccountManagerFactory.getBoxAccountManager(AppContextHolder.getAppContext()).removeLoginStatusChangedListener(this.accountStatusListener);
             super.onDestroy();
         }
     }

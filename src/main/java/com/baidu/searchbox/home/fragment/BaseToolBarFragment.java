@@ -22,7 +22,7 @@ import com.baidu.browser.bottombar.CommonToolBar;
 import com.baidu.browser.menu.CommonMenu;
 import com.baidu.browser.menu.MenuItemClickListener;
 import com.baidu.browser.menu.MenuItemRegistry;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.SearchBoxSettingsActivity;
 import com.baidu.searchbox.StorageSituationActivity;
@@ -78,7 +78,7 @@ import rx.f_2;
  * ToolBar 基类
  */
 public abstract class BaseToolBarFragment extends HomeBaseFragment {
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
     public static final int TOOL_BAR_ICON_MAX_SIZE = 4;
     public static final String EXTRA_TOOL_BAR_ICONS_KEY = "toolbaricons";
     public static final String EXTRA_TOOL_BAR_MENU_MODE_KEY = "menumode";
@@ -364,7 +364,7 @@ public abstract class BaseToolBarFragment extends HomeBaseFragment {
         SearchBoxDownloadManager downloadManager = SearchBoxDownloadManager.getInstance(context);
         boolean maySystemKill = downloadManager.exitAppWithDownloadTask(context);
         if (!maySystemKill) {
-            AppInitializer.getMainHandler().post(new FinishActivityRunnable(BaseToolBarFragment.this, context));
+            AppContextHolder.getMainHandler().post(new FinishActivityRunnable(BaseToolBarFragment.this, context));
             SearchBoxStateInfo.release();
             Utility.closeApplication(context);
         }
@@ -435,7 +435,7 @@ public abstract class BaseToolBarFragment extends HomeBaseFragment {
         // from must not be null. A menu request with no page report data goes to general feedback;
         // every other case submits a report.
         if (from.equals("menu") && mPageReportData == null) {
-            processFeedback(AppInitializer.getAppContext());
+            processFeedback(AppContextHolder.getAppContext());
         } else {
             String channel = "";
             String nid = "";

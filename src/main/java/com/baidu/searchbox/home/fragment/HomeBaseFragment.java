@@ -8,7 +8,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.BaseCaptureFragment;
 import com.baidu.searchbox.MainContext;
 import com.baidu.searchbox.widget.SlideInterceptor;
@@ -24,7 +24,7 @@ public class HomeBaseFragment extends BaseCaptureFragment {
     // Hotfix hook; a non-null result from it replaces the method body.
     public static Interceptable $ic;
     public static final String TAG = "HomeBaseFragment";
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
 
     public Intent mIntent;
     public MainContext mMainContext;

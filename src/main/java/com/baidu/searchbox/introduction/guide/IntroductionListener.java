@@ -3,7 +3,7 @@ package com.baidu.searchbox.introduction.guide;
 import android.content.Context;
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.introduction.model.PageGuideList;
 import com.baidu.searchbox.net.CommandParser;
 import com.baidu.searchbox.net.ConfigRequestBase;
@@ -27,7 +27,7 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public class IntroductionListener implements ConfigRequestBase.ConfigParserCallback {
     public static Interceptable $ic = null;
-    public static final boolean DEBUG = AppInitializer.DEBUG;
+    public static final boolean DEBUG = AppContextHolder.DEBUG;
 
     public IntroductionListener() {
     }

@@ -1,6 +1,6 @@
 package com.baidu.searchbox.introduction.model;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.net.ConfigRequestBase;
 import com.baidu.searchbox.net.CommandParser;
 import com.baidu.titan.runtime.InterceptResult;
@@ -68,7 +68,7 @@ public class PageGuideList implements JsonModel, CommandParser.FunctionCodeSourc
                     // comes from the preference PageGuide stored.
                     JSONObject pageJson = new JSONObject();
                     pageJson.put("data", new JSONObject(guide.toJson()));
-                    pageJson.put("version", ConfigRequestBase.getStringPreference(AppInitializer.getAppContext(), "guide_" + guide.page + "_version", ""));
+                    pageJson.put("version", ConfigRequestBase.getStringPreference(AppContextHolder.getAppContext(), "guide_" + guide.page + "_version", ""));
                     // Guides sharing a page name overwrite earlier ones, so the last one wins.
                     object.put(guide.page, pageJson);
                 }

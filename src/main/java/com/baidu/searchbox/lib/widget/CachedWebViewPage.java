@@ -16,7 +16,7 @@ import com.baidu.android.ext.widget.LoadingView;
 import com.baidu.browser.BrowserUtils;
 import com.baidu.browser.sailor.BdSailorWebChromeClient;
 import com.baidu.browser.sailor.BdSailorWebView;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.ng.browser.BaseWebView;
 import com.baidu.searchbox.ng.browser.init.BrowserInitializer;
@@ -29,7 +29,7 @@ public class CachedWebViewPage{
 
     private boolean isFirstPage = false;
 
-    private static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG & true;
+    private static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG & true;
 
     private static final String TAG = "CachedWebView";
 

@@ -3,7 +3,7 @@ package com.baidu.searchbox.liveshow.im;
 import android.util.Log;
 
 import com.baidu.android.common.util.DeviceId;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.common.runtime.AppRuntime;
 import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.http.HttpManager;
@@ -71,7 +71,7 @@ public class JoinRoomOnSubscribe implements Observable.OnSubscribe<LiveRoom> {
             if (response != null && response.code() == 200 && response.body() != null) {
                 // body().string() can throw IOException, which is handled by the outer catch.
                 String responseObj = response.body().string();
-                if (AppInitializer.GLOBAL_DEBUG) {
+                if (AppContextHolder.GLOBAL_DEBUG) {
                     Log.d("LiveStarRepositoryImpl", "joinLiveShowRoom response: " + (responseObj == null ? "null" : responseObj));
                 }
                 try {

@@ -8,7 +8,7 @@ import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.android.imsdk.BIMConversation;
 import com.baidu.android.imsdk.BIMManager;
 import com.baidu.android.imsdk.chatmessage.messages.ChatMsg;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.imsdk.ImSdkManager2;
 import com.baidu.searchbox.liveshow.model.LiveEvent;
@@ -24,10 +24,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Same value as AppInitializer.DEBUG; the "& true" does not change it.
+ * Same value as AppContextHolder.DEBUG; the "& true" does not change it.
  */
 public class LiveIMManager {
-    public static final boolean DEBUG = AppInitializer.DEBUG & true;
+    public static final boolean DEBUG = AppContextHolder.DEBUG & true;
     public int pullInterval;
 
     /* 主会话 */
@@ -99,7 +99,7 @@ public class LiveIMManager {
 
     public void connect(int pullInterval, long chatId, String chatExtra, long groupId,
             String groupExtra) {
-        ImSdkManager2.getInstance(AppInitializer.getAppContext()).init();
+        ImSdkManager2.getInstance(AppContextHolder.getAppContext()).init();
         this.pullInterval = pullInterval;
         this.chatId = chatId;
         this.groupId = groupId;
@@ -133,22 +133,22 @@ public class LiveIMManager {
             if (DEBUG)
                 Log.d("LiveIMManager", "登录情况，正在创建2个会话");
             chatConversation = BIMManager.getConversation(
-                    AppInitializer.getAppContext(), chatId + "",
+                    AppContextHolder.getAppContext(), chatId + "",
                     BIMManager.CATEGORY.STUDIO, chatExtra,
                     2);
             groupConversation = BIMManager.getConversation(
-                    AppInitializer.getAppContext(), groupId + "",
+                    AppContextHolder.getAppContext(), groupId + "",
                     BIMManager.CATEGORY.STUDIO, groupExtra,
                     2);
         } else {
             if (DEBUG)
                 Log.d("LiveIMManager", "未登录情况，正在创建2个会话");
             chatConversation = BIMManager.getConversation(
-                    AppInitializer.getAppContext(), chatId + "",
+                    AppContextHolder.getAppContext(), chatId + "",
                     BIMManager.CATEGORY.STUDIO, chatExtra,
                     0);
             groupConversation = BIMManager.getConversation(
-                    AppInitializer.getAppContext(), groupId + "",
+                    AppContextHolder.getAppContext(), groupId + "",
                     BIMManager.CATEGORY.STUDIO, groupExtra,
                     0);
         }
@@ -342,7 +342,7 @@ public class LiveIMManager {
             Log.e("LiveIMManager", "fetchMessage mcastId=" + cid + ",begin="
                     + begin + ",end=" + end + ",count" + count);
         }
-        BIMManager.fetchMsgByMsgid(AppInitializer.getAppContext(),
+        BIMManager.fetchMsgByMsgid(AppContextHolder.getAppContext(),
                 BIMManager.CATEGORY.STUDIO.getValue(), cid, begin, end, count,
                 1, new RoomFetchMsgListener(this,
                         fetchListener));
@@ -350,7 +350,7 @@ public class LiveIMManager {
 
     public void fetchMessageRequest(long service_id, long sessionId, long gid,
             long begin, long end, int count, MessageListener fetchMessageListener) {
-        BIMManager.fetchMsgRequest(AppInitializer.getAppContext(), service_id,
+        BIMManager.fetchMsgRequest(AppContextHolder.getAppContext(), service_id,
                 sessionId, BIMManager.CATEGORY.STUDIO.getValue(), gid, begin,
                 end, count, 1,
                 new ChatFetchMsgListener(this, fetchMessageListener));
@@ -422,7 +422,7 @@ public class LiveIMManager {
         } else {
             // Null and empty results both reach this branch, so the caller always gets an
             // onMessages call.
-            if (AppInitializer.DEBUG)
+            if (AppContextHolder.DEBUG)
                 Log.e("LiveIMManager", "onFetchMsgByIdResult castid=" + castId
                         + " size=0");
             if (null != fetchListener) {
@@ -512,9 +512,9 @@ public class LiveIMManager {
             return;
         }
         if (null == conversation) {
-            if (AppInitializer.DEBUG) {
+            if (AppContextHolder.DEBUG) {
                 ToastBuilder.makeText(
-                        AppInitializer.getAppContext(),
+                        AppContextHolder.getAppContext(),
                         "sendMesssage error: Msg=" + msg.liveMessage
                                 + ", conversation=" + conversation).show();
             }
@@ -594,7 +594,7 @@ public class LiveIMManager {
                 releaseConversation(rt);
             } else {
                 // 如果没有需要释放的会话 直接回调
-                if (AppInitializer.DEBUG)
+                if (AppContextHolder.DEBUG)
                     Log.d("LiveIMManager", "无需释放onReleaseFinish");
                 if (releaseCallback != null) {
                     releaseCallback.onReleaseFinished();

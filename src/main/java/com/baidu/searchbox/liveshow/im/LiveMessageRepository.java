@@ -5,7 +5,7 @@ import android.util.SparseArray;
 
 import com.baidu.android.app.account.BoxAccountManager;
 import com.baidu.android.app.account.BoxAccountManagerFactory;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.liveshow.model.LiveEvent;
 import com.baidu.searchbox.liveshow.model.LiveMessage;
 import com.baidu.searchbox.liveshow.model.LiveMessageApi;
@@ -20,7 +20,7 @@ import rx.f_2;
  */
 public class LiveMessageRepository implements LiveMessageApi {
 
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
 
     public LiveIMManager liveClient;
 
@@ -239,7 +239,7 @@ public class LiveMessageRepository implements LiveMessageApi {
     }
 
     private boolean isLogin() {
-        BoxAccountManager manager = BoxAccountManagerFactory.getBoxAccountManager(AppInitializer.getAppContext());
+        BoxAccountManager manager = BoxAccountManagerFactory.getBoxAccountManager(AppContextHolder.getAppContext());
         // A missing account manager counts as logged out, which selects the pull fetch paths.
         return manager != null ? manager.isLogin() : false;
     }

@@ -1,6 +1,6 @@
 package com.baidu.searchbox.liveshow.im;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.account.AccountUtils;
 import com.baidu.searchbox.liveshow.model.ApiResult;
 import com.baidu.searchbox.sociality.SocialityHttpMethodUtils;
@@ -29,9 +29,9 @@ public class SocialQueryOnSubscribe implements Observable.OnSubscribe<ApiResult>
         // Chooses between the two request variants; both pass false and deliver to the same
         // callback.
         if (withExtraParam) {
-            SocialityHttpMethodUtils.requestSocialDataWithExtra(AppInitializer.getAppContext(), encryptUid, null, false, resultCallback);
+            SocialityHttpMethodUtils.requestSocialDataWithExtra(AppContextHolder.getAppContext(), encryptUid, null, false, resultCallback);
         } else {
-            SocialityHttpMethodUtils.requestSocialData(AppInitializer.getAppContext(), encryptUid, false, resultCallback);
+            SocialityHttpMethodUtils.requestSocialData(AppContextHolder.getAppContext(), encryptUid, false, resultCallback);
         }
     }
 }

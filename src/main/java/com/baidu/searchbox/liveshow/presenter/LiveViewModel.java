@@ -10,7 +10,7 @@ import com.baidu.android.app.account.BoxAccountManager;
 import com.baidu.android.app.account.BoxAccountManagerFactory;
 import com.baidu.android.app.account.UserxHelper;
 import com.baidu.android.app.account.utils.LoginParams;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.liveshow.framework.LifeCycle;
 import com.baidu.searchbox.liveshow.framework.LifeCycleObserver;
@@ -88,7 +88,7 @@ public class LiveViewModel extends LifeCycleObserver {
         repository = new LiveRepository();
         // Paired with removeLoginStatusChangedListener in onDestroy; without the removal the
         // listener would keep this instance alive.
-        BoxAccountManagerFactory.getBoxAccountManager(AppInitializer.getAppContext()).addLoginStatusChangedListener(accountListener);
+        BoxAccountManagerFactory.getBoxAccountManager(AppContextHolder.getAppContext()).addLoginStatusChangedListener(accountListener);
     }
 
     public void enterRoom(EnterRoomParams params) {
@@ -130,10 +130,10 @@ public class LiveViewModel extends LifeCycleObserver {
         if (isLogin) {
             return;
         }
-        BoxAccountManager bam = BoxAccountManagerFactory.getBoxAccountManager(AppInitializer.getAppContext());
+        BoxAccountManager bam = BoxAccountManagerFactory.getBoxAccountManager(AppContextHolder.getAppContext());
         LoginParams lp = new LoginParams.Builder().setLoginSrc(new UserxHelper.UserAccountActionItem(UserxHelper.UserAccountAction.LOGIN, "native"
                 , "account_user_info")).build();
-        bam.login(AppInitializer.getAppContext(), lp);
+        bam.login(AppContextHolder.getAppContext(), lp);
     }
 
     private void showRoom(LiveRoom roomInfo, final boolean refresh) {
@@ -184,7 +184,7 @@ public class LiveViewModel extends LifeCycleObserver {
             Log.d("LiveViewModel", "LiveViewModel--onDestroy");
         }
         // The listener is removed first, so a user change during teardown cannot start a reload.
-        BoxAccountManagerFactory.getBoxAccountManager(AppInitializer.getAppContext()).removeLoginStatusChangedListener(accountListener);
+        BoxAccountManagerFactory.getBoxAccountManager(AppContextHolder.getAppContext()).removeLoginStatusChangedListener(accountListener);
         releasePresenter(true);
         if (repository != null) {
             // Must run before roomParam is nulled below.

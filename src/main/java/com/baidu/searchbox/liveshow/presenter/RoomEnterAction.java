@@ -2,7 +2,7 @@ package com.baidu.searchbox.liveshow.presenter;
 
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.liveshow.model.LiveRoom;
 import com.baidu.searchbox.liveshow.utils.LiveUbc;
 import com.baidu.searchbox.util.Utility;
@@ -27,11 +27,11 @@ public class RoomEnterAction implements Action1 {
     }
 
     public void onRoomLoaded(LiveRoom roomInfo) {
-        if (AppInitializer.DEBUG && roomInfo != null) {
-            String uid = Utility.getAccountUid(AppInitializer.getAppContext());
+        if (AppContextHolder.DEBUG && roomInfo != null) {
+            String uid = Utility.getAccountUid(AppContextHolder.getAppContext());
             Log.d("LiveViewModel", "进入直播间成功， roomid=" + roomInfo.roomTitle + ",uid=" + uid);
         }
-        if (AppInitializer.DEBUG & false) {
+        if (AppContextHolder.DEBUG & false) {
             roomInfo.rankUrl = "1001";
             roomInfo.sponsorUrl = "假主播";
             int[] newRanges = new int[roomInfo.scoreRanges.length + 4];

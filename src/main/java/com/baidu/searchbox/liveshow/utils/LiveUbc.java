@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.android.app.account.BoxAccountManagerFactory;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.liveshow.model.LiveRoom;
 import com.baidu.searchbox.liveshow.presenter.EnterRoomParams;
@@ -251,8 +251,8 @@ public class LiveUbc {
     public void reportNetworkStatus() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(28680, this) == null) {
-            if (NetworkUtils.isNetworkConnected(AppInitializer.getAppContext())) {
-                if (NetworkUtils.isWifiNetworkConnected(AppInitializer.getAppContext())) {
+            if (NetworkUtils.isNetworkConnected(AppContextHolder.getAppContext())) {
+                if (NetworkUtils.isWifiNetworkConnected(AppContextHolder.getAppContext())) {
                     reportStatus("2");
                     return;
                 } else {
@@ -341,7 +341,7 @@ public class LiveUbc {
         }
         JSONObject clickJson = new JSONObject();
         String source = "unlogin";
-        if (BoxAccountManagerFactory.getBoxAccountManager(AppInitializer.getAppContext()).isLogin()) {
+        if (BoxAccountManagerFactory.getBoxAccountManager(AppContextHolder.getAppContext()).isLogin()) {
             source = "login";
         }
         try {
@@ -355,7 +355,7 @@ public class LiveUbc {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        if (AppInitializer.DEBUG) {
+        if (AppContextHolder.DEBUG) {
             String str = TAG;
             Log.d(str, "getRouteSettingsClickJson clickJson:" + clickJson.toString());
         }
@@ -370,7 +370,7 @@ public class LiveUbc {
         if (interceptable == null || interceptable.invokeV(28681, this) == null) {
             JSONObject clickJson = new JSONObject();
             try {
-                if (BoxAccountManagerFactory.getBoxAccountManager(AppInitializer.getAppContext()).isLogin()) {
+                if (BoxAccountManagerFactory.getBoxAccountManager(AppContextHolder.getAppContext()).isLogin()) {
                     clickJson.put("source", "login");
                 } else {
                     clickJson.put("source", "unlogin");

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.feed.model.DislikeState;
 import com.baidu.android.ext.widget.toast.ToastBuilder;
@@ -166,7 +166,7 @@ public class LockScreenBottomView extends FrameLayout implements View.OnClickLis
                     // An item that is already liked only gets a toast, with no count change and no
                     // report.
                     if (this.videoItem != null && TextUtils.equals(this.videoItem.status, "like")) {
-                        ToastBuilder.makeText(AppInitializer.getAppContext(), R.string.lockscreen_video_liked).showShortToast();
+                        ToastBuilder.makeText(AppContextHolder.getAppContext(), R.string.lockscreen_video_liked).showShortToast();
                         return;
                     }
                     playLikeAnimation();

@@ -9,7 +9,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import com.baidu.android.ext.widget.toast.ToastBuilder;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.music.MusicActivity;
 import com.baidu.searchbox.music.MusicActivityForTts;
@@ -32,7 +32,7 @@ public class MusicFileOpener {
 
     public PluginInstallDialog dialog;
 
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
 
     public Activity mActivity;
 

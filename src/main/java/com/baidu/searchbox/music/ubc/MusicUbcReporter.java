@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.searchbox.AppContextHolder;
-import com.baidu.searchbox.AppInitializer;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.home.feed.widget.HomeFeedView;
 import com.baidu.searchbox.music.adapter.EchoScheduler;
@@ -20,7 +19,7 @@ import org.json.JSONObject;
  * Static helper that sends music player events to UBC id "442"; it cannot be instantiated.
  */
 public class MusicUbcReporter {
-    public static final boolean DEBUG = AppInitializer.DEBUG;
+    public static final boolean DEBUG = AppContextHolder.DEBUG;
     public static final String TAG = MusicUbcReporter.class.getSimpleName();
     private static final String UBC_ID = "442";
 

@@ -2,7 +2,7 @@ package com.baidu.searchbox.net.httpbridge;
 
 import android.text.TextUtils;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.dns.DnsHelper;
 import com.baidu.searchbox.http.HttpManager;
@@ -49,7 +49,7 @@ import org.apache.http.protocol.HttpContext;
 
 public class OkHttpApacheClient implements SafeHttpClient {
     public static final MediaType octetStreamType = MediaType.parse("application/octet-stream");
-    public static final boolean DEBUG = true & AppInitializer.DEBUG;
+    public static final boolean DEBUG = true & AppContextHolder.DEBUG;
 
     public OkHttpClient.Builder clientBuilder = null;
     public OkHttpClient builtClient = null;
@@ -95,14 +95,14 @@ public class OkHttpApacheClient implements SafeHttpClient {
             statInterceptor = new OkHttpStatInterceptor();
             this.getOrCreateBuilder().addNetworkInterceptor(statInterceptor);
             boolean enable = AppConfig.getInstance().getSwitch("HTTP_DNS_NEW_ENABLE", false);
-            DnsHelper dnsHelper = HttpManager.getDefault(AppInitializer.getAppContext()).dnsHelper();
-            HttpManager.getDefault(AppInitializer.getAppContext()).setHttpDnsEnable(enable);
+            DnsHelper dnsHelper = HttpManager.getDefault(AppContextHolder.getAppContext()).dnsHelper();
+            HttpManager.getDefault(AppContextHolder.getAppContext()).setHttpDnsEnable(enable);
             this.getOrCreateBuilder().dns(new HttpDns(dnsHelper, true));
         }
     }
 
     protected void initClient() {
-        client = HttpManager.getDefault(AppInitializer.getAppContext()).getOkHttpClient();
+        client = HttpManager.getDefault(AppContextHolder.getAppContext()).getOkHttpClient();
     }
 
     public OkHttpClient client;
@@ -162,7 +162,7 @@ public class OkHttpApacheClient implements SafeHttpClient {
                 builder.header("User-Agent", userAgent);
             } else if (params.getParameter(ClientPNames.COOKIE_POLICY) != null &&
                     (params.getParameter(ClientPNames.COOKIE_POLICY) == CookiePolicy.BROWSER_COMPATIBILITY
-                            && BrowserInitializer.getInstance(AppInitializer.getAppContext()).isInitialized())) {
+                            && BrowserInitializer.getInstance(AppContextHolder.getAppContext()).isInitialized())) {
                 String cookie = CookieManager.getInstance().getCookie(url);
                 if (!TextUtils.isEmpty(cookie)) {
                     builder.addHeader("Cookie", cookie);

@@ -2,7 +2,7 @@ package com.baidu.searchbox.plugin.process;
 
 import android.text.TextUtils;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public class PluginJsonHolder implements Serializable {
     // Runtime patch hook; when set, it may replace the result of toJSONObject.
     public static Interceptable $ic;
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG & true;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG & true;
     public String mValue;
 
     /**

@@ -7,7 +7,7 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import com.baidu.android.app.account.plugin.AccountPluginManager;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.location.LocationManager;
 import com.baidu.searchbox.login.LoginManager;
 import com.baidu.searchbox.plugin.api.PayPluginManager;
@@ -34,7 +34,7 @@ public final class PluginUtility {
      * The "& true" leaves the value equal to GLOBAL_DEBUG. Every log line and stack trace in this
      * class is printed only when it is set.
      */
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG & true;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG & true;
 
     /**
      * Wraps a binder-side PayPluginCallback in the local PayPluginManager type. A null callback

@@ -2,7 +2,7 @@ package com.baidu.searchbox.plugins.helper;
 
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.plugin.api.InvokeCallback;
 import com.baidu.searchbox.plugin.api.InvokeListener;
 import com.baidu.searchbox.plugin.api.PluginInvoker;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  */
 public class CambrianPluginHelper {
     public static Interceptable $ic = null;
-    public static final boolean DEBUG = AppInitializer.DEBUG & true;
+    public static final boolean DEBUG = AppContextHolder.DEBUG & true;
 
     /**
      * Same as invokeChatWithSource with no invoke source. When $ic is set and returns non-null,
@@ -52,7 +52,7 @@ public class CambrianPluginHelper {
                 jsonObject.put("invokeSource", invokeSource);
                 // msgtype is sent as the string "80", not as a number.
                 jsonObject.put("msgtype", String.valueOf(80));
-                PluginInvoker.invokePlugin(AppInitializer.getAppContext(), "com.baidu.sumeru.implugin", "startIMPlugin", "searchbox", jsonObject.toString(), callback, listeners);
+                PluginInvoker.invokePlugin(AppContextHolder.getAppContext(), "com.baidu.sumeru.implugin", "startIMPlugin", "searchbox", jsonObject.toString(), callback, listeners);
             } catch (JSONException e) {
                 if (DEBUG) {
                     Log.e("CambrianPluginHelper", "invokeChat e:" + e);
@@ -74,7 +74,7 @@ public class CambrianPluginHelper {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("paid", paId);
                 jsonObject.put("title", title);
-                PluginInvoker.invokePlugin(AppInitializer.getAppContext(), "com.baidu.sumeru.implugin", "invokeInfoPage", "searchbox", jsonObject.toString(), callback, listeners);
+                PluginInvoker.invokePlugin(AppContextHolder.getAppContext(), "com.baidu.sumeru.implugin", "invokeInfoPage", "searchbox", jsonObject.toString(), callback, listeners);
             } catch (JSONException e) {
                 if (DEBUG) {
                     Log.e("CambrianPluginHelper", "invokeChat e:" + e);

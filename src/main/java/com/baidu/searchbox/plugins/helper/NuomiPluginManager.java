@@ -1,7 +1,7 @@
 package com.baidu.searchbox.plugins.helper;
 
 import com.baidu.searchbox.aps.base.db.PluginCache;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.BackgroundTaskRunner;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
@@ -25,6 +25,6 @@ public class NuomiPluginManager {
     public static boolean isNuomiPluginInstalled() {
         InterceptResult invokeV;
         Interceptable interceptable = $ic;
-        return (interceptable == null || (invokeV = interceptable.invokeV(35677, null)) == null) ? PluginCache.getInstance("com.nuomi.dcps.plugin").getInstallVersion(AppInitializer.getAppContext()) >= 0 : invokeV.booleanValue;
+        return (interceptable == null || (invokeV = interceptable.invokeV(35677, null)) == null) ? PluginCache.getInstance("com.nuomi.dcps.plugin").getInstallVersion(AppContextHolder.getAppContext()) >= 0 : invokeV.booleanValue;
     }
 }

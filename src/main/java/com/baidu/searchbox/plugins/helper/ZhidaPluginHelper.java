@@ -4,14 +4,14 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.searchbox.aps.base.db.PluginCache;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.plugin.api.PluginInvoker;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
 public final class ZhidaPluginHelper {
     public static Interceptable $ic = null;
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
 
     /**
      * A negative install version means "com.baidu.zhida" is not installed; zero and above count as
@@ -21,7 +21,7 @@ public final class ZhidaPluginHelper {
         InterceptResult invokeV;
         Interceptable interceptable = $ic;
         if (interceptable == null || (invokeV = interceptable.invokeV(35690, null)) == null) {
-            long version = PluginCache.getInstance("com.baidu.zhida").getInstallVersion(AppInitializer.getAppContext());
+            long version = PluginCache.getInstance("com.baidu.zhida").getInstallVersion(AppContextHolder.getAppContext());
             return version >= 0;
         }
         return invokeV.booleanValue;
@@ -39,7 +39,7 @@ public final class ZhidaPluginHelper {
             // A null or empty url invokes nothing. The url itself is the plugin argument, not
             // wrapped in JSON.
             if (!TextUtils.isEmpty(url)) {
-                PluginInvoker.invokePlugin(AppInitializer.getAppContext(), "com.baidu.zhida", "url_invoke", "searchbox:", url, null, null, null, 0, null);
+                PluginInvoker.invokePlugin(AppContextHolder.getAppContext(), "com.baidu.zhida", "url_invoke", "searchbox:", url, null, null, null, 0, null);
             }
         }
     }

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
@@ -61,7 +61,7 @@ public final class BitmapBase64Utils {
 
     static {
         boolean z = true;
-        if (!AppInitializer.GLOBAL_DEBUG) {
+        if (!AppContextHolder.GLOBAL_DEBUG) {
             z = false;
         }
         DEBUG = z;

@@ -1,6 +1,6 @@
 package com.baidu.searchbox.plugins.utils;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.util.FileUtils2;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.titan.runtime.InterceptResult;
@@ -19,7 +19,7 @@ import java.util.Comparator;
 
 public final class PluginFileUtils {
     public static Interceptable $ic;
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
 
     /**
      * Orders files oldest-modified first. The sign of the long difference is returned instead of
@@ -58,9 +58,9 @@ public final class PluginFileUtils {
             }
         }
         if (foreverData) {
-            return "/sdcard/Android/data/" + AppInitializer.getAppContext().getPackageName() + File.separator + "plugindata" + File.separator + pluginId;
+            return "/sdcard/Android/data/" + AppContextHolder.getAppContext().getPackageName() + File.separator + "plugindata" + File.separator + pluginId;
         }
-        return AppInitializer.getAppContext().getCacheDir() + File.separator + pluginId;
+        return AppContextHolder.getAppContext().getCacheDir() + File.separator + pluginId;
     }
 
     public static byte[] readFileBytes(File file) {

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -22,7 +22,7 @@ import org.json.JSONException;
  */
 public class PluginFilterManager {
     public static Interceptable $ic;
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
     public static PluginFilterManager instance = null;
     public static String[] emptyArray = new String[0];
     public boolean cacheDirty = true;
@@ -62,7 +62,7 @@ public class PluginFilterManager {
         ensurePrefs();
         long versionCode = -1;
         try {
-            versionCode = (long) AppInitializer.getAppContext().getPackageManager().getPackageInfo(AppInitializer.getAppContext().getPackageName(), 0).versionCode;
+            versionCode = (long) AppContextHolder.getAppContext().getPackageManager().getPackageInfo(AppContextHolder.getAppContext().getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             if (DEBUG) {
                 e.printStackTrace();
@@ -85,7 +85,7 @@ public class PluginFilterManager {
         if (interceptable == null || interceptable.invokeV(36181, this) == null) {
             synchronized (this) {
                 if (this.prefs == null) {
-                    this.prefs = AppInitializer.getAppContext().getSharedPreferences(AppInitializer.getAppContext().getPackageName(), 0);
+                    this.prefs = AppContextHolder.getAppContext().getSharedPreferences(AppContextHolder.getAppContext().getPackageName(), 0);
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.common.util.StreamUtils;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.titan.runtime.InterceptResult;
@@ -19,7 +19,7 @@ import java.io.InputStream;
  */
 public class PluginInvokeWhiteList {
     public static Interceptable $ic;
-    public static boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
     private static final String INVOKE_PRESET_VERSION_KEY = "invoke_preset_ver";
     private static final int INVOKE_PRESET_VERSION_NUM = 4;
     private static final String PLUGIN_INFO_CACHE_FILE_NAME = "plugin_invoke_whitelist.json";
@@ -154,7 +154,7 @@ public class PluginInvokeWhiteList {
         }
         InputStream istream = null;
         try {
-            istream = AppInitializer.getAppContext().getAssets().open("preset/plugin/plugin_invoke_whitelist.json");
+            istream = AppContextHolder.getAppContext().getAssets().open("preset/plugin/plugin_invoke_whitelist.json");
             data = StreamUtils.streamToString(istream);
         } catch (IOException e) {
             e.printStackTrace();

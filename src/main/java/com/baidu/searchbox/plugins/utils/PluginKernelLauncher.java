@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.plugins.PluginActivity;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.titan.runtime.InterceptResult;
@@ -26,7 +26,7 @@ public final class PluginKernelLauncher {
 
     static {
         boolean z = true;
-        if (!AppInitializer.GLOBAL_DEBUG) {
+        if (!AppContextHolder.GLOBAL_DEBUG) {
             z = false;
         }
         DEBUG = z;

@@ -3,7 +3,7 @@ package com.baidu.searchbox.plugins.utils;
 import android.content.Context;
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.aps.base.manager.PluginGroupManager;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
@@ -14,7 +14,7 @@ import java.util.Set;
 
 public final class PluginVersionUtils {
     public static Interceptable $ic;
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
 
     /**
      * Builds an "{id=version, ...}" string from the map's toString. Only plugins whose installed

@@ -2,7 +2,7 @@ package com.baidu.searchbox.push.home;
 
 import android.content.Intent;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.imsdk.ImSdkManager2;
 import com.baidu.searchbox.push.ChatSessionItem;
@@ -73,8 +73,8 @@ public class ChatMessageHandler extends MyMessageItemHandler {
             // ServiceMessageHandler.
             intent.putExtra("extra_key_msg_type", 3);
             intent.putExtra("has_transition", true);
-            intent.setClass(AppInitializer.getAppContext(), MessageAggregateState.class);
-            Utility.startActivitySafely(AppInitializer.getAppContext(), intent);
+            intent.setClass(AppContextHolder.getAppContext(), MessageAggregateState.class);
+            Utility.startActivitySafely(AppContextHolder.getAppContext(), intent);
             // The listener gets state 1 only after the activity start has been requested.
             notifyClicked(1, message, callback);
             Map<String, String> params = new HashMap<String, String>();
@@ -110,7 +110,7 @@ public class ChatMessageHandler extends MyMessageItemHandler {
      */
     private boolean clearChatSessions() {
         // Removes every session of msg type 3, not only the clicked message.
-        return ImSdkManager2.getInstance(AppInitializer.getAppContext()).removeSessionByMsgType(3);
+        return ImSdkManager2.getInstance(AppContextHolder.getAppContext()).removeSessionByMsgType(3);
     }
 
 }

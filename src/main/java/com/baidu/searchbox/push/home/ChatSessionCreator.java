@@ -2,7 +2,7 @@ package com.baidu.searchbox.push.home;
 
 import com.baidu.android.imsdk.box.IMBoxManager;
 import com.baidu.android.imsdk.chatmessage.ChatSession;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.push.MessageItemManager;
 import com.baidu.searchbox.push.MyMessageItem;
@@ -25,7 +25,7 @@ public class ChatSessionCreator extends PageDataSource<MyMessageItem> {
         searchChatType.add(4);
         // A null result gives an empty list. Null sessions, and sessions whose creator returns
         // null, are skipped.
-        List<ChatSession> sessions = IMBoxManager.getChatSession(AppInitializer.getAppContext(), searchChatType);
+        List<ChatSession> sessions = IMBoxManager.getChatSession(AppContextHolder.getAppContext(), searchChatType);
         List<MyMessageItem> items = new ArrayList<MyMessageItem>();
         // IM 消息主要 single item（三种类型）
         if (sessions != null) {
@@ -53,6 +53,6 @@ public class ChatSessionCreator extends PageDataSource<MyMessageItem> {
 
     @Override
     public String getTitle(int id, int classType) {
-        return AppInitializer.getAppContext().getResources().getString(R.string.massge_chat_aggregate_title);
+        return AppContextHolder.getAppContext().getResources().getString(R.string.massge_chat_aggregate_title);
     }
 }

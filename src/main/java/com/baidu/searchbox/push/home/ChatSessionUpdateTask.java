@@ -2,7 +2,7 @@ package com.baidu.searchbox.push.home;
 
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.imsdk.ImSdkManager2;
 
 public class ChatSessionUpdateTask implements Runnable {
@@ -18,7 +18,7 @@ public class ChatSessionUpdateTask implements Runnable {
         if (MessageAggregateState.DEBUG)
             Log.d("MessageAggregateState", "onChatSessionUpdate delayRunnable");
         MessageAggregateState.refresh(state);
-        ImSdkManager2.getInstance(AppInitializer.getAppContext()).updateSessions();
+        ImSdkManager2.getInstance(AppContextHolder.getAppContext()).updateSessions();
         MessageAggregateState.loadGroupNames(state);
     }
 }

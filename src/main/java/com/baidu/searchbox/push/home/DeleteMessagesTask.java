@@ -1,6 +1,6 @@
 package com.baidu.searchbox.push.home;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.database.BaiduMsgControl;
 import com.baidu.searchbox.push.MyMessageItem;
 import com.baidu.searchbox.push.MyMessageItemHandler;
@@ -34,7 +34,7 @@ public class DeleteMessagesTask implements Runnable {
         if (subscribeInfo != null) {
             for (SubscribeInfo info : subscribeInfo) {
                 if (info.getClassType() == item.sortWeight) {
-                    BaiduMsgControl msgControl = BaiduMsgControl.getInstance(AppInitializer.getAppContext());
+                    BaiduMsgControl msgControl = BaiduMsgControl.getInstance(AppContextHolder.getAppContext());
                     msgControl.deleteMessages(Integer.MAX_VALUE, Integer.valueOf(info.getAppId()), true);
                 }
             }

@@ -1,7 +1,7 @@
 package com.baidu.searchbox.push.home;
 
 import com.baidu.android.imsdk.box.IMBoxManager;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.push.MyMessageItem;
 import com.baidu.searchbox.push.MyMessageItemHandler;
 
@@ -21,7 +21,7 @@ public class DeleteSessionTask implements Runnable {
     @Override
     public void run() {
         //删除
-        IMBoxManager.removeSessionByClasstype(AppInitializer.getAppContext(), message.sortWeight);
+        IMBoxManager.removeSessionByClasstype(AppContextHolder.getAppContext(), message.sortWeight);
         ServiceMessageHandler.dispatchLongClicked(owner, 1, message, callback);
     }
 }

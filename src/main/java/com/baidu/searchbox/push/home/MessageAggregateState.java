@@ -12,7 +12,7 @@ import com.baidu.android.app.event.RxBus;
 import com.baidu.android.imsdk.box.IMBoxManager;
 import com.baidu.android.imsdk.chatmessage.ChatSession;
 import com.baidu.android.imsdk.chatmessage.IChatSessionChangeListener;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.account.im.GroupWrapInfo;
 import com.baidu.searchbox.appframework.BaseActivity;
@@ -46,7 +46,7 @@ public class MessageAggregateState extends NativeBottomNavigationActivity implem
      * Debug logging, and the exception for an unknown type in createCreator, happen only when the
      * global debug flag is on.
      */
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG & true;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG & true;
 
     private static final String TAG = "MessageAggregateState";
 
@@ -364,7 +364,7 @@ public class MessageAggregateState extends NativeBottomNavigationActivity implem
 
     private void registerListeners() {
         // 注册 IM 监听器
-        IMBoxManager.registerChatSessionChangeListener(AppInitializer.getAppContext(), this);
+        IMBoxManager.registerChatSessionChangeListener(AppContextHolder.getAppContext(), this);
         // 注册总消息中枢监听器
         RxBus.subscribe(this, MessageData.PushMessage.class, new SessionUpdateAction(this));
         // All three subscriptions are dropped together by RxBus.unregister(this) in
@@ -376,7 +376,7 @@ public class MessageAggregateState extends NativeBottomNavigationActivity implem
             // removing it.
             msgObserver = new ObservableUpdateListener(this);
         }
-        BaiduMsgControl.getInstance(AppInitializer.getAppContext()).getDbManager().getObservable().addObserver(msgObserver);
+        BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).getDbManager().getObservable().addObserver(msgObserver);
     }
 
     public void onBaiduMsgEvent(MessageData.PushMessage baidumsgItem) {
@@ -388,7 +388,7 @@ public class MessageAggregateState extends NativeBottomNavigationActivity implem
             refreshMessages();
             // Along with the list refresh, BaiduMsgControl reloads its messages. Null events are
             // ignored.
-            BaiduMsgControl.getInstance(AppInitializer.getAppContext()).reloadMessages();
+            BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).reloadMessages();
         }
     }
 
@@ -407,7 +407,7 @@ public class MessageAggregateState extends NativeBottomNavigationActivity implem
     }
 
     private void unregisterListener() {
-        IMBoxManager.unregisterChatSessionChangeListener(AppInitializer.getAppContext(), this);
+        IMBoxManager.unregisterChatSessionChangeListener(AppContextHolder.getAppContext(), this);
         RxBus.unregister(this);
         BaiduMsgControl control = BaiduMsgControl.getInstance(this);
         if (msgObserver != null) {

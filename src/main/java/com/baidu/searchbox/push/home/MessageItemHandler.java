@@ -2,7 +2,7 @@ package com.baidu.searchbox.push.home;
 
 import android.content.Intent;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.push.MessageStreamState;
 import com.baidu.searchbox.push.MyMessageItem;
@@ -40,8 +40,8 @@ public class MessageItemHandler extends MyMessageItemHandler {
             Intent intent = new Intent();
             intent.putExtra("classType", item.sortWeight);
             intent.putExtra("has_transition", true);
-            intent.setClass(AppInitializer.getAppContext(), MessageStreamState.class);
-            Utility.startActivitySafely(AppInitializer.getAppContext(), intent);
+            intent.setClass(AppContextHolder.getAppContext(), MessageStreamState.class);
+            Utility.startActivitySafely(AppContextHolder.getAppContext(), intent);
             notifyClicked(1, item, callback);
 
             // ubc数据埋点

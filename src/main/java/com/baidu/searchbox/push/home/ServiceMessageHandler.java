@@ -2,7 +2,7 @@ package com.baidu.searchbox.push.home;
 
 import android.content.Intent;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.push.CommentMessageItem;
 import com.baidu.searchbox.push.MyMessageItem;
@@ -52,8 +52,8 @@ public class ServiceMessageHandler extends MyMessageItemHandler {
             // value.
             intent.putExtra("extra_key_msg_class_type", message.sortWeight);
             intent.putExtra("has_transition", true);
-            intent.setClass(AppInitializer.getAppContext(), MessageAggregateState.class);
-            Utility.startActivitySafely(AppInitializer.getAppContext(), intent);
+            intent.setClass(AppContextHolder.getAppContext(), MessageAggregateState.class);
+            Utility.startActivitySafely(AppContextHolder.getAppContext(), intent);
             notifyClicked(1, message, callback);
             Map<String, String> params = new HashMap<String, String>();
             params.put("type", "service");

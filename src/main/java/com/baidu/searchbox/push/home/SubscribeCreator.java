@@ -3,7 +3,7 @@ package com.baidu.searchbox.push.home;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.database.BaiduMsgControl;
 import com.baidu.searchbox.push.MessageData;
 import com.baidu.searchbox.push.MessageItemManager;
@@ -23,7 +23,7 @@ public class SubscribeCreator extends PageDataSource<MyMessageItem> {
 
     @Override
     public List<MyMessageItem> getItems(int id, int classType) {
-        Context context = AppInitializer.getAppContext();
+        Context context = AppContextHolder.getAppContext();
         List<MyMessageItem> items = new ArrayList<MyMessageItem>();
         BaiduMsgControl msgControl = BaiduMsgControl.getInstance(context);
         List<MessageData.MessageBase> messages = msgControl.getAllMessages();
@@ -40,7 +40,7 @@ public class SubscribeCreator extends PageDataSource<MyMessageItem> {
                             && TextUtils.equals(info.getAppId(), String.valueOf(((MessageData.PushMessage) base).cateId))) {
                         // Read state is reloaded from the database on each load and written into
                         // the message before the item is built.
-                        base.read = msgControl.isMessageRead(AppInitializer.getAppContext(), ((MessageData.PushMessage) base).cateId);
+                        base.read = msgControl.isMessageRead(AppContextHolder.getAppContext(), ((MessageData.PushMessage) base).cateId);
                         // A message that matches several subscriptions gets one item per match.
                         MyMessageItem item = MessageItemManager.getInstance().getPushMessageCreator().createItem(base);
                         if (item != null) {

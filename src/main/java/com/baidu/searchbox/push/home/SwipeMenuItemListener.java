@@ -1,6 +1,6 @@
 package com.baidu.searchbox.push.home;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.searchbox.push.MyMessageItem;
 import com.baidu.searchbox.push.MyMessageItemHandler;
@@ -26,7 +26,7 @@ public class SwipeMenuItemListener implements SwipeMenuListView.OnMenuItemClickL
                 // An item type with no handler does nothing and records no statistic.
                 if (handler != null) {
                     handler.onLongClick(item, state);
-                    StatisticsHelper.onEvent(AppInitializer.getAppContext(), "015627");
+                    StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "015627");
                 }
             }
         }

@@ -12,7 +12,7 @@ import android.util.Log;
 
 import com.baidu.android.ext.widget.dialog.PromptDialog;
 import com.baidu.android.pushservice.PushManager;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.net.ConfigSyncManager;
 import com.baidu.searchbox.util.PreferenceUtils2;
 import com.baidu.searchbox.util.Utility;
@@ -26,14 +26,14 @@ import java.lang.reflect.Method;
  * open the system settings pages.
  */
 public class NotificationUtils {
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG & true;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG & true;
 
     /**
      * Shows the prompt only while notifications are off, and at most once per interval. Times are
      * in seconds since the epoch.
      */
     public static void showNotificationDialogIfNeeded(Activity activity) {
-        if (isNotificationEnabled2(AppInitializer.getAppContext())) {
+        if (isNotificationEnabled2(AppContextHolder.getAppContext())) {
             return;
         }
         long lastShowTime = PreferenceUtils2.getLong("dialog_last_showtime_key", 0);
@@ -165,7 +165,7 @@ public class NotificationUtils {
     }
 
     public static boolean isPushBindEnabled() {
-        int type = PushManager.getBindType(AppInitializer.getAppContext());
+        int type = PushManager.getBindType(AppContextHolder.getAppContext());
         // Only 2 through 5 count. Any other value reads as not bound.
         return type == 2 || type == 3 || type == 4 || type == 5;
     }

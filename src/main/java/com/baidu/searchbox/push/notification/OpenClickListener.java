@@ -3,7 +3,7 @@ package com.baidu.searchbox.push.notification;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.push.PushNotificationHelper;
 import com.baidu.searchbox.push.systemnotify.MessageNotifyDispatcherActivity;
 import com.baidu.searchbox.util.UrlProcessor;
@@ -37,12 +37,12 @@ public class OpenClickListener implements DialogInterface.OnClickListener {
         }
         // The URL goes through three steps in this order: processUrl, then decorateUrl with false,
         // then finalizeUrl. Only the last result goes into the "url" extra.
-        String nUrl = UrlProcessor.getInstance(AppInitializer.getAppContext()).processUrl(pushData.getUrl());
-        String url = UrlProcessor.getInstance(AppInitializer.getAppContext()).decorateUrl(nUrl, false);
-        String ndUrl = UrlProcessor.getInstance(AppInitializer.getAppContext()).finalizeUrl(url);
+        String nUrl = UrlProcessor.getInstance(AppContextHolder.getAppContext()).processUrl(pushData.getUrl());
+        String url = UrlProcessor.getInstance(AppContextHolder.getAppContext()).decorateUrl(nUrl, false);
+        String ndUrl = UrlProcessor.getInstance(AppContextHolder.getAppContext()).finalizeUrl(url);
         Intent mIntent = new Intent("com.baidu.searchbox.action.VIEW");
         // The explicit class name sends the custom action to this app's own dispatcher activity.
-        mIntent.setClassName(AppInitializer.getAppContext().getPackageName(), MessageNotifyDispatcherActivity.class.getName());
+        mIntent.setClassName(AppContextHolder.getAppContext().getPackageName(), MessageNotifyDispatcherActivity.class.getName());
         mIntent.putExtra("type", pushData.getType());
         mIntent.putExtra("url", ndUrl);
         mIntent.putExtra("opentype", pushData.getOpenType());
@@ -63,7 +63,7 @@ public class OpenClickListener implements DialogInterface.OnClickListener {
         mIntent.putExtra("msg_type", pushData.getMsgType());
         mIntent.putExtra("extra_id", pushData.getID());
         mIntent.putExtra("gid", pushData.getGroupId());
-        Utility.startActivitySafely(AppInitializer.getAppContext(), mIntent);
+        Utility.startActivitySafely(AppContextHolder.getAppContext(), mIntent);
         // The event is logged only after the launch call returns. An exception thrown from it
         // would skip the event.
         Map<String, String> map = new HashMap<>();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.baidu.android.ext.widget.dialog.BaseDialog;
 import com.baidu.searchbox.ActionBarBaseActivity;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.database.BaiduMsgControl;
 import com.baidu.searchbox.push.PushMsgManager;
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class AggregateNewsMsgSetPage extends BaseSettingPage {
 
-    public static final boolean DEBUG = AppInitializer.DEBUG;
+    public static final boolean DEBUG = AppContextHolder.DEBUG;
     public int layout = R.layout.activity_message_setting_aggregate_news;
     public SimpleDraweeView mAvatar;
     public TextView mTitle;
@@ -69,11 +69,11 @@ public class AggregateNewsMsgSetPage extends BaseSettingPage {
         LinearLayout root = (LinearLayout) activity.findViewById(R.id.root);
         LinearLayout header = (LinearLayout) activity.findViewById(R.id.bd_im_user_card);
         TextView uid = (TextView) activity.findViewById(R.id.tv1);
-        root.setBackgroundColor(AppInitializer.getAppContext().getResources().getColor(R.color.message_setting_background));
-        header.setBackgroundColor(AppInitializer.getAppContext().getResources().getColor(R.color.message_setting_item_bg));
-        mTitle.setTextColor(AppInitializer.getAppContext().getResources().getColor(R.color.message_setting_item_title));
-        mClearButton.setBackground(AppInitializer.getAppContext().getResources().getDrawable(R.drawable.preference_item_bottom));
-        uid.setTextColor(AppInitializer.getAppContext().getResources().getColor(R.color.message_setting_item_title));
+        root.setBackgroundColor(AppContextHolder.getAppContext().getResources().getColor(R.color.message_setting_background));
+        header.setBackgroundColor(AppContextHolder.getAppContext().getResources().getColor(R.color.message_setting_item_bg));
+        mTitle.setTextColor(AppContextHolder.getAppContext().getResources().getColor(R.color.message_setting_item_title));
+        mClearButton.setBackground(AppContextHolder.getAppContext().getResources().getDrawable(R.drawable.preference_item_bottom));
+        uid.setTextColor(AppContextHolder.getAppContext().getResources().getColor(R.color.message_setting_item_title));
     }
 
     @Override
@@ -138,7 +138,7 @@ public class AggregateNewsMsgSetPage extends BaseSettingPage {
             if (null != idsToDelete && idsToDelete.size() > 0) {
                 for (String id : idsToDelete) {
                     // 删除Cate 对应的消息
-                    BaiduMsgControl.getInstance(AppInitializer.getAppContext()).deleteMessages(Integer.MAX_VALUE, Integer.valueOf(id), false);
+                    BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).deleteMessages(Integer.MAX_VALUE, Integer.valueOf(id), false);
                 }
             }
             Utility.showSingleToast(activity, activity.getString(R.string.clear_success));
@@ -157,7 +157,7 @@ public class AggregateNewsMsgSetPage extends BaseSettingPage {
      */
     private List<String> getSubscribeMsgIds(int classType) {
         List<String> result = new ArrayList<String>();
-        List<PushMsgManager.MessageBase> messageBases = BaiduMsgControl.getInstance(AppInitializer.getAppContext()).getAllMessages();
+        List<PushMsgManager.MessageBase> messageBases = BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).getAllMessages();
         List<SubscribeInfo> subscribeInfos = SubscribeManager.getInstance().getSubscribeInfos(false);
         if (null != messageBases) {
             for (PushMsgManager.MessageBase mb : messageBases) {

@@ -3,7 +3,7 @@ package com.baidu.searchbox.push.set;
 import android.content.Intent;
 import android.view.View;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.searchbox.xsearch.BaiduServiceActivity;
@@ -24,9 +24,9 @@ public class BaiduServiceClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The statistic is recorded after the start call whether or not the activity actually
         // launched.
-        Intent intent = new Intent(AppInitializer.getAppContext(), BaiduServiceActivity.class);
-        Utility.startActivitySafely(AppInitializer.getAppContext(), intent);
-        StatisticsHelper.onEvent(AppInitializer.getAppContext(), "018813");
+        Intent intent = new Intent(AppContextHolder.getAppContext(), BaiduServiceActivity.class);
+        Utility.startActivitySafely(AppContextHolder.getAppContext(), intent);
+        StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "018813");
     }
 
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.searchbox.ActionBarBaseActivity;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.subscribes.SubscribeInfo;
 import com.baidu.searchbox.subscribes.SubscribeManager;
@@ -18,7 +18,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
  */
 public class ChatCardSetState extends BaseSettingPage {
     public static String TAG = "CardSetState";
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
     public String mAppId;
     public SimpleDraweeView headerView;
     public int layout = R.layout.activity_message_setting_card;
@@ -94,10 +94,10 @@ public class ChatCardSetState extends BaseSettingPage {
     private void updateTheme() {
         LinearLayout root = (LinearLayout) this.activity.findViewById(R.id.root);
         LinearLayout card = (LinearLayout) this.activity.findViewById(R.id.bd_im_user_card);
-        root.setBackgroundColor(AppInitializer.getAppContext().getResources().getColor(R.color.message_setting_background));
-        card.setBackgroundColor(AppInitializer.getAppContext().getResources().getColor(R.color.message_setting_item_bg));
-        this.nameView.setTextColor(AppInitializer.getAppContext().getResources().getColor(R.color.message_setting_item_title));
-        this.infoView.setBackground(AppInitializer.getAppContext().getResources().getDrawable(R.drawable.preference_item_bottom));
-        this.infoView.setTextColor(AppInitializer.getAppContext().getResources().getColor(R.color.message_setting_item_title));
+        root.setBackgroundColor(AppContextHolder.getAppContext().getResources().getColor(R.color.message_setting_background));
+        card.setBackgroundColor(AppContextHolder.getAppContext().getResources().getColor(R.color.message_setting_item_bg));
+        this.nameView.setTextColor(AppContextHolder.getAppContext().getResources().getColor(R.color.message_setting_item_title));
+        this.infoView.setBackground(AppContextHolder.getAppContext().getResources().getDrawable(R.drawable.preference_item_bottom));
+        this.infoView.setTextColor(AppContextHolder.getAppContext().getResources().getColor(R.color.message_setting_item_title));
     }
 }

@@ -12,7 +12,7 @@ import com.baidu.android.common.logging.Log;
 import com.baidu.android.imsdk.box.IMBoxManager;
 import com.baidu.android.pushservice.PushManager;
 import com.baidu.searchbox.ActionBarBaseActivity;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.push.notification.NotificationUtils;
@@ -24,7 +24,7 @@ import com.baidu.searchbox.util.PreferenceUtils2;
  * The accessors below let same-package listeners reach these private members.
  */
 public class GlobalImSetState extends BaseSettingPage {
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
     public static String TAG = "GlobalIMSetState";
     public CheckBox receiveMsgSwitch;
     public CheckBox showDetailSwitch;
@@ -142,7 +142,7 @@ public class GlobalImSetState extends BaseSettingPage {
         // rows follow visible.
         if (this.isLogin) {
             // privacy 0 means message details are shown in notifications
-            if (IMBoxManager.getNotificationPrivacy(AppInitializer.getAppContext()) != 0) {
+            if (IMBoxManager.getNotificationPrivacy(AppContextHolder.getAppContext()) != 0) {
                 showDetail = false;
             }
             this.showDetailSwitch.setChecked(showDetail);
@@ -163,8 +163,8 @@ public class GlobalImSetState extends BaseSettingPage {
      * after the page is recreated.
      */
     public void initData() {
-        this.pushMode = PushManager.getBindType(AppInitializer.getAppContext());
-        this.isLogin = BoxAccountManagerFactory.getBoxAccountManager(AppInitializer.getAppContext()).isLogin();
+        this.pushMode = PushManager.getBindType(AppContextHolder.getAppContext());
+        this.isLogin = BoxAccountManagerFactory.getBoxAccountManager(AppContextHolder.getAppContext()).isLogin();
         if (DEBUG) {
             Log.i(TAG, " pushMode : " + this.pushMode + ", islogin : " + this.isLogin);
         }
@@ -176,7 +176,7 @@ public class GlobalImSetState extends BaseSettingPage {
      */
     @Override
     public void onResume() {
-        this.systemSwitchOn = NotificationUtils.isNotificationEnabled2(AppInitializer.getAppContext());
+        this.systemSwitchOn = NotificationUtils.isNotificationEnabled2(AppContextHolder.getAppContext());
         updateCloseHint();
     }
 
@@ -202,31 +202,31 @@ public class GlobalImSetState extends BaseSettingPage {
         TextView title4 = (TextView) this.activity.findViewById(R.id.title4);
         TextView title5 = (TextView) this.activity.findViewById(R.id.title5);
         BdBaseImageView arrow1 = (BdBaseImageView) this.activity.findViewById(R.id.iv1);
-        this.receiveMsgSwitch.setCompoundDrawablesWithIntrinsicBounds(null, null, AppInitializer.getAppContext().getResources().getDrawable(R.drawable.switchbutton), null);
-        this.soundSwitch.setCompoundDrawablesWithIntrinsicBounds(null, null, AppInitializer.getAppContext().getResources().getDrawable(R.drawable.switchbutton), null);
-        this.vibrateSwitch.setCompoundDrawablesWithIntrinsicBounds(null, null, AppInitializer.getAppContext().getResources().getDrawable(R.drawable.switchbutton), null);
-        this.showDetailSwitch.setCompoundDrawablesWithIntrinsicBounds(null, null, AppInitializer.getAppContext().getResources().getDrawable(R.drawable.switchbutton), null);
-        root.setBackgroundColor(AppInitializer.getAppContext().getResources().getColor(R.color.message_setting_background));
-        line1.setBackgroundColor(AppInitializer.getAppContext().getResources().getColor(R.color.message_setting_divider));
-        line2.setBackgroundColor(AppInitializer.getAppContext().getResources().getColor(R.color.message_setting_divider));
-        line3.setBackgroundColor(AppInitializer.getAppContext().getResources().getColor(R.color.message_setting_divider));
-        line4.setBackgroundColor(AppInitializer.getAppContext().getResources().getColor(R.color.message_setting_divider));
-        line5.setBackgroundColor(AppInitializer.getAppContext().getResources().getColor(R.color.message_setting_divider));
-        line6.setBackgroundColor(AppInitializer.getAppContext().getResources().getColor(R.color.message_setting_divider));
-        this.normalStateLayout.setBackgroundColor(AppInitializer.getAppContext().getResources().getColor(R.color.message_setting_item_bg));
-        this.proxyStateLayout.setBackgroundColor(AppInitializer.getAppContext().getResources().getColor(R.color.message_setting_item_bg));
-        this.soundRow.setBackgroundColor(AppInitializer.getAppContext().getResources().getColor(R.color.message_setting_item_bg));
-        this.vibrateRow.setBackgroundColor(AppInitializer.getAppContext().getResources().getColor(R.color.message_setting_item_bg));
-        this.receiveMsgRow.setBackgroundColor(AppInitializer.getAppContext().getResources().getColor(R.color.message_setting_item_bg));
-        this.serviceRow.setBackground(AppInitializer.getAppContext().getResources().getDrawable(R.drawable.settings_msg_item_selector));
-        title1.setTextColor(AppInitializer.getAppContext().getResources().getColor(R.color.message_setting_item_title));
-        title2.setTextColor(AppInitializer.getAppContext().getResources().getColor(R.color.message_setting_item_title));
-        title3.setTextColor(AppInitializer.getAppContext().getResources().getColor(R.color.message_setting_item_title));
-        title4.setTextColor(AppInitializer.getAppContext().getResources().getColor(R.color.message_setting_item_title));
-        title5.setTextColor(AppInitializer.getAppContext().getResources().getColor(R.color.message_setting_item_title));
-        this.closeText.setTextColor(AppInitializer.getAppContext().getResources().getColor(R.color.message_setting_item_desc));
-        this.userCenterText.setTextColor(AppInitializer.getAppContext().getResources().getColor(R.color.message_setting_item_desc));
-        arrow1.setImageDrawable(AppInitializer.getAppContext().getResources().getDrawable(R.drawable.common_right_arrow));
+        this.receiveMsgSwitch.setCompoundDrawablesWithIntrinsicBounds(null, null, AppContextHolder.getAppContext().getResources().getDrawable(R.drawable.switchbutton), null);
+        this.soundSwitch.setCompoundDrawablesWithIntrinsicBounds(null, null, AppContextHolder.getAppContext().getResources().getDrawable(R.drawable.switchbutton), null);
+        this.vibrateSwitch.setCompoundDrawablesWithIntrinsicBounds(null, null, AppContextHolder.getAppContext().getResources().getDrawable(R.drawable.switchbutton), null);
+        this.showDetailSwitch.setCompoundDrawablesWithIntrinsicBounds(null, null, AppContextHolder.getAppContext().getResources().getDrawable(R.drawable.switchbutton), null);
+        root.setBackgroundColor(AppContextHolder.getAppContext().getResources().getColor(R.color.message_setting_background));
+        line1.setBackgroundColor(AppContextHolder.getAppContext().getResources().getColor(R.color.message_setting_divider));
+        line2.setBackgroundColor(AppContextHolder.getAppContext().getResources().getColor(R.color.message_setting_divider));
+        line3.setBackgroundColor(AppContextHolder.getAppContext().getResources().getColor(R.color.message_setting_divider));
+        line4.setBackgroundColor(AppContextHolder.getAppContext().getResources().getColor(R.color.message_setting_divider));
+        line5.setBackgroundColor(AppContextHolder.getAppContext().getResources().getColor(R.color.message_setting_divider));
+        line6.setBackgroundColor(AppContextHolder.getAppContext().getResources().getColor(R.color.message_setting_divider));
+        this.normalStateLayout.setBackgroundColor(AppContextHolder.getAppContext().getResources().getColor(R.color.message_setting_item_bg));
+        this.proxyStateLayout.setBackgroundColor(AppContextHolder.getAppContext().getResources().getColor(R.color.message_setting_item_bg));
+        this.soundRow.setBackgroundColor(AppContextHolder.getAppContext().getResources().getColor(R.color.message_setting_item_bg));
+        this.vibrateRow.setBackgroundColor(AppContextHolder.getAppContext().getResources().getColor(R.color.message_setting_item_bg));
+        this.receiveMsgRow.setBackgroundColor(AppContextHolder.getAppContext().getResources().getColor(R.color.message_setting_item_bg));
+        this.serviceRow.setBackground(AppContextHolder.getAppContext().getResources().getDrawable(R.drawable.settings_msg_item_selector));
+        title1.setTextColor(AppContextHolder.getAppContext().getResources().getColor(R.color.message_setting_item_title));
+        title2.setTextColor(AppContextHolder.getAppContext().getResources().getColor(R.color.message_setting_item_title));
+        title3.setTextColor(AppContextHolder.getAppContext().getResources().getColor(R.color.message_setting_item_title));
+        title4.setTextColor(AppContextHolder.getAppContext().getResources().getColor(R.color.message_setting_item_title));
+        title5.setTextColor(AppContextHolder.getAppContext().getResources().getColor(R.color.message_setting_item_title));
+        this.closeText.setTextColor(AppContextHolder.getAppContext().getResources().getColor(R.color.message_setting_item_desc));
+        this.userCenterText.setTextColor(AppContextHolder.getAppContext().getResources().getColor(R.color.message_setting_item_desc));
+        arrow1.setImageDrawable(AppContextHolder.getAppContext().getResources().getDrawable(R.drawable.common_right_arrow));
     }
 
     /**

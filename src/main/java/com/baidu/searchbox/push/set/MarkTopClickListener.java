@@ -2,7 +2,7 @@ package com.baidu.searchbox.push.set;
 
 import android.view.View;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.imsdk.ImSdkManager2;
 import com.baidu.searchbox.subscribes.SubscribeItem;
 
@@ -33,7 +33,7 @@ public class MarkTopClickListener implements View.OnClickListener {
         }
         // The local item is already updated. A non-numeric app id throws and is only printed.
         try {
-            ImSdkManager2.getInstance(AppInitializer.getAppContext()).setMarkTop(Long.valueOf(ServiceSettingPage.getSiteInfo(this.state).getAppId()).longValue(), i, ServiceSettingPage.getMarkTopListener(this.state));
+            ImSdkManager2.getInstance(AppContextHolder.getAppContext()).setMarkTop(Long.valueOf(ServiceSettingPage.getSiteInfo(this.state).getAppId()).longValue(), i, ServiceSettingPage.getMarkTopListener(this.state));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.lightbrowser.NativeBottomNavigationActivity;
 import com.baidu.searchbox.util.Utility;
 
@@ -13,7 +13,7 @@ import com.baidu.searchbox.util.Utility;
  */
 public class MsgSetActivity extends NativeBottomNavigationActivity {
 
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
 
     public BaseSettingPage mPage;
 
@@ -59,7 +59,7 @@ public class MsgSetActivity extends NativeBottomNavigationActivity {
 
                     default:
                         if (DEBUG) {
-                            Utility.showSingleToast(AppInitializer.getAppContext(), "no correct ui");
+                            Utility.showSingleToast(AppContextHolder.getAppContext(), "no correct ui");
                         }
                         finish();
                         return;

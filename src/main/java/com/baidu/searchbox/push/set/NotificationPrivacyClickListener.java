@@ -3,7 +3,7 @@ package com.baidu.searchbox.push.set;
 import android.view.View;
 
 import com.baidu.android.imsdk.box.IMBoxManager;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
 
 /**
@@ -26,8 +26,8 @@ public class NotificationPrivacyClickListener implements View.OnClickListener {
         } else {
             i = 1;
         }
-        IMBoxManager.setNotificationPrivacy(AppInitializer.getAppContext(), i, new NotificationPrivacyCallback(this));
+        IMBoxManager.setNotificationPrivacy(AppContextHolder.getAppContext(), i, new NotificationPrivacyCallback(this));
         // The logged value is the same privacy value sent to the SDK.
-        StatisticsHelper.onEvent(AppInitializer.getAppContext(), "015630", "" + i);
+        StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "015630", "" + i);
     }
 }

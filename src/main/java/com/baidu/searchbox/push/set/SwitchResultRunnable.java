@@ -1,7 +1,7 @@
 package com.baidu.searchbox.push.set;
 
 import com.baidu.android.ext.widget.toast.ToastBuilder;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.searchbox.util.PreferenceUtils2;
@@ -26,14 +26,14 @@ public class SwitchResultRunnable implements Runnable {
         if (this.resultCode != 0) {
             // sync failed: revert the switch
             GlobalImSetState.getReceiveMsgSwitch(this.syncCallback.switchListener.state).setChecked(!GlobalImSetState.getReceiveMsgSwitch(this.syncCallback.switchListener.state).isChecked());
-            ToastBuilder.makeText(AppInitializer.getAppContext(), R.string.message_switch_failed).show();
+            ToastBuilder.makeText(AppContextHolder.getAppContext(), R.string.message_switch_failed).show();
         } else {
             // Saved only after the service accepts the change, so the preference never gets ahead
             // of the push service.
             PreferenceUtils2.setBoolean("key_receive_msg_notify", GlobalImSetState.getReceiveMsgSwitch(this.syncCallback.switchListener.state).isChecked());
             GlobalImSetState.applyReceiveState(this.syncCallback.switchListener.state, GlobalImSetState.getReceiveMsgSwitch(this.syncCallback.switchListener.state).isChecked());
             // The logged value is inverted: "0" when receiving is on, "1" when off.
-            StatisticsHelper.onEvent(AppInitializer.getAppContext(), "015629", GlobalImSetState.getReceiveMsgSwitch(this.syncCallback.switchListener.state).isChecked() ? "0" : "1");
+            StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "015629", GlobalImSetState.getReceiveMsgSwitch(this.syncCallback.switchListener.state).isChecked() ? "0" : "1");
             GlobalImSetState.refreshCloseHint(this.syncCallback.switchListener.state);
         }
         // Runs on both paths so the switch never stays locked.

@@ -1,7 +1,7 @@
 package com.baidu.searchbox.push.systemnotify;
 
 import com.baidu.android.ext.widget.toast.ToastBuilder;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 
 public class InvokeFailureToast implements Runnable {
@@ -13,6 +13,6 @@ public class InvokeFailureToast implements Runnable {
 
     @Override
     public void run() {
-        ToastBuilder.fromResource(AppInitializer.getAppContext(), R.string.invoke_msg_command_failure).show();
+        ToastBuilder.fromResource(AppContextHolder.getAppContext(), R.string.invoke_msg_command_failure).show();
     }
 }

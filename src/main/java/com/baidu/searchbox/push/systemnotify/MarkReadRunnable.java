@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.android.pushservice.PushManager;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.database.BaiduMsgControl;
 import com.baidu.searchbox.push.systemnotify.message.BaseNotifyMessage;
 
@@ -31,7 +31,7 @@ public class MarkReadRunnable implements Runnable {
             BaiduMsgControl.getInstance(context).markCategoryRead(message.priority);
             BaiduMsgControl.getInstance(context).notifyDataChanged();
             if (!TextUtils.isEmpty(message.mMsgId)) {
-                PushManager.insertPassThroughMessageClick(AppInitializer.getAppContext(), message.mMsgId, "");
+                PushManager.insertPassThroughMessageClick(AppContextHolder.getAppContext(), message.mMsgId, "");
             }
             if (MessageHandler.DEBUG) {
                 Log.d("PushIntentService", "insertPassThroughMessageClick :" + message.mMsgId);

@@ -10,7 +10,7 @@ import android.util.Log;
 
 import com.baidu.android.app.event.RxBus;
 import com.baidu.android.pushservice.hwproxy.HwNotifyActivity;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.MainActivity;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.appframework.ActivityTracker;
@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 public class MessageNotifyDispatcherActivity extends BaseActivity {
 
-    public static final boolean DEBUG = AppInitializer.DEBUG;
+    public static final boolean DEBUG = AppContextHolder.DEBUG;
 
     // Lets callbacks outside this class reach the private routeMessage.
     public static void routeMessageFromCallback(MessageNotifyDispatcherActivity activity,
@@ -80,7 +80,7 @@ public class MessageNotifyDispatcherActivity extends BaseActivity {
             if (isVersionAtMost(minv, Utility.readFourDotVersionName())) {
                 fetchAndRoute(msgId, action, minv, baseNotifyMessage, handler);
             } else {
-                showToast(AppInitializer.getAppContext().getResources().getString(R.string
+                showToast(AppContextHolder.getAppContext().getResources().getString(R.string
                         .msg_fetch_failure_toast));
                 routeMessage(handler, baseNotifyMessage);
             }
@@ -99,7 +99,7 @@ public class MessageNotifyDispatcherActivity extends BaseActivity {
             final boolean isFeedType = MessageUtils.isBitTypeOne(message.showTime);
             if (topSize == 1) {
                 final Intent intent = new Intent("com.baidu.searchbox.action.HOME");
-                intent.setClass(AppInitializer.getAppContext(), MainActivity.class);
+                intent.setClass(AppContextHolder.getAppContext(), MainActivity.class);
                 intent.putExtra("com.baidu.searchbox.ACTION_PUSH_HOME_DATA", message);
                 intent.putExtra("com.baidu.searchbox.ACTION_PUSH_HOME_TOKEN",
                         StringsProvider.getInstance().getToken());
@@ -222,7 +222,7 @@ public class MessageNotifyDispatcherActivity extends BaseActivity {
 
     private void resetPushState(){
         GrowthEventReporter.reportEvent("",
-                AppInitializer.getAppContext());
+                AppContextHolder.getAppContext());
     }
 
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.baidu.mms.voicesearch.api.VoiceSearchManager;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.push.MessageStreamState;
 import com.baidu.searchbox.push.MessageUtils;
@@ -19,21 +19,21 @@ public class PaMessageHandler extends MessageHandler {
     @Override
     public boolean handleClick(BaseNotifyMessage baseMessage) {
         boolean result = false;
-        final Context context = AppInitializer.getAppContext();
+        final Context context = AppContextHolder.getAppContext();
         if (baseMessage != null && baseMessage instanceof PaAlertMessage) {
             long paId = ((PaAlertMessage) baseMessage).mPaId;
             int count = ((PaAlertMessage) baseMessage).count;
             result = true;
             if (MessageUtils.getBit8(baseMessage.showTime) == 1) {
                 Intent intent = new Intent();
-                intent.setClass(AppInitializer.getAppContext(), MessageStreamState.class);
-                intent.setPackage(AppInitializer.getPackageName());
+                intent.setClass(AppContextHolder.getAppContext(), MessageStreamState.class);
+                intent.setPackage(AppContextHolder.getPackageName());
                 intent.putExtra("", ((PaAlertMessage) baseMessage).mPaId);
                 Utility.startActivitySafely(context, intent);
             } else if (paId != 0 && count == 6 && MessageUtils.isBit10Set(baseMessage.showTime)) {
 
                 CommentListActivity.startLightBrowserActivity(
-                        AppInitializer.getAppContext(), String.valueOf(paId));
+                        AppContextHolder.getAppContext(), String.valueOf(paId));
             } else if (MessageUtils.isSchemeAvailable(VoiceSearchManager.getApplicationContext(),
                     baseMessage.mScheme)) {
                 MessageUtils.invokeScheme(VoiceSearchManager.getApplicationContext(),

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.push.MessageStreamState;
 import com.baidu.searchbox.push.MessageUtils;
@@ -21,21 +21,21 @@ public class SchemeMessageHandler extends MessageHandler {
     @Override
     public boolean handleClick(BaseNotifyMessage baseMessage) {
         if (baseMessage != null && baseMessage instanceof CommonNotifyMessage) {
-            Context context = AppInitializer.getAppContext();
+            Context context = AppContextHolder.getAppContext();
             if (MessageUtils.getBit8(baseMessage.showTime) == 1) {
                 if (baseMessage.flags > 0) {
                     Intent intent = new Intent();
                     intent.putExtra("classType", baseMessage.flags);
                     intent.putExtra("cateId", baseMessage.priority);
                     intent.putExtra("has_transition", true);
-                    intent.setClass(AppInitializer.getAppContext(),
+                    intent.setClass(AppContextHolder.getAppContext(),
                             MessageStreamState.class);
-                    Utility.startActivitySafely(AppInitializer.getAppContext(), intent);
+                    Utility.startActivitySafely(AppContextHolder.getAppContext(), intent);
                 } else {
                     Intent intent = new Intent();
-                    intent.setClass(AppInitializer.getAppContext(),
+                    intent.setClass(AppContextHolder.getAppContext(),
                             MessageStreamState.class);
-                    intent.setPackage(AppInitializer.getPackageName());
+                    intent.setPackage(AppContextHolder.getPackageName());
                     intent.putExtra("cateId", baseMessage.priority);
                     Utility.startActivitySafely(context, intent);
                 }

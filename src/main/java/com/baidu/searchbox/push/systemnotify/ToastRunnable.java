@@ -1,8 +1,7 @@
 package com.baidu.searchbox.push.systemnotify;
 
 import com.baidu.android.ext.widget.toast.ToastBuilder;
-import com.baidu.searchbox.AppInitializer;
-
+import com.baidu.searchbox.AppContextHolder;
 public class ToastRunnable implements Runnable {
 
     public final MessageNotifyDispatcherActivity activity;
@@ -15,6 +14,6 @@ public class ToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        ToastBuilder.fromText(AppInitializer.getAppContext(), text).show();
+        ToastBuilder.fromText(AppContextHolder.getAppContext(), text).show();
     }
 }

@@ -8,7 +8,7 @@ import com.baidu.android.app.account.BoxAccountManagerFactory;
 import com.baidu.android.app.account.UserxHelper;
 import com.baidu.android.app.account.utils.LoginParams;
 import com.baidu.android.app.account.utils.LogoutParams;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.reactnative.modules.util.RNPromiseMsgHelper;
 import com.facebook.react.RNRuntime;
 import com.facebook.react.bridge.Promise;
@@ -37,7 +37,7 @@ public class RNSearchBoxAccountModule extends RNSearchBoxAbsModule {
     public void initialize() {
         super.initialize();
         mBoxAccountManager = BoxAccountManagerFactory.getBoxAccountManager(
-                AppInitializer.getAppContext().getApplicationContext());
+                AppContextHolder.getAppContext().getApplicationContext());
     }
 
     /**
@@ -59,7 +59,7 @@ public class RNSearchBoxAccountModule extends RNSearchBoxAbsModule {
     public void isLogin(Promise promise) {
         if (mBoxAccountManager == null) {
             mBoxAccountManager = BoxAccountManagerFactory.getBoxAccountManager(
-                    AppInitializer.getAppContext().getApplicationContext());
+                    AppContextHolder.getAppContext().getApplicationContext());
         }
         positiveNotifyByPromise(promise, mBoxAccountManager.isLogin());
     }
@@ -79,7 +79,7 @@ public class RNSearchBoxAccountModule extends RNSearchBoxAbsModule {
 
         if (mBoxAccountManager == null) {
             mBoxAccountManager = BoxAccountManagerFactory.getBoxAccountManager(
-                    AppInitializer.getAppContext().getApplicationContext());
+                    AppContextHolder.getAppContext().getApplicationContext());
         }
 
         try {
@@ -171,9 +171,9 @@ public class RNSearchBoxAccountModule extends RNSearchBoxAbsModule {
 
             if (mBoxAccountManager == null) {
                 mBoxAccountManager = BoxAccountManagerFactory.getBoxAccountManager(
-                        AppInitializer.getAppContext().getApplicationContext());
+                        AppContextHolder.getAppContext().getApplicationContext());
             }
-            mBoxAccountManager.login(AppInitializer.getAppContext(), loginParams,
+            mBoxAccountManager.login(AppContextHolder.getAppContext(), loginParams,
                     new BoxAccountManager.OnLoginResultListener() {
                         @Override
                         public void onResult(int resultCode) {

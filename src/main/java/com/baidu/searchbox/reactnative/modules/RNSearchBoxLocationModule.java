@@ -3,7 +3,7 @@ package com.baidu.searchbox.reactnative.modules;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.location.SearchBoxLocationManager;
 import com.baidu.searchbox.reactnative.modules.util.RNPromiseMsgHelper;
 import com.facebook.react.RNRuntime;
@@ -91,11 +91,11 @@ public class RNSearchBoxLocationModule extends RNSearchBoxAbsModule {
                         removeListener(this);
                     }
                 };
-        SearchBoxLocationManager.getInstance(AppInitializer.getAppContext()).addLocationListener(listener);
+        SearchBoxLocationManager.getInstance(AppContextHolder.getAppContext()).addLocationListener(listener);
     }
 
     final void removeListener(SearchBoxLocationManager.LocationListener locationListener) {
-        SearchBoxLocationManager.getInstance(AppInitializer.getAppContext())
+        SearchBoxLocationManager.getInstance(AppContextHolder.getAppContext())
                 .delLocationListener(locationListener);
     }
 
@@ -116,7 +116,7 @@ public class RNSearchBoxLocationModule extends RNSearchBoxAbsModule {
                 String coorType = obj.optString("type");
                 if (useCache) {
                     SearchBoxLocationManager.LocationInfo locationInfo;
-                    locationInfo = SearchBoxLocationManager.getInstance(AppInitializer.getAppContext()).
+                    locationInfo = SearchBoxLocationManager.getInstance(AppContextHolder.getAppContext()).
                             getLocationInfo(true, coorType);
                     // Unlike the fresh path, the cached path passes coorType through as given,
                     // even when it is empty.
@@ -144,7 +144,7 @@ public class RNSearchBoxLocationModule extends RNSearchBoxAbsModule {
         mPromise = promise;
         mCoorType = coorType;
         initListener();
-        SearchBoxLocationManager.getInstance(AppInitializer.getAppContext())
+        SearchBoxLocationManager.getInstance(AppContextHolder.getAppContext())
                 .requestLocation(false, false);
     }
 

@@ -3,7 +3,7 @@ package com.baidu.searchbox.reactnative.modules;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.lightbrowser.LightBrowserActivity;
 import com.baidu.searchbox.util.Utility;
 import com.facebook.react.bridge.Promise;
@@ -19,7 +19,7 @@ public class RNSearchBoxWebInvokerModule extends RNSearchBoxAbsModule {
 
     public static final String TAG = "RNSearchBoxUBCModule";
 
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG & true;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG & true;
 
 
     public RNSearchBoxWebInvokerModule(ReactApplicationContext context) {
@@ -47,9 +47,9 @@ public class RNSearchBoxWebInvokerModule extends RNSearchBoxAbsModule {
                 Intent intent = new Intent();
                 // The activity is started from the application context, not from the current React
                 // activity.
-                intent.setClass(AppInitializer.getAppContext(), LightBrowserActivity.class);
+                intent.setClass(AppContextHolder.getAppContext(), LightBrowserActivity.class);
                 intent.putExtra("bdsb_light_start_url", url);
-                Utility.startActivitySafely(AppInitializer.getAppContext(), intent);
+                Utility.startActivitySafely(AppContextHolder.getAppContext(), intent);
                 positiveNotifyByPromise(promise, true);
             } else {
                 negativeNotifyByPromise(promise, "101", "url is null");

@@ -10,7 +10,7 @@ import com.baidu.android.app.account.BoxAccount;
 import com.baidu.android.app.account.BoxAccountManagerFactory;
 import com.baidu.android.common.logging.Log;
 import com.baidu.android.ext.widget.dialog.BaseDialog;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.searchbox.config.AppConfig;
@@ -52,7 +52,7 @@ import org.json.JSONObject;
  */
 public final class EnhancementManager {
     public static final boolean DEBUG =
-            AppInitializer.GLOBAL_DEBUG & true;
+            AppContextHolder.GLOBAL_DEBUG & true;
     private static final String TAG = "SearchEnhancementManager";
 
     public static HashMap<String, UrlState> enhancementCache =
@@ -459,7 +459,7 @@ public final class EnhancementManager {
 
 
     public static boolean isDiggable(String url) {
-        return isEnhancementEnabled(AppInitializer.getAppContext())
+        return isEnhancementEnabled(AppContextHolder.getAppContext())
                 && !TextUtils.isEmpty(url)
                 && (url.startsWith("http") || url.startsWith("https"))
                 && !ShareUtils.checkSearchResultUrl(url);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.PageUtility;
 import com.baidu.searchbox.net.request.NetTaskResult;
 import com.baidu.searchbox.net.request.ParamPair;
@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * URL and passes the parsed body to a handler that wraps the caller's listener or callback.
  */
 public class CommentHttpApi extends SocialityHttpMethodUtils {
-    public static final boolean DEBUG = AppInitializer.DEBUG;
+    public static final boolean DEBUG = AppContextHolder.DEBUG;
     public static final String TAG = SocialityHttpMethodUtils.class.getSimpleName();
 
     /**
@@ -124,7 +124,7 @@ public class CommentHttpApi extends SocialityHttpMethodUtils {
     private static String getApInfo() {
         // Uses the application context, not the caller's, so the value does not depend on which
         // Context a request came from.
-        return UrlProcessor.getInstance(AppInitializer.getAppContext()).getApInfoParam(true, 6, null);
+        return UrlProcessor.getInstance(AppContextHolder.getAppContext()).getApInfoParam(true, 6, null);
     }
 
     /**

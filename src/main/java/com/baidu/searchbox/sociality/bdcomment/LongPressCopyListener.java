@@ -3,7 +3,7 @@ package com.baidu.searchbox.sociality.bdcomment;
 import android.view.View;
 
 import com.baidu.android.ext.widget.toast.ToastBuilder;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.util.ClipboardHelper;
 
 /**
@@ -25,7 +25,7 @@ public class LongPressCopyListener implements View.OnClickListener {
             // the popups dismissed.
             if(CommonCommentAdapter.getDataList(this.adapter).get(this.adapter.copyPosition).getContent() != null) {
                 ClipboardHelper.getInstance(CommonCommentAdapter.getContext(this.adapter)).setText(CommonCommentAdapter.getDataList(this.adapter).get(this.adapter.copyPosition).getContent());
-                ToastBuilder.makeText(AppInitializer.getApplication(), "已复制到剪贴板").show();
+                ToastBuilder.makeText(AppContextHolder.getApplication(), "已复制到剪贴板").show();
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.baidu.searchbox.sociality.bdcomment;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.net.request.ParamPair;
 import com.baidu.searchbox.net.request.ResponseCallback2;
@@ -29,7 +29,7 @@ public final class ReplyDetailCallback extends ResponseCallback2.ResponseCallbac
     public void handleNetException(int switchCase) {
         super.handleNetException(switchCase);
         if (this.callback != null) {
-            this.callback.onResult(-2, (Object) null, AppInitializer.getAppContext().getString(R.string.update_toast_bad_net));
+            this.callback.onResult(-2, (Object) null, AppContextHolder.getAppContext().getString(R.string.update_toast_bad_net));
         }
     }
 
@@ -37,7 +37,7 @@ public final class ReplyDetailCallback extends ResponseCallback2.ResponseCallbac
     public void handleNoResponse(int respCode, List list) {
         super.handleNoResponse(respCode, list);
         if (this.callback != null) {
-            this.callback.onResult(-2, (Object) null, AppInitializer.getAppContext().getString(R.string.update_toast_bad_net));
+            this.callback.onResult(-2, (Object) null, AppContextHolder.getAppContext().getString(R.string.update_toast_bad_net));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.baidu.searchbox.socialshare.screenshortshare;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.share.social.share.SocialShare;
 import com.baidu.searchbox.share.social.share.shotshare.SocialShareImageEditorActivity;
 
@@ -17,8 +17,8 @@ public class ShowEditorRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (SocialShare.getInstance(AppInitializer.getAppContext()).isShowing()) {
-            SocialShare.getInstance(AppInitializer.getAppContext()).hide();
+        if (SocialShare.getInstance(AppContextHolder.getAppContext()).isShowing()) {
+            SocialShare.getInstance(AppContextHolder.getAppContext()).hide();
         }
 
         // Must be set before launch so the editor finds the bitmap.

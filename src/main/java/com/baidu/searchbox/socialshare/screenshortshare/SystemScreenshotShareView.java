@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.config.AppConfig;
 
@@ -23,7 +23,7 @@ import com.baidu.searchbox.config.AppConfig;
  * taps all go to one ShareClickListener, with a tag on the view telling them apart.
  */
 public class SystemScreenshotShareView extends RelativeLayout implements View.OnClickListener {
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
 
     public int mOrientation;
     public RelativeLayout mRootView;

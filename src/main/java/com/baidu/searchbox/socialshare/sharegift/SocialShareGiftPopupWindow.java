@@ -23,7 +23,7 @@ import com.baidu.android.app.account.BoxAccountManager;
 import com.baidu.android.app.account.BoxAccountManagerFactory;
 import com.baidu.android.app.account.UserxHelper;
 import com.baidu.android.app.account.utils.LoginParams;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.PageUtility.AppConfig;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.common.util.DisplayUtils;
@@ -306,7 +306,7 @@ public class SocialShareGiftPopupWindow extends PopupWindow implements View.OnCl
     private void fetchGift() {
         GiftResponseCallback getGiftCallback = new GiftResponseCallback(this);
         if (NetworkUtils.isNetworkConnected(mContext)) {
-            GetRequest request = ((GetRequest.GetRequestBuilder) HttpManager.getDefault(AppInitializer.getAppContext()).getRequest().url(AppConfig.getShareGiftUrl()))
+            GetRequest request = ((GetRequest.GetRequestBuilder) HttpManager.getDefault(AppContextHolder.getAppContext()).getRequest().url(AppConfig.getShareGiftUrl()))
                     .addUrlParams(buildRequestParams())
                     .cookieManager(new SearchBoxCookieManager(false, false))
                     .connectionTimeout(3000)
@@ -367,7 +367,7 @@ public class SocialShareGiftPopupWindow extends PopupWindow implements View.OnCl
         String luckyId = SocialShareGiftManager.getInstance().getConfigId();
         String timeStamp = MusicListener.getTimestamp();
         String token = luckyId + timeStamp + "REPLACE_WITH_TOKEN_SALT" + Utility.getAccountUid
-                (AppInitializer.getAppContext());
+                (AppContextHolder.getAppContext());
         String md5Token = HashUtils.toMd5(token.getBytes(), false);
         params.put("id", luckyId);
         params.put("ts", timeStamp);
@@ -381,7 +381,7 @@ public class SocialShareGiftPopupWindow extends PopupWindow implements View.OnCl
      */
     private boolean isLogin() {
         BoxAccountManager accountManager = BoxAccountManagerFactory.getBoxAccountManager
-                (AppInitializer.getAppContext());
+                (AppContextHolder.getAppContext());
         if (accountManager != null) {
             return accountManager.isLogin();
         }
@@ -400,8 +400,8 @@ public class SocialShareGiftPopupWindow extends PopupWindow implements View.OnCl
                 .build();
 
         final BoxAccountManager boxAccountManager = BoxAccountManagerFactory.
-                getBoxAccountManager(AppInitializer.getAppContext());
-        boxAccountManager.login(AppInitializer.getAppContext(), params, new BoxAccountManager
+                getBoxAccountManager(AppContextHolder.getAppContext());
+        boxAccountManager.login(AppContextHolder.getAppContext(), params, new BoxAccountManager
                 .OnLoginResultListener() {
             @Override
             public void onResult(int resultCode) {

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.baidu.android.app.account.BoxAccountManagerFactory;
 import com.baidu.android.app.event.RxBus;
 import com.baidu.android.ext.widget.toast.ToastBuilder;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.discovery.novel.NovelLog;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * for the reading reward activity.
  */
 public class ReadFlowManager {
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
     public Context mContext;
     //user
     public String mUid;
@@ -151,7 +151,7 @@ public class ReadFlowManager {
     }
 
     private ReadFlowManager() {
-        mContext = AppInitializer.getAppContext();
+        mContext = AppContextHolder.getAppContext();
     }
 
     public void fetchReadFlowHistory(boolean saveToDb) {

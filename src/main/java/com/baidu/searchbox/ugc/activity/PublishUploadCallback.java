@@ -3,7 +3,7 @@ package com.baidu.searchbox.ugc.activity;
 import android.os.Environment;
 
 import com.baidu.android.ext.widget.toast.ToastBuilder;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.ugc.ui.ImageUtils2;
 import com.baidu.searchbox.ugc.ui.Owner;
@@ -45,7 +45,7 @@ public class PublishUploadCallback implements UploadManager.VideoUploadListener 
 
     @Override
     public void onError(String task) {
-        ToastBuilder.makeText(AppInitializer.getAppContext(), R.string.ugc_release_fail).show();
+        ToastBuilder.makeText(AppContextHolder.getAppContext(), R.string.ugc_release_fail).show();
         if (PublishActivity.getUploadDialog(publishActivity) != null) {
             PublishActivity.getUploadDialog(publishActivity).dismiss();
         }
@@ -99,7 +99,7 @@ public class PublishUploadCallback implements UploadManager.VideoUploadListener 
 
     @Override
     public void onFailure(UploadTask task) {
-        ToastBuilder.makeText(AppInitializer.getAppContext(), R.string.ugc_release_fail).show();
+        ToastBuilder.makeText(AppContextHolder.getAppContext(), R.string.ugc_release_fail).show();
         if (PublishActivity.getUploadDialog(publishActivity) != null) {
             PublishActivity.getUploadDialog(publishActivity).dismiss();
         }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.baidu.android.ext.widget.dialog.BoxActivityDialog;
 import com.baidu.android.ext.widget.toast.ToastBuilder;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.ugc.util.CommonUtils2;
 import com.baidu.searchbox.ugc.util.ThemeUtils;
@@ -143,7 +143,7 @@ public class VideoPreviewActivity extends PreviewBaseActivity implements Animato
         // connection a dialog showing the file size asks first; on Wi-Fi the path is returned at
         // once.
         if (!Utility.isNetworkConnected(this)) {
-            ToastBuilder.makeText(AppInitializer.getAppContext(), R.string.ugc_preview_toast_no_network).show();
+            ToastBuilder.makeText(AppContextHolder.getAppContext(), R.string.ugc_preview_toast_no_network).show();
         } else if (!Utility.isWifiNetworkConnected(this)) {
             new BoxActivityDialog.Builder().setTitle(R.string.ugc_preview_flow_remind).setMessage(String.format(getString(R.string.ugc_preview_video_size_text), CommonUtils2.formatSize(fileSize)))
                     .setPositiveButton(R.string.ugc_preview_sure, new PreviewConfirmListener(this))

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.common.util.DeviceUtil;
 import com.baidu.searchbox.ugc.model.ImageStruct;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * at position 0 and the data cells start at position 1.
  */
 public class MediaGridAdapter extends BaseAdapter {
-    public static final boolean DEBUG = AppInitializer.DEBUG;
+    public static final boolean DEBUG = AppContextHolder.DEBUG;
 
     public Activity mContext;
     public ArrayList<ImageStruct> images = new ArrayList<ImageStruct>();

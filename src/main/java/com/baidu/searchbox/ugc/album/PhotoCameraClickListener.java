@@ -5,7 +5,7 @@ import android.support.v4.app.ActivityCompat;
 import android.view.View;
 
 import com.baidu.android.ext.widget.toast.ToastBuilder;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.ugc.activity.LocalAlbumActivity;
 import com.baidu.searchbox.ugc.util.ImageCapture;
@@ -32,7 +32,7 @@ public class PhotoCameraClickListener implements View.OnClickListener {
 
         // A full selection stops capture before the permission is checked.
         if (ImageSelection.getSelectedCount() >= ImageSelection.maxSelectedCount) {
-            ToastBuilder.makeText(AppInitializer.getAppContext(),
+            ToastBuilder.makeText(AppContextHolder.getAppContext(),
                     MediaGridAdapter.getContext(adapter).getString(R.string.ugc_album_selected_max_photos)).show();
             return;
         }

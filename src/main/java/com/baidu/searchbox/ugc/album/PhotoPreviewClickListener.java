@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.baidu.android.ext.widget.toast.ToastBuilder;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.ugc.activity.LocalPhotoPreviewActivity;
 import com.baidu.searchbox.ugc.model.ImageStruct;
@@ -31,7 +31,7 @@ public class PhotoPreviewClickListener implements View.OnClickListener {
         // already-selected image is still allowed when full.
         if (ImageSelection.getSelectedCount() == ImageSelection.maxCount &&
             !(ImageSelection.getSelectedCount() == ImageSelection.maxCount && ImageSelection.getSelectedImages().contains(image))) {
-            ToastBuilder.makeText(AppInitializer.getAppContext(), MediaGridAdapter.getContext(host).getString(R.string.ugc_album_selected_max_photos)).show();
+            ToastBuilder.makeText(AppContextHolder.getAppContext(), MediaGridAdapter.getContext(host).getString(R.string.ugc_album_selected_max_photos)).show();
             return;
         }
         Intent intent = new Intent(MediaGridAdapter.getContext(host), LocalPhotoPreviewActivity.class);

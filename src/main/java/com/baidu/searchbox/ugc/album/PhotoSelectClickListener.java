@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.baidu.android.ext.widget.toast.ToastBuilder;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.ugc.model.ImageStruct;
 import com.baidu.searchbox.ugc.util.ImageSelection;
@@ -32,7 +32,7 @@ public class PhotoSelectClickListener implements View.OnClickListener {
         // limit isn't reached and the image passes validation.
         if (!ImageSelection.isSelected(image)) {
             if (ImageSelection.getSelectedCount() >= ImageSelection.maxCount) {
-                ToastBuilder.makeText(AppInitializer.getAppContext(), MediaGridAdapter.getContext(host).getString(R.string.ugc_album_selected_max_photos)).show();
+                ToastBuilder.makeText(AppContextHolder.getAppContext(), MediaGridAdapter.getContext(host).getString(R.string.ugc_album_selected_max_photos)).show();
             } else {
                 if (ImageSelection.isValidImage(image)) {
                     // In multi-select the cell shows an order number. In single-select the
@@ -58,7 +58,7 @@ public class PhotoSelectClickListener implements View.OnClickListener {
                     // not just this holder.
                     host.notifyDataSetChanged();
                 } else {
-                    ToastBuilder.makeText(AppInitializer.getAppContext(), MediaGridAdapter.getContext(host).getString(R.string.ugc_album_select_photo_not_accord)).show();
+                    ToastBuilder.makeText(AppContextHolder.getAppContext(), MediaGridAdapter.getContext(host).getString(R.string.ugc_album_select_photo_not_accord)).show();
                 }
             }
         } else {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.baidu.android.ext.widget.toast.ToastBuilder;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.ugc.util.UgcStatistics;
 import com.baidu.searchbox.ugc.videocapture.VideoCaptureActivity;
@@ -28,7 +28,7 @@ public class VideoChooseClickListener implements View.OnClickListener {
         // 52428800 bytes is 50 MiB. Below that the user only gets a warning; the capture screen
         // still opens.
         if (externalAvailableSize < 52428800) {
-            ToastBuilder.makeText(AppInitializer.getAppContext(), MediaGridAdapter.getContext(host).getResources().getString(R.string.ugc_camera_no_storage_prompt)).show();
+            ToastBuilder.makeText(AppContextHolder.getAppContext(), MediaGridAdapter.getContext(host).getResources().getString(R.string.ugc_camera_no_storage_prompt)).show();
         }
 
         // 从相机

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.baidu.android.ext.widget.toast.ToastBuilder;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.ugc.activity.VideoPreviewActivity;
 import com.baidu.searchbox.ugc.model.VideoItem;
@@ -27,7 +27,7 @@ public class VideoPreviewClickListener implements View.OnClickListener {
         // Checks run in order: path format, then duration class. Only a video that passes all of
         // them opens the preview.
         if (!MediaGridAdapter.checkVideoPath(host, video.path)) {
-            ToastBuilder.makeText(AppInitializer.getAppContext(), MediaGridAdapter.getContext(host).getString(R.string.ugc_album_video_format_prompt)).show();
+            ToastBuilder.makeText(AppContextHolder.getAppContext(), MediaGridAdapter.getContext(host).getString(R.string.ugc_album_video_format_prompt)).show();
         } else if (MediaGridAdapter.durationTypeOf(host, video.duration) == 0) {
             ToastBuilder.makeText(MediaGridAdapter.getContext(host).getApplicationContext(), MediaGridAdapter.getContext(host).getString(R.string.ugc_album_min_video_timelong_prompt)).show();
         } else if (MediaGridAdapter.durationTypeOf(host, video.duration) == 1) {

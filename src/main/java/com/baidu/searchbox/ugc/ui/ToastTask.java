@@ -1,8 +1,7 @@
 package com.baidu.searchbox.ugc.ui;
 
 import com.baidu.android.ext.widget.toast.ToastBuilder;
-import com.baidu.searchbox.AppInitializer;
-
+import com.baidu.searchbox.AppContextHolder;
 public class ToastTask implements Runnable {
     public final String message;
     public final Owner owner;
@@ -16,6 +15,6 @@ public class ToastTask implements Runnable {
     public void run() {
         // Uses the application context, so the toast does not depend on the owner; run never reads
         // owner.
-        ToastBuilder.makeText(AppInitializer.getAppContext(), this.message).show();
+        ToastBuilder.makeText(AppContextHolder.getAppContext(), this.message).show();
     }
 }

@@ -5,7 +5,7 @@ import android.database.StaleDataException;
 import android.support.v4.util.LongSparseArray;
 import android.text.TextUtils;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.downloads.ext.DownloadFileUtils;
 import com.baidu.searchbox.util.StorageUtils;
 
@@ -16,7 +16,7 @@ import java.util.Iterator;
  * Video download entries
  */
 public class DownloadItem {
-    public static final boolean DEBUG = AppInitializer.DEBUG;
+    public static final boolean DEBUG = AppContextHolder.DEBUG;
     public int unreadCount;
     public String videoId;
     public String title;

@@ -6,7 +6,7 @@ import android.support.v4.content.AsyncTaskLoader;
 import android.support.v4.util.LongSparseArray;
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.database.SearchBoxDownloadControl;
 import com.baidu.searchbox.downloads.DownloadQueryManager;
 import com.baidu.searchbox.util.Utility;
@@ -24,7 +24,7 @@ import java.util.Set;
 
 public class DownloadSorter extends AsyncTaskLoader<List<DownloadRecord>> {
 
-    public final static boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public final static boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
 
     /**
      * Written by loadInBackground on the worker thread and read by storeResult and closeCursors on
@@ -321,7 +321,7 @@ public class DownloadSorter extends AsyncTaskLoader<List<DownloadRecord>> {
     }
 
     private void closeCursors() {
-        if (AppInitializer.GLOBAL_DEBUG) {
+        if (AppContextHolder.GLOBAL_DEBUG) {
             Log.d("DownloadedVideoLoader", "closeCursor");
         }
         Utility.closeSafely(currentCursor);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.baidu.android.common.net.ProxyHttpClient;
 import com.baidu.browser.BrowserType;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.PageUtility;
 import com.baidu.searchbox.util.UrlProcessor;
 import com.baidu.searchbox.util.Utility;
@@ -31,11 +31,11 @@ public class TokenFetchTask implements Runnable {
         // Stays false until the token is stored and the request is queued. So a non-200 status,
         // any thrown step or any empty value ends in the 30000 callback in finally.
         boolean success = false;
-        ProxyHttpClient client = Utility.createHttpClient(AppInitializer.getAppContext());
-        String action = UrlProcessor.getInstance(AppInitializer.getAppContext()).processUrl(PageUtility.AppConfig.getTokenUrl());
+        ProxyHttpClient client = Utility.createHttpClient(AppContextHolder.getAppContext());
+        String action = UrlProcessor.getInstance(AppContextHolder.getAppContext()).processUrl(PageUtility.AppConfig.getTokenUrl());
         HttpGet httpGet = new HttpGet(action);
-        String ua = UrlProcessor.getInstance(AppInitializer.getAppContext()).getUserAgent();
-        ua = UrlProcessor.getInstance(AppInitializer.getAppContext()).processUserAgent(ua, BrowserType.MAIN);
+        String ua = UrlProcessor.getInstance(AppContextHolder.getAppContext()).getUserAgent();
+        ua = UrlProcessor.getInstance(AppContextHolder.getAppContext()).processUserAgent(ua, BrowserType.MAIN);
         httpGet.addHeader("User-Agent", ua);
         try {
             HttpResponse response = client.executeSafely(httpGet);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.baidu.browser.BrowserType;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.net.request.NetTaskResult;
 import com.baidu.searchbox.net.request.RequestInfo;
 import com.baidu.searchbox.net.request.Requester;
@@ -48,8 +48,8 @@ public final class VideoInfoLoader {
     public void loadData(String url, LoadCallback callback, VideoDownloadConstant.LoadDataTYPE loadType){
         VideoInfoResponseListener listener = new VideoInfoResponseListener(this, url, callback, loadType);
         RequestInfo requestInfo = new RequestInfo(url, (byte) 1);
-        String ua = UrlProcessor.getInstance(AppInitializer.getAppContext()).getUserAgent();
-        ua = UrlProcessor.getInstance(AppInitializer.getAppContext()).processUserAgent(ua, BrowserType.MAIN);
+        String ua = UrlProcessor.getInstance(AppContextHolder.getAppContext()).getUserAgent();
+        ua = UrlProcessor.getInstance(AppContextHolder.getAppContext()).processUserAgent(ua, BrowserType.MAIN);
         requestInfo.addHeader("User-Agent", ua);
 
         // Each load replaces request, so cancel affects only the most recent load.

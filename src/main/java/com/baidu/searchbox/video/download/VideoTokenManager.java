@@ -1,7 +1,6 @@
 package com.baidu.searchbox.video.download;
 
-import com.baidu.searchbox.AppInitializer;
-
+import com.baidu.searchbox.AppContextHolder;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 
@@ -10,7 +9,7 @@ import java.util.concurrent.BlockingQueue;
  */
 public final class VideoTokenManager {
 
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
 
     public static VideoTokenManager instance;
 

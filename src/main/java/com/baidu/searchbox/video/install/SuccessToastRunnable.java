@@ -1,7 +1,7 @@
 package com.baidu.searchbox.video.install;
 
 import com.baidu.android.ext.widget.toast.ToastBuilder;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.video.install.VideoPluginInstaller.InstallDialogController;
 
@@ -15,6 +15,6 @@ public class SuccessToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        ToastBuilder.makeText(AppInitializer.getAppContext(), controller.mContext.getString(R.string.video_plugin_install_success_text)).show();
+        ToastBuilder.makeText(AppContextHolder.getAppContext(), controller.mContext.getString(R.string.video_plugin_install_success_text)).show();
     }
 }

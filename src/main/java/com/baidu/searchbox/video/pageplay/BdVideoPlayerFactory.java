@@ -3,12 +3,12 @@ package com.baidu.searchbox.video.pageplay;
 import android.content.Context;
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.webkit.sdk.VideoPlayer;
 import com.baidu.webkit.sdk.VideoPlayerFactory;
 
 public class BdVideoPlayerFactory extends VideoPlayerFactory {
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
     public static BdVideoPlayerFactory instance = null;
 
     /**

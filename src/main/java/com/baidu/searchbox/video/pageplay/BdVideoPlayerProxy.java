@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import com.baidu.android.app.event.RxBus;
 import com.baidu.android.ext.widget.dialog.CustomDialog;
 import com.baidu.android.ext.widget.toast.ToastBuilder;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.NoProGuard;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.appframework.ActivityTracker;
@@ -31,7 +31,7 @@ import java.util.HashMap;
 
 public class BdVideoPlayerProxy extends VideoPlayer implements NoProGuard {
 
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
     public static final String TAG = "BdVideoPlayerProxy";
 
     public ZeusVideoPlayer mVideoPlayer;

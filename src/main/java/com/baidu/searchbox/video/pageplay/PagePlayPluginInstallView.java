@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.ui.SmoothProgressBar;
 
@@ -15,7 +15,7 @@ import com.baidu.searchbox.ui.SmoothProgressBar;
  */
 public class PagePlayPluginInstallView extends RelativeLayout {
 
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
 
     public SmoothProgressBar progressBar;
     public TextView progressText;

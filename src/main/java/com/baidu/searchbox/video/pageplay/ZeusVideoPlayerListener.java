@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.video.plugin.util.VideoJsonUtils;
 import com.baidu.searchbox.video.videoplayer.stats.JsonCallback;
 import com.baidu.titan.runtime.InterceptResult;
@@ -19,7 +19,7 @@ public class ZeusVideoPlayerListener implements JsonCallback {
     // Interceptor installed by the Titan runtime; a non-null result replaces the method body.
     public static Interceptable $ic;
 
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
     public static String tag = "BdVideoZeusListener";
     public VideoPlayer.VideoPlayerListener mListener;
 

@@ -1,6 +1,6 @@
 package com.baidu.searchbox.video.play;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.shortcut.CloudShortcutSpUtil;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -15,7 +15,7 @@ public final class FilmShortcutTask implements Runnable {
     public void run() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(11223, this) == null) {
-            CloudShortcutSpUtil.saveStrategy(AppInitializer.getAppContext(), CloudShortcutSpUtil.ShortCutType.FILM, CloudShortcutSpUtil.ShortCutStrategy.FUNCTION_USE);
+            CloudShortcutSpUtil.saveStrategy(AppContextHolder.getAppContext(), CloudShortcutSpUtil.ShortCutType.FILM, CloudShortcutSpUtil.ShortCutStrategy.FUNCTION_USE);
         }
     }
 }

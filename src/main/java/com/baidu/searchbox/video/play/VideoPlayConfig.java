@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.feed.player.VideoPlayController;
 import com.baidu.searchbox.home.feed.video.helper.VideoPrefs;
@@ -297,7 +297,7 @@ public final class VideoPlayConfig {
                     if (BdNetUtils.hasSimCard()) {
                         url = CdnReplaceManager.replaceCdnHost(url);
                     }
-                    Prefetch.init(AppInitializer.getAppContext());
+                    Prefetch.init(AppContextHolder.getAppContext());
                     Prefetch.add(url, VideoPlayerListener.getSharedUserAgent(), null, size, null);
                     if (DEBUG) {
                         Log.d("VideoUtils", "frefetch : " + url);

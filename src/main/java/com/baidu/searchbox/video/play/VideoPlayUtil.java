@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.baidu.android.common.logging.Log;
 import com.baidu.android.ext.widget.dialog.BoxActivityDialog;
 import com.baidu.android.ext.widget.toast.ToastBuilder;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.MainActivity;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
@@ -46,7 +46,7 @@ import org.json.JSONObject;
  */
 public final class VideoPlayUtil {
     public static Interceptable $ic = null;
-    public static final boolean DEBUG = AppInitializer.DEBUG;
+    public static final boolean DEBUG = AppContextHolder.DEBUG;
     /**
      * Source URL of the latest non-local plugin playback. It is only written by
      * startPluginPlayback, after the local-file branch has returned.
@@ -71,7 +71,7 @@ public final class VideoPlayUtil {
         if (interceptable != null && interceptable.invokeV(11218, null) != null) {
             return;
         }
-        if (OemConfig.getInstance(AppInitializer.getAppContext()).isCreateVideoShortcut()) {
+        if (OemConfig.getInstance(AppContextHolder.getAppContext()).isCreateVideoShortcut()) {
             Utility.runOnUiThread(new FilmShortcutTask());
         }
     }
@@ -274,10 +274,10 @@ public final class VideoPlayUtil {
             }
         }
         boolean ready = false;
-        if (lastErrorLevel == 4 && isPlaybackEnabled(AppInitializer.getAppContext()) && BaseVideoPlayer.getPlayerCount() - 1 != 0) {
-            ForwardingInvokeCallback callback = new ForwardingInvokeCallback(AppInitializer.getAppContext(), null);
+        if (lastErrorLevel == 4 && isPlaybackEnabled(AppContextHolder.getAppContext()) && BaseVideoPlayer.getPlayerCount() - 1 != 0) {
+            ForwardingInvokeCallback callback = new ForwardingInvokeCallback(AppContextHolder.getAppContext(), null);
             callback.objects = new Object[1];
-            callback.objects[0] = AppInitializer.getAppContext();
+            callback.objects[0] = AppContextHolder.getAppContext();
             ready = VideoPlayerFacade.getInstance().isPlayerReady();
         }
         return ready;

@@ -3,7 +3,7 @@ package com.baidu.searchbox.video.stat;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.feed.report.ReliabilityStatsManager;
 import com.baidu.searchbox.feed.report.ReportEvent;
 import com.baidu.searchbox.video.player.VideoPlayInfo;
@@ -88,7 +88,7 @@ public final class VideoStatistics {
             reportEvent.description = String.valueOf(status);
             reportEvent.message = message;
             ReliabilityStatsManager.createStats(from).addEvent(reportEvent).setUbcId("333").end();
-            if (AppInitializer.GLOBAL_DEBUG) {
+            if (AppContextHolder.GLOBAL_DEBUG) {
                 Log.d("VideoStatistic", "status=" + status + "; from=" + from);
             }
         }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.android.app.account.BoxAccountManager;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.database.AccountAnonySyncControl;
 import com.baidu.searchbox.database.AccountLoginSyncControl;
 import com.baidu.titan.runtime.Interceptable;
@@ -16,7 +16,7 @@ public final class BoxSyncManager {
     /**
      * "& true" does not change the flag, so this equals GLOBAL_DEBUG.
      */
-    public static final boolean DEBUG = (AppInitializer.GLOBAL_DEBUG & true);
+    public static final boolean DEBUG = (AppContextHolder.GLOBAL_DEBUG & true);
     private static final String TAG = "BoxSyncer";
     public static Interceptable $ic = null;
     public AccountAnonySyncControl anonySyncControl;

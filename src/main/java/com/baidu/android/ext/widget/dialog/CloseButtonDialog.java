@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 
 public class CloseButtonDialog extends BaseDialog{
@@ -48,7 +48,7 @@ public class CloseButtonDialog extends BaseDialog{
 
         public CloseIconHolder(ViewGroup rootView) {
             closeIcon = (ImageView) rootView.findViewById(R.id.close_icon);
-            closeIcon.setImageDrawable(AppInitializer.getAppContext().getResources().getDrawable(R.drawable.common_icon_closedialog));
+            closeIcon.setImageDrawable(AppContextHolder.getAppContext().getResources().getDrawable(R.drawable.common_icon_closedialog));
         }
     }
 }

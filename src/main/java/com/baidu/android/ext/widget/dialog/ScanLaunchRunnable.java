@@ -2,8 +2,7 @@ package com.baidu.android.ext.widget.dialog;
 
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
-
+import com.baidu.searchbox.AppContextHolder;
 public class ScanLaunchRunnable implements Runnable {
     public final SafeUrlRecheckCallback owner;
     public final int statusCode;
@@ -16,7 +15,7 @@ public class ScanLaunchRunnable implements Runnable {
     @Override
     public void run() {
         // Only debug builds log the scan's status code; nothing else happens here.
-        if (AppInitializer.DEBUG) {
+        if (AppContextHolder.DEBUG) {
             Log.d(SafeUrlDialog.class.getName(), "launch scan activity statusCode = " + statusCode);
         }
     }

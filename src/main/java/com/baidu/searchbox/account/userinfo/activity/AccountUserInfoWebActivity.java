@@ -17,7 +17,7 @@ import com.baidu.android.app.event.RxBus;
 import com.baidu.android.ext.widget.LoadingView;
 import com.baidu.android.ext.widget.dialog.BaseDialog;
 import com.baidu.android.ext.widget.menu.ExtMenuItem;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.ab.ActivityParams;
 import com.baidu.searchbox.ab.BaseDispatcher;
@@ -44,7 +44,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AccountUserInfoWebActivity extends HybridActivity {
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
     public static final String EXTRA_EXT_KEY = "ext";
     public static final String EXTRA_SRC_KEY = "src";
     public static final String KEY_UK_PARAM = "uk";

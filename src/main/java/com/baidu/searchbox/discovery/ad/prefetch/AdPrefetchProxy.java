@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.baidu.browser.BrowserType;
 import com.baidu.browser.sailor.BdSailorWebView;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.discovery.ad.stats.AdStatsReporter;
 import com.baidu.searchbox.feed.FeedState;
@@ -61,7 +61,7 @@ public class AdPrefetchProxy {
     }
 
     static {
-        DEBUG = AppInitializer.GLOBAL_DEBUG;
+        DEBUG = AppContextHolder.GLOBAL_DEBUG;
     }
 
     public boolean shouldPrefetch() {
@@ -143,7 +143,7 @@ public class AdPrefetchProxy {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(47155, this, url) == null) {
             try {
-                Context appContext = AppInitializer.getAppContext();
+                Context appContext = AppContextHolder.getAppContext();
                 String userAgent = UrlProcessor.getInstance(appContext).processUserAgent(WebSettings.getDefaultUserAgent(appContext), BrowserType.LIGHT);
                 AdPrefetchCallback responseCallback = new AdPrefetchCallback(this);
                 HttpManager.getDefault(appContext)
@@ -172,7 +172,7 @@ public class AdPrefetchProxy {
             // Reports at most once per proxy. Offline calls return before reported is set, so a
             // later page finish can still report. A report that throws still counts as reported.
             if (!this.reported) {
-                if (!NetworkUtils.isNetworkConnected(AppInitializer.getAppContext())) {
+                if (!NetworkUtils.isNetworkConnected(AppContextHolder.getAppContext())) {
                     return;
                 }
                 try {

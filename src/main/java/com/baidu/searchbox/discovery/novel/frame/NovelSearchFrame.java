@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.android.ext.widget.SwipeListView;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.database.SuggestionItem;
@@ -55,7 +55,7 @@ public class NovelSearchFrame extends BaseFrame implements SuggestionActionListe
      * replaces the method's own body. The same pattern repeats in each class below.
      */
     public static Interceptable $ic;
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
     public String query;
     /**
      * The query field starts as null, so the first updateQuery sets lastQuery to null;

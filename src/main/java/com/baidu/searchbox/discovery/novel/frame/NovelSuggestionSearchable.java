@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.database.SuggestionItem;
 import com.baidu.searchbox.net.DataflowHttpClient;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * newest worker, and results collect in suggestions.
  */
 public class NovelSuggestionSearchable extends AbstractSuggestController {
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
     public SuggestionQueryThread currentThread;
     public ArrayList<SuggestionItem> suggestions = new ArrayList();
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.baidu.android.ext.widget.toast.ToastBuilder;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.discovery.picture.PictureBrowseCallback;
 import com.baidu.searchbox.discovery.picture.PictureStatistics;
@@ -260,7 +260,7 @@ public class ActionBarController {
                     // This cast requires the host activity to be a FragmentActivity whenever
                     // extInfo is present.
                     InteractiveGuideManager.showGuide(new CommentParamsBuilder((FragmentActivity) this.activity).setEventType("praise").setAuthorId(extInfo.authorId).setType(extInfo.mType).setNid(extInfo.mNid).setChannel("social").setThirdId(extInfo.thirdId).setPageType(extInfo.mType).setFrom(extInfo.mFrom).setSource(extInfo.mSource).setExtra("").setCommentEventListener(new BaseGuideDialog.CommentEventListener("", extInfo.mNid, "", extInfo.logId, "social", "atlas", "praise")));
-                } else if (AppInitializer.GLOBAL_DEBUG) {
+                } else if (AppContextHolder.GLOBAL_DEBUG) {
                     Log.d("InteractiveGuideManager", "PictureActionBarContainer miss FeedPhotoGuideModel");
                 }
             }

@@ -3,7 +3,7 @@ package com.baidu.searchbox.discovery.picture.widget;
 import android.net.Uri;
 import android.view.View;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.schemedispatch.united.UnitedSchemeDispatcher;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -28,6 +28,6 @@ public class PictureBrowseClickListener implements View.OnClickListener {
         // The click is reported before the dispatch, so it is logged even if the dispatch fails.
         this.browseView.reportEvent(PictureBrowseView.getReportSourceOf(this.browseView), "goods_click", PictureBrowseView.getReportExtraOf(this.browseView));
         // The dispatch uses the application context, not the view's context.
-        UnitedSchemeDispatcher.dispatch(AppInitializer.getAppContext(), Uri.parse(PictureBrowseView.getGoodsInfoOf(this.browseView).scheme), "inside");
+        UnitedSchemeDispatcher.dispatch(AppContextHolder.getAppContext(), Uri.parse(PictureBrowseView.getGoodsInfoOf(this.browseView).scheme), "inside");
     }
 }

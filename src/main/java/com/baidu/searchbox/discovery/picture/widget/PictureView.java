@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.baidu.android.common.logging.Log;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.util.BitmapUtils2;
 import com.baidu.searchbox.util.ResourceUtils3;
@@ -32,9 +32,9 @@ public class PictureView extends FrameLayout {
     public static Interceptable $ic;
 
     /**
-     * Same value as AppInitializer.DEBUG; the "& true" changes nothing.
+     * Same value as AppContextHolder.DEBUG; the "& true" changes nothing.
      */
-    public static final boolean DEBUG = AppInitializer.DEBUG & true;
+    public static final boolean DEBUG = AppContextHolder.DEBUG & true;
 
     public String mImageUrl = null;
     public String referer = null;

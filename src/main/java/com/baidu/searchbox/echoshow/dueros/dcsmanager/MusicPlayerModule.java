@@ -8,7 +8,7 @@ import com.baidu.duer.dcs.util.message.ClientContext;
 import com.baidu.duer.dcs.util.message.Directive;
 import com.baidu.duer.dcs.util.message.HandleDirectiveException;
 import com.baidu.duer.dcs.util.message.Header;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.echoshow.dueros.dcsmanager.music.MusicConverter;
 import com.baidu.searchbox.echoshow.dueros.dcsmanager.music.MusicFetcher;
@@ -32,7 +32,7 @@ import java.util.List;
 public class MusicPlayerModule extends BaseDeviceModule {
     public static final String TAG = MusicPlayerModule.class.getSimpleName();
 
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
 
     public EchoShowServiceCallback callback;
 

@@ -7,7 +7,7 @@ import com.baidu.duer.dcs.util.message.ClientContext;
 import com.baidu.duer.dcs.util.message.Directive;
 import com.baidu.duer.dcs.util.message.HandleDirectiveException;
 import com.baidu.duer.dcs.util.message.Header;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.echoshow.dueros.model.BoxBasePayload;
 import com.baidu.searchbox.echoshow.dueros.model.DCSAPIConstants;
 import com.baidu.searchbox.echoshow.dueros.response.payload.Speak;
@@ -22,7 +22,7 @@ public class SpeakModule extends BaseDeviceModule {
 
     public static final String TAG = SpeakModule.class.getSimpleName();
 
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
     public EchoShowServiceCallback callback;
 
 

@@ -9,7 +9,7 @@ import com.baidu.duer.dcs.util.message.ClientContext;
 import com.baidu.duer.dcs.util.message.Directive;
 import com.baidu.duer.dcs.util.message.HandleDirectiveException;
 import com.baidu.duer.dcs.util.message.Header;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.echoshow.dueros.model.DCSAPIConstants;
 import com.baidu.searchbox.echoshow.dueros.response.payload.Volume;
 import com.baidu.searchbox.echoshow.callback.EchoShowServiceCallback;
@@ -23,7 +23,7 @@ import java.util.HashMap;
 public class VolumeModule extends BaseDeviceModule {
     public static final String TAG = VolumeModule.class.getSimpleName();
 
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
     public EchoShowServiceCallback callback;
 
     public VolumeModule(String namespace, EchoShowServiceCallback callback) {
@@ -43,7 +43,7 @@ public class VolumeModule extends BaseDeviceModule {
 
     private int getVolumePercent() {
         AudioManager audioManager = (AudioManager)
-                AppInitializer.getAppContext().getSystemService(Context.AUDIO_SERVICE);
+                AppContextHolder.getAppContext().getSystemService(Context.AUDIO_SERVICE);
         int streamType = AudioManager.STREAM_MUSIC;
         int volume = audioManager.getStreamVolume(streamType);
         int maxVolume = audioManager.getStreamMaxVolume(streamType);

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.baidu.android.ext.widget.dialog.RenderTypeChangeTask;
 import com.baidu.android.ext.widget.toast.ToastBuilder;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.aps.base.db.PluginCache;
 import com.baidu.searchbox.common.executor.TaskExecutor;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
  */
 public class TtsDataHelper {
 
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
     public Context mContext;
     public ModelDownloader downloader;
 

@@ -8,7 +8,6 @@ import android.util.Log;
 
 import com.baidu.android.app.event.RxBus;
 import com.baidu.searchbox.AppContextHolder;
-import com.baidu.searchbox.AppInitializer;
 import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.event.ChannelDataRequestEvent;
@@ -48,7 +47,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class FeedTTSDispatcher implements TtsFetcher.TtsFetchListener, TabListUpdater, SentenceManager.SentenceCallback, FeedFlowCallback {
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG & true;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG & true;
     public static final boolean VERBOSE_LOG = DEBUG & false;
     public TaskManager loadTaskManager;
     public static volatile FeedTTSDispatcher instance;
@@ -310,7 +309,7 @@ public class FeedTTSDispatcher implements TtsFetcher.TtsFetchListener, TabListUp
         if (HomeFeedView.isHasConfirmUseMobileData()) {
             return false;
         }
-        return NetworkUtils.isMobileNetworkConnected(AppInitializer.getAppContext());
+        return NetworkUtils.isMobileNetworkConnected(AppContextHolder.getAppContext());
     }
 
     private void callbackPlayAction(String action, boolean isAutoScroll) {

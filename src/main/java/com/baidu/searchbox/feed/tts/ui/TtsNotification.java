@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.widget.RemoteViews;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.SplashActivity;
 import com.baidu.searchbox.util.DeviceCapability;
@@ -21,7 +21,7 @@ import com.baidu.titan.runtime.Interceptable;
  */
 public class TtsNotification {
     public static Interceptable $ic;
-    public static final boolean DEBUG = (AppInitializer.GLOBAL_DEBUG & true);
+    public static final boolean DEBUG = (AppContextHolder.GLOBAL_DEBUG & true);
     public Context mContext;
     public String mText;
     public Notification mNotification;

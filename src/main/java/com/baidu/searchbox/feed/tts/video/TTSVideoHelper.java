@@ -27,7 +27,7 @@ import com.baidu.searchbox.feed.tts.content.TtsControlAction;
 import com.baidu.searchbox.feed.tts.ui.FeedTTSDispatcher;
 import com.baidu.searchbox.feed.util.FeedSessionManager;
 import com.baidu.searchbox.feed.video.VideoPlayer2;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.music.MiniPlayerView;
 import com.baidu.searchbox.music.MusicPlayState;
 import com.baidu.searchbox.music.adapter.EchoScheduler;
@@ -44,7 +44,7 @@ import org.json.JSONObject;
 
 public class TTSVideoHelper implements VideoPlayer2.PlaybackListener {
     public static Interceptable $ic;
-    public static final boolean DEBUG = AppInitializer.DEBUG;
+    public static final boolean DEBUG = AppContextHolder.DEBUG;
     /**
      * Fixed once per class load from the clock: for example, 1,717,986,918,400 ms >>> 33 gives
      * 200. Every holder this class creates gets the same id.
@@ -182,13 +182,13 @@ public class TTSVideoHelper implements VideoPlayer2.PlaybackListener {
             // Mobile data is checked first, so a phone on mobile data gets the mobile message even
             // if the WIFI setting caused the block.
             if (NetworkUtils.isMobileNetworkConnected(null)) {
-                desc = AppInitializer.getAppContext().getString(R.string.echo_video_mobilenotplay);
+                desc = AppContextHolder.getAppContext().getString(R.string.echo_video_mobilenotplay);
             } else if (!NetworkUtils.isNetworkConnected(null)) {
-                desc = AppInitializer.getAppContext().getString(R.string.echo_video_network_error);
+                desc = AppContextHolder.getAppContext().getString(R.string.echo_video_network_error);
             } else {
-                desc = AppInitializer.getAppContext().getString(R.string.echo_video_wifinotplay);
+                desc = AppContextHolder.getAppContext().getString(R.string.echo_video_wifinotplay);
             }
-            ToastBuilder.makeText(AppInitializer.getAppContext(), desc).show();
+            ToastBuilder.makeText(AppContextHolder.getAppContext(), desc).show();
         }
     }
 

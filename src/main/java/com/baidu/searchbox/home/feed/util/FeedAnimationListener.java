@@ -3,7 +3,7 @@ package com.baidu.searchbox.home.feed.util;
 import android.util.Log;
 import android.view.animation.Animation;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.titan.runtime.Interceptable;
 
 /**
@@ -28,7 +28,7 @@ public final class FeedAnimationListener implements Animation.AnimationListener 
         // none was given. The debug line is logged only when a callback ran.
         if (callback != null) {
             callback.onAnimationEnd();
-            if (AppInitializer.DEBUG) {
+            if (AppContextHolder.DEBUG) {
                 Log.d("animate_tag", "onAnimationEnd");
             }
         }

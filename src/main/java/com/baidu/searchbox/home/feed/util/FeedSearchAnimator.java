@@ -10,7 +10,6 @@ import android.view.animation.AnimationSet;
 import android.view.animation.LinearInterpolator;
 
 import com.baidu.searchbox.AppContextHolder;
-import com.baidu.searchbox.AppInitializer;
 import com.baidu.searchbox.MainContext;
 import com.baidu.searchbox.home.feed.widget.HomeFeedView;
 import com.baidu.searchbox.home.fragment.MainContextProvider;
@@ -279,6 +278,6 @@ public class FeedSearchAnimator {
         void onAnimationEnd();
     }
 
-    private static final boolean DEBUG = AppInitializer.DEBUG;
+    private static final boolean DEBUG = AppContextHolder.DEBUG;
     private static final String DEBUG_TAG = "animate_tag";
 }

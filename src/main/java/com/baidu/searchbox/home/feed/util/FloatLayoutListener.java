@@ -3,7 +3,7 @@ package com.baidu.searchbox.home.feed.util;
 import android.view.ViewTreeObserver;
 
 import com.baidu.android.common.logging.Log;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -30,7 +30,7 @@ public class FloatLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
         if (interceptable != null && interceptable.invokeV(19831, this) != null) {
             return;
         }
-        if (AppInitializer.DEBUG) {
+        if (AppContextHolder.DEBUG) {
             Log.d("FloatSearchBoxManager", " FloatView haven't invoke measure()");
         }
         // Removed before anything else so it fires once. Each deferred setSearchBoxShown call adds

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.baidu.android.common.logging.Log;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.ui.PinnedViewContainer;
 import com.baidu.titan.runtime.InterceptResult;
@@ -112,7 +112,7 @@ public class FloatSearchBoxManager {
         this.anchorView = feedRecyclerView;
         this.baiduLogoView = rootView.findViewById(R.id.baidu_logo);
 
-        Resources resources = AppInitializer.getAppContext().getResources();
+        Resources resources = AppContextHolder.getAppContext().getResources();
         floatHeight = resources.getDimensionPixelSize(R.dimen.home_feed_float_searchbox_height);
         int marginTop = resources.getDimensionPixelSize(R.dimen.home_feed_searchbox_margintop);
         int compensateValue = resources.getDimensionPixelSize(R.dimen.home_feed_searchbox_margintop_compensate);
@@ -351,7 +351,7 @@ public class FloatSearchBoxManager {
         } else if (floatView.getMeasuredHeight() == 0 || floatView.getMeasuredWidth() == 0) {
             floatView.getViewTreeObserver().addOnGlobalLayoutListener(new FloatLayoutListener(this, shown));
         } else {
-            if (AppInitializer.DEBUG) {
+            if (AppContextHolder.DEBUG) {
                 Log.d("FloatSearchBoxManager", " FloatView has invoked measure()");
             }
             applyVisibility(false, shown);

@@ -3,7 +3,7 @@ package com.baidu.searchbox.home.feed.util;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.ab.ABTestManager;
 import com.baidu.searchbox.ab.ActivityParams;
 import com.baidu.searchbox.ab.utils.AbUtils;
@@ -39,7 +39,7 @@ public class LandingFileLoader {
 
     public static Interceptable $ic;
 
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
 
     public ABTestManager abTestManager;
     public ActivityParams landingModel;
@@ -224,7 +224,7 @@ public class LandingFileLoader {
             return responseBody;
         }
         try {
-            Response response = HttpManager.getDefault(AppInitializer.getAppContext()).getRequest()
+            Response response = HttpManager.getDefault(AppContextHolder.getAppContext()).getRequest()
                     .url(cdnUrl)
                     .build()
                     .executeSync();
@@ -299,7 +299,7 @@ public class LandingFileLoader {
             }
         }
         // A "template" directory inside the app's internal files directory.
-        return AppInitializer.getAppContext().getFilesDir().getAbsolutePath()
+        return AppContextHolder.getAppContext().getFilesDir().getAbsolutePath()
                 + File.separator + "template";
     }
 

@@ -2,7 +2,7 @@ package com.baidu.searchbox.home.feed.videodetail;
 
 import android.text.TextUtils;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.feed.data.ReportManager;
 import com.baidu.searchbox.feed.model.DislikeState;
 
@@ -73,7 +73,7 @@ public class VideoDetailCommentListener implements LoopScrollHelper.ScrollCallba
         // looping is enabled and the presenter is not resumed.
         if (VideoDetailNaActivity.getDetailPresenter(activity) != null && VideoDetailNaActivity.getDetailPresenter(activity).pendingRefresh &&
                 VideoDetailNaActivity.getDetailAdapter(activity).loopEnabled && !VideoDetailNaActivity.getDetailPresenter(activity).resumed) {
-            AppInitializer.getMainHandler().postDelayed(new VideoDetailDelayedTask2(this), 1000);
+            AppContextHolder.getMainHandler().postDelayed(new VideoDetailDelayedTask2(this), 1000);
         }
     }
 }

@@ -15,7 +15,7 @@ import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.feed.widget.feedflow.LongPullToRefreshView;
 import com.baidu.searchbox.reactnative.views.pulltorefresh.PullToRefreshBaseRN;
@@ -138,7 +138,7 @@ public class HomeScrollView extends NestedScrollView implements UiCallback {
         init();
         setOverScrollMode(OVER_SCROLL_NEVER);
 
-        if (AppInitializer.GLOBAL_DEBUG) {
+        if (AppContextHolder.GLOBAL_DEBUG) {
             // In debug builds every scroller call is logged through a proxy.
             installScrollerProxy();
         }
@@ -185,7 +185,7 @@ public class HomeScrollView extends NestedScrollView implements UiCallback {
             return;
         }
 
-        if (AppInitializer.GLOBAL_DEBUG) {
+        if (AppContextHolder.GLOBAL_DEBUG) {
             Log.d(TAG, "onNestedPreScroll dy = " + dy + " consumed = " + consumed[1]);
         }
 
@@ -233,7 +233,7 @@ public class HomeScrollView extends NestedScrollView implements UiCallback {
                 VelocityTracker tracker = velocityTracker;
                 tracker.computeCurrentVelocity(1000, mMaxFlingVelocity);
                 yVelocity = -tracker.getYVelocity();
-                if (AppInitializer.GLOBAL_DEBUG) {
+                if (AppContextHolder.GLOBAL_DEBUG) {
                     Log.d(TAG, "onNestedPreScroll mYVel = " + yVelocity);
                 }
                 if (-yVelocity > mMaxFlingVelocity / 4) {
@@ -289,7 +289,7 @@ public class HomeScrollView extends NestedScrollView implements UiCallback {
      * resets the scroll event source. IN_TRANSITION leaves showBox as it is.
      */
     public void changeState(int newState) {
-        if (AppInitializer.GLOBAL_DEBUG) {
+        if (AppContextHolder.GLOBAL_DEBUG) {
             Log.d(TAG, "changeState " + newState);
         }
 
@@ -332,7 +332,7 @@ public class HomeScrollView extends NestedScrollView implements UiCallback {
     @Override
     public void onNestedScroll(View target, int dxConsumed, int dyConsumed,
                                int dxUnconsumed, int dyUnconsumed) {
-        if (AppInitializer.GLOBAL_DEBUG) {
+        if (AppContextHolder.GLOBAL_DEBUG) {
             Log.d(TAG, "onNestedScroll dyUnconsumed = " + dyUnconsumed + " dyConsumed = " + dyConsumed);
         }
         // Scroll left over by the child is taken only while hidden and not vetoed.
@@ -343,7 +343,7 @@ public class HomeScrollView extends NestedScrollView implements UiCallback {
 
     @Override
     public boolean onNestedFling(View target, float velocityX, float velocityY, boolean consumed) {
-        if (AppInitializer.GLOBAL_DEBUG) {
+        if (AppContextHolder.GLOBAL_DEBUG) {
             Log.d(TAG, "onNestedFling velocityY = " + velocityY + " consumed = " + consumed);
         }
         return super.onNestedFling(target, velocityX, velocityY, consumed);
@@ -351,12 +351,12 @@ public class HomeScrollView extends NestedScrollView implements UiCallback {
 
     @Override
     public boolean onNestedPreFling(View target, float velocityX, float velocityY) {
-        if (AppInitializer.GLOBAL_DEBUG) {
+        if (AppContextHolder.GLOBAL_DEBUG) {
             Log.d(TAG, "onNestedPreFling velocityY = " + velocityY + " mState = " + mState);
         }
         // While hidden, ancestors get the first chance at the fling.
         if (mState == BOX_STATE_HIDE && dispatchNestedPreFling(velocityX, velocityY)) {
-            if (AppInitializer.GLOBAL_DEBUG) {
+            if (AppContextHolder.GLOBAL_DEBUG) {
                 Log.d(TAG, "onNestedPreFling dispatchNestedPreFling = true");
             }
             return true;
@@ -391,7 +391,7 @@ public class HomeScrollView extends NestedScrollView implements UiCallback {
             }
         }
 
-        if (AppInitializer.GLOBAL_DEBUG) {
+        if (AppContextHolder.GLOBAL_DEBUG) {
             Log.d(TAG, "onNestedPreFling start fling velocity = " + velocityY);
         }
         // This returns true only while hidden, so in other states the child flings as well.
@@ -517,7 +517,7 @@ public class HomeScrollView extends NestedScrollView implements UiCallback {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        if (AppInitializer.GLOBAL_DEBUG) {
+        if (AppContextHolder.GLOBAL_DEBUG) {
             Log.d(TAG, "onLayout mState " + mState
                     + "  getScrollY() " + getScrollY() + " getScrollRange " + getScrollRange());
         }
@@ -581,7 +581,7 @@ public class HomeScrollView extends NestedScrollView implements UiCallback {
             }
 
             if (mState != BOX_STATE_SHOW && !ViewCompat.canScrollVertically(this, 1)) {
-                if (AppInitializer.GLOBAL_DEBUG) {
+                if (AppContextHolder.GLOBAL_DEBUG) {
                     Log.d(TAG, "mState = " + mState);
                 }
                 changeState(BOX_STATE_SHOW);
@@ -694,7 +694,7 @@ public class HomeScrollView extends NestedScrollView implements UiCallback {
         if (mScrollState == state) {
             return;
         }
-        if (AppInitializer.GLOBAL_DEBUG) {
+        if (AppContextHolder.GLOBAL_DEBUG) {
             Log.d(TAG, getCaller() + " setScrollState "
                     + mScrollState + " to " + state);
         }
@@ -786,7 +786,7 @@ public class HomeScrollView extends NestedScrollView implements UiCallback {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (AppInitializer.GLOBAL_DEBUG) {
+        if (AppContextHolder.GLOBAL_DEBUG) {
         }
         // The tracker is created lazily and recycled on detach. It sees every event, including
         // ones bound for children, which onNestedPreScroll relies on.

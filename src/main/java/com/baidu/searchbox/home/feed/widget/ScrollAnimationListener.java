@@ -3,7 +3,7 @@ package com.baidu.searchbox.home.feed.widget;
 import android.animation.ValueAnimator;
 
 import com.baidu.android.common.logging.Log;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.titan.runtime.Interceptable;
 
 public class ScrollAnimationListener implements ValueAnimator.AnimatorUpdateListener {
@@ -19,7 +19,7 @@ public class ScrollAnimationListener implements ValueAnimator.AnimatorUpdateList
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(22232, this, valueAnimator) == null) {
             int intValue = ((Integer) valueAnimator.getAnimatedValue()).intValue();
-            if (AppInitializer.GLOBAL_DEBUG) {
+            if (AppContextHolder.GLOBAL_DEBUG) {
                 Log.d("HomeFeedView", "scrollY = ".concat(String.valueOf(intValue)));
             }
             HomeFeedView.getHomeScrollView(this.feedView).setScrollState(2);

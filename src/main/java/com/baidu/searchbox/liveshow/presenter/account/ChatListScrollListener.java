@@ -3,8 +3,7 @@ package com.baidu.searchbox.liveshow.presenter.account;
 import android.util.Log;
 import android.widget.AbsListView;
 
-import com.baidu.searchbox.AppInitializer;
-
+import com.baidu.searchbox.AppContextHolder;
 public class ChatListScrollListener implements AbsListView.OnScrollListener {
 
     public final ChatPresenter owner;
@@ -25,11 +24,11 @@ public class ChatListScrollListener implements AbsListView.OnScrollListener {
         // The top only logs. When the last item is visible, message 2016 is scheduled after 3000
         // ms without removing pending ones.
         if ((firstVisibleItem == 0)) {
-            if (AppInitializer.DEBUG) {
+            if (AppContextHolder.DEBUG) {
                 Log.d("ListView", "<----滚动到顶部----->");
             }
         } else if (firstVisibleItem + visibleItemCount == totalItemCount) {
-            if (AppInitializer.DEBUG) {
+            if (AppContextHolder.DEBUG) {
                 Log.d("ListView", "#####滚动到底部######");
             }
             owner.handler.sendEmptyMessageDelayed(2016, 3000L);

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.liveshow.presenter.LiveView;
 
 public class ChatListTouchListener implements View.OnTouchListener {
@@ -29,7 +29,7 @@ public class ChatListTouchListener implements View.OnTouchListener {
             // Movement below the system touch slop counts as a tap, which calls setLandscape with
             // the opposite of isPlaying().
             if (Math.abs(touchStartY - touchEndY) < ViewConfiguration
-                    .get(AppInitializer.getAppContext())
+                    .get(AppContextHolder.getAppContext())
                     .getScaledTouchSlop()) {
 
                 ((LiveView) owner.liveView).setLandscape(!((LiveView) owner.liveView).isPlaying());

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.android.ext.widget.toast.ToastBuilder;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.liveshow.model.LiveEvent;
 import com.baidu.searchbox.liveshow.model.LiveMessage;
@@ -197,7 +197,7 @@ public class ChatPresenter extends BasePresenter implements View.OnClickListener
     void sendMessage() {
         // Blank or whitespace-only input only shows a toast. Otherwise the untrimmed text is sent.
         if (TextUtils.isEmpty(inputEditText.getText().toString().trim())) {
-            ToastBuilder.makeText(AppInitializer.getAppContext(),
+            ToastBuilder.makeText(AppContextHolder.getAppContext(),
                     R.string.liveshow_msg_is_null).show();
         } else if (roomInfo != null) {
             LiveEvent event = new LiveEvent();
@@ -210,7 +210,7 @@ public class ChatPresenter extends BasePresenter implements View.OnClickListener
             try {
                 mode = Integer.parseInt(roomInfo.rankUrl);
             } catch (Exception e) {
-                if (AppInitializer.DEBUG) {
+                if (AppContextHolder.DEBUG) {
                     e.printStackTrace();
                 }
                 mode = -1;
@@ -248,7 +248,7 @@ public class ChatPresenter extends BasePresenter implements View.OnClickListener
     }
 
     public void handleMessages(List<LiveMessage> messages) {
-        if (AppInitializer.DEBUG) {
+        if (AppContextHolder.DEBUG) {
             Log.d(TAG, "handleMessage:" + messages);
         }
 
@@ -258,7 +258,7 @@ public class ChatPresenter extends BasePresenter implements View.OnClickListener
             LiveMessage m1 = messages.get(0);
             LiveMessage m2 = messages.get(messages.size() - 1);
             if (m1.msgId > m2.msgId) {
-                if (AppInitializer.DEBUG) {
+                if (AppContextHolder.DEBUG) {
                     Log.e(TAG, "出现了顺序错误，正在排序");
                 }
                 // Sorts the caller's list in place, by ascending msgId.
@@ -271,7 +271,7 @@ public class ChatPresenter extends BasePresenter implements View.OnClickListener
 
     // 切换键盘打开状态
     public void switchInputMode(boolean showInput) {
-        if (AppInitializer.DEBUG) {
+        if (AppContextHolder.DEBUG) {
             Log.d(TAG, "switchBotBarAndInput showInput=" + showInput
                     + "; mInputWrap.getVisibility()=" + inputWrap.getVisibility());
         }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.common.util.StreamUtils;
 
 public class InputTextWatcher implements TextWatcher {
@@ -34,7 +34,7 @@ public class InputTextWatcher implements TextWatcher {
                 owner.inputEditText.setText(s.subSequence(0, s.length() - 1));
                 owner.inputEditText.setSelection(s.length() - 1);
             } catch (Exception e) {
-                if (AppInitializer.DEBUG) {
+                if (AppContextHolder.DEBUG) {
                     e.printStackTrace();
                     Log.e(ChatPresenter.TAG, "onTextChanged err :" + e.getStackTrace());
                 }

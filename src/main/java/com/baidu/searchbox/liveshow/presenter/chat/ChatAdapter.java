@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.liveshow.model.LiveMessage;
 import com.baidu.searchbox.liveshow.utils.LiveShowUtils;
@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class ChatAdapter extends BaseAdapter {
 
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
     public Context mContext = null;
     public List<LiveMessage> mData = new ArrayList<LiveMessage>();
     public List<LiveMessage> bufferList = new ArrayList<LiveMessage>();
@@ -122,7 +122,7 @@ public class ChatAdapter extends BaseAdapter {
         try {
             type = Integer.parseInt(msg.type);
         } catch (NumberFormatException e) {
-            if (AppInitializer.DEBUG) {
+            if (AppContextHolder.DEBUG) {
                 e.printStackTrace();
             }
         }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.android.ext.widget.toast.ToastBuilder;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.discovery.picture.LightPictureBrowseActivity;
@@ -140,7 +140,7 @@ public class ChatMessagePresenter implements WidgetCallback {
     @Override
     public void onItemHidden(LiveMessage message) {
         // 弹出删除确认框
-        if (AppInitializer.DEBUG) {
+        if (AppContextHolder.DEBUG) {
             Log.d(TAG, "删除消息：" + message.msgId);
         }
         // Only the positive button deletes, through ConfirmDeleteListener; cancelling does
@@ -166,7 +166,7 @@ public class ChatMessagePresenter implements WidgetCallback {
                 source = adapter.getPresenter();
                 if (source != null) {
                     // Offline shows the network toast without sending a request.
-                    if (!NetworkUtils.isNetworkConnected(AppInitializer.getAppContext())) {
+                    if (!NetworkUtils.isNetworkConnected(AppContextHolder.getAppContext())) {
                         ViewResourceHelper.showToast(R.string.liveshow_error_network);
                     } else {
                         // Text list uses tab type 0, teletext list type 1; any other adapter kind
@@ -202,7 +202,7 @@ public class ChatMessagePresenter implements WidgetCallback {
                 if (!TextUtils.isEmpty(message.contentInfo.wordInfo.word)) {
                     ClipboardManager cmb = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                     cmb.setPrimaryClip(ClipData.newPlainText("text", message.contentInfo.wordInfo.word));
-                    ToastBuilder.makeText(AppInitializer.getAppContext(), R.string.liveshow_copy_succ).show();
+                    ToastBuilder.makeText(AppContextHolder.getAppContext(), R.string.liveshow_copy_succ).show();
                 }
             }
         }
@@ -211,7 +211,7 @@ public class ChatMessagePresenter implements WidgetCallback {
     @Override
     public void onSelectionChanged(LiveMessage message, boolean selected) {
         // 置顶
-        if (AppInitializer.DEBUG) {
+        if (AppContextHolder.DEBUG) {
             // This debug log reads message.msgId before the null check below.
             Log.d(TAG, "置顶？=" + selected + "：" + message.msgId);
         }

@@ -3,8 +3,7 @@ package com.baidu.searchbox.liveshow.presenter.chat;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
-
+import com.baidu.searchbox.AppContextHolder;
 /**
  * 消息列表滚动监听，记录用户是否正在控制列表
  */
@@ -34,7 +33,7 @@ public class ChatScrollListener2 extends RecyclerView.OnScrollListener {
         if (!MessageListView.isPendingUnread(presenter) && itemCount > 0 && dy > 0) {
             // 滚动条滑动状态 & 目前有可显示信息
             MessageListView.setPendingUnread(presenter, true);
-            if (AppInitializer.DEBUG) {
+            if (AppContextHolder.DEBUG) {
                 Log.d(MessageListView.TAG, "进入用户在控制列表转台");
             }
         }
@@ -43,7 +42,7 @@ public class ChatScrollListener2 extends RecyclerView.OnScrollListener {
         if (MessageListView.isPendingUnread(presenter) && itemCount == 0) {
             // 退出滚动条状态
             MessageListView.setPendingUnread(presenter, false);
-            if (AppInitializer.DEBUG) {
+            if (AppContextHolder.DEBUG) {
                 Log.d(MessageListView.TAG, "解除用户控制列表状态");
             }
         }

@@ -1,6 +1,6 @@
 package com.baidu.searchbox.liveshow.presenter.chat;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.liveshow.model.ApiResult;
@@ -46,7 +46,7 @@ public class DeleteResultCallback implements Action1<ApiResult> {
             } else {
                 // Connectivity is checked again when the result arrives to choose between the
                 // network toast and the generic failure toast.
-                if (!NetworkUtils.isNetworkConnected(AppInitializer.getAppContext())) {
+                if (!NetworkUtils.isNetworkConnected(AppContextHolder.getAppContext())) {
                     ViewResourceHelper.showToast(R.string.liveshow_error_network);
                 } else {
                     ViewResourceHelper.showToast(R.string.liveshow_delete_msg_fail);

@@ -2,7 +2,7 @@ package com.baidu.searchbox.liveshow.presenter.chat;
 
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.liveshow.model.LiveMessage;
 
 import java.util.List;
@@ -27,7 +27,7 @@ public class FetchFirstMessagesSubscriber implements Action1<List<LiveMessage>> 
      * this as the first fetch for the cast.
      */
     public void onMessagesFetched(List<LiveMessage> messages) {
-        if (AppInitializer.DEBUG) {
+        if (AppContextHolder.DEBUG) {
             String str = LiveTabsPresenter.TAG;
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("fetchMessageFirst返回结果 castId=");

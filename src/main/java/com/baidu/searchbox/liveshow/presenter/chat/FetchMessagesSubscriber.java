@@ -2,7 +2,7 @@ package com.baidu.searchbox.liveshow.presenter.chat;
 
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.liveshow.model.LiveMessage;
 
 import java.util.List;
@@ -39,7 +39,7 @@ public class FetchMessagesSubscriber implements Action1<List<LiveMessage>> {
      * The list must be non-null when DEBUG is set, because the log reads its size.
      */
     public void onMessagesFetched(List<LiveMessage> messages) {
-        if (AppInitializer.DEBUG) {
+        if (AppContextHolder.DEBUG) {
             String str = LiveTabsPresenter.TAG;
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("fetchMessage返回结果 castId=");

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.browser.bottombar.CommonToolBar;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.liveshow.model.LiveMessage;
 import com.baidu.searchbox.liveshow.model.LiveRoom;
@@ -159,7 +159,7 @@ public class LiveTabsPresenter extends BasePresenter {
         try {
             code = Integer.parseInt(roomInfo.rankUrl);
         } catch (Exception e) {
-            if (AppInitializer.DEBUG) {
+            if (AppContextHolder.DEBUG) {
                 e.printStackTrace();
             }
         }
@@ -206,13 +206,13 @@ public class LiveTabsPresenter extends BasePresenter {
         if (tab != null) {
             if (tab.mType == 0 && messages.size() > 0
                     && (messages.get(0).msgId < messages.get(messages.size() - 1).msgId)) {
-                if (AppInitializer.DEBUG) {
+                if (AppContextHolder.DEBUG) {
                     Log.e(TAG, "直播室消息出现了顺序错误，正在排序");
                 }
                 Collections.sort(messages, new MsgIdDescComparator(this));
             } else if (tab.mType == 1 && messages.size() > 0
                     && (messages.get(0).msgId > messages.get(messages.size() - 1).msgId)) {
-                if (AppInitializer.DEBUG) {
+                if (AppContextHolder.DEBUG) {
                     Log.e(TAG, "聊天室消息出现了顺序错误，正在排序");
                 }
                 Collections.sort(messages, new MsgIdAscComparator(this));
@@ -224,7 +224,7 @@ public class LiveTabsPresenter extends BasePresenter {
     }
 
     public void fetchFirstMessage(long castId) {
-        if (AppInitializer.DEBUG) {
+        if (AppContextHolder.DEBUG) {
             Log.d(TAG, "fetchMessageFirst请求中... castId=" + castId);
         }
         getPresenter().fetchFirstMessages(castId)
@@ -233,7 +233,7 @@ public class LiveTabsPresenter extends BasePresenter {
     }
 
     public void fetchMessages(boolean isNew, long castId, long minId, long maxId) {
-        if (AppInitializer.DEBUG) {
+        if (AppContextHolder.DEBUG) {
             Log.d(TAG, "fetchMessage请求中... castId=" + castId + " isNew=" + isNew
                     + " minId=" + minId + " maxId=" + maxId);
         }
@@ -423,7 +423,7 @@ public class LiveTabsPresenter extends BasePresenter {
                 }
             }
         } catch (Exception e) {
-            if (AppInitializer.DEBUG) {
+            if (AppContextHolder.DEBUG) {
                 Log.d(TAG, "stop audio play e:" + e.getLocalizedMessage());
             }
         }

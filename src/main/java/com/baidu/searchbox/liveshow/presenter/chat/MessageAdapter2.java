@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.ViewGroup;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.liveshow.model.LiveMessage;
 import com.baidu.searchbox.liveshow.model.LiveRoom;
 import com.baidu.searchbox.liveshow.presenter.LiveViewModel;
@@ -116,7 +116,7 @@ public class MessageAdapter2 extends MessageAdapter {
             if(topBoundaryId > 0L && newMessages.get(0).msgId >= topBoundaryId) {
                 // 构造了桥接，所以消除上边界
                 topBoundaryId = 0L;
-                if (AppInitializer.DEBUG) {
+                if (AppContextHolder.DEBUG) {
                     Log.e(TAG, "顶部消息已经恢复，最上方的 id=" + messages.get(0).msgId);
                 }
             }
@@ -197,7 +197,7 @@ public class MessageAdapter2 extends MessageAdapter {
         // removed. Append mirrors this, comparing the batch's newest against the list's oldest.
         if (prepend && messages.get(messages.size()-1).msgId > this.messages.get(0).msgId
                 || !prepend && messages.get(0).msgId < this.messages.get(this.messages.size()-1).msgId) {
-            if (AppInitializer.DEBUG) {
+            if (AppContextHolder.DEBUG) {
                 Log.d(TAG, "无需去重");
             }
             return;
@@ -265,11 +265,11 @@ public class MessageAdapter2 extends MessageAdapter {
             if (index < 0) {
                 if (!canScroll()) {
                     messages.add(topMessage);
-                    if (AppInitializer.DEBUG) {
+                    if (AppContextHolder.DEBUG) {
                         Log.e(TAG, "【取消置顶】【注意】当前列表不可以滚动，需要追加到底部，但是倒数第一个消息和倒数第二个消息中间可能还有消息会丢失");
                     }
                 } else {
-                    if (AppInitializer.DEBUG) {
+                    if (AppContextHolder.DEBUG) {
                         Log.e(TAG, "【取消置顶】可以滚动就没必要追加到底部了，让用户主动滚动拉取");
                     }
                 }
@@ -277,18 +277,18 @@ public class MessageAdapter2 extends MessageAdapter {
                 // 在顶部
                 if (!hasTopBoundary()) {
                     messages.add(0, topMessage);
-                    if (AppInitializer.DEBUG) {
+                    if (AppContextHolder.DEBUG) {
                         Log.e(TAG, "【取消置顶】已经成功将消息恢复到列表，位置：" + index);
                     }
                 } else {
                     // 由于顶部消息被【缓存策略】删除，不能将置顶消息还原到顶部,需要用户主动滑动来恢复
-                    if (AppInitializer.DEBUG) {
+                    if (AppContextHolder.DEBUG) {
                         Log.e(TAG, "【取消置顶】没有恢复消息到列表，由于列表头部被【缓存策略】删除，不能将置顶消息还原到顶部,需要用户主动滑动来恢复");
                     }
                 }
             } else if (index > 0) {// 在列表中间
                 messages.add(index, topMessage);
-                if (AppInitializer.DEBUG) {
+                if (AppContextHolder.DEBUG) {
                     Log.e(TAG, "【取消置顶】已经成功将消息恢复到列表，位置：" + index);
                 }
             }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.liveshow.model.LiveMessage;
 import com.baidu.searchbox.liveshow.presenter.widget.LoadRecyclerView;
@@ -94,7 +94,7 @@ public class MessageListView extends FrameLayout implements View.OnClickListener
     @Override
     public void onMessagesChanged(int reason, List<LiveMessage> messages) {
         if (messageAdapter == null) {
-            if (AppInitializer.DEBUG) {
+            if (AppContextHolder.DEBUG) {
                 Log.e(TAG, "fragment被回收了，mNoMsgView=" + noMsgLayout);
             }
             return;
@@ -121,7 +121,7 @@ public class MessageListView extends FrameLayout implements View.OnClickListener
                 // a gap; the newest page is fetched instead. The return also skips the empty-state
                 // update.
                 if(existsSelfMessage && messageAdapter.hasTopBoundary()) {
-                    if (AppInitializer.DEBUG) {
+                    if (AppContextHolder.DEBUG) {
                         Log.d(TAG, "顶部消息被删除，并且收到了自己的消息,正在拉取最新的消息...");
                     }
                     messageCallback.fetchFirstMessage(castId);
@@ -167,14 +167,14 @@ public class MessageListView extends FrameLayout implements View.OnClickListener
     }
 
     public void loadOldMessages() {
-        if(AppInitializer.DEBUG) {
+        if(AppContextHolder.DEBUG) {
             Log.e(TAG, "onLoadOldMessage");
         }
         LiveMessage lastMessage = messageAdapter.getLastMessage();
         LiveMessage firstMessage = messageAdapter.getFirstMessage();
         // Nothing is requested while either end is missing, i.e. on an empty list.
         if(lastMessage != null && firstMessage != null) {
-            if(AppInitializer.DEBUG) {
+            if(AppContextHolder.DEBUG) {
                 Log.e(TAG, "loading old message at " + lastMessage.msgId);
             }
             messageCallback.fetchMessages(false, castId, lastMessage.msgId, firstMessage.msgId);
@@ -182,13 +182,13 @@ public class MessageListView extends FrameLayout implements View.OnClickListener
     }
 
     public void loadNewMessages() {
-        if(AppInitializer.DEBUG) {
+        if(AppContextHolder.DEBUG) {
             Log.e(TAG, "onLoadNewMessage");
         }
         LiveMessage lastMessage = messageAdapter.getLastMessage();
         LiveMessage firstMessage = messageAdapter.getFirstMessage();
         if(lastMessage != null && firstMessage != null) {
-            if(AppInitializer.DEBUG) {
+            if(AppContextHolder.DEBUG) {
                 Log.e(TAG, "loading new message at " + firstMessage.msgId);
             }
             messageCallback.fetchMessages(true, castId, lastMessage.msgId, firstMessage.msgId);

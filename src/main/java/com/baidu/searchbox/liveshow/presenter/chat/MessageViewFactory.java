@@ -3,7 +3,7 @@ package com.baidu.searchbox.liveshow.presenter.chat;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.liveshow.model.LiveMessage;
 import com.baidu.searchbox.liveshow.model.LiveRoom;
 import com.baidu.searchbox.liveshow.presenter.LiveViewModel;
@@ -54,7 +54,7 @@ public class MessageViewFactory {
             if (type == 0) {
                 value = 0;
             } else {
-                String accountUid = Utility.getAccountUid(AppInitializer.getAppContext());
+                String accountUid = Utility.getAccountUid(AppContextHolder.getAppContext());
                 // TextUtils.equals treats two nulls as equal, so a null uid with a null account
                 // uid also yields 3.
                 if (TextUtils.equals(message.uid, accountUid)) {

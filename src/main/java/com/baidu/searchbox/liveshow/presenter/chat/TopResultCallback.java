@@ -1,6 +1,6 @@
 package com.baidu.searchbox.liveshow.presenter.chat;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.liveshow.model.ApiResult;
@@ -52,7 +52,7 @@ public class TopResultCallback implements Action1<ApiResult> {
             } else {
                 // On failure, connectivity checked now decides between the network toast and the
                 // flag-specific failure toast.
-                if (!NetworkUtils.isNetworkConnected(AppInitializer.getAppContext())) {
+                if (!NetworkUtils.isNetworkConnected(AppContextHolder.getAppContext())) {
                     ViewResourceHelper.showToast(R.string.liveshow_error_network);
                 } else {
                     if (top) {

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.titan.runtime.Interceptable;
 
 /**
@@ -28,7 +28,7 @@ public class DialogDismissListener implements DialogInterface.OnDismissListener 
     public void onDismiss(DialogInterface dialog) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(28554, this, dialog) == null) {
-            if (AppInitializer.DEBUG) {
+            if (AppContextHolder.DEBUG) {
                 Log.d(StarDialog.TAG, "onDismiss");
             }
             this.view.getViewTreeObserver().removeOnGlobalLayoutListener(this.listener);

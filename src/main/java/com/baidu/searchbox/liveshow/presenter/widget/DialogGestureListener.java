@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -33,7 +33,7 @@ public class DialogGestureListener extends GestureDetector.SimpleOnGestureListen
                 return invokeCommon.booleanValue;
             }
         }
-        if (AppInitializer.DEBUG) {
+        if (AppContextHolder.DEBUG) {
             Log.d(StarDialog.TAG, "onFling = " + velocityX + ", " + velocityY);
         }
         return true;

@@ -3,8 +3,7 @@ package com.baidu.searchbox.liveshow.presenter.widget;
 import android.os.SystemClock;
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
-
+import com.baidu.searchbox.AppContextHolder;
 public class HeartDrawLoop implements Runnable {
 
     public final HeartSurfaceView heartView;
@@ -40,7 +39,7 @@ public class HeartDrawLoop implements Runnable {
                 }
             }
         }
-        if (AppInitializer.DEBUG) {
+        if (AppContextHolder.DEBUG) {
             Log.d(HeartSurfaceView.getLogTag(), Thread.currentThread().getName() + " thread exit");
         }
     }

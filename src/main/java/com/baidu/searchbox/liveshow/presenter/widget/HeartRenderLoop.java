@@ -3,8 +3,7 @@ package com.baidu.searchbox.liveshow.presenter.widget;
 import android.os.SystemClock;
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
-
+import com.baidu.searchbox.AppContextHolder;
 /**
  * Adds queued hearts while the view runs: one add attempt every 83 ms while the count is above
  * zero, otherwise a check every 10 ms.
@@ -29,7 +28,7 @@ public class HeartRenderLoop implements Runnable {
                 SystemClock.sleep(83);
             }
         }
-        if (AppInitializer.DEBUG) {
+        if (AppContextHolder.DEBUG) {
             Log.d(HeartSurfaceView.getLogTag(), Thread.currentThread().getName() + " thread exit");
         }
     }

@@ -2,7 +2,7 @@ package com.baidu.searchbox.liveshow.presenter.widget;
 
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.video.videoplayer.stats.PlayerEventListener;
 
 /**
@@ -26,7 +26,7 @@ public class LiveVideoPlaybackListener implements PlayerEventListener {
      */
     @Override
     public void onWindowSizeChanged(int width, int height) {
-        if (AppInitializer.DEBUG){
+        if (AppContextHolder.DEBUG){
             Log.d(LiveVideoView.TAG, "onError what=" + width+ ", extra=" + height);
         }
         // The play listener hears onError at most once: while the state is already Error, later
@@ -41,7 +41,7 @@ public class LiveVideoPlaybackListener implements PlayerEventListener {
 
     @Override
     public void onEvent(int event, String msg) {
-        if (AppInitializer.DEBUG){
+        if (AppContextHolder.DEBUG){
             Log.d(LiveVideoView.TAG, "onInfoExtent what=" + event + " extra=" + msg);
         }
     }
@@ -58,35 +58,35 @@ public class LiveVideoPlaybackListener implements PlayerEventListener {
 
     @Override
     public void onPlayingNext2(final int what) {
-        if (AppInitializer.DEBUG){
+        if (AppContextHolder.DEBUG){
             Log.d(LiveVideoView.TAG, "onPlayingNext videoID="+what);
         }
     }
 
     @Override
     public void onPlayProgress(int progress) {
-        if (AppInitializer.DEBUG){
+        if (AppContextHolder.DEBUG){
             Log.d(LiveVideoView.TAG, "onCache "+progress);
         }
     }
 
     @Override
     public void onBufferStart2() {
-        if (AppInitializer.DEBUG){
+        if (AppContextHolder.DEBUG){
             Log.d(LiveVideoView.TAG, "onBufferStart");
         }
     }
 
     @Override
     public void onBufferEnd2() {
-        if (AppInitializer.DEBUG){
+        if (AppContextHolder.DEBUG){
             Log.d(LiveVideoView.TAG, "onBufferEnd ");
         }
     }
 
     @Override
     public void onCache2(int cache) {
-        if (AppInitializer.DEBUG){
+        if (AppContextHolder.DEBUG){
             Log.d(LiveVideoView.TAG, "onEnd "+ cache);
         }
 
@@ -111,7 +111,7 @@ public class LiveVideoPlaybackListener implements PlayerEventListener {
 
     @Override
     public void onSeekEnd() {
-        if (AppInitializer.DEBUG){
+        if (AppContextHolder.DEBUG){
             Log.d(LiveVideoView.TAG, "onSeekEnd");
         }
     }
@@ -123,7 +123,7 @@ public class LiveVideoPlaybackListener implements PlayerEventListener {
 
     @Override
     public void onStart() {
-        if (AppInitializer.DEBUG) {
+        if (AppContextHolder.DEBUG) {
             Log.d(LiveVideoView.TAG, "onStart");
         }
         // Both start and resume map to Playing.
@@ -132,7 +132,7 @@ public class LiveVideoPlaybackListener implements PlayerEventListener {
 
     @Override
     public void onPause() {
-        if (AppInitializer.DEBUG) {
+        if (AppContextHolder.DEBUG) {
             Log.d(LiveVideoView.TAG, "onPause");
         }
         LiveVideoView.setVideoState(videoView, LiveVideoView.VideoState.Pause);
@@ -140,7 +140,7 @@ public class LiveVideoPlaybackListener implements PlayerEventListener {
 
     @Override
     public void onResume() {
-        if (AppInitializer.DEBUG) {
+        if (AppContextHolder.DEBUG) {
             Log.d(LiveVideoView.TAG, "onResume");
         }
         LiveVideoView.setVideoState(videoView, LiveVideoView.VideoState.Playing);
@@ -148,7 +148,7 @@ public class LiveVideoPlaybackListener implements PlayerEventListener {
 
     @Override
     public void onPrepared() {
-        if (AppInitializer.DEBUG){
+        if (AppContextHolder.DEBUG){
             Log.d(LiveVideoView.TAG, "onPrepared");
         }
         // Prepare is set before the play listener is called, so the listener sees the new state.
@@ -160,14 +160,14 @@ public class LiveVideoPlaybackListener implements PlayerEventListener {
 
     @Override
     public void onVideoSizeChanged(int what, int extra) {
-        if (AppInitializer.DEBUG){
+        if (AppContextHolder.DEBUG){
             Log.d(LiveVideoView.TAG, "onVideoSizeChanged width=" + what + " height=" + extra);
         }
     }
 
     @Override
     public void onEnded(String s) {
-        if (AppInitializer.DEBUG){
+        if (AppContextHolder.DEBUG){
             Log.d(LiveVideoView.TAG, "onVideoSwitchMode mode=" + s);
         }
         // The string is stored as the player mode, and the video state is not changed.
@@ -176,7 +176,7 @@ public class LiveVideoPlaybackListener implements PlayerEventListener {
 
     @Override
     public void onErrorInfo(String s) {
-        if (AppInitializer.DEBUG){
+        if (AppContextHolder.DEBUG){
             Log.d(LiveVideoView.TAG, "onErrorInfo =" + s);
         }
     }

@@ -2,7 +2,7 @@ package com.baidu.searchbox.liveshow.presenter.widget;
 
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.webkit.sdk.VideoPlayer;
 
 /**
@@ -18,28 +18,28 @@ public class LiveVideoPlayerListener implements VideoPlayer.VideoPlayerListener 
 
     @Override
     public void onPrepared() {
-        if (AppInitializer.DEBUG) {
+        if (AppContextHolder.DEBUG) {
             Log.d(LiveVideoView.TAG, "setListener onPrepared");
         }
     }
 
     @Override
     public void onPlayed() {
-        if (AppInitializer.DEBUG) {
+        if (AppContextHolder.DEBUG) {
             Log.d(LiveVideoView.TAG, "setListener onPlayed");
         }
     }
 
     @Override
     public void onPaused() {
-        if (AppInitializer.DEBUG) {
+        if (AppContextHolder.DEBUG) {
             Log.d(LiveVideoView.TAG, "setListener onPaused");
         }
     }
 
     @Override
     public void onEnded() {
-        if (AppInitializer.DEBUG) {
+        if (AppContextHolder.DEBUG) {
             Log.d(LiveVideoView.TAG, "setListener onEnded");
         }
 
@@ -59,7 +59,7 @@ public class LiveVideoPlayerListener implements VideoPlayer.VideoPlayerListener 
 
     @Override
     public void onError(int i) {
-        if (AppInitializer.DEBUG) {
+        if (AppContextHolder.DEBUG) {
             Log.d(LiveVideoView.TAG, "setListener onError " + i);
         }
         LiveVideoView.setVideoState(videoView, LiveVideoView.VideoState.Error);

@@ -2,7 +2,7 @@ package com.baidu.searchbox.liveshow.presenter.widget;
 
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.liveshow.utils.SoftKeyboardMonitor;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -22,7 +22,7 @@ public class ShowStateListener implements SoftKeyboardMonitor.KeyboardListener {
     public void onKeyboardVisibilityChanged(boolean isShow) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeZ(28556, this, isShow) == null) {
-            if (AppInitializer.DEBUG) {
+            if (AppContextHolder.DEBUG) {
                 Log.d(StarDialog.TAG, "isShow=" + StarDialog.isShown(this.dialog));
             }
             if (StarDialog.isShown(this.dialog) && !StarDialog.getTouchHelper(this.dialog).isContentHidden()) {

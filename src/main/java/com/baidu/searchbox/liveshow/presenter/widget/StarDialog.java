@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.liveshow.model.LiveRoom;
 import com.baidu.searchbox.liveshow.presenter.LiveView;
@@ -311,7 +311,7 @@ public class StarDialog extends RoomDialog implements View.OnClickListener {
             super.show();
             this.shown = true;
             setControlsVisible(true);
-            if (AppInitializer.DEBUG) {
+            if (AppContextHolder.DEBUG) {
                 Log.d(TAG, "show");
             }
         }
@@ -328,7 +328,7 @@ public class StarDialog extends RoomDialog implements View.OnClickListener {
             super.hide();
             SoftKeyboardMonitor.hideKeyboard(this.mContentView);
             this.shown = false;
-            if (AppInitializer.DEBUG) {
+            if (AppContextHolder.DEBUG) {
                 Log.d(TAG, "hide");
             }
         }
@@ -429,7 +429,7 @@ public class StarDialog extends RoomDialog implements View.OnClickListener {
     private void goBack() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(28521, this) == null) {
-            if (AppInitializer.DEBUG) {
+            if (AppContextHolder.DEBUG) {
                 Log.d(TAG, "back");
             }
             if (getShown() && this.liveRoom.isDualMode()) {

@@ -2,7 +2,7 @@ package com.baidu.searchbox.lockscreen.pictures.data;
 
 import android.content.Context;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.lockscreen.pictures.model.PictureResult;
 import com.baidu.titan.runtime.Interceptable;
@@ -27,7 +27,7 @@ public class PictureLoader {
             } else {
                 // A null or empty map fails at once with code -1 and the bad-network text, and no
                 // request is made. callback must be non-null on this path.
-                callback.onResult(-1, null, AppInitializer.getAppContext().getString(R.string.update_toast_bad_net));
+                callback.onResult(-1, null, AppContextHolder.getAppContext().getString(R.string.update_toast_bad_net));
             }
         }
     }

@@ -3,7 +3,7 @@ package com.baidu.searchbox.lockscreen.pictures.data;
 import android.content.Context;
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.lockscreen.pictures.model.PictureResult;
 import com.baidu.searchbox.net.request.NetTaskResult;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 public class PictureNetwork {
     public static Interceptable $ic;
-    public static final boolean DEBUG = AppInitializer.DEBUG;
+    public static final boolean DEBUG = AppContextHolder.DEBUG;
     public static final String TAG = PictureNetwork.class.getName();
 
     /**

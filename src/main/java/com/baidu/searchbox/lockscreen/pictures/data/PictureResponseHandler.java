@@ -2,7 +2,7 @@ package com.baidu.searchbox.lockscreen.pictures.data;
 
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.lockscreen.pictures.model.PictureResult;
 import com.baidu.searchbox.net.request.ParamPair;
@@ -37,7 +37,7 @@ public final class PictureResponseHandler extends ResponseCallback2.ResponseCall
             super.handleNetException(statusCode);
             Log.d(PictureNetwork.TAG, "handleNetException");
             if (this.callback != null) {
-                this.callback.onResult(-1, null, AppInitializer.getAppContext().getString(R.string.update_toast_bad_net));
+                this.callback.onResult(-1, null, AppContextHolder.getAppContext().getString(R.string.update_toast_bad_net));
             }
         }
     }
@@ -49,7 +49,7 @@ public final class PictureResponseHandler extends ResponseCallback2.ResponseCall
             super.handleNoResponse(status, parameters);
             Log.d(PictureNetwork.TAG, "handleNoResponse");
             if (this.callback != null) {
-                this.callback.onResult(-1, null, AppInitializer.getAppContext().getString(R.string.update_toast_bad_net));
+                this.callback.onResult(-1, null, AppContextHolder.getAppContext().getString(R.string.update_toast_bad_net));
             }
         }
     }
@@ -65,7 +65,7 @@ public final class PictureResponseHandler extends ResponseCallback2.ResponseCall
                 if (resultData.getError() == 0) {
                     this.callback.onResult(0, resultData, null);
                 } else {
-                    this.callback.onResult(-1, null, AppInitializer.getAppContext().getString(R.string.update_toast_bad_net));
+                    this.callback.onResult(-1, null, AppContextHolder.getAppContext().getString(R.string.update_toast_bad_net));
                 }
             }
         }

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import com.baidu.android.common.logging.Log;
 import com.baidu.fresco.view.PhotoDraweeView;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.ui.BdShimmerView;
 import com.baidu.searchbox.util.SearchBox;
@@ -23,7 +23,7 @@ import com.facebook.drawee.a.a.g;
  */
 public class PictureView extends FrameLayout {
     public static Interceptable $ic;
-    public static final boolean DEBUG = AppInitializer.DEBUG & true;
+    public static final boolean DEBUG = AppContextHolder.DEBUG & true;
     public PhotoDraweeView photoView;
     public String mImageUrl;
     public BdShimmerView loadingProgress;

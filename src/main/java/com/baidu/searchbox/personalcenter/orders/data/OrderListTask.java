@@ -3,7 +3,7 @@ package com.baidu.searchbox.personalcenter.orders.data;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.net.request.ParamPair;
 import com.baidu.searchbox.personalcenter.orders.model.OrderItem;
 import com.baidu.searchbox.ui.common.data.RequestParams;
@@ -54,7 +54,7 @@ public class OrderListTask implements RequestParams {
                 params.add(new ParamPair<String>("data", requestJson.toString()));
                 
             } catch (Exception e) {
-                if (AppInitializer.DEBUG) {
+                if (AppContextHolder.DEBUG) {
                     Log.e("OrderDataTask", "Request Data error.");
                 }
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.personalcenter.tickets.model.CouponData;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.searchbox.util.task.Task;
@@ -20,7 +20,7 @@ import java.io.InputStream;
  * Description: 优惠卷缓存
  */
 public final class CouponDataCache {
-    public static final boolean DEBUG = AppInitializer.DEBUG;
+    public static final boolean DEBUG = AppContextHolder.DEBUG;
 
     public static volatile CouponDataCache instance = null;
 
@@ -44,7 +44,7 @@ public final class CouponDataCache {
         // Paths are fixed once, at class load, using the account id known at that moment. A later
         // login or account switch does not change userCacheDir. With no user, userCacheDir stays
         // null and loading and saving do nothing.
-        Context context = AppInitializer.getAppContext();
+        Context context = AppContextHolder.getAppContext();
 
         File home = context.getFilesDir();
         if (home != null && home.exists()) {

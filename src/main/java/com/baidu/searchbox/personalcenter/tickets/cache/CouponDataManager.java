@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.personalcenter.tickets.model.CouponCardData;
 import com.baidu.searchbox.personalcenter.tickets.model.CouponData;
 import com.baidu.searchbox.ui.common.data.DataNetRequest;
@@ -19,11 +19,11 @@ import org.json.JSONObject;
  */
 public final class CouponDataManager {
 
-    public static final boolean DEBUG = AppInitializer.DEBUG;
+    public static final boolean DEBUG = AppContextHolder.DEBUG;
 
     public static volatile CouponDataManager instance = null;
 
-    public Context mContext = AppInitializer.getAppContext();
+    public Context mContext = AppContextHolder.getAppContext();
 
     /**
      * Measured on elapsedRealtime, which ignores wall-clock changes. Starting at 0 means a first

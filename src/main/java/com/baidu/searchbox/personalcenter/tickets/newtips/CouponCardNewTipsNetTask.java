@@ -1,7 +1,7 @@
 package com.baidu.searchbox.personalcenter.tickets.newtips;
 
 import com.baidu.android.common.logging.Log;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.net.request.NetTaskResult;
 import com.baidu.searchbox.net.request.ParamPair;
 import com.baidu.searchbox.net.request.RequestInfo;
@@ -28,10 +28,10 @@ import org.json.JSONObject;
 
 public class CouponCardNewTipsNetTask {
     /**
-     * Follows AppInitializer.DEBUG, since "& true" does not change it. It gates every log call in
+     * Follows AppContextHolder.DEBUG, since "& true" does not change it. It gates every log call in
      * this class.
      */
-    public static final boolean DEBUG = AppInitializer.DEBUG & true;
+    public static final boolean DEBUG = AppContextHolder.DEBUG & true;
     /**
      * Fetches the new-tips counts and timestamps for coupons and cards in the background. The
      * callback gets null when the request fails, when err_code is not "200", or when the body
@@ -40,11 +40,11 @@ public class CouponCardNewTipsNetTask {
     public void loadCouponCardTips(final ResponseCallback2.ResponseCallbackAdapter<NewTipsInfo> resultCallback) {
 
         String url = RequestTask.buildSearchUrl("trade", "cardquannew");
-        UrlProcessor processor = UrlProcessor.getInstance(AppInitializer.getAppContext());
+        UrlProcessor processor = UrlProcessor.getInstance(AppContextHolder.getAppContext());
         url = processor.processUrl(url);
 
         final RequestInfo requestInfo = new RequestInfo(url, (byte) 2);
-        Requester req = new Requester<>(AppInitializer.getAppContext(), true);
+        Requester req = new Requester<>(AppContextHolder.getAppContext(), true);
         req.setSkipResponse(true);
         // This can be null if building the JSON payload failed.
         List<ParamPair<?>> params = buildParamList();

@@ -13,7 +13,7 @@ import com.baidu.searchbox.aps.net.PluginList;
 import com.baidu.searchbox.aps.net.PluginNetData;
 import com.baidu.searchbox.aps.net.base.IResponseHandler;
 import com.baidu.searchbox.aps.net.callback.NetDataCallback;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.http.HttpManager;
 import com.baidu.searchbox.plugins.PluginControl;
@@ -62,7 +62,7 @@ public class NetDataCallbackImpl implements NoProGuard, NetDataCallback {
     @Override
     public boolean getNetDataInHost(String key, IResponseHandler.ResponseCallback<PluginList> callback) {
         PluginListLoadListener loadListener = new PluginListLoadListener(this, callback);
-        DynaDLNetInit dynaDLNetInit = new DynaDLNetInit(AppInitializer.getAppContext(),
+        DynaDLNetInit dynaDLNetInit = new DynaDLNetInit(AppContextHolder.getAppContext(),
                 SearchboxApplication.isMainProcess());
         // The key is sent as a one-item package array; see generatePkgItem.
         String paramPkg = generatePkgItem(key);
@@ -73,7 +73,7 @@ public class NetDataCallbackImpl implements NoProGuard, NetDataCallback {
     @Override
     public boolean getNetDataListInHost(IResponseHandler.ResponseCallback<PluginList> callback) {
         PluginListUpdateListener updateListener = new PluginListUpdateListener(this, callback);
-        DynaDLNetInit dynaDLNetInit = new DynaDLNetInit(AppInitializer.getAppContext(),
+        DynaDLNetInit dynaDLNetInit = new DynaDLNetInit(AppContextHolder.getAppContext(),
                 SearchboxApplication.isMainProcess());
         dynaDLNetInit.fetchNetData(InstallFileType.APS_PLUGIN, updateListener);
         return true;
@@ -85,7 +85,7 @@ public class NetDataCallbackImpl implements NoProGuard, NetDataCallback {
         // 0, and it is null when nothing is cached for key.
         if (System.currentTimeMillis() - sLastTime >= DEFAULT_DURATION) {
             String url = AppConfig.getIpListUrl();
-            HttpManager.getDefault(AppInitializer.getAppContext())
+            HttpManager.getDefault(AppContextHolder.getAppContext())
                     .getRequest()
                     .url(url)
                     .build()
@@ -107,7 +107,7 @@ public class NetDataCallbackImpl implements NoProGuard, NetDataCallback {
 
     private List<PluginDownloadInfo> getPluginListInDB() {
         List<PluginDownloadInfo> list = null;
-        Map<String, PluginGroupManager.PluginGroup> pluginGroupList = PluginGroupManager.getAllPluginGroup(AppInitializer.getAppContext());
+        Map<String, PluginGroupManager.PluginGroup> pluginGroupList = PluginGroupManager.getAllPluginGroup(AppContextHolder.getAppContext());
         if (pluginGroupList != null) {
             Set<String> keys = pluginGroupList.keySet();
             if (keys != null) {
@@ -126,7 +126,7 @@ public class NetDataCallbackImpl implements NoProGuard, NetDataCallback {
                                 version = pluginGroup.updatePlugin.updateVersion;
                             }
 
-                            PluginDownloadInfo pluginInfo = new PluginDownloadInfo(AppInitializer.getAppContext(), pkgName, "", "");
+                            PluginDownloadInfo pluginInfo = new PluginDownloadInfo(AppContextHolder.getAppContext(), pkgName, "", "");
                             pluginInfo.setFileSize(version);
                             list.add(pluginInfo);
                         }
@@ -158,7 +158,7 @@ public class NetDataCallbackImpl implements NoProGuard, NetDataCallback {
             boolean needRemove2 = false;
             for (PluginDownloadInfo pluginInfo : downloadInfos) {
                 if (null != pluginInfo) {
-                    if (PluginManager2.getInstance(AppInitializer.getAppContext()).updatePluginInfo(pluginInfo)) {
+                    if (PluginManager2.getInstance(AppContextHolder.getAppContext()).updatePluginInfo(pluginInfo)) {
                         needRemove2 = true;
                     }
 
@@ -173,7 +173,7 @@ public class NetDataCallbackImpl implements NoProGuard, NetDataCallback {
             pluginList.setPluginList(resultList);
 
             if (needRemove2) {
-                PluginReadManager.getInstance(AppInitializer.getAppContext()).markRead();
+                PluginReadManager.getInstance(AppContextHolder.getAppContext()).markRead();
             }
         }
         return pluginList;
@@ -186,10 +186,10 @@ public class NetDataCallbackImpl implements NoProGuard, NetDataCallback {
      */
     public static void handleSearchBoxData(PluginDownloadInfo pluginInfo) {
         if (null != pluginInfo && !TextUtils.isEmpty(pluginInfo.getPackageName())) {
-            if (PluginControl.getInstance(AppInitializer.getAppContext()).getPluginInfo(pluginInfo.getPackageName()) == null) {
-                PluginControl.getInstance(AppInitializer.getAppContext()).insertPlugin(pluginInfo, true);
+            if (PluginControl.getInstance(AppContextHolder.getAppContext()).getPluginInfo(pluginInfo.getPackageName()) == null) {
+                PluginControl.getInstance(AppContextHolder.getAppContext()).insertPlugin(pluginInfo, true);
             } else {
-                PluginControl.getInstance(AppInitializer.getAppContext()).updatePlugin(pluginInfo, true);
+                PluginControl.getInstance(AppContextHolder.getAppContext()).updatePlugin(pluginInfo, true);
             }
         }
     }
@@ -203,7 +203,7 @@ public class NetDataCallbackImpl implements NoProGuard, NetDataCallback {
      */
     public static PluginListContainer parseData(String json) {
         if (null != json) {
-            if (AppInitializer.DEBUG)
+            if (AppContextHolder.DEBUG)
                 Log.d(TAG, "parseData array:" + json);
 
             PluginListContainer container = new PluginListContainer(0);
@@ -218,7 +218,7 @@ public class NetDataCallbackImpl implements NoProGuard, NetDataCallback {
                     if (null != info) {
                         pluginList.add(info);
                     } else {
-                        if (AppInitializer.DEBUG)
+                        if (AppContextHolder.DEBUG)
                             Log.e(TAG, "parseData jsonObject = " + object);
                     }
                 }
@@ -343,7 +343,7 @@ public class NetDataCallbackImpl implements NoProGuard, NetDataCallback {
             // sends an empty string.
             if (!TextUtils.isEmpty(pkgName) && !TextUtils.isEmpty(version)
                     && !TextUtils.isEmpty(updateVersion)) {
-                plugin = new PluginDownloadInfo(AppInitializer.getAppContext(), pkgName, name, description);
+                plugin = new PluginDownloadInfo(AppContextHolder.getAppContext(), pkgName, name, description);
                 plugin.setInstalled("1".equals(accessable));
 
                 plugin.setIconUrl(iconUrl);
@@ -403,7 +403,7 @@ public class NetDataCallbackImpl implements NoProGuard, NetDataCallback {
                 plugin = null;
             }
         } catch (JSONException exception) {
-            if (AppInitializer.DEBUG)
+            if (AppContextHolder.DEBUG)
                 exception.printStackTrace();
 
             plugin = null;
@@ -426,7 +426,7 @@ public class NetDataCallbackImpl implements NoProGuard, NetDataCallback {
             jsonArray.put(jsonObject);
             paramPkg = jsonArray.toString();
         } catch (JSONException e) {
-            if (AppInitializer.DEBUG) {
+            if (AppContextHolder.DEBUG) {
                 e.printStackTrace();
             }
             paramPkg = "";

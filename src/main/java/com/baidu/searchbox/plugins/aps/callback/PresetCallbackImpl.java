@@ -6,7 +6,7 @@ import com.baidu.searchbox.NoProGuard;
 import com.baidu.searchbox.aps.base.Plugin;
 import com.baidu.searchbox.aps.center.callback.PresetCallback;
 import com.baidu.searchbox.aps.center.db.manager.PluginDBManager;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.plugins.PluginManager2;
 import com.baidu.searchbox.plugins.kernels.command.PluginDownloadInfo;
 
@@ -25,7 +25,7 @@ public class PresetCallbackImpl extends PresetCallback implements NoProGuard {
         // Only three fields are taken, and the keys are camelCase. realtimeUpload defaults to
         // false here, while the net parser defaults it to on.
         if (!TextUtils.isEmpty(pkgName) && null != pluginItem) {
-            PluginDownloadInfo info = new PluginDownloadInfo(AppInitializer.getAppContext(),
+            PluginDownloadInfo info = new PluginDownloadInfo(AppContextHolder.getAppContext(),
                     pkgName, "", "");
             info.setDataDir(pluginItem.optString("cardWhitelist", ""));
             info.setPreloaded(pluginItem.optBoolean("realtimeUpload", false));
@@ -38,7 +38,7 @@ public class PresetCallbackImpl extends PresetCallback implements NoProGuard {
     @Override
     public void exportDataInHost() {
         List<PluginDownloadInfo> presetInfos = PluginManager2
-                .getInstance(AppInitializer.getAppContext()).getPresetPluginList();
+                .getInstance(AppContextHolder.getAppContext()).getPresetPluginList();
 
         if (null != presetInfos) {
             for (PluginDownloadInfo pluginInfo : presetInfos) {
@@ -50,7 +50,7 @@ public class PresetCallbackImpl extends PresetCallback implements NoProGuard {
 
                     Plugin plugin = NetDataCallbackImpl.parsePlugin(pluginInfo);
                     if (null != plugin) {
-                        PluginDBManager.getInstance(AppInitializer.getAppContext())
+                        PluginDBManager.getInstance(AppContextHolder.getAppContext())
                                 .handleImport(plugin);
                     }
                 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.baidu.android.common.logging.Log;
 import com.baidu.android.ext.widget.toast.ToastBuilder;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.net.parser.element.ParsedElement;
 import com.baidu.searchbox.net.request.ParamPair;
@@ -102,7 +102,7 @@ public class PluginVersionHandler extends ResponseCallbackAdapter {
                     }
                 } else if ("errmsg".equalsIgnoreCase(pe.getTag())) {
                     // The server's message is shown as given, using the application context.
-                    ToastBuilder.make(AppInitializer.getAppContext(), pe.getValue()).show();
+                    ToastBuilder.make(AppContextHolder.getAppContext(), pe.getValue()).show();
                     owner.scheduleStateRefresh(plugin);
 
                     handled = true;

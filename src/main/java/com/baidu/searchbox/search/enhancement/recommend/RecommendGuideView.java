@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.android.ext.widget.toast.ToastBuilder;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.searchbox.search.enhancement.EnhancementManager;
@@ -36,7 +36,7 @@ import org.json.JSONObject;
  */
 public class RecommendGuideView extends RecommendView implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     public static Interceptable $ic;
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
     public View bottomBar;
     public ImageView closeButton;
     public View closeLayout;
@@ -113,7 +113,7 @@ public class RecommendGuideView extends RecommendView implements View.OnClickLis
             // unchecking.
             EnhancementManager.setRecommendEnabled(getContext(), isChecked);
             if (!isChecked) {
-                ToastBuilder.makeText(AppInitializer.getAppContext(), R.string.enhancement_uncheck_recommend_checkbox_toast).show();
+                ToastBuilder.makeText(AppContextHolder.getAppContext(), R.string.enhancement_uncheck_recommend_checkbox_toast).show();
                 StatisticsHelper.onEvent(getContext(), "016909");
             }
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.baidu.android.common.loader.NetImageView;
 import com.baidu.android.common.logging.Log;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.search.enhancement.data.ActionItem;
 
@@ -21,7 +21,7 @@ public class SchemaMenuItemView extends RelativeLayout {
     /**
      * Mirrors the app-wide debug flag; it only controls logging here.
      */
-    public static final boolean DEBUG = AppInitializer.DEBUG;
+    public static final boolean DEBUG = AppContextHolder.DEBUG;
 
     public NetImageView mIcon;
     public TextView mTitle;

@@ -8,7 +8,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.OverScroller;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -22,7 +22,7 @@ import java.lang.reflect.Method;
  */
 public class CommonNaListView extends ListView {
     public static Interceptable $ic;
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
     public static final String TAG = CommonNaListView.class.getSimpleName();
     public static Field flingRunnableField = null;
     public static Method flingStartMethod = null;

@@ -20,7 +20,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.common.util.DisplayUtils;
 import com.baidu.searchbox.sociality.bdcomment.emotion.tracking.EmotionEventParams;
 
@@ -30,7 +30,7 @@ import com.baidu.searchbox.sociality.bdcomment.emotion.tracking.EmotionEventPara
  * "soft_input_height".
  */
 public class EmotionKeyboard {
-    public static final Boolean DEBUG = AppInitializer.DEBUG;
+    public static final Boolean DEBUG = AppContextHolder.DEBUG;
     public static final String TAG = EmotionKeyboard.class.getName();
 
     public Activity mActivity;
@@ -172,7 +172,7 @@ public class EmotionKeyboard {
     private int getNavigationBarHeight() {
 
         boolean hasNavigationBar = false;
-        boolean hasMenuKey = ViewConfiguration.get(AppInitializer.getAppContext()).hasPermanentMenuKey();
+        boolean hasMenuKey = ViewConfiguration.get(AppContextHolder.getAppContext()).hasPermanentMenuKey();
         boolean hasBackKey = KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK);
         if (!hasMenuKey && !hasBackKey) {
             hasNavigationBar = true;
@@ -181,7 +181,7 @@ public class EmotionKeyboard {
         int softButtonsBarHeight = 0;
         if (hasNavigationBar) {
             //获取NavigationBar的高度
-            Resources res = AppInitializer.getAppContext().getResources();
+            Resources res = AppContextHolder.getAppContext().getResources();
             int resourceId = res.getIdentifier("navigation_bar_height", "dimen", "android");
             softButtonsBarHeight = res.getDimensionPixelSize(resourceId);
         }

@@ -9,7 +9,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.MainActivity;
 import com.baidu.searchbox.discovery.picture.PictureBrowseActivity;
 import com.baidu.searchbox.home.feed.FeedDetailActivity;
@@ -27,7 +27,7 @@ import com.baidu.searchbox.push.notification.NotificationUtils;
  */
 public class InteractiveGuideManager {
 
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
     /**
      * Shared static state. Only a setter and a getter touch it here; nothing in this class clears
      * it.

@@ -7,7 +7,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.baidu.android.common.util.APIUtils;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.sociality.bdcomment.bdcommentview.CommentListView;
 
 import java.lang.reflect.Constructor;
@@ -20,7 +20,7 @@ import java.lang.reflect.Method;
  * FlingRunnable by reflection.
  */
 public class MultiViewListView extends CommentListView {
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
 
     public static Field flingRunnableField = null;
     public static Method flingStartMethod = null;

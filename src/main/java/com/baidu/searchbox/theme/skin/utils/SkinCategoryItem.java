@@ -2,8 +2,7 @@ package com.baidu.searchbox.theme.skin.utils;
 
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
-
+import com.baidu.searchbox.AppContextHolder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -11,7 +10,7 @@ import org.json.JSONObject;
  * Holds one skin category: its id, image and name.
  */
 public class SkinCategoryItem {
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
     public String id;
     public String img;
     public String name;

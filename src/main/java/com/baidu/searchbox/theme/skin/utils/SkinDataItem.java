@@ -3,8 +3,7 @@ package com.baidu.searchbox.theme.skin.utils;
 import android.text.TextUtils;
 
 import com.baidu.android.common.logging.Log;
-import com.baidu.searchbox.AppInitializer;
-
+import com.baidu.searchbox.AppContextHolder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -195,7 +194,7 @@ public class SkinDataItem {
         } catch (JSONException e) {
             // On failure the keys written so far are still returned; the error is logged only in
             // debug builds.
-            if (AppInitializer.GLOBAL_DEBUG) {
+            if (AppContextHolder.GLOBAL_DEBUG) {
                 Log.e("SkinDataItem", e.getMessage());
             }
         }

@@ -2,8 +2,7 @@ package com.baidu.searchbox.theme.skin.utils;
 
 import android.content.Context;
 
-import com.baidu.searchbox.AppInitializer;
-
+import com.baidu.searchbox.AppContextHolder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -13,7 +12,7 @@ import java.util.TreeMap;
  * One instance per process, created and released under the class lock.
  */
 public final class SkinDataManager {
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
     public static SkinDataManager instance = null;
     public static Map<String, Object> cache = new TreeMap();
     public Context mContext;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.baidu.android.app.account.BoxAccountManagerFactory;
 import com.baidu.android.common.logging.Log;
 import com.baidu.android.ext.widget.toast.ToastBuilder;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.appframework.ActivityTracker;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
@@ -48,10 +48,10 @@ public class ApplySkinTask extends Task {
                         SkinGridItemView.getCallback(itemView).updateApplyStatus(true,
                                 skinItem.getVersion(),
                                 SkinDataItem.ApplyStatus.APPLIED);
-                        StatisticsHelper.addEvent(AppInitializer.getAppContext(),
+                        StatisticsHelper.addEvent(AppContextHolder.getAppContext(),
                                 "018005", skinItem.getVersion() + "|" + Integer.toString(SkinGridItemView.getPosition(itemView)));
                         HashMap<String, String> map = new HashMap<String, String>();
-                        String from = BoxAccountManagerFactory.getBoxAccountManager(AppInitializer.getAppContext()).isLogin() ? "1" : "0";
+                        String from = BoxAccountManagerFactory.getBoxAccountManager(AppContextHolder.getAppContext()).isLogin() ? "1" : "0";
                         map.put("skinid", skinItem.getVersion());
                         map.put("type", from);
                         map.put("from", String.valueOf(SkinGridItemView.getPosition(itemView)));
@@ -72,7 +72,7 @@ public class ApplySkinTask extends Task {
                         SkinGridItemView.getCallback(itemView).updateApplyStatus(false,
                                 skinItem.getVersion(),
                                 SkinDataItem.ApplyStatus.NOTAPPLY);
-                        ToastBuilder.makeText(AppInitializer.getAppContext(),
+                        ToastBuilder.makeText(AppContextHolder.getAppContext(),
                                 itemView.getContext().getText(R.string.skin_center_set_skin_failed)).showToast();
                     }
                 } else {
@@ -88,7 +88,7 @@ public class ApplySkinTask extends Task {
                 if (TextUtils.equals(selectedId, skinItem.getVersion())) {
                     SkinCenterNewActivity.setSelectedCategory("");
                 }
-                ToastBuilder.makeText(AppInitializer.getAppContext(),
+                ToastBuilder.makeText(AppContextHolder.getAppContext(),
                         itemView.getContext().getText(R.string.skin_center_set_skin_failed)).showToast();
             }
         }

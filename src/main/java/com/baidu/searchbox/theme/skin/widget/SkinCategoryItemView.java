@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.searchbox.skin.NightModeHelper;
@@ -29,7 +29,7 @@ import java.util.HashMap;
 
 public class SkinCategoryItemView extends RelativeLayout {
 
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
     public Context mContext;
     public TextView mTitleTextView;
     public SimpleDraweeView categoryImageView;
@@ -120,7 +120,7 @@ public class SkinCategoryItemView extends RelativeLayout {
         intent.putExtra("skin_category_id_key", categoryData.getId());
         intent.putExtra("skin_category_name_key", categoryData.getName());
         mContext.startActivity(intent);
-        StatisticsHelper.recordEvent(AppInitializer.getAppContext(),
+        StatisticsHelper.recordEvent(AppContextHolder.getAppContext(),
                 "018006", categoryData.getId());
         HashMap<String, String> params = new HashMap<>();
         params.put("categoryid", categoryData.getId());

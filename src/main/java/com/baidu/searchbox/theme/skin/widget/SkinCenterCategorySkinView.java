@@ -7,7 +7,7 @@ import android.view.ViewStub;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.theme.skin.utils.SkinCategoryItem;
 import com.baidu.searchbox.ui.NetworkErrorView;
@@ -16,7 +16,7 @@ import java.util.List;
 
 public class SkinCenterCategorySkinView extends RelativeLayout {
 
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
     public Context mContext;
     public ListView listView;
     public NetworkErrorView errorView;

@@ -9,7 +9,7 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 
 import com.baidu.android.common.logging.Log;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.theme.ThemeDataManager;
 import com.baidu.searchbox.theme.skin.SkinCenterNewActivity;
@@ -31,7 +31,7 @@ public class SkinGridAdapter extends BaseAdapter {
     public int verticalSpacing;
 
     public int fromTab;
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
 
     public SkinGridAdapter(Context context, ApplySkinTaskManager helper) {
         mContext = context;

@@ -2,7 +2,7 @@ package com.baidu.searchbox.ugc.videocapture.transcoder;
 
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.aps.center.install.api.PluginInstallCallback;
 
 /**
@@ -19,10 +19,10 @@ public class TranscoderInstallCallback implements PluginInstallCallback {
     public void onResult(String pluginId, int statusCode, String errorDescription) {
         // Status code 1 is success; every other code is logged as a failure.
         if (statusCode == 1) {
-            if (AppInitializer.DEBUG) {
+            if (AppContextHolder.DEBUG) {
                 Log.d(VideoTranscoder.TAG, "插件安装成功");
             }
-        } else if (AppInitializer.DEBUG) {
+        } else if (AppContextHolder.DEBUG) {
             Log.d(VideoTranscoder.TAG, "插件安装失败，statusCode=" + statusCode);
         }
     }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.android.common.util.APIUtils;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.aps.base.db.PluginCache;
 import com.baidu.searchbox.aps.center.install.api.PluginInstallManager;
 import com.baidu.searchbox.util.PreferenceUtils2;
@@ -176,7 +176,7 @@ public class VideoTranscoder implements Transcoder.CompletionListener, Transcode
         if (width == 0 || height == 0) {
             return false;
         }
-        if (AppInitializer.DEBUG) {
+        if (AppContextHolder.DEBUG) {
             Log.d(TAG, "Source Video w=" + width + ",h=" + height);
         }
         int w, h;
@@ -201,7 +201,7 @@ public class VideoTranscoder implements Transcoder.CompletionListener, Transcode
 
     @Override
     public void onCompletion(Transcoder mp) {
-        if (AppInitializer.DEBUG) {
+        if (AppContextHolder.DEBUG) {
             Log.d(TAG, "onCompletion");
         }
 
@@ -213,7 +213,7 @@ public class VideoTranscoder implements Transcoder.CompletionListener, Transcode
 
     @Override
     public boolean onError(Transcoder mp, int playerType, int code) {
-        if (AppInitializer.DEBUG) {
+        if (AppContextHolder.DEBUG) {
             Log.d(TAG, "onError");
         }
 
@@ -228,7 +228,7 @@ public class VideoTranscoder implements Transcoder.CompletionListener, Transcode
 
     @Override
     public void onPluginError() {
-        if (AppInitializer.DEBUG) {
+        if (AppContextHolder.DEBUG) {
             Log.d(TAG, "onPluginError");
         }
 
@@ -239,14 +239,14 @@ public class VideoTranscoder implements Transcoder.CompletionListener, Transcode
             errorListener.onError(transcoder, 0, 0);
         }
 
-        if (AppInitializer.DEBUG) {
+        if (AppContextHolder.DEBUG) {
             Log.e(TAG, "插件错误");
         }
     }
 
     @Override
     public boolean onInfo(Transcoder mp, int playerType, int code, Object time) {
-        if (AppInitializer.DEBUG) {
+        if (AppContextHolder.DEBUG) {
             Log.i(TAG, "onInfo what=" + playerType + ",extra=" + code + ",info=" + time);
         }
         return false;
@@ -277,13 +277,13 @@ public class VideoTranscoder implements Transcoder.CompletionListener, Transcode
 
         if (isPluginInstalled(mContext)) {
 
-            if (AppInitializer.DEBUG) {
+            if (AppContextHolder.DEBUG) {
                 Log.d(TAG, "插件可用");
             }
             startTranscode(true);
         } else {
 
-            if (AppInitializer.DEBUG) {
+            if (AppContextHolder.DEBUG) {
                 Log.d(TAG, "插件正在安装");
             }
             // Without the plugin, the run fails at once with status 3 and installation begins.
@@ -319,7 +319,7 @@ public class VideoTranscoder implements Transcoder.CompletionListener, Transcode
             return;
         }
 
-        if (AppInitializer.DEBUG) {
+        if (AppContextHolder.DEBUG) {
             Log.d(TAG, "开始转码...");
         }
 
@@ -420,7 +420,7 @@ public class VideoTranscoder implements Transcoder.CompletionListener, Transcode
      *              1:支持硬编码
      */
     public static void setHwEncodeSupport(String value) {
-        if (AppInitializer.DEBUG) {
+        if (AppContextHolder.DEBUG) {
             Log.d(TAG, "是否在白名单：" + value);
         }
         // Empty or non-numeric input stores 0, meaning no hardware encoding.
@@ -429,7 +429,7 @@ public class VideoTranscoder implements Transcoder.CompletionListener, Transcode
             try {
                 intValue = Integer.parseInt(value);
             } catch (NumberFormatException e) {
-                if (AppInitializer.DEBUG) {
+                if (AppContextHolder.DEBUG) {
                     e.printStackTrace();
                 }
             }

@@ -11,7 +11,7 @@ import com.baidu.android.common.logging.Log;
 import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.browser.BrowserType;
 import com.baidu.browser.sailor.BdSailor;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.browser.BrowserLauncher2;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
@@ -45,7 +45,7 @@ import org.json.JSONObject;
  * a string, usually {"param": value}, or "" when there is no result or parsing fails.
  */
 public class VideoPlayerListener implements JsonCallback {
-    public static final boolean DEBUG = AppInitializer.DEBUG;
+    public static final boolean DEBUG = AppContextHolder.DEBUG;
     private static final String TAG = "VideoPlayerListener";
     public Context mContext = null;
     public static String cachedUserAgent = null;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
 import com.baidu.android.common.logging.Log;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.NoProGuard;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.account.AccountUtils;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 public class EnterGroupJsInterface implements NoProGuard {
 	public static final String TAG = "EnterGroupJsInterface";
-	public static final boolean DEBUG = AppInitializer.DEBUG;
+	public static final boolean DEBUG = AppContextHolder.DEBUG;
 
 	public static final String JAVASCRIPT_INTERFACE_NAME = "Bdbox_android_message";
 
@@ -118,7 +118,7 @@ public class EnterGroupJsInterface implements NoProGuard {
 	}
 
 	private void joinImGroup(String gid, String inviterbuid) {
-		ImSdkManager2.getInstance(AppInitializer.getAppContext())
+		ImSdkManager2.getInstance(AppContextHolder.getAppContext())
 				.joinGroup(gid, inviterbuid, 1, "", new JoinGroupCallback(this));
 	}
 
@@ -129,13 +129,13 @@ public class EnterGroupJsInterface implements NoProGuard {
 		}
 		@Override
 		public void run() {
-			Utility.showToast(AppInitializer.getAppContext(), mMsg);
+			Utility.showToast(AppContextHolder.getAppContext(), mMsg);
 		}
 	}
 
 	final void toastError(String msg) {
 		if (TextUtils.isEmpty(msg)) {
-			msg = AppInitializer.getAppContext().getResources().getString(R.string.imsdk_op_error);
+			msg = AppContextHolder.getAppContext().getResources().getString(R.string.imsdk_op_error);
 		}
 		Utility.runOnUiThread(new ToastRunnable(msg));
 	}

@@ -2,7 +2,7 @@ package com.baidu.searchbox.echoshow.dueros.response.payload;
 
 import android.text.TextUtils;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.NoProGuard;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.echoshow.card.WeatherTextUtils;
@@ -101,7 +101,7 @@ public class WeatherPayload extends BoxBasePayload implements NoProGuard {
                 return "weather_today";
             }
         } catch (ParseException e) {
-            if (AppInitializer.DEBUG) {
+            if (AppContextHolder.DEBUG) {
                 e.printStackTrace();
             }
         }

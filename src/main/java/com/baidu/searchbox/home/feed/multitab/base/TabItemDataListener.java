@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.baidu.android.common.logging.Log;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.home.feed.video.helper.VideoPrefs;
 import com.baidu.searchbox.home.feed.video.mini.FeedTabUtils;
 import com.baidu.searchbox.net.CommandParser;
@@ -30,7 +30,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * server sends back.
  */
 public class TabItemDataListener implements ConfigRequestBase.ConfigParserCallback {
-    public static final boolean DEBUG = AppInitializer.DEBUG;
+    public static final boolean DEBUG = AppContextHolder.DEBUG;
 
     public final String mTag;
 

@@ -3,7 +3,7 @@ package com.baidu.searchbox.home.feed.multitab.base;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.common.runtime.AppRuntime;
 import com.baidu.searchbox.feed.tab.model.TabInfo;
 import com.baidu.searchbox.feed.util.FeedUtil;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * lists, filling gaps from the lists stored now.
  */
 public class VideoTabItemListData implements CommandParser.FunctionCodeSource {
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
     private static final String TAG = "VideoTabItemListData";
     public List<TabInfo> tabs;
     public List<TabInfo> unaddedTabs;

@@ -3,7 +3,7 @@ package com.baidu.searchbox.home.feed.video.helper;
 import android.content.Context;
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.libsimcard.manager.SimCardManager;
 import com.baidu.searchbox.libsimcard.model.OperatorInfo;
@@ -12,7 +12,7 @@ import com.baidu.titan.runtime.Interceptable;
 
 public final class FreeTrafficTip {
     public static Interceptable $ic;
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
     public static final String TAG = FreeTrafficTip.class.getSimpleName();
 
     /**

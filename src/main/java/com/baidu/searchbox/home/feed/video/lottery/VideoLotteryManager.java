@@ -3,8 +3,7 @@ package com.baidu.searchbox.home.feed.video.lottery;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
-
+import com.baidu.searchbox.AppContextHolder;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -15,7 +14,7 @@ import org.json.JSONObject;
  * 视频页抽奖管理类
  */
 public class VideoLotteryManager {
-    public static final boolean DEBUG = AppInitializer.DEBUG;
+    public static final boolean DEBUG = AppContextHolder.DEBUG;
 
     public static VideoLotteryManager sInstance;
     public VideoLotteryData currentEntity;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.net.ConfigRequestBase;
 import com.baidu.searchbox.net.CommandParser.FunctionCodeSource;
 import com.baidu.searchbox.net.CommandParser.NetCommandResult;
@@ -27,7 +27,7 @@ import org.xmlpull.v1.XmlPullParserException;
 
 public class VideoLotteryParser implements ConfigRequestBase.ConfigParserCallback {
 
-	public static final boolean DEBUG = AppInitializer.DEBUG;
+	public static final boolean DEBUG = AppContextHolder.DEBUG;
 
 	@Override
 	public void addPostData(Context context, String id, List<NameValuePair> urlParams, HashMap<String, JSONObject> postDataMap) throws JSONException {

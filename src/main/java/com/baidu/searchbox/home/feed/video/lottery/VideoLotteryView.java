@@ -10,7 +10,7 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.common.util.DisplayUtils;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -25,7 +25,7 @@ import com.facebook.imagepipeline.image.ImageInfo;
  */
 public class VideoLotteryView extends FrameLayout {
 
-    public static final boolean DEBUG = AppInitializer.DEBUG;
+    public static final boolean DEBUG = AppContextHolder.DEBUG;
 
     public Context mContext;
     public FrameLayout mContent;

@@ -3,7 +3,7 @@ package com.baidu.searchbox.home.feed.video.minidetail;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.feed.FeedState;
@@ -111,7 +111,7 @@ public class SubscribeHelper {
      * and ext.
      */
     public static void submitFeedback(String nid, String ext) {
-        String url = UrlProcessor.getInstance(AppInitializer.getAppContext()).processUrl(AppConfig.getFeedbackUrl());
+        String url = UrlProcessor.getInstance(AppContextHolder.getAppContext()).processUrl(AppConfig.getFeedbackUrl());
         JSONObject data = null;
         try {
             data = new JSONObject();
@@ -123,7 +123,7 @@ public class SubscribeHelper {
         }
         Map<String, String> param = new HashMap<>();
         param.put("data", data.toString());
-        HttpManager.getDefault(AppInitializer.getAppContext())
+        HttpManager.getDefault(AppContextHolder.getAppContext())
                 .postFormRequest()
                 .url(url)
                 .cookieManager(new SearchBoxCookieManager(true, false))

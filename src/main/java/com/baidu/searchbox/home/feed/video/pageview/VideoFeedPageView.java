@@ -25,7 +25,7 @@ import android.widget.LinearLayout;
 import com.baidu.searchbox.ab.DispatchStatus;
 import com.baidu.android.app.event.RxBus;
 import com.baidu.android.ext.widget.toast.ToastBuilder;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.common.util.DisplayUtils;
 import com.baidu.searchbox.common.util.NetworkUtils;
@@ -2055,7 +2055,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
                     e.printStackTrace();
                 }
 
-                if (AppInitializer.DEBUG) {
+                if (AppContextHolder.DEBUG) {
                     Log.e("dht", "视频tab 点击UBC = " + object.toString());
                 }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.feed.FeedPrefs;
 import com.baidu.searchbox.net.CommandParser;
 import com.baidu.searchbox.net.ConfigRequestBase;
@@ -25,7 +25,7 @@ import org.xmlpull.v1.XmlPullParserException;
 public class VideoAutoPlayParser implements ConfigRequestBase.ConfigParserCallback    {
     public static Interceptable $ic;
 
-    public static final boolean DEBUG = AppInitializer.DEBUG;
+    public static final boolean DEBUG = AppContextHolder.DEBUG;
 
     /**
      * Each key K is stored in FeedPrefs under K + "_version" and K + "_content". For example,

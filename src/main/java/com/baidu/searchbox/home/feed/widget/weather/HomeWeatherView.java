@@ -20,7 +20,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.baidu.android.ext.widget.toast.ToastBuilder;
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.theme.ThemeDataManager;
@@ -36,7 +36,7 @@ import java.util.Calendar;
 
 /* 首页天气view*/
 public class HomeWeatherView extends ViewGroup implements HomeWeatherManager.WeatherListener, ScrollerStateListener {
-    public static final boolean DEBUG = AppInitializer.GLOBAL_DEBUG & true;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG & true;
     /**
      * These statics are computed once when the class loads, through FeedState.getAppContext(). The
      * app context must exist before the first use of this class. Later theme changes recolor the

@@ -2,7 +2,7 @@ package com.baidu.searchbox.home.feed.widget.weather;
 
 import android.content.Context;
 
-import com.baidu.searchbox.AppInitializer;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.net.request.ResponseCallback2;
 import com.baidu.searchbox.util.PreferenceUtils;
 import com.baidu.titan.runtime.Interceptable;
@@ -35,7 +35,7 @@ public class WeatherRefreshRunnable implements Runnable {
             // The start time is taken before branching, so every request path receives the moment
             // this refresh began.
             final long startTime = System.currentTimeMillis();
-            final Context appContext = AppInitializer.getAppContext();
+            final Context appContext = AppContextHolder.getAppContext();
             final int selectMode = PreferenceUtils.getInt("select_mode", -1);
             // -1 is the default when "select_mode" is unset. Without location permission
             // (checkPermission not 0), the listener is notified and the requesting flag is cleared
