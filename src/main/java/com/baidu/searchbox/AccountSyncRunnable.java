@@ -50,7 +50,7 @@ public final class AccountSyncRunnable implements Runnable {
                 this.accountManager.logout(null);
             }
             UrlProcessor.getInstance(this.context).onAccountChanged();
-            SearchManager.setNeedRefresh(true);
+            SearchManager.refreshHistoryState(true);
             break;
         }
         // Runs whether or not the login or logout sync happened.

@@ -378,6 +378,22 @@ public class AppConfig {
         return url("HISTORY_DELETE_URL", "history_delete");
     }
 
+    public static String getHistoryClearUrl() {
+        return url("HISTORY_CLEAR_URL", "history_clear");
+    }
+
+    public static String getHistorySaveUrl() {
+        return url("HISTORY_SAVE_URL", "history_save");
+    }
+
+    public static String getHistorySyncUrl() {
+        return url("HISTORY_SYNC_URL", "history_sync");
+    }
+
+    public static String getHistoryStatusUrl() {
+        return url("HISTORY_STATUS_URL", "history_status");
+    }
+
     public static String getHistorySuggestionUrl() {
         return url("HISTORY_SUGGESTION_URL", "history_suggestion");
     }

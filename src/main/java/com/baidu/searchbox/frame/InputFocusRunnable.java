@@ -22,7 +22,7 @@ public class InputFocusRunnable implements Runnable {
         if (!searchFrame.isFinishing() && SearchFrameBase.isActivityResumed(searchFrame)) {
 
             // The focus timestamp is recorded even when no input method manager is available.
-            SearchManager.focusTimestamp = System.currentTimeMillis();
+            SearchManager.inputStartTime = System.currentTimeMillis();
 
             if (InputMethodProvider.inputMethodManager != null) {
 

@@ -16,7 +16,7 @@ import com.baidu.searchbox.net.request.RequestInfo;
 import com.baidu.searchbox.net.request.Requester;
 import com.baidu.searchbox.search.sug.SugUbcReporter;
 import com.baidu.searchbox.util.UrlProcessor;
-import com.baidu.searchbox.net.parser.ResponseParser;
+import com.baidu.searchbox.net.parser.DefaultResponseParser;
 import com.baidu.titan.runtime.Interceptable;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public final class HistoryDeleter {
                     SingleDeleteCallback singleDeleteCallback = new SingleDeleteCallback(historyItem);
                     RequestInfo requestInfo = new RequestInfo(processedUrl, (byte) 2);
                     NetTaskResult queryResult = new NetTaskResult<>(requestInfo, singleDeleteCallback);
-                    requester.executeAsync(requestInfo, list, new ResponseParser(), queryResult);
+                    requester.executeAsync(requestInfo, list, new DefaultResponseParser(), queryResult);
                 }
             }
         }
@@ -113,7 +113,7 @@ public final class HistoryDeleter {
                     FrequentDeleteCallback frequentCallback = new FrequentDeleteCallback(suggestionItem);
                     RequestInfo requestInfo = new RequestInfo(url, (byte) 2);
                     NetTaskResult queryResult = new NetTaskResult<>(requestInfo, frequentCallback);
-                    requester.executeAsync(requestInfo, list, new ResponseParser(), queryResult);
+                    requester.executeAsync(requestInfo, list, new DefaultResponseParser(), queryResult);
                 }
             }
         }

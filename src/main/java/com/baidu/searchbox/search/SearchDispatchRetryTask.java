@@ -21,7 +21,7 @@ public final class SearchDispatchRetryTask implements Runnable {
 
     @Override
     public void run() {
-        SearchManager.dispatchSearch(appContext, query, from);
+        SearchManager.startSearch(appContext, query, from, false, null, null);
     }
 
 }

@@ -3,7 +3,7 @@ package com.baidu.searchbox.search;
 import android.content.Context;
 
 /**
- * Runnable wrapper so SearchManager.dispatchSearch can be posted, with its arguments fixed at
+ * Runnable wrapper so SearchManager.startSearch can be posted, with its arguments fixed at
  * construction.
  */
 public final class SearchDispatchTask implements Runnable {
@@ -22,7 +22,7 @@ public final class SearchDispatchTask implements Runnable {
 
     @Override
     public void run() {
-        SearchManager.dispatchSearch(appContext, query, from);
+        SearchManager.startSearch(appContext, query, from, false, null, null);
     }
 
 }

@@ -53,7 +53,7 @@ public class SuggestionItemClickListener implements View.OnClickListener {
                 FloatSearchBoxLayout.peekContext(adapter.owner.layout),
                 query,
                 "app_mainbox_txt",
-                false);
+                false, null, null);
         // Reported after the search starts, using the values captured above.
         if (ubcValues != null) {
             StatisticsHelper.onEvent(adapter.owner.layout.getContext(), "010336", ubcValues);

@@ -264,7 +264,7 @@ public class PictureFragment extends Fragment {
             // openSearch uses jumpUrl in preference to the plain image search URL when it has been
             // set.
             if (!TextUtils.isEmpty(pictureInfo.getUrl())) {
-                SearchManager.requestImageSearch(getActivity(), pictureInfo.getUrl(),
+                SearchManager.requestImageSearchUrl(getActivity(), pictureInfo.getUrl(),
                         "", "17", "", searchCallback);
             }
             menu.setOnItemClickListener(new PictureMenuItemListener(this, menu));
@@ -289,11 +289,11 @@ public class PictureFragment extends Fragment {
             ToastBuilder.makeText(getActivity(), R.string.img_url_is_empty).setDuration(2).showToast();
         } else if (!TextUtils.isEmpty(jumpUrl)) {
             // 如果中间接口返回正确跳接口的链接,则去跳接口，不在跳普通图片搜索页面
-            SearchManager.recordSearch(getContext(), jumpUrl, "", "18", "");
+            SearchManager.reportImageSearch(getContext(), jumpUrl, "", "18", "");
             Utility.loadUrl(getContext(), jumpUrl, false,true);
         } else if (!TextUtils.isEmpty(SearchManager.getImageSearchUrl(pictureInfo.getUrl()))) {
             // 如果中间结果页返回失败，并且图片链接中有图片搜索的url,则跳图片搜索页面
-            SearchManager.recordSearch(getContext(), SearchManager.getImageSearchUrl(pictureInfo.getUrl()),
+            SearchManager.reportImageSearch(getContext(), SearchManager.getImageSearchUrl(pictureInfo.getUrl()),
                     "", "18", "");
             Utility.loadUrl(getContext(), SearchManager.getImageSearchUrl(pictureInfo.getUrl()),
                     false,true);
