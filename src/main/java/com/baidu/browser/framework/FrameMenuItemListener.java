@@ -134,7 +134,7 @@ public class FrameMenuItemListener implements ExtMenuItem.MenuItemClickListener 
                 String url = parent == frameView.mWindowPopMenu
                         ? frameView.mWindowWrapper.getCurrentWindow().getAnchorUrl()
                         : frameView.mWindowWrapper.getCurrentWindow().getUrl();
-                Browser.shareUrl(frameView.mContext,
+                Browser.share(frameView.mContext,
                         frameView.mWindowWrapper.getCurrentWindow().getTitle(), url);
             }
             // Recorded even when there is no current window.

@@ -34,7 +34,7 @@ public class WindowHandler extends Handler {
                 // An empty url opens nothing.
                 if (!TextUtils.isEmpty(url)) {
                     // The listener is used without a null check.
-                    BdWindow newWindow = bdWindow.mWindowsListener.createWindow(bdWindow);
+                    BdWindow newWindow = bdWindow.mWindowsListener.createNewWindow(bdWindow);
                     if (newWindow != null) {
                         newWindow.setUrlForNewWindow(url);
                         // Setting the back window lets the new window return to this one.
