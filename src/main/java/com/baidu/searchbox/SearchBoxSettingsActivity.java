@@ -411,7 +411,7 @@ public class SearchBoxSettingsActivity extends BasePreferenceActivity {
             if (adBlockPref != null) {
                 // The subtitle reads "open" only when both the filter and the swipe guide are
                 // enabled.
-                boolean enableFilter = AdBlockManager.isFilterEnabled(getContext());
+                boolean enableFilter = AdBlockManager.isAdBlockEnabled(getContext());
                 boolean isEnable = enableFilter && AdBlockManager.isSwipeGuideEnabled(getContext());
                 adBlockPref.setSubTitle(isEnable ? R.string.ad_block_open : R.string.ad_block_close);
             }

@@ -22,7 +22,7 @@ public class AdBlockCloseTask implements Runnable {
             // on a hidden layout records nothing.
             if (layout.isShowing()) {
                 layout.setVisibility(View.GONE);
-                AdBlockManager.record("adclose", true);
+                AdBlockManager.recordEvent("adclose", true);
             }
         }
     }

@@ -87,14 +87,14 @@ public class AdBlockSettingActivity extends BasePreferenceActivity {
             super.onResume();
             // The switch shows on only when blocking is both turned on and available. A saved "on"
             // state therefore appears off while blocking is unavailable.
-            boolean enable = AdBlockManager.isAdBlockOn(getContext()) && AdBlockManager.isAdBlockAvailable(getContext());
+            boolean enable = AdBlockManager.isAdBlockEnabled(getContext()) && AdBlockManager.isAdBlockAvailable(getContext());
             if (this.adBlockSwitch != null) {
                 this.adBlockSwitch.setChecked(enable);
             }
             if (this.resultSwitch != null) {
                 this.resultSwitch.setChecked(AdBlockPrefs.isResultEnabled());
             }
-            List<Map.Entry<String, FilterRule>> filterList = AdBlockManager.getManualFilters();
+            List<Map.Entry<String, AdBlockSiteRecord>> filterList = AdBlockManager.getSortedManualRules();
             if (this.manualFilterPreference != null) {
                 // A null filter list is shown as 0.
                 this.manualFilterPreference.setValueText(String.valueOf(filterList != null ? filterList.size() : 0));

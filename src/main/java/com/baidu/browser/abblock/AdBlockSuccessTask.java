@@ -19,7 +19,7 @@ public class AdBlockSuccessTask implements Runnable {
             holder.webView.reload();
         }
 
-        AdBlockManager.updateAdBlockState(holder.webView.getContext(), true, false);
+        AdBlockManager.setAdBlockEnabled(holder.webView.getContext(), true, false);
         // The application context keeps the toast from depending on the web view's activity.
         ToastBuilder.makeText(holder.webView.getContext().getApplicationContext(),
                 R.string.ad_block_success_toast).show();

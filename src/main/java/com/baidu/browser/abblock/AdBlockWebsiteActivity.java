@@ -94,7 +94,7 @@ public class AdBlockWebsiteActivity extends EditableBaseActivity implements Adap
             // The detail-show event is reported only when ad blocking is on, manual filtering is
             // available and enabled, and at least one rule exists.
             if (AdBlockManager.isAdBlockEnabled(this) && AdBlockManager.isManualFilterAvailable(this)
-                    && AdBlockManager.isManualFilterEnabled(this) && AdBlockManager.getManualRules().size() > 0) {
+                    && AdBlockManager.isManualFilterEnabled(this) && AdBlockManager.getSortedManualRules().size() > 0) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("type", "ad_detail_show");
                 UBC.onEvent("283", map);

@@ -19,7 +19,7 @@ public class DismissDialogTask implements Runnable {
             // is showing, so extra runs do nothing.
             if (BdExploreView.getGuidePopup(this.exploreView) != null && BdExploreView.getGuidePopup(this.exploreView).isShowing()) {
                 BdExploreView.getGuidePopup(this.exploreView).dismiss();
-                AdBlockManager.onGuidePopupDismissed();
+                AdBlockManager.onGuideDismissed();
             }
         }
     }

@@ -1,0 +1,19 @@
+package com.baidu.browser.abblock;
+
+import com.baidu.browser.sailor.BdSailorWebView;
+
+/**
+ * Tells the user, on the page's web view, whether an element the user blocked was saved.
+ */
+public class WebViewHolder implements AdBlockManager.ResultCallback {
+    public final BdSailorWebView webView;
+
+    public WebViewHolder(BdSailorWebView webView) {
+        this.webView = webView;
+    }
+
+    @Override
+    public void onResult(boolean success) {
+        webView.post(success ? new AdBlockSuccessTask(this) : new AdBlockFailureTask(this));
+    }
+}
