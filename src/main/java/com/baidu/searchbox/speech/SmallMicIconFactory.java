@@ -7,7 +7,7 @@ import com.baidu.mms.voicesearch.mmsvoicesearchv2.controller.api.ISmallMicContro
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.controller.api.ISmallMicControllerCallback;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
-import com.baidu.voicesearch.middleware.mic.SmallMicEntry;
+import com.baidu.voicesearch.middleware.controller.SmallMicViewController;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,46 +19,46 @@ import java.util.Map;
 public class SmallMicIconFactory {
     public static Interceptable $ic;
 
-    public SmallMicEntry getFeedIcon(Context context) {
+    public SmallMicViewController getFeedIcon(Context context) {
         // A non-null interceptor result is returned as is, without building a new entry.
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult invokeL = interceptable.invokeL(48406, this, context);
             if (invokeL != null) {
-                return (SmallMicEntry) invokeL.objValue;
+                return (SmallMicViewController) invokeL.objValue;
             }
         }
         return createSmallMic(context, "feed_icon", "");
     }
 
-    public SmallMicEntry getResultIcon(Context context) {
+    public SmallMicViewController getResultIcon(Context context) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult invokeL = interceptable.invokeL(48407, this, context);
             if (invokeL != null) {
-                return (SmallMicEntry) invokeL.objValue;
+                return (SmallMicViewController) invokeL.objValue;
             }
         }
         return createSmallMic(context, "result_icon", "");
     }
 
-    public SmallMicEntry getHomeIcon(Context context) {
+    public SmallMicViewController getHomeIcon(Context context) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult invokeL = interceptable.invokeL(48408, this, context);
             if (invokeL != null) {
-                return (SmallMicEntry) invokeL.objValue;
+                return (SmallMicViewController) invokeL.objValue;
             }
         }
         return createSmallMic(context, "home_icon", "");
     }
 
-    private SmallMicEntry createSmallMic(Context context, String entryFrom, String referer) {
+    private SmallMicViewController createSmallMic(Context context, String entryFrom, String referer) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult invokeLLL = interceptable.invokeLLL(48404, this, context, entryFrom, referer);
             if (invokeLLL != null) {
-                return (SmallMicEntry) invokeLLL.objValue;
+                return (SmallMicViewController) invokeLLL.objValue;
             }
         }
         // The callback receives the same entryFrom tag as its voiceFrom.
@@ -69,7 +69,7 @@ public class SmallMicIconFactory {
         // Each entry gets its own map, which records its entry tag under small_mic_from.
         Map<String, Object> attachInfo = new HashMap<>();
         attachInfo.put("small_mic_from", entryFrom);
-        return new SmallMicEntry(context, controller, attachInfo);
+        return new SmallMicViewController(context, controller, attachInfo);
     }
 
     private ISmallMicControllerCallback createMicCallback(Context context, String voiceFrom) {

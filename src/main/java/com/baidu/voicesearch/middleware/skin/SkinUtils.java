@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
 import com.baidu.mms.voicesearch.voice.common.AppLogger;
-import com.baidu.mms.voicesearch.voice.common.FileUtils;
+import com.baidu.mms.voicesearch.voice.common.FileUtil;
 import com.baidu.mms.voicesearch.voice.utils.SkinManager;
 import com.baidu.searchbox.prefs.DefaultPrefs;
 import com.baidu.titan.runtime.InterceptResult;
@@ -106,9 +106,9 @@ public class SkinUtils {
         // Example: category "BottomBarCategorySkin" with name "night" reads the asset
         // "mms/MiddleWareSkins/BottomBarCategorySkin_night".
         if (str2.equals("night")) {
-            return FileUtils.getAssetsFileContent(context, "mms/MiddleWareSkins" + File.separator + str + "_" + str2);
+            return FileUtil.getAssetsFileContent(context, "mms/MiddleWareSkins" + File.separator + str + "_" + str2);
         }
-        return FileUtils.getFileContent(getSkinFileByEntryAndName(context, str, str2));
+        return FileUtil.getFileContent(getSkinFileByEntryAndName(context, str, str2));
     }
 
     public static String getSkinPath(Context context) {

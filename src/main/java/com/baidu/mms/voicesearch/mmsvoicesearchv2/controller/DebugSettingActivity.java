@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.vglog.VgLogConfig;
 import com.baidu.mms.voicesearch.voice.common.FileUtil;
-import com.baidu.mms.voicesearch.voice.common.FileUtils;
 import com.baidu.mms.voicesearch.voice.common.SharedPreferenceUtil;
 import com.baidu.mms.voicesearch.voice.utils.VoiceUrls;
 import com.baidu.resources.VoiceResources;
@@ -222,7 +221,7 @@ public class DebugSettingActivity extends Activity {
                 case 1:
                     if (resultCode == -1) {
                         Uri uri = data.getData();
-                        String path = FileUtils.getPath(this, uri);
+                        String path = FileUtil.getPath(this, uri);
                         // An empty resolved path leaves the label, the content and the saved path
                         // unchanged.
                         if (!TextUtils.isEmpty(path)) {

@@ -633,7 +633,7 @@ public class SkinManager {
         if (mCurrentSkinName.equals(SKIN_NIGHT_NAME)) {
             // 夜间模式
             fileName = getSkinFileByEntryAndName(context, entry, mCurrentSkinName);
-            skinsJson = FileUtil.getContentFromFile(fileName);
+            skinsJson = FileUtil.getFileContent(fileName);
             if (TextUtils.isEmpty(skinsJson)) {
                 // 缓存目录下没有皮肤文件时，从assets中读取默认的夜间皮肤
                 fileName = SkinManager.SKIN_PATH + File.separator + entry + "_" + mCurrentSkinName;
@@ -645,7 +645,7 @@ public class SkinManager {
         } else {
             fileName = getSkinFileByEntryAndName(context, entry, mCurrentSkinName);
             AppLogger.i(TAG, "addSkinsIntoMap: fileName=" + fileName);
-            skinsJson = FileUtil.getContentFromFile(fileName);
+            skinsJson = FileUtil.getFileContent(fileName);
         }
         return skinsJson;
     }

@@ -11,7 +11,6 @@ import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.notification.Notificatio
 import com.baidu.mms.voicesearch.voice.bean.ResBean;
 import com.baidu.mms.voicesearch.voice.common.AppLogger;
 import com.baidu.mms.voicesearch.voice.common.FileUtil;
-import com.baidu.mms.voicesearch.voice.common.FileUtils;
 import com.baidu.mms.voicesearch.voice.common.SharedPreferenceUtil;
 import com.baidu.mms.voicesearch.voice.common.Tools;
 import com.baidu.mms.voicesearch.voice.requests.RequestConfig;
@@ -1457,7 +1456,7 @@ public class SkinTemplateDao {
         if (context == null || TextUtils.isEmpty(fileName)) {
             return null;
         }
-        return FileUtils.getAssetsFileContent(context, fileName);
+        return FileUtil.getAssetsFileContent(context, fileName);
     }
 
     /**
