@@ -5,11 +5,9 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.baidu.android.common.logging.Log;
-import com.baidu.browser.core.BrowserCore;
 import com.baidu.browser.core.util.BdLog;
-import com.baidu.browser.core.util.FeedDataManager;
+import com.baidu.browser.core.util.FileUtils;
 import com.baidu.browser.sailor.BdSailorWebView;
-import com.baidu.browser.util.BdJsUtils;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.plugins.kernels.webview.WebViewKernelManager;
@@ -30,10 +28,10 @@ import org.json.JSONObject;
  * mRulesObj stays null until ReadRuleTask has run. Until then, addRule, removeRules and
  * injectDetectScript do nothing.
  */
-public class BdActiveAdBlock implements AdBlockResourceLoader.ResourceReadyListener {
+public class BdActiveAdBlock implements CacheTask.ResourceReadyListener {
     public static Interceptable $ic;
     public static BdActiveAdBlock sInstance;
-    public AdBlockResourceLoader mRuleUpdater;
+    public CacheTask mRuleUpdater;
     public JSONObject mRulesObj;
     public String mAntiAdScript;
     public static final String TAG = BdActiveAdBlock.class.getSimpleName();
@@ -53,7 +51,7 @@ public class BdActiveAdBlock implements AdBlockResourceLoader.ResourceReadyListe
     }
 
     private BdActiveAdBlock() {
-        mRuleUpdater = new AdBlockResourceLoader();
+        mRuleUpdater = new CacheTask();
         mRuleUpdater.setListener(this);
     }
 
@@ -116,7 +114,7 @@ public class BdActiveAdBlock implements AdBlockResourceLoader.ResourceReadyListe
                             // The rules are URL-encoded and then JS-param-encoded before being
                             // placed inside the single-quoted argument.
                             webView.loadUrl(String.format("javascript:window.setAntiADStyle && window.setAntiADStyle('%s');",
-                                    BdJsUtils.encodeJsParam(URLEncoder.encode(rules))));
+                                    escapeJsString(URLEncoder.encode(rules))));
                         }
                     }
                 } catch (Exception e) {
@@ -176,7 +174,7 @@ public class BdActiveAdBlock implements AdBlockResourceLoader.ResourceReadyListe
                 }
                 json.put("tag", tagName);
                 webView.loadUrl(String.format("javascript:window.bdSpecAd && window.bdSpecAd('%s');",
-                        BdJsUtils.encodeJsParam(URLEncoder.encode(json.toString()))));
+                        escapeJsString(URLEncoder.encode(json.toString()))));
             } catch (Exception e) {
                 BdLog.i(e);
             }
@@ -386,7 +384,7 @@ public class BdActiveAdBlock implements AdBlockResourceLoader.ResourceReadyListe
         public void run() {
             Interceptable interceptable = $ic;
             if (interceptable == null || interceptable.invokeV(7133, this) == null) {
-                byte[] bytes = FeedDataManager.readFile(BrowserCore.getContext(), "active_ablock_cache_file.dat");
+                byte[] bytes = FileUtils.readFile(AppContextHolder.getAppContext(), "active_ablock_cache_file.dat");
                 // A missing or empty cache file starts an empty rule object, so later adds and
                 // removals work.
                 if (bytes == null || bytes.length < 1) {
@@ -431,7 +429,7 @@ public class BdActiveAdBlock implements AdBlockResourceLoader.ResourceReadyListe
                         if (BdActiveAdBlock.isDebug()) {
                             Log.d(BdActiveAdBlock.TAG, "[active adblock], mRulesObj save: " + mRulesJson);
                         }
-                        FeedDataManager.writeFile(BrowserCore.getContext(), mRulesJson.getBytes(), "active_ablock_cache_file.dat");
+                        FileUtils.writeFile(AppContextHolder.getAppContext(), mRulesJson.getBytes(), "active_ablock_cache_file.dat");
                     }
                 }
             }

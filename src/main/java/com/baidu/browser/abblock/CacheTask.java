@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.baidu.android.common.logging.Log;
-import com.baidu.browser.core.BrowserCore;
 import com.baidu.browser.core.util.BdLog;
 import com.baidu.browser.core.util.FileUtils;
 import com.baidu.browser.net.BdNet;
@@ -40,7 +39,7 @@ public class CacheTask {
     public ResourceReadyListener mListener;
 
     protected CacheTask() {
-        mContext = BrowserCore.getAppContext();
+        mContext = AppContextHolder.getAppContext();
     }
 
     protected void setListener(ResourceReadyListener listener) {
