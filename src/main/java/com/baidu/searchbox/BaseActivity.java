@@ -28,14 +28,14 @@ import com.baidu.mobstat.StatService;
 import com.baidu.performance.PerformanceMonitor;
 import com.baidu.searchbox.common.activity.ActivityFilter;
 import com.baidu.searchbox.downloads.ui.DownloadedCategorySecActivity;
-import com.baidu.searchbox.net.ServerCommandGrabber;
-import com.baidu.searchbox.schemedispatch.dispatch.SchemeDispatcher;
+import com.baidu.searchbox.net.HomeDataLoader;
+import com.baidu.searchbox.schemedispatch.dispatcher.SchemeDispatcher;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.searchbox.update.UpdateChecker;
 import com.baidu.searchbox.update.UpdateDialogActivity;
+import com.baidu.searchbox.update.UpdateManager;
 import com.baidu.searchbox.update.UpdatePackageReadyActivity;
-import com.baidu.searchbox.update.WeeklyDailyUpdater;
-import com.baidu.searchbox.util.ActivityPauseHandler;
+import com.baidu.searchbox.util.ActivityUtils;
 import com.baidu.searchbox.util.ClassNameUtil;
 import com.baidu.searchbox.util.SharedPrefUtil;
 import com.baidu.searchbox.util.Utility;
@@ -226,7 +226,7 @@ public class BaseActivity extends FragmentActivity {
 
     private void handleWeeklyDailyUpdate() {
         if (Utility.isSpecialVersion()) {
-            WeeklyDailyUpdater.getInstance(this).checkUpdate(this, null);
+            UpdateManager.getInstance(this).checkUpdate(this, null);
         }
     }
 
@@ -365,7 +365,7 @@ public class BaseActivity extends FragmentActivity {
             if (AppConfig.isBrowserMode()) {
                 BdSailor.getInstance().pause();
             }
-            ActivityPauseHandler.onPause(activity);
+            ActivityUtils.onPaused(activity);
             if (DEBUG_BASE) {
                 Log.d(TAG_BASE, ClassNameUtil.format(activity.getClass().getSimpleName()));
             }
@@ -486,8 +486,8 @@ public class BaseActivity extends FragmentActivity {
         if (DEBUG) {
             Log.v("BaseActivity", "BaseActivity grabberServerCommand GrabbingServerCommandExecuter.");
         }
-        ServerCommandGrabber grabber = new ServerCommandGrabber();
-        grabber.setExit(isExit);
+        HomeDataLoader grabber = new HomeDataLoader();
+        grabber.setForceRefresh(isExit);
         BackgroundTaskRunner.execute(grabber, "GrabbingServerCommandExecuter");
     }
 

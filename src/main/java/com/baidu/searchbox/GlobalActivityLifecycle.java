@@ -131,7 +131,7 @@ public class GlobalActivityLifecycle extends BaseLifecycleCallbacks {
         PageTiming.stopTiming();
         // Statistics are written first; after this, the delayed silent download, the update-file
         // cleanup and the clock alarm are started.
-        StatisticsHelper.getInstance(AppRuntime.getAppContext()).writeStatisticDataBeforeAppInBackground();
+        StatisticsHelper.getInstance(AppRuntime.getAppContext()).flush();
         startSilentDownload();
         checkUpdateInBackground();
         scheduleClockAlarm();
@@ -202,10 +202,10 @@ public class GlobalActivityLifecycle extends BaseLifecycleCallbacks {
             if (AppContextHolder.isMainProcess()) {
                 // In the main process, resume is not recorded in background mode; other processes
                 // only check the stat switch.
-                if (!NetCommonUtils.isBackgroundMode(activity) && StatSwitch.get(activity).isEnabled()) {
+                if (!NetCommonUtils.isBackgroundMode(activity) && SearchBoxInitHelper.getInstance(activity).isStatEnabled()) {
                     StatService.onResume(activity);
                 }
-            } else if (StatSwitch.get(activity).isEnabled()) {
+            } else if (SearchBoxInitHelper.getInstance(activity).isStatEnabled()) {
                 StatService.onResume(activity);
             }
         }
@@ -217,7 +217,7 @@ public class GlobalActivityLifecycle extends BaseLifecycleCallbacks {
 
     private void pauseStatistics(Activity activity) {
         Context context = AppRuntime.getAppContext();
-        if ((activity instanceof BaseActivity) && !NetCommonUtils.isBackgroundMode(context) && StatSwitch.get(context).isEnabled()) {
+        if ((activity instanceof BaseActivity) && !NetCommonUtils.isBackgroundMode(context) && SearchBoxInitHelper.getInstance(context).isStatEnabled()) {
             StatService.onPause(activity);
         }
         ActivityUtils.onPaused(activity);
