@@ -3,7 +3,7 @@ package com.baidu.mms.voicesearch.mmsvoicesearchv2.model.voice
 import com.baidu.annotation.sqlite.Id
 import com.baidu.annotation.sqlite.Table
 import com.baidu.annotation.sqlite.Transient
-import com.baidu.ttsplugin.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**

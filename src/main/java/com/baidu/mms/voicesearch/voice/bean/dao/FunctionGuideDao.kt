@@ -4,7 +4,7 @@ import com.baidu.mms.voicesearch.api.VoiceSearchManager
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.uikit.FunctionGuideView
 import com.baidu.mms.voicesearch.voice.common.AppLogger
 import com.baidu.mms.voicesearch.voice.common.SharedPreferenceUtil
-import com.baidu.mms.voicesearch.voice.utils.ConfigStore
+import com.baidu.mms.voicesearch.voice.utils.TakeSampleUtil
 import com.baidu.mms.voicesearch.voice.utils.SkinManager
 
 /**
@@ -84,7 +84,7 @@ object FunctionGuideDao {
 
         val guideBtnType = guideBtnType(entry)
         AppLogger.e(TAG, "isShowGuideView  guideBtnType--> $guideBtnType")
-        val isWakeSwitchOpen = ConfigStore.isWakeupSwitchOn()
+        val isWakeSwitchOpen = TakeSampleUtil.isWakeupSwitchOn()
         // Only the two wake types give true. Any other skin value leaves ret false.
         when (guideBtnType) {
             // The wake-off guide shows only while the wakeup switch is off, and the wake-on guide
