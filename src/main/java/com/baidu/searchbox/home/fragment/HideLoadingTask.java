@@ -14,7 +14,7 @@ public class HideLoadingTask implements Runnable{
         // Hides the loading view and stops its animation. Does nothing when it is null.
         if (fragment.mLoadingView != null) {
             fragment.mLoadingView.setVisibility(View.GONE);
-            fragment.mLoadingView.stopAnim();
+            fragment.mLoadingView.stopShimmerAnimation();
         }
     }
 }

@@ -15,7 +15,7 @@ public class ShowLoadingTask implements Runnable{
         // Shows and animates the loading view. Does nothing if it is null.
         if (fragment.mLoadingView != null) {
             fragment.mLoadingView.setVisibility(View.VISIBLE);
-            fragment.mLoadingView.startAnim();
+            fragment.mLoadingView.startShimmerAnimation();
         }
     }
 }

@@ -18,7 +18,7 @@ public class CommentStatusHideRunnable implements Runnable{
         }
         if(CommentStatusView.getLoadingView(statusView) != null){
             CommentStatusView.getLoadingView(statusView).setVisibility(View.GONE);
-            CommentStatusView.getLoadingView(statusView).stopAnim();
+            CommentStatusView.getLoadingView(statusView).stopShimmerAnimation();
         }
     }
 }

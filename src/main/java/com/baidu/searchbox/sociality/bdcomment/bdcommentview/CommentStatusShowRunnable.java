@@ -19,7 +19,7 @@ public class CommentStatusShowRunnable implements Runnable{
         }
         if(CommentStatusView.getLoadingView(statusView) != null){
             CommentStatusView.getLoadingView(statusView).setVisibility(View.VISIBLE);
-            CommentStatusView.getLoadingView(statusView).startAnim();
+            CommentStatusView.getLoadingView(statusView).startShimmerAnimation();
         }
     }
 }
