@@ -1265,7 +1265,7 @@ public class LightBrowserActivity extends BottomToolBarActivity implements Close
         }
         WebappContainerManager.getInstance().removeContainer(toFixString());
         doDestroy();
-        if (!SocialShare.getDialog(this).isShowing()) {
+        if (!SocialShare.getInstance(this).isShowing()) {
             SocialShare.dismissAll();
         }
         super.onDestroy();
@@ -1281,8 +1281,8 @@ public class LightBrowserActivity extends BottomToolBarActivity implements Close
     @Override
     public void finish() {
         super.finish();
-        if (SocialShare.getDialog(this).isShowing()) {
-            SocialShare.getDialog(this).hide();
+        if (SocialShare.getInstance(this).isShowing()) {
+            SocialShare.getInstance(this).hide();
         }
         if (mLightBrowserBridge != null) {
             mLightBrowserBridge.finish();
@@ -2091,8 +2091,8 @@ public class LightBrowserActivity extends BottomToolBarActivity implements Close
             mToolBar.onOrientationChanged();
         }
 
-        if (SocialShare.getDialog(this).isShowing()) {
-            SocialShare.getDialog(this).hide();
+        if (SocialShare.getInstance(this).isShowing()) {
+            SocialShare.getInstance(this).hide();
             SocialShare.dismissAll();
         }
         if (APIUtils.hasNougat()) {

@@ -82,7 +82,7 @@ public class PluginShareActivity extends BaseActivity implements View.OnTouchLis
     @Override
     protected void onDestroy() {
         // SocialShare is released before the activity is torn down.
-        SocialShare.release();
+        SocialShare.clean();
         super.onDestroy();
     }
 
@@ -151,7 +151,7 @@ public class PluginShareActivity extends BaseActivity implements View.OnTouchLis
         }
 
         @Override
-        public void onError3(ShareException exception) {
+        public void onError(ShareException exception) {
             if (resultListener != null) {
                 // The exception detail is not passed on; the result listener always gets an empty
                 // string.
@@ -159,7 +159,7 @@ public class PluginShareActivity extends BaseActivity implements View.OnTouchLis
             }
 
             if (downstreamListener != null) {
-                downstreamListener.onError3(exception);
+                downstreamListener.onError(exception);
             }
 
             if (finishCallback != null) {

@@ -7,7 +7,6 @@ import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.growth.GrowthEventReporter;
 import com.baidu.searchbox.share.ShareException;
-import com.baidu.searchbox.share.ShareListener;
 import com.baidu.searchbox.share.social.core.MediaType;
 import com.baidu.searchbox.socialshare.sharegift.SocialShareGiftManager;
 import com.baidu.ubc.UBC;
@@ -20,7 +19,7 @@ import org.json.JSONObject;
  * release the launcher at once. The two success variants leave release to the gift popup's dismiss
  * listener.
  */
-public class ShareCallback implements ShareListener {
+public class ShareCallback implements com.baidu.searchbox.share.ShareCallback {
     public final SocialShareLauncher launcher;
 
     public ShareCallback(SocialShareLauncher launcher) {
@@ -28,7 +27,7 @@ public class ShareCallback implements ShareListener {
     }
 
     @Override
-    public void onComplete() {
+    public void onStart() {
         if (SocialShareLauncher.DEBUG) {
             Log.d("SocialShareHelper", "SocialShareHelper onComplete.");
         }

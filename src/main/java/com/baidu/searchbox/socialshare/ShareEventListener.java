@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.baidu.searchbox.feed.util.FeedSessionManager;
 import com.baidu.searchbox.plugin.api.SharePluginManager;
 import com.baidu.searchbox.share.ShareDelegate;
-import com.baidu.searchbox.share.ShareListener;
 import com.baidu.searchbox.share.social.core.MediaType;
 import com.baidu.searchbox.share.social.share.ShareConfigManager;
 import com.baidu.searchbox.share.social.share.ShareContent;
@@ -30,7 +29,7 @@ public class ShareEventListener implements ShareDelegate {
 
     // Shares directly when a custom link or text is configured for the clicked media.
     @Override
-    public boolean onShareItemClick(SocialShare shareService, ShareContent oneShareContent, MediaType type, ShareListener shareCallback, int themeId) {
+    public boolean tryShare(SocialShare shareService, ShareContent oneShareContent, MediaType type, com.baidu.searchbox.share.ShareCallback shareCallback, int themeId) {
         // Stored first so onError can later log with this content and media type.
         SocialShareLauncher.setShareContent(this.launcher, oneShareContent);
         oneShareContent.setMediaType(type.toString());
@@ -69,7 +68,7 @@ public class ShareEventListener implements ShareDelegate {
             return false;
         }
         // Both values are written even if one of them is empty.
-        oneShareContent.setLink(mediaLink);
+        oneShareContent.setLinkUrl(mediaLink);
         oneShareContent.setContent(contentType);
         // The panel is hidden before the share starts.
         shareService.hide();

@@ -14,7 +14,6 @@ import com.baidu.searchbox.skin.NightModeHelper;
 import com.baidu.searchbox.plugin.api.SharePluginManager;
 import com.baidu.searchbox.plugins.PluginShareActivity;
 import com.baidu.searchbox.share.ShareDelegate;
-import com.baidu.searchbox.share.ShareListener;
 import com.baidu.searchbox.share.social.core.MediaType;
 import com.baidu.searchbox.share.social.share.ShareConfigManager;
 import com.baidu.searchbox.share.social.share.ShareContent;
@@ -39,7 +38,7 @@ public class SocialShareLauncher {
     public Bitmap mBitmap;
     public ShareDelegate shareEventListener = new ShareEventListener(this);
     public WebappAblityContainer.ShareResultListener shareListener;
-    public ShareListener shareCallback = new ShareCallback(this);
+    public com.baidu.searchbox.share.ShareCallback shareCallback = new ShareCallback(this);
     public ShareContent shareContent;
     public SharePluginManager.PluginShareResultListener pluginShareListener;
     public View decorView;
@@ -103,7 +102,7 @@ public class SocialShareLauncher {
             if (!content.getMediaType().equals("all")) {
                 // Direct shares log event 110 with type "direct"; category is added only when
                 // non-empty.
-                SocialShare.getInstance(activity).shareTo(oneShareContent, content.getMediaType(), this.shareCallback, true);
+                SocialShare.getInstance(activity).share(oneShareContent, content.getMediaType(), this.shareCallback, true);
                 HashMap<String, String> params = new HashMap<>();
                 params.put("type", "direct");
                 params.put("source", oneShareContent.getSource());

@@ -697,11 +697,11 @@ public class AdAtlasActivity extends NativeBottomNavigationActivity
         BaiduShareContent content = new BaiduShareContent();
         content.setTitle(title);
         content.setContent(ShareUtils.getShareContent(this, text, false));
-        content.setUrl(getUrl());
+        content.setLinkUrl(getUrl());
         content.setIconUrl(img);
-        content.setShareType(String.valueOf(1));
+        content.setShareType(1);
         content.setSource("other_album");
-        content.setShareRange("all");
+        content.setShareWay("all");
         JSONObject context = new JSONObject();
         JSONObject ext = new JSONObject();
         try {
@@ -713,8 +713,8 @@ public class AdAtlasActivity extends NativeBottomNavigationActivity
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        content.setContextJson(context.toString());
-        content.setExtData(ext.toString());
+        content.setExtParams(context.toString());
+        content.setStatisticParams(ext.toString());
         ShareUtils.shareSync(this, null, false, content);
     }
 

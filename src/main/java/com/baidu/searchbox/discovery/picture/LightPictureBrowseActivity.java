@@ -498,7 +498,7 @@ public class LightPictureBrowseActivity extends BaseActivity implements DragView
             orientationListener.disable();
         }
         if (!SocialShare.getInstance(this).isShowing()) {
-            SocialShare.dismissLoadingDialog();
+            SocialShare.dismissAll();
         }
         logImageUrls();
     }

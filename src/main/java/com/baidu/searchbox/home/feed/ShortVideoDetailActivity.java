@@ -1164,7 +1164,7 @@ public class ShortVideoDetailActivity extends VideoFrameBaseActivity implements 
             BVideoPlayer player = control.getPlayer();
 
             if (player != null) {
-                boolean isShareShowing = !hasFocus && SocialShare.getShareDialog(AppContextHolder.getAppContext()).isShowing();
+                boolean isShareShowing = !hasFocus && SocialShare.getInstance(AppContextHolder.getAppContext()).isShowing();
                 if (isShareShowing && control.isFullScreen()) {
                     if (player.isPlaying()) {
                         player.pause();

@@ -927,7 +927,7 @@ public class BDCommentDetailWindow extends PopupWindow implements View.OnClickLi
                         shareExtends=shareExtends.substring(0, 100) + "...";
 
                     cardShareView.bindData(shareUrl, commentData);
-                    shareContent.setShareParams(shareExtends, shareUrl, cardShareView.getShareImagePath(), commentData.getShareUrl(),
+                    shareContent.setShareInfo(shareExtends, shareUrl, cardShareView.getShareImagePath(), commentData.getShareUrl(),
                             BaiduShareContent.ShareTypeEnum.SHARETYPE_IMAGE.getCode(), "all",
                             null, iconUrl, null, null, "feed_detail", null, null, null);
                     ShareUtils.shareSync(mContext, null, shareContent, null);

@@ -54,7 +54,7 @@ public class ShareClickListener implements View.OnClickListener {
 
             // The comment is bound before getShareImage is read, so the image shows this comment.
             CommonCommentAdapter.getShareView(this.adapter).bindComment(CommonCommentAdapter.getAuthorId(this.adapter),CommonCommentAdapter.getDataList(this.adapter).get(this.adapter.bubblePosition));
-            content.setShareData(shareContent, CommonCommentAdapter.getAuthorId(this.adapter),
+            content.setShareInfo(shareContent, CommonCommentAdapter.getAuthorId(this.adapter),
                     CommonCommentAdapter.getShareView(this.adapter).getShareImage(), CommonCommentAdapter.getDataList(this.adapter).get(this.adapter.bubblePosition).buildShareUrl(), BaiduShareContent.ShareTypeEnum.SHARETYPE_IMAGE.getCode(),
                     "all", null, CommonCommentAdapter.getIconUrl(this.adapter), null, null, "comment", null, null, null);
             ShareUtils.shareSync(CommonCommentAdapter.getContext(this.adapter), null, content, null);

@@ -51,7 +51,7 @@ public class ShareClickListener2 implements View.OnClickListener {
             }
             // bindData must run before getShareImage so the image shows this comment.
             window.cardShareView.bindData(window.shareUrl, window.commentData);
-            content.setShareParams(text,
+            content.setShareInfo(text,
                     window.shareUrl,
                     window.cardShareView.getShareImage(),
                     window.commentData.buildShareUrl(),

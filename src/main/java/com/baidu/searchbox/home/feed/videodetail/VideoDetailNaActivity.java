@@ -771,12 +771,12 @@ public class VideoDetailNaActivity extends VideoDetailBaseActivity implements Sh
 
             content.setContent(ShareUtils.getShareContent(this, "", false));
             content.setLinkUrl(mVideoDetailData.contentInfo.mLinkUrl);
-            content.setShareMode(4);
-            content.setShareType(shareType);
+            content.setShareType(4);
+            content.setShareWay(shareType);
             content.setIconUrl(mVideoDetailData.contentInfo.mIconUrl);
-            content.setExtraText("");
+            content.setExtraInfo("");
             content.setSource("light_baidumedia");
-            content.setAsync(false);
+            content.setShowLoading(false);
 
             ShareUtils.shareSync(mContext, null, content, shareCallback);
         }

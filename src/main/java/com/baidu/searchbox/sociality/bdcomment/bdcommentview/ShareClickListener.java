@@ -54,7 +54,7 @@ public class ShareClickListener implements View.OnClickListener {
                 }
                 // The card must be bound before getShareImage is read on the next line.
                 CommentListAdapter.getCardShareView(this.view).bindComment(((VideoDetailNaActivity) CommentListAdapter.getContext(this.view)).getShareTitle(), (Comment) CommentListAdapter.getComments(this.view).get(this.view.pressedIndex));
-                baiduShareContent.setShareData(str, ((VideoDetailNaActivity) CommentListAdapter.getContext(this.view)).getShareTitle(), CommentListAdapter.getCardShareView(this.view).getShareImage(), ((Comment) CommentListAdapter.getComments(this.view).get(this.view.pressedIndex)).buildShareUrl(), BaiduShareContent.ShareTypeEnum.SHARETYPE_IMAGE.getCode(), "all", null, ((VideoDetailNaActivity) CommentListAdapter.getContext(this.view)).getShareIconUrl(), null, null, "comment", null, null, null);
+                baiduShareContent.setShareInfo(str, ((VideoDetailNaActivity) CommentListAdapter.getContext(this.view)).getShareTitle(), CommentListAdapter.getCardShareView(this.view).getShareImage(), ((Comment) CommentListAdapter.getComments(this.view).get(this.view.pressedIndex)).buildShareUrl(), BaiduShareContent.ShareTypeEnum.SHARETYPE_IMAGE.getCode(), "all", null, ((VideoDetailNaActivity) CommentListAdapter.getContext(this.view)).getShareIconUrl(), null, null, "comment", null, null, null);
                 ShareUtils.shareSync(CommentListAdapter.getContext(this.view), null, baiduShareContent, null);
                 // share_num is added on the monitor and share_total_num on the stats, and the
                 // stats are then passed to the feature collector.

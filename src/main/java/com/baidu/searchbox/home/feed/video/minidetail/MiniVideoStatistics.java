@@ -250,11 +250,11 @@ public class MiniVideoStatistics {
                 content.setLinkUrl(itemData.share.linkUrl);
                 content.setShareType(4);
                 content.setVideoUrl(itemData.share.videoUrl);
-                content.setFromPage(page);
+                content.setShareFrom(page);
                 content.setIconUrl(itemData.share.iconUrl);
                 content.setImageUrl("");
                 content.setSource(itemData.share.source);
-                content.setPreview(false);
+                content.setShowLoading(false);
                 ShareUtils.shareSync(context, null, content, new ShareCallback());
             }
         }
