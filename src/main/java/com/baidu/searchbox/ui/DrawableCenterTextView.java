@@ -31,13 +31,17 @@ public class DrawableCenterTextView extends TextView {
         invalidate();
     }
 
-    /** Puts drawable, sized width x height, on the left of the text with padding between. */
-    public void setCenterDrawable(Drawable drawable, int width, int height, int padding) {
+    /**
+     * Puts drawable, sized width x height, beside the text: position 0 left, 1 top, 2 right,
+     * 3 bottom.
+     */
+    public void setCenterDrawable(Drawable drawable, int position, int width, int height) {
         if (drawable != null) {
             drawable.setBounds(0, 0, width, height);
         }
-        setCompoundDrawables(drawable, null, null, null);
-        setCompoundDrawablePadding(padding);
+        Drawable[] drawables = new Drawable[4];
+        drawables[position] = drawable;
+        setCompoundDrawables(drawables[0], drawables[1], drawables[2], drawables[3]);
     }
 
     public void setCornerRadius(int radius) {

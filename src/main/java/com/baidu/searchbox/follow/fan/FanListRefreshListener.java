@@ -13,14 +13,14 @@ public class FanListRefreshListener implements PullToRefreshBase.OnRefreshListen
     }
 
     @Override
-    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Pull-down re-runs the refresh view's own refresh; the false argument is passed through
         // unchanged.
         FanListActivity.getRefreshView(activity).startRefresh(false);
     }
 
     @Override
-    public void onLoadMore(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Scrolling to the end fetches the next page through the same loader as the first.
         FanListActivity.loadFanList(activity);
     }

@@ -18,7 +18,7 @@ public class OnRefreshRunnable implements Runnable {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(8286, this) == null) {
             // A refresh listener must be set; it is used without a null check.
-            PullToRefreshBase.getRefreshListener(this.pullToRefresh).onRefresh(this.pullToRefresh);
+            PullToRefreshBase.getRefreshListener(this.pullToRefresh).onPullDownToRefresh(this.pullToRefresh);
         }
     }
 }

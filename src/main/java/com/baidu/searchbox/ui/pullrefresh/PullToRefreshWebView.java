@@ -41,7 +41,7 @@ public class PullToRefreshWebView extends PullToRefreshBase {
     }
 
     @Override
-    protected boolean isReadyForPullStart() {
+    protected boolean isReadyForPullDown() {
         InterceptResult result;
         if ($ic != null && (result = $ic.invokeV(8170, this)) != null) {
             return result.booleanValue;
@@ -56,7 +56,7 @@ public class PullToRefreshWebView extends PullToRefreshBase {
     }
 
     @Override
-    protected boolean isReadyForPullEnd() {
+    protected boolean isReadyForPullUp() {
         InterceptResult result;
         if ($ic != null && (result = $ic.invokeV(8171, this)) != null) {
             return result.booleanValue;

@@ -52,7 +52,7 @@ public class RefreshTipLayout extends LoadingLayout {
         this.refreshOverTip = (DrawableCenterTextView) findViewById(R.id.refresh_over_tip);
         this.refreshOverTip.setBackground(getResources().getDrawable(R.drawable.pull_refresh_success_tip_bg));
         this.refreshOverTip.setTextColor(getResources().getColor(R.color.black));
-        this.refreshOverTip.setDrawable(getResources().getDrawable(R.drawable.pull_refresh_success_tip_icon), 0, DisplayUtils.dip2px(getContext(), 11.0f), DisplayUtils.dip2px(getContext(), 11.0f));
+        this.refreshOverTip.setCenterDrawable(getResources().getDrawable(R.drawable.pull_refresh_success_tip_icon), 0, DisplayUtils.dip2px(getContext(), 11.0f), DisplayUtils.dip2px(getContext(), 11.0f));
         this.refreshOverTip.setCompoundDrawablePadding(DisplayUtils.dip2px(getContext(), 5.0f));
         this.refreshOverTip.setDrawableMode(0);
     }
@@ -71,7 +71,7 @@ public class RefreshTipLayout extends LoadingLayout {
     }
 
     @Override
-    protected View createHeaderView(Context context, ViewGroup parent, AttributeSet attrs) {
+    protected View createLoadingView(Context context, ViewGroup parent, AttributeSet attrs) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult invokeLLL = interceptable.invokeLLL(8241, this, context, parent, attrs);

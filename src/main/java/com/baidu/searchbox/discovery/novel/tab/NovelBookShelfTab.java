@@ -372,7 +372,7 @@ public class NovelBookShelfTab extends NovelBaseTab implements NovelBookShelfIte
                         Log.d("NovelBookShelfTab", "isRefreshed" + " not need aoto refresh");
                     }
                 } else {
-                    refreshLayout.doPullRefreshing(true, 100);
+                    refreshLayout.refreshWithDelay(true, 100, null);
                     refreshed = true;
                     if (DEBUG) {
                         Log.d("NovelBookShelfTab", "onPageSelected " + "isRefreshed" + " = " + refreshed);
@@ -754,7 +754,7 @@ public class NovelBookShelfTab extends NovelBaseTab implements NovelBookShelfIte
             } else {
                 refreshLayout.setPullRefreshEnabled(true);
             }
-            refreshLayout.resetPullState(true, 0);
+            refreshLayout.refreshWithDelay(true, 0, null);
             // The network check runs 1000 ms later on the calling thread's looper.
             new Handler().postDelayed(new NetworkCheckRunnable(this), 1000);
         }
@@ -835,7 +835,7 @@ public class NovelBookShelfTab extends NovelBaseTab implements NovelBookShelfIte
         saveRefreshTime();
         // A task that did not start gets no callback, so the pull state is ended here.
         if (!refreshSuccess) {
-            refreshLayout.finishRefresh(false);
+            refreshLayout.onPullDownRefreshComplete(false, null);
         }
     }
 
@@ -1400,7 +1400,7 @@ public class NovelBookShelfTab extends NovelBaseTab implements NovelBookShelfIte
         }
 
         if (refreshLayout != null) {
-            refreshLayout.setHeaderBackgroundColor(R.color.novel_color_ffffff);
+            refreshLayout.setHeaderBackgroundResource(R.color.novel_color_ffffff);
         }
 
         if (noBookLayout != null) {

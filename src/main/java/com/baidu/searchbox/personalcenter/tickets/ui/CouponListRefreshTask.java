@@ -10,7 +10,7 @@ public class CouponListRefreshTask implements Runnable {
 
     /**
      * Posted runnable that first ends the pull-to-refresh state and then tells the coupon fragment
-     * the refresh is done. fromUser is passed through unchanged.
+     * the refresh is done.
      */
     public final PullToRefreshListView listView;
 
@@ -27,7 +27,7 @@ public class CouponListRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        listView.onRefreshComplete(fromUser);
+        listView.onRefreshComplete();
         TicketCouponActivity.CouponListFragment.onRefreshFinished(pagerAdapter);
     }
 }

@@ -4,7 +4,7 @@ import com.baidu.searchbox.ui.pullrefresh.PullToRefreshListView;
 
 /**
  * Posted runnable that first ends the pull-to-refresh state and then tells the ticket fragment the
- * refresh is done. fromUser is passed through unchanged.
+ * refresh is done.
  */
 public class TicketListRefreshTask implements Runnable {
     public final TicketCouponActivity.TicketListFragment ticketsFragment;
@@ -22,7 +22,7 @@ public class TicketListRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        listView.onRefreshComplete(fromUser);
+        listView.onRefreshComplete();
         TicketCouponActivity.TicketListFragment.onRefreshFinished(ticketsFragment);
     }
 }
