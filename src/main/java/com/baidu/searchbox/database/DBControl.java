@@ -101,6 +101,8 @@ public abstract class DBControl {
                     + " viewprogress TEXT, viewposition TEXT, bookcurrentchapter TEXT, bookfree TEXT, txtid TEXT,"
                     + " contenttype INTEGER, is_read INTEGER DEFAULT 0, attachment TEXT, lastcid TEXT,"
                     + " lastchapter TEXT, autobuy TEXT, enterdetailtime INTEGER)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS urldata_cache (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+                    + " url TEXT UNIQUE, data BLOB, time INTEGER)");
         }
 
         @Override

@@ -95,8 +95,8 @@ public class FeatureSetBDControl extends FeatureDBControl implements Closeable {
                 if (DEBUG) {
                     Log.d(TAG, "insertFeatureListToDB start at:" + System.currentTimeMillis());
                 }
-                UpdateFeatureListTransaction transaction =
-                        new UpdateFeatureListTransaction(this, featureSetList, callback);
+                InsertFeatureListTransaction transaction =
+                        new InsertFeatureListTransaction(this, featureSetList, callback);
                 if (useTransaction) {
                     result = runTransaction(transaction);
                 } else {

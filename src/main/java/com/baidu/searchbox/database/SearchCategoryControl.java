@@ -60,13 +60,6 @@ public final class SearchCategoryControl {
         public String searchUrl;
 
         /**
-         * The helper argument is ignored; this overload only delegates to the Parcel constructor.
-         */
-        public SearchableType(Parcel in, ParcelHelper helper) {
-            this(in);
-        }
-
-        /**
          * Goes through the singleton so repeated calls share one cached default type instead of
          * reading preferences each time.
          */
@@ -113,7 +106,7 @@ public final class SearchCategoryControl {
          * The read order here must match the write order in writeToParcel: id, name, sugUrl,
          * searchUrl. Reordering either side silently swaps fields.
          */
-        private SearchableType(Parcel in) {
+        SearchableType(Parcel in) {
             id = in.readString();
             name = in.readString();
             sugUrl = in.readString();

@@ -24,16 +24,16 @@ public class UpdateFeatureSetTask extends DatabaseTransaction {
     @Override
     protected boolean performTransaction(SQLiteDatabase db) {
         try {
-            int ret = db.update("feature_set_table", FeatureSetBDControl.toContentValuesOf(control, featureSet), FeatureSetBDControl.FeatureSetColoum.id
+            int ret = db.update("feature_set_table", FeatureSetBDControl.getContentValues(control, featureSet), FeatureSetBDControl.FeatureSetColoum.id
                     .name() + " = ? ", new String[] {
                     featureSet.getId()
             });
-            if (DBControl.DEBUG) {
+            if (FeatureDBControl.DEBUG) {
                 Log.d(FeatureSetBDControl.TAG, "updateFeatureToDB:" + featureSet.getId() + "ret:" + ret);
             }
             return ret > 0;
         } catch (SQLException e) {
-            if (DBControl.DEBUG) {
+            if (FeatureDBControl.DEBUG) {
                 Log.e(FeatureSetBDControl.TAG, "updateFriendInfoToDB exception:" + e);
             }
             if (callback != null)
