@@ -86,7 +86,7 @@ import java.io.File;
  * Application startup and teardown. The constructor overwrites the static application and instance
  * fields, so a second construction replaces the first for the whole process.
  */
-public class AppInitializer {
+public class AppInitializer extends AppContextHolder {
     /**
      * When $ic is set it can take over any method below. A body runs only if $ic is null or its
      * invoke call returns null. For getters, a non-null result's value is returned instead.
@@ -137,6 +137,7 @@ public class AppInitializer {
     }
 
     public AppInitializer(Application application) {
+        super(application);
         AppInitializer.application = application;
         instance = this;
 

@@ -55,25 +55,25 @@ public class SearchboxApplication extends Application implements SplashScreenMan
 
         StartupHelper.init(this);
 
-        appDelegate = new AppContextHolder(this);
+        appDelegate = new AppInitializer(this);
         initCompleteTime = System.currentTimeMillis();
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        ((AppContextHolder) appDelegate).onCreate();
+        ((AppInitializer) appDelegate).onCreate();
     }
 
     @Override
     public void onTerminate() {
-        ((AppContextHolder) appDelegate).onTerminate();
+        ((AppInitializer) appDelegate).onTerminate();
         super.onTerminate();
     }
 
     @Override
     public void onLowMemory() {
-        ((AppContextHolder) appDelegate).onLowMemory();
+        ((AppInitializer) appDelegate).onLowMemory();
         super.onLowMemory();
     }
 
@@ -197,7 +197,7 @@ public class SearchboxApplication extends Application implements SplashScreenMan
         public static void initTitan(Application application) {
             TitanIniter.init(application);
             if (processType != 1) {
-                ErrorReporter.titanLoadResult = LoaderManager.getInstance().load();
+                ErrorReporter.loadStatus = LoaderManager.getInstance().load();
             }
         }
     }
