@@ -71,7 +71,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class LightBrowserBottomNavigatorActivity extends BottomToolBarActivity implements CloseWindowListener, UtilsJavaScriptInterface.UrlShareCallback, LightBrowserView.WebpageStatesChangedListener {
+public final class LightBrowserBottomNavigatorActivity extends BottomToolBarActivity implements CloseWindowListener, UtilsJavaScriptInterface.UrlShareCallback, LightBrowserView.LoadStateListener {
     public static Interceptable $ic;
     public static final String TAG = "LightBrowserBottomNavigatorActivity";
     public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 /**
  * LightBrowser framework.
  */
-public class LightBrowserFrameWorkView extends RelativeLayout implements WebappAblityContainer.ProvideKeyboardListenerInterface, UtilsJavaScriptInterface.UrlShareCallback, LightBrowserView.WebpageStatesChangedListener {
+public class LightBrowserFrameWorkView extends RelativeLayout implements WebappAblityContainer.ProvideKeyboardListenerInterface, UtilsJavaScriptInterface.UrlShareCallback, LightBrowserView.LoadStateListener {
     /**
      * Hosts one LightBrowserView and forwards lifecycle, key, share and title events to it or to
      * the set callbacks.

@@ -55,7 +55,7 @@ public final class HistoryDeleter {
                 // Flagged items have their query text overwritten with the display text before the
                 // local delete reads them.
                 if (historyItem.shouldUseDisplayText()) {
-                    historyItem.setQueryText(historyItem.getDisplayText());
+                    historyItem.setQuery(historyItem.getDisplayText());
                 }
                 // Only single history deletes record this event; frequent deletes don't.
                 StatisticsHelper.onEventWithValue(context, "010711", SugUbcReporter.getLoginState());
@@ -96,7 +96,7 @@ public final class HistoryDeleter {
         if (interceptable == null || interceptable.invokeLL(43179, null, context, suggestionItem) == null) {
             if (context != null && suggestionItem != null) {
                 if (suggestionItem.shouldUseDisplayText()) {
-                    suggestionItem.setQueryText(suggestionItem.getDisplayText());
+                    suggestionItem.setQuery(suggestionItem.getDisplayText());
                 }
                 if (suggestionItem.getHistoryType() == 1) {
                     HistoryControl.getInstance(context).deleteTypedHistory(suggestionItem);

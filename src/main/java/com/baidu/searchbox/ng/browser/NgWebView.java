@@ -39,9 +39,19 @@ public class NgWebView extends BaseWebView {
     private OnWebViewHookHandler mHookHandler;
     private BdExplorePopView.PopupWindowListener mPopupWindowListener;
     private BdExplorePopView mPopView;
+    /** The object that wraps this view for its page (a light browser's web view), if any. */
+    private Object mNgWebViewHolder;
 
     public NgWebView(Context context) {
         super(context);
+    }
+
+    public void setNgWebViewHolder(Object holder) {
+        mNgWebViewHolder = holder;
+    }
+
+    public Object getNgWebViewHolder() {
+        return mNgWebViewHolder;
     }
 
     public void setOnCommonEventHandler(OnCommonEventHandler handler) {
