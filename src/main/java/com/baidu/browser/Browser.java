@@ -101,7 +101,8 @@ public class Browser {
         }
     }
 
-    private void download(String url) {
+    /** Hands the URL to the system's download manager. */
+    public void download(String url) {
         DownloadManager manager = (DownloadManager) mContext.getSystemService(Context.DOWNLOAD_SERVICE);
         if (manager == null) {
             return;

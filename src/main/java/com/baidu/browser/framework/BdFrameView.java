@@ -1,6 +1,7 @@
 package com.baidu.browser.framework;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -16,14 +17,17 @@ import android.support.v4.app.FragmentActivity;
 
 import com.baidu.android.ext.widget.menu.ExtMenu;
 import com.baidu.browser.Browser;
+import com.baidu.browser.menu.CommonMenu;
 import com.baidu.browser.sailor.BdSailorWebView;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.ui.SearchBoxStateInfo;
 import com.baidu.searchbox.ui.SimpleFloatSearchBoxLayout;
+import com.baidu.searchbox.util.StorageUtils;
 
 import org.json.JSONObject;
 
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * The browser's frame: the search box over the window container that shows the current
@@ -73,6 +77,10 @@ public class BdFrameView extends FrameLayout implements BdWindowWrapper.WindowMa
     public String mResultPageUrl;
     public String mSearchResultType;
     public Uri mPathUri;
+    /** The banner that offers ad blocking, while it is shown over the page. */
+    public View mAdFlowView;
+    public View mAddHomeScreenBanner;
+    private CommonMenu mBrowserMenu;
     private Toast mToast;
     private boolean mFullScreen;
     private boolean mShowing = true;
@@ -392,7 +400,75 @@ public class BdFrameView extends FrameLayout implements BdWindowWrapper.WindowMa
         }
     }
 
+    /** The browser's menu, over the frame; its items act on the window in front. */
+    public void showBrowserMenu() {
+        if (mBrowserMenu == null) {
+            mBrowserMenu = new CommonMenu(mContext, this, 0);
+        }
+        if (!mBrowserMenu.isShowing()) {
+            mBrowserMenu.show();
+        }
+    }
+
+    public void dismissBrowserMenu() {
+        if (mBrowserMenu != null && mBrowserMenu.isShowing()) {
+            mBrowserMenu.dismiss();
+        }
+    }
+
+    public void dismissAdFlowView() {
+        if (mAdFlowView != null) {
+            mAdFlowView.setVisibility(View.GONE);
+        }
+    }
+
+    public void hideAddHomeScreenBanner() {
+        if (mAddHomeScreenBanner != null) {
+            mAddHomeScreenBanner.setVisibility(View.GONE);
+        }
+    }
+
+    /** Stops the page reading of the window in front. */
+    public void stopTts() {
+        BdWindow window = getCurrentWindow();
+        if (window != null && window.mTtsJsInterface != null) {
+            window.mTtsJsInterface.stopTtsIfNeeded();
+        }
+    }
+
+    public void popUpFontSizeSettingWindow() {
+        Intent intent = new Intent();
+        intent.setClassName(mContext, "com.baidu.searchbox.FontSizeSettingActivity");
+        Browser.startActivitySafely(mContext, intent);
+    }
+
+    public void onDownloadStart(String url, String userAgent, String contentDisposition,
+            String mimeType, long contentLength) {
+        if (mBrowser != null && !TextUtils.isEmpty(url)) {
+            mBrowser.download(url);
+        }
+    }
+
+    public void onDownloadStartNoStream(String url, String userAgent, String contentDisposition,
+            String mimeType, long contentLength) {
+        onDownloadStart(url, userAgent, contentDisposition, mimeType, contentLength);
+    }
+
+    /** The first storage that can be written, or null when there is none. */
+    public StorageUtils.MountPoint getWritableStorage() {
+        List<StorageUtils.MountPoint> points = StorageUtils.getStorageList();
+        if (points != null) {
+            for (StorageUtils.MountPoint point : points) {
+                if (!point.isReadOnly) {
+                    return point;
+                }
+            }
+        }
+        return null;
+    }
+
     public void release() {
+        dismissBrowserMenu();
         dismissToast();
         mHandler.removeCallbacksAndMessages(null);
         mWindowWrapper.release();

@@ -3,6 +3,10 @@ package com.baidu.browser.framework;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.AudioManager;
+import android.content.pm.PackageManager;
+import android.preference.PreferenceManager;
+import android.view.View;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -12,13 +16,21 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import com.baidu.browser.explore.BdExploreView;
+import com.baidu.browser.sailor.BdSailorWebSettings;
 import com.baidu.browser.sailor.BdSailorWebView;
+import com.baidu.browser.sailor.ISailorWebSettingsExt;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.ng.browser.explore.model.VisitedSiteItem;
+import com.baidu.searchbox.ng.browser.utils.NgWebViewUtils;
 import com.baidu.searchbox.safeurl.SafeUrlInfo;
 import com.baidu.searchbox.ui.SearchBoxStateInfo;
 import com.baidu.webkit.sdk.WebView;
+
+import org.json.JSONArray;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * One browser window (tab): it holds the explore view whose web view shows the window's page,
@@ -50,6 +62,10 @@ public class BdWindow extends FrameLayout {
     private boolean mFullScreenMode;
     private boolean mRiskyForbiddenForward;
     private WebView.HitTestResult mLastHitResult;
+    private final String mWindowTabId;
+    private int mSearchResultMode;
+    private String mSugQuery;
+    private String mSugUrl;
 
     /** What a window asks of the container that holds all windows. */
     public interface WindowsListener {
@@ -65,7 +81,8 @@ public class BdWindow extends FrameLayout {
     public BdWindow(Context context) {
         super(context);
         mHandler = new WindowHandler(this);
-        mStatistic = new WindowStatistic(context, String.valueOf(hashCode()));
+        mWindowTabId = String.valueOf(System.identityHashCode(this));
+        mStatistic = new WindowStatistic(context, mWindowTabId);
         mSearchBoxStateInfo = new SearchBoxStateInfo(context);
         mExploreView = new BdExploreView(context);
         mExploreView.setBdWindow(this);
@@ -348,6 +365,125 @@ public class BdWindow extends FrameLayout {
         if (!TextUtils.isEmpty(url)) {
             setUrlForNewWindow(url);
         }
+    }
+
+    public String getWindowTabId() {
+        return mWindowTabId;
+    }
+
+    public String getLightAppId() {
+        return mAppId;
+    }
+
+    public int getCurrentPageProgerss() {
+        return mCurrentPageProgress;
+    }
+
+    public void setSearchResultMode(int mode) {
+        mSearchResultMode = mode;
+    }
+
+    public void setRiskyForbiddenForward(boolean forbidden) {
+        mRiskyForbiddenForward = forbidden;
+    }
+
+    /** Keeps the query that the page's search box shows, with the page it belongs to. */
+    public void setSugCache(String query, String url, boolean urlChanged) {
+        mSugQuery = query;
+        mSugUrl = url;
+    }
+
+    /** Asks the page for the link under the last touch; the message carries it back. */
+    public void requestFocusNodeHref(Message msg) {
+        BdSailorWebView webView = mExploreView != null ? mExploreView.getWebView() : null;
+        if (webView != null && !webView.isDestroyed()) {
+            webView.getCurrentWebView().getSystemWebView().requestFocusNodeHref(msg);
+        }
+    }
+
+    public void openSelectedUrl() {
+        loadUrl(getAnchorUrl());
+    }
+
+    /** A page started loading: the window follows its URL and the frame shows the progress. */
+    public void doPageStarted(BdSailorWebView webView, String url, Bitmap favicon, boolean prefetched) {
+        mCurrentUrl = url;
+        mCurrentPageProgress = 0;
+        if (mFrameView != null) {
+            mFrameView.updateProgressBar(this, false);
+        }
+    }
+
+    public void doPageFinished(BdSailorWebView webView, String url, boolean prefetched) {
+        mCurrentUrl = url;
+        mCurrentPageProgress = 100;
+        if (webView != null && !webView.isDestroyed()) {
+            mTitle = webView.getTitle();
+        }
+        if (mFrameView != null) {
+            mFrameView.updateProgressBar(this, true);
+        }
+    }
+
+    /** Applies the user's no-image and no-ads settings to the web view. */
+    public void checkZeusSettingsMode(BdSailorWebSettings settings, ISailorWebSettingsExt settingsExt) {
+        boolean noImage = PreferenceManager.getDefaultSharedPreferences(getContext())
+                .getBoolean("prefs_no_image_setting", false);
+        settings.setBlockNetworkImage(noImage);
+        NgWebViewUtils.applyNoAdsMode(getContext(), settingsExt);
+    }
+
+    public void showEmbeddedTitleBar(boolean animate) {
+        setEmbeddedTitleBarVisibility(View.VISIBLE);
+    }
+
+    public void hideEmbeddedTitleBar(boolean animate) {
+        setEmbeddedTitleBarVisibility(View.GONE);
+    }
+
+    private void setEmbeddedTitleBarVisibility(int visibility) {
+        BdSailorWebView webView = mExploreView != null ? mExploreView.getWebView() : null;
+        View titleBar = webView != null ? webView.getEmbeddedTitlebar() : null;
+        if (titleBar != null) {
+            titleBar.setVisibility(visibility);
+        }
+    }
+
+    /** Gives the audio focus that page reading took back to the other players. */
+    public void resumeOtherAudio() {
+        AudioManager audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
+        if (audioManager != null) {
+            audioManager.abandonAudioFocus(null);
+        }
+    }
+
+    /** The packages of the page's JSON array that are installed on the device. */
+    public ArrayList<String> parsePackagesJSON(String packagesJson) {
+        ArrayList<String> installed = new ArrayList<>();
+        if (TextUtils.isEmpty(packagesJson)) {
+            return installed;
+        }
+        try {
+            JSONArray packages = new JSONArray(packagesJson);
+            PackageManager pm = getContext().getPackageManager();
+            for (int i = 0; i < packages.length(); i++) {
+                String name = packages.optString(i);
+                try {
+                    pm.getPackageInfo(name, 0);
+                    installed.add(name);
+                } catch (PackageManager.NameNotFoundException e) {
+                    // Not installed.
+                }
+            }
+        } catch (org.json.JSONException e) {
+            // A list that does not parse names no package.
+        }
+        return installed;
+    }
+
+    /** The installed packages as the JSON array that the page's callback takes. */
+    public static String installedPackagesJson(List<String> packages) {
+        return new JSONArray(packages).toString();
     }
 
     public String toFixString() {

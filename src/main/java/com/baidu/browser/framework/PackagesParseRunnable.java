@@ -20,7 +20,7 @@ public class PackagesParseRunnable implements Runnable {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(8829, this) == null) {
             ArrayList enableList = this.parent.jsInterface.window.parsePackagesJSON(this.parent.packagesJson);
-            final String result = enableList.size() > 0 ? BdWindow.access$3800(this.parent.jsInterface.window, enableList) : "";
+            final String result = enableList.size() > 0 ? BdWindow.installedPackagesJson(enableList) : "";
             Utility.runOnUiThread(new JsResultLoadRunnable(this, result));
         }
     }
