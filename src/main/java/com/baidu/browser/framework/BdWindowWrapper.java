@@ -197,7 +197,7 @@ public class BdWindowWrapper extends FrameLayout implements BdWindow.WindowsList
     }
 
     // Keeps only the current window as a child; every other child (old windows, the animation tab) is removed.
-    private void removeStaleChildViews() {
+    void removeStaleChildViews() {
         // Children are collected first and removed after the loop, because removing during the
         // loop would shift child indices.
         this.detachedViews.clear();

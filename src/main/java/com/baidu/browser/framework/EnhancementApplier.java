@@ -29,21 +29,21 @@ public class EnhancementApplier implements Runnable {
             }
         }
         if (this.enhancementData instanceof EnhancementContainer) {
-            if (TextUtils.equals(this.url, this.owner.window.getUrl())) {
+            if (TextUtils.equals(this.url, this.owner.bdWindow.getUrl())) {
                 String js = ((EnhancementContainer) this.enhancementData).getContent();
                 if (!TextUtils.isEmpty(js)) {
-                    this.owner.window.loadJavaScript(js);
-                    this.owner.window.mStatistic.recordEvent("016903");
+                    this.owner.bdWindow.loadJavaScript(js);
+                    this.owner.bdWindow.mStatistic.recordEvent("016903");
                 }
             }
-        } else if (TextUtils.equals(this.url, this.owner.window.getUrl())) {
-            if (this.owner.window.mWindowsListener == null || this.owner.window.mWindowsListener.getCurrentWindow() != this.owner.window) {
+        } else if (TextUtils.equals(this.url, this.owner.bdWindow.getUrl())) {
+            if (this.owner.bdWindow.mWindowsListener == null || this.owner.bdWindow.mWindowsListener.getCurrentWindow() != this.owner.bdWindow) {
                 return;
             }
             if (this.enhancementData instanceof SubscribeEnhancementData) {
-                this.owner.window.showSubScribeView(this.url);
+                this.owner.bdWindow.showSubScribeView(this.url);
             } else {
-                this.owner.window.showRecommendWords(this.url);
+                this.owner.bdWindow.showRecommendWords(this.url);
             }
         }
     }

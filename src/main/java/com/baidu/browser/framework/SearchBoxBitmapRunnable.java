@@ -42,10 +42,10 @@ public class SearchBoxBitmapRunnable implements Runnable {
                 searchBoxView.applySearchState(centerCropBitmap, title, summary, withAnimation);
             }
         } else if (bdWindow.mSearchBoxStateInfo != null) {
-            bdWindow.mSearchBoxStateInfo.setBitmap(centerCropBitmap);
+            bdWindow.mSearchBoxStateInfo.updateQueryImage(centerCropBitmap);
             // A background window keeps the title as its query. The summary and the animation flag
             // are then unused.
-            bdWindow.mSearchBoxStateInfo.setQuery(title);
+            bdWindow.mSearchBoxStateInfo.updateQuery(title);
         }
     }
 }

@@ -35,7 +35,7 @@ public class SearchBoxStateRunnable implements Runnable {
             // Recommendations are requested only for the foreground window.
             HistoryRecommendManager.getInstance(bdWindow.getContext()).requestRecommend(query);
         } else if (bdWindow.mSearchBoxStateInfo != null) {
-            boolean urlChanged = bdWindow.mSearchBoxStateInfo.setQuery(query);
+            boolean urlChanged = bdWindow.mSearchBoxStateInfo.updateQuery(query);
             bdWindow.setSugCache(query, bdWindow.getCurrentUrl(), urlChanged);
         }
     }

@@ -25,7 +25,7 @@ public class WindowAnimationEndListener implements Animation.AnimationListener {
         }
         // Deferred with post so cleanup runs after the animation framework has finished
         // dispatching this callback.
-        window.post(BdWindowWrapper.getCleanupRunnable(window));
+        window.post(window.cleanupRunnable);
     }
 
     @Override

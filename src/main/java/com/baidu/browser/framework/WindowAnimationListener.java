@@ -25,7 +25,7 @@ public class WindowAnimationListener implements Animation.AnimationListener {
         }
         // Posted instead of run inline, so cleanup happens on a later pass of the view's message
         // queue and not inside the animation callback.
-        window.post(BdWindowWrapper.getCleanupRunnable(window));
+        window.post(window.cleanupRunnable);
     }
 
     @Override

@@ -21,6 +21,6 @@ public class WindowRunnable implements Runnable {
         if (interceptable != null && interceptable.invokeV(8959, this) != null) {
             return;
         }
-        BdWindowWrapper.runRemoveStaleChildViews(window);
+        window.removeStaleChildViews();
     }
 }

@@ -548,6 +548,17 @@ public class WindowStatistic {
         StatisticsHelper.addListEvent(mContext.getApplicationContext(), "015403", params);
     }
 
+    /** Marks a step of the page's load in the speed log, when one is kept for this page. */
+    public void recordTimePoint(int step) {
+        if (speedLogger != null) {
+            speedLogger.recordStep(step);
+        }
+    }
+
+    public void recordEvent(String event) {
+        StatisticsHelper.onEvent(mContext, event);
+    }
+
     public final void reportStatEvent(String url) {
         StatisticsHelper.addUrlEvent(mContext, url);
     }
