@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.baidu.android.app.event.EventBusWrapper;
+import com.baidu.android.app.event.RxBus;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.config.AppConfig;
@@ -289,7 +289,7 @@ public class HomeTabController {
         tabClickData.toTab = toTab;
         tabClickData.clickSource = clickSource;
         sendTabClickStat(tabClickData);
-        EventBusWrapper.post(tabClickData);
+        RxBus.post(tabClickData);
     }
 
     private void sendTabClickStat(TabClickData tabClickData) {

@@ -14,7 +14,7 @@ public class TtsNightModeListener implements NightModeListener {
         // The text view can be null and is then skipped, but the icon is always reloaded from the
         // item's tab info.
         if (HomeTabTTSItemView.getTextView(this.ttsItem) != null) {
-            HomeTabTTSItemView.getTextView(this.ttsItem).setTextColor(this.ttsItem.getResources().getColor(HomeTabTTSItemView.getTabItemInfo(this.ttsItem).getTextColorResId()));
+            HomeTabTTSItemView.getTextView(this.ttsItem).setTextColor(this.ttsItem.getResources().getColor(HomeTabTTSItemView.getTabItemInfo(this.ttsItem).getNormalTextColor()));
         }
         HomeTabTTSItemView.getIconView(this.ttsItem).setImageDrawable(this.ttsItem.getResources().getDrawable(HomeTabTTSItemView.getTabItemInfo(this.ttsItem).getIconResId()));
     }

@@ -89,7 +89,7 @@ public class HomeTabBubbleManager {
             if(parent == null){
                 return null;
             }
-            View tabHost = parent.getTabHostView();
+            View tabHost = parent.getTabHost();
             if(tabHost == null){
                 return null;
             }
