@@ -39,9 +39,9 @@ public final class PushClickTask implements Runnable {
         }
         // The refresh runs after both updates so that it reflects them. If the intent has no
         // "cate_id", -1 is passed as the category.
-        BaiduMsgControl.getInstance(this.context).updateMessages(this.messages, true);
-        BaiduMsgControl.getInstance(this.context).updateCategory(this.intent.getIntExtra("cate_id", -1));
-        BaiduMsgControl.getInstance(this.context).refresh();
+        BaiduMsgControl.getInstance(this.context).markRead(this.messages, true);
+        BaiduMsgControl.getInstance(this.context).markCategoryRead(this.intent.getIntExtra("cate_id", -1));
+        BaiduMsgControl.getInstance(this.context).notifyDataChanged();
         // The click is reported only when a message id is present. A null or empty id skips the
         // report.
         if (!TextUtils.isEmpty(this.messageId)) {

@@ -132,7 +132,7 @@ public class CommandHandleActivity extends Activity {
         // Sized for exactly one id. msgId is added even if null.
         List<String> ids = new ArrayList<>(1);
         ids.add(msgId);
-        BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).markMessagesRead(ids, false);
+        BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).markRead(ids, false);
         BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).notifyDataChanged();
         return true;
     }

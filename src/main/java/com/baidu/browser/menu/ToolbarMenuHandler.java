@@ -452,7 +452,7 @@ public class ToolbarMenuHandler extends BaseMenuHandler {
         Utility.startActivitySafely(context, intent);
         
         // Messages are marked read and unread counts cleared after the launch is requested.
-        BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).getMessageDao().markAllRead();
+        BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).clearUnread();
         PushMessageManager.getInstance().clearUnread();
         HashMap<String, String> event = new HashMap<String, String>();
         event.put("type", "xiaoxi");

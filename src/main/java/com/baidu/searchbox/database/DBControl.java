@@ -103,6 +103,11 @@ public abstract class DBControl {
                     + " lastchapter TEXT, autobuy TEXT, enterdetailtime INTEGER)");
             db.execSQL("CREATE TABLE IF NOT EXISTS urldata_cache (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
                     + " url TEXT UNIQUE, data BLOB, time INTEGER)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS baidu_msg (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+                    + " msg_id TEXT UNIQUE, cate_id INTEGER, title TEXT, content TEXT, url TEXT, icon TEXT,"
+                    + " time INTEGER, msg_time INTEGER, expires INTEGER, is_read INTEGER DEFAULT 0,"
+                    + " from_user TEXT, extra_info TEXT)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS baidu_msg_cate (cate_id INTEGER PRIMARY KEY, state INTEGER)");
         }
 
         @Override

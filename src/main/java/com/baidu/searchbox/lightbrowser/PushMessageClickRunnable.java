@@ -29,7 +29,7 @@ public class PushMessageClickRunnable implements Runnable {
     public void run() {
         BaiduMsgControl.getInstance(activity).markRead(messages, true);
         BaiduMsgControl.getInstance(activity).markCategoryRead(intent.getIntExtra("cate_id", -1));
-        BaiduMsgControl.getInstance(activity).notifyUnreadChanged();
+        BaiduMsgControl.getInstance(activity).notifyDataChanged();
         if (!TextUtils.isEmpty(pushId)) {
             PushManager.insertPassThroughMessageClick(AppContextHolder.getAppContext(),
                     pushId, "YOUR_PUSH_APP_ID");

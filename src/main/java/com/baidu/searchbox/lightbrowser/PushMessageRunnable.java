@@ -33,7 +33,7 @@ public class PushMessageRunnable implements Runnable {
         // The category comes from the "cate_id" extra. It is -1 when the extra is absent.
         BaiduMsgControl.getInstance(activity).markCategoryRead(intent.getIntExtra("cate_id", -1));
         // Notified after both marks so listeners see the final unread state.
-        BaiduMsgControl.getInstance(activity).notifyUnreadChanged();
+        BaiduMsgControl.getInstance(activity).notifyDataChanged();
         // The click is reported only when there is a non-empty message id.
         if (!TextUtils.isEmpty(messageId)) {
             PushManager.insertPassThroughMessageClick(AppContextHolder.getAppContext(), messageId, "YOUR_PUSH_APP_ID");

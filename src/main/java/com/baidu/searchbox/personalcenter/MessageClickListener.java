@@ -39,8 +39,7 @@ public class MessageClickListener implements View.OnClickListener {
         intent.putExtra("has_transition", true);
         Utility.startActivitySafely(headerView.getContext(), intent);
         // Marking as read does not depend on whether the activity actually started.
-        BaiduMsgControl.getInstance(AppContextProvider.getAppContext()).getUnreadTracker()
-                .markAllRead();
+        BaiduMsgControl.getInstance(AppContextProvider.getAppContext()).clearUnread();
         PushMessageManager.getInstance().clearUnread();
 
         Map<String, String> extValues = new HashMap<String, String>();

@@ -171,7 +171,7 @@ public class PersonalCenterState extends TabHostState {
         if (mPushMsgObserver == null) {
             mPushMsgObserver = new PushMsgObserver(this);
         }
-        boxMsgCtrl.getMsgNotifier().getObservable().addObserver(mPushMsgObserver);
+        boxMsgCtrl.getDataManager().getObservable().addObserver(mPushMsgObserver);
         if (mImMsgObserver == null) {
             mImMsgObserver = new ImMsgObserver(this);
         }
@@ -184,7 +184,7 @@ public class PersonalCenterState extends TabHostState {
     private void unRegisterNewTip() {
         mNewTip.unregister();
         if (mPushMsgObserver != null) {
-            BaiduMsgControl.getInstance(getContext()).getMsgNotifier().getObservable().deleteObserver(mPushMsgObserver);
+            BaiduMsgControl.getInstance(getContext()).getDataManager().getObservable().deleteObserver(mPushMsgObserver);
             // Nulled so the next registerNewTip builds fresh observers.
             mPushMsgObserver = null;
         }

@@ -142,8 +142,8 @@ public class AppMessageParser extends MessageItemParser {
             }
         }
         BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).setCateState(subscribeId, false);
-        BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).deleteCateMessages(subscribeId);
-        BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).notifyMessageChanged();
+        BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).deleteMessages(Integer.MAX_VALUE, subscribeId, false);
+        BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).notifyDataChanged();
         return true;
     }
 
@@ -225,7 +225,7 @@ public class AppMessageParser extends MessageItemParser {
             valueList.add(command.extraData);
             StatisticsHelper.recordEvent(AppContextHolder.getAppContext(), "014804", valueList);
 
-            BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).notifyMessageChanged();
+            BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).notifyDataChanged();
             ret = true;
 
         }

@@ -749,7 +749,7 @@ public class MessageStreamState extends NativeBottomNavigationActivity
         List<String> ids = new ArrayList<String>();
         Context context = AppContextHolder.getAppContext();
         BaiduMsgControl msgControl = BaiduMsgControl.getInstance(context);
-        List<PushMsgManager.MessageBase> messages = msgControl.getAllMessages();
+        List<PushMsgManager.MessageBase> messages = msgControl.queryMessages();
         List<SubscribeInfo> appList = SubscribeManager.getInstance().getSubscribeList(false);
 
         if (messages != null) {

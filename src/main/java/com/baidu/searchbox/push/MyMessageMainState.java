@@ -410,7 +410,7 @@ public class MyMessageMainState extends NativeBottomNavigationActivity implement
 	 */
 	private void refreshMessageList() {
 		TaskExecutor.execute(new RefreshBaiduMsgRunnable(this), TASK_REFRESH_NAME);
-		BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).refresh();
+		BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).notifyDataChanged();
 		ImSdkManager2.getInstance(AppContextHolder.getAppContext()).refresh();
 	}
 	
@@ -807,7 +807,7 @@ public class MyMessageMainState extends NativeBottomNavigationActivity implement
 		}
 		if (event != null) {
 			refreshMsgItemListOnly();
-			BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).refresh();
+			BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).notifyDataChanged();
 		}
 	}
 	
@@ -856,7 +856,7 @@ public class MyMessageMainState extends NativeBottomNavigationActivity implement
 		if (item != null) {
 			switch (item.type) {
 			case 1:
-				BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).refresh();
+				BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).notifyDataChanged();
 				isConsumedBaidumsgItem = markBaiduMsgRead((NormalMessageItem) item);
 				break;
 			case 2:

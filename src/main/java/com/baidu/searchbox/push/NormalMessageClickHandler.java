@@ -20,7 +20,7 @@ public class NormalMessageClickHandler extends MyMessageItemHandler {
         } else {
             NormalMessageItem pushItem = (NormalMessageItem) item;
             // The category is marked read before its message stream opens.
-            BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).markRead(pushItem.cateId);
+            BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).markCategoryRead(pushItem.cateId);
             Intent intent = new Intent();
             intent.putExtra("cateId", pushItem.cateId);
             intent.putExtra("title", pushItem.name);

@@ -167,10 +167,10 @@ public class NormalMessageParser extends MessageItemParser {
         if (subcriveList != null && subcriveList.size() > 0) {
             for (Integer each : subcriveList) {
                 BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).setCateState(each.intValue(), false);
-                BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).deleteCateMessages(each);
+                BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).deleteMessages(Integer.MAX_VALUE, each, false);
             }
         }
-        BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).notifyMessageChanged();
+        BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).notifyDataChanged();
         return true;
     }
 
@@ -255,7 +255,7 @@ public class NormalMessageParser extends MessageItemParser {
             StatisticsHelper.recordEvent(AppContextHolder.getAppContext(), "014804", valueList);
 
 
-            BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).notifyMessageChanged();
+            BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).notifyDataChanged();
             ret = true;
 
         }

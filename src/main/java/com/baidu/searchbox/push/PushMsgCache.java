@@ -60,7 +60,7 @@ public class PushMsgCache implements ObservableHost {
         if (interceptable != null && interceptable.invokeV(36700, this) != null) {
             return;
         }
-        BaiduMsgControl.getInstance(mContext).clearUnreadMsg();
+        BaiduMsgControl.getInstance(mContext).clearUnread();
     }
 
     public void release() {

@@ -376,7 +376,7 @@ public class MessageAggregateState extends NativeBottomNavigationActivity implem
             // removing it.
             msgObserver = new ObservableUpdateListener(this);
         }
-        BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).getDbManager().getObservable().addObserver(msgObserver);
+        BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).getDataManager().getObservable().addObserver(msgObserver);
     }
 
     public void onBaiduMsgEvent(MessageData.PushMessage baidumsgItem) {
@@ -388,7 +388,7 @@ public class MessageAggregateState extends NativeBottomNavigationActivity implem
             refreshMessages();
             // Along with the list refresh, BaiduMsgControl reloads its messages. Null events are
             // ignored.
-            BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).reloadMessages();
+            BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).notifyDataChanged();
         }
     }
 
@@ -411,7 +411,7 @@ public class MessageAggregateState extends NativeBottomNavigationActivity implem
         RxBus.unregister(this);
         BaiduMsgControl control = BaiduMsgControl.getInstance(this);
         if (msgObserver != null) {
-            control.getDbManager().getObservable().deleteObserver(msgObserver);
+            control.getDataManager().getObservable().deleteObserver(msgObserver);
             msgObserver = null;
         }
     }

@@ -26,7 +26,7 @@ public class SubscribeCreator extends PageDataSource<MyMessageItem> {
         Context context = AppContextHolder.getAppContext();
         List<MyMessageItem> items = new ArrayList<MyMessageItem>();
         BaiduMsgControl msgControl = BaiduMsgControl.getInstance(context);
-        List<MessageData.MessageBase> messages = msgControl.getAllMessages();
+        List<MessageData.MessageBase> messages = msgControl.queryMessages();
         // 订阅消息， single item（一种类型）
         List<SubscribeInfo> subscribeInfo = SubscribeManager.getInstance().getSubscribeInfos(false);
         if (messages != null) {

@@ -157,7 +157,7 @@ public class AggregateNewsMsgSetPage extends BaseSettingPage {
      */
     private List<String> getSubscribeMsgIds(int classType) {
         List<String> result = new ArrayList<String>();
-        List<PushMsgManager.MessageBase> messageBases = BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).getAllMessages();
+        List<PushMsgManager.MessageBase> messageBases = BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).queryMessages();
         List<SubscribeInfo> subscribeInfos = SubscribeManager.getInstance().getSubscribeInfos(false);
         if (null != messageBases) {
             for (PushMsgManager.MessageBase mb : messageBases) {

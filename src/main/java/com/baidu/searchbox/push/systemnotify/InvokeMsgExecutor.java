@@ -51,7 +51,7 @@ public class InvokeMsgExecutor extends AbstractMessageHandler<PushResultHolder> 
             }
             // The category is marked read whether or not the command was available. The command
             // task has only been posted at this point and may not have run yet.
-            BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).markCateRead(msg.cateId);
+            BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).markCategoryRead(msg.cateId);
             BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).notifyDataChanged();
         }
     }
@@ -118,7 +118,7 @@ public class InvokeMsgExecutor extends AbstractMessageHandler<PushResultHolder> 
             if (BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).hasMessage(item2.mMsgId)) {
                 List<String> ids = new ArrayList<>(1);
                 ids.add(item2.mMsgId);
-                BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).updateMessages(ids, true);
+                BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).markRead(ids, true);
                 return;
             }
             SubscribeInfo info = SubscribeManager.getInstance().getSubscribeInfo(String.valueOf(item2.cateId));

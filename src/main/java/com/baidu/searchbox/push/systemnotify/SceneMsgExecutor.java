@@ -64,7 +64,7 @@ public class SceneMsgExecutor extends AbstractMessageHandler<PushResultHolder> {
             }
             // Runs on every branch, so the category is marked read even when nothing could be
             // opened.
-            BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).markCateRead(msg.cateId);
+            BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).markCategoryRead(msg.cateId);
             BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).notifyDataChanged();
         }
     }
@@ -82,7 +82,7 @@ public class SceneMsgExecutor extends AbstractMessageHandler<PushResultHolder> {
             if (BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).hasMessage(item2.mMsgId)) {
                 List<String> ids = new ArrayList<>(1);
                 ids.add(item2.mMsgId);
-                BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).updateMessages(ids, true);
+                BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).markRead(ids, true);
                 return;
             }
             SubscribeInfo info = SubscribeManager.getInstance().getSubscribeInfo(String.valueOf(item2.cateId));
