@@ -366,7 +366,7 @@ public class FollowListView {
         deleting = true;
         FollowAddrItem item = (FollowAddrItem) adapter.getItem(position);
         if (item != null) {
-            FollowTabManager.updateFollowState(mContext, item.getType(), item.getFollowId(), false,
+            FollowTabManager.updateFollowState(mContext, item.getType(), item.getId(), false,
                     new DeleteCallback(this, item, position));
         }
     }
@@ -392,7 +392,7 @@ public class FollowListView {
          */
         public void bind(TopBarItem entry) {
             this.entry = entry;
-            icon.setImageURI(entry.getIconUrl());
+            icon.setImageURI(entry.getIcon());
             titleView.setText(entry.getTitle());
 
             container.setOnClickListener(new GroupClickListener(this, entry));

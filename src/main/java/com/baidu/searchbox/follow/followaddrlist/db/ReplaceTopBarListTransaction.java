@@ -38,11 +38,11 @@ public class ReplaceTopBarListTransaction extends DbTransaction {
             // 插入新数据，并用镜像数据替换其中的部分字段
             for (Object item : items) {
                 TopBarItem item2 = (TopBarItem) item;
-                // A non-empty value stored for the same id overrides the incoming badge. Empty or
-                // missing values keep the item's own badge.
+                // A non-empty click time stored for the same id overrides the incoming one. Empty
+                // or missing values keep the item's own.
                 String original = backUps.get(item2.getId());
                 if (!TextUtils.isEmpty(original)) {
-                    item2.setBadge(original);
+                    item2.setLastClickTime(original);
                 }
 
                 if (db.insert("top_bar_list", null, TopBarDao.valuesOf(dao, item2)) != -1) {

@@ -144,94 +144,17 @@ public class TopBarDao extends BaseDbHelper {
     }
 
     /**
-     * Because _id is the primary key, replace() in UpdateTopBarItemTransaction works as an upsert
-     * by id.
+     * _id is the primary key, so each top bar item is stored once.
      */
     public static String getCreateTableSql() {
         return "CREATE TABLE IF NOT EXISTS top_bar_list (_id TEXT PRIMARY KEY,title TEXT,icon TEXT,cmd TEXT,hasNew TEXT,lastClickTime TEXT)";
     }
 
-    private class ReplaceTopBarListTransaction extends BaseDbHelper.Transaction {
-        private final List<TopBarItem> dataArray;
-        private final TopBarDao dao;
-
-        public ReplaceTopBarListTransaction(TopBarDao dao, List<TopBarItem> dataArray) {
-            this.dataArray = dataArray;
-            this.dao = dao;
-        }
-
-        @Override
-        boolean commit(BaseDbHelper.Snapshot snapshot) {
-            SQLiteDatabase database = snapshot.database;
-            if (dataArray == null || dataArray.isEmpty()) {
-                return false;
-            }
-
-            // keep the stored click times of items that are still present
-            Map<String, String> id2clickTime = dao.queryClickTimeMap(database);
-            // The delete and the inserts share one transaction, so the old list is removed only if
-            // every insert succeeds.
-            database.beginTransaction();
-            boolean succ = false;
-
-            try {
-                database.delete("top_bar_list", null, null);
-                for (TopBarItem topBarItem : dataArray) {
-                    String imgid = topBarItem.getId();
-                    // A stored time replaces the incoming one and changes the caller's item. New
-                    // ids keep their own value.
-                    if (id2clickTime.containsKey(imgid)) {
-                        topBarItem.setLastClickTime(id2clickTime.get(imgid));
-                    }
-                    long newId = database.insert("top_bar_list", null,
-                            dao.toValues(topBarItem));
-                    // insert returns -1 on failure, for example a duplicate _id in dataArray.
-                    // Returning here skips setTransactionSuccessful, so endTransaction also rolls
-                    // back the delete.
-                    if (newId < 0) {
-                        return false;
-                    }
-                }
-                database.setTransactionSuccessful();
-                succ = true;
-            } catch (Throwable e) {
-            } finally {
-                // Always ends the transaction. Without setTransactionSuccessful it rolls back, and
-                // any exception leaves succ false.
-                database.endTransaction();
-            }
-
-            return succ;
-        }
-
-        @Override
-        boolean swallowExcecption() {
-            return true;
-        }
+    public static Map<String, String> clickTimeMapOf(TopBarDao dao, SQLiteDatabase db) {
+        return dao.queryClickTimeMap(db);
     }
 
-    private class UpdateTopBarItemTransaction extends BaseDbHelper.Transaction {
-        private final TopBarDao dao;
-        private final TopBarItem addItem;
-
-        private UpdateTopBarItemTransaction(TopBarDao dao, TopBarItem addItem) {
-            this.dao = dao;
-            this.addItem = addItem;
-        }
-
-        @Override
-        boolean commit(BaseDbHelper.Snapshot snapshot) {
-            SQLiteDatabase database = snapshot.database;
-
-            // replace deletes any row with the same _id and then inserts this one, so the stored
-            // click time is overwritten by the one addItem set.
-            return database.replace("top_bar_list", null, dao.toValues(addItem)) != -1;
-        }
-
-        @Override
-        boolean swallowExcecption() {
-            return true;
-        }
+    public static ContentValues valuesOf(TopBarDao dao, TopBarItem item) {
+        return dao.toValues(item);
     }
-
 }

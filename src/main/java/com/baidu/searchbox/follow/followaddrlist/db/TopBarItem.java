@@ -61,4 +61,32 @@ public class TopBarItem {
     public void setType(String type) {
         this.type = type;
     }
+
+    public String hasNew;
+    public String lastClickTime;
+    public String extraInfo;
+
+    public String getHasNew() {
+        return hasNew;
+    }
+
+    public void setHasNew(String hasNew) {
+        this.hasNew = hasNew;
+    }
+
+    public String getLastClickTime() {
+        return lastClickTime;
+    }
+
+    public void setLastClickTime(String lastClickTime) {
+        this.lastClickTime = lastClickTime;
+    }
+
+    public String getExtraInfo() {
+        return extraInfo;
+    }
+
+    public void setExtraInfo(String extraInfo) {
+        this.extraInfo = extraInfo;
+    }
 }
