@@ -915,7 +915,7 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
     }
 
     /**
-     * Fast search mode gets a transparent background and ignores mode; only BLUR triggers the
+     * Fast search mode gets a transparent background and ignores mode; only SKIN_MODE triggers the
      * async blur fetch.
      */
     public void applyThemeBackground(SearchFrameThemeModeManager.SearchFrameThemeMode mode) {
@@ -925,7 +925,7 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
         }
         this.searchActivityView.setBackgroundResource(R.drawable.search_bg_normal_color);
         switch (mode) {
-            case BLUR:
+            case SKIN_MODE:
                 ThemeDataManager.getInstance().fetchBlurBitmap(new ThemeChangeListener(this));
                 break;
             default:

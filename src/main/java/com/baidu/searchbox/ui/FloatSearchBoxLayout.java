@@ -163,7 +163,7 @@ public class FloatSearchBoxLayout extends RelativeLayout implements SearchBoxSta
         setBackgroundColor(getResources().getColor(R.color.transparent));
         // This layout may have no bottom line, so it is null-checked here and in applyThemeMode.
         if (bottomLine != null) {
-            if (SearchFrameThemeModeManager.getCurrentMode() == SearchFrameThemeMode.NIGHT_MODE) {
+            if (SearchFrameThemeModeManager.getThemeMode() == SearchFrameThemeMode.NIGHT_MODE) {
                 bottomLine.setBackgroundColor(getResources().getColor(R.color.his_sug_searchbox_bottom_line_color_night));
             } else {
                 bottomLine.setBackgroundColor(getResources().getColor(R.color.his_sug_searchbox_bottom_line_color_skin));
@@ -175,16 +175,16 @@ public class FloatSearchBoxLayout extends RelativeLayout implements SearchBoxSta
     }
 
     public void applyClassicMode(boolean changeMode) {
-        SearchFrameThemeMode mode = SearchFrameThemeModeManager.getCurrentMode();
+        SearchFrameThemeMode mode = SearchFrameThemeModeManager.getThemeMode();
         // Passing true forces CLASSIC_MODE regardless of the current theme mode.
         applyThemeMode(changeMode ? SearchFrameThemeMode.CLASSIC_MODE : mode);
     }
 
     public void applyThemeMode(SearchFrameThemeMode newThemeMode) {
         // A null mode falls back to the manager's current mode.
-        SearchFrameThemeMode mode = newThemeMode == null ? SearchFrameThemeModeManager.getCurrentMode() : newThemeMode;
+        SearchFrameThemeMode mode = newThemeMode == null ? SearchFrameThemeModeManager.getThemeMode() : newThemeMode;
         // These shared settings are applied before the switch so each mode branch only has to
-        // override them. For example, NORMAL_MODE replaces the colour state list set here with a
+        // override them. For example, SKIN_MODE replaces the colour state list set here with a
         // plain colour.
         int voicePadding = getResources().getDimensionPixelSize(R.dimen.searchbox_sug_search_cancel_padding);
         int cancelPadding = getResources().getDimensionPixelSize(R.dimen.searchbox_sug_search_cancel_right_padding);
@@ -220,7 +220,7 @@ public class FloatSearchBoxLayout extends RelativeLayout implements SearchBoxSta
                 }
             }
             break;
-            case NORMAL_MODE: {
+            case SKIN_MODE: {
                 searchPanel.setBackgroundResource(R.drawable.searchbox_background_fast);
                 if (1.0f == getResources().getDisplayMetrics().density) {
                     searchPanel.setPadding(0, 0, 0, 0);
