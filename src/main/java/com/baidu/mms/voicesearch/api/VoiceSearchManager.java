@@ -331,7 +331,7 @@ public class VoiceSearchManager implements IVoiceSearchManager {
     @Override
     public void setTTSwitch(Context context, boolean isOpen) {
         AppLogger.v(TAG, "setTTSwitch isOpen = " + isOpen);
-        SettingsManager.getInstance().setTtsSwitch(context, isOpen);
+        SettingsManager.getInstance().setTtsEnabled(context, isOpen);
     }
 
     /**

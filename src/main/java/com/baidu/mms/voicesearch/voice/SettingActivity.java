@@ -215,7 +215,7 @@ public class SettingActivity extends Activity implements View.OnClickListener, L
         ttsSetting.setSettingCallback(this);
         ttsSetting.setTitleText(getResources().getString(R.string.mms_voice_setting_voicebroadcast));
         ttsSetting.setCheckBoxID(R.id.mms_voice_id_setting_tts);
-        ttsSetting.setChecked(SettingsManager.getInstance().isTtsEnabled(this));
+        ttsSetting.setChecked(SettingsManager.getInstance().isNeedBroadcast(this));
 
         ttsHintText = SettingsManager.getInstance().getTtsHintText(this);
         ttsSetting.setHintText(ttsHintText);
