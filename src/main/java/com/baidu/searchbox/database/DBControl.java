@@ -71,7 +71,8 @@ public abstract class DBControl {
         @Override
         public void onCreate(SQLiteDatabase db) {
             db.execSQL(AdBlockControl.getCreateTableSql());
-            db.execSQL(SiteAggregateControl.getCreateTableSql());
+            db.execSQL("CREATE TABLE IF NOT EXISTS site_aggregate(type INTEGER PRIMARY KEY, title TEXT,"
+                    + " iconUrl TEXT, showSwitch INTEGER);");
             db.execSQL(BarcodeControl.getCreateTableSql());
             db.execSQL("CREATE TABLE IF NOT EXISTS " + TaskControl.PushTask.TABLE_NAME + " ("
                     + "_id INTEGER PRIMARY KEY AUTOINCREMENT, task_id TEXT, name TEXT, time INTEGER,"
