@@ -38,7 +38,7 @@ public class HomeFragmentSwitcher implements MainContext {
     public HomeBaseFragment currentFragment;
 
     public BrowserFragment browserFragment;
-    public SearchFrameFragment searchFrameFragment;
+    public HomeSearchFragment searchFrameFragment;
     public MultiWindowFragment multiWindowFragment;
     public NewsDetailFragment newsDetailFragment;
 
@@ -179,10 +179,10 @@ public class HomeFragmentSwitcher implements MainContext {
         // Looks in the field first, then in the fragment manager by tag (for example after a
         // restore), and creates a new fragment only when both are empty.
         if (searchFrameFragment == null) {
-            searchFrameFragment = (SearchFrameFragment) 
+            searchFrameFragment = (HomeSearchFragment) 
                     mFragmentManager.findFragmentByTag("SearchFrame");
             if (searchFrameFragment == null) {
-                searchFrameFragment = new SearchFrameFragment();
+                searchFrameFragment = new HomeSearchFragment();
             }
 
         }
@@ -551,7 +551,7 @@ public class HomeFragmentSwitcher implements MainContext {
         }
 
         if (searchFrameFragment == null) {
-            searchFrameFragment = (SearchFrameFragment) mFragmentManager.findFragmentByTag("SearchFrame");
+            searchFrameFragment = (HomeSearchFragment) mFragmentManager.findFragmentByTag("SearchFrame");
         }
 
         if (multiWindowFragment == null) {

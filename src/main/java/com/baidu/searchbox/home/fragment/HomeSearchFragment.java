@@ -67,9 +67,8 @@ public class HomeSearchFragment extends HomeBaseFragment {
         getIntent().putExtra("extra_key_from", "fragment");
         mSearchFrame = new SearchFrameForMain(activity, null, mMainContext, getIntent());
         mSearchFrameView = mSearchFrame.onCreateView(inflater, container, savedInstanceState);
-        // The search runs each time the view is created, straight after the frame view is
-        // inflated.
-        mSearchFrame.executeSearch(mMainContext);
+        // The frame reports finishing and incognito switches to the main context.
+        mSearchFrame.setMainContext(mMainContext);
         return mSearchFrameView;
     }
 
