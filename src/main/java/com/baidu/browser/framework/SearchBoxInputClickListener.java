@@ -1,6 +1,7 @@
 package com.baidu.browser.framework;
 
-import com.baidu.searchbox.lib.ShareUtils;
+import com.baidu.searchbox.AppContextHolder;
+import com.baidu.searchbox.search.SearchManager;
 import com.baidu.searchbox.ui.SimpleFloatSearchBoxLayout;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -16,7 +17,7 @@ public class SearchBoxInputClickListener implements SimpleFloatSearchBoxLayout.S
     public void onStartSearch() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(8796, this) == null) {
-            if (ShareUtils.checkSearchResultUrl(this.frameView.getCurrentUrl())) {
+            if (SearchManager.isSearchResultUrl(AppContextHolder.getAppContext(), this.frameView.getCurrentUrl())) {
                 this.frameView.startInputQuery("bdbox_tserch_txt", "t");
             } else {
                 this.frameView.startInputQuery("bdbox_tserchland_txt", "t");

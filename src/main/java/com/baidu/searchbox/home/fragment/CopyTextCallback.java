@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.socialshare.CompleteCallback;
+import com.baidu.searchbox.socialshare.ShareCompleteListener;
 import com.baidu.searchbox.util.ClipboardHelper;
 
-public class CopyTextCallback implements CompleteCallback {
+public class CopyTextCallback implements ShareCompleteListener {
 
     public final BaseToolBarFragment host;
     public final Context context;

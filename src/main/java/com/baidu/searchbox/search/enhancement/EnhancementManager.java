@@ -14,7 +14,7 @@ import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.searchbox.config.AppConfig;
-import com.baidu.searchbox.lib.ShareUtils;
+import com.baidu.searchbox.search.SearchManager;
 import com.baidu.searchbox.net.ConfigRequestBase;
 import com.baidu.searchbox.net.SearchConfigUpdater;
 import com.baidu.searchbox.net.request.NetTaskResult;
@@ -462,7 +462,7 @@ public final class EnhancementManager {
         return isEnhancementEnabled(AppContextHolder.getAppContext())
                 && !TextUtils.isEmpty(url)
                 && (url.startsWith("http") || url.startsWith("https"))
-                && !ShareUtils.checkSearchResultUrl(url);
+                && !SearchManager.isSearchResultUrl(AppContextHolder.getAppContext(), url);
     }
 
     /**
