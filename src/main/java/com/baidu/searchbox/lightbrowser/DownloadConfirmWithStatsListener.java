@@ -44,7 +44,7 @@ public class DownloadConfirmWithStatsListener implements DialogInterface.OnClick
         values.add("1");
         UrlProcessor urlProcessor = UrlProcessor.getInstance(this.webView.mContext);
         if (urlProcessor != null) {
-            String pageUrl = urlProcessor.getUrl();
+            String pageUrl = this.webView.mNgWebView.getUrl();
             values.add(TextUtils.isEmpty(pageUrl) ? "" : pageUrl);
         }
         // Sent only after startDownload has been called.

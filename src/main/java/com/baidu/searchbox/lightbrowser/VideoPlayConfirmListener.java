@@ -39,7 +39,7 @@ public class VideoPlayConfirmListener implements DialogInterface.OnClickListener
         values.add("webapp_video");
         UrlProcessor urlProcessor = UrlProcessor.getInstance(this.webView.mContext);
         if (urlProcessor != null) {
-            String pageUrl = urlProcessor.getUrl();
+            String pageUrl = this.webView.mNgWebView.getUrl();
             values.add(TextUtils.isEmpty(pageUrl) ? "" : pageUrl);
         }
         StatisticsHelper.onEventWithValues(this.webView.mContext, "015402", values);
