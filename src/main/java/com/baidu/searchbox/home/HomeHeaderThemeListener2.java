@@ -11,7 +11,7 @@ public class HomeHeaderThemeListener2 implements ThemeApplyListener {
   }
 
   @Override
-  public void onThemeApplied(ThemeDataManager manager) {
+  public void onThemeChanged(ThemeDataManager manager) {
     boolean useClassicLook = ThemeDataManager.useClassicLook();
     headerContainer.updateThemeIcons(useClassicLook);
   }

@@ -42,7 +42,7 @@ public class FeedContainer extends LinearLayout implements ThemeApplyListener {
     }
 
     @Override // com.baidu.searchbox.theme.ThemeApplyListener
-    public void applyTheme(ThemeDataManager themeDataManager) {
+    public void onThemeChanged(ThemeDataManager themeDataManager) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(21834, this, themeDataManager) == null) {
             // Nothing to apply.
