@@ -39,8 +39,8 @@ import com.baidu.searchbox.personalcenter.PersonalCenterState;
 import com.baidu.searchbox.personalcenter.newtips.PersonalNewTips;
 import com.baidu.searchbox.personalcenter.newtips.PersonalNewTipsImpl;
 import com.baidu.searchbox.personalcenter.newtips.PersonalNewTipsListener;
-import com.baidu.searchbox.theme.Theme;
-import com.baidu.searchbox.theme.ThemeChangeListener;
+import com.baidu.searchbox.theme.ThemeApplyListener;
+import com.baidu.searchbox.theme.ThemeDataManager;
 import com.baidu.searchbox.theme.ThemeManager;
 import com.baidu.searchbox.ui.state.ActivityContext;
 import com.baidu.searchbox.ui.state.ActivityState;
@@ -56,7 +56,7 @@ import org.json.JSONObject;
 
 @SuppressWarnings("deprecation")
 public class HomeTabHostView extends
-		ActivityStateTabHost implements NoProGuard, ThemeChangeListener {
+		ActivityStateTabHost implements NoProGuard, ThemeApplyListener {
 
 	public static final String TAG = "HomeTabHostView";
 
@@ -649,7 +649,7 @@ public class HomeTabHostView extends
      * by updateTab.
      */
     @Override
-    public void applyTheme(Theme theme) {
+    public void onThemeChanged(ThemeDataManager themeDataManager) {
         List<HomeTabItem> items = HomeTabUtils.getTabItems(getContext());
         for(int i = 0; i < items.size(); i++) {
             updateTab(items.get(i));
