@@ -16,7 +16,7 @@ public class HideLoadingTask implements Runnable {
     public void run() {
         if (activity.mLoadingView != null) {
             activity.mLoadingView.setVisibility(View.GONE);
-            activity.mLoadingView.stopLoadingAnim();
+            activity.mLoadingView.stopShimmerAnimation();
         }
     }
 }

@@ -16,7 +16,7 @@ public class ShowLoadingTask implements Runnable {
     public void run() {
         if (activity.mLoadingView != null) {
             activity.mLoadingView.setVisibility(View.VISIBLE);
-            activity.mLoadingView.startLoadingAnim();
+            activity.mLoadingView.startShimmerAnimation();
         }
     }
 }

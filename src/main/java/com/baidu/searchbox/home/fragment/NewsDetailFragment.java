@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.baidu.android.app.event.RxBus;
 import com.baidu.browser.bottombar.CommonToolBar;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.ab.ActivityParams;
@@ -31,6 +32,8 @@ import com.baidu.searchbox.lightbrowser.LightBrowserWebView;
 import com.baidu.searchbox.skin.NightModeHelper;
 import com.baidu.searchbox.sociality.bdcomment.bdcommentview.CommentListView;
 import com.baidu.searchbox.sociality.bdcomment.bdcommentview.CommentStatusView;
+import com.baidu.searchbox.sociality.bdcomment.data.ConcernGuideEvent;
+import com.baidu.searchbox.sociality.bdcomment.data.ToolCommentShowEvent;
 import com.baidu.searchbox.sociality.bdcomment.mutilview.MultiViewLayout;
 import com.baidu.searchbox.ui.BdShimmerView;
 import com.baidu.searchbox.ui.NetworkErrorView;
@@ -136,7 +139,10 @@ public class NewsDetailFragment extends BaseToolBarFragment {
     public boolean mDuringAnimation;
     public boolean mFinished;
 
-    /** The page for a news intent: "url" (the H5 page) and "context" (JSON: nid, topic_id, slog, tpl, tplid). */
+    /**
+     * The page for a news intent: "url" (the H5 page), "tplpath" and "tpl_id" (the template module
+     * and page) and "context" (JSON: nid, topic_id, slog).
+     */
     public static NewsDetailFragment newInstance(Intent intent) {
         NewsDetailFragment fragment = new NewsDetailFragment();
         fragment.setIntent(intent);
@@ -150,6 +156,8 @@ public class NewsDetailFragment extends BaseToolBarFragment {
         Intent intent = getIntent();
         if (intent != null) {
             mUrl = intent.getStringExtra("url");
+            mTemplateModuleName = intent.getStringExtra("tplpath");
+            mTemplateId = intent.getStringExtra("tpl_id");
             String context = intent.getStringExtra("context");
             if (!TextUtils.isEmpty(context)) {
                 try {
@@ -157,8 +165,6 @@ public class NewsDetailFragment extends BaseToolBarFragment {
                     mContextNid = json.optString("nid", null);
                     mTopicId = json.optString("topic_id", null);
                     mFlowSlog = json.optString("slog", null);
-                    mTemplateModuleName = json.optString("tpl", null);
-                    mTemplateId = json.optString("tplid", null);
                 } catch (JSONException e) {
                     if (DEBUG) {
                         e.printStackTrace();
@@ -167,6 +173,8 @@ public class NewsDetailFragment extends BaseToolBarFragment {
             }
         }
         mLinkUrl = mUrl;
+        RxBus.register(this, ConcernGuideEvent.class, new ConcernGuideSubscriber(this));
+        RxBus.register(this, (Class) ToolCommentShowEvent.class, new ToolCommentShowAction(this));
     }
 
     @Override
@@ -224,6 +232,7 @@ public class NewsDetailFragment extends BaseToolBarFragment {
     public void onDestroy() {
         mFinished = true;
         mDetachFragmentHandler.removeCallbacksAndMessages(null);
+        RxBus.unregister(this);
         if (mLightBrowserView != null) {
             mLightBrowserView.onDestroy();
         }
