@@ -808,7 +808,7 @@ public class CommonCommentAdapter extends BaseAdapter {
         if (this.menuPopup != null && this.anchorView != null) {
             prepareMenu();
             this.menuPopup.setContentView(this.popupView);
-            this.menuPopup.setDismissListener(new PopupDismissListener(this));
+            this.menuPopup.setOnDismissListener(new PopupDismissListener(this));
             this.menuPopup.setBackgroundDrawable(new ColorDrawable(0));
             this.menuPopup.setFocusable(true);
             this.menuPopup.setOutsideTouchable(true);
@@ -1008,7 +1008,7 @@ public class CommonCommentAdapter extends BaseAdapter {
             this.copyPopup.setContentView(this.copyView);
             // The dismiss listener gets the pressed view, so that view can be restored when the
             // popup closes.
-            this.copyPopup.setDismissListener(new PressedPopupDismissListener(this, v));
+            this.copyPopup.setOnDismissListener(new PressedPopupDismissListener(this, v));
             this.copyPopup.setFocusable(true);
             this.copyPopup.setOutsideTouchable(true);
             this.copyPopup.setBackgroundDrawable(new ColorDrawable(0));

@@ -57,6 +57,13 @@ public class BaseDialog extends Dialog {
         return mBuilder;
     }
 
+    /** Replaces the message of a dialog that its builder made, also while it is shown. */
+    public void setMessage(String message) {
+        if (mBuilder != null) {
+            mBuilder.setMessage(message);
+        }
+    }
+
     /** Creates the dialog, fills its views as the setters are called and shows it. */
     public static class DialogBuilder {
         public static final int CANCEL_TEXT_ID = R.string.dialog_negative_title_cancel;
