@@ -1,6 +1,6 @@
 package com.baidu.browser.framework;
 
-import com.baidu.searchbox.event.app.AppEvent;
+import com.baidu.searchbox.common.event.AppEvent;
 
 import rx.functions.Action1;
 

@@ -1,6 +1,6 @@
 package com.baidu.searchbox.lightbrowser;
 
-import com.baidu.searchbox.event.type.AppEvent;
+import com.baidu.searchbox.common.event.AppEvent;
 
 public class EventSubscriber implements rx.functions.Action1 {
 

@@ -40,7 +40,7 @@ public final class FontSizeUtils {
             return;
         }
         PreferenceUtils2.setInt(KEY_FONT_SIZE, newLevel);
-        RxBus.post(new AppEvent(AppEvent.TYPE_FONT_SIZE_CHANGED));
+        RxBus.post(new AppEvent(AppEvent.TYPE_FONT_SIZE_CHANGED, newLevel));
     }
 
     /** Sets the level whose page zoom is nearest to percent. */

@@ -8,8 +8,11 @@ public class AppEvent {
     public static final int TYPE_FONT_SIZE_CHANGED = 1;
 
     public final int type;
+    /** What changed to: for TYPE_FONT_SIZE_CHANGED the new font size level (an Integer). */
+    public final Object data;
 
-    public AppEvent(int type) {
+    public AppEvent(int type, Object data) {
         this.type = type;
+        this.data = data;
     }
 }

@@ -41,7 +41,7 @@ import com.baidu.searchbox.discovery.picture.utils.ShareInfo;
 import com.baidu.searchbox.discovery.picture.widget.PictureActionBar;
 import com.baidu.searchbox.discovery.ad.model.AdItemList;
 import com.baidu.searchbox.discovery.ad.request.AdFetcher;
-import com.baidu.searchbox.eventbus.events.AppEvent;
+import com.baidu.searchbox.common.event.AppEvent;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.model.FeedRequestInfo;
 import com.baidu.searchbox.feed.net.ADRequester;

@@ -1,6 +1,6 @@
 package com.baidu.searchbox.discovery.ad;
 
-import com.baidu.searchbox.runtime.event.AppEvent;
+import com.baidu.searchbox.common.event.AppEvent;
 
 import rx.functions.Action1;
 

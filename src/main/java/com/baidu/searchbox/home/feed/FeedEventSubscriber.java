@@ -1,6 +1,6 @@
 package com.baidu.searchbox.home.feed;
 
-import com.baidu.searchbox.event.model.AppEvent;
+import com.baidu.searchbox.common.event.AppEvent;
 import com.baidu.titan.runtime.Interceptable;
 
 import rx.functions.Action1;

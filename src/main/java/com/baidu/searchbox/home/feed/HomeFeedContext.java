@@ -26,7 +26,7 @@ import com.baidu.searchbox.convert.StringConverter;
 import com.baidu.searchbox.database.CardDBControl;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.downloads.ext.DownloadClient;
-import com.baidu.searchbox.event.base.AppEvent;
+import com.baidu.searchbox.common.event.AppEvent;
 import com.baidu.searchbox.feed.FeedLayout;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.IFeedContext;

@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.baidu.android.app.event.RxBus;
-import com.baidu.searchbox.app.event.AppEvent;
+import com.baidu.searchbox.common.event.AppEvent;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.FeedResources;
 import com.baidu.searchbox.feed.event.ItemIdHolder;

@@ -1,6 +1,6 @@
 package com.baidu.searchbox.home.feed.videodetail;
 
-import com.baidu.searchbox.event.app.AppEvent;
+import com.baidu.searchbox.common.event.AppEvent;
 
 import rx.functions.Action1;
 

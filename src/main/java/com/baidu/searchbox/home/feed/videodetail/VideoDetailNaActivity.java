@@ -34,7 +34,7 @@ import com.baidu.searchbox.collector.AiFeatureManager;
 import com.baidu.searchbox.common.util.DisplayUtils;
 import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.config.AppConfig;
-import com.baidu.searchbox.event.app.AppEvent;
+import com.baidu.searchbox.common.event.AppEvent;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.bubble.FeedBubbleHelper;
 import com.baidu.searchbox.feed.data.FeedDataReportUtils;

@@ -1,6 +1,6 @@
 package com.baidu.searchbox.home.feed.video.minidetail;
 
-import com.baidu.searchbox.event.model.AppEvent;
+import com.baidu.searchbox.common.event.AppEvent;
 
 import rx.functions.Action1;
 

@@ -24,7 +24,7 @@ import com.baidu.browser.menu.CommonMenu;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.common.util.DeviceUtil;
-import com.baidu.searchbox.event.app.AppEvent;
+import com.baidu.searchbox.common.event.AppEvent;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.data.ReportManager;
 import com.baidu.searchbox.feed.model.DislikeState;
@@ -162,7 +162,7 @@ public class MiniVideoDetailNaActivity extends NativeBottomNavigationActivity {
 
     public void onEvent(AppEvent event) {
         // Only events of type 1 trigger a title size refresh; others are ignored.
-        if (event.eventType == 1 && overContainer != null && overContainer.mVideoTitle != null) {
+        if (event.type == 1 && overContainer != null && overContainer.mVideoTitle != null) {
             overContainer.mVideoTitle.setTextSize(getCurrentCommentFontSize());
         }
     }
