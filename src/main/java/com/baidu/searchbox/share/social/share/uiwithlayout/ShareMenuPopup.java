@@ -23,7 +23,7 @@ import com.baidu.searchbox.share.ShareDelegate;
 import com.baidu.searchbox.share.base.util.CollectionUtils;
 import com.baidu.searchbox.share.social.core.MediaType;
 import com.baidu.searchbox.share.social.core.util.ResourceUtils2;
-import com.baidu.searchbox.share.social.share.DefaultShareConfig;
+import com.baidu.searchbox.share.social.share.ShareBannerStore;
 import com.baidu.searchbox.share.social.share.ShareConfigManager;
 import com.baidu.searchbox.share.social.share.ShareContent;
 import com.baidu.searchbox.share.social.share.SocialShare;
@@ -157,13 +157,12 @@ public class ShareMenuPopup extends PopupWindow implements View.OnClickListener,
 
     private void initDefaultContent() {
         defaultContent = new BookmarkStatistics();
-        defaultContent.setIcon(DefaultShareConfig.getIcon());
-        defaultContent.setContent(DefaultShareConfig.getContent());
-        defaultContent.setImageUrl(DefaultShareConfig.getImageUrl());
-        defaultContent.setLinkText(DefaultShareConfig.getLinkText());
-        defaultContent.setId(DefaultShareConfig.getId());
-        defaultContent.setTitle(DefaultShareConfig.getTitle());
-        defaultContent.setUrl(DefaultShareConfig.getUrl());
+        defaultContent.setIcon(ShareBannerStore.getBlackImage());
+        defaultContent.setContent(ShareBannerStore.getBannerContent());
+        defaultContent.setImageUrl(ShareBannerStore.getWhiteImage());
+        defaultContent.setId(ShareBannerStore.getId());
+        defaultContent.setTitle(ShareBannerStore.getTitle());
+        defaultContent.setUrl(ShareBannerStore.getUrl());
     }
 
     private void initViews(Context ctx) {
