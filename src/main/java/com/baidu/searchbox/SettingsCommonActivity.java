@@ -363,7 +363,7 @@ public class SettingsCommonActivity extends NativeBottomNavigationActivity imple
     }
 
     @Override
-    public void onRetryClicked() {
+    public void onRefresh() {
         if (getTitleBar(SettingsCommonActivity.this).getRightTxtZone1ProgressVisibility() != View.VISIBLE) {
             getTitleBar(SettingsCommonActivity.this).showRightTxtZone1Progress();
             if (!Utility.isNetworkConnected(getContextOf(SettingsCommonActivity.this))) {

@@ -22,7 +22,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
-import com.baidu.android.app.event.RxBus;
 import com.baidu.android.common.logging.Log;
 import com.baidu.android.common.util.APIUtils;
 import com.baidu.android.ext.widget.toast.ToastBuilder;
@@ -940,7 +939,7 @@ public class BdExploreView implements View.OnLongClickListener, BdErrorView.Even
         }
     }
 
-    private void sendFullScreenEvent(int eventId) {
+    void sendFullScreenEvent(int eventId) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeI(7793, this, eventId) == null) {
             try {
@@ -1596,10 +1595,7 @@ public class BdExploreView implements View.OnLongClickListener, BdErrorView.Even
             this.mErrorViewCache.setTouchListener(this.mTouchListener);
         }
         StatisticsHelper.onEvent(this.mContext, "010362");
-        NetworkErrorView.ErrorEvent msg = new NetworkErrorView.ErrorEvent(1);
-        msg.subType = 2;
-        msg.obj = this.mErrorViewCache;
-        RxBus.unregisterInternal(msg);
+        NetworkErrorView.postErrorViewShowEvent(this.mErrorViewCache);
         return this.mErrorViewCache;
     }
 

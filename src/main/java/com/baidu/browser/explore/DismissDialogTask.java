@@ -17,8 +17,8 @@ public class DismissDialogTask implements Runnable {
         if (interceptable == null || interceptable.invokeV(7868, this) == null) {
             // Dismisses the guide popup and notifies AdBlockManager only when the popup exists and
             // is showing, so extra runs do nothing.
-            if (BdExploreView.getGuidePopup(this.exploreView) != null && BdExploreView.getGuidePopup(this.exploreView).isShowing()) {
-                BdExploreView.getGuidePopup(this.exploreView).dismiss();
+            if (this.exploreView.mGuidePopup != null && this.exploreView.mGuidePopup.isShowing()) {
+                this.exploreView.mGuidePopup.dismiss();
                 AdBlockManager.onGuideDismissed();
             }
         }

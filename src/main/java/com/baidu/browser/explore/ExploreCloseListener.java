@@ -14,8 +14,8 @@ public class ExploreCloseListener implements OnCloseListener {
     public void onClose() {
         // Closes the hosting window when image search closes. Does nothing if the view has no
         // window.
-        if (BdExploreView.getBdWindowOf(exploreView) != null) {
-            BdExploreView.getBdWindowOf(exploreView).doCloseWindow();
+        if (exploreView.mBdWindow != null) {
+            exploreView.mBdWindow.doCloseWindow();
         }
     }
 

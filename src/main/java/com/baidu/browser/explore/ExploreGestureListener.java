@@ -23,15 +23,15 @@ public class ExploreGestureListener extends GestureDetector.SimpleOnGestureListe
     @Override
     public void onLongPress(final MotionEvent e) {
         // No hit test is done when either check holds, including once the web view is destroyed.
-        if (BdActiveAdBlock.isWebViewAvailable(BdExploreView.getContextOf(exploreView))
-                || BdExploreView.getNgWebViewOf(exploreView).getWebViewExt().isDestroyedExt()) {
+        if (BdActiveAdBlock.isWebViewAvailable(exploreView.mContext)
+                || exploreView.mNgWebView.getWebViewExt().isDestroyedExt()) {
             return;
         }
         WebView.HitTestResult result = null;
         // If getHitTestResult throws a NullPointerException, result stays null and the press is
         // ignored.
         try {
-            result = BdExploreView.getNgWebViewOf(exploreView).getHitTestResult();
+            result = exploreView.mNgWebView.getHitTestResult();
         } catch (NullPointerException e1) {
             e1.printStackTrace();
         }
@@ -44,10 +44,10 @@ public class ExploreGestureListener extends GestureDetector.SimpleOnGestureListe
         if (result != null) {
             int type = result.getType();
             // Only type 0 hits are forwarded, and only while no pop menu is showing.
-            if (BdExploreView.getListenerOf(exploreView) != null
-                    && !BdExploreView.getNgWebViewOf(exploreView).checkPopMenuStatus()) {
+            if (exploreView.mListener != null
+                    && !exploreView.mNgWebView.checkPopMenuStatus()) {
                 if (type == 0) {
-                    BdExploreView.getListenerOf(exploreView).onLongPress(result);
+                    exploreView.mListener.onLongPress(result);
                 }
             }
         }
@@ -57,7 +57,7 @@ public class ExploreGestureListener extends GestureDetector.SimpleOnGestureListe
     public boolean onSingleTapUp(MotionEvent e) {
         // A tap while the pop menu shows cancels the selection. Both paths return false, so the
         // tap is never consumed.
-        if (BdExploreView.getNgWebViewOf(exploreView).checkPopMenuStatus()) {
+        if (exploreView.mNgWebView.checkPopMenuStatus()) {
             exploreView.doSelectionCancel();
             return false;
         }

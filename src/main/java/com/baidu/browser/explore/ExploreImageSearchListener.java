@@ -20,9 +20,9 @@ public class ExploreImageSearchListener implements ImageSearchModule.ImageSearch
     @Override
     public Point getImageSearchLocation() {
         // Returns null when either the window or its frame view is missing.
-        if (BdExploreView.getBdWindowOf(exploreView) != null ) {
-            if (BdExploreView.getBdWindowOf(exploreView).getFrameView() != null) {
-                return BdExploreView.getBdWindowOf(exploreView).getFrameView().getImageSearchLocation();
+        if (exploreView.mBdWindow != null ) {
+            if (exploreView.mBdWindow.getFrameView() != null) {
+                return exploreView.mBdWindow.getFrameView().getImageSearchLocation();
             }
         }
         return null;
@@ -39,10 +39,10 @@ public class ExploreImageSearchListener implements ImageSearchModule.ImageSearch
         // Null or empty tips are ignored. The window, frame view and search box are each
         // null-checked before the tips are set.
         if (!TextUtils.isEmpty(searchTips)) {
-            if (BdExploreView.getBdWindowOf(exploreView) != null ) {
-                if (BdExploreView.getBdWindowOf(exploreView).getFrameView() != null) {
-                    if (BdExploreView.getBdWindowOf(exploreView).getFrameView().getCurrentSearchbox() != null) {
-                        BdExploreView.getBdWindowOf(exploreView).getFrameView().getCurrentSearchbox().setImageSearchTipValues(searchTips);
+            if (exploreView.mBdWindow != null ) {
+                if (exploreView.mBdWindow.getFrameView() != null) {
+                    if (exploreView.mBdWindow.getFrameView().getCurrentSearchbox() != null) {
+                        exploreView.mBdWindow.getFrameView().getCurrentSearchbox().setImageSearchTipValues(searchTips);
                     }
                 }
             }

@@ -19,9 +19,9 @@ public class ExploreTouchListener implements View.OnTouchListener{
     @Override
     public boolean onTouch(final View view, final MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-            BdExploreView.getGuidePopup(exploreView).dismiss();
+            exploreView.mGuidePopup.dismiss();
             // Drops the pending hide runnable, so it does not run after this manual dismiss.
-            BdExploreView.getHandlerOf(exploreView).removeCallbacks(BdExploreView.getHideGuideRunnable(exploreView));
+            exploreView.mHandler.removeCallbacks(exploreView.mHideGuideRunnable);
             AdBlockManager.onGuideDismissed();
             // Only ACTION_UP is consumed. Down and move events return false and pass through.
             return true;

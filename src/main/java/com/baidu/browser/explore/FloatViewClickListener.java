@@ -15,28 +15,28 @@ public class FloatViewClickListener implements FullScreenFloatView.OnFloatViewCl
 
     @Override
     public void onClick() {
-        if (BdExploreView.isFullScreenByWise(exploreView)) {
-            if (BdExploreView.getCallback(exploreView) != null) {
-                BdExploreView.getCallback(exploreView).onFullScreenModeChanged(false);
+        if (exploreView.mFullScreenByWise) {
+            if (exploreView.callback != null) {
+                exploreView.callback.onFullScreenModeChanged(false);
             }
             // The callback is told first, then the event is sent, then the flag flips.
-            BdExploreView.sendFullScreenEventFor(exploreView, 1);
-            BdExploreView.setFullScreenByWiseFlag(exploreView, false);
+            exploreView.sendFullScreenEvent(1);
+            exploreView.mFullScreenByWise = false;
         } else {
-            if (BdExploreView.getCallback(exploreView) != null) {
-                BdExploreView.getCallback(exploreView).onFullScreenModeChanged(true);
+            if (exploreView.callback != null) {
+                exploreView.callback.onFullScreenModeChanged(true);
             }
-            BdExploreView.sendFullScreenEventFor(exploreView, 2);
-            BdExploreView.setFullScreenByWiseFlag(exploreView, true);
+            exploreView.sendFullScreenEvent(2);
+            exploreView.mFullScreenByWise = true;
         }
 
         // Reads the flag after the flip above, so the icon shows the new mode.
-        exploreView.updateFullScreenIcon(BdExploreView.isFullScreenByWise(exploreView));
+        exploreView.updateFullScreenIcon(exploreView.mFullScreenByWise);
     }
 
     @Override
     public void onFloatViewAction() {
-        BdExploreView.sendFullScreenEventFor(exploreView, 3);
+        exploreView.sendFullScreenEvent(3);
     }
 
 }

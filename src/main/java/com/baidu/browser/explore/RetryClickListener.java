@@ -23,7 +23,7 @@ public class RetryClickListener implements View.OnClickListener {
             // Reloads and logs only when both an attached web view and a listener are present.
             // Otherwise the click does nothing.
             if (!(this.mErrorView.mAttachedFixedWebView == null || this.mErrorView.mListener == null)) {
-                this.mErrorView.mListener.onReload();
+                this.mErrorView.mListener.onRefresh();
                 EventLogger.onEvent(this.mErrorView.getContext(), "010361", "1");
             }
         }
