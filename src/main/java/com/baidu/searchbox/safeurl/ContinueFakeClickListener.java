@@ -18,7 +18,7 @@ public class ContinueFakeClickListener implements ExtDialog.OnButtonClickListene
     public void onButtonClick(View v) {
         // As with the general continue button, the listener is dropped unnotified; only the event
         // label differs.
-        SafeUrlManager.setActionListener(manager, null);
+        manager.setActionListener(null);
         SafeUrlStats.reportShowEvent("continue", "fake", from);
     }
 }

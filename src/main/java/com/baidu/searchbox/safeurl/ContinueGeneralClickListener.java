@@ -17,7 +17,7 @@ public class ContinueGeneralClickListener implements ExtDialog.OnButtonClickList
     @Override
     public void onButtonClick(View v) {
         // Continuing clears the listener without notifying it, unlike the stop button.
-        SafeUrlManager.setActionListener(manager, null);
+        manager.setActionListener(null);
         SafeUrlStats.reportShowEvent("continue", "general", from);
     }
 }

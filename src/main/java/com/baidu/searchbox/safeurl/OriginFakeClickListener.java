@@ -20,10 +20,10 @@ public class OriginFakeClickListener implements ExtDialog.OnButtonClickListener 
     public void onButtonClick(View v) {
         // The stored url goes to onUrlAction before the listener is cleared, so only the first
         // click reaches it.
-        if (SafeUrlManager.getActionListener(manager) != null) {
-            SafeUrlManager.getActionListener(manager).onUrlAction(v, url);
+        if (manager.actionListener != null) {
+            manager.actionListener.onUrlAction(v, url);
         }
-        SafeUrlManager.setActionListener(manager, null);
+        manager.setActionListener(null);
         SafeUrlStats.reportShowEvent("origin", "fake", from);
     }
 }

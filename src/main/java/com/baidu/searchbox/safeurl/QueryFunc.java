@@ -27,7 +27,7 @@ public class QueryFunc implements rx.functions.Func1 {
      * 发起查询，并最多等待 30 秒获取结果
      */
     public String waitForResult(SafeUrlManager.ResultWaiter waiter) {
-        SafeUrlManager.invokeQuery(manager, context, pluginAction, pluginParams, waiter);
+        manager.invokePlugin(context, pluginAction, pluginParams, waiter);
         try {
             // Blocks the calling thread for up to 30 seconds, so keep it off the main thread. A
             // timeout or an interrupt is not treated as failure; the waiter's status decides.
@@ -40,7 +40,7 @@ public class QueryFunc implements rx.functions.Func1 {
         if (waiter.mStatusCode == 0) {
             check = waiter.result;
         } else {
-            rx.b.b.h(new IllegalStateException());
+            rx.exceptions.Exceptions.propagate(new IllegalStateException());
         }
         return check;
     }

@@ -1,5 +1,7 @@
 package com.baidu.searchbox.safeurl;
 
+import com.baidu.android.ext.widget.dialog.MultiButtonDialog;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -124,6 +126,12 @@ public class SafeDialog extends CustomContentDialog {
                                                ViewClickListener listener) {
             subMessageRes = richSubMessageRes;
             subClickListener = listener;
+            return this;
+        }
+
+        @Override
+        public SafeDialogBuilder addButton(MultiButtonDialog.ButtonItem item) {
+            super.addButton(item);
             return this;
         }
 

@@ -3,6 +3,8 @@ package com.baidu.searchbox.safeurl;
 import android.util.Log;
 import android.view.View;
 
+import com.baidu.searchbox.clickrank.StatisticsHelper;
+
 public class SafeUrlButtonClickListener implements View.OnClickListener {
 
     public final SafeUrlManager manager;
@@ -22,15 +24,15 @@ public class SafeUrlButtonClickListener implements View.OnClickListener {
                 manager.fetchDownloadUrl();
                 break;
             case 2:
-                SafeUrlManager.launchPluginDetail(manager);
+                manager.gotoOpenClaims();
                 break;
             case 3:
-                SafeUrlManager.showWeishiDialog(manager);
+                manager.gotoClaims();
                 break;
             default:
                 break;
         }
-        SafeUrlManager.sendStat(manager, SafeUrlManager.getContext(manager), "010350", String.valueOf(action));
+        StatisticsHelper.onEvent(manager.mContext, "010350", String.valueOf(action));
         if (SafeUrlManager.DEBUG) {
             Log.d("SafeUrlStat", "UB_BROWSER_SAFE_URL_SAFE_BUTTON_CLICK " + action);
         }

@@ -39,7 +39,8 @@ import java.util.concurrent.locks.ReentrantLock;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.f_2;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 public final class SafeUrlManager {
     public static final boolean DEBUG = DebugFlags.GLOBAL_DEBUG;
@@ -52,6 +53,8 @@ public final class SafeUrlManager {
      * it.
      */
     public volatile boolean mInited = false;
+    /** An SDK init runs now; other inits wait for it. */
+    public volatile boolean mIniting = false;
     public volatile boolean sdkReady = false;
     public boolean mIsChecked = true;
     public boolean weishiEnabled = false;
@@ -220,7 +223,7 @@ public final class SafeUrlManager {
     /**
      * 监听微视的安全状态
      */
-    public f_2<String> observeWeishiStatus() {
+    public Observable<String> observeWeishiStatus() {
         return requestSafeLevelObservable(mContext, "su_weishi_status", "{}");
     }
 
@@ -261,15 +264,15 @@ public final class SafeUrlManager {
     }
 
 
-    private void gotoOpenClaims() {
+    void gotoOpenClaims() {
         invokePlugin(mContext, "su_goto_open_claims", "{}", new OpenClaimsCallback(this));
     }
 
-    private void gotoClaims() {
+    void gotoClaims() {
         invokePlugin(mContext, "su_goto_claims", "{}", new ClaimsCallback(this));
     }
 
-    private void invokePlugin(Context context, String act, String params, InvokeCallback listener) {
+    void invokePlugin(Context context, String act, String params, InvokeCallback listener) {
         // Before init, the call is not sent now. Its act, params and listener are handed to
         // PluginLaunchCallback together with a new initSdk request, and each such call starts its
         // own init thread.
@@ -299,13 +302,13 @@ public final class SafeUrlManager {
         return params;
     }
 
-    public f_2<String> querySafeLevel(String url) {
+    public Observable<String> querySafeLevel(String url) {
         String params = buildUrlJson(url);
-        return requestSafeLevelObservable(mContext, "su_query_safe_level", params).b(rx.f.a_2.cdX());
+        return requestSafeLevelObservable(mContext, "su_query_safe_level", params).subscribeOn(Schedulers.io());
     }
 
-    public f_2<String> requestSafeLevelObservable(Context context, String act, String params) {
-        return f_2.bi(new ResultWaiter(null)).c(new QueryFunc(this, context, act, params)).a(new ErrorAction(this));
+    public Observable<String> requestSafeLevelObservable(Context context, String act, String params) {
+        return Observable.just(new ResultWaiter(null)).map(new QueryFunc(this, context, act, params)).doOnError(new ErrorAction(this));
     }
 
     private void queryDownloadUrl(InvokeCallback listener) {
@@ -425,7 +428,7 @@ public final class SafeUrlManager {
         }
     }
 
-    private boolean shouldShowSafePopup(int state) {
+    boolean shouldShowSafePopup(int state) {
         switch (state) {
             case 0:
             case 1:
@@ -481,7 +484,7 @@ public final class SafeUrlManager {
         }
     }
 
-    private void showPopupView(View anchor, int state, boolean autoDismiss) {
+    void showPopupView(View anchor, int state, boolean autoDismiss) {
         View v = LayoutInflater.from(anchor.getContext()).inflate(R.layout.layout_popup_url_safe, null);
         applyPopupTheme(v);
         bindPopupView(state, v);

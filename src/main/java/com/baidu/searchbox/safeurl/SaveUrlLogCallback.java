@@ -24,6 +24,6 @@ public class SaveUrlLogCallback implements InvokeCallback {
         }
         // The entry is removed on success and failure alike; failures are only logged in debug
         // builds.
-        SafeUrlManager.getUrlLogs(manager).remove(key);
+        manager.logEntries.remove(key);
     }
 }

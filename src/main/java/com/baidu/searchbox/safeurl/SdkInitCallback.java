@@ -23,9 +23,9 @@ public class SdkInitCallback implements InvokeCallback {
             Log.d("SafeUrlManager", "SDK init done, status: " + status);
         }
         if (status == 0) {
-            SafeUrlManager.setInitPending(task.manager, true);
+            task.manager.mInited = true;
             signal();
-        } else if (status == -2 && SafeUrlManager.canOpenPluginDetail(task.manager)) {
+        } else if (status == -2 && task.manager.weishiEnabled) {
             // Status -2 opens the plugin detail screen only when canOpenPluginDetail allows it;
             // otherwise it takes the plain signal.
             signal();
@@ -34,7 +34,7 @@ public class SdkInitCallback implements InvokeCallback {
             // NEW_TASK is needed because the manager's context may not be an Activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("plugin_kernel_name", "com.baidu.search.plugins.safeurl");
-            SafeUrlManager.getContext(task.manager).startActivity(intent);
+            task.manager.mContext.startActivity(intent);
         } else {
             signal();
         }
@@ -47,13 +47,13 @@ public class SdkInitCallback implements InvokeCallback {
     // Resets the init flags and wakes up threads waiting for initialization
     private void signal() {
         // Flags are cleared before signalling so woken threads see the new values.
-        SafeUrlManager.setIniting(task.manager, false);
-        SafeUrlManager.setInitWaiting(task.manager, false);
-        SafeUrlManager.getInitLock(task.manager).lock();
+        task.manager.mIniting = false;
+        task.manager.mIniting = false;
+        task.manager.lock.lock();
         try {
-            SafeUrlManager.getInitCondition(task.manager).signalAll();
+            task.manager.initCondition.signalAll();
         } finally {
-            SafeUrlManager.getInitLock(task.manager).unlock();
+            task.manager.lock.unlock();
         }
     }
 }

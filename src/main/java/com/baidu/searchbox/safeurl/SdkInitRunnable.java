@@ -36,15 +36,15 @@ public class SdkInitRunnable implements Runnable {
         // Background priority so init work does not compete with the UI thread.
         Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
         try {
-            SafeUrlManager.getInitLock(manager).lock();
+            manager.lock.lock();
             try {
                 // Block while another initialization is pending, re-checking at least every 30 seconds
-                while (SafeUrlManager.isInitPending(manager)) {
-                    SafeUrlManager.getInitCondition(manager).await(30, TimeUnit.SECONDS);
+                while (manager.mIniting) {
+                    manager.initCondition.await(30, TimeUnit.SECONDS);
                 }
                 // The initing flag is set while still holding the lock, so the wait check and the
                 // claim happen together.
-                SafeUrlManager.setIniting(manager, true);
+                manager.mIniting = true;
             } catch (InterruptedException e) {
                 if (SafeUrlManager.DEBUG) {
                     e.printStackTrace();
@@ -54,15 +54,15 @@ public class SdkInitRunnable implements Runnable {
                 // releases the lock.
                 return;
             } finally {
-                SafeUrlManager.getInitLock(manager).unlock();
+                manager.lock.unlock();
             }
             // Checked after the wait: another thread may have finished init while this one was
             // blocked.
-            if (SafeUrlManager.isInited(manager)) {
+            if (manager.mInited) {
                 if (SafeUrlManager.DEBUG) {
                     Log.d("SafeUrlManager", "has inited in other thread, call onresult directly");
                 }
-                SafeUrlManager.setIniting(manager, false);
+                manager.mIniting = false;
                 if (callback != null) {
                     // Callers get status 0 with an empty JSON object when no new init ran.
                     callback.onResult(0, "{}");

@@ -18,10 +18,10 @@ public class StopFakeClickListener implements ExtDialog.OnButtonClickListener {
     public void onButtonClick(View v) {
         // Same order as the general stop button: notify the close, then clear, so a second click
         // notifies nothing.
-        if (SafeUrlManager.getActionListener(manager) != null) {
-            SafeUrlManager.getActionListener(manager).onPopupClose(v);
+        if (manager.actionListener != null) {
+            manager.actionListener.onPopupClose(v);
         }
-        SafeUrlManager.setActionListener(manager, null);
+        manager.setActionListener(null);
         SafeUrlStats.reportShowEvent("stop", "fake", from);
     }
 }

@@ -18,10 +18,10 @@ public class StopGeneralClickListener implements ExtDialog.OnButtonClickListener
     public void onButtonClick(View v) {
         // The listener hears about the close before being cleared, so a later click notifies
         // nothing.
-        if (SafeUrlManager.getActionListener(manager) != null) {
-            SafeUrlManager.getActionListener(manager).onPopupClose(v);
+        if (manager.actionListener != null) {
+            manager.actionListener.onPopupClose(v);
         }
-        SafeUrlManager.setActionListener(manager, null);
+        manager.setActionListener(null);
         SafeUrlStats.reportShowEvent("stop", "general", from);
     }
 }

@@ -29,11 +29,11 @@ public class WeishiDownloadCallback implements InvokeCallback {
                 // downloads.
                 String url = json.getString("url");
                 // An empty url or a missing download handler drops the result silently.
-                if (!TextUtils.isEmpty(url) && SafeUrlManager.getDownloadHandler(manager) != null) {
+                if (!TextUtils.isEmpty(url) && manager.plugin != null) {
                     if (SafeUrlManager.DEBUG) {
                         Log.d("SafeUrlManager", "download weishi url =  " + url);
                     }
-                    SafeUrlManager.getDownloadHandler(manager).startDownload(SafeUrlManager.getContext(manager), url);
+                    manager.plugin.startDownload(manager.mContext, url);
                 }
             } catch (JSONException e) {
                 if (SafeUrlManager.DEBUG) {

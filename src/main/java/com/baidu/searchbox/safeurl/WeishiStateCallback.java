@@ -30,6 +30,6 @@ public class WeishiStateCallback implements InvokeCallback {
         if (SafeUrlManager.DEBUG) {
             Log.d("SafeUrlManager", "checkWeishiState callback wsState = " + this.wsState);
         }
-        SafeUrlManager.showPopup(manager, view, showDialog, wsState);
+        manager.showPopup(view, showDialog, wsState);
     }
 }

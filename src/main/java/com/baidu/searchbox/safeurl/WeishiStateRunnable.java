@@ -21,9 +21,9 @@ public class WeishiStateRunnable implements Runnable {
         // Without a dialog the popup view is always shown; with one, only when shouldShowPopup
         // accepts this state.
         if (!showDialog) {
-            SafeUrlManager.showPopupView(manager, view, wsState, showDialog);
-        } else if (SafeUrlManager.shouldShowPopup(manager, wsState)) {
-            SafeUrlManager.showPopupView(manager, view, wsState, showDialog);
+            manager.showPopupView(view, wsState, showDialog);
+        } else if (manager.shouldShowSafePopup(wsState)) {
+            manager.showPopupView(view, wsState, showDialog);
         }
     }
 }

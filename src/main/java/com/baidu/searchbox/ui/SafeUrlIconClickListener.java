@@ -24,9 +24,9 @@ public class SafeUrlIconClickListener implements View.OnClickListener {
         if (interceptable != null && interceptable.invokeL(7371, this, v) != null) {
             return;
         }
-        // Only safety level 1 sets the dismiss flag passed to togglePopup.
+        // Only safety level 1 sets the dismiss flag passed to refreshPopup.
         boolean isDismiss = (SimpleFloatSearchBoxLayout.getUrlSafeLevel(layout) == 1);
-        SafeUrlManager.getInstance().togglePopup(layout, isDismiss, false);
+        SafeUrlManager.getInstance().refreshPopup(layout, isDismiss, false);
         StatisticsHelper.recordEventWithValue(SimpleFloatSearchBoxLayout.getHostContext(layout), "010348",
                 String.valueOf(SimpleFloatSearchBoxLayout.getUrlSafeLevel(layout)));
         if (SimpleFloatSearchBoxLayout.DEBUG) Log.d("SafeUrlStat", "UB_BROWSER_SAFE_URL_ICON_CLICK " + SimpleFloatSearchBoxLayout.getUrlSafeLevel(layout));

@@ -213,8 +213,7 @@ public class ScanView extends RelativeLayout {
     private void animateImagePulse() {
 
         AnimatorSet set = new AnimatorSet();
-        // Reached only through the static fadeInImage accessor; the chain in this class does not
-        // start it.
+        // Reached through the static fadeInImage accessor, once the scan ring has faded out.
         set.play(SecurityAnimations.fadeAnimator(scanImageView, true))
                 .with(SecurityAnimations.scaleXAnimator(scanImageView, true));
         set.play(SecurityAnimations.scaleXAnimator(scanImageView, true))

@@ -27,7 +27,7 @@ public class ScanViewAnimatorListener implements Animator.AnimatorListener {
         if (interceptable != null && interceptable.invokeL(41840, this, animation) != null) {
             return;
         }
-        ScanView.showScanImage(this.scanView);
+        ScanView.fadeInImage(this.scanView);
     }
 
     @Override // android.animation.Animator.AnimatorListener
