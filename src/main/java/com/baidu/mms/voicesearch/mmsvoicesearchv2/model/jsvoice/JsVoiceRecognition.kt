@@ -96,18 +96,18 @@ object JsVoiceRecognition {
         val context = VoiceSearchManager.getApplicationContext()
         try {
             val jsonObject = JSONObject()
-            val strboxParams = bundle.getString(VoiceSearchParamKeys.getBoxServerParamsKey(), "")
+            val strboxParams = bundle.getString(VoiceSearchParamKeys.getBoxTransmitParams(), "")
             // Empty box and swan params are left out rather than sent as empty strings.
             if (!TextUtils.isEmpty(strboxParams)) {
                 jsonObject.put("string_box_server_params", strboxParams)
             }
             jsonObject.put("voiceSearchFrom", 12)
             jsonObject.put("isShowMicPermissionDialog", false)
-            val swanServerParams = bundle.getString(VoiceSearchParamKeys.getSwanServerParamsKey(), "")
+            val swanServerParams = bundle.getString(VoiceSearchParamKeys.getServerParams(), "")
             if (!TextUtils.isEmpty(swanServerParams)) {
                 jsonObject.put("string_swan_server_params", swanServerParams)
             }
-            val longSpeechEnable = bundle.getString(VoiceSearchParamKeys.getLongSpeechKey(), "0")
+            val longSpeechEnable = bundle.getString(VoiceSearchParamKeys.getShouldUseLongSpeech(), "0")
             // Only the exact string "1" turns on long speech. Any other value, or a missing key,
             // leaves the flag out.
             if ("1" == longSpeechEnable) {

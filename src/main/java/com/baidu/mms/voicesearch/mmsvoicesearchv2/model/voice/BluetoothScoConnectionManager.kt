@@ -18,6 +18,14 @@ import java.util.concurrent.locks.ReentrantLock
  */
 object BluetoothScoConnectionManager {
 
+    private const val tag = "BluetoothSCOConnectionManager"
+    // 不是系统定义的SCO状态，表示状态未知
+    const val STATE_UNKNOWN: Int = 3
+    const val STATE_CONNECTING: Int = AudioManager.SCO_AUDIO_STATE_CONNECTING
+    const val STATE_CONNECTED: Int = AudioManager.SCO_AUDIO_STATE_CONNECTED
+    const val STATE_ERROR: Int = AudioManager.SCO_AUDIO_STATE_ERROR
+    private const val timeoutMillis: Long = 3000L
+
     private var audioManager: AudioManager? = null
     private var scoReceiver: ScoStateReceiver? = null
     private var connectCondition: Condition? = null
@@ -211,11 +219,4 @@ object BluetoothScoConnectionManager {
         }
     }
 
-    private const val tag = "BluetoothSCOConnectionManager"
-    // 不是系统定义的SCO状态，表示状态未知
-    const val STATE_UNKNOWN: Int = 3
-    const val STATE_CONNECTING: Int = AudioManager.SCO_AUDIO_STATE_CONNECTING
-    const val STATE_CONNECTED: Int = AudioManager.SCO_AUDIO_STATE_CONNECTED
-    const val STATE_ERROR: Int = AudioManager.SCO_AUDIO_STATE_ERROR
-    private const val timeoutMillis: Long = 3000L
 }

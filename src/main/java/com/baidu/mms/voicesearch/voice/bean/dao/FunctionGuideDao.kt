@@ -89,13 +89,13 @@ object FunctionGuideDao {
         when (guideBtnType) {
             // The wake-off guide shows only while the wakeup switch is off, and the wake-on guide
             // only while it is on.
-            FunctionGuideView.wakeUpKeys.wakeOffType() -> {
+            FunctionGuideView.getOpenWakeUp() -> {
                 ret = !isWakeSwitchOpen
                 if (ret) {
                     AppLogger.d(TAG, "isShowGuideView--> $ret")
                 }
             }
-            FunctionGuideView.wakeUpKeys.wakeOnType() -> {
+            FunctionGuideView.getCloseWakeUp() -> {
                 ret = isWakeSwitchOpen
                 if (ret) {
                     AppLogger.e(TAG, "isShowGuideView--> $ret")
