@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.comic.model.ComicChapterManager;
-import com.baidu.searchbox.sync.data.db.DbTransaction;
+import com.baidu.searchbox.sync.core.db.DbTransaction;
 
 import java.util.List;
 

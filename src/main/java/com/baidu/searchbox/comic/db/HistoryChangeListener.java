@@ -1,8 +1,8 @@
 package com.baidu.searchbox.comic.db;
 
-import com.baidu.searchbox.sync.data.db.FeedDataManager;
+import com.baidu.searchbox.sync.core.db.BaseSyncDatabase;
 
-public final class HistoryChangeListener implements FeedDataManager.TransactionListener {
+public final class HistoryChangeListener implements BaseSyncDatabase.TransactionListener {
 
     @Override
     public void onFinished() {

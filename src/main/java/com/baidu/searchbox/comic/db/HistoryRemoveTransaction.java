@@ -4,7 +4,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.baidu.searchbox.comic.model.ComicChapterManager;
-import com.baidu.searchbox.sync.data.db.DbTransaction;
+import com.baidu.searchbox.sync.core.db.DbTransaction;
 
 import java.util.Iterator;
 import java.util.List;
