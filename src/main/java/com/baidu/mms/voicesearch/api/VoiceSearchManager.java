@@ -527,8 +527,8 @@ public class VoiceSearchManager implements IVoiceSearchManager {
                     if (!isExistSettingActivity() && !isSmallUpScreenFragmentEntryActivity()) {
                         String referer = obj.optString("Referer", "");
                         if (!TextUtils.isEmpty(referer)) {
-                            ThirdPartyCallbackHolder holder = ThirdPartyRegistry.INSTANCE.findByReferer(referer);
-                            if (null != holder && "1".equals(holder.getWakeUpFlag()) && holder.getCallback() != null) {
+                            ThirdPartyCallbackHolder holder = ThirdPartyRegistry.INSTANCE.getJsMappingBean(referer);
+                            if (null != holder && "1".equals(holder.getShouldTakeOverWakeUp()) && holder.getCallback() != null) {
                                 holder.getCallback().executeThirdSearch(getApplicationContext(), null, "");
                                 return true;
                             }
@@ -580,8 +580,8 @@ public class VoiceSearchManager implements IVoiceSearchManager {
                     if (!isExistSettingActivity() && !isSmallUpScreenFragmentEntryActivity()) {
                         String referer = obj.optString("Referer", "");
                         if (!TextUtils.isEmpty(referer)) {
-                            ThirdPartyCallbackHolder holder = ThirdPartyRegistry.INSTANCE.findByReferer(referer);
-                            if (null != holder && "1".equals(holder.getWakeUpFlag()) && holder.getCallback() != null) {
+                            ThirdPartyCallbackHolder holder = ThirdPartyRegistry.INSTANCE.getJsMappingBean(referer);
+                            if (null != holder && "1".equals(holder.getShouldTakeOverWakeUp()) && holder.getCallback() != null) {
                                 holder.getCallback().executeThirdSearch(getApplicationContext(), null, "");
                                 return true;
                             }
@@ -748,26 +748,26 @@ public class VoiceSearchManager implements IVoiceSearchManager {
             AppLogger.v(TAG, "executeJsCommand bundle is null");
             return;
         }
-        String method_name = params.getString(VoiceSearchParamKeys.INSTANCE
-                .getMethodNameKey());
+        String method_name = params.getString(VoiceSearchParamKeys.Companion
+                .getMethodName());
         AppLogger.v(TAG, "executeJsCommand method_name=" + method_name);
-        if (VoiceSearchParamKeys.INSTANCE.getRegisterWakeUpMethod()
+        if (VoiceSearchParamKeys.Companion.getVoiceInput()
                 .equals(method_name)) {
             // 注册唤醒的回调
-            String sub_uri = params.getString(VoiceSearchParamKeys.INSTANCE.getSubUriKey());
-            String touchX = params.getString(VoiceSearchParamKeys.INSTANCE.getTouchXKey(), "");
-            String touchY = params.getString(VoiceSearchParamKeys.INSTANCE.getTouchYKey(), "");
-            String swipeType = params.getString(VoiceSearchParamKeys.INSTANCE.getSwipeTypeKey(), "");
-            String offsetY = params.getString(VoiceSearchParamKeys.INSTANCE.getOffsetYKey(), "");
-            String dx = params.getString(VoiceSearchParamKeys.INSTANCE.getDxKey(), "");
-            String dy = params.getString(VoiceSearchParamKeys.INSTANCE.getDyKey(), "");
-            String interval = params.getString(VoiceSearchParamKeys.INSTANCE.getIntervalKey(), "0");
-            String isFix = params.getString(VoiceSearchParamKeys.INSTANCE.getIsFixKey(), "1");
+            String sub_uri = params.getString(VoiceSearchParamKeys.Companion.getUrl());
+            String touchX = params.getString(VoiceSearchParamKeys.Companion.getUpScreenTitle(), "");
+            String touchY = params.getString(VoiceSearchParamKeys.Companion.getUpScreenGuideTitle(), "");
+            String swipeType = params.getString(VoiceSearchParamKeys.Companion.getUpScreenGuideWakeUpTitle(), "");
+            String offsetY = params.getString(VoiceSearchParamKeys.Companion.getUpScreenGuideErrorTitle(), "");
+            String dx = params.getString(VoiceSearchParamKeys.Companion.getUpScreenGuideErrorWakeUpTitle(), "");
+            String dy = params.getString(VoiceSearchParamKeys.Companion.getVoiceFrom(), "");
+            String interval = params.getString(VoiceSearchParamKeys.Companion.getShouldTakeOverWakeUp(), "0");
+            String isFix = params.getString(VoiceSearchParamKeys.Companion.getShouldTakeOverRecognitionResult(), "1");
             // Unset touch, swipe and offset values default to "", interval defaults to "0" and
             // isFix to "1".
             ThirdPartyCallbackHolder holder = new ThirdPartyCallbackHolder(iThirdPartSearchCallBack, sub_uri, touchX, touchY, swipeType, offsetY, dx, dy, interval, isFix);
-            ThirdPartyRegistry.INSTANCE.register(holder);
-        } else if (VoiceSearchParamKeys.INSTANCE.getOpenSettingMethod()
+            ThirdPartyRegistry.INSTANCE.addJsMappingBean(holder);
+        } else if (VoiceSearchParamKeys.Companion.getOpenSetting()
                 .equals(method_name)) {
             // 语音相关设置入口
             Intent voiceIntent = new Intent();
@@ -775,14 +775,14 @@ public class VoiceSearchManager implements IVoiceSearchManager {
             voiceIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AppLogger.v(TAG, "jumping to settingActivity");
             context.startActivity(voiceIntent);
-        } else if (VoiceSearchParamKeys.INSTANCE.getStartVoiceSearchMethod()
+        } else if (VoiceSearchParamKeys.Companion.getStartRecognition()
                 .equals(method_name)) {
-            String isShowUI = params.getString(VoiceSearchParamKeys.INSTANCE.getShowUiKey(), "1");
+            String isShowUI = params.getString(VoiceSearchParamKeys.Companion.getShowVoiceUi(), "1");
             AppLogger.d(TAG, "isShowUI-->" + isShowUI);
             // getString with a default never returns null here, so equals is called safely. Only
             // "0" runs recognition without UI; any other value opens the shell.
             if (isShowUI.equals("0")) {
-                JsVoiceRecognition.INSTANCE.startRecognition(params, iThirdPartSearchCallBack);
+                JsVoiceRecognition.INSTANCE.startVoiceRecognition2(params, iThirdPartSearchCallBack);
             } else {
                 String jsonStr = getVoiceSearchCallback().getCommonParams();
                 if (!TextUtils.isEmpty(jsonStr)) {
@@ -792,12 +792,12 @@ public class VoiceSearchManager implements IVoiceSearchManager {
                 }
                 startThirdEntryVoiceSearch(context, params);
             }
-        } else if (VoiceSearchParamKeys.INSTANCE.getRegisterCallbackMethod()
+        } else if (VoiceSearchParamKeys.Companion.getStopRecognition()
                 .equals(method_name)) {
-            JsVoiceRecognition.INSTANCE.registerCallback(iThirdPartSearchCallBack);
-        } else if (VoiceSearchParamKeys.INSTANCE.getSetStateMethod()
+            JsVoiceRecognition.INSTANCE.finishVoiceRecognition2(iThirdPartSearchCallBack);
+        } else if (VoiceSearchParamKeys.Companion.getCancelRecognition()
                 .equals(method_name)) {
-            JsVoiceRecognition.INSTANCE.setState("");
+            JsVoiceRecognition.INSTANCE.cancelVoiceRecognition2("");
         } else {
             // wakeUpType "0" reports through the callback whether wake-up is enabled, as "1" or
             // "0". "1" opens EmptyActivity with the permission extra. "2" logs a guide-page event

@@ -373,7 +373,7 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
         readEntryArguments();
 
         initRequestParams(VoiceSearchManager.getApplicationContext(), args);
-        jsMappingBean = ThirdPartyRegistry.INSTANCE.getMappingBean(RequestConfig.language);
+        jsMappingBean = ThirdPartyRegistry.INSTANCE.getJsMappingBean(RequestConfig.language);
 
         // Without a network, recognition is not prepared here. onStart then shows the 0603 network
         // error instead.
@@ -603,9 +603,9 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
             return "";
         }
         if (TakeSampleUtil.isWakeupSwitchOn()) {
-            return isError ? jsMappingBean.getWakeUpErrorTip() : jsMappingBean.getWakeUpTip();
+            return isError ? jsMappingBean.getTitleGuideErrorWakeUpContent() : jsMappingBean.getTitleGuideWakeUpContent();
         } else {
-            return isError ? jsMappingBean.getErrorTip() : jsMappingBean.getTip();
+            return isError ? jsMappingBean.getTitleGuideErrorContent() : jsMappingBean.getTitleGuideContent();
         }
     }
 
@@ -1070,7 +1070,7 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
                         String title = args.getString("upScreenTitle", "");
                         AppLogger.d(TAG, " upScreenTitle from bundle---> " + title);
                         if (TextUtils.isEmpty(title) && jsMappingBean != null) {
-                            title = jsMappingBean.getTitle();
+                            title = jsMappingBean.getTitleListeningContent();
                             AppLogger.d(TAG, " upScreenTitle from jsMappingBean---> " + title);
                         }
                         contentView.setTitleText(title);

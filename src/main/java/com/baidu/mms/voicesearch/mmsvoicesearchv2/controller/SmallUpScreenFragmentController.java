@@ -312,7 +312,7 @@ public class SmallUpScreenFragmentController implements SmallUpScreenFragmentCal
         // Builds a throwaway root view to warm up view creation and recognition. Its mic view,
         // content view and shadow are then released so the cached resources do not stay bound to
         // it.
-        BluetoothConnectionManager.instance.release();
+        BluetoothConnectionManager.INSTANCE.release();
         // 提前初始化语音识别
         VoiceRecognitionManager.preInit();
         // 初始化

@@ -547,7 +547,7 @@ public class SmallUpScreenView extends RelativeLayout implements VoiceSinWaveVie
         }
 
         if (wakeUpView != null) {
-            wakeUpView.updateSkin();
+            wakeUpView.refreshViews();
         }
 
         updateBackground();
@@ -659,7 +659,7 @@ public class SmallUpScreenView extends RelativeLayout implements VoiceSinWaveVie
                     (int) getResources().getDimension(VoiceResources.DimenIds.mms_voice_upscreen_result_display_margin_right),
                     0);
             addView(wakeUpView, 0, lp);
-            wakeUpView.updateSkin();
+            wakeUpView.refreshViews();
         }
         if (wakeUpView != null) {
             wakeUpView.setVisibility(displayType);

@@ -261,7 +261,7 @@ public class VoiceRecognitionManager implements EventListener {
                     // The fallback command searches the first item. ts is the time modulo
                     // 10000000, e.g. 1700000123456 ms gives 123456. voiceItems must not be empty.
                     jsonCommand = new JSONObject(String.format("{\"mode\": \"2\",\"url\": \"search://%s?csrc=app_mainbox_voice&ts=%d&mmsuse=apoff@%s&sa=%s\",\"append\": \"0\"}",
-                            param.voiceItems.get(0), System.currentTimeMillis() % 10000000, isNeedBroadcast, ISControlManager.INSTANCE.getIvcKey()));
+                            param.voiceItems.get(0), System.currentTimeMillis() % 10000000, isNeedBroadcast, ISControlManager.INSTANCE.getIvcKey2()));
                 }
                 VoiceSearchUtils.appendParamToUrl(jsonCommand, "word_state", "final");
                 invokeHostSearch(param.result, param.voiceItems, param.corpusNo, jsonCommand);
@@ -296,10 +296,10 @@ public class VoiceRecognitionManager implements EventListener {
         result.add(voice);
         JSONObject jsonCommand = null;
         try {
-            String sa = ISControlManager.INSTANCE.getIvcKey();
+            String sa = ISControlManager.INSTANCE.getIvcKey2();
             // With confirm-all on, the confirm-mode key replaces the normal "sa" key.
             if (confirmAllEnabled) {
-                sa = ISControlManager.INSTANCE.getIvcCmKey();
+                sa = ISControlManager.INSTANCE.getIvcCMKey();
             }
             String isNeedBroadcast = SettingsManager.getInstance().isNeedBroadcast(context) ? "0" : "1";
             jsonCommand = new JSONObject(String.format("{\"mode\": \"2\",\"url\": \"search://%s?csrc=app_mainbox_voice&ts=%d&mmsuse=apoff@%s&sa=%s\",\"append\": \"0\"}",
@@ -1066,8 +1066,8 @@ public class VoiceRecognitionManager implements EventListener {
                     // language, then entries 7 and 8 with a session third-party callback, then
                     // headless entries 12 and 15, then page entry 13, and otherwise a normal
                     // search.
-                    ThirdPartyCallbackHolder holder = ThirdPartyRegistry.instance.getCallbackHolder(RequestConfig.language);
-                    if (holder != null && "1".equals(holder.getType()) && holder.getCallback() != null) {
+                    ThirdPartyCallbackHolder holder = ThirdPartyRegistry.INSTANCE.getJsMappingBean(RequestConfig.language);
+                    if (holder != null && "1".equals(holder.getShouldTakeOverVoiceRecognitionResult()) && holder.getCallback() != null) {
                         IVoiceSearchCallback.IThirdPartSearchCallBack mThirdPartCallback = holder.getCallback();
                         String dataJson = "{'action': 'end' , 'text': '" + wordArray.optString(0) +"'}";
                         String resultJson = "{'status':" + 0 + ",'data':" + dataJson + "}";
@@ -1298,7 +1298,7 @@ public class VoiceRecognitionManager implements EventListener {
             try {
                 inputStream.close();
                 setMicInputStream((MicrophoneInputStream) null);
-                BluetoothScoConnectionManager.instance.stopSco();
+                BluetoothScoConnectionManager.INSTANCE.stopSco();
                 AppLogger.i(TAG, "关闭了麦克风资源" + ",线程:" + Thread.currentThread().getName());
             } catch (IOException ex) {
                 ex.printStackTrace();
@@ -1632,9 +1632,9 @@ public class VoiceRecognitionManager implements EventListener {
         VoiceSearchSession.getInstance().setEnabled(false);
         // A Bluetooth SCO link is tried first when available. The session's enabled flag records
         // whether it came up, and failure is logged as "0609".
-        if (BluetoothScoConnectionManager.instance.isScoAvailable()) {
+        if (BluetoothScoConnectionManager.INSTANCE.isScoAvailable()) {
             StatisticProcessor.recordSpeedPoint("blueStart");
-            boolean success = BluetoothScoConnectionManager.instance.startSco();
+            boolean success = BluetoothScoConnectionManager.INSTANCE.startSco();
             StatisticProcessor.recordSpeedPoint("blueEnd");
             if (success) {
                 VoiceSearchSession.getInstance().setEnabled(true);
@@ -1796,7 +1796,7 @@ public class VoiceRecognitionManager implements EventListener {
                                 if (url.startsWith("search://")) {
                                     // Unlike doSearch, the stored url here also gets the
                                     // confirm-all &sa key.
-                                    jsonCommand.put("url", url + "&ts="+System.currentTimeMillis() % 10000000 + "&sa="+ISControlManager.INSTANCE.getIvcCmKey());
+                                    jsonCommand.put("url", url + "&ts="+System.currentTimeMillis() % 10000000 + "&sa="+ISControlManager.INSTANCE.getIvcCMKey());
                                     String newurl = Uri.decode(url);
                                     int end = newurl.indexOf("?");
                                     AppLogger.e(TAG, "VoiceRecognitionManager end = " + end + " newurl = " + newurl);
@@ -1839,7 +1839,7 @@ public class VoiceRecognitionManager implements EventListener {
     private void loadVoiceConfig() {
         // Pre-search counters and flags are reset for every session from the current switch
         // settings.
-        preSearchMax = ISControlManager.INSTANCE.getIsCount();
+        preSearchMax = ISControlManager.INSTANCE.isCount();
         preSearchCount = 1;
         finalResultReceived = false;
         partialResult = null;
