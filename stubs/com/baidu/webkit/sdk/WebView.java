@@ -43,6 +43,31 @@ public class WebView extends FrameLayout {
         public String getExtra() {
             return mExtra;
         }
+
+        // The kernel's further details of the point; Android's WebView reports none of them.
+        public String getExtra2() {
+            return null;
+        }
+
+        public String getPageUrl() {
+            return null;
+        }
+
+        public String getFrameUrl() {
+            return null;
+        }
+
+        public String getOriginLinkUrl() {
+            return null;
+        }
+
+        public String getOriginSrcUrl() {
+            return null;
+        }
+
+        public String getOriginFrameSrcUrl() {
+            return null;
+        }
     }
 
     public enum WebViewState {

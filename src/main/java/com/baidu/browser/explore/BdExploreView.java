@@ -1825,7 +1825,7 @@ public class BdExploreView implements View.OnLongClickListener, BdErrorView.Even
     }
 
     public interface ExploreCallback {
-        void onStatusChanged(boolean status);
+        void onFullScreenModeChanged(boolean fullScreen);
     }
 
     private void initDispatcher() {

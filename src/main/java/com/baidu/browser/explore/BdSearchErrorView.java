@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.baidu.browser.sailor.BdSailorWebView;
 import com.baidu.searchbox.NoProGuard;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.stats.EventLogger;
+import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -213,9 +213,9 @@ public class BdSearchErrorView extends FrameLayout implements LifecycleView, NoP
             // Logs "2" if an auto search was still pending at destroy and "3" otherwise. The
             // pending message is not removed here.
             if (this.mHandler.hasMessages(1)) {
-                EventLogger.onEvent(getContext(), "010361", "2");
+                StatisticsHelper.onEvent(getContext(), "010361", "2");
             } else {
-                EventLogger.onEvent(getContext(), "010361", "3");
+                StatisticsHelper.onEvent(getContext(), "010361", "3");
             }
             setOnTouchListener(null);
             // With no listener, a message still pending does nothing when SearchErrorHandler

@@ -41,8 +41,8 @@ public class ExploreImageSearchListener implements ImageSearchModule.ImageSearch
         if (!TextUtils.isEmpty(searchTips)) {
             if (exploreView.mBdWindow != null ) {
                 if (exploreView.mBdWindow.getFrameView() != null) {
-                    if (exploreView.mBdWindow.getFrameView().getCurrentSearchbox() != null) {
-                        exploreView.mBdWindow.getFrameView().getCurrentSearchbox().setImageSearchTipValues(searchTips);
+                    if (exploreView.mBdWindow.getFrameView().getSearchbox() != null) {
+                        exploreView.mBdWindow.getFrameView().getSearchbox().setImageSearchTipValues(searchTips);
                     }
                 }
             }

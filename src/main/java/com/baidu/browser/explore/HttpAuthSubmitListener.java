@@ -21,7 +21,7 @@ public class HttpAuthSubmitListener implements HttpAuthDialog.HttpAuthCredential
     }
 
     @Override
-    public void onHttpAuthSubmit(String host, String realm, String userName, String password) {
+    public void onCredentials(String host, String realm, String userName, String password) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             Object[] args = new Object[5];

@@ -2,7 +2,7 @@ package com.baidu.browser.explore;
 
 import android.view.View;
 
-import com.baidu.searchbox.stats.EventLogger;
+import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.titan.runtime.Interceptable;
 
 /**
@@ -24,7 +24,7 @@ public class RetryClickListener implements View.OnClickListener {
             // Otherwise the click does nothing.
             if (!(this.mErrorView.mAttachedFixedWebView == null || this.mErrorView.mListener == null)) {
                 this.mErrorView.mListener.onRefresh();
-                EventLogger.onEvent(this.mErrorView.getContext(), "010361", "1");
+                StatisticsHelper.onEvent(this.mErrorView.getContext(), "010361", "1");
             }
         }
     }

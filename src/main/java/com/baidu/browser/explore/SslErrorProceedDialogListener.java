@@ -29,7 +29,7 @@ public class SslErrorProceedDialogListener implements DialogInterface.OnClickLis
     public void onClick(DialogInterface dialog, int whichButton) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeLI(7849, this, dialog, whichButton) == null) {
-            WebDialogController.showSslCertificateFor(this.mOwner, this.mWebView, this.mSslHandler, this.mError);
+            WebDialogController.openCertificateDialog(this.mOwner, this.mWebView, this.mSslHandler, this.mError);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.baidu.browser.framework;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Point;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Handler;
@@ -104,6 +105,15 @@ public class BdFrameView extends FrameLayout implements BdWindowWrapper.WindowMa
 
     public SimpleFloatSearchBoxLayout getSearchbox() {
         return mSearchbox;
+    }
+
+    /** Where the search box's image search button is on the screen, for the page's guide. */
+    public Point getImageSearchLocation() {
+        if (mSearchbox == null) {
+            return null;
+        }
+        Rect rect = mSearchbox.getImageSearchGlobalVisibleRect();
+        return rect != null ? new Point(rect.centerX(), rect.centerY()) : null;
     }
 
     @Override

@@ -92,6 +92,17 @@ public class BdWindow extends FrameLayout {
         }
     }
 
+    public BdFrameView getFrameView() {
+        return mFrameView;
+    }
+
+    /** The page asked to close its window (window.close()). */
+    public void doCloseWindow() {
+        if (mFrameView != null) {
+            mFrameView.onCloseTab(this);
+        }
+    }
+
     public void setWindowsListener(WindowsListener listener) {
         mWindowsListener = listener;
     }
