@@ -3,6 +3,8 @@ package com.baidu.searchbox.ui;
 import android.view.View;
 import android.view.animation.Animation;
 
+import com.baidu.searchbox.ActionBarBaseActivity;
+
 import com.baidu.titan.runtime.Interceptable;
 
 /**
@@ -12,9 +14,9 @@ import com.baidu.titan.runtime.Interceptable;
 public class ActionBarHideAnimationListener implements Animation.AnimationListener {
     // Runtime patch hook; when set, it may take over the methods of this class.
     public static Interceptable $ic;
-    public final ActionBarBaseState actionBarState;
+    public final ActionBarBaseActivity actionBarState;
 
-    public ActionBarHideAnimationListener(ActionBarBaseState actionBarState) {
+    public ActionBarHideAnimationListener(ActionBarBaseActivity actionBarState) {
         this.actionBarState = actionBarState;
     }
 

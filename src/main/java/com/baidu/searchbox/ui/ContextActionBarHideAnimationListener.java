@@ -3,6 +3,8 @@ package com.baidu.searchbox.ui;
 import android.view.View;
 import android.view.animation.Animation;
 
+import com.baidu.searchbox.ActionBarBaseActivity;
+
 import com.baidu.titan.runtime.Interceptable;
 
 /**
@@ -12,9 +14,9 @@ import com.baidu.titan.runtime.Interceptable;
 public class ContextActionBarHideAnimationListener implements Animation.AnimationListener {
     // Runtime patch hook; when set, it may take over the methods of this class.
     public static Interceptable $ic;
-    public final ActionBarBaseState actionBarState;
+    public final ActionBarBaseActivity actionBarState;
 
-    public ContextActionBarHideAnimationListener(ActionBarBaseState actionBarState) {
+    public ContextActionBarHideAnimationListener(ActionBarBaseActivity actionBarState) {
         this.actionBarState = actionBarState;
     }
 
