@@ -18,7 +18,7 @@ import com.baidu.searchbox.account.AccountConfigManager;
 import com.baidu.searchbox.appframework.BaseActivity;
 import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.feedback.FeedbackManager;
-import com.baidu.searchbox.home.tabs.TabClickData;
+import com.baidu.searchbox.home.tabs.HomeTabController.TabClickData;
 import com.baidu.searchbox.libsimcard.manager.SimCardManager;
 import com.baidu.searchbox.libsimcard.model.OperatorInfo;
 import com.baidu.searchbox.personalcenter.ItemInfo;

@@ -14,11 +14,11 @@ public class SubscribeStatusCallback implements UserSubscribeHandler.ResultCallb
 
     public static Interceptable $ic;
 
-    public final FeedDetailJavaScriptInterface javaScriptInterface;
+    public final FeedDetailBaseJavaScript javaScriptInterface;
 
     public final String callbackId;
 
-    public SubscribeStatusCallback(FeedDetailJavaScriptInterface javaScriptInterface
+    public SubscribeStatusCallback(FeedDetailBaseJavaScript javaScriptInterface
             , String callbackId){
         this.javaScriptInterface = javaScriptInterface;
         this.callbackId = callbackId;

@@ -1,6 +1,6 @@
 package com.baidu.searchbox.home.feed.video.minitab;
 
-import com.baidu.searchbox.home.tabs.TabClickData;
+import com.baidu.searchbox.home.tabs.HomeTabController.TabClickData;
 
 import rx.functions.Action1;
 

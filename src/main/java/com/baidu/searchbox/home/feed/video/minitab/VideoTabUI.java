@@ -33,7 +33,7 @@ import com.baidu.searchbox.feed.tab.data.TabInfo;
 import com.baidu.searchbox.feed.tab.model.VideoTabTracker;
 import com.baidu.searchbox.feed.util.FeedSessionManager;
 import com.baidu.searchbox.home.feed.video.mini.FeedTabUtils;
-import com.baidu.searchbox.home.tabs.TabClickData;
+import com.baidu.searchbox.home.tabs.HomeTabController.TabClickData;
 import com.baidu.searchbox.skin.NightModeHelper;
 import com.baidu.searchbox.skin.listener.NightModeListener;
 import com.baidu.searchbox.ui.common.ScrollerStateListener;
