@@ -24,6 +24,8 @@ import com.baidu.searchbox.ab.CallbackHandler;
 import com.baidu.searchbox.ab.DispatchStatus;
 import com.baidu.searchbox.ab.SubDispatcher;
 import com.baidu.searchbox.common.util.UrlUtils;
+import com.baidu.searchbox.home.feed.util.FeedDetailCommonJavaScriptInterface;
+import com.baidu.searchbox.home.feed.util.FeedDetailJavaScriptInterface;
 import com.baidu.searchbox.home.feed.util.FeedUbcLogger;
 import com.baidu.searchbox.lightbrowser.BottomToolBarActivity;
 import com.baidu.searchbox.lightbrowser.LightBrowserView;
@@ -168,6 +170,11 @@ public class FeedDetailActivity extends BottomToolBarActivity {
         mLightBrowserView = new LightBrowserView(this);
         mWebView = mLightBrowserView.getLightBrowserWebView();
         mWebView.setEventListener(new WebViewEventListener(this));
+        FeedDetailJavaScriptInterface feedJs = new FeedDetailJavaScriptInterface(this, mWebView);
+        feedJs.setContextJsonStr(getIntent() != null ? getIntent().getStringExtra("context") : null);
+        mWebView.getWebView().addJavascriptInterface(feedJs, "Bdbox_android_feed");
+        mWebView.getWebView().addJavascriptInterface(
+                new FeedDetailCommonJavaScriptInterface(this, mWebView), "Bdbox_android_net");
         mLightBrowserView.getDispatcher().registerDispatcher("comment", new CommentSchemeDispatcher(this));
 
         commentListView = new CommentListView(this);
@@ -211,6 +218,8 @@ public class FeedDetailActivity extends BottomToolBarActivity {
     protected void onDestroy() {
         mHandler.removeCallbacksAndMessages(null);
         RxBus.unregister(this);
+        // The prefetched pages of this visit are dropped.
+        Utility.newThread(new PrefetchCacheCleanupRunnable(this), "FeedDetailPrefetchCleanup").start();
         if (mLightBrowserView != null) {
             mLightBrowserView.onDestroy();
         }
@@ -268,6 +277,9 @@ public class FeedDetailActivity extends BottomToolBarActivity {
     /** Loads the local template off the main thread, or the H5 page when the news names none. */
     public void loadLocalUrl() {
         mBeforeLoadUrlTime = System.currentTimeMillis();
+        // A page still loading after 3 s is logged as slow (101), after 10 s as failed (102).
+        mHandler.postDelayed(new LoadingTimeoutTask(this), 3000);
+        mHandler.postDelayed(new LoadingErrorTask(this), 10000);
         if (TextUtils.isEmpty(mTemplateModuleName) || TextUtils.isEmpty(mTemplateId)) {
             loadH5OrErrorPage();
             return;

@@ -26,6 +26,8 @@ import com.baidu.searchbox.ab.DispatchStatus;
 import com.baidu.searchbox.ab.SubDispatcher;
 import com.baidu.searchbox.common.util.UrlUtils;
 import com.baidu.searchbox.home.feed.HybridTemplateUpdater;
+import com.baidu.searchbox.home.feed.util.FeedDetailCommonJavaScriptInterface;
+import com.baidu.searchbox.home.feed.util.FeedDetailJavaScriptInterface;
 import com.baidu.searchbox.home.feed.util.FeedUbcLogger;
 import com.baidu.searchbox.lightbrowser.LightBrowserView;
 import com.baidu.searchbox.lightbrowser.LightBrowserWebView;
@@ -187,6 +189,11 @@ public class NewsDetailFragment extends BaseToolBarFragment {
         mLightBrowserView = new LightBrowserView(mContext);
         mWebView = mLightBrowserView.getLightBrowserWebView();
         mWebView.setEventListener(new ExploreWebViewCallback(this));
+        FeedDetailJavaScriptInterface feedJs = new FeedDetailJavaScriptInterface(mContext, mWebView);
+        feedJs.setContextJsonStr(getIntent() != null ? getIntent().getStringExtra("context") : null);
+        mWebView.getWebView().addJavascriptInterface(feedJs, "Bdbox_android_feed");
+        mWebView.getWebView().addJavascriptInterface(
+                new FeedDetailCommonJavaScriptInterface(mContext, mWebView), "Bdbox_android_net");
         mLightBrowserView.getDispatcher().registerDispatcher("comment", new NewsDetailEventHost(this));
 
         commentListView = new CommentListView(mContext);
@@ -233,6 +240,8 @@ public class NewsDetailFragment extends BaseToolBarFragment {
         mFinished = true;
         mDetachFragmentHandler.removeCallbacksAndMessages(null);
         RxBus.unregister(this);
+        // The prefetched pages of this visit are dropped.
+        Utility.newThread(new DeletePrefetchRunnable(this), "NewsDetailPrefetchCleanup").start();
         if (mLightBrowserView != null) {
             mLightBrowserView.onDestroy();
         }
@@ -290,6 +299,9 @@ public class NewsDetailFragment extends BaseToolBarFragment {
     /** Loads the local template off the main thread, or the H5 page when the news names none. */
     public void loadLocalUrl() {
         mBeforeLoadUrlTime = System.currentTimeMillis();
+        // A page still loading after 3 s is logged as slow (101), after 10 s as failed (102).
+        mDetachFragmentHandler.postDelayed(new LoadingUbcRunnable(this), 3000);
+        mDetachFragmentHandler.postDelayed(new ShowLoadErrorToastTask(this), 10000);
         if (TextUtils.isEmpty(mTemplateModuleName) || TextUtils.isEmpty(mTemplateId)) {
             loadH5OrErrorPage();
             return;
