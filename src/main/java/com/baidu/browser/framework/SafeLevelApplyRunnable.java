@@ -46,7 +46,7 @@ public class SafeLevelApplyRunnable implements Runnable {
             bdWindow.mFrameView.getSearchbox().applyUrlSafeLevel(safeLevel, displayMode);
             // level 2 shows a risk dialog, level 1 shows the safety popup
             if (safeLevel == 2) {
-                if (safeResult.isMofangBaidu()) {
+                if (safeResult.isMofangSource()) {
                     bdWindow.showFakeBaiduDialog("tool");
                 } else {
                     bdWindow.showRiskyDialog("tool");

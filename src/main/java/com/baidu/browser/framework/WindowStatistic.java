@@ -266,7 +266,7 @@ public class WindowStatistic {
             } else {
                 plugin += "0";
             }
-            boolean videoPlayEnabled = VideoPlayUtil.isVideoPlayEnabled(mContext);
+            boolean videoPlayEnabled = VideoPlayUtil.isPlaybackEnabled(mContext);
             if (videoPlayEnabled) {
                 plugin += "1";
             } else {
@@ -356,7 +356,7 @@ public class WindowStatistic {
                     }
                 }
                 jsonObject.put("type", (gotResponse ? "0" : "1"));
-                jsonObject.put("isopen", (NgWebViewUtils.isNgWebViewOpen(mContext) ? "1" : "0"));
+                jsonObject.put("isopen", (NgWebViewUtils.isWebkitEnabled() ? "1" : "0"));
                 jsonObject.put("view_time", viewTime);
             } catch (JSONException e) {
                 e.printStackTrace();
