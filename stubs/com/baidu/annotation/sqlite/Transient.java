@@ -1,3 +1,4 @@
+// Stand-in for the sqlite ORM library's Transient annotation (the library, which FeedManager stands in for, is served by no registry).
 package com.baidu.annotation.sqlite;
 
 import java.lang.annotation.ElementType;
@@ -6,9 +7,9 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks the field that holds the row id of a {@link Table} class.
+ * Marks a field of a {@link Table} class that is not stored as a column.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-public @interface Id {
+public @interface Transient {
 }

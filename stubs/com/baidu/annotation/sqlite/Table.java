@@ -1,3 +1,4 @@
+// Stand-in for the sqlite ORM library's Table annotation (the library, which FeedManager stands in for, is served by no registry).
 package com.baidu.annotation.sqlite;
 
 import java.lang.annotation.ElementType;
