@@ -147,11 +147,11 @@ public abstract class AbstractSuggestFetcher extends BaseSuggestSource {
         try {
             keyword = URLEncoder.encode(query.keyword, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            throw rx.b.g.w(rx.b.g.a(e, query));
+            throw rx.exceptions.Exceptions.propagate(rx.exceptions.OnErrorThrowable.addValueAsLastCause(e, query));
         }
 
         String result;
-        String sugUrl = SearchCategoryControl.SearchableType.getInstance(mContext).getSuggestUrl();
+        String sugUrl = SearchCategoryControl.SearchableType.getDefault(mContext).getSugUrl();
         boolean isSpeechSearch = query.extra.getBoolean("speech_search", false);
         if (TextUtils.isEmpty(sugUrl)) {
             // With no configured suggest URL, a fixed template is used and its "wd=%@" placeholder
@@ -165,7 +165,7 @@ public abstract class AbstractSuggestFetcher extends BaseSuggestSource {
             // "&".
             result = UrlProcessor.getInstance(mContext).processSearchUrl(result).replace("&amp;", "&");
             // voi is "1" for speech searches and "0" otherwise.
-            result = UrlProcessor.getInstance(mContext).addParam(result, "voi", isSpeechSearch ? "1" : "0");
+            result = Utility.addParam(result, "voi", isSpeechSearch ? "1" : "0");
         }
 
         return result;

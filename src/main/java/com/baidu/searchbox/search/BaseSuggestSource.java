@@ -6,8 +6,9 @@ import com.baidu.searchbox.database.SuggestionItem;
 
 import java.util.List;
 
-import rx.f_2;
-import rx.g.c;
+import rx.Observable;
+import rx.subjects.PublishSubject;
+import rx.subjects.SerializedSubject;
 
 /**
  * Subclasses turn the shared query stream into suggestion lists. query() and startQuery() feed
@@ -15,7 +16,7 @@ import rx.g.c;
  */
 public abstract class BaseSuggestSource {
 	
-    public final rx.g.d<SearchQuery, SearchQuery> queryInput = new rx.g.d<SearchQuery, SearchQuery>(c.cea());
+    public final SerializedSubject<SearchQuery, SearchQuery> queryInput = new SerializedSubject<SearchQuery, SearchQuery>(PublishSubject.<SearchQuery>create());
 
 	public final void query(String query) {
 		startQuery(new SearchQuery(query));
@@ -25,16 +26,16 @@ public abstract class BaseSuggestSource {
 		if (AppContextHolder.GLOBAL_DEBUG) {
 			Log.d(getClass().getSimpleName(), "startQuery: " + query);
 		}
-		queryInput.u(query);
+		queryInput.onNext(query);
 	}
 
 	/**
 	 * Each call runs buildSuggestions again over the same queryInput.
 	 */
-	public final f_2<List<SuggestionItem>> getSuggestions() {
+	public final Observable<List<SuggestionItem>> getSuggestions() {
 		return buildSuggestions(queryInput);
 	}
 
-	protected abstract f_2<List<SuggestionItem>> buildSuggestions(f_2<SearchQuery> queryInput);
+	protected abstract Observable<List<SuggestionItem>> buildSuggestions(Observable<SearchQuery> queryInput);
 
 }

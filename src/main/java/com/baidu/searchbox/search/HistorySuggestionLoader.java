@@ -207,10 +207,10 @@ public class HistorySuggestionLoader extends AbstractSuggestFetcher {
     }
 
     @Override
-    public Observable<List<SuggestionItem>> fetchSuggestions(Observable<SearchQuery> sugQuery) {
+    public Observable<List<SuggestionItem>> buildSuggestions(Observable<SearchQuery> sugQuery) {
         InterceptResult invokeL;
         Interceptable interceptable = $ic;
         // Skip the request when offline, then emit history and frequent suggestions from one response
-        return (interceptable == null || (invokeL = interceptable.invokeL(43200, this, sugQuery)) == null) ? sugQuery.a(rx.f.a_2.cdX()).a(new NetworkCheckFunc(this)).b(new HistoryFetchFunc(this)).b(new SuggestionLogAction(this)).ccm() : (Observable) invokeL.objValue;
+        return (interceptable == null || (invokeL = interceptable.invokeL(43200, this, sugQuery)) == null) ? sugQuery.observeOn(rx.schedulers.Schedulers.io()).filter(new NetworkCheckFunc(this)).switchMap(new HistoryFetchFunc(this)).doOnNext(new SuggestionLogAction(this)).onBackpressureBuffer() : (Observable) invokeL.objValue;
     }
 }

@@ -12,6 +12,8 @@ public class SearchQuery {
     public static Interceptable $ic;
     public final String keyword;
     public final Bundle extra;
+    /** True while the query is being looked up, false once its lookup has ended. */
+    public boolean querying;
 
     public SearchQuery(String keyword) {
         this(keyword, null);

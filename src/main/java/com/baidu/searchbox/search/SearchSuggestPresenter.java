@@ -13,8 +13,12 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
-import rx.functions.b;
-import rx.g.c;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.subjects.PublishSubject;
+import rx.subjects.SerializedSubject;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * usage
@@ -47,9 +51,9 @@ public class SearchSuggestPresenter {
     public boolean historyEnabled = true;
     public boolean suggestEnabled = true;
 
-    public rx.h.c subscriptions;
-    public final rx.g.d<List<SuggestionItem>, List<SuggestionItem>> queryResults =
-            new rx.g.d<>(c.cea());
+    public CompositeSubscription subscriptions;
+    public final SerializedSubject<List<SuggestionItem>, List<SuggestionItem>> queryResults =
+            new SerializedSubject<>(PublishSubject.create());
 
     public SuggestListener listener;
 
@@ -57,12 +61,12 @@ public class SearchSuggestPresenter {
      * Results from both sources come out here. History lists are forwarded as received. Web
      * suggestions arrive as the whole accumulated results list.
      */
-    public rx.f_2<List<SuggestionItem>> getResultsObservable() {
-        return queryResults.cch();
+    public Observable<List<SuggestionItem>> getResultsObservable() {
+        return queryResults.asObservable();
     }
 
-    public final rx.g.d<SearchQuery, SearchQuery> queryInput =
-            new rx.g.d<>(c.cea());
+    public final SerializedSubject<SearchQuery, SearchQuery> queryInput =
+            new SerializedSubject<>(PublishSubject.create());
     public final CopyOnWriteArrayList<SuggestionItem> results =
             new CopyOnWriteArrayList<SuggestionItem>();
 
@@ -77,7 +81,7 @@ public class SearchSuggestPresenter {
      */
     public void subscribe() {
         if (subscriptions == null) {
-            subscriptions = new rx.h.c();
+            subscriptions = new CompositeSubscription();
             bindSubscriptions();
         }
     }
@@ -85,20 +89,20 @@ public class SearchSuggestPresenter {
     private void bindSubscriptions() {
 
         //searchable source
-        subscriptions.b(
+        subscriptions.add(
                 historySource.getSuggestions()
-                        .c(historyAction));
+                        .subscribe(historyAction));
 
         //web suggest source
-        subscriptions.b(
+        subscriptions.add(
                 suggestSource.getSuggestions()
-                        .b(new HistoryLoadAction())
-                        .c(suggestAction));
+                        .filter(new HistoryLoadAction())
+                        .subscribe(suggestAction));
 
         // query results processing.
-        subscriptions.b(queryInput
-                        .c(100, TimeUnit.MILLISECONDS)
-                        .c(new SearchStateAction())
+        subscriptions.add(queryInput
+                        .debounce(100, TimeUnit.MILLISECONDS)
+                        .subscribe(new SearchStateAction())
         );
     }
 
@@ -117,7 +121,7 @@ public class SearchSuggestPresenter {
         if (AppContextHolder.GLOBAL_DEBUG) {
             Log.d(TAG, "startQuery: " + query);
         }
-        queryInput.u(query);
+        queryInput.onNext(query);
     }
 
     public void setHistoryEnabled(boolean historyEnabled) {
@@ -169,12 +173,12 @@ public class SearchSuggestPresenter {
      * History lists are published without merging, and only when both flags are on, so disabling
      * suggestions also silences history.
      */
-    public b<List<SuggestionItem>> historyAction = new b<List<SuggestionItem>>() {
+    public Action1<List<SuggestionItem>> historyAction = new Action1<List<SuggestionItem>>() {
 
         @Override
         public void call(List<SuggestionItem> suggestionItems) {
             if (suggestEnabled && historyEnabled) {
-                queryResults.u(suggestionItems);
+                queryResults.onNext(suggestionItems);
             }
         }
     };
@@ -183,14 +187,14 @@ public class SearchSuggestPresenter {
      * Incoming suggestions are merged first, and the accumulated list is published, not the
      * incoming one. Nothing is published while it is still empty.
      */
-    public b<List<SuggestionItem>> suggestAction = new b<List<SuggestionItem>>() {
+    public Action1<List<SuggestionItem>> suggestAction = new Action1<List<SuggestionItem>>() {
         @Override
         public void call(List<SuggestionItem> suggestionItems) {
             if (suggestEnabled) {
                 List<SuggestionItem> list = suggestionItems;
                 mergeResults(list);
                 if (results.size() > 0) {
-                    queryResults.u(getResults());
+                    queryResults.onNext(getResults());
                 }
             }
         }
@@ -240,7 +244,7 @@ public class SearchSuggestPresenter {
     /**
      * Answers with the current suggestEnabled value and ignores the list's content.
      */
-    private class HistoryLoadAction implements rx.functions.d<List<SuggestionItem>, Boolean> {
+    private class HistoryLoadAction implements Func1<List<SuggestionItem>, Boolean> {
         @Override
         public Boolean call(List<SuggestionItem> latestResults) {
             return suggestEnabled;
@@ -250,7 +254,7 @@ public class SearchSuggestPresenter {
     /**
      * The query is dereferenced only when a listener is set.
      */
-    private class SearchStateAction implements b<SearchQuery> {
+    private class SearchStateAction implements Action1<SearchQuery> {
 
         @Override
         public void call(SearchQuery query) {

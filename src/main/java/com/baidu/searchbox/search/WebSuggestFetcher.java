@@ -18,7 +18,7 @@ import com.baidu.searchbox.util.UrlProcessor;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
-import com.baidu.webkit.sdk.CookieManager;
+import android.webkit.CookieManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.f_2;
+import rx.Observable;
+import rx.exceptions.Exceptions;
+import rx.schedulers.Schedulers;
 
 /**
  * Fetches web suggestions over HTTP and parses both response formats: a plain "s" string array, or
@@ -107,28 +109,28 @@ public class WebSuggestFetcher extends AbstractSuggestFetcher {
         }
         // Empty or null values leave the URL unchanged.
         if (!TextUtils.isEmpty(value)) {
-            url = UrlProcessor.getInstance(mContext).appendParam(url, name, value);
+            url = Utility.addParam(url, name, value);
         }
         return url;
     }
 
     @Override
-    public f_2<List<SuggestionItem>> buildSuggestions(
-            f_2<SearchQuery> queryStream) {
+    public Observable<List<SuggestionItem>> buildSuggestions(
+            Observable<SearchQuery> queryStream) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeL(42480, this, queryStream);
             if (result != null) {
-                return (f_2) result.objValue;
+                return (Observable) result.objValue;
             }
         }
         // WebSuggestFilter drops queries that canRequest rejects; WebSuggestMapper turns each
         // remaining query into a parsed suggestion list.
         return queryStream.
-                a(rx.f.a_2.cdX()).
-                a(new WebSuggestFilter(this)).
-                c(new WebSuggestMapper(this)).
-                ccm();
+                observeOn(Schedulers.io()).
+                filter(new WebSuggestFilter(this)).
+                map(new WebSuggestMapper(this)).
+                onBackpressureBuffer();
     }
 
     @Override
@@ -190,7 +192,7 @@ public class WebSuggestFetcher extends AbstractSuggestFetcher {
             }
             return suggestions;
         } catch (JSONException error) {
-            throw rx.b.g.w(error);
+            throw Exceptions.propagate(error);
         }
     }
 
