@@ -109,6 +109,9 @@ public abstract class DBControl {
                     + " time INTEGER, msg_time INTEGER, expires INTEGER, is_read INTEGER DEFAULT 0,"
                     + " from_user TEXT, extra_info TEXT)");
             db.execSQL("CREATE TABLE IF NOT EXISTS baidu_msg_cate (cate_id INTEGER PRIMARY KEY, state INTEGER)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS account_userinfo (uid TEXT PRIMARY KEY, age INTEGER DEFAULT -1,"
+                    + " city TEXT, horoscope TEXT, province TEXT, gender INTEGER DEFAULT -1, signature TEXT,"
+                    + " vip INTEGER DEFAULT 0, level INTEGER DEFAULT 0)");
         }
 
         @Override

@@ -33,7 +33,7 @@ public class LoadUserInfoTask implements Runnable {
             } else {
                 UserLoginView.setSignatureText(loginView, userInfo.mSignature);
             }
-            UserLoginView.setLevel(loginView, userInfo.level);
+            UserLoginView.setLevel(loginView, userInfo.mLevel);
         } else {
             UserLoginView.setSignatureText(loginView,
                     AppContextProvider.getAppContext().getResources().getString(R.string.user_info_default_signature_text));

@@ -311,14 +311,14 @@ public final class AccountUserInfoManager {
         Interceptable interceptable = $ic;
         if ((interceptable == null || interceptable.invokeCommon(38213, null, new Object[]{mUid, mUserProfile, Boolean.valueOf(isAsyncSend)}) == null) && mUserProfile != null) {
             AccountUserInfoControl.UserInfoData userInfoData = new AccountUserInfoControl.UserInfoData();
-            userInfoData.age = mUserProfile.getAge();
+            userInfoData.mAge = mUserProfile.getAge();
             userInfoData.mGender = mUserProfile.getGender();
-            userInfoData.province = mUserProfile.getProvince();
+            userInfoData.mProvince = mUserProfile.getProvince();
             userInfoData.mSignature = mUserProfile.getSignature();
             userInfoData.mCity = mUserProfile.getCity();
             userInfoData.mUid = mUid;
             userInfoData.age_group = mUserProfile.getAgeGroup();
-            userInfoData.level = mUserProfile.getLevel();
+            userInfoData.mLevel = mUserProfile.getLevel();
             AccountUserInfoControl.getInstance(AppContextHolder.getAppContext()).saveUserInfo(userInfoData, isAsyncSend);
         }
     }

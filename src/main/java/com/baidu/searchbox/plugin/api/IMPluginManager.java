@@ -768,7 +768,7 @@ public final class IMPluginManager implements NoProGuard{
             //拿到登录的用户的uid
             String uid = baManager.getSession("BoxAccount_uid");
             //根据uid找到数据库记录
-            AccountUserInfoControl.UserInfo userinfo = AccountUserInfoControl.getInstance(AppContextHolder.getAppContext()).queryUserInfo(
+            AccountUserInfoControl.UserInfoData userinfo = AccountUserInfoControl.getInstance(AppContextHolder.getAppContext()).getUserInfo(
                     uid);
             //拿到BoxAccount对象或者空值
             BoxAccount boxAccount = baManager.getBoxAccount();
@@ -778,10 +778,10 @@ public final class IMPluginManager implements NoProGuard{
                 if(userinfo != null){
                     // The age goes through transLevelFromAge, so the value is a label such as
                     // "90后", or "" for unknown ages.
-                    jsonObject.put("agelevel", transLevelFromAge(userinfo.age));
+                    jsonObject.put("agelevel", transLevelFromAge(userinfo.mAge));
                     jsonObject.put("gender", userinfo.mGender);
-                    jsonObject.put("horoscope", userinfo.province);
-                    jsonObject.put("isVip",userinfo.isVip);
+                    jsonObject.put("horoscope", userinfo.mHoroscope);
+                    jsonObject.put("isVip",userinfo.mVip);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
