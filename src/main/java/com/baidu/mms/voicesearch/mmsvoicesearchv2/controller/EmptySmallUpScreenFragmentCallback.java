@@ -22,7 +22,7 @@ public class EmptySmallUpScreenFragmentCallback implements SmallUpScreenFragment
     }
 
     @Override // com.baidu.mms.voicesearch.mmsvoicesearchv2.controller.SmallUpScreenFragmentCallback
-    public void onDismiss() {
+    public void onAnimationStart() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(27697, this) == null) {
             return;
@@ -30,7 +30,7 @@ public class EmptySmallUpScreenFragmentCallback implements SmallUpScreenFragment
     }
 
     @Override // com.baidu.mms.voicesearch.mmsvoicesearchv2.controller.SmallUpScreenFragmentCallback
-    public void onFragmentAttached(Fragment newFragment) {
+    public void finishFragment(Fragment newFragment) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(27698, this, newFragment) == null) {
             return;
@@ -38,7 +38,7 @@ public class EmptySmallUpScreenFragmentCallback implements SmallUpScreenFragment
     }
 
     @Override // com.baidu.mms.voicesearch.mmsvoicesearchv2.controller.SmallUpScreenFragmentCallback
-    public void onBack() {
+    public void onAnimationEnd() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(27699, this) == null) {
             return;
@@ -46,7 +46,7 @@ public class EmptySmallUpScreenFragmentCallback implements SmallUpScreenFragment
     }
 
     @Override // com.baidu.mms.voicesearch.mmsvoicesearchv2.controller.SmallUpScreenFragmentCallback
-    public void onClose() {
+    public void onMicViewShortPress2() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(27700, this) == null) {
             return;

@@ -56,6 +56,6 @@ public class SmallUpScreenAnimatorListener implements Animator.AnimatorListener 
         SmallUpScreenFragment.setCancelled(fragment, true);
 
         SmallUpScreenFragment.setEntryAnimator(fragment, (AnimatorSet) null);
-        SmallUpScreenFragment.getCallback(fragment).closeWithFragment(fragment);
+        SmallUpScreenFragment.getCallback(fragment).finishFragment(fragment);
     }
 }

@@ -1410,7 +1410,7 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
         // onClose is reported only when onFinishRequested ran with finishParent false and
         // pendingFinish has not since been cleared by onResume.
         if (pendingFinish && !isFinishRequested) {
-            resolveCallback().onClose();
+            resolveCallback().onMicViewShortPress2();
         }
 
         // The views are nulled here, so the callbacks that check for null skip UI updates
@@ -1503,13 +1503,13 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
             entryAnimator = VoiceButtonAnimations.createShowAnimatorSet(VoiceSearchManager.getApplicationContext(),
                     entryType, micView, rootView.getTopView(), rootView.getTopShadowView());
             if (entryAnimator == null) {
-                resolveCallback().onFragmentAttached(this);
+                resolveCallback().finishFragment(this);
             } else {
                 entryAnimator.addListener(new SmallUpScreenAnimatorListener(this));
                 entryAnimator.start();
             }
         } else {
-            resolveCallback().onFragmentAttached(this);
+            resolveCallback().finishFragment(this);
         }
     }
 

@@ -44,7 +44,7 @@ public class UpScreenAnimatorListener implements Animator.AnimatorListener {
         if (SmallUpScreenFragment.getMicView(fragment) != null) {
             SmallUpScreenFragment.getMicView(fragment).applySkin(SmallUpScreenFragment.getSkinEntryName(fragment));
         }
-        SmallUpScreenFragment.getCallback(fragment).onAnimationFinished();
+        SmallUpScreenFragment.getCallback(fragment).onAnimationEnd();
         AppLogger.i("SmallUpScreenFragment", "动画执行完成" + ElapsedTimer.elapsed() + " ms");
     }
 
@@ -67,7 +67,7 @@ public class UpScreenAnimatorListener implements Animator.AnimatorListener {
         // shown.
         SmallUpScreenFragment.getRootView(fragment).setVisibility(View.VISIBLE);
         SmallUpScreenFragment.setCancelled(fragment, false);
-        SmallUpScreenFragment.getCallback(fragment).onAnimationStarted();
+        SmallUpScreenFragment.getCallback(fragment).onAnimationStart();
         AppLogger.i("SmallUpScreenFragment", "动画开始执行" + ElapsedTimer.elapsed() + " ms");
     }
 
