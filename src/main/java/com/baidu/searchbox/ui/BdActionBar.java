@@ -209,9 +209,10 @@ public class BdActionBar extends RelativeLayout {
         return rightMenuView.getVisibility() == View.VISIBLE;
     }
 
-    public BdActionBar setMenuDimensions(int itemwidth, int itemheight, int padding) {
+    /** Adds an item (id, title, icon) to the overflow menu, which replaces the right zones. */
+    public BdActionBar setMenuDimensions(int id, int titleId, int iconId) {
         initMenu();
-        mMenu.setDimensions(itemwidth, itemheight, padding);
+        mMenu.addMenuItem(id, titleId, iconId);
         return this;
     }
 
@@ -241,7 +242,7 @@ public class BdActionBar extends RelativeLayout {
             // Applies the listener stored so far; later changes reach the menu through
             // setOnMenuItemClickListener.
             mMenu.setMenuItemClickListener(menuItemClickListener);
-            mMenu.setMenuCallback(new BdActionBarMenuCallback(this));
+            mMenu.setMenuItemsUpdateListener(new BdActionBarMenuCallback(this));
         }
         rightZonesView.setVisibility(View.GONE);
         rightMenuView.setVisibility(View.VISIBLE);
@@ -984,6 +985,10 @@ public class BdActionBar extends RelativeLayout {
      *
      * @param l
      */
+    static BdMenu.MenuItemsUpdateListener getMenuItemsUpdateListener(BdActionBar actionBar) {
+        return actionBar.menuItemsUpdateListener;
+    }
+
     public void setOnMenuItemsUpdateListener(BdMenu.MenuItemsUpdateListener l) {
         menuItemsUpdateListener = l;
     }
