@@ -7,8 +7,8 @@ import com.baidu.android.common.logging.Log;
 import com.baidu.browser.core.util.BdLog;
 import com.baidu.browser.core.util.FileUtils;
 import com.baidu.browser.net.BdNet;
-import com.baidu.browser.net.NetTask;
-import com.baidu.browser.net.NetTaskListener;
+import com.baidu.browser.net.BdNetTask;
+import com.baidu.browser.net.BdNetListener;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
@@ -58,8 +58,8 @@ public class CacheTask {
         if (interceptable == null || interceptable.invokeV(7294, this) == null) {
             AdBlockFetcher task = new AdBlockFetcher();
             BdNet net = new BdNet(mContext);
-            net.setEventListener((NetTaskListener) task);
-            net.start((NetTask) task);
+            net.setEventListener((BdNetListener) task);
+            net.startTask((BdNetTask) task, false);
         }
     }
 
@@ -102,8 +102,8 @@ public class CacheTask {
      * Downloads SCRIPT_URL and listens to its own events. Only data arrival, redirect and
      * completion carry logic.
      */
-    private class AdBlockFetcher extends NetTask implements
-            NetTaskListener {
+    private class AdBlockFetcher extends BdNetTask implements
+            BdNetListener {
         public static Interceptable $ic;
         public ByteArrayOutputStream mBuffer;
 
@@ -124,14 +124,14 @@ public class CacheTask {
         }
 
         @Override
-        public void onNetTaskStart(BdNet bdNet, NetTask netTask) {
+        public void onNetTaskStart(BdNet bdNet, BdNetTask netTask) {
             Interceptable interceptable = $ic;
             if (interceptable == null || interceptable.invokeLL(7280, this, bdNet, netTask) == null) {
             }
         }
 
         @Override
-        public void onNetStateChanged(BdNet bdNet, NetTask netTask, BdNet.NetState netState, int
+        public void onNetStateChanged(BdNet bdNet, BdNetTask netTask, BdNet.NetState netState, int
                 value) {
             Interceptable interceptable = $ic;
             if (interceptable == null || interceptable.invokeCommon(7278, this, new Object[]{bdNet, netTask, netState, Integer.valueOf(value), null}) == null) {
@@ -139,7 +139,7 @@ public class CacheTask {
         }
 
         @Override
-        public void onNetDownloadError(BdNet bdNet, NetTask netTask, BdNet.NetError netError, int
+        public void onNetDownloadError(BdNet bdNet, BdNetTask netTask, BdNet.NetError netError, int
                 code) {
             Interceptable interceptable = $ic;
             if (interceptable == null || interceptable.invokeCommon(7273, this, new Object[]{bdNet, netTask, netError, Integer.valueOf(code), null}) == null) {
@@ -147,28 +147,28 @@ public class CacheTask {
         }
 
         @Override
-        public void onNetUploadData(BdNet bdNet, NetTask netTask, int current, int total) {
+        public void onNetUploadData(BdNet bdNet, BdNetTask netTask, int current, int total) {
             Interceptable interceptable = $ic;
             if (interceptable == null || interceptable.invokeCommon(7282, this, new Object[]{bdNet, netTask, Integer.valueOf(current), Integer.valueOf(total), null}) == null) {
             }
         }
 
         @Override
-        public void onNetUploadComplete(BdNet bdNet, NetTask netTask) {
+        public void onNetUploadComplete(BdNet bdNet, BdNetTask netTask) {
             Interceptable interceptable = $ic;
             if (interceptable == null || interceptable.invokeLL(7281, this, bdNet, netTask) == null) {
             }
         }
 
         @Override
-        public void onNetResponseCode(BdNet bdNet, NetTask netTask, int responseCode) {
+        public void onNetResponseCode(BdNet bdNet, BdNetTask netTask, int responseCode) {
             Interceptable interceptable = $ic;
             if (interceptable == null || interceptable.invokeLLI(7277, this, bdNet, netTask, responseCode) == null) {
             }
         }
 
         @Override
-        public void onNetReceiveHeaders(BdNet bdNet, NetTask netTask) {
+        public void onNetReceiveHeaders(BdNet bdNet, BdNetTask netTask) {
             Interceptable interceptable = $ic;
             if (interceptable == null || interceptable.invokeLL(7275, this, bdNet, netTask) == null) {
             }
@@ -179,7 +179,7 @@ public class CacheTask {
          * null when no data callback ran.
          */
         @Override
-        public void onNetReceiveData(BdNet bdNet, NetTask netTask, byte[] buffer, int size) {
+        public void onNetReceiveData(BdNet bdNet, BdNetTask netTask, byte[] buffer, int size) {
             Interceptable interceptable = $ic;
             if (interceptable != null) {
                 InterceptResult invokeCommon = interceptable.invokeCommon(7274, this, new Object[]{bdNet, netTask, buffer, Integer.valueOf(size), null});
@@ -197,7 +197,7 @@ public class CacheTask {
         }
 
         @Override
-        public boolean onNetRedirect(BdNet bdNet, NetTask netTask, int responseCode) {
+        public boolean onNetRedirect(BdNet bdNet, BdNetTask netTask, int responseCode) {
             Interceptable interceptable = $ic;
             if (interceptable != null) {
                 InterceptResult invokeLLI = interceptable.invokeLLI(7276, this, bdNet, netTask, responseCode);
@@ -209,7 +209,7 @@ public class CacheTask {
         }
 
         @Override
-        public void onNetTaskComplete(BdNet bdNet, NetTask netTask) {
+        public void onNetTaskComplete(BdNet bdNet, BdNetTask netTask) {
             String modified;
             Interceptable interceptable = $ic;
             if (interceptable == null || interceptable.invokeLL(7279, this, bdNet, netTask) == null) {

@@ -3,7 +3,7 @@ package com.baidu.browser.sailor.feature.adblock;
 import com.baidu.browser.core.util.FileUtils;
 import com.baidu.browser.core.util.BdLog;
 import com.baidu.browser.net.BdNet;
-import com.baidu.browser.net.NetTask;
+import com.baidu.browser.net.BdNetTask;
 import com.baidu.browser.sailor.BdSailor;
 import com.baidu.browser.sailor.util.BaseResourceLoader;
 import com.baidu.browser.sailor.util.BdZeusUtil;
@@ -78,12 +78,12 @@ public class CssRuleManager extends BaseResourceLoader {
     }
 
     @Override
-    public void onResourceUpdateError(BdNet bdNet, NetTask task, BdNet.NetError e, int i) {
+    public void onResourceUpdateError(BdNet bdNet, BdNetTask task, BdNet.NetError e, int i) {
         // Update errors are ignored.
     }
 
     @Override
-    public void onResourceUpdateCompleted(BdNet net, NetTask rst, String data) {
+    public void onResourceUpdateCompleted(BdNet net, BdNetTask rst, String data) {
         // The Last-Modified header is saved as the cache validator, whatever the status code is.
         String etag = rst.getConnection().getHeaderField("Last-Modified");
         if (etag != null) {

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.baidu.browser.core.util.BdLog;
 import com.baidu.browser.net.BdNet;
-import com.baidu.browser.net.NetTask;
+import com.baidu.browser.net.BdNetTask;
 import com.baidu.browser.sailor.BdSailor;
 import com.baidu.browser.sailor.BdSailorClient;
 import com.baidu.browser.sailor.platform.db.SailorDbHelper;
@@ -62,7 +62,7 @@ public class ContentCaptureBlackList extends BaseResourceLoader {
     }
 
     @Override
-    public void onNetError(BdNet net, NetTask extra, BdNet.NetError errno,
+    public void onNetError(BdNet net, BdNetTask extra, BdNet.NetError errno,
             int responseCode) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
@@ -78,7 +78,7 @@ public class ContentCaptureBlackList extends BaseResourceLoader {
     }
 
     @Override
-    public void onLoaded(BdNet net, NetTask extra, String body) {
+    public void onLoaded(BdNet net, BdNetTask extra, String body) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeLLL(11752, this, net, extra, body) == null) {
             //解析黑名单包

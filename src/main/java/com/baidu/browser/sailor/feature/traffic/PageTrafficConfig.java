@@ -8,8 +8,8 @@ import android.text.TextUtils;
 import com.baidu.browser.core.util.FileUtils;
 import com.baidu.browser.core.util.BdLog;
 import com.baidu.browser.net.BdNet;
-import com.baidu.browser.net.NetListener;
-import com.baidu.browser.net.NetTask;
+import com.baidu.browser.net.BdNetListener;
+import com.baidu.browser.net.BdNetTask;
 import com.baidu.browser.sailor.BdSailor;
 import com.baidu.browser.sailor.util.AsyncExecutor;
 import com.baidu.browser.sailor.util.BdZeusUtil;
@@ -90,7 +90,7 @@ public class PageTrafficConfig {
         }
     }
 
-    class ConfigDownloadTask extends NetTask implements NetListener {
+    class ConfigDownloadTask extends BdNetTask implements BdNetListener {
         public static Interceptable $ic;
 
         public ByteArrayOutputStream responseBuffer;
@@ -159,7 +159,7 @@ public class PageTrafficConfig {
         }
 
         @Override
-        public void onNetDownloadError(BdNet net, NetTask task,
+        public void onNetDownloadError(BdNet net, BdNetTask task,
                 BdNet.NetError error, int code) {
             Interceptable interceptable = $ic;
             if (interceptable != null) {
@@ -171,7 +171,7 @@ public class PageTrafficConfig {
         }
 
         @Override
-        public void onNetReceiveData(BdNet net, NetTask task,
+        public void onNetReceiveData(BdNet net, BdNetTask task,
                 byte[] data, int size) {
             Interceptable interceptable = $ic;
             if (interceptable != null) {
@@ -191,14 +191,14 @@ public class PageTrafficConfig {
         }
 
         @Override
-        public void onNetReceiveHeaders(BdNet net, NetTask task) {
+        public void onNetReceiveHeaders(BdNet net, BdNetTask task) {
             Interceptable interceptable = $ic;
             if (interceptable == null || interceptable.invokeLL(12003, this, net, task) == null) {
             }
         }
 
         @Override
-        public boolean onNetRedirect(BdNet net, NetTask task, int codes) {
+        public boolean onNetRedirect(BdNet net, BdNetTask task, int codes) {
             InterceptResult invokeLLI;
             Interceptable interceptable = $ic;
             if (interceptable != null) {
@@ -211,14 +211,14 @@ public class PageTrafficConfig {
         }
 
         @Override
-        public void onNetResponseCode(BdNet net, NetTask task, int code) {
+        public void onNetResponseCode(BdNet net, BdNetTask task, int code) {
             Interceptable interceptable = $ic;
             if (interceptable == null || interceptable.invokeLLI(12005, this, net, task, code) == null) {
             }
         }
 
         @Override
-        public void onNetStateChanged(BdNet net, NetTask task,
+        public void onNetStateChanged(BdNet net, BdNetTask task,
                 BdNet.NetState state, int code) {
             Interceptable interceptable = $ic;
             if (interceptable != null) {
@@ -230,7 +230,7 @@ public class PageTrafficConfig {
         }
 
         @Override
-        public void onNetTaskComplete(BdNet net, NetTask task) {
+        public void onNetTaskComplete(BdNet net, BdNetTask task) {
             Interceptable interceptable = $ic;
             if (interceptable == null || interceptable.invokeLL(12007, this, net, task) == null) {
                 if (task instanceof ConfigDownloadTask) {
@@ -271,21 +271,21 @@ public class PageTrafficConfig {
         }
 
         @Override
-        public void onNetTaskStart(BdNet net, NetTask task) {
+        public void onNetTaskStart(BdNet net, BdNetTask task) {
             Interceptable interceptable = $ic;
             if (interceptable == null || interceptable.invokeLL(12008, this, net, task) == null) {
             }
         }
 
         @Override
-        public void onNetUploadComplete(BdNet net, NetTask task) {
+        public void onNetUploadComplete(BdNet net, BdNetTask task) {
             Interceptable interceptable = $ic;
             if (interceptable == null || interceptable.invokeLL(12009, this, net, task) == null) {
             }
         }
 
         @Override
-        public void onNetUploadData(BdNet net, NetTask task,
+        public void onNetUploadData(BdNet net, BdNetTask task,
                 int sent, int total) {
             Interceptable interceptable = $ic;
             if (interceptable != null) {

@@ -48,7 +48,7 @@ public class PageTrafficConfigLoader extends BackgroundTask {
                 // The task is also its own listener, so onNetTaskComplete handles the reply.
                 PageTrafficConfig.ConfigDownloadTask downloader = owner.new ConfigDownloadTask();
                 BdNet net = new BdNet(owner.context);
-                net.setListener(downloader);
+                net.setEventListener(downloader);
                 net.startTask(downloader, false);
             } catch (Exception e) {
                 BdLog.e("BdPageTrafficConfig", "[jdoe-traffic] Parse traffic rule failed: "
