@@ -31,7 +31,7 @@ public class VoiceSinWaveGradientUpdater implements ValueAnimator.AnimatorUpdate
             // example, width 1080 gives 385. The triggered flag keeps it from repeating while set.
             if (!VoiceSinWaveView.isTriggered(this.voiceSinWaveView) && VoiceSinWaveView.getOffset(this.voiceSinWaveView) > (VoiceSinWaveView.getWidth(this.voiceSinWaveView) * 5) / 14) {
                 if (VoiceSinWaveView.getWaveListener(this.voiceSinWaveView) != null) {
-                    VoiceSinWaveView.getWaveListener(this.voiceSinWaveView).onWaveStart();
+                    VoiceSinWaveView.getWaveListener(this.voiceSinWaveView).onFadeToQuarter();
                 }
                 // Set even when there is no listener, so a listener added later misses this start.
                 VoiceSinWaveView.setTriggered(this.voiceSinWaveView, true);
