@@ -5,7 +5,7 @@ import com.baidu.searchbox.lightbrowser.FullScreenFloatView;
 /**
  * Toggles the explore view's full-screen mode when the floating button is tapped.
  */
-public class FloatViewClickListener implements FullScreenFloatView.OnFloatViewClickListener {
+public class FloatViewClickListener implements FullScreenFloatView.FloatViewClickListener {
 
     public final BdExploreView exploreView;
 
@@ -35,7 +35,7 @@ public class FloatViewClickListener implements FullScreenFloatView.OnFloatViewCl
     }
 
     @Override
-    public void onFloatViewAction() {
+    public void onCloseClick() {
         exploreView.sendFullScreenEvent(3);
     }
 
