@@ -112,6 +112,13 @@ public abstract class DBControl {
             db.execSQL("CREATE TABLE IF NOT EXISTS account_userinfo (uid TEXT PRIMARY KEY, age INTEGER DEFAULT -1,"
                     + " city TEXT, horoscope TEXT, province TEXT, gender INTEGER DEFAULT -1, signature TEXT,"
                     + " vip INTEGER DEFAULT 0, level INTEGER DEFAULT 0)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS visitedlog (_id INTEGER PRIMARY KEY AUTOINCREMENT, url TEXT,"
+                    + " title TEXT, time INTEGER)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS bookmarks (_id INTEGER PRIMARY KEY AUTOINCREMENT, title TEXT,"
+                    + " url TEXT, host TEXT, visits INTEGER DEFAULT 0, date INTEGER DEFAULT 0, created INTEGER,"
+                    + " description TEXT, bookmark INTEGER DEFAULT 0, favicon TEXT, directory TEXT)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS bookmarksdir (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+                    + " name TEXT UNIQUE, created INTEGER)");
         }
 
         @Override

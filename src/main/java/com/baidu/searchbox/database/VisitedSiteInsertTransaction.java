@@ -33,7 +33,7 @@ public class VisitedSiteInsertTransaction extends DatabaseTransaction {
         // Visited-site handling is skipped in multi-window mode and when private mode asks for no
         // history. The log row is inserted either way.
         if (!DeviceStateUtil.isInMultiWindowMode()) {
-            if (!PrivateModeControl.isNoHistory(DBControl.mContext)) {
+            if (!PrivateModeControl.isNoHistory(siteControl.mContext)) {
                 VisitedSiteControl.processVisitedSite(siteControl, visitedSite);
             }
         }
