@@ -47,7 +47,6 @@ import com.baidu.searchbox.appframework.BaseActivity;
 import com.baidu.searchbox.aps.center.activator.TargetActivatorProxy;
 import com.baidu.searchbox.aps.invoker.process.PluginProcessManager;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
-import com.baidu.searchbox.intentdata.CommandDispatcher;
 import com.baidu.searchbox.common.strings.ActivityGuard;
 import com.baidu.searchbox.common.strings.AppLogger2;
 import com.baidu.searchbox.common.strings.TokenVerifier;
@@ -1157,7 +1156,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Ma
             String extra = intent.getStringExtra("targetCommand");
             if (!TextUtils.isEmpty(extra)) {
                 AppLogger2.log("MainActivity", extra);
-                CommandDispatcher.invokeCommand(this, extra);
+                Utility.invokeCommand(this, extra);
             }
         }
     }

@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.baidu.searchbox.browser.BrowserLauncher2;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
-import com.baidu.searchbox.intentdata.CommandDispatcher;
 import com.baidu.searchbox.theme.ThemeDataManager;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.ubc.UBC;
@@ -22,7 +21,7 @@ public class HomeHeaderUrlClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     String url = ThemeDataManager.getInstance().getLogoCommand();
-    if (!TextUtils.isEmpty(url) && !CommandDispatcher.invokeCommand(headerLayout.getContext(), url)) {
+    if (!TextUtils.isEmpty(url) && !Utility.invokeCommand(headerLayout.getContext(), url)) {
       if (Utility.isUrl(url)) {
         Bundle extras = new Bundle();
         extras.putBoolean("EXTRA_URL_FROM_HOME", true);

@@ -18,7 +18,6 @@ import com.baidu.searchbox.appframework.BaseActivity;
 import com.baidu.searchbox.r.NoTraceManager;
 import com.baidu.searchbox.common.strings.AppLogger2;
 import com.baidu.searchbox.common.strings.IntentUtils;
-import com.baidu.searchbox.intentdata.CommandDispatcher;
 import com.baidu.searchbox.schemedispatch.united.UnitedSchemeDispatcher;
 import com.baidu.searchbox.speech.VoiceRequestParams;
 import com.baidu.searchbox.util.Utility;
@@ -173,7 +172,7 @@ public class BdBoxSchemeDispatchActivity extends BaseActivity {
                 AppLogger2.log(BdBoxSchemeDispatchActivity.class.getSimpleName(), commandJson);
                 try {
                     JSONObject obj = new JSONObject(commandJson);
-                    Intent intent = CommandDispatcher.parseCommand(activity, obj, 1);
+                    Intent intent = Utility.parseCommand(activity, obj);
                     boolean canHandle = BdBoxSchemeDispatchActivity.canHandleIntent(activity, intent);
                     if (!canHandle) {
                         AppLogger2.log(BdBoxSchemeDispatchActivity.class.getSimpleName(), "open fail");
@@ -182,7 +181,7 @@ public class BdBoxSchemeDispatchActivity extends BaseActivity {
                 } catch (Exception e2) {
                     return false;
                 }
-                success = CommandDispatcher.invokeCommand(activity, commandJson);
+                success = Utility.invokeCommand(activity, commandJson);
             }
             return success;
         }
@@ -412,7 +411,7 @@ public class BdBoxSchemeDispatchActivity extends BaseActivity {
             if (!TextUtils.isEmpty(commandJson)) {
                 try {
                     JSONObject object = new JSONObject(commandJson);
-                    Intent i = CommandDispatcher.parseCommand(ctx, object, 1);
+                    Intent i = Utility.parseCommand(ctx, object);
                     return IntentUtils.isIntentAvailable(ctx, i);
                 } catch (Exception e) {
                     return false;

@@ -22,7 +22,6 @@ import com.baidu.searchbox.AppConfig;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.searchbox.downloads.manage.SearchBoxDownloadManager;
-import com.baidu.searchbox.intentdata.CommandDispatcher;
 import com.baidu.searchbox.story.DownloadStoryReceiver;
 import com.baidu.searchbox.story.NovelUtility;
 import com.baidu.searchbox.story.data.OnlineBookInfo;
@@ -270,7 +269,7 @@ public enum ReaderMenuManager {
         // handled. Type "2" opens the command as a web page. Anything else, or an empty command,
         // falls back to the in-app comment screen.
         if (menuItem.getCommentType().equals("1") && !TextUtils.isEmpty(tiebaCommentCommand)) {
-            if (CommandDispatcher.invokeCommand(activity, tiebaCommentCommand)) {
+            if (Utility.invokeCommand(activity, tiebaCommentCommand)) {
 
                 StatisticsHelper.onEventWithValue(context, "015312", "2");
             }

@@ -1,6 +1,7 @@
 package com.baidu.searchbox.discovery.picture;
 
 import android.content.Context;
+import com.baidu.searchbox.util.Utility;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -14,7 +15,6 @@ import com.baidu.searchbox.feed.util.FeedSessionManager;
 import com.baidu.searchbox.home.PerformanceFlowUtil;
 import com.baidu.searchbox.http.HttpManager;
 import com.baidu.searchbox.http.request.PostFormRequest;
-import com.baidu.searchbox.intentdata.CommandDispatcher;
 import com.baidu.searchbox.net.SearchBoxCookieManager;
 import com.baidu.searchbox.util.UrlProcessor;
 import com.baidu.ubc.Flow;
@@ -70,7 +70,7 @@ public class PictureStatistics {
                                 // "context" extra, or that context has no "nid". This makes
                                 // nidList possibly shorter than the card list.
                                 if (!TextUtils.isEmpty(feedItem.cmd)) {
-                                    Intent intent = CommandDispatcher.parseCommand(context, feedItem.cmd, 1);
+                                    Intent intent = Utility.parseCommand(context, feedItem.cmd);
                                     if (!(intent == null || !intent.hasExtra("context"))) {
                                         String recommendContext = intent.getStringExtra("context");
                                         if (!TextUtils.isEmpty(recommendContext)) {

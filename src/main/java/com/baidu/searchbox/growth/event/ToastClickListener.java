@@ -3,7 +3,6 @@ package com.baidu.searchbox.growth.event;
 import android.content.Intent;
 
 import com.baidu.android.ext.widget.toast.ToastBuilder;
-import com.baidu.searchbox.intentdata.CommandDispatcher;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.ubc.UBC;
 
@@ -23,8 +22,8 @@ public class ToastClickListener implements ToastBuilder.ToastClickCallback{
 
     @Override
     public void onToastClick() {
-            Intent intent = CommandDispatcher.parseCommand(GrowthEventRunnable.getContext(owner.owner),
-                owner.command,1);
+            Intent intent = Utility.parseCommand(GrowthEventRunnable.getContext(owner.owner),
+                owner.command);
             // The Intent is checked for null, so a command that yields no Intent starts nothing.
             if(intent!=null){
                 Utility.startActivitySafely(GrowthEventRunnable.getContext(owner.owner), intent);
