@@ -868,7 +868,7 @@ public class SettingActivity extends Activity implements View.OnClickListener, L
     }
 
     @Override
-    public void onWakeStarted() {
+    public void onWakeUpReady() {
         if (QAConfig.DEBUG) {
             Toast.makeText(this, "wakeStarted", Toast.LENGTH_SHORT).show();
         }
@@ -878,7 +878,7 @@ public class SettingActivity extends Activity implements View.OnClickListener, L
     }
 
     @Override
-    public void onWakeStopped() {
+    public void onWakeUpExit() {
         if (QAConfig.DEBUG) {
             Toast.makeText(this, "wakeStoped", Toast.LENGTH_SHORT).show();
         }
@@ -889,7 +889,7 @@ public class SettingActivity extends Activity implements View.OnClickListener, L
      * ignored.
      */
     @Override
-    public void onWakeUpSuccess(String word) {
+    public void onWakeUpTriggered(String word) {
         AppLogger.i(TAG, "wakeUpSuccess word = " + word);
         if (!TakeSampleUtil.isSettingEnabled(this)) {
             VoiceWakeUpManager.getInstance().stopWakeup();

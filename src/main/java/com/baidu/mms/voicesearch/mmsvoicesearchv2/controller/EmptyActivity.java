@@ -7,19 +7,18 @@ import android.widget.Toast;
 
 import com.baidu.mms.voicesearch.api.VoiceSearchManager;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.notification.NotificationCenter;
-import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.utils.PermissionUtils;
+import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.utils.PermissionUtils2;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.vglog.VgLogManager;
-import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.voice.WakeUpListener;
-import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.voice.WakeUpManager;
-import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.voice.WakeUpService;
-import com.baidu.mms.voicesearch.mmsvoicesearchv2.uikit.MicGuideDialog;
-import com.baidu.mms.voicesearch.mmsvoicesearchv2.uikit.MicGuideListener;
+import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.voice.LogUploadCallback;
+import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.voice.VoiceWakeUpManager;
+import com.baidu.mms.voicesearch.mmsvoicesearchv2.uikit.MicPermissionDialog;
+import com.baidu.mms.voicesearch.mmsvoicesearchv2.uikit.MicDialogCallback;
 import com.baidu.mms.voicesearch.voice.common.AppLogger;
 import com.baidu.mms.voicesearch.voice.common.QAConfig;
 import com.baidu.mms.voicesearch.voice.utils.SkinManager;
-import com.baidu.mms.voicesearch.voice.utils.StatUtils;
-import com.baidu.mms.voicesearch.voice.utils.ThirdSearchManager;
-import com.baidu.mms.voicesearch.voice.utils.WakeUpState;
+import com.baidu.mms.voicesearch.voice.utils.StatisticProcessor;
+import com.baidu.mms.voicesearch.voice.utils.VoiceSearchSession;
+import com.baidu.mms.voicesearch.voice.utils.TakeSampleUtil;
 import com.baidu.resources.VoiceResources;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -30,7 +29,7 @@ import org.json.JSONObject;
  * Activity that checks the record permission and starts wakeup, but only when it is launched with
  * the "emptyActivity_get_permission" extra. Without the extra, onResume finishes it.
  */
-public class EmptyActivity extends Activity implements WakeUpListener, MicGuideListener {
+public class EmptyActivity extends Activity implements LogUploadCallback, MicDialogCallback {
     public static Interceptable $ic = null;
     public final String guideTagPrefix = "ResultGuideDialog/";
     public final String guideTag = "ResultGuideDialog";
@@ -44,7 +43,7 @@ public class EmptyActivity extends Activity implements WakeUpListener, MicGuideL
      * it to false.
      */
     public boolean pressedMicSetting = false;
-    public MicGuideDialog guideDialog;
+    public MicPermissionDialog guideDialog;
 
     public EmptyActivity() {
     }
@@ -57,7 +56,7 @@ public class EmptyActivity extends Activity implements WakeUpListener, MicGuideL
     public void requestRecordPermission() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(27670, this) == null) {
-            if (this.canRequestMic && PermissionUtils.isRuntimePermissionRequired()) {
+            if (this.canRequestMic && PermissionUtils2.isMarshmallowOrLater()) {
                 requestPermissions(new String[]{"android.permission.RECORD_AUDIO"}, 1001);
             }
         }
@@ -71,16 +70,16 @@ public class EmptyActivity extends Activity implements WakeUpListener, MicGuideL
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(27671, this) == null) {
             if (this.canRequestMic) {
-                WakeUpState.setEnabled(false);
+                TakeSampleUtil.setWakeupSwitch(false);
                 if (this.guideDialog == null) {
-                    this.guideDialog = new MicGuideDialog(this, "ResultGuideDialog");
-                    this.guideDialog.setListener(this);
+                    this.guideDialog = new MicPermissionDialog(this, "ResultGuideDialog");
+                    this.guideDialog.setMicDialogListener(this);
                     this.guideDialog.setCancelable(false);
                     this.guideDialog.show();
                 } else if (!this.guideDialog.isShowing()) {
                     this.guideDialog.show();
                 }
-                this.guideDialog.setSkinPage("ResultGuideDialog");
+                this.guideDialog.applySkin("ResultGuideDialog");
             }
         }
     }
@@ -90,11 +89,11 @@ public class EmptyActivity extends Activity implements WakeUpListener, MicGuideL
         if (interceptable == null || interceptable.invokeV(27672, this) == null) {
             // A result of 0 leads to a permission request. Any other value starts wakeup directly
             // with this activity as the listener.
-            if (PermissionUtils.checkRecordPermission(this) == 0) {
+            if (PermissionUtils2.checkRecordAudioPermission(this) == 0) {
                 requestRecordPermission();
             } else {
-                WakeUpManager.getInstance().setWakeUpListener(this);
-                WakeUpManager.getInstance().startWakeup();
+                VoiceWakeUpManager.getInstance().setCallback(this);
+                VoiceWakeUpManager.getInstance().startWakeup();
             }
         }
     }
@@ -118,7 +117,7 @@ public class EmptyActivity extends Activity implements WakeUpListener, MicGuideL
     }
 
     @Override
-    public void onWakeUpReady(String param) {
+    public void onWakeUpTriggered(String param) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(27674, this, param) == null) {
             VoiceSearchManager.getInstance().startWakeUpEntryVoiceSearch();
@@ -157,22 +156,22 @@ public class EmptyActivity extends Activity implements WakeUpListener, MicGuideL
             unregisterNotificationObserver();
             if (getIntent().getBooleanExtra("emptyActivity_get_permission", false)) {
                 VgLogManager.getInstance().release();
-                WakeUpService.getInstance().release();
+                VoiceWakeUpManager.getInstance().stopWakeup();
             }
         }
     }
 
     @Override
-    public void onWakeUpOpened() {
+    public void onWakeUpReady() {
         Interceptable interceptable = $ic;
         if (!(interceptable == null || interceptable.invokeV(27691, this) == null)) {
             return;
         }
         // "1" is passed on success, and "0" on the non-guide error path.
-        ThirdSearchManager.getInstance().getThirdSearchCallback().executeThirdSearch(this, null, "1");
-        WakeUpState.setEnabled(true);
-        StatUtils.onEvent(getApplicationContext(), "wake_guide_page", "wake_open_succ");
-        WakeUpService.getInstance().release();
+        VoiceSearchSession.getInstance().getThirdPartCallback().executeThirdSearch(this, null, "1");
+        TakeSampleUtil.setWakeupSwitch(true);
+        StatisticProcessor.onEvent(getApplicationContext(), "wake_guide_page", "wake_open_succ");
+        VoiceWakeUpManager.getInstance().stopWakeup();
         finish();
     }
 
@@ -180,7 +179,7 @@ public class EmptyActivity extends Activity implements WakeUpListener, MicGuideL
     public void onWakeUpError(String param) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(27675, this, param) == null) {
-            StatUtils.onEvent(getApplicationContext(), "wake_guide_page", "wake_open_fail");
+            StatisticProcessor.onEvent(getApplicationContext(), "wake_guide_page", "wake_open_fail");
             if (QAConfig.DEBUG) {
                 // 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(this, "wakeUpError", 0).show();
@@ -195,8 +194,8 @@ public class EmptyActivity extends Activity implements WakeUpListener, MicGuideL
                     showGuideDialog();
                     return;
                 } else {
-                    WakeUpState.setEnabled(true);
-                    ThirdSearchManager.getInstance().getThirdSearchCallback().executeThirdSearch(this, null, "0");
+                    TakeSampleUtil.setWakeupSwitch(true);
+                    VoiceSearchSession.getInstance().getThirdPartCallback().executeThirdSearch(this, null, "0");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -206,50 +205,50 @@ public class EmptyActivity extends Activity implements WakeUpListener, MicGuideL
     }
 
     @Override
-    public void onWakeUpIdle() {
+    public void onWakeUpExit() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(27692, this) == null) {
             return;
         }
     }
 
-    @Override // com.baidu.mms.voicesearch.mmsvoicesearchv2.uikit.MicGuideListener
+    @Override // com.baidu.mms.voicesearch.mmsvoicesearchv2.uikit.MicDialogCallback
     public void pressBtnMicSetting() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(27688, this) == null) {
             this.pressedMicSetting = true;
-            StatUtils.onEvent(getApplicationContext(), "wake_guide_page", "custom_mic_setting");
+            StatisticProcessor.onEvent(getApplicationContext(), "wake_guide_page", "custom_mic_setting");
         }
     }
 
-    @Override // com.baidu.mms.voicesearch.mmsvoicesearchv2.uikit.MicGuideListener
+    @Override // com.baidu.mms.voicesearch.mmsvoicesearchv2.uikit.MicDialogCallback
     public void pressBtnCancle() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(27686, this) == null) {
-            StatUtils.onEvent(getApplicationContext(), "wake_guide_page", "custom_mic_cancel");
+            StatisticProcessor.onEvent(getApplicationContext(), "wake_guide_page", "custom_mic_cancel");
             finish();
         }
     }
 
-    @Override // com.baidu.mms.voicesearch.mmsvoicesearchv2.uikit.MicGuideListener
+    @Override // com.baidu.mms.voicesearch.mmsvoicesearchv2.uikit.MicDialogCallback
     public void jumpToMicAuthorityGuideUrl() {
         Interceptable interceptable = $ic;
         if (!(interceptable == null || interceptable.invokeV(27680, this) == null)) {
             return;
         }
-        StatUtils.onEvent(getApplicationContext(), "wake_guide_page", "dialog_btn_mic_howopen");
+        StatisticProcessor.onEvent(getApplicationContext(), "wake_guide_page", "dialog_btn_mic_howopen");
     }
 
-    @Override // com.baidu.mms.voicesearch.mmsvoicesearchv2.uikit.MicGuideListener
+    @Override // com.baidu.mms.voicesearch.mmsvoicesearchv2.uikit.MicDialogCallback
     public void pressBtnIKnown() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(27687, this) == null) {
-            StatUtils.onEvent(getApplicationContext(), "wake_guide_page", "mic_know");
+            StatisticProcessor.onEvent(getApplicationContext(), "wake_guide_page", "mic_know");
             finish();
         }
     }
 
-    @Override // com.baidu.mms.voicesearch.mmsvoicesearchv2.uikit.MicGuideListener
+    @Override // com.baidu.mms.voicesearch.mmsvoicesearchv2.uikit.MicDialogCallback
     public void micDialogDismiss() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(27681, this) == null) {
@@ -275,14 +274,14 @@ public class EmptyActivity extends Activity implements WakeUpListener, MicGuideL
             // PackageManager.PERMISSION_GRANTED.
             if (grantResults == null || grantResults.length <= 0 || grantResults[0] != 0) {
                 AppLogger.i("EmptyActivity", "onRequestPermissionsResult-->拒绝");
-                StatUtils.onEvent(getApplicationContext(), "wake_guide_page", "sys_mic_refuse");
-                WakeUpState.setEnabled(false);
+                StatisticProcessor.onEvent(getApplicationContext(), "wake_guide_page", "sys_mic_refuse");
+                TakeSampleUtil.setWakeupSwitch(false);
                 showGuideDialog();
             } else {
                 AppLogger.i("EmptyActivity", "onRequestPermissionsResult-->允许");
-                StatUtils.onEvent(getApplicationContext(), "wake_guide_page", "sys_mic_allow");
-                WakeUpManager.getInstance().setWakeUpListener(this);
-                WakeUpManager.getInstance().startWakeup();
+                StatisticProcessor.onEvent(getApplicationContext(), "wake_guide_page", "sys_mic_allow");
+                VoiceWakeUpManager.getInstance().setCallback(this);
+                VoiceWakeUpManager.getInstance().startWakeup();
             }
         } else {
             AppLogger.i("EmptyActivity", "onRequestPermissionsResult-->else");
@@ -312,7 +311,7 @@ public class EmptyActivity extends Activity implements WakeUpListener, MicGuideL
         }
     }
 
-    public static MicGuideDialog getGuideDialog(EmptyActivity activity) {
+    public static MicPermissionDialog getGuideDialog(EmptyActivity activity) {
         return activity.guideDialog;
     }
 }

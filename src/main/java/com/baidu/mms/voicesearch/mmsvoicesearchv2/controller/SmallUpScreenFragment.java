@@ -31,8 +31,7 @@ import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.vglog.VgLogManager;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.voice.DirectSearchManager;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.voice.VoiceRecognitionCallback;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.voice.VoiceRecognitionManager;
-import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.voice.WakeUpManager;
-import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.voice.WakeUpStatus;
+import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.voice.VoiceWakeUpManager;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.uikit.SmallUpScreenRootView;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.uikit.SmallUpScreenView;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.uikit.UpScreenMicView;
@@ -366,7 +365,7 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
         StatisticProcessor.prepareEntry(50);
 
         // A wake-up-triggered entry keeps its page count.
-        if (!WakeUpStatus.getInstance().isWakeUpTriggered()) {
+        if (!VoiceWakeUpManager.getInstance().isWakeUpTriggered()) {
             VoiceSearchSession.getInstance().setPageCount(0);
         }
 
@@ -477,7 +476,7 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
         if (Tools.isWeakEntry(entryType) && !restoredFromState && Tools.isNetworkConnected(VoiceSearchManager.getApplicationContext())
                 && getActivity() != null && PermissionUtils2.checkRecordAudioPermission(getActivity()) != 0) {
 
-            if (!WakeUpStatus.getInstance().isWakeUpTriggered()) {
+            if (!VoiceWakeUpManager.getInstance().isWakeUpTriggered()) {
                 VoiceSearchSession.getInstance().setPageCount(1);
             }
 
@@ -851,9 +850,9 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
             if (entryType == 10) {
                 // 过滤唤醒词
                 params.put("filter_word", "\u5c0f\u5ea6\u5c0f\u5ea6");
-                if (WakeUpStatus.getInstance().isWakeUpTriggered()) {
+                if (VoiceWakeUpManager.getInstance().isWakeUpTriggered()) {
                     // 是否是唤醒词和指令连说
-                    boolean isSingleSay = WakeUpStatus.getInstance().isOneShot();
+                    boolean isSingleSay = VoiceWakeUpManager.getInstance().isOneShot();
                     // When the wake word was spoken without a following command, recognition
                     // starts after a 400 ms gap.
                     if (!isSingleSay) {
@@ -861,19 +860,19 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
                         int delay = 400;
                         params.put("start_recognition_delay_time", delay);
                     } else {
-                        int frameLen = WakeUpStatus.getInstance().getWakeUpFrameLength();
-                        long ll = WakeUpStatus.getInstance().getWakeUpAudioMills();
+                        int frameLen = VoiceWakeUpManager.getInstance().getFrameLen();
+                        long ll = VoiceWakeUpManager.getInstance().getLastDataTime();
                         // The wake-up frame length is scaled by 10 and subtracted from the wake-up
                         // audio time. For example, frameLen 50 and 3000 give 3000 - 500 = 2500.
                         // The product is computed in int before it is widened to long.
                         long audioMills = ll - frameLen * 10;
-                        params.put("int_wake_up_frame_len", WakeUpStatus.getInstance().getWakeUpFrameLength());
-                        params.put("string_wake_up_word", WakeUpStatus.getInstance().getWakeUpWord());
+                        params.put("int_wake_up_frame_len", VoiceWakeUpManager.getInstance().getFrameLen());
+                        params.put("string_wake_up_word", VoiceWakeUpManager.getInstance().getWakeUpWord());
                         params.put("boolean_wake_up_oneshot", true);
                         params.put("long_audio_mills", audioMills);
                     }
                     // 状态值重置
-                    WakeUpStatus.getInstance().setWakeUpTriggered(false);
+                    VoiceWakeUpManager.getInstance().setWakeUpTriggered(false);
                 }
             }
             // Recognition is started before the listening UI is drawn.
@@ -1021,7 +1020,7 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
             // Wake-up stays stopped while recognition runs or a restart is pending. Otherwise
             // regaining focus may start it.
             if (isListening || pendingRestart) {
-                WakeUpManager.getInstance().stopWakeUp();
+                VoiceWakeUpManager.getInstance().stopWakeup();
             } else {
                 checkWhetherStartWakeUp("nav_main");
             }
@@ -1739,9 +1738,9 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
                 if (TakeSampleUtil.isWakeupSwitchOn()
                         && TakeSampleUtil.isModuleEnabled(application, voiceFrom)
                         && !VoiceSearchManager.getInstance().getVoiceSearchCallback().getMinbarTTSStatus()) {
-                    WakeUpManager.getInstance().startWakeUp();
-                } else if (WakeUpStatus.getInstance().isWakeUpOpened()) {
-                    WakeUpManager.getInstance().stopWakeUp();
+                    VoiceWakeUpManager.getInstance().startWakeup();
+                } else if (VoiceWakeUpManager.getInstance().isWakeUpStarted()) {
+                    VoiceWakeUpManager.getInstance().stopWakeup();
                 }
             }
         } else {

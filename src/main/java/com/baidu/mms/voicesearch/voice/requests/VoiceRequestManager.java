@@ -746,7 +746,7 @@ public class VoiceRequestManager {
                         TakeSampleUtil.setWakeupSwitch(false);
                         VoiceWakeUpMiddleWareManager.getInstance().scheduleStopWakeUp();
                         //添加stat埋点
-                        StatisticProcessor.addUserEventLog2(VoiceSearchManager.getApplicationContext(), "none", "stop_capture&svr_close=1");
+                        StatisticProcessor.onEvent(VoiceSearchManager.getApplicationContext(), "none", "stop_capture&svr_close=1");
                     }
                     // isControl is only saved when wakeUpControl is also present.
                     if (moduleControl.isControl != null) {

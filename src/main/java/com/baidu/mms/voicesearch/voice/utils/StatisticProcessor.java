@@ -9,7 +9,7 @@ import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.settings.VoiceSwitchConf
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.vglog.VgLogManager;
 import com.baidu.mms.voicesearch.voice.common.AppLogger;
 import com.baidu.mms.voicesearch.voice.common.QAConfig;
-import com.baidu.mms.voicesearch.voice.timing.TimedEntry;
+import com.baidu.mms.voicesearch.voice.timing.TimedEntries.TimedEntry;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -85,7 +85,7 @@ public class StatisticProcessor {
     /**
      * 记录用户事件打点
      */
-    public static void addUserEventLog2(Context context, final String page, final String type) {
+    public static void onEvent(Context context, final String page, final String type) {
         ArrayList<String> pageList = new ArrayList<String>();
         // An empty page is sent as "page = none". The type line is added only when type is
         // non-empty.

@@ -1,14 +1,26 @@
 package com.baidu.mms.voicesearch.mmsvoicesearchv2.model.voice;
 
 /**
- * Upload callback for the voice package; results and requests are passed as plain strings.
+ * 唤醒引擎的事件回调, 由 VoiceWakeUpManager.setCallback 设置
  */
 public interface LogUploadCallback {
-    void onSuccess(String strResponse);
+    /**
+     * 唤醒已开启, 开始监听唤醒词
+     */
+    void onWakeUpReady();
 
-    void onFailure(String strRequest);
+    /**
+     * 唤醒已关闭
+     */
+    void onWakeUpExit();
 
-    void onStart();
+    /**
+     * 唤醒出错, param 是引擎给的错误 json
+     */
+    void onWakeUpError(String param);
 
-    void onFinish();
+    /**
+     * 听到了唤醒词
+     */
+    void onWakeUpTriggered(String keyword);
 }

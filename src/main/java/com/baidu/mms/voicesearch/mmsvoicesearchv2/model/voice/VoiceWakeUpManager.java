@@ -226,7 +226,7 @@ public class VoiceWakeUpManager implements EventListener {
     }
     
     public void startWakeup() {
-        StatisticProcessor.addUserEventLog2(VoiceSearchManager.getApplicationContext(),
+        StatisticProcessor.onEvent(VoiceSearchManager.getApplicationContext(),
                 "none",
                 "start_capture");
         AppLogger.v(TAG, "startWakeup mHasWakeUpStarted = " + wakeUpStarted);
