@@ -155,7 +155,7 @@ public class EmptyActivity extends Activity implements LogUploadCallback, MicDia
             // only for the permission launch.
             unregisterNotificationObserver();
             if (getIntent().getBooleanExtra("emptyActivity_get_permission", false)) {
-                VgLogManager.getInstance().release();
+                VgLogManager.getInstance().uploadAsync();
                 VoiceWakeUpManager.getInstance().stopWakeup();
             }
         }
