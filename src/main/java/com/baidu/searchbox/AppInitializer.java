@@ -745,12 +745,12 @@ public class AppInitializer extends AppContextHolder {
     }
 
     /**
-     * BackgroundTask2 is submitted before warmUp and prestart run.
+     * BackgroundTask is submitted before warmUp and prestart run.
      */
     private void runBackgroundTask(){
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(33564, this) == null) {
-            ExecutorHolder.getExecutor().execute(new BackgroundTask2(this));
+            ExecutorHolder.getExecutor().execute(new BackgroundTask());
             ExecutorHolder.warmUp();
             ExecutorHolder.prestart();
         }
