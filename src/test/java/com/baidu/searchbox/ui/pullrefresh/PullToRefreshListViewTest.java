@@ -4,22 +4,34 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.widget.ListView;
 
 import java.time.Duration;
 
+import com.baidu.searchbox.AppContextHolder;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PullToRefreshListViewTest {
 
+    @Before
+    public void setUp() {
+        new AppContextHolder(RuntimeEnvironment.getApplication());
+    }
+
     @Test
     public void refreshTellsTheListenerOnceAndCompletingResetsTheHeader() {
-        PullToRefreshListView view = new PullToRefreshListView(RuntimeEnvironment.getApplication());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PullToRefreshListView view = new PullToRefreshListView(activity);
+        activity.setContentView(view);
         final int[] downs = new int[1];
         view.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
