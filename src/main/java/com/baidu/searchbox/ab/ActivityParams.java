@@ -28,6 +28,9 @@ public class ActivityParams {
     private HashMap<String, String> mParams;
     boolean mHandled;
     private int mPathIndex;
+    /** The page that sent the scheme, and the full URL of that page. */
+    private String mSourceUrl;
+    private String mPageUrl;
 
     public ActivityParams(Uri uri) {
         this(uri, SOURCE_INSIDE, false);
@@ -45,6 +48,14 @@ public class ActivityParams {
         mUri = uri;
         mSource = source;
         mOnlyVerify = onlyVerify;
+    }
+
+    public void setSourceUrl(String sourceUrl) {
+        mSourceUrl = sourceUrl;
+    }
+
+    public void setPageUrl(String pageUrl) {
+        mPageUrl = pageUrl;
     }
 
     public Uri getUri() {

@@ -64,7 +64,7 @@ public class SearchBubbleController {
             // NightModeHelper.isEnabled() is true. Otherwise nothing is built or shown.
             if (!isBubbleShown() && NightModeHelper.isEnabled()) {
                 Context context = view.getContext();
-                mBubbleManager = BubbleManager.builder().setText(context.getString(stringId)).setBackgroundColor(context.getResources().getColor(R.color.feed_bubble_bg_color)).setAutoDismiss(true).setAlpha(1.0f).setAnchorView(view).setListener(new SearchBubbleListener(this)).build();
+                mBubbleManager = BubbleManager.builder().text(context.getString(stringId)).backgroundColor(context.getResources().getColor(R.color.feed_bubble_bg_color)).anchor(view).listener(new SearchBubbleListener(this)).build();
                 mBubbleManager.showIfPossible();
                 // The flag is set right after showIfPossible without checking whether the bubble
                 // appeared. Later calls will not show it again until the flag is reset.
