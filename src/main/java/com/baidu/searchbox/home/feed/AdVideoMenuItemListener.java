@@ -20,7 +20,7 @@ public class AdVideoMenuItemListener implements MenuItemClickListener {
     }
 
     @Override // com.baidu.browser.menu.MenuItemClickListener
-    public boolean onMenuItemClick(View view, MenuItem2 menuItem2) {
+    public boolean onItemClick(View view, MenuItem2 menuItem2) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeLL(19531, this, view, menuItem2);

@@ -21,7 +21,7 @@ public class MenuShareClickListener implements MenuItemClickListener {
   }
 
   @Override
-  public boolean onMenuItemClick(View v, MenuItem2 item) {
+  public boolean onItemClick(View v, MenuItem2 item) {
     Interceptable interceptable = $ic;
     if (interceptable != null) {
       InterceptResult result = interceptable.invokeLL(23485, this, v, item);

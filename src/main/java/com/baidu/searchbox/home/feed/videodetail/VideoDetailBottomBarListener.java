@@ -30,7 +30,7 @@ public class VideoDetailBottomBarListener implements BottomBarClickListener {
     }
 
     @Override
-    public boolean onBottomBarItemClick(View view, BottomBarInfo info) {
+    public boolean onItemSelected(View view, BottomBarInfo info) {
         switch (info.getItemId()) {
             case 8:
                 ShortVideoController.applyPlayState(false);
