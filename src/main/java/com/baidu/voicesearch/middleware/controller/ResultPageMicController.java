@@ -54,7 +54,7 @@ public class ResultPageMicController extends MicrophoneController {
             return;
         }
         if (this.mToastView != null) {
-            this.mToastView.resetDrawables();
+            this.mToastView.refreshSkin();
         }
     }
 

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.baidu.voicesearch.middleware.skin.SkinManager;
+import com.baidu.voicesearch.middleware.skin.SkinUtils;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -176,7 +176,7 @@ public class GifView extends View {
      */
     private void loadPlayCount() {
         String countSkinKey = skinPathPrefix + "setPlayCount";
-        String count = SkinManager.getInstance().getString(
+        String count = SkinUtils.getInstance().lookupSkin(
                 countSkinKey, skinCategory);
         if (!TextUtils.isEmpty(count)) {
             try {
@@ -192,7 +192,7 @@ public class GifView extends View {
      */
     private void loadPlayDelay() {
         String delaySkinKey = skinPathPrefix + "setPlayDelay";
-        String delay = SkinManager.getInstance().getString(
+        String delay = SkinUtils.getInstance().lookupSkin(
                 delaySkinKey, skinCategory);
         if (!TextUtils.isEmpty(delay)) {
             try {
@@ -209,10 +209,10 @@ public class GifView extends View {
      */
     private void loadGifFile() {
         String gifFileSkinKey = skinPathPrefix + "setGifFile";
-        String gifFilePathStr = SkinManager.getInstance().getString(
+        String gifFilePathStr = SkinUtils.getInstance().lookupSkin(
                 gifFileSkinKey, skinCategory);
         if (!TextUtils.isEmpty(gifFilePathStr)) {
-            this.gifFilePath = SkinManager.getSkinImagePath(getContext())
+            this.gifFilePath = SkinUtils.getSkinImagePath(getContext())
                     + File.separator
                     + gifFilePathStr;
         } else {

@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 import com.baidu.voicesearch.middleware.VoiceSearchRes.DrawableRes;
 import com.baidu.voicesearch.middleware.VoiceSearchRes.IdRes;
 import com.baidu.voicesearch.middleware.VoiceSearchRes.LayoutRes;
-import com.baidu.voicesearch.middleware.skin.ResourceLoader;
-import com.baidu.voicesearch.middleware.skin.SkinManager;
+import com.baidu.voicesearch.middleware.skin.SkinResourceProvider;
+import com.baidu.voicesearch.middleware.skin.SkinUtils;
 
 /**
  * 语音icon（显示用）
@@ -80,11 +80,11 @@ public class SmallMicView extends FrameLayout {
      * @param drawable
      */
     private void setMicrophoneIconNormalDrawable(Drawable drawable) {
-        // Lookup order: night icon (ResourceLoader, then bundled), then the skin drawable for
-        // prefix plus "setMicrophoneIconNormalDrawable" in skinCategory, then ResourceLoader, then
+        // Lookup order: night icon (SkinResourceProvider, then bundled), then the skin drawable for
+        // prefix plus "setMicrophoneIconNormalDrawable" in skinCategory, then SkinResourceProvider, then
         // bundled. In night mode a passed drawable is replaced.
         if (shouldUseNightIcon()) {
-            drawable = ResourceLoader.getInstance()
+            drawable = SkinResourceProvider.getInstance()
                     .getDrawable(DrawableRes.voicesearch_middleware_input_box_voice_icon_normal);
             if (drawable == null) {
                 drawable = getResources()
@@ -93,10 +93,10 @@ public class SmallMicView extends FrameLayout {
         }
         if (null == drawable) {
             String iconDrawableKey = skinPathPrefix + "setMicrophoneIconNormalDrawable";
-            drawable = SkinManager.getInstance()
-                    .getDrawable(getContext(), iconDrawableKey, skinCategory);
+            drawable = SkinUtils.getInstance()
+                    .getSkinDrawable(getContext(), iconDrawableKey, skinCategory);
             if (null == drawable) {
-                drawable = ResourceLoader.getInstance()
+                drawable = SkinResourceProvider.getInstance()
                         .getDrawable(DrawableRes.voicesearch_middleware_input_box_voice_icon_normal);
                 if (drawable == null) {
                     drawable = getResources()
@@ -135,7 +135,7 @@ public class SmallMicView extends FrameLayout {
         return !TextUtils.isEmpty(iconFrom)
                 && (iconFrom.equals("home_icon") || iconFrom.equals("feed_icon") || iconFrom
                         .equals("landing_icon"))
-                && SkinManager.getInstance().isNightMode();
+                && SkinUtils.getInstance().isNightMode();
     }
 
     public void setCurrentIconFrom(String iconFrom) {

@@ -16,7 +16,7 @@ import com.baidu.voicesearch.middleware.VoiceSearchRes.DrawableRes;
 import com.baidu.voicesearch.middleware.VoiceSearchRes.IdRes;
 import com.baidu.voicesearch.middleware.VoiceSearchRes.LayoutRes;
 import com.baidu.voicesearch.middleware.VoiceSearchRes.StringRes;
-import com.baidu.voicesearch.middleware.skin.SkinManager;
+import com.baidu.voicesearch.middleware.skin.SkinUtils;
 
 /**
  * toast弹框
@@ -91,8 +91,8 @@ public class ToastView extends RelativeLayout {
         // given.
         if (drawable == null) {
             String drawableKey = skinPathPrefix + "setToastBackgroundDrawable";
-            drawable = SkinManager.getInstance()
-                    .getDrawable(getContext(), drawableKey, skinCategory);
+            drawable = SkinUtils.getInstance()
+                    .getSkinDrawable(getContext(), drawableKey, skinCategory);
             if (drawable == null) {
                 drawable = getResources().getDrawable(DrawableRes.voicesearch_middleware_toast);
             }
@@ -113,7 +113,7 @@ public class ToastView extends RelativeLayout {
         // setToastText to show exactly the given text.
         if (TextUtils.isEmpty(text)) {
             String contentKey = skinPathPrefix + "setToastContent";
-            text = SkinManager.getInstance().getString(
+            text = SkinUtils.getInstance().lookupSkin(
                     contentKey, skinCategory);
             if (TextUtils.isEmpty(text)) {
                 text = getResources().getString(
@@ -133,8 +133,8 @@ public class ToastView extends RelativeLayout {
     public void setToastBottomDrawable(Drawable drawable) {
         if (drawable == null) {
             String bottomKey = skinPathPrefix + "setToastBottomDrawable";
-            drawable = SkinManager.getInstance()
-                    .getDrawable(getContext(), bottomKey, skinCategory);
+            drawable = SkinUtils.getInstance()
+                    .getSkinDrawable(getContext(), bottomKey, skinCategory);
             if (drawable == null) {
                 drawable = getResources()
                         .getDrawable(DrawableRes.voicesearch_middleware_toast_bottom);
@@ -166,7 +166,7 @@ public class ToastView extends RelativeLayout {
         // Color.parseColor rejects, such as "#12", leaves the current text colour unchanged.
         if (TextUtils.isEmpty(colorValue)) {
             String colorKey = skinPathPrefix + "setTextColor";
-            colorValue = SkinManager.getInstance().getColorString(getContext(), colorKey,
+            colorValue = SkinUtils.getInstance().getSkinString(getContext(), colorKey,
                     skinCategory);
         }
         int color = 0;
