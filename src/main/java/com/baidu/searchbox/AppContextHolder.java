@@ -99,10 +99,6 @@ public class AppContextHolder {
         return (T) sHomeView;
     }
 
-    public static View getInstance() {
-        return sHomeView;
-    }
-
     public static View getFeedView() {
         return sHomeView;
     }

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.baidu.searchbox.appframework.AppForegroundCallbacks;
 import com.baidu.searchbox.net.ConfigRequestBase;
 import com.baidu.searchbox.net.HomeDataLoader;
-import com.baidu.searchbox.socialshare.ShareUtils;
+import com.baidu.searchbox.lib.ShareUtils;
 import com.baidu.ubc.UBC;
 
 import org.json.JSONException;

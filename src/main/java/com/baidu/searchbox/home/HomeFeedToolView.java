@@ -219,7 +219,7 @@ public class HomeFeedToolView extends FrameLayout {
         // Reuses the shared feed view only if it was created with this view's context. Otherwise
         // the old one is released and a new one is built. The bubble listener is attached only to
         // a newly built view.
-        HomeFeedView view = (HomeFeedView) AppContextHolder.getInstance();
+        HomeFeedView view = (HomeFeedView) AppContextHolder.getHomeView();
         if (view == null || view.getContext() != context) {
             AppContextHolder.releaseInstance();
             view = (HomeFeedView) AppContextHolder.createInstance(context, R.layout.home_feed_view);

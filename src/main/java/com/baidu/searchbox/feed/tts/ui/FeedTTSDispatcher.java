@@ -1180,7 +1180,7 @@ public class FeedTTSDispatcher implements TtsFetcher.TtsFetchListener, TabListUp
         }
         // The loader is created on first use and reused afterwards.
         if (this.feedDataLoader == null) {
-            this.feedDataLoader = new TtsDataHelper(AppContextHolder.getInstance().getContext());
+            this.feedDataLoader = new TtsDataHelper(AppContextHolder.getHomeView().getContext());
         }
         this.feedDataLoader.prepareTtsData(new ModelsReadyListener(this, feedCallback));
     }
