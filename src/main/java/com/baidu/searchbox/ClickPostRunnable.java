@@ -17,6 +17,6 @@ public class ClickPostRunnable implements Runnable {
             return;
         }
         // Posted by PostClickListener, so this runs after the click handler has returned.
-        MainActivity.requestStartup(this.clickListener.activity, null);
+        this.clickListener.activity.requestStartup(null);
     }
 }

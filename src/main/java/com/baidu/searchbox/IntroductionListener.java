@@ -26,8 +26,8 @@ public class IntroductionListener implements IntroductionSlipBuilder.IntroCallba
             return;
         }
         // The introduction manager can be null, so it is checked before dismissing.
-        if (MainActivity.getIntroductionManager(this.activity) != null) {
-            MainActivity.getIntroductionManager(this.activity).dismissIntroduction();
+        if (this.activity.introductionManager != null) {
+            this.activity.introductionManager.dismissIntroduction();
         }
         // Startup and its statistics event run after the dismissal, on a later pass of the
         // activity's queue.
@@ -51,7 +51,7 @@ public class IntroductionListener implements IntroductionSlipBuilder.IntroCallba
         }
         // The UI is marked busy before the settings page opens. The privacy handler below follows
         // the same order with its own url and title.
-        MainActivity.setUiBusy(this.activity, true);
+        this.activity.uiBusy = true;
         Intent intent = new Intent(this.activity, SettingsCommonActivity.class);
         intent.putExtra("load_url", PageUtility.AppConfig.getServiceProtocolUrl());
         intent.putExtra("title", this.activity.getString(R.string.service_protocal));
@@ -64,7 +64,7 @@ public class IntroductionListener implements IntroductionSlipBuilder.IntroCallba
         if (interceptable != null && interceptable.invokeV(9538, this) != null) {
             return;
         }
-        MainActivity.setUiBusy(this.activity, true);
+        this.activity.uiBusy = true;
         Intent intent = new Intent(this.activity, SettingsCommonActivity.class);
         intent.putExtra("load_url", PageUtility.AppConfig.getPrivacyPolicyUrl());
         intent.putExtra("title", this.activity.getString(R.string.privacy_policy));

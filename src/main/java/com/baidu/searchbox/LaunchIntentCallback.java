@@ -23,6 +23,6 @@ public class LaunchIntentCallback implements FeedSearchAnimator.OnAnimationEndLi
         }
         // The search frame is dispatched only once the feed search animation has ended, so it does
         // not open mid-animation.
-        MainActivity.dispatchSearchFrame(this.activity, this.intent);
+        this.activity.dispatchSearchFrame(this.intent);
     }
 }

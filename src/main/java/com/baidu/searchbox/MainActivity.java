@@ -325,7 +325,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Ma
         }
     }
 
-    private void requestStartup(Bundle savedInstanceState) {
+    void requestStartup(Bundle savedInstanceState) {
         SpeedStats.getInstance().recordIntroEnd();
         NetCommonUtils.checkPermissions(this, this, savedInstanceState);
     }
@@ -1113,7 +1113,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Ma
         RxBus.unregister(ScreenshotShareManager.SUBSCRIBER);
     }
 
-    private void showConfigFileWarning() {
+    void showConfigFileWarning() {
         if (!AppConfig.isReleaseBuild() && !Utility.isWeekly() && !Utility.isPreview() && (AppConfig.getConfigFile() != null || AppConfig.getDebugConfigFile() != null)) {
             ConfigFileView configView = (ConfigFileView) findViewById(R.id.main_configfile_warning);
             ViewGroup root = (ViewGroup) findViewById(android.R.id.content);
@@ -1218,7 +1218,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Ma
         }
     }
 
-    private void dispatchSearchFrame(Intent intent) {
+    void dispatchSearchFrame(Intent intent) {
         BootTimeTracker.getInstance().markStart();
         if (this.mainContext != null) {
             this.mainContext.switchToSearchFrame(intent);

@@ -23,7 +23,7 @@ public class MainHandler extends Handler {
         // is ignored.
         switch (msg.what) {
             case 7:
-                MainActivity.setExitPending(this.activity, false);
+                this.activity.exitPending = false;
                 return;
             default:
                 return;

@@ -16,7 +16,7 @@ public class MainStartupTask implements Runnable {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(8220, this) == null) {
             // The config file warning is skipped when the hook returns a non-null result.
-            MainActivity.showConfigFileWarning(activity);
+            activity.showConfigFileWarning();
         }
     }
 }

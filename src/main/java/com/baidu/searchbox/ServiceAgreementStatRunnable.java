@@ -18,7 +18,7 @@ public class ServiceAgreementStatRunnable implements Runnable {
             return;
         }
         // Startup is requested first, then the event is reported against the application context.
-        MainActivity.requestStartup(this.outer.activity, null);
+        this.outer.activity.requestStartup(null);
         StatisticsHelper.onEvent(this.outer.activity.getApplicationContext(), "015901");
     }
 }
