@@ -2,7 +2,7 @@ package com.baidu.searchbox.database;
 
 import com.baidu.android.app.account.sync.AccountSyncManager;
 
-public class AccountLoginSyncCallback implements DBControl.DbFinishedListener {
+public class AccountLoginSyncCallback implements DBControl.DBFinishListener {
     public final AccountLoginSyncControl syncControl;
 
     public final AccountSyncManager.AccountSyncCallback listener;

@@ -2,7 +2,7 @@ package com.baidu.searchbox.database;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.baidu.android.app.account.sync.AnonySyncItem;
+import com.baidu.android.app.account.sync.AccountSyncItem;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -32,7 +32,7 @@ public class AccountSyncTransaction extends DatabaseTransaction {
         // A null list is a no-op. True is returned on every path, so an item can only fail the
         // transaction by throwing.
         if (list != null) {
-            for (AnonySyncItem item : (List<AnonySyncItem>) list) {
+            for (AccountSyncItem item : (List<AccountSyncItem>) list) {
                 AccountAnonySyncControl.applySyncItem(this.accountControl, sQLiteDatabase, item);
             }
             return true;

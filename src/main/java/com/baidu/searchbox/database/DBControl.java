@@ -119,6 +119,11 @@ public abstract class DBControl {
                     + " description TEXT, bookmark INTEGER DEFAULT 0, favicon TEXT, directory TEXT)");
             db.execSQL("CREATE TABLE IF NOT EXISTS bookmarksdir (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
                     + " name TEXT UNIQUE, created INTEGER)");
+            for (String table : new String[] {"account_login_sync", "account_anony_sync"}) {
+                db.execSQL("CREATE TABLE IF NOT EXISTS " + table + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, aid TEXT,"
+                        + " type INTEGER, rid TEXT, datas TEXT, cmd TEXT, uid TEXT, updatetime INTEGER, synctime INTEGER,"
+                        + " mergestatus INTEGER DEFAULT 0, UNIQUE (type, rid, uid))");
+            }
         }
 
         @Override
