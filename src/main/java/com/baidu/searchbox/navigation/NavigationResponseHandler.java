@@ -7,7 +7,7 @@ import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.navigation.a.NavigationList;
 import com.baidu.searchbox.navigation.b.NavigationPrefs;
 import com.baidu.searchbox.net.ConfigRequestBase;
-import com.baidu.searchbox.net.command.NetCommandData;
+import com.baidu.searchbox.net.CommandParser;
 import com.baidu.searchbox.net.CommandParser.NetCommandResult;
 import com.baidu.searchbox.net.CommandParser.NetResponse;
 import com.baidu.titan.runtime.InterceptResult;
@@ -31,7 +31,7 @@ public class NavigationResponseHandler implements ConfigRequestBase.ConfigParser
     public static Interceptable $ic;
 
     @Override
-    public void addVersionInfo(Context context, String str, List<NameValuePair> list, HashMap<String, JSONObject> hashMap) throws JSONException {
+    public void addPostData(Context context, String str, List<NameValuePair> list, HashMap<String, JSONObject> hashMap) throws JSONException {
         Interceptable interceptable = $ic;
         if ((interceptable == null || interceptable.invokeCommon(32116, this, new Object[]{context, str, list, hashMap, null}) == null) && hashMap != null) {
             // The stored version is "0" until SaveNavigationDataTask records one after a
@@ -44,11 +44,11 @@ public class NavigationResponseHandler implements ConfigRequestBase.ConfigParser
     }
 
     @Override
-    public NetCommandData parseNavigationData(Context context, String str, XmlPullParser xmlPullParser) throws XmlPullParserException, IOException {
+    public CommandParser.FunctionCodeSource parseData(Context context, String str, XmlPullParser xmlPullParser) throws XmlPullParserException, IOException {
         InterceptResult invokeLLL;
         Interceptable interceptable = $ic;
         if (interceptable != null && (invokeLLL = interceptable.invokeLLL(32115, this, context, str, xmlPullParser)) != null) {
-            return (NetCommandData) invokeLLL.objValue;
+            return (CommandParser.FunctionCodeSource) invokeLLL.objValue;
         }
         NavigationList navigationList = null;
         // Only "hometab" items are handled. A null parser or any other item returns null.
@@ -65,7 +65,7 @@ public class NavigationResponseHandler implements ConfigRequestBase.ConfigParser
     }
 
     @Override
-    public boolean saveNavigationData(Context context, NetResponse netResponse) {
+    public boolean executeCommand(Context context, NetResponse netResponse) {
         InterceptResult invokeLL;
         Interceptable interceptable = $ic;
         if (interceptable != null && (invokeLL = interceptable.invokeLL(32117, this, context, netResponse)) != null) {

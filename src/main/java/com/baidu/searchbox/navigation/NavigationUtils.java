@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.baidu.searchbox.common.util.FileUtils2;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
-import com.facebook.common.b.j;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.request.ImageRequest;
 
@@ -31,7 +31,7 @@ public class NavigationUtils {
             String loadUrl = usePrimary ? url : fallbackUrl;
             // The listener gets both URLs and the flag, so a failed first load can retry once with
             // fallbackUrl. The retry passes false, which stops further retries.
-            Fresco.getImagePipeline().e(ImageRequest.fromUri(Uri.parse(loadUrl)), context).subscribe(new NavigationImageListener(imageView, usePrimary, fallbackUrl, context, url), j.bRk());
+            Fresco.getImagePipeline().fetchDecodedImage(ImageRequest.fromUri(Uri.parse(loadUrl)), context).subscribe(new NavigationImageListener(imageView, usePrimary, fallbackUrl, context, url), UiThreadImmediateExecutorService.getInstance());
         }
     }
 

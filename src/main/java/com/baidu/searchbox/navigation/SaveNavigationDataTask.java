@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.baidu.searchbox.navigation.a.NavigationList;
 import com.baidu.searchbox.navigation.b.NavigationPrefs;
-import com.baidu.searchbox.net.command.NetCommandData;
+import com.baidu.searchbox.net.CommandParser;
 import com.baidu.searchbox.net.CommandParser.NetCommandResult;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -25,8 +25,8 @@ public class SaveNavigationDataTask implements Runnable {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(32119, this) == null) {
             // Only the first command is examined, and only when it is a NavigationList.
-            if (this.commandResult.size() > 0) {
-                NetCommandData commandData = this.commandResult.get(0);
+            if (this.commandResult.getDataList().size() > 0) {
+                CommandParser.FunctionCodeSource commandData = this.commandResult.getDataList().get(0);
                 if (commandData instanceof NavigationList) {
                     NavigationList navigationList = (NavigationList) commandData;
                     // The file and version are written only after parseList succeeds. A response

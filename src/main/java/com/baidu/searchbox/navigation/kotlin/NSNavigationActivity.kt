@@ -10,7 +10,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import com.baidu.searchbox.R
-import com.baidu.searchbox.common.util.TaskExecutor
+import com.baidu.searchbox.common.executor.TaskExecutor
 import com.baidu.searchbox.lightbrowser.NativeBottomNavigationActivity
 import com.baidu.searchbox.navigation.kotlin.list.NavigationAdapter
 import com.baidu.searchbox.navigation.kotlin.list.NavigationList

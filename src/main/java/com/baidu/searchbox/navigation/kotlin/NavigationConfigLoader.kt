@@ -5,7 +5,7 @@ import android.net.Uri
 import android.text.TextUtils
 import android.widget.ImageView
 import com.baidu.searchbox.common.util.StreamUtils
-import com.facebook.common.b.j
+import com.facebook.common.executors.UiThreadImmediateExecutorService
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.request.ImageRequest
 import java.io.File
@@ -101,6 +101,6 @@ object NavigationConfigLoader {
         val request = ImageRequest.fromUri(Uri.parse(url))
         // Argument order matters: displayLogoPath becomes the callback's fallbackUrl and
         // backupLogoPath its primaryUrl.
-        pipeline.fetchDecodedImage(request, context).subscribe(NavigationImageCallback(logoView, showByBackupImage, displayLogoPath, context, backupLogoPath), j.bRk())
+        pipeline.fetchDecodedImage(request, context).subscribe(NavigationImageCallback(logoView, showByBackupImage, displayLogoPath, context, backupLogoPath), UiThreadImmediateExecutorService.getInstance())
     }
 }
