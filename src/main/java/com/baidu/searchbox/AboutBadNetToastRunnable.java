@@ -27,7 +27,7 @@ public class AboutBadNetToastRunnable implements Runnable {
             return;
         }
         // The subtitle is cleared rather than left showing an earlier status.
-        AboutBaiduSettingsActivity.AboutPreferenceFragment.getCheckUpdatePref(this.callback.fragment).setSubTitleText("");
+        this.callback.fragment.checkUpdatePref.setSubTitleText("");
         ToastBuilder.makeText(this.activity, R.string.update_toast_bad_net).show();
     }
 }

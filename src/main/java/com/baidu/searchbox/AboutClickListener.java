@@ -21,9 +21,9 @@ public class AboutClickListener implements View.OnClickListener {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(44774, this, view) == null) {
             // Shift the click history and record this click; acts once the oldest recorded click is within the last second.
-            System.arraycopy(AboutActivity.getClickTimes(this.activity), 1, AboutActivity.getClickTimes(this.activity), 0, AboutActivity.getClickTimes(this.activity).length - 1);
-            AboutActivity.getClickTimes(this.activity)[AboutActivity.getClickTimes(this.activity).length - 1] = SystemClock.uptimeMillis();
-            if (AboutActivity.getClickTimes(this.activity)[0] >= SystemClock.uptimeMillis() - 1000) {
+            System.arraycopy(this.activity.clickTimes, 1, this.activity.clickTimes, 0, this.activity.clickTimes.length - 1);
+            this.activity.clickTimes[this.activity.clickTimes.length - 1] = SystemClock.uptimeMillis();
+            if (this.activity.clickTimes[0] >= SystemClock.uptimeMillis() - 1000) {
                 String uid = UrlProcessor.getInstance(view.getContext()).getUid();
                 UidViewHelper.getInstance(view.getContext()).setText(uid);
                 ToastBuilder.create(view.getContext().getApplicationContext(), "").show();

@@ -21,6 +21,6 @@ public class AboutLatestSubtitleRunnable implements Runnable {
         if (interceptable != null && interceptable.invokeV(25305, this) != null) {
             return;
         }
-        AboutBaiduSettingsActivity.AboutPreferenceFragment.getCheckUpdatePref(this.callback.fragment).setSubTitle(R.string.update_subtitle_already_latest);
+        this.callback.fragment.checkUpdatePref.setSubTitle(R.string.update_subtitle_already_latest);
     }
 }

@@ -26,7 +26,7 @@ public class AboutLatestToastRunnable implements Runnable {
         if (interceptable != null && interceptable.invokeV(33136, this) != null) {
             return;
         }
-        AboutBaiduSettingsActivity.AboutPreferenceFragment.getCheckUpdatePref(this.callback.fragment).setSubTitle(R.string.update_subtitle_already_latest);
+        this.callback.fragment.checkUpdatePref.setSubTitle(R.string.update_subtitle_already_latest);
         ToastBuilder.makeText(this.activity, R.string.update_toast_already_latest).show();
     }
 }

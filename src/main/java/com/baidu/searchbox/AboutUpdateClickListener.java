@@ -25,15 +25,15 @@ public class AboutUpdateClickListener implements View.OnClickListener {
                 case R.id.about_logo_update_button:
                     // The button is relabelled and disabled before the check starts, so repeated
                     // taps do not start more checks.
-                    AboutActivity.getUpdateButton(activity).setText(R.string.about_checking);
-                    AboutActivity.getUpdateButton(activity).setClickable(false);
+                    activity.updateButton.setText(R.string.about_checking);
+                    activity.updateButton.setClickable(false);
                     Context appContext = activity.getApplicationContext();
                     // Special versions check through UpdateManager with the activity; all others
                     // use UpdateChecker with the application context.
                     if (Utility.isSpecialVersion()) {
-                        UpdateManager.getInstance(activity).checkUpdate(activity, AboutActivity.getUpdateCallback(activity));
+                        UpdateManager.getInstance(activity).checkUpdate(activity, activity.updateCallback);
                     } else {
-                        UpdateChecker.getInstance(appContext).checkUpdateManually(appContext, AboutActivity.getUpdateCallback(activity));
+                        UpdateChecker.getInstance(appContext).checkUpdateManually(appContext, activity.updateCallback);
                     }
                     break;
                 // Taps on other view ids are ignored.

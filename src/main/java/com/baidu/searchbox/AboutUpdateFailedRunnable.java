@@ -23,8 +23,8 @@ public class AboutUpdateFailedRunnable implements Runnable {
             return;
         }
         // Clickable again so the user can retry, with the label reset to the check-update text.
-        AboutActivity.getUpdateButton(this.updateListener.activity).setClickable(true);
-        AboutActivity.getUpdateButton(this.updateListener.activity).setText(R.string.about_check_update);
+        this.updateListener.activity.updateButton.setClickable(true);
+        this.updateListener.activity.updateButton.setText(R.string.about_check_update);
         ToastBuilder.makeText(this.updateListener.activity, R.string.update_toast_bad_net).show();
     }
 }

@@ -21,6 +21,6 @@ public class AboutUpdateFoundRunnable implements Runnable {
         if (interceptable != null && interceptable.invokeV(25190, this) != null) {
             return;
         }
-        AboutBaiduSettingsActivity.AboutPreferenceFragment.getCheckUpdatePref(this.callback.fragment).setSubTitle(R.string.find_high_package_preference_subtitle);
+        this.callback.fragment.checkUpdatePref.setSubTitle(R.string.find_high_package_preference_subtitle);
     }
 }

@@ -21,6 +21,6 @@ public class AboutUpdateFoundSubtitleRunnable implements Runnable {
         if (interceptable != null && interceptable.invokeV(32068, this) != null) {
             return;
         }
-        AboutBaiduSettingsActivity.AboutPreferenceFragment.getCheckUpdatePref(this.callback.fragment).setSubTitle(R.string.find_high_package_preference_subtitle);
+        this.callback.fragment.checkUpdatePref.setSubTitle(R.string.find_high_package_preference_subtitle);
     }
 }

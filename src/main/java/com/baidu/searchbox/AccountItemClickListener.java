@@ -13,7 +13,7 @@ public class AccountItemClickListener implements AdapterView.OnItemClickListener
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View chkItem, int index, long id) {
-        HandleSSOActivity.PermissionItem permissionItem = (HandleSSOActivity.PermissionItem) HandleSSOActivity.getPermissionList(this.activity).get(index);
+        HandleSSOActivity.PermissionItem permissionItem = (HandleSSOActivity.PermissionItem) HandleSSOActivity.accessPermissionList(this.activity).get(index);
         // Index must be within the permission list. The row must contain R.id.list_select, whose
         // checkbox is kept in step with the item's selected flag.
         permissionItem.selected = !permissionItem.selected;

@@ -9,17 +9,17 @@ public class AuthorizeCallback implements HandleSSOActivity.AuthCallback {
 
     @Override
     public void onSuccess() {
-        HandleSSOActivity.initSso(this.activity);
+        HandleSSOActivity.accessInitSso(this.activity);
         // initSso must run first so that baiduAppSSO is ready before the authorize state is
         // queried.
-        this.activity.baiduAppSSO.getAuthorizeState("native", HandleSSOActivity.getClientId(this.activity), HandleSSOActivity.getCallingComponent(this.activity), HandleSSOActivity.getScope(this.activity), HandleSSOActivity.getSsoKey(this.activity), HandleSSOActivity.getSsoListener(this.activity));
+        this.activity.baiduAppSSO.getAuthorizeState("native", HandleSSOActivity.accessClientId(this.activity), HandleSSOActivity.accessComponentName(this.activity), HandleSSOActivity.accessScope(this.activity), HandleSSOActivity.accessSsoKey(this.activity), HandleSSOActivity.accessSsoListener(this.activity));
     }
 
     @Override
     public void onError() {
         // After a failure, login is retried only while the activity is still active.
-        if (HandleSSOActivity.isActive(this.activity)) {
-            HandleSSOActivity.triggerLogin(this.activity);
+        if (HandleSSOActivity.accessIsActive(this.activity)) {
+            HandleSSOActivity.accessLogin(this.activity);
         }
     }
 }

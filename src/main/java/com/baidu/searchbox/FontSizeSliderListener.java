@@ -16,6 +16,6 @@ public class FontSizeSliderListener implements FontSliderBar.OnValueChangeListen
     @Override
     public void onValueChanged(FontSliderBar bar, int value) {
         int newSize = FontSizeUtils.toFontSize(value);
-        FontSizeSettingActivity.applyFontSize(this.activity, newSize);
+        FontSizeSettingActivity.callSetFontSize(this.activity, newSize);
     }
 }

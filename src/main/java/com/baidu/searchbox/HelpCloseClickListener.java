@@ -14,7 +14,7 @@ public class HelpCloseClickListener implements View.OnClickListener {
         // Zero transitions are applied only for a non-null view that is not pressed. Every other
         // click finishes with the default transition.
         if (!(v == null || v.isPressed())) {
-            HelpActivity.applyPendingTransition(this.helpActivity, 0, 0, 0, 0);
+            this.helpActivity.setPendingTransition(0, 0, 0, 0);
         }
         this.helpActivity.finish();
     }

@@ -16,7 +16,7 @@ public class LoginCancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        HandleSSOActivity.triggerLogin(this.activity);
+        HandleSSOActivity.accessLogin(this.activity);
         StatisticsHelper.onEvent(this.activity.getApplicationContext(), "016102");
     }
 }

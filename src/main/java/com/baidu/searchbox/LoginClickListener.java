@@ -15,12 +15,12 @@ public class LoginClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // When logged in, the scope string is stored before authorize() reads it, and event 016101
         // is recorded. Otherwise login starts and no event is recorded.
-        if (HandleSSOActivity.getLoginManager(this.activity).isLogin()) {
-            HandleSSOActivity.setScope(this.activity, HandleSSOActivity.getScopeString(this.activity));
-            HandleSSOActivity.authorize(this.activity);
+        if (HandleSSOActivity.accessLoginManager(this.activity).isLogin()) {
+            HandleSSOActivity.accessSetScope(this.activity, HandleSSOActivity.accessBuildScopeString(this.activity));
+            HandleSSOActivity.accessAuthorize(this.activity);
             StatisticsHelper.onEvent(this.activity.getApplicationContext(), "016101");
             return;
         }
-        HandleSSOActivity.triggerLogin(this.activity);
+        HandleSSOActivity.accessLogin(this.activity);
     }
 }
