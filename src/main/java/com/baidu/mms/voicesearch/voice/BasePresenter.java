@@ -83,7 +83,7 @@ public abstract class BasePresenter<T extends VoiceBaseView> implements VoiceDia
             }
         }
         boolean isVoiceProcess = false;
-        RecognitionStatus recognitionStatus = VoiceRecognitionManager.getInstance().getRecognitionStatus();
+        RecognitionStatus recognitionStatus = VoiceRecognitionManager.getInstance().getStatus();
         if (recognitionStatus != null) {
             if (recognitionStatus == RecognitionStatus.READY || recognitionStatus == RecognitionStatus.RECOGNITION || recognitionStatus == RecognitionStatus.SPEAKING) {
                 isVoiceProcess = true;
@@ -128,7 +128,7 @@ public abstract class BasePresenter<T extends VoiceBaseView> implements VoiceDia
                         VoiceWakeUpManager.getInstance().setWakeUpTriggered(false);
                     }
                 }
-                VoiceRecognitionManager.getInstance().startRecognition(this, params);
+                VoiceRecognitionManager.getInstance().startVoiceRecognition(this, params);
                 return;
             }
             return;
@@ -253,8 +253,8 @@ public abstract class BasePresenter<T extends VoiceBaseView> implements VoiceDia
             VoiceRequestManager.getInstance().release();
             if (this.inputRecognitionActive) {
                 this.inputRecognitionActive = false;
-                VoiceRecognitionManager.getInstance().stopRecognition(true);
-                VoiceRecognitionManager.getInstance().removeCallback(this);
+                VoiceRecognitionManager.getInstance().stopInputRecognition(true);
+                VoiceRecognitionManager.getInstance().unbindCallback(this);
             }
         }
     }
@@ -267,7 +267,7 @@ public abstract class BasePresenter<T extends VoiceBaseView> implements VoiceDia
             // The active flag is cleared before stopping, so a later hideLoading will not stop
             // recognition or remove the callback again.
             this.inputRecognitionActive = false;
-            VoiceRecognitionManager.getInstance().stopRecognition(listening);
+            VoiceRecognitionManager.getInstance().stopInputRecognition(listening);
         }
     }
 
@@ -278,7 +278,7 @@ public abstract class BasePresenter<T extends VoiceBaseView> implements VoiceDia
             // This runs only with false while recognition is processing. It stops recognition,
             // reports "0603" through onVoiceRecogError, and then logs.
             if (!startIfStopped && isVoiceProcessing()) {
-                VoiceRecognitionManager.getInstance().stopRecognition(true);
+                VoiceRecognitionManager.getInstance().stopInputRecognition(true);
                 onVoiceRecogError("0603");
                 VgLogManager.getInstance().addLog("0005", "0607", VoiceSearchSession.getInstance().getParams());
             }

@@ -195,7 +195,7 @@ public class MMSVoiceRecognitionManager implements VoiceRecognitionCallback, Mic
                 this.mNeedRecoverWakeUp = true;
                 AppLogger.v(TAG, "startVoiceRecognition mNeedRecoverWakeUp = true");
             }
-            VoiceRecognitionManager.getInstance().startRecognition(this, this.mRregConfig);
+            VoiceRecognitionManager.getInstance().startVoiceRecognition(this, this.mRregConfig);
         }
     }
 
@@ -293,7 +293,7 @@ public class MMSVoiceRecognitionManager implements VoiceRecognitionCallback, Mic
      */
     public void cancelVoiceRecognition() {
         AppLogger.v(TAG, "call cancelVoiceRecognition");
-        VoiceRecognitionManager.getInstance().stopRecognition(true);
+        VoiceRecognitionManager.getInstance().stopInputRecognition(true);
         this.mRecognitionCallback = null;
     }
 
@@ -303,7 +303,7 @@ public class MMSVoiceRecognitionManager implements VoiceRecognitionCallback, Mic
     public void finishVoiceRecognition(IVoiceRecognitionCallback callback) {
         AppLogger.v(TAG, "call finishVoiceRecognition");
         this.mRecognitionCallback = callback;
-        VoiceRecognitionManager.getInstance().stopRecognition(false);
+        VoiceRecognitionManager.getInstance().stopInputRecognition(false);
     }
 
     @Override
@@ -486,7 +486,7 @@ public class MMSVoiceRecognitionManager implements VoiceRecognitionCallback, Mic
         }
         VgLogManager.getInstance().addLog("0701", "sys_mic_allow", this.mCommonParams);
         // Restarts recognition with the config built by the last startVoiceRecognition.
-        VoiceRecognitionManager.getInstance().startRecognition(this, this.mRregConfig);
+        VoiceRecognitionManager.getInstance().startVoiceRecognition(this, this.mRregConfig);
     }
 
     public void pressSystemMicDeny() {

@@ -261,7 +261,7 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     isListening = false;
                     recognitionState = 0;
-                    VoiceRecognitionManager.getInstance().prepareRecognition(SmallUpScreenFragment.this);
+                    VoiceRecognitionManager.getInstance().asyncInitMicrophone(SmallUpScreenFragment.this);
                     VgLogManager.getInstance().addLog("0016", "enable_micro", commonParams);
                 } else {
                     // shouldReportMicError is one-shot per fragment and is shared with
@@ -484,7 +484,7 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
             VgLogManager.getInstance().addLog("0016", "outer_shortclk", commonParams);
 
             pressDown(false);
-            VoiceRecognitionManager.getInstance().switchToAutoListening();
+            VoiceRecognitionManager.getInstance().switchToAutoListen();
             micView.setStatusShortClickListening(skinEntryName, isCancelled);
             recognitionState = 10;
 
@@ -523,7 +523,7 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
         if (getActivity() != null && PermissionUtils2.checkRecordAudioPermission(getActivity()) == 0) {
             requestRecordPermission();
         } else {
-            VoiceRecognitionManager.getInstance().prepareRecognition(this);
+            VoiceRecognitionManager.getInstance().asyncInitMicrophone(this);
         }
     }
 
@@ -571,7 +571,7 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
         // recognition was running.
         boolean isPressDown = isListening;
         isListening = false;
-        VoiceRecognitionManager.getInstance().stopRecognition(true);
+        VoiceRecognitionManager.getInstance().stopInputRecognition(true);
         if (isPressDown) {
             isShortClick = true;
             VoiceRecognitionManager.getInstance().finishRecognition(11);
@@ -725,7 +725,7 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
                     VoiceSearchSession.getInstance().setPageCount(1);
                 }
                 VgLogManager.getInstance().addLog("0016", "inner_shortclk", commonParams);
-                VoiceRecognitionManager.getInstance().switchToAutoListening();
+                VoiceRecognitionManager.getInstance().switchToAutoListen();
                 micView.setStatusShortClickListening(skinEntryName, true);
                 recognitionState = 10;
 
@@ -793,9 +793,9 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
             retryCount++;
             contentView.showResearchingState(skinEntryName);
             micView.setStatusRecognition(skinEntryName);
-            Map<String, Object> params = VoiceRecognitionManager.getInstance().getRecognitionParams();
+            Map<String, Object> params = VoiceRecognitionManager.getInstance().getExtraParams();
             params.put("from_in_file", true);
-            VoiceRecognitionManager.getInstance().startRecognition(this, params);
+            VoiceRecognitionManager.getInstance().startVoiceRecognition(this, params);
         }
     }
 
@@ -876,7 +876,7 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
                 }
             }
             // Recognition is started before the listening UI is drawn.
-            VoiceRecognitionManager.getInstance().startRecognition(this, params);
+            VoiceRecognitionManager.getInstance().startVoiceRecognition(this, params);
             contentView.showListeningState(skinEntryName);
             contentView.showTitle(skinEntryName);
             micView.setStatusListening(skinEntryName, isCancelled);
@@ -904,7 +904,7 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
             // the cancel paths stop with true.
             boolean isPressDown = isListening;
             isListening = false;
-            VoiceRecognitionManager.getInstance().stopRecognition(false);
+            VoiceRecognitionManager.getInstance().stopInputRecognition(false);
             if (isPressDown) {
                 isCancelled = true;
                 recognitionState = 4;
@@ -950,7 +950,7 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
             // The session ends with the exit animation only if recognition was actually running.
             boolean isPressDown = isListening;
             isListening = false;
-            VoiceRecognitionManager.getInstance().stopRecognition(true);
+            VoiceRecognitionManager.getInstance().stopInputRecognition(true);
             if (isPressDown) {
                 isCancelled = true;
                 micView.setStatusReady(skinEntryName, isCancelled);
@@ -969,7 +969,7 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         VgLogManager.getInstance().addLog("0016", "automode_stop_click", commonParams);
-        VoiceRecognitionManager.getInstance().stopRecognition(false);
+        VoiceRecognitionManager.getInstance().stopInputRecognition(false);
         isListening = false;
         recognitionState = 4;
         contentView.showWaveOnly();
@@ -1041,7 +1041,7 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
             }
         } else {
             //先停止录音
-            VoiceRecognitionManager.getInstance().stopRecognition(true);
+            VoiceRecognitionManager.getInstance().stopInputRecognition(true);
 
             // Code 0607 is logged only on the first transition into state 7 while listening.
             if (recognitionState != 7 && isListening) {
@@ -1403,7 +1403,7 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
         // never registered.
         VoiceSearchManager.getApplicationContext().unregisterReceiver(networkReceiver);
         VoiceRequestManager.getInstance().release();
-        VoiceRecognitionManager.getInstance().unregisterCallback(this);
+        VoiceRecognitionManager.getInstance().unbindCallback(this);
         NotificationCenter.defaultCenter().removeObserver(this);
 
         // onClose is reported only when onFinishRequested ran with finishParent false and
@@ -1481,7 +1481,7 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
             StatisticProcessor.appendSpeedParam("mode", Integer.toString(VoiceSearchSession.getInstance().getPageCount()));
             VoiceSearchSession.getInstance().setPageCount(0);
 
-            VoiceRecognitionManager.getInstance().stopRecognition(true);
+            VoiceRecognitionManager.getInstance().stopInputRecognition(true);
         }
     }
 
@@ -1673,7 +1673,7 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
     }
 
     private void stopRecognizing() {
-        VoiceRecognitionManager.getInstance().switchToAutoListening();
+        VoiceRecognitionManager.getInstance().switchToAutoListen();
     }
 
     /**
@@ -1859,7 +1859,7 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
                 if (VoiceSearchUtils.isCurrentActivityTop(this.getActivity())) {
                     startVoiceRecognition();
                 } else {
-                    VoiceRecognitionManager.getInstance().prepareRecognition(this);
+                    VoiceRecognitionManager.getInstance().asyncInitMicrophone(this);
                 }
             }
         } else {
@@ -1922,7 +1922,7 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
             StatisticProcessor.appendSpeedParam("mode", Integer.toString(VoiceSearchSession.getInstance().getPageCount()));
         }
         VoiceSearchSession.getInstance().setPageCount(0);
-        VoiceRecognitionManager.getInstance().stopRecognition(true);
+        VoiceRecognitionManager.getInstance().stopInputRecognition(true);
 
         isListening = false;
         isShortClick = false;

@@ -394,7 +394,7 @@ public class InputDialogPresenterImpl extends BasePresenter<InputDialogContract.
     public boolean isLoading() {
         boolean processing = false;
         if(!isErrorState(true) && Tools.isNetworkConnected(VoiceSearchManager.getApplicationContext())){
-            VoiceRecognitionManager.RecognitionStatus status = VoiceRecognitionManager.getInstance().getRecognitionStatus();
+            VoiceRecognitionManager.RecognitionStatus status = VoiceRecognitionManager.getInstance().getStatus();
             // A null status counts as not loading. Loading also needs isOpen and a SPEAKING or
             // READY status.
             if (status != null) {
@@ -413,7 +413,7 @@ public class InputDialogPresenterImpl extends BasePresenter<InputDialogContract.
         return  !isErrorState(false)
                 && Tools.isNetworkConnected(VoiceSearchManager.getApplicationContext())
                 && isOpen()
-                && VoiceRecognitionManager.getInstance().getRecognitionStatus() == VoiceRecognitionManager.RecognitionStatus.RECOGNITION;
+                && VoiceRecognitionManager.getInstance().getStatus() == VoiceRecognitionManager.RecognitionStatus.RECOGNITION;
     }
 
 }

@@ -86,7 +86,7 @@ public class LongTouchListener extends AbstractTouchHandler {
                     VoiceSearchSession.getInstance().setToken("ime_recog_cancel");
                     getPresenter().setLocked(false);
                     getPresenter().setCanceled(true);
-                    VoiceRecognitionManager.getInstance().cancelRecognition();
+                    VoiceRecognitionManager.getInstance().stopInputRecognition(true);
                     getPresenter().setResultShown(false);
                     getView().releaseResources();
                     AudioSettings.getInstance(VoiceSearchManager.getApplicationContext()).resumeOtherAudio();// 恢复插件播放
@@ -112,7 +112,7 @@ public class LongTouchListener extends AbstractTouchHandler {
                     VoiceSearchSession.getInstance().setToken("ime_recog_cancel");
                     getPresenter().setLocked(false);
                     getPresenter().setCanceled(true);
-                    VoiceRecognitionManager.getInstance().cancelRecognition();
+                    VoiceRecognitionManager.getInstance().stopInputRecognition(true);
                     getPresenter().setResultShown(false);
                     getView().releaseResources();
                     return true;

@@ -80,7 +80,7 @@ public class ShortClickTouchListener extends AbstractTouchHandler {
                     getPresenter().setState(0);
                     getPresenter().setLocked(false);
                     getPresenter().setCanceled(true);
-                    VoiceRecognitionManager.getInstance().cancelRecognition();
+                    VoiceRecognitionManager.getInstance().stopInputRecognition(true);
                     getPresenter().setResultShown(false);
                     getView().releaseResources();
                     AudioSettings.getInstance(VoiceSearchManager.getApplicationContext()).resumeOtherAudio();// 恢复插件播放
@@ -115,7 +115,7 @@ public class ShortClickTouchListener extends AbstractTouchHandler {
                     getPresenter().setStatus(0, true);
                     VoiceSearchSession.getInstance().setToken("ime_recog_cancel");
                     getPresenter().setCanceled(true);
-                    VoiceRecognitionManager.getInstance().cancelRecognition();
+                    VoiceRecognitionManager.getInstance().stopInputRecognition(true);
                     getPresenter().setResultShown(false);
                     getView().releaseResources();
                     return true;
