@@ -31,7 +31,7 @@ public class RecognizeTimeoutTask extends NormalTask {
             String sessionId = VoiceRecognitionManager.buildParams(manager, 2);
             // A null result is reported as "cancel" before the cancel request is sent.
             VoiceRecognitionManager.onRecognitionResult(manager, (JSONObject) null, "cancel");
-            VoiceRecognitionManager.getDuerOSAdapter(manager).send("asr.cancel", sessionId, null, 0, 0);
+            manager.eventManager.send("asr.cancel", sessionId, null, 0, 0);
             AppLogger.e("VoiceRecognitionManager", "startRecognizeTimeoutTask send cancel");
             VoiceRecognitionManager.stopAudioRecord(manager);
             AppLogger.d("VoiceRecognitionManager", "最终结果识别超时了");
@@ -40,7 +40,7 @@ public class RecognizeTimeoutTask extends NormalTask {
         VoiceRecognitionManager.setForceSyncRecord(manager, true);
 
         // Clears the manager's reference so this task no longer counts as the pending timeout.
-        VoiceRecognitionManager.setTimeoutTask(manager, null);
+        manager.timeoutTask = null;
         AppLogger.d("VoiceRecognitionManager", "mTimeoutTask 置空了");
 
         return true;

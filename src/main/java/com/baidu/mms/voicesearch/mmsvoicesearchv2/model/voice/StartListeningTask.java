@@ -22,9 +22,9 @@ public class StartListeningTask extends NormalTask {
      */
     @Override
     public boolean doTask() {
-        VoiceRecognitionManager.setStartTask(manager, null);
+        manager.startTask = null;
 
-        TaskDispatcher.getSharedInstance().addToMainLooper(VoiceRecognitionManager.getStartTask(manager));
+        TaskDispatcher.getSharedInstance().addToMainLooper(manager.startTask);
         return true;
     }
 }

@@ -26,15 +26,15 @@ public class StopInputRecognitionTask extends NormalTask {
     @Override
     public boolean doTask() {
         // The stop task reference is cleared first, even when there is no recognizer to stop.
-        VoiceRecognitionManager.setStopTask(manager, null);
+        manager.stopInputTask = null;
 
-        if (VoiceRecognitionManager.getRecognizer(manager) != null) {
+        if (manager.eventManager != null) {
             // Cancel sets the status to IDLE and releases the recognizer. Stop only sends asr.stop
             // and keeps the recognizer.
             if (cancel) {
                 VoiceRecognitionManager.setStatus(manager, VoiceRecognitionManager.RecognitionStatus.IDLE);
                 String params = VoiceRecognitionManager.buildParams(manager, 2);
-                VoiceRecognitionManager.getRecognizer(manager).send("asr.cancel", params, null, 0, 0);
+                manager.eventManager.send("asr.cancel", params, null, 0, 0);
                 AppLogger.e("VoiceRecognitionManager", "stopInputRecognition 发送了 asr.cancel");
                 // Released only after asr.cancel has been sent through it.
                 VoiceRecognitionManager.releaseRecognizer(manager);
@@ -46,7 +46,7 @@ public class StopInputRecognitionTask extends NormalTask {
                 }
             } else {
                 String params = VoiceRecognitionManager.buildParams(manager, 1);
-                VoiceRecognitionManager.getRecognizer(manager).send("asr.stop", params, null, 0, 0);
+                manager.eventManager.send("asr.stop", params, null, 0, 0);
                 AppLogger.i("VoiceRecognitionManager", "发送了 asr.stop");
             }
         }

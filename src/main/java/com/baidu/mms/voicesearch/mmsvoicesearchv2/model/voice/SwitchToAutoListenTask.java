@@ -22,7 +22,7 @@ public class SwitchToAutoListenTask extends NormalTask {
         //  通过asr.config通知语音内核切换为自动听音
         boolean tag = false;
         // Without an event manager the switch cannot be sent, and tag stays false.
-        if (null != VoiceRecognitionManager.getEventManager(recognizer)) {
+        if (null != recognizer.eventManager) {
             JSONObject mode = new JSONObject();
             try {
                 //  通过asr.config的方式开启vad，状态置为为false
@@ -33,7 +33,7 @@ public class SwitchToAutoListenTask extends NormalTask {
                 mode = null;
             }
             if (null != mode) {
-                VoiceRecognitionManager.getEventManager(recognizer).send("asr.config", mode.toString(), null, 0, 0);
+                recognizer.eventManager.send("asr.config", mode.toString(), null, 0, 0);
                 // The VAD flag is set only after the config was actually sent.
                 VoiceRecognitionManager.setVadSwitchOn(recognizer, true);
                 AppLogger.i("VoiceRecognitionManager", "执行了切换为自动听音的task");
@@ -57,15 +57,15 @@ public class SwitchToAutoListenTask extends NormalTask {
             if (!((Boolean) VoiceRecognitionManager.getConfigValue(recognizer, "boolean_is_long_speech",
                     Boolean.valueOf(false)))) {
                 //  开启长静音检测
-                VoiceRecognitionManager.setSilenceTimeoutTask(recognizer, new SilenceTimeout8sTask(this));
+                recognizer.silenceTask = new SilenceTimeout8sTask(this);
                 // Wait time in milliseconds, defaulting to 8000. Long-speech sessions skip this
                 // timer entirely.
                 long time = SharedPreferenceUtil.getDataFromSharedPreference(
-                        VoiceRecognitionManager.getContext(recognizer), "vad_start_wait_time", 8000);
+                        recognizer.context, "vad_start_wait_time", 8000);
                 // Posts the instance just stored on the recognizer, so the stored task is the
                 // scheduled one.
                 TaskDispatcher.getSharedInstance().addToMainLooper(
-                        VoiceRecognitionManager.getSilenceTimeoutTask(recognizer), time);
+                        recognizer.silenceTask, time);
             }
         }
         return true;
