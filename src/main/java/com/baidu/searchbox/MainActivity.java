@@ -1106,7 +1106,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Ma
     }
 
     private void registerSocialShareListener() {
-        RxBus.subscribeStickyMain(ScreenshotShareManager.SUBSCRIBER, ScreenshotShareManager.ShareEvent.class, new ScreenshotShareCallback(this));
+        RxBus.subscribeStickyMain(ScreenshotShareManager.SUBSCRIBER, com.baidu.searchbox.socialshare.ShareEvent.Payload.class, new ScreenshotShareCallback(this));
     }
 
     private void unregisterSocialShareListener() {

@@ -10,7 +10,7 @@ import com.baidu.titan.runtime.Interceptable;
 
 import rx.functions.Action1;
 
-public class ScreenshotShareCallback implements Action1<Object> {
+public class ScreenshotShareCallback implements Action1<ShareEvent.Payload> {
 
     // Hotfix hook; when set it may take over the methods below.
     public static Interceptable $ic;
@@ -26,10 +26,9 @@ public class ScreenshotShareCallback implements Action1<Object> {
      * @param o 回调参数
      */
     @Override
-    public void call(Object o) {
-        // The cast throws ClassCastException for any event that is not a ShareEvent.Payload. The
-        // hook is checked inside handleShareInfo, not here.
-        handleShareInfo((ShareEvent.Payload) o);
+    public void call(ShareEvent.Payload o) {
+        // The hook is checked inside handleShareInfo, not here.
+        handleShareInfo(o);
     }
 
     public void handleShareInfo(final ShareEvent.Payload shareInfo) {

@@ -1,5 +1,6 @@
 package com.baidu.searchbox.socialshare;
 
+import com.baidu.searchbox.share.social.statistics.ShareStatistics;
 import android.app.Activity;
 import android.util.Log;
 
@@ -86,7 +87,7 @@ public class ShareCallback implements com.baidu.searchbox.share.ShareCallback {
         // Event 460 uses the content and media type recorded by onShareItemClick; without them
         // only the listener is told.
         if (SocialShareLauncher.getShareContent(this.launcher) != null) {
-            UBC.onEvent("460", FeedItemData.buildUbcValue(SocialShareLauncher.getShareContent(this.launcher), MediaType.fromString(SocialShareLauncher.getShareContent(this.launcher).getMediaType())));
+            UBC.onEvent("460", ShareStatistics.buildEventValue(SocialShareLauncher.getShareContent(this.launcher), MediaType.fromString(SocialShareLauncher.getShareContent(this.launcher).getMediaType())));
         }
         if (SocialShareLauncher.getShareListener(this.launcher) != null) {
             SocialShareLauncher.getShareListener(this.launcher).onShareFail();

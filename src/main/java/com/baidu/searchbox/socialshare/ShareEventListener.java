@@ -1,5 +1,6 @@
 package com.baidu.searchbox.socialshare;
 
+import com.baidu.searchbox.share.social.statistics.ShareStatistics;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.feed.util.FeedSessionManager;
@@ -33,7 +34,7 @@ public class ShareEventListener implements ShareDelegate {
         // Stored first so onError can later log with this content and media type.
         SocialShareLauncher.setShareContent(this.launcher, oneShareContent);
         oneShareContent.setMediaType(type.toString());
-        UBC.onEvent("111", FeedItemData.buildUbcValue(oneShareContent, type));
+        UBC.onEvent("111", ShareStatistics.buildEventValue(oneShareContent, type));
         // The plugin listener is told of every click, before any early return.
         if (this.launcher.pluginShareListener != null) {
             this.launcher.pluginShareListener.onItemClicked(SharePluginManager.toJsonString(type));
@@ -72,12 +73,12 @@ public class ShareEventListener implements ShareDelegate {
         oneShareContent.setContent(contentType);
         // The panel is hidden before the share starts.
         shareService.hide();
-        shareService.shareTo(oneShareContent, mediaName, shareCallback, true);
+        shareService.share(oneShareContent, mediaName, shareCallback, true);
         return true;
     }
 
     @Override
-    public void onShareCancel(ShareContent oneShareContent) {
+    public void prepareShare(ShareContent oneShareContent) {
         if (this.launcher.pluginShareListener != null) {
             this.launcher.pluginShareListener.onCancel("");
         }
@@ -96,7 +97,7 @@ public class ShareEventListener implements ShareDelegate {
     }
 
     @Override
-    public void openUrl(String schemeUrl) {
+    public void setShareUrl(String schemeUrl) {
         try {
             // Strings java.net.URL rejects, such as ones with a scheme it has no handler for, go
             // to invokeCommand instead of loadUrl.

@@ -206,7 +206,7 @@ public class SocialShareLauncher {
             if (!"com.baidu.searchbox".equals(activity.getPackageName())) {
                 ShareConfigManager.getInstance(activity.getApplicationContext()).removeSupportedMedia(MediaType.BAIDUHI);
             }
-            SocialShare.getInstance(activity).show(this.decorView, shareContent2, ShareThemeHelper.getTheme(activity), shareCallback, this.shareEventListener, false, false, content.getExtraConfig());
+            SocialShare.getInstance(activity).show(this.decorView, shareContent2, resolveTheme(activity), shareCallback, this.shareEventListener, false, false, content.getExtraConfig());
             HashMap<String, String> params = new HashMap<>();
             params.put("type", "show");
             params.put("source", shareContent2.getSource());
