@@ -106,7 +106,7 @@ public class BaiduServiceActivity extends NativeBottomNavigationActivity {
     /**
      * Rebuilds allSites from scratch on each call.
      */
-    private List<AbstractSiteInfo> collectAllSites() {
+    List<AbstractSiteInfo> collectAllSites() {
         allSites.clear();
         List<SubscribeInfo> sites = SubscribeManager.getInstance().getSubscribes(false);
         List<SubscribeItem> pas = null;

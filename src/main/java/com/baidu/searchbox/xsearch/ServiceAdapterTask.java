@@ -30,7 +30,7 @@ public class ServiceAdapterTask extends Task {
         }
         // Wraps the collected sites as the single argument that ServiceListLoadTask reads from
         // data[0]. The same args object is returned after being overwritten.
-        args.setArgs(new Object[] { BaiduServiceActivity.getCollectedSites(activity) });
+        args.setArgs(new Object[] { activity.collectAllSites() });
         return args;
     }
 

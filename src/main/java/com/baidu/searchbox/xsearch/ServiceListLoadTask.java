@@ -36,39 +36,35 @@ public class ServiceListLoadTask extends
         final Object[] data = args.getArgs();
         if (data != null && data.length > 0) {
             // Stored even when null or empty, so the activity's list always matches what is shown.
-            BaiduServiceActivity.setSiteList(activity, (List) data[0]);
-            if (BaiduServiceActivity.getSiteList(activity) == null
-                    || BaiduServiceActivity.getSiteList(activity).isEmpty()) {
+            activity.siteList = (List) data[0];
+            if (activity.siteList == null
+                    || activity.siteList.isEmpty()) {
                 // Empty state: 8 is View.GONE and 0 is View.VISIBLE. The parts set by
                 // setEmptyViewVisiblity and setEmptyButtonVisiblity are hidden, while the empty
                 // view itself is shown with the empty-service title.
-                BaiduServiceActivity
-                        .getEmptyView(activity)
-                        .setTitle(
-                                BaiduServiceActivity.getAppContext(activity)
+                activity.emptyView.setTitle(
+                                activity.mAppContext
                                         .getResources()
                                         .getString(R.string.baidu_service_empty));
-                BaiduServiceActivity.getEmptyView(activity).setEmptyViewVisiblity(8);
-                BaiduServiceActivity.getEmptyView(activity).setEmptyButtonVisiblity(8);
-                BaiduServiceActivity.getEmptyView(activity).setVisibility(0);
-                BaiduServiceActivity.getEmptyView(activity).setBackgroundColor(
+                activity.emptyView.setEmptyViewVisiblity(8);
+                activity.emptyView.setEmptyButtonVisiblity(8);
+                activity.emptyView.setVisibility(0);
+                activity.emptyView.setBackgroundColor(
                         activity.getResources().getColor(R.color.message_list_bg));
                 // Returns without touching the adapter, so any data set earlier stays in it.
                 return args;
             }
-            BaiduServiceActivity.getAdapter(activity).setData(BaiduServiceActivity.getSiteList(activity));
+            activity.adapter.setData(activity.siteList);
         } else {
             // Missing args get the same empty state as an empty list.
-            BaiduServiceActivity
-                    .getEmptyView(activity)
-                    .setTitle(
-                            BaiduServiceActivity.getAppContext(activity)
+            activity.emptyView.setTitle(
+                            activity.mAppContext
                                     .getResources()
                                     .getString(R.string.baidu_service_empty));
-            BaiduServiceActivity.getEmptyView(activity).setEmptyViewVisiblity(8);
-            BaiduServiceActivity.getEmptyView(activity).setEmptyButtonVisiblity(8);
-            BaiduServiceActivity.getEmptyView(activity).setVisibility(0);
-            BaiduServiceActivity.getEmptyView(activity).setBackgroundColor(
+            activity.emptyView.setEmptyViewVisiblity(8);
+            activity.emptyView.setEmptyButtonVisiblity(8);
+            activity.emptyView.setVisibility(0);
+            activity.emptyView.setBackgroundColor(
                     activity.getResources().getColor(R.color.message_list_bg));
         }
         return args;
