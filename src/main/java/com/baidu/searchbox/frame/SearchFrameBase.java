@@ -39,7 +39,7 @@ import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.FrameStateManager;
 import com.baidu.searchbox.MainContext;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.appconfig.AppConfig;
+import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.browser.BrowserJumpHelper;
 import com.baidu.searchbox.bsearch.BSearchProxy;
 import com.baidu.searchbox.clickrank.StatisticsHelper;

@@ -3,7 +3,7 @@ package com.baidu.searchbox.reactnative;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.baidu.searchbox.config.SwitchManager;
+import com.baidu.searchbox.abtest.AbTestManager;
 import com.baidu.searchbox.rn.ability.OnRNSwitchListener;
 
 import java.util.ArrayList;
@@ -94,8 +94,8 @@ public class RNSwitchController implements OnRNSwitchListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             List<String> switches = new ArrayList<>();
             switches.add(bundle);
-            SwitchManager.getInstance().registerSwitches(switches);
-            isOn = SwitchManager.getInstance().getSwitch(bundle, defaultOn);
+            AbTestManager.getInstance().registerSwitches(switches);
+            isOn = AbTestManager.getInstance().getSwitch(bundle, defaultOn);
 
             // Novel and Comic are always switched off
             if(TextUtils.equals(bundle, "Novel") || TextUtils.equals(bundle, "Comic")){

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.baidu.android.ext.widget.toast.ToastBuilder;
-import com.baidu.searchbox.app.AppConfig;
+import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.video.R;
 import com.baidu.searchbox.video.videoplayer.PlayerConfig;
 import com.baidu.searchbox.video.videoplayer.PlayerCoordinator;
