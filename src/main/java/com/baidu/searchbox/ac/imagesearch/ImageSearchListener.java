@@ -80,7 +80,7 @@ public class ImageSearchListener implements ConfigRequestBase.ConfigParserCallba
     }
 
     @Override
-    public boolean handleResponse(Context context, CommandParser.NetResponse netResponse) {
+    public boolean executeCommand(Context context, CommandParser.NetResponse netResponse) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult invokeLL = interceptable.invokeLL(36342, this, context, netResponse);
@@ -90,7 +90,7 @@ public class ImageSearchListener implements ConfigRequestBase.ConfigParserCallba
         }
         CommandParser.NetCommandResult commandResult;
         if (!(netResponse == null || (commandResult = netResponse.getCommandResult()) == null)) {
-            ArrayList<CommandParser.FunctionCodeSource> sources = commandResult.getSources();
+            ArrayList<CommandParser.FunctionCodeSource> sources = commandResult.getCodeSources();
             if (sources != null) {
                 for (CommandParser.FunctionCodeSource next : sources) {
                     if (next instanceof VersionedConfigItem) {
