@@ -236,19 +236,19 @@ public class VoiceSearchManager implements IVoiceSearchManager {
                             // RequestConfig holds static fields, so these assignments replace the
                             // values for anything else that reads them later.
                             RequestConfig.requestType = "update";
-                            RequestConfig.cuid = commonParams.getString("CUID");
-                            if (TextUtils.isEmpty(RequestConfig.cuid)) {
-                                RequestConfig.cuid = CommonParam.getCUID(getApplicationContext());
+                            RequestConfig.appKey = commonParams.getString("CUID");
+                            if (TextUtils.isEmpty(RequestConfig.appKey)) {
+                                RequestConfig.appKey = CommonParam.getCUID(getApplicationContext());
                             }
 
-                            RequestConfig.sourceApp = commonParams.getString("source_app");
-                            if (TextUtils.isEmpty(RequestConfig.sourceApp)) {
-                                RequestConfig.sourceApp = "example_source_app";
+                            RequestConfig.voiceUrl = commonParams.getString("source_app");
+                            if (TextUtils.isEmpty(RequestConfig.voiceUrl)) {
+                                RequestConfig.voiceUrl = "example_source_app";
                             }
 
-                            RequestConfig.sourceBusiness = commonParams.getString("source_business");
-                            if (TextUtils.isEmpty(RequestConfig.sourceBusiness)) {
-                                RequestConfig.sourceBusiness = "example_source_business";
+                            RequestConfig.userId = commonParams.getString("source_business");
+                            if (TextUtils.isEmpty(RequestConfig.userId)) {
+                                RequestConfig.userId = "example_source_business";
                             }
 
                             // A non-empty host UA gets the device suffix appended. "Foo/1.0"

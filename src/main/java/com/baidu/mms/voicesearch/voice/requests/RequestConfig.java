@@ -15,4 +15,5 @@ public class RequestConfig {
     public static long expireTime = 0L;
     public static String deviceId = null;
     public static String userId = null;
+    public static String requestType = null;
 }
