@@ -310,11 +310,11 @@ public class VoiceSearchManager implements IVoiceSearchManager {
 
             // Any version that differs from the stored one triggers a pull, lower as well as
             // higher. -1 means absent or unparsable and never triggers one.
-            if (version != -1 && version != TakeSampleUtil.getResourceVersion(context)) {
+            if (version != -1 && version != TakeSampleUtil.getUpdateResVersion(context)) {
                 AppLogger.v(TAG, "pullSyncData 版本更新   updateVersion = " + version);
                 // The new version is stored and the update record reset before pulling, so the
                 // pull runs even if the interval in checkAndPullSyncData has not yet elapsed.
-                TakeSampleUtil.setResourceVersion(context, version);
+                TakeSampleUtil.saveUpdateResVersion(context, version);
                 UpdateInterfaceUtils.resetUpdateRecord(context);
                 doPullSyncData();
             } else {
@@ -353,12 +353,12 @@ public class VoiceSearchManager implements IVoiceSearchManager {
             return;
         }
         // The search start time is reset to 0 at every entry point before a new search begins.
-        StatisticProcessor.setSearchStartTime(0L);
+        StatisticProcessor.setStartTime(0L);
         sContext = context.getApplicationContext();
 
         // The third-party callback is stored in the session before routing, so both the webview
         // and the shell path can reach it.
-        VoiceSearchSession.getInstance().setThirdPartSearchCallBack(callBack);
+        VoiceSearchSession.getInstance().setThirdPartCallback(callBack);
         Bundle params = Tools.revertJsonStrToBundle(new Bundle(), jsonStr);
         // Only voiceSource "webview" goes to the JS command dispatcher; everything else opens the
         // shell activity.
@@ -381,14 +381,14 @@ public class VoiceSearchManager implements IVoiceSearchManager {
         AppLogger.v(TAG, "startVoiceWakeUp jsonStr = " + jsonStr.toString());
         // When sampling disables wake-up, the middleware is still told through
         // startWithWakeUpDisabled. The WithoutCount variant returns silently instead.
-        if (!TakeSampleUtil.isVoiceWakeUpEnabled()) {
+        if (!TakeSampleUtil.isWakeupSwitchOn()) {
             AppLogger.v(TAG, "startVoiceWakeUp getVoiceWakeUpEnable = false");
-            VoiceWakeUpMiddleWareManager.getInstance().startWithWakeUpDisabled();
+            VoiceWakeUpMiddleWareManager.getInstance().incrementWakeUpCount();
             return;
         }
         Bundle params = Tools.revertJsonStrToBundle(new Bundle(), jsonStr);
         String external_voiceFrom = params.getString("voiceFrom");
-        VoiceWakeUpMiddleWareManager.getInstance().startWakeUp(external_voiceFrom);
+        VoiceWakeUpMiddleWareManager.getInstance().dv(external_voiceFrom);
     }
 
     public void startVoiceWakeUpWithoutCount(Context context, String jsonStr) {
@@ -397,13 +397,13 @@ public class VoiceSearchManager implements IVoiceSearchManager {
             return;
         }
         AppLogger.v(TAG, "startVoiceWakeUp jsonStr = " + jsonStr.toString());
-        if (!TakeSampleUtil.isVoiceWakeUpEnabled()) {
+        if (!TakeSampleUtil.isWakeupSwitchOn()) {
             AppLogger.v(TAG, "startVoiceWakeUp getVoiceWakeUpEnable = false");
             return;
         }
         Bundle params = Tools.revertJsonStrToBundle(new Bundle(), jsonStr);
         String external_voiceFrom = params.getString("voiceFrom");
-        VoiceWakeUpMiddleWareManager.getInstance().startWakeUpWithoutCount(external_voiceFrom);
+        VoiceWakeUpMiddleWareManager.getInstance().dw(external_voiceFrom);
     }
 
 
@@ -417,9 +417,9 @@ public class VoiceSearchManager implements IVoiceSearchManager {
             return;
         }
         AppLogger.v(TAG, "stopVoiceWakeUp jsonStr = " + jsonStr.toString());
-        if (!TakeSampleUtil.isVoiceWakeUpEnabled()) {
+        if (!TakeSampleUtil.isWakeupSwitchOn()) {
             AppLogger.v(TAG, "stopVoiceWakeUp getVoiceWakeUpEnable = false");
-            VoiceWakeUpMiddleWareManager.getInstance().stopWithWakeUpDisabled();
+            VoiceWakeUpMiddleWareManager.getInstance().decrementWakeUpCount();
             return;
         }
         Bundle params = Tools.revertJsonStrToBundle(new Bundle(), jsonStr);
@@ -430,7 +430,7 @@ public class VoiceSearchManager implements IVoiceSearchManager {
         TaskDispatcher.getSharedInstance().addToMainLooper(new NormalTask() {
             @Override
             public boolean doTask() {
-                VoiceWakeUpMiddleWareManager.getInstance().stopWakeUp(external_voiceFrom);
+                VoiceWakeUpMiddleWareManager.getInstance().dx(external_voiceFrom);
                 return super.doTask();
             }
         }, 30L);
@@ -442,13 +442,13 @@ public class VoiceSearchManager implements IVoiceSearchManager {
             return;
         }
         AppLogger.v(TAG, "stopVoiceWakeUp jsonStr = " + jsonStr.toString());
-        if (!TakeSampleUtil.isVoiceWakeUpEnabled()) {
+        if (!TakeSampleUtil.isWakeupSwitchOn()) {
             AppLogger.v(TAG, "stopVoiceWakeUp getVoiceWakeUpEnable = false");
             return;
         }
         Bundle params = Tools.revertJsonStrToBundle(new Bundle(), jsonStr);
         final String external_voiceFrom = params.getString("voiceFrom");
-        VoiceWakeUpMiddleWareManager.getInstance().stopWakeUpWithoutCount(external_voiceFrom);
+        VoiceWakeUpMiddleWareManager.getInstance().dy(external_voiceFrom);
     }
 
 
@@ -459,7 +459,7 @@ public class VoiceSearchManager implements IVoiceSearchManager {
     public void startWeakEntryVoiceSearch(Context context, final String jsonStr) {
         sContext = context.getApplicationContext();
         AppLogger.i(TAG, "weak params:" + jsonStr);
-        StatisticProcessor.setSearchStartTime(0L);
+        StatisticProcessor.setStartTime(0L);
         // The host callback must resolve to non-null here, because closeTTS is called on it
         // directly.
         getInstance().getVoiceSearchCallback().closeTTS();
@@ -651,7 +651,7 @@ public class VoiceSearchManager implements IVoiceSearchManager {
         AppLogger.i(TAG, " startWeakEntry");
         Intent voiceIntent = new Intent(context, VoiceSearchShellActivity.class);
 
-        VoiceSearchSession.getInstance().setJsonParams(jsonStr);
+        VoiceSearchSession.getInstance().setQuery(jsonStr);
         voiceIntent.putExtras(getWeakCommonParamsBundle(jsonStr));
         voiceIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(voiceIntent);
@@ -805,7 +805,7 @@ public class VoiceSearchManager implements IVoiceSearchManager {
             String wakeUpType = params.getString("wakeUpType", "");
             if ("0".equals(wakeUpType)) {
                 String isEnable = "0";
-                if (TakeSampleUtil.isVoiceWakeUpEnabled()) {
+                if (TakeSampleUtil.isWakeupSwitchOn()) {
                     isEnable = "1";
                 }
                 if (iThirdPartSearchCallBack != null) {
@@ -906,12 +906,12 @@ public class VoiceSearchManager implements IVoiceSearchManager {
         sContext = context.getApplicationContext();
         AppLogger.i(TAG, "wake up params:" + jsonStr);
 
-        StatisticProcessor.setSearchStartTime(0L);
+        StatisticProcessor.setStartTime(0L);
         getInstance().getVoiceSearchCallback().closeTTS();
 
         // The start sound is skipped for one-shot wake-ups even when wake-up sound is enabled.
-        if (TakeSampleUtil.isWakeUpSoundEnabled(context) && !VoiceWakeUpManager.getInstance().isOneShot())
-            SoundPlayer.play(VoiceSearchManager.getApplicationContext(), VoiceResources.RawIds.mms_voice_wakeup_start);
+        if (TakeSampleUtil.isWakeUpSuccessNotifyEnabled(context) && !VoiceWakeUpManager.getInstance().isOneShot())
+            SoundPlayer.playSound(VoiceSearchManager.getApplicationContext(), VoiceResources.RawIds.mms_voice_wakeup_start);
 
         boolean isSettingExist = false;
         if (isExistSettingActivity()) {
