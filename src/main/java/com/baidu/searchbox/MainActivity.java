@@ -38,7 +38,7 @@ import com.baidu.appsearch.lite.AppSearchUtils;
 import com.baidu.browser.BrowserUtils;
 import com.baidu.browser.framework.WindowCacheManager;
 import com.baidu.browser.lightapp.LightAppPopup;
-import com.baidu.browser.lightapp.info.LightAppInfo;
+import com.baidu.browser.lightapp.model.LightAppInfo;
 import com.baidu.browser.lightapp.open.WebappContainerManager;
 import com.baidu.performance.SpeedStats;
 import com.baidu.searchbox.abtest.AbTestManager;

@@ -11,8 +11,8 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.browser.lightapp.common.LightAppConfig;
-import com.baidu.browser.lightapp.common.LightAppInfo;
+import com.baidu.browser.lightapp.config.LightAppConfig;
+import com.baidu.browser.lightapp.model.LightAppInfo;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.SearchBoxSettingsActivity;
 import com.baidu.searchbox.AppContextHolder;

@@ -36,7 +36,7 @@ import com.baidu.browser.bottombar.CommonToolItemClickListener;
 import com.baidu.browser.helper.SettingsHelper;
 import com.baidu.browser.lightapp.open.WebappAblityContainer;
 import com.baidu.browser.lightapp.open.WebappContainerManager;
-import com.baidu.browser.lightapp.plugin.LightAppPlugin;
+import com.baidu.browser.lightapp.model.LightAppInfo;
 import com.baidu.browser.menu.CommonMenuItemClickListener;
 import com.baidu.browser.sailor.BdSailor;
 import com.baidu.browser.sailor.BdSailorWebBackForwardList;
@@ -1863,12 +1863,12 @@ public class LightBrowserActivity extends BottomToolBarActivity implements Close
     final LoadZhidaResult loadZhidaPluginWithMemoryConfig(String appId, String realURL, boolean isFromOffline, ZhidaFinishType finish2) {
         LoadZhidaResult result = LoadZhidaResult.FAILED;
         if (!TextUtils.isEmpty(appId) && !TextUtils.isEmpty(realURL)) {
-            if (LightAppPlugin.hasCachedConfig(appId)) {
+            if (LightAppInfo.isCached(appId)) {
                 if (isFromOffline) {
                     result = LoadZhidaResult.FAILED;
                 } else {
-                    LightAppPlugin plugin = LightAppPlugin.fromCache(appId);
-                    if (plugin.isAvailable()) {
+                    LightAppInfo plugin = LightAppInfo.getCached(appId);
+                    if (plugin.isPluginReady()) {
                         Utility.runOnUiThread(new ZhidaPluginRunnable(this, realURL, finish2));
                         result = LoadZhidaResult.SUCCESS;
                     } else {
@@ -1929,8 +1929,8 @@ public class LightBrowserActivity extends BottomToolBarActivity implements Close
                 // 注意：检查智达内存中配置是否存在，是同步的过程，网络检查是异步的过程，这个地方做同步处理
                 final CountDownLatch latch = new CountDownLatch(1);
                 final PluginLoadState pluginLoadState = new PluginLoadState();
-                final LightAppPlugin plugin = new LightAppPlugin("{\"appid\":\"" + appId + "\"}");
-                plugin.checkConfig(new ZhidaLoadCallback(this, startTime, isFromOffline, latch, pluginLoadState));
+                final LightAppInfo plugin = new LightAppInfo("{\"appid\":\"" + appId + "\"}");
+                plugin.requestConfig(new ZhidaLoadCallback(this, startTime, isFromOffline, latch, pluginLoadState));
                 try {
                     latch.await(MAX_CONFIG_DELAY, TimeUnit.MILLISECONDS);
                     if (DEBUG) {
@@ -1941,7 +1941,7 @@ public class LightBrowserActivity extends BottomToolBarActivity implements Close
                         e.printStackTrace();
                     }
                 }
-                if (pluginLoadState.loaded && plugin.isAvailable()) {
+                if (pluginLoadState.loaded && plugin.isPluginReady()) {
                     if (DEBUG) {
                         Log.d(TAG, "loadZhidaPluginIfNeed: use plugin");
                     }

@@ -27,7 +27,7 @@ import com.baidu.android.ext.widget.menu.ExtMenuItem;
 import com.baidu.browser.BrowserComponentHolder;
 import com.baidu.browser.BrowserType;
 import com.baidu.browser.bottombar.CommonToolBar;
-import com.baidu.browser.lightapp.config.LightAppInfo;
+import com.baidu.browser.lightapp.model.LightAppInfo;
 import com.baidu.browser.lightapp.open.WebappAblityContainer;
 import com.baidu.browser.lightapp.open.WebappContainerManager;
 import com.baidu.browser.sailor.BdSailor;
@@ -1603,7 +1603,7 @@ public final class LightBrowserBottomNavigatorActivity extends BottomToolBarActi
             CountDownLatch latch = new CountDownLatch(1);
             final PluginLoadFlag loadSucceeded = new PluginLoadFlag();
             final LightAppInfo lightAppInfo = new LightAppInfo("{\"appid\":\"" + appId + "\"}");
-            lightAppInfo.requestConfig(new LightAppConfigCallback(this, aliveTimeMillis, removeCallbackWhenLoadSuccess, latch, loadSucceeded));
+            lightAppInfo.requestConfig(new ZhidaPluginCallback(this, aliveTimeMillis, removeCallbackWhenLoadSuccess, latch, loadSucceeded));
             try {
                 // wait a short time for the config to arrive
                 latch.await(MAX_CONFIG_DELAY, TimeUnit.MILLISECONDS);

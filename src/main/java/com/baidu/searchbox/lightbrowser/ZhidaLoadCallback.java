@@ -6,7 +6,7 @@ import com.baidu.browser.lightapp.model.LightAppInfo;
 
 import java.util.concurrent.CountDownLatch;
 
-public class ZhidaLoadCallback implements LightAppInfo.GrabResultCallback {
+public class ZhidaLoadCallback implements LightAppInfo.GrabCallback {
 
     public final LightBrowserActivity activity;
     public final long startTime;

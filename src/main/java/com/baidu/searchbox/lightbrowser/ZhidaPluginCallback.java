@@ -2,7 +2,7 @@ package com.baidu.searchbox.lightbrowser;
 
 import android.util.Log;
 
-import com.baidu.browser.lightapp.plugin.LightAppInfo;
+import com.baidu.browser.lightapp.model.LightAppInfo;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -10,7 +10,7 @@ import java.util.concurrent.CountDownLatch;
  * Receives the plugin load result and releases the waiting latch exactly once per callback. It
  * marks success only when no login is needed.
  */
-public class ZhidaPluginCallback implements LightAppInfo.LoadListener {
+public class ZhidaPluginCallback implements LightAppInfo.GrabCallback {
     public final LightBrowserBottomNavigatorActivity activity;
     public final long startTime;
     public final boolean needLogin;
@@ -26,7 +26,7 @@ public class ZhidaPluginCallback implements LightAppInfo.LoadListener {
     }
 
     @Override
-    public void onResult(boolean result, LightAppInfo info) {
+    public void onGrabResult(boolean result, LightAppInfo info) {
         if (LightBrowserBottomNavigatorActivity.DEBUG) {
             Log.d("LightBrowserBottomNavigatorActivity", "grapResult: result=" + result + " delay=" + (System.currentTimeMillis() - startTime));
         }

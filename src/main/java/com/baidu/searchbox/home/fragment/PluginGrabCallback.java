@@ -2,7 +2,7 @@ package com.baidu.searchbox.home.fragment;
 
 import android.util.Log;
 
-import com.baidu.browser.lightapp.info.LightAppInfo;
+import com.baidu.browser.lightapp.model.LightAppInfo;
 import com.baidu.titan.runtime.Interceptable;
 
 import java.util.concurrent.CountDownLatch;
