@@ -51,7 +51,7 @@ public class ItemTouchListener implements View.OnTouchListener {
                     // either axis, e.g. 15px at density 3.
                     if (Math.abs(adapter.touchStartX - x) > adapter.density * 5
                             || Math.abs(adapter.touchStartY - y) > adapter.density * 5) {
-                        adapter.itemTouchHelper.n(itemHolder);
+                        adapter.itemTouchHelper.startDrag(itemHolder);
                     }
                     break;
 

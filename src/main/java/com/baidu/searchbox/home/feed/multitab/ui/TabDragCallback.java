@@ -14,7 +14,7 @@ public class TabDragCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean ge() {
+    public boolean isLongPressDragEnabled() {
         return false;
     }
 
@@ -22,8 +22,8 @@ public class TabDragCallback extends ItemTouchHelper.Callback {
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Only type 1 can be dragged, in all four directions; no swipe directions are allowed.
         return viewHolder.getItemViewType() == 1 ?
-                ItemTouchHelper.Callback.V(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0) :
-                ItemTouchHelper.Callback.V(0, 0);
+                ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0) :
+                ItemTouchHelper.Callback.makeMovementFlags(0, 0);
     }
 
 
@@ -47,7 +47,7 @@ public class TabDragCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // 拖拽时不允许超出列表顶部
         if (actionState == ItemTouchHelper.ACTION_STATE_DRAG && (viewHolder != null) && ((viewHolder.itemView.getTop() + dY) <= recyclerView.getTop())) {
             // Example: with an item top of 40, a list top of 0 and dY -60, dY becomes -40, leaving
@@ -55,7 +55,7 @@ public class TabDragCallback extends ItemTouchHelper.Callback {
             dY = recyclerView.getTop() - viewHolder.itemView.getTop();
         }
 
-        super.a(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 
 }
