@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.baidu.android.app.event.RxBus;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.searchbox.config.AppConfig;
@@ -21,6 +22,7 @@ import com.baidu.searchbox.net.request.ResponseCallback2;
 import com.baidu.searchbox.net.request.Requester;
 import com.baidu.searchbox.plugin.api.InvokeListener;
 import com.baidu.searchbox.plugin.api.PluginInvoker;
+import com.baidu.searchbox.search.preset.SearchStateEvent;
 import com.baidu.searchbox.util.PreferenceUtils2;
 import com.baidu.searchbox.util.UrlProcessor;
 import com.baidu.searchbox.util.Utility;
@@ -89,6 +91,7 @@ public final class SearchManager {
         String url = buildSearchUrl(context, query, vType, searchSource, sugParams, params);
         mQuery = query;
         searchStartTime = System.currentTimeMillis();
+        RxBus.post(new SearchStateEvent(query));
         if (!PrivateModeControl.isNoHistory(context)) {
             addHistory(query, context);
         }
