@@ -271,7 +271,7 @@ public class VoiceSearchManager implements IVoiceSearchManager {
                             AppLogger.v(TAG, "doPullSyncData startRequest");
                             // init is called before every sync request, not only the first.
                             VoiceRequestManager.getInstance().init(getApplicationContext(), null);
-                            VoiceRequestManager.getInstance().requestSyncData(getApplicationContext(), commonParams);
+                            VoiceRequestManager.getInstance().requestResSyncForUpdate(getApplicationContext(), commonParams);
                         }
                         return true;
                     }
@@ -541,9 +541,9 @@ public class VoiceSearchManager implements IVoiceSearchManager {
                 if (obj != null) {
                     // Entry type 3 marks a one-shot wake-up, 4 any other wake-up.
                     if (VoiceWakeUpManager.getInstance().isOneShot()) {
-                        VoiceSearchSession.getInstance().setEntryType(3);
+                        VoiceSearchSession.getInstance().setPageCount(3);
                     } else {
-                        VoiceSearchSession.getInstance().setEntryType(4);
+                        VoiceSearchSession.getInstance().setPageCount(4);
                     }
                     AppLogger.v(TAG, "wakeUpSuccess startWakeUpEntryVoiceSearch; paramsJson = " + obj.toString());
                     // Outer buttons are disabled first. The wake path re-enables them only when an
@@ -593,9 +593,9 @@ public class VoiceSearchManager implements IVoiceSearchManager {
 
                 if (obj != null) {
                     if (VoiceWakeUpManager.getInstance().isOneShot()) {
-                        VoiceSearchSession.getInstance().setEntryType(3);
+                        VoiceSearchSession.getInstance().setPageCount(3);
                     } else {
-                        VoiceSearchSession.getInstance().setEntryType(4);
+                        VoiceSearchSession.getInstance().setPageCount(4);
                     }
                     AppLogger.v(TAG, "wakeUpSuccess startWakeUpEntryVoiceSearch; paramsJson = " + obj.toString());
                     notifyOuterButtonDisable();

@@ -4,8 +4,10 @@ import android.os.Handler;
 import android.os.Message;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 
 /**
  * 语音搜索内部的消息中心: 观察者按消息码注册自己的Handler, 投递的消息发给每个注册了该消息码的Handler
@@ -48,6 +50,19 @@ public class NotificationCenter {
             }
         }
         return false;
+    }
+
+    /**
+     * @return 注册了这个消息码的观察者
+     */
+    public synchronized Set<Object> getMessageListeners(int what) {
+        Set<Object> listeners = new HashSet<>();
+        for (Entry entry : entries) {
+            if (entry.what == what) {
+                listeners.add(entry.observer);
+            }
+        }
+        return listeners;
     }
 
     public void postNotification(Message message) {
