@@ -6,11 +6,11 @@ import android.view.View;
  * Opens tag.text as a scheme. The click is logged with the tag's name and the given source.
  */
 public class TagClickListener implements View.OnClickListener {
-    public final VideoDetailData.ItemInfo2 tag;
+    public final VideoDetailData.ItemInfo tag;
     public final TopVideoInfoView presenter;
     public final String source;
 
-    public TagClickListener(TopVideoInfoView presenter, VideoDetailData.ItemInfo2 tag, String source) {
+    public TagClickListener(TopVideoInfoView presenter, VideoDetailData.ItemInfo tag, String source) {
         this.presenter = presenter;
         this.tag = tag;
         this.source = source;

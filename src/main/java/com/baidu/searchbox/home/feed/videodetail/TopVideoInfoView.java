@@ -364,7 +364,7 @@ public class TopVideoInfoView extends RelativeLayout {
                 } else {
                     tagContainer.setVisibility(View.VISIBLE);
                     for (int i = 0; i < data.items.size(); i++) {
-                        VideoDetailData.ItemInfo2 item = data.items.get(i);
+                        VideoDetailData.ItemInfo item = data.items.get(i);
                         final Button button = new Button(mContext);
                         StateListDrawable drawable = new StateListDrawable();
                         drawable.addState(new int[]{android.R.attr.state_pressed}, getResources().getDrawable(R.drawable.video_detail_tag_bg_press));

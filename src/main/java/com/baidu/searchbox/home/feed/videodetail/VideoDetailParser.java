@@ -107,7 +107,7 @@ public class VideoDetailParser {
                                 JSONObject tag = (JSONObject) jsonTags.get(i);
                                 // Null entries are skipped, so items can be shorter than tagList.
                                 if (tag != null) {
-                                    VideoDetailData.ItemInfo2 info2 = new VideoDetailData.ItemInfo2();
+                                    VideoDetailData.ItemInfo info2 = new VideoDetailData.ItemInfo();
                                     info2.mName = tag.optString("name");
                                     info2.text = tag.optString("cmd");
                                     detail.items.add(info2);
