@@ -107,7 +107,7 @@ public class SimcardBindDataListener implements ConfigRequestBase.ConfigParserCa
             return;
         }
         // Only the first result entry is checked; any others are ignored.
-        CommandParser.FunctionCodeSource functionCodeSource = commandResult.get(0);
+        CommandParser.FunctionCodeSource functionCodeSource = commandResult.getDataList().get(0);
         if (functionCodeSource != null && functionCodeSource instanceof SimcardBindStatus) {
             SimcardBindStatus.saveBindStatusToDisk(((SimcardBindStatus) functionCodeSource).getBindStatus());
         }
