@@ -8,7 +8,7 @@ import com.baidu.searchbox.ab.ActivityParams;
 import com.baidu.searchbox.ab.BaseDispatcher;
 import com.baidu.searchbox.ab.CallbackHandler;
 import com.baidu.searchbox.ab.SubDispatcher;
-import com.baidu.searchbox.scheme.utils.SchemeStatusUtils;
+import com.baidu.searchbox.ab.DispatchStatus;
 import com.baidu.searchbox.feed.model.PrioritizedFeedItem;
 import com.baidu.searchbox.feed.prefetch.LandingPrefetchUtil;
 import com.baidu.searchbox.schemedispatch.united.util.SchemeStatistics;
@@ -73,7 +73,7 @@ public class RNSchemeFeedDispatcher extends BaseDispatcher {
             if (DEBUG) {
                 Log.w(TAG, "Uri action/params is null");
             }
-            params.result = SchemeStatusUtils.buildStatus(202);
+            params.result = DispatchStatus.buildStatus(202);
             return dispatched;
         }
 
@@ -107,7 +107,7 @@ public class RNSchemeFeedDispatcher extends BaseDispatcher {
             Log.d(TAG, "handleParamIsEmpty: + " + params.getUri() + ", " + emptyKey + "is not found");
         }
 
-        params.result = SchemeStatusUtils.buildStatus(202);
+        params.result = DispatchStatus.buildStatus(202);
     }
 
     private void handleJsonException(ActivityParams params, JSONException e, String type) {
@@ -115,7 +115,7 @@ public class RNSchemeFeedDispatcher extends BaseDispatcher {
         if (DEBUG) {
             Log.d(TAG, type + "JSON Exception:" + e);
         }
-        params.result = SchemeStatusUtils.buildStatus(202);
+        params.result = DispatchStatus.buildStatus(202);
     }
 
     private boolean handleUnknownAction(Context context, ActivityParams params, CallbackHandler handler) {
@@ -125,7 +125,7 @@ public class RNSchemeFeedDispatcher extends BaseDispatcher {
             Log.w(TAG, "Uri action is unknown");
         }
         // Unknown actions get status 302, while missing action or parameters get 202.
-        params.result = SchemeStatusUtils.buildStatus(302);
+        params.result = DispatchStatus.buildStatus(302);
         dispatched = false;
         return dispatched;
     }
@@ -217,7 +217,7 @@ public class RNSchemeFeedDispatcher extends BaseDispatcher {
                 LandingPrefetchUtil.dispatchTasks(action, data);
                 // The caller is answered through the handler with status 0 once the tasks have
                 // been handed off.
-                params.result = SchemeStatusUtils.callCallback(handler, params, SchemeStatusUtils.buildStatus(0));
+                params.result = DispatchStatus.callbackResult(handler, params, DispatchStatus.buildStatus(0));
             }
         }
         return dispatched;
