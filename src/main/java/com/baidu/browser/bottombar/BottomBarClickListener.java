@@ -6,5 +6,5 @@ public interface BottomBarClickListener {
     /**
      * Receives the chosen item's view together with its info.
      */
-    public boolean onItemSelected(View view, BottomBarInfo bottomBarInfo);
+    public boolean onItemClick(View view, BottomBarInfo bottomBarInfo);
 }

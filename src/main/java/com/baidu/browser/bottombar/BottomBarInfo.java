@@ -4,7 +4,7 @@ import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
 /**
- * Identifies a bottom bar item by id and is passed to BottomBarClickListener.onItemSelected.
+ * Identifies a bottom bar item by id and is passed to BottomBarClickListener.onItemClick.
  */
 public class BottomBarInfo {
     public int itemId;

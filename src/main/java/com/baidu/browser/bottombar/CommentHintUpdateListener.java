@@ -35,15 +35,15 @@ public class CommentHintUpdateListener implements ValueAnimator.AnimatorUpdateLi
         // duration 20 gives 1 character.
         int textLen = (int) (((float) this.duration) * value);
         if (textLen == 0) {
-            CommonToolBar.getCommentInput(this.owner).setText("");
+            this.owner.commentInput.setText("");
         } else if (textLen < this.length - 1) {
             // typed part followed by a cursor mark
-            SelectorTextView input = CommonToolBar.getCommentInput(this.owner);
+            SelectorTextView input = this.owner.commentInput;
             // textLen must not exceed text's length, or substring throws.
             input.setText((this.text.substring(0, textLen) + "|").toCharArray(), 0, textLen + 1);
         } else {
             // Near the end the cursor mark is dropped. The range 0..textLen must fit within text.
-            CommonToolBar.getCommentInput(this.owner).setText(this.text.toCharArray(), 0, textLen);
+            this.owner.commentInput.setText(this.text.toCharArray(), 0, textLen);
         }
     }
 }

@@ -35,7 +35,7 @@ import java.util.HashMap;
 public class CommonToolBar extends LinearLayout implements View.OnClickListener {
     private static final String TAG = "CommonToolBar";
 
-    public HashMap<Integer, DownloadRecordUtil> itemMap;
+    public HashMap<Integer, BottomBarInfo> itemMap;
 
     public Context mContext;
     public int mStyle;
@@ -50,7 +50,7 @@ public class CommonToolBar extends LinearLayout implements View.OnClickListener 
     public RedTipImageView starButton;
     public ImageView shareButton;
     public ImageView forwardButton;
-    public FeedItemData itemClickListener;
+    public BottomBarClickListener itemClickListener;
     public StatParamsProvider extHandler; // 打入statistic中的扩展字段
     public String statisticSource; // 此ToolBar上报数据中的from字段
     public String commentDraft; // 评论草稿文案
@@ -145,10 +145,10 @@ public class CommonToolBar extends LinearLayout implements View.OnClickListener 
         // Maps a view id to a record carrying the item number. The numbers are back=1, home=2,
         // voice=4, refresh=5, comments=7, star=8, share=9, input=10, forward=12, praise=13. They
         // match setItemVisible, isItemVisible and reportItemClick.
-        itemMap = new HashMap<Integer, DownloadRecordUtil>();
+        itemMap = new HashMap<Integer, BottomBarInfo>();
 
         if (backButton != null) {
-            itemMap.put(backButton.getId(), new DownloadRecordUtil(1));
+            itemMap.put(backButton.getId(), new BottomBarInfo(1));
             backButton.setOnClickListener(this);
             // Styles 6 and 9 are the photo styles. They get photo icons here and the photo theme
             // in updateUI.
@@ -160,22 +160,22 @@ public class CommonToolBar extends LinearLayout implements View.OnClickListener 
         }
 
         if (homeButton != null) {
-            itemMap.put(homeButton.getId(), new DownloadRecordUtil(2));
+            itemMap.put(homeButton.getId(), new BottomBarInfo(2));
             homeButton.setOnClickListener(this);
         }
 
         if (voiceContainer != null) {
-            itemMap.put(voiceContainer.getId(), new DownloadRecordUtil(4));
+            itemMap.put(voiceContainer.getId(), new BottomBarInfo(4));
             voiceContainer.setOnClickListener(this);
         }
 
         if (refreshButton != null) {
-            itemMap.put(refreshButton.getId(), new DownloadRecordUtil(5));
+            itemMap.put(refreshButton.getId(), new BottomBarInfo(5));
             refreshButton.setOnClickListener(this);
         }
 
         if (commentsButton != null) {
-            itemMap.put(commentsButton.getId(), new DownloadRecordUtil(7));
+            itemMap.put(commentsButton.getId(), new BottomBarInfo(7));
             if (mStyle == 6 || mStyle == 9) {
                 commentsButton.setIcon(com.baidu.searchbox.common.res.CommonR.DrawableRes.common_tool_bar_item_comments_normal_photos);
             } else {
@@ -185,29 +185,29 @@ public class CommonToolBar extends LinearLayout implements View.OnClickListener 
         }
 
         if (starButton != null) {
-            itemMap.put(starButton.getId(), new DownloadRecordUtil(8));
+            itemMap.put(starButton.getId(), new BottomBarInfo(8));
             starButton.setOnClickListener(this);
             // No tag is set yet, so this draws the star as not starred.
             restoreStarState();
         }
 
         if (shareButton != null) {
-            itemMap.put(shareButton.getId(), new DownloadRecordUtil(9));
+            itemMap.put(shareButton.getId(), new BottomBarInfo(9));
             shareButton.setOnClickListener(this);
         }
 
         if (commentInput != null) {
-            itemMap.put(commentInput.getId(), new DownloadRecordUtil(10));
+            itemMap.put(commentInput.getId(), new BottomBarInfo(10));
             commentInput.setOnClickListener(this);
         }
 
         if (forwardButton != null) {
-            itemMap.put(forwardButton.getId(), new DownloadRecordUtil(12));
+            itemMap.put(forwardButton.getId(), new BottomBarInfo(12));
             forwardButton.setOnClickListener(this);
         }
 
         if (praiseButton != null) {
-            itemMap.put(praiseButton.getId(), new DownloadRecordUtil(13));
+            itemMap.put(praiseButton.getId(), new BottomBarInfo(13));
             praiseButton.setOnClickListener(this);
             restorePraiseState();
         }
@@ -252,7 +252,7 @@ public class CommonToolBar extends LinearLayout implements View.OnClickListener 
      *
      * @param l 外部设置的监听器
      */
-    public void setItemClickListener(FeedItemData l) {
+    public void setItemClickListener(BottomBarClickListener l) {
         itemClickListener = l;
         Log.d(TAG, "setItemClickListener");
     }
@@ -618,7 +618,7 @@ public class CommonToolBar extends LinearLayout implements View.OnClickListener 
         // this listener was put in itemMap, so record is non-null here.
         if (itemClickListener != null) {
             // The boxed id equals the autoboxed key used in put, so the lookup matches.
-            DownloadRecordUtil record = itemMap.get(new Integer(v.getId()));
+            BottomBarInfo record = itemMap.get(new Integer(v.getId()));
             itemClickListener.onItemClick(v, record);
             reportItemClick(record);
             Log.d(TAG, "Item Click: id=" + v.getId() + ", item=" + record);
@@ -661,7 +661,7 @@ public class CommonToolBar extends LinearLayout implements View.OnClickListener 
         }
     }
 
-    private void applyNightThemeInternal() {
+    void applyNightThemeInternal() {
         setBackgroundDrawable(getResources().getDrawable(com.baidu.searchbox.common.res.CommonR.DrawableRes.common_tool_bar_bg_night));
         if (backButton != null) {
             backButton.setIcon(com.baidu.searchbox.common.res.CommonR.DrawableRes.common_tool_bar_item_back_normal_night);
@@ -703,7 +703,7 @@ public class CommonToolBar extends LinearLayout implements View.OnClickListener 
         setCommonBarNormalAB(false);
     }
 
-    private void applyNormalThemeInternal() {
+    void applyNormalThemeInternal() {
         setBackgroundDrawable(getResources().getDrawable(com.baidu.searchbox.common.res.CommonR.DrawableRes.common_tool_bar_bg_normal));
         if (backButton != null) {
             backButton.setIcon(com.baidu.searchbox.common.res.CommonR.DrawableRes.common_tool_bar_item_back_normal);
@@ -833,7 +833,7 @@ public class CommonToolBar extends LinearLayout implements View.OnClickListener 
      *
      * @param item
      */
-    private void reportItemClick(DownloadRecordUtil item) {
+    private void reportItemClick(BottomBarInfo item) {
         HashMap<String, String> params = new HashMap<String, String>();
         // "from" is null until setStatisticSource is called. The extra params are added after it,
         // so they can replace it.

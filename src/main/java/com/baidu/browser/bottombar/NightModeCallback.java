@@ -22,12 +22,12 @@ public class NightModeCallback implements ResultCallback {
         // normal theme.
         if (errCode == 0 && result != null && (result instanceof Boolean)) {
             boolean currentMode = ((Boolean) result).booleanValue();
-            if (CommonToolBar.isNightEnabled(this.owner) && currentMode) {
-                CommonToolBar.setNightMode(this.owner, currentMode);
-                CommonToolBar.applyNightTheme(this.owner);
+            if (this.owner.nightEnabled && currentMode) {
+                this.owner.nightMode = currentMode;
+                this.owner.applyNightThemeInternal();
                 return;
             }
         }
-        CommonToolBar.applyNormalTheme(this.owner);
+        this.owner.applyNormalThemeInternal();
     }
 }

@@ -26,7 +26,7 @@ public class BottomBarItemListener implements BottomBarClickListener {
      * return false.
      */
     @Override
-    public boolean onItemSelected(View view, BottomBarInfo item) {
+    public boolean onItemClick(View view, BottomBarInfo item) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeLL(8986, this, view, item);
