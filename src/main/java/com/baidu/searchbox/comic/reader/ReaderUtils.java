@@ -24,7 +24,7 @@ public class ReaderUtils {
      */
     public static void openReader(Context context, ActivityParams params, CallbackHandler handler) {
         Intent intent = new Intent();
-        HashMap<String, String> queryMap = params.getParamMap();
+        HashMap<String, String> queryMap = params.getParams();
         if (isSaveContent(params)) {
             intent.setComponent(new ComponentName(context.getApplicationContext(), ComicNativeReaderActivity.class));
         } else {

@@ -329,7 +329,7 @@ public class DisplayReporter {
         if (statisticLog.length() > 0) {
             byte[] bytes = GzipUtils.gzip(statisticLog.toString().getBytes());
             // The statistics URL depends on the compressed size.
-            String url = AppConfig.getStatisticsUrl(bytes.length);
+            String url = AppConfig.getCompressedReportUrl(bytes.length);
             FeedDataReportUtils.postBytes(url, bytes, true);
         }
         if (DEBUG) {
@@ -360,7 +360,7 @@ public class DisplayReporter {
         }
         if (statisticLog.length() > 0) {
             byte[] bytes = GzipUtils.gzip(statisticLog.toString().getBytes());
-            String url = AppConfig.getStatisticsUrl(bytes.length);
+            String url = AppConfig.getCompressedReportUrl(bytes.length);
             FeedDataReportUtils.postBytes(url, bytes, true);
         }
         if (DEBUG) {

@@ -1645,11 +1645,11 @@ public class SkinTemplateDao {
     }
 
     public static void setOuterTemplateUpdateState(boolean success) {
-        DefaultPrefs.get().putBoolean(KEY_OUTER_TEMPLATE_UPDATE_SUCCESS, success);
+        DefaultPrefs.getInstance().putBoolean(KEY_OUTER_TEMPLATE_UPDATE_SUCCESS, success);
     }
 
     public static boolean isOuterTemplateUpdatedSuccess() {
-        return DefaultPrefs.get().getBoolean(KEY_OUTER_TEMPLATE_UPDATE_SUCCESS, false);
+        return DefaultPrefs.getInstance().getBoolean(KEY_OUTER_TEMPLATE_UPDATE_SUCCESS, false);
     }
 
     public static boolean isInnerTemplateUpdatedSuccess(Context context) {
