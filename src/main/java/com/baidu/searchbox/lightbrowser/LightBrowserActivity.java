@@ -614,7 +614,7 @@ public class LightBrowserActivity extends BottomToolBarActivity implements Close
         boolean createMenu = true;
         if (mPageReportData != null) {
             createMenu = false;
-            getBdActionBar().setRightMenuClickListner(new ReportMenuClickListener(this));
+            getBdActionBar().setRightMenuClickListner(new MenuClickListener(this));
         }
 
         Intent intent = getIntent();
@@ -735,7 +735,7 @@ public class LightBrowserActivity extends BottomToolBarActivity implements Close
         int isCommentData = 0;
         if (mToolBarIconData != null && mToolBarIconData.size() > 0) {
             for(int i = 0 ; i < mToolBarIconData.size() ; i++) {
-                NovelStatistics temp = mToolBarIconData.get(i);
+                ToolbarEventData temp = mToolBarIconData.get(i);
                 if (temp != null) {
                     String toolBarItemId = temp.id;
                     if (mToolBarIconMap.get(toolBarItemId) == 10
@@ -757,7 +757,7 @@ public class LightBrowserActivity extends BottomToolBarActivity implements Close
         String placeHold = "";
         if (mToolBarIconData != null && mToolBarIconData.size() > 0) {
             for(int i = 0 ; i < mToolBarIconData.size() ; i++) {
-                NovelStatistics temp = mToolBarIconData.get(i);
+                ToolbarEventData temp = mToolBarIconData.get(i);
                 if (temp != null) {
                     String toolBarItemId = temp.id;
                     if (mToolBarIconMap.get(toolBarItemId) == 10
@@ -775,7 +775,7 @@ public class LightBrowserActivity extends BottomToolBarActivity implements Close
         String logId = "";
         if (mToolBarIconData != null && mToolBarIconData.size() > 0) {
             for(int i = 0 ; i < mToolBarIconData.size() ; i++) {
-                NovelStatistics temp = mToolBarIconData.get(i);
+                ToolbarEventData temp = mToolBarIconData.get(i);
                 if (temp != null) {
                     String toolBarItemId = temp.id;
                     if (mToolBarIconMap.get(toolBarItemId) == 10
@@ -801,7 +801,7 @@ public class LightBrowserActivity extends BottomToolBarActivity implements Close
         // 调用toolBar的fire脚本接口，此时需要根据toolBar配置来决定脚本
         if (mToolBarIconData != null && mToolBarIconData.size() > 0) {
             for (int i = 0; i < mToolBarIconData.size(); i++) {
-                NovelStatistics temp = mToolBarIconData.get(i);
+                ToolbarEventData temp = mToolBarIconData.get(i);
                 if (temp != null) {
                     String toolBarItemId = temp.id;
                     if (mToolBarIconMap.get(toolBarItemId) == toolBarItemFlag) {
@@ -821,7 +821,7 @@ public class LightBrowserActivity extends BottomToolBarActivity implements Close
         boolean isComment = false;
         if (mToolBarIconData != null && mToolBarIconData.size() > 0) {
             for (int i = 0; i < mToolBarIconData.size(); i++) {
-                NovelStatistics temp = mToolBarIconData.get(i);
+                ToolbarEventData temp = mToolBarIconData.get(i);
                 if (temp != null) {
                     String toolBarItemId = temp.id;
                     if (mToolBarIconMap.get(toolBarItemId) == 10
