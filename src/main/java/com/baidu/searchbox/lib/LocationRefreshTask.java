@@ -13,9 +13,9 @@ public class LocationRefreshTask implements Runnable {
     @Override
     public void run() {
         // 重新发起定位，5 秒后再次执行
-        if (LocationManager.isListening(locationManager)) {
-            SearchBoxLocationManager.getInstance(LocationManager.getContext(locationManager)).requestLocationNoCache();
-            LocationManager.getHandler(locationManager).postDelayed(LocationManager.getCheckRunnable(locationManager), 5000);
+        if (locationManager.listening) {
+            SearchBoxLocationManager.getInstance(locationManager.mContext).requestLocationNoCache();
+            locationManager.handler.postDelayed(locationManager.checkRunnable, 5000);
         }
     }
 }
