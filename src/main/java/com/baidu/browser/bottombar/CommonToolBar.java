@@ -347,7 +347,7 @@ public class CommonToolBar extends LinearLayout implements View.OnClickListener 
      */
     public void setStarAnimated(boolean star) {
         starButton.setIconAlpha(0);
-        starButton.animateStar(star);
+        starButton.animateIcon(star);
     }
 
     /**

@@ -123,6 +123,27 @@ public class RedTipImageView extends RelativeLayout {
         iconCopy.setAlpha(1 - alpha);
     }
 
+    /**
+     * Shows the item's "new" tip: a dot, or the text for a text tip (ING_TIP too). Null or NO_TIP
+     * hides both.
+     */
+    public void setNewTip(NewType type, String text) {
+        boolean showText = type == NewType.STRING_TIP || type == NewType.ING_TIP;
+        dot.setVisibility(type == NewType.DOT_TIP ? VISIBLE : GONE);
+        tipText.setVisibility(showText ? VISIBLE : GONE);
+        tipText.setText(showText ? text : "");
+    }
+
+    /** Stops any icon animation and shows the icon alone, fully opaque. */
+    public void resetState() {
+        cancelAnimators();
+        icon.setAlpha(1f);
+        icon.setScaleX(1f);
+        icon.setScaleY(1f);
+        iconCopy.setVisibility(GONE);
+        setEnabled(true);
+    }
+
     @Override
     protected void onDetachedFromWindow() {
         Interceptable interceptable = $ic;
