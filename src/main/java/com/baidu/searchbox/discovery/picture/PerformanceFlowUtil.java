@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.searchbox.AppConfig;
-import com.baidu.searchbox.home.HomePerformanceFlowUtil;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 import com.baidu.ubc.Flow;
@@ -31,7 +30,7 @@ public class PerformanceFlowUtil {
         // another thread. Only the creating call records its source; later callers' sources are
         // ignored.
         if (sFlow == null) {
-            synchronized (HomePerformanceFlowUtil.class) {
+            synchronized (com.baidu.searchbox.home.PerformanceFlowUtil.class) {
                 if (sFlow == null) {
                     if (AppConfig.DEBUG) {
                         sFlow = UBC.beginFlow("332");

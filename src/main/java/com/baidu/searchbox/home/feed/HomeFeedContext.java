@@ -50,7 +50,6 @@ import com.baidu.searchbox.feed.util.FeedStateListener;
 import com.baidu.searchbox.feed.video.VideoPlayer2;
 import com.baidu.searchbox.feed.widget.feedflow.FeedFlowCallback;
 import com.baidu.searchbox.feed.widget.feedflow.FeedFlowView;
-import com.baidu.searchbox.home.HomeSpeedFlow;
 import com.baidu.searchbox.home.feed.multitab.base.MultiTabItemDataManager;
 import com.baidu.searchbox.home.feed.multitab.ui.MultiTabManagerActivity;
 import com.baidu.searchbox.home.feed.support.FeedFlowTracer;
@@ -193,9 +192,9 @@ public class HomeFeedContext extends IFeedContext {
             PerformanceTracker.getInstance(this.mContext).reset();
             PerformanceTracker.getInstance(this.mContext).setState(0);
         }
-        HomeSpeedFlow.clearFlow();
-        HomeSpeedFlow.getFlow(key);
-        HomeSpeedFlow.addEvent("0");
+        com.baidu.searchbox.home.PerformanceFlowUtil.clearFlow();
+        com.baidu.searchbox.home.PerformanceFlowUtil.getFlow(key);
+        com.baidu.searchbox.home.PerformanceFlowUtil.addEvent("0");
         VideoDetailUbcUtils.resetPerformanceFlow();
         VideoDetailUbcUtils.getPerformanceFlow();
     }
@@ -210,7 +209,7 @@ public class HomeFeedContext extends IFeedContext {
         if (PerformanceTracker.getInstance(this.mContext) != null) {
             PerformanceTracker.getInstance(this.mContext).reset();
         }
-        HomeSpeedFlow.clearFlow();
+        com.baidu.searchbox.home.PerformanceFlowUtil.clearFlow();
     }
 
     @Override
@@ -378,7 +377,7 @@ public class HomeFeedContext extends IFeedContext {
         if (PerformanceTracker.getInstance(this.mContext) != null) {
             PerformanceTracker.getInstance(this.mContext).setState(4);
         }
-        HomeSpeedFlow.addEvent("4");
+        com.baidu.searchbox.home.PerformanceFlowUtil.addEvent("4");
     }
 
     @Override
