@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 
-import com.baidu.browser.core.BrowserCore;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -51,7 +51,7 @@ public final class ViewUtils {
         }
         // The result is rounded to the nearest pixel. 1.5 dip at density 1.5 is 2.25, which gives
         // 2 px.
-        return Math.round(BrowserCore.getInstance().getResources().getDisplayMetrics().density * f);
+        return Math.round(AppContextHolder.getAppContext().getResources().getDisplayMetrics().density * f);
     }
 
     /**

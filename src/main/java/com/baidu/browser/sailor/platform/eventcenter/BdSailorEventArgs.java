@@ -1,6 +1,6 @@
 package com.baidu.browser.sailor.platform.eventcenter;
 
-import com.baidu.browser.core.INoProGuard;
+import com.baidu.searchbox.NoProGuard;
 import com.baidu.browser.sailor.webkit.BdWebView;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
@@ -9,7 +9,7 @@ import com.baidu.titan.runtime.Interceptable;
  * Event payload. Listeners report a result through the callback holder, and the result is read
  * back from that holder.
  */
-public class BdSailorEventArgs<T> implements INoProGuard {
+public class BdSailorEventArgs<T> implements NoProGuard {
     public static Interceptable $ic;
     public ValueCallbackHolder<T> mCallback;
     public Object obj;

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.baidu.browser.core.INoProGuard;
+import com.baidu.searchbox.NoProGuard;
 import com.baidu.browser.core.util.BdLog;
 import com.baidu.browser.sailor.webkit.BdWebView;
 import com.baidu.titan.runtime.InterceptResult;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 事件中心
  */
-public final class BdSailorEventCenter implements INoProGuard {
+public final class BdSailorEventCenter implements NoProGuard {
     public static Interceptable $ic;
 
     /**

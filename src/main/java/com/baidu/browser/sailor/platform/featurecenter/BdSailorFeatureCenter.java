@@ -3,7 +3,7 @@ package com.baidu.browser.sailor.platform.featurecenter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.baidu.browser.core.INoProGuard;
+import com.baidu.searchbox.NoProGuard;
 import com.baidu.browser.sailor.feature.adblock.AdBlockFeature;
 import com.baidu.browser.sailor.feature.antihijack.AntiHijackFeature;
 import com.baidu.browser.sailor.feature.extension.ExtensionFeature;
@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * SailorFeature的管理类
  */
-public class BdSailorFeatureCenter implements INoProGuard {
+public class BdSailorFeatureCenter implements NoProGuard {
 
     /**
      * 去重feature，把feature存储进map，key为name

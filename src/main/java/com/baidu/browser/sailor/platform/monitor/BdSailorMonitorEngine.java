@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.baidu.android.common.util.CommonParam;
-import com.baidu.browser.core.INoProGuard;
+import com.baidu.searchbox.NoProGuard;
 import com.baidu.browser.core.util.BdLog;
 import com.baidu.browser.sailor.BdSailor;
 import com.baidu.browser.sailor.BdSailorWebView;
@@ -27,7 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONObject;
 
-public final class BdSailorMonitorEngine implements INoProGuard, BaseResourceLoader.ResourceListener {
+public final class BdSailorMonitorEngine implements NoProGuard, BaseResourceLoader.ResourceListener {
 
     public static final boolean DEBUG = true;
     public static final String LOG_TAG = BdSailorMonitorEngine.class.getSimpleName();
