@@ -2,7 +2,7 @@ package com.baidu.searchbox.lightbrowser;
 
 import com.baidu.searchbox.schemedispatch.united.module.MenuDispatcher;
 
-public class ShowMenuListener implements MenuDispatcher.OnShowMenuListener {
+public class ShowMenuListener implements MenuDispatcher.ShowMenuListener {
 
     private final LightBrowserActivity activity;
 
