@@ -35,7 +35,7 @@ public final class AccountCallback extends ResponseCallbackAdapter {
                 int errorCode;
                 // An errno that fails to parse counts as error -1.
                 try {
-                    errorCode = Integer.valueOf(response.errno);
+                    errorCode = Integer.valueOf(response.rawText);
                 } catch (NumberFormatException e) {
                     errorCode = -1;
                     e.printStackTrace();
