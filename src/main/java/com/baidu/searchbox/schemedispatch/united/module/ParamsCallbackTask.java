@@ -1,7 +1,7 @@
 package com.baidu.searchbox.schemedispatch.united.module;
 
 /**
- * Passes the entity's "params" value to onQueryScheme. If the key is absent, get returns null and
+ * Passes the entity's "params" value to postQueryResult. If the key is absent, get returns null and
  * that null is passed on.
  */
 public class ParamsCallbackTask implements Runnable {
@@ -14,7 +14,7 @@ public class ParamsCallbackTask implements Runnable {
 
     @Override
     public void run() {
-        DeviceActionDispatcher.QuerySchemeTask.onQueryScheme(
+        DeviceActionDispatcher.QuerySchemeTask.postQueryResult(
                 target,
                 DeviceActionDispatcher.QuerySchemeTask.getEntity(target).getParams().get("params")
         );
