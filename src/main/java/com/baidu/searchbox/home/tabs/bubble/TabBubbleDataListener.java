@@ -41,7 +41,7 @@ public class TabBubbleDataListener implements ConfigRequestBase.ConfigParserCall
     }
 
     @Override
-    public void attachVersionAndNotify(Context context, String commandName, List<NameValuePair> params, HashMap<String, JSONObject> versions) throws JSONException {
+    public void addPostData(Context context, String commandName, List<NameValuePair> params, HashMap<String, JSONObject> versions) throws JSONException {
         JSONObject version = versions.get("version");
         version.put("tab_popup_v", getTabPopupVersion());
         RxBus.unregisterInternal(new HomeTabBubbleManager.BubbleEvent(HomeTabBubbleManager.BubbleEvent.REQUEST_BUBBLE));
@@ -51,7 +51,7 @@ public class TabBubbleDataListener implements ConfigRequestBase.ConfigParserCall
     }
 
     @Override
-    public CommandParser.FunctionCodeSource parseTabPopup(Context context, String action, XmlPullParser parser) throws XmlPullParserException, IOException {
+    public CommandParser.FunctionCodeSource parseData(Context context, String action, XmlPullParser parser) throws XmlPullParserException, IOException {
         if(DEBUG){
             Log.d("HomeTabBubbleDataListener" , "in parseDta action is : "+action);
         }
@@ -80,7 +80,7 @@ public class TabBubbleDataListener implements ConfigRequestBase.ConfigParserCall
     }
 
     @Override
-    public boolean handleResult(Context context, CommandParser.NetResponse netResponse) {
+    public boolean executeCommand(Context context, CommandParser.NetResponse netResponse) {
         if(DEBUG){
             Log.d("HomeTabBubbleDataListener" , netResponse.toString());
         }
