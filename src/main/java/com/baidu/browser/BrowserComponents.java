@@ -1,5 +1,8 @@
 package com.baidu.browser;
 
+import com.baidu.LoginAndNightManager;
+import com.baidu.browser.statistic.IStatistics;
+
 import com.baidu.FeedDataManager;
 import com.baidu.browser.menu.MenuActionListener;
 import com.baidu.browser.menu.MenuItemClickListener;
@@ -17,4 +20,8 @@ public interface BrowserComponents {
     FeedDataManager getStatHelper();
 
     SettingsHelper getSettingsHelper();
+
+    LoginAndNightManager getLoginAndNightManager();
+
+    IStatistics getStatistics();
 }

@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.LoginAndNightManager;
-import com.baidu.browser.BrowserRuntime;
+import com.baidu.browser.BrowserComponentHolder;
 import com.baidu.browser.StatParamsProvider;
 import com.baidu.browser.statistic.IStatistics;
 import com.baidu.searchbox.ui.SelectorTextView;
@@ -77,9 +77,9 @@ public class CommonToolBar extends LinearLayout implements View.OnClickListener 
         setGravity(Gravity.CENTER);
         mContext = ctx;
         mStyle = style;
-        if (BrowserRuntime.sProvider != null) {
-            mLoginAndNightModeManager = BrowserRuntime.sProvider.getLoginAndNightManager();
-            statistics = BrowserRuntime.sProvider.getStatistics();
+        if (BrowserComponentHolder.sProvider != null) {
+            mLoginAndNightModeManager = BrowserComponentHolder.sProvider.getLoginAndNightManager();
+            statistics = BrowserComponentHolder.sProvider.getStatistics();
         }
 
         // Style chooses the layout. Styles 5 and 8 share one layout, and style 3 and any unlisted

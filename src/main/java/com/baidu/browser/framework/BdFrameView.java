@@ -17,7 +17,9 @@ import android.widget.Toast;
 import android.support.v4.app.FragmentActivity;
 
 import com.baidu.android.ext.widget.menu.ExtMenu;
+import com.baidu.LoginAndNightManager;
 import com.baidu.browser.Browser;
+import com.baidu.browser.BrowserComponentHolder;
 import com.baidu.browser.menu.CommonMenu;
 import com.baidu.browser.sailor.BdSailorWebView;
 import com.baidu.searchbox.AppContextHolder;
@@ -78,6 +80,8 @@ public class BdFrameView extends FrameLayout implements BdWindowWrapper.WindowMa
     public String mResultPageUrl;
     public String mSearchResultType;
     public Uri mPathUri;
+    /** The host's favorites and night mode, when the host installed the browser components. */
+    public LoginAndNightManager mLoginAndNightModeManager;
     /** The banner that offers ad blocking, while it is shown over the page. */
     public View mAdFlowView;
     public View mAddHomeScreenBanner;
@@ -94,6 +98,9 @@ public class BdFrameView extends FrameLayout implements BdWindowWrapper.WindowMa
         super(context, attrs);
         mContext = context;
         mHandler = new ToastDismissHandler(this);
+        if (BrowserComponentHolder.sProvider != null) {
+            mLoginAndNightModeManager = BrowserComponentHolder.sProvider.getLoginAndNightManager();
+        }
         mWindowWrapper = new BdWindowWrapper(context);
         mWindowWrapper.setWindowManageListener(this);
         addView(mWindowWrapper, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

@@ -19,7 +19,7 @@ public class UrlLoginStateTask extends Task {
     @Override
     public TaskArgs onExecute(TaskArgs args) {
         // The result becomes the only argument passed on.
-        args.setArgs(new Object[]{frameView.mLoginAndNightModeManager.isUrlFavored(url)});
+        args.setArgs(new Object[]{frameView.mLoginAndNightModeManager.isFavored(url)});
         return args;
     }
 }

@@ -1,11 +1,11 @@
 package com.baidu.browser.menu;
 
-import com.baidu.ResultCallback;
+import com.baidu.LoginAndNightManager;
 
 /**
  * Turns the night-mode query result into a bind on the given view.
  */
-public class MenuItemResultCallback implements ResultCallback {
+public class MenuItemResultCallback implements LoginAndNightManager.NightModeListener {
 
     public final MenuItem2 item;
     public final MenuItemView menuItemView;
@@ -16,12 +16,7 @@ public class MenuItemResultCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(int retCode, Object data) {
-        boolean isNightMode = false;
-        // A non-zero code or a non-Boolean result falls back to day mode.
-        if (retCode == 0 && data != null && data instanceof Boolean) {
-            isNightMode = (boolean) data;
-        }
+    public void onNightModeChecked(boolean isNightMode) {
         MenuItemView.bindItemFrom(menuItemView, item, isNightMode);
     }
 }

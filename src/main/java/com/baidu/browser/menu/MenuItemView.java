@@ -58,8 +58,8 @@ public class MenuItemView extends RelativeLayout {
         mContext = cxt;
         this.photoMode = photo;
 
-        if (BrowserComponentHolder.provider != null) {
-            dataSource = BrowserComponentHolder.provider.getLoginAndNightManager();
+        if (BrowserComponentHolder.sProvider != null) {
+            dataSource = BrowserComponentHolder.sProvider.getLoginAndNightManager();
         }
 
         init();
@@ -121,7 +121,7 @@ public class MenuItemView extends RelativeLayout {
         // Title, icon and badge are bound from the night-mode callback, so they may be set after
         // the tip views below.
         if (dataSource != null) {
-            dataSource.queryNightMode(new MenuItemResultCallback(this, item));
+            dataSource.checkNightMode(new MenuItemResultCallback(this, item));
         } else {
             bindItem(item, false);
         }

@@ -277,7 +277,7 @@ public abstract class BottomToolBarActivity extends ActionBarBaseActivity {
             if (BrowserComponentHolder.sProvider != null) {
                 mLoginAndNightManager = BrowserComponentHolder.sProvider.getLoginAndNightManager();
                 if (!TextUtils.isEmpty(starUrl)) {
-                    boolean isStared = mLoginAndNightManager.isStarred(starUrl);
+                    boolean isStared = mLoginAndNightManager.isFavored(starUrl);
                     mToolBar.setStarred(isStared);
                 }
             }

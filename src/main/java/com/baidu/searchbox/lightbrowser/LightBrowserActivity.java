@@ -30,7 +30,7 @@ import com.baidu.android.app.event.RxBus;
 import com.baidu.android.common.util.APIUtils;
 import com.baidu.android.ext.widget.menu.ExtMenuItem;
 import com.baidu.browser.BrowserType;
-import com.baidu.browser.PlatformHelper;
+import com.baidu.browser.BrowserComponentHolder;
 import com.baidu.browser.bottombar.CommonToolBar;
 import com.baidu.browser.bottombar.CommonToolItemClickListener;
 import com.baidu.browser.helper.SettingsHelper;
@@ -1413,7 +1413,7 @@ public class LightBrowserActivity extends BottomToolBarActivity implements Close
     }
 
     protected void doBackStatistic() {
-        SettingsHelper settingHelper = PlatformHelper.sProvider.getSettingsHelper();
+        SettingsHelper settingHelper = BrowserComponentHolder.sProvider.getSettingsHelper();
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("slog", mFlowSlog);
         params.put("guide", isShowBackPop() ? "1" : "0");
