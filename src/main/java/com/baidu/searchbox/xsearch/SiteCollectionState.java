@@ -18,7 +18,6 @@ import com.baidu.browser.sailor.BdSailorWebView;
 import com.baidu.searchbox.AppConfig;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.browser.UtilsJavaScriptInterface;
-import com.baidu.searchbox.home.feed.util.HomeFeedJavaScriptInterface;
 import com.baidu.searchbox.lib.BdLightappExAppClient;
 import com.baidu.searchbox.lib.DefaultSiteStatusListener;
 import com.baidu.searchbox.lib.widget.CachedWebViewPage;
@@ -111,7 +110,7 @@ public class SiteCollectionState extends ActionBarBaseState {
         final UtilsJavaScriptInterface ujsi = new UtilsJavaScriptInterface(getContext(), this.mCachedPage.getWebView(), null);
         ujsi.setSource("light_");
         ujsi.setForceShareLight(true);
-        HomeFeedJavaScriptInterface hfjsi = new HomeFeedJavaScriptInterface(getContext(), this.mCachedPage.getWebView());
+        UserSubscribeJavaScriptInterface hfjsi = new UserSubscribeJavaScriptInterface(getContext(), this.mCachedPage.getWebView());
         // These names are what page scripts use to reach the interfaces.
         this.mCachedPage.getWebView().addJavascriptInterface(ujsi, "Bdbox_android_utils");
         this.mCachedPage.getWebView().addJavascriptInterface(hfjsi, "Bdbox_android_feed");
