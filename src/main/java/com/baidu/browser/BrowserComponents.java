@@ -3,7 +3,6 @@ package com.baidu.browser;
 import com.baidu.LoginAndNightManager;
 import com.baidu.browser.statistic.IStatistics;
 
-import com.baidu.FeedDataManager;
 import com.baidu.browser.menu.MenuActionListener;
 import com.baidu.browser.menu.MenuItemClickListener;
 import com.baidu.browser.settings.SettingsHelper;
@@ -17,11 +16,9 @@ public interface BrowserComponents {
 
     MenuActionListener getMenu();
 
-    FeedDataManager getStatHelper();
+    IStatistics getStatHelper();
 
     SettingsHelper getSettingsHelper();
 
     LoginAndNightManager getLoginAndNightManager();
-
-    IStatistics getStatistics();
 }

@@ -79,7 +79,7 @@ public class CommonToolBar extends LinearLayout implements View.OnClickListener 
         mStyle = style;
         if (BrowserComponentHolder.sProvider != null) {
             mLoginAndNightModeManager = BrowserComponentHolder.sProvider.getLoginAndNightManager();
-            statistics = BrowserComponentHolder.sProvider.getStatistics();
+            statistics = BrowserComponentHolder.sProvider.getStatHelper();
         }
 
         // Style chooses the layout. Styles 5 and 8 share one layout, and style 3 and any unlisted

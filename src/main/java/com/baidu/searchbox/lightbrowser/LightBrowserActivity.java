@@ -33,7 +33,7 @@ import com.baidu.browser.BrowserType;
 import com.baidu.browser.BrowserComponentHolder;
 import com.baidu.browser.bottombar.CommonToolBar;
 import com.baidu.browser.bottombar.CommonToolItemClickListener;
-import com.baidu.browser.helper.SettingsHelper;
+import com.baidu.browser.settings.SettingsHelper;
 import com.baidu.browser.lightapp.open.WebappAblityContainer;
 import com.baidu.browser.lightapp.open.WebappContainerManager;
 import com.baidu.browser.lightapp.model.LightAppInfo;
@@ -1417,7 +1417,7 @@ public class LightBrowserActivity extends BottomToolBarActivity implements Close
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("slog", mFlowSlog);
         params.put("guide", isShowBackPop() ? "1" : "0");
-        settingHelper.addStatistic("206", getToolBarMenuStatisticSource(), "key", params);
+        settingHelper.reportEvent("206", getToolBarMenuStatisticSource(), "key", params);
     }
 
     @Override
