@@ -1194,7 +1194,7 @@ public class ShortVideoDetailActivity extends VideoFrameBaseActivity implements 
     private void enableSliding() {
         setEnableSliding(true);
         if (mFullScreen == 1 && supportFullscreen()) {
-            setSlideExtraListener(new PanelSlideListener(this));
+            setSlideExtraListener(new StatusBarPanelSlideListener(this));
         }
     }
 

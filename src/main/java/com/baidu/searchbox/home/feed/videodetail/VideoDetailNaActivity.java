@@ -44,7 +44,6 @@ import com.baidu.searchbox.feed.parser.FeedAdValidator;
 import com.baidu.searchbox.feed.report.DisplayReporterManager;
 import com.baidu.searchbox.feed.util.FeedSessionManager;
 import com.baidu.searchbox.home.PerformanceFlowUtil;
-import com.baidu.searchbox.home.feed.video.helper.VideoPlayFlowUtil;
 import com.baidu.searchbox.home.feed.video.helper.VideoPrefs;
 import com.baidu.searchbox.home.feed.video.lottery.VideoLotteryManager;
 import com.baidu.searchbox.home.feed.video.lottery.VideoLotteryView;
@@ -212,8 +211,8 @@ public class VideoDetailNaActivity extends VideoDetailBaseActivity implements Sh
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        VideoPlayFlowUtil.endSlot("initFrame");
-        VideoPlayFlowUtil.startSlot("videoPlay", null);
+        com.baidu.searchbox.home.feed.video.helper.PerformanceFlowUtil.endSlot("initFrame");
+        com.baidu.searchbox.home.feed.video.helper.PerformanceFlowUtil.startSlot("videoPlay", null);
 
         handleIntent(intent, false);
     }
@@ -733,11 +732,20 @@ public class VideoDetailNaActivity extends VideoDetailBaseActivity implements Sh
         }
     }
 
+    /** Runs the base page's toolbar back handling (posted by the back handlers above and below). */
+    static void invokeSuperToolbarBackPressed(VideoDetailNaActivity activity) {
+        activity.superOnToolbarBackPressed();
+    }
+
+    private void superOnToolbarBackPressed() {
+        super.onToolbarBackPressed();
+    }
+
     @Override
     protected void onToolbarBackPressed() {
         setFullscreenFlags();
         // This uses the same flag-then-post order as onBackPressed.
-        AppContextHolder.getMainHandler().postDelayed(new VideoDetailToolbarBackTask(this), 1);
+        AppContextHolder.getMainHandler().postDelayed(new VideoDetailDelayedTask(this), 1);
     }
 
     @Override
@@ -1187,7 +1195,7 @@ public class VideoDetailNaActivity extends VideoDetailBaseActivity implements Sh
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             params.bottomMargin = DisplayUtils.dip2px(mContext, 15);
             lotteryView.setLayoutParams(params);
-            lotteryView.setVideoLotteryListener(new VideoLotteryViewListener(this));
+            lotteryView.setVideoLotteryListener(new VideoDetailLotteryListener2(this));
             lotteryView.setExpanded(false);
             mRootView.addView(lotteryView);
         }

@@ -406,7 +406,7 @@ public class HomeFeedView extends HomeView {
         RxBus.register(this, ItemIdHolder.class, new HomeFeedStateEventHandler(this));
         RxBus.register(this, ListStateHolder.class, new HomeFeedDataEventHandler(this));
         RxBus.register(this, EmptyHolder.class, new HomeFeedBannerEventHandler(this));
-        RxBus.register(this, FeedEvent.class, new HomeFeedTabEventHandler2(this));
+        RxBus.register(this, FeedEvent.class, new HomeFeedTabMessageHandler(this));
         RxBus.register(this, OptionsHolder.class, new HomeFeedSlideEventHandler(this));
         RxBus.register(this, HomeTabController.TabClickData.class, new HomeFeedTabSelectHandler(this));
         RxBus.registerDirect(this, WeakCallbackHolder.class, new HomeFeedLockScreenHandler(this));
