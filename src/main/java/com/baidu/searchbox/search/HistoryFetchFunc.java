@@ -35,6 +35,6 @@ public class HistoryFetchFunc implements Func1<SearchQuery, Observable<List<Sugg
         // Switch info is applied before parsing. The history list comes ahead of the frequent
         // list, and parsing the frequent list also updates frequentName.
         HistorySuggestionLoader.applySwitchInfo(this.loader, result);
-        return Observable.n(this.loader.parseHistoryData(result), this.loader.parseFreqSuggestions(result));
+        return Observable.just(this.loader.parseHistoryData(result), this.loader.parseFreqSuggestions(result));
     }
 }

@@ -26,7 +26,7 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public class PresetQueryConfigCallback implements ConfigRequestBase.ConfigParserCallback {
     @Override
-    public FunctionCodeSource parseItem(Context ctx, String tag, XmlPullParser parser)
+    public FunctionCodeSource parseData(Context ctx, String tag, XmlPullParser parser)
             throws XmlPullParserException, IOException {
         PresetQueryItem item = null;
         // Only a "query" element becomes an item; any other tag, or a null parser, yields null.
@@ -42,7 +42,7 @@ public class PresetQueryConfigCallback implements ConfigRequestBase.ConfigParser
     }
 
     @Override
-    public void addRequestParams(Context ctx, String fcArr, List<NameValuePair> ret, HashMap<String, JSONObject> additionalObjs) throws JSONException {
+    public void addPostData(Context ctx, String fcArr, List<NameValuePair> ret, HashMap<String, JSONObject> additionalObjs) throws JSONException {
         String curVerFromPref = getLocalVersion(ctx);
         // The version is sent only when the caller supplies a "version" object; additionalObjs
         // itself must not be null.
@@ -53,9 +53,9 @@ public class PresetQueryConfigCallback implements ConfigRequestBase.ConfigParser
     }
 
     @Override
-    public boolean onResponse(Context ctx, NetResponse response) {
+    public boolean executeCommand(Context ctx, NetResponse response) {
         if (response != null) {
-            NetCommandResult result = response.getResult();
+            NetCommandResult result = response.getDataSet();
             if (result != null) {
                 String rscVer = result.getVersion();
                 // A missing local version reads as "0", so the first response with any other
