@@ -20,7 +20,7 @@ public class LoopScrollHelper {
     public static ItemDelegate currentDelegate = null;
     public ConcatAdapter innerAdapter;
     public CommonToolBar bottomBar;
-    public RecyclerView.OnScrollListener mScrollListener = new LoopScrollListener(this);
+    public RecyclerView.OnScrollListener mScrollListener = new VideoDetailScrollListener2(this);
     public Context mContext;
     public LinearLayoutManager layoutManager;
     public SubAdapter headAdapter;
@@ -28,7 +28,7 @@ public class LoopScrollHelper {
     public RecyclerView recyclerView;
     public ScrollCallbacks scrollCallbacks;
     public boolean loopEnabled = true;
-    public ItemDelegate delegate = new LoopItemDelegate(this);
+    public ItemDelegate delegate = new ConcatDataObserver(this);
     public boolean wrapping = false;
     public int wrapPosition;
     public int wrapOffset;
@@ -130,14 +130,14 @@ public class LoopScrollHelper {
         // Does nothing until both sections, the layout manager and the list are all present.
         if (this.headAdapter != null && this.tailAdapter != null && this.layoutManager != null && this.recyclerView != null) {
             // Action 3 cancels any touch gesture still in progress.
-            this.recyclerView.onTouchEvent(MotionEvent.obtain(com.baidu.searchbox.video.videoplayer.barrage.flamedanmaku.util.SystemClock.uptimeMillis(),
-                    com.baidu.searchbox.video.videoplayer.barrage.flamedanmaku.util.SystemClock.uptimeMillis(), 3, 0.0f, 0.0f, 0));
-            int firstIndex = this.layoutManager.eq();
-            int lastIndex = this.layoutManager.es();
+            this.recyclerView.onTouchEvent(MotionEvent.obtain(android.os.SystemClock.uptimeMillis(),
+                    android.os.SystemClock.uptimeMillis(), 3, 0.0f, 0.0f, 0));
+            int firstIndex = this.layoutManager.findFirstVisibleItemPosition();
+            int lastIndex = this.layoutManager.findLastVisibleItemPosition();
             // Both indices fall inside the head, so the list jumps back to the saved tail
             // position. For example, with 3 head items and wrapPosition 5, the target is 8.
             if (firstIndex < this.headAdapter.getItemCount() && lastIndex < this.headAdapter.getItemCount()) {
-                this.layoutManager.E(this.wrapPosition + this.headAdapter.getItemCount(), this.wrapOffset);
+                this.layoutManager.scrollToPositionWithOffset(this.wrapPosition + this.headAdapter.getItemCount(), this.wrapOffset);
                 if (this.scrollCallbacks != null) {
                     this.scrollCallbacks.onLoopContinue();
                 }
@@ -146,12 +146,12 @@ public class LoopScrollHelper {
                 // position is dropped and the list goes to the top.
                 if (!this.recyclerView.canScrollVertically(1)) {
                     resetWrap();
-                    this.layoutManager.E(0, 0);
+                    this.layoutManager.scrollToPositionWithOffset(0, 0);
                     if (this.scrollCallbacks != null) {
                         this.scrollCallbacks.onWrapToStart();
                     }
                 } else {
-                    this.layoutManager.E(this.wrapPosition + this.headAdapter.getItemCount(), this.wrapOffset);
+                    this.layoutManager.scrollToPositionWithOffset(this.wrapPosition + this.headAdapter.getItemCount(), this.wrapOffset);
                     if (this.scrollCallbacks != null) {
                         this.scrollCallbacks.onLoopContinue();
                     }
@@ -161,8 +161,8 @@ public class LoopScrollHelper {
                 // top before going to the start. With 3 head items and firstIndex 7, wrapPosition
                 // becomes 4.
                 this.wrapPosition = firstIndex - this.headAdapter.getItemCount();
-                this.wrapOffset = this.layoutManager.at(firstIndex).getTop();
-                this.layoutManager.E(0, 0);
+                this.wrapOffset = this.layoutManager.findViewByPosition(firstIndex).getTop();
+                this.layoutManager.scrollToPositionWithOffset(0, 0);
                 if (this.scrollCallbacks != null) {
                     this.scrollCallbacks.onWrapToStart();
                 }

@@ -433,7 +433,7 @@ public class TopVideoInfoView extends RelativeLayout {
 
         final LinearLayout.LayoutParams bannerParams = (LinearLayout.LayoutParams) banner
                 .getLayoutParams();
-        animator.addUpdateListener(new BannerAnimatorUpdateListener(this, willExpand, bannerParams, banner));
+        animator.addUpdateListener(new HeightAnimationListener(this, willExpand, bannerParams, banner));
 
         animator.setDuration(300);
         animator.start();
