@@ -25,7 +25,7 @@ import com.baidu.searchbox.net.handler.PluginVersionHandler;
 import com.baidu.searchbox.net.handler.WhiteBlackListHandler;
 import com.baidu.searchbox.privilege.XPromptPrivilegeHandler;
 import com.baidu.searchbox.r.WhiteListListener;
-import com.baidu.searchbox.search.preset.SearchPresetListener;
+import com.baidu.searchbox.search.preset.PresetQueryConfigCallback;
 import com.baidu.searchbox.shortcut.CloudShortcutListener;
 import com.baidu.searchbox.shortcut.shortcutmanager.IconLinkHandler;
 import com.baidu.searchbox.simcard.SimcardBindDataListener;
@@ -126,7 +126,7 @@ public class HomeDataLoader implements Runnable {
         request.addListener("share_banner", new ShareBannerCommand());
         request.addListener("simcard", new SimcardBindDataListener());
         request.addListener("video_lottery", new VideoLotteryParser());
-        request.addListener("query", new SearchPresetListener());
+        request.addListener("query", new PresetQueryConfigCallback());
         request.addListener("no_trace", new WhiteListListener());
         request.addListener("videoautoplay", new VideoAutoPlayListener());
         request.addListener("minivideo_conf", new MiniVideoConfigListener());
