@@ -502,6 +502,10 @@ public class AppConfig {
         return url("SERVICE_PROTOCOL_URL", "service_protocol");
     }
 
+    public static String getShareGiftUrl() {
+        return url("SHARE_GIFT_URL", "share_gift");
+    }
+
     public static String getShareUrl() {
         return url("SHARE_URL", "share");
     }

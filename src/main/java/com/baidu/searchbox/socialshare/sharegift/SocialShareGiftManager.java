@@ -11,7 +11,7 @@ import com.baidu.searchbox.R;
 import com.baidu.searchbox.preference.PreferenceHelper;
 import com.baidu.searchbox.share.social.share.ShareContent;
 import com.baidu.searchbox.share.social.share.uiwithlayout.ShareMenuPopup;
-import com.baidu.searchbox.socialshare.ShareUbcHelper;
+import com.baidu.searchbox.share.social.statistics.ShareStatistics;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.searchbox.util.TimeUtils;
 import com.baidu.ubc.UBC;
@@ -122,7 +122,7 @@ public class SocialShareGiftManager {
         popupWindow.show(windowView, dismiss);
         // Event 267 is logged only when the box view is showing, not the no-more view.
         if (popupWindow.isBoxShowing()) {
-            UBC.onEvent("267", ShareUbcHelper.createUbcValue("source", shareContent.getSource()));
+            UBC.onEvent("267", ShareStatistics.buildJson("source", shareContent.getSource()));
         }
     }
 

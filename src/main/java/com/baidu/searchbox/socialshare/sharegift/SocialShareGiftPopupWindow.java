@@ -289,8 +289,8 @@ public class SocialShareGiftPopupWindow extends PopupWindow implements View.OnCl
 
     public void setNoGiftContent(String noGiftBackUrl, String noGiftImageUrl,
                                  String noGiftTitle, String noGiftDes) {
-        this.noGiftBackground.getHierarchy().vR(R.drawable.social_share_gift_nogift_background);
-        this.noGiftForeground.getHierarchy().vR(R.drawable.social_share_gift_nogift_unfortunate);
+        this.noGiftBackground.getHierarchy().setPlaceholderImage(R.drawable.social_share_gift_nogift_background);
+        this.noGiftForeground.getHierarchy().setPlaceholderImage(R.drawable.social_share_gift_nogift_unfortunate);
 
         this.noGiftBackground.setImageURI(Uri.parse(noGiftBackUrl));
         this.noGiftForeground.setImageURI(Uri.parse(noGiftImageUrl));
@@ -314,7 +314,7 @@ public class SocialShareGiftPopupWindow extends PopupWindow implements View.OnCl
             request.executeAsyncOnUIBack(getGiftCallback);
         } else {
             dismissOnUi();
-            UBC.onEvent("268", ShareUbcHelper.buildUbcValueWithResult(SocialShareGiftManager.getInstance().shareContent, "ok", "0"));
+            UBC.onEvent("268", ShareUbcHelper.createShareUbcValue(SocialShareGiftManager.getInstance().shareContent, "ok", "0"));
         }
     }
 
@@ -486,5 +486,78 @@ public class SocialShareGiftPopupWindow extends PopupWindow implements View.OnCl
      */
     protected boolean isBoxShowing() {
         return boxLayout.getVisibility() == View.VISIBLE;
+    }
+
+    /** Static accessors through which the popup's listeners and tasks reach its views and steps. */
+    public static Context getContext(SocialShareGiftPopupWindow popup) {
+        return popup.mContext;
+    }
+
+    public static SmoothProgressBar getLoadingBar(SocialShareGiftPopupWindow popup) {
+        return popup.loadingBar;
+    }
+
+    public static RelativeLayout getBoxLayout(SocialShareGiftPopupWindow popup) {
+        return popup.boxLayout;
+    }
+
+    public static RelativeLayout getBoxTextLayout(SocialShareGiftPopupWindow popup) {
+        return popup.boxTextLayout;
+    }
+
+    public static LinearLayout getGiftCheckLayout(SocialShareGiftPopupWindow popup) {
+        return popup.giftCheckLayout;
+    }
+
+    public static SimpleDraweeView getGiftForeground(SocialShareGiftPopupWindow popup) {
+        return popup.giftForeground;
+    }
+
+    public static RelativeLayout getGiftLayout(SocialShareGiftPopupWindow popup) {
+        return popup.giftLayout;
+    }
+
+    public static RelativeLayout getGiftTextLayout(SocialShareGiftPopupWindow popup) {
+        return popup.giftTextLayout;
+    }
+
+    public static SimpleDraweeView getNoGiftForeground(SocialShareGiftPopupWindow popup) {
+        return popup.noGiftForeground;
+    }
+
+    public static RelativeLayout getNoGiftLayout(SocialShareGiftPopupWindow popup) {
+        return popup.noGiftLayout;
+    }
+
+    public static RelativeLayout getNoGiftTextLayout(SocialShareGiftPopupWindow popup) {
+        return popup.noGiftTextLayout;
+    }
+
+    public static Button getOpenButton(SocialShareGiftPopupWindow popup) {
+        return popup.boxOpenButton;
+    }
+
+    public static boolean checkLogin(SocialShareGiftPopupWindow popup) {
+        return popup.isLogin();
+    }
+
+    public static void postResult(SocialShareGiftPopupWindow popup, ShareGiftInfo info) {
+        popup.handleResult(info);
+    }
+
+    public static void triggerDismiss(SocialShareGiftPopupWindow popup) {
+        popup.dismissOnUi();
+    }
+
+    public static void triggerExit(SocialShareGiftPopupWindow popup) {
+        popup.playExitAnimation();
+    }
+
+    public static void triggerFetch(SocialShareGiftPopupWindow popup) {
+        popup.fetchGift();
+    }
+
+    public static void triggerLogin(SocialShareGiftPopupWindow popup) {
+        popup.startLogin();
     }
 }
