@@ -14,4 +14,9 @@ public class LoaderManager {
     public int load() {
         return LOAD_STATE_NO_PATCH;
     }
+
+    /** The id of the loaded patch's app build; none is loaded. */
+    public String getCurrentApkId() {
+        return null;
+    }
 }

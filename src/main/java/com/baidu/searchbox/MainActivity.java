@@ -52,7 +52,7 @@ import com.baidu.searchbox.common.strings.AppLogger2;
 import com.baidu.searchbox.common.strings.TokenVerifier;
 import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.config.DefaultPrefs;
-import com.baidu.searchbox.crash.ErrorReporter;
+import com.baidu.searchbox.patch.ErrorReporter;
 import com.baidu.searchbox.database.BaiduMsgControl;
 import com.baidu.searchbox.database.OemConfig;
 import com.baidu.searchbox.database.SearchBoxDownloadControl;

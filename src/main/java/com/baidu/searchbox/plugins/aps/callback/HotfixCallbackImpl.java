@@ -6,7 +6,7 @@ import android.util.Log;
 import com.baidu.searchbox.NoProGuard;
 import com.baidu.searchbox.aps.net.callback.HotfixCallback;
 import com.baidu.searchbox.config.AppConfig;
-import com.baidu.searchbox.report.ErrorReporter;
+import com.baidu.searchbox.patch.ErrorReporter;
 import com.baidu.titan.patch.PatchMetaInfo;
 import com.baidu.titan.pm.PatchManager;
 import com.baidu.titan.util.EncodeUtils;

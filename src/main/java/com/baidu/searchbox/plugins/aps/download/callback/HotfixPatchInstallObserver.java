@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.baidu.dynamic.download.state.callback.InstallCallback;
 import com.baidu.dynamic.download.state.plugin.ResultCallback;
-import com.baidu.searchbox.hotfix.ErrorReporter;
+import com.baidu.searchbox.patch.ErrorReporter;
 import com.baidu.titan.Titan;
 import com.baidu.titan.loader.LoaderHead;
 import com.baidu.titan.loader.LoaderManager;
