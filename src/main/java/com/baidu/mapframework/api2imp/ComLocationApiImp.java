@@ -2,7 +2,7 @@ package com.baidu.mapframework.api2imp;
 
 import com.baidu.mapframework.api2.ComLocationApi;
 import com.baidu.mapframework.api2.LocData;
-import com.baidu.searchbox.location.LocationManager;
+import com.baidu.searchbox.location.SearchBoxLocationManager;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -18,9 +18,9 @@ public class ComLocationApiImp implements ComLocationApi {
                 return result.booleanValue;
             }
         }
-        // The fully qualified name is needed because the imported LocationManager is a different
-        // class. Only its LocationInfo type is used here.
-        LocationManager.LocationInfo info = com.baidu.mapframework.location.LocationManager.getInstance()
+        // The map framework's LocationManager is written out in full; of the imported
+        // SearchBoxLocationManager only the LocationInfo type is used here.
+        SearchBoxLocationManager.LocationInfo info = com.baidu.mapframework.location.LocationManager.getInstance()
                 .getLocationInfo();
         // A null info, or a latitude or longitude of zero or below, counts as unavailable.
         return info != null && info.latitude > 0 && info.longitude > 0;
@@ -35,7 +35,7 @@ public class ComLocationApiImp implements ComLocationApi {
                 return (LocData) result.objValue;
             }
         }
-        LocationManager.LocationInfo info = com.baidu.mapframework.location.LocationManager.getInstance()
+        SearchBoxLocationManager.LocationInfo info = com.baidu.mapframework.location.LocationManager.getInstance()
                 .getLocationInfo();
         return fromLocationInfo(info);
     }
@@ -49,7 +49,7 @@ public class ComLocationApiImp implements ComLocationApi {
                 return result.intValue;
             }
         }
-        LocationManager.LocationInfo info = com.baidu.mapframework.location.LocationManager.getInstance()
+        SearchBoxLocationManager.LocationInfo info = com.baidu.mapframework.location.LocationManager.getInstance()
                 .getLocationInfo();
         // Stays -1 when info is null, or when cityCode is null, not a number, or outside int range
         // ("12a" or "99999999999" give -1). parseInt throws NumberFormatException in all three
@@ -65,7 +65,7 @@ public class ComLocationApiImp implements ComLocationApi {
         return cityId;
     }
 
-    private LocData fromLocationInfo(LocationManager.LocationInfo info) {
+    private LocData fromLocationInfo(SearchBoxLocationManager.LocationInfo info) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeL(24558, this, info);

@@ -18,13 +18,13 @@ public class LocalLocationManagerWrapper extends LocationManagerWrapper {
 	 * affecting later results. Only time differs between calls; it holds the current clock in
 	 * milliseconds.
 	 */
-	public com.baidu.searchbox.location.LocationManager.LocationInfo getDefaultLocationInfo() {
+	public com.baidu.searchbox.location.SearchBoxLocationManager.LocationInfo getDefaultLocationInfo() {
 		InterceptResult invokeV;
 		Interceptable interceptable = $ic;
 		if (interceptable != null && (invokeV = interceptable.invokeV(24611, this)) != null) {
-			return (com.baidu.searchbox.location.LocationManager.LocationInfo) invokeV.objValue;
+			return (com.baidu.searchbox.location.SearchBoxLocationManager.LocationInfo) invokeV.objValue;
 		}
-		com.baidu.searchbox.location.LocationManager.LocationInfo locationInfo = new com.baidu.searchbox.location.LocationManager.LocationInfo();
+		com.baidu.searchbox.location.SearchBoxLocationManager.LocationInfo locationInfo = new com.baidu.searchbox.location.SearchBoxLocationManager.LocationInfo();
 		locationInfo.addressStr = "示例市示例区示例路1号";
 		locationInfo.city = "北京";
 		locationInfo.cityCode = "0";
@@ -48,7 +48,7 @@ public class LocalLocationManagerWrapper extends LocationManagerWrapper {
 		if (interceptable != null && (invokeZ = interceptable.invokeZ(24614, this, flag)) != null) {
 			return (SyncInvoker.Result) invokeZ.objValue;
 		}
-		com.baidu.searchbox.location.LocationManager.LocationInfo defaultLocationInfo = getDefaultLocationInfo();
+		com.baidu.searchbox.location.SearchBoxLocationManager.LocationInfo defaultLocationInfo = getDefaultLocationInfo();
 		SyncInvoker.Result result = new SyncInvoker.Result();
 		// i always falls in 0 to 99 because Math.random() is below 1. For example, 0.4237 gives
 		// 42.37, which truncates to 42, and the modulo leaves it unchanged. t stays null.
@@ -65,7 +65,7 @@ public class LocalLocationManagerWrapper extends LocationManagerWrapper {
 		if (interceptable != null && (invokeV = interceptable.invokeV(24613, this)) != null) {
 			return (SyncInvoker.Result) invokeV.objValue;
 		}
-		com.baidu.searchbox.location.LocationManager.LocationInfo defaultLocationInfo = getDefaultLocationInfo();
+		com.baidu.searchbox.location.SearchBoxLocationManager.LocationInfo defaultLocationInfo = getDefaultLocationInfo();
 		SyncInvoker.Result result = new SyncInvoker.Result();
 		result.i = (int) ((Math.random() * 100.0d) % 100.0d);
 		result.o = defaultLocationInfo;
@@ -83,7 +83,7 @@ public class LocalLocationManagerWrapper extends LocationManagerWrapper {
 		if (interceptable != null && (invokeCommon = interceptable.invokeCommon(24615, this, new Object[] { Boolean.valueOf(flag), name, null })) != null) {
 			return (SyncInvoker.Result) invokeCommon.objValue;
 		}
-		com.baidu.searchbox.location.LocationManager.LocationInfo defaultLocationInfo = getDefaultLocationInfo();
+		com.baidu.searchbox.location.SearchBoxLocationManager.LocationInfo defaultLocationInfo = getDefaultLocationInfo();
 		SyncInvoker.Result result = new SyncInvoker.Result();
 		result.i = (int) ((Math.random() * 100.0d) % 100.0d);
 		result.o = defaultLocationInfo;
@@ -97,7 +97,7 @@ public class LocalLocationManagerWrapper extends LocationManagerWrapper {
 		if (interceptable != null && (invokeV = interceptable.invokeV(24621, this)) != null) {
 			return (SyncInvoker.Result) invokeV.objValue;
 		}
-		com.baidu.searchbox.location.LocationManager.LocationInfo defaultLocationInfo = getDefaultLocationInfo();
+		com.baidu.searchbox.location.SearchBoxLocationManager.LocationInfo defaultLocationInfo = getDefaultLocationInfo();
 		SyncInvoker.Result result = new SyncInvoker.Result();
 		result.i = (int) ((Math.random() * 100.0d) % 100.0d);
 		result.o = defaultLocationInfo;
@@ -167,7 +167,7 @@ public class LocalLocationManagerWrapper extends LocationManagerWrapper {
 	 * Overrides the base method, so the listener is neither stored nor passed to SyncInvoker.
 	 */
 	@Override
-	public SyncInvoker.Result addLocationListener(com.baidu.searchbox.location.LocationManager.LocationListener locationListener) {
+	public SyncInvoker.Result addLocationListener(com.baidu.searchbox.location.SearchBoxLocationManager.LocationListener locationListener) {
 		InterceptResult invokeL;
 		Interceptable interceptable = $ic;
 		if (interceptable != null && (invokeL = interceptable.invokeL(24607, this, locationListener)) != null) {
@@ -176,7 +176,7 @@ public class LocalLocationManagerWrapper extends LocationManagerWrapper {
 		return null;
 	}
 
-	public SyncInvoker.Result delLocationListener(com.baidu.searchbox.location.LocationManager.LocationListener locationListener) {
+	public SyncInvoker.Result delLocationListener(com.baidu.searchbox.location.SearchBoxLocationManager.LocationListener locationListener) {
 		InterceptResult invokeL;
 		Interceptable interceptable = $ic;
 		if (interceptable != null && (invokeL = interceptable.invokeL(24609, this, locationListener)) != null) {

@@ -19,11 +19,11 @@ public class LocationManagerWrapper extends ClassProvider {
 		return (interceptable == null || (invokeV = interceptable.invokeV(24639, this)) == null) ? new SyncInvoker().invoke(3, "getLocationInfo", null, null, fromValue()) : (SyncInvoker.Result) invokeV.objValue;
 	}
 
-	public SyncInvoker.Result addLocationListener(com.baidu.searchbox.location.LocationManager.LocationListener locationListener) {
+	public SyncInvoker.Result addLocationListener(com.baidu.searchbox.location.SearchBoxLocationManager.LocationListener locationListener) {
 		InterceptResult invokeL;
 		Interceptable interceptable = $ic;
 		// The parameter type array and the argument array must stay parallel, one entry each.
-		return (interceptable == null || (invokeL = interceptable.invokeL(24637, this, locationListener)) == null) ? new SyncInvoker().invoke(3, "addLocationListener", new Class[] { com.baidu.searchbox.location.LocationManager.LocationListener.class }, new Object[] { locationListener }, fromValue()) : (SyncInvoker.Result) invokeL.objValue;
+		return (interceptable == null || (invokeL = interceptable.invokeL(24637, this, locationListener)) == null) ? new SyncInvoker().invoke(3, "addLocationListener", new Class[] { com.baidu.searchbox.location.SearchBoxLocationManager.LocationListener.class }, new Object[] { locationListener }, fromValue()) : (SyncInvoker.Result) invokeL.objValue;
 	}
 
 	public String fromValue() {

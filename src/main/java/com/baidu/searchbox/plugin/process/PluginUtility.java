@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.baidu.android.app.account.plugin.AccountPluginManager;
 import com.baidu.searchbox.AppContextHolder;
-import com.baidu.searchbox.location.LocationManager;
+import com.baidu.searchbox.location.SearchBoxLocationManager;
 import com.baidu.searchbox.login.LoginManager;
 import com.baidu.searchbox.plugin.api.PayPluginManager;
 import com.baidu.searchbox.plugin.api.SharePluginManager;
@@ -360,7 +360,7 @@ public final class PluginUtility {
             return replace.booleanValue;
         }
         boolean canUseAt =
-                object == null ? false : object instanceof JSONObject ? true : object instanceof LocationManager.LocationListener ? true : object instanceof LoginManager.LoginStatusChangedListener ? true : object instanceof PayPluginManager.PayPluginCallback ? true : object instanceof PayPluginManager.IDialogListener ? true : object instanceof PayPluginManager.IPluginPayListener ? true : object instanceof SharePluginManager.PluginShareResultListener ? true : object instanceof AccountPluginManager.OnPluginLoginResultListener ? true : object instanceof AccountPluginManager.OnPluginGetDynamicPwdListener ? true : object instanceof AccountPluginManager.OnPluginSmsLoginListener ? true : object instanceof AccountPluginManager.OnBindPhoneListener ? true : object instanceof AccountPluginManager.OnPluginGetBoxAccountListener ? true : object instanceof SpeechSdkManager.SpeechResultListener ? true : object instanceof AccountPluginManager.IPluginLivenessRecogCallback ? true : object instanceof AccountPluginManager.OnPluginSafeFacadeCallback ? true : object instanceof AccountPluginManager.OnPluginGetTplStokenCallback;
+                object == null ? false : object instanceof JSONObject ? true : object instanceof SearchBoxLocationManager.LocationListener ? true : object instanceof LoginManager.LoginStatusChangedListener ? true : object instanceof PayPluginManager.PayPluginCallback ? true : object instanceof PayPluginManager.IDialogListener ? true : object instanceof PayPluginManager.IPluginPayListener ? true : object instanceof SharePluginManager.PluginShareResultListener ? true : object instanceof AccountPluginManager.OnPluginLoginResultListener ? true : object instanceof AccountPluginManager.OnPluginGetDynamicPwdListener ? true : object instanceof AccountPluginManager.OnPluginSmsLoginListener ? true : object instanceof AccountPluginManager.OnBindPhoneListener ? true : object instanceof AccountPluginManager.OnPluginGetBoxAccountListener ? true : object instanceof SpeechSdkManager.SpeechResultListener ? true : object instanceof AccountPluginManager.IPluginLivenessRecogCallback ? true : object instanceof AccountPluginManager.OnPluginSafeFacadeCallback ? true : object instanceof AccountPluginManager.OnPluginGetTplStokenCallback;
         // Only the true case is logged. In debug output, a missing line means the check failed.
         if (DEBUG && canUseAt) {
             Log.d("PluginUtility", "isSerializable: return true!");
@@ -422,11 +422,11 @@ public final class PluginUtility {
                 // The JSON is stored as text, so later changes to obj do not show up in the
                 // holder.
                 output = new PluginJsonHolder((JSONObject) obj);
-            } else if (obj instanceof LocationManager.LocationListener) {
+            } else if (obj instanceof SearchBoxLocationManager.LocationListener) {
                 if (DEBUG) {
-                    Log.d("PluginUtility", "serializeObject: obj instanceof " + LocationManager.LocationListener.class);
+                    Log.d("PluginUtility", "serializeObject: obj instanceof " + SearchBoxLocationManager.LocationListener.class);
                 }
-                output = toBinder((LocationManager.LocationListener) obj);
+                output = toBinder((SearchBoxLocationManager.LocationListener) obj);
             } else if (obj instanceof LoginManager.LoginStatusChangedListener) {
                 output = toBinder((LoginManager.LoginStatusChangedListener) obj);
             } else if (obj instanceof PayPluginManager.PayPluginCallback) {
@@ -618,15 +618,15 @@ public final class PluginUtility {
      * Public, so code outside this class can wrap a binder-side LocationListener directly. The
      * five values are passed through unchanged and in the same order. A null listener gives null.
      */
-    public static LocationManager.LocationListener locationListenerToBinder(final LocationListener listener) {
+    public static SearchBoxLocationManager.LocationListener locationListenerToBinder(final LocationListener listener) {
         Interceptable interceptable = $ic;
         InterceptResult replace = interceptable == null ? null : interceptable.invokeL(35187, null, listener);
         if (replace != null) {
-            return (LocationManager.LocationListener) replace.objValue;
+            return (SearchBoxLocationManager.LocationListener) replace.objValue;
         } else if (listener == null) {
             return null;
         } else {
-            return new LocationManager.LocationListener() {
+            return new SearchBoxLocationManager.LocationListener() {
                 public void onLocationChanged(long timestamp, int timelocal, double latitude, double longitude, boolean gcjEncrypt) {
                     if (listener != null) {
                         try {
@@ -650,7 +650,7 @@ public final class PluginUtility {
      * toBinder overloads. Calls that arrive from another process run on a binder thread, so the
      * listener is then invoked off the main thread.
      */
-    public static IBinder toBinder(final LocationManager.LocationListener locationListener) {
+    public static IBinder toBinder(final SearchBoxLocationManager.LocationListener locationListener) {
         Interceptable interceptable = $ic;
         InterceptResult replace = interceptable == null ? null : interceptable.invokeL(35172, null, locationListener);
         if (replace != null) {

@@ -11,7 +11,7 @@ import com.baidu.searchbox.discovery.novel.NovelPluginManager;
 import com.baidu.searchbox.discovery.picture.utils.PictureBrowserInvoker;
 import com.baidu.searchbox.domestic.DomesticServiceManager;
 import com.baidu.searchbox.downloads.manage.SearchBoxDownloadManager;
-import com.baidu.searchbox.location.LocationManager;
+import com.baidu.searchbox.location.SearchBoxLocationManager;
 import com.baidu.searchbox.plugin.api.CambrianPluginManager;
 import com.baidu.searchbox.plugin.api.IMPluginManager;
 import com.baidu.searchbox.plugin.api.LightAppPluginManager;
@@ -74,9 +74,9 @@ public class InvokerCallbackImpl extends InvokerCallback implements NoProGuard {
                 method = AccountPluginManager.class.getDeclaredMethod(methodName, argTypes);
                 break;
             case 3:
-                clz = LocationManager.class;
-                instance = LocationManager.getInstance(AppContextHolder.getAppContext());
-                method = LocationManager.class.getDeclaredMethod(methodName, argTypes);
+                clz = SearchBoxLocationManager.class;
+                instance = SearchBoxLocationManager.getInstance(AppContextHolder.getAppContext());
+                method = SearchBoxLocationManager.class.getDeclaredMethod(methodName, argTypes);
                 break;
             case 4:
                 clz = SharePluginManager.class;
