@@ -44,7 +44,7 @@ public class CustomSlidingPanelayout extends SlidingPaneLayout {
         // ACTION_MOVE is refused, so down and up still reach the parent and its gesture state
         // stays current.
         if (ev.getPointerCount() <= 1) {
-            switch (MotionEventCompat.a(ev)) {
+            switch (MotionEventCompat.getActionMasked(ev)) {
                 case MotionEvent.ACTION_MOVE:
                     if (!canSlidable) {
                         return false;
