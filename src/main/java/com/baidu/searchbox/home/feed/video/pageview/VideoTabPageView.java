@@ -450,7 +450,7 @@ public class VideoTabPageView extends VideoFeedPageView {
             ToastBuilder.
                     makeText(context.getApplicationContext(), R.string.video_auto_play_hint_once).
                     setDuration(10).
-                    setOnClickListener(new ToastClickListener(this, context)).
+                    setToastCallback(new ToastClickListener(this, context)).
                     show();
         }
     }
