@@ -131,7 +131,7 @@ public class HistoryFragment extends Fragment implements LoaderManager.LoaderCal
         ActionMenu menu = new ActionMenu(anchor);
         menu.addItem(0, R.string.delete, R.drawable.menu_delete_selector);
         menu.setMenuItemClickListener(menuListener);
-        menu.setOnDismissListener(new SingleDeleteMenuListener(this));
+        menu.setMenuItemClickListener(new SingleDeleteMenuListener(this));
         menu.show();
     }
 

@@ -156,7 +156,7 @@ public class HistorySearchFragment extends Fragment implements LoaderManager.Loa
         ActionMenu menu = new ActionMenu(view);
         menu.addItem(0, R.string.delete, R.drawable.menu_delete_selector);
         menu.setOnItemClickListener(menuItemListener);
-        menu.setMenuListener(new DirMenuListener(this));
+        menu.setMenuItemClickListener(new DirMenuListener(this));
         menu.show();
     }
 
