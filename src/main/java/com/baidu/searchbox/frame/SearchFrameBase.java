@@ -73,7 +73,7 @@ import com.baidu.searchbox.search.SearchSuggestPresenter;
 import com.baidu.searchbox.search.appsearch.AppSearchManager;
 import com.baidu.searchbox.search.appsearch.SearchResultCloseable;
 import com.baidu.searchbox.search.enhancement.SearchEnhancement;
-import com.baidu.searchbox.search.preset.PresetSearchHelper;
+import com.baidu.searchbox.search.preset.IoUtils;
 import com.baidu.searchbox.search.sug.InputMethodProvider;
 import com.baidu.searchbox.search.sug.RecommendBannerHelper;
 import com.baidu.searchbox.search.sug.SugHisStateTracker;
@@ -1067,7 +1067,7 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
             logDebug("SearchSpeed", "launchBrowser: start.");
         }
         if (!TextUtils.isEmpty(queryText) && !TextUtils.isEmpty(queryText.trim())) {
-            PresetSearchHelper.getInstance().recordSearch(queryText);
+            IoUtils.getInstance().recordShow(queryText);
             String truncatedQuery = SearchWidgetUtils.truncateString(queryText, 170);
             HistoryControl.getInstance(getContext()).setSyncFlag(true);
             SearchSpeedTracker.getInstance().startFlow(getContext());
