@@ -57,6 +57,11 @@ public class BaseDialog extends Dialog {
         return mBuilder;
     }
 
+    /** Day (true) or night colours for the views that the dialog fills after this call. */
+    public void setDayMode(boolean dayMode) {
+        this.dayMode = dayMode;
+    }
+
     /** Replaces the message of a dialog that its builder made, also while it is shown. */
     public void setMessage(String message) {
         if (mBuilder != null) {
