@@ -203,7 +203,7 @@ public class AppInitializer extends AppContextHolder {
                 SpeedStats.getInstance().recordAsyncTaskEnd();
 
                 if(DEBUG){
-                    DebugPanelView.applyLockScreenSetting(application);
+                    DebugPanelView.syncLockScreenReading(application);
                 }
 
                 if(DEBUG){
@@ -252,7 +252,7 @@ public class AppInitializer extends AppContextHolder {
             BoxAccountRuntime.setWebKitAbility(new WebKitAbilityImpl());
 
             //LockScreen init
-            LockScreenGlobals.setContext(new LockScreenContextImpl());
+            LockScreenGlobals.setLockScreenContext(new LockScreenContextImpl());
 
             SpeedStats.getInstance().recordAllProcessInit();
 
@@ -290,11 +290,11 @@ public class AppInitializer extends AppContextHolder {
             SailorConfigHolder.setSailorConfig(new SailorKernelBridge());
 
             PassSapiHelper.registerShareListener(application);
-            FeedState.setContext(new HomeFeedContext());
+            FeedState.setFeedContext(new HomeFeedContext());
 
             PlayerHolder.setContext(new VideoPlayerContext());
 
-            DebugRegistry.register(new DevelopInfoProvider());
+            DebugRegistry.setEnvironment(new DevelopInfoProvider());
 
             SchemeRuntime.setProvider(new UnitedSchemeProvider());
 

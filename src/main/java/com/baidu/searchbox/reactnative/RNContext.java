@@ -78,6 +78,6 @@ public class RNContext extends IRNContext implements NoProGuard {
         if (interceptable != null && (invokeV = interceptable.invokeV(35483, this)) != null) {
             return (String) invokeV.objValue;
         }
-        return AppVersionUtils.getVersionCode(this.mContext);
+        return String.valueOf(AppVersionUtils.getVersionCode(this.mContext));
     }
 }
