@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.baidu.searchbox.home.feed.videodetail.CountFormatter;
 import com.baidu.searchbox.sociality.bdcomment.CommentDetailPopup;
 
-public class MiniVideoCommentCountListener implements CommentDetailPopup.CommentCountListener {
+public class MiniVideoCommentCountListener implements CommentDetailPopup.CountListener {
     public final MiniVideoDetailNaActivity activity;
 
     public MiniVideoCommentCountListener(MiniVideoDetailNaActivity activity2) {
