@@ -31,6 +31,8 @@ import com.baidu.searchbox.downloads.ui.DownloadedCategorySecActivity;
 import com.baidu.searchbox.net.HomeDataLoader;
 import com.baidu.searchbox.schemedispatch.dispatcher.SchemeDispatcher;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
+import com.baidu.searchbox.skin.NightModeHelper;
+import com.baidu.searchbox.skin.listener.NightModeListener;
 import com.baidu.searchbox.update.UpdateChecker;
 import com.baidu.searchbox.update.UpdateDialogActivity;
 import com.baidu.searchbox.update.UpdateManager;
@@ -120,6 +122,13 @@ public class BaseActivity extends FragmentActivity {
         if (ActivityFilter.isFiltered(this)) {
             return;
         }
+
+        NightModeHelper.subscribe(this, new NightModeListener() {
+            @Override
+            public void onNightModeChanged(boolean isNightMode) {
+                BaseActivity.this.onNightModeChanged(isNightMode);
+            }
+        });
 
         // The flag stays set for the rest of the process, so the density toast appears at most
         // once.
@@ -418,7 +427,12 @@ public class BaseActivity extends FragmentActivity {
         // Removes this activity from the stack before super.onDestroy. If it was the last entry,
         // this can trigger quitApp.
         onBaseDestory(this);
+        NightModeHelper.unsubscribe(this);
         super.onDestroy();
+    }
+
+    /** Night mode was switched; subclasses repaint what they colour themselves. */
+    public void onNightModeChanged(boolean isNightMode) {
     }
 
     /**

@@ -174,8 +174,8 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Ma
     public boolean globalInitDone = false;
     public BroadcastReceiver simCardReceiver;
     public WebkitInstallReciever webkitInstallReceiver;
-    public BroadcastReceiver mAppCompleteReceiver = new AppDownloadCompleteReceiver(this);
-    public BroadcastReceiver mVideoContinueReceiver = new VideoDownloadContinueReceiver(this);
+    public BroadcastReceiver mAppCompleteReceiver = new AppDownloadReceiver(this);
+    public BroadcastReceiver mVideoContinueReceiver = new VideoContinueReceiver(this);
 
     public interface TouchEventListener {
         void onTouch(MotionEvent event);
