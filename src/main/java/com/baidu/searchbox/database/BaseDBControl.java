@@ -1,0 +1,44 @@
+package com.baidu.searchbox.database;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.text.TextUtils;
+
+import com.baidu.searchbox.AppContextHolder;
+
+/**
+ * A control over one table of models T in the database of its open helper: the subclass names
+ * the table's columns and creates or upgrades it when the helper asks.
+ */
+public abstract class BaseDBControl<T> {
+    protected static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
+
+    protected final String tableName;
+    protected final SQLiteOpenHelper helper;
+
+    protected BaseDBControl(String tableName, SQLiteOpenHelper helper) {
+        this.tableName = tableName;
+        this.helper = helper;
+    }
+
+    /** The column definitions of the table, in the form CREATE TABLE takes them. */
+    protected abstract String[] getColumnDefinitions();
+
+    /** The helper created the database file. */
+    public abstract void onCreate(SQLiteDatabase db, int curVersion);
+
+    public abstract void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion);
+
+    protected void createTableIfNotExist(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS " + tableName + " (" + TextUtils.join(", ", getColumnDefinitions())
+                + ")");
+    }
+
+    public SQLiteDatabase getReadableDatabase() {
+        return helper.getReadableDatabase();
+    }
+
+    public SQLiteDatabase getWritableDatabase() {
+        return helper.getWritableDatabase();
+    }
+}

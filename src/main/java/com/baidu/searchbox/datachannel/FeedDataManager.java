@@ -1,0 +1,13 @@
+package com.baidu.searchbox.datachannel;
+
+import com.baidu.searchbox.AppContextHolder;
+
+/**
+ * The data channel's settings: whether its traffic is logged.
+ */
+public final class FeedDataManager {
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
+
+    private FeedDataManager() {
+    }
+}
