@@ -66,7 +66,7 @@ public class SearchBoxTouchListener2 implements View.OnTouchListener {
                     UBC.onEvent("72");
                 } else {
                     params.put("value", tabInfo.mId);
-                    params.put("type", tabInfo.isReactNative ? "rn" : "na");
+                    params.put("type", tabInfo.mIsRn ? "rn" : "na");
                     UBC.onEvent("72", params);
                 }
             } else {

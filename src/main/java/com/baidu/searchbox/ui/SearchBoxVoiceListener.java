@@ -44,7 +44,7 @@ public class SearchBoxVoiceListener implements TextResultListener {
             data.put("from", from);
             if (tabInfo != null) {
                 data.put("value", tabInfo.mId);
-                data.put("type", tabInfo.isReactNative ? "rn" : "na");
+                data.put("type", tabInfo.mIsRn ? "rn" : "na");
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -2,7 +2,7 @@ package org.geometerplus.fbreader.fbreader;
 
 import android.graphics.Bitmap;
 
-import com.baidu.android.readersdk.NoProGuard;
+import com.baidu.searchbox.NoProGuard;
 import com.baidu.titan.runtime.Interceptable;
 
 /**

@@ -1,6 +1,6 @@
 package com.baidu.android.readersdk.interfaces;
 
-import com.baidu.android.readersdk.NoProGuard;
+import com.baidu.searchbox.NoProGuard;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 

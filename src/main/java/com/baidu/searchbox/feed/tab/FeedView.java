@@ -22,7 +22,7 @@ import com.baidu.searchbox.feed.tab.base.FeedBaseFragment;
 import com.baidu.searchbox.feed.tab.callback.TabListUpdater;
 import com.baidu.searchbox.feed.tab.callback.flow.TtsDispatcher;
 import com.baidu.searchbox.feed.tab.callback.flow.TtsResultCallback;
-import com.baidu.searchbox.feed.tab.entity.TabInfo;
+import com.baidu.searchbox.feed.tab.model.TabInfo;
 import com.baidu.searchbox.feed.tab.model.TabController;
 import com.baidu.searchbox.feed.template.FeedClickableCard.ProgressCallback;
 import com.baidu.searchbox.feed.util.FeedSessionManager;

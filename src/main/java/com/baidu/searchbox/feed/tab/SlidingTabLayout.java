@@ -23,7 +23,7 @@ import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.R;
 import com.baidu.searchbox.feed.report.ReportEvent;
 import com.baidu.searchbox.feed.report.ReliabilityStatsManager;
-import com.baidu.searchbox.feed.tab.entity.TabInfo;
+import com.baidu.searchbox.feed.tab.model.TabInfo;
 import com.baidu.searchbox.feed.tab.model.TabController;
 import com.baidu.searchbox.feed.tab.model.VideoTabTracker;
 import com.baidu.searchbox.feed.widget.BadgeView;
@@ -276,7 +276,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
                     // Tabs with id "1" never get a new-tip badge. The badge is kept as the title's
                     // tag so handleTabClickAt can unbind it; newTipBadge keeps only the last one
                     // created.
-                    if (!TextUtils.equals(tabInfo.mId, "1") && tabInfo.hasNewTip) {
+                    if (!TextUtils.equals(tabInfo.mId, "1") && tabInfo.mIsNewTip) {
                         newTipBadge = BadgeView2.createNewTipBadge(getContext());
                         newTipBadge.bindTarget(tabTitleView);
                         tabTitleView.setTag(newTipBadge);
@@ -489,7 +489,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
         // Expects an adapter and a tab view at position.
         TabInfo tabInfo = getAdapter().getTabInfo(position);
         if (tabInfo != null) {
-            if (tabInfo.hasNewTip) {
+            if (tabInfo.mIsNewTip) {
                 (TextUtils.equals(channelId, "video") ? FeedState.getFeedContext().getVideoTabDataManager()
                         : FeedState.getFeedContext().getFeedTabDataManager()).clearNewTip(tabInfo);
                 View titleView = tabView.findViewById(tabTitleViewId);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.baidu.searchbox.feed.FeedState;
-import com.baidu.searchbox.feed.tab.data.TabInfo;
+import com.baidu.searchbox.feed.tab.model.TabInfo;
 import com.baidu.searchbox.feed.tab.model.TabController;
 
 import java.util.ArrayList;

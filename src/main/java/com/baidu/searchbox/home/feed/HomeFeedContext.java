@@ -39,7 +39,7 @@ import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.model.FeedItemDataNews;
 import com.baidu.searchbox.feed.report.EventTracker;
 import com.baidu.searchbox.feed.tab.base.TabDataManager;
-import com.baidu.searchbox.feed.tab.base.TabInfo;
+import com.baidu.searchbox.feed.tab.model.TabInfo;
 import com.baidu.searchbox.feed.tab.data.TabNavDataManager;
 import com.baidu.searchbox.feed.tab.model.TabController;
 import com.baidu.searchbox.feed.tab.model.TabModelProvider;
@@ -639,7 +639,7 @@ public class HomeFeedContext extends IFeedContext {
         List<TabInfo> list = TabNavDataManager.getInstance().getTabList(this.mContext);
         if (list != null && list.size() > 0) {
             for (TabInfo tab : list) {
-                map.put(tab.mId, tab.mEnabled);
+                map.put(tab.mId, tab.mStateFlag);
             }
         }
         return map;

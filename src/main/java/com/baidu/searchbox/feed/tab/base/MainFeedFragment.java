@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.baidu.searchbox.feed.FeedState;
-import com.baidu.searchbox.feed.tab.data.TabInfo;
+import com.baidu.searchbox.feed.tab.model.TabInfo;
 import com.baidu.searchbox.feed.tab.view.FeedPageView;
 import com.baidu.searchbox.feed.widget.feedflow.FeedFlowView;
 
@@ -24,9 +24,9 @@ public class MainFeedFragment extends FeedBaseFragment {
         Bundle args = bundle == null ? new Bundle() : bundle;
         args.putString("channelId", def.mId);
         args.putString("CHANNEL_TITLE", def.mTitle);
-        args.putString("BUND_ID", def.bundleId);
-        args.putString("COMP_NAME", def.componentName);
-        args.putString("BUNDLE_VERSION", def.bundleVersion);
+        args.putString("BUND_ID", def.mBundleId);
+        args.putString("COMP_NAME", def.mModuleName);
+        args.putString("BUNDLE_VERSION", def.mBundleVersion);
         f.setArguments(args);
         f.setChannelId(def.mId);
         f.setChannelTitle(def.mTitle);

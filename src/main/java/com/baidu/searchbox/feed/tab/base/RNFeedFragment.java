@@ -6,7 +6,7 @@ import android.util.Log;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.report.ReliabilityStatsManager;
 import com.baidu.searchbox.feed.report.ReportEvent;
-import com.baidu.searchbox.feed.tab.data.TabInfo;
+import com.baidu.searchbox.feed.tab.model.TabInfo;
 import com.baidu.searchbox.feed.tab.model.TabController;
 import com.baidu.searchbox.feed.tab.view.PageViewFactory;
 import com.baidu.searchbox.feed.widget.feedflow.FeedFlowView;
@@ -22,11 +22,11 @@ public class RNFeedFragment extends FeedBaseFragment {
         Bundle args = bundle == null ? new Bundle() : bundle;
         args.putString("channelId", def.mId);
         args.putString("CHANNEL_TITLE", def.mTitle);
-        args.putString("BUND_ID", def.bundleId);
-        args.putString("COMP_NAME", def.componentName);
-        args.putString("BUNDLE_VERSION", def.bundleVersion);
+        args.putString("BUND_ID", def.mBundleId);
+        args.putString("COMP_NAME", def.mModuleName);
+        args.putString("BUNDLE_VERSION", def.mBundleVersion);
         // CAN_DEGRADE holds the cache directory resolved from the tab's degrade config.
-        args.putString("CAN_DEGRADE", FeedState.getFeedContext().getCacheDir(def.degradeConfig));
+        args.putString("CAN_DEGRADE", FeedState.getFeedContext().getCacheDir(def.mCanDegrade));
         args.putBoolean("is_tts_support", def.isTtsSupport);
         // TTS always starts off for a new instance.
         args.putBoolean("is_tts_on", false);

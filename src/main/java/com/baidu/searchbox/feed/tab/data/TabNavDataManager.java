@@ -150,7 +150,7 @@ public class TabNavDataManager implements TabDataManager {
     @Override
     public void clearNewTip(TabInfo tab) {
         if (tab != null) {
-            tab.hasNewTip = false;
+            tab.mIsNewTip = false;
             FeedPrefs.putSharedBoolean("feed_tab_new_tip_" + tab.mId, false);
         }
     }
@@ -233,8 +233,8 @@ public class TabNavDataManager implements TabDataManager {
         tempTabs.addAll(storage.getTabs(1));
         long newestTime = 0;
         for (TabInfo tab : tempTabs) {
-            if (tab.hasNewTip && tab.newTipTime > newestTime) {
-                newestTime = tab.newTipTime;
+            if (tab.mIsNewTip && tab.mNewTipStartTime > newestTime) {
+                newestTime = tab.mNewTipStartTime;
             }
         }
         setPlusClickTime(newestTime);
@@ -251,8 +251,8 @@ public class TabNavDataManager implements TabDataManager {
         for (TabInfo tab : tempTabs) {
             // A tab counts if its tip is newer than the last plus click and at most 7 days old.
             // With the tip at T, time T+604800 still counts but T+604801 does not.
-            if (tab.hasNewTip & tab.newTipTime > plusClickTime
-                    & System.currentTimeMillis()/1000 - tab.newTipTime <= newTipAddition) {
+            if (tab.mIsNewTip & tab.mNewTipStartTime > plusClickTime
+                    & System.currentTimeMillis()/1000 - tab.mNewTipStartTime <= newTipAddition) {
                 recentNewTip = true;
                 break;
             }

@@ -84,7 +84,7 @@ public class TabSyncRequester {
                 JSONObject tabJson = new JSONObject();
                 tabJson.put("id", tab.mId);
                 tabJson.put("name", tab.mTitle);
-                tabJson.put("newTip", tab.hasNewTip ? "1" : "0");
+                tabJson.put("newTip", tab.mIsNewTip ? "1" : "0");
                 tabsArray.put(tabJson);
             }
         } catch (JSONException e) {

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 
 import com.baidu.android.common.logging.Log;
 import com.baidu.searchbox.feed.tab.FeedTabPagerAdapter;
-import com.baidu.searchbox.feed.tab.data.TabInfo;
+import com.baidu.searchbox.feed.tab.model.TabInfo;
 import com.baidu.titan.runtime.Interceptable;
 
 import java.util.List;

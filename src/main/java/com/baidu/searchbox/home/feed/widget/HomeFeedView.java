@@ -55,7 +55,7 @@ import com.baidu.searchbox.feed.tab.FeedView;
 import com.baidu.searchbox.feed.tab.TabViewPager;
 import com.baidu.searchbox.feed.tab.callback.flow.TtsDispatcher;
 import com.baidu.searchbox.feed.tab.callback.flow.TtsResultCallback;
-import com.baidu.searchbox.feed.tab.info.TabInfo;
+import com.baidu.searchbox.feed.tab.model.TabInfo;
 import com.baidu.searchbox.feed.tab.model.CountDownTimer2;
 import com.baidu.searchbox.feed.tab.model.TabController;
 import com.baidu.searchbox.feed.tab.data.TabNavDataManager;

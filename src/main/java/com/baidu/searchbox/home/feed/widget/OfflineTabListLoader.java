@@ -1,7 +1,7 @@
 package com.baidu.searchbox.home.feed.widget;
 
 import com.baidu.searchbox.common.runtime.AppRuntime;
-import com.baidu.searchbox.feed.tab.bean.TabInfo;
+import com.baidu.searchbox.feed.tab.model.TabInfo;
 import com.baidu.searchbox.feed.tab.data.TabNavDataManager;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;

@@ -3,7 +3,7 @@ package com.baidu.searchbox.home.feed.widget;
 import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.feed.FeedState;
-import com.baidu.searchbox.feed.tab.bean.TabInfo;
+import com.baidu.searchbox.feed.tab.model.TabInfo;
 import com.baidu.titan.runtime.Interceptable;
 
 import java.util.List;

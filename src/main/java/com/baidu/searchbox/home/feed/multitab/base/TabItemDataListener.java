@@ -134,7 +134,7 @@ public class TabItemDataListener implements ConfigRequestBase.ConfigParserCallba
                 JSONObject jsonTab = new JSONObject();
                 jsonTab.put("id", tabInfo.mId);
                 jsonTab.put("name", tabInfo.mTitle);
-                jsonTab.put("newTip", tabInfo.mNewTip ? "1" : "0");
+                jsonTab.put("newTip", tabInfo.mIsNewTip ? "1" : "0");
 
                 array.put(jsonTab);
             }

@@ -109,7 +109,7 @@ public class VideoTabItemListData implements CommandParser.FunctionCodeSource {
                 JSONObject newTip = o.optJSONObject("newTip");
                 if (newTip != null) {
                     // Only "1" shows the tip.
-                    tabInfo.mNewTip = TextUtils.equals(newTip.optString("tip"), "1");
+                    tabInfo.mIsNewTip = TextUtils.equals(newTip.optString("tip"), "1");
                     tabInfo.mNewTipStartTime = parseTime(newTip.optString("start"));
                     tabInfo.mNewTipEndTime = parseTime(newTip.optString("end"));
                     restoreNewTipTime(tabInfo);

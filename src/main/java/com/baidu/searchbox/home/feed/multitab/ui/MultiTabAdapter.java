@@ -126,7 +126,7 @@ public class MultiTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     itemHolder.deleteView.setVisibility(View.GONE);
                 }
 
-                if (tabInfo.mIsNew) {
+                if (tabInfo.mIsNewTip) {
                     itemHolder.newTipView.setVisibility(View.VISIBLE);
                 } else {
                     itemHolder.newTipView.setVisibility(View.GONE);
@@ -241,7 +241,7 @@ public class MultiTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 TabInfo tabInfo = addedTabs.get(base);
 
                 // A new tab dispatches its event even when it is not deletable and stays put.
-                if (tabInfo.mIsNew) {
+                if (tabInfo.mIsNewTip) {
                     TabNavDataManager.getInstance().dispatchTabEvent(tabInfo);
                 }
 
@@ -308,7 +308,7 @@ public class MultiTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         int base = pos - addedTabs.size() - 2;
         if (base <= unaddedTabs.size() - 1 && base >= 0) {
             TabInfo tabInfo = unaddedTabs.get(base);
-            if (tabInfo.mIsNew) {
+            if (tabInfo.mIsNewTip) {
                 TabNavDataManager.getInstance().dispatchTabEvent(tabInfo);
             }
 

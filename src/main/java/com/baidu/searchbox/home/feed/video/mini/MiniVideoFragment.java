@@ -3,7 +3,7 @@ package com.baidu.searchbox.home.feed.video.mini;
 import android.os.Bundle;
 
 import com.baidu.searchbox.feed.tab.base.NAFeedFragment;
-import com.baidu.searchbox.feed.tab.data.TabInfo;
+import com.baidu.searchbox.feed.tab.model.TabInfo;
 import com.baidu.searchbox.feed.widget.feedflow.FeedFlowView;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;

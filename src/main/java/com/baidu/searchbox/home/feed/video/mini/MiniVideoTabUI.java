@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.common.runtime.AppRuntime;
-import com.baidu.searchbox.feed.tab.data.TabInfo;
+import com.baidu.searchbox.feed.tab.model.TabInfo;
 import com.baidu.searchbox.feed.tab.model.VideoTabTracker;
 import com.baidu.searchbox.feed.util.FeedSessionManager;
 import com.baidu.searchbox.home.feed.video.minidetail.MiniVideoStatistics;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.baidu.searchbox.feed.tab.data.TabInfo;
+import com.baidu.searchbox.feed.tab.model.TabInfo;
 import com.baidu.searchbox.home.feed.video.channel.VideoTabFragment;
 import com.baidu.searchbox.home.feed.video.lottery.VideoLotteryData;
 import com.baidu.searchbox.home.feed.video.lottery.VideoLotteryManager;

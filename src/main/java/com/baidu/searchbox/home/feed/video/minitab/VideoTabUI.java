@@ -29,7 +29,7 @@ import com.baidu.searchbox.feed.tab.SlidingTabLayout;
 import com.baidu.searchbox.feed.tab.TabViewPager;
 import com.baidu.searchbox.feed.tab.base.FeedBaseFragment;
 import com.baidu.searchbox.feed.tab.base.RNFeedFragment;
-import com.baidu.searchbox.feed.tab.data.TabInfo;
+import com.baidu.searchbox.feed.tab.model.TabInfo;
 import com.baidu.searchbox.feed.tab.model.VideoTabTracker;
 import com.baidu.searchbox.feed.util.FeedSessionManager;
 import com.baidu.searchbox.home.feed.video.mini.FeedTabUtils;
@@ -162,9 +162,9 @@ public abstract class VideoTabUI implements ScrollerStateListener, NightModeList
                 if (tabInfo != null) {
                     // An RN fragment is built only when all three RN fields are non-empty.
                     // Otherwise the subclass decides, and it may return null.
-                    if (!TextUtils.isEmpty(tabInfo.rnBundleId)
-                            && !TextUtils.isEmpty(tabInfo.rnModuleName)
-                            && !TextUtils.isEmpty(tabInfo.rnComponentName)) {
+                    if (!TextUtils.isEmpty(tabInfo.mBundleId)
+                            && !TextUtils.isEmpty(tabInfo.mModuleName)
+                            && !TextUtils.isEmpty(tabInfo.mModuleName)) {
                         fragment = RNFeedFragment.newInstance(tabInfo, null);
                     } else {
                         fragment = createFragment(tabInfo);
