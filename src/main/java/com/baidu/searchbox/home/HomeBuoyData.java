@@ -9,7 +9,7 @@ import android.util.Log;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.searchbox.net.ConfigRequestBase;
-import com.baidu.searchbox.net.command.CommandResult;
+import com.baidu.searchbox.net.CommandParser.NetCommandResult;
 import com.baidu.searchbox.net.CommandParser.FunctionCodeSource;
 import com.baidu.searchbox.net.CommandParser.NetResponse;
 import com.baidu.titan.runtime.InterceptResult;
@@ -54,7 +54,7 @@ public class HomeBuoyData implements ConfigRequestBase.ConfigParserCallback {
             return invokeLL.booleanValue;
         }
         if (response != null) {
-            CommandResult commandResult = response.getCommandResult();
+            NetCommandResult commandResult = response.getCommandResult();
             if (commandResult != null) {
                 String serverVersion = commandResult.getVersion();
                 if (DEBUG) {
