@@ -221,7 +221,7 @@ public class FeedTemplateImpl implements FeedTemplate {
      */
     @Override
     public void updateNightMode() {
-        boolean curNightMode = FeedState.isNightMode();
+        boolean curNightMode = FeedState.isFeedAvailable();
         if (curNightMode == mIsNightMode) {
             if (DEBUG) {
                 Log.d("FeedTemplateImpl", getClass().getName() + "no need to change night mode");

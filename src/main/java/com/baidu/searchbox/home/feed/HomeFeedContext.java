@@ -831,7 +831,7 @@ public class HomeFeedContext extends IFeedContext {
 
 
     public void setFontSize(int fontSize) {
-        FeedState.updateFontSize(fontSize);
+        FeedState.setFontSizeLevel(fontSize);
     }
 
     public void registerEventListener() {
@@ -851,7 +851,7 @@ public class HomeFeedContext extends IFeedContext {
 
         if (event.type == 1) {
             try {
-                FeedState.updateFontSize((Integer) event.data);
+                FeedState.setFontSizeLevel((Integer) event.data);
                 if (FeedState.GLOBAL_DEBUG) {
                     Log.d("feedContext", "receive font size change in feedContext");
                 }

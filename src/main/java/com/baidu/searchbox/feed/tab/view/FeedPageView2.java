@@ -40,13 +40,13 @@ import com.baidu.searchbox.feed.data.FeedItemQueue;
 import com.baidu.searchbox.feed.data.ReportManager;
 import com.baidu.searchbox.feed.data.TabDataManagerFactory;
 import com.baidu.searchbox.feed.player.VideoPlayController;
-import com.baidu.searchbox.feed.event.CommandEvent;
+import com.baidu.searchbox.feed.event.TextHolder;
 import com.baidu.searchbox.feed.event.FeedRefreshEvent;
 import com.baidu.searchbox.feed.event.FeedUpdateEvent;
-import com.baidu.searchbox.feed.event.ItemClickEvent;
+import com.baidu.searchbox.feed.event.FlagHolder;
 import com.baidu.searchbox.feed.event.ItemViewHolder;
 import com.baidu.searchbox.feed.event.ListStateHolder;
-import com.baidu.searchbox.feed.event.LoadMoreFeedRequestEvent;
+import com.baidu.searchbox.feed.event.ChannelHolder;
 import com.baidu.searchbox.feed.event.PageInfo;
 import com.baidu.searchbox.feed.event.RetryHolder;
 import com.baidu.searchbox.feed.event.TtsPlayEvent;
@@ -272,7 +272,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
             removeFromParent(this.emptyView);
             this.emptyView = null;
         }
-        RxBus.registerMain(this, LoadMoreFeedRequestEvent.class, new LoadMoreRequestSubscriber(this));
+        RxBus.registerMain(this, ChannelHolder.class, new LoadMoreRequestSubscriber(this));
         RxBus.registerBackground(this, ItemViewHolder.class, new TemplateEventSubscriber(this));
         RxBus.registerBackground(this, TtsPlayEvent.class, new TtsPlaySubscriber(this));
         RxBus.registerMain(this, FeedRefreshEvent.class, new FeedRefreshEventSubscriber(this));
@@ -586,7 +586,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
      * Requests for other channels are ignored. The last loaded item is the load-more anchor, and
      * null is passed when the list is empty.
      */
-    public void onLoadMoreRequest(LoadMoreFeedRequestEvent request) {
+    public void onLoadMoreRequest(ChannelHolder request) {
         if (DEBUG) {
             Log.i("FeedLoad", "LoadMoreFeedRequestEvent->request:" + request);
         }
@@ -1506,7 +1506,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
         this.dataManager.loadMore(feed, "7");
         // Channel "1" also posts a restart command with each load-more.
         if (TextUtils.equals(this.mChannelId, "1")) {
-            RxBus.post(new CommandEvent("command_restart"));
+            RxBus.post(new TextHolder("command_restart"));
         }
     }
 
@@ -1938,7 +1938,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
                 FeedPageView2.this.handleItemTap(feedTemplate.getFeedModel(), feedTemplate, position);
                 handleAdClick(feedTemplate.getFeedModel());
                 if (!FeedPageView2.this.isPlayingTts()) {
-                    RxBus.postAsync(new ItemClickEvent(true,
+                    RxBus.postAsync(new FlagHolder(true,
                             isLandingFragmentEnabled() && FeedAdValidator.isDetailActivityItem(feedTemplate.getFeedModel())));
                 }
             }

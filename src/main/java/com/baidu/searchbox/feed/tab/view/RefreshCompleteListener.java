@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.baidu.android.app.event.RxBus;
 import com.baidu.searchbox.feed.data.FeedDataManager;
-import com.baidu.searchbox.feed.event.FeedCommandEvent;
+import com.baidu.searchbox.feed.event.TextHolder;
 import com.baidu.searchbox.feed.model.FeedModelGroup;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -30,7 +30,7 @@ public class RefreshCompleteListener implements FeedDataManager.HistoryLoadCallb
             FeedPageView2.reportPageInterval(this.presenter);
             // Only channel "1" sends the "command_restart" command event.
             if (TextUtils.equals(this.presenter.mChannelId, "1")) {
-                RxBus.unregisterInternal(new FeedCommandEvent("command_restart"));
+                RxBus.unregisterInternal(new TextHolder("command_restart"));
             }
         }
     }

@@ -10,7 +10,7 @@ import com.baidu.android.app.event.RxBus;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.feed.FeedState;
-import com.baidu.searchbox.feed.event.ChannelDataRequestEvent;
+import com.baidu.searchbox.feed.event.ChannelHolder;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.tab.callback.TabListUpdater;
 import com.baidu.searchbox.feed.tab.callback.flow.TtsDispatcher;
@@ -743,7 +743,7 @@ public class FeedTTSDispatcher implements TtsFetcher.TtsFetchListener, TabListUp
         if (!this.isRequestingData) {
             this.isRequestingData = true;
             this.mLastRequestTime = System.currentTimeMillis();
-            ChannelDataRequestEvent event = new ChannelDataRequestEvent();
+            ChannelHolder event = new ChannelHolder();
             event.channelId = tabId;
             RxBus.unregisterInternal(event);
         }

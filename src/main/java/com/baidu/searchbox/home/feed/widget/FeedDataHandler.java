@@ -25,7 +25,7 @@ public class FeedDataHandler implements Action1 {
     public void call(FlagHolder flagHolder) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(22215, this, flagHolder) == null) {
-            this.feedView.onFeedDrawerEvent(flagHolder);
+            this.feedView.onFlagEvent(flagHolder);
         }
     }
 }

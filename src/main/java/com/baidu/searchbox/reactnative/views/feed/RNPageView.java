@@ -97,7 +97,7 @@ public class RNPageView implements TabRefreshListener, FeedFlowView {
 
             // The font size sent to RN is one above FeedState's type; for example, type 0 is sent
             // as fontSize 1.
-            int currentFontSizeType = FeedState.getFontSizeType();
+            int currentFontSizeType = FeedState.getFontSizeLevel();
             currentFontSizeType++;
             params.putInt("fontSize", currentFontSizeType);
             // This call only refreshes homeState from the main context and discards the map it

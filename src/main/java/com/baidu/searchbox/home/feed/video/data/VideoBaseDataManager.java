@@ -11,7 +11,7 @@ import com.baidu.searchbox.feed.IFeedContext;
 import com.baidu.searchbox.feed.ad.AdUtil;
 import com.baidu.searchbox.feed.config.FeedPrefetchSettings;
 import com.baidu.searchbox.feed.data.duplicate.FeedDuplicateHandler;
-import com.baidu.searchbox.feed.event.RemoveFeedEvent;
+import com.baidu.searchbox.feed.event.ItemHolder;
 import com.baidu.searchbox.feed.model.FeedApiItemData;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.model.FeedBaseModel.FeedModelPosition;
@@ -617,7 +617,7 @@ public abstract class VideoBaseDataManager {
     public boolean removeFeed(FeedBaseModel f) {
         if (feedList != null && feedList.remove(f)) {
             FeedTabUtils.getVideoChannel(mType).deleteFeedInDb(f, mTabId);
-            RxBus.unregisterInternal(new RemoveFeedEvent(f));
+            RxBus.unregisterInternal(new ItemHolder(f));
         }
         return true;
     }

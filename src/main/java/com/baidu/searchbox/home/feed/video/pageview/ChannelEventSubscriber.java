@@ -2,7 +2,7 @@ package com.baidu.searchbox.home.feed.video.pageview;
 
 import android.text.TextUtils;
 
-import com.baidu.searchbox.feed.event.FeedChannelEvent;
+import com.baidu.searchbox.feed.event.ClickEvent;
 
 public class ChannelEventSubscriber implements rx.functions.Action1 {
 
@@ -14,10 +14,10 @@ public class ChannelEventSubscriber implements rx.functions.Action1 {
 
     @Override
     public void call(Object obj) {
-        onChannelEvent((FeedChannelEvent) obj);
+        onChannelEvent((ClickEvent) obj);
     }
 
-    public void onChannelEvent(FeedChannelEvent event) {
+    public void onChannelEvent(ClickEvent event) {
         if (TextUtils.equals("video", event.type)
                 && TextUtils.equals(channelController.mChannelId, event.channelId)) {
             channelController.tryAutoPlayNext(event.item);
