@@ -3,7 +3,7 @@ package com.baidu.searchbox.navigation.kotlin
 import android.os.Message
 import android.text.TextUtils
 import com.baidu.searchbox.database.OemConfig
-import com.baidu.searchbox.navigation.kotlin.pref.NavigationPrefs
+import com.baidu.searchbox.navigation.b.NavigationPrefs
 import com.baidu.searchbox.navigation.kotlin.list.NavigationList
 
 /**
@@ -20,16 +20,13 @@ class LoadNavigationDataTask internal constructor(private val activity: NSNaviga
             navigationConfig = NavigationConfigLoader.readLocalConfig(activity)
             if (TextUtils.isEmpty(navigationConfig)) {
                 navigationConfig = NavigationConfigLoader.readAssetConfig(activity)
-                val editor = NavigationPrefs.prefs.editor
-                editor.putString(NavigationPrefs.prefs.key, NavigationPrefs.prefs.assetSource)
+                NavigationPrefs.getInstance().putString("from", "default")
             } else {
-                val editor = NavigationPrefs.prefs.editor
-                editor.putString(NavigationPrefs.prefs.key, NavigationPrefs.prefs.localSource)
+                NavigationPrefs.getInstance().putString("from", "recommend")
             }
         } else {
             navigationConfig = NavigationConfigLoader.readAssetConfig(activity)
-            val editor = NavigationPrefs.prefs.editor
-            editor.putString(NavigationPrefs.prefs.key, NavigationPrefs.prefs.assetSource)
+            NavigationPrefs.getInstance().putString("from", "default")
         }
 
         // If both reads return empty, no list is built and no message is sent, so the page keeps

@@ -11,8 +11,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.baidu.searchbox.R
 import com.baidu.searchbox.feed.util.FeedSessionManager
-import com.baidu.searchbox.navigation.kotlin.NavigationConfig
-import com.baidu.searchbox.navigation.kotlin.prefs.NavigationPrefs
+import com.baidu.searchbox.navigation.kotlin.NavigationConfigLoader
+import com.baidu.searchbox.navigation.b.NavigationPrefs
 import com.baidu.searchbox.schemedispatch.united.UnitedSchemeDispatcher
 import com.baidu.searchbox.util.Utility
 import com.baidu.ubc.UBC as UbcEntry
@@ -69,14 +69,14 @@ class NavigationAdapter(
                 val url = navigationItem.imageUrl
                 val type = navigationItem.type
                 var iconPath: String? = null
-                type?.let { iconPath = NavigationConfig.getIconPath(it) }
+                type?.let { iconPath = NavigationConfigLoader.getIconPath(it) }
                 // With no icon path, the default drawable is set first so a recycled view never
                 // keeps the previous item's icon while loading.
                 if (TextUtils.isEmpty(iconPath)) {
                     holder.getImageView()?.setImageResource(R.drawable.ns_navigation_default)
-                    NavigationConfig.loadIcon(mContext.applicationContext, holder.getImageView(), iconPath, url, false)
+                    NavigationConfigLoader.loadIcon(mContext.applicationContext, holder.getImageView(), iconPath, url, false)
                 } else {
-                    NavigationConfig.loadIcon(mContext.applicationContext, holder.getImageView(), iconPath, url, true)
+                    NavigationConfigLoader.loadIcon(mContext.applicationContext, holder.getImageView(), iconPath, url, true)
                 }
             }
         }
@@ -132,7 +132,7 @@ class NavigationAdapter(
                 jsonObj.put("type", item!!.type)
                 // The zero-based adapter position, sent as a string.
                 jsonObj.put("value", mPosition.toString())
-                jsonObj.put("from", NavigationPrefs.prefs.getString(NavigationPrefs.fromKey, NavigationPrefs.fromDefault))
+                jsonObj.put("from", NavigationPrefs.getInstance().getString("from", "default"))
                 jsonObj.put("session_id", FeedSessionManager.getInstance().sessionId)
                 jsonObj.put("click_id", FeedSessionManager.getInstance().token)
             } catch (e: JSONException) {
