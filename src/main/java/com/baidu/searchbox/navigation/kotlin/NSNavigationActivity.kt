@@ -99,8 +99,8 @@ class NSNavigationActivity : NativeBottomNavigationActivity() {
     internal fun removeExcludedItems() {
         // Items are removed through the iterator so the list can change while it is walked. An
         // empty list is left untouched. The type match is exact and case-sensitive.
-        if (mNSNavigationDatas.items.size > 0) {
-            val iterator = mNSNavigationDatas.items.iterator()
+        if (mNSNavigationDatas.getItems().size > 0) {
+            val iterator = mNSNavigationDatas.getItems().iterator()
             while (iterator.hasNext()) {
                 val item = iterator.next()
                 if (TextUtils.equals("apps", item.type) || TextUtils.equals("finance", item.type)) {
@@ -113,7 +113,7 @@ class NSNavigationActivity : NativeBottomNavigationActivity() {
     internal fun setupAdapter() {
         // Shares the parsed items list, so anything removed by removeExcludedItems beforehand is
         // never shown.
-        mNSNavigationAdapter = NavigationAdapter(this, mNSNavigationDatas.items)
+        mNSNavigationAdapter = NavigationAdapter(this, mNSNavigationDatas.getItems())
         mRecyclerView.adapter = mNSNavigationAdapter
     }
 

@@ -45,7 +45,7 @@ class NavigationAdapter(
     /**
      * 绑定view holder
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         mData?.let {
             if (holder != null && mData != null && holder is NavigationViewHolder) {
                 //控制item边界

@@ -14,7 +14,7 @@ class NavigationList(private var mJsonData: String) : CommandParser.FunctionCode
      */
     private lateinit var mNSNavigationDatas: MutableList<NavigationItem>
 
-    fun getItems(): List<NavigationItem> {
+    fun getItems(): MutableList<NavigationItem> {
         return mNSNavigationDatas
     }
 
