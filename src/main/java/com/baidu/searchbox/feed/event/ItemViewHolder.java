@@ -6,7 +6,6 @@ import com.baidu.searchbox.bus.event.TypedEvent;
 
 public class ItemViewHolder extends TypedEvent {
     public View view;
-    public int type;
     public int position;
     public String id;
     public Object object;
