@@ -445,7 +445,7 @@ public class ZeusVideoPlayer extends BaseVideoPlayer {
                 }
             }
 
-            model.setTag(String.valueOf(playerId));
+            model.setPlayerId(String.valueOf(playerId));
             if (model.getVideoData() != null) {
                 model.getVideoData().setPlayUrl(defaultUrl);
             }

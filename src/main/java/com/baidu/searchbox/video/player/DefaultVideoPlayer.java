@@ -72,7 +72,7 @@ public class DefaultVideoPlayer extends BaseVideoPlayer {
     public void saveProgress(Object model) {
         VideoModel video = (VideoModel) model;
         ExtendedVideoPlayInfo playInfo = (ExtendedVideoPlayInfo) this.playInfo;
-        VideoData data = video.getSelectedVideo();
+        VideoData data = video.getVideoData();
         if (playInfo == null || data == null) {
             return;
         }

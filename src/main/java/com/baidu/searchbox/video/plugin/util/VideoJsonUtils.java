@@ -100,7 +100,7 @@ public class VideoJsonUtils {
             videoData.setTotal(totallength);
             List<VideoData> videoDatas = new ArrayList<>();
             videoDatas.add(videoData);
-            videoModel.setVideoInfos(videoDatas);
+            videoModel.setVideoList(videoDatas);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -721,8 +721,8 @@ public class VideoControl extends BasePlayerMode {
     }
 
     private void applyVideoInfo(VideoModel model) {
-        if (model != null && model.getVideoInfo() != null) {
-            ModeConfig.applyVideoModel(model.getVideoInfo(), model);
+        if (model != null && model.getSettings() != null) {
+            ModeConfig.applyVideoModel(model.getSettings(), model);
         }
     }
 

@@ -135,7 +135,7 @@ public class VideoStatistics {
                     try {
                         JSONObject obj = new JSONObject(videoModel.getJsonString());
                         obj.putOpt("auto_play", player.getAutoPlayType() == null ? "0" : player.getAutoPlayType().ordinal() + "");
-                        obj.putOpt("image", videoModel.getImage());
+                        obj.putOpt("image", videoModel.getCoverUrl());
                         obj.putOpt("title", videoModel.getTitle());
                         obj.putOpt("currentPosition", player.getCurrentPosition() / 1000.0);
                         obj.putOpt("closeReason", byUser ? 1 : 0);
@@ -229,7 +229,7 @@ public class VideoStatistics {
                 JSONObject obj = new JSONObject(videoModel.getJsonString());
                 JSONObject extra = new JSONObject();
                 extra.putOpt("type", "3");
-                extra.putOpt("pageurl", videoModel.getPageInfo().getSourceUrl());
+                extra.putOpt("pageurl", videoModel.getVideoData().getSourceUrl());
                 sendEventWithExtra("312", obj, extra);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -373,7 +373,7 @@ public class VideoStatistics {
             extra.put("type", type);
             extra.put("value", value);
             if (TextUtils.equals(type, "share_clk")) {
-                obj.putOpt("shareUrl", VPlayerManager.getPlayer().getVideoModel().getPageInfo().getSourceUrl());
+                obj.putOpt("shareUrl", VPlayerManager.getPlayer().getVideoModel().getVideoData().getSourceUrl());
             }
             sendEventWithExtra("465", obj, extra);
         } catch (JSONException e) {
@@ -412,7 +412,7 @@ public class VideoStatistics {
                 extra.put("source", source);
             }
             if (TextUtils.equals(key, "share_clk")) {
-                obj.putOpt("shareUrl", VPlayerManager.getPlayer().getVideoModel().getPageInfo().getSourceUrl());
+                obj.putOpt("shareUrl", VPlayerManager.getPlayer().getVideoModel().getVideoData().getSourceUrl());
             }
             sendEventWithExtra("465", obj, extra);
         } catch (JSONException e) {

@@ -332,20 +332,20 @@ public class BaseVPlayer extends AbsVPlayer {
 
         parseVideoMeta();
 
-        if (this.videoModel == null || this.videoModel.getVideoInfo() == null) {
+        if (this.videoModel == null || this.videoModel.getVideoData() == null) {
             return;
         }
 
         videoPlayer.setHeader(videoModel.getProxy(), videoModel.proxyHeader);
 
         // offline video
-        String path = this.videoModel.getVideoInfo().getLocalPath();
+        String path = this.videoModel.getVideoData().getLocalPath();
         if (BdFileUtils.fileExists(path)) {
             task.cached = true;
             task.mFilePath = path;
         }
-        task.mTitle = this.videoModel.getVideoInfo().getTitle();
-        task.sourceId = this.videoModel.getVideoInfo().getSourceUrl();
+        task.mTitle = this.videoModel.getVideoData().getTitle();
+        task.sourceId = this.videoModel.getVideoData().getSourceUrl();
 
         // URL priority: the direct URL when useDirectUrl is set, then the source list default,
         // then the info URL.
@@ -356,15 +356,15 @@ public class BaseVPlayer extends AbsVPlayer {
             if (sourceList != null && sourceList.size() > 0) {
                 task.url = sourceList.getDefaultUrl();
             } else {
-                task.url = this.videoModel.getVideoInfo().getVideoUrl();
+                task.url = this.videoModel.getVideoData().getPlayUrl();
             }
         }
 
         // If either parse throws, the clamp below is skipped. A failing position leaves both
         // fields as they were. A failing duration keeps the new position beside the old duration.
         try {
-            task.mPosition = Integer.parseInt(this.videoModel.getVideoInfo().getPosition());
-            task.mDuration = Integer.parseInt(this.videoModel.getVideoInfo().getDuration());
+            task.mPosition = Integer.parseInt(this.videoModel.getVideoData().getPosition());
+            task.mDuration = Integer.parseInt(this.videoModel.getVideoData().getTotal());
     
             // close to the end, play from start
             if (task.mDuration > 0) {

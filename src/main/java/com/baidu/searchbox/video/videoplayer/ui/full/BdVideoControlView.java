@@ -181,7 +181,7 @@ public class BdVideoControlView extends FrameLayout implements View.OnClickListe
         LayoutParams clarityButtonParams = new LayoutParams(-2, clarityButtonHeight);
         VideoSourceList sourceList = VPlayerManager.getPlayer().getVideoModel().getSourceList();
         if (sourceList != null && sourceList.size() >= 2) {
-            seekBarHolder.setClarityText(sourceList.getCurrentTitle());
+            seekBarHolder.setClarityText(sourceList.getCurrentSource().getTitle());
             seekBarHolder.setClarityEnable(true);
             clarityButtons = new ArrayList<Button>(sourceList.size());
             for (final VideoSourceList.VideoSource source : sourceList) {
@@ -192,7 +192,7 @@ public class BdVideoControlView extends FrameLayout implements View.OnClickListe
                 clarityButton.setTextSize(0, DimenUtils.dpToPx(12.0f));
                 // The button whose rank matches the current rank gets the selected colour here,
                 // but it stays clickable until updateClarityColors runs.
-                clarityButton.setTextColor(source.getRank() == sourceList.getCurrentRank() ?
+                clarityButton.setTextColor(source.getRank() == sourceList.getCurrentSource().getRank() ?
                         getResources().getColor(ColorRes.video_player_clarity_bt_selected) :
                         getResources().getColor(ColorRes.video_player_clarity_bt_unselected));
                 clarityButton.setText(source.getTitle());

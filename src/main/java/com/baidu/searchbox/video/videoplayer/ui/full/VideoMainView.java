@@ -249,7 +249,7 @@ public class VideoMainView extends FrameLayout implements View.OnClickListener, 
         if (model != null) {
             try {
                 List<VideoInfo> videoInfos = new ArrayList<VideoInfo>(10);
-                JSONArray array = new JSONArray(model.getRecommendList());
+                JSONArray array = new JSONArray(model.getRecommendInfo());
                 for (int i = 0; i < array.length(); ++i) {
                     VideoInfo info = new VideoInfo();
                     JSONObject object = array.getJSONObject(i);
@@ -574,7 +574,7 @@ public class VideoMainView extends FrameLayout implements View.OnClickListener, 
         VideoModel video = VPlayerManager.getPlayer().getVideoModel();
         String url = "";
         if (video != null) {
-            url = video.getPosterUrl();
+            url = video.getCoverUrl();
         }
         if (TextUtils.isEmpty(url)) {
             PlayerEventReporter.reportEmptyCover(1);

@@ -211,9 +211,9 @@ public class BdEmbeddedView extends FrameLayout {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(15148, this) == null) {
             VideoModel videoModel = BaseVPlayer.getInstance().getVideoModel();
-            if(videoModel != null && videoModel.getVideoInfo().isShowTitle()) {
+            if(videoModel != null && videoModel.getSettings().isShowTitle()) {
                 titleView.setVisibility(View.VISIBLE);
-                titleView.setText(videoModel.getVideoInfo().getTitle());
+                titleView.setText(videoModel.getTitle());
                 titleView.setTextSize(videoModel.getTitleTextSize());
                 if(VPlayerManager.getManager().isLiteMode()) {
                     titleView.getPaint().setFakeBoldText(true);
@@ -276,7 +276,7 @@ public class BdEmbeddedView extends FrameLayout {
             } else if (VPlayerManager.getBVideoPlayer().isEnd()) {
 
                 if (endView != null) {
-                    endView.setShowSharePanel(VPlayerManager.getPlayer().getVideoModel().getVideoInfo().isShowShare());
+                    endView.setShowSharePanel(VPlayerManager.getPlayer().getVideoModel().getSettings().hasShare());
                     endView.onHide();
                 }
 

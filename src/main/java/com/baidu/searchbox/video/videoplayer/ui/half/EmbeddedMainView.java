@@ -275,7 +275,7 @@ public class EmbeddedMainView extends FrameLayout implements View.OnClickListene
                     setRotateCacheVisiable(View.VISIBLE);
                 }
                 VideoModel videoModel = VPlayerManager.getPlayer().getVideoModel();
-                if (videoModel != null && videoModel.getPlayConfig().shouldShowControls()) {
+                if (videoModel != null && videoModel.getSettings().shouldShowControls()) {
                     embeddedView.showThenAutoHide();
                 }
             } else if (currentState == BVideoPlayer.PLAYER_COND.PREPARED_CACHE) {
@@ -333,7 +333,7 @@ public class EmbeddedMainView extends FrameLayout implements View.OnClickListene
     public void showNetTipsView(BaseVPlayer.ContinueListener listener) {
         VideoModel videoModel = VPlayerManager.getPlayer().getVideoModel();
         if (videoModel != null) {
-            List<VideoSourceList.VideoSource> sources = videoModel.getSources();
+            List<VideoSourceList.VideoSource> sources = videoModel.getSourceList();
             String text = getResources().getString(R.string.not_wifi_tips);
             // 大圣逻辑
             final VideoTipInfo videoTipInfo = videoModel.getTipInfo();
@@ -463,7 +463,7 @@ public class EmbeddedMainView extends FrameLayout implements View.OnClickListene
         if (TextUtils.equals(action, AbsVPlayer.SyncViewAction.ACTION_SET_TITLE.toString())) {
             embeddedView.updateTitle();
         } else if (AbsVPlayer.SyncViewAction.parser(action) == AbsVPlayer.SyncViewAction.ACTION_SET_BARRAGE) {
-            int barrageState = VPlayerManager.getPlayer().getVideoModel().getPlayConfig().getBarrageState();
+            int barrageState = VPlayerManager.getPlayer().getVideoModel().getSettings().getBarrageState();
             barrageController.operate(BarrageViewController.BarrageOperation.SET, barrageState);
             // A barrage state of -1 uses the normal played color. Any other value uses the danmaku
             // color.
