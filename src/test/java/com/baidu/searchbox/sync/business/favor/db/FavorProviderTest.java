@@ -36,30 +36,30 @@ public class FavorProviderTest {
     public void theBookmarkSearchFindsTheAccountsLiveFavoritesAndAFolderListsItsItems() {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         FavorModel kept = new FavorModel();
-        kept.key = "k1";
+        kept.key = "pk1";
         kept.title = "news page";
-        kept.url = "http://a.example/";
-        FavorDbHelper.saveFavor(kept, "u1");
+        kept.url = "http://p1.example/";
+        FavorDbHelper.saveFavor(kept, "p1");
         FavorModel deleted = new FavorModel();
-        deleted.key = "k2";
+        deleted.key = "pk2";
         deleted.title = "news gone";
-        deleted.url = "http://b.example/";
-        FavorDbHelper.saveFavor(deleted, "u1");
-        FavorDbHelper.deleteFavor(deleted, "u1");
+        deleted.url = "http://p2.example/";
+        FavorDbHelper.saveFavor(deleted, "p1");
+        FavorDbHelper.deleteFavor(deleted, "p1");
 
         String[] like = {"%news%"};
-        assertEquals(1, count(resolver.query(FavorUris.favorsDataUri("u1", true, "del", 4),
+        assertEquals(1, count(resolver.query(FavorUris.favorsDataUri("p1", true, "del", 4),
                 FavorDbHelper.FAVOR_PROJECTION, FavorTable.title.name() + " LIKE ?", like, null)));
-        assertEquals(0, count(resolver.query(FavorUris.favorsDataUri("u2", true, "del", 4),
+        assertEquals(0, count(resolver.query(FavorUris.favorsDataUri("p2", true, "del", 4),
                 FavorDbHelper.FAVOR_PROJECTION, FavorTable.title.name() + " LIKE ?", like, null)));
 
         ContentValues item = new ContentValues();
-        item.put(FavorTable.ukey.name(), "k3");
-        item.put(FavorTable.uid.name(), "u1");
+        item.put(FavorTable.ukey.name(), "pk3");
+        item.put(FavorTable.uid.name(), "p1");
         item.put(FavorTable.title.name(), "in folder");
-        item.put(FavorTable.parent.name(), "dir1");
-        assertNotNull(resolver.insert(FavorUris.favorsUri("u1", true, "del", 0), item));
-        assertEquals(1, count(resolver.query(FavorUris.favorItemUri("u1", true, "dir1", "del", 4),
+        item.put(FavorTable.parent.name(), "pdir1");
+        assertNotNull(resolver.insert(FavorUris.favorsUri("p1", true, "del", 0), item));
+        assertEquals(1, count(resolver.query(FavorUris.favorItemUri("p1", true, "pdir1", "del", 4),
                 FavorDbHelper.FAVOR_PROJECTION, null, null, null)));
     }
 }
