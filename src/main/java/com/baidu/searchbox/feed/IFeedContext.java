@@ -10,6 +10,7 @@ import android.support.v4.util.SimpleArrayMap;
 
 import com.baidu.searchbox.feed.ad.util.DownloadListener;
 import com.baidu.searchbox.feed.ad.util.ResultCallback;
+import com.baidu.searchbox.feed.config.SwitchConfig;
 import com.baidu.searchbox.feed.data.FeedModelStore;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.report.EventTracker;
@@ -120,7 +121,7 @@ public abstract class IFeedContext {
 
     public abstract TabDataProvider getDefaultTabDataProvider();
 
-    public abstract SimpleArrayMap<String, FeedModelStore> getTemplateMap();
+    public abstract SimpleArrayMap<String, FeedModelStore> getModelStores();
 
     public abstract boolean hasNewContent();
 
@@ -192,7 +193,7 @@ public abstract class IFeedContext {
 
     public abstract void onFeedItemAction(FeedBaseModel model, int action);
 
-    public abstract void changeFavorState(FeedBaseModel model, FeedBarView.OnFavorChangeListener listener);
+    public abstract void saveFavor(FeedBaseModel model, FeedBarView.OnFavorChangeListener listener);
 
     public abstract void requestData(Context context, String url, String params, ResultCallback callback);
 
@@ -202,7 +203,7 @@ public abstract class IFeedContext {
 
     public abstract void addStatRecord(String id, String type, String value);
 
-    public abstract EventTracker obtainEventTracker(Context context, String key, int type);
+    public abstract EventTracker getViewHolder(Context context, String key, int type);
 
     /**
      * Lifecycle callbacks that take a Context. onFeedStop is the only one in this group without
@@ -224,13 +225,13 @@ public abstract class IFeedContext {
 
     public abstract void openPage(Context context, String url, String source, String extra);
 
-    public abstract void handleObject(JSONObject object);
+    public abstract void showBubble(JSONObject object);
 
     public abstract File resolveFile(Context context, Uri uri);
 
-    public abstract void setFlagD(String key, boolean value);
+    public abstract void setAutoPlay(String key, boolean value);
 
-    public abstract void setFlagE(String key, boolean value);
+    public abstract void setWebDataFlag(String key, boolean value);
 
     public abstract void setScrollX(int x);
 
@@ -248,4 +249,10 @@ public abstract class IFeedContext {
     public abstract NetType getNetType();
 
     public abstract void reportEvent(String id, String type, String from, String page, String value);
+
+    public abstract void onUbcEvent(String id, Map<String, String> map, String frameSource);
+
+    public abstract boolean isCommandValid(Context context, String cmd);
+
+    public abstract SwitchConfig getSwitchConfig();
 }

@@ -941,7 +941,7 @@ public class FeedDataManager {
             Map<String, String> ext = new HashMap<>(2);
             ext.put("value", String.valueOf(legalCacheIds.length()));
             ext.put("data", legalCacheIds.toString());
-            FeedState.getFeedContext().onStatEvent("261",
+            FeedState.getFeedContext().onUbcEvent("261",
                     ext, "feed");
         }
 

@@ -697,7 +697,7 @@ public class ADRequester {
         // Capacity 1 because the map holds the single "adlog" entry.
         HashMap<String, String> hashMap = new HashMap<>(1);
         hashMap.put("adlog", logData);
-        FeedState.getFeedContext().postLog("315", hashMap, null);
+        FeedState.getFeedContext().onUbcEvent("315", hashMap, null);
     }
 
     public static String getPageTypeByBusiness(String business) {

@@ -152,7 +152,7 @@ public class ReliabilityStatsManager {
                 if (map != null) {
                     IFeedContext context = FeedState.getFeedContext();
                     if (context != null) {
-                        context.ubcOnEvent(eventId, map, null);
+                        context.onUbcEvent(eventId, map, null);
                     }
                 } else {
                     if (DEBUG) {
@@ -178,7 +178,7 @@ public class ReliabilityStatsManager {
                 if (map != null) {
                     IFeedContext context = FeedState.getFeedContext();
                     if (context != null) {
-                        context.ubcOnEvent(eventId, map, null);
+                        context.onUbcEvent(eventId, map, null);
                     }
                 } else {
                     if (DEBUG) {

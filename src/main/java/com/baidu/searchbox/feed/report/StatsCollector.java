@@ -123,7 +123,7 @@ public class StatsCollector {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        FeedState.getFeedContext().onEvent("397", values, "feed");
+        FeedState.getFeedContext().onUbcEvent("397", values, "feed");
     }
 
     /**

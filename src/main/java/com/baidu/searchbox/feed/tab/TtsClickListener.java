@@ -38,7 +38,7 @@ public class TtsClickListener implements View.OnClickListener {
         // With no feed context the report is dropped, but the RxBus unregister above has already
         // run.
         if (feedContext != null) {
-            feedContext.sendEvent("130", valueMap, null);
+            feedContext.onUbcEvent("130", valueMap, null);
         }
     }
 }

@@ -100,6 +100,6 @@ public class CarouselTemplateView extends FeedHScrollView {
         if ("video".equals((delegate != null && delegate.feedModel != null) ? delegate.feedModel.sourceType : "feed")) {
             source = "video";
         }
-        FeedState.getFeedContext().sendStat("256", extensions, source);
+        FeedState.getFeedContext().onUbcEvent("256", extensions, source);
     }
 }

@@ -608,7 +608,7 @@ public class FeedBarView extends FrameLayout implements View.OnTouchListener {
         ext.put("value", value);
         ext.put("ext", feedItem.feedback != null ? feedItem.feedback.ext : "");
         String source = "video".equals(feedItem == null ? "feed" : feedItem.sourceType) ? "video" : "feed";
-        FeedState.getFeedContext().onStatEvent("421", ext, source);
+        FeedState.getFeedContext().onUbcEvent("421", ext, source);
     }
 
     /**

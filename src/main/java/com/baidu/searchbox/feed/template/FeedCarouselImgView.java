@@ -187,6 +187,6 @@ public class FeedCarouselImgView extends NewsFeedBaseView {
         if (model != null && model.feedback != null && !TextUtils.isEmpty(model.feedback.ext)) {
             ext.put("ext", model.feedback.ext);
         }
-        FeedState.getFeedContext().onEvent("464", ext, "video");
+        FeedState.getFeedContext().onUbcEvent("464", ext, "video");
     }
 }

@@ -104,6 +104,6 @@ public class FeedHScrollStatsView extends FeedHScrollView {
         if (presenter != null && presenter.feedData != null && "video".equals(presenter.feedData.sourceType)) {
             sourceType = "video";
         }
-        FeedState.getFeedContext().onEvent("256", ext, sourceType);
+        FeedState.getFeedContext().onUbcEvent("256", ext, sourceType);
     }
 }

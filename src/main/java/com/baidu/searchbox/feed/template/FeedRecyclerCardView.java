@@ -74,6 +74,6 @@ public class FeedRecyclerCardView extends FeedHScrollView implements View.OnClic
         String eventId =
                 "video".equals(feedContext != null && feedContext.feedModel != null ? feedContext.feedModel.sourceType :
                         "feed") ? "video" : "feed";
-        FeedState.getFeedContext().onEvent("256", vidPair, eventId);
+        FeedState.getFeedContext().onUbcEvent("256", vidPair, eventId);
     }
 }

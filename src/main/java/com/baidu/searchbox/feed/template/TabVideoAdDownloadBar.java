@@ -322,7 +322,7 @@ public class TabVideoAdDownloadBar extends FeedAdTemplateHolder implements View.
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            FeedState.getFeedContext().onEvent(eventId, extraMap, "video");
+            FeedState.getFeedContext().onUbcEvent(eventId, extraMap, "video");
         }
     }
 

@@ -351,7 +351,7 @@ public class TabVideoAdHolder extends FeedAdTemplateHolder implements View.OnCli
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            FeedState.getFeedContext().onEvent(id, maps, "video");
+            FeedState.getFeedContext().onUbcEvent(id, maps, "video");
         }
     }
 }

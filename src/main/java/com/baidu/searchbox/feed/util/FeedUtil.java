@@ -159,7 +159,7 @@ public final class FeedUtil {
         extra.put("position", position);
         IFeedContext ctx = FeedState.getFeedContext();
         if (ctx != null) {
-            ctx.onEvent("278", extra, null);
+            ctx.onUbcEvent("278", extra, null);
         }
     }
 

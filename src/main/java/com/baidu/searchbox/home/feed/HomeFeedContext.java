@@ -270,7 +270,7 @@ public class HomeFeedContext extends IFeedContext {
     }
 
     @Override
-    public boolean isCommandAvailable(Context context, String cmd) {
+    public boolean isCommandValid(Context context, String cmd) {
         boolean z;
         if (DispatchStatus.AbUtils.isUnitedScheme(cmd)) {
             z = UnitedSchemeDispatcher.canDispatch(context, Uri.parse(cmd), "inside");
@@ -656,7 +656,7 @@ public class HomeFeedContext extends IFeedContext {
     }
 
     @Override
-    public void postBubbleEvent(JSONObject json) {
+    public void showBubble(JSONObject json) {
         RxBus.unregisterInternal(new HomeTabBubbleManager.BubbleEvent(5, json));
     }
 
@@ -911,7 +911,7 @@ public class HomeFeedContext extends IFeedContext {
     }
 
     @Override
-    public EventTracker getEventTracker(Context context, String appId) {
+    public EventTracker createEventTracker(Context context, String appId) {
         return new FeedFlowTracer(appId);
     }
 

@@ -6,7 +6,7 @@ import com.baidu.titan.runtime.Interceptable;
 import java.util.Comparator;
 
 /**
- * Orders VideoHistoryEntry objects by getStartPlayTime, larger value first.
+ * Orders VideoPlayHistoryItem objects by getStartPlayTime, larger value first.
  */
 public class EndPlayTimeComparator implements Comparator {
     public static Interceptable $ic;
@@ -18,11 +18,11 @@ public class EndPlayTimeComparator implements Comparator {
 
     @Override
     public int compare(Object lhs, Object rhs) {
-        return compareEndPlayTime((VideoHistoryEntry) lhs, (VideoHistoryEntry) rhs);
+        return compareEndPlayTime((VideoPlayHistoryItem) lhs, (VideoPlayHistoryItem) rhs);
     }
 
     // Newest entries first
-    public int compareEndPlayTime(VideoHistoryEntry currentItem, VideoHistoryEntry visitItem) {
+    public int compareEndPlayTime(VideoPlayHistoryItem currentItem, VideoPlayHistoryItem visitItem) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult interceptResult = interceptable.invokeLL(12175, this, currentItem, visitItem);

@@ -42,7 +42,7 @@ public class HistoryInsertTask implements Runnable {
                 String title = dataObject.getString("title");
                 String vid = dataObject.getString("vid");
                 // Only vid and title are set, so the insert writes only those two columns.
-                VideoHistoryEntry historyItem = new VideoHistoryEntry();
+                VideoPlayHistoryItem historyItem = new VideoPlayHistoryItem();
                 historyItem.setVid(vid);
                 historyItem.setTitle(title);
                 if (VideoOldHistoryDataListener.DEBUG) {

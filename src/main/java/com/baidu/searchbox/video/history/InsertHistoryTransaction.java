@@ -10,14 +10,14 @@ import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
 /**
- * Inserts one row into videoplayhistory from a VideoHistoryEntry.
+ * Inserts one row into videoplayhistory from a VideoPlayHistoryItem.
  */
 public class InsertHistoryTransaction extends DatabaseTransaction {
     public static Interceptable $ic;
     public final VideoPlayHistoryDBControl dbControl;
-    public final VideoHistoryEntry item;
+    public final VideoPlayHistoryItem item;
 
-    public InsertHistoryTransaction(VideoPlayHistoryDBControl dbControl, VideoHistoryEntry item) {
+    public InsertHistoryTransaction(VideoPlayHistoryDBControl dbControl, VideoPlayHistoryItem item) {
         this.dbControl = dbControl;
         this.item = item;
     }

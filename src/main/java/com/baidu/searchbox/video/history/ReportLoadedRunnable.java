@@ -23,10 +23,10 @@ public class ReportLoadedRunnable implements Runnable {
         StatisticsHelper.onEvent(VideoHistoryPage.getContext(producer.page),
                 "015409", String.valueOf(VideoHistoryPage.getDataList(producer.page).size()));
 
-        ArrayList<VideoPlayHistoryModel> itemsList = VideoHistoryPage.getAdapter(producer.page).getData();
+        ArrayList<VideoPlayHistoryItem> itemsList = VideoHistoryPage.getAdapter(producer.page).getData();
         if(itemsList != null) {
             int count = 0;
-            for (VideoPlayHistoryModel item : itemsList) {
+            for (VideoPlayHistoryItem item : itemsList) {
                 if (!TextUtils.isEmpty(item.getVid())){
                     count++;
                 }

@@ -15,9 +15,9 @@ import com.baidu.titan.runtime.Interceptable;
 public class UpdateHistoryByIdTransaction extends DatabaseTransaction {
     public static Interceptable $ic;
     public final VideoPlayHistoryDBControl dbControl;
-    public final VideoHistoryEntry item;
+    public final VideoPlayHistoryItem item;
 
-    public UpdateHistoryByIdTransaction(VideoPlayHistoryDBControl dbControl, VideoHistoryEntry item) {
+    public UpdateHistoryByIdTransaction(VideoPlayHistoryDBControl dbControl, VideoPlayHistoryItem item) {
         this.dbControl = dbControl;
         this.item = item;
     }

@@ -16,9 +16,9 @@ import com.baidu.titan.runtime.Interceptable;
 public class UpdateHistoryByTitleTransaction extends DatabaseTransaction {
     public static Interceptable $ic;
     public final VideoPlayHistoryDBControl dbControl;
-    public final VideoHistoryEntry item;
+    public final VideoPlayHistoryItem item;
 
-    public UpdateHistoryByTitleTransaction(VideoPlayHistoryDBControl dbControl, VideoHistoryEntry item) {
+    public UpdateHistoryByTitleTransaction(VideoPlayHistoryDBControl dbControl, VideoPlayHistoryItem item) {
         this.dbControl = dbControl;
         this.item = item;
     }

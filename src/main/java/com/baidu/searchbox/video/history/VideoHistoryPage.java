@@ -31,7 +31,7 @@ public class VideoHistoryPage {
     public Context mContext;
     public Handler mHandler;
     public boolean isAllSelected;
-    public ArrayList<VideoPlayHistoryModel> dataList;
+    public ArrayList<VideoPlayHistoryItem> dataList;
     public VideoPlayHistoryItem.ItemSelectListener selectListener;
     public ArrayList<String> selectedIds;
     public boolean isEditMode;
@@ -97,7 +97,7 @@ public class VideoHistoryPage {
 
         listView = (ListView)view.findViewById(R.id.video_history_listview);
         adapter = new HistoryAdapter();
-        dataList = new ArrayList<VideoPlayHistoryModel>();
+        dataList = new ArrayList<VideoPlayHistoryItem>();
         // The adapter copies into its own list, so dataList and adapter.getData() are separate
         // lists from here on.
         adapter.setData(dataList);
@@ -123,7 +123,7 @@ public class VideoHistoryPage {
      * whether any history exists.
      */
     private void loadData() {
-        ArrayList<VideoPlayHistoryModel> newlist = VideoPlayHistoryManager.getInstance(mContext).getDistinctHistory(false);
+        ArrayList<VideoPlayHistoryItem> newlist = VideoPlayHistoryManager.getInstance(mContext).getDistinctHistory(false);
         dataList.clear();
         dataList.addAll(newlist);
         // setData copies dataList and notifies on its own.
@@ -178,8 +178,8 @@ public class VideoHistoryPage {
         if (isAllSelected) {
             this.isAllSelected=true;
             selectedIds.clear();
-            ArrayList<VideoPlayHistoryModel> itemsList = adapter.getData();
-            for (VideoPlayHistoryModel item : itemsList) {
+            ArrayList<VideoPlayHistoryItem> itemsList = adapter.getData();
+            for (VideoPlayHistoryItem item : itemsList) {
                 selectedIds.add(item.getId());
             }
 
@@ -197,10 +197,10 @@ public class VideoHistoryPage {
      */
     public void deleteSelected() {
         if (selectedIds != null) {
-            ArrayList<VideoPlayHistoryModel> itemsList = new ArrayList<VideoPlayHistoryModel>();
+            ArrayList<VideoPlayHistoryItem> itemsList = new ArrayList<VideoPlayHistoryItem>();
             for (String id : selectedIds) {
                 VideoPlayHistoryDBControl.getInstance(mContext).deleteHistory(id);
-                for (VideoPlayHistoryModel item : adapter.getData()) {
+                for (VideoPlayHistoryItem item : adapter.getData()) {
                     if (TextUtils.equals(item.getId(),id)) {
                         itemsList.add(item);
                         VideoPlayHistoryDBControl.getInstance(mContext).deleteByVid(item.getVid());
@@ -229,9 +229,9 @@ public class VideoHistoryPage {
         // Owning page, read by the selection listener.
         public final VideoHistoryPage page = VideoHistoryPage.this;
 
-        public ArrayList<VideoPlayHistoryModel> mDataList = new ArrayList<VideoPlayHistoryModel>();
+        public ArrayList<VideoPlayHistoryItem> mDataList = new ArrayList<VideoPlayHistoryItem>();
 
-        public void setData(ArrayList<VideoPlayHistoryModel> dataList) {
+        public void setData(ArrayList<VideoPlayHistoryItem> dataList) {
             // A null list empties the rows without a change notification.
             if (dataList != null) {
                 mDataList.clear();
@@ -242,7 +242,7 @@ public class VideoHistoryPage {
             }
         }
 
-        public ArrayList<VideoPlayHistoryModel> getData() {
+        public ArrayList<VideoPlayHistoryItem> getData() {
             return mDataList;
         }
 

@@ -43,7 +43,7 @@ public class VideoOldHistoryDataListener implements ConfigRequestBase.ConfigPars
      * Orders entries by start play time, larger value first. Used by execute before it truncates
      * the list.
      */
-    public Comparator<VideoHistoryEntry> mComparator = new EndPlayTimeComparator(this);
+    public Comparator<VideoPlayHistoryItem> mComparator = new EndPlayTimeComparator(this);
 
     @Override
     public void execute(Context context, String cuid, List<NameValuePair> params, HashMap<String, JSONObject> outParams) throws JSONException {
@@ -63,10 +63,10 @@ public class VideoOldHistoryDataListener implements ConfigRequestBase.ConfigPars
         // Read before the flag is set at the end of this method. The first run still sends the
         // titles, and every later run sends an empty array.
         boolean hasExecuted = DefaultPrefs.getPrefs().getBoolean("old_video_history_execute", false);
-        ArrayList<VideoHistoryEntry> historyAllList = VideoPlayHistoryDBControl.getInstance(context).getAllHistory();
+        ArrayList<VideoPlayHistoryItem> historyAllList = VideoPlayHistoryDBControl.getInstance(context).queryAllHistoryItems();
         // dedupeByTitle returns entries in HashMap order, so the sort must come before the first
         // ten are taken.
-        ArrayList<VideoHistoryEntry> distHistoryList = dedupeByTitle(historyAllList);
+        ArrayList<VideoPlayHistoryItem> distHistoryList = dedupeByTitle(historyAllList);
         Collections.sort(distHistoryList, mComparator);
         // outParams must already hold a "data" object, or the put below throws
         // NullPointerException.
@@ -165,27 +165,27 @@ public class VideoOldHistoryDataListener implements ConfigRequestBase.ConfigPars
     }
 
     // Keeps one entry per title, preferring the one with the larger total length
-    private ArrayList<VideoHistoryEntry> dedupeByTitle(ArrayList<VideoHistoryEntry> originHistoryList) {
+    private ArrayList<VideoPlayHistoryItem> dedupeByTitle(ArrayList<VideoPlayHistoryItem> originHistoryList) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult interceptResult = interceptable.invokeL(12172, this, originHistoryList);
             if (interceptResult != null) {
-                return (ArrayList<VideoHistoryEntry>) interceptResult.objValue;
+                return (ArrayList<VideoPlayHistoryItem>) interceptResult.objValue;
             }
         }
-        ArrayList<VideoHistoryEntry> result = new ArrayList();
-        HashMap<String, VideoHistoryEntry> distMap = new HashMap();
+        ArrayList<VideoPlayHistoryItem> result = new ArrayList();
+        HashMap<String, VideoPlayHistoryItem> distMap = new HashMap();
         // Null or empty input yields an empty list.
         if (originHistoryList != null && originHistoryList.size() > 0) {
             Iterator it = originHistoryList.iterator();
             while (it.hasNext()) {
-                VideoHistoryEntry item = (VideoHistoryEntry) it.next();
+                VideoPlayHistoryItem item = (VideoPlayHistoryItem) it.next();
                 String title = item.getTitle();
                 // Totals are compared as numbers, so "120" beats "90". On a tie the entry seen
                 // first is kept.
                 if (distMap.containsKey(title)) {
                     Long length = Long.valueOf(item.getVideoTotalLength());
-                    Long maxLength = Long.valueOf(((VideoHistoryEntry) distMap.get(title)).getVideoTotalLength());
+                    Long maxLength = Long.valueOf(((VideoPlayHistoryItem) distMap.get(title)).getVideoTotalLength());
                     if (length.longValue() > maxLength.longValue()) {
                         distMap.put(title, item);
                     }
@@ -195,8 +195,8 @@ public class VideoOldHistoryDataListener implements ConfigRequestBase.ConfigPars
             }
         }
         // Result order follows HashMap iteration, so callers must sort it themselves.
-        for (Map.Entry<String, VideoHistoryEntry> entry : distMap.entrySet()) {
-            result.add((VideoHistoryEntry) entry.getValue());
+        for (Map.Entry<String, VideoPlayHistoryItem> entry : distMap.entrySet()) {
+            result.add((VideoPlayHistoryItem) entry.getValue());
         }
         return result;
     }

@@ -381,10 +381,10 @@ public class ZeusVideoPlayer extends BaseVideoPlayer {
             // A position of exactly "0" removes any saved entry instead of storing one. Any other
             // value is written only if the item passes isValid().
             if (TextUtils.equals(videoData.getPosition(), "0")) {
-                VideoPlayHistoryDBControl.getInstance(mContext).deleteItem(VideoPlayHistoryItem.md5(id));
+                VideoPlayHistoryDBControl.getInstance(mContext).deleteHistory(VideoPlayHistoryItem.md5(id));
             } else {
                 if (historyItem.isValid()) {
-                    VideoPlayHistoryDBControl.getInstance(mContext).insertItem(historyItem, false);
+                    VideoPlayHistoryDBControl.getInstance(mContext).insertHistory(historyItem);
                 }
             }
         }

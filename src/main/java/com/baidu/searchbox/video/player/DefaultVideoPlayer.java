@@ -114,7 +114,7 @@ public class DefaultVideoPlayer extends BaseVideoPlayer {
 
         if (historyItem.isValid()) {
             // 添加到数据库
-            VideoPlayHistoryDBControl.getInstance(mContext).addHistory(historyItem, false);
+            VideoPlayHistoryDBControl.getInstance(mContext).insertHistory(historyItem);
         }
     }
 

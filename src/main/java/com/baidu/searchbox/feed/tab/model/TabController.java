@@ -123,7 +123,7 @@ public enum TabController {
     private void ubc(String id, HashMap<String, String> kv, String ext) {
         IFeedContext context = FeedState.getFeedContext();
         if (context != null) {
-            context.ubcEvent(id,kv,ext);
+            context.onUbcEvent(id,kv,ext);
         }
     }
 

@@ -73,7 +73,7 @@ public enum VideoTabTracker {
     private void ubc(String id, HashMap<String, String> kv, String ext) {
         IFeedContext context = FeedState.getFeedContext();
         if (context != null) {
-            context.ubcEvent(id,kv,ext);
+            context.onUbcEvent(id,kv,ext);
         }
     }
 

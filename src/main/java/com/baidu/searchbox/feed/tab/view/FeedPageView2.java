@@ -501,7 +501,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
         if (this.feedbackPopup != null && this.feedbackPopup.isShowing()) {
             this.feedbackPopup.dismiss();
         }
-        FeedState.getFeedContext().onPagePause(this.mContext);
+        FeedState.getFeedContext().onFeedPauseCtx(this.mContext);
     }
 
     @Override
@@ -684,7 +684,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
                     if (NetworkUtils.isNetworkConnected(this.mContext)) {
                         FeedDataReportUtils.reportSimpleAction(tabCardItem.id, position, tabCardItem.ext, "clk", "index");
                     }
-                    FeedState.getFeedContext().notifyItemClicked(feedBaseModel, 0);
+                    FeedState.getFeedContext().onFeedItemAction(feedBaseModel, 0);
                 }
                 break;
             default:
@@ -830,7 +830,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
                 // collectPrefetchItems.
                 dispatchPreload(3, position, position + 1);
                 FeedState.getFeedContext().setCookieValue(fm.id, "feed");
-                FeedState.getFeedContext().notifyItemClicked(fm, position);
+                FeedState.getFeedContext().onFeedItemAction(fm, position);
                 handleItemCommand(fm, view, preProcessCmd(fm, view));
                 if (DEBUG) {
                     Log.d("MT-PageView", " view measurewith:height = " + view.getMeasuredWidth() + ":" + view.getMeasuredHeight());
@@ -898,7 +898,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
                 // Flag 1 is Intent.URI_INTENT_SCHEME, and toUri(1) below writes the same form
                 // back.
                 Intent intent = Intent.parseUri(object.getString(intentKey), 1);
-                String url = FeedState.getFeedContext().getUrlFromIntent(intent);
+                String url = FeedState.getFeedContext().getIntentUrl(intent);
                 if (!TextUtils.isEmpty(url)) {
                     // The cast of currentTimeMillis to int keeps only its low 32 bits.
                     String clickParam = FeedUtil.buildClickParams(FeedUtil.buildClickSign(url,

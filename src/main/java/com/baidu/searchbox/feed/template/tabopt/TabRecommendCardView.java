@@ -79,6 +79,6 @@ public class TabRecommendCardView extends FeedHScrollView {
         value.put("type", "user_scroll");
         value.put("unitId", unitId);
         value.put("exts", extInfo);
-        FeedState.getFeedContext().onEvent("256", value, "feed");
+        FeedState.getFeedContext().onUbcEvent("256", value, "feed");
     }
 }

@@ -289,7 +289,7 @@ public class TabRecommendItemView extends LinearLayout implements View.OnClickLi
         map.put("source", source);
         map.put("value", value);
         map.put("ext", buildExtJson(value));
-        FeedState.getFeedContext().ubcOnEvent(
+        FeedState.getFeedContext().onUbcEvent(
                 "551",
                 map,
                 "feed");

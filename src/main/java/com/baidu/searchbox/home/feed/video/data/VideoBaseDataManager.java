@@ -1106,7 +1106,7 @@ public abstract class VideoBaseDataManager {
             Map<String, String> ext = new HashMap<>(2);
             ext.put("value", String.valueOf(dupJsonArray.length()));
             ext.put("data", dupJsonArray.toString());
-            FeedState.getFeedContext().sendStat("261", ext, FeedTabUtils.getTabFeedName(mType));
+            FeedState.getFeedContext().onUbcEvent("261", ext, FeedTabUtils.getTabFeedName(mType));
         }
         return isCleared;
     }

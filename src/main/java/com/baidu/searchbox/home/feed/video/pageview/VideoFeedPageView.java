@@ -1010,7 +1010,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
                     }
                 } else {
                     FeedState.getFeedContext().setCookieValue(model.id, FeedTabUtils.getTabFeedName(mType));
-                    FeedState.getFeedContext().onItemClicked(model, index);
+                    FeedState.getFeedContext().onFeedItemAction(model, index);
                     String command = this.getItemCommand(model, template);
                     this.handleItemCommand(model, template, command);
                     if (DEBUG) {
