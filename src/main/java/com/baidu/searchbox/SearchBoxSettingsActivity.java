@@ -671,7 +671,7 @@ public class SearchBoxSettingsActivity extends BasePreferenceActivity {
             // The UI refresh and tab switch run only while an activity is attached.
             if (activity != null) {
                 updateAccountSection();
-                MainActivity.switchToTab(activity, "Persional");
+                MainActivity.launchTab(activity, "Persional");
             }
         }
 

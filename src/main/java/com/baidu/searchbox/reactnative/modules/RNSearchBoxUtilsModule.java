@@ -198,7 +198,7 @@ public class RNSearchBoxUtilsModule extends RNSearchBoxAbsModule {
     }
 
     private void goToHomePage() {
-        MainActivity.openTab(RNRuntime.getAppContext(), "HomeTab");
+        MainActivity.launchTab(RNRuntime.getAppContext(), "HomeTab");
     }
 
     @ReactMethod
