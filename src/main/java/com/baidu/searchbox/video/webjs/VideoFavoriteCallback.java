@@ -63,8 +63,8 @@ public class VideoFavoriteCallback extends ResponseCallbackAdapter {
                     }
 
                         if (VideoFavoriteDBControl
-                                .getInstance(jsInterface.mContext).queryFavoriteItem(vid) != null) {
-                            VideoFavoriteDBControl.getInstance(jsInterface.mContext).deleteFavoriteItem(vid);
+                                .getInstance(jsInterface.mContext).queryFavorite(vid) != null) {
+                            VideoFavoriteDBControl.getInstance(jsInterface.mContext).deleteFavorite(vid);
                             messageId = R.string.video_favorite_cancer;
                         } else {
                             if (!TextUtils.isEmpty(favoriteParams)) {
