@@ -255,4 +255,6 @@ public abstract class IFeedContext {
     public abstract boolean isCommandValid(Context context, String cmd);
 
     public abstract SwitchConfig getSwitchConfig();
+
+    public abstract void removeLandingCache(Context context, String path);
 }

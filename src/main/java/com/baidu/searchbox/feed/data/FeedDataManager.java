@@ -32,8 +32,8 @@ import com.baidu.searchbox.feed.report.ReportEvent;
 import com.baidu.searchbox.feed.util.FeedRefreshTracker;
 import com.baidu.searchbox.feed.util.FeedSessionManager;
 import com.baidu.searchbox.feed.util.FeedUtil;
-import com.baidu.searchbox.feed.util.task.Task;
-import com.baidu.searchbox.feed.util.task.TaskManager;
+import com.baidu.searchbox.util.task.Task;
+import com.baidu.searchbox.util.task.TaskManager;
 import com.facebook.cache.common.CacheKey;
 
 import java.util.ArrayList;
@@ -589,7 +589,7 @@ public class FeedDataManager {
                         removeFeed(init);
                         IFeedContext feedContext = FeedState.getFeedContext();
                         if (feedContext != null) {
-                            feedContext.handleFilteredItem(context, feedContext.getHeaderValue(((FeedItem2) init.itemData).cmd));
+                            feedContext.removeLandingCache(context, feedContext.getHeaderValue(((FeedItem2) init.itemData).cmd));
                         }
                     }
                 }

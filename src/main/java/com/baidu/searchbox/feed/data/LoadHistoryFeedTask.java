@@ -3,8 +3,8 @@ package com.baidu.searchbox.feed.data;
 import android.util.Log;
 
 import com.baidu.searchbox.feed.model.FeedBaseModel;
-import com.baidu.searchbox.feed.util.task.Task;
-import com.baidu.searchbox.feed.util.task.TaskContext;
+import com.baidu.searchbox.util.task.Task;
+import com.baidu.searchbox.util.task.TaskArgs;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ public final class LoadHistoryFeedTask extends Task {
     }
 
     @Override
-    public TaskContext execute(TaskContext context) {
+    public TaskArgs onExecute(TaskArgs context) {
         long start = System.currentTimeMillis();
         if (FeedDataManager.DEBUG) {
             Log.d("FeedDataManager", "load history feed in background thread：begin");
@@ -36,7 +36,7 @@ public final class LoadHistoryFeedTask extends Task {
             Log.d("FeedDataManager", "load history feeds size = " + (feeds != null ? feeds.size() : 0));
         }
         // feeds may be null; the save task treats null as size 0.
-        context.setParams(new Object[] { feeds });
+        context.setArgs(new Object[] { feeds });
         return context;
     }
 

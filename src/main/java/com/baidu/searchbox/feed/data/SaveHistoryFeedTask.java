@@ -5,8 +5,8 @@ import android.util.Log;
 import com.baidu.android.app.event.RxBus;
 import com.baidu.searchbox.feed.event.ItemListHolder;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
-import com.baidu.searchbox.feed.util.task.Task;
-import com.baidu.searchbox.feed.util.task.TaskContext;
+import com.baidu.searchbox.util.task.Task;
+import com.baidu.searchbox.util.task.TaskArgs;
 
 import java.util.ArrayList;
 
@@ -24,11 +24,11 @@ public final class SaveHistoryFeedTask extends Task {
     }
 
     @Override
-    public TaskContext execute(TaskContext context) {
+    public TaskArgs onExecute(TaskArgs context) {
         if (FeedDataManager.DEBUG) {
             Log.d("FeedDataManager", "save history feed in UI thread start");
         }
-        Object[] paras = context.getParams();
+        Object[] paras = context.getArgs();
         if (paras != null && paras.length > 0) {
             // Unchecked cast: params[0] must be an ArrayList of FeedBaseModel or null.
             ArrayList<FeedBaseModel> historyFeeds = (ArrayList<FeedBaseModel>)paras[0];

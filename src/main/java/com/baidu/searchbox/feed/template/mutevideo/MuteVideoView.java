@@ -293,7 +293,7 @@ public class MuteVideoView extends RelativeLayout implements VideoPlayer2.Playba
                     // onDetachedFromWindow.
                     previewMode = true;
                 }
-                player = context.createPlayer(mContext, type);
+                player = context.createVideoPlayer(mContext, type);
                 player.mute(true);
                 player.setSupportOrientation(false); // 设置关闭横竖屏切换
             }

@@ -1,8 +1,8 @@
 package com.baidu.searchbox.home.feed.video.pageview;
 
 import com.baidu.searchbox.feed.model.FeedBaseModel;
-import com.baidu.searchbox.feed.util.task.Task;
-import com.baidu.searchbox.feed.util.task.TaskContext;
+import com.baidu.searchbox.util.task.Task;
+import com.baidu.searchbox.util.task.TaskArgs;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -17,18 +17,18 @@ public class ListLoadTask extends Task {
         this.feed = videoFeedPageView;
     }
 
-    @Override // com.baidu.searchbox.feed.util.task.Task
-    public TaskContext execute(TaskContext taskContext) {
+    @Override // com.baidu.searchbox.util.task.Task
+    public TaskArgs onExecute(TaskArgs taskContext) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeL(20362, this, taskContext);
             if (result != null) {
-                return (TaskContext) result.objValue;
+                return (TaskArgs) result.objValue;
             }
         }
         ArrayList<FeedBaseModel> loadCachedFeeds = this.feed.feedModelManager.loadCachedFeeds();
         this.feed.feedModelManager.removeExpiredFeeds(loadCachedFeeds, false);
-        taskContext.setParams(new Object[]{loadCachedFeeds});
+        taskContext.setArgs(new Object[]{loadCachedFeeds});
         return taskContext;
     }
 }

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
-import com.baidu.searchbox.feed.util.task.Task;
-import com.baidu.searchbox.feed.util.task.TaskContext;
+import com.baidu.searchbox.util.task.Task;
+import com.baidu.searchbox.util.task.TaskArgs;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -20,17 +20,17 @@ public class LoadFromCacheTask extends Task {
         this.feed = videoFeedPageView;
     }
 
-    @Override // com.baidu.searchbox.feed.util.task.Task
-    public TaskContext execute(TaskContext taskContext) {
+    @Override // com.baidu.searchbox.util.task.Task
+    public TaskArgs onExecute(TaskArgs taskContext) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeL(20360, this, taskContext);
             if (result != null) {
-                return (TaskContext) result.objValue;
+                return (TaskArgs) result.objValue;
             }
         }
         FeedState.getFeedContext().getAppConfig().load();
-        Object[] params = taskContext.getParams();
+        Object[] params = taskContext.getArgs();
         ArrayList arrayList = (params == null || params.length <= 0) ? null : (ArrayList) params[0];
         ArrayList<FeedBaseModel> feedList = this.feed.feedModelManager.getFeedList();
         boolean hasFeeds = feedList != null && feedList.size() > 0;
