@@ -6,29 +6,73 @@ Run from the project root after `mvn -q generate-sources dependency:build-classp
 stubs/ and the generated R, drops every file that has an error, and compiles the rest again until
 nothing fails: what is left is the build. Each folder or file outside it gets an exclude line. The
 excludes apply to stubs/ too, so a folder that stubs/ shares is listed file by file.
+
+The .kt files come in all together or not at all (kotlin-maven-plugin compiles every .kt under the
+source roots, and sees every Java file there, in the build or not). Each round compiles them with
+kotlinc against the Java files of the build alone (plus stubs/ and R); if that passes, javac gets
+their classes, else they stay out. The pom's Kotlin execution is bound to process-sources when they
+come in, to no phase when they don't.
 """
-import glob, os, re, subprocess, sys, tempfile
+import glob, os, re, shutil, subprocess, sys, tempfile
 
 cp = open('target/classpath.txt').read().strip().split(os.pathsep)
 cp = [p for p in cp if not p.endswith('.aar')] + glob.glob('target/aar/*/classes.jar') + glob.glob('target/aar/*/libs/*.jar')
 srcs = sorted(os.path.join(dp, f) for dp, _, fn in os.walk('src/main/java') for f in fn
               if f.endswith('.java') and not re.search(r'\.\d+\.java$', f))
 always = glob.glob('stubs/**/*.java', recursive=True) + glob.glob('target/generated-sources/r/**/*.java', recursive=True)
+kts = sorted(os.path.join(dp, f) for dp, _, fn in os.walk('src/main/java') for f in fn if f.endswith('.kt'))
+kv = re.search(r'<kotlin.version>(.*?)</kotlin.version>', open('pom.xml').read()).group(1)
+m2 = os.path.expanduser('~/.m2/repository/org/jetbrains/')
+kotlinc = [m2 + 'kotlin/kotlin-compiler/%s/kotlin-compiler-%s.jar' % (kv, kv)] + \
+    [sorted(glob.glob(m2 + p))[-1] for p in ('kotlin/kotlin-stdlib/%s/kotlin-stdlib-%s.jar' % (kv, kv),
+                                             'kotlin/kotlin-script-runtime/%s/*.jar' % kv, 'kotlin/kotlin-reflect/*/*.jar',
+                                             'intellij/deps/trove4j/*/*.jar', 'annotations/13.0/*.jar',
+                                             'kotlinx/kotlinx-coroutines-core-jvm/*/*.jar')]
 good = set(srcs)
 out = tempfile.mkdtemp()
+kdir = tempfile.mkdtemp()
+kout = os.path.join(kdir, 'classes')
+kotlin = bool(kts)
+
+
+def kotlin_compiles():
+    """kotlinc on all .kt files, with only the Java files in `good` (linked into a tree) as Java sources."""
+    roots = os.path.join(kdir, 'java')
+    shutil.rmtree(roots, ignore_errors=True)
+    shutil.rmtree(kout, ignore_errors=True)
+    for s in good:
+        dst = os.path.join(roots, s[len('src/main/java/'):])
+        os.makedirs(os.path.dirname(dst), exist_ok=True)
+        os.symlink(os.path.abspath(s), dst)
+    r = subprocess.run(['java', '-Xmx4g', '-cp', os.pathsep.join(kotlinc), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
+                        '-no-stdlib', '-no-reflect', '-nowarn', '-jvm-target', '17', '-Xskip-metadata-version-check',
+                        '-Xnullability-annotations=@android.annotation:ignore',
+                        '-Xjava-source-roots=' + ','.join([roots, 'stubs', 'target/generated-sources/r']),
+                        '-cp', os.pathsep.join(cp), '-d', kout] + kts, capture_output=True, text=True)
+    if r.returncode:
+        errs = [l for l in (r.stdout + r.stderr).splitlines() if 'error:' in l]
+        names = sorted(set(re.findall(r'unresolved reference: (\w+)', '\n'.join(errs))))
+        print('the Kotlin files do not compile against the build (%d errors; unresolved: %s):\n  %s'
+              % (len(errs), ' '.join(names), '\n  '.join(e for e in errs if 'unresolved reference' not in e)[:3000]))
+    return r.returncode == 0
+
+
 while True:
+    if kotlin:
+        kotlin = kotlin_compiles()
     with open(os.path.join(out, 'files'), 'w') as f:
         f.write('\n'.join('"%s"' % s for s in sorted(good) + always))
     r = subprocess.run(['javac', '-J-Xmx8g', '-proc:none', '-nowarn', '-encoding', 'UTF-8', '-Xmaxerrs', '10000000',
                         '-XDshould-stop.ifError=FLOW', '-implicit:none', '-sourcepath', out, '-d', out,
-                        '-cp', os.pathsep.join(cp), '@' + os.path.join(out, 'files')], capture_output=True, text=True)
+                        '-cp', os.pathsep.join(cp + ([kout] if kotlin else [])), '@' + os.path.join(out, 'files')],
+                       capture_output=True, text=True)
     bad = set(re.findall(r'^(\S+\.java):\d+: error', r.stdout + r.stderr, re.M))
     if bad - good:
         sys.exit('stubs or R do not compile:\n' + '\n'.join(sorted(bad - good)))
     if not bad:
         break
     good -= bad
-print('%d of %d files compile' % (len(good), len(srcs)))
+print('%d of %d files compile; the %d Kotlin files %s' % (len(good), len(srcs), len(kts), 'too' if kotlin else 'do not'))
 
 files = [s[len('src/main/java/'):] for s in srcs]
 ok = set(s[len('src/main/java/'):] for s in good)
@@ -63,5 +107,9 @@ block = ('          <excludes>\n'
          '            <exclude>**/*.?.java</exclude>\n'
          '            <exclude>**/*.??.java</exclude>\n'
          + ''.join('            <exclude>%s</exclude>\n' % l for l in lines) + '          </excludes>')
-open('pom.xml', 'w').write(pom[:start] + block + pom[end:])
+pom = pom[:start] + block + pom[end:]
+k = pom.index('<artifactId>kotlin-maven-plugin</artifactId>')
+k = pom.index('<phase>', k)
+pom = pom[:k] + re.sub(r'^<phase>[^<]*</phase>', '<phase>%s</phase>' % ('process-sources' if kotlin else 'none'), pom[k:])
+open('pom.xml', 'w').write(pom)
 print('%d exclude lines' % len(lines))
