@@ -52,8 +52,8 @@ def kotlin_compiles():
     if r.returncode:
         errs = [l for l in (r.stdout + r.stderr).splitlines() if 'error:' in l]
         names = sorted(set(re.findall(r'unresolved reference: (\w+)', '\n'.join(errs))))
-        print('the Kotlin files do not compile against the build (%d errors; unresolved: %s):\n  %s'
-              % (len(errs), ' '.join(names), '\n  '.join(e for e in errs if 'unresolved reference' not in e)[:3000]))
+        print('the Kotlin files do not compile against the %d Java files of this round (%d errors; unresolved: %s):\n  %s'
+              % (len(good), len(errs), ' '.join(names), '\n  '.join(e for e in errs if 'unresolved reference' not in e)[:3000]))
     return r.returncode == 0
 
 
