@@ -315,7 +315,7 @@ public final class DownloadStoryManager {
             long current_time = System.currentTimeMillis();
             NovelUtility.putNovelCache(current_time, result);
             values.put("key_cache_directory", current_time);
-            List<CatalogItem2> newChapterList = result.getChapterList();
+            List<CatalogItem2> newChapterList = result.getCatalogItems();
             List<CatalogItem2> oldChapterList = new ArrayList<CatalogItem2>();
             //whether to be the incremental download
             boolean isDiff = NovelUtility.isDiffEnabled();

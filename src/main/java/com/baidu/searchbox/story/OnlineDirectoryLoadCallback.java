@@ -63,9 +63,9 @@ public class OnlineDirectoryLoadCallback extends ResponseCallback2.ResponseCallb
             CatalogResult response) {
         // Only a non-empty item list is converted. A null response, null items or an empty list go
         // to the else branch.
-        if (response != null && response.getItems() != null && response.getItems().size() > 0) {
+        if (response != null && response.getCatalogItems() != null && response.getCatalogItems().size() > 0) {
             Catalog catalog = new Catalog(bookId, response.isStable(), null);
-            List<CatalogItem2> items = response.getItems();
+            List<CatalogItem2> items = response.getCatalogItems();
             for (CatalogItem2 item : items) {
                 if (item != null) {
                     // The key order here is "cid" then "url", the reverse of the chapter source

@@ -344,7 +344,7 @@ public class NovelBookShelfItemView extends RelativeLayout implements View.OnCli
                     //老版书籍
                     buttonMode = BUTTON_MODE_NORMAL;
 
-                    StoryUtils.log("NovelBookShelfItemView", "switchUIState", " Download  STATUS_SUCCESS 老版文件");
+                    StoryUtils.printLog("NovelBookShelfItemView", "switchUIState", " Download  STATUS_SUCCESS 老版文件");
                     setEnabled(true);
                     break;
                 }
@@ -353,14 +353,14 @@ public class NovelBookShelfItemView extends RelativeLayout implements View.OnCli
                 // was set before.
                 switch (segmentFlag) {
                     case 4: // STATUS_SEGMENT_SUCCESS
-                        StoryUtils.log("NovelBookShelfItemView", "switchUIState", " Download  STATUS_SUCCESS seg STATUS_SEGMENT_SUCCESS");
+                        StoryUtils.printLog("NovelBookShelfItemView", "switchUIState", " Download  STATUS_SUCCESS seg STATUS_SEGMENT_SUCCESS");
                         buttonMode = BUTTON_MODE_NORMAL;
                         setBackground(getResources().getDrawable(R.drawable.novel_item_button_selector));
                         setEnabled(true);
                         setMode(buttonMode);
                         return;
                     case -1: // STATUS_SEGMENT_FAIL
-                        StoryUtils.log("NovelBookShelfItemView", "switchUIState", " Download  STATUS_SUCCESS seg STATUS_SEGMENT_FAIL");
+                        StoryUtils.printLog("NovelBookShelfItemView", "switchUIState", " Download  STATUS_SUCCESS seg STATUS_SEGMENT_FAIL");
                         buttonMode = BUTTON_MODE_NORMAL;
                         setBackground(getResources().getDrawable(R.drawable.novel_item_button_selector));
                         setEnabled(true);
@@ -369,7 +369,7 @@ public class NovelBookShelfItemView extends RelativeLayout implements View.OnCli
                     case 1:
                     case 2:
                     case 3:
-                        StoryUtils.log("NovelBookShelfItemView", "switchUIState", " Download  STATUS_SUCCESS seg STATUS_SEGMENT_INIT");
+                        StoryUtils.printLog("NovelBookShelfItemView", "switchUIState", " Download  STATUS_SUCCESS seg STATUS_SEGMENT_INIT");
                         buttonMode = BUTTON_MODE_SEGMENT_DOWNLOADING;
                         mProgressBar.setProgress(100);
                         setBackground(getResources().getDrawable(R.drawable.novel_downloading_item_bg));
@@ -381,20 +381,20 @@ public class NovelBookShelfItemView extends RelativeLayout implements View.OnCli
                         return;
                 }
             case 1: // STATUS_RUNNING
-                StoryUtils.log("NovelBookShelfItemView", "switchUIState", " Download  STATUS_RUNNING ");
+                StoryUtils.printLog("NovelBookShelfItemView", "switchUIState", " Download  STATUS_RUNNING ");
                 buttonMode = BUTTON_MODE_DOWNLOADING;
                 setBackground(getResources().getDrawable(R.drawable.novel_downloading_item_bg));
                 setEnabled(false);
                 break;
             // Paused uses the same layout as running.
             case 2: // STATUS_PAUSE
-                StoryUtils.log("NovelBookShelfItemView", "switchUIState", " Download  STATUS_PAUSE ");
+                StoryUtils.printLog("NovelBookShelfItemView", "switchUIState", " Download  STATUS_PAUSE ");
                 buttonMode = BUTTON_MODE_DOWNLOADING;
                 setBackground(getResources().getDrawable(R.drawable.novel_downloading_item_bg));
                 setEnabled(false);
                 break;
             case 3: // STATUS_FAIL
-                StoryUtils.log("NovelBookShelfItemView", "switchUIState", " Download  STATUS_FAIL ");
+                StoryUtils.printLog("NovelBookShelfItemView", "switchUIState", " Download  STATUS_FAIL ");
                 buttonMode = BUTTON_MODE_FAIL;
                 setBackground(getResources().getDrawable(R.drawable.novel_downloading_item_bg));
                 setEnabled(false);

@@ -44,7 +44,7 @@ public class CatalogCheckTask extends NovelBaseTask<CatalogResult> implements Re
             List<JSONObject> datasets = response.getDataset();
             if (datasets != null && datasets.size() > 0) {
                 JSONObject object = datasets.get(0);
-                catalog = CatalogResult.parseCatalogResult(object);
+                catalog = CatalogResult.fromJson(object);
             }
         }
         return catalog;

@@ -72,7 +72,7 @@ public class ChapterTask extends NovelBaseTask<ChapterInfo> implements ResultPar
                         datasets = response.getDataset();
                         if (datasets != null && datasets.size() > 0) {
                             object = datasets.get(0);
-                            CatalogResult catalog = CatalogResult.parseCatalogResult(object);
+                            CatalogResult catalog = CatalogResult.fromJson(object);
                             chapter.setChapterContent(catalog);
                         }
                     }

@@ -400,7 +400,7 @@ public class NovelShelfManager {
         /**
          * 离线小说，多本和单本
          */
-        StoryUtils.log("NovelBookShelfTab", "getOfflineDatasFromDb", "input offlineBookInfo into NovelBookShelfItemInfo");
+        StoryUtils.printLog("NovelBookShelfTab", "getOfflineDatasFromDb", "input offlineBookInfo into NovelBookShelfItemInfo");
 
         ArrayList<StoryDataBase> offlineOldList = SearchBoxDownloadManager.getInstance(context).queryAllOfflineNovel();
         this.offlineOldList = offlineOldList;
@@ -447,7 +447,7 @@ public class NovelShelfManager {
                 updateKeys.put(gid, buildUpdateKey(gid, offlineBookInfo.getUpdateTime()));
             }
 
-            StoryUtils.log("NovelBookShelfTab", "getOfflineDatasFromDb", "book " + offlineBookInfo.getBookName() + " status " + offlineBookInfo.getStatus()
+            StoryUtils.printLog("NovelBookShelfTab", "getOfflineDatasFromDb", "book " + offlineBookInfo.getBookName() + " status " + offlineBookInfo.getStatus()
                     + "seg status " + offlineBookInfo.getSegmentStatus() + " mHasDownloadJobs " + hasDownloadJobs);
 
             NovelBookShelfItemInfo itemInfo = null;
@@ -501,7 +501,7 @@ public class NovelShelfManager {
                             break;
                         }
                         segmentInterrupt = true;
-                        StoryUtils.log("NovelBookShelfTab", "", "segmentInterrupt " + true);
+                        StoryUtils.printLog("NovelBookShelfTab", "", "segmentInterrupt " + true);
                     }
                     String dec = offlineBookInfo.getDigest() == null
                             ? CoreUtils.getString(R.string.novel_have_no_data) : offlineBookInfo.getDigest();

@@ -262,7 +262,7 @@ public class NovelBookShelfTab extends NovelBaseTab implements NovelBookShelfIte
 
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        StoryUtils.logEvent("", "", "onCreateView");
+        StoryUtils.printLog("", "", "onCreateView");
         // mContext is the application context and must be set first, because initListView and
         // checkRefreshInterval read it.
         mContext = getContext().getApplicationContext();
@@ -680,7 +680,7 @@ public class NovelBookShelfTab extends NovelBaseTab implements NovelBookShelfIte
     }
 
     private void reloadShelfData() {
-        StoryUtils.logEvent("NovelBookShelfTab", "initDataAndRefreshListView",
+        StoryUtils.printLog("NovelBookShelfTab", "initDataAndRefreshListView",
                 "initDataAndRefreshListView");
         List<NovelBookShelfItemInfo> itemInfo = NovelShelfManager.getInstance().loadShelfItems(getContext());
         adapter.setItems(itemInfo);
@@ -1055,7 +1055,7 @@ public class NovelBookShelfTab extends NovelBaseTab implements NovelBookShelfIte
         if (DEBUG) {
             Log.i("NovelBookShelfTab", "updateAllData");
         }
-        StoryUtils.logEvent("NovelBookShelfTab", "updateAllData", "updateAllData");
+        StoryUtils.printLog("NovelBookShelfTab", "updateAllData", "updateAllData");
         reloadShelfData();
     }
 
@@ -1178,7 +1178,7 @@ public class NovelBookShelfTab extends NovelBaseTab implements NovelBookShelfIte
                             if (item.getDownloadFlag() == 3
                                     || item.getDownloadFlag() == 1
                                     || item.getDownloadFlag() == 2) {
-                                StoryUtils.logEvent("NovelBookShelfTab", "updateData",
+                                StoryUtils.printLog("NovelBookShelfTab", "updateData",
                                         "update Item UI State " + item.getDownloadFlag());
                                 // On-screen rows change state only for flags 1, 2 and 3, and the
                                 // adapter row carries the rest.
