@@ -34,7 +34,6 @@ import com.baidu.searchbox.SearchActivity;
 import com.baidu.searchbox.abtest.AppConfig;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.searchbox.feed.widget.BadgeView;
-import com.baidu.searchbox.feed.widget.BadgeView2;
 import com.baidu.searchbox.home.feed.util.FeedSearchAnimator;
 import com.baidu.searchbox.home.fragment.MainContextProvider;
 import com.baidu.searchbox.ng.browser.utils.NgWebViewUtils;
@@ -1180,8 +1179,8 @@ public class SimpleFloatSearchBoxLayout extends FrameLayout implements SearchBox
         // The first call creates the badge and attaches it to moreIcon. Later calls only reset its
         // colors.
         if (this.moreBadge == null) {
-            moreBadge = BadgeView2.createBadgeView(getContext());
-            moreBadge.attachTo(this.moreIcon);
+            moreBadge = BadgeView.createBadgeView(getContext());
+            moreBadge.bindTarget(this.moreIcon);
         } else {
             moreBadge.setTextColor(mContext.getResources().getColor(R.color.badge_text_color));
             moreBadge.setBackground(mContext.getResources().getDrawable(R.drawable.feed_badge_default_bg));

@@ -18,7 +18,6 @@ import com.baidu.searchbox.feed.tab.model.CountDownTimer2;
 import com.baidu.searchbox.feed.tab.model.TabController;
 import com.baidu.searchbox.feed.tab.view.FeedTabLayout;
 import com.baidu.searchbox.feed.widget.BadgeView;
-import com.baidu.searchbox.feed.widget.BadgeView2;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -235,7 +234,7 @@ public class FeedTabHost {
     private void ensureBadgeView() {
         if (mBadgeView == null) {
             if (mTabLayout.getRightPlus() != null) {
-                mBadgeView = BadgeView2.createBadgeView(mTabLayout.getRightPlus().getContext());
+                mBadgeView = BadgeView.createBadgeView(mTabLayout.getRightPlus().getContext());
                 mBadgeView.setBadgeMargin(0, 7, 0, 0);
             }
         }

@@ -27,7 +27,6 @@ import com.baidu.searchbox.feed.tab.model.TabInfo;
 import com.baidu.searchbox.feed.tab.model.TabController;
 import com.baidu.searchbox.feed.tab.model.VideoTabTracker;
 import com.baidu.searchbox.feed.widget.BadgeView;
-import com.baidu.searchbox.feed.widget.BadgeView2;
 
 public class SlidingTabLayout extends HorizontalScrollView {
     public BadgeView guideTipBadge;
@@ -200,7 +199,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
         if (tabStrip != null && tabStrip.getChildAt(0) != null) {
             if (visible) {
                 if (guideTipBadge == null) {
-                    guideTipBadge = BadgeView2.createGuideBadge(getContext());
+                    guideTipBadge = BadgeView.createNewTipBadge(getContext());
                     guideTipBadge.bindTarget(tabStrip);
                 }
                 // Colours are reapplied on every show so the current theme is used.
@@ -277,7 +276,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
                     // tag so handleTabClickAt can unbind it; newTipBadge keeps only the last one
                     // created.
                     if (!TextUtils.equals(tabInfo.mId, "1") && tabInfo.mIsNewTip) {
-                        newTipBadge = BadgeView2.createNewTipBadge(getContext());
+                        newTipBadge = BadgeView.createNewTipBadge(getContext());
                         newTipBadge.bindTarget(tabTitleView);
                         tabTitleView.setTag(newTipBadge);
                     }

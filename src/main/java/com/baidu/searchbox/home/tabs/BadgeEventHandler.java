@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.feed.event.NameHolder;
-import com.baidu.searchbox.feed.widget.BadgeView2;
+import com.baidu.searchbox.feed.widget.BadgeView;
 
 import rx.functions.Action1;
 
@@ -48,7 +48,7 @@ public class BadgeEventHandler implements Action1 {
         // only restyle it.
         if (BottomNavigationItemView.getBadgeView(itemView) == null) {
           BottomNavigationItemView.setBadgeView(itemView,
-              BadgeView2.create(itemView.getContext(), BottomNavigationItemView.isUseDefaultLayout(itemView)));
+              BadgeView.createBadgeView(itemView.getContext()));
           BottomNavigationItemView.getBadgeView(itemView).bindTarget((View) BottomNavigationItemView.getUnselectedIconHolder(itemView).get());
         }
         // Background and text color are reapplied on every show, so the badge uses current

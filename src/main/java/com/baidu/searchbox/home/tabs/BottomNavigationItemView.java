@@ -19,7 +19,7 @@ import com.baidu.android.app.event.RxBus;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.common.function.Supplier;
 import com.baidu.searchbox.feed.event.NameHolder;
-import com.baidu.searchbox.feed.widget.BadgeView2;
+import com.baidu.searchbox.feed.widget.BadgeView;
 import com.baidu.searchbox.imsdk.ImSdkConfig;
 import com.baidu.searchbox.push.PushMessageManager;
 import com.baidu.searchbox.skin.NightModeHelper;
@@ -56,7 +56,7 @@ public class BottomNavigationItemView extends LinearLayout {
     public Supplier<ImageView> mSelectedIconHolder;
     public Supplier<ImageView> mUnselectedIconHolder;
     public Supplier mFeedIconHolder;
-    public BadgeView2 mBadgeView;
+    public BadgeView mBadgeView;
     public Animator mCheckedAnimator;
     public Animator mUncheckedAnimator;
     public Animator mFeedDeselectAnimator;
@@ -199,11 +199,11 @@ public class BottomNavigationItemView extends LinearLayout {
         return set;
     }
 
-    public static BadgeView2 getBadgeView(BottomNavigationItemView view) {
+    public static BadgeView getBadgeView(BottomNavigationItemView view) {
         return view.mBadgeView;
     }
 
-    public static void setBadgeView(BottomNavigationItemView view, BadgeView2 badgeView) {
+    public static void setBadgeView(BottomNavigationItemView view, BadgeView badgeView) {
         view.mBadgeView = badgeView;
     }
 
@@ -288,7 +288,7 @@ public class BottomNavigationItemView extends LinearLayout {
             return;
         }
         if (view.mBadgeView == null) {
-            view.mBadgeView = BadgeView2.create(view.getContext(), view.mUseDefaultLayout);
+            view.mBadgeView = BadgeView.createBadgeView(view.getContext());
             view.mBadgeView.bindTarget(view.mUnselectedIconHolder.get());
         }
         view.mBadgeView.setBackground(view.getResources().getDrawable(R.drawable.feed_badge_default_bg));
