@@ -446,7 +446,7 @@ public class BdEmbeddedView extends FrameLayout {
         }
     }
 
-    private class SeekBarListener implements BdVideoSeekBar.SeekBarChangeListener {
+    private class SeekBarListener implements BdVideoSeekBar.OnSeekBarChangeListener {
 
         @Override
         public void onProgressChanged(BdVideoSeekBar p, int progress, boolean fromUser) {
