@@ -16,6 +16,7 @@ import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.report.EventTracker;
 import com.baidu.searchbox.feed.service.FeedService;
 import com.baidu.searchbox.feed.tab.data.TabDataProvider;
+import com.baidu.searchbox.feed.tab.model.TabDataManager;
 import com.baidu.searchbox.feed.tab.model.TabModelSource;
 import com.baidu.searchbox.feed.template.FeedBarView;
 import com.baidu.searchbox.feed.util.FeedStateListener;
@@ -257,4 +258,8 @@ public abstract class IFeedContext {
     public abstract SwitchConfig getSwitchConfig();
 
     public abstract void removeLandingCache(Context context, String path);
+
+    public abstract TabDataManager getTabDataManager();
+
+    public abstract TabDataManager getMultiTabDataManager();
 }

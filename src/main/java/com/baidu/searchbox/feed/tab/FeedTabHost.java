@@ -424,7 +424,7 @@ public class FeedTabHost {
     }
 
     private void loadBadgeSwitches() {
-        int tabBadgeSwitch = FeedState.getFeedContext().getSwitchManager().getSwitch("home_tab_badge_strategy", -1);
+        int tabBadgeSwitch = FeedState.getFeedContext().getSwitchConfig().getSwitch("home_tab_badge_strategy", -1);
         // -1 still falls into the default branch below, setting None, but with the new strategy
         // off that flag does not affect shouldShowBadge.
         if (tabBadgeSwitch == -1) {
@@ -464,7 +464,7 @@ public class FeedTabHost {
                 break;
         }
 
-        int tabbadgePositionSwitch = FeedState.getFeedContext().getSwitchManager().getSwitch("home_badge_position_strategy", 0);
+        int tabbadgePositionSwitch = FeedState.getFeedContext().getSwitchConfig().getSwitch("home_badge_position_strategy", 0);
         switch (tabbadgePositionSwitch) {
             case 0:
                 mPositionDefault = true;

@@ -489,8 +489,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
         TabInfo tabInfo = getAdapter().getTabInfo(position);
         if (tabInfo != null) {
             if (tabInfo.mIsNewTip) {
-                (TextUtils.equals(channelId, "video") ? FeedState.getFeedContext().getVideoTabDataManager()
-                        : FeedState.getFeedContext().getFeedTabDataManager()).clearNewTip(tabInfo);
+                (TextUtils.equals(channelId, "video") ? FeedState.getFeedContext().getMultiTabDataManager()
+                        : FeedState.getFeedContext().getTabDataManager()).clearNewTip(tabInfo);
                 View titleView = tabView.findViewById(tabTitleViewId);
                 Object tag = titleView.getTag();
                 if (tag != null && tag instanceof BadgeView) {

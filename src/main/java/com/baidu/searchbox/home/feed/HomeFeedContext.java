@@ -38,7 +38,7 @@ import com.baidu.searchbox.feed.hybrid.download.LandingCacheUtil;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.model.FeedItemDataNews;
 import com.baidu.searchbox.feed.report.EventTracker;
-import com.baidu.searchbox.feed.tab.base.TabDataManager;
+import com.baidu.searchbox.feed.tab.model.TabDataManager;
 import com.baidu.searchbox.feed.tab.model.TabInfo;
 import com.baidu.searchbox.feed.tab.data.TabNavDataManager;
 import com.baidu.searchbox.feed.tab.model.TabController;

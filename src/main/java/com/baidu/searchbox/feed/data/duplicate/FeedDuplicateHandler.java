@@ -32,7 +32,7 @@ public class FeedDuplicateHandler {
     public static final String TAG = FeedDuplicateHandler.class.getSimpleName();
     public static final boolean DEBUG = FeedState.GLOBAL_DEBUG;
     public static String uploadIdsKey = "upload_ids";
-    public static boolean dupSwitch = FeedState.getFeedContext().getSwitchManager().getSwitch("data_list_dup", false);
+    public static boolean dupSwitch = FeedState.getFeedContext().getSwitchConfig().getSwitch("data_list_dup", false);
 
     public List<FeedBaseModel> originNewFeeds;
     public int adGapLimit;

@@ -146,7 +146,7 @@ public abstract class CountDownTimer2 {
         boolean isSwitchOn = true;
         // Needs a non-null feed context. Only the value 2 turns the switch off; 0, the default 1
         // and any other value leave it on.
-        int caseType = FeedState.getFeedContext().getSwitchManager().getSwitch("bottom_home_tab_badge", 1);
+        int caseType = FeedState.getFeedContext().getSwitchConfig().getSwitch("bottom_home_tab_badge", 1);
         switch (caseType) {
             case 0:
                 isSwitchOn = true;

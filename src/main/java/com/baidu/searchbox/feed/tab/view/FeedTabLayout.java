@@ -89,7 +89,7 @@ public class FeedTabLayout extends FrameLayout {
      * any other value, including the default 0, shows them.
      */
     private void updateLayoutByConfig() {
-        if (FeedState.getFeedContext().getSwitchManager().getSwitch("home_page_tab_switch", 0) == 2) {
+        if (FeedState.getFeedContext().getSwitchConfig().getSwitch("home_page_tab_switch", 0) == 2) {
             spacingLine.setVisibility(GONE);
             ttsIconView.setVisibility(GONE);
             int margin = (int) getContext().getResources().getDimension(R.dimen.feed_tab_margin_both_no_tts);

@@ -31,7 +31,7 @@ public abstract class VideoTabBaseDataManager implements TabDataManager{
     }
 
     @Override
-    public List<TabInfo> loadHeaderTabs(Context context) {
+    public List<TabInfo> getVisibleTabs(Context context) {
         return loadTabs(context, 0);
     }
 
@@ -86,12 +86,12 @@ public abstract class VideoTabBaseDataManager implements TabDataManager{
     }
 
     @Override
-    public void releaseResources(Context context) {
+    public void onPlusClicked(Context context) {
         // do nothing
     }
 
     @Override
-    public boolean hasOfflineData(Context context) {
+    public boolean hasNewTabTip(Context context) {
         return false;
     }
 

@@ -273,7 +273,7 @@ public abstract class VideoTabUI implements ScrollerStateListener, NightModeList
                     childFragmentManager = mainF.getChildFragmentManager();
                     if (childFragmentManager != null) {
                         pagerAdapter = new TabPagerAdapter(childFragmentManager, viewPager);
-                        pagerAdapter.setTabInfos(FeedTabUtils.getFeedTab(mType).getTabInfos(context));
+                        pagerAdapter.setTabInfos(FeedTabUtils.getFeedTab(mType).getVisibleTabs(context));
                         viewPager.setAdapter(pagerAdapter);
                         viewPager.addOnPageChangeListener(new TabPageChangeListener());
                         viewPager.setAllowedSwipeDirection(TabViewPager.SwipeDirection.ALL);
