@@ -2,8 +2,6 @@ package com.baidu.searchbox.feed.tab.model;
 
 import android.text.TextUtils;
 
-import com.baidu.searchbox.feed.util.FeedUtil;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -57,8 +55,8 @@ public class TabInfo {
         JSONObject newTip = json.optJSONObject("newTip");
         if (newTip != null) {
             mIsNewTip = TextUtils.equals(newTip.optString("tip"), "1");
-            mNewTipStartTime = FeedUtil.parseLongSafe(newTip.optString("start"));
-            mNewTipEndTime = FeedUtil.parseLongSafe(newTip.optString("end"));
+            mNewTipStartTime = newTip.optLong("start");
+            mNewTipEndTime = newTip.optLong("end");
         }
         JSONObject rnInfo = json.optJSONObject("rnInfo");
         if (rnInfo != null) {
