@@ -145,7 +145,7 @@ public class FileBrowser implements FileScanner.ScanListener {
         if (interceptable == null || interceptable.invokeV(16532, this) == null) {
             // This does nothing if the popup was never requested or has already been destroyed.
             if (this.popup != null) {
-                this.popup.setFiles(this.currentPath, this.fileItems);
+                this.popup.showFiles(this.currentPath, this.fileItems);
             }
         }
     }

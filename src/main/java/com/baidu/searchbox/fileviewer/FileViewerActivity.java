@@ -31,7 +31,7 @@ public class FileViewerActivity extends NativeBottomNavigationActivity {
             getWindow().setBackgroundDrawableResource(R.color.account_background_color);
             // With no SD card path, a toast is shown and the activity finishes. openPath ignores
             // an empty path, so no scan starts.
-            String sdcardPath = FileUtils2.getSdcardPath();
+            String sdcardPath = FileUtils2.getInternalStoragePath();
             if (TextUtils.isEmpty(sdcardPath)) {
                 ToastBuilder.makeText(getApplicationContext(), getString(R.string.fileviewer_inner_sdcard_check_fail)).showToast();
                 finish();

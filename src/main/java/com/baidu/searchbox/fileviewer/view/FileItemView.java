@@ -82,7 +82,7 @@ public class FileItemView extends FrameLayout implements View.OnClickListener, V
     public void onClick(View view) {
         FileActionHandler fileActionHandler = this.presenter;
         if (fileActionHandler != null) {
-            fileActionHandler.getContext(this.fileItem);
+            fileActionHandler.openItem(this.fileItem);
         }
     }
 

@@ -129,7 +129,7 @@ public class PathView extends FrameLayout implements View.OnClickListener {
                 str = "FATE_ROOT";
             } else if (!"\u624b\u673a\u5b58\u50a8".equals(charSequence)) {
                 if ("\u5916\u7f6eSD\u5361".equals(charSequence)) {
-                    str = FileUtils2.getSdCardPath(this.mContext);
+                    str = FileUtils2.getExternalSdcardPath(this.mContext);
                 } else {
                     // Cuts currentPath just after the first occurrence of the text. Example:
                     // "/a/b/c" with "b" gives index 3 and returns "/a/b". Text that is not found
@@ -138,7 +138,7 @@ public class PathView extends FrameLayout implements View.OnClickListener {
                     str = (indexOf < 0 || charSequence.length() + indexOf > this.currentPath.length()) ? this.currentPath : this.currentPath.substring(0, charSequence.length() + indexOf);
                 }
             } else {
-                str = FileUtils2.getPhoneStoragePath();
+                str = FileUtils2.getInternalStoragePath();
             }
             String str2 = this.currentPath;
             // Nothing is reported when there is no current path or no listener, or when the target
