@@ -719,6 +719,10 @@ public class AppConfig {
             return url("COMIC_COMIC_DETAIL_URL", "comic_comic_detail");
         }
 
+        public static String getHomeUrl() {
+            return url("COMIC_HOME_URL", "comic_home");
+        }
+
         public static String getPurchaseOrderUrl() {
             return url("COMIC_PURCHASE_ORDER_URL", "comic_purchase_order");
         }

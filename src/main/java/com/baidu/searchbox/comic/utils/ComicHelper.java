@@ -17,8 +17,8 @@ import com.baidu.searchbox.LightBrowserActivityStandard;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.ab.ActivityParams;
 import com.baidu.searchbox.comic.view.PressedTextView;
-import com.baidu.searchbox.comicconfig.AppConfig;
-import com.baidu.searchbox.comicconfig.PreferenceHelper;
+import com.baidu.searchbox.config.AppConfig;
+import com.baidu.searchbox.config.PreferenceHelper;
 import com.baidu.searchbox.lightbrowser.LightBrowserWebView;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.titan.runtime.InterceptResult;
@@ -37,7 +37,7 @@ public class ComicHelper {
      * Read once when the class is initialised; it is the fallback when no detail URL is stored in
      * preferences.
      */
-    public static final String defaultDetailUrl = AppConfig.HelpUrlProvider.getDefaultDetailUrl();
+    public static final String defaultDetailUrl = AppConfig.HelpUrlProvider.getComicDetailUrl();
 
     /**
      * Wraps the status JSON in a single-quoted JS string argument. For example, ("cb", "1") gives
