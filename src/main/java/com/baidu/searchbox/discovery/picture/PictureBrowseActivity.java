@@ -335,7 +335,7 @@ public class PictureBrowseActivity extends NativeBottomNavigationActivity implem
 
         // Shared social state is released only when no share panel is still showing.
         if (!SocialShare.getInstance(this).isShowing()) {
-            SocialShare.release();
+            SocialShare.clean();
         }
         RxBus.unregister(this);
     }
@@ -483,7 +483,7 @@ public class PictureBrowseActivity extends NativeBottomNavigationActivity implem
             // With no album data, the link is left empty.
             shareContentObj.setLinkUrl(feedData == null ? "" : feedData.shareUrl);
             shareContentObj.setIconUrl(iconUrl);
-            shareContentObj.setShareType(String.valueOf(1));
+            shareContentObj.setShareType(1);
             shareContentObj.setSource("other_album");
             shareContentObj.setShareWay("all");
 
