@@ -677,7 +677,7 @@ public class PictureBrowseActivity extends NativeBottomNavigationActivity implem
     protected void doBackStatistic() {
         HashMap<String, String> params = new HashMap<>();
         params.put("slog", getSlog());
-        SettingsHelper settings = BrowserComponentHolder.instance.getSettingsHelper();
+        SettingsHelper settings = BrowserComponentHolder.sProvider.getSettingsHelper();
         // "guide" is "1" when the back pop-up was shown.
         params.put("guide", isShowBackPop() ? "1" : "0");
         settings.reportEvent("206", getToolBarMenuStatisticSource(), "key", params);
