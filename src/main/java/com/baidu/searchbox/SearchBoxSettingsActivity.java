@@ -528,7 +528,7 @@ public class SearchBoxSettingsActivity extends BasePreferenceActivity {
             } else if ("pref_key_plugin_center".equals(key)) {
                 // After everything is marked read, the new-plugin count read in onResume is no
                 // longer above zero, so the tip stays off.
-                PluginReadManager.getInstance(AppContextHolder.getAppContext()).markAllRead();
+                PluginReadManager.getInstance(AppContextHolder.getAppContext()).clearUnread();
                 pluginCenterPref.setTipText(null);
                 BaseActivity.setNextPendingTransition(
                         R.anim.slide_in_from_right, R.anim.slide_out_to_left,

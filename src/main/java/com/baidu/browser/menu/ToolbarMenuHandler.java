@@ -387,7 +387,7 @@ public class ToolbarMenuHandler extends BaseMenuHandler {
      * @param context    Context
      */
     public void processFeedback(Context context) {
-        FeedbackNewsObservable.getInstance().markAsRead();
+        FeedbackNewsObservable.getInstance().clearUnread();
         String snapshotUrl = null;
         String url = "";
         // The tracked top activity is used unless the passed context is itself an Activity outside

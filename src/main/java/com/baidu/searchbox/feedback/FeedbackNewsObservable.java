@@ -54,7 +54,7 @@ public final class FeedbackNewsObservable implements PersonalTipProvider {
      * 是否有【新数据】，或者用户未点击过【帮助反馈】
      */
     @Override
-    public int getNewTipCount() {
+    public int getUnreadCount() {
         //检测是否有新回复
         int count_hasNewMsg = FeedbackHelper.getLongPref(mContext, "feedback_text_newmsg") > 0 ? 1 : 0;
         //用户是否点击过【帮助反馈】
@@ -70,7 +70,7 @@ public final class FeedbackNewsObservable implements PersonalTipProvider {
      * task update. setHelpRead does nothing here.
      */
     @Override
-    public void clearNewTip() {
+    public void clearUnread() {
         //new message
         FeedbackHelper.putLongPref(AppContextHolder.getAppContext(), "feedback_text_newmsg", 0);
         //"帮助"点击过

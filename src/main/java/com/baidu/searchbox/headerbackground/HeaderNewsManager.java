@@ -22,7 +22,7 @@ public final class HeaderNewsManager implements PersonalTipProvider {
         @Override
         public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
             if (TextUtils.equals("new_header_background_notify", key)) {
-                if (HeaderNewsManager.this.getNotifyState() > 0) {
+                if (HeaderNewsManager.this.getUnreadCount() > 0) {
                     if (ObserverConfig.DEBUG) {
                         android.util.Log.d("News", "HeaderNews: 有新数据，设置【我】、【皮肤中心】全部为未读");
                     }
@@ -75,7 +75,7 @@ public final class HeaderNewsManager implements PersonalTipProvider {
     }
 
     @Override
-    public UiObservable getObserver() {
+    public UiObservable getObservable() {
         // The listener is registered once. The field keeps it strongly reachable, since
         // preferences hold listeners only weakly.
         if (mObserver == null) {
@@ -98,7 +98,7 @@ public final class HeaderNewsManager implements PersonalTipProvider {
      * 有新头图数据或尚未读过时返回 1，否则返回 0。
      */
     @Override
-    public int getNotifyState() {
+    public int getUnreadCount() {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(mContext);
         boolean noyify = sp.getBoolean("new_header_background_notify", false);
         boolean hasRead = isAvailable(mContext);
@@ -108,7 +108,7 @@ public final class HeaderNewsManager implements PersonalTipProvider {
     }
 
     @Override
-    public void markAllRead() {
+    public void clearUnread() {
         PreferenceManager.getDefaultSharedPreferences(mContext).edit().putBoolean("new_header_background_notify", false).commit();
         setNewsNotified(mContext, true);
         setItemHasRead(mContext, true);

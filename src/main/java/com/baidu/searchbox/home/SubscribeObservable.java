@@ -135,7 +135,7 @@ public class SubscribeObservable implements PersonalTipProvider {
     }
 
     @Override
-    public UiObservable getObserver() {
+    public UiObservable getObservable() {
         InterceptResult invokeV;
         Interceptable interceptable = $ic;
         if (interceptable != null && (invokeV = interceptable.invokeV(18693, this)) != null) {
@@ -145,7 +145,7 @@ public class SubscribeObservable implements PersonalTipProvider {
     }
 
     @Override
-    public int getUpdatesCount() {
+    public int getUnreadCount() {
         InterceptResult invokeV;
         Interceptable interceptable = $ic;
         if (interceptable != null && (invokeV = interceptable.invokeV(18694, this)) != null) {
@@ -166,10 +166,10 @@ public class SubscribeObservable implements PersonalTipProvider {
     }
 
     @Override
-    public void markAllRead() {
+    public void clearUnread() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(18695, this) == null) {
-            // Both flags are set; getUpdatesCount reads only the "my focus" one, so setting
+            // Both flags are set; getUnreadCount reads only the "my focus" one, so setting
             // hasRead alone would leave the count at 1.
             setHasRead(this.mContext, true);
             setHasMyFocusRead(this.mContext, true);

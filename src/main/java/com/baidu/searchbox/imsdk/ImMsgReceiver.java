@@ -130,7 +130,7 @@ public class ImMsgReceiver extends BroadcastReceiver {
                     DirLoadCallback.getExecutor().execute(syncMsgTask);
                 }
             } else if (status == 1) {
-                UiObservable observable = PushMessageManager.getInstance().getNotifier();
+                UiObservable observable = PushMessageManager.getInstance().getObservable();
                 if (observable != null) {
                     observable.notifyObservers();
                 }

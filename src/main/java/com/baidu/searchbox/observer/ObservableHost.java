@@ -12,7 +12,7 @@ public interface ObservableHost {
      */
     final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
 
-    public int getObservableType();
-    public UiObservable getUiObservable();
-    public void updateObservable();
+    public int getUnreadCount();
+    public UiObservable getObservable();
+    public void clearUnread();
 }

@@ -71,7 +71,7 @@ public class MyPointStateManager implements ObservableHost, FeatureToggle {
     }
 
     @Override
-    public int getNewTipCount() {
+    public int getUnreadCount() {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult invokeV = interceptable.invokeV(33398, this);
@@ -83,7 +83,7 @@ public class MyPointStateManager implements ObservableHost, FeatureToggle {
     }
 
     @Override
-    public void markAsRead() {
+    public void clearUnread() {
         Interceptable interceptable = $ic;
         if (!(interceptable == null || interceptable.invokeV(33399, this) == null)) {
             return;

@@ -200,7 +200,7 @@ public class PersonalCenterNewTipsManager {
         if (PersonalItemObservable.getInstance().getItemTipType(key) == 2 && !TextUtils.isEmpty(PersonalItemObservable.getInstance().getWord(key))) {
             updateItemTipText(key, PersonalItemObservable.getInstance().getWord(key), PersonalItemObservable.getInstance().getPosition(key), PersonalItemObservable.getInstance().getColor(key));
         } else if (PersonalItemObservable.getInstance().getItemTipType(key) == 1 && !PersonalItemObservable.getInstance().isDotNewTip(key)
-                || provider != null && !provider.isAvailable(this.mAppContext) && provider.getNewTipsCount() > 0) {
+                || provider != null && !provider.isAvailable(this.mAppContext) && provider.getUnreadCount() > 0) {
             updateItemTipImage(key, R.drawable.person_center_dot);
         } else {
             updateItemTipImage(key, 0);
@@ -219,7 +219,7 @@ public class PersonalCenterNewTipsManager {
         if (!TextUtils.isEmpty(key)) {
             PersonalTipProvider provider = (PersonalTipProvider) PersonalNewTipsManager.getInstance().providers.get(key);
             if (provider != null) {
-                provider.clearNewTips();
+                provider.clearUnread();
             }
             NewTipsNodeID id = (NewTipsNodeID) PersonalNewTipsManager.getInstance().nodeIds.get(key);
             if (id != null) {

@@ -185,7 +185,7 @@ public final class PersonalTipManager implements PersonalTipProvider {
     }
 
     @Override // com.baidu.searchbox.personalcenter.newtips.PersonalTipProvider
-    public int getNewTipCount() {
+    public int getUnreadCount() {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult invokeV = interceptable.invokeV(33472, this);
@@ -197,7 +197,7 @@ public final class PersonalTipManager implements PersonalTipProvider {
         // notice flag is set in the default preferences, or when the personal-setting flag is
         // false.
         Context context = this.mContext;
-        return (PluginReadManager.getInstance(context).getNewTipCount() > 0 || PreferenceManager.getDefaultSharedPreferences(context).getBoolean("qrcode_login_notify", false) || !isAvailable(this.mContext)) ? 1 : 0;
+        return (PluginReadManager.getInstance(context).getUnreadCount() > 0 || PreferenceManager.getDefaultSharedPreferences(context).getBoolean("qrcode_login_notify", false) || !isAvailable(this.mContext)) ? 1 : 0;
     }
 
     @Override // com.baidu.searchbox.personalcenter.newtips.PersonalTipProvider
@@ -234,7 +234,7 @@ public final class PersonalTipManager implements PersonalTipProvider {
     }
 
     @Override // com.baidu.searchbox.personalcenter.newtips.PersonalTipProvider
-    public void markAllRead() {
+    public void clearUnread() {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeV(33473, this) != null) {
             return;

@@ -47,13 +47,13 @@ public final class PrivilegeNewsManager implements ObservableHost, FeatureToggle
     }
 
     @Override
-    public int getNewsCount() {
+    public int getUnreadCount() {
         // 1 while the tips text is non-empty and inside its time window, else 0.
         return TextUtils.isEmpty(PrivilegeTipsStore.getPrivilegeTipsText(mContext)) ? 0 : 1;
     }
 
     @Override
-    public void updateReadState() {
+    public void clearUnread() {
         // Marks the entrance read once the tips are empty or out of their window. This method
         // never marks it unread.
         if (TextUtils.isEmpty(PrivilegeTipsStore.getPrivilegeTipsText(mContext))) {
@@ -105,7 +105,7 @@ public final class PrivilegeNewsManager implements ObservableHost, FeatureToggle
                 // commit stores the text and both times before listeners run, so the window
                 // checked here is the new one. The else branch covers a window that closes between
                 // the two reads.
-                if (getNewsCount() > 0) {
+                if (getUnreadCount() > 0) {
                     setHasRead(mContext, false);
                     setEntranceRead(mContext, false);
                 } else {

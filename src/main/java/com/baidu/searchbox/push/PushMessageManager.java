@@ -54,7 +54,7 @@ public final class PushMessageManager implements ObservableHost {
     }
 
     @Override
-    public UiObservable getNotifier() {
+    public UiObservable getObservable() {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult invokeV = interceptable.invokeV(37555, this);

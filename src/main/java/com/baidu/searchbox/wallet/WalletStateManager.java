@@ -82,7 +82,7 @@ public final class WalletStateManager implements ObservableHost, FeatureToggle {
                 setChanged();
                 // While a notice is pending, both the news and entrance flags are set to unread.
                 // Otherwise both are set to read.
-                if (getNoticeState() > 0) {
+                if (getUnreadCount() > 0) {
                     setHasReadNews(mContext,false);
                     setEntranceRead(mContext,false);
                 }else {
@@ -97,7 +97,7 @@ public final class WalletStateManager implements ObservableHost, FeatureToggle {
     }
 
     @Override
-    public UiObservable getPrefObserver() {
+    public UiObservable getObservable() {
         // Creating and registering happen under one lock, so concurrent first calls cannot
         // register two listeners.
         if (prefObserver == null) {
@@ -115,13 +115,13 @@ public final class WalletStateManager implements ObservableHost, FeatureToggle {
 
     // 1 while a lottery win or a wallet tip is pending, otherwise 0
     @Override
-    public int getNoticeState() {
+    public int getUnreadCount() {
         return !WalletLotteryManager.getInstance().hasWinLottery()
             && TextUtils.isEmpty(WalletTipsStore.getWordTipsText(mContext)) && !WalletTipsStore.hasActivePointTips(mContext) ? 0 : 1;
     }
 
     @Override
-    public void updateEntranceState() {
+    public void clearUnread() {
         // An unread lottery win takes precedence and marks only the lottery entrance read.
         // Otherwise the entrance is marked read only when no tip text exists.
         boolean lottery = (WalletLotteryManager.getInstance().hasWinLottery() && !isLotteryEntranceRead(mContext));

@@ -172,7 +172,7 @@ public class BottomNavigationItemView extends LinearLayout {
         NightModeHelper.unsubscribe(this);
         RxBus.unregister(this);
         if (mNewMsgObserver != null) {
-            PushMessageManager.getInstance().getNotifier().deleteObserver(mNewMsgObserver);
+            PushMessageManager.getInstance().getObservable().deleteObserver(mNewMsgObserver);
             mNewMsgObserver = null;
         }
         super.onDetachedFromWindow();
@@ -303,10 +303,10 @@ public class BottomNavigationItemView extends LinearLayout {
             return;
         }
         if (view.mNewMsgObserver != null) {
-            PushMessageManager.getInstance().getNotifier().deleteObserver(view.mNewMsgObserver);
+            PushMessageManager.getInstance().getObservable().deleteObserver(view.mNewMsgObserver);
         }
         view.mNewMsgObserver = new TabObserver(view);
-        PushMessageManager.getInstance().getNotifier().addObserver(view.mNewMsgObserver);
+        PushMessageManager.getInstance().getObservable().addObserver(view.mNewMsgObserver);
         refreshBadgeView(view);
     }
 }

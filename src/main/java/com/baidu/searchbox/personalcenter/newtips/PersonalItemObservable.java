@@ -60,7 +60,7 @@ public class PersonalItemObservable implements ObservableHost {
     }
 
     @Override
-    public UiObservable getObserver() {
+    public UiObservable getObservable() {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeV(33630, this);
@@ -81,7 +81,7 @@ public class PersonalItemObservable implements ObservableHost {
     }
 
     @Override
-    public int getNotifyState() {
+    public int getUnreadCount() {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeV(33631, this);
@@ -94,7 +94,7 @@ public class PersonalItemObservable implements ObservableHost {
     }
 
     @Override
-    public void markAllRead() {
+    public void clearUnread() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(33632, this) == null) {
             return;
@@ -472,7 +472,7 @@ public class PersonalItemObservable implements ObservableHost {
                 if (hasActiveTip) {
                     setAllItemsNew(false);
                 }
-                // Notification happens only if getObserver() has already created the notifier.
+                // Notification happens only if getObservable() has already created the notifier.
                 if (tipObservable != null) {
                     tipObservable.notifyObservers();
                 }

@@ -173,7 +173,7 @@ public final class WalletLotteryManager {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(16017, this) == null) {
             WalletStateManager instance = WalletStateManager.getInstance(this.mContext);
-            UiObservable prefObserver = instance.getPrefObserver();
+            UiObservable prefObserver = instance.getObservable();
             if (prefObserver != null) {
                 instance.setFlagRead(this.mContext, false);
                 instance.setLotteryEntranceRead(this.mContext, false);
