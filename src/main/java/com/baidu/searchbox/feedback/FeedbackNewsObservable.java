@@ -74,7 +74,7 @@ public final class FeedbackNewsObservable implements PersonalTipProvider {
         //new message
         FeedbackHelper.putLongPref(AppContextHolder.getAppContext(), "feedback_text_newmsg", 0);
         //"帮助"点击过
-        setHelpRead(mContext, true);
+        setHasRead(mContext, true);
         setHasOrderRead(mContext, true);
 
     }
@@ -131,7 +131,7 @@ public final class FeedbackNewsObservable implements PersonalTipProvider {
                     if (ObserverConfig.DEBUG) {
                         android.util.Log.d("News", "FeedBackNews: 有新数据，【我】、【帮助反馈】全部为未读");
                     }
-                    setHelpRead(mContext, false);
+                    setHasRead(mContext, false);
                     setHasOrderRead(mContext, false);
                 } else if (!isAvailable(mContext)) {
                     if (ObserverConfig.DEBUG) {
@@ -142,7 +142,7 @@ public final class FeedbackNewsObservable implements PersonalTipProvider {
                     if (ObserverConfig.DEBUG) {
                         android.util.Log.d("News", "FeedBackNews: 无新数据，【帮助反馈】也被点击过（默认），设置【我】、【帮助反馈】全部为已读");
                     }
-                    setHelpRead(mContext, true);
+                    setHasRead(mContext, true);
                     setHasOrderRead(mContext, true);
                 }
 
@@ -173,7 +173,7 @@ public final class FeedbackNewsObservable implements PersonalTipProvider {
      * 是否显示 【帮助】的【New】消息
      */
     @Override
-    public boolean hasHelpRead(Context context) {
+    public boolean hasRead(Context context) {
         return true;
     }
 
@@ -181,7 +181,7 @@ public final class FeedbackNewsObservable implements PersonalTipProvider {
      * 设置【帮助】是否已读，此处不做处理
      */
     @Override
-    public void setHelpRead(Context context, boolean read) {
+    public void setHasRead(Context context, boolean read) {
 
     }
 

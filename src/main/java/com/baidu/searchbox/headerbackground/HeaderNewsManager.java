@@ -26,7 +26,7 @@ public final class HeaderNewsManager implements PersonalTipProvider {
                     if (ObserverConfig.DEBUG) {
                         android.util.Log.d("News", "HeaderNews: 有新数据，设置【我】、【皮肤中心】全部为未读");
                     }
-                    HeaderNewsManager.this.setNewsNotified(HeaderNewsManager.this.mContext, false);
+                    HeaderNewsManager.this.setHasRead(HeaderNewsManager.this.mContext, false);
                     HeaderNewsManager.this.setItemHasRead(HeaderNewsManager.this.mContext, false);
                 } else {
                     if (!HeaderNewsManager.this.isAvailable(HeaderNewsManager.this.mContext)) {
@@ -38,7 +38,7 @@ public final class HeaderNewsManager implements PersonalTipProvider {
                         if (ObserverConfig.DEBUG) {
                             android.util.Log.d("News", "HeaderNews: 无新数据，【皮肤中心】也被点击过（默认），设置【我】、【皮肤中心】全部为已读");
                         }
-                        HeaderNewsManager.this.setNewsNotified(HeaderNewsManager.this.mContext, true);
+                        HeaderNewsManager.this.setHasRead(HeaderNewsManager.this.mContext, true);
                         HeaderNewsManager.this.setItemHasRead(HeaderNewsManager.this.mContext, true);
                     }
                 }
@@ -90,7 +90,7 @@ public final class HeaderNewsManager implements PersonalTipProvider {
     }
 
     @Override
-    public boolean isNewsEnabled(Context context) {
+    public boolean hasRead(Context context) {
         return true;
     }
 
@@ -110,12 +110,12 @@ public final class HeaderNewsManager implements PersonalTipProvider {
     @Override
     public void clearUnread() {
         PreferenceManager.getDefaultSharedPreferences(mContext).edit().putBoolean("new_header_background_notify", false).commit();
-        setNewsNotified(mContext, true);
+        setHasRead(mContext, true);
         setItemHasRead(mContext, true);
     }
 
     @Override
-    public void setNewsNotified(Context context, boolean notified) {
+    public void setHasRead(Context context, boolean notified) {
     }
 
     @Override

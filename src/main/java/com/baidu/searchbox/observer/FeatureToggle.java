@@ -7,8 +7,8 @@ import android.content.Context;
  */
 public interface FeatureToggle {
 
-    boolean isEnabled(Context context);
+    boolean hasRead(Context context);
 
-    void setEnabled(Context context, boolean enabled);
+    void setHasRead(Context context, boolean enabled);
 
 }

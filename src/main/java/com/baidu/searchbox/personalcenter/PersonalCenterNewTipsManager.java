@@ -206,8 +206,8 @@ public class PersonalCenterNewTipsManager {
             updateItemTipImage(key, 0);
         }
         // The provider is marked shown the first time its tip is evaluated.
-        if (provider != null && !provider.hasShown(this.mAppContext)) {
-            provider.setShown(this.mAppContext, true);
+        if (provider != null && !provider.hasRead(this.mAppContext)) {
+            provider.setHasRead(this.mAppContext, true);
         }
         // Any tip evaluation sets the all-items-new flag if it is not already set.
         if (!PersonalItemObservable.getInstance().isAllItemsNew()) {

@@ -59,7 +59,7 @@ public final class PersonalTipManager implements PersonalTipProvider {
                     if (ObservableHost.DEBUG) {
                         Log.d("News", "settingNews: 有新数据，设置【我】、【设置】全部为未读");
                     }
-                    PersonalTipManager.this.setSettingRead(PersonalTipManager.getContext(PersonalTipManager.this), false);
+                    PersonalTipManager.this.setHasRead(PersonalTipManager.getContext(PersonalTipManager.this), false);
                     PersonalTipManager.this.setPersonalSetting(PersonalTipManager.getContext(PersonalTipManager.this), false);
                 } else if (!PersonalTipManager.this.isAvailable(PersonalTipManager.getContext(PersonalTipManager.this))) {
                     if (ObservableHost.DEBUG) {
@@ -71,7 +71,7 @@ public final class PersonalTipManager implements PersonalTipProvider {
                     if (ObservableHost.DEBUG) {
                         Log.d("News", "settingNews: 无新数据，【设置】也被点击过（默认），设置【我】、【设置】全部为已读");
                     }
-                    PersonalTipManager.this.setSettingRead(PersonalTipManager.getContext(PersonalTipManager.this), true);
+                    PersonalTipManager.this.setHasRead(PersonalTipManager.getContext(PersonalTipManager.this), true);
                     PersonalTipManager.this.setPersonalSetting(PersonalTipManager.getContext(PersonalTipManager.this), true);
                 }
                 // Observers are notified only after the flags are written, so they read the new
@@ -217,7 +217,7 @@ public final class PersonalTipManager implements PersonalTipProvider {
     }
 
     @Override // com.baidu.searchbox.personalcenter.newtips.PersonalTipProvider
-    public boolean isSettingRead(Context context) {
+    public boolean hasRead(Context context) {
         Interceptable interceptable = $ic;
         InterceptResult invokeL = interceptable != null ? interceptable.invokeL(33477, this, context) : null;
         // An unset key counts as read.
@@ -225,7 +225,7 @@ public final class PersonalTipManager implements PersonalTipProvider {
     }
 
     @Override // com.baidu.searchbox.personalcenter.newtips.PersonalTipProvider
-    public void setSettingRead(Context context, boolean readed) {
+    public void setHasRead(Context context, boolean readed) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeLZ(33479, this, context, readed) != null) {
             return;
@@ -240,7 +240,7 @@ public final class PersonalTipManager implements PersonalTipProvider {
             return;
         }
         setPersonalSetting(this.mContext, true);
-        setSettingRead(this.mContext, true);
+        setHasRead(this.mContext, true);
     }
 
     /**
@@ -253,7 +253,7 @@ public final class PersonalTipManager implements PersonalTipProvider {
             return;
         }
         if (availAndReadStatus) {
-            setSettingRead(this.mContext, false);
+            setHasRead(this.mContext, false);
             setPersonalSetting(this.mContext, false);
         }
         if (this.newsObservable != null) {

@@ -83,10 +83,10 @@ public final class WalletStateManager implements ObservableHost, FeatureToggle {
                 // While a notice is pending, both the news and entrance flags are set to unread.
                 // Otherwise both are set to read.
                 if (getUnreadCount() > 0) {
-                    setHasReadNews(mContext,false);
+                    setHasRead(mContext,false);
                     setEntranceRead(mContext,false);
                 }else {
-                    setHasReadNews(mContext, true);
+                    setHasRead(mContext, true);
                     setEntranceRead(mContext, true);
                 }
                 if (countObservers() > 0) {
@@ -135,7 +135,7 @@ public final class WalletStateManager implements ObservableHost, FeatureToggle {
     }
 
     @Override
-    public boolean hasReadNews(Context context) {
+    public boolean hasRead(Context context) {
         // Defaults to true, so with nothing stored the news counts as read.
         boolean hasRead = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("key_read_wallet_newsobservable", true);
         if(DEBUG){
@@ -145,7 +145,7 @@ public final class WalletStateManager implements ObservableHost, FeatureToggle {
     }
 
     @Override
-    public void setHasReadNews(Context context, boolean read) {
+    public void setHasRead(Context context, boolean read) {
         if(DEBUG){
             Log.w("News", "WalletNewsObservable.setHasRead(" + read + ")");
         }
