@@ -30,7 +30,7 @@ import com.baidu.searchbox.common.activity.ActivityFilter;
 import com.baidu.searchbox.downloads.ui.DownloadedCategorySecActivity;
 import com.baidu.searchbox.net.HomeDataLoader;
 import com.baidu.searchbox.schemedispatch.dispatcher.SchemeDispatcher;
-import com.baidu.searchbox.clickrank.StatisticsHelper;
+import com.baidu.searchbox.clickrank.StatisticPoster;
 import com.baidu.searchbox.skin.NightModeHelper;
 import com.baidu.searchbox.skin.listener.NightModeListener;
 import com.baidu.searchbox.update.UpdateChecker;
@@ -392,10 +392,10 @@ public class BaseActivity extends FragmentActivity {
     public static void onBaseStop(Activity activity, Handler baseActivityHandler) {
         if (activity != null) {
             Context context = AppConfig.getContext();
-            // Once no activity is resumed, the app counts as background: pending statistics are
-            // flushed and the first-in flag is raised again.
+            // Once no activity is resumed, the app counts as background: the recorded statistics are
+            // uploaded when due and the first-in flag is raised again.
             if (!isAppInForeground()) {
-                StatisticsHelper.getInstance(context.getApplicationContext()).flush();
+                StatisticPoster.getInstance(context.getApplicationContext()).scheduleCheckSend();
                 if (DEBUG) {
                     Log.d("SearchBox", "=========BaseActivity onStop mLiveActivityNum=" + mLiveActivityNum);
                 }

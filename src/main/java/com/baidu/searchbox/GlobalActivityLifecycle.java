@@ -26,7 +26,7 @@ import com.baidu.searchbox.common.util.DisplayUtils;
 import com.baidu.searchbox.downloads.ui.DownloadedCategorySecActivity;
 import com.baidu.searchbox.r.NoTraceManager;
 import com.baidu.searchbox.shortcut.shortcutmanager.ShortcutManagerEntryActivity;
-import com.baidu.searchbox.clickrank.StatisticsHelper;
+import com.baidu.searchbox.clickrank.StatisticPoster;
 import com.baidu.searchbox.update.UpdateChecker;
 import com.baidu.searchbox.update.UpdateDialogActivity;
 import com.baidu.searchbox.update.UpdateManager;
@@ -129,9 +129,9 @@ public class GlobalActivityLifecycle extends BaseLifecycleCallbacks {
     public void onForegroundToBackground(Activity activity) {
         super.onForegroundToBackground(activity);
         PageTiming.stopTiming();
-        // Statistics are written first; after this, the delayed silent download, the update-file
+        // The recorded statistics are uploaded when due first; after this, the delayed silent download, the update-file
         // cleanup and the clock alarm are started.
-        StatisticsHelper.getInstance(AppRuntime.getAppContext()).flush();
+        StatisticPoster.getInstance(AppRuntime.getAppContext()).scheduleCheckSend();
         startSilentDownload();
         checkUpdateInBackground();
         scheduleClockAlarm();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import java.io.Closeable;
 import java.util.HashMap;
 import java.util.concurrent.Executor;
 
@@ -11,7 +12,7 @@ import java.util.concurrent.Executor;
  * The base of the controls over SearchBox.db: each runs its transactions either on the caller's
  * thread (runTransaction) or queued on its executor (enqueueTransaction).
  */
-public abstract class DBControl {
+public abstract class DBControl implements Closeable {
     /** The version of SearchBox.db. */
     public static final int DB_VERSION = 1;
 
@@ -44,6 +45,12 @@ public abstract class DBControl {
                 transaction.run(mOpenHelper.getWritableDatabase());
             }
         });
+    }
+
+    /** Closes the database file of this control; the next transaction opens it again. */
+    @Override
+    public void close() {
+        mOpenHelper.close();
     }
 
     /**
