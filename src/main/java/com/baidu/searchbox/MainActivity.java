@@ -79,7 +79,6 @@ import com.baidu.searchbox.home.feed.video.minitab.BubbleTipManager;
 import com.baidu.searchbox.home.fragment.HomeFragmentSwitcher;
 import com.baidu.searchbox.home.fragment.MainContextProvider;
 import com.baidu.searchbox.http.HttpManager;
-import com.baidu.searchbox.imsdk.ImMessageManager;
 import com.baidu.searchbox.imsdk.ImSdkManager2;
 import com.baidu.searchbox.introduction.ImageSplashIntroduction;
 import com.baidu.searchbox.introduction.IntroductionManager;
@@ -670,7 +669,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Ma
         UpdateManager.getInstance(this).release();
         SocialShare.clean();
         StarNewTipsManager.release();
-        ImMessageManager.release();
+        ImSdkManager2.release();
         HistoryBlackListManager.release();
         PersonalItemObservable.release();
         PersonalItemInfoManager.release();

@@ -1201,7 +1201,7 @@ public abstract class BaseToolBarFragment extends HomeBaseFragment {
         if ((this instanceof NewsDetailFragment)) {
             BubbleManager.Builder builder = BubbleManager.builder();
 
-            if (PushGuideUtils.isGuideEnabled() && PushGuideUtils.shouldShowGuide(getSlog())) {
+            if (PushGuideUtils.isGuideEnabled() && PushGuideUtils.isFromPush(getSlog())) {
                 if (isFirstShowBack() != true) {
                     setFirstShowBack(true);
                     ubcLogPushFeedGuide();

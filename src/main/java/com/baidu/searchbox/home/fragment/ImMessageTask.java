@@ -1,6 +1,5 @@
 package com.baidu.searchbox.home.fragment;
 
-import com.baidu.searchbox.imsdk.ImMessageManager;
 import com.baidu.searchbox.imsdk.ImSdkManager2;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -22,7 +21,7 @@ public class ImMessageTask implements Runnable {
         if (!(interceptable == null || interceptable.invokeV(22912, this) == null)) {
             return;
         }
-        ImMessageManager.getInstance(this.fragment.mContext).setMsgHasRead(this.val$paId, Long.valueOf(this.val$paIdStr));
+        ImSdkManager2.getInstance(this.fragment.mContext).setMsgHasRead(this.val$paId, Long.valueOf(this.val$paIdStr));
         ImSdkManager2.getInstance(this.fragment.mContext).notifyDataChanged();
     }
 }
