@@ -33,19 +33,19 @@ public final class UpdateInfoCreator implements Parcelable.Creator<UpdateInfo> {
         }
         UpdateInfo updateInfo = new UpdateInfo();
         // The version code is read first, as a single int.
-        UpdateInfo.setUpdateVersionCode(updateInfo, in.readInt());
-        UpdateInfo.setUrl2(updateInfo, in.readString());
-        UpdateInfo.setVersionStr(updateInfo, in.readString());
-        UpdateInfo.setHtml(updateInfo, in.readString());
-        UpdateInfo.setRn(updateInfo, in.readString());
-        UpdateInfo.setJsData(updateInfo, in.readString());
-        UpdateInfo.setPreDownCon(updateInfo, in.readString());
+        updateInfo.setUpdateVersionCode(in.readInt());
+        updateInfo.setUrl(in.readString());
+        updateInfo.setVersionStr(in.readString());
+        updateInfo.setHtml(in.readString());
+        updateInfo.setRn(in.readString());
+        updateInfo.setJsData(in.readString());
+        updateInfo.setPreDownCon(in.readString());
         // Both flags travel in one boolean array of length 2: index 0 is force upgrade, index 1 is
         // signature check matched. readBooleanArray throws if the written length is not 2.
         boolean[] bs = new boolean[2];
         in.readBooleanArray(bs);
-        UpdateInfo.setForceUpgrade(updateInfo, bs[0]);
-        UpdateInfo.setSigCheckMatched(updateInfo, bs[1]);
+        updateInfo.setForceUpgrade(bs[0]);
+        updateInfo.setSigCheckMatched(bs[1]);
         return updateInfo;
     }
 
