@@ -28,6 +28,6 @@ class PluginMessageShower implements Runnable {
     public void run() {
         // A messageResId of 0 means "no message". An empty string is passed instead of resolving
         // id 0, because getString(0) would throw Resources.NotFoundException.
-        PluginView.showInstallingDialog(pluginView, showLoading, (0 == messageResId ? "" : activity.getString(messageResId)));
+        pluginView.showInstallingDialog(showLoading, (0 == messageResId ? "" : activity.getString(messageResId)));
     }
 }

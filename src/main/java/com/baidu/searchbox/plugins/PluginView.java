@@ -391,7 +391,7 @@ public class PluginView extends LinearLayout implements PluginStateListener{
     /**
      * Show or hide the installing dialog.
      */
-    private void showInstallingDialog2(boolean show, String message) {
+    void showInstallingDialog(boolean show, String message) {
         if (DEBUG) {
             Log.d("Plugin", "showInstallingDialog("+ show + ")");
         }

@@ -121,7 +121,6 @@ public class PluginDownloadInfo extends AbstractPlugin {
         return null;
     }
 
-    @Override
     public String getSummary() {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
