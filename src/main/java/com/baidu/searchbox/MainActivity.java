@@ -87,7 +87,7 @@ import com.baidu.searchbox.introduction.SplashDataManager;
 import com.baidu.searchbox.introduction.VideoSplashView;
 import com.baidu.searchbox.libsimcard.receiver.SimCardConnectChangeReceiver;
 import com.baidu.searchbox.music.MiniPlayerView;
-import com.baidu.searchbox.net.record.NetworkInfoRecorder;
+import com.baidu.searchbox.net.stats.HttpDnsNetStat;
 import com.baidu.searchbox.net.request.RequestTracker;
 import com.baidu.searchbox.newtips.NewTipsManager;
 import com.baidu.searchbox.ng.browser.cache.MainActivityContext;
@@ -1071,7 +1071,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Ma
             boolean httpdnsNewLog = AbTestManager.getInstance().getSwitch("HTTP_DNS_NEW_LOG", false);
             HttpManager.getDefault(getApplicationContext()).setHttpDnsEnable(httpdnsNewEenble);
             if (httpdnsNewLog) {
-                HttpManager.getDefault(context).setNetworkInfoRecord(new NetworkInfoRecorder());
+                HttpManager.getDefault(context).setNetworkInfoRecord(new HttpDnsNetStat());
             } else {
                 HttpManager.getDefault(context).setNetworkInfoRecord(null);
             }

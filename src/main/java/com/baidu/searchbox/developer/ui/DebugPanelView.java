@@ -31,7 +31,7 @@ import com.baidu.searchbox.feed.net.ADRequester;
 import com.baidu.searchbox.http.HttpManager;
 import com.baidu.searchbox.lockscreen.LockScreenUtils;
 import com.baidu.searchbox.lockscreen.control.LockScreenController;
-import com.baidu.searchbox.net.record.NetworkInfoRecord;
+import com.baidu.searchbox.net.stats.HttpDnsNetStat;
 import com.baidu.searchbox.plugins.kernels.webview.WebViewKernelManager;
 import com.baidu.searchbox.plugins.kernels.webview.ZeusInstallHelper;
 import com.baidu.searchbox.plugins.state.PluginState;
@@ -171,10 +171,10 @@ public class DebugPanelView extends FrameLayout{
         // built, not only when the box is toggled.
         HttpManager.getDefault(mContext).setHttpDnsEnable(isHttpDnsOn());
         addCheckBox("开启HTTP DNS统计", httpDnsStatSwitchListener, isHttpDnsStatOn());
-        // When the statistics switch is on, a fresh NetworkInfoRecord is installed; when it is
+        // When the statistics switch is on, a fresh HttpDnsNetStat is installed; when it is
         // off, null is passed. This also runs on every build.
         if(isHttpDnsStatOn()){
-            HttpManager.getDefault(mContext).setNetworkInfoRecord(new NetworkInfoRecord());
+            HttpManager.getDefault(mContext).setNetworkInfoRecord(new HttpDnsNetStat());
         }else{
             HttpManager.getDefault(mContext).setNetworkInfoRecord(null);
         }

@@ -5,7 +5,7 @@ import android.preference.PreferenceManager;
 import android.widget.CompoundButton;
 
 import com.baidu.searchbox.http.HttpManager;
-import com.baidu.searchbox.net.record.NetworkInfoRecorder;
+import com.baidu.searchbox.net.stats.HttpDnsNetStat;
 import com.baidu.titan.runtime.Interceptable;
 
 /**
@@ -32,7 +32,7 @@ public class HttpDnsStatSwitchListener implements CompoundButton.OnCheckedChange
             // 开启时设置网络信息记录器，关闭时移除
             if (isChecked) {
                 // A new recorder is created on every check, replacing any earlier one.
-                HttpManager.getDefault(DebugPanelView.getContextOf(owner)).setNetworkInfoRecord(new NetworkInfoRecorder());
+                HttpManager.getDefault(DebugPanelView.getContextOf(owner)).setNetworkInfoRecord(new HttpDnsNetStat());
             } else {
                 HttpManager.getDefault(DebugPanelView.getContextOf(owner)).setNetworkInfoRecord(null);
             }
