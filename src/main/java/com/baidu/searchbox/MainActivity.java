@@ -289,7 +289,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Ma
     private void showSwipeIntroduction(boolean isFreshInstall) {
         this.introPending = false;
         this.introductionManager = new IntroductionManager();
-        this.introductionManager.initSwipe(this, IntroductionManager.INTROTYPE.SWIPE, this.introCallback, isFreshInstall);
+        this.introductionManager.init2(this, IntroductionManager.INTROTYPE.SWIPE, this.introCallback, isFreshInstall);
         this.introShowing = true;
         saveLaunchState(2);
     }
@@ -300,13 +300,13 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Ma
             this.introductionManager = new IntroductionManager();
             switch (data.sourceType) {
                 case 1:
-                    this.introductionManager.initSplash(this, IntroductionManager.INTROTYPE.IMG_SPLASH, this.introCallback, data);
+                    this.introductionManager.init2(this, IntroductionManager.INTROTYPE.IMG_SPLASH, this.introCallback, data);
                     return;
                 case 2:
-                    this.introductionManager.initSplash(this, IntroductionManager.INTROTYPE.VIDEO_SPLASH, this.introCallback, data);
+                    this.introductionManager.init2(this, IntroductionManager.INTROTYPE.VIDEO_SPLASH, this.introCallback, data);
                     return;
                 default:
-                    this.introductionManager.initSplash(this, IntroductionManager.INTROTYPE.VIDEO_SPLASH, this.introCallback, data);
+                    this.introductionManager.init2(this, IntroductionManager.INTROTYPE.VIDEO_SPLASH, this.introCallback, data);
                     return;
             }
         }
@@ -429,7 +429,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Ma
         } else if (this.introductionManager == null || !(this.introductionManager.getIntroduction() instanceof VideoSplashView)) {
             return false;
         } else {
-            ((VideoSplashView) this.introductionManager.getIntroduction()).onPressBack();
+            ((VideoSplashView) this.introductionManager.getIntroduction()).handleBackPress();
             return true;
         }
     }
