@@ -1060,13 +1060,13 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Ma
                 this.homeLoader.registerDownloadReceiver();
             }
             ShortcutDialogHelper.showIfNeeded(this);
-            LaunchInitializer mgr = LaunchInitializer.getInstance(this);
+            LaunchTaskManager mgr = new LaunchTaskManager();
             Context context = getApplicationContext();
             WebViewKernelManager wvkm = WebViewKernelManager.getInstance(context);
             DownloadStateManager.getInstance().register("MainActivity");
             AppInitializer.getInstance().registerNovelCardReceiver();
             PassSapiHelper.initSapiComponent(context);
-            mgr.init();
+            mgr.execute(this);
             boolean httpdnsNewEenble = AbTestManager.getInstance().getSwitch("HTTP_DNS_NEW_ENABLE", false);
             boolean httpdnsNewLog = AbTestManager.getInstance().getSwitch("HTTP_DNS_NEW_LOG", false);
             HttpManager.getDefault(getApplicationContext()).setHttpDnsEnable(httpdnsNewEenble);
