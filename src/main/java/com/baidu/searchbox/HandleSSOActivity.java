@@ -198,7 +198,7 @@ public class HandleSSOActivity extends ActionBarBaseActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                StatisticsHelper.addEvent(HandleSSOActivity.this.getApplicationContext(), "016103");
+                StatisticsHelper.onEvent(HandleSSOActivity.this.getApplicationContext(), "016103");
                 Intent intent = new Intent();
                 intent.putExtra("error", errJsonObj.toString());
                 HandleSSOActivity.this.setResult(-1, intent);

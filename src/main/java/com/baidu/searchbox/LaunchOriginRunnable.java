@@ -52,7 +52,7 @@ public class LaunchOriginRunnable implements Runnable {
                 eventValue = "origin_fastsearch";
             }
             if (!TextUtils.isEmpty(eventValue)) {
-                StatisticsHelper.onEventWithValue(this.activity.getApplicationContext(), "010119", eventValue);
+                StatisticsHelper.onEvent(this.activity.getApplicationContext(), "010119", eventValue);
             }
         }
     }

@@ -780,10 +780,10 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Ma
                     searchType = 3;
                 }
                 if (AppSearchUtils.isAppSearchInstalled(this)) {
-                    StatisticsHelper.onEventWithValue(this, "016001", String.valueOf(searchType));
+                    StatisticsHelper.onEvent(this, "016001", String.valueOf(searchType));
                     AppSearchUtils.launchAppSearch(this, true);
                 } else {
-                    StatisticsHelper.onEventWithValue(this, "016002", String.valueOf(searchType));
+                    StatisticsHelper.onEvent(this, "016002", String.valueOf(searchType));
                     TargetActivatorProxy.loadTargetAndRun(this, "com.baidu.appsearch", 286261248, null);
                 }
             }

@@ -460,14 +460,14 @@ public class SearchBoxSettingsActivity extends BasePreferenceActivity {
                 ThemeStrategyUtils.setHolidayOptSkin(isChecked);
                 sendSettingsStat("holiday_autoskin", isChecked ?
                         "open" : "close");
-                StatisticsHelper.addEvent(
+                StatisticsHelper.onEvent(
                     AppContextHolder.getAppContext(),
                     "010610",
                     "holiday_autoskin|" + (isChecked ? 1 : 0));
                 ThemeStrategyUtils.reportThemeEvent("setting", "switch");
             } else if ("pref_key_font_size".equals(key)) {
                 sendSettingsStat("font_size", "enter");
-                StatisticsHelper.addEvent(
+                StatisticsHelper.onEvent(
                     AppContextHolder.getAppContext(),
                     "010610",
                     "font_size");
@@ -487,7 +487,7 @@ public class SearchBoxSettingsActivity extends BasePreferenceActivity {
                         R.anim.slide_in_from_right, R.anim.slide_out_to_left,
                         R.anim.slide_in_from_left, R.anim.slide_out_to_right);
                 sendSettingsStat("msg_settings", "enter");
-                StatisticsHelper.addEvent(
+                StatisticsHelper.onEvent(
                     AppContextHolder.getAppContext(),
                     "010610",
                     "msg_settings");
@@ -499,7 +499,7 @@ public class SearchBoxSettingsActivity extends BasePreferenceActivity {
                     qrCodeLoginPref.setTipText(null);
                 }
                 sendSettingsStat("scan_login", "enter");
-                StatisticsHelper.addEvent(
+                StatisticsHelper.onEvent(
                     AppContextHolder.getAppContext(),
                     "010610",
                     "scan_login");
@@ -517,11 +517,11 @@ public class SearchBoxSettingsActivity extends BasePreferenceActivity {
                     }
                 }
                 sendSettingsStat("pass_settings", "enter");
-                StatisticsHelper.addEvent(
+                StatisticsHelper.onEvent(
                     getActivity(),
                     "016801",
                     "settings");
-                StatisticsHelper.addEvent(
+                StatisticsHelper.onEvent(
                     AppContextHolder.getAppContext(),
                     "010610",
                     "pass_settings");
@@ -534,7 +534,7 @@ public class SearchBoxSettingsActivity extends BasePreferenceActivity {
                         R.anim.slide_in_from_right, R.anim.slide_out_to_left,
                         R.anim.slide_in_from_left, R.anim.slide_out_to_right);
                 sendSettingsStat("plugin_center", "enter");
-                StatisticsHelper.addEvent(
+                StatisticsHelper.onEvent(
                     AppContextHolder.getAppContext(),
                     "010610",
                     "plugin_center");
@@ -545,25 +545,25 @@ public class SearchBoxSettingsActivity extends BasePreferenceActivity {
                 if (isChecked) {
                     DeviceCapability.showNotificationSearch();
                 } else {
-                    StatisticsHelper.addClickEvent(getActivity(), "017002");
+                    StatisticsHelper.onEvent(getActivity(), "017002");
                     DeviceCapability.cancelNotificationSearch(getActivity());
                 }
                 DeviceCapability.setNotificationSearchEnabled(getActivity(), isChecked);
 
                 sendSettingsStat("noti_search", isChecked ? "open" : "close");
-                StatisticsHelper.addEvent(
+                StatisticsHelper.onEvent(
                     AppContextHolder.getAppContext(),
                     "010610",
                     "noti_search");
             }  else if ("pref_key_local_search".equals(key)) {
                 sendSettingsStat("local_search", "enter");
-                StatisticsHelper.addEvent(
+                StatisticsHelper.onEvent(
                         AppContextHolder.getAppContext(),
                         "010610",
                         "local_search");
             } else if ("pref_key_history_privacy".equals(key)) {
                 sendSettingsStat("clean_cache", "enter");
-                StatisticsHelper.addEvent(
+                StatisticsHelper.onEvent(
                     AppContextHolder.getAppContext(),
                     "010610",
                     "clean_cache");
@@ -573,13 +573,13 @@ public class SearchBoxSettingsActivity extends BasePreferenceActivity {
                 SugUbcReporter.reportFirstEnter();
             } else if ("pref_key_save_stream".equals(key)) {
                 sendSettingsStat("save_traffic", "enter");
-                StatisticsHelper.addEvent(
+                StatisticsHelper.onEvent(
                     AppContextHolder.getAppContext(),
                     "010610",
                     "save_traffic");
             } else if ("pref_key_about_baidu".equals(key)) {
                 sendSettingsStat("about", "enter");
-                StatisticsHelper.addEvent(
+                StatisticsHelper.onEvent(
                     AppContextHolder.getAppContext(),
                     "010610",
                     "about");

@@ -1615,9 +1615,9 @@ public class BdExploreView implements View.OnLongClickListener, BdErrorView.Even
                         var.add(view.getUrl());
                     }
                     var.add(number);
-                    StatisticsHelper.addCommonValues(var);
+                    StatisticsHelper.addCommonParams(var);
                     var.add(this.mSource);
-                    StatisticsHelper.onEventWithValues(context, "010341", var);
+                    StatisticsHelper.onEvent(context, "010341", var);
                     JSONObject value = new JSONObject();
                     try {
                         value.put("from", "search");
@@ -1640,9 +1640,9 @@ public class BdExploreView implements View.OnLongClickListener, BdErrorView.Even
                         var2.add(view.getUrl());
                     }
                     var2.add(number2);
-                    StatisticsHelper.addCommonValues(var2);
+                    StatisticsHelper.addCommonParams(var2);
                     var2.add(this.mSource);
-                    StatisticsHelper.onEventWithValues(context, "010352", var2);
+                    StatisticsHelper.onEvent(context, "010352", var2);
                     JSONObject value2 = new JSONObject();
                     try {
                         value2.put("from", "search");

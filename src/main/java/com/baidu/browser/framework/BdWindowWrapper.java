@@ -334,7 +334,7 @@ public class BdWindowWrapper extends FrameLayout implements BdWindow.WindowsList
             }
             this.windowList.addWindow(newWindow);
             showWindow(newWindow, BdFrameView.WindowSwitchAnimation.NONE);
-            StatisticsHelper.recordEvent(getContext(), "010343");
+            StatisticsHelper.onEvent(getContext(), "010343");
         } else if (DEBUG) {
             Log.e("SearchPrefetch", "ensureCurrentWindowAvailable mCurrentWindow != null");
         }
@@ -366,7 +366,7 @@ public class BdWindowWrapper extends FrameLayout implements BdWindow.WindowsList
         // At most 8 windows per mode; normal and incognito windows are counted separately.
         if (this.windowList.getCount(incognito) < 8) {
             win = createWindowAt(true, this.windowList.size(), from, incognito);
-            StatisticsHelper.recordEvent(getContext(), "010343");
+            StatisticsHelper.onEvent(getContext(), "010343");
         } else {
             logMessage("create window failed beacuse the window list is fulled");
         }
@@ -413,7 +413,7 @@ public class BdWindowWrapper extends FrameLayout implements BdWindow.WindowsList
             // 0.
             int index = Math.max(Math.min(this.windowList.indexOfWindow(this.currentWindow) + 1, 16), 1);
             win = createWindowAt(true, index, backWindow, incognito);
-            StatisticsHelper.recordEvent(getContext(), "010343");
+            StatisticsHelper.onEvent(getContext(), "010343");
         } else {
             logMessage("create window failed beacuse the window list is fulled");
         }
@@ -464,7 +464,7 @@ public class BdWindowWrapper extends FrameLayout implements BdWindow.WindowsList
             this.currentWindow = null;
             window.onPause();
             window.release();
-            StatisticsHelper.recordEvent(getContext(), "010342");
+            StatisticsHelper.onEvent(getContext(), "010342");
         }
     }
 
@@ -506,7 +506,7 @@ public class BdWindowWrapper extends FrameLayout implements BdWindow.WindowsList
             // Paused and released only after another window has been switched in.
             windowToClose.onPause();
             windowToClose.release();
-            StatisticsHelper.recordEvent(getContext(), "010342");
+            StatisticsHelper.onEvent(getContext(), "010342");
         }
     }
 

@@ -90,7 +90,7 @@ public class FrameMenuItemListener implements ExtMenuItem.MenuItemClickListener 
                         } else {
                             // Logs the window count minus one, floored at 0. With 3 windows it
                             // records "2", and with 0 windows it records "0".
-                            StatisticsHelper.recordEvent(frameView.mContext, "010318",
+                            StatisticsHelper.onEvent(frameView.mContext, "010318",
                                     Integer.toString(Math.max(frameView.mWindowWrapper
                                             .getWindowSize()- 1, 0)));
                             anchor = frameView.mWindowWrapper.getCurrentWindow().getAnchorUrl();
@@ -105,7 +105,7 @@ public class FrameMenuItemListener implements ExtMenuItem.MenuItemClickListener 
                     if (msg != null && frameView.mWindowWrapper.getCurrentWindow() != null) {
                         msg.obj = frameView.mWindowWrapper.getCurrentWindow();
                         frameView.mWindowWrapper.getCurrentWindow().requestFocusNodeHref(msg);
-                        StatisticsHelper.recordEvent(frameView.mContext, "010318",
+                        StatisticsHelper.onEvent(frameView.mContext, "010318",
                                 Integer.toString(Math.max(
                                         frameView.mWindowWrapper.getWindowSize() - 1, 0)));
                     }
@@ -138,7 +138,7 @@ public class FrameMenuItemListener implements ExtMenuItem.MenuItemClickListener 
                         frameView.mWindowWrapper.getCurrentWindow().getTitle(), url);
             }
             // Recorded even when there is no current window.
-            StatisticsHelper.recordSimpleEvent(frameView.mContext, "010323");
+            StatisticsHelper.onEvent(frameView.mContext, "010323");
             break;
         case 6:
             // File URIs are reported through GlUtils, which requires the frame view's context to
@@ -151,7 +151,7 @@ public class FrameMenuItemListener implements ExtMenuItem.MenuItemClickListener 
                     frameView.onDownloadStartNoStream(frameView.mPathUri.toString(), null, null,
                             null, -1L);
                 }
-                StatisticsHelper.recordEvent(frameView.mContext, "014507", "main");
+                StatisticsHelper.onEvent(frameView.mContext, "014507", "main");
             }
             break;
         case 7:
@@ -189,7 +189,7 @@ public class FrameMenuItemListener implements ExtMenuItem.MenuItemClickListener 
             // shown when the item was clicked.
             final String anchor = frameView.mWindowWrapper.getCurrentWindow().getAnchorUrl();
             CloudSaveHelper.ensureLogin(frameView.mContext, new SaveToCloudCallback(this, anchor));
-            StatisticsHelper.recordEvent(frameView.mContext, "014517", "main");
+            StatisticsHelper.onEvent(frameView.mContext, "014517", "main");
             break;
         }
         case 11:
@@ -241,7 +241,7 @@ public class FrameMenuItemListener implements ExtMenuItem.MenuItemClickListener 
                         Utility.loadUrl(frameView.mContext, reco, false, true);
                     }
                 }
-                StatisticsHelper.recordEvent(frameView.mContext, "014518", "main");
+                StatisticsHelper.onEvent(frameView.mContext, "014518", "main");
             }
             break;
         case 12:

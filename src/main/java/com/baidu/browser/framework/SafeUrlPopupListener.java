@@ -38,7 +38,7 @@ public class SafeUrlPopupListener implements SafeUrlManager.PopupListener {
             if (interceptType == 2) {
                 params.add(frameView.getCurrentWindow().getCurrentUrl());
             }
-            StatisticsHelper.onEventWithValues(frameView.mContext, "010349", params);
+            StatisticsHelper.onEvent(frameView.mContext, "010349", params);
             if (BdFrameView.DEBUG) {
                 Log.d("SafeUrlStat", "UB_BROWSER_SAFE_URL_POPUP_SHOWN " + TextUtils.join(",", params));
             }

@@ -430,7 +430,7 @@ public class WindowStatistic {
         }
         StatisticsHelper.addCommonParams(param);
         param.add(mWindowTabId);
-        StatisticsHelper.addListEventNow(mContext, "010346", param);
+        StatisticsHelper.onEvent(mContext, "010346", param);
     }
 
     public void reportImageSearchDuration(long loadTime) {
@@ -438,14 +438,14 @@ public class WindowStatistic {
         // start to page finish.
         long statisticTime = System.currentTimeMillis() - loadTime;
         logCat("SearchImageStatistic =" + statisticTime);
-        StatisticsHelper.addValueEvent(mContext,
+        StatisticsHelper.onEvent(mContext,
                "016503", String.valueOf(statisticTime));
     }
 
     public void reportVoiceSearchDuration(long loadTime) {
         long statisticTime = System.currentTimeMillis() - loadTime;
         logCat("VoiceResultStatistic =" + statisticTime);
-        StatisticsHelper.addValueEvent(mContext,
+        StatisticsHelper.onEvent(mContext,
                 "011714", String.valueOf(statisticTime));
     }
 
@@ -483,7 +483,7 @@ public class WindowStatistic {
             if (network != null) {
                 params.add(network);
             }
-            StatisticsHelper.addListEvent(mContext.getApplicationContext(), "010340", params);
+            StatisticsHelper.onEvent(mContext.getApplicationContext(), "010340", params);
         }
     }
 
@@ -495,7 +495,7 @@ public class WindowStatistic {
                 List<String> params = new ArrayList<String>();
                 params.add("foreground");
                 params.add(mWindowTabId);
-                StatisticsHelper.addListEvent(mContext.getApplicationContext(), "010353", params);
+                StatisticsHelper.onEvent(mContext.getApplicationContext(), "010353", params);
                 logCat("window foreground = " + mWindowTabId);
                 isForeground = true;
                 isBackground = false;
@@ -509,7 +509,7 @@ public class WindowStatistic {
                 List<String> params = new ArrayList<String>();
                 params.add("background");
                 params.add(mWindowTabId);
-                StatisticsHelper.addListEvent(mContext.getApplicationContext(), "010353", params);
+                StatisticsHelper.onEvent(mContext.getApplicationContext(), "010353", params);
                 logCat("window background = " + mWindowTabId);
                 isBackground = true;
                 isForeground = false;
@@ -530,7 +530,7 @@ public class WindowStatistic {
             }
             params.add(source);
         }
-        StatisticsHelper.addListEvent(mContext.getApplicationContext(), "015402", params);
+        StatisticsHelper.onEvent(mContext.getApplicationContext(), "015402", params);
     }
 
     public void reportVideoPlayed() {
@@ -545,7 +545,7 @@ public class WindowStatistic {
             }
             params.add(source);
         }
-        StatisticsHelper.addListEvent(mContext.getApplicationContext(), "015403", params);
+        StatisticsHelper.onEvent(mContext.getApplicationContext(), "015403", params);
     }
 
     /** Marks a step of the page's load in the speed log, when one is kept for this page. */
@@ -560,11 +560,11 @@ public class WindowStatistic {
     }
 
     public final void reportStatEvent(String url) {
-        StatisticsHelper.addUrlEvent(mContext, url);
+        StatisticsHelper.onEvent(mContext, url);
     }
 
     public final void reportEvent(String event, String paramater) {
-        StatisticsHelper.addValueEvent(mContext, event, paramater);
+        StatisticsHelper.onEvent(mContext, event, paramater);
     }
 
     public final void onEvent(String event, String paramater) {

@@ -76,26 +76,26 @@ public class ToolbarMenuHandler extends BaseMenuHandler {
         switch (item.getItemId()) {
             case 0: {
                 shareCurrentPage(context);
-                StatisticsHelper.recordEvent(context, "010326", toolbarTab.getType());
+                StatisticsHelper.onEvent(context, "010326", toolbarTab.getType());
             } break;
             case 1: {
                 addToFavorites(context);
-                StatisticsHelper.recordEvent(context, "010323", toolbarTab.getType());
+                StatisticsHelper.onEvent(context, "010323", toolbarTab.getType());
             } break;
             case 2: {
                 openPageInfo(context);
             } break;
             case 3: {
                 processDownload(context, intent);
-                StatisticsHelper.recordEvent(context, "010327", toolbarTab.getType());
+                StatisticsHelper.onEvent(context, "010327", toolbarTab.getType());
             } break;
             case 4: {
                 shareNative(context);
-                StatisticsHelper.recordEvent(context, "010329", toolbarTab.getType());
+                StatisticsHelper.onEvent(context, "010329", toolbarTab.getType());
             } break;
             case 5: {
                 processDayNightMode(context, intent, param);
-                StatisticsHelper.recordEventList(context, "010335", param);
+                StatisticsHelper.onEvent(context, "010335", param);
             } break;
             case 6: {
                 processNoOpSix(context);
@@ -105,30 +105,30 @@ public class ToolbarMenuHandler extends BaseMenuHandler {
             } break;
             case 8: {
                 processSettings(context, intent);
-                StatisticsHelper.recordEvent(context, "010328", toolbarTab.getType());
+                StatisticsHelper.onEvent(context, "010328", toolbarTab.getType());
             } break;
             case 9: {
                 processFeedback(context);
-                StatisticsHelper.recordEvent(context, "010373", toolbarTab.getType());
+                StatisticsHelper.onEvent(context, "010373", toolbarTab.getType());
             } break;
             case 10: {
                 copyLink();
-                StatisticsHelper.recordEvent(context, "010332", toolbarTab.getType());
+                StatisticsHelper.onEvent(context, "010332", toolbarTab.getType());
             } break;
             case 11:{
                 processPictureMode(context, intent, param);
-                StatisticsHelper.recordEventList(context, "010374", param);
+                StatisticsHelper.onEvent(context, "010374", param);
             } break;
             case 12: {
                 processPrivateMode(context, intent);
-                StatisticsHelper.recordEvent(context, "010375", toolbarTab.getType());
+                StatisticsHelper.onEvent(context, "010375", toolbarTab.getType());
             } break;
             case 13: {
                 processNoOpThirteen(context);
             } break;
             case 14: {
                 processFullScreenMode(context, param);
-                StatisticsHelper.recordEventList(context, "010334", param);
+                StatisticsHelper.onEvent(context, "010334", param);
             } break;
             case 16: {
                 processExit(context);
@@ -337,7 +337,7 @@ public class ToolbarMenuHandler extends BaseMenuHandler {
             // after the event is recorded and closeApplication is invoked.
             AppContextHolder.getMainHandler().post(new ExitActivityTask(this, context));
             SearchBoxStateInfo.release();
-            StatisticsHelper.recordEvent(context, "010333", toolbarTab.getType());
+            StatisticsHelper.onEvent(context, "010333", toolbarTab.getType());
             Utility.closeApplication(context);
         }
     }

@@ -63,7 +63,7 @@ public class FeedbackTask implements Runnable {
                 } else {
                     FeedbackHelper.openFaqActivity(source);
                 }
-                StatisticsHelper.addEvent(context, "010609", source);
+                StatisticsHelper.onEvent(context, "010609", source);
             }
         }
     }

@@ -60,66 +60,6 @@ public final class StatisticsHelper {
         getInstance(context).addEvent(getInstance(context).createEvent(id));
     }
 
-    public static void recordEvent(Context context, String id) {
-        onEvent(context, id);
-    }
-
-    public static void addEvent(Context context, String id) {
-        onEvent(context, id);
-    }
-
-    public static void recordClick(Context context, String id) {
-        onEvent(context, id);
-    }
-
-    public static void addStatistic(Context context, String id) {
-        onEvent(context, id);
-    }
-
-    public static void addStatistics(Context context, String id) {
-        onEvent(context, id);
-    }
-
-    public static void reportEvent(Context context, String id) {
-        onEvent(context, id);
-    }
-
-    public static void recordAction(Context context, String id) {
-        onEvent(context, id);
-    }
-
-    public static void recordSimpleEvent(Context context, String id) {
-        onEvent(context, id);
-    }
-
-    public static void recordFailure(Context context, String id) {
-        onEvent(context, id);
-    }
-
-    public static void logClick(Context context, String id) {
-        onEvent(context, id);
-    }
-
-    public static void addUrlEvent(Context context, String id) {
-        onEvent(context, id);
-    }
-
-    public static void addClickEvent(Context context, String id) {
-        onEvent(context, id);
-    }
-
-    public static void addKeyStatistic(Context context, String id) {
-        onEvent(context, id);
-    }
-
-    public static void addStatisticEvent(Context context, String id) {
-        onEvent(context, id);
-    }
-
-    public static void reportStat(Context context, String id) {
-        onEvent(context, id);
-    }
-
     /** A plain event of the given id, to be recorded with addEvent. */
     public JSONObject createEvent(String id) {
         JSONObject event = new JSONObject();
@@ -132,15 +72,7 @@ public final class StatisticsHelper {
         return event;
     }
 
-    public JSONObject buildEntry(String id) {
-        return createEvent(id);
-    }
-
     public void addEvent(JSONObject event) {
-        record(event);
-    }
-
-    public void addEntry(JSONObject event) {
         record(event);
     }
 
@@ -148,70 +80,6 @@ public final class StatisticsHelper {
 
     public static void onEvent(Context context, String id, String value) {
         getInstance(context).record(valueEvent("03", id, value));
-    }
-
-    public static void onEventWithValue(Context context, String id, String value) {
-        onEvent(context, id, value);
-    }
-
-    public static void recordEvent(Context context, String id, String value) {
-        onEvent(context, id, value);
-    }
-
-    public static void addEvent(Context context, String id, String value) {
-        onEvent(context, id, value);
-    }
-
-    public static void recordClick(Context context, String id, String value) {
-        onEvent(context, id, value);
-    }
-
-    public static void addEventWithValue(Context context, String id, String value) {
-        onEvent(context, id, value);
-    }
-
-    public static void addValueEvent(Context context, String id, String value) {
-        onEvent(context, id, value);
-    }
-
-    public static void addValueStatistic(Context context, String id, String value) {
-        onEvent(context, id, value);
-    }
-
-    public static void addStatistics(Context context, String id, String value) {
-        onEvent(context, id, value);
-    }
-
-    public static void addStatisticsValue(Context context, String id, String value) {
-        onEvent(context, id, value);
-    }
-
-    public static void reportEvent(Context context, String id, String value) {
-        onEvent(context, id, value);
-    }
-
-    public static void reportEventWithValue(Context context, String id, String value) {
-        onEvent(context, id, value);
-    }
-
-    public static void reportStatWithValue(Context context, String id, String value) {
-        onEvent(context, id, value);
-    }
-
-    public static void recordEventWithValue(Context context, String id, String value) {
-        onEvent(context, id, value);
-    }
-
-    public static void recordEventValue(Context context, String id, String value) {
-        onEvent(context, id, value);
-    }
-
-    public static void onEventWithContent(Context context, String id, String content) {
-        onEvent(context, id, content);
-    }
-
-    public static void logEvent(Context context, String id, String value) {
-        onEvent(context, id, value);
     }
 
     // ---- events with a list of values (section 04) ----
@@ -229,58 +97,11 @@ public final class StatisticsHelper {
         getInstance(context).record(event);
     }
 
-    public static void onEventWithValues(Context context, String id, List<String> values) {
-        onEvent(context, id, values);
-    }
-
-    public static void onEventList(Context context, String id, List<String> values) {
-        onEvent(context, id, values);
-    }
-
-    public static void onEventWithList(Context context, String id, List<String> values) {
-        onEvent(context, id, values);
-    }
-
-    public static void recordEvent(Context context, String id, List<String> values) {
-        onEvent(context, id, values);
-    }
-
-    public static void recordEventList(Context context, String id, List<String> values) {
-        onEvent(context, id, values);
-    }
-
-    public static void addEvent(Context context, String id, List<String> values) {
-        onEvent(context, id, values);
-    }
-
-    public static void addEventWithValues(Context context, String id, List<String> values) {
-        onEvent(context, id, values);
-    }
-
-    public static void addListEvent(Context context, String id, List<String> values) {
-        onEvent(context, id, values);
-    }
-
-    public static void addListStatistic(Context context, String id, List<String> values) {
-        onEvent(context, id, values);
-    }
-
-    public static void addStatisticsList(Context context, String id, List<String> values) {
-        onEvent(context, id, values);
-    }
-
     /** Records the event; it goes with the next upload that StatisticPoster makes. */
-    public static void addListEventNow(Context context, String id, List<String> values) {
-        onEvent(context, id, values);
-    }
 
     /** Appends the values that every list event of the browser carries: the time of the event. */
     public static void addCommonParams(List<String> values) {
         values.add(String.valueOf(System.currentTimeMillis()));
-    }
-
-    public static void addCommonValues(List<String> values) {
-        addCommonParams(values);
     }
 
     // ---- pages opened (section 05) ----
@@ -323,17 +144,9 @@ public final class StatisticsHelper {
         }
     }
 
-    public static String formatValue(String value) {
-        return encodeParam(value);
-    }
-
     /** A query as the statistics carry it: trimmed, "" for null. */
     public static String formatQuery(String query) {
         return query == null ? "" : query.trim();
-    }
-
-    public static String processQuery(String query) {
-        return formatQuery(query);
     }
 
     /** A source as the statistics carry it: "" for none. */

@@ -433,7 +433,7 @@ public final class DomesticServiceManager {
                     statisticLog += paramMap.get(key);
                 }
             }
-            StatisticsHelper.addEvent(AppContextHolder.getAppContext(), "019001", statisticLog);
+            StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "019001", statisticLog);
         } else {
             if (!isBlacklisted(id)) {
                 result = true;

@@ -39,7 +39,7 @@ public class FastSearchTxtReceiver extends BroadcastReceiver {
             // this flag is needed to start one.
             searchboxIntent.addFlags(268435456);
             context.startActivity(searchboxIntent);
-            StatisticsHelper.addEvent(context, "017001");
+            StatisticsHelper.onEvent(context, "017001");
         }
     }
 }

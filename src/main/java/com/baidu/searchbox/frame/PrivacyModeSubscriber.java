@@ -72,7 +72,7 @@ public class PrivacyModeSubscriber implements Action1 {
                 ArrayList<String> arrayList = new ArrayList<>();
                 arrayList.add(SugUbcReporter.getLoginState());
                 arrayList.add("hispage");
-                StatisticsHelper.reportEvent(AppContextHolder.getAppContext(), "010714", arrayList);
+                StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "010714", arrayList);
             }
         }
     }

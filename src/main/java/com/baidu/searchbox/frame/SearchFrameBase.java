@@ -1088,7 +1088,7 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
                 getIntent().removeExtra("search_source");
                 String staticsParams = getIntent().getStringExtra("search_result_statics");
                 if (!TextUtils.isEmpty(staticsParams)) {
-                    StatisticsHelper.reportEvent(AppContextHolder.getAppContext(), "017501", staticsParams);
+                    StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "017501", staticsParams);
                     getIntent().removeExtra("search_result_statics");
                 }
                 PreferenceUtils.saveFlag("sug_result_key", true);

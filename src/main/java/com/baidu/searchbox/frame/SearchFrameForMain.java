@@ -157,7 +157,7 @@ public class SearchFrameForMain extends SearchFrameBase {
             // The frame finishes right after the launch. The statistics event then records the
             // final URL, not the typed query.
             finish();
-            StatisticsHelper.addEvent(getSearchApplication(), "010225", url2);
+            StatisticsHelper.onEvent(getSearchApplication(), "010225", url2);
         }
     }
 

@@ -63,7 +63,7 @@ public class BuoyControllerListener extends BaseControllerListener<ImageInfo> {
                 }
             }
             // The display event is recorded even when the container is null.
-            StatisticsHelper.recordEvent(AppContextHolder.getAppContext(), "010175", "0");
+            StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "010175", "0");
             this.parent.holder.reportStatIfEnabled("display");
         }
     }

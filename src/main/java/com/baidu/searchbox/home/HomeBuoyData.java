@@ -75,7 +75,7 @@ public class HomeBuoyData implements ConfigRequestBase.ConfigParserCallback {
                     // event.
                     if (this.dataInvalid) {
                         HomeUpdateNotifier.getInstance().notifyUpdate("", true);
-                        StatisticsHelper.reportEvent(AppContextHolder.getAppContext(), "010178");
+                        StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "010178");
                     } else {
                         HomeUpdateNotifier.getInstance().notifyUpdate(this.pendingData, true);
                         if (DEBUG) {

@@ -432,7 +432,7 @@ public class HomeBuoyView implements View.OnClickListener {
                     if (Utility.isCommandAvaliable(mContext, buoyData.getAction())) {
                         Utility.invokeCommand(mContext, buoyData.getAction());
                     } else {
-                        StatisticsHelper.reportStat(AppContextHolder.getAppContext(),
+                        StatisticsHelper.onEvent(AppContextHolder.getAppContext(),
                                 "010179");
                     }
 
@@ -449,7 +449,7 @@ public class HomeBuoyView implements View.OnClickListener {
                 incrementShowCount();
                 /*実名统计，type为"click"*/
                 reportStatIfEnabled("click");
-                StatisticsHelper.reportStatWithValue(AppContextHolder.getAppContext(),
+                StatisticsHelper.onEvent(AppContextHolder.getAppContext(),
                         "010174", "0");
 
                 break;
@@ -465,7 +465,7 @@ public class HomeBuoyView implements View.OnClickListener {
                 saveNativeShowTime(mContext, "" + System.currentTimeMillis());
 
                 incrementShowCount();
-                StatisticsHelper.reportStatWithValue(AppContextHolder.getAppContext(),
+                StatisticsHelper.onEvent(AppContextHolder.getAppContext(),
                         "010174", "1");
                 break;
             default:

@@ -29,7 +29,7 @@ public class HomeHeaderUrlClickListener implements View.OnClickListener {
         BrowserLauncher2.launch(v.getContext(), extras);
       }
     }
-    StatisticsHelper.recordEvent(headerLayout.getContext(), "010130");
+    StatisticsHelper.onEvent(headerLayout.getContext(), "010130");
     UBC.onEvent("77");
   }
 }

@@ -318,7 +318,7 @@ public class ImageSplashIntroduction extends IntroductionBuilder implements View
                     arrayList.add(this.splashData.key);
                     arrayList.add(str);
                     arrayList.add(String.valueOf(i));
-                    StatisticsHelper.addStatistic(AppContextHolder.getAppContext(), "010237", arrayList);
+                    StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "010237", arrayList);
                 }
             }
         }

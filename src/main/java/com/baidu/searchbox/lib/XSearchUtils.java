@@ -154,7 +154,7 @@ public final class XSearchUtils {
 
         // The statistic is recorded only when src is non-null.
         if (src != null) {
-            StatisticsHelper.onEventWithValue(AppContextHolder.getAppContext(), "015701", src);
+            StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "015701", src);
         }
 
         // Only the web and light_app sources request a new window.
@@ -278,9 +278,9 @@ public final class XSearchUtils {
         if (statisticsParams == null || statisticsParams.length == 0) {
             StatisticsHelper.onEvent(appContext, statisticKey);
         } else if (statisticsParams.length == 1) {
-            StatisticsHelper.onEventWithValue(appContext, statisticKey, statisticsParams[0]);
+            StatisticsHelper.onEvent(appContext, statisticKey, statisticsParams[0]);
         } else {
-            StatisticsHelper.onEventWithValues(appContext, statisticKey, Arrays.asList(statisticsParams));
+            StatisticsHelper.onEvent(appContext, statisticKey, Arrays.asList(statisticsParams));
         }
     }
 

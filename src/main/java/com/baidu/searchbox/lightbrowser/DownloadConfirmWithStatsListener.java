@@ -48,6 +48,6 @@ public class DownloadConfirmWithStatsListener implements DialogInterface.OnClick
             values.add(TextUtils.isEmpty(pageUrl) ? "" : pageUrl);
         }
         // Sent only after startDownload has been called.
-        StatisticsHelper.onEventWithValues(this.webView.mContext, "015403", values);
+        StatisticsHelper.onEvent(this.webView.mContext, "015403", values);
     }
 }

@@ -415,7 +415,7 @@ public class LightBrowserActivity extends BottomToolBarActivity implements Close
             } else {
                 values.add(msgId);
             }
-            StatisticsHelper.addListStatistic(this, "017602", values);
+            StatisticsHelper.onEvent(this, "017602", values);
         } else if (intent.hasExtra("msg_id")) {
             int subType = intent.getIntExtra("sub_type", -1);
             final String msgId = intent.getStringExtra("msg_id");
@@ -433,7 +433,7 @@ public class LightBrowserActivity extends BottomToolBarActivity implements Close
             } else {
                 values.add(msgId);
             }
-            StatisticsHelper.addListStatistic(this, "012302", values);
+            StatisticsHelper.onEvent(this, "012302", values);
 
             final List<String> list = new ArrayList<String>(1);
             list.add(msgId);
@@ -581,7 +581,7 @@ public class LightBrowserActivity extends BottomToolBarActivity implements Close
 
         RxBus.subscribe(this, com.baidu.searchbox.config.event.AppEvent.class, new EventSubscriber(this));
 
-        com.baidu.searchbox.clickrank.StatisticsHelper.addValueStatistic(getApplicationContext(),
+        com.baidu.searchbox.clickrank.StatisticsHelper.onEvent(getApplicationContext(),
                 "015101",
                 onPageType());
     }
@@ -1192,7 +1192,7 @@ public class LightBrowserActivity extends BottomToolBarActivity implements Close
                 if (mLightBrowserBridge != null) {
                     mLightBrowserBridge.onNewIntent(intent);
                 }
-                StatisticsHelper.addKeyStatistic(getApplicationContext(), "015101");
+                StatisticsHelper.onEvent(getApplicationContext(), "015101");
             }
         }
     }
@@ -1825,14 +1825,14 @@ public class LightBrowserActivity extends BottomToolBarActivity implements Close
         if (DEBUG) {
             Log.d(TAG, "statistic id = " + op);
         }
-        StatisticsHelper.addKeyStatistic(getApplicationContext(), op);
+        StatisticsHelper.onEvent(getApplicationContext(), op);
     }
 
     public void addOnlyValueUEStatisticCache(String op, String value) {
         if (DEBUG) {
             Log.d(TAG, "statistic id = " + op + ", value = " + value);
         }
-        com.baidu.searchbox.clickrank.StatisticsHelper.addValueStatistic(getApplicationContext(), op, value);
+        com.baidu.searchbox.clickrank.StatisticsHelper.onEvent(getApplicationContext(), op, value);
     }
 
     private void updateTitle(String title) {

@@ -262,7 +262,7 @@ public final class LightBrowserBottomNavigatorActivity extends BottomToolBarActi
                 } else {
                     ext.add(msgId);
                 }
-                StatisticsHelper.addListStatistic(LightBrowserBottomNavigatorActivity.this,
+                StatisticsHelper.onEvent(LightBrowserBottomNavigatorActivity.this,
                         "017602", ext);
             } else if (intent.hasExtra("msg_id")) {
                 int msgSubType = intent.getIntExtra("sub_type", -1);
@@ -275,7 +275,7 @@ public final class LightBrowserBottomNavigatorActivity extends BottomToolBarActi
                 } else {
                     ext.add(msgId);
                 }
-                StatisticsHelper.addListStatistic(LightBrowserBottomNavigatorActivity.this,
+                StatisticsHelper.onEvent(LightBrowserBottomNavigatorActivity.this,
                         "012302", ext);
                 List<String> msgIds = new ArrayList<>(1);
                 msgIds.add(msgId);
@@ -379,7 +379,7 @@ public final class LightBrowserBottomNavigatorActivity extends BottomToolBarActi
         initBrowserView();
         handleShowActionBarAndToolBar();
         onInitLightBrowser();
-        StatisticsHelper.addValueStatistic(getApplicationContext(), "015101", onPageType());
+        StatisticsHelper.onEvent(getApplicationContext(), "015101", onPageType());
     }
 
     private void initActionBar() {
@@ -683,7 +683,7 @@ public final class LightBrowserBottomNavigatorActivity extends BottomToolBarActi
                 if (mLightBrowserBridge != null) {
                     mLightBrowserBridge.onNewIntent(intent);
                 }
-                StatisticsHelper.addKeyStatistic(getApplicationContext(), "015101");
+                StatisticsHelper.onEvent(getApplicationContext(), "015101");
             }
         }
     }
@@ -1386,7 +1386,7 @@ public final class LightBrowserBottomNavigatorActivity extends BottomToolBarActi
         if (DEBUG) {
             Log.d(TAG, "statistic id = " + id);
         }
-        StatisticsHelper.addKeyStatistic(getApplicationContext(), id);
+        StatisticsHelper.onEvent(getApplicationContext(), id);
     }
 
     public void addOnlyValueUEStatisticCache(final String id, String value) {
@@ -1398,7 +1398,7 @@ public final class LightBrowserBottomNavigatorActivity extends BottomToolBarActi
         if (DEBUG) {
             Log.d(TAG, "statistic id = " + id + ", value = " + value);
         }
-        StatisticsHelper.addValueStatistic(getApplicationContext(), id, value);
+        StatisticsHelper.onEvent(getApplicationContext(), id, value);
     }
 
 

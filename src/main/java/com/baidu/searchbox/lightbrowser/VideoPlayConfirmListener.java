@@ -42,6 +42,6 @@ public class VideoPlayConfirmListener implements DialogInterface.OnClickListener
             String pageUrl = this.webView.mNgWebView.getUrl();
             values.add(TextUtils.isEmpty(pageUrl) ? "" : pageUrl);
         }
-        StatisticsHelper.onEventWithValues(this.webView.mContext, "015402", values);
+        StatisticsHelper.onEvent(this.webView.mContext, "015402", values);
     }
 }

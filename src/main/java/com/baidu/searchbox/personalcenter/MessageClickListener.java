@@ -47,6 +47,6 @@ public class MessageClickListener implements View.OnClickListener {
         extValues.put("from", "wode");
         // The click is logged both as UBC event 162 and as click statistic 015601.
         UBC.onEvent("162", extValues);
-        StatisticsHelper.recordClick(AppContextProvider.getAppContext(), "015601");
+        StatisticsHelper.onEvent(AppContextProvider.getAppContext(), "015601");
     }
 }

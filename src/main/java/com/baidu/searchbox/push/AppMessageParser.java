@@ -223,7 +223,7 @@ public class AppMessageParser extends MessageItemParser {
             List<String> valueList = new ArrayList<String>();
             valueList.add(String.valueOf(subscribeId));
             valueList.add(command.extraData);
-            StatisticsHelper.recordEvent(AppContextHolder.getAppContext(), "014804", valueList);
+            StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "014804", valueList);
 
             BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).notifyDataChanged();
             ret = true;
@@ -267,7 +267,7 @@ public class AppMessageParser extends MessageItemParser {
                     if (msg instanceof MessageStreamItem) {
                         valueList.add(((MessageStreamItem) msg).extraData);
                     }
-                    StatisticsHelper.recordEvent(AppContextHolder.getAppContext(), "014805", valueList);
+                    StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "014805", valueList);
                 }
             }
         } else {

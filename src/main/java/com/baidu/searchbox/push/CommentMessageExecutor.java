@@ -57,7 +57,7 @@ public class CommentMessageExecutor extends MyMessageItemHandler {
         }
         if (BIMManager.deleteMsgs(AppContextHolder.getAppContext(), 0, commentItem.paId, false) >= 0) {
             notifyLongClicked(1, item, listener);
-            StatisticsHelper.recordClick(AppContextHolder.getAppContext(), "", commentItem.appId);
+            StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "", commentItem.appId);
         } else {
             notifyLongClicked(0, item, listener);
         }

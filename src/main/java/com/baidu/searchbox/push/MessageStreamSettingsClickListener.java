@@ -83,6 +83,6 @@ public class MessageStreamSettingsClickListener implements View.OnClickListener 
         }
         // Also reached when neither branch applies, so the click is logged without anything being
         // opened.
-        StatisticsHelper.onEventWithValue(AppContextHolder.getAppContext(), "014806", siteId);
+        StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "014806", siteId);
     }
 }

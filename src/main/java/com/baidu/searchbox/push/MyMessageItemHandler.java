@@ -114,7 +114,7 @@ public abstract class MyMessageItemHandler {
                     ChatUser contactUser = IMBoxManager.getChatUserSync(AppContextHolder.getAppContext(), chatSession.getContacter());
                     if (contactUser != null) {
                         long toUserId = contactUser.getBuid();
-                        StatisticsHelper.logEvent(AppContextHolder.getAppContext(), "014803", String.valueOf(toUserId));
+                        StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "014803", String.valueOf(toUserId));
                     }
                 } else {
                     isSuccess = false;
@@ -123,14 +123,14 @@ public abstract class MyMessageItemHandler {
             } else if (chatSession.getChatType() == 3) {
                 // Chat types 3 and 4 delete with category 1 and log the raw contacter id.
                 if (BIMManager.deleteMsgs(AppContextHolder.getAppContext(), 1, chatSession.getContacter(), false) >= 0) {
-                    StatisticsHelper.logEvent(AppContextHolder.getAppContext(), "014803", String.valueOf(chatSession.getContacter()));
+                    StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "014803", String.valueOf(chatSession.getContacter()));
                 } else {
                     isSuccess = false;
                     break;
                 }
             } else if (chatSession.getChatType() == 4) {
                 if (BIMManager.deleteMsgs(AppContextHolder.getAppContext(), 1, chatSession.getContacter(), false) >= 0) {
-                    StatisticsHelper.logEvent(AppContextHolder.getAppContext(), "014803", String.valueOf(chatSession.getContacter()));
+                    StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "014803", String.valueOf(chatSession.getContacter()));
                 } else {
                     isSuccess = false;
                     break;

@@ -35,7 +35,7 @@ public class NormalMessageClickHandler extends MyMessageItemHandler {
             param.put("type", "scene");
             param.put("page", String.valueOf(pushItem.cateId));
             UBC.onEvent("163", param);
-            StatisticsHelper.onEventWithValue(AppContextHolder.getAppContext(), "014802", String.valueOf(pushItem.cateId));
+            StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "014802", String.valueOf(pushItem.cateId));
             result = true;
         }
         return result;
@@ -50,7 +50,7 @@ public class NormalMessageClickHandler extends MyMessageItemHandler {
             NormalMessageItem pushItem = (NormalMessageItem) item;
             if (BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).deleteMessages(Integer.MAX_VALUE, pushItem.cateId, false)) {
                 notifyLongClicked(1, item, listener);
-                StatisticsHelper.onEventWithValue(AppContextHolder.getAppContext(), "014803", String.valueOf(pushItem.cateId));
+                StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "014803", String.valueOf(pushItem.cateId));
             } else {
                 notifyLongClicked(0, item, listener);
             }

@@ -252,7 +252,7 @@ public class NormalMessageParser extends MessageItemParser {
             List<String> valueList = new ArrayList<String>();
             valueList.add(findAppIdByMsgId(command.extraData));
             valueList.add(command.extraData);
-            StatisticsHelper.recordEvent(AppContextHolder.getAppContext(), "014804", valueList);
+            StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "014804", valueList);
 
 
             BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).notifyDataChanged();
@@ -297,7 +297,7 @@ public class NormalMessageParser extends MessageItemParser {
                     List<String> valueList = new ArrayList<String>();
                     valueList.add(String.valueOf(findAppIdByMsgId(((MessageStreamItem) msg).extraData)));
                     valueList.add(((MessageStreamItem) msg).extraData);
-                    StatisticsHelper.recordEvent(AppContextHolder.getAppContext(), "014805", valueList);
+                    StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "014805", valueList);
                 }
             }
         } else {

@@ -46,7 +46,7 @@ public class PaMessageHandler extends MyMessageItemHandler{
         ubc.put("pa", String.valueOf(paItem.paId));
         UBC.onEvent("163",ubc);
 
-        StatisticsHelper.addStatistics(AppContextHolder.getAppContext(),"014802",paItem.appId);
+        StatisticsHelper.onEvent(AppContextHolder.getAppContext(),"014802",paItem.appId);
 
         // Returns false even after handling the click.
         return false;
@@ -80,7 +80,7 @@ public class PaMessageHandler extends MyMessageItemHandler{
         if(result >= 0){
 
             notifyLongClicked(1,item,listener);
-            StatisticsHelper.addStatistics(AppContextHolder.getAppContext(),"014803",paItem.appId);
+            StatisticsHelper.onEvent(AppContextHolder.getAppContext(),"014803",paItem.appId);
         }
         else {
 

@@ -180,7 +180,7 @@ public class PaMessageStream extends MessageItemParser {
             List<String> ids = new ArrayList<String>();
             ids.add(String.valueOf(mPaId));
             ids.add(String.valueOf(appItem.msgId));
-            StatisticsHelper.onEventWithValues(AppContextHolder.getAppContext(), "014804", ids);
+            StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "014804", ids);
             ImSdkManager2.getInstance(AppContextHolder.getAppContext()).notifyUnreadChanged();
             return true;
         }
@@ -203,7 +203,7 @@ public class PaMessageStream extends MessageItemParser {
                 if (item instanceof SubscribeMessageItem) {
                     ids.add(String.valueOf(((SubscribeMessageItem)item).msgId));
                 }
-                StatisticsHelper.onEventWithValues(AppContextHolder.getAppContext(), "014805", ids);
+                StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "014805", ids);
             }
         }
         return valid;

@@ -39,7 +39,7 @@ public class UserMessageExecutor extends MyMessageItemHandler {
                 Map<String, String> values = new HashMap();
                 values.put("type", "");
                 UBC.onEvent("163", values);
-                StatisticsHelper.recordClick(AppContextHolder.getAppContext(), "", String.valueOf(baiduUid));
+                StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "", String.valueOf(baiduUid));
             }
         }
         return result;
@@ -64,7 +64,7 @@ public class UserMessageExecutor extends MyMessageItemHandler {
                 long contacterId = userItem.contacterId;
                 ChatUser user = IMBoxManager.getChatUserSync(AppContextHolder.getAppContext(), contacterId);
                 if (user != null) {
-                    StatisticsHelper.recordClick(AppContextHolder.getAppContext(), "", String.valueOf(user.getBuid()));
+                    StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "", String.valueOf(user.getBuid()));
                 }
             } else {
                 notifyLongClicked(0, item, listener);

@@ -58,7 +58,7 @@ public final class HistoryDeleter {
                     historyItem.setQuery(historyItem.getDisplayText());
                 }
                 // Only single history deletes record this event; frequent deletes don't.
-                StatisticsHelper.onEventWithValue(context, "010711", SugUbcReporter.getLoginState());
+                StatisticsHelper.onEvent(context, "010711", SugUbcReporter.getLoginState());
                 // History type 1 goes to the typed-history delete. Every other type goes through
                 // the general delete.
                 if (historyItem.getHistoryType() == 1) {

@@ -18,6 +18,6 @@ public class AddFriendFilterClickListener implements View.OnClickListener {
         // the click.
         FilterActivity.launch(holder.activity,
                 AddFriendActivity.getFilterData(holder.activity));
-        StatisticsHelper.addEvent(AppContextHolder.getAppContext(), "018827");
+        StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "018827");
     }
 }

@@ -24,6 +24,6 @@ public class FilterCityClickListener implements View.OnClickListener {
         // The chosen city comes back through FilterActivity.onActivityResult under request code
         // 1002.
         activity.startActivityForResult(intent, 1002);
-        StatisticsHelper.addValueEvent(AppContextHolder.getAppContext(), "018828", "city");
+        StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "018828", "city");
     }
 }

@@ -16,6 +16,6 @@ public class FilterGpsCheckedListener implements CompoundButton.OnCheckedChangeL
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
         // Only logs the toggle; the switch state is read and saved when confirm is pressed.
-        StatisticsHelper.addValueEvent(AppContextHolder.getAppContext(), "018828", "gps");
+        StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "018828", "gps");
     }
 }

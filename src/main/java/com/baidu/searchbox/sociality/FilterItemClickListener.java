@@ -26,13 +26,13 @@ public class FilterItemClickListener implements View.OnClickListener {
         // Only gender, age and contell are logged; other filter types still change the selection.
         switch (adapter.filterType) {
             case gender:
-                StatisticsHelper.addValueEvent(AppContextHolder.getAppContext(), "018828", "gender");
+                StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "018828", "gender");
                 break;
             case age:
-                StatisticsHelper.addValueEvent(AppContextHolder.getAppContext(), "018828", "age");
+                StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "018828", "age");
                 break;
             case contell:
-                StatisticsHelper.addValueEvent(AppContextHolder.getAppContext(), "018828", "constellation");
+                StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "018828", "constellation");
                 break;
             default:
                 break;

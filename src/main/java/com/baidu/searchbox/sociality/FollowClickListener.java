@@ -31,6 +31,6 @@ public class FollowClickListener implements View.OnClickListener {
         FollowRequestCallback callback = new FollowRequestCallback(this);
         SocialityHttpMethodUtils.follow(adapter.activity, item.relation.userKey, item.contact.name, true,
                                                                                     callback);
-        StatisticsHelper.onEventWithValue(adapter.activity.getApplicationContext(), "018821", "1");
+        StatisticsHelper.onEvent(adapter.activity.getApplicationContext(), "018821", "1");
     }
 }

@@ -31,7 +31,7 @@ public class PeopleItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Buckets rows by tens of their 1-based rank: positions 0–8 log "0", 9–18 log "1", 19 logs
         // "2".
-        StatisticsHelper.addValueEvent(AppContextHolder.getAppContext(),
+        StatisticsHelper.onEvent(AppContextHolder.getAppContext(),
                            "018830", String.valueOf((position + 1) / 10));
         // profile and profile.relation are dereferenced here, so both must be non-null.
         Intent intent = AccountUserInfoManager.createUserInfoIntent(null,
@@ -39,6 +39,6 @@ public class PeopleItemClickListener implements View.OnClickListener {
                 null, profile.displayName, profile.sign,
                 "soci_intre_people");
         Utility.startActivitySafely(holder.activity, intent);
-        StatisticsHelper.addEvent(AppContextHolder.getAppContext(), "018820");
+        StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "018820");
     }
 }

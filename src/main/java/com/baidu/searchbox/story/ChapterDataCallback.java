@@ -72,7 +72,7 @@ public class ChapterDataCallback extends ResponseCallback2.ResponseCallbackAdapt
                 ReaderManager.getInstance(ChapterLoader.getContext(this.owner)).notifyLoadDataFinished(this.loadId, 1);
             }
             if (ChapterLoader.getContext(this.owner) != null) {
-                StatisticsHelper.recordEvent(ChapterLoader.getContext(this.owner), "018511", "novel_unexpectation: load organized chapter error : net exception " + n);
+                StatisticsHelper.onEvent(ChapterLoader.getContext(this.owner), "018511", "novel_unexpectation: load organized chapter error : net exception " + n);
             }
         }
     }
@@ -90,7 +90,7 @@ public class ChapterDataCallback extends ResponseCallback2.ResponseCallbackAdapt
                 ReaderManager.getInstance(ChapterLoader.getContext(this.owner)).notifyLoadDataFinished(this.loadId, 1);
             }
             if (ChapterLoader.getContext(this.owner) != null) {
-                StatisticsHelper.recordEvent(ChapterLoader.getContext(this.owner), "018511", "novel_unexpectation: load organized chapter error : no response");
+                StatisticsHelper.onEvent(ChapterLoader.getContext(this.owner), "018511", "novel_unexpectation: load organized chapter error : no response");
             }
         }
     }

@@ -50,6 +50,6 @@ public final class NovelPayClickListener implements DialogInterface.OnClickListe
         this.activity.startActivity(laVaIntent);
         // Finished right after launch, so the pay page replaces this activity.
         this.activity.finish();
-        StatisticsHelper.addEventWithValue(this.activity, "014607", this.from);
+        StatisticsHelper.onEvent(this.activity, "014607", this.from);
     }
 }

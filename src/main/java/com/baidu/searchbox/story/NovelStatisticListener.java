@@ -78,7 +78,7 @@ public class NovelStatisticListener implements StatisticListener {
         }
         if (event.equals(StatisticEvent.EVENT_CLICK_CATALOG_ITEM)) {
             if (args[0] != null) {
-                StatisticsHelper.addEventWithValue(this.mContext, "015306", args[0]);
+                StatisticsHelper.onEvent(this.mContext, "015306", args[0]);
             }
         } else if (event.equals(StatisticEvent.EVENT_CLICK_MENU_ITEM)) {
             // Menu-item and reading-time events are logged only when exactly two non-null values
@@ -90,7 +90,7 @@ public class NovelStatisticListener implements StatisticListener {
                     evenValueMenuItems.add(args[i]);
                     i++;
                 }
-                StatisticsHelper.addEventWithValues(this.mContext, "015305", evenValueMenuItems);
+                StatisticsHelper.onEvent(this.mContext, "015305", evenValueMenuItems);
             }
         } else if (event.equals(StatisticEvent.EVENT_LOG_READING_TIME)) {
             if (args.length == 2 && args[0] != null && args[1] != null) {
@@ -100,21 +100,21 @@ public class NovelStatisticListener implements StatisticListener {
                     evenValueMenuItems2.add(args[i]);
                     i++;
                 }
-                StatisticsHelper.addEventWithValues(this.mContext, "015307", evenValueMenuItems2);
+                StatisticsHelper.onEvent(this.mContext, "015307", evenValueMenuItems2);
             }
         } else if (event.equals(StatisticEvent.EVENT_OPEN_MENU)) {
             if (args[0] != null) {
-                StatisticsHelper.addEventWithValue(this.mContext, "015304", args[0]);
+                StatisticsHelper.onEvent(this.mContext, "015304", args[0]);
             }
         } else if (event.equals(StatisticEvent.EVENT_SWITCH_CHAPTER)) {
             if (args[0] != null) {
-                StatisticsHelper.addEventWithValue(this.mContext, "015303", args[0]);
+                StatisticsHelper.onEvent(this.mContext, "015303", args[0]);
             }
         } else if (event.equals(StatisticEvent.EVENT_SHOW_ERROR_PAGE)) {
-            StatisticsHelper.addEvent(this.mContext, "015311");
+            StatisticsHelper.onEvent(this.mContext, "015311");
         } else if (event.equals(StatisticEvent.EVENT_CLICK_BOOKMARK)) {
             if (args[0] != null) {
-                StatisticsHelper.addEventWithValue(this.mContext, "015308", args[0]);
+                StatisticsHelper.onEvent(this.mContext, "015308", args[0]);
             }
         } else if (event.equals(StatisticEvent.EVENT_SETTINGS_PAGE)) {
             // All settings values are logged, and null entries are skipped.
@@ -127,7 +127,7 @@ public class NovelStatisticListener implements StatisticListener {
                     }
                     i++;
                 }
-                StatisticsHelper.addEventWithValues(this.mContext, "015310", evenValueMenuItems3);
+                StatisticsHelper.onEvent(this.mContext, "015310", evenValueMenuItems3);
             }
         } else if (event.equals(StatisticEvent.EVENT_TTS_MENU_SHOW)) {
             PayStatistics.logEvent("reader_setting", "tts", "show");

@@ -48,7 +48,7 @@ public final class OrganizedCatalogCallback extends ResponseCallback2.ResponseCa
             // callback. Only the no-response path also passes its status n.
             ChapterLoader.loadCatalogFallback(this.pageState, this.loadCallback);
             if (this.context != null) {
-                StatisticsHelper.recordEvent(this.context, "018511", "novel_unexpectation: load organized catalog error : net exception " + n);
+                StatisticsHelper.onEvent(this.context, "018511", "novel_unexpectation: load organized catalog error : net exception " + n);
             }
         }
     }
@@ -59,7 +59,7 @@ public final class OrganizedCatalogCallback extends ResponseCallback2.ResponseCa
         if (interceptable == null || interceptable.invokeIL(50162, this, n, list) == null) {
             ChapterLoader.loadCatalogFallback(this.pageState, this.loadCallback, n);
             if (this.context != null) {
-                StatisticsHelper.recordEvent(this.context, "018511", "novel_unexpectation: load organized catalog error : no response");
+                StatisticsHelper.onEvent(this.context, "018511", "novel_unexpectation: load organized catalog error : no response");
             }
         }
     }

@@ -32,7 +32,7 @@ public class PayDownloadConfirmListener implements DialogInterface.OnClickListen
         DownloadStoryManager.getInstance(this.activity).submitDirectoryTask(PayDownloadStoryActivity.getContentValues(this.activity));
         // gid must be in the values; a missing key gives null, and the unboxing below then throws.
         Long gid = PayDownloadStoryActivity.getContentValues(this.activity).getAsLong("gid");
-        StatisticsHelper.addEventWithValue(this.activity.getApplicationContext(), "014610", String.valueOf(gid));
+        StatisticsHelper.onEvent(this.activity.getApplicationContext(), "014610", String.valueOf(gid));
         NovelShelfManager.getInstance().saveRecommendState(gid.longValue(), false);
         this.activity.finish();
     }

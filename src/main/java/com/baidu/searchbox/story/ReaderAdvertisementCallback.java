@@ -35,7 +35,7 @@ public class ReaderAdvertisementCallback extends ResponseCallback2.ResponseCallb
         if (interceptable == null || interceptable.invokeI(48974, this, errCode) == null) {
             // The adapter's default handling runs before the statistics event.
             super.handleNetException(errCode);
-            StatisticsHelper.onEventWithContent(this.activity.getApplicationContext(), "018511", "novel_unexpectation: load novelAdInfo error : net exception " + errCode);
+            StatisticsHelper.onEvent(this.activity.getApplicationContext(), "018511", "novel_unexpectation: load novelAdInfo error : net exception " + errCode);
         }
     }
 
@@ -95,7 +95,7 @@ public class ReaderAdvertisementCallback extends ResponseCallback2.ResponseCallb
             }
         } else {
             // Null or invalid data only records this event, and nothing is rendered.
-            StatisticsHelper.onEventWithContent(this.activity.getApplicationContext(), "018511", "novel_unexpectation: novelAdInfo is null or parse novelAdInfo error : data exception");
+            StatisticsHelper.onEvent(this.activity.getApplicationContext(), "018511", "novel_unexpectation: novelAdInfo is null or parse novelAdInfo error : data exception");
         }
     }
 
@@ -104,7 +104,7 @@ public class ReaderAdvertisementCallback extends ResponseCallback2.ResponseCallb
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeIL(48975, this, responseCode, headers) == null) {
             super.handleNoResponse(responseCode, headers);
-            StatisticsHelper.onEventWithContent(this.activity.getApplicationContext(), "018511", "novel_unexpectation: load novelAdInfo error : no response");
+            StatisticsHelper.onEvent(this.activity.getApplicationContext(), "018511", "novel_unexpectation: load novelAdInfo error : no response");
         }
     }
 }

@@ -55,7 +55,7 @@ public final class RemainCatalogCallback2 extends ResponseCallback2.ResponseCall
                 ReaderManager.getInstance(this.context).notifyLoadDataFinished(this.loadId, 1);
             }
             if (this.context != null) {
-                StatisticsHelper.recordEvent(this.context, "018511", "novel_unexpectation: adjust remain catalog error : net exception " + n);
+                StatisticsHelper.onEvent(this.context, "018511", "novel_unexpectation: adjust remain catalog error : net exception " + n);
             }
         }
     }
@@ -68,7 +68,7 @@ public final class RemainCatalogCallback2 extends ResponseCallback2.ResponseCall
                 ReaderManager.getInstance(this.context).notifyLoadDataFinished(this.loadId, 1);
             }
             if (this.context != null) {
-                StatisticsHelper.recordEvent(this.context, "018511", "novel_unexpectation: adjust remain catalog error : no response");
+                StatisticsHelper.onEvent(this.context, "018511", "novel_unexpectation: adjust remain catalog error : no response");
             }
         }
     }
@@ -98,7 +98,7 @@ public final class RemainCatalogCallback2 extends ResponseCallback2.ResponseCall
                     e.printStackTrace();
                 }
                 if (this.context != null) {
-                    StatisticsHelper.recordEvent(this.context, "018511", "novel_unexpectation: adjust remain catalog error : gid error");
+                    StatisticsHelper.onEvent(this.context, "018511", "novel_unexpectation: adjust remain catalog error : gid error");
                 }
                 return;
             }
@@ -152,7 +152,7 @@ public final class RemainCatalogCallback2 extends ResponseCallback2.ResponseCall
                         ReaderManager.getInstance(this.context).exitReader();
                         final List<String> bookIds = new ArrayList<>();
                         bookIds.add(this.bookInfo.getId());
-                        StatisticsHelper.recordEventList(this.context, "014609", bookIds);
+                        StatisticsHelper.onEvent(this.context, "014609", bookIds);
                     }
                 } catch (NumberFormatException e) {
                     if (ChapterLoader.DEBUG) {

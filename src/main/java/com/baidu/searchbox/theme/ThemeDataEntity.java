@@ -295,7 +295,7 @@ public final class ThemeDataEntity implements CommandParser.FunctionCodeSource, 
         if (TextUtils.isEmpty(this.downloadUrl) || TextUtils.isEmpty(this.mVersion) || TextUtils.isEmpty(this.md5) || this.mThemeConfig == null || !this.mThemeConfig.checkValid(flag)) {
             ArrayList<String> paramList = new ArrayList<>();
             paramList.add(this.mThemeConfig != null ? this.mThemeConfig.toString() : "");
-            StatisticsHelper.onEventWithValues(AppContextHolder.getAppContext(), "010164", paramList);
+            StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "010164", paramList);
             return false;
         }
         return true;

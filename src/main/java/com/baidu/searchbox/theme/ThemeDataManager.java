@@ -144,7 +144,7 @@ public final class ThemeDataManager {
       if (theme != null && !theme.isActive()
                         && (TextUtils.isEmpty(mCurrentThemeKey)
                 || !theme.getThemeKey().equals(mCurrentThemeKey))) {
-                    StatisticsHelper.addStatisticsValue(AppContextHolder.getAppContext(), "010159", (mCurrentThemeKey + "," + theme.getThemeKey()));
+                    StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "010159", (mCurrentThemeKey + "," + theme.getThemeKey()));
                     if (DEBUG) {
                         Log.v("ThemeDataManager", "ThemeDataManager syncThemeAndNotity mCurrentThemeKey:"
                                 + (mCurrentTheme == null ? "null" : mCurrentTheme.getThemeKey()) + "nextThemeKey:"
@@ -193,7 +193,7 @@ public final class ThemeDataManager {
             invalidateExpiredTheme();
             if (theme != null && (TextUtils.isEmpty(mCurrentThemeKey)
                     || !theme.getThemeKey().equals(mCurrentThemeKey))) {
-                StatisticsHelper.addStatisticsValue(AppContextHolder.getAppContext(), "010159", (mCurrentThemeKey + "," + theme.getThemeKey() + "" +
+                StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "010159", (mCurrentThemeKey + "," + theme.getThemeKey() + "" +
                         "|" + theme.getBannerUrl()));
                 if (DEBUG) {
                     Log.v("ThemeDataManager", "ThemeDataManager syncTheme mCurrentThemeKey:"
@@ -284,7 +284,7 @@ public final class ThemeDataManager {
             if (mCurrentTheme == null) {
                 ArrayList<String> params = new ArrayList<String>();
                 params.add(loadedThemeKey);
-                StatisticsHelper.addStatisticsList(AppContextHolder.getAppContext(), "010166", params);
+                StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "010166", params);
                 saveThemeMode(ThemeMode.CLASSIC);
             }
             theme = mCurrentTheme;
@@ -450,7 +450,7 @@ public final class ThemeDataManager {
                     ArrayList<String> params = new ArrayList<String>();
                     params.add(themeKey);
                     params.add(packat);
-                    StatisticsHelper.addStatisticsList(AppContextHolder.getAppContext(), "010169", params);
+                    StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "010169", params);
                 }
             }
             ret = unzipTheme(zip,themeKey,packat,"010168");
@@ -478,7 +478,7 @@ public final class ThemeDataManager {
             ArrayList<String> params = new ArrayList<String>();
             params.add(themeKey);
             params.add(packat);
-            StatisticsHelper.addStatisticsList(AppContextHolder.getAppContext(), "010168", params);
+            StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "010168", params);
         }
         ThemeStrategyUtils.scheduleAsyncCheck(zip.getParent(),themeKey);
         return ret;
@@ -1051,7 +1051,7 @@ public final class ThemeDataManager {
     private void reportThemeUsage(ThemeDataEntity theme){
         String loginStr = BoxAccountManagerFactory.getBoxAccountManager(AppContextHolder.getAppContext()).isLogin() ? "1"
                 : "0";
-        StatisticsHelper.addStatisticsValue(AppContextHolder.getAppContext(), "010161", theme.getThemeKey()+"|"
+        StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "010161", theme.getThemeKey()+"|"
                 +theme.getBannerUrl()+"|"+loginStr);
         HashMap<String, String> setMap = new HashMap<String, String>();
         setMap.put("skinid", theme.getVersion());

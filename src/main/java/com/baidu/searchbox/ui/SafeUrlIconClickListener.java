@@ -27,7 +27,7 @@ public class SafeUrlIconClickListener implements View.OnClickListener {
         // Only safety level 1 sets the dismiss flag passed to refreshPopup.
         boolean isDismiss = (SimpleFloatSearchBoxLayout.getUrlSafeLevel(layout) == 1);
         SafeUrlManager.getInstance().refreshPopup(layout, isDismiss, false);
-        StatisticsHelper.recordEventWithValue(SimpleFloatSearchBoxLayout.getHostContext(layout), "010348",
+        StatisticsHelper.onEvent(SimpleFloatSearchBoxLayout.getHostContext(layout), "010348",
                 String.valueOf(SimpleFloatSearchBoxLayout.getUrlSafeLevel(layout)));
         if (SimpleFloatSearchBoxLayout.DEBUG) Log.d("SafeUrlStat", "UB_BROWSER_SAFE_URL_ICON_CLICK " + SimpleFloatSearchBoxLayout.getUrlSafeLevel(layout));
     }

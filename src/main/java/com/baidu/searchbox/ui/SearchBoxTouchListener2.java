@@ -71,7 +71,7 @@ public class SearchBoxTouchListener2 implements View.OnTouchListener {
                 }
             } else {
                 searchBoxViewBase.launchSearchFrame("home_box_txt");
-                StatisticsHelper.recordEvent(searchBoxViewBase.getContext(), "010106");
+                StatisticsHelper.onEvent(searchBoxViewBase.getContext(), "010106");
                 // If a put throws, the exception is logged and the event is still sent with
                 // whatever fields were set.
                 JSONObject data = new JSONObject();

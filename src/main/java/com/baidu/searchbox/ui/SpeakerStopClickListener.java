@@ -23,6 +23,6 @@ public class SpeakerStopClickListener implements View.OnClickListener {
         }
         toolBar.stopTts();
         // Statistics
-        StatisticsHelper.recordEvent(toolBar.getContext(), "015110");
+        StatisticsHelper.onEvent(toolBar.getContext(), "015110");
     }
 }

@@ -36,6 +36,6 @@ public class SuggestionItemClickListener3 implements View.OnClickListener {
             SuggestionsAdapter.getActionListener(adapter).onItemClicked(item);
         }
         // Statistics
-        StatisticsHelper.recordEvent(SuggestionsAdapter.getHostContext(adapter), "017401");
+        StatisticsHelper.onEvent(SuggestionsAdapter.getHostContext(adapter), "017401");
     }
 }

@@ -19,7 +19,7 @@ public class CloseButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        StatisticsHelper.recordEvent(binder.jsInterface.mAppContext, "011904");
+        StatisticsHelper.onEvent(binder.jsInterface.mAppContext, "011904");
         if (binder.force) {
             AppRestarter.restart(binder.jsInterface.mAppContext);
         } else {

@@ -22,7 +22,7 @@ public class UpdateDialogClickListener implements View.OnClickListener {
         if (interceptable == null || interceptable.invokeL(10215, this, v) == null) {
             // The event is recorded before finish, so the click is logged even though the dialog
             // closes.
-            StatisticsHelper.recordEvent(this.jsInterface.mAppContext, "011921", "SET_ON_CLICK");
+            StatisticsHelper.onEvent(this.jsInterface.mAppContext, "011921", "SET_ON_CLICK");
             this.jsInterface.mUpdateDialog.finish();
         }
     }

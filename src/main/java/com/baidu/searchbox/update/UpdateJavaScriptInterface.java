@@ -84,7 +84,7 @@ public class UpdateJavaScriptInterface implements NoProGuard {
         if (DEBUG) {
             Log.d(TAG, "later()");
         }
-        StatisticsHelper.recordAction(mAppContext, "011903");
+        StatisticsHelper.onEvent(mAppContext, "011903");
         mUpdateDialog.finish();
         // With a forced upgrade, declining restarts the app instead of postponing.
         if (mUpdateInfo.getForceUpgrade()) {
@@ -110,9 +110,9 @@ public class UpdateJavaScriptInterface implements NoProGuard {
         }
         // This event is recorded on every call. The second event and the listener are added only
         // when forced.
-        StatisticsHelper.recordEventWithValue(mAppContext, "011921", "CALLED_FORCE");
+        StatisticsHelper.onEvent(mAppContext, "011921", "CALLED_FORCE");
         if (forceUpdate) {
-            StatisticsHelper.recordEvent(mAppContext, "011920");
+            StatisticsHelper.onEvent(mAppContext, "011920");
             mListener = new DownloadProgressListener(this);
         }
 
@@ -127,7 +127,7 @@ public class UpdateJavaScriptInterface implements NoProGuard {
         if (DEBUG) {
             Log.d(TAG, "now.infos=" + infos);
         }
-        StatisticsHelper.recordAction(mAppContext, "011901");
+        StatisticsHelper.onEvent(mAppContext, "011901");
         // The whole call does nothing when there is no update info.
         if (mUpdateInfo != null) {
 
@@ -156,7 +156,7 @@ public class UpdateJavaScriptInterface implements NoProGuard {
             // Any parse, signature or empty-URL failure logs the raw payload, closes the dialog
             // and shows the hint on the UI thread.
             if (!valid) {
-                StatisticsHelper.recordEventWithValue(AppContextHolder.getAppContext(), "011922", "JSDATA VALID FAILED: now " + infos);
+                StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "011922", "JSDATA VALID FAILED: now " + infos);
                 mUpdateDialog.finish();
                 Utility.runOnUiThread(new JsSignMismatchHintRunnable(this));
                 return;
@@ -207,14 +207,14 @@ public class UpdateJavaScriptInterface implements NoProGuard {
             }
 
             if (!valid) {
-                StatisticsHelper.recordEventWithValue(AppContextHolder.getAppContext(), "011922", "JSDATA VALID FAILED: nowPatch " + options);
+                StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "011922", "JSDATA VALID FAILED: nowPatch " + options);
                 mUpdateDialog.finish();
                 Utility.runOnUiThread(new WebSignMismatchHintRunnable(this));
                 return;
             }
 
             // Recorded only after validation passes, whereas now() records before parsing.
-            StatisticsHelper.recordAction(mAppContext, "011901");
+            StatisticsHelper.onEvent(mAppContext, "011901");
 
             if (mUpdateInfo != null && !ApkVerifier.hasValidApk(mUpdateInfo)) {
                 // A forced upgrade takes the full APK and leaves the dialog open. Otherwise the
@@ -262,12 +262,12 @@ public class UpdateJavaScriptInterface implements NoProGuard {
         }
 
         if (!valid) {
-            StatisticsHelper.recordEventWithValue(AppContextHolder.getAppContext(), "011922", "JSDATA VALID FAILED: onExit " + infos);
+            StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "011922", "JSDATA VALID FAILED: onExit " + infos);
             Utility.runOnUiThread(new ShowSignMismatchHintRunnable(this));
             return;
         }
 
-        StatisticsHelper.recordAction(mAppContext, "011902");
+        StatisticsHelper.onEvent(mAppContext, "011902");
         // The forced flag comes from UpdateChecker's current info, not from mUpdateInfo.
         UpdateInfo info = UpdateChecker.getInstance(mAppContext).getUpdateInfo();
         if (info.getForceUpgrade()) {
@@ -309,12 +309,12 @@ public class UpdateJavaScriptInterface implements NoProGuard {
         mUpdateDialog.finish();
 
         if (!valid) {
-            StatisticsHelper.recordEventWithValue(AppContextHolder.getAppContext(), "011922", "JSDATA VALID FAILED: onExitPatch " + options);
+            StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "011922", "JSDATA VALID FAILED: onExitPatch " + options);
             Utility.runOnUiThread(new ShowSignMismatchHintRunnableAlt(this));
             return;
         }
 
-        StatisticsHelper.recordAction(mAppContext, "011902");
+        StatisticsHelper.onEvent(mAppContext, "011902");
 
         UpdateInfo info = UpdateChecker.getInstance(mAppContext).getUpdateInfo();
         if (info.getForceUpgrade()) {

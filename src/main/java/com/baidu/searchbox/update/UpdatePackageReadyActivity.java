@@ -55,7 +55,7 @@ public class UpdatePackageReadyActivity extends BaseActivity {
                 })
                 .show(true);
 
-        StatisticsHelper.recordEvent(this.getApplicationContext(), "011912");
+        StatisticsHelper.onEvent(this.getApplicationContext(), "011912");
     }
 
     private void installPackage(String path) {
@@ -69,7 +69,7 @@ public class UpdatePackageReadyActivity extends BaseActivity {
             return;
         }
 
-        StatisticsHelper.recordEvent(this.getApplicationContext(), "011914");
+        StatisticsHelper.onEvent(this.getApplicationContext(), "011914");
         UpdateStatistics.reportInstalled("silent");
         // The silent path takes the parsed Uri, while the other path takes the raw string.
         if (silentInstall) {

@@ -177,11 +177,11 @@ public class SearchWidgetUtils {
                     }
                     if (!TextUtils.isEmpty(statisticID)) {
                         StatisticsHelper helper = StatisticsHelper.getInstance(context);
-                        helper.addEntry(helper.buildEntry(statisticID));
+                        helper.addEvent(helper.createEvent(statisticID));
                     }
                 }
             }
-            StatisticsHelper.recordEvent(context, "020101", engineValue);
+            StatisticsHelper.onEvent(context, "020101", engineValue);
         }
     }
 
@@ -223,7 +223,7 @@ public class SearchWidgetUtils {
             String fragmentName = intent.getStringExtra("extra_key_from");
             // 非 fragment 来源时记录点击统计
             if (!TextUtils.equals("fragment", fragmentName)) {
-                StatisticsHelper.recordClick(context, "010224");
+                StatisticsHelper.onEvent(context, "010224");
             }
         } else {
             query = getQueryFromIntent(intent);
@@ -263,7 +263,7 @@ public class SearchWidgetUtils {
         }
 
         if (!TextUtils.isEmpty(encodedQuery)) {
-            map.put("rq", WordEncrypt.wordEncrypt(activity, StatisticsHelper.processQuery(encodedQuery), "ckirq=1"));
+            map.put("rq", WordEncrypt.wordEncrypt(activity, StatisticsHelper.formatQuery(encodedQuery), "ckirq=1"));
         }
         map.put("sa", inputMode + "kb");
     }

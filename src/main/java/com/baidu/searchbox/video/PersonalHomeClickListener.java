@@ -28,6 +28,6 @@ public class PersonalHomeClickListener implements View.OnClickListener {
         // are the same as the other video launchers use.
         BaseActivity.setNextPendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left,
                 R.anim.slide_in_from_left, R.anim.slide_out_to_right);
-        StatisticsHelper.recordEvent(homeActivity.getApplicationContext(), "017908");
+        StatisticsHelper.onEvent(homeActivity.getApplicationContext(), "017908");
     }
 }

@@ -19,6 +19,6 @@ public class SearchClickListener implements View.OnClickListener {
         // after the command is invoked.
         final String cmd = homeActivity.getSearchAction();
         Utility.invokeCommand(homeActivity, cmd);
-        StatisticsHelper.recordEvent(homeActivity.getApplicationContext(), "017907");
+        StatisticsHelper.onEvent(homeActivity.getApplicationContext(), "017907");
     }
 }

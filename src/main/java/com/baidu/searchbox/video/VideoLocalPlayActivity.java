@@ -146,7 +146,7 @@ public class VideoLocalPlayActivity extends BaseActivity {
         DefaultVideoPlayer player = new DefaultVideoPlayer(this, videoPlayInfo, true);
         player.play();
 
-        StatisticsHelper.recordEventValue(getApplicationContext(),
+        StatisticsHelper.onEvent(getApplicationContext(),
                 "017911", "1");
     }
 

@@ -75,7 +75,7 @@ public class TransSearchWidgetProvider extends AppWidgetProvider {
 				SharedPreferences.Editor editor = sPrefs.edit();
 				editor.putBoolean("statistic_add_trans_search_widget_" + id, false);
 				editor.commit();
-				StatisticsHelper.reportEvent(context,"013101");
+				StatisticsHelper.onEvent(context,"013101");
 			}
 		}
 	}
@@ -94,7 +94,7 @@ public class TransSearchWidgetProvider extends AppWidgetProvider {
 				editor.remove("statistic_add_trans_search_widget_" + id);
 				editor.commit();
 			}
-			StatisticsHelper.reportEvent(context,"013102");
+			StatisticsHelper.onEvent(context,"013102");
 		}
 	}
 

@@ -121,10 +121,10 @@ public class WidgetActionReceiver extends BroadcastReceiver {
                         ubId = "011406";
                         category = "WOOD";
                     }
-                    StatisticsHelper.reportEvent(context, ubId);
+                    StatisticsHelper.onEvent(context, ubId);
                 }
             }
-            StatisticsHelper.reportEventWithValue(context,
+            StatisticsHelper.onEvent(context,
                     "020101",
                     category);
         }

@@ -59,9 +59,9 @@ public class DirectoryItemListener implements PictureReportCallback {
             String url = item.url;
             // Event values are ordered as formatted title first, then raw url.
             ArrayList<String> values = new ArrayList<>();
-            values.add(StatisticsHelper.formatValue(title));
+            values.add(StatisticsHelper.encodeParam(title));
             values.add(url);
-            StatisticsHelper.addEvent(this.activity, "012101", values);
+            StatisticsHelper.onEvent(this.activity, "012101", values);
         }
     }
 

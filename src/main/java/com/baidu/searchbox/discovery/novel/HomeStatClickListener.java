@@ -28,6 +28,6 @@ public class HomeStatClickListener implements View.OnClickListener {
         }
         NovelUtility.openNovelPersonalOrLogin(activity.getApplicationContext());
         // The statistic is logged on every click, after the navigation call.
-        StatisticsHelper.addStatistics(activity, "014604");
+        StatisticsHelper.onEvent(activity, "014604");
     }
 }

@@ -447,7 +447,7 @@ public final class NovelBookShelfManager {
         } else {
             ToastBuilder.makeText(mContext.getApplicationContext(),
                     R.string.novel_init_fail).setDuration(2).show();
-            StatisticsHelper.addStatistic(mContext, "015302");
+            StatisticsHelper.onEvent(mContext, "015302");
 
         }
     }

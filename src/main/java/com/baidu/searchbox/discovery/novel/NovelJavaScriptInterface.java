@@ -129,7 +129,7 @@ public class NovelJavaScriptInterface extends BaseJavaScriptInterface {
                     result = Utility.invokeCommand(mContext, commandStr);
                     String from = json.optString("from");
                     if (result && TextUtils.equals(from, INVOKE_TIEBA_PARAM_FROM_SUB)) {
-                        StatisticsHelper.recordEvent(mContext, "015312", "0");
+                        StatisticsHelper.onEvent(mContext, "015312", "0");
                     }
                 }
             } catch (JSONException e) {
@@ -212,10 +212,10 @@ public class NovelJavaScriptInterface extends BaseJavaScriptInterface {
                 NovelCardReceiver.addNovelShortcut(mContext);
 
 
-                StatisticsHelper.recordEvent(mContext, "015516", "1");
+                StatisticsHelper.onEvent(mContext, "015516", "1");
             } else {
                 // 取消关注(从书架删除)
-                StatisticsHelper.recordEvent(mContext, "015516", "0");
+                StatisticsHelper.onEvent(mContext, "015516", "0");
                 SearchBoxDownloadManager.getInstance(mContext).delAllDownloadInfoByGid(true, gid);
                 SearchBoxDownloadControl.getInstance(mContext).deleteChapterCache(gid);
                 NovelUtility.deleteBookDirectory(String.valueOf(gid));

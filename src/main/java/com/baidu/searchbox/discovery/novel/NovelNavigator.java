@@ -111,7 +111,7 @@ public class NovelNavigator {
                 StatisticsHelper.onEvent(this.mContext, "015515");
             }
             if (TextUtils.equals(json.optString("from"), "tieba")) {
-                StatisticsHelper.onEventWithValue(this.mContext, "015313", "0");
+                StatisticsHelper.onEvent(this.mContext, "015313", "0");
             }
             return true;
         } catch (JSONException e) {
@@ -166,7 +166,7 @@ public class NovelNavigator {
                     }
                     this.mContext.startActivity(intent);
                     if (TextUtils.equals(json.optString("from"), "tieba")) {
-                        StatisticsHelper.onEventWithValue(this.mContext, "015313", "1");
+                        StatisticsHelper.onEvent(this.mContext, "015313", "1");
                     }
                     return true;
                 }

@@ -271,7 +271,7 @@ public enum ReaderMenuManager {
         if (menuItem.getCommentType().equals("1") && !TextUtils.isEmpty(tiebaCommentCommand)) {
             if (Utility.invokeCommand(activity, tiebaCommentCommand)) {
 
-                StatisticsHelper.onEventWithValue(context, "015312", "2");
+                StatisticsHelper.onEvent(context, "015312", "2");
             }
         } else if (menuItem.getCommentType().equals("2") && !TextUtils.isEmpty(tiebaCommentCommand)) {
             gotoWebComment(menuItem, context, bookInfo);

@@ -127,7 +127,7 @@ public class PictureStatistics {
             e.printStackTrace();
         }
         // This counter is sent even when building the UBC payload failed.
-        StatisticsHelper.addStatisticEvent(AppContextHolder.getAppContext(), "015508");
+        StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "015508");
     }
 
     public static void reportImgSetEvent(String context) {

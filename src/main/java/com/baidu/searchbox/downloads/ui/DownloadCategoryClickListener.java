@@ -57,7 +57,7 @@ public class DownloadCategoryClickListener implements AdapterView.OnItemClickLis
             } else if (categoryType == 0L) {
                 intent = new Intent(activity, DownloadedVideoActivity.class);
                 intent.putExtra("from", DownloadActivity.class.getName());
-                StatisticsHelper.recordClick(activity.getApplicationContext(), "017901");
+                StatisticsHelper.onEvent(activity.getApplicationContext(), "017901");
             } else if (categoryType == 9L) {
                 // Type 9 launches its own page and returns, so no transition is applied.
                 LauncherUtils.launchCategoryPage(activity.getApplicationContext());

@@ -171,7 +171,7 @@ public class DownloadedCategorySecActivity extends EditableBaseActivity implemen
                 this.enterFromLauncher = intent.getBooleanExtra("enter_from_launcher", false);
                 this.enterFromNotification = intent.getBooleanExtra("extra_enter_from_notification_key", false);
                 if (this.enterFromLauncher && this.mCategory == 6) {
-                    StatisticsHelper.addEvent(this, "014601");
+                    StatisticsHelper.onEvent(this, "014601");
                 }
                 initView();
                 startUpdateThread();
@@ -474,7 +474,7 @@ public class DownloadedCategorySecActivity extends EditableBaseActivity implemen
                 this.enterFromLauncher = intent.getBooleanExtra("enter_from_launcher", false);
                 this.enterFromNotification = intent.getBooleanExtra("extra_enter_from_notification_key", false);
                 if (this.enterFromLauncher && this.mCategory == 6) {
-                    StatisticsHelper.addEvent(this, "014601");
+                    StatisticsHelper.onEvent(this, "014601");
                 }
             }
         }

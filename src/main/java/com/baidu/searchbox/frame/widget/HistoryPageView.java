@@ -723,7 +723,7 @@ public class HistoryPageView extends AbsPageView {
             ArrayList<String> value = new ArrayList<>();
             value.add(Logged ? "1" : "0");
             value.add("hispage");
-            StatisticsHelper.onEventWithValues(AppConfig.getAppContext(), "010714", value);
+            StatisticsHelper.onEvent(AppConfig.getAppContext(), "010714", value);
             refreshHistoryEnabled();
         }
     }

@@ -27,6 +27,6 @@ public class DisturbSwitchListener implements View.OnClickListener {
         } else {
             IMBoxManager.setUserDisturb(AppContextHolder.getAppContext(), buid, 0, ChatSettingPage.getPrivacyListener(chatSetting));
         }
-        StatisticsHelper.onEventWithValue(AppContextHolder.getAppContext(), "015633", isChecked ? "0" : "1");
+        StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "015633", isChecked ? "0" : "1");
     }
 }

@@ -30,7 +30,7 @@ public final class LocalSearchClickListener implements View.OnClickListener {
             intent.setClass(v.getContext(), LocalSearchSettingsActivity.class);
             Utility.startActivitySafely(this.context, intent);
             BaseActivity.setNextPendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left, R.anim.slide_in_from_left, R.anim.slide_out_to_right);
-            StatisticsHelper.onEventWithValue(this.context, "010243", "local");
+            StatisticsHelper.onEvent(this.context, "010243", "local");
         }
     }
 }

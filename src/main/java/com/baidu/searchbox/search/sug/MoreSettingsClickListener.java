@@ -29,7 +29,7 @@ public final class MoreSettingsClickListener implements View.OnClickListener {
             Intent intent = new Intent(v.getContext(), SearchBoxSettingsActivity.class);
             Utility.startActivitySafely(this.context, intent);
             BaseActivity.setNextPendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left, R.anim.slide_in_from_left, R.anim.slide_out_to_right);
-            StatisticsHelper.onEventWithValue(this.context, "010243", "more");
+            StatisticsHelper.onEvent(this.context, "010243", "more");
         }
     }
 }

@@ -93,9 +93,9 @@ public class SugStatsHelper {
                 showNaResult = intent.getBooleanExtra("search_show_na_result", false);
             }
             if(showNaResult){
-                StatisticsHelper.onEventWithValues(context, "'010356", params);
+                StatisticsHelper.onEvent(context, "'010356", params);
             } else{
-                StatisticsHelper.onEventWithValues(context, "010202", params);
+                StatisticsHelper.onEvent(context, "010202", params);
 
             }
         }

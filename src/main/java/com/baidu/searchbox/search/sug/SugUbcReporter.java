@@ -87,7 +87,7 @@ public class SugUbcReporter {
      * @param page  页面
      */
     public static void reportLoginStatus(Context context, String page){
-        StatisticsHelper.onEventWithValue(context, page, getLoginState());
+        StatisticsHelper.onEvent(context, page, getLoginState());
     }
 
     /**

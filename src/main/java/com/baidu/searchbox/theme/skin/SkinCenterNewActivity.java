@@ -353,7 +353,7 @@ public class SkinCenterNewActivity extends NativeBottomNavigationActivity {
             // Navigation happens only after the theme data is reset and cleared. This activity is
             // not finished here.
             startHomeTab(this);
-            StatisticsHelper.recordEvent(getApplicationContext(), "018001");
+            StatisticsHelper.onEvent(getApplicationContext(), "018001");
             UBC.onEvent("226");
         }
     }

@@ -27,7 +27,7 @@ public class VideoAlbumShortCutsActivity extends Activity{
                 }
             }
             finish();
-            StatisticsHelper.recordEvent(this, "017702");
+            StatisticsHelper.onEvent(this, "017702");
         }
     }
 

@@ -211,7 +211,7 @@ public final class VideoPlayUtil {
         if (DEBUG) {
             Log.d("VideoPlayUtil", "normal source startActivity");
         }
-        StatisticsHelper.addStatistic(context, "015401");
+        StatisticsHelper.onEvent(context, "015401");
     }
 
     /**

@@ -32,7 +32,7 @@ public class ProvinceCitySaveCallback implements AccountUserInfoManager.UserInfo
         // RESULT_OK and extra_need_growth_event_key set to true. Failures keep the screen open.
         if (resultCode == 0) {
             AccountUserInfoManager.saveUserInfoToDb(uid, userModel, false);
-            StatisticsHelper.addEventWithValue(activity.getApplicationContext(), "018316", sourceTag);
+            StatisticsHelper.onEvent(activity.getApplicationContext(), "018316", sourceTag);
 
             Intent data = new Intent();
             data.putExtra("extra_need_growth_event_key", true);

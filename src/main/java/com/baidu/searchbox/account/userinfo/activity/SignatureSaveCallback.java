@@ -30,7 +30,7 @@ public class SignatureSaveCallback implements AccountUserInfoManager.UserInfoCal
         // the activity open so the user can try again.
         if (resultCode == 0) {
             AccountUserInfoManager.saveUserInfoToDb(uid, userModel, false);
-            StatisticsHelper.addEvent(activity.getApplicationContext(), "018310");
+            StatisticsHelper.onEvent(activity.getApplicationContext(), "018310");
 
             RxBus.unregisterInternal(new AccountEvent());
 

@@ -33,6 +33,6 @@ public class UnfollowDialogListener implements DialogInterface.OnClickListener {
         DataCallback callback = new UnfollowResultCallback(this);
         SocialityHttpMethodUtils.removeFans(activity.getApplicationContext(),
                 activity.mOtherUk, true, callback);
-        StatisticsHelper.addEvent(activity.getApplicationContext(), "018824");
+        StatisticsHelper.onEvent(activity.getApplicationContext(), "018824");
     }
 }

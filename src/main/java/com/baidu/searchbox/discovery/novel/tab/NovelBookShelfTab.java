@@ -428,7 +428,7 @@ public class NovelBookShelfTab extends NovelBaseTab implements NovelBookShelfIte
     @Override
     public void onItemClick(NovelBookShelfItemView view, NovelBookShelfItemInfo item) {
         if (item != null) {
-            StatisticsHelper.recordClick(mContext, "015518");
+            StatisticsHelper.onEvent(mContext, "015518");
             // Read types 4 and 5 reopen an imported txt file found by the item tag. Content type 2
             // is redirected through the network. Everything else opens in the reader.
             if (item.getReadType() == 4 || item.getReadType() == 5) {
@@ -1258,7 +1258,7 @@ public class NovelBookShelfTab extends NovelBaseTab implements NovelBookShelfIte
 
             } else {
                 ToastBuilder.makeText(mContext, R.string.novel_init_fail).show();
-                StatisticsHelper.recordFailure(mContext, "015302");
+                StatisticsHelper.onEvent(mContext, "015302");
             }
         }
     }

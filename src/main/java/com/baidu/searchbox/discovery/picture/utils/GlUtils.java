@@ -72,7 +72,7 @@ public final class GlUtils {
             statDownloader.requestDownload(appKey);
             // The statistics event is recorded only after the download request is issued, and it
             // uses the application context.
-            StatisticsHelper.recordEvent(context.getApplicationContext(), "015508");
+            StatisticsHelper.onEvent(context.getApplicationContext(), "015508");
         }
     }
 

@@ -24,6 +24,6 @@ public class OpenFilterClickListener implements View.OnClickListener {
                 OrderCenterActivity.getFilter(activity));
         activity.startActivityForResult(filterIntent, 0);
         //统计筛选按钮点击
-        StatisticsHelper.recordEvent(AppContextHolder.getAppContext(), "015615");
+        StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "015615");
     }
 }

@@ -78,7 +78,7 @@ public class StatisticCallbackImpl implements NoProGuard, StatisticCallback {
             statisticList.add(String.valueOf(fileSize));
             statisticList.add(error);
 
-            StatisticsHelper.addStatistic(AppContextHolder.getAppContext(), "018505", statisticList);
+            StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "018505", statisticList);
             // Every check failure is reported as "4". The error name goes in the slot where
             // addDownloadStatisticInHost passes the md5.
             PluginDebug.addDownloadStatistic("4", packageName, String.valueOf(installVersion), error);
@@ -256,7 +256,7 @@ public class StatisticCallbackImpl implements NoProGuard, StatisticCallback {
             statistic.add(installResult == 1 ? "true" : "false");
             // errorMessage is added as given, null included.
             statistic.add(errorMessage);
-            StatisticsHelper.addStatistic(AppContextHolder.getAppContext(), "018504", statistic);
+            StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "018504", statistic);
             // An empty package name still reaches the StatisticsHelper record but skips the
             // PluginDebug report.
             if (!TextUtils.isEmpty(packageName)) {

@@ -162,7 +162,7 @@ public class UICallbackImpl extends UICallback implements NoProGuard {
                 // The order is fixed: package name first, version second.
                 jsonObject.add(extra.getPackageName());
                 jsonObject.add(String.valueOf(version));
-                StatisticsHelper.onEventWithValues(AppContextHolder.getAppContext(), "014114", jsonObject);
+                StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "014114", jsonObject);
             } else {
 
                 PluginManager2.getInstance(AppContextHolder.getAppContext()).loadPlugins();

@@ -266,7 +266,7 @@ public class SubscribeRecommendView extends RecommendView implements View.OnClic
                 List<String> list = new ArrayList<String>();
                 list.add(String.valueOf(data.getSubscribeData().getSubscribeType()));
                 list.add(data.getSubscribeData().getAppId());
-                StatisticsHelper.onEventList(getContext(), "017603", list);
+                StatisticsHelper.onEvent(getContext(), "017603", list);
                 break;
             }
         }

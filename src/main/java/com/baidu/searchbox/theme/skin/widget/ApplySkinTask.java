@@ -48,7 +48,7 @@ public class ApplySkinTask extends Task {
                         SkinGridItemView.getCallback(itemView).updateApplyStatus(true,
                                 skinItem.getVersion(),
                                 SkinDataItem.ApplyStatus.APPLIED);
-                        StatisticsHelper.addEvent(AppContextHolder.getAppContext(),
+                        StatisticsHelper.onEvent(AppContextHolder.getAppContext(),
                                 "018005", skinItem.getVersion() + "|" + Integer.toString(SkinGridItemView.getPosition(itemView)));
                         HashMap<String, String> map = new HashMap<String, String>();
                         String from = BoxAccountManagerFactory.getBoxAccountManager(AppContextHolder.getAppContext()).isLogin() ? "1" : "0";

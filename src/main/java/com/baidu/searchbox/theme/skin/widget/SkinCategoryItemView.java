@@ -120,7 +120,7 @@ public class SkinCategoryItemView extends RelativeLayout {
         intent.putExtra("skin_category_id_key", categoryData.getId());
         intent.putExtra("skin_category_name_key", categoryData.getName());
         mContext.startActivity(intent);
-        StatisticsHelper.recordEvent(AppContextHolder.getAppContext(),
+        StatisticsHelper.onEvent(AppContextHolder.getAppContext(),
                 "018006", categoryData.getId());
         HashMap<String, String> params = new HashMap<>();
         params.put("categoryid", categoryData.getId());

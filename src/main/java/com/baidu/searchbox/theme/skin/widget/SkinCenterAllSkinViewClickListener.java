@@ -19,7 +19,7 @@ public class SkinCenterAllSkinViewClickListener implements View.OnClickListener 
         // Scrolls the all-skin grid back to the top, then records the click in both statistics
         // channels.
         SkinCenterAllSkinView.callScrollToTop(allSkinView);
-        StatisticsHelper.logClick(AppContextHolder.getAppContext(),"018007");
+        StatisticsHelper.onEvent(AppContextHolder.getAppContext(),"018007");
         UBC.onEvent("225");
     }
 }

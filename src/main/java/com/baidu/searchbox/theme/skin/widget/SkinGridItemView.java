@@ -342,7 +342,7 @@ public class SkinGridItemView extends RelativeLayout {
             } else {
                 doApply();
             }
-            StatisticsHelper.onEventWithValue(AppRuntime.getAppContext(), "018004", item.getId());
+            StatisticsHelper.onEvent(AppRuntime.getAppContext(), "018004", item.getId());
         }
     }
 

@@ -580,6 +580,6 @@ public class VideoPlayerListener implements JsonCallback {
             String str = processor.getUid();
             values.add(TextUtils.isEmpty(str) ? "" : str);
         }
-        StatisticsHelper.onEventList(context, "015403", values);
+        StatisticsHelper.onEvent(context, "015403", values);
     }
 }

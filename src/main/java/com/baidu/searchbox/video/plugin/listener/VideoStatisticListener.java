@@ -48,11 +48,11 @@ public class VideoStatisticListener implements JsonCallback {
         if (TextUtils.isEmpty(type)) {
             return;
         }
-        StatisticsHelper.onEventWithValue(mContext, "015410", type);
+        StatisticsHelper.onEvent(mContext, "015410", type);
     }
 
     public void volumeComplete() {
-        StatisticsHelper.onEventWithValue(mContext, "015406", "1");
+        StatisticsHelper.onEvent(mContext, "015406", "1");
     }
 
 
@@ -69,18 +69,18 @@ public class VideoStatisticListener implements JsonCallback {
         if (playStartTime > 0) {
             long duration = System.currentTimeMillis() - playStartTime;
             if (duration > 0) {
-                StatisticsHelper.onEventWithValue(mContext, "015408", String.valueOf(duration));
+                StatisticsHelper.onEvent(mContext, "015408", String.valueOf(duration));
             }
         }
     }
 
     public void clickLock() {
-        StatisticsHelper.onEventWithValue(mContext, "015404", "0");
+        StatisticsHelper.onEvent(mContext, "015404", "0");
         VideoStatUtils.reportClick("lock_clk", "lock");
     }
 
     public void clickUnLock() {
-        StatisticsHelper.onEventWithValue(mContext, "015404", "1");
+        StatisticsHelper.onEvent(mContext, "015404", "1");
         VideoStatUtils.reportClick("lock_clk", "unlock");
     }
 

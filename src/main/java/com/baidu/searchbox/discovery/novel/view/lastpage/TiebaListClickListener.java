@@ -28,7 +28,7 @@ public class TiebaListClickListener implements View.OnClickListener {
         // an empty command makes the click do nothing.
         if (owner.mReaderContext != null && !TextUtils.isEmpty(command)) {
             if (Utility.invokeCommand(owner.mReaderContext, command)) {
-                StatisticsHelper.recordClick(context,"015312","1");
+                StatisticsHelper.onEvent(context,"015312","1");
             }
         }
     }

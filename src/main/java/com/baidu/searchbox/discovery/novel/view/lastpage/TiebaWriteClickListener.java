@@ -34,7 +34,7 @@ public class TiebaWriteClickListener implements View.OnClickListener {
             // the same click id as the list listener.
             if (PluginUtils.isTiebaPluginVersionSupported(context)) {
                 if (Utility.invokeCommand(owner.mReaderContext, command)) {
-                    StatisticsHelper.recordClick(context,"015312","1");
+                    StatisticsHelper.onEvent(context,"015312","1");
                 }
             } else {
                 ToastBuilder
