@@ -25,10 +25,10 @@ public class StatisticsHelperTest {
         config.putSubSwitch("ubc1_ue_sub_preff_04", "1");
 
         StatisticsHelper.onEvent(context, "010101");
-        StatisticsHelper.recordClick(context, "010101");
+        StatisticsHelper.onEvent(context, "010101");
         StatisticsHelper.onEvent(context, "012101", Arrays.asList("title", "http://a.example/"));
         // Section 03 is off: the value event is not kept.
-        StatisticsHelper.onEventWithValue(context, "010202", "v");
+        StatisticsHelper.onEvent(context, "010202", "v");
 
         StatisticsHelper helper = StatisticsHelper.getInstance(context);
         assertEquals(2, new JSONObject(helper.getSection02Json()).getInt("010101"));
