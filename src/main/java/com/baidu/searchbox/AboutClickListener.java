@@ -26,7 +26,7 @@ public class AboutClickListener implements View.OnClickListener {
             if (this.activity.clickTimes[0] >= SystemClock.uptimeMillis() - 1000) {
                 String uid = UrlProcessor.getInstance(view.getContext()).getUid();
                 UidViewHelper.getInstance(view.getContext()).setText(uid);
-                ToastBuilder.create(view.getContext().getApplicationContext(), "").show();
+                ToastBuilder.makeText(view.getContext().getApplicationContext(), "").show();
             }
         }
     }

@@ -140,7 +140,7 @@ public class GlobalActivityLifecycle extends BaseLifecycleCallbacks {
 
     private static void showDensityToast(Activity activity) {
         if (!densityToastShown && DisplayUtils.isDensityTooLarge(activity)) {
-            ToastBuilder.make(AppRuntime.getAppContext(), R.string.androidn_density_user_toast).setDuration(3).show();
+            ToastBuilder.makeText(AppRuntime.getAppContext(), R.string.androidn_density_user_toast).setDuration(3).show();
             densityToastShown = true;
         }
     }

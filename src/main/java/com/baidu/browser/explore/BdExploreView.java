@@ -235,7 +235,7 @@ public class BdExploreView implements View.OnLongClickListener, BdErrorView.Even
                         return true;
                     }
                 } catch (BaseWebView.NoActivityException e) {
-                    ToastBuilder.makeText(view.getContext().getApplicationContext(), R.string.activity_not_found).showAlert();
+                    ToastBuilder.makeText(view.getContext().getApplicationContext(), R.string.activity_not_found).show();
                     return true;
                 }
                 // The external client gets the last word before the default behaviour. It is asked
@@ -1884,7 +1884,7 @@ public class BdExploreView implements View.OnLongClickListener, BdErrorView.Even
                     return;
                 }
                 if (viewContext.checkSelfPermission("android.permission.RECORD_AUDIO") != 0 || viewContext.checkSelfPermission("android.permission.CAMERA") != 0) {
-                    ToastBuilder.makeText(viewContext.getApplicationContext(), R.string.input_file_no_permission_note_text).showAlert();
+                    ToastBuilder.makeText(viewContext.getApplicationContext(), R.string.input_file_no_permission_note_text).show();
                 }
             }
         }

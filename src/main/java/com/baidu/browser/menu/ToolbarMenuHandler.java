@@ -358,10 +358,10 @@ public class ToolbarMenuHandler extends BaseMenuHandler {
             // reports the new state.
             navigation = imageEnable ? 1 : 0;
             if (imageEnable) {
-                ToastBuilder.setText(context, R.string.browser_menu_toast_no_picture_closed)
+                ToastBuilder.makeText(context, R.string.browser_menu_toast_no_picture_closed)
                         .show();
             } else {
-                ToastBuilder.setText(context, R.string.browser_menu_toast_no_picture_open).show();
+                ToastBuilder.makeText(context, R.string.browser_menu_toast_no_picture_open).show();
             }
         } else {
             intent.setClass(context, PluginActivity.class);

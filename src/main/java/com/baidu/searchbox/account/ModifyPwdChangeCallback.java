@@ -25,7 +25,7 @@ public class ModifyPwdChangeCallback implements SapiWebView.ChangePwdCallback {
             ToastBuilder.makeText(AppContextHolder.getAppContext(), ModifyPwdActivity.getModifySuccessToast(activity))
                     .show();
         } else {
-            ToastBuilder.makeTextRes(AppContextHolder.getAppContext(), R.string.account_modifypwd_success)
+            ToastBuilder.makeText(AppContextHolder.getAppContext(), R.string.account_modifypwd_success)
                     .show();
         }
         // After a successful change the session is logged out, tagged with the source modify_pwd,

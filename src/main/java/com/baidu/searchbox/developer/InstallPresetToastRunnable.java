@@ -15,6 +15,6 @@ public class InstallPresetToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        ToastBuilder.make(AppContextHolder.getAppContext(), "预置包已安装").setDuration(3).show();
+        ToastBuilder.makeText(AppContextHolder.getAppContext(), "预置包已安装").setDuration(3).show();
     }
 }

@@ -19,7 +19,7 @@ public class PluginInvokeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         JSONObject pluginInfo = AboutSettingsActivity.getPluginInfo();
         if(pluginInfo == null)
-            ToastBuilder.makeText(aboutActivity.getApplicationContext(), "").setDuration(3).showWithDuration();
+            ToastBuilder.makeText(aboutActivity.getApplicationContext(), "").setDuration(3).show();
         else {
             try {
                 String packageName = (String)pluginInfo.get("package_name");

@@ -25,6 +25,6 @@ public final class ToastRunnable implements Runnable {
         if (interceptable != null && interceptable.invokeV(7525, this) != null) {
             return;
         }
-        ToastBuilder.make(AppContextHolder.getAppContext(), this.messageResId).show();
+        ToastBuilder.makeText(AppContextHolder.getAppContext(), this.messageResId).show();
     }
 }

@@ -14,7 +14,7 @@ public class ShowErrorToastRunnable implements Runnable {
     @Override
     public void run() {
         // Shows a fixed string resource; the callback's data is not read.
-        ToastBuilder.makeWithResId(AppContextHolder.getAppContext(), R.string.xsearch_op_error_text)
+        ToastBuilder.makeText(AppContextHolder.getAppContext(), R.string.xsearch_op_error_text)
                 .show();
     }
 }

@@ -13,7 +13,7 @@ public class ShowSubscribeToastRunnable implements Runnable {
     @Override
     public void run() {
         // The text is read from the shared handler at run time on the UI thread.
-        ToastBuilder.make(AppContextHolder.getAppContext(),
+        ToastBuilder.makeText(AppContextHolder.getAppContext(),
                 UserSubscribeHandler.getToastText(callback.handler)).show();
     }
 }

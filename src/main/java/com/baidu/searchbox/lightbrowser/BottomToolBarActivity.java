@@ -671,18 +671,18 @@ public abstract class BottomToolBarActivity extends ActionBarBaseActivity {
                                     model.selected = mIsDemoteFavor;
                                 }
                             } else {
-                                ToastBuilder.makeToast(this, getString(R.string.bookmark_add_favor_data_fail))
+                                ToastBuilder.makeText(this, getString(R.string.bookmark_add_favor_data_fail))
                                         .showHighlight();
                                 return;
                             }
 
                         } else {
-                            ToastBuilder.makeToast(this, getString(R.string.bookmark_add_favor_data_fail))
+                            ToastBuilder.makeText(this, getString(R.string.bookmark_add_favor_data_fail))
                                     .showHighlight();
                             return;
                         }
                     } else {
-                        ToastBuilder.makeToast(this,
+                        ToastBuilder.makeText(this,
                                 getString(R.string.bookmark_add_favor_net_fail))
                                 .showHighlight();
                         return;

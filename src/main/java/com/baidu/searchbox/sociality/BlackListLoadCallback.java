@@ -60,7 +60,7 @@ public class BlackListLoadCallback implements BlackListApi.QueryResultListener {
                 BlackListActivity.getRefreshListView(activity).setPullLoadEnabled(false);
                 BlackListActivity.showNetworkError(activity);
             }
-            ToastBuilder.fromResource(activity.getApplication(),
+            ToastBuilder.makeText(activity.getApplication(),
                     R.string.user_info_save_no_network).showToast();
         } else {
             // Any code other than 0 or 1 is treated as a generic load failure.
@@ -68,7 +68,7 @@ public class BlackListLoadCallback implements BlackListApi.QueryResultListener {
                 BlackListActivity.getRefreshListView(activity).setHasMoreData(false);
                 BlackListActivity.getRefreshListView(activity).setPullLoadEnabled(false);
             }
-            ToastBuilder.fromResource(activity.getApplication(),
+            ToastBuilder.makeText(activity.getApplication(),
                     R.string.account_get_black_list_fail).showToast();
         }
     }

@@ -32,18 +32,18 @@ public class BlackListRemoveCallback implements BlackListApi.UnblockResultListen
                 BlackListActivity.getAdapter(holder.activity).notifyDataSetChanged();
             }
         } else if (resultCode == 1) {
-            ToastBuilder.fromResource(holder.activity.getApplication(),
+            ToastBuilder.makeText(holder.activity.getApplication(),
                     R.string.user_info_save_no_network).showToast();
         } else if (resultCode == 2){
-            ToastBuilder.fromResource(holder.activity.getApplication(),
+            ToastBuilder.makeText(holder.activity.getApplication(),
                     R.string.remove_black_list_fail).showToast();
         } else {
             // Other codes show the server message and fall back to the generic text when it is
             // empty.
             if (!TextUtils.isEmpty(msg)) {
-                ToastBuilder.fromText(holder.activity.getApplication(), msg).showToast();
+                ToastBuilder.makeText(holder.activity.getApplication(), msg).showToast();
             } else {
-                ToastBuilder.fromResource(holder.activity.getApplication(),
+                ToastBuilder.makeText(holder.activity.getApplication(),
                         R.string.remove_black_list_fail).showToast();
             }
         }

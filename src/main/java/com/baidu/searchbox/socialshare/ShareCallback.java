@@ -82,7 +82,7 @@ public class ShareCallback implements com.baidu.searchbox.share.ShareCallback {
         // Context is checked because release clears it; an error arriving after release shows no
         // toast.
         if (SocialShareLauncher.getContext(this.launcher) != null) {
-            ToastBuilder.makeText(SocialShareLauncher.getContext(this.launcher), R.string.poetize_share_failed).showErrorToast();
+            ToastBuilder.makeText(SocialShareLauncher.getContext(this.launcher), R.string.poetize_share_failed).show();
         }
         // Event 460 uses the content and media type recorded by onShareItemClick; without them
         // only the listener is told.

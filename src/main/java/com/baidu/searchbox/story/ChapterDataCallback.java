@@ -151,7 +151,7 @@ public class ChapterDataCallback extends ResponseCallback2.ResponseCallbackAdapt
             // always gives code 5.
             if (chapterInfo.getStatus() == 102) {
                 if (TextUtils.equals("1", autoBuyState)) {
-                    ToastBuilder.makeToast(ChapterLoader.getContext(this.owner), R.string.novel_pay_autopay_failed).show();
+                    ToastBuilder.makeText(ChapterLoader.getContext(this.owner), R.string.novel_pay_autopay_failed).show();
                 }
                 SearchBoxDownloadManager.getInstance(ChapterLoader.getContext(this.owner)).saveOrUpdateAutoBuyStatus(this.chapterId, "0");
                 final Chapter chapter2 = ChapterLoader.createChapter(this.bookId, chapterInfo, this.chapterId, this.chapterCid);
@@ -164,7 +164,7 @@ public class ChapterDataCallback extends ResponseCallback2.ResponseCallbackAdapt
             }
             if (chapterInfo.getStatus() == 101) {
                 if (TextUtils.equals("1", autoBuyState)) {
-                    ToastBuilder.makeToast(ChapterLoader.getContext(this.owner), R.string.novel_pay_autopay_failed).show();
+                    ToastBuilder.makeText(ChapterLoader.getContext(this.owner), R.string.novel_pay_autopay_failed).show();
                 }
                 SearchBoxDownloadManager.getInstance(ChapterLoader.getContext(this.owner)).saveOrUpdateAutoBuyStatus(this.chapterId, "0");
                 final Chapter chapter3 = ChapterLoader.createChapter(this.bookId, chapterInfo, this.chapterId, this.chapterCid);
@@ -173,7 +173,7 @@ public class ChapterDataCallback extends ResponseCallback2.ResponseCallbackAdapt
             }
             // Status 300 only shows a toast and then continues into normal content handling.
             if (chapterInfo.getStatus() == 300) {
-                ToastBuilder.makeTextToast(ChapterLoader.getContext(this.owner), ChapterLoader.getContext(this.owner).getString(R.string.novel_ad_suc)).show();
+                ToastBuilder.makeText(ChapterLoader.getContext(this.owner), ChapterLoader.getContext(this.owner).getString(R.string.novel_ad_suc)).show();
             }
             else if (chapterInfo.getStatus() == 103) {
                 final int chapterIndex = this.chapter.getChapterIndex();

@@ -21,9 +21,9 @@ public class DownloadResultToast implements Runnable {
         // Codes 0 and -1005 both show the finish message. Any other code, including the -1
         // default, shows the failure message.
         if (code == 0 || code == -1005) {
-            ToastBuilder.makeToast(AppContextHolder.getAppContext(), AppContextHolder.getAppContext().getString(R.string.download_speech_lib_finish_msg)).show();
+            ToastBuilder.makeText(AppContextHolder.getAppContext(), AppContextHolder.getAppContext().getString(R.string.download_speech_lib_finish_msg)).show();
         } else {
-            ToastBuilder.makeToast(AppContextHolder.getAppContext(), R.string.download_speech_lib_fail_msg).show();
+            ToastBuilder.makeText(AppContextHolder.getAppContext(), R.string.download_speech_lib_fail_msg).show();
         }
         // Clears the flag that StartDownloadToast set to true, whatever the result.
         CardPrefs.getInstance(AppContextHolder.getAppContext(), "NOVELTTSDOWNLOAD").putBoolean("NOVELTTSDOWNLOAD", false);

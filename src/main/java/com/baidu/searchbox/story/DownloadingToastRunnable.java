@@ -16,6 +16,6 @@ public class DownloadingToastRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        ToastBuilder.fromResource(ReaderManagerCallbackImpl.getContext(this.callback.owner), R.string.download_speech_lib_is_downloading).show();
+        ToastBuilder.makeText(ReaderManagerCallbackImpl.getContext(this.callback.owner), R.string.download_speech_lib_is_downloading).show();
     }
 }

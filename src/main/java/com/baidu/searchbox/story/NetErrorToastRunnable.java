@@ -16,6 +16,6 @@ public class NetErrorToastRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        ToastBuilder.fromResource(ReaderManagerCallbackImpl.getContext(this.callback.owner), R.string.novel_net_error).show();
+        ToastBuilder.makeText(ReaderManagerCallbackImpl.getContext(this.callback.owner), R.string.novel_net_error).show();
     }
 }

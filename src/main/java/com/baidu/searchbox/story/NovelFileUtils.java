@@ -43,9 +43,9 @@ public final class NovelFileUtils {
         if (!TextUtils.isEmpty(item.imageUrl) && !TextUtils.isEmpty(item.mFileName)) {
             File file = new File(item.imageUrl);
             if (!Environment.getExternalStorageState().equals("mounted")) {
-                ToastBuilder.fromResource(activity.getApplicationContext(), R.string.download_no_sdcard_dlg_title).show();
+                ToastBuilder.makeText(activity.getApplicationContext(), R.string.download_no_sdcard_dlg_title).show();
             } else if (!file.exists() || !file.isFile() || !file.canRead()) {
-                ToastBuilder.fromResource(activity.getApplicationContext(), R.string.novel_init_fail).show();
+                ToastBuilder.makeText(activity.getApplicationContext(), R.string.novel_init_fail).show();
                 StatisticsHelper.onEvent(activity.getApplicationContext(), "015302");
             } else {
                 String id = String.valueOf(item.size);
@@ -120,7 +120,7 @@ public final class NovelFileUtils {
     public static void handleTextIntent2(Context context, Intent intent) {
         String tempPath;
         if (intent == null || TextUtils.isEmpty(intent.getDataString())) {
-            ToastBuilder.fromText(AppContextHolder.getAppContext(), AppContextHolder.getAppContext().getString(R.string.novel_txt_file_no_exists_tips)).show();
+            ToastBuilder.makeText(AppContextHolder.getAppContext(), AppContextHolder.getAppContext().getString(R.string.novel_txt_file_no_exists_tips)).show();
             return;
         }
         try {
@@ -140,7 +140,7 @@ public final class NovelFileUtils {
             }
             importTxtFile(tempPath, from);
         } catch (Exception e) {
-            ToastBuilder.fromText(AppContextHolder.getAppContext(), AppContextHolder.getAppContext().getString(R.string.novel_txt_file_no_exists_tips)).show();
+            ToastBuilder.makeText(AppContextHolder.getAppContext(), AppContextHolder.getAppContext().getString(R.string.novel_txt_file_no_exists_tips)).show();
             e.printStackTrace();
         }
     }
@@ -185,7 +185,7 @@ public final class NovelFileUtils {
                 }
                 return;
             }
-            ToastBuilder.fromText(AppContextHolder.getAppContext(), AppContextHolder.getAppContext().getString(R.string.novel_txt_file_no_exists_tips)).show();
+            ToastBuilder.makeText(AppContextHolder.getAppContext(), AppContextHolder.getAppContext().getString(R.string.novel_txt_file_no_exists_tips)).show();
         }
     }
 

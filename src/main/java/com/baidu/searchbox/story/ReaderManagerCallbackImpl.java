@@ -434,7 +434,7 @@ public class ReaderManagerCallbackImpl implements ReaderManagerCallback {
             ErrorReportTask task = new ErrorReportTask(novelBookInfo, chapter);
             task.setCallback(new ErrorReportCallback(this));
             task.execute();
-            ToastBuilder.makeTextRes(mContext, R.string.novel_error_report_sent).show();
+            ToastBuilder.makeText(mContext, R.string.novel_error_report_sent).show();
         }
     }
 

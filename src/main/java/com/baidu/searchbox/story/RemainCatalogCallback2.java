@@ -148,7 +148,7 @@ public final class RemainCatalogCallback2 extends ResponseCallback2.ResponseCall
                     // offlinenum skips this block entirely, even for a positive loadId.
                     if (offlineNum > 0 && currentChapterIndex >= offlineNum || this.loadId > 0L) {
                         SearchBoxDownloadManager.getInstance(this.context).updateBookStateToOnLine(bookId);
-                        ToastBuilder.makeToast(this.context, R.string.novel_data_update_fail).show();
+                        ToastBuilder.makeText(this.context, R.string.novel_data_update_fail).show();
                         ReaderManager.getInstance(this.context).exitReader();
                         final List<String> bookIds = new ArrayList<>();
                         bookIds.add(this.bookInfo.getId());

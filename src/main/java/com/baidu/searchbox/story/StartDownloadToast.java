@@ -15,7 +15,7 @@ public class StartDownloadToast implements Runnable {
 
     @Override
     public void run() {
-        ToastBuilder.makeToast(AppContextHolder.getAppContext(), AppContextHolder.getAppContext().getResources()
+        ToastBuilder.makeText(AppContextHolder.getAppContext(), AppContextHolder.getAppContext().getResources()
                 .getString(R.string.download_speech_lib_start_download)).show();
         // Set to true as the download starts. DownloadResultToast resets it to false after the
         // last model finishes.

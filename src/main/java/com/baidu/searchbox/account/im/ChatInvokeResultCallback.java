@@ -17,7 +17,7 @@ public class ChatInvokeResultCallback implements PluginInvoker2.PluginInvokeCall
         // Any non-zero result counts as failure and shows the chat-fail toast; success shows
         // nothing.
         if (resultCode != 0) {
-            ToastBuilder.makeTextFromResource(AppContextHolder.getAppContext(), R.string.account_invoke_chat_fail)
+            ToastBuilder.makeText(AppContextHolder.getAppContext(), R.string.account_invoke_chat_fail)
                     .show();
         }
     }

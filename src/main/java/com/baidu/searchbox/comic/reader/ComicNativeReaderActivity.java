@@ -231,10 +231,10 @@ public class ComicNativeReaderActivity extends ComicReaderBaseActivity
 
     private void showAutoBuyHint() {
         Resources resources = getResources();
-        (ToastBuilder.make(ComicNativeReaderActivity.this, R.string.comic_nareader_auto_buy_hint))
+        (ToastBuilder.makeText(ComicNativeReaderActivity.this, R.string.comic_nareader_auto_buy_hint))
                 .setButtonText(resources.getString(R.string.comic_nareader_auto_buy_set))
                 .setDuration(5)
-                .setButtonClickListener(new ToastClickListener(this)).show();
+                .setClickCallback(new ToastClickListener(this)).show();
     }
 
 

@@ -737,7 +737,7 @@ public class DebugPanelView extends FrameLayout{
         manager.setState(PluginState.DOWNLOADED);
         String fileName = new ZeusInstallHelper(mContext).getApkFileName();
         if (DEBUG && !TextUtils.isEmpty(fileName)) {
-            ToastBuilder.make(com.baidu.searchbox.AppContextHolder.getAppContext(), "尝试安装内核: " + fileName + "，请回首页或插件中心查看安装状态。").setDuration(3).show();
+            ToastBuilder.makeText(com.baidu.searchbox.AppContextHolder.getAppContext(), "尝试安装内核: " + fileName + "，请回首页或插件中心查看安装状态。").setDuration(3).show();
         }
         if (!TextUtils.isEmpty(fileName)) {
             manager.installPlugin(null, ZeusInstallHelper.INSTALL_DIR + "/" + fileName);

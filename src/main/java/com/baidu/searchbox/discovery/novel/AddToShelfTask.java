@@ -37,7 +37,7 @@ public class AddToShelfTask extends Task {
         }
         ToastBuilder.makeText(AppContextHolder.getAppContext().getApplicationContext(), jsInterface.mContext.getResources().getString(R.string.novel_buy_successed_add_to_shelf))
                 .setDuration(3)
-                .setToastClickCallback(new GotoBookshelfToastListener(this))
+                .setClickCallback(new GotoBookshelfToastListener(this))
                 .show();
         return taskArgs;
     }

@@ -187,7 +187,7 @@ public class UserNameMessageHandler extends Handler {
                 // Network failure always closes the flow. The loading view is hidden, a toast is
                 // shown, and the dialog and activity are closed.
                 NovelInputUserNameActivity.UsernameDialogFragment.hideLoadingViewOf(this.dialogFragment);
-                ToastBuilder.makeTextRes(NovelInputUserNameActivity.UsernameDialogFragment.getContextOf(this.dialogFragment), R.string.novel_net_error).showToast();
+                ToastBuilder.makeText(NovelInputUserNameActivity.UsernameDialogFragment.getContextOf(this.dialogFragment), R.string.novel_net_error).showToast();
                 this.dialogFragment.getDialog().dismiss();
                 this.dialogFragment.getActivity().finish();
                 return;

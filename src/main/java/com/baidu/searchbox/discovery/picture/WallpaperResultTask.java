@@ -32,7 +32,7 @@ public class WallpaperResultTask extends Task {
             result = (Boolean) arr[0];
         }
         int id = result ? R.string.picture_set_wallpaper_succeed : R.string.picture_set_wallpaper_fail;
-        ToastBuilder.makeTextRes(
+        ToastBuilder.makeText(
                 wallpaperActivity.getApplicationContext(),
                 id
         ).setDuration(2).showToast();

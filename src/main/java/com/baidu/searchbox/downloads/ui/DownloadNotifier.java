@@ -29,7 +29,7 @@ public class DownloadNotifier {
     public void onDownloadStart() {
         // With no activity, no toast is shown.
         if (this.mActivity != null) {
-            ToastBuilder.make(this.mActivity, this.mActivity.getString(R.string.download_start_tip)).setButtonText(this.mActivity.getString(R.string.download_start_click_tip)).setDuration(4).setToastClickListener(new OpenDownloadListClickListener(this)).showClickableToast();
+            ToastBuilder.makeText(this.mActivity, this.mActivity.getString(R.string.download_start_tip)).setButtonText(this.mActivity.getString(R.string.download_start_click_tip)).setDuration(4).setClickCallback(new OpenDownloadListClickListener(this)).showClickableToast();
         }
     }
 
@@ -41,7 +41,7 @@ public class DownloadNotifier {
             if (category == 6) {
                 txt = this.mActivity.getString(R.string.download_story_string);
             }
-            ToastBuilder.make(this.mActivity, this.mActivity.getString(R.string.download_finish_tip_end)).setLeftIcon(R.drawable.download_done_left).setButtonText(txt).setDuration(5).setToastClickListener(new CompletedToastClickListener(this, category, downloadId)).showIconClickableToast();
+            ToastBuilder.makeText(this.mActivity, this.mActivity.getString(R.string.download_finish_tip_end)).setLeftIcon(R.drawable.download_done_left).setButtonText(txt).setDuration(5).setClickCallback(new CompletedToastClickListener(this, category, downloadId)).showIconClickableToast();
         }
     }
 

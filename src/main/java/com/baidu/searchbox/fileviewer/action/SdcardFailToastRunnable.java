@@ -17,7 +17,7 @@ public class SdcardFailToastRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		ToastBuilder.make(FileActionHandler.getContext(handler), FileActionHandler.getContext(handler).getResources().getString(
+		ToastBuilder.makeText(FileActionHandler.getContext(handler), FileActionHandler.getContext(handler).getResources().getString(
 		        FileViewerResources.StringResources.fileviewer_external_sdcard_check_fail)).show();
 	}
 

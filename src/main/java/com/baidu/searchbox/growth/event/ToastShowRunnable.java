@@ -27,7 +27,7 @@ public class ToastShowRunnable implements Runnable {
     @Override
     public void run() {
         // A click goes to ToastClickListener, which reads command back from this runnable.
-        ToastBuilder.make(GrowthEventRunnable.getContext(owner), text).setIcon(Uri.parse
+        ToastBuilder.makeText(GrowthEventRunnable.getContext(owner), text).setIcon(Uri.parse
                 ("asset://com.baidu.searchbox/growth_gif_icon.gif")).setSubtitle(subtitle)
                 .setDuration(duration).setClickCallback(new ToastClickListener(this)).showClickableToast();
     }

@@ -25,7 +25,7 @@ public class AdVideoCopyListener implements ShareCompleteListener {
             // The whole string replaces the clipboard contents. The toast is shown only after the
             // copy.
             ClipboardUtils.getClipboard(this.activity).setText(str);
-            ToastBuilder.makeTextFromResource(this.activity, R.string.copy_dialog_title).showToast();
+            ToastBuilder.makeText(this.activity, R.string.copy_dialog_title).showToast();
         }
     }
 }

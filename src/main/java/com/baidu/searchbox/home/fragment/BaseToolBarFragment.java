@@ -350,7 +350,7 @@ public abstract class BaseToolBarFragment extends HomeBaseFragment {
             url = getUrl();
         }
         if (TextUtils.isEmpty(url)) {
-            ToastBuilder.fromResource(context, R.string.browser_menu_toast_copy_url_null).show();
+            ToastBuilder.makeText(context, R.string.browser_menu_toast_copy_url_null).show();
         } else {
             ShareUtils.createBrowserShortUrl(context, url, null, BrowserType.LIGHT, "light_common", new CopyTextCallback(this, context));
         }
@@ -380,9 +380,9 @@ public abstract class BaseToolBarFragment extends HomeBaseFragment {
             NgWebViewUtils.setNoImageMode(context, !on);
             mode = on ? 1 : 0;
             if (on) {
-                ToastBuilder.fromResource(context, R.string.browser_menu_toast_no_picture_closed).show();
+                ToastBuilder.makeText(context, R.string.browser_menu_toast_no_picture_closed).show();
             } else {
-                ToastBuilder.fromResource(context, R.string.browser_menu_toast_no_picture_open).show();
+                ToastBuilder.makeText(context, R.string.browser_menu_toast_no_picture_open).show();
             }
         } else {
             pictureModeIntent.setClass(context, PluginActivity.class);
@@ -889,18 +889,18 @@ public abstract class BaseToolBarFragment extends HomeBaseFragment {
                         Log.e(TAG, "  URL:" + url);
                     }
                     if (TextUtils.isEmpty(pageTitle) && TextUtils.isEmpty(url)) {
-                        ToastBuilder.fromText(mContext, getString(R.string.bookmark_add_favor_net_fail)).show();
+                        ToastBuilder.makeText(mContext, getString(R.string.bookmark_add_favor_net_fail)).show();
                         return;
                     }
 
                     if (TextUtils.isEmpty(pageTitle) || TextUtils.isEmpty(url)) {
-                        ToastBuilder.fromText(mContext,getString(R.string.bookmark_add_favor_data_fail)).show();
+                        ToastBuilder.makeText(mContext,getString(R.string.bookmark_add_favor_data_fail)).show();
                         return;
                     }
 
                     if (!TextUtils.isEmpty(pageTitle) && !TextUtils.isEmpty(url)) {
                         if (!Utility.isUrl(url)) {
-                            ToastBuilder.fromText(mContext,getString(R.string.bookmark_add_favor_data_fail)).show();
+                            ToastBuilder.makeText(mContext,getString(R.string.bookmark_add_favor_data_fail)).show();
                             return;
                         }
                         mIsDemoteFavor = true;

@@ -323,6 +323,6 @@ public class AudioSendView extends FrameLayout implements View.OnTouchListener, 
     @Override
     public void onFailure() {
         // A failed upload only shows a toast. The listener is not told.
-        ToastBuilder.makeTextRes(AppContextHolder.getAppContext(), R.string.liveshow_send_fail).show();
+        ToastBuilder.makeText(AppContextHolder.getAppContext(), R.string.liveshow_send_fail).show();
     }
 }

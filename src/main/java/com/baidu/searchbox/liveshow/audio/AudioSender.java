@@ -95,7 +95,7 @@ public class AudioSender {
                         transType, uploader);
             }
         } else {
-            ToastBuilder.makeTextRes(AppContextHolder.getAppContext(), R.string.liveshow_cannot_find_file).show();
+            ToastBuilder.makeText(AppContextHolder.getAppContext(), R.string.liveshow_cannot_find_file).show();
         }
     }
 

@@ -166,7 +166,7 @@ public class LockScreenBottomView extends FrameLayout implements View.OnClickLis
                     // An item that is already liked only gets a toast, with no count change and no
                     // report.
                     if (this.videoItem != null && TextUtils.equals(this.videoItem.status, "like")) {
-                        ToastBuilder.makeText(AppContextHolder.getAppContext(), R.string.lockscreen_video_liked).showShortToast();
+                        ToastBuilder.makeText(AppContextHolder.getAppContext(), R.string.lockscreen_video_liked).showShort();
                         return;
                     }
                     playLikeAnimation();

@@ -82,7 +82,7 @@ public class MusicFileOpener {
                 MusicAdapter.getInstance().resetListState();
             }
         } else {
-            ToastBuilder.makeText(mActivity.getApplicationContext(), mActivity.getString(R.string.music_local_note_invalid_file_path)).showToastDefault();
+            ToastBuilder.makeText(mActivity.getApplicationContext(), mActivity.getString(R.string.music_local_note_invalid_file_path)).show();
             mActivity.finish();
         }
     }

@@ -357,7 +357,7 @@ public class WifiPluginManager {
         String toastAction = appContext.getString(R.string.wifi_toast_button_text);
 
         // show toast: includes gif, content, button
-        ToastBuilder.makeClickableText(context, toastContent)
+        ToastBuilder.makeText(context, toastContent)
                 .setIcon(Uri.parse("asset://com.baidu.searchbox/wifi_gif_icon.gif"))
                 .setButtonText(toastAction)
                 .setDuration(5)

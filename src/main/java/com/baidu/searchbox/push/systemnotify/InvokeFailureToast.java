@@ -13,6 +13,6 @@ public class InvokeFailureToast implements Runnable {
 
     @Override
     public void run() {
-        ToastBuilder.fromResource(AppContextHolder.getAppContext(), R.string.invoke_msg_command_failure).show();
+        ToastBuilder.makeText(AppContextHolder.getAppContext(), R.string.invoke_msg_command_failure).show();
     }
 }

@@ -14,6 +14,6 @@ public class ToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        ToastBuilder.fromText(AppContextHolder.getAppContext(), text).show();
+        ToastBuilder.makeText(AppContextHolder.getAppContext(), text).show();
     }
 }

@@ -535,7 +535,7 @@ public class BDCommentInputDialog extends DialogFragment implements View.OnClick
         if (interceptable == null || interceptable.invokeLL(47768, this, content, inputVcode) == null) {
             // Empty content only shows a toast. No request is made and the dialog stays open.
             if (TextUtils.isEmpty(content)) {
-                ToastBuilder.makeTextRes(AppContextHolder.getApplication(), R.string.content_null).showToast();
+                ToastBuilder.makeText(AppContextHolder.getApplication(), R.string.content_null).showToast();
             } else {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("topic_id", mTopicId);
@@ -662,7 +662,7 @@ public class BDCommentInputDialog extends DialogFragment implements View.OnClick
                         sendComment(mInputBox.getText().toString(), "");
                         mLoadingView.setVisibility(View.VISIBLE);
                     } else {
-                        ToastBuilder.makeTextRes(AppContextHolder.getApplication(), R.string.common_comment_net_err).setDuration(3).showToast();
+                        ToastBuilder.makeText(AppContextHolder.getApplication(), R.string.common_comment_net_err).setDuration(3).showToast();
                     }
                     // The source is 0 when a send was attempted and 1 when login was started
                     // instead. Event 406 is reported in both cases.
@@ -883,7 +883,7 @@ public class BDCommentInputDialog extends DialogFragment implements View.OnClick
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
-                                ToastBuilder.makeTextRes(AppContextHolder.getApplication(), R.string.login_success).showToast();
+                                ToastBuilder.makeText(AppContextHolder.getApplication(), R.string.login_success).showToast();
                             }
                         });
                     } else {
@@ -891,7 +891,7 @@ public class BDCommentInputDialog extends DialogFragment implements View.OnClick
                             @Override
                             public void run() {
                                 // 用户取消登录
-                                ToastBuilder.makeTextRes(AppContextHolder.getApplication(), R.string.login_failure).showToast();
+                                ToastBuilder.makeText(AppContextHolder.getApplication(), R.string.login_failure).showToast();
                             }
                         });
                     }

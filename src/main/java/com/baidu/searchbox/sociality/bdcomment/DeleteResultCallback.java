@@ -37,7 +37,7 @@ public class DeleteResultCallback implements ResultCallback<ResultInfo> {
                 }
                 // Removal comes after the count update, which reads this same item.
                 CommonCommentAdapter.getDataList(this.owner.adapter).remove(this.owner.position);
-                ToastBuilder.makeTextRes(AppContextHolder.getApplication(), R.string.common_comment_deleted).show();
+                ToastBuilder.makeText(AppContextHolder.getApplication(), R.string.common_comment_deleted).show();
                 this.owner.adapter.notifyDataSetChanged();
                 // The listener is told whether the list is now empty.
                 if(CommonCommentAdapter.getCommentListener(this.owner.adapter) != null){
@@ -49,7 +49,7 @@ public class DeleteResultCallback implements ResultCallback<ResultInfo> {
                 }
             }
         }else{
-            ToastBuilder.makeTextRes(AppContextHolder.getApplication(),R.string.common_comment_delete_fail).show();
+            ToastBuilder.makeText(AppContextHolder.getApplication(),R.string.common_comment_delete_fail).show();
         }
     }
 }

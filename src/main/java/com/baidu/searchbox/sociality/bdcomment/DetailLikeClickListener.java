@@ -76,7 +76,7 @@ public class DetailLikeClickListener implements View.OnClickListener {
                 AiFeatureManager.getInstance()
                         .reportModule(CommentStats.getInstance(BDCommentDetailWindow.getContext(window)));
             } else {
-                ToastBuilder.makeTextRes(AppContextHolder.getApplication(), R.string.comment_detail_liked).showToast();
+                ToastBuilder.makeText(AppContextHolder.getApplication(), R.string.comment_detail_liked).showToast();
             }
             CommentStatistics.logCommentValueEvent("comment_detail",
                     BDCommentDetailWindow.getSource(window), "praise_clk", "",

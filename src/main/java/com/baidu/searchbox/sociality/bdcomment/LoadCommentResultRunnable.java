@@ -30,7 +30,7 @@ public class LoadCommentResultRunnable implements Runnable {
         if (interceptable == null || interceptable.invokeV(46155, this) == null) {
             switch (this.resultCode) {
                 case -1:
-                    ToastBuilder.createText(AppContextHolder.getApplication(), this.errMsg).setDuration(3).showImmediately();
+                    ToastBuilder.makeText(AppContextHolder.getApplication(), this.errMsg).setDuration(3).showImmediately();
                     break;
                 case 0:
                     BDCommentInputDialog.setCommentResult(this.owner.dialog, this.result);

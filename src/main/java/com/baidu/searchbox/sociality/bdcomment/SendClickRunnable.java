@@ -32,7 +32,7 @@ public class SendClickRunnable implements Runnable {
                 BDCommentInputDialog.getLoadingView(this.owner.this$0).setVisibility(0);
                 return;
             }
-            ToastBuilder.createWithId(AppContextHolder.getApplication(), R.string.login_portrait_no_network).setDuration(3).show();
+            ToastBuilder.makeText(AppContextHolder.getApplication(), R.string.login_portrait_no_network).setDuration(3).show();
         }
     }
 }

@@ -34,7 +34,7 @@ public class SendCommentResultRunnable implements Runnable {
             BDCommentInputDialog.getSendButton(this.owner.dialog).setEnabled(true);
             switch (this.resultCode) {
                 case -1:
-                    ToastBuilder.createText(AppContextHolder.getApplication(), this.errMsg).setDuration(3).show();
+                    ToastBuilder.makeText(AppContextHolder.getApplication(), this.errMsg).setDuration(3).show();
                     break;
                 case 0:
                     // The cast is unchecked, so on code 0 the result must be a CommentAttachment

@@ -24,7 +24,7 @@ public class VerifyErrorRunnable implements Runnable {
             // The verify-error toast needs both mCode -1 and send status 1. SendClickRunnable sets
             // the status to 0 before sending.
             if (BDCommentInputDialog.getCommentResult(this.owner.owner.dialog).mCode == -1 && BDCommentInputDialog.getSendStatus(this.owner.owner.dialog) == 1) {
-                ToastBuilder.createWithId(AppContextHolder.getApplication(), R.string.verify_error).show();
+                ToastBuilder.makeText(AppContextHolder.getApplication(), R.string.verify_error).show();
             }
             // Dispatch happens whether or not the toast was shown.
             BDCommentInputDialog.dispatchSendResult(this.owner.owner.dialog, BDCommentInputDialog.getCommentResult(this.owner.owner.dialog));

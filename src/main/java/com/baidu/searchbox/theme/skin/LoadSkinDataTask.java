@@ -49,7 +49,7 @@ public class LoadSkinDataTask extends Task {
             if (list != null) {
                 SkinCenterNewActivity.getCategorySkinView(this.activity).setData(list);
             }
-            ToastBuilder.makeToast(this.activity.getApplicationContext(), this.activity.getApplicationContext().getText(R.string.skin_center_refresh_data_text)).show();
+            ToastBuilder.makeText(this.activity.getApplicationContext(), this.activity.getApplicationContext().getText(R.string.skin_center_refresh_data_text)).show();
         }
         SkinCenterNewActivity.callShowEmptyView(this.activity);
         // Null is returned because no step follows this one in the chain.

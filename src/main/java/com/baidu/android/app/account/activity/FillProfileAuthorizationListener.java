@@ -29,7 +29,7 @@ public class FillProfileAuthorizationListener extends AuthorizationListener {
     public void onFailed(int resultCode, String resultMsg) {
         // On failure, the SDK's message is shown and the activity finishes without setting a
         // result, so the caller gets the default cancelled result.
-        ToastBuilder.makeTextFromString(fillProfileActivity.getApplicationContext(), resultMsg).showToast();
+        ToastBuilder.makeText(fillProfileActivity.getApplicationContext(), resultMsg).showToast();
         fillProfileActivity.finish();
     }
 }

@@ -22,7 +22,7 @@ public class ForgetPwdChangeCallback implements SapiWebView.ChangePwdCallback {
     public void onSuccess() {
         // The application context is used so the hint toast can still show after the activity
         // finishes on the next line.
-        ToastBuilder.makeResText(activity.getApplicationContext(), R.string.forget_pwd_hint).show();
+        ToastBuilder.makeText(activity.getApplicationContext(), R.string.forget_pwd_hint).show();
         activity.finish();
     }
 }

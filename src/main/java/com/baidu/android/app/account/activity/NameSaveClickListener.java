@@ -34,9 +34,9 @@ public class NameSaveClickListener implements View.OnClickListener {
         // Empty input and input whose TextLengthUtil length is over 7 get a toast. Only a length
         // of 7 or less is submitted.
         if (TextUtils.isEmpty(text)) {
-            ToastBuilder.makeTextRes(this.activity.getApplicationContext(), R.string.user_info_setting_hint_txt).show();
+            ToastBuilder.makeText(this.activity.getApplicationContext(), R.string.user_info_setting_hint_txt).show();
         } else if (TextLengthUtil.getLength(text.toString()) > 7) {
-            ToastBuilder.makeTextRes(this.activity.getApplicationContext(), R.string.user_info_setting_user_name_longer_txt).show();
+            ToastBuilder.makeText(this.activity.getApplicationContext(), R.string.user_info_setting_user_name_longer_txt).show();
         } else {
             UserInfoSettingActivity.submitUserName(this.activity);
         }

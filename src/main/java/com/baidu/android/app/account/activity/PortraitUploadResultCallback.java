@@ -53,7 +53,7 @@ public class PortraitUploadResultCallback implements PortraitUploader.UploadResu
             // Unlike the success branch, the activity is not finished on failure.
             PortraitSettingActivity.dismissLoadingOnError(portraitSettingActivity);
 
-            ToastBuilder.makeTextRes(portraitSettingActivity.getApplicationContext(), R.string.login_portrait_failed).setDuration(3).show();
+            ToastBuilder.makeText(portraitSettingActivity.getApplicationContext(), R.string.login_portrait_failed).setDuration(3).show();
         }
     }
 

@@ -66,7 +66,7 @@ public class UsernameCallback extends FillUsernameCallback {
             }
         } else {
             // A null result gets a fixed hint instead of a server message.
-            ToastBuilder.makeTextRes(this.activity.getApplicationContext(), R.string.user_info_setting_hint_txt_six).show();
+            ToastBuilder.makeText(this.activity.getApplicationContext(), R.string.user_info_setting_hint_txt_six).show();
         }
     }
     
@@ -76,7 +76,7 @@ public class UsernameCallback extends FillUsernameCallback {
             return;
         }
         // An expired bduss closes the activity with RESULT_CANCELED after a toast.
-        ToastBuilder.makeTextRes(this.activity.getApplicationContext(), R.string.user_info_setting_hint_txt_four).show();
+        ToastBuilder.makeText(this.activity.getApplicationContext(), R.string.user_info_setting_hint_txt_four).show();
         this.activity.setResult(0);
         this.activity.finish();
     }
@@ -88,7 +88,7 @@ public class UsernameCallback extends FillUsernameCallback {
             return;
         }
         // Only shows a toast; the activity stays open.
-        ToastBuilder.makeTextRes(this.activity.getApplicationContext(), R.string.user_info_setting_hint_txt_three).show();
+        ToastBuilder.makeText(this.activity.getApplicationContext(), R.string.user_info_setting_hint_txt_three).show();
     }
     
     @Override // com.baidu.sapi2.callback.FillUsernameCallback

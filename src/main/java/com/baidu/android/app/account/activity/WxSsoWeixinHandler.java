@@ -26,7 +26,7 @@ public class WxSsoWeixinHandler implements SapiWebView.WeixinHandler {
             return;
         }
         // The toast uses the application context so it outlives the finish() that follows.
-        ToastBuilder.makeTextRes(this.activity.getApplicationContext(), R.string.wxs_login_hint_one).setDuration(3).show();
+        ToastBuilder.makeText(this.activity.getApplicationContext(), R.string.wxs_login_hint_one).setDuration(3).show();
         if (WXSsoLoginActivity.DEBUG) {
             Log.i("WXSsoLoginActivity", "handleNotInstall");
         }
@@ -41,7 +41,7 @@ public class WxSsoWeixinHandler implements SapiWebView.WeixinHandler {
         }
         // The server error text in str is not shown. The user sees a fixed message, and str
         // reaches only the hook.
-        ToastBuilder.makeTextRes(this.activity.getApplicationContext(), R.string.wxs_login_hint_two).setDuration(3).show();
+        ToastBuilder.makeText(this.activity.getApplicationContext(), R.string.wxs_login_hint_two).setDuration(3).show();
         if (WXSsoLoginActivity.DEBUG) {
             Log.i("WXSsoLoginActivity", "handleServerError");
         }

@@ -41,82 +41,6 @@ public final class ToastBuilder {
         return new ToastBuilder(context, context.getText(resId));
     }
 
-    public static ToastBuilder make(Context context, CharSequence text) {
-        return makeText(context, text);
-    }
-
-    public static ToastBuilder make(Context context, int resId) {
-        return makeText(context, resId);
-    }
-
-    public static ToastBuilder makeToast(Context context, CharSequence text) {
-        return makeText(context, text);
-    }
-
-    public static ToastBuilder makeToast(Context context, int resId) {
-        return makeText(context, resId);
-    }
-
-    public static ToastBuilder makeTextToast(Context context, CharSequence text) {
-        return makeText(context, text);
-    }
-
-    public static ToastBuilder makeTextFromString(Context context, CharSequence text) {
-        return makeText(context, text);
-    }
-
-    public static ToastBuilder makeClickableText(Context context, CharSequence text) {
-        return makeText(context, text);
-    }
-
-    public static ToastBuilder fromText(Context context, CharSequence text) {
-        return makeText(context, text);
-    }
-
-    public static ToastBuilder create(Context context, CharSequence text) {
-        return makeText(context, text);
-    }
-
-    public static ToastBuilder createText(Context context, CharSequence text) {
-        return makeText(context, text);
-    }
-
-    public static ToastBuilder makeTextRes(Context context, int resId) {
-        return makeText(context, resId);
-    }
-
-    public static ToastBuilder makeResText(Context context, int resId) {
-        return makeText(context, resId);
-    }
-
-    public static ToastBuilder makeTextFromRes(Context context, int resId) {
-        return makeText(context, resId);
-    }
-
-    public static ToastBuilder makeTextFromResource(Context context, int resId) {
-        return makeText(context, resId);
-    }
-
-    public static ToastBuilder makeWithResId(Context context, int resId) {
-        return makeText(context, resId);
-    }
-
-    public static ToastBuilder fromResource(Context context, int resId) {
-        return makeText(context, resId);
-    }
-
-    public static ToastBuilder build(Context context, int resId) {
-        return makeText(context, resId);
-    }
-
-    public static ToastBuilder createWithId(Context context, int resId) {
-        return makeText(context, resId);
-    }
-
-    public static ToastBuilder setText(Context context, int resId) {
-        return makeText(context, resId);
-    }
-
     public static void showToast(Context context, int resId) {
         makeText(context, resId).show();
     }
@@ -125,10 +49,6 @@ public final class ToastBuilder {
     public static void cancel() {
         SingleToast.cancel();
         ToastUtils.cancel();
-    }
-
-    public static void cancelToast() {
-        cancel();
     }
 
     public ToastBuilder setDuration(int seconds) {
@@ -166,27 +86,11 @@ public final class ToastBuilder {
         return this;
     }
 
-    public ToastBuilder setToastClickCallback(ToastClickCallback callback) {
-        return setClickCallback(callback);
-    }
-
     public ToastBuilder setToastCallback(ToastClickCallback callback) {
         return setClickCallback(callback);
     }
 
-    public ToastBuilder setToastClickListener(ToastClickCallback callback) {
-        return setClickCallback(callback);
-    }
-
-    public ToastBuilder setOnToastClickListener(ToastClickCallback callback) {
-        return setClickCallback(callback);
-    }
-
     public ToastBuilder setClickListener(ToastClickCallback callback) {
-        return setClickCallback(callback);
-    }
-
-    public ToastBuilder setButtonClickListener(ToastClickCallback callback) {
         return setClickCallback(callback);
     }
 
@@ -234,41 +138,13 @@ public final class ToastBuilder {
         show();
     }
 
-    public void showTextToast() {
-        show();
-    }
-
-    public void showToastDefault() {
-        show();
-    }
-
-    public void showWithDuration() {
-        show();
-    }
-
     public void showShort() {
         mDuration = DEFAULT_DURATION;
         show();
     }
 
-    public void showShortToast() {
-        showShort();
-    }
-
     public void showLong() {
         mDuration = LONG_DURATION;
-        show();
-    }
-
-    public void showAlert() {
-        show();
-    }
-
-    public void showWarning() {
-        show();
-    }
-
-    public void showErrorToast() {
         show();
     }
 
@@ -300,10 +176,6 @@ public final class ToastBuilder {
         }
     }
 
-    public void showToastBottom() {
-        showBottom();
-    }
-
     /**
      * Bottom toast whose tap runs the click callback; with an icon uri set, the icon is loaded on
      * its left.
@@ -322,10 +194,6 @@ public final class ToastBuilder {
             SingleToast.showToastWithCallback(mContext, mText, TEXT_SIZE, mButtonText, mDuration,
                     mCallback);
         }
-    }
-
-    public void showClickable() {
-        showClickableToast();
     }
 
     /** Clickable bottom toast with the left icon drawable set by setLeftIcon. */

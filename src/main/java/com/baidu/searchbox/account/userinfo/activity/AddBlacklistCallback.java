@@ -29,22 +29,22 @@ public class AddBlacklistCallback implements BlackListApi.BlockResultListener {
             // it.
             parentListener.activity.mRelation = Relation.ADD_TO_BLACKLIST;
 
-            ToastBuilder.fromResource(AppContextHolder.getAppContext(),
+            ToastBuilder.makeText(AppContextHolder.getAppContext(),
                             R.string.add_black_list_success).showToast();
             // 需要重新刷新下菜单
             parentListener.activity.updateMune(parentListener.activity.mRelation);
             parentListener.activity.updateActionZones();
         } else if (status == 1) {
-            ToastBuilder.fromResource(AppContextHolder.getAppContext(),
+            ToastBuilder.makeText(AppContextHolder.getAppContext(),
                             R.string.user_info_save_no_network).showToast();
         } else if (status == 2) {
-            ToastBuilder.fromResource(AppContextHolder.getAppContext(),
+            ToastBuilder.makeText(AppContextHolder.getAppContext(),
                             R.string.add_black_list_fail).showToast();
         } else {
             if (!TextUtils.isEmpty(msg)) {
-                ToastBuilder.fromText(AppContextHolder.getAppContext(), msg).showToast();
+                ToastBuilder.makeText(AppContextHolder.getAppContext(), msg).showToast();
             } else {
-                ToastBuilder.fromResource(AppContextHolder.getAppContext(),
+                ToastBuilder.makeText(AppContextHolder.getAppContext(),
                                 R.string.add_black_list_fail).showToast();
             }
         }

@@ -27,22 +27,22 @@ public class RemoveBlacklistCallback implements BlackListApi.UnblockResultListen
             // mRelation is reset first because updateMune and updateActionZones both read it.
             activity.mRelation = Relation.NONE;
 
-            ToastBuilder.fromResource(AppContextHolder.getAppContext(),
+            ToastBuilder.makeText(AppContextHolder.getAppContext(),
                             R.string.remove_black_list_success).showToast();
             // 需要重新刷新下菜单
             activity.updateMune(activity.mRelation);
             activity.updateActionZones();
         } else if (status == 1) {
-            ToastBuilder.fromResource(AppContextHolder.getAppContext(),
+            ToastBuilder.makeText(AppContextHolder.getAppContext(),
                             R.string.user_info_save_no_network).showToast();
         } else if (status == 2) {
-            ToastBuilder.fromResource(AppContextHolder.getAppContext(),
+            ToastBuilder.makeText(AppContextHolder.getAppContext(),
                             R.string.remove_black_list_fail).showToast();
         } else {
             if (!TextUtils.isEmpty(msg)) {
-                ToastBuilder.fromText(AppContextHolder.getAppContext(), msg).showToast();
+                ToastBuilder.makeText(AppContextHolder.getAppContext(), msg).showToast();
             } else {
-                ToastBuilder.fromResource(AppContextHolder.getAppContext(),
+                ToastBuilder.makeText(AppContextHolder.getAppContext(),
                                 R.string.remove_black_list_fail).showToast();
             }
         }

@@ -14,7 +14,7 @@ public class SetPortraitSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        ToastBuilder.fromResource(activity.getApplicationContext(),
-                R.string.account_set_portrait_success).showToastBottom();
+        ToastBuilder.makeText(activity.getApplicationContext(),
+                R.string.account_set_portrait_success).showBottom();
     }
 }

@@ -23,7 +23,7 @@ public class UnfollowCallback implements DataCallback {
         parentListener.activity.hideActionLoadingView();
 
         parentListener.activity.mRelation = Relation.NONE;
-        ToastBuilder.fromResource(AppContextHolder.getAppContext(),
+        ToastBuilder.makeText(AppContextHolder.getAppContext(),
                         R.string.unfollow_success).showToast();
         parentListener.activity.updateActionZones();
         parentListener.activity.updateMune(parentListener.activity.mRelation);
@@ -33,13 +33,13 @@ public class UnfollowCallback implements DataCallback {
     public void onFailor(int status, String msg) {
         parentListener.activity.hideActionLoadingView();
         if (status == 1) {
-            ToastBuilder.fromResource(parentListener.activity.getApplicationContext(),
+            ToastBuilder.makeText(parentListener.activity.getApplicationContext(),
                             R.string.net_error).showToast();
         } else if (status == 2) {
-            ToastBuilder.fromResource(parentListener.activity.getApplicationContext(),
+            ToastBuilder.makeText(parentListener.activity.getApplicationContext(),
                             R.string.unfollow_fail).showToast();
         } else {
-            ToastBuilder.fromText(parentListener.activity.getApplicationContext(), msg).showToast();
+            ToastBuilder.makeText(parentListener.activity.getApplicationContext(), msg).showToast();
         }
     }
 }

@@ -30,7 +30,7 @@ public class UnfollowResultCallback implements DataCallback {
         } else {
             owner.activity.mRelation = Relation.NONE;
         }
-        ToastBuilder.fromResource(AppContextHolder.getAppContext(),
+        ToastBuilder.makeText(AppContextHolder.getAppContext(),
                 R.string.delfans_success).showToast();
         // The menu is rebuilt from the relation just set.
         owner.activity.updateMune(owner.activity.mRelation);
@@ -46,13 +46,13 @@ public class UnfollowResultCallback implements DataCallback {
         // errorNo 1 shows the network error text and 2 shows the removal failure text. Any other
         // code shows the given errorMsg as it is.
         if (errorNo == 1) {
-            ToastBuilder.fromResource(owner.activity.getApplicationContext(),
+            ToastBuilder.makeText(owner.activity.getApplicationContext(),
                     R.string.net_error).showToast();
         } else if (errorNo == 2) {
-            ToastBuilder.fromResource(owner.activity.getApplicationContext(),
+            ToastBuilder.makeText(owner.activity.getApplicationContext(),
                     R.string.delfans_fail).showToast();
         } else {
-            ToastBuilder.fromText(owner.activity.getApplicationContext(), errorMsg).showToast();
+            ToastBuilder.makeText(owner.activity.getApplicationContext(), errorMsg).showToast();
         }
     }
 }

@@ -28,7 +28,7 @@ public class BonusReclaimCallback implements NewUserManager.SyncListener {
         // A null result is handled like a sync failure, with the same toast and "fail_net_error"
         // event, and the activity stays open.
         if (result == null) {
-            ToastBuilder.makeToast(AppContextHolder.getAppContext(), host.getResources().getString(R.string.common_emptyview_detail_text)).show();
+            ToastBuilder.makeText(AppContextHolder.getAppContext(), host.getResources().getString(R.string.common_emptyview_detail_text)).show();
             NovelStatistics.reportEvent("click", host.getUBCPage(), "fail_net_error");
         } else {
             NovelLog.d(NovelNewUserBonusView.TAG, "reclaimBonus callback result = " + result.rawJson);
@@ -36,13 +36,13 @@ public class BonusReclaimCallback implements NewUserManager.SyncListener {
                 // The clickable "jump to shelf" toast is only offered when no callback is set, the
                 // reader is not active and the entry did not come from the shelf.
                 if (NovelNewUserBonusView.getBonusData(host).getCallback() != null || ReaderManagerCallbackImpl.isReaderActive() || NovelNewUserBonusView.getBonusData(host).isFromShelf()) {
-                    ToastBuilder.makeToast(AppContextHolder.getAppContext(), host.getResources().getString(R.string.novel_new_user_bonus_reclaim_success)).showHighlight();
+                    ToastBuilder.makeText(AppContextHolder.getAppContext(), host.getResources().getString(R.string.novel_new_user_bonus_reclaim_success)).showHighlight();
                 } else {
-                    ToastBuilder.makeToast(AppContextHolder.getAppContext(), host.getResources().getString(R.string.novel_new_user_bonus_reclaim_success))
+                    ToastBuilder.makeText(AppContextHolder.getAppContext(), host.getResources().getString(R.string.novel_new_user_bonus_reclaim_success))
                             .setAction(host.getResources().getString(R.string.novel_new_user_bonus_toast_jump_to_shelf))
                             .setDuration(3)
                             .setClickCallback(new ShelfToastClickListener(this))
-                            .showClickable();
+                            .showClickableToast();
                 }
                 NovelStatistics.reportEvent("click", host.getUBCPage(), "adopted");
                 // The claim state is saved only for adopted, old_user and has_completed. Roll-back
@@ -50,20 +50,20 @@ public class BonusReclaimCallback implements NewUserManager.SyncListener {
                 NovelNewUserBonusRequest.saveClaimState();
             } else {
                 if ("old_user".equals(result.adoptedDesc)) {
-                    ToastBuilder.makeToast(AppContextHolder.getAppContext(), host.getResources().getString(R.string.novel_new_user_bonus_old_user)).show();
+                    ToastBuilder.makeText(AppContextHolder.getAppContext(), host.getResources().getString(R.string.novel_new_user_bonus_old_user)).show();
                     NovelStatistics.reportEvent("click", host.getUBCPage(), "fail_old_user");
                     NovelNewUserBonusRequest.saveClaimState();
                 } else if ("has_completed".equals(result.adoptedDesc)) {
-                    ToastBuilder.makeToast(AppContextHolder.getAppContext(), host.getResources().getString(R.string.novel_new_user_bonus_reclaimed_already)).show();
+                    ToastBuilder.makeText(AppContextHolder.getAppContext(), host.getResources().getString(R.string.novel_new_user_bonus_reclaimed_already)).show();
                     NovelStatistics.reportEvent("click", host.getUBCPage(), "fail_already_adopted");
                     NovelNewUserBonusRequest.saveClaimState();
                 } else if ("roll_back".equals(result.adoptedDesc)) {
-                    ToastBuilder.makeToast(AppContextHolder.getAppContext(), host.getResources().getString(R.string.novel_new_user_bonus_roll_back)).show();
+                    ToastBuilder.makeText(AppContextHolder.getAppContext(), host.getResources().getString(R.string.novel_new_user_bonus_roll_back)).show();
                     NovelStatistics.reportEvent("click", host.getUBCPage(), "rollback");
                 } else {
                     // Descriptions that are not recognised reuse the roll-back text but report
                     // "fail_unknown".
-                    ToastBuilder.makeToast(AppContextHolder.getAppContext(), host.getResources().getString(R.string.novel_new_user_bonus_roll_back)).show();
+                    ToastBuilder.makeText(AppContextHolder.getAppContext(), host.getResources().getString(R.string.novel_new_user_bonus_roll_back)).show();
                     NovelStatistics.reportEvent("click", host.getUBCPage(), "fail_unknown");
                 }
 
@@ -80,7 +80,7 @@ public class BonusReclaimCallback implements NewUserManager.SyncListener {
     @Override
     public void onSyncFailed() {
         NovelLog.d("sync fail");
-        ToastBuilder.makeToast(AppContextHolder.getAppContext(), host.getResources().getString(R.string.common_emptyview_detail_text)).show();
+        ToastBuilder.makeText(AppContextHolder.getAppContext(), host.getResources().getString(R.string.common_emptyview_detail_text)).show();
         NovelStatistics.reportEvent("click", host.getUBCPage(), "fail_net_error");
     }
 

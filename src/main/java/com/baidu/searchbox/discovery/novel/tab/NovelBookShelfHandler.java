@@ -40,7 +40,7 @@ public class NovelBookShelfHandler extends Handler {
                     NovelBookShelfTab.updateWaitingDataFrom(this.shelfTab, sdb2, msg.arg1);
                     return;
                 case 4:
-                    ToastBuilder.makeToast(NovelBookShelfTab.getHostContext(this.shelfTab), R.string.card_connect_failure).show(true);
+                    ToastBuilder.makeText(NovelBookShelfTab.getHostContext(this.shelfTab), R.string.card_connect_failure).show(true);
                     return;
                 default:
                     return;

@@ -26,7 +26,7 @@ public class NovelRefreshListener implements PullToRefreshBase.OnRefreshListener
             // When offline, no request starts. A toast is shown, the welfare layout is updated,
             // and the header gets a false result with null data.
             if (!NetworkUtils.isNetworkConnected(NovelBookShelfTab.getHostContext(this.shelfTab))) {
-                ToastBuilder.makeToast(NovelBookShelfTab.getHostContext(this.shelfTab), R.string.card_connect_failure).show();
+                ToastBuilder.makeText(NovelBookShelfTab.getHostContext(this.shelfTab), R.string.card_connect_failure).show();
                 NovelBookShelfTab.callUpdateWelfareLayout(this.shelfTab);
                 NovelBookShelfTab.updateHeaderResultFrom(this.shelfTab, false, null);
                 return;

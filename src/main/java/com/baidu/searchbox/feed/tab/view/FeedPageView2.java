@@ -775,7 +775,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
             FeedState.getFeedContext().addStatEvent("197", hashMap, "feed");
             FeedState.getFeedContext().invokeCommand(this.mContext, command);
         } else {
-            ToastBuilder.make((Activity) this.mContext, FeedResources.StringRes.feed_update_toast_bad_net).show();
+            ToastBuilder.makeText((Activity) this.mContext, FeedResources.StringRes.feed_update_toast_bad_net).show();
         }
     }
 
@@ -1119,10 +1119,10 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
         if (hasFeedItems()) {
             if (feedItems == null) {
                 if (this.emptyView == null || this.emptyView.getVisibility() != 0) {
-                    ToastBuilder.make(this.mContext, FeedResources.StringRes.feed_update_toast_bad_net).show();
+                    ToastBuilder.makeText(this.mContext, FeedResources.StringRes.feed_update_toast_bad_net).show();
                 }
             } else if (feedItems.size() == 0 || newCount <= 0) {
-                ToastBuilder.make(this.mContext, FeedResources.StringRes.feed_no_more_data).show();
+                ToastBuilder.makeText(this.mContext, FeedResources.StringRes.feed_no_more_data).show();
             }
         }
         this.pullToRefreshView.onRefreshComplete(newCount);

@@ -52,7 +52,7 @@ public class TtsMiniBarHandler extends BaseMiniBarHandler {
                     MiniBarHelper.startTts(context, feedView, tab);
                 }
             } else {
-                ToastBuilder.makeText(context, R.string.music_mini_tts_unavailable).showWarning();
+                ToastBuilder.makeText(context, R.string.music_mini_tts_unavailable).show();
             }
         }
 

@@ -627,7 +627,7 @@ public class TopVideoInfoView extends RelativeLayout {
                 sendFollowRequest(api, isFollowed, listener);
             }
         } else {
-            ToastBuilder.build(mContext, isFollowed ? R.string.feed_follow_failed : R.string.feed_unfollow_failed).show();
+            ToastBuilder.makeText(mContext, isFollowed ? R.string.feed_follow_failed : R.string.feed_unfollow_failed).show();
         }
     }
 
@@ -694,9 +694,9 @@ public class TopVideoInfoView extends RelativeLayout {
                             Log.d("TopVideoInfoView", "json result :" + json.toString());
                         }
                         if (isFollowAction) {
-                            ToastBuilder.build(mContext, R.string.feed_follow_failed).show();
+                            ToastBuilder.makeText(mContext, R.string.feed_follow_failed).show();
                         } else {
-                            ToastBuilder.build(mContext, R.string.feed_unfollow_failed).show();
+                            ToastBuilder.makeText(mContext, R.string.feed_unfollow_failed).show();
                         }
                         if (listener != null) {
                             listener.onFollowError(json.optInt("errno"));
@@ -718,9 +718,9 @@ public class TopVideoInfoView extends RelativeLayout {
         @Override
         public void onFail(final Exception e) {
             if (isFollowAction) {
-                ToastBuilder.build(mContext, R.string.feed_follow_failed).show();
+                ToastBuilder.makeText(mContext, R.string.feed_follow_failed).show();
             } else {
-                ToastBuilder.build(mContext, R.string.feed_unfollow_failed).show();
+                ToastBuilder.makeText(mContext, R.string.feed_unfollow_failed).show();
             }
             if (listener != null) {
                 listener.onFollowError(-1);
@@ -729,12 +729,12 @@ public class TopVideoInfoView extends RelativeLayout {
 
         private void onFollowSuccess() {
             updateFollowState(true);
-            ToastBuilder.build(mContext, R.string.feed_follow_success).show();
+            ToastBuilder.makeText(mContext, R.string.feed_follow_success).show();
         }
 
         private void onUnfollowSuccess() {
             updateFollowState(false);
-            ToastBuilder.build(mContext, R.string.feed_unfollow_success).show();
+            ToastBuilder.makeText(mContext, R.string.feed_unfollow_success).show();
         }
 
         private void updateFollowState(boolean followed) {

@@ -81,7 +81,7 @@ public class OrderCenterActivity extends NativeBottomNavigationActivity {
             filter = "";
         }
         BrowserInitializer.getInstance(this.getApplicationContext()).init();
-        toast = ToastBuilder.create(getApplicationContext(), "");
+        toast = ToastBuilder.makeText(getApplicationContext(), "");
         // The content view is set only after login succeeds, so until then no tabs or fragments
         // exist.
         checkLoginAndShow(category, filter);
@@ -589,7 +589,7 @@ public class OrderCenterActivity extends NativeBottomNavigationActivity {
                     && orderData.getItems().size() > 0) {
                 String toastMsg = mContext.getResources().getString(
                         R.string.new_order_center_update_fail);
-                ToastBuilder.create(AppContextHolder.getAppContext(), toastMsg).show();
+                ToastBuilder.makeText(AppContextHolder.getAppContext(), toastMsg).show();
                 postHasMoreState(pullListView, false);
                 postLoadComplete(pullListView);
             } else {
@@ -718,10 +718,10 @@ public class OrderCenterActivity extends NativeBottomNavigationActivity {
             // shows the server's reason, or a default message when there is none.
             if (TextUtils.isEmpty(order.getDeleteUrl())) {
                 if (TextUtils.isEmpty(order.getDeleteDesc())) {
-                    ToastBuilder.create(AppContextHolder.getAppContext(),
+                    ToastBuilder.makeText(AppContextHolder.getAppContext(),
                             toastCantDelete).show();
                 } else {
-                    ToastBuilder.create(AppContextHolder.getAppContext(),
+                    ToastBuilder.makeText(AppContextHolder.getAppContext(),
                             order.getDeleteDesc()).show();
                 }
             } else {

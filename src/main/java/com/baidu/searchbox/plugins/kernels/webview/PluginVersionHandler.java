@@ -50,13 +50,13 @@ public class PluginVersionHandler extends ResponseCallbackAdapter {
 
     @Override
     public void handleNetException(int type) {
-        ToastBuilder.make(context, R.string.http_error).show();
+        ToastBuilder.makeText(context, R.string.http_error).show();
         owner.scheduleStateRefresh(plugin);
     }
 
     @Override
     public void handleNoResponse(int resultCode, List paramList) {
-        ToastBuilder.make(context, R.string.http_error).show();
+        ToastBuilder.makeText(context, R.string.http_error).show();
         owner.scheduleStateRefresh(plugin);
     }
 
@@ -102,7 +102,7 @@ public class PluginVersionHandler extends ResponseCallbackAdapter {
                     }
                 } else if ("errmsg".equalsIgnoreCase(pe.getTag())) {
                     // The server's message is shown as given, using the application context.
-                    ToastBuilder.make(AppContextHolder.getAppContext(), pe.getValue()).show();
+                    ToastBuilder.makeText(AppContextHolder.getAppContext(), pe.getValue()).show();
                     owner.scheduleStateRefresh(plugin);
 
                     handled = true;

@@ -171,7 +171,7 @@ public class PluginViewBinder implements PluginView.DownloadInfoProvider, Plugin
                         plugin.requestVersion(appContext, false, handler);
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
-                        ToastBuilder.make(appContext, R.string.http_error).show();
+                        ToastBuilder.makeText(appContext, R.string.http_error).show();
                         plugin.setPluginState(PluginState.NOT_DOWNLOAD);
                     }
                 }

@@ -228,13 +228,13 @@ public class RNCommonModule implements IRNModule {
         switch (type) {
             // center and bottom make the same call here.
             case TOAST_CENTER:
-                ToastBuilder.make(mActivity, text).setDuration(durationSecond).show();
+                ToastBuilder.makeText(mActivity, text).setDuration(durationSecond).show();
                 break;
             case TOAST_BOTTOM:
-                ToastBuilder.make(mActivity, text).setDuration(durationSecond).show();
+                ToastBuilder.makeText(mActivity, text).setDuration(durationSecond).show();
                 break;
             case TOAST_HIGHLIGHT:
-                ToastBuilder.make(mActivity, text).setDuration(durationSecond).showHighlight();
+                ToastBuilder.makeText(mActivity, text).setDuration(durationSecond).showHighlight();
                 break;
             case TOAST_CLICKABLE:
                 // A clickable toast is rejected unless it has a non-empty scheme.
@@ -244,13 +244,13 @@ public class RNCommonModule implements IRNModule {
                             "invalid params. scheme is empty");
                     return;
                 }
-                ToastBuilder.make(mActivity, text).setDuration(durationSecond).setClickCallback(
+                ToastBuilder.makeText(mActivity, text).setDuration(durationSecond).setClickCallback(
                         new ToastBuilder.ToastClickCallback() {
                             @Override
                             public void onToastClick() {
                             }
                         }
-                ).showClickable();
+                ).showClickableToast();
                 break;
         }
         callback.positiveNotify(true);

@@ -14,6 +14,6 @@ public class DismissToastTask implements Runnable{
 
 
     public void run() {
-        ToastBuilder.cancelToast();
+        ToastBuilder.cancel();
     }
 }

@@ -122,9 +122,9 @@ public class FavorUIOperator {
         // text is shown as given.
         if (TextUtils.equals(context.getString(R.string.feed_cancel_save), message) ||
                 TextUtils.equals(context.getString(R.string.feed_save_fail), message)) {
-            ToastBuilder.makeTextFromRes(context, R.string.feed_cancel_save).showToast();
+            ToastBuilder.makeText(context, R.string.feed_cancel_save).showToast();
         } else {
-            ToastBuilder.makeText(context, message).showTextToast();
+            ToastBuilder.makeText(context, message).show();
         }
     }
 
@@ -135,8 +135,8 @@ public class FavorUIOperator {
         }
 
         // A tap on the toast goes to FavorToastClickListener with this context.
-        ToastBuilder.makeTextFromRes(context, R.string.feed_save_success).setDuration(3)
-                .setOnToastClickListener(new FavorToastClickListener(context)).showClickableToast();
+        ToastBuilder.makeText(context, R.string.feed_save_success).setDuration(3)
+                .setClickCallback(new FavorToastClickListener(context)).showClickableToast();
     }
 
     /**

@@ -518,7 +518,7 @@ public class VideoControl extends BasePlayerMode {
             if (isPlayerLocked()) {
                 String string = ActivityTracker.getInstance()
                         .getCurrentActivity().getString(StringRes.player_zeus_player_lock);
-                ToastBuilder.makeToast(ActivityTracker
+                ToastBuilder.makeText(ActivityTracker
                         .getInstance()
                         .getAppContext(), string).show();
             } else {

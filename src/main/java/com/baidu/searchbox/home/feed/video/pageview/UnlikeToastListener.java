@@ -29,7 +29,7 @@ public class UnlikeToastListener implements PopupHolder.PopupActionListener {
     @Override
     public void onUnlike() {
         fragment.markFeedUnliked(feedItem, position, true);
-        ToastBuilder.makeText(fragment.mContext, R.string.feed_not_recommended).showClickable();
+        ToastBuilder.makeText(fragment.mContext, R.string.feed_not_recommended).showClickableToast();
         if (feedItem != null && feedItem.itemData instanceof FeedVideoItem) {
             FeedVideoItem videoItem = (FeedVideoItem) feedItem.itemData;
             MiniVideoStatistics.logDislikeClick(fragment.mChannelId, videoItem.mVid,
