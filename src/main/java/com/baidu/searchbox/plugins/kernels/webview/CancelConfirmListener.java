@@ -26,7 +26,7 @@ public class CancelConfirmListener implements DialogInterface.OnClickListener {
         // Cancels the download by its URI and stores false in kernel_webkit_state. It then sets
         // the plugin version to "0".
         WebViewKernelManager plugin = WebViewKernelManager.fromContext(activity);
-        plugin.getDownloadHelper().cancel(plugin.getUri());
+        plugin.getDownloadHelper().cancelDownload(plugin.getUri());
         DefaultPrefs.getInstance().putBoolean("kernel_webkit_state", false);
         if (AbstractPlugin.DEBUG) {
             Log.e("DownloadingStateInvalidater",

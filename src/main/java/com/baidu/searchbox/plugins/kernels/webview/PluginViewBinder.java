@@ -301,7 +301,7 @@ public class PluginViewBinder implements PluginView.DownloadInfoProvider, Plugin
         DownloadClient downloadHelper = plugin.getDownloadHelper();
         DownloadInfo info = downloadHelper.getInfo(plugin.getUri());
         if (DownloadState.DOWNLOADING == info.getDownloadState()) {
-            downloadHelper.pause(plugin.getUri());
+            downloadHelper.pauseDownload(plugin.getUri());
             DefaultPrefs.getInstance().putBoolean("kernel_webkit_state", true);
             if (AbstractPlugin.DEBUG) {
                 Log.e("Plugin",
