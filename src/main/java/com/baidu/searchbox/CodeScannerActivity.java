@@ -114,7 +114,7 @@ public class CodeScannerActivity extends QRCodeScannerActivity {
         // When the guard blocks, only the superclass onCreate runs: no layout is set and the
         // intent is not handled. super.onCreate is still required, or the framework throws
         // SuperNotCalledException.
-        if (ActivityGuard.shouldBlock(this)) {
+        if (ActivityGuard.shouldSkipCreate(this)) {
             super.onCreate(savedInstanceState);
             return;
         }

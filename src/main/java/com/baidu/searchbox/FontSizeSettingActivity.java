@@ -47,7 +47,7 @@ public class FontSizeSettingActivity extends NativeBottomNavigationActivity {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(35268, this, savedInstanceState) == null) {
             super.onCreate(savedInstanceState);
-            if (!ActivityGuard.shouldSkipSetup(this)) {
+            if (!ActivityGuard.shouldSkipCreate(this)) {
                 setContentView(R.layout.font_size_setting_layout);
                 setActionBarTitle(R.string.font_setting);
                 initView();

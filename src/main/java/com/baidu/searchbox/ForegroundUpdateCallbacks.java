@@ -51,8 +51,8 @@ public class ForegroundUpdateCallbacks extends AppForegroundCallbacks {
         if (!mainActivityShowing) {
             // Both settings fall back to "300". A non-numeric value throws NumberFormatException,
             // which is caught below: no refresh is posted, but the "1" state is still reported.
-            String deltatime = ConfigRequestBase.getConfigValue(activity, "hotrun_time", "300");
-            String homeFetchDataTime = ConfigRequestBase.getConfigValue(activity, "update_down_time", "300");
+            String deltatime = ConfigRequestBase.getString(activity, "hotrun_time", "300");
+            String homeFetchDataTime = ConfigRequestBase.getString(activity, "update_down_time", "300");
             try {
                 long delta = Long.parseLong(deltatime);
                 long lastUpdateTime = Long.parseLong(homeFetchDataTime);

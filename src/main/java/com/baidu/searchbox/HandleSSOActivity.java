@@ -414,7 +414,7 @@ public class HandleSSOActivity extends ActionBarBaseActivity {
         super.onCreate(savedInstanceState);
         // When blocked, none of the setup runs and mLoginManager stays null, which onDestroy
         // checks for.
-        if (!ActivityGuard.isBlocked(this)) {
+        if (!ActivityGuard.shouldSkipCreate(this)) {
             AppLogger2.log(TAG, null);
             setContentView(R.layout.activity_handle_sso);
             this.mLoginManager = BoxAccountManagerFactory.getBoxAccountManager(this);

@@ -18,7 +18,7 @@ public class LauncherSearchBoxReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Intents that ActivityGuard flags are dropped without any action.
-        if (!ActivityGuard.isIntentUnsafe(intent)) {
+        if (!ActivityGuard.isInvalidIntent(intent)) {
             Bundle extras = intent.getExtras();
             if (extras != null) {
                 // A missing "id" reads as 0, which matches no branch, so nothing is started.

@@ -102,7 +102,7 @@ public class SearchActivity extends BaseActivity {
 
     @Override
     protected void onNewIntent(Intent intent) {
-        if (ActivityGuard.shouldIgnoreIntent(intent)) {
+        if (ActivityGuard.isInvalidIntent(intent)) {
             return;
         }
 

@@ -44,7 +44,7 @@ public class AdBlockCommandListener implements ConfigRequestBase.ConfigParserCal
         }
         // The versions map must already contain a "version" object. "0" is sent when no version
         // has been stored yet.
-        versions.get("version").put("badblock_v", ConfigRequestBase.getVersion(context, "badblock_v", "0"));
+        versions.get("version").put("badblock_v", ConfigRequestBase.getString(context, "badblock_v", "0"));
     }
 
     @Override
@@ -95,7 +95,7 @@ public class AdBlockCommandListener implements ConfigRequestBase.ConfigParserCal
                             // saveBlockConfig, so the next request reports the version of the
                             // saved content.
                             AdBlockManager.saveBlockConfig(context, adBlockCommand.mContent);
-                            ConfigRequestBase.setVersion(context, "badblock_v", adBlockCommand.mVersion);
+                            ConfigRequestBase.putString(context, "badblock_v", adBlockCommand.mVersion);
                         }
                     }
                 }

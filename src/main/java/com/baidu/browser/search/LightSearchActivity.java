@@ -56,7 +56,7 @@ public class LightSearchActivity extends BaseActivity implements MainContext, St
         mStateController = new SearchStateController(this, this);
         // When ActivityGuard skips the launch, no intent is dispatched and no saved state is
         // restored.
-        if (!ActivityGuard.shouldSkipLaunch(this)) {
+        if (!ActivityGuard.shouldSkipCreate(this)) {
             handleIntent(getIntent(), savedInstanceState);
         }
     }

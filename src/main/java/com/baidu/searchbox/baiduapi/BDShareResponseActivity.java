@@ -21,7 +21,7 @@ public class BDShareResponseActivity extends Activity {
             super.onCreate(bundle);
             // When the activity is blocked, the extras are not read and finish() is not called
             // here.
-            if (!ActivityGuard.isBlocked(this)) {
+            if (!ActivityGuard.shouldSkipCreate(this)) {
                 this.mData = getIntent().getExtras();
                 dispatchShareData();
             }

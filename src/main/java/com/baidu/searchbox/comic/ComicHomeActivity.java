@@ -107,7 +107,7 @@ public class ComicHomeActivity extends NativeBottomNavigationActivity {
      */
     private void initIntent() {
         Intent intent = getIntent();
-        if (ActivityGuard.isIntentInvalid(intent)) {
+        if (ActivityGuard.isInvalidIntent(intent)) {
             return;
         }
         String paramsStr = intent.getStringExtra("params");

@@ -22,7 +22,7 @@ public class FastSearchTxtReceiver extends BroadcastReceiver {
         Interceptable interceptable = $ic;
         // Both the $ic check and ActivityGuard must pass. An intent flagged as unsafe starts
         // nothing and records no event.
-        if ((interceptable == null || interceptable.invokeLL(9620, this, context, intent) == null) && !ActivityGuard.isUnsafeIntent(intent)) {
+        if ((interceptable == null || interceptable.invokeLL(9620, this, context, intent) == null) && !ActivityGuard.isInvalidIntent(intent)) {
             ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
             // Only the top task is examined. The launch counts as from background when there is no
             // task info or the base activity belongs to another package.

@@ -227,7 +227,7 @@ public class HomeHeaderLayout extends LinearLayout {
     }
 
     public void onCreate() {
-        NightModeHelper.register(themeListenerLock, new HomeHeaderNightModeListener(this));
+        NightModeHelper.subscribe(themeListenerLock, new HomeHeaderNightModeListener(this));
     }
 
     public void onResume() {
@@ -237,7 +237,7 @@ public class HomeHeaderLayout extends LinearLayout {
     }
 
     public void onDestroy() {
-        NightModeHelper.unregister(themeListenerLock);
+        NightModeHelper.unsubscribe(themeListenerLock);
 
         if (searchBoxView != null) {
             searchBoxView.onDestroy();

@@ -344,7 +344,7 @@ public class LightBrowserActivity extends BottomToolBarActivity implements Close
     protected void onCreate(Bundle savedInstanceState) {
 
         enableDrawDuringWindowsAnimating(true);
-        if (ActivityGuard.shouldBlock(this)) {
+        if (ActivityGuard.shouldSkipCreate(this)) {
             super.onCreate(savedInstanceState);
         } else {
             if (DEBUG) {

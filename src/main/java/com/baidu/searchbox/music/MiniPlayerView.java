@@ -1159,13 +1159,13 @@ public class MiniPlayerView extends RelativeLayout implements View.OnClickListen
         // attached. attachToParent always calls init first.
         updateUI();
         // Registered on attach and removed on detach, keyed on this view.
-        NightModeHelper.addNightModeListener(this, new NightModeChangeListener());
+        NightModeHelper.subscribe(this, new NightModeChangeListener());
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        NightModeHelper.removeNightModeListener(this);
+        NightModeHelper.unsubscribe(this);
     }
 
     private class NightModeChangeListener implements com.baidu.searchbox.skin.listener.NightModeListener {

@@ -160,7 +160,7 @@ public class SearchConfigUpdater extends ConfigRequestBase {
             }
 
             // fill the "usrc" parameter
-            if (!getBooleanPref(context, FIRST_START_TASK_KEY, false)) {
+            if (!getBoolean(context, FIRST_START_TASK_KEY, false)) {
                 int cuc = com.baidu.searchbox.util.usage.UsageCounter.getCurrentCount(context);
                 int totalCuc = com.baidu.searchbox.util.usage.UsageCounter.getTotalCount(context);
                 if (cuc == 0) {
@@ -240,21 +240,21 @@ public class SearchConfigUpdater extends ConfigRequestBase {
         // Any stored value other than the current tag, including a server version saved by
         // applyServiceUrls, triggers a reset. Only a successful reset stores and sends the tag;
         // otherwise the stored value is sent unchanged.
-        String srchsvcVersion = getStringPref(mContext, "service_urls_version", version);
+        String srchsvcVersion = getString(mContext, "service_urls_version", version);
         if (!TextUtils.equals(srchsvcVersion, version)
                 && SearchCategoryControl.getInstance(mContext).resetSearchableTypes()) {
-            putStringPref(mContext, "service_urls_version", version);
+            putString(mContext, "service_urls_version", version);
             srchsvcVersion = version;
         }
 
         // These defaults are sent when nothing has been stored yet: "1" for the tip versions, "0"
         // for the rest.
-        String promptHeaderVersion = getStringPref(mContext, "tip_header_v", "1");
-        String locPeriodVersion = getStringPref(mContext, "loc_period_version", "0");
-        String funccodeVersion = getStringPref(mContext, "funccode_version", "0");
-        String passportVersion = getStringPref(mContext, "passport_version", "0");
-        String silentVersion = getStringPref(mContext, "silent_version", "0");
-        String cardVersion = getStringPref(mContext, "card_v", "0");
+        String promptHeaderVersion = getString(mContext, "tip_header_v", "1");
+        String locPeriodVersion = getString(mContext, "loc_period_version", "0");
+        String funccodeVersion = getString(mContext, "funccode_version", "0");
+        String passportVersion = getString(mContext, "passport_version", "0");
+        String silentVersion = getString(mContext, "silent_version", "0");
+        String cardVersion = getString(mContext, "card_v", "0");
 
         // There is no null check here, so the map must carry a "version" entry, as
         // buildDefaultParams provides.
@@ -265,10 +265,10 @@ public class SearchConfigUpdater extends ConfigRequestBase {
             // Prompt versions travel as a nested object under "prompt_v" rather than as flat keys.
             JSONObject promptVerson = new JSONObject();
             promptVerson.put("header_v", promptHeaderVersion);
-            String funcintroVersion = getStringPref(mContext, "tip_funcintro_v", "1");
+            String funcintroVersion = getString(mContext, "tip_funcintro_v", "1");
             promptVerson.put("funcintro_v", funcintroVersion);
             promptVerson.put("card_v", cardVersion);
-            String newskinV = getStringPref(mContext, "home_skin_enter_new_version_prefer", "0");
+            String newskinV = getString(mContext, "home_skin_enter_new_version_prefer", "0");
             promptVerson.put("newskin_v", newskinV);
             versionParam.put("prompt_v", promptVerson);
 
@@ -459,7 +459,7 @@ public class SearchConfigUpdater extends ConfigRequestBase {
         boolean success = ctrl.updateSearchableTypes(searchables);
         if (success) {
             // Updates the services URLs version
-            putStringPref(mContext, "service_urls_version",
+            putString(mContext, "service_urls_version",
                     result.getVersion());
         }
     }
@@ -483,7 +483,7 @@ public class SearchConfigUpdater extends ConfigRequestBase {
             String prompt = info.getPrompt();
             if ("header".equals(type)) {
                 // 保存新的header版本号
-                putStringPref(mContext, "tip_header_v", version);
+                putString(mContext, "tip_header_v", version);
                 e(mContext, "new_header_background_notify", true);
                 // commit writes synchronously, so the read flag is reset before the next header
                 // observer reads it.
@@ -493,10 +493,10 @@ public class SearchConfigUpdater extends ConfigRequestBase {
                         .commit();
             } else if ("funcintro".equals(type)) {
                 // 保存新的funcintro版本号
-                putStringPref(mContext, "tip_funcintro_v", version);
+                putString(mContext, "tip_funcintro_v", version);
                 e(mContext, "new_funcintro_notify", true);
             } else if ("newskin".equals(type)) {
-                putStringPref(mContext, "home_skin_enter_new_version_prefer", version);
+                putString(mContext, "home_skin_enter_new_version_prefer", version);
                 // Only "0" and "1" change the prompt preference; any other prompt value still
                 // stores the version but leaves the preference as it was.
                 if ("0".equals(prompt)) {
@@ -544,7 +544,7 @@ public class SearchConfigUpdater extends ConfigRequestBase {
         }
 
         if (success) {
-            putStringPref(mContext, "loc_period_version",
+            putString(mContext, "loc_period_version",
                     result.getVersion());
         }
     }
@@ -561,7 +561,7 @@ public class SearchConfigUpdater extends ConfigRequestBase {
         // The raw item list, including nulls and items of other types, is passed on; the version
         // is stored only if saving succeeds.
         if (FunctionCodeControl.getInstance(mContext.getApplicationContext()).saveFunctionCodes(datas)) {
-            putStringPref(mContext, "funccode_version",
+            putString(mContext, "funccode_version",
                     result.getVersion());
         }
     }

@@ -143,7 +143,7 @@ public class UserLoginView extends FrameLayout implements NightModeListener {
         if (account != null && !TextUtils.isEmpty(account.portrait)) {
             com.facebook.drawee.a.a.d.bSi().f(ImageRequest.Kg(account.portrait), getContext());
         }
-        NightModeHelper.registerListener(this, this);
+        NightModeHelper.subscribe(this, this);
     }
 
     public void onDestroy() {
@@ -151,7 +151,7 @@ public class UserLoginView extends FrameLayout implements NightModeListener {
             Log.d(TAG, "UserLoginView#onDestroyView, remove login listener");
         }
         mLoginManager.removeLoginStatusChangedListener(loginStatusListener);
-        NightModeHelper.unregisterListener(this);
+        NightModeHelper.unsubscribe(this);
     }
 
     /**

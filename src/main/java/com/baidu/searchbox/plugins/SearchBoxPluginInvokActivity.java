@@ -45,7 +45,7 @@ abstract public class SearchBoxPluginInvokActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         boolean canceled = false;
         // When the guard intercepts the launch, init is skipped and mHelper stays null.
-        if (ActivityGuard.shouldIntercept(this)) {
+        if (ActivityGuard.shouldSkipCreate(this)) {
             canceled = true;
         }
         Intent intent;

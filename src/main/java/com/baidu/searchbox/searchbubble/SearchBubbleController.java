@@ -61,8 +61,8 @@ public class SearchBubbleController {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeLI(9606, this, view, stringId) == null) {
             // Both conditions must hold: the persisted flag is unset and
-            // NightModeHelper.isEnabled() is true. Otherwise nothing is built or shown.
-            if (!isBubbleShown() && NightModeHelper.isEnabled()) {
+            // NightModeHelper.isNightMode() is true. Otherwise nothing is built or shown.
+            if (!isBubbleShown() && NightModeHelper.isNightMode()) {
                 Context context = view.getContext();
                 mBubbleManager = BubbleManager.builder().text(context.getString(stringId)).backgroundColor(context.getResources().getColor(R.color.feed_bubble_bg_color)).anchor(view).listener(new SearchBubbleListener(this)).build();
                 mBubbleManager.showIfPossible();

@@ -29,10 +29,6 @@ public final class NightModeHelper {
         return isNightMode();
     }
 
-    public static boolean isEnabled() {
-        return isNightMode();
-    }
-
     /** Switches the mode; when it changes, every subscribed listener is told. */
     public static void setNightMode(boolean nightMode) {
         if (nightMode == isNightMode()) {
@@ -71,51 +67,4 @@ public final class NightModeHelper {
         }
     }
 
-    public static void register(Object key, NightModeListener listener) {
-        subscribe(key, listener);
-    }
-
-    public static void registerListener(Object key, NightModeListener listener) {
-        subscribe(key, listener);
-    }
-
-    public static void addNightModeListener(Object key, NightModeListener listener) {
-        subscribe(key, listener);
-    }
-
-    public static void subscribeNightModeChange(Object key, NightModeListener listener) {
-        subscribe(key, listener);
-    }
-
-    public static void subscribeNightModeChangeEvent(Object key, NightModeListener listener) {
-        subscribe(key, listener);
-    }
-
-    public static void subscribeNightModeChangedEvent(Object key, NightModeListener listener) {
-        subscribe(key, listener);
-    }
-
-    public static void unregister(Object key) {
-        unsubscribe(key);
-    }
-
-    public static void unregisterListener(Object key) {
-        unsubscribe(key);
-    }
-
-    public static void removeNightModeListener(Object key) {
-        unsubscribe(key);
-    }
-
-    public static void unsubscribeNightModeChange(Object key) {
-        unsubscribe(key);
-    }
-
-    public static void unsubscribeNightModeChangeEvent(Object key) {
-        unsubscribe(key);
-    }
-
-    public static void unsubscribeNightModeChangedEvent(Object key) {
-        unsubscribe(key);
-    }
 }

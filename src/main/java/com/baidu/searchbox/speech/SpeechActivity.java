@@ -35,7 +35,7 @@ public class SpeechActivity extends BaseActivity {
         }
         // An invalid launch still calls super.onCreate, as Android requires, but never reads the
         // intent or finishes here.
-        if (ActivityGuard.isInvalidLaunch(this)) {
+        if (ActivityGuard.shouldSkipCreate(this)) {
             super.onCreate(savedInstanceState);
             return;
         }

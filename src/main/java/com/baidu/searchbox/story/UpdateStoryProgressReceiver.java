@@ -24,7 +24,7 @@ public class UpdateStoryProgressReceiver extends BroadcastReceiver {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeLL(48578, this, context, intent) == null) {
             // Unsafe intents are dropped before any extra is read.
-            if (!ActivityGuard.isUnsafeIntent(intent) && intent != null) {
+            if (!ActivityGuard.isInvalidIntent(intent) && intent != null) {
                 String bookID = intent.getStringExtra("book_info_id");
                 int bookType = intent.getIntExtra("book_info_type", -1);
                 String position = intent.getStringExtra("book_info_read_position");

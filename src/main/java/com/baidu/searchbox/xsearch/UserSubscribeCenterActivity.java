@@ -231,7 +231,7 @@ public class UserSubscribeCenterActivity extends LightBrowserActivity {
         intent.putExtra("create_menu_key", false);
         intent.putExtra(USER_SUB_CENTER_SEARCH_ENABLE, true);
         // Falls back to AppConfig.getLightAppStoreUrl() when no configured value exists.
-        String url = ConfigRequestBase.getConfigString(mContext, "key_webapp_lightapp_store_url", AppConfig.getLightAppStoreUrl());
+        String url = ConfigRequestBase.getString(mContext, "key_webapp_lightapp_store_url", AppConfig.getLightAppStoreUrl());
         if (DEBUG) {
             Log.i("LightBrowserActivity", "site collection url = " + url);
         }

@@ -33,7 +33,7 @@ public abstract class QRCodeScannerActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!ActivityGuard.shouldIntercept(this)) {
+        if (!ActivityGuard.shouldSkipCreate(this)) {
             Log.d("QRCodeScannerActivity", "getPackageName = " + getPackageName());
             if (isLaunchedFromApp()) {
                 startScanner(getIntent(), savedInstanceState);

@@ -71,7 +71,7 @@ public class HistoryFragment extends Fragment implements LoaderManager.LoaderCal
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        NightModeHelper.register(this, new HistoryNightModeListener(this));
+        NightModeHelper.subscribe(this, new HistoryNightModeListener(this));
         // getArguments() must be non-null here, so the fragment needs an arguments bundle before
         // onCreate, even an empty one.
         if (getArguments().containsKey("action")) {
@@ -189,7 +189,7 @@ public class HistoryFragment extends Fragment implements LoaderManager.LoaderCal
     }
 
     @Override public void onDestroy() {
-        NightModeHelper.unregister(this);
+        NightModeHelper.unsubscribe(this);
         loaderManager.destroyLoader(2);
         super.onDestroy();
     }

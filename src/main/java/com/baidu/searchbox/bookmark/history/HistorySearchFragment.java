@@ -222,7 +222,7 @@ public class HistorySearchFragment extends Fragment implements LoaderManager.Loa
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        NightModeHelper.subscribeNightModeChangeEvent(this, new NightModeListener2(this));
+        NightModeHelper.subscribe(this, new NightModeListener2(this));
         // mAction stays null unless the arguments carry an action key.
         if (getArguments().containsKey("action")) {
             mAction = getArguments().getString("action");
@@ -273,7 +273,7 @@ public class HistorySearchFragment extends Fragment implements LoaderManager.Loa
 
     @Override
     public void onDestroy() {
-        NightModeHelper.unsubscribeNightModeChangeEvent(this);
+        NightModeHelper.unsubscribe(this);
         // Uses the same id as initLoader. The unsubscribe above pairs with the subscribe in
         // onCreate.
         loaderManager.destroyLoader(2);

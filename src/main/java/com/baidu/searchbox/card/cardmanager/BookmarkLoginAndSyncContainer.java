@@ -116,13 +116,13 @@ public class BookmarkLoginAndSyncContainer extends RelativeLayout {
         super.onAttachedToWindow();
         // Paired with the unsubscribe on detach, so the listener never outlives the window
         // attachment.
-        NightModeHelper.subscribeNightModeChangedEvent(this, new NightModeListener(this));
+        NightModeHelper.subscribe(this, new NightModeListener(this));
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        NightModeHelper.unsubscribeNightModeChangedEvent(this);
+        NightModeHelper.unsubscribe(this);
     }
 
     /**

@@ -41,26 +41,6 @@ public final class ActivityGuard {
         return !isInvalidIntent(intent);
     }
 
-    public static boolean isIntentInvalid(Intent intent) {
-        return isInvalidIntent(intent);
-    }
-
-    public static boolean isUnsafeIntent(Intent intent) {
-        return isInvalidIntent(intent);
-    }
-
-    public static boolean isIntentUnsafe(Intent intent) {
-        return isInvalidIntent(intent);
-    }
-
-    public static boolean isIntentRefused(Intent intent) {
-        return isInvalidIntent(intent);
-    }
-
-    public static boolean shouldIgnoreIntent(Intent intent) {
-        return isInvalidIntent(intent);
-    }
-
     /** Finishes the activity when its intent is invalid; true when it did. */
     public static boolean shouldSkipCreate(Activity activity) {
         if (activity != null && isInvalidIntent(activity.getIntent())) {
@@ -70,43 +50,4 @@ public final class ActivityGuard {
         return false;
     }
 
-    public static boolean isBlocked(Activity activity) {
-        return shouldSkipCreate(activity);
-    }
-
-    public static boolean isGuarded(Activity activity) {
-        return shouldSkipCreate(activity);
-    }
-
-    public static boolean isActivityRefused(Activity activity) {
-        return shouldSkipCreate(activity);
-    }
-
-    public static boolean isInvalidLaunch(Activity activity) {
-        return shouldSkipCreate(activity);
-    }
-
-    public static boolean shouldBlock(Activity activity) {
-        return shouldSkipCreate(activity);
-    }
-
-    public static boolean shouldFinish(Activity activity) {
-        return shouldSkipCreate(activity);
-    }
-
-    public static boolean shouldIntercept(Activity activity) {
-        return shouldSkipCreate(activity);
-    }
-
-    public static boolean shouldSkip(Activity activity) {
-        return shouldSkipCreate(activity);
-    }
-
-    public static boolean shouldSkipLaunch(Activity activity) {
-        return shouldSkipCreate(activity);
-    }
-
-    public static boolean shouldSkipSetup(Activity activity) {
-        return shouldSkipCreate(activity);
-    }
 }

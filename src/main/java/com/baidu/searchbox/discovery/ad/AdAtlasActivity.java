@@ -134,7 +134,7 @@ public class AdAtlasActivity extends NativeBottomNavigationActivity
 
         // The guard check comes before super.onCreate and setContentView, so when it holds,
         // nothing else in this method runs and no view exists.
-        if (ActivityGuard.isGuarded(this)) {
+        if (ActivityGuard.shouldSkipCreate(this)) {
             return;
         }
         super.onCreate(savedInstanceState);

@@ -222,7 +222,7 @@ public class DiscoveryNovelDetailActivity extends CommandActivity implements Nov
             }
         }
 
-        if (ActivityGuard.isBlocked(this)) {
+        if (ActivityGuard.shouldSkipCreate(this)) {
             return;
         }
 

@@ -592,7 +592,7 @@ public class NovelHomeActivity extends NativeBottomNavigationActivity implements
         // super.onCreate must run before this check. When the guard finishes the activity, no
         // view, receiver or listener is set up, so onDestroy finds tabFragments and cardReceiver
         // still null.
-        if (ActivityGuard.shouldFinish(this)) {
+        if (ActivityGuard.shouldSkipCreate(this)) {
             return;
         }
 

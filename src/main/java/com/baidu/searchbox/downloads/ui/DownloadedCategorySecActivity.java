@@ -127,7 +127,7 @@ public class DownloadedCategorySecActivity extends EditableBaseActivity implemen
             super.onCreate(savedInstanceState);
             // When the guard refuses the activity, none of the setup below runs, including the
             // tables, views, receiver and update thread.
-            if (!ActivityGuard.isActivityRefused(this)) {
+            if (!ActivityGuard.shouldSkipCreate(this)) {
                 BrowserInitializer.getInstance(this).init();
                 setContentView(R.layout.downloaded_category_sec_activity);
                 // The order matters. Tables must exist before the index map is built, and the map
@@ -162,7 +162,7 @@ public class DownloadedCategorySecActivity extends EditableBaseActivity implemen
     protected void onNewIntent(Intent intent) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(7796, this, intent) == null) {
-            if (!ActivityGuard.isIntentRefused(intent)) {
+            if (!ActivityGuard.isInvalidIntent(intent)) {
                 super.onNewIntent(intent);
                 // Clearing the title makes setupTitleBar look it up again for the new category.
                 this.categoryTitle = null;

@@ -77,7 +77,7 @@ public class FeedBubbleHelper {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeLL(9883, this, anchor, callback) == null) {
             // Shown at most once per stored flag, and only while night mode is enabled.
-            if (!hasShownBubble() && NightModeHelper.isEnabled()) {
+            if (!hasShownBubble() && NightModeHelper.isNightMode()) {
                 Context context = anchor.getContext();
                 this.mBubbleManager = BubbleManager.builder().text(context.getString(FeedResources.FeedResourceIds.feed_bubble_text)).backgroundColor(context.getResources().getColor(FeedResources.ColorIds.feed_bubble_bg_color)).touchMask(true).offsetDip(1.0f).anchor(anchor).listener(new ChainedBubbleCallback(this, callback)).build();
                 this.mBubbleManager.showIfPossible();

@@ -158,7 +158,7 @@ public class PersonalCenterFragment extends HomeBaseFragment implements ItemActi
         CouponCardNewTipManager.getInstance().registerAccountListener();
         requestFeedbackMessage();
         // Removed again in onDestroy, so the listener lives exactly as long as the fragment.
-        NightModeHelper.addNightModeListener((NightModeListener) this, this);
+        NightModeHelper.subscribe((NightModeListener) this, this);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class PersonalCenterFragment extends HomeBaseFragment implements ItemActi
         if(itemAdapter != null) {
             itemAdapter.setActionListener(null);
         }
-        NightModeHelper.removeNightModeListener(this);
+        NightModeHelper.unsubscribe(this);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         if (interceptable == null || interceptable.invokeL(24728, this, bundle) == null) {
             super.onCreate(bundle);
             // When the guard says to skip, no API is created and the intent is not handled.
-            if (!ActivityGuard.shouldSkip(this)) {
+            if (!ActivityGuard.shouldSkipCreate(this)) {
                 this.wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
                 // handleIntent dispatches to onReq or onResp on this instance.
                 this.wxApi.handleIntent(getIntent(), this);

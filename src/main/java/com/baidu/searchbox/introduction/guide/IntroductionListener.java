@@ -38,9 +38,9 @@ public class IntroductionListener implements ConfigRequestBase.ConfigParserCallb
         if (interceptable == null || interceptable.invokeCommon(24847, this, new Object[]{context, configKey, params, configVersions, null}) == null) {
             // Keys follow PageGuide's "guide_<page>_version" pattern for pages index, novel and
             // message. A missing value is sent as "".
-            String guideIndexVersion = ConfigRequestBase.getStringPreference(context, "guide_index_version", "");
-            String guideNovelVersion = ConfigRequestBase.getStringPreference(context, "guide_novel_version", "");
-            String guideMessageVersion = ConfigRequestBase.getStringPreference(context, "guide_message_version", "");
+            String guideIndexVersion = ConfigRequestBase.getString(context, "guide_index_version", "");
+            String guideNovelVersion = ConfigRequestBase.getString(context, "guide_novel_version", "");
+            String guideMessageVersion = ConfigRequestBase.getString(context, "guide_message_version", "");
             JSONObject pageVersion = new JSONObject();
             pageVersion.put("index_v", guideIndexVersion);
             pageVersion.put("novel_v", guideNovelVersion);

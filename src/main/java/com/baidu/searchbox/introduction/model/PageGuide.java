@@ -34,7 +34,7 @@ public class PageGuide implements JsonModel {
                 JSONObject object = new JSONObject(json);
                 // The version is stored even when data is absent. A null page yields the key
                 // "guide_null_version".
-                ConfigRequestBase.setStringPreference(AppContextHolder.getAppContext(), "guide_" + this.page + "_version", object.optString("version"));
+                ConfigRequestBase.putString(AppContextHolder.getAppContext(), "guide_" + this.page + "_version", object.optString("version"));
                 JSONObject data = object.optJSONObject("data");
                 if (data != null) {
                     this.startTime = data.optLong("start_time", 0);

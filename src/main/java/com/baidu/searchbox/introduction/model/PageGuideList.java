@@ -68,7 +68,7 @@ public class PageGuideList implements JsonModel, CommandParser.FunctionCodeSourc
                     // comes from the preference PageGuide stored.
                     JSONObject pageJson = new JSONObject();
                     pageJson.put("data", new JSONObject(guide.toJson()));
-                    pageJson.put("version", ConfigRequestBase.getStringPreference(AppContextHolder.getAppContext(), "guide_" + guide.page + "_version", ""));
+                    pageJson.put("version", ConfigRequestBase.getString(AppContextHolder.getAppContext(), "guide_" + guide.page + "_version", ""));
                     // Guides sharing a page name overwrite earlier ones, so the last one wins.
                     object.put(guide.page, pageJson);
                 }

@@ -73,7 +73,7 @@ public class IntroductionMaskActivity extends BaseActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.introduction_mask_layout);
 
-        if (ActivityGuard.isBlocked(this)) {
+        if (ActivityGuard.shouldSkipCreate(this)) {
             return;
         }
 

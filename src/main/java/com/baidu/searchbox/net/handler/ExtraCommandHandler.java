@@ -45,25 +45,25 @@ public class ExtraCommandHandler implements ConfigParserCallback {
     public void addPostData(Context context, String aid, List<NameValuePair> params,
                                HashMap<String, JSONObject> versions) throws JSONException {
 
-        String btohMinV = ConfigRequestBase.getPreference(context, "btoh_min_v", "0");
-        String cardVesionSn = ConfigRequestBase.getPreference(context, "cardsn_v", "0");
-        String pcareaVersion = ConfigRequestBase.getPreference(context, "pcarea_v", "0");
-        String picsearchGCase = ConfigRequestBase.getPreference(context, "picsearch_gcase_v", "0");
+        String btohMinV = ConfigRequestBase.getString(context, "btoh_min_v", "0");
+        String cardVesionSn = ConfigRequestBase.getString(context, "cardsn_v", "0");
+        String pcareaVersion = ConfigRequestBase.getString(context, "pcarea_v", "0");
+        String picsearchGCase = ConfigRequestBase.getString(context, "picsearch_gcase_v", "0");
         String hijackAntiVersion = AntiHijackerCloudController.getVersion();
         String videoSdkVersion = PreferenceUtils2.getString("videosdk_v", "0");
         String histoyCountVersion = PrivateModeControl.getHistoryCountVersion();
         String couponTipsVersion = PreferenceUtils2.getString("couponexpire_v", "0");
-        String utils = ConfigRequestBase.getPreference(context, "tj_url_tags_v", "0");
-        String pluginListVersion = ConfigRequestBase.getPreference(context, "plugin_list_v", "0");
-        String pluginInvokerVersion = ConfigRequestBase.getPreference(context, "plugin_invoker_v", "0");
-        String actVersion = ConfigRequestBase.getPreference(context, "act_wlist_v", "0");
-        String hotRunVersion = ConfigRequestBase.getPreference(context, "hotrun_time_v", "0");
-        String adalert = ConfigRequestBase.getPreference(context, "adalert_v", "0");
-        String webappsTriggerPolicy = ConfigRequestBase.getPreference(context, "webapps_trigger_policy_v", "0");
-        String diaoqi = ConfigRequestBase.getPreference(context, "diaoqi_v", "0");
-        String personalLevel = ConfigRequestBase.getPreference(context, "personal_level_v", "0");
-        String cdnReplaceVersion = ConfigRequestBase.getPreference(context, "cdn_replace_v", "0");
-        String simcardBindVersion = ConfigRequestBase.getPreference(context, "simcard_bind_v", "0");
+        String utils = ConfigRequestBase.getString(context, "tj_url_tags_v", "0");
+        String pluginListVersion = ConfigRequestBase.getString(context, "plugin_list_v", "0");
+        String pluginInvokerVersion = ConfigRequestBase.getString(context, "plugin_invoker_v", "0");
+        String actVersion = ConfigRequestBase.getString(context, "act_wlist_v", "0");
+        String hotRunVersion = ConfigRequestBase.getString(context, "hotrun_time_v", "0");
+        String adalert = ConfigRequestBase.getString(context, "adalert_v", "0");
+        String webappsTriggerPolicy = ConfigRequestBase.getString(context, "webapps_trigger_policy_v", "0");
+        String diaoqi = ConfigRequestBase.getString(context, "diaoqi_v", "0");
+        String personalLevel = ConfigRequestBase.getString(context, "personal_level_v", "0");
+        String cdnReplaceVersion = ConfigRequestBase.getString(context, "cdn_replace_v", "0");
+        String simcardBindVersion = ConfigRequestBase.getString(context, "simcard_bind_v", "0");
 
         JSONObject extraVersion = new JSONObject();
         extraVersion.put("btoh_min_v", btohMinV);
@@ -141,8 +141,8 @@ public class ExtraCommandHandler implements ConfigParserCallback {
         for (CommandParser.FunctionCodeSource code : codeResults) {
             if (code instanceof RestoreHomeIntervalData) {
                 RestoreHomeIntervalData twinkling = (RestoreHomeIntervalData) code;
-                ConfigRequestBase.setPreference(context, "btoh_min_v", twinkling.getVersion());
-                ConfigRequestBase.setPreference(context, "btoh_min", twinkling.getInterval());
+                ConfigRequestBase.putString(context, "btoh_min_v", twinkling.getVersion());
+                ConfigRequestBase.putString(context, "btoh_min", twinkling.getInterval());
                 continue;
 
             } else if (code instanceof VersionedItem) {
@@ -150,7 +150,7 @@ public class ExtraCommandHandler implements ConfigParserCallback {
                 VersionedItem item = (VersionedItem) code;
 
                 if (TextUtils.equals(VersionedItem.typeOf(item), "cardsn")) {
-                    ConfigRequestBase.setPreference(context, "cardsn_v", VersionedItem.versionOf(item));
+                    ConfigRequestBase.putString(context, "cardsn_v", VersionedItem.versionOf(item));
 
                     if (TextUtils.isDigitsOnly(VersionedItem.contentOf(item))) {
                         try {
@@ -163,10 +163,10 @@ public class ExtraCommandHandler implements ConfigParserCallback {
                     continue;
 
                 } else if (TextUtils.equals(VersionedItem.typeOf(item), "picsearch_gcase")) {
-                    ConfigRequestBase.setPreference(context, "picsearch_gcase_v", VersionedItem.versionOf(item));
+                    ConfigRequestBase.putString(context, "picsearch_gcase_v", VersionedItem.versionOf(item));
 
                     if (VersionedItem.contentOf(item) != null) {
-                        ConfigRequestBase.setPreference(context, "picsearch_gcase_server", VersionedItem.contentOf(item));
+                        ConfigRequestBase.putString(context, "picsearch_gcase_server", VersionedItem.contentOf(item));
                     }
                     continue;
 
@@ -216,14 +216,14 @@ public class ExtraCommandHandler implements ConfigParserCallback {
                                     "tj_url_tags version=" + VersionedItem.versionOf(item)
                                     + ", content=" + VersionedItem.contentOf(item));
                         }
-                        ConfigRequestBase.setPreference(context, "tj_url_tags_v", VersionedItem.versionOf(item));
-                        ConfigRequestBase.setPreference(context, "tj_url_tags", VersionedItem.contentOf(item));
+                        ConfigRequestBase.putString(context, "tj_url_tags_v", VersionedItem.versionOf(item));
+                        ConfigRequestBase.putString(context, "tj_url_tags", VersionedItem.contentOf(item));
                     }
                     continue;
                 } else if (TextUtils.equals(VersionedItem.typeOf(item), "plugin_list")) {
                     if (!TextUtils.isEmpty(VersionedItem.versionOf(item))) {
 
-                        ConfigRequestBase.setPreference(context, "plugin_list_v", VersionedItem.versionOf(item));
+                        ConfigRequestBase.putString(context, "plugin_list_v", VersionedItem.versionOf(item));
 
                         PluginFilterManager.getInstance().loadFilterFromJson(VersionedItem.contentOf(item));
                     }
@@ -237,7 +237,7 @@ public class ExtraCommandHandler implements ConfigParserCallback {
                         }
 
                         PluginInvokeWhiteList.getInstance().saveWhiteList(context, VersionedItem.contentOf(item));
-                        ConfigRequestBase.setPreference(context, "plugin_invoker_v", VersionedItem.versionOf(item));
+                        ConfigRequestBase.putString(context, "plugin_invoker_v", VersionedItem.versionOf(item));
                     }
                     continue;
                 } else if (TextUtils.equals(VersionedItem.typeOf(item), "act_wlist")) {
@@ -249,34 +249,34 @@ public class ExtraCommandHandler implements ConfigParserCallback {
                         }
 
                         IntentUtils.saveActivityWhiteList(context, VersionedItem.contentOf(item));
-                        ConfigRequestBase.setPreference(context, "act_wlist_v", VersionedItem.versionOf(item));
+                        ConfigRequestBase.putString(context, "act_wlist_v", VersionedItem.versionOf(item));
                     }
                     continue;
                 } else if (TextUtils.equals(VersionedItem.typeOf(item), "hotrun_time")) {
                     if (!TextUtils.isEmpty(VersionedItem.versionOf(item))) {
-                        ConfigRequestBase.setPreference(context, "hotrun_time_v", VersionedItem.versionOf(item));
-                        ConfigRequestBase.setPreference(context, "hotrun_time", VersionedItem.contentOf(item));
+                        ConfigRequestBase.putString(context, "hotrun_time_v", VersionedItem.versionOf(item));
+                        ConfigRequestBase.putString(context, "hotrun_time", VersionedItem.contentOf(item));
                     }
                     continue;
                 } else if (TextUtils.equals(VersionedItem.typeOf(item), "adalert")) {
-                    ConfigRequestBase.setPreference(context, "adalert_v", VersionedItem.versionOf(item));
+                    ConfigRequestBase.putString(context, "adalert_v", VersionedItem.versionOf(item));
                     AdBlockManager.saveAdAlertConfig(VersionedItem.contentOf(item));
                     continue;
                 } else if (TextUtils.equals(VersionedItem.typeOf(item), "webapps_trigger_policy")) {
-                    ConfigRequestBase.setPreference(context, "webapps_trigger_policy_v", VersionedItem.versionOf(item));
+                    ConfigRequestBase.putString(context, "webapps_trigger_policy_v", VersionedItem.versionOf(item));
                     VisitPolicy.saveToPrefs(VersionedItem.contentOf(item));
                     continue;
                 } else if (TextUtils.equals(VersionedItem.typeOf(item), "diaoqi")) {
                     // 只有内容保存成功后才更新版本号
                     if (SchemeInvokeConfig.saveConfig(VersionedItem.contentOf(item))) {
-                        ConfigRequestBase.setPreference(context, "diaoqi_v", VersionedItem.versionOf(item));
+                        ConfigRequestBase.putString(context, "diaoqi_v", VersionedItem.versionOf(item));
                     }
                     continue;
                 } else if (TextUtils.equals(VersionedItem.typeOf(item), "cdn_replace")) {
                     CdnReplaceManager.saveConfig(VersionedItem.versionOf(item), VersionedItem.contentOf(item));
                     continue;
                 } else if (TextUtils.equals(VersionedItem.typeOf(item), "simcard_bind")) {
-                    ConfigRequestBase.setPreference(context, "simcard_bind_v", VersionedItem.versionOf(item));
+                    ConfigRequestBase.putString(context, "simcard_bind_v", VersionedItem.versionOf(item));
                     SimcardBindManager2.getInstance().saveBindData(VersionedItem.versionOf(item), VersionedItem.contentOf(item));
                     SimcardBindManager.getInstance().prefetchImageIfNeeded();
                     continue;

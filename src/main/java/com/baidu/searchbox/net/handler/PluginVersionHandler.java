@@ -30,7 +30,7 @@ public class PluginVersionHandler implements ConfigParserCallback {
                                HashMap<String, JSONObject> versions) throws JSONException {
         JSONObject versionField = versions.get("version");
         JSONObject pluginVersionJson = new JSONObject();
-        pluginVersionJson.put("voice", ConfigRequestBase.getPreference(context, "plugin_update_voice", "0"));
+        pluginVersionJson.put("voice", ConfigRequestBase.getString(context, "plugin_update_voice", "0"));
         versionField.put("plugin_version_v", pluginVersionJson);
     }
 
@@ -45,7 +45,7 @@ public class PluginVersionHandler implements ConfigParserCallback {
             if (!TextUtils.isEmpty(type) && !TextUtils.isEmpty(version)) {
                 String decodedContent = URLDecoder.decode(content, "UTF-8");
                 // 修改sp存储的插件版本
-                ConfigRequestBase.setPreference(context, "plugin_update_" + type, version);
+                ConfigRequestBase.putString(context, "plugin_update_" + type, version);
                 item = new PluginVersionItem(type, decodedContent);
             }
         }

@@ -83,7 +83,7 @@ public class MessageAppTextDialog extends Dialog {
         // A new listener is made on every attach. It is paired with the unregisterListener call in
         // onDetachedFromWindow, which passes the same dialog object.
         DialogNightModeListener listener = new DialogNightModeListener(this);
-        NightModeHelper.registerListener(this, listener);
+        NightModeHelper.subscribe(this, listener);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class MessageAppTextDialog extends Dialog {
             return;
         }
         super.onDetachedFromWindow();
-        NightModeHelper.unregisterListener(this);
+        NightModeHelper.unsubscribe(this);
     }
 
     /**

@@ -245,14 +245,14 @@ public class NoticeAppDialog extends Dialog {
         super.onAttachedToWindow();
         // The subscription is keyed by this dialog and removed on detach, so it lasts only while
         // the dialog is in a window.
-        NightModeHelper.subscribeNightModeChange(this, new NightModeListener(this));
+        NightModeHelper.subscribe(this, new NightModeListener(this));
     }
 
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        NightModeHelper.unsubscribeNightModeChange(this);
+        NightModeHelper.unsubscribe(this);
     }
 
 }

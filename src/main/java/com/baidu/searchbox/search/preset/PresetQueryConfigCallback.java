@@ -72,7 +72,7 @@ public class PresetQueryConfigCallback implements ConfigRequestBase.ConfigParser
                             // leaves the old version and the next request fetches again.
                             IoUtils.getInstance().saveQueryJson(parser.getRawJson());
                             RxBus.unregisterInternal(fc);
-                            ConfigRequestBase.putStringPreference(ctx, "query_v", rscVer);
+                            ConfigRequestBase.putString(ctx, "query_v", rscVer);
                         }
                     }
                 }
@@ -83,6 +83,6 @@ public class PresetQueryConfigCallback implements ConfigRequestBase.ConfigParser
 
     private String getLocalVersion(Context ctx) {
         // Defaults to "0" when nothing has been saved yet.
-        return ConfigRequestBase.getStringPreference(ctx, "query_v", "0");
+        return ConfigRequestBase.getString(ctx, "query_v", "0");
     }
 }

@@ -18,7 +18,7 @@ public class VideoAlbumShortCutsActivity extends Activity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!ActivityGuard.isBlocked(this)) {
+        if (!ActivityGuard.shouldSkipCreate(this)) {
             final Intent intent = getIntent();
             if (intent != null) {
                 Bundle args = intent.getExtras();

@@ -83,7 +83,7 @@ public abstract class FeedBaseFragment extends Fragment implements TabStateCallb
 
         // lock is the registration key and must be the same instance passed to unregister in
         // onDestroy.
-        NightModeHelper.register(lock, this);
+        NightModeHelper.subscribe(lock, this);
         RxBus.subscribeStickyMain(
                 this,
                 ItemIdHolder.class,
@@ -493,7 +493,7 @@ public abstract class FeedBaseFragment extends Fragment implements TabStateCallb
 
     @Override
     public void onDestroy() {
-        NightModeHelper.unregister(lock);
+        NightModeHelper.unsubscribe(lock);
         super.onDestroy();
 
         if (DEBUG) {

@@ -41,7 +41,7 @@ public class LongVideoCommandHandler implements ConfigRequestBase.ConfigParserCa
                 return;
             }
         }
-        hashMap.get("version").put("videoconf_v", ConfigRequestBase.readVersion(context, "videoconf_v", "0"));
+        hashMap.get("version").put("videoconf_v", ConfigRequestBase.getString(context, "videoconf_v", "0"));
     }
 
     @Override
@@ -77,7 +77,7 @@ public class LongVideoCommandHandler implements ConfigRequestBase.ConfigParserCa
                         if (DEBUG) {
                             Log.d("LongVideoPlayerListener", "long video surface swtich:" + longVideoConfig.getFullScreenPlaySwitch());
                         }
-                        ConfigRequestBase.saveVersion(context, "videoconf_v", longVideoConfig.getVersion());
+                        ConfigRequestBase.putString(context, "videoconf_v", longVideoConfig.getVersion());
                         VideoPrefs.putInt("long_video_surface_switch", longVideoConfig.getFullScreenPlaySwitch());
                         return true;
                     }

@@ -33,7 +33,7 @@ public class VideoLotteryParser implements ConfigRequestBase.ConfigParserCallbac
 	public void addPostData(Context context, String id, List<NameValuePair> urlParams, HashMap<String, JSONObject> postDataMap) throws JSONException {
 		JSONObject postObj = postDataMap.get("version");
 		//add video lottery version
-		postObj.put("video_lottery_v", ConfigRequestBase.getPreference(context, "video_lottery_v", "0"));
+		postObj.put("video_lottery_v", ConfigRequestBase.getString(context, "video_lottery_v", "0"));
 		if(DEBUG){
 			Log.i("cllog", "video lottery post data:"+ postObj.toString());
 		}
@@ -70,7 +70,7 @@ public class VideoLotteryParser implements ConfigRequestBase.ConfigParserCallbac
 							if(DEBUG){
 								Log.i("cllog", "save video lottery:"+data.mContent);
 							}
-							ConfigRequestBase.setPreference(context, "video_lottery_v", data.mVersion);
+							ConfigRequestBase.putString(context, "video_lottery_v", data.mVersion);
 							LotteryPrefs.putContent(data.mContent);
 							return true;
 						}
