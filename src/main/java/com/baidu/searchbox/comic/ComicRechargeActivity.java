@@ -411,7 +411,7 @@ public class ComicRechargeActivity extends BaseActivity implements View.OnClickL
             if (DEBUG) {
                 Log.e("ComicRecharge", "retry fail");
             }
-            LoadingViewUtils.hideLoading(rootLayout);
+            LoadingViewUtils.hideLoadingView(rootLayout);
             ComicHelper.showToastLong(this, R.string.comic_recharge_fail);
             paySucceeded |= false;
             retryCount = 0;

@@ -28,7 +28,7 @@ public class AppLoginResultHandler implements ImSdkManager2.LoginCallback2 {
         // right away. A null appid is passed on as the string "null".
         if (resultCode == 0) {
             // 登录成功
-            PluginInvoker2.invokeForApp(String.valueOf(appid), invokeCallback);
+            PluginInvoker2.invokePlugin(String.valueOf(appid), invokeCallback);
         } else {
             // 登录失败
             callback.setResult(false);

@@ -108,7 +108,7 @@ public class BdLightappExAppClient extends BdLightappActionClient {
             final AppLoginResultHandler mAppLoginResultHandler = new AppLoginResultHandler(this, pid, mLoginCallback, callback);
             ImSdkManager2.getInstance(AppContextHolder.getAppContext()).login(mAppLoginResultHandler);
         } else {
-            PluginInvoker2.startConsult(String.valueOf(pid), mLoginCallback);
+            PluginInvoker2.invokeConsult(String.valueOf(pid), mLoginCallback);
         }
     }
 

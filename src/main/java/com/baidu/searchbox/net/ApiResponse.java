@@ -40,14 +40,6 @@ public class ApiResponse {
         return response;
     }
 
-    public static ApiResponse fromJson(String json) {
-        return parse(json);
-    }
-
-    public static ApiResponse fromJson(JSONObject json) {
-        return parse(json);
-    }
-
     public int getErrorCode() {
         return mErrorCode;
     }

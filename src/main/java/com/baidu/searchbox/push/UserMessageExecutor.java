@@ -35,7 +35,7 @@ public class UserMessageExecutor extends MyMessageItemHandler {
                 long baiduUid = user.getBuid();
                 String nickName = getNickName();
                 UserMessageResultCallback callback = new UserMessageResultCallback(this, item, listener);
-                PluginInvoker2.invokeChat(String.valueOf(baiduUid), nickName, userItem.msgtype, callback);
+                PluginInvoker2.startChat(String.valueOf(baiduUid), nickName, userItem.msgtype, callback);
                 Map<String, String> values = new HashMap();
                 values.put("type", "");
                 UBC.onEvent("163", values);

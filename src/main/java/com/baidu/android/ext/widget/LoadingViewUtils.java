@@ -64,32 +64,12 @@ public final class LoadingViewUtils {
         }
     }
 
-    public static void hideLoading(ViewGroup parent) {
-        hideLoadingView(parent);
-    }
-
-    public static void dismissLoadingView(ViewGroup parent) {
-        hideLoadingView(parent);
-    }
-
     /** Takes the loading view out of parent. */
     public static void removeLoadingView(ViewGroup parent) {
         LoadingView view = find(parent);
         if (view != null) {
             parent.removeView(view);
         }
-    }
-
-    public static void detachLoadingView(ViewGroup parent) {
-        removeLoadingView(parent);
-    }
-
-    public static void releaseLoadingView(ViewGroup parent) {
-        removeLoadingView(parent);
-    }
-
-    public static void removeEmptyView(ViewGroup parent) {
-        removeLoadingView(parent);
     }
 
     /** Called when the app quits; the loading views live in their containers, so none is held here. */

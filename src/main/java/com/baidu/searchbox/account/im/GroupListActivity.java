@@ -200,7 +200,7 @@ public class GroupListActivity extends NativeBottomNavigationActivity implements
         if (interceptable != null && interceptable.invokeLL(36873, this, bduid, displayname) != null) {
             return;
         }
-        PluginInvoker2.invoke(bduid + "", displayname, 2, new ChatInvokeResultListener(this));
+        PluginInvoker2.startChat(bduid + "", displayname, 2, new ChatInvokeResultListener(this));
     }
 
     public static void launchGroupListActivity(Context context) {

@@ -492,7 +492,7 @@ public class GroupMemberListActivity extends NativeBottomNavigationActivity impl
     }
 
     private void launchChatWindow() {
-        PluginInvoker2.launchChat("" + this.mGroupId, "" + this.mGroupId, 2, new ChatInvokeResultCallback(this));
+        PluginInvoker2.startChat("" + this.mGroupId, "" + this.mGroupId, 2, new ChatInvokeResultCallback(this));
     }
 
     public static void launchActivity(Context context, Bundle params) {

@@ -50,7 +50,7 @@ public class FavorDeleteAllFunc implements Func1<Object, Boolean> {
                 if (model != null) {
                     // dataType "2" is removed through deleteFavorModel without the uid. Every
                     // other type goes through deleteFavor with the current uid.
-                    result = TextUtils.equals(model.dataType, "2") ? FavorDbHelper.deleteFavorModel(model) : FavorDbHelper.deleteFavor(model, uid);
+                    result = TextUtils.equals(model.dataType, "2") ? FavorDbHelper.deleteFavorDir(model) : FavorDbHelper.deleteFavor(model, uid);
                 }
             }
         }

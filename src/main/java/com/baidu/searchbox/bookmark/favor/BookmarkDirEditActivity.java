@@ -141,7 +141,7 @@ public class BookmarkDirEditActivity extends BaseActivity {
             this.nameInput.setSelection(title.length());
             if (TextUtils.isEmpty(title)) {
                 ToastBuilder.makeText(this, R.string.bookmark_dir_needs_name).showImmediately(true);
-            } else if (FavorDbHelper.isNameTaken(title)) {
+            } else if (FavorDbHelper.isDirExist(title)) {
                 if (this.dirData == null || !TextUtils.equals(this.dirData.title, title)) {
                     ToastBuilder.makeText(this, R.string.tip_bad_bookmarkdir).showImmediately(true);
                 } else {

@@ -347,7 +347,7 @@ public class BookmarkEditActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.selected_dir:
-                FavorDbHelper.loadDirectories(new FolderListCallback(this));
+                FavorDbHelper.loadAllDirs(new FolderListCallback(this));
                 return;
             case R.id.btn_ok:
                 saveBookmark();

@@ -25,7 +25,7 @@ public class DirectoryItemLongClickListener implements AdapterView.OnItemLongCli
             // The adapter row at this position is read as a cursor and turned into a FavorModel.
             Cursor cursor = (Cursor) BookmarkDirectoryActivity.getItemAdapter(directoryActivity).getItem(position);
             if (cursor != null && !(BookmarkDirectoryActivity.getEditableAdapter(directoryActivity)).isEditable()) {
-                FavorModel model = FavorDbHelper.createFavorModel(cursor);
+                FavorModel model = FavorDbHelper.fromCursor(cursor);
                 BookmarkDirectoryActivity.getItemActions(directoryActivity).onItemOptions(model, view);
                 // The long press is consumed only when the options were shown. Every other path
                 // returns false and leaves the press unhandled.

@@ -38,7 +38,7 @@ public class FavorItemClickListener implements AdapterView.OnItemClickListener {
             // The cast relies on getItem returning a Cursor; any other item type throws
             // ClassCastException.
             Cursor item = (Cursor) BookmarkFragment.getAdapter(this.page).getItem(position);
-            FavorModel favorModel = FavorDbHelper.cursorToFavorModel(item);
+            FavorModel favorModel = FavorDbHelper.fromCursor(item);
             this.page.onItemOpen(favorModel);
         }
     }

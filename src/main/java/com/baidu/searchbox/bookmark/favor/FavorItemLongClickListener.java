@@ -44,7 +44,7 @@ public class FavorItemLongClickListener implements AdapterView.OnItemLongClickLi
             return true;
         }
         Cursor item = (Cursor) BookmarkFragment.getAdapter(this.page).getItem(position);
-        FavorModel favorModel = FavorDbHelper.cursorToFavorModel(item);
+        FavorModel favorModel = FavorDbHelper.fromCursor(item);
         this.page.onItemOptions(favorModel, v);
         return true;
     }

@@ -31,6 +31,6 @@ public class FavoriteUrlsCallable implements Func0<Observable<ArrayList<String>>
      */
     public Observable<ArrayList<String>> loadFavoriteUrls() {
         // call favorite cursor api
-        return Observable.just(FavorDbHelper.queryFavoredUrls(null, urls));
+        return Observable.just(FavorDbHelper.queryFavorUrls(null, urls));
     }
 }

@@ -20,7 +20,7 @@ public class BookmarkItemClickListener implements AdapterView.OnItemClickListene
         if (BookmarkListFragment.getListAdapter(bookmarkFragment) != null) {
             // The adapter item at the clicked position is read as a cursor row and converted to a
             // FavorModel before opening. Nothing happens while the adapter has not been created.
-            FavorModel model = FavorDbHelper.cursorToFavorModel((Cursor) BookmarkListFragment.getListAdapter(bookmarkFragment).getItem(position));
+            FavorModel model = FavorDbHelper.fromCursor((Cursor) BookmarkListFragment.getListAdapter(bookmarkFragment).getItem(position));
             bookmarkFragment.onItemOpen(model);
         }
     }

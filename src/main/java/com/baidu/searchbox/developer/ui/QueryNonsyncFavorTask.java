@@ -24,7 +24,7 @@ public class QueryNonsyncFavorTask implements Runnable {
     public void run() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(46863, this) == null) {
-            List<FavorModel> result = FavorDbHelper.queryNonSyncFavors(null);
+            List<FavorModel> result = FavorDbHelper.querySyncFavors(null);
             // A null result logs one line. An empty list logs nothing.
             if(result == null){
                 Log.d("DebugFeturesTab","query nonsync favors result: null");

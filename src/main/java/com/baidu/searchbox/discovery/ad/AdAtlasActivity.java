@@ -665,7 +665,7 @@ public class AdAtlasActivity extends NativeBottomNavigationActivity
 
 
     private void showLoadError(){
-        LoadingViewUtils.hideLoading(pictureRootView);
+        LoadingViewUtils.hideLoadingView(pictureRootView);
         if (networkErrorContainer != null) {
             networkErrorContainer.setVisibility(View.VISIBLE);
             if(networkErrorContainer.getChildAt(0) != null){

@@ -369,7 +369,7 @@ public class PictureFragment extends Fragment {
         super.onDestroy();
         RxBus.unregister(this);
         // mRootView is null when onCreateView built no view.
-        LoadingViewUtils.releaseLoadingView(mRootView);
+        LoadingViewUtils.removeLoadingView(mRootView);
     }
 
     public void onFeedEvent(CacheStatusEvent event) {
@@ -643,14 +643,14 @@ public class PictureFragment extends Fragment {
      * 显示错误加载view
      */
     private void displayError() {
-        LoadingViewUtils.detachLoadingView(mRootView);
+        LoadingViewUtils.removeLoadingView(mRootView);
         if (loadingContainer != null) {
             loadingContainer.setVisibility(View.VISIBLE);
         }
     }
 
     private void displayLoading() {
-        LoadingViewUtils.detachLoadingView(mRootView);
+        LoadingViewUtils.removeLoadingView(mRootView);
         if (loadingContainer != null) {
             loadingContainer.setVisibility(View.GONE);
         }

@@ -25,7 +25,7 @@ public class FollowListDataParser {
 
     public AddrSyncInfo parseResponse(String result) {
         if (DEBUG) Log.i("FollowListDataParser", "parseResponse result: " + result);
-        ApiResponse apiResponse = ApiResponse.fromJson(result);
+        ApiResponse apiResponse = ApiResponse.parse(result);
         // An unparsable body or a non-zero error code yields null, so callers must handle null.
         if (apiResponse == null || apiResponse.getErrorCode() != 0) {
             return null;

@@ -43,7 +43,7 @@ public class FavorSaveFunc implements Func1 {
         }
         // The stored ownerKey is copied onto the model before the toggle, so the toggle acts with
         // the existing record's owner.
-        FavorModel f = FavorDbHelper.getFavorModel(favor.key); // query FavorModel
+        FavorModel f = FavorDbHelper.queryFavorByKey(favor.key); // query FavorModel
         if (f != null) {
             favor.ownerKey = f.ownerKey;
         }

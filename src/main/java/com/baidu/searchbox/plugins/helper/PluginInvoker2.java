@@ -44,27 +44,6 @@ public final class PluginInvoker2 {
         send("startIMPlugin", chatParams(uid, name, type), new ForwardingResultCallback(callback), listeners);
     }
 
-    public static void openChat(String uid, String name, int type, PluginInvokeCallback callback) {
-        startChat(uid, name, type, callback);
-    }
-
-    public static void launchChat(String uid, String name, int type, PluginInvokeCallback callback) {
-        startChat(uid, name, type, callback);
-    }
-
-    public static void invokeChat(String uid, String name, int type, PluginInvokeCallback callback) {
-        startChat(uid, name, type, callback);
-    }
-
-    public static void invoke(String uid, String name, int type, PluginInvokeCallback callback) {
-        startChat(uid, name, type, callback);
-    }
-
-    public static void startGroupChat(String groupId, String name, int type, PluginInvokeCallback callback,
-            InvokeListener[] listeners) {
-        startChatWithListeners(groupId, name, type, callback, listeners);
-    }
-
     /**
      * Removes the messages of a chat.
      */
@@ -79,19 +58,11 @@ public final class PluginInvoker2 {
         send("startConsult", appParams(appId), new GuardedResultCallback(callback), null);
     }
 
-    public static void startConsult(String appId, PluginInvokeCallback callback) {
-        invokeConsult(appId, callback);
-    }
-
     /**
      * Opens the IM page of a light app.
      */
     public static void invokePlugin(String appId, PluginInvokeCallback callback) {
         send("startLightApp", appParams(appId), new GuardedResultCallback(callback), null);
-    }
-
-    public static void invokeForApp(String appId, PluginInvokeCallback callback) {
-        invokePlugin(appId, callback);
     }
 
     private static JSONObject chatParams(String uid, String name, int type) {

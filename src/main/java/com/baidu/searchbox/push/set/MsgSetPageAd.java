@@ -266,7 +266,7 @@ public class MsgSetPageAd extends BaseSettingPage {
     }
 
     private void invokeChatPlugin() {
-        PluginInvoker2.invoke(mGroupId + "", "", 10000, new ChatInvokeCallback(MsgSetPageAd.this));
+        PluginInvoker2.startChat(mGroupId + "", "", 10000, new ChatInvokeCallback(MsgSetPageAd.this));
     }
 
     /**

@@ -42,7 +42,7 @@ public class AccountStatusParser implements ResponseParser {
         if (DEBUG) {
             Log.d("Socila", "response: " + result);
         }
-        apiRes = ApiResponse.fromJson(result);
+        apiRes = ApiResponse.parse(result);
         if (null == apiRes) {
             status = null;
 

@@ -34,6 +34,6 @@ public class StringResponseParser implements ResponseParser {
         if (DEBUG) {
             Log.d("BaseDataResponseParser", "response: " + result);
         }
-        return ApiResponse.fromJson(result);
+        return ApiResponse.parse(result);
     }
 }

@@ -37,7 +37,7 @@ public class ShareGiftResultParser{
         ApiResponse response = null;
         if (result != null) {
             if (DEBUG) Log.i("SocialShareGiftResultParser","parseResponse result:"+result);
-            response = ApiResponse.fromJson(result);
+            response = ApiResponse.parse(result);
             if (response != null){
                 return response;
             }

@@ -45,7 +45,7 @@ public class CityListLocParser implements ResponseParser {
         // "publicsrv", "locinfo" or "loc". getJSONObject throws for a missing key, and the catch
         // leaves the result null.
         UserInfoExtra result = null;
-        ApiResponse res = ApiResponse.fromJson(Utility.streamToString(response));
+        ApiResponse res = ApiResponse.parse(Utility.streamToString(response));
         if (res != null && res.getErrorCode() == 0) {
             UserInfoExtra result2 = new UserInfoExtra();
             JSONObject rootJson = res.getData();

@@ -158,7 +158,7 @@ public final class AlbumParser implements ResponseParser {
     private static AlbumResponse parseAlbum(String data) {
         AlbumResponse response = null;
         if (!TextUtils.isEmpty(data)) {
-            ApiResponse apiResponse = ApiResponse.fromJson(data);
+            ApiResponse apiResponse = ApiResponse.parse(data);
             if (apiResponse != null && apiResponse.getErrorCode() == 0) {
                 // Only the first entry of the publicsrv/beauty dataset is read.
                 NavigationResponse navi = apiResponse.getNavigation("publicsrv", "beauty");

@@ -22,7 +22,7 @@ public class LoadResultListener implements PictureResultCallback {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeI(5392, this, status) == null) {
             // The loading view is dismissed for every status, before any branching.
-            LoadingViewUtils.dismissLoadingView(AlbumController.getContainer(this.pictureView));
+            LoadingViewUtils.hideLoadingView(AlbumController.getContainer(this.pictureView));
             // A cache is created lazily so the getAlbumData calls below have a loader.
             if (AlbumController.getDataLoader(this.pictureView) == null) {
                 AlbumController.setDataLoader(this.pictureView, new PicturePrefetchCache());
@@ -76,7 +76,7 @@ public class LoadResultListener implements PictureResultCallback {
     public void onError() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(5391, this) == null) {
-            LoadingViewUtils.dismissLoadingView(AlbumController.getContainer(this.pictureView));
+            LoadingViewUtils.hideLoadingView(AlbumController.getContainer(this.pictureView));
             // After a failure the ad layer is shown once the loading view is gone.
             AlbumController.showAdLayerStatic(this.pictureView);
         }

@@ -27,7 +27,7 @@ public class FanListDataParser {
 
         FanListResult data = null;
 
-        ApiResponse apiResponse = ApiResponse.fromJson(result);
+        ApiResponse apiResponse = ApiResponse.parse(result);
 
         if (apiResponse != null) {
 

@@ -59,7 +59,7 @@ public class UserFollowResponseHandler extends ResponseCallback2.ResponseCallbac
             }
             NetRequest.dumpJson("UserFollowDataRequest", "UserFollowDataRequest Response data:", data);
             String[] errorMsg = new String[1];
-            ApiResponse response = ApiResponse.fromJson(data);
+            ApiResponse response = ApiResponse.parse(data);
             // A null response means the JSON could not be read as an ApiResponse. Any non-zero
             // error code also fails.
             if (response == null || response.getErrorCode() != 0) {

@@ -514,7 +514,7 @@ public class AccountCardPresenter extends BasePresenter implements View.OnClickL
             case R.id.account_chat_view:
                 if (AccountUtils.isLogin()) {
                     // Opening a chat also reports an event for the card's uid.
-                    PluginInvoker2.openChat(mUid, null, 0, new ChatInvokeListener(this));
+                    PluginInvoker2.startChat(mUid, null, 0, new ChatInvokeListener(this));
                     LiveUbc.getInstance().reportExtraEvent(mUid);
                 } else {
                     AccountUtils.login(null);

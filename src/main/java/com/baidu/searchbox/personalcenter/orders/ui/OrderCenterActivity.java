@@ -549,7 +549,7 @@ public class OrderCenterActivity extends NativeBottomNavigationActivity {
             if (!isAdded()) {
                 return;
             }
-            LoadingViewUtils.hideLoading(this.container);
+            LoadingViewUtils.hideLoadingView(this.container);
             if (orderList == null) {
                 // A null result shows the empty view only when nothing is already displayed.
                 // Paging is turned off either way.
@@ -582,7 +582,7 @@ public class OrderCenterActivity extends NativeBottomNavigationActivity {
             if (!isAdded()) {
                 return;
             }
-            LoadingViewUtils.hideLoading(this.container);
+            LoadingViewUtils.hideLoadingView(this.container);
             // When orders are already shown, a failure keeps them and shows a toast. The error
             // view appears only when there is nothing to show.
             if (orderData != null && orderData.getItems() != null
@@ -602,7 +602,7 @@ public class OrderCenterActivity extends NativeBottomNavigationActivity {
             if (filter != null && this.filter != null && !filter.equals(this.filter)) {
                 // The indicator is hidden before being shown again so the container never holds
                 // two of them.
-                LoadingViewUtils.hideLoading(this.container);
+                LoadingViewUtils.hideLoadingView(this.container);
                 LoadingViewUtils.showLoading(mContext, this.container);
                 this.filter = filter;
                 OrderManager.getInstance().requestOrders(null, mCategory, filter, this);

@@ -16,7 +16,7 @@ public class OrderEmptyViewClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The empty view is replaced by a loading view before the request, which starts from the
         // first page with a null anchor.
-        LoadingViewUtils.removeEmptyView(OrderCenterActivity.OrderListFragment.getContainer(this.activity));
+        LoadingViewUtils.removeLoadingView(OrderCenterActivity.OrderListFragment.getContainer(this.activity));
         LoadingViewUtils.showLoadingView(OrderCenterActivity.OrderListFragment.getContext(this.activity), OrderCenterActivity.OrderListFragment.getContainer(this.activity));
         OrderManager.getInstance().requestOrders(null, OrderCenterActivity.OrderListFragment.getCategory(this.activity), OrderCenterActivity.OrderListFragment.getFilterOf(this.activity), this.activity);
     }

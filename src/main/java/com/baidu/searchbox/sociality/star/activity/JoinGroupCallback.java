@@ -50,7 +50,7 @@ public class JoinGroupCallback implements BIMValueCallBack {
         // 0 means the join succeeded. The chat uses the gid and name saved by handleStarInfo.
         if (i == 0) {
             InvokeListener[] listeners = {new ImChatInvokeListener()};
-            PluginInvoker2.startGroupChat(this.activity.mGid, this.activity.mStarName, 11, new ChatResultCallback(this), listeners);
+            PluginInvoker2.startChatWithListeners(this.activity.mGid, this.activity.mStarName, 11, new ChatResultCallback(this), listeners);
         } else if (i == 1025) {
             // Here s carries the removal time in seconds
             try {

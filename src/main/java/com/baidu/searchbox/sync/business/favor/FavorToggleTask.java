@@ -58,7 +58,7 @@ public final class FavorToggleTask extends AsyncTask<Void, Void, FavorUIOperator
                 status = FavorUIOperator.OperatorStatus.REMOVE_SUCCESS;
             } else {
                 status = FavorUIOperator.OperatorStatus.ADD_FAIL;
-                final boolean isAddSuccess = !favor.isLocal() && FavorDbHelper.addFavor(favor, uid);
+                final boolean isAddSuccess = !favor.isLocal() && FavorDbHelper.saveFavor(favor, uid);
                 if (isAddSuccess) {
                     status = FavorUIOperator.OperatorStatus.ADD_SUCCESS;
                 }

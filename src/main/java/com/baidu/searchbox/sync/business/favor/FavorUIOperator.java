@@ -88,12 +88,12 @@ public class FavorUIOperator {
             showMessage(context, context.getString(R.string.feed_save_fail));// 数据不合法
             operatorStatus = OperatorStatus.ERROR;
         } else {
-            if (FavorDbHelper.isFavoredByUser(favorModel.key, uid)) {
+            if (FavorDbHelper.isFavored(favorModel.key, uid)) {
                 FavorDbHelper.deleteFavor(favorModel, uid);
                 showMessage(context, context.getString(R.string.feed_cancel_save));
                 operatorStatus = OperatorStatus.REMOVE_SUCCESS;
             } else {
-                if (FavorDbHelper.addFavor(favorModel, uid)) {
+                if (FavorDbHelper.saveFavor(favorModel, uid)) {
                     // Selected models get a plain toast. Others get the clickable save-success
                     // toast.
                     if (favorModel.selected) {

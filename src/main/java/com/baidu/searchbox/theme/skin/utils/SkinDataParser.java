@@ -51,7 +51,7 @@ public class SkinDataParser implements ResponseParser {
 
         SkinFullData result = null;
 
-        ApiResponse response = ApiResponse.fromJson(jsonString);
+        ApiResponse response = ApiResponse.parse(jsonString);
 
         // A nonzero error code, or a missing publicsrv/operate action, yields null. Only the first
         // dataset entry is read.

@@ -50,7 +50,7 @@ public class DataResponseHandler extends ResponseCallback2.ResponseCallbackAdapt
         } else {
             NetRequest.dumpJson("DataRequest", "Response data:", data);
             String[] msg = new String[1];
-            ApiResponse response = ApiResponse.fromJson(data);
+            ApiResponse response = ApiResponse.parse(data);
             // Only error code 0 counts as success. A null ApiResponse falls through to the error
             // branch.
             if (response != null && response.getErrorCode() == 0) {

@@ -145,7 +145,7 @@ public class EnterGroupJsInterface implements NoProGuard {
 		String titlename = gname;
 		// 群id
 		String receiver = "" + gid;
-		PluginInvoker2.invokeChat(receiver, titlename, 2,
+		PluginInvoker2.startChat(receiver, titlename, 2,
 						 new InvokeChatCallback2(this));
 	}
 

@@ -110,14 +110,6 @@ public final class FavorDbHelper {
         return model;
     }
 
-    public static FavorModel cursorToFavorModel(Cursor cursor) {
-        return fromCursor(cursor);
-    }
-
-    public static FavorModel createFavorModel(Cursor cursor) {
-        return fromCursor(cursor);
-    }
-
     private static List<FavorModel> query(String selection, String[] args) {
         List<FavorModel> list = new ArrayList<>();
         Cursor cursor = db().query(FavorTable.TABLE_NAME, FAVOR_PROJECTION, selection, args, null, null,
@@ -158,10 +150,6 @@ public final class FavorDbHelper {
                 + "=? AND " + ALIVE, new String[]{url, uid});
     }
 
-    public static boolean isFavoredByUser(String url, String uid) {
-        return isFavored(url, uid);
-    }
-
     /** Whether a favorite with this key is kept. */
     public static boolean getFavorStatus(String key) {
         return queryFavorByKey(key) != null;
@@ -180,10 +168,6 @@ public final class FavorDbHelper {
         return list.isEmpty() ? null : list.get(0);
     }
 
-    public static FavorModel getFavorModel(String key) {
-        return queryFavorByKey(key);
-    }
-
     public static boolean isDirExist(String name) {
         return !TextUtils.isEmpty(name) && exists(FavorTable.datatype.name() + "='2' AND "
                 + FavorTable.title.name() + "=? AND " + ALIVE, new String[]{name});
@@ -196,10 +180,6 @@ public final class FavorDbHelper {
         return !TextUtils.isEmpty(name) && exists(FavorTable.datatype.name() + "='2' AND "
                 + FavorTable.title.name() + "=? AND " + FavorTable.uid.name() + "=? AND " + ALIVE,
                 new String[]{name, uid});
-    }
-
-    public static boolean isNameTaken(String name) {
-        return isDirExist(name);
     }
 
     /** The favorites and folders of the account (every account for null), newest first. */
@@ -238,10 +218,6 @@ public final class FavorDbHelper {
         return query(selection + " AND " + FavorTable.uid.name() + "=?", new String[]{uid});
     }
 
-    public static List<FavorModel> queryNonSyncFavors(String uid) {
-        return querySyncFavors(uid);
-    }
-
     /** The keys of the kept favorites. */
     public static List<String> queryFidList() {
         List<String> keys = new ArrayList<>();
@@ -264,10 +240,6 @@ public final class FavorDbHelper {
         return favored;
     }
 
-    public static ArrayList<String> queryFavoredUrls(String uid, List<String> urls) {
-        return queryFavorUrls(uid, urls);
-    }
-
     /** The titles of the kept folders, handed to the callback from a background thread. */
     public static void loadAllDirs(final FavorCallback<List<String>> callback) {
         new Thread(new Runnable() {
@@ -283,9 +255,6 @@ public final class FavorDbHelper {
     }
 
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public static void loadDirectories(FavorCallback callback) {
-        loadAllDirs(callback);
-    }
 
     // ---- changes ----
 
@@ -307,10 +276,6 @@ public final class FavorDbHelper {
 
     public static boolean saveFavor(FavorModel model) {
         return saveFavor(model, null);
-    }
-
-    public static boolean addFavor(FavorModel model, String uid) {
-        return saveFavor(model, uid);
     }
 
     /** Adds each of the favorites; with replace false, one whose key is kept is left as it is. */
@@ -387,17 +352,9 @@ public final class FavorDbHelper {
         return markDeleted(FavorTable.ukey.name() + "=?", new String[]{dir.key}) > 0;
     }
 
-    public static boolean deleteFavorModel(FavorModel dir) {
-        return deleteFavorDir(dir);
-    }
-
     /** Removes every row of the account, synced or not. */
     public static void clearFavorTable(String uid) {
         db().delete(FavorTable.TABLE_NAME, FavorTable.uid.name() + "=?", new String[]{uid});
-    }
-
-    public static void deleteAll(String uid) {
-        clearFavorTable(uid);
     }
 
     /** Adds a folder named name at the root; false when a kept folder has that name. */

@@ -109,7 +109,7 @@ public class FavorMigrator {
             }
             
             //删除anony数据
-            FavorDbHelper.deleteAll("anony");
+            FavorDbHelper.clearFavorTable("anony");
             long migrateEndTime = System.currentTimeMillis();
             SyncLog.debug(TAG, "Favot migrate and merge cost time: " + (migrateEndTime - migrateStartTime));
         }
