@@ -15,7 +15,7 @@ public class FontSizeSliderListener implements FontSliderBar.OnValueChangeListen
 
     @Override
     public void onValueChanged(FontSliderBar bar, int value) {
-        int newSize = FontSizeUtils.toFontSize(value);
+        int newSize = FontSizeUtils.clamp(value);
         FontSizeSettingActivity.callSetFontSize(this.activity, newSize);
     }
 }

@@ -37,7 +37,7 @@ public class SilentDownloadRunnable implements Runnable {
             }
             // At most once per process. The flag is set even when updateAdBlock throws, so a
             // failure is not retried.
-            if (!GlobalActivityLifecycle.adBlockUpdated && WebViewKernelManager.isAdBlockEnabled()) {
+            if (!GlobalActivityLifecycle.adBlockUpdated && WebViewKernelManager.isBlinkKernel()) {
                 try {
                     BdSailor.getInstance().updateAdBlock();
                     if (GlobalActivityLifecycle.DEBUG) {

@@ -17,7 +17,7 @@ public class FontSizeChangeListener implements FontSliderBar.OnSliderBarChangeLi
     public void onIndexChanged(FontSliderBar sb, int progress) {
         // The slider index is converted to a font size level, then stored through the application
         // context.
-        int level = FontSizeUtils.indexToFontSize(progress);
+        int level = FontSizeUtils.clamp(progress);
         FontSizeUtils.setFontSize(this.frameView.getContext().getApplicationContext(), level);
     }
 }

@@ -261,7 +261,7 @@ public class WindowStatistic {
             // Two-character flag: kernel plugin availability, then video play. For example, plugin
             // available with video off gives "10".
             String plugin = "";
-            if (WebViewKernelManager.getKernelPlugin(mContext).isAvailable()) {
+            if (WebViewKernelManager.getInstance(mContext).isAvailable()) {
                 plugin += "1";
             } else {
                 plugin += "0";

@@ -20,7 +20,7 @@ public final class SailorKernelBridge implements SailorConfig {
 
     @Override
     public void initSailor(Context context) {
-        WebViewKernelManager.initSailor(context);
+        WebViewKernelManager.getInstance(context);
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class SailorKernelBridge implements SailorConfig {
 
     @Override
     public boolean isCloudProxySupported() {
-        return WebViewKernelManager.isCloudProxySupported();
+        return WebViewKernelManager.isBlinkKernel();
     }
 
     @Override

@@ -16,17 +16,9 @@ public final class WebViewUrlCheck {
         return Utility.isPartofBaidu(url);
     }
 
-    public static boolean checkUrl(String url) {
-        return isTrustedUrl(url);
-    }
-
     /** Whether the page the web view shows now is trusted. */
     public static boolean isTrustedWebView(BdSailorWebView webView) {
         return webView != null && !webView.isDestroyed() && isTrustedUrl(webView.getUrl());
-    }
-
-    public static boolean checkWebView(BdSailorWebView webView) {
-        return isTrustedWebView(webView);
     }
 
     /** Whether the explore view still has a live web view to answer into. */

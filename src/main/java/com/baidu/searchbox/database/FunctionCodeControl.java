@@ -160,7 +160,7 @@ public final class FunctionCodeControl {
         boolean result = false;
         try {
             source = mContext.openFileInput("function_code_json");
-            String ret = StreamUtils.getStringFromInput(source);
+            String ret = StreamUtils.streamToString(source);
             if (!TextUtils.isEmpty(ret)) {
                 JSONObject json = new JSONObject(ret);
                 JSONArray array = json.getJSONArray("datas");

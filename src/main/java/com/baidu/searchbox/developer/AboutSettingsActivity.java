@@ -227,7 +227,7 @@ public class AboutSettingsActivity extends BaseActivity {
             sb.append("model: ").append(Build.MODEL).append("\r\n");
             sb.append("Zeus SDK version: ").append(WebKitFactory.getSdkVersionName()).append("\r\n");
             sb.append("Zeus Cur Engine:").append(
-                    WebViewKernelManager.isBlinkEngine() ? "ENGINE_BLINK" : "ENGINE_ORIGINAL")
+                    WebViewKernelManager.isBlinkKernel() ? "ENGINE_BLINK" : "ENGINE_ORIGINAL")
                     .append(" (version:").append(WebViewKernelManager.getKernelVersion(this)).append(")\r\n");
             CpuInfo cpuInfo = CpuInfo.getCpuInfo();
             sb.append("cpu(processor=").append(cpuInfo.processor).append(", features=").append(cpuInfo.features).append(")\r\n");

@@ -625,7 +625,7 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
         BrowserInitializer.getInstance(getContext()).init();
         SearchBoxLocationManager.getInstance(this.mActivity).requestLocation();
         BSearchProxy.getInstance(this.mActivity).syncSearchDb();
-        WebViewKernelManager.prepareKernel(getSearchApplication());
+        WebViewKernelManager.getInstance(getSearchApplication());
         this.sugStatistics.checkSpecialItem(this.searchSession);
         // A query carried in by the intent enables suggestions and history right away, the same as
         // typing does in the watcher.

@@ -25,7 +25,7 @@ public class PrefetchBindImageTask implements Runnable {
         }
         // Stored before the URL choice. The activity later reads the same flag to pick its layout
         // and image key.
-        SimcardBindManager.setKernelReady(manager, WebViewKernelManager.isKernelAvailable());
+        SimcardBindManager.setKernelReady(manager, WebViewKernelManager.isBlinkKernel());
         if (SimcardBindManager.DEBUG) {
             Log.d(SimcardBindManager.TAG, "Kernel is not available!");
         }

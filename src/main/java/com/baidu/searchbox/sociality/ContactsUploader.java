@@ -431,7 +431,7 @@ public class ContactsUploader {
                     continue;
                 }
                 String nameSpelling = name;
-                char[] keys = ResourceUtils3.toNameChars(nameSpelling, '#');
+                char[] keys = ResourceUtils3.toIndexChars(nameSpelling, '#');
                 ContactEntry entry = new ContactEntry(number, name, keys);
                 entry.sortIndex = i++;
                 if (contactsByKey.containsKey(entry.searchKey)) {

@@ -42,7 +42,7 @@ public class ShowStatusRunnable implements Runnable {
                 // message goes through showMessage. With no items, a generic error empty view is
                 // shown and the message is not used.
                 if (ImportAdressBookActivity.getAdapter(callback.activity).getCount() > 0) {
-                    ResourceUtils3.showMessage(message, false);
+                    ResourceUtils3.showToast(message, false);
                 } else {
                     ImportAdressBookActivity.getEmptyView(callback.activity).setTitle(R.string.common_emptyview_detail_text);
                     ImportAdressBookActivity.getEmptyView(callback.activity).setIcon(R.drawable.empty_icon_error);
@@ -51,7 +51,7 @@ public class ShowStatusRunnable implements Runnable {
                 break;
             case 4:
                 if (ImportAdressBookActivity.getAdapter(callback.activity).getCount() > 0) {
-                    ResourceUtils3.showMessage(message, false);
+                    ResourceUtils3.showToast(message, false);
                 } else {
                     ImportAdressBookActivity.getEmptyView(callback.activity).setTitle(R.string.common_emptyview_detail_text);
                     ImportAdressBookActivity.getEmptyView(callback.activity).setIcon(R.drawable.empty_icon_error);

@@ -53,10 +53,6 @@ public final class BitmapUtils2 {
         }
     }
 
-    public static Bitmap loadBitmap(Context context, int sampleSize, String url) {
-        return downloadBitmap(context, sampleSize, url);
-    }
-
     /** The image file at the path, or null when there is none. */
     public static Bitmap loadBitmapFromSDCard(String path) {
         return TextUtils.isEmpty(path) ? null : BitmapFactory.decodeFile(path);
@@ -110,8 +106,4 @@ public final class BitmapUtils2 {
         return bitmap;
     }
 
-    public static Bitmap createLetterBitmap(int width, int height, int textColorRes, int backgroundColor,
-            String text, int textSize) {
-        return createTextBitmap(width, height, textColorRes, backgroundColor, text, textSize);
-    }
 }

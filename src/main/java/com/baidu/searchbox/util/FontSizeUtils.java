@@ -29,10 +29,6 @@ public final class FontSizeUtils {
         return clamp(PreferenceUtils2.getInt(KEY_FONT_SIZE, LEVEL_STANDARD));
     }
 
-    public static int getFontSizeLevel(Context context) {
-        return getFontSize(context);
-    }
-
     /** Keeps the level and tells the open screens (AppEvent TYPE_FONT_SIZE_CHANGED) when it changed. */
     public static void setFontSize(Context context, int level) {
         int newLevel = clamp(level);
@@ -57,15 +53,6 @@ public final class FontSizeUtils {
     /** Remembers the level (1-based, as the settings page counts) for the statistics. */
     public static void recordFontSizeLevel(int level) {
         PreferenceUtils2.setInt(KEY_FONT_SIZE + "_record", level);
-    }
-
-    /** The level of a slider position. */
-    public static int toFontSize(int index) {
-        return clamp(index);
-    }
-
-    public static int indexToFontSize(int index) {
-        return clamp(index);
     }
 
     public static int indexToPercent(int index) {

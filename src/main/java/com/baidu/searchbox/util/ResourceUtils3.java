@@ -46,10 +46,6 @@ public final class ResourceUtils3 {
         }
     }
 
-    public static void showMessage(String message, boolean longDuration) {
-        showToast(message, longDuration);
-    }
-
     /**
      * The index letter of each character of the name: the upper-case letter for a Latin
      * letter, fallback for anything else.
@@ -63,7 +59,4 @@ public final class ResourceUtils3 {
         return chars;
     }
 
-    public static char[] toNameChars(String name, char fallback) {
-        return toIndexChars(name, fallback);
-    }
 }

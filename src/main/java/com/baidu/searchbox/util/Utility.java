@@ -890,7 +890,7 @@ public final class Utility {
     }
 
     public static String getStringFromInput(InputStream is) {
-        return StreamUtils.getStringFromInput(is);
+        return StreamUtils.streamToString(is);
     }
 
     /** The text gzipped, or null when it cannot be. */

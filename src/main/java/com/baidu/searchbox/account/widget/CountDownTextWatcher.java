@@ -102,7 +102,7 @@ public class CountDownTextWatcher implements TextWatcher {
             if (CountDownEditText.getMaxCount(this.editText) != -100) {
                 // The length is counted with getWordsLength rather than String length, and the cut
                 // position uses the same measure.
-                CountDownEditText.setCurCount(this.editText, StreamUtils.getWordsLength(this.editText.getText().toString()));
+                CountDownEditText.setCurCount(this.editText, StreamUtils.getTextLength(this.editText.getText().toString()));
                 // Cut the text back to the allowed length
                 if (CountDownEditText.getCurCount(this.editText) > CountDownEditText.getMaxCount(this.editText)) {
                     String sStr = s.toString();

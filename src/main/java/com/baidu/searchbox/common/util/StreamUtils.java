@@ -36,10 +36,6 @@ public final class StreamUtils {
         }
     }
 
-    public static String getStringFromInput(InputStream is) {
-        return streamToString(is);
-    }
-
     /** The text's length where each character beyond ASCII counts twice. */
     public static int getTextLength(String text) {
         if (text == null) {
@@ -50,11 +46,6 @@ public final class StreamUtils {
             len += text.charAt(i) < 0x80 ? 1 : 2;
         }
         return len;
-    }
-
-    /** The text's length in words as the count-down fields count it: as getTextLength. */
-    public static int getWordsLength(String text) {
-        return getTextLength(text);
     }
 
     /** True when the text holds a character outside the Basic Multilingual Plane or a symbol. */

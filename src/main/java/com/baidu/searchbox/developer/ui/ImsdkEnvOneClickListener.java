@@ -28,7 +28,7 @@ public class ImsdkEnvOneClickListener implements android.view.View.OnClickListen
             editor.commit();
             // Only the stored value changes here; the message asks for a restart before it
             // applies.
-            ResourceUtils3.showMessage("已切换到环境，重启示例应用后生效", false);
+            ResourceUtils3.showToast("已切换到环境，重启示例应用后生效", false);
         }
     }
 }

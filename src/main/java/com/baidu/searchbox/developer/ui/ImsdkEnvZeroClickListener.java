@@ -30,7 +30,7 @@ public class ImsdkEnvZeroClickListener implements android.view.View.OnClickListe
             editor.commit();
             // This listener only stores the value. The message tells the user a restart is needed
             // before it takes effect.
-            ResourceUtils3.showMessage("已切换到环境，重启示例应用后生效", false);
+            ResourceUtils3.showToast("已切换到环境，重启示例应用后生效", false);
         }
     }
 }

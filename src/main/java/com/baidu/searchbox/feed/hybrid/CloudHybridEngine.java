@@ -182,7 +182,7 @@ public class CloudHybridEngine {
             try {
                 // Reads the file back to confirm the write left non-empty content before handing
                 // out the path.
-                str = StreamUtils.getStringFromInput(
+                str = StreamUtils.streamToString(
                         new FileInputStream(cacheFile));
                 if (TextUtils.isEmpty(str)) {
                     path = "";

@@ -185,7 +185,7 @@ public class MultiWindowFragment extends HomeBaseFragment implements View.OnClic
                 mIsIncognito = !mIsIncognito;
                 MultiWindowStatistics.statModeSwitch(mIsIncognito);
                 DeviceStateUtil.setIncognitoState(mIsIncognito);
-                DeviceStateUtil.notifyIncognitoChanged(mIsIncognito);
+                DeviceStateUtil.setIncognitoState(mIsIncognito);
 
                 switchMode(mIsIncognito, true);
                 updateAddButton();

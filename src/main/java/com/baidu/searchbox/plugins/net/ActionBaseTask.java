@@ -127,7 +127,7 @@ public abstract class ActionBaseTask<T> implements Runnable {
         public T parseResponse(InputStream stream) {
             String str = "";
             try {
-                str = StreamUtils.getStringFromInput(stream);
+                str = StreamUtils.streamToString(stream);
                 if (ActionBaseTask.DEBUG) {
                     Log.d("ActionBaseTask", "response=(" + str + ")");
                 }

@@ -425,7 +425,7 @@ public class RNSearchBoxUtilsModule extends RNSearchBoxAbsModule {
     @ReactMethod
     public void getFontSize(Promise promise) {
         try {
-            int fontSizeLevel = FontSizeUtils.getFontSizeLevel(mContext) + 1;
+            int fontSizeLevel = FontSizeUtils.getFontSize(mContext) + 1;
             JSONObject responseObj = new JSONObject();
             responseObj.put("fontsize", fontSizeLevel);
             positiveNotifyByPromise(promise, responseObj);

@@ -37,7 +37,7 @@ public class SugStatsHelper {
                 mainContext.finishMultiWindow();
             }
             DeviceStateUtil.switchIncognito(incognito, restore);
-            DeviceStateUtil.updateIncognitoState(incognito);
+            DeviceStateUtil.setIncognitoState(incognito);
         }
     }
 

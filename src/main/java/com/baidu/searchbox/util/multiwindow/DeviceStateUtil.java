@@ -40,14 +40,6 @@ public final class DeviceStateUtil {
         PreferenceUtils2.setBoolean(KEY_INCOGNITO, incognito);
     }
 
-    public static void updateIncognitoState(boolean incognito) {
-        setIncognitoState(incognito);
-    }
-
-    public static void notifyIncognitoChanged(boolean incognito) {
-        setIncognitoState(incognito);
-    }
-
     /** Switches incognito on or off; restore keeps the state it had before (nothing changes). */
     public static void switchIncognito(boolean incognito, boolean restore) {
         if (!restore) {

@@ -13,7 +13,7 @@ public class NotifyVideoStateTask implements Runnable {
     public void run() {
         if (jsInterface.mWebView != null && (WebViewUrlCheck
                 .checkWebView(jsInterface.mWebView)
-                || WebViewUrlCheck.checkUrl(jsInterface.mWebView.getUrl()))) {
+                || WebViewUrlCheck.isTrustedUrl(jsInterface.mWebView.getUrl()))) {
             if(jsInterface.mShortVideoJSCallback != null){
                 jsInterface.mShortVideoJSCallback.notifyVideoState();
             }

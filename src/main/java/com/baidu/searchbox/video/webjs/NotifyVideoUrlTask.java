@@ -13,8 +13,8 @@ public class NotifyVideoUrlTask implements Runnable {
 
     @Override
     public void run() {
-        if (jsInterface.mWebView != null && (WebViewUrlCheck.checkWebView(jsInterface.mWebView)
-                || WebViewUrlCheck.checkUrl(jsInterface.mWebView.getUrl()))) {
+        if (jsInterface.mWebView != null && (WebViewUrlCheck.isTrustedWebView(jsInterface.mWebView)
+                || WebViewUrlCheck.isTrustedUrl(jsInterface.mWebView.getUrl()))) {
             if(jsInterface.mShortVideoJSCallback != null){
                 jsInterface.mShortVideoJSCallback.notifyVideoUrl(message);
             }

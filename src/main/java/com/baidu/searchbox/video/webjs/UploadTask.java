@@ -21,8 +21,8 @@ public class UploadTask implements Runnable {
 
     @Override
     public void run() {
-        if (jsInterface.mWebView != null && (WebViewUrlCheck.checkWebView(jsInterface.mWebView)
-                || WebViewUrlCheck.checkUrl(jsInterface.mWebView.getUrl()))) {
+        if (jsInterface.mWebView != null && (WebViewUrlCheck.isTrustedWebView(jsInterface.mWebView)
+                || WebViewUrlCheck.isTrustedUrl(jsInterface.mWebView.getUrl()))) {
             if (jsInterface.mVideoUploadManager == null) {
                 jsInterface.mVideoUploadManager = new VideoUploadManager();
             }

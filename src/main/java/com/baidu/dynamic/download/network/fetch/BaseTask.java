@@ -167,7 +167,7 @@ public abstract class BaseTask<T> implements Runnable {
             Interceptable interceptable = $ic;
             if (interceptable == null || (invokeL = interceptable.invokeL(22299, this, input)) == null) {
                 try {
-                    result = StreamUtils.getStringFromInput(input);
+                    result = StreamUtils.streamToString(input);
                     if (BaseTask.DEBUG) {
                         Log.d("ActionDDBaseTask", "response=(" + result + ")");
                     }

@@ -207,7 +207,7 @@ public class UserQrcodeActivity extends NativeBottomNavigationActivity {
         }
         // onCreate already rejected an empty group name, so substring(0, 1) always has a character
         // to take.
-        Bitmap image = BitmapUtils2.createLetterBitmap(imageWidth, imageHeight, R.color.white, color,
+        Bitmap image = BitmapUtils2.createTextBitmap(imageWidth, imageHeight, R.color.white, color,
                 groupName.substring(0, 1), textSize);
         avatarView.getHierarchy().E(new BitmapDrawable(image));
         // A null URI clears any earlier image request on the view.

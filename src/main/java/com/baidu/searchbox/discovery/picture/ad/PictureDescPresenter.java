@@ -340,7 +340,7 @@ public class PictureDescPresenter implements OnPictureListener, NightModeListene
     public void updateFontSizes() {
         int i;
         int i2;
-        int fontSizeLevel = FontSizeUtils.getFontSizeLevel(this.activity);
+        int fontSizeLevel = FontSizeUtils.getFontSize(this.activity);
         Resources resources = FeedState.getAppContext().getResources();
         if (fontSizeLevel == 0) {
             i2 = resources.getDimensionPixelSize(R.dimen.picture_browse_content_font_size_small);

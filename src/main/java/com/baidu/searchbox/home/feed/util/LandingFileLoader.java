@@ -142,7 +142,7 @@ public class LandingFileLoader {
                 fileContent = downloadLandingFile(cdnUrl, file);
             } else {
                 try {
-                    fileContent = StreamUtils.getStringFromInput(new FileInputStream(file));
+                    fileContent = StreamUtils.streamToString(new FileInputStream(file));
                     if (DEBUG) {
                         Log.d("FeedLandingFileUtil", "local file exist, content is:" + fileContent);
                     }

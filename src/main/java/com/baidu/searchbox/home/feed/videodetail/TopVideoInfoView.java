@@ -884,7 +884,7 @@ public class TopVideoInfoView extends RelativeLayout {
     }
 
     public void updateTitleSize() {
-        int level = FontSizeUtils.getFontSizeLevel(getContext().getApplicationContext());
+        int level = FontSizeUtils.getFontSize(getContext().getApplicationContext());
         int textSize;
         Resources resources = FeedState.getAppContext().getResources();
         switch (level) {

@@ -437,7 +437,7 @@ public class VideoDetailNaActivity extends VideoDetailBaseActivity implements Sh
      * The result is converted from px to dp.
      */
     public int getCurrentCommentFontSize() {
-        int fontSizeInSP = FontSizeUtils.getFontSizeLevel(mContext.getApplicationContext());
+        int fontSizeInSP = FontSizeUtils.getFontSize(mContext.getApplicationContext());
 
         Resources res = FeedState.getAppContext().getResources();
         int fontSizeInPx = 0;

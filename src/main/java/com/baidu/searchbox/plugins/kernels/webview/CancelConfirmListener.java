@@ -25,7 +25,7 @@ public class CancelConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Cancels the download by its URI and stores false in kernel_webkit_state. It then sets
         // the plugin version to "0".
-        WebViewKernelManager plugin = WebViewKernelManager.fromContext(activity);
+        WebViewKernelManager plugin = WebViewKernelManager.getInstance(activity);
         plugin.getDownloadHelper().cancelDownload(plugin.getUri());
         DefaultPrefs.getInstance().putBoolean("kernel_webkit_state", false);
         if (AbstractPlugin.DEBUG) {

@@ -75,7 +75,7 @@ public class PluginViewBinder implements PluginView.DownloadInfoProvider, Plugin
         // application context is what the kernel manager lookup and the listeners registered below
         // receive.
         final Context appContext = view.getContext().getApplicationContext();
-        WebViewKernelManager plugin = WebViewKernelManager.fromContext(appContext);
+        WebViewKernelManager plugin = WebViewKernelManager.getInstance(appContext);
 
         ImageView iconView = (ImageView) view.findViewById(R.id.plugin_icon);
         iconView.setImageDrawable(plugin.getIcon());
@@ -297,7 +297,7 @@ public class PluginViewBinder implements PluginView.DownloadInfoProvider, Plugin
      * resume.
      */
     void toggleDownloading(final Context appContext, boolean fromCancel) {
-        WebViewKernelManager plugin = WebViewKernelManager.fromContext(appContext);
+        WebViewKernelManager plugin = WebViewKernelManager.getInstance(appContext);
         DownloadClient downloadHelper = plugin.getDownloadHelper();
         DownloadInfo info = downloadHelper.getInfo(plugin.getUri());
         if (DownloadState.DOWNLOADING == info.getDownloadState()) {

@@ -13,7 +13,7 @@ public final class WebSettingsUpdater implements Runnable {
     public void run() {
         if ($ic == null || $ic.invokeV(36009, this) == null) {
             // When the kernel is not loaded, neither setting is touched.
-            if (WebViewKernelManager.isWebkitLoaded()) {
+            if (WebViewKernelManager.isBlinkKernel()) {
                 // Both switches default to true when no preference is stored.
                 boolean z = PreferenceUtils2.getBoolean("zeus_errorinfo_upload_switch", true);
                 if (AbstractPlugin.DEBUG) {

@@ -57,19 +57,11 @@ public class WebViewKernelManager extends AbstractPlugin {
         return sInstance;
     }
 
-    public static WebViewKernelManager fromContext(Context context) {
-        return getInstance(context);
-    }
-
     /**
      * The instance made so far, or null.
      */
     public static WebViewKernelManager getCurrentInstance() {
         return sInstance;
-    }
-
-    public static WebViewKernelManager getKernelPlugin(Context context) {
-        return getInstance(context);
     }
 
     private static SharedPreferences prefs(Context context) {
@@ -80,18 +72,6 @@ public class WebViewKernelManager extends AbstractPlugin {
 
     public static boolean isBlinkKernel() {
         return WebKitFactory.getCurEngine() == WebKitFactory.ENGINE_BLINK;
-    }
-
-    public static boolean isBlinkEngine() {
-        return isBlinkKernel();
-    }
-
-    public static boolean isKernelAvailable() {
-        return isBlinkKernel();
-    }
-
-    public static boolean isWebkitLoaded() {
-        return isBlinkKernel();
     }
 
     /**
@@ -125,14 +105,6 @@ public class WebViewKernelManager extends AbstractPlugin {
         return isBlinkKernel();
     }
 
-    public static boolean isCloudProxySupported() {
-        return isBlinkKernel();
-    }
-
-    public static boolean isAdBlockEnabled() {
-        return isBlinkKernel();
-    }
-
     public static boolean isWebkitSilentDisabled() {
         return sInstance == null || !prefs(sInstance.mContext).getBoolean(KEY_SILENT, true);
     }
@@ -148,13 +120,6 @@ public class WebViewKernelManager extends AbstractPlugin {
     /**
      * Loads the downloaded kernel for the app when one is installed.
      */
-    public static void prepareKernel(Application application) {
-        getInstance(application);
-    }
-
-    public static void initSailor(Context context) {
-        getInstance(context);
-    }
 
     public static void preloadKernel() {
     }

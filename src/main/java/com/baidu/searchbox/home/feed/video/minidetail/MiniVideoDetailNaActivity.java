@@ -173,7 +173,7 @@ public class MiniVideoDetailNaActivity extends NativeBottomNavigationActivity {
      * as sp.
      */
     private int getCurrentCommentFontSize() {
-        int textSize = FontSizeUtils.getFontSizeLevel(getApplicationContext());
+        int textSize = FontSizeUtils.getFontSize(getApplicationContext());
         Resources res = FeedState.getAppContext().getResources();
         switch (textSize) {
             case 0:
