@@ -357,7 +357,7 @@ public class BDCommentDetailWindow extends PopupWindow implements View.OnClickLi
     /**
      * 显示弹窗口
      */
-    private void showPopWindow() {
+    public void showPopWindow() {
         if (null != mPopupWindow) {
             int x = mPopupWindow.getPopX();
             int y = mPopupWindow.getPopY();
@@ -374,7 +374,7 @@ public class BDCommentDetailWindow extends PopupWindow implements View.OnClickLi
         }
     }
 
-    private void hidePopWindow() {
+    public void hidePopWindow() {
         if (null != mPopupWindow) {
             mPopupWindow.setVisibility(View.GONE);
         }
@@ -389,7 +389,7 @@ public class BDCommentDetailWindow extends PopupWindow implements View.OnClickLi
     /**
      * 根据点击的view坐标，计算PopupWindow的位置
      */
-    private void positionPopupMenu(View anchorView, boolean canDelete) {
+    public void positionPopupMenu(View anchorView, boolean canDelete) {
         int heightOffset = 0;
         // Deletable comments hide the report button and its separator.
         if (canDelete) {
@@ -956,7 +956,7 @@ public class BDCommentDetailWindow extends PopupWindow implements View.OnClickLi
         }
     }
 
-    private void showRemoveDialog(boolean canDelete, final Comment data) {
+    public void showRemoveDialog(boolean canDelete, final Comment data) {
         // Only the positive button acts. It runs DeleteCommentListener with the comment and the
         // canDelete flag.
         new BaseDialog.DialogBuilder(mContext).setTitle(R.string.comment_detail_remove_title)
@@ -1000,7 +1000,7 @@ public class BDCommentDetailWindow extends PopupWindow implements View.OnClickLi
         }
     }
 
-    private void addCommentFromJson(String json) {
+    public void addCommentFromJson(String json) {
         try {
             JSONObject jsonObject = JsonUtils.parseJsonObject(json);
             // Only replies with code "0" are added. JSON errors are ignored, and the list is left

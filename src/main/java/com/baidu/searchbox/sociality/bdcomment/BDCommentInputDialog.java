@@ -558,7 +558,7 @@ public class BDCommentInputDialog extends DialogFragment implements View.OnClick
         }
     }
 
-    private void handleSendResult(CommentAttachment data) {
+    public void handleSendResult(CommentAttachment data) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(47749, this, data) == null) {
             // A null result does nothing. The dialog stays open with the loading view in whatever
@@ -748,7 +748,7 @@ public class BDCommentInputDialog extends DialogFragment implements View.OnClick
      * 480 to 500 enables send and shows the remaining count, so 490 shows 10. Above 500 disables
      * send and shows the excess, so 512 shows 12. Negative values fall into the last branch.
      */
-    private void updateWordCountView(CharSequence s) {
+    public void updateWordCountView(CharSequence s) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(47743, this, s) == null) {
             int emotionLength = EmotionSpanFactory.getTextLength(EmotionUtils.EmotionType.EMOTION_CLASSIC_TYPE, s.toString());

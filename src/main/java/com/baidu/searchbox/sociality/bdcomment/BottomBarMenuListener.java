@@ -29,7 +29,7 @@ public class BottomBarMenuListener implements BottomBarClickListener {
         boolean isHandled = true;
         switch (bottomBarInfo.getItemId()) {
             case 10:
-                CommonNACommentListActivity.getCommentListView(activity).publishComment(activity, CommonNACommentListActivity.getTopicId(activity), "", true, 0, false, CommonNACommentListActivity.getToolBarFive(activity), null);
+                activity.commentListView.publishComment(activity, activity.mTopicId, "", true, 0, false, activity.mToolBar, null);
                 break;
             default:
                 isHandled = false;

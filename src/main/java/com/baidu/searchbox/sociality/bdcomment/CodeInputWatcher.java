@@ -22,8 +22,8 @@ public class CodeInputWatcher implements TextWatcher {
         // back to 4. The send status is set to 1, then the input box text is sent together with
         // the code.
         if (s.toString().length() == 4) {
-            BDCommentInputDialog.setSendStatus(dialog, 1);
-            BDCommentInputDialog.sendCommentFrom(dialog, BDCommentInputDialog.getInputBox(dialog).getText().toString(), s.toString());
+            dialog.sendStatus = 1;
+            BDCommentInputDialog.sendCommentFrom(dialog, dialog.mInputBox.getText().toString(), s.toString());
         }
     }
 

@@ -28,22 +28,22 @@ public class CommentAreaClickListener implements View.OnClickListener {
         }
         // Every click builds a new detail window and stores it on the adapter; each following call
         // reads it back through peekDetailWindow.
-        CommonCommentAdapter.setDetailWindow(this.adapter,new BDCommentDetailWindow(CommonCommentAdapter.getContext(this.adapter)));
-        CommonCommentAdapter.finishActivityFor(this.adapter);
-        CommonCommentAdapter.peekDetailWindow(this.adapter).setContentTextSize(this.adapter.getTextSizeDip(), false);
-        CommonCommentAdapter.bindDetailWindowFor(this.adapter,this.position,CommonCommentAdapter.peekDetailWindow(this.adapter));
+        this.adapter.detailWindow = new BDCommentDetailWindow(this.adapter.mContext);
+        this.adapter.finishActivity();
+        this.adapter.detailWindow.setContentTextSize(this.adapter.getTextSizeDip(), false);
+        this.adapter.bindDetailWindow(this.position, this.adapter.detailWindow);
         // A display height of 0 leaves the window's own height unchanged.
-        if(CommonCommentAdapter.getDisplayHeight(this.adapter) != 0){
-            CommonCommentAdapter.peekDetailWindow(this.adapter).setHeight(CommonCommentAdapter.getDisplayHeight(this.adapter));
+        if(this.adapter.displayHeight != 0){
+            this.adapter.detailWindow.setHeight(this.adapter.displayHeight);
         }
-        CommonCommentAdapter.peekDetailWindow(this.adapter).setTopicIds(this.comment.getTopicId(), this.comment.getReplyId());
-        CommonCommentAdapter.peekDetailWindow(this.adapter).setLogId(CommonCommentAdapter.getStatExtra(this.adapter));
-        CommonCommentAdapter.peekDetailWindow(this.adapter).setNid(CommonCommentAdapter.getNid(this.adapter));
-        CommonCommentAdapter.peekDetailWindow(this.adapter).setShareInfo(CommonCommentAdapter.getAuthorId(this.adapter), CommonCommentAdapter.getIconUrl(this.adapter));
-        CommonCommentAdapter.peekDetailWindow(this.adapter).setPlaceholder(CommonCommentAdapter.getPageTitle(this.adapter));
+        this.adapter.detailWindow.setTopicIds(this.comment.getTopicId(), this.comment.getReplyId());
+        this.adapter.detailWindow.setLogId(this.adapter.statExtra);
+        this.adapter.detailWindow.setNid(this.adapter.mNid);
+        this.adapter.detailWindow.setShareInfo(this.adapter.authorId, this.adapter.iconUrl);
+        this.adapter.detailWindow.setPlaceholder(this.adapter.pageTitle);
         // The adapter's context must be a BaseActivity, or this cast throws ClassCastException.
-        CommonCommentAdapter.peekDetailWindow(this.adapter).showAt(((BaseActivity)CommonCommentAdapter.getContext(this.adapter)).getWindow().getDecorView(), CommonCommentAdapter.getSource(this.adapter));
+        this.adapter.detailWindow.showAt(((BaseActivity)this.adapter.mContext).getWindow().getDecorView(), this.adapter.mSource);
 
-        CommonCommentAdapter.sendStatFor(this.adapter,"comment_area_clk", "");
+        this.adapter.sendStat("comment_area_clk", "");
     }
 }

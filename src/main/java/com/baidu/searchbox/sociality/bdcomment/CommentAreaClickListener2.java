@@ -27,24 +27,23 @@ public class CommentAreaClickListener2 implements View.OnClickListener {
             // ignore rapid repeated clicks
             if (!CommonCommentAdapter.isFastClick()) {
 
-                CommonCommentAdapter.setDetailWindow(adapter,
-                        new BDCommentDetailWindow(CommonCommentAdapter.getContext(adapter)));
-                CommonCommentAdapter.finishActivityFor(adapter);
-                CommonCommentAdapter.peekDetailWindow(adapter).setContentTextSize(adapter.getTextSizeDip(), false);
-                CommonCommentAdapter.bindDetailWindowFor(adapter, position, CommonCommentAdapter.peekDetailWindow(adapter));
-                if (CommonCommentAdapter.getDisplayHeight(adapter) != 0) {
-                    CommonCommentAdapter.peekDetailWindow(adapter).setHeight(CommonCommentAdapter.getDisplayHeight(adapter));
+                adapter.detailWindow = new BDCommentDetailWindow(adapter.mContext);
+                adapter.finishActivity();
+                adapter.detailWindow.setContentTextSize(adapter.getTextSizeDip(), false);
+                adapter.bindDetailWindow(position, adapter.detailWindow);
+                if (adapter.displayHeight != 0) {
+                    adapter.detailWindow.setHeight(adapter.displayHeight);
                 }
-                CommonCommentAdapter.peekDetailWindow(adapter).setTopicIds(comment.getTopicId(), comment.getReplyId());
-                CommonCommentAdapter.peekDetailWindow(adapter).setLogId(CommonCommentAdapter.getStatExtra(adapter));
-                CommonCommentAdapter.peekDetailWindow(adapter).setNid(CommonCommentAdapter.getNid(adapter));
-                CommonCommentAdapter.peekDetailWindow(adapter).setShareInfo(CommonCommentAdapter.getAuthorId(adapter)
-                        , CommonCommentAdapter.getIconUrl(adapter));
-                CommonCommentAdapter.peekDetailWindow(adapter).setPlaceholder(CommonCommentAdapter.getPageTitle(adapter));
-                CommonCommentAdapter.peekDetailWindow(adapter).showAt((View) ((BaseActivity) CommonCommentAdapter.
-                        getContext(adapter)).getWindow().getDecorView(), CommonCommentAdapter.getSource(adapter));
+                adapter.detailWindow.setTopicIds(comment.getTopicId(), comment.getReplyId());
+                adapter.detailWindow.setLogId(adapter.statExtra);
+                adapter.detailWindow.setNid(adapter.mNid);
+                adapter.detailWindow.setShareInfo(adapter.authorId
+                        , adapter.iconUrl);
+                adapter.detailWindow.setPlaceholder(adapter.pageTitle);
+                adapter.detailWindow.showAt((View) ((BaseActivity) CommonCommentAdapter.
+                        getContext(adapter)).getWindow().getDecorView(), adapter.mSource);
 
-                CommonCommentAdapter.sendStatFor(adapter, "comment_area_clk", "");
+                adapter.sendStat("comment_area_clk", "");
             }
         }
     }

@@ -23,48 +23,48 @@ public class CommentListDataListener implements CommentListView.DataLoadListener
     public void onCommentsLoaded(int loadState, CommentPage commentData) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeIL(47301, this, loadState, commentData) == null) {
-            if (CommonNACommentListActivity.getCommentListView(activity) != null) {
+            if (activity.commentListView != null) {
                 if (commentData != null) {
-                    CommonNACommentListActivity.getCommentListView(activity).uploadCommentNum(commentData.getTotalCount());
-                    CommonNACommentListActivity.getCommentListView(activity).setTotalCommentCount(commentData.getTotalCount());
+                    activity.commentListView.uploadCommentNum(commentData.getTotalCount());
+                    activity.commentListView.setTotalCommentCount(commentData.getTotalCount());
                 }
-                CommonNACommentListActivity.getCommentStatusView(activity).hideLoading();
+                activity.commentStatusView.hideLoading();
                 if (loadState == 0) {
-                    CommonNACommentListActivity.getCommentListView(activity).uploadShowLog();
+                    activity.commentListView.uploadShowLog();
                     if (commentData != null && commentData.getCommentList() != null && commentData.getCommentList().size() > 0) {
-                        CommonNACommentListActivity.getCommentListView(activity).setVisibility(View.VISIBLE);
-                        CommonNACommentListActivity.getCommentStatusView(activity).setVisibility(View.GONE);
+                        activity.commentListView.setVisibility(View.VISIBLE);
+                        activity.commentStatusView.setVisibility(View.GONE);
                     } else {
-                        CommonNACommentListActivity.getCommentListView(activity).setVisibility(View.GONE);
-                        CommonNACommentListActivity.getCommentStatusView(activity).setVisibility(View.VISIBLE);
+                        activity.commentListView.setVisibility(View.GONE);
+                        activity.commentStatusView.setVisibility(View.VISIBLE);
                         if (commentData != null) {
-                            CommonNACommentListActivity.getCommentStatusView(activity).setFavTagFlag(commentData.isFinished());
-                            CommonNACommentListActivity.getCommentStatusView(activity).setFavTagModel(commentData.getTopicList());
+                            activity.commentStatusView.setFavTagFlag(commentData.isFinished());
+                            activity.commentStatusView.setFavTagModel(commentData.getTopicList());
                         }
-                        CommonNACommentListActivity.getCommentStatusView(activity).showEmptyView();
+                        activity.commentStatusView.showEmptyView();
                     }
                 } else {
-                    CommonNACommentListActivity.getCommentListView(activity).setVisibility(View.GONE);
-                    CommonNACommentListActivity.getCommentStatusView(activity).setVisibility(View.VISIBLE);
-                    CommonNACommentListActivity.getCommentStatusView(activity).showErrorView();
+                    activity.commentListView.setVisibility(View.GONE);
+                    activity.commentStatusView.setVisibility(View.VISIBLE);
+                    activity.commentStatusView.showErrorView();
                 }
                 if (commentData != null && commentData.getAttachment() != null) {
                     if (!TextUtils.isEmpty(commentData.getAttachment().toolbarText)) {
-                        CommonNACommentListActivity.getToolBarOne(activity).setHintText(commentData.getAttachment().toolbarText);
-                        CommonNACommentListActivity.getToolBarTwo(activity).setHint(new SpannableString(commentData.getAttachment().toolbarText));
+                        activity.mToolBar.setHintText(commentData.getAttachment().toolbarText);
+                        activity.mToolBar.setHint(new SpannableString(commentData.getAttachment().toolbarText));
                     }
                     if (!TextUtils.isEmpty(commentData.getAttachment().emptyHint)) {
-                        if (CommonNACommentListActivity.getCommentStatusView(activity) != null) {
-                            CommonNACommentListActivity.getCommentStatusView(activity)
+                        if (activity.commentStatusView != null) {
+                            activity.commentStatusView
                                     .setEmptyHint(commentData.getAttachment().emptyHint);
                         }
                     }
                 }
 
-                if (CommonNACommentListActivity.getToolBarThree(activity) != null &&
+                if (activity.mToolBar != null &&
                         CommentDynamicConfig.shouldShowCommentBox("atlas",
-                                CommonNACommentListActivity.getNid(activity), CommonNACommentListActivity.getTopicId(activity))) {
-                    CommonNACommentListActivity.getToolBarFour(activity).showCommentBox();
+                                activity.mNid, activity.mTopicId)) {
+                    activity.mToolBar.showCommentBox();
                 }
             }
         }

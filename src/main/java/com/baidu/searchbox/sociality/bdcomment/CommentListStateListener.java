@@ -27,11 +27,11 @@ public class CommentListStateListener implements CommentListView.CommentStateCal
     public void onVisibilityChanged(boolean isEmpty) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeZ(47306, this, isEmpty) == null) {
-            if (isEmpty && CommonNACommentListActivity.getCommentListView(activity) != null &&
-                    CommonNACommentListActivity.getCommentStatusView(activity) != null) {
-                CommonNACommentListActivity.getCommentListView(activity).setVisibility(View.GONE);
-                CommonNACommentListActivity.getCommentStatusView(activity).setVisibility(View.VISIBLE);
-                CommonNACommentListActivity.getCommentStatusView(activity).showEmptyView();
+            if (isEmpty && activity.commentListView != null &&
+                    activity.commentStatusView != null) {
+                activity.commentListView.setVisibility(View.GONE);
+                activity.commentStatusView.setVisibility(View.VISIBLE);
+                activity.commentStatusView.showEmptyView();
             }
         }
     }

@@ -20,11 +20,10 @@ public class CommentListTestClickListener implements View.OnClickListener {
         }
         // A new window is built on every click and replaces the stored one. It is then given fixed
         // topic ids and a height of 1250 before being shown.
-        CommentListTestActivity.setCommentDetailWindow(activity,
-                new BDCommentDetailWindow(CommentListTestActivity.getContext(activity)));
-        CommentListTestActivity.getCommentDetailWindow(activity).setTopicIds("1070000001393180", "417275645");
-        CommentListTestActivity.getCommentDetailWindow(activity).setHeight(1250);
-        CommentListTestActivity.getCommentDetailWindow(activity).showAt(
-                CommentListTestActivity.getTestViewContainer(activity), "123");
+        activity.commentDetailWindow = new BDCommentDetailWindow(activity.mContext);
+        activity.commentDetailWindow.setTopicIds("1070000001393180", "417275645");
+        activity.commentDetailWindow.setHeight(1250);
+        activity.commentDetailWindow.showAt(
+                activity.testViewContainer, "123");
     }
 }

@@ -21,8 +21,8 @@ public class CommentListTipListener implements CommentListView.BDCommentCallback
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(47303, this, s) == null) {
             if (!TextUtils.isEmpty(s)) {
-                CommonNACommentListActivity.getCommentListView(activity).setVisibility(View.VISIBLE);
-                CommonNACommentListActivity.getCommentStatusView(activity).setVisibility(View.GONE);
+                activity.commentListView.setVisibility(View.VISIBLE);
+                activity.commentStatusView.setVisibility(View.GONE);
             }
         }
     }

@@ -35,9 +35,9 @@ public class CommentLongClickListener implements View.OnLongClickListener {
         // The flag tells whether the comment was written by the current user
         if (comment.getCommentId() != null &&
                 TextUtils.equals(comment.getCommentId(), host.encryptedUid)) {
-            CommonCommentAdapter.showCopyPopupFor(host, position, comment, true, view);
+            host.showCopyPopup(position, comment, true, view);
         } else {
-            CommonCommentAdapter.showCopyPopupFor(host, position, comment, false, view);
+            host.showCopyPopup(position, comment, false, view);
         }
         // Returning true consumes the long press, so no click is delivered after it.
         return true;

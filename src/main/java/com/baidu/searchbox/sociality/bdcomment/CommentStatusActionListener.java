@@ -25,22 +25,22 @@ public class CommentStatusActionListener implements CommentStatusView.CommentSta
         if (interceptable == null || interceptable.invokeIL(47310, this, actionType, extra) == null) {
             switch (actionType) {
                 case 1:
-                    CommonNACommentListActivity.getCommentListView(activity).onPullDownRefresh();
+                    activity.commentListView.onPullDownRefresh();
                     break;
 
                 case 2:
-                    CommonNACommentListActivity.getCommentListView(activity).publishComment(activity,
-                            CommonNACommentListActivity.getTopicId(activity), "", true, 0,
-                            false, CommonNACommentListActivity.getToolBarSix(activity), null);
+                    activity.commentListView.publishComment(activity,
+                            activity.mTopicId, "", true, 0,
+                            false, activity.mToolBar, null);
                     break;
 
                 case 3:
                     if (extra != null && extra instanceof CommentContent) {
                         CommentContent selected = (CommentContent) extra;
                         Map<String, String> statsMap = new HashMap<>();
-                        statsMap.put("logid", CommonNACommentListActivity.getCommentListView(activity).getLogid());
-                        statsMap.put("topic_id", CommonNACommentListActivity.getTopicId(activity));
-                        statsMap.put("parent_id", CommonNACommentListActivity.getCommentListView(activity).getLogid());
+                        statsMap.put("logid", activity.commentListView.getLogid());
+                        statsMap.put("topic_id", activity.mTopicId);
+                        statsMap.put("parent_id", activity.commentListView.getLogid());
                         statsMap.put("placeholder", "");
                         statsMap.put("slog", "");
                         statsMap.put("tagcontent", selected.getContent());
@@ -51,12 +51,12 @@ public class CommentStatusActionListener implements CommentStatusView.CommentSta
                         }
                         draft += selected.getContent();
                         CommentDialogManager.setDraft(activity, draft);
-                        CommonNACommentListActivity.getCommentListView(activity).publishComment(activity,
-                                CommonNACommentListActivity.getTopicId(activity), "", true, 0,
-                                false, CommonNACommentListActivity.getToolBarSeven(activity), statsMap);
+                        activity.commentListView.publishComment(activity,
+                                activity.mTopicId, "", true, 0,
+                                false, activity.mToolBar, statsMap);
                         CommentStatistics.logCommentTagEvent("atlas", "",
-                                CommonNACommentListActivity.getTopicId(activity), CommonNACommentListActivity.getCommentListView(activity).getLogid(),
-                                CommonNACommentListActivity.getNid(activity));
+                                activity.mTopicId, activity.commentListView.getLogid(),
+                                activity.mNid);
                     }
                     break;
 

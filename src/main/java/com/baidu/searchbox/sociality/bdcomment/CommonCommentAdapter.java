@@ -605,7 +605,7 @@ public class CommonCommentAdapter extends BaseAdapter {
     }
 
 
-    private void finishActivity(){
+    public void finishActivity(){
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeV(47040, this) != null) {
             return;
@@ -779,7 +779,7 @@ public class CommonCommentAdapter extends BaseAdapter {
             return;
         }
     }
-    private void showMenuPopup(final int position, final Comment comment, final boolean isSelf) {
+    public void showMenuPopup(final int position, final Comment comment, final boolean isSelf) {
 
         Interceptable interceptable = $ic;
         if (interceptable != null) {
@@ -897,7 +897,7 @@ public class CommonCommentAdapter extends BaseAdapter {
         }
     }
 
-    private void showDeleteDialog(int position, Comment comment, boolean isSelf, boolean isFromMenu) {
+    public void showDeleteDialog(int position, Comment comment, boolean isSelf, boolean isFromMenu) {
 
         Interceptable interceptable = $ic;
         if (interceptable != null) {
@@ -957,7 +957,7 @@ public class CommonCommentAdapter extends BaseAdapter {
         return isFastClick;
     }
 
-    private void bindDetailWindow(int position, BDCommentDetailWindow detailWindowView) {
+    public void bindDetailWindow(int position, BDCommentDetailWindow detailWindowView) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeIL(47024, this, position, detailWindowView) != null) {
             return;
@@ -978,7 +978,7 @@ public class CommonCommentAdapter extends BaseAdapter {
         }
     }
 
-    private void showCopyPopup(int position, Comment comment, boolean isSelf, View v) {
+    public void showCopyPopup(int position, Comment comment, boolean isSelf, View v) {
 
         Interceptable interceptable = $ic;
         if (interceptable != null) {
@@ -1056,7 +1056,7 @@ public class CommonCommentAdapter extends BaseAdapter {
         }
     }
 
-    private void sendStat(String type, String value) {
+    public void sendStat(String type, String value) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeLL(47049, this, type, value) != null) {
             return;

@@ -184,7 +184,7 @@ public class CommonNACommentListActivity extends NativeBottomNavigationActivity 
         int commentCount = (commentListView != null && commentListView.getTotalCommentCount() != -1)
                 ? commentListView.getTotalCommentCount() : 0;
         if (model != null) {
-            model.commentNum = "" + commentCount;
+            model.count = "" + commentCount;
             ReportManager.getInstanceFor("feed").addItem(model);
         }
         super.onPause();

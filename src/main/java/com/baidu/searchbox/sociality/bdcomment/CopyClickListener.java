@@ -18,13 +18,13 @@ public class CopyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CommonCommentAdapter.sendStatFor(this.adapter,"bubble_copy", "top_right");
+        this.adapter.sendStat("bubble_copy", "top_right");
         this.adapter.dismissPopups();
-        if(CommonCommentAdapter.getDataList(this.adapter) != null && CommonCommentAdapter.getDataList(this.adapter).get(this.adapter.bubblePosition) != null) {
+        if(this.adapter.dataList != null && this.adapter.dataList.get(this.adapter.bubblePosition) != null) {
             // Null content copies nothing and shows no toast, though the stat is already sent and
             // the popups dismissed.
-            if(CommonCommentAdapter.getDataList(this.adapter).get(this.adapter.bubblePosition).getContent() != null){
-                ClipboardHelper.getInstance(CommonCommentAdapter.getContext(this.adapter)).setText(CommonCommentAdapter.getDataList(this.adapter).get(this.adapter.bubblePosition).getContent());
+            if(this.adapter.dataList.get(this.adapter.bubblePosition).getContent() != null){
+                ClipboardHelper.getInstance(this.adapter.mContext).setText(this.adapter.dataList.get(this.adapter.bubblePosition).getContent());
                 ToastBuilder.makeText(AppContextHolder.getApplication(),"已复制到剪贴板").show();
             }
         }

@@ -15,6 +15,6 @@ public class DelayedTextSetter implements Runnable {
 
     @Override
     public void run() {
-        BDCommentInputDialog.updateWordCount(holder.dialog, text);
+        holder.dialog.updateWordCountView(text);
     }
 }

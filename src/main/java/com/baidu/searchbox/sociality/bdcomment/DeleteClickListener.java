@@ -30,6 +30,6 @@ public class DeleteClickListener implements DialogInterface.OnClickListener {
         deleteParams.put("reply_id",this.comment.getReplyId());
         // The comment's own topic and reply ids pick what to delete, and DeleteResultCallback
         // handles the outcome.
-        CommentApi.loadReplyInfo(CommonCommentAdapter.getContext(this.adapter), true, deleteParams, new DeleteResultCallback(this));
+        CommentApi.loadReplyInfo(this.adapter.mContext, true, deleteParams, new DeleteResultCallback(this));
     }
 }

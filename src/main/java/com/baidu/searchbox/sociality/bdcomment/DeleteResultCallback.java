@@ -21,30 +21,30 @@ public class DeleteResultCallback implements ResultCallback<ResultInfo> {
         if(statusCode == 0) {
             // The list may have changed while the request ran, so the index is checked again
             // before removal.
-            if(CommonCommentAdapter.getDataList(this.owner.adapter) != null && CommonCommentAdapter.getDataList(this.owner.adapter).size() > this.owner.position &&
-                    CommonCommentAdapter.getDataList(this.owner.adapter).get(this.owner.position) != null) {
-                if(CommonCommentAdapter.getListView(this.owner.adapter) != null) {
+            if(this.owner.adapter.dataList != null && this.owner.adapter.dataList.size() > this.owner.position &&
+                    this.owner.adapter.dataList.get(this.owner.position) != null) {
+                if(this.owner.adapter.listView != null) {
                     // The replies taken off the total are getPosition() when above 0, else the
                     // size of the replies list, else 0, plus one for the comment itself. With
                     // getPosition 3, a total of 20 becomes 16.
                     int replySize = 0;
-                    if (CommonCommentAdapter.getDataList(this.owner.adapter).get(this.owner.position).getPosition() > 0) {
-                        replySize = CommonCommentAdapter.getDataList(this.owner.adapter).get(this.owner.position).getPosition();
-                    } else if (CommonCommentAdapter.getDataList(this.owner.adapter).get(this.owner.position).getReplies() != null && CommonCommentAdapter.getDataList(this.owner.adapter).get(this.owner.position).getReplies().size() > 0) {
-                        replySize = CommonCommentAdapter.getDataList(this.owner.adapter).get(this.owner.position).getReplies().size();
+                    if (this.owner.adapter.dataList.get(this.owner.position).getPosition() > 0) {
+                        replySize = this.owner.adapter.dataList.get(this.owner.position).getPosition();
+                    } else if (this.owner.adapter.dataList.get(this.owner.position).getReplies() != null && this.owner.adapter.dataList.get(this.owner.position).getReplies().size() > 0) {
+                        replySize = this.owner.adapter.dataList.get(this.owner.position).getReplies().size();
                     }
-                    CommonCommentAdapter.getListView(this.owner.adapter).setTotalCommentCount(CommonCommentAdapter.getListView(this.owner.adapter).getTotalCommentCount() - replySize - 1);
+                    this.owner.adapter.listView.setTotalCommentCount(this.owner.adapter.listView.getTotalCommentCount() - replySize - 1);
                 }
                 // Removal comes after the count update, which reads this same item.
-                CommonCommentAdapter.getDataList(this.owner.adapter).remove(this.owner.position);
+                this.owner.adapter.dataList.remove(this.owner.position);
                 ToastBuilder.makeText(AppContextHolder.getApplication(), R.string.common_comment_deleted).show();
                 this.owner.adapter.notifyDataSetChanged();
                 // The listener is told whether the list is now empty.
-                if(CommonCommentAdapter.getCommentListener(this.owner.adapter) != null){
-                    if(CommonCommentAdapter.getDataList(this.owner.adapter).size() == 0) {
-                        CommonCommentAdapter.getCommentListener(this.owner.adapter).onListEmptyChanged(true);
+                if(this.owner.adapter.commentListener != null){
+                    if(this.owner.adapter.dataList.size() == 0) {
+                        this.owner.adapter.commentListener.onListEmptyChanged(true);
                     }else{
-                        CommonCommentAdapter.getCommentListener(this.owner.adapter).onListEmptyChanged(false);
+                        this.owner.adapter.commentListener.onListEmptyChanged(false);
                     }
                 }
             }

@@ -44,13 +44,13 @@ public class DetailLikeClickListener implements View.OnClickListener {
                 comment.setReplyCount(comment.getReplyCount() + 1);
                 comment.setExtraInfo("1");
 
-                holder.likeIconView.setImageDrawable(BDCommentDetailWindow.getContext(window).getResources().
+                holder.likeIconView.setImageDrawable(window.mContext.getResources().
                         getDrawable(R.drawable.comment_item_like_icon_selector));
 
-                holder.likeTextView.setText(comment.formatReplyCount(BDCommentDetailWindow.getContext(window)
+                holder.likeTextView.setText(comment.formatReplyCount(window.mContext
                         .getResources().getString(R.string.common_comment_ten_thousand)));
 
-                holder.likeTextView.setTextColor(BDCommentDetailWindow.getContext(window).getResources()
+                holder.likeTextView.setTextColor(window.mContext.getResources()
                         .getColorStateList(R.color.comment_item_like_text_color_selector));
 
                 ScaleAnimation animation = new ScaleAnimation(1.5f, 1.0f, 1.5f, 1.0f,
@@ -59,29 +59,29 @@ public class DetailLikeClickListener implements View.OnClickListener {
                 holder.likeIconView.startAnimation(animation);
 
                 Map<String, String> par = new HashMap<>();
-                par.put("topic_id", BDCommentDetailWindow.getCommentData(window).getTopicId());
+                par.put("topic_id", window.commentData.getTopicId());
                 par.put("reply_id", comment.getReplyId());
                 par.put("type", "1");
-                CommentRequests.loadReplyByType(BDCommentDetailWindow.getContext(window), true, par, null);
+                CommentRequests.loadReplyByType(window.mContext, true, par, null);
                 if (showToolbarLike) {
-                    BDCommentDetailWindow.getLikeButton(window).setImageDrawable(
-                            BDCommentDetailWindow.getContext(window).getResources().
+                    window.likeButton.setImageDrawable(
+                            window.mContext.getResources().
                                     getDrawable(R.drawable.comment_detail_toolbar_like_selector));
-                    BDCommentDetailWindow.setHasChange(window, true);
+                    window.hasChange = true;
                 }
-                CommentMonitor.getInstance(BDCommentDetailWindow.getContext(window)).
+                CommentMonitor.getInstance(window.mContext).
                         putIfTracked("like_num", 1L);
-                CommentStats.getInstance(BDCommentDetailWindow.getContext(window))
+                CommentStats.getInstance(window.mContext)
                         .accumulate("like_total_num", 1L);
                 AiFeatureManager.getInstance()
-                        .reportModule(CommentStats.getInstance(BDCommentDetailWindow.getContext(window)));
+                        .reportModule(CommentStats.getInstance(window.mContext));
             } else {
                 ToastBuilder.makeText(AppContextHolder.getApplication(), R.string.comment_detail_liked).showToast();
             }
             CommentStatistics.logCommentValueEvent("comment_detail",
-                    BDCommentDetailWindow.getSource(window), "praise_clk", "",
-                    BDCommentDetailWindow.getTopicId(window), BDCommentDetailWindow.getLogId(window),
-                    BDCommentDetailWindow.getNid(window));
+                    window.source, "praise_clk", "",
+                    window.topicId, window.logId,
+                    window.mNid);
         }
     }
 }

@@ -39,18 +39,18 @@ public class DetailLongClickListener implements View.OnLongClickListener {
             JSONObject jsobj = new JSONObject();
             jsobj.put("content", comment.getContent());
             jsobj.put("replyid", comment.getReplyId());
-            BDCommentDetailWindow.getPopupWindow(window).setSelection(jsobj.toString());
+            window.mPopupWindow.setSelection(jsobj.toString());
         } catch (JSONException e) {
             if (BDCommentDetailWindow.isDebugEnabled()) {
                 e.printStackTrace();
             }
         }
-        BDCommentDetailWindow.invokePositionPopupMenu(window, anchorView, fromDetail);
-        BDCommentDetailWindow.invokeShowPopWindow(window);
+        window.positionPopupMenu(anchorView, fromDetail);
+        window.showPopWindow();
         CommentStatistics.logCommentValueEvent("comment_detail",
-                BDCommentDetailWindow.getSource(window), "bubble_clk", "long_press",
-                BDCommentDetailWindow.getTopicId(window), BDCommentDetailWindow.getLogId(window),
-                BDCommentDetailWindow.getNid(window));
+                window.source, "bubble_clk", "long_press",
+                window.topicId, window.logId,
+                window.mNid);
         return false;
     }
 }

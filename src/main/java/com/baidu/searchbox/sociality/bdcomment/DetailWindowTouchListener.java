@@ -32,9 +32,9 @@ public class DetailWindowTouchListener implements BDCommentDetailPullBackLayout.
             case MotionEvent.ACTION_DOWN:
                 // Each gesture starts with the refreshing flag cleared, so drag detection restarts
                 // on every press.
-                BDCommentDetailWindow.setRefreshing(window, false);
+                window.refreshing = false;
                 // While a pull-back is running, the layout keeps the whole gesture.
-                if (BDCommentDetailWindow.getPullBackLayout(window).isPullingBack()) {
+                if (window.pullBackLayout.isPullingBack()) {
                     return true;
                 }
 
@@ -43,55 +43,55 @@ public class DetailWindowTouchListener implements BDCommentDetailPullBackLayout.
                 window.x = event.getRawX();
                 window.y = event.getRawY();
                 // A touch outside the popup closes it
-                if (event.getY() < BDCommentDetailWindow.getPopupWindow(window).getY() ||
-                        event.getY() > BDCommentDetailWindow.getPopupWindow(window).getY() +
-                                BDCommentDetailWindow.getPopupWindow(window).getHeight() ||
-                        event.getX() < BDCommentDetailWindow.getPopupWindow(window).getX() ||
-                        event.getX() > BDCommentDetailWindow.getPopupWindow(window).getX() +
-                                BDCommentDetailWindow.getPopupWindow(window).getWidth()) {
-                    BDCommentDetailWindow.invokeHidePopWindow(window);
+                if (event.getY() < window.mPopupWindow.getY() ||
+                        event.getY() > window.mPopupWindow.getY() +
+                                window.mPopupWindow.getHeight() ||
+                        event.getX() < window.mPopupWindow.getX() ||
+                        event.getX() > window.mPopupWindow.getX() +
+                                window.mPopupWindow.getWidth()) {
+                    window.hidePopWindow();
                 }
 
                 // A press inside the popup list keeps it open; any press outside closes it.
-                if (!(event.getY() < BDCommentDetailWindow.getPopupListLayout(window).getY()) &&
-                        !(event.getY() > BDCommentDetailWindow.getPopupListLayout(window).getY() +
-                                BDCommentDetailWindow.getPopupListLayout(window).getHeight()) &&
-                        !(event.getX() < BDCommentDetailWindow.getPopupListLayout(window).getX()) &&
-                        !(event.getX() > BDCommentDetailWindow.getPopupListLayout(window).getX() +
-                                BDCommentDetailWindow.getPopupListLayout(window).getWidth())) {
+                if (!(event.getY() < window.popupListLayout.getY()) &&
+                        !(event.getY() > window.popupListLayout.getY() +
+                                window.popupListLayout.getHeight()) &&
+                        !(event.getX() < window.popupListLayout.getX()) &&
+                        !(event.getX() > window.popupListLayout.getX() +
+                                window.popupListLayout.getWidth())) {
                     break;
                 }
 
                 window.hidePopupList();
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (BDCommentDetailWindow.getPullBackLayout(window).isPullingBack()) {
+                if (window.pullBackLayout.isPullingBack()) {
                     return true;
                 }
 
                 // Only movement beyond the system touch slop counts as a drag. With a slop of 24
                 // px, a 10 px move leaves both popups open.
-                int touchSlop = ViewConfiguration.get(BDCommentDetailWindow.getContext(window)).getScaledTouchSlop();
+                int touchSlop = ViewConfiguration.get(window.mContext).getScaledTouchSlop();
                 if (Math.abs(event.getRawY() - window.y) > touchSlop ||
                         Math.abs(event.getRawX() - window.x) > touchSlop) {
-                    BDCommentDetailWindow.invokeHidePopWindow(window);
+                    window.hidePopWindow();
                     window.hidePopupList();
                 }
 
                 float deltaY = event.getRawY() - window.y;
                 // Once set, the flag stays on for the rest of the gesture and is cleared only by
                 // the next press.
-                if (!BDCommentDetailWindow.isRefreshing(window) && Math.abs(deltaY) > touchSlop) {
-                    BDCommentDetailWindow.setRefreshing(window, true);
+                if (!window.refreshing && Math.abs(deltaY) > touchSlop) {
+                    window.refreshing = true;
                 }
 
-                if (BDCommentDetailWindow.isRefreshing(window)) {
+                if (window.refreshing) {
                     // Pulling down while the list is at its top is handed to the pull-back layout
-                    if (BDCommentDetailWindow.getListView(window) != null &&
-                            BDCommentDetailWindow.getListView(window).getChildAt(0) != null &&
-                            BDCommentDetailWindow.getListView(window).getChildAt(0).getTop() == 0 &&
+                    if (window.listView != null &&
+                            window.listView.getChildAt(0) != null &&
+                            window.listView.getChildAt(0).getTop() == 0 &&
                             event.getRawY() - window.y > 0.0F) {
-                        BDCommentDetailWindow.invokeHidePopWindow(window);
+                        window.hidePopWindow();
                         window.hidePopupList();
                         return true;
                     }

@@ -19,6 +19,6 @@ public class DismissDelayAction implements Action1 {
     }
 
     public void onDelayElapsed(Long tick) {
-        CommonCommentAdapter.setMenuShowingFor(owner.adapter,false);
+        owner.adapter.menuShowing = false;
     }
 }

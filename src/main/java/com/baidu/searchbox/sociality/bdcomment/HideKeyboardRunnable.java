@@ -21,9 +21,9 @@ public class HideKeyboardRunnable implements Runnable {
         if (interceptable != null && interceptable.invokeV(46144, this) != null) {
             return;
         }
-        InputMethodManager imm = (InputMethodManager) BDCommentInputDialog.getInputBox(this.dialog).getContext().getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) this.dialog.mInputBox.getContext().getSystemService("input_method");
         // Flag 0 hides the keyboard however it was opened. The window token comes from the input
         // box.
-        imm.hideSoftInputFromWindow(BDCommentInputDialog.getInputBox(this.dialog).getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(this.dialog.mInputBox.getWindowToken(), 0);
     }
 }

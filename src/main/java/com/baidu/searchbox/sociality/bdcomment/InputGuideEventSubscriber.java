@@ -25,17 +25,17 @@ public class InputGuideEventSubscriber implements Action1<CommentInputGuideInvok
     public void handleInputGuideEvent(CommentInputGuideInvokeEvent event) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(47298, this, event) == null) {
-            if (event != null && CommonNACommentListActivity.getCommentListView(activity) != null &&
-                    CommonNACommentListActivity.getCommentParams(activity) != null && event.getClazzOfInvoker() != null &&
+            if (event != null && activity.commentListView != null &&
+                    activity.commentParams != null && event.getClazzOfInvoker() != null &&
                     event.getClazzOfInvoker().equals(activity.getClass()) &&
-                    !TextUtils.isEmpty(CommonNACommentListActivity.getCommentParams(activity).mNid) &&
-                    CommonNACommentListActivity.getCommentParams(activity).mNid.equals(event.getNid()) &&
-                    !TextUtils.isEmpty(CommonNACommentListActivity.getTopicId(activity)) &&
-                    CommonNACommentListActivity.getTopicId(activity).equals(event.getTopicId())) {
+                    !TextUtils.isEmpty(activity.commentParams.mNid) &&
+                    activity.commentParams.mNid.equals(event.getNid()) &&
+                    !TextUtils.isEmpty(activity.mTopicId) &&
+                    activity.mTopicId.equals(event.getTopicId())) {
 
-                CommonNACommentListActivity.getCommentListView(activity).publishComment(activity,
-                        CommonNACommentListActivity.getTopicId(activity), "", true, 0, false,
-                        CommonNACommentListActivity.getToolBar(activity), null);
+                activity.commentListView.publishComment(activity,
+                        activity.mTopicId, "", true, 0, false,
+                        activity.mToolBar, null);
             }
         }
     }

@@ -38,30 +38,30 @@ public class LikeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(47132, this, view) == null) {
-            CommonCommentAdapter.sendStatFor(adapter, "praise_clk", "");
+            adapter.sendStat("praise_clk", "");
             // "1" marks a comment that is already liked
             if (!TextUtils.isEmpty(comment.getExtraInfo())
                     && "1".equals(comment.getExtraInfo())) {
                 ToastBuilder.makeText(AppContextHolder.getApplication(), "").showToast();
             } else {
 
-                holder.praiseIcon.setImageDrawable(CommonCommentAdapter.getContext(adapter).getResources().
+                holder.praiseIcon.setImageDrawable(adapter.mContext.getResources().
                         getDrawable(R.drawable.comment_item_like_icon_selector));
 
-                if (CommonCommentAdapter.getDataList(adapter).size() > position
-                        && CommonCommentAdapter.getDataList(adapter).get(position) != null) {
+                if (adapter.dataList.size() > position
+                        && adapter.dataList.get(position) != null) {
 
-                    ((Comment) CommonCommentAdapter.getDataList(adapter).get(position))
-                            .setReplyCount(((Comment) CommonCommentAdapter.getDataList(adapter).get(position))
+                    ((Comment) adapter.dataList.get(position))
+                            .setReplyCount(((Comment) adapter.dataList.get(position))
                                     .getReplyCount() + 1);
 
-                    Comment currentComment = (Comment) CommonCommentAdapter.getDataList(adapter).get(position);
+                    Comment currentComment = (Comment) adapter.dataList.get(position);
 
                     holder.praiseCount.setText(currentComment
-                            .formatReplyCount(CommonCommentAdapter.getContext(adapter).getResources()
+                            .formatReplyCount(adapter.mContext.getResources()
                                     .getString(R.string.common_comment_ten_thousand)));
 
-                    holder.praiseCount.setTextColor(CommonCommentAdapter.getContext(adapter).getResources()
+                    holder.praiseCount.setTextColor(adapter.mContext.getResources()
                             .getColorStateList(R.color.comment_item_like_text_color_selector));
 
                     ScaleAnimation animation = new ScaleAnimation(2f, 1.0f, 2f, 1.0f,
@@ -75,14 +75,14 @@ public class LikeClickListener implements View.OnClickListener {
                     par.put("topic_id", comment.getTopicId());
                     par.put("reply_id", comment.getReplyId());
                     par.put("type", "1");
-                    CommentRequests.loadReplyByType(CommonCommentAdapter.getContext(adapter), true, par, null);
+                    CommentRequests.loadReplyByType(adapter.mContext, true, par, null);
 
-                    CommentMonitor.getInstance(CommonCommentAdapter.getContext(adapter))
+                    CommentMonitor.getInstance(adapter.mContext)
                             .increment("like_num", 1);
-                    CommentStats.getInstance(CommonCommentAdapter.getContext(adapter))
+                    CommentStats.getInstance(adapter.mContext)
                             .accumulate("like_total_num", 1L);
                     AiFeatureManager.getInstance().reportModule(
-                            CommentStats.getInstance(CommonCommentAdapter.getContext(adapter)));
+                            CommentStats.getInstance(adapter.mContext));
                 }
             }
         }

@@ -33,14 +33,14 @@ public class LoadCommentResultRunnable implements Runnable {
                     ToastBuilder.makeText(AppContextHolder.getApplication(), this.errMsg).setDuration(3).showImmediately();
                     break;
                 case 0:
-                    BDCommentInputDialog.setCommentResult(this.owner.dialog, this.result);
+                    this.owner.dialog.mCommentResult = this.result;
                     // A null result is still stored and dispatched, but mCode and the tip info are
                     // set only when it is non-null.
-                    if (BDCommentInputDialog.getCommentResult(this.owner.dialog) != null && this.result != null) {
-                        BDCommentInputDialog.getCommentResult(this.owner.dialog).setTipInfo(this.result.getTipInfo());
+                    if (this.owner.dialog.mCommentResult != null && this.result != null) {
+                        this.owner.dialog.mCommentResult.setTipInfo(this.result.getTipInfo());
                         // VerifyErrorRunnable checks for this same mCode value of -1 before
                         // showing its toast.
-                        BDCommentInputDialog.getCommentResult(this.owner.dialog).mCode = -1;
+                        this.owner.dialog.mCommentResult.mCode = -1;
                     }
                     // Dispatch runs in a separate runnable after the result has been stored.
                     Utility.runOnUiThread(new RefreshCommentsRunnable(this));

@@ -24,21 +24,21 @@ public class LongPressReportListener implements View.OnClickListener {
     public void onClick(View view) {
         this.adapter.dismissPopups();
         if(this.isReply) {
-            CommonCommentAdapter.openReplyFor(this.adapter,this.adapter.copyPosition, this.adapter.copyComment, false, true);
+            this.adapter.showDeleteDialog(this.adapter.copyPosition, this.adapter.copyComment, false, true);
         }else{
             //report
-            CommonCommentAdapter.sendStatFor(this.adapter,"bubble_report", "long_press");
+            this.adapter.sendStat("bubble_report", "long_press");
             // Reads the comment at copyPosition, so that index must still be inside the data list.
             String reportLink = "https://comments.example/api/comment/v1/page/report?reply_id=" +
-                    CommonCommentAdapter.getDataList(this.adapter).get(this.adapter.copyPosition).getReplyId() + "&thread_id=" +
-                    CommonCommentAdapter.getDataList(this.adapter).get(this.adapter.copyPosition).getTopicId() + "&appid=APP_ID&append=0&newbrowser=1";
+                    this.adapter.dataList.get(this.adapter.copyPosition).getReplyId() + "&thread_id=" +
+                    this.adapter.dataList.get(this.adapter.copyPosition).getTopicId() + "&appid=APP_ID&append=0&newbrowser=1";
             try{
                 // The whole link is URL-encoded, so its own query survives as the single url
                 // parameter of the scheme URI.
                 String encodedUrl = URLEncoder.encode(reportLink, "utf-8");
 
                 Uri target = Uri.parse("sampleapp://v1/easybrowse/open?url=" + encodedUrl);
-                UnitedSchemeDispatcher.dispatch(CommonCommentAdapter.getContext(this.adapter), target, "inside");
+                UnitedSchemeDispatcher.dispatch(this.adapter.mContext, target, "inside");
             }catch(Exception e){
                 e.printStackTrace();
             }

@@ -25,20 +25,19 @@ public class MoreClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(47134, this, view) == null) {
-            CommonCommentAdapter.setAnchorView(adapter,
-                    (View) view.findViewById(R.id.iv_commentlistitem_moreicon));
+            adapter.anchorView = (View) view.findViewById(R.id.iv_commentlistitem_moreicon);
             if (comment.getCommentId() != null
                     && TextUtils.equals(comment.getCommentId(), adapter.encryptedUid)) {
-                if (CommonCommentAdapter.isMenuShowing(adapter)) {
+                if (adapter.menuShowing) {
                     adapter.dismissPopups();
                 } else {
-                    CommonCommentAdapter.showMenuFor(adapter, position, comment, true);
+                    adapter.showMenuPopup(position, comment, true);
                 }
             } else {
-                if (CommonCommentAdapter.isMenuShowing(adapter)) {
+                if (adapter.menuShowing) {
                     adapter.dismissPopups();
                 } else {
-                    CommonCommentAdapter.showMenuFor(adapter, position, comment, false);
+                    adapter.showMenuPopup(position, comment, false);
                 }
             }
         }

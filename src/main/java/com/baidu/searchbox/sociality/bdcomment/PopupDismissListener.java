@@ -23,8 +23,8 @@ public class PopupDismissListener implements PopupWindow.OnDismissListener {
         Observable.a(800L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).c(new DismissDelayAction(this));
 
         // Without an anchor view there is no observer to remove the listener from.
-        if(CommonCommentAdapter.getAnchorView(adapter) != null){
-            CommonCommentAdapter.getAnchorView(adapter).getViewTreeObserver().removeOnScrollChangedListener(CommonCommentAdapter.getScrollListener(adapter));
+        if(adapter.anchorView != null){
+            adapter.anchorView.getViewTreeObserver().removeOnScrollChangedListener(adapter.scrollListener);
         }
     }
 }

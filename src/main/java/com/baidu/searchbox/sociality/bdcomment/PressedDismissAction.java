@@ -19,6 +19,6 @@ public class PressedDismissAction implements Action1 {
     }
 
     public void onDelayElapsed(Long tick) {
-        CommonCommentAdapter.setCopyShowingFor(owner.adapter,false);
+        owner.adapter.copyShowing = false;
     }
 }

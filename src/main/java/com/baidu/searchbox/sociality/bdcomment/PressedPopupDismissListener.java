@@ -31,8 +31,8 @@ public class PressedPopupDismissListener implements PopupWindow.OnDismissListene
         // A null view skips both removing the scroll listener and restoring the non-pressed
         // background.
         if(this.view != null){
-            this.view.getViewTreeObserver().removeOnScrollChangedListener(CommonCommentAdapter.getScrollListener(this.adapter));
-            this.view.setBackgroundColor(CommonCommentAdapter.getContext(this.adapter).getResources().getColor(R.color.comment_item_content_long_nopressed));
+            this.view.getViewTreeObserver().removeOnScrollChangedListener(this.adapter.scrollListener);
+            this.view.setBackgroundColor(this.adapter.mContext.getResources().getColor(R.color.comment_item_content_long_nopressed));
         }
     }
 }

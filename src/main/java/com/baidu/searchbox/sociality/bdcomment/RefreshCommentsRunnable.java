@@ -18,7 +18,7 @@ public class RefreshCommentsRunnable implements Runnable {
     public void run() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(46157, this) == null) {
-            BDCommentInputDialog.dispatchSendResult(this.owner.owner.dialog, BDCommentInputDialog.getCommentResult(this.owner.owner.dialog));
+            this.owner.owner.dialog.handleSendResult(this.owner.owner.dialog.mCommentResult);
         }
     }
 }

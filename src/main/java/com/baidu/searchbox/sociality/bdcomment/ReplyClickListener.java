@@ -27,11 +27,11 @@ public class ReplyClickListener implements View.OnClickListener {
         if (interceptable == null || interceptable.invokeL(47130, this, view) == null) {
             if (comment.getCommentId() != null
                     && TextUtils.equals(comment.getCommentId(), adapter.encryptedUid)) {
-                CommonCommentAdapter.showDeleteDialogFor(adapter, position, comment, false, false);
-            } else if (CommonCommentAdapter.getActionListener(adapter) != null) {
-                SocialShare.getInstance(CommonCommentAdapter.getContext(adapter)).hide();
-                CommonCommentAdapter.getActionListener(adapter).onReplyClick(position);
-                CommonCommentAdapter.sendStatFor(adapter, "reply_clk", "");
+                adapter.showDeleteDialog(position, comment, false, false);
+            } else if (adapter.actionListener != null) {
+                SocialShare.getInstance(adapter.mContext).hide();
+                adapter.actionListener.onReplyClick(position);
+                adapter.sendStat("reply_clk", "");
             }
         }
     }

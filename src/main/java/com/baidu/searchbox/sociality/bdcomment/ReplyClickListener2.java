@@ -35,11 +35,11 @@ public class ReplyClickListener2 implements View.OnClickListener {
         // This branch returns early, so the share panel, input dialog, statistics and monitor are
         // all left untouched.
         if (forceLogin) {
-            BDCommentDetailWindow.invokeShowRemoveDialog(detailWindow, isReplyTarget, commentData);
+            detailWindow.showRemoveDialog(isReplyTarget, commentData);
             return;
         }
         // Any visible share panel is hidden before the input dialog opens.
-        SocialShare.getInstance(BDCommentDetailWindow.getContext(detailWindow)).hide();
+        SocialShare.getInstance(detailWindow.mContext).hide();
         // Picks the reply target name in order: user info display name, then source text, then
         // user name. It stays empty when all three are empty.
         String rename = "";
@@ -58,11 +58,11 @@ public class ReplyClickListener2 implements View.OnClickListener {
         // show 输入框，发评论
         Map<String, String> replyMap = new HashMap<>();
         replyMap.put("logid",
-                BDCommentDetailWindow.getLogId(detailWindow));
+                detailWindow.logId);
         replyMap.put("NID",
-                BDCommentDetailWindow.getNid(detailWindow));
+                detailWindow.mNid);
         replyMap.put("topic_id",
-                BDCommentDetailWindow.getCommentData(detailWindow).getTopicId());
+                detailWindow.commentData.getTopicId());
         // The parent is this comment's reply id. The topic comes from the window's own comment
         // data.
         replyMap.put("parent_id", commentData.getReplyId());
@@ -73,29 +73,29 @@ public class ReplyClickListener2 implements View.OnClickListener {
         // Here "source" carries the login flag and "value" carries the window source. This matches
         // the argument order of the login event below.
         replyMap.put("source",
-                BDCommentDetailWindow.getLoginFlag(detailWindow));
+                detailWindow.loginFlag);
         replyMap.put("value",
-                BDCommentDetailWindow.getSource(detailWindow));
+                detailWindow.source);
         // The context is cast to Activity, so the window must be built on an Activity. Text typed
         // in the dialog returns through ReplyInputCallback.
-        CommentDialogManager.showDialogWithParams((Activity) BDCommentDetailWindow.getContext(detailWindow),
+        CommentDialogManager.showDialogWithParams((Activity) detailWindow.mContext,
                 1, replyMap, new ReplyInputCallback(this));
         CommentStatistics
                 .logCommentLoginEvent("comment_detail",
-                        BDCommentDetailWindow.getLoginFlag(detailWindow),
-                        BDCommentDetailWindow.getSource(detailWindow),
+                        detailWindow.loginFlag,
+                        detailWindow.source,
                         "publish_call",
-                        BDCommentDetailWindow.getTopicId(detailWindow),
-                        BDCommentDetailWindow.getLogId(detailWindow),
-                        BDCommentDetailWindow.getNid(detailWindow));
+                        detailWindow.topicId,
+                        detailWindow.logId,
+                        detailWindow.mNid);
         CommentStatistics
                 .logCommentValueEvent("comment_detail",
-                        BDCommentDetailWindow.getSource(detailWindow),
+                        detailWindow.source,
                         "reply_clk", "",
-                        BDCommentDetailWindow.getTopicId(detailWindow),
-                        BDCommentDetailWindow.getLogId(detailWindow),
-                        BDCommentDetailWindow.getNid(detailWindow));
-        CommentMonitor.getInstance(BDCommentDetailWindow.getContext(detailWindow)).
+                        detailWindow.topicId,
+                        detailWindow.logId,
+                        detailWindow.mNid);
+        CommentMonitor.getInstance(detailWindow.mContext).
                 putIfTracked("is_comment", 0L);
     }
 }

@@ -16,7 +16,7 @@ public class ReplyInputCallback implements CommentTextSink {
 
     @Override
     public void setPlainText(String s) {
-        BDCommentDetailWindow.invokeAddCommentFromJson(parentListener.detailWindow, s);
+        parentListener.detailWindow.addCommentFromJson(s);
     }
 
     @Override

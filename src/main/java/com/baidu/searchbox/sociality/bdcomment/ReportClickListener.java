@@ -24,22 +24,22 @@ public class ReportClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.adapter.dismissPopups();
         if(this.isReply) {
-            CommonCommentAdapter.openReplyFor(this.adapter,this.adapter.bubblePosition, this.adapter.bubbleComment, true, false);
+            this.adapter.showDeleteDialog(this.adapter.bubblePosition, this.adapter.bubbleComment, true, false);
         }else{
             //report
-            CommonCommentAdapter.sendStatFor(this.adapter,"bubble_report", "top_right");
+            this.adapter.sendStat("bubble_report", "top_right");
             // Reads the comment at bubblePosition, so that index must still be inside the data
             // list.
             String reportLink = "https://comments.example/api/comment/v1/page/report?reply_id=" +
-                    CommonCommentAdapter.getDataList(this.adapter).get(this.adapter.bubblePosition).getReplyId() + "&thread_id=" +
-                    CommonCommentAdapter.getDataList(this.adapter).get(this.adapter.bubblePosition).getTopicId() + "&appid=APP_ID&append=0&newbrowser=1";
+                    this.adapter.dataList.get(this.adapter.bubblePosition).getReplyId() + "&thread_id=" +
+                    this.adapter.dataList.get(this.adapter.bubblePosition).getTopicId() + "&appid=APP_ID&append=0&newbrowser=1";
             try{
                 // The whole link is URL-encoded, so its own query survives as the single url
                 // parameter of the scheme URI.
                 String encodedUrl = URLEncoder.encode(reportLink, "utf-8");
 
                 Uri target = Uri.parse("sampleapp://v1/easybrowse/open?url=" + encodedUrl);
-                UnitedSchemeDispatcher.dispatch(CommonCommentAdapter.getContext(this.adapter), target, "inside");
+                UnitedSchemeDispatcher.dispatch(this.adapter.mContext, target, "inside");
             }catch(Exception e){
                 e.printStackTrace();
             }

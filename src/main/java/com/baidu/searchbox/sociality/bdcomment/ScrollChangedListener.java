@@ -15,11 +15,11 @@ public class ScrollChangedListener implements ViewTreeObserver.OnScrollChangedLi
 
     @Override
     public void onScrollChanged() {
-        if (CommonCommentAdapter.getMenuPopup(this.adapter) != null && CommonCommentAdapter.getMenuPopup(this.adapter).isShowing()) {
+        if (this.adapter.menuPopup != null && this.adapter.menuPopup.isShowing()) {
             int[] windowLocation = new int[2];
             // The anchor view is expected to be set whenever the menu popup is showing.
-            CommonCommentAdapter.getAnchorView(this.adapter).getLocationInWindow(windowLocation);
-            if (Math.abs(CommonCommentAdapter.getAnchorY(this.adapter) - windowLocation[1]) > 5) {
+            this.adapter.anchorView.getLocationInWindow(windowLocation);
+            if (Math.abs(this.adapter.anchorY - windowLocation[1]) > 5) {
                 this.adapter.dismissPopups();
             }
         }

@@ -17,11 +17,11 @@ public class ScrollTouchListener implements View.OnTouchListener {
         // consumes every event, so the view's own touch handling never runs.
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                BDCommentInputDialog.setTouchDownY(dialog, ev.getY());
+                dialog.mYAtDown = ev.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
-                BDCommentInputDialog.setTouchLastY(dialog, ev.getY());
-                if (Math.abs(BDCommentInputDialog.getTouchLastY(dialog) - BDCommentInputDialog.getTouchDownY(dialog)) > BDCommentInputDialog.getTouchSlop(dialog)) {
+                dialog.mYAtUp = ev.getY();
+                if (Math.abs(dialog.mYAtUp - dialog.mYAtDown) > dialog.touchSlop) {
                     dialog.closeDialog();
                 }
                 break;

@@ -30,8 +30,8 @@ public class SendCommentResultRunnable implements Runnable {
         if (interceptable == null || interceptable.invokeV(46148, this) == null) {
             // The loading view is hidden and the send button re-enabled for every result code,
             // including codes that no case below handles.
-            BDCommentInputDialog.getLoadingView(this.owner.dialog).setVisibility(4);
-            BDCommentInputDialog.getSendButton(this.owner.dialog).setEnabled(true);
+            this.owner.dialog.mLoadingView.setVisibility(4);
+            this.owner.dialog.mSendButton.setEnabled(true);
             switch (this.resultCode) {
                 case -1:
                     ToastBuilder.makeText(AppContextHolder.getApplication(), this.errMsg).setDuration(3).show();
@@ -39,7 +39,7 @@ public class SendCommentResultRunnable implements Runnable {
                 case 0:
                     // The cast is unchecked, so on code 0 the result must be a CommentAttachment
                     // or null.
-                    BDCommentInputDialog.setCommentResult(this.owner.dialog, (CommentAttachment) this.result);
+                    this.owner.dialog.mCommentResult = (CommentAttachment) this.result;
                     Utility.runOnUiThread(new VerifyErrorRunnable(this));
                     break;
             }

@@ -22,30 +22,30 @@ public class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CommonCommentAdapter.sendStatFor(this.adapter,"bubble_share", "top_right");
+        this.adapter.sendStat("bubble_share", "top_right");
         CommentDialogManager.dismissDialog();
         this.adapter.dismissPopups();
         // Nothing is shared when the list or the item is missing or the author id is empty, but
         // the stat has already been sent and the popups dismissed.
-        if(CommonCommentAdapter.getDataList(this.adapter) != null && CommonCommentAdapter.getDataList(this.adapter).get(this.adapter.bubblePosition) != null
-                && !TextUtils.isEmpty(CommonCommentAdapter.getAuthorId(this.adapter))) {
+        if(this.adapter.dataList != null && this.adapter.dataList.get(this.adapter.bubblePosition) != null
+                && !TextUtils.isEmpty(this.adapter.authorId)) {
             // The name falls back from the user's display name to the source text, then to
             // getUName, which is used even if empty.
             String name = "";
-            if(CommonCommentAdapter.getDataList(this.adapter).get(this.adapter.bubblePosition).getUserInfo() != null && !TextUtils.isEmpty(CommonCommentAdapter.getDataList(this.adapter).get(this.adapter.bubblePosition).getUserInfo().displayName)){
-                name = CommonCommentAdapter.getDataList(this.adapter).get(this.adapter.bubblePosition).getUserInfo().displayName;
-            }else if(!TextUtils.isEmpty(CommonCommentAdapter.getDataList(this.adapter).get(this.adapter.bubblePosition).getSourceText())){
-                name = CommonCommentAdapter.getDataList(this.adapter).get(this.adapter.bubblePosition).getSourceText();
+            if(this.adapter.dataList.get(this.adapter.bubblePosition).getUserInfo() != null && !TextUtils.isEmpty(this.adapter.dataList.get(this.adapter.bubblePosition).getUserInfo().displayName)){
+                name = this.adapter.dataList.get(this.adapter.bubblePosition).getUserInfo().displayName;
+            }else if(!TextUtils.isEmpty(this.adapter.dataList.get(this.adapter.bubblePosition).getSourceText())){
+                name = this.adapter.dataList.get(this.adapter.bubblePosition).getSourceText();
             }else{
-                name = CommonCommentAdapter.getDataList(this.adapter).get(this.adapter.bubblePosition).getUName();
+                name = this.adapter.dataList.get(this.adapter.bubblePosition).getUName();
             }
             // The share view is created once and reused for later shares on this adapter.
-            if(CommonCommentAdapter.getShareView(this.adapter) == null) {
-                CommonCommentAdapter.setShareView(this.adapter,new BDCommentCardShareView(CommonCommentAdapter.getContext(this.adapter)));
+            if(this.adapter.shareView == null) {
+                CommonCommentAdapter.setShareView(this.adapter,new BDCommentCardShareView(this.adapter.mContext));
             }
             BaiduShareContent content = new BaiduShareContent();
-            String shareContent = name + CommonCommentAdapter.getContext(this.adapter).getResources().getString(R.string.common_comment_whose_comment) +
-                            CommonCommentAdapter.getDataList(this.adapter).get(this.adapter.bubblePosition).getContent();
+            String shareContent = name + this.adapter.mContext.getResources().getString(R.string.common_comment_whose_comment) +
+                            this.adapter.dataList.get(this.adapter.bubblePosition).getContent();
             // Caps the text at 100 characters plus "...", so a 130-character text becomes 103
             // characters.
             if(shareContent.length() > 100){
@@ -53,16 +53,16 @@ public class ShareClickListener implements View.OnClickListener {
             }
 
             // The comment is bound before getShareImage is read, so the image shows this comment.
-            CommonCommentAdapter.getShareView(this.adapter).bindComment(CommonCommentAdapter.getAuthorId(this.adapter),CommonCommentAdapter.getDataList(this.adapter).get(this.adapter.bubblePosition));
-            content.setShareInfo(shareContent, CommonCommentAdapter.getAuthorId(this.adapter),
-                    CommonCommentAdapter.getShareView(this.adapter).getShareImage(), CommonCommentAdapter.getDataList(this.adapter).get(this.adapter.bubblePosition).buildShareUrl(), BaiduShareContent.ShareTypeEnum.SHARETYPE_IMAGE.getCode(),
-                    "all", null, CommonCommentAdapter.getIconUrl(this.adapter), null, null, "comment", null, null, null);
-            ShareUtils.shareSync(CommonCommentAdapter.getContext(this.adapter), null, content, null);
+            this.adapter.shareView.bindComment(this.adapter.authorId,this.adapter.dataList.get(this.adapter.bubblePosition));
+            content.setShareInfo(shareContent, this.adapter.authorId,
+                    this.adapter.shareView.getShareImage(), this.adapter.dataList.get(this.adapter.bubblePosition).buildShareUrl(), BaiduShareContent.ShareTypeEnum.SHARETYPE_IMAGE.getCode(),
+                    "all", null, this.adapter.iconUrl, null, null, "comment", null, null, null);
+            ShareUtils.shareSync(this.adapter.mContext, null, content, null);
 
             // The counters move by one for each click that reaches shareSync.
-            CommentMonitor.getInstance(CommonCommentAdapter.getContext(this.adapter)).increment("share_num",1);
-            CommentStats.getInstance(CommonCommentAdapter.getContext(this.adapter)).accumulate("share_total_num", 1L);
-            AiFeatureManager.getInstance().reportModule(CommentStats.getInstance(CommonCommentAdapter.getContext(this.adapter)));
+            CommentMonitor.getInstance(this.adapter.mContext).increment("share_num",1);
+            CommentStats.getInstance(this.adapter.mContext).accumulate("share_total_num", 1L);
+            AiFeatureManager.getInstance().reportModule(CommentStats.getInstance(this.adapter.mContext));
         }
     }
 }

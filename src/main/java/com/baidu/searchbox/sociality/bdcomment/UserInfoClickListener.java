@@ -35,10 +35,10 @@ public class UserInfoClickListener implements View.OnClickListener{
         }
         CommentStatistics
                 .logCommentValueEvent("comment_detail",
-                        BDCommentDetailWindow.getSource(detailWindow),
+                        detailWindow.source,
                         "user_name_clk", "",
-                        BDCommentDetailWindow.getTopicId(detailWindow),
-                        BDCommentDetailWindow.getLogId(detailWindow),
-                        BDCommentDetailWindow.getNid(detailWindow));
+                        detailWindow.topicId,
+                        detailWindow.logId,
+                        detailWindow.mNid);
     }
 }

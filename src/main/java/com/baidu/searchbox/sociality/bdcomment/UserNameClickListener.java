@@ -29,7 +29,7 @@ public class UserNameClickListener implements View.OnClickListener {
             String id = AccountUtils.SocialCrypto.getSocialDecrypt(comment.getCommentId(),
                     "baiduuid_");
             if (id != null) {
-                CommonCommentAdapter.sendStatFor(adapter, "user_name_clk", "");
+                adapter.sendStat("user_name_clk", "");
                 Intent intent = AccountUserInfoManager.createUserInfoIntent(id, null,
                         null, null, null, null,
                         null, "comment", "");

@@ -38,10 +38,10 @@ public class UserNameClickListener2 implements View.OnClickListener {
         // Runs after the null check, so taps with no decryptable id are still counted.
         CommentStatistics
                 .logCommentValueEvent("comment_detail",
-                        BDCommentDetailWindow.getSource(detailWindow),
+                        detailWindow.source,
                         "user_name_clk", "",
-                        BDCommentDetailWindow.getTopicId(detailWindow),
-                        BDCommentDetailWindow.getLogId(detailWindow),
-                        BDCommentDetailWindow.getNid(detailWindow));
+                        detailWindow.topicId,
+                        detailWindow.logId,
+                        detailWindow.mNid);
     }
 }

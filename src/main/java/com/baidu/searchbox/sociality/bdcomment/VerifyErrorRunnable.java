@@ -23,11 +23,11 @@ public class VerifyErrorRunnable implements Runnable {
         if (interceptable == null || interceptable.invokeV(46150, this) == null) {
             // The verify-error toast needs both mCode -1 and send status 1. SendClickRunnable sets
             // the status to 0 before sending.
-            if (BDCommentInputDialog.getCommentResult(this.owner.owner.dialog).mCode == -1 && BDCommentInputDialog.getSendStatus(this.owner.owner.dialog) == 1) {
+            if (this.owner.owner.dialog.mCommentResult.mCode == -1 && this.owner.owner.dialog.sendStatus == 1) {
                 ToastBuilder.makeText(AppContextHolder.getApplication(), R.string.verify_error).show();
             }
             // Dispatch happens whether or not the toast was shown.
-            BDCommentInputDialog.dispatchSendResult(this.owner.owner.dialog, BDCommentInputDialog.getCommentResult(this.owner.owner.dialog));
+            this.owner.owner.dialog.handleSendResult(this.owner.owner.dialog.mCommentResult);
         }
     }
 }

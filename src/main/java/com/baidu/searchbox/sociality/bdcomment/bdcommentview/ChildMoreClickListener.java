@@ -35,31 +35,31 @@ public class ChildMoreClickListener implements View.OnClickListener {
             if (!CommentListAdapter.isFastClick()) {
                 // A new window replaces the adapter's previous one on every accepted tap. All
                 // settings below apply to this new instance.
-                CommentListAdapter.setDetailWindow(this.actionListener, new BDCommentDetailWindow(CommentListAdapter.getContext(this.actionListener)));
-                CommentDialogManager.clearDraft(CommentListAdapter.getContext(this.actionListener));
+                this.actionListener.detailWindow = new BDCommentDetailWindow(this.actionListener.mContext);
+                CommentDialogManager.clearDraft(this.actionListener.mContext);
                 // 0 means no delegate or no panel height. In that case the window keeps its own
                 // height.
                 int height = LoopScrollHelper.getCurrentDelegate() != null ? LoopScrollHelper.getCurrentDelegate().getCommentPanelHeight() : 0;
                 if (height != 0) {
-                    CommentListAdapter.getDetailWindow(this.actionListener).setHeight(height);
+                    this.actionListener.detailWindow.setHeight(height);
                 }
                 // 0 means no cached size, and the window's default is kept.
-                if (CommentListAdapter.getCachedTextSize(this.actionListener) != 0) {
-                    CommentListAdapter.getDetailWindow(this.actionListener).setContentTextSize(CommentListAdapter.getCachedTextSize(this.actionListener), false);
+                if (this.actionListener.textSize != 0) {
+                    this.actionListener.detailWindow.setContentTextSize(this.actionListener.textSize, false);
                 }
-                CommentListAdapter.bindDetailWindow(this.actionListener, this.position, CommentListAdapter.getDetailWindow(this.actionListener));
-                CommentListAdapter.getDetailWindow(this.actionListener).setTopicIds(this.commentData.getTopicId(), this.commentData.getReplyId());
+                this.actionListener.addDetailListener(this.position, this.actionListener.detailWindow);
+                this.actionListener.detailWindow.setTopicIds(this.commentData.getTopicId(), this.commentData.getReplyId());
                 // The adapter's context must be a VideoDetailNaActivity. Any other context throws
                 // ClassCastException here.
-                CommentListAdapter.getDetailWindow(this.actionListener).setShareInfo(((VideoDetailNaActivity) CommentListAdapter.getContext(this.actionListener)).getShareTitle(), ((VideoDetailNaActivity) CommentListAdapter.getContext(this.actionListener)).getShareIconUrl());
-                CommentListAdapter.getDetailWindow(this.actionListener).setPlaceholder(CommentListAdapter.getTopicSlog(this.actionListener));
-                CommentListAdapter.getDetailWindow(this.actionListener).setLogId(this.actionListener.logId);
-                CommentListAdapter.getDetailWindow(this.actionListener).setNid(this.actionListener.mNid);
+                this.actionListener.detailWindow.setShareInfo(((VideoDetailNaActivity) this.actionListener.mContext).getShareTitle(), ((VideoDetailNaActivity) this.actionListener.mContext).getShareIconUrl());
+                this.actionListener.detailWindow.setPlaceholder(this.actionListener.topicSlog);
+                this.actionListener.detailWindow.setLogId(this.actionListener.logId);
+                this.actionListener.detailWindow.setNid(this.actionListener.mNid);
                 // Shown only after all settings are applied. The adapter is marked as showing a
                 // detail window and the click is logged.
-                CommentListAdapter.getDetailWindow(this.actionListener).showAt(this.anchorView, CommentListAdapter.getSource(this.actionListener));
-                CommentListAdapter.setDetailShowing(this.actionListener, true);
-                CommentListAdapter.logClickStatic(this.actionListener, "comment_area_clk", "");
+                this.actionListener.detailWindow.showAt(this.anchorView, this.actionListener.mSource);
+                this.actionListener.detailShowing = true;
+                this.actionListener.logClick("comment_area_clk", "");
             }
         }
     }

@@ -19,11 +19,11 @@ public class CommentItemClickListener implements CommonCommentAdapter.CommentAct
         if (interceptable != null && interceptable.invokeI(46806, this, position) != null) {
             return;
         }
-        CommentListView.showToolCommentDelayed(listView, position);
-        CommentMonitor.getInstance(CommentListView.getViewContext(listView)).putLong("is_comment", 0L);
+        listView.showToolCommentShow(position);
+        CommentMonitor.getInstance(listView.mContext).putLong("is_comment", 0L);
 
-        listView.publishComment((Activity) CommentListView.getViewContext(listView), listView.mTopicId,
+        listView.publishComment((Activity) listView.mContext, listView.mTopicId,
                 listView.adapter.getList().get(position).getReplyId(), false, position,
-                false, CommentListView.getToolBar(listView), null);
+                false, listView.mToolBar, null);
     }
 }

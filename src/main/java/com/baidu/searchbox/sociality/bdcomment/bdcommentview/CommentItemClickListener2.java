@@ -34,31 +34,31 @@ public class CommentItemClickListener2 implements View.OnClickListener {
             if (!CommentListAdapter.isFastClick()) {
                 // Every accepted tap creates a new window and stores it on the adapter, replacing
                 // the previous one.
-                CommentListAdapter.setDetailWindow(this.view, new BDCommentDetailWindow(CommentListAdapter.getContext(this.view)));
-                CommentDialogManager.clearDraft(CommentListAdapter.getContext(this.view));
+                this.view.detailWindow = new BDCommentDetailWindow(this.view.mContext);
+                CommentDialogManager.clearDraft(this.view.mContext);
                 // The height comes from the current loop-scroll delegate. A value of 0, from no
                 // delegate or no height, keeps the window's default.
                 int windowHeight = LoopScrollHelper.getCurrentDelegate() != null ? LoopScrollHelper.getCurrentDelegate().getCommentWindowHeight() : 0;
                 if (windowHeight != 0) {
-                    CommentListAdapter.getDetailWindow(this.view).setHeight(windowHeight);
+                    this.view.detailWindow.setHeight(windowHeight);
                 }
                 // A cached text size of 0 means none is set, so the window keeps its own size.
-                if (CommentListAdapter.getCachedTextSize(this.view) != 0) {
-                    CommentListAdapter.getDetailWindow(this.view).setContentTextSize(CommentListAdapter.getCachedTextSize(this.view), false);
+                if (this.view.textSize != 0) {
+                    this.view.detailWindow.setContentTextSize(this.view.textSize, false);
                 }
-                CommentListAdapter.bindDetailWindow(this.view, this.position, CommentListAdapter.getDetailWindow(this.view));
-                CommentListAdapter.getDetailWindow(this.view).setTopicIds(this.comment.getTopicId(), this.comment.getReplyId());
+                this.view.addDetailListener(this.position, this.view.detailWindow);
+                this.view.detailWindow.setTopicIds(this.comment.getTopicId(), this.comment.getReplyId());
                 // The context is cast to VideoDetailNaActivity; any other context type throws
                 // ClassCastException here.
-                CommentListAdapter.getDetailWindow(this.view).setShareInfo(((VideoDetailNaActivity) CommentListAdapter.getContext(this.view)).getShareTitle(), ((VideoDetailNaActivity) CommentListAdapter.getContext(this.view)).getShareIconUrl());
-                CommentListAdapter.getDetailWindow(this.view).setPlaceholder(CommentListAdapter.getTopicSlog(this.view));
-                CommentListAdapter.getDetailWindow(this.view).setLogId(this.view.logId);
-                CommentListAdapter.getDetailWindow(this.view).setNid(this.view.mNid);
+                this.view.detailWindow.setShareInfo(((VideoDetailNaActivity) this.view.mContext).getShareTitle(), ((VideoDetailNaActivity) this.view.mContext).getShareIconUrl());
+                this.view.detailWindow.setPlaceholder(this.view.topicSlog);
+                this.view.detailWindow.setLogId(this.view.logId);
+                this.view.detailWindow.setNid(this.view.mNid);
                 // The window is anchored on the holder's item view, and the showing flag is set
                 // only after showAt.
-                CommentListAdapter.getDetailWindow(this.view).showAt(this.holder.itemView, CommentListAdapter.getSource(this.view));
-                CommentListAdapter.setDetailShowing(this.view, true);
-                CommentListAdapter.logClickStatic(this.view, "comment_area_clk", "");
+                this.view.detailWindow.showAt(this.holder.itemView, this.view.mSource);
+                this.view.detailShowing = true;
+                this.view.logClick("comment_area_clk", "");
             }
         }
     }

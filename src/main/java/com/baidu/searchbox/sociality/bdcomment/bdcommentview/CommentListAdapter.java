@@ -167,7 +167,7 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
      * With no current delegate the change is not announced. The updated state is read the next
      * time rows are bound.
      */
-    private void refreshAdapter() {
+    public void refreshAdapter() {
         if (LoopScrollHelper.getCurrentDelegate() != null) {
             LoopScrollHelper.getCurrentDelegate().notifyDataSetChanged();
         }
@@ -178,7 +178,7 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
      *
      * @param position Item索引位置
      */
-    private void notifyItemAdded(int position) {
+    public void notifyItemAdded(int position) {
         if (LoopScrollHelper.getCurrentDelegate() != null) {
             LoopScrollHelper.getCurrentDelegate().notifyItemInserted(this, position);
         }
@@ -189,7 +189,7 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
      *
      * @param position Item索引位置
      */
-    private void notifyItemRemoved(int position) {
+    public void notifyItemRemoved(int position) {
         if (LoopScrollHelper.getCurrentDelegate() != null) {
             LoopScrollHelper.getCurrentDelegate().notifyItemRemoved(this, position);
         }
@@ -584,7 +584,7 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
     /**
      * 为评论详情窗口设置回调
      */
-    private void addDetailListener(final int position, BDCommentDetailWindow window) {
+    public void addDetailListener(final int position, BDCommentDetailWindow window) {
         // Each detail window gets a new updater for the position it was opened from, and that
         // updater replaces the previous callback.
         detailCallback = new CommentListUpdater(this, position);
@@ -592,7 +592,7 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
     }
 
 
-    private void logClick(String type, String idType) {
+    public void logClick(String type, String idType) {
         CommentStatistics.logCommentValueEvent(pageName, mSource, type, idType, mTopicId, logId, mNid);
     }
 
@@ -737,7 +737,7 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
     /**
      * 展示举报/删除、分享、复制popupwindow
      */
-    private void showCommentPopup(int index, Comment comment, boolean isSelf) {
+    public void showCommentPopup(int index, Comment comment, boolean isSelf) {
         if (displayHeight == 0) {
             displayHeight = com.baidu.searchbox.common.util.DisplayUtils.getDisplayHeight(mContext);
         }
@@ -926,7 +926,7 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
     /**
      * @param topRight 是否是右上删除
      */
-    private void showDeleteDialog(int position, Comment comment, boolean topRight, boolean isSelf) {
+    public void showDeleteDialog(int position, Comment comment, boolean topRight, boolean isSelf) {
         // The event id is taken from the first true flag: top-right menu, then long press on one's
         // own comment, then neither.
         if (topRight) {
@@ -1082,7 +1082,7 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
 
     }
 
-    private void notifyCountChanged() {
+    public void notifyCountChanged() {
         if (LoopScrollHelper.getCurrentDelegate() != null) {
             LoopScrollHelper.getCurrentDelegate().setCommentCount(displayCount);
         }

@@ -34,7 +34,7 @@ public class CommentListScrollListener implements AbsListView.OnScrollListener{
             CommentListView.getScrollListener(listView).onScroll(absListView, firstVisibleItem, visibleItemCount, totalItemCount);
         }
         if (!listView.isLoading && listView.hasMore && firstVisibleItem + visibleItemCount == totalItemCount
-                && totalItemCount >= CommentListView.getPageSize(listView)) {
+                && totalItemCount >= listView.pageSize) {
             listView.onPullDownRefresh();
         }
     }

@@ -30,51 +30,51 @@ public class CommentListUpdater implements CommentLoadListener {
         if (interceptable == null || interceptable.invokeCommon(46837, this, new Object[]{Boolean.valueOf(z), list, Integer.valueOf(i), Boolean.valueOf(z2), null}) == null) {
             // The draft is cleared on every callback, before the z2 check, so even an ignored
             // result discards it.
-            CommentDialogManager.clearDraft(CommentListAdapter.getContext(this.view));
+            CommentDialogManager.clearDraft(this.view.mContext);
             // With z2 false, only the draft clearing above happens and the detail-showing flag is
             // left as it was.
             if (!z2) {
                 return;
             }
-            CommentListAdapter.setDetailShowing(this.view, false);
+            this.view.detailShowing = false;
             // -1 means the comment itself is gone and is removed from the list
             if (i == -1) {
                 // Size and null checks guard a list that may have shrunk since the updater was
                 // created. An out-of-range position leaves only the draft and flag changes.
-                if (CommentListAdapter.getComments(this.view) != null && CommentListAdapter.getComments(this.view).size() - 1 >= this.position && CommentListAdapter.getComments(this.view).get(this.position) != null) {
+                if (this.view.comments != null && this.view.comments.size() - 1 >= this.position && this.view.comments.get(this.position) != null) {
                     // The value from getPosition is subtracted only when the comment has a replies
                     // list. Example: display count 20, stored value 3, new count 20 - 3 - 1 = 16.
-                    int position2 = ((Comment) CommentListAdapter.getComments(this.view).get(this.position)).getReplies() != null ? ((Comment) CommentListAdapter.getComments(this.view).get(this.position)).getPosition() : 0;
-                    CommentListAdapter.getComments(this.view).remove(this.position);
-                    CommentListAdapter.setCommentNum(this.view, (CommentListAdapter.getDisplayCount(this.view) - position2) - 1);
-                    CommentListAdapter.refreshCommentNum(this.view);
-                    if (CommentListAdapter.getComments(this.view).size() != 0) {
-                        CommentListAdapter.refreshList(this.view);
+                    int position2 = ((Comment) this.view.comments.get(this.position)).getReplies() != null ? ((Comment) this.view.comments.get(this.position)).getPosition() : 0;
+                    this.view.comments.remove(this.position);
+                    this.view.displayCount = (this.view.displayCount - position2) - 1;
+                    this.view.notifyCountChanged();
+                    if (this.view.comments.size() != 0) {
+                        this.view.refreshAdapter();
                         return;
                     }
                     // When the last comment is removed, listState becomes 1 and row 0 is rebuilt
                     // instead of the list being refreshed.
                     this.view.listState = 1;
-                    CommentListAdapter.removeItem(this.view, 0);
-                    CommentListAdapter.addItem(this.view, 0);
+                    this.view.notifyItemRemoved(0);
+                    this.view.notifyItemAdded(0);
                 }
-            } else if (CommentListAdapter.getComments(this.view) != null && CommentListAdapter.getComments(this.view).size() - 1 >= this.position && CommentListAdapter.getComments(this.view).get(this.position) != null) {
+            } else if (this.view.comments != null && this.view.comments.size() - 1 >= this.position && this.view.comments.get(this.position) != null) {
                 // The first positive result on a comment whose extra info is null or "0" marks it
                 // "1" and adds one reply. Later calls see "1" and skip this.
-                if ((((Comment) CommentListAdapter.getComments(this.view).get(this.position)).getExtraInfo() == null || TextUtils.equals(((Comment) CommentListAdapter.getComments(this.view).get(this.position)).getExtraInfo(), "0")) && z) {
-                    ((Comment) CommentListAdapter.getComments(this.view).get(this.position)).setExtraInfo("1");
-                    ((Comment) CommentListAdapter.getComments(this.view).get(this.position)).setReplyCount(((Comment) CommentListAdapter.getComments(this.view).get(this.position)).getReplyCount() + 1);
+                if ((((Comment) this.view.comments.get(this.position)).getExtraInfo() == null || TextUtils.equals(((Comment) this.view.comments.get(this.position)).getExtraInfo(), "0")) && z) {
+                    ((Comment) this.view.comments.get(this.position)).setExtraInfo("1");
+                    ((Comment) this.view.comments.get(this.position)).setReplyCount(((Comment) this.view.comments.get(this.position)).getReplyCount() + 1);
                 }
                 // Swaps the value stored by the last setPosition for the new one. Example: display
                 // 20, stored 2, i 5 gives 23.
-                CommentListAdapter.setCommentNum(this.view, (CommentListAdapter.getDisplayCount(this.view) + i) - ((Comment) CommentListAdapter.getComments(this.view).get(this.position)).getPosition());
-                CommentListAdapter.refreshCommentNum(this.view);
-                ((Comment) CommentListAdapter.getComments(this.view).get(this.position)).setPosition(i);
-                ((Comment) CommentListAdapter.getComments(this.view).get(this.position)).getReplies().clear();
-                ((Comment) CommentListAdapter.getComments(this.view).get(this.position)).getReplies().addAll(list);
+                this.view.displayCount = (this.view.displayCount + i) - ((Comment) this.view.comments.get(this.position)).getPosition();
+                this.view.notifyCountChanged();
+                ((Comment) this.view.comments.get(this.position)).setPosition(i);
+                ((Comment) this.view.comments.get(this.position)).getReplies().clear();
+                ((Comment) this.view.comments.get(this.position)).getReplies().addAll(list);
                 // The existing replies list is emptied and refilled in place before the row is
                 // re-added.
-                CommentListAdapter.addItem(this.view, this.position);
+                this.view.notifyItemAdded(this.position);
             }
         }
     }

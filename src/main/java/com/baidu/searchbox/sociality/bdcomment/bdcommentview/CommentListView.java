@@ -237,7 +237,7 @@ public class CommentListView extends CommonNaListView {
 
     }
 
-    private void loadComments() {
+    public void loadComments() {
         isLoading = true;
         HashMap<String, String> param = new HashMap<>();
 
@@ -436,7 +436,7 @@ public class CommentListView extends CommonNaListView {
         CommentDialogManager.showDialogWithParams(aty, requestCode, paramNum, new CommentPostCallback(this, position, isDetail, topicId, isFirstLevel, toolBar));
     }
 
-    private void showToolCommentShow(final int position) {
+    public void showToolCommentShow(final int position) {
         RxBus.unregisterInternal(new ToolCommentShowEvent().setClazzOfInvoker(mContext == null ? null : mContext.getClass()));
         // Runs the scroll 100 ms later instead of immediately.
         postDelayed(new ScrollToPositionRunnable(this, position), 100);

@@ -31,7 +31,7 @@ public class CommentLongClickListener implements View.OnLongClickListener {
                 return result.booleanValue;
             }
         }
-        if (comment.getCommentId() != null && TextUtils.equals(comment.getCommentId(), CommentListAdapter.getEncryptedUid(owner))) {
+        if (comment.getCommentId() != null && TextUtils.equals(comment.getCommentId(), owner.encryptedUid)) {
             CommentListAdapter.bindCopyPopup(owner, position, comment,
                     true, CommentListAdapter.CommentViewHolder.getContentView(actions) );
         } else {

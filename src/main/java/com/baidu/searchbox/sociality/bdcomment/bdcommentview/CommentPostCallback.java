@@ -40,15 +40,15 @@ public class CommentPostCallback implements CommentTextSink {
         if (interceptable != null && interceptable.invokeL(46802, this, cmd) != null) {
             return;
         }
-        CommentListView.showToolCommentDelayed(listView, position);
-        listView.setTotalCommentCount(CommentListView.getTotalCount(listView) + 1);
+        listView.showToolCommentShow(position);
+        listView.setTotalCommentCount(listView.totalCount + 1);
 
-        if (CommentListView.getBdCommentCallback(listView) != null) {
-            CommentListView.getBdCommentCallback(listView).onCommentPublished(cmd);
+        if (listView.bdCommentCallback != null) {
+            listView.bdCommentCallback.onCommentPublished(cmd);
         }
 
         if (reload) {
-            CommentListView.loadCommentsFor(listView);
+            listView.loadComments();
         } else {
             try {
                 JSONObject json = new JSONObject(cmd);
@@ -77,7 +77,7 @@ public class CommentPostCallback implements CommentTextSink {
                 comment.setSourceText(bjhUser);
                 comment.setVType(vtype);
                 comment.setAuthType(reply_to_type);
-                comment.setShareUrl(listView.buildReplyUrl(CommentListView.getNextPageToken(listView), topicId, replyId));
+                comment.setShareUrl(listView.buildReplyUrl(listView.nextPageToken, topicId, replyId));
 
                 JSONObject star_json = json.optJSONObject("_star");
                 if (star_json != null) {
@@ -100,11 +100,11 @@ public class CommentPostCallback implements CommentTextSink {
                 }
                 if(showFooter){
                     if(listView.adapter.getList().size() == 0 && listView.getFooterViewsCount() == 0 &&
-                            TextUtils.equals("comment_module", CommentListView.getModuleName(listView))){
-                        CommentListView.setFooterView(listView,new FeedFooterView(CommentListView.getViewContext(listView)));
-                        CommentListView.getFooterView(listView).setState(2,true);
-                        ((TextView) CommentListView.getFooterView(listView).findViewById(R.id.time_line_text)).setText(R.string.common_comment_nomore);
-                        listView.addFooterView(CommentListView.getFooterView(listView));
+                            TextUtils.equals("comment_module", listView.moduleName)){
+                        listView.footerView = new FeedFooterView(listView.mContext);
+                        listView.footerView.setState(2,true);
+                        ((TextView) listView.footerView.findViewById(R.id.time_line_text)).setText(R.string.common_comment_nomore);
+                        listView.addFooterView(listView.footerView);
                     }
                     listView.adapter.getList().add(0, comment);
                 }else{

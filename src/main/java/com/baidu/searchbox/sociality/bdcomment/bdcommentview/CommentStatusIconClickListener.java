@@ -16,7 +16,7 @@ public class CommentStatusIconClickListener implements View.OnClickListener{
         if (interceptable != null && interceptable.invokeL(46808, this, v) != null) {
             return;
         }
-        CommentStatusView.logClickEvent(statusView, "icon_without_comment_clk","");
+        CommentStatusView.logEvent(statusView, "icon_without_comment_clk", "");
         CommentStatusView.getActionListener(statusView).onAction(2,null);
     }
 }

@@ -34,22 +34,22 @@ public class CommonNaListScrollListener implements AbsListView.OnScrollListener 
         if (CommonNaListView.getScrollListener(listView) != null) {
             CommonNaListView.getScrollListener(listView).onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         }
-        if(CommonNaListView.getFlingCallback(listView) != null){
-            CommonNaListView.getFlingCallback(listView).onListScrolled(CommonNaListView.getScrollOffset(listView),
-                    CommonNaListView.getScrollRange(listView), CommonNaListView.getScrollExtent(listView));
+        if(CommonNaListView.getScrollEventListener(listView) != null){
+            CommonNaListView.getScrollEventListener(listView).onListScrolled(CommonNaListView.getVerticalScrollOffset(listView),
+                    CommonNaListView.getVerticalScrollRange(listView), CommonNaListView.getVerticalScrollExtent(listView));
         }
 
         if(totalItemCount > 0){
             if(!listView.canScrollVertically(-1)){
                 /** 滚动到头部 */
-                if(CommonNaListView.getFlingCallback(listView) != null){
-                    CommonNaListView.getFlingCallback(listView).onListFlingTop((int)listView.getCurrScrollVelocity());
+                if(CommonNaListView.getScrollEventListener(listView) != null){
+                    CommonNaListView.getScrollEventListener(listView).onListFlingTop((int)listView.getCurrScrollVelocity());
                 }
             }
             if(!listView.canScrollVertically(1)){
                  /** 滚动到底部 */
-                if(CommonNaListView.getFlingCallback(listView) != null){
-                    CommonNaListView.getFlingCallback(listView).onListFlingBottom((int)listView.getCurrScrollVelocity());
+                if(CommonNaListView.getScrollEventListener(listView) != null){
+                    CommonNaListView.getScrollEventListener(listView).onListFlingBottom((int)listView.getCurrScrollVelocity());
                 }
             }
         }

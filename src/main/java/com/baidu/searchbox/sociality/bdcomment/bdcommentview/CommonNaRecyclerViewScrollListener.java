@@ -33,13 +33,13 @@ public class CommonNaRecyclerViewScrollListener extends RecyclerView.OnScrollLis
         super.onScrolled(recyclerView, dx, dy);
 
         if(!recyclerView.canScrollVertically(1)){
-            if(CommonNaRecyclerView.getScrollCallback(this.recyclerView) != null){
+            if(CommonNaRecyclerView.getScrollEventListener(this.recyclerView) != null){
                 int velocity = (int)CommonNaRecyclerView.getScrollVelocity(this.recyclerView);
-                CommonNaRecyclerView.getScrollCallback(this.recyclerView).onRecyclerFling(velocity);
+                CommonNaRecyclerView.getScrollEventListener(this.recyclerView).onRecyclerFling(velocity);
             }
         }
-        if(CommonNaRecyclerView.getScrollCallback(this.recyclerView) != null)
-            CommonNaRecyclerView.getScrollCallback(this.recyclerView).onRecyclerScrolled( this.recyclerView.computeVerticalScrollOffset(),
+        if(CommonNaRecyclerView.getScrollEventListener(this.recyclerView) != null)
+            CommonNaRecyclerView.getScrollEventListener(this.recyclerView).onRecyclerScrolled( this.recyclerView.computeVerticalScrollOffset(),
                     this.recyclerView.computeVerticalScrollRange(),this.recyclerView.computeVerticalScrollExtent());
     }
 

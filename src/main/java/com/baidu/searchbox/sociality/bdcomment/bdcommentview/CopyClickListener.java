@@ -23,12 +23,12 @@ public class CopyClickListener implements View.OnClickListener {
     public void onClick(View view2) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(46850, this, view2) == null) {
-            CommentListAdapter.logClickStatic(this.view, "bubble_copy", "top_right");
+            this.view.logClick("bubble_copy", "top_right");
             this.view.dismissPopups();
             // A null list, null entry or null content skips both the copy and the toast. The
             // popups are closed either way.
-            if (!(CommentListAdapter.getComments(this.view) == null || CommentListAdapter.getComments(this.view).get(this.view.pressedIndex) == null || ((Comment) CommentListAdapter.getComments(this.view).get(this.view.pressedIndex)).getContent() == null)) {
-                ClipboardUtils.getClipboard(CommentListAdapter.getContext(this.view)).setText(((Comment) CommentListAdapter.getComments(this.view).get(this.view.pressedIndex)).getContent());
+            if (!(this.view.comments == null || this.view.comments.get(this.view.pressedIndex) == null || ((Comment) this.view.comments.get(this.view.pressedIndex)).getContent() == null)) {
+                ClipboardUtils.getClipboard(this.view.mContext).setText(((Comment) this.view.comments.get(this.view.pressedIndex)).getContent());
                 // The toast uses the application context rather than the adapter's context.
                 ToastBuilder.makeText(AppContextHolder.getApplication(), "已复制到剪贴板").showToast();
             }

@@ -25,7 +25,7 @@ public class DelayedClearAction implements Action1 {
     public void onTimerTick(Long l) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(46855, this, l) == null) {
-            CommentListAdapter.setCopyPopupShowing(this.owner.view, false);
+            this.owner.view.copyPopupShowing = false;
         }
     }
 }

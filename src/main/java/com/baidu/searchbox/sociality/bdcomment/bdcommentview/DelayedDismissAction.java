@@ -25,7 +25,7 @@ public class DelayedDismissAction implements Action1 {
     public void onTimerTick(Long l) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(46844, this, l) == null) {
-            CommentListAdapter.setPopupShowing(this.parent.view, false);
+            this.parent.view.popupShowing = false;
         }
     }
 }

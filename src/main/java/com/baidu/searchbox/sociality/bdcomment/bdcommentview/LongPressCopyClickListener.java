@@ -24,12 +24,12 @@ public class LongPressCopyClickListener implements View.OnClickListener {
     public void onClick(View view2) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(46859, this, view2) == null) {
-            CommentListAdapter.logClickStatic(this.view, "bubble_copy", "long_press");
+            this.view.logClick("bubble_copy", "long_press");
             this.view.dismissPopups();
             // A null list, null entry or null content skips both the copy and the toast. The
             // popups are closed either way.
-            if (!(CommentListAdapter.getComments(this.view) == null || CommentListAdapter.getComments(this.view).get(this.view.copyIndex) == null || ((Comment) CommentListAdapter.getComments(this.view).get(this.view.copyIndex)).getContent() == null)) {
-                ClipboardUtils.getClipboard(CommentListAdapter.getContext(this.view)).setText(((Comment) CommentListAdapter.getComments(this.view).get(this.view.copyIndex)).getContent());
+            if (!(this.view.comments == null || this.view.comments.get(this.view.copyIndex) == null || ((Comment) this.view.comments.get(this.view.copyIndex)).getContent() == null)) {
+                ClipboardUtils.getClipboard(this.view.mContext).setText(((Comment) this.view.comments.get(this.view.copyIndex)).getContent());
                 ToastBuilder.makeText(AppContextHolder.getApplication(), "已复制到剪贴板").showToast();
             }
         }

@@ -30,18 +30,18 @@ public class LongPressReportClickListener implements View.OnClickListener {
             this.view.dismissPopups();
             if (this.isTop) {
                 // The two flags are passed as false, true, the reverse of the top-right variant.
-                CommentListAdapter.bindDeleteDialog(this.view, this.view.copyIndex, this.view.copyComment, false, true);
+                this.view.showDeleteDialog(this.view.copyIndex, this.view.copyComment, false, true);
                 return;
             }
             CommentListAdapter commentListAdapter = this.view;
-            CommentListAdapter.logClickStatic(commentListAdapter, "bubble_report", "long_press");
+            commentListAdapter.logClick("bubble_report", "long_press");
             // copyIndex must be within the comment list, or get throws before the try block.
-            String reportUrl = "https://ext.comment-service.example/api/comment/v1/page/report?reply_id=" + ((Comment) CommentListAdapter.getComments(this.view).get(this.view.copyIndex)).getReplyId() + "&thread_id=" + ((Comment) CommentListAdapter.getComments(this.view).get(this.view.copyIndex)).getTopicId() + "&appid=YOUR_APP_ID&append=0&newbrowser=1";
+            String reportUrl = "https://ext.comment-service.example/api/comment/v1/page/report?reply_id=" + ((Comment) this.view.comments.get(this.view.copyIndex)).getReplyId() + "&thread_id=" + ((Comment) this.view.comments.get(this.view.copyIndex)).getTopicId() + "&appid=YOUR_APP_ID&append=0&newbrowser=1";
             try {
                 // The whole report URL is percent-encoded so it stays a single url value inside
                 // the scheme URI. Encoding or dispatch failures are only printed.
                 Uri parse = Uri.parse("exampleapp://v1/easybrowse/open?url=" + URLEncoder.encode(reportUrl, "utf-8"));
-                UnitedSchemeDispatcher.dispatch(CommentListAdapter.getContext(this.view), parse, "inside");
+                UnitedSchemeDispatcher.dispatch(this.view.mContext, parse, "inside");
             } catch (Exception e2) {
                 e2.printStackTrace();
             }

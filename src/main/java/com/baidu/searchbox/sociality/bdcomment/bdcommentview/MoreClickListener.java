@@ -28,19 +28,19 @@ public class MoreClickListener implements View.OnClickListener {
         if (interceptable == null || interceptable.invokeL(46787, this, v) == null) {
             // Set before either branch so the popup anchors to the clicked row's more icon.
             // findViewById also matches v itself.
-            CommentListAdapter.setAnchorView(this.actionListener, v.findViewById(R.id.iv_commentlistitem_moreicon));
+            this.actionListener.anchorView = v.findViewById(R.id.iv_commentlistitem_moreicon);
             // The flag passed below is true only when the comment id is non-null and equals the
             // adapter's encrypted uid.
-            if (this.commentData.getCommentId() == null || !TextUtils.equals(this.commentData.getCommentId(), CommentListAdapter.getEncryptedUid(this.actionListener))) {
-                if (CommentListAdapter.isPopupShowing(this.actionListener)) {
+            if (this.commentData.getCommentId() == null || !TextUtils.equals(this.commentData.getCommentId(), this.actionListener.encryptedUid)) {
+                if (this.actionListener.popupShowing) {
                     this.actionListener.dismissPopups();
                 } else {
-                    CommentListAdapter.bindCommentPopup(this.actionListener, this.position, this.commentData, false);
+                    this.actionListener.showCommentPopup(this.position, this.commentData, false);
                 }
-            } else if (CommentListAdapter.isPopupShowing(this.actionListener)) {
+            } else if (this.actionListener.popupShowing) {
                 this.actionListener.dismissPopups();
             } else {
-                CommentListAdapter.bindCommentPopup(this.actionListener, this.position, this.commentData, true);
+                this.actionListener.showCommentPopup(this.position, this.commentData, true);
             }
         }
     }

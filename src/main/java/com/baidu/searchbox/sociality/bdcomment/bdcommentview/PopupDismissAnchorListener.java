@@ -34,9 +34,9 @@ public class PopupDismissAnchorListener implements PopupWindow.OnDismissListener
             // A null anchor skips only the cleanup below; the delayed flag clearing above still
             // runs.
             if (this.anchorView != null) {
-                this.anchorView.getViewTreeObserver().removeOnScrollChangedListener(CommentListAdapter.getScrollListener(this.view));
+                this.anchorView.getViewTreeObserver().removeOnScrollChangedListener(this.view.scrollListener);
                 // Returns the anchor to the not-pressed background colour.
-                this.anchorView.setBackgroundColor(CommentListAdapter.getContext(this.view).getResources().getColor(R.color.comment_item_content_long_nopressed));
+                this.anchorView.setBackgroundColor(this.view.mContext.getResources().getColor(R.color.comment_item_content_long_nopressed));
             }
         }
     }

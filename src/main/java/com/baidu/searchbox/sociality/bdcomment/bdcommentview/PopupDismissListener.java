@@ -28,8 +28,8 @@ public class PopupDismissListener implements PopupWindow.OnDismissListener {
             Observable.timer(800L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new DelayedDismissAction(this));
             // The scroll listener is detached at once, while the popup flag stays set for another
             // 800 ms.
-            if (CommentListAdapter.getAnchorView(this.view) != null) {
-                CommentListAdapter.getAnchorView(this.view).getViewTreeObserver().removeOnScrollChangedListener(CommentListAdapter.getScrollListener(this.view));
+            if (this.view.anchorView != null) {
+                this.view.anchorView.getViewTreeObserver().removeOnScrollChangedListener(this.view.scrollListener);
             }
         }
     }

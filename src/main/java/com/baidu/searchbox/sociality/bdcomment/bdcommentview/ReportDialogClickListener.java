@@ -33,7 +33,7 @@ public class ReportDialogClickListener implements DialogInterface.OnClickListene
             // entry at position.
             hashMap.put("topic_id", this.comment.getTopicId());
             hashMap.put("reply_id", this.comment.getReplyId());
-            CommentApi.loadReplyInfo(CommentListAdapter.getContext(this.view), true, hashMap, new CommentDeleteCallback(this));
+            CommentApi.loadReplyInfo(this.view.mContext, true, hashMap, new CommentDeleteCallback(this));
         }
     }
 }

@@ -21,12 +21,12 @@ public class ScrollDismissListener implements ViewTreeObserver.OnScrollChangedLi
         if (interceptable == null || interceptable.invokeV(46861, this) == null) {
             // Acts only while the popup exists and is showing. The anchor view must be set
             // whenever the popup is showing.
-            if (!(CommentListAdapter.getCommentPopup(this.view) == null || !CommentListAdapter.getCommentPopup(this.view).isShowing())) {
+            if (!(this.view.commentPopup == null || !this.view.commentPopup.isShowing())) {
                 int[] iArr = new int[2];
                 // Example: anchor y 300 at opening; 306 dismisses, 305 does not.
-                CommentListAdapter.getAnchorView(this.view).getLocationInWindow(iArr);
+                this.view.anchorView.getLocationInWindow(iArr);
                 // Dismiss once the anchor has moved vertically by more than a few pixels
-                if (Math.abs(CommentListAdapter.getAnchorY(this.view) - iArr[1]) > 5) {
+                if (Math.abs(this.view.anchorY - iArr[1]) > 5) {
                     this.view.dismissPopups();
                 }
             }

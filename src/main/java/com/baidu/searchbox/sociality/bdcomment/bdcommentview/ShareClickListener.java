@@ -31,36 +31,36 @@ public class ShareClickListener implements View.OnClickListener {
     public void onClick(View view2) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(46848, this, view2) == null) {
-            CommentListAdapter.logClickStatic(this.view, "bubble_share", "top_right");
+            this.view.logClick("bubble_share", "top_right");
             // Both the comment dialog and the popups close before sharing starts.
             CommentDialogManager.dismissDialog();
             this.view.dismissPopups();
             // Only a null list or null entry is skipped; pressedIndex must still be within the
             // list.
-            if (CommentListAdapter.getComments(this.view) != null && CommentListAdapter.getComments(this.view).get(this.view.pressedIndex) != null) {
+            if (this.view.comments != null && this.view.comments.get(this.view.pressedIndex) != null) {
                 // The name is chosen in this order: user info displayName, then source text, then
                 // getUName. Empty strings fall through to the next choice.
-                String uName = (((Comment) CommentListAdapter.getComments(this.view).get(this.view.pressedIndex)).getUserInfo() == null || TextUtils.isEmpty(((Comment) CommentListAdapter.getComments(this.view).get(this.view.pressedIndex)).getUserInfo().displayName)) ? !TextUtils.isEmpty(((Comment) CommentListAdapter.getComments(this.view).get(this.view.pressedIndex)).getSourceText()) ? ((Comment) CommentListAdapter.getComments(this.view).get(this.view.pressedIndex)).getSourceText() : ((Comment) CommentListAdapter.getComments(this.view).get(this.view.pressedIndex)).getUName() : ((Comment) CommentListAdapter.getComments(this.view).get(this.view.pressedIndex)).getUserInfo().displayName;
+                String uName = (((Comment) this.view.comments.get(this.view.pressedIndex)).getUserInfo() == null || TextUtils.isEmpty(((Comment) this.view.comments.get(this.view.pressedIndex)).getUserInfo().displayName)) ? !TextUtils.isEmpty(((Comment) this.view.comments.get(this.view.pressedIndex)).getSourceText()) ? ((Comment) this.view.comments.get(this.view.pressedIndex)).getSourceText() : ((Comment) this.view.comments.get(this.view.pressedIndex)).getUName() : ((Comment) this.view.comments.get(this.view.pressedIndex)).getUserInfo().displayName;
                 // The card view is created once and reused for later shares.
-                if (CommentListAdapter.getCardShareView(this.view) == null) {
-                    CommentListAdapter.setCardShareView(this.view, new BDCommentCardShareView(CommentListAdapter.getContext(this.view)));
+                if (this.view.cardShareView == null) {
+                    CommentListAdapter.setCardShareView(this.view, new BDCommentCardShareView(this.view.mContext));
                 }
                 BaiduShareContent baiduShareContent = new BaiduShareContent();
                 // The text is name + common_comment_whose_comment + content. Beyond 100 characters
                 // it is cut and "..." is added, so 130 characters become 103.
-                String str = uName + CommentListAdapter.getContext(this.view).getResources().getString(R.string.common_comment_whose_comment) + ((Comment) CommentListAdapter.getComments(this.view).get(this.view.pressedIndex)).getContent();
+                String str = uName + this.view.mContext.getResources().getString(R.string.common_comment_whose_comment) + ((Comment) this.view.comments.get(this.view.pressedIndex)).getContent();
                 if (str.length() > 100) {
                     str = str.substring(0, 100) + "...";
                 }
                 // The card must be bound before getShareImage is read on the next line.
-                CommentListAdapter.getCardShareView(this.view).bindComment(((VideoDetailNaActivity) CommentListAdapter.getContext(this.view)).getShareTitle(), (Comment) CommentListAdapter.getComments(this.view).get(this.view.pressedIndex));
-                baiduShareContent.setShareInfo(str, ((VideoDetailNaActivity) CommentListAdapter.getContext(this.view)).getShareTitle(), CommentListAdapter.getCardShareView(this.view).getShareImage(), ((Comment) CommentListAdapter.getComments(this.view).get(this.view.pressedIndex)).buildShareUrl(), BaiduShareContent.ShareTypeEnum.SHARETYPE_IMAGE.getCode(), "all", null, ((VideoDetailNaActivity) CommentListAdapter.getContext(this.view)).getShareIconUrl(), null, null, "comment", null, null, null);
-                ShareUtils.shareSync(CommentListAdapter.getContext(this.view), null, baiduShareContent, null);
+                this.view.cardShareView.bindComment(((VideoDetailNaActivity) this.view.mContext).getShareTitle(), (Comment) this.view.comments.get(this.view.pressedIndex));
+                baiduShareContent.setShareInfo(str, ((VideoDetailNaActivity) this.view.mContext).getShareTitle(), this.view.cardShareView.getShareImage(), ((Comment) this.view.comments.get(this.view.pressedIndex)).buildShareUrl(), BaiduShareContent.ShareTypeEnum.SHARETYPE_IMAGE.getCode(), "all", null, ((VideoDetailNaActivity) this.view.mContext).getShareIconUrl(), null, null, "comment", null, null, null);
+                ShareUtils.shareSync(this.view.mContext, null, baiduShareContent, null);
                 // share_num is added on the monitor and share_total_num on the stats, and the
                 // stats are then passed to the feature collector.
-                CommentMonitor.getInstance(CommentListAdapter.getContext(this.view)).increase("share_num", 1);
-                CommentStats.getInstance(CommentListAdapter.getContext(this.view)).accumulate("share_total_num", 1L);
-                AiFeatureManager.getInstance().collect(CommentStats.getInstance(CommentListAdapter.getContext(this.view)));
+                CommentMonitor.getInstance(this.view.mContext).increase("share_num", 1);
+                CommentStats.getInstance(this.view.mContext).accumulate("share_total_num", 1L);
+                AiFeatureManager.getInstance().collect(CommentStats.getInstance(this.view.mContext));
             }
         }
     }

@@ -32,18 +32,18 @@ public class TopReportClickListener implements View.OnClickListener {
             if (this.isTop) {
                 // Uses pressedIndex and pressedComment, the item the top-right popup was opened
                 // for.
-                CommentListAdapter.bindDeleteDialog(this.view, this.view.pressedIndex, this.view.pressedComment, true, false);
+                this.view.showDeleteDialog(this.view.pressedIndex, this.view.pressedComment, true, false);
                 return;
             }
             CommentListAdapter commentListAdapter = this.view;
-            CommentListAdapter.logClickStatic(commentListAdapter, "bubble_report", "top_right");
+            commentListAdapter.logClick("bubble_report", "top_right");
             // pressedIndex must be within the comment list, or get throws before the try block.
-            String reportUrl = "https://ext.comment-service.example/api/comment/v1/page/report?reply_id=" + ((Comment) CommentListAdapter.getComments(this.view).get(this.view.pressedIndex)).getReplyId() + "&thread_id=" + ((Comment) CommentListAdapter.getComments(this.view).get(this.view.pressedIndex)).getTopicId() + "&appid=YOUR_APP_ID&append=0&newbrowser=1";
+            String reportUrl = "https://ext.comment-service.example/api/comment/v1/page/report?reply_id=" + ((Comment) this.view.comments.get(this.view.pressedIndex)).getReplyId() + "&thread_id=" + ((Comment) this.view.comments.get(this.view.pressedIndex)).getTopicId() + "&appid=YOUR_APP_ID&append=0&newbrowser=1";
             try {
                 // The whole report URL is percent-encoded so it stays a single url value inside
                 // the scheme URI. Encoding or dispatch failures are only printed.
                 Uri parse = Uri.parse("exampleapp://v1/easybrowse/open?url=" + URLEncoder.encode(reportUrl, "utf-8"));
-                UnitedSchemeDispatcher.dispatch(CommentListAdapter.getContext(this.view), parse, "inside");
+                UnitedSchemeDispatcher.dispatch(this.view.mContext, parse, "inside");
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
