@@ -197,10 +197,10 @@ public class VoiceSearchManager implements IVoiceSearchManager {
             public boolean doTask() {
                 Context context = getApplicationContext();
                 if (context == null) return super.doTask();
-                if (UpdateInterfaceUtils.isUpdateEnabled(context)) {
-                    if (UpdateInterfaceUtils.isUpdateAllowed(context)) {
-                        Long inter = VoicePreferences.getInstance(context).getPullInterval();
-                        Long orignal = VoicePreferences.getInstance(context).getLastPullTime();
+                if (UpdateInterfaceUtils.isNeedUpdateRes(context)) {
+                    if (!UpdateInterfaceUtils.isUpdateFailed(context)) {
+                        Long inter = VoicePreferences.getInstance(context).getExpire();
+                        Long orignal = VoicePreferences.getInstance(context).getSuggestionPullTime();
                         // The pull runs only when the elapsed time is strictly greater than the
                         // interval. With a last pull at 1,000,000 ms and an interval of 3,600,000
                         // ms, it first runs once the clock passes 4,600,000 ms.

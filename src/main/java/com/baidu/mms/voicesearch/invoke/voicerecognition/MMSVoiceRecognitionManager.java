@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import com.baidu.android.common.util.CommonParam;
 import com.baidu.mms.voicesearch.api.VoiceSearchManager;
-import com.baidu.mms.voicesearch.mmsvoicesearchv2.controller.MicPermissionActivity;
+import com.baidu.mms.voicesearch.mmsvoicesearchv2.controller.EmptyActivity;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.utils.PermissionUtils2;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.vglog.VgLogManager;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.voice.VoiceWakeUpManager;
@@ -277,7 +277,8 @@ public class MMSVoiceRecognitionManager implements VoiceRecognitionCallback, Mic
         AppLogger.v(TAG, "showMicPermissionDialog");
         // Suppressed only when the caller passed isShowMicPermissionDialog = "false".
         if (this.mIsShowMicPermissionDialog) {
-            Intent intent = new Intent(this.mContext, MicPermissionActivity.class);
+            Intent intent = new Intent(this.mContext, EmptyActivity.class);
+            intent.putExtra("emptyActivity_get_permission", true);
             intent.addFlags(268435456);
             this.mContext.startActivity(intent);
             VgLogManager.getInstance().addLog("0702", "custom_mic_show", this.mCommonParams);
@@ -330,7 +331,7 @@ public class MMSVoiceRecognitionManager implements VoiceRecognitionCallback, Mic
                     if (this.mRecognitionCallback != null) {
                         this.mRecognitionCallback.onVoiceRecordStarted();
                     }
-                    VoiceRecognitionManager.getInstance().handleReadyStatus();
+                    VoiceRecognitionManager.getInstance().switchToAutoListen();
                     return;
                 case RECOGNITION:
                     if (this.mRecognitionCallback != null) {

@@ -28,14 +28,14 @@ import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.utils.NormalTask;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.utils.PermissionUtils2;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.utils.TaskDispatcher;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.vglog.VgLogManager;
-import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.voice.DirectSearchManager;
+import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.voice.ErrorDisplayHelper;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.voice.VoiceRecognitionCallback;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.voice.VoiceRecognitionManager;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.voice.VoiceWakeUpManager;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.uikit.SmallUpScreenRootView;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.uikit.SmallUpScreenView;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.uikit.UpScreenMicView;
-import com.baidu.mms.voicesearch.mmsvoicesearchv2.uikit.VoiceSearchMicCallback;
+import com.baidu.voicesearch.middleware.callback.MicCallback;
 import com.baidu.mms.voicesearch.voice.SettingActivity;
 import com.baidu.mms.voicesearch.voice.common.AppLogger;
 import com.baidu.mms.voicesearch.voice.common.QAConfig;
@@ -73,7 +73,7 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
         implements VoiceRecognitionCallback,
         SmallUpScreenRootView.RootViewCallback,
         SmallUpScreenView.UpScreenCallback,
-        VoiceSearchMicCallback,
+        MicCallback,
         NetWorkBroadcastReceiver.NetworkChangeListener {
     private static final String TAG = "SmallUpScreenFragment";
 
@@ -682,7 +682,7 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
         // Nothing happens for an empty query or an unparsable one. The window closes only when the
         // host callback reports that it handled the search.
         if (!TextUtils.isEmpty(directQueryText)) {
-            JSONObject params = DirectSearchManager.parseDirectQuery(directQueryText);
+            JSONObject params = ErrorDisplayHelper.createErrorJumpJson(directQueryText);
             if (params != null) {
                 IVoiceSearchCallback callback = VoiceSearchManager.getInstance().getVoiceSearchCallback();
                 if (callback != null && callback.executeDirectSearch(VoiceSearchManager.getApplicationContext(), params)) {
@@ -1681,10 +1681,10 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
      */
     private void updateVoiceQuery(String error) {
         boolean isHotWordDialog = !Tools.isWeakEntry(entryType);
-        if (!DirectSearchManager.isDirectSearchEnabled(getActivity().getApplicationContext(), isHotWordDialog)) {
+        if (!ErrorDisplayHelper.isErrorJumpEnabled(getActivity().getApplicationContext(), isHotWordDialog)) {
             directQueryText = "";
         } else {
-            String result = DirectSearchManager.getDirectQuery(getActivity().getApplicationContext(), error);
+            String result = ErrorDisplayHelper.getErrorJumpUrl(getActivity().getApplicationContext(), error);
             if (TextUtils.isEmpty(result)) {
                 directQueryText = "";
             } else {

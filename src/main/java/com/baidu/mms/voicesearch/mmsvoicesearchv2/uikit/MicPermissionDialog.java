@@ -506,7 +506,7 @@ public class MicPermissionDialog extends Dialog
         // Reads the same preference as determineDialogType, including its "common" default, and
         // hands the raw value to MicGuideHelper.
         String configMsg = SharedPreferenceUtil.getDataFromSharedPreference(VoiceSearchManager.getApplicationContext(), "enable_mic_authority_guide", "common");
-        MicGuideHelper.openGuide(configMsg);
+        MicGuideHelper.showGuide(configMsg);
     }
 
     private void applyTitleTextColor() {

@@ -97,4 +97,16 @@ public class UpdateInterfaceUtils {
             SharedPreferenceUtil.saveDataToSharedPreference(context, "mms_need_update_res", false);
         }
     }
+
+    /**
+     * 重置更新记录：资源需要更新，状态清零
+     */
+    public static void resetUpdateRecord(Context context) {
+        AppLogger.v("UpdateInterfaceUtils", "resetUpdateRecord");
+
+        if (context != null) {
+            SharedPreferenceUtil.saveDataToSharedPreference(context, "mms_update_status", 0);
+            SharedPreferenceUtil.saveDataToSharedPreference(context, "mms_need_update_res", true);
+        }
+    }
 }

@@ -33,7 +33,7 @@ public class AudioSendTask extends NormalTask {
     @Override
     public boolean doTask() {
         // Offset and length are passed on unchecked; any range check is up to sendAudioData.
-        VoiceRecognitionManager.sendAudioData(manager, action, payload, audioData, offset, length);
+        manager.handleEvent(action, payload, audioData, offset, length);
         // Returns true directly instead of passing through NormalTask.doTask().
         return true;
     }

@@ -22,10 +22,10 @@ public class AutoModeStop5sTask extends NormalTask {
     public boolean doTask() {
         AppLogger.e("VoiceRecognitionManager", "自动听音执行5s未上屏逻辑");
         // Uses the same false flag as the 8s silence task; only the logged event name differs.
-        manager.mayStopTX(false);
+        manager.stopInputRecognition(false);
         // 计入打点
         VgLogManager.getInstance().addLog("0016", "automode_stop_5s",
-                VoiceRecognitionManager.getLogParams(manager));
+                manager.getCommonParams());
 
         // Returns true directly instead of passing through NormalTask.doTask().
         return true;

@@ -19,21 +19,20 @@ public class ChangeToConfirmTask extends NormalTask {
     @Override
     public boolean doTask() {
         // The confirm flag is set before the last partial result is replayed below.
-        VoiceRecognitionManager.setIsToConfirm(manager, true);
+        manager.confirmAllEnabled = true;
         AppLogger.v("VoiceRecognitionManager", "changeIsToConfirm " +
-                "mIsInPreRender = " + VoiceRecognitionManager.isInPreRender(manager)
-                + " mHasFinalResultPreRender = " + VoiceRecognitionManager.hasFinalResultPreRender(manager));
+                "mIsInPreRender = " + manager.hasPendingPartial
+                + " mHasFinalResultPreRender = " + manager.finalResultReceived);
 
         //预渲染进行中或未开始，且没有最终结果时，直接显示partial
-        if ((VoiceRecognitionManager.isInPreRender(manager) || !VoiceRecognitionManager.isPreRenderStarted(manager))
-                && !VoiceRecognitionManager.hasFinalResultPreRender(manager)
-                && VoiceRecognitionManager.getLastPartialJsonParams(manager) != null) {
+        if ((manager.hasPendingPartial || manager.preSearchCount <= 1)
+                && !manager.finalResultReceived
+                && manager.partialResult != null) {
             AppLogger.v("VoiceRecognitionManager", "changeIsToConfirm " +
-                    "mLastPartialJsonParams = " + VoiceRecognitionManager.getLastPartialJsonParams(manager).toString());
+                    "mLastPartialJsonParams = " + manager.partialResult.toString());
             // The last partial is replayed only when pre-render is running or has not started, no
             // final result exists, and a partial was kept.
-            VoiceRecognitionManager.onRecognitionResult(manager,
-                    VoiceRecognitionManager.getLastPartialJsonParams(manager), "partial");
+            manager.preRenderSearch(manager.partialResult, "partial");
         }
 
         // The return value comes from NormalTask.

@@ -20,7 +20,7 @@ public class ClearRecognizerTask extends NormalTask {
     public boolean doTask() {
         // Runs on the main looper, posted only after PrepareRecognitionTask has called
         // prepareRecognition.
-        VoiceRecognitionManager.setPendingTask(parentTask.manager, null);
+        parentTask.manager.startTask = null;
         return true;
     }
 }

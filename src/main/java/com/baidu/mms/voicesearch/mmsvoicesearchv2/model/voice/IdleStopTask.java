@@ -19,7 +19,7 @@ public class IdleStopTask extends NormalTask {
     @Override
     public boolean doTask() {
         // 如果是采样用户,需要在Idle时停止唤醒
-        if (TakeSampleUtil.isSampleUser()) {
+        if (TakeSampleUtil.isWakeupSwitchOn()) {
             // Only schedules the stop. For users who are not sampled, wake-up is left running.
             VoiceWakeUpMiddleWareManager.getInstance().scheduleStopWakeUp();
         }

@@ -31,20 +31,20 @@ public class MicInitCallbackTask extends NormalTask {
             // onMicInitializeFailed.
             if (null != inputStream) {
                 // 处理语音有效监听回调
-                this.owner.manager.getCallback().onMicInitializeSuccess();
+                VoiceRecognitionManager.getInstance().currentCallback().onMicInitializeSuccess();
                 AppLogger.i("VoiceRecognitionManager", "话筒有效回调");
             } else {
                 // 处理语音无效监听回调
-                this.owner.manager.getCallback().onMicInitializeFailed(retCode);
+                VoiceRecognitionManager.getInstance().currentCallback().onMicInitializeFailed(retCode);
                 AppLogger.i("VoiceRecognitionManager", "话筒无效回调");
             }
         } else {
-            this.owner.manager.getCallback().onMicInitializeFailed(-3);
+            VoiceRecognitionManager.getInstance().currentCallback().onMicInitializeFailed(-3);
             AppLogger.i("VoiceRecognitionManager", "inputStream为空,话筒无效回调");
         }
 
         // 清空麦克风初始化任务
-        VoiceRecognitionManager.setMicInitTask(this.owner.manager, null);
+        VoiceRecognitionManager.getInstance().micInitTask = null;
         return true;
     }
 }

@@ -19,7 +19,7 @@ public class MicReleasedTask extends NormalTask {
     public boolean doTask() {
         // getUiCallback() is used without a null check, so a callback must be set before this task
         // runs.
-        manager.getUiCallback().onMicReleased();
+        manager.currentCallback().onMicReleased();
         return super.doTask();
     }
 }

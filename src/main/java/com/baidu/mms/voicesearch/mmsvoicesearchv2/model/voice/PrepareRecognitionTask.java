@@ -19,7 +19,7 @@ public class PrepareRecognitionTask extends NormalTask {
 
     @Override
     public boolean doTask() {
-        VoiceRecognitionManager.prepareRecognition(manager);
+        manager.startRecognition();
         // Preparation runs first. The pending task is then cleared on the main looper, not in this
         // task.
         ClearRecognizerTask task = new ClearRecognizerTask(this);

@@ -22,22 +22,22 @@ public class RecognizeTimeoutTask extends NormalTask {
     @Override
     public boolean doTask() {
         //最终结果超时，自动断开
-        if (manager.getRecognitionStatus().equals(VoiceRecognitionManager.RecognitionStatus.RECOGNITION)) {
-            VoiceRecognitionManager.notifyUiState(manager, 12, null);
+        if (manager.getStatus().equals(VoiceRecognitionManager.RecognitionStatus.RECOGNITION)) {
+            manager.onRecognitionError(12);
 
             //标记异常信息
             VoiceSearchSession.getInstance().setToken("5s_timeout");
             // The params are built first so that the asr.cancel request carries this session id.
-            String sessionId = VoiceRecognitionManager.buildParams(manager, 2);
+            String sessionId = manager.buildRealtimeParam(2);
             // A null result is reported as "cancel" before the cancel request is sent.
-            VoiceRecognitionManager.onRecognitionResult(manager, (JSONObject) null, "cancel");
+            manager.preRenderSearch((JSONObject) null, "cancel");
             manager.eventManager.send("asr.cancel", sessionId, null, 0, 0);
             AppLogger.e("VoiceRecognitionManager", "startRecognizeTimeoutTask send cancel");
-            VoiceRecognitionManager.stopAudioRecord(manager);
+            manager.closeMicInput();
             AppLogger.d("VoiceRecognitionManager", "最终结果识别超时了");
         }
         // Runs whatever the status, so the next record is always forced sync.
-        VoiceRecognitionManager.setForceSyncRecord(manager, true);
+        manager.resultFiltered = true;
 
         // Clears the manager's reference so this task no longer counts as the pending timeout.
         manager.timeoutTask = null;

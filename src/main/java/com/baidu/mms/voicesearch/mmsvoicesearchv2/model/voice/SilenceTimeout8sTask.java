@@ -22,10 +22,10 @@ public class SilenceTimeout8sTask extends NormalTask {
         AppLogger.e("VoiceRecognitionManager", "执行了自动听音8s没说话的逻辑");
         // Stops with the same false flag as the 5s task; only the logged event name
         // "automode_stop_8s" differs.
-        voiceController.recognizer.mayStopTX(false);
+        voiceController.recognizer.stopInputRecognition(false);
         // 计入打点
         VgLogManager.getInstance().addLog("0016", "automode_stop_8s",
-                VoiceRecognitionManager.getLogParams(voiceController.recognizer));
+                voiceController.recognizer.getCommonParams());
 
         // Returns true directly instead of passing through NormalTask.doTask().
         return true;

@@ -32,26 +32,26 @@ public class StopInputRecognitionTask extends NormalTask {
             // Cancel sets the status to IDLE and releases the recognizer. Stop only sends asr.stop
             // and keeps the recognizer.
             if (cancel) {
-                VoiceRecognitionManager.setStatus(manager, VoiceRecognitionManager.RecognitionStatus.IDLE);
-                String params = VoiceRecognitionManager.buildParams(manager, 2);
+                manager.setStatus(VoiceRecognitionManager.RecognitionStatus.IDLE);
+                String params = manager.buildRealtimeParam(2);
                 manager.eventManager.send("asr.cancel", params, null, 0, 0);
                 AppLogger.e("VoiceRecognitionManager", "stopInputRecognition 发送了 asr.cancel");
                 // Released only after asr.cancel has been sent through it.
-                VoiceRecognitionManager.releaseRecognizer(manager);
+                manager.unregisterEventListener();
                 // 长语音取消时回调 onFinishSelf
-                boolean isLongSpeech = (boolean) VoiceRecognitionManager.getSetting(manager,
+                boolean isLongSpeech = (boolean) manager.getParam(
                         "boolean_is_long_speech", false);
                 if (isLongSpeech) {
-                    manager.getCallback().onFinishSelf();
+                    manager.currentCallback().onFinishSelf();
                 }
             } else {
-                String params = VoiceRecognitionManager.buildParams(manager, 1);
+                String params = manager.buildRealtimeParam(1);
                 manager.eventManager.send("asr.stop", params, null, 0, 0);
                 AppLogger.i("VoiceRecognitionManager", "发送了 asr.stop");
             }
         }
         // Listening is reset on every path, including when no recognizer exists.
-        VoiceRecognitionManager.setListening(manager, false);
+        manager.recognizing = false;
         return true;
     }
 }

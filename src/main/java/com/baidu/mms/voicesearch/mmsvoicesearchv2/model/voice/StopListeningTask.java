@@ -21,7 +21,7 @@ public class StopListeningTask extends NormalTask {
      */
     @Override
     public boolean doTask() {
-        VoiceRecognitionManager.stopListening(manager);
+        manager.closeMicInput();
         return true;
     }
 }

@@ -35,7 +35,7 @@ public class SwitchToAutoListenTask extends NormalTask {
             if (null != mode) {
                 recognizer.eventManager.send("asr.config", mode.toString(), null, 0, 0);
                 // The VAD flag is set only after the config was actually sent.
-                VoiceRecognitionManager.setVadSwitchOn(recognizer, true);
+                recognizer.autoRecordMode = true;
                 AppLogger.i("VoiceRecognitionManager", "执行了切换为自动听音的task");
                 tag = true;
             }
@@ -54,7 +54,7 @@ public class SwitchToAutoListenTask extends NormalTask {
         TaskDispatcher.getSharedInstance().addToMainLooper(task);
         if (tag) {
             //  这种语音输入方式并且当前未处于超长语音界面
-            if (!((Boolean) VoiceRecognitionManager.getConfigValue(recognizer, "boolean_is_long_speech",
+            if (!((Boolean) recognizer.getParam("boolean_is_long_speech",
                     Boolean.valueOf(false)))) {
                 //  开启长静音检测
                 recognizer.silenceTask = new SilenceTimeout8sTask(this);

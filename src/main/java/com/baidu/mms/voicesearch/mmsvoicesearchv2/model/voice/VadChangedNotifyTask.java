@@ -21,7 +21,7 @@ public class VadChangedNotifyTask extends NormalTask {
     public boolean doTask() {
         // Posted with addToMainLooper by SwitchToAutoListenTask. vadStarted is false when the
         // switch failed.
-        owner.recognizer.getCallback().onVadToInputChanged(vadStarted);
+        owner.recognizer.currentCallback().onVadToInputChanged(vadStarted);
         // The toast appears only when QAConfig.DEBUG is set.
         if (QAConfig.DEBUG) {
            Toast.makeText(VoiceSearchManager.getApplicationContext(), "vad changed", Toast.LENGTH_SHORT).show();

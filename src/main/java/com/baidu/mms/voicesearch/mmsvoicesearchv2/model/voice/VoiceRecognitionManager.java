@@ -234,7 +234,7 @@ public class VoiceRecognitionManager implements EventListener {
         VoiceSearchSession.getInstance().setPageIndex(1);
     }
 
-    private void setStatus(RecognitionStatus newStatus) {
+    void setStatus(RecognitionStatus newStatus) {
         status = newStatus;
         // Only READY, SPEAKING and RECOGNITION reach the callback; IDLE and EXCEPTION change the
         // field silently.
@@ -317,7 +317,7 @@ public class VoiceRecognitionManager implements EventListener {
         VoiceSearchManager.getInstance().getVoiceSearchCallback().setWebviewCookies(context, baseUrl, cookies);
     }
 
-    private void handleEvent(String name, String json, byte[] data, int offset, int length) {
+    void handleEvent(String name, String json, byte[] data, int offset, int length) {
         if(!"asr.audio".equals(name)){
             AppLogger.i(TAG, "onEvent-->name:" + name + ",params:" + json);
         }
@@ -482,7 +482,7 @@ public class VoiceRecognitionManager implements EventListener {
                             AppLogger.i(TAG, "call baike-->isFromThirdPlugin back :" +resultJson);
                             preRenderSearch(null, "cancel");
                             VoiceSearchSession.getInstance().getThirdPartCallback().executeThirdSearch(this.context, result, resultJson);
-                            if (VoicePreferences.getInstance(VoiceSearchManager.getApplicationContext()).getSoundSwitch() == 1) {
+                            if (VoicePreferences.getInstance(VoiceSearchManager.getApplicationContext()).getVoiceHintSwitch() == 1) {
                                 if (SharedPreferenceUtil.getDataFromSharedPreference(VoiceSearchManager.getApplicationContext(), SmallUpScreenFragment.soundSuccessNotifyKey, 0) == 1) {
                                     SoundPlayer.playSound(VoiceSearchManager.getApplicationContext(), VoiceResources.RawIds.mms_voice_voice_success);
                                 }
@@ -514,7 +514,7 @@ public class VoiceRecognitionManager implements EventListener {
         // refusal is reported instead.
         if (VoiceSearchManager.getInstance().getVoiceSearchCallback().executeWiseSearch(currentCallback().getActivityContextForRecogManager(), voiceItems, jsonCommand, bundle)) {
             currentCallback().onFinishSelf();
-            if (VoicePreferences.getInstance(VoiceSearchManager.getApplicationContext()).getSoundSwitch() == 1) {
+            if (VoicePreferences.getInstance(VoiceSearchManager.getApplicationContext()).getVoiceHintSwitch() == 1) {
                 if (SharedPreferenceUtil.getDataFromSharedPreference(VoiceSearchManager.getApplicationContext(), SmallUpScreenFragment.soundSuccessNotifyKey, 0) == 1) {
                     SoundPlayer.playSound(VoiceSearchManager.getApplicationContext(), VoiceResources.RawIds.mms_voice_voice_success);
                 }
@@ -727,7 +727,7 @@ public class VoiceRecognitionManager implements EventListener {
      * @param key          参数名，如果没有设置返回默认值
      * @param defaultValue 默认值
      */
-    private <T> T getParam(String key, T defaultValue) {
+    <T> T getParam(String key, T defaultValue) {
         // A stored value is used only when it has the same boxed type as the default. For example,
         // an Integer 5 stored for a key read with default 0L returns 0L, and
         // getParam("early_decode_time", 50) ignores a stored Long.
@@ -798,7 +798,7 @@ public class VoiceRecognitionManager implements EventListener {
         if (invokeStatus) {
             // The success sound needs both the sound switch and the success-notify preference set
             // to 1.
-            if (VoicePreferences.getInstance(VoiceSearchManager.getApplicationContext()).getSoundSwitch() == 1) {
+            if (VoicePreferences.getInstance(VoiceSearchManager.getApplicationContext()).getVoiceHintSwitch() == 1) {
                 if (SharedPreferenceUtil.getDataFromSharedPreference(VoiceSearchManager.getApplicationContext(), SmallUpScreenFragment.soundSuccessNotifyKey, 0) == 1) {
                     SoundPlayer.playSound(VoiceSearchManager.getApplicationContext(), VoiceResources.RawIds.mms_voice_voice_success);
                 }
@@ -889,7 +889,7 @@ public class VoiceRecognitionManager implements EventListener {
         }
     }
 
-    private String buildRealtimeParam(int realtimeParam) {
+    String buildRealtimeParam(int realtimeParam) {
         Map<String,String> params = new HashMap<String,String>();
         HashMap deliverMap = buildDeliverLog(realtimeParam);
         params.put("realtime-data", new JSONObject(deliverMap).toString());
@@ -1133,7 +1133,7 @@ public class VoiceRecognitionManager implements EventListener {
         }
     }
 
-    private void preRenderSearch(JSONObject jsonResult, String endType) {
+    void preRenderSearch(JSONObject jsonResult, String endType) {
         if (ISControlManager.INSTANCE.isEnablePreSearch()) {
             HashMap commonParams = getCommonParams();
             if (commonParams != null) {
@@ -1248,7 +1248,7 @@ public class VoiceRecognitionManager implements EventListener {
         return voiceItems;
     }
 
-    private void initEventManager() {
+    void initEventManager() {
         this.context = VoiceSearchManager.getApplicationContext();
         // The event manager is created and registered once and reused until
         // unregisterEventListener clears it.
@@ -1278,7 +1278,7 @@ public class VoiceRecognitionManager implements EventListener {
         return sn;
     }
 
-    private void unregisterEventListener() {
+    void unregisterEventListener() {
         if (eventManager != null) {
             // The manager is discarded with its listener, so initEventManager creates and
             // registers a new one next time.
@@ -1292,7 +1292,7 @@ public class VoiceRecognitionManager implements EventListener {
      */
     public boolean recognizing = false;
 
-    private void closeMicInput() {
+    void closeMicInput() {
         MicrophoneInputStream inputStream = getMicInputStream();
         if (inputStream != null) {
             try {
@@ -1340,7 +1340,7 @@ public class VoiceRecognitionManager implements EventListener {
         }
     }
 
-    private void startRecognition() {
+    void startRecognition() {
         AppLogger.d(TAG, " startRecognition !");
         // Starts only when a microphone stream exists or an external stream is configured, and the
         // event manager and context are set. Otherwise it only logs.
@@ -1352,7 +1352,7 @@ public class VoiceRecognitionManager implements EventListener {
             lastVolumeTime = 0;
             cancelWhenFinished = false;
             autoRecordMode = false;
-            VoicePreferences.getInstance(context).setRecognitionStarted(true);
+            VoicePreferences.getInstance(context).setHasUsedVoiceRecog(true);
             // A cancel is sent first so that any session still open in the SDK ends before the new
             // asr.start.
             this.eventManager.send("asr.cancel", (String) null, (byte[]) null, 0, 0);
@@ -1686,7 +1686,7 @@ public class VoiceRecognitionManager implements EventListener {
         return result;
     }
 
-    private HashMap<String, String> getCommonParams() {
+    HashMap<String, String> getCommonParams() {
         // Never null; callers get an empty map when the callback has no parameters.
         HashMap<String, String> result = currentCallback().getCommonParamsForRecogManager();
         return result != null ? result : new HashMap<String, String>();

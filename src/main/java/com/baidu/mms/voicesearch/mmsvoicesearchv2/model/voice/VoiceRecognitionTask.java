@@ -12,7 +12,7 @@ public class VoiceRecognitionTask extends NormalTask {
     @Override
     public boolean doTask() {
         // Always returns true, whatever the outcome of recognition.
-        VoiceRecognitionManager.runRecognition(recognizer);
+        recognizer.initEventManager();
         return true;
     }
 }

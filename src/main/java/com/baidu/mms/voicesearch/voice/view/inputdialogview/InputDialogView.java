@@ -116,6 +116,10 @@ public class InputDialogView extends InputDialogBaseView implements VoiceSinWave
         super(context, attrs);
     }
 
+    public InputDialogView(Context context, AttributeSet attrs, String input) {
+        super(context, attrs, input);
+    }
+
     // 显示传增线
     private void showWaveView() {
         stopLoadingAnimation();
