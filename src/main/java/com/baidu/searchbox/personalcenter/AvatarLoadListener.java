@@ -54,11 +54,11 @@ public class AvatarLoadListener extends BaseControllerListener<f> {
                             true);
                 }
                 
-                UserLoginView.getAvatarView(loginView).getHierarchy().E(new BitmapDrawable(testCopy));
+                loginView.avatarView.getHierarchy().E(new BitmapDrawable(testCopy));
                 
                 // Both calls pass the same copy. The second drawable is built with the view's
                 // resources, and it is the one applied last.
-                UserLoginView.getAvatarView(loginView).getHierarchy()
+                loginView.avatarView.getHierarchy()
                         .E(new BitmapDrawable(loginView.getResources(), testCopy));
             }
         }

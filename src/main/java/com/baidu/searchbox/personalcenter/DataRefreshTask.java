@@ -20,19 +20,19 @@ public class DataRefreshTask implements Runnable {
         if (interceptable != null && interceptable.invokeV(33451, this) != null) {
             return;
         }
-        if (PersonalServiceActivity.getItems(this.activity) != null && PersonalServiceActivity.getAdapter(this.activity) != null) {
+        if (this.activity.items != null && this.activity.adapter != null) {
             // Cleared first so repeated runs do not duplicate items. Null categories leave the
             // list empty.
-            PersonalServiceActivity.getItems(this.activity).clear();
-            if (PersonalServiceActivity.getServiceCategories(this.activity) != null) {
-                for (ServiceCategory tag : PersonalServiceActivity.getServiceCategories(this.activity)) {
+            this.activity.items.clear();
+            if (this.activity.serviceCategories != null) {
+                for (ServiceCategory tag : this.activity.serviceCategories) {
                     // Categories with a null or empty item list are skipped.
                     if (tag.getItems() != null && tag.getItems().size() > 0) {
-                        PersonalServiceActivity.getItems(this.activity).addAll(tag.getItems());
+                        this.activity.items.addAll(tag.getItems());
                     }
                 }
             }
-            PersonalServiceActivity.getAdapter(this.activity).setServiceItems(PersonalServiceActivity.getItems(this.activity));
+            this.activity.adapter.setServiceItems(this.activity.items);
         }
     }
 }

@@ -29,7 +29,7 @@ public class ItemSaveTask implements Runnable {
         }
         // The manager's lock covers the file write, the version write and the pending-group
         // commit, so readers holding the same lock never see them half done.
-        PersonalItemInfoManager.getLock(this.itemManager).lock();
+        this.itemManager.lock.lock();
         FileOutputStream fos = null;
         try {
             File file = new File(AppContextHolder.getAppContext().getFilesDir(), "personal_center_data.txt");
@@ -62,7 +62,7 @@ public class ItemSaveTask implements Runnable {
                 if (fos2 != null) {
                     Utility.closeSafely(fos2);
                 }
-                PersonalItemInfoManager.getLock(this.itemManager).unlock();
+                this.itemManager.lock.unlock();
             } catch (Exception e) {
                 Exception e2 = e;
                 fos = fos2;
@@ -72,7 +72,7 @@ public class ItemSaveTask implements Runnable {
                 if (fos != null) {
                     Utility.closeSafely(fos);
                 }
-                PersonalItemInfoManager.getLock(this.itemManager).unlock();
+                this.itemManager.lock.unlock();
             } catch (Throwable th) {
                 fos = fos2;
                 if (fos != null) {
@@ -87,7 +87,7 @@ public class ItemSaveTask implements Runnable {
             if (fos != null) {
                 Utility.closeSafely(fos);
             }
-            PersonalItemInfoManager.getLock(this.itemManager).unlock();
+            this.itemManager.lock.unlock();
         }
     }
 }

@@ -20,9 +20,9 @@ public class ListBackgroundTask implements Runnable {
         if (interceptable != null && interceptable.invokeV(33453, this) != null) {
             return;
         }
-        PersonalServiceActivity.getServiceList(this.activity).setBackgroundColor(this.activity.getResources().getColor(R.color.person_listview_bg));
-        if (PersonalServiceActivity.getAdapter(this.activity) != null) {
-            PersonalServiceActivity.getAdapter(this.activity).notifyDataSetChanged();
+        this.activity.serviceList.setBackgroundColor(this.activity.getResources().getColor(R.color.person_listview_bg));
+        if (this.activity.adapter != null) {
+            this.activity.adapter.notifyDataSetChanged();
         }
     }
 }

@@ -23,21 +23,19 @@ public class LoadUserInfoTask implements Runnable {
         // User info is looked up by the BoxAccount_uid session value.
         AccountUserInfoControl.UserInfoData userInfo = AccountUserInfoControl
                 .getInstance(AppContextProvider.getAppContext())
-                .getUserInfo(UserLoginView.getLoginManager(loginView).getSession("BoxAccount_uid"));
+                .getUserInfo(loginView.mLoginManager.getSession("BoxAccount_uid"));
         // With no stored info, the default signature is shown and the level is set to -1.
         if (userInfo != null) {
             // An empty stored signature also gets the default text.
             if (TextUtils.isEmpty(userInfo.mSignature)) {
-                UserLoginView.setSignatureText(loginView,
-                        AppContextProvider.getAppContext().getResources().getString(R.string.user_info_default_signature_text));
+                loginView.mSignatureText = AppContextProvider.getAppContext().getResources().getString(R.string.user_info_default_signature_text);
             } else {
-                UserLoginView.setSignatureText(loginView, userInfo.mSignature);
+                loginView.mSignatureText = userInfo.mSignature;
             }
-            UserLoginView.setLevel(loginView, userInfo.mLevel);
+            loginView.level = userInfo.mLevel;
         } else {
-            UserLoginView.setSignatureText(loginView,
-                    AppContextProvider.getAppContext().getResources().getString(R.string.user_info_default_signature_text));
-            UserLoginView.setLevel(loginView, -1);
+            loginView.mSignatureText = AppContextProvider.getAppContext().getResources().getString(R.string.user_info_default_signature_text);
+            loginView.level = -1;
         }
         // Runs after both values are set, so the refresh sees the new signature and level.
         UserLoginView.refreshLoginUi(loginView);

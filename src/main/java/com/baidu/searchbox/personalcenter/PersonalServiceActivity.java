@@ -22,7 +22,7 @@ public class PersonalServiceActivity extends NativeBottomNavigationActivity impl
         NightModeListener {
     private String title;
     private List<ServiceCategory> serviceCategories;
-    private List<PersonalCenterItem> items = new ArrayList<>();
+    public List<PersonalCenterItem> items = new ArrayList<>();
     private ListView serviceList;
     private ServiceItemAdapter adapter;
 

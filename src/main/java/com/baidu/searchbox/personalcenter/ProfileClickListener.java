@@ -28,7 +28,7 @@ public class ProfileClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Logged out: start login and log event 201 with only a type. Logged in: open account info
         // with slide transitions and log event 182 with from set to wode.
-        if (!UserLoginView.getLoginManager(loginView).isLogin()) {
+        if (!loginView.mLoginManager.isLogin()) {
             UserLoginView.startLogin(loginView);
             Map<String, String> extValues = new HashMap<String, String>();
             extValues.put("type", "gerenzhuye");

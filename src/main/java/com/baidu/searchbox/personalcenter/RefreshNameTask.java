@@ -20,15 +20,15 @@ public class RefreshNameTask implements Runnable {
 
     @Override
     public void run() {
-        UserLoginView.getSignatureView(loginView).setText(UserLoginView.getSignatureText(loginView));
+        loginView.signatureView.setText(loginView.mSignatureText);
         // The icon shows only when the switch is on and the level is valid. Otherwise it is
         // hidden, so an icon from an earlier level does not stay visible.
-        if (UserLoginView.isLevelSwitchOn(loginView) && UserLoginView.isValidLevel(loginView, UserLoginView.getLevel(loginView))) {
-            int resId = UserLoginView.getLevelResId(loginView, UserLoginView.getLevel(loginView));
-            UserLoginView.getLevelView(loginView).setImageDrawable(loginView.getResources().getDrawable(resId));
-            UserLoginView.getLevelView(loginView).setVisibility(View.VISIBLE);
+        if (UserLoginView.isLevelSwitchOn(loginView) && UserLoginView.isValidLevel(loginView, loginView.level)) {
+            int resId = UserLoginView.getLevelResId(loginView, loginView.level);
+            loginView.levelView.setImageDrawable(loginView.getResources().getDrawable(resId));
+            loginView.levelView.setVisibility(View.VISIBLE);
         } else {
-            UserLoginView.getLevelView(loginView).setVisibility(View.GONE);
+            loginView.levelView.setVisibility(View.GONE);
         }
     }
 }

@@ -29,11 +29,11 @@ public class ServiceItemClickListener implements AdapterView.OnItemClickListener
         if (interceptable != null && interceptable.invokeCommon(33449, this, new Object[]{adapterView, view, Integer.valueOf(position), Long.valueOf(id), null}) != null) {
             return;
         }
-        if (PersonalServiceActivity.getAdapter(this.activity) != null) {
-            PersonalCenterItem item = PersonalServiceActivity.getAdapter(this.activity).getServiceItem(position);
+        if (this.activity.adapter != null) {
+            PersonalCenterItem item = this.activity.adapter.getServiceItem(position);
             // The position must also fall inside the activity's item list; otherwise the click
             // does nothing.
-            if (item != null && position < PersonalServiceActivity.getItems(this.activity).size()) {
+            if (item != null && position < this.activity.items.size()) {
                 item.clearResId();
                 String cmd = item.getCommand();
                 Utility.invokeSchemeOrCmd(this.activity, cmd, "inside");
@@ -53,7 +53,7 @@ public class ServiceItemClickListener implements AdapterView.OnItemClickListener
                 // item without it.
                 PersonalCenterNewTipsManager.getInstance().clearItemTip(item.getSummary2());
                 BaseActivity.setNextPendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left, R.anim.slide_in_from_left, R.anim.slide_out_to_right);
-                PersonalServiceActivity.getAdapter(this.activity).notifyDataSetChanged();
+                this.activity.adapter.notifyDataSetChanged();
             }
         }
     }

@@ -59,7 +59,7 @@ public class UserLoginView extends FrameLayout implements NightModeListener {
     // 等级
     private BdBaseImageView levelView;
     // 等级
-    private int level;
+    public int level;
     // 是否已获取用户信息
     private boolean accountFetched = false;
     // 签名信息
@@ -69,7 +69,7 @@ public class UserLoginView extends FrameLayout implements NightModeListener {
     private boolean resumed = false;
     private RelativeLayout actionBarLayout;
     private BdBaseImageView headerDirectorView;
-    private String mSignatureText;
+    public String mSignatureText;
     private Context mContext;
     private BoxAccountManager.AccountStatusChangedListener loginStatusListener;
     public UserLoginView(Context context) {

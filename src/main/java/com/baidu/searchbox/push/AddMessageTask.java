@@ -20,25 +20,25 @@ public class AddMessageTask implements Runnable {
     @Override
     public void run() {
         Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
-        if (MessageStreamState.getMessageProvider(state) != null && item != null) {
-            if (MessageStreamState.getMessageList(state) == null) {
-                MessageStreamState.setMessageList(state, new ArrayList<PushMessage>());
+        if (state.messageProvider != null && item != null) {
+            if (state.messageList == null) {
+                state.messageList = new ArrayList<PushMessage>();
             }
-            int position = MessageStreamState.indexOfMessage(state, item, MessageStreamState.getMessageList(state));
+            int position = MessageStreamState.indexOfMessage(state, item, state.messageList);
             // Duplicates, as judged by indexOfMessage, are ignored, so a re-delivered message
             // leaves the list unchanged.
             if (position < 0) {
                 // hasMoreItems is called for its side effect (PaMessageStream marks the
                 // conversation read). Its result only gates a debug log.
-                if (!MessageStreamState.getMessageProvider(state).hasMoreItems() && MessageStreamState.DEBUG) {
+                if (!state.messageProvider.hasMoreItems() && MessageStreamState.DEBUG) {
                     Log.d("MessageStreamState", "setHasRead failed in refreshAddMessageListAsync!");
                 }
-                MessageStreamState.getMessageList(state).add(item);
+                state.messageList.add(item);
                 // Sorting after the append keeps the list in comparator order. The view is then
                 // updated at the current scroll offsets.
-                MessageStreamState.sortMessages(state, MessageStreamState.getMessageList(state));
-                MessageStreamState.postMessageRange(state, MessageStreamState.getMessageList(state),
-                        MessageStreamState.getScrollX(state), MessageStreamState.getScrollY(state));
+                MessageStreamState.sortMessages(state, state.messageList);
+                MessageStreamState.postMessageRange(state, state.messageList,
+                        state.mScrollX, state.mScrollY);
             }
         }
     }

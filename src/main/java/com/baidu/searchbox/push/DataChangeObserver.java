@@ -16,6 +16,6 @@ public class DataChangeObserver implements UiObserver {
 
     @Override
     public void update(Observable observable, Object arg) {
-        MyMessageMainState.onDataChanged(this.state);
+        MyMessageMainState.accessRefreshMsgItemListOnly(this.state);
     }
 }

@@ -27,9 +27,9 @@ public class DbCloseHandler extends Handler {
                 // Closing and nulling under the controller's lock keep the two steps together, so
                 // other code locking the controller never gets a closed helper.
                 synchronized(controller) {
-                    if (PushMsgDBController.getDbHelper(controller)!=null) {
-                        PushMsgDBController.getDbHelper(controller).close();
-                        PushMsgDBController.setDbHelper(controller, null);
+                    if (controller.dbHelper!=null) {
+                        controller.dbHelper.close();
+                        controller.dbHelper = null;
                     }
                 }
                 if(PushMsgDBController.DEBUG){

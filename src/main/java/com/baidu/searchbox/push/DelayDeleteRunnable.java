@@ -17,6 +17,6 @@ public class DelayDeleteRunnable implements Runnable {
         if (MyMessageMainState.DEBUG) {
             Log.d("MyMessageMainState", "onChatRecordDelete delayDeleteRunnable");
         }
-        MyMessageMainState.deleteDelayed(this.state);
+        MyMessageMainState.accessRefreshChatSessionListOnly(this.state);
     }
 }

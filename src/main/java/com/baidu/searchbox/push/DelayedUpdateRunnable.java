@@ -20,7 +20,7 @@ public class DelayedUpdateRunnable implements Runnable {
         if (MyMessageMainState.DEBUG) {
             Log.d("MyMessageMainState", "onChatSessionUpdate delayUpdateRunnable");
         }
-        MyMessageMainState.refreshChatSessionListOnlyFor(this.mainState);
+        MyMessageMainState.accessRefreshChatSessionListOnly(this.mainState);
         ImSdkManager2.getInstance(AppContextHolder.getAppContext()).notifySessionChanged();
     }
 }

@@ -16,13 +16,13 @@ public class DeleteMessageDialogClickListener implements DialogInterface.OnClick
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (MessageStreamState.getMessageProvider(state) != null && MessageStreamState.getPendingDeleteMessage(state) != null) {
+        if (state.messageProvider != null && state.pendingDeleteMessage != null) {
             // isValid performs the deletion in PaMessageStream. The list and the RxBus
             // registration change only when it reports success.
-            if (MessageStreamState.getMessageProvider(state).isValid(MessageStreamState.getPendingDeleteMessage(state))) {
-                MessageStreamState.refreshDeleteMessage(state, MessageStreamState.getPendingDeleteMessage(state));
+            if (state.messageProvider.isValid(state.pendingDeleteMessage)) {
+                MessageStreamState.refreshDeleteMessage(state, state.pendingDeleteMessage);
                 PushMessageHolder holder = new PushMessageHolder();
-                holder.message = MessageStreamState.getPendingDeleteMessage(state);
+                holder.message = state.pendingDeleteMessage;
                 RxBus.unregisterInternal(holder);
             }
         }

@@ -16,7 +16,7 @@ public class ItemClickListener implements AdapterView.OnItemClickListener {
         MyMessageItem item;
         // Does nothing when there is no adapter, the position is past the end, or the item's type
         // has no handler. The main state serves as the item listener.
-        if (MyMessageMainState.getAdapterFor(this.mainState) != null && (item = (MyMessageItem) MyMessageMainState.getAdapterFor(this.mainState).getItem(position)) != null && (handler = MyMessageItemHandler.create(item.type, item.isHomeItem)) != null) {
+        if (MyMessageMainState.accessAdapter(this.mainState) != null && (item = (MyMessageItem) MyMessageMainState.accessAdapter(this.mainState).getItem(position)) != null && (handler = MyMessageItemHandler.create(item.type, item.isHomeItem)) != null) {
             handler.onClick(item, this.mainState);
         }
     }

@@ -23,15 +23,15 @@ public class ListUpdateRunnable implements Runnable {
     @Override
     public void run() {
         // Does nothing once the adapter is gone.
-        if (MyMessageMainState.getAdapter(this.state) != null) {
+        if (MyMessageMainState.accessAdapter(this.state) != null) {
             // Reload and clear both run before the new items are handed to the adapter.
             if (this.reloadFlag) {
-                MyMessageMainState.reloadItems(this.state, this.flagValue);
+                MyMessageMainState.accessSetRefreshingState(this.state, false);
             }
             if (this.clearFlag) {
-                MyMessageMainState.clearItems(this.state);
+                MyMessageMainState.accessShowEmptyView(this.state);
             }
-            MyMessageMainState.getAdapter(this.state).setItems(this.items);
+            MyMessageMainState.accessAdapter(this.state).updateData(this.items);
         }
     }
 }

@@ -33,24 +33,24 @@ public class MessageListAddTask implements Runnable {
         // 10 is Android's background priority; it lowers the thread that runs this task.
         Process.setThreadPriority(10);
         // A missing provider or a null message list makes the task do nothing.
-        if (MessageStreamState.getMessageProvider(this.messageStream) != null && this.messages != null) {
-            if (MessageStreamState.getMessageList(this.messageStream) == null) {
-                MessageStreamState.setMessageList(this.messageStream, new ArrayList());
+        if (this.messageStream.messageProvider != null && this.messages != null) {
+            if (this.messageStream.messageList == null) {
+                this.messageStream.messageList = new ArrayList();
             }
             for (PushMessage pm : (List<PushMessage>) this.messages) {
-                if (MessageStreamState.indexOfMessage(this.messageStream, pm, MessageStreamState.getMessageList(this.messageStream)) < 0) {
-                    MessageStreamState.getMessageList(this.messageStream).add(pm);
+                if (MessageStreamState.indexOfMessage(this.messageStream, pm, this.messageStream.messageList) < 0) {
+                    this.messageStream.messageList.add(pm);
                     hasChange = true;
                 }
             }
             if (hasChange) {
                 // setHasRead is always called here. Only its failure log depends on DEBUG, and a
                 // failure does not stop the sort and post.
-                if (!(MessageStreamState.getMessageProvider(this.messageStream).setHasRead() || !MessageStreamState.DEBUG)) {
+                if (!(this.messageStream.messageProvider.setHasRead() || !MessageStreamState.DEBUG)) {
                     Log.d("MessageStreamState", "setHasRead failed in im refreshAddMessageListAsync!");
                 }
-                MessageStreamState.sortMessages(this.messageStream, MessageStreamState.getMessageList(this.messageStream));
-                MessageStreamState.postMessageRange(this.messageStream, MessageStreamState.getMessageList(this.messageStream), MessageStreamState.getScrollX(this.messageStream), MessageStreamState.getScrollY(this.messageStream));
+                MessageStreamState.sortMessages(this.messageStream, this.messageStream.messageList);
+                MessageStreamState.postMessageRange(this.messageStream, this.messageStream.messageList, this.messageStream.mScrollX, this.messageStream.mScrollY);
             }
         }
     }

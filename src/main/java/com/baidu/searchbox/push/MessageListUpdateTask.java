@@ -30,9 +30,9 @@ public class MessageListUpdateTask implements Runnable {
         }
         int i;
         // Without a provider the whole update is dropped, both the additions and the removals.
-        if (MessageStreamState.getMessageProvider(this.messageStream) != null) {
-            if (MessageStreamState.getMessageList(this.messageStream) == null) {
-                MessageStreamState.setMessageList(this.messageStream, new ArrayList());
+        if (this.messageStream.messageProvider != null) {
+            if (this.messageStream.messageList == null) {
+                this.messageStream.messageList = new ArrayList();
             }
             // Additions set this as well as removals; it gates the single sort and post at the
             // end.
@@ -41,8 +41,8 @@ public class MessageListUpdateTask implements Runnable {
                 for (PushMessage pm : (List<PushMessage>) this.addedMessages) {
                     // Messages that indexOfMessage already finds are skipped, so a message
                     // repeated in the added list goes in once.
-                    if (MessageStreamState.indexOfMessage(this.messageStream, pm, MessageStreamState.getMessageList(this.messageStream)) < 0) {
-                        MessageStreamState.getMessageList(this.messageStream).add(pm);
+                    if (MessageStreamState.indexOfMessage(this.messageStream, pm, this.messageStream.messageList) < 0) {
+                        this.messageStream.messageList.add(pm);
                         needBatchRemove = true;
                     }
                 }
@@ -52,9 +52,9 @@ public class MessageListUpdateTask implements Runnable {
                     // Null ids are ignored, and each id removes at most one entry, the index
                     // findIndexByPaId returns.
                     if (pa_id != null) {
-                        i = MessageStreamState.findIndexByPaId(this.messageStream, pa_id.longValue(), MessageStreamState.getMessageList(this.messageStream));
+                        i = MessageStreamState.findIndexByPaId(this.messageStream, pa_id.longValue(), this.messageStream.messageList);
                         if (i >= 0) {
-                            MessageStreamState.getMessageList(this.messageStream).remove(i);
+                            this.messageStream.messageList.remove(i);
                             needBatchRemove = true;
                         }
                     }
@@ -62,8 +62,8 @@ public class MessageListUpdateTask implements Runnable {
             }
             // Sorting runs after all adds and removes, so the one post reflects the final order.
             if (needBatchRemove) {
-                MessageStreamState.sortMessages(this.messageStream, MessageStreamState.getMessageList(this.messageStream));
-                MessageStreamState.postMessageRange(this.messageStream, MessageStreamState.getMessageList(this.messageStream), MessageStreamState.getScrollX(this.messageStream), MessageStreamState.getScrollY(this.messageStream));
+                MessageStreamState.sortMessages(this.messageStream, this.messageStream.messageList);
+                MessageStreamState.postMessageRange(this.messageStream, this.messageStream.messageList, this.messageStream.mScrollX, this.messageStream.mScrollY);
             }
         }
     }

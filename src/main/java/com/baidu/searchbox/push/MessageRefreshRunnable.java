@@ -21,15 +21,15 @@ public class MessageRefreshRunnable implements Runnable {
         List<MyMessageItem> itemList = null;
         List<MyMessageItem> itemList2 = null;
         // Only the list reads happen under the lock; refreshList runs after it is released.
-        synchronized (MyMessageMainState.getLock(this.state)) {
-            if (MyMessageMainState.updateItem(this.state, this.item)) {
-                itemList = MyMessageMainState.getItemList(this.state);
-                itemList2 = MyMessageMainState.getExtraItemList(this.state);
+        synchronized (MyMessageMainState.accessLock(this.state)) {
+            if (MyMessageMainState.accessExecuteCacheMessage(this.state, this.item)) {
+                itemList = MyMessageMainState.accessCachedSessionItems(this.state);
+                itemList2 = MyMessageMainState.accessCachedCategoryItems(this.state);
             }
         }
         // Refreshes only when updateItem reported a change and both lists were read.
         if (!(itemList2 == null || itemList == null)) {
-            MyMessageMainState.refreshList(this.state, itemList, itemList2, false, false);
+            MyMessageMainState.accessUpdateItemLists(this.state, itemList, itemList2, false, false);
         }
     }
 }

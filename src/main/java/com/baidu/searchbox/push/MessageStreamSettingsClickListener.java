@@ -31,9 +31,9 @@ public class MessageStreamSettingsClickListener implements View.OnClickListener 
         // The site id is the category id for type3 1, the public-account id for type3 2, and "0"
         // otherwise.
         if (MessageStreamState.getType3(state) == 1) {
-            siteId = String.valueOf(MessageStreamState.getCateId(state));
+            siteId = String.valueOf(state.cateId);
         } else if (MessageStreamState.getType3(state) == 2) {
-            siteId = String.valueOf(MessageStreamState.getPaId(state));
+            siteId = String.valueOf(state.mPaId);
         }
         Bundle extras = new Bundle();
         // A positive class type takes precedence over site info and always opens settings with
@@ -44,9 +44,9 @@ public class MessageStreamSettingsClickListener implements View.OnClickListener 
             BaseActivity.setNextPendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left,
                                                   R.anim.slide_in_from_left, R.anim.slide_out_to_right);
             MsgSetActivity.startMsgSetActivity(state.getApplicationContext(), extras);
-        } else if (MessageStreamState.getSiteInfo(state) != null) {
+        } else if (state.siteInfo != null) {
             AbstractSiteInfo.AppType appType = null;
-            String t = MessageStreamState.getSiteInfo(state).getAppTypeName();
+            String t = state.siteInfo.getAppTypeName();
             if (!TextUtils.isEmpty(t)) {
                 // valueOf throws IllegalArgumentException for a name that is not an AppType
                 // constant.
@@ -65,7 +65,7 @@ public class MessageStreamSettingsClickListener implements View.OnClickListener 
                 case bdapp:
                     extras.putInt(MsgSetConstants.ChatKeys.KEY_TYPE, 2);
                     extras.putInt(MsgSetConstants.ChatKeys.KEY_SITE_CATEGORY,
-                                    MessageStreamState.getSiteInfo(state).getCategory());
+                                    state.siteInfo.getCategory());
                     type = 2;
                     break;
                 default:

@@ -36,13 +36,13 @@ public class PushAccountListener implements BoxAccountManager.AccountStatusChang
             }
         }
         if (isLoginStatusChanged) {
-            String bduss = BoxAccountManagerFactory.getBoxAccountManager(PushServiceManager.getContext(pushServiceManager))
+            String bduss = BoxAccountManagerFactory.getBoxAccountManager(pushServiceManager.mContext)
                     .getSession("BoxAccount_uid");
 
             if (!TextUtils.isEmpty(bduss)) {
-                if (!bduss.equals(PushUtil.getPassId(PushServiceManager.getContext(pushServiceManager)))) {
+                if (!bduss.equals(PushUtil.getPassId(pushServiceManager.mContext))) {
                     // if the account is change. call pushservice to register
-                    PushServiceManager.getInstance(PushServiceManager.getContext(pushServiceManager)).registerUserInfo();
+                    PushServiceManager.getInstance(pushServiceManager.mContext).registerUserInfo();
                 }
             }
         }

@@ -24,15 +24,15 @@ public class RefreshBaiduMsgRunnable implements Runnable {
         List<MyMessageItem> categoryItems;
         // Both lists are loaded under the state lock as one snapshot, and the list is rebuilt
         // after the lock is released.
-        synchronized (MyMessageMainState.getLockFor(this.mainState)) {
-            sessionItems = MyMessageMainState.loadSessionItemsFor(this.mainState);
-            categoryItems = MyMessageMainState.loadCategoryItemsFor(this.mainState);
+        synchronized (MyMessageMainState.accessLock(this.mainState)) {
+            sessionItems = MyMessageMainState.accessLoadSessionItems(this.mainState);
+            categoryItems = MyMessageMainState.accessLoadCategoryItems(this.mainState);
         }
         // The push message refresh runs as a separate task that reports back to the main state.
         // The list refresh below doesn't wait for it.
         PushMsgRefreshRunnable runnable = new PushMsgRefreshRunnable(AppContextHolder.getAppContext());
         runnable.setCallback(this.mainState);
         TaskExecutor.execute(runnable, "MyMessageMainState_refreshBaiduMsg");
-        MyMessageMainState.refreshMessageListFor(this.mainState, sessionItems, categoryItems, false, false);
+        MyMessageMainState.accessUpdateItemLists(this.mainState, sessionItems, categoryItems, false, false);
     }
 }

@@ -19,13 +19,13 @@ public class RefreshChatListRunnable implements Runnable {
         List<MyMessageItem> categoryItems;
         // Only the session list is reloaded. The category items come from the cache, so a
         // chat-only change avoids reloading categories.
-        synchronized (MyMessageMainState.getLockFor(this.mainState)) {
-            sessionItems = MyMessageMainState.loadSessionItemsFor(this.mainState);
+        synchronized (MyMessageMainState.accessLock(this.mainState)) {
+            sessionItems = MyMessageMainState.accessLoadSessionItems(this.mainState);
             if (MyMessageMainState.DEBUG) {
                 Log.d("MyMessageMainState", "refreshChatSessionMessageListOnlyAsync list:" + sessionItems);
             }
-            categoryItems = MyMessageMainState.cachedCategoryItemsFor(this.mainState);
+            categoryItems = MyMessageMainState.accessCachedCategoryItems(this.mainState);
         }
-        MyMessageMainState.refreshMessageListFor(this.mainState, sessionItems, categoryItems, false, false);
+        MyMessageMainState.accessUpdateItemLists(this.mainState, sessionItems, categoryItems, false, false);
     }
 }

@@ -17,10 +17,10 @@ public class RefreshDeletedSessionRunnable implements Runnable {
         List<MyMessageItem> sessionItems;
         List<MyMessageItem> categoryItems;
         // The session items come from the cache and only the category items are reloaded.
-        synchronized (MyMessageMainState.getLockFor(this.mainState)) {
-            sessionItems = MyMessageMainState.cachedSessionItemsFor(this.mainState);
-            categoryItems = MyMessageMainState.loadCategoryItemsFor(this.mainState);
+        synchronized (MyMessageMainState.accessLock(this.mainState)) {
+            sessionItems = MyMessageMainState.accessCachedSessionItems(this.mainState);
+            categoryItems = MyMessageMainState.accessLoadCategoryItems(this.mainState);
         }
-        MyMessageMainState.refreshMessageListFor(this.mainState, sessionItems, categoryItems, false, false);
+        MyMessageMainState.accessUpdateItemLists(this.mainState, sessionItems, categoryItems, false, false);
     }
 }

@@ -16,21 +16,21 @@ public class RefreshMessagesTask implements Runnable {
 
     @Override
     public void run() {
-        if (MessageStreamState.getMessageProvider(state) != null) {
+        if (state.messageProvider != null) {
             // A null start makes PaMessageStream fetch from id 0.
-            List<?> fetchList = MessageStreamState.getMessageProvider(state).splitItems(null, 20);
-            List<PushMessage> list = MessageStreamState.getMessageProvider(state).parseMessages(fetchList);
+            List<?> fetchList = state.messageProvider.splitItems(null, 20);
+            List<PushMessage> list = state.messageProvider.parseMessages(fetchList);
             boolean success = true;
-            if (!MessageStreamState.getMessageProvider(state).hasMoreItems()) {
+            if (!state.messageProvider.hasMoreItems()) {
                 success = false;
             }
             if (!success && MessageStreamState.DEBUG) {
                 Log.d("MessageStreamState", "setHasRead failed in MessageStreamState refreshMessageListAsync!");
             }
-            MessageStreamState.setMessageList(state, list);
-            MessageStreamState.sortMessages(state, MessageStreamState.getMessageList(state));
+            state.messageList = list;
+            MessageStreamState.sortMessages(state, state.messageList);
             // Relies on parseMessages returning a non-null list, as PaMessageStream's always does.
-            MessageStreamState.updateMessageList(state, MessageStreamState.getMessageList(state), true, false, true, MessageStreamState.getMessageList(state).size());
+            MessageStreamState.updateMessageList(state, state.messageList, true, false, true, state.messageList.size());
         }
     }
 }

@@ -21,12 +21,12 @@ public class RefreshMoreMessagesTask implements Runnable {
     @Override
     public void run() {
         Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
-        if (MessageStreamState.getMessageProvider(state) != null) {
-            List<?> fetchList = MessageStreamState.getMessageProvider(state).splitItems(item, 20);
-            List<PushMessage> list = MessageStreamState.getMessageProvider(state).parseMessages(fetchList);
+        if (state.messageProvider != null) {
+            List<?> fetchList = state.messageProvider.splitItems(item, 20);
+            List<PushMessage> list = state.messageProvider.parseMessages(fetchList);
             boolean success = true;
             // hasMoreItems is called for its side effect. A false result is only logged.
-            if (!MessageStreamState.getMessageProvider(state).hasMoreItems()) {
+            if (!state.messageProvider.hasMoreItems()) {
                 success = false;
             }
             if (!success && MessageStreamState.DEBUG) {
@@ -35,15 +35,15 @@ public class RefreshMoreMessagesTask implements Runnable {
             int newItems = 0;
             // An existing list absorbs the fetch through countNewMessages. Otherwise the fetched
             // list is adopted as is, and all its entries count as new.
-            if (MessageStreamState.getMessageList(state) != null) {
-                newItems = MessageStreamState.countNewMessages(state, list, MessageStreamState.getMessageList(state));
+            if (state.messageList != null) {
+                newItems = MessageStreamState.countNewMessages(state, list, state.messageList);
             } else {
-                MessageStreamState.setMessageList(state, list);
-                newItems = MessageStreamState.getMessageList(state) == null ? 0 : MessageStreamState.getMessageList(state).size();
+                state.messageList = list;
+                newItems = state.messageList == null ? 0 : state.messageList.size();
             }
-            MessageStreamState.sortMessages(state, MessageStreamState.getMessageList(state));
+            MessageStreamState.sortMessages(state, state.messageList);
             // The fourth argument is true exactly when the fetch added nothing.
-            MessageStreamState.updateMessageList(state, MessageStreamState.getMessageList(state), true, newItems == 0, true, newItems);
+            MessageStreamState.updateMessageList(state, state.messageList, true, newItems == 0, true, newItems);
         }
     }
 }

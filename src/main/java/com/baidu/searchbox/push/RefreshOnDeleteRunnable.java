@@ -18,18 +18,18 @@ public class RefreshOnDeleteRunnable implements Runnable {
         List<MyMessageItem> sessionItems = null;
         Process.setThreadPriority(10);
         List<MyMessageItem> categoryItems;
-        synchronized (MyMessageMainState.getLockFor(this.mainState)) {
-            // When executeCacheMessageFor returns false, no refresh happens. Otherwise the cached
+        synchronized (MyMessageMainState.accessLock(this.mainState)) {
+            // When accessDeleteCacheMessage returns false, no refresh happens. Otherwise the cached
             // lists are reused without reloading either one.
-            if (MyMessageMainState.executeCacheMessageFor(this.mainState, this.item)) {
-                sessionItems = MyMessageMainState.cachedSessionItemsFor(this.mainState);
-                categoryItems = MyMessageMainState.cachedCategoryItemsFor(this.mainState);
+            if (MyMessageMainState.accessDeleteCacheMessage(this.mainState, this.item)) {
+                sessionItems = MyMessageMainState.accessCachedSessionItems(this.mainState);
+                categoryItems = MyMessageMainState.accessCachedCategoryItems(this.mainState);
             } else {
                 categoryItems = null;
             }
         }
         if (categoryItems != null && sessionItems != null) {
-            MyMessageMainState.refreshMessageListFor(this.mainState, sessionItems, categoryItems, false, false);
+            MyMessageMainState.accessUpdateItemLists(this.mainState, sessionItems, categoryItems, false, false);
         }
     }
 }

@@ -20,11 +20,11 @@ public class RefreshSessionRunnable implements Runnable {
         List<MyMessageItem> categoryItems;
         // Both lists are reloaded under the state lock, and the rebuild happens after the lock is
         // released.
-        synchronized (MyMessageMainState.getLockFor(this.mainState)) {
-            sessionItems = MyMessageMainState.loadSessionItemsFor(this.mainState);
-            categoryItems = MyMessageMainState.loadCategoryItemsFor(this.mainState);
+        synchronized (MyMessageMainState.accessLock(this.mainState)) {
+            sessionItems = MyMessageMainState.accessLoadSessionItems(this.mainState);
+            categoryItems = MyMessageMainState.accessLoadCategoryItems(this.mainState);
         }
         // forceRefresh is passed straight through to the full list refresh.
-        MyMessageMainState.refreshAllMessageListFor(this.mainState, sessionItems, categoryItems, true, this.forceRefresh, true);
+        MyMessageMainState.accessMergeAndUpdateItems(this.mainState, sessionItems, categoryItems, true, this.forceRefresh, true);
     }
 }

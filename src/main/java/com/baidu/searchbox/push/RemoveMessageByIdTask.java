@@ -15,11 +15,11 @@ public class RemoveMessageByIdTask implements Runnable {
 
     @Override
     public void run() {
-        if (MessageStreamState.getMessageProvider(state) != null && MessageStreamState.getMessageList(state) != null) {
+        if (state.messageProvider != null && state.messageList != null) {
             int position = -1;
             PushMessage def = null;
-            for (int i = 0; i < MessageStreamState.getMessageList(state).size(); i++) {
-                def = (PushMessage) MessageStreamState.getMessageList(state).get(i);
+            for (int i = 0; i < state.messageList.size(); i++) {
+                def = (PushMessage) state.messageList.get(i);
                 if (def instanceof SubscribeMessageItem && ((SubscribeMessageItem) def).msgId == msgId) {
                     position = i;
                     break;
@@ -28,9 +28,9 @@ public class RemoveMessageByIdTask implements Runnable {
             // With no match, the list and view stay untouched. With a match, the view is updated
             // at the current scroll offsets.
             if (position >= 0) {
-                MessageStreamState.getMessageList(state).remove(position);
-                MessageStreamState.postMessageRange(state, MessageStreamState.getMessageList(state),
-                        MessageStreamState.getScrollX(state), MessageStreamState.getScrollY(state));
+                state.messageList.remove(position);
+                MessageStreamState.postMessageRange(state, state.messageList,
+                        state.mScrollX, state.mScrollY);
             }
         }
     }

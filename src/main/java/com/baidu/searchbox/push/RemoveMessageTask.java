@@ -15,13 +15,13 @@ public class RemoveMessageTask implements Runnable {
 
     @Override
     public void run() {
-        if (MessageStreamState.getMessageProvider(state) != null && MessageStreamState.getMessageList(state) != null && item != null) {
-            int position = MessageStreamState.indexOfMessage(state, item, MessageStreamState.getMessageList(state));
+        if (state.messageProvider != null && state.messageList != null && item != null) {
+            int position = MessageStreamState.indexOfMessage(state, item, state.messageList);
             // Nothing is posted when the item is absent.
             if (position >= 0) {
-                MessageStreamState.getMessageList(state).remove(position);
-                MessageStreamState.postMessageRange(state, MessageStreamState.getMessageList(state),
-                        MessageStreamState.getScrollX(state), MessageStreamState.getScrollY(state));
+                state.messageList.remove(position);
+                MessageStreamState.postMessageRange(state, state.messageList,
+                        state.mScrollX, state.mScrollY);
             }
         }
     }

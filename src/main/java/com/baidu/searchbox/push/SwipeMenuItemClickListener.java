@@ -17,8 +17,8 @@ public class SwipeMenuItemClickListener implements SwipeMenuListView.OnMenuItemC
 
     @Override
     public boolean onMenuItemClick(int position, SwipeMenu swipemenu, int menuindex) {
-        if (MyMessageMainState.getAdapter(this.state) != null) {
-            MyMessageItem itemObject = (MyMessageItem) MyMessageMainState.getAdapter(this.state).getItem(position);
+        if (MyMessageMainState.accessAdapter(this.state) != null) {
+            MyMessageItem itemObject = (MyMessageItem) MyMessageMainState.accessAdapter(this.state).getItem(position);
             if (itemObject != null) {
                 MyMessageItemHandler itemHandle = MyMessageItemHandler.create(itemObject.type, itemObject.isHomeItem);
                 if (itemHandle != null) {

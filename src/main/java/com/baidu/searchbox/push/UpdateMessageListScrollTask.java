@@ -20,14 +20,14 @@ public class UpdateMessageListScrollTask implements Runnable {
 
     @Override
     public void run() {
-        if (MessageStreamState.getAdapter(state) != null) {
-            MessageStreamState.getAdapter(state).updateItems(list);
+        if (state.adapter != null) {
+            state.adapter.updateItems(list);
             // Unlike UpdateMessageListTask, this shows the empty view even without a list view.
             if (list == null || list.size() <= 0) {
-                MessageStreamState.showEmptyViewFor(state);
+                state.showEmptyView();
             }
-            if (MessageStreamState.getListView(state) != null) {
-                MessageStreamState.getListView(state).scrollTo(scrollX, scrollY);
+            if (state.mListView != null) {
+                state.mListView.scrollTo(scrollX, scrollY);
             }
         }
     }

@@ -24,19 +24,19 @@ public class UpdateMessageListTask implements Runnable {
 
     @Override
     public void run() {
-        if (MessageStreamState.getAdapter(state) != null) {
+        if (state.adapter != null) {
             // The refreshing state is updated from hasMore only when clearFirst is set.
             if (clearFirst) {
                 MessageStreamState.setRefreshing(state, hasMore);
             }
-            MessageStreamState.getAdapter(state).updateItems(list);
-            if (MessageStreamState.getListView(state) != null) {
+            state.adapter.updateItems(list);
+            if (state.mListView != null) {
                 // The empty view is shown only when a list view exists. A null list counts as
                 // empty.
                 if (list == null || list.size() <= 0) {
-                    MessageStreamState.showEmptyViewFor(state);
+                    state.showEmptyView();
                 }
-                MessageStreamState.getListView(state).setSelection(position);
+                state.mListView.setSelection(position);
             }
             if (scrollToEnd) {
                 MessageStreamState.triggerReloadNormal(state);

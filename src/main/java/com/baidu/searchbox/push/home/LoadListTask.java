@@ -17,7 +17,7 @@ public class LoadListTask implements Runnable {
         // Loads and sorts off the UI thread and stores the items. Only then is the adapter notify
         // posted, so the list sees the stored items.
         List<MyMessageItem> items = MessageAggregateState.getCreator(state).getItems(MessageAggregateState.getMsgType(state), MessageAggregateState.getMsgClassType(state));
-        MessageAggregateState.sortItemsOf(state, items);
+        state.sortItems(items);
         MessageAggregateState.setItems(state, items);
         Utility.runOnUiThread(new RefreshTask(this));
     }

@@ -355,7 +355,7 @@ public class MessageAggregateState extends NativeBottomNavigationActivity implem
         adapter.notifyDataSetChanged();
     }
 
-    private void sortItems(List<MyMessageItem> items) {
+    public void sortItems(List<MyMessageItem> items) {
         if (items != null) {
             // Sorts the given list in place; a null list is left alone.
             Collections.sort(items, new TimeComparator(this));

@@ -132,7 +132,7 @@ public class AggregateNewsMsgSetPage extends BaseSettingPage {
      * exception, including a non-numeric id in Integer.valueOf, shows the failure toast. Deletions
      * already made stay made.
      */
-    private void clearMessages() {
+    public void clearMessages() {
         try {
             List<String> idsToDelete = getSubscribeMsgIds(mClassType);
             if (null != idsToDelete && idsToDelete.size() > 0) {

@@ -11,10 +11,10 @@ public class FetchGroupMembersRunnable implements Runnable {
 
     @Override
     public void run() {
-        ImSdkManager2 imSdkManager2 = StarGroupSettingActivityState.getImSdkManager(owner);
+        ImSdkManager2 imSdkManager2 = owner.mImSdkManager;
         // The group id is turned into a string by concatenation, because getGroupMember is passed
         // a string id.
-        String groupId = StarGroupSettingActivityState.getGroupId(owner) + "";
+        String groupId = owner.mGroupId + "";
         GroupMembersCallback groupsCallback = new GroupMembersCallback(this);
         imSdkManager2.getGroupMember(groupId, null, groupsCallback);
     }

@@ -22,14 +22,14 @@ public class GroupInfoCallback2 implements BIMValueCallBack<ArrayList<GroupInfo>
             // setting unchanged.
             if (value != null && value.size() > 0) {
                 GroupInfo group = value.get(0);
-                StarGroupSettingActivityState.getGroupSetting(parent.owner).setGroupInfo(group);
+                parent.owner.groupSetting.setGroupInfo(group);
                 String uid = BoxAccountManagerFactory.getBoxAccountManager(parent.owner.activity)
                         .getSession("BoxAccount_uid");
                 // The nickname lookup needs the session uid as a number, so it is skipped when the
                 // session has no uid.
                 if (!TextUtils.isEmpty(uid)) {
                     StarGroupSettingActivityState.callSetGroupNickName(parent.owner,
-                            StarGroupSettingActivityState.getGroupSetting(parent.owner).getGroupid(),
+                            parent.owner.groupSetting.getGroupid(),
                             Long.parseLong(uid));
                 }
             }

@@ -32,7 +32,7 @@ public class GroupMembersCallback implements BIMValueCallBack<ArrayList<GroupMem
         }
         ArrayList<GroupMember> value2 = new ArrayList<GroupMember>();
         value2 = (ArrayList<GroupMember>) ImSdkManager2.getInstance(AppContextHolder.getAppContext())
-                .queryGroupMembers(StarGroupSettingActivityState.getGroupId(parent.owner) + "");
+                .queryGroupMembers(parent.owner.mGroupId + "");
         // When nothing is stored, no views are updated and the box member list is not fetched.
         if (value2 != null) {
             StarGroupSettingActivityState.setImMemberList(parent.owner, value2);
@@ -50,11 +50,11 @@ public class GroupMembersCallback implements BIMValueCallBack<ArrayList<GroupMem
                 StarGroupSettingActivityState.callUpdateMemberViews(parent.owner);
                 // The ready flag is cleared after one fill. Later results only update the count
                 // and views until the flag is set again.
-                if (StarGroupSettingActivityState.isMemberListReady(parent.owner)) {
+                if (parent.owner.memberListReady) {
                     StarGroupSettingActivityState.callFillMemberList(parent.owner,
                             StarGroupSettingActivityState.getImMemberList(parent.owner));
                     StarGroupSettingActivityState.callSetDataForGridView(parent.owner);
-                    StarGroupSettingActivityState.setMemberListReady(parent.owner, false);
+                    parent.owner.memberListReady = false;
                 }
             }
             StarGroupSettingActivityState.callGetBoxMemberList(parent.owner);

@@ -20,20 +20,20 @@ public class MarkTopClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int i;
-        if (ServiceSettingPage.getMarkTopSwitch(this.state).isChecked()) {
+        if (this.state.markTopSwitch.isChecked()) {
             i = 1;
         } else {
             i = 0;
         }
         // Only SubscribeItem keeps the local pin state. The time is in seconds, e.g. 1700000000123
         // ms becomes 1700000000.
-        if (ServiceSettingPage.getSiteInfo(this.state) instanceof SubscribeItem) {
-            ((SubscribeItem) ServiceSettingPage.getSiteInfo(this.state)).setMarkTop(i);
-            ((SubscribeItem) ServiceSettingPage.getSiteInfo(this.state)).setMarkTopTime(System.currentTimeMillis() / 1000);
+        if (this.state.siteInfo instanceof SubscribeItem) {
+            ((SubscribeItem) this.state.siteInfo).setMarkTop(i);
+            ((SubscribeItem) this.state.siteInfo).setMarkTopTime(System.currentTimeMillis() / 1000);
         }
         // The local item is already updated. A non-numeric app id throws and is only printed.
         try {
-            ImSdkManager2.getInstance(AppContextHolder.getAppContext()).setMarkTop(Long.valueOf(ServiceSettingPage.getSiteInfo(this.state).getAppId()).longValue(), i, ServiceSettingPage.getMarkTopListener(this.state));
+            ImSdkManager2.getInstance(AppContextHolder.getAppContext()).setMarkTop(Long.valueOf(this.state.siteInfo.getAppId()).longValue(), i, this.state.markTopListener);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -20,6 +20,6 @@ public class MemberCountRunnable implements Runnable {
         if (memberCount >= 1000) showCount = 1000;
         String numGroupmember = owner.activity.getResources().getString(R.string.all_member);
         numGroupmember += "(" + showCount + ")";
-        StarGroupSettingActivityState.getTotalNumberView(owner).setText(numGroupmember + "");
+        owner.totalNumberView.setText(numGroupmember + "");
     }
 }

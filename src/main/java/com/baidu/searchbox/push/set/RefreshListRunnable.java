@@ -10,7 +10,7 @@ public class RefreshListRunnable implements Runnable {
     @Override
     public void run() {
         // Refreshes the member adapter, passing whether the current user owns the group.
-        StarGroupSettingActivityState.getMemberAdapter(owner)
+        owner.memberAdapter
                 .refresh(false, StarGroupSettingActivityState.callIsOwner(owner));
     }
 }

@@ -15,7 +15,7 @@ public class RefreshMemberListTask implements Runnable {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(37707, this) == null) {
             // setData calls notifyDataSetChanged, so this task has to run on the UI thread.
-            MsgSetPageAd.getMemberAdapter(this.mPresenter).setData(MsgSetPageAd.getMemberList(this.mPresenter));
+            this.mPresenter.memberAdapter.setData(MsgSetPageAd.getMemberList(this.mPresenter));
         }
     }
 }

@@ -15,7 +15,7 @@ public class RefreshSwitchTask implements Runnable {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(37714, this) == null) {
             // The "add" cell is forced on, while the "delete" cell follows isDeleteEnabled.
-            MsgSetPageAd.getMemberAdapter(this.mPresenter).setExtraItems(true, MsgSetPageAd.isDeleteEnabled(this.mPresenter));
+            this.mPresenter.memberAdapter.setExtraItems(true, MsgSetPageAd.isDeleteEnabled(this.mPresenter));
         }
     }
 }

@@ -31,7 +31,7 @@ public class SessionNicknameCallback implements ResultCallback {
             for (ImBaseMember member : members) {
                 String useid = AccountUtils.SocialCrypto.getSocialDecrypt(member.getUk(), "baiduuid_");
                 // Each member's nickname is replaced with the group nickname for this group id.
-                member.setNickName(ImSdkManager2.getInstance(AppContextHolder.getAppContext()).getGroupNickName("" + MsgSetPageAd.getGroupId(this.mPresenter), Long.parseLong(useid)));
+                member.setNickName(ImSdkManager2.getInstance(AppContextHolder.getAppContext()).getGroupNickName("" + this.mPresenter.mGroupId, Long.parseLong(useid)));
                 if (TextUtils.equals(useid, userSession)) {
                     // Our own name is the display name of the member whose decrypted id equals the
                     // session uid.
@@ -40,7 +40,7 @@ public class SessionNicknameCallback implements ResultCallback {
             }
             // If no member matches, the empty string is stored, which lets NicknameFallbackTask
             // apply its default.
-            MsgSetPageAd.setMyNickName(this.mPresenter, str);
+            this.mPresenter.myNickName = str;
             MsgSetPageAd.setMemberList(this.mPresenter, members);
             MsgSetPageAd.refreshMemberList(this.mPresenter);
         }

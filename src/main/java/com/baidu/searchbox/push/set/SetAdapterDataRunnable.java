@@ -12,7 +12,7 @@ public class SetAdapterDataRunnable implements Runnable {
 
     @Override
     public void run() {
-        StarGroupSettingActivityState.getMemberAdapter(owner)
+        owner.memberAdapter
                 .setData(StarGroupSettingActivityState.getMemberList(owner));
     }
 }

@@ -15,8 +15,8 @@ public class SetNameRunnable implements Runnable {
     public void run() {
         // A fetched name fills the nickname view only when no group nickname is set and the name
         // is non-empty.
-        if (TextUtils.isEmpty(StarGroupSettingActivityState.getGroupNickName(owner)) && !TextUtils.isEmpty(name)) {
-            StarGroupSettingActivityState.getMyNicknameView(owner).setText(name);
+        if (TextUtils.isEmpty(owner.groupNickName) && !TextUtils.isEmpty(name)) {
+            owner.myNicknameView.setText(name);
         }
     }
 }

@@ -18,10 +18,10 @@ public class SubscribeDialogListener implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialogInterface, int i) {
         // Messages are cleared first. Then a ChatSessionEvent is sent whose SubscribeInfo carries
         // only the page's class type, with every other field left at its default.
-        AggregateNewsMsgSetPage.clearMessagesOf(host);
+        host.clearMessages();
         ChatSessionEvent chatSessionEvent = new ChatSessionEvent();
         SubscribeInfo subscribeInfo = new SubscribeInfo();
-        subscribeInfo.setClassType(AggregateNewsMsgSetPage.getClassTypeOf(host));
+        subscribeInfo.setClassType(host.mClassType);
         chatSessionEvent.subscribeInfo = subscribeInfo;
         RxBus.unregisterInternal(chatSessionEvent);
     }

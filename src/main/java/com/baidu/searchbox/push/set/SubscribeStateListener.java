@@ -18,7 +18,7 @@ public class SubscribeStateListener implements ImSdkManager2.AcceptPaPushCallbac
         // Only result 1 refreshes the local flag from the SDK's stored record. Other results leave
         // the value the click set.
         if (i == 1) {
-            ServiceSettingPage.getSiteInfo(this.state).setAcceptPush(ImSdkManager2.getInstance(this.state.activity).findSubscribedPa(ServiceSettingPage.getAppId(this.state)).isAcceptPush());
+            this.state.siteInfo.setAcceptPush(ImSdkManager2.getInstance(this.state.activity).findSubscribedPa(this.state.mAppId).isAcceptPush());
         }
     }
 }

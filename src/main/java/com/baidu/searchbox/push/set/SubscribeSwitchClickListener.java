@@ -27,24 +27,24 @@ public class SubscribeSwitchClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The click has already toggled the checkbox, so this is the state the user just asked
         // for.
-        boolean isChecked = ServiceSettingPage.getMessageSwitch(this.state).isChecked();
+        boolean isChecked = this.state.messageSwitch.isChecked();
         // The local flag is set before the backend call and is not reverted if that call fails.
-        ServiceSettingPage.getSiteInfo(this.state).setAcceptPush(isChecked);
+        this.state.siteInfo.setAcceptPush(isChecked);
         Map<String, String> map = new HashMap<>();
         // The category is stored as an int and compared against enum ordinals, so reordering
         // AbstractSiteInfo.Category changes which branch runs.
-        if (ServiceSettingPage.getCategory(this.state) == AbstractSiteInfo.Category.BAIDUCUID_CATE.ordinal()) {
-            SubscribeManager.getInstance().updateAcceptPush(ServiceSettingPage.getSiteInfo(this.state).getAppId(), isChecked ? 1 : 0);
-            map.put("from", ServiceSettingPage.getSiteInfo(this.state).getAppId());
-        } else if (ServiceSettingPage.getCategory(this.state) == AbstractSiteInfo.Category.SUBSCRIBE_PA_CATE.ordinal()) {
+        if (this.state.mCategory == AbstractSiteInfo.Category.BAIDUCUID_CATE.ordinal()) {
+            SubscribeManager.getInstance().updateAcceptPush(this.state.siteInfo.getAppId(), isChecked ? 1 : 0);
+            map.put("from", this.state.siteInfo.getAppId());
+        } else if (this.state.mCategory == AbstractSiteInfo.Category.SUBSCRIBE_PA_CATE.ordinal()) {
             // A non-numeric app id throws here. The catch keeps the click from crashing, and the
             // "pa" entry is still logged.
             try {
-                ImSdkManager2.getInstance(this.state.activity).setAcceptPaPush(Long.valueOf(ServiceSettingPage.getSiteInfo(this.state).getAppId()).longValue(), isChecked, ServiceSettingPage.getImListener(this.state));
+                ImSdkManager2.getInstance(this.state.activity).setAcceptPaPush(Long.valueOf(this.state.siteInfo.getAppId()).longValue(), isChecked, this.state.imListener);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            map.put("pa", ServiceSettingPage.getSiteInfo(this.state).getAppId());
+            map.put("pa", this.state.siteInfo.getAppId());
         }
         // The system notification prompt is shown only when turning the switch on.
         if (isChecked && !NotificationUtils.isNotificationEnabled2(this.state.activity)) {

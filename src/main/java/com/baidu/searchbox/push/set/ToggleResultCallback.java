@@ -29,6 +29,6 @@ public class ToggleResultCallback implements BIMValueCallBack {
             }
         }
         // Posting through the checkbox moves the UI update onto the main thread.
-        MsgSetPageAd.getDisturbCheckBox(this.mPresenter).post(new ToggleUiTask(this, responseCode));
+        this.mPresenter.disturbCheckBox.post(new ToggleUiTask(this, responseCode));
     }
 }

@@ -24,14 +24,14 @@ public class ToggleUiTask implements Runnable {
             // On failure, the checkbox is toggled back to undo the user's flip, and an error toast
             // is shown.
             if (this.mResultCode != 0) {
-                MsgSetPageAd.getDisturbCheckBox(this.mOwner.mPresenter).toggle();
+                this.mOwner.mPresenter.disturbCheckBox.toggle();
                 ToastBuilder.makeText(AppContextHolder.getAppContext(), R.string.lightapp_verify_phone_num_default_error).show();
             } else if (MsgSetPageAd.isDebug()) {
                 Log.i(MsgSetPageAd.TAG, "===set user privacy success====");
             }
             // This runs after any revert, so the stored disturb mode always matches what the
             // checkbox now shows.
-            MsgSetPageAd.getGroupInfo(this.mOwner.mPresenter).setDisturbMode(MsgSetPageAd.getDisturbCheckBox(this.mOwner.mPresenter).isChecked() ? 1 : 0);
+            MsgSetPageAd.getGroupInfo(this.mOwner.mPresenter).setDisturbMode(this.mOwner.mPresenter.disturbCheckBox.isChecked() ? 1 : 0);
         }
     }
 }

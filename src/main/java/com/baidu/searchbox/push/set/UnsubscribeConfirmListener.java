@@ -23,7 +23,7 @@ public class UnsubscribeConfirmListener implements DialogInterface.OnClickListen
         ChatSessionEvent chatSessionEvent = new ChatSessionEvent();
         // The event carries the same site info the page shows, so it identifies which session was
         // cleared.
-        chatSessionEvent.siteInfo = ServiceSettingPage.getSiteInfo(this.state);
+        chatSessionEvent.siteInfo = this.state.siteInfo;
         RxBus.unregisterInternal(chatSessionEvent);
     }
 }

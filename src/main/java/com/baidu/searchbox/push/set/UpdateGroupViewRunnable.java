@@ -30,9 +30,9 @@ public class UpdateGroupViewRunnable implements Runnable {
         if (errCode == -1)
             Utility.showToast(parent.owner.activity, errMsg);
         if (groupInfo != null) {
-            StarGroupSettingActivityState.getPortraitView(parent.owner).setImageURI(Uri.parse(groupInfo.avatar));
-            StarGroupSettingActivityState.getTitleView(parent.owner).setText(groupInfo.groupname);
-            StarGroupSettingActivityState.getDescribeView(parent.owner).setText(groupInfo.sign);
+            parent.owner.portraitView.setImageURI(Uri.parse(groupInfo.avatar));
+            parent.owner.titleView.setText(groupInfo.groupname);
+            parent.owner.describeView.setText(groupInfo.sign);
         }
     }
 }

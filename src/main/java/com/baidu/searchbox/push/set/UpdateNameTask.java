@@ -19,14 +19,14 @@ public class UpdateNameTask implements Runnable {
         if (interceptable == null || interceptable.invokeV(37703, this) == null) {
             // An empty group name is shown as the "no name" string.
             String tempgroupName = TextUtils.isEmpty(MsgSetPageAd.getGroupInfo(this.mPresenter).getGroupName()) ? this.mPresenter.activity.getResources().getString(R.string.no_name) : MsgSetPageAd.getGroupInfo(this.mPresenter).getGroupName();
-            MsgSetPageAd.getGroupNameView(this.mPresenter).setText(tempgroupName);
+            this.mPresenter.groupNameView.setText(tempgroupName);
             // The "add" cell is always on. The "delete" cell depends on isDeleteEnabled.
-            MsgSetPageAd.getMemberAdapter(this.mPresenter).setExtraItems(true, MsgSetPageAd.isDeleteEnabled(this.mPresenter));
+            this.mPresenter.memberAdapter.setExtraItems(true, MsgSetPageAd.isDeleteEnabled(this.mPresenter));
             // The checkbox is checked only when the disturb mode equals exactly 1.
-            MsgSetPageAd.getDisturbCheckBox(this.mPresenter).setChecked(MsgSetPageAd.getGroupInfo(this.mPresenter).getDisturbMode() == 1);
+            this.mPresenter.disturbCheckBox.setChecked(MsgSetPageAd.getGroupInfo(this.mPresenter).getDisturbMode() == 1);
             // With no nickname of our own, the view keeps whatever text it already has.
-            if (!TextUtils.isEmpty(MsgSetPageAd.getMyNickName(this.mPresenter))) {
-                MsgSetPageAd.getNickNameView(this.mPresenter).setText(MsgSetPageAd.getMyNickName(this.mPresenter));
+            if (!TextUtils.isEmpty(this.mPresenter.myNickName)) {
+                MsgSetPageAd.getNickNameView(this.mPresenter).setText(this.mPresenter.myNickName);
             }
         }
     }

@@ -28,18 +28,18 @@ public class FilterConfirmClickListener implements View.OnClickListener {
         final JSONObject filterFieldsJsonObj = new JSONObject();
         int enableConditionsNumber = 0;
 
-        for (int i = 0; i < OrderFilterActivity.getRows(this.activity).size(); i++) {
+        for (int i = 0; i < this.activity.rows.size(); i++) {
             // A failed put drops only that row's entry; the condition count below is still
             // updated.
             try {
                 JSONArray selectIdsArray = new JSONArray();
-                selectIdsArray.put(OrderFilterActivity.getRows(this.activity).get(i).selected.mId);
-                filterFieldsJsonObj.put(OrderFilterActivity.getRows(this.activity).get(i).source.key, selectIdsArray);
+                selectIdsArray.put(this.activity.rows.get(i).selected.mId);
+                filterFieldsJsonObj.put(this.activity.rows.get(i).source.key, selectIdsArray);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             // A row counts as an active condition when its selection differs from the first (default) entry
-            if (OrderFilterActivity.getRows(this.activity).get(i).mDataList != null && OrderFilterActivity.getRows(this.activity).get(i).mDataList.size() > 0 && OrderFilterActivity.getRows(this.activity).get(i).selected.mId != OrderFilterActivity.getRows(this.activity).get(i).mDataList.get(0).mId) {
+            if (this.activity.rows.get(i).mDataList != null && this.activity.rows.get(i).mDataList.size() > 0 && this.activity.rows.get(i).selected.mId != this.activity.rows.get(i).mDataList.get(0).mId) {
                 enableConditionsNumber++;
             }
         }
