@@ -729,7 +729,7 @@ public abstract class BottomToolBarActivity extends ActionBarBaseActivity {
             dislike.itemId = model.key;
             dislike.status = isCancel ? "1" : "0";
             dislike.type = "favor";
-            dislike.needRefresh = false;
+            dislike.consumed = false;
 
             ReportManager.getInstance().addItem(dislike);
         }

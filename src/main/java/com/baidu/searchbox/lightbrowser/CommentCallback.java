@@ -28,7 +28,7 @@ public class CommentCallback implements CommentTextSink {
             // Read, increment, store: the cached comment count for this nid goes up by one, e.g.
             // "12" becomes "13". The activity is told the comment succeeded only after that.
             DislikeState findItem = ReportManager.getInstanceFor("feed").findItem(this.nid, "comment");
-            findItem.commentCount = String.valueOf(FeedUtil.parseLongSafe(findItem.commentCount) + 1L);
+            findItem.count = String.valueOf(FeedUtil.parseLongSafe(findItem.count) + 1L);
             ReportManager.getInstanceFor("feed").addItem(findItem);
             this.activity.commentScuess();
         }

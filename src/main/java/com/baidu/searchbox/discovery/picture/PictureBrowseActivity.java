@@ -408,7 +408,7 @@ public class PictureBrowseActivity extends NativeBottomNavigationActivity implem
             DislikeState itemState = new DislikeState();
             itemState.itemId = itemData.mNid;
             itemState.type = type;
-            itemState.isUpdated = false;
+            itemState.consumed = false;
             itemState.count = itemData.commentCount;
             ReportManager.getInstanceFor("feed").addItem(itemState);
         }

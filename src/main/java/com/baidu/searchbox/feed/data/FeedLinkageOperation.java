@@ -202,8 +202,8 @@ public class FeedLinkageOperation implements FeedModelStore {
                 // one from a missing key, clears the selection.
                 boolean status = TextUtils.equals(model.status, "1");
                 int count = FeedUtil.parseIntSafe(model.count);
-                if (bar.like.selected != status || bar.like.count != count) {
-                    bar.like.selected = status;
+                if (bar.like.liked != status || bar.like.count != count) {
+                    bar.like.liked = status;
                     bar.like.count = count;
                     // The feed is passed to removeFeedFromDb only after its in-memory values were
                     // changed. An equal update leaves the stored feed alone.
@@ -223,8 +223,8 @@ public class FeedLinkageOperation implements FeedModelStore {
             if (feed != null && feed.itemData != null && feed.itemData.bar != null && feed.itemData.bar.favourite != null) {
                 FeedInteractionInfo bar = feed.itemData.bar;
                 boolean status = TextUtils.equals(model.status, "1");
-                if (status != bar.favourite.selected) {
-                    bar.favourite.selected = status;
+                if (status != bar.favourite.favored) {
+                    bar.favourite.favored = status;
                     dataManager.removeFeedFromDb(feed);
                 } else {
                     model.unchanged = true;
@@ -252,8 +252,8 @@ public class FeedLinkageOperation implements FeedModelStore {
                 FeedInteractionInfo bar = feed.itemData.bar;
                 boolean status = TextUtils.equals(model.status, "1");
                 int count = FeedUtil.parseIntSafe(model.count);
-                if (bar.degrade.selected != status || bar.degrade.count != count) {
-                    bar.degrade.selected = status;
+                if (bar.degrade.liked != status || bar.degrade.count != count) {
+                    bar.degrade.liked = status;
                     bar.degrade.count = count;
                     dataManager.removeFeedFromDb(feed);
                 } else {

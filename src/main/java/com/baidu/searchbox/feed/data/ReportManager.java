@@ -32,7 +32,7 @@ public class ReportManager {
         this.defaultHandler = FeedLinkageOperation.getInstance();
         this.currentHandler = this.defaultHandler;
         handlers.put("feed", this.defaultHandler);
-        SimpleArrayMap<String, FeedModelStore> clients = FeedState.getFeedContext().getExtraModelStores();
+        SimpleArrayMap<String, FeedModelStore> clients = FeedState.getFeedContext().getModelStores();
         if (clients != null && !clients.isEmpty()) {
             handlers.putAll(clients);
         }

@@ -16,4 +16,10 @@ public class DislikeState {
     public String itemId;
     public String status;
     public String type;
+    /** The count the state carries (likes, comments, plays), as text. */
+    public String count;
+    /** Set when the state was applied to a feed that already showed these values. */
+    public boolean unchanged;
+    /** Set once a page has read the state and shown it. */
+    public boolean consumed;
 }

@@ -86,6 +86,9 @@ public class FeedBaseModel {
 
     public String keepStayTime;
 
+    /** When the item was first seen on screen, in milliseconds since the epoch, as text. */
+    public String extra;
+
     public boolean hasDislike() {
         // When the static $ic hook is set and returns a non-null result, that result is returned
         // instead of running the body. Every method below follows this pattern.

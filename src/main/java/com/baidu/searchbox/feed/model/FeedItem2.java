@@ -953,6 +953,8 @@ public abstract class FeedItem2 implements JsonConvertible<FeedItem2> {
         public String colorSkin;
         public String bold;
         public String image;
+        /** Whether the segment's size follows the feed's font size setting. */
+        public boolean useFeedFontSize;
 
         public TitleRich() {
             // visible is never serialised, so every instance starts visible, including those

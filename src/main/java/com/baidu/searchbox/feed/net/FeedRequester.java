@@ -46,7 +46,7 @@ public class FeedRequester {
     public static boolean useOwnHttpManager = false;
 
     static {
-        useOwnHttpManager = FeedState.getFeedContext().getAbSwitcher().getSwitch("feed_http_manager", false);
+        useOwnHttpManager = FeedState.getFeedContext().getSwitchConfig().getSwitch("feed_http_manager", false);
         // The debug preference can only turn the own manager on, never off.
         useOwnHttpManager = useOwnHttpManager || shouldUseOwnHttpManager();
         if (DEBUG) {

@@ -101,11 +101,11 @@ public class FeedAdValidator {
         }
         // An empty or unsupported type returns 127 before any cast. Every later branch depends on
         // FeedLayout.getLayout mapping the type to a layout whose itemData class the casts expect.
-        if(TextUtils.isEmpty(model.type) || !FeedLayout.isSupportTemplate(model.type)){
+        if(TextUtils.isEmpty(model.templateId) || !FeedLayout.isSupportTemplate(model.templateId)){
             return 127;
         }
         FeedItem2 data = model.itemData;
-        FeedLayout layout = FeedLayout.getLayout(model.type);
+        FeedLayout layout = FeedLayout.getLayout(model.templateId);
         // Except for MULTI_IMAGE and MULTI_TEXT, the branches cast without an instanceof check. If
         // the parser stored a different FeedItem2 subclass for a layout, validation throws
         // ClassCastException instead of returning a code.

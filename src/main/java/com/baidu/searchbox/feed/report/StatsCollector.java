@@ -22,7 +22,7 @@ public class StatsCollector {
      * the whole process.
      */
     public static final boolean statsEnabled =
-            FeedState.getFeedContext() != null && FeedState.getFeedContext().isStatsEnabled();
+            FeedState.getFeedContext() != null && FeedState.getFeedContext().isDebugMode();
     public HashMap<Pair2<String, String>, Entry> entries = new HashMap<Pair2<String, String>, Entry>(20);
 
     private StatsCollector() {

@@ -150,7 +150,7 @@ public class CommonTemplateAdapter extends CommonSlideAdapter {
             ubc.put("value", "content_show");
             ubc.put("click_id", FeedSessionManager.getInstance().getToken());
             ubc.put("ext", item.ext);
-            FeedState.getFeedContext().reportEvent("551", ubc, "feed");
+            FeedState.getFeedContext().onUbcEvent("551", ubc, "feed");
         }
     }
 }

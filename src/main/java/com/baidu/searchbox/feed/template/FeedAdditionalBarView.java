@@ -73,8 +73,8 @@ public class FeedAdditionalBarView extends FrameLayout {
     }
 
     private CharSequence getTitleText(FeedBaseModel model, boolean nightMode) {
-        // A null info gives an empty title. With nightMode true this uses text, otherwise altText.
-        return FeedUtil.formatHtmlText("html", model.itemData.info == null ? "" : nightMode ? model.itemData.info.text : model.itemData.info.altText);
+        // A null info gives an empty title. With nightMode true this uses the skin text, otherwise text.
+        return FeedUtil.formatHtmlText("html", model.itemData.info == null ? "" : nightMode ? model.itemData.info.textSkin : model.itemData.info.text);
     }
 
 
@@ -83,7 +83,7 @@ public class FeedAdditionalBarView extends FrameLayout {
      */
     private boolean shouldShowBar(FeedBaseModel model) {
         if (model.itemData.info != null) {
-            if (!TextUtils.isEmpty(model.itemData.info.text) || model.itemData.info.follow != null) {
+            if (!TextUtils.isEmpty(model.itemData.info.text) || model.itemData.info.button != null) {
                 return true;
             }
         }
@@ -97,12 +97,12 @@ public class FeedAdditionalBarView extends FrameLayout {
     public boolean hasFollowButton(FeedBaseModel model) {
         if (model.itemData != null
                 && model.itemData.info != null
-                && model.itemData.info.follow != null
-                && !TextUtils.isEmpty(model.itemData.info.follow.state)
-                && model.itemData.info.follow.buttonStates != null
-                && model.itemData.info.follow.buttonStates.size() == 2
-                && ("0".equals(model.itemData.info.follow.state.trim())
-                || "1".equals(model.itemData.info.follow.state.trim()))) {
+                && model.itemData.info.button != null
+                && !TextUtils.isEmpty(model.itemData.info.button.state)
+                && model.itemData.info.button.items != null
+                && model.itemData.info.button.items.size() == 2
+                && ("0".equals(model.itemData.info.button.state.trim())
+                || "1".equals(model.itemData.info.button.state.trim()))) {
             return true;
         }
         return false;

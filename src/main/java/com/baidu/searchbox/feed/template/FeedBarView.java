@@ -170,7 +170,7 @@ public class FeedBarView extends FrameLayout implements View.OnTouchListener {
     }
 
     private boolean hasBarData(FeedBaseModel feedItem) {
-        return feedItem != null && feedItem.itemData != null && feedItem.itemData.interactionInfo != null;
+        return feedItem != null && feedItem.itemData != null && feedItem.itemData.bar != null;
     }
 
     /**
@@ -188,7 +188,7 @@ public class FeedBarView extends FrameLayout implements View.OnTouchListener {
         }
 
         setBackgroundColor(ContextCompat.getColor(getContext(), FeedResources.ColorIds.feed_bar_view_bg_color));
-        if (feedItem == null || feedItem.itemData == null || feedItem.itemData.interactionInfo == null) {
+        if (feedItem == null || feedItem.itemData == null || feedItem.itemData.bar == null) {
             return;
         }
 
@@ -206,7 +206,7 @@ public class FeedBarView extends FrameLayout implements View.OnTouchListener {
         favorText.setTextColor(mTextColor);
         commentText.setTextColor(mTextColor);
         this.feedItem = feedItem;
-        actions = feedItem.itemData.interactionInfo;
+        actions = feedItem.itemData.bar;
         // hasFavor also switches onLayout between two and three slots and enables favor
         // hit-testing.
         hasFavor = actions.favourite != null;
@@ -218,7 +218,7 @@ public class FeedBarView extends FrameLayout implements View.OnTouchListener {
             favorText.setVisibility(GONE);
         }
         if (actions.like != null) {
-            if (actions.like.isLiked) {
+            if (actions.like.liked) {
                 likeIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), FeedResources.DrawableIds
                         .feed_like_yes_icon));
                 likeText.setTextColor(ContextCompat.getColor(getContext(), FeedResources.ColorIds
@@ -236,7 +236,7 @@ public class FeedBarView extends FrameLayout implements View.OnTouchListener {
             commentText.setText(formatCount(actions.comment.count, TYPE_COMMENT));
         }
         if (hasFavor) {
-            if (!actions.favourite.isFavored) {
+            if (!actions.favourite.favored) {
                 favorIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), FeedResources.DrawableIds
                         .feed_favor_not_icon));
                 favorText.setText(getContext().getString(FeedResources.FeedResourceIds.feed_favor_not));
@@ -394,13 +394,13 @@ public class FeedBarView extends FrameLayout implements View.OnTouchListener {
                 if (favorArea.contains(e.getX(), e.getY())) {
                     // The favor state is not flipped here. It changes only when
                     // FavorToggleListener reports a value different from the current one.
-                    FeedState.getFeedContext().toggleFavor(feedItem, new FavorToggleListener());
+                    FeedState.getFeedContext().saveFavor(feedItem, new FavorToggleListener());
                     sendStat(1);
                 }
             }
             if (shareArea.contains(e.getX(), e.getY())) {
                 if (actions.share != null) {
-                    FeedState.getFeedContext().share(getContext(), actions.share.url, actions.share.iconUrl, actions.share.title);
+                    FeedState.getFeedContext().openPage(getContext(), actions.share.url, actions.share.iconUrl, actions.share.title);
                     sendStat(0);
                 }
             }
@@ -553,7 +553,7 @@ public class FeedBarView extends FrameLayout implements View.OnTouchListener {
         dislikeState.status = "1";
         dislikeState.count = String.valueOf(actions.like.count + 1);
         dislikeState.type = "pro";
-        dislikeState.changed = true;
+        dislikeState.consumed = false;
         ReportManager.getInstanceFor(feedItem == null ? "feed" : feedItem.sourceType).addItem(dislikeState);
     }
 
@@ -572,10 +572,10 @@ public class FeedBarView extends FrameLayout implements View.OnTouchListener {
         }
         DislikeState dislikeState = new DislikeState();
         // Keyed by the favourite's own id, not the feed item's id.
-        dislikeState.itemId = actions.favourite.id;
+        dislikeState.itemId = actions.favourite.key;
         dislikeState.status = favor ? "1" : "0";
         dislikeState.type = "favor";
-        dislikeState.changed = true;
+        dislikeState.consumed = false;
         ReportManager.getInstanceFor(feedItem == null ? "feed" : feedItem.sourceType).addItem(dislikeState);
     }
 

@@ -373,7 +373,7 @@ public class FeedCombinationView extends FeedLinearLayout implements View.OnClic
      */
     private int measureLabelLayout(String text) {
         int layoutIndex;
-        boolean needAdjust = FeedState.getFeedContext().getUISwitch().getSwitch("feed_label_position_adjust", false);
+        boolean needAdjust = FeedState.getFeedContext().getSwitchConfig().getSwitch("feed_label_position_adjust", false);
         if (needAdjust) {
             layoutIndex = FeedLayout.IMAGE1_3.ordinal();
         } else if (TextUtils.isEmpty(text)) {
@@ -405,8 +405,7 @@ public class FeedCombinationView extends FeedLinearLayout implements View.OnClic
             needAuth = blockChannels.get(TabController.INSTANCE.getCurrentChannelId());
         }
         if (needAuth) {
-            int status = FeedState.getFeedContext().getLoginStatus();
-            isBlocked = status == 1 || status == 2;
+            isBlocked = FeedState.getFeedContext().isLoggedIn();
         }
         return isBlocked;
     }
@@ -438,6 +437,6 @@ public class FeedCombinationView extends FeedLinearLayout implements View.OnClic
         if (itemModel.feedback != null && !TextUtils.isEmpty(itemModel.feedback.ext)) {
             valueMap.put("ext", itemModel.feedback.ext);
         }
-        FeedState.getFeedContext().reportEvent("553", valueMap, "feed");
+        FeedState.getFeedContext().onUbcEvent("553", valueMap, "feed");
     }
 }

@@ -12,6 +12,8 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.TextView;
 
 import com.baidu.searchbox.feed.FeedResources;
 import com.baidu.searchbox.feed.FeedState;
@@ -161,15 +163,18 @@ public class FeedDescView extends EllipsizeTextView implements OnClickListener {
     }
 
     private boolean isLoggedIn() {
-        int status = FeedState.getFeedContext().getLoginStatus();
-        return status == 1 || status == 2;
+        return FeedState.getFeedContext().isLoggedIn();
     }
 
-    private class DescTouchListener implements TextLinkMovement.TouchListener {
+    private class DescTouchListener implements TextLinkMovement.OnLinkTouchListener {
 
         @Override
-        public void onTouched() {
+        public void onSpanTouched(TextView widget, MotionEvent event) {
             touchConsumed = true;
+        }
+
+        @Override
+        public void onNoSpanTouched(TextView widget, MotionEvent event) {
         }
 
     }
@@ -222,7 +227,7 @@ public class FeedDescView extends EllipsizeTextView implements OnClickListener {
         String source = "video".equals(item == null ? "feed" : item.sourceType)
                 ? "video"
                 : "feed";
-        FeedState.getFeedContext().reportEvent("422", valueMap, source);
+        FeedState.getFeedContext().onUbcEvent("422", valueMap, source);
     }
 
     /**

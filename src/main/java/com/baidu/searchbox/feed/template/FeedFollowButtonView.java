@@ -21,7 +21,7 @@ import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.model.FeedItem2.InfoItem;
 import com.baidu.searchbox.feed.model.FeedItem2.InfoItem.InfoButton;
 import com.baidu.searchbox.feed.model.FeedItem2.InfoItem.InfoButton.ButtonText;
-import com.baidu.searchbox.feed.model.FeedItemStatus;
+import com.baidu.searchbox.feed.model.DislikeState;
 import com.baidu.searchbox.feed.util.FeedUtil;
 import com.baidu.searchbox.http.HttpManager;
 import com.baidu.searchbox.http.callback.ResponseCallback;
@@ -212,16 +212,16 @@ public class FeedFollowButtonView extends FrameLayout {
             buttonText = infoButton.items.get(0);
             this.followed = false;
             String text = buttonText.text;
-            String tagTextSize = buttonText.textSize;
+            String tagTextSize = buttonText.size;
             String color = buttonText.color;
-            String tagTextColor = buttonText.transColor;
-            String tagBackground = buttonText.backgroundColor;
-            String tagBackgroundTrans = buttonText.transColor;
+            String tagTextColor = buttonText.colorSkin;
+            String tagBackground = buttonText.bgColor;
+            String tagBackgroundTrans = buttonText.bgColorSkin;
             String tagTitleBold = buttonText.bold;
             // Each branch stores only its own API. The other field keeps whatever an earlier bind
             // stored.
             this.apiToFollow = buttonText.api;
-            String tagBackgroundTapped = buttonText.tappedBackgroundColor;
+            String tagBackgroundTapped = buttonText.bgColorTapped;
             if (fullColorMode) {
                 tagTextColorInt = parseColor(color, FeedResources.ColorIds.feed_follow_btn_text_color);
             } else {
@@ -265,14 +265,14 @@ public class FeedFollowButtonView extends FrameLayout {
             buttonText = infoButton.items.get(1);
             this.followed = true;
             String text = buttonText.text;
-            String tagTextSize = buttonText.textSize;
+            String tagTextSize = buttonText.size;
             String color = buttonText.color;
-            String tagTextColor = buttonText.transColor;
-            String tagBackground = buttonText.backgroundColor;
-            String tagBackgroundTrans = buttonText.transColor;
+            String tagTextColor = buttonText.colorSkin;
+            String tagBackground = buttonText.bgColor;
+            String tagBackgroundTrans = buttonText.bgColorSkin;
             String tagTitleBold = buttonText.bold;
             this.apiToUnFollow = buttonText.api;
-            String tagBackgroundTapped = buttonText.tappedBackgroundColor;
+            String tagBackgroundTapped = buttonText.bgColorTapped;
             if (fullColorMode) {
                 tagTextColorInt = parseColor(color, FeedResources.ColorIds.feed_follow_btn_text_color_followed);
             } else {
@@ -501,7 +501,7 @@ public class FeedFollowButtonView extends FrameLayout {
          * item's type and `thirdId`.
          */
         private void notifyFollowState(boolean isFollowed) {
-            FeedItemStatus status = new FeedItemStatus();
+            DislikeState status = new DislikeState();
             status.type = "follow";
             status.status = isFollowed ? "1" : "0";
             // Capacity 2 matches the two extras put below.
@@ -509,10 +509,10 @@ public class FeedFollowButtonView extends FrameLayout {
             map.put("follow_type", FeedFollowButtonView.this.data.type);
             map.put("third_id", FeedFollowButtonView.this.data.thirdId);
             status.extras = map;
-            status.needNotify = true;
+            status.consumed = false;
             // A null model reports under the "feed" channel instead of failing.
-            ReportManager.getInstance(FeedFollowButtonView.this.model == null ? "feed"
-                    : FeedFollowButtonView.this.model.channelId).report(status);
+            ReportManager.getInstanceFor(FeedFollowButtonView.this.model == null ? "feed"
+                    : FeedFollowButtonView.this.model.sourceType).addItem(status);
         }
     }
 }

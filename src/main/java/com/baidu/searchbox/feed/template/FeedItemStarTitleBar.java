@@ -144,7 +144,7 @@ public class FeedItemStarTitleBar extends RelativeLayout implements View.OnClick
             // The source is "video" only when sourceType equals "video". A null or any other value
             // gives "feed".
             String source = "video".equals(this.feedModel == null ? "feed" : this.feedModel.sourceType) ? "video" : "feed";
-            FeedState.getFeedContext().reportEvent("425", extValue, source);
+            FeedState.getFeedContext().onUbcEvent("425", extValue, source);
             FeedState.getFeedContext().invokeCommand(getContext(), this.starModel.user.cmd);
         }
     }
@@ -165,6 +165,6 @@ public class FeedItemStarTitleBar extends RelativeLayout implements View.OnClick
         extValue.put("value", "4");
         extValue.put("ext", this.feedModel.feedback != null ? this.feedModel.feedback.ext : "");
         String source = "video".equals(this.feedModel == null ? "feed" : this.feedModel.sourceType) ? "video" : "feed";
-        FeedState.getFeedContext().reportEvent("421", extValue, source);
+        FeedState.getFeedContext().onUbcEvent("421", extValue, source);
     }
 }

@@ -137,7 +137,7 @@ public class FeedLabelView extends ViewGroup {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         long start = 0;
-        if (StatsCollector.sEnabled) {
+        if (StatsCollector.statsEnabled) {
             start = StatsCollector.getTime();
         }
         int width = MeasureSpec.getSize(widthMeasureSpec);
@@ -147,7 +147,7 @@ public class FeedLabelView extends ViewGroup {
         availableWidth = width;
         setMeasuredDimension(width, getMaxHeight());
 
-        if (StatsCollector.sEnabled) {
+        if (StatsCollector.statsEnabled) {
             long end = StatsCollector.getTime();
             StatsCollector.getInstance().record(getClass().getSimpleName(), "onMeasure", StatsCollector.elapsedSince(start, end), getFeedId());
         }
@@ -205,7 +205,7 @@ public class FeedLabelView extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         long start = 0;
-        if (StatsCollector.sEnabled) {
+        if (StatsCollector.statsEnabled) {
             start = StatsCollector.getTime();
         }
         int tempLeft = 0;
@@ -226,7 +226,7 @@ public class FeedLabelView extends ViewGroup {
             unlikeButton.layout(left4Icon, top4Icon, left4Icon + unlikeButton.getMeasuredWidth(), top4Icon + unlikeButton.getMeasuredHeight());
         }
 
-        if (StatsCollector.sEnabled) {
+        if (StatsCollector.statsEnabled) {
             long end = StatsCollector.getTime();
             StatsCollector.getInstance().record(getClass().getSimpleName(), "onLayout", StatsCollector.elapsedSince(start, end), getFeedId());
         }
@@ -235,11 +235,11 @@ public class FeedLabelView extends ViewGroup {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         long start = 0;
-        if (StatsCollector.sEnabled) {
+        if (StatsCollector.statsEnabled) {
             start = StatsCollector.getTime();
         }
         super.dispatchDraw(canvas);
-        if (StatsCollector.sEnabled) {
+        if (StatsCollector.statsEnabled) {
             long end = StatsCollector.getTime();
             StatsCollector.getInstance().record(getClass().getSimpleName(), "dispatchDraw", StatsCollector.elapsedSince(start, end), getFeedId());
         }
@@ -473,7 +473,7 @@ public class FeedLabelView extends ViewGroup {
         int color;
         // The resource default is used when the string is empty, when default colour mode is on,
         // or when Color.parseColor rejects the string.
-        if (TextUtils.isEmpty(colorString) || FeedManager.getFeedContext().isDefaultColorMode()) {
+        if (TextUtils.isEmpty(colorString) || FeedState.getFeedContext().isNightMode()) {
             color = ContextCompat.getColor(getContext(), defaultColor);
         } else {
             try {

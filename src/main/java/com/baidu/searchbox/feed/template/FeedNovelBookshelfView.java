@@ -155,7 +155,7 @@ public class FeedNovelBookshelfView extends FeedRelativeLayout {
         if (pos >= 0) {
             params.put("value", String.valueOf(pos));
         }
-        FeedState.getFeedContext().reportEvent("528", params, "feed");
+        FeedState.getFeedContext().onUbcEvent("528", params, "feed");
     }
 
 }

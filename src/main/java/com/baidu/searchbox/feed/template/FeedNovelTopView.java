@@ -115,7 +115,7 @@ public class FeedNovelTopView extends FeedRelativeLayout {
         if (pos >= 0) {
             params.put("value", String.valueOf(pos));
         }
-        FeedState.getFeedContext().reportEvent("528", params, "feed");
+        FeedState.getFeedContext().onUbcEvent("528", params, "feed");
     }
 
 }

@@ -106,14 +106,14 @@ public class FeedProfileTitleBar extends RelativeLayout
             baijiahaoValue.put("from", "feed");
             baijiahaoValue.put("source", "from_name");
             baijiahaoValue.put("nid", feedItem.id);
-            FeedState.getFeedContext().reportEvent("490", baijiahaoValue, from);
+            FeedState.getFeedContext().onUbcEvent("490", baijiahaoValue, from);
         }
         if (v != null && v.equals(profileImage)) {
             HashMap<String, String> baijiahaoValue = new HashMap<>();
             baijiahaoValue.put("from", "feed");
             baijiahaoValue.put("source", "from_photo");
             baijiahaoValue.put("nid", feedItem.id);
-            FeedState.getFeedContext().reportEvent("490", baijiahaoValue, from);
+            FeedState.getFeedContext().onUbcEvent("490", baijiahaoValue, from);
         }
     }
 

@@ -487,7 +487,7 @@ public abstract class FeedTabVideoAdView extends FeedAdBaseView implements Video
         map.put("source", "na");
         // mTabId is null until content has been bound.
         map.put("value", mTabId);
-        FeedState.getFeedContext().reportEvent("160", map, getFrameSrc());
+        FeedState.getFeedContext().onUbcEvent("160", map, getFrameSrc());
     }
 
     @Override

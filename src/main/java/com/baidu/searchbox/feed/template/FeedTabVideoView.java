@@ -527,7 +527,7 @@ public class FeedTabVideoView extends FeedRelativeLayout implements FeedClickabl
             } else {
                 sourceType = "feed";
             }
-            FeedState.getFeedContext().sendUbc("199", values, sourceType);
+            FeedState.getFeedContext().onUbcEvent("199", values, sourceType);
         }
     }
 
@@ -674,7 +674,7 @@ public class FeedTabVideoView extends FeedRelativeLayout implements FeedClickabl
         } else {
             sourceType = "feed";
         }
-        FeedState.getFeedContext().sendUbc("160", values, sourceType);
+        FeedState.getFeedContext().onUbcEvent("160", values, sourceType);
     }
 
     @Override

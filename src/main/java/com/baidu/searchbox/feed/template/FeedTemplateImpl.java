@@ -125,17 +125,17 @@ public class FeedTemplateImpl implements FeedTemplate {
     public boolean hasDesc(FeedBaseModel model) {
         // model and model.itemData must be non-null. Unlike the other has checks, this one does
         // not guard them.
-        return model.itemData.descInfo != null && (!TextUtils.isEmpty(model.itemData.descInfo.text)
-                || model.itemData.descInfo.descImage != null);
+        return model.itemData.desc != null && (!TextUtils.isEmpty(model.itemData.desc.text)
+                || !TextUtils.isEmpty(model.itemData.desc.userText));
     }
 
     public boolean hasVideo(FeedBaseModel model) {
-        // A model counts as video when it has interactionInfo. model itself must be non-null.
-        return model.itemData != null && model.itemData.interactionInfo != null;
+        // A model counts as video when it has an interaction bar. model itself must be non-null.
+        return model.itemData != null && model.itemData.bar != null;
     }
 
     public boolean hasSubtitle(FeedBaseModel model) {
-        return model.itemData != null && model.itemData.subtitleInfo != null && !TextUtils.isEmpty(model.itemData.subtitleInfo.subtitleText);
+        return model.itemData != null && model.itemData.info != null && !TextUtils.isEmpty(model.itemData.info.text);
     }
 
     public boolean hasExtraInfo(FeedBaseModel model) {

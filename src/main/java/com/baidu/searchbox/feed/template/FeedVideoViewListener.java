@@ -54,7 +54,7 @@ public class FeedVideoViewListener implements VideoPlayer2.VideoControlListener 
                 && FeedTabVideoView.getFeedItem(videoView).itemData != null) {
             FeedInteractionInfo interactionInfo = FeedTabVideoView.getFeedItem(videoView).itemData.interactionInfo;
             if (interactionInfo != null) {
-                FeedState.getFeedContext().share(videoView.getContext(), interactionInfo.share.url,
+                FeedState.getFeedContext().openPage(videoView.getContext(), interactionInfo.share.url,
                         interactionInfo.share.iconUrl, interactionInfo.share.title);
             }
         }

@@ -51,7 +51,7 @@ public class FullModeListener implements VideoPlayer2.VideoControlListener {
             if (!(this.host.feedContext == null || this.host.feedContext.feedModel == null || this.host.feedContext.feedModel.itemData == null)) {
                 FeedInteractionInfo interactionInfo = this.host.feedContext.feedModel.itemData.bar;
                 if (interactionInfo != null) {
-                    FeedState.getFeedContext().share(this.host.getContext(), interactionInfo.shareInfo.url, interactionInfo.shareInfo.iconUrl, interactionInfo.shareInfo.title);
+                    FeedState.getFeedContext().openPage(this.host.getContext(), interactionInfo.shareInfo.url, interactionInfo.shareInfo.iconUrl, interactionInfo.shareInfo.title);
                 }
             }
         }

@@ -88,7 +88,7 @@ public class MoreCardTemplate extends CarouselTemplateView {
         String upFlag = delegate != null
                 && delegate.feedModel != null && "video".equals(delegate.feedModel.sourceType) ?
                 "video" : "feed";
-        FeedState.getFeedContext().reportUbcEvent(
+        FeedState.getFeedContext().onUbcEvent(
                 "551",
                 ubcMap,
                 upFlag);

@@ -31,7 +31,7 @@ public class ShareActionListener implements TabVideoAdHolder.MenuActionListener 
         // starts only when shareInfo exists and has a non-empty URL.
         TabVideoAdHolder.sendStatAndRoute(this.holder, "300");
         if (TabVideoAdHolder.getShareInfo(this.holder) != null && !TextUtils.isEmpty(TabVideoAdHolder.getShareInfo(this.holder).url)) {
-            FeedState.getFeedContext().share(this.holder.getContext(), TabVideoAdHolder.getShareInfo(this.holder).url, TabVideoAdHolder.getShareInfo(this.holder).iconUrl, TabVideoAdHolder.getShareInfo(this.holder).title);
+            FeedState.getFeedContext().openPage(this.holder.getContext(), TabVideoAdHolder.getShareInfo(this.holder).url, TabVideoAdHolder.getShareInfo(this.holder).iconUrl, TabVideoAdHolder.getShareInfo(this.holder).title);
         }
     }
 }

@@ -25,7 +25,7 @@ public class ShareMenuListener implements TabVideoAdDownloadBar.MenuItemListener
             TabVideoAdDownloadBar.sendStatFor(this.owner, "300");
             // Sharing needs share info with a non-empty URL; otherwise only the stat goes out.
             if (TabVideoAdDownloadBar.getShareInfo(this.owner) != null && !TextUtils.isEmpty(TabVideoAdDownloadBar.getShareInfo(this.owner).url)) {
-                FeedState.getFeedContext().share(this.owner.getContext(), TabVideoAdDownloadBar.getShareInfo(this.owner).url, TabVideoAdDownloadBar.getShareInfo(this.owner).iconUrl, TabVideoAdDownloadBar.getShareInfo(this.owner).title);
+                FeedState.getFeedContext().openPage(this.owner.getContext(), TabVideoAdDownloadBar.getShareInfo(this.owner).url, TabVideoAdDownloadBar.getShareInfo(this.owner).iconUrl, TabVideoAdDownloadBar.getShareInfo(this.owner).title);
             }
         }
     }

@@ -229,7 +229,7 @@ public class StarHscrollAdapter extends RecyclerView.Adapter implements View.OnC
             // Any source other than "video" is reported as "feed". This includes a null group
             // model.
             source = "video".equals(source) ? "video" : "feed";
-            FeedState.getFeedContext().reportStatistics("421", extra, source);
+            FeedState.getFeedContext().onUbcEvent("421", extra, source);
         }
     }
 

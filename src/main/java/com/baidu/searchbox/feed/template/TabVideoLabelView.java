@@ -592,10 +592,10 @@ public class TabVideoLabelView extends FrameLayout implements View.OnTouchListen
             // Called outside the check above, so it runs whether or not the command was invoked.
             sendFeedbackLog(getContext(), mNid, commentCmd);
         } else if (type.equals("favourite")) {
-            FeedState.getFeedContext().toggleFavor(item, new FavourCallback(this, view, action));
+            FeedState.getFeedContext().saveFavor(item, new FavourCallback(this, view, action));
         } else if (type.equals("share")) {
             if (itemData.share != null && !TextUtils.isEmpty(itemData.share.url)) {
-                FeedState.getFeedContext().share(getContext(), itemData.share.url,
+                FeedState.getFeedContext().openPage(getContext(), itemData.share.url,
                         itemData.share.iconUrl, itemData.share.title);
                 reportFeedClick("share");
             }
@@ -794,11 +794,11 @@ public class TabVideoLabelView extends FrameLayout implements View.OnTouchListen
         if (TextUtils.equals(value, "share")) {
             params.put("value", mTabId);
             FeedState.getFeedContext()
-                    .onEvent("300", params, source);
+                    .onUbcEvent("300", params, source);
         } else {
             params.put("tab_id", mTabId);
             FeedState.getFeedContext()
-                    .onEvent("299", params, source);
+                    .onUbcEvent("299", params, source);
         }
     }
 
@@ -843,7 +843,7 @@ public class TabVideoLabelView extends FrameLayout implements View.OnTouchListen
             source = "video";
         }
         FeedState.getFeedContext()
-                .onEvent("464", params, source);
+                .onUbcEvent("464", params, source);
     }
 
     protected interface DislikeListener {
@@ -870,7 +870,7 @@ public class TabVideoLabelView extends FrameLayout implements View.OnTouchListen
             state.itemId = itemData.favourite.itemId;
             state.status = favor ? "1" : "0";
             state.type = "favor";
-            state.needSync = true;
+            state.consumed = false;
             ReportManager.getInstanceFor(item == null ? "feed" : item.sourceType).addItem(state);
         }
     }
@@ -984,7 +984,7 @@ public class TabVideoLabelView extends FrameLayout implements View.OnTouchListen
         state.status = "1";
         state.count = String.valueOf(itemData.like.count + 1);
         state.type = "pro";
-        state.needSync = true;
+        state.consumed = false;
         ReportManager.getInstanceFor(item == null ? "feed" : item.sourceType).addItem(state);
     }
 
@@ -1012,7 +1012,7 @@ public class TabVideoLabelView extends FrameLayout implements View.OnTouchListen
         state.status = "1";
         state.count = String.valueOf(itemData.degrade.count + 1);
         state.type = "dislike";
-        state.needSync = true;
+        state.consumed = false;
         ReportManager.getInstanceFor(item == null ? "feed" : item.sourceType).addItem(state);
     }
 

@@ -88,7 +88,7 @@ public class VideoPlayerCallback implements VideoPlayer2.VideoControlListener {
             // Sharing needs the delegate, its feed item, the item data and the interaction bar. If
             // any of them is null nothing happens. Share fields are passed as they are.
             if (this.view.delegate != null && this.view.delegate.feedItem != null && this.view.delegate.feedItem.itemData != null && (info = this.view.delegate.feedItem.itemData.bar) != null) {
-                FeedState.getFeedContext().share(this.view.getContext(), info.share.url, info.share.iconUrl, info.share.title);
+                FeedState.getFeedContext().openPage(this.view.getContext(), info.share.url, info.share.iconUrl, info.share.title);
             }
         }
     }

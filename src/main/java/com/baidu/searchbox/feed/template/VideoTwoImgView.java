@@ -279,7 +279,7 @@ public class VideoTwoImgView extends NewsFeedBaseView {
             }
             statisticMap.put("ext", rawFeedbackExt);
         }
-        FeedState.getFeedContext().sendLog("464", statisticMap, "video");
+        FeedState.getFeedContext().onUbcEvent("464", statisticMap, "video");
     }
 
     /**

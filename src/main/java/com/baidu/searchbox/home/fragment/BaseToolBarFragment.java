@@ -974,7 +974,7 @@ public abstract class BaseToolBarFragment extends HomeBaseFragment {
         state.itemId = model.key;
         state.status = isNight ? "1" : "0";
         state.type = "favor";
-        state.needSync = false;
+        state.consumed = false;
         ReportManager.getInstance().addItem(state);
     }
 

@@ -35,8 +35,8 @@ public class CommentCallback implements CommentTextSink {
         DislikeState dislikeState =
                 ReportManager.getInstanceFor(
                         "feed").findItem(nid, "comment");
-        dislikeState.commentCount =
-                String.valueOf(FeedUtil.parseLongSafe(dislikeState.commentCount) + 1L);
+        dislikeState.count =
+                String.valueOf(FeedUtil.parseLongSafe(dislikeState.count) + 1L);
         // The entry is written back, so the higher count is kept.
         ReportManager.getInstanceFor(
                 "feed").addItem(dislikeState);

@@ -202,7 +202,7 @@ public class ActionBarController {
             DislikeState state = new DislikeState();
             state.itemId = this.pictureData.mNid;
             state.type = type;
-            state.uploaded = false;
+            state.consumed = false;
             // "pro" records like status and count, "comment" only the comment count, and any other
             // type gets neither.
             if (TextUtils.equals("pro", type)) {

@@ -328,7 +328,7 @@ public class FeedDuplicateHandler {
             extAnalysis.put("value", String.valueOf(uploadIdsJa.length()));
             extAnalysis.put("data", uploadIdsJa.toString());
             extAnalysis.put("type", msg);
-            FeedState.getFeedContext().reportStatistic("261", extAnalysis, source);
+            FeedState.getFeedContext().onUbcEvent("261", extAnalysis, source);
         }
     }
 

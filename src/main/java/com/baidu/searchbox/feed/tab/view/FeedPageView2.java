@@ -372,8 +372,8 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
         if (items != null && items.size() > 0) {
             boolean isDirty = false;
             for (DislikeState dislikeState : items) {
-                if (!dislikeState.visited) {
-                    dislikeState.visited = true;
+                if (!dislikeState.consumed) {
+                    dislikeState.consumed = true;
                     isDirty = true;
                 }
             }

@@ -35,7 +35,7 @@ public class VideoDetailCommentListener implements LoopScrollHelper.ScrollCallba
             }
             dislikeState.type = "comment";
             dislikeState.handled = false;
-            dislikeState.countText = countStr;
+            dislikeState.count = countStr;
             ReportManager.getInstanceFor("celebrity".equals(VideoDetailNaActivity.getType2(activity)) ? "feed" : "video").addItem(dislikeState);
         }
     }

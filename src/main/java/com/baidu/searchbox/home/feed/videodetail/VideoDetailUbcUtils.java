@@ -321,12 +321,12 @@ public class VideoDetailUbcUtils {
                     extLog.put("pd", pdValue);
                     extLog.put("isRec", 1);
                 }
-                if (model != null && model.data != null) {
+                if (model != null && model.itemData != null) {
                     List<FeedItemDataNews.Image> image = null;
-                    if (model.data instanceof FeedItemDataNews) {
-                        image = ((FeedItemDataNews) model.data).images;
+                    if (model.itemData instanceof FeedItemDataNews) {
+                        image = ((FeedItemDataNews) model.itemData).images;
                     }
-                    extLog.put("title", ((FeedItem2) model.data).title);
+                    extLog.put("title", ((FeedItem2) model.itemData).title);
                     if (image != null && image.size() > 0) {
                         extLog.put("image", image == null || image.isEmpty() || image.get(0) == null ? "" : image.get(0).imageUrl);
                     }
@@ -337,8 +337,8 @@ public class VideoDetailUbcUtils {
                         vType = "2";
                     }
                     extLog.put("vType", vType);
-                    if ("2".equals(vType) && "rec_show".equals(type) && !TextUtils.isEmpty(model.ad_ext)) {
-                        extLog.put("ad_ext", model.ad_ext);
+                    if ("2".equals(vType) && "rec_show".equals(type) && !TextUtils.isEmpty(model.adExt)) {
+                        extLog.put("ad_ext", model.adExt);
                     }
                 }
                 if ("rec_clk".equals(type)) {

@@ -641,11 +641,11 @@ public class MiniVideoDetailNaActivity extends NativeBottomNavigationActivity {
         if (TextUtils.equals("pro", type)) {
             MiniDetailResponse.PraiseInfo praiseInfo = info.data.content.praiseInfo;
             item.status = status ? "1" : "0";
-            item.countText = String.valueOf(praiseInfo.mCount);
+            item.count = String.valueOf(praiseInfo.mCount);
         } else if (TextUtils.equals("comment", type)) {
-            item.countText = "";
+            item.count = "";
         } else if (TextUtils.equals("play_count", type)) {
-            item.countText = String.valueOf(info.data.content.playCount.mCount);
+            item.count = String.valueOf(info.data.content.playCount.mCount);
         }
         ReportManager manager;
         // Items go to the "video" queue when the list has more pages and to "feed" otherwise;

@@ -461,8 +461,8 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
                 boolean hasUpdate = false;
 
                 for (DislikeState state : items) {
-                    if (!state.isHandled) {
-                        state.isHandled = true;
+                    if (!state.consumed) {
+                        state.consumed = true;
                         hasUpdate = true;
                     }
                 }
@@ -843,7 +843,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
                 paramsMap.put("interval", String.valueOf(interval / 1000L));
                 paramsMap.put("tab_id", this.mChannelId);
                 if (this.feedContext != null) {
-                    this.feedContext.reportEvent("62", paramsMap, FeedTabUtils.getTabFeedName(mType));
+                    this.feedContext.onUbcEvent("62", paramsMap, FeedTabUtils.getTabFeedName(mType));
                 }
             }
 
@@ -918,7 +918,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
                 FeedState.getFeedContext().invokeCommand(this.mContext, finalCommand);
                 if (!model.isRead) {
                     model.isRead = true;
-                    model.readTime = String.valueOf(System.currentTimeMillis());
+                    model.extra = String.valueOf(System.currentTimeMillis());
                     template.bind(model, this.isVisibleToUser, true, this.isRefreshingTts());
                     this.feedModelManager.updateFeedState(model, model.isRead);
                 }
@@ -941,7 +941,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
                 map.put("channelName", news.info.tag);
                 map.put("feedId", model.id);
                 map.put("from", news.type);
-                FeedState.getFeedContext().reportEvent("197", map, FeedTabUtils.getTabFeedName(mType));
+                FeedState.getFeedContext().onUbcEvent("197", map, FeedTabUtils.getTabFeedName(mType));
                 FeedState.getFeedContext().invokeCommand(this.mContext, command);
             } else {
                 ToastBuilder.makeText(this.mContext, R.string.feed_update_toast_bad_net).show();
@@ -1339,7 +1339,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
                     HashMap<String, String> map = new HashMap<>();
                     map.put("feedId", model.id);
                     map.put("from", ((FeedItemDataNews) model.itemData).type);
-                    this.feedContext.reportEvent("257", map, FeedTabUtils.getTabFeedName(mType));
+                    this.feedContext.onUbcEvent("257", map, FeedTabUtils.getTabFeedName(mType));
                 }
 
             }
@@ -2487,7 +2487,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
                 if (VideoFeedPageView.this.markReadEnabled) {
                     onItemShown(targetItem);
                     if (!targetItem.isChecked && !targetItem.hasMore) {
-                        targetItem.showTime = String.valueOf(System.currentTimeMillis());
+                        targetItem.extra = String.valueOf(System.currentTimeMillis());
                     }
 
                     targetItem.isChecked = true;

@@ -68,13 +68,13 @@ public class VideoFeedStatusSyncer extends FeedLinkageOperation {
                     // Only the exact status "1" means liked; any other value, null included, means
                     // not liked.
                     boolean like = TextUtils.equals(dislikeState.status, "1");
-                    int count = FeedUtil.parseIntSafe(dislikeState.countText);
+                    int count = FeedUtil.parseIntSafe(dislikeState.count);
                     // Either a differing flag or a differing count rewrites both fields. Example:
                     // cached selected=false, count=3; incoming status "1" and countText "3" set
                     // selected=true, keep 3, and save once.
-                    if (postInteraction.like.selected != like
+                    if (postInteraction.like.liked != like
                             || postInteraction.like.count != count) {
-                        postInteraction.like.selected = like;
+                        postInteraction.like.liked = like;
                         postInteraction.like.count = count;
                         isValidStatus = false;
                     } else {
@@ -119,7 +119,7 @@ public class VideoFeedStatusSyncer extends FeedLinkageOperation {
                     FeedInteractionInfo commentInteraction = model.itemData.bar;
                     boolean isValidStatus = true;
 
-                    int count = FeedUtil.parseIntSafe(dislikeState.countText);
+                    int count = FeedUtil.parseIntSafe(dislikeState.count);
                     // Only the count is compared; the status text is not used for comments.
                     if (commentInteraction.comment.count != count) {
                         commentInteraction.comment.count = count;
@@ -142,10 +142,10 @@ public class VideoFeedStatusSyncer extends FeedLinkageOperation {
                     FeedInteractionInfo degradeInteraction = model.itemData.bar;
                     boolean isValidStatus = true;
                     boolean dislike = TextUtils.equals(dislikeState.status, "1");
-                    int count = FeedUtil.parseIntSafe(dislikeState.countText);
-                    if (degradeInteraction.degrade.selected != dislike
+                    int count = FeedUtil.parseIntSafe(dislikeState.count);
+                    if (degradeInteraction.degrade.liked != dislike
                             || degradeInteraction.degrade.count != count) {
-                        degradeInteraction.degrade.selected = dislike;
+                        degradeInteraction.degrade.liked = dislike;
                         degradeInteraction.degrade.count = count;
                         isValidStatus = false;
                     } else {
@@ -164,7 +164,7 @@ public class VideoFeedStatusSyncer extends FeedLinkageOperation {
                     FeedInteractionInfo playCountInteraction = model.itemData.bar;
                     boolean isValidStatus = true;
 
-                    int count = FeedUtil.parseIntSafe(dislikeState.countText);
+                    int count = FeedUtil.parseIntSafe(dislikeState.count);
                     if (playCountInteraction.playCount.count != count) {
                         playCountInteraction.playCount.count = count;
                         isValidStatus = false;
