@@ -128,14 +128,14 @@ public class ChapterDataCallback extends ResponseCallback2.ResponseCallbackAdapt
             NovelPayManager.getInstance().setBookInfo(chapterInfo);
             // A server auto-buy value of 1 moves the reader to the start of the current chapter,
             // whatever status follows.
-            if (chapterInfo.getAutoBuy() == 1) {
+            if (chapterInfo.getAutobuy() == 1) {
                 ReaderManager.getInstance(ChapterLoader.getContext(this.owner)).invoke("gotoCurrentChapterStartPosition");
             }
             final String autoBuyState = ChapterLoader.getAutoBuyState(this.owner, this.chapterId);
             // The auto-buy menu is shown once per chapterId, because the guide flag is set right
             // after posting. The post puts the menu call on the main looper.
-            if (chapterInfo.getStatus() == 100 && TextUtils.equals("1", autoBuyState) && chapterInfo.getAutoBuy() == 1 && !NovelUtility.getShowGuide(ChapterLoader.getContext(this.owner), String.valueOf(this.chapterId))) {
-                NovelLog.d("DataServiceCallbackImpl", "status " + chapterInfo.getStatus() + " autoBuyNA " + autoBuyState + " autoBuyServer " + chapterInfo.getAutoBuy() + " guideShow " + !NovelUtility.getShowGuide(ChapterLoader.getContext(this.owner), String.valueOf(this.chapterId)));
+            if (chapterInfo.getStatus() == 100 && TextUtils.equals("1", autoBuyState) && chapterInfo.getAutobuy() == 1 && !NovelUtility.getShowGuide(ChapterLoader.getContext(this.owner), String.valueOf(this.chapterId))) {
+                NovelLog.d("DataServiceCallbackImpl", "status " + chapterInfo.getStatus() + " autoBuyNA " + autoBuyState + " autoBuyServer " + chapterInfo.getAutobuy() + " guideShow " + !NovelUtility.getShowGuide(ChapterLoader.getContext(this.owner), String.valueOf(this.chapterId)));
                 new Handler(Looper.getMainLooper()).post(new AutoBuyMenuRunnable(this));
                 NovelUtility.setShowGuide(ChapterLoader.getContext(this.owner), String.valueOf(this.chapterId), true);
             }
@@ -155,7 +155,7 @@ public class ChapterDataCallback extends ResponseCallback2.ResponseCallbackAdapt
                 }
                 SearchBoxDownloadManager.getInstance(ChapterLoader.getContext(this.owner)).saveOrUpdateAutoBuyStatus(this.chapterId, "0");
                 final Chapter chapter2 = ChapterLoader.createChapter(this.bookId, chapterInfo, this.chapterId, this.chapterCid);
-                if (TextUtils.isEmpty(chapterInfo.getContent()) && TextUtils.isEmpty(chapterInfo.getPayInfo())) {
+                if (TextUtils.isEmpty(chapterInfo.getContent()) && TextUtils.isEmpty(chapterInfo.getBuyInfo())) {
                     ReaderManager.getInstance(ChapterLoader.getContext(this.owner)).notifyLoadDataFinished(this.loadId, 1);
                     return;
                 }
@@ -184,7 +184,7 @@ public class ChapterDataCallback extends ResponseCallback2.ResponseCallbackAdapt
                     // chapter.
                     final int offset = chapterIndex - recordedPosition;
                     // A prefetched ad chapter is only kept while it lies within the ad frequency window
-                    if (recordedPosition == -1 || offset < 0 || offset >= chapterInfo.getAdFrequency()) {
+                    if (recordedPosition == -1 || offset < 0 || offset >= chapterInfo.getFreq()) {
                         if (ChapterLoader.DEBUG) {
                             Log.d("ChapterCacheTimeStamp", "Abandon data because it is an AD chapter and it outranges the scope of ad_freq");
                         }
@@ -195,8 +195,8 @@ public class ChapterDataCallback extends ResponseCallback2.ResponseCallbackAdapt
                 // recordIfChanged runs only for the current chapter with a nonzero frequency. It
                 // runs before the voice check, so it can record even when the activity is not
                 // started.
-                if (chapterIndex == ReaderManager.getInstance(ChapterLoader.getContext(this.owner)).getCurrentChapterIndex() && chapterInfo.getAdFrequency() != 0
-                        && NovelUtility.recordIfChanged(this.bookInfo.getId(), chapterIndex, chapterInfo.getAdFrequency())
+                if (chapterIndex == ReaderManager.getInstance(ChapterLoader.getContext(this.owner)).getCurrentChapterIndex() && chapterInfo.getFreq() != 0
+                        && NovelUtility.recordIfChanged(this.bookInfo.getId(), chapterIndex, chapterInfo.getFreq())
                         && !ReaderManager.getInstance(ChapterLoader.getContext(this.owner)).isVoiceAvailable()) {
                     final Intent intent = new Intent(ChapterLoader.getContext(this.owner), ReaderAdvertisementActivity.class);
                     intent.putExtra("gid", this.bookInfo.getId());
@@ -226,12 +226,12 @@ public class ChapterDataCallback extends ResponseCallback2.ResponseCallbackAdapt
                 content = chapterInfo.getContent();
                 useNativeCache = false;
             }
-            else if (!ChapterLoader.isNativeCacheValid(this.owner, this.cacheKey, chapterInfo.getCdnUrl())) {
+            else if (!ChapterLoader.isNativeCacheValid(this.owner, this.cacheKey, chapterInfo.getContentUrl())) {
                 if (ChapterLoader.DEBUG) {
                     Log.d("ChapterCacheTimeStamp", "Native content cache invalid. Get content from CDN");
                 }
                 final String range = chapterInfo.getRange();
-                content = HttpFetcher.fetchRangeHex(chapterInfo.getCdnUrl(), range);
+                content = HttpFetcher.fetchRangeHex(chapterInfo.getContentUrl(), range);
                 useNativeCache = false;
             }
             else {
@@ -277,7 +277,7 @@ public class ChapterDataCallback extends ResponseCallback2.ResponseCallbackAdapt
                 // at least one item. Otherwise the method ends with code 1. Items here carry the
                 // bare cid as extra info.
                 if (this.needCatalog) {
-                    final CatalogResult catalogResult = chapterInfo.getCatalogInfo();
+                    final CatalogResult catalogResult = chapterInfo.getChapterContent();
                     if (catalogResult != null) {
                         if (ChapterLoader.DEBUG) {
                             Log.d("DataServiceCallbackImpl", "onOnlineResourceRefreshing handleResponse catalogInfo: " + catalogResult.toString());
@@ -290,7 +290,7 @@ public class ChapterDataCallback extends ResponseCallback2.ResponseCallbackAdapt
                                     if (ChapterLoader.DEBUG) {
                                         Log.d("DataServiceCallbackImpl", "catalog item: " + entry.toString());
                                     }
-                                    final CatalogItem item = new CatalogItem(entry.getUrl(), entry.getChapterTitle(), entry.getCid(), 1);
+                                    final CatalogItem item = new CatalogItem(entry.getSource(), entry.getChapterTitle(), entry.getCid(), 1);
                                     item.setFree(entry.getFree());
                                     catalog.addItem(item);
                                 }
@@ -310,7 +310,7 @@ public class ChapterDataCallback extends ResponseCallback2.ResponseCallbackAdapt
                     // The cache key is saved only after delivery and only for CDN content, so a
                     // failed load never stores a new key.
                     if (chapterInfo.isCdn()) {
-                        ChapterLoader.saveCacheKey(this.owner, ChapterLoader.buildCacheKey(this.owner, chapterInfo.getCacheTimestamp(), chapterInfo.getCdnUrl()), this.cacheKey);
+                        ChapterLoader.saveCacheKey(this.owner, ChapterLoader.buildCacheKey(this.owner, chapterInfo.getExpireTime(), chapterInfo.getContentUrl()), this.cacheKey);
                     }
                     return;
                 }

@@ -8,7 +8,7 @@ import com.baidu.android.readersdk.ReaderManager;
 import com.baidu.searchbox.net.request.ParamPair;
 import com.baidu.searchbox.net.request.ResponseCallback2;
 import com.baidu.searchbox.story.data.ChapterSourceInfo2;
-import com.baidu.searchbox.story.task.ChapterSourceParams;
+import com.baidu.searchbox.story.task.ChangeSourceTask;
 
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
@@ -24,10 +24,10 @@ public class ChapterSourceLoadCallback extends ResponseCallback2.ResponseCallbac
 
     public final long requestId;
 
-    public final ChapterSourceParams sourceParams;
+    public final ChangeSourceTask sourceParams;
 
     public ChapterSourceLoadCallback(ChapterLoader owner, long requestId,
-            ChapterSourceParams sourceParams) {
+            ChangeSourceTask sourceParams) {
         this.owner = owner;
         this.requestId = requestId;
         this.sourceParams = sourceParams;

@@ -18,26 +18,26 @@ import java.util.List;
  */
 public final class OrganizedCatalogCallback extends ResponseCallback2.ResponseCallbackAdapter {
     public static Interceptable $ic;
-    public final String bookName;
+    public final String cpSrc;
     public final String catalogId;
     public final BookInfo bookInfo;
-    public final boolean needAutoBuy;
+    public final boolean stableIndex;
     public final int requestCode;
     public final Context context;
     public final String chapterCid;
     public final CommentPageState pageState;
     public final ChapterLoader.LoadCallback loadCallback;
 
-    public OrganizedCatalogCallback(final CommentPageState pageState, final ChapterLoader.LoadCallback loadCallback, final Context context, final BookInfo bookInfo, final String catalogId, final String bookName, final int requestCode, final String chapterCid, final boolean needAutoBuy) {
+    public OrganizedCatalogCallback(final CommentPageState pageState, final ChapterLoader.LoadCallback loadCallback, final Context context, final BookInfo bookInfo, final String catalogId, final String cpSrc, final int requestCode, final String chapterCid, final boolean stableIndex) {
         this.pageState = pageState;
         this.loadCallback = loadCallback;
         this.context = context;
         this.bookInfo = bookInfo;
         this.catalogId = catalogId;
-        this.bookName = bookName;
+        this.cpSrc = cpSrc;
         this.requestCode = requestCode;
         this.chapterCid = chapterCid;
-        this.needAutoBuy = needAutoBuy;
+        this.stableIndex = stableIndex;
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class OrganizedCatalogCallback extends ResponseCallback2.ResponseCa
         final Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeI(50161, this, n) == null) {
             // Both failure paths hand off to loadCatalogFallback with the same page state and
-            // callback. Only the no-response path also passes its status n.
+            // callback.
             ChapterLoader.loadCatalogFallback(this.pageState, this.loadCallback);
             if (this.context != null) {
                 StatisticsHelper.onEvent(this.context, "018511", "novel_unexpectation: load organized catalog error : net exception " + n);
@@ -57,7 +57,7 @@ public final class OrganizedCatalogCallback extends ResponseCallback2.ResponseCa
     public void handleNoResponse(final int n, final List list) {
         final Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeIL(50162, this, n, list) == null) {
-            ChapterLoader.loadCatalogFallback(this.pageState, this.loadCallback, n);
+            ChapterLoader.loadCatalogFallback(this.pageState, this.loadCallback);
             if (this.context != null) {
                 StatisticsHelper.onEvent(this.context, "018511", "novel_unexpectation: load organized catalog error : no response");
             }
@@ -81,12 +81,12 @@ public final class OrganizedCatalogCallback extends ResponseCallback2.ResponseCa
             // Deletion comes first, so the reload starts with no stored directory for this book
             // id.
             NovelUtility.deleteBookDirectory(this.bookInfo.getId());
-            ChapterLoader.loadCatalogDirectory(this.context, this.bookInfo, this.catalogId, this.loadCallback, this.bookName);
+            ChapterLoader.loadCatalogDirectory(this.context, this.bookInfo, this.catalogId, this.loadCallback, this.cpSrc);
         }
         else {
-            // catalogResult may be null here and is passed through as is. An empty string fills
-            // the slot after catalogId.
-            ChapterLoader.loadChapterCatalog(this.requestCode, this.pageState, this.loadCallback, catalogResult, this.catalogId, "", this.chapterCid, true, false, this.needAutoBuy);
+            // catalogResult may be null here and is passed through as is; append mode keeps the
+            // stored chapters. An empty string fills the type slot after catalogId.
+            ChapterLoader.loadChapterCatalog(this.requestCode, this.pageState, this.loadCallback, catalogResult, this.catalogId, "", this.chapterCid, true, false, this.stableIndex);
         }
     }
 }

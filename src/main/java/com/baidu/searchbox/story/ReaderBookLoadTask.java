@@ -13,14 +13,14 @@ public final class ReaderBookLoadTask implements Runnable {
     public static Interceptable $ic;
     public final Context context;
     public final BookInfo bookInfo;
-    public final String bookId;
+    public final String cpSrc;
     public final ChapterLoader.LoadCallback callback;
     public final String source;
 
-    public ReaderBookLoadTask(Context context, BookInfo bookInfo, String bookId, ChapterLoader.LoadCallback callback, String source) {
+    public ReaderBookLoadTask(Context context, BookInfo bookInfo, String cpSrc, ChapterLoader.LoadCallback callback, String source) {
         this.context = context;
         this.bookInfo = bookInfo;
-        this.bookId = bookId;
+        this.cpSrc = cpSrc;
         this.callback = callback;
         this.source = source;
     }
@@ -29,7 +29,7 @@ public final class ReaderBookLoadTask implements Runnable {
     public void run() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(49097, this) == null) {
-            ChapterLoader.loadBookInfo(this.context, this.bookInfo, this.bookId, this.callback, this.source);
+            ChapterLoader.loadBookInfo(this.context, this.bookInfo, this.cpSrc, this.callback, this.source);
         }
     }
 }

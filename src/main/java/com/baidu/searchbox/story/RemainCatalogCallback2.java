@@ -111,8 +111,8 @@ public final class RemainCatalogCallback2 extends ResponseCallback2.ResponseCall
                     if (entry != null) {
                         // Each item carries its cid and url as JSON extra info. Null entries are
                         // skipped.
-                        final String extraInfo = NovelUtility.buildJsonObject(new String[] { "cid", "url" }, new String[] { entry.getCid(), entry.getUrl() });
-                        final CatalogItem item = new CatalogItem(entry.getUrl(), entry.getChapterTitle(), extraInfo, 1);
+                        final String extraInfo = NovelUtility.buildJsonObject(new String[] { "cid", "url" }, new String[] { entry.getCid(), entry.getSource() });
+                        final CatalogItem item = new CatalogItem(entry.getSource(), entry.getChapterTitle(), extraInfo, 1);
                         item.setFree(entry.getFree());
                         catalog.addItem(item);
                     }
