@@ -2,7 +2,8 @@ package com.baidu.searchbox;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.preference.Preference;
+import com.baidu.android.ext.widget.preference.ListPopupHolder;
+import com.baidu.android.ext.widget.preference.Preference;
 import android.widget.Toast;
 
 import com.baidu.android.ext.widget.dialog.CommonAlertDialog;
@@ -38,7 +39,7 @@ public class HistoryPrivacySettingsActivity extends BasePreferenceActivity {
     }
 
     @Override
-    protected CharSequence getPageTitle() {
+    protected CharSequence getTitleText() {
         return getString(R.string.history_private_setting);
     }
 
@@ -46,7 +47,7 @@ public class HistoryPrivacySettingsActivity extends BasePreferenceActivity {
      * The reference is kept so privacy events can be forwarded to this fragment.
      */
     @Override
-    protected com.baidu.android.ext.widget.preference.BasePreferenceFragment createPreferenceFragment() {
+    protected ListPopupHolder createSettingsFragment() {
         PrivacySettingsFragment settingsFragment = new PrivacySettingsFragment();
         settingsFragment.setHandler(getHandler());
         this.privacySettingsFragment = settingsFragment;
@@ -71,7 +72,7 @@ public class HistoryPrivacySettingsActivity extends BasePreferenceActivity {
      * 隐私设置fragment
      *
      */
-    public static class PrivacySettingsFragment extends com.baidu.android.ext.widget.preference.BasePreferenceFragment implements Preference.OnPreferenceClickListener {
+    public static class PrivacySettingsFragment extends ListPopupHolder implements Preference.OnPreferenceClickListener {
         private CheckBoxPreference privateModePreference;
         private Handler handler;
 

@@ -93,7 +93,7 @@ public class HistoryRecordSettingActivity extends BasePreferenceActivity {
 
 
         @Override
-        public boolean onPreferenceChange(Preference pref) {
+        public boolean onPreferenceChange(Preference pref, Object newValue) {
 
             String key = pref.getKey();
             // The cast holds because only the two CheckBoxPreferences registered in

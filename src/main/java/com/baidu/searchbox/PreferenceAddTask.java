@@ -23,7 +23,7 @@ public class PreferenceAddTask implements Runnable {
             // Unchecked cast: every element must be a Preference, or the loop throws
             // ClassCastException partway through adding.
             for (Preference pref : (List<Preference>) this.preferences) {
-                parent.category.i(pref);
+                parent.category.addPreference(pref);
             }
         }
     }

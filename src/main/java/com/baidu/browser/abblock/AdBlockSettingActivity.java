@@ -73,7 +73,7 @@ public class AdBlockSettingActivity extends BasePreferenceActivity {
             this.filterPreference = findPreference("pref_key_ad_block_filter");
             if (this.filterPreference != null) {
                 // The filter count is written once at creation and is not updated on resume.
-                this.filterPreference.setValueText(String.format(getResources().getString(R.string.ad_block_filter_num), new Object[]{Long.valueOf(AdBlockPrefs.getFilterCount())}));
+                this.filterPreference.setSubTitle(String.format(getResources().getString(R.string.ad_block_filter_num), new Object[]{Long.valueOf(AdBlockPrefs.getFilterCount())}));
             }
             this.manualFilterPreference = findPreference("pref_key_ad_block_manual_filter");
         }
@@ -97,7 +97,7 @@ public class AdBlockSettingActivity extends BasePreferenceActivity {
             List<Map.Entry<String, AdBlockSiteRecord>> filterList = AdBlockManager.getSortedManualRules();
             if (this.manualFilterPreference != null) {
                 // A null filter list is shown as 0.
-                this.manualFilterPreference.setValueText(String.valueOf(filterList != null ? filterList.size() : 0));
+                this.manualFilterPreference.setSubTitle(String.valueOf(filterList != null ? filterList.size() : 0));
             }
             // Runs on every resume, so the visible entries follow state changed elsewhere.
             setCategoriesVisible(enable);

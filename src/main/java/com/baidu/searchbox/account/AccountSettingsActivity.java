@@ -337,8 +337,8 @@ public class AccountSettingsActivity extends BasePreferenceActivity {
                 String string2 = getResources().getString(R.string.bind_email_title);
                 this.bindPhonePref.setTitle(string);
                 this.bindEmailPref.setTitle(string2);
-                this.bindPhonePref.setSecondaryText("");
-                this.bindEmailPref.setSecondaryText("");
+                this.bindPhonePref.setSubTitle("");
+                this.bindEmailPref.setSubTitle("");
             }
         }
 
@@ -350,18 +350,18 @@ public class AccountSettingsActivity extends BasePreferenceActivity {
                 this.bindPhonePref.setTitle(string);
                 this.bindEmailPref.setTitle(string2);
                 if (!this.mLoginManager.isLogin()) {
-                    this.bindPhonePref.setSecondaryText("");
-                    this.bindEmailPref.setSecondaryText("");
+                    this.bindPhonePref.setSubTitle("");
+                    this.bindEmailPref.setSubTitle("");
                 } else if (this.account != null) {
                     if (!TextUtils.isEmpty(this.account.phone)) {
-                        this.bindPhonePref.setSecondaryText(this.account.phone);
+                        this.bindPhonePref.setSubTitle(this.account.phone);
                     } else {
-                        this.bindPhonePref.setSecondaryText("");
+                        this.bindPhonePref.setSubTitle("");
                     }
                     if (!TextUtils.isEmpty(this.account.email)) {
-                        this.bindEmailPref.setSecondaryText(this.account.email);
+                        this.bindEmailPref.setSubTitle(this.account.email);
                     } else {
-                        this.bindEmailPref.setSecondaryText("");
+                        this.bindEmailPref.setSubTitle("");
                     }
                 }
             }
