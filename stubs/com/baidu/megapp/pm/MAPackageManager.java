@@ -30,4 +30,8 @@ public final class MAPackageManager {
     public static String getBroadcastPermission(Context context) {
         return android.Manifest.permission.INTERNET;
     }
+
+    /** Drops the install actions left by plugins that are gone: none is ever recorded here. */
+    public void clearInvalidInstallAction() {
+    }
 }

@@ -79,10 +79,10 @@ public final class UiResourcePreloadTask implements Runnable {
             ResourceUtils2.preloadDrawable(R.drawable.ns_navigation_entrance_classic_selector);
 
             // prelaod weather icon
-            ThemeDataEntity themeData = ThemeDataManager.getInstance().getThemeData();
+            ThemeDataEntity themeData = ThemeDataManager.getInstance().getActiveTheme();
             // Classic theme, missing theme data and the default skin all use the opaque weather
             // assets; any other skin uses the transparent ones.
-            boolean isDefaultTheme = ThemeDataManager.isClassicTheme() || themeData == null || ThemeDataManager.isDefaultSkin();
+            boolean isDefaultTheme = ThemeDataManager.isClassicMode() || themeData == null || ThemeDataManager.useClassicLook();
             if (isDefaultTheme) {
                 ResourceUtils2.preloadDrawable(R.drawable.home_feed_header_weather_location_pick_selector);
                 ResourceUtils2.preloadDrawable(R.drawable.home_feed_header_weather_location_tip);

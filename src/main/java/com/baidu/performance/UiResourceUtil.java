@@ -57,7 +57,7 @@ public class UiResourceUtil {
             // clears only when an earlier call has already set the flag
             if (cacheCleared.getAndSet(true)) {
                 ResourceUtils2.clearDrawableCache();
-                ThemeDataManager.getInstance().clearCache();
+                ThemeDataManager.getInstance().clearCachedTheme();
                 if (DEBUG) {
                     android.util.Log.d("PreloadUIResUtil", "clean cache");
                 }

@@ -21,7 +21,8 @@ public class DebugLogSetup {
             AppConfig.setPartFilter((AppConfig.PartFilter) null);
         } else if (DefaultPrefs.getInstance().getBoolean("dev_settings", false)) {
             AppConfig.setPartFilter(new ExternalPartFilter());
+        } else {
+            AppConfig.setPartFilter(new DefaultPartFilter());
         }
-        AppConfig.setPartFilter(new DefaultPartFilter());
     }
 }

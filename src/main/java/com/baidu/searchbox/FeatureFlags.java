@@ -37,4 +37,6 @@ public final class FeatureFlags {
     public static int featureFlagArb = 1;
     public static int featureFlagArc = 0;
     public static int featureFlagArd = 0;
+    /** 0 in the mainline build, the OEM type id in an OEM build. */
+    public static int OEM_TYPE = 0;
 }

@@ -6,7 +6,7 @@ import com.baidu.titan.runtime.Interceptable;
 /**
  * Holds the activity for FloppyPageView; it declares no members beyond the constructor.
  */
-public class FloppyPageListener implements FloppyPageView.Callback {
+public class FloppyPageListener implements FloppyPageView.OnFloppyClickListener {
     public static Interceptable $ic;
     public final MainActivity activity;
 

@@ -27,7 +27,7 @@ public class IntroductionListener implements IntroductionSlipBuilder.IntroCallba
         }
         // The introduction manager can be null, so it is checked before dismissing.
         if (this.activity.introductionManager != null) {
-            this.activity.introductionManager.dismissIntroduction();
+            this.activity.introductionManager.hide();
         }
         // Startup and its statistics event run after the dismissal, on a later pass of the
         // activity's queue.

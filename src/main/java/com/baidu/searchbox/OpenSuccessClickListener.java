@@ -17,9 +17,9 @@ public class OpenSuccessClickListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeLI(9626, this, dialog, which) == null) {
-            // Order is bV(true), then the toast, then a(activity). The toast uses the application
+            // Order is setDingWidgetOpened(true), then the toast, then a(activity). The toast uses the application
             // context, not the activity.
-            gu.cJ(activity.getApplicationContext()).bV(true);
+            SwitchSettings.getInstance(activity.getApplicationContext()).setDingWidgetOpened(true);
             ToastBuilder.makeText(activity.getApplicationContext(), R.string.concern_refresh_open_succ).showToast();
             OpenDingWidgetRefreshActivity.a(activity);
         }

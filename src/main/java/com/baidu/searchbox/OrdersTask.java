@@ -15,7 +15,7 @@ public class OrdersTask implements Runnable {
     public void run() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(45843, this) == null) {
-            OrderManager.getInstance().fetchOrders(true);
+            OrderManager.getInstance().refreshNews(true);
         }
     }
 }

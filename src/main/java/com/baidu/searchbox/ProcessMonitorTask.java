@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.baidu.android.common.logging.Log;
 import com.baidu.android.procmo.ProcessMonitor;
-import com.baidu.searchbox.page.AppConfig;
+import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.util.UrlProcessor;
 import com.baidu.titan.runtime.Interceptable;
 

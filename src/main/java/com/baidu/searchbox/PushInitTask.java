@@ -16,7 +16,7 @@ public class PushInitTask implements Runnable {
     public void run() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(42706, this) == null) {
-            PushServiceManager.getInstance(AppRuntime.getAppContext()).startPushService2();
+            PushServiceManager.getInstance(AppRuntime.getAppContext()).startPushService();
         }
     }
 }

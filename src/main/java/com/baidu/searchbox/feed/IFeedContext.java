@@ -103,7 +103,7 @@ public abstract class IFeedContext {
 
     public abstract VideoPlayer2 getImageLoader(Context context);
 
-    public abstract int getScrollOffset();
+    public abstract int getTtsStatus();
 
     public abstract String getOSVersion();
 

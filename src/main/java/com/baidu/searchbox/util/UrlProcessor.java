@@ -20,6 +20,7 @@ public final class UrlProcessor {
     private static volatile UrlProcessor sInstance;
 
     private final Context mContext;
+    private volatile String mDefaultUserAgent;
 
     private UrlProcessor(Context context) {
         mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -94,7 +95,20 @@ public final class UrlProcessor {
         return UrlUtils.addParam(url, key, Utility.encodeUrl(value));
     }
 
+    /**
+     * Looks up the system's default user agent ahead of the first request (the app's start-up
+     * task ModuleInitTask runs it off the main thread); later calls keep that answer.
+     */
+    public void prepare(Context context) {
+        mDefaultUserAgent = lookUpDefaultUserAgent();
+    }
+
     public String getDefaultUserAgent() {
+        String userAgent = mDefaultUserAgent;
+        return userAgent != null ? userAgent : lookUpDefaultUserAgent();
+    }
+
+    private String lookUpDefaultUserAgent() {
         try {
             return WebSettings.getDefaultUserAgent(mContext);
         } catch (RuntimeException e) {

@@ -249,7 +249,7 @@ public class HomeFeedContext extends IFeedContext {
     }
 
     @Override
-    public int getScrollOffset() {
+    public int getTtsStatus() {
         return FeedTTSDispatcher.getInstance().getTtsState();
     }
 

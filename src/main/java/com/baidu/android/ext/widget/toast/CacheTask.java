@@ -4,12 +4,36 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Device checks for the toast styles: Meizu (Flyme) shows only system toasts, Oppo needs a raised
+ * Toast work held back during launch, and device checks for the toast styles: Meizu (Flyme) shows only system toasts, Oppo needs a raised
  * window type for a clickable toast window.
  */
 public final class CacheTask {
+    /** Toast work held back until the app's launch is recorded (AppInitializer flushes it). */
+    private static final List<Runnable> sPending = new ArrayList<>();
+
     private CacheTask() {
+    }
+
+    public static boolean hasPending() {
+        synchronized (sPending) {
+            return !sPending.isEmpty();
+        }
+    }
+
+    /** Runs the held-back work in the order it came, and forgets it. */
+    public static void flushPending() {
+        List<Runnable> tasks;
+        synchronized (sPending) {
+            tasks = new ArrayList<>(sPending);
+            sPending.clear();
+        }
+        for (Runnable task : tasks) {
+            task.run();
+        }
     }
 
     /** True on a Meizu device, where a custom toast window is not shown. */

@@ -789,13 +789,13 @@ public class MuteVideoView extends RelativeLayout implements VideoPlayer2.Playba
     @Override
     public boolean isMuted() {
         boolean isDebugMode = FeedState.getFeedContext().isDebugMode();
-        boolean hasScrolled = FeedState.getFeedContext().getScrollOffset() != 0;
+        boolean ttsActive = FeedState.getFeedContext().getTtsStatus() != 0;
         boolean isPreviewAd = !TextUtils.equals(FeedConfigPrefs.getAutoPlaySwitch(), "0");
         boolean isTabSelected = FeedState.getFeedContext().isTabSelected();
-        // Autoplay needs all of these at once: the feed not scrolled, the static mute flag off,
+        // Autoplay needs all of these at once: no feed TTS playing, the static mute flag off,
         // video info filled, debug mode on, the autoplay switch not "0", Wi-Fi, a high enough
         // position and the tab not selected.
-        return !hasScrolled && !sMuted && videoInfoReady && isDebugMode && isPreviewAd && isWifi() && isScoreEnough() && !isTabSelected;
+        return !ttsActive && !sMuted && videoInfoReady && isDebugMode && isPreviewAd && isWifi() && isScoreEnough() && !isTabSelected;
     }
 
     @Override
