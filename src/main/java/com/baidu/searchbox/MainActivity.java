@@ -789,8 +789,8 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Ma
             }
             TargetView targetView = Utility.getTargetView(intent);
             switch (targetView) {
-                case Browser:
-                case NewBrowser:
+                case BROWSER:
+                case NEW_BROWSER:
                     if (this.mainContext != null) {
                         this.mainContext.setVoiceViewScrolledUp();
                         this.mainContext.handleIntentForBrowser(intent);
@@ -799,31 +799,31 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Ma
                         StatisticsHelper.onEvent(this, "012307");
                     }
                     return;
-                case NewsDetail:
+                case NEWSDETAIL:
                     if (this.mainContext != null) {
                         this.mainContext.switchToNewsDetail(intent);
                         return;
                     }
                     return;
-                case VoiceSearch:
+                case SEARCH:
                     if (this.mainContext != null) {
                         this.mainContext.setVoiceViewScrolledUp();
                         return;
                     }
                     return;
-                case Plugin:
+                case PLUGIN:
                     if (this.mainContext != null) {
                         this.mainContext.handleIntentFromPluginUnit(intent);
                         return;
                     }
                     return;
-                case WelcomeToSearch:
+                case SEARCHFRAME:
                     if (this.mainContext != null) {
                         this.mainContext.switchToSearchFrame(intent);
                         return;
                     }
                     return;
-                case UrlOrTab:
+                case TAB:
                     if (this.mainContext != null) {
                         String url = intent.getStringExtra("extra_target_tab");
                         String defaultUrl = intent.getStringExtra("backup");
@@ -833,7 +833,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Ma
                         StatisticsHelper.onEvent(this, "012306");
                     }
                     return;
-                case Wallet:
+                case WALLET:
                     prepareHomeTab();
                     if (intent.getBooleanExtra("key_switch_to_home", false) && this.mainContext != null && !this.mainContext.isHome()) {
                         this.mainContext.switchToHome(false);
@@ -1059,7 +1059,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Ma
                 this.homeLoader = new DownloadNotifier(this);
                 this.homeLoader.registerDownloadReceiver();
             }
-            ShortcutDialogHelper.showIfNeeded(this);
+            ShortcutHelper.showIfNeeded(this, false);
             LaunchTaskManager mgr = new LaunchTaskManager();
             Context context = getApplicationContext();
             WebViewKernelManager wvkm = WebViewKernelManager.getInstance(context);

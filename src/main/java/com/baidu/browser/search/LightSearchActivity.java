@@ -84,7 +84,7 @@ public class LightSearchActivity extends BaseActivity implements MainContext, St
             case BROWSER:
                 handleIntentForSearch(intent);
                 break;
-            case SEARCH_FRAME:
+            case SEARCHFRAME:
                 switchToSearchFrame(intent);
                 break;
             default:

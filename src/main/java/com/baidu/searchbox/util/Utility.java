@@ -46,6 +46,7 @@ import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.common.util.StreamUtils;
 import com.baidu.searchbox.common.util.UrlUtils;
 import com.baidu.searchbox.skin.NightModeHelper;
+import com.baidu.searchbox.ui.TargetView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -1107,6 +1108,39 @@ public final class Utility {
     }
 
     /** The first of the intent's categories that names a search widget. */
+    /**
+     * The view that an intent to the main screen asks for, by its action: the browser
+     * (com.baidu.searchbox.action.BROWSER; a page to open by VIEW), a news detail, the voice search
+     * results, a plugin invocation, the search frame (SEARCH), a home tab (HOME with
+     * extra_target_tab) or home, the wallet; NONE for any other intent.
+     */
+    public static TargetView getTargetView(Intent intent) {
+        String action = intent != null ? intent.getAction() : null;
+        if (action == null) {
+            return TargetView.NONE;
+        }
+        switch (action) {
+            case ACTION_BROWSER:
+                return TargetView.BROWSER;
+            case "com.baidu.searchbox.action.VIEW":
+                return TargetView.NEW_BROWSER;
+            case "com.baidu.searchbox.action.NEWS_DETAIL":
+                return TargetView.NEWSDETAIL;
+            case "com.baidu.searchbox.action.VOICE_SEARCH_RESULTS":
+                return TargetView.SEARCH;
+            case "com.baidu.searchbox.plugin.action.INVOKE":
+                return TargetView.PLUGIN;
+            case "com.baidu.searchbox.action.SEARCH":
+                return TargetView.SEARCHFRAME;
+            case "com.baidu.searchbox.action.HOME":
+                return intent.hasExtra("extra_target_tab") ? TargetView.TAB : TargetView.HOME;
+            case "com.baidu.searchbox.wallet.action.WALLET_VIEW":
+                return TargetView.WALLET;
+            default:
+                return TargetView.NONE;
+        }
+    }
+
     public static String getCategoryOfWidget(Context context, Intent intent) {
         if (intent == null || intent.getCategories() == null) {
             return null;

@@ -2,6 +2,7 @@ package com.baidu.searchbox.feed.data;
 
 import com.android.internal.util.Predicate;
 import com.facebook.cache.common.CacheKey;
+import com.facebook.imagepipeline.cache.BitmapMemoryCacheKey;
 
 import java.util.HashSet;
 
@@ -25,7 +26,8 @@ public final class UriFilterPredicate implements Predicate<CacheKey> {
     public boolean isAllowed(CacheKey uri) {
         // A null key or an empty set passes before any lookup. The set is checked against the URI
         // string, so it must hold strings.
-        return uri == null || blockedKeys.size() == 0 || !blockedKeys.contains(uri.getUriString());
+        return uri == null || blockedKeys.size() == 0 || !(uri instanceof BitmapMemoryCacheKey)
+                || !blockedKeys.contains(((BitmapMemoryCacheKey) uri).getSourceUriString());
     }
 
 }

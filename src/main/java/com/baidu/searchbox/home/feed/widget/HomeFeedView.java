@@ -30,7 +30,7 @@ import com.baidu.searchbox.HomeCleanupHelper;
 import com.baidu.searchbox.MainActivity;
 import com.baidu.searchbox.MainContext;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.ShortcutDialogHelper;
+import com.baidu.searchbox.ShortcutHelper;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.searchbox.echoshow.sco.BluetoothScoManager;
 import com.baidu.searchbox.feed.FeedState;
@@ -756,7 +756,7 @@ public class HomeFeedView extends HomeView {
                 if (isMainHome()) {
                     Activity activity = mMainFragment.getAndroidActivity();
                     if (activity != null && activity instanceof MainActivity) {
-                        ShortcutDialogHelper.showIfNeeded(activity, false);
+                        ShortcutHelper.showIfNeeded(activity, false);
                     }
                 }
 
