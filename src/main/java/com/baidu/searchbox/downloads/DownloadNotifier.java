@@ -169,7 +169,7 @@ public class DownloadNotifier {
                     title = !TextUtils.isEmpty(downloadInfo.mHint) ? downloadInfo.mHint : this.mContext.getResources().getString(R.string.download_unknown_title);
                 }
                 Uri uri = ContentUris.withAppendedId(Downloads.AllDownloads.CONTENT_URI, id);
-                boolean failed = Downloads.AllDownloads.isStatusError(downloadInfo.mStatus);
+                boolean failed = Downloads.isStatusError(downloadInfo.mStatus);
                 String contentText = failed ? this.mContext.getResources().getString(R.string.notification_download_failed) : this.mContext.getResources().getString(R.string.notification_download_complete);
                 // Failed downloads open the list. Successful ones open the file only when
                 // destination is 0, and open the list otherwise.
@@ -246,7 +246,7 @@ public class DownloadNotifier {
                     if (cursor.moveToFirst()) {
                         int status = cursor.getInt(cursor.getColumnIndexOrThrow("status"));
                         int visibility = cursor.getInt(cursor.getColumnIndexOrThrow("visibility"));
-                        if (Downloads.AllDownloads.isStatusCompleted(status) && visibility == 1) {
+                        if (Downloads.isStatusCompleted(status) && visibility == 1) {
                             ContentValues contentValues = new ContentValues();
                             contentValues.put("visibility", 0);
                             this.mContext.getContentResolver().update(uri, contentValues, null, null);

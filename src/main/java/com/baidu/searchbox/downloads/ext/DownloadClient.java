@@ -3,6 +3,7 @@ package com.baidu.searchbox.downloads.ext;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -10,6 +11,8 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+
+import com.baidu.searchbox.downloads.Downloads;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,6 +58,10 @@ public class DownloadClient {
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private final Map<Uri, List<DownloadExtInfo>> mObservers = new ConcurrentHashMap<>();
     private final Map<Long, Boolean> mStopRequests = new ConcurrentHashMap<>();
+    /**
+     * The receiver class each download tells when it ends (see startDownload).
+     */
+    private final Map<Long, String> mReceivers = new ConcurrentHashMap<>();
 
     private DownloadClient(Context context, String packageName) {
         mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -159,7 +166,11 @@ public class DownloadClient {
      */
     public Uri startDownload(String url, String fileName, String title, String receiverClass, boolean visible,
             boolean notify, boolean wifiOnly, boolean silent, ContentValues extras) {
-        return download(url, fileName, title, visible, notify, wifiOnly, silent, extras);
+        Uri uri = download(url, fileName, title, visible, notify, wifiOnly, silent, extras);
+        if (uri != null && !TextUtils.isEmpty(receiverClass)) {
+            mReceivers.put(ContentUris.parseId(uri), receiverClass);
+        }
+        return uri;
     }
 
     public void pauseDownload(Uri uri) {
@@ -406,7 +417,25 @@ public class DownloadClient {
         values.put(C_STATE, state.ordinal());
         values.put(C_STATUS, status);
         update(id, values);
+        mContext.getContentResolver().notifyChange(getDownloadUri(id), null);
         notifyObservers(id, speed);
+    }
+
+    /**
+     * Broadcasts "com.baidu.searchbox.download.COMPLETE" for a finished download (its Uri as data,
+     * its id and file category as extras) in the app, and sends it to the download's receiver.
+     */
+    private void sendComplete(long id) {
+        String path = stringOf(id, C_DATA);
+        Intent intent = new Intent("com.baidu.searchbox.download.COMPLETE", getDownloadUri(id))
+                .putExtra("downloadid_key", id)
+                .putExtra("category_key", DownloadFileUtils.getCategory(DownloadFileUtils.getFileSuffix(path),
+                        stringOf(id, C_MIME)));
+        mContext.sendBroadcast(new Intent(intent).setPackage(mContext.getPackageName()));
+        String receiver = mReceivers.remove(id);
+        if (receiver != null) {
+            mContext.sendBroadcast(new Intent(intent).setClassName(mContext, receiver));
+        }
     }
 
     private void notifyObservers(long id, long speed) {
@@ -504,12 +533,13 @@ public class DownloadClient {
             values.put(C_CURRENT, current);
             values.put(C_TOTAL, current);
             update(id, values);
-            setState(id, DownloadState.DOWNLOADED, 0, 0L);
+            setState(id, DownloadState.DOWNLOADED, Downloads.STATUS_SUCCESS, 0L);
+            sendComplete(id);
         } catch (IOException e) {
             ContentValues values = new ContentValues();
             values.put(C_CURRENT, file.length());
             update(id, values);
-            setState(id, DownloadState.DOWNLOAD_FAILED, -1, 0L);
+            setState(id, DownloadState.DOWNLOAD_FAILED, Downloads.STATUS_HTTP_DATA_ERROR, 0L);
         } finally {
             if (conn != null) {
                 conn.disconnect();

@@ -94,7 +94,7 @@ public class DownloadClientTest {
         }
         DownloadInfo info = client.queryDownloadInfo(url("/file.apk"));
         assertEquals(body.length, info.getTotalBytes());
-        assertEquals(0, info.getStatus());
+        assertEquals(200, info.getStatus());
         assertTrue(seen.contains(DownloadState.DOWNLOADED));
         File file = new File(context.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "file.apk");
         if (!file.exists()) {
