@@ -1,6 +1,7 @@
 package com.baidu.searchbox.feed.player;
 
-import com.baidu.searchbox.feed.template.FeedClickableCard;
+import com.baidu.searchbox.feed.template.interfaces.VideoPlayable;
+
 
 import java.util.HashMap;
 import java.util.List;
@@ -19,8 +20,8 @@ public class PlayTask implements Runnable {
         // Reads players and paused when it runs, not when posted. Extra players are stopped even
         // while paused; a new start needs no kept player and no pause.
         if (owner.checkValidKey(key)) {
-            HashMap<String, List<FeedClickableCard.VideoPlayable>> players = owner.players;
-            List<FeedClickableCard.VideoPlayable> holderList = players.get(key);
+            HashMap<String, List<VideoPlayable>> players = owner.players;
+            List<VideoPlayable> holderList = players.get(key);
             boolean playing = owner.stopOthers(holderList);
             if (!playing && !owner.paused) {
                 owner.playFirst(holderList);

@@ -1,11 +1,12 @@
 package com.baidu.searchbox.feed.player;
 
+import com.baidu.searchbox.feed.template.interfaces.VideoPlayable;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.feed.model.DownloadAdItemData;
-import com.baidu.searchbox.feed.template.FeedClickableCard;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,7 +22,7 @@ public class VideoPlayController {
      * Maps a key to its registered holders; a list is stored only if it was created while not
      * paused.
      */
-    public HashMap<String, List<FeedClickableCard.VideoPlayable>> players = new HashMap<>(2);
+    public HashMap<String, List<VideoPlayable>> players = new HashMap<>(2);
     public String currentKey;
     public boolean paused;
     public Callback callback;
@@ -51,9 +52,9 @@ public class VideoPlayController {
      */
     public void stop(String key) {
         if (checkValidKey(key)) {
-            List<FeedClickableCard.VideoPlayable> holderList = players.get(key);
+            List<VideoPlayable> holderList = players.get(key);
             if (holderList != null) {
-                for (FeedClickableCard.VideoPlayable holder : holderList) {
+                for (VideoPlayable holder : holderList) {
                     if (holder.isPlaying()) {
                         holder.stop();
                     }
@@ -93,9 +94,9 @@ public class VideoPlayController {
         paused = true;
     }
 
-    public void addPlayer(String key, FeedClickableCard.VideoPlayable holder) {
+    public void addPlayer(String key, VideoPlayable holder) {
         if (checkValidKey(key)) {
-            List<FeedClickableCard.VideoPlayable> holderList = players.get(key);
+            List<VideoPlayable> holderList = players.get(key);
             if (holderList == null) {
                 holderList = new ArrayList<>(2);
                 // While paused, the new list is dropped and the add below is skipped as well.
@@ -110,9 +111,9 @@ public class VideoPlayController {
         }
     }
 
-    public void removePlayer(String key, FeedClickableCard.VideoPlayable holder) {
+    public void removePlayer(String key, VideoPlayable holder) {
         if (checkValidKey(key, holder)) {
-            List<FeedClickableCard.VideoPlayable> holderList = players.get(key);
+            List<VideoPlayable> holderList = players.get(key);
             if (holderList != null) {
                 holderList.remove(holder);
             }
@@ -137,10 +138,10 @@ public class VideoPlayController {
      * Plays the first holder that is both muted and ready, then reports its video entity; if none
      * matches, nothing happens.
      */
-    void playFirst(List<FeedClickableCard.VideoPlayable> holderList) {
+    void playFirst(List<VideoPlayable> holderList) {
         if (holderList != null && holderList.size() > 0) {
-            FeedClickableCard.VideoPlayable unmuted = null;
-            for (FeedClickableCard.VideoPlayable holder : holderList) {
+            VideoPlayable unmuted = null;
+            for (VideoPlayable holder : holderList) {
                 if (holder.isMuted() && holder.isVideoReady()) {
                     unmuted = holder;
                     break;
@@ -156,10 +157,10 @@ public class VideoPlayController {
     }
 
     // Keeps the first ready player that is playing and stops all other playing ones
-    boolean stopOthers(List<FeedClickableCard.VideoPlayable> holderList) {
+    boolean stopOthers(List<VideoPlayable> holderList) {
         boolean playing = false;
         if (holderList != null && holderList.size() > 0) {
-            for (FeedClickableCard.VideoPlayable holder : holderList) {
+            for (VideoPlayable holder : holderList) {
                 if (holder.isPlaying()) {
                     // A playing holder that is not ready is always stopped, even when it comes
                     // first.

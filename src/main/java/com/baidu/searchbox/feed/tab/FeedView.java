@@ -1,5 +1,7 @@
 package com.baidu.searchbox.feed.tab;
 
+import com.baidu.searchbox.feed.template.interfaces.ProgressCallback;
+
 import android.app.Activity;
 import android.content.Context;
 import android.support.v4.app.Fragment;
@@ -24,7 +26,6 @@ import com.baidu.searchbox.feed.tab.callback.flow.TtsDispatcher;
 import com.baidu.searchbox.feed.tab.callback.flow.TtsResultCallback;
 import com.baidu.searchbox.feed.tab.model.TabInfo;
 import com.baidu.searchbox.feed.tab.model.TabController;
-import com.baidu.searchbox.feed.template.FeedClickableCard.ProgressCallback;
 import com.baidu.searchbox.feed.util.FeedSessionManager;
 import com.baidu.searchbox.ui.DrawerContainer;
 import com.baidu.searchbox.ui.common.ScrollerStateListener;

@@ -18,17 +18,17 @@ public class CarouselItemActionListener implements ViewClickCallback {
     public void onChildClick(int position, View child) {
         // With the title shown, a child click acts as a click on the whole card. Otherwise an
         // event of type 8 carries the position, child view, model and channel id.
-        if (carouselView.delegate.showTitle) {
+        if (carouselView.presenter.showTitle) {
             carouselView.onClick(carouselView);
         } else {
             ItemViewHolder event = new ItemViewHolder(8);
             event.type = 8;
             event.position = position;
             event.view = child;
-            event.object = carouselView.delegate.feedModel;
+            event.object = carouselView.presenter.feedModel;
             // feedModel must be non-null on this path.
-            event.label = carouselView.delegate.feedModel.channelId;
-            RxBus.unregisterInternal(event);
+            event.label = carouselView.presenter.feedModel.channelId;
+            RxBus.post(event);
         }
     }
 }

@@ -97,7 +97,7 @@ public class CarouselTemplateView extends FeedHScrollView {
         String source = "feed";
         // Source is "video" only when the delegate model's sourceType is "video". A missing
         // delegate or model counts as "feed".
-        if ("video".equals((delegate != null && delegate.feedModel != null) ? delegate.feedModel.sourceType : "feed")) {
+        if ("video".equals((presenter != null && presenter.feedModel != null) ? presenter.feedModel.sourceType : "feed")) {
             source = "video";
         }
         FeedState.getFeedContext().onUbcEvent("256", extensions, source);

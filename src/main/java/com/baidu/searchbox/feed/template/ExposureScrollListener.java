@@ -26,7 +26,7 @@ public class ExposureScrollListener extends RecyclerView.OnScrollListener {
         // 0 is RecyclerView.SCROLL_STATE_IDLE, so nothing is collected while the list is still
         // moving.
         if (newState == 0) {
-            if (holder.delegate.feedModel != null) {
+            if (holder.presenter.feedModel != null) {
                 FeedBaseModel feedModel = holder.getFeedModel();
                 if (feedModel.itemData != null && (feedModel.itemData instanceof FeedItemsModel)) {
                     FeedItemsModel itemData = (FeedItemsModel) feedModel.itemData;

@@ -45,7 +45,7 @@ public abstract class FeedAdBaseView extends FeedRelativeLayout implements View.
         inflateContent(inflater);
 
         mTitle = (TextView) findViewById(FeedResources.IdRes.feed_template_base_title_id);
-        delegate.bottomDivider = findViewById(FeedResources.IdRes.feed_template_bottom_divider_id);
+        delegate.dividerView = findViewById(FeedResources.IdRes.feed_template_bottom_divider_id);
         delegate.labelView = (FeedLabelView) findViewById(FeedResources.IdRes.feed_template_base_news_op_bar);
         if (delegate.labelView != null) {
             delegate.labelView.setUnlikeButtonOnClickListener(this);
@@ -74,10 +74,10 @@ public abstract class FeedAdBaseView extends FeedRelativeLayout implements View.
                 // Restyles using the style recorded at the last bind.
                 applyTitleColor(delegate.getFeedModel(), mIsCuStyle);
             }
-            if (delegate.bottomDivider != null) {
+            if (delegate.dividerView != null) {
                 int color = mIsCuStyle ? FeedResources.ColorIds.feed_divider_color_cu
                         : FeedResources.ColorIds.feed_divider_color_nu;
-                delegate.bottomDivider.setBackgroundColor(getResources().getColor(color));
+                delegate.dividerView.setBackgroundColor(getResources().getColor(color));
             }
             int bgRes = mIsCuStyle ? FeedResources.DrawableIds.feed_item_bg_cu
                     : FeedResources.DrawableIds.feed_item_bg_nu;
@@ -128,10 +128,10 @@ public abstract class FeedAdBaseView extends FeedRelativeLayout implements View.
             if (model.hasElements()) {
                 // The processor is created once and reused across binds. Rich titles do not
                 // receive applyTitleColor here.
-                if (delegate.richTextProcessor == null) {
-                    delegate.richTextProcessor = new RichTextProcessor();
+                if (delegate.viewHelper == null) {
+                    delegate.viewHelper = new RichTextProcessor();
                 }
-                delegate.richTextProcessor.applyRichText(delegate.mContext, mTitle, model, isNight, false);
+                delegate.viewHelper.applyRichText(delegate.mContext, mTitle, model, isNight, false);
             } else {
                 FeedItem2 news = model.itemData;
                 mTitle.setText(getTitleText(news, isNight));
@@ -148,8 +148,8 @@ public abstract class FeedAdBaseView extends FeedRelativeLayout implements View.
                 divider_color = FeedResources.ColorIds.feed_divider_color_nu;
                 bg = FeedResources.DrawableIds.feed_item_bg_nu;
             }
-            if (delegate.bottomDivider != null) {
-                delegate.bottomDivider.setBackgroundResource(divider_color);
+            if (delegate.dividerView != null) {
+                delegate.dividerView.setBackgroundResource(divider_color);
             }
             setBackgroundResource(bg);
             // With TTS enabled, displayCount 0 or 2 hides the additional bar and any other value
@@ -252,9 +252,9 @@ public abstract class FeedAdBaseView extends FeedRelativeLayout implements View.
             // Only these four ids are forwarded, and the view's tag is overwritten with
             // delegate.clickTag first.
             if (isDeleteButton || id == FeedResources.IdRes.feed_template_additional_bar || id == FeedResources.IdRes.feed_template_follow_button || id == FeedResources.IdRes.feed_template_big_image_banner_btn_id) {
-                if (delegate.clickListener != null) {
-                    view.setTag(delegate.clickTag);
-                    delegate.clickListener.onClick(view);
+                if (delegate.childClickListener != null) {
+                    view.setTag(delegate.feedModel);
+                    delegate.childClickListener.onClick(view);
                 }
             }
         }

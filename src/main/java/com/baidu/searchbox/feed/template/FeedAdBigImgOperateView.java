@@ -127,7 +127,7 @@ public class FeedAdBigImgOperateView extends FeedAdBaseView {
 
             // Only the first image is loaded, and an empty URL skips the load.
             if (itemData.hasImage()) {
-                String text = itemData.images.get(0).url;
+                String text = itemData.images.get(0).image;
                 if (!TextUtils.isEmpty(text)) {
                     FeedTemplateImpl.loadCoverImage(getContext(), text, imageInfo, reload, model);
                 }

@@ -79,7 +79,7 @@ public class FeedAdSingleImgOperateView extends FeedAdBaseView {
 
             // Only the first image is used. An empty URL skips the load.
             if (itemData.images != null && itemData.images.size() >= 1) {
-                String imgUrl = itemData.images.get(0).url;
+                String imgUrl = itemData.images.get(0).image;
 
                 if (!TextUtils.isEmpty(imgUrl)) {
                     FeedTemplateImpl.loadCoverImage(getContext(), imgUrl, imageInfo, reload, model);

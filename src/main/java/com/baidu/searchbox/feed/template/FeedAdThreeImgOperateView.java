@@ -113,19 +113,19 @@ public class FeedAdThreeImgOperateView extends FeedAdBaseView {
             // Requires at least three images; with fewer, none are loaded. Each URL is checked on
             // its own, so one empty URL skips only its own cell.
             if (itemData.images != null && itemData.images.size() > 2) {
-                String imgUrl1 = itemData.images.get(0).url;
+                String imgUrl1 = itemData.images.get(0).image;
 
                 if (!TextUtils.isEmpty(imgUrl1)) {
                     FeedTemplateImpl.loadCoverImage(getContext(), imgUrl1, imageInfo1, reload, model);
                 }
 
-                String imgUrl2 = itemData.images.get(1).url;
+                String imgUrl2 = itemData.images.get(1).image;
 
                 if (!TextUtils.isEmpty(imgUrl2)) {
                     FeedTemplateImpl.loadCoverImage(getContext(), imgUrl2, imageInfo2, reload, model);
                 }
 
-                String imgUrl3 = itemData.images.get(2).url;
+                String imgUrl3 = itemData.images.get(2).image;
 
                 if (!TextUtils.isEmpty(imgUrl3)) {
                     FeedTemplateImpl.loadCoverImage(getContext(), imgUrl3, imageInfo3, reload, model);

@@ -22,7 +22,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * 资讯列表大图样式新闻流模板
  */
 public class FeedBigImgView extends NewsFeedBaseView {
-    public FeedImageLoader.FeedImageHolder imageHolder;
+    public FeedTemplateImpl.FeedImageHolder imageHolder;
     public SimpleDraweeView bigImage;// 列表大图
     public TextView videoLengthView;// 视频时长
     public BdBaseImageView mVideoPlayIcon; // 播放按钮（直播，视频）
@@ -79,7 +79,7 @@ public class FeedBigImgView extends NewsFeedBaseView {
         bannerButton = (TextView) findViewById(FeedResources.IdRes.feed_template_big_image_banner_btn_id);
         bannerButton.setOnClickListener(this);
 
-        imageHolder = new FeedImageLoader.FeedImageHolder();
+        imageHolder = new FeedTemplateImpl.FeedImageHolder();
         imageHolder.imageView = bigImage;
         Resources res = context.getResources();
         // The width comes from the screen's short side minus the m1 margin on each side, so it is
@@ -157,8 +157,8 @@ public class FeedBigImgView extends NewsFeedBaseView {
                         videoLengthView.setVisibility(GONE);
                         mVideoPlayIcon.setVisibility(GONE);
                         if ("banner".equals(items.type)) {
-                            if (items.banner != null && !TextUtils.isEmpty(items.banner.bannerText)) {
-                                bannerButton.setText(items.banner.bannerText);
+                            if (items.banner != null && !TextUtils.isEmpty(items.banner.text)) {
+                                bannerButton.setText(items.banner.text);
                                 bannerButton.setVisibility(VISIBLE);
                                 // Banner items turn off the card's own click. Taps then go to the
                                 // banner button and the unlike button, and both are routed to this
@@ -183,8 +183,8 @@ public class FeedBigImgView extends NewsFeedBaseView {
                 FeedItemDataNews items = (FeedItemDataNews) model.itemData;
                 // Only the first image is loaded, even when more are supplied.
                 if (items.images != null && items.images.size() > 0) {
-                    String url = items.images.get(0).imageUrl;
-                    FeedImageLoader.loadCoverImage(getContext(), url, imageHolder, nightMode, model);
+                    String url = items.images.get(0).image;
+                    FeedTemplateImpl.loadCoverImage(getContext(), url, imageHolder, nightMode, model);
                 }
             }
         }

@@ -22,16 +22,16 @@ public class FeedCardItemClickListener implements ViewClickCallback {
     public void onChildClick(int position, final View view) {
         // With the title shown, an item click acts as a click on the whole card; otherwise an
         // ItemViewHolder of type 5 is built with the position, model and channel id.
-        if (cardView.feedContext.showTitle) {
+        if (cardView.presenter.showTitle) {
             cardView.onClick(cardView);
         } else {
             ItemViewHolder holder = new ItemViewHolder(5);
             holder.type = 5;
             holder.position = position;
-            holder.object = cardView.feedContext.feedModel;
-            holder.label = cardView.feedContext.feedModel.channelId;
+            holder.object = cardView.presenter.feedModel;
+            holder.label = cardView.presenter.feedModel.channelId;
 
-            RxBus.unregisterInternal(holder);
+            RxBus.post(holder);
         }
 
     }

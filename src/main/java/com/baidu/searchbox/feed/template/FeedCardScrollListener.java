@@ -26,7 +26,7 @@ public class FeedCardScrollListener extends RecyclerView.OnScrollListener {
         if (state != RecyclerView.SCROLL_STATE_IDLE) {
             return;
         }
-        if (cardView.feedContext.feedModel == null) {
+        if (cardView.presenter.feedModel == null) {
             return;
         }
         FeedBaseModel feedBaseModel = cardView.getFeedModel();

@@ -100,10 +100,10 @@ public class FeedCarouselImgView extends NewsFeedBaseView {
                 String cmd = images.images.get(i).cmd;
                 // An empty url still adds a page and its click listener, but no image is loaded.
                 if (!TextUtils.isEmpty(url)) {
-                    FeedImageLoader.FeedImageHolder imageHolder = new FeedImageLoader.FeedImageHolder();
+                    FeedTemplateImpl.FeedImageHolder imageHolder = new FeedTemplateImpl.FeedImageHolder();
                     imageHolder.imageView = money;
                     // The loader's nightMode flag is always true here.
-                    FeedImageLoader.loadCoverImage(getContext(), url, imageHolder, true, model);
+                    FeedTemplateImpl.loadCoverImage(getContext(), url, imageHolder, true, model);
                 }
                 money.setOnClickListener(new CarouselItemClickListener(this, cmd, model, i));
                 imageViews.add(money);

@@ -126,12 +126,12 @@ public class FeedComContView extends NewsFeedBaseView {
             holder.type = 8;
             holder.position = position;
             holder.view = v;
-            holder.object = mFeedTemplateImpl.mFeedModel;
+            holder.object = delegate.mFeedModel;
             holder.label = mFeedTemplateImpl.mFeedModel.channelId;
-            RxBus.unregisterInternal(holder);
+            RxBus.post(holder);
         } else {
             // All other clicks go to the shared template handler.
-            mFeedTemplateImpl.onClick(v);
+            delegate.onClick(v);
         }
     }
 

@@ -273,14 +273,14 @@ public class FeedCombinationView extends FeedLinearLayout implements View.OnClic
         // For the unlike button, the tag is replaced with the whole group model, so the delete
         // listener removes the group and not a single child.
         if (view.getId() == FeedResources.IdRes.feed_template_base_delete_id) {
-            if (mPresenter.mDeleteListener != null) {
-                view.setTag(mPresenter.mChildModel);
+            if (presenter.mDeleteListener != null) {
+                view.setTag(presenter.mChildModel);
                 mPresenter.mDeleteListener.onClick(view);
             }
         }
         // The template check comes first. Only item children carry an Integer tag.
         if (view instanceof FeedTemplate || view instanceof TextView) {
-            if (mPresenter.mChildModel != null && mPresenter.mChildModel.itemData != null) {
+            if (presenter.mChildModel != null && presenter.mChildModel.itemData != null) {
                 // This assumes the bound model is a group; any other itemData type would fail this
                 // cast.
                 FeedItemDataMulti itemData = (FeedItemDataMulti) mPresenter.mChildModel.itemData;
@@ -296,10 +296,10 @@ public class FeedCombinationView extends FeedLinearLayout implements View.OnClic
                     item.channelId = mPresenter.mChildModel.channelId;
                     ItemViewHolder holder = new ItemViewHolder(7);
                     holder.type = 7;
-                    holder.object = mPresenter.mChildModel;
+                    holder.object = presenter.mChildModel;
                     holder.label = mPresenter.mChildModel.channelId;
                     holder.id = item.id;
-                    RxBus.unregisterInternal(holder);
+                    RxBus.post(holder);
                     FeedTemplate nsTemplate = (FeedTemplate)view;
                     // Rebinding with read set to true shows the read state right away, without
                     // waiting for a data refresh.
@@ -316,7 +316,7 @@ public class FeedCombinationView extends FeedLinearLayout implements View.OnClic
                         mPresenter.mChildModel.isRead = true;
                         mPresenter.mChildModel.setDirty(true);
 
-                        reportClick(mPresenter.mChildModel);
+                        reportClick(presenter.mChildModel);
                         if (mPresenter.mChildModel.feedback != null &&
                                 !TextUtils.isEmpty(mPresenter.mChildModel.feedback.ext)) {
                             itemData.bottomBarTitle = mPresenter.mChildModel.feedback.ext;

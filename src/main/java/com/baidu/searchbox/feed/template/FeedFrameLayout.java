@@ -210,7 +210,7 @@ public class FeedFrameLayout extends FrameLayout implements ViewTreeObserver.OnP
             long endTime = StatsCollector.getTime();
             // The timing is keyed by the runtime class name, so each subclass is reported under
             // its own name rather than FeedFrameLayout.
-            StatsCollector.getInstance().recordTiming(getClass().getName(), "draw", StatsCollector.elapsedSince(startTime, endTime), this.presenter.getFeedId());
+            StatsCollector.getInstance().record(getClass().getName(), "draw", StatsCollector.elapsedSince(startTime, endTime), this.presenter.getFeedId());
         }
     }
 
@@ -228,7 +228,7 @@ public class FeedFrameLayout extends FrameLayout implements ViewTreeObserver.OnP
         super.onLayout(changed, left, top, right, bottom);
         if (StatsCollector.statsEnabled) {
             long endTime = StatsCollector.getTime();
-            StatsCollector.getInstance().recordTiming(getClass().getName(), "onLayout", StatsCollector.elapsedSince(startTime, endTime), this.presenter.getFeedId());
+            StatsCollector.getInstance().record(getClass().getName(), "onLayout", StatsCollector.elapsedSince(startTime, endTime), this.presenter.getFeedId());
         }
     }
 
@@ -246,7 +246,7 @@ public class FeedFrameLayout extends FrameLayout implements ViewTreeObserver.OnP
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (StatsCollector.statsEnabled) {
             long endTime = StatsCollector.getTime();
-            StatsCollector.getInstance().recordTiming(getClass().getName(), "onMeasure", StatsCollector.elapsedSince(startTime, endTime), this.presenter.getFeedId());
+            StatsCollector.getInstance().record(getClass().getName(), "onMeasure", StatsCollector.elapsedSince(startTime, endTime), this.presenter.getFeedId());
         }
     }
 

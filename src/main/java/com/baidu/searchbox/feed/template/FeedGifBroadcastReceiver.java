@@ -18,7 +18,7 @@ public class FeedGifBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, final Intent intent) {
         // Rebinds from the view's current feedContext; nothing is read from the received intent.
-        gifView.bind(gifView.feedContext.feedModel, gifView.feedContext.showLabel, gifView.feedContext.showAdditional,
-                gifView.feedContext.showTitle);
+        gifView.bind(gifView.delegate.feedModel, gifView.delegate.showLabel, gifView.delegate.showAdditional,
+                gifView.delegate.showTitle);
     }
 }

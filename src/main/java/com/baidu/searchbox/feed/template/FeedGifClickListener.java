@@ -20,8 +20,8 @@ public class FeedGifClickListener implements GifView.OnManualPlayListener {
     public void onManualPlay(final Object obj) {
         // Manual plays are reported as gif_clk only while the network is connected; offline clicks
         // send nothing.
-        if (NetworkUtils.isNetworkConnected(gifView.feedContext.mContext)) {
-            FeedBaseModel model = gifView.feedContext.feedModel;
+        if (NetworkUtils.isNetworkConnected(gifView.delegate.mContext)) {
+            FeedBaseModel model = gifView.delegate.feedModel;
             FeedDataReportUtils.reportAction(model, null, "gif_clk", model.position, null);
         }
     }

@@ -35,8 +35,8 @@ public class FeedGifImageListener extends BaseControllerListener<ImageInfo> {
             Log.d("FeedTabGifView", "onSubmit");
         }
 
-        if (gifView.feedContext.feedModel != null && !TextUtils.isEmpty(gifView.feedContext.feedModel.channelId)) {
-            statTracker = PerformanceStatsManager.getChannelStats(gifView.feedContext.feedModel.channelId);
+        if (gifView.delegate.feedModel != null && !TextUtils.isEmpty(gifView.delegate.feedModel.channelId)) {
+            statTracker = PerformanceStatsManager.getChannelStats(gifView.delegate.feedModel.channelId);
         }
         super.onSubmit(id, callerContext);
     }
@@ -49,7 +49,7 @@ public class FeedGifImageListener extends BaseControllerListener<ImageInfo> {
 
         // Failed loads count as loaded so the channel stats can still finish.
         if (statTracker != null) {
-            statTracker.markImageLoaded(gifView.feedContext.feedModel, id);
+            statTracker.markImageLoaded(gifView.delegate.feedModel, id);
             statTracker.finishIfAllLoaded();
         }
 
@@ -72,7 +72,7 @@ public class FeedGifImageListener extends BaseControllerListener<ImageInfo> {
         super.onFinalImageSet(id, imageInfo, animatable);
 
         if (statTracker != null) {
-            statTracker.markImageLoaded(gifView.feedContext.feedModel, id);
+            statTracker.markImageLoaded(gifView.delegate.feedModel, id);
             statTracker.finishIfAllLoaded();
         }
         if (FeedTabGifView.DEBUG) {
@@ -90,7 +90,7 @@ public class FeedGifImageListener extends BaseControllerListener<ImageInfo> {
     public void onRelease(String id) {
         super.onRelease(id);
         // Stats reset only if this view's model is in the tracker, so other views' samples stay.
-        if (statTracker != null && statTracker.containsSample(gifView.feedContext.feedModel)) {
+        if (statTracker != null && statTracker.containsSample(gifView.delegate.feedModel)) {
             statTracker.resetStats(true);
         }
 

@@ -101,7 +101,7 @@ public class FeedHScrollStatsView extends FeedHScrollView {
         String sourceType = "feed";
         // Falls back to "feed" when presenter, feedData or its sourceType is missing.
         // "video".equals tolerates a null sourceType.
-        if (presenter != null && presenter.feedData != null && "video".equals(presenter.feedData.sourceType)) {
+        if (presenter != null && presenter.feedModel != null && "video".equals(presenter.feedModel.sourceType)) {
             sourceType = "video";
         }
         FeedState.getFeedContext().onUbcEvent("256", ext, sourceType);

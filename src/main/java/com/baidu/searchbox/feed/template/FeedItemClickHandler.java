@@ -21,7 +21,7 @@ public class FeedItemClickHandler implements ViewClickCallback {
     public void onChildClick(int itemPosition, View view) {
         // With directOpen set, the child position is dropped and the card behaves as if the card
         // itself was tapped.
-        if (holder.delegate.directOpen) {
+        if (holder.presenter.directOpen) {
             holder.onClick(holder);
         } else {
             // The message carries the item position, the card's feed model and its channel id as
@@ -29,8 +29,8 @@ public class FeedItemClickHandler implements ViewClickCallback {
             ItemViewHolder msg = new ItemViewHolder(1);
             msg.type = 1;
             msg.position = itemPosition;
-            msg.object = holder.delegate.feedModel;
-            msg.label = holder.delegate.feedModel.channelId;
+            msg.object = holder.presenter.feedModel;
+            msg.label = holder.presenter.feedModel.channelId;
             RxBus.send(msg);
         }
     }

@@ -123,7 +123,7 @@ public class FeedLinearLayout extends LinearLayout implements FeedTemplate, View
         super.draw(canvas);
         if (StatsCollector.statsEnabled) {
             long end = StatsCollector.getTime();
-            StatsCollector.getInstance().reportDuration(getClass().getName(), "draw",
+            StatsCollector.getInstance().record(getClass().getName(), "draw",
                     StatsCollector.elapsedSince(start, end), presenter.getFeedId());
         }
     }
@@ -134,7 +134,7 @@ public class FeedLinearLayout extends LinearLayout implements FeedTemplate, View
         super.onLayout(changed, left, top, right, bottom);
         if (StatsCollector.statsEnabled) {
             long end = StatsCollector.getTime();
-            StatsCollector.getInstance().reportDuration(getClass().getName(), "onLayout",
+            StatsCollector.getInstance().record(getClass().getName(), "onLayout",
                     StatsCollector.elapsedSince(start, end), presenter.getFeedId());
         }
     }
@@ -145,7 +145,7 @@ public class FeedLinearLayout extends LinearLayout implements FeedTemplate, View
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (StatsCollector.statsEnabled) {
             long end = StatsCollector.getTime();
-            StatsCollector.getInstance().reportDuration(getClass().getName(), "onMeasure",
+            StatsCollector.getInstance().record(getClass().getName(), "onMeasure",
                     StatsCollector.elapsedSince(start, end), presenter.getFeedId());
         }
     }

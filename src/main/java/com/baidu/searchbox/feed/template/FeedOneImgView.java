@@ -33,7 +33,7 @@ public class FeedOneImgView extends NewsFeedBaseView {
 	public FeedOneImgView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		// The reason text is hidden on the label view for every item this template binds.
-		templateBase.labelView.setHideReasonText(true);
+		delegate.labelView.setHideReasonText(true);
 	}
 
 	@Override
@@ -142,7 +142,7 @@ public class FeedOneImgView extends NewsFeedBaseView {
 			FeedItemDataNews data = (FeedItemDataNews) feedItem.itemData;
 			if (data.images != null && data.images.size() > 0) {
 				// Only the first image is loaded, and an empty url skips loading.
-				String url = data.images.get(0).url;
+				String url = data.images.get(0).image;
 				if (!TextUtils.isEmpty(url)) {
 					FeedTemplateImpl.loadCoverImage(getContext(), url, imageHolder, reset, feedItem);
 				}
@@ -150,7 +150,7 @@ public class FeedOneImgView extends NewsFeedBaseView {
 		}
 		// The text color is reapplied on every bind and again in setPlaceholderVisible.
 		videoLengthView.setTextColor(
-				templateBase.mContext.getResources().getColor(
+				delegate.mContext.getResources().getColor(
 						R.color.feed_video_length_txt_color_cu));
 	}
 
@@ -163,7 +163,7 @@ public class FeedOneImgView extends NewsFeedBaseView {
 	public void setPlaceholderVisible(boolean visible) {
 		super.setPlaceholderVisible(visible);
 		videoLengthView.setTextColor(
-				templateBase.mContext.getResources().getColor(
+				delegate.mContext.getResources().getColor(
 						R.color.feed_video_length_txt_color_cu));
 	}
 }

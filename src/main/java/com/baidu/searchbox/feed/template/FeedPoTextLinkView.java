@@ -35,15 +35,15 @@ public class FeedPoTextLinkView extends FeedRelativeLayout {
     }
 
     private void init() {
-        LayoutInflater inflater = LayoutInflater.from(templateBase.mContext);
+        LayoutInflater inflater = LayoutInflater.from(delegate.mContext);
         inflater.inflate(R.layout.feed_tpl_po_text_link, this);
         tagView = (TextView) findViewById(R.id.feed_tpl_po_text_link_tag);
         splitView = (TextView) findViewById(R.id.feed_tpl_po_text_link_split);
         mTitle = (TextView) findViewById(R.id.feed_tpl_po_text_link_title);
         mClose = (ImageView) findViewById(R.id.feed_tpl_po_text_link_close);
 
-        // The bottom divider is handed to templateBase rather than kept as a field here.
-        templateBase.dividerView = findViewById(R.id.feed_template_bottom_divider_id);
+        // The bottom divider is handed to the delegate rather than kept as a field here.
+        delegate.dividerView = findViewById(R.id.feed_template_bottom_divider_id);
         // Close clicks go to this view's onClick, which defers to the superclass.
         mClose.setOnClickListener(this);
     }

@@ -178,12 +178,12 @@ public class FeedPolymerizeView extends FeedRelativeLayout {
                     subscribeItems.get(i).setItemDescVisibility(View.VISIBLE);
                     subscribeItems.get(i).setItemDescText(groupFeedItem.groupItems.get(i).desc);
                 }
-                if (groupFeedItem.groupItems.get(i).followInfo != null && groupFeedItem.groupItems.get(i).followInfo.button != null) {
+                if (groupFeedItem.groupItems.get(i).info != null && groupFeedItem.groupItems.get(i).info.button != null) {
                     subscribeItems.get(i).setFollowButtonVisibility(View.VISIBLE);
                 } else {
                     subscribeItems.get(i).setFollowButtonVisibility(View.GONE);
                 }
-                if (groupFeedItem.groupItems.get(i).headerImage == null || TextUtils.isEmpty(groupFeedItem.groupItems.get(i).headerImage.imageUrl)) {
+                if (groupFeedItem.groupItems.get(i).icon == null || TextUtils.isEmpty(groupFeedItem.groupItems.get(i).icon.imageUrl)) {
                     subscribeItems.get(i).setHeaderImageVisibility(View.GONE);
                 } else {
                     subscribeItems.get(i).setHeaderImageVisibility(View.VISIBLE);
@@ -224,7 +224,7 @@ public class FeedPolymerizeView extends FeedRelativeLayout {
         if("text".equals(groupFeedItem.groupItems.get(0).type)) {
             // Reads indices 0 to 3, so the text group must hold at least 4 items.
             for (int i = 0; i < 4; i++) {
-                boolean isClicked = "1".equals(groupFeedItem.groupItems.get(i).clicked);
+                boolean isClicked = "1".equals(groupFeedItem.groupItems.get(i).isRead);
                 int colorId;
                 if (report) {
                     colorId = isClicked ? FeedResources.ColorIds.feed_title_txt_color_cr : FeedResources.ColorIds.feed_title_txt_color_cu;
@@ -245,7 +245,7 @@ public class FeedPolymerizeView extends FeedRelativeLayout {
         } else if("subscribe".equals(groupFeedItem.groupItems.get(0).type)) {
             // Reads indices 0 to 2, so the subscribe group must hold at least 3 items.
             for (int i = 0; i < 3; i++) {
-                boolean isClicked = "1".equals(groupFeedItem.groupItems.get(i).clicked);
+                boolean isClicked = "1".equals(groupFeedItem.groupItems.get(i).isRead);
                 int colorId;
                 if (report) {
                     colorId = isClicked ? FeedResources.ColorIds.feed_title_txt_color_cr : FeedResources.ColorIds.feed_title_txt_color_cu;
@@ -262,15 +262,15 @@ public class FeedPolymerizeView extends FeedRelativeLayout {
                     subscribeItems.get(i).setItemBackgroundResource(0);
                 }
 
-                InfoItem infoicon = groupFeedItem.groupItems.get(i).followInfo;
+                InfoItem infoicon = groupFeedItem.groupItems.get(i).info;
                 subscribeItems.get(i).getFollowButton().bindFollowInfo(model, getContext(), infoicon,
                         report);
                 // The header image loads only with a non-empty url. imageType is set on the holder
                 // before loading.
-                if (groupFeedItem.groupItems.get(i).headerImage != null && !TextUtils.isEmpty(groupFeedItem.groupItems.get(i).headerImage.imageUrl)) {
+                if (groupFeedItem.groupItems.get(i).icon != null && !TextUtils.isEmpty(groupFeedItem.groupItems.get(i).icon.imageUrl)) {
                     FeedTemplateImpl.FeedImageHolder holder = subscribeItems.get(i).getHolder();
                     holder.imageType = FeedTemplateImpl.FeedImageHolder.TYPE_NEW_ICON;
-                    final String url = groupFeedItem.groupItems.get(i).headerImage.imageUrl;
+                    final String url = groupFeedItem.groupItems.get(i).icon.imageUrl;
                     FeedTemplateImpl.loadCoverImage(getContext(), url, holder, report, model);
                 }
             }
@@ -366,7 +366,7 @@ public class FeedPolymerizeView extends FeedRelativeLayout {
                 PolymerizeTextView clickedView = (PolymerizeTextView) v;
                 // getIndex is the index given at creation (0 to 3 for text items, 0 to 2 for
                 // subscribe items), so it addresses the group item bound to that view.
-                groupFeedItem.groupItems.get(clickedView.getIndex()).clicked = "1";
+                groupFeedItem.groupItems.get(clickedView.getIndex()).isRead = "1";
 
                 groupFeedItem.label = groupFeedItem.groupItems.get(clickedView.getIndex()).labelValue;
 
@@ -381,7 +381,7 @@ public class FeedPolymerizeView extends FeedRelativeLayout {
                     Log.d("FeedPolymerizeView", "PolymerizeSubscribeView clicked");
                 }
                 PolymerizeSubscribeView clickedView = (PolymerizeSubscribeView) v;
-                groupFeedItem.groupItems.get(clickedView.getIndex()).clicked = "1";
+                groupFeedItem.groupItems.get(clickedView.getIndex()).isRead = "1";
                 groupFeedItem.label = groupFeedItem.groupItems.get(clickedView.getIndex()).labelValue;
                 initWithSource(delegate.mContext, groupFeedItem.groupItems.get(clickedView.getIndex()).cmd);
                 bind(delegate.feedModel, true, true, false);
@@ -393,7 +393,7 @@ public class FeedPolymerizeView extends FeedRelativeLayout {
             holder.view = v;
             holder.object = delegate.feedModel;
             holder.label = delegate.feedModel.channelId;
-            RxBus.unregisterInternal(holder);
+            RxBus.post(holder);
         }
     }
 }

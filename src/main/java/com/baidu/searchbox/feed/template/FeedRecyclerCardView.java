@@ -53,7 +53,7 @@ public class FeedRecyclerCardView extends FeedHScrollView implements View.OnClic
         dividerView.setVisibility(GONE);
         titleView.setText(((FeedItem2) model.itemData).title);
         titleView.setBackgroundResource(R.drawable.feed_tpl_item_bg_1);
-        StarHscrollAdapter adapter = new StarHscrollAdapter(model, listItems, feedContext, mContext);
+        StarHscrollAdapter adapter = new StarHscrollAdapter(model, listItems, presenter, mContext);
         recyclerView.setAdapter(adapter);
         adapter.clearClickListeners();
         adapter.addClickListener(new FeedCardItemClickListener(this));
@@ -72,7 +72,7 @@ public class FeedRecyclerCardView extends FeedHScrollView implements View.OnClic
         // The event id is "video" only when the context model's sourceType is "video"; a missing
         // context or model falls back to "feed".
         String eventId =
-                "video".equals(feedContext != null && feedContext.feedModel != null ? feedContext.feedModel.sourceType :
+                "video".equals(presenter != null && presenter.feedModel != null ? presenter.feedModel.sourceType :
                         "feed") ? "video" : "feed";
         FeedState.getFeedContext().onUbcEvent("256", vidPair, eventId);
     }

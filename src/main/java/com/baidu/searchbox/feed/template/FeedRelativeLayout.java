@@ -148,14 +148,14 @@ public class FeedRelativeLayout extends RelativeLayout
     public void showAdditionalBar() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(13159, this) == null) {
-            delegate.showLabel();
+            delegate.startLabelAnimation();
         }
     }
 
     public void hideAdditionalBar() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(13160, this) == null) {
-            delegate.hideLabel();
+            delegate.stopLabelAnimation();
         }
     }
 
@@ -292,7 +292,7 @@ public class FeedRelativeLayout extends RelativeLayout
             super.draw(canvas);
             if (StatsCollector.statsEnabled) {
                 long end = StatsCollector.getTime();
-                StatsCollector.getInstance().recordTime(getClass().getName(), "draw",
+                StatsCollector.getInstance().record(getClass().getName(), "draw",
                         StatsCollector.elapsedSince(start, end), delegate.getFeedId());
             }
         }
@@ -317,7 +317,7 @@ public class FeedRelativeLayout extends RelativeLayout
         super.onLayout(changed, left, top, right, bottom);
         if (StatsCollector.statsEnabled) {
             long end = StatsCollector.getTime();
-            StatsCollector.getInstance().recordTime(getClass().getName(), "onLayout",
+            StatsCollector.getInstance().record(getClass().getName(), "onLayout",
                     StatsCollector.elapsedSince(start, end), delegate.getFeedId());
         }
     }
@@ -338,7 +338,7 @@ public class FeedRelativeLayout extends RelativeLayout
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (StatsCollector.statsEnabled) {
             long end = StatsCollector.getTime();
-            StatsCollector.getInstance().recordTime(getClass().getName(), "onMeasure",
+            StatsCollector.getInstance().record(getClass().getName(), "onMeasure",
                     StatsCollector.elapsedSince(start, end), delegate.getFeedId());
         }
     }

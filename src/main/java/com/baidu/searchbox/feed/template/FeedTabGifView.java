@@ -65,7 +65,7 @@ public class FeedTabGifView extends FeedRelativeLayout {
         mTitle = (TextView) findViewById(FeedResources.IdRes.feed_template_base_title_id);
         gifView = (GifView) findViewById(FeedResources.IdRes.feed_tab_gif_img);
         gifView.setLogTag("feed_list");
-        delegate.bottomDivider = findViewById(FeedResources.IdRes.feed_template_bottom_divider_id);
+        delegate.dividerView = findViewById(FeedResources.IdRes.feed_template_bottom_divider_id);
         // One listener instance serves both the static and the dynamic image loads.
         mControllerListener = new FeedGifImageListener(FeedTabGifView.this);
         gifView.setStaticControllerListener(mControllerListener);
@@ -121,14 +121,14 @@ public class FeedTabGifView extends FeedRelativeLayout {
             dividerResId = FeedResources.ColorIds.feed_divider_color_nu;
         }
 
-        if (delegate.bottomDivider != null) {
-            delegate.bottomDivider.setBackgroundResource(dividerResId);
+        if (delegate.dividerView != null) {
+            delegate.dividerView.setBackgroundResource(dividerResId);
         }
 
         mTitle.setTextColor(delegate.mContext.getResources().getColor(titleResId));
         // The divider is only ever hidden here, never made visible again.
-        if (delegate.bottomDivider != null && delegate.shouldHideBottomDivider()) {
-            delegate.bottomDivider.setVisibility(GONE);
+        if (delegate.dividerView != null && delegate.shouldHideBottomDivider()) {
+            delegate.dividerView.setVisibility(GONE);
         }
     }
 

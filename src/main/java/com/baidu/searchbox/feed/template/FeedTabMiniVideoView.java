@@ -155,26 +155,26 @@ public class FeedTabMiniVideoView extends FeedRelativeLayout {
 
         // The count from bar is written into the model, so it replaces the item's own like count
         // from here on.
-        if (videoData.bar != null && videoData.bar.likeInfo != null && videoData.like != null) {
-            videoData.like.num = videoData.bar.likeInfo.count;
+        if (videoData.bar != null && videoData.bar.like != null && videoData.like != null) {
+            videoData.like.count = videoData.bar.like.count;
         }
         // A negative count hides the like row.
-        if (videoData.like != null && videoData.like.num >= 0) {
+        if (videoData.like != null && videoData.like.count >= 0) {
             likeParent.setVisibility(VISIBLE);
-            likeText.setText(formatCount(videoData.like.num) + videoData.like.text);
+            likeText.setText(formatCount(videoData.like.count) + videoData.like.text);
         } else {
             likeParent.setVisibility(GONE);
         }
 
-        if (videoData.bar != null && videoData.bar.playInfo != null && videoData.playCount != null) {
-            videoData.playCount.num = videoData.bar.playInfo.count;
+        if (videoData.bar != null && videoData.bar.playCount != null && videoData.playCount != null) {
+            videoData.playCount.count = videoData.bar.playCount.count;
         }
         // This chain reads likeParent's visibility, so the like block above must run first. With
         // no play count but a like row, the play row goes INVISIBLE so it keeps its space.
-        if (videoData.playCount != null && videoData.playCount.num >= 0) {
+        if (videoData.playCount != null && videoData.playCount.count >= 0) {
             titleText.setPadding(0, 0, 0, getDimenPixelSize(FeedResources.DimenRes.dimens_3dp));
             countParent.setVisibility(VISIBLE);
-            countText.setText(formatCount(videoData.playCount.num) + videoData.playCount.text);
+            countText.setText(formatCount(videoData.playCount.count) + videoData.playCount.text);
         } else if (likeParent.getVisibility() == GONE) {
             titleText.setPadding(0, 0, 0, getDimenPixelSize(FeedResources.DimenRes.feed_arrow_popup_mini_below_adjust));
             countParent.setVisibility(GONE);

@@ -79,7 +79,7 @@ public class FeedTabVideoAdBigImgView extends FeedAdBaseView {
             FeedItemDataNews newsData = (FeedItemDataNews) data.itemData;
             if (newsData.hasImage()) {
                 // Only the first image is used.
-                String url = newsData.images.get(0).imageUrl;
+                String url = newsData.images.get(0).image;
                 if (!TextUtils.isEmpty(url)) {
                     FeedTemplateImpl.loadCoverImage(getContext(), url, coverHolder, firstRealOnBind, data);
                 }
@@ -94,7 +94,7 @@ public class FeedTabVideoAdBigImgView extends FeedAdBaseView {
                     FeedResources.DrawableIds.feed_tab_video_title_shader));
             // The tab divider colour is used when firstRealOnBind is true, and the general divider
             // colour otherwise.
-            delegate.divider.setBackgroundColor(firstRealOnBind
+            delegate.dividerView.setBackgroundColor(firstRealOnBind
                     ? getResources().getColor(
                     FeedResources.ColorIds.feed_tab_video_tpl_divider_color)
                     : getResources().getColor(

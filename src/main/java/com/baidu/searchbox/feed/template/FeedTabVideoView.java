@@ -1,5 +1,7 @@
 package com.baidu.searchbox.feed.template;
 
+import com.baidu.searchbox.feed.template.interfaces.VideoController;
+
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -37,7 +39,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FeedTabVideoView extends FeedRelativeLayout implements FeedClickableCard.VideoController {
+public class FeedTabVideoView extends FeedRelativeLayout implements VideoController {
     /**
      * Computed once per process, so every instance finds its video holder under the same id.
      */

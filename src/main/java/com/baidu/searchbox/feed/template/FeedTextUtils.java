@@ -135,15 +135,12 @@ public final class FeedTextUtils {
                 return true;
             }
 
-            if (model.itemData != null && model.itemData.mediaData != null) {
-                return true;
-            }
-            if (model.itemData != null && model.itemData.titleData != null) {
-                if (!TextUtils.isEmpty(model.itemData.titleData.text) || model.itemData.titleData.richText != null) {
+            if (model.itemData != null) {
+                if (!TextUtils.isEmpty(model.itemData.title) || model.itemData.titleRich != null) {
                     return true;
                 }
             }
-            if (model.itemData != null && model.itemData.imageData != null && !TextUtils.isEmpty(model.itemData.imageData.imageUrl)) {
+            if (model.itemData != null && !TextUtils.isEmpty(model.itemData.icon)) {
                 return true;
             }
         }

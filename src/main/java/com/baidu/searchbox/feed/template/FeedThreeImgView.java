@@ -151,11 +151,11 @@ public class FeedThreeImgView extends NewsFeedBaseView {
                 // method leaves all three image views untouched.
                 if (itemData.images != null && itemData.images.size() > 2) {
 
-                    String url = itemData.images.get(0).imageUrl;
+                    String url = itemData.images.get(0).image;
                     FeedTemplateImpl.loadCoverImage(getContext(), url, holderOne, force, model);
-                    url = itemData.images.get(1).imageUrl;
+                    url = itemData.images.get(1).image;
                     FeedTemplateImpl.loadCoverImage(getContext(), url, holderTwo, force, model);
-                    url = itemData.images.get(2).imageUrl;
+                    url = itemData.images.get(2).image;
                     FeedTemplateImpl.loadCoverImage(getContext(), url, holderThree, force, model);
 
                 }

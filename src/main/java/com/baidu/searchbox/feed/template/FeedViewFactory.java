@@ -23,19 +23,19 @@ public class FeedViewFactory {
      * Returns a new view for fLayout and never returns null. Switching on a null enum throws
      * NullPointerException, and a layout with no case below throws RuntimeException.
      */
-    public static FeedItemView createView(Context context, FeedLayout fLayout, boolean isSM) {
+    public static FeedTemplate createView(Context context, FeedLayout fLayout, boolean isSM) {
         // When a hook is installed and gives back a result, that result is returned in place of
         // the whole body.
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult invokeCommon = interceptable.invokeCommon(13847, null, new Object[]{context, fLayout, Boolean.valueOf(isSM)});
             if (invokeCommon != null) {
-                return (FeedItemView) invokeCommon.objValue;
+                return (FeedTemplate) invokeCommon.objValue;
             }
         }
         // Stays null for layouts that reach default, which the check after the switch turns into
         // an exception.
-        FeedItemView bv = null;
+        FeedTemplate bv = null;
         switch (fLayout) {
             case TITLE:  // 加载文字模板
                 bv = new FeedTextView(context);

@@ -48,8 +48,8 @@ public class FullModeListener implements VideoPlayer2.VideoControlListener {
         if (interceptable == null || interceptable.invokeV(14438, this) == null) {
             // Sharing needs the feed context, its model and its item data. If any of them is null,
             // the click is ignored.
-            if (!(this.host.feedContext == null || this.host.feedContext.feedModel == null || this.host.feedContext.feedModel.itemData == null)) {
-                FeedInteractionInfo interactionInfo = this.host.feedContext.feedModel.itemData.bar;
+            if (!(this.host.delegate == null || this.host.delegate.feedModel == null || this.host.delegate.feedModel.itemData == null)) {
+                FeedInteractionInfo interactionInfo = this.host.delegate.feedModel.itemData.bar;
                 if (interactionInfo != null) {
                     FeedState.getFeedContext().openPage(this.host.getContext(), interactionInfo.shareInfo.url, interactionInfo.shareInfo.iconUrl, interactionInfo.shareInfo.title);
                 }

@@ -34,10 +34,10 @@ public class HotNewsTemplate extends FeedRelativeLayout {
         // children.
         LayoutInflater.from(mContext).inflate(FeedResources.LayoutRes.feed_tpl_hot_news, this);
         hotNewsView = (HotNewsView) findViewById(IdRes.hot_news_view);
-        delegate.opBar = (FeedLabelView) findViewById(IdRes.feed_template_base_news_op_bar);
-        delegate.footerDivider = findViewById(IdRes.feed_template_bottom_divider_id);
+        delegate.labelView = (FeedLabelView) findViewById(IdRes.feed_template_base_news_op_bar);
+        delegate.dividerView = findViewById(IdRes.feed_template_bottom_divider_id);
         // opBar has to be looked up first, or this call fails on null.
-        delegate.opBar.setUnlikeButtonOnClickListener(this);
+        delegate.labelView.setUnlikeButtonOnClickListener(this);
         topDivider = findViewById(IdRes.vertical_divider_top);
         bottomDivider = findViewById(IdRes.vertical_divider_bottom);
 
@@ -57,7 +57,7 @@ public class HotNewsTemplate extends FeedRelativeLayout {
             hotNewsView.setNewsList(hotNewsModel.mItems);
             hotNewsView.setOnHotNewsClickListener(hotNewsClickListener);
 
-            delegate.opBar.bindFeedModel(feedModel, classicStyle, isReadOnly);
+            delegate.labelView.bindFeedModel(feedModel, classicStyle, isReadOnly);
         }
     }
 

@@ -58,9 +58,9 @@ public class HotWordTemplate extends FeedRelativeLayout {
         textViews.add(line3Left);
         textViews.add(line3Right);
 
-        delegate.footerDivider = findViewById(IdRes.feed_template_bottom_divider_id);
-        delegate.opBar = (FeedLabelView) findViewById(IdRes.feed_template_base_news_op_bar);
-        delegate.opBar.setUnlikeButtonOnClickListener(this);
+        delegate.dividerView = findViewById(IdRes.feed_template_bottom_divider_id);
+        delegate.labelView = (FeedLabelView) findViewById(IdRes.feed_template_base_news_op_bar);
+        delegate.labelView.setUnlikeButtonOnClickListener(this);
     }
 
     /**
@@ -108,7 +108,7 @@ public class HotWordTemplate extends FeedRelativeLayout {
         this.classicStyle = classicStyle;
         if (feedModel != null && feedModel.itemData != null && (feedModel.itemData instanceof FeedItemDataMenu)) {
             delegate.feedModel = feedModel;
-            delegate.opBar.bindFeedModel(feedModel, classicStyle, isReadOnly);
+            delegate.labelView.bindFeedModel(feedModel, classicStyle, isReadOnly);
             FeedItemDataMenu newsModel = (FeedItemDataMenu) feedModel.itemData;
             // Unless there are exactly six items, the whole card is hidden. For example, five
             // items gives GONE.
@@ -131,7 +131,7 @@ public class HotWordTemplate extends FeedRelativeLayout {
                     dividerColor = mContext.getResources().getColor(ColorIds.feed_divider_color_nu);
                 }
 
-                delegate.footerDivider.setBackgroundColor(dividerColor);
+                delegate.dividerView.setBackgroundColor(dividerColor);
                 IFeedContext feedContext = FeedState.getFeedContext();
                 for (int i = 0; i < textViews.size(); i++) {
                     final FeedItemDataMenu.MenuItem2 item = newsModel.mItems.get(i);

@@ -85,8 +85,8 @@ public class MoreCardTemplate extends CarouselTemplateView {
         ubcMap.put("ext", feedData.feedback.ext);
         // The upload flag is "video" only when the bound model's sourceType is "video". Otherwise
         // it is "feed".
-        String upFlag = delegate != null
-                && delegate.feedModel != null && "video".equals(delegate.feedModel.sourceType) ?
+        String upFlag = presenter != null
+                && presenter.feedModel != null && "video".equals(presenter.feedModel.sourceType) ?
                 "video" : "feed";
         FeedState.getFeedContext().onUbcEvent(
                 "551",

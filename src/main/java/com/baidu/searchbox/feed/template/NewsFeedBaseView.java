@@ -66,7 +66,7 @@ public abstract class NewsFeedBaseView extends FeedRelativeLayout implements Vie
         setOnClickListener(this);
         inflateLayout(LayoutInflater.from(context));
         mTitle = (TextView) findViewById(IdRes.feed_template_base_title_id);
-        delegate.bottomDivider = findViewById(IdRes.feed_template_bottom_divider_id);
+        delegate.dividerView = findViewById(IdRes.feed_template_bottom_divider_id);
 
         delegate.labelView = (FeedLabelView) findViewById(IdRes.feed_template_base_news_op_bar);
         delegate.labelView.setUnlikeButtonOnClickListener(this);
@@ -224,8 +224,8 @@ public abstract class NewsFeedBaseView extends FeedRelativeLayout implements Vie
             contentBg = DrawableIds.feed_item_bg_nu;
         }
 
-        if (null != delegate.bottomDivider) {
-            delegate.bottomDivider.setBackgroundColor(getResources().getColor(newDividerId));
+        if (null != delegate.dividerView) {
+            delegate.dividerView.setBackgroundColor(getResources().getColor(newDividerId));
         }
         setBackgroundDrawable(getResources().getDrawable(contentBg));
 
@@ -234,12 +234,12 @@ public abstract class NewsFeedBaseView extends FeedRelativeLayout implements Vie
         if (feedModel.isTtsEnabled()) {
             if (feedModel.displayCount != 0) {
                 if (feedModel.displayCount == 2) {
-                    stopTtsAnimation();
+                    hideAdditionalBar();
                 } else {
-                    startTtsAnimation();
+                    showAdditionalBar();
                 }
             } else {
-                stopTtsAnimation();
+                hideAdditionalBar();
             }
         }
         bindData(feedModel, isNightMode);

@@ -1,5 +1,7 @@
 package com.baidu.searchbox.feed.template;
 
+import com.baidu.searchbox.feed.template.interfaces.ViewClickCallback;
+
 import android.view.View;
 
 import com.baidu.android.app.event.RxBus;
@@ -9,7 +11,7 @@ import com.baidu.searchbox.feed.event.ItemViewHolder;
  * Routes a child click. With the title shown, the whole card handles it. Otherwise the child's
  * position resolves the model the event carries.
  */
-public class PolymerizeItemClickListener implements FeedClickableCard.ViewClickCallback {
+public class PolymerizeItemClickListener implements ViewClickCallback {
     public final MoreCardTemplate host;
 
     public PolymerizeItemClickListener(MoreCardTemplate host) {
@@ -26,12 +28,12 @@ public class PolymerizeItemClickListener implements FeedClickableCard.ViewClickC
             holder.type = 8;
             holder.position = position;
             holder.view = clickView;
-            // The resolved model replaces the delegate's model, so later reads of feedModel see
+            // The resolved model replaces the presenter's model, so later reads of feedModel see
             // the item for this position.
-            host.delegate.feedModel = MoreCardTemplate.resolveVideoItem(host, host.delegate.feedModel, position);
+            host.presenter.feedModel = MoreCardTemplate.resolveVideoItem(host, host.presenter.feedModel, position);
             holder.object = host.delegate.feedModel;
             holder.label = host.delegate.feedModel.channelId;
-            RxBus.unregisterInternal(holder);
+            RxBus.post(holder);
         }
     }
 }

@@ -338,7 +338,7 @@ public class TabVideoLabelView extends FrameLayout implements View.OnTouchListen
             authorText.setVisibility(VISIBLE);
         }
         // Must be set before updateActionViews, which reads counts and states from itemData.
-        itemData = feedItem.itemData.interaction;
+        itemData = feedItem.itemData.bar;
 
         if (actions != null && actions.size() > 0) {
             updateActionViews();
@@ -402,15 +402,15 @@ public class TabVideoLabelView extends FrameLayout implements View.OnTouchListen
         } else if (type.equals("like")) {
             // Like and degrade ignore mShow. They always show their icon, and show a count only
             // when it is non-zero.
-            bindCountAction(view, itemData.like.clicked ?
+            bindCountAction(view, itemData.like.liked ?
                             FeedResources.DrawableIds.feed_tab_video_vote_up_clicked :
                             FeedResources.DrawableIds.feed_tab_video_vote_up_normal,
-                    FeedUtil.formatCount(getContext(), itemData.like.count), !itemData.like.clicked);
+                    FeedUtil.formatCount(getContext(), itemData.like.count), !itemData.like.liked);
         } else if (type.equals("degrade")) {
-            bindCountAction(view, itemData.degrade.clicked ?
+            bindCountAction(view, itemData.degrade.liked ?
                             FeedResources.DrawableIds.feed_tab_video_vote_down_clicked :
                             FeedResources.DrawableIds.feed_tab_video_vote_down_normal,
-                    FeedUtil.formatCount(getContext(), itemData.degrade.count), !itemData.degrade.clicked);
+                    FeedUtil.formatCount(getContext(), itemData.degrade.count), !itemData.degrade.liked);
         } else if (type.equals("report")) {
             bindActionText(view, labelModel.mShow, FeedResources.DrawableIds.feed_tab_video_report_icon,
                     labelModel.mTitle, "");
@@ -602,12 +602,12 @@ public class TabVideoLabelView extends FrameLayout implements View.OnTouchListen
         } else if (type.equals("like")) {
             // Like and degrade exclude each other. If either one is already cast, a tip is shown
             // and no vote is sent.
-            if (itemData.like.clicked) {
+            if (itemData.like.liked) {
                 ToastBuilder.makeText(getContext(), FeedResources.FeedResourceIds.feed_liked_tip).showToast();
                 if (popupMenu != null) {
                     popupMenu.dismiss();
                 }
-            } else if (itemData.degrade.clicked) {
+            } else if (itemData.degrade.liked) {
                 ToastBuilder.makeText(getContext(), FeedResources.FeedResourceIds.feed_disliked_tip).showToast();
                 if (popupMenu != null) {
                     popupMenu.dismiss();
@@ -634,12 +634,12 @@ public class TabVideoLabelView extends FrameLayout implements View.OnTouchListen
                 reportVideoAction("upvote", indexOfAction(action));
             }
         } else if (type.equals("degrade")) {
-            if (itemData.degrade.clicked) {
+            if (itemData.degrade.liked) {
                 ToastBuilder.makeText(getContext(), FeedResources.FeedResourceIds.feed_disliked_tip).showToast();
                 if (popupMenu != null) {
                     popupMenu.dismiss();
                 }
-            } else if (itemData.like.clicked) {
+            } else if (itemData.like.liked) {
                 ToastBuilder.makeText(getContext(), FeedResources.FeedResourceIds.feed_liked_tip).showToast();
                 if (popupMenu != null) {
                     popupMenu.dismiss();
@@ -684,18 +684,18 @@ public class TabVideoLabelView extends FrameLayout implements View.OnTouchListen
             menuItem = new DropdownItem(FeedResources.DrawableIds.feed_tab_video_share_black_icon,
                     action.mTitle, new TabVideoLabelDismissListenerC(this, action));
         } else if (type.equals("like")) {
-            menuItem = new DropdownItem(itemData.like.clicked ?
+            menuItem = new DropdownItem(itemData.like.liked ?
                     FeedResources.DrawableIds.feed_tab_video_vote_up_clicked :
                     FeedResources.DrawableIds.feed_tab_video_vote_up_normal,
                     buildPopupTitle(action), new TabVideoLabelSelectListener(this, action));
             // The menu row shows the current vote state as selected.
-            menuItem.setSelected(itemData.like.clicked);
+            menuItem.setSelected(itemData.like.liked);
         } else if (type.equals("degrade")) {
-            menuItem = new DropdownItem(itemData.degrade.clicked ?
+            menuItem = new DropdownItem(itemData.degrade.liked ?
                     FeedResources.DrawableIds.feed_tab_video_vote_down_clicked :
                     FeedResources.DrawableIds.feed_tab_video_vote_down_normal,
                     buildPopupTitle(action), new TabVideoLabelSelectListenerB(this, action));
-            menuItem.setSelected(itemData.degrade.clicked);
+            menuItem.setSelected(itemData.degrade.liked);
         } else if (type.equals("report")) {
             menuItem = new DropdownItem(FeedResources.DrawableIds.feed_tab_video_report_icon,
                     action.mTitle, new LabelPopupDismissListener(this, action));
@@ -959,7 +959,7 @@ public class TabVideoLabelView extends FrameLayout implements View.OnTouchListen
     }
 
     private void applyUpVoted(View v) {
-        itemData.like.clicked = false;
+        itemData.like.liked = false;
         if (v != null) {
             if (v instanceof LinearLayout) {
                 if (v.getTag() instanceof DropdownPopupWindow.ViewHolder) {
@@ -989,7 +989,7 @@ public class TabVideoLabelView extends FrameLayout implements View.OnTouchListen
     }
 
     private void applyDownVoted(View v) {
-        itemData.degrade.clicked = false;
+        itemData.degrade.liked = false;
         if (v != null) {
             if (v instanceof LinearLayout) {
                 if (v.getTag() instanceof DropdownPopupWindow.ViewHolder) {

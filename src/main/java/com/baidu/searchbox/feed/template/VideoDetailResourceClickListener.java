@@ -41,8 +41,8 @@ public class VideoDetailResourceClickListener implements View.OnClickListener {
                     FeedState.getFeedContext().invokeCommand(this.resourceView.mContext, action.cmd);
                 }
                 // The click is forwarded even when no command ran, but only for a PosterItem.
-                if (!(this.resourceView.delegate == null || this.resourceView.delegate.clickListener == null)) {
-                    this.resourceView.delegate.clickListener.onClick(v);
+                if (!(this.resourceView.delegate == null || this.resourceView.delegate.childClickListener == null)) {
+                    this.resourceView.delegate.childClickListener.onClick(v);
                 }
             }
         }

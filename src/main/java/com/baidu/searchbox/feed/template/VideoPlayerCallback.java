@@ -87,7 +87,7 @@ public class VideoPlayerCallback implements VideoPlayer2.VideoControlListener {
         if (interceptable == null || interceptable.invokeV(14236, this) == null) {
             // Sharing needs the delegate, its feed item, the item data and the interaction bar. If
             // any of them is null nothing happens. Share fields are passed as they are.
-            if (this.view.delegate != null && this.view.delegate.feedItem != null && this.view.delegate.feedItem.itemData != null && (info = this.view.delegate.feedItem.itemData.bar) != null) {
+            if (this.view.delegate != null && this.view.delegate.feedModel != null && this.view.delegate.feedModel.itemData != null && (info = this.view.delegate.feedModel.itemData.bar) != null) {
                 FeedState.getFeedContext().openPage(this.view.getContext(), info.share.url, info.share.iconUrl, info.share.title);
             }
         }

@@ -14,7 +14,7 @@ public class CommentCountListener implements CommentListView.TotalCountListener 
         if (this.activity.isWebLoaded()) {
             // Ignored until the web page loads. A zero or negative count passes null instead of
             // "0".
-            this.activity.mToolBar.setCommentCount(count > 0 ? String.valueOf(count) : null);
+            this.activity.mToolBar.setCommentsTip(count > 0 ? String.valueOf(count) : null);
         }
     }
 }

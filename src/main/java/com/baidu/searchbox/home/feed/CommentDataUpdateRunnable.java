@@ -40,8 +40,8 @@ public class CommentDataUpdateRunnable implements Runnable {
                 if (this.commentData.getAttachment() != null) {
                     if (!TextUtils.isEmpty(this.commentData.getAttachment().toolbarPlaceholderList)) {
                         // The placeholder becomes the default hint and is also shown right away.
-                        this.owner.activity.mToolBar.setDefaultCommentHint(this.commentData.getAttachment().toolbarPlaceholderList);
-                        this.owner.activity.mToolBar.setCommentHint(new SpannableString(this.commentData.getAttachment().toolbarPlaceholderList));
+                        this.owner.activity.mToolBar.setCommentDraft(this.commentData.getAttachment().toolbarPlaceholderList);
+                        this.owner.activity.mToolBar.setCommentDraftText(new SpannableString(this.commentData.getAttachment().toolbarPlaceholderList));
                     }
                     if (!TextUtils.isEmpty(this.commentData.getAttachment().emptyMsg)) {
                         this.owner.activity.commentStatusView.setEmptyHint(this.commentData.getAttachment().emptyMsg);
@@ -56,8 +56,8 @@ public class CommentDataUpdateRunnable implements Runnable {
                 this.owner.activity.multiViewLayout.refreshLayout();
                 if (this.commentData.getAttachment() != null) {
                     if (!TextUtils.isEmpty(this.commentData.getAttachment().toolbarPlaceholderList)) {
-                        this.owner.activity.mToolBar.setDefaultCommentHint(this.commentData.getAttachment().toolbarPlaceholderList);
-                        this.owner.activity.mToolBar.setCommentHint(new SpannableString(this.commentData.getAttachment().toolbarPlaceholderList));
+                        this.owner.activity.mToolBar.setCommentDraft(this.commentData.getAttachment().toolbarPlaceholderList);
+                        this.owner.activity.mToolBar.setCommentDraftText(new SpannableString(this.commentData.getAttachment().toolbarPlaceholderList));
                     }
                     if (!TextUtils.isEmpty(this.commentData.getAttachment().emptyMsg)) {
                         this.owner.activity.commentStatusView.setEmptyHint(this.commentData.getAttachment().emptyMsg);

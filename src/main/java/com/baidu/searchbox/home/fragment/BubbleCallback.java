@@ -33,7 +33,7 @@ public class BubbleCallback implements BubbleManager.BubbleListener {
             return;
         }
         // Tells the toolbar that the bubble is gone.
-        homeFragment.mToolBar.onBubbleDismiss();
+        homeFragment.mToolBar.showBackFeedbackTip();
     }
 
     @Override

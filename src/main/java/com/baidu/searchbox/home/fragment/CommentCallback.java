@@ -52,7 +52,7 @@ public class CommentCallback implements CommentTextSink {
         }
         // Rich text reaches the toolbar only when there is one.
         if (homeFragment.mToolBar != null) {
-            homeFragment.mToolBar.setCommentText(text);
+            homeFragment.mToolBar.setCommentDraftText(text);
         }
     }
 

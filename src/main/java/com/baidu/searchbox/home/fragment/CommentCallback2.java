@@ -36,7 +36,7 @@ public class CommentCallback2 implements CommentTextSink {
     }
     // If there is no toolbar, the rich text is dropped.
     if (fragment.mToolBar != null) {
-      fragment.mToolBar.setCommentText(text);
+      fragment.mToolBar.setCommentDraftText(text);
     }
   }
 }

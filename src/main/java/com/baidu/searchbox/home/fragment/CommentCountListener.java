@@ -15,7 +15,7 @@ public class CommentCountListener implements CommentListView.TotalCountListener 
         // rather than "0".
         if (this.fragment.isWebLoaded()) {
             this.fragment.mTotalCount = count;
-            this.fragment.mToolBar.setCommentCount(count > 0 ? String.valueOf(count) : null);
+            this.fragment.mToolBar.setCommentsTip(count > 0 ? String.valueOf(count) : null);
         }
     }
 }

@@ -42,8 +42,8 @@ public class CommentUpdateRunnable implements Runnable {
                 // non-empty. Blank values keep the current text.
                 if (this.commentData.getAttachment() != null) {
                     if (!TextUtils.isEmpty(this.commentData.getAttachment().toolbarTitle)) {
-                        this.listener.fragment.mToolBar.setCommentHint(this.commentData.getAttachment().toolbarTitle);
-                        this.listener.fragment.mToolBar.setCommentHintText(new SpannableString(this.commentData.getAttachment().toolbarTitle));
+                        this.listener.fragment.mToolBar.setCommentDraft(this.commentData.getAttachment().toolbarTitle);
+                        this.listener.fragment.mToolBar.setCommentDraftText(new SpannableString(this.commentData.getAttachment().toolbarTitle));
                     }
                     if (!TextUtils.isEmpty(this.commentData.getAttachment().emptyHint)) {
                         this.listener.fragment.commentStatusView.setEmptyHint(this.commentData.getAttachment().emptyHint);
@@ -58,8 +58,8 @@ public class CommentUpdateRunnable implements Runnable {
                 this.listener.fragment.multiViewLayout.refreshLayout();
                 if (this.commentData.getAttachment() != null) {
                     if (!TextUtils.isEmpty(this.commentData.getAttachment().toolbarTitle)) {
-                        this.listener.fragment.mToolBar.setCommentHint(this.commentData.getAttachment().toolbarTitle);
-                        this.listener.fragment.mToolBar.setCommentHintText(new SpannableString(this.commentData.getAttachment().toolbarTitle));
+                        this.listener.fragment.mToolBar.setCommentDraft(this.commentData.getAttachment().toolbarTitle);
+                        this.listener.fragment.mToolBar.setCommentDraftText(new SpannableString(this.commentData.getAttachment().toolbarTitle));
                     }
                     if (!TextUtils.isEmpty(this.commentData.getAttachment().emptyHint)) {
                         this.listener.fragment.commentStatusView.setEmptyHint(this.commentData.getAttachment().emptyHint);

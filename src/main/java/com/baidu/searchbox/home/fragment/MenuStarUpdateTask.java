@@ -32,11 +32,11 @@ public class MenuStarUpdateTask implements Runnable {
             // With animate on, the animation is reset before the new state is set and played after
             // it, so it always starts clean.
             if (animate) {
-                homeFragment.mToolBar.resetStarAnimation();
+                homeFragment.mToolBar.resetStarState();
             }
             homeFragment.mToolBar.setStarred(starred);
             if (animate) {
-                homeFragment.mToolBar.playStarAnimation(starred);
+                homeFragment.mToolBar.setStarAnimated(starred);
             }
         }
     }

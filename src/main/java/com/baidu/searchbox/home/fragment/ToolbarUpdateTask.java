@@ -32,7 +32,7 @@ public class ToolbarUpdateTask implements Runnable {
             //更新title
             homeFragment.mToolBar.setTitle(shareData.data.title);
             // The same title is used for both the title and the comment text.
-            homeFragment.mToolBar.setCommentText(new SpannableString(shareData.data.title));
+            homeFragment.mToolBar.setCommentDraftText(new SpannableString(shareData.data.title));
             //根据rich update的返回值设置分享的显示不显示
             if ("0".equals(shareData.visible)) {
                 homeFragment.mToolBar.setItemVisible(10, false);

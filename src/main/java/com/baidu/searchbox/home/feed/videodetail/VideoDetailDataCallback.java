@@ -61,7 +61,7 @@ public class VideoDetailDataCallback implements VideoDetailLoader.LoadCallback {
                         String title = ((FeedItemDataNews) VideoDetailNaActivity.getFeedItem(activity).data).title;
                         List<FeedItemDataNews.Image> images = ((FeedItemDataNews) VideoDetailNaActivity.getFeedItem(activity).data).images;
                         // The cover is "" when there is no first image or it is null.
-                        String coverUrl = images != null && !images.isEmpty() && images.get(0) != null ? images.get(0).imageUrl : "";
+                        String coverUrl = images != null && !images.isEmpty() && images.get(0) != null ? images.get(0).image : "";
                         VideoDetailNaActivity.setNextVideoInfo(activity, ((FeedItemDataNews) VideoDetailNaActivity.getFeedItem(activity).data).videoInfo);
                         VideoDetailNaActivity.getVideoPlayerManager(activity).reportVideoItem(title, coverUrl, VideoDetailNaActivity.getNextVideoInfo(activity));
                         // The feed position moves only when a next item was actually reported.

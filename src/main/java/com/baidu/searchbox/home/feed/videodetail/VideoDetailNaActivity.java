@@ -597,7 +597,7 @@ public class VideoDetailNaActivity extends VideoDetailBaseActivity implements Sh
                 String title = ((FeedItemDataNews) feedItem.itemData).title;
                 List<FeedItemDataNews.Image> list = ((FeedItemDataNews) feedItem.itemData).images;
                 String cover = list != null && !list.isEmpty() && list.get(0) != null
-                        ? list.get(0).imageUrl : "";
+                        ? list.get(0).image : "";
                 nextVideoInfo = ((FeedItemDataNews) feedItem.itemData).videoInfo;
                 videoPlayerManager.reportVideoItem(title, cover, nextVideoInfo);
             }

@@ -328,7 +328,7 @@ public class VideoDetailUbcUtils {
                     }
                     extLog.put("title", ((FeedItem2) model.itemData).title);
                     if (image != null && image.size() > 0) {
-                        extLog.put("image", image == null || image.isEmpty() || image.get(0) == null ? "" : image.get(0).imageUrl);
+                        extLog.put("image", image == null || image.isEmpty() || image.get(0) == null ? "" : image.get(0).image);
                     }
                     // "2" marks an ad item, "0" anything else; ad_ext is added only for ad items
                     // on a "rec_show" event.

@@ -1,5 +1,7 @@
 package com.baidu.searchbox.liveshow.presenter.widget;
 
+import com.baidu.searchbox.feed.template.interfaces.VideoController;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -8,7 +10,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.baidu.searchbox.AppContextHolder;
-import com.baidu.searchbox.feed.template.FeedClickableCard.VideoController;
 import com.baidu.searchbox.liveshow.model.LiveRoom;
 import com.baidu.searchbox.liveshow.presenter.account.VideoPresenter;
 import com.baidu.searchbox.video.live.LivePlayerProxy;
