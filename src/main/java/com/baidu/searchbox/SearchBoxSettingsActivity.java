@@ -347,7 +347,7 @@ public class SearchBoxSettingsActivity extends BasePreferenceActivity {
                 optionCheckPref.setChecked(nightMode);
             }
 
-            int pluginCountNew = PluginReadManager.getInstance(AppContextHolder.getAppContext()).getNewPluginCount();
+            int pluginCountNew = PluginReadManager.getInstance(AppContextHolder.getAppContext()).getUnreadCount();
             boolean hasPluginNew  = pluginCountNew > 0 ? true : false;
             // pluginCenterPref is used without a null check, so the plugin entry must exist in
             // settings.xml. Any new-plugin count above zero shows the tip.
@@ -479,7 +479,7 @@ public class SearchBoxSettingsActivity extends BasePreferenceActivity {
                 // Intent is launched. If the entry has no Intent, only the stats are sent.
                 Intent intent = preference.getIntent();
                 Bundle bundle = new Bundle();
-                bundle.putInt(MsgSetConstants.KEY_TYPE, 0);
+                bundle.putInt(MsgSetConstants.ChatKeys.KEY_TYPE, 0);
                 if (intent != null) {
                     intent.putExtras(bundle);
                 }

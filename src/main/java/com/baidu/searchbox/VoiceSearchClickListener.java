@@ -42,7 +42,7 @@ public class VoiceSearchClickListener implements View.OnClickListener {
             // Default source when the launching intent carries none.
             search_source = "app_mainbox_voice";
         }
-        SearchManager.startSearch(context, source, SearchCategoryControl.SearchableType.fromContext(context), ignoredPkgs, isAutostartEnabled, search_source, isCuidEnabled, cuid);
+        SearchManager.startSearch(context, source, SearchCategoryControl.SearchableType.getDefault(context), ignoredPkgs, isAutostartEnabled, search_source, isCuidEnabled, cuid);
         // Removed after the start, so a later call with the same intent falls back to the default.
         intent.removeExtra("search_source");
         List<String> values = new ArrayList<>();

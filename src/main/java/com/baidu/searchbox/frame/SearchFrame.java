@@ -379,7 +379,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
         // 绑定消息的处理器
         suggestionsAdapter.setHandler(handler);
 
-        searchableType = SearchCategoryControl.SearchableType.getCurrent(activity);
+        searchableType = SearchCategoryControl.SearchableType.getDefault(activity);
 
         // 创建搜索使用的session
         searchSession = new SuggestionSession(activity);
@@ -449,7 +449,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
         LayoutInflater inflater = LayoutInflater.from(activity);
         inflateSearchList(inflater);
 
-        searchableType = SearchCategoryControl.SearchableType.getCurrent(activity);
+        searchableType = SearchCategoryControl.SearchableType.getDefault(activity);
         suggestionsAdapter.setSearchableType(searchableType);
 
         // 设置联想项的视图绑定

@@ -464,7 +464,7 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
             this.suggestionsAdapter.setQuery(getQuery());
             // Searchable categories get the full provider; all others get the plain result
             // builder.
-            if (SearchCategoryControl.isSearchable(SearchCategoryControl.SearchableType.fromContext(this.mActivity))) {
+            if (SearchCategoryControl.isSearchable(SearchCategoryControl.SearchableType.getDefault(this.mActivity))) {
                 this.suggestionsAdapter.setSuggestionProvider(new SearchSuggestionProvider());
             } else {
                 this.suggestionsAdapter.setSuggestionProvider(new SuggestionResultBuilder());

@@ -247,17 +247,27 @@ public final class XSearchUtils {
     public static String processUrl(Context context, String url, String from) {
         // Steps run in order: normalize, then common params, then extra params. The from parameter
         // is added last, and only when from is non-empty.
-        String processedUrl = UrlProcessor.getInstance(context.getApplicationContext()).normalizeUrl(url);
+        String processedUrl = Utility.fixUrl(url);
         processedUrl = UrlProcessor.getInstance(context.getApplicationContext()).addCommonParams(processedUrl);
-        processedUrl = UrlProcessor.getInstance(context.getApplicationContext()).addExtraParams(processedUrl);
+        processedUrl = UrlProcessor.getInstance(context.getApplicationContext()).appendParams(processedUrl);
         if (!TextUtils.isEmpty(from)) {
-            processedUrl = UrlProcessor.getInstance(context.getApplicationContext()).addFromParam(processedUrl, from);
+            processedUrl = addParam(processedUrl, "from", from);
         }
         return processedUrl;
     }
 
     public static String processUrlInJson(Context context, String json) {
-        return UrlProcessor.getInstance(context.getApplicationContext()).processUrlInJson(json);
+        // The JSON's "url" value goes through processUrl; text that is not a JSON object stays.
+        try {
+            JSONObject object = new JSONObject(json);
+            String url = object.optString("url");
+            if (!TextUtils.isEmpty(url)) {
+                object.put("url", processUrl(context, url));
+            }
+            return object.toString();
+        } catch (JSONException e) {
+            return json;
+        }
     }
 
 

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Takes privilege tips from "priv" commands and posts the stored version back as priv_v with each
  * request.
  */
-public class PrivilegePostDataListener implements CommandListener.DataListener{
+public class PrivilegePostDataListener implements CommandListener.CommandDataListener {
 
     private final static boolean DEBUG = true && AppContextHolder.DEBUG;
 

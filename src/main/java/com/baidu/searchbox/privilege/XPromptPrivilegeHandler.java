@@ -39,7 +39,7 @@ public class XPromptPrivilegeHandler extends CommandListener {
     }
 
     @Override // com.baidu.searchbox.net.CommandListener
-    public void addPostData2(Context context, String version, List<NameValuePair> listParam, HashMap<String, JSONObject> jsonParam) throws JSONException {
+    public void addPostData(Context context, String version, List<NameValuePair> listParam, HashMap<String, JSONObject> jsonParam) throws JSONException {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             Object[] objArr = new Object[5];
@@ -51,7 +51,7 @@ public class XPromptPrivilegeHandler extends CommandListener {
                 return;
             }
         }
-        super.addPostData2(context, version, listParam, jsonParam);
+        super.addPostData(context, version, listParam, jsonParam);
         // A missing "data" entry gives null, and that null is handed to WalletManager unchanged.
         JSONObject dataJson = jsonParam.get("data");
         WalletManager.getInstance(context).addPostData(dataJson);

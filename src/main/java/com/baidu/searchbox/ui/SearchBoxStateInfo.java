@@ -45,7 +45,7 @@ public final class SearchBoxStateInfo implements Parcelable {
         this.mQuery = "";
         this.mType = 0;
         this.mVoiceListeners = new HashSet<>();
-        this.mSearchableType = SearchCategoryControl.SearchableType.getDefaultType(context);
+        this.mSearchableType = SearchCategoryControl.SearchableType.getDefault(context);
     }
 
     /**
@@ -256,7 +256,7 @@ public final class SearchBoxStateInfo implements Parcelable {
      * they are.
      */
     public void reset(Context context) {
-        this.mSearchableType = SearchCategoryControl.SearchableType.getDefaultType(context);
+        this.mSearchableType = SearchCategoryControl.SearchableType.getDefault(context);
         this.mQuery = null;
         this.mQueries = null;
         this.mSource = null;

@@ -116,7 +116,7 @@ public class HistoryPageView extends AbsPageView {
         activity = (Activity) context;
 
         historyControl = HistoryControl.getInstance(activity);
-        searchableType = SearchCategoryControl.SearchableType.fromContext(activity);
+        searchableType = SearchCategoryControl.SearchableType.getDefault(activity);
 
         // Both managers are built on the application context rather than on the activity.
         localHistoryManager = new com.baidu.searchbox.search.LocalHistoryManager(AppConfig.getAppContext());
