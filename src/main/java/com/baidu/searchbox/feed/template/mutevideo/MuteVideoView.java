@@ -1,5 +1,7 @@
 package com.baidu.searchbox.feed.template.mutevideo;
 
+import com.baidu.searchbox.feed.template.interfaces.VideoPlayable;
+
 import android.annotation.TargetApi;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -40,7 +42,6 @@ import com.baidu.searchbox.feed.event.WeakCallbackHolder;
 import com.baidu.searchbox.feed.model.DownloadAdItemData;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.model.FeedItemDataNews;
-import com.baidu.searchbox.feed.template.FeedClickableCard;
 import com.baidu.searchbox.feed.template.FeedTemplateImpl;
 import com.baidu.searchbox.feed.util.FeedSessionManager;
 import com.baidu.searchbox.feed.video.VideoPlayer2;
@@ -57,7 +58,7 @@ import org.json.JSONObject;
  * 静音自动播放的控件
  */
 
-public class MuteVideoView extends RelativeLayout implements VideoPlayer2.PlaybackListener, FeedClickableCard.VideoPlayable {
+public class MuteVideoView extends RelativeLayout implements VideoPlayer2.PlaybackListener, VideoPlayable {
 
     public static final boolean DEBUG = FeedState.GLOBAL_DEBUG;
     /**
@@ -217,7 +218,7 @@ public class MuteVideoView extends RelativeLayout implements VideoPlayer2.Playba
 
         // load cover image
         if (newsItem.images != null && newsItem.images.size() > 0) {
-            String coverSrc = newsItem.images.get(0).url;
+            String coverSrc = newsItem.images.get(0).image;
             FeedTemplateImpl.loadCoverImage(getContext(), coverSrc, videoViewInfo, loadImage, item);
         }
     }
