@@ -35,7 +35,7 @@ import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.voice.VoiceWakeUpManager
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.uikit.SmallUpScreenRootView;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.uikit.SmallUpScreenView;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.uikit.UpScreenMicView;
-import com.baidu.voicesearch.middleware.callback.MicCallback;
+import com.baidu.mms.voicesearch.mmsvoicesearchv2.uikit.VoiceSearchMicCallback;
 import com.baidu.mms.voicesearch.voice.SettingActivity;
 import com.baidu.mms.voicesearch.voice.common.AppLogger;
 import com.baidu.mms.voicesearch.voice.common.QAConfig;
@@ -73,7 +73,7 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
         implements VoiceRecognitionCallback,
         SmallUpScreenRootView.RootViewCallback,
         SmallUpScreenView.UpScreenCallback,
-        MicCallback,
+        VoiceSearchMicCallback,
         NetWorkBroadcastReceiver.NetworkChangeListener {
     private static final String TAG = "SmallUpScreenFragment";
 
@@ -315,7 +315,7 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
             VgLogManager.getInstance().addLog("0016", "outer_shortclk", commonParams);
             stopRecognizing();
             if (micView != null) {
-                micView.setStatusShortClickListening(skinEntryName, isCancelled);
+                micView.setStatusTouchListening(skinEntryName, isCancelled);
             }
             // State 10 makes the mic press, release and click handlers route to
             // stopShortClickListening.
@@ -485,7 +485,7 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
 
             pressDown(false);
             VoiceRecognitionManager.getInstance().switchToAutoListen();
-            micView.setStatusShortClickListening(skinEntryName, isCancelled);
+            micView.setStatusTouchListening(skinEntryName, isCancelled);
             recognitionState = 10;
 
             if (getActivity() != null) {
@@ -588,8 +588,8 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
             // Entry 7 always uses the fixed resource string; other entries use the tip from
             // jsMappingBean.
             String helpText = 7 == entryType ? VoiceSearchManager.getApplicationContext().getResources().getString(VoiceResources.StringIds.mms_voice_voice_ui_title_speak_suggest_baike) : getTipText(false);
-            contentView.showTipState(skinEntryName, helpText, false);
-            micView.setStatusReady(skinEntryName, isCancelled);
+            contentView.showInteraction(skinEntryName, helpText, false);
+            micView.setStatusNormal(skinEntryName, isCancelled);
         }
     }
 
@@ -640,7 +640,7 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
         if (!isListening && !isExiting && !isResearching && recognitionState != 4 && recognitionState != 9
                 || 10 == recognitionState) {
             if (contentView != null) {
-                contentView.clearState();
+                contentView.resetViews(skinEntryName);
             }
 
             recognitionState = 0;
@@ -726,7 +726,7 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
                 }
                 VgLogManager.getInstance().addLog("0016", "inner_shortclk", commonParams);
                 VoiceRecognitionManager.getInstance().switchToAutoListen();
-                micView.setStatusShortClickListening(skinEntryName, true);
+                micView.setStatusTouchListening(skinEntryName, true);
                 recognitionState = 10;
 
                 if (getActivity() != null) {
@@ -747,8 +747,8 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
     public void onMicSlideOut() {
         // Slide gestures are ignored during continuous listening (state 10).
         if (isListening && 10 != recognitionState) {
-            contentView.showCancelState();
-            micView.setStatusCancel(skinEntryName, isCancelled);
+            contentView.showCancelVoiceView();
+            micView.setStatusShowCancel(skinEntryName, isCancelled);
         }
     }
 
@@ -760,8 +760,8 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
     @Override
     public void onMicSlideIn() {
         if (isListening && 10 != recognitionState) {
-            contentView.showResultOrTitle();
-            micView.setStatusListening(skinEntryName, isCancelled);
+            contentView.hideCancelVoiceView();
+            micView.setStatusPressed(skinEntryName, isCancelled);
         }
     }
 
@@ -791,7 +791,7 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
             }
             isResearching = true;
             retryCount++;
-            contentView.showResearchingState(skinEntryName);
+            contentView.showLoading(skinEntryName);
             micView.setStatusRecognition(skinEntryName);
             Map<String, Object> params = VoiceRecognitionManager.getInstance().getExtraParams();
             params.put("from_in_file", true);
@@ -818,7 +818,7 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
             AppLogger.i(TAG, "pressDown touch listening stop");
             VgLogManager.getInstance().addLog("0016", "inner_down", commonParams);
             VgLogManager.getInstance().addLog("0016", "automode_stop_down", commonParams);
-            micView.setStatusListening(skinEntryName, true);
+            micView.setStatusPressed(skinEntryName, true);
         } else {
             AppLogger.i(TAG, "pressDownByEntry:" + byEntry);
             VoiceSearchSession.getInstance().setSn("");
@@ -843,7 +843,7 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
             recognitionState = 1;
             isShortClick = false;
 
-            contentView.clearState();
+            contentView.resetViews(skinEntryName);
             AudioSettings.getInstance(VoiceSearchManager.getApplicationContext()).pauseOtherAudio();
             HashMap<String, Object> params = new HashMap<String, Object>();
             // Only the wake-up entry (10) adds the filter word and the wake-up timing parameters.
@@ -877,9 +877,9 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
             }
             // Recognition is started before the listening UI is drawn.
             VoiceRecognitionManager.getInstance().startVoiceRecognition(this, params);
-            contentView.showListeningState(skinEntryName);
-            contentView.showTitle(skinEntryName);
-            micView.setStatusListening(skinEntryName, isCancelled);
+            contentView.startListening(skinEntryName);
+            contentView.resetToTitle(skinEntryName);
+            micView.setStatusPressed(skinEntryName, isCancelled);
         }
     }
 
@@ -908,7 +908,7 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
             if (isPressDown) {
                 isCancelled = true;
                 recognitionState = 4;
-                contentView.showWaveOnly();
+                contentView.finishVoiceWave();
                 micView.setStatusRecognition(skinEntryName);
 
                 // The shortcut is created at most once per fragment instance.
@@ -953,7 +953,7 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
             VoiceRecognitionManager.getInstance().stopInputRecognition(true);
             if (isPressDown) {
                 isCancelled = true;
-                micView.setStatusReady(skinEntryName, isCancelled);
+                micView.setStatusNormal(skinEntryName, isCancelled);
                 finishSession(true);
             }
         }
@@ -972,7 +972,7 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
         VoiceRecognitionManager.getInstance().stopInputRecognition(false);
         isListening = false;
         recognitionState = 4;
-        contentView.showWaveOnly();
+        contentView.finishVoiceWave();
         micView.setStatusRecognition(skinEntryName);
     }
 
@@ -1050,7 +1050,7 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
             isListening = false;
             recognitionState = 7;
             updateVoiceQuery("0603");
-            contentView.showErrorState(skinEntryName, "0603", hasVoiceQuery());
+            contentView.showError(skinEntryName, "0603", hasVoiceQuery());
             micView.setStatusDisable(skinEntryName);
         }
     }
@@ -1064,7 +1064,7 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
         switch (status) {
             case READY:
                 if (isListening && !isResearching) {
-                    contentView.showWaitingState(skinEntryName);
+                    contentView.startListening(skinEntryName);
                     if (args != null) {
                         String title = args.getString("upScreenTitle", "");
                         AppLogger.d(TAG, " upScreenTitle from bundle---> " + title);
@@ -1080,7 +1080,7 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
             case STOPPED:
                 if (10 == recognitionState) {
                     if (contentView != null) {
-                        contentView.showWaveOnly();
+                        contentView.finishVoiceWave();
                     }
                     if (micView != null) {
                         micView.setStatusRecognition(skinEntryName);
@@ -1180,15 +1180,15 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
             // view. The auto-retry variant needs the feature enabled and isListening false when
             // the error arrived. Its last flag is true only while retryCount is at most 1.
             if (!errorType.equals("0602") && !errorType.equals("0201") && !errorType.equals("0202") && !errorType.equals("0205")) {
-                contentView.showErrorState(skinEntryName, errorType, hasVoiceQuery());
+                contentView.showError(skinEntryName, errorType, hasVoiceQuery());
             } else if (TakeSampleUtil.isTimeOutRetryEnabled(VoiceSearchManager.getApplicationContext(), Tools.isWeakEntry(entryType)) && !noBtnClickBefore) {
                 if (retryCount > 1) {
-                    contentView.showResearchState(skinEntryName, errorType, true, false);
+                    contentView.showRetryError(skinEntryName, errorType, true, false);
                 } else {
-                    contentView.showResearchState(skinEntryName, errorType, true, true);
+                    contentView.showRetryError(skinEntryName, errorType, true, true);
                 }
             } else {
-                contentView.showResearchState(skinEntryName, errorType, false, false);
+                contentView.showRetryError(skinEntryName, errorType, false, false);
             }
         } else {
 
@@ -1199,17 +1199,17 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
             VoiceSearchSession.getInstance().setPageCount(0);
 
             if (7 == entryType) {
-                contentView.showNotice(skinEntryName, VoiceSearchManager.getApplicationContext().getResources().getString(VoiceResources.StringIds.mms_voice_voice_no_speak));
+                contentView.showInteractionText(skinEntryName, VoiceSearchManager.getApplicationContext().getResources().getString(VoiceResources.StringIds.mms_voice_voice_no_speak));
             } else {
                 String helpText = getTipText(true);
-                contentView.showTipState(skinEntryName, helpText, true);
+                contentView.showInteraction(skinEntryName, helpText, true);
             }
         }
 
         if (micBtn == 0) {
             micView.setStatusDisable(skinEntryName);
         } else {
-            micView.setStatusReady(skinEntryName, isCancelled);
+            micView.setStatusNormal(skinEntryName, isCancelled);
         }
     }
 
@@ -1237,7 +1237,7 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
             isListening = false;
             recognitionState = 8;
             updateVoiceQuery("0604");
-            contentView.showErrorState(skinEntryName, "0604", hasVoiceQuery());
+            contentView.showError(skinEntryName, "0604", hasVoiceQuery());
             micView.setStatusDisable(skinEntryName);
             // Code 0604 is logged at most once per fragment, and only when the caller asks for it.
             if (needLog && shouldReportDisable) {
@@ -1312,9 +1312,9 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
                     // because trailing empties are dropped, so the whole raw string is shown.
                     String[] mixedText = result.split("SEPARATOR_UNCERTAIN_ITEM");
                     if (2 == mixedText.length) {
-                        contentView.showContent(skinEntryName, mixedText[0], mixedText[1]);
+                        contentView.showRecognitionResult(skinEntryName, mixedText[0], mixedText[1]);
                     } else {
-                        contentView.showContent(skinEntryName, result, "");
+                        contentView.showRecognitionResult(skinEntryName, result, "");
                     }
                 }
             }
@@ -1326,7 +1326,7 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
      */
     @Override
     public void onVolumeChange(double dVolume, long lTime) {
-        contentView.setVoiceLevel((float) dVolume);
+        contentView.updateVolume((float) dVolume);
     }
 
     /**
@@ -1346,8 +1346,8 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
                 recognitionState = 5;
                 if (contentView != null && micView != null) {
                     String helpText = getTipText(false);
-                    contentView.showTipState(skinEntryName, helpText, false);
-                    micView.setStatusReady(skinEntryName, isCancelled);
+                    contentView.showInteraction(skinEntryName, helpText, false);
+                    micView.setStatusNormal(skinEntryName, isCancelled);
                 }
             }
         }
@@ -1371,7 +1371,7 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
                 // it is.
                 String query = result.optString(0, "");
                 if (!TextUtils.isEmpty(query)) {
-                    contentView.showContent(skinEntryName, query, "");
+                    contentView.showRecognitionResult(skinEntryName, query, "");
                 }
             }
         }
@@ -1415,12 +1415,12 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
         // The views are nulled here, so the callbacks that check for null skip UI updates
         // afterwards.
         if (micView != null) {
-            micView.release();
+            micView.setVoiceSearchMicViewCallBack(null);
             micView = null;
         }
 
         if (contentView != null) {
-            contentView.release();
+            contentView.releaseResources();
             contentView = null;
         }
 
@@ -1469,8 +1469,8 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
         if (isListening) {
             AppLogger.e(TAG, "interruptWorkingStatus");
             String helpText = 7 == entryType ? VoiceSearchManager.getApplicationContext().getResources().getString(VoiceResources.StringIds.mms_voice_voice_ui_title_speak_suggest_baike) : getTipText(false);
-            contentView.showTipState(skinEntryName, helpText, false);
-            micView.setStatusReady(skinEntryName, true);
+            contentView.showInteraction(skinEntryName, helpText, false);
+            micView.setStatusNormal(skinEntryName, true);
             recognitionState = 0;
             VgLogManager.getInstance().addLog("0034", "sysbackground", commonParams);
             VoiceSearchSession.getInstance().setToken("sysbackground");
@@ -1874,7 +1874,7 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
             recognitionState = 7;
             micView.setStatusDisable(skinEntryName);
             updateVoiceQuery("0603");
-            contentView.showErrorState(skinEntryName, "0603", hasVoiceQuery());
+            contentView.showError(skinEntryName, "0603", hasVoiceQuery());
         }
 
         firstStart = false;
@@ -1908,10 +1908,10 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
         // ready state.
         isStopped = true;
 
-        contentView.clearState();
         contentView.resetViews(skinEntryName);
-        contentView.showTitle(skinEntryName);
-        micView.setStatusReady(skinEntryName, isCancelled);
+        contentView.resetViews(skinEntryName);
+        contentView.resetToTitle(skinEntryName);
+        micView.setStatusNormal(skinEntryName, isCancelled);
         recognitionState = 0;
         // Skips the duplicate log after interruptWorkingStatus. The flag is cleared at the end of
         // this method, so it covers one stop only.

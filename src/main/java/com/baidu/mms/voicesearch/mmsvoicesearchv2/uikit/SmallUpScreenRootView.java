@@ -1,7 +1,5 @@
 package com.baidu.mms.voicesearch.mmsvoicesearchv2.uikit;
 
-import com.baidu.voicesearch.middleware.callback.MicCallback;
-
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Canvas;
@@ -117,7 +115,7 @@ public class SmallUpScreenRootView extends RelativeLayout {
         }
     }
 
-    public void setViewCallbacks(SmallUpScreenView.UpScreenCallback upScreenCallback, MicCallback voiceSearchMicCallback) {
+    public void setViewCallbacks(SmallUpScreenView.UpScreenCallback upScreenCallback, VoiceSearchMicCallback voiceSearchMicCallback) {
 
         if (contentView != null) {
             contentView.setCallback(upScreenCallback);

@@ -9,7 +9,6 @@ import com.baidu.mms.voicesearch.voice.common.AppLogger;
 import com.baidu.mms.voicesearch.voice.utils.SkinManager;
 import com.baidu.mms.voicesearch.voice.utils.VoicePreferences;
 import com.baidu.resources.VoiceResources;
-import com.baidu.voicesearch.middleware.view.VoiceSearchMicView;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
