@@ -438,6 +438,10 @@ public class AppConfig {
         return url("NOVEL_PAY_URL", "novel_pay");
     }
 
+    public static String getNovelPersonalUrl() {
+        return url("NOVEL_PERSONAL_URL", "novel_personal");
+    }
+
     public static String getNovelSearchUrl() {
         return url("NOVEL_SEARCH_URL", "novel_search");
     }

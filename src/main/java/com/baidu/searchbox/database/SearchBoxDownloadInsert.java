@@ -40,8 +40,8 @@ public class SearchBoxDownloadInsert extends DatabaseTransaction {
 
             cValues.put(SearchBoxDownloadControl.SearchBoxDownloadTable.bookauthor.name(), downloadItem.getAuthor());
             cValues.put(SearchBoxDownloadControl.SearchBoxDownloadTable.booknewchapter.name(),
-                    downloadItem.getLatestChapter());
-            cValues.put(SearchBoxDownloadControl.SearchBoxDownloadTable.bookname.name(), downloadItem.getName());
+                    downloadItem.getNewChapter());
+            cValues.put(SearchBoxDownloadControl.SearchBoxDownloadTable.bookname.name(), downloadItem.getBookName());
             cValues.put(SearchBoxDownloadControl.SearchBoxDownloadTable.bookcoverurl.name(), downloadItem.getUrl());
             cValues.put(SearchBoxDownloadControl.SearchBoxDownloadTable.gid.name(), downloadItem.getGid());
             // Stores the gap between the response and update times whichever is larger. Response

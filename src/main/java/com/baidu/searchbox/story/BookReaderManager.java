@@ -64,7 +64,7 @@ public final class BookReaderManager {
      */
     public BookInfo toBookInfo(OnlineBookInfo onlineBookInfo) {
         return new NovelBookInfo(String.valueOf(onlineBookInfo.getBookId()), onlineBookInfo.getBookName(),
-                onlineBookInfo.getType(), onlineBookInfo.getBookPath(), "");
+                onlineBookInfo.getType(), onlineBookInfo.getFilePath(), "");
     }
 
     /**

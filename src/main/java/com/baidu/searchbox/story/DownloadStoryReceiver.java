@@ -94,7 +94,7 @@ public class DownloadStoryReceiver extends BroadcastReceiver {
                             this.mValues.put("key_last_chapter", "");
                         } else {
                             this.mValues.put("key_last_cid", book.getLastCid());
-                            this.mValues.put("key_last_chapter", book.getLastChapter());
+                            this.mValues.put("key_last_chapter", book.getNewChapter());
                         }
                     }
                     // The display URL is opened only when no pay page is required and the URL is

@@ -163,8 +163,8 @@ public final class NovelFileUtils {
                     // A record that exists but is not a local txt is opened as found, with no path
                     // or type change.
                     if (info != null && info.isLocalTxt()) {
-                        if (!absoluteFilePath.equalsIgnoreCase(info.getTxtFilePath())) {
-                            info.setTxtFilePath(absoluteFilePath);
+                        if (!absoluteFilePath.equalsIgnoreCase(info.getFilePath())) {
+                            info.setFilePath(absoluteFilePath);
                             SearchBoxDownloadControl.getInstance(AppContextHolder.getAppContext()).updateBookInfo(info, -1);
                         }
                         info.setType(from);
@@ -175,7 +175,7 @@ public final class NovelFileUtils {
                         info = new OnlineBookInfo();
                         info.setCreateTime(System.currentTimeMillis());
                         info.setTxtId(itemKey);
-                        info.setTxtFilePath(absoluteFilePath);
+                        info.setFilePath(absoluteFilePath);
                         info.setType(from);
                         info.setBookName(bookName);
                         info.setFree("1");

@@ -30,9 +30,7 @@ import com.baidu.searchbox.story.data.OnlineBookInfo;
 import com.baidu.searchbox.story.data.StoryDataBase;
 import com.baidu.searchbox.story.data.StoryProtos.StoryBook;
 import com.baidu.searchbox.story.data.StoryProtos.StoryBook.StoryChapter;
-import com.baidu.searchbox.story.data.StoryProtos.StoryBook.StoryChapter.StoryChapterBuilder;
-import com.baidu.searchbox.story.data.StoryProtos.StoryBook.StoryBookBuilder;
-import com.baidu.searchbox.urlconfig.UrlConfig;
+import com.baidu.searchbox.config.UrlConfig;
 import com.baidu.searchbox.util.PreferenceUtils2;
 import com.baidu.searchbox.util.Utility;
 
@@ -203,9 +201,9 @@ public final class NovelUtility {
     /**
      * 构建章节信息
      */
-    public static List<StoryChapterBuilder> buildDirectoryItems(
+    public static List<StoryChapter.Builder> buildDirectoryItems(
             CatalogResult dbResult, String source, boolean online) {
-        List<StoryChapterBuilder> list = new LinkedList<StoryChapterBuilder>();
+        List<StoryChapter.Builder> list = new LinkedList<StoryChapter.Builder>();
 
         // Returns null rather than an empty list. createCatalogOrganized relies on this to skip
         // building in modes 0 and 2.
@@ -216,8 +214,8 @@ public final class NovelUtility {
         List<CatalogItem2> itemList = dbResult.getCatalogItems();
         for (int i = 0; i < itemList.size(); i++) {
             CatalogItem2 item = itemList.get(i);
-            int wordCount = item.getWordCount();
-            int order = item.getOrder();
+            int wordCount = item.getContentOffsetStart();
+            int order = item.getContentOffsetEnd();
 
             // 非在线且带有偏移量的章节类型为 2，其余为 1
             int chapterType;
@@ -227,16 +225,16 @@ public final class NovelUtility {
                 chapterType = 1;
             }
 
-            StoryChapterBuilder storyChapter = StoryChapter.newBuilder();
+            StoryChapter.Builder storyChapter = StoryChapter.newBuilder();
             storyChapter.setVolume(source);
             storyChapter.setChapterName(item.getChapterTitle());
-            storyChapter.setChapterId(item.getChapterId());
+            storyChapter.setChapterId(item.getCid());
             storyChapter.setChapterType(chapterType);
             storyChapter.setWordCount(wordCount);
             storyChapter.setOrder(order);
-            storyChapter.setUrl(item.getChapterUrl());
+            storyChapter.setUrl(item.getSource());
             storyChapter.setFree(item.getFree());
-            storyChapter.setDiscountRate(item.getDiscountRate());
+            storyChapter.setDiscountRate(item.getEncrypt());
 
             storyChapter.setUpdateTime(item.getUpdateTime());
             storyChapter.setPurchase(item.getPurchase());
@@ -251,12 +249,12 @@ public final class NovelUtility {
      * 用给定的章节组装一个新的目录对象
      */
     public static StoryBook buildCatalogOrganized(
-            List<StoryChapterBuilder> list, boolean online, boolean stableIndex, boolean replace) {
+            List<StoryChapter.Builder> list, boolean online, boolean stableIndex, boolean replace) {
         // list must not be null. Chapters keep the list's order.
-        StoryBookBuilder result = StoryBook.newBuilder();
+        StoryBook.Builder result = StoryBook.newBuilder();
 
-        for (StoryChapterBuilder item : list) {
-            result.addChapters(item.buildChecked());
+        for (StoryChapter.Builder item : list) {
+            result.addChapters(item.build());
         }
         if (DEBUG) {
             Log.d(TAG,
@@ -279,14 +277,14 @@ public final class NovelUtility {
                         "???????? online " + online + " replace " + replace + " offlienNum " + result.getChaptersCount());
             }
         }
-        return result.buildChecked();
+        return result.build();
     }
 
     /**
      * 把新章节追加到已缓存的目录之后，json 为用于比对的最后一章 cid
      */
     public static StoryBook appendCatalogOrganized(int appendMode,
-            CommentPageState catalogInfo, List<StoryChapterBuilder> list,
+            CommentPageState catalogInfo, List<StoryChapter.Builder> list,
             String json, boolean replace, boolean online, boolean stableIndex) {
         // Returns null whenever the cached catalog cannot be joined with the new chapters: no
         // cached chapters, or the cid in json does not sit where the join needs it.
@@ -300,14 +298,14 @@ public final class NovelUtility {
                             + " online " + online + " stable " + stableIndex);
         }
 
-        StoryBook storyBook = catalogInfo.getStoryBook();
+        StoryBook storyBook = catalogInfo.getCommentInfo();
         // Trimming below removes chapters from this list directly rather than from a copy.
-        List<StoryChapter> itemList = catalogInfo.getChapterList();
+        List<StoryChapter> itemList = catalogInfo.getCommentItems();
         if (itemList == null || itemList.size() == 0) {
             return result;
         }
 
-        StoryBookBuilder catalogInfoBuilder = StoryBook.newBuilder();
+        StoryBook.Builder catalogInfoBuilder = StoryBook.newBuilder();
         int cidIndex = -1;
         int tempSize = itemList.size();
 
@@ -380,8 +378,8 @@ public final class NovelUtility {
         }
 
         // New chapters always go after the kept cached ones, in the order given.
-        for (StoryChapterBuilder item : list) {
-            catalogInfoBuilder.addChapters(item.buildChecked());
+        for (StoryChapter.Builder item : list) {
+            catalogInfoBuilder.addChapters(item.build());
         }
         if (DEBUG) {
             Log.d(TAG,
@@ -403,7 +401,7 @@ public final class NovelUtility {
                     .getChaptersCount());
         }
 
-        return catalogInfoBuilder.buildChecked();
+        return catalogInfoBuilder.build();
     }
 
     /**
@@ -416,7 +414,7 @@ public final class NovelUtility {
      *            新建的目录
      */
     public static void mergeCatalog(int appendMode,
-            List<StoryChapter> chapterList, List<StoryChapterBuilder> findChapterList) {
+            List<StoryChapter> chapterList, List<StoryChapter.Builder> findChapterList) {
         // Only appendMode 2 merges, and only when a cached catalog exists; otherwise
         // findChapterList is left as built. A chapter's wordCount and order carry its start and
         // end offsets in the local data file, as the debug log below and the startoffset/endoffset
@@ -437,15 +435,15 @@ public final class NovelUtility {
             tempMap.put(chapter.getChapterId(), chapter);
         }
 
-        for (StoryChapterBuilder item : findChapterList) {
+        for (StoryChapter.Builder item : findChapterList) {
             // remove rather than get, so each cached chapter is matched at most once. A repeated
             // id in findChapterList finds nothing the second time.
             StoryChapter chapter = tempMap.remove(item.getChapterId());
             // Offsets are copied only from a cached chapter that has them (start >= 0, end > 0,
             // the same test as isChapterDownloaded) onto a new chapter that has none (both 0).
             if (chapter != null && chapter.getWordCount() >= 0
-                    && chapter.getOrder() > 0 && item.getWordCount() == 0
-                    && item.getOrder() == 0) {
+                    && chapter.getOrder() > 0 && item.getContentOffsetStart() == 0
+                    && item.getContentOffsetEnd() == 0) {
                 boolean update = false;
                 // A cached chapter that is free ("1"), or paid ("0") and purchased, passes its
                 // offsets on only if the new chapter is also free or purchased. Any other pairing
@@ -472,8 +470,8 @@ public final class NovelUtility {
                                 + " , offsetStart = " + chapter.getWordCount()
                                 + " , offsetEnd = " + chapter.getOrder() + "]");
                     }
-                    item.setWordCount(chapter.getWordCount());
-                    item.setOrder(chapter.getOrder());
+                    item.setContentOffsetStart(chapter.getWordCount());
+                    item.setContentOffsetEnd(chapter.getOrder());
                     // Type 2 marks a chapter with offsets into the local file, the same rule
                     // buildDirectoryItems applies.
                     item.setChapterType(2);
@@ -587,11 +585,11 @@ public final class NovelUtility {
         List<StoryChapter> catlogs = null;
         // catlogs stays null when there is no cached catalog, and then mergeCatalog returns
         // without changes.
-        if (catalogInfo != null && catalogInfo.getChapterList().size() > 0) {
-            catlogs = catalogInfo.getChapterList();
+        if (catalogInfo != null && catalogInfo.getCommentItems().size() > 0) {
+            catlogs = catalogInfo.getCommentItems();
         }
 
-        List<StoryChapterBuilder> listChapter = NovelUtility
+        List<StoryChapter.Builder> listChapter = NovelUtility
                 .buildDirectoryItems(dbResult, type, online);
 
         if (appendMode == 0) {
@@ -676,7 +674,7 @@ public final class NovelUtility {
 
     public static boolean isChapterDownloaded(CatalogItem2 item2) {
         // The same offset test mergeCatalog applies to cached chapters: start >= 0 and end > 0.
-        return item2.getWordCount() >= 0 && item2.getOrder() > 0;
+        return item2.getContentOffsetStart() >= 0 && item2.getContentOffsetEnd() > 0;
     }
 
     public static boolean hasSwitchAccount(String uid, Context context) {
@@ -728,7 +726,7 @@ public final class NovelUtility {
 
             // A missing file throws FileNotFoundException, which turns the result into false.
             StoryBook info = StoryBook
-                    .parseFromStream(new FileInputStream(
+                    .parseFrom(new FileInputStream(
                             getBookDirectoryFile(gid)));
             List<StoryChapter> list = info.getChaptersList();
             if (list == null) {
@@ -826,17 +824,17 @@ public final class NovelUtility {
             // holds no chapters.
             if (file != null && file.exists()) {
                 StoryBook parseFromStream = StoryBook
-                        .parseFromStream(new FileInputStream(file));
+                        .parseFrom(new FileInputStream(file));
                 List<StoryChapter> chapterList = parseFromStream
                         .getChaptersList();
                 results = new ArrayList<CatalogItem2>();
                 for (StoryChapter chapter : chapterList) {
                     CatalogItem2 item = new CatalogItem2();
-                    item.setChapterName(chapter.getChapterName());
-                    item.setChapterId(chapter.getChapterId());
-                    item.setWordCount(chapter.getWordCount());
-                    item.setOrder(chapter.getOrder());
-                    item.setDiscountRate(chapter.getDiscountRate());
+                    item.setChapterTitle(chapter.getChapterName());
+                    item.setCid(chapter.getChapterId());
+                    item.setContentOffsetStart(chapter.getWordCount());
+                    item.setContentOffsetEnd(chapter.getOrder());
+                    item.setEncrypt(chapter.getDiscountRate());
                     item.setFree(chapter.getFree());
 
                     // updateTime and purchase are copied only when the file has them; otherwise
@@ -886,7 +884,7 @@ public final class NovelUtility {
         int offlineNum = oldInfo.getPageCount();
         jsonResult = buildJsonObject(new String[] { "offlinenum" },
                 new String[] { String.valueOf(offlineNum) });
-        catalog = new Catalog(oldInfo.getId(), oldInfo.getBookName(), jsonResult);
+        catalog = new Catalog(oldInfo.getId(), oldInfo.getStable(), jsonResult);
 
         for (StoryChapter catalogItem : list) {
             // Each item's extra JSON maps wordCount to startoffset, order to endoffset and
@@ -900,7 +898,7 @@ public final class NovelUtility {
                                     catalogItem.getChapterId(),
                                     String.valueOf(catalogItem.getWordCount()),
                                     String.valueOf(catalogItem.getOrder()),
-                                    catalogItem.getDataFileName(),
+                                    catalogItem.getVolume(),
                                     catalogItem.getUrl(),
                                     catalogItem.getFree(),
                                     catalogItem.getDiscountRate() }),
@@ -930,8 +928,8 @@ public final class NovelUtility {
         Catalog catalog = null;
         String jsonResult = "";
 
-        if (fileInfo == null || fileInfo.getStoryBook() == null
-                || fileInfo.getChapterList().size() == 0) {
+        if (fileInfo == null || fileInfo.getCommentInfo() == null
+                || fileInfo.getCommentItems().size() == 0) {
             return catalog;
         }
 
@@ -939,10 +937,10 @@ public final class NovelUtility {
             Log.d(TAG, "transferCatalog FileCatalogInfo START");
         }
 
-        StoryBook oldInfo = fileInfo.getStoryBook();
+        StoryBook oldInfo = fileInfo.getCommentInfo();
         List<StoryChapter> list = (oldInfo == null) ? null
                 : oldInfo.getChaptersList();
-        String gid = fileInfo.getGid();
+        String gid = fileInfo.getPageKey();
 
         int offlineNum = oldInfo.getPageCount();
         jsonResult = buildJsonObject(new String[] { "offlinenum" },
@@ -950,7 +948,7 @@ public final class NovelUtility {
 
         // The catalog id comes from fileInfo's gid, not from the stored book id as in
         // transferCatalog.
-        catalog = new Catalog(gid, oldInfo.getBookName(), jsonResult);
+        catalog = new Catalog(gid, oldInfo.getStable(), jsonResult);
 
         // 将缓存中的每个章节转成对应的 CatalogItem
         for (StoryChapter catalogItem : list) {
@@ -962,7 +960,7 @@ public final class NovelUtility {
                                     catalogItem.getChapterId(),
                                     String.valueOf(catalogItem.getWordCount()),
                                     String.valueOf(catalogItem.getOrder()),
-                                    catalogItem.getDataFileName(),
+                                    catalogItem.getVolume(),
                                     catalogItem.getUrl(),
                                     catalogItem.getFree(),
                                     catalogItem.getDiscountRate() }),
@@ -1006,7 +1004,7 @@ public final class NovelUtility {
             // Null means there is no usable cache: a missing file, a read error or zero chapters.
             if (file != null && file.exists()) {
                 StoryBook oldInfo = StoryBook
-                        .parseFromStream(new FileInputStream(file));
+                        .parseFrom(new FileInputStream(file));
                 if (oldInfo == null || oldInfo.getChaptersCount() <= 0) {
                     return result;
                 }
@@ -1048,13 +1046,13 @@ public final class NovelUtility {
                 String json = "";
                 int offlineNum = 0;
                 StoryBook oldInfo = StoryBook
-                        .parseFromStream(new FileInputStream(file));
+                        .parseFrom(new FileInputStream(file));
                 List<StoryChapter> list = oldInfo.getChaptersList();
 
                 offlineNum = oldInfo.getPageCount();
                 json = buildJsonObject(new String[] { "offlinenum" },
                         new String[] { String.valueOf(offlineNum) });
-                catalog = new Catalog(gid, oldInfo.getBookName(), json);
+                catalog = new Catalog(gid, oldInfo.getStable(), json);
 
                 for (StoryChapter catalogItem : list) {
                     CatalogItem item = new CatalogItem(catalogItem.getUrl(),
@@ -1067,7 +1065,7 @@ public final class NovelUtility {
                                                     .getWordCount()),
                                             String.valueOf(catalogItem
                                                     .getOrder()),
-                                            catalogItem.getDataFileName(),
+                                            catalogItem.getVolume(),
                                             catalogItem.getUrl(),
                                             catalogItem.getFree(),
                                             catalogItem.getDiscountRate() }),
@@ -1284,7 +1282,7 @@ public final class NovelUtility {
             if (size > 0) {
                 CatalogItem2 item = catalog.getCatalogItems().get(size - 1);
                 if (item != null) {
-                    return item.getChapterId();
+                    return item.getCid();
                 }
             }
         }
@@ -1889,7 +1887,7 @@ public final class NovelUtility {
             int offlineType = -1;
             int status = info.getType();
             int contentType = info.getContentType();
-            String coverPath = info.getCoverUrl();
+            String coverPath = info.getUrl();
             NovelBookShelfItemInfo infoitem = new NovelBookShelfItemInfo(url, title, coverPath,
                     null, null, type == 1, id, downloadid, sortKey, 0, downloadid > 0, offlineType, status);
             infoitem.setContentType(contentType);

@@ -176,7 +176,7 @@ public class ReaderManagerCallbackImpl implements ReaderManagerCallback {
                                 OnlineBookInfo online = new OnlineBookInfo();
                                 online.setGid(gid);
                                 online.setNovelName(bookInfo.getDisplayName());
-                                online.setLastChapter(novelBookInfo.getLastChapter());
+                                online.setNewChapter(novelBookInfo.getLastChapter());
                                 online.setNovelSrc(novelBookInfo.getDirectoryUrl());
                                 online.setUrl(novelBookInfo.getCoverImageUrl());
                                 online.setDownloadInfo(novelBookInfo.getDownloadInfo());

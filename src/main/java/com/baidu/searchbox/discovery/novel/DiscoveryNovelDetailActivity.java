@@ -155,11 +155,11 @@ public class DiscoveryNovelDetailActivity extends CommandActivity implements Nov
             }
             OnlineBookInfo bookInfo = new OnlineBookInfo();
             bookInfo.setGid(gid);
-            bookInfo.setDisplayName(novelInfo.getDisplayName());
+            bookInfo.setBookName(novelInfo.getDisplayName());
             bookInfo.setAuthor(novelInfo.getAuthor());
-            bookInfo.setDirectoryUrl(novelInfo.getDirectoryUrl());
+            bookInfo.setNovelSrc(novelInfo.getDirectoryUrl());
             bookInfo.setUrl(novelInfo.getDownloadUrl());
-            bookInfo.setCoverUrl(novelInfo.getCoverUrl());
+            bookInfo.setUrl(novelInfo.getCoverUrl());
             bookInfo.setFree(novelInfo.getFree());
             SearchBoxDownloadControl.getInstance(mContext).addStoryDownload(bookInfo);
         }

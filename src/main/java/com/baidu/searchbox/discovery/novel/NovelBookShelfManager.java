@@ -99,7 +99,7 @@ public final class NovelBookShelfManager {
         }
         if (item != null) {
             // The add time is stamped here and overwrites any value the caller set.
-            item.setAddTime(System.currentTimeMillis());
+            item.setAddShelfTime(System.currentTimeMillis());
             SearchBoxDownloadControl.getInstance(mContext).addOnlineBook(item, addToShelf);
             // The new flag is set to 1 here. openNovelByGid sets it back to 0 when the book is
             // opened.
@@ -244,12 +244,12 @@ public final class NovelBookShelfManager {
         onlineBookInfo.setGid(gid);
         onlineBookInfo.setBookName(bookName);
         onlineBookInfo.setNewChapter(newChapter);
-        onlineBookInfo.setCpsrc(novelSrc);
+        onlineBookInfo.setNovelSrc(novelSrc);
         onlineBookInfo.setUrl(coverUrl);
         onlineBookInfo.setDownloadUri(shelfService.toURI());
         onlineBookInfo.setDownloadId(-1);
-        onlineBookInfo.setPosition(position);
-        onlineBookInfo.setProgress(progressValue);
+        onlineBookInfo.setViewPosition(position);
+        onlineBookInfo.setViewProgress(progressValue == null ? null : String.valueOf(progressValue));
         // This path adds with addToShelf true, unlike addBookSilently, and then adds a shortcut.
         NovelBookShelfManager.getInstance(mContext).addBookToShelf(onlineBookInfo, true);
         NovelCardReceiver.addNovelShortcut(mContext);
@@ -397,10 +397,10 @@ public final class NovelBookShelfManager {
         String gid = String.valueOf(info.getGid());
         String filename = DownloadFileUtils.getFileNameExcludeExtension(info.getFileName());
         String displayName = info.getReadProgress();
-        String cpsrc = info.getCpsrc();
-        String txtid = info.getOnlineTxtId();
+        String cpsrc = info.getNovelSrc();
+        String txtid = info.getTxtId();
         String coverurl = info.getUrl();
-        String chapterUrl = info.getChapterUrl();
+        String chapterUrl = info.getNewChapter();
 
         NovelBookInfo book = new NovelBookInfo(gid, filename, 1, displayName, null, cpsrc,
                 null, null, txtid, coverurl, chapterUrl, -1L);

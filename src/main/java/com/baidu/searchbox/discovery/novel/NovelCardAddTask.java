@@ -57,7 +57,7 @@ public class NovelCardAddTask implements Runnable {
                 OnlineBookInfo boo = new OnlineBookInfo();
                 boo.setGid(gid);
                 boo.setBookName(book.getDisplayName());
-                boo.setCpsrc(book.getCpsrc());
+                boo.setNovelSrc(book.getCpsrc());
                 boo.setUrl(book.getCoverUrl());
                 boo.setDownloadId(-1);
 

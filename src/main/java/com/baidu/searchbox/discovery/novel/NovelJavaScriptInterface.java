@@ -190,7 +190,7 @@ public class NovelJavaScriptInterface extends BaseJavaScriptInterface {
                 OnlineBookInfo bookInfo = new OnlineBookInfo();
                 bookInfo.setBookId(gid);
                 bookInfo.setBookName(bookName);
-                bookInfo.setLastChapter(newChapter);
+                bookInfo.setNewChapter(newChapter);
                 bookInfo.setNovelSrc(novelSource);
                 bookInfo.setUrl(coverUrl);
                 bookInfo.setDownloadInfo(downloadInfo);

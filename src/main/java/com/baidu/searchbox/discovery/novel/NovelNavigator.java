@@ -92,8 +92,8 @@ public class NovelNavigator {
             OnlineBookInfo onlineBookInfo = new OnlineBookInfo();
             onlineBookInfo.setGid(bid);
             onlineBookInfo.setBookName(bname);
-            onlineBookInfo.setLastChapter(mLastChapter);
-            onlineBookInfo.setCpSrc(allIdStr);
+            onlineBookInfo.setNewChapter(mLastChapter);
+            onlineBookInfo.setNovelSrc(allIdStr);
             onlineBookInfo.setUrl(image);
             onlineBookInfo.setDownloadInfo(downloadinfo);
             onlineBookInfo.setFree(mIsPay);

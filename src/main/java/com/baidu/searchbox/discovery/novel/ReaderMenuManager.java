@@ -155,7 +155,7 @@ public enum ReaderMenuManager {
                     OnlineBookInfo bookInfo1 = SearchBoxDownloadManager.getInstance(mContext).getOnlineBookInfo(gid);
                     if (bookInfo1 != null) {
                         downloadInfo = bookInfo1.getDownloadInfo();
-                        downloadUrl = bookInfo1.getDownloadUrl();
+                        downloadUrl = bookInfo1.getDownloadUri();
                     }
                 } catch (Exception e) {
                     if (DEBUG)

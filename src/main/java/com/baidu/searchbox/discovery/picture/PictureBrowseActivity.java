@@ -376,8 +376,8 @@ public class PictureBrowseActivity extends NativeBottomNavigationActivity implem
             if (item.count != 0) {
                 updateToolbarPraise(item.commentCount);
                 if (!TextUtils.isEmpty(item.commentHint)) {
-                    mToolBar.setCommentHint(item.commentHint);
-                    mToolBar.setCommentInputText(SpannableString.valueOf(item.commentHint));
+                    mToolBar.setCommentDraft(item.commentHint);
+                    mToolBar.setCommentDraftText(SpannableString.valueOf(item.commentHint));
                 }
                 // Stores the comment count so refreshCommentCount can read it back on resume.
                 addFeedRecord("comment", item);
@@ -593,7 +593,7 @@ public class PictureBrowseActivity extends NativeBottomNavigationActivity implem
         mToolBar.setItemState(10, true);
         String text = FeedUtil.formatCount(this, FeedUtil.parseIntSafe(count));
         // An empty formatted count is passed as null.
-        mToolBar.setCommentCount(TextUtils.isEmpty(text) ? null : text);
+        mToolBar.setCommentsTip(TextUtils.isEmpty(text) ? null : text);
     }
 
     @Override

@@ -5,15 +5,19 @@ package com.baidu.searchbox.story.data;
  * position and download.
  */
 public class BaseBookInfo {
-    private long gid;
+    public long gid;
     private long bookId;
     private long downloadId;
     private int type;
-    private String bookName;
-    private String author;
-    private String url;
-    private String newChapter;
-    private long updateTime;
+    public String bookName;
+    public String mAuthor;
+    /** The cover image url. */
+    public String mUrl;
+    /** The newest chapter on the server. */
+    public String latestChapter;
+    public long mUpdateTime;
+    /** When the server last updated the novel. */
+    public long novelUpdateTime;
     private long readTime;
     private long accessTime;
     private long enterDetailPageTime;
@@ -31,6 +35,16 @@ public class BaseBookInfo {
     private String fileName;
     private String filePath;
     private String readProgress;
+    private String currentChapter;
+    private String lastCid;
+    private long sortKey;
+    private int offlineFlag;
+    private int updateFlag;
+    private String readHistory;
+    private long addShelfTime;
+    private long createTime;
+    private String bookFrom;
+    private String offlineName;
 
     public long getGid() {
         return gid;
@@ -73,27 +87,27 @@ public class BaseBookInfo {
     }
 
     public String getAuthor() {
-        return author;
+        return mAuthor;
     }
 
     public void setAuthor(String author) {
-        this.author = author;
+        this.mAuthor = author;
     }
 
     public String getUrl() {
-        return url;
+        return mUrl;
     }
 
     public void setUrl(String url) {
-        this.url = url;
+        this.mUrl = url;
     }
 
     public String getNewChapter() {
-        return newChapter;
+        return latestChapter;
     }
 
     public long getUpdateTime() {
-        return updateTime;
+        return mUpdateTime;
     }
 
     public long getReadTime() {
@@ -170,5 +184,104 @@ public class BaseBookInfo {
 
     public String getReadProgress() {
         return readProgress;
+    }
+
+    public void setNewChapter(String newChapter) {
+        this.latestChapter = newChapter;
+    }
+
+    public void setAccessTime(long accessTime) {
+        this.accessTime = accessTime;
+    }
+
+    public void setEnterDetailPageTime(long enterDetailPageTime) {
+        this.enterDetailPageTime = enterDetailPageTime;
+    }
+
+    public void setTxtId(String txtId) {
+        this.txtId = txtId;
+    }
+
+    public void setViewPosition(String viewPosition) {
+        this.viewPosition = viewPosition;
+    }
+
+    public void setViewProgress(String viewProgress) {
+        this.viewProgress = viewProgress;
+    }
+
+    public void setDownloadUri(String downloadUri) {
+        this.downloadUri = downloadUri;
+    }
+
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
+    }
+
+    public String getCurrentChapter() {
+        return currentChapter;
+    }
+
+    public void setCurrentChapter(String currentChapter) {
+        this.currentChapter = currentChapter;
+    }
+
+    /** The cid of the last chapter of the stored catalog. */
+    public String getLastCid() {
+        return lastCid;
+    }
+
+    public void setLastCid(String lastCid) {
+        this.lastCid = lastCid;
+    }
+
+    /** The shelf's order: the newest read or added book first. */
+    public long getSortKey() {
+        return sortKey;
+    }
+
+    /** 1 when the book is kept offline (downloaded). */
+    public int getOfflineFlag() {
+        return offlineFlag;
+    }
+
+    /** 1 when the server has chapters the reader has not seen. */
+    public int getUpdateFlag() {
+        return updateFlag;
+    }
+
+    public void setUpdateFlag(int updateFlag) {
+        this.updateFlag = updateFlag;
+    }
+
+    /** The accounts' read records of the book (JSON). */
+    public String getReadHistory() {
+        return readHistory;
+    }
+
+    public long getAddShelfTime() {
+        return addShelfTime;
+    }
+
+    public void setAddShelfTime(long addShelfTime) {
+        this.addShelfTime = addShelfTime;
+    }
+
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
+    }
+
+    /** Where the book was opened from. */
+    public String getBookFrom() {
+        return bookFrom;
+    }
+
+    /** A book imported from a txt file has a txt id and no gid. */
+    public boolean isLocalTxt() {
+        return gid <= 0 && txtId != null && txtId.length() > 0;
+    }
+
+    public void setOfflineName(String offlineName) {
+        this.offlineName = offlineName;
     }
 }

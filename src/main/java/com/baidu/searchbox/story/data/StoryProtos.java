@@ -2,6 +2,7 @@ package com.baidu.searchbox.story.data;
 
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
+import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
@@ -2595,4 +2596,33 @@ public final class StoryProtos {
     }
   }
 
+  /**
+   * Only selects the constructors that the parsers and builders call.
+   */
+  public static final class ProtoConstructorMarker {
+    private ProtoConstructorMarker() {
+    }
+  }
+
+  /**
+   * Reads a StoryBook from its wire form.
+   */
+  public static final class StoryBookParser extends AbstractParser<StoryBook> {
+    @Override
+    public StoryBook parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
+      return new StoryBook(input, extensionRegistry, null);
+    }
+  }
+
+  /**
+   * Reads a StoryChapter from its wire form.
+   */
+  public static final class StoryChapterParser extends AbstractParser<StoryBook.StoryChapter> {
+    @Override
+    public StoryBook.StoryChapter parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
+      return new StoryBook.StoryChapter(input, extensionRegistry, null);
+    }
+  }
 }

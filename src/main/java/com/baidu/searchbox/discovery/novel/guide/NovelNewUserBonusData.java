@@ -96,13 +96,13 @@ public class NovelNewUserBonusData implements Parcelable {
         if (adData != null) {
             dest.writeInt(autoBuy?1:0);
             // Only these book values are written, not the whole OnlineBookInfo.
-            dest.writeLong(adData.getBookId());
+            dest.writeLong(adData.getGid());
             dest.writeString(adData.getBookName());
             dest.writeString(adData.getUrl());
             dest.writeString(adData.getNovelSrc());
             dest.writeString(adData.getFree());
             dest.writeInt(adData.getContentType());
-            dest.writeString(adData.getExtraInfo());
+            dest.writeString(adData.getNewChapter());
         }
     }
 

@@ -39,7 +39,7 @@ public final class NovelNewUserBonusDataCreator implements Parcelable.Creator<No
                 adInfo.setNovelSrc(parcel.readString());
                 adInfo.setFree(parcel.readString());
                 adInfo.setContentType(parcel.readInt());
-                adInfo.setLatestChapter(parcel.readString());
+                adInfo.setNewChapter(parcel.readString());
                 bonusData.setAdData(adInfo);
             }
         }

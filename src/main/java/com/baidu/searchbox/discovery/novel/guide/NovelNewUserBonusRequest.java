@@ -287,7 +287,7 @@ public class NovelNewUserBonusRequest extends NovelBaseTask<NovelNewUserBonusDat
                     // Free is stored as the text "1" or "0".
                     bookInfo.setFree(bookObj.optBoolean("isFree", false) ? "1" : "0");
                     bookInfo.setContentType(bookObj.optInt("type"));
-                    bookInfo.setLatestChapter(bookObj.optString("latest_chapter"));
+                    bookInfo.setNewChapter(bookObj.optString("latest_chapter"));
                 }
             } else if (code == 100) {
                 saveClaimState();

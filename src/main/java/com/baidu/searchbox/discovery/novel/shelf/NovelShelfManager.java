@@ -159,7 +159,7 @@ public class NovelShelfManager {
             while (iterator.hasNext()) {
                 StoryDataBase next = iterator.next();
                 if (next.getGid() == mGid) {
-                    return next.getDisplayName();
+                    return next.getBookName();
                 }
             }
         }

@@ -1131,7 +1131,7 @@ public class NovelBookShelfTab extends NovelBaseTab implements NovelBookShelfIte
             // A total of 0 keeps the 0.0 ratio instead of dividing. For example, 512 of 2048 bytes
             // passes 0.25 to the formatter.
             if (item.getTotalBytes() != 0) {
-                percent = NovelProgressFormatter.formatPercent((double) item.getDownloadedBytes()
+                percent = NovelProgressFormatter.formatPercent((double) item.getCurrentBytes()
                         / item.getTotalBytes());
             }
             int percentage = 0;
@@ -1145,7 +1145,7 @@ public class NovelBookShelfTab extends NovelBaseTab implements NovelBookShelfIte
             }
             String percentStr = percent + mContext.getResources().getString(R.string.novel_percent);
             String downloadSpeed = NovelShelfManager.getInstance().getDownloadSpeed(item.getBookId(),
-                    item.getDownloadedBytes(), status);
+                    item.getCurrentBytes(), status);
             for (NovelBookShelfItemInfo info : adapter.getItems()) {
                 if (info.getGid() == item.getBookId()) {
                     if (status == 200) {
@@ -1241,7 +1241,7 @@ public class NovelBookShelfTab extends NovelBaseTab implements NovelBookShelfIte
                 String gid = String.valueOf(book.getBookId());
                 String fileName = DownloadFileUtils.getFileNameExcludeExtension(book.getFileName());
                 int type = book.getType();
-                String coverPath = book.getCoverUrl();
+                String coverPath = book.getUrl();
                 String url = null;
                 String filePath = Uri.fromFile(file).getPath();
                 long fileSize = book.getFileSize();
@@ -1304,7 +1304,7 @@ public class NovelBookShelfTab extends NovelBaseTab implements NovelBookShelfIte
             String fileName = DownloadFileUtils.getFileNameExcludeExtension(book.getFileName());
             // Online books always open as type 1 with a last field of -1.
             int type = 1;
-            String coverPath = book.getCoverUrl();
+            String coverPath = book.getUrl();
             String filePath = book.getNovelSrc();
             String download = null;
             String creat = null;
@@ -1312,7 +1312,7 @@ public class NovelBookShelfTab extends NovelBaseTab implements NovelBookShelfIte
 
             String auther = book.getAuthor();
             String lastName = book.getUrl();
-            String lastCid = book.getChapterInfo();
+            String lastCid = book.getLastCid();
             String downloadInfo = book.getDownloadInfo();
             int free = book.getFree();
             NovelBookInfo info = new NovelBookInfo(gid, fileName, type, coverPath, download, filePath, color, creat,
