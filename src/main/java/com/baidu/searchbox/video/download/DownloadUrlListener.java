@@ -1,6 +1,6 @@
 package com.baidu.searchbox.video.download;
 
-import com.baidu.searchbox.video.download.DownloadError.DownloadErrorInfo;
+import com.baidu.searchbox.video.download.GmvReporter.DownloadErrorInfo;
 
 public interface DownloadUrlListener {
 

@@ -348,7 +348,7 @@ public class DownloadVideoTabActivity extends DownloadedVideoActivity implements
                 // The same ids are removed from the download manager and from
                 // VideoDownloadDBControl. With no selection nothing is deleted.
                 SearchBoxDownloadManager.getInstance(this).deleteDownload(true, ids);
-                VideoDownloadDBControl.getInstance(this).deleteRecords(ids, (String[]) null);
+                VideoDownloadDBControl.getInstance(this).deleteDownloads(ids, (String[]) null);
                 selectedIds.clear();
                 setSelectAllState(false);
                 updateDeleteCount(selectedIds.size());

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.baidu.searchbox.downloads.manage.SearchBoxDownloadManager;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.util.PreferenceUtils2;
 
@@ -82,7 +83,8 @@ public class DownloadedEpisodeActivity extends DownloadedVideoActivity implement
             jArr[i] = j;
             i++;
         }
-        VideoDownloadDBControl.getInstance(this).deleteEpisodeDownloads(true, jArr, this.mVid);
+        SearchBoxDownloadManager.getInstance(this).deleteDownload(true, jArr);
+        VideoDownloadDBControl.getInstance(this).deleteDownloads(jArr, new String[]{this.mVid});
         this.adapter.selectAll(false);
         // Edit mode ends only when every episode was selected.
         if (Dz) {

@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.baidu.android.ext.widget.dialog.BaseDialog;
+import com.baidu.searchbox.downloads.manage.SearchBoxDownloadManager;
 import com.baidu.searchbox.EditableBaseActivity;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.database.SearchBoxDownloadControl;
@@ -152,7 +153,7 @@ public class DownloadedVideoActivity extends EditableBaseActivity implements Loa
 
     public void onDataLoaded(Loader<List<DownloadRecord>> loader, List<DownloadRecord> list) {
         // buildItems also receives a null list. The edit button shows only when there are records.
-        this.adapter.setData(DownloadRecord.buildItems(list));
+        this.adapter.setData(DownloadRecord.filterDownloaded(list));
         if (list == null || list.size() == 0) {
             setEditButtonVisible(false);
         } else {
@@ -268,7 +269,8 @@ public class DownloadedVideoActivity extends EditableBaseActivity implements Loa
             jArr[i2] = l.longValue();
             i2++;
         }
-        VideoDownloadDBControl.getInstance(this).deleteVideoDownloads(true, jArr, (String[]) bCA.toArray(new String[0]));
+        SearchBoxDownloadManager.getInstance(this).deleteDownload(true, jArr);
+        VideoDownloadDBControl.getInstance(this).deleteDownloads(jArr, (String[]) bCA.toArray(new String[0]));
         this.adapter.selectAll(false);
         // If everything was selected, edit mode ends. Otherwise the delete controls are reset to
         // the now-empty selection.

@@ -8,7 +8,7 @@ import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.PageUtility;
 import com.baidu.searchbox.util.UrlProcessor;
 import com.baidu.searchbox.util.Utility;
-import com.baidu.searchbox.video.download.DownloadError.DownloadErrorInfo;
+import com.baidu.searchbox.video.download.GmvReporter.DownloadErrorInfo;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;

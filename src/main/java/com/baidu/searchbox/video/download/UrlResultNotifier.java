@@ -2,7 +2,7 @@ package com.baidu.searchbox.video.download;
 
 import android.text.TextUtils;
 
-import com.baidu.searchbox.video.download.DownloadError.DownloadErrorInfo;
+import com.baidu.searchbox.video.download.GmvReporter.DownloadErrorInfo;
 
 /**
  * Reports the outcome for url to the web interface's listener. It does nothing when no listener is

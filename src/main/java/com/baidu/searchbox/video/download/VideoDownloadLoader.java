@@ -76,7 +76,7 @@ public class VideoDownloadLoader extends AsyncTaskLoader {
                         downloadCursor.moveToNext();
                     }
 
-                    Cursor episodeCursor = VideoDownloadDBControl.getInstance(this.getContext()).queryEpisodesByIds(ids);
+                    Cursor episodeCursor = VideoDownloadDBControl.getInstance(this.getContext()).queryEpisodeDownloads(ids);
                     episodeCursor.moveToFirst();
 
                     while(!episodeCursor.isAfterLast()) {

@@ -11,7 +11,7 @@ import com.baidu.searchbox.net.request.Requester;
 import com.baidu.searchbox.net.request.ResponseParser;
 import com.baidu.searchbox.util.UrlProcessor;
 import com.baidu.searchbox.util.Utility;
-import com.baidu.searchbox.video.download.DownloadError.DownloadErrorInfo;
+import com.baidu.searchbox.video.download.GmvReporter.DownloadErrorInfo;
 
 import java.io.InputStream;
 import java.util.Iterator;

@@ -2,7 +2,7 @@ package com.baidu.searchbox.video.download;
 
 import com.baidu.searchbox.net.request.ParamPair;
 import com.baidu.searchbox.net.request.ResponseCallback2;
-import com.baidu.searchbox.video.download.DownloadError.DownloadErrorInfo;
+import com.baidu.searchbox.video.download.GmvReporter.DownloadErrorInfo;
 
 import java.util.List;
 
