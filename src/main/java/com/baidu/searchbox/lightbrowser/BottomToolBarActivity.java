@@ -689,7 +689,7 @@ public abstract class BottomToolBarActivity extends ActionBarBaseActivity {
                     }
                 }
                 if (model != null) {
-                    rx.f_2.a(new FavorSubscriber(this, model)).b(rx.f.a_2.cdX()).ccn();
+                    rx.Observable.create(new FavorSubscriber(this, model)).subscribeOn(rx.schedulers.Schedulers.io()).subscribe();
                 }
             }
         } catch (JSONException e) {

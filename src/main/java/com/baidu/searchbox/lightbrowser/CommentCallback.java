@@ -41,7 +41,7 @@ public class CommentCallback implements CommentTextSink {
             if (this.activity.mToolBar != null) {
                 // Rich text only updates the toolbar's display line, and only when a toolbar
                 // exists.
-                this.activity.mToolBar.setCommentDisplayText(spannableString);
+                this.activity.mToolBar.setCommentDraftText(spannableString);
             }
         }
     }

@@ -27,7 +27,7 @@ public class CommentCountUpdater implements Runnable {
                 } else {
                     this.activity.commentNumber = null;
                 }
-                this.activity.mToolBar.updateCommentNumber(this.activity.commentNumber);
+                this.activity.mToolBar.setCommentsTip(this.activity.commentNumber);
             }
         }
     }

@@ -16,7 +16,7 @@ public class CommentInputListener implements CommentTextSink {
     public void setRichText(SpannableString text) {
         // Rich text goes only to the toolbar and is dropped when there is none.
         if (activity.mToolBar != null) {
-            activity.mToolBar.setCommentText(text);
+            activity.mToolBar.setCommentDraftText(text);
         }
     }
 

@@ -10,12 +10,13 @@ import com.baidu.ubc.UBC;
 
 import java.util.HashMap;
 
-import rx.f_2;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * When subscribed, adds the page to favorites, updates the star and logs statistics event "209".
  */
-public class FavorSubscriber implements f_2.a_2<Object> {
+public class FavorSubscriber implements Observable.OnSubscribe<Object> {
     public static Interceptable $ic;
     public final BottomToolBarActivity activity;
     public final FavorModel favorModel;
@@ -26,7 +27,7 @@ public class FavorSubscriber implements f_2.a_2<Object> {
     }
 
     @Override
-    public void call(rx.o<? super Object> subscriber) {
+    public void call(Subscriber<? super Object> subscriber) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(26800, this, subscriber) == null) {
             boolean addFavorFromActivity = FavorUIOperator.addFavorFromActivity(this.favorModel, this.activity);

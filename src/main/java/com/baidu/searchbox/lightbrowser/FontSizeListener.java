@@ -16,7 +16,7 @@ public class FontSizeListener implements FontSliderBar.OnSliderChangeListener {
     public void onIndexChanged(FontSliderBar fontSliderBar, int i) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeLI(26817, this, fontSliderBar, i) == null) {
-            FontSizeUtils.saveFontSize(this.activity.getApplicationContext(), FontSizeUtils.clamp(i));
+            FontSizeUtils.setFontSize(this.activity.getApplicationContext(), i);
         }
     }
 }

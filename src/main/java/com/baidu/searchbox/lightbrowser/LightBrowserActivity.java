@@ -32,12 +32,12 @@ import com.baidu.android.ext.widget.menu.ExtMenuItem;
 import com.baidu.browser.BrowserType;
 import com.baidu.browser.BrowserComponentHolder;
 import com.baidu.browser.bottombar.CommonToolBar;
-import com.baidu.browser.bottombar.CommonToolItemClickListener;
+import com.baidu.browser.bottombar.BottomBarClickListener;
 import com.baidu.browser.settings.SettingsHelper;
 import com.baidu.browser.lightapp.open.WebappAblityContainer;
 import com.baidu.browser.lightapp.open.WebappContainerManager;
 import com.baidu.browser.lightapp.model.LightAppInfo;
-import com.baidu.browser.menu.CommonMenuItemClickListener;
+import com.baidu.browser.menu.MenuItemClickListener;
 import com.baidu.browser.sailor.BdSailor;
 import com.baidu.browser.sailor.BdSailorWebBackForwardList;
 import com.baidu.browser.sailor.BdSailorWebChromeClient;
@@ -230,18 +230,18 @@ public class LightBrowserActivity extends BottomToolBarActivity implements Close
     public UBCSchemaDispatcher mUBCSchemaDispatcher;
     public LotteryDispatcher mUnitedSchemeVideoLotteryDispatcher;
 
-    public CommonMenuItemClickListener mCommonMenuItemClickListener;
-    public CommonToolItemClickListener mCommonToolItemClickListener;
+    public MenuItemClickListener mCommonMenuItemClickListener;
+    public BottomBarClickListener mCommonToolItemClickListener;
 
     public AdPrefetchProxy mLightBrowserAdProxy = null;
 
     @Override
-    public  void setOnCommonToolItemClickListener(CommonToolItemClickListener listener) {
+    public  void setOnCommonToolItemClickListener(BottomBarClickListener listener) {
         mCommonToolItemClickListener = listener;
     }
 
     @Override
-    public  void setOnCommonMenuItemClickListener(CommonMenuItemClickListener listener) {
+    public  void setOnCommonMenuItemClickListener(MenuItemClickListener listener) {
         mCommonMenuItemClickListener = listener;
     }
 
@@ -1920,7 +1920,7 @@ public class LightBrowserActivity extends BottomToolBarActivity implements Close
      */
     final LoadZhidaResult loadZhidaPluginIfNeed(final String appId, final String url, long startTime, boolean isFromOffline, final ZhidaFinishType finish2) {
         LoadZhidaResult result;
-        if (!TextUtils.isEmpty(appId) && !TextUtils.isEmpty(url) && ZhidaPluginHelper.isZhidaEnabled()) {
+        if (!TextUtils.isEmpty(appId) && !TextUtils.isEmpty(url) && ZhidaPluginHelper.isZhidaPluginInstalled()) {
             // 先从本地缓存加载插件，如果没有成功，则等待网络返回。
             result = loadZhidaPluginWithMemoryConfig(appId, url, isFromOffline, finish2);
             // 如果内存配置成功，直接返回，此处整个流程应该是全部同步的。

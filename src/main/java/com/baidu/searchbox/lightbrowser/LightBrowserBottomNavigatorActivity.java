@@ -1594,7 +1594,7 @@ public final class LightBrowserBottomNavigatorActivity extends BottomToolBarActi
             }
         }
 
-        if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(value) || !ZhidaPluginHelper.isPluginEnabled()) {
+        if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(value) || !ZhidaPluginHelper.isZhidaPluginInstalled()) {
             return LoadZhidaResult.FAILED;
         }
 
@@ -1619,7 +1619,7 @@ public final class LightBrowserBottomNavigatorActivity extends BottomToolBarActi
                     Log.d(TAG, "loadZhidaPluginIfNeed: use plugin");
                 }
 
-                ZhidaPluginHelper.openPlugin(value);
+                ZhidaPluginHelper.invokeLightApp(value);
                 if ((finishType == ZhidaFinishType.FINISH || finishType == ZhidaFinishType.FINISH_IF_NET_SUCCESS) && shouldFinishAfterGoPlugin()) {
                     mHandler.postDelayed(new FinishActivityRunnable(this), MAX_POST_DELAY);
                 }

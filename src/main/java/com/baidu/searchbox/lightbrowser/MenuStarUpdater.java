@@ -26,11 +26,11 @@ public class MenuStarUpdater implements Runnable {
                 // Order matters: the animation is prepared before the checked state changes and
                 // played after it. Without animation the state is only set.
                 if (this.withAnimation) {
-                    this.activity.mToolBar.prepareStarAnimation();
+                    this.activity.mToolBar.resetStarState();
                 }
-                this.activity.mToolBar.setStarChecked(this.starred);
+                this.activity.mToolBar.setStarred(this.starred);
                 if (this.withAnimation) {
-                    this.activity.mToolBar.playStarAnimation(this.starred);
+                    this.activity.mToolBar.setStarAnimated(this.starred);
                 }
             }
         }

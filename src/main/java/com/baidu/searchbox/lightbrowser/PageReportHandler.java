@@ -1,15 +1,15 @@
 package com.baidu.searchbox.lightbrowser;
 
+import com.baidu.searchbox.plugin.api.InvokeListener;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
-public class PageReportHandler extends BottomToolBarActivity.ToolBarInvokeListener {
+public class PageReportHandler implements InvokeListener {
     public static Interceptable $ic;
     public final BottomToolBarActivity activity;
 
     public PageReportHandler(BottomToolBarActivity activity) {
-        super(null);
         this.activity = activity;
     }
 

@@ -26,7 +26,7 @@ public class ToolbarBubbleListener implements BubbleManager.BubbleListener {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(26813, this) == null) {
             // mToolBar must already be set when the bubble is dismissed.
-            this.activity.mToolBar.onBubbleDismissed();
+            this.activity.mToolBar.showBackFeedbackTip();
         }
     }
 

@@ -23,9 +23,9 @@ public class ToolbarTextUpdater implements Runnable {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(26790, this) == null) {
             if (this.activity.mToolBar != null && this.data.data != null) {
-                this.activity.mToolBar.setCommentInputText(this.data.data.inputContent);
+                this.activity.mToolBar.setCommentDraft(this.data.data.inputContent);
                 // The same text fills both the input and the display line.
-                this.activity.mToolBar.setCommentDisplayText(new SpannableString(this.data.data.inputContent));
+                this.activity.mToolBar.setCommentDraftText(new SpannableString(this.data.data.inputContent));
                 // Only "0" and "1" change item 10. Any other value leaves it as it is.
                 if ("0".equals(this.data.visible)) {
                     this.activity.mToolBar.setItemVisible(10, false);
