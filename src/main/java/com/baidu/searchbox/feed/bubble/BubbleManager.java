@@ -362,7 +362,7 @@ public class BubbleManager implements View.OnClickListener {
     }
 
     // ArrowUp 1, ArrowDown 2, Unknown 0
-    private int computeDirection(){
+    int computeDirection(){
         int direction = 1;
         int[] anchorLocation = new int[2];
         anchorView.getLocationOnScreen(anchorLocation);

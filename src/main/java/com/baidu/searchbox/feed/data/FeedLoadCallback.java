@@ -80,7 +80,7 @@ public class FeedLoadCallback implements StatResponseCallback {
         // Null items are delivered as an empty list. The final argument 1 marks success; onFail
         // passes 0.
         boolean isDataEmpty = !(statusObject != null && statusObject.items != null);
-        ArrayList<FeedDataManager.FeedLoadListener> listeners = FeedDataManager.getListeners(feedManager);
+        ArrayList<FeedDataManager.FeedLoadListener> listeners = feedManager.listeners;
         if (listeners != null) {
             for (FeedDataManager.FeedLoadListener listener : listeners) {
                 if (listener != null) {
@@ -89,7 +89,7 @@ public class FeedLoadCallback implements StatResponseCallback {
                 }
                 // This is logged once per list entry, null entries included.
                 if (FeedDataManager.DEBUG) {
-                    Log.i("FeedLoad", "SuccessCall" + "->tabId=" + FeedDataManager.tabIdOf(feedManager) + ",listener=" + listener);
+                    Log.i("FeedLoad", "SuccessCall" + "->tabId=" + feedManager.mTabId + ",listener=" + listener);
                 }
             }
         }
@@ -102,14 +102,14 @@ public class FeedLoadCallback implements StatResponseCallback {
         // of deliverFeed.
         FeedDataManager.setLoading(feedManager, false);
         PerformanceStatsManager.getChannelStats(feedManager.tabIdOf(feedManager)).setFailed(true);
-        ArrayList<FeedDataManager.FeedLoadListener> listeners = FeedDataManager.getListeners(feedManager);
+        ArrayList<FeedDataManager.FeedLoadListener> listeners = feedManager.listeners;
         if (listeners != null) {
             for (FeedDataManager.FeedLoadListener l : listeners) {
                 if (l != null) {
                     l.onFeedsLoaded(null, new ArrayList<FeedBaseModel>(0), 0);
                 }
                 if (FeedDataManager.DEBUG) {
-                    Log.i("FeedLoad", "FailCall" + "->tabId=" + FeedDataManager.tabIdOf(feedManager) + ",listener=" + l);
+                    Log.i("FeedLoad", "FailCall" + "->tabId=" + feedManager.mTabId + ",listener=" + l);
                 }
             }
         }

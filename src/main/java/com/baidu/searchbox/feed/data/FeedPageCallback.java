@@ -40,7 +40,7 @@ public class FeedPageCallback extends ResponseCallback {
         FeedResponseParser parser = new FeedResponseParser();
         // The parser is tagged with the current tab id and the "feed" source, so parsed items
         // belong to this channel.
-        parser.channelId = FeedDataManager.tabIdOf(feedManager);
+        parser.channelId = feedManager.mTabId;
         parser.sourceTab = "feed";
         // The body is streamed straight into the parser rather than read into a string first.
         return parser.parseStream(response.body().byteStream());

@@ -88,7 +88,7 @@ public class FeedRefreshCallback implements StatResponseCallback {
     }
 
     public void deliverRefresh(FeedModelGroup feedGroup, int id) {
-        FeedDataManager.setRefreshing(feedManager, false);
+        feedManager.isRefreshing = false;
         // Order: the refreshing flag is cleared, ids are applied, items are cached, the listener
         // is notified, and last the interest config is saved from the same group.
         FeedDataManager.applyChannelIds(feedManager, feedGroup);
@@ -108,7 +108,7 @@ public class FeedRefreshCallback implements StatResponseCallback {
         event.type = 8;
         event.description = e.getMessage();
         ReliabilityStatsManager.getStats(feedManager.tabIdOf(feedManager)).addEvent(event).setSource("feedflow").report("333");
-        FeedDataManager.setRefreshing(feedManager, false);
+        feedManager.isRefreshing = false;
         PerformanceStatsManager.getChannelStats(feedManager.tabIdOf(feedManager)).setFailed(true);
         // Id -1 tells the listener that the refresh failed.
         listener.onHistoryLoaded(null, -1);

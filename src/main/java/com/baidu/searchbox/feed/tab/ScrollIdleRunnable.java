@@ -12,15 +12,15 @@ public class ScrollIdleRunnable implements Runnable {
     public void run() {
         // The selected position field holds the last sampled scrollX here. Two equal samples 500
         // ms apart mean scrolling has stopped.
-        if (tabLayout.getScrollX() == SlidingTabLayout.getSelectedPosition(tabLayout)) {
-            SlidingTabLayout.setScrollState(tabLayout, "idle");
-            if (SlidingTabLayout.getTabScrollListener(tabLayout) != null) {
-                SlidingTabLayout.getTabScrollListener(tabLayout).onScrollStateChanged(SlidingTabLayout.getScrollState(tabLayout));
+        if (tabLayout.getScrollX() == tabLayout.selectedPosition) {
+            tabLayout.scrollState = "idle";
+            if (tabLayout.tabScrollListener != null) {
+                tabLayout.tabScrollListener.onScrollStateChanged(tabLayout.scrollState);
             }
             SlidingTabLayout.getHandler(tabLayout).removeCallbacks(this);
         } else {
             // Record this sample and poll again in 500 ms.
-            SlidingTabLayout.setSelectedPosition(tabLayout, tabLayout.getScrollX());
+            tabLayout.selectedPosition = tabLayout.getScrollX();
             SlidingTabLayout.getHandler(tabLayout).postDelayed(this, 500);
         }
     }

@@ -17,7 +17,7 @@ public class DelayedDismissTask implements Runnable {
     public void run() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(14460, this) == null) {
-            TabVideoLabelView.getPopupMenu(this.labelView).dismiss();
+            this.labelView.popupMenu.dismiss();
         }
     }
 }

@@ -19,7 +19,7 @@ public class DescClickListener extends FeedDescView.ColorClickableSpan {
     public void onClick(View widget) {
         // The command runs only when logged out. Lines are set to 0 on every click either way.
         if (!FeedDescView.isLoggedIn(descView)) {
-            FeedState.getFeedContext().invokeCommand(descView.getContext(), FeedDescView.getDescInfo(descView).command);
+            FeedState.getFeedContext().invokeCommand(descView.getContext(), descView.descInfo.command);
         }
         FeedDescView.setLines(descView, 0);
     }

@@ -19,7 +19,7 @@ public class DescTouchListener implements TextLinkMovement.OnLinkTouchListener {
     public void onSpanTouched(TextView textView, MotionEvent event) {
         // Only a FeedDescView is flagged. Touches that miss every span leave the flag untouched.
         if (textView instanceof FeedDescView) {
-            FeedDescView.setTouchConsumed((FeedDescView) textView, true);
+            ((FeedDescView) textView).touchConsumed = true;
         }
     }
 

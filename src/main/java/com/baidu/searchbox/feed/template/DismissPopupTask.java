@@ -17,7 +17,7 @@ public class DismissPopupTask implements Runnable {
     public void run() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(14462, this) == null) {
-            TabVideoLabelView.getPopupMenu(this.labelView).dismiss();
+            this.labelView.popupMenu.dismiss();
         }
     }
 }

@@ -38,8 +38,8 @@ public class FavorAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // reset icon state
-        if(null != FeedBarView.getFavorIcon(barView)) {
-            FeedBarView.getFavorIcon(barView).setImageDrawable(
+        if(null != barView.favorIcon) {
+            barView.favorIcon.setImageDrawable(
                     ContextCompat.getDrawable(barView.getContext(), FeedResources.DrawableIds.feed_favor_not_icon));
         }
 

@@ -21,11 +21,11 @@ public class FavorStateSubscriber implements Action1 {
 
     public void showFavorState(Boolean favored) {
         if(favored) {
-            FeedBarView.getFavorIcon(barView).setImageDrawable(
+            barView.favorIcon.setImageDrawable(
                     ContextCompat.getDrawable(barView.getContext(), FeedResources.DrawableIds.feed_favor_yes_icon));
-            FeedBarView.getFavorText(barView).setText(
+            barView.favorText.setText(
                     barView.getContext().getString(FeedResources.FeedResourceIds.feed_favor_yes));
-            FeedBarView.setFavored(barView, true);
+            barView.favored = true;
         }
     }
 }

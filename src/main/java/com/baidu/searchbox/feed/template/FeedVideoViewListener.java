@@ -23,16 +23,16 @@ public class FeedVideoViewListener implements VideoPlayer2.VideoControlListener 
     public void onModeChanged(String mode) {
         // This reads the previous mode, which setPlayMode below overwrites. Moving it after that
         // call would lose the FULL_MODE to HALF_MODE transition.
-        if ("FULL_MODE".equals(FeedTabVideoView.getPlayMode(videoView))
+        if ("FULL_MODE".equals(videoView.playMode)
                 && "HALF_MODE".equals(mode)
-                && FeedTabVideoView.getPlayState(videoView) != FeedVideoPlayView.FeedVideoState.Playing) {
+                && videoView.playState != FeedVideoPlayView.FeedVideoState.Playing) {
             // Leaving full mode while not playing
-            FeedState.getFeedContext().reportVideoState(FeedTabVideoView.getTabId(videoView), false);
+            FeedState.getFeedContext().reportVideoState(videoView.mTabId, false);
         }
-        FeedTabVideoView.setPlayMode(videoView, mode);
+        videoView.playMode = mode;
         // This reads the mode just stored, so it runs on every switch into FULL_MODE, repeated
         // ones included.
-        if ("FULL_MODE".equals(FeedTabVideoView.getPlayMode(videoView))) {
+        if ("FULL_MODE".equals(videoView.playMode)) {
             videoView.dismissLabelMenu();
             ModeState rxEvent = new ModeState();
             rxEvent.playMode = "FULL_MODE";
@@ -42,17 +42,17 @@ public class FeedVideoViewListener implements VideoPlayer2.VideoControlListener 
 
     @Override
     public void onClose() {
-        RxBus.post(new ExposeEvent(FeedTabVideoView.getFeedItem(videoView),
-                FeedTabVideoView.getFrameSourceOf(videoView), FeedTabVideoView.getTabId(videoView)));
+        RxBus.post(new ExposeEvent(videoView.feedItem,
+                FeedTabVideoView.getFrameSourceOf(videoView), videoView.mTabId));
     }
 
     @Override
     public void onShare() {
         // Sharing needs the item, its itemData and interactionInfo. If any is null, the call does
         // nothing.
-        if (FeedTabVideoView.getFeedItem(videoView) != null
-                && FeedTabVideoView.getFeedItem(videoView).itemData != null) {
-            FeedInteractionInfo interactionInfo = FeedTabVideoView.getFeedItem(videoView).itemData.interactionInfo;
+        if (videoView.feedItem != null
+                && videoView.feedItem.itemData != null) {
+            FeedInteractionInfo interactionInfo = videoView.feedItem.itemData.interactionInfo;
             if (interactionInfo != null) {
                 FeedState.getFeedContext().openPage(videoView.getContext(), interactionInfo.share.url,
                         interactionInfo.share.iconUrl, interactionInfo.share.title);
@@ -77,9 +77,9 @@ public class FeedVideoViewListener implements VideoPlayer2.VideoControlListener 
     public void onOrientationChanged(int orientation) {
         // Only orientations 0 and 1 are reported. Any other value is ignored.
         if (orientation == 0) {
-            FeedState.getFeedContext().reportVideoState(FeedTabVideoView.getTabId(videoView), true);
+            FeedState.getFeedContext().reportVideoState(videoView.mTabId, true);
         } else if (orientation == 1) {
-            FeedState.getFeedContext().reportVideoState(FeedTabVideoView.getTabId(videoView), false);
+            FeedState.getFeedContext().reportVideoState(videoView.mTabId, false);
         }
     }
 }

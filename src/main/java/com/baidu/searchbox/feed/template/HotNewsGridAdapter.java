@@ -42,7 +42,7 @@ public class HotNewsGridAdapter extends BaseAdapter {
         }
         // Returns only 0 or 4. A null list or fewer than four news shows nothing, which also keeps
         // getHotNewsItem from taking a modulo by a zero group count.
-        if (HotNewsView.getNewsList(this.hotNewsView) == null || HotNewsView.getNewsList(this.hotNewsView).size() / 4 <= 0) {
+        if (this.hotNewsView.newsList == null || this.hotNewsView.newsList.size() / 4 <= 0) {
             return 0;
         }
         return 4;
@@ -83,7 +83,7 @@ public class HotNewsGridAdapter extends BaseAdapter {
         // is first created.
         if (convertView == null) {
             holder = new HotNewsGridViewHolder();
-            convertView = LayoutInflater.from(HotNewsView.getHostContext(this.hotNewsView)).inflate(FeedResources.LayoutRes.feed_hot_news_grid_item, parent, false);
+            convertView = LayoutInflater.from(this.hotNewsView.getContext()).inflate(FeedResources.LayoutRes.feed_hot_news_grid_item, parent, false);
             holder.mTextView = (TextView) convertView.findViewById(FeedResources.IdRes.feed_hot_news_text);
             holder.mTextView.setBackground(this.hotNewsView.getResources().getDrawable(FeedResources.DrawableIds.feed_tpl_hot_news_selector));
             convertView.setTag(holder);
@@ -95,14 +95,14 @@ public class HotNewsGridAdapter extends BaseAdapter {
             holder.mTextView.setText(item.text.trim());
         }
         if (item.checked) {
-            holder.mTextView.setTextColor(HotNewsView.getHostContext(this.hotNewsView).getResources().getColor(FeedResources.ColorIds.feed_hot_news_read_text_color));
+            holder.mTextView.setTextColor(this.hotNewsView.getContext().getResources().getColor(FeedResources.ColorIds.feed_hot_news_read_text_color));
         } else {
-            holder.mTextView.setTextColor(HotNewsView.getHostContext(this.hotNewsView).getResources().getColor(FeedResources.ColorIds.feed_hot_news_text_color));
+            holder.mTextView.setTextColor(this.hotNewsView.getContext().getResources().getColor(FeedResources.ColorIds.feed_hot_news_text_color));
         }
-        int padding1 = HotNewsView.getHostContext(this.hotNewsView).getResources().getDimensionPixelSize(FeedResources.DimenRes.feed_template_m1);
-        int padding2 = HotNewsView.getHostContext(this.hotNewsView).getResources().getDimensionPixelSize(FeedResources.DimenRes.feed_template_m2);
-        int padding3 = HotNewsView.getHostContext(this.hotNewsView).getResources().getDimensionPixelSize(FeedResources.DimenRes.feed_template_m3);
-        int heightModify = HotNewsView.getHostContext(this.hotNewsView).getResources().getDimensionPixelSize(FeedResources.DimenRes.feed_template_hot_news_modify);
+        int padding1 = this.hotNewsView.getContext().getResources().getDimensionPixelSize(FeedResources.DimenRes.feed_template_m1);
+        int padding2 = this.hotNewsView.getContext().getResources().getDimensionPixelSize(FeedResources.DimenRes.feed_template_m2);
+        int padding3 = this.hotNewsView.getContext().getResources().getDimensionPixelSize(FeedResources.DimenRes.feed_template_m3);
+        int heightModify = this.hotNewsView.getContext().getResources().getDimensionPixelSize(FeedResources.DimenRes.feed_template_hot_news_modify);
         // Positions 0 and 1 use m2 above and m3 below, and 2 and 3 the reverse. Odd positions also
         // get m1 on the right. Each vertical padding is reduced by heightModify, and no other
         // position occurs because getCount is at most 4.
@@ -139,7 +139,7 @@ public class HotNewsGridAdapter extends BaseAdapter {
         // Example with 10 news: groupCount is 2, so switch count 3 picks group 1, indices 4 to 7,
         // and the last two news are never shown. Needs at least four news, or the modulo divides
         // by zero.
-        int groupCount = HotNewsView.getNewsList(this.hotNewsView).size() / 4;
-        return (FeedItemDataMenu.MenuItem2) HotNewsView.getNewsList(this.hotNewsView).get(this.hotNewsView.getSwitchTime() % groupCount * 4 + position);
+        int groupCount = this.hotNewsView.newsList.size() / 4;
+        return (FeedItemDataMenu.MenuItem2) this.hotNewsView.newsList.get(this.hotNewsView.getSwitchTime() % groupCount * 4 + position);
     }
 }

@@ -32,13 +32,13 @@ public class HotNewsItemClickListener implements View.OnClickListener {
         if (interceptable == null || interceptable.invokeL(14404, this, v) == null) {
             // The text is recoloured before the listener check, so a cell shows as read even when
             // no click listener is set.
-            HotNewsGridAdapter.HotNewsGridViewHolder.getTextView(this.holder).setTextColor(HotNewsView.getHostContext(this.hotNewsTemplate.hotNewsView).getResources().getColor(FeedResources.ColorIds.feed_hot_news_read_text_color));
-            if (HotNewsView.getClickListener(this.hotNewsTemplate.hotNewsView) != null) {
+            HotNewsGridAdapter.HotNewsGridViewHolder.getTextView(this.holder).setTextColor(this.hotNewsTemplate.hotNewsView.getContext().getResources().getColor(FeedResources.ColorIds.feed_hot_news_read_text_color));
+            if (this.hotNewsTemplate.hotNewsView.clickListener != null) {
                 // News is paged in groups of four, so pageNum is the number of full pages.
-                int pageNum = HotNewsView.getNewsList(this.hotNewsTemplate.hotNewsView).size() / 4;
+                int pageNum = this.hotNewsTemplate.hotNewsView.newsList.size() / 4;
                 // Example: 12 items gives pageNum 3. With switchTime 7 and position 2, the index
                 // is (7 % 3) * 4 + 2 = 6.
-                HotNewsView.getClickListener(this.hotNewsTemplate.hotNewsView).onItemClick(v, (this.hotNewsTemplate.hotNewsView.getSwitchTime() % pageNum) * 4 + this.position, this.item);
+                this.hotNewsTemplate.hotNewsView.clickListener.onItemClick(v, (this.hotNewsTemplate.hotNewsView.getSwitchTime() % pageNum) * 4 + this.position, this.item);
             }
         }
     }

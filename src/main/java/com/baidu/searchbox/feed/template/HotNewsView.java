@@ -14,9 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class HotNewsView extends ViewAutoSwitcher {
-    private List<FeedItemDataMenu.MenuItem2> newsList;
+    List<FeedItemDataMenu.MenuItem2> newsList;
 
-    private OnHotNewsClickListener clickListener;
+    OnHotNewsClickListener clickListener;
 
     private Context mContext;
 

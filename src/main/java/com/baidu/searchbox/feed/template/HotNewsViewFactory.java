@@ -30,6 +30,6 @@ public class HotNewsViewFactory implements ViewSwitcher.ViewFactory {
         }
         // Inflated with no parent, so the root's layout_ attributes are not applied. The switcher
         // gives the view default params when adding it.
-        return LayoutInflater.from(HotNewsView.getHostContext(this.hotNewsView)).inflate(FeedResources.LayoutRes.feed_hot_news_grid, null);
+        return LayoutInflater.from(this.hotNewsView.getContext()).inflate(FeedResources.LayoutRes.feed_hot_news_grid, null);
     }
 }

@@ -45,7 +45,7 @@ public class LabelAnimationListener implements Animation.AnimationListener {
                 favorView.setCompoundDrawables(favorImage, null, null, null);
             }
             // The animating flag is cleared before the fade starts.
-            TabVideoLabelView.getItemData(this.labelView).favourite.animating = false;
+            this.labelView.itemData.favourite.animating = false;
             // The fade runs for half the duration, from 0.5 to 1.0. Example: 200 gives 100.
             TabVideoLabelView.playFadeAnimation(this.labelView, this.anchorView, this.duration / 2, 0.5f, 1.0f, null);
         }

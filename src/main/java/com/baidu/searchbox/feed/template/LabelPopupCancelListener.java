@@ -25,7 +25,7 @@ public class LabelPopupCancelListener implements DropdownItem.ItemClickListener 
         if (interceptable == null || interceptable.invokeL(14446, this, v) == null) {
             // The action is dispatched before dismiss, so it runs while the popup is still open.
             TabVideoLabelView.dispatchAction(this.labelView, this.labelModel, null);
-            TabVideoLabelView.getPopupMenu(this.labelView).dismiss();
+            this.labelView.popupMenu.dismiss();
         }
     }
 }

@@ -25,7 +25,7 @@ public class LabelPopupDismissListener implements DropdownItem.ItemClickListener
         if (interceptable == null || interceptable.invokeL(14444, this, v) == null) {
             // The action is dispatched before dismiss, so it runs while the popup is still open.
             TabVideoLabelView.dispatchAction(this.labelView, this.labelModel, null);
-            TabVideoLabelView.getPopupMenu(this.labelView).dismiss();
+            this.labelView.popupMenu.dismiss();
         }
     }
 }

@@ -35,9 +35,9 @@ public class PlayStateListener2 implements VideoPlayer2.PlaybackListener {
     public void onEnded() {
         // Clearing the flag lets the next playback report success again.
         successReported = false;
-        RxBus.post(new ClickEvent(FeedTabVideoView.getFeedItem(videoView),
+        RxBus.post(new ClickEvent(videoView.feedItem,
                 FeedTabVideoView.getFrameSourceOf(videoView),
-                FeedTabVideoView.getTabId(videoView)));
+                videoView.mTabId));
         // This is set after the ClickEvent is posted, on every end, including info type 100.
         videoView.playRequested = true;
     }

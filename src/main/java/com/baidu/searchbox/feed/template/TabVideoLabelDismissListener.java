@@ -28,6 +28,6 @@ public class TabVideoLabelDismissListener implements DropdownItem.ItemClickListe
         }
         // The action is dispatched before the popup closes, and it receives no view.
         TabVideoLabelView.dispatchAction(this.labelView, this.item, null);
-        TabVideoLabelView.getPopupMenu(this.labelView).dismiss();
+        this.labelView.popupMenu.dismiss();
     }
 }

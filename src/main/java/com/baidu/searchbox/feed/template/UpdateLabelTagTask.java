@@ -21,11 +21,11 @@ public class UpdateLabelTagTask implements Runnable {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(14464, this) == null) {
             // Nothing happens unless both the dislike listener and the more image exist.
-            if (TabVideoLabelView.getDislikeListener(this.labelView) != null && TabVideoLabelView.getMoreImage(this.labelView) != null) {
+            if (this.labelView.dislikeListener != null && this.labelView.moreImage != null) {
                 // The item is put on the tag before the click is forwarded, so the listener gets a
                 // view that carries the current item.
-                TabVideoLabelView.getMoreImage(this.labelView).setTag(TabVideoLabelView.getItem(this.labelView));
-                TabVideoLabelView.getDislikeListener(this.labelView).onDislikeClick(TabVideoLabelView.getMoreImage(this.labelView));
+                this.labelView.moreImage.setTag(this.labelView.item);
+                this.labelView.dislikeListener.onDislikeClick(this.labelView.moreImage);
                 TabVideoLabelView.reportVideoAction(this.labelView, "disincline", TabVideoLabelView.getActionIndex(this.labelView, this.labelModel));
             }
         }

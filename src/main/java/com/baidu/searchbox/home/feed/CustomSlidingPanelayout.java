@@ -5,6 +5,7 @@ import android.support.v4.view.MotionEventCompat;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
+import com.baidu.searchbox.widget.SlideInterceptor;
 import com.baidu.searchbox.widget.SlidingPaneLayout;
 
 /**
@@ -15,6 +16,7 @@ public class CustomSlidingPanelayout extends SlidingPaneLayout {
 
     private boolean canSlidable = true;
     private double slideRegionFactor = 1.0f;
+    private SlideInterceptor slideInterceptor;
 
     public CustomSlidingPanelayout(Context context) {
         super(context);
@@ -38,6 +40,13 @@ public class CustomSlidingPanelayout extends SlidingPaneLayout {
         canSlidable = canSlideable;
     }
 
+    /**
+     * Asked on each move event whether the layout may slide now; null lets it slide.
+     */
+    public void setSlideInterceptor(SlideInterceptor interceptor) {
+        slideInterceptor = interceptor;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // Events with more than one pointer are never intercepted. With sliding off, only
@@ -46,7 +55,7 @@ public class CustomSlidingPanelayout extends SlidingPaneLayout {
         if (ev.getPointerCount() <= 1) {
             switch (MotionEventCompat.getActionMasked(ev)) {
                 case MotionEvent.ACTION_MOVE:
-                    if (!canSlidable) {
+                    if (!canSlidable || (slideInterceptor != null && !slideInterceptor.isSlidable())) {
                         return false;
                     }
                     break;

@@ -1882,7 +1882,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
         }
     }
 
-    private class ExtraViewHolder extends RecyclerView.ViewHolder {
+    class ExtraViewHolder extends RecyclerView.ViewHolder {
         public ExtraViewHolder(View itemView, boolean hasMore) {
             super(itemView);
             itemView.setOnClickListener(new ExtraViewClickListener(this, FeedPageView2.this));
@@ -1893,7 +1893,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
      * Row holder for feed templates: the row click is the item tap, and child clicks go to
      * TemplateChildClickListener.
      */
-    private class TemplateViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    class TemplateViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public TemplateViewHolder(FeedTemplate template) {
             super((View) template);
             View itemView = (View) template;

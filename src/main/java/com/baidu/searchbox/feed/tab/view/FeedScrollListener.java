@@ -47,16 +47,16 @@ public class FeedScrollListener extends RecyclerView.OnScrollListener {
             FeedPageView2.preloadIfNeeded(this.pageView, size, lastPosition);
             View lastView = linearLayoutManager.findViewByPosition(lastPosition);
             // The footer is made visible on every scroll event.
-            if (FeedPageView2.getFooterView(this.pageView) != null) {
-                FeedPageView2.getFooterView(this.pageView).setVisibility(0);
+            if (this.pageView.footerView != null) {
+                this.pageView.footerView.setVisibility(0);
             }
-            boolean z = lastView == FeedPageView2.getFooterView(this.pageView);
+            boolean z = lastView == this.pageView.footerView;
             if (FeedPageView2.DEBUG && z) {
-                Log.d("FeedLoad", " FeedFlowState Scrolled Vis:" + z + ";Lod:" + FeedPageView2.isLoadingMore(this.pageView) + ";Mor:" + FeedPageView2.hasMoreData(this.pageView));
+                Log.d("FeedLoad", " FeedFlowState Scrolled Vis:" + z + ";Lod:" + this.pageView.isLoadingMore + ";Mor:" + this.pageView.hasMoreData);
             }
             // Load-more starts only when the footer is the last row, no load is running and more
             // data is expected. It continues after the last list item.
-            if (z && !FeedPageView2.isLoadingMore(this.pageView) && FeedPageView2.hasMoreData(this.pageView)) {
+            if (z && !this.pageView.isLoadingMore && this.pageView.hasMoreData) {
                 FeedPageView2.reportPreloadRefresh(this.pageView);
                 FeedBaseModel feedBaseModel = (FeedBaseModel) feedList.get(size - 1);
                 FeedPageView2.loadMoreAfter(this.pageView, feedBaseModel, true);
@@ -73,7 +73,7 @@ public class FeedScrollListener extends RecyclerView.OnScrollListener {
             // range 2 and check display.
             if (i == 0) {
                 FeedPageView2.updateGifRect(this.pageView, this.pageView.recyclerView);
-                if (!FeedPageView2.isLoadingMore(this.pageView)) {
+                if (!this.pageView.isLoadingMore) {
                     VideoPlayController.getInstance().playDelayed(this.pageView.mChannelId, 200);
                 }
                 this.pageView.preloadRange(2);

@@ -23,7 +23,7 @@ public class RefreshCompleteListener implements FeedDataManager.HistoryLoadCallb
             // Load status becomes -1 and paging is re-enabled before the group is handled, so the
             // next scroll to the footer can load more.
             FeedPageView2.setLoadStatus(this.presenter, -1);
-            FeedPageView2.setHasMoreData(this.presenter, true);
+            this.presenter.hasMoreData = true;
             FeedPageView2.handleFeedResponse(this.presenter, feedModelGroup, -1);
             FeedPageView2.getRefreshView(this.presenter).setRefreshSource("");
             FeedPageView2.setFallbackStartTime(this.presenter, System.currentTimeMillis());

@@ -23,10 +23,10 @@ public class RefreshListener implements LongPullToRefreshView.OnRefreshListener 
         // With no source from the refresh view, refresh type 1 maps to source "5" and any other
         // type to "0".
         if (TextUtils.isEmpty(refreshSource)) {
-            refreshSource = FeedPageView2.getRefreshType(pageView) == 1 ? "5" : "0";
+            refreshSource = pageView.refreshType == 1 ? "5" : "0";
         }
 
-        pageView.refreshWithSource(FeedPageView2.getRefreshType(pageView), refreshSource);
+        pageView.refreshWithSource(pageView.refreshType, refreshSource);
     }
 
     @Override

@@ -92,7 +92,7 @@ public class ScrollToItemRunnable implements Runnable{
                 i += 1;
             }
 
-            boolean hasFooter = FeedPageView2.getFooterView(pageView) != null;
+            boolean hasFooter = pageView.footerView != null;
             if (i < 0){
                 i = 0;
             }

@@ -424,7 +424,7 @@ public class MuteVideoView extends RelativeLayout implements VideoPlayer2.Playba
      * 重置播放器
      * @param showError 是否显示错误提示
      */
-    private void resetPlayer(boolean showError) {
+    public void resetPlayer(boolean showError) {
         if (player != null) {
             // Preview is disabled and playback ended before the holder is detached. The reference
             // is dropped so the next initPlayer creates a fresh player.
@@ -449,7 +449,7 @@ public class MuteVideoView extends RelativeLayout implements VideoPlayer2.Playba
      * @param newState 新的状态
      * @param showError 是否显示错误提示
      * */
-    private void setState(FeedVideoState newState, boolean showError) {
+    public void setState(FeedVideoState newState, boolean showError) {
         // The holder is hidden and made non-clickable on every state change; only Playing and
         // PreviewEnd show it again.
         int drawable = FeedResources.DrawableIds.feed_video_play;
@@ -550,7 +550,7 @@ public class MuteVideoView extends RelativeLayout implements VideoPlayer2.Playba
         }
     }
 
-    private boolean isWifi() {
+    public boolean isWifi() {
         return NetworkUtils.isWifiNetworkConnected(mContext);
     }
 
@@ -660,7 +660,7 @@ public class MuteVideoView extends RelativeLayout implements VideoPlayer2.Playba
         }
     }
 
-    private void updateTipsMargin() {
+    public void updateTipsMargin() {
         if (previewMode) {
             // Preview mode puts the tips flush with the bottom; otherwise they sit 2 dp above it.
             LayoutParams params = (LayoutParams) tipsLayout.getLayoutParams();
@@ -673,7 +673,7 @@ public class MuteVideoView extends RelativeLayout implements VideoPlayer2.Playba
         }
     }
 
-    private void showTips() {
+    public void showTips() {
         // wifiCrossIcon is set only by setupTipsViews, so the tips layout is inflated into
         // tipsLayout once per view. Without a config, the second layout style is used.
         if (wifiCrossIcon == null) {

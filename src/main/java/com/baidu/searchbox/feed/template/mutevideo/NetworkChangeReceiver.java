@@ -28,13 +28,13 @@ import com.baidu.searchbox.feed.player.VideoPlayController;
             }
 
             //非WIFI网络，给出文案提示
-            if (!MuteVideoView.isWifiFor(muteVideoView) && "wifi".equals(MuteVideoView.sPlayerTag)
-                    && MuteVideoView.getStateFor(muteVideoView).equals(MuteVideoView.FeedVideoState.Playing)) {
+            if (!muteVideoView.isWifi() && "wifi".equals(MuteVideoView.sPlayerTag)
+                    && muteVideoView.state.equals(MuteVideoView.FeedVideoState.Playing)) {
                 // Only leaving wifi during playback pauses the video, returns the view to Prepare
                 // and shows the network tip. The toast uses the application context.
-                VideoPlayController.getInstance().pause(MuteVideoView.getFeedItem(muteVideoView).channelId);
-                MuteVideoView.setStateFor(muteVideoView, MuteVideoView.FeedVideoState.Prepare, false);
-                ToastBuilder.makeText(MuteVideoView.getContextFor(muteVideoView).getApplicationContext(),
+                VideoPlayController.getInstance().pause(muteVideoView.feedItem.channelId);
+                muteVideoView.setState(MuteVideoView.FeedVideoState.Prepare, false);
+                ToastBuilder.makeText(muteVideoView.context.getApplicationContext(),
                         FeedResources.StringRes.feed_video_toast_net_tip).show();
             }
             // Always records the current type so the next broadcast compares against it.

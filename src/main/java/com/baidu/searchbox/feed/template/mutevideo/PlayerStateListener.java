@@ -26,11 +26,11 @@ public class PlayerStateListener implements rx.functions.Action1 {
         switch (holder.state) {
             case 0:
                 MuteVideoView.setMuteFlag(true);
-                VideoPlayController.getInstance().stop(MuteVideoView.getFeedItem(muteVideoView).channelId);
+                VideoPlayController.getInstance().stop(muteVideoView.feedItem.channelId);
                 break;
             case 1:
                 MuteVideoView.setMuteFlag(false);
-                VideoPlayController.getInstance().play(MuteVideoView.getFeedItem(muteVideoView).channelId);
+                VideoPlayController.getInstance().play(muteVideoView.feedItem.channelId);
                 break;
         }
     }

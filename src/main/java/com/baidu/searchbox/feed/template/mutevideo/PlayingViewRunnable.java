@@ -13,11 +13,11 @@ public class PlayingViewRunnable implements Runnable {
     public void run() {
         // The runnable may run after playback stopped, so tips appear only while still playing.
         if (muteVideoView.isPlaying()) {
-            MuteVideoView.showTipsFor(muteVideoView);//增加信息提示
-            MuteVideoView.updateTipsMarginFor(muteVideoView);
+            muteVideoView.showTips();//增加信息提示
+            muteVideoView.updateTipsMargin();
             // Brought to front before being shown so the tips sit above the video.
-            MuteVideoView.getTipsLayoutFor(muteVideoView).bringToFront();
-            MuteVideoView.getTipsLayoutFor(muteVideoView).setVisibility(View.VISIBLE);
+            muteVideoView.tipsLayout.bringToFront();
+            muteVideoView.tipsLayout.setVisibility(View.VISIBLE);
         }
     }
 }

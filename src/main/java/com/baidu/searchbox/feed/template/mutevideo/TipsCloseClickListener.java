@@ -20,7 +20,7 @@ public class TipsCloseClickListener implements View.OnClickListener {
         // Auto play is turned off before the tips are hidden and the player is reset.
         SizeUtils.setWifiAutoPlay(false);
         MuteVideoView.showAutoPlayTips(muteVideoView, tipView, false);
-        MuteVideoView.resetPlayerFor(muteVideoView, false);
+        muteVideoView.resetPlayer(false);
         // Storing the maximum count uses up the tip, the same as the show button does.
         FeedPrefs.putInt("tips_show_count", AutoPlayConfig.TIPS_SHOW_MAX_COUNT);
     }

@@ -27,7 +27,7 @@ public class ModelLoadCallback implements InvokeCallback {
             // Only error 0 counts as success; any other code sets dialog state 2 and shows the
             // load-failed toast.
             if (error == 0) {
-                Map remoteVersionCodes = TtsDataHelper.parseModelResultOf(this.holder.downloader.helper, result);
+                Map remoteVersionCodes = this.holder.downloader.helper.parseModelResult(result);
                 // A null or empty map also sets state 2, but without a toast.
                 if (remoteVersionCodes != null && remoteVersionCodes.size() > 0) {
                     // The list is replaced, not appended to, so the total count reflects this
@@ -44,7 +44,7 @@ public class ModelLoadCallback implements InvokeCallback {
                 return;
             }
             this.holder.downloader.postDialogState(2);
-            TtsDataHelper.showToastOf(this.holder.downloader.helper, R.string.feed_tts_load_server_model_failed_text);
+            this.holder.downloader.helper.showToast(R.string.feed_tts_load_server_model_failed_text);
         }
     }
 }

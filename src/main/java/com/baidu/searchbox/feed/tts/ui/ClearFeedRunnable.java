@@ -23,7 +23,7 @@ public class ClearFeedRunnable implements Runnable {
             return;
         }
         MiniPlayerView.getInstance().setControlState(false, false);
-        FeedTTSDispatcher.setPrevFeed(dispatcher, (FeedBaseModel) null);
-        FeedTTSDispatcher.setNextFeed(dispatcher, null);
+        dispatcher.prevFeed = (FeedBaseModel) null;
+        dispatcher.nextFeed = null;
     }
 }

@@ -29,29 +29,29 @@ public class FeedStatusRunnable implements Runnable {
         if ($ic != null && $ic.invokeV(15261, this) != null) {
             return;
         }
-        if (!FeedTTSDispatcher.getVideoHelperStatic(dispatcher).interceptFeed(feed)) {
+        if (!dispatcher.getVideoHelper().interceptFeed(feed)) {
             if (FeedUtil.isSpecialItem(feed)) {
-                FeedTTSDispatcher.setCancelled(dispatcher, false);
+                dispatcher.isCancelled = false;
                 switch (feed.id) {
                     // Switches to tab "1" and clears the neighbouring feeds and read state. It
                     // saves the state as the last state, sets state 2 and fetches a new list. It
                     // returns early, skipping the checks below.
                     case "NaF_CHANGE_SRC":
                         FeedTTSDispatcher.onTabChangedStatic(dispatcher, "1");
-                        FeedTTSDispatcher.setCurrentTabId(dispatcher, "1");
-                        FeedTTSDispatcher.setNextFeed(dispatcher, (FeedBaseModel) null);
-                        FeedTTSDispatcher.setPrevFeed(dispatcher, (FeedBaseModel) null);
-                        FeedTTSDispatcher.setLastState(dispatcher, FeedTTSDispatcher.getState(dispatcher));
-                        FeedTTSDispatcher.setState(dispatcher, 2);
-                        FeedTTSDispatcher.setReadCount(dispatcher, 0);
-                        FeedTTSDispatcher.clearFeedStatesStatic(dispatcher);
-                        FeedTTSDispatcher.fetchTTSListStatic(dispatcher, null, FeedTTSDispatcher.getCurrentTabId(dispatcher), true);
+                        dispatcher.currentTabId = "1";
+                        dispatcher.nextFeed = (FeedBaseModel) null;
+                        dispatcher.prevFeed = (FeedBaseModel) null;
+                        FeedTTSDispatcher.setLastState(dispatcher, dispatcher.mState);
+                        dispatcher.mState = 2;
+                        dispatcher.readCount = 0;
+                        dispatcher.clearFeedStates();
+                        FeedTTSDispatcher.fetchTTSListStatic(dispatcher, null, dispatcher.currentTabId, true);
                         return;
                     // Falls through without its own break, so it only clears next and the
                     // requesting flag before going on below.
                     case "NaF_STOP":
-                        FeedTTSDispatcher.setNextFeed(dispatcher, null);
-                        FeedTTSDispatcher.setRequestingData(dispatcher, false);
+                        dispatcher.nextFeed = null;
+                        dispatcher.isRequestingData = false;
                     case "NaF_CONTINUE":
                         break;
                 }
@@ -61,27 +61,27 @@ public class FeedStatusRunnable implements Runnable {
             if (actionType == 2) {
                 TtsControlAction action = TtsControlAction.createWithMessage("NaF_CONTINUE",
                         FeedState.getAppContext().getString(R.string.feed_tts_req_power_save_whitelist));
-                action.channelId = FeedTTSDispatcher.getCurrentTabId(dispatcher);
-                FeedTTSDispatcher.clearFeedStatesStatic(dispatcher);
-                FeedTTSDispatcher.getStatsCallback(dispatcher).notifyChannel(FeedTTSDispatcher.getCurrentTabId(dispatcher));
-                FeedTTSDispatcher.setCurrentFeed(dispatcher, action);
-                FeedTTSDispatcher.doSpeechStatic(dispatcher);
-            } else if (FeedTTSDispatcher.isLoadFailedTabStatic(dispatcher)) {
+                action.channelId = dispatcher.currentTabId;
+                dispatcher.clearFeedStates();
+                dispatcher.statsCallback.notifyChannel(dispatcher.currentTabId);
+                dispatcher.currentFeed = action;
+                dispatcher.doSpeech();
+            } else if (dispatcher.isLoadFailedTab()) {
                 // The failed flag is cleared first, so the change-source prompt is spoken only
                 // once per failure.
                 FeedTTSDispatcher.setLoadFailed(dispatcher, false);
-                FeedTTSDispatcher.setCancelled(dispatcher, true);
+                dispatcher.isCancelled = true;
                 TtsControlAction action = TtsControlAction.createChangeSource();
-                FeedTTSDispatcher.clearFeedStatesStatic(dispatcher);
-                FeedTTSDispatcher.getStatsCallback(dispatcher).notifyChannel(FeedTTSDispatcher.getCurrentTabId(dispatcher));
-                FeedTTSDispatcher.setCurrentFeed(dispatcher, action);
-                FeedTTSDispatcher.doSpeechStatic(dispatcher);
+                dispatcher.clearFeedStates();
+                dispatcher.statsCallback.notifyChannel(dispatcher.currentTabId);
+                dispatcher.currentFeed = action;
+                dispatcher.doSpeech();
             } else if (!FeedUtil.isSpecialItem(feed) || feed.id.equalsIgnoreCase("NaF_CONTINUE")) {
-                if (FeedTTSDispatcher.getNextFeedStatic(dispatcher) == null) {
+                if (dispatcher.getNextFeed() == null) {
                     // With no next feed and no request pending, the view gets status 9.
-                    if (!FeedTTSDispatcher.isRequestingDataStatic(dispatcher)) {
-                        if (FeedTTSDispatcher.getFeedFlowView(dispatcher) != null) {
-                            FeedTTSDispatcher.getFeedFlowView(dispatcher)
+                    if (!dispatcher.isRequestingData) {
+                        if (dispatcher.feedFlowView != null) {
+                            dispatcher.feedFlowView
                                     .onPlayStatusChange(9,
                                             -1);
                         }
@@ -89,7 +89,7 @@ public class FeedStatusRunnable implements Runnable {
                 }
                 // Advances only if the event's feed is still the current one, so an event for an
                 // older feed does not skip ahead.
-                if (FeedUtil.isSameItem(feed, FeedTTSDispatcher.getCurrentFeed(dispatcher))) {
+                if (FeedUtil.isSameItem(feed, dispatcher.currentFeed)) {
                     dispatcher.playNextOne(false);
                 }
             }

@@ -441,7 +441,7 @@ public class FeedTTSDispatcher implements TtsFetcher.TtsFetchListener, TabListUp
         this.nextFeed = null;
     }
 
-    private void resetToIdle() {
+    public void resetToIdle() {
         if (DEBUG) {
             Log.d("FeedLoad", "Dispatcher:[callbackPlayAction]==mState : " + this.mState);
         }
@@ -678,7 +678,7 @@ public class FeedTTSDispatcher implements TtsFetcher.TtsFetchListener, TabListUp
         return this.currentFeed;
     }
 
-    private void clearFeedStates() {
+    public void clearFeedStates() {
         try {
             if (this.prevFeed != null) {
                 this.prevFeed.displayCount = 0;
@@ -696,7 +696,7 @@ public class FeedTTSDispatcher implements TtsFetcher.TtsFetchListener, TabListUp
         }
     }
 
-    private void setFeedsRetained(boolean isRetained) {
+    public void setFeedsRetained(boolean isRetained) {
         if (this.prevFeed != null) {
             this.prevFeed.isExposed = isRetained;
         }
@@ -749,7 +749,7 @@ public class FeedTTSDispatcher implements TtsFetcher.TtsFetchListener, TabListUp
         }
     }
 
-    private void performFeedRead() {
+    public void performFeedRead() {
         if (DEBUG) {
             Log.d("FeedLoad", "Dispatcher:[performFeedRead]");
         }
@@ -762,7 +762,7 @@ public class FeedTTSDispatcher implements TtsFetcher.TtsFetchListener, TabListUp
         }
     }
 
-    private void startReadInner() {
+    public void startReadInner() {
         // Skipped only when nothing is readable and a load is still pending. The load result
         // restarts reading.
         if (!isAllUnreadable() || !this.isRequestingData) {
@@ -801,7 +801,7 @@ public class FeedTTSDispatcher implements TtsFetcher.TtsFetchListener, TabListUp
      * Returns true only when start() was called. Missing player, missing current feed or state 1
      * all return false.
      */
-    private boolean doSpeech() {
+    public boolean doSpeech() {
         if (DEBUG) {
             Log.d("FeedLoad", "Dispatcher:[doSpeech]" + FeedUtil.describeItem(this.currentFeed));
         }
@@ -864,7 +864,7 @@ public class FeedTTSDispatcher implements TtsFetcher.TtsFetchListener, TabListUp
     /**
      * Returns the previous, current and next readable feeds found in the list.
      */
-    private FeedBaseModel[] findSpeakableFeeds(ArrayList<FeedBaseModel> feedList, FeedBaseModel toBeSpoken, boolean overWrite) {
+    public FeedBaseModel[] findSpeakableFeeds(ArrayList<FeedBaseModel> feedList, FeedBaseModel toBeSpoken, boolean overWrite) {
         // Slots are fixed: [0] previous, [1] current, [2] next. A null or empty list returns all
         // three as null, so callers must check each slot rather than the array.
         FeedBaseModel[] feeds = new FeedBaseModel[3];
@@ -964,7 +964,7 @@ public class FeedTTSDispatcher implements TtsFetcher.TtsFetchListener, TabListUp
         Utility.runOnUiThread(new FeedStatusRunnable(this, feed, status));
     }
 
-    private boolean isLoadFailedTab() {
+    public boolean isLoadFailedTab() {
         // Tab "1" never counts as a failed tab, even after a data error.
         return this.hasLoadError && !TextUtils.equals(this.currentTabId, "1");
     }

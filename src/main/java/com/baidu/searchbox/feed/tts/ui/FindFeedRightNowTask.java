@@ -30,12 +30,12 @@ public class FindFeedRightNowTask extends Task {
             }
         }
         // In state 1 the task ends here and the requesting flag stays as it was.
-        if (FeedTTSDispatcher.getState(dispatcher) == 1) {
+        if (dispatcher.mState == 1) {
             return null;
         }
-        FeedTTSDispatcher.setRequestingData(dispatcher, false);
+        dispatcher.isRequestingData = false;
         // With no current feed there is nothing to read or show.
-        if (FeedTTSDispatcher.getCurrentFeed(dispatcher) == null) {
+        if (dispatcher.currentFeed == null) {
             return null;
         }
         boolean needRead = false;
@@ -50,14 +50,14 @@ public class FindFeedRightNowTask extends Task {
             }
         }
         if (FeedTTSDispatcher.DEBUG) {
-            Log.i("FeedLoad", "tab_" + FeedTTSDispatcher.getCurrentTabId(dispatcher) + "ReadFindFeedRightNow=" + needRead);
+            Log.i("FeedLoad", "tab_" + dispatcher.currentTabId + "ReadFindFeedRightNow=" + needRead);
         }
         if (needRead) {
-            FeedTTSDispatcher.performFeedReadStatic(dispatcher);
+            dispatcher.performFeedRead();
         } else {
-            if (FeedTTSDispatcher.getFeedFlowView(dispatcher) != null)
-                FeedTTSDispatcher.getFeedFlowView(dispatcher).updateReadingFeeds(FeedTTSDispatcher.getCurrentFeed(dispatcher),
-                        FeedTTSDispatcher.getNextFeedStatic(dispatcher), FeedTTSDispatcher.getPrevFeedStatic(dispatcher));
+            if (dispatcher.feedFlowView != null)
+                dispatcher.feedFlowView.updateReadingFeeds(dispatcher.currentFeed,
+                        dispatcher.getNextFeed(), dispatcher.getPrevFeed());
         }
         // Returns null on every path, so no args are passed on.
         return null;

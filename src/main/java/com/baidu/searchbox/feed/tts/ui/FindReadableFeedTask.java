@@ -42,9 +42,9 @@ public class FindReadableFeedTask extends Task {
         }
         if (FeedTTSDispatcher.DEBUG) {
             Log.d("FeedLoad", "Dispatcher:findReadableFeed=>theFeed:" + FeedUtil.describeItem(targetFeed));
-            Log.i("FeedLoad", "Dispatcher:Pre=>" + FeedUtil.describeItem(FeedTTSDispatcher.getPrevFeedStatic(dispatcher)));
-            Log.i("FeedLoad", "Dispatcher:Current=>" + FeedUtil.describeItem(FeedTTSDispatcher.getCurrentFeed(dispatcher)));
-            Log.i("FeedLoad", "Dispatcher:Next=>" + FeedUtil.describeItem(FeedTTSDispatcher.getNextFeedStatic(dispatcher)));
+            Log.i("FeedLoad", "Dispatcher:Pre=>" + FeedUtil.describeItem(dispatcher.getPrevFeed()));
+            Log.i("FeedLoad", "Dispatcher:Current=>" + FeedUtil.describeItem(dispatcher.currentFeed));
+            Log.i("FeedLoad", "Dispatcher:Next=>" + FeedUtil.describeItem(dispatcher.getNextFeed()));
         }
         // The cast requires feeds to be an ArrayList or null.
         ArrayList feedList = (ArrayList) feeds;
@@ -53,20 +53,20 @@ public class FindReadableFeedTask extends Task {
                     "pre find FeedList size:" + (feedList == null ? 0 : feedList.size()));
         }
         // Unlike ReadyCheckTask, the result is always stored here, even when an entry is null.
-        FeedBaseModel[] items = FeedTTSDispatcher.findSpeakableFeedsStatic(dispatcher, feedList, targetFeed, false);
+        FeedBaseModel[] items = dispatcher.findSpeakableFeeds(feedList, targetFeed, false);
         // items: 0 = previous, 1 = current, 2 = next
-        FeedTTSDispatcher.setNextFeed(dispatcher, items[2]);
-        FeedTTSDispatcher.setCurrentFeed(dispatcher, items[1]);
-        FeedTTSDispatcher.setPrevFeed(dispatcher, items[0]);
-        FeedTTSDispatcher.setFeedsRetainedStatic(dispatcher, true);
+        dispatcher.nextFeed = items[2];
+        dispatcher.currentFeed = items[1];
+        dispatcher.prevFeed = items[0];
+        dispatcher.setFeedsRetained(true);
         if (FeedTTSDispatcher.DEBUG) {
-            Log.i("FeedLoad", "Dispatcher:#Pre=>" + FeedUtil.describeItem(FeedTTSDispatcher.getPrevFeedStatic(dispatcher)));
-            Log.i("FeedLoad", "Dispatcher:#Current=>" + FeedUtil.describeItem(FeedTTSDispatcher.getCurrentFeed(dispatcher)));
-            Log.i("FeedLoad", "Dispatcher:#Next=>" + FeedUtil.describeItem(FeedTTSDispatcher.getNextFeedStatic(dispatcher)));
+            Log.i("FeedLoad", "Dispatcher:#Pre=>" + FeedUtil.describeItem(dispatcher.getPrevFeed()));
+            Log.i("FeedLoad", "Dispatcher:#Current=>" + FeedUtil.describeItem(dispatcher.currentFeed));
+            Log.i("FeedLoad", "Dispatcher:#Next=>" + FeedUtil.describeItem(dispatcher.getNextFeed()));
         }
         // A missing current or next feed triggers a load of more data for tabId. For example, a
         // list whose last readable item is the target leaves next null.
-        if (FeedTTSDispatcher.getCurrentFeed(dispatcher) == null || FeedTTSDispatcher.getNextFeedStatic(dispatcher) == null) {
+        if (dispatcher.currentFeed == null || dispatcher.getNextFeed() == null) {
             // no next or no current, so find more
             FeedTTSDispatcher.loadMoreStatic(dispatcher, tabId);
         }

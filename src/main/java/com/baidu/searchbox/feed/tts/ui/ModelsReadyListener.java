@@ -30,7 +30,7 @@ public class ModelsReadyListener implements TtsDataHelper.TtsDataListener {
         if (FeedTTSDispatcher.DEBUG) {
             Log.d("FeedLoad", "Dispatcher:[onModelsReady]");
         }
-        FeedTTSDispatcher.setDirectPlayEnabled(dispatcher, true);
+        dispatcher.directPlayEnabled = true;
         callback.onModelsChecked();
     }
 

@@ -22,7 +22,7 @@ public class PermissionDialogClickListener implements android.content.DialogInte
                 $ic.invokeLI(15259, this, dialog, which) != null) {
             return;
         }
-        FeedTTSDispatcher.startReadInnerStatic(dispatcher);
+        dispatcher.startReadInner();
     }
 
 }

@@ -29,17 +29,17 @@ public class PlayStatusChangeRunnable implements Runnable {
         if (status == 3
                 && reason == 0) {
             // While video plays, this returns early and the view is not notified either.
-            if (FeedTTSDispatcher.getVideoHelperStatic(dispatcher).isPlaying()) {
+            if (dispatcher.getVideoHelper().isPlaying()) {
                 return;
             }
-            FeedTTSDispatcher.resetToIdleStatic(dispatcher);
+            dispatcher.resetToIdle();
             FeedTTSDispatcher.resetDispatcher(dispatcher);
         } else if (status == 3
                 && reason == 1) {
             dispatcher.pause();
         }
-        if (FeedTTSDispatcher.getFeedFlowView(dispatcher) != null) {
-            FeedTTSDispatcher.getFeedFlowView(dispatcher)
+        if (dispatcher.feedFlowView != null) {
+            dispatcher.feedFlowView
                     .onPlayStatusChange(status, reason);
         }
     }

@@ -32,12 +32,12 @@ public class ReadRequestTask extends Task {
             }
         }
         // In state 1 nothing is done and the args pass through unchanged.
-        if (FeedTTSDispatcher.getState(dispatcher) == 1) {
+        if (dispatcher.mState == 1) {
             return arg;
         }
         // While data is still on its way and nothing is current, this waits for the data instead
         // of refreshing.
-        if (FeedTTSDispatcher.getCurrentFeed(dispatcher) == null && FeedTTSDispatcher.isRequestingDataStatic(dispatcher)) {
+        if (dispatcher.currentFeed == null && dispatcher.isRequestingData) {
             if (FeedTTSDispatcher.DEBUG)
                 Log.i("FeedLoad", "当前列表没有可读内容，等待请求数据返回");
             return arg;
@@ -45,11 +45,11 @@ public class ReadRequestTask extends Task {
 
         // A true flag starts reading; false only refreshes the view, and only when there is one.
         if (forceRefresh) {
-            FeedTTSDispatcher.performFeedReadStatic(dispatcher);
-        } else if (FeedTTSDispatcher.getFeedFlowView(dispatcher) != null) {
-            FeedTTSDispatcher.getFeedFlowView(dispatcher).updateReadingFeeds(FeedTTSDispatcher.getCurrentFeed(dispatcher),
-                    FeedTTSDispatcher.getNextFeedStatic(dispatcher),
-                    FeedTTSDispatcher.getPrevFeedStatic(dispatcher));
+            dispatcher.performFeedRead();
+        } else if (dispatcher.feedFlowView != null) {
+            dispatcher.feedFlowView.updateReadingFeeds(dispatcher.currentFeed,
+                    dispatcher.getNextFeed(),
+                    dispatcher.getPrevFeed());
         }
         return arg;
     }

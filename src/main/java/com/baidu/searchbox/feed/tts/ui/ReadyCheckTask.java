@@ -37,24 +37,24 @@ public class ReadyCheckTask extends Task {
         // isPending is worked out before the search can replace the current feed, so it reflects
         // the earlier state. Reading should start only if nothing was current then.
         FeedTTSDispatcher.TtsFlags flags = dispatcher.new TtsFlags(null);
-        flags.isPending = (FeedTTSDispatcher.getCurrentFeed(dispatcher) == null);
-        FeedBaseModel[] items = FeedTTSDispatcher.findSpeakableFeedsStatic(dispatcher, feedList, null, true);
+        flags.isPending = (dispatcher.currentFeed == null);
+        FeedBaseModel[] items = dispatcher.findSpeakableFeeds(feedList, null, true);
         // The found feeds are stored only while data is being requested; otherwise they are used
         // just for logging.
-        if (FeedTTSDispatcher.isRequestingDataStatic(dispatcher)) {
+        if (dispatcher.isRequestingData) {
             // items: 0 = previous, 1 = current, 2 = next
-            FeedTTSDispatcher.setNextFeed(dispatcher, items[2]);
-            FeedTTSDispatcher.setCurrentFeed(dispatcher, items[1]);
-            FeedTTSDispatcher.setPrevFeed(dispatcher, items[0]);
-            FeedTTSDispatcher.setFeedsRetainedStatic(dispatcher, true);
+            dispatcher.nextFeed = items[2];
+            dispatcher.currentFeed = items[1];
+            dispatcher.prevFeed = items[0];
+            dispatcher.setFeedsRetained(true);
         }
         if (FeedTTSDispatcher.DEBUG) {
-            Log.d("FeedLoad", "tab_" + FeedTTSDispatcher.getCurrentTabId(dispatcher) + "Dispatcher:FindTask=>isRequestingData="
-                    + FeedTTSDispatcher.isRequestingDataStatic(dispatcher));
-            Log.i("FeedLoad", "tab_" + FeedTTSDispatcher.getCurrentTabId(dispatcher) + "Dispatcher:needRead=>" + flags.isPending
-                    + "\n Dispatcher:##Pre=>" + FeedUtil.describeItem(FeedTTSDispatcher.getPrevFeedStatic(dispatcher))
-                    + "\n Dispatcher:##Current=>" + FeedUtil.describeItem(FeedTTSDispatcher.getCurrentFeed(dispatcher))
-                    + "\n Dispatcher:##Next=>" + FeedUtil.describeItem(FeedTTSDispatcher.getNextFeedStatic(dispatcher)));
+            Log.d("FeedLoad", "tab_" + dispatcher.currentTabId + "Dispatcher:FindTask=>isRequestingData="
+                    + dispatcher.isRequestingData);
+            Log.i("FeedLoad", "tab_" + dispatcher.currentTabId + "Dispatcher:needRead=>" + flags.isPending
+                    + "\n Dispatcher:##Pre=>" + FeedUtil.describeItem(dispatcher.getPrevFeed())
+                    + "\n Dispatcher:##Current=>" + FeedUtil.describeItem(dispatcher.currentFeed)
+                    + "\n Dispatcher:##Next=>" + FeedUtil.describeItem(dispatcher.getNextFeed()));
         }
         // This dereferences arg, so the task needs non-null args. The flags are appended for a
         // later task to read.

@@ -27,8 +27,8 @@ public class ReleaseSessionTask extends Task {
                 return (TaskArgs) result.objValue;
             }
         }
-        if (FeedTTSDispatcher.getNextFeedStatic(dispatcher) != null) {
-            FeedTtsContent.preloadContent(FeedTTSDispatcher.getNextFeedStatic(dispatcher));
+        if (dispatcher.getNextFeed() != null) {
+            FeedTtsContent.preloadContent(dispatcher.getNextFeed());
         }
         // Returns null, so no args are passed on.
         return null;

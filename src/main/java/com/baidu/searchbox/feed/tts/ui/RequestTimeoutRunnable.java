@@ -22,9 +22,9 @@ public class RequestTimeoutRunnable implements Runnable {
         if ($ic != null && $ic.invokeV(15255, this) != null) {
             return;
         }
-        FeedTTSDispatcher.setRequestingData(dispatcher, false);
-        if (FeedTTSDispatcher.getFeedFlowView(dispatcher) != null) {
-            FeedTTSDispatcher.getFeedFlowView(dispatcher).onPlayStatusChange(9, -1);
+        dispatcher.isRequestingData = false;
+        if (dispatcher.feedFlowView != null) {
+            dispatcher.feedFlowView.onPlayStatusChange(9, -1);
         }
         if (FeedTTSDispatcher.DEBUG)
             Log.d("FeedLoad", "超时,isRequestingData:false");

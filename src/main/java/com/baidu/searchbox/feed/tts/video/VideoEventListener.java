@@ -17,7 +17,7 @@ public class VideoEventListener implements VideoPlayer2.VideoControlListener {
 
     @Override
     public void onResume() {
-        TTSVideoHelper.setVideoState(this.helper, TTSVideoHelper.FeedVideoState.Playing);
+        this.helper.videoState = TTSVideoHelper.FeedVideoState.Playing;
         // State is set to Playing first; the PLAY report follows on the UI thread 200 ms later.
         Utility.runOnUiThread(new MusicPlayRunnable(this), 200L);
     }

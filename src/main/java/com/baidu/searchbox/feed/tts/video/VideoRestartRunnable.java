@@ -13,8 +13,8 @@ public class VideoRestartRunnable implements Runnable {
     @Override
     public void run() {
         // Same steps as VideoStartRunnable: notify the listener when set, then report PLAY.
-        if (TTSVideoHelper.listenerOf(this.helper) != null) {
-            TTSVideoHelper.listenerOf(this.helper).onVideoPlay();
+        if (this.helper.listener != null) {
+            this.helper.listener.onVideoPlay();
         }
         TTSAdapter.getInstance().dispatchPlayState(MusicPlayState.PLAY, false);
     }

@@ -17,13 +17,13 @@ public class VideoResumeRunnable implements Runnable {
         boolean isPausing;
         // A missing player is only reported in debug builds; every player call below stays
         // null-guarded.
-        if (TTSVideoHelper.playerOf(this.helper) == null && TTSVideoHelper.DEBUG) {
+        if (this.helper.player == null && TTSVideoHelper.DEBUG) {
             new RuntimeException("videoProxy is null in resume").printStackTrace();
         }
         // Outside Pause, the player resumes before the listener hears onVideoPlay. From Pause, TTS
         // playback is stopped, the listener hears onVideoResume then onVideoPlay, and the player
         // resumes last.
-        if (TTSVideoHelper.videoStateOf(this.helper) == TTSVideoHelper.FeedVideoState.Pause) {
+        if (this.helper.videoState == TTSVideoHelper.FeedVideoState.Pause) {
             isPausing = true;
         } else {
             isPausing = false;
@@ -32,14 +32,14 @@ public class VideoResumeRunnable implements Runnable {
             if (TTSVideoHelper.DEBUG) {
                 Log.d(TTSVideoHelper.TAG, " notnotify and proxy resume");
             }
-            if (TTSVideoHelper.playerOf(this.helper) != null) {
-                TTSVideoHelper.playerOf(this.helper).resume();
+            if (this.helper.player != null) {
+                this.helper.player.resume();
             }
         }
         // State becomes Playing on both paths, before any listener call.
-        TTSVideoHelper.setVideoState(this.helper, TTSVideoHelper.FeedVideoState.Playing);
-        if (!isPausing && TTSVideoHelper.listenerOf(this.helper) != null) {
-            TTSVideoHelper.listenerOf(this.helper).onVideoPlay();
+        this.helper.videoState = TTSVideoHelper.FeedVideoState.Playing;
+        if (!isPausing && this.helper.listener != null) {
+            this.helper.listener.onVideoPlay();
         }
         TTSAdapter.getInstance().dispatchPlayState(MusicPlayState.PLAY, false);
         if (isPausing) {
@@ -48,12 +48,12 @@ public class VideoResumeRunnable implements Runnable {
             }
             // Runs after PLAY has already been dispatched above.
             TTSAdapter.getInstance().stopPlayback();
-            if (TTSVideoHelper.listenerOf(this.helper) != null) {
-                TTSVideoHelper.listenerOf(this.helper).onVideoResume();
-                TTSVideoHelper.listenerOf(this.helper).onVideoPlay();
+            if (this.helper.listener != null) {
+                this.helper.listener.onVideoResume();
+                this.helper.listener.onVideoPlay();
             }
-            if (TTSVideoHelper.playerOf(this.helper) != null) {
-                TTSVideoHelper.playerOf(this.helper).resume();
+            if (this.helper.player != null) {
+                this.helper.player.resume();
             }
         }
     }

@@ -13,8 +13,8 @@ public class VideoStartRunnable implements Runnable {
     @Override
     public void run() {
         // The listener is optional; PLAY is reported to TTSAdapter whether or not one is set.
-        if (TTSVideoHelper.listenerOf(this.helper) != null) {
-            TTSVideoHelper.listenerOf(this.helper).onVideoPlay();
+        if (this.helper.listener != null) {
+            this.helper.listener.onVideoPlay();
         }
         TTSAdapter.getInstance().dispatchPlayState(MusicPlayState.PLAY, false);
     }

@@ -16,11 +16,11 @@ public class LoadingAnimUpdateListener implements ValueAnimator.AnimatorUpdateLi
         // Maps time to percent in three pieces: 0–0.4 to 0–0.25, 0.4–0.6 to 0.25–0.75, and 0.6–1
         // to 0.75–1. The middle is fastest, and 0.5 gives 0.5.
         if(progress < 0.4f) {
-            LoadingAnimView.setAnimPercent(loadingView, progress / 0.4f * 0.25f);
+            loadingView.animPercent = progress / 0.4f * 0.25f;
         } else if(progress < 0.6f) {
-            LoadingAnimView.setAnimPercent(loadingView, (progress - 0.4f) / 0.2f * 0.5f + 0.25f);
+            loadingView.animPercent = (progress - 0.4f) / 0.2f * 0.5f + 0.25f;
         } else {
-            LoadingAnimView.setAnimPercent(loadingView, (progress - 0.6f) / 0.4f * 0.25f + 0.75f);
+            loadingView.animPercent = (progress - 0.6f) / 0.4f * 0.25f + 0.75f;
         }
         loadingView.postInvalidate();
     }

@@ -378,7 +378,7 @@ public class LongPullToRefreshView extends ViewGroup implements HomeHeaderRefres
         return loadingView.getState();
     }
 
-    private void reset() {
+    public void reset() {
         loadingView.changeState(9);
         animateToReset(true);
     }

@@ -20,16 +20,16 @@ public class AppDownloadClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        boolean isInstalled = TopVideoInfoView.isPackageInstalled(this.presenter, TopVideoInfoView.getHostContext(this.presenter), this.author.mPkgName);
+        boolean isInstalled = TopVideoInfoView.isPackageInstalled(this.presenter, this.presenter.mContext, this.author.mPkgName);
         if (!isInstalled) {
             // If the app is not installed and installUrl is empty, the click does nothing.
             if (!TextUtils.isEmpty(this.author.installUrl)) {
                 // The MIME type passed is the standard Android package archive type.
-                AppSearchLiteHelper.download(TopVideoInfoView.getHostContext(this.presenter), this.author.installUrl, "", "", "", "", "application/vnd.android.package-archive", 0L, 1, 0);
+                AppSearchLiteHelper.download(this.presenter.mContext, this.author.installUrl, "", "", "", "", "application/vnd.android.package-archive", 0L, 1, 0);
                 return;
             }
             return;
         }
-        SafeUrlManager.launchPackage(TopVideoInfoView.getHostContext(this.presenter), this.author.mPkgName);
+        SafeUrlManager.launchPackage(this.presenter.mContext, this.author.mPkgName);
     }
 }

@@ -28,7 +28,7 @@ public class AuthorClickListener implements View.OnClickListener {
                     TopVideoInfoView.handleScheme(this.presenter, this.author.text);
                     // Playback is paused before the event is logged.
                     ShortVideoController.applyPlayState(false);
-                    VideoDetailUbcUtils.sendVideoEventSimple("author", TopVideoInfoView.getFromPage(this.presenter), new String[]{this.author.mId, "0"}, TopVideoInfoView.getUbcPageOf(this.presenter));
+                    VideoDetailUbcUtils.sendVideoEventSimple("author", this.presenter.fromPage, new String[]{this.author.mId, "0"}, TopVideoInfoView.getUbcPageOf(this.presenter));
                     return;
                 }
                 return;

@@ -21,8 +21,8 @@ public class ConcatDataObserver implements LoopScrollHelper.ItemDelegate {
         Interceptable interceptable = $ic;
         // When $ic is set and returns non-null for this call, the body is skipped; every method
         // here follows that rule. A null inner adapter makes this a no-op.
-        if ((interceptable == null || interceptable.invokeV(21716, this) == null) && LoopScrollHelper.getInnerAdapter(this.host) != null) {
-            LoopScrollHelper.getInnerAdapter(this.host).notifyDataSetChanged();
+        if ((interceptable == null || interceptable.invokeV(21716, this) == null) && this.host.innerAdapter != null) {
+            this.host.innerAdapter.notifyDataSetChanged();
         }
     }
 
@@ -32,7 +32,7 @@ public class ConcatDataObserver implements LoopScrollHelper.ItemDelegate {
         if (interceptable == null || interceptable.invokeV(21712, this) == null) {
             // Replays onScrolled with zero deltas, so state derived from the current scroll
             // position is recomputed without moving the list. The listener is not null-checked.
-            LoopScrollHelper.getScrollListener(this.host).onScrolled(LoopScrollHelper.getRecyclerView(this.host), 0, 0);
+            this.host.mScrollListener.onScrolled(this.host.recyclerView, 0, 0);
         }
     }
 
@@ -46,8 +46,8 @@ public class ConcatDataObserver implements LoopScrollHelper.ItemDelegate {
         }
         // Any exception thrown by the page callback is swallowed, so callers never see it.
         try {
-            if (LoopScrollHelper.getScrollCallbacks(this.host) != null) {
-                LoopScrollHelper.getScrollCallbacks(this.host).onPageChanged(fromPos);
+            if (this.host.scrollCallbacks != null) {
+                this.host.scrollCallbacks.onPageChanged(fromPos);
             }
         } catch (Exception e) {
         }
@@ -59,22 +59,22 @@ public class ConcatDataObserver implements LoopScrollHelper.ItemDelegate {
         Interceptable interceptable = $ic;
         // Returns a pixel height, not an item count: recycler height plus bottom bar height, for
         // example 1800 + 120 = 1920. Both heights are 0 before the first layout.
-        return (interceptable == null || (invokeV = interceptable.invokeV(21711, this)) == null) ? LoopScrollHelper.getRecyclerView(this.host).getHeight() + LoopScrollHelper.getBottomBar(this.host).getHeight() : invokeV.intValue;
+        return (interceptable == null || (invokeV = interceptable.invokeV(21711, this)) == null) ? this.host.recyclerView.getHeight() + this.host.bottomBar.getHeight() : invokeV.intValue;
     }
 
     @Override // com.baidu.searchbox.home.feed.videodetail.LoopScrollHelper.ItemDelegate
     public void insertItem(LoopScrollHelper.SubAdapter who, int position) {
         Interceptable interceptable = $ic;
         if ((interceptable == null || interceptable.invokeLI(21709, this, who, position) == null) && who != null) {
-            if (LoopScrollHelper.getHeadAdapter(this.host) != null && LoopScrollHelper.getHeadAdapter(this.host) == who) {
+            if (this.host.headAdapter != null && this.host.headAdapter == who) {
                 // Head positions need no offset.
-                LoopScrollHelper.getLayoutManager(this.host).E(position, 0);
-            } else if (LoopScrollHelper.getTailAdapter(this.host) != null && LoopScrollHelper.getTailAdapter(this.host) == who) {
-                if (LoopScrollHelper.getHeadAdapter(this.host) != null) {
+                this.host.layoutManager.E(position, 0);
+            } else if (this.host.tailAdapter != null && this.host.tailAdapter == who) {
+                if (this.host.headAdapter != null) {
                     // Tail position 2 with 5 head items becomes 7 in the combined list.
-                    LoopScrollHelper.getLayoutManager(this.host).E(LoopScrollHelper.getHeadAdapter(this.host).getItemCount() + position, 0);
+                    this.host.layoutManager.E(this.host.headAdapter.getItemCount() + position, 0);
                 } else {
-                    LoopScrollHelper.getLayoutManager(this.host).E(position, 0);
+                    this.host.layoutManager.E(position, 0);
                 }
             }
         }
@@ -84,14 +84,14 @@ public class ConcatDataObserver implements LoopScrollHelper.ItemDelegate {
     public void removeItem(LoopScrollHelper.SubAdapter who, int position) {
         Interceptable interceptable = $ic;
         if ((interceptable == null || interceptable.invokeLI(21713, this, who, position) == null) && who != null) {
-            if (LoopScrollHelper.getHeadAdapter(this.host) != null && LoopScrollHelper.getHeadAdapter(this.host) == who) {
+            if (this.host.headAdapter != null && this.host.headAdapter == who) {
                 // Reports the mapped slot as changed rather than removed.
-                LoopScrollHelper.getInnerAdapter(this.host).notifyItemChanged(position);
-            } else if (LoopScrollHelper.getTailAdapter(this.host) != null && LoopScrollHelper.getTailAdapter(this.host) == who) {
-                if (LoopScrollHelper.getHeadAdapter(this.host) != null) {
-                    LoopScrollHelper.getInnerAdapter(this.host).notifyItemChanged(LoopScrollHelper.getHeadAdapter(this.host).getItemCount() + position);
+                this.host.innerAdapter.notifyItemChanged(position);
+            } else if (this.host.tailAdapter != null && this.host.tailAdapter == who) {
+                if (this.host.headAdapter != null) {
+                    this.host.innerAdapter.notifyItemChanged(this.host.headAdapter.getItemCount() + position);
                 } else {
-                    LoopScrollHelper.getInnerAdapter(this.host).notifyItemChanged(position);
+                    this.host.innerAdapter.notifyItemChanged(position);
                 }
             }
         }
@@ -101,14 +101,14 @@ public class ConcatDataObserver implements LoopScrollHelper.ItemDelegate {
     public void moveItem(LoopScrollHelper.SubAdapter who, int position) {
         Interceptable interceptable = $ic;
         if ((interceptable == null || interceptable.invokeLI(21714, this, who, position) == null) && who != null) {
-            if (LoopScrollHelper.getHeadAdapter(this.host) != null && LoopScrollHelper.getHeadAdapter(this.host) == who) {
+            if (this.host.headAdapter != null && this.host.headAdapter == who) {
                 // Reports the mapped slot as removed.
-                LoopScrollHelper.getInnerAdapter(this.host).notifyItemRemoved(position);
-            } else if (LoopScrollHelper.getTailAdapter(this.host) != null && LoopScrollHelper.getTailAdapter(this.host) == who) {
-                if (LoopScrollHelper.getHeadAdapter(this.host) != null) {
-                    LoopScrollHelper.getInnerAdapter(this.host).notifyItemRemoved(LoopScrollHelper.getHeadAdapter(this.host).getItemCount() + position);
+                this.host.innerAdapter.notifyItemRemoved(position);
+            } else if (this.host.tailAdapter != null && this.host.tailAdapter == who) {
+                if (this.host.headAdapter != null) {
+                    this.host.innerAdapter.notifyItemRemoved(this.host.headAdapter.getItemCount() + position);
                 } else {
-                    LoopScrollHelper.getInnerAdapter(this.host).notifyItemRemoved(position);
+                    this.host.innerAdapter.notifyItemRemoved(position);
                 }
             }
         }
@@ -127,15 +127,15 @@ public class ConcatDataObserver implements LoopScrollHelper.ItemDelegate {
             }
         }
         if (who != null) {
-            if (LoopScrollHelper.getHeadAdapter(this.host) != null && LoopScrollHelper.getHeadAdapter(this.host) == who) {
+            if (this.host.headAdapter != null && this.host.headAdapter == who) {
                 // Reports the range as changed. itemCount is passed unchanged; only the start is
                 // shifted for the tail.
-                LoopScrollHelper.getInnerAdapter(this.host).notifyItemRangeChanged(positionStart, itemCount);
-            } else if (LoopScrollHelper.getTailAdapter(this.host) != null && LoopScrollHelper.getTailAdapter(this.host) == who) {
-                if (LoopScrollHelper.getHeadAdapter(this.host) != null) {
-                    LoopScrollHelper.getInnerAdapter(this.host).notifyItemRangeChanged(LoopScrollHelper.getHeadAdapter(this.host).getItemCount() + positionStart, itemCount);
+                this.host.innerAdapter.notifyItemRangeChanged(positionStart, itemCount);
+            } else if (this.host.tailAdapter != null && this.host.tailAdapter == who) {
+                if (this.host.headAdapter != null) {
+                    this.host.innerAdapter.notifyItemRangeChanged(this.host.headAdapter.getItemCount() + positionStart, itemCount);
                 } else {
-                    LoopScrollHelper.getInnerAdapter(this.host).notifyItemRangeChanged(positionStart, itemCount);
+                    this.host.innerAdapter.notifyItemRangeChanged(positionStart, itemCount);
                 }
             }
         }
@@ -144,8 +144,8 @@ public class ConcatDataObserver implements LoopScrollHelper.ItemDelegate {
     @Override // com.baidu.searchbox.home.feed.videodetail.LoopScrollHelper.ItemDelegate
     public void onTagSelected(String tagContent) {
         Interceptable interceptable = $ic;
-        if ((interceptable == null || interceptable.invokeL(21717, this, tagContent) == null) && LoopScrollHelper.getScrollCallbacks(this.host) != null) {
-            LoopScrollHelper.getScrollCallbacks(this.host).onTagChanged(tagContent);
+        if ((interceptable == null || interceptable.invokeL(21717, this, tagContent) == null) && this.host.scrollCallbacks != null) {
+            this.host.scrollCallbacks.onTagChanged(tagContent);
         }
     }
 }

@@ -18,18 +18,18 @@ public class DislikeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // isLive is checked before hasAppInfo, the reverse of LikeClickListener.
         if (this.item.isLive) {
-            ToastBuilder.makeText(TopVideoInfoView.getHostContext(this.presenter), R.string.feed_disliked_tip).show();
+            ToastBuilder.makeText(this.presenter.mContext, R.string.feed_disliked_tip).show();
         } else if (this.item.hasAppInfo) {
-            ToastBuilder.makeText(TopVideoInfoView.getHostContext(this.presenter), R.string.feed_liked_tip).show();
+            ToastBuilder.makeText(this.presenter.mContext, R.string.feed_liked_tip).show();
         } else {
-            ToastBuilder.makeText(TopVideoInfoView.getHostContext(this.presenter), R.string.feed_disliked_success).show();
-            TopVideoInfoView.postDislikeAction(this.presenter, TopVideoInfoView.getUnlikeIcon(this.presenter), TopVideoInfoView.getUnlikeText(this.presenter), this.item);
+            ToastBuilder.makeText(this.presenter.mContext, R.string.feed_disliked_success).show();
+            TopVideoInfoView.postDislikeAction(this.presenter, this.presenter.unlikeIcon, this.presenter.unlikeText, this.item);
             // Unlike the like path, this one animates first and then pauses playback and logs.
-            if (TopVideoInfoView.getUnlikeIcon(this.presenter) != null) {
-                TopVideoInfoView.playScaleAnimation(this.presenter, TopVideoInfoView.getUnlikeIcon(this.presenter), 200, 0.0f, TopVideoInfoView.getUnlikeIcon(this.presenter).getMeasuredHeight() / 2);
+            if (this.presenter.unlikeIcon != null) {
+                TopVideoInfoView.playScaleAnimation(this.presenter, this.presenter.unlikeIcon, 200, 0.0f, this.presenter.unlikeIcon.getMeasuredHeight() / 2);
             }
             ShortVideoController.applyPlayState(false);
-            VideoDetailUbcUtils.sendVideoEventSimple("downvote", TopVideoInfoView.getFromPage(this.presenter), new String[]{"0"}, TopVideoInfoView.getUbcPageOf(this.presenter));
+            VideoDetailUbcUtils.sendVideoEventSimple("downvote", this.presenter.fromPage, new String[]{"0"}, TopVideoInfoView.getUbcPageOf(this.presenter));
         }
     }
 }

@@ -27,9 +27,9 @@ public class HeightAnimationListener implements ValueAnimator.AnimatorUpdateList
         // 120 at 0.25 the height is 30 px when expanding and 90 px when collapsing.
         float fraction = ((Float) animation.getAnimatedValue()).floatValue();
         if (expanding) {
-            layoutParams.height = (int) (fraction * TopVideoInfoView.getIconSize(fullScreenListener));
+            layoutParams.height = (int) (fraction * fullScreenListener.iconSize);
         } else {
-            layoutParams.height = (int) ((1.0f - fraction) * TopVideoInfoView.getIconSize(fullScreenListener));
+            layoutParams.height = (int) ((1.0f - fraction) * fullScreenListener.iconSize);
         }
         container.setLayoutParams(layoutParams);
     }

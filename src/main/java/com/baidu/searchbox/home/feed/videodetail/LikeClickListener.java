@@ -19,20 +19,20 @@ public class LikeClickListener implements View.OnClickListener {
         // hasAppInfo is checked before isLive. If both are set, this shows the liked tip, while
         // DislikeClickListener shows the disliked tip.
         if (this.item.hasAppInfo) {
-            ToastBuilder.makeText(TopVideoInfoView.getHostContext(this.presenter), R.string.feed_liked_tip).show();
+            ToastBuilder.makeText(this.presenter.mContext, R.string.feed_liked_tip).show();
         } else if (this.item.isLive) {
-            ToastBuilder.makeText(TopVideoInfoView.getHostContext(this.presenter), R.string.feed_disliked_tip).show();
+            ToastBuilder.makeText(this.presenter.mContext, R.string.feed_disliked_tip).show();
         } else {
-            ToastBuilder.makeText(TopVideoInfoView.getHostContext(this.presenter), R.string.feed_like_success).show();
+            ToastBuilder.makeText(this.presenter.mContext, R.string.feed_like_success).show();
             // The like is only posted, logged and animated when neither flag is set.
-            TopVideoInfoView.postLikeAction(this.presenter, TopVideoInfoView.getLikeIcon(this.presenter), TopVideoInfoView.getLikeText(this.presenter), this.item);
+            TopVideoInfoView.postLikeAction(this.presenter, this.presenter.likeIcon, this.presenter.likeText, this.item);
             ShortVideoController.applyPlayState(false);
-            VideoDetailUbcUtils.sendVideoEventSimple("upvote", TopVideoInfoView.getFromPage(this.presenter), new String[]{"0"}, TopVideoInfoView.getUbcPageOf(this.presenter));
+            VideoDetailUbcUtils.sendVideoEventSimple("upvote", this.presenter.fromPage, new String[]{"0"}, TopVideoInfoView.getUbcPageOf(this.presenter));
             // A missing icon skips only the animation. The post and the log still happen.
-            if (TopVideoInfoView.getLikeIcon(this.presenter) != null) {
+            if (this.presenter.likeIcon != null) {
                 // The last argument is half the measured height, using integer division: 45 gives
                 // 22.
-                TopVideoInfoView.playScaleAnimation(this.presenter, TopVideoInfoView.getLikeIcon(this.presenter), 200, 0.0f, TopVideoInfoView.getLikeIcon(this.presenter).getMeasuredHeight() / 2);
+                TopVideoInfoView.playScaleAnimation(this.presenter, this.presenter.likeIcon, 200, 0.0f, this.presenter.likeIcon.getMeasuredHeight() / 2);
             }
         }
     }

@@ -16,6 +16,6 @@ public class ShareClickListener implements View.OnClickListener {
         // Opens the scheme held in shareTitle. The click is then logged with shareUrl and
         // shareTitle as values and no page.
         TopVideoInfoView.handleScheme(this.presenter, this.item.shareTitle);
-        VideoDetailUbcUtils.sendVideoEventSimple(this.item.followUrl, TopVideoInfoView.getFromPage(this.presenter), new String[]{this.item.shareUrl, this.item.shareTitle}, null);
+        VideoDetailUbcUtils.sendVideoEventSimple(this.item.followUrl, this.presenter.fromPage, new String[]{this.item.shareUrl, this.item.shareTitle}, null);
     }
 }

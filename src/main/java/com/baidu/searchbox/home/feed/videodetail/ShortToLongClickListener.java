@@ -20,6 +20,6 @@ public class ShortToLongClickListener implements View.OnClickListener {
     public void onClick(View view) {
         FeedState.getFeedContext().invokeCommand(this.presenter.getContext(), this.item.titleInfo.text);
         // Logged with no values and no page.
-        VideoDetailUbcUtils.sendVideoEventSimple("shorttolong_clk", TopVideoInfoView.getFromPage(this.presenter), null, null);
+        VideoDetailUbcUtils.sendVideoEventSimple("shorttolong_clk", this.presenter.fromPage, null, null);
     }
 }

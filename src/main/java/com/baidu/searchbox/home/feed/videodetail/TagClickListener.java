@@ -21,6 +21,6 @@ public class TagClickListener implements View.OnClickListener {
         TopVideoInfoView.handleScheme(this.presenter, this.tag.text);
         ShortVideoController.applyPlayState(false);
         // No page is passed, unlike the author and follow events.
-        VideoDetailUbcUtils.sendVideoEventSimple("tag_clk", TopVideoInfoView.getFromPage(this.presenter), new String[]{this.tag.mName, this.source}, null);
+        VideoDetailUbcUtils.sendVideoEventSimple("tag_clk", this.presenter.fromPage, new String[]{this.tag.mName, this.source}, null);
     }
 }

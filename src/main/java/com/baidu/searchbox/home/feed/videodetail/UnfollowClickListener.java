@@ -20,7 +20,7 @@ public class UnfollowClickListener implements View.OnClickListener {
         ShortVideoController.applyPlayState(false);
         // The value "1" marks an unfollow. It is logged under the same key that
         // FollowClickListener uses.
-        VideoDetailUbcUtils.sendVideoEventSimple("follow_author", TopVideoInfoView.getFromPage(this.presenter), new String[]{this.author.mId, "1"}, TopVideoInfoView.getUbcPageOf(this.presenter));
+        VideoDetailUbcUtils.sendVideoEventSimple("follow_author", this.presenter.fromPage, new String[]{this.author.mId, "1"}, TopVideoInfoView.getUbcPageOf(this.presenter));
         TopVideoInfoView.requestFollow(this.presenter, this.author, false, new UnfollowActionCallback(this));
     }
 }

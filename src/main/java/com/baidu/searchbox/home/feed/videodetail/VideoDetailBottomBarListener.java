@@ -52,9 +52,9 @@ public class VideoDetailBottomBarListener implements BottomBarClickListener {
                 // Opening comment input needs the presenter and the share detail. Without them, a
                 // bad-network toast appears, but only when offline. is_comment is counted in both
                 // branches.
-                if (VideoDetailNaActivity.getDetailPresenter(activity) == null || VideoDetailNaActivity.getShareInfo(activity) == null || VideoDetailNaActivity.getShareInfo(activity).detail == null) {
-                    if (!NetworkUtils.isNetworkConnected(VideoDetailNaActivity.getActivityContext(activity))) {
-                        ToastBuilder.makeText(VideoDetailNaActivity.getActivityContext(activity), R.string.feed_update_toast_bad_net).show();
+                if (activity.detailPresenter == null || activity.shareInfo == null || activity.shareInfo.detail == null) {
+                    if (!NetworkUtils.isNetworkConnected(activity.mContext)) {
+                        ToastBuilder.makeText(activity.mContext, R.string.feed_update_toast_bad_net).show();
                     }
                 } else {
                     // ignore repeated taps within 800 ms
@@ -63,7 +63,7 @@ public class VideoDetailBottomBarListener implements BottomBarClickListener {
                     // accepted.
                     if (now - 800L > lastClickTime) {
                         lastClickTime = now;
-                        VideoDetailNaActivity.getCommentView(activity).openCommentInput(activity, VideoDetailNaActivity.getShareInfo(activity).detail.videoUrl, "", true, -1, null);
+                        activity.commentView.openCommentInput(activity, activity.shareInfo.detail.videoUrl, "", true, -1, null);
                         ShortVideoController.applyPlayState(false);
                     }
                 }
@@ -74,11 +74,11 @@ public class VideoDetailBottomBarListener implements BottomBarClickListener {
             case 7:
                 // Offline, only the toast shows; nothing is counted and the play state is left as
                 // is.
-                if (!NetworkUtils.isNetworkConnected(VideoDetailNaActivity.getActivityContext(activity))) {
-                    ToastBuilder.makeText(VideoDetailNaActivity.getActivityContext(activity), R.string.feed_update_toast_bad_net).show();
+                if (!NetworkUtils.isNetworkConnected(activity.mContext)) {
+                    ToastBuilder.makeText(activity.mContext, R.string.feed_update_toast_bad_net).show();
                 } else {
-                    if (VideoDetailNaActivity.getDetailAdapter(activity) != null) {
-                        VideoDetailNaActivity.getDetailAdapter(activity).jumpToComment();
+                    if (activity.detailAdapter != null) {
+                        activity.detailAdapter.jumpToComment();
                     }
                     ShortVideoController.applyPlayState(false);
                     CommentMonitor.getInstance(activity).increaseCount("clc_comment_icon", 1L);

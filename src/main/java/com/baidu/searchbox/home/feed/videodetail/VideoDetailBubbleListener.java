@@ -18,12 +18,12 @@ public class VideoDetailBubbleListener implements BubbleManager.BubbleListener {
 
     @Override
     public void onShow() {
-        VideoDetailNaActivity.setFeedBubbleShow(activity, true);
+        activity.isFeedBubbleShow = true;
     }
 
     @Override
     public void onDismiss() {
-        VideoDetailNaActivity.setFeedBubbleShow(activity, false);
+        activity.isFeedBubbleShow = false;
         // After the bubble closes, the more icon is set INVISIBLE only if it exists, more is not
         // to be shown, and playback is not buffering.
         if (canShowMoreMenu()) {
@@ -37,6 +37,6 @@ public class VideoDetailBubbleListener implements BubbleManager.BubbleListener {
     }
 
     private boolean canShowMoreMenu() {
-        return activity.mMoreIcon != null && !VideoDetailNaActivity.isShouldShowMore(activity) && !VideoDetailNaActivity.isBufferingState(activity);
+        return activity.mMoreIcon != null && !activity.isShouldShowMore && !VideoDetailNaActivity.isBufferingState(activity);
     }
 }

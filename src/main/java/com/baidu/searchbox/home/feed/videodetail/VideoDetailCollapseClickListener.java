@@ -14,13 +14,13 @@ public class VideoDetailCollapseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Flipped first so that bindData and the icon rotation see the new state.
-        TopVideoInfoView.setShowFullInfo(collapsePanel, !TopVideoInfoView.isShowFullInfo(collapsePanel));
-        collapsePanel.bindData(collapseData, TopVideoInfoView.getFromPage(collapsePanel));
-        TopVideoInfoView.rotateExpandIcon(collapsePanel, TopVideoInfoView.getExpandIcon(collapsePanel), TopVideoInfoView.isShowFullInfo(collapsePanel));
+        TopVideoInfoView.setShowFullInfo(collapsePanel, !collapsePanel.showFullInfo);
+        collapsePanel.bindData(collapseData, collapsePanel.fromPage);
+        TopVideoInfoView.rotateExpandIcon(collapsePanel, collapsePanel.expandIcon, collapsePanel.showFullInfo);
         StringBuilder sb = new StringBuilder();
         // Names are collected only when expanding; collapsing reports an empty string. Example:
         // names "A" and "B" give "A,B" once the trailing comma is dropped.
-        if (TopVideoInfoView.isShowFullInfo(collapsePanel) && collapseData != null && collapseData.items != null) {
+        if (collapsePanel.showFullInfo && collapseData != null && collapseData.items != null) {
             for (VideoDetailData.ItemInfo itemInfo : collapseData.items) {
                 sb.append(itemInfo.mName + ",");
             }
@@ -31,7 +31,7 @@ public class VideoDetailCollapseClickListener implements View.OnClickListener {
 
         ShortVideoController.applyPlayState(false);
         VideoDetailUbcUtils.sendVideoEventSimple("collapse_clk",
-                TopVideoInfoView.getFromPage(collapsePanel),
-                new String[]{TopVideoInfoView.isShowFullInfo(collapsePanel) ? "0" : "1", sb.toString()}, null);
+                collapsePanel.fromPage,
+                new String[]{collapsePanel.showFullInfo ? "0" : "1", sb.toString()}, null);
     }
 }

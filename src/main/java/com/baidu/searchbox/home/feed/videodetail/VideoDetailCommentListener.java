@@ -18,20 +18,20 @@ public class VideoDetailCommentListener implements LoopScrollHelper.ScrollCallba
 
     @Override
     public void onPageChanged(int playCount) {
-        if (!activity.isFinishing() && VideoDetailNaActivity.getShareInfo(activity) != null && VideoDetailNaActivity.getShareInfo(activity).detail != null) {
-            VideoDetailNaActivity.getShareInfo(activity).detail.playCount = playCount;
+        if (!activity.isFinishing() && activity.shareInfo != null && activity.shareInfo.detail != null) {
+            activity.shareInfo.detail.playCount = playCount;
             // The count is written into the share detail before formatting. An empty formatted
             // string clears the toolbar count by passing null.
-            String countStr = CountFormatter.formatCount(VideoDetailNaActivity.getActivityContext(activity), VideoDetailNaActivity.getShareInfo(activity).detail.playCount);
+            String countStr = CountFormatter.formatCount(activity.mContext, activity.shareInfo.detail.playCount);
             VideoDetailNaActivity.getToolBar(activity).setCountText(TextUtils.isEmpty(countStr) ? null : countStr);
 
             DislikeState dislikeState = new DislikeState();
             // Celebrity pages with a feed id report under the feed id, all others under detail
             // mNid. The same type test picks the "feed" or "video" ReportManager.
-            if ("celebrity".equals(VideoDetailNaActivity.getType2(activity)) && !TextUtils.isEmpty(VideoDetailNaActivity.getFeedId(activity))) {
-                dislikeState.itemId = VideoDetailNaActivity.getFeedId(activity);
+            if ("celebrity".equals(VideoDetailNaActivity.getType2(activity)) && !TextUtils.isEmpty(activity.feedId)) {
+                dislikeState.itemId = activity.feedId;
             } else {
-                dislikeState.itemId = VideoDetailNaActivity.getShareInfo(activity).detail.mNid;
+                dislikeState.itemId = activity.shareInfo.detail.mNid;
             }
             dislikeState.type = "comment";
             dislikeState.handled = false;
@@ -42,10 +42,10 @@ public class VideoDetailCommentListener implements LoopScrollHelper.ScrollCallba
 
     @Override
     public void onTagChanged(String tag) {
-        if (!activity.isFinishing() && VideoDetailNaActivity.getCommentView(activity) != null) {
+        if (!activity.isFinishing() && activity.commentView != null) {
             if (VideoDetailNaActivity.isToCommentRequested(activity)) {
-                VideoDetailNaActivity.setShouldOpenComment(activity, false);
-                VideoDetailNaActivity.getDetailAdapter(activity).loopScroll();
+                activity.shouldOpenComment = false;
+                activity.detailAdapter.loopScroll();
             }
             // An empty or null tag leaves the toolbar title unchanged.
             if (!TextUtils.isEmpty(tag)) {
@@ -71,8 +71,8 @@ public class VideoDetailCommentListener implements LoopScrollHelper.ScrollCallba
     public void onLoopReset() {
         // The header video resume is scheduled 1000 ms later only when a refresh is pending,
         // looping is enabled and the presenter is not resumed.
-        if (VideoDetailNaActivity.getDetailPresenter(activity) != null && VideoDetailNaActivity.getDetailPresenter(activity).pendingRefresh &&
-                VideoDetailNaActivity.getDetailAdapter(activity).loopEnabled && !VideoDetailNaActivity.getDetailPresenter(activity).resumed) {
+        if (activity.detailPresenter != null && activity.detailPresenter.pendingRefresh &&
+                activity.detailAdapter.loopEnabled && !activity.detailPresenter.resumed) {
             AppContextHolder.getMainHandler().postDelayed(new VideoDetailDelayedTask2(this), 1000);
         }
     }

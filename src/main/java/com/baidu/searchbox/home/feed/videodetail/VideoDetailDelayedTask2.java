@@ -12,6 +12,6 @@ public class VideoDetailDelayedTask2 implements Runnable {
 
     @Override
     public void run() {
-        VideoDetailNaActivity.getDetailPresenter(owner.activity).resumeHeaderVideo();
+        owner.activity.detailPresenter.resumeHeaderVideo();
     }
 }

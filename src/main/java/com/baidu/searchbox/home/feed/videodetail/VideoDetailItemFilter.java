@@ -23,10 +23,10 @@ public class VideoDetailItemFilter implements DividerDecoration.DividerFilter {
         if (layoutManager == null || rv == null || child == null || adapterPosition < 0) {
             return false;
         }
-        if (layoutManager.J(child) == 1003 && VideoDetailNaActivity.getDetailPresenter(activity).hasDetailItem()) {
+        if (layoutManager.J(child) == 1003 && activity.detailPresenter.hasDetailItem()) {
             return true;
-        } else if (VideoDetailNaActivity.getDetailPresenter(activity).getExtraCount() > 0
-                && (adapterPosition + 1) == VideoDetailNaActivity.getDetailPresenter(activity).getItemCount()) {
+        } else if (activity.detailPresenter.getExtraCount() > 0
+                && (adapterPosition + 1) == activity.detailPresenter.getItemCount()) {
             return true;
         }
         return false;

@@ -13,8 +13,8 @@ public class VideoDetailLoadMoreCallback implements VideoDetailLoader.LoadCallba
 
     @Override
     public void onDataLoaded(VideoDetailModel data, int what) {
-        if (VideoDetailNaActivity.getDetailPresenter((scrollListener.activity)) != null) {
-            VideoDetailNaActivity.getDetailPresenter(scrollListener.activity).refreshAdapters();
+        if (((scrollListener.activity)).detailPresenter != null) {
+            scrollListener.activity.detailPresenter.refreshAdapters();
         }
     }
 }

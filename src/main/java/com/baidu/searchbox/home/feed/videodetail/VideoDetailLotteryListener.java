@@ -20,10 +20,10 @@ public class VideoDetailLotteryListener implements VideoLotteryManager.LotteryLi
     @Override
     public void onLotteryClosed() {
         // The stored view is cleared after removal, so a second close callback does nothing.
-        if (VideoDetailNaActivity.getLotteryView(activity) != null) {
+        if (activity.lotteryView != null) {
             Log.i("cllog", "on remote close view");
-            activity.mRootView.removeView(VideoDetailNaActivity.getLotteryView(activity));
-            VideoDetailNaActivity.setLotteryView(activity, (VideoLotteryView) null);
+            activity.mRootView.removeView(activity.lotteryView);
+            activity.lotteryView = (VideoLotteryView) null;
         }
     }
 

@@ -18,17 +18,17 @@ public class VideoDetailLotteryListener2 implements VideoLotteryView.Listener {
     public void onLoadFinished() {
         // When loading finishes the overlay is removed, but no manual close is recorded and no
         // event is sent.
-        if(VideoDetailNaActivity.getLotteryView(activity) != null) {
-            activity.mRootView.removeView(VideoDetailNaActivity.getLotteryView(activity));
-            VideoDetailNaActivity.setLotteryView(activity, null);
+        if(activity.lotteryView != null) {
+            activity.mRootView.removeView(activity.lotteryView);
+            activity.lotteryView = null;
         }
     }
 
     @Override
     public void onDismiss() {
-        if(VideoDetailNaActivity.getLotteryView(activity) != null) {
-            activity.mRootView.removeView(VideoDetailNaActivity.getLotteryView(activity));
-            VideoDetailNaActivity.setLotteryView(activity, null);
+        if(activity.lotteryView != null) {
+            activity.mRootView.removeView(activity.lotteryView);
+            activity.lotteryView = null;
         }
         // Dismiss and click both mark the detail lottery as manually closed; onLoadFinished does
         // not.
@@ -50,9 +50,9 @@ public class VideoDetailLotteryListener2 implements VideoLotteryView.Listener {
     public void onClick() {
         VideoDetailUbcUtils.sendLotteryEvent("video_landing","lottery_clk");
         VideoLotteryManager.getInstance().setDetailManuallyClosed();
-        if(VideoDetailNaActivity.getLotteryView(activity) != null) {
-            activity.mRootView.removeView(VideoDetailNaActivity.getLotteryView(activity));
-            VideoDetailNaActivity.setLotteryView(activity, null);
+        if(activity.lotteryView != null) {
+            activity.mRootView.removeView(activity.lotteryView);
+            activity.lotteryView = null;
         }
     }
 }

@@ -34,9 +34,9 @@ public class VideoDetailMenuCallback implements StatParamsProvider {
                     JSONObject ext = new JSONObject();
                     // With no share info or no detail, "ext" is still put, as the empty object
                     // "{}".
-                    if(VideoDetailNaActivity.getShareInfo(activity) != null && VideoDetailNaActivity.getShareInfo(activity).detail != null) {
-                        ext.put("nid", VideoDetailNaActivity.getShareInfo(activity).detail.summary);
-                        ext.put("topicID", VideoDetailNaActivity.getShareInfo(activity).detail.videoUrl);
+                    if(activity.shareInfo != null && activity.shareInfo.detail != null) {
+                        ext.put("nid", activity.shareInfo.detail.summary);
+                        ext.put("topicID", activity.shareInfo.detail.videoUrl);
                     }
                     appbarParams.put("ext", ext.toString());
                 } catch (JSONException e) {
@@ -49,9 +49,9 @@ public class VideoDetailMenuCallback implements StatParamsProvider {
                 appbarParams.put("type", "input_box_clk");
                 try {
                     JSONObject ext = new JSONObject();
-                    if(VideoDetailNaActivity.getShareInfo(activity) != null && VideoDetailNaActivity.getShareInfo(activity).detail != null) {
-                        ext.put("nid", VideoDetailNaActivity.getShareInfo(activity).detail.summary);
-                        ext.put("topicID", VideoDetailNaActivity.getShareInfo(activity).detail.videoUrl);
+                    if(activity.shareInfo != null && activity.shareInfo.detail != null) {
+                        ext.put("nid", activity.shareInfo.detail.summary);
+                        ext.put("topicID", activity.shareInfo.detail.videoUrl);
                     }
                     appbarParams.put("ext", ext.toString());
                 } catch (JSONException e) {

@@ -1266,7 +1266,7 @@ public class VideoDetailNaActivity extends VideoDetailBaseActivity implements Sh
     /**
      * 隐藏沉浸式状态栏
      */
-    private void hideStatusBar() {
+    public void hideStatusBar() {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -1276,7 +1276,7 @@ public class VideoDetailNaActivity extends VideoDetailBaseActivity implements Sh
     /**
      * 重新显示沉浸式状态栏
      */
-    private void showStatusBar() {
+    public void showStatusBar() {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);

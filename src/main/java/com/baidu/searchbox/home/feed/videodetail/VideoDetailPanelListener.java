@@ -17,7 +17,7 @@ public class VideoDetailPanelListener implements SlidingPaneLayout.PanelSlideLis
 
     @Override
     public void onPanelSlide(View panel, float slideOffset) {
-        VideoDetailNaActivity.showStatusBarFor(activity);
+        activity.showStatusBar();
     }
 
     @Override
@@ -27,6 +27,6 @@ public class VideoDetailPanelListener implements SlidingPaneLayout.PanelSlideLis
 
     @Override
     public void onPanelClosed(View panel) {
-        VideoDetailNaActivity.hideStatusBarFor(activity);
+        activity.hideStatusBar();
     }
 }

@@ -19,20 +19,20 @@ public class VideoDetailScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Only transitions act: the flag clears when the list can no longer scroll up and sets
         // when it can. Scroll events without a change do nothing.
-        if (VideoDetailNaActivity.isLinkageClosed(activity)) {
+        if (activity.isLinkageClosed) {
             if (!recyclerView.canScrollVertically(-1)) {
-                VideoDetailNaActivity.setLinkageClosed(activity, false);
-                if (!VideoDetailNaActivity.isLandscape(activity) && VideoDetailNaActivity.getVideoPlayerManager(activity) != null) {
+                activity.isLinkageClosed = false;
+                if (!activity.isLandscape && activity.videoPlayerManager != null) {
                     // The second argument is true when returning to the top and false when leaving
                     // it.
-                    VideoDetailNaActivity.getVideoPlayerManager(activity).updateKeepPlaying(!VideoDetailNaActivity.isLinkageClosed(activity), true);
+                    activity.videoPlayerManager.updateKeepPlaying(!activity.isLinkageClosed, true);
                 }
             }
         } else {
             if (recyclerView.canScrollVertically(-1)) {
-                VideoDetailNaActivity.setLinkageClosed(activity, true);
-                if (!VideoDetailNaActivity.isLandscape(activity) && VideoDetailNaActivity.getVideoPlayerManager(activity) != null) {
-                    VideoDetailNaActivity.getVideoPlayerManager(activity).updateKeepPlaying(!VideoDetailNaActivity.isLinkageClosed(activity), false);
+                activity.isLinkageClosed = true;
+                if (!activity.isLandscape && activity.videoPlayerManager != null) {
+                    activity.videoPlayerManager.updateKeepPlaying(!activity.isLinkageClosed, false);
                 }
             }
         }
@@ -45,9 +45,9 @@ public class VideoDetailScrollListener extends RecyclerView.OnScrollListener {
             // A display report is sent each time scrolling comes to rest.
             DisplayReporterManager.getVideoLandingReporter().reportDisplay(1, false);
         }
-        if (newState == RecyclerView.SCROLL_STATE_DRAGGING && VideoDetailNaActivity.getDetailPresenter(activity) != null) {
+        if (newState == RecyclerView.SCROLL_STATE_DRAGGING && activity.detailPresenter != null) {
             // A load-more request starts at every drag start; its callback refreshes the adapters.
-            VideoDetailNaActivity.getDetailPresenter(activity).loadMoreData(new VideoDetailLoadMoreCallback(this));
+            activity.detailPresenter.loadMoreData(new VideoDetailLoadMoreCallback(this));
         }
     }
 }

@@ -31,31 +31,31 @@ public class VideoDetailScrollListener2 extends RecyclerView.OnScrollListener {
         // Cleared on every scroll and set again only when the list cannot scroll further up, so it
         // is true only at the top.
         this.host.loopEnabled = false;
-        if (LoopScrollHelper.getHeadAdapter(this.host) != null && LoopScrollHelper.getTailAdapter(this.host) != null) {
+        if (this.host.headAdapter != null && this.host.tailAdapter != null) {
             // diff becomes 0 or more once es() reaches the head item count; for example, es() of 5
             // with 5 head items gives 0.
-            int diff = LoopScrollHelper.getLayoutManager(this.host).es() - LoopScrollHelper.getHeadAdapter(this.host).getItemCount();
+            int diff = this.host.layoutManager.es() - this.host.headAdapter.getItemCount();
             if (diff >= 0) {
                 // The wrapping flag makes onPrepare and onScrollIdle fire once per crossing
                 // instead of on every scroll event.
-                if (!LoopScrollHelper.isWrapping(this.host)) {
-                    LoopScrollHelper.setWrapping(this.host, true);
-                    LoopScrollHelper.getTailAdapter(this.host).onPrepare();
+                if (!this.host.wrapping) {
+                    this.host.wrapping = true;
+                    this.host.tailAdapter.onPrepare();
                 }
-            } else if (LoopScrollHelper.isWrapping(this.host)) {
-                LoopScrollHelper.setWrapping(this.host, false);
-                LoopScrollHelper.getTailAdapter(this.host).onScrollIdle();
+            } else if (this.host.wrapping) {
+                this.host.wrapping = false;
+                this.host.tailAdapter.onScrollIdle();
             }
             // Unlike the flag-guarded calls, onRecycle fires on every scroll event while the list
             // is past the head and cannot scroll down.
             if (diff >= 0 && !recyclerView.canScrollVertically(1)) {
-                LoopScrollHelper.getTailAdapter(this.host).onRecycle();
+                this.host.tailAdapter.onRecycle();
             }
         }
         if (!recyclerView.canScrollVertically(-1)) {
             this.host.loopEnabled = true;
-            if (LoopScrollHelper.getScrollCallbacks(this.host) != null) {
-                LoopScrollHelper.getScrollCallbacks(this.host).onLoopReset();
+            if (this.host.scrollCallbacks != null) {
+                this.host.scrollCallbacks.onLoopReset();
             }
         }
     }

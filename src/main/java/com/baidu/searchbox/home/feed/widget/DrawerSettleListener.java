@@ -15,9 +15,9 @@ public class DrawerSettleListener implements DrawerContainer.OnDrawerSettledList
     public void onDrawerSettled(int i) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeI(22218, this, i) == null) {
-            if (!HomeFeedView.isFeedFlowInited(this.feedView)) {
-                HomeFeedView.setDrawerTargetState(this.feedView, 807);
-                HomeFeedView.getDrawerContainer(this.feedView).scrollToOffset(HomeFeedView.getDrawerContainer(this.feedView).getTopDrawerLength(), false);
+            if (!this.feedView.feedFlowInited) {
+                this.feedView.drawerTargetState = 807;
+                this.feedView.drawerContainer.scrollToOffset(this.feedView.drawerContainer.getTopDrawerLength(), false);
             }
         }
     }

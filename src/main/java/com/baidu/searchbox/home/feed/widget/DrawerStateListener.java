@@ -15,10 +15,10 @@ public class DrawerStateListener implements DrawerContainer.OnDrawerScrollListen
     public void onDrawerScrolled(int i, int i2) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeCommon(22224, this, new Object[]{Integer.valueOf(i), Integer.valueOf(i2), null}) == null) {
-            HomeFeedView.setDrawerTargetState(this.feedView, 804);
-            String str = HomeFeedView.isFromDrawer(this.feedView) ? "6" : "5";
-            HomeFeedView.getFeedPagerContainer(this.feedView).refreshFeed(1, str);
-            HomeFeedView.setFeedFlowInited(this.feedView, false);
+            this.feedView.drawerTargetState = 804;
+            String str = this.feedView.fromDrawer ? "6" : "5";
+            this.feedView.feedPagerContainer.refreshFeed(1, str);
+            this.feedView.feedFlowInited = false;
         }
     }
 
@@ -26,8 +26,8 @@ public class DrawerStateListener implements DrawerContainer.OnDrawerScrollListen
     public void onDrawerOpened() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(22225, this) == null) {
-            if (HomeFeedView.getDrawerContainer(this.feedView) != null && HomeFeedView.getDrawerTargetState(this.feedView) == 807) {
-                HomeFeedView.getDrawerContainer(this.feedView).scrollToOffset(HomeFeedView.getDrawerContainer(this.feedView).getTopDrawerLength(), false);
+            if (this.feedView.drawerContainer != null && this.feedView.drawerTargetState == 807) {
+                this.feedView.drawerContainer.scrollToOffset(this.feedView.drawerContainer.getTopDrawerLength(), false);
             }
         }
     }
@@ -36,7 +36,7 @@ public class DrawerStateListener implements DrawerContainer.OnDrawerScrollListen
     public void onDrawerDragState(int i) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeI(22226, this, i) == null) {
-            if (HomeFeedView.getDrawerContainer(this.feedView) == null) {
+            if (this.feedView.drawerContainer == null) {
             }
         }
     }

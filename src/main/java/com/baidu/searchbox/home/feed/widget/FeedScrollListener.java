@@ -15,9 +15,9 @@ public class FeedScrollListener implements HomeScrollView.OnScrollChangeListener
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeCommon(22455, this, new Object[]{Integer.valueOf(i), Integer.valueOf(i2), null}) == null) {
             this.feedView.onDrawerStateChanged(i2);
-            if (HomeFeedView.isTabUpdating(this.feedView)) {
+            if (this.feedView.tabUpdating) {
                 HomeFeedView.syncTabFor(this.feedView, i2);
-                HomeFeedView.setTabUpdating(this.feedView, false);
+                this.feedView.tabUpdating = false;
             }
         }
     }
@@ -28,12 +28,12 @@ public class FeedScrollListener implements HomeScrollView.OnScrollChangeListener
         if (interceptable == null || interceptable.invokeCommon(22456, this, new Object[]{Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3), Integer.valueOf(i4), null}) == null) {
             // Float views are initialised on every scroll callback, before the scroll is passed on
             // to the view.
-            HomeFeedView.initFloatViewFor(this.feedView, "initFeedFlowListener");
+            this.feedView.initFloatView("initFeedFlowListener");
             this.feedView.onFeedFlowScrolled(i4, i2);
             // Bottom is signalled only when scrolling is unlocked, the view has been laid out, and
             // it cannot scroll further down. The feed pager must also exist and be scrollable.
-            if (!HomeFeedView.isScrollLocked(this.feedView) && HomeFeedView.getHomeScrollView(this.feedView).isLaidOut() && !HomeFeedView.getHomeScrollView(this.feedView).canScrollVertically(1) && HomeFeedView.getFeedPagerContainer(this.feedView) != null && HomeFeedView.getFeedPagerContainer(this.feedView).isScrollable()) {
-                HomeFeedView.getFeedPagerContainer(this.feedView).notifyBottomReached(2);
+            if (!this.feedView.scrollLocked && this.feedView.homeScrollView.isLaidOut() && !this.feedView.homeScrollView.canScrollVertically(1) && this.feedView.feedPagerContainer != null && this.feedView.feedPagerContainer.isScrollable()) {
+                this.feedView.feedPagerContainer.notifyBottomReached(2);
             }
         }
     }

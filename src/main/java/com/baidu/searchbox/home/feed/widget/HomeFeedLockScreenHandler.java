@@ -36,7 +36,7 @@ public class HomeFeedLockScreenHandler implements Action1 {
         } else if (event.state == 2) {
             TabController.INSTANCE.setCurrentPosition(0);
             TabController.INSTANCE.setCurrentChannelId("1");
-            HomeFeedView.getFeedPagerContainer(this.homeFeedView).getViewPager().setCurrentItem(0, false);
+            this.homeFeedView.feedPagerContainer.getViewPager().setCurrentItem(0, false);
             this.homeFeedView.restoreFeedListeners();
             // The callback is weakly held and is skipped once collected.
             if (event.callbackRef != null) {

@@ -22,7 +22,7 @@ public class HomeFeedPagerRefreshTask implements Runnable {
         }
         // setNeedScroll(true) is set before scrollToChild so the flag is already in place when the
         // scroll runs. Offset 0 is used.
-        HomeFeedView.getSlidingTab(this.homeFeedView).setNeedScroll(true);
-        HomeFeedView.getSlidingTab(this.homeFeedView).scrollToChild(HomeFeedView.getTabUpdatePosition(this.homeFeedView), 0);
+        this.homeFeedView.slidingTab.setNeedScroll(true);
+        this.homeFeedView.slidingTab.scrollToChild(this.homeFeedView.tabUpdatePosition, 0);
     }
 }

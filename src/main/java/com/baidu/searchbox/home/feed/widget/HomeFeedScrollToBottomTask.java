@@ -19,12 +19,12 @@ public class HomeFeedScrollToBottomTask implements Runnable {
         }
         // Acts only while the scroll view reports state 2; any other state leaves the position
         // unchanged.
-        if (HomeFeedView.getHomeScrollView(this.homeFeedView).getCurrentState() == 2) {
-            int childCount = HomeFeedView.getFeedContainer(this.homeFeedView).getChildCount();
+        if (this.homeFeedView.homeScrollView.getCurrentState() == 2) {
+            int childCount = this.homeFeedView.feedContainer.getChildCount();
             // An empty container is skipped so getChildAt(-1) is never reached. Otherwise it
             // scrolls to the top edge of the last child.
             if (childCount > 0) {
-                HomeFeedView.getHomeScrollView(this.homeFeedView).scrollTo(0, HomeFeedView.getFeedContainer(this.homeFeedView).getChildAt(childCount - 1).getTop());
+                this.homeFeedView.homeScrollView.scrollTo(0, this.homeFeedView.feedContainer.getChildAt(childCount - 1).getTop());
             }
         }
     }

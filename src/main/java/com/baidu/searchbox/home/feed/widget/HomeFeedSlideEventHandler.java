@@ -26,20 +26,20 @@ public class HomeFeedSlideEventHandler implements Action1 {
             return;
         }
         // Ignored when there is no scroll view or the home state is 2.
-        if (HomeFeedView.getHomeScrollView(this.homeFeedView) != null && this.homeFeedView.mHomeState != 2) {
+        if (this.homeFeedView.homeScrollView != null && this.homeFeedView.mHomeState != 2) {
             // The event source is set to 1 before any of the scrolls below.
-            HomeFeedView.getHomeScrollView(this.homeFeedView).setScrollEventSource(1);
+            this.homeFeedView.homeScrollView.setScrollEventSource(1);
             // muted takes precedence over autoPlay. It only sets the to-top flag and does not
             // scroll.
             if (event.muted) {
-                HomeFeedView.getHomeScrollView(this.homeFeedView).setNeedFeedToTop(true);
+                this.homeFeedView.homeScrollView.setNeedFeedToTop(true);
             } else if (event.autoPlay) {
                 // Delay is slide_anim_duration plus 100 ms; a value of 300 gives 400 ms. The task
                 // reads the scroll range when it runs.
-                HomeFeedView.getHomeScrollView(this.homeFeedView).getHandler().postDelayed(new HomeFeedSlideScrollTask(this), (long) (this.homeFeedView.getResources().getInteger(R.integer.slide_anim_duration) + 100));
+                this.homeFeedView.homeScrollView.getHandler().postDelayed(new HomeFeedSlideScrollTask(this), (long) (this.homeFeedView.getResources().getInteger(R.integer.slide_anim_duration) + 100));
             } else {
                 // Neither flag set: scroll straight to the full scroll range.
-                HomeFeedView.getHomeScrollView(this.homeFeedView).scrollTo(0, HomeFeedView.getHomeScrollView(this.homeFeedView).getScrollRange());
+                this.homeFeedView.homeScrollView.scrollTo(0, this.homeFeedView.homeScrollView.getScrollRange());
             }
         }
     }

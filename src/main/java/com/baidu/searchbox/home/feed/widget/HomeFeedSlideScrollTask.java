@@ -21,6 +21,6 @@ public class HomeFeedSlideScrollTask implements Runnable {
         if (interceptable != null && interceptable.invokeV(22188, this) != null) {
             return;
         }
-        HomeFeedView.getHomeScrollView(this.owner.homeFeedView).scrollTo(0, HomeFeedView.getHomeScrollView(this.owner.homeFeedView).getScrollRange());
+        this.owner.homeFeedView.homeScrollView.scrollTo(0, this.owner.homeFeedView.homeScrollView.getScrollRange());
     }
 }

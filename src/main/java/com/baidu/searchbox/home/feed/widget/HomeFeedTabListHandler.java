@@ -46,7 +46,7 @@ public class HomeFeedTabListHandler implements Action1 {
         if (adapter != null && list != null) {
             adapter.setTabInfos(list);
             // The pager is rebound only after the adapter holds the new tabs.
-            HomeFeedView.getSlidingTab(this.homeFeedView).setViewPager(this.pager);
+            this.homeFeedView.slidingTab.setViewPager(this.pager);
             if (HomeFeedView.DEBUG) {
                 Log.d("HomeFeedView", "new update is coming");
             }

@@ -1157,7 +1157,7 @@ public class HomeFeedView extends HomeView {
         }
     }
 
-    private void initFloatView(String trigger) {
+    public void initFloatView(String trigger) {
         // Created once; floatView, floatSearchBox and floatSearchBoxHome all refer to the same
         // object. headerLayout and homeScrollView must already be set.
         if (floatView == null) {
@@ -1462,7 +1462,7 @@ public class HomeFeedView extends HomeView {
         this.bubbleToggleListener = listener;
     }
 
-    private void handleScrollState(int oldState, int newState) {
+    public void handleScrollState(int oldState, int newState) {
         int state = 1;
         String source;
         // Going from the home state (0) to state 1 or 2 reports "feed" and posts ModeHolder(2). A

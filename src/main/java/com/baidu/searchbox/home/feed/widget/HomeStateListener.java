@@ -16,9 +16,9 @@ public class HomeStateListener implements HomeScrollView.OnStateChangeListener {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeI(22220, this, i) == null) {
             if (this.feedView.mHomeState != i) {
-                HomeFeedView.handleScrollStateFor(this.feedView, this.feedView.mHomeState, i);
-            } else if (HomeFeedView.getFeedPagerContainer(this.feedView) != null && HomeFeedView.getFeedPagerContainer(this.feedView).getViewPager() != null) {
-                HomeFeedView.getFeedPagerContainer(this.feedView).getViewPager().setCurrentItem(0, false);
+                this.feedView.handleScrollState(this.feedView.mHomeState, i);
+            } else if (this.feedView.feedPagerContainer != null && this.feedView.feedPagerContainer.getViewPager() != null) {
+                this.feedView.feedPagerContainer.getViewPager().setCurrentItem(0, false);
             }
             // This is stored only after the comparison, so handleScrollStateFor still sees the
             // previous state.

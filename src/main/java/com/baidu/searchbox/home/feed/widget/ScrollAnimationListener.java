@@ -22,8 +22,8 @@ public class ScrollAnimationListener implements ValueAnimator.AnimatorUpdateList
             if (AppContextHolder.GLOBAL_DEBUG) {
                 Log.d("HomeFeedView", "scrollY = ".concat(String.valueOf(intValue)));
             }
-            HomeFeedView.getHomeScrollView(this.feedView).setScrollState(2);
-            HomeFeedView.getHomeScrollView(this.feedView).scrollTo(0, intValue);
+            this.feedView.homeScrollView.setScrollState(2);
+            this.feedView.homeScrollView.scrollTo(0, intValue);
         }
     }
 }

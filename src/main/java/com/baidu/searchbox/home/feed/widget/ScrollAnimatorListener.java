@@ -36,7 +36,7 @@ public class ScrollAnimatorListener implements Animator.AnimatorListener {
     public void onAnimationStart(Animator animator) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(22237, this, animator) == null) {
-            HomeFeedView.setScrollLocked(this.feedView, true);
+            this.feedView.scrollLocked = true;
             // 0 is VISIBLE and 4 is INVISIBLE, so the second float search box keeps its layout
             // space while hidden.
             HomeFeedView.getHomeBackground2(this.feedView).setVisibility(0);
@@ -48,9 +48,9 @@ public class ScrollAnimatorListener implements Animator.AnimatorListener {
     public void onAnimationEnd(Animator animator) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(22235, this, animator) == null) {
-            HomeFeedView.setScrollLocked(this.feedView, false);
-            HomeFeedView.getHomeScrollView(this.feedView).changeState(0);
-            HomeFeedView.getHomeScrollView(this.feedView).setScrollState(0);
+            this.feedView.scrollLocked = false;
+            this.feedView.homeScrollView.changeState(0);
+            this.feedView.homeScrollView.setScrollState(0);
         }
     }
 }

@@ -16,7 +16,7 @@ public class ScrollableChecker implements HomeScrollView.HomeScrollActionListene
         InterceptResult invokeV;
         Interceptable interceptable = $ic;
         if (interceptable == null || (invokeV = interceptable.invokeV(22222, this)) == null) {
-            return HomeFeedView.getFeedPagerContainer(this.feedView) != null && HomeFeedView.getFeedPagerContainer(this.feedView).isScrollable();
+            return this.feedView.feedPagerContainer != null && this.feedView.feedPagerContainer.isScrollable();
         }
         return invokeV.booleanValue;
     }

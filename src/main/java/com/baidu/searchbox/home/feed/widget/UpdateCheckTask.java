@@ -16,7 +16,7 @@ public class UpdateCheckTask implements Runnable {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(22230, this) == null) {
             UpdateChecker updateChecker = UpdateChecker.getInstance(this.feedView.getContext());
-            UpdateChecker.getInstance(this.feedView.getContext()).registerHtmlCompleteListener(HomeFeedView.getUpdateListener(this.feedView));
+            UpdateChecker.getInstance(this.feedView.getContext()).registerHtmlCompleteListener(this.feedView.updateListener);
             updateChecker.checkUpdate(this.feedView.getContext(), null);
             HomeFeedView.showPendingDialogFor(this.feedView);
         }

@@ -24,15 +24,15 @@ public class LotteryAnimatorListener implements Animator.AnimatorListener {
         // The expanded flag is still false when the expand finishes: set it, then schedule the
         // collapse 2000 ms later. When the collapse finishes, clear both flags so the next expand
         // can start, and hide the banner.
-        if (!VideoLotteryView.isExpanded(lotteryView)) {
+        if (!lotteryView.expanded) {
             // 展开完成，置标记位，并延迟重新折叠浮层
             VideoLotteryView.setExpandedFlag(lotteryView, true);
-            lotteryView.getHandler().postDelayed(VideoLotteryView.getHideRunnable(lotteryView), 2000);
+            lotteryView.getHandler().postDelayed(lotteryView.hideRunnable, 2000);
         } else {
             // 二次收起完成，置标记位以响应下一次展开动作
             VideoLotteryView.setExpandedFlag(lotteryView, false);
             VideoLotteryView.setAnimatingFlag(lotteryView, false);
-            VideoLotteryView.getBannerView(lotteryView).setVisibility(View.INVISIBLE);
+            lotteryView.bannerView.setVisibility(View.INVISIBLE);
         }
     }
 

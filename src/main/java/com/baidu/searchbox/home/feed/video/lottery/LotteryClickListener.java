@@ -19,25 +19,25 @@ public class LotteryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The listener is told before any navigation starts.
-        if (VideoLotteryView.getListener(lotteryView) != null) {
-            VideoLotteryView.getListener(lotteryView).onClick();
+        if (lotteryView.listener != null) {
+            lotteryView.listener.onClick();
         }
         // Type 100 opens the channel cmd, which is stored in subtitle.
-        if (VideoLotteryView.getType(lotteryView) == 100) {
-            if (VideoLotteryView.getData(lotteryView) != null) {
-                Utility.invokeSchemeOrCmd(VideoLotteryView.getAppContext(lotteryView), VideoLotteryView.getData(lotteryView).subtitle, "inside");
+        if (lotteryView.mType == 100) {
+            if (lotteryView.data != null) {
+                Utility.invokeSchemeOrCmd(lotteryView.mContext, lotteryView.data.subtitle, "inside");
             }
-        } else if (VideoLotteryView.getType(lotteryView) == 101) {
+        } else if (lotteryView.mType == 101) {
             // Type 101 opens the landing cmd, which is stored in statId. It falls back to the
             // video channel scheme when statId is empty or invoking it returns false.
-            if (VideoLotteryView.getData(lotteryView) != null) {
+            if (lotteryView.data != null) {
                 // 没有落地页cmd或跳转失败时打开视频频道
-                if (TextUtils.isEmpty(VideoLotteryView.getData(lotteryView).statId)) {
-                    Utility.invokeSchemeOrCmd(VideoLotteryView.getAppContext(lotteryView), "baiduboxapp://v11/appTab/select?item=video&upgrade=0&pd=landing_page&refresh=1&videolottery=1", "inside");
+                if (TextUtils.isEmpty(lotteryView.data.statId)) {
+                    Utility.invokeSchemeOrCmd(lotteryView.mContext, "baiduboxapp://v11/appTab/select?item=video&upgrade=0&pd=landing_page&refresh=1&videolottery=1", "inside");
                 } else {
-                    boolean result = Utility.invokeSchemeOrCmd(VideoLotteryView.getAppContext(lotteryView), VideoLotteryView.getData(lotteryView).statId, "inside");
+                    boolean result = Utility.invokeSchemeOrCmd(lotteryView.mContext, lotteryView.data.statId, "inside");
                     if (!result) {
-                        Utility.invokeSchemeOrCmd(VideoLotteryView.getAppContext(lotteryView), "baiduboxapp://v11/appTab/select?item=video&upgrade=0&pd=landing_page&refresh=1&videolottery=1", "inside");
+                        Utility.invokeSchemeOrCmd(lotteryView.mContext, "baiduboxapp://v11/appTab/select?item=video&upgrade=0&pd=landing_page&refresh=1&videolottery=1", "inside");
                     }
                 }
             }

@@ -18,8 +18,8 @@ public class LotteryCloseClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (VideoLotteryView.getListener(lotteryView) != null) {
-            VideoLotteryView.getListener(lotteryView).onCloseClick();
+        if (lotteryView.listener != null) {
+            lotteryView.listener.onCloseClick();
         }
     }
 }

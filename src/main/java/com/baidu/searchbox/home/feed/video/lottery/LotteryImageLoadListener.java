@@ -26,31 +26,31 @@ public class LotteryImageLoadListener extends com.facebook.drawee.controller.e<c
     @Override
     public void onFinalImageSet(String id, com.facebook.imagepipeline.g.f imageInfo, Animatable animatable) {
         super.onFinalImageSet(id, imageInfo, animatable);
-        if (VideoLotteryView.getType(lotteryView) == 100) {
+        if (lotteryView.mType == 100) {
             // 调用两次这个回调方法后才能开始动画
-            if (!VideoLotteryView.isIconHidden(lotteryView)) {
+            if (!lotteryView.iconHidden) {
                 // 给counter自增
                 VideoLotteryView.incrementCounter(lotteryView);
-                if (VideoLotteryView.getCounter(lotteryView) == 2) {
+                if (lotteryView.counter == 2) {
                     lotteryView.setAlpha(1.0f);
                     lotteryView.setClickable(true);
-                    VideoLotteryView.setIconHidden(lotteryView, true);
-                    if (!VideoLotteryView.isExpanded(lotteryView)) {
-                        VideoLotteryView.getBannerView(lotteryView).setVisibility(View.INVISIBLE);
+                    lotteryView.iconHidden = true;
+                    if (!lotteryView.expanded) {
+                        lotteryView.bannerView.setVisibility(View.INVISIBLE);
                     }
-                    if (VideoLotteryView.getListener(lotteryView) != null) {
-                        VideoLotteryView.getListener(lotteryView).onShown();
+                    if (lotteryView.listener != null) {
+                        lotteryView.listener.onShown();
                     }
                 }
             }
-        } else if (VideoLotteryView.getType(lotteryView) == 101) {
+        } else if (lotteryView.mType == 101) {
             // Type 101 needs a single image. The same flag keeps onShown to one call.
-            if (!VideoLotteryView.isIconHidden(lotteryView)) {
-                VideoLotteryView.setIconHidden(lotteryView, true);
+            if (!lotteryView.iconHidden) {
+                lotteryView.iconHidden = true;
                 lotteryView.setAlpha(1.0f);
                 lotteryView.setClickable(true);
-                if (VideoLotteryView.getListener(lotteryView) != null) {
-                    VideoLotteryView.getListener(lotteryView).onShown();
+                if (lotteryView.listener != null) {
+                    lotteryView.listener.onShown();
                 }
             }
         }
@@ -63,10 +63,10 @@ public class LotteryImageLoadListener extends com.facebook.drawee.controller.e<c
     @Override
     public void onFailure(String id, Throwable throwable) {
         // 清理listener
-        if (VideoLotteryView.getListener(lotteryView) != null) {
-            VideoLotteryView.getListener(lotteryView).onLoadFailed();
-            VideoLotteryView.setIconHidden(lotteryView, false);
-            VideoLotteryView.setListener(lotteryView, null);
+        if (lotteryView.listener != null) {
+            lotteryView.listener.onLoadFailed();
+            lotteryView.iconHidden = false;
+            lotteryView.listener = null;
         }
     }
 }

@@ -23,6 +23,6 @@ public class LotteryWidthAnimatorListener implements ValueAnimator.AnimatorUpdat
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) lotteryView.getLayoutParams();
         params.width = (int) value;
         lotteryView.setLayoutParams(params);
-        VideoLotteryView.getBannerView(lotteryView).setVisibility(View.VISIBLE);
+        lotteryView.bannerView.setVisibility(View.VISIBLE);
     }
 }

@@ -17,24 +17,24 @@ public class DragView extends FrameLayout {
      * Close distance in pixels. It is compared with how far the child's top ends up from
      * mOriginalTop after settling.
      */
-    private int mCloseThreshold = 300;
+    public int mCloseThreshold = 300;
     /**
      * ViewDragHelper divides its touch slop by this sensitivity, so 0.5 doubles the distance
      * needed before a drag starts.
      */
     private float mSensitivity = 0.5f;
 
-    private ViewDragHelper mDragHelper;
-    private View mChildView;
-    private int mOriginalLeft;
-    private int mOriginalTop;
+    public ViewDragHelper mDragHelper;
+    public View mChildView;
+    public int mOriginalLeft;
+    public int mOriginalTop;
 
     private int mDownX;
     private int mLastMotionY;
 
-    private DragViewListener mCloseListener;
+    public DragViewListener mCloseListener;
 
-    private boolean mDragEnabled = true;
+    public boolean mDragEnabled = true;
 
     public DragView(Context context) {
         super(context);

@@ -18,7 +18,7 @@ public class MiniDetailDragCallback extends ViewDragHelper.Callback {
     public boolean tryCaptureView(View child, int pointerId) {
         // Capture depends only on the DragView's flag; the touched child and pointer are not
         // checked.
-        return DragView.isDragEnabled(dragView);
+        return dragView.mDragEnabled;
     }
 
     @Override
@@ -35,40 +35,40 @@ public class MiniDetailDragCallback extends ViewDragHelper.Callback {
     public void onViewPositionChanged(View child, int left, int top, int dx, int dy) {
         super.onViewPositionChanged(child, left, top, dx, dy);
 
-        if (DragView.getCloseListener(dragView) != null) {
+        if (dragView.mCloseListener != null) {
 
             // Reports the offset from the original top, e.g. original top 100 and current top 40
             // gives -60, a drag upward.
-            DragView.getCloseListener(dragView).onStateChanged(top - DragView.getOriginalTop(dragView));
+            dragView.mCloseListener.onStateChanged(top - dragView.mOriginalTop);
 
         }
     }
 
     @Override
     public void onViewReleased(View releasedChild, float xvel, float yvel) {
-        if ((DragView.getChildView(dragView)) != null) {
-            int offsetTop = DragView.getChildView(dragView).getTop() - DragView.getOriginalTop(dragView);
+        if ((dragView.mChildView) != null) {
+            int offsetTop = dragView.mChildView.getTop() - dragView.mOriginalTop;
             // An offset exactly equal to the threshold still springs back; only larger distances
             // dismiss.
-            if (Math.abs(offsetTop) > DragView.getCloseThreshold(dragView)) {
+            if (Math.abs(offsetTop) > dragView.mCloseThreshold) {
                 // Negative offset means dragged up, so the child slides off the top by its own
                 // height.
                 if (offsetTop < 0) {
-                    DragView.getDragHelper(dragView).smoothSlideViewTo(
+                    dragView.mDragHelper.smoothSlideViewTo(
                             dragView.getChildAt(0),
                             0,
-                            -DragView.getChildView(dragView).getMeasuredHeight()
+                            -dragView.mChildView.getMeasuredHeight()
                     );
                 } else {
-                    DragView.getDragHelper(dragView).smoothSlideViewTo(
+                    dragView.mDragHelper.smoothSlideViewTo(
                             dragView.getChildAt(0),
                             0,
-                            DragView.getChildView(dragView).getMeasuredHeight()
+                            dragView.mChildView.getMeasuredHeight()
                     );
                 }
             } else {
-                DragView.getDragHelper(dragView).smoothSlideViewTo(dragView.getChildAt(0),
-                        DragView.getOriginalLeft(dragView), DragView.getOriginalTop(dragView));
+                dragView.mDragHelper.smoothSlideViewTo(dragView.getChildAt(0),
+                        dragView.mOriginalLeft, dragView.mOriginalTop);
             }
             // smoothSlideViewTo only starts the settle; a redraw is needed for it to advance frame
             // by frame.

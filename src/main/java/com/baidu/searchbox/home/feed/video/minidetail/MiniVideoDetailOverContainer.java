@@ -67,7 +67,7 @@ public class MiniVideoDetailOverContainer extends FrameLayout implements
         void onButtonClick(ButtonType btnType);
     }
 
-    private OnButtonClickListener mButtonClickListener;
+    public OnButtonClickListener mButtonClickListener;
 
     public interface OnPraiseClickListener {
         void onPraise(float xLoc, float yLoc);

@@ -17,23 +17,23 @@ public class OverContainerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (MiniVideoDetailOverContainer.getButtonClickListener(container) != null) {
+        if (container.mButtonClickListener != null) {
             int id = v.getId();
             if (id == R.id.turn_more_img) {
-                MiniVideoDetailOverContainer.getButtonClickListener(container).onButtonClick(MiniVideoDetailOverContainer.ButtonType.TYPE_TURN_MORE);
+                container.mButtonClickListener.onButtonClick(MiniVideoDetailOverContainer.ButtonType.TYPE_TURN_MORE);
             } else if (id == R.id.video_detail_author_delete_attention) {
-                if (MiniVideoDetailOverContainer.getButtonClickListener(container) != null) {
-                    MiniVideoDetailOverContainer.getButtonClickListener(container).onButtonClick(MiniVideoDetailOverContainer.ButtonType.TYPE_FOLLOW_DELETE);
+                if (container.mButtonClickListener != null) {
+                    container.mButtonClickListener.onButtonClick(MiniVideoDetailOverContainer.ButtonType.TYPE_FOLLOW_DELETE);
                 }
             } else if (id == R.id.video_detail_author_add_attention) {
-                if (MiniVideoDetailOverContainer.getButtonClickListener(container) != null) {
-                    MiniVideoDetailOverContainer.getButtonClickListener(container).onButtonClick(MiniVideoDetailOverContainer.ButtonType.TYPE_FOLLOW_ADD);
+                if (container.mButtonClickListener != null) {
+                    container.mButtonClickListener.onButtonClick(MiniVideoDetailOverContainer.ButtonType.TYPE_FOLLOW_ADD);
                 }
             } else if (id == R.id.author_name || id == R.id.author_avatar) {
-                MiniVideoDetailOverContainer.getButtonClickListener(container).onButtonClick(MiniVideoDetailOverContainer.ButtonType.TYPE_BJH);
+                container.mButtonClickListener.onButtonClick(MiniVideoDetailOverContainer.ButtonType.TYPE_BJH);
             } else if (id == R.id.picture_menu_button) {
                 // TYPE_MENU is forwarded here, but ButtonClickHandler's switch has no case for it.
-                MiniVideoDetailOverContainer.getButtonClickListener(container).onButtonClick(MiniVideoDetailOverContainer.ButtonType.TYPE_MENU);
+                container.mButtonClickListener.onButtonClick(MiniVideoDetailOverContainer.ButtonType.TYPE_MENU);
             }
         }
     }

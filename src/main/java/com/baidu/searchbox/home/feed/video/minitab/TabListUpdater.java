@@ -31,12 +31,12 @@ public class TabListUpdater implements Action1 {
         if (interceptable != null && interceptable.invokeL(20413, this, tabInfos) != null) {
             return;
         }
-        if (VideoTabUI.getViewPager(tabUI) != null && tabUI.slidingTabs != null &&
-                (VideoTabUI.getChildFragmentManager(tabUI) == null || !VideoTabUI.getChildFragmentManager(tabUI).isDestroyed())) {
-            VideoTabUI.TabPagerAdapter adapter = (VideoTabUI.TabPagerAdapter) VideoTabUI.getViewPager(tabUI).getAdapter();
+        if (tabUI.viewPager != null && tabUI.slidingTabs != null &&
+                (tabUI.childFragmentManager == null || !tabUI.childFragmentManager.isDestroyed())) {
+            VideoTabUI.TabPagerAdapter adapter = (VideoTabUI.TabPagerAdapter) tabUI.viewPager.getAdapter();
             if (adapter != null && tabInfos != null) {
                 adapter.setTabInfos(tabInfos);
-                tabUI.slidingTabs.setViewPager(VideoTabUI.getViewPager(tabUI));
+                tabUI.slidingTabs.setViewPager(tabUI.viewPager);
                 if (VideoTabUI.DEBUG) {
                     Log.d("MiniVideoTabUI", "new update is coming");
                 }

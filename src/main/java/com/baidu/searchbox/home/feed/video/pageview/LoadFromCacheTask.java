@@ -53,7 +53,7 @@ public class LoadFromCacheTask extends Task {
                 }
             } else {
                 VideoFeedPageView.setRetryHandler(this.feed, this.feed.new RetryHandler(null));
-                VideoFeedPageView.getRetryHandler(this.feed).scheduleWebkitCheck();
+                this.feed.retryHandler.scheduleWebkitCheck();
             }
         }
         return null;

@@ -42,7 +42,7 @@ public class CityPickedReceiver extends BroadcastReceiver {
                         // When offline, the error status is cached and shown instead of sending a
                         // request.
                         this.view.setStatus(HomeWeatherView.WeatherStatus.NETWORK_ERROR);
-                        HomeWeatherManager.getInstance().saveStatusToCache(HomeWeatherView.getStatus(this.view));
+                        HomeWeatherManager.getInstance().saveStatusToCache(this.view.status);
                         this.view.update();
                     }
                     // Unregisters itself after any selection, online or not, so it handles at most

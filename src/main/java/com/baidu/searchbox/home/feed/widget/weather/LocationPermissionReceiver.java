@@ -37,7 +37,7 @@ public class LocationPermissionReceiver extends BroadcastReceiver {
                     // When offline, the view's NETWORK_ERROR status is cached and shown instead of
                     // sending a request.
                     this.view.setStatus(HomeWeatherView.WeatherStatus.NETWORK_ERROR);
-                    HomeWeatherManager.getInstance().saveStatusToCache(HomeWeatherView.getStatus(this.view));
+                    HomeWeatherManager.getInstance().saveStatusToCache(this.view.status);
                     this.view.update();
                 }
             }
