@@ -9,11 +9,13 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.downloads.ext.DownloadClient;
+import com.baidu.searchbox.downloads.ext.DownloadState;
 
 /**
  * The app's download provider: {@code my_downloads} and {@code all_downloads} (and their
  * {@code /<id>} items) are the rows of the download client's table. An insert adds a download of
- * the row's "uri" and starts it; a delete stops the download and removes its row and file.
+ * the row's "uri" and starts it; an update pauses, resumes or restarts it; a delete stops the
+ * download and removes its row and file.
  */
 public class DownloadProvider extends ContentProvider {
     private static final int DOWNLOADS = 1;
@@ -84,8 +86,34 @@ public class DownloadProvider extends ContentProvider {
         return count;
     }
 
+    /**
+     * Controls the matching downloads: "control" 1 pauses, 0 resumes; "state" NOT_START starts
+     * them again from the beginning, from a new "uri" when one is given.
+     */
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        throw new UnsupportedOperationException("Downloads change only through the download client: " + uri);
+        int count = 0;
+        try (Cursor cursor = client().queryDownloads(where(uri, selection), selectionArgs)) {
+            while (cursor.moveToNext()) {
+                long id = cursor.getLong(cursor.getColumnIndex("_id"));
+                Uri download = client().getDownloadUri(id);
+                Integer control = values.getAsInteger("control");
+                if (control != null && control == 1) {
+                    client().pauseDownload(download);
+                } else if (control != null && control == 0) {
+                    client().resumeDownload(download);
+                }
+                Integer state = values.getAsInteger("state");
+                if (state != null && state == DownloadState.NOT_START.ordinal()) {
+                    client().clearDownloadTask(download);
+                    if (values.containsKey("uri")) {
+                        client().setUrl(id, values.getAsString("uri"));
+                    }
+                    client().prepareDownload(getContext(), download);
+                }
+                count++;
+            }
+        }
+        return count;
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -124,6 +125,19 @@ public class DownloadProviderTest {
         assertNotNull(complete);
         assertEquals(uri, complete.getData());
 
+        // the screens' query: download-manager status and byte columns, completed rows left out of
+        // the running list
+        DownloadQueryManager manager = new DownloadQueryManager(context.getContentResolver(), context.getPackageName());
+        try (Cursor c = manager.query(new DownloadQueryManager.DownloadQuery().setStatus(8))) {
+            assertEquals(1, c.getCount());
+            c.moveToFirst();
+            assertEquals(body.length, c.getLong(c.getColumnIndexOrThrow("bytes_so_far")));
+            assertEquals(body.length, c.getLong(c.getColumnIndexOrThrow("total_size")));
+        }
+        try (Cursor c = manager.query(new DownloadQueryManager.DownloadQuery().setRunningOnly(true))) {
+            assertEquals(0, c.getCount());
+        }
+
         // all_downloads/<id> is the same row; deleting it removes the row and the file
         Uri all = Uri.withAppendedPath(Downloads.AllDownloads.CONTENT_URI, uri.getLastPathSegment());
         assertEquals(1, context.getContentResolver().delete(all, null, null));
@@ -143,5 +157,14 @@ public class DownloadProviderTest {
             assertTrue(Downloads.isStatusError(status));
             assertEquals(404, status);
         }
+        DownloadQueryManager manager = new DownloadQueryManager(context.getContentResolver(), context.getPackageName());
+        try (Cursor c = manager.query(new DownloadQueryManager.DownloadQuery().setRunningOnly(true))) {
+            c.moveToFirst();
+            assertEquals(16, c.getInt(c.getColumnIndexOrThrow("status")));
+            int reason = c.getInt(c.getColumnIndexOrThrow("reason"));
+            assertEquals(404, reason);
+            assertTrue(!DownloadQueryManager.isRetryableError(reason));
+        }
+        assertEquals(1, manager.remove(ContentUris.parseId(uri)));
     }
 }

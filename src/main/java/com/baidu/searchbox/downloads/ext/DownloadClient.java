@@ -339,6 +339,15 @@ public class DownloadClient {
     }
 
     /**
+     * Replaces the address the download is fetched from.
+     */
+    public void setUrl(long id, String url) {
+        ContentValues values = new ContentValues();
+        values.put(C_URL, url);
+        update(id, values);
+    }
+
+    /**
      * Replaces the extra info kept with the download.
      */
     public void setExtraInfo(long id, String extraInfo) {

@@ -33,6 +33,10 @@ public class DownloadClientTest {
 
     @Before
     public void startServer() throws Exception {
+        // The client is a process-wide singleton; each test's application gets its own.
+        java.lang.reflect.Field instance = DownloadClient.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         for (int i = 0; i < body.length; i++) {
             body[i] = (byte) i;
         }

@@ -561,7 +561,7 @@ public class NovelBookShelfTab extends NovelBaseTab implements NovelBookShelfIte
                         int position = findDownloadPosition(downloadId);
                         adapter.getItems().get(position).setDownloadStatus(1);
                         adapter.notifyDataSetChanged();
-                        mDownloadManager.removeDownloads(mContext, new long[] {
+                        mDownloadManager.remove(new long[] {
                             downloadId
                         });
                     }
