@@ -25,16 +25,16 @@ public final class ShortcutCreateTask implements Runnable {
     public void run() {
         Context context = AppRuntime.getAppContext();
         if (OemConfig.getInstance(context).isCreateVideoShortcut()) {
-            CloudShortcutSpUtil.createShortcut(context, ShortCutType.FILM, ShortCutStrategy.APP_CREATE);
+            CloudShortcutSpUtil.parseDeskIconProtocol(context, ShortCutType.FILM, ShortCutStrategy.APP_CREATE);
         }
         if (OemConfig.getInstance(context).isCreateNovelShortcut()) {
-            CloudShortcutSpUtil.createShortcut(context, ShortCutType.NOVEL, ShortCutStrategy.APP_CREATE);
+            CloudShortcutSpUtil.parseDeskIconProtocol(context, ShortCutType.NOVEL, ShortCutStrategy.APP_CREATE);
         }
         if (OemConfig.getInstance(context).isCreateBarcodeShortcut()) {
-            CloudShortcutSpUtil.createShortcut(context, ShortCutType.CAMERA, ShortCutStrategy.APP_CREATE);
+            CloudShortcutSpUtil.parseDeskIconProtocol(context, ShortCutType.CAMERA, ShortCutStrategy.APP_CREATE);
         }
         if (OemConfig.getInstance(context).isCreateSpeechShortcut()) {
-            CloudShortcutSpUtil.createShortcut(context, ShortCutType.SPEECH, ShortCutStrategy.APP_CREATE);
+            CloudShortcutSpUtil.parseDeskIconProtocol(context, ShortCutType.SPEECH, ShortCutStrategy.APP_CREATE);
         }
         // The flag is set before the task is posted, so later runs skip this block even if the
         // posted task never finishes.

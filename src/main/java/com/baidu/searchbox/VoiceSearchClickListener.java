@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.baidu.searchbox.clickrank.StatisticsHelper;
-import com.baidu.searchbox.database.SearchCategoryControl;
 import com.baidu.searchbox.search.SearchManager;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -42,7 +41,9 @@ public class VoiceSearchClickListener implements View.OnClickListener {
             // Default source when the launching intent carries none.
             search_source = "app_mainbox_voice";
         }
-        SearchManager.startSearch(context, source, SearchCategoryControl.SearchableType.getDefault(context), ignoredPkgs, isAutostartEnabled, search_source, isCuidEnabled, cuid);
+        // The recognized query goes out with the default search type; the corpus id (last
+        // argument) is the vertical type, and isCuidEnabled carries the caller's new-window flag.
+        SearchManager.launchSearch(context, source, cuid != null ? cuid : "", search_source, isCuidEnabled, null, null);
         // Removed after the start, so a later call with the same intent falls back to the default.
         intent.removeExtra("search_source");
         List<String> values = new ArrayList<>();

@@ -113,12 +113,12 @@ public class FeatureSetBDControl extends FeatureDBControl implements Closeable {
     /**
      * 获取多个ID的tag map
      */
-    public Map<String, List> getFeatureMap(List<String> ids) {
+    public Map<String, List<StatEntry>> getFeatureMap(List<String> ids) {
         // Returns null for a null or empty id list. Ids with no rows are left out of the map
         // rather than mapped to empty lists.
-        Map<String, List> map = null;
+        Map<String, List<StatEntry>> map = null;
         if (ids != null && ids.size() > 0) {
-            map = new HashMap<String, List>();
+            map = new HashMap<String, List<StatEntry>>();
             List<String> localIds = new ArrayList<String>();
             for (String id : ids) {
 

@@ -39,7 +39,7 @@ public final class PrivacyManager {
         if (!enabled) {
             // Turning the switch off clears the collected data
             DataCleaner.cleanPrivateData(this.mContext);
-            StatisticsHelper.getInstance(this.mContext).clearData();
+            StatisticsHelper.getInstance(this.mContext).clearStatisticFile();
         }
     }
 }

@@ -34,7 +34,7 @@ public class PrivilegeCenterActivity extends LightBrowserActivity{
     protected void onCreate(Bundle savedInstanceState) {
         setIsShowCloseView(false);
         super.onCreate(savedInstanceState);
-        setBdActionBarTitleColorResource(R.color.white);
+        getBdActionBar().setTitleColor(R.color.white);
     }
 
     @Override
