@@ -201,7 +201,7 @@ public class MenuItemView extends RelativeLayout {
         if (badgeInfo != null) {
             bgIconView.setVisibility(VISIBLE);
             iconView.setVisibility(GONE);
-            bgIconView.setBadge(badgeInfo.num, badgeInfo.type, CommonR.drawable.common_menu_item_multi_incognito_text);
+            bgIconView.setItemStyle(CommonR.drawable.common_menu_item_multi_incognito_text, badgeInfo.title, CommonR.color.common_menu_item_text_normal);
         }
     }
 

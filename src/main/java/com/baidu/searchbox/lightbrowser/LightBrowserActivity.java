@@ -55,8 +55,8 @@ import com.baidu.searchbox.common.strings.ActivityGuard;
 import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.common.util.UrlUtils;
-import com.baidu.searchbox.datachannel.DataChannelBridge;
-import com.baidu.searchbox.datachannel.DataChannelRegistry;
+import com.baidu.searchbox.datachannel.DataChannelDispatcher;
+import com.baidu.searchbox.datachannel.DataChannelManager;
 import com.baidu.searchbox.datachannel.DataChannelUtils;
 import com.baidu.searchbox.discovery.ad.prefetch.AdPrefetchProxy;
 import com.baidu.searchbox.feed.model.FeedRequestInfo;
@@ -380,7 +380,7 @@ public class LightBrowserActivity extends BottomToolBarActivity implements Close
 
             if (mLightBrowserView != null && mLightBrowserView.getLightBrowserWebView() != null) {
                 setDynamicSchemeDispatcher("datachannel",
-                        new DataChannelBridge(mLightBrowserView.getLightBrowserWebView().getWebView(), DataChannelRegistry.getChannel("lightBrowser", this)));
+                        new DataChannelDispatcher(mLightBrowserView.getLightBrowserWebView().getWebView(), DataChannelUtils.buildKey("lightBrowser", this)));
             }
             setEnableSliding(true, this);
             if (com.baidu.searchbox.abtest.AbTestManager.getInstance().getSwitch(
@@ -579,7 +579,7 @@ public class LightBrowserActivity extends BottomToolBarActivity implements Close
         setToolbarMenuExtHandler();
         onInitLightBrowser();
 
-        RxBus.subscribe(this, com.baidu.searchbox.config.event.AppEvent.class, new EventSubscriber(this));
+        RxBus.subscribe(this, com.baidu.searchbox.common.event.AppEvent.class, new EventSubscriber(this));
 
         com.baidu.searchbox.clickrank.StatisticsHelper.onEvent(getApplicationContext(),
                 "015101",
@@ -1275,7 +1275,7 @@ public class LightBrowserActivity extends BottomToolBarActivity implements Close
         CommentInputManager.release(this);
         RxBus.unregister(this);
 
-        DataChannelUtils.destroyChannel(DataChannelRegistry.getChannel("lightBrowser", this));
+        DataChannelManager.unregister(DataChannelUtils.buildKey("lightBrowser", this));
     }
 
     @Override
@@ -1430,7 +1430,7 @@ public class LightBrowserActivity extends BottomToolBarActivity implements Close
         mSaveUrl = false;
     }
 
-    public void onEvent(com.baidu.searchbox.config.event.AppEvent event){
+    public void onEvent(com.baidu.searchbox.common.event.AppEvent event){
         if(event.type == 1){
             if(DEBUG){
                 Log.d(TAG,"send font-size to FE ");
@@ -1448,7 +1448,7 @@ public class LightBrowserActivity extends BottomToolBarActivity implements Close
     private String getGlobalSettings(Context context) {
         String gloabData =  "";
         try {
-            String fontType = FontSizeUtils.getFontSize(context);
+            String fontType = String.valueOf(FontSizeUtils.getFontSize(context));
 
             JSONObject  data = new JSONObject();
             data.put("fontsize", fontType);
@@ -2066,7 +2066,7 @@ public class LightBrowserActivity extends BottomToolBarActivity implements Close
 
     public void broadcastFire(final String funcName, final String type, final String data) {
         if (mLightBrowserView.getLightBrowserWebView() != null) {
-            Utility.runOnUiThread(new BroadcastFireRunnable(this, funcName, type, data));
+            Utility.runOnUiThread(new CallbackJsRunnable(this, funcName, type, data));
         }
     }
 

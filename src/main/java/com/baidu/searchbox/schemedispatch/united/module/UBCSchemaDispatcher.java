@@ -53,7 +53,7 @@ public class UBCSchemaDispatcher extends BaseDispatcher {
                 try {
                     info = new JSONObject(infoText);
                 } catch (JSONException e) {
-                    params.result = DispatchStatus.buildStatus(202);
+                    params.result = DispatchStatus.buildStatus(201);
                     return false;
                 }
             }
