@@ -55,7 +55,7 @@ public class AddToHomeScreenDialog {
         WebAppAlertDialog.WebAppAlertDialogBuilder builder =
                 (WebAppAlertDialog.WebAppAlertDialogBuilder) new WebAppAlertDialog.WebAppAlertDialogBuilder(activity)
                         .setTitle(WebAppResourceIds.StringIds.add_to_homescreen_dialog_title);
-        BaseDialog dialog = builder.getDialog();
+        BaseDialog dialog = builder.dialog;
         final String url = webView.getUrl();
 
         final View iconView = view.findViewById(WebAppResourceIds.ViewIds.webapps_icon_spinny);

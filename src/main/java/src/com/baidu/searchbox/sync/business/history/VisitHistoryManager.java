@@ -75,7 +75,7 @@ public class VisitHistoryManager {
         model.url = url;
         model.title = title;
         model.timestamp = String.valueOf(System.currentTimeMillis());
-        model.favor = false;
+        model.isFavored = false;
         model.syncFlag = 1;
         addHistory(model);
     }
