@@ -9,10 +9,10 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.android.app.event.RxBus;
+import com.baidu.searchbox.common.config.GlobalConfig;
 import com.baidu.searchbox.skin.prefs.SkinPrefs;
 import com.baidu.searchbox.skin.resource.SkinPackage;
 import com.baidu.searchbox.util.Pair2;
-import com.facebook.drawee.generic.d;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -186,7 +186,6 @@ public class SkinManager2 {
             // Clearing before adding keeps exactly one skin key active.
             skinResources.clear();
             skinResources.addKey(new ResourcesWrapper.ResourceKey(skinPackage.getResources(), skinPackage.getPackageName()));
-            d.c(createSkinColorFilter());
         }
     }
 
@@ -248,7 +247,6 @@ public class SkinManager2 {
             this.skinName = null;
             skinResources.clear();
             SkinPrefs.setCurrentSkin("");
-            d.c(null);
             postEvent(new SkinChangeEvent(false));
         }
     }

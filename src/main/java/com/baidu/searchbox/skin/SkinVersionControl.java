@@ -1,5 +1,7 @@
 package com.baidu.searchbox.skin;
 
+import com.baidu.searchbox.common.config.GlobalConfig;
+
 import android.util.Log;
 
 import com.baidu.searchbox.common.runtime.AppRuntime;

@@ -7,11 +7,12 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.baidu.searchbox.common.res.R;
+import com.baidu.searchbox.home.feed.CustomSlidingPanelayout;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
 /**
- * Wraps a content view in a CustomSlidingPanelLayout with a faint shadow view behind it. Each
+ * Wraps a content view in a CustomSlidingPanelayout with a faint shadow view behind it. Each
  * attach or wrapView call replaces slidingLayout, so the setters below act only on the latest
  * layout and do nothing before the first call.
  */
@@ -55,7 +56,7 @@ public class SlidingPanelWrapper {
         ViewGroup.LayoutParams lp = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
-        slidingLayout = new CustomSlidingPanelLayout(context);
+        slidingLayout = new CustomSlidingPanelayout(context);
         slidingLayout.setShadowResource(R.drawable.sliding_layout_shadow);
         // The shadow goes in before the content so that it draws beneath it.
         slidingLayout.addView(shadowView, lp);
@@ -90,13 +91,13 @@ public class SlidingPanelWrapper {
         ViewGroup.LayoutParams lp = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
-        slidingLayout = new CustomSlidingPanelLayout(context);
+        slidingLayout = new CustomSlidingPanelayout(context);
         slidingLayout.setShadowResource(R.drawable.sliding_layout_shadow);
         slidingLayout.addView(shadowView, lp);
         slidingLayout.addView(content, lp);
 
         if (interceptor != null) {
-            ((CustomSlidingPanelLayout) slidingLayout).setSlideInterceptor(interceptor);
+            ((CustomSlidingPanelayout) slidingLayout).setSlideInterceptor(interceptor);
         }
 
         return slidingLayout;
@@ -146,8 +147,8 @@ public class SlidingPanelWrapper {
                 return;
             }
         }
-        if (slidingLayout != null && slidingLayout instanceof CustomSlidingPanelLayout) {
-            ((CustomSlidingPanelLayout) slidingLayout).setCanSlidable(canSlidable);
+        if (slidingLayout != null && slidingLayout instanceof CustomSlidingPanelayout) {
+            ((CustomSlidingPanelayout) slidingLayout).setCanSlidable(canSlidable);
         }
     }
 
@@ -158,8 +159,8 @@ public class SlidingPanelWrapper {
                 return;
             }
         }
-        if (interceptor != null && slidingLayout != null && slidingLayout instanceof CustomSlidingPanelLayout) {
-            ((CustomSlidingPanelLayout) slidingLayout).setSlideInterceptor(interceptor);
+        if (interceptor != null && slidingLayout != null && slidingLayout instanceof CustomSlidingPanelayout) {
+            ((CustomSlidingPanelayout) slidingLayout).setSlideInterceptor(interceptor);
         }
     }
 }

@@ -37,7 +37,7 @@ public class DarkModeTimer extends ActivityLifecycleObserver {
     }
 
     public static void startTiming() {
-        mFlow = UBC.beginFlow("443", 4);
+        mFlow = UBC.beginFlow("443", "", 4);
     }
 
     public static void reportLongSession() {
