@@ -2,4 +2,27 @@
 package com.baidu.android.imsdk.group;
 
 public class GroupInfo {
+    private long groupId;
+    private String groupName;
+    private int disturb;
+
+    public long getGroupId() {
+        return groupId;
+    }
+
+    public String getGroupName() {
+        return groupName;
+    }
+
+    public void setGroupName(String value) {
+        this.groupName = value;
+    }
+
+    public int getDisturb() {
+        return disturb;
+    }
+
+    public void setDisturb(int value) {
+        this.disturb = value;
+    }
 }

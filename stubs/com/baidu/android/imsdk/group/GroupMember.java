@@ -2,4 +2,28 @@
 package com.baidu.android.imsdk.group;
 
 public class GroupMember {
+    private long bduid;
+    private String nickName;
+    private int role;
+    private String portrait;
+
+    public long getBduid() {
+        return bduid;
+    }
+
+    public void setBduid(Long value) {
+        this.bduid = value;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public int getRole() {
+        return role;
+    }
+
+    public void setPortrait(String value) {
+        this.portrait = value;
+    }
 }

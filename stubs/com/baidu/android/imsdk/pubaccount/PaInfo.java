@@ -2,4 +2,19 @@
 package com.baidu.android.imsdk.pubaccount;
 
 public class PaInfo {
+    private String avatar;
+    private String url;
+    private String nickName;
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
 }

@@ -420,12 +420,12 @@ public final class XSearchSiteControl extends DBControl {
             putIfNotEmpty(contentValues, "site_url", subscribeInfo.getUrl());
             // The Boolean is stored by SQLite as 1 or 0. readSite maps it back by comparing with
             // 1.
-            contentValues.put("allow_push", Boolean.valueOf(subscribeInfo.isAllowPush()));
+            contentValues.put("allow_push", Boolean.valueOf(subscribeInfo.isMessageEnabled()));
             contentValues.put("has_leaf", Integer.valueOf(subscribeInfo.getHasLeaf()));
             contentValues.put("display", Integer.valueOf(subscribeInfo.getDisplay()));
             contentValues.put("category", Integer.valueOf(subscribeInfo.getCategory()));
             contentValues.put("update_time", subscribeInfo.getUpdateTime());
-            putIfNotEmpty(contentValues, "des", subscribeInfo.getDes());
+            putIfNotEmpty(contentValues, "des", subscribeInfo.getDescription());
             putIfNotEmpty(contentValues, "short_des", subscribeInfo.getShortDes());
             contentValues.put("app_type", subscribeInfo.getAppType());
             contentValues.put("class_type", Integer.valueOf(subscribeInfo.getClassType()));
@@ -472,7 +472,7 @@ public final class XSearchSiteControl extends DBControl {
             subscribeInfo.setUpdateTime(cursor.getString(cursor.getColumnIndex("update_time")));
             subscribeInfo.setCategory(cursor.getInt(cursor.getColumnIndex("category")));
             subscribeInfo.setStatus(1);
-            subscribeInfo.setDes(cursor.getString(cursor.getColumnIndex("des")));
+            subscribeInfo.setDescription(cursor.getString(cursor.getColumnIndex("des")));
             subscribeInfo.setShortDes(cursor.getString(cursor.getColumnIndex("short_des")));
             subscribeInfo.setAppType(cursor.getString(cursor.getColumnIndex("app_type")));
             subscribeInfo.setClassType(cursor.getInt(cursor.getColumnIndex("class_type")));

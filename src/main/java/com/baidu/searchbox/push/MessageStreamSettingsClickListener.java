@@ -46,7 +46,7 @@ public class MessageStreamSettingsClickListener implements View.OnClickListener 
             MsgSetActivity.startMsgSetActivity(state.getApplicationContext(), extras);
         } else if (state.siteInfo != null) {
             AbstractSiteInfo.AppType appType = null;
-            String t = state.siteInfo.getAppTypeName();
+            String t = state.siteInfo.getAppType();
             if (!TextUtils.isEmpty(t)) {
                 // valueOf throws IllegalArgumentException for a name that is not an AppType
                 // constant.

@@ -223,7 +223,7 @@ public class MessageStreamState extends NativeBottomNavigationActivity
             // A category page looks up its site by the category id as a string. For example, 12
             // becomes "12".
             String appid = String.valueOf(cateId);
-            siteInfo = SubscribeManager.getInstance().getSiteInfo(appid);
+            siteInfo = SubscribeManager.getInstance().getSubscribeInfo(appid);
         } else if (mType == TYPE_PA) {
             String paid = String.valueOf(mPaId);
             siteInfo = ImSdkManager2.getInstance(getApplicationContext()).findSubscribedPa(paid);
@@ -750,7 +750,7 @@ public class MessageStreamState extends NativeBottomNavigationActivity
         Context context = AppContextHolder.getAppContext();
         BaiduMsgControl msgControl = BaiduMsgControl.getInstance(context);
         List<PushMsgManager.MessageBase> messages = msgControl.queryMessages();
-        List<SubscribeInfo> appList = SubscribeManager.getInstance().getSubscribeList(false);
+        List<SubscribeInfo> appList = SubscribeManager.getInstance().getSubscribeInfos(false);
 
         if (messages != null) {
             for (PushMsgManager.MessageBase base : messages) {

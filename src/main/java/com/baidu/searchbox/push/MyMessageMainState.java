@@ -624,7 +624,7 @@ public class MyMessageMainState extends NativeBottomNavigationActivity implement
 	}
 	
 	/**
-	 * One item per entry, except PushMessages whose subscribe category has showFlag 1. Those
+	 * One item per entry, except PushMessages whose subscribe category has mShowSwitch 1. Those
 	 * collapse to the newest message per category type; a strict time comparison means ties keep
 	 * the first. Other entries, including non-PushMessages, go through createItem. Null input
 	 * gives an empty list.
@@ -642,7 +642,7 @@ public class MyMessageMainState extends NativeBottomNavigationActivity implement
 					PushMessage message = (PushMessage) messageObject;
 					SubscribeCategory category = findSubscribeCategory(infos, message, categories);
 					// 聚合处理
-					if (category != null && category.showFlag == 1) {
+					if (category != null && category.mShowSwitch == 1) {
 						PushMessage comparedMessage = messageMap.get(category.mType);
 						if (comparedMessage == null
 								|| comparedMessage.time < message.time) {

@@ -132,7 +132,7 @@ public class NormalMessageParser extends MessageItemParser {
         List<Object> splitList = new ArrayList<>();
         List<MessageData.MessageBase> sourceList = BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).queryMessages();
 
-        List<SubscribeInfo> subcribeApps = SubscribeManager.getInstance().getSubscribeList(false);
+        List<SubscribeInfo> subcribeApps = SubscribeManager.getInstance().getSubscribeInfos(false);
         if (sourceList != null) {
             for (MessageData.MessageBase msgBase : sourceList) {
                 if (msgBase != null && msgBase instanceof MessageData.AppMessage) {
@@ -319,7 +319,7 @@ public class NormalMessageParser extends MessageItemParser {
             }
         }
         List<MessageData.MessageBase> sourceList = BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).queryMessages();
-        List<SubscribeInfo> subcribeApps = SubscribeManager.getInstance().getSubscribeList(false);
+        List<SubscribeInfo> subcribeApps = SubscribeManager.getInstance().getSubscribeInfos(false);
         if (sourceList != null) {
             for (MessageData.MessageBase msgBase : sourceList) {
                 if (msgBase != null && msgBase instanceof MessageData.AppMessage) {
@@ -350,7 +350,7 @@ public class NormalMessageParser extends MessageItemParser {
         }
         List<Integer> classList = new ArrayList<>();
         List<MessageData.MessageBase> sourceList = BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).queryMessages();
-        List<SubscribeInfo> subcribeApps = SubscribeManager.getInstance().getSubscribeList(false);
+        List<SubscribeInfo> subcribeApps = SubscribeManager.getInstance().getSubscribeInfos(false);
         if (sourceList != null) {
             for (MessageData.MessageBase msgBase : sourceList) {
                 if (msgBase != null && msgBase instanceof MessageData.AppMessage) {

@@ -108,7 +108,7 @@ public class BaiduServiceActivity extends NativeBottomNavigationActivity {
      */
     List<AbstractSiteInfo> collectAllSites() {
         allSites.clear();
-        List<SubscribeInfo> sites = SubscribeManager.getInstance().getSubscribes(false);
+        List<SubscribeInfo> sites = SubscribeManager.getInstance().getSubscribeInfos(false);
         List<SubscribeItem> pas = null;
         // PA items are only queried for a logged-in account; otherwise only subscribes are listed.
         if (BoxAccountManagerFactory.getBoxAccountManager(AppConfig.getAppContext()).isLogin()) {

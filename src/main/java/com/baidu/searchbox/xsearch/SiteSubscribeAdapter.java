@@ -93,8 +93,8 @@ public class SiteSubscribeAdapter extends BaseAdapter {
         // so a recycled row always shows these values.
         viewHolder.switchView.setImageResource(R.drawable.common_right_arrow);
         if (DEBUG) {
-            Log.d("BaiduServiceActivity", "info.isNotifyAllowed()="
-                    + siteInfo.isNotifyAllowed());
+            Log.d("BaiduServiceActivity", "info.isMessageEnabled()="
+                    + siteInfo.isMessageEnabled());
         }
         viewHolder.rootLayout.setBackground(AppContextHolder.getAppContext().getResources()
                 .getDrawable(R.drawable.xsearch_list_item_background));

@@ -41,7 +41,7 @@ public class ServiceClickListener implements View.OnClickListener {
                         intent.putExtra("paId", Long.valueOf(page.siteInfo.getAppId()));
                     }
                     intent.putExtra("title", page.siteInfo.getTitle());
-                    intent.putExtra("url", page.siteInfo.getHomeUrl());
+                    intent.putExtra("url", page.siteInfo.getUrl());
                     intent.setClass(AppContextHolder.getAppContext(), MessageStreamState.class);
                     Utility.startActivitySafely(page.activity, intent);
                 }
@@ -75,7 +75,7 @@ public class ServiceClickListener implements View.OnClickListener {
                 break;
             case R.id.bd_im_user_center:
                 if (page.siteInfo != null) {
-                    tempUrl = page.siteInfo.getHomeUrl();
+                    tempUrl = page.siteInfo.getUrl();
                     // The home URL passes through UrlProcessor before loading.
                     tempUrl = UrlProcessor.getInstance(AppContextHolder.getAppContext()).processUrl(tempUrl);
                     Utility.loadUrl(AppContextHolder.getAppContext(), tempUrl, true, false);

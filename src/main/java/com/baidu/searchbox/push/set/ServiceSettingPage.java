@@ -94,7 +94,7 @@ public class ServiceSettingPage extends BaseSettingPage {
             // SubscribeManager and subscribed PAs from the IM SDK; any other category leaves
             // siteInfo null.
             if (mCategory == AbstractSiteInfo.Category.BAIDUCUID_CATE.ordinal()) {
-                siteInfo = SubscribeManager.getInstance().getSiteInfo(mAppId);
+                siteInfo = SubscribeManager.getInstance().getSubscribeInfo(mAppId);
             } else if (mCategory == AbstractSiteInfo.Category.SUBSCRIBE_PA_CATE.ordinal()) {
                 siteInfo = ImSdkManager2.getInstance(activity).findSubscribedPa(mAppId);
             }
@@ -255,7 +255,7 @@ public class ServiceSettingPage extends BaseSettingPage {
             infoView.setText(siteInfo.getDescription());
             // Without a home URL the user-center button is hidden rather than left without a
             // listener.
-            if (!TextUtils.isEmpty(siteInfo.getHomeUrl())) {
+            if (!TextUtils.isEmpty(siteInfo.getUrl())) {
                 userCenterButton.setOnClickListener(clickListener);
             } else {
                 userCenterButton.setVisibility(View.GONE);

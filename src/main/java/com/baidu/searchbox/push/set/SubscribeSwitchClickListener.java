@@ -29,7 +29,7 @@ public class SubscribeSwitchClickListener implements View.OnClickListener {
         // for.
         boolean isChecked = this.state.messageSwitch.isChecked();
         // The local flag is set before the backend call and is not reverted if that call fails.
-        this.state.siteInfo.setAcceptPush(isChecked);
+        this.state.siteInfo.setAllowPush(isChecked);
         Map<String, String> map = new HashMap<>();
         // The category is stored as an int and compared against enum ordinals, so reordering
         // AbstractSiteInfo.Category changes which branch runs.

@@ -217,9 +217,9 @@ public class SubscribeRecommendView extends RecommendView implements View.OnClic
                 if (data.getSubscribeData().getSubscribeType() == 0) {
                     //open pa acc info
                     String openUrl = null;
-                    SubscribeInfo info = SubscribeManager.getInstance().getSubscribeInfoByAppId(data.getSubscribeData().getAppId());
+                    SubscribeInfo info = SubscribeManager.getInstance().getSubscribeInfo(data.getSubscribeData().getAppId());
                     if (info != null && info.getAppId() != null) {
-                        openUrl = info.getOpenUrl();
+                        openUrl = info.getUrl();
                         openUrl = UrlProcessor.getInstance(getContext()).processUrl(openUrl);
                         Utility.loadUrl(getContext(), openUrl, true, false);
                     }
