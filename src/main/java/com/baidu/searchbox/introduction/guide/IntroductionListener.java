@@ -98,11 +98,11 @@ public class IntroductionListener implements ConfigRequestBase.ConfigParserCallb
         if (response == null) {
             return false;
         }
-        CommandParser.NetCommandResult netCommandResult = response.getNetCommandResult();
+        CommandParser.NetCommandResult netCommandResult = response.getCommandResult();
         if (netCommandResult == null) {
             return false;
         }
-        ArrayList<CommandParser.FunctionCodeSource> functionList = netCommandResult.getFunctionList();
+        ArrayList<CommandParser.FunctionCodeSource> functionList = netCommandResult.getDataList();
         if (functionList == null || functionList.isEmpty()) {
             return false;
         }
