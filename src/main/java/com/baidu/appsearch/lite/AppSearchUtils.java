@@ -129,7 +129,7 @@ public final class AppSearchUtils {
         // The singleTop path goes through Utility.startActivitySafely. The other path adds
         // NEW_TASK only for non-activity contexts and lets start failures propagate to the caller.
         if (singleTop) {
-            Utility.startActivitySafely(caller, intent, false);
+            Utility.startActivitySafely(caller, intent);
         } else {
             if (!(caller instanceof Activity)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -184,7 +184,7 @@ public final class AppSearchUtils {
      */
     private static String getEncodedCity(){
         String city = "";
-        final SearchBoxLocationManager.LocationInfo loc = SearchBoxLocationManager.getInstance(AppContextHolder.getAppContext()).getLocationInfo(true);
+        final SearchBoxLocationManager.LocationInfo loc = SearchBoxLocationManager.getInstance(AppContextHolder.getAppContext()).getLocationInfo(true, "gcj02");
         if ((loc != null) && (!TextUtils.isEmpty(loc.city))) {
             city = loc.city;
         }

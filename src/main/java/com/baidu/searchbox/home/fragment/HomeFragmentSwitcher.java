@@ -500,7 +500,7 @@ public class HomeFragmentSwitcher implements MainContext {
     public void dispatchIntentToSearchFrame(Intent intent) {
         SearchFrameBase searchFrame = getSearchFrame();
         if (getSearchFrame() != null) {
-            searchFrame.appendSearchParams(intent);
+            searchFrame.updateSearchParams(intent);
         }
     }
 

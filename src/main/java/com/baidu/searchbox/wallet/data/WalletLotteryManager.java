@@ -175,7 +175,7 @@ public final class WalletLotteryManager {
             WalletStateManager instance = WalletStateManager.getInstance(this.mContext);
             UiObservable prefObserver = instance.getObservable();
             if (prefObserver != null) {
-                instance.setFlagRead(this.mContext, false);
+                instance.setTabhostLotteryEntranceRead(this.mContext, false);
                 instance.setLotteryEntranceRead(this.mContext, false);
                 // Marks the observable changed before notifying, and notifies only when at least
                 // one observer is registered.

@@ -322,7 +322,7 @@ public final class SkinDataManager2 {
 
         RequestInfo requestInfo = new RequestInfo(url, (byte) 2);
         Requester<SkinFullData> requester = new Requester<SkinFullData>(AppContextHolder.getAppContext());
-        List<ParamPair<String>> pairs = new ArrayList<ParamPair<String>>();
+        List<ParamPair<?>> pairs = new ArrayList<ParamPair<?>>();
         pairs.add(new ParamPair<String>("version", buildVersionParams()));
 
         SkinDataResponseHandler rawResponse = new SkinDataResponseHandler(this);
