@@ -1,7 +1,7 @@
 // Stand-in for the reader SDK's book description (the reading engine is outside code that no registry serves).
 package com.baidu.android.readersdk;
 
-public class BookInfo {
+public class BookInfo implements java.io.Serializable {
     private String id;
     private String displayName;
     private int type;

@@ -216,4 +216,14 @@ public interface ReaderManagerCallback {
      */
     boolean isDaShengSimCard();
 
+    /**
+     * 发送章节错误报告
+     */
+    void onSendErrorReport(BookInfo bookInfo, Chapter chapter);
+
+    /**
+     * 按类型("normal"/"highlight")显示提示
+     */
+    void toastWithTypes(String type, String toastMessage);
+
 }

@@ -193,6 +193,37 @@ public final class SearchBoxDownloadControl extends DBControl {
     }
 
     /**
+     * Keeps the address of book gid's offline package, with when it was learnt, in the book's
+     * attachment column: {"offline_url": url, "time": time}.
+     */
+    public void updateOfflineUrl(long gid, String url, long time) {
+        final ContentValues values = new ContentValues();
+        try {
+            values.put(SearchBoxDownloadTable.attachment.name(),
+                    new org.json.JSONObject().put("offline_url", url).put("time", time).toString());
+        } catch (org.json.JSONException e) {
+            return;
+        }
+        final String[] whereArgs = args(gid);
+        write(new DatabaseTransaction() {
+            @Override
+            protected boolean performTransaction(android.database.sqlite.SQLiteDatabase db) {
+                return db.update(TABLE, values, SearchBoxDownloadTable.gid.name() + "=?", whereArgs) > 0;
+            }
+        });
+    }
+
+    /** The download id of book gid, or -1 when it has no row. */
+    public long getDownloadIdByGid(long gid) {
+        Cursor c = queryNovelByGid(gid);
+        try {
+            return c.moveToFirst() ? c.getLong(c.getColumnIndexOrThrow(SearchBoxDownloadTable.download_id.name())) : -1;
+        } finally {
+            c.close();
+        }
+    }
+
+    /**
      * Deletes the records of the downloads {@code ids}; a non-zero {@code deleteFile} deletes the
      * downloads and their files too.
      */

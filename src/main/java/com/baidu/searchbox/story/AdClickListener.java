@@ -33,7 +33,7 @@ public class AdClickListener implements View.OnClickListener {
                 // The display event is only for type 0, but the click event is recorded for every
                 // type except 1.
                 if (1 != this.task.adType) {
-                    StatisticsHelper.onEvent(ReaderAdvertisementActivity.getAdViewClickRegion(this.task.callback.activity).getContext(), "014606");
+                    StatisticsHelper.onEvent(this.task.callback.activity.adViewClickRegion.getContext(), "014606");
                 }
             }
         }

@@ -23,13 +23,13 @@ public class AdDisplayRunnable implements Runnable {
     public void run() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(48978, this) == null) {
-            ReaderAdvertisementActivity.renderAdFor(this.callback.activity, this.adInfo);
+            this.callback.activity.renderAd(this.adInfo);
             // The listener is attached after rendering, and each run replaces the previous one.
-            ReaderAdvertisementActivity.getAdViewClickRegion(this.callback.activity).setOnClickListener(new AdClickListener(this));
+            this.callback.activity.adViewClickRegion.setOnClickListener(new AdClickListener(this));
             // Display is counted only for type 0, the same type that sends win notices in the
             // callback.
             if (this.adType == 0) {
-                StatisticsHelper.onEvent(ReaderAdvertisementActivity.getAdViewClickRegion(this.callback.activity).getContext(), "014605");
+                StatisticsHelper.onEvent(this.callback.activity.adViewClickRegion.getContext(), "014605");
             }
         }
     }

@@ -30,8 +30,8 @@ public class AddToShelfClickListener implements DialogInterface.OnClickListener 
         }
         // The broadcast goes out before dismissing, so it is sent even though the activity
         // finishes right after.
-        NovelAddToShelfDialogActivity.sendFollowUpdateBroadcast(this.activity, this.bookInfo, true, this.addToShelf);
+        NovelAddToShelfDialogActivity.callSendFollowUpdateBroadcast(this.activity, this.bookInfo, true, this.addToShelf);
         dialog.dismiss();
-        NovelAddToShelfDialogActivity.delayFinish(this.activity);
+        NovelAddToShelfDialogActivity.callPostDelayedFinish(this.activity);
     }
 }

@@ -18,8 +18,8 @@ public class ClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        NovelAddToShelfDialogActivity.sendFollowUpdateBroadcast(activity, bookInfo, false, addToShelf);
+        NovelAddToShelfDialogActivity.callSendFollowUpdateBroadcast(activity, bookInfo, false, addToShelf);
         dialogInterface.dismiss();
-        NovelAddToShelfDialogActivity.delayFinish(activity);
+        NovelAddToShelfDialogActivity.callPostDelayedFinish(activity);
     }
 }

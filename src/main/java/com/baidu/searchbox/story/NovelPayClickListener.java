@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.util.UrlProcessor;
+import com.baidu.searchbox.util.Utility;
 import com.baidu.titan.runtime.Interceptable;
 
 /**
@@ -37,11 +38,11 @@ public final class NovelPayClickListener implements DialogInterface.OnClickListe
         Intent laVaIntent = new Intent(this.activity.getApplicationContext(), NovelPayActivity.class);
         // gid is concatenated with "" to pass it as a string. The same encoded data parameter goes
         // to whichever pay URL applies.
-        String novelPayUrl = UrlProcessor.getInstance(this.activity.getApplicationContext()).addParam(AppConfig.getNovelPayUrl(), "data", NovelUtility.buildEncodedParams4(this.gid + "", this.bookId, this.from, ""));
+        String novelPayUrl = Utility.addParam(AppConfig.getNovelPayUrl(), "data", NovelUtility.buildEncodedParams4(this.gid + "", this.bookId, this.from, ""));
         // With the novel switch off, the alternate pay URL replaces the default, and the URL built
         // above is discarded.
         if (!NovelUtility.isNovelSwitchOn(this.activity.getApplicationContext())) {
-            novelPayUrl = UrlProcessor.getInstance(this.activity.getApplicationContext()).addParam(AppConfig.getNovelPayAlternateUrl(), "data", NovelUtility.buildEncodedParams4(this.gid + "", this.bookId, this.from, ""));
+            novelPayUrl = Utility.addParam(AppConfig.getNovelPayAlternateUrl(), "data", NovelUtility.buildEncodedParams4(this.gid + "", this.bookId, this.from, ""));
         }
         laVaIntent.putExtra("bdsb_light_start_url", novelPayUrl);
         laVaIntent.putExtra("bdsb_append_param", true);

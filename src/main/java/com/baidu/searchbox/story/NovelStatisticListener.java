@@ -51,7 +51,7 @@ public class NovelStatisticListener implements StatisticListener {
         try {
             JSONObject data = new JSONObject();
             data.put("islogin", BoxAccountManagerFactory.getBoxAccountManager(this.mContext).isLogin());
-            DomesticServiceManager.getInstance().reportEvent("0020100289h", data);
+            DomesticServiceManager.getInstance().reportVmgdb("0020100289h", data);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -181,7 +181,7 @@ public class NovelStatisticListener implements StatisticListener {
         }
         if (event.equals(StatisticEvent.UBC_EVENT_START_READING)) {
             // Replaces any earlier mFlow reference. The earlier flow is not ended here.
-            this.mFlow = UBC.beginFlow("14", 4);
+            this.mFlow = UBC.beginFlow("14", "", 4);
             long gid = ReadFlowManager.getInstance().getGid();
             // The uid stays empty when no account is signed in.
             String uid = "";
@@ -214,7 +214,7 @@ public class NovelStatisticListener implements StatisticListener {
                         value.put("slog", args[1]);
                     }
                     // The freenet page tag is added only when at least one argument was given.
-                    if (SimCardManager.getInstance().isFreeNet(SimCardManager.getInstance().getCurrentSimState())) {
+                    if (SimCardManager.getInstance().isDaShengSimCard(SimCardManager.getInstance().getCurrentSimInfo())) {
                         try {
                             value.put("page", "freenet");
                         } catch (Exception e2) {

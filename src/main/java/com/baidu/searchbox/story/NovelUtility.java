@@ -442,8 +442,8 @@ public final class NovelUtility {
             // Offsets are copied only from a cached chapter that has them (start >= 0, end > 0,
             // the same test as isChapterDownloaded) onto a new chapter that has none (both 0).
             if (chapter != null && chapter.getWordCount() >= 0
-                    && chapter.getOrder() > 0 && item.getContentOffsetStart() == 0
-                    && item.getContentOffsetEnd() == 0) {
+                    && chapter.getOrder() > 0 && item.getWordCount() == 0
+                    && item.getOrder() == 0) {
                 boolean update = false;
                 // A cached chapter that is free ("1"), or paid ("0") and purchased, passes its
                 // offsets on only if the new chapter is also free or purchased. Any other pairing
@@ -470,8 +470,8 @@ public final class NovelUtility {
                                 + " , offsetStart = " + chapter.getWordCount()
                                 + " , offsetEnd = " + chapter.getOrder() + "]");
                     }
-                    item.setContentOffsetStart(chapter.getWordCount());
-                    item.setContentOffsetEnd(chapter.getOrder());
+                    item.setWordCount(chapter.getWordCount());
+                    item.setOrder(chapter.getOrder());
                     // Type 2 marks a chapter with offsets into the local file, the same rule
                     // buildDirectoryItems applies.
                     item.setChapterType(2);

@@ -28,10 +28,10 @@ public class PayDownloadConfirmListener implements DialogInterface.OnClickListen
         PayDownloadStoryActivity.sPayDialogDismissed = true;
         // Flags the shared values for a full download. submitDirectoryTask then receives that same
         // ContentValues object.
-        PayDownloadStoryActivity.getContentValues(this.activity).put("key_download_all", true);
-        DownloadStoryManager.getInstance(this.activity).submitDirectoryTask(PayDownloadStoryActivity.getContentValues(this.activity));
+        PayDownloadStoryActivity.getNovelValues(this.activity).put("key_download_all", true);
+        DownloadStoryManager.getInstance(this.activity).submitDirectoryTask(PayDownloadStoryActivity.getNovelValues(this.activity));
         // gid must be in the values; a missing key gives null, and the unboxing below then throws.
-        Long gid = PayDownloadStoryActivity.getContentValues(this.activity).getAsLong("gid");
+        Long gid = PayDownloadStoryActivity.getNovelValues(this.activity).getAsLong("gid");
         StatisticsHelper.onEvent(this.activity.getApplicationContext(), "014610", String.valueOf(gid));
         NovelShelfManager.getInstance().saveRecommendState(gid.longValue(), false);
         this.activity.finish();

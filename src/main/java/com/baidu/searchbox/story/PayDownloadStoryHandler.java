@@ -36,7 +36,7 @@ public class PayDownloadStoryHandler extends Handler {
                 // shows while story info loads.
                 case 1:
                     this.activity.setContentView(new LoadingView(this.activity));
-                    PayDownloadStoryActivity.requestStoryInfo(this.activity);
+                    PayDownloadStoryActivity.callRequestStoryInfo(this.activity);
                     return;
                 // A fatal network error closes the activity; the toast is still shown afterwards
                 // using its context.
@@ -58,7 +58,7 @@ public class PayDownloadStoryHandler extends Handler {
                         // The offline dialog is shown first. The downloaded count is reset only
                         // when this gid is already downloading, and getGid must not return null
                         // here or unboxing throws.
-                        PayDownloadStoryActivity.showOfflineDialog(this.activity, result);
+                        PayDownloadStoryActivity.callShowOfflineDialog(this.activity, result);
                         SearchBoxDownloadManager downloadManager = SearchBoxDownloadManager.getInstance(this.activity);
                         if (downloadManager.isDownloadingNovel(PayDownloadStoryActivity.getGid(this.activity).longValue())) {
                             result.setDownloaded(0L);
@@ -92,7 +92,7 @@ public class PayDownloadStoryHandler extends Handler {
                         }
                         // gid is null when there are no content values, and String.valueOf then
                         // passes the text "null".
-                        Long gid = PayDownloadStoryActivity.getContentValues(this.activity) != null ? PayDownloadStoryActivity.getContentValues(this.activity).getAsLong("gid") : null;
+                        Long gid = PayDownloadStoryActivity.getNovelValues(this.activity) != null ? PayDownloadStoryActivity.getNovelValues(this.activity).getAsLong("gid") : null;
                         NovelUtility.showPayDialogDefault(this.activity, R.string.offline_pay_dialog_toast_text, String.valueOf(gid), "offline");
                         return;
                     } else {

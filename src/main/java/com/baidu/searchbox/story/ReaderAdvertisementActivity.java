@@ -57,7 +57,7 @@ public class ReaderAdvertisementActivity extends BaseActivity implements View.On
     /**
      * Created with the field so that it exists before onCreate passes it to the AdTask.
      */
-    public ResponseCallback2<AdInfo> adLoadCallback = new ReaderAdvertisementCallback(this);
+    public ResponseCallback2.ResponseCallbackAdapter adLoadCallback = new ReaderAdvertisementCallback(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -121,7 +121,7 @@ public class ReaderAdvertisementActivity extends BaseActivity implements View.On
      * Type 2 inflates the small-picture template and type 4 the big-picture template, both hiding
      * the text block. Any other type shows only text, and only when the title is usable.
      */
-    private void renderAd(AdInfo adInfo) {
+    void renderAd(AdInfo adInfo) {
         //广告逻辑采样
         PayStatistics.logAdvert("show");
         // 判断广告类型，渲染广告
@@ -133,10 +133,10 @@ public class ReaderAdvertisementActivity extends BaseActivity implements View.On
             // hierarchy, so a second image render would not find it.
             adViewStub.inflate();
             adViewImage = (SimpleDraweeView) findViewById(R.id.ad_view_image);
-            AbstractDraweeController controller = Fresco.bSg()
-                    .JX(adInfo.getImageUrl())
-                    .lL(true)
-                    .bSM();
+            AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
+                    .setUri(adInfo.getImageUrl())
+                    .setAutoPlayAnimations(true)
+                    .build();
             adViewImage.setController(controller);
         } else if (adInfo.getAdType() == 4) {
             adViewText.setVisibility(View.GONE);
@@ -144,10 +144,10 @@ public class ReaderAdvertisementActivity extends BaseActivity implements View.On
             adViewStub.setLayoutResource(R.layout.reader_advertisement_big_pic);
             adViewStub.inflate();
             adViewImage = (SimpleDraweeView) findViewById(R.id.ad_view_image);
-            AbstractDraweeController controller = Fresco.bSg()
-                    .JX(adInfo.getImageUrl())
-                    .lL(true)
-                    .bSM();
+            AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
+                    .setUri(adInfo.getImageUrl())
+                    .setAutoPlayAnimations(true)
+                    .build();
             adViewImage.setController(controller);
         } else if (!TextUtils.isEmpty(adInfo.getTitle()) && !TextUtils.equals("null", adInfo.getTitle())) {
             adViewTextTitle.setText(adInfo.getTitle());

@@ -54,7 +54,7 @@ public class ReaderAdvertisementCallback extends ResponseCallback2.ResponseCallb
             int type = data.getAdcpType();
             // Rendering is posted to the click region view, so it runs later on that view's
             // thread; the notice requests below do not wait for it.
-            ReaderAdvertisementActivity.getAdViewClickRegion(this.activity).post(new AdDisplayRunnable(this, data, type));
+            this.activity.adViewClickRegion.post(new AdDisplayRunnable(this, data, type));
             if (type == 0) {
                 // Report the ad display to each win notice url
                 List<String> displayUrlList = data.getWinNoticeUrls();

@@ -11,6 +11,7 @@ import com.baidu.android.readersdk.ReaderManagerCallback;
 import com.baidu.searchbox.PageUtility;
 import com.baidu.searchbox.downloads.manage.SearchBoxDownloadManager;
 import com.baidu.searchbox.util.UrlProcessor;
+import com.baidu.searchbox.util.Utility;
 
 /**
  * Handles clicks on the reader's login and pay buttons. Any other button type does nothing.
@@ -60,7 +61,7 @@ public class ReaderButtonClickListener implements View.OnClickListener {
             Intent intent2 = new Intent(this.context, NovelPayActivity.class);
             // The pay page URL gets a "data" parameter built from book id, chapter id, source
             // "reader", two empty fields and the auto-buy value.
-            intent2.putExtra("bdsb_light_start_url", UrlProcessor.getInstance(this.context).addParam(PageUtility.AppConfig.getNovelPayUrl(), "data", NovelUtility.buildEncodedParams6(String.valueOf(this.bookInfo.getId()), cid, "reader", "", "", autoBuy)));
+            intent2.putExtra("bdsb_light_start_url", Utility.addParam(PageUtility.AppConfig.getNovelPayUrl(), "data", NovelUtility.buildEncodedParams6(String.valueOf(this.bookInfo.getId()), cid, "reader", "", "", autoBuy)));
             intent2.putExtra("bdsb_wallet_appid", "WALLET_APP_ID");
             intent2.putExtra("bdsb_append_param", true);
             intent2.addFlags(268435456);

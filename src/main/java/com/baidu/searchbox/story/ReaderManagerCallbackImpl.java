@@ -98,6 +98,22 @@ public class ReaderManagerCallbackImpl implements ReaderManagerCallback {
 
     public static boolean shelfSynced = false;
 
+    public static Context getContext(ReaderManagerCallbackImpl impl) {
+        return impl.mContext;
+    }
+
+    public static void setCurrentTxtId(ReaderManagerCallbackImpl impl, String txtId) {
+        impl.currentTxtId = txtId;
+    }
+
+    public static void setCurrentBook(ReaderManagerCallbackImpl impl, BookInfo bookInfo) {
+        impl.currentBook = bookInfo;
+    }
+
+    public static ArrayList<String> parseVoiceListFor(ReaderManagerCallbackImpl impl, String data) {
+        return impl.parseVoiceList(data);
+    }
+
     public ReaderManagerCallbackImpl(Context context) {
         mContext = context.getApplicationContext();
         voiceController = new StoryProgressReceiver();
@@ -767,6 +783,7 @@ public class ReaderManagerCallbackImpl implements ReaderManagerCallback {
      * with runOnUiThread.
      */
     class SpeechCallback implements SynthesisCallback {
+        public final ReaderManagerCallbackImpl callbackImpl = ReaderManagerCallbackImpl.this;
         public long mId;
 
         public SpeechCallback(long id) {
@@ -823,7 +840,7 @@ public class ReaderManagerCallbackImpl implements ReaderManagerCallback {
 
         if (bookInfo != null) {
             BaseBookInfo baseBookInfo = SearchBoxDownloadManager
-                    .getInstance(mContext).queryBookInfoByGid(bookInfo.getId());
+                    .getInstance(mContext).getOnlineBookInfo(NovelUtility.parseGid(bookInfo.getId()));
             if (baseBookInfo != null) {
                 if (baseBookInfo != null) {
                     String bookUrl = baseBookInfo.getUrl();
@@ -861,9 +878,9 @@ public class ReaderManagerCallbackImpl implements ReaderManagerCallback {
 
                         // The cover is fetched asynchronously, and the subscriber shows the
                         // notification once the bitmap arrives.
-                        Fresco.getImagePipeline().e(imageRequest, mContext)
+                        Fresco.getImagePipeline().fetchDecodedImage(imageRequest, mContext)
                                 .subscribe(new CoverBitmapDataSubscriber(this, bookInfo, status),
-                                        com.facebook.common.b.j.bRk());
+                                        com.facebook.common.executors.CallerThreadExecutor.getInstance());
                     }
                 }
             }

@@ -57,7 +57,7 @@ public class TtsUbcTracker {
         if (interceptable != null && interceptable.invokeV(48864, null) != null) {
             return;
         }
-        listenFlow = UBC.beginFlow("20", 4);
+        listenFlow = UBC.beginFlow("20", "", 4);
         playing = true;
         // ttsFlowMode records which of the two flows the latest begin call opened.
         ttsFlowMode = false;

@@ -434,7 +434,7 @@ public final class TtsManager{
                     if (methodName.equals("onSynthesizeStart")) {
                         callback.onSynthesizeStart(json.getJSONObject("content").optString("utteranceId"));
                     } else if (methodName.equals("onSynthesizeDataArrived")) {
-                        callback.onSynthesizeDataArrived(json.getJSONObject("content").optString("utteranceId"),
+                        callback.onSynthesizeProgressChanged(json.getJSONObject("content").optString("utteranceId"),
                                 json.getJSONObject("content").optInt("progress"));
                     } else if (methodName.equals("onSynthesizeFinish")) {
                         callback.onSynthesizeFinish(json.getJSONObject("content").optString("utteranceId"));

@@ -201,4 +201,28 @@ public final class UrlProcessor {
     public String getIMEI() {
         return com.baidu.android.common.util.DeviceId.getIMEI(mContext);
     }
+
+    /** The wifi adapter's MAC address, or "" when it cannot be read. */
+    public String getWifiInfo() {
+        try {
+            android.net.wifi.WifiManager wifi = (android.net.wifi.WifiManager) mContext.getApplicationContext()
+                    .getSystemService(Context.WIFI_SERVICE);
+            android.net.wifi.WifiInfo info = wifi == null ? null : wifi.getConnectionInfo();
+            return info == null || info.getMacAddress() == null ? "" : info.getMacAddress();
+        } catch (SecurityException e) {
+            return "";
+        }
+    }
+
+    /** The SIM's subscriber id (IMSI), or "" when there is none or it may not be read. */
+    public String getIMSI() {
+        try {
+            android.telephony.TelephonyManager tm = (android.telephony.TelephonyManager) mContext
+                    .getSystemService(Context.TELEPHONY_SERVICE);
+            String imsi = tm == null ? null : tm.getSubscriberId();
+            return imsi == null ? "" : imsi;
+        } catch (SecurityException e) {
+            return "";
+        }
+    }
 }

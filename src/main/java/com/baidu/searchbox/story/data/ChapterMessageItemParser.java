@@ -32,6 +32,6 @@ public final class ChapterMessageItemParser extends AbstractParser {
                 return (StoryProtos.StoryBook.StoryChapter) result.objValue;
             }
         }
-        return new StoryProtos.StoryBook.StoryChapter(input, extensionRegistry);
+        return new StoryProtos.StoryBook.StoryChapter(input, extensionRegistry, null);
     }
 }

@@ -32,6 +32,6 @@ public final class ChapterMessageParser extends AbstractParser {
                 return (StoryProtos.StoryBook) result.objValue;
             }
         }
-        return new StoryProtos.StoryBook(input, extensionRegistry);
+        return new StoryProtos.StoryBook(input, extensionRegistry, null);
     }
 }

@@ -2,7 +2,6 @@ package com.baidu.searchbox.story.data;
 
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
-import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
@@ -49,7 +48,7 @@ public final class StoryProtos {
      * PARSER and defaultInstance are created in this order, and the static block below then fills
      * the default instance's fields.
      */
-    public static Parser<StoryBook> PARSER = new StoryBookParser();
+    public static Parser<StoryBook> PARSER = new ChapterMessageParser();
     public static final StoryBook defaultInstance = new StoryBook(true);
     public byte memoizedIsInitialized;
     public int memoizedSerializedSize;
@@ -1185,7 +1184,7 @@ public final class StoryProtos {
       /**
        * PARSER and defaultInstance are created before the static block fills the default's fields.
        */
-      public static Parser<StoryChapter> PARSER = new StoryChapterParser();
+      public static Parser<StoryChapter> PARSER = new ChapterMessageItemParser();
       public static final StoryChapter defaultInstance = new StoryChapter(true);
       /**
        * These are set in the field initializers, so every constructor, including the builder and
@@ -2604,25 +2603,4 @@ public final class StoryProtos {
     }
   }
 
-  /**
-   * Reads a StoryBook from its wire form.
-   */
-  public static final class StoryBookParser extends AbstractParser<StoryBook> {
-    @Override
-    public StoryBook parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-            throws InvalidProtocolBufferException {
-      return new StoryBook(input, extensionRegistry, null);
-    }
-  }
-
-  /**
-   * Reads a StoryChapter from its wire form.
-   */
-  public static final class StoryChapterParser extends AbstractParser<StoryBook.StoryChapter> {
-    @Override
-    public StoryBook.StoryChapter parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-            throws InvalidProtocolBufferException {
-      return new StoryBook.StoryChapter(input, extensionRegistry, null);
-    }
-  }
 }

@@ -275,7 +275,7 @@ public class ReadFlowManager {
      * start read-flow upon enter read-page
      */
     public void startReadFlow(long gid, boolean speaking, String type) {
-        if (!ReaderManagerCallbackImpl.isReaderEnabled()) {
+        if (!ReaderManagerCallbackImpl.isReaderActive()) {
             return;
         }
         // gid and newlyAddedTime are updated before the checks below, so they change even when the
@@ -289,7 +289,7 @@ public class ReadFlowManager {
         } else if (TextUtils.equals(type, "5") || TextUtils.equals(type, "4")) {
             NovelLog.d("ReadFlowManager", "startReadFlow" + "not correct type , start read flow fail");
             mValid = false;
-        } else if (!ReaderManagerCallbackImpl.isReaderEnabled()) {
+        } else if (!ReaderManagerCallbackImpl.isReaderActive()) {
             NovelLog.d("ReadFlowManager", "startReadFlow" + "reader closed , start read flow fail");
         } else if (flowing) {
             NovelLog.d("ReadFlowManager", "startReadFlow" + "still flowing , don't start again");

@@ -42,7 +42,7 @@ public class ReadFlowUploadCallback extends ResponseCallbackAdapter {
         if (result != null && TextUtils.equals(result.mStatus, "1")) {
             NovelLog.d("ReadFlowManager", "startUploadReadFlow()" + ":handleResponse()");
             ReadFlowManager.setUploadResult(manager, result);
-            ReadFlowManager.setServerToken(manager, result.serverToken);
+            ReadFlowManager.setServerToken(manager, result.lastUpdateTime);
             // The session sum goes back to 0 because the stored upload result now covers it.
             // isWeekRewardReached adds currentReadSum on top of that base, so keeping it would
             // count the same time twice.

@@ -40,7 +40,7 @@ public class ReadTimeActsRequest extends NovelBaseTask<ReadTimeActInfo> implemen
     }
 
     @Override
-    public ReadTimeActInfo parseResponse(ApiResponse res, NavigationResponse navResponse) {
+    public ReadTimeActInfo parse(ApiResponse res, NavigationResponse navResponse) {
         // A null response gives null. Otherwise fromJson still returns null when the
         // novel/readtimeacts objects are absent.
         return res == null ? null : ReadTimeActInfo.fromJson(res.getResultJson());

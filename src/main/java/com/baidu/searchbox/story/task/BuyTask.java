@@ -3,7 +3,7 @@ package com.baidu.searchbox.story.task;
 import com.baidu.searchbox.net.ApiResponse;
 import com.baidu.searchbox.net.NavigationResponse;
 import com.baidu.searchbox.net.request.ParamPair;
-import com.baidu.searchbox.story.data.BuyChapterResult;
+import com.baidu.searchbox.story.data.BuyResultInfo;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Buys a chapter. The result is parsed from the top-level response data, and a navigation entry
  * must still be present for this parser to run.
  */
-public class BuyTask extends NovelBaseTask<BuyChapterResult> implements ResultParser {
+public class BuyTask extends NovelBaseTask<BuyResultInfo> implements ResultParser {
     public static Interceptable $ic;
     public int autoBuy;
     public long bookId;
@@ -58,7 +58,7 @@ public class BuyTask extends NovelBaseTask<BuyChapterResult> implements ResultPa
     }
 
     @Override
-    protected ResultParser<BuyChapterResult> getResponseParser() {
+    protected ResultParser<BuyResultInfo> getResponseParser() {
         Interceptable interceptable = $ic;
         InterceptResult invokeV;
         if (interceptable != null && (invokeV = interceptable.invokeV(48618, this)) != null) {
@@ -68,19 +68,19 @@ public class BuyTask extends NovelBaseTask<BuyChapterResult> implements ResultPa
     }
 
     /**
-     * A null response yields null. Otherwise BuyChapterResult.fromJson decides how empty data is
+     * A null response yields null. Otherwise BuyResultInfo.fromJson decides how empty data is
      * handled.
      */
-    public BuyChapterResult parseResult(ApiResponse response, NavigationResponse navigationResponse) {
+    public BuyResultInfo parseResult(ApiResponse response, NavigationResponse navigationResponse) {
         Interceptable interceptable = $ic;
         InterceptResult invokeLL;
         if (interceptable != null && (invokeLL = interceptable.invokeLL(48620, this, response, navigationResponse)) != null) {
-            return (BuyChapterResult) invokeLL.objValue;
+            return (BuyResultInfo) invokeLL.objValue;
         }
         if (response == null) {
             return null;
         }
-        return BuyChapterResult.fromJson(response.getData());
+        return BuyResultInfo.fromJson(response.getData());
     }
 
     private String buildPostData() {

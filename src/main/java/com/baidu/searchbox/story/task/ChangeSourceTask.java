@@ -43,7 +43,7 @@ public class ChangeSourceTask extends NovelBaseTask<List<ChapterSourceInfo2>>
      *
      * @return 返回一个可切换源的列表
      */
-    public List<ChapterSourceInfo2> parseResult(
+    public List<ChapterSourceInfo2> parse(
             ApiResponse response, NavigationResponse responseBody) {
         // Stays null when either argument is null or "sourceslist" is absent. It is an empty list
         // when the array exists but no entry parses.

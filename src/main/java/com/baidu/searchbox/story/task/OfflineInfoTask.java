@@ -20,7 +20,7 @@ public class OfflineInfoTask extends NovelBaseTask<OfflineUrlInfo> implements Re
     public final String cpsrc;
 
     @Override
-    public Object parseResponse(ApiResponse response, NavigationResponse content) {
+    public Object parse(ApiResponse response, NavigationResponse content) {
         return parseResult(response, content);
     }
 

@@ -27,7 +27,7 @@ public class OfflineSizeTask extends NovelBaseTask<DownloadProgress> implements 
     public String cid = "";
 
     @Override
-    public Object parseResponse(ApiResponse response, NavigationResponse content) {
+    public Object parse(ApiResponse response, NavigationResponse content) {
         return parseResult(response, content);
     }
 

@@ -22,7 +22,7 @@ public class OfflineTask extends NovelBaseTask<CatalogResult> implements ResultP
     public String mLastCid;
 
     @Override
-    public Object parseResponse(ApiResponse response, NavigationResponse content) {
+    public Object parse(ApiResponse response, NavigationResponse content) {
         return parseResult(response, content);
     }
 

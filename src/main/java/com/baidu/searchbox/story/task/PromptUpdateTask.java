@@ -18,7 +18,7 @@ public class PromptUpdateTask extends NovelBaseTask<String> implements ResultPar
     public final long gid;
 
     @Override
-    public Object parseResponse(ApiResponse response, NavigationResponse content) {
+    public Object parse(ApiResponse response, NavigationResponse content) {
         return parseResult(response, content);
     }
 

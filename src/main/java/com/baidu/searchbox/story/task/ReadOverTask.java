@@ -19,7 +19,7 @@ public class ReadOverTask extends NovelBaseTask<String> implements ResultParser{
     public final long gid;
 
     @Override
-    public Object parseResponse(ApiResponse response, NavigationResponse content) {
+    public Object parse(ApiResponse response, NavigationResponse content) {
         return parseResult(response, content);
     }
 

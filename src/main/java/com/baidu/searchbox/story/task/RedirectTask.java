@@ -20,7 +20,7 @@ public class RedirectTask extends NovelBaseTask<GroupLink> implements ResultPars
     public long gid;
 
     @Override
-    public Object parseResponse(ApiResponse response, NavigationResponse content) {
+    public Object parse(ApiResponse response, NavigationResponse content) {
         return parseResult(response, content);
     }
 

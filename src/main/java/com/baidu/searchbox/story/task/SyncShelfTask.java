@@ -26,7 +26,7 @@ public class SyncShelfTask extends NovelBaseTask<BookListResponse> implements Re
     public boolean needPreset = false;
 
     @Override
-    public Object parseResponse(ApiResponse response, NavigationResponse content) {
+    public Object parse(ApiResponse response, NavigationResponse content) {
         return parseResult(response, content);
     }
 

@@ -33,7 +33,7 @@ public class UserNameTask extends NovelBaseTask<ApiResult>
      * @return 返回解析后的结果，没有数据时返回null
      */
     @Override
-    public ApiResult parseResult(
+    public ApiResult parse(
             ApiResponse response, NavigationResponse responseBody) {
         ApiResult info = null;
         // Returns null when either argument is null or the dataset is empty. Otherwise whatever

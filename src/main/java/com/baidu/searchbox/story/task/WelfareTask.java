@@ -25,7 +25,7 @@ public class WelfareTask extends NovelBaseTask<WelfareInfo>
     /**
      * 从后台拿到福利信息
      */
-    public WelfareInfo parseResult(
+    public WelfareInfo parse(
             ApiResponse response, NavigationResponse responseBody) {
         WelfareInfo info = null;
         // Stays null for a missing response or body, an empty or null dataset, or a null first
