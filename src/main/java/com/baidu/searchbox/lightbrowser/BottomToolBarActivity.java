@@ -712,7 +712,7 @@ public abstract class BottomToolBarActivity extends ActionBarBaseActivity {
                 obj.put("page_title", getPageTitle());
                 obj.put("page_url", getUrl());
                 reportEvent.message = obj.toString();
-                ReliabilityStatsManager.createStats("landing").addEvent(reportEvent).setEventId("333").end();
+                ReliabilityStatsManager.createStats("landing").addException(reportEvent).submitLastException("333").end();
             } catch (JSONException e) {
                 e.printStackTrace();
             }

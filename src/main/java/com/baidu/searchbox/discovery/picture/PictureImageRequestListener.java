@@ -54,7 +54,7 @@ public class PictureImageRequestListener extends e {
             ReportEvent event = new ReportEvent();
             event.type = 203;
             event.description = "LightPictureBrowserFragment: onFinalImageSet; Activity Exit";
-            ReliabilityStatsManager.createStats("landing").addEvent(event).setFrom("333").end();
+            ReliabilityStatsManager.createStats("landing").addException(event).setFrom("333").end();
         } else if (callerContext instanceof d) {
             PictureFragment.setSourceUrl(this.fragment, "pic");
             if (PictureFragment.isDebug()) {
@@ -70,7 +70,7 @@ public class PictureImageRequestListener extends e {
                 ReportEvent event2 = new ReportEvent();
                 event2.type = 204;
                 event2.description = "LightPictureBrowserFragment: onFinalImageSet CloseableStaticBitmap";
-                ReliabilityStatsManager.createStats("landing").addEvent(event2).setFrom("333").end();
+                ReliabilityStatsManager.createStats("landing").addException(event2).setFrom("333").end();
                 PictureFragment.showErrorView(this.fragment);
                 return;
             }

@@ -41,12 +41,12 @@ public class BubbleLayoutTask implements Runnable {
                 // The arrow shape points down with no rotation (direction 4), so the down arrow is
                 // used for type 1. Every other non-zero type uses the up arrow rotated 180
                 // degrees. Only one arrow stays visible.
-                BubbleManager.setPositionedView(this.bubbleManager, this.bubbleManager.arrowDown);
+                this.bubbleManager.positionedView = this.bubbleManager.arrowDown;
                 ((ArrowView) this.bubbleManager.arrowDown).setDirection(4);
                 this.bubbleManager.arrowUp.setVisibility(8);
                 this.bubbleManager.positionedView.setVisibility(0);
             } else {
-                BubbleManager.setPositionedView(this.bubbleManager, this.bubbleManager.arrowUp);
+                this.bubbleManager.positionedView = this.bubbleManager.arrowUp;
                 ((ArrowView) this.bubbleManager.arrowUp).setDirection(2);
                 this.bubbleManager.arrowDown.setVisibility(8);
                 this.bubbleManager.positionedView.setVisibility(0);

@@ -170,7 +170,7 @@ public class FeedDataManager {
 
     private void setFetchingState(boolean isFetching) {
         if (isFetching) {
-            PerformanceStatsManager.getChannelStats(mTabId).setFetching(true);
+            PerformanceStatsManager.getChannelStats(mTabId).started = true;
         }
     }
 
@@ -273,7 +273,7 @@ public class FeedDataManager {
             if (DEBUG) {
                 Log.w("FeedLoad", "loadHistoryFeedsAsync->from:" + (model == null ? "Feed" : model.itemData == null ? model.id : ((FeedItem2) model.itemData).title));
             }
-            PerformanceStatsManager.getChannelStats(mTabId).recordState("P1");
+            PerformanceStatsManager.getChannelStats(mTabId).addEvent("P1");
             FeedRequester.postFeedRequest(params, body, new FeedLoadCallback(this));
         } else {
             if (DEBUG) {
@@ -674,7 +674,7 @@ public class FeedDataManager {
             event.type = 14;
             event.description = "刷新无响应";
 
-            ReliabilityStatsManager.getStats(mTabId).setEvent(event).setFrom("feedflow").setEventId("333");
+            ReliabilityStatsManager.getStats(mTabId).addException(event).setFrom("feedflow").submitLastException("333");
         } else {
             if (DEBUG) {
                 Log.d("FeedDataManager", "Fetching feed: prepare data, step 2");
@@ -685,7 +685,7 @@ public class FeedDataManager {
                 final long lastRefreshTime = getLastRefreshTime();
                 final Map<String, String> params = buildRequestParams(lastRefreshTime);
                 final Map<String, String> body = buildFeedRequestBody(refreshType, lastRefreshTime);
-                PerformanceStatsManager.getChannelStats(mTabId).recordState("P1");
+                PerformanceStatsManager.getChannelStats(mTabId).addEvent("P1");
                 FeedRequester.postFeedRequest(params, body, new FeedRefreshCallback(this, callback));
             }
         }

@@ -57,7 +57,7 @@ public class FeedResponseParser3 {
                 ReportEvent event = new ReportEvent();
                 event.type = 7;
                 event.description = "ResponseStringEmpty";
-                ReliabilityStatsManager.getStats(channelId).setEvent(event).setSource("feedflow").setLogId("333");
+                ReliabilityStatsManager.getStats(channelId).addException(event).setFrom("feedflow").submitLastException("333");
             }
             return modelGroup;
         } else {
@@ -127,14 +127,14 @@ public class FeedResponseParser3 {
                 event.type = 5;
                 event.description = "ModelListEmpty";
                 event.message = jsonData.toString();
-                ReliabilityStatsManager.getStats(channelId).setEvent(event).setSource("feedflow").setLogId("333");
+                ReliabilityStatsManager.getStats(channelId).addException(event).setFrom("feedflow").submitLastException("333");
             } else if (invalidItems.length() > 0) {
                 // dataCore redundant fields filter need to be reported
                 ReportEvent event = new ReportEvent();
                 event.type = 19;
                 event.description = "DataCoreFieldLost";
                 event.message = invalidItems.toString();
-                ReliabilityStatsManager.getStats(channelId).setEvent(event).setSource("feedflow").setLogId("333");
+                ReliabilityStatsManager.getStats(channelId).addException(event).setFrom("feedflow").submitLastException("333");
             }
 
             // Parsed only after the item loop completes without an exception.
@@ -152,7 +152,7 @@ public class FeedResponseParser3 {
                 event.type = 1;
                 event.description = "JSONException";
                 event.message = jsonData.toString();
-                ReliabilityStatsManager.getStats(channelId).setEvent(event).setSource("feedflow").setLogId("333");
+                ReliabilityStatsManager.getStats(channelId).addException(event).setFrom("feedflow").submitLastException("333");
             }
         }
         return modelGroup;

@@ -38,7 +38,7 @@ public class PhotoModelParser {
             event.type = 201;
             event.description = "FeedPhotoModelParser: result to string is null";
             ReliabilityStatsManager.createStats("landing")
-                    .addEvent(event).setSource("333").end();
+                    .addException(event).setFrom("333").end();
 
         } else {
             try {
@@ -128,7 +128,7 @@ public class PhotoModelParser {
                 event.type = 202;
                 event.description = "FeedPhotoModelParser: " + data;
                 ReliabilityStatsManager.createStats("landing")
-                        .addEvent(event).setSource("333").end();
+                        .addException(event).setFrom("333").end();
             }
 
         }

@@ -42,7 +42,7 @@ final class SavePrefetchCallback implements LandingPrefetchWorker.ResponseCallba
         reportEvent.type = 2;
         reportEvent.description = "network is error";
         reportEvent.message = LandingPrefetchWorker.buildStatusReport(url, code, "");
-        ReliabilityStatsManager.createStats("landing").addEvent(reportEvent).setSource("333").end();
+        ReliabilityStatsManager.createStats("landing").addException(reportEvent).submitLastException("333").end();
     }
 
     @Override
@@ -55,7 +55,7 @@ final class SavePrefetchCallback implements LandingPrefetchWorker.ResponseCallba
         reportEvent.description = e.getMessage();
         // Passing -1 keeps statusCode out of the report. The full stack trace goes into errMsg.
         reportEvent.message = LandingPrefetchWorker.buildStatusReport(url, -1, Log.getStackTraceString(e));
-        ReliabilityStatsManager.createStats("landing").addEvent(reportEvent).setSource("333").end();
+        ReliabilityStatsManager.createStats("landing").addException(reportEvent).submitLastException("333").end();
     }
 
     @Override
@@ -76,7 +76,7 @@ final class SavePrefetchCallback implements LandingPrefetchWorker.ResponseCallba
             reportEvent.description = "prefetch data is error";
             // The rejected body itself is reported as errMsg. An empty body leaves errMsg out.
             reportEvent.message = LandingPrefetchWorker.buildStatusReport(url, code, result);
-            ReliabilityStatsManager.createStats("landing").addEvent(reportEvent).setSource("333").end();
+            ReliabilityStatsManager.createStats("landing").addException(reportEvent).submitLastException("333").end();
         }
     }
 }

@@ -236,7 +236,7 @@ public class FeedTabPagerAdapter extends FeedDataManager {
             ReportEvent reportEvent = new ReportEvent();
             reportEvent.type = 15;
             reportEvent.description = "tab info size is zero.";
-            ReliabilityStatsManager.createStats("feedflow").addEvent(reportEvent).setCode("333").end();
+            ReliabilityStatsManager.createStats("feedflow").addException(reportEvent).submitLastException("333").end();
         }
     }
 

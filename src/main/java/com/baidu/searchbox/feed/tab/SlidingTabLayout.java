@@ -77,7 +77,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
             reportEvent.type = 15;
             reportEvent.description = "ubcTabShow: tab count is 0.";
             ReliabilityStatsManager.createStats("feedflow")
-                    .addEvent(reportEvent).setStatsId("333").end();
+                    .addException(reportEvent).submitLastException("333").end();
         }
         if (viewPager != null && viewPager.getAdapter() != null && tabStrip.getChildCount() != 0) {
             FeedTabPagerAdapter adapter = (FeedTabPagerAdapter) viewPager.getAdapter();

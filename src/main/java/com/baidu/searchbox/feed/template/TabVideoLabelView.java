@@ -1102,7 +1102,7 @@ public class TabVideoLabelView extends FrameLayout implements View.OnTouchListen
             event.description = nid;
             event.message = url;
             ReliabilityStatsManager.createStats("feedflow")
-                    .addEvent(event).setErrorCode("333").end();
+                    .addException(event).submitLastException("333").end();
         }
     }
 }

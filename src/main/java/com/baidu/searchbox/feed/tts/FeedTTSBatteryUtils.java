@@ -33,7 +33,7 @@ public class FeedTTSBatteryUtils {
                 ReportEvent event = new ReportEvent();
                 event.type = 24;
                 event.description = "request ignore battery optimizations";
-                ReliabilityStatsManager.createStats("tts").setEvent(event).setStatId("333").end();
+                ReliabilityStatsManager.createStats("tts").addException(event).submitLastException("333").end();
 
                 intent.setAction("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS");
                 intent.setData(Uri.parse("package:" + packageName));

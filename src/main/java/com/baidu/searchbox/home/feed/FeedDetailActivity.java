@@ -448,7 +448,7 @@ public class FeedDetailActivity extends BottomToolBarActivity {
     /** Shows the tool bar's comment input once, when the comment list is already in view. */
     public void toolCommentShowIfNeed() {
         if (!isCommentInputShowed && mToolBar != null && lastOffset > 10) {
-            mToolBar.showCommentInput();
+            mToolBar.playCommentHintAnimation();
             isCommentInputShowed = true;
         }
     }

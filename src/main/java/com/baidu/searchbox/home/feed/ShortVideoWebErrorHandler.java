@@ -29,7 +29,7 @@ public class ShortVideoWebErrorHandler extends LightBrowserEventAdapter {
                 reportEvent.type = 302;
                 reportEvent.description = String.valueOf(i);
                 reportEvent.message = String.valueOf(3);
-                ReliabilityStatsManager.createStats("landing").addEvent(reportEvent).setStatusCode("333").end();
+                ReliabilityStatsManager.createStats("landing").addException(reportEvent).submitLastException("333").end();
             }
         }
     }

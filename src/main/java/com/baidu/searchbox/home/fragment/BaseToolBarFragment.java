@@ -945,7 +945,7 @@ public abstract class BaseToolBarFragment extends HomeBaseFragment {
                 jsonObject.put("page_title", getPageTitle());
                 jsonObject.put("page_url", getUrl());
                 event.message = jsonObject.toString();
-                ReliabilityStatsManager.createStats("landing").addEvent(event).setUbcId("333").end();
+                ReliabilityStatsManager.createStats("landing").addException(event).submitLastException("333").end();
             } catch (JSONException e) {
                 e.printStackTrace();
             }

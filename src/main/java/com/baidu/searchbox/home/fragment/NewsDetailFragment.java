@@ -475,7 +475,7 @@ public class NewsDetailFragment extends BaseToolBarFragment {
     /** Shows the tool bar's comment input once, when the comment list is already in view. */
     public void toolCommentShowIfNeed() {
         if (!isCommentInputShowed && mToolBar != null && lastOffset > 10) {
-            mToolBar.showCommentInput();
+            mToolBar.playCommentHintAnimation();
             isCommentInputShowed = true;
         }
     }

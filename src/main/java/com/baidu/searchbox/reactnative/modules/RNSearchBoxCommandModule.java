@@ -59,8 +59,8 @@ public class RNSearchBoxCommandModule extends RNSearchBoxAbsModule {
                 report.description = "RN";
                 report.message = command;
                 ReliabilityStatsManager.createStats("feedflow")
-                        .addEvent(report)
-                        .setCode("333")
+                        .addException(report)
+                        .submitLastException("333")
                         .end();
             }
         }

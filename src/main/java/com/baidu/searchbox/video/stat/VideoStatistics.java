@@ -87,7 +87,7 @@ public final class VideoStatistics {
             reportEvent.type = 305;
             reportEvent.description = String.valueOf(status);
             reportEvent.message = message;
-            ReliabilityStatsManager.createStats(from).addEvent(reportEvent).setUbcId("333").end();
+            ReliabilityStatsManager.createStats(from).addException(reportEvent).submitLastException("333").end();
             if (AppContextHolder.GLOBAL_DEBUG) {
                 Log.d("VideoStatistic", "status=" + status + "; from=" + from);
             }

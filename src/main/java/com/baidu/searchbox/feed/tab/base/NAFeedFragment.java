@@ -30,8 +30,8 @@ public class NAFeedFragment extends FeedBaseFragment {
                 event.type = 12;
                 event.description = "NullBundle when obtainPVImpl";
                 ReliabilityStatsManager.createStats("feedflow")
-                        .addEvent(event)
-                        .withId("333")
+                        .addException(event)
+                        .submitLastException("333")
                         .end();
             }
         } else {

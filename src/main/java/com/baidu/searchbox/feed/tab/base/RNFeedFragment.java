@@ -67,8 +67,8 @@ public class RNFeedFragment extends FeedBaseFragment {
                     event.type = 12;
                     event.description = "NullBundle when obtainPVImpl";
                     ReliabilityStatsManager.createStats("feedflow")
-                            .addEvent(event)
-                            .withId("333")
+                            .addException(event)
+                            .submitLastException("333")
                             .end();
                 }
             } else {

@@ -36,21 +36,21 @@ public class CachedDrawListener implements ViewTreeObserver.OnPreDrawListener {
         }
         ViewTreeObserver viewTreeObserver = this.pageView.recyclerView.getViewTreeObserver();
         if (viewTreeObserver == null || !viewTreeObserver.isAlive()) {
-            PerformanceStatsManager.getChannelStats(this.pageView.mChannelId).setAbandoned(true);
+            PerformanceStatsManager.getChannelStats(this.pageView.mChannelId).resetStats(true);
         } else {
             // Removed on the first live call, so stats are recorded once.
             viewTreeObserver.removeOnPreDrawListener(this);
             if (this.drawCount == 0) {
-                PerformanceStatsManager.getChannelStats(this.pageView.mChannelId).markStage("P4");
-                PerformanceStatsManager.getChannelStats(this.pageView.mChannelId).firstDrawDone = true;
+                PerformanceStatsManager.getChannelStats(this.pageView.mChannelId).addEvent("P4");
+                PerformanceStatsManager.getChannelStats(this.pageView.mChannelId).endPending = true;
                 // The report happens before the cached list is checked.
                 if (PerformanceStatsManager.getChannelStats(this.pageView.mChannelId).isEnd()) {
-                    PerformanceStatsManager.getChannelStats(this.pageView.mChannelId).report();
+                    PerformanceStatsManager.getChannelStats(this.pageView.mChannelId).finish();
                 }
                 // A null or empty cached list marks the stats abandoned. Otherwise only the first
                 // item is checked.
                 if (this.cachedItems == null || this.cachedItems.size() == 0 || this.cachedItems.size() < 1) {
-                    PerformanceStatsManager.getChannelStats(this.pageView.mChannelId).setAbandoned(true);
+                    PerformanceStatsManager.getChannelStats(this.pageView.mChannelId).resetStats(true);
                 } else {
                     FeedPageView2.checkItemStale(this.pageView, (FeedBaseModel) this.cachedItems.get(0));
                 }

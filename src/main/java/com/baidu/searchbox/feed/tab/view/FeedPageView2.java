@@ -494,7 +494,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
             Log.d("MT-PageView", "onViewPause:CHAN=" + this.mChannelId);
         }
         reportPageStop();
-        PerformanceStatsManager.getChannelStats(this.mChannelId).setInvalid(true);
+        PerformanceStatsManager.getChannelStats(this.mChannelId).resetStats(true);
         stopGifs();
         VideoPlayController.getInstance().pause(this.mChannelId);
         saveDirtyItems();
@@ -1035,7 +1035,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
                 reportEvent.type = 6;
                 reportEvent.description = "FeedFlowModel Code Error";
                 reportEvent.message = object.toString();
-                ReliabilityStatsManager.getStats(this.mChannelId).addEvent(reportEvent).setSource("feedflow").setErrorCode("333");
+                ReliabilityStatsManager.getStats(this.mChannelId).addException(reportEvent).setFrom("feedflow").submitLastException("333");
             }
             feedItems = result.feedItems;
             // The time line shows the server timestamp, not the local clock, when a result exists.
@@ -1086,13 +1086,13 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
             this.dataManager.trimFeeds();
             // Persisted so createHeaderView can restore the time and the time line position later.
             this.dataManager.saveRefreshState(this.lastRefreshTime, this.insertPosition);
-            PerformanceStatsManager.getChannelStats(this.mChannelId).recordItems(feedItems);
+            PerformanceStatsManager.getChannelStats(this.mChannelId).findSampleData(feedItems);
             boolean isEmpty = feedItems.size() <= 0;
             ViewTreeObserver viewTreeObserver = this.recyclerView.getViewTreeObserver();
             if (viewTreeObserver != null) {
                 viewTreeObserver.addOnPreDrawListener(new RefreshPreDrawListener(this, isEmpty));
             }
-            PerformanceStatsManager.getChannelStats(this.mChannelId).markStage("P3");
+            PerformanceStatsManager.getChannelStats(this.mChannelId).addEvent("P3");
             this.adapter.notifyDataSetChanged();
             this.recyclerView.scrollToPosition(0);
             int total = feedItems != null ? feedItems.size() : 0;
@@ -1106,7 +1106,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
                 ReportEvent reportEvent = new ReportEvent();
                 reportEvent.type = 4;
                 reportEvent.description = "AllDataDuplicate";
-                ReliabilityStatsManager.getStats(this.mChannelId).addEvent(reportEvent).setSource("feedflow").setErrorCode("333");
+                ReliabilityStatsManager.getStats(this.mChannelId).addException(reportEvent).setFrom("feedflow").submitLastException("333");
             }
             this.dataManager.onDataUpdated();
         } else {
@@ -1153,12 +1153,12 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
             }
             this.dataManager.mergeFeeds(loadMoreInfo, list);
             this.dataManager.saveFeeds(list, false);
-            PerformanceStatsManager.getChannelStats(this.mChannelId).recordItems(list);
+            PerformanceStatsManager.getChannelStats(this.mChannelId).findSampleData(list);
             ViewTreeObserver viewTreeObserver = this.recyclerView.getViewTreeObserver();
             if (viewTreeObserver != null) {
                 viewTreeObserver.addOnPreDrawListener(new LoadMorePreDrawListener(this, list));
             }
-            PerformanceStatsManager.getChannelStats(this.mChannelId).markStage("P3");
+            PerformanceStatsManager.getChannelStats(this.mChannelId).addEvent("P3");
             if (list != null && list.size() > 0) {
                 this.footerState = -1;
             } else {
@@ -1168,7 +1168,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
             RxBus.post(new FeedRefreshEvent(1));
             this.dataManager.onDataUpdated();
         } else {
-            PerformanceStatsManager.getChannelStats(this.mChannelId).setInvalid(true);
+            PerformanceStatsManager.getChannelStats(this.mChannelId).resetStats(true);
             this.hasMoreData = false;
             if (source == 1 && DEBUG) {
                 Log.e("FeedLoad", "\u52a0\u8f7d\u5931\u8d25\uff0c\u6ca1\u6709\u5185\u5bb9\u4e86");
@@ -1190,12 +1190,12 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
      */
     private void checkStatsValidity(FeedBaseModel fm) {
         if (this.layoutManager == null) {
-            PerformanceStatsManager.getChannelStats(this.mChannelId).setInvalid(true);
+            PerformanceStatsManager.getChannelStats(this.mChannelId).resetStats(true);
         } else {
             int lastVisible = getLastVisiblePosition();
             View view = this.layoutManager.at(lastVisible);
             if (!(view instanceof FeedTemplate) || !TextUtils.equals(((FeedTemplate) view).getFeedModel().id, fm.id)) {
-                PerformanceStatsManager.getChannelStats(this.mChannelId).setInvalid(true);
+                PerformanceStatsManager.getChannelStats(this.mChannelId).resetStats(true);
             }
         }
     }
@@ -1472,7 +1472,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
     }
 
     private void markLoadMoreStart() {
-        PerformanceStatsManager.getChannelStats(this.mChannelId).begin().markStage("P0").setSource("feed").putParam("refreshSrc", "7").putParam("net", NetworkUtils.getNetworkType());
+        PerformanceStatsManager.getChannelStats(this.mChannelId).begin().addEvent("P0").setFrameSource("feed").addStatInfo("refreshSrc", "7").addStatInfo("net", NetworkUtils.getNetworkType());
     }
 
     /**
@@ -1555,7 +1555,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            ReliabilityStatsManager.getStats(this.mChannelId).addEvent(reportEvent).setSource("feedflow").setExtra(str).setInfoCode("334");
+            ReliabilityStatsManager.getStats(this.mChannelId).addException(reportEvent).setFrom("feedflow").setExt(str).submitAll("334");
         } else {
             this.recyclerView.setVisibility(0);
             if (this.emptyView != null) {
@@ -1627,7 +1627,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
 
     @Override
     public void requestRefresh(int refreshType, String src) {
-        PerformanceStatsManager.getChannelStats(this.mChannelId).begin().markStage("P0").setSource("feed").putParam("refreshSrc", src).putParam("net", NetworkUtils.getNetworkType());
+        PerformanceStatsManager.getChannelStats(this.mChannelId).begin().addEvent("P0").setFrameSource("feed").addStatInfo("refreshSrc", src).addStatInfo("net", NetworkUtils.getNetworkType());
         if (this.refreshCallback != null && this.dataManager != null) {
             this.refreshType = refreshType;
             this.dataManager.refreshFeeds(this.refreshCallback, src);
@@ -1807,7 +1807,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
             Log.d("MT-PageView", "onUserVisibleHint:CHAN=" + this.mChannelId + ":" + enabled);
         }
         if (!enabled) {
-            PerformanceStatsManager.getChannelStats(this.mChannelId).setInvalid(true);
+            PerformanceStatsManager.getChannelStats(this.mChannelId).resetStats(true);
         } else if (this.dataManager != null) {
             if (TextUtils.equals(TabController.INSTANCE.getCurrentChannelId(), this.mChannelId) || TextUtils.equals(TabController.INSTANCE.getCurrentChannelId(), "1")) {
                 removeQueuedFeeds();

@@ -34,20 +34,20 @@ public class FirstDrawStatsListener implements ViewTreeObserver.OnPreDrawListene
         // With a dead observer the listener cannot be removed, so this channel's stats are marked
         // abandoned.
         if (viewTreeObserver == null || !viewTreeObserver.isAlive()) {
-            PerformanceStatsManager.getChannelStats(this.pageView.mChannelId).setAbandoned(true);
+            PerformanceStatsManager.getChannelStats(this.pageView.mChannelId).resetStats(true);
         } else {
             viewTreeObserver.removeOnPreDrawListener(this);
             // drawCount keeps the stats from being recorded again by a call that runs before
             // removal takes effect.
             if (this.drawCount == 0) {
-                PerformanceStatsManager.getChannelStats(this.pageView.mChannelId).markStage("P4");
-                PerformanceStatsManager.getChannelStats(this.pageView.mChannelId).firstDrawDone = true;
+                PerformanceStatsManager.getChannelStats(this.pageView.mChannelId).addEvent("P4");
+                PerformanceStatsManager.getChannelStats(this.pageView.mChannelId).endPending = true;
                 // Draws caused by load-more are abandoned after the stage is marked.
                 if (this.loadMore) {
-                    PerformanceStatsManager.getChannelStats(this.pageView.mChannelId).setAbandoned(true);
+                    PerformanceStatsManager.getChannelStats(this.pageView.mChannelId).resetStats(true);
                 }
                 if (PerformanceStatsManager.getChannelStats(this.pageView.mChannelId).isEnd()) {
-                    PerformanceStatsManager.getChannelStats(this.pageView.mChannelId).report();
+                    PerformanceStatsManager.getChannelStats(this.pageView.mChannelId).finish();
                 }
             }
         }

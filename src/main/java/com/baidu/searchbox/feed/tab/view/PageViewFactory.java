@@ -32,7 +32,7 @@ public class PageViewFactory {
                     ReportEvent reportEvent = new ReportEvent();
                     reportEvent.type = 12;
                     reportEvent.description = "NullChanId in PageViewImplFactory";
-                    ReliabilityStatsManager.createStats("feedflow").addEvent(reportEvent).setErrorCode("333").end();
+                    ReliabilityStatsManager.createStats("feedflow").addException(reportEvent).submitLastException("333").end();
                     return new FeedPageView();
                 }
             }

@@ -75,8 +75,8 @@ public class TemplateClickHandler implements FeedTemplateImpl.ChildClickListener
                     reportEvent.message = (((FeedItem2) item.itemData).cmd);
                 }
             }
-            ReliabilityStatsManager.createStats("feedflow").addEvent(reportEvent)
-                    .setCode("333").end();
+            ReliabilityStatsManager.createStats("feedflow").addException(reportEvent)
+                    .submitLastException("333").end();
         }
     }
 }

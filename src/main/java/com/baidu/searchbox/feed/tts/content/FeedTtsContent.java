@@ -149,7 +149,7 @@ public class FeedTtsContent {
                 event.type = 22;
                 event.description = e.getMessage();
                 event.message = Log.getStackTraceString(e);
-                ReliabilityStatsManager.createStats("tts").addEvent(event).setSource("333").end();
+                ReliabilityStatsManager.createStats("tts").addException(event).submitLastException("333").end();
                 contentBody = bodyData;
             }
 
@@ -204,7 +204,7 @@ public class FeedTtsContent {
                 ReportEvent event = new ReportEvent();
                 event.type = 23;
                 event.description = "isttsbody is false";
-                ReliabilityStatsManager.createStats("tts").addEvent(event).setSource("333").end();
+                ReliabilityStatsManager.createStats("tts").addException(event).submitLastException("333").end();
                 return;
             }
 
@@ -229,7 +229,7 @@ public class FeedTtsContent {
                     ReportEvent event = new ReportEvent();
                     event.type = 21;
                     event.description = "no network";
-                    ReliabilityStatsManager.createStats("tts").addEvent(event).setSource("333").end();
+                    ReliabilityStatsManager.createStats("tts").addException(event).submitLastException("333").end();
                     synchronized (this) {
                         checkIdleStatus();
                     }
@@ -259,7 +259,7 @@ public class FeedTtsContent {
             ReportEvent event = new ReportEvent();
             event.type = 21;
             event.description = "in device idle mode";
-            ReliabilityStatsManager.createStats("tts").addEvent(event).setSource("333").end();
+            ReliabilityStatsManager.createStats("tts").addException(event).submitLastException("333").end();
 
             if (FeedTTSBatteryUtils.shouldRequestIgnoreBattery()) {
                 if (FeedTTSBatteryUtils.requestIgnoreBatteryOptimizations(context)) {
@@ -618,7 +618,7 @@ public class FeedTtsContent {
             event.type = 21;
             event.description = exp.getMessage();
             event.message = Log.getStackTraceString(exp);
-            ReliabilityStatsManager.createStats("tts").addEvent(event).setSource("333").end();
+            ReliabilityStatsManager.createStats("tts").addException(event).submitLastException("333").end();
             com.baidu.searchbox.common.executor.TaskExecutor.execute(new ResetStatusTask(ContentCallback.this),
                     "TTSContentCallback");
         }

@@ -473,7 +473,7 @@ public class TTSPlayer {
             reportEvent.type = 20;
             reportEvent.description = String.valueOf(errno);
             reportEvent.message = msg;
-            ReliabilityStatsManager.createStats("tts").addEvent(reportEvent).setCode("333").end();
+            ReliabilityStatsManager.createStats("tts").addException(reportEvent).submitLastException("333").end();
         }
     }
 

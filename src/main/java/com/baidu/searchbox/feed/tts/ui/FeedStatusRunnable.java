@@ -45,7 +45,7 @@ public class FeedStatusRunnable implements Runnable {
                         dispatcher.mState = 2;
                         dispatcher.readCount = 0;
                         dispatcher.clearFeedStates();
-                        FeedTTSDispatcher.fetchTTSListStatic(dispatcher, null, dispatcher.currentTabId, true);
+                        dispatcher.fetchTTSList(null, dispatcher.currentTabId, true);
                         return;
                     // Falls through without its own break, so it only clears next and the
                     // requesting flag before going on below.

@@ -708,7 +708,7 @@ public class FeedTTSDispatcher implements TtsFetcher.TtsFetchListener, TabListUp
         }
     }
 
-    private void fetchTTSList(FeedBaseModel skipReadFeed, String targetTabId, boolean readRightNow) {
+    public void fetchTTSList(FeedBaseModel skipReadFeed, String targetTabId, boolean readRightNow) {
         if (this.dataSupply != null && this.dataSupply.getModel(targetTabId) != null) {
             TtsFetchParams params = TtsFetchParams.create(skipReadFeed, targetTabId, readRightNow);
             if (DEBUG) {

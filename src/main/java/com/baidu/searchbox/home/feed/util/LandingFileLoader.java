@@ -108,7 +108,7 @@ public class LandingFileLoader {
             errorEvent.type = 17;
             errorEvent.description = "illegal path";
             errorEvent.message = file.getPath();
-            ReliabilityStatsManager.createStats("landing").addEvent(errorEvent).setStatsId("333").end();
+            ReliabilityStatsManager.createStats("landing").addException(errorEvent).submitLastException("333").end();
             try {
                 paramObj.put("action", "loadfile");
                 paramObj.put("content", "");
@@ -151,7 +151,7 @@ public class LandingFileLoader {
                     errorEvent.type = 17;
                     errorEvent.description = e.getMessage();
                     errorEvent.message = Log.getStackTraceString(e);
-                    ReliabilityStatsManager.createStats("landing").addEvent(errorEvent).setStatsId("333").end();
+                    ReliabilityStatsManager.createStats("landing").addException(errorEvent).submitLastException("333").end();
                     e.printStackTrace();
                     landingStatus = 1;
                 }
@@ -179,7 +179,7 @@ public class LandingFileLoader {
             errorEvent.type = 17;
             errorEvent.description = e.getMessage();
             errorEvent.message = Log.getStackTraceString(e);
-            ReliabilityStatsManager.createStats("landing").addEvent(errorEvent).setStatsId("333").end();
+            ReliabilityStatsManager.createStats("landing").addException(errorEvent).submitLastException("333").end();
             e.printStackTrace();
             landingStatus = 1;
         }finally {
@@ -220,7 +220,7 @@ public class LandingFileLoader {
             errorEvent.type = 17;
             errorEvent.description = "network error";
             errorEvent.message = "illegal url:" + cdnUrl;
-            ReliabilityStatsManager.createStats("landing").addEvent(errorEvent).setStatsId("333").end();
+            ReliabilityStatsManager.createStats("landing").addException(errorEvent).submitLastException("333").end();
             return responseBody;
         }
         try {
@@ -251,7 +251,7 @@ public class LandingFileLoader {
                     errorEvent.type = 17;
                     errorEvent.description = "network error";
                     errorEvent.message = "" + response.code();
-                    ReliabilityStatsManager.createStats("landing").addEvent(errorEvent).setStatsId("333").end();
+                    ReliabilityStatsManager.createStats("landing").addException(errorEvent).submitLastException("333").end();
                 }
             } else {
                 landingStatus = 1;
@@ -259,7 +259,7 @@ public class LandingFileLoader {
                 errorEvent.type = 17;
                 errorEvent.description = "network error";
                 errorEvent.message = "no response";
-                ReliabilityStatsManager.createStats("landing").addEvent(errorEvent).setStatsId("333").end();
+                ReliabilityStatsManager.createStats("landing").addException(errorEvent).submitLastException("333").end();
             }
 
         } catch (IOException e) {
@@ -268,7 +268,7 @@ public class LandingFileLoader {
             errorEvent.type = 17;
             errorEvent.description = e.getMessage();
             errorEvent.message = Log.getStackTraceString(e);
-            ReliabilityStatsManager.createStats("landing").addEvent(errorEvent).setStatsId("333").end();
+            ReliabilityStatsManager.createStats("landing").addException(errorEvent).submitLastException("333").end();
             e.printStackTrace();
         }
 

@@ -50,7 +50,7 @@ public class LandingFileSaveTask implements Runnable {
             errorEvent.type = 17;
             errorEvent.description = "create file error";
             errorEvent.message = file.getPath();
-            ReliabilityStatsManager.createStats("landing").addEvent(errorEvent).setStatsId("333").end();
+            ReliabilityStatsManager.createStats("landing").addException(errorEvent).submitLastException("333").end();
         }
     }
 }

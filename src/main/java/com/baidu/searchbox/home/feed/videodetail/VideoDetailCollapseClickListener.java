@@ -14,7 +14,7 @@ public class VideoDetailCollapseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Flipped first so that bindData and the icon rotation see the new state.
-        TopVideoInfoView.setShowFullInfo(collapsePanel, !collapsePanel.showFullInfo);
+        collapsePanel.showFullInfo = !collapsePanel.showFullInfo;
         collapsePanel.bindData(collapseData, collapsePanel.fromPage);
         TopVideoInfoView.rotateExpandIcon(collapsePanel, collapsePanel.expandIcon, collapsePanel.showFullInfo);
         StringBuilder sb = new StringBuilder();

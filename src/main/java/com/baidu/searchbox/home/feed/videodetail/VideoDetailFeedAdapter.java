@@ -930,7 +930,7 @@ public class VideoDetailFeedAdapter implements TabDataSource, LoopScrollHelper.S
                     re.type = 18;
                     re.description = data.id;
                     re.message = command;
-                    ReliabilityStatsManager.createStats("feedflow").addEvent(re).setCode("333").end();
+                    ReliabilityStatsManager.createStats("feedflow").addException(re).submitLastException("333").end();
                 }
 
                 // The view is rebound once, on the first click, with the read flag set.

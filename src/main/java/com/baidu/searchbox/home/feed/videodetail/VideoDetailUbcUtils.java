@@ -294,7 +294,7 @@ public class VideoDetailUbcUtils {
         re.tag = tag2;
         re.errorCode = code;
         re.message = message;
-        ReliabilityStatsManager.createStats("landing").setEvent(re).setUbcId("333").end();
+        ReliabilityStatsManager.createStats("landing").addException(re).submitLastException("333").end();
     }
 
     /**

@@ -53,10 +53,10 @@ public class FeedLoadCallback implements StatResponseCallback {
                 if (!TextUtils.isEmpty(cost)) {
                     jsonObject.put("X-SERVER-COST", cost);
                 }
-                PerformanceStatsManager.getChannelStats(manager.mTabId).addStat("P2",
+                PerformanceStatsManager.getChannelStats(manager.mTabId).addEventWithValue("P2",
                         jsonObject.toString());
             } else {
-                PerformanceStatsManager.getChannelStats(manager.mTabId).addStat("P2", null);
+                PerformanceStatsManager.getChannelStats(manager.mTabId).addEventWithValue("P2", null);
             }
             // A missing body is parsed as an empty string.
             String responseString = response.body() == null ? "" : response.body().string();
@@ -66,7 +66,7 @@ public class FeedLoadCallback implements StatResponseCallback {
             return feedResponseParser.parseResponse(responseString);
 
         } else {
-            PerformanceStatsManager.getChannelStats(manager.mTabId).setFailed(true);
+            PerformanceStatsManager.getChannelStats(manager.mTabId).resetStats(true);
         }
         return null;
     }
@@ -103,7 +103,7 @@ public class FeedLoadCallback implements StatResponseCallback {
         // Mirrors deliverResult, but with a null header, an empty list and 0.
         VideoBaseDataManager.setLoadingHistory(manager, false);
 
-        PerformanceStatsManager.getChannelStats(manager.mTabId).setFailed(true);
+        PerformanceStatsManager.getChannelStats(manager.mTabId).resetStats(true);
         if (VideoBaseDataManager.getListeners(manager) != null) {
             for (VideoBaseDataManager.FeedListener listener : VideoBaseDataManager.getListeners(manager)) {
                 if (null != listener) {

@@ -53,10 +53,10 @@ public class RefreshCallback implements StatResponseCallback {
                     if (!TextUtils.isEmpty(cost)) {
                         jsonObject.put("X-SERVER-COST", cost);
                     }
-                    PerformanceStatsManager.getChannelStats(manager.mTabId).addStat("P2",
+                    PerformanceStatsManager.getChannelStats(manager.mTabId).addEventWithValue("P2",
                             jsonObject.toString());
                 } else {
-                    PerformanceStatsManager.getChannelStats(manager.mTabId).addStat("P2", null);
+                    PerformanceStatsManager.getChannelStats(manager.mTabId).addEventWithValue("P2", null);
                 }
                 FeedResponseParser3 feedResponseParser = new FeedResponseParser3(
                         new VideoSourceType(VideoBaseDataManager.getType(manager)));
@@ -67,7 +67,7 @@ public class RefreshCallback implements StatResponseCallback {
 
                 feedModelGroup = feedResponseParser.parseResponse(responseString);
             } else {
-                PerformanceStatsManager.getChannelStats(manager.mTabId).setFailed(true);
+                PerformanceStatsManager.getChannelStats(manager.mTabId).resetStats(true);
                 // Failure details are the request URL (when known), the status code and the
                 // response headers.
                 JSONObject jsonObject = new JSONObject();
@@ -83,8 +83,8 @@ public class RefreshCallback implements StatResponseCallback {
                 stats.type = 2;
                 stats.description = "network_error";
                 stats.message = jsonObject.toString();
-                ReliabilityStatsManager.getStats(manager.mTabId).addEvent(stats)
-                        .setFeedflowName(FeedTabUtils.getTabFeedflowName(VideoBaseDataManager.getType(manager))).submit("333");
+                ReliabilityStatsManager.getStats(manager.mTabId).addException(stats)
+                        .setFrom(FeedTabUtils.getTabFeedflowName(VideoBaseDataManager.getType(manager))).submit("333");
             }
         }
         return feedModelGroup;
@@ -122,12 +122,12 @@ public class RefreshCallback implements StatResponseCallback {
         ReportEvent stats2 = new ReportEvent();
         stats2.type = 8;
         stats2.description = e.getMessage();
-        ReliabilityStatsManager.getStats(manager.mTabId).addEvent(stats2)
-                .setFeedflowName(FeedTabUtils.getTabFeedflowName(VideoBaseDataManager.getType(manager)))
+        ReliabilityStatsManager.getStats(manager.mTabId).addException(stats2)
+                .setFrom(FeedTabUtils.getTabFeedflowName(VideoBaseDataManager.getType(manager)))
                 .submit("333");
 
         manager.isRefreshing = false;
-        PerformanceStatsManager.getChannelStats(manager.mTabId).setFailed(true);
+        PerformanceStatsManager.getChannelStats(manager.mTabId).resetStats(true);
         if (listener != null) {
             listener.setLoading(false);
             // The listener always gets a null group and -1 on failure.

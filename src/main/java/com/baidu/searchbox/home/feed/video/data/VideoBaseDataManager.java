@@ -256,7 +256,7 @@ public abstract class VideoBaseDataManager {
      */
     private void setSyncEnabled(boolean enabled) {
         if (enabled) {
-            PerformanceStatsManager.getChannelStats(mTabId).setActive(true);
+            PerformanceStatsManager.getChannelStats(mTabId).started = true;
         }
     }
 
@@ -309,7 +309,7 @@ public abstract class VideoBaseDataManager {
                 Log.w("FeedLoad", "loadHistoryFeedsAsync->from:"
                         + (from == null ? "Feed" : from.itemData == null ? from.id : from.itemData.title));
             }
-            PerformanceStatsManager.getChannelStats(mTabId).markPhase("P1");
+            PerformanceStatsManager.getChannelStats(mTabId).addEvent("P1");
             VideoStatRequest.postFormStat(reportParams, postForm, mType, new HistoryFeedsCallback(this));
         } else {
             if (DEBUG) {
@@ -760,8 +760,8 @@ public abstract class VideoBaseDataManager {
                 ReportEvent event = new ReportEvent();
                 event.type = 14;
                 event.description = "刷新无响应";
-                ReliabilityStatsManager.getStats(mTabId).addEvent(event)
-                        .setChannel("feedflow").setErrorCode("333");
+                ReliabilityStatsManager.getStats(mTabId).addException(event)
+                        .setChannel("feedflow").submitLastException("333");
                 return;
             }
             if (DEBUG) {
@@ -777,7 +777,7 @@ public abstract class VideoBaseDataManager {
                 Map<String, String> reportHeader = buildRefreshParams(lastRefreshTime);
                 String urlAppend = "";
                 Map<String, String> postForm = buildRequestParams(refreshState, lastRefreshTime, urlAppend);
-                PerformanceStatsManager.getChannelStats(mTabId).markPhase("P1");
+                PerformanceStatsManager.getChannelStats(mTabId).addEvent("P1");
                 VideoStatRequest.postFormStat(reportHeader, postForm, mType, new RefreshCallback(this, callback));
             }
         }
@@ -802,8 +802,8 @@ public abstract class VideoBaseDataManager {
                 event.type = 6;
                 event.description = "FeedFlowModel Code Error";
                 event.message = log.toString();
-                ReliabilityStatsManager.getStats(mTabId).addEvent(event)
-                        .setChannel(FeedTabUtils.getTabFeedflowName(mType)).setErrorCode("333");
+                ReliabilityStatsManager.getStats(mTabId).addException(event)
+                        .setChannel(FeedTabUtils.getTabFeedflowName(mType)).submitLastException("333");
             }
             list = data.items;
             newLastRefreshTime = parseRefreshTime(data.lastRefreshTime);
@@ -867,8 +867,8 @@ public abstract class VideoBaseDataManager {
                 ReportEvent event = new ReportEvent();
                 event.type = 4;
                 event.description = "AllDataDuplicate";
-                ReliabilityStatsManager.getStats(mTabId).addEvent(event)
-                        .setChannel("feedflow").setErrorCode("333");
+                ReliabilityStatsManager.getStats(mTabId).addException(event)
+                        .setChannel("feedflow").submitLastException("333");
             }
             markRefreshed();
         }

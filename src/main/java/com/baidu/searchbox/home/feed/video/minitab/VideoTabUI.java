@@ -133,7 +133,7 @@ public abstract class VideoTabUI implements ScrollerStateListener, NightModeList
                     event.type = 12;
                     event.description = "getItemAt:ubcPageIn channel id is empty.";
                     ReliabilityStatsManager.createStats("feedflow")
-                            .addEvent(event).setSourceId("333").end();
+                            .addException(event).submitLastException("333").end();
                 }
             }
         }
@@ -296,7 +296,7 @@ public abstract class VideoTabUI implements ScrollerStateListener, NightModeList
                 event.type = 16;
                 event.description = builder.toString();
                 ReliabilityStatsManager.createStats("feedflow")
-                        .addEvent(event).setSourceId("333").end();
+                        .addException(event).submitLastException("333").end();
             }
             // Set the preselected tab.
             setSelectedTab(2);
@@ -601,7 +601,7 @@ public abstract class VideoTabUI implements ScrollerStateListener, NightModeList
                 event.type = 12;
                 event.description = "getFragmentByPosition:ubcPageIn channel id is empty";
                 ReliabilityStatsManager.createStats("feedflow")
-                        .addEvent(event).setSourceId("333").end();
+                        .addException(event).submitLastException("333").end();
             }
         }
     }

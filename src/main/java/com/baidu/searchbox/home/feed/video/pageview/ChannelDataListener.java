@@ -22,13 +22,13 @@ public class ChannelDataListener implements VideoBaseDataManager.FeedListener {
         if(list.size() > 0) {
             fragment.setFirstFeed(list.get(0));
         }
-        PerformanceStatsManager.getChannelStats(fragment.mChannelId).recordFeeds(list);
+        PerformanceStatsManager.getChannelStats(fragment.mChannelId).findSampleData(list);
         ViewTreeObserver observer = fragment.feedRecyclerView.getViewTreeObserver();
         if (observer != null) {
             observer.addOnPreDrawListener(new PreloadDrawListener(this, list));
         }
 
-        PerformanceStatsManager.getChannelStats(fragment.mChannelId).recordStage("");
+        PerformanceStatsManager.getChannelStats(fragment.mChannelId).addEvent("");
 
         if (list == null || list.size() <= 0) {
             fragment.setHeaderPosition(3);

@@ -92,14 +92,14 @@ public class FeedPageLoadCallback implements VideoBaseDataManager.FeedLoadCallba
     @Override
     public void onFeedsFiltered(ArrayList<FeedBaseModel> feeds) {
         // performance stats
-        PerformanceStatsManager.getChannelStats(fragment.mChannelId).recordFeeds(feeds);
+        PerformanceStatsManager.getChannelStats(fragment.mChannelId).findSampleData(feeds);
         boolean emptyFeeds = feeds.size() <= 0;
         ViewTreeObserver observer = fragment.feedRecyclerView.getViewTreeObserver();
         if (observer != null) {
             observer.addOnPreDrawListener(
                     new ScrollPreDrawListener(this, emptyFeeds));
         }
-        PerformanceStatsManager.getChannelStats(fragment.mChannelId).recordStage("");
+        PerformanceStatsManager.getChannelStats(fragment.mChannelId).addEvent("");
         fragment.feedAdapter.notifyDataSetChanged();
         fragment.feedRecyclerView.scrollToPosition(0);
         final int size = (feeds != null ? feeds.size() : 0);

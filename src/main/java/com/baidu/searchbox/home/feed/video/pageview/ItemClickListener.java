@@ -64,7 +64,7 @@ public class ItemClickListener implements FeedTemplateImpl.ChildClickListener {
                     reportEvent.description = feedBaseModel.id;
                     reportEvent.message = ((FeedItem2) feedBaseModel.itemData).cmd;
                 }
-                ReliabilityStatsManager.createStats("feedflow").addEvent(reportEvent).setCode("333").end();
+                ReliabilityStatsManager.createStats("feedflow").addException(reportEvent).submitLastException("333").end();
             }
         }
     }

@@ -33,18 +33,18 @@ public class PreloadDrawListener implements ViewTreeObserver.OnPreDrawListener {
         }
         ViewTreeObserver viewTreeObserver = this.holder.fragment.feedRecyclerView.getViewTreeObserver();
         if (viewTreeObserver == null || !viewTreeObserver.isAlive()) {
-            PerformanceStatsManager.getChannelStats(this.holder.fragment.mChannelId).setDiscarded(true);
+            PerformanceStatsManager.getChannelStats(this.holder.fragment.mChannelId).resetStats(true);
         } else {
             viewTreeObserver.removeOnPreDrawListener(this);
             // Only the first draw records the stats and binds the first item.
             if (this.mDrawCounter == 0) {
-                PerformanceStatsManager.getChannelStats(this.holder.fragment.mChannelId).markDrawn("");
-                PerformanceStatsManager.getChannelStats(this.holder.fragment.mChannelId).drawn = true;
+                PerformanceStatsManager.getChannelStats(this.holder.fragment.mChannelId).addEvent("");
+                PerformanceStatsManager.getChannelStats(this.holder.fragment.mChannelId).endPending = true;
                 if (PerformanceStatsManager.getChannelStats(this.holder.fragment.mChannelId).isEnd()) {
-                    PerformanceStatsManager.getChannelStats(this.holder.fragment.mChannelId).submit();
+                    PerformanceStatsManager.getChannelStats(this.holder.fragment.mChannelId).finish();
                 }
                 if (this.items == null || this.items.size() == 0 || this.items.size() < 1) {
-                    PerformanceStatsManager.getChannelStats(this.holder.fragment.mChannelId).setDiscarded(true);
+                    PerformanceStatsManager.getChannelStats(this.holder.fragment.mChannelId).resetStats(true);
                 } else {
                     VideoFeedPageView.bindFeed(this.holder.fragment, (FeedBaseModel) this.items.get(0));
                 }

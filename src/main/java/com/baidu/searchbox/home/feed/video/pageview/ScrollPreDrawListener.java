@@ -23,17 +23,17 @@ public class ScrollPreDrawListener implements ViewTreeObserver.OnPreDrawListener
             observer.removeOnPreDrawListener(this);
             // 第一次绘制完成
             if (drawCount == 0) {
-                PerformanceStatsManager.getChannelStats(owner.fragment.mChannelId).recordStage("");
-                PerformanceStatsManager.getChannelStats(owner.fragment.mChannelId).firstDrawn = true;
+                PerformanceStatsManager.getChannelStats(owner.fragment.mChannelId).addEvent("");
+                PerformanceStatsManager.getChannelStats(owner.fragment.mChannelId).endPending = true;
                 if (emptyList) {
-                    PerformanceStatsManager.getChannelStats(owner.fragment.mChannelId).setInvalid(true);
+                    PerformanceStatsManager.getChannelStats(owner.fragment.mChannelId).resetStats(true);
                 }
                 if (PerformanceStatsManager.getChannelStats(owner.fragment.mChannelId).isEnd()) {
-                    PerformanceStatsManager.getChannelStats(owner.fragment.mChannelId).submit();
+                    PerformanceStatsManager.getChannelStats(owner.fragment.mChannelId).finish();
                 }
             }
         } else {
-            PerformanceStatsManager.getChannelStats(owner.fragment.mChannelId).setInvalid(true);
+            PerformanceStatsManager.getChannelStats(owner.fragment.mChannelId).resetStats(true);
         }
         drawCount++;
         return true;

@@ -589,7 +589,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
                 Log.d("MT-PageView", "onViewPause:CHAN=" + this.mChannelId);
             }
             this.reportPause();
-            PerformanceStatsManager.getChannelStats(this.mChannelId).cancel(true);
+            PerformanceStatsManager.getChannelStats(this.mChannelId).resetStats(true);
             this.stopGifs();
             this.saveDirtyItems();
             this.pauseVideos(false);
@@ -1224,7 +1224,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
                 canLoadMore = true;
                 this.feedModelManager.onFeedsLoaded(config, list, why);
             } else {
-                PerformanceStatsManager.getChannelStats(this.mChannelId).cancel(true);
+                PerformanceStatsManager.getChannelStats(this.mChannelId).resetStats(true);
                 this.canLoadMore = false;
                 if (why == 1 && DEBUG) {
                     Log.e("FeedLoad", "加载失败，没有内容了");
@@ -1266,13 +1266,13 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(20297, this, model) == null) {
             if (this.layoutManager == null) {
-                PerformanceStatsManager.getChannelStats(this.mChannelId).cancel(true);
+                PerformanceStatsManager.getChannelStats(this.mChannelId).resetStats(true);
             } else {
                 int position = this.getLastVisiblePosition();
                 View pullUpItem = this.layoutManager.findViewByPosition(position);
                 if (!(pullUpItem instanceof FeedTemplate)
                         || !TextUtils.equals(((FeedTemplate) pullUpItem).getFeedModel().id, model.id)) {
-                    PerformanceStatsManager.getChannelStats(this.mChannelId).cancel(true);
+                    PerformanceStatsManager.getChannelStats(this.mChannelId).resetStats(true);
                 }
             }
 
@@ -1617,9 +1617,9 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
     private void reportPreloadStat() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(20214, this) == null) {
-            PerformanceStatsManager.getChannelStats(this.mChannelId).start().setStage("P0")
-                    .setTab(FeedTabUtils.getTabFeedName(mType)).addExtra("refreshSrc", "7")
-                    .addExtra("net", NetworkUtils.getNetworkType());
+            PerformanceStatsManager.getChannelStats(this.mChannelId).begin().addEvent("P0")
+                    .setFrameSource(FeedTabUtils.getTabFeedName(mType)).addStatInfo("refreshSrc", "7")
+                    .addStatInfo("net", NetworkUtils.getNetworkType());
         }
     }
 
@@ -1683,8 +1683,8 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
                 ReportEvent reportEvent = new ReportEvent();
                 reportEvent.type = 3;
                 reportEvent.description = "WifiViewShown";
-                ReliabilityStatsManager.getStats(this.mChannelId).addEvent(reportEvent).setSource("feedflow")
-                        .setEventId("334");
+                ReliabilityStatsManager.getStats(this.mChannelId).addException(reportEvent).setFrom("feedflow")
+                        .submitLastException("334");
             }
 
             ReliabilityStatsManager.getStats(this.mChannelId).end();
@@ -1763,9 +1763,9 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
     public void onTabEvent(int eventType, String source) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeIL(20161, this, eventType, source) == null) {
-            PerformanceStatsManager.getChannelStats(this.mChannelId).start().setStage("P0")
-                    .setTab(FeedTabUtils.getTabFeedName(mType)).addExtra("refreshSrc", source)
-                    .addExtra("net", NetworkUtils.getNetworkType());
+            PerformanceStatsManager.getChannelStats(this.mChannelId).begin().addEvent("P0")
+                    .setFrameSource(FeedTabUtils.getTabFeedName(mType)).addStatInfo("refreshSrc", source)
+                    .addStatInfo("net", NetworkUtils.getNetworkType());
             if (this.feedLoadCallback != null && this.feedModelManager != null) {
                 this.feedModelManager.refresh(this.feedLoadCallback, source);
             }
@@ -2017,7 +2017,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
             }
 
             if (!visible) {
-                PerformanceStatsManager.getChannelStats(this.mChannelId).cancel(true);
+                PerformanceStatsManager.getChannelStats(this.mChannelId).resetStats(true);
             }
 
             this.userVisible = visible;
