@@ -2294,7 +2294,7 @@ public class LightBrowserActivity extends BottomToolBarActivity implements Close
         @Override
         public void doUpdateVisitedHistory(BdSailorWebView bdSailorWebView, String url, boolean z) {
             super.doUpdateVisitedHistory(bdSailorWebView, url, z);
-            if (mToolBar != null && mToolBar.hasItem(8)) {
+            if (mToolBar != null && mToolBar.isItemVisible(8)) {
                 updateStarUIByUrl(url);
             }
         }

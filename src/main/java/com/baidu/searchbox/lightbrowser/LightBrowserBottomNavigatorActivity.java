@@ -932,7 +932,7 @@ public final class LightBrowserBottomNavigatorActivity extends BottomToolBarActi
             return;
         }
 
-        BrowserComponentHolder.sProvider.getStatisticHelper().addEvent("206", getToolBarMenuStatisticSource(), "key", null);
+        BrowserComponentHolder.sProvider.getSettingsHelper().reportEvent("206", getToolBarMenuStatisticSource(), "key", null);
     }
 
     @Override

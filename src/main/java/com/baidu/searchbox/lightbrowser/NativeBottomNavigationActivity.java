@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.baidu.browser.statistic.BrowserStatistic;
+import com.baidu.browser.BrowserComponentHolder;
 
 /**
  * Hosts a native page above the bottom toolbar; every setContentView overload routes the content
@@ -62,7 +62,7 @@ public abstract class NativeBottomNavigationActivity extends BottomToolBarActivi
     }
 
     protected void doBackStatistic() {
-        BrowserStatistic.getInstance().onEvent("206", getToolBarMenuStatisticSource(), "key", null);
+        BrowserComponentHolder.sProvider.getSettingsHelper().reportEvent("206", getToolBarMenuStatisticSource(), "key", null);
     }
 
     /**

@@ -64,7 +64,7 @@ public class CommentListDataListener implements CommentListView.DataLoadListener
                 if (activity.mToolBar != null &&
                         CommentDynamicConfig.shouldShowCommentBox("atlas",
                                 activity.mNid, activity.mTopicId)) {
-                    activity.mToolBar.showCommentBox();
+                    activity.mToolBar.playCommentHintAnimation();
                 }
             }
         }
