@@ -18,7 +18,7 @@ public class MusicEventListener implements MusicDataCallback {
     public void onMusicResult(String querySite, int startIndex, int resultLength, ArrayList<Song> resultSongList, String dft) {
         // Wraps all five arguments into one PlayListParams for the bus. Nothing is filtered, so
         // empty or null song lists pass through unchanged.
-        RxBus.unregisterInternal(new PlayListParams(querySite, startIndex, resultLength,
+        RxBus.post(new PlayListParams(querySite, startIndex, resultLength,
                 resultSongList, dft));
     }
 }
