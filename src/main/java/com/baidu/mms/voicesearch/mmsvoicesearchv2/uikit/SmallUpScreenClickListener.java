@@ -23,9 +23,9 @@ public class SmallUpScreenClickListener implements View.OnClickListener {
             // Only these two view ids react. Any other id is ignored. The callback must be
             // non-null here, since it is not checked.
             if (view.getId() == VoiceResources.ViewIds.upscreen_rl_setting) {
-                SmallUpScreenView.getCallback(this.smallUpScreenView).updateCloseIcon();
+                SmallUpScreenView.getCallback(this.smallUpScreenView).onSettingBtnClick();
             } else if (view.getId() == VoiceResources.ViewIds.upscreen_rl_close) {
-                SmallUpScreenView.getCallback(this.smallUpScreenView).updateSettingIcon();
+                SmallUpScreenView.getCallback(this.smallUpScreenView).onCloseClick();
             }
         }
     }

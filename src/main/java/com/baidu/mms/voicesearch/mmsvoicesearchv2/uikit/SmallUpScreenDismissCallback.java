@@ -37,7 +37,7 @@ public class SmallUpScreenDismissCallback implements FunctionGuideViewCallBack {
             return (HashMap) invokeV.objValue;
         }
         // The view's callback must be non-null here.
-        HashMap<String, String> logParams = SmallUpScreenView.getCallback(this.smallUpScreenView).getLogParams();
+        HashMap<String, String> logParams = SmallUpScreenView.getCallback(this.smallUpScreenView).getCommonParamsCopy();
         // Never returns null: an empty map stands in for missing parameters.
         return logParams == null ? new HashMap<>() : logParams;
     }

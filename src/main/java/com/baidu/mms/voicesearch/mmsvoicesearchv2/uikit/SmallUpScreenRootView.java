@@ -118,7 +118,7 @@ public class SmallUpScreenRootView extends RelativeLayout {
     public void setViewCallbacks(SmallUpScreenView.UpScreenCallback upScreenCallback, VoiceSearchMicCallback voiceSearchMicCallback) {
 
         if (contentView != null) {
-            contentView.setCallback(upScreenCallback);
+            contentView.init(upScreenCallback);
         }
         if (micView != null) {
             micView.setVoiceSearchMicViewCallBack(voiceSearchMicCallback);

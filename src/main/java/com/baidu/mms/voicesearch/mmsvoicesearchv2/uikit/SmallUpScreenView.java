@@ -45,19 +45,24 @@ public class SmallUpScreenView extends RelativeLayout implements VoiceSinWaveVie
      * Every use in this view checks for null, so the view also works without a callback.
      */
     public interface UpScreenCallback {
-        void onStartListening();
+        /** The settings button of the panel. */
+        void onSettingBtnClick();
 
-        void onBackspace();
+        void onCloseClick();
 
-        void onResearch();
+        /** The error view's button that opens the microphone permission settings. */
+        void onErrorSettingClick();
 
-        void onClose();
+        /** The error view's button that opens the page configured for the error. */
+        void onDirectSearchClick();
 
-        void onRestart(boolean isEntry);
+        /** The error view's retry button, or its countdown when {@code auto}. */
+        void onResearch(boolean auto);
 
-        int getScene();
+        /** The entry type; 7 is the input method's. */
+        int getEntryTypeValue();
 
-        HashMap<String, String> getLogParams();
+        HashMap<String, String> getCommonParamsCopy();
     }
 
     // 声波视图中心相对主视图高度的位置
@@ -162,7 +167,7 @@ public class SmallUpScreenView extends RelativeLayout implements VoiceSinWaveVie
         settingViewStub = (ViewStub) this.findViewById(VoiceResources.ViewIds.smallupscreen_view_stub_setting);
         // scene is read once here. Without a callback it stays 0.
         if (callback != null) {
-            scene = callback.getScene();
+            scene = callback.getEntryTypeValue();
         }
         // 场景7下不显示设置按钮
         if ((7 != scene)
@@ -237,13 +242,13 @@ public class SmallUpScreenView extends RelativeLayout implements VoiceSinWaveVie
                     errorTipView.showError(errorCode, isBtnShow, isAutoBtnShow);
 
                     if (callback != null) {
-                        VgLogManager.getInstance().addLog("0033", "tip_mic_error_guide_show", callback.getLogParams());
+                        VgLogManager.getInstance().addLog("0033", "tip_mic_error_guide_show", callback.getCommonParamsCopy());
                     }
                 } else {
                     errorTipView.showError(errorCode, isBtnShow, isAutoBtnShow);
 
                     if (callback != null) {
-                        VgLogManager.getInstance().addLog("0033", "tip_mic_error_show", callback.getLogParams());
+                        VgLogManager.getInstance().addLog("0033", "tip_mic_error_show", callback.getCommonParamsCopy());
                     }
                 }
 
@@ -255,7 +260,7 @@ public class SmallUpScreenView extends RelativeLayout implements VoiceSinWaveVie
                 errorTipView.showError(errorCode, isBtnShow, isAutoBtnShow);
 
                 if (callback != null) {
-                    VgLogManager.getInstance().addLog("0033", "tip_mic_error_set_show", callback.getLogParams());
+                    VgLogManager.getInstance().addLog("0033", "tip_mic_error_set_show", callback.getCommonParamsCopy());
                 }
             }
         } else {
@@ -266,18 +271,18 @@ public class SmallUpScreenView extends RelativeLayout implements VoiceSinWaveVie
             if (isAutoBtnShow == 1) {
                 if (callback != null) {
                     VgLogManager.getInstance().addLog("0033", "errguide_autobtn_show&error=" + errorCode,
-                            callback.getLogParams());
+                            callback.getCommonParamsCopy());
                 }
             } else {
                 if (callback != null) {
                     VgLogManager.getInstance().addLog("0033", "errguide_btn_show&error=" + errorCode,
-                            callback.getLogParams());
+                            callback.getCommonParamsCopy());
                 }
             }
         } else if (isAutoBtnShow == 1) {
             if (callback != null) {
                 VgLogManager.getInstance().addLog("0033", "errguide_auto_show&error=" + errorCode,
-                        callback.getLogParams());
+                        callback.getCommonParamsCopy());
             }
         }
     }
@@ -295,12 +300,12 @@ public class SmallUpScreenView extends RelativeLayout implements VoiceSinWaveVie
                 errorTipView.showError(errorCode, 1, 2);
 
                 if (callback != null) {
-                    VgLogManager.getInstance().addLog("0033", "research_autobtn_show", callback.getLogParams());
+                    VgLogManager.getInstance().addLog("0033", "research_autobtn_show", callback.getCommonParamsCopy());
                 }
             } else {
                 errorTipView.showError(errorCode, 1, 0);
                 if (callback != null) {
-                    VgLogManager.getInstance().addLog("0033", "research_btn_show", callback.getLogParams());
+                    VgLogManager.getInstance().addLog("0033", "research_btn_show", callback.getCommonParamsCopy());
                 }
             }
         } else {
@@ -344,7 +349,7 @@ public class SmallUpScreenView extends RelativeLayout implements VoiceSinWaveVie
     public void resetViews(String skinName) {
         setCancelVoiceViewVisible(View.GONE);
         if (recognitionResultView != null) {
-            recognitionResultView.setResultText("", "");
+            recognitionResultView.setContentText("", "");
             recognitionResultView.setVisibility(View.GONE);
         }
         titleTextView.setText("");
@@ -392,12 +397,12 @@ public class SmallUpScreenView extends RelativeLayout implements VoiceSinWaveVie
             recognitionResultView.setVisibility(View.GONE);
         }
         // Scene 7 always uses the listening title, whatever the title mode.
-        if (7 != scene && VoicePreferences.getInstance(getContext()).getTitleMode() == 1) {
-            titleTextView.showInputModeTitle();
-            titleTextView.showInputModeHint();
+        if (7 != scene && VoicePreferences.getInstance(getContext()).getReserved() == 1) {
+            titleTextView.setTitleTextListeningCantonese();
+            titleTextView.setTitleTextListeningCantoneseColor();
         } else {
-            titleTextView.showListeningTitle();
-            titleTextView.showListeningHint();
+            titleTextView.setTitleTextListening();
+            titleTextView.setTitleTextListeningColor();
         }
         showErrorTip(skinName, View.GONE);
         showWakeUpView(skinName, View.GONE);
@@ -444,8 +449,8 @@ public class SmallUpScreenView extends RelativeLayout implements VoiceSinWaveVie
     public void showTitleIfIdle(String skinName) {
         if (errorTipView == null || errorTipView.getVisibility() != View.VISIBLE) {
             if (wakeUpView == null || wakeUpView.getVisibility() != View.VISIBLE) {
-                titleTextView.showIdleTitle();
-                titleTextView.showIdleHint();
+                titleTextView.setTitleTextToWaiting();
+                titleTextView.setTitleTextToWaitingColor();
                 titleTextView.setVisibility(View.VISIBLE);
             }
         }
@@ -469,7 +474,7 @@ public class SmallUpScreenView extends RelativeLayout implements VoiceSinWaveVie
 
         // Text that fails canShowText is treated as empty, which falls through to the guide-word
         // defaults.
-        canShowText = titleTextView.canShowText(guideWords);
+        canShowText = titleTextView.fitsInWidth(guideWords);
         if (!canShowText) { //是否符合展示文案规则
             AppLogger.v(TAG, "showGuideWordsView canShowText = " + canShowText + " ; title = " + guideWords);
             guideWords = "";
@@ -477,27 +482,27 @@ public class SmallUpScreenView extends RelativeLayout implements VoiceSinWaveVie
 
         if (TextUtils.isEmpty(guideWords)) {
             if (isFramework) {
-                titleTextView.prepareGuideErrorWords();
+                titleTextView.setTitleTextGuideErrorWordsColor();
                 if (TakeSampleUtil.isWakeupSwitchOn() && !VoiceSearchManager.getInstance().getVoiceSearchCallback().getMinbarTTSStatus()) {
                     String guideWakeUpWords = titleTextView.getTitleTextGuideErrorWakeUpWordsContent();
-                    canShowText = titleTextView.canShowText(guideWakeUpWords);
+                    canShowText = titleTextView.fitsInWidth(guideWakeUpWords);
                     if (canShowText) {
                         AppLogger.v(TAG, "canShowText = " + canShowText + " titleContent = " + guideWakeUpWords);
                         titleTextView.setText(guideWakeUpWords);
                     } else {
                         AppLogger.v(TAG, "canShowText = " + canShowText + " titleContent = " + guideWakeUpWords);
-                        titleTextView.showGuideErrorWords();
+                        titleTextView.setTitleTextGuideErrorWords();
                     }
                 } else {
-                    titleTextView.showGuideErrorWords();
+                    titleTextView.setTitleTextGuideErrorWords();
                 }
             } else {
                 if (TakeSampleUtil.isWakeupSwitchOn() && !VoiceSearchManager.getInstance().getVoiceSearchCallback().getMinbarTTSStatus()) {
-                    titleTextView.showWakeUpGuideWords();
-                    titleTextView.applyGuideWords();
+                    titleTextView.setTitleTextGuideWakeUpWords();
+                    titleTextView.setTitleTextGuideWordsColor();
                 } else {
-                    titleTextView.showGuideWords();
-                    titleTextView.applyGuideWords();
+                    titleTextView.setTitleTextGuideWords();
+                    titleTextView.setTitleTextGuideWordsColor();
                 }
             }
         } else {
@@ -536,7 +541,7 @@ public class SmallUpScreenView extends RelativeLayout implements VoiceSinWaveVie
         }
         if (titleTextView != null) {
             titleTextView.setEntry(this.skinName);
-            titleTextView.updateSkin();
+            titleTextView.resetTitleTextColor();
         }
         if (errorTipView != null) {
             errorTipView.applySkin(skinName);
@@ -569,7 +574,7 @@ public class SmallUpScreenView extends RelativeLayout implements VoiceSinWaveVie
         }
 
         if (callback != null) {
-            VgLogManager.getInstance().addLog("0033", "option_show", callback.getLogParams());
+            VgLogManager.getInstance().addLog("0033", "option_show", callback.getCommonParamsCopy());
         }
     }
 
@@ -717,7 +722,7 @@ public class SmallUpScreenView extends RelativeLayout implements VoiceSinWaveVie
             recognitionResultView.setVisibility(View.VISIBLE);
         }
 
-        recognitionResultView.setResultText(certainText, uncertainText);
+        recognitionResultView.setContentText(certainText, uncertainText);
     }
 
     /**
@@ -820,7 +825,7 @@ public class SmallUpScreenView extends RelativeLayout implements VoiceSinWaveVie
             // log once.
             if (visible == View.VISIBLE && cancelVoiceView.getVisibility() != View.VISIBLE) {
                 if (callback != null) {
-                    VgLogManager.getInstance().addLog("0033", "tip_cancel_show", callback.getLogParams());
+                    VgLogManager.getInstance().addLog("0033", "tip_cancel_show", callback.getCommonParamsCopy());
                 }
             }
 
