@@ -350,7 +350,7 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
             Parcelable bundleObj = savedInstanceState.getParcelable("save_bundles");
             if (bundleObj != null && bundleObj instanceof Bundle) {
                 AppLogger.e(TAG, "重新赋值bundles");
-                restoreArguments((Bundle) bundleObj);
+                setArgs((Bundle) bundleObj);
             }
             savedSkinId = savedInstanceState.getInt("save_skin_id");
         }
@@ -505,11 +505,11 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
             micView.findViewById(VoiceResources.ViewIds.rl_btn_view).setBackgroundResource(0);
         }
         SkinManager.getSkinEntryNameWithType(entryType);
-        entryAnimator = VoiceButtonAnimations.createEntryAnimatorSet(VoiceSearchManager.getApplicationContext(), type,
+        entryAnimator = VoiceButtonAnimations.createDismissAnimatorSet(VoiceSearchManager.getApplicationContext(), type,
                 micView, rootView.getTopView(), rootView.getTopShadowView(),
                 rootView.getAnimationStartColor(), rootView.getAnimationEndColor());
         if (entryAnimator != null) {
-            entryAnimator.addListener(new EntryAnimatorListener(this));
+            entryAnimator.addListener(new UpScreenAnimatorListener(this));
             entryAnimator.start();
         }
     }
@@ -567,14 +567,14 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
         VgLogManager.getInstance().addLog("0016", "inner_shortclk", commonParams);
         VoiceSearchSession.getInstance().setToken("inner_shortclk");
 
-        // Snapshot taken before clearing isListening. finishRecognition(11) is sent only if
+        // Snapshot taken before clearing isListening. Error 11 is reported only if
         // recognition was running.
         boolean isPressDown = isListening;
         isListening = false;
         VoiceRecognitionManager.getInstance().stopInputRecognition(true);
         if (isPressDown) {
             isShortClick = true;
-            VoiceRecognitionManager.getInstance().finishRecognition(11);
+            VoiceRecognitionManager.getInstance().onRecognitionError(11);
         }
     }
 
@@ -646,7 +646,7 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
             recognitionState = 0;
             VgLogManager.getInstance().addLog("0016", "option", commonParams);
             Intent intent = new Intent(VoiceSearchManager.getApplicationContext(), SettingActivity.class);
-            Bundle bundle = StatisticProcessor.bundleToMap(commonParams);
+            Bundle bundle = StatisticProcessor.mapToBundle(commonParams);
             intent.putExtra("setting_from_inner", true);
             intent.putExtras(bundle);
             // Required when starting an activity from the application context.
@@ -1077,7 +1077,7 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
                     VgLogManager.getInstance().addLog("0033", "tip_listening_show", commonParams);
                 }
                 break;
-            case STOPPED:
+            case RECOGNITION:
                 if (10 == recognitionState) {
                     if (contentView != null) {
                         contentView.finishVoiceWave();

@@ -197,12 +197,12 @@ public class SmallUpScreenRootView extends RelativeLayout {
         super.onWindowFocusChanged(hasWindowFocus);
         // The callback is optional; focus changes are ignored until one is set.
         if (rootViewCallback != null) {
-            rootViewCallback.onFocusChanged(hasWindowFocus);
+            rootViewCallback.onRootViewWindowFocusChanged(hasWindowFocus);
         }
     }
 
     public interface RootViewCallback {
-        void onFocusChanged(boolean hasFocus);
+        void onRootViewWindowFocusChanged(boolean hasFocus);
     }
 
     public RootViewCallback rootViewCallback;
