@@ -26,7 +26,7 @@ public class DismissTask extends NormalTask {
                 return result.booleanValue;
             }
         }
-        SmallUpScreenFragmentController.preloadViewsOf(controller);
+        controller.preloadViews();
         return true;
     }
 

@@ -35,7 +35,7 @@ public class InputDialogController implements IInputMethodController {
             return;
         }
         if (inputDialogView != null) {
-            inputDialogView.onResume();
+            inputDialogView.releaseResources();
         }
     }
 

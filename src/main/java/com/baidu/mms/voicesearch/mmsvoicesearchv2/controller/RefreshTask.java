@@ -26,7 +26,7 @@ public class RefreshTask extends NormalTask {
                 return result.booleanValue;
             }
         }
-        SmallUpScreenFragment.refreshRequestState(fragment);
+        fragment.refreshRequestState();
         return true;
     }
 }

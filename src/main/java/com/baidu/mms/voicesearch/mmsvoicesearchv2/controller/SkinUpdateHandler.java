@@ -31,7 +31,7 @@ public class SkinUpdateHandler extends Handler {
                     // The dialog may not exist yet. The skin name is still saved, so it is not
                     // lost when the dialog is absent.
                     if (EmptyActivity.getGuideDialog(this.activity) != null) {
-                        EmptyActivity.getGuideDialog(this.activity).updateSkin("InputDialogSkin");
+                        EmptyActivity.getGuideDialog(this.activity).applySkin("InputDialogSkin");
                     }
                     break;
                 default:

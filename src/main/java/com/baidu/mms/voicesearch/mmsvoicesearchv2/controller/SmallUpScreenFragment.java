@@ -1701,7 +1701,7 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
         TaskDispatcher.getSharedInstance().addToAsyncWorkingLoop(new RefreshTask(this), delay);
     }
 
-    private void refreshRequestState() {
+    void refreshRequestState() {
         VoiceRequestManager.getInstance().init(VoiceSearchManager.getApplicationContext(), null);
         if (7 != entryType || 13 != entryType) {
             updateRequestInfo();
@@ -1959,7 +1959,6 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
         }
     }
 
-    @Override
     public int getEntryTypeCode() {
         return entryType;
     }

@@ -71,7 +71,7 @@ public class SmallUpScreenFragmentController implements SmallUpScreenFragmentCal
                 Fragment fragment = activity.getFragmentManager().findFragmentByTag("SmallUpScreenFragmentTagName");
                 if (fragment != null && fragment instanceof SmallUpScreenFragment) {
                     AppLogger.e("SmallUpScreenFragmentController", "系统重启,重新设置fragment的callback");
-                    ((SmallUpScreenFragment) fragment).setCallback(this);
+                    ((SmallUpScreenFragment) fragment).onFragmentAttached(this);
                 }
             }
         }
@@ -235,7 +235,7 @@ public class SmallUpScreenFragmentController implements SmallUpScreenFragmentCal
                 //界面切换为Fragment模式
                 SmallUpScreenFragment fragment = new SmallUpScreenFragment();
                 fragmentRef = new WeakReference<>(fragment);
-                fragment.setCallback(this);
+                fragment.onFragmentAttached(this);
                 fragment.setArgs(wrappedArgs);
                 VgLogManager.getInstance().addLog("0016", "outer_down", mLogParams);
                 // 容器id
@@ -307,14 +307,14 @@ public class SmallUpScreenFragmentController implements SmallUpScreenFragmentCal
     /**
      * 加载View放到缓存中
      */
-    private void preloadViews() {
+    void preloadViews() {
         final long startTimestamp = System.currentTimeMillis();
         // Builds a throwaway root view to warm up view creation and recognition. Its mic view,
         // content view and shadow are then released so the cached resources do not stay bound to
         // it.
         BluetoothConnectionManager.INSTANCE.release();
         // 提前初始化语音识别
-        VoiceRecognitionManager.preInit();
+        VoiceRecognitionManager.getInstance();
         // 初始化
         VoiceRequestManager.getInstance();
         Context context = VoiceSearchManager.getApplicationContext();
@@ -324,7 +324,7 @@ public class SmallUpScreenFragmentController implements SmallUpScreenFragmentCal
         if (view != null) {
             UpScreenMicView mTopView = view.getBottomView();
             if (mTopView != null) {
-                mTopView.release();
+                mTopView.setVoiceSearchMicViewCallBack(null);
             }
             SmallUpScreenView centerView = view.getContentView();
             if (centerView != null) {

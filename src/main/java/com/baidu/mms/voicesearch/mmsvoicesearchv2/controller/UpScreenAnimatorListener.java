@@ -42,7 +42,7 @@ public class UpScreenAnimatorListener implements Animator.AnimatorListener {
         SmallUpScreenFragment.setEntryAnimator(fragment, (AnimatorSet) null);
         // The skin is applied only if a mic view exists, and before onAnimationFinished is called.
         if (SmallUpScreenFragment.getMicView(fragment) != null) {
-            SmallUpScreenFragment.getMicView(fragment).applySkin(SmallUpScreenFragment.getSkinEntryName(fragment));
+            SmallUpScreenFragment.getMicView(fragment).refresh(SmallUpScreenFragment.getSkinEntryName(fragment));
         }
         SmallUpScreenFragment.getCallback(fragment).onAnimationEnd();
         AppLogger.i("SmallUpScreenFragment", "动画执行完成" + ElapsedTimer.elapsed() + " ms");
