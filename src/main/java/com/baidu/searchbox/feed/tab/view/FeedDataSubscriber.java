@@ -26,7 +26,7 @@ public class FeedDataSubscriber implements Action1<ExposeEvent> {
             // Only "feed" events for the owner's channel count. The exposed item becomes the
             // anchor, and the result is delivered to the owner's insertListener.
             if (TextUtils.equals("feed", exposeEvent.type) && TextUtils.equals(this.owner.mChannelId, exposeEvent.channelId)) {
-                this.owner.feedDataManager.requestVideoRecommend(FeedTabChannelView.getInsertListener(this.owner), exposeEvent.item);
+                this.owner.dataManager.requestVideoRecommend(FeedTabChannelView.getInsertListener(this.owner), exposeEvent.item);
             }
         }
     }

@@ -27,24 +27,24 @@ public class FeedLoadedSubscriber implements Action1<ArrayList<FeedBaseModel>> {
             return;
         }
         FeedState.getFeedContext().getCacheLoadMonitor().onCacheLoaded();
-        ArrayList<FeedBaseModel> feeds = this.pageView.feedDataManager.getFeeds();
+        ArrayList<FeedBaseModel> feeds = this.pageView.dataManager.getFeeds();
         int size = arrayList != null ? arrayList.size() : 0;
         int size2 = feeds != null ? feeds.size() : 0;
         // Cached items only seed the list when the cache is non-empty and nothing is loaded yet,
         // so loaded feeds are never overwritten. The adapter may be null.
         if (size > 0 && size2 == 0) {
-            this.pageView.feedDataManager.addFeeds(arrayList, false);
+            this.pageView.dataManager.addFeeds(arrayList, false);
             if (this.pageView.adapter != null) {
                 this.pageView.adapter.notifyDataSetChanged();
             }
         }
         // A null or empty cache saves refresh state (0, -1).
         if (!(arrayList != null && arrayList.size() > 0)) {
-            this.pageView.feedDataManager.saveRefreshState(0L, -1);
+            this.pageView.dataManager.saveRefreshState(0L, -1);
         }
         // An expired cache triggers a refresh with source "4", whether or not it was used above.
-        if (this.pageView.feedDataManager.isCacheExpired()) {
-            this.pageView.feedDataManager.refreshFeeds(FeedPageView2.getLoadListener(this.pageView), "4");
+        if (this.pageView.dataManager.isCacheExpired()) {
+            this.pageView.dataManager.refreshFeeds(FeedPageView2.getLoadListener(this.pageView), "4");
         }
     }
 }

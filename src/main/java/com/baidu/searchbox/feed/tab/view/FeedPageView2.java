@@ -261,7 +261,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
             if (DEBUG) {
                 Log.d("MT-PageView", "first install boost/warm boost/cold boost & pre-load boost");
             }
-            if (this.dataManager.needsAutoRefresh()) {
+            if (this.dataManager.isRefreshDue()) {
                 FeedState.getFeedContext().getLaunchStats().markAutoRefresh();
                 this.dataManager.refreshFeeds(this.refreshCallback, "4");
             }
@@ -423,7 +423,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
         if (DEBUG) {
             Log.d("MT-PageView", "onViewResume#refreshFeedIfNeed");
         }
-        if (this.dataManager.updateFeeds(this.dataManager.getFeeds(), true)) {
+        if (this.dataManager.removeExpiredFeeds(this.dataManager.getFeeds(), true)) {
             this.adapter.notifyDataSetChanged();
         }
         // An interest refresh on channel "1" takes priority over the plain auto refresh and clears
@@ -440,7 +440,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
             if (DEBUG) {
                 Log.d("MT-PageView", "interest, auto refresh");
             }
-        } else if (this.dataManager.needsAutoRefresh()) {
+        } else if (this.dataManager.isRefreshDue()) {
             View at = this.recyclerView.getLayoutManager().at(0);
             // isAtTop needs a non-null first view whose top is exactly 0.
             boolean isAtTop = at != null && at.getTop() == 0;
@@ -757,7 +757,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
                 feed.isRead = true;
                 feed.sourceTag = String.valueOf(System.currentTimeMillis());
                 view.bind(feed, this.useDefaultStyle, true, isPlayingTts());
-                this.dataManager.updateReadState(feed, feed.isRead);
+                this.dataManager.saveFeedToDb(feed, feed.isRead);
             }
         }
     }
@@ -972,7 +972,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
         if (fm != null && fm.itemData != null && !TextUtils.equals(FeedLayout.ASYNC.getName(), fm.templateId)) {
             if (!fm.isLocal) {
                 fm.isLocal = true;
-                this.dataManager.updateShowState(fm, true);
+                this.dataManager.updateFeedInDb(fm, true);
                 if (FeedAdValidator.isAdItem(fm) || "2".equals(fm.itemData.feedFloorType)) {
                     ADRequester.DaLogBuilder daLogBuilder = new ADRequester.DaLogBuilder();
                     daLogBuilder.setMenu1Text(this.dataManager.getTabId());
@@ -1057,8 +1057,8 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
         if (feedItems != null && feedItems.size() > 0) {
             // A clear or forced auto refresh replaces the list, so the old time line position is
             // dropped.
-            if (this.dataManager.shouldClearOnRefresh() || this.dataManager.needsAutoRefresh()) {
-                this.dataManager.clearFeeds();
+            if (this.dataManager.isCacheExpired() || this.dataManager.isRefreshDue()) {
+                this.dataManager.clearFeedsDb();
                 this.dataManager.clearCache();
                 this.insertPosition = -1;
             }
@@ -1080,10 +1080,10 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
                 this.insertPosition = count;
             }
             this.lastRefreshTime = refreshTime;
-            this.dataManager.addNewFeeds(new ArrayList<>(feedItems));
+            this.dataManager.addFeeds(new ArrayList<>(feedItems), true);
             int mergedCount = this.dataManager.mergeFeeds(result.extraData, result.feedItems);
             this.dataManager.saveFeeds(feedItems, true);
-            this.dataManager.trimFeeds();
+            this.dataManager.trimCache();
             // Persisted so createHeaderView can restore the time and the time line position later.
             this.dataManager.saveRefreshState(this.lastRefreshTime, this.insertPosition);
             PerformanceStatsManager.getChannelStats(this.mChannelId).findSampleData(feedItems);
@@ -1503,7 +1503,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
         }
         this.hasMoreData = true;
         this.isLoadingMore = true;
-        this.dataManager.loadMore(feed, "7");
+        this.dataManager.loadHistoryFeedsAsync(feed, "7");
         // Channel "1" also posts a restart command with each load-more.
         if (TextUtils.equals(this.mChannelId, "1")) {
             RxBus.post(new TextHolder("command_restart"));
@@ -1675,11 +1675,11 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
             List<FeedBaseModel> feedItems = this.adapter.getFeedItems();
             if (feedItems != null) {
                 int size = feedItems.size();
-                int cacheLimit = this.dataManager.getCacheLimit();
+                int cacheLimit = this.dataManager.getMaxCacheSize();
                 ArrayList<FeedBaseModel> cacheItems = size > cacheLimit && cacheLimit > 0 ? new ArrayList<>(feedItems.subList(0, cacheLimit))
                         : new ArrayList<>(feedItems);
                 if (this.dataManager != null) {
-                    this.dataManager.saveToCache(cacheItems);
+                    this.dataManager.saveFeedsToDb(cacheItems);
                 }
             }
         }
@@ -1694,7 +1694,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
             List<FeedBaseModel> feedItems = this.adapter.getFeedItems();
             if (feedItems != null) {
                 List<FeedBaseModel> dirtyItems = new ArrayList<>();
-                int min = Math.min(this.dataManager.getCacheLimit(), feedItems.size());
+                int min = Math.min(this.dataManager.getMaxCacheSize(), feedItems.size());
                 for (int i = 0; i < min; i++) {
                     FeedBaseModel feedBaseModel = feedItems.get(i);
                     if (feedBaseModel != null && feedBaseModel.isDirty()) {
@@ -1703,7 +1703,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
                     }
                 }
                 if (dirtyItems.size() > 0) {
-                    this.dataManager.saveToCache(dirtyItems);
+                    this.dataManager.saveFeedsToDb(dirtyItems);
                 }
             }
         }
@@ -1883,6 +1883,9 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
     }
 
     class ExtraViewHolder extends RecyclerView.ViewHolder {
+
+        public final FeedPageView2 pageView = FeedPageView2.this;
+
         public ExtraViewHolder(View itemView, boolean hasMore) {
             super(itemView);
             itemView.setOnClickListener(new ExtraViewClickListener(this, FeedPageView2.this));
@@ -1894,6 +1897,8 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
      * TemplateChildClickListener.
      */
     class TemplateViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public final FeedPageView2 pageView = FeedPageView2.this;
+
         public TemplateViewHolder(FeedTemplate template) {
             super((View) template);
             View itemView = (View) template;
@@ -1950,6 +1955,8 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
      * a footer row at the end.
      */
     public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements TabDataSource {
+        public final FeedPageView2 pageView = FeedPageView2.this;
+
         public ArrayList<FeedBaseModel> feedItems;
         public String mChannelId;
         public TextPaint textPaint = new TextPaint();

@@ -37,7 +37,7 @@ public class FeedScrollListener extends RecyclerView.OnScrollListener {
             }
         }
         super.onScrolled(recyclerView, i, i2);
-        List feedList = this.pageView.adapter.getFeedList();
+        List feedList = this.pageView.adapter.getFeedItems();
         // A null or empty feed list does nothing.
         if (feedList != null && feedList.size() > 0) {
             int size = feedList.size();

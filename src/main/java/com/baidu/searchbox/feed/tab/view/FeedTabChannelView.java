@@ -108,7 +108,7 @@ public class FeedTabChannelView extends ChannelFeedPageView {
         if (feedModelGroup != null && TextUtils.equals(feedModelGroup.lastRefreshTime, "0") && (arrayList = feedModelGroup.items) != null && arrayList.size() > 0) {
             // The list index and the adapter position move in step. Example: index 5, position 6,
             // two items: they go to indices 6 and 7 and positions 7 and 8.
-            int indexOf = adapter.getFeedList().indexOf(feedBaseModel);
+            int indexOf = adapter.getFeedItems().indexOf(feedBaseModel);
             int i = feedBaseModel.position;
             if (indexOf != -1) {
                 int i2 = -1;
@@ -167,7 +167,7 @@ public class FeedTabChannelView extends ChannelFeedPageView {
             downloadAdItemData.inserted = true;
             downloadAdItemData.autoPlay = true;
         }
-        this.feedDataManager.insertFeedAt(i, feedBaseModel);
+        this.dataManager.insertFeedAt(i, feedBaseModel);
         this.adapter.notifyItemInserted(i2);
     }
 
@@ -190,9 +190,9 @@ public class FeedTabChannelView extends ChannelFeedPageView {
                 i++;
             }
             if (itemViewType != 100) {
-                int indexOf = this.adapter.getFeedList().indexOf(feedBaseModel);
+                int indexOf = this.adapter.getFeedItems().indexOf(feedBaseModel);
                 // Proceeds only when the next list item is a download ad with autoPlay set.
-                if (indexOf != -1 && indexOf + 1 < this.adapter.getFeedList().size() && ((this.adapter.getFeedList().get(indexOf + 1).itemData instanceof DownloadAdItemData) && ((DownloadAdItemData) this.adapter.getFeedList().get(indexOf + 1).itemData).autoPlay)) {
+                if (indexOf != -1 && indexOf + 1 < this.adapter.getFeedItems().size() && ((this.adapter.getFeedItems().get(indexOf + 1).itemData instanceof DownloadAdItemData) && ((DownloadAdItemData) this.adapter.getFeedItems().get(indexOf + 1).itemData).autoPlay)) {
                     // Popups are closed before the list moves.
                     pauseVideosAndDismiss();
                     this.recyclerView.smoothScrollToPosition(i);

@@ -32,8 +32,8 @@ public class LoadCachedFeedFunc implements Func1<String, ArrayList<FeedBaseModel
                 return (ArrayList) result.objValue;
             }
         }
-        ArrayList<FeedBaseModel> loadFeedsFromDb = this.pageView.feedDataManager.loadFeedsFromDb();
-        this.pageView.feedDataManager.removeExpiredFeeds(loadFeedsFromDb, false);
+        ArrayList<FeedBaseModel> loadFeedsFromDb = this.pageView.dataManager.loadFeedsFromDb();
+        this.pageView.dataManager.removeExpiredFeeds(loadFeedsFromDb, false);
         return loadFeedsFromDb;
     }
 }

@@ -2259,6 +2259,8 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
      * Holder for footer and time-line rows; the whole row is clickable.
      */
     class FooterHolder extends RecyclerView.ViewHolder {
+        public final VideoFeedPageView pageView = VideoFeedPageView.this;
+
 
         public FooterHolder(View itemView, boolean pullUpEnabled) {
             super(itemView);
@@ -2267,6 +2269,9 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
     }
 
     class TemplateHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+        public final VideoFeedPageView pageView = VideoFeedPageView.this;
+
 
         public TemplateHolder(FeedTemplate itemView) {
             super((View) itemView);
@@ -2345,6 +2350,8 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
      * header is shown, followed by one footer row.
      */
     public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements TabDataSource {
+        public final VideoFeedPageView pageView = VideoFeedPageView.this;
+
         public ArrayList<FeedBaseModel> items;
         public String mChannelId;
         public TextPaint textPaint = new TextPaint();
