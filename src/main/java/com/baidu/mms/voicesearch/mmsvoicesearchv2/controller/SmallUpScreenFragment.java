@@ -921,6 +921,25 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
     }
 
     /**
+     * The microphone was taken by another user (a call, another recorder): the running input is
+     * cancelled and the button disabled until onMicResumed.
+     */
+    public void onMicPaused() {
+        if (isListening) {
+            pressUpToCancel(true);
+        }
+        if (micView != null) {
+            micView.setStatusDisable(skinEntryName);
+        }
+    }
+
+    public void onMicResumed() {
+        if (micView != null) {
+            micView.setStatusNormal(skinEntryName, true);
+        }
+    }
+
+    /**
      * 向上滑动后取消录音的情况。
      */
     private void pressUpToCancel(boolean outer) {

@@ -27,15 +27,15 @@ public class TopMaskClickListener implements View.OnClickListener {
         }
         if (view.getId() == R.id.upscreen_top_mask) {
             // 点击了上部透明区域，触发关闭
-            if (10 == SmallUpScreenFragment.getRecognitionState(fragment) || (!SmallUpScreenFragment.isListening(fragment) && !SmallUpScreenFragment.isExiting(fragment))) {
+            if (10 == SmallUpScreenFragment.getRecognitionState(fragment) || (!SmallUpScreenFragment.getListening(fragment) && !SmallUpScreenFragment.getExiting(fragment))) {
                 // The session closes only in recognition state 10, or when it is neither listening
                 // nor exiting. Other taps are ignored.
                 VgLogManager.getInstance().addLog("0016", "half_top_gap",
-                        SmallUpScreenFragment.getCommonParams2(fragment));
+                        SmallUpScreenFragment.getCommonParams(fragment));
                 // The token is set before finishSession so it is already in place when the session
                 // finishes.
                 VoiceSearchSession.getInstance().setToken("half_black");
-                SmallUpScreenFragment.finishSession(fragment, true);
+                SmallUpScreenFragment.requestFinish(fragment, true);
             }
         }
     }

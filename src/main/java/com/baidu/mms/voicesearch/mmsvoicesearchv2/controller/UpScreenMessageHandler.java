@@ -40,18 +40,18 @@ public class UpScreenMessageHandler extends Handler {
             case 1544:
                 AppLogger.v("SmallUpScreenFragment", "接收到外部按钮抬手的消息");
                 // The mic view is re-enabled only when it exists and is not busy.
-                if (SmallUpScreenFragment.getMicView(fragment) != null && !SmallUpScreenFragment.getMicView(fragment).isBusy()) {
+                if (SmallUpScreenFragment.getMicView(fragment) != null && !SmallUpScreenFragment.getMicView(fragment).isDisabled()) {
                     SmallUpScreenFragment.getMicView(fragment).setEnabled(true);
                 }
                 break;
             case 1540:
-                SmallUpScreenFragment.pressUpToCancel(fragment, true);
+                SmallUpScreenFragment.requestPressUpToCancel(fragment, true);
                 break;
             case 1553:
                 // Only an Integer payload of 6 closes the session. Other values and payload types
                 // are ignored.
                 if (msg.obj instanceof Integer && 6 == (Integer) msg.obj) {
-                    SmallUpScreenFragment.finishSession(fragment, false);
+                    SmallUpScreenFragment.requestFinish(fragment, false);
                     AppLogger.i("SmallUpScreenFragment", "强制关闭当前小上屏页面,入口类型：" + SmallUpScreenFragment.getEntryType(fragment));
                 }
                 break;
@@ -67,10 +67,10 @@ public class UpScreenMessageHandler extends Handler {
                 if (bundle != null && !TextUtils.isEmpty(bundle.getString("voiceFrom", ""))) {
                     SmallUpScreenFragment.setVoiceFrom(fragment, bundle.getString("voiceFrom", ""));
                 }
-                SmallUpScreenFragment.getCommonParams2(fragment).put("type", "wake");
-                SmallUpScreenFragment.getCommonParams2(fragment).put("btn", SmallUpScreenFragment.getVoiceFrom(fragment));
-                fragment.onPressDown();
-                fragment.onShortPress();
+                SmallUpScreenFragment.getCommonParams(fragment).put("type", "wake");
+                SmallUpScreenFragment.getCommonParams(fragment).put("btn", SmallUpScreenFragment.getVoiceFrom(fragment));
+                fragment.onMicPressDown();
+                fragment.onMicShortPress();
                 break;
             }
             case 1568:
@@ -81,18 +81,18 @@ public class UpScreenMessageHandler extends Handler {
                 AppLogger.i("SmallUpScreenFragment", "WAKE_UP_STARTED");
                 // Both wake-up replies act only while the guide is showing. They log success or
                 // failure first and then close the guide.
-                if (null != SmallUpScreenFragment.getContentView2(fragment) && SmallUpScreenFragment.getContentView2(fragment).isGuideShowing()) {
+                if (null != SmallUpScreenFragment.getContentView(fragment) && SmallUpScreenFragment.getContentView(fragment).isGuideShowing()) {
                     AppLogger.i("SmallUpScreenFragment", "功能引导页点击开启唤醒成功回调");
-                    VgLogManager.getInstance().addLog("0802", "wake_open_succ", SmallUpScreenFragment.getCommonParams2(fragment));
-                    SmallUpScreenFragment.getContentView2(fragment).closeGuide();
+                    VgLogManager.getInstance().addLog("0802", "wake_open_succ", SmallUpScreenFragment.getCommonParams(fragment));
+                    SmallUpScreenFragment.getContentView(fragment).closeGuide();
                 }
                 break;
             case 1573:
                 AppLogger.i("SmallUpScreenFragment", "WAKE_UP_ERROR");
-                if (null != SmallUpScreenFragment.getContentView2(fragment) && SmallUpScreenFragment.getContentView2(fragment).isGuideShowing()) {
+                if (null != SmallUpScreenFragment.getContentView(fragment) && SmallUpScreenFragment.getContentView(fragment).isGuideShowing()) {
                     AppLogger.i("SmallUpScreenFragment", "功能引导页点击开启唤醒失败回调");
-                    VgLogManager.getInstance().addLog("0802", "wake_open_fail", SmallUpScreenFragment.getCommonParams2(fragment));
-                    SmallUpScreenFragment.getContentView2(fragment).closeGuide();
+                    VgLogManager.getInstance().addLog("0802", "wake_open_fail", SmallUpScreenFragment.getCommonParams(fragment));
+                    SmallUpScreenFragment.getContentView(fragment).closeGuide();
                 }
                 break;
             default:

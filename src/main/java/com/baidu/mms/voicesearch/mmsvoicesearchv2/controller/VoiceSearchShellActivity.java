@@ -80,7 +80,7 @@ public class VoiceSearchShellActivity extends Activity implements SmallUpScreenF
                             && 7 != searchEntry
                             && 13 != searchEntry) {
                         AppLogger.e("VoiceSearchShellActivity", "系统重启,弱入口重新设置fragment的callback");
-                        ((SmallUpScreenFragment) fragment).setCallback(this);
+                        ((SmallUpScreenFragment) fragment).onFragmentAttached(this);
                         return;
                     } else {
                         AppLogger.e("VoiceSearchShellActivity", "百科或畅听站内搜索入口重启,强制关闭");
@@ -186,7 +186,7 @@ public class VoiceSearchShellActivity extends Activity implements SmallUpScreenF
      * 动画启动了 <br>
      */
     @Override
-    public void onShowAnimationStart() {
+    public void onAnimationStart() {
         AppLogger.d("VoiceSearchShellActivity", "小上屏页面启动动画开始了");
     }
 
@@ -194,12 +194,12 @@ public class VoiceSearchShellActivity extends Activity implements SmallUpScreenF
      * 动画结束了 <br>
      */
     @Override
-    public void onShowAnimationEnd() {
+    public void onAnimationEnd() {
         AppLogger.d("VoiceSearchShellActivity", "小上屏页面启动动画结束了");
     }
 
     @Override
-    public void onSmallUpScreenReady() {
+    public void onMicViewShortPress2() {
     }
 
     @Override
@@ -233,7 +233,7 @@ public class VoiceSearchShellActivity extends Activity implements SmallUpScreenF
      * 2)finish fragment所在的activity,没有时finish自身 <br>
      */
     @Override
-    public void closeWithFragment(Fragment fragment) {
+    public void finishFragment(Fragment fragment) {
         // The status bar is adjusted on the fragment's own activity before the pop.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
                 && fragment != null && fragment.getActivity() != null) {
@@ -297,12 +297,12 @@ public class VoiceSearchShellActivity extends Activity implements SmallUpScreenF
 
         // fragment & callback
         SmallUpScreenFragment fragment = new SmallUpScreenFragment();
-        fragment.setCallback(this);
+        fragment.onFragmentAttached(this);
 
         // extras
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            fragment.applyExtras(extras);
+            fragment.setArgs(extras);
         }
 
         // manage fragment

@@ -24,7 +24,7 @@ public class SmallUpScreenDismissCallback implements FunctionGuideViewCallBack {
         if (interceptable == null || interceptable.invokeV(28964, this) == null) {
             // The text is shown first, then the wake-up view is hidden. Visibility 8 is View.GONE,
             // so it also gives up its layout space.
-            this.smallUpScreenView.showContentWithGuide(this.text, null, false);
+            this.smallUpScreenView.showInteractionText(this.smallUpScreenView.skinName, this.text);
             SmallUpScreenView.getWakeUpView(this.smallUpScreenView).setVisibility(8);
         }
     }

@@ -791,6 +791,21 @@ public class SmallUpScreenView extends RelativeLayout implements VoiceSinWaveVie
         showWakeUpView(skinName, View.VISIBLE);
     }
 
+    /**
+     * Whether the function guide (the wake-up view) is up.
+     */
+    public boolean isGuideShowing() {
+        return wakeUpView != null && wakeUpView.getVisibility() == View.VISIBLE;
+    }
+
+    /**
+     * Closes the function guide and shows the idle title in its place.
+     */
+    public void closeGuide() {
+        showWakeUpView(skinName, View.GONE);
+        showTitleIfIdle(skinName);
+    }
+
     private void setRecognitionResultDisplayViewVisible(int visible) {
         if (recognitionResultView != null) {
             recognitionResultView.setVisibility(visible);
