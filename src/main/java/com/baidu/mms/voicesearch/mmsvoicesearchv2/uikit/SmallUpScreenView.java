@@ -415,7 +415,7 @@ public class SmallUpScreenView extends RelativeLayout implements VoiceSinWaveVie
 
     public void refreshErrorTip() {
         if (errorTipView != null) {
-            errorTipView.refresh();
+            errorTipView.setSkinName(skinName);
         }
     }
 
@@ -534,21 +534,21 @@ public class SmallUpScreenView extends RelativeLayout implements VoiceSinWaveVie
             updateSettingIcon();
         }
         if (cancelVoiceView != null) {
-            cancelVoiceView.applySkin(skinName);
+            cancelVoiceView.setCurrentText(skinName);
         }
         if (recognitionResultView != null) {
-            recognitionResultView.applySkin(skinName);
+            recognitionResultView.setSkinKey(skinName);
         }
         if (titleTextView != null) {
             titleTextView.setEntry(this.skinName);
             titleTextView.resetTitleTextColor();
         }
         if (errorTipView != null) {
-            errorTipView.applySkin(skinName);
+            errorTipView.setSkinName(skinName);
         }
 
         if (guideTipsView != null) {
-            guideTipsView.applySkin(skinName);
+            guideTipsView.applySkinTextColor(skinName);
         }
 
         if (wakeUpView != null) {
@@ -595,7 +595,7 @@ public class SmallUpScreenView extends RelativeLayout implements VoiceSinWaveVie
             lp.setMargins(0, displayTipTitleMarginTop, 0, 0);
             guideTipsView.setVisibility(View.GONE);
             addView(guideTipsView, 0, lp);
-            guideTipsView.applySkin(skinName);
+            guideTipsView.applySkinTextColor(skinName);
         }
     }
 
@@ -701,7 +701,7 @@ public class SmallUpScreenView extends RelativeLayout implements VoiceSinWaveVie
 
             addView(recognitionResultView, 0, lp);
 
-            recognitionResultView.applySkin(skinName);
+            recognitionResultView.setSkinKey(skinName);
         }
     }
 
@@ -776,14 +776,14 @@ public class SmallUpScreenView extends RelativeLayout implements VoiceSinWaveVie
             guideTipsView.setTipsList(items);
             guideTipsView.setVisibility(View.VISIBLE);
 
-            guideTipsView.startTipsAnimation();
+            guideTipsView.startLeftToRightAnimation();
         }
     }
 
     private void hideGuideTips() {
         if (guideTipsView != null) {
             guideTipsView.setVisibility(View.GONE);
-            guideTipsView.stopTipsAnimation();
+            guideTipsView.clearItemAnimations();
         }
     }
 
@@ -832,7 +832,7 @@ public class SmallUpScreenView extends RelativeLayout implements VoiceSinWaveVie
 
             addView(cancelVoiceView, 0, lp);
 
-            cancelVoiceView.applySkin(skinName);
+            cancelVoiceView.setCurrentText(skinName);
         }
 
         if (cancelVoiceView != null) {
@@ -919,7 +919,7 @@ public class SmallUpScreenView extends RelativeLayout implements VoiceSinWaveVie
         }
 
         if (errorTipView != null) {
-            errorTipView.release();
+            errorTipView.releaseSettingButton();
         }
 
         setBackground(null);
