@@ -39,7 +39,7 @@ public class GuideSyncTask extends NormalTask {
                     if (!TextUtils.isEmpty(sugs)) {
                         SharedPreferenceUtil.
                                 saveDataToSharedPreference(VoiceRequestManager.
-                                        getContext(host.owner), "guides", sugs);
+                                        getContext(VoiceRequestManager.getInstance()), "guides", sugs);
                     }
                 } else {
                     // Any non-zero status, or missing data, clears the stored guides to an empty
@@ -47,7 +47,7 @@ public class GuideSyncTask extends NormalTask {
                     AppLogger.v(VoiceRequestManager.getTag(),
                             VoiceRequestManager.getTag() + " 引导语同步请求返回失败 ");
                     SharedPreferenceUtil.saveDataToSharedPreference(VoiceRequestManager.
-                            getContext(host.owner), "guides", "");
+                            getContext(VoiceRequestManager.getInstance()), "guides", "");
                 }
             } catch (JsonIOException eTask) {
                 eTask.printStackTrace();

@@ -42,24 +42,24 @@ public class ResSyncTask extends NormalTask {
                 //保存sids
                 if (status == 0 || 2 == status) {
                     TakeSampleUtil.saveChunkHitted(
-                            VoiceRequestManager.getContext(host.owner), resBean.sids);
+                            VoiceRequestManager.getContext(VoiceRequestManager.getInstance()), resBean.sids);
                 }
 
                 // 如果status是0，更新缓存文件
                 if (status == 0) {
                     SkinTemplateDao.saveRootTemplateWithResBean(VoiceRequestManager.
-                            getContext(host.owner), resBean);
+                            getContext(VoiceRequestManager.getInstance()), resBean);
                 }
                 // status为2时资源不需要更新
                 if (2 == status) {
                     UpdateInterfaceUtils.setDoNotNeedUpdateRes(
-                            VoiceRequestManager.getContext(host.owner));
+                            VoiceRequestManager.getContext(VoiceRequestManager.getInstance()));
                 }
                 //保存配置项
-                host.handleResBean(VoiceRequestManager.getContext(host.owner), resBean, status);
+                host.handleResBean(VoiceRequestManager.getContext(VoiceRequestManager.getInstance()), resBean, status);
                 // A suggestion request saves timeout and layout only on status 0. It never saves
                 // short-click settings, and on status 2 it saves nothing more.
-                if (host.isGetSugRequest()) {//如果是获取联想词
+                if (host.isGetSugRequest) {//如果是获取联想词
                     if (status == 0) {
                         host.saveTimeoutRetry(resBean);
                         host.saveLayoutResponse(response);
@@ -81,7 +81,7 @@ public class ResSyncTask extends NormalTask {
                             response.getAsJsonObject("error_code_mapping");
                     if (errorCodeJSONObject != null) {
                         ErrorCodeMapping.saveErrorCodeMapping(
-                                VoiceRequestManager.getContext(host.owner), errorCodeJSONObject);
+                                VoiceRequestManager.getContext(VoiceRequestManager.getInstance()), errorCodeJSONObject);
                     }
                 }
             } catch (Exception eTask) {

@@ -635,7 +635,7 @@ public class VoiceRequestManager {
          * @param response
          * @param type     0 或 2 时保存过期时间，0 时另外保存引导、错误跳转及短按配置
          */
-        private void handleResBean(Context context, ResBean response, int type) {
+        void handleResBean(Context context, ResBean response, int type) {
             if (response != null) {
                 // Types 0 and 2 store the expiry. Only type 0 also stores the record guide, the
                 // error jump config and the short-click config.
@@ -674,7 +674,7 @@ public class VoiceRequestManager {
             }
         }
 
-        private void saveModuleControl(ResBean response) {
+        void saveModuleControl(ResBean response) {
             if (response != null && response.moduleControl != null) {
                 ResBean.ModuleControl moduleControl = response.moduleControl;
                 SharedPreferenceUtil.saveDataToSharedPreference(getContext(VoiceRequestManager.this), "module_control_sign", moduleControl.sign);
@@ -783,7 +783,7 @@ public class VoiceRequestManager {
         /**
          * 保存麦克风授权相关字段
          */
-        private void saveMicrophoneGrant(ResBean response){
+        void saveMicrophoneGrant(ResBean response){
             if(response != null && response.microphoneGrantControl != null){
                 ResBean.MicrophoneGrantControl microphoneGrant = response.microphoneGrantControl;
 
@@ -822,7 +822,7 @@ public class VoiceRequestManager {
         }
 
         // 保存语音下发配置数据
-        private void saveLayoutResponse(JsonObject jsonObject) {
+        void saveLayoutResponse(JsonObject jsonObject) {
             // The layout_flag element is turned back into JSON text so that Gson can map it onto
             // LayoutResponseData.
             String layoutFlag = jsonObject.get("layout_flag").toString();
@@ -843,7 +843,7 @@ public class VoiceRequestManager {
             }
         }
 
-        private void saveSettingControl(ResBean response) {
+        void saveSettingControl(ResBean response) {
             if (response != null && response.settingControl != null) {
                 ResBean.SettingControl settingControl = response.settingControl;
                 String settingVersion = SharedPreferenceUtil.getDataFromSharedPreference(getContext(VoiceRequestManager.this), "setting_activity_resource_version", "");
@@ -881,7 +881,7 @@ public class VoiceRequestManager {
         /**
          * 保存超时重试相关字段
          */
-        private void saveTimeoutRetry(ResBean response) {
+        void saveTimeoutRetry(ResBean response) {
             // Nothing is written without timeoutRetryControl, so the stored sign stays the same
             // and the next sync reports it unchanged.
             if (response != null && response.timeoutRetryControl != null) {
@@ -894,7 +894,7 @@ public class VoiceRequestManager {
             }
         }
 
-        private void saveShortClick(ResBean response) {
+        void saveShortClick(ResBean response) {
             // Nothing is written without shortClickControl, so the previous switches stay in
             // effect.
             if (response != null && response.shortClickControl != null) {
