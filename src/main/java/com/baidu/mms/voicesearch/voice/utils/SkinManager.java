@@ -668,6 +668,16 @@ public class SkinManager {
     }
 
     /**
+     * 语音的临时目录，皮肤、中间件皮肤和图片的缓存目录都在其下
+     */
+    public static String getTempPath(Context context) {
+        if (context == null) {
+            return "";
+        }
+        return context.getFilesDir().getAbsolutePath() + File.separator + TEMP_PATH;
+    }
+
+    /**
      * 皮肤缓存目录
      *
      * @return 皮肤缓存目录
