@@ -29,13 +29,13 @@ public class HistoryPrivacySettingsActivity extends BasePreferenceActivity {
         setPendingTransition(0, 0, R.anim.hold, R.anim.slide_out_to_bottom);
         super.onCreate(savedInstanceState);
         // Paired with the unregister in onDestroy.
-        com.baidu.android.app.event.EventBusWrapper.register(this, HistoryPrivacyManager.PrivacyChangeEvent.class, new PrivacyChangeListener(this));
+        com.baidu.android.app.event.RxBus.register(this, HistoryPrivacyManager.PrivacyChangeEvent.class, new PrivacyChangeListener(this));
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        com.baidu.android.app.event.EventBusWrapper.unregister(this);
+        com.baidu.android.app.event.RxBus.unregister(this);
     }
 
     @Override

@@ -1645,7 +1645,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
     private void applySourceSearch(SuggestionSource source, boolean search) {
         // With an empty query no request is made; the source is posted on the event bus instead.
         if (TextUtils.isEmpty(query)) {
-            com.baidu.android.app.event.EventBusWrapper.post(source);
+            com.baidu.android.app.event.RxBus.post(source);
             return;
         }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.baidu.android.app.event.EventBusWrapper;
+import com.baidu.android.app.event.RxBus;
 import com.baidu.searchbox.AppConfig;
 import com.baidu.searchbox.FragmentContext;
 import com.baidu.searchbox.R;
@@ -51,7 +51,7 @@ public class PersonalCenterState extends TabHostState {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBusWrapper.unregister(this);
+        RxBus.unregister(this);
     }
 
     @Override

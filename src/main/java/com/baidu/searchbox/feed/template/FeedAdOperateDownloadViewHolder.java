@@ -10,7 +10,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.baidu.android.app.event.EventBusWrapper;
+import com.baidu.android.app.event.RxBus;
 import com.baidu.android.ext.widget.dialog.CommonAlertDialog;
 import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.feed.FeedState;
@@ -89,7 +89,7 @@ class FeedAdOperateDownloadViewHolder extends FeedBaseViewHolder {
     protected void onAttach() {
         // Every attached holder subscribes on its own, so one broadcast from the shared receiver
         // reaches all of them as a PackageEvent.
-        EventBusWrapper.register(this, PackageEvent.class, new PackageEventSubscriber(this));
+        RxBus.register(this, PackageEvent.class, new PackageEventSubscriber(this));
         // Only the first attach registers the shared receiver; later holders just raise the count.
         if (registerCount.getAndIncrement() == 0) {
             IntentFilter intentFilter = new IntentFilter();
@@ -104,7 +104,7 @@ class FeedAdOperateDownloadViewHolder extends FeedBaseViewHolder {
 
     @Override
     protected void onDetach() {
-        EventBusWrapper.unregister(this);
+        RxBus.unregister(this);
         registerCount.getAndDecrement();
     }
 
@@ -240,12 +240,12 @@ class FeedAdOperateDownloadViewHolder extends FeedBaseViewHolder {
                     if (packageName != null) {
                         // Codes 1 (added) and 2 (removed) must match the switch in
                         // PackageEventSubscriber.onPackageEvent.
-                        EventBusWrapper.post(new PackageEvent(packageName, 1));
+                        RxBus.post(new PackageEvent(packageName, 1));
                     }
                 } else if ("android.intent.action.PACKAGE_REMOVED".equals(action)) {
                     String packageName2 = getPackageNameFromIntent(intent);
                     if (packageName2 != null) {
-                        EventBusWrapper.post(new PackageEvent(packageName2, 2));
+                        RxBus.post(new PackageEvent(packageName2, 2));
                     }
                 }
             }

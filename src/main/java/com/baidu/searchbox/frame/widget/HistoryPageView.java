@@ -145,11 +145,11 @@ public class HistoryPageView extends AbsPageView {
             com.baidu.searchbox.search.SearchPrivacyState.setPrivateMode(true);
         }
 
-        // Both registrations are removed together by EventBusWrapper.unregister(this) in
+        // Both registrations are removed together by RxBus.unregister(this) in
         // onDetachedFromWindow.
-        com.baidu.android.app.event.EventBusWrapper.register(this, HistoryPrivacyManager.PrivacyChangeEvent.class, new PrivacyChangeAction(this));
+        com.baidu.android.app.event.RxBus.register(this, HistoryPrivacyManager.PrivacyChangeEvent.class, new PrivacyChangeAction(this));
 
-        com.baidu.android.app.event.EventBusWrapper.register(this, SuggestionSource.class, new SuggestionSourceAction(this));
+        com.baidu.android.app.event.RxBus.register(this, SuggestionSource.class, new SuggestionSourceAction(this));
 
         if (localHistoryManager != null) {
             // Any earlier subscription is dropped first, so a repeated onCreateView leaves one
@@ -657,7 +657,7 @@ public class HistoryPageView extends AbsPageView {
         }
         // Both subscriptions must have been made by onCreateView before the view is detached. They
         // are released before super runs.
-        com.baidu.android.app.event.EventBusWrapper.unregister(this);
+        com.baidu.android.app.event.RxBus.unregister(this);
         historySubscription.unsubscribe();
         netSubscription.unsubscribe();
         super.onDetachedFromWindow();

@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.baidu.android.app.event.EventBusWrapper;
+import com.baidu.android.app.event.RxBus;
 import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.common.util.DisplayUtils;
 import com.baidu.searchbox.common.util.NetworkUtils;
@@ -258,7 +258,7 @@ public class MuteVideoView extends RelativeLayout implements VideoPlayer2.Playba
     @Override
     protected void onAttachedToWindow() {
         registerNetworkReceiver();
-        EventBusWrapper.subscribeSticky(this, WeakCallbackHolder.class, new PlayerStateListener(this));
+        RxBus.subscribeSticky(this, WeakCallbackHolder.class, new PlayerStateListener(this));
         // Reads feedItem.channelId, so bindFeedItem must have set feedItem before the view is
         // attached. onDetachedFromWindow removes the player under the same channel.
         VideoPlayController.getInstance().addPlayer(feedItem.channelId, this);
@@ -273,7 +273,7 @@ public class MuteVideoView extends RelativeLayout implements VideoPlayer2.Playba
         if (!state.equals(FeedVideoState.Prepare)) {
             resetPlayer(false);
         }
-        EventBusWrapper.unregister(this);
+        RxBus.unregister(this);
         VideoPlayController.getInstance().removePlayer(feedItem.channelId, this);
         tipsLayout.setVisibility(INVISIBLE);
         previewMode = false;
@@ -555,7 +555,7 @@ public class MuteVideoView extends RelativeLayout implements VideoPlayer2.Playba
     }
 
     private void postAutoPlayEvent(int event) {
-        EventBusWrapper.subscribeStickyMain(new TtsPlayEvent(event, feedItem.channelId));
+        RxBus.subscribeStickyMain(new TtsPlayEvent(event, feedItem.channelId));
     }
 
     private void registerNetworkReceiver() {
