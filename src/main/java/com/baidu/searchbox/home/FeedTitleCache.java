@@ -12,7 +12,8 @@ import com.baidu.searchbox.util.StorageUtils;
 
 import java.io.File;
 
-import rx.f_2;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Feed标题栏的icon（Feed标题栏处理双icon的样式）缓存到本地，并在本地获取标题栏相应的icon。
@@ -156,10 +157,10 @@ public class FeedTitleCache {
                 && FeedConfDataListener.FeedConfItem.isPngUrl(themeUri)) {
                 // TitleImagesSaver receives both urls as one array: index 0 is the classic url and
                 // index 1 is the theme url.
-                f_2.bi(new String[]{classicUri, themeUri})
-                        .b(new TitleImagesSaver(this))
-                        .b(rx.f.a_2.cdX())
-                        .ccn();
+                Observable.just(new String[]{classicUri, themeUri})
+                        .doOnNext(new TitleImagesSaver(this))
+                        .subscribeOn(Schedulers.io())
+                        .subscribe();
         }
     }
 

@@ -98,7 +98,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.f_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Bridges the home feed's IFeedContext callbacks to app-wide services. Most methods only delegate,
@@ -951,7 +953,7 @@ public class HomeFeedContext extends IFeedContext {
                 Utility.showSingleToast(FeedState.getAppContext(), FeedState.getAppContext().getString(R.string.feed_save_fail));
             } else {
                 // Save in the background, then report the result back on the UI thread.
-                f_2.bi("").b(rx.f.a_2.cdX()).c(new FavorSaveFunc(this, favorModel)).a(rx.a.b.a_2.ccv()).c(new BarStateSubscriber(this, listener));
+                Observable.just("").subscribeOn(Schedulers.io()).map(new FavorSaveFunc(this, favorModel)).observeOn(AndroidSchedulers.mainThread()).subscribe(new BarStateSubscriber(this, listener));
             }
         }
     }

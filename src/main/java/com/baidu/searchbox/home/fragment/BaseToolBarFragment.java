@@ -72,7 +72,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.f_2;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * ToolBar 基类
@@ -918,9 +919,9 @@ public abstract class BaseToolBarFragment extends HomeBaseFragment {
                 // The favor is handed to FavorSubscriber only when one was produced. Each failing
                 // path above returns after showing a toast instead.
                 if (favor != null) {
-                    f_2.a(new FavorSubscriber(this, favor))
-                            .b(rx.f.a_2.cdX())
-                            .ccn();
+                    Observable.create(new FavorSubscriber(this, favor))
+                            .subscribeOn(Schedulers.io())
+                            .subscribe();
                 }
 
             }

@@ -10,13 +10,13 @@ import com.baidu.ubc.UBC;
 
 import java.util.HashMap;
 
-import rx.f_2;
-import rx.o;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * 收藏
  */
-public class FavorSubscriber implements f_2.a_2<Object> {
+public class FavorSubscriber implements Observable.OnSubscribe<Object> {
 
     // Titan 补丁拦截入口
     public static Interceptable $ic;
@@ -34,7 +34,7 @@ public class FavorSubscriber implements f_2.a_2<Object> {
     }
 
     @Override
-    public void call(o<? super Object> subscriber) {
+    public void call(Subscriber<? super Object> subscriber) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeL(23269, this, subscriber) != null) {
             return;

@@ -92,7 +92,9 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.f_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Main view of homeFragment
@@ -512,10 +514,10 @@ public class HomeFeedView extends HomeView {
                     offlineLoading = true;
                     TabViewPager viewPager = feedPagerContainer.getViewPager();
                     if (viewPager != null) {
-                        f_2.bi("").b(rx.f.a_2.cdX())
-                                .c(new HomeFeedTabListHandler(this, viewPager))
-                                .a(rx.a.b.a_2.ccv())
-                                .c(new TabListLoader(this, viewPager));
+                        Observable.just("").subscribeOn(Schedulers.io())
+                                .map(new TabListLoader(this, viewPager))
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new HomeFeedTabListHandler(this, viewPager));
                     }
                 }
             } else if (newState == 2 && offlineLoading) {
@@ -527,10 +529,10 @@ public class HomeFeedView extends HomeView {
                 offlineLoading = false;
                 TabNavDataManager.getInstance().consumeNeedOfflineTip();
                 TabNavDataManager.getInstance().consumeNeedRefresh();
-                f_2.bi("").b(rx.f.a_2.cdX())
-                        .c(new OfflineTabListLoader(this))
-                        .a(rx.a.b.a_2.ccv())
-                        .c(new OfflineTipShower(this));
+                Observable.just("").subscribeOn(Schedulers.io())
+                        .map(new OfflineTabListLoader(this))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new OfflineTipShower(this));
             }
         } else {
             if (DEBUG) {

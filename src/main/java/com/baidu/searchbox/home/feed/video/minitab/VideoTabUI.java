@@ -44,7 +44,9 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.f_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Video tab implementation.
@@ -433,15 +435,15 @@ public abstract class VideoTabUI implements ScrollerStateListener, NightModeList
     }
 
     private void loadPrimaryData() {
-        f_2.bi("")
-                .b(rx.f.a_2.cdX()).c(new TabListLoader(this))
-                .a(rx.a.b.a_2.ccv()).c(new TabListUpdater(this));
+        Observable.just("")
+                .subscribeOn(Schedulers.io()).map(new TabListLoader(this))
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new TabListUpdater(this));
     }
 
     private void loadSecondaryData() {
-        f_2.bi("")
-                .b(rx.f.a_2.cdX()).c(new TabListRefresher(this))
-                .a(rx.a.b.a_2.ccv()).c(new OfflineTipAction(this));
+        Observable.just("")
+                .subscribeOn(Schedulers.io()).map(new TabListRefresher(this))
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new OfflineTipAction(this));
     }
 
     /**
