@@ -443,4 +443,25 @@ public class ComicHomeActivity extends NativeBottomNavigationActivity {
 
         t.setOnClickListener(new LoadDataClickListener(this));
     }
+
+    // Accessors used by the listeners and runnables of this package.
+    public static boolean isEditMode(ComicHomeActivity owner) {
+        return owner.editMode;
+    }
+
+    public static void setCurrentTab(ComicHomeActivity owner, int value) {
+        owner.currentTab = value;
+    }
+
+    public static int getCurrentTab(ComicHomeActivity owner) {
+        return owner.currentTab;
+    }
+
+    public static ComicShelfFragment getShelfFragment(ComicHomeActivity owner) {
+        return owner.shelfFragment;
+    }
+
+    public static TextView getSelectAllView(ComicHomeActivity owner) {
+        return owner.selectAllView;
+    }
 }

@@ -331,4 +331,29 @@ public class ComicShelfFragment extends TrackedFragment implements LoaderManager
     private void openComicItem(ComicChapterManager comicChapterManager) {
         ComicHelper.openComicDetail(getContext(), mSource, comicChapterManager.comicId);
     }
+
+    // Accessors used by the listeners and runnables of this package.
+    public static boolean isFavorTab(ComicShelfFragment owner) {
+        return owner.favorTab;
+    }
+
+    public static ShelfAdapter getFavorAdapter(ComicShelfFragment owner) {
+        return owner.favorAdapter;
+    }
+
+    public static ShelfAdapter getHistoryAdapter(ComicShelfFragment owner) {
+        return owner.historyAdapter;
+    }
+
+    public static void setFavorTab(ComicShelfFragment owner, boolean value) {
+        owner.favorTab = value;
+    }
+
+    public static boolean isEditMode(ComicShelfFragment owner) {
+        return owner.editMode;
+    }
+
+    public static void setEditMode(ComicShelfFragment owner, boolean value) {
+        owner.editMode = value;
+    }
 }

@@ -131,4 +131,8 @@ public class ComicWebFragment extends TrackedFragment implements CallbackHandler
         }
     }
 
+    // Accessors used by the listeners and runnables of this package.
+    public static LightBrowserWebView getBrowserWebView(ComicWebFragment owner) {
+        return owner.browserWebView;
+    }
 }

@@ -401,4 +401,21 @@ public class ComicNativeReaderActivity extends ComicReaderBaseActivity
                 break;
         }
     }
+
+    // Accessors used by the listeners and runnables of this package.
+    public static NativeReaderContentView getContentView(ComicNativeReaderActivity owner) {
+        return owner.contentView;
+    }
+
+    public static void setPendingCount(ComicNativeReaderActivity owner, int value) {
+        owner.pendingCount = value;
+    }
+
+    public static Object getLock(ComicNativeReaderActivity owner) {
+        return owner.mLock;
+    }
+
+    public static Set<Integer> getLoadingPages(ComicNativeReaderActivity owner) {
+        return owner.loadingPages;
+    }
 }

@@ -823,4 +823,17 @@ public abstract class ComicReaderBaseActivity extends BaseActivity implements Co
             rootLayout.addView(guideView, params);
         }
     }
+
+    // Accessors used by the listeners and runnables of this package.
+    public static void setCurrentPanel(ComicReaderBaseActivity owner, View value) {
+        owner.currentPanel = value;
+    }
+
+    public static void setBarsShown(ComicReaderBaseActivity owner, boolean value) {
+        owner.barsShown = value;
+    }
+
+    public static TextView getTurnModeGuide(ComicReaderBaseActivity owner) {
+        return owner.turnModeGuide;
+    }
 }

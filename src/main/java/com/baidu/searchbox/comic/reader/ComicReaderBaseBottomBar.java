@@ -336,4 +336,28 @@ public abstract class ComicReaderBaseBottomBar extends FrameLayout
 
     }
 
+    // Accessors used by the listeners and runnables of this package.
+    public static TextView getIndicator(ComicReaderBaseBottomBar owner) {
+        return owner.indicator;
+    }
+
+    public static SeekBar getSeekBar(ComicReaderBaseBottomBar owner) {
+        return owner.seekBar;
+    }
+
+    public static ComicChapterManager getBook(ComicReaderBaseBottomBar owner) {
+        return owner.book;
+    }
+
+    public static BottomBarListener getListener(ComicReaderBaseBottomBar owner) {
+        return owner.listener;
+    }
+
+    public static void setIgnoreSeek(ComicReaderBaseBottomBar owner, boolean value) {
+        owner.ignoreSeek = value;
+    }
+
+    public static Runnable getDelayedTask(ComicReaderBaseBottomBar owner) {
+        return owner.delayedTask;
+    }
 }

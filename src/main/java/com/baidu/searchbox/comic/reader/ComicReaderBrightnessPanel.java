@@ -67,4 +67,9 @@ public class ComicReaderBrightnessPanel extends RelativeLayout {
         void onBrightnessTrackingStopped(float percent);
 
     }
+
+    // Accessors used by the listeners and runnables of this package.
+    public static BrightnessListener getListener(ComicReaderBrightnessPanel owner) {
+        return owner.listener;
+    }
 }

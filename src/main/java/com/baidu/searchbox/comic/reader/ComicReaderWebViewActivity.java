@@ -392,4 +392,8 @@ public class ComicReaderWebViewActivity extends ComicReaderBaseActivity {
         }
     }
 
+    // Accessors used by the listeners and runnables of this package.
+    public static LightBrowserView getBrowserView(ComicReaderWebViewActivity owner) {
+        return owner.browserView;
+    }
 }

@@ -1341,4 +1341,9 @@ public class NativeReaderContentView extends FrameLayout implements ComicChapter
     enum FlingState {
         PREV, NEXT, NONE
     }
+
+    // Accessors used by the listeners and runnables of this package.
+    public static PageRecyclerView getContentView(NativeReaderContentView owner) {
+        return owner.contentView;
+    }
 }
