@@ -56,6 +56,8 @@ public class ComicShelfFragment extends TrackedFragment implements LoaderManager
     public boolean historyFirstLoad;
     public boolean favorFirstLoad;
     public boolean wasPaused = false;
+    /** The measured height of the shelf, given to the empty views of both lists. */
+    public int shelfHeight;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -355,5 +357,58 @@ public class ComicShelfFragment extends TrackedFragment implements LoaderManager
 
     public static void setEditMode(ComicShelfFragment owner, boolean value) {
         owner.editMode = value;
+    }
+
+    public static List<ComicChapterManager> getSelectedList(ComicShelfFragment owner) {
+        return owner.selectedItems;
+    }
+
+    public static List<ComicChapterManager> getFavorList(ComicShelfFragment owner) {
+        return owner.favorItems;
+    }
+
+    public static List<ComicChapterManager> getHistoryList(ComicShelfFragment owner) {
+        return owner.historyItems;
+    }
+
+    public static RecyclerView getFavorListView(ComicShelfFragment owner) {
+        return owner.favorRecyclerView;
+    }
+
+    public static RecyclerView getHistoryListView(ComicShelfFragment owner) {
+        return owner.historyRecyclerView;
+    }
+
+    public static GridLayoutManager getLayoutManager(ComicShelfFragment owner) {
+        return owner.gridLayoutManager;
+    }
+
+    public static FrameLayout getShelfContainer(ComicShelfFragment owner) {
+        return owner.rootLayout;
+    }
+
+    public static int getShelfHeight(ComicShelfFragment owner) {
+        return owner.shelfHeight;
+    }
+
+    public static void setShelfHeight(ComicShelfFragment owner, int height) {
+        owner.shelfHeight = height;
+    }
+
+    public static void reportClick(ComicShelfFragment owner, String name, String tab) {
+        owner.logClick(name, tab);
+    }
+
+    public static void onComicClicked(ComicShelfFragment owner, ComicChapterManager comic) {
+        owner.openComicItem(comic);
+    }
+
+    public static void openComic(ComicShelfFragment owner, ComicChapterManager comic, int from) {
+        owner.unmarkItemFromFragment(comic, from);
+    }
+
+    /** The details fetched for the favorites (favor) or the history are merged into their list. */
+    public static void setComicList(ComicShelfFragment owner, List<ComicChapterManager> comics, boolean favor) {
+        owner.deleteItems(comics, favor);
     }
 }
