@@ -29,7 +29,7 @@ public class FooterClickListener implements View.OnClickListener{
             holder.pageView.refreshFeed("2", true);
         } else if (targetView instanceof FeedFooterView) {
             //bottom tip
-            switch (FeedPageView2.getFooterView(holder.pageView).getState()){
+            switch (holder.pageView.footerView.getState()){
                 // State 3 loads more after the last item, or refreshes with source "3" when the
                 // list is empty. With no adapter or list, nothing happens.
                 case 3:

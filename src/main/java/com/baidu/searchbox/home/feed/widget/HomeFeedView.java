@@ -433,12 +433,12 @@ public class HomeFeedView extends HomeView {
 
     public void onUpdateTabMessage(FeedEvent event) {
         if (DEBUG) {
-            Log.d("HomeFeedView", "get update tab message, id is:" + event.eventType);
-            Log.d("HomeFeedView", "get update tab message, index is:" + event.eventIndex);
+            Log.d("HomeFeedView", "get update tab message, id is:" + event.type);
+            Log.d("HomeFeedView", "get update tab message, index is:" + event.tabIndex);
         }
         // Any tab update message ends a pending offline load, whatever its type.
         offlineLoading = false;
-        if (feedPagerContainer != null && event.eventType == 1) {
+        if (feedPagerContainer != null && event.type == 1) {
             TabViewPager viewPager = feedPagerContainer.getViewPager();
             if (viewPager != null) {
                 FeedTabPagerAdapter adapter = (FeedTabPagerAdapter) viewPager.getAdapter();
@@ -450,20 +450,20 @@ public class HomeFeedView extends HomeView {
                         TabController.INSTANCE.setUpdateTabId((String) event.obj);
                         TabController.INSTANCE.setCurrentChannelId((String) event.obj);
                     }
-                    TabController.INSTANCE.setCurrentPosition(event.eventIndex);
+                    TabController.INSTANCE.setCurrentPosition(event.tabIndex);
                     adapter.setTabList(newTabData);
                     slidingTab.setViewPager(viewPager);
-                    viewPager.setCurrentItem(event.eventIndex);
+                    viewPager.setCurrentItem(event.tabIndex);
                     TabController.INSTANCE.setUpdateTabId(null);
                     FeedState.getInstance().getTtsController().onTabListChanged();
                 }
             }
-        } else if (feedPagerContainer != null && event.eventType == 2) {
+        } else if (feedPagerContainer != null && event.type == 2) {
             // Type 2 re-runs the home-state check only while the home state is 0.
             if (mHomeState == 0) {
                 handleHomeState(mHomeState);
             }
-        } else if (feedPagerContainer != null && event.eventType == 3) {
+        } else if (feedPagerContainer != null && event.type == 3) {
             TabViewPager viewPager = feedPagerContainer.getViewPager();
             if (viewPager != null) {
                 FeedTabPagerAdapter adapter = (FeedTabPagerAdapter) viewPager.getAdapter();
@@ -471,7 +471,7 @@ public class HomeFeedView extends HomeView {
                 if (adapter != null && newTabData != null) {
                     tabUpdating = true;
                     pendingTabScroll = true;
-                    tabUpdatePosition = event.eventIndex;
+                    tabUpdatePosition = event.tabIndex;
                     tabUpdateArg = event.arg1;
                     slidingTab.setSlidingTabFlag(false);
                     adapter.setTabList(newTabData);

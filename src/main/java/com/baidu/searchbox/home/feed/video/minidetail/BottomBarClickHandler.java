@@ -29,10 +29,10 @@ public class BottomBarClickHandler implements BottomBarClickListener {
             // comment input box
             case 10: {
                 MiniDetailResponse response = (MiniDetailResponse) MiniVideoDetailNaActivity.getCurrentItem(activity).extra;
-                if (response != null && response.data != null && response.data.detail != null) {
+                if (response != null && response.data != null && response.data.meta != null) {
                     // Without a topic, the input-box click neither logs nor opens anything, yet
                     // still counts as handled.
-                    if (response.data.detail.topic != null) {
+                    if (response.data.meta.comment != null) {
                         // The login event is logged before the topic opens, with empty first two
                         // arguments.
                         CommentStatistics.logCommentLoginEvent(
@@ -40,9 +40,9 @@ public class BottomBarClickHandler implements BottomBarClickListener {
                                 "",
                                 "mini_video",
                                 "publish_call",
-                                response.data.detail.topic.mTopicId,
-                                response.data.detail.topic.mLogid,
-                                response.data.detail.topic.mNid
+                                response.data.meta.comment.mTopicId,
+                                response.data.meta.comment.mLogid,
+                                response.data.meta.comment.mNid
                         );
                         activity.openTopic();
                     }

@@ -57,8 +57,8 @@ public class ButtonClickHandler implements MiniVideoDetailOverContainer.OnButton
                 if (MiniVideoDetailNaActivity.getCurrentItem(activity) != null
                         && MiniVideoDetailNaActivity.getCurrentItem(activity).extra instanceof MiniDetailResponse) {
                     MiniDetailResponse response = (MiniDetailResponse) MiniVideoDetailNaActivity.getCurrentItem(activity).extra;
-                    if (response != null && response.data != null && response.data.config != null) {
-                        MiniDetailResponse.ConfigInfo config = response.data.config;
+                    if (response != null && response.data != null && response.data.conf != null) {
+                        MiniDetailResponse.ConfigInfo config = response.data.conf;
                         Utility.invokeSchemeOrCmd(activity, config.buttonCmd, "inside");
                     }
                     // Logged whenever extra is a MiniDetailResponse, even when config is null and

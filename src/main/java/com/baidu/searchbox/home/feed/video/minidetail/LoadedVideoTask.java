@@ -28,7 +28,7 @@ public class LoadedVideoTask
                 MiniDetailAdapter.getCallback(outer.owner).onItemPlayed(holder.itemData);
             }
         }
-        if (this.loaded.data != null && this.loaded.data.isOffline) {
+        if (this.loaded.data != null && this.loaded.data.noMeta) {
             for (int i = 0; i < MiniDetailAdapter.getPager(outer.owner).getChildCount(); i++) {
                 MiniDetailAdapter.PageItemView pageItem = (MiniDetailAdapter.PageItemView) MiniDetailAdapter.getPager(outer.owner).getChildAt(i);
                 // Matched by identity. Every attached page bound to this item shows the offline

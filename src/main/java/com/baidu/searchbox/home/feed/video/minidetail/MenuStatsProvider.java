@@ -49,12 +49,12 @@ public class MenuStatsProvider implements StatParamsProvider {
                     if (MiniVideoDetailNaActivity.getCurrentItem(activity) != null
                             && MiniVideoDetailNaActivity.getCurrentItem(activity).extra != null) {
                         MiniDetailResponse response = (MiniDetailResponse) MiniVideoDetailNaActivity.getCurrentItem(activity).extra;
-                        if (response.data != null && response.data.detail != null
-                                && response.data.detail.topic != null) {
+                        if (response.data != null && response.data.meta != null
+                                && response.data.meta.comment != null) {
                             // Ids 7 and 10 take nid from the topic, not from the activity as ids 1
                             // and 9 do.
-                            containerObject.put("nid", response.data.detail.topic.mNid);
-                            containerObject.put("topicID", response.data.detail.topic.mTopicId);
+                            containerObject.put("nid", response.data.meta.comment.mNid);
+                            containerObject.put("topicID", response.data.meta.comment.mTopicId);
                         }
                     }
                     map.put("ext", containerObject.toString());
@@ -87,10 +87,10 @@ public class MenuStatsProvider implements StatParamsProvider {
                     if (MiniVideoDetailNaActivity.getCurrentItem(activity) != null
                             && MiniVideoDetailNaActivity.getCurrentItem(activity).extra != null) {
                         MiniDetailResponse response = (MiniDetailResponse) MiniVideoDetailNaActivity.getCurrentItem(activity).extra;
-                        if (response.data != null && response.data.detail != null
-                                && response.data.detail.topic != null) {
-                            containerObject.put("nid", response.data.detail.topic.mNid);
-                            containerObject.put("topicID", response.data.detail.topic.mTopicId);
+                        if (response.data != null && response.data.meta != null
+                                && response.data.meta.comment != null) {
+                            containerObject.put("nid", response.data.meta.comment.mNid);
+                            containerObject.put("topicID", response.data.meta.comment.mTopicId);
                         }
                     }
                     map.put("ext", containerObject.toString());

@@ -444,7 +444,7 @@ public class MiniDetailAdapter extends PagerAdapter {
         // extra holds the loaded MiniDetailResponse. A known offline item is marked at once;
         // otherwise the detail is requested.
         if (itemData.extra != null) {
-            if (((MiniDetailResponse) itemData.extra).data.isOffline) {
+            if (((MiniDetailResponse) itemData.extra).data.noMeta) {
                 pageItem.showOffline();
             }
         } else {

@@ -30,8 +30,8 @@ public class MiniVideoCommentListener implements CommentTextSink {
      */
     @Override
     public void setPlainText(String value) {
-        this.item.data.detail.commentInfo.mCount++;
-        String formattedCount = CountFormatter.formatCount(this.activity.getBaseContext(), this.item.data.detail.commentInfo.mCount);
+        this.item.data.meta.comment.mCount++;
+        String formattedCount = CountFormatter.formatCount(this.activity.getBaseContext(), this.item.data.meta.comment.mCount);
         MiniVideoDetailNaActivity.getCommentBar(this.activity).setCommentCount(TextUtils.isEmpty(formattedCount) ? null : formattedCount);
         CommentDialogManager.dismissDialog();
         MiniVideoDetailNaActivity.showCommentPopup(this.activity);

@@ -273,7 +273,7 @@ public class MiniVideoDetailNaActivity extends NativeBottomNavigationActivity {
             detailInfo = (MiniDetailResponse) item.extra;
         }
 
-        if (detailInfo == null || detailInfo.data == null || detailInfo.data.deleted) {
+        if (detailInfo == null || detailInfo.data == null || detailInfo.data.noMeta) {
             overContainer.setVisibility(View.INVISIBLE);
             moreButton.setVisibility(View.INVISIBLE);
             return;
@@ -316,18 +316,18 @@ public class MiniVideoDetailNaActivity extends NativeBottomNavigationActivity {
                     }
                 }
             }
-            if (detailInfo.data != null && detailInfo.data.content != null) {
-                if (detailInfo.data.content.topic != null) {
-                    commentsCount = detailInfo.data.content.topic.mCount;
-                    editText = detailInfo.data.content.topic.draft;
+            if (detailInfo.data != null && detailInfo.data.meta != null) {
+                if (detailInfo.data.meta.comment != null) {
+                    commentsCount = detailInfo.data.meta.comment.mCount;
+                    editText = detailInfo.data.meta.comment.draft;
                 }
-                if (detailInfo.data.content.praiseInfo != null) {
-                    praiseCount = detailInfo.data.content.praiseInfo.mCount;
-                    praised = detailInfo.data.content.praiseInfo.mType != 0;
+                if (detailInfo.data.meta.praise != null) {
+                    praiseCount = detailInfo.data.meta.praise.mCount;
+                    praised = detailInfo.data.meta.praise.mType != 0;
                 }
             }
-            if (detailInfo.data != null && detailInfo.data.content != null) {
-                mPageReportData = detailInfo.data.content.pageReportData;
+            if (detailInfo.data != null && detailInfo.data.meta != null) {
+                mPageReportData = detailInfo.data.meta.report;
             }
             if (detailParams != null && detailInfo.data != null
                     && detailInfo.data.turnMore != null) {
@@ -341,9 +341,9 @@ public class MiniVideoDetailNaActivity extends NativeBottomNavigationActivity {
             }
             // recordStatistic reads playCount.mCount for "play_count", so the null check is
             // required.
-            if (detailInfo.data != null && detailInfo.data.content != null
-                    && detailInfo.data.content.playCount != null) {
-                recordStatistic("play_count", detailInfo.data.content.nid, true, detailInfo);
+            if (detailInfo.data != null && detailInfo.data.meta != null
+                    && detailInfo.data.meta.playCount != null) {
+                recordStatistic("play_count", detailInfo.data.meta.id, true, detailInfo);
             }
         }
         // Author name and icon are needed together; if either is empty both are dropped and the
@@ -467,8 +467,8 @@ public class MiniVideoDetailNaActivity extends NativeBottomNavigationActivity {
     public String getNid() {
         if (feedItem.extra != null) {
             MiniDetailResponse dataInfo = (MiniDetailResponse) feedItem.extra;
-            if (dataInfo.data != null && dataInfo.data.content != null) {
-                return dataInfo.data.content.nid;
+            if (dataInfo.data != null && dataInfo.data.meta != null) {
+                return dataInfo.data.meta.id;
             }
         }
         return "";
@@ -591,9 +591,9 @@ public class MiniVideoDetailNaActivity extends NativeBottomNavigationActivity {
     private void praise(boolean click) {
         if (feedItem != null && feedItem.extra != null) {
             MiniDetailResponse info = (MiniDetailResponse) feedItem.extra;
-            if (info != null && info.data != null && info.data.content != null &&
-                    info.data.content.praiseInfo != null) {
-                MiniDetailResponse.PraiseInfo praiseInfo = info.data.content.praiseInfo;
+            if (info != null && info.data != null && info.data.meta != null &&
+                    info.data.meta.praise != null) {
+                MiniDetailResponse.PraiseInfo praiseInfo = info.data.meta.praise;
                 if (praiseInfo.mType != 0) {
                     if (click) {
                         ToastBuilder.makeText(getApplicationContext(), R.string.feed_liked_tip).showToast();
@@ -639,13 +639,13 @@ public class MiniVideoDetailNaActivity extends NativeBottomNavigationActivity {
         item.type = type;
         item.handled = false;
         if (TextUtils.equals("pro", type)) {
-            MiniDetailResponse.PraiseInfo praiseInfo = info.data.content.praiseInfo;
+            MiniDetailResponse.PraiseInfo praiseInfo = info.data.meta.praise;
             item.status = status ? "1" : "0";
             item.count = String.valueOf(praiseInfo.mCount);
         } else if (TextUtils.equals("comment", type)) {
             item.count = "";
         } else if (TextUtils.equals("play_count", type)) {
-            item.count = String.valueOf(info.data.content.playCount.mCount);
+            item.count = String.valueOf(info.data.meta.playCount.mCount);
         }
         ReportManager manager;
         // Items go to the "video" queue when the list has more pages and to "feed" otherwise;
@@ -701,13 +701,13 @@ public class MiniVideoDetailNaActivity extends NativeBottomNavigationActivity {
     public void openTopic() {
         if (feedItem != null && feedItem.extra != null) {
             MiniDetailResponse info = (MiniDetailResponse) feedItem.extra;
-            if (info.data != null && info.data.content != null &&
-                    info.data.content.topic != null) {
+            if (info.data != null && info.data.meta != null &&
+                    info.data.meta.comment != null) {
                 HashMap<String, String> params = new HashMap<>();
-                params.put("topic_id", info.data.content.topic.mTopicId);
-                params.put("placeholder", info.data.content.topic.placeholder);
-                params.put("logid", info.data.content.topic.mLogid);
-                params.put("NID", info.data.content.topic.mNid);
+                params.put("topic_id", info.data.meta.comment.mTopicId);
+                params.put("placeholder", info.data.meta.comment.placeholder);
+                params.put("logid", info.data.meta.comment.mLogid);
+                params.put("NID", info.data.meta.comment.mNid);
                 // source and value are fixed; the rest come from the topic and may be null.
                 params.put("source", "mini_video");
                 params.put("value", "mini_video");
@@ -732,17 +732,17 @@ public class MiniVideoDetailNaActivity extends NativeBottomNavigationActivity {
     private void showCommentDialog() {
         if (feedItem != null && feedItem.extra != null) {
             MiniDetailResponse info = (MiniDetailResponse) feedItem.extra;
-            if (info.data != null && info.data.content != null &&
-                    info.data.content.topic != null &&
-                    info.data.content.shareInfo != null) {
+            if (info.data != null && info.data.meta != null &&
+                    info.data.meta.comment != null &&
+                    info.data.meta.shareInfo != null) {
                 CommentDetailPopup.CommentParams params =
                         new CommentDetailPopup.CommentParams();
-                params.mNid = info.data.content.topic.mNid;
-                params.mTopicId = info.data.content.topic.mTopicId;
+                params.mNid = info.data.meta.comment.mNid;
+                params.mTopicId = info.data.meta.comment.mTopicId;
                 params.mSource = "mini_video";
-                params.mLogid = info.data.content.topic.mLogid;
-                params.pageFrom = info.data.content.shareInfo.mTitle;
-                params.pageTag = info.data.content.shareInfo.mIconUrl;
+                params.mLogid = info.data.meta.comment.mLogid;
+                params.pageFrom = info.data.meta.shareInfo.mTitle;
+                params.pageTag = info.data.meta.shareInfo.mIconUrl;
                 // An open popup is dismissed first so at most one is shown.
                 if (commentDialog != null) {
                     commentDialog.dismiss();
@@ -762,9 +762,9 @@ public class MiniVideoDetailNaActivity extends NativeBottomNavigationActivity {
     private void shareVideo(final String from) {
         if (feedItem != null && feedItem.extra != null) {
             MiniDetailResponse info = (MiniDetailResponse) feedItem.extra;
-            if (info.data != null && info.data.content != null &&
-                    info.data.content.shareInfo != null) {
-                MiniDetailResponse.ShareInfo shareInfo = info.data.content.shareInfo;
+            if (info.data != null && info.data.meta != null &&
+                    info.data.meta.shareInfo != null) {
+                MiniDetailResponse.ShareInfo shareInfo = info.data.meta.shareInfo;
                 if (TextUtils.isEmpty(shareInfo.mLinkUrl)) {
                     return;
                 }
@@ -778,7 +778,7 @@ public class MiniVideoDetailNaActivity extends NativeBottomNavigationActivity {
                 BaiduShareContent content = new BaiduShareContent();
                 content.setTitle(shareInfo.mTitle);
                 content.setContent(ShareUtils.getShareContent(MiniVideoDetailNaActivity.this,
-                        info.data.content.shareInfo.mContent, false));
+                        info.data.meta.shareInfo.mContent, false));
                 content.setLinkUrl(shareInfo.mLinkUrl);
                 content.setShareType(4);
                 content.setShareFrom(from);

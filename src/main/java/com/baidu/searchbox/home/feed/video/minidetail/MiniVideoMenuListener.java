@@ -24,8 +24,8 @@ public class MiniVideoMenuListener implements MenuItemClickListener {
                 // Every link from the feed item to a non-empty share link must be present;
                 // otherwise the click is consumed without sharing. The shortened URL is delivered
                 // to MenuShareListener.
-                if (!(MiniVideoDetailNaActivity.getFeedItem(this.activity) == null || MiniVideoDetailNaActivity.getFeedItem(this.activity).extra == null || ((MiniDetailResponse) MiniVideoDetailNaActivity.getFeedItem(this.activity).extra).data == null || ((MiniDetailResponse) MiniVideoDetailNaActivity.getFeedItem(this.activity).extra).data.detail == null || ((MiniDetailResponse) MiniVideoDetailNaActivity.getFeedItem(this.activity).extra).data.detail.shareInfo == null || TextUtils.isEmpty(((MiniDetailResponse) MiniVideoDetailNaActivity.getFeedItem(this.activity).extra).data.detail.shareInfo.mLinkUrl))) {
-                    ShareUtils.createBrowserShortUrl(view.getContext(), ((MiniDetailResponse) MiniVideoDetailNaActivity.getFeedItem(this.activity).extra).data.detail.shareInfo.mLinkUrl, null, BrowserType.LIGHT, "light_common", new MenuShareListener(this));
+                if (!(MiniVideoDetailNaActivity.getFeedItem(this.activity) == null || MiniVideoDetailNaActivity.getFeedItem(this.activity).extra == null || ((MiniDetailResponse) MiniVideoDetailNaActivity.getFeedItem(this.activity).extra).data == null || ((MiniDetailResponse) MiniVideoDetailNaActivity.getFeedItem(this.activity).extra).data.meta == null || ((MiniDetailResponse) MiniVideoDetailNaActivity.getFeedItem(this.activity).extra).data.meta.shareInfo == null || TextUtils.isEmpty(((MiniDetailResponse) MiniVideoDetailNaActivity.getFeedItem(this.activity).extra).data.meta.shareInfo.mLinkUrl))) {
+                    ShareUtils.createBrowserShortUrl(view.getContext(), ((MiniDetailResponse) MiniVideoDetailNaActivity.getFeedItem(this.activity).extra).data.meta.shareInfo.mLinkUrl, null, BrowserType.LIGHT, "light_common", new MenuShareListener(this));
                 }
                 break;
             default:

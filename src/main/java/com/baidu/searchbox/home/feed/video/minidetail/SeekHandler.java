@@ -21,11 +21,11 @@ public class SeekHandler implements MiniVideoDetailOverContainer.OnPraiseClickLi
             if (MiniVideoDetailNaActivity.getCurrentItem(activity) != null
                     && MiniVideoDetailNaActivity.getCurrentItem(activity).extra != null) {
                 MiniDetailResponse response = (MiniDetailResponse) MiniVideoDetailNaActivity.getCurrentItem(activity).extra;
-                if (response != null && response.data != null && response.data.detail != null
-                        && response.data.detail.liveInfo != null) {
+                if (response != null && response.data != null && response.data.meta != null
+                        && response.data.meta.liveInfo != null) {
                     // An mType of 0 counts as not live. Any other value, or a missing liveInfo,
                     // skips doPraise.
-                    boolean isLive = response.data.detail.liveInfo.mType != 0;
+                    boolean isLive = response.data.meta.liveInfo.mType != 0;
                     if (!isLive) {
                         MiniVideoDetailNaActivity.doPraise(activity, false);
                     }

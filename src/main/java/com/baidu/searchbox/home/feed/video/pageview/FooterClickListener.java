@@ -26,7 +26,7 @@ public class FooterClickListener implements View.OnClickListener {
             if (view instanceof BaseTimeLine) {
                 this.outer.pageView.requestFeeds("2", true);
             } else if (view instanceof FeedFooterView) {
-                switch (VideoFeedPageView.getFooterView(this.outer.pageView).getState()) {
+                switch (this.outer.pageView.footerView.getState()) {
                     case 3:
                         if (this.outer.pageView.feedAdapter != null && this.outer.pageView.feedAdapter.getFeedList() != null) {
                             List list = this.outer.pageView.feedAdapter.getFeedList();
