@@ -274,7 +274,7 @@ public class FeedDataManager {
                 Log.w("FeedLoad", "loadHistoryFeedsAsync->from:" + (model == null ? "Feed" : model.itemData == null ? model.id : ((FeedItem2) model.itemData).title));
             }
             PerformanceStatsManager.getChannelStats(mTabId).addEvent("P1");
-            FeedRequester.postFeedRequest(params, body, new FeedLoadCallback(this));
+            FeedRequester.postStatFeedRequest(params, body, new FeedLoadCallback(this));
         } else {
             if (DEBUG) {
                 Log.e(TAG, "Fetching feed is in progress");
@@ -494,7 +494,8 @@ public class FeedDataManager {
         if (feeds != null && feeds.size() > 0) {
             for (FeedBaseModel item : feeds) {
                 // Assumes every cached item has non-null itemData.
-                if (item.itemData.adData != null && item.itemData.adData.adInfo != null && TextUtils.equals(item.itemData.adData.adInfo.adId, adId)) {
+                if (item.itemData instanceof DownloadAdItemData && ((DownloadAdItemData) item.itemData).adInfo != null
+                        && TextUtils.equals(((DownloadAdItemData) item.itemData).adInfo.adId, adId)) {
                     return item;
                 }
             }
@@ -553,7 +554,7 @@ public class FeedDataManager {
             if (config.clearCache != null) {
                 // A clear wipes both the in-memory list and this tab's database rows before
                 // onFeedCreate runs. The version is saved whether or not a clear happened.
-                if (config.shouldClearCache()) {
+                if (config.isCacheClearEnabled()) {
                     clearCache();
                     clearFeedsDb();
                     FeedState.getFeedContext().onFeedCreate(context);
@@ -686,7 +687,7 @@ public class FeedDataManager {
                 final Map<String, String> params = buildRequestParams(lastRefreshTime);
                 final Map<String, String> body = buildFeedRequestBody(refreshType, lastRefreshTime);
                 PerformanceStatsManager.getChannelStats(mTabId).addEvent("P1");
-                FeedRequester.postFeedRequest(params, body, new FeedRefreshCallback(this, callback));
+                FeedRequester.postStatFeedRequest(params, body, new FeedRefreshCallback(this, callback));
             }
         }
     }
@@ -1109,6 +1110,6 @@ public class FeedDataManager {
         if (DEBUG) {
             Log.d(TAG, "PredicateUrls: " + urls.size());
         }
-        return new UriFilterPredicate(urls);
+        return new UriFilterPredicate(new HashSet<>(urls));
     }
 }

@@ -41,6 +41,11 @@ public class FeedDBControl extends FeedDBBase {
         super(executor, dbHelper);
     }
 
+    /** Runs the task on the database executor, one at a time in submission order. */
+    private void runOnDbThread(Runnable task) {
+        executor.execute(task);
+    }
+
 
     /**
      * Lazy singleton, created under the class lock. Its executor is single-threaded, so tasks
@@ -128,7 +133,7 @@ public class FeedDBControl extends FeedDBBase {
                 // This count covers this tab only; rows of other tabs are not counted here.
                 int mMaxCount = c.getInt(0);
 
-                int limitNum = TabDataManagerFactory.getManager(tabId).getLimit();
+                int limitNum = TabDataManagerFactory.getManager(tabId).getMaxCacheSize();
                 if (DEBUG) {
                     Log.d(TAG, tabId + ": feed num-->" + mMaxCount + " limit num -->" + limitNum);
                 }

@@ -520,9 +520,9 @@ public class ADRequester {
         // Does nothing when the feed has no monitors.
         if (feed != null
                 && feed.extraData != null
-                && feed.extraData.adMonitors != null
-                && feed.extraData.adMonitors.size() > 0) {
-            ArrayList<FeedItem2.AdMonitor> adMonitors = feed.extraData.adMonitors;
+                && feed.extraData.monitorList != null
+                && feed.extraData.monitorList.size() > 0) {
+            ArrayList<FeedItem2.AdMonitor> adMonitors = feed.extraData.monitorList;
             for (int i = 0; i < adMonitors.size(); i++) {
                 FeedItem2.AdMonitor monitor = adMonitors.get(i);
                 String url;

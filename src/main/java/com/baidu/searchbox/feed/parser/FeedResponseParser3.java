@@ -114,7 +114,7 @@ public class FeedResponseParser3 {
                     invalidItems.put(modelObj);
                 }
             }
-            modelGroup.items = models;
+            modelGroup.items = new ArrayList<>(models);
             // len counts every item, valid or not, so a list where all items failed is reported as
             // DataCoreFieldLost rather than ModelListEmpty.
             if ((!TextUtils.isEmpty(channelId)) && (len == 0)) {
@@ -181,7 +181,7 @@ public class FeedResponseParser3 {
             int count = (imgs == null) ? 0 : imgs.size();
             for (int i = 0; i < count; ++i) {
                 FeedItemDataNews.Image img = imgs.get(i);
-                FeedUtil.prefetchImage(img.imageUrl);
+                FeedUtil.prefetchImage(img.image);
             }
         }
     }

@@ -421,7 +421,7 @@ public class FeedDuplicateHandler {
         if (itemData != null && itemData instanceof FeedApiItemData) {
             FeedApiItemData adContent = (FeedApiItemData) itemData;
             FeedUtil.reportFeedClick(
-                    adContent.api == null ? null : adContent.api.trackingInfo, adBean.id, source, null);
+                    adContent.api == null ? null : adContent.api.context, adBean.id, source, null);
             if (DEBUG)
                 Log.d(TAG, "abandon ad -->" + adBean.id);
         }

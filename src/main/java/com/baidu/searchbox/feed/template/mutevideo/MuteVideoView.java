@@ -529,9 +529,9 @@ public class MuteVideoView extends RelativeLayout implements VideoPlayer2.Playba
     }
     private void updatePreviewTemplet(boolean isShowPreviewTemplet) {
         if (previewMode) {
-            if (feedItem != null && feedItem.feedback != null && feedItem.feedback.extInfo != null) {
+            if (feedItem != null && feedItem.feedback != null && feedItem.feedback.ext != null) {
                 try {
-                    JSONObject temp = new JSONObject(feedItem.feedback.extInfo);
+                    JSONObject temp = new JSONObject(feedItem.feedback.ext);
                     JSONObject gr_ext = temp.optJSONObject("gr_ext");
                     if (gr_ext != null) {
                         if (isShowPreviewTemplet) {
@@ -539,7 +539,7 @@ public class MuteVideoView extends RelativeLayout implements VideoPlayer2.Playba
                         } else {
                             gr_ext.remove("templet");
                         }
-                        feedItem.feedback.extInfo = temp.toString();
+                        feedItem.feedback.ext = temp.toString();
                     }
                 } catch (JSONException e) {
                     if (DEBUG) {
