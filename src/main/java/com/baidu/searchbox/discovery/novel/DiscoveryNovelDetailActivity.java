@@ -1159,4 +1159,9 @@ public class DiscoveryNovelDetailActivity extends CommandActivity implements Nov
     public static void callGotoBookshelf(DiscoveryNovelDetailActivity activity) {
         activity.gotoBookshelf();
     }
+
+    // Accessors used by the listeners and runnables of this package.
+    public static void setBookMarkList(DiscoveryNovelDetailActivity owner, BookMarkList value) {
+        owner.mBookMarkList = value;
+    }
 }

@@ -234,4 +234,13 @@ public class DiscoveryNovelWriteCommentActivity extends ActionBarBaseActivity {
         // Example: "ab\ncd" has 5 chars and 1 break, giving (5 - 1) + 15 = 19. Empty text gives 0.
         return (content.length() - emptyLength) + (emptyLength * 15);
     }
+
+    // Accessors used by the listeners and runnables of this package.
+    public static View getLoadingView(DiscoveryNovelWriteCommentActivity owner) {
+        return owner.mLoadingView;
+    }
+
+    public static TextView getTextNumView(DiscoveryNovelWriteCommentActivity owner) {
+        return owner.textNumView;
+    }
 }

@@ -599,4 +599,13 @@ public class NovelBookShelfItemView extends RelativeLayout implements View.OnCli
         public void onItemClick(NovelBookShelfItemView itemView, NovelBookShelfItemInfo itemData);
         public void onItemLongClick(NovelBookShelfItemView itemView, NovelBookShelfItemInfo itemData);
     }
+
+    // Accessors used by the listeners and runnables of this package.
+    public static NovelBookShelfItemInfo getItemData(NovelBookShelfItemView owner) {
+        return owner.itemData;
+    }
+
+    public static long getDeadline(NovelBookShelfItemView owner) {
+        return owner.mDeadline;
+    }
 }

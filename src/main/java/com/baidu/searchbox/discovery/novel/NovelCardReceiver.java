@@ -102,4 +102,8 @@ public class NovelCardReceiver extends BroadcastReceiver {
         }
     }
 
+    // Accessors used by the listeners and runnables of this package.
+    public static Context getContext(NovelCardReceiver owner) {
+        return owner.mContext;
+    }
 }

@@ -195,4 +195,33 @@ public class DragView extends FrameLayout {
         public void onTouch(MotionEvent ev) {
         }
     }
+
+    // Accessors used by the listeners and runnables of this package.
+    public static View getChildView(DragView owner) {
+        return owner.mChildView;
+    }
+
+    public static int getOriginTop(DragView owner) {
+        return owner.originTop;
+    }
+
+    public static int getCloseThreshold(DragView owner) {
+        return owner.closeThreshold;
+    }
+
+    public static ViewDragHelper getDragHelper(DragView owner) {
+        return owner.dragHelper;
+    }
+
+    public static int getOriginLeft(DragView owner) {
+        return owner.originLeft;
+    }
+
+    public static DragListener getCloseListener(DragView owner) {
+        return owner.closeListener;
+    }
+
+    public static boolean isDraggable(DragView owner) {
+        return owner.draggable;
+    }
 }

@@ -756,5 +756,24 @@ public class LightPictureBrowseActivity extends BaseActivity implements DragView
         UBC.onEvent("388", map);
     }
 
+    // Accessors used by the listeners and runnables of this package.
+    public static List<ShareInfo> getPictureList(LightPictureBrowseActivity owner) {
+        return owner.mPictureList;
+    }
 
+    public static int getCurrentIndex(LightPictureBrowseActivity owner) {
+        return owner.mCurrentIndex;
+    }
+
+    public static String getSlog(LightPictureBrowseActivity owner) {
+        return owner.slog;
+    }
+
+    public static String getCurrentUrl(LightPictureBrowseActivity owner) {
+        return owner.mCurrentUrl;
+    }
+
+    public static int getInitialIndex(LightPictureBrowseActivity owner) {
+        return owner.mInitialIndex;
+    }
 }

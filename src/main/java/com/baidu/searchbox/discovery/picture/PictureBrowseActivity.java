@@ -723,4 +723,13 @@ public class PictureBrowseActivity extends NativeBottomNavigationActivity implem
         rootView.setBackgroundColor(getResources().getColor(R.color.picture_browse_bg));
         setNightModelForFontSizeWindow(true , true);
     }
+
+    // Accessors used by the listeners and runnables of this package.
+    public static BasePictureView getBrowseDelegate(PictureBrowseActivity owner) {
+        return owner.browseDelegate;
+    }
+
+    public static void setSearchUrl(PictureBrowseActivity owner, String value) {
+        owner.searchUrl = value;
+    }
 }

@@ -212,4 +212,9 @@ public class NovelNewUserBonusView extends FrameLayout implements View.OnClickLi
      * -1 means no book has been reclaimed in this process.
      */
     public static long reclaimedBookId = -1;
+
+    // Accessors used by the listeners and runnables of this package.
+    public static NovelNewUserBonusData getBonusData(NovelNewUserBonusView owner) {
+        return owner.bonusData;
+    }
 }

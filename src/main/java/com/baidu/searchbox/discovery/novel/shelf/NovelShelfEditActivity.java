@@ -517,4 +517,13 @@ public class NovelShelfEditActivity extends BaseActivity implements NovelBookShe
             deleteDivider.setBackgroundColor(resources.getColor(R.color.novel_color_e6e6e6));
         }
     }
+
+    // Accessors used by the listeners and runnables of this package.
+    public static ListView getListView(NovelShelfEditActivity owner) {
+        return owner.mListView;
+    }
+
+    public static TextView getSelectAllView(NovelShelfEditActivity owner) {
+        return owner.selectAllView;
+    }
 }

@@ -1446,4 +1446,13 @@ public class NovelBookShelfTab extends NovelBaseTab implements NovelBookShelfIte
     public static boolean isDebugMode() {
         return DEBUG;
     }
+
+    // Accessors used by the listeners and runnables of this package.
+    public static Handler getOfflineHandler(NovelBookShelfTab owner) {
+        return owner.offlineHandler;
+    }
+
+    public static NovelPullListView getRefreshLayout(NovelBookShelfTab owner) {
+        return owner.refreshLayout;
+    }
 }

@@ -657,4 +657,29 @@ public class AlbumController extends BasePictureView implements OnPictureListene
             pictureView.getCurrentAdapter().onNightModeChanged(dayNightModel);
         }
     }
+
+    // Accessors used by the listeners and runnables of this package.
+    public static PictureErrorViewHelper getAdLayer(AlbumController owner) {
+        return owner.adLayer;
+    }
+
+    public static ViewGroup getContainer(AlbumController owner) {
+        return owner.container;
+    }
+
+    public static PicturePrefetchCache getDataLoader(AlbumController owner) {
+        return owner.dataLoader;
+    }
+
+    public static void setDataLoader(AlbumController owner, PicturePrefetchCache value) {
+        owner.dataLoader = value;
+    }
+
+    public static void setAlbum(AlbumController owner, FeedItemGroup value) {
+        owner.album = value;
+    }
+
+    public static void setAdShowing(AlbumController owner, boolean value) {
+        owner.isAdShowing = value;
+    }
 }

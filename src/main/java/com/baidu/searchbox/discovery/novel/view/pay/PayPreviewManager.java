@@ -847,4 +847,29 @@ public class PayPreviewManager implements View.OnClickListener {
             e.printStackTrace();
         }
     }
+
+    // Accessors used by the listeners and runnables of this package.
+    public static Context getContext(PayPreviewManager owner) {
+        return owner.mContext;
+    }
+
+    public static long getGid(PayPreviewManager owner) {
+        return owner.gid;
+    }
+
+    public static CheckBox getAutoBuyCheckBox(PayPreviewManager owner) {
+        return owner.autoBuyCheckBox;
+    }
+
+    public static TextView getPayButton(PayPreviewManager owner) {
+        return owner.payButton;
+    }
+
+    public static LoadingView getLoadingView(PayPreviewManager owner) {
+        return owner.mLoadingView;
+    }
+
+    public static Chapter getChapter(PayPreviewManager owner) {
+        return owner.chapter;
+    }
 }
