@@ -148,7 +148,7 @@ public class TrafficFreeDispatcher extends BaseDispatcher {
         if (DEBUG) {
             Log.d(TAG, "端上保存绑定信息[SimcardBind.saveBindStatus2Disk] bind_status : " + bindStatus);
         }
-        SimcardBindStatus.saveBindStatus(bindStatus);
+        SimcardBindStatus.saveBindStatusToDisk(bindStatus);
 
         DispatchStatus.callbackResult(callback, params, DispatchStatus.buildResult(new JSONObject(), 0));
         return false;
@@ -205,7 +205,7 @@ public class TrafficFreeDispatcher extends BaseDispatcher {
             return true;
         }
 
-        tip = SimCardManager.getInstance().getTip(tipConf);
+        tip = SimCardManager.getInstance().getTipText(tipConf);
         if (TextUtils.isEmpty(tip)) {
             try {
                 JSONObject response = new JSONObject();
@@ -250,7 +250,7 @@ public class TrafficFreeDispatcher extends BaseDispatcher {
                 json.put("isfree", SimCardManager.getInstance().isTrafficFree(info) ? "1" : "0");
                 json.put("product", info.getProduct());
                 json.put("userkey", info.getUserKey());
-                json.put("bind_status", SimcardBindStatus.getBindStatus());
+                json.put("bind_status", SimcardBindStatus.getBindStatusFromDisk());
                 params.result = DispatchStatus.callbackResult(callback, params, DispatchStatus.buildResult(json, 0));
             } catch (JSONException e) {
                 e.printStackTrace();
