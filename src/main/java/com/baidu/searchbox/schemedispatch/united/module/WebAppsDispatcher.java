@@ -124,7 +124,7 @@ public class WebAppsDispatcher extends BaseDispatcher {
 
                             // The reply comes asynchronously from WebAppCreateCallback, so ret is
                             // already true before any result exists.
-                            VisitInfoTable.query(context, vi, null, new WebAppCreateCallback(this, callbackHandler, params));
+                            VisitInfoTable.insertOrUpdate(context, vi, null, new WebAppCreateCallback(this, callbackHandler, params));
 
                             ret = true;
                         } else {
