@@ -1,6 +1,8 @@
 package com.baidu.mms.voicesearch.voice.utils;
 
+import android.content.Context;
 import android.text.TextUtils;
+import com.baidu.mms.voicesearch.api.VoiceSearchManager;
 
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.network.HttpClientManager;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.network.StringCallback;
@@ -14,6 +16,26 @@ import okhttp3.Request;
 public class FileDownloader {
 
     /**
+     * Told once the tagged download is saved, or failed, with the file it was saved to.
+     */
+    public abstract static class FileDownloaderCallback implements StringCallback {
+        private String dirPath;
+        private String fileName;
+
+        public abstract void onFinished(Context context, String url, String fileName, boolean isSuccess, File targetFile);
+
+        @Override
+        public void onSuccess(String url) {
+            onFinished(VoiceSearchManager.getApplicationContext(), url, fileName, true, new File(dirPath, fileName));
+        }
+
+        @Override
+        public void onError(Exception exception) {
+            onFinished(VoiceSearchManager.getApplicationContext(), null, fileName, false, null);
+        }
+    }
+
+    /**
      * Results go through the main looper, so callbacks run on the main thread.
      */
     private static final void reportError(Exception e, StringCallback callback) {
@@ -24,7 +46,7 @@ public class FileDownloader {
         TaskDispatcher.getSharedInstance().addToMainLooper(new SuccessNotifyTask(callback, url));
     }
 
-    public static final void downloadFile(String url, String fileName, String dirPath, StringCallback callback) {
+    public static final void downloadFile(String url, String dirPath, String fileName, StringCallback callback) {
         // An empty url reports onError immediately on the caller's thread, unlike the asynchronous
         // network paths.
         if (TextUtils.isEmpty(url)) {
@@ -48,7 +70,11 @@ public class FileDownloader {
     }
 
 
-    public static final void downloadTaggedFile(String tag, String url, String fileName, String dirPath, StringCallback callback) {
+    public static final void downloadTaggedFile(String tag, String url, String dirPath, String fileName, StringCallback callback) {
+        if (callback instanceof FileDownloaderCallback) {
+            ((FileDownloaderCallback) callback).dirPath = dirPath;
+            ((FileDownloaderCallback) callback).fileName = fileName;
+        }
         if (TextUtils.isEmpty(url)) {
             if (null != callback) {
                 callback.onError(new Exception("downLoad error:" + "url or requestQueue is empty"));

@@ -27,13 +27,13 @@ public class VoiceDispatchTask extends NormalTask {
     }
 
     /**
-     * appKey, appVersion and sessionId fill the argument positions that VoiceUploadTask fills with
-     * url, dirPath and fileName.
+     * appKey, appVersion and sessionId hold the url, the folder and the file name that the bytes
+     * are saved under, as VoiceUploadTask's url, dirPath and fileName do.
      */
     @Override
     public boolean doTask() {
         // hand the received bytes over to the downloader
-        FileDownloader.downloadTaggedFile(owner.appKey, owner.appVersion, owner.sessionId,
+        FileDownloader.saveFileFromBytes(owner.appKey, owner.sessionId, owner.appVersion,
                 audioData, owner.callback);
 
         return super.doTask();

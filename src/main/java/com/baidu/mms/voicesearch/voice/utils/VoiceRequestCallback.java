@@ -18,8 +18,8 @@ public final class VoiceRequestCallback implements BytesCallback {
      */
     public final StringCallback callback;
     /**
-     * These three strings become the first three arguments of FileDownloader.downloadTaggedFile,
-     * in this order.
+     * The url, the folder and the file name (in this order) that FileDownloader.downloadTaggedFile
+     * was given; the bytes are saved under them.
      */
     public final String appKey;
     public final String appVersion;

@@ -30,8 +30,8 @@ public class VoiceUploadTask extends NormalTask {
     @Override
     public boolean doTask() {
         // hand the received bytes over to the downloader
-        FileDownloader.downloadTaggedFile(config.url, config.dirPath,
-                config.fileName, audioData,
+        FileDownloader.saveFileFromBytes(config.url, config.fileName,
+                config.dirPath, audioData,
                 config.callback);
 
         return super.doTask();

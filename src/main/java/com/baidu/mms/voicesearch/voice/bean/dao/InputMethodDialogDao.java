@@ -315,10 +315,9 @@ public class InputMethodDialogDao {
      * @return
      */
     public static String getSugInfoTxtPath() {
-        // Null when the secret folder is unavailable; clearAllSkin relies on catching the
-        // resulting exception.
+        // The file lies in the folder the input dialog's resources are downloaded to.
         String secretDir = FileUtil
-                .getDownLoadSecretDir(DOWNLOAD_RES_FOLDER_NAME);
+                .getDownFileDirWithDir(DOWNLOAD_RES_FOLDER_NAME) + "/";
         String sugInfoTextPath = null;
         if(TextUtils.isEmpty(secretDir)){
             return sugInfoTextPath;
