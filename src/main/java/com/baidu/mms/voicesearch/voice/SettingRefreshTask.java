@@ -24,7 +24,7 @@ public class SettingRefreshTask extends NormalTask {
                 return invokeV.booleanValue;
             }
         }
-        SettingActivity.refreshQuestions(this.settingActivity);
+        SettingActivity.updateQuestions(this.settingActivity);
         return false;
     }
 }

@@ -12,7 +12,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.vglog.VgLogConfig;
+import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.vglog.ApiConstants2;
 import com.baidu.mms.voicesearch.voice.common.FileUtil;
 import com.baidu.mms.voicesearch.voice.common.SharedPreferenceUtil;
 import com.baidu.mms.voicesearch.voice.utils.VoiceUrls;
@@ -74,7 +74,7 @@ public class DebugSettingActivity extends Activity {
     }
 
     /**
-     * The null checks cover calls made through setHttpDnsClosed before initViews has looked up the
+     * The null checks cover calls made through setHttpDnsChecked before initViews has looked up the
      * views. A checked box means HttpDNS is closed, and the tip text follows that state.
      */
     private void updateHttpDnsView(boolean closeHttpDns) {
@@ -170,7 +170,7 @@ public class DebugSettingActivity extends Activity {
         this.logUploadConfirmButton = (Button) findViewById(VoiceResources.ViewIds.mms_voice_id_debug_btn_log_upload_url_confirm);
         // The label shows the URL currently in use, while the edit box starts at
         // defaultLogUploadUrl.
-        this.logUploadUrl = VgLogConfig.BASE_URL;
+        this.logUploadUrl = ApiConstants2.BASE_URL;
         this.logUploadText.setText(this.logUploadUrl);
         this.logUploadEdit.setText(this.defaultLogUploadUrl);
         this.logUploadConfirmButton.setOnClickListener(new LogIdClickListener(this));
@@ -247,6 +247,10 @@ public class DebugSettingActivity extends Activity {
     /**
      * Static accessors over the instance fields. The setters return the value they assign.
      */
+    public static void setHttpDnsChecked(DebugSettingActivity activity, boolean closeHttpDns) {
+        activity.updateHttpDnsView(closeHttpDns);
+    }
+
     public static String getResOnlineUrl(DebugSettingActivity activity) {
         return activity.resOnlineUrl;
     }

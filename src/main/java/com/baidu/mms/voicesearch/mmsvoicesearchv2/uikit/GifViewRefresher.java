@@ -18,7 +18,7 @@ public class GifViewRefresher implements Runnable {
         Interceptable interceptable = $ic;
         // With $ic null the restart always runs; a non-null interceptor result skips it.
         if (interceptable == null || interceptable.invokeV(28946, this) == null) {
-            GifView.restartOf(this.gifView);
+            GifView.restartPlay(this.gifView);
         }
     }
 }

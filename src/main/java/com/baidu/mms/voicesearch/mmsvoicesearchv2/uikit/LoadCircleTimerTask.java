@@ -21,7 +21,7 @@ public class LoadCircleTimerTask extends TimerTask {
         if (interceptable == null || interceptable.invokeV(28954, this) == null) {
             // Work is handed to the view's Handler by message. This repeats every period until the
             // task or timer is cancelled.
-            LoadCircleView.getHandler(this.animationListener.loadCircleView).sendEmptyMessage(4097);
+            LoadCircleView.getInvalidateHandler(this.animationListener.loadCircleView).sendEmptyMessage(4097);
         }
     }
 }

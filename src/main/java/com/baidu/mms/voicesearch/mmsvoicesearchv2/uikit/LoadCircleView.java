@@ -195,7 +195,7 @@ public class LoadCircleView extends View {
 
             running = true;
 
-            RenderViewTask task = new RenderViewTask(this);
+            LoadCircleGradientUpdater task = new LoadCircleGradientUpdater(this);
 
             // The ring grows from a third of baseRadius to 23/21 of it, then settles back; a base
             // of 21 gives 7 → 23 → 21.
@@ -216,7 +216,7 @@ public class LoadCircleView extends View {
             ValueAnimator anim3 = ValueAnimator.ofFloat(0f, 1f);
             anim3.setInterpolator(new DecelerateInterpolator());
             anim3.setDuration(durationThird);
-            anim3.addUpdateListener(new RenderAlphaTask(this));
+            anim3.addUpdateListener(new LoadCircleAlphaUpdater(this));
 
             animatorSet = new AnimatorSet();
             // anim3 runs with anim1, and anim2 starts when anim1 ends.
@@ -230,7 +230,7 @@ public class LoadCircleView extends View {
             }
 
             // Added after start(), so this listener does not receive the start callback.
-            animatorSet.addListener(new CircleAnimatorListener(this));// 加监听
+            animatorSet.addListener(new LoadCircleAnimationEndListener(this));// 加监听
         }
     }
 

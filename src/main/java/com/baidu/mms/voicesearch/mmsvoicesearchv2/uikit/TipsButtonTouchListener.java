@@ -46,26 +46,26 @@ public class TipsButtonTouchListener implements View.OnTouchListener {
         if (v.getId() == R.id.btn_mic_i_know) {
             if (bIsTouched) {
                 MicPermissionDialog.getIKnowButton(host).setTextColor(MicPermissionDialog.getIKnowPressedTextColor(host));
-                MicPermissionDialog.refreshIKnowPressedDrawable(host);
+                MicPermissionDialog.applyIKnowPressedDrawableOf(host);
             } else {
                 MicPermissionDialog.getIKnowButton(host).setTextColor(MicPermissionDialog.getIKnowTextColor(host));
-                MicPermissionDialog.refreshIKnowDrawable(host);
+                MicPermissionDialog.applyIKnowDrawableOf(host);
             }
         } else if (v.getId() == R.id.btn_mic_setting) {
             if (bIsTouched) {
                 MicPermissionDialog.getSettingButton(host).setTextColor(MicPermissionDialog.getSettingPressedTextColor(host));
-                MicPermissionDialog.clearSettingButtonPressedDrawable(host);
+                MicPermissionDialog.applySettingPressedDrawableOf(host);
             } else {
                 MicPermissionDialog.getSettingButton(host).setTextColor(MicPermissionDialog.getSettingTextColor(host));
-                MicPermissionDialog.refreshSettingButtonDrawable(host);
+                MicPermissionDialog.applySettingButtonDrawableOf(host);
             }
         } else if (v.getId() == R.id.btn_mic_cancel) {
             if (bIsTouched) {
                 MicPermissionDialog.getCancelButton(host).setTextColor(MicPermissionDialog.getCancelPressedTextColor(host));
-                MicPermissionDialog.refreshCancelPressedDrawable(host);
+                MicPermissionDialog.applyCancelPressedDrawableOf(host);
             } else {
                 MicPermissionDialog.getCancelButton(host).setTextColor(MicPermissionDialog.getCancelTextColor(host));
-                MicPermissionDialog.refreshCancelDrawable(host);
+                MicPermissionDialog.applyCancelDrawableOf(host);
             }
         }
         // The event is never consumed, so the buttons' own click handling still runs.
