@@ -134,7 +134,7 @@ public class DefaultVideoPlayer extends BaseVideoPlayer {
      */
     private void reportPlayerId() {
         String extInfo = VideoJsonUtils.toJsonPair("player_id", "" + playerId);
-        VideoPlayerFacade.getInstance().updatePlayerInfo(extInfo);
+        VideoPlayerFacade.getInstance().startPlay(extInfo);
     }
 
     /**
@@ -169,7 +169,7 @@ public class DefaultVideoPlayer extends BaseVideoPlayer {
                         outsideParams.putOpt("player_id", "" + playerId);
 
                         String extInfo = outsideParams.toString();
-                        VideoPlayerFacade.getInstance().setVideoInfo(extInfo);
+                        VideoPlayerFacade.getInstance().setModelFromJson(extInfo);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -199,7 +199,7 @@ public class DefaultVideoPlayer extends BaseVideoPlayer {
 
         DefaultPlayerCallback callback = new DefaultPlayerCallback(this);
         callback.objects = new Object[] {context};
-        VideoPlayerFacade.getInstance().openPlayer(context, alias);
+        VideoPlayerFacade.getInstance().initPlayer(context, alias);
     }
 
 

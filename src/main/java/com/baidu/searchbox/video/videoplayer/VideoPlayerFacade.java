@@ -8,12 +8,11 @@ import android.widget.FrameLayout;
 
 import com.baidu.cyberplayer.core.BVideoView;
 import com.baidu.searchbox.video.plugin.videoplayer.model.VideoModel;
-import com.baidu.searchbox.video.videoplayer.config.ListenerAdapter;
-import com.baidu.searchbox.video.videoplayer.config.ParamsBuilder;
+import com.baidu.searchbox.video.plugin.util.VideoJsonUtils;
 import com.baidu.searchbox.video.videoplayer.config.PlayerConfig;
 import com.baidu.searchbox.video.videoplayer.content.VideoMeta;
 import com.baidu.searchbox.video.videoplayer.control.VideoControl;
-import com.baidu.searchbox.video.videoplayer.parser.JsonEventBuilder;
+import com.baidu.searchbox.video.videoplayer.json.JsonEventBuilder;
 import com.baidu.searchbox.video.videoplayer.stats.JsonCallback;
 import com.baidu.searchbox.video.videoplayer.stats.PlayerStateCallback;
 import com.baidu.searchbox.video.videoplayer.ui.full.VideoRootView;
@@ -37,35 +36,35 @@ import org.json.JSONObject;
  * selects a player in PlayerRegistry. An unknown or missing id turns the call into a no-op, or a
  * default return value.
  */
-public class FeedResource {
+public class VideoPlayerFacade {
     /**
      * When set, every method first offers its call to this interceptor. A non-null result replaces
      * the method body, and value methods return the matching field of that result.
      */
     public static Interceptable $ic = null;
-    public static FeedResource instance = null;
+    public static VideoPlayerFacade instance = null;
     public FileCacheManager localServer = null;
 
     /**
      * The constructor needs ActivityTracker's app context to exist already, because the file cache
      * manager is built from it here.
      */
-    private FeedResource() {
+    private VideoPlayerFacade() {
         BdCyberUtils.initCyber();
         this.localServer = new FileCacheManager(ActivityTracker.getInstance().getAppContext(), null);
     }
 
-    public static FeedResource getInstance() {
+    public static VideoPlayerFacade getInstance() {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult invokeV = interceptable.invokeV(14095, null);
             if (invokeV != null) {
-                return (FeedResource) invokeV.objValue;
+                return (VideoPlayerFacade) invokeV.objValue;
             }
         }
         // The single instance is created on the first call and shared after that.
         if (instance == null) {
-            instance = new FeedResource();
+            instance = new VideoPlayerFacade();
         }
         return instance;
     }
@@ -82,7 +81,7 @@ public class FeedResource {
             // ctx is cast to Activity, so passing any other Context throws ClassCastException.
             ActivityTracker.getInstance().setActivity((Activity) ctx);
             AbsVPlayer.VPType vstype = AbsVPlayer.VPType.VP_WEB;
-            JSONObject jo = JsonEventBuilder.parseJson(json);
+            JSONObject jo = JsonEventBuilder.parseJsonObject(json);
             String type = jo.optString("player_type");
             if (AbsVPlayer.VPType.VP_TUCAO.toString().equals(type)) {
                 vstype = AbsVPlayer.VPType.VP_TUCAO;
@@ -107,7 +106,7 @@ public class FeedResource {
             } else if (AbsVPlayer.VPType.VP_TTS.toString().equals(type)) {
                 vstype = AbsVPlayer.VPType.VP_TTS;
             }
-            String playId = ParamsBuilder.getParam(json, "player_id");
+            String playId = VideoJsonUtils.getJsonString(json, "player_id");
             BaseVPlayer player = VPlayerFactory.createPlayer(ctx, vstype);
             // A player is always created. Without a non-empty "player_id" it is not registered,
             // and no other method here can reach it.
@@ -131,7 +130,7 @@ public class FeedResource {
                 return;
             }
         }
-        String playId = ParamsBuilder.getParam(cate, "player_id");
+        String playId = VideoJsonUtils.getJsonString(cate, "player_id");
         BaseVPlayer player = PlayerRegistry.getPlayer(playId);
         JsonCallback listener = listeners[0];
         if (player != null && listener != null) {
@@ -161,7 +160,7 @@ public class FeedResource {
     public void setSuffixAdListener(String json, PlayerStateCallback listener) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeLL(14089, this, json, listener) == null) {
-            String playId = ParamsBuilder.getParam(json, "player_id");
+            String playId = VideoJsonUtils.getJsonString(json, "player_id");
             BaseVPlayer player = PlayerRegistry.getPlayer(playId);
             if (player != null && listener != null) {
                 player.setSuffixAdListener(listener);
@@ -172,10 +171,10 @@ public class FeedResource {
     public void setModelFromJson(String json) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(14105, this, json) == null) {
-            String playId = ParamsBuilder.getParam(json, "player_id");
+            String playId = VideoJsonUtils.getJsonString(json, "player_id");
             BaseVPlayer player = PlayerRegistry.getPlayer(playId);
             if (player != null) {
-                VideoModel model = ParamsBuilder.parseVideoModel(json);
+                VideoModel model = VideoJsonUtils.parseVideoListModel(JsonEventBuilder.parseJsonObject(json));
                 // A JSON string that yields no model leaves the player's current model in place.
                 if (model != null) {
                     player.setVideoModel(model);
@@ -187,7 +186,7 @@ public class FeedResource {
     public void setSurface(String json, Surface surface) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeLL(14087, this, json, surface) == null) {
-            String playId = ParamsBuilder.getParam(json, "player_id");
+            String playId = VideoJsonUtils.getJsonString(json, "player_id");
             BaseVPlayer player = PlayerRegistry.getPlayer(playId);
             if (player != null) {
                 player.setSurface(surface);
@@ -212,8 +211,8 @@ public class FeedResource {
     public void startPlay(String json) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(14077, this, json) == null) {
-            String playId = ParamsBuilder.getParam(json, "player_id");
-            String type = ParamsBuilder.getParam(json, "start_type");
+            String playId = VideoJsonUtils.getJsonString(json, "player_id");
+            String type = VideoJsonUtils.getJsonString(json, "start_type");
             BaseVPlayer player = PlayerRegistry.getPlayer(playId);
             if (player != null) {
                 // The start type is set before play() so that the play call sees it. A missing
@@ -227,7 +226,7 @@ public class FeedResource {
     public void pause(String json) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(14104, this, json) == null) {
-            String playId = ParamsBuilder.getParam(json, "player_id");
+            String playId = VideoJsonUtils.getJsonString(json, "player_id");
             BaseVPlayer player = PlayerRegistry.getPlayer(playId);
             if (player != null) {
                 player.pause();
@@ -238,7 +237,7 @@ public class FeedResource {
     public void resume(String json) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(14078, this, json) == null) {
-            String playId = ParamsBuilder.getParam(json, "player_id");
+            String playId = VideoJsonUtils.getJsonString(json, "player_id");
             BaseVPlayer player = PlayerRegistry.getPlayer(playId);
             if (player != null) {
                 player.resume();
@@ -249,7 +248,7 @@ public class FeedResource {
     public void setVideoContainer(String json, FrameLayout layout) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeLL(14088, this, json, layout) == null) {
-            String playId = ParamsBuilder.getParam(json, "player_id");
+            String playId = VideoJsonUtils.getJsonString(json, "player_id");
             BaseVPlayer player = PlayerRegistry.getPlayer(playId);
             if (player != null && layout != null) {
                 player.setVideoViewHolder(layout);
@@ -269,7 +268,7 @@ public class FeedResource {
                 return invokeL.intValue;
             }
         }
-        String playId = ParamsBuilder.getParam(json, "player_id");
+        String playId = VideoJsonUtils.getJsonString(json, "player_id");
         BaseVPlayer player = PlayerRegistry.getPlayer(playId);
         return player != null ? player.getBufferStart() : 0;
     }
@@ -282,7 +281,7 @@ public class FeedResource {
                 return invokeL.intValue;
             }
         }
-        String playId = ParamsBuilder.getParam(json, "player_id");
+        String playId = VideoJsonUtils.getJsonString(json, "player_id");
         BaseVPlayer player = PlayerRegistry.getPlayer(playId);
         return player != null ? player.getBufferEnd() : 0;
     }
@@ -295,7 +294,7 @@ public class FeedResource {
                 return invokeL.intValue;
             }
         }
-        String playId = ParamsBuilder.getParam(json, "player_id");
+        String playId = VideoJsonUtils.getJsonString(json, "player_id");
         BaseVPlayer player = PlayerRegistry.getPlayer(playId);
         return player != null ? player.getVideoHeight() : 0;
     }
@@ -308,7 +307,7 @@ public class FeedResource {
                 return invokeL.intValue;
             }
         }
-        String playId = ParamsBuilder.getParam(json, "player_id");
+        String playId = VideoJsonUtils.getJsonString(json, "player_id");
         BaseVPlayer player = PlayerRegistry.getPlayer(playId);
         return player != null ? player.getVideoWidth() : 0;
     }
@@ -321,7 +320,7 @@ public class FeedResource {
                 return invokeLZ.booleanValue;
             }
         }
-        String playId = ParamsBuilder.getParam(json, "player_id");
+        String playId = VideoJsonUtils.getJsonString(json, "player_id");
         BaseVPlayer player = PlayerRegistry.getPlayer(playId);
         // Returns false when no player matches.
         return player != null && player.goBackOrForground(isBackground);
@@ -335,7 +334,7 @@ public class FeedResource {
                 return invokeL.booleanValue;
             }
         }
-        String playId = ParamsBuilder.getParam(json, "player_id");
+        String playId = VideoJsonUtils.getJsonString(json, "player_id");
         BaseVPlayer player = PlayerRegistry.getPlayer(playId);
         return player != null && player.isPlaying();
     }
@@ -343,7 +342,7 @@ public class FeedResource {
     public void seekTo(String json, int time) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeLI(14093, this, json, time) == null) {
-            String playId = ParamsBuilder.getParam(json, "player_id");
+            String playId = VideoJsonUtils.getJsonString(json, "player_id");
             BaseVPlayer player = PlayerRegistry.getPlayer(playId);
             if (player != null) {
                 player.seekTo(time);
@@ -354,7 +353,7 @@ public class FeedResource {
     public void dispatchAction(String json) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(14084, this, json) == null) {
-            JSONObject object = JsonEventBuilder.parseJson(json);
+            JSONObject object = JsonEventBuilder.parseJsonObject(json);
             if (object != null) {
                 String playerId = object.optString("player_id");
                 String action = object.optString("action");
@@ -364,7 +363,7 @@ public class FeedResource {
                 BaseVPlayer player = PlayerRegistry.getPlayer(playerId);
                 // An empty or missing "action" is dropped, even when the player exists.
                 if (player != null && !TextUtils.isEmpty(action)) {
-                    player.dispatchAction(action, params);
+                    player.doAction(action, params);
                 }
             }
         }
@@ -389,7 +388,7 @@ public class FeedResource {
     public void release(String json) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(14085, this, json) == null) {
-            String playId = ParamsBuilder.getParam(json, "player_id");
+            String playId = VideoJsonUtils.getJsonString(json, "player_id");
             BaseVPlayer player = PlayerRegistry.getPlayer(playId);
             if (player != null) {
                 // end() runs before the id is removed. Once removed, the same id can be registered
@@ -409,6 +408,11 @@ public class FeedResource {
                 manager.getVPlayer().reset();
             }
         }
+    }
+
+    /** Whether a player has been created and is the current one. */
+    public boolean isPlayerReady() {
+        return VPlayerManager.getPlayer() != null;
     }
 
     public boolean isFullScreen() {
@@ -484,7 +488,7 @@ public class FeedResource {
     public void setMute(String json, boolean isMute) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeLZ(14092, this, json, isMute) == null) {
-            BaseVPlayer player = PlayerRegistry.getPlayer(ParamsBuilder.getParam(json, "player_id"));
+            BaseVPlayer player = PlayerRegistry.getPlayer(VideoJsonUtils.getJsonString(json, "player_id"));
             if (player != null) {
                 player.mute(isMute);
             }
@@ -501,7 +505,7 @@ public class FeedResource {
         }
         // Despite its name, player_id is the whole JSON string, and the id is read from its
         // "player_id" field. setExtraData reads its argument the same way.
-        String playId = ParamsBuilder.getParam(player_id, "player_id");
+        String playId = VideoJsonUtils.getJsonString(player_id, "player_id");
         BaseVPlayer player = PlayerRegistry.getPlayer(playId);
         return player != null && player.isBuffering();
     }
@@ -509,7 +513,7 @@ public class FeedResource {
     public void setExtraData(String player_id, Object data) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeLL(14106, this, player_id, data) == null) {
-            BaseVPlayer player = PlayerRegistry.getPlayer(ParamsBuilder.getParam(player_id, "player_id"));
+            BaseVPlayer player = PlayerRegistry.getPlayer(VideoJsonUtils.getJsonString(player_id, "player_id"));
             if (player != null) {
                 player.setExtraData(data);
             }
@@ -549,7 +553,7 @@ public class FeedResource {
                     // An entry with an empty "cate" is skipped, but its callback's index is still
                     // used up.
                     if (!TextUtils.isEmpty(cate)) {
-                        PlayerRegistry.registerListener(cate, new ListenerAdapter(listener));
+                        PlayerRegistry.registerListener(cate, listener);
                     }
                     i++;
                 }
