@@ -37,7 +37,7 @@ public class IMBoxManager {
         return new ArrayList<>();
     }
 
-    public static List<SessionClass> getAllClassType(Context context) {
+    public static ArrayList<SessionClass> getAllClassType(Context context) {
         return new ArrayList<>();
     }
 

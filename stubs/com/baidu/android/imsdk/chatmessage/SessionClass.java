@@ -6,7 +6,7 @@ public class SessionClass {
     private String title;
     private String avatarurl;
     private int unread;
-    private boolean show;
+    private int show;
 
     public int getType() {
         return type;
@@ -24,7 +24,7 @@ public class SessionClass {
         return unread;
     }
 
-    public boolean isShow() {
+    public int isShow() {
         return show;
     }
 }

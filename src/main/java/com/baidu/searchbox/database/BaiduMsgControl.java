@@ -242,6 +242,18 @@ public final class BaiduMsgControl extends DBControl {
         }
     }
 
+    /** True when no message of the category is unread. */
+    public boolean isRead(Context context, long cateId) {
+        Cursor c = mOpenHelper.getReadableDatabase().query(TABLE, new String[] {MsgColumn._id.name()},
+                MsgColumn.cate_id.name() + "=? AND " + MsgColumn.is_read.name() + "=0",
+                new String[] {String.valueOf(cateId)}, null, null, null);
+        try {
+            return c.getCount() == 0;
+        } finally {
+            c.close();
+        }
+    }
+
     /** True when no message is unread. */
     public boolean isNewMsgRead(Context context) {
         return getUnreadMsgCount() == 0;

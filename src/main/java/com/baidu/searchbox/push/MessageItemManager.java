@@ -23,7 +23,7 @@ public class MessageItemManager {
     public NormalMessageViewBinder itemOne;
     public CommentMessageAdapter itemSeven;
     public ChatSessionItemProvider itemSix;
-    public FeedImageLoader itemThree;
+    public ChatSessionItemFactory itemThree;
 
     public static MessageItemManager getInstance() {
         Interceptable interceptable = $ic;
@@ -58,7 +58,7 @@ public class MessageItemManager {
             return;
         }
         this.itemOne = new NormalMessageViewBinder();
-        this.itemThree = new FeedImageLoader();
+        this.itemThree = new ChatSessionItemFactory();
         this.itemFour = new UserMessageAdapter();
         this.itemFive = new MyMessageBinder();
         this.itemSix = new ChatSessionItemProvider();
@@ -126,12 +126,12 @@ public class MessageItemManager {
         return this.itemOne;
     }
 
-    public FeedImageLoader getItemThree() {
+    public ChatSessionItemFactory getItemThree() {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeV(36878, this);
             if (result != null) {
-                return (FeedImageLoader) result.objValue;
+                return (ChatSessionItemFactory) result.objValue;
             }
         }
         return this.itemThree;

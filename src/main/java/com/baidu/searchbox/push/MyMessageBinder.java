@@ -43,11 +43,11 @@ public class MyMessageBinder extends ChatSessionItemFactory {
                 // The session time is scaled by 1000 before formatting, for example 90 becomes
                 // 90000.
                 item.time = session.getLastMsgTime() * 1000;
-                item.formattedTime = MessageItemUtils.formatTime(AppContextHolder.getAppContext(), item.time);
+                item.formattedTime = MessageUtils2.formatTime(AppContextHolder.getAppContext(), item.time);
                 // hasRead and badgeText read the unread count in two separate calls.
-                item.hasRead = MessageItemUtils.getUnreadCount() <= 0;
+                item.hasRead = MessageUtils2.getUnreadCount() <= 0;
                 item.red = session.isRed();
-                item.badgeText = MessageItemUtils.formatCount(MessageItemUtils.getUnreadCount());
+                item.badgeText = MessageUtils2.formatCount(MessageUtils2.getUnreadCount());
                 item.state = mapSessionState(session.getState());
                 item.groupId = session.getContacter();
                 // The home item uses icon type 6 and per-group items use 4. Only home items pass
@@ -77,10 +77,10 @@ public class MyMessageBinder extends ChatSessionItemFactory {
                 item.name = session.getName();
                 item.description = session.getLastMsg();
                 item.time = session.getLastMsgTime() * 1000;
-                item.formattedTime = MessageItemUtils.formatTime(AppContextHolder.getAppContext(), item.time);
+                item.formattedTime = MessageUtils2.formatTime(AppContextHolder.getAppContext(), item.time);
                 item.hasRead = session.getNewMsgSum() <= 0;
                 item.red = session.isRed();
-                item.badgeText = MessageItemUtils.formatCount(session.getNewMsgSum());
+                item.badgeText = MessageUtils2.formatCount(session.getNewMsgSum());
                 item.state = mapSessionState(session.getState());
                 item.groupId = session.getContacter();
                 item.defaultIconType = 4;
@@ -145,7 +145,7 @@ public class MyMessageBinder extends ChatSessionItemFactory {
             if (item.isHomeItem) {
                 tag.avatarIcon.setVisibility(0);
                 tag.letterIcon.setVisibility(4);
-                MessageItemUtils.loadIcon(groupItem.iconUrl, groupItem.defaultIconType, tag);
+                MessageUtils2.setIcon2(groupItem.iconUrl, groupItem.defaultIconType, tag);
             } else {
                 tag.letterIcon.setVisibility(0);
                 tag.letterIcon.setBackgroundColorMark(groupItem.groupId);

@@ -52,10 +52,10 @@ public abstract class MyMessageItemHandler {
         } else {
             switch (type) {
                 case 1:
-                    executor = new MessageItemExecutor();
+                    executor = new NormalMessageClickHandler();
                     break;
                 case 3:
-                    executor = new ServiceMessageExecutor();
+                    executor = new PaMessageHandler();
                     break;
                 case 4:
                     executor = new UserMessageExecutor();
@@ -64,13 +64,13 @@ public abstract class MyMessageItemHandler {
                     executor = new GroupMessageExecutor();
                     break;
                 case 6:
-                    executor = new ChatMessageExecutor();
+                    executor = new ChatMessageHandler();
                     break;
                 case 7:
                     executor = new CommentMessageExecutor();
                     break;
                 case 8:
-                    executor = new SimpleMessageExecutor();
+                    executor = new CambrianMessageExecutor();
                     break;
                 default:
                     if (DEBUG) {

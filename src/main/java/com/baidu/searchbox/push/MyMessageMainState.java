@@ -28,7 +28,7 @@ import com.baidu.searchbox.database.BaiduMsgControl;
 import com.baidu.searchbox.imsdk.ImSdkManager2;
 import com.baidu.searchbox.lightbrowser.NativeBottomNavigationActivity;
 import com.baidu.searchbox.observer.UiObserver;
-import com.baidu.searchbox.push.MessageItemCallbacks.MessageItemListener;
+import com.baidu.searchbox.push.MyMessageItemHandler.MyMessageItemListener;
 import com.baidu.searchbox.push.PushMsgManager.MessageBase;
 import com.baidu.searchbox.push.PushMsgManager.PushMessage;
 import com.baidu.searchbox.push.PushMsgManager.ResultCallback;
@@ -54,7 +54,7 @@ import java.util.Map;
  * 我的消息列表页面
  */
 public class MyMessageMainState extends NativeBottomNavigationActivity implements
-		IChatSessionChangeListener, MessageItemListener,
+		IChatSessionChangeListener, MyMessageItemListener,
 		PullToRefreshBase.OnRefreshListener<SwipeMenuListView> , ResultCallback {
 	
 	public static final boolean DEBUG = true && AppContextHolder.GLOBAL_DEBUG ;
@@ -546,12 +546,12 @@ public class MyMessageMainState extends NativeBottomNavigationActivity implement
 				// Sessions whose class isn't shown get one item each. Type 6 is tested before 1
 				// and 5, and any other type gets no item.
 				if (session.getChatType() == 6) {
-					item = MessageItemManager.getInstance().getCommentRenderer().createItem(session);
+					item = MessageItemManager.getInstance().getItemSeven().createItem(session);
 				} else if (session.getChatType() == 1
 						|| session.getChatType() == 5) {
-					item = MessageItemManager.getInstance().getPaRenderer().createItem(session);
+					item = MessageItemManager.getInstance().getItemThree().createItem(session);
 				} else if (session.getChatType() == 7) {
-					item = MessageItemManager.getInstance().getCambrianRenderer().createItem(session);
+					item = MessageItemManager.getInstance().getItemEight().createItem(session);
 				}
 				if (item != null) {
 					list.add(item);
@@ -567,12 +567,12 @@ public class MyMessageMainState extends NativeBottomNavigationActivity implement
 					if (map.getKey() == sessionClass.getType()) {
 						MyMessageItem item = null;
 						if (session.getChatType() == 6) {
-							item = MessageItemManager.getInstance().getCommentRenderer().buildItem(session, sessionClass);
+							item = MessageItemManager.getInstance().getItemSeven().buildItem(session, sessionClass);
 						} else if (session.getChatType() == 1
 								|| session.getChatType() == 5) {
-							item = MessageItemManager.getInstance().getPaRenderer().buildItem(session, sessionClass);
+							item = MessageItemManager.getInstance().getItemThree().buildItem(session, sessionClass);
 						} else if (session.getChatType() == 7){
-							item = MessageItemManager.getInstance().getCambrianRenderer().buildItem(session, sessionClass);
+							item = MessageItemManager.getInstance().getItemEight().buildItem(session, sessionClass);
 						}
 						if (item != null) {
 							list.add(item);
@@ -585,11 +585,11 @@ public class MyMessageMainState extends NativeBottomNavigationActivity implement
 			if (lastSession != null) {
 				MyMessageItem item = null;
 				if (lastSession.getChatType() == 0) {
-					item = MessageItemManager.getInstance().getChatType0Renderer().buildItem(lastSession, null);
+					item = MessageItemManager.getInstance().getItemFour().buildItem(lastSession, null);
 				} else if (lastSession.getChatType() == 3) {
-					item = MessageItemManager.getInstance().getChatType3Renderer().buildItem(lastSession, null);
+					item = MessageItemManager.getInstance().getItemFive().buildItem(lastSession, null);
 				} else if (lastSession.getChatType() == 4) {
-					item = MessageItemManager.getInstance().getChatType4Renderer().buildItem(lastSession, null);
+					item = MessageItemManager.getInstance().getItemSix().buildItem(lastSession, null);
 				}
 				if (item != null) {
 					list.add(item);
@@ -634,9 +634,9 @@ public class MyMessageMainState extends NativeBottomNavigationActivity implement
 		if (resultList != null) {
 			List<SubscribeInfo> infos = SubscribeManager.getInstance().getSubscribeInfos(false);
 			List<SubscribeCategory> categories = SubscribeManager.getInstance()
-					.getSubscribeCategories();
+					.getCategories();
 			Map<Integer, PushMessage> messageMap = new HashMap<Integer, PushMessage>();
-			MyMessageItemRenderer itemRenderer = MessageItemManager.getInstance().getBaiduMsgRenderer();
+			MyMessageItemRenderer itemRenderer = MessageItemManager.getInstance().getItemOne();
 			for (Object messageObject : resultList) {
 				if (messageObject instanceof PushMessage) {
 					PushMessage message = (PushMessage) messageObject;
@@ -816,7 +816,7 @@ public class MyMessageMainState extends NativeBottomNavigationActivity implement
 	 */
 	public void onMessageHolderEvent(PushMessageHolder event) {
 		if (event != null) {
-			MessageHolderItem item = event.message;
+			com.baidu.searchbox.push.PushMessage item = event.message;
 			if (item != null) {
 				if (item instanceof MessageStreamItem) {
 					refreshMsgItemListOnly();

@@ -111,7 +111,7 @@ public class SubscribeManager {
         }
         for (Map.Entry<String, Boolean> entry : originalSettings.entrySet()) {
             SubscribeInfo info = getSubscribeInfo(entry.getKey());
-            if (info != null && entry.getValue() != null && info.isAllowPush() != entry.getValue()) {
+            if (info != null && entry.getValue() != null && info.isMessageEnabled() != entry.getValue()) {
                 ContentValues values = new ContentValues();
                 values.put(XSearchSiteControl.XSearchSite.unsynced_status.name(),
                         XSearchSiteControl.XSearchSite.STATUS_PUSH_SWITCH);

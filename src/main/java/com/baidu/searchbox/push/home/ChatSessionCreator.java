@@ -37,11 +37,11 @@ public class ChatSessionCreator extends PageDataSource<MyMessageItem> {
                 // Each requested chat type has its own creator. A type added to searchChatType
                 // needs a branch here too, or its sessions are dropped.
                 if (session.getChatType() == 0) {
-                    item = MessageItemManager.getInstance().getChatType0Creator().createItem(session);
+                    item = MessageItemManager.getInstance().getItemFour().createItem(session);
                 } else if (session.getChatType() == 3) {
-                    item = MessageItemManager.getInstance().getChatType3Creator().createItem(session);
+                    item = MessageItemManager.getInstance().getItemFive().createItem(session);
                 } else if (session.getChatType() == 4) {
-                    item = MessageItemManager.getInstance().getChatType4Creator().createItem(session);
+                    item = MessageItemManager.getInstance().getItemSix().createItem(session);
                 }
                 if (item != null) {
                     items.add(item);

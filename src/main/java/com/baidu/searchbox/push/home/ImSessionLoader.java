@@ -39,7 +39,7 @@ public class ImSessionLoader extends PageDataSource<MyMessageItem> {
                 }
                 else if (chatSession.getChatType() == 1
                         || chatSession.getChatType() == 5) {
-                    message = MessageItemManager.getInstance().getItemThree().toMessageItem(chatSession);
+                    message = MessageItemManager.getInstance().getItemThree().createItem(chatSession);
                 }
 
                 if (message == null) {

@@ -22,7 +22,7 @@ public class SubscribeDialogListener implements DialogInterface.OnClickListener 
         ChatSessionEvent chatSessionEvent = new ChatSessionEvent();
         SubscribeInfo subscribeInfo = new SubscribeInfo();
         subscribeInfo.setClassType(host.mClassType);
-        chatSessionEvent.subscribeInfo = subscribeInfo;
+        chatSessionEvent.siteInfo = subscribeInfo;
         RxBus.unregisterInternal(chatSessionEvent);
     }
 }
