@@ -732,11 +732,11 @@ public class FeedDataManager {
             body.put("data", "");
         }
 
-        FeedRequester.postFeedRequest(params, body, new VideoRecommendRequestCallback(this, callback, model));
+        FeedRequester.postFeedRequest(params, body, new com.baidu.searchbox.feed.data.VideoRecommendCallback(this, callback, model));
     }
 
 
-    private void assignChannelIds(FeedModelGroup group) {
+    void assignChannelIds(FeedModelGroup group) {
         if (group == null || group.items == null || group.items.size() <= 0) {
             return;
         }

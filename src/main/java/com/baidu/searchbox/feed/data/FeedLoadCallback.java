@@ -46,18 +46,18 @@ public class FeedLoadCallback implements StatResponseCallback {
                 if (!TextUtils.isEmpty(costHeader)) {
                     ubcContent.put("X-SERVER-COST", costHeader);
                 }
-                PerformanceStatsManager.getChannelStats(feedManager.tabIdOf(feedManager))
-                        .recordStage("P2", ubcContent.toString());
+                PerformanceStatsManager.getChannelStats(feedManager.getTabId())
+                        .addEventWithValue("P2", ubcContent.toString());
             } else {
                 // P2 is recorded whether or not there is a record. Only its content depends on the
                 // record.
-                PerformanceStatsManager.getChannelStats(feedManager.tabIdOf(feedManager)).recordStage("P2", null);
+                PerformanceStatsManager.getChannelStats(feedManager.getTabId()).addEventWithValue("P2", null);
             }
             // A missing body is parsed as an empty string rather than skipped.
             String feedString = (response.body() == null) ? "" : response.body().string();
             feedGroup = new FeedResponseParser3().parseResponse(feedString);
         } else {
-            PerformanceStatsManager.getChannelStats(feedManager.tabIdOf(feedManager)).setFailed(true);
+            PerformanceStatsManager.getChannelStats(feedManager.getTabId()).resetStats(true);
         }
         return feedGroup;
     }
@@ -70,9 +70,9 @@ public class FeedLoadCallback implements StatResponseCallback {
     public void deliverFeed(FeedModelGroup statusObject, int id) {
         // The loading flag is cleared first, before the ids are applied, the items are cached, the
         // config is applied and the listeners are called.
-        FeedDataManager.setLoading(feedManager, false);
-        FeedDataManager.applyChannelIds(feedManager, statusObject);
-        FeedDataManager.saveFeedsToCache(feedManager, statusObject.items);
+        feedManager.isLoadingHistory = false;
+        feedManager.assignChannelIds(statusObject);
+        feedManager.saveFeedsToDb(statusObject.items);
         if (statusObject != null && statusObject.header != null) {
             feedManager.applyConfig(statusObject.header);
         }
@@ -100,8 +100,8 @@ public class FeedLoadCallback implements StatResponseCallback {
     public void onFail(Exception e) {
         // Every listener gets a null header, an empty list and status 0, the failure counterpart
         // of deliverFeed.
-        FeedDataManager.setLoading(feedManager, false);
-        PerformanceStatsManager.getChannelStats(feedManager.tabIdOf(feedManager)).setFailed(true);
+        feedManager.isLoadingHistory = false;
+        PerformanceStatsManager.getChannelStats(feedManager.getTabId()).resetStats(true);
         ArrayList<FeedDataManager.FeedLoadListener> listeners = feedManager.listeners;
         if (listeners != null) {
             for (FeedDataManager.FeedLoadListener l : listeners) {

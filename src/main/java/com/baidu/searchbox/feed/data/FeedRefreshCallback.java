@@ -50,18 +50,18 @@ public class FeedRefreshCallback implements StatResponseCallback {
                 if (!TextUtils.isEmpty(costHeader)) {
                     ubcContent.put("X-SERVER-COST", costHeader);
                 }
-                PerformanceStatsManager.getChannelStats(feedManager.tabIdOf(feedManager))
-                        .recordStage("P2", ubcContent.toString());
+                PerformanceStatsManager.getChannelStats(feedManager.getTabId())
+                        .addEventWithValue("P2", ubcContent.toString());
             } else {
-                PerformanceStatsManager.getChannelStats(feedManager.tabIdOf(feedManager)).recordStage("P2", null);
+                PerformanceStatsManager.getChannelStats(feedManager.getTabId()).addEventWithValue("P2", null);
             }
             FeedResponseParser3 parser = new FeedResponseParser3();
             // Unlike the load path, this parser is given the tab id as its channel id.
-            parser.channelId = feedManager.tabIdOf(feedManager);
+            parser.channelId = feedManager.getTabId();
             String feedString = (response.body() == null) ? "" : response.body().string();
             feedGroup = parser.parseResponse(feedString);
         } else {
-            PerformanceStatsManager.getChannelStats(feedManager.tabIdOf(feedManager)).setFailed(true);
+            PerformanceStatsManager.getChannelStats(feedManager.getTabId()).resetStats(true);
             // The message holds the url when a request is present, the callback id under the key
             // "statusCode", and the response headers.
             JSONObject pageInfo = new JSONObject();
@@ -77,7 +77,7 @@ public class FeedRefreshCallback implements StatResponseCallback {
             event.type = 2;
             event.description = "network_error";
             event.message = pageInfo.toString();
-            ReliabilityStatsManager.getStats(feedManager.tabIdOf(feedManager)).addEvent(event).setSource("feedflow").report("333");
+            ReliabilityStatsManager.getStats(feedManager.getTabId()).addException(event).setFrom("feedflow").submitLastException("333");
         }
         return feedGroup;
     }
@@ -91,8 +91,8 @@ public class FeedRefreshCallback implements StatResponseCallback {
         feedManager.isRefreshing = false;
         // Order: the refreshing flag is cleared, ids are applied, items are cached, the listener
         // is notified, and last the interest config is saved from the same group.
-        FeedDataManager.applyChannelIds(feedManager, feedGroup);
-        FeedDataManager.saveFeedsToCache(feedManager, feedGroup.items);
+        feedManager.assignChannelIds(feedGroup);
+        feedManager.saveFeedsToDb(feedGroup.items);
         listener.onHistoryLoaded(feedGroup, id);
         if (FeedDataManager.DEBUG) {
             Log.d("FeedDataManager", "Fetching feed: refresh done, step 4");
@@ -107,9 +107,9 @@ public class FeedRefreshCallback implements StatResponseCallback {
         ReportEvent event = new ReportEvent();
         event.type = 8;
         event.description = e.getMessage();
-        ReliabilityStatsManager.getStats(feedManager.tabIdOf(feedManager)).addEvent(event).setSource("feedflow").report("333");
+        ReliabilityStatsManager.getStats(feedManager.getTabId()).addException(event).setFrom("feedflow").submitLastException("333");
         feedManager.isRefreshing = false;
-        PerformanceStatsManager.getChannelStats(feedManager.tabIdOf(feedManager)).setFailed(true);
+        PerformanceStatsManager.getChannelStats(feedManager.getTabId()).resetStats(true);
         // Id -1 tells the listener that the refresh failed.
         listener.onHistoryLoaded(null, -1);
         if (FeedDataManager.DEBUG && e != null) {

@@ -17,10 +17,10 @@ import okhttp3.Response;
 public class VideoRecommendCallback extends ResponseCallback {
 
     public final FeedDataManager feedManager;
-    public final FeedDataManager.VideoRecommendListener listener;
+    public final FeedDataManager.VideoRecommendCallback listener;
     public final FeedBaseModel request;
 
-    public VideoRecommendCallback(FeedDataManager fm, FeedDataManager.VideoRecommendListener l, FeedBaseModel model) {
+    public VideoRecommendCallback(FeedDataManager fm, FeedDataManager.VideoRecommendCallback l, FeedBaseModel model) {
         feedManager = fm;
         listener = l;
         request = model;
@@ -57,7 +57,7 @@ public class VideoRecommendCallback extends ResponseCallback {
         if (FeedDataManager.DEBUG) {
             Log.d("FeedDataManager", "request video recommend: done, step 3");
         }
-        FeedDataManager.applyChannelIds(feedManager, feedGroup);
+        feedManager.assignChannelIds(feedGroup);
         // The listener is optional. Channel ids are applied even when there is none.
         if (listener != null) {
             listener.onVideoRecommended(feedGroup, request);

@@ -619,7 +619,7 @@ public class HomeFeedContext extends IFeedContext {
     @Override
     public ArrayList<String> getCachedIds() {
         ArrayList<String> appIds = null;
-        List<TabInfo> list = TabNavDataManager.getInstance().getTabList(this.mContext);
+        List<TabInfo> list = TabNavDataManager.getInstance().getVisibleTabs(this.mContext);
         if (list != null && list.size() > 0) {
             appIds = new ArrayList<>();
             for (TabInfo tab : list) {
@@ -638,7 +638,7 @@ public class HomeFeedContext extends IFeedContext {
     @Override
     public Map<String, Boolean> getTabStates() {
         Map<String, Boolean> map = new HashMap<>();
-        List<TabInfo> list = TabNavDataManager.getInstance().getTabList(this.mContext);
+        List<TabInfo> list = TabNavDataManager.getInstance().getVisibleTabs(this.mContext);
         if (list != null && list.size() > 0) {
             for (TabInfo tab : list) {
                 map.put(tab.mId, tab.mStateFlag);

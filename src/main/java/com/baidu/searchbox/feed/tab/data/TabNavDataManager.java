@@ -86,7 +86,7 @@ public class TabNavDataManager implements TabDataManager {
         if (!isTabVisible(tabId)) {
             return null;
         }
-        return storage.getTab(tabId, type);
+        return storage.findTab(tabId, type);
     }
 
     public boolean isTabVisible(String tabId) {
@@ -98,7 +98,7 @@ public class TabNavDataManager implements TabDataManager {
      * dispatch FeedEvent while tab event happened
      */
     public void dispatchTabEvent(FeedEvent event) {
-        RxBus.unregisterInternal(event);
+        RxBus.post(event);
         if (listeners != null) {
             // Listeners run synchronously on the caller's thread.
             for (TabEventListener listener : listeners) {

@@ -337,7 +337,7 @@ public class TabRecommendItemView extends LinearLayout implements View.OnClickLi
      */
     private void postTabChangedEvent(boolean isAdd) {
         FeedEvent feedEvent = new FeedEvent(3);
-        int size = TabNavDataManager.getInstance().getTabList(null).size();
+        int size = TabNavDataManager.getInstance().getVisibleTabs(null).size();
         // 若是添加，size自然加了，变成了0代表的下标，减一；
         // 若是删除，size自然少了一位，减一对应0的下标。
         feedEvent.tabIndex = size - 1;

@@ -442,7 +442,7 @@ public class HomeFeedView extends HomeView {
             TabViewPager viewPager = feedPagerContainer.getViewPager();
             if (viewPager != null) {
                 FeedTabPagerAdapter adapter = (FeedTabPagerAdapter) viewPager.getAdapter();
-                List<TabInfo> newTabData = TabNavDataManager.getInstance().getTabList(viewPager.getContext());
+                List<TabInfo> newTabData = TabNavDataManager.getInstance().getVisibleTabs(viewPager.getContext());
                 if (adapter != null && newTabData != null) {
                     // The update tab id is held only while the adapter and pager are rebuilt, and
                     // is cleared again right after setCurrentItem.
@@ -467,7 +467,7 @@ public class HomeFeedView extends HomeView {
             TabViewPager viewPager = feedPagerContainer.getViewPager();
             if (viewPager != null) {
                 FeedTabPagerAdapter adapter = (FeedTabPagerAdapter) viewPager.getAdapter();
-                List<TabInfo> newTabData = TabNavDataManager.getInstance().getTabList(viewPager.getContext());
+                List<TabInfo> newTabData = TabNavDataManager.getInstance().getVisibleTabs(viewPager.getContext());
                 if (adapter != null && newTabData != null) {
                     tabUpdating = true;
                     pendingTabScroll = true;

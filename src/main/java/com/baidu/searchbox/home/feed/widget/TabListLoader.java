@@ -37,6 +37,6 @@ public class TabListLoader implements Func1 {
         if (interceptable != null && (invokeL = interceptable.invokeL(22207, this, str)) != null) {
             return (List) invokeL.objValue;
         }
-        return TabNavDataManager.getInstance().getTabList(this.pager.getContext());
+        return TabNavDataManager.getInstance().getVisibleTabs(this.pager.getContext());
     }
 }

@@ -217,7 +217,7 @@ public abstract class VideoTabBaseDataManager implements TabDataManager{
                 Log.d("VideoTBaseDataManager", "fileName is empty!!!");
             }
         } else {
-            byte[] bytes = FeedStoreProvider.getFeedStore().readFile(fileName);
+            byte[] bytes = FeedStoreProvider.getFeedStore().readBytes(fileName);
             try {
                 // A parse failure leaves the result null, which loadTabs treats as no cache.
                 tabListProto = TabListProto.parseFrom(bytes);
@@ -250,7 +250,7 @@ public abstract class VideoTabBaseDataManager implements TabDataManager{
                 bytes = new byte[0];
             }
 
-            FeedStoreProvider.getFeedStore().writeFile(fileName, bytes);
+            FeedStoreProvider.getFeedStore().writeBytes(fileName, bytes);
         }
     }
 
