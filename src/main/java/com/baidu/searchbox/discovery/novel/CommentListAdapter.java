@@ -31,6 +31,7 @@ public class CommentListAdapter extends BaseAdapter {
     public Context mContext;
     public LayoutInflater mInflater;
     public String mUserName;
+    public long mGid = -1;
     /**
      * setDataList replaces this reference with the caller's list. Later changes to that list show
      * up after notifyDataSetChanged.
@@ -146,6 +147,11 @@ public class CommentListAdapter extends BaseAdapter {
 
     public void setDataList(List<Comment> comments) {
         this.comments = comments;
+    }
+
+    /** The book whose comments the list shows. */
+    public void setGid(long gid) {
+        this.mGid = gid;
     }
 
     public void setUserName(final String userName) {

@@ -25,7 +25,7 @@ public class CommentPostCallback extends ResponseCallback2.ResponseCallbackAdapt
     }
 
     @Override // com.baidu.searchbox.net.request.ResponseCallback2.ResponseCallbackAdapter
-    public void handleResponse(int statusCode, List<ParamPair<String>> headers, Object object) {
+    public void handleResponse(int statusCode, List headers, Object object) {
         // The payload must be a CommentListResult; any other type throws ClassCastException here.
         onCommentResponse(statusCode, headers, (CommentListResult) object);
     }
@@ -44,24 +44,24 @@ public class CommentPostCallback extends ResponseCallback2.ResponseCallbackAdapt
         // A null result or an empty list counts as failure and reports net_error, a different
         // message from the transport failures below.
         if (commentListResult == null || commentListResult.getCommentList().size() <= 0) {
-            DiscoveryNovelWriteCommentActivity.onCommentError(this.activity, this.activity.getString(R.string.net_error));
+            DiscoveryNovelWriteCommentActivity.accessShowToast(this.activity, this.activity.getString(R.string.net_error));
             return;
         }
         // Only the first comment is used, and its content is overwritten with the text that was
         // sent.
         Comment comment = (Comment) commentListResult.getCommentList().get(0);
         comment.setContent(this.content);
-        DiscoveryNovelWriteCommentActivity.onCommentSent(this.activity, comment);
+        DiscoveryNovelWriteCommentActivity.accessInsertComment(this.activity, comment);
     }
 
     @Override // com.baidu.searchbox.net.request.ResponseCallback2.ResponseCallbackAdapter
-    public void handleNoResponse(int statusCode, List<ParamPair<String>> headers) {
+    public void handleNoResponse(int statusCode, List headers) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeIL(48221, this, statusCode, headers) != null) {
             return;
         }
         // No response and a network exception both report novel_net_error.
-        DiscoveryNovelWriteCommentActivity.onCommentError(this.activity, this.activity.getString(R.string.novel_net_error));
+        DiscoveryNovelWriteCommentActivity.accessShowToast(this.activity, this.activity.getString(R.string.novel_net_error));
     }
 
     @Override // com.baidu.searchbox.net.request.ResponseCallback2.ResponseCallbackAdapter
@@ -70,6 +70,6 @@ public class CommentPostCallback extends ResponseCallback2.ResponseCallbackAdapt
         if (interceptable != null && interceptable.invokeI(48220, this, errorCode) != null) {
             return;
         }
-        DiscoveryNovelWriteCommentActivity.onCommentError(this.activity, this.activity.getString(R.string.novel_net_error));
+        DiscoveryNovelWriteCommentActivity.accessShowToast(this.activity, this.activity.getString(R.string.novel_net_error));
     }
 }

@@ -52,14 +52,14 @@ public class CommentPraiseClickListener implements View.OnClickListener {
                 view.setBackgroundResource(R.drawable.comment_praise_number_forbid_bg);
                 numberText.setTextColor(this.activity.getResources().getColor(R.color.novel_comment_forbid_praise_anim));
                 DiscoveryNovelCommentActivity.praiseComment(this.activity, commentId);
-                int size = DiscoveryNovelCommentActivity.getComments(this.activity).size();
+                int size = DiscoveryNovelCommentActivity.getCommentList(this.activity).size();
                 // Only the first 200 comments are searched, so a match beyond that keeps its old
                 // up count.
                 if (size > 200) {
                     size = 200;
                 }
                 for (int i = 0; i < size; i++) {
-                    Comment comment = (Comment) DiscoveryNovelCommentActivity.getComments(this.activity).get(i);
+                    Comment comment = (Comment) DiscoveryNovelCommentActivity.getCommentList(this.activity).get(i);
                     if (TextUtils.equals(comment.getCommentId(), commentId)) {
                         comment.setUpCount(comment.getUpCount() + 1);
                         break;

@@ -22,6 +22,6 @@ public class CommentSubmitClickListener implements View.OnClickListener {
         if (interceptable != null && interceptable.invokeL(48213, this, v) != null) {
             return;
         }
-        DiscoveryNovelWriteCommentActivity.submitComment(this.activity);
+        DiscoveryNovelWriteCommentActivity.accessSendComment(this.activity);
     }
 }

@@ -67,7 +67,7 @@ public class CommentTextWatcher implements TextWatcher {
         }
         // The counter shows 225 minus the current length; a length of 200 shows "25", a length of
         // 230 shows "-5".
-        int commentLength = DiscoveryNovelWriteCommentActivity.getCommentLength(this.activity);
+        int commentLength = DiscoveryNovelWriteCommentActivity.accessCommentLength(this.activity);
         // Only the colour depends on the limit: above 225 the over-limit colour is used and the
         // count is negative, while exactly 225 keeps the normal colour and shows "0".
         if (commentLength > 225) {
@@ -78,6 +78,6 @@ public class CommentTextWatcher implements TextWatcher {
             DiscoveryNovelWriteCommentActivity.getTextNumView(this.activity).setText(this.activity.getResources().getString(R.string.novel_comment_text_num, String.valueOf(225 - commentLength)));
         }
         // The hint is cleared on every edit, even when the text becomes empty again.
-        DiscoveryNovelWriteCommentActivity.getHintView(this.activity).setText("");
+        DiscoveryNovelWriteCommentActivity.accessTipView(this.activity).setText("");
     }
 }
