@@ -1,0 +1,65 @@
+package com.baidu.searchbox.schemedispatch.united.module;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.baidu.searchbox.AppContextHolder;
+import com.baidu.searchbox.ab.ActivityParams;
+import com.baidu.searchbox.ab.CallbackHandler;
+import com.baidu.searchbox.schemedispatch.united.UnifiedDispatcher;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebAppsDispatcherTest {
+    static class Page implements CallbackHandler {
+        String result;
+
+        @Override
+        public void handleSchemeDispatchCallback(String callback, String result) {
+            this.result = result;
+        }
+
+        @Override
+        public String getCurrentPageUrl() {
+            return "https://news.example/app";
+        }
+    }
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        new AppContextHolder(RuntimeEnvironment.getApplication());
+    }
+
+    private JSONObject query() throws Exception {
+        Page page = new Page();
+        // "webapps" is found in the app's module table.
+        assertTrue(new UnifiedDispatcher().dispatch(context, new ActivityParams(Uri.parse(
+                "baiduboxapp://v1/webapps/query?callback=cb&starturl=" + Uri.encode("https://news.example/app"))), page));
+        JSONObject answer = new JSONObject(page.result);
+        assertEquals("0", answer.getString("status"));
+        return answer.getJSONObject("data");
+    }
+
+    @Test
+    public void aWebAppsVisitIsRecordedAndFoundTheNextTime() throws Exception {
+        JSONObject first = query();
+        assertEquals("0", first.getString("isAdded"));
+        assertFalse(first.has("closeCount"));
+        // The first query stored the visit, so the second finds its row.
+        JSONObject second = query();
+        assertEquals("0", second.getString("isAdded"));
+        assertEquals("0", second.getString("closeCount"));
+    }
+}
