@@ -2,7 +2,7 @@ package com.baidu.searchbox.lockscreen.video;
 
 import android.graphics.drawable.Animatable;
 
-import com.baidu.searchbox.feed.report.ChannelStats;
+import com.baidu.searchbox.feed.report.PerformanceStatsManager.ChannelStats;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.imagepipeline.image.ImageInfo;
 

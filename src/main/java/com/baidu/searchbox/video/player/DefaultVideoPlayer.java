@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.searchbox.AppContextHolder;
-import com.baidu.searchbox.feed.tts.TtsExternalHandler;
+import com.baidu.searchbox.feed.tts.FeedTTSExternalHandler;
 import com.baidu.searchbox.music.callback.MusicExternalHandler;
 import com.baidu.searchbox.video.history.VideoPlayHistoryDBControl;
 import com.baidu.searchbox.video.history.VideoPlayHistoryItem;
@@ -58,7 +58,7 @@ public class DefaultVideoPlayer extends BaseVideoPlayer {
                 Log.d(tag, "DefaultVideoPlayer play");
             }
             // Other audio (TTS, music) is interrupted before the play info is reported.
-            TtsExternalHandler.postInterrupt(tag);
+            FeedTTSExternalHandler.postInterruptEvent(tag);
             MusicExternalHandler.postInterrupt(tag);
             reportPlayerId();
         }
