@@ -61,7 +61,6 @@ import com.baidu.searchbox.datachannel.DataChannelUtils;
 import com.baidu.searchbox.discovery.ad.prefetch.AdPrefetchProxy;
 import com.baidu.searchbox.feed.model.FeedRequestInfo;
 import com.baidu.searchbox.feed.prefetch.AdPrefetchUtils;
-import com.baidu.searchbox.feed.util.cache.LocalContentUtils;
 import com.baidu.searchbox.home.PerformanceFlowUtil;
 import com.baidu.searchbox.lib.BdLightappExAppClient;
 import com.baidu.searchbox.lib.DefaultSiteStatusListener;
@@ -2279,11 +2278,11 @@ public class LightBrowserActivity extends BottomToolBarActivity implements Close
                 }
             }
 
-            String filePath = LocalContentUtils.getLocalContent(mUrlRegex, url);
+            String filePath = com.baidu.searchbox.feed.hybrid.template.UrlUtils.getLocalContent(mUrlRegex, url);
             if (!TextUtils.isEmpty(filePath)) {
                 try {
                     onInterceptRequestSuccess(url,filePath);
-                    return new WebResourceResponse(LocalContentUtils.getMimeType(url), "UTF-8", new FileInputStream(new File(filePath)));
+                    return new WebResourceResponse(com.baidu.searchbox.feed.hybrid.template.UrlUtils.getMimeType(url), "UTF-8", new FileInputStream(new File(filePath)));
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
