@@ -54,7 +54,7 @@ public class AvatarLoadListener extends BaseControllerListener<f> {
                             true);
                 }
                 
-                loginView.avatarView.getHierarchy().E(new BitmapDrawable(testCopy));
+                loginView.avatarView.getHierarchy().setPlaceholderImage(new BitmapDrawable(testCopy));
                 
                 // Both calls pass the same copy. The second drawable is built with the view's
                 // resources, and it is the one applied last.

@@ -80,7 +80,7 @@ public class PersonCenterLiteHeaderView extends FrameLayout {
         loginView = (RelativeLayout) findViewById(R.id.login_view);
         unloginImage = (ImageView) findViewById(R.id.unlogin_img);
         loginImage = (SimpleDraweeView) findViewById(R.id.login_img);
-        loginImage.getHierarchy().a(0);
+        loginImage.getHierarchy().setFadeDuration(0);
         loginName = (TextView) findViewById(R.id.login_name);
 
         unloginLayout = (LinearLayout) findViewById(R.id.unlogin_layout);
@@ -351,7 +351,7 @@ public class PersonCenterLiteHeaderView extends FrameLayout {
      */
     final void showUnlogin() {
         loginImage.setBackgroundDrawable(null);
-        loginImage.getHierarchy().b(
+        loginImage.getHierarchy().setPlaceholderImage(
                 R.drawable.personal_login_head_login);
         // Clearing the controller drops the loaded portrait, so it cannot reappear after logout.
         loginImage.setController(null);

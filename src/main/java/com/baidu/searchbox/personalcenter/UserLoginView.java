@@ -187,7 +187,7 @@ public class UserLoginView extends FrameLayout implements NightModeListener {
                             // needs a non-null config, so a bitmap without one is copied as
                             // ARGB_8888.
                             bitmap = (bitmap).getConfig() == null ? bitmap.copy(Bitmap.Config.ARGB_8888, true) : bitmap.copy((bitmap).getConfig(), true);
-                            avatarView.getHierarchy().E(new BitmapDrawable(bitmap));
+                            avatarView.getHierarchy().setPlaceholderImage(new BitmapDrawable(bitmap));
                         }
                     }
                 }

@@ -79,7 +79,7 @@ public final class MessageUtils2 {
             } else {
                 holder.avatarIcon.setImageURI(Uri.parse(url));
             }
-            holder.avatarIcon.getHierarchy().vR(resId);
+            holder.avatarIcon.getHierarchy().setPlaceholderImage(resId);
         }
     }
 

@@ -169,14 +169,14 @@ public class OrderItemView extends RelativeLayout {
         itemContainer = (RelativeLayout) findViewById(R.id.item_container);
 
         logoImage = (SimpleDraweeView) findViewById(R.id.logo_image);
-        logoImage.getHierarchy().E(SearchBoxDrawables.getStubDrawable(getContext()));
+        logoImage.getHierarchy().setPlaceholderImage(SearchBoxDrawables.getStubDrawable(getContext()));
 
         logoText = (TextView) findViewById(R.id.logo_text);
         stateText = (TextView) findViewById(R.id.state);
 
         mainImage = (SimpleDraweeView) findViewById(R.id.main_image);
-        mainImage.getHierarchy().E(SearchBoxDrawables.getStubDrawable(getContext()));
-        mainImage.getHierarchy().F(getResources().getDrawable(R.drawable.new_order_center_default_main_image));
+        mainImage.getHierarchy().setPlaceholderImage(SearchBoxDrawables.getStubDrawable(getContext()));
+        mainImage.getHierarchy().setFailureImage(getResources().getDrawable(R.drawable.new_order_center_default_main_image));
 
         mainText = (TextView) findViewById(R.id.main_text);
 
