@@ -131,7 +131,7 @@ public class DeepProtectionActivity extends NativeBottomNavigationActivity imple
      * Not installed. It uses the warning look and install label, and differs from refreshDisabled
      * only in button text and description.
      */
-    private void refreshNotInstalled() {
+    void refreshNotInstalled() {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeV(35209, this) != null) {
             return;
@@ -148,7 +148,7 @@ public class DeepProtectionActivity extends NativeBottomNavigationActivity imple
      * Installed but off. It uses the same warning look as not installed, with the open label and
      * the "on" description string.
      */
-    private void refreshDisabled() {
+    void refreshDisabled() {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeV(35210, this) != null) {
             return;
@@ -164,7 +164,7 @@ public class DeepProtectionActivity extends NativeBottomNavigationActivity imple
     /**
      * Protection on: normal background, on scan state and blue button.
      */
-    private void refreshEnabled() {
+    void refreshEnabled() {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeV(35211, this) != null) {
             return;

@@ -15,13 +15,13 @@ public class DeepProtectionSwitchListener implements SafeUrlManager.LevelListene
         // protection was requested or recently applied, otherwise mode 1 (disabled).
         if (level == 0) {
             DeepProtectionActivity.setProtectMode(this.protectionActivity, 0);
-            DeepProtectionActivity.refreshNotInstalled(this.protectionActivity);
+            this.protectionActivity.refreshNotInstalled();
         } else if (DeepProtectionActivity.isProtectRequested(this.protectionActivity) || DeepProtectionActivity.checkRecentlyProtected(this.protectionActivity)) {
             DeepProtectionActivity.setProtectMode(this.protectionActivity, 2);
-            DeepProtectionActivity.refreshEnabled(this.protectionActivity);
+            this.protectionActivity.refreshEnabled();
         } else {
             DeepProtectionActivity.setProtectMode(this.protectionActivity, 1);
-            DeepProtectionActivity.refreshDisabled(this.protectionActivity);
+            this.protectionActivity.refreshDisabled();
         }
     }
 }

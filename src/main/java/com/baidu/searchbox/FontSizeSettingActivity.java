@@ -108,7 +108,7 @@ public class FontSizeSettingActivity extends NativeBottomNavigationActivity {
             this.bodySizeStandard = resources.getDimensionPixelSize(R.dimen.body_preview_font_size_standard);
             this.bodySizeBig = resources.getDimensionPixelSize(R.dimen.body_preview_font_size_big);
             this.bodySizeVeryBig = resources.getDimensionPixelSize(R.dimen.body_preview_font_size_very_big);
-            int index = FontSizeUtils.getFontSizeIndex(getApplicationContext());
+            int index = FontSizeUtils.getFontSize(getApplicationContext());
             setFontSize(index);
             sliderBar.setThumbIndex(index);
             sliderBar.setOnSliderBarChangeListener(new FontSizeSliderListener(this));
@@ -156,7 +156,7 @@ public class FontSizeSettingActivity extends NativeBottomNavigationActivity {
                 if (this.firstLaunch) {
                     this.firstLaunch = false;
                 } else if (!this.firstLaunch) {
-                    FontSizeUtils.saveFontSizeIndex(getApplicationContext(), this.mFontSize);
+                    FontSizeUtils.setFontSize(getApplicationContext(), this.mFontSize);
                 }
             }
         }
