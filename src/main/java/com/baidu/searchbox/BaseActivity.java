@@ -41,6 +41,9 @@ import com.baidu.searchbox.util.ActivityUtils;
 import com.baidu.searchbox.util.ClassNameUtil;
 import com.baidu.searchbox.util.SharedPrefUtil;
 import com.baidu.searchbox.util.Utility;
+import com.baidu.searchbox.widget.SlideInterceptor;
+import com.baidu.searchbox.widget.SlidingPaneLayout;
+import com.baidu.searchbox.widget.SlidingPanelWrapper;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -722,5 +725,42 @@ public class BaseActivity extends FragmentActivity {
             return false;
         }
         return false;
+    }
+
+    /** Sliding back: the screen's content slides right to close it (SlidingPanelWrapper). */
+    private SlidingPanelWrapper mSlidingWrapper;
+    private boolean mEnableSliding;
+    private SlideInterceptor mSlideInterceptor;
+
+    public void setEnableSliding(boolean enable) {
+        setEnableSliding(enable, null);
+    }
+
+    /** The interceptor may keep a slide for the page itself (e.g. a web page scrolling sideways). */
+    public void setEnableSliding(boolean enable, SlideInterceptor interceptor) {
+        mEnableSliding = enable;
+        mSlideInterceptor = interceptor;
+        if (mSlidingWrapper != null) {
+            mSlidingWrapper.setCanSlidable(enable);
+            mSlidingWrapper.setSlideInterceptor(interceptor);
+        }
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        android.view.ViewGroup root = findViewById(android.R.id.content);
+        if (mEnableSliding && mSlidingWrapper == null && root != null && root.getChildCount() > 0) {
+            mSlidingWrapper = new SlidingPanelWrapper();
+            root.addView(mSlidingWrapper.wrapView(this, root.getChildAt(0), mSlideInterceptor));
+            mSlidingWrapper.setSliderFadeColor(0);
+            mSlidingWrapper.setPanelSlideListener(new SlidingPaneLayout.SimplePanelSlideListener() {
+                @Override
+                public void onPanelOpened(View panel) {
+                    finish();
+                    overridePendingTransition(0, 0);
+                }
+            });
+        }
     }
 }
