@@ -94,6 +94,18 @@ public class AppConfig {
         return value;
     }
 
+    /**
+     * How many net traffic records make their upload due (UPLOAD_THRESHOLD in the config file; 10,
+     * the statistics server's own fallback, when it names none or no number).
+     */
+    public static int getUploadThreshold() {
+        try {
+            return Integer.parseInt(getString("UPLOAD_THRESHOLD", "10").trim());
+        } catch (NumberFormatException e) {
+            return 10;
+        }
+    }
+
     private static boolean getBoolean(String key, boolean defValue) {
         String value = getString(key, null);
         if (value == null) {
