@@ -525,13 +525,13 @@ public class FeedAdValidator {
             return 6; // video 显示地址丢失
         } else if (item.extraData == null) {
             return 7; // const app data is null
-        } else if (item.extraData.downloadInfo == null) {
+        } else if (item.extraData.adDownload == null) {
             return 8; // download data is null
         } else if (TextUtils.isEmpty(item.title)) {
             return 2; // title data is null
-        } else if (TextUtils.isEmpty(item.extraData.downloadInfo.packageName)) {
+        } else if (TextUtils.isEmpty(item.extraData.adDownload.packageName)) {
             return 9; // pkg data is null
-        } else if (TextUtils.isEmpty(item.extraData.downloadInfo.downloadUrl)) {
+        } else if (TextUtils.isEmpty(item.extraData.adDownload.downloadUrl)) {
             return 10; // url data is null
         }
         return 0;
@@ -564,13 +564,13 @@ public class FeedAdValidator {
             return result;
         } else if (model.itemData.extraData == null) {
             result = 7;
-        } else if (model.itemData.extraData.downloadInfo == null) {
+        } else if (model.itemData.extraData.adDownload == null) {
             result = 8;
         } else if (TextUtils.isEmpty(model.itemData.title)) {
             result = 2;
-        } else if (TextUtils.isEmpty(model.itemData.extraData.downloadInfo.packageName)) {
+        } else if (TextUtils.isEmpty(model.itemData.extraData.adDownload.packageName)) {
             result = 9;
-        } else if (TextUtils.isEmpty(model.itemData.extraData.downloadInfo.downloadUrl)) {
+        } else if (TextUtils.isEmpty(model.itemData.extraData.adDownload.downloadUrl)) {
             result = 10;
         } else if (model.itemData instanceof FeedItemDataNews) {
             FeedItemDataNews data = (FeedItemDataNews) model.itemData;

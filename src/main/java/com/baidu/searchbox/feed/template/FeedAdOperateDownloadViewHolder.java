@@ -57,8 +57,8 @@ class FeedAdOperateDownloadViewHolder extends FeedBaseViewHolder {
     protected void bindData(FeedBaseModel model, FeedAdBaseView adView, boolean lightMode) {
         super.bindData(model, adView, lightMode);
         if (isDataValid(model)) {
-            if (model.data.operate.app != null) {
-                this.appNameView.setText(model.data.operate.app.name);
+            if (model.itemData.operate.app != null) {
+                this.appNameView.setText(model.itemData.operate.app.name);
                 updateTitleColor(model, lightMode);
             }
             updateDownloadButton(this, model);
@@ -132,7 +132,7 @@ class FeedAdOperateDownloadViewHolder extends FeedBaseViewHolder {
     }
 
     private static boolean isDownloadAd(FeedBaseModel model) {
-        return isDataValid(model) && model.data.download != null && model.data.download.info != null && !TextUtils.isEmpty(model.data.download.info.packageName);
+        return isDataValid(model) && model.itemData.download != null && model.itemData.download.info != null && !TextUtils.isEmpty(model.itemData.download.info.packageName);
     }
 
     private static void updateDownloadButton(FeedAdOperateDownloadViewHolder bar, FeedBaseModel model) {
@@ -146,7 +146,7 @@ class FeedAdOperateDownloadViewHolder extends FeedBaseViewHolder {
             }
             return;
         }
-        FeedAdData.DownloadApp adInfo = model.data.download.info;
+        FeedAdData.DownloadApp adInfo = model.itemData.download.info;
         // While downloading, the button shows the percentage instead of a label.
         if (adInfo.state.status == AdDownloadExtra.STATUS.STATUS_DOWNLOADING) {
             bar.progressButton.setProgress(adInfo.state.percent);
@@ -279,7 +279,7 @@ class FeedAdOperateDownloadViewHolder extends FeedBaseViewHolder {
             this.handlerRef = new WeakReference<>(handler);
             this.holderRef = new WeakReference<>(holder);
             this.model = model2;
-            this.adInfo = model2.data.download.info;
+            this.adInfo = model2.itemData.download.info;
             this.retryCount = 0;
         }
 
@@ -376,7 +376,7 @@ class FeedAdOperateDownloadViewHolder extends FeedBaseViewHolder {
         }
 
         private void dispatchStatus(FeedAdOperateDownloadViewHolder holder, FeedBaseModel model) {
-            FeedAdData.DownloadApp adInfo = model.data.download.info;
+            FeedAdData.DownloadApp adInfo = model.itemData.download.info;
             switch (adInfo.state.status) {
                 case STATUS_NONE:
                     onDownloadClick(holder, model);
@@ -411,7 +411,7 @@ class FeedAdOperateDownloadViewHolder extends FeedBaseViewHolder {
             Context context = holder.getContext();
             // Captured before startDownload sets DOWNLOADING, so the logged pair uses the status
             // the user clicked on. For example, PAUSED gives "703".
-            final AdDownloadExtra.STATUS curStatus = model.data.download.info.state.status;
+            final AdDownloadExtra.STATUS curStatus = model.itemData.download.info.state.status;
             // On Wi-Fi the download starts at once. With no network only a toast is shown. On
             // other networks the user must confirm first, and the report is left to the dialog's
             // continue listener.
@@ -431,7 +431,7 @@ class FeedAdOperateDownloadViewHolder extends FeedBaseViewHolder {
         }
 
         private void onDownloadSuccess(FeedAdOperateDownloadViewHolder holder, FeedBaseModel model) {
-            FeedAdData.DownloadApp adInfo = model.data.download.info;
+            FeedAdData.DownloadApp adInfo = model.itemData.download.info;
             // With no stored file, or if launching the installer fails, the state is reset and the
             // download starts over, logged as NONE -> DOWNLOADING ("701"). A successful launch
             // logs SUCCESS -> NONE ("705").
@@ -450,7 +450,7 @@ class FeedAdOperateDownloadViewHolder extends FeedBaseViewHolder {
 
         private void onOpenClick(FeedAdOperateDownloadViewHolder holder, FeedBaseModel model) {
             Context context = holder.getContext().getApplicationContext();
-            FeedAdData.DownloadApp adInfo = model.data.download.info;
+            FeedAdData.DownloadApp adInfo = model.itemData.download.info;
             // A failed open falls back to downloading. The status is reset to NONE first so
             // onDownloadClick logs NONE -> DOWNLOADING.
             if (AdDownloadUtils.openApp(context, adInfo.packageName)) {
@@ -462,7 +462,7 @@ class FeedAdOperateDownloadViewHolder extends FeedBaseViewHolder {
         }
 
         final void startDownload(FeedAdOperateDownloadViewHolder holder, FeedBaseModel model) {
-            FeedAdData.DownloadApp adInfo = model.data.download.info;
+            FeedAdData.DownloadApp adInfo = model.itemData.download.info;
             // Any status other than PAUSED starts a fresh download with percent 0 and a new
             // listener. The returned URI is kept for later pause, resume and install.
             if (adInfo.state.status != AdDownloadExtra.STATUS.STATUS_PAUSED) {
@@ -486,7 +486,7 @@ class FeedAdOperateDownloadViewHolder extends FeedBaseViewHolder {
         }
 
         private void cancelDownload(FeedAdOperateDownloadViewHolder holder, FeedBaseModel model) {
-            FeedAdData.DownloadApp adInfo = model.data.download.info;
+            FeedAdData.DownloadApp adInfo = model.itemData.download.info;
             AdDownloadExtra.STATUS curStatus = adInfo.state.status;
             // Already paused means nothing to do, so a second stop or pause callback does not log
             // again.
@@ -539,7 +539,7 @@ class FeedAdOperateDownloadViewHolder extends FeedBaseViewHolder {
             if (data instanceof FeedBaseModel) {
                 FeedBaseModel model = (FeedBaseModel) data;
                 if (FeedAdOperateDownloadViewHolder.isDownloadAd(model)) {
-                    FeedAdData.DownloadApp adInfo = model.data.download.info;
+                    FeedAdData.DownloadApp adInfo = model.itemData.download.info;
                     // Broadcasts for other packages are ignored.
                     if (adInfo.packageName.equals(packageEvent.packageName)) {
                         AdDownloadExtra.STATUS status = AdDownloadExtra.STATUS.STATUS_NONE;

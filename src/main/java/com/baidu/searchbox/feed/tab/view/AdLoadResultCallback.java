@@ -38,7 +38,7 @@ public class AdLoadResultCallback implements FeedDataManager.AdLoadCallback {
                     // discard type: 请求失败/广告加载失败
                     if (!(200 == layoutId && "0".equals(dataHolder.name))) {
                         FeedPageView2.reportAdAction(task.loader.pageView,
-                                task.loader.pageView.feedDataManager.getTabId(),
+                                task.loader.pageView.dataManager.getTabId(),
                                 ADRequester.PageType.DA_PAGE_SEARCHBOX.type,
                                 ADRequester.ActionType.DISCARD,
                                 ADRequester.AdsAbandonType.REQUEST_ERROR,
@@ -46,7 +46,7 @@ public class AdLoadResultCallback implements FeedDataManager.AdLoadCallback {
                     }
                 }
             } else {
-                int index = task.loader.pageView.feedDataManager.indexOfFeed(task.item);
+                int index = task.loader.pageView.dataManager.indexOfFeed(task.item);
 
                 // If the item has left the feed list, the result is dropped without touching the
                 // list.
@@ -54,7 +54,7 @@ public class AdLoadResultCallback implements FeedDataManager.AdLoadCallback {
                     // discard type: 客户端数据放置错误
                     if (isAdItem) {
                         FeedPageView2.reportAdAction(task.loader.pageView,
-                                task.loader.pageView.feedDataManager.getTabId(),
+                                task.loader.pageView.dataManager.getTabId(),
                                 ADRequester.PageType.DA_PAGE_SEARCHBOX.type,
                                 ADRequester.ActionType.DISCARD,
                                 ADRequester.AdsAbandonType.CLIENT_DATA_ERROR,
@@ -64,7 +64,7 @@ public class AdLoadResultCallback implements FeedDataManager.AdLoadCallback {
                 }
 
                 // The ad takes the parent's slot, not the item's own.
-                int position = task.loader.pageView.feedDataManager.indexOfFeed(task.item.parent);
+                int position = task.loader.pageView.dataManager.indexOfFeed(task.item.parent);
 
                 int lastViewPosition = task.loader.pageView.getLastVisiblePosition();
 
@@ -74,18 +74,18 @@ public class AdLoadResultCallback implements FeedDataManager.AdLoadCallback {
                 // is replaced and slot 5 is discarded as SMOOTH_FAST.
                 if (position > lastViewPosition) {
                     //refresh the inserted position of main data source
-                    if (task.loader.pageView.feedDataManager.setFeedAt(position, model)) {
+                    if (task.loader.pageView.dataManager.setFeedAt(position, model)) {
                         task.loader.pageView.adapter.notifyItemChanged(position);
 
                         // Stored under the parent's id after the row updates, so the saved feed
                         // matches the list.
-                        task.loader.pageView.feedDataManager.saveFeedByKey(task.item.parent.id, model);
+                        task.loader.pageView.dataManager.saveFeedByKey(task.item.parent.id, model);
                         FeedUtil.reportFeedClick(null, model.id, "5", String.valueOf(position));
                     } else {
                         // discard type: 客户端数据放置错误
                         if (isAdItem) {
                             FeedPageView2.reportAdAction(task.loader.pageView,
-                                    task.loader.pageView.feedDataManager.getTabId(),
+                                    task.loader.pageView.dataManager.getTabId(),
                                     ADRequester.PageType.DA_PAGE_SEARCHBOX.type,
                                     ADRequester.ActionType.DISCARD,
                                     ADRequester.AdsAbandonType.CLIENT_DATA_ERROR,
@@ -96,7 +96,7 @@ public class AdLoadResultCallback implements FeedDataManager.AdLoadCallback {
                     // discard type: 滑动过快
                     if (isAdItem) {
                         FeedPageView2.reportAdAction(task.loader.pageView,
-                                task.loader.pageView.feedDataManager.getTabId(),
+                                task.loader.pageView.dataManager.getTabId(),
                                 ADRequester.PageType.DA_PAGE_SEARCHBOX.type,
                                 ADRequester.ActionType.DISCARD,
                                 ADRequester.AdsAbandonType.SMOOTH_FAST,
@@ -116,7 +116,7 @@ public class AdLoadResultCallback implements FeedDataManager.AdLoadCallback {
             FeedItem2.ExtraInfo extraInfo = adItemModel.model.itemData.extraInfo;
             // discard type: 请求失败/广告加载失败
             FeedPageView2.reportAdAction(task.loader.pageView,
-                    task.loader.pageView.feedDataManager.getTabId(),
+                    task.loader.pageView.dataManager.getTabId(),
                     ADRequester.PageType.DA_PAGE_SEARCHBOX.type,
                     ADRequester.ActionType.DISCARD,
                     ADRequester.AdsAbandonType.REQUEST_ERROR,

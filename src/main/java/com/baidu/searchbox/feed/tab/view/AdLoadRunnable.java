@@ -20,6 +20,6 @@ public class AdLoadRunnable implements Runnable {
     public void run() {
         // The callback keeps this task, so the result can be placed relative to item and its
         // parent in the feed list.
-        loader.pageView.feedDataManager.requestAdsForFeed(item, new AdLoadResultCallback(this));
+        loader.pageView.dataManager.requestAdsForFeed(item, new AdLoadResultCallback(this));
     }
 }

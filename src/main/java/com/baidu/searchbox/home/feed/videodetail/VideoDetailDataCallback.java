@@ -56,13 +56,13 @@ public class VideoDetailDataCallback implements VideoDetailLoader.LoadCallback {
             if (model.relateList != null && model.nextVideoIndex < model.relateList.size() && model.nextVideoIndex >= 0) {
                 activity.feedItem = model.relateList.get(model.nextVideoIndex);
                 // Ad items and items without data are never reported as the next video.
-                if (activity.feedItem != null && activity.feedItem.data != null && !FeedAdValidator.isAdItem(activity.feedItem)) {
-                    if (activity.feedItem.data instanceof FeedItemDataNews && activity.videoPlayerManager != null) {
-                        String title = ((FeedItemDataNews) activity.feedItem.data).title;
-                        List<FeedItemDataNews.Image> images = ((FeedItemDataNews) activity.feedItem.data).images;
+                if (activity.feedItem != null && activity.feedItem.itemData != null && !FeedAdValidator.isAdItem(activity.feedItem)) {
+                    if (activity.feedItem.itemData instanceof FeedItemDataNews && activity.videoPlayerManager != null) {
+                        String title = ((FeedItemDataNews) activity.feedItem.itemData).title;
+                        List<FeedItemDataNews.Image> images = ((FeedItemDataNews) activity.feedItem.itemData).images;
                         // The cover is "" when there is no first image or it is null.
                         String coverUrl = images != null && !images.isEmpty() && images.get(0) != null ? images.get(0).image : "";
-                        activity.nextVideoInfo = ((FeedItemDataNews) activity.feedItem.data).videoInfo;
+                        activity.nextVideoInfo = ((FeedItemDataNews) activity.feedItem.itemData).videoInfo;
                         activity.videoPlayerManager.reportVideoItem(title, coverUrl, activity.nextVideoInfo);
                         // The feed position moves only when a next item was actually reported.
                         activity.feedPosition = model.nextVideoIndex;

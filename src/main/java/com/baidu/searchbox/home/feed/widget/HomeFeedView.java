@@ -451,7 +451,7 @@ public class HomeFeedView extends HomeView {
                         TabController.INSTANCE.setCurrentChannelId((String) event.obj);
                     }
                     TabController.INSTANCE.setCurrentPosition(event.tabIndex);
-                    adapter.setTabList(newTabData);
+                    adapter.setTabInfos(newTabData);
                     slidingTab.setViewPager(viewPager);
                     viewPager.setCurrentItem(event.tabIndex);
                     TabController.INSTANCE.setUpdateTabId(null);
@@ -474,7 +474,7 @@ public class HomeFeedView extends HomeView {
                     tabUpdatePosition = event.tabIndex;
                     tabUpdateArg = event.arg1;
                     slidingTab.setSlidingTabFlag(false);
-                    adapter.setTabList(newTabData);
+                    adapter.setTabInfos(newTabData);
                     slidingTab.setViewPager(viewPager);
                     // With arg1 == 1 the scroll stays pending until onResume calls
                     // scheduleDelayedScroll, which then waits 500 ms. Otherwise it is posted now
