@@ -608,4 +608,9 @@ public class NovelBookShelfItemView extends RelativeLayout implements View.OnCli
     public static long getDeadline(NovelBookShelfItemView owner) {
         return owner.mDeadline;
     }
+
+    // Accessors used by the listeners and runnables of this package.
+    public static void startCountdownOf(NovelBookShelfItemView owner, long a0, long a1) {
+        owner.startCountdown(a0, a1);
+    }
 }

@@ -314,5 +314,60 @@ public class NovelInputUserNameActivity extends BaseActivity {
             }
         }
 
+        public static void setFinishOnDismissOf(UsernameDialogFragment owner, boolean value) {
+            owner.finishOnDismiss = value;
+        }
+
+        public static void setDialogShowingOf(UsernameDialogFragment owner, boolean a0) {
+            owner.setDialogShowing(a0);
+        }
+
+        public static Context getContextOf(UsernameDialogFragment owner) {
+            return owner.mContext;
+        }
+
+        public static EditText getEditTextOf(UsernameDialogFragment owner) {
+            return owner.mEditText;
+        }
+
+        public static boolean isValidUsernameOf(UsernameDialogFragment owner, String a0) {
+            return owner.isValidUsername(a0);
+        }
+
+        public static void submitUsernameOf(UsernameDialogFragment owner, String a0) {
+            owner.submitUsername(a0);
+        }
+
+        public static void updateButtonStateOf(UsernameDialogFragment owner, int a0) {
+            owner.updateButtonState(a0);
+        }
+
+        public static Handler getHandlerOf(UsernameDialogFragment owner) {
+            return owner.mHandler;
+        }
+
+        public static TextView getTipTextViewOf(UsernameDialogFragment owner) {
+            return owner.mTipTextView;
+        }
+
+        public static void setUsernameOf(UsernameDialogFragment owner, String value) {
+            owner.username = value;
+        }
+
+        public static boolean isSendCommentOf(UsernameDialogFragment owner) {
+            return owner.sendComment;
+        }
+
+        public static void hideLoadingViewOf(UsernameDialogFragment owner) {
+            owner.hideLoadingView();
+        }
+
+        public static void postDismissOf(UsernameDialogFragment owner) {
+            owner.postDismiss();
+        }
+
+        public static void updateEditTextIconOf(UsernameDialogFragment owner) {
+            owner.updateEditTextIcon();
+        }
     }
 }

@@ -689,4 +689,9 @@ public class NovelShelfManager {
     public interface BookInfoCallback {
         public void onBookInfo(BookFreeInfo info);
     }
+
+    // Accessors used by the listeners and runnables of this package.
+    public static void showToastFor(NovelShelfManager owner, Context a0, long a1) {
+        owner.showToast(a0, a1);
+    }
 }

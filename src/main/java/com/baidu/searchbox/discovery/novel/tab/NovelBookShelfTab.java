@@ -1455,4 +1455,21 @@ public class NovelBookShelfTab extends NovelBaseTab implements NovelBookShelfIte
     public static NovelPullListView getRefreshLayout(NovelBookShelfTab owner) {
         return owner.refreshLayout;
     }
+
+    // Accessors used by the listeners and runnables of this package.
+    public static void updateDownloadProgressFrom(NovelBookShelfTab owner, StoryDataBase a0, int a1) {
+        owner.updateDownloadProgress(a0, a1);
+    }
+
+    public static void updateAllDataFrom(NovelBookShelfTab owner) {
+        owner.updateAllData();
+    }
+
+    public static void updateWaitingDataFrom(NovelBookShelfTab owner, StoryDataBase a0, int a1) {
+        owner.updateWaitingData(a0, a1);
+    }
+
+    public static void resumeOfflineDownloadsFrom(NovelBookShelfTab owner) {
+        owner.resumeOfflineDownloads();
+    }
 }

@@ -269,5 +269,24 @@ public class PictureView extends FrameLayout {
         void onLoadFailed();
     }
 
+    // Accessors used by the listeners and runnables of this package.
+    public static ZoomImageView getZoomImageViewOf(PictureView owner) {
+        return owner.zoomImageView;
+    }
 
+    public static boolean isLoadFailedOf(PictureView owner) {
+        return owner.loadFailed;
+    }
+
+    public static void showErrorLayoutOf(PictureView owner) {
+        owner.showErrorLayout();
+    }
+
+    public static void hideErrorLayoutOf(PictureView owner) {
+        owner.hideErrorLayout();
+    }
+
+    public static LoadCallback getCallbackOf(PictureView owner) {
+        return owner.callback;
+    }
 }
