@@ -15,7 +15,6 @@ import com.baidu.searchbox.discovery.novel.NovelJavaScriptInterface;
 import com.baidu.searchbox.lightbrowser.LightBrowserView;
 import com.baidu.searchbox.lightbrowser.LightBrowserWebView;
 import com.baidu.searchbox.ng.browser.init.BrowserInitializer;
-import com.baidu.searchbox.schemedispatch.dispatcher.SchemeCallbacks;
 import com.baidu.searchbox.schemedispatch.dispatcher.SchemeDispatcher;
 import com.baidu.searchbox.skin.NightModeHelper;
 import com.baidu.searchbox.ui.BdShimmerView;
@@ -123,7 +122,7 @@ public class ComicWebFragment extends TrackedFragment implements CallbackHandler
         @Override
         public boolean shouldOverrideUrlLoading(BdSailorWebView webView, String url) {
             boolean canHandle = SchemeDispatcher.dispatch(ComicWebFragment.this.getContext(), webView.getUrl(), url,
-                    SchemeCallbacks.from(browserWebView.getWebView()));
+                    browserWebView);
             if (!canHandle) {
                 return true;
             }

@@ -25,8 +25,8 @@ import com.baidu.searchbox.discovery.novel.NovelJavaScriptInterface;
 import com.baidu.searchbox.lightbrowser.LightBrowserView;
 import com.baidu.searchbox.lightbrowser.LightBrowserWebView;
 import com.baidu.searchbox.ng.browser.init.BrowserInitializer;
-import com.baidu.searchbox.schemedispatch.control.UrlLoadChecker;
-import com.baidu.searchbox.schemedispatch.control.WebViewSource;
+import com.baidu.searchbox.schemedispatch.util.SchemeDispatchUtils;
+import com.baidu.searchbox.schemedispatch.util.WebViewSchemeUtils;
 import com.baidu.searchbox.util.UrlProcessor;
 import com.baidu.searchbox.util.Utility;
 
@@ -185,8 +185,9 @@ public class ComicReaderWebViewActivity extends ComicReaderBaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(BdSailorWebView view, String url) {
-            if (UrlLoadChecker.shouldLoad(ComicReaderWebViewActivity.this, view.getUrl(), url,
-                    WebViewSource.of(webView.getWebView())) && !shouldOpenInBrowser(url)) {
+            String originUrl = WebViewSchemeUtils.getWebViewUrl(webView.getWebView());
+            if ((SchemeDispatchUtils.shouldBlockUrl(ComicReaderWebViewActivity.this, view.getUrl(), url, originUrl)
+                    || SchemeDispatchUtils.isInnerScheme(url, originUrl)) && !shouldOpenInBrowser(url)) {
                 return super.shouldOverrideUrlLoading(view, url);
             }
             return true;

@@ -5,7 +5,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.baidu.searchbox.ab.ActivityParams;
+import com.baidu.searchbox.ab.CallbackHandler;
 import com.baidu.searchbox.ab.DispatchStatus;
+import com.baidu.searchbox.schemedispatch.united.UnifiedDispatcher;
 import com.baidu.searchbox.schemedispatch.united.UnitedSchemeDispatcher;
 
 /**
@@ -35,5 +38,22 @@ public class SchemeDispatcher {
             return false;
         }
         return UnitedSchemeDispatcher.dispatch(context, uri);
+    }
+
+    /**
+     * A link that a page tries to open: an app command (baiduboxapp://) runs here, with the page as
+     * its source, and answers the page through handler; the page does not load it (false). Any other
+     * link is the page's to load (true).
+     */
+    public static boolean dispatch(Context context, String pageUrl, String url, CallbackHandler handler) {
+        Uri uri = url != null ? Uri.parse(url) : null;
+        if (!DispatchStatus.AbUtils.isUnitedScheme(uri)) {
+            return true;
+        }
+        ActivityParams params = new ActivityParams(uri);
+        params.setSourceUrl(pageUrl);
+        params.setPageUrl(pageUrl);
+        new UnifiedDispatcher().dispatch(context, params, handler);
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package com.baidu.searchbox.schemedispatch.dispatcher;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.baidu.searchbox.AppContextHolder;
+import com.baidu.searchbox.ab.CallbackHandler;
+
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,5 +47,28 @@ public class SchemeDispatcherTest {
         assertFalse(SchemeDispatcher.dispatch(context, openedWithNext("https://page.example/")));
         assertFalse(SchemeDispatcher.dispatch(context, new Intent()));
         assertFalse(SchemeDispatcher.dispatch(context, null));
+    }
+
+    @Test
+    public void aPagesAppCommandRunsAndAnswersThePageWhileItsWebLinksLoad() throws Exception {
+        final String[] answer = new String[2];
+        CallbackHandler page = new CallbackHandler() {
+            @Override
+            public void handleSchemeDispatchCallback(String callback, String result) {
+                answer[0] = callback;
+                answer[1] = result;
+            }
+
+            @Override
+            public String getCurrentPageUrl() {
+                return "https://comic.example/reader";
+            }
+        };
+        // As a page's web view client hands on the links it is asked to open.
+        assertFalse(SchemeDispatcher.dispatch(context, "https://comic.example/reader",
+                "baiduboxapp://v16/theme/getNightMode?callback=onMode", page));
+        assertEquals("onMode", answer[0]);
+        assertEquals("0", new JSONObject(answer[1]).getString("status"));
+        assertTrue(SchemeDispatcher.dispatch(context, "https://comic.example/reader", "https://comic.example/2", page));
     }
 }
