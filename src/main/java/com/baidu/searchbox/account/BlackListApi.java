@@ -49,7 +49,7 @@ public final class BlackListApi {
         Requester<ApiResponse> requester =
                 new Requester<ApiResponse>(context);
         RequestInfo requestInfo = new RequestInfo(url, (byte) 2);
-        List<ParamPair<String>> paramList = new LinkedList<ParamPair<String>>();
+        List<ParamPair<?>> paramList = new LinkedList<ParamPair<?>>();
         // the user id is sent encrypted
         String encryptedUserId = AccountUtils.SocialCrypto.getSocialEncryption(userId, "baiduuid_");
         paramList.add(new ParamPair<String>("uk", encryptedUserId));
@@ -68,7 +68,7 @@ public final class BlackListApi {
         Requester<ApiResponse> requester =
                 new Requester<ApiResponse>(context);
         RequestInfo requestInfo = new RequestInfo(url, (byte) 2);
-        List<ParamPair<String>> paramList = new LinkedList<ParamPair<String>>();
+        List<ParamPair<?>> paramList = new LinkedList<ParamPair<?>>();
         // Unlike addToBlackList, the id is sent and stored locally exactly as passed in.
         paramList.add(new ParamPair<String>("uk", userId));
 
@@ -89,7 +89,7 @@ public final class BlackListApi {
                 .processUrl(AppConfig.getBlackListQueryUrl());
         Requester<PagedUserListResult> requester = new Requester<PagedUserListResult>(context);
         RequestInfo requestInfo = new RequestInfo(url, (byte) 2);
-        List<ParamPair<String>> paramList = new LinkedList<ParamPair<String>>();
+        List<ParamPair<?>> paramList = new LinkedList<ParamPair<?>>();
 
         paramList.add(new ParamPair<String>("max_time", maxFollowTime));
         paramList.add(new ParamPair<String>("limit", String.valueOf(count)));

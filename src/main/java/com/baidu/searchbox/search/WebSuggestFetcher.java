@@ -18,7 +18,7 @@ import com.baidu.searchbox.util.UrlProcessor;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
-import android.webkit.CookieManager;
+import com.baidu.webkit.sdk.CookieManager;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,12 +1,12 @@
 package com.baidu.searchbox.wallet;
 
 import com.baidu.browser.sailor.BdSailorWebView;
-import com.baidu.searchbox.common.strings.LogContextSource;
+import com.baidu.searchbox.common.strings.JsLogger;
 
 /**
  * Supplies a fixed host label and the page's current URL as log context.
  */
-public class WalletBrowserHost extends LogContextSource {
+public class WalletBrowserHost extends JsLogger.LogContextSource {
     public final WalletBrowserActivity activity;
 
     public WalletBrowserHost(WalletBrowserActivity activity) {

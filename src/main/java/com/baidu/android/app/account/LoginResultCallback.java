@@ -70,7 +70,7 @@ public class LoginResultCallback extends LoginCallback {
         if (result != null) {
             activity.startProxyAction(result.action.actionTitle, result.action.actionUrl);
         } else {
-            ToastBuilder.makeText(AppContextHolder.getAppContext(), R.string.login_fail_text).showToast(true);
+            ToastBuilder.makeText(AppContextHolder.getAppContext(), R.string.login_fail_text).show(true);
         }
     }
 
@@ -97,7 +97,7 @@ public class LoginResultCallback extends LoginCallback {
      */
     public void handleFailure(LoginResult result) {
         if (result != null) {
-            ToastBuilder.makeText(AppContextHolder.getAppContext(), result.getResultMsg()).showToast(true);
+            ToastBuilder.makeText(AppContextHolder.getAppContext(), result.getResultMsg()).show(true);
             if (result.getResultCode() == 12) {
                 activity.handleFailureCode();
             }

@@ -112,7 +112,7 @@ public final class AccountUserInfoManager {
             Requester<UserInfoResult> requester = new Requester<>(AppContextHolder.getAppContext());
             requester.setSkipResponse(true);
             RequestInfo info = new RequestInfo(postUrl, (byte) 2);
-            List<ParamPair<String>> args = new LinkedList<>();
+            List<ParamPair<?>> args = new LinkedList<>();
             JSONObject jsonObj = new JSONObject();
             // each bit of modifyFlag selects one profile field to send
             try {
@@ -166,7 +166,7 @@ public final class AccountUserInfoManager {
             Requester<UserInfoResult> requester = new Requester<>(AppContextHolder.getAppContext());
             requester.setSkipResponse(true);
             RequestInfo info = new RequestInfo(postUrl, (byte) 2);
-            List<ParamPair<String>> args = new LinkedList<>();
+            List<ParamPair<?>> args = new LinkedList<>();
             JSONObject jsonObj = new JSONObject();
             try {
                 // score carries the tel switch and rank the interest switch. saveUserSwitch reads
@@ -212,7 +212,7 @@ public final class AccountUserInfoManager {
             Requester<UserInfoResponse> requester = new Requester<>(AppContextHolder.getAppContext());
             requester.setSkipResponse(true);
             RequestInfo info = new RequestInfo(getUrl, (byte) 2);
-            List<ParamPair<String>> args = new LinkedList<>();
+            List<ParamPair<?>> args = new LinkedList<>();
             SubscribeListener mListener = new SubscribeListener(callback);
             NetTaskResult<UserInfoResponse> netTaskResult = new NetTaskResult(info, mListener);
             JSONObject jsonObj = new JSONObject();
@@ -338,7 +338,7 @@ public final class AccountUserInfoManager {
             Requester<OtherUserInfo> requester = new Requester<>(AppContextHolder.getAppContext());
             requester.setSkipResponse(true);
             RequestInfo info = new RequestInfo(getUrl, (byte) 2);
-            List<ParamPair<String>> args = new LinkedList<>();
+            List<ParamPair<?>> args = new LinkedList<>();
             JSONObject jsonObj = new JSONObject();
             String encryptUk = SocialCrypto.getSocialEncryption(targetUk, "baiduuid_");
             try {
@@ -375,7 +375,7 @@ public final class AccountUserInfoManager {
             Requester<GroupQrcodeInfo> requester = new Requester<>(AppContextHolder.getAppContext());
             requester.setSkipResponse(true);
             RequestInfo info = new RequestInfo(getUrl, (byte) 2);
-            List<ParamPair<String>> args = new LinkedList<>();
+            List<ParamPair<?>> args = new LinkedList<>();
             args.add(new ParamPair("gid", gid));
             args.add(new ParamPair("type", "group"));
             GroupQrcodeHandler mHandler = new GroupQrcodeHandler(callback);

@@ -102,7 +102,7 @@ public class WalletQrListTask extends ActionBaseTask<WalletQrList> implements Re
     }
 
     @Override
-    public WalletQrList parseData(ApiResponse baseData, NavigationResponse actionData) {
+    public WalletQrList convert(ApiResponse baseData, NavigationResponse actionData) {
         WalletQrList r = null;
         if (baseData == null || actionData == null) {
             return r;

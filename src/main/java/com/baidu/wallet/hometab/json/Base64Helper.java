@@ -6,8 +6,6 @@ import android.util.Base64;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
-import java.io.IOException;
-
 /**
  * Base64 decoding that picks android.util.Base64 or a fallback by API level.
  */
@@ -39,9 +37,9 @@ public class Base64Helper {
             return Base64.decode(data, 2);
         }
         try {
-            return FeedDataManager.decode(data);
-        } catch (IOException e) {
-            // The IOException is rethrown unchecked, so callers see IllegalArgumentException on
+            return java.util.Base64.getDecoder().decode(data);
+        } catch (IllegalArgumentException e) {
+            // Rethrown with the decoder's message, so callers see IllegalArgumentException on
             // either path.
             throw new IllegalArgumentException(e.getLocalizedMessage());
         }
