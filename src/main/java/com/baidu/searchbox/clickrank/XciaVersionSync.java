@@ -178,13 +178,13 @@ public class XciaVersionSync implements ConfigRequestBase.ConfigParserCallback {
         // The caller must supply a "version" entry, otherwise the put at the end fails on null.
         JSONObject versionObject = requestInfo.get("version");
         // 点击排序
-        String clk_v = SearchConfigUpdater.getConfigValue(context, "clk_v", "0");
+        String clk_v = SearchConfigUpdater.getString(context, "clk_v", "0");
         // The priv version is read from PrivilegeSwitchStore rather than the config values,
         // matching where handleResponse saves it.
         String priv_v = PrivilegeSwitchStore.getPrivilegeSwitchVersion(context);  // 获取隐私权限开关version
         // 竞争词
-        String asvie_v = SearchConfigUpdater.getConfigValue(context, "asvie_v", "0");
-        String tcbox_v = SearchConfigUpdater.getConfigValue(context, "tcbox_v", "0");
+        String asvie_v = SearchConfigUpdater.getString(context, "asvie_v", "0");
+        String tcbox_v = SearchConfigUpdater.getString(context, "tcbox_v", "0");
 
 
         // xcia 请求加入点击排序及竞争词的版本号
@@ -213,7 +213,7 @@ public class XciaVersionSync implements ConfigRequestBase.ConfigParserCallback {
                             // Content is saved before the version, so if the save throws, the old
                             // version is kept and sent again next time.
                             ClickFrequencyStore.getInstance().saveClickRecords(clkContent);
-                            SearchConfigUpdater.setConfigValue(context, "clk_v", clkVersion);
+                            SearchConfigUpdater.putString(context, "clk_v", clkVersion);
                         } else if (item instanceof PrivItem) {
                             PrivItem priv = (PrivItem) item;
                             // This call must come before isSwitchOn and getCommand, because it is
@@ -226,13 +226,13 @@ public class XciaVersionSync implements ConfigRequestBase.ConfigParserCallback {
                             AsvieItem asvieItem = (AsvieItem) item;
                             String asvieVersion = asvieItem.getVersion();
                             CompetitiveNames.saveCompetitiveNames(asvieItem.getContent());
-                            SearchConfigUpdater.setConfigValue(context, "asvie_v", asvieVersion);
+                            SearchConfigUpdater.putString(context, "asvie_v", asvieVersion);
                         } else if (item instanceof TcboxItem) {
                             TcboxItem tcboxItem = (TcboxItem)item;
                             String tcboxVersion = tcboxItem.getVersion();
                             String tcboxContent = tcboxItem.getContent();
-                            DomesticServiceManager.getInstance().saveClickRecords(tcboxContent);
-                            SearchConfigUpdater.setConfigValue(context, "tcbox_v", tcboxVersion);
+                            DomesticServiceManager.getInstance().setServiceKey(tcboxContent);
+                            SearchConfigUpdater.putString(context, "tcbox_v", tcboxVersion);
                         }
                     }
                 }

@@ -242,7 +242,7 @@ public class SearchConfigUpdater extends ConfigRequestBase {
         // otherwise the stored value is sent unchanged.
         String srchsvcVersion = getString(mContext, "service_urls_version", version);
         if (!TextUtils.equals(srchsvcVersion, version)
-                && SearchCategoryControl.getInstance(mContext).resetSearchableTypes()) {
+                && SearchCategoryControl.getInstance(mContext).saveTypes(null)) {
             putString(mContext, "service_urls_version", version);
             srchsvcVersion = version;
         }
@@ -294,11 +294,11 @@ public class SearchConfigUpdater extends ConfigRequestBase {
         String suggestUrl = parser.getAttributeValue(null, "suggest_url");
         String typeId = parser.getAttributeValue(null, "type");
         type.setName(name);
-        type.setSuggestUrl(suggestUrl);
+        type.setSugUrl(suggestUrl);
         type.setId(typeId);
         // nextText must come last: it reads the element text and moves the parser to the end tag,
         // after which the attributes are no longer available.
-        type.setServiceUrl(parser.nextText());
+        type.setSearchUrl(parser.nextText());
     }
 
     /**
@@ -456,7 +456,7 @@ public class SearchConfigUpdater extends ConfigRequestBase {
 
         // The version is stored only on success, so after a failed update the old version is sent
         // again on the next request.
-        boolean success = ctrl.updateSearchableTypes(searchables);
+        boolean success = ctrl.saveTypes(searchables);
         if (success) {
             // Updates the services URLs version
             putString(mContext, "service_urls_version",
@@ -484,7 +484,7 @@ public class SearchConfigUpdater extends ConfigRequestBase {
             if ("header".equals(type)) {
                 // 保存新的header版本号
                 putString(mContext, "tip_header_v", version);
-                e(mContext, "new_header_background_notify", true);
+                putBoolean(mContext, "new_header_background_notify", true);
                 // commit writes synchronously, so the read flag is reset before the next header
                 // observer reads it.
                 PreferenceManager.getDefaultSharedPreferences(mContext)
@@ -494,15 +494,15 @@ public class SearchConfigUpdater extends ConfigRequestBase {
             } else if ("funcintro".equals(type)) {
                 // 保存新的funcintro版本号
                 putString(mContext, "tip_funcintro_v", version);
-                e(mContext, "new_funcintro_notify", true);
+                putBoolean(mContext, "new_funcintro_notify", true);
             } else if ("newskin".equals(type)) {
                 putString(mContext, "home_skin_enter_new_version_prefer", version);
                 // Only "0" and "1" change the prompt preference; any other prompt value still
                 // stores the version but leaves the preference as it was.
                 if ("0".equals(prompt)) {
-                    e(mContext, "home_skin_enter_new_prefer", false);
+                    putBoolean(mContext, "home_skin_enter_new_prefer", false);
                 } else if ("1".equals(prompt)) {
-                    e(mContext, "home_skin_enter_new_prefer", true);
+                    putBoolean(mContext, "home_skin_enter_new_prefer", true);
                 }
             }
         }
@@ -536,7 +536,7 @@ public class SearchConfigUpdater extends ConfigRequestBase {
             }
             if (data instanceof SearchBoxLocationManager.LocationPeriod) {
                 SearchBoxLocationManager.LocationPeriod interval = (SearchBoxLocationManager.LocationPeriod) data;
-                putIntPref(mContext, "forground_min_interval",
+                setIntPreference(mContext, "forground_min_interval",
                         interval.foregroundMinInterval);
                 success = true;
                 break;
