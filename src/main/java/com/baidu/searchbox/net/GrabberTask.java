@@ -7,7 +7,6 @@ import android.util.Log;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.ng.browser.init.BrowserInitializer;
 import com.baidu.searchbox.util.UrlProcessor;
-import com.baidu.searchbox.util.Utility;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 import com.baidu.webkit.sdk.CookieManager;
@@ -94,7 +93,7 @@ public abstract class GrabberTask {
             HttpResponse response = httpClient.executeSafely(httpPost);
             HttpEntity entity = response.getEntity();
             // Falls back to the raw entity stream when no gzip stream is returned.
-            InputStream is = Utility.getGzipInputStream(entity);
+            InputStream is = com.baidu.nettest.android.common.Utils.getGzipInputStream(entity);
             if (is == null) {
                 is = entity.getContent();
             }
