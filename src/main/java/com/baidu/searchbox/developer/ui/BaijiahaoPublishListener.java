@@ -39,6 +39,6 @@ public class BaijiahaoPublishListener implements View.OnClickListener {
         // The one-argument URLEncoder.encode uses the platform default charset. The whole JSON
         // object becomes the single params query value.
         String schemeLinkWithUpdate = "baiduboxapp://v6/ugc/publish?upgrade=1&params=" + URLEncoder.encode(obj.toString());
-        Utility.invokeSchemeOrCmd(DebugPanelView.getContextOf(host), schemeLinkWithUpdate, "inside");
+        Utility.invokeSchemeOrCmd(host.mContext, schemeLinkWithUpdate, "inside");
     }
 }

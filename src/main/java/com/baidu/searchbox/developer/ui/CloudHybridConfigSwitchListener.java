@@ -25,7 +25,7 @@ public class CloudHybridConfigSwitchListener implements CompoundButton.OnChecked
             return;
         }
         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(
-                DebugPanelView.getContextOf(host).getApplicationContext()).edit();
+                host.mContext.getApplicationContext()).edit();
         edit.putBoolean("KEY_USE_CLOUD_HYBRID_CONFIG", isChecked);
         // Written synchronously before the callback returns.
         edit.commit();

@@ -26,7 +26,7 @@ public class CloudHybridSaveListener implements View.OnClickListener {
             return;
         }
         SharedPreferences.Editor sp = PreferenceManager
-                .getDefaultSharedPreferences(DebugPanelView.getContextOf(host).getApplicationContext())
+                .getDefaultSharedPreferences(host.mContext.getApplicationContext())
                 .edit();
         // Each value is trimmed, so a field holding only spaces is stored as an empty string
         // rather than skipped.
@@ -36,6 +36,6 @@ public class CloudHybridSaveListener implements View.OnClickListener {
         sp.putString("KEY_VIDEO_IFRAME_URL", DebugPanelView.getVideoIframeUrlEdit(host).getText().toString().trim());
         // All four keys are written together, and only after every field has been read.
         sp.commit();
-        Utility.showSingleToast(DebugPanelView.getContextOf(host).getApplicationContext(), "Cloud Hybrid环境配置成功");
+        Utility.showSingleToast(host.mContext.getApplicationContext(), "Cloud Hybrid环境配置成功");
     }
 }

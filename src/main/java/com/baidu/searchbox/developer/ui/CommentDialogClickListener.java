@@ -28,11 +28,11 @@ public class CommentDialogClickListener implements View.OnClickListener {
         CommentDetailPopup.CommentParams params = new CommentDetailPopup.CommentParams();
         params.mNid = "news_9635470356422922825";
         params.mTopicId = "1046000003302267";
-        CommentDetailPopup popup = new CommentDetailPopup(DebugPanelView.getContextOf(this.owner), params);
+        CommentDetailPopup popup = new CommentDetailPopup(this.owner.mContext, params);
         popup.setScreenRatio(1.46f);
         // The owner's context must be an Activity; any other context throws ClassCastException
         // here.
-        popup.showFrom(((Activity) DebugPanelView.getContextOf(this.owner)).getWindow().getDecorView());
+        popup.showFrom(((Activity) this.owner.mContext).getWindow().getDecorView());
         popup.setCommentCountListener(new CommentCountListener(this));
     }
 }

@@ -23,7 +23,7 @@ public class CommentListTestListener implements View.OnClickListener {
         }
         // Opens the comment list test screen with an explicit intent that carries no extras or
         // flags.
-        DebugPanelView.getContextOf(host).startActivity(
-                new Intent(DebugPanelView.getContextOf(host), CommentListTestActivity.class));
+        host.mContext.startActivity(
+                new Intent(host.mContext, CommentListTestActivity.class));
     }
 }

@@ -26,7 +26,7 @@ public class CommonNACommentListListener implements View.OnClickListener {
         }
         // Explicit intent with no extras or flags, so the host's context has to be able to start
         // activities without FLAG_ACTIVITY_NEW_TASK.
-        DebugPanelView.getContextOf(host).startActivity(
-                new Intent(DebugPanelView.getContextOf(host), CommonNACommentListActivity.class));
+        host.mContext.startActivity(
+                new Intent(host.mContext, CommonNACommentListActivity.class));
     }
 }

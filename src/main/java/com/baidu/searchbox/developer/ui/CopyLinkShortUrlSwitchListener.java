@@ -27,7 +27,7 @@ public class CopyLinkShortUrlSwitchListener implements CompoundButton.OnCheckedC
         }
         // The application context resolves the same default preferences file as any other context
         // of the app.
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(DebugPanelView.getContextOf(this.owner).getApplicationContext()).edit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this.owner.mContext.getApplicationContext()).edit();
         editor.putBoolean("KEY_ON_COPY_LINK_SHORT_URL_SWITCH", isChecked);
         editor.commit();
     }

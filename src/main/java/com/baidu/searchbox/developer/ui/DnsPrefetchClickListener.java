@@ -21,7 +21,7 @@ public class DnsPrefetchClickListener implements View.OnClickListener {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(46657, this, v) == null) {
             // DNS预解析 host=searchbox
-            HttpManager.getDefault(DebugPanelView.getContextOf(owner)).prefetchDnsResult("searchbox");
+            HttpManager.getDefault(owner.mContext).prefetchDnsResult("searchbox");
         }
     }
 }

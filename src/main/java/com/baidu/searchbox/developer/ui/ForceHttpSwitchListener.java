@@ -27,7 +27,7 @@ public class ForceHttpSwitchListener implements CompoundButton.OnCheckedChangeLi
             return;
         }
         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(
-                DebugPanelView.getContextOf(this.host).getApplicationContext()).edit();
+                this.host.mContext.getApplicationContext()).edit();
         edit.putBoolean("KEY_FORCE_HTTP", isChecked);
         // commit() writes synchronously, so the flag is stored before this callback returns.
         edit.commit();

@@ -27,7 +27,7 @@ public class HomeFeedSwitchListener implements CompoundButton.OnCheckedChangeLis
         if (interceptable != null && interceptable.invokeLZ(46675, this, buttonView, isChecked) != null) {
             return;
         }
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(DebugPanelView.getContextOf(owner).getApplicationContext()).edit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(owner.mContext.getApplicationContext()).edit();
         editor.putBoolean("KEY_HOME_FEED_SWITCH", isChecked);
         editor.commit();
     }

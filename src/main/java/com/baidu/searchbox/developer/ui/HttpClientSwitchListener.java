@@ -23,7 +23,7 @@ public class HttpClientSwitchListener implements CompoundButton.OnCheckedChangeL
         if (interceptable == null || interceptable.invokeLZ(46649, this, buttonView, isChecked) == null) {
             // Uses the application context's default preferences, so the value is shared across
             // the app. commit writes synchronously before returning.
-            final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(DebugPanelView.getContextOf(owner).getApplicationContext());
+            final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(owner.mContext.getApplicationContext());
             SharedPreferences.Editor editor = prefs.edit();
             // Only the preference is stored; this listener changes no running HTTP client.
             editor.putBoolean("KEY_HTTP_CLIENT_SWITCH", isChecked);

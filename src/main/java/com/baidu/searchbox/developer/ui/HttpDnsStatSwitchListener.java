@@ -25,16 +25,16 @@ public class HttpDnsStatSwitchListener implements CompoundButton.OnCheckedChange
         if (interceptable == null || interceptable.invokeLZ(46655, this, buttonView, isChecked) == null) {
             // The flag is persisted synchronously first; the recorder change below applies it
             // immediately.
-            final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(DebugPanelView.getContextOf(owner).getApplicationContext());
+            final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(owner.mContext.getApplicationContext());
             SharedPreferences.Editor editor = prefs.edit();
             editor.putBoolean("KEY_HTTP_DNS_STAT_SWITCH", isChecked);
             editor.commit();
             // 开启时设置网络信息记录器，关闭时移除
             if (isChecked) {
                 // A new recorder is created on every check, replacing any earlier one.
-                HttpManager.getDefault(DebugPanelView.getContextOf(owner)).setNetworkInfoRecord(new HttpDnsNetStat());
+                HttpManager.getDefault(owner.mContext).setNetworkInfoRecord(new HttpDnsNetStat());
             } else {
-                HttpManager.getDefault(DebugPanelView.getContextOf(owner)).setNetworkInfoRecord(null);
+                HttpManager.getDefault(owner.mContext).setNetworkInfoRecord(null);
             }
         }
     }

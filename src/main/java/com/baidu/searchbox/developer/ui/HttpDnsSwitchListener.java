@@ -23,14 +23,14 @@ public class HttpDnsSwitchListener implements CompoundButton.OnCheckedChangeList
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeLZ(46653, this, buttonView, isChecked) == null) {
             // The flag is persisted synchronously with commit before it is applied.
-            final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(DebugPanelView.getContextOf(owner).getApplicationContext());
+            final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(owner.mContext.getApplicationContext());
             SharedPreferences.Editor editor = prefs.edit();
             // The pref write is followed below by a live update, so the setting applies without a
             // restart.
             editor.putBoolean("KEY_HTTP_DNS_SWITCH", isChecked);
             editor.commit();
             // 同步HttpDNS开关到HttpManager
-            HttpManager.getDefault(DebugPanelView.getContextOf(owner)).setHttpDnsEnable(isChecked);
+            HttpManager.getDefault(owner.mContext).setHttpDnsEnable(isChecked);
         }
     }
 }

@@ -23,7 +23,7 @@ public class HttpStatisticSwitchListener implements CompoundButton.OnCheckedChan
         if (interceptable == null || interceptable.invokeLZ(46651, this, buttonView, isChecked) == null) {
             // Uses the application context's default preferences. commit persists the value before
             // this method returns.
-            final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(DebugPanelView.getContextOf(owner).getApplicationContext());
+            final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(owner.mContext.getApplicationContext());
             SharedPreferences.Editor editor = prefs.edit();
             // Only the flag is stored; statistics collection is not started or stopped here.
             editor.putBoolean("KEY_HTTP_STATISTIC_SWITCH", isChecked);

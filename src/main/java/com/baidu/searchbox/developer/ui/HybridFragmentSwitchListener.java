@@ -25,7 +25,7 @@ public class HybridFragmentSwitchListener implements CompoundButton.OnCheckedCha
         if (interceptable != null && interceptable.invokeLZ(46723, this, buttonView, isChecked) != null) {
             return;
         }
-        SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(DebugPanelView.getContextOf(host).getApplicationContext()).edit();
+        SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(host.mContext.getApplicationContext()).edit();
         edit.putBoolean("KEY_HYBRID_FRAGMENT_SWITCH", isChecked);
         // commit() blocks until the value is written.
         edit.commit();

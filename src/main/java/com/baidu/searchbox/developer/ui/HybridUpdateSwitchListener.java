@@ -27,7 +27,7 @@ public class HybridUpdateSwitchListener implements CompoundButton.OnCheckedChang
         }
         // Uses default preferences through the application context, committed synchronously before
         // returning.
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(DebugPanelView.getContextOf(this.owner).getApplicationContext()).edit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this.owner.mContext.getApplicationContext()).edit();
         editor.putBoolean("KEY_DISABLE_HYBRID_UPDATE_SWITCH", isChecked);
         editor.commit();
     }

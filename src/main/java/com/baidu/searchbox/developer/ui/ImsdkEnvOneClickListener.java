@@ -22,7 +22,7 @@ public class ImsdkEnvOneClickListener implements android.view.View.OnClickListen
     public void onClick(View v) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(46665, this, v) == null) {
-            final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(DebugPanelView.getContextOf(owner).getApplicationContext());
+            final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(owner.mContext.getApplicationContext());
             SharedPreferences.Editor editor = prefs.edit();
             editor.putInt("KEY_IMSDK_ENV_SWITCH", 1);
             editor.commit();

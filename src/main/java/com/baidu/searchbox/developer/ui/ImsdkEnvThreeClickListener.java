@@ -22,7 +22,7 @@ public class ImsdkEnvThreeClickListener implements android.view.View.OnClickList
     public void onClick(View v) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(46667, this, v) == null) {
-            final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(DebugPanelView.getContextOf(owner).getApplicationContext());
+            final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(owner.mContext.getApplicationContext());
             SharedPreferences.Editor editor = prefs.edit();
             editor.putInt("KEY_IMSDK_ENV_SWITCH", 3);
             editor.commit();

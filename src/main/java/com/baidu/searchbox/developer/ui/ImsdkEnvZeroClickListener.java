@@ -24,7 +24,7 @@ public class ImsdkEnvZeroClickListener implements android.view.View.OnClickListe
         if (interceptable == null || interceptable.invokeL(46663, this, v) == null) {
             // The value 0 is written to the application's default preferences with a synchronous
             // commit.
-            final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(DebugPanelView.getContextOf(owner).getApplicationContext());
+            final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(owner.mContext.getApplicationContext());
             SharedPreferences.Editor editor = prefs.edit();
             editor.putInt("KEY_IMSDK_ENV_SWITCH", 0);
             editor.commit();

@@ -24,12 +24,12 @@ public class LocalAlbumListener implements View.OnClickListener {
         }
         // The host's context is cast to Activity below, so this works only when it is one;
         // otherwise the cast throws.
-        Intent localAlbumIntent = new Intent(DebugPanelView.getContextOf(host), LocalAlbumActivity.class);
+        Intent localAlbumIntent = new Intent(host.mContext, LocalAlbumActivity.class);
         localAlbumIntent.putExtra("launchFrom", "menu");
         // The request code 101 below matches PublishUgcListener, so results from both screens
         // arrive under one code.
         localAlbumIntent.putExtra("from", 1);
-        ((Activity) DebugPanelView.getContextOf(host)).startActivityForResult(localAlbumIntent, 101);
-        ((Activity) DebugPanelView.getContextOf(host)).overridePendingTransition(R.anim.ugc_slide_bottom_in, 0);
+        ((Activity) host.mContext).startActivityForResult(localAlbumIntent, 101);
+        ((Activity) host.mContext).overridePendingTransition(R.anim.ugc_slide_bottom_in, 0);
     }
 }

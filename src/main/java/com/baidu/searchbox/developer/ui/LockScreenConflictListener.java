@@ -38,7 +38,7 @@ public class LockScreenConflictListener implements CompoundButton.OnCheckedChang
                 // If this listener is on that box, the uncheck comes back here with false and is
                 // ignored, so it cannot loop.
                 this.conflictCheckBox.setChecked(false);
-                LockScreenManager.stopLockScreen(DebugPanelView.getContextOf(this.owner));
+                LockScreenManager.stopLockScreen(this.owner.mContext);
             }
         }
     }

@@ -22,7 +22,7 @@ public class LockScreenConflictToastTask implements Runnable {
         if (interceptable != null && interceptable.invokeV(46685, this) != null) {
             return;
         }
-        Utility.showToast(DebugPanelView.getContextOf(this.parent.parent.owner), "Dangerous:涉及锁屏多进程访问SharePreference操作,\n请使用LockScreenPreferenceUtils.getMultiPreference\nLockScreenConflict:已经有示例矩阵产品提供锁屏界面");
+        Utility.showToast(this.parent.parent.owner.mContext, "Dangerous:涉及锁屏多进程访问SharePreference操作,\n请使用LockScreenPreferenceUtils.getMultiPreference\nLockScreenConflict:已经有示例矩阵产品提供锁屏界面");
         this.parent.parent.conflictCheckBox.setChecked(false);
     }
 }

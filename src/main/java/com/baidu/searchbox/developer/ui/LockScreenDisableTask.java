@@ -24,7 +24,7 @@ public class LockScreenDisableTask implements Runnable {
             return;
         }
         this.parent.parent.lockScreenCheckBox.setChecked(false);
-        LockScreenManager.startLockScreen(DebugPanelView.getContextOf(this.parent.parent.owner));
-        Utility.showToast(DebugPanelView.getContextOf(this.parent.parent.owner), "Dangerous:涉及锁屏多进程访问SharePreference操作,\n请使用LockScreenPreferenceUtils.getMultiPreference");
+        LockScreenManager.startLockScreen(this.parent.parent.owner.mContext);
+        Utility.showToast(this.parent.parent.owner.mContext, "Dangerous:涉及锁屏多进程访问SharePreference操作,\n请使用LockScreenPreferenceUtils.getMultiPreference");
     }
 }

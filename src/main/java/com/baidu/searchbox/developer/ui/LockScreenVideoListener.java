@@ -26,8 +26,8 @@ public class LockScreenVideoListener implements View.OnClickListener {
         }
         // No extras or flags are set, so the screen opens from the host's context like the other
         // debug entries.
-        Intent launcherIntent = new Intent(DebugPanelView.getContextOf(host), LockScreenVideoDeatilActivity.class);
-        DebugPanelView.getContextOf(host).startActivity(launcherIntent);
+        Intent launcherIntent = new Intent(host.mContext, LockScreenVideoDeatilActivity.class);
+        host.mContext.startActivity(launcherIntent);
 
     }
 }

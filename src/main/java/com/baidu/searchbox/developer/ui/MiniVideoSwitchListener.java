@@ -26,7 +26,7 @@ public class MiniVideoSwitchListener implements CompoundButton.OnCheckedChangeLi
         if (interceptable != null && interceptable.invokeLZ(46761, this, buttonView, isChecked) != null) {
             return;
         }
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(DebugPanelView.getContextOf(this.host).getApplicationContext()).edit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this.host.mContext.getApplicationContext()).edit();
         // Stored as a boolean, but handed to VideoPlayConfig below as 1 (on) or 0 (off).
         editor.putBoolean("ab_mini_video", isChecked);
         // commit() writes synchronously on the calling thread, so the value is on disk before the

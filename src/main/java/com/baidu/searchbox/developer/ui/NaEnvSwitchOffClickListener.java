@@ -26,7 +26,7 @@ public class NaEnvSwitchOffClickListener implements View.OnClickListener {
         if (interceptable != null && interceptable.invokeL(46671, this, v) != null) {
             return;
         }
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(DebugPanelView.getContextOf(owner).getApplicationContext()).edit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(owner.mContext.getApplicationContext()).edit();
         editor.putBoolean("KEY_FEED_COMMENT_NA_ENV_SWITCH", false);
         // commit() writes synchronously, so the value is stored before the toast appears.
         editor.commit();

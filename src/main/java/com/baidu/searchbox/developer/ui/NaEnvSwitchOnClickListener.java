@@ -27,7 +27,7 @@ public class NaEnvSwitchOnClickListener implements View.OnClickListener {
         if (interceptable != null && interceptable.invokeL(46669, this, v) != null) {
             return;
         }
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(DebugPanelView.getContextOf(owner).getApplicationContext()).edit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(owner.mContext.getApplicationContext()).edit();
         editor.putBoolean("KEY_FEED_COMMENT_NA_ENV_SWITCH", true);
         editor.commit();
         ResourceUtils3.showToast("已切换到NA", false);

@@ -25,7 +25,7 @@ public class NotUseSearchboxUaSwitchListener implements CompoundButton.OnChecked
         if (interceptable != null && interceptable.invokeLZ(46719, this, buttonView, isChecked) != null) {
             return;
         }
-        SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(DebugPanelView.getContextOf(host).getApplicationContext()).edit();
+        SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(host.mContext.getApplicationContext()).edit();
         edit.putBoolean("NOT_USE_SEARCHBOX_UA", isChecked);
         // Synchronous commit, so readers see the new value right away.
         edit.commit();

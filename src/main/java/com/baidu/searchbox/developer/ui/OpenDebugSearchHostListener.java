@@ -23,7 +23,7 @@ public class OpenDebugSearchHostListener implements View.OnClickListener {
         }
         // No FLAG_ACTIVITY_NEW_TASK is added, so this relies on the host's context being able to
         // start activities directly.
-        DebugPanelView.getContextOf(host).startActivity(new Intent(
-                DebugPanelView.getContextOf(host), DebugSearchHostActivity.class));
+        host.mContext.startActivity(new Intent(
+                host.mContext, DebugSearchHostActivity.class));
     }
 }

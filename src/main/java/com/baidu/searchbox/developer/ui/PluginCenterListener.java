@@ -23,7 +23,7 @@ public class PluginCenterListener implements View.OnClickListener {
         }
         // Opens DebugPluginCenterActivity with no extras. The host's context must be able to start
         // an activity without FLAG_ACTIVITY_NEW_TASK.
-        Intent intent = new Intent(DebugPanelView.getContextOf(host), DebugPluginCenterActivity.class);
-        DebugPanelView.getContextOf(host).startActivity(intent);
+        Intent intent = new Intent(host.mContext, DebugPluginCenterActivity.class);
+        host.mContext.startActivity(intent);
     }
 }

@@ -32,7 +32,7 @@ public class PluginInfoInvokeListener implements View.OnClickListener {
         // A missing or unparsable file yields null; a toast reports it and no plugin is invoked.
         if (mPluginInfoJson == null) {
             ToastBuilder.makeText(
-                    DebugPanelView.getContextOf(host).getApplicationContext(),
+                    host.mContext.getApplicationContext(),
                     "plugin_infor.json文件不存在或解析错误").setDuration(3).show();
             return;
         }

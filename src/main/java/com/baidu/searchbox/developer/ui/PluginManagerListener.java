@@ -24,6 +24,6 @@ public class PluginManagerListener implements View.OnClickListener {
         }
         // The click only calls markRead() on the PluginReadManager for this context; nothing is
         // opened or shown.
-        PluginReadManager.getInstance(DebugPanelView.getContextOf(host)).markRead();
+        PluginReadManager.getInstance(host.mContext).markRead();
     }
 }

@@ -25,7 +25,7 @@ public class PresearchDebugSwitchListener implements CompoundButton.OnCheckedCha
         if (interceptable != null && interceptable.invokeLZ(46703, this, buttonView, isChecked) != null) {
             return;
         }
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(DebugPanelView.getContextOf(this.owner).getApplicationContext()).edit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this.owner.mContext.getApplicationContext()).edit();
         editor.putBoolean("OPEN_URL_WITH_PRESEARCH_DEBUG", isChecked);
         editor.commit();
     }

@@ -26,7 +26,7 @@ public class PresearchRdSwitchListener implements CompoundButton.OnCheckedChange
             return;
         }
         // commit() blocks until written, so the value is on disk when this returns.
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(DebugPanelView.getContextOf(this.owner).getApplicationContext()).edit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this.owner.mContext.getApplicationContext()).edit();
         editor.putBoolean("OPEN_URL_WITH_PRESEARCH_RD", isChecked);
         editor.commit();
     }

@@ -24,12 +24,12 @@ public class PublishUgcListener implements View.OnClickListener {
         }
         // The host's context is cast to Activity below for startActivityForResult, so it must be
         // an Activity or the cast throws.
-        Intent intent = new Intent(DebugPanelView.getContextOf(host), PublishActivity.class);
+        Intent intent = new Intent(host.mContext, PublishActivity.class);
         intent.putExtra("launchFrom", "menu");
         // Request code 101 follows and is shared with LocalAlbumListener, so a result handler
         // cannot tell the two launches apart by code alone.
         intent.putExtra("type", 0);
-        ((Activity) DebugPanelView.getContextOf(host)).startActivityForResult(intent, 101);
-        ((Activity) DebugPanelView.getContextOf(host)).overridePendingTransition(R.anim.ugc_slide_bottom_in, 0);
+        ((Activity) host.mContext).startActivityForResult(intent, 101);
+        ((Activity) host.mContext).overridePendingTransition(R.anim.ugc_slide_bottom_in, 0);
     }
 }

@@ -32,7 +32,7 @@ public class PushSilentClickListener implements View.OnClickListener {
         // receives the intent.
         intent.setClassName(ctx.getPackageName(), PushIntentService.class.getName());
         // String.getBytes() encodes with the platform default charset.
-        intent.putExtra("message", DebugPanelView.getContextOf(this.host).getString(R.string.testPushSilentCmd).getBytes());
+        intent.putExtra("message", this.host.mContext.getString(R.string.testPushSilentCmd).getBytes());
         ctx.startService(intent);
     }
 }

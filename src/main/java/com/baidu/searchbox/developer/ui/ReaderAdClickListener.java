@@ -26,11 +26,11 @@ public class ReaderAdClickListener implements View.OnClickListener {
             return;
         }
         Intent intent = new Intent();
-        intent.setPackage(DebugPanelView.getContextOf(this.host).getPackageName());
+        intent.setPackage(this.host.mContext.getPackageName());
         // This component already names this app's package, which setPackage above also sets.
-        intent.setComponent(new ComponentName(DebugPanelView.getContextOf(this.host), ReaderAdvertisementActivity.class));
+        intent.setComponent(new ComponentName(this.host.mContext, ReaderAdvertisementActivity.class));
         // No FLAG_ACTIVITY_NEW_TASK is added, so getContextOf must return an Activity for the
         // platform to accept this launch.
-        DebugPanelView.getContextOf(this.host).startActivity(intent);
+        this.host.mContext.startActivity(intent);
     }
 }

@@ -27,7 +27,7 @@ public class RxBusSwitchListener implements CompoundButton.OnCheckedChangeListen
         }
         // The application context resolves the same default preferences file as any other context
         // of the app.
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(DebugPanelView.getContextOf(owner).getApplicationContext()).edit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(owner.mContext.getApplicationContext()).edit();
         editor.putBoolean("KEY_RX_BUS_SWITCH", isChecked);
         editor.commit();
     }

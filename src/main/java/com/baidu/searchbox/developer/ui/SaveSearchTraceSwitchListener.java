@@ -26,7 +26,7 @@ public class SaveSearchTraceSwitchListener implements CompoundButton.OnCheckedCh
         if (interceptable != null && interceptable.invokeLZ(46709, this, buttonView, isChecked) != null) {
             return;
         }
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(DebugPanelView.getContextOf(this.owner).getApplicationContext()).edit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this.owner.mContext.getApplicationContext()).edit();
         editor.putBoolean("KEY_SAVE_SEARCH_TRACE_SWITCH", isChecked);
         editor.commit();
     }

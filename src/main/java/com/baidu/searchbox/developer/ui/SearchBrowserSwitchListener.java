@@ -25,7 +25,7 @@ public class SearchBrowserSwitchListener implements CompoundButton.OnCheckedChan
         if (interceptable != null && interceptable.invokeLZ(46695, this, buttonView, isChecked) != null) {
             return;
         }
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(DebugPanelView.getContextOf(this.owner).getApplicationContext()).edit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this.owner.mContext.getApplicationContext()).edit();
         editor.putBoolean("OPEN_URL_WITH_SEARCH_BROWSER", isChecked);
         editor.commit();
     }

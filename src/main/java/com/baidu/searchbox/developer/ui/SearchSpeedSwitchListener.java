@@ -25,7 +25,7 @@ public class SearchSpeedSwitchListener implements CompoundButton.OnCheckedChange
         if (interceptable != null && interceptable.invokeLZ(46707, this, buttonView, isChecked) != null) {
             return;
         }
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(DebugPanelView.getContextOf(this.owner).getApplicationContext()).edit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this.owner.mContext.getApplicationContext()).edit();
         editor.putBoolean("KEY_OPEN_SEARCH_SPEED_SWITCH", isChecked);
         editor.commit();
     }

@@ -47,7 +47,7 @@ public class SearchTypeCheckListener implements CompoundButton.OnCheckedChangeLi
                     asyncCheckBox.setChecked(false);
                 }
                 // Unchecking a box never writes, so the stored type stays at the last checked box.
-                final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(DebugPanelView.getContextOf(owner).getApplicationContext());
+                final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(owner.mContext.getApplicationContext());
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putString("KEY_USE_SEARCH_TYPE", state);
                 editor.commit();

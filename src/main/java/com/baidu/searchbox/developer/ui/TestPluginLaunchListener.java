@@ -36,6 +36,6 @@ public class TestPluginLaunchListener implements View.OnClickListener {
                "com.cloud.testplugin.MainActivity"));
        intent.setAction("com.cloud.testplugin.action.OPEN_PLUGIN_TO_PLUGIN");
        intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-       TargetActivatorProxy.loadTargetAndRun(DebugPanelView.getContextOf(host), intent, FLAGS, null);
+       TargetActivatorProxy.loadTargetAndRun(host.mContext, intent, FLAGS, null);
    }
 }

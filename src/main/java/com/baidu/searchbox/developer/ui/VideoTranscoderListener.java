@@ -24,7 +24,7 @@ public class VideoTranscoderListener implements View.OnClickListener {
         if (interceptable != null && interceptable.invokeL(46747, this, v) != null) {
             return;
         }
-        // Uses host.getContext() rather than DebugPanelView.getContextOf(host). The launch goes
+        // Uses host.getContext() rather than host.mContext. The launch goes
         // through Utility.startActivitySafely instead of startActivity.
         Intent videoTranscoderIntent = new Intent(host.getContext(), VideoTranscoderActivity.class);
         Utility.startActivitySafely(host.getContext(), videoTranscoderIntent);

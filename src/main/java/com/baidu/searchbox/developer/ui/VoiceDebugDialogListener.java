@@ -37,8 +37,8 @@ public class VoiceDebugDialogListener implements View.OnClickListener {
         LinearLayout linearLayoutOuter = new LinearLayout(host.getContext());
         linearLayoutOuter.setOrientation(LinearLayout.VERTICAL);
         SharedPreferences sp = PreferenceManager
-                .getDefaultSharedPreferences(DebugPanelView.getContextOf(host).getApplicationContext());
-        CheckBox checkBox = new CheckBox(DebugPanelView.getContextOf(host));
+                .getDefaultSharedPreferences(host.mContext.getApplicationContext());
+        CheckBox checkBox = new CheckBox(host.mContext);
         checkBox.setText("是否使用DEBUG设置");
         checkBox.setTextSize(16);
         // The debug switch defaults to off when the key has never been written.
@@ -86,7 +86,7 @@ public class VoiceDebugDialogListener implements View.OnClickListener {
         eventUrlEdit.setText(sp.getString("DCSSDK_PREF_EVENTURL", "https://dueros-voice.baidu.com/dcs_event"));
         linearLayoutOuter.addView(eventUrlEdit);
 
-        CheckBox feedNidCheckBox = new CheckBox(DebugPanelView.getContextOf(host));
+        CheckBox feedNidCheckBox = new CheckBox(host.mContext);
         feedNidCheckBox.setText("开启语音识别feedNid上传");
         feedNidCheckBox.setTextSize(16);
         // Unlike the debug switch, feedNid upload defaults to on.

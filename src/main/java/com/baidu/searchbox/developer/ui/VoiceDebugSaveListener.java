@@ -44,7 +44,7 @@ public class VoiceDebugSaveListener implements DialogInterface.OnClickListener {
             return;
         }
         SharedPreferences sp = PreferenceManager
-                .getDefaultSharedPreferences(DebugPanelView.getContextOf(owner.host).getApplicationContext());
+                .getDefaultSharedPreferences(owner.host.mContext.getApplicationContext());
         SharedPreferences.Editor editor = sp.edit();
         editor.putBoolean("DCSSDK_PREF_OPENDEBUG", debugCheckBox.isChecked());// 是否使用DEBUG参数
         // Text is stored as typed, without trimming. An empty pid field stores "", and the dialog

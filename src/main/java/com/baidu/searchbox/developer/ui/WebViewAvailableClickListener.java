@@ -24,7 +24,7 @@ public class WebViewAvailableClickListener implements View.OnClickListener {
         if (interceptable != null && interceptable.invokeL(46783, this, view) != null) {
             return;
         }
-        if (WebViewKernelManager.getInstance(DebugPanelView.getContextOf(this.host)).isAvailable()) {
+        if (WebViewKernelManager.getInstance(this.host.mContext).isAvailable()) {
             // 8 is View.GONE, so the button also stops taking space in the layout.
             view.setVisibility(8);
         } else {
