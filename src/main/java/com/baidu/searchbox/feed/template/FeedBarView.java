@@ -366,6 +366,7 @@ public class FeedBarView extends FrameLayout implements View.OnTouchListener {
     }
 
     class BarGestureListener extends GestureDetector.SimpleOnGestureListener {
+        final FeedBarView outer = FeedBarView.this;
 
         @Override
         public boolean onSingleTapUp(MotionEvent e) {

@@ -89,15 +89,15 @@ public class FeedCarouselImgView extends NewsFeedBaseView {
             dotViews = new ArrayList<>();
 
             dotContainer.removeAllViews();
-            // images.images must be non-null here.
-            for (int i = 0; i < images.images.size(); i++) {
+            // images.items must be non-null here.
+            for (int i = 0; i < images.items.size(); i++) {
                 SimpleDraweeView money = new SimpleDraweeView(getContext());
                 ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 money.setLayoutParams(lp);
                 money.setScaleType(ImageView.ScaleType.CENTER);
-                String url = images.images.get(i).url;
-                String cmd = images.images.get(i).cmd;
+                String url = images.items.get(i).url;
+                String cmd = images.items.get(i).cmd;
                 // An empty url still adds a page and its click listener, but no image is loaded.
                 if (!TextUtils.isEmpty(url)) {
                     FeedTemplateImpl.FeedImageHolder imageHolder = new FeedTemplateImpl.FeedImageHolder();
@@ -109,7 +109,7 @@ public class FeedCarouselImgView extends NewsFeedBaseView {
                 imageViews.add(money);
                 // A single image gets no dot. With two or more images, each kept page gets one
                 // dot.
-                if (images.images.size() > 1) {
+                if (images.items.size() > 1) {
                     addDotView();
                 }
                 // Pages stop at maxImageCount. For example, 8 images with the default 5 give 5

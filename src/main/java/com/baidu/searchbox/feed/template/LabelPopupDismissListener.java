@@ -24,7 +24,7 @@ public class LabelPopupDismissListener implements DropdownItem.ItemClickListener
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(14444, this, v) == null) {
             // The action is dispatched before dismiss, so it runs while the popup is still open.
-            TabVideoLabelView.dispatchAction(this.labelView, this.labelModel, null);
+            this.labelView.handleAction(this.labelModel, null);
             this.labelView.popupMenu.dismiss();
         }
     }

@@ -27,7 +27,7 @@ public class TabVideoLabelDismissListenerC implements DropdownItem.ItemClickList
             return;
         }
         // The action is dispatched before the popup closes, and it receives no view.
-        TabVideoLabelView.dispatchAction(this.labelView, this.item, null);
+        this.labelView.handleAction(this.item, null);
         this.labelView.popupMenu.dismiss();
     }
 }

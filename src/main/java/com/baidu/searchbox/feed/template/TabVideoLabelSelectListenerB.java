@@ -26,6 +26,6 @@ public class TabVideoLabelSelectListenerB implements DropdownItem.ItemClickListe
             return;
         }
         // Unlike the dismiss listeners, this one hands over the view and leaves the popup open.
-        TabVideoLabelView.dispatchAction(this.labelView, this.item, view);
+        this.labelView.handleAction(this.item, view);
     }
 }

@@ -575,7 +575,7 @@ public class TabVideoLabelView extends FrameLayout implements View.OnTouchListen
         }
     }
 
-    private void handleAction(DownloadAdItemData.LabelModel action, final View view) {
+    void handleAction(DownloadAdItemData.LabelModel action, final View view) {
         String type = action.type;
         if (type.equals("comment")) {
             String commentCmd = itemData.comment.cmd;
