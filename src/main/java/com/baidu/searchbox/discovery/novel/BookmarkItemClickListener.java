@@ -41,7 +41,7 @@ public class BookmarkItemClickListener implements AdapterView.OnItemClickListene
         int chapterIndex = bookmark.getChapterIndex();
         String chapterOffset = bookmark.getChapterOffset();
         // Extra info is rebuilt before the bookmark's chapter index and offset are written.
-        DiscoveryNovelDetailActivity.getNovelInfo(activity).setExtraInfo(DiscoveryNovelDetailActivity.getNovelInfo(activity).buildExtraInfo());
+        DiscoveryNovelDetailActivity.getNovelInfo(activity).setExtraInfo(DiscoveryNovelDetailActivity.getNovelInfo(activity).toJson());
         DiscoveryNovelDetailActivity.getNovelInfo(activity).setChapterIndex(chapterIndex);
         DiscoveryNovelDetailActivity.getNovelInfo(activity).setChapterOffset(chapterOffset);
         ReaderManager.getInstance(DiscoveryNovelDetailActivity.getActivityContext(activity))

@@ -613,4 +613,8 @@ public class NovelBookShelfItemView extends RelativeLayout implements View.OnCli
     public static void startCountdownOf(NovelBookShelfItemView owner, long a0, long a1) {
         owner.startCountdown(a0, a1);
     }
+
+    public static CountdownCallback getItemCallback(NovelBookShelfItemView view) {
+        return view.mCallback;
+    }
 }

@@ -406,7 +406,7 @@ public final class NovelBookShelfManager {
                 null, null, txtid, coverurl, chapterUrl, -1L);
         book.setDownloadUri(info.getDownloadUri());
         book.setFree(info.getFree());
-        book.setExtraInfo(book.buildExtraInfo());
+        book.setExtraInfo(book.toJson());
 
         ReaderManager.getInstance(mContext).startReader(book);
     }
@@ -440,7 +440,7 @@ public final class NovelBookShelfManager {
                     type, name, null, filepath, downloadsize, downloadId);
             localBook.setDownloadUri(extraInfo);
             localBook.setFree(info.getFree());
-            localBook.setExtraInfo(localBook.buildExtraInfo());
+            localBook.setExtraInfo(localBook.toJson());
 
             ReaderManager.getInstance(mContext).startReader(localBook);
 

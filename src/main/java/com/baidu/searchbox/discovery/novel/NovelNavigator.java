@@ -104,7 +104,7 @@ public class NovelNavigator {
             bookinfo.setCard(card);
             bookinfo.setDownloadInfo(downloadinfo);
             bookinfo.setGotoLast(isLastChapter);
-            bookinfo.setExtraInfo(bookinfo.buildExtraInfo());
+            bookinfo.setExtraInfo(bookinfo.toJson());
             bookinfo.setpageInfo(slog);
             ReaderManager.getInstance(this.mContext).startReader(bookinfo);
             if (this.mContext instanceof DiscoveryNovelDetailActivity) {

@@ -872,21 +872,21 @@ public class NovelBookShelfTab extends NovelBaseTab implements NovelBookShelfIte
 
             NovelBookshelfPrefs.getInstance(mContext).saveRefreshTime();
             int updateCount = 0;
-            if (mResult != null && mResult.updatedBooks != null && mResult.updatedBooks.size() > 0) {
-                for (int j = 0; j < mResult.updatedBooks.size(); j++) {
+            if (mResult != null && mResult.books != null && mResult.books.size() > 0) {
+                for (int j = 0; j < mResult.books.size(); j++) {
                     if (DEBUG) {
-                        Log.i("NovelBookShelfTab", "refresh info = " + mResult.updatedBooks.get(j).toString());
+                        Log.i("NovelBookShelfTab", "refresh info = " + mResult.books.get(j).toString());
                     }
-                    long gid = mResult.updatedBooks.get(j).getBookId();
+                    long gid = mResult.books.get(j).getGid();
                     // Only gids recorded by refresh() are marked. updateTimes is rebuilt on every
                     // refresh, so books added since then are skipped.
                     if (updateTimes.containsKey(gid)) {
-                        String key = NovelShelfManager.buildUpdateKey(gid, mResult.updatedBooks.get(j).getUpdateTime());
+                        String key = NovelShelfManager.buildUpdateKey(gid, mResult.books.get(j).getUpdateTime());
                         // The key combines gid and update time, so each update time raises the
                         // float at most once. An update time of 0 or less never does.
                         if (CardDBControl.getInstance(mContext).hasNewTipKey(key) == false
-                                && mResult.updatedBooks.get(j).getUpdateTime() > 0) {
-                            NovelShelfManager.getInstance().putUpdateKey(mResult.updatedBooks.get(j));
+                                && mResult.books.get(j).getUpdateTime() > 0) {
+                            NovelShelfManager.getInstance().putUpdateKey(mResult.books.get(j));
                             if (findShelfIndex(gid) >= 0 && findShelfIndex(gid) < adapter.getItems().size()) {
                                 // Books with download flag 1 do not float and are not counted, but
                                 // they still get update flag 1.
@@ -895,12 +895,12 @@ public class NovelBookShelfTab extends NovelBaseTab implements NovelBookShelfIte
                                     adapter.notifyDataSetChanged();
                                     updateCount++;
                                 }
-                                mResult.updatedBooks.get(j).setUpdateFlag(1);
+                                mResult.books.get(j).setUpdateFlag(1);
                             }
                         }
                     }
                     // Every updated book is saved, including ones that were skipped above.
-                    SearchBoxDownloadControl.getInstance(mContext).insertOrUpdateBookInfo(mResult.updatedBooks.get(j), -1);
+                    SearchBoxDownloadControl.getInstance(mContext).insertOrUpdateBookInfo(mResult.books.get(j), -1);
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -1471,5 +1471,25 @@ public class NovelBookShelfTab extends NovelBaseTab implements NovelBookShelfIte
 
     public static void resumeOfflineDownloadsFrom(NovelBookShelfTab owner) {
         owner.resumeOfflineDownloads();
+    }
+
+    public static Context getHostContext(NovelBookShelfTab tab) {
+        return tab.mContext;
+    }
+
+    public static void callSwitchTab(NovelBookShelfTab tab, NovelHomeActivity.NovelTabs type) {
+        tab.switchTab(type);
+    }
+
+    public static void callUpdateWelfareLayout(NovelBookShelfTab tab) {
+        tab.updateWelfareLayout();
+    }
+
+    public static void triggerRefresh(NovelBookShelfTab tab) {
+        tab.refresh();
+    }
+
+    public static void updateHeaderResultFrom(NovelBookShelfTab tab, boolean refreshSuccess, String content) {
+        tab.showRefreshResult(refreshSuccess, content);
     }
 }
