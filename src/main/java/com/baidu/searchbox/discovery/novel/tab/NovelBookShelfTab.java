@@ -824,7 +824,7 @@ public class NovelBookShelfTab extends NovelBaseTab implements NovelBookShelfIte
                 && NovelNewUserBonusView.bonusBookId > 0
                 && NovelNewUserBonusView.bonusBookId == tmp.get(0)
                 .getBookId()) {
-            firstOpen = !NovelSharedPrefHelper.isPresetNovelMarked();
+            firstOpen = !NovelSharedPrefHelper.hasPresetNovel();
         } else {
             firstOpen = false;
         }
