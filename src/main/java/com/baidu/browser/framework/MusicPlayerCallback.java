@@ -1,10 +1,10 @@
 package com.baidu.browser.framework;
 
-import com.baidu.searchbox.music.PlayerConfig;
+import com.baidu.searchbox.music.PlayListParams;
 import com.baidu.titan.runtime.Interceptable;
 
 /**
- * Hands each emitted PlayerConfig to the frame view's music player.
+ * Hands each emitted PlayListParams to the frame view's music player.
  */
 public class MusicPlayerCallback implements rx.functions.Action1 {
     /* Interceptable: generated interceptable class header */
@@ -19,10 +19,10 @@ public class MusicPlayerCallback implements rx.functions.Action1 {
     @Override
     public void call(Object o) {
         // The cast is unchecked, so any other emitted type throws.
-        dispatchMusicPlayer((PlayerConfig) o);
+        dispatchMusicPlayer((PlayListParams) o);
     }
 
-    public void dispatchMusicPlayer(PlayerConfig config) {
+    public void dispatchMusicPlayer(PlayListParams config) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeL(8745, this, config) != null) {
             return;

@@ -2,7 +2,7 @@ package com.baidu.browser.framework;
 
 import android.content.DialogInterface;
 
-import com.baidu.searchbox.music.PlayerConfig;
+import com.baidu.searchbox.music.PlayListParams;
 import com.baidu.titan.runtime.Interceptable;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class MusicSchemeDialogListener implements DialogInterface.OnClickListene
             return;
         }
         // The callback gets the "0" error JSON first, and only then does the player switch.
-        frameView.invokeMusicSchemeCallback(callback, PlayerConfig.buildErrorJson("0", ""));
+        frameView.invokeMusicSchemeCallback(callback, PlayListParams.buildErrorJson("0", ""));
         frameView.switchPlayer(sourceId, startIndex, playMode, playlist);
     }
 }
