@@ -381,7 +381,7 @@ public class LightBrowserActivity extends BottomToolBarActivity implements Close
                 setDynamicSchemeDispatcher("datachannel",
                         new DataChannelDispatcher(mLightBrowserView.getLightBrowserWebView().getWebView(), DataChannelUtils.buildKey("lightBrowser", this)));
             }
-            setEnableSliding(true, this);
+            setEnableSliding(true);
             if (com.baidu.searchbox.abtest.AbTestManager.getInstance().getSwitch(
                     "comment_toolbar_tip", false) && mToolBar != null){
                 mToolBar.setCommonBarNormalAB(true);
