@@ -14,9 +14,8 @@ public class FavorToggleListener implements FeedBarView.OnFavorChangeListener {
      */
     @Override
     public void onFavorChanged(boolean favored) {
-        FeedBarView.updateFavor(feedBar.outer, favored);
-        FeedBarView.playFavorAnimation(feedBar.outer,
-                FeedBarView.getFavorIcon(feedBar.outer), 200, FeedBarView.getIconSize(feedBar.outer) / 2,
-                FeedBarView.getIconSize(feedBar.outer) / 2, favored);
+        feedBar.outer.updateFavor(favored);
+        feedBar.outer.playFavorAnimation(feedBar.outer.favorIcon, 200, feedBar.outer.iconSize / 2,
+                feedBar.outer.iconSize / 2, favored);
     }
 }

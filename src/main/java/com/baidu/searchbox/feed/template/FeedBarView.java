@@ -430,7 +430,7 @@ public class FeedBarView extends FrameLayout implements View.OnTouchListener {
      * Favoring swaps to the filled icon at once and then pulses it. Unfavoring fades to half
      * alpha, swaps the icon when the fade ends, and fades back, taking twice the duration.
      */
-    private void playFavorAnimation(View view, int duration, float pivotX, float pivotY, boolean scalable) {
+    void playFavorAnimation(View view, int duration, float pivotX, float pivotY, boolean scalable) {
         if (scalable) {
             if (favorIcon != null) {
                 favorIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), FeedResources.DrawableIds
@@ -558,7 +558,7 @@ public class FeedBarView extends FrameLayout implements View.OnTouchListener {
         ReportManager.getInstanceFor(feedItem == null ? "feed" : feedItem.sourceType).addItem(dislikeState);
     }
 
-    private void updateFavor(boolean favor) {
+    void updateFavor(boolean favor) {
         // Returns without doing anything when the state is unchanged, so the same favor state is
         // never reported twice in a row.
         if (favored == favor) {

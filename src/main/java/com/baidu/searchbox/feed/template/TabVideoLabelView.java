@@ -867,7 +867,7 @@ public class TabVideoLabelView extends FrameLayout implements View.OnTouchListen
     private void updateFavor(boolean favor) {
         if (itemData.favourite.favored != favor) {
             DislikeState state = new DislikeState();
-            state.itemId = itemData.favourite.itemId;
+            state.itemId = itemData.favourite.key;
             state.status = favor ? "1" : "0";
             state.type = "favor";
             state.consumed = false;
