@@ -7,6 +7,7 @@ import android.util.Log;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.introduction.SplashDataManager.SplashDataItem;
 import com.baidu.searchbox.net.CommandParser;
+import com.baidu.searchbox.net.ConfigRequestBase;
 import com.baidu.searchbox.net.CommandParser.FunctionCodeSource;
 import com.baidu.searchbox.net.CommandParser.NetCommandResult;
 import com.baidu.searchbox.net.CommandParser.NetResponse;
@@ -30,7 +31,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * Config callback for the "splash" command. It sends the stored splash version with each request,
  * parses up to three splash items from the reply, and replaces the stored items with them.
  */
-public class SplashDataListener implements CommandParser.ConfigParserCallback {
+public class SplashDataListener implements ConfigRequestBase.ConfigParserCallback {
     public static final boolean DEBUG = (AppContextHolder.DEBUG & true);
     /**
      * When $ic is set and its call returns a result, each method below uses that result and skips

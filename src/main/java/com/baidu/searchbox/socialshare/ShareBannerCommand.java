@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.net.CommandParser;
-import com.baidu.searchbox.net.ConfigRequestAccessPolicy;
+import com.baidu.searchbox.net.ConfigRequestBase;
 import com.baidu.searchbox.share.social.share.ShareBannerStore;
 
 import java.io.IOException;
@@ -25,7 +25,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * Handles the "share_banner" config command. It reports the stored banner version in requests and
  * stores banner data from responses.
  */
-public class ShareBannerCommand implements ConfigRequestAccessPolicy.ConfigParserCallback {
+public class ShareBannerCommand implements ConfigRequestBase.ConfigParserCallback {
     public static final boolean DEBUG = AppContextHolder.DEBUG;
     private static final String TAG = "ShareBannerCommand";
 
@@ -55,7 +55,7 @@ public class ShareBannerCommand implements ConfigRequestAccessPolicy.ConfigParse
      * executeCommand.
      */
     @Override
-    public CommandParser.FunctionCodeSource parseCommand(Context context, String rsaSign, XmlPullParser parser) throws XmlPullParserException, IOException {
+    public CommandParser.FunctionCodeSource parseData(Context context, String rsaSign, XmlPullParser parser) throws XmlPullParserException, IOException {
         BannerContent content = null;
         if (TextUtils.equals(parser.getAttributeValue((String) null, "type"), "share_banner")) {
             String version = parser.getAttributeValue((String) null, "version");
@@ -90,7 +90,7 @@ public class ShareBannerCommand implements ConfigRequestAccessPolicy.ConfigParse
         if (command == null) {
             return false;
         }
-        CommandParser.NetCommandResult result = command.getResult();
+        CommandParser.NetCommandResult result = command.getCommandResult();
         if (result == null) {
             return false;
         }

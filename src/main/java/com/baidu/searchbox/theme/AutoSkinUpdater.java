@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.net.CommandParser;
+import com.baidu.searchbox.net.ConfigRequestBase;
 import com.baidu.searchbox.net.CommandParser.FunctionCodeSource;
 import com.baidu.searchbox.net.CommandParser.NetCommandResult;
 import com.baidu.searchbox.net.CommandParser.NetResponse;
@@ -21,18 +22,18 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
- * parseItem collects the entries, checkUpdate applies them, and addVersionInfo reports the stored
+ * parseData collects the entries, executeCommand applies them, and addPostData reports the stored
  * version.
  */
-public class AutoSkinUpdater implements CommandParser.ConfigParserCallback {
+public class AutoSkinUpdater implements ConfigRequestBase.ConfigParserCallback {
     /**
-     * Text body of each item, keyed by its md5 ("sum"). parseItem fills it and checkUpdate reads
+     * Text body of each item, keyed by its md5 ("sum"). parseData fills it and executeCommand reads
      * it back.
      */
     public HashMap<String, String> extraTexts = new HashMap<>();
 
     @Override
-    public boolean checkUpdate(Context context, NetResponse ret) {
+    public boolean executeCommand(Context context, NetResponse ret) {
         if (ret == null) {
             return false;
         }
@@ -68,7 +69,7 @@ public class AutoSkinUpdater implements CommandParser.ConfigParserCallback {
     }
 
     @Override
-    public FunctionCodeSource parseItem(Context context, String action, XmlPullParser xmlParser) throws XmlPullParserException, IOException {
+    public FunctionCodeSource parseData(Context context, String action, XmlPullParser xmlParser) throws XmlPullParserException, IOException {
         ThemeDataEntity item = new ThemeDataEntity("autoSkin");
         item.setTitle(xmlParser.getAttributeValue(null, "title"));
         item.setMd5(xmlParser.getAttributeValue(null, "sum"));
@@ -82,7 +83,7 @@ public class AutoSkinUpdater implements CommandParser.ConfigParserCallback {
     }
 
     @Override
-    public void addVersionInfo(Context context, String pref_name, List<NameValuePair> list, HashMap<String, JSONObject> versions) throws JSONException {
+    public void addPostData(Context context, String pref_name, List<NameValuePair> list, HashMap<String, JSONObject> versions) throws JSONException {
         // Expects the "version" object to be in the map already; a missing entry throws
         // NullPointerException.
         versions.get("version").put("emo_theme_v", ThemePreferences.getString("home_autoskin_version", "0"));
