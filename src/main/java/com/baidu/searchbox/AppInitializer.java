@@ -315,6 +315,7 @@ public class AppInitializer extends AppContextHolder {
         if (interceptable == null || interceptable.invokeV(33547, this) == null) {
             SpeedStats.getInstance().recordProcessInit();
             ResourceUtils3.init(sAppContext);
+            com.facebook.drawee.backends.pipeline.Fresco.initialize(sAppContext);
             SpeedStats.getInstance().recordFrescoInit();
         }
     }
