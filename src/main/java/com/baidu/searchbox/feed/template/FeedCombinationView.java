@@ -102,7 +102,7 @@ public class FeedCombinationView extends FeedLinearLayout implements View.OnClic
                             // id gets the same index from indexOf. Without it, the child would be
                             // replaced again on every rebind.
                             model.templateId = FeedLayout.values()[overrideLayoutIndex].getName();
-                            mPresenter.mChildModel.setDirty(true);
+                            presenter.feedModel.setDirty(true);
                             addView(childView, i + 1);
                         } else {
                             ((FeedTemplate) getChildAt(i + 1)).bind(model, isCu, false, noImage);
@@ -274,16 +274,16 @@ public class FeedCombinationView extends FeedLinearLayout implements View.OnClic
         // listener removes the group and not a single child.
         if (view.getId() == FeedResources.IdRes.feed_template_base_delete_id) {
             if (presenter.mDeleteListener != null) {
-                view.setTag(presenter.mChildModel);
-                mPresenter.mDeleteListener.onClick(view);
+                view.setTag(presenter.feedModel);
+                presenter.childClickListener.onClick(view);
             }
         }
         // The template check comes first. Only item children carry an Integer tag.
         if (view instanceof FeedTemplate || view instanceof TextView) {
-            if (presenter.mChildModel != null && presenter.mChildModel.itemData != null) {
+            if (presenter.feedModel != null && presenter.feedModel.itemData != null) {
                 // This assumes the bound model is a group; any other itemData type would fail this
                 // cast.
-                FeedItemDataMulti itemData = (FeedItemDataMulti) mPresenter.mChildModel.itemData;
+                FeedItemDataMulti itemData = (FeedItemDataMulti) presenter.feedModel.itemData;
                 if (view instanceof FeedTemplate) {
                     FeedBaseModel item = itemData.items.get((Integer) view.getTag());
                     item.isRead = true;
@@ -292,12 +292,12 @@ public class FeedCombinationView extends FeedLinearLayout implements View.OnClic
                         // only when it is non-empty.
                         itemData.bottomBarTitle = item.feedback.ext;
                     }
-                    mPresenter.mChildModel.setDirty(true);
-                    item.channelId = mPresenter.mChildModel.channelId;
+                    presenter.feedModel.setDirty(true);
+                    item.channelId = presenter.feedModel.channelId;
                     ItemViewHolder holder = new ItemViewHolder(7);
                     holder.type = 7;
-                    holder.object = presenter.mChildModel;
-                    holder.label = mPresenter.mChildModel.channelId;
+                    holder.object = presenter.feedModel;
+                    holder.label = presenter.feedModel.channelId;
                     holder.id = item.id;
                     RxBus.post(holder);
                     FeedTemplate nsTemplate = (FeedTemplate)view;
@@ -313,13 +313,13 @@ public class FeedCombinationView extends FeedLinearLayout implements View.OnClic
                     // When the channel is blocked, a bottom bar click is ignored entirely: nothing
                     // is marked read, reported or invoked.
                     if (isChannelBlocked() == false) {
-                        mPresenter.mChildModel.isRead = true;
-                        mPresenter.mChildModel.setDirty(true);
+                        presenter.feedModel.isRead = true;
+                        presenter.feedModel.setDirty(true);
 
-                        reportClick(presenter.mChildModel);
-                        if (mPresenter.mChildModel.feedback != null &&
-                                !TextUtils.isEmpty(mPresenter.mChildModel.feedback.ext)) {
-                            itemData.bottomBarTitle = mPresenter.mChildModel.feedback.ext;
+                        reportClick(presenter.feedModel);
+                        if (presenter.feedModel.feedback != null &&
+                                !TextUtils.isEmpty(presenter.feedModel.feedback.ext)) {
+                            itemData.bottomBarTitle = presenter.feedModel.feedback.ext;
                         }
                         updateBottomTextColor(true);
                         FeedState.getFeedContext().invokeCommand(mContext, itemData.bottomBar.cmd);

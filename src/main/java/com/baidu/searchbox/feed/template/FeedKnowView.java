@@ -169,10 +169,10 @@ public class FeedKnowView extends NewsFeedBaseView {
             // and colour are filled in when missing. The defaults stay in the model for later
             // binds.
             if (article.richTextItems != null && article.richTextItems.size() > 1) {
-                article.richTextItems.get(1).bold = false;
-                if (TextUtils.isEmpty(article.richTextItems.get(1).fontSize)) {
+                article.richTextItems.get(1).bold = "0";
+                if (TextUtils.isEmpty(article.richTextItems.get(1).size)) {
                     // The size is stored as a dp string converted from the t7_3 pixel dimension.
-                    article.richTextItems.get(1).fontSize = String.valueOf(DisplayUtils.px2dip(getContext(), getResources().getDimension(FeedResources.DimenRes.feed_template_t7_3)));
+                    article.richTextItems.get(1).size = String.valueOf(DisplayUtils.px2dip(getContext(), getResources().getDimension(FeedResources.DimenRes.feed_template_t7_3)));
                 }
                 if (TextUtils.isEmpty(article.richTextItems.get(1).color)) {
                     int color = getResources().getColor(FeedResources.ColorIds.feed_template_t7_3_color_normal);

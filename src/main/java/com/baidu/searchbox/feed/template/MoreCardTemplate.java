@@ -99,7 +99,7 @@ public class MoreCardTemplate extends CarouselTemplateView {
      * "list" describing every item in the block. The model is returned unchanged.
      */
     private FeedBaseModel appendVideoListParams(FeedBaseModel model, int position) {
-        List<FeedVideoItem2> list = ((FeedItemDataBlock) delegate.feedModel.itemData).items;
+        List<FeedVideoItem2> list = ((FeedItemDataBlock) presenter.feedModel.itemData).items;
         FeedVideoItem2 item = list.get(position);
         String paramsString = URLDecoder.decode(UrlUtils.getUrlField(item.cmd, "params"));
         try {

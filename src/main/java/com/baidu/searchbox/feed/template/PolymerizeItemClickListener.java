@@ -20,7 +20,7 @@ public class PolymerizeItemClickListener implements ViewClickCallback {
 
     @Override
     public void onChildClick(int position, View clickView) {
-        if (host.delegate.showTitle) {
+        if (host.presenter.showTitle) {
             host.onClick(host);
         } else {
             // Post a click event for the child at the given position
@@ -30,9 +30,9 @@ public class PolymerizeItemClickListener implements ViewClickCallback {
             holder.view = clickView;
             // The resolved model replaces the presenter's model, so later reads of feedModel see
             // the item for this position.
-            host.presenter.feedModel = MoreCardTemplate.resolveVideoItem(host, host.presenter.feedModel, position);
-            holder.object = host.delegate.feedModel;
-            holder.label = host.delegate.feedModel.channelId;
+            host.presenter.feedModel = MoreCardTemplate.prepareVideoListModel(host, host.presenter.feedModel, position);
+            holder.object = host.presenter.feedModel;
+            holder.label = host.presenter.feedModel.channelId;
             RxBus.post(holder);
         }
     }

@@ -1079,7 +1079,7 @@ public class TabVideoLabelView extends FrameLayout implements View.OnTouchListen
      */
     private String getNetType() {
         String type = "0";
-        String netType = com.baidu.searchbox.common.util.NetworkUtils.getNetworkClass();
+        String netType = com.baidu.searchbox.common.util.NetworkUtils.getNetworkType();
         if ("wifi".equals(netType)) {
             type = "1";
         } else if ("2g".equals(netType)) {
