@@ -101,7 +101,7 @@ public class AccountPrivacyActivity extends BasePreferenceActivity{
         }
 
         private void fetchSettings() {
-            AccountUserInfoManager.requestUserInfo(16,new PrivacyInfoListener(this), true);
+            AccountUserInfoManager.fetchUserInfo(16,new PrivacyInfoListener(this), true);
         }
 
         private void saveSettings() {
@@ -127,7 +127,7 @@ public class AccountPrivacyActivity extends BasePreferenceActivity{
             }
             // Nothing is sent when neither switch changed.
             if (mask != 0) {
-                AccountUserInfoManager.updateUserInfo(mask, counters, new PrivacyModifyListener(this), true);
+                AccountUserInfoManager.postUserSwitch(mask, counters, new PrivacyModifyListener(this), true);
             }
         }
 
@@ -135,7 +135,7 @@ public class AccountPrivacyActivity extends BasePreferenceActivity{
             return b ? 1 : 0;
         }
 
-        private boolean isNonZero(int value) {
+        public boolean isNonZero(int value) {
             return value != 0;
         }
 

@@ -14,9 +14,9 @@ public class ImportAddressBookClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The empty view is hidden and progress shown before sync starts; the activity's callback
         // receives the outcome.
-        ImportAdressBookActivity.getEmptyView(activity).setVisibility(View.GONE);
+        activity.emptyView.setVisibility(View.GONE);
         activity.showProgressBar(true);
         ContactsUploader.getInstance().startSync(
-            ImportAdressBookActivity.getContactsCallback(activity));
+            activity.contactsCallback);
     }
 }

@@ -19,7 +19,7 @@ public class PrivacyInfoListener implements AccountUserInfoManager.SubscribeCall
     }
 
     @Override
-    public void onUserInfoResult(boolean succeed, UserInfoResponse response) {
+    public void onSubscribe(boolean succeed, UserInfoResponse response) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             if (interceptable.invokeCommon(47871, this,
@@ -29,30 +29,26 @@ public class PrivacyInfoListener implements AccountUserInfoManager.SubscribeCall
         }
         // Only a null response counts as failure; the succeed flag is not checked.
         if (response != null) {
-            AccountPrivacyFragment.setUserInfoLoaded(fragment, true);
+            fragment.userInfoLoaded = true;
             if (response.getExtra() != null) {
-                AccountPrivacyFragment.setInitialPhoneSearch(fragment,
-                        AccountPrivacyFragment.toFlag(fragment, response.getExtra().phoneSearch));
-                AccountPrivacyFragment.setInitialInterestSearch(fragment,
-                        AccountPrivacyFragment.toFlag(fragment, response.getExtra().interestSearch));
+                fragment.initialPhoneSearch = fragment.isNonZero(response.getExtra().score);
+                fragment.initialInterestSearch = fragment.isNonZero(response.getExtra().rank);
             } else {
                 // Without extra data the locally stored flags are used, so the switches show the
                 // last known values.
-                AccountPrivacyFragment.setInitialPhoneSearch(fragment,
-                        AccountUserInfoManager.isSearchByTel());
-                AccountPrivacyFragment.setInitialInterestSearch(fragment,
-                        AccountUserInfoManager.isSearchByInterest());
+                fragment.initialPhoneSearch = AccountUserInfoManager.isSearchByTel();
+                fragment.initialInterestSearch = AccountUserInfoManager.isSearchByInterest();
             }
-            AccountPrivacyFragment.getSearchByPhonePref(fragment).setChecked(
-                    AccountPrivacyFragment.getInitialPhoneSearch(fragment));
-            AccountPrivacyFragment.getSearchByInterestPref(fragment).setChecked(
-                    AccountPrivacyFragment.getInitialInterestSearch(fragment));
+            fragment.searchByPhonePref.setChecked(
+                    fragment.initialPhoneSearch);
+            fragment.searchByInterestPref.setChecked(
+                    fragment.initialInterestSearch);
             // The resolved values are written back, so later reads of isSearchByTel and
             // isSearchByInterest match the switches.
             AccountUserInfoManager.setSearchByTel(
-                    AccountPrivacyFragment.getInitialPhoneSearch(fragment));
+                    fragment.initialPhoneSearch);
             AccountUserInfoManager.setSearchByInterest(
-                    AccountPrivacyFragment.getInitialInterestSearch(fragment));
+                    fragment.initialInterestSearch);
         } else {
             // Posted to the main handler, so the toast is shown from the main thread whatever
             // thread delivers this callback.

@@ -21,7 +21,7 @@ public class PrivacyModifyListener implements AccountUserInfoManager.UserSwitchC
     }
 
     @Override
-    public void onModifyResult(int statusCode, String message) {
+    public void onUserSwitchResult(int statusCode, String message) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeIL(47869, this, statusCode, message) == null) {
             // Any nonzero status counts as a failure.
