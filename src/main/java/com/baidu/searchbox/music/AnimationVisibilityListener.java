@@ -3,7 +3,7 @@ package com.baidu.searchbox.music;
 import android.view.animation.Animation;
 
 /**
- * Keeps isLocked true for the whole animation and clears it on end. Repeats leave the lock in
+ * Keeps locked true for the whole animation and clears it on end. Repeats leave the lock in
  * place.
  */
 public class AnimationVisibilityListener implements Animation.AnimationListener {
@@ -15,12 +15,12 @@ public class AnimationVisibilityListener implements Animation.AnimationListener 
 
     @Override
     public void onAnimationStart(Animation animation) {
-        host.isLocked = true;
+        host.locked = true;
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        host.isLocked = false;
+        host.locked = false;
     }
 
     @Override

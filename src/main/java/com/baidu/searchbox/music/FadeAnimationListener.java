@@ -3,7 +3,7 @@ package com.baidu.searchbox.music;
 import android.view.animation.Animation;
 
 /**
- * Locks the same way as AnimationVisibilityListener: isLocked stays true from the start of the
+ * Locks the same way as AnimationVisibilityListener: locked stays true from the start of the
  * fade to its end.
  */
 public class FadeAnimationListener implements Animation.AnimationListener {
@@ -15,7 +15,7 @@ public class FadeAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        host.isLocked = true;
+        host.locked = true;
     }
 
     @Override
@@ -24,6 +24,6 @@ public class FadeAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        host.isLocked = false;
+        host.locked = false;
     }
 }

@@ -1,7 +1,7 @@
 package com.baidu.searchbox.music;
 
 /**
- * Only releases the host's isLocked flag and touches no view.
+ * Only releases the host's locked flag and touches no view.
  */
 public class HideGuideRunnable implements Runnable {
     public final MiniPlayerView host;
@@ -12,6 +12,6 @@ public class HideGuideRunnable implements Runnable {
 
     @Override
     public void run() {
-        host.isLocked = false;
+        host.locked = false;
     }
 }

@@ -17,7 +17,7 @@ public class HidePlayerDelayedRunnable implements java.lang.Runnable {
 
     @Override
     public void run() {
-        MiniPlayerView.setLocked(player,false);
+        player.locked = false;
         player.setVisibility(View.INVISIBLE);
         MiniPlayerView.removeFromParent(player);
         MusicAdapter.getInstance().notifyUserEvent(8);

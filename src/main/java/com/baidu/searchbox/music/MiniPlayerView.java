@@ -387,7 +387,7 @@ public class MiniPlayerView extends RelativeLayout implements View.OnClickListen
 
             if (animate && slideInAnimation != null) {
                 startAnimation(slideInAnimation);
-                Utility.runOnUiThread(new SlideInEndRunnable(this), 300L);
+                Utility.runOnUiThread(new HideGuideRunnable(this), 300L);
             }
             this.from = from;
             isShowing = true;

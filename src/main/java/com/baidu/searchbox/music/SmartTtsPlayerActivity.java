@@ -599,7 +599,7 @@ public class SmartTtsPlayerActivity extends AudioBaseActivity implements View.On
             if (settingPanelManager.isShowing()) {
                 settingPanelManager.hide();
             }
-            settingPanelManager.show(this, rootView, R.layout.music_tts_setting_view_for_tts,  new SettingChangeListener(this));
+            settingPanelManager.show(this, rootView, R.layout.music_tts_setting_view_for_tts,  new VoiceSwitcherSettingListener(this));
         }
     }
 
