@@ -418,4 +418,41 @@ public class ComicNativeReaderActivity extends ComicReaderBaseActivity
     public static Set<Integer> getLoadingPages(ComicNativeReaderActivity owner) {
         return owner.loadingPages;
     }
+
+    public static int getAndIncrementPendingCount(ComicNativeReaderActivity owner) {
+        return owner.pendingCount++;
+    }
+
+    public static void callRefreshDelayed(ComicNativeReaderActivity owner) {
+        owner.refreshDelayed();
+    }
+
+    public static void callRefreshAfterBuy(ComicNativeReaderActivity owner) {
+        owner.refreshAfterBuy();
+    }
+
+    public static void callShowBuyResult(ComicNativeReaderActivity owner) {
+        owner.showBuyResult();
+    }
+
+    public static void callShowBuyFailed(ComicNativeReaderActivity owner) {
+        owner.showBuyFailed();
+    }
+
+    public static void callShowAutoBuyHint(ComicNativeReaderActivity owner) {
+        owner.showAutoBuyHint();
+    }
+
+    public static void applyReaderState(ComicNativeReaderActivity owner, int state) {
+        owner.setReaderState(state);
+    }
+
+    public static void callLoadChapters(ComicNativeReaderActivity owner) {
+        owner.loadChapters();
+    }
+
+    /** A bought chapter is shown at once. */
+    public static void refreshAfterPurchase(ComicNativeReaderActivity owner) {
+        owner.refreshContentView();
+    }
 }

@@ -24,13 +24,13 @@ public class PurchaseCallback2 implements RequestCallback {
         if (interceptable == null || interceptable.invokeLI(44202, this, purchaseResult, i) == null) {
             // Request teardown runs first on every path, so both the success and the failure
             // handlers see the request already finished.
-            ComicNativeReaderActivity.finishPurchaseRequest(this.activity);
+            ComicNativeReaderActivity.callRefreshAfterBuy(this.activity);
             if (purchaseResult.isSuccess()) {
-                ComicNativeReaderActivity.handlePurchaseSuccess(this.activity);
+                ComicNativeReaderActivity.callShowBuyResult(this.activity);
                 ComicNativeReaderActivity.refreshAfterPurchase(this.activity);
                 return;
             }
-            ComicNativeReaderActivity.handlePurchaseFailure(this.activity);
+            ComicNativeReaderActivity.callShowBuyFailed(this.activity);
         }
     }
 
@@ -39,8 +39,8 @@ public class PurchaseCallback2 implements RequestCallback {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeI(44203, this, i) == null) {
             // The error code is not inspected; every error is handled like a rejected purchase.
-            ComicNativeReaderActivity.finishPurchaseRequest(this.activity);
-            ComicNativeReaderActivity.handlePurchaseFailure(this.activity);
+            ComicNativeReaderActivity.callRefreshAfterBuy(this.activity);
+            ComicNativeReaderActivity.callShowBuyFailed(this.activity);
         }
     }
 }
