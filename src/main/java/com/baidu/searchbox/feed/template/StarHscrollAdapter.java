@@ -27,8 +27,8 @@ import java.util.List;
  */
 public class StarHscrollAdapter extends RecyclerView.Adapter implements View.OnClickListener {
     public static Interceptable $ic;
-    public com.baidu.searchbox.feed.template.listener.OnChildClickListener itemClickListener;
-    public List<com.baidu.searchbox.feed.template.listener.OnChildClickListener> clickListeners;
+    public com.baidu.searchbox.feed.template.interfaces.ViewClickCallback itemClickListener;
+    public List<com.baidu.searchbox.feed.template.interfaces.ViewClickCallback> clickListeners;
     public Context mContext;
     public List<ItemListFeedItem.ListItem> starItems;
     public FeedTemplateImpl feedContext;
@@ -82,7 +82,7 @@ public class StarHscrollAdapter extends RecyclerView.Adapter implements View.OnC
      * The list keeps every listener added. Only the latest one is stored in itemClickListener, and
      * only that one gets item clicks.
      */
-    public void addClickListener(com.baidu.searchbox.feed.template.listener.OnChildClickListener listener) {
+    public void addClickListener(com.baidu.searchbox.feed.template.interfaces.ViewClickCallback listener) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(14422, this, listener) == null) {
             this.itemClickListener = listener;
@@ -159,7 +159,7 @@ public class StarHscrollAdapter extends RecyclerView.Adapter implements View.OnC
                 StarViewHolder.getIconView(holder).setVisibility(8);
                 this.iconSpace = 0;
             }
-            StarViewHolder.getNameView(holder).setGravity(FeedTextUtils.gravityOf(item.titleBlock.align));
+            StarViewHolder.getNameView(holder).setGravity(FeedTextUtils.parseGravity(item.titleBlock.align));
             // The badge width is reserved on both sides of the name. Example: a 200 button width
             // with a 30 badge gives a max width of 200 - 60 = 140.
             StarViewHolder.getNameView(holder).setMaxWidth(this.followButtonWidth - (this.iconSpace * 2));
