@@ -303,6 +303,15 @@ public class PortraitSettingActivity extends BoxAccountBaseActivity {
         }
     }
 
+    // Entry points for the upload result callback: the loading view closes on success and on error.
+    public static void dismissLoadingDialog(PortraitSettingActivity activity) {
+        activity.hideLoadingView();
+    }
+
+    public static void dismissLoadingOnError(PortraitSettingActivity activity) {
+        activity.hideLoadingView();
+    }
+
     private void updateSaveButton(boolean enable) {
         if (mActionBar != null) {
             if (enable) {

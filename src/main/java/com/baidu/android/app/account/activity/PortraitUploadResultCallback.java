@@ -44,7 +44,7 @@ public class PortraitUploadResultCallback implements PortraitUploader.UploadResu
                 // Skipped when getBoxAccount() returns null; the activity still finishes with
                 // RESULT_OK.
                 if (account != null) {
-                    com.facebook.drawee.a.a.d.bSi().am(Uri.parse(account.portrait));
+                    com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().evictFromCache(Uri.parse(account.portrait));
                 }
                 portraitSettingActivity.setResult(Activity.RESULT_OK);
                 portraitSettingActivity.finish();

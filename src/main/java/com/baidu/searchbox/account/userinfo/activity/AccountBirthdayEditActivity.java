@@ -56,6 +56,59 @@ public class AccountBirthdayEditActivity extends BoxAccountBaseActivity {
 
     boolean birthdaySet;
 
+    // Entry points for the dialog and click listeners, the text runnable and the save callback.
+    public static DatePickerDialog2 getDialog(AccountBirthdayEditActivity activity) {
+        return activity.dialog;
+    }
+
+    public static void setBirthdaySet(AccountBirthdayEditActivity activity, boolean set) {
+        activity.birthdaySet = set;
+    }
+
+    public static void setBirthYear(AccountBirthdayEditActivity activity, int year) {
+        activity.birthYear = year;
+    }
+
+    public static void setBirthMonth(AccountBirthdayEditActivity activity, int month) {
+        activity.birthMonth = month;
+    }
+
+    public static void setBirthDay(AccountBirthdayEditActivity activity, int day) {
+        activity.birthDay = day;
+    }
+
+    public static int getBirthYear(AccountBirthdayEditActivity activity) {
+        return activity.birthYear;
+    }
+
+    public static int getBirthMonth(AccountBirthdayEditActivity activity) {
+        return activity.birthMonth;
+    }
+
+    public static int getBirthDay(AccountBirthdayEditActivity activity) {
+        return activity.birthDay;
+    }
+
+    public static void showMessage(AccountBirthdayEditActivity activity, String message, String content) {
+        activity.showMessage(message, content);
+    }
+
+    public static TextView getAgeTxt(AccountBirthdayEditActivity activity) {
+        return activity.ageTxt;
+    }
+
+    public static TextView getHoroscopeTxt(AccountBirthdayEditActivity activity) {
+        return activity.horoscopeTxt;
+    }
+
+    public static void triggerSaveBirthday(AccountBirthdayEditActivity activity) {
+        activity.saveBirthday();
+    }
+
+    public static void hideLoading(AccountBirthdayEditActivity activity) {
+        activity.hideLoadingView();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

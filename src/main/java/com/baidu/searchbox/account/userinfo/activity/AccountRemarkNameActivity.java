@@ -118,6 +118,23 @@ public class AccountRemarkNameActivity extends BoxAccountBaseActivity {
         return mRootView;
     }
 
+    // Entry points for the text watcher, the click listeners and the save callback.
+    public static CountDownEditText getRemarkEditText(AccountRemarkNameActivity activity) {
+        return activity.remarkEditText;
+    }
+
+    public static ImageView getClearButton(AccountRemarkNameActivity activity) {
+        return activity.clearButton;
+    }
+
+    public static void triggerSaveRemarkName(AccountRemarkNameActivity activity) {
+        activity.saveRemarkName();
+    }
+
+    public static void hideLoading(AccountRemarkNameActivity activity) {
+        activity.hideLoadingView();
+    }
+
     private void saveRemarkName() {
         if (DEBUG) {
             Log.i("AccountRemarkNameActivity", "saveRemarkName isLogin:" + mAccountManager.isLogin());

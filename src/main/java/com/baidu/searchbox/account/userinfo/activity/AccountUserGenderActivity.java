@@ -43,27 +43,27 @@ public class AccountUserGenderActivity extends BoxAccountBaseActivity {
     public View divider;
 
     // Accessors used by the click listeners and the save callback
-    public static void accessSaveGender(AccountUserGenderActivity activity) {
+    public static void save(AccountUserGenderActivity activity) {
         activity.saveGender();
     }
 
-    public static void accessShowGender(AccountUserGenderActivity activity, int gender) {
+    public static void setGender(AccountUserGenderActivity activity, int gender) {
         activity.showGender(gender);
     }
 
     /**
      * Returns the value it stored.
      */
-    public static boolean accessSetNeedLogin(AccountUserGenderActivity activity, boolean needLogin) {
+    public static boolean setNeedLogin(AccountUserGenderActivity activity, boolean needLogin) {
         activity.needLogin = needLogin;
         return needLogin;
     }
 
-    public static void accessHideLoadingView(AccountUserGenderActivity activity) {
+    public static void dismissLoading(AccountUserGenderActivity activity) {
         activity.hideLoadingView();
     }
 
-    public static void accessApplyResult(AccountUserGenderActivity activity, boolean hasSaved) {
+    public static void applyResult(AccountUserGenderActivity activity, boolean hasSaved) {
         activity.applyResult(hasSaved);
     }
 

@@ -41,6 +41,23 @@ public class AccountUserSignatureActivity extends BoxAccountBaseActivity {
     public AccountStats accountStatusListener;
 
 
+    // Entry points for the save click listener and the save callback.
+    public static CountDownEditText getSignatureEditText(AccountUserSignatureActivity activity) {
+        return activity.signatureEditText;
+    }
+
+    public static void saveSignatureFrom(AccountUserSignatureActivity activity) {
+        activity.saveSignature();
+    }
+
+    public static void hideLoadingFrom(AccountUserSignatureActivity activity) {
+        activity.hideLoadingView();
+    }
+
+    public static void finishEditing(AccountUserSignatureActivity activity, boolean resultOK) {
+        activity.exitWithResult(resultOK);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

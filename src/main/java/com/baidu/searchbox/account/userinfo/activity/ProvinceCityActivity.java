@@ -210,6 +210,83 @@ public class ProvinceCityActivity extends BoxAccountBaseActivity {
         }
     }
 
+    // Entry points for the list, location and save listeners and runnables.
+    public static Region getProvinceData(ProvinceCityActivity activity) {
+        return activity.provinceData;
+    }
+
+    public static CityItem getAllChoiceItem(ProvinceCityActivity activity) {
+        return activity.allChoiceItem;
+    }
+
+    public static CityAdapter getCityAdapter(ProvinceCityActivity activity) {
+        return activity.cityAdapter;
+    }
+
+    public static String[] getCityCodes(ProvinceCityActivity activity) {
+        return activity.cityCodes;
+    }
+
+    public static List<CityItem> getCityList(ProvinceCityActivity activity) {
+        return activity.cityList;
+    }
+
+    public static ImageView getLocationIcon(ProvinceCityActivity activity) {
+        return activity.locationIcon;
+    }
+
+    public static TextView getLocationInfoView(ProvinceCityActivity activity) {
+        return activity.locationInfoView;
+    }
+
+    public static TextView getProvinceNameView(ProvinceCityActivity activity) {
+        return activity.provinceNameView;
+    }
+
+    public static boolean isNoChoice(ProvinceCityActivity activity) {
+        return activity.noChoice;
+    }
+
+    public static void setCityCode(ProvinceCityActivity activity, String value) {
+        activity.cityCode = value;
+    }
+
+    public static void setCityName(ProvinceCityActivity activity, String value) {
+        activity.cityName = value;
+    }
+
+    public static void setLocating(ProvinceCityActivity activity, boolean value) {
+        activity.locating = value;
+    }
+
+    public static void setProvinceData(ProvinceCityActivity activity, Region value) {
+        activity.provinceData = value;
+    }
+
+    public static void setCityList(ProvinceCityActivity activity, List<CityItem> value) {
+        activity.cityList = value;
+    }
+
+    public static void hideLoadingFrom(ProvinceCityActivity activity) {
+        activity.hideLoadingView();
+    }
+
+    public static void loadLocationFrom(ProvinceCityActivity activity, boolean isHighAccuracy) {
+        activity.loadLocation(isHighAccuracy);
+    }
+
+    public static void saveCityFrom(ProvinceCityActivity activity, String newCity, String strLocType) {
+        activity.saveCity(newCity, strLocType);
+    }
+
+    public static void updateLocationView(ProvinceCityActivity activity) {
+        activity.refreshLocationView();
+    }
+
+    public static void showCityListFrom(ProvinceCityActivity activity, List<CityItem> target) {
+        activity.updateCityList(target);
+    }
+
     public static boolean isDebug() {
         return DEBUG;
     }

@@ -209,7 +209,7 @@ public class UserQrcodeActivity extends NativeBottomNavigationActivity {
         // to take.
         Bitmap image = BitmapUtils2.createTextBitmap(imageWidth, imageHeight, R.color.white, color,
                 groupName.substring(0, 1), textSize);
-        avatarView.getHierarchy().E(new BitmapDrawable(image));
+        avatarView.getHierarchy().setPlaceholderImage(new BitmapDrawable(image));
         // A null URI clears any earlier image request on the view.
         avatarView.setImageURI((Uri) null);
 
@@ -261,6 +261,27 @@ public class UserQrcodeActivity extends NativeBottomNavigationActivity {
         TaskExecutor.execute(new SaveBitmapRunnable(this, bitmap), "saveQrcode");
 
         StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "018321");
+    }
+
+    // Entry points for the QR code callback and runnables.
+    public static TextView getCityView(UserQrcodeActivity activity) {
+        return activity.cityView;
+    }
+
+    public static TextView getFooterTextView(UserQrcodeActivity activity) {
+        return activity.footerTextView;
+    }
+
+    public static ImageView getQrcodeImageView(UserQrcodeActivity activity) {
+        return activity.qrcodeImageView;
+    }
+
+    public static int getQrcodeType(UserQrcodeActivity activity) {
+        return activity.mQrcodeType;
+    }
+
+    public static void refreshSaveMenu(UserQrcodeActivity activity) {
+        activity.setupSaveMenu();
     }
 
     private void setupSaveMenu() {
