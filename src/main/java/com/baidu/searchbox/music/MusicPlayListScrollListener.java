@@ -22,7 +22,7 @@ public class MusicPlayListScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(mSongList, dx, dy);
         LinearLayoutManager manager =
                 (LinearLayoutManager) playList.getSongList().getLayoutManager();
-        final int lastPosition = manager.es();
+        final int lastPosition = manager.findLastVisibleItemPosition();
         View view = manager.at(lastPosition);
         if (playList.getListAdapter() != null) {
             // The flag is cleared before the check, so the correction runs once per request even

@@ -189,7 +189,7 @@ public class MusicPlayListView extends RelativeLayout {
                 }
                 LinearLayoutManager layoutManager = (LinearLayoutManager) this.recyclerView.getLayoutManager();
                 int firstIndex = layoutManager.eq();
-                int lastIndex = layoutManager.es();
+                int lastIndex = layoutManager.findLastVisibleItemPosition();
                 if (firstIndex >= 0) {
                     // The item is above the visible range, so scrollToPosition brings it in at the
                     // top edge.

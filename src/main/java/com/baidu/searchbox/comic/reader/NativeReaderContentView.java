@@ -1119,7 +1119,7 @@ public class NativeReaderContentView extends FrameLayout implements ComicChapter
                 boolean loaded = book.prepareChapterPage(toLoad);
                 if (loaded) {
                     if (book.isChapterLocked(toLoad)) {
-                        if ((layoutManager.es() == (mSize - 1))
+                        if ((layoutManager.findLastVisibleItemPosition() == (mSize - 1))
                                 && (purchaseListener != null)) {
                             contentChangeListener.onPageChanged(toLoad);
                         }
@@ -1188,7 +1188,7 @@ public class NativeReaderContentView extends FrameLayout implements ComicChapter
                     if (currentPos == 0 && flingState == FlingState.PREV) {
                         loadPrevChapter();
                     }
-                    int lastPos = layoutManager.es();
+                    int lastPos = layoutManager.findLastVisibleItemPosition();
                     // if already in last chapter
                     if (flingState == FlingState.NEXT && lastPos >= 0
                         && lastPos == layoutManager.getItemCount() - 1) {

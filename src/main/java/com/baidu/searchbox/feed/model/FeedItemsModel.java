@@ -32,6 +32,8 @@ public class FeedItemsModel extends FeedItem2 {
         public String duration;
         public String ext;
         public boolean selected;
+        /** Set once the entry was seen on screen, so its exposure is reported once. */
+        public boolean isChecked;
         public String id;
         public String image;
         public EntryTitle title;

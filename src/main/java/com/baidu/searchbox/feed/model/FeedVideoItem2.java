@@ -15,6 +15,8 @@ public class FeedVideoItem2 extends TabCardItem {
     public static Interceptable $ic;
     public PlayCount playCount;
     public String videoInfo;
+    /** Set once the item was seen on screen, so its exposure is reported once. */
+    public boolean isChecked;
 
     public static class PlayCount {
         public static Interceptable $ic;

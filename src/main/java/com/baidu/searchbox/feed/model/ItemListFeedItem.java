@@ -157,6 +157,8 @@ public class ItemListFeedItem extends FeedItem2 {
     public static class ListItem {
         public static Interceptable $ic;
         public boolean enabled;
+        /** Set once the item was seen on screen, so its exposure is reported once. */
+        public boolean isChecked;
         public String image;
         // 关注
         public InfoItem follow;

@@ -71,7 +71,7 @@ public class CarouselTemplateView extends FeedHScrollView {
             List<TabCardItem> items = tabItem.items;
             if (items.size() > 0) {
                 // Covers indices 0 to es() inclusive.
-                int visibleCount = this.layoutManager.es();
+                int visibleCount = this.layoutManager.findLastVisibleItemPosition();
                 for (int index = 0; index < visibleCount + 1; index++) {
                     if (items.get(index) != null) {
                         TabCardItem item = items.get(index);

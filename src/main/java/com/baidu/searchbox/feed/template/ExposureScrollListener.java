@@ -33,7 +33,7 @@ public class ExposureScrollListener extends RecyclerView.OnScrollListener {
                     if (itemData.items != null) {
                         List<FeedItemsModel.FeedItemEntry> rowsEntry = itemData.items;
                         if (rowsEntry.size() > 0) {
-                            int lastVisible = holder.layoutManager.es();
+                            int lastVisible = holder.layoutManager.findLastVisibleItemPosition();
                             JSONArray statsArray = new JSONArray();
                             // Entries 0 through lastVisible inclusive are checked. For example,
                             // lastVisible 2 checks entries 0, 1 and 2.
@@ -41,9 +41,9 @@ public class ExposureScrollListener extends RecyclerView.OnScrollListener {
                                 if (rowsEntry.get(i) != null) {
                                     FeedItemsModel.FeedItemEntry entry = rowsEntry.get(i);
                                     // report each entry only once
-                                    if (!entry.exposed) {
+                                    if (!entry.isChecked) {
                                         statsArray.put(entry.ext);
-                                        entry.exposed = true;
+                                        entry.isChecked = true;
                                     }
                                 }
                             }

@@ -41,7 +41,7 @@ public class FeedCardScrollListener extends RecyclerView.OnScrollListener {
         if (listItems.size() <= 0) {
             return;
         }
-        int lastItemPosition = cardView.layoutManager.es();
+        int lastItemPosition = cardView.layoutManager.findLastVisibleItemPosition();
 
         org.json.JSONArray jsonArray = new org.json.JSONArray();
         // collect items up to the last position that were not reported yet

@@ -161,7 +161,7 @@ public class HScrollAdapter extends RecyclerView.Adapter implements View.OnClick
                 this.hotWordDivider.setVisibility(View.VISIBLE);
                 holder.titleView.setText(item.title.text);
                 holder.titleView.setTextColor(this.mContext.getResources().getColor(FeedResources.ColorIds.feed_hot_word_item_color_classic));
-                holder.titleView.setGravity(FeedTextUtils.parseGravity(item.title.gravity));
+                holder.titleView.setGravity(FeedTextUtils.parseGravity(item.title.align));
             }
             holder.iconContainer.setBackground(this.mContext.getResources().getDrawable(FeedResources.DrawableIds.feed_tpl_item_bg_1));
             // True only when every entry has description text, so descriptions show for all items
@@ -170,7 +170,7 @@ public class HScrollAdapter extends RecyclerView.Adapter implements View.OnClick
                 holder.descView.setVisibility(0);
                 holder.titleView.setVisibility(0);
                 holder.descView.setText(item.desc.text);
-                holder.descView.setGravity(FeedTextUtils.parseGravity(item.desc.gravity));
+                holder.descView.setGravity(FeedTextUtils.parseGravity(item.desc.align));
                 holder.descView.setTextColor(this.mContext.getResources().getColor(FeedResources.ColorIds.feed_hot_word_title_color_classic));
                 holder.titleView.setLines(1);
             } else {

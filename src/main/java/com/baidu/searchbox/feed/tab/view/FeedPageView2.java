@@ -1846,7 +1846,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
     }
 
     public int getLastVisiblePosition() {
-        return this.layoutManager != null && this.layoutManager instanceof LinearLayoutManager ? ((LinearLayoutManager) this.layoutManager).es() : -1;
+        return this.layoutManager != null && this.layoutManager instanceof LinearLayoutManager ? ((LinearLayoutManager) this.layoutManager).findLastVisibleItemPosition() : -1;
     }
 
     protected RecyclerView.ItemDecoration createItemDecoration() {

@@ -43,7 +43,7 @@ public class FeedScrollListener extends RecyclerView.OnScrollListener {
             int size = feedList.size();
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) this.pageView.recyclerView.getLayoutManager();
             // Last adapter position, which is used both to preload and to find the footer.
-            int lastPosition = linearLayoutManager.es();
+            int lastPosition = linearLayoutManager.findLastVisibleItemPosition();
             FeedPageView2.preloadIfNeeded(this.pageView, size, lastPosition);
             View lastView = linearLayoutManager.findViewByPosition(lastPosition);
             // The footer is made visible on every scroll event.

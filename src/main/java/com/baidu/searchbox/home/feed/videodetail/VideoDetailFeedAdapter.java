@@ -1106,7 +1106,7 @@ public class VideoDetailFeedAdapter implements TabDataSource, LoopScrollHelper.S
             LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
             // Example: a visibleIndex of 8 and a startIndex of 4 give a count of 5, covering 4
             // through 8. A start past visibleIndex does nothing.
-            int visibleIndex = manager.es() + 2;
+            int visibleIndex = manager.findLastVisibleItemPosition() + 2;
             if (startIndex <= visibleIndex) {
                 delegate.insertItemRange(this, startIndex, visibleIndex - startIndex + 1);
             }

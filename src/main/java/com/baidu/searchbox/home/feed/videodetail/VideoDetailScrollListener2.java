@@ -34,7 +34,7 @@ public class VideoDetailScrollListener2 extends RecyclerView.OnScrollListener {
         if (this.host.headAdapter != null && this.host.tailAdapter != null) {
             // diff becomes 0 or more once es() reaches the head item count; for example, es() of 5
             // with 5 head items gives 0.
-            int diff = this.host.layoutManager.es() - this.host.headAdapter.getItemCount();
+            int diff = this.host.layoutManager.findLastVisibleItemPosition() - this.host.headAdapter.getItemCount();
             if (diff >= 0) {
                 // The wrapping flag makes onPrepare and onScrollIdle fire once per crossing
                 // instead of on every scroll event.

@@ -72,7 +72,7 @@ public class LoadRecyclerView extends RecyclerView {
                 // The visible range is captured at touch down, so the checks below use where the
                 // list stood when the drag began.
                 mFirstVisible = mLayoutManager.eq();
-                mLastVisible = mLayoutManager.es();
+                mLastVisible = mLayoutManager.findLastVisibleItemPosition();
                 break;
             case MotionEvent.ACTION_MOVE:
                 float deltaX = Math.abs(mDownX - ev.getX());
