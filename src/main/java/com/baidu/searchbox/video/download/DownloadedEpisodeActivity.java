@@ -69,7 +69,7 @@ public class DownloadedEpisodeActivity extends DownloadedVideoActivity implement
         // Captured before the selection is cleared below.
         boolean Dz = this.adapter.isAllSelected();
         // In the episode list the selected ids are download ids
-        Set<String> bCA = this.adapter.getSelectedIds();
+        Set<String> bCA = this.adapter.getSelectedKeys();
         long[] jArr = new long[bCA.size()];
         int i = 0;
         for (String str : bCA) {
@@ -85,7 +85,7 @@ public class DownloadedEpisodeActivity extends DownloadedVideoActivity implement
         }
         SearchBoxDownloadManager.getInstance(this).deleteDownload(true, jArr);
         VideoDownloadDBControl.getInstance(this).deleteDownloads(jArr, new String[]{this.mVid});
-        this.adapter.selectAll(false);
+        this.adapter.setAllSelected(false);
         // Edit mode ends only when every episode was selected.
         if (Dz) {
             exitEditMode();

@@ -208,12 +208,12 @@ public class DownloadedVideoActivity extends EditableBaseActivity implements Loa
         Iterator<Long> it = downloadItem.downloadIds.iterator();
         if (it.hasNext()) {
             Long next = it.next();
-            DownloadItem.FileInfo fileInfo = downloadItem.fileInfos.get(next.longValue());
-            if (!TextUtils.isEmpty(fileInfo.fileUri)) {
-                String str = fileInfo.fileUri;
+            DownloadItem.FileInfo fileInfo = downloadItem.entries.get(next.longValue());
+            if (!TextUtils.isEmpty(fileInfo.localUri)) {
+                String str = fileInfo.localUri;
                 try {
                     // If decoding fails, the raw URI is used as is.
-                    str = URLDecoder.decode(fileInfo.fileUri, "utf-8");
+                    str = URLDecoder.decode(fileInfo.localUri, "utf-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -233,7 +233,7 @@ public class DownloadedVideoActivity extends EditableBaseActivity implements Loa
 
     private void openEpisodeList(DownloadItem downloadItem) {
         Intent intent = new Intent(this, DownloadedEpisodeActivity.class);
-        intent.putExtra("vid", downloadItem.vid);
+        intent.putExtra("vid", downloadItem.videoId);
         intent.putExtra("title", downloadItem.title);
         // "from" is passed on so the episode screen uses the same title style.
         intent.putExtra("from", this.fromSource);
@@ -253,13 +253,13 @@ public class DownloadedVideoActivity extends EditableBaseActivity implements Loa
     public void deleteSelected() {
         // Read before selectAll(false) clears the selection.
         boolean Dz = this.adapter.isAllSelected();
-        Set<String> bCA = this.adapter.getSelectedIds();
+        Set<String> bCA = this.adapter.getSelectedKeys();
         HashSet<Long> hashSet = new HashSet<>();
         // Here the selected ids are vids. Every download id of each matching item is collected,
         // and the set drops duplicates.
         for (int i = 0; i < this.adapter.getCount(); i++) {
             DownloadItem downloadItem = (DownloadItem) this.adapter.getItem(i);
-            if (bCA.contains(downloadItem.vid)) {
+            if (bCA.contains(downloadItem.videoId)) {
                 hashSet.addAll(downloadItem.downloadIds);
             }
         }
@@ -271,7 +271,7 @@ public class DownloadedVideoActivity extends EditableBaseActivity implements Loa
         }
         SearchBoxDownloadManager.getInstance(this).deleteDownload(true, jArr);
         VideoDownloadDBControl.getInstance(this).deleteDownloads(jArr, (String[]) bCA.toArray(new String[0]));
-        this.adapter.selectAll(false);
+        this.adapter.setAllSelected(false);
         // If everything was selected, edit mode ends. Otherwise the delete controls are reset to
         // the now-empty selection.
         if (Dz) {
@@ -290,7 +290,7 @@ public class DownloadedVideoActivity extends EditableBaseActivity implements Loa
     @Override
     protected void onSelectAllChanged(boolean z) {
         super.onSelectAllChanged(z);
-        this.adapter.selectAll(z);
+        this.adapter.setAllSelected(z);
         boolean z2 = false;
         // Delete is enabled only when selecting all and at least one item exists; deselecting all
         // disables it.
