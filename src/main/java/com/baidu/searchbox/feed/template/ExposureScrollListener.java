@@ -49,7 +49,7 @@ public class ExposureScrollListener extends RecyclerView.OnScrollListener {
                             }
                             // If every visible entry was already exposed, no report is sent.
                             if (statsArray.length() > 0) {
-                                FeedHScrollStatsView.reportScroll(holder, feedModel.id, statsArray.toString());
+                                holder.sendUserScrollStat(feedModel.id, statsArray.toString());
                             }
                         }
                     }

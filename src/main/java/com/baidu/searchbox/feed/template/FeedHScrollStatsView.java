@@ -85,7 +85,7 @@ public class FeedHScrollStatsView extends FeedHScrollView {
         }
     }
 
-    private void sendUserScrollStat(String column, String f) {
+    void sendUserScrollStat(String column, String f) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             if (interceptable.invokeLL(13862, this, column, f) != null) {
