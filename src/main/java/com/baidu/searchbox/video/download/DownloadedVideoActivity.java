@@ -195,7 +195,7 @@ public class DownloadedVideoActivity extends EditableBaseActivity implements Loa
         }
     }
 
-    private void removeRecord(DownloadItem downloadItem) {
+    void removeRecord(DownloadItem downloadItem) {
         VideoDownloadDBControl.getInstance(this).deleteRecord(downloadItem.getRecordIds(), new RemoveRecordCallback(this));
     }
 
