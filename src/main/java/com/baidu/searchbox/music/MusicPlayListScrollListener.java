@@ -23,7 +23,7 @@ public class MusicPlayListScrollListener extends RecyclerView.OnScrollListener {
         LinearLayoutManager manager =
                 (LinearLayoutManager) playList.getSongList().getLayoutManager();
         final int lastPosition = manager.findLastVisibleItemPosition();
-        View view = manager.at(lastPosition);
+        View view = manager.findViewByPosition(lastPosition);
         if (playList.getListAdapter() != null) {
             // The flag is cleared before the check, so the correction runs once per request even
             // when no child matches.

@@ -1047,7 +1047,7 @@ public class NativeReaderContentView extends FrameLayout implements ComicChapter
                 default:
                     // No direction: snap to whichever page holds the screen centre, or re-align
                     // the current page if it is offset.
-                    View child = layoutManager.at(currentPos);
+                    View child = layoutManager.findViewByPosition(currentPos);
                     if (child == null) {
                         return;
                     }
@@ -1197,7 +1197,7 @@ public class NativeReaderContentView extends FrameLayout implements ComicChapter
                         } else {
                             // Vertically, the next chapter loads only once the last item's bottom
                             // is on screen.
-                            View view = layoutManager.at(lastPos);
+                            View view = layoutManager.findViewByPosition(lastPos);
                             if (view != null) {
                                 if (view.getBottom() <= DisplayUtils.getDisplayHeight(getContext())) {
                                     loadNextChapter();

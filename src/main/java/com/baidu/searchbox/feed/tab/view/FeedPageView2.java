@@ -380,8 +380,8 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
             if (isDirty) {
                 // Change animations are turned off before the range notification, and this method
                 // never turns them back on.
-                if (this.recyclerView != null && this.recyclerView.getItemAnimator().getSupportsChangeAnimations()) {
-                    this.recyclerView.getItemAnimator().setSupportsChangeAnimations(false);
+                if (this.recyclerView != null && ((android.support.v7.widget.SimpleItemAnimator) this.recyclerView.getItemAnimator()).getSupportsChangeAnimations()) {
+                    ((android.support.v7.widget.SimpleItemAnimator) this.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
                 }
                 // The count is inclusive of both ends: first 3 and last 7 rebind 5 rows starting
                 // at row 3.
@@ -441,7 +441,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
                 Log.d("MT-PageView", "interest, auto refresh");
             }
         } else if (this.dataManager.isRefreshDue()) {
-            View at = this.recyclerView.getLayoutManager().at(0);
+            View at = this.recyclerView.getLayoutManager().findViewByPosition(0);
             // isAtTop needs a non-null first view whose top is exactly 0.
             boolean isAtTop = at != null && at.getTop() == 0;
             // With the limit switch on (the default), auto refresh runs only when the list is at
@@ -613,7 +613,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
     public void onItemViewEvent(ItemViewHolder event) {
         switch (event.type) {
             case 1:
-                if (event.object != null && (event.object instanceof FeedBaseModel) && TextUtils.equals(this.mChannelId, event.channelId)) {
+                if (event.object != null && (event.object instanceof FeedBaseModel) && TextUtils.equals(this.mChannelId, event.label)) {
                     FeedItemsModel feedItemsModel = (FeedItemsModel) ((FeedBaseModel) event.object).itemData;
                     int position = event.position;
                     FeedItemsModel.FeedItemEntry feedItemEntry = feedItemsModel.items.get(position);
@@ -627,7 +627,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
                 if (DEBUG) {
                     Log.d("MT-PageView", "polymerize template item is taped , feedback...");
                 }
-                if (event.object != null && event.view != null && (event.object instanceof FeedBaseModel) && TextUtils.equals(this.mChannelId, event.channelId)) {
+                if (event.object != null && event.view != null && (event.object instanceof FeedBaseModel) && TextUtils.equals(this.mChannelId, event.label)) {
                     View view = event.view;
                     GroupFeedItem groupFeedItem = (GroupFeedItem) ((FeedBaseModel) event.object).itemData;
                     String label = groupFeedItem.label;
@@ -644,7 +644,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
                 }
                 break;
             case 5:
-                if (event.object != null && (event.object instanceof FeedBaseModel) && TextUtils.equals(this.mChannelId, event.channelId)) {
+                if (event.object != null && (event.object instanceof FeedBaseModel) && TextUtils.equals(this.mChannelId, event.label)) {
                     ItemListFeedItem itemListFeedItem = (ItemListFeedItem) ((FeedBaseModel) event.object).itemData;
                     int position = event.position;
                     ItemListFeedItem.ListItem listItem = itemListFeedItem.items.get(position);
@@ -658,7 +658,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
                 if (DEBUG) {
                     Log.d("MT-PageView", "combination template item is taped , feedback...");
                 }
-                if (event.object != null && (event.object instanceof FeedBaseModel) && TextUtils.equals(this.mChannelId, event.channelId)) {
+                if (event.object != null && (event.object instanceof FeedBaseModel) && TextUtils.equals(this.mChannelId, event.label)) {
                     FeedItemDataMulti feedItemDataMulti = (FeedItemDataMulti) ((FeedBaseModel) event.object).itemData;
                     String id = event.id;
                     String bottomBarTitle = feedItemDataMulti.bottomBarTitle;
@@ -669,7 +669,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
                 }
                 break;
             case 8:
-                if (event.object != null && (event.object instanceof FeedBaseModel) && TextUtils.equals(this.mChannelId, event.channelId)) {
+                if (event.object != null && (event.object instanceof FeedBaseModel) && TextUtils.equals(this.mChannelId, event.label)) {
                     FeedBaseModel feedBaseModel = (FeedBaseModel) event.object;
                     int position = event.position;
                     TabCardItem tabCardItem;
@@ -1193,7 +1193,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
             PerformanceStatsManager.getChannelStats(this.mChannelId).resetStats(true);
         } else {
             int lastVisible = getLastVisiblePosition();
-            View view = this.layoutManager.at(lastVisible);
+            View view = this.layoutManager.findViewByPosition(lastVisible);
             if (!(view instanceof FeedTemplate) || !TextUtils.equals(((FeedTemplate) view).getFeedModel().id, fm.id)) {
                 PerformanceStatsManager.getChannelStats(this.mChannelId).resetStats(true);
             }
@@ -1766,7 +1766,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
             int firstVisiblePosition = getFirstVisiblePosition();
             int lastVisiblePosition = getLastVisiblePosition();
             for (; firstVisiblePosition <= lastVisiblePosition; firstVisiblePosition++) {
-                arrayList.add(this.layoutManager.at(firstVisiblePosition));
+                arrayList.add(this.layoutManager.findViewByPosition(firstVisiblePosition));
             }
         }
         return arrayList;

@@ -469,8 +469,8 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
 
                 if (hasUpdate) {
                     // Change animations are turned off first so the rebind does not cross-fade.
-                    if (this.feedRecyclerView.getItemAnimator().getSupportsChangeAnimations()) {
-                        this.feedRecyclerView.getItemAnimator().setSupportsChangeAnimations(false);
+                    if (((android.support.v7.widget.SimpleItemAnimator) this.feedRecyclerView.getItemAnimator()).getSupportsChangeAnimations()) {
+                        ((android.support.v7.widget.SimpleItemAnimator) this.feedRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
                     }
 
                     int firstPosition = this.getFirstVisiblePosition();

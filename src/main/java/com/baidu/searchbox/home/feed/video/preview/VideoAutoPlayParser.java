@@ -66,7 +66,7 @@ public class VideoAutoPlayParser implements ConfigRequestBase.ConfigParserCallba
     }
 
     @Override
-    public boolean handleResponse(Context context, CommandParser.NetResponse netResponse) {
+    public boolean executeCommand(Context context, CommandParser.NetResponse netResponse) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeLL(19856, this, context, netResponse);
@@ -79,7 +79,7 @@ public class VideoAutoPlayParser implements ConfigRequestBase.ConfigParserCallba
     }
 
     @Override
-    public CommandParser.FunctionCodeSource parseResponse(Context context, String functionCode,
+    public CommandParser.FunctionCodeSource parseData(Context context, String functionCode,
         XmlPullParser parser) throws XmlPullParserException, IOException {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
