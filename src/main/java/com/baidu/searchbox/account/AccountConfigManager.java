@@ -58,6 +58,18 @@ public class AccountConfigManager {
         mPrefs.edit().putInt(key, value).apply();
     }
 
+    public int getInt(String key, int defValue) {
+        return mPrefs.getInt(key, defValue);
+    }
+
+    public long getLong(String key, long defValue) {
+        return mPrefs.getLong(key, defValue);
+    }
+
+    public void putLong(String key, long value) {
+        mPrefs.edit().putLong(key, value).apply();
+    }
+
     public void setConfig(String key, String value) {
         putString(key, value);
     }

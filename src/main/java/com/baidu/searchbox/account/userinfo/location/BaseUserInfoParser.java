@@ -95,7 +95,7 @@ public class BaseUserInfoParser {
                 info.setGender(-1);
             }
 
-            info.setSign(json.getString("sign"));
+            info.setSignature(json.getString("sign"));
 
             info.setVip(json.optInt("vip"));
 

@@ -68,7 +68,7 @@ public class OtherUserInfoParser extends BaseUserInfoParser implements ResponseP
 
             result.setAvatar(users.optString("avatar"));
             result.setAge(users.optInt("age", -1));
-            result.setBirth(users.optString("birth"));
+            result.setBirthday(users.optString("birth"));
             String province = users.optString("pname");
             String city = users.optString("cname");
 
@@ -86,8 +86,8 @@ public class OtherUserInfoParser extends BaseUserInfoParser implements ResponseP
             result.setConstellation(users.optString("constellation"));
             result.setIm(users.getString("im"));
             result.setRelation(Relation.genRelation(users.getString("relation")));
-            result.setRemark(users.optString("remark"));
-            result.setSign(users.optString("sign"));
+            result.setRemarkName(users.optString("remark"));
+            result.setSignature(users.optString("sign"));
             result.setFansNum(users.optInt("fans_num"));
             result.setFollowNum(users.optInt("follow_num"));
             // Records the response's timestamp on the result.

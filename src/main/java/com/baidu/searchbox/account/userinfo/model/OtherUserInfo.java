@@ -25,6 +25,28 @@ public class OtherUserInfo  extends UserProfile{
      */
     public long mTime;
 
+    /** The other user's social id and chat id, and the counts of fans and followed users. */
+    public String uk;
+    public String im;
+    public int fansNum;
+    public int followNum;
+
+    public void setUk(String uk) {
+        this.uk = uk;
+    }
+
+    public void setIm(String im) {
+        this.im = im;
+    }
+
+    public void setFansNum(int fansNum) {
+        this.fansNum = fansNum;
+    }
+
+    public void setFollowNum(int followNum) {
+        this.followNum = followNum;
+    }
+
     public void setUid(String uid) {
         this.uid = uid;
     }

@@ -17,6 +17,18 @@ public class UserProfile {
     public String mCity;
     public int level;
 
+    /** The star sign the server names for the birthday. */
+    public String constellation;
+    public int vip;
+
+    public void setConstellation(String constellation) {
+        this.constellation = constellation;
+    }
+
+    public void setVip(int vip) {
+        this.vip = vip;
+    }
+
     public String getSignature() {
         return mSignature;
     }
