@@ -14,6 +14,6 @@ public class ConfirmDeleteListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The which index is ignored, so any button using this listener deletes the selected
         // items.
-        NovelShelfEditActivity.deleteSelectedItems(this.mActivity);
+        NovelShelfEditActivity.accessDeleteSelected(this.mActivity);
     }
 }

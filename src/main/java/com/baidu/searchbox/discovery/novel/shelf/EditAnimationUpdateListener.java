@@ -34,16 +34,16 @@ public class EditAnimationUpdateListener implements ValueAnimator.AnimatorUpdate
              }
         }
 
-        if (NovelShelfEditActivity.getHeaderView(this.mActivity) != null) {
+        if (NovelShelfEditActivity.accessTitleBar(this.mActivity) != null) {
             // The header starts one header height above its place and slides down.
-            NovelShelfEditActivity.getHeaderView(this.mActivity)
-                    .setTranslationY(-NovelShelfEditActivity.getHeaderHeight(this.mActivity) * (1.0F - fraction));
+            NovelShelfEditActivity.accessTitleBar(this.mActivity)
+                    .setTranslationY(-NovelShelfEditActivity.accessTitleBarHeight(this.mActivity) * (1.0F - fraction));
         }
 
-        if (NovelShelfEditActivity.getBottomView(this.mActivity) != null) {
+        if (NovelShelfEditActivity.accessDeleteArea(this.mActivity) != null) {
             // The bottom bar starts one bottom height below its place and slides up.
-            NovelShelfEditActivity.getBottomView(this.mActivity)
-                    .setTranslationY(NovelShelfEditActivity.getBottomHeight(this.mActivity) * (1.0F - fraction));
+            NovelShelfEditActivity.accessDeleteArea(this.mActivity)
+                    .setTranslationY(NovelShelfEditActivity.accessDeleteAreaHeight(this.mActivity) * (1.0F - fraction));
         }
     }
 }

@@ -15,10 +15,10 @@ public class SelectAllClickListener implements View.OnClickListener {
         // Flips the select-all state and sets every item to match the new state.
         if (NovelShelfEditActivity.getSelectAllView(this.mActivity).isSelected()) {
             NovelShelfEditActivity.getSelectAllView(this.mActivity).setSelected(false);
-            NovelShelfEditActivity.setAllItemsSelect(mActivity, false);
+            NovelShelfEditActivity.accessHandleSelectAll(mActivity, false);
         } else {
             NovelShelfEditActivity.getSelectAllView(this.mActivity).setSelected(true);
-            NovelShelfEditActivity.setAllItemsSelect(mActivity, true);
+            NovelShelfEditActivity.accessHandleSelectAll(mActivity, true);
         }
     }
 }

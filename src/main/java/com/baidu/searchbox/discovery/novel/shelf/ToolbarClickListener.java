@@ -13,6 +13,6 @@ public class ToolbarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Hands the clicked view on to NovelShelfEditActivity.show.
-        NovelShelfEditActivity.show(mActivity, v);
+        NovelShelfEditActivity.accessShowDeleteConfirm(mActivity, v);
     }
 }

@@ -1492,4 +1492,20 @@ public class NovelBookShelfTab extends NovelBaseTab implements NovelBookShelfIte
     public static void updateHeaderResultFrom(NovelBookShelfTab tab, boolean refreshSuccess, String content) {
         tab.showRefreshResult(refreshSuccess, content);
     }
+
+    public static Handler getMainHandler(NovelBookShelfTab tab) {
+        return tab.mHandler;
+    }
+
+    public static String getGidJson(NovelBookShelfTab tab, long gid) {
+        return tab.buildGidJson(gid);
+    }
+
+    public static void callOnRefreshSuccess(NovelBookShelfTab tab, BookListResponse result) {
+        tab.onRefreshNovelSuccess(result);
+    }
+
+    public static void refreshShelfDataFrom(NovelBookShelfTab tab) {
+        tab.reloadShelfData();
+    }
 }

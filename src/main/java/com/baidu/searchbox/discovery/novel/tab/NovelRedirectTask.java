@@ -126,7 +126,7 @@ public class NovelRedirectTask extends ResponseCallback2.ResponseCallbackAdapter
     }
 
     @Override
-    public void handleNoResponse(int statusCode, List<ParamPair<String>> requestParams) {
+    public void handleNoResponse(int statusCode, List requestParams) {
         Interceptable interceptable = $ic;
         // Same failure path as handleNetException: message 4 to the shelf handler.
         if (interceptable == null || interceptable.invokeIL(49342, this, statusCode, requestParams) == null) {
