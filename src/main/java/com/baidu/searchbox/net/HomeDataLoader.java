@@ -14,7 +14,7 @@ import com.baidu.searchbox.home.feed.multitab.base.TabItemDataListener;
 import com.baidu.searchbox.home.feed.video.config.LongVideoCommandHandler;
 import com.baidu.searchbox.home.feed.video.lottery.VideoLotteryParser;
 import com.baidu.searchbox.home.feed.video.mini.MiniVideoConfigListener;
-import com.baidu.searchbox.home.feed.video.preview.VideoAutoPlayListener;
+import com.baidu.searchbox.home.feed.video.preview.VideoAutoPlayParser;
 import com.baidu.searchbox.home.tabs.bubble.TabBubbleDataListener;
 import com.baidu.searchbox.introduction.SplashDataListener;
 import com.baidu.searchbox.introduction.guide.IntroductionListener;
@@ -128,7 +128,7 @@ public class HomeDataLoader implements Runnable {
         request.addListener("video_lottery", new VideoLotteryParser());
         request.addListener("query", new PresetQueryConfigCallback());
         request.addListener("no_trace", new WhiteListListener());
-        request.addListener("videoautoplay", new VideoAutoPlayListener());
+        request.addListener("videoautoplay", new VideoAutoPlayParser());
         request.addListener("minivideo_conf", new MiniVideoConfigListener());
         request.addListener("videoconf", new LongVideoCommandHandler());
     }
