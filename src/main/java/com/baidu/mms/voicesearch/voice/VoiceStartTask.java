@@ -6,7 +6,7 @@ import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
 /**
- * Task queued by showLoading that prepares the recognition manager on the main looper.
+ * Task queued by showLoading that starts the microphone for the presenter on the main looper.
  */
 public class VoiceStartTask extends NormalTask {
     public static Interceptable $ic;
@@ -25,7 +25,7 @@ public class VoiceStartTask extends NormalTask {
                 return invokeV.booleanValue;
             }
         }
-        VoiceRecognitionManager.getInstance().prepare();
+        VoiceRecognitionManager.getInstance().asyncInitMicrophone(presenter);
         return super.doTask();
     }
 }

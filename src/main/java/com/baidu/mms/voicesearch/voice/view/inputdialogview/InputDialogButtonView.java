@@ -429,7 +429,7 @@ public class InputDialogButtonView extends InputDialogBaseView implements
         // While voice input is running, a screen-off event does not overwrite the button with the
         // stored state.
         if (!getInputPresenter().isVoiceRunning()) {
-            setProgress(getInputPresenter().getButtonState());
+            setProgress(getInputPresenter().getCurrentState());
         }
     }
 
@@ -551,7 +551,7 @@ public class InputDialogButtonView extends InputDialogBaseView implements
         // The refresh runs only once textButton has been resolved, either by onPause or by
         // getTextButtonView. The exit count is saved with a step of -1 on every call.
         if (textButton != null) {
-            setProgress(getInputPresenter().getButtonState());
+            setProgress(getInputPresenter().getCurrentState());
         }
         InputMethodDialogDao.saveExitCountWithStep(VoiceSearchManager.getApplicationContext(), -1);
     }
@@ -599,7 +599,7 @@ public class InputDialogButtonView extends InputDialogBaseView implements
     @Override
     public void onStateChanged(final boolean flag) {
         AppLogger.e("InputDialogButtonView", "麦克风初始化 失败");
-        setProgress(getInputPresenter().getButtonState());
+        setProgress(getInputPresenter().getCurrentState());
     }
 
     @Override
@@ -663,7 +663,7 @@ public class InputDialogButtonView extends InputDialogBaseView implements
         onRecordingChanged(true);
         if (getInputPresenter().checkVoiceReady(false)) {
             if (Tools.isNetworkConnected(getContext())) {
-                setProgress(getInputPresenter().getButtonState());
+                setProgress(getInputPresenter().getCurrentState());
             }
         }
     }
@@ -694,7 +694,7 @@ public class InputDialogButtonView extends InputDialogBaseView implements
     @Override
     public void onEnterCancelArea() {
         getCurrentKeySids();
-        setProgress(getInputPresenter().getButtonState());
+        setProgress(getInputPresenter().getCurrentState());
     }
 
     /**
@@ -711,7 +711,7 @@ public class InputDialogButtonView extends InputDialogBaseView implements
         micIcon = (ImageView) findViewById(VoiceResources.ViewIds.iv_mic);
         inputBarLayout = (RelativeLayout) findViewById(
                 VoiceResources.ViewIds.input_bar_layout);
-        setProgress(getInputPresenter().getButtonState());
+        setProgress(getInputPresenter().getCurrentState());
     }
 
     @Override
@@ -723,7 +723,7 @@ public class InputDialogButtonView extends InputDialogBaseView implements
      * 按当前状态刷新按钮.
      */
     public void refreshButtonState() {
-        setProgress(getInputPresenter().getButtonState());
+        setProgress(getInputPresenter().getCurrentState());
     }
 
     @Override
@@ -736,7 +736,7 @@ public class InputDialogButtonView extends InputDialogBaseView implements
      */
     @Override
     public void initDefaultHeight() {
-        setProgress(getInputPresenter().getButtonState());
+        setProgress(getInputPresenter().getCurrentState());
     }
 
     @Override

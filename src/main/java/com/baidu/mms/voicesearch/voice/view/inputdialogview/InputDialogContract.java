@@ -16,6 +16,18 @@ public interface InputDialogContract {
         void finishVoice(boolean hasRecorded);
         void start();
         void stop();
+        /** Hands a touch event id (click, lclick, up_scroll_cancel, ...) to the host's input method callback. */
+        void dispatchTouchAction(String touchAction);
+        /** On press: true when the mic may listen (record permission held, network connected). */
+        boolean canStartListening(boolean pressed);
+        /** On release: ends or sends the input. */
+        void setAutoListening(boolean autoSend);
+        void stopListening();
+        void cancelListening();
+        /** Saves the view's key sids as the touch-down version. */
+        void isVoiceProcessing();
+        /** Whether the recognizer is turning the recorded speech into text. */
+        boolean isRecognizing();
     }
 
     /**
@@ -32,5 +44,16 @@ public interface InputDialogContract {
         void setForceNotRefreshUI(boolean forceNotRefresh);
         void hideResult();
         String getCurrentKeySids();
+        /** Hides the tips while the voice input runs. */
+        void showLoading();
+        /** Whether the mic (permission) panel is on screen. */
+        boolean isListening();
+        void releaseResources();
+        void resetState();
+        boolean isAutoListening();
+        void setHintText(String keySids);
+        void onResume();
+        void onPause();
+        void onDestroy();
     }
 }

@@ -43,7 +43,7 @@ public class InputDialogPresenterImpl extends BasePresenter<InputDialogContract.
      * delegate call {@link IVoiceSearchCallback#onInputMethodExecute}
      */
     @Override
-    public void setKeySids(String varHandlerId) {
+    public void dispatchTouchAction(String varHandlerId) {
         // When offline, the session params are written to the log before the id is handled.
         AppLogger.i("InputDialogPresenter", "onInvokeListenerEvent:" + varHandlerId);
         if(!Tools.isNetworkConnected(VoiceSearchManager.getApplicationContext())){
@@ -89,16 +89,16 @@ public class InputDialogPresenterImpl extends BasePresenter<InputDialogContract.
      * path returns false.
      */
     @Override
-    public boolean setWakeupEnabled(boolean varStateMode) {
+    public boolean canStartListening(boolean varStateMode) {
         boolean result = false;
-        if (!hasRecordPermission(true)) {
+        if (!isRecording(true)) {
             if (varStateMode) {
                 // On API 23 and up, permission is requested only if it has not been asked for yet.
                 // Otherwise the view hears of the state change only in the error state.
                 if (Build.VERSION.SDK_INT >= 23 && (!permissionRequested)) {
                     requestRecordPermission();
                 } else {
-                    if (isErrorState(true)) {
+                    if (setSpeakingEnabled(true)) {
                         getDialogView().onStateChanged(varStateMode);
                     }
                 }
@@ -123,29 +123,29 @@ public class InputDialogPresenterImpl extends BasePresenter<InputDialogContract.
     public void setAutoListening(boolean autoSend) {
         AppLogger.i("InputDialogPresenter", "--->onPressUp:" + autoSend);
         // When offline or in error, the error status is reset to 0 before anything else runs.
-        if(!Tools.isNetworkConnected(VoiceSearchManager.getApplicationContext()) || isErrorState(false)){
-            setErrorStatus(0);
+        if(!Tools.isNetworkConnected(VoiceSearchManager.getApplicationContext()) || setSpeakingEnabled(false)){
+            showError(0);
         }
         if (!isOpen()) {
             StatisticProcessor.recordSpeedPoint("btnUp");
-            if (isErrorState(true)) {
+            if (setSpeakingEnabled(true)) {
                 Tools.writeLog(VoiceSearchSession.getInstance().getParams());
             }
             // Without record permission, recognition is finished here only through the autoSend
             // branch below.
-            if (hasRecordPermission(true)) {
+            if (isRecording(true)) {
                 if (autoSend) {
-                    reportStatus(0, true);
+                    setStatus(0, true);
                     setLocked(false);
-                    finishRecognition(true);
+                    setButtonPressed(true);
                 }else {
-                    finishRecognition(false);
+                    setButtonPressed(false);
                 }
             }
             if (autoSend) {
-                setErrorStatus(0);
+                showError(0);
                 setLocked(false);
-                finishRecognition(true);
+                setButtonPressed(true);
             }
             // The view is told of the release only after recognition was finished above.
             getDialogView().onTouchReleased(autoSend);
@@ -153,14 +153,14 @@ public class InputDialogPresenterImpl extends BasePresenter<InputDialogContract.
         } else {
             // In open mode, a release while the recognizer is in RECOGNITION cancels the input
             // with the "ime_recog_cancel" token. A release while it is SPEAKING or READY ends it
-            // with finishRecognition(false).
+            // with setButtonPressed(false).
             if (isEmpty()) {
                 VoiceSearchSession.getInstance().setToken("ime_recog_cancel");
                 setLocked(false);
-                finishRecognition(true);
+                setButtonPressed(true);
 
             } else if (isLoading()) {
-                finishRecognition(false);
+                setButtonPressed(false);
                 VgLogManager.getInstance().addLog("0016", "automode_stop_click", VoiceSearchSession.getInstance().getParams());
             }
         }
@@ -173,7 +173,7 @@ public class InputDialogPresenterImpl extends BasePresenter<InputDialogContract.
     public void setLocked(boolean shortClickProcessing) {
         // Outside interactive mode, offline, or in error, processing is forced off whatever the
         // argument is, and the preference is stored as 0.
-        if (!isInteractiveMode() || !Tools.isNetworkConnected(VoiceSearchManager.getApplicationContext()) || isErrorState(true)) {
+        if (!isInteractiveMode() || !Tools.isNetworkConnected(VoiceSearchManager.getApplicationContext()) || setSpeakingEnabled(true)) {
             SharedPreferenceUtil.saveDataToSharedPreference(
                     VoiceSearchManager.getApplicationContext(),
                     "KEY_SHORT_CLICK_MODE_LOG_ENABLE", 0);
@@ -242,7 +242,7 @@ public class InputDialogPresenterImpl extends BasePresenter<InputDialogContract.
     @Override
     public void onFinishSelf() {
         super.onFinishSelf();
-        reportStatus(0, true);
+        setStatus(0, true);
         getDialogView().finishDialog();
         VoiceSearchManager.getInstance().getVoiceSearchCallback().onVoiceSearchExit("");
     }
@@ -253,7 +253,7 @@ public class InputDialogPresenterImpl extends BasePresenter<InputDialogContract.
         // Error status 4 is set only while the dialog is showing and shouldHandleMicError agrees.
         if (getDialogView().isShowing()) {
             if(shouldHandleMicError()){
-                setErrorStatus(4);
+                showError(4);
             }
         }
     }
@@ -281,11 +281,11 @@ public class InputDialogPresenterImpl extends BasePresenter<InputDialogContract.
                     // READY reports status only while short-click processing is open.
                     if (isOpen()) {
 
-                        reportStatus(0, true);
+                        setStatus(0, true);
                     }
                     break;
                 case RECOGNITION:
-                    setErrorStatus(3);
+                    showError(3);
                     break;
                 default:
                     break;
@@ -302,7 +302,7 @@ public class InputDialogPresenterImpl extends BasePresenter<InputDialogContract.
     public void onVoiceRecogError(final String errorType) {
         super.onVoiceRecogError(errorType);
         setRecording(false);
-        setErrorStatus(0);
+        showError(0);
     }
 
     @Override
@@ -316,7 +316,7 @@ public class InputDialogPresenterImpl extends BasePresenter<InputDialogContract.
     @Override
     public void onVoiceSearchFinished(JSONArray jsonArray) {
         super.onVoiceSearchFinished(jsonArray);
-        setErrorStatus(0);
+        showError(0);
     }
 
     @Override
@@ -324,6 +324,11 @@ public class InputDialogPresenterImpl extends BasePresenter<InputDialogContract.
         // Saves the view's current key sids through InputMethodDialogDao.
         String sids = getDialogView().getCurrentKeySids();
         InputMethodDialogDao.saveTouchDownVersion(VoiceSearchManager.getApplicationContext(), sids);
+    }
+
+    @Override
+    public boolean isRecognizing() {
+        return VoiceRecognitionManager.getInstance().getStatus() == VoiceRecognitionManager.RecognitionStatus.RECOGNITION;
     }
 
     @Override
@@ -338,7 +343,7 @@ public class InputDialogPresenterImpl extends BasePresenter<InputDialogContract.
 
     @Override
     public void cancelListening() {
-        if (hasRecordPermission(false)) {
+        if (isRecording(false)) {
             getDialogView().cancelListening();
         }
     }
@@ -374,7 +379,7 @@ public class InputDialogPresenterImpl extends BasePresenter<InputDialogContract.
     @Override
     public boolean isOpen() {
         boolean inVoiceProcessing = false;
-        if(!isErrorState(true) && Tools.isNetworkConnected(VoiceSearchManager.getApplicationContext())){
+        if(!setSpeakingEnabled(true) && Tools.isNetworkConnected(VoiceSearchManager.getApplicationContext())){
             inVoiceProcessing = true;
             AppLogger.i("InputDialogPresenter", "isInShortClickVoiceProcessing:" + shortClickProcessing);
             if(!isInteractiveMode()){//one-time input mode
@@ -393,7 +398,7 @@ public class InputDialogPresenterImpl extends BasePresenter<InputDialogContract.
     @Override
     public boolean isLoading() {
         boolean processing = false;
-        if(!isErrorState(true) && Tools.isNetworkConnected(VoiceSearchManager.getApplicationContext())){
+        if(!setSpeakingEnabled(true) && Tools.isNetworkConnected(VoiceSearchManager.getApplicationContext())){
             VoiceRecognitionManager.RecognitionStatus status = VoiceRecognitionManager.getInstance().getStatus();
             // A null status counts as not loading. Loading also needs isOpen and a SPEAKING or
             // READY status.
@@ -410,7 +415,7 @@ public class InputDialogPresenterImpl extends BasePresenter<InputDialogContract.
 
     @Override
     public boolean isEmpty() {
-        return  !isErrorState(false)
+        return  !setSpeakingEnabled(false)
                 && Tools.isNetworkConnected(VoiceSearchManager.getApplicationContext())
                 && isOpen()
                 && VoiceRecognitionManager.getInstance().getStatus() == VoiceRecognitionManager.RecognitionStatus.RECOGNITION;

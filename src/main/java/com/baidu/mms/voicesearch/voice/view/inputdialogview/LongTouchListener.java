@@ -68,24 +68,24 @@ public class LongTouchListener extends AbstractTouchHandler {
                     // returns to 1.
                     touchActive = true;
                     getPresenter().cancelListening();
-                    getPresenter().setState(2);
+                    getPresenter().showError(2);
                 } else {
                     if (getPresenter().isCanceled()) {
-                        getPresenter().setState(0);
+                        getPresenter().showError(0);
                     } else {
                         touchActive = false;
                         getPresenter().stopListening();
-                        getPresenter().setState(1);
+                        getPresenter().showError(1);
                     }
                 }
 
                 // When the view reports this move as a cancel, the whole session is torn down.
                 // Other audio is resumed here because ACTION_DOWN paused it.
                 if (getView().handleTouch(event.getX(), event.getY(), event.getAction())) {
-                    getPresenter().setState(0);
+                    getPresenter().showError(0);
                     VoiceSearchSession.getInstance().setToken("ime_recog_cancel");
                     getPresenter().setLocked(false);
-                    getPresenter().setCanceled(true);
+                    getPresenter().setMicEnabled(true);
                     VoiceRecognitionManager.getInstance().stopInputRecognition(true);
                     getPresenter().setResultShown(false);
                     getView().releaseResources();
@@ -108,10 +108,10 @@ public class LongTouchListener extends AbstractTouchHandler {
 
                 if (getPresenter().isRecognizing()) {
                     VgLogManager.getInstance().addLog("0016", "recognitioning_cancel_click", VoiceSearchSession.getInstance().getParams());
-                    getPresenter().setState(0);
+                    getPresenter().showError(0);
                     VoiceSearchSession.getInstance().setToken("ime_recog_cancel");
                     getPresenter().setLocked(false);
-                    getPresenter().setCanceled(true);
+                    getPresenter().setMicEnabled(true);
                     VoiceRecognitionManager.getInstance().stopInputRecognition(true);
                     getPresenter().setResultShown(false);
                     getView().releaseResources();
@@ -153,14 +153,14 @@ public class LongTouchListener extends AbstractTouchHandler {
                 if (getView().isListening()) {
                     StatisticProcessor.recordSpeedPoint("plugReset");
                     StatisticProcessor.appendSpeedParam("mode", Integer.toString(VoiceSearchSession.getInstance().getPageCount()));
-                    getPresenter().setState(4);
+                    getPresenter().showError(4);
                     return true;
                 }
 
                 // Recognition is started only when online. The offline case is reported further
                 // down with hint "0603".
                 if (Tools.isNetworkConnected(VoiceSearchManager.getApplicationContext())) {
-                    getPresenter().startRecognition();
+                    getPresenter().showIdle();
                 }
 
                 getPresenter().isVoiceProcessing();
@@ -187,7 +187,7 @@ public class LongTouchListener extends AbstractTouchHandler {
 
                     StatisticProcessor.recordSpeedPoint("plugReset");
                     StatisticProcessor.appendSpeedParam("mode", Integer.toString(VoiceSearchSession.getInstance().getPageCount()));
-                    getPresenter().setState(3);
+                    getPresenter().showError(3);
                     return true;
                 }
 
@@ -199,13 +199,13 @@ public class LongTouchListener extends AbstractTouchHandler {
                     getView().setHintText("0603");
                     VgLogManager.getInstance().addLog("0005", "0603", VoiceSearchSession.getInstance().getParams());
                     getView().setForceNotRefreshUI(true);
-                    getPresenter().setState(4);
+                    getPresenter().showError(4);
                     return true;
                 }
 
 
                 // 初始状态
-                getPresenter().setState(1);
+                getPresenter().showError(1);
                 // A normal press reaches idle listening state 1 with no cancel slide in progress.
                 getView().resetState();
                 touchActive = false;
@@ -235,7 +235,7 @@ public class LongTouchListener extends AbstractTouchHandler {
             if (getPresenter().isRecognizing()) {
                 VgLogManager.getInstance().addLog("0016", "recognitioning_cancel_click", VoiceSearchSession.getInstance().getParams());
                 VoiceSearchSession.getInstance().setToken("ime_recog_cancel");
-                getPresenter().setState(0);
+                getPresenter().showError(0);
                 getPresenter().setResultShown(false);
             } else {
                 // A quick click is a release less than 500 ms after the press. For example, a
@@ -249,11 +249,11 @@ public class LongTouchListener extends AbstractTouchHandler {
                     if (getPresenter().handleClickStop(false)) {
                         VoiceSearchSession.getInstance().setToken("outer_shortclk");
                         getPresenter().setLocked(false);
-                        getPresenter().setCanceled(true);
+                        getPresenter().setMicEnabled(true);
                         if (Tools.isNetworkConnected(VoiceSearchManager.getApplicationContext())) {
                             VoiceRecognitionManager.getInstance().finishRecognition(11);
                         }
-                        getPresenter().setState(0);
+                        getPresenter().showError(0);
                     }
                 } else if (!touchActive) {
                     // A long hold that stayed outside the cancel area is reported as "lclick".

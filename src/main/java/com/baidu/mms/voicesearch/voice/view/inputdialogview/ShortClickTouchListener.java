@@ -63,23 +63,23 @@ public class ShortClickTouchListener extends AbstractTouchHandler {
                     // later reads it to pick the cancel token.
                     touchActive = true;
                     getPresenter().cancelListening();
-                    getPresenter().setState(2);
+                    getPresenter().showError(2);
                 } else {
                     if (getPresenter().isCanceled() || getPresenter().isPaused()) {
-                        getPresenter().setState(0);
+                        getPresenter().showError(0);
                     } else {
                         touchActive = false;
                         getPresenter().stopListening();
-                        getPresenter().setState(1);
+                        getPresenter().showError(1);
                     }
                 }
 
                 // A move the view treats as a cancel tears the session down and resumes the audio
                 // paused on press.
                 if (getView().handleTouch(event.getX(), event.getY(), event.getAction())) {
-                    getPresenter().setState(0);
+                    getPresenter().showError(0);
                     getPresenter().setLocked(false);
-                    getPresenter().setCanceled(true);
+                    getPresenter().setMicEnabled(true);
                     VoiceRecognitionManager.getInstance().stopInputRecognition(true);
                     getPresenter().setResultShown(false);
                     getView().releaseResources();
@@ -114,7 +114,7 @@ public class ShortClickTouchListener extends AbstractTouchHandler {
                     getPresenter().setLocked(false);
                     getPresenter().setStatus(0, true);
                     VoiceSearchSession.getInstance().setToken("ime_recog_cancel");
-                    getPresenter().setCanceled(true);
+                    getPresenter().setMicEnabled(true);
                     VoiceRecognitionManager.getInstance().stopInputRecognition(true);
                     getPresenter().setResultShown(false);
                     getView().releaseResources();
@@ -157,14 +157,14 @@ public class ShortClickTouchListener extends AbstractTouchHandler {
                 if (getView().isListening()) {
                     StatisticProcessor.recordSpeedPoint("plugReset");
                     StatisticProcessor.appendSpeedParam("mode", Integer.toString(VoiceSearchSession.getInstance().getPageCount()));
-                    getPresenter().setState(4);
+                    getPresenter().showError(4);
                     return true;
                 }
 
                 // Recognition starts only when the presenter is not open and the network is
                 // connected.
                 if (!(getPresenter().isOpen() || !Tools.isNetworkConnected(VoiceSearchManager.getApplicationContext()))) {
-                    getPresenter().startRecognition();
+                    getPresenter().showIdle();
                 }
 
                 getPresenter().isVoiceProcessing();
@@ -192,7 +192,7 @@ public class ShortClickTouchListener extends AbstractTouchHandler {
                 if (getPresenter().isRecognizing()) {
                     StatisticProcessor.recordSpeedPoint("plugReset");
                     StatisticProcessor.appendSpeedParam("mode", Integer.toString(VoiceSearchSession.getInstance().getPageCount()));
-                    getPresenter().setState(3);
+                    getPresenter().showError(3);
                     return true;
                 }
 
@@ -204,13 +204,13 @@ public class ShortClickTouchListener extends AbstractTouchHandler {
                     getView().setHintText("0603");
                     VgLogManager.getInstance().addLog("0005", "0603", VoiceSearchSession.getInstance().getParams());
                     getView().setForceNotRefreshUI(true);
-                    getPresenter().setState(4);
+                    getPresenter().showError(4);
                     return true;
                 }
 
 
                 // 初始状态
-                getPresenter().setState(1);
+                getPresenter().showError(1);
 
                 if (!getPresenter().isAutoModeActive() && !getPresenter().isAutoModeBusy()) {
                     getView().resetState();
@@ -239,7 +239,7 @@ public class ShortClickTouchListener extends AbstractTouchHandler {
             // A release during recognition only logs it and resets the state. It does not cancel
             // the recognizer here.
             VgLogManager.getInstance().addLog("0016", "recognitioning_cancel_click", VoiceSearchSession.getInstance().getParams());
-            getPresenter().setState(0);
+            getPresenter().showError(0);
             getPresenter().setResultShown(false);
         } else {
             // A quick click is a release less than 500 ms after the press, for example a press at
@@ -256,11 +256,11 @@ public class ShortClickTouchListener extends AbstractTouchHandler {
                     }
                     getPresenter().enterAutoMode();
                     getPresenter().dispatchTouchAction("click");
-                    getPresenter().setState(0);
+                    getPresenter().showError(0);
                     return true;
                 }
                 getPresenter().dispatchTouchAction("click");
-                getPresenter().setState(0);
+                getPresenter().showError(0);
             } else if (!touchActive) {
                 getPresenter().dispatchTouchAction("lclick");
             }
