@@ -77,6 +77,23 @@ public class PushMsgManager {
 
     public static class PushMessage extends MessageBase {
         public long cateId;
+        /** 0 for a system notice, 2 for a scene message. */
+        public int msgType;
+        /** Message kind and position in the pushed batch, as the dispatcher hands them on. */
+        public int mType;
+        public int mPos;
+        public int groupId;
+        public int priority;
+        public int level;
+        /** Bit flags of where the message shows when the app is in the foreground. */
+        public int foreground;
+        public int sceneType;
+        public int o2oType;
+        public int o2oFrame;
+        public int mOpenType;
+        public String mScheme;
+        public String mCommand;
+        public String mExt;
     }
 
     public static class CategoryMessage extends MessageBase {

@@ -125,7 +125,7 @@ public class InvokeMsgExecutor extends AbstractMessageHandler<PushResultHolder> 
             // Category 0 is always stored. Any other category is stored only when subscribed and
             // is dropped otherwise. Stored messages are marked read before insertion.
             if (item2.cateId == 0 || (info != null && info.isSubscribed())) {
-                item2.read = true;
+                item2.isRead = true;
                 List<PushMsgManager.PushMessage> newItems = new ArrayList<>(1);
                 newItems.add(item2);
                 BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).insertMessages(newItems);

@@ -87,7 +87,7 @@ public class SceneMsgExecutor extends AbstractMessageHandler<PushResultHolder> {
             }
             SubscribeInfo info = SubscribeManager.getInstance().getSubscribeInfo(String.valueOf(item2.cateId));
             if (item2.cateId == 0 || (info != null && info.isSubscribed())) {
-                item2.read = true;
+                item2.isRead = true;
                 List<PushMsgManager.PushMessage> newItems = new ArrayList<>(1);
                 newItems.add(item2);
                 BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).insertMessages(newItems);
