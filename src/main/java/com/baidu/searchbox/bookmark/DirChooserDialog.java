@@ -31,7 +31,7 @@ public class DirChooserDialog extends DialogFragment {
      * The host activity implements this to receive the choice. Without it, Move only dismisses the
      * dialog.
      */
-    public interface DialogCallback {
+    public interface DirSelectListener {
         void onDirChosen(String selectedDir);
         void onEditModeChanged(boolean editable);
     }

@@ -24,13 +24,13 @@ public class MoveClickListener implements View.OnClickListener {
             return;
         }
         this.dialog.dismiss();
-        if (this.dialog.getActivity() != null && this.dialog.getActivity() instanceof DirChooserDialog.DialogCallback) {
+        if (this.dialog.getActivity() != null && this.dialog.getActivity() instanceof DirChooserDialog.DirSelectListener) {
             // Only null falls back to the root folder name. An empty string from an out-of-range
             // tap is passed on as is.
             if (this.dialog.getSelectedDir() == null) {
                 this.dialog.setSelectedDir(this.dialog.getString(R.string.favor_root_dir));
             }
-            ((DirChooserDialog.DialogCallback) this.dialog.getActivity()).onDirChosen(this.dialog.getSelectedDir());
+            ((DirChooserDialog.DirSelectListener) this.dialog.getActivity()).onDirChosen(this.dialog.getSelectedDir());
         }
     }
 }

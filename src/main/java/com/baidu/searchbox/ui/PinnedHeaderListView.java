@@ -8,6 +8,14 @@ import android.widget.ListView;
 
 /** A ListView that draws a header view pinned over its top edge while the list scrolls. */
 public class PinnedHeaderListView extends ListView {
+    /** The adapter of a list with a pinned header: it says the header's state and fills it. */
+    public interface PinnedHeaderAdapter {
+        /** 0: no header at this position; 1: header shown; 2: header pushed up by the next section. */
+        int getPinnedHeaderState(int position);
+
+        void configurePinnedHeader(View header, int position, int alpha);
+    }
+
     private View mHeaderView;
 
     public PinnedHeaderListView(Context context) {
@@ -47,6 +55,14 @@ public class PinnedHeaderListView extends ListView {
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
         if (mHeaderView != null && getChildCount() > 0) {
+            if (getAdapter() instanceof PinnedHeaderAdapter) {
+                PinnedHeaderAdapter adapter = (PinnedHeaderAdapter) getAdapter();
+                int position = getFirstVisiblePosition();
+                if (adapter.getPinnedHeaderState(position) == 0) {
+                    return;
+                }
+                adapter.configurePinnedHeader(mHeaderView, position, 255);
+            }
             drawChild(canvas, mHeaderView, getDrawingTime());
         }
     }

@@ -521,7 +521,7 @@ public class VisitHistoryAdapter extends BaseAdapter implements PinnedHeaderList
     }
 
     @Override
-    public int getDividerType(int position) {
+    public int getPinnedHeaderState(int position) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeI(40981, this, position);
@@ -547,7 +547,7 @@ public class VisitHistoryAdapter extends BaseAdapter implements PinnedHeaderList
     }
 
     @Override
-    public void bindPinnedHeader(View headerView, int position, int currentState) {
+    public void configurePinnedHeader(View headerView, int position, int currentState) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             Object[] args = new Object[4];
