@@ -235,7 +235,7 @@ public class BDCommentInputDialog extends DialogFragment implements View.OnClick
         this.mInputBox = (BDCommentEditText) root.findViewById(R.id.bdcomment_inputbox_id);
         if (EmotionSwitch.isEmotionEnabled()) {
             EmotionManager manager = EmotionManager.getInstance();
-            SpannableString span = manager.getEmotionSpan(EmotionUtils.EmotionType.EMOTION_CLASSIC_TYPE, getContext(), mContentText, mInputBox);
+            SpannableString span = manager.buildText(EmotionUtils.EmotionType.EMOTION_CLASSIC_TYPE, getContext(), mContentText, mInputBox);
             mInputBox.setText(span);
         } else {
             mInputBox.setText(mContentText);

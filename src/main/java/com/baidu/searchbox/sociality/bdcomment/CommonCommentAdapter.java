@@ -489,7 +489,7 @@ public class CommonCommentAdapter extends BaseAdapter {
                 // dip.
                 holder.contentView.setTextSize(1, getTextSizeDip());
                 if (EmotionSwitch.isEmotionEnabled()) {
-                    SpannableString spanStr = this.emotionManager.buildEmotionText(EmotionUtils.EmotionType.EMOTION_CLASSIC_TYPE, this.mContext, content, holder.contentView);
+                    SpannableString spanStr = this.emotionManager.buildText(EmotionUtils.EmotionType.EMOTION_CLASSIC_TYPE, this.mContext, content, holder.contentView);
                     holder.contentView.setText(spanStr);
                 } else {
                     holder.contentView.setText(content);

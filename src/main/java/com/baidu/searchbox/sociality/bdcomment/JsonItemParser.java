@@ -6,7 +6,7 @@ import com.baidu.searchbox.sociality.bdcomment.data.CommentPayload;
  * String parser that passes the body, with the sourceKey given at construction, to
  * CommentJsonParser.parseGuideConfig.
  */
-public final class JsonItemParser implements CommentHttpApi.StringParser {
+public final class JsonItemParser implements CommentHttpApi.ResponseParser {
 
     public final String sourceKey;
 

@@ -10,9 +10,9 @@ import java.io.InputStream;
  */
 public final class ResponseStreamParser implements ResponseParser {
 
-    public final CommentHttpApi.StringParser parser;
+    public final CommentHttpApi.ResponseParser parser;
 
-    public ResponseStreamParser(CommentHttpApi.StringParser parser) {
+    public ResponseStreamParser(CommentHttpApi.ResponseParser parser) {
         this.parser = parser;
     }
 

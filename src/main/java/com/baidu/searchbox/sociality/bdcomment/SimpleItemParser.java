@@ -5,7 +5,7 @@ import com.baidu.searchbox.sociality.bdcomment.data.ErrorResponse;
 /**
  * String parser whose result is the ErrorResponse built by CommentJsonParser.parseSimpleResponse.
  */
-public final class SimpleItemParser implements CommentHttpApi.StringParser {
+public final class SimpleItemParser implements CommentHttpApi.ResponseParser {
 
     @Override
     public Object parse(String value) {

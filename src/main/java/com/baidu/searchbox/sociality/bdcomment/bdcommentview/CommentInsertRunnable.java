@@ -1,15 +1,15 @@
 package com.baidu.searchbox.sociality.bdcomment.bdcommentview;
 
-import com.baidu.searchbox.sociality.bdcomment.data.CommentListData;
+import com.baidu.searchbox.sociality.bdcomment.data.CommentPage;
 import com.baidu.titan.runtime.Interceptable;
 
 public class CommentInsertRunnable implements Runnable {
     public static Interceptable $ic;
     public final CommentLoadCallback owner;
     public final int position;
-    public final CommentListData comment;
+    public final CommentPage comment;
 
-    public CommentInsertRunnable(CommentLoadCallback owner, int position, CommentListData comment) {
+    public CommentInsertRunnable(CommentLoadCallback owner, int position, CommentPage comment) {
         this.owner = owner;
         this.position = position;
         this.comment = comment;
@@ -21,6 +21,6 @@ public class CommentInsertRunnable implements Runnable {
         if (interceptable != null && interceptable.invokeV(46799, this) != null) {
             return;
         }
-        CommentListView.onCommentResult(owner.listView, position, comment);
+        owner.listView.onCommentLoaded(position, comment);
     }
 }

@@ -424,7 +424,7 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
                 }
 
                 if (EmotionSwitch.isEmotionEnabled()) {//针对表情添加开关判断
-                    SpannableString spannableString = EmotionManager.getInstance().parseEmotion(EmotionUtils.EmotionType.EMOTION_CLASSIC_TYPE, mContext, content.toString(), holder.contentView);
+                    SpannableString spannableString = EmotionManager.getInstance().buildText(EmotionUtils.EmotionType.EMOTION_CLASSIC_TYPE, mContext, content.toString(), holder.contentView);
                     holder.contentView.setText(spannableString);
                 } else {
                     holder.contentView.setText(content.toString());

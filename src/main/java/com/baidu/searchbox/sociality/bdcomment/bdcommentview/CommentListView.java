@@ -251,7 +251,7 @@ public class CommentListView extends CommonNaListView {
         CommentApi.loadTopicComments(mContext.getApplicationContext(), true, param, new CommentLoadCallback(this), mPerformanceFlow);
     }
 
-    private void onCommentLoaded(int status, CommentPage page) {
+    public void onCommentLoaded(int status, CommentPage page) {
         String uploadRdShowVal = null;
         // Logs "2" for status -1, and "1" for status -2 or for status 0 with no page or a next
         // cursor of "-1". Any other result logs nothing.
