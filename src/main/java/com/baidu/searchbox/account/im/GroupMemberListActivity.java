@@ -222,6 +222,17 @@ public class GroupMemberListActivity extends NativeBottomNavigationActivity impl
      * Removes only the first member whose uk equals currentUk. Does nothing for a null or empty
      * list or an empty uk.
      */
+    /** Shows the loading view with this text over the member list while members are fetched. */
+    void showLoadingTextView(int textResId) {
+        com.baidu.android.ext.widget.LoadingViewUtils.showLoadingView(this,
+                (android.view.ViewGroup) findViewById(android.R.id.content), getString(textResId));
+    }
+
+    void hideLoadingTextView() {
+        com.baidu.android.ext.widget.LoadingViewUtils.hideLoadingView(
+                (android.view.ViewGroup) findViewById(android.R.id.content));
+    }
+
     final void filterCurrentId(List<ImBaseMember> memberlist, String currentUk) {
         ImBaseMember currMember = null;
         if (memberlist != null && memberlist.size() > 0 && !TextUtils.isEmpty(currentUk)) {

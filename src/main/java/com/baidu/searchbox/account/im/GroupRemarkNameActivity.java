@@ -172,6 +172,16 @@ public class GroupRemarkNameActivity extends ActionBarBaseActivity implements No
     }
 
 
+    /** Shows or hides the loading view over the screen while a name is being saved. */
+    void showProgressBar(boolean show) {
+        android.view.ViewGroup root = (android.view.ViewGroup) findViewById(android.R.id.content);
+        if (show) {
+            com.baidu.android.ext.widget.LoadingViewUtils.showLoadingView(this, root);
+        } else {
+            com.baidu.android.ext.widget.LoadingViewUtils.hideLoadingView(root);
+        }
+    }
+
     final void showProgressBarOnMainThread(boolean show) {
         runOnUiThread(new ShowRemarkProgressRunnable(this, show));
     }

@@ -81,7 +81,7 @@ public class ToolItemClickListener implements BottomBarClickListener {
         // then reported.
         CommentMonitor.getInstance(fragment.mContext).addInt("share_num", 1);
         CommentStats.getInstance(fragment.mContext).increase("share_total_num", 1L);
-        AiFeatureManager.getInstance().report(CommentStats.getInstance(fragment.mContext));
+        AiFeatureManager.getInstance().reportModule(CommentStats.getInstance(fragment.mContext));
         return true;
       // comment input
       case 10:

@@ -69,13 +69,13 @@ public class PortraitSettingActivity extends BoxAccountBaseActivity {
         // Registered here and unregistered in onPause, so the listener is only active while the
         // page is in the foreground.
         accountListener = AccountStats.getInstance(this);
-        AiFeatureManager.getInstance().register(accountListener);
+        AiFeatureManager.getInstance().recordStart(accountListener);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        AiFeatureManager.getInstance().unregister(accountListener);
+        AiFeatureManager.getInstance().clearStart(accountListener);
         // Cleared and released on every pause. onResume fetches the instance again.
         accountListener = null;
         AccountStats.release();

@@ -99,13 +99,13 @@ public class AccountUserSignatureActivity extends BoxAccountBaseActivity {
         // Each resume registers a fresh AccountStats instance. onPause unregisters and releases
         // it, so registrations stay paired with the visible lifetime.
         accountStatusListener = AccountStats.getInstance(this);
-        AiFeatureManager.getInstance().register(accountStatusListener);
+        AiFeatureManager.getInstance().recordStart(accountStatusListener);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        AiFeatureManager.getInstance().unregister(accountStatusListener);
+        AiFeatureManager.getInstance().clearStart(accountStatusListener);
         accountStatusListener = null;
         AccountStats.release();
     }
@@ -173,7 +173,7 @@ public class AccountUserSignatureActivity extends BoxAccountBaseActivity {
             originalSignature = newSignature;
             // 为头部数据统计添加修改签名字段
             AccountStats.getInstance(this).accumulate("change_sign", 1L);
-            AiFeatureManager.getInstance().report(AccountStats.getInstance(this));
+            AiFeatureManager.getInstance().reportModule(AccountStats.getInstance(this));
             Intent intent = new Intent();
             intent.putExtra("extra_result_data_signature_key", originalSignature);
             intent.putExtra("extra_need_growth_event_key", needGrowthEvent);
