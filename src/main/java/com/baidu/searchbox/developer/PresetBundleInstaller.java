@@ -1,5 +1,6 @@
 package com.baidu.searchbox.developer;
 
+import com.baidu.searchbox.reactnative.bundles.db.RNDBControl;
 import android.util.Log;
 
 import com.baidu.searchbox.AppContextHolder;
@@ -93,7 +94,7 @@ public class PresetBundleInstaller {
             Utility.deleteFile(zipFile);
 
             // The bundle is registered before redundant bundles are cleaned up.
-            BundleModelManager.getInstance().addBundle(bundle);
+            RNDBControl.getInstance().updateBundleRecord(bundle);
 
             RNUtils.deleteRedundantBundles(bundle);
         } catch (IOException e) {

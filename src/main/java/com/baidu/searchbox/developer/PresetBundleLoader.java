@@ -129,7 +129,7 @@ public class PresetBundleLoader {
             // The existing record for this id is removed before installation, so it is gone even
             // if the install below fails.
             if (localBundle != null) {
-                BundleModelManager.getInstance().deleteBundle(localBundle);
+                BundleModelManager.getInstance().removeBundle(localBundle);
             }
             PresetBundleInstaller installer = new PresetBundleInstaller();
             installer.install(zipFileName, newBundle);

@@ -23,7 +23,7 @@ public class ReloadBundlesTask implements Runnable {
         // Records are deleted first so the reload does not run while old preset records still
         // exist.
         for (BundleRecord localBundle : localPreset) {
-            BundleModelManager.getInstance().deleteBundle(localBundle);
+            BundleModelManager.getInstance().removeBundle(localBundle);
         }
         PresetBundleTask.getInstance().loadPresetBundles();
         // The toast is shown on the UI thread, and only after loading returns.

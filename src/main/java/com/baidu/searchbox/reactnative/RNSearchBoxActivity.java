@@ -246,7 +246,7 @@ public abstract class RNSearchBoxActivity extends BaseActivity implements RNSear
         if (interceptable == null || interceptable.invokeV(40449, this) == null) {
             this.loadingContainer = new FrameLayout(this);
             boolean z = false;
-            BundleManifest manifest = BundleModelManager.getInstance().getManifest(this.bundleId);
+            BundleManifest manifest = BundleModelManager.getInstance().getBundleInfo(this.bundleId);
             if (manifest != null) {
                 // The night mask container is visible only when the manifest's showNightMask is
                 // exactly "1". A missing manifest hides it.

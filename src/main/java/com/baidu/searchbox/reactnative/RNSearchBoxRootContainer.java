@@ -193,7 +193,7 @@ public class RNSearchBoxRootContainer extends FrameLayout implements ReactInstan
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(40487, this) == null) {
             boolean z = false;
-            BundleManifest manifest = BundleModelManager.getInstance().getManifest(this.bundleId);
+            BundleManifest manifest = BundleModelManager.getInstance().getBundleInfo(this.bundleId);
             if (manifest != null) {
                 // The loading view is visible only when the manifest's showLoading is exactly "1".
                 // A missing manifest hides it.

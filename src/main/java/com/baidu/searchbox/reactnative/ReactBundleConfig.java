@@ -146,7 +146,7 @@ public class ReactBundleConfig {
         } else {
             // The manifest is looked up by bundle ID from the model manager, not taken from the
             // bundle field.
-            BundleManifest bundleManifest = BundleModelManager.getInstance().getBundleManifest(this.getBundleId());
+            BundleManifest bundleManifest = BundleModelManager.getInstance().getBundleInfo(this.getBundleId());
             // With no manifest this reports false but leaves the cached flag unchanged.
             if (bundleManifest == null) {
                 return false;

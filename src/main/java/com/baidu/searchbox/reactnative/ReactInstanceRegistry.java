@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.searchbox.reactnative.bundles.data.BundleManifest;
-import com.baidu.searchbox.reactnative.bundles.model.BundleInfoManager;
+import com.baidu.searchbox.reactnative.bundles.model.BundleModelManager;
 import com.baidu.searchbox.reactnative.modules.util.RNSearchBoxFontHelper;
 import com.baidu.searchbox.util.PreferenceUtils2;
 import com.facebook.react.RNRuntime;
@@ -463,7 +463,7 @@ public class ReactInstanceRegistry {
                 }
             } else if (!TextUtils.isEmpty(bundleId)) {
                 String bundleId = this.bundleId;
-                BundleManifest manifest = BundleInfoManager.getInstance().getBundleManifest(bundleId);
+                BundleManifest manifest = BundleModelManager.getInstance().getBundleInfo(bundleId);
                 if (manifest != null) {
                     reactBundleInfo = BundleManifest.toReactBundleInfo(manifest);
                 }

@@ -25,7 +25,7 @@ import com.baidu.searchbox.rn.ability.TalosAbilityFactory;
 import com.facebook.react.RNRuntime;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.ReactContext;
-import com.facebook.react.cxxbridge.UiThreadUtil;
+import com.facebook.react.bridge.UiThreadUtil;
 import com.facebook.react.shell.MainReactPackage;
 
 import java.io.File;
@@ -72,7 +72,7 @@ public class BundleManager {
      * downloaded bundle file is absent.
      */
     public ReactBundleConfig createStandardInfo(String bundleId) {
-        BundleManifest manifest = BundleModelManager.getInstance().getBundlePackageInfo(bundleId);
+        BundleManifest manifest = BundleModelManager.getInstance().getBundleInfo(bundleId);
         if (manifest != null && isBundleValid(manifest)) {
             // 下载完成的bundle文件
             String jsBundle = getBundlePath(bundleId);
@@ -105,7 +105,7 @@ public class BundleManager {
     }
 
     public ReactBundleConfig createInfo(int mode, String bundleId) {
-        BundleManifest manifest = BundleModelManager.getInstance().getBundlePackageInfo(bundleId);
+        BundleManifest manifest = BundleModelManager.getInstance().getBundleInfo(bundleId);
         if (manifest != null && isBundleValid(manifest)) {
             ReactBundleConfig.Builder builder = new ReactBundleConfig().newBuilder();
             builder.setBundleId(bundleId)
@@ -341,7 +341,7 @@ public class BundleManager {
      * affect the result.
      */
     public boolean registerBundles() {
-        List<BundleRecord> recordList = RNDBControl.getInstance().getBundleRecordList();
+        List<BundleRecord> recordList = RNDBControl.getInstance().getAllBundleRecords();
         if (DEBUG) {
             Log.d("RNCombo", "registerInfos size=" + recordList.size());
         }
@@ -356,7 +356,7 @@ public class BundleManager {
                     bi.lastSummary = bi.version;
                     RNDBControl.getInstance().updateBundleRecord(bi);
                 }
-                BundleManifest pi = BundleModelManager.getInstance().getBundlePackageInfo(bi.bundleId);
+                BundleManifest pi = BundleModelManager.getInstance().getBundleInfo(bi.bundleId);
                 List<String> componentNameList = null;
                 if (pi != null) {
                     componentNameList = pi.componentNames;
@@ -466,7 +466,7 @@ public class BundleManager {
             return ident;
         }
 
-        BundleManifest packageInfo = BundleModelManager.getInstance().getBundlePackageInfo(bundleId);
+        BundleManifest packageInfo = BundleModelManager.getInstance().getBundleInfo(bundleId);
         if (packageInfo == null) {
             if (DEBUG) Log.i(TAG, bundleId + ", RN调起失败:packageVersionInfo = null");
             lastLoadStatus = "No_Target_Package_Info";
@@ -623,7 +623,7 @@ public class BundleManager {
     }
 
     public boolean isForceUpdate(String bundleId) {
-        BundleManifest packageInfo = BundleModelManager.getInstance().getBundlePackageInfo(bundleId);
+        BundleManifest packageInfo = BundleModelManager.getInstance().getBundleInfo(bundleId);
         // Only an updateType of exactly "1" counts as forced, and a missing manifest counts as not
         // forced.
         return packageInfo != null && TextUtils.equals(packageInfo.updateType, "1");

@@ -562,7 +562,7 @@ public class RNSearchBoxUtilsModule extends RNSearchBoxAbsModule {
             JSONObject jsonObject = new JSONObject(params);
             String bundleId = jsonObject.optString("bundleId");
             String component = jsonObject.optString("componentName");
-            BundleManifest manifest = BundleModelManager.getInstance().getBundleById(bundleId);
+            BundleManifest manifest = BundleModelManager.getInstance().getBundleInfo(bundleId);
             boolean jump = false;
             // manifest 或其 bundle 信息可能为空，此时按参数无效处理
             if (manifest != null) {

@@ -9,7 +9,7 @@ import android.util.Log;
 import com.baidu.searchbox.NoProGuard;
 import com.baidu.searchbox.common.util.Md5Utils;
 import com.baidu.searchbox.prefs.AppPreferences;
-import com.baidu.searchbox.reactnative.bundles.data.BundleInfo;
+import com.baidu.searchbox.reactnative.bundles.data.BundleRecord;
 import com.baidu.searchbox.reactnative.bundles.db.RNDBControl;
 import com.baidu.searchbox.rn.ability.OnTalosStatisticsUpdateListener;
 import com.baidu.searchbox.rn.ability.TalosAbilityFactory;
@@ -79,7 +79,7 @@ public final class RNUtils implements NoProGuard {
      * @return 当前版本的bundle存放路径
      */
     public static String getBundleCurrentVersionPath(String id) {
-        String version = RNDBControl.getInstance().getBundleVersion(id);
+        String version = BundleModelManager.getInstance().getBundleVersion(id);
         if (!TextUtils.isEmpty(version)) {
             return getBundleVersionPath(id, version);
         } else {
@@ -142,7 +142,7 @@ public final class RNUtils implements NoProGuard {
      * Keeps only the directories for the current version and lastVersion ("v" + version) under the
      * bundle's base path. Every other entry is deleted.
      */
-    public static void deleteRedundantBundles(BundleInfo model) {
+    public static void deleteRedundantBundles(BundleRecord model) {
         List<String> reserveBundles = new ArrayList<String>(2);
         reserveBundles.add(getVersionFileName(model.version));
         if (!TextUtils.isEmpty(model.lastVersion)) {
@@ -352,7 +352,7 @@ public final class RNUtils implements NoProGuard {
         }
 
         if (TextUtils.equals(id, "box.rnplugin.base")) {
-            for (BundleInfo model : BundleModelManager.getInstance().getAllBundles()) {
+            for (BundleRecord model : RNDBControl.getInstance().getAllBundleRecords()) {
                 if (!TextUtils.equals(model.bundleId, "box.rnplugin.base")) {
                     // copyDir is evaluated before && so every bundle is still copied after one
                     // fails; swapping the operands would skip the rest.
@@ -360,7 +360,7 @@ public final class RNUtils implements NoProGuard {
                 }
             }
         } else {
-            BundleInfo model = BundleModelManager.getInstance().getBundle("box.rnplugin.base");
+            BundleRecord model = BundleModelManager.getInstance().getBundle("box.rnplugin.base");
             if (model != null) {
                 isSuccessful = copyDir(pathPrefix, RNUtils.getBundleVersionPath(model.bundleId, model.version), true);
             }

@@ -8,6 +8,7 @@ import com.baidu.searchbox.reactnative.RNVersion;
 import com.baidu.searchbox.reactnative.bundles.data.BundleManifest;
 import com.baidu.searchbox.reactnative.bundles.data.BundleRecord;
 import com.baidu.searchbox.reactnative.bundles.model.BundleModelManager;
+import com.baidu.searchbox.reactnative.bundles.db.RNDBControl;
 import com.baidu.searchbox.reactnative.bundles.model.RNUtils;
 import com.facebook.react.RNRuntime;
 
@@ -93,7 +94,7 @@ public class PresetBundleTask {
      * A bundle is removed when its manifest is missing or its RN range excludes RNVersion.version.
      */
     private void removeInvalidBundles() {
-        for (BundleRecord tableBundle : BundleModelManager.getInstance().getInstalledBundles()) {
+        for (BundleRecord tableBundle : RNDBControl.getInstance().getAllBundleRecords()) {
             BundleManifest tableBundleMenifest =
                     BundleModelManager.getInstance()
                             .getBundleManifest(tableBundle.bundleId, tableBundle.version);

@@ -1,5 +1,6 @@
 package com.baidu.searchbox.reactnative.bundles.update;
 
+import com.baidu.searchbox.reactnative.bundles.db.RNDBControl;
 import android.util.Log;
 
 import com.baidu.searchbox.http.callback.DefaultResponseCallback;
@@ -148,7 +149,7 @@ public class BundleDownloadCallback extends DefaultResponseCallback {
                     }
                     // The record is saved only after the files pass every check, and older
                     // versions are pruned afterwards.
-                    BundleModelManager.getInstance().saveBundle(bundleInfo);
+                    RNDBControl.getInstance().updateBundleRecord(bundleInfo);
                     RNUtils.deleteRedundantBundles(bundleInfo);
                     RNUtils.statisticBundleInstall(this.bundleId, this.version, true, true, "");
                     if (BundleDownloadTask.getListener(this.task) != null) {

@@ -54,7 +54,7 @@ public class BundleListFetcher extends BundleUpdateTask implements OnTalosBundle
 
     public String buildUpdateParams(String bundleName) {
         JSONArray paramsArray = new JSONArray();
-        BundleRecord record = BundleModelManager.getInstance().getBundleRecord(bundleName);
+        BundleRecord record = BundleModelManager.getInstance().getBundle(bundleName);
         JSONObject params = new JSONObject();
         try {
             params.put("package_name", record.bundleId);

@@ -1,5 +1,6 @@
 package com.baidu.searchbox.reactnative.bundles.update;
 
+import com.baidu.searchbox.reactnative.bundles.db.RNDBControl;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -45,7 +46,7 @@ public class BundleUpdateTask {
         if (!RNUtils.isBetweenMinAndMax(RNVersion.version, minRNVer, maxRNVer)) {
             return;
         }
-        BundleRecord recordOfHave = BundleModelManager.getInstance().getBundleRecord(bundleId);
+        BundleRecord recordOfHave = BundleModelManager.getInstance().getBundle(bundleId);
         BundleRecord recordOfNew = new BundleRecord();
         recordOfNew.version = version;
         recordOfNew.lastVersion = "";
@@ -61,7 +62,7 @@ public class BundleUpdateTask {
         BundleManifest entryOfHave = BundleModelManager.getInstance().getBundleManifest(bundleId, recordOfHave.version);
         // The installed bundle is missing or no longer fits this RN runtime: drop it and download again.
         if (entryOfHave == null || !RNUtils.isBetweenMinAndMax(RNVersion.version, entryOfHave.rnMinVer, entryOfHave.rnMaxVer)) {
-            BundleModelManager.getInstance().deleteBundleRecord(recordOfHave);
+            BundleModelManager.getInstance().removeBundle(recordOfHave);
             bundleDownloadTask.startUpdate(downloadUrl, recordOfNew, fileSign, sign, inflateSign, forceDownload.booleanValue());
             return;
         }
@@ -72,7 +73,7 @@ public class BundleUpdateTask {
         } else if (RNUtils.compareVersionLongFormat(version, recordOfHave.version) == 0 && RNUtils.compareVersionLongFormat(updateVersion, recordOfHave.updateVersion) > 0) {
             // Same bundle version, only the update metadata changed.
             recordOfHave.updateVersion = updateVersion;
-            BundleModelManager.getInstance().updateBundleRecord(recordOfHave);
+            RNDBControl.getInstance().updateBundleRecord(recordOfHave);
             updateRecordIfChanged(bundleId, version, forceUpdate, updateType, minRNVer, maxRNVer, isDev, prior);
         }
     }

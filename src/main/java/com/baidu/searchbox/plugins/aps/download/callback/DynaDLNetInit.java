@@ -1,5 +1,6 @@
 package com.baidu.searchbox.plugins.aps.download.callback;
 
+import com.baidu.searchbox.reactnative.bundles.db.RNDBControl;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
@@ -112,7 +113,7 @@ public class DynaDLNetInit {
     private String buildBundleListJson() {
         JSONArray outerArray = new JSONArray();
 
-        List<BundleRecord> bundleList = BundleModelManager.getInstance().getBundleList();
+        List<BundleRecord> bundleList = RNDBControl.getInstance().getAllBundleRecords();
         if (bundleList != null)  {
             try {
                 for (BundleRecord bundleIns : bundleList) {

@@ -1,0 +1,21 @@
+package com.facebook.react;
+
+import com.facebook.react.bridge.JavaScriptModule;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.uimanager.ViewManager;
+
+import java.util.List;
+
+/*
+ * Stand-in for React Native's JavaScript runtime (com.facebook.react), which no registry serves in a
+ * form that runs here. No JavaScript engine is loaded: no React context is ever created, so the
+ * app's pages take their own fallback path.
+ */
+public interface ReactPackage {
+    List<NativeModule> createNativeModules(ReactApplicationContext reactContext);
+
+    List<Class<? extends JavaScriptModule>> createJSModules();
+
+    List<ViewManager> createViewManagers(ReactApplicationContext reactContext);
+}

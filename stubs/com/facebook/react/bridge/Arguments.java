@@ -1,0 +1,70 @@
+package com.facebook.react.bridge;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/*
+ * Stand-in for React Native's JavaScript runtime (com.facebook.react), which no registry serves in a
+ * form that runs here. No JavaScript engine is loaded: no React context is ever created, so the
+ * app's pages take their own fallback path.
+ */
+public class Arguments {
+    public static WritableMap createMap() {
+        return new JavaOnlyMap();
+    }
+
+    public static WritableArray createArray() {
+        return new JavaOnlyArray();
+    }
+
+    /** A map held in Java, as the runtime hands it to JavaScript. */
+    static class JavaOnlyMap extends HashMap<String, Object> implements WritableMap {
+        @Override
+        public void putString(String key, String value) {
+            put(key, value);
+        }
+
+        @Override
+        public void putInt(String key, int value) {
+            put(key, value);
+        }
+
+        @Override
+        public void putBoolean(String key, boolean value) {
+            put(key, value);
+        }
+
+        @Override
+        public void putMap(String key, WritableMap value) {
+            put(key, value);
+        }
+
+        @Override
+        public void putArray(String key, WritableArray value) {
+            put(key, value);
+        }
+    }
+
+    /** An array held in Java, as the runtime hands it to JavaScript. */
+    static class JavaOnlyArray extends ArrayList<Object> implements WritableArray {
+        @Override
+        public void pushString(String value) {
+            add(value);
+        }
+
+        @Override
+        public void pushInt(int value) {
+            add(value);
+        }
+
+        @Override
+        public void pushBoolean(boolean value) {
+            add(value);
+        }
+
+        @Override
+        public void pushMap(WritableMap value) {
+            add(value);
+        }
+    }
+}

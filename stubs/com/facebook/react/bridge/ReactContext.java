@@ -1,0 +1,24 @@
+package com.facebook.react.bridge;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+
+import java.lang.reflect.Proxy;
+
+/*
+ * Stand-in for React Native's JavaScript runtime (com.facebook.react), which no registry serves in a
+ * form that runs here. No JavaScript engine is loaded: no React context is ever created, so the
+ * app's pages take their own fallback path.
+ */
+public class ReactContext extends ContextWrapper {
+    public ReactContext(Context base) {
+        super(base);
+    }
+
+    /** With no JavaScript loaded, a call on a JS module reaches nothing. */
+    @SuppressWarnings("unchecked")
+    public <T extends JavaScriptModule> T getJSModule(Class<T> jsInterface) {
+        return (T) Proxy.newProxyInstance(jsInterface.getClassLoader(), new Class<?>[]{jsInterface},
+                (proxy, method, args) -> null);
+    }
+}

@@ -1,0 +1,16 @@
+package com.facebook.react.bridge;
+
+/*
+ * Stand-in for React Native's JavaScript runtime (com.facebook.react), which no registry serves in a
+ * form that runs here. No JavaScript engine is loaded: no React context is ever created, so the
+ * app's pages take their own fallback path.
+ */
+public interface WritableArray {
+    void pushString(String value);
+
+    void pushInt(int value);
+
+    void pushBoolean(boolean value);
+
+    void pushMap(WritableMap value);
+}
