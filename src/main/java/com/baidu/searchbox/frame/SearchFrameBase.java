@@ -40,7 +40,7 @@ import com.baidu.searchbox.FrameStateManager;
 import com.baidu.searchbox.MainContext;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.config.AppConfig;
-import com.baidu.searchbox.browser.BrowserJumpHelper;
+import com.baidu.searchbox.browser.BrowserLauncher2;
 import com.baidu.searchbox.bsearch.BSearchProxy;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.searchbox.common.util.NetworkUtils;
@@ -112,7 +112,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Base of the search input page. It owns the search box, the suggestion and history list, the
@@ -148,8 +148,8 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
     public boolean hasHistory = false;
     public boolean hasSuggestions = true;
     public SearchSuggestPresenter searchSession;
-    public rx.h.c subscriptions;
-    public rx.p loaderSubscription;
+    public rx.subscriptions.CompositeSubscription subscriptions;
+    public rx.Subscription loaderSubscription;
     public HistorySuggestionLoader searchConfigLoader;
     public SearchResultListener searchListener;
     public View mSearchFrameView;
@@ -729,10 +729,10 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
     public void initSearchSession() {
         this.searchSession = new SearchSuggestPresenter(this.mActivity);
         this.searchSession.subscribe();
-        this.subscriptions = new rx.h.c();
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
         // The result subscription is held in subscriptions, so onDestroy() can end it through
         // unsubscribeLoaders(true, true).
-        this.subscriptions.b(this.searchSession.getResultsObservable().cck().a(rx.a.b.a_2.ccv()).ccm().a(new SuggestionsCallback(this), new ErrorCallback(this)));
+        this.subscriptions.add(this.searchSession.getResultsObservable().serialize().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).onBackpressureBuffer().subscribe(new SuggestionsCallback(this), new ErrorCallback(this)));
         this.searchListener = new SearchResultListener();
         if (this.searchSession != null) {
             this.searchSession.setListener(this.searchListener);
@@ -741,7 +741,7 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
         // created are kept.
         unsubscribeLoaders(true, false);
         this.searchConfigLoader = new HistorySuggestionLoader(AppContextHolder.getAppContext());
-        this.loaderSubscription = this.searchConfigLoader.getSuggestions().a(rx.a.b.a_2.ccv()).xS(2).c(new SuggestionGroupsSubscriber(this));
+        this.loaderSubscription = this.searchConfigLoader.getSuggestions().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).buffer(2).subscribe(new SuggestionGroupsSubscriber(this));
     }
 
     /**
@@ -987,7 +987,7 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
                             if (!(jsonString == null || jsonString.length() == 0)) {
                                 boolean isNewWindow = getIntent().getBooleanExtra("EXTRA_FROM_MULTI_WINDOW", false);
                                 SugStatsHelper.handleIncognitoSwitch(getIntent(), this.mMainContext, this.incognitoSwitch);
-                                BrowserJumpHelper.launch(getContext(), jsonString, jsonString, isNewWindow);
+                                BrowserLauncher2.launchUrl(getContext(), jsonString, jsonString, isNewWindow);
                             }
                             hashandle = true;
                         } else if (1015 == suggestionItem.getType()) {
@@ -1076,7 +1076,7 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
                 SugStatsHelper.handleIncognitoSwitch(getIntent(), this.mMainContext, this.incognitoSwitch);
                 ArrayList<String> sugParams = new ArrayList<>();
                 this.sugRecorder.addPrimaryParams(sugParams);
-                f_2.bi("").a(rx.f.a_2.cdW()).c(new SearchLaunchAction(this));
+                Observable.just("").observeOn(rx.schedulers.Schedulers.io()).subscribe(new RefreshAction(this));
                 // With prefetch allowed, the vtype is sent as "" and prefetch script parameters
                 // may be added. updateSearchParams() follows the same rule.
                 if (isPrefetchAllowed() && PrefetchUtils.isAsyncPrefetchEnabled()) {
@@ -1112,7 +1112,7 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
             SearchManager.launchSuggestion(getContext(), item, isNewWindow);
             if (item instanceof SearchResultCloseable) {
                 SugUbcReporter.reportSourceType(item);
-                f_2.bi("").a(rx.f.a_2.cdW()).c(new SearchResultListenerTask(this));
+                Observable.just("").observeOn(rx.schedulers.Schedulers.io()).subscribe(new SecondRefreshAction(this));
             }
             finish();
         }
