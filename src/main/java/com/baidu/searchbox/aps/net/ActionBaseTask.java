@@ -11,13 +11,13 @@ import com.baidu.searchbox.aps.base.PluginManager;
 import com.baidu.searchbox.aps.base.utils.BaseConfiger;
 import com.baidu.searchbox.aps.base.utils.CommonUtils;
 import com.baidu.searchbox.aps.net.base.ActionData;
-import com.baidu.searchbox.aps.net.base.CallbackResponseHandler;
-import com.baidu.searchbox.aps.net.base.IResponseHandler;
-import com.baidu.searchbox.aps.net.base.NetConnector;
-import com.baidu.searchbox.aps.net.base.NetRequest;
-import com.baidu.searchbox.aps.net.base.NetResponseItem;
+import com.baidu.searchbox.net.request.NetTaskResult;
+import com.baidu.searchbox.net.request.ResponseCallback2;
+import com.baidu.searchbox.net.request.Requester;
+import com.baidu.searchbox.net.request.RequestInfo;
+import com.baidu.searchbox.net.request.ParamPair;
 import com.baidu.searchbox.aps.net.base.NetUtils;
-import com.baidu.searchbox.aps.net.base.ResponseParser;
+import com.baidu.searchbox.net.request.ResponseParser;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -35,12 +35,12 @@ public abstract class ActionBaseTask<T> implements Runnable {
     public Context appContext;
     public String url;
 
-    public IResponseHandler.ResponseCallback<T> responseCallback;
+    public ResponseCallback2.ResponseCallbackAdapter<T> responseCallback;
     public RequestMode requestMode;
 
     protected abstract ActionDataParser<T> getResponseParser();
 
-    protected abstract List<NetResponseItem<?>> getParamList();
+    protected abstract List<ParamPair<?>> getParamList();
 
     /**
      * 请求数据类型的枚举
@@ -134,7 +134,7 @@ public abstract class ActionBaseTask<T> implements Runnable {
      * Set this before execute(), because run() reads it on the worker thread when building the
      * handler.
      */
-    public void setResponseCallback(IResponseHandler.ResponseCallback<T> responseCallback) {
+    public void setResponseCallback(ResponseCallback2.ResponseCallbackAdapter<T> responseCallback) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             if (interceptable.invokeL(40258, this, responseCallback) != null) {
@@ -183,12 +183,12 @@ public abstract class ActionBaseTask<T> implements Runnable {
             return;
         }
         // A null parameter list skips the request entirely.
-        List<NetResponseItem<?>> paramList = getParamList();
+        List<ParamPair<?>> paramList = getParamList();
         StreamParser streamParser = new StreamParser();
         if (streamParser != null && paramList != null) {
-            NetRequest request = new NetRequest(url, (byte) 2);
-            CallbackResponseHandler handler = new CallbackResponseHandler(request, responseCallback);
-            new NetConnector(appContext).request(request, paramList, streamParser, handler);
+            RequestInfo request = new RequestInfo(url, (byte) 2);
+            NetTaskResult handler = new NetTaskResult(request, responseCallback);
+            new Requester(appContext).send(request, paramList, streamParser, handler);
         }
     }
 
@@ -254,7 +254,7 @@ public abstract class ActionBaseTask<T> implements Runnable {
     /**
      * Lets the inner parser reach the outer task's callback.
      */
-    public static IResponseHandler.ResponseCallback getCallback(ActionBaseTask actionBaseTask) {
+    public static ResponseCallback2.ResponseCallbackAdapter getCallback(ActionBaseTask actionBaseTask) {
         return actionBaseTask.responseCallback;
     }
 }

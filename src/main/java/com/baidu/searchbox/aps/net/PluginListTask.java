@@ -9,7 +9,7 @@ import com.baidu.searchbox.aps.base.Plugin;
 import com.baidu.searchbox.aps.base.utils.BaseConfiger;
 import com.baidu.searchbox.aps.base.utils.CommonUtils;
 import com.baidu.searchbox.aps.net.base.ActionData;
-import com.baidu.searchbox.aps.net.base.NetResponseItem;
+import com.baidu.searchbox.net.request.ParamPair;
 import com.baidu.searchbox.aps.net.base.NetUtils;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
@@ -44,7 +44,7 @@ public class PluginListTask extends ActionBaseTask<PluginList> implements Action
     }
 
     @Override
-    protected List<NetResponseItem<?>> getParamList() {
+    protected List<ParamPair<?>> getParamList() {
         InterceptResult invokeV;
         Interceptable interceptable = $ic;
         if (interceptable != null && (invokeV = interceptable.invokeV(40346, this)) != null) {
@@ -52,11 +52,11 @@ public class PluginListTask extends ActionBaseTask<PluginList> implements Action
         }
         // Parameters are added in this order: channel_id, api_level, items (only when
         // updateVersions is set), cuid, host_version (only when known), query.
-        List<NetResponseItem<?>> arrayList = new ArrayList(1);
+        List<ParamPair<?>> arrayList = new ArrayList(1);
         // A JSONException stops adding parameters, so the returned list can lack the later ones.
         try {
-            arrayList.add(new NetResponseItem("channel_id", getChannel()));
-            arrayList.add(new NetResponseItem("api_level", Integer.valueOf(Build.VERSION.SDK_INT)));
+            arrayList.add(new ParamPair("channel_id", getChannel()));
+            arrayList.add(new ParamPair("api_level", Integer.valueOf(Build.VERSION.SDK_INT)));
             if (updateVersions != null) {
                 JSONArray jSONArray = new JSONArray();
                 Set keySet = updateVersions.keySet();
@@ -91,18 +91,18 @@ public class PluginListTask extends ActionBaseTask<PluginList> implements Action
                         }
                     }
                 }
-                arrayList.add(new NetResponseItem("items", jSONArray.toString()));
+                arrayList.add(new ParamPair("items", jSONArray.toString()));
             }
-            arrayList.add(new NetResponseItem("cuid", NetUtils.getCuid(this.appContext)));
+            arrayList.add(new ParamPair("cuid", NetUtils.getCuid(this.appContext)));
             int appVersion = CommonUtils.getAppVersion(this.appContext);
             // A negative value means the host version is unknown, and the parameter is omitted.
             if (appVersion >= 0) {
-                arrayList.add(new NetResponseItem("host_version", String.valueOf(appVersion)));
+                arrayList.add(new ParamPair("host_version", String.valueOf(appVersion)));
             }
             JSONObject jSONObject2 = new JSONObject();
             jSONObject2.put("cpu_arch", NetUtils.CpuInfo.getArch());
             jSONObject2.put("cpu_feature", NetUtils.CpuInfo.getFeatures());
-            arrayList.add(new NetResponseItem("query", jSONObject2.toString()));
+            arrayList.add(new ParamPair("query", jSONObject2.toString()));
         } catch (JSONException e) {
             if (BaseConfiger.isDebug()) {
                 e.printStackTrace();

@@ -3,8 +3,8 @@ package com.baidu.searchbox.aps.net;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.aps.base.Plugin;
-import com.baidu.searchbox.aps.net.base.IResponseHandler;
-import com.baidu.searchbox.aps.net.base.NetResponseItem;
+import com.baidu.searchbox.net.request.ResponseCallback2;
+import com.baidu.searchbox.net.request.ParamPair;
 import com.baidu.titan.runtime.Interceptable;
 
 import java.util.List;
@@ -12,10 +12,10 @@ import java.util.List;
 /**
  * Callback for plugin-list responses: reports each parsed plugin, then the whole result.
  */
-public class PluginResponseHandler extends IResponseHandler.ResponseCallback {
+public class PluginResponseHandler extends ResponseCallback2.ResponseCallbackAdapter {
     public static Interceptable $ic;
 
-    public final void dispatchResponse(int i, List<NetResponseItem<String>> list, PluginList pluginList) {
+    public final void dispatchResponse(int i, List<ParamPair<String>> list, PluginList pluginList) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             Object[] objArr = new Object[4];
@@ -51,7 +51,7 @@ public class PluginResponseHandler extends IResponseHandler.ResponseCallback {
         interceptable.invokeLL(40376, this, str, pluginNetData);
     }
 
-    protected void notifyListener(int i, List<NetResponseItem<String>> list, PluginList pluginList) {
+    protected void notifyListener(int i, List<ParamPair<String>> list, PluginList pluginList) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             Object[] objArr = new Object[4];

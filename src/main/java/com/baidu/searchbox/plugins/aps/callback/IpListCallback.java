@@ -2,7 +2,7 @@ package com.baidu.searchbox.plugins.aps.callback;
 
 import android.text.TextUtils;
 
-import com.baidu.searchbox.aps.net.base.IResponseHandler;
+import com.baidu.searchbox.net.request.ResponseCallback2;
 import com.baidu.searchbox.http.callback.ResponseCallback;
 
 import java.util.ArrayList;
@@ -23,11 +23,11 @@ public class IpListCallback extends ResponseCallback {
 
     public final NetDataCallbackImpl dataCallback;
 
-    public final IResponseHandler.ResponseCallback responseCallback;
+    public final ResponseCallback2.ResponseCallbackAdapter responseCallback;
 
     public final String host;
 
-    public IpListCallback(NetDataCallbackImpl dataCallback, IResponseHandler.ResponseCallback responseCallback, String host) {
+    public IpListCallback(NetDataCallbackImpl dataCallback, ResponseCallback2.ResponseCallbackAdapter responseCallback, String host) {
         this.dataCallback = dataCallback;
         this.responseCallback = responseCallback;
         this.host = host;

@@ -11,7 +11,7 @@ import com.baidu.searchbox.aps.base.manager.PluginGroupManager;
 import com.baidu.searchbox.aps.net.PluginActionTaskHelper;
 import com.baidu.searchbox.aps.net.PluginList;
 import com.baidu.searchbox.aps.net.PluginNetData;
-import com.baidu.searchbox.aps.net.base.IResponseHandler;
+import com.baidu.searchbox.net.request.ResponseCallback2;
 import com.baidu.searchbox.aps.net.callback.NetDataCallback;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.config.AppConfig;
@@ -60,7 +60,7 @@ public class NetDataCallbackImpl implements NoProGuard, NetDataCallback {
      * The result arrives later through the listener, so true only means the request was started.
      */
     @Override
-    public boolean getNetDataInHost(String key, IResponseHandler.ResponseCallback<PluginList> callback) {
+    public boolean getNetDataInHost(String key, ResponseCallback2.ResponseCallbackAdapter<PluginList> callback) {
         PluginListLoadListener loadListener = new PluginListLoadListener(this, callback);
         DynaDLNetInit dynaDLNetInit = new DynaDLNetInit(AppContextHolder.getAppContext(),
                 SearchboxApplication.isMainProcess());
@@ -71,7 +71,7 @@ public class NetDataCallbackImpl implements NoProGuard, NetDataCallback {
     }
 
     @Override
-    public boolean getNetDataListInHost(IResponseHandler.ResponseCallback<PluginList> callback) {
+    public boolean getNetDataListInHost(ResponseCallback2.ResponseCallbackAdapter<PluginList> callback) {
         PluginListUpdateListener updateListener = new PluginListUpdateListener(this, callback);
         DynaDLNetInit dynaDLNetInit = new DynaDLNetInit(AppContextHolder.getAppContext(),
                 SearchboxApplication.isMainProcess());
@@ -80,7 +80,7 @@ public class NetDataCallbackImpl implements NoProGuard, NetDataCallback {
     }
 
     @Override
-    public boolean getMultiSourceIPList(String key, IResponseHandler.ResponseCallback<List<String>> callback) {
+    public boolean getMultiSourceIPList(String key, ResponseCallback2.ResponseCallbackAdapter<List<String>> callback) {
         // Within the interval no request is made: the cached list for key is handed back with code
         // 0, and it is null when nothing is cached for key.
         if (System.currentTimeMillis() - sLastTime >= DEFAULT_DURATION) {

@@ -1,16 +1,16 @@
 package com.baidu.searchbox.plugins.aps.callback;
 
 import com.baidu.dynamic.download.network.fetch.FetchNetDataCallbackImpl;
-import com.baidu.searchbox.aps.net.base.IResponseHandler;
+import com.baidu.searchbox.net.request.ResponseCallback2;
 import com.baidu.searchbox.plugins.net.PluginListContainer;
 
 public class PluginListUpdateListener implements FetchNetDataCallbackImpl.ResultCallback {
 
     public final NetDataCallbackImpl dataCallback;
 
-    public final IResponseHandler.ResponseCallback responseCallback;
+    public final ResponseCallback2.ResponseCallbackAdapter responseCallback;
 
-    public PluginListUpdateListener(NetDataCallbackImpl dataCallback, IResponseHandler.ResponseCallback responseCallback) {
+    public PluginListUpdateListener(NetDataCallbackImpl dataCallback, ResponseCallback2.ResponseCallbackAdapter responseCallback) {
         this.dataCallback = dataCallback;
         this.responseCallback = responseCallback;
     }

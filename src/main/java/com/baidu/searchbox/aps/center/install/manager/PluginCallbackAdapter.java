@@ -1,11 +1,11 @@
 package com.baidu.searchbox.aps.center.install.manager;
 
-import com.baidu.searchbox.aps.net.base.IResponseHandler;
-import com.baidu.searchbox.aps.net.base.NetResponseItem;
+import com.baidu.searchbox.net.request.ResponseCallback2;
+import com.baidu.searchbox.net.request.ParamPair;
 
 import java.util.List;
 
-public class PluginCallbackAdapter extends IResponseHandler.ResponseCallback {
+public class PluginCallbackAdapter extends ResponseCallback2.ResponseCallbackAdapter {
     public final PluginInstallManager2 manager;
     public final PluginInstallCallback2 callback;
 
@@ -15,7 +15,7 @@ public class PluginCallbackAdapter extends IResponseHandler.ResponseCallback {
         this.callback = callback;
     }
 
-    public void handleListResponse(int status, List<NetResponseItem<String>> responseItems,
+    public void handleListResponse(int status, List<ParamPair<String>> responseItems,
                                    List<String> list) {
         callback.onResult(10, new int[0]);
     }

@@ -7,7 +7,7 @@ import com.baidu.searchbox.aps.net.PluginActionTaskHelper;
 import com.baidu.searchbox.aps.net.PluginList;
 import com.baidu.searchbox.aps.net.PluginNetData;
 import com.baidu.searchbox.aps.net.PluginResponseHandler;
-import com.baidu.searchbox.aps.net.base.NetResponseItem;
+import com.baidu.searchbox.net.request.ParamPair;
 
 import java.util.HashSet;
 import java.util.List;
@@ -26,7 +26,7 @@ public class PluginControlHandler extends PluginResponseHandler {
     }
 
     @Override
-    protected void notifyListener(int status, List<NetResponseItem<String>> responseItems,
+    protected void notifyListener(int status, List<ParamPair<String>> responseItems,
                                   PluginList pluginList) {
         PluginInstallManager2.applyResponse(manager, pluginName, state, status, responseItems, pluginList);
     }
@@ -57,7 +57,7 @@ public class PluginControlHandler extends PluginResponseHandler {
     }
 
     @Override
-    public void handleNoResponse(int statusCode, List<NetResponseItem<String>> responseItems) {
+    public void handleNoResponse(int statusCode, List<ParamPair<String>> responseItems) {
         synchronized (PluginDispatcher.getInstance(PluginInstallManager2.getContext(manager))
                 .getState(pluginName).getLock()) {
             state.status = 4;

@@ -8,7 +8,7 @@ import com.baidu.searchbox.aps.center.db.manager.PluginDBManager;
 import com.baidu.searchbox.aps.net.PluginActionTaskHelper;
 import com.baidu.searchbox.aps.net.PluginList;
 import com.baidu.searchbox.aps.net.PluginNetData;
-import com.baidu.searchbox.aps.net.base.NetResponseItem;
+import com.baidu.searchbox.net.request.ParamPair;
 import com.baidu.searchbox.aps.net.PluginResponseHandler;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -29,7 +29,7 @@ public class PluginNetManager$1 extends PluginResponseHandler {
     }
 
     @Override
-    protected void notifyListener(int statusCode, List<NetResponseItem<String>> netDataItemList, PluginList parsedNetData) {
+    protected void notifyListener(int statusCode, List<ParamPair<String>> netDataItemList, PluginList parsedNetData) {
         Interceptable interceptable = $ic;
         if (interceptable != null
                 && interceptable.invokeCommon(39461, this,
@@ -90,7 +90,7 @@ public class PluginNetManager$1 extends PluginResponseHandler {
     }
 
     @Override
-    public void handleNoResponse(int statusCode, List<NetResponseItem<String>> netDataItemList) {
+    public void handleNoResponse(int statusCode, List<ParamPair<String>> netDataItemList) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeIL(39464, this, statusCode, netDataItemList) != null) {
             return;

@@ -9,7 +9,7 @@ import com.baidu.searchbox.aps.base.manager.PluginGroupManager;
 import com.baidu.searchbox.aps.base.utils.BaseConfiger;
 import com.baidu.searchbox.aps.center.db.manager.PluginDBManager;
 import com.baidu.searchbox.aps.net.PluginList;
-import com.baidu.searchbox.aps.net.base.NetResponseItem;
+import com.baidu.searchbox.net.request.ParamPair;
 import com.baidu.searchbox.aps.net.PluginListTask;
 import com.baidu.searchbox.aps.net.callback.NetCallbackManager;
 import com.baidu.titan.runtime.InterceptResult;
@@ -186,7 +186,7 @@ public class PluginNetManager {
 
     final void handlePluginListNetResponse(
             final int statusCode,
-            final List<NetResponseItem<String>> netDataItemList,
+            final List<ParamPair<String>> netDataItemList,
             final PluginList parsedNetData) {
         Interceptable interceptable = $ic;
         if (interceptable != null

@@ -8,7 +8,7 @@ import com.baidu.searchbox.aps.net.PluginActionTaskHelper;
 import com.baidu.searchbox.aps.net.PluginList;
 import com.baidu.searchbox.aps.net.PluginNetData;
 import com.baidu.searchbox.aps.net.PluginResponseHandler;
-import com.baidu.searchbox.aps.net.base.NetResponseItem;
+import com.baidu.searchbox.net.request.ParamPair;
 
 import java.util.HashSet;
 import java.util.List;
@@ -33,7 +33,7 @@ public class PluginStatusCallback extends PluginResponseHandler {
      * back.
      */
     @Override
-    protected void notifyListener(int status, List<NetResponseItem<String>> responseList,
+    protected void notifyListener(int status, List<ParamPair<String>> responseList,
             PluginList pluginList) {
         if (pluginList == null) {
 
@@ -97,7 +97,7 @@ public class PluginStatusCallback extends PluginResponseHandler {
     }
 
     @Override
-    public void handleNoResponse(int status, List<NetResponseItem<String>> responseList) {
+    public void handleNoResponse(int status, List<ParamPair<String>> responseList) {
 
         // Notify on error.
         PluginStatusFetcher.notifyFinished(outer, packageName);

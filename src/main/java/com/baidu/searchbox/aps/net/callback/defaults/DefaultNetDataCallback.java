@@ -1,7 +1,7 @@
 package com.baidu.searchbox.aps.net.callback.defaults;
 
 import com.baidu.searchbox.aps.net.PluginList;
-import com.baidu.searchbox.aps.net.base.IResponseHandler;
+import com.baidu.searchbox.net.request.ResponseCallback2;
 import com.baidu.searchbox.aps.net.callback.NetDataCallback;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
@@ -42,7 +42,7 @@ public class DefaultNetDataCallback implements NetDataCallback {
      * @return 默认返回false
      */
     @Override
-    public boolean getMultiSourceIPList(String ip, IResponseHandler.ResponseCallback<List<String>> callback) {
+    public boolean getMultiSourceIPList(String ip, ResponseCallback2.ResponseCallbackAdapter<List<String>> callback) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeLL(40371, this, ip, callback);
@@ -62,7 +62,7 @@ public class DefaultNetDataCallback implements NetDataCallback {
      * @return 默认返回false
      */
     @Override
-    public boolean getNetDataInHost(String uuid, IResponseHandler.ResponseCallback<PluginList> callback) {
+    public boolean getNetDataInHost(String uuid, ResponseCallback2.ResponseCallbackAdapter<PluginList> callback) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeLL(40372, this, uuid, callback);
@@ -80,7 +80,7 @@ public class DefaultNetDataCallback implements NetDataCallback {
      * @return 默认返回false
      */
     @Override
-    public boolean getNetDataListInHost(IResponseHandler.ResponseCallback<PluginList> callback) {
+    public boolean getNetDataListInHost(ResponseCallback2.ResponseCallbackAdapter<PluginList> callback) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeL(40373, this, callback);
