@@ -1,5 +1,6 @@
 package com.baidu.browser.sailor;
 
+import com.baidu.browser.sailor.lightapp.BdLightappActionClient;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
@@ -39,6 +40,7 @@ public class BdSailorWebView extends FrameLayout {
     private BdSailorWebChromeClientExt mChromeClientExt = new BdSailorWebChromeClientExt();
     private BdSailorWebSettings mSettings;
     private boolean mNeedImpactScript;
+    private BdLightappActionClient mLightappActionClient;
     private final ISailorWebViewExt mWebViewExt = new ISailorWebViewExt() {
         @Override
         public boolean isDestroyedExt() {
@@ -53,6 +55,14 @@ public class BdSailorWebView extends FrameLayout {
         @Override
         public void setNeedImpactScriptExt(boolean need) {
             mNeedImpactScript = need;
+        }
+
+        @Override
+        public void setLightappActionClientExt(BdLightappActionClient client) {
+            mLightappActionClient = client;
+            if (client != null) {
+                client.setWebView(BdSailorWebView.this);
+            }
         }
     };
 

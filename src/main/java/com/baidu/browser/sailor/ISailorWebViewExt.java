@@ -10,4 +10,7 @@ public interface ISailorWebViewExt {
 
     /** Whether the engine's page script is injected into the pages this view loads. */
     void setNeedImpactScriptExt(boolean need);
+
+    /** Sets the client that takes the light app calls of this view's pages, bound to this view. */
+    void setLightappActionClientExt(com.baidu.browser.sailor.lightapp.BdLightappActionClient client);
 }
