@@ -253,7 +253,7 @@ public final class TargetActivatorProxy {
                     result = 1;
                 }
             } else {
-                int isInstalling = InstallRecordStore.getInstance(context).getInstallState(packageName, false);
+                int isInstalling = InstallRecordStore.getInstance(context).getInstallState(packageName);
                 // Opening is refused (result 0) while the install record reports state 11 or 21.
                 if (isInstalling != 11 && isInstalling != 21) {
                     long version = PluginCache.getInstance(packageName).getInstallVersion(context);

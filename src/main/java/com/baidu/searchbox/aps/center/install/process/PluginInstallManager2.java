@@ -9,7 +9,7 @@ import com.baidu.searchbox.aps.base.manager.PluginStatisticReporter;
 import com.baidu.searchbox.aps.base.utils.BaseConfiger;
 import com.baidu.searchbox.aps.center.db.manager.PluginDBManager;
 import com.baidu.searchbox.aps.center.init.manager.PluginSilentInstallManager;
-import com.baidu.searchbox.aps.center.install.store.InstallRecordStore;
+import com.baidu.searchbox.aps.center.install.record.InstallRecordStore;
 import com.baidu.searchbox.aps.center.install.store.PluginInstallListenerRegistry;
 import com.baidu.searchbox.aps.center.install.api.PluginInstallCallback;
 import com.baidu.searchbox.aps.center.install.api.PluginStateChangeListener;
@@ -90,7 +90,7 @@ public final class PluginInstallManager2 {
             }
             PluginStatisticReporter.getInstance(this.context).reportUninstall(i, str);
             PluginDBManager.getInstance(this.context).handleUninstalled(str, z);
-            int status = InstallRecordStore.getInstance(this.context).getStatus(str);
+            int status = InstallRecordStore.getInstance(this.context).getInstallState(str);
             // Only statuses 0 through 3 are rewritten, keeping the same status with a false flag.
             // Any other status is left as it is.
             switch (status) {
@@ -212,7 +212,7 @@ public final class PluginInstallManager2 {
                 doUninstall(str, false, pluginUninstallParams, pluginUninstallCallback);
                 return true;
             }
-            int checkStatus = InstallRecordStore.getInstance(this.context).checkStatus(str, false);
+            int checkStatus = InstallRecordStore.getInstance(this.context).getInstallState(str);
             switch (checkStatus) {
                 // Statuses 2 and 3 delete the package first. PluginDeleteObserver runs doUninstall
                 // when MAPackageManager reports back.

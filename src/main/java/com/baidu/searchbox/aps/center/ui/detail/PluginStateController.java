@@ -315,7 +315,7 @@ public class PluginStateController {
         String id = resolvePackageName();
         if (!TextUtils.isEmpty(id)) {
             registerListener();
-            int stateFromStore = InstallRecordStore.getInstance(context).getState(id);
+            int stateFromStore = InstallRecordStore.getInstance(context).getInstallState(id);
             if (BaseConfiger.isDebug()) {
                 Log.d("PluginStateController", "onViewAttached: state=" + stateFromStore);
             }

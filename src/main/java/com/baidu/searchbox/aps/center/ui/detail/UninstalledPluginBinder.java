@@ -172,7 +172,7 @@ public class UninstalledPluginBinder extends PluginStateHandler {
     private void doInstall(Plugin plugin, PluginInstallCallback callback) {
         PluginInstallManager.getInstance(appContext).startInstall(plugin.getPackageName(), callback);
 
-        int installRecordId = InstallRecordStore.getInstance(appContext).getRecordId(plugin.getPackageName());
+        int installRecordId = InstallRecordStore.getInstance(appContext).getInstallState(plugin.getPackageName());
         PluginStateController controller = getController();
         if (controller != null) {
             controller.updateState(installRecordId);

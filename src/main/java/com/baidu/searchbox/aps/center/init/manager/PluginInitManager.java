@@ -1,0 +1,66 @@
+package com.baidu.searchbox.aps.center.init.manager;
+
+import android.content.Context;
+
+import com.baidu.megapp.pm.MAPackageManager;
+import com.baidu.searchbox.aps.base.manager.PluginGroupManager;
+
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Starts installed plugins once per process: a plugin counts as inited after doInit found it
+ * installed in the plugin host. doInit with a callback goes over every known plugin group and
+ * reports each plugin it inited, then the end of the run.
+ */
+public class PluginInitManager {
+    private static PluginInitManager sInstance;
+
+    private final Context mContext;
+    private final Set<String> mInited = new HashSet<>();
+
+    public interface InitCallback {
+        void onInited(String packageName);
+
+        void onFinish();
+    }
+
+    private PluginInitManager(Context context) {
+        mContext = context.getApplicationContext();
+    }
+
+    public static synchronized PluginInitManager getInstance(Context context) {
+        if (sInstance == null) {
+            sInstance = new PluginInitManager(context);
+        }
+        return sInstance;
+    }
+
+    public synchronized boolean hasInited(String packageName) {
+        return mInited.contains(packageName);
+    }
+
+    /** Inits the plugin when the host has it installed; answers whether it is inited now. */
+    public synchronized boolean doInit(String packageName) {
+        if (!mInited.contains(packageName)
+                && MAPackageManager.getInstance(mContext).isPackageInstalled(packageName)) {
+            mInited.add(packageName);
+        }
+        return mInited.contains(packageName);
+    }
+
+    public void doInit(InitCallback callback) {
+        Map<String, PluginGroupManager.PluginGroup> groups = PluginGroupManager.getAllPluginGroup(mContext);
+        if (groups != null) {
+            for (String packageName : groups.keySet()) {
+                if (!hasInited(packageName) && doInit(packageName) && callback != null) {
+                    callback.onInited(packageName);
+                }
+            }
+        }
+        if (callback != null) {
+            callback.onFinish();
+        }
+    }
+}
