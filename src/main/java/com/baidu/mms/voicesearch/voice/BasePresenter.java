@@ -162,7 +162,7 @@ public abstract class BasePresenter<T extends VoiceBaseView> implements VoiceDia
             AppLogger.i("BasePresenter", "setCurrentButtonState after check :" + currentButtonState);
         }
         this.buttonState = currentButtonState;
-        getPresenter().setVolumeLevel(getCurrentState());
+        getPresenter().setProgress(getCurrentState());
     }
 
     @Override
@@ -272,12 +272,12 @@ public abstract class BasePresenter<T extends VoiceBaseView> implements VoiceDia
     }
 
     @Override
-    public void stopIfProcessing(boolean startIfStopped) {
+    public void onNetworkChanged(boolean isConnected) {
         Interceptable interceptable = $ic;
-        if (interceptable == null || interceptable.invokeZ(29528, this, startIfStopped) == null) {
+        if (interceptable == null || interceptable.invokeZ(29528, this, isConnected) == null) {
             // This runs only with false while recognition is processing. It stops recognition,
             // reports "0603" through onVoiceRecogError, and then logs.
-            if (!startIfStopped && isVoiceProcessing()) {
+            if (!isConnected && isVoiceProcessing()) {
                 VoiceRecognitionManager.getInstance().stopInputRecognition(true);
                 onVoiceRecogError("0603");
                 VgLogManager.getInstance().addLog("0005", "0607", VoiceSearchSession.getInstance().getParams());
@@ -491,7 +491,7 @@ public abstract class BasePresenter<T extends VoiceBaseView> implements VoiceDia
             setStatus(0, true);
             setVolumeLevel(1);
             if (this.view != null) {
-                this.view.setInteractive(false);
+                this.view.onStateChanged(false);
             }
             this.recognizerStarting = false;
         }
@@ -509,9 +509,9 @@ public abstract class BasePresenter<T extends VoiceBaseView> implements VoiceDia
                 // even without a view.
                 if (this.isOpen()) {
                     showLoading();
-                    this.view.startRecording();
+                    this.view.onStart();
                 } else if (this.isListening()) {
-                    this.view.startRecording();
+                    this.view.onStart();
                 }
             }
             this.recognizerStarting = false;
@@ -553,7 +553,7 @@ public abstract class BasePresenter<T extends VoiceBaseView> implements VoiceDia
                     default :
                         return;
                 }
-                this.view.showRecognizing();
+                this.view.onStop();
             }
         }
     }
@@ -567,10 +567,10 @@ public abstract class BasePresenter<T extends VoiceBaseView> implements VoiceDia
             setMicEnabled(true);
             if (this.view != null) {
                 this.isSpeaking = false;
-                this.view.showErrorMessage(error);
+                this.view.onError(error);
             }
             setLocked(false);
-            getPresenter().setVolumeLevel(getCurrentState());
+            getPresenter().setProgress(getCurrentState());
             StatisticProcessor.recordSpeedPoint("plugReset");
             StatisticProcessor.appendSpeedParam("mode", Integer.toString(VoiceSearchSession.getInstance().getPageCount()));
             AudioSettings.getInstance(VoiceSearchManager.getApplicationContext()).resumeOtherAudio();
@@ -588,7 +588,7 @@ public abstract class BasePresenter<T extends VoiceBaseView> implements VoiceDia
                 String result = nlu_results.optString(0, "");
                 if (!TextUtils.isEmpty(result)) {
                     this.isSpeaking = false;
-                    this.view.showSearchResult(result);
+                    this.view.onResult(result);
                 }
             }
         }
@@ -606,7 +606,7 @@ public abstract class BasePresenter<T extends VoiceBaseView> implements VoiceDia
             }
         }
         if (this.view != null) {
-            this.view.updateVolume(volume, animate);
+            this.view.onProgress(volume, animate);
         }
     }
 

@@ -18,6 +18,9 @@ public interface VoiceBaseView<T> extends WeakHandler.MessageListener, InputDial
 
     boolean isAttached();
 
+    /** Whether the mic (permission) panel is on screen. */
+    boolean isListening();
+
     boolean isPermissionGranted();
 
     boolean isPointInside(float x, float y);

@@ -55,5 +55,7 @@ public interface InputDialogContract {
         void onResume();
         void onPause();
         void onDestroy();
+        /** Refreshes the view when the mic button is released. */
+        void onPressUpRefreshUI(boolean isPressed);
     }
 }

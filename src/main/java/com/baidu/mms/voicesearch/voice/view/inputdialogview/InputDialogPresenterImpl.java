@@ -148,7 +148,7 @@ public class InputDialogPresenterImpl extends BasePresenter<InputDialogContract.
                 setButtonPressed(true);
             }
             // The view is told of the release only after recognition was finished above.
-            getDialogView().onTouchReleased(autoSend);
+            getDialogView().onPressUpRefreshUI(autoSend);
             getDialogView().setForceNotRefreshUI(false);
         } else {
             // In open mode, a release while the recognizer is in RECOGNITION cancels the input
@@ -338,13 +338,13 @@ public class InputDialogPresenterImpl extends BasePresenter<InputDialogContract.
 
     @Override
     public void stopListening() {
-        getDialogView().stopListening();
+        getDialogView().onLeaveCancelArea();
     }
 
     @Override
     public void cancelListening() {
         if (isRecording(false)) {
-            getDialogView().cancelListening();
+            getDialogView().onEnterCancelArea();
         }
     }
 

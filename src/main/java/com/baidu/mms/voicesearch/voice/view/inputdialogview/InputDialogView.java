@@ -764,7 +764,7 @@ public class InputDialogView extends InputDialogBaseView implements VoiceSinWave
      * Otherwise the background only gets the disable listener.
      */
     @Override
-    public void onButtonStateChanged(int state) {
+    public void setProgress(int state) {
         if (state == 0) {
             if (getPresenter().isLoading()) {
                 AppLogger.i("InputDialogView", "onButtonStateChanged set enable");
@@ -846,7 +846,7 @@ public class InputDialogView extends InputDialogBaseView implements VoiceSinWave
     }
 
     @Override
-    public void refreshOnVoiceError(String initialSpeechStr) {
+    public void onPartialResult(String initialSpeechStr) {
         AppLogger.i("InputDialogView", "onVoiceErrorRefreshUI");
         hideListening();
         stopLoadingAnimation();
@@ -862,7 +862,7 @@ public class InputDialogView extends InputDialogBaseView implements VoiceSinWave
     }
 
     @Override
-    public void onMicInitializingFailed(boolean active) {
+    public void onStateChanged(boolean active) {
         AppLogger.i("InputDialogView", "onMicInitializingFailedRefreshUI");
         setViewVisibility(listenLayoutBg, GONE);
         if (micView != null) {
@@ -875,7 +875,7 @@ public class InputDialogView extends InputDialogBaseView implements VoiceSinWave
      * allowed or another mode is active.
      */
     @Override
-    public void onSpeechEnded(boolean otherModeActive) {
+    public void onPressUpRefreshUI(boolean otherModeActive) {
         setViewVisibility(cancelVoiceLayout, GONE);
         if (getPresenter().isRecordingAllowed(false) || otherModeActive) {
             setViewVisibility(listenLayoutBg, GONE);
@@ -1141,7 +1141,7 @@ public class InputDialogView extends InputDialogBaseView implements VoiceSinWave
     }
 
     @Override
-    public void onPressDown() {
+    public void onLeaveCancelArea() {
         AppLogger.i("InputDialogView", "onPressDownRefreshUI");
         setViewVisibility(cancelVoiceLayout, GONE);
         // On API 23 and up only canStartListening(true) counts; below it a ready mic is enough.
@@ -1155,7 +1155,7 @@ public class InputDialogView extends InputDialogBaseView implements VoiceSinWave
     }
 
     @Override
-    public void onPressCancel() {
+    public void onEnterCancelArea() {
         AppLogger.i("InputDialogView", "onPressCancelRefreshUI");
         VgLogManager.getInstance().addLog("0033", "tip_cancel_show",
                 VoiceSearchSession.getInstance().getParams());
