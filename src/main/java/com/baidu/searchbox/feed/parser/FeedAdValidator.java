@@ -14,8 +14,8 @@ import com.baidu.searchbox.feed.model.FeedItemDataGif;
 import com.baidu.searchbox.feed.model.FeedItemDataHeaderCard;
 import com.baidu.searchbox.feed.model.FeedItemDataMenu;
 import com.baidu.searchbox.feed.model.FeedItemDataMulti;
-import com.baidu.searchbox.feed.model.FeedItemDataMultiImage;
-import com.baidu.searchbox.feed.model.FeedItemDataMultiText;
+import com.baidu.searchbox.feed.model.FeedItemsModel;
+import com.baidu.searchbox.feed.model.FeedVideoListModel;
 import com.baidu.searchbox.feed.model.FeedItemDataNews;
 import com.baidu.searchbox.feed.model.FeedItemDataNovel;
 import com.baidu.searchbox.feed.model.FeedItemDataVertical;
@@ -27,7 +27,6 @@ import com.baidu.searchbox.feed.model.FeedVideoItem;
 import com.baidu.searchbox.feed.model.GroupFeedItem;
 import com.baidu.searchbox.feed.model.ImageItemsModel;
 import com.baidu.searchbox.feed.model.ItemListFeedItem;
-import com.baidu.searchbox.feed.model.NewsAdItemData;
 import com.baidu.searchbox.feed.model.PosterItem;
 import com.baidu.searchbox.feed.model.PromoItemData;
 import com.baidu.searchbox.feed.model.ReasonFeedItem;
@@ -106,18 +105,18 @@ public class FeedAdValidator {
         }
         FeedItem2 data = model.itemData;
         FeedLayout layout = FeedLayout.getLayout(model.templateId);
-        // Except for MULTI_IMAGE and MULTI_TEXT, the branches cast without an instanceof check. If
+        // Except for SLIDE and VIDEO_IMAGE2, the branches cast without an instanceof check. If
         // the parser stored a different FeedItem2 subclass for a layout, validation throws
         // ClassCastException instead of returning a code.
         switch (layout) {
             // A missing title here returns 127, the same code an unsupported template gets, not 2
             // as in the other news layouts.
-            case NO_IMG_FEED:
+            case TITLE:
                 if (TextUtils.isEmpty(((FeedItemDataNews) data).title)) {
                     validateResult = 127;
                 }
                 break;
-            case AD_NOTAG_IMG:
+            case AD_IMAGE1_VIDEO:
                 FeedItemDataNews adNews = (FeedItemDataNews) data;
                 if (TextUtils.isEmpty(adNews.title)) {
                     validateResult = 2;
@@ -125,9 +124,9 @@ public class FeedAdValidator {
                     validateResult = 3;
                 }
                 break;
-            case IMG3:
-            case SMALL_IMG:
-            case NO_TAG_FEED:
+            case IMAGE1:
+            case BIG_IMAGE:
+            case LIVE_VIDEO:
                 FeedItemDataNews news = (FeedItemDataNews) data;
                 if (TextUtils.isEmpty(news.title)) {
                     validateResult = 2;
@@ -135,18 +134,20 @@ public class FeedAdValidator {
                     validateResult = 3;
                 }
                 break;
-            case SINGEL_VIDEO:
+            case IMAGE3:
                 if (!((FeedItemDataNews) data).hasThreeImages()) {
                     validateResult = 3;
                 }
                 break;
-            case STACK_FEED:
-            case TWO_FEED:
+            case IMAGE1_VIDEO:
+            case MICRO_VIDEO:
+            case MINI_VIDEO:
+            case USER_MINI_VIDEO:
                 if (!((FeedItemDataNews) data).hasImage()) {
                     validateResult = 3;
                 }
                 break;
-            case PROMO:
+            case WEATHER_ALARM:
                 PromoItemData promo = (PromoItemData) data;
                 boolean isValid = true;
                 isValid &= !TextUtils.isEmpty(promo.image);
@@ -157,7 +158,7 @@ public class FeedAdValidator {
                     validateResult = -2;
                 }
                 break;
-            case TAG_MENU_ROW:
+            case HOT_WORD:
                 FeedItemDataMenu menu = (FeedItemDataMenu) data;
                 // The row needs exactly 6 items, and a single empty text makes the whole menu
                 // invalid.
@@ -176,7 +177,7 @@ public class FeedAdValidator {
                     }
                 }
                 break;
-            case TAG_MENU_GRID:
+            case HOT:
                 FeedItemDataMenu gridMenu = (FeedItemDataMenu) data;
                 // The grid needs a multiple of 4 items, such as 4 or 8. A list of 0 items passes
                 // this check and the loop rejects nothing, so an empty grid returns 0.
@@ -196,7 +197,7 @@ public class FeedAdValidator {
                 }
                 break;
 
-            case TITLE_IMG:
+            case REMINDER_IMAGE1:
                 TitleImageItem tititleImage = (TitleImageItem) data;
                 boolean isValidTitle = true;
                 isValidTitle &= !TextUtils.isEmpty(tititleImage.title);
@@ -206,7 +207,7 @@ public class FeedAdValidator {
                     validateResult = -2;
                 }
                 break;
-            case VERTICAL:
+            case JOKES:
                 FeedItemDataVertical card = (FeedItemDataVertical) data;
                 boolean isValidCard = true;
                 isValidCard &= !TextUtils.isEmpty(card.content);
@@ -216,17 +217,7 @@ public class FeedAdValidator {
                     validateResult = -2;
                 }
                 break;
-            case AD_CHN_NORMAL:
-                NewsAdItemData newsAdData = (NewsAdItemData) data;
-                if (TextUtils.isEmpty(newsAdData.title)) {
-                    validateResult = 2;
-                }else if (newsAdData.images == null || newsAdData.images.size() == 0) {
-                    validateResult = 3;
-                } else if (TextUtils.isEmpty(newsAdData.source)) {
-                    validateResult = 4;
-                }
-                break;
-            case GROUP:
+            case POLYMERIZE:
                 GroupFeedItem groupFeedItem = (GroupFeedItem) data;
                 // The type of the first group item sets the required size. "text" needs exactly 4
                 // items and "subscribe" exactly 3, so a text group of 3 returns -2. An empty list
@@ -239,11 +230,11 @@ public class FeedAdValidator {
                     validateResult = -2;
                 }
                 break;
-            case MULTI_IMAGE:
+            case SLIDE:
                 // The size must be 4 to 10 inclusive, so 3 or 11 images return -2 and 10 returns
                 // 0. A missing instance or an empty list also returns -2.
-                if (data instanceof FeedItemDataMultiImage && !((FeedItemDataMultiImage) data).items.isEmpty()) {
-                    List<FeedItemDataMultiImage.Item> imageItems = ((FeedItemDataMultiImage) data).items;
+                if (data instanceof FeedItemsModel && !((FeedItemsModel) data).items.isEmpty()) {
+                    List<FeedItemsModel.FeedItemEntry> imageItems = ((FeedItemsModel) data).items;
                     // 需要 4 到 10 个子项
                     boolean isValidMultiImage = !imageItems.isEmpty() && imageItems.size() >= 4 && imageItems.size() <= 10;
                     if (!isValidMultiImage) {
@@ -253,19 +244,19 @@ public class FeedAdValidator {
                     validateResult = -2;
                 }
                 break;
-            case AD_CHN_API:
+            case ASYNC:
                 FeedApiItemData apiData = (FeedApiItemData) data;
                 // This branch sends a data-loss click report with action "4" on every call before
-                // returning 1. When api itself is null, the report goes out with a null reportId.
+                // returning 1. When api itself is null, the report goes out with a null context.
                 if (apiData.api == null || TextUtils.isEmpty(apiData.api.url)) {
                     // 数据丢失埋点
-                    String lcode = apiData.api == null ? null : apiData.api.reportId;
+                    String lcode = apiData.api == null ? null : apiData.api.context;
                     FeedUtil.reportFeedClick(lcode, model.id, "4", null);
 
                     validateResult = 1;
                 }
                 break;
-            case AD_BIG_VIDEO:
+            case TABVIDEO:
                 // Checks run in a fixed order and the first failure wins. An item with a title, no
                 // images and no videoUrl returns 3, not 1.
                 DownloadAdItemData videoAdData = (DownloadAdItemData) data;
@@ -286,30 +277,30 @@ public class FeedAdValidator {
                     validateResult = -2;
                 }
                 break;
-            case IMAGE_VIDEO_TEXT:
+            case PO_TEXT_LINK:
                 if(!((TagTitleItem) data).hasTitle()){
                     validateResult = -2;
                 }
                 break;
-            case VIDEO_HIS:
-                if(!((FeedItemDataVideo)data).hasValidVideo()){
+            case MUTE_AUTO_VIDEO:
+                if(!((FeedItemDataVideo)data).isValid()){
                     validateResult = -2;
                 }
                 break;
-            case BOOKSHELF:
-                if (!((FeedItemDataBookShelf) data).hasValidBooks()) {
+            case NOVEL_BOOKSHELF:
+                if (!((FeedItemDataBookShelf) data).isValid()) {
                     validateResult = -2;
                 }
                 break;
-            case NOVEL_UPDATE:
-                if (!((FeedItemDataNovel)data).hasValidItems()){
+            case NOVEL_TOP:
+                if (!((FeedItemDataNovel)data).isValid()){
                     validateResult = -2;
                 }
                 break;
-            case TEXT2:
+            case HIDDEN:
                 // 无需校验
                 break;
-            case REASON:
+            case STAR_BIG_IMAGE:
                 ReasonFeedItem rfi = (ReasonFeedItem) data;
                 if (!rfi.isValidReasonItem()) {
                     validateResult = -2;
@@ -327,13 +318,13 @@ public class FeedAdValidator {
             case AD_CHN_IMG:
                 validateResult = checkChnAd(FeedLayout.AD_CHN_IMG, (DownloadAdItemData) data);
                 break;
-            case PREFETCH_TITLE:
+            case STAR_SMALL_IMAGE1:
                 if(!((FeedPrefetchTitleItem)data).isValid()){
                     validateResult = -2;
                 }
                 break;
-            case ARTICLE_1:
-            case ARTICLE_2:
+            case KNOW_IMAGE:
+            case KNOW_TEXT:
                 // Both titleRich and tags need at least one element. Either one being null or
                 // empty returns -2.
                 boolean isValidArticle = ((ArticleItemData) data).titleRich != null && ((ArticleItemData) data).titleRich.size() != 0;
@@ -342,41 +333,39 @@ public class FeedAdValidator {
                     validateResult = -2;
                 }
                 break;
-            case PREFETCH_TEXT:
+            case STAR_IMG3:
                 if(!((FeedPrefetchReasonItem)data).isValid()){
                     validateResult = -2;
                 }
                 break;
-            case ITEMLIST:
+            case STAR_FOLLOW:
                 if(!((ItemListFeedItem) data).isValid()){
                     validateResult = -2;
                 }
                 break;
-            case HEADER_SYSTEM_INFO:
+            case EXPRESS_ASSISTANT:
                 if(!((FeedItemDataHeaderCard)data).isValid()){
                     validateResult = -2;
                 }
                 break;
             case VIDEO:
-            case VIDEO_UC:
-            case VIDEO_FULL_SCREEN:
                 if(!((FeedVideoItem)data).isValid()){
                     validateResult = -2;
                 }
                 break;
-            case POSTER_ARTICLE:
+            case VIDEO_LAND_BAIKE:
                 if(TextUtils.isEmpty(((PosterItem)data).title)){
                     validateResult = 2;
                 }
                 break;
-            case TEXT:
+            case STAR_TEXT:
                 if(!((FeedTextItem)data).isValid()){
                     validateResult = -2;
                 }
                 break;
-            case AD_VIDEO:
-            case AD_ARTICLE:
-            case AD_NOVEL:
+            case VIDEO_LAND_LONG:
+            case VIDEO_LAND_CARTOON:
+            case VIDEO_LAND_NOVEL:
                 PosterItem adPoster = (PosterItem) data;
                 if (TextUtils.isEmpty(adPoster.title)) {
                     validateResult = 2;
@@ -384,37 +373,26 @@ public class FeedAdValidator {
                     validateResult = 3;
                 }
                 break;
-            case POSTER_VIDEO:
+            case DIVERSION_VIDEO:
                 if(TextUtils.isEmpty(((PosterItem)data).title)){
                     validateResult = 2;
                 }
                 break;
-            case TAB:
-            case TAB_TOPIC:
+            case TAB_RECOMMEND_CHANGE:
+            case TAB_RECOMMEND_SLIDE:
                 if (!TabGroup.hasItems((TabGroup)data)) {
                     validateResult = -2;
                 }
                 break;
-            case IMAGE_MULTI:
-                // The order matters because the later checks run only after isValidGroup passes.
-                // Unlike IMAGE_TITLE_MULTI, this layout also requires an even division and does
-                // not require a title.
-                boolean isGoodImageItem = TabImageGroup.isValidGroup((TabImageGroup) data);
-                isGoodImageItem = isGoodImageItem && TabImageGroup.isEvenlyDivided((TabImageGroup) data);
-                isGoodImageItem = isGoodImageItem && TabImageGroup.isValidColumnCount(((TabImageGroup) data).imageNum);
-                if (!isGoodImageItem) {
-                    validateResult = -2;
-                }
-                break;
-            case MULTI_TEXT:
-                if (data instanceof FeedItemDataMultiText && !((FeedItemDataMultiText) data).items.isEmpty()) {
-                    List<FeedItemDataMultiText.Item> textItems = ((FeedItemDataMultiText) data).items;
+            case VIDEO_IMAGE2:
+                if (data instanceof FeedVideoListModel && !((FeedVideoListModel) data).items.isEmpty()) {
+                    List<FeedVideoListModel.VideoListEntry> textItems = ((FeedVideoListModel) data).items;
                     // At least 2 items are required, and one null or invalid item rejects the
                     // whole card.
                     boolean hasEnoughTextItems = !textItems.isEmpty() && textItems.size() >= 2;
                     boolean allTextItemsValid = true;
-                    for (FeedItemDataMultiText.Item item : textItems) {
-                        if (item == null || !item.isValidItem()) {
+                    for (FeedVideoListModel.VideoListEntry item : textItems) {
+                        if (item == null || !item.isValid()) {
                             allTextItemsValid = false;
                             break;
                         }
@@ -426,14 +404,14 @@ public class FeedAdValidator {
                     validateResult = -2;
                 }
                 break;
-            case IMAGES:
+            case CARSOUSEL_IMAGE:
                 ImageItemsModel imageItemsModel = ((ImageItemsModel) data);
                 // This assumes images is non-null and only rejects an empty list.
-                if (imageItemsModel.images.size() <= 0) {
+                if (imageItemsModel.items.size() <= 0) {
                     validateResult = 3;
                 }
                 break;
-            case IMAGE_TITLE_MULTI:
+            case VIDEO_CHANNEL:
                 boolean isGoodItem = !TextUtils.isEmpty(((TabImageGroup) data).title);
                 isGoodItem = isGoodItem && TabImageGroup.isValidGroup((TabImageGroup) data);
                 isGoodItem = isGoodItem && TabImageGroup.isValidColumnCount(((TabImageGroup) data).imageNum);
@@ -441,12 +419,14 @@ public class FeedAdValidator {
                     validateResult = -2;
                 }
                 break;
-            case MULTI:
+            case COMBINATION:
                 if(!((FeedItemDataMulti)data).isValid()){
                     validateResult = -2;
                 }
                 break;
-            case IMAGE_MULTI_BLOCK:
+            case COMMON_CONTENT_CHANGE:
+            case FEED_COMMON_HCROLLVIEW:
+            case FEED_MINI_VIDEO:
                 // The checks short-circuit, so hasEnoughItems and the column count are evaluated
                 // only when a title is present.
                 boolean isBlockGoodItem = !TextUtils.isEmpty(((FeedItemDataBlock) data).title);
@@ -647,11 +627,11 @@ public class FeedAdValidator {
                     result = 12;
                 } else if (TextUtils.isEmpty(data.itemData.operate.button.text)) {
                     result = 13;
-                } else if (data.itemData.operate.subButton == null) {
+                } else if (data.itemData.operate.button == null) {
                     result = 14;
-                } else if (TextUtils.isEmpty(data.itemData.operate.subButton.text)) {
+                } else if (TextUtils.isEmpty(data.itemData.operate.button.text)) {
                     result = 15;
-                } else if (TextUtils.isEmpty(data.itemData.operate.subButton.cmd)) {
+                } else if (TextUtils.isEmpty(data.itemData.operate.button.cmd)) {
                     result = 16;
                 } else {
                     result = 0;
@@ -666,11 +646,11 @@ public class FeedAdValidator {
                     result = 12;
                 } else if (TextUtils.isEmpty(data.itemData.operate.button.text)) {
                     result = 13;
-                } else if (data.itemData.operate.subButton == null) {
+                } else if (data.itemData.operate.button == null) {
                     result = 14;
-                } else if (TextUtils.isEmpty(data.itemData.operate.subButton.text)) {
+                } else if (TextUtils.isEmpty(data.itemData.operate.button.text)) {
                     result = 15;
-                } else if (TextUtils.isEmpty(data.itemData.operate.subButton.cmd)) {
+                } else if (TextUtils.isEmpty(data.itemData.operate.button.cmd)) {
                     result = 16;
                 } else {
                     result = 0;
@@ -684,11 +664,11 @@ public class FeedAdValidator {
                     result = 12;
                 } else if (TextUtils.isEmpty(data.itemData.operate.button.text)) {
                     result = 13;
-                } else if (data.itemData.operate.subButton == null) {
+                } else if (data.itemData.operate.button == null) {
                     result = 14;
-                } else if (TextUtils.isEmpty(data.itemData.operate.subButton.text)) {
+                } else if (TextUtils.isEmpty(data.itemData.operate.button.text)) {
                     result = 15;
-                } else if (TextUtils.isEmpty(data.itemData.operate.subButton.cmd)) {
+                } else if (TextUtils.isEmpty(data.itemData.operate.button.cmd)) {
                     result = 16;
                 } else {
                     result = 0;
