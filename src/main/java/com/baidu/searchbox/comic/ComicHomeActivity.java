@@ -464,4 +464,16 @@ public class ComicHomeActivity extends NativeBottomNavigationActivity {
     public static TextView getSelectAllView(ComicHomeActivity owner) {
         return owner.selectAllView;
     }
+
+    public static void invokeReportClick(ComicHomeActivity owner, String tab) {
+        owner.reportClick(tab);
+    }
+
+    public static void invokeOpenSearch(ComicHomeActivity owner) {
+        owner.openSearch();
+    }
+
+    public static void invokeOpenUserCenter(ComicHomeActivity owner) {
+        owner.openUserCenter();
+    }
 }

@@ -476,4 +476,8 @@ public class ComicRechargeActivity extends BaseActivity implements View.OnClickL
         hintTitleView.setTextColor(getResources().getColor(R.color.comic_main_text_color));
 
     }
+
+    public static void finishWithResultFromActivity(ComicRechargeActivity activity) {
+        activity.finishWithResult();
+    }
 }
