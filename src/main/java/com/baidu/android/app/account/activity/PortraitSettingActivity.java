@@ -81,34 +81,6 @@ public class PortraitSettingActivity extends BoxAccountBaseActivity {
         AccountStats.release();
     }
 
-    private class PortraitSettingItemClickListener implements AdapterView.OnItemClickListener {
-        @Override
-        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            // Positions follow the insertion order in initData: 0 is take photo and 1 is pick
-            // photo. Reordering that list means updating these cases.
-            switch (position) {
-                case 0:
-                    takePhoto();
-                    break;
-                case 1:
-                    pickPhoto();
-                    break;
-                default:
-                    break;
-            }
-        }
-    }
-
-    private class PortraitSettingSelectedChangeListener implements PortraitSelectorView.SelectedChageListener {
-        @Override
-        public void onSelected(Bitmap resource) {
-            // A null selection never disables save again, so once enabled it stays enabled.
-            if (resource != null) {
-                updateSaveButton(true);
-            }
-        }
-    }
-
     private class PortraitSettingSaveClickListener implements View.OnClickListener {
         @Override
         public void onClick(final View v) {
@@ -155,9 +127,9 @@ public class PortraitSettingActivity extends BoxAccountBaseActivity {
         // Needs listView and selectorView already assigned, so it cannot move above their
         // creation.
         initTheme();
-        listView.setOnItemClickListener(new PortraitSettingItemClickListener());
+        listView.setOnItemClickListener(new PortraitSettingItemClickListener(this));
 
-        selectorView.setSelectedChangeListener(new PortraitSettingSelectedChangeListener());
+        selectorView.setSelectedChangeListener(new PortraitSettingSelectedChangeListener(this));
         // Save starts disabled until the selector reports a non-null bitmap. This must come after
         // initActionBar, because updateSaveButton does nothing while mActionBar is null.
         if (selectorView.getSelectedImg() == null) {
@@ -301,6 +273,19 @@ public class PortraitSettingActivity extends BoxAccountBaseActivity {
             default:
                 break;
         }
+    }
+
+    // Entry points for the list item and selection listeners.
+    public static void invokeTakePhoto(PortraitSettingActivity activity) {
+        activity.takePhoto();
+    }
+
+    public static void invokePickPhoto(PortraitSettingActivity activity) {
+        activity.pickPhoto();
+    }
+
+    public static void setSaveEnabled(PortraitSettingActivity activity, boolean enable) {
+        activity.updateSaveButton(enable);
     }
 
     // Entry points for the upload result callback: the loading view closes on success and on error.
