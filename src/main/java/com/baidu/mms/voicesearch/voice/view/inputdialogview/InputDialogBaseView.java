@@ -254,7 +254,7 @@ public abstract class InputDialogBaseView extends FrameLayout implements InputDi
         return (String) invokeL.objValue;
     }
 
-    private void initDefaultHeight() {
+    public void initDefaultHeight() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(29981, this) == null) {
             this.defaultHeight = VoiceSearchManager.getApplicationContext().getResources().getDimension(VoiceResources.DimenIds.mms_voice_default_height_input_dialog);

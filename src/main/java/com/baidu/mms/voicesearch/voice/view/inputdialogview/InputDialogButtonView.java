@@ -428,8 +428,8 @@ public class InputDialogButtonView extends InputDialogBaseView implements
         AppLogger.e("InputDialogButtonView", "麦克风初始化");
         // While voice input is running, a screen-off event does not overwrite the button with the
         // stored state.
-        if (!getInputPresenter().isVoiceRunning()) {
-            setProgress(getInputPresenter().getCurrentState());
+        if (!getInputDialogPresenter().isVoiceRunning()) {
+            setProgress(getInputDialogPresenter().getCurrentState());
         }
     }
 
@@ -503,15 +503,15 @@ public class InputDialogButtonView extends InputDialogBaseView implements
             AppLogger.v(
                     "InputDialogButtonView",
                     "getPresenter().isInShortClickVoiceProcessing() --》"
-                            + getInputPresenter().isOpen());
+                            + getInputDialogPresenter().isOpen());
             AppLogger.v(
                     "InputDialogButtonView",
                     "getPresenter().isInShortClickVoiceModeListeningStateUI() --》"
-                            + getInputPresenter().isInShortClickVoiceModeListeningStateUI());
+                            + getInputDialogPresenter().isLoading());
             // When the presenter is open, state 0 always shows touch-listening. The inner
             // listening-state check changes nothing.
-            if (getInputPresenter().isOpen()) {
-                if (getInputPresenter().isInShortClickVoiceModeListeningStateUI()) {
+            if (getInputDialogPresenter().isOpen()) {
+                if (getInputDialogPresenter().isLoading()) {
 
                 } else {
 
@@ -551,7 +551,7 @@ public class InputDialogButtonView extends InputDialogBaseView implements
         // The refresh runs only once textButton has been resolved, either by onPause or by
         // getTextButtonView. The exit count is saved with a step of -1 on every call.
         if (textButton != null) {
-            setProgress(getInputPresenter().getCurrentState());
+            setProgress(getInputDialogPresenter().getCurrentState());
         }
         InputMethodDialogDao.saveExitCountWithStep(VoiceSearchManager.getApplicationContext(), -1);
     }
@@ -577,8 +577,8 @@ public class InputDialogButtonView extends InputDialogBaseView implements
         AppLogger.e("InputDialogButtonView", "InputDialogButtonView onVoiceErrorRefreshUI " + errorCode);
         // The button is refreshed only when voice is running, the presenter reports ready, and the
         // network is connected. All three must hold.
-        if (getInputPresenter().isVoiceRunning()) {
-            if (getInputPresenter().checkVoiceReady(false)) {
+        if (getInputDialogPresenter().isVoiceRunning()) {
+            if (getInputDialogPresenter().checkVoiceReady(false)) {
                 if (Tools.isNetworkConnected(getContext())) {
                     onLeaveCancelArea();
                 }
@@ -599,7 +599,7 @@ public class InputDialogButtonView extends InputDialogBaseView implements
     @Override
     public void onStateChanged(final boolean flag) {
         AppLogger.e("InputDialogButtonView", "麦克风初始化 失败");
-        setProgress(getInputPresenter().getCurrentState());
+        setProgress(getInputDialogPresenter().getCurrentState());
     }
 
     @Override
@@ -637,7 +637,7 @@ public class InputDialogButtonView extends InputDialogBaseView implements
     }
 
     @Override
-    public InputDialogContract.InputDialogPresenterContract getInputPresenter() {
+    public InputDialogContract.InputDialogPresenterContract getInputDialogPresenter() {
         // A presenter is created on first use with this view and null. setPresenter can replace it
         // at any time.
         if (presenter == null) {
@@ -648,7 +648,7 @@ public class InputDialogButtonView extends InputDialogBaseView implements
 
     @Override
     public Object getPresenter() {
-        return getInputPresenter();
+        return getInputDialogPresenter();
     }
 
     @Override
@@ -661,9 +661,9 @@ public class InputDialogButtonView extends InputDialogBaseView implements
         // Recording is marked as changed before the ready and network checks. The button refresh
         // itself happens only if both checks pass.
         onRecordingChanged(true);
-        if (getInputPresenter().checkVoiceReady(false)) {
+        if (getInputDialogPresenter().checkVoiceReady(false)) {
             if (Tools.isNetworkConnected(getContext())) {
-                setProgress(getInputPresenter().getCurrentState());
+                setProgress(getInputDialogPresenter().getCurrentState());
             }
         }
     }
@@ -694,7 +694,7 @@ public class InputDialogButtonView extends InputDialogBaseView implements
     @Override
     public void onEnterCancelArea() {
         getCurrentKeySids();
-        setProgress(getInputPresenter().getCurrentState());
+        setProgress(getInputDialogPresenter().getCurrentState());
     }
 
     /**
@@ -711,7 +711,7 @@ public class InputDialogButtonView extends InputDialogBaseView implements
         micIcon = (ImageView) findViewById(VoiceResources.ViewIds.iv_mic);
         inputBarLayout = (RelativeLayout) findViewById(
                 VoiceResources.ViewIds.input_bar_layout);
-        setProgress(getInputPresenter().getCurrentState());
+        setProgress(getInputDialogPresenter().getCurrentState());
     }
 
     @Override
@@ -723,7 +723,7 @@ public class InputDialogButtonView extends InputDialogBaseView implements
      * 按当前状态刷新按钮.
      */
     public void refreshButtonState() {
-        setProgress(getInputPresenter().getCurrentState());
+        setProgress(getInputDialogPresenter().getCurrentState());
     }
 
     @Override
@@ -736,7 +736,7 @@ public class InputDialogButtonView extends InputDialogBaseView implements
      */
     @Override
     public void initDefaultHeight() {
-        setProgress(getInputPresenter().getCurrentState());
+        setProgress(getInputDialogPresenter().getCurrentState());
     }
 
     @Override

@@ -81,7 +81,7 @@ public class LongTouchListener extends AbstractTouchHandler {
 
                 // When the view reports this move as a cancel, the whole session is torn down.
                 // Other audio is resumed here because ACTION_DOWN paused it.
-                if (getView().handleTouch(event.getX(), event.getY(), event.getAction())) {
+                if (getView().isPointerInside(event.getX(), event.getY(), event.getAction())) {
                     getPresenter().showError(0);
                     VoiceSearchSession.getInstance().setToken("ime_recog_cancel");
                     getPresenter().setLocked(false);
@@ -102,7 +102,7 @@ public class LongTouchListener extends AbstractTouchHandler {
                 getPresenter().setListening(false);
                 getView().showLoading();
                 StatisticProcessor.prepareEntry(53);
-                if (getPresenter().isAutoModeActive()) {
+                if (getPresenter().isLoading()) {
                     getPresenter().setVisible(true);
                 }
 
@@ -121,7 +121,7 @@ public class LongTouchListener extends AbstractTouchHandler {
             // The press time is stored before any early return, so the 600 ms filter and the 500
             // ms quick-click check always measure from this press.
             case MotionEvent.ACTION_DOWN:
-                getView().handleTouch(event.getX(), event.getY(), event.getAction());//长按刷新UI
+                getView().isPointerInside(event.getX(), event.getY(), event.getAction());//长按刷新UI
                 getView().resetTouch();
                 getPresenter().setMicEnabled(false);
                 getPresenter().setCancelable(false);// 输入法显示后，不能立即取消
@@ -225,11 +225,11 @@ public class LongTouchListener extends AbstractTouchHandler {
         getView().showLoading();
         // A release the view treats as a cancel only resumes audio and dispatches the cancel
         // action, and skips finishTouch.
-        if (getView().handleTouch(event.getX(), event.getY(), event.getAction())) {
+        if (getView().isPointerInside(event.getX(), event.getY(), event.getAction())) {
             AudioSettings.getInstance(VoiceSearchManager.getApplicationContext()).resumeOtherAudio();// 恢复插件播放
             getPresenter().dispatchTouchAction("KEY_UP_QUICK_SCROOL_CANCEL_BY_BAIDU_BOX");
         } else {
-            if (getPresenter().isAutoModeActive()) {
+            if (getPresenter().isLoading()) {
                 getPresenter().setVisible(true);
             }
             if (getPresenter().isRecognizing()) {

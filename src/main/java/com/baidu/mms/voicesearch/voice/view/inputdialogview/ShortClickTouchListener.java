@@ -76,7 +76,7 @@ public class ShortClickTouchListener extends AbstractTouchHandler {
 
                 // A move the view treats as a cancel tears the session down and resumes the audio
                 // paused on press.
-                if (getView().handleTouch(event.getX(), event.getY(), event.getAction())) {
+                if (getView().isPointerInside(event.getX(), event.getY(), event.getAction())) {
                     getPresenter().showError(0);
                     getPresenter().setLocked(false);
                     getPresenter().setMicEnabled(true);
@@ -92,10 +92,10 @@ public class ShortClickTouchListener extends AbstractTouchHandler {
                 getPresenter().setListening(false);
                 getView().showLoading();
                 StatisticProcessor.prepareEntry(53);
-                if (getPresenter().isAutoModeActive()) {
+                if (getPresenter().isLoading()) {
                     getPresenter().setVisible(true);
                 }
-                if (getView().handleTouch(event.getX(), event.getY(), event.getAction())) {
+                if (getView().isPointerInside(event.getX(), event.getY(), event.getAction())) {
                     AudioSettings.getInstance(VoiceSearchManager.getApplicationContext()).resumeOtherAudio();// 恢复插件播放
                     getPresenter().dispatchTouchAction("KEY_UP_QUICK_SCROOL_CANCEL_BY_BAIDU_BOX");
                     return true;
@@ -122,7 +122,7 @@ public class ShortClickTouchListener extends AbstractTouchHandler {
                 }
                 break;
             case MotionEvent.ACTION_DOWN:
-                getView().handleTouch(event.getX(), event.getY(), event.getAction());//长按刷新UI
+                getView().isPointerInside(event.getX(), event.getY(), event.getAction());//长按刷新UI
                 getView().resetTouch();
                 getPresenter().setMicEnabled(false);
                 getPresenter().setCancelable(false);// 输入法显示后，不能立即取消
@@ -133,7 +133,7 @@ public class ShortClickTouchListener extends AbstractTouchHandler {
 
                 // Statistics and the page index are reset only for a press that starts from idle:
                 // no auto mode active or busy and no recognition running.
-                if (!(getPresenter().isAutoModeActive() || getPresenter().isAutoModeBusy() ||
+                if (!(getPresenter().isLoading() || getPresenter().isEmpty() ||
                         getPresenter().isRecognizing())) {
                     StatisticProcessor.setStartTime(0L);
                     StatisticProcessor.prepareEntry(50);
@@ -141,7 +141,7 @@ public class ShortClickTouchListener extends AbstractTouchHandler {
                 }
                 // 按压时长打点
                 VgLogManager.getInstance().addLog("0016", "outer_down", VoiceSearchSession.getInstance().getParams());
-                if (getPresenter().isAutoModeActive()) {
+                if (getPresenter().isLoading()) {
                     VgLogManager.getInstance().addLog("0016", "automode_stop_down", VoiceSearchSession.getInstance().getParams());
                 }
                 if (getPresenter().isRecognizing()) {
@@ -177,7 +177,7 @@ public class ShortClickTouchListener extends AbstractTouchHandler {
                 // The btnDown speed point is recorded only outside auto mode, and resetState below
                 // is skipped likewise, so a press that stops auto mode keeps its timing and view
                 // state.
-                if (!getPresenter().isAutoModeActive()) {
+                if (!getPresenter().isLoading()) {
                     StatisticProcessor.recordSpeedPoint("btnDown");
                 }
 
@@ -212,7 +212,7 @@ public class ShortClickTouchListener extends AbstractTouchHandler {
                 // 初始状态
                 getPresenter().showError(1);
 
-                if (!getPresenter().isAutoModeActive() && !getPresenter().isAutoModeBusy()) {
+                if (!getPresenter().isLoading() && !getPresenter().isEmpty()) {
                     getView().resetState();
                 }
 
@@ -232,7 +232,7 @@ public class ShortClickTouchListener extends AbstractTouchHandler {
         // 松开或取消时的处理
         getPresenter().setListening(false);
         getView().showLoading();
-        if (getView().handleTouch(event.getX(), event.getY(), event.getAction())) {
+        if (getView().isPointerInside(event.getX(), event.getY(), event.getAction())) {
             AudioSettings.getInstance(VoiceSearchManager.getApplicationContext()).resumeOtherAudio();// 恢复插件播放
             getPresenter().dispatchTouchAction("KEY_UP_QUICK_SCROOL_CANCEL_BY_BAIDU_BOX");
         } else if (getPresenter().isRecognizing()) {
