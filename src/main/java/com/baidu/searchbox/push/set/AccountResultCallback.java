@@ -18,8 +18,8 @@ public class AccountResultCallback implements ResultCallback {
         // Code 0 merges the fetched members and rebuilds the grid. Any other code posts a
         // bad-network toast to the UI thread.
         if (resultCode == 0) {
-            StarGroupSettingActivityState.callMergeMemberList(owner, imBaseMemberList);
-            StarGroupSettingActivityState.callSetDataForGridView(owner);
+            owner.mergeMemberList(imBaseMemberList);
+            owner.setDataForGridView();
         } else
             Utility.runOnUiThread(new NetErrorToastRunnable(this));
     }

@@ -15,6 +15,6 @@ public class ConfirmDialogClickListener implements DialogInterface.OnClickListen
                         int which) {
         // Every button that uses this listener quits the group, because the button that was
         // pressed is not checked.
-        StarGroupSettingActivityState.callQuitGroup(owner);
+        owner.quitGroup();
     }
 }

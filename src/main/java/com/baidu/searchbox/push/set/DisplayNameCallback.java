@@ -20,7 +20,7 @@ public class DisplayNameCallback implements ResultCallback {
         if (i == 0) {
             if (list != null && list.get(0) != null) {
                 String str = list.get(0).getDisplayName();
-                StarGroupSettingActivityState.callSetTitleText(owner, str);
+                owner.setTitleText(str);
             }
         } else
             Utility.runOnUiThread(new NetErrorToastRunnableAlt(this));

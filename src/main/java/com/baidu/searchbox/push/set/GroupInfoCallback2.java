@@ -28,13 +28,11 @@ public class GroupInfoCallback2 implements BIMValueCallBack<ArrayList<GroupInfo>
                 // The nickname lookup needs the session uid as a number, so it is skipped when the
                 // session has no uid.
                 if (!TextUtils.isEmpty(uid)) {
-                    StarGroupSettingActivityState.callSetGroupNickName(parent.owner,
-                            parent.owner.groupSetting.getGroupid(),
-                            Long.parseLong(uid));
+                    parent.owner.setGroupNickName(parent.owner.groupSetting.getGroupid(), Long.parseLong(uid));
                 }
             }
         } else
-            StarGroupSettingActivityState.callToastServerError(parent.owner);
+            parent.owner.toastServerError();
     }
 
 }

@@ -47,17 +47,17 @@ public class GroupMembersCallback implements BIMValueCallBack<ArrayList<GroupMem
                                     + StarGroupSettingActivityState.getImMemberList(parent.owner).size());
                 StarGroupSettingActivityState.callSetActivityName(parent.owner,
                         StarGroupSettingActivityState.getImMemberList(parent.owner).size());
-                StarGroupSettingActivityState.callUpdateMemberViews(parent.owner);
+                parent.owner.updateMemberViews();
                 // The ready flag is cleared after one fill. Later results only update the count
                 // and views until the flag is set again.
                 if (parent.owner.memberListReady) {
                     StarGroupSettingActivityState.callFillMemberList(parent.owner,
                             StarGroupSettingActivityState.getImMemberList(parent.owner));
-                    StarGroupSettingActivityState.callSetDataForGridView(parent.owner);
+                    parent.owner.setDataForGridView();
                     parent.owner.memberListReady = false;
                 }
             }
-            StarGroupSettingActivityState.callGetBoxMemberList(parent.owner);
+            parent.owner.getBoxMemberList();
         }
     }
 }

@@ -18,12 +18,12 @@ public class MemberItemClickListener implements AdapterView.OnItemClickListener 
                             View view, int position, long id) {
         // ids -2 and -1 mark the add and remove items, others are members
         if (id == -2) {
-            StarGroupSettingActivityState.callAddGroupMember(owner);
+            owner.addGroupMember();
         } else if (id == -1) {
-            StarGroupSettingActivityState.callRemoveStarMember(owner);
+            owner.removeStarMember();
         } else {
             // Member items pass the grid position, not the id, to open that member's space.
-            StarGroupSettingActivityState.callOpenMemberSpace(owner, position);
+            owner.openMemberSpace(position);
         }
     }
 }

@@ -28,11 +28,11 @@ public class QuitGroupCallback2 implements BIMValueCallBack {
             if (StarGroupSettingActivityState.DEBUG) {
                 com.baidu.android.common.logging.Log.d(StarGroupSettingActivityState.TAG, "quitGroup success _errMsg:" + errMsg);
             }
-            StarGroupSettingActivityState.callClearGroupMessages(owner);
+            owner.clearGroupMessages();
         } else {
-            StarGroupSettingActivityState.callToastServerError(owner);
+            owner.toastServerError();
         }
         // Loading is hidden whatever the response code, so success and failure both end it.
-        StarGroupSettingActivityState.callShowLoading(owner, false);
+        owner.showLoading(false);
     }
 }

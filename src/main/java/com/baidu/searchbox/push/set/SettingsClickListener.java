@@ -18,13 +18,13 @@ public class SettingsClickListener implements View.OnClickListener {
         // other id does nothing.
         switch (view.getId()) {
             case R.id.all_member:
-                StarGroupSettingActivityState.callShowAllMembers(owner);
+                owner.showAllMembers();
                 break;
             case R.id.quit_group_layout:
-                StarGroupSettingActivityState.callShowQuitDialog(owner);
+                owner.showQuitDialog();
                 break;
             case R.id.rl_msg_stargroup_nickname:
-                StarGroupSettingActivityState.callLaunchNickNameEdit(owner);
+                owner.launchNickNameEdit();
                 break;
         }
     }

@@ -172,7 +172,7 @@ public class StarGroupSettingActivityState extends BaseSettingPage {
         }
     }
 
-    private void openMemberSpace(int postion) {
+    public void openMemberSpace(int postion) {
         if ((mMemberlist != null) && (mMemberlist.size() > 0)) {
             // The position comes from the adapter, so this stays in range only while the adapter
             // holds exactly mMemberlist with no extra cells.
@@ -234,7 +234,7 @@ public class StarGroupSettingActivityState extends BaseSettingPage {
         }
     }
 
-    private void launchNickNameEdit() {
+    public void launchNickNameEdit() {
         if (groupSetting != null) {
             String myUid = BoxAccountManagerFactory.getBoxAccountManager(activity).getSession("BoxAccount_uid");
             if (!TextUtils.isEmpty(myUid)) {
@@ -245,26 +245,26 @@ public class StarGroupSettingActivityState extends BaseSettingPage {
         }
     }
 
-    private void toastServerError() {
+    public void toastServerError() {
         // Error toasts are posted to the UI thread because they can be triggered from SDK
         // callbacks.
         activity.runOnUiThread(new FetchErrorToastRunnable());
     }
 
-    private void quitGroup() {
+    public void quitGroup() {
         showLoadingView(true);
         mImSdkManager.quitStarGroup("" + mGroupId, new QuitGroupCallback2());
     }
 
-    private void clearGroupMessages() {
+    public void clearGroupMessages() {
         PluginInvoker2.clearMessages("" + mGroupId, "", 10000, new EmptyResultCallback());
     }
 
-    private void showLoading(boolean apply) {
+    public void showLoading(boolean apply) {
         activity.runOnUiThread(new ApplyFlagRunnable(apply));
     }
 
-    private void showQuitDialog() {
+    public void showQuitDialog() {
         DialogBuilder builder = new DialogBuilder(activity);
         builder.setTitle(R.string.clear_msg_success_prompt)
                 .setMessage(activity.getString(R.string.im_quit_content))
@@ -303,7 +303,7 @@ public class StarGroupSettingActivityState extends BaseSettingPage {
      * Role 2 is treated as the owner, matching moveOwnerToFront. This returns false until a member
      * list has arrived, so grid sizing before the first fetch uses the non-owner count.
      */
-    private boolean isOwner() {
+    public boolean isOwner() {
         if (groupSetting == null) {
             return false;
         }
@@ -328,7 +328,7 @@ public class StarGroupSettingActivityState extends BaseSettingPage {
         return myUid.equals(owner.getBduid() + "");
     }
 
-    private void setDataForGridView() {
+    public void setDataForGridView() {
         if (activity != null) {
             activity.runOnUiThread(new SetAdapterDataRunnable());
         }
@@ -406,11 +406,11 @@ public class StarGroupSettingActivityState extends BaseSettingPage {
         return subDisplayName;
     }
 
-    private void updateMemberViews() {
+    public void updateMemberViews() {
         Utility.runOnUiThread(new RefreshListRunnable());
     }
 
-    private void getBoxMemberList() {
+    public void getBoxMemberList() {
         mGroupMemberMap.clear();
         visibleMemberCount = 8;
 
@@ -447,7 +447,7 @@ public class StarGroupSettingActivityState extends BaseSettingPage {
      * The grid shows the fetched members in the order they were returned. Each one also gets its
      * role copied from the raw IM member with the same uk.
      */
-    private void mergeMemberList(List<ImBaseMember> mImBoxMemberlist) {
+    public void mergeMemberList(List<ImBaseMember> mImBoxMemberlist) {
         mMemberlist.clear();
 
         if (mImBoxMemberlist != null && mImBoxMemberlist.size() > 0) {
@@ -462,7 +462,7 @@ public class StarGroupSettingActivityState extends BaseSettingPage {
         }
     }
 
-    private void addGroupMember() {
+    public void addGroupMember() {
         Bundle b = new Bundle();
         b.putString(MsgSetConstants.GroupKeys.GroupExtraKeys.GROUP_ID, "" + mGroupId);
         Intent chatIntent = SelectFriendListActivity.generateIntent(2, null, b);
@@ -470,14 +470,14 @@ public class StarGroupSettingActivityState extends BaseSettingPage {
         Utility.startActivitySafely(activity, chatIntent);
     }
 
-    private void removeStarMember() {//移除群成员
+    public void removeStarMember() {//移除群成员
         Bundle b = new Bundle();
         b.putString(MsgSetConstants.GroupKeys.GroupExtraKeys.GROUP_ID, "" + mGroupId);
         b.putInt(MsgSetConstants.ActionKeys.ACTION_TYPE, 5);
         GroupMemberListActivity.delStarMember(activity, mGroupId);
     }
 
-    private void showAllMembers() {
+    public void showAllMembers() {
         GroupMemberListActivity.showAllStarMember(activity, mGroupId);
     }
 
@@ -501,7 +501,7 @@ public class StarGroupSettingActivityState extends BaseSettingPage {
         TaskExecutor.execute(new FetchGroupInfoRunnable(uidList), "im_getGroupInfo");
     }
 
-    private void setGroupNickName(String groupName, long mGroupId) {
+    public void setGroupNickName(String groupName, long mGroupId) {
         if (DEBUG) {
             Log.d(TAG, "getGroupWrapInfo");
         }
@@ -687,7 +687,7 @@ public class StarGroupSettingActivityState extends BaseSettingPage {
         }
     }
 
-    private void setTitleText(String groupName) {
+    public void setTitleText(String groupName) {
         if (activity != null) {
             activity.runOnUiThread(new SetNameRunnable(groupName));
         }

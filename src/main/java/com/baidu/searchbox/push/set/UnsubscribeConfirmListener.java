@@ -19,7 +19,7 @@ public class UnsubscribeConfirmListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        ServiceSettingPage.callClearMessages(this.state);
+        this.state.clearMessages();
         ChatSessionEvent chatSessionEvent = new ChatSessionEvent();
         // The event carries the same site info the page shows, so it identifies which session was
         // cleared.
