@@ -97,7 +97,7 @@ public abstract class InputDialogBaseView extends FrameLayout implements InputDi
             // exist yet.
             setWindowFocusLost(!z);
             if (!z) {
-                getInputDialogPresenter().cancelListening(true);
+                getInputDialogPresenter().setButtonPressed(true);
             }
         }
     }

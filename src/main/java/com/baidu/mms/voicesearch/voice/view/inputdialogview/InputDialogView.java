@@ -124,8 +124,8 @@ public class InputDialogView extends InputDialogBaseView implements VoiceSinWave
     private void showWaveView() {
         stopLoadingAnimation();
         if (waveView != null) {
-            waveView.attachToParent(getWaveViewGroup());
-            waveView.startListening();
+            waveView.attachTo(getWaveViewGroup());
+            waveView.startWave();
         }
     }
 
@@ -133,7 +133,7 @@ public class InputDialogView extends InputDialogBaseView implements VoiceSinWave
     private void startRecognizeAnimation() {
         if (waveView != null) {
             AppLogger.i("InputDialogView", "startRecognizeAnimation");
-            waveView.startRecognizing();
+            waveView.startFadeOut();
         }
     }
 
@@ -597,7 +597,7 @@ public class InputDialogView extends InputDialogBaseView implements VoiceSinWave
         getWaveViewGroup().addView(loadingCircleView,
                 new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                         LayoutParams.MATCH_PARENT));
-        loadingCircleView.start();
+        loadingCircleView.startAnimation();
     }
 
     /**
@@ -606,10 +606,10 @@ public class InputDialogView extends InputDialogBaseView implements VoiceSinWave
      */
     private void stopLoadingAnimation() {
         if (waveView != null) {
-            waveView.stop();
+            waveView.stopWave();
         }
         if (loadingCircleView != null) {
-            loadingCircleView.stop();
+            loadingCircleView.stopAnimation();
             if (loadingCircleView.getParent() != null) {
                 getWaveViewGroup().removeView(loadingCircleView);
             }
@@ -807,7 +807,7 @@ public class InputDialogView extends InputDialogBaseView implements VoiceSinWave
     @Override
     public void stopWaveAnimation() {
         if (waveView != null) {
-            waveView.stop();
+            waveView.stopWave();
         }
     }
 
@@ -1054,7 +1054,7 @@ public class InputDialogView extends InputDialogBaseView implements VoiceSinWave
             cancelIcon.setImageDrawable(null);
         }
         if (waveView != null) {
-            waveView.stop();
+            waveView.stopWave();
         }
         if (toastTextView != null) {
             toastTextView.setCompoundDrawables(null, null, null, null);
@@ -1183,8 +1183,9 @@ public class InputDialogView extends InputDialogBaseView implements VoiceSinWave
         resultText = (TextView) findViewById(R.id.text_result_in_listen_layout);
         tipsTextView = (TextView) findViewById(R.id.text_tips_in_listen_layout);
         waveViewGroup = (RelativeLayout) findViewById(R.id.container_voice_view);
-        waveView = new VoiceSinWaveView(getContext(), this);
-        waveView.attachToParent(getWaveViewGroup());
+        waveView = new VoiceSinWaveView(getContext());
+        waveView.setCallBack(this);
+        waveView.attachTo(getWaveViewGroup());
         loadingCircleView = new LoadCircleView(getContext(), getResources().getDimension(
                 R.dimen.mms_voice_width_of_voicewave_loading_input_dialog),
                 maskColor == 0 ? getResources().getColor(
