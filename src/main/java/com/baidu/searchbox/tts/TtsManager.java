@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.baidu.searchbox.common.config.GlobalConfig;
 import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.common.runtime.AppRuntime;
 import com.baidu.searchbox.plugin.api.InvokeCallback;
@@ -94,7 +95,7 @@ public final class TtsManager{
             if (callback == null) {
                 callback = new InvokeCallback() {
                     @Override
-                    public void onResult(String result) {
+                    public void onResult(int statusCode, String result) {
                         Log.d(TAG, "onPlugin pause result: " + result);
                     }
                 };
@@ -122,7 +123,7 @@ public final class TtsManager{
             if (callback == null) {
                 callback = new InvokeCallback() {
                     @Override
-                    public void onResult(String result) {
+                    public void onResult(int statusCode, String result) {
                         Log.d(TAG, "onPlugin resume result: " + result);
                     }
                 };
@@ -144,7 +145,7 @@ public final class TtsManager{
             if (callback == null) {
                 callback = new InvokeCallback() {
                     @Override
-                    public void onResult(String result) {
+                    public void onResult(int statusCode, String result) {
                         Log.d(TAG, "onPlugin stop result: " + result);
                     }
                 };
@@ -170,7 +171,7 @@ public final class TtsManager{
             if (callback == null) {
                 callback = new InvokeCallback() {
                     @Override
-                    public void onResult(String result) {
+                    public void onResult(int statusCode, String result) {
                         Log.d(TAG, "onPlugin release result: " + result);
                     }
                 };
@@ -221,7 +222,7 @@ public final class TtsManager{
             if (callback == null) {
                 callback = new InvokeCallback() {
                     @Override
-                    public void onResult(String result) {
+                    public void onResult(int statusCode, String result) {
                         Log.d(TAG, "onPlugin speak result: " + result);
                     }
                 };
@@ -305,7 +306,7 @@ public final class TtsManager{
             // the speak request is sent once the stream type has been applied
             setAudioStreamType(ttsModel, new InvokeCallback() {
                 @Override
-                public void onResult(String result) {
+                public void onResult(int statusCode, String result) {
                     if (DEBUG) {
                         Log.d(TAG, "onPlugin setAudioStreamType result: " + result);
                     }
@@ -324,7 +325,7 @@ public final class TtsManager{
         if (!TextUtils.isEmpty(state.productId) && !TextUtils.isEmpty(state.ttsMode)) {
             speak3(state.productId, state.ttsMode, new InvokeCallback() {
                 @Override
-                public void onResult(String result) {
+                public void onResult(int statusCode, String result) {
                     if (DEBUG) {
                         Log.d(TAG, "onPlugin initTts result: " + result);
                     }
@@ -515,7 +516,7 @@ public final class TtsManager{
             if (callback == null) {
                 callback = new InvokeCallback() {
                     @Override
-                    public void onResult(String result) {
+                    public void onResult(int statusCode, String result) {
                         Log.d(TAG, "onPlugin initTts result: " + result);
                     }
                 };
@@ -565,7 +566,7 @@ public final class TtsManager{
             if (callback == null) {
                 callback = new InvokeCallback() {
                     @Override
-                    public void onResult(String result) {
+                    public void onResult(int statusCode, String result) {
                         Log.d(TAG, "onPlugin setParam result: " + result);
                     }
                 };
@@ -680,7 +681,7 @@ public final class TtsManager{
         // answers synchronously; otherwise the result is null.
         PluginInvoker.invokePlugin(mContext, PLUGIN_PACKAGE, "getSpeechModelFileAbsPath", "searchbox:", paramValues.toString(), new InvokeCallback() {
             @Override
-            public void onResult(String result) {
+            public void onResult(int statusCode, String result) {
                 path[0] = result;
             }
         }, null);
@@ -702,7 +703,7 @@ public final class TtsManager{
         PluginInvoker.invokePlugin(mContext, PLUGIN_PACKAGE, "getTextModelFileAbsPath", "searchbox:", paramValues.toString(), new InvokeCallback() {
 
             @Override
-            public void onResult(String result) {
+            public void onResult(int statusCode, String result) {
                 path[0] = result;
             }
         }, null);
