@@ -493,12 +493,12 @@ public class InputDialogMicView extends FrameLayout implements View.OnClickListe
     public void onClick(View v) {
         int viewId = v.getId();
 
-        // The i-know and cancel buttons both hide the panel and report dialog status 0. They
+        // The i-know and cancel buttons both hide the panel and reset the mic status to 0. They
         // differ only in the log event they record.
         if (VoiceResources.ViewIds.btn_mic_i_know == viewId) {
             setVisibility(GONE);
             if (presenter != null) {
-                presenter.setDialogStatus(0);
+                presenter.setVolumeLevel(0);
             }
 
             VgLogManager.getInstance().addLog("0016", "dialog_btn_mic_i_know",
@@ -506,7 +506,7 @@ public class InputDialogMicView extends FrameLayout implements View.OnClickListe
         } else if (VoiceResources.ViewIds.btn_mic_cancel == viewId) {
             setVisibility(GONE);
             if (presenter != null) {
-                presenter.setDialogStatus(0);
+                presenter.setVolumeLevel(0);
             }
 
             VgLogManager.getInstance().addLog("0016", "dialog_btn_mic_cancel_click",
@@ -518,7 +518,7 @@ public class InputDialogMicView extends FrameLayout implements View.OnClickListe
             // From API 23 on, open the app's settings page; before that, show the manual guide
             if (Build.VERSION.SDK_INT >= 23) {
                 if (presenter != null) {
-                    presenter.setDialogStatus(0);
+                    presenter.setVolumeLevel(0);
                 }
 
                 VgLogManager.getInstance().addLog("0016", "dialog_btn_mic_settings_click",
@@ -577,9 +577,9 @@ public class InputDialogMicView extends FrameLayout implements View.OnClickListe
     }
 
     @Override
-    public void show(boolean showFirstHint) {
-        // Logging and button reset happen only on the transition to VISIBLE, so repeated show()
-        // calls record a single "dialog_btn_mic_show" event.
+    public void onStateChanged(boolean showFirstHint) {
+        // Logging and button reset happen only on the transition to VISIBLE, so repeated calls
+        // record a single "dialog_btn_mic_show" event.
         if (getVisibility() != VISIBLE) {
             VgLogManager.getInstance().addLog("0033", "dialog_btn_mic_show",
                     VoiceSearchSession.getInstance().getParams());
@@ -594,14 +594,14 @@ public class InputDialogMicView extends FrameLayout implements View.OnClickListe
     }
 
     @Override
-    public void hide() {
-        // hide() is idempotent: calling it on a hidden panel changes nothing.
+    public void onDismiss() {
+        // Idempotent: dismissing a hidden panel changes nothing.
         if (getVisibility() == VISIBLE) {
             setVisibility(GONE);
         }
     }
 
     @Override
-    public void release() {
+    public void onReset() {
     }
 }
