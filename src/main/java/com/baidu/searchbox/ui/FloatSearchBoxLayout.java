@@ -116,6 +116,67 @@ public class FloatSearchBoxLayout extends RelativeLayout implements SearchBoxSta
         ONEKEY_UPLOAD;
     }
 
+    // Entry points for the layout's listeners, adapters and callbacks.
+    public static EditText getSearchEditText(FloatSearchBoxLayout layout) {
+        return layout.searchEditText;
+    }
+
+    public static ImageView peekClearView(FloatSearchBoxLayout layout) {
+        return layout.clearView;
+    }
+
+    public static CommandListener peekCommandListener(FloatSearchBoxLayout layout) {
+        return layout.commandListener;
+    }
+
+    public static Context peekContext(FloatSearchBoxLayout layout) {
+        return layout.mContext;
+    }
+
+    public static ImageView peekImageSearchDelView(FloatSearchBoxLayout layout) {
+        return layout.imageSearchDelView;
+    }
+
+    public static SimpleDraweeView peekImageSearchView(FloatSearchBoxLayout layout) {
+        return layout.imageSearchView;
+    }
+
+    public static ImageViewHideListener peekImageViewHideListener(FloatSearchBoxLayout layout) {
+        return layout.imageViewHideListener;
+    }
+
+    public static SearchParams peekQueryExtend(FloatSearchBoxLayout layout) {
+        return layout.queryExtend;
+    }
+
+    public static String peekQueryImgUrl(FloatSearchBoxLayout layout) {
+        return layout.queryImgUrl;
+    }
+
+    public static FloatSearchboxMode peekSearchboxMode(FloatSearchBoxLayout layout) {
+        return layout.searchboxMode;
+    }
+
+    public static SearchBoxStateInfo peekStateInfo(FloatSearchBoxLayout layout) {
+        return layout.stateInfo;
+    }
+
+    public static int peekUiId(FloatSearchBoxLayout layout) {
+        return layout.uiId;
+    }
+
+    public static PopupWindow peekVoicePopup(FloatSearchBoxLayout layout) {
+        return layout.voicePopup;
+    }
+
+    public static TextView peekVoiceSuggestionView(FloatSearchBoxLayout layout) {
+        return layout.voiceSuggestionView;
+    }
+
+    public static String[] peekVoiceSuggestions(FloatSearchBoxLayout layout) {
+        return layout.voiceSuggestions;
+    }
+
     public FloatSearchBoxLayout(Context context) {
         super(context);
         mContext = context;
