@@ -25,7 +25,7 @@ import com.baidu.searchbox.ui.BdActionBar;
  * selection state in step with whichever BookmarkCursorAdapter last reported a selection.
  * Subclasses supply the menu click handling and, if needed, the current directory.
  */
-public abstract class FavorBaseEditActivity extends EditableBaseActivity implements DirChooserDialog.DirSelectListener, FavorEditCallback {
+public abstract class FavorBaseEditActivity extends EditableBaseActivity implements DirChooserDialog.DirSelectListener, HistoryEditCallback {
     public ActionMenu bookmarkMenu;
     public ActionMenu dirMenu;
     public BdActionBar actionBar;

@@ -17,7 +17,7 @@ import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.bookmark.BookmarkUtils;
 import com.baidu.searchbox.bookmark.DirChooserDialog.DirSelectListener;
-import com.baidu.searchbox.bookmark.FavorEditCallback;
+import com.baidu.searchbox.bookmark.HistoryEditCallback;
 import com.baidu.searchbox.bookmark.favor.FavorItemActions;
 import com.baidu.searchbox.bookmark.view.BookmarkViewFactory;
 import com.baidu.searchbox.liveshow.utils.TimeFormatUtils;
@@ -237,7 +237,7 @@ public class BookmarkCursorAdapter extends CursorAdapter {
         holder.checkBox.setImageDrawable(mContext.getResources().getDrawable(R.drawable.favor_title_select_selector));
 
         PlaceholderDrawable placeHolderDrawable = new PlaceholderDrawable(holder.imageView.getResources().getDrawable(R.drawable.feed_img_default_icon_cu));
-        holder.imageView.getHierarchy().E(placeHolderDrawable);
+        holder.imageView.getHierarchy().setPlaceholderImage(placeHolderDrawable);
 
         holder.titleView.setTextColor(mContext.getResources().getColor(R.color.black));
         holder.sourceView.setTextColor(mContext.getResources().getColor(R.color.color_999999));
@@ -462,8 +462,8 @@ public class BookmarkCursorAdapter extends CursorAdapter {
         }
     }
 
-    public void deleteModel(FavorModel model, FavorEditCallback callback) {
-        progressDialog.setMessage(mContext.getString(R.string.deleting));
+    public void deleteModel(FavorModel model, HistoryEditCallback callback) {
+        progressDialog.setMessage(R.string.deleting);
         // The dialog is shown before the chain starts, on the calling thread.
         progressDialog.show();
         Observable.just("")
@@ -473,8 +473,8 @@ public class BookmarkCursorAdapter extends CursorAdapter {
                 .subscribe(new DirUpdateDoneAction(this, callback));
     }
 
-    public void deleteSelected(FavorEditCallback callback) {
-        progressDialog.setMessage(mContext.getString(R.string.deleting));
+    public void deleteSelected(HistoryEditCallback callback) {
+        progressDialog.setMessage(R.string.deleting);
         progressDialog.show();
         Observable.just("")
                 .subscribeOn(rx.schedulers.Schedulers.io())
@@ -498,7 +498,7 @@ public class BookmarkCursorAdapter extends CursorAdapter {
         final String rootDir = mContext.getString(R.string.root_dir);
         final String favorRootDir = mContext.getString(R.string.favor_root_dir);
 
-        progressDialog.setMessage(mContext.getString(R.string.moving));
+        progressDialog.setMessage(R.string.moving);
         progressDialog.show();
 
         LinkedHashMap<String, FavorModel> manageList = getSelectedModels();

@@ -387,7 +387,7 @@ public class VisitHistoryAdapter extends BaseAdapter implements PinnedHeaderList
                         ih.image = (SimpleDraweeView) convertView.findViewById(R.id.img);
                         // The placeholder is installed once, when the view is created, and
                         // recycled views keep it.
-                        ih.image.getHierarchy().E(new PlaceholderDrawable
+                        ih.image.getHierarchy().setPlaceholderImage(new PlaceholderDrawable
                                 (ih.image.getResources().getDrawable(R.drawable.feed_img_default_icon_cu)));
                         ih.title = (TextView) convertView.findViewById(R.id.title);
                         ih.source = (TextView) convertView.findViewById(R.id.source);

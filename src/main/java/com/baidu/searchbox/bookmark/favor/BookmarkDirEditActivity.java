@@ -136,16 +136,16 @@ public class BookmarkDirEditActivity extends BaseActivity {
     private void saveDir() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(41178, this) == null) {
-            String title = this.nameInput.getText();
+            String title = this.nameInput.getText().toString();
             this.nameInput.setText(title);
             this.nameInput.setSelection(title.length());
             if (TextUtils.isEmpty(title)) {
-                ToastBuilder.makeText(this, R.string.bookmark_dir_needs_name).showImmediately(true);
+                ToastBuilder.makeText(this, R.string.bookmark_dir_needs_name).show(true);
             } else if (FavorDbHelper.isDirExist(title)) {
                 if (this.dirData == null || !TextUtils.equals(this.dirData.title, title)) {
-                    ToastBuilder.makeText(this, R.string.tip_bad_bookmarkdir).showImmediately(true);
+                    ToastBuilder.makeText(this, R.string.tip_bad_bookmarkdir).show(true);
                 } else {
-                    ToastBuilder.makeText(this, R.string.dir_saved).showImmediately(true);
+                    ToastBuilder.makeText(this, R.string.dir_saved).show(true);
                     finish();
                 }
             } else {
@@ -175,7 +175,7 @@ public class BookmarkDirEditActivity extends BaseActivity {
         }
         if (TextUtils.equals(title, BookmarkQueries.rootDirName) || TextUtils.equals(title, BookmarkQueries.iosRootDirOld) || TextUtils.equals(title, BookmarkQueries.iosRootDirNew) || TextUtils.equals(title, BookmarkQueries.favorRootDirName)) {
             dataBaseResult = false;
-            ToastBuilder.makeText(this, R.string.dir_same_with_default).showImmediately(true);
+            ToastBuilder.makeText(this, R.string.dir_same_with_default).show(true);
         } else {
             if (this.mode == Mode.DIRCREATEMODE) {
                 dataBaseResult = FavorDbHelper.createDir(title, AccountUtils.getUid(this));

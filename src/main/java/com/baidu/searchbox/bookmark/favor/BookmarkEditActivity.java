@@ -134,7 +134,7 @@ public class BookmarkEditActivity extends BaseActivity implements View.OnClickLi
         } else {
             // Without a model, only the target folder comes from the intent, and both fields start
             // empty.
-            this.selectedDirPath = intent.getStringExtra(BookmarkIntentKeys.EXTRA_DIR_NAME);
+            this.selectedDirPath = intent.getStringExtra(FavorLoaderController.PARENT_COLUMN);
             this.mode = Mode.BOOKMARKCREATEMODE;
         }
         // An empty path shows the root folder label, which saveBookmark maps back to a null
@@ -200,9 +200,9 @@ public class BookmarkEditActivity extends BaseActivity implements View.OnClickLi
      * cannot be built returns silently.
      */
     private void saveBookmark() {
-        String label = this.labelEdit.getText();
+        String label = this.labelEdit.getText().toString();
         if (!TextUtils.isEmpty(label)) {
-            String url = this.urlEdit.getText();
+            String url = this.urlEdit.getText().toString();
             // The folder is taken from the displayed text, trimmed. Either root name yields a null
             // parentId.
             String dir = this.selectedDirView.getText().toString().trim();
@@ -339,7 +339,7 @@ public class BookmarkEditActivity extends BaseActivity implements View.OnClickLi
         if (stringId != R.string.bookmark_saved && stringId != R.string.favor_edit_success && stringId != R.string.bookmark_cannot_save_url) {
             ToastBuilder.makeText(this, stringId).showFailToast(true);
         } else {
-            ToastBuilder.makeText(this, stringId).showToast(true);
+            ToastBuilder.makeText(this, stringId).show(true);
         }
     }
 
@@ -403,8 +403,8 @@ public class BookmarkEditActivity extends BaseActivity implements View.OnClickLi
     }
 
     private boolean isInputValid() {
-        String label = this.labelEdit.getText();
-        String url = this.urlEdit.getText();
+        String label = this.labelEdit.getText().toString();
+        String url = this.urlEdit.getText().toString();
         // There is no trimming, so whitespace-only text passes here. saveBookmark still rejects a
         // URL that fails Utility.isUrl.
         if (TextUtils.isEmpty(label) || TextUtils.isEmpty(url)) {
