@@ -317,25 +317,25 @@ public class InputDialogMicView extends FrameLayout implements View.OnClickListe
                 VoiceResources.StringIds.mms_voice_voice_search_btn_cancel);
     }
 
-    private void setIKnowButtonDrawable() {
+    void setIKnowButtonDrawable() {
         String key = skinKeyPrefix + "setIKnowButtonDrawable";
         SkinManager.getInstance().setBackgroundDrawable(getContext(), "InputDialogSkin", iKnowButton, key,
                 VoiceResources.DrawableIds.mms_voice_voice_dialog_confirm_selector, false);
     }
 
-    private void setCancelButtonDrawable() {
+    void setCancelButtonDrawable() {
         String key = skinKeyPrefix + "setCancelButtonDrawable";
         SkinManager.getInstance().setBackgroundDrawable(getContext(), "InputDialogSkin", cancelButton, key,
                 VoiceResources.DrawableIds.mms_voice_voice_dialog_cancel_selector, false);
     }
 
-    private void setSettingButtonDrawable() {
+    void setSettingButtonDrawable() {
         String key = skinKeyPrefix + "setSettingButtonDrawable";
         SkinManager.getInstance().setBackgroundDrawable(getContext(), "InputDialogSkin", settingButton, key,
                 VoiceResources.DrawableIds.mms_voice_voice_dialog_confirm_selector, false);
     }
 
-    private void setIKnowButtonPressedDrawable() {
+    void setIKnowButtonPressedDrawable() {
         String key = skinKeyPrefix + "setIKnowButtonPressedDrawable";
         SkinManager.getInstance().setBackgroundDrawable(getContext(), "InputDialogSkin", iKnowButton, key,
                 -1, false);
@@ -357,13 +357,13 @@ public class InputDialogMicView extends FrameLayout implements View.OnClickListe
 
     }
 
-    private void setCancelButtonPressedDrawable() {
+    void setCancelButtonPressedDrawable() {
         String key = skinKeyPrefix + "setCancelButtonPressedDrawable";
         SkinManager.getInstance().setBackgroundDrawable(getContext(), "InputDialogSkin", cancelButton, key,
                 -1, false);
     }
 
-    private void setSettingButtonPressedDrawable() {
+    void setSettingButtonPressedDrawable() {
         String key = skinKeyPrefix + "setSettingButtonPressedDrawable";
         SkinManager.getInstance().setBackgroundDrawable(getContext(), "InputDialogSkin", settingButton, key,
                 -1, false);

@@ -49,27 +49,27 @@ public class MicButtonTouchListener implements View.OnTouchListener {
         // A view with none of the three ids is ignored.
         if (view.getId() == VoiceResources.ViewIds.btn_mic_i_know) {
             if (isTouchActive) {
-                InputDialogMicView.getIKnowButton(micView).setTextColor(InputDialogMicView.getIKnowPressedTextColor(micView));
-                InputDialogMicView.refreshIKnowPressedDrawable(micView);
+                micView.iKnowButton.setTextColor(micView.iKnowPressedTextColor);
+                micView.setIKnowButtonPressedDrawable();
             } else {
-                InputDialogMicView.getIKnowButton(micView).setTextColor(InputDialogMicView.getIKnowTextColor(micView));
-                InputDialogMicView.refreshIKnowDrawable(micView);
+                micView.iKnowButton.setTextColor(micView.iKnowTextColor);
+                micView.setIKnowButtonDrawable();
             }
         } else if (view.getId() == VoiceResources.ViewIds.btn_mic_setting) {
             if (isTouchActive) {
-                InputDialogMicView.getSettingButton(micView).setTextColor(InputDialogMicView.getSettingPressedTextColor(micView));
-                InputDialogMicView.refreshSettingPressedDrawable(micView);
+                micView.settingButton.setTextColor(micView.settingPressedTextColor);
+                micView.setSettingButtonPressedDrawable();
             } else {
-                InputDialogMicView.getSettingButton(micView).setTextColor(InputDialogMicView.getSettingTextColor(micView));
-                InputDialogMicView.refreshSettingDrawable(micView);
+                micView.settingButton.setTextColor(micView.settingTextColor);
+                micView.setSettingButtonDrawable();
             }
         } else if (view.getId() == VoiceResources.ViewIds.btn_mic_cancel) {
             if (isTouchActive) {
-                InputDialogMicView.getCancelButton(micView).setTextColor(InputDialogMicView.getCancelPressedTextColor(micView));
-                InputDialogMicView.refreshCancelPressedDrawable(micView);
+                micView.cancelButton.setTextColor(micView.cancelPressedTextColor);
+                micView.setCancelButtonPressedDrawable();
             } else {
-                InputDialogMicView.getCancelButton(micView).setTextColor(InputDialogMicView.getCancelTextColor(micView));
-                InputDialogMicView.refreshCancelDrawable(micView);
+                micView.cancelButton.setTextColor(micView.cancelTextColor);
+                micView.setCancelButtonDrawable();
             }
         }
 
