@@ -37,6 +37,25 @@ public class FeedItemGroup extends FeedBaseItem {
     public String mTabId;
     public String mTopicId;
     public String source;
+    public String timestamp;
+    public String favorite;
+    public String h5Url;
+    public String commentCount;
+    public String commentCmd;
+    public String authorAvatar;
+    public String authorCommand;
+    public String authorName;
+    public String authorInfo;
+    public String authorMthid;
+    public String likeStatus;
+    public String likeCount;
+    public String likeReportInfo;
+    public String siteReportInfo;
+    public FeedRequestInfo topicInfo;
+    public DislikeInfo dislikeConfig;
+    public String feedbackExt;
+    public String toolbarPlaceholder;
+    public String commentBoxPlaceholder;
 
     /**
      * Returns the first SpdItem of the group at position. Returns null when spdItems is null,

@@ -96,7 +96,7 @@ public class FeedResponseParser2 {
                                         feeditemsubgroup.requestInfo = adItem;
                                     else {
                                         // The ad failed validation: report it as discarded
-                                        ADRequester.DaLogParams daLog = new ADRequester.DaLogParams();
+                                        ADRequester.DaLogBuilder daLog = new ADRequester.DaLogBuilder();
                                         daLog.setActionType(ADRequester.ActionType.DISCARD);
                                         daLog.setPageType(ADRequester.PageType.DA_PAGE_IMG_SET_END);
                                         daLog.setLocate("0");

@@ -11,6 +11,6 @@ import org.json.JSONObject;
 public class NewsFeedParser extends FeedItemParser {
     @Override
     public FeedItem2 parseModel(JSONObject jsonObject) {
-        return new FeedApiItemData().parseFromJson(jsonObject);
+        return new FeedApiItemData().createFromJson(jsonObject);
     }
 }

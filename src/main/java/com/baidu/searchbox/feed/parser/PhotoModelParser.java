@@ -79,17 +79,17 @@ public class PhotoModelParser {
                         }
                         JSONObject author = jsonContent.optJSONObject("author");
                         if (author != null) {
-                            group.authorIcon = author.optString("icon");
-                            group.authorCmd = author.optString("cmd");
+                            group.authorAvatar = author.optString("icon");
+                            group.authorCommand = author.optString("cmd");
                             group.authorName = author.optString("name");
-                            group.authorSource = author.optString("source");
+                            group.authorInfo = author.optString("source");
                             group.authorMthid = author.optString("mthid");
                         }
                         JSONObject like = jsonContent.optJSONObject("like");
                         if (like != null) {
-                            group.isLiked = like.optString("is_liked");
-                            group.likeNumber = like.optString("like_number");
-                            group.likeExt = like.optString("ext");
+                            group.likeStatus = like.optString("is_liked");
+                            group.likeCount = like.optString("like_number");
+                            group.likeReportInfo = like.optString("ext");
                         }
                         group.mNid = jsonContent.optString("nid");
                         group.mTabId = jsonContent.optString("tab_id");
@@ -107,7 +107,7 @@ public class PhotoModelParser {
                         group.dislikeConfig = DislikeInfo.fromJson(dislikeObject);
 
                         if (dislikeObject != null) {
-                            group.dislikeExt = dislikeObject.optString("ext");
+                            group.feedbackExt = dislikeObject.optString("ext");
                         }
                         group.rawJson = jsonContent.optJSONObject("baijia_info");
 

@@ -12,7 +12,7 @@ public class VideoFeedParser extends FeedItemParser {
     @Override
     public FeedItem2 parseModel(JSONObject jsonObject) {
         FeedItemDataHeaderCard headerCard = new FeedItemDataHeaderCard();
-        return headerCard.fromJson(jsonObject);
+        return new FeedItemDataHeaderCard(jsonObject);
     }
 
 }
