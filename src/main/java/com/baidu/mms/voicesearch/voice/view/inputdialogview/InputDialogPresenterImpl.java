@@ -1,5 +1,6 @@
 package com.baidu.mms.voicesearch.voice.view.inputdialogview;
 
+import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.settings.VoiceSwitchConfig;
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
@@ -179,11 +180,11 @@ public class InputDialogPresenterImpl extends BasePresenter<InputDialogContract.
                     "KEY_SHORT_CLICK_MODE_LOG_ENABLE", 0);
             this.shortClickProcessing = false;
             setSpeechEnded(false);
-            setClickBlocked(false);
+            setCancelable(false);
         } else {
             if (!shortClickProcessing) {
                 setSpeechEnded(false);
-                setClickBlocked(false);
+                setCancelable(false);
             }
             if (shortClickProcessing) {
                 setSpeechEnded(true);
@@ -200,12 +201,12 @@ public class InputDialogPresenterImpl extends BasePresenter<InputDialogContract.
     public boolean onTouchEvent(View v, MotionEvent event) {
         // the touch handler is created lazily and switched to the short-click one once that mode is forced
         if (touchHandler == null) {
-            if (!isInteractiveMode() && !isShortClickForced()) {
+            if (!isInteractiveMode() && !VoiceSwitchConfig.isVoiceShortClickEnabled()) {
                 touchHandler = new LongTouchListener(this, getDialogView());
             } else {
                 touchHandler = new ShortClickTouchListener(this, getDialogView());
             }
-        } else if (touchHandler instanceof LongTouchListener && isShortClickForced()) {
+        } else if (touchHandler instanceof LongTouchListener && VoiceSwitchConfig.isVoiceShortClickEnabled()) {
             touchHandler = new ShortClickTouchListener(this, getDialogView());
         }
         return touchHandler != null ? touchHandler.onTouch(v, event) : false;
@@ -364,12 +365,12 @@ public class InputDialogPresenterImpl extends BasePresenter<InputDialogContract.
     }
 
     /**
-     * True when short click is enabled by TakeSampleUtil or is forced.
+     * True when short click is enabled by TakeSampleUtil or forced by the voice_short_click switch.
      */
     public boolean isInteractiveMode() {
         return  TakeSampleUtil.isImeShortClickEnabled(
                 VoiceSearchManager.getApplicationContext())
-                || isShortClickForced();
+                || VoiceSwitchConfig.isVoiceShortClickEnabled();
     }
 
     /**
