@@ -700,7 +700,7 @@ public class PictureBrowseActivity extends NativeBottomNavigationActivity implem
             // URLs and images go through static loader state instead of the intent, so each launch
             // replaces what the previous one set.
             PictureAlbumLoader.setUrls(data.getUrls());
-            PictureAlbumLoader.setImages(data.getImages());
+            PictureAlbumLoader.setPictureList(data.getImages());
         }
 
         Intent intent = new Intent(context, PictureBrowseActivity.class);

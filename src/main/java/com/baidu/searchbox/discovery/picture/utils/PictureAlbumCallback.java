@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Passes an album network response to the loader for one index, then updates the loader's state.
  */
-public class PictureAlbumCallback extends ResponseCallback2.ResponseCallbackAdapter {
+public class PictureAlbumCallback extends ResponseCallback2.ResponseCallbackAdapter<Object> {
     public static Interceptable $ic;
     public final PictureAlbumLoader loader;
     public final int index;
