@@ -23,6 +23,6 @@ public class DialogClickListener implements View.OnClickListener {
         if (interceptable != null && interceptable.invokeL(30349, this, v) != null) {
             return;
         }
-        InputDialogView.dismissTips(dialogView);
+        dialogView.hideTipsView();
     }
 }

@@ -26,7 +26,7 @@ public class DialogTouchListener implements View.OnTouchListener {
             }
         }
         // Any touch dismisses the tips.
-        InputDialogView.dismissTips(dialogView);
+        dialogView.hideTipsView();
         // Returning false leaves the event to the view, so clicks and scrolling still work.
         return false;
     }

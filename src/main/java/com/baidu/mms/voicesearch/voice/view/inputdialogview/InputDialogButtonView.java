@@ -31,6 +31,8 @@ import java.lang.ref.WeakReference;
 public class InputDialogButtonView extends InputDialogBaseView implements
         InputDialogContract.InputDialogViewContract, ScreenStateMonitor.ScreenStateListener {
     public NormalTask task = null;
+    /** Set by setPending, cleared by showLoading. */
+    public boolean pendingUpdate;
     public RelativeLayout rootLayout;
     public TextView textButton;
     public ImageView micIcon;

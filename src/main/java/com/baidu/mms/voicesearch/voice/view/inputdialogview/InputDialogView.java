@@ -572,7 +572,7 @@ public class InputDialogView extends InputDialogBaseView implements VoiceSinWave
                 R.drawable.mms_voice_input_dialog_round_corner, false);
     }
 
-    private void hideTipsView() {
+    void hideTipsView() {
         AppLogger.i("InputDialogView", "InputDialogView -->hideTipsView");
         if (rootContainer != null) {
             rootContainer.setOnTouchListener(null);

@@ -27,6 +27,6 @@ public class TipsRunnable implements Runnable {
         }
         StatisticProcessor.addImeStrategyLog(VoiceSearchManager.getApplicationContext(),
                 InputMethodDialogDao.getTipsVersion(dialogView.getContext()).longValue(), "&showType=A");
-        dialogView.showTips();
+        dialogView.showTipsView();
     }
 }
