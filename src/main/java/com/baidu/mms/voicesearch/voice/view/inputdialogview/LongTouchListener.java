@@ -242,7 +242,7 @@ public class LongTouchListener extends AbstractTouchHandler {
                 // press at t and a release at t+300 count as one.
                 boolean quickClick = System.currentTimeMillis() - getTouchDownTime() < 500;
                 // A short tap that never entered the cancel area counts as a click. If
-                // handleClickStop accepts it, the session is closed, and recognition is finished
+                // handleClickStop accepts it, the session is closed, and the recognizer gets error 11
                 // only when online.
                 if (!touchActive && quickClick) {
                     getPresenter().dispatchTouchAction("click");
@@ -251,7 +251,7 @@ public class LongTouchListener extends AbstractTouchHandler {
                         getPresenter().setLocked(false);
                         getPresenter().setMicEnabled(true);
                         if (Tools.isNetworkConnected(VoiceSearchManager.getApplicationContext())) {
-                            VoiceRecognitionManager.getInstance().finishRecognition(11);
+                            VoiceRecognitionManager.getInstance().onRecognitionError(11);
                         }
                         getPresenter().showError(0);
                     }
