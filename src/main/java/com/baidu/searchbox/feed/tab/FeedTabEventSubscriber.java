@@ -1,5 +1,6 @@
 package com.baidu.searchbox.feed.tab;
 
+import com.baidu.searchbox.feed.tts.ui.FeedTTSDispatcher;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.event.WeakCallbackHolder;
 import com.baidu.searchbox.feed.tab.callback.flow.TtsDispatcher;
@@ -33,8 +34,8 @@ public class FeedTabEventSubscriber implements Action1<WeakCallbackHolder> {
         if (interceptable != null && interceptable.invokeL(12029, this, weakCallbackHolder) != null) {
             return;
         }
-        FeedState.getFeedContext().getTtsManager().setResultCallback((TtsResultCallback) this.tabAdapter);
-        FeedState.getFeedContext().getTtsManager().setDispatcher((TtsDispatcher) this.tabAdapter);
-        FeedState.getFeedContext().getTtsManager().setPlayer(FeedState.getFeedContext().getTtsPlayer());
+        FeedTTSDispatcher.getInstance().setTabListener((TtsResultCallback) this.tabAdapter);
+        FeedTTSDispatcher.getInstance().setTabCallback((TtsDispatcher) this.tabAdapter);
+        FeedTTSDispatcher.getInstance().setTabModel(FeedState.getFeedContext().getTabModel());
     }
 }

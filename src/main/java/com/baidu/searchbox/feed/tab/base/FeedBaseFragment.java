@@ -386,7 +386,7 @@ public abstract class FeedBaseFragment extends Fragment implements TabStateCallb
                     FeedBaseModel model = callback.getFeedModel();
                     if (model != null) {
                         bundle.putString("tts_playing_id", model.id);
-                        bundle.putString("tts_playing_status", String.valueOf(FeedState.getFeedContext().getTtsPlayingStatus()));
+                        bundle.putString("tts_playing_status", String.valueOf(FeedState.getFeedContext().getTtsStatus()));
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package com.baidu.searchbox.feed.tab.view;
 
+import com.baidu.searchbox.feed.tts.ui.FeedTTSDispatcher;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -559,7 +560,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
     public void onFlowStateChanged(boolean notify, int flowState, String... params) {
         if (this.flowState != flowState) {
             this.flowState = flowState;
-            if (TextUtils.equals(this.mChannelId, FeedState.getFeedContext().getTtsController().getCurrentChannelId())) {
+            if (TextUtils.equals(this.mChannelId, FeedTTSDispatcher.getInstance().getFeedId())) {
                 Map<String, Boolean> ttsStates = FeedState.getFeedContext().getTtsChannelStates();
                 if (ttsStates.containsKey(this.mChannelId) ? ttsStates.get(this.mChannelId).booleanValue() : false) {
                     if (notify && this.adapter != null) {

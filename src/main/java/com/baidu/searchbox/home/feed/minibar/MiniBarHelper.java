@@ -51,7 +51,7 @@ public class MiniBarHelper {
      */
     public static void startTts(Context context, HomeFeedView feedView, FeedView tab) {
         if (!FeedTTSDispatcher.getInstance().isDirectPlayEnabled()) {
-            FeedTTSDispatcher.getInstance().checkModels(new MiniBarTtsCallback(feedView, tab));
+            FeedTTSDispatcher.getInstance().checkModelsThen(new MiniBarTtsCallback(feedView, tab));
         } else {
             showMiniBar(true, false, feedView, tab, true);
         }
@@ -87,7 +87,7 @@ public class MiniBarHelper {
                     "player_show",
                     "minibar",
                     "tts",
-                    FeedState.getFeedContext().getTtsManager().getTtsChannelId(),
+                    FeedTTSDispatcher.getInstance().getFeedId(),
                     null);
         } else if (MiniPlayerView.getInstance().getMode() != 1) {
             FeedTTSDispatcher.getInstance().prepare();

@@ -425,9 +425,9 @@ public class HomeFeedView extends HomeView {
         if (feedPagerContainer != null) {
             // feedPagerContainer must implement TtsResultCallback and TtsDispatcher, or these
             // casts throw ClassCastException. This rebinds the TTS controller after state restore.
-            FeedState.getInstance().getTtsController().setTtsResultCallback((TtsResultCallback) feedPagerContainer);
-            FeedState.getInstance().getTtsController().setTtsDispatcher((TtsDispatcher) feedPagerContainer);
-            FeedState.getInstance().getTtsController().setTtsPlayer(FeedState.getInstance().getTtsPlayer());
+            FeedTTSDispatcher.getInstance().setTabListener((TtsResultCallback) feedPagerContainer);
+            FeedTTSDispatcher.getInstance().setTabCallback((TtsDispatcher) feedPagerContainer);
+            FeedTTSDispatcher.getInstance().setTabModel(FeedState.getFeedContext().getTabModel());
         }
     }
 
@@ -455,7 +455,7 @@ public class HomeFeedView extends HomeView {
                     slidingTab.setViewPager(viewPager);
                     viewPager.setCurrentItem(event.tabIndex);
                     TabController.INSTANCE.setUpdateTabId(null);
-                    FeedState.getInstance().getTtsController().onTabListChanged();
+                    FeedTTSDispatcher.getInstance().refreshFeed();
                 }
             }
         } else if (feedPagerContainer != null && event.type == 2) {
@@ -1535,7 +1535,7 @@ public class HomeFeedView extends HomeView {
         // the player is already in mode 1.
         if (isTts) {
             MiniPlayerView.getInstance().setMode(1);
-            MusicUbcReporter.report("player_show", "minibar", "tts", FeedState.getInstance().getTtsController().getTtsSource(), null);
+            MusicUbcReporter.reportEvent("player_show", "minibar", "tts", FeedTTSDispatcher.getInstance().getFeedId(), null);
         } else if (MiniPlayerView.getInstance().getMode() != 1) {
             FeedTTSDispatcher.getInstance().prepare();
         }
