@@ -21,7 +21,7 @@ import com.baidu.searchbox.util.UrlProcessor;
 import com.baidu.searchbox.util.task.Task;
 import com.baidu.searchbox.util.task.TaskManager;
 import com.baidu.titan.runtime.Interceptable;
-import com.facebook.drawee.a.a.d;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 /**
  * Full-screen screen that shows one picture in a crop view and sets it as the wallpaper. It
@@ -168,7 +168,7 @@ public class PictureWallpaperActivity extends BaseActivity {
         if (interceptable == null || interceptable.invokeV(4787, this) == null) {
             // Runs only when the launcher asked for clearCache and a URL is present.
             if (this.clearCache && !TextUtils.isEmpty(this.pictureUrl)) {
-                d.bSi().am(ResourceUtils3.toUri(this.pictureUrl));
+                Fresco.getImagePipeline().evictFromCache(ResourceUtils3.toUri(this.pictureUrl));
             }
             super.onBackPressed();
         }

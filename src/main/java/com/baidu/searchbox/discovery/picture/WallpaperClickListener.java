@@ -22,7 +22,7 @@ public class WallpaperClickListener implements View.OnClickListener {
                 wallpaperActivity.onBackPressed();
                 break;
             case R.id.picture_wallpaper_pick:
-                PictureWallpaperActivity.invokeSetWallpaper(wallpaperActivity);
+                PictureWallpaperActivity.callSetWallpaper(wallpaperActivity);
                 break;
         }
     }

@@ -13,12 +13,12 @@ public class WallpaperCropCallback implements PictureView.LoadCallback {
     }
 
     @Override
-    public void onCropModeEntered() {
+    public void onLoadSuccess() {
         cropTask.wallpaperActivity.updatePickButton(true);
     }
 
     @Override
-    public void onCropModeExited() {
+    public void onLoadFailed() {
         cropTask.wallpaperActivity.updatePickButton(false);
     }
 }

@@ -21,7 +21,7 @@ public class PictureCropImageListener implements ZoomImageView.ImageSetListener 
     }
 
     @Override
-    public void onDrawableSet(final Drawable drawable) {
+    public void onSetImageDrawable(final Drawable drawable) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeL(6664, this, drawable) != null) {
             return;
@@ -38,7 +38,7 @@ public class PictureCropImageListener implements ZoomImageView.ImageSetListener 
     }
 
     @Override
-    public void onBitmapSet(final Bitmap bitmap) {
+    public void onSetImageBitmap(final Bitmap bitmap) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeL(6663, this, bitmap) != null) {
             return;

@@ -25,7 +25,7 @@ public class PictureCropTouchListener implements ZoomImageView.GestureListener {
     }
 
     @Override
-    public boolean onTranslate(final ZoomImageView receiver, final double offsetX, final double offsetY) {
+    public boolean onPan(final ZoomImageView receiver, final double offsetX, final double offsetY) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             Object[] args = new Object[4];

@@ -251,13 +251,14 @@ public class PictureView extends FrameLayout {
 
             // Request is built from the URI with the display width and height and the headers;
             // results go to PictureViewImageSubscriber.
-            com.facebook.drawee.a.a.d.bSi()
-                    .e(com.facebook.imagepipeline.request.b.aw(uri)
-                            .c(new com.facebook.imagepipeline.common.c(Utility.getDisplayWidth(getContext()),
+            // Fresco 0.12's request builder carries no headers, so the referer and user agent
+            // above do not reach the image fetch.
+            com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline()
+                    .fetchDecodedImage(com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(uri)
+                            .setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(Utility.getDisplayWidth(getContext()),
                                     Utility.getDisplayHeight(getContext())))
-                            .t(headers)
-                            .bZa(), getContext())
-                    .a(new PictureViewImageSubscriber(this), com.facebook.common.b.j.bRk());
+                            .build(), getContext())
+                    .subscribe(new PictureViewImageSubscriber(this), com.facebook.common.executors.UiThreadImmediateExecutorService.getInstance());
         }
         return !unchanged;
     }

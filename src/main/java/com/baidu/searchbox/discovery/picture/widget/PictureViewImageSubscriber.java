@@ -7,7 +7,7 @@ import com.baidu.titan.runtime.Interceptable;
 /**
  * Puts a delivered bitmap into the picture view's zoom view, or shows the error layout.
  */
-public class PictureViewImageSubscriber extends com.facebook.imagepipeline.e.c {
+public class PictureViewImageSubscriber extends com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber {
     // Patch hook: a non-null result from it replaces the method's own work.
     public static Interceptable $ic;
     public final PictureView pictureView;
@@ -16,7 +16,7 @@ public class PictureViewImageSubscriber extends com.facebook.imagepipeline.e.c {
     }
 
     @Override
-    public void onCancellation(final com.facebook.datasource.d<com.facebook.common.g.a_2<com.facebook.imagepipeline.g.c>> dataSource) {
+    public void onCancellation(final com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> dataSource) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeL(6674, this, dataSource) != null) {
             return;
@@ -26,7 +26,7 @@ public class PictureViewImageSubscriber extends com.facebook.imagepipeline.e.c {
     }
 
     @Override
-    protected void onFailureImpl(final com.facebook.datasource.d<com.facebook.common.g.a_2<com.facebook.imagepipeline.g.c>> dataSource) {
+    protected void onFailureImpl(final com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> dataSource) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeL(6675, this, dataSource) != null) {
             return;
@@ -50,7 +50,7 @@ public class PictureViewImageSubscriber extends com.facebook.imagepipeline.e.c {
                 PictureView.getZoomImageViewOf(this.pictureView).setImageBitmap(copiedBitmap);
                 PictureView.hideErrorLayoutOf(this.pictureView);
                 if (PictureView.getCallbackOf(this.pictureView) != null) {
-                    PictureView.getCallbackOf(this.pictureView).onImageLoaded();
+                    PictureView.getCallbackOf(this.pictureView).onLoadSuccess();
                 }
 
                 // Only success returns here. A null bitmap, a recycled bitmap or running out of
@@ -64,7 +64,7 @@ public class PictureViewImageSubscriber extends com.facebook.imagepipeline.e.c {
         }
 
         if (PictureView.getCallbackOf(this.pictureView) != null) {
-            PictureView.getCallbackOf(this.pictureView).onImageLoadFailed();
+            PictureView.getCallbackOf(this.pictureView).onLoadFailed();
         }
         PictureView.showErrorLayoutOf(this.pictureView);
     }
