@@ -18,7 +18,7 @@ import com.baidu.searchbox.R;
 import com.baidu.searchbox.common.event.AppEvent;
 import com.baidu.searchbox.discovery.picture.PictureBrowseCallback;
 import com.baidu.searchbox.discovery.picture.utils.ShareInfo;
-import com.baidu.searchbox.discovery.picture.widget.PictureDescriptionView;
+import com.baidu.searchbox.discovery.ad.AdAtlasPictureDescView;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.model.FeedItemGroup;
 import com.baidu.searchbox.feed.model.HomeAdGroup;
@@ -48,7 +48,7 @@ public class PictureDescPresenter implements OnPictureListener, NightModeListene
     public String indexText;
     public TextView titleText;
     public AbsoluteSizeSpan totalSpan;
-    public PictureDescriptionView descView = null;
+    public AdAtlasPictureDescView descView = null;
     public int mCurrentIndex = 0;
     public String sourceUrl = null;
     public String sourceText = null;
@@ -120,7 +120,7 @@ public class PictureDescPresenter implements OnPictureListener, NightModeListene
     private void addDescView(ViewGroup viewGroup) {
         // Inflated without a parent, so only the params below apply: full width, wrapped height,
         // pinned to the bottom (gravity 80) and lifted by the tool bar height.
-        this.descView = (PictureDescriptionView) LayoutInflater.from(this.activity).inflate(R.layout.picture_preview_desc, (ViewGroup) null, false);
+        this.descView = (AdAtlasPictureDescView) LayoutInflater.from(this.activity).inflate(R.layout.picture_preview_desc, (ViewGroup) null, false);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
         layoutParams.gravity = 80;
         layoutParams.bottomMargin = (int) this.activity.getResources().getDimension(R.dimen.common_tool_bar_height);
@@ -170,7 +170,7 @@ public class PictureDescPresenter implements OnPictureListener, NightModeListene
             Button button = (Button) this.simpleDescView.findViewById(R.id.picture_simple_desc_download);
             button.setTextColor(this.mParentView.getResources().getColor(R.color.picture_simple_desc_text_color));
         }
-        PictureDescriptionView pictureDescriptionView = this.descView;
+        AdAtlasPictureDescView pictureDescriptionView = this.descView;
         if (pictureDescriptionView != null) {
             pictureDescriptionView.setBackgroundColor(this.mParentView.getResources().getColor(R.color.picture_desc_bg));
         }
@@ -194,7 +194,7 @@ public class PictureDescPresenter implements OnPictureListener, NightModeListene
     private void onEvent(AppEvent appEvent) {
         if (appEvent.type == 1) {
             updateFontSizes();
-            this.descView.onFontSizeChanged();
+            this.descView.relayout();
         }
     }
 
@@ -207,7 +207,7 @@ public class PictureDescPresenter implements OnPictureListener, NightModeListene
 
     private void updateDescHeight() {
         this.descView.getLayoutParams().height = this.activity.getResources().getDimensionPixelSize(R.dimen.picture_desc_view_max_size);
-        this.descView.onLayoutHeightChanged();
+        this.descView.relayout();
         this.descView.requestLayout();
     }
 
