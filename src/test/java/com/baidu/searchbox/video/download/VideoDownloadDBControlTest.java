@@ -8,6 +8,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.baidu.searchbox.database.DBControl;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,11 +41,12 @@ public class VideoDownloadDBControlTest {
         movie.setTitle("Film's cut");
         control.insertRecord(movie);
 
-        SQLiteDatabase db = context.openOrCreateDatabase("SearchBox.db", 0, null);
+        // The control's own open helper of SearchBox.db (the helpers are shared a file name).
+        SQLiteDatabase db = DBControl.DbOpenHelper.getInstance(context, "SearchBox.db", 1, null)
+                .getWritableDatabase();
         addEpisode(db, "v1", "e1", 11, "Show 1");
         addEpisode(db, "v1", "e2", 12, "Part 2");
         addEpisode(db, "v2", "e3", 13, null);
-        db.close();
 
         assertEquals("tvplay", control.queryByVid("v1").getCategory());
         assertEquals("e2", control.queryByDownloadId(12).getEpisodeId());
