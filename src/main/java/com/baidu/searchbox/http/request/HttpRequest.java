@@ -1,5 +1,6 @@
 package com.baidu.searchbox.http.request;
 
+import java.util.Map;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -40,6 +41,7 @@ public abstract class HttpRequest<T extends HttpRequest.HttpRequestBuilder> {
     protected final int connectionTimeout;
     protected final int readTimeout;
     protected final int writeTimeout;
+    protected final boolean enableStat;
     protected final Request.Builder okRequestBuilder;
     private volatile Request okRequest;
 
@@ -52,6 +54,7 @@ public abstract class HttpRequest<T extends HttpRequest.HttpRequestBuilder> {
         connectionTimeout = builder.connectionTimeout;
         readTimeout = builder.readTimeout;
         writeTimeout = builder.writeTimeout;
+        enableStat = builder.enableStat;
         okRequestBuilder = new Request.Builder();
     }
 
@@ -264,34 +267,67 @@ public abstract class HttpRequest<T extends HttpRequest.HttpRequestBuilder> {
         }
     }
 
+    private static void fail(final StatResponseCallback callback, final Exception e, boolean onMain) {
+        if (onMain) {
+            MAIN.post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onFail(e);
+                }
+            });
+        } else {
+            callback.onFail(e);
+        }
+    }
+
     /** Runs the request on OkHttp's threads, handing the network record to the parser. */
     public <R> Call executeStat(final StatResponseCallback<R> callback) {
+        return enqueueStat(callback, false);
+    }
+
+    /** As executeStat, but onSuccess and onFail are told on the main thread. */
+    public <R> Call executeStatUIBack(final StatResponseCallback<R> callback) {
+        return enqueueStat(callback, true);
+    }
+
+    /** The manager's NetworkStat hears of the request only when the builder enabled stats. */
+    private <R> Call enqueueStat(final StatResponseCallback<R> callback, final boolean onMain) {
         Call call = makeRequestCall();
         if (call == null) {
-            callback.onFail(new IOException("bad request: " + url));
+            fail(callback, new IOException("bad request: " + url), onMain);
             return null;
         }
-        final NetworkStat stat = httpManager.getNetworkStat();
+        final NetworkStat stat = enableStat ? httpManager.getNetworkStat() : null;
         final NetworkStatRecord record = start(stat, call);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 finish(stat, record, call, null, e);
-                callback.onFail(e);
+                fail(callback, e, onMain);
             }
 
             @Override
             public void onResponse(Call call, Response response) {
                 storeCookies(response);
                 finish(stat, record, call, response, null);
-                R result;
+                final int code = response.code();
+                final R result;
                 try {
-                    result = callback.parseResponse(response, response.code(), record);
+                    result = callback.parseResponse(response, code, record);
                 } catch (Exception e) {
-                    callback.onFail(e);
+                    fail(callback, e, onMain);
                     return;
                 }
-                callback.onSuccess(result, response.code());
+                if (onMain) {
+                    MAIN.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onSuccess(result, code);
+                        }
+                    });
+                } else {
+                    callback.onSuccess(result, code);
+                }
             }
         });
         return call;
@@ -307,6 +343,7 @@ public abstract class HttpRequest<T extends HttpRequest.HttpRequestBuilder> {
         protected int connectionTimeout;
         protected int readTimeout;
         protected int writeTimeout;
+        protected boolean enableStat;
 
         public HttpRequestBuilder(AbstractHttpManager httpManager) {
             this.httpManager = httpManager;
@@ -321,6 +358,7 @@ public abstract class HttpRequest<T extends HttpRequest.HttpRequestBuilder> {
             connectionTimeout = request.connectionTimeout;
             readTimeout = request.readTimeout;
             writeTimeout = request.writeTimeout;
+            enableStat = request.enableStat;
         }
 
         public B url(String url) {
@@ -335,6 +373,21 @@ public abstract class HttpRequest<T extends HttpRequest.HttpRequestBuilder> {
 
         public B addHeader(String name, String value) {
             headersBuilder.add(name, value);
+            return (B) this;
+        }
+
+        public B headers(Map<String, String> headers) {
+            if (headers != null) {
+                for (Map.Entry<String, String> header : headers.entrySet()) {
+                    headersBuilder.add(header.getKey(), header.getValue());
+                }
+            }
+            return (B) this;
+        }
+
+        /** Whether the manager's NetworkStat is told of the request run by executeStat/executeStatUIBack. */
+        public B enableStat(boolean enable) {
+            enableStat = enable;
             return (B) this;
         }
 
