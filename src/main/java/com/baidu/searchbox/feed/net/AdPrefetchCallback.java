@@ -17,7 +17,7 @@ public final class AdPrefetchCallback extends ResponseCallback {
 
     @Override
     public void onSuccess(Object response, int statusCode) {
-        handlePrefetchResult((ADRequester.ResponseError) response, statusCode);
+        handlePrefetchResult((ADRequester.AdResponse) response, statusCode);
     }
 
     @Override
@@ -29,20 +29,20 @@ public final class AdPrefetchCallback extends ResponseCallback {
      * Parses the same way as AdRequestCallback: null for a missing or empty body, an empty
      * error_code when the field is absent, and JSONException for a non-JSON body.
      */
-    public ADRequester.ResponseError parseAdResponse(Response response, int statusCode) throws Exception {
-        ADRequester.ResponseError error = null;
+    public ADRequester.AdResponse parseAdResponse(Response response, int statusCode) throws Exception {
+        ADRequester.AdResponse error = null;
         if (response != null && response.body() != null) {
             String responseString = FileUtils2.streamToString(response.body().byteStream());
             if (!TextUtils.isEmpty(responseString)) {
                 JSONObject jsonObject = new JSONObject(responseString);
-                error = new ADRequester.ResponseError();
+                error = new ADRequester.AdResponse();
                 error.errorCode = jsonObject.optString("error_code");
             }
         }
         return error;
     }
 
-    public void handlePrefetchResult(ADRequester.ResponseError error, int statusCode) {
+    public void handlePrefetchResult(ADRequester.AdResponse error, int statusCode) {
         // Logging only, in debug builds; it uses the same condition as AdRequestCallback but saves
         // nothing.
         if ((statusCode != 200 || TextUtils.equals(error.errorCode, "0")) && ADRequester.DEBUG) {

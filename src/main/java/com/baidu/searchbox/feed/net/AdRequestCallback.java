@@ -21,7 +21,7 @@ public final class AdRequestCallback extends ResponseCallback {
 
     @Override
     public void onSuccess(Object error, int statusCode) {
-        handleAdResult((ADRequester.ResponseError) error, statusCode);
+        handleAdResult((ADRequester.AdResponse) error, statusCode);
     }
 
     @Override
@@ -33,20 +33,20 @@ public final class AdRequestCallback extends ResponseCallback {
      * Returns null when there is no response, no body or an empty body. A non-empty body that is
      * not JSON throws JSONException. A missing error_code becomes an empty string.
      */
-    public ADRequester.ResponseError parseAdResponse(Response response, int statusCode) throws Exception {
-        ADRequester.ResponseError error = null;
+    public ADRequester.AdResponse parseAdResponse(Response response, int statusCode) throws Exception {
+        ADRequester.AdResponse error = null;
         if (response != null && response.body() != null) {
             String responseString = FileUtils2.streamToString(response.body().byteStream());
             if (!TextUtils.isEmpty(responseString)) {
                 JSONObject jsonObject = new JSONObject(responseString);
-                error = new ADRequester.ResponseError();
+                error = new ADRequester.AdResponse();
                 error.errorCode = jsonObject.optString("error_code");
             }
         }
         return error;
     }
 
-    public void handleAdResult(ADRequester.ResponseError error, int statusCode) {
+    public void handleAdResult(ADRequester.AdResponse error, int statusCode) {
         // The tag is saved for any non-200 status, and for a 200 reply whose error_code is "0".
         if (statusCode != 200 || TextUtils.equals(error.errorCode, "0")) {
             ADRequester.saveLocalLog(this.requestTag);
