@@ -67,11 +67,11 @@ public class FeedInterestConfig {
 
     /**
      * A model without refresh config leaves the stored value untouched, while a config with a null
-     * interestPage clears it.
+     * interestFeedbackPage clears it.
      */
     public static void saveInterestFromModel(FeedModelGroup model) {
         if (model != null && model.refreshConfig != null && model.refreshConfig.config != null) {
-            saveInterest(model.refreshConfig.config.interestPage);
+            saveInterest(model.refreshConfig.config.interestFeedbackPage);
         }
     }
 }

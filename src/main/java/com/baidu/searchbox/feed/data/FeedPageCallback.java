@@ -43,7 +43,7 @@ public class FeedPageCallback extends ResponseCallback {
         parser.channelId = feedManager.mTabId;
         parser.sourceTab = "feed";
         // The body is streamed straight into the parser rather than read into a string first.
-        return parser.parseStream(response.body().byteStream());
+        return parser.parse(response.body().byteStream());
     }
 
     @Override
@@ -55,18 +55,18 @@ public class FeedPageCallback extends ResponseCallback {
         pageListener.onAdItemFetched(feedDataHolder, loadParams, id);
         // feedContext must be a FeedApiItemData. Any other FeedItem2 subtype throws
         // ClassCastException here and in onFail.
-        String cmd = ((FeedApiItemData) feedContext).api.cmd;
+        String cmd = ((FeedApiItemData) feedContext).api.context;
         // Status "3" is reported on success and "2" on failure, each with the request id and
         // position.
-        FeedUtil.reportApiStatus(cmd, request.id, "3", String.valueOf(request.position));
+        FeedUtil.reportFeedClick(cmd, request.id, "3", String.valueOf(request.position));
     }
 
     @Override
     public void onFail(Exception e) {
         // On failure only the position is returned, through onAdFetched, instead of a data holder.
         pageListener.onAdFetched(loadParams);
-        String cmd = ((FeedApiItemData) feedContext).api.cmd;
-        FeedUtil.reportApiStatus(cmd, request.id, "2", String.valueOf(request.position));
+        String cmd = ((FeedApiItemData) feedContext).api.context;
+        FeedUtil.reportFeedClick(cmd, request.id, "2", String.valueOf(request.position));
     }
 
 }
