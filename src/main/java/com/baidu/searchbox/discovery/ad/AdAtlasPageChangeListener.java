@@ -32,7 +32,7 @@ public class AdAtlasPageChangeListener extends ViewPager.SimpleOnPageChangeListe
             // only lastPage moves on.
             View cachedView = AdAtlasActivity.getPagerAdapter(this.activity).getCachedView(this.lastPage);
             if (cachedView instanceof PictureBrowseView) {
-                ((PictureBrowseView) cachedView).setZoomScale(1.0f);
+                ((PictureBrowseView) cachedView).setScale(1.0f);
             }
             if (cachedView instanceof HorizontalScrollViewEx) {
                 cachedView.scrollTo(0, 0);

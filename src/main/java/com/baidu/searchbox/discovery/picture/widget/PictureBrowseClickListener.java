@@ -28,6 +28,6 @@ public class PictureBrowseClickListener implements View.OnClickListener {
         // The click is reported before the dispatch, so it is logged even if the dispatch fails.
         this.browseView.reportEvent(PictureBrowseView.getReportSourceOf(this.browseView), "goods_click", PictureBrowseView.getReportExtraOf(this.browseView));
         // The dispatch uses the application context, not the view's context.
-        UnitedSchemeDispatcher.dispatch(AppContextHolder.getAppContext(), Uri.parse(PictureBrowseView.getGoodsInfoOf(this.browseView).scheme), "inside");
+        UnitedSchemeDispatcher.dispatch(AppContextHolder.getAppContext(), Uri.parse(PictureBrowseView.getGoodsInfoOf(this.browseView).url), "inside");
     }
 }

@@ -8,7 +8,7 @@ import com.baidu.titan.runtime.Interceptable;
  * Forwards the load outcome of one picture to its PictureBrowseView. Release, failure and a final
  * image with info each call onLoadFinished with the url this listener was built for.
  */
-public class PictureBrowseImageListener extends com.facebook.drawee.controller.e<com.facebook.imagepipeline.g.f> {
+public class PictureBrowseImageListener extends com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo> {
     // Patch hook: a non-null result from it replaces the method's own work.
     public static Interceptable $ic;
     public final PictureBrowseView browseView;
@@ -36,7 +36,7 @@ public class PictureBrowseImageListener extends com.facebook.drawee.controller.e
         // On release the callback still hears that the load finished, and the view is marked not
         // loaded.
         if (PictureBrowseView.getLoadCallbackOf(this.browseView) != null) {
-            PictureBrowseView.getLoadCallbackOf(this.browseView).onLoadFinished(this.url);
+            PictureBrowseView.getLoadCallbackOf(this.browseView).onUrl(this.url);
         }
         PictureBrowseView.setImageLoadedOf(this.browseView, false);
     }
@@ -52,12 +52,12 @@ public class PictureBrowseImageListener extends com.facebook.drawee.controller.e
         super.onFailure(id, throwable);
         PictureBrowseView.onImageFailedOf(this.browseView);
         if (PictureBrowseView.getLoadCallbackOf(this.browseView) != null) {
-            PictureBrowseView.getLoadCallbackOf(this.browseView).onLoadFinished(this.url);
+            PictureBrowseView.getLoadCallbackOf(this.browseView).onUrl(this.url);
         }
     }
 
     @Override
-    public void onFinalImageSet(final String id, final com.facebook.imagepipeline.g.f imageInfo, final Animatable animatable) {
+    public void onFinalImageSet(final String id, final com.facebook.imagepipeline.image.ImageInfo imageInfo, final Animatable animatable) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeLLL(6644, this, id, imageInfo, animatable) != null) {
             return;
@@ -66,10 +66,10 @@ public class PictureBrowseImageListener extends com.facebook.drawee.controller.e
         // A null imageInfo leaves the view unchanged and sends no onLoadFinished.
         if (imageInfo != null) {
             // The image view gets the pixel size before the view is marked loaded.
-            PictureBrowseView.getImageViewOf(this.browseView).update(imageInfo.getWidth(), imageInfo.getHeight());
+            PictureBrowseView.getZoomImageView(this.browseView).update(imageInfo.getWidth(), imageInfo.getHeight());
             PictureBrowseView.onImageLoadedOf(this.browseView);
             if (PictureBrowseView.getLoadCallbackOf(this.browseView) != null) {
-                PictureBrowseView.getLoadCallbackOf(this.browseView).onLoadFinished(this.url);
+                PictureBrowseView.getLoadCallbackOf(this.browseView).onUrl(this.url);
             }
         }
     }

@@ -25,6 +25,6 @@ public class PictureBrowseLayoutListener implements ViewTreeObserver.OnGlobalLay
         this.browseView.updateLayout();
         // Removal happens on the image view's observer, so this listener must have been added
         // there to stop after one run.
-        PictureBrowseView.getImageViewOf(this.browseView).getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        PictureBrowseView.getZoomImageView(this.browseView).getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
 }
