@@ -181,10 +181,16 @@ public abstract class IFeedContext {
     public abstract void openFeedDetail(Context context, FeedBaseModel model, String source);
 
     /**
-     * Two download overloads: one takes a ready Uri, the other a URL string plus ContentValues.
-     * Both return a Uri.
+     * Resumes the download with a ready Uri and tells the listener; startDownload starts one from a
+     * URL string plus ContentValues. Both return a Uri.
      */
-    public abstract Uri startDownload(Context context, Uri uri, DownloadListener listener);
+    public abstract Uri continueDownload(Context context, Uri uri, DownloadListener listener);
+
+    public abstract boolean cancelDownload(Uri id);
+
+    public abstract boolean pauseDownload(Uri id);
+
+    public abstract boolean resumeDownload(Uri id);
 
     public abstract Uri startDownload(Context context, String url, ContentValues values, DownloadListener listener);
 

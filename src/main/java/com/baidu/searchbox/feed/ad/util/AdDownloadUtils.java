@@ -23,7 +23,7 @@ public class AdDownloadUtils {
             downloadListener.onStopped(StopStatus.PARAMETER_ERROR);
             return null;
         }
-        return FeedState.getFeedContext().queryDownload(FeedState.getAppContext(),
+        return FeedState.getFeedContext().continueDownload(FeedState.getAppContext(),
                 id, downloadListener);
     }
 
@@ -35,12 +35,12 @@ public class AdDownloadUtils {
             downloadListener.onStopped(StopStatus.PARAMETER_ERROR);
             return null;
         }
-        return FeedState.getFeedContext().insertDownload(FeedState.getAppContext(),
+        return FeedState.getFeedContext().startDownload(FeedState.getAppContext(),
                 url, values, downloadListener);
     }
 
     public static void deleteDownload(Uri id) {
-        FeedState.getFeedContext().deleteDownload(id);
+        FeedState.getFeedContext().cancelDownload(id);
     }
 
     public static void pauseDownload(Uri id) {
@@ -62,7 +62,7 @@ public class AdDownloadUtils {
     public static boolean installApk(Context context, String packageName, Uri id) {
         boolean successInternal = false;
         if (context != null && !TextUtils.isEmpty(packageName) && id != null) {
-            File file = FeedState.getFeedContext().getDownloadFile(context.getApplicationContext(),
+            File file = FeedState.getFeedContext().resolveFile(context.getApplicationContext(),
                     id);
             if (file != null && file.isFile() && file.exists()) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
