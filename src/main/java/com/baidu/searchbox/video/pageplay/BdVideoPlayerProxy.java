@@ -22,7 +22,7 @@ import com.baidu.searchbox.video.player.SurfaceVideoPlayer;
 import com.baidu.searchbox.video.player.VideoPlayerFactory2;
 import com.baidu.searchbox.video.videoplayer.stats.PlayerEventListener;
 import com.baidu.searchbox.video.videoplayer.stats.PlayerStateCallback;
-import com.baidu.searchbox.video.videoplayer.model.VideoMeta;
+import com.baidu.searchbox.video.videoplayer.meta.VideoMeta;
 import com.baidu.searchbox.video.videoplayer.vplayer.AbsVPlayer;
 import com.baidu.ubc.UBC;
 import com.baidu.webkit.sdk.VideoPlayer;

@@ -10,7 +10,7 @@ import com.baidu.cyberplayer.core.BVideoView;
 import com.baidu.searchbox.video.plugin.videoplayer.model.VideoModel;
 import com.baidu.searchbox.video.plugin.util.VideoJsonUtils;
 import com.baidu.searchbox.video.videoplayer.config.PlayerConfig;
-import com.baidu.searchbox.video.videoplayer.content.VideoMeta;
+import com.baidu.searchbox.video.videoplayer.meta.VideoMeta;
 import com.baidu.searchbox.video.videoplayer.control.VideoControl;
 import com.baidu.searchbox.video.videoplayer.json.JsonEventBuilder;
 import com.baidu.searchbox.video.videoplayer.stats.JsonCallback;

@@ -53,6 +53,21 @@ public class JsonEventBuilder {
         return pairJsonObject(key1, Value1, key2, value2).toString();
     }
 
+    public static String tripleJsonString(String key1, String value1, String key2, String value2,
+                                          String key3, String value3) {
+        JSONObject result = pairJsonObject(key1, value1, key2, value2);
+        if (result == EMPTY_JSON_OBJECT) {
+            return EMPTY_JSON_STRING;
+        }
+        try {
+            result.putOpt(key3, value3);
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return EMPTY_JSON_STRING;
+        }
+        return result.toString();
+    }
+
     public static String singleEntryJsonString(String key, String value) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {

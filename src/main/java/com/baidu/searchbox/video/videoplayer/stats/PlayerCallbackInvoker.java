@@ -1,7 +1,6 @@
 package com.baidu.searchbox.video.videoplayer.stats;
 
-import com.baidu.searchbox.video.videoplayer.config.ParamsBuilder;
-import com.baidu.searchbox.video.videoplayer.parser.JsonEventBuilder;
+import com.baidu.searchbox.video.videoplayer.json.JsonEventBuilder;
 import com.baidu.searchbox.video.videoplayer.utils.BdVideoLog;
 import com.baidu.searchbox.video.videoplayer.vplayer.VPlayerManager;
 import com.baidu.searchbox.video.videoplayer.vplayer.PlayerRegistry;
@@ -17,7 +16,7 @@ public class PlayerCallbackInvoker {
         if (listener != null) {
             // Error details travel as separate "what" and "extra" pairs. notifyErrorInfo instead
             // sends a single string under "params".
-            listener.onExecute(ParamsBuilder.buildThreePairs("method",
+            listener.onExecute(JsonEventBuilder.tripleJsonString("method",
                 "onError", "what", what,
                 "extra", extra));
         }
@@ -26,7 +25,7 @@ public class PlayerCallbackInvoker {
     public static void notifyEnded(JsonCallback listener, String what) {
         BdVideoLog.d("InvokerVPlayerCb", "listener " + listener + " value " + what);
         if (listener != null) {
-            listener.onExecute(JsonEventBuilder.buildTwoPairs("method",
+            listener.onExecute(JsonEventBuilder.pairJsonString("method",
                 "onEnded", "what", what));
         }
     }
@@ -34,7 +33,7 @@ public class PlayerCallbackInvoker {
     public static void notifyPlayed(JsonCallback listener) {
         BdVideoLog.d("InvokerVPlayerCb", "onPlayed " + listener);
         if (listener != null) {
-            listener.onExecute(JsonEventBuilder.buildOnePair("method",
+            listener.onExecute(JsonEventBuilder.singleEntryJsonString("method",
                 "onPlayed"));
         }
     }
@@ -44,14 +43,14 @@ public class PlayerCallbackInvoker {
      */
     public static void notifySeek(final JsonCallback listener, final String what) {
         if (listener != null) {
-            listener.onExecute(JsonEventBuilder.buildTwoPairs("method",
+            listener.onExecute(JsonEventBuilder.pairJsonString("method",
                 "onSeek", "current_pos", what));
         }
     }
 
     public static void notifyInfo(JsonCallback listener, String what, String extra) {
         if (listener != null) {
-            listener.onExecute(ParamsBuilder.buildThreePairs("method",
+            listener.onExecute(JsonEventBuilder.tripleJsonString("method",
                 "onInfo", "what", what,
                 "extra", extra));
         }
@@ -62,7 +61,7 @@ public class PlayerCallbackInvoker {
         if (listener != null) {
             // The position is read from the shared player only after the listener check, so no
             // lookup happens when nobody listens. It is sent as a decimal string.
-            listener.onExecute(JsonEventBuilder.buildTwoPairs("method",
+            listener.onExecute(JsonEventBuilder.pairJsonString("method",
                 "onPaused", "params",
                 VPlayerManager.getBVideoPlayer().getPosition() + ""));
         }
@@ -70,21 +69,21 @@ public class PlayerCallbackInvoker {
 
     public static void notifyStart(JsonCallback listener) {
         if (listener != null && listener != null) {
-            listener.onExecute(JsonEventBuilder.buildOnePair("method",
+            listener.onExecute(JsonEventBuilder.singleEntryJsonString("method",
                 "onStart"));
         }
     }
 
     public static void notifyResume(JsonCallback listener) {
         if (listener != null) {
-            listener.onExecute(JsonEventBuilder.buildOnePair("method",
+            listener.onExecute(JsonEventBuilder.singleEntryJsonString("method",
                 "onResume"));
         }
     }
 
     public static void notifyInfoExtend(JsonCallback listener, String what, String extra) {
         if (listener != null) {
-            listener.onExecute(ParamsBuilder.buildThreePairs("method",
+            listener.onExecute(JsonEventBuilder.tripleJsonString("method",
                 "onInfoExtend", "what", what,
                 "extra", extra));
         }
@@ -92,14 +91,14 @@ public class PlayerCallbackInvoker {
 
     public static void notifyBufferStart(JsonCallback listener) {
         if (listener != null) {
-            listener.onExecute(JsonEventBuilder.buildOnePair("method",
+            listener.onExecute(JsonEventBuilder.singleEntryJsonString("method",
                 "onBufferStart"));
         }
     }
 
     public static void notifyBufferEnd(JsonCallback listener) {
         if (listener != null) {
-            listener.onExecute(JsonEventBuilder.buildOnePair("method",
+            listener.onExecute(JsonEventBuilder.singleEntryJsonString("method",
                 "onBufferEnd"));
         }
     }
@@ -107,35 +106,35 @@ public class PlayerCallbackInvoker {
     public static void notifyCache(JsonCallback listener, int value) {
         if (listener != null) {
             // The cache value goes under "params"; for example, 45 is sent as "45".
-            listener.onExecute(JsonEventBuilder.buildTwoPairs("method",
+            listener.onExecute(JsonEventBuilder.pairJsonString("method",
                 "onCache", "params", value + ""));
         }
     }
 
     public static void notifySeekEnd(JsonCallback listener) {
         if (listener != null) {
-            listener.onExecute(JsonEventBuilder.buildOnePair("method",
+            listener.onExecute(JsonEventBuilder.singleEntryJsonString("method",
                 "onSeekEnd"));
         }
     }
 
     public static void notifyPrepared(JsonCallback listener) {
         if (listener != null) {
-            listener.onExecute(JsonEventBuilder.buildOnePair("method",
+            listener.onExecute(JsonEventBuilder.singleEntryJsonString("method",
                 "onPrepared"));
         }
     }
 
     public static void notifyNetworkSpeedUpdate(JsonCallback listener, int speed) {
         if (listener != null) {
-            listener.onExecute(JsonEventBuilder.buildTwoPairs("method",
+            listener.onExecute(JsonEventBuilder.pairJsonString("method",
                 "onNetworkSpeedUpdate", "params", speed + ""));
         }
     }
 
     public static void notifyErrorInfo(JsonCallback listener, String errorResult) {
         if (listener != null) {
-            listener.onExecute(JsonEventBuilder.buildTwoPairs("method",
+            listener.onExecute(JsonEventBuilder.pairJsonString("method",
                 "onErrorInfo", "params", errorResult));
         }
     }
@@ -143,7 +142,7 @@ public class PlayerCallbackInvoker {
     public static void notifyPlayingNext(JsonCallback listener, int timeLeft) {
         if (listener != null) {
             // Time left is sent under "what", unlike cache and speed, which use "params".
-            listener.onExecute(JsonEventBuilder.buildTwoPairs("method",
+            listener.onExecute(JsonEventBuilder.pairJsonString("method",
                 "onPlayingNext", "what",
                 String.valueOf(timeLeft)));
         }
@@ -157,7 +156,7 @@ public class PlayerCallbackInvoker {
         JsonCallback listener = PlayerRegistry.getListener(
             "player");
         if (listener != null) {
-            listener.onExecute(JsonEventBuilder.buildTwoPairs("method",
+            listener.onExecute(JsonEventBuilder.pairJsonString("method",
                 "onPanelVisibilityChanged", "what",
                 String.valueOf(visible)));
         }
@@ -170,7 +169,7 @@ public class PlayerCallbackInvoker {
         JsonCallback listener = PlayerRegistry.getListener(
             "player");
         if (listener != null) {
-            listener.onExecute(JsonEventBuilder.buildTwoPairs("method",
+            listener.onExecute(JsonEventBuilder.pairJsonString("method",
                 "onPlayBtnClicked", "what",
                 btnState + ""));
         }
@@ -178,14 +177,14 @@ public class PlayerCallbackInvoker {
 
     public static void notifyPlay1Third(JsonCallback listener) {
         if (listener != null) {
-            listener.onExecute(JsonEventBuilder.buildOnePair("method",
+            listener.onExecute(JsonEventBuilder.singleEntryJsonString("method",
                 "onPlay1Third"));
         }
     }
 
     public static void notifyTenPercent(JsonCallback listener) {
         if (listener != null) {
-            listener.onExecute(JsonEventBuilder.buildOnePair("method",
+            listener.onExecute(JsonEventBuilder.singleEntryJsonString("method",
                 "onTenPercent"));
         }
     }

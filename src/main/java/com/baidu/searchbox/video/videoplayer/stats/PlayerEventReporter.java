@@ -1,6 +1,6 @@
 package com.baidu.searchbox.video.videoplayer.stats;
 
-import com.baidu.searchbox.video.videoplayer.config.ParamsBuilder;
+import com.baidu.searchbox.video.videoplayer.json.JsonEventBuilder;
 import com.baidu.searchbox.video.videoplayer.config.StatsJsonBuilder;
 import com.baidu.searchbox.video.videoplayer.utils.VideoStatistics;
 import com.baidu.searchbox.video.videoplayer.vplayer.PlayerRegistry;
@@ -99,7 +99,7 @@ public class PlayerEventReporter {
             "statics");
         // Progress goes under "what" and the total under "extra". For example, 30 of 120 sends
         // what "30" and extra "120".
-        callback.onExecute(ParamsBuilder.buildThreePairs("method",
+        callback.onExecute(JsonEventBuilder.tripleJsonString("method",
             "onDragSeekBarProgress", "what", String.valueOf(progress),
             "extra", String.valueOf(totalProgress)));
     }

@@ -18,12 +18,12 @@ import com.baidu.searchbox.video.videoplayer.PlayerCoordinator;
 import com.baidu.searchbox.video.videoplayer.barrage.view.BarrageViewController;
 import com.baidu.searchbox.video.videoplayer.download.DownloadConfig;
 import com.baidu.searchbox.video.videoplayer.download.DownloadManager;
-import com.baidu.searchbox.video.videoplayer.js.JsEventBuilder;
-import com.baidu.searchbox.video.videoplayer.meta.DurationUtils;
+import com.baidu.searchbox.video.videoplayer.json.JsonEventBuilder;
+import com.baidu.searchbox.video.videoplayer.content.DurationUtils;
 import com.baidu.searchbox.video.videoplayer.meta.VideoMeta;
 import com.baidu.searchbox.video.videoplayer.player.BVideoPlayer;
 import com.baidu.searchbox.video.videoplayer.player.VideoViewPlayer;
-import com.baidu.searchbox.video.videoplayer.stats.PlayEventReporter;
+import com.baidu.searchbox.video.videoplayer.stats.PlayerCallbackInvoker;
 import com.baidu.searchbox.video.videoplayer.stats.PlayerExitReporter;
 import com.baidu.searchbox.video.videoplayer.stats.PlayerStateCallback;
 import com.baidu.searchbox.video.videoplayer.stats.StatisticsReporter;
@@ -102,7 +102,7 @@ public class BaseVPlayer extends AbsVPlayer {
     public void detach() {
         pause();
 
-        StatisticsReporter.notifyPaused(getStatListener());
+        PlayerCallbackInvoker.notifyPaused(getStatListener());
         super.detach();
     }
 
@@ -190,7 +190,7 @@ public class BaseVPlayer extends AbsVPlayer {
 
         if ("notify_video_url".equals(action)) {
             // notify video url
-            JSONObject object = JsEventBuilder.parseJson(params);
+            JSONObject object = JsonEventBuilder.parseJsonObject(params);
             if (object != null) {
                 String url = object.optString("video_url");
                 if (!TextUtils.isEmpty(url) && isAttached()) {
@@ -207,7 +207,7 @@ public class BaseVPlayer extends AbsVPlayer {
             videoPlayer.play("videoplayer:error");
         } else if ("player_settings".equals(action)) {
             // player settings
-            JSONObject object = JsEventBuilder.parseJson(params);
+            JSONObject object = JsonEventBuilder.parseJsonObject(params);
             if (object != null) {
                 // player feature settings
                 if (object.has("player_feature")) {
@@ -222,7 +222,7 @@ public class BaseVPlayer extends AbsVPlayer {
             }
         } else if ("player_on_off".equals(action)) {
             // barrage switch
-            JSONObject object = JsEventBuilder.parseJson(params);
+            JSONObject object = JsonEventBuilder.parseJsonObject(params);
             if (object != null) {
                 // A missing danmu_on key reads as false, which turns the barrage off and hides it.
                 boolean bOn = object.optBoolean("danmu_on");
@@ -234,7 +234,7 @@ public class BaseVPlayer extends AbsVPlayer {
         } else if ("player_mode_switch".equals(action)) {
             // change play mode
 
-            JSONObject object = JsEventBuilder.parseJson(params);
+            JSONObject object = JsonEventBuilder.parseJsonObject(params);
             if (object != null) {
                 PlayMode playMode = VPlayerManager.getManager().checkPlayMode();
                 PlayMode vPlayerMode = PlayMode.parser(object.optString("player_mode"));
@@ -525,8 +525,8 @@ public class BaseVPlayer extends AbsVPlayer {
      * user-wanted for handleEndCode.
      */
     protected void doPlay() {
-        PlayEventReporter.reportEvent(task.mTitle, task.sourceId, task.url);
-        PlayEventReporter.reportPlayDuration("" + mTimeStamp, true);
+        StatisticsReporter.reportEvent(task.mTitle, task.sourceId, task.url);
+        StatisticsReporter.reportPlayDuration("" + mTimeStamp, true);
 
         final PlayerConfig listener = PlayerCoordinator.getListener();
         videoPlayer.setUserAgent(listener.getUserAgent());
@@ -676,7 +676,7 @@ public class BaseVPlayer extends AbsVPlayer {
                 VPlayerManager.getManager().seekTo(posSec);
             }
 
-            StatisticsReporter.notifySeek(PlayerRegistry.getListener("player"), "" + posSec);
+            PlayerCallbackInvoker.notifySeek(PlayerRegistry.getListener("player"), "" + posSec);
         }
     }
 
@@ -954,7 +954,7 @@ public class BaseVPlayer extends AbsVPlayer {
             // Forwarded only when the payload is a String. Other types are ignored.
             case 5000: {
                 if (info instanceof String) {
-                    StatisticsReporter.notifyInfoExtend(PlayerRegistry.getListener("player"), "" + what, "" + info);
+                    PlayerCallbackInvoker.notifyInfoExtend(PlayerRegistry.getListener("player"), "" + what, "" + info);
                 }
                 break;
             }
@@ -973,7 +973,7 @@ public class BaseVPlayer extends AbsVPlayer {
                         json.putOpt("decodeSpeed", bundle.get("decodeSpeed"));
                         json.putOpt("loadSpeed", bundle.get("loadSpeed"));
 
-                        StatisticsReporter.notifyInfoExtend(PlayerRegistry.getListener("player"), "" + what, "" + json.toString());
+                        PlayerCallbackInvoker.notifyInfoExtend(PlayerRegistry.getListener("player"), "" + what, "" + json.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -996,13 +996,13 @@ public class BaseVPlayer extends AbsVPlayer {
             what = 10001;
         }
 
-        StatisticsReporter.notifyError(PlayerRegistry.getListener("player"), "" + what, "" + msg);
-        StatisticsReporter.notifyError(getStatListener(), "" + what, "" + msg);
+        PlayerCallbackInvoker.notifyError(PlayerRegistry.getListener("player"), "" + what, "" + msg);
+        PlayerCallbackInvoker.notifyError(getStatListener(), "" + what, "" + msg);
 
         VPlayerManager.getFullPlayerView().getEmbeddedMain().hideLoadingView();
         VPlayerManager.getFullPlayerView().getMainView().hideLoadingView();
 
-        PlayEventReporter.reportPlayDuration("" + mTimeStamp, false);
+        StatisticsReporter.reportPlayDuration("" + mTimeStamp, false);
         // The error code is passed on as the view's progress value.
         updateViewProgress(what);
         // Always reports the error as handled.
@@ -1011,8 +1011,8 @@ public class BaseVPlayer extends AbsVPlayer {
 
     @Override
     public boolean onInfo(final int what, final int msg) {
-        StatisticsReporter.notifyInfo(getStatListener(), "" + what, "" + msg);
-        StatisticsReporter.notifyInfo(PlayerRegistry.getListener("player"), "" + what, "" + msg);
+        PlayerCallbackInvoker.notifyInfo(getStatListener(), "" + what, "" + msg);
+        PlayerCallbackInvoker.notifyInfo(PlayerRegistry.getListener("player"), "" + what, "" + msg);
         // This branch hides the covers, reports first-frame play, and sends the model statistics.
         if (what == 904) {
             VPlayerManager.getFullPlayerView().getEmbeddedMain().hideCoverView();
@@ -1053,7 +1053,7 @@ public class BaseVPlayer extends AbsVPlayer {
 
     @Override
     public void onErrorInfo(String errorInfo) {
-        StatisticsReporter.notifyErrorInfo(PlayerRegistry.getListener("player"), errorInfo);
+        PlayerCallbackInvoker.notifyErrorInfo(PlayerRegistry.getListener("player"), errorInfo);
     }
 
     @Override
@@ -1065,10 +1065,10 @@ public class BaseVPlayer extends AbsVPlayer {
     public void onPrepared() {
         BdVideoLog.d("VPlayer",  "onPrepared " + videoPlayer.isPlaying());
         if (isFeedPlayer()) {
-            StatisticsReporter.notifyStart(getStatListener());
+            PlayerCallbackInvoker.notifyStart(getStatListener());
         }
-        StatisticsReporter.notifyPlayed(getStatListener());
-        StatisticsReporter.notifyPrepared(getStatListener());
+        PlayerCallbackInvoker.notifyPlayed(getStatListener());
+        PlayerCallbackInvoker.notifyPrepared(getStatListener());
 
         DurationUtils.saveProgress(videoModel, videoPlayer.getPosition(), videoPlayer.getDuration());
         PlayerExitReporter.reportExit(vpType, videoModel);
@@ -1131,7 +1131,7 @@ public class BaseVPlayer extends AbsVPlayer {
         // 弹幕开始渲染
         VPlayerManager.getFullPlayerView()
             .getBarrageController().operate(BarrageViewController.BarrageOperation.START, task.mPosition);
-        StatisticsReporter.notifyPrepared(PlayerRegistry.getListener("player"));
+        PlayerCallbackInvoker.notifyPrepared(PlayerRegistry.getListener("player"));
 
         // A player prepared while the app is in the background is paused at once.
         if (ScreenHelper.isAppInBackground()) {
@@ -1151,20 +1151,20 @@ public class BaseVPlayer extends AbsVPlayer {
         ScreenHelper.setKeepScreenOn(ActivityTracker.getInstance().getCurrentActivity(), true);
         VPlayerManager.getFullPlayerView().getBarrageController().operate(BarrageViewController.BarrageOperation.CLEAR);
 
-        StatisticsReporter.notifyStart(PlayerRegistry.getListener("player"));
+        PlayerCallbackInvoker.notifyStart(PlayerRegistry.getListener("player"));
 
         VideoStatistics.reportPageUrl();
     }
 
     @Override
     public void onPause() {
-        StatisticsReporter.notifyPaused(getStatListener());
+        PlayerCallbackInvoker.notifyPaused(getStatListener());
 
         DurationUtils.saveProgress(videoModel, videoPlayer.getPosition(), videoPlayer.getDuration());
 
         PlayerExitReporter.reportExit(vpType, videoModel);
 
-        PlayEventReporter.reportPlayDuration("" + mTimeStamp, false);
+        StatisticsReporter.reportPlayDuration("" + mTimeStamp, false);
 
         if (VPlayerManager.getManager().isPrepared()) {
             updateView(BVideoPlayer.PLAYER_COND.PREPARED_PAUSE);
@@ -1174,7 +1174,7 @@ public class BaseVPlayer extends AbsVPlayer {
 
         // Focus is given up on every pause and requested again in onResume unless muted.
         abandonAudioFocus();
-        StatisticsReporter.notifyPaused(PlayerRegistry.getListener("player"));
+        PlayerCallbackInvoker.notifyPaused(PlayerRegistry.getListener("player"));
 
         VPlayerManager.getFullPlayerView().setAdViewVisibility(View.INVISIBLE);
     }
@@ -1182,8 +1182,8 @@ public class BaseVPlayer extends AbsVPlayer {
     @Override
     public void onResume() {
         BdVideoLog.d("VPlayer",  "onResume");
-        StatisticsReporter.notifyPlayed(getStatListener());
-        PlayEventReporter.reportPlayDuration("" + mTimeStamp, true);
+        PlayerCallbackInvoker.notifyPlayed(getStatListener());
+        StatisticsReporter.reportPlayDuration("" + mTimeStamp, true);
 
         if (VPlayerManager.getManager().isPrepared()) {
             updateView(BVideoPlayer.PLAYER_COND.PREPARED_RESUME);
@@ -1194,7 +1194,7 @@ public class BaseVPlayer extends AbsVPlayer {
             requestAudioFocus();
         }
 
-        StatisticsReporter.notifyResume(PlayerRegistry.getListener("player"));
+        PlayerCallbackInvoker.notifyResume(PlayerRegistry.getListener("player"));
 
         VPlayerManager.getFullPlayerView().setAdViewVisibility(View.INVISIBLE);
     }
@@ -1202,8 +1202,8 @@ public class BaseVPlayer extends AbsVPlayer {
     @Override
     public void onEnd(int what) {
         BdVideoLog.d("VPlayer",  "onEnd " + what + " " + videoPlayer.getPosition());
-        StatisticsReporter.notifyPaused(getStatListener());
-        PlayEventReporter.reportPlayDuration("" + mTimeStamp, false);
+        PlayerCallbackInvoker.notifyPaused(getStatListener());
+        StatisticsReporter.reportPlayDuration("" + mTimeStamp, false);
         PlayerExitReporter.reportExit(vpType, videoModel);
 
 
@@ -1211,9 +1211,9 @@ public class BaseVPlayer extends AbsVPlayer {
 
         if (isWebPlayer() || isSmallVideoPlayer()) {
             if (what == 307) {
-                StatisticsReporter.notifyEnded(getStatListener(), "auto_end");
+                PlayerCallbackInvoker.notifyEnded(getStatListener(), "auto_end");
 
-                StatisticsReporter.notifyEnded(PlayerRegistry.getListener("player"), "" + what);
+                PlayerCallbackInvoker.notifyEnded(PlayerRegistry.getListener("player"), "" + what);
 
                 ScreenHelper.setKeepScreenOn(ActivityTracker.getInstance().getCurrentActivity(), false);
                 VPlayerManager.getFullPlayerView().getEmbeddedMain().showEndView();
@@ -1233,17 +1233,17 @@ public class BaseVPlayer extends AbsVPlayer {
             }
         } else if (isFeedPlayer()) {
             if (what == 307) {
-                StatisticsReporter.notifyEnded(getStatListener(), "auto_end");
+                PlayerCallbackInvoker.notifyEnded(getStatListener(), "auto_end");
             } else {
-                StatisticsReporter.notifyEnded(getStatListener(), "stop_end");
+                PlayerCallbackInvoker.notifyEnded(getStatListener(), "stop_end");
                 PlayerRegistry.removeAllListeners();
             }
         } else if (isDetailPlayer()) {
             if (what == 307) {
-                StatisticsReporter.notifyEnded(PlayerRegistry.getListener("player"), "" + what);
+                PlayerCallbackInvoker.notifyEnded(PlayerRegistry.getListener("player"), "" + what);
             }
         } else {
-            StatisticsReporter.notifyEnded(getStatListener(), "");
+            PlayerCallbackInvoker.notifyEnded(getStatListener(), "");
         }
 
         VPlayerManager.getFullPlayerView().getBarrageController().operate(BarrageViewController.BarrageOperation.STOP);
@@ -1257,9 +1257,9 @@ public class BaseVPlayer extends AbsVPlayer {
     private void handleEndCode(int endCode) {
         if (isAutoResumeEnabled()) {
             if (endCode == 307) {
-                StatisticsReporter.notifyEnded(getStatListener(), "auto_end");
+                PlayerCallbackInvoker.notifyEnded(getStatListener(), "auto_end");
 
-                StatisticsReporter.notifyEnded(PlayerRegistry.getListener("player"), String.valueOf(endCode));
+                PlayerCallbackInvoker.notifyEnded(PlayerRegistry.getListener("player"), String.valueOf(endCode));
 
                 // Auto-resume happens only when this returns true (never in this class) and play
                 // is still requested. pause, pauseInside and end clear playRequested, so a user
@@ -1303,7 +1303,7 @@ public class BaseVPlayer extends AbsVPlayer {
     public void onBufferStart() {
         BdVideoLog.d("VPlayer",  "onBufferStart");
         updateViewProgress(0);
-        StatisticsReporter.notifyBufferStart(PlayerRegistry.getListener("player"));
+        PlayerCallbackInvoker.notifyBufferStart(PlayerRegistry.getListener("player"));
     }
 
     @Override
@@ -1311,13 +1311,13 @@ public class BaseVPlayer extends AbsVPlayer {
         BdVideoLog.d("VPlayer",  "onBufferEnd");
         updateViewProgress(100);
 
-        StatisticsReporter.notifyBufferEnd(PlayerRegistry.getListener("player"));
+        PlayerCallbackInvoker.notifyBufferEnd(PlayerRegistry.getListener("player"));
     }
 
     @Override
     public void onSeekEnd() {
         BdVideoLog.d("VPlayer",  "onSeekEnd");
-        StatisticsReporter.notifySeekEnd(PlayerRegistry.getListener("player"));
+        PlayerCallbackInvoker.notifySeekEnd(PlayerRegistry.getListener("player"));
     }
 
     @Override
@@ -1327,7 +1327,7 @@ public class BaseVPlayer extends AbsVPlayer {
         // Keeps the value within 0 to 100. Example: 130 shows as 100 and -5 shows as 0.
         updateViewProgress(BdMiscUtils.clamp(0, 100, percent));
 
-        StatisticsReporter.notifyCache(PlayerRegistry.getListener("player"), percent);
+        PlayerCallbackInvoker.notifyCache(PlayerRegistry.getListener("player"), percent);
     }
 
     @Override
@@ -1337,7 +1337,7 @@ public class BaseVPlayer extends AbsVPlayer {
         // Uses the last position, or 0 when there is no player.
         updateViewProgress(videoPlayer != null ? videoPlayer.getLastPosition() : 0);
 
-        StatisticsReporter.notifyNetworkSpeedUpdate(PlayerRegistry.getListener("player"),
+        PlayerCallbackInvoker.notifyNetworkSpeedUpdate(PlayerRegistry.getListener("player"),
                                                     speed);
     }
 
