@@ -1,0 +1,35 @@
+package com.baidu.searchbox.growth;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.baidu.searchbox.AppContextHolder;
+import com.baidu.searchbox.config.AppConfig;
+import com.baidu.searchbox.net.handler.StoredConfigListener;
+import com.google.gson.Gson;
+
+/**
+ * Reads the growth strategy that {@link GrowthCommandListener} stored from the "strategy" config
+ * command.
+ */
+public class GrowthManager {
+    private static final boolean DEBUG = AppConfig.isDebug();
+
+    /**
+     * The stored strategy, or null when none was stored or it does not parse.
+     */
+    public static GrowthStrategy getGrowthStrategy() {
+        String content = StoredConfigListener.getContent(AppContextHolder.getAppContext(), "strategy", null);
+        if (TextUtils.isEmpty(content)) {
+            return null;
+        }
+        try {
+            return new Gson().fromJson(content, GrowthStrategy.class);
+        } catch (Exception e) {
+            if (DEBUG) {
+                Log.e("GrowthManager", "parse strategy: " + e);
+            }
+            return null;
+        }
+    }
+}
