@@ -16,7 +16,7 @@ import java.nio.ByteBuffer;
  * This surface draws frames with YuvRenderer when mGL20Support is true, and with TextureRenderer
  * otherwise. createRender assigns only one of the two renderer fields.
  */
-public class CyberPlayerSurface extends SurfaceViewBase {
+public class CyberPlayerSurface extends android.opengl.GLSurfaceView {
     public static Interceptable $ic;
 
     /**
@@ -109,7 +109,7 @@ public class CyberPlayerSurface extends SurfaceViewBase {
         return null;
     }
     
-    public void setHwSurfaceStatusListener(HwSurface.HwSurfaceListener l) {
+    public void setHwSurfaceStatusListener(BaseRenderer.HwSurfaceListener l) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeL(15946, this, l) != null) {
             return;

@@ -6,7 +6,7 @@ import com.baidu.titan.runtime.Interceptable;
  * Despite its name this is a render-request callback, not a Runnable. Each request becomes a
  * requestRender call on the owning surface.
  */
-public class RenderRequestTask implements HwSurface.RenderRequestCallback {
+public class RenderRequestTask implements BaseRenderer.RenderRequestCallback {
     public static Interceptable $ic;
     public final HwPlayerSurface owner;
 
@@ -15,7 +15,7 @@ public class RenderRequestTask implements HwSurface.RenderRequestCallback {
     }
     
     @Override
-    public void onRenderRequested() {
+    public void onRequestRender() {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeV(16018, this) != null) {
             return;

@@ -1,0 +1,53 @@
+package com.baidu.cyberplayer.core;
+
+import android.os.SystemClock;
+import android.util.SparseArray;
+
+/**
+ * Stand-in for the media engine's play-stage timer (engine code, not in the tree): keeps the
+ * cost of each stage that the player marks or records, in milliseconds.
+ */
+public class PlayStats {
+    private final SparseArray<Long> costs = new SparseArray<>();
+    private long lastMark = SystemClock.elapsedRealtime();
+
+    public void record(int stage, long costMs) {
+        costs.put(stage, costMs);
+    }
+
+    public void mark(int stage) {
+        long now = SystemClock.elapsedRealtime();
+        costs.put(stage, now - lastMark);
+        lastMark = now;
+    }
+
+    public long getStageCostTime(int stage) {
+        Long cost = costs.get(stage);
+        return cost == null ? -1L : cost;
+    }
+
+    public void onRestart() {
+        costs.clear();
+        lastMark = SystemClock.elapsedRealtime();
+    }
+
+    public void onFirstDisplay() {
+        mark(9);
+    }
+
+    public void onCollectEnd() {
+        lastMark = SystemClock.elapsedRealtime();
+    }
+
+    /** The recorded stages as "stage":cost pairs. */
+    public String getFdsInfo() {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < costs.size(); i++) {
+            if (i > 0) {
+                sb.append(',');
+            }
+            sb.append('"').append(costs.keyAt(i)).append("\":").append(costs.valueAt(i));
+        }
+        return sb.toString();
+    }
+}
