@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import com.baidu.searchbox.video.videoplayer.config.BayLayoutSize;
-import com.baidu.searchbox.video.videoplayer.config.DisplayDensity;
+import com.baidu.searchbox.video.videoplayer.utils.PlayerDimens;
+import com.baidu.searchbox.video.videoplayer.utils.BdScreenUtils;
 import com.baidu.searchbox.video.videoplayer.ui.baywin.BayWinDragLayout;
 import com.baidu.searchbox.video.videoplayer.ui.baywin.BayWinView;
 import com.baidu.searchbox.video.videoplayer.ui.half.BaywinPlayingTipView;
@@ -71,8 +71,8 @@ public class BayWindowController {
         // With LEFT|TOP gravity, x and y place the window's top-left corner, which the centering
         // and moveView rely on.
         layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
-        layoutParams.width = BayLayoutSize.defaultWidth;
-        layoutParams.height = BayLayoutSize.defaultHeight;
+        layoutParams.width = PlayerDimens.defaultWidth;
+        layoutParams.height = PlayerDimens.defaultHeight;
         // Centered on both axes, e.g. screen width 1080 and width 600 give x = 240.
         layoutParams.x = (getDisplayWidth() - layoutParams.width) / 2;
         layoutParams.y = (getDisplayHeight() - layoutParams.height) / 2;
@@ -80,8 +80,8 @@ public class BayWindowController {
         bayContainer = new BaywinPlayingTipView(ActivityTracker.getInstance().getCurrentActivity());
         BdVideoLog.d("VideoBayControl", "width: " + layoutParams.width +
                 " height: " + layoutParams.height +
-                "def width:" + BayLayoutSize.defaultWidth +
-                " density: " + DisplayDensity.density);
+                "def width:" + PlayerDimens.defaultWidth +
+                " density: " + BdScreenUtils.density);
     }
 
     public FrameLayout getBayContainer() {
@@ -130,7 +130,7 @@ public class BayWindowController {
     }
 
     /**
-     * Width stays BayLayoutSize.defaultWidth and height follows the player's aspect ratio. For a
+     * Width stays PlayerDimens.defaultWidth and height follows the player's aspect ratio. For a
      * 1080x608 player the ratio is about 1.776, so a width of 600 gives height 337.
      */
     private void updateLayoutSize() {
@@ -144,11 +144,11 @@ public class BayWindowController {
             if (curScale > 0) {
                 mScale = curScale;
             }
-            layoutParams.width = BayLayoutSize.defaultWidth;
+            layoutParams.width = PlayerDimens.defaultWidth;
             layoutParams.height = (int) (layoutParams.width / mScale);
         } else {
-            layoutParams.width = BayLayoutSize.defaultWidth;
-            layoutParams.height = BayLayoutSize.defaultHeight;
+            layoutParams.width = PlayerDimens.defaultWidth;
+            layoutParams.height = PlayerDimens.defaultHeight;
         }
         layoutParams.x = (getDisplayWidth() - layoutParams.width) / 2;
         // A quarter of the spare height from the top, unlike init's centering. Screen height 1920

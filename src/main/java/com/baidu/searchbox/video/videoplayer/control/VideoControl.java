@@ -18,7 +18,7 @@ import com.baidu.searchbox.video.plugin.videoplayer.VideoPluginHolder;
 import com.baidu.searchbox.video.plugin.videoplayer.model.VideoModel;
 import com.baidu.searchbox.video.videoplayer.CallStateController;
 import com.baidu.searchbox.video.videoplayer.PlayerHolder;
-import com.baidu.searchbox.video.videoplayer.config.BayLayoutSize;
+import com.baidu.searchbox.video.videoplayer.utils.PlayerDimens;
 import com.baidu.searchbox.video.videoplayer.config.ModeConfig;
 import com.baidu.searchbox.video.videoplayer.helper.StatsHelper;
 import com.baidu.searchbox.video.videoplayer.player.BVideoPlayer;
@@ -802,8 +802,8 @@ public class VideoControl extends BasePlayerMode {
             // The seek is clamped to keep seekEndMargin seconds before the end. With total 100 and
             // a margin of 3, a request for 99 becomes 97. Videos no longer than the margin are not
             // clamped.
-            if (total > BayLayoutSize.seekEndMargin && seconds > total - BayLayoutSize.seekEndMargin) {
-                seconds = total - BayLayoutSize.seekEndMargin;
+            if (total > PlayerDimens.seekEndMargin && seconds > total - PlayerDimens.seekEndMargin) {
+                seconds = total - PlayerDimens.seekEndMargin;
             }
             PlayerCallbackInvoker.notifySeek(getPlayStatsInfo(), "" + seconds);
             player.seekTo(seconds);

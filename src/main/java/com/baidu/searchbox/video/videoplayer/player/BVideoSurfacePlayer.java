@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.baidu.cyberplayer.core.CyberPlayer;
 import com.baidu.searchbox.config.AppConfig;
-import com.baidu.searchbox.video.videoplayer.httpdns.HttpDnsResolver;
+import com.baidu.searchbox.video.videoplayer.dns.HttpDnsResolver;
 import com.baidu.searchbox.video.videoplayer.utils.BdMiscUtils;
 import com.baidu.searchbox.video.videoplayer.utils.BdVideoLog;
 import com.baidu.searchbox.video.videoplayer.vplayer.AbsVPlayer;

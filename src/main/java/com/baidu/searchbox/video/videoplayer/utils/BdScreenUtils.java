@@ -3,7 +3,6 @@ package com.baidu.searchbox.video.videoplayer.utils;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
-import com.baidu.searchbox.video.videoplayer.config.DisplayDensity;
 import com.baidu.searchbox.video.videoplayer.vplayer.ActivityTracker;
 
 /**
@@ -13,6 +12,8 @@ import com.baidu.searchbox.video.videoplayer.vplayer.ActivityTracker;
 public class BdScreenUtils {
 
     // 屏幕短边长度（像素）
+    public static float density = 0f;
+
     public static int screenShortSide = 0;
 
     // 屏幕长边长度（像素）
@@ -24,7 +25,7 @@ public class BdScreenUtils {
     public static void initScreenSize() {
         Context context = ActivityTracker.getInstance().getAppContext();
         if(context != null) {
-            DisplayDensity.density = context.getResources().getDisplayMetrics().density;
+            density = context.getResources().getDisplayMetrics().density;
             DisplayMetrics metrics = context.getResources().getDisplayMetrics();
             // Independent of orientation: 1920x1080 and 1080x1920 both give a short side of 1080
             // and a long side of 1920.

@@ -25,4 +25,10 @@ public class PlayerDimens {
     public static final int bottomOffset = DimenUtils
             .dpToPx(50.0F);
 
+    // 小窗最小宽度: 默认宽度
+    public static final int MIN_WIDTH = defaultWidth;
+
+    // seeks stop this many seconds before the end
+    public static final int seekEndMargin = 3;
+
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import com.baidu.searchbox.video.videoplayer.display.BayLayoutSize;
+import com.baidu.searchbox.video.videoplayer.utils.PlayerDimens;
 import com.baidu.searchbox.video.videoplayer.config.DimenUtils;
 import com.baidu.searchbox.video.videoplayer.control.BayWindowController;
 import com.baidu.searchbox.video.videoplayer.utils.BdVideoLog;
@@ -111,7 +111,7 @@ public class BayWinDragLayout extends FrameLayout implements View.OnTouchListene
     }
 
     /**
-     * Keeps the width at least BayLayoutSize.MIN_WIDTH and within the display, at startParams'
+     * Keeps the width at least PlayerDimens.MIN_WIDTH and within the display, at startParams'
      * height-to-width ratio. For example, 400x300 gives 0.75, so a width cut to 1080 gets height
      * 810. If that height exceeds the display, the height is capped and the width recomputed from
      * it. Only width and height are written.
@@ -127,8 +127,8 @@ public class BayWinDragLayout extends FrameLayout implements View.OnTouchListene
         int height = layout.height;
         int x = layout.x;
         int y = layout.y;
-        if (width < BayLayoutSize.MIN_WIDTH) {
-            width = BayLayoutSize.MIN_WIDTH;
+        if (width < PlayerDimens.MIN_WIDTH) {
+            width = PlayerDimens.MIN_WIDTH;
             height = (int) (((float) width) * ratio2);
         } else if (width > this.listener.getDisplayWidth()) {
             width = this.listener.getDisplayWidth();

@@ -1,5 +1,6 @@
 package com.baidu.searchbox.video.videoplayer.ui.full;
 
+import com.baidu.searchbox.video.R;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -14,9 +15,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.baidu.searchbox.video.res.ColorRes;
-import com.baidu.searchbox.video.res.DrawableRes;
-import com.baidu.searchbox.video.res.StringRes;
 import com.baidu.searchbox.video.plugin.videoplayer.model.VideoModel;
 import com.baidu.searchbox.video.plugin.videoplayer.model.VideoSourceList;
 import com.baidu.searchbox.video.videoplayer.barrage.view.BarrageViewController;
@@ -130,7 +128,7 @@ public class BdVideoControlView extends FrameLayout implements View.OnClickListe
         playButton.setImageDrawable(playDrawable);
         playButton.setScaleType(ImageView.ScaleType.CENTER);
         playButton.setOnClickListener(this);
-        playButton.setBackgroundResource(DrawableRes.video_player_playbtn_bg);
+        playButton.setBackgroundResource(R.drawable.video_player_playbtn_bg);
         addView(playButton, ivButtonParams);
         FrameLayout.LayoutParams clarityPanelParams = new FrameLayout.LayoutParams(clarityPanelWidth, -2);
         clarityPanelParams.bottomMargin = clarityBottomMargin;
@@ -143,15 +141,15 @@ public class BdVideoControlView extends FrameLayout implements View.OnClickListe
         clarityPanel.setOrientation(LinearLayout.VERTICAL);
         clarityPanel.setPadding(0, DimenUtils.dpToPx(6.0f), 0, DimenUtils.dpToPx(6.0f));
         clarityPanel.setGravity(Gravity.CENTER_HORIZONTAL);
-        clarityPanel.setBackgroundResource(DrawableRes.clarity_panel_bg);
+        clarityPanel.setBackgroundResource(R.drawable.clarity_panel_bg);
         addView(clarityPanel, clarityPanelParams);
 
         longVideoButton = new TextView(mContext);
-        longVideoButton.setBackgroundResource(DrawableRes.long_video_bt_selector);
-        longVideoButton.setText(StringRes.long_video);
+        longVideoButton.setBackgroundResource(R.drawable.long_video_bt_selector);
+        longVideoButton.setText(R.string.long_video);
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the already-converted pixel size is used as is.
         longVideoButton.setTextSize(0, DimenUtils.dpToPx(12.0f));
-        longVideoButton.setTextColor(getResources().getColor(ColorRes.video_player_long_video_text_color));
+        longVideoButton.setTextColor(getResources().getColor(R.color.video_player_long_video_text_color));
         longVideoButton.setPadding(DimenUtils.dpToPx(9.0f), 0, DimenUtils.dpToPx(9.0f), 0);
         longVideoButton.setGravity(Gravity.CENTER_VERTICAL);
         longVideoButton.setVisibility(View.GONE);
@@ -193,8 +191,8 @@ public class BdVideoControlView extends FrameLayout implements View.OnClickListe
                 // The button whose rank matches the current rank gets the selected colour here,
                 // but it stays clickable until updateClarityColors runs.
                 clarityButton.setTextColor(source.getRank() == sourceList.getCurrentSource().getRank() ?
-                        getResources().getColor(ColorRes.video_player_clarity_bt_selected) :
-                        getResources().getColor(ColorRes.video_player_clarity_bt_unselected));
+                        getResources().getColor(R.color.video_player_clarity_bt_selected) :
+                        getResources().getColor(R.color.video_player_clarity_bt_unselected));
                 clarityButton.setText(source.getTitle());
                 clarityButton.setOnClickListener(new ItemClickListener(this, source));
 
@@ -216,10 +214,10 @@ public class BdVideoControlView extends FrameLayout implements View.OnClickListe
         if (clarityButtons != null && clarityButtons.size() >= 1 && selected != null) {
             for (Button clarityButton : clarityButtons) {
                 if (clarityButton.equals(selected)) {
-                    clarityButton.setTextColor(getResources().getColor(ColorRes.video_player_clarity_bt_selected));
+                    clarityButton.setTextColor(getResources().getColor(R.color.video_player_clarity_bt_selected));
                     clarityButton.setClickable(false);
                 } else {
-                    clarityButton.setTextColor(getResources().getColor(ColorRes.video_player_clarity_bt_unselected));
+                    clarityButton.setTextColor(getResources().getColor(R.color.video_player_clarity_bt_unselected));
                     clarityButton.setClickable(true);
                 }
             }

@@ -1,5 +1,6 @@
 package com.baidu.searchbox.video.videoplayer.ui.full;
 
+import com.baidu.searchbox.video.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -10,7 +11,6 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.baidu.searchbox.video.res.DrawableRes;
 import com.baidu.searchbox.video.videoplayer.config.DimenUtils;
 import com.baidu.searchbox.video.videoplayer.vplayer.VPlayerManager;
 import com.baidu.titan.runtime.InterceptResult;
@@ -108,7 +108,7 @@ public class FullProgressView extends View {
         this.mTextPaint.setTextSize((float) TITLE_FONT_SIZE_DEFAULT);
         this.mTextPaint.setColor(-7829368);
         this.mRect = new Rect();
-        this.background = this.mContext.getResources().getDrawable(DrawableRes.play_seekbar_background);
+        this.background = this.mContext.getResources().getDrawable(R.drawable.play_seekbar_background);
         this.seekBar = new BdVideoSeekBar(this.mContext, SEEKBAR_MODE);
         // The bar is only shown as a picture, so dragging and the thumb scale effect are turned
         // off.

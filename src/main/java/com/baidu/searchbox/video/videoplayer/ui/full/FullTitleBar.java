@@ -1,5 +1,6 @@
 package com.baidu.searchbox.video.videoplayer.ui.full;
 
+import com.baidu.searchbox.video.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -8,9 +9,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.baidu.searchbox.video.res.DrawableRes;
-import com.baidu.searchbox.video.res.IdRes;
-import com.baidu.searchbox.video.res.LayoutRes;
 import com.baidu.searchbox.video.videoplayer.config.DimenUtils;
 import com.baidu.searchbox.video.videoplayer.config.VideoPlayerConfig;
 import com.baidu.searchbox.video.videoplayer.control.VideoControl;
@@ -71,19 +69,19 @@ public class FullTitleBar extends FrameLayout implements View.OnClickListener {
             return;
         }
         LayoutInflater cloneInContext = LayoutInflater.from(this.mContext).cloneInContext(this.mContext);
-        cloneInContext.inflate(LayoutRes.bd_main_titlebar_holder_layout, this);
-        this.backButton = (ImageView) findViewById(IdRes.main_title_back_button);
+        cloneInContext.inflate(R.layout.bd_main_titlebar_holder_layout, this);
+        this.backButton = (ImageView) findViewById(R.id.main_title_back_button);
         this.backButton.setOnClickListener(this);
-        this.titleText = (TextView) findViewById(IdRes.main_title_text);
-        this.downloadButton = (ImageView) findViewById(IdRes.main_download_button);
+        this.titleText = (TextView) findViewById(R.id.main_title_text);
+        this.downloadButton = (ImageView) findViewById(R.id.main_download_button);
         this.downloadButton.setOnClickListener(this);
         // Download starts disabled until updateByDownloadStatus reports ENABLE.
         setDownloadEnable(false);
-        this.batteryView = (BdVideoBattery) findViewById(IdRes.main_battery_view);
-        this.batteryView.setImage(DrawableRes.player_batteryhull);
-        this.shareButton = (ImageView) findViewById(IdRes.main_share_button);
+        this.batteryView = (BdVideoBattery) findViewById(R.id.main_battery_view);
+        this.batteryView.setImage(R.drawable.player_batteryhull);
+        this.shareButton = (ImageView) findViewById(R.id.main_share_button);
         this.shareButton.setOnClickListener(this);
-        this.systemTimeText = (BdTextProgressView) findViewById(IdRes.main_system_time_text);
+        this.systemTimeText = (BdTextProgressView) findViewById(R.id.main_system_time_text);
         this.calendar = Calendar.getInstance();
         // Fields 11 and 12 are HOUR_OF_DAY and MINUTE, giving a 24-hour "09:05". Locale.US keeps
         // the digits ASCII. The clock changes only when updateTime runs.
