@@ -267,7 +267,7 @@ public class BayWindowController {
         // Cleared so the next attachView() looks the controls up again. bayContainer is removed
         // from its parent even if the window was not attached.
         bayControls = null;
-        PlayerUtils.removeFromParent(bayContainer);
+        PlayerUtils.detachFromParent(bayContainer);
     }
 
 

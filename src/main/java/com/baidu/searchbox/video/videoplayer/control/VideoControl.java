@@ -416,7 +416,7 @@ public class VideoControl extends BasePlayerMode {
             // is added. The full screen view and the main view are therefore detached before
             // either is attached again.
             PlayerUtils.detachFromParent(fullScreenView);
-            PlayerUtils.clearParent(playerCallbacks.getMainView());
+            PlayerUtils.detachFromParent(playerCallbacks.getMainView());
             PlayerUtils.attachToActivity(ActivityTracker.getInstance()
                     .getCurrentActivity(), fullScreenView);
 
@@ -425,7 +425,7 @@ public class VideoControl extends BasePlayerMode {
             enableOrientationHelper();
         } else if (playMode == AbsVPlayer.PlayMode.HALF_MODE) {
             PlayerUtils.detachFromParent(fullScreenView);
-            PlayerUtils.clearParent(playerCallbacks.getMainView());
+            PlayerUtils.detachFromParent(playerCallbacks.getMainView());
             if (!playerCallbacks.isEmbedded()) {
 
                 resetHalfState();
@@ -444,7 +444,7 @@ public class VideoControl extends BasePlayerMode {
                 if (playerCallbacks.isFromOuter()) {
                     ScreenHelper.setKeepScreenOn(ActivityTracker.getInstance().getCurrentActivity(), true);
                 }
-                PlayerUtils.attachPlayerView(fullScreenView, playerCallbacks.getMainView());
+                PlayerUtils.addToHolder(playerCallbacks.getMainView(), fullScreenView);
                 enableOrientationHelper();
                 if (playerCallbacks.needOrientationSwitch()) {
                     ScreenHelper.setLandscape(ActivityTracker.getInstance().getCurrentActivity(), isOrientationAllowed());
@@ -457,7 +457,7 @@ public class VideoControl extends BasePlayerMode {
 
         } else if (playMode == AbsVPlayer.PlayMode.BAYWIN_MODE) {
             PlayerUtils.detachFromParent(fullScreenView);
-            PlayerUtils.clearParent(playerCallbacks.getMainView());
+            PlayerUtils.detachFromParent(playerCallbacks.getMainView());
             VPlayerManager.getLegacyManager().attachView(fullScreenView);
             VPlayerManager.getLegacyManager().showBayWin();
             if (isThirdPartyOffline() && activity != null) {
@@ -477,7 +477,7 @@ public class VideoControl extends BasePlayerMode {
         // the main view inside it.
         if (playMode == AbsVPlayer.PlayMode.BAYWIN_MODE) {
             PlayerUtils.detachFromParent(VPlayerManager.getLegacyManager().getBayContainer());
-            PlayerUtils.attachPlayerView(VPlayerManager.getLegacyManager().getBayContainer(), playerCallbacks.getMainView());
+            PlayerUtils.addToHolder(playerCallbacks.getMainView(), VPlayerManager.getLegacyManager().getBayContainer());
         } else {
             PlayerUtils.detachFromParent(VPlayerManager.getLegacyManager().getBayContainer());
         }

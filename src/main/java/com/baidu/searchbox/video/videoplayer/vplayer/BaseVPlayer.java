@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.video.R;
-import com.baidu.searchbox.video.videoplayer.PlayerConfig;
+import com.baidu.searchbox.video.videoplayer.PlayerHost;
 import com.baidu.searchbox.video.videoplayer.PlayerCoordinator;
 import com.baidu.searchbox.video.videoplayer.barrage.view.BarrageViewController;
 import com.baidu.searchbox.video.videoplayer.download.DownloadConfig;
@@ -528,7 +528,7 @@ public class BaseVPlayer extends AbsVPlayer {
         StatisticsReporter.reportEvent(task.mTitle, task.sourceId, task.url);
         StatisticsReporter.reportPlayDuration("" + mTimeStamp, true);
 
-        final PlayerConfig listener = PlayerCoordinator.getListener();
+        final PlayerHost listener = PlayerCoordinator.getListener();
         videoPlayer.setUserAgent(listener.getUserAgent());
         videoPlayer.setPageUrl(task.sourceId);
 

@@ -117,7 +117,7 @@ public class VideoRootView extends FrameLayout implements NightModeListener {
             FrameLayout.LayoutParams lp = new LayoutParams(
                     LayoutParams.MATCH_PARENT,
                     LayoutParams.MATCH_PARENT);
-            PlayerUtils.clearChildren(playView);
+            PlayerUtils.clearHolder(playView);
             playView.addView(view, lp);
         }
     }
