@@ -243,7 +243,7 @@ public class VideoControl extends BasePlayerMode {
         if (PlayerUtils.isFullScreenShowing(ActivityTracker.getInstance().getCurrentActivity(), VPlayerManager.getFullScreenView())
                 && !ActivityTracker.getInstance().isActivityFinishing()) {
             VPlayerManager.getManager().setPlayMode(AbsVPlayer.PlayMode.FULL_MODE);
-        } else if(VPlayerManager.getLegacyManager().isBayWinMode()){
+        } else if(VPlayerManager.getLegacyManager().isBayWinAttached()){
             VPlayerManager.getManager().setPlayMode(AbsVPlayer.PlayMode.BAYWIN_MODE);
             setPlayerLocked(false);
         } else {
@@ -259,7 +259,7 @@ public class VideoControl extends BasePlayerMode {
                 && !ActivityTracker.getInstance().isActivityFinishing()) {
             VPlayerManager.getManager().setPlayMode(AbsVPlayer.PlayMode.FULL_MODE);
             enableOrientationHelper();
-        } else if (VPlayerManager.getLegacyManager().isBayWinMode()) {
+        } else if (VPlayerManager.getLegacyManager().isBayWinAttached()) {
             VPlayerManager.getManager().setPlayMode(AbsVPlayer.PlayMode.BAYWIN_MODE);
             setPlayerLocked(false);
 

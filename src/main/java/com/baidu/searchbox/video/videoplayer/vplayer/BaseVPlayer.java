@@ -148,13 +148,13 @@ public class BaseVPlayer extends AbsVPlayer {
         showVideoView();
 
         VPlayerManager.getManager()
-                .setVideoPlayer(videoPlayer);
+                .setPlayer(videoPlayer);
         VPlayerManager.getManager()
-                .setPlayer(this);
+                .setVPlayer(this);
 
         // checkPlayMode must run before getPlayMode is read for the full view.
         VPlayerManager.getManager()
-                .checkPlayMode();
+                .refreshPlayMode();
         VPlayerManager.getFullPlayerView()
                 .setPlayMode(VPlayerManager.getManager().getPlayMode());
 
@@ -165,7 +165,7 @@ public class BaseVPlayer extends AbsVPlayer {
 
     protected void showVideoView() {
         VPlayerManager.getManager()
-                .getRootView()
+                .getFullScreenView()
                 .getPlayView()
                 .setVisibility(View.VISIBLE);
     }
@@ -215,7 +215,7 @@ public class BaseVPlayer extends AbsVPlayer {
                     // player_feature is applied.
                     String str  = object.optString("player_feature");
                     playerState.text = str;
-                    VPlayerManager.getManager().getRootView().updateSource(vpType.toString());
+                    VPlayerManager.getManager().getFullScreenView().updateSource(vpType.toString());
                 } else if (object.has("no_half")) {
                     noHalf = object.optBoolean("no_half");
                 }
@@ -229,19 +229,19 @@ public class BaseVPlayer extends AbsVPlayer {
                 playerState.enabled = bOn;
                 playerState.visible = bOn;
 
-                VPlayerManager.getManager().getRootView().updateSource(vpType.toString());
+                VPlayerManager.getManager().getFullScreenView().updateSource(vpType.toString());
             }
         } else if ("player_mode_switch".equals(action)) {
             // change play mode
 
             JSONObject object = JsonEventBuilder.parseJsonObject(params);
             if (object != null) {
-                PlayMode playMode = VPlayerManager.getManager().checkPlayMode();
+                PlayMode playMode = VPlayerManager.getManager().refreshPlayMode();
                 PlayMode vPlayerMode = PlayMode.parser(object.optString("player_mode"));
                 // The mode switches only when it parses to a known value that differs from the
                 // current one.
                 if (vPlayerMode != null && playMode != vPlayerMode) {
-                    VPlayerManager.getManager().switchMode(vPlayerMode);
+                    VPlayerManager.getManager().switchPlayMode(vPlayerMode);
                 }
             }
         }
@@ -414,9 +414,9 @@ public class BaseVPlayer extends AbsVPlayer {
         // switchMode is always called, even with the current mode, so the manager re-applies it
         // before the view is placed.
         if (playMode != null && playMode != VPlayerManager.getManager().getPlayMode()) {
-            VPlayerManager.getManager().switchMode(playMode);
+            VPlayerManager.getManager().switchPlayMode(playMode);
         } else {
-            VPlayerManager.getManager().switchMode(VPlayerManager.getManager().getPlayMode());
+            VPlayerManager.getManager().switchPlayMode(VPlayerManager.getManager().getPlayMode());
         }
 
         if (VPlayerManager.getManager().isHalfMode()) {
@@ -425,10 +425,10 @@ public class BaseVPlayer extends AbsVPlayer {
                 PlayerUtils.detachFromParent(VPlayerManager.getFullPlayerView());
                 PlayerUtils.addToHolder(VPlayerManager.getFullPlayerView(), getVideoViewHolder());
             }
-        } else if (VPlayerManager.getManager().isBayWindow()) {
+        } else if (VPlayerManager.getManager().isBayWinMode()) {
             PlayerUtils.clearHolder(getVideoViewHolder());
             PlayerUtils.addToHolder(VPlayerManager.getLegacyManager().getBayWindowView(), getVideoViewHolder());
-        } else if (VPlayerManager.getManager().isFullMode()) {
+        } else if (VPlayerManager.getManager().isFullScreen()) {
             if (!VPlayerManager.getFullPlayerView().containsView(videoPlayer.getVideoView())) {
                 PlayerUtils.clearHolder(getVideoViewHolder());
                 PlayerUtils.detachFromParent(VPlayerManager.getFullPlayerView());
@@ -565,14 +565,14 @@ public class BaseVPlayer extends AbsVPlayer {
 
         VPlayerManager.getManager().stop();
         VPlayerManager.getLegacyManager().reset();
-        VPlayerManager.getManager().setMode(PlayMode.HALF_MODE);
+        VPlayerManager.getManager().setPlayMode(PlayMode.HALF_MODE);
     }
 
     public void end() {
         playRequested = false;
         BdVideoLog.d("VPlayer", "end " + isAttached());
         // A web player stays untouched while the bay window is showing.
-        if (isWebPlayer() && VPlayerManager.getManager().isBayWindow()) {
+        if (isWebPlayer() && VPlayerManager.getManager().isBayWinMode()) {
             // do nothing when baywin visible
             BdVideoLog.d("VPlayer", "end web baywin");
         } else {
@@ -671,7 +671,7 @@ public class BaseVPlayer extends AbsVPlayer {
             int posSec = pos / TimeConstants.millisPerSecond;
             BdVideoLog.d("VPlayer", "seek to " + posSec);
             if (isWebPlayer()) {
-                VPlayerManager.getManager().webSeekTo(posSec);
+                VPlayerManager.getManager().seekTo(posSec);
             } else {
                 VPlayerManager.getManager().seekTo(posSec);
             }
@@ -836,7 +836,7 @@ public class BaseVPlayer extends AbsVPlayer {
             } else {
                 // In the bay window, playback keeps going in the background. Only the other modes
                 // pause and drop keep-screen-on.
-                if (!VPlayerManager.getManager().isBayWindow()) {
+                if (!VPlayerManager.getManager().isBayWinMode()) {
                     ScreenHelper.setKeepScreenOn(ActivityTracker.getInstance().getCurrentActivity(), false);
 
                     VPlayerManager.getManager().pauseInside();
@@ -857,7 +857,7 @@ public class BaseVPlayer extends AbsVPlayer {
 
             // Returns true only when attached and in full screen or the bay window.
             bFullScreen = VPlayerManager.getManager().isFullScreen()
-                || VPlayerManager.getManager().isBayWindow();
+                || VPlayerManager.getManager().isBayWinMode();
         }
 
         return bFullScreen;
@@ -1166,7 +1166,7 @@ public class BaseVPlayer extends AbsVPlayer {
 
         StatisticsReporter.reportPlayDuration("" + mTimeStamp, false);
 
-        if (VPlayerManager.getManager().isPrepared()) {
+        if (VPlayerManager.getManager().isVPlayerPrepared()) {
             updateView(BVideoPlayer.PLAYER_COND.PREPARED_PAUSE);
         }
 
@@ -1185,7 +1185,7 @@ public class BaseVPlayer extends AbsVPlayer {
         PlayerCallbackInvoker.notifyPlayed(getStatListener());
         StatisticsReporter.reportPlayDuration("" + mTimeStamp, true);
 
-        if (VPlayerManager.getManager().isPrepared()) {
+        if (VPlayerManager.getManager().isVPlayerPrepared()) {
             updateView(BVideoPlayer.PLAYER_COND.PREPARED_RESUME);
         }
 
@@ -1292,10 +1292,10 @@ public class BaseVPlayer extends AbsVPlayer {
         supportOrientation = support;
         if (supportOrientation) {
             VPlayerManager.getManager()
-                    .enableOrientation();
+                    .enableOrientationHelper();
         } else {
             VPlayerManager.getManager()
-                    .disableOrientation();
+                    .disableOrientationHelper();
         }
     }
 
