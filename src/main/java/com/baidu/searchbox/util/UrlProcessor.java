@@ -49,6 +49,11 @@ public final class UrlProcessor {
         return getUid();
     }
 
+    /** The app's id on signed requests: its package name. */
+    public String getXAppId() {
+        return mContext.getPackageName();
+    }
+
     /** The install channel ("tn"); none is set in this build. */
     public String getTn() {
         return "";
