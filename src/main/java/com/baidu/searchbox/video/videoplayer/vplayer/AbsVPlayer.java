@@ -24,7 +24,16 @@ public abstract class AbsVPlayer {
 
     /** How the player is shown: embedded in the page, full screen, floating window or live. */
     public enum PlayMode {
-        HALF_MODE, FULL_MODE, BAYWIN_MODE, LIVE_MODE
+        HALF_MODE, FULL_MODE, BAYWIN_MODE, LIVE_MODE;
+
+        public static PlayMode parser(String name) {
+            for (PlayMode mode : values()) {
+                if (mode.toString().equals(name)) {
+                    return mode;
+                }
+            }
+            return null;
+        }
     }
 
     /** How a play was started. */
@@ -153,6 +162,8 @@ public abstract class AbsVPlayer {
     public abstract boolean onInfo(int what, int msg);
 
     public abstract void onInfoExtend(int what, Object info);
+
+    public abstract void onErrorInfo(String errorInfo);
 
     public abstract void onNetworkSpeedUpdate(int speed);
 

@@ -420,7 +420,7 @@ public class BaseVPlayer extends AbsVPlayer {
         }
 
         if (VPlayerManager.getManager().isHalfMode()) {
-            if (!VPlayerManager.getFullPlayerView().containsView(videoPlayer.getVideoView())) {
+            if (!VPlayerManager.getFullPlayerView().hasVideoView(videoPlayer.getVideoView())) {
                 PlayerUtils.clearHolder(getVideoViewHolder());
                 PlayerUtils.detachFromParent(VPlayerManager.getFullPlayerView());
                 PlayerUtils.addToHolder(VPlayerManager.getFullPlayerView(), getVideoViewHolder());
@@ -429,7 +429,7 @@ public class BaseVPlayer extends AbsVPlayer {
             PlayerUtils.clearHolder(getVideoViewHolder());
             PlayerUtils.addToHolder(VPlayerManager.getLegacyManager().getBayWindowView(), getVideoViewHolder());
         } else if (VPlayerManager.getManager().isFullScreen()) {
-            if (!VPlayerManager.getFullPlayerView().containsView(videoPlayer.getVideoView())) {
+            if (!VPlayerManager.getFullPlayerView().hasVideoView(videoPlayer.getVideoView())) {
                 PlayerUtils.clearHolder(getVideoViewHolder());
                 PlayerUtils.detachFromParent(VPlayerManager.getFullPlayerView());
                 PlayerUtils.addToHolder(VPlayerManager.getFullPlayerView(), getVideoViewHolder());
@@ -443,7 +443,7 @@ public class BaseVPlayer extends AbsVPlayer {
             requestAudioFocus();
         }
 
-        VPlayerManager.getFullPlayerView().addVideoView(videoPlayer.getVideoView());
+        VPlayerManager.getFullPlayerView().addPlayView(videoPlayer.getVideoView());
         VPlayerManager.getFullPlayerView().getEmbeddedMain().hideLoadingView();
         VPlayerManager.getFullPlayerView().getMainView().hideLoadingView();
 
@@ -499,7 +499,7 @@ public class BaseVPlayer extends AbsVPlayer {
         PlayerCoordinator.getListener().sendEvent("tipsShow", null);
         VPlayerManager.getFullPlayerView()
                 .getEmbeddedMain()
-                .showNetTips(new TipsClickListener(this));
+                .showNetTipsView(new TipsClickListener(this));
 
         VideoStatistics.reportToast("tips_show", 0);
     }
@@ -1015,8 +1015,8 @@ public class BaseVPlayer extends AbsVPlayer {
         PlayerCallbackInvoker.notifyInfo(PlayerRegistry.getListener("player"), "" + what, "" + msg);
         // This branch hides the covers, reports first-frame play, and sends the model statistics.
         if (what == 904) {
-            VPlayerManager.getFullPlayerView().getEmbeddedMain().hideCoverView();
-            VPlayerManager.getFullPlayerView().getMainView().hideCoverView();
+            VPlayerManager.getFullPlayerView().getEmbeddedMain().hideCover();
+            VPlayerManager.getFullPlayerView().getMainView().hideCover();
             VPlayerManager.getFullPlayerView().setRotateCacheVisiable(View.INVISIBLE);
 
             PlayerCoordinator.getListener().reportError("firstFramePlay");
