@@ -64,7 +64,7 @@ public class BdVideoGesture {
                 downY = event.getY();
                 // Volume, position and brightness are captured at touch down so each move is
                 // applied as an offset from the start, not added up step by step.
-                currentVolume = BdVolumeUtils.getCurrentVolume(ActivityTracker.getInstance().getAppContext());
+                currentVolume = BdVolumeUtils.getVolume(ActivityTracker.getInstance().getAppContext());
                 mCurrentPosition = VPlayerManager.getManager().getCurrentPosition();
                 startBrightness = BdBrightUtils.getBrightness(ActivityTracker.getInstance().getActivity());
             } else if (event.getAction() == MotionEvent.ACTION_MOVE) {

@@ -21,7 +21,6 @@ import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.video.R;
 import com.baidu.searchbox.video.plugin.videoplayer.VideoPluginHolder;
 import com.baidu.searchbox.video.plugin.videoplayer.gesture.BdVideoGesture;
-import com.baidu.searchbox.video.plugin.videoplayer.gesture.VideoGestureListener;
 import com.baidu.searchbox.video.plugin.videoplayer.model.VideoModel;
 import com.baidu.searchbox.video.plugin.videoplayer.model.VideoPopupInfo;
 import com.baidu.searchbox.video.videoplayer.barrage.view.BarrageViewController;
@@ -59,7 +58,8 @@ import org.json.JSONObject;
  * Layout for  video player
  *
  */
-public class VideoMainView extends FrameLayout implements View.OnClickListener, VideoGestureListener {
+public class VideoMainView extends FrameLayout implements View.OnClickListener,
+        com.baidu.searchbox.video.plugin.videoplayer.gesture.GestureListener {
 
     public static String TAG = "BdVideoMainView";
 
