@@ -597,7 +597,7 @@ public class BdVideoControlView extends FrameLayout implements View.OnClickListe
     @Override
     public void onClick(View v) {
         if (v.equals(playButton)) {
-            playDrawable.animateChange(true);
+            playDrawable.animateToggle(true);
             if (VPlayerManager.getManager().isPlaying()) {
                 VPlayerManager.getPlayer().resetHalfState();
                 PlayerEventReporter.reportPlayVideo(false);

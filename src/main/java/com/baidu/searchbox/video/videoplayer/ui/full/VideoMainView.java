@@ -378,7 +378,7 @@ public class VideoMainView extends FrameLayout implements View.OnClickListener,
                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         flp1.gravity = Gravity.CENTER;
         refreshButton = new ImageTextView(mContext);
-        refreshButton.setImageAndText(R.drawable.player_zeus_full_refresh_selector, R.string.player_zeus_error);
+        refreshButton.setIconAndText(R.drawable.player_zeus_full_refresh_selector, R.string.player_zeus_error);
         refreshButton.setOnClickListener(this);
         refreshButton.setVisibility(INVISIBLE);
         addView(refreshButton, flp1);
