@@ -59,17 +59,17 @@ public class BookmarkActivity extends FavorBaseEditActivity implements FavorEdit
         item.setTitle(getString(R.string.tab_bookmarks));
         tabHost.addTab(item);
         tabHost.selectTab(0);
-        tabHost.setTabLayoutEnabled(true);
+        tabHost.updateTabStyle(true);
         // The bar is hidden because only one tab exists; the tab host is used just to host the
         // pager.
         tabHost.getPagerTabBarContainer().setVisibility(View.GONE);
         pagerAdapter = new BookmarkPagerAdapter(this, getSupportFragmentManager());
 
         tabHost.setDividerBackground(getResources().getColor(R.color.bookmark_history_group_pressed));
-        tabHost.showDivider(true);
+        tabHost.setDividerVisible(true);
         // switch to bookmark tab.
 
-        tabHost.setAdapter(pagerAdapter, 0);
+        tabHost.setPagerAdapter(pagerAdapter, 0);
     }
 
     @Override

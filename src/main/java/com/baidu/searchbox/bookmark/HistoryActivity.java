@@ -127,14 +127,14 @@ public class HistoryActivity extends EditableBaseActivity implements HistoryEdit
         // The same 0.3f is passed again in setPageResources. Change both, or night-mode switching
         // will resize the indicator.
         float indicatorPaddingH = 0.3f;
-        tabHost.setIndicator(indicatorColor, indicatorPaddingH, indicatorHeight);
+        tabHost.setTabIndicator(indicatorColor, indicatorPaddingH, indicatorHeight);
         tabHost.setTabTextColor(res.getColorStateList(R.color.common_tab_item_textcolor));
         tabHost.setBoldWhenSelect(true);
         tabHost.setDividerBackground(getResources().getColor(R.color.bookmark_history_group_pressed));
         tabHost.setDividerVisible(true);
         tabHost.setBackgroundColor(res.getColor(R.color.bookmark_tabhost_bg));
         tabHost.setTabBarBackgroundColor(res.getColor(R.color.white));
-        tabHost.applyTabBarStyle(true);
+        tabHost.updateTabStyle(true);
 
         // Fixes the tab bar height after styling. Width follows the parent.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -225,13 +225,13 @@ public class HistoryActivity extends EditableBaseActivity implements HistoryEdit
         int indicatorColor = getResources().getColor(R.color.tab_indicator_color);
         float indicatorHeight = getResources().getDimension(R.dimen.bookmark_tab_indicator_height);
         if (null != tabHost) {
-            tabHost.setIndicator(indicatorColor, 0.3f,
+            tabHost.setTabIndicator(indicatorColor, 0.3f,
                     indicatorHeight);
             tabHost.setDividerBackground(getResources().getColor(R.color.bookmark_history_group_pressed));
             tabHost.setBackgroundColor(getResources().getColor(R.color.bookmark_tabhost_bg));
             tabHost.setTabBarBackgroundColor(getResources().getColor(R.color.white));
             tabHost.setTabTextColor(getResources().getColorStateList(R.color.common_tab_item_textcolor));
-            tabHost.applyTabBarStyle(true);
+            tabHost.updateTabStyle(true);
         }
     }
 

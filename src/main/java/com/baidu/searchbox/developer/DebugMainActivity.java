@@ -65,7 +65,7 @@ public class DebugMainActivity extends ActionBarBaseActivity {
         this.tabHost.setPageIndicatorDrawable(R.drawable.download_tab_indi);
         this.tabHost.setTabTextColor(getResources().getColorStateList(R.color.msg_tab_item_textcolor));
         this.tabHost.setTabBarBackground(R.drawable.bookmark_history_head);
-        this.tabHost.setTabBarAdjust(true);
+        this.tabHost.updateTabStyle(true);
         // Start on the second tab
         this.tabHost.setPagerAdapter(new DebugMainPagerAdapter(this), 1);
     }

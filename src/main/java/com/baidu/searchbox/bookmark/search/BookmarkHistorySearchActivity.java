@@ -462,7 +462,7 @@ public class BookmarkHistorySearchActivity extends NativeBottomNavigationActivit
 
         tabHost.setDividerBackground(resources.getColor(R.color.bookmark_history_group_pressed));
 
-        tabHost.setDividerEnabled(true);
+        tabHost.setDividerVisible(true);
 
         tabHost.setBackgroundColor(resources.getColor(R.color.bookmark_tabhost_bg));
 

@@ -281,10 +281,10 @@ public class NovelHomeActivity extends NativeBottomNavigationActivity implements
 
         // The default tab only applies until setPagerAdapter and selectTab below set the real
         // start tab.
-        tabHost.setDefaultTab(NovelTabs.BOOKSHELF.ordinal());
+        tabHost.selectTab(NovelTabs.BOOKSHELF.ordinal());
         tabHost.setTabBarHeight(getResources().getDimensionPixelOffset(R.dimen.novel_home_tab_height));
         tabHost.setPageIndicatorDrawable(R.drawable.novel_tab_indicator);
-        tabHost.setPageIndicatorEnabled(true);
+        tabHost.setIndicatorVisible(true);
         tabHost.setTabTextColor(getResources().getColorStateList(R.color.novel_tab_item_color));
         tabHost.setTabTextSize((int) getResources().getDimension(R.dimen.pager_tab_item_textsize));
         tabHost.setTabBarBackground(R.drawable.novel_tab_selector_new);

@@ -287,8 +287,8 @@ public class DownloadActivity extends EditableBaseActivity implements Downloadin
             downloaded.setBackground(getResources().getDrawable(R.color.download_bg_color));
             this.pageViews.add(downloaded);
             setupDownloadedTab(downloaded);
-            this.downloadingTabItem = new PagerTabItem().setText(getString(R.string.downloading));
-            this.downloadedTabItem = new PagerTabItem().setText(getString(R.string.download_done));
+            this.downloadingTabItem = new PagerTabItem().setTitle(getString(R.string.downloading));
+            this.downloadedTabItem = new PagerTabItem().setTitle(getString(R.string.download_done));
             this.pagerTabHost = (BdPagerTabHost) findViewById(R.id.download_tabhost);
             this.pagerTabHost.addTab(this.downloadingTabItem);
             this.pagerTabHost.addTab(this.downloadedTabItem);
@@ -506,13 +506,13 @@ public class DownloadActivity extends EditableBaseActivity implements Downloadin
             // by " (3)".
             if (count != 0) {
                 header = getString(R.string.downloading) + " (" + count + ")";
-                this.downloadingTabItem.setText(header);
+                this.downloadingTabItem.setTitle(header);
                 // layoutTabs runs after each text change so the tab bar is laid out again for the
                 // new label width.
                 this.pagerTabHost.layoutTabs();
             } else {
                 header = getString(R.string.downloading);
-                this.downloadingTabItem.setText(header);
+                this.downloadingTabItem.setTitle(header);
                 this.pagerTabHost.layoutTabs();
                 setCheckBoxMode(false);
                 dismissDeleteDialog();
@@ -534,11 +534,11 @@ public class DownloadActivity extends EditableBaseActivity implements Downloadin
             String header;
             if (count != 0) {
                 header = getString(R.string.download_done) + " (" + count + ")";
-                this.downloadedTabItem.setText(header);
+                this.downloadedTabItem.setTitle(header);
                 this.pagerTabHost.layoutTabs();
                 return;
             }
-            this.downloadedTabItem.setText(getString(R.string.download_done));
+            this.downloadedTabItem.setTitle(getString(R.string.download_done));
             this.pagerTabHost.layoutTabs();
         }
     }
@@ -770,14 +770,14 @@ public class DownloadActivity extends EditableBaseActivity implements Downloadin
             if (this.pagerTabHost != null) {
                 Resources resources = getResources();
                 int indicatorColor = resources.getColor(R.color.tab_indicator_color);
-                this.pagerTabHost.setIndicatorStyle(indicatorColor, 0.3f, resources.getDimension(R.dimen.bookmark_tab_indicator_height));
+                this.pagerTabHost.setTabIndicator(indicatorColor, 0.3f, resources.getDimension(R.dimen.bookmark_tab_indicator_height));
                 this.pagerTabHost.setTabTextColor(resources.getColorStateList(R.color.common_tab_item_textcolor));
                 this.pagerTabHost.setBoldWhenSelect(true);
                 this.pagerTabHost.setDividerBackground(resources.getColor(R.color.bookmark_history_group_pressed));
-                this.pagerTabHost.setFullWidthTabs(true);
+                this.pagerTabHost.updateTabStyle(true);
                 this.pagerTabHost.setBackgroundColor(resources.getColor(R.color.bookmark_tabhost_bg));
                 this.pagerTabHost.setTabBarBackgroundColor(resources.getColor(R.color.white));
-                this.pagerTabHost.setTabBarShadow(true);
+                this.pagerTabHost.setDividerVisible(true);
                 // -1 is MATCH_PARENT, so the tab bar spans the full width at a fixed height.
                 this.pagerTabHost.getPagerTabBarContainer().setLayoutParams(new RelativeLayout.LayoutParams(-1, resources.getDimensionPixelOffset(R.dimen.pager_tab_height)));
             }

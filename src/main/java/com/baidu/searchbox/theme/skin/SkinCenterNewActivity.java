@@ -223,7 +223,7 @@ public class SkinCenterNewActivity extends NativeBottomNavigationActivity {
             this.tabHost.setBoldWhenSelect(true);
             // -1 as an ARGB int is 0xFFFFFFFF, opaque white.
             this.tabHost.setTabBarBackgroundColor(-1);
-            this.tabHost.setTabsEqualWidth(true);
+            this.tabHost.updateTabStyle(true);
             this.tabHost.setIndicatorVisible(true);
             // Runs after the tab styling above, so its colors override the earlier ones.
             applyTabColors();

@@ -98,7 +98,7 @@ public class DebugMainActivity extends FragmentActivity {
         tabHost.setTabTextColor(getResources().getColorStateList(
                 DevelopResourceIds.ColorIds.develop_tab_item_textcolor));
         tabHost.setTabBarBackground(DevelopResourceIds.DrawableIds.develop_bookmark_history_head);
-        tabHost.setTabBarEnabled(true);
+        tabHost.updateTabStyle(true);
 
         // adapter for all views
         tabHost.setPagerAdapter(new DebugPagerAdapter(this), 1);

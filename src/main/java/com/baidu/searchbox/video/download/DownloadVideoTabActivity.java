@@ -116,7 +116,7 @@ public class DownloadVideoTabActivity extends DownloadedVideoActivity implements
             tabHost.setTabTextColor(getResources()
                     .getColorStateList(R.color.video_download_tab_item_textcolor));
             tabHost.setTabBarBackground(R.drawable.bookmark_history_head);
-            tabHost.setTabBarEnabled(true);
+            tabHost.updateTabStyle(true);
 
             int curIndex = getCurrentTabIndex();
 

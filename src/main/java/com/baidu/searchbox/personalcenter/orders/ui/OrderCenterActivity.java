@@ -161,7 +161,7 @@ public class OrderCenterActivity extends NativeBottomNavigationActivity {
                 && (null != finishedFragment)) {
             // The view returns to the tab of the "all" fragment, and the filter label goes back to
             // its unfiltered form.
-            pagerTabHost.switchTab(OrderListFragment.getCategory(allFragment));
+            pagerTabHost.setCurrentTab(OrderListFragment.getCategory(allFragment));
             updateChooseTitle(0);
             filter = "";
             // setFilter only stores the value and sends no request; reloadAllOrders issues the
