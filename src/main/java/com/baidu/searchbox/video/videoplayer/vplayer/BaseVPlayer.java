@@ -444,8 +444,8 @@ public class BaseVPlayer extends AbsVPlayer {
         }
 
         VPlayerManager.getFullPlayerView().addPlayView(videoPlayer.getVideoView());
-        VPlayerManager.getFullPlayerView().getEmbeddedMain().hideLoadingView();
-        VPlayerManager.getFullPlayerView().getMainView().hideLoadingView();
+        VPlayerManager.getFullPlayerView().getEmbeddedMain().setRotateCacheVisiable(View.INVISIBLE);
+        VPlayerManager.getFullPlayerView().getMainView().setRotateCacheVisiable(View.INVISIBLE);
 
         VPlayerManager.getManager().play();
 
@@ -999,8 +999,8 @@ public class BaseVPlayer extends AbsVPlayer {
         PlayerCallbackInvoker.notifyError(PlayerRegistry.getListener("player"), "" + what, "" + msg);
         PlayerCallbackInvoker.notifyError(getStatListener(), "" + what, "" + msg);
 
-        VPlayerManager.getFullPlayerView().getEmbeddedMain().hideLoadingView();
-        VPlayerManager.getFullPlayerView().getMainView().hideLoadingView();
+        VPlayerManager.getFullPlayerView().getEmbeddedMain().setRotateCacheVisiable(View.INVISIBLE);
+        VPlayerManager.getFullPlayerView().getMainView().setRotateCacheVisiable(View.INVISIBLE);
 
         StatisticsReporter.reportPlayDuration("" + mTimeStamp, false);
         // The error code is passed on as the view's progress value.
@@ -1217,10 +1217,10 @@ public class BaseVPlayer extends AbsVPlayer {
 
                 ScreenHelper.setKeepScreenOn(ActivityTracker.getInstance().getCurrentActivity(), false);
                 VPlayerManager.getFullPlayerView().getEmbeddedMain().showEndView();
-                VPlayerManager.getFullPlayerView().getEmbeddedMain().hideLoadingView();
+                VPlayerManager.getFullPlayerView().getEmbeddedMain().setRotateCacheVisiable(View.INVISIBLE);
 
                 VPlayerManager.getFullPlayerView().getMainView().showEndView();
-                VPlayerManager.getFullPlayerView().getMainView().hideLoadingView();
+                VPlayerManager.getFullPlayerView().getMainView().setRotateCacheVisiable(View.INVISIBLE);
 
 
                 // statistics play end
