@@ -427,7 +427,7 @@ public class BaseVPlayer extends AbsVPlayer {
             }
         } else if (VPlayerManager.getManager().isBayWinMode()) {
             PlayerUtils.clearHolder(getVideoViewHolder());
-            PlayerUtils.addToHolder(VPlayerManager.getLegacyManager().getBayWindowView(), getVideoViewHolder());
+            PlayerUtils.addToHolder(VPlayerManager.getLegacyManager().getBayContainer(), getVideoViewHolder());
         } else if (VPlayerManager.getManager().isFullScreen()) {
             if (!VPlayerManager.getFullPlayerView().hasVideoView(videoPlayer.getVideoView())) {
                 PlayerUtils.clearHolder(getVideoViewHolder());
@@ -564,7 +564,7 @@ public class BaseVPlayer extends AbsVPlayer {
         clearVideoViewHolder();
 
         VPlayerManager.getManager().stop();
-        VPlayerManager.getLegacyManager().reset();
+        VPlayerManager.getLegacyManager().hideBayWin();
         VPlayerManager.getManager().setPlayMode(PlayMode.HALF_MODE);
     }
 
@@ -827,23 +827,23 @@ public class BaseVPlayer extends AbsVPlayer {
 
         boolean bFullScreen = false;
 
-        VPlayerManager.getManager().setInForeground(isInForeground);
+        VPlayerManager.getManager().updateOrientationHelper(isInForeground);
         if (isAttached()) {
             if (isInForeground) {
                 // keep screen on
                 ScreenHelper.setKeepScreenOn(ActivityTracker.getInstance().getCurrentActivity(), true);
-                VPlayerManager.getFullPlayerView().onForeground();
+                VPlayerManager.getFullPlayerView().setDanmakuVisible(true);
             } else {
                 // In the bay window, playback keeps going in the background. Only the other modes
                 // pause and drop keep-screen-on.
                 if (!VPlayerManager.getManager().isBayWinMode()) {
                     ScreenHelper.setKeepScreenOn(ActivityTracker.getInstance().getCurrentActivity(), false);
 
-                    VPlayerManager.getManager().pauseInside();
+                    VPlayerManager.getManager().pause();
                     if (ScreenHelper.isAppInBackground()) {
                         VPlayerManager.getFullPlayerView().setControllerVisible(false);
                     }
-                    VPlayerManager.getFullPlayerView().onBackground();
+                    VPlayerManager.getFullPlayerView().setDanmakuVisible(false);
                 }
 
                 if (ScreenHelper.isAppInBackground()) {
@@ -1130,7 +1130,7 @@ public class BaseVPlayer extends AbsVPlayer {
 
         // 弹幕开始渲染
         VPlayerManager.getFullPlayerView()
-            .getBarrageController().operate(BarrageViewController.BarrageOperation.START, task.mPosition);
+            .getBarrageController().handleOperation(BarrageViewController.BarrageOperation.START, task.mPosition);
         PlayerCallbackInvoker.notifyPrepared(PlayerRegistry.getListener("player"));
 
         // A player prepared while the app is in the background is paused at once.
@@ -1149,7 +1149,7 @@ public class BaseVPlayer extends AbsVPlayer {
         updateView();
         VPlayerManager.getFullPlayerView().getEmbeddedMain().onVideoStart();
         ScreenHelper.setKeepScreenOn(ActivityTracker.getInstance().getCurrentActivity(), true);
-        VPlayerManager.getFullPlayerView().getBarrageController().operate(BarrageViewController.BarrageOperation.CLEAR);
+        VPlayerManager.getFullPlayerView().getBarrageController().handleOperation(BarrageViewController.BarrageOperation.CLEAR);
 
         PlayerCallbackInvoker.notifyStart(PlayerRegistry.getListener("player"));
 
@@ -1170,7 +1170,7 @@ public class BaseVPlayer extends AbsVPlayer {
             updateView(BVideoPlayer.PLAYER_COND.PREPARED_PAUSE);
         }
 
-        VPlayerManager.getFullPlayerView().getBarrageController().operate(BarrageViewController.BarrageOperation.PAUSE);
+        VPlayerManager.getFullPlayerView().getBarrageController().handleOperation(BarrageViewController.BarrageOperation.PAUSE);
 
         // Focus is given up on every pause and requested again in onResume unless muted.
         abandonAudioFocus();
@@ -1189,7 +1189,7 @@ public class BaseVPlayer extends AbsVPlayer {
             updateView(BVideoPlayer.PLAYER_COND.PREPARED_RESUME);
         }
 
-        VPlayerManager.getFullPlayerView().getBarrageController().operate(BarrageViewController.BarrageOperation.RESUME);
+        VPlayerManager.getFullPlayerView().getBarrageController().handleOperation(BarrageViewController.BarrageOperation.RESUME);
         if (!muted) {
             requestAudioFocus();
         }
@@ -1246,7 +1246,7 @@ public class BaseVPlayer extends AbsVPlayer {
             PlayerCallbackInvoker.notifyEnded(getStatListener(), "");
         }
 
-        VPlayerManager.getFullPlayerView().getBarrageController().operate(BarrageViewController.BarrageOperation.STOP);
+        VPlayerManager.getFullPlayerView().getBarrageController().handleOperation(BarrageViewController.BarrageOperation.STOP);
 
         updateViewProgress(what);
 

@@ -21,7 +21,7 @@ public class VPlayerFactory {
             // Before a TUCAO player is built, current playback is stopped and the legacy manager's
             // player released, so the new player does not start alongside an existing one.
             VPlayerManager.getManager().stopPlay();
-            VPlayerManager.getLegacyManager().releasePlayer();
+            VPlayerManager.getLegacyManager().hideBayWin();
             player = new TucaoVPlayer(context);
         } else if (type == AbsVPlayer.VPType.VP_OFFLINE) {
             // VP_OFFLINE is the only type whose player is also given the type value.

@@ -379,7 +379,7 @@ public class BdVideoControlView extends FrameLayout implements View.OnClickListe
             VPlayerManager.getPlayer().resume();
         }
         setControlsVisibility(VISIBLE);
-        VPlayerManager.getFullPlayerView().getBarrageController().dispatchOperation(
+        VPlayerManager.getFullPlayerView().getBarrageController().handleOperation(
                 BarrageViewController.BarrageOperation.SEEK, seekBar.getProgress());
     }
 
@@ -618,7 +618,7 @@ public class BdVideoControlView extends FrameLayout implements View.OnClickListe
     public void onBarrageSwitched(boolean on) {
         if (BarrageViewController.isBarrageOn() != on) {
             setControlsVisibility(VISIBLE);
-            VPlayerManager.getFullPlayerView().getBarrageController().dispatchOperation(
+            VPlayerManager.getFullPlayerView().getBarrageController().handleOperation(
                     BarrageViewController.BarrageOperation.SWITCH, on);
         }
     }

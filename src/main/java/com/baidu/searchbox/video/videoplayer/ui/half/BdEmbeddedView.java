@@ -473,7 +473,7 @@ public class BdEmbeddedView extends FrameLayout {
         public void onBarrageSwitchChanged(boolean isBarrageOpen) {
             // Ignores reports that match the current barrage state, so no operation is sent and
             // the hide timer is not reset.
-            if(BarrageViewController.isBarrageOpen() == isBarrageOpen){
+            if(BarrageViewController.isBarrageOn() == isBarrageOpen){
                 return;
             }
             setVisibilityDelayed(View.VISIBLE);

@@ -217,7 +217,7 @@ public class EmbeddedBarrageHolder extends FrameLayout implements View.OnClickLi
     @Override
     protected void onVisibilityChanged(View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
-        if (BarrageViewController.isBarrageAvailable() && visibility == VISIBLE) {
+        if (BarrageViewController.isBarrageEnabled() && visibility == VISIBLE) {
             setBarrageSwitch(BarrageViewController.isBarrageOn());
         }
     }

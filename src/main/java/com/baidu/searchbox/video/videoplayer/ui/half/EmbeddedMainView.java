@@ -464,7 +464,7 @@ public class EmbeddedMainView extends FrameLayout implements View.OnClickListene
             embeddedView.updateTitle();
         } else if (AbsVPlayer.SyncViewAction.parser(action) == AbsVPlayer.SyncViewAction.ACTION_SET_BARRAGE) {
             int barrageState = VPlayerManager.getPlayer().getVideoModel().getSettings().getBarrageState();
-            barrageController.operate(BarrageViewController.BarrageOperation.SET, barrageState);
+            barrageController.handleOperation(BarrageViewController.BarrageOperation.SET, barrageState);
             // A barrage state of -1 uses the normal played color. Any other value uses the danmaku
             // color.
             if (barrageState != -1) {
