@@ -175,7 +175,7 @@ public class BaseVPlayer extends AbsVPlayer {
         root.setVideoUpdateStrategy(DefaultViewFlags.DEFAULT);
         root.getEmbeddedMain().setVideoUpdateStrategy(DefaultViewFlags.DEFAULT);
 
-        root.getEmbeddedMain().bindActions();
+        root.getEmbeddedMain().applyUpdateStrategy();
     }
 
     /**
@@ -590,9 +590,9 @@ public class BaseVPlayer extends AbsVPlayer {
                     Log.d("VPlayer", "videoPlayer != Current Player");
                 }
             }
-            VPlayerManager.getFullPlayerView().getEmbeddedMain().clearState();
-            VPlayerManager.getFullPlayerView().getEmbeddedMain().resetViews();
-            VPlayerManager.getFullPlayerView().getMainView().resetViews();
+            VPlayerManager.getFullPlayerView().getEmbeddedMain().clearCoverImage();
+            VPlayerManager.getFullPlayerView().getEmbeddedMain().showCoverImage();
+            VPlayerManager.getFullPlayerView().getMainView().clearCover();
 
             VideoStatistics.reportPlayFlowPhase(false, true, getResumeCount());
         }
@@ -841,7 +841,7 @@ public class BaseVPlayer extends AbsVPlayer {
 
                     VPlayerManager.getManager().pause();
                     if (ScreenHelper.isAppInBackground()) {
-                        VPlayerManager.getFullPlayerView().setControllerVisible(false);
+                        VPlayerManager.getManager().setControlsVisible(false);
                     }
                     VPlayerManager.getFullPlayerView().setDanmakuVisible(false);
                 }
@@ -1147,7 +1147,7 @@ public class BaseVPlayer extends AbsVPlayer {
         BdVideoLog.d("VPlayer",  "onStart");
 
         updateView();
-        VPlayerManager.getFullPlayerView().getEmbeddedMain().onVideoStart();
+        VPlayerManager.getFullPlayerView().getEmbeddedMain().hideNetTips();
         ScreenHelper.setKeepScreenOn(ActivityTracker.getInstance().getCurrentActivity(), true);
         VPlayerManager.getFullPlayerView().getBarrageController().handleOperation(BarrageViewController.BarrageOperation.CLEAR);
 
@@ -1216,10 +1216,10 @@ public class BaseVPlayer extends AbsVPlayer {
                 PlayerCallbackInvoker.notifyEnded(PlayerRegistry.getListener("player"), "" + what);
 
                 ScreenHelper.setKeepScreenOn(ActivityTracker.getInstance().getCurrentActivity(), false);
-                VPlayerManager.getFullPlayerView().getEmbeddedMain().showEndView();
+                VPlayerManager.getFullPlayerView().getEmbeddedMain().onPlayerCondChanged(BVideoPlayer.PLAYER_COND.IDLE_END, 0);
                 VPlayerManager.getFullPlayerView().getEmbeddedMain().setRotateCacheVisiable(View.INVISIBLE);
 
-                VPlayerManager.getFullPlayerView().getMainView().showEndView();
+                VPlayerManager.getFullPlayerView().getMainView().onPlayerCondChanged(BVideoPlayer.PLAYER_COND.IDLE_END, 0);
                 VPlayerManager.getFullPlayerView().getMainView().setRotateCacheVisiable(View.INVISIBLE);
 
 

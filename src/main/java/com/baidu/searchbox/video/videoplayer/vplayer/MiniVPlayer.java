@@ -102,7 +102,7 @@ public class MiniVPlayer extends BaseVPlayer {
         VideoRootView rootView = VPlayerManager.getFullPlayerView();
         rootView.setVideoUpdateStrategy(videoUpdateStrategy);
         rootView.getEmbeddedMain().setVideoUpdateStrategy(videoUpdateStrategy);
-        rootView.getEmbeddedMain().applyVideoUpdateStrategy();
+        rootView.getEmbeddedMain().applyUpdateStrategy();
     }
 
     @Override
