@@ -99,6 +99,21 @@ public abstract class AbsVPlayer {
         return vpType == VPType.VP_WEB;
     }
 
+    /** The feed's muted preview player. */
+    public boolean isFeedPlayer() {
+        return vpType == VPType.VP_PREVIEW;
+    }
+
+    /** The mini (small) video player. */
+    public boolean isSmallVideoPlayer() {
+        return vpType == VPType.VP_MINI;
+    }
+
+    /** The short-video detail page's surface player. */
+    public boolean isDetailPlayer() {
+        return vpType == VPType.VP_SURFACE;
+    }
+
     /** The callback that hears this player's events: the one registered under its id. */
     public JsonCallback getStatListener() {
         return PlayerRegistry.getListener(playerId);
