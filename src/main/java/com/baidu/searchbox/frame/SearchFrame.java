@@ -1402,7 +1402,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
             if (item.isHistory()) {
                 // Positions are 0-based, so 1 is added. For entrance "x" and the second history
                 // item, sa becomes "xkh_2". A negative index leaves the earlier sa value in place.
-                int position = suggestionsAdapter.getHistoryIndex(item);
+                int position = suggestionsAdapter.getItemPosition(item);
                 if (position >= 0) {
                     if (!item.isRecommendedHistory()) {
                         extra.put("sa", getSearchBoxEntrance() + "kh_" + (position + 1));
@@ -1411,7 +1411,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
                     }
                 }
             } else {
-                int position = suggestionsAdapter.getSuggestionIndex(item);
+                int position = suggestionsAdapter.getItemPosition(item);
                 if (position >= 0) {
                     extra.put("sa", getSearchBoxEntrance() + "ks_" + (position + 1));
                 }

@@ -36,8 +36,8 @@ public class SuggestionsUpdateRunnable implements Runnable {
         // In history mode, pinned items are put at the top of the list
         if (SuggestionsAdapter.getSuggestionType(adapter) == SuggestionsAdapter.SuggestionType.HISTORY) {
             HistoryRecommendManager hrm = HistoryRecommendManager.getInstance(SuggestionsAdapter.getHostContext(adapter));
-            if (hrm.isRecommendEnabled()) {
-                SuggestionItem item = hrm.getRecommendItem();
+            if (hrm.isEnabled()) {
+                SuggestionItem item = hrm.getCache();
                 if (item != null) {
                     SuggestionsAdapter.getSuggestions(adapter).add(0, item);
                 }

@@ -16,9 +16,9 @@ public class SuggestionUpdateTask implements Runnable {
         // An empty query clears the list by passing null. A non-empty query with no provider
         // leaves the adapter untouched.
         if (TextUtils.isEmpty(frame.getQuery())) {
-            frame.suggestionsAdapter.updateSuggestions(null, SuggestionsAdapter.SuggestionType.NORMAL, frame.getQuery());
+            frame.suggestionsAdapter.setSuggestions(null, SuggestionsAdapter.SuggestionType.NORMAL, frame.getQuery());
         } else if (frame.suggestionProvider != null) {
-            frame.suggestionsAdapter.updateSuggestions(frame.suggestionProvider.getSuggestions(), SuggestionsAdapter.SuggestionType.NORMAL, frame.getQuery());
+            frame.suggestionsAdapter.setSuggestions(frame.suggestionProvider.getSuggestions(), SuggestionsAdapter.SuggestionType.NORMAL, frame.getQuery());
         }
     }
 }

@@ -1,0 +1,223 @@
+package com.baidu.searchbox.ui;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.baidu.searchbox.R;
+import com.baidu.searchbox.database.SuggestionItem;
+import com.baidu.searchbox.frame.theme.SearchFrameThemeModeManager;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * The search box's suggestion list: history rows when the query is empty, suggestion rows
+ * otherwise. Rows are {@link SuggestionItem}s; a row click goes to the action listener.
+ */
+public class SuggestionsAdapter extends BaseAdapter {
+
+    /** Which list the adapter shows. */
+    public enum SuggestionType {
+        NORMAL,
+        HISTORY
+    }
+
+    private final Context mContext;
+    private final LayoutInflater mInflater;
+    private final List<SuggestionItem> mSuggestions = new ArrayList<>();
+    private final Set<SuggestionItem> mUsedItems = new HashSet<>();
+    private SuggestionType mType;
+    private SuggestionItem mHeaderItem;
+    private String mQuery;
+    private boolean mVisible = true;
+    private Handler mHandler;
+    private SearchSuggestionListener mSuggestionProvider;
+    private SuggestionActionListener mActionListener;
+    private View.OnClickListener mItemClickListener;
+    private View.OnClickListener mSearchBoxClickListener;
+    private View.OnClickListener mClearClickListener;
+    private View mHistoryClearView;
+    private SearchFrameThemeModeManager.SearchFrameThemeMode mThemeMode;
+
+    public SuggestionsAdapter(Context context, LayoutInflater inflater, SuggestionType type) {
+        mContext = context;
+        mInflater = inflater;
+        mType = type;
+    }
+
+    public static List<SuggestionItem> getSuggestions(SuggestionsAdapter adapter) {
+        return adapter.mSuggestions;
+    }
+
+    public static SuggestionType getSuggestionType(SuggestionsAdapter adapter) {
+        return adapter.mType;
+    }
+
+    public static Context getHostContext(SuggestionsAdapter adapter) {
+        return adapter.mContext;
+    }
+
+    public static SuggestionItem getHeaderItem(SuggestionsAdapter adapter) {
+        return adapter.mHeaderItem;
+    }
+
+    public static SuggestionActionListener getActionListener(SuggestionsAdapter adapter) {
+        return adapter.mActionListener;
+    }
+
+    public static void markItemUsed(SuggestionsAdapter adapter, SuggestionItem item) {
+        adapter.mUsedItems.add(item);
+    }
+
+    public static void refresh(SuggestionsAdapter adapter) {
+        adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Replaces the rows with the given items (null = none). With a handler set, the swap runs on
+     * the handler's thread.
+     */
+    public void setSuggestions(List<SuggestionItem> items, SuggestionType type, String query) {
+        mType = type;
+        mQuery = query;
+        Runnable update = new SuggestionsUpdateRunnable(this,
+                items == null ? new ArrayList<SuggestionItem>() : new ArrayList<>(items));
+        if (mHandler != null) {
+            mHandler.post(update);
+        } else {
+            update.run();
+        }
+    }
+
+    /** Position of the item in the shown rows, or -1. */
+    public int getItemPosition(Object item) {
+        return mSuggestions.indexOf(item);
+    }
+
+    public void setQuery(String query) {
+        mQuery = query;
+        if (mSuggestionProvider != null) {
+            mSuggestionProvider.setQuery(query);
+        }
+    }
+
+    public void setVisibleState(boolean shown) {
+        mVisible = shown;
+        if (mSuggestionProvider != null) {
+            mSuggestionProvider.setVisibleState(shown);
+        }
+        notifyDataSetChanged();
+    }
+
+    /** Forgets which rows were used, so they show as fresh again. */
+    public void resetState() {
+        mUsedItems.clear();
+        notifyDataSetChanged();
+    }
+
+    /** Redraws the rows so enhanced items are bound again. */
+    public void applyEnhancement() {
+        notifyDataSetChanged();
+    }
+
+    public void setSuggestionProvider(SearchSuggestionListener provider) {
+        mSuggestionProvider = provider;
+        if (provider != null) {
+            provider.setQuery(mQuery);
+            provider.setVisibleState(mVisible);
+        }
+    }
+
+    public void setUITheme(SearchFrameThemeModeManager.SearchFrameThemeMode mode) {
+        mThemeMode = mode;
+        notifyDataSetChanged();
+    }
+
+    public void setHandler(Handler handler) {
+        mHandler = handler;
+    }
+
+    public void setHistoryClearView(View view) {
+        mHistoryClearView = view;
+        if (view != null) {
+            view.setOnClickListener(mSearchBoxClickListener);
+        }
+    }
+
+    /** Click on the history clear view. */
+    public void setSearchBoxClickListener(View.OnClickListener listener) {
+        mSearchBoxClickListener = listener;
+        if (mHistoryClearView != null) {
+            mHistoryClearView.setOnClickListener(listener);
+        }
+    }
+
+    /** Click on a row's refine view; the view's tag is the row's text. */
+    public void setClearClickListener(View.OnClickListener listener) {
+        mClearClickListener = listener;
+    }
+
+    /** Long press on a history row; the view's tag is the row's item. */
+
+    public void setItemClickListener(View.OnClickListener listener) {
+        mItemClickListener = listener;
+    }
+
+    public void setSuggestionClickListener(SuggestionActionListener listener) {
+        mActionListener = listener;
+    }
+
+    @Override
+    public int getCount() {
+        return mVisible ? mSuggestions.size() : 0;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return mSuggestions.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view = convertView != null ? convertView
+                : mInflater.inflate(R.layout.suggestion_item_voice, parent, false);
+        SuggestionItem item = mSuggestions.get(position);
+        TextView title = (TextView) view.findViewById(R.id.suggestion_item_title);
+        if (title != null) {
+            title.setText(item.getDisplayText());
+            // A used row is drawn dimmed until resetState().
+            title.setEnabled(!mUsedItems.contains(item));
+        }
+        view.setTag(item);
+        view.setOnClickListener(new SuggestionItemClickListener3(this));
+        if (mType == SuggestionType.HISTORY && mItemClickListener != null) {
+            view.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    mItemClickListener.onClick(v);
+                    return true;
+                }
+            });
+        } else {
+            view.setOnLongClickListener(null);
+        }
+        View refine = view.findViewById(R.id.suggestion_item_refine);
+        if (refine != null) {
+            refine.setTag(item.getText());
+            refine.setOnClickListener(mClearClickListener);
+        }
+        return view;
+    }
+}
