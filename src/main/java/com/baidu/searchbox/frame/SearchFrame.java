@@ -456,7 +456,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
         suggestionsAdapter.setViewBinder(new WebSuggestionViewBinder());
         suggestionsAdapter.prepare();
         // 绑定搜索结果列表项的点击响应者
-        suggestionsAdapter.setItemListener(this);
+        suggestionsAdapter.setSuggestionItemListener(this);
         // 检查联想结果
         checkSuggestionsLoaded();
 

@@ -431,7 +431,7 @@ public class NovelSearchFrame extends BaseFrame implements SuggestionActionListe
         if (interceptable == null || interceptable.invokeV(48606, this) == null) {
             if (!this.initialized) {
                 inflateSuggestionList(LayoutInflater.from(this.mActivity));
-                this.suggestionsAdapter.setSearchSuggestionListener(new SuggestionCallback());
+                this.suggestionsAdapter.setSuggestionProvider(new SuggestionCallback());
                 this.suggestionsAdapter.setSuggestionClickListener(this);
                 if (this.suggestionProvider != null) {
                     // Seeds the adapter with whatever suggestions the provider already holds.
