@@ -72,7 +72,7 @@ import com.baidu.searchbox.search.SearchSpeedTracker;
 import com.baidu.searchbox.search.SearchSuggestPresenter;
 import com.baidu.searchbox.search.appsearch.AppSearchManager;
 import com.baidu.searchbox.search.appsearch.SearchResultCloseable;
-import com.baidu.searchbox.search.enhancement.SearchEnhancement;
+import com.baidu.searchbox.search.enhancement.EnhancementManager;
 import com.baidu.searchbox.search.preset.IoUtils;
 import com.baidu.searchbox.search.sug.InputMethodProvider;
 import com.baidu.searchbox.search.sug.RecommendBannerHelper;
@@ -384,7 +384,7 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
         ShortcutQueries.clearDedupKeys();
         if (this.suggestionsAdapter != null) {
             this.suggestionsAdapter.resetState();
-            if (SearchEnhancement.isEnabled()) {
+            if (EnhancementManager.isEnhancementEnabled(getContext())) {
                 this.suggestionsAdapter.applyEnhancement();
             }
         }
@@ -775,13 +775,13 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
     public void showSuggestionsOfType(SuggestionsAdapter.SuggestionType type) {
         if (type == SuggestionsAdapter.SuggestionType.HISTORY) {
             if (this.suggestionsAdapter != null) {
-                this.suggestionsAdapter.showItems(null, type, SugHistoryHelper.getHistorySource());
+                this.suggestionsAdapter.setSuggestions(null, type, SugHistoryHelper.getHistorySource());
             }
             if (this.frequentTagView != null) {
                 this.frequentTagView.clearSelection();
             }
         } else if (type == SuggestionsAdapter.SuggestionType.NORMAL && this.suggestionsAdapter != null) {
-            this.suggestionsAdapter.showItems(null, type, getQuery());
+            this.suggestionsAdapter.setSuggestions(null, type, getQuery());
         }
     }
 
@@ -900,7 +900,7 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
             if (isQueryEmpty()) {
                 showSuggestionsOfType(type);
             } else {
-                this.suggestionsAdapter.showItems(items, type, getQuery());
+                this.suggestionsAdapter.setSuggestions(items, type, getQuery());
                 if (this.searchSession != null) {
                     SearchParams searchQuery = this.searchSession.getHistory();
                     this.floatSearchBox.setQueryExtend(searchQuery);
@@ -910,7 +910,7 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
             }
             this.sugRecorder.generateIdOneTwoTwo(SearchWidgetUtils.isNotEqual(getQuery(), this.previousQuery));
         } else if (type == SuggestionsAdapter.SuggestionType.HISTORY) {
-            this.suggestionsAdapter.showItems(items, type, SugHistoryHelper.getHistorySource());
+            this.suggestionsAdapter.setSuggestions(items, type, SugHistoryHelper.getHistorySource());
         }
     }
 
@@ -1265,7 +1265,7 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
             }
             // The index is 0-based and the parameter is 1-based. For example, preset query "p" and
             // index 2 give "pks_3". A negative index adds nothing.
-            int index = this.suggestionsAdapter.getItemIndex(suggestion);
+            int index = this.suggestionsAdapter.getItemPosition(suggestion);
             if (index >= 0) {
                 params.put("sa", getPresetQuery() + "ks_" + (index + 1));
             }

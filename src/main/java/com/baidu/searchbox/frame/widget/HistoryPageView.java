@@ -247,9 +247,9 @@ public class HistoryPageView extends AbsPageView {
             adapter.closeAllItems();
         }
         if (adapter != null) {
-            if (com.baidu.searchbox.search.enhancement.EnhancementConfig
-                    .isEnabled()) {
-                adapter.refreshEnhancedItems();
+            if (com.baidu.searchbox.search.enhancement.EnhancementManager
+                    .isEnhancementEnabled(getContext())) {
+                adapter.applyEnhancement();
             }
         }
     }
@@ -560,14 +560,14 @@ public class HistoryPageView extends AbsPageView {
         if (!TextUtils.isEmpty(item.getText())) {
             try {
                 jsonObject.put("type", "imgText");
-                jsonObject.put("value", adapter.getPosition(item) + 1);
+                jsonObject.put("value", adapter.getItemPosition(item) + 1);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else {
             try {
                 jsonObject.put("type", "img");
-                jsonObject.put("value", adapter.getPosition(item) + 1);
+                jsonObject.put("value", adapter.getItemPosition(item) + 1);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -582,7 +582,7 @@ public class HistoryPageView extends AbsPageView {
         if (item.isValid()) {
             // For type "x" at adapter index 2, sa becomes "xkh_3" for local items or "xkhr_3" for
             // remote ones. No sa is added when the item is not in the adapter.
-            int position = adapter.getPosition(item);
+            int position = adapter.getItemPosition(item);
             if (position >= 0) {
                 if (!item.isRemote()) {
                     extraData.put("sa", type + "kh_" + (position + 1));
