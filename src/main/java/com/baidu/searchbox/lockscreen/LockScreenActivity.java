@@ -784,7 +784,7 @@ public class LockScreenActivity extends Activity implements LockScreenPageCallba
         }
         AnimationHolder holder = pageAdapter.getTemplate(index);
         if (holder != null) {
-            holder.startAnimation(new AnimationEndListener(this, index));
+            holder.startDismissAnimation(new AnimationEndListener(this, index));
         }
     }
 

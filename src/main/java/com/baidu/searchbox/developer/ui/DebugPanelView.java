@@ -29,7 +29,7 @@ import com.baidu.searchbox.ai.InferenceException;
 import com.baidu.searchbox.ai.Tensor;
 import com.baidu.searchbox.feed.net.ADRequester;
 import com.baidu.searchbox.http.HttpManager;
-import com.baidu.searchbox.lockscreen.LockScreenUtils;
+import com.baidu.searchbox.lockscreen.LockScreenPrefs;
 import com.baidu.searchbox.lockscreen.control.LockScreenController;
 import com.baidu.searchbox.net.stats.HttpDnsNetStat;
 import com.baidu.searchbox.plugins.kernels.webview.WebViewKernelManager;
@@ -793,7 +793,7 @@ public class DebugPanelView extends FrameLayout{
     }
 
     public static boolean isLockScreenReadingEnabled(Context context) {
-        return LockScreenUtils.isLockScreenEnabled(context);
+        return LockScreenPrefs.isLockScreenEnabled(context);
     }
 
     public static String getSearchTypeFlag() {

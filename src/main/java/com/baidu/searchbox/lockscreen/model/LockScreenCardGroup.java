@@ -14,6 +14,6 @@ public class LockScreenCardGroup extends LockScreenItemBase {
 
     public ArrayList<LockScreenCard> cards;
 
-    public AppEnv header;
+    public LockScreenModel header;
 
 }

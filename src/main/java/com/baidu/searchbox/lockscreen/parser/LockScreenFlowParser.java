@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.baidu.searchbox.lockscreen.LockScreenGlobals;
 import com.baidu.searchbox.lockscreen.model.ActionGroup;
-import com.baidu.searchbox.lockscreen.model.AppEnv;
+import com.baidu.searchbox.lockscreen.model.LockScreenModel;
 import com.baidu.searchbox.lockscreen.model.LockScreenCard;
 import com.baidu.searchbox.lockscreen.model.LockScreenCardGroup;
 
@@ -58,7 +58,7 @@ public class LockScreenFlowParser {
                             if (itemsArray != null) {
                                 JSONObject policiesObject = itemlistObject.optJSONObject("policies");
                                 // policiesObject may be null here.
-                                lockScreenGroup.header = AppEnv.fromJsonObject(policiesObject);
+                                lockScreenGroup.header = LockScreenModel.fromJsonObject(policiesObject);
 
                                 List<LockScreenCard> items = new ArrayList<LockScreenCard>();
                                 int length = itemsArray.length();

@@ -69,7 +69,8 @@ public class LockScreenBigImgView extends NewsLockScreenBaseView {
     }
 
     @Override
-    protected void bindData(LockScreenCard data) {
+    public void bindData(LockScreenCard data) {
+        super.bindData(data);
         // Null data or non-news item data leaves every view as it is.
         if (data == null || !(data.itemData instanceof LockScreenItemDataNews)) {
             return;

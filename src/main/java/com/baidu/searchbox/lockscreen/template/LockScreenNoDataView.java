@@ -45,7 +45,8 @@ public class LockScreenNoDataView extends NewsLockScreenBaseView {
     }
 
     @Override
-    protected void bindData(LockScreenCard data) {
+    public void bindData(LockScreenCard data) {
+        super.bindData(data);
     }
 
     @Override

@@ -79,7 +79,8 @@ public class LockScreenNoNetworkView extends NewsLockScreenBaseView {
     }
 
     @Override
-    protected void bindData(LockScreenCard data) {
+    public void bindData(LockScreenCard data) {
+        super.bindData(data);
 
     }
 

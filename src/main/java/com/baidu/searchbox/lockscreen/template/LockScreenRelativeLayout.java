@@ -19,6 +19,7 @@ import com.baidu.searchbox.lockscreen.LockScreenPageCallback;
 import com.baidu.searchbox.lockscreen.LockscreenResources.Dimen;
 import com.baidu.searchbox.lockscreen.LockscreenResources.Id2;
 import com.baidu.searchbox.lockscreen.model.LockScreenCard;
+import com.baidu.searchbox.lockscreen.template.listener.ChildViewClickListener;
 import com.baidu.searchbox.lockscreen.util.LockScreenUtil;
 
 /**
@@ -59,7 +60,7 @@ public class LockScreenRelativeLayout extends RelativeLayout implements
 
     @Override
     public void setOnChildViewClickListener(
-            LockScreenDelegate.ChildViewClickListener l) {
+            ChildViewClickListener l) {
         delegate.setOnChildViewClickListener(l);
     }
 

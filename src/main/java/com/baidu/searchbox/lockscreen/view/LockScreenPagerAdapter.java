@@ -164,7 +164,7 @@ public class LockScreenPagerAdapter extends PagerAdapter implements View.OnClick
     public View createView(LockScreenCard lockScreenBaseModel, int position) {
         View view = null;
         // ctaText picks the layout and also marks placeholder pages. "nonet" and "nodata" get
-        // retry listeners and are never bound to the card; only real cards go through bindModel.
+        // retry listeners and are never bound to the card; only real cards go through bindData.
         final LockScreenLayout layout = LockScreenLayout.getLayout(lockScreenBaseModel.ctaText);
         final AnimationHolder lockScreenTemplate = LockScreenTemplateFactory.createTemplate(mContext, layout);
 
@@ -180,7 +180,7 @@ public class LockScreenPagerAdapter extends PagerAdapter implements View.OnClick
             } else if (TextUtils.equals(lockScreenBaseModel.ctaText, "nodata")) {
                 lockScreenTemplate.setOnChildViewClickListener(new NoDataClickListener(this));
             } else {
-                lockScreenTemplate.bindModel(lockScreenBaseModel);
+                lockScreenTemplate.bindData(lockScreenBaseModel);
 
                 lockScreenTemplate.setOnChildViewClickListener(new TemplateClickListener(this));
             }
