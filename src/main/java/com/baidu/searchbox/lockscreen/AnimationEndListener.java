@@ -30,7 +30,7 @@ public class AnimationEndListener implements AnimationHolder.AnimationCallback {
         if (interceptable == null || interceptable.invokeV(29509, this) == null) {
             // Runs once the holder's animation completes and hands the page at index to the
             // activity's dismiss logic.
-            LockScreenActivity.animateDismissPage(this.activity, this.index);
+            this.activity.animateDismissPage(this.index);
         }
     }
 }

@@ -846,7 +846,7 @@ public class LockScreenActivity extends Activity implements LockScreenPageCallba
      * direction depends on where index sits among count pages. With only one page there is nothing
      * to slide, so the switch is posted directly.
      */
-    private void animateDismissPage(final int index) {
+    void animateDismissPage(final int index) {
         int count = pageAdapter.getCount();
         View currentView = pageAdapter.getTemplateView(index);
         final int[] currentLoc = new int[2];

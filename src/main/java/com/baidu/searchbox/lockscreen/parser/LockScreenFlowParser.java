@@ -60,7 +60,7 @@ public class LockScreenFlowParser {
                                 // policiesObject may be null here.
                                 lockScreenGroup.header = LockScreenModel.fromJsonObject(policiesObject);
 
-                                List<LockScreenCard> items = new ArrayList<LockScreenCard>();
+                                ArrayList<LockScreenCard> items = new ArrayList<LockScreenCard>();
                                 int length = itemsArray.length();
                                 for (int i = 0; i < length; i++) {
                                     // getJSONObject throws on a non-object element. That ends the
