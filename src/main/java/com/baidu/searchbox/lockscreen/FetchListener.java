@@ -28,8 +28,8 @@ public class FetchListener implements LockScreenDataManager.FetchCallback {
             }
             // The header model is stored before the refresh result is handled. cardGroup must be
             // non-null here.
-            LockScreenActivity.setLockScreenModel(this.activity, cardGroup.header);
-            LockScreenActivity.handleRefreshResult(this.activity, cardGroup, errMsg, -1);
+            this.activity.lockScreenModel = cardGroup.header;
+            this.activity.handleRefreshResult(cardGroup, errMsg, -1);
         }
     }
 
@@ -40,21 +40,21 @@ public class FetchListener implements LockScreenDataManager.FetchCallback {
             if (LockScreenActivity.DEBUG) {
                 Log.i("LockScreenActivity", "OnFetchListener onFetchLockScreens onError!");
             }
-            int itemCount = LockScreenActivity.getAdapter(this.activity).getCount();
+            int itemCount = this.activity.pageAdapter.getCount();
             // If a no-network page already exists or the list is empty, only that page's loading
             // indicator is hidden and no page is added.
-            if (LockScreenActivity.getNoNetPageIndex(this.activity) != -1 || itemCount == 0) {
-                View view = LockScreenActivity.getAdapter(this.activity).getPageView(LockScreenActivity.getNoNetPageIndex(this.activity));
+            if (this.activity.noNetPageIndex != -1 || itemCount == 0) {
+                View view = this.activity.pageAdapter.getViewAt(this.activity.noNetPageIndex);
                 if (view instanceof LockScreenNoNetworkView) {
                     ((LockScreenNoNetworkView) view).hideLoading();
                 }
-            } else if (!LockScreenActivity.isNoNetPending(this.activity)) {
+            } else if (!this.activity.noNetPending) {
                 // The pending index points past the current items; for example, 5 items gives 6.
-                LockScreenActivity.setPendingIndex(this.activity, itemCount + 1);
+                this.activity.pendingIndex = itemCount + 1;
                 this.activity.insertNoNetPage();
                 // Setting the flag after the insert means repeated errors add at most one
                 // no-network page until the flag is cleared.
-                LockScreenActivity.setNoNetPending(this.activity, true);
+                this.activity.noNetPending = true;
             }
         }
     }

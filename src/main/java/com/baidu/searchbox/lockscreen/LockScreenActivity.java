@@ -486,7 +486,7 @@ public class LockScreenActivity extends Activity implements LockScreenPageCallba
         return true;
     }
 
-    private void handleRefreshResult(LockScreenCardGroup pullModel, String event, int network) {
+    void handleRefreshResult(LockScreenCardGroup pullModel, String event, int network) {
         ArrayList<LockScreenCard> newLockScreens = null;
         long refreshTimestamp = System.currentTimeMillis();
         if (pullModel != null) {
