@@ -948,7 +948,7 @@ public class LockScreenActivity extends Activity implements LockScreenPageCallba
         return scaleAnimation;
     }
 
-    private void loadMoreIfNeeded(int index) {
+    void loadMoreIfNeeded(int index) {
         int pageCount = pageAdapter.getCount();
         // Fetches when the user reaches the fourth-from-last or the last page. With 10 pages that
         // is index 6 or 9. When offline, the no-network page is appended only if there are real

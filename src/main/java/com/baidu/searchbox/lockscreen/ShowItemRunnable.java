@@ -19,14 +19,14 @@ public class ShowItemRunnable implements Runnable {
             this.activity.removeViewPage(this.index);
             // After the removal, an empty adapter gets one placeholder page. The pending flag
             // stops a second insert on later runs.
-            if (LockScreenActivity.getAdapter(this.activity).getCount() == 0 && !LockScreenActivity.isNoDataPending(this.activity)) {
+            if (this.activity.pageAdapter.getCount() == 0 && !this.activity.noDataPending) {
                 this.activity.insertNoDataPage();
-                LockScreenActivity.setNoDataPending(this.activity, true);
+                this.activity.noDataPending = true;
             }
             // Scrolling is re-enabled only after the page is gone, and more data is then requested
             // relative to the removed index.
             this.activity.setScrollEnabled(true);
-            LockScreenActivity.loadMoreIfNeeded(this.activity, this.index);
+            this.activity.loadMoreIfNeeded(this.index);
         }
     }
 }
