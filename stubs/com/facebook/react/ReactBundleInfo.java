@@ -1,13 +1,13 @@
-package com.facebook.react;
-
-import java.util.ArrayList;
-import java.util.List;
-
 /*
  * Stand-in for React Native's JavaScript runtime (com.facebook.react), which no registry serves in a
  * form that runs here. No JavaScript engine is loaded: no React context is ever created, so the
  * app's pages take their own fallback path.
  */
+package com.facebook.react;
+
+import java.util.ArrayList;
+import java.util.List;
+
 public class ReactBundleInfo {
     public String bundleId;
     public String version;

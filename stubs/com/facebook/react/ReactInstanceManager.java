@@ -1,3 +1,8 @@
+/*
+ * Stand-in for React Native's JavaScript runtime (com.facebook.react), which no registry serves in a
+ * form that runs here. No JavaScript engine is loaded: no React context is ever created, so the
+ * app's pages take their own fallback path.
+ */
 package com.facebook.react;
 
 import android.app.Activity;
@@ -12,11 +17,6 @@ import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
 import java.util.ArrayList;
 import java.util.List;
 
-/*
- * Stand-in for React Native's JavaScript runtime (com.facebook.react), which no registry serves in a
- * form that runs here. No JavaScript engine is loaded: no React context is ever created, so the
- * app's pages take their own fallback path.
- */
 public class ReactInstanceManager {
     private final Application mApplication;
     private final String mJSBundleFile;

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for React Native's JavaScript runtime (com.facebook.react), which no registry serves in a
+ * form that runs here. No JavaScript engine is loaded: no React context is ever created, so the
+ * app's pages take their own fallback path.
+ */
 package com.facebook.react;
 
 import com.facebook.react.bridge.JavaScriptModule;
@@ -7,11 +12,6 @@ import com.facebook.react.uimanager.ViewManager;
 
 import java.util.List;
 
-/*
- * Stand-in for React Native's JavaScript runtime (com.facebook.react), which no registry serves in a
- * form that runs here. No JavaScript engine is loaded: no React context is ever created, so the
- * app's pages take their own fallback path.
- */
 public interface ReactPackage {
     List<NativeModule> createNativeModules(ReactApplicationContext reactContext);
 

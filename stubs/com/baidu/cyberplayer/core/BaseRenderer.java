@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the media engine's GL renderer base (engine code, not in the tree). It draws
+ * nothing: the texture a subclass renders from is only there when a caller supplies it; the
+ * listener types are the ones the player's callbacks implement.
+ */
 package com.baidu.cyberplayer.core;
 
 import android.graphics.SurfaceTexture;
@@ -5,11 +10,6 @@ import android.view.Surface;
 
 import java.nio.Buffer;
 
-/**
- * Stand-in for the media engine's GL renderer base (engine code, not in the tree). It draws
- * nothing: the texture a subclass renders from is only there when a caller supplies it; the
- * listener types are the ones the player's callbacks implement.
- */
 public class BaseRenderer {
     public SurfaceTexture surfaceTexture;
     public int renderType;

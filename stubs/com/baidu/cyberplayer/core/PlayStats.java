@@ -1,12 +1,12 @@
+/**
+ * Stand-in for the media engine's play-stage timer (engine code, not in the tree): keeps the
+ * cost of each stage that the player marks or records, in milliseconds.
+ */
 package com.baidu.cyberplayer.core;
 
 import android.os.SystemClock;
 import android.util.SparseArray;
 
-/**
- * Stand-in for the media engine's play-stage timer (engine code, not in the tree): keeps the
- * cost of each stage that the player marks or records, in milliseconds.
- */
 public class PlayStats {
     private final SparseArray<Long> costs = new SparseArray<>();
     private long lastMark = SystemClock.elapsedRealtime();

@@ -1,14 +1,14 @@
+/**
+ * Stand-in for the media engine's display view for Android's MediaPlayer (engine code, not in
+ * the tree). It renders nothing itself: the MediaPlayer is handed this view's holder and draws
+ * into it; the first start counts as the first frame shown.
+ */
 package com.baidu.cyberplayer.core;
 
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.view.SurfaceView;
 
-/**
- * Stand-in for the media engine's display view for Android's MediaPlayer (engine code, not in
- * the tree). It renders nothing itself: the MediaPlayer is handed this view's holder and draws
- * into it; the first start counts as the first frame shown.
- */
 public class PlayerDisplay extends SurfaceView {
     private AndroidPlayerRenderer.FirstFrameCallback firstFrameCallback;
     private MediaPlayer mediaPlayer;

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the media engine's fallback texture (GLES 1.x) frame renderer (engine code, not in the tree). It draws
+ * nothing: it keeps the last frame's size, the scale mode and the rotation it is given.
+ */
 package com.baidu.cyberplayer.core;
 
 import android.content.Context;
@@ -8,10 +12,6 @@ import java.nio.ByteBuffer;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
-/**
- * Stand-in for the media engine's fallback texture (GLES 1.x) frame renderer (engine code, not in the tree). It draws
- * nothing: it keeps the last frame's size, the scale mode and the rotation it is given.
- */
 public class TextureRenderer implements GLSurfaceView.Renderer {
     private int frameWidth;
     private int frameHeight;

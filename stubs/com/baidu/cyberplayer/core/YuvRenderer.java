@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the media engine's YUV (GLES 2.0) frame renderer (engine code, not in the tree). It draws
+ * nothing: it keeps the last frame's size, the scale mode and the rotation it is given.
+ */
 package com.baidu.cyberplayer.core;
 
 import android.content.Context;
@@ -9,10 +13,6 @@ import java.nio.ByteBuffer;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
-/**
- * Stand-in for the media engine's YUV (GLES 2.0) frame renderer (engine code, not in the tree). It draws
- * nothing: it keeps the last frame's size, the scale mode and the rotation it is given.
- */
 public class YuvRenderer implements GLSurfaceView.Renderer {
     private int frameWidth;
     private int frameHeight;

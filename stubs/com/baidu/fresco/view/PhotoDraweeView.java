@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the zoomable drawee view of the maker's Fresco photo view library (not served by
+ * any registry): a SimpleDraweeView drawn through a zoom matrix (pinch to zoom between 1 and 3,
+ * drag while zoomed, single tap reported).
+ */
 package com.baidu.fresco.view;
 
 import android.content.Context;
@@ -12,11 +17,6 @@ import com.baidu.fresco.photo.OnScaleChangeListener;
 import com.baidu.fresco.photo.OnViewTapListener;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-/**
- * Stand-in for the zoomable drawee view of the maker's Fresco photo view library (not served by
- * any registry): a SimpleDraweeView drawn through a zoom matrix (pinch to zoom between 1 and 3,
- * drag while zoomed, single tap reported).
- */
 public class PhotoDraweeView extends SimpleDraweeView {
     private static final float MAX_SCALE = 3f;
 

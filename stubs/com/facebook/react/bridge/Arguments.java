@@ -1,13 +1,13 @@
-package com.facebook.react.bridge;
-
-import java.util.ArrayList;
-import java.util.HashMap;
-
 /*
  * Stand-in for React Native's JavaScript runtime (com.facebook.react), which no registry serves in a
  * form that runs here. No JavaScript engine is loaded: no React context is ever created, so the
  * app's pages take their own fallback path.
  */
+package com.facebook.react.bridge;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
 public class Arguments {
     public static WritableMap createMap() {
         return new JavaOnlyMap();

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for React Native's JavaScript runtime (com.facebook.react), which no registry serves in a
+ * form that runs here. No JavaScript engine is loaded: no React context is ever created, so the
+ * app's pages take their own fallback path.
+ */
 package com.facebook.react.bridge;
 
 import android.content.Context;
@@ -5,11 +10,6 @@ import android.content.ContextWrapper;
 
 import java.lang.reflect.Proxy;
 
-/*
- * Stand-in for React Native's JavaScript runtime (com.facebook.react), which no registry serves in a
- * form that runs here. No JavaScript engine is loaded: no React context is ever created, so the
- * app's pages take their own fallback path.
- */
 public class ReactContext extends ContextWrapper {
     public ReactContext(Context base) {
         super(base);

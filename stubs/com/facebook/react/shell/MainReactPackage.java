@@ -1,3 +1,8 @@
+/*
+ * Stand-in for React Native's JavaScript runtime (com.facebook.react), which no registry serves in a
+ * form that runs here. No JavaScript engine is loaded: no React context is ever created, so the
+ * app's pages take their own fallback path.
+ */
 package com.facebook.react.shell;
 
 import com.facebook.react.ReactPackage;
@@ -9,11 +14,6 @@ import com.facebook.react.uimanager.ViewManager;
 import java.util.ArrayList;
 import java.util.List;
 
-/*
- * Stand-in for React Native's JavaScript runtime (com.facebook.react), which no registry serves in a
- * form that runs here. No JavaScript engine is loaded: no React context is ever created, so the
- * app's pages take their own fallback path.
- */
 public class MainReactPackage implements ReactPackage {
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the maker's patch library (com.baidu.ops.lc.patchupdate), which no registry serves:
+ * it applies a patch in the GDIFF format (magic D1FFD1FF, version 4: data and copy commands) to the
+ * source file and writes the result.
+ */
 package com.baidu.ops.lc.patchupdate;
 
 import java.io.BufferedInputStream;
@@ -11,11 +16,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.RandomAccessFile;
 
-/*
- * Stand-in for the maker's patch library (com.baidu.ops.lc.patchupdate), which no registry serves:
- * it applies a patch in the GDIFF format (magic D1FFD1FF, version 4: data and copy commands) to the
- * source file and writes the result.
- */
 public class GDiffPatcher {
     private static final int MAGIC = 0xD1FFD1FF;
     private static final int VERSION = 4;

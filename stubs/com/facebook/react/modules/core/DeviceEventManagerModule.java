@@ -1,12 +1,12 @@
-package com.facebook.react.modules.core;
-
-import com.facebook.react.bridge.JavaScriptModule;
-
 /*
  * Stand-in for React Native's JavaScript runtime (com.facebook.react), which no registry serves in a
  * form that runs here. No JavaScript engine is loaded: no React context is ever created, so the
  * app's pages take their own fallback path.
  */
+package com.facebook.react.modules.core;
+
+import com.facebook.react.bridge.JavaScriptModule;
+
 public class DeviceEventManagerModule {
     public interface RCTDeviceEventEmitter extends JavaScriptModule {
         void emit(String eventName, Object data);

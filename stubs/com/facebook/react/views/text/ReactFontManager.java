@@ -1,3 +1,8 @@
+/*
+ * Stand-in for React Native's JavaScript runtime (com.facebook.react), which no registry serves in a
+ * form that runs here. No JavaScript engine is loaded: no React context is ever created, so the
+ * app's pages take their own fallback path.
+ */
 package com.facebook.react.views.text;
 
 import android.graphics.Typeface;
@@ -6,11 +11,6 @@ import android.util.SparseArray;
 import java.util.HashMap;
 import java.util.Map;
 
-/*
- * Stand-in for React Native's JavaScript runtime (com.facebook.react), which no registry serves in a
- * form that runs here. No JavaScript engine is loaded: no React context is ever created, so the
- * app's pages take their own fallback path.
- */
 public class ReactFontManager {
     private static ReactFontManager sInstance;
 
