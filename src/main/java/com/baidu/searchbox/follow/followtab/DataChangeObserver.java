@@ -2,7 +2,7 @@ package com.baidu.searchbox.follow.followtab;
 
 import android.support.v7.widget.RecyclerView;
 
-public class DataChangeObserver extends RecyclerView.c {
+public class DataChangeObserver extends RecyclerView.AdapterDataObserver {
 
     public final MyRecyclerView recyclerView;
 
@@ -12,17 +12,17 @@ public class DataChangeObserver extends RecyclerView.c {
 
     @Override
     public void onChanged() {
-        MyRecyclerView.refreshOnDataSetChanged(recyclerView);
+        recyclerView.onDataSetChanged();
     }
 
     @Override
-    public void H(int positionStart, int itemCount) {
-        MyRecyclerView.refreshOnDataSetChanged(recyclerView);
+    public void onItemRangeInserted(int positionStart, int itemCount) {
+        recyclerView.onDataSetChanged();
     }
 
     @Override
-    public void I(int positionStart, int itemCount) {
-        MyRecyclerView.refreshOnDataSetChanged(recyclerView);
+    public void onItemRangeRemoved(int positionStart, int itemCount) {
+        recyclerView.onDataSetChanged();
     }
 
 }

@@ -23,7 +23,7 @@ public class FollowItemClickListener implements View.OnClickListener
         adapter.recordAction(item, 2);
         // Tips are cleared in memory before the refresh, so the rebind hides the red dot and the
         // tag prefix without reading the database.
-        item.setTips("0");
+        item.setRemindType("0");
         adapter.notifyDataSetChanged();
         adapter.recordFollowClick(item.getId());
         FollowUtils.statInterestClick("items");

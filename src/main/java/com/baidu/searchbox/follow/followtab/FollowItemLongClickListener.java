@@ -19,7 +19,7 @@ public class FollowItemLongClickListener implements View.OnLongClickListener
     @Override
     public boolean onLongClick(View view) {
         // Only items with a delete id are reported, and only when a listener is set.
-        if (adapter.itemRemoveListener != null && !TextUtils.isEmpty(item.getDeleteId())) {
+        if (adapter.itemRemoveListener != null && !TextUtils.isEmpty(item.getThirdId())) {
             // The position is read at long-press time rather than bind time, because removals
             // shift positions after binding.
             adapter.itemRemoveListener.onItemChanged(holder.getAdapterPosition(), item);

@@ -52,7 +52,7 @@ public class FollowListCallback extends ResponseCallback {
             final int statusCode) throws Exception {
 
         return response.body() != null ?
-                new FollowListParser().parse(response.body().string()) :
+                new FollowListParser().parseResponse(response.body().string()) :
                 null;
     }
 

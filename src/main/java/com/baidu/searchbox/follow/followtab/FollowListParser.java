@@ -6,10 +6,10 @@ import com.baidu.searchbox.follow.followtab.FollowTabData.FollowBrief;
 import com.baidu.searchbox.follow.followtab.FollowTabData.FollowBriefSection;
 import com.baidu.searchbox.follow.followtab.FollowTabData.FollowFeed;
 import com.baidu.searchbox.follow.followtab.FollowTabData.FollowFeedGroup;
-import com.baidu.searchbox.follow.followtab.FollowTabData.FollowFeedItem;
+import com.baidu.searchbox.follow.followtab.FollowTabData.FollowItemInfo;
 import com.baidu.searchbox.follow.followtab.FollowTabData.FollowGroup;
 import com.baidu.searchbox.follow.followtab.FollowTabData.FollowItem;
-import com.baidu.searchbox.follow.followtab.FollowTabData.FollowToolGroup;
+import com.baidu.searchbox.follow.followtab.FollowTabData.FollowItemGroup;
 import com.baidu.searchbox.net.ApiResponse;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class FollowListParser {
 
                 data = parseRoot(root);
                 if (data != null) {
-                    data.setErrorCode(apiresponse.getErrorCode());
+                    data.setErrno(apiresponse.getErrorCode());
                     data.setTimestamp(apiresponse.getTimestamp());
                 }
             }
@@ -60,10 +60,10 @@ public class FollowListParser {
         try {
             JSONObject result = root.getJSONObject("200");
             if (result != null) {
-                data.setItemList(parseItemList(result.getJSONObject("itemlist")));
-                data.setToolList(parseToolList(result.getJSONObject("toollist")));
-                data.setCateList(parseCateList(result.optJSONObject("catelist")));
-                data.setBarList(parseBarList(result.optJSONObject("barlist")));
+                data.setFeedGroup(parseItemList(result.getJSONObject("itemlist")));
+                data.setItemGroup(parseToolList(result.getJSONObject("toollist")));
+                data.setBriefSection(parseCateList(result.optJSONObject("catelist")));
+                data.setFollowGroup(parseBarList(result.optJSONObject("barlist")));
             }
         } catch (Exception e) {
             data = null;
@@ -117,20 +117,20 @@ public class FollowListParser {
      * Unlike the item list, "sign" is required here. Without it the group comes back with nothing
      * set.
      */
-    private FollowToolGroup parseToolList(JSONObject toollist) {
-        FollowToolGroup datalist = new FollowToolGroup();
+    private FollowItemGroup parseToolList(JSONObject toollist) {
+        FollowItemGroup datalist = new FollowItemGroup();
 
         if (toollist != null) {
             try {
                 String sign = toollist.getString("sign");
                 int status = toollist.optInt("status");
                 JSONArray items = toollist.optJSONArray("items");
-                List<FollowFeedItem> list = null;
+                List<FollowItemInfo> list = null;
 
                 if (items != null) {
-                    list = new ArrayList<FollowFeedItem>();
+                    list = new ArrayList<FollowItemInfo>();
                     for (int i = 0; i < items.length(); i++) {
-                        FollowFeedItem item = parseToolItem(items.getJSONObject(i));
+                        FollowItemInfo item = parseToolItem(items.getJSONObject(i));
                         if (item != null) {
                             list.add(item);
                         }
@@ -138,7 +138,7 @@ public class FollowListParser {
                 }
                 datalist.setSign(sign);
                 datalist.setStatus(status);
-                datalist.setFeeds(list);
+                datalist.setItems(list);
             } catch (JSONException e) {
                 if (DEBUG) Log.i("FollowListResultParser", "parseToolList e:" + e);
             }
@@ -151,8 +151,8 @@ public class FollowListParser {
      * Returns null when "title", "logo" or "cmd" is missing. "id" and "intro" default to empty
      * strings.
      */
-    public FollowFeedItem parseToolItem(JSONObject data) {
-        FollowFeedItem item = null;
+    public FollowItemInfo parseToolItem(JSONObject data) {
+        FollowItemInfo item = null;
 
         if (data != null) {
             try {
@@ -170,7 +170,7 @@ public class FollowListParser {
                 String intro = data.optString("intro");
                 JSONArray labelItem = data.optJSONArray("update_items");
 
-                item = new FollowFeedItem();
+                item = new FollowItemInfo();
 
                 item.setDesc(cmd);
                 item.setLogo(logo);

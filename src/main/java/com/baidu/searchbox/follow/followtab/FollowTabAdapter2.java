@@ -159,16 +159,16 @@ public class FollowTabAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             String subTitle = item.getCategory();
             // The tag prefix appears only while tips is "1". For example, tag "new" and category
             // "sports" give "[new] sports".
-            if (!TextUtils.isEmpty(item.getTipsTag()) && TextUtils.equals(item.getTips(), "1")) {
-                 subTitle = "[" + item.getTipsTag() + "] " + subTitle;
+            if (!TextUtils.isEmpty(item.getRemindText()) && TextUtils.equals(item.getRemindType(), "1")) {
+                 subTitle = "[" + item.getRemindText() + "] " + subTitle;
             }
             ((FollowItemViewHolder) viewHolder).introText.setText(subTitle);
             // getTime() must hold a decimal long, since it is parsed before being formatted as a
             // relative date.
-            long time = Long.parseLong(item.getTime());
+            long time = Long.parseLong(item.getSubtitle2());
             ((FollowItemViewHolder) viewHolder).timeText.setText(FollowUtils.formatRelativeDate(time));
 
-            String vipIcon = item.getVipIcon();
+            String vipIcon = item.getVipType();
             FollowUtils.setVipIcon(AppContextHolder.getAppContext(),((FollowItemViewHolder) viewHolder).vipIcon,vipIcon);
 
             ((FollowItemViewHolder) viewHolder).view.setOnClickListener(new FollowItemClickListener(this, item));
@@ -176,7 +176,7 @@ public class FollowTabAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // The red dot uses INVISIBLE rather than GONE, so the row layout keeps its space
             // either way.
-            if(TextUtils.equals(item.getTips(), "1")){
+            if(TextUtils.equals(item.getRemindType(), "1")){
                 ((FollowItemViewHolder) viewHolder).redDot.setVisibility(View.VISIBLE);
             } else {
                 ((FollowItemViewHolder) viewHolder).redDot.setVisibility(View.INVISIBLE);
@@ -330,7 +330,7 @@ public class FollowTabAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public void initTheme() {
             dividerLine.setBackgroundColor(AppContextHolder.getAppContext().getResources().getColor(R.color.follow_list_divide_thin));
-            logo.getHierarchy().bTg().vU(AppContextHolder.getAppContext().getResources().getColor(R.color.follow_item_img_border));
+            logo.getHierarchy().getRoundingParams().setBorderColor(AppContextHolder.getAppContext().getResources().getColor(R.color.follow_item_img_border));
             redDot.setBackground(AppContextHolder.getAppContext().getResources().getDrawable(R.drawable.follow_red_dot));
             view.setBackground(AppContextHolder.getAppContext().getResources().getDrawable(R.drawable.follow_item_selector));
             nameText.setTextColor(AppContextHolder.getAppContext().getResources().getColor(R.color.follow_main_title_color));

@@ -86,10 +86,10 @@ public class FollowTabManager {
     FollowAppItem convertFollow(final FollowTabData.FollowItemInfo info) {
         FollowAppItem item = new FollowAppItem();
         if (info.getId() != null) item.setId(info.getId());
-        if (info.getDesc() != null) item.setDesc(info.getDesc());
+        if (info.getDesc() != null) item.setSubtitle(info.getDesc());
         if (info.getLogo() != null) item.setLogo(info.getLogo());
         if (info.getTitle() != null) item.setTitle(info.getTitle());
-        if (info.getSubtitle() != null) item.setSubtitle(info.getBadge());
+        if (info.getSubtitle() != null) item.setCategory(info.getBadge());
         if (info.getLabel() != null) item.setIcon(info.getLabel());
 
         return item;
@@ -105,16 +105,16 @@ public class FollowTabManager {
         if (feed != null) {
             item = new FollowDetailItem();
             if (feed.getId() != null) item.setId(feed.getId());
-            if (feed.getDesc() != null) item.setDesc(feed.getDesc());
+            if (feed.getDesc() != null) item.setSubtitle(feed.getDesc());
             if (feed.getLogo() != null) item.setLogo(feed.getLogo());
             if (feed.getTitle() != null) item.setTitle(feed.getTitle());
-            if (feed.getSubtitle() != null) item.setSubtitle(feed.getSubtitle());
-            item.setUpdateTime(String.valueOf(feed.getUpdateTime()));
-            if (feed.getSource() != null) item.setSource(feed.getSource());
-            if (feed.getFooter() != null) item.setFooter(feed.getFooter());
+            if (feed.getSubtitle() != null) item.setCategory(feed.getSubtitle());
+            item.setSubtitle2(String.valueOf(feed.getUpdateTime()));
+            if (feed.getSource() != null) item.setRemindType(feed.getSource());
+            if (feed.getFooter() != null) item.setRemindText(feed.getFooter());
             item.setType(feed.getType());
-            item.setCategory(feed.getCategory());
-            item.setCover(feed.getCover());
+            item.setThirdId(feed.getCategory());
+            item.setVipType(feed.getCover());
         }
 
         return item;
@@ -131,8 +131,8 @@ public class FollowTabManager {
             item.setId(subscribe.getId());
             item.setTitle(subscribe.getTitle());
             item.setLogo(subscribe.getLogo());
-            item.setSubtitle(subscribe.getSubtitle());
-            item.setDesc(subscribe.getDesc());
+            item.setCategory(subscribe.getSubtitle());
+            item.setSubtitle(subscribe.getDesc());
         }
 
         return item;
@@ -376,7 +376,7 @@ public class FollowTabManager {
 
             postData.put("toollist", objAppList);
             postData.put("itemlist", objDetailList);
-            postData.put("barlist", arraySubscribeList);
+            postData.put("barlist", objSubscribeList);
             // "0" once FollowUtils.isShowComplete reports true, otherwise "1".
             postData.put("loadleader", showComplete ? "0" : "1");
         } catch (JSONException e) {

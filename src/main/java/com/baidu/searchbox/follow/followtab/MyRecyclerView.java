@@ -40,7 +40,7 @@ public class MyRecyclerView extends RecyclerView {
      */
     public AdapterDataObserver dataObserver =  new DataChangeObserver(this);
 
-    private void onDataSetChanged() {
+    void onDataSetChanged() {
         if (followAdapter == null) {
             return;
         }

@@ -567,7 +567,7 @@ public class AttentionFragment extends HomeBaseFragment {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeIL(22851, this, position, item) == null) {
             // FollowRemoveCallback handles the result with the position and item to remove.
-            FollowTabManager.setFollowState(getContext(), item.getType(), item.getFollowId(), false, new FollowRemoveCallback(this, position, item));
+            FollowTabManager.setFollowState(getContext(), item.getType(), item.getThirdId(), false, new FollowRemoveCallback(this, position, item));
         }
     }
 

@@ -53,9 +53,9 @@ public class FollowDataLoadTask implements Runnable {
                 detailItem.setTitle(dbItem.title);
                 detailItem.setCategory(dbItem.description);
                 // Time and tips type are numeric in the row but stored as strings on the item.
-                detailItem.setTime(String.valueOf(dbItem.time));
-                detailItem.setTipsType(String.valueOf(dbItem.tipsType));
-                detailItem.setTipsText(dbItem.tipsText);
+                detailItem.setSubtitle2(String.valueOf(dbItem.time));
+                detailItem.setRemindType(String.valueOf(dbItem.tipsType));
+                detailItem.setRemindText(dbItem.tipsText);
                 detailItem.setType(dbItem.type);
                 detailItem.setThirdId(dbItem.thirdId);
                 detailItem.setVipType(dbItem.vipType);

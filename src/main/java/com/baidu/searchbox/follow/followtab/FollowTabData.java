@@ -10,9 +10,9 @@ import java.util.List;
  * accessor first checks the static $ic hook. When $ic is null the accessor is a plain field read
  * or write.
  */
-public class ConfigStore {
+public class FollowTabData {
     /**
-     * One hook is shared by every ConfigStore instance. Each nested class has its own $ic, so
+     * One hook is shared by every FollowTabData instance. Each nested class has its own $ic, so
      * setting this one does not affect the nested types.
      */
     public static Interceptable $ic;
@@ -143,7 +143,7 @@ public class ConfigStore {
      */
     public static class FollowFeedGroup {
         /**
-         * This hook is separate from ConfigStore.$ic and covers only FollowFeedGroup accessors.
+         * This hook is separate from FollowTabData.$ic and covers only FollowFeedGroup accessors.
          */
         public static Interceptable $ic;
         public String sign;
@@ -267,7 +267,7 @@ public class ConfigStore {
         }
 
         /**
-         * Same two-slot array shape as ConfigStore.setTimestamp. The value goes in os[0] and os[1]
+         * Same two-slot array shape as FollowTabData.setTimestamp. The value goes in os[0] and os[1]
          * stays null.
          */
         public void setUpdateTime(long updateTime) {
