@@ -6,11 +6,11 @@ import com.baidu.titan.runtime.Interceptable;
 
 public class HandleTargetViewRunnable implements Runnable {
     public static Interceptable $ic;
-    public final MainFragment fragment;
+    public final MainContext fragment;
     public final MainActivity activity;
     public final Intent intent;
 
-    public HandleTargetViewRunnable(MainFragment mainFragment, MainActivity mainActivity, Intent intent) {
+    public HandleTargetViewRunnable(MainContext mainFragment, MainActivity mainActivity, Intent intent) {
         this.fragment = mainFragment;
         this.activity = mainActivity;
         this.intent = intent;

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.searchbox.AppRuntime;
-import com.baidu.searchbox.ExecutorUtilsExt;
+import com.baidu.searchbox.common.executor.ExecutorUtils;
 import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.common.util.ThreadUtils;
 import com.baidu.searchbox.preference.DefaultPreferences;
@@ -366,7 +366,7 @@ public final class SplashDataManager {
     }
 
     public static void scheduleDownloadSplashSource() {
-        ExecutorUtilsExt.postOnElastic(new SplashScheduler(), "ScheduleDownloadSplashSourceThread");
+        ExecutorUtils.execute(new SplashScheduler(), "ScheduleDownloadSplashSourceThread");
     }
 
     /**

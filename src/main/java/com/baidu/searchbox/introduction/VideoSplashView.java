@@ -19,7 +19,7 @@ import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.searchbox.domestic.DomesticServiceManager;
-import com.baidu.searchbox.introduction.IntroductionController.IntroCallback;
+import com.baidu.searchbox.introduction.IntroductionSlipBuilder.IntroCallback;
 import com.baidu.searchbox.introduction.SplashDataManager.SplashDataItem;
 import com.baidu.searchbox.video.pageplay.BdVideoPlayerProxy;
 import com.baidu.searchbox.video.videoplayer.stats.PlayerEventListener;

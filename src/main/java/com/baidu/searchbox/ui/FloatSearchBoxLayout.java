@@ -23,7 +23,7 @@ import com.baidu.android.ext.widget.PopupWindow;
 import com.baidu.browser.explore.LoadingDialog;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.MainActivity;
-import com.baidu.searchbox.MainFragment;
+import com.baidu.searchbox.MainContext;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.SearchActivity;
 import com.baidu.searchbox.config.AppConfig;
@@ -404,7 +404,7 @@ public class FloatSearchBoxLayout extends RelativeLayout implements SearchBoxSta
             intent.putExtra("extra_key_query", getCurrentQuery());
             intent.putExtra("extra_invoke_uptime", SystemClock.uptimeMillis());
             intent.putExtra("EXTRA_FROM_MULTI_WINDOW", fromMultiWindow);
-            MainFragment mainFragment = (MainFragment) ((MainActivity) mContext).getSupportFragmentManager()
+            MainContext mainFragment = (MainContext) ((MainActivity) mContext).getSupportFragmentManager()
                     .findFragmentByTag("Main");
             if (mainFragment != null) {
                 mainFragment.switchToSearchFrame(intent);

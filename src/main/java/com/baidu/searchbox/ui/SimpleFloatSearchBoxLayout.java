@@ -28,7 +28,7 @@ import com.baidu.android.ext.widget.PopupWindow;
 import com.baidu.browser.framework.BdFrameView;
 import com.baidu.searchbox.BaiduSearchBoxApp;
 import com.baidu.searchbox.MainActivity;
-import com.baidu.searchbox.MainFragment;
+import com.baidu.searchbox.MainContext;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.SearchActivity;
 import com.baidu.searchbox.abtest.AppConfig;
@@ -530,7 +530,7 @@ public class SimpleFloatSearchBoxLayout extends FrameLayout implements SearchBox
             intent.putExtra("extra_invoke_uptime", SystemClock.uptimeMillis());
             intent.putExtra("EXTRA_FROM_MULTI_WINDOW", searchInNewWindow);
             putSearchExtras(intent);
-            MainFragment mainframe = (MainFragment) ((MainActivity) this.mContext)
+            MainContext mainframe = (MainContext) ((MainActivity) this.mContext)
                     .getSupportFragmentManager().findFragmentByTag("Main");
             // With no fragment tagged "Main", nothing is started.
             if (mainframe != null) {
@@ -910,7 +910,7 @@ public class SimpleFloatSearchBoxLayout extends FrameLayout implements SearchBox
     }
 
     public void putSearchExtras(Intent intent) {
-        if (this.searchTabInfo.getActiveInfo().shouldSearch) {
+        if (this.searchTabInfo.getActiveInfo().valid) {
             intent.putExtra("should_search_tab_info", this.searchTabInfo.getActiveInfo());
         }
         // A wall-clock click time goes with every search intent, in addition to the uptime stamp
