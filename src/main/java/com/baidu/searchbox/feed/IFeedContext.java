@@ -268,4 +268,22 @@ public abstract class IFeedContext {
     public abstract TabDataManager getTabDataManager();
 
     public abstract TabDataManager getMultiTabDataManager();
+
+    /** The device's android id, sent to the video servers with their requests. */
+    public abstract String getAndroidId();
+
+    /** True when the device decodes WebP, so image urls may ask for it. */
+    public abstract boolean isWebpSupported();
+
+    /** Shares one feed item straight to the named share target. */
+    public abstract void shareFeed(Context context, FeedBaseModel model, String shareId);
+
+    /** True when the host handles the click on an item of a combined card itself. */
+    public abstract boolean interceptClick(FeedBaseModel model);
+
+    /** True when the no-data page must not hand its scrolls to the parent that holds the feed. */
+    public abstract boolean isNestedScrollDisabled();
+
+    /** Stops every feed video that is playing. */
+    public abstract void stopAllVideos();
 }

@@ -59,7 +59,7 @@ public class FeedConfDataListener implements ConfigRequestBase.ConfigParserCallb
      * @param result 返回结果。
      */
     @Override
-    public boolean handleResponse(
+    public boolean executeCommand(
             final Context context,
             final NetResponse result) {
 
@@ -113,7 +113,7 @@ public class FeedConfDataListener implements ConfigRequestBase.ConfigParserCallb
      * later by isValid. Any other action returns null.
      */
     @Override
-    public FunctionCodeSource parseResponse(
+    public FunctionCodeSource parseData(
             Context paramContext, String action, XmlPullParser paramXmlPullParser)
             throws XmlPullParserException, IOException {
         FeedConfItem confItem = null;

@@ -26,7 +26,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
- * Config callback for the home buoy: parseData keeps the latest payload, and checkVersion pushes
+ * Config callback for the home buoy: parseData keeps the latest payload, and executeCommand pushes
  * it to HomeUpdateNotifier when the server version differs from the stored one.
  */
 public class HomeBuoyData implements ConfigRequestBase.ConfigParserCallback {
@@ -36,7 +36,7 @@ public class HomeBuoyData implements ConfigRequestBase.ConfigParserCallback {
     public String pendingData = "";
 
     @Override // com.baidu.searchbox.net.ConfigRequestBase.ConfigParserCallback
-    public void addRequestVersion(Context context, String requestBody, List<NameValuePair> list, HashMap<String, JSONObject> hashMap) throws JSONException {
+    public void addPostData(Context context, String requestBody, List<NameValuePair> list, HashMap<String, JSONObject> hashMap) throws JSONException {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeCommon(18715, this, new Object[]{context, requestBody, list, hashMap}) == null) {
             String version = PreferenceManager.getDefaultSharedPreferences(AppContextHolder.getAppContext()).getString("home_buoy_request_version_sp_key", "");
@@ -47,7 +47,7 @@ public class HomeBuoyData implements ConfigRequestBase.ConfigParserCallback {
     }
 
     @Override // com.baidu.searchbox.net.ConfigRequestBase.ConfigParserCallback
-    public boolean checkVersion(Context context, NetResponse response) {
+    public boolean executeCommand(Context context, NetResponse response) {
         InterceptResult invokeLL;
         Interceptable interceptable = $ic;
         if (interceptable != null && (invokeLL = interceptable.invokeLL(18716, this, context, response)) != null) {

@@ -97,13 +97,13 @@ public class FeedBubbleHelper {
             }
         }
         // Read from the feed context, so the value outlives this instance.
-        return FeedState.getFeedContext().getBoolean("share_has_shown_feed_bubble");
+        return FeedState.getFeedContext().isBlocked("share_has_shown_feed_bubble");
     }
 
     public static void setHasShownBubble(boolean hasShownBubble) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeZ(9887, null, hasShownBubble) == null) {
-            FeedState.getFeedContext().putBoolean("share_has_shown_feed_bubble", hasShownBubble);
+            FeedState.getFeedContext().setWebDataFlag("share_has_shown_feed_bubble", hasShownBubble);
         }
     }
 }

@@ -70,7 +70,7 @@ public class LandingPrefetchUtil {
 		if (!stats.isEmpty() && upload) {
 			stats.put("type", "text");
 			stats.put("netType", NetworkUtils.getNetworkType());
-			Feed.getFeedContext().uploadStatistic("337", stats, null);
+			FeedState.getFeedContext().onUbcEvent("337", stats, null);
 		}
 		// Returns the cached value itself, or "" when nothing valid is cached.
 		return localUrl;
@@ -112,7 +112,7 @@ public class LandingPrefetchUtil {
 		if (!stats.isEmpty() && upload) {
 			stats.put("type", "image");
 			stats.put("netType", NetworkUtils.getNetworkType());
-			Feed.getFeedContext().uploadStatistic("337", stats, null);
+			FeedState.getFeedContext().onUbcEvent("337", stats, null);
 		}
 
 		return localUrl;

@@ -153,7 +153,7 @@ public class PrefetchTask extends AsyncTask<String, Void, Boolean> implements Co
                 break;
             case 4:
             case 5:
-                Feed.getFeedContext().prefetchData(item.getData());
+                FeedState.getFeedContext().handleArray(item.getData());
                 break;
             case 7:
                 AdPrefetchUtils.prefetch(item.getLabel(), item.getExtras());

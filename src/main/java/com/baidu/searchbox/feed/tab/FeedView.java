@@ -84,10 +84,10 @@ public class FeedView implements TtsResultCallback, TtsDispatcher, ScrollerState
                     childFragmentManager = fragment.getChildFragmentManager();
                     if (childFragmentManager != null) {
                         tabAdapter = new FeedTabPagerAdapter(childFragmentManager, viewPager);
-                        tabAdapter.setTabInfos(FeedState.getFeedContext().getTabProvider().getTabInfos(context));
+                        tabAdapter.setTabInfos(FeedState.getFeedContext().getTabDataManager().getVisibleTabs(context));
                         viewPager.setAdapter(tabAdapter);
                         viewPager.addOnPageChangeListener(new PageChangeListener());
-                        setFeedData(FeedState.getFeedContext().getFeedData());
+                        setFeedData(FeedState.getFeedContext().getFeedHost());
                     } else {
                         tempMsg.append("null == child mFm.");
                     }
@@ -109,7 +109,7 @@ public class FeedView implements TtsResultCallback, TtsDispatcher, ScrollerState
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                FeedState.getFeedContext().reportError("FeedView", "adapter", errJo.toString());
+                FeedState.getFeedContext().addStatRecord("FeedView", "adapter", errJo.toString());
             }
         }
         return viewPager;
@@ -183,10 +183,10 @@ public class FeedView implements TtsResultCallback, TtsDispatcher, ScrollerState
         if (viewPager != null && viewPager.getContext() != null) {
             // When a refresh is deferred, the flag is consumed by onFlingStart once the view
             // becomes visible again in channel state.
-            if (FeedState.getFeedContext().shouldDelayChannelRefresh()) {
+            if (!FeedState.getFeedContext().isFeedVisible()) {
                 pendingChannelRefresh = true;
             } else {
-                FeedState.getFeedContext().checkChannelRefresh(viewPager.getContext(), TabController.INSTANCE.getCurrentChannelId());
+                FeedState.getFeedContext().launchPage(viewPager.getContext(), TabController.INSTANCE.getCurrentChannelId());
             }
         }
     }
@@ -234,7 +234,7 @@ public class FeedView implements TtsResultCallback, TtsDispatcher, ScrollerState
             if (flowState == 2 && pendingChannelRefresh) {
                 pendingChannelRefresh = false;
                 if (viewPager != null && viewPager.getContext() != null) {
-                    FeedState.getFeedContext().checkChannelRefresh(viewPager.getContext(),
+                    FeedState.getFeedContext().launchPage(viewPager.getContext(),
                             TabController.INSTANCE.getCurrentChannelId());
                 }
             }
@@ -381,8 +381,8 @@ public class FeedView implements TtsResultCallback, TtsDispatcher, ScrollerState
             Log.e("FeedView", "newFlowEvent " + state + " " + this.flowState + "   from:" + from);
         }
         // State 2 opens the channel flow id, and every other state falls back to the home flow id.
-        return state == 2 ? FeedState.getFeedContext().beginFlow(FeedState.getAppContext(), "61") :
-                FeedState.getFeedContext().beginFlow(FeedState.getAppContext(), "507");
+        return state == 2 ? FeedState.getFeedContext().createEventTracker(FeedState.getAppContext(), "61") :
+                FeedState.getFeedContext().createEventTracker(FeedState.getAppContext(), "507");
     }
 
     private void notifyChannelChanged(int pos) {
@@ -397,7 +397,7 @@ public class FeedView implements TtsResultCallback, TtsDispatcher, ScrollerState
                 // An empty channel id skips the whole notification. Otherwise every live fragment
                 // is told about the selection, not just the selected one.
                 if (!TextUtils.isEmpty(channelId)) {
-                    FeedState.getFeedContext().onChannelChanged(channelId);
+                    FeedState.getFeedContext().addBlocked(channelId);
                     for (Fragment item : fragments) {
                         if (item != null && item instanceof FeedBaseFragment) {
                             ((FeedBaseFragment) item).onChannelSelected(channelId);
@@ -410,7 +410,7 @@ public class FeedView implements TtsResultCallback, TtsDispatcher, ScrollerState
 
     private void onTabSwitched(int state) {
         if (tabAdapter != null && viewPager != null) {
-            FeedState.getFeedContext().onTabScrollStateChanged(state);
+            FeedState.getFeedContext().setScrollY(state);
             FeedBaseFragment fragment =
                     (FeedBaseFragment) tabAdapter.getFragmentAt(TabController.INSTANCE.getCurrentPosition());
             if (fragment != null) {
@@ -511,7 +511,7 @@ public class FeedView implements TtsResultCallback, TtsDispatcher, ScrollerState
             TabController.INSTANCE.setCurrentPosition(position);
             notifyChannelChanged(position);
 
-            FeedState.getFeedContext().onTabSelected();
+            FeedState.getFeedContext().onFeedRefresh();
 
             FeedBaseFragment fragment =
                     (FeedBaseFragment) tabAdapter.getFragmentAt(position);
@@ -532,7 +532,7 @@ public class FeedView implements TtsResultCallback, TtsDispatcher, ScrollerState
             }
             //流量页检测刷新.
             if (flowState == 2 && viewPager != null && viewPager.getContext() != null) {
-                FeedState.getFeedContext().checkChannelRefresh(viewPager.getContext(), TabController.INSTANCE.getCurrentChannelId());
+                FeedState.getFeedContext().launchPage(viewPager.getContext(), TabController.INSTANCE.getCurrentChannelId());
             }
         }
 

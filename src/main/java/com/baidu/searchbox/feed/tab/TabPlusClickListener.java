@@ -41,7 +41,7 @@ public class TabPlusClickListener implements View.OnClickListener {
             if (list != null && list.size() > 0) {
                 bundle.putStringArrayList("currentTabIdList", list);
             }
-            FeedState.getFeedContext().openTabManager(bundle);
+            FeedState.getFeedContext().onRestoreState(bundle);
             // The tab badge is cleared on the Schedulers thread, then the badge view is unbound on
             // the main thread.
             Observable.just("")

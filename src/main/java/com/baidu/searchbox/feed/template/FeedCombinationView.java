@@ -305,7 +305,7 @@ public class FeedCombinationView extends FeedLinearLayout implements View.OnClic
                     // waiting for a data refresh.
                     nsTemplate.bind(item, true, true, false);
                     // The interceptor may consume the click, in which case no command is invoked.
-                    if (!FeedState.getFeedContext().getTemplateClickInterceptor().interceptClick(item)) {
+                    if (!FeedState.getFeedContext().interceptClick(item)) {
                         FeedState.getFeedContext().invokeCommand(mContext, ((FeedItem2) item.itemData).cmd);
                     }
                 }
@@ -398,7 +398,7 @@ public class FeedCombinationView extends FeedLinearLayout implements View.OnClic
      */
     private boolean isChannelBlocked() {
         boolean isBlocked = false;
-        Map<String,Boolean> blockChannels = FeedState.getFeedContext().getChannelStateMap();
+        Map<String,Boolean> blockChannels = FeedState.getFeedContext().getReadStates();
 
         boolean needAuth = false;
         if (blockChannels.containsKey(TabController.INSTANCE.getCurrentChannelId())) {

@@ -117,7 +117,7 @@ public class FeedTabUserMiniVideoView extends FeedTabMiniVideoView {
     }
 
     private void reportShare(String event, String index) {
-        FeedState.getFeedContext().reportShareEvent(event, index, videoData.tab, videoData.mVid, videoData.searchId);
+        FeedState.getFeedContext().reportEvent(event, index, videoData.tab, videoData.mVid, videoData.searchId);
     }
 
     @Override

@@ -455,7 +455,7 @@ public class FeedTabVideoView extends FeedRelativeLayout implements VideoControl
      * player could be obtained.
      */
     private void startPlayback(HashMap<Integer, String> params) {
-        FeedState.getFeedContext().setCurrentTab(mTabId, true);
+        FeedState.getFeedContext().setAutoPlay(mTabId, true);
         initPlayer();
         if (videoPlayer != null) {
             videoPlayer.setDataSource(params);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.v4.util.SimpleArrayMap;
 import android.text.TextUtils;
 import android.util.Log;
@@ -29,6 +30,10 @@ import com.baidu.searchbox.downloads.ext.DownloadClient;
 import com.baidu.searchbox.common.event.AppEvent;
 import com.baidu.searchbox.feed.FeedLayout;
 import com.baidu.searchbox.feed.FeedState;
+import com.baidu.searchbox.feed.service.FeedService;
+import com.baidu.searchbox.feed.tab.data.TabDataProvider;
+import com.baidu.searchbox.feed.player.VideoPlayController;
+import com.baidu.searchbox.util.WebpUtils;
 import com.baidu.searchbox.feed.IFeedContext;
 import com.baidu.searchbox.feed.ad.util.DownloadListener;
 import com.baidu.searchbox.feed.ad.util.ResultCallback;
@@ -89,6 +94,7 @@ import com.baidu.stats.StatisticsLogger;
 import com.baidu.ubc.UBC;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -98,6 +104,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -207,7 +220,7 @@ public class HomeFeedContext extends IFeedContext {
      * no flow exists afterwards until one is created again.
      */
     @Override
-    public void clearFeedCache() {
+    public void onFeedRefresh() {
         if (PerformanceTracker.getInstance(this.mContext) != null) {
             PerformanceTracker.getInstance(this.mContext).reset();
         }
@@ -568,7 +581,7 @@ public class HomeFeedContext extends IFeedContext {
     }
 
     @Override
-    public void onMiniVideoAction(Context context, FeedBaseModel model, String scene) {
+    public void openFeedDetail(Context context, FeedBaseModel model, String scene) {
         MiniVideoStatistics.onItemAction(context, model, scene);
     }
 
@@ -588,7 +601,7 @@ public class HomeFeedContext extends IFeedContext {
     }
 
     @Override
-    public String convertString(String value) {
+    public String getHeaderValue(String value) {
         return StringConverter.convert(value);
     }
 
@@ -636,7 +649,7 @@ public class HomeFeedContext extends IFeedContext {
      * wins.
      */
     @Override
-    public Map<String, Boolean> getTabStates() {
+    public Map<String, Boolean> getReadStates() {
         Map<String, Boolean> map = new HashMap<>();
         List<TabInfo> list = TabNavDataManager.getInstance().getVisibleTabs(this.mContext);
         if (list != null && list.size() > 0) {
@@ -827,7 +840,7 @@ public class HomeFeedContext extends IFeedContext {
     }
 
     @Override
-    public void openApp(Context context, String appKey, String url, ResultCallback callback) {
+    public void requestData(Context context, String appKey, String url, ResultCallback callback) {
         AppLauncher.getInstance().openApp(context, appKey, url, true, callback);
     }
 
@@ -893,7 +906,7 @@ public class HomeFeedContext extends IFeedContext {
     }
 
     @Override
-    public boolean isFeatureEnabled() {
+    public boolean isNightMode() {
         return false;
     }
 
@@ -908,7 +921,7 @@ public class HomeFeedContext extends IFeedContext {
     }
 
     @Override
-    public void showFreeInfo(Context context, String path) {
+    public void launchPage(Context context, String path) {
         FreeInfoHelper.showFreeInfo(context, path);
     }
 
@@ -922,7 +935,7 @@ public class HomeFeedContext extends IFeedContext {
      * whose type is "video", or one of the listed video templates. A null model does nothing.
      */
     @Override
-    public void startVideoFlowIfNeeded(FeedBaseModel model, int libs) {
+    public void onFeedItemAction(FeedBaseModel model, int libs) {
         if (model != null) {
             boolean playTime = ((model.itemData != null && (model.itemData instanceof FeedItemDataNews) &&
                     TextUtils.equals(((FeedItemDataNews) model.itemData).type, "video")) ||
@@ -956,5 +969,115 @@ public class HomeFeedContext extends IFeedContext {
                 Observable.just("").subscribeOn(Schedulers.io()).map(new FavorSaveFunc(this, favorModel)).observeOn(AndroidSchedulers.mainThread()).subscribe(new BarStateSubscriber(this, listener));
             }
         }
+    }
+
+    @Override
+    public String getAndroidId() {
+        return Settings.Secure.getString(this.mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    @Override
+    public boolean isWebpSupported() {
+        return WebpUtils.isWebpSupported();
+    }
+
+    @Override
+    public void shareFeed(Context context, FeedBaseModel model, String shareId) {
+        MiniVideoStatistics.shareVideo(context, model, shareId);
+    }
+
+    /**
+     * The home feed handles no combined-card click itself, so each item's own command runs.
+     */
+    @Override
+    public boolean interceptClick(FeedBaseModel model) {
+        return false;
+    }
+
+    /**
+     * The home feed sits in HomeScrollView, which takes the nested scrolls of its pages.
+     */
+    @Override
+    public boolean isNestedScrollDisabled() {
+        return false;
+    }
+
+    @Override
+    public void stopAllVideos() {
+        VideoPlayController controller = VideoPlayController.getInstance();
+        for (String key : new ArrayList<>(controller.players.keySet())) {
+            controller.stop(key);
+        }
+    }
+
+    @Override
+    public String getBookShelfJson() {
+        return NovelUtility.buildShelfJson(this.mContext);
+    }
+
+    /** The home app hands the feed no extra service. */
+    @Override
+    public FeedService getFeedService() {
+        return null;
+    }
+
+    /** The feed's tabs come from getTabDataManager; no separate provider is handed in. */
+    @Override
+    public TabDataProvider getTabDataProvider() {
+        return null;
+    }
+
+    @Override
+    public TabDataProvider getDefaultTabDataProvider() {
+        return null;
+    }
+
+    @Override
+    public boolean handleUrl(Context context, String url) {
+        return invokeCommand(context, url);
+    }
+
+    @Override
+    public void openUrl(Context context, String url) {
+        invokeCommand(context, url);
+    }
+
+    /** The home app gives the feed none of its own schemes to handle. */
+    @Override
+    public boolean isSchemeA(Uri uri) {
+        return false;
+    }
+
+    @Override
+    public boolean isSchemeB(Uri uri) {
+        return false;
+    }
+
+    @Override
+    public boolean isSchemeC(Uri uri) {
+        return false;
+    }
+
+    /** Posts the body to url in the background, with the params added to the url; the answer is not read. */
+    @Override
+    public void sendRequest(String url, Map<String, String> params, String body) {
+        Uri.Builder builder = Uri.parse(url).buildUpon();
+        if (params != null) {
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                builder.appendQueryParameter(entry.getKey(), entry.getValue());
+            }
+        }
+        final Request request = new Request.Builder().url(builder.build().toString())
+                .post(RequestBody.create(MediaType.parse("text/plain"), body == null ? "" : body)).build();
+        new OkHttpClient().newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                response.close();
+            }
+        });
     }
 }

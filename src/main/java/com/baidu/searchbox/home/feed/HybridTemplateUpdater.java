@@ -32,7 +32,7 @@ public class HybridTemplateUpdater implements ConfigRequestBase.ConfigParserCall
     public static NetCommandResult templateList;
 
     @Override // com.baidu.searchbox.net.ConfigRequestBase.ConfigParserCallback
-    public FunctionCodeSource parseResult(Context context, String functionName, XmlPullParser xml) throws XmlPullParserException, IOException {
+    public FunctionCodeSource parseData(Context context, String functionName, XmlPullParser xml) throws XmlPullParserException, IOException {
         TemplateEntry entry = null;
         // Returns null for any other function name or a null parser.
         if (xml != null && TextUtils.equals(functionName, "hybridTpl")) {

@@ -230,7 +230,7 @@ public class TTSAdapter extends AbstractMusicAdapter implements TtsPlaybackListe
             case 1:
                 // The feed id is read at start so that the matching end call reports the same
                 // channelId. Each code 1 overwrites it.
-                channelId = FeedState.getFeedContext().getTtsDispatcher().getFeedId();
+                channelId = FeedState.getFeedContext().getFeedController().getFeedId();
                 mFlow = UBC.beginFlow("443");
                 mFrontendFlow = UBC.beginFlow("443");
                 setPlayState(MusicPlayState.PLAY);
@@ -371,7 +371,7 @@ public class TTSAdapter extends AbstractMusicAdapter implements TtsPlaybackListe
                 //小窗点击，展开播放器，播放按钮
                 JSONObject extJson = new JSONObject();
                 try {
-                    extJson.put("tabid", FeedState.getFeedContext().getTtsDispatcher().getFeedId());//tab类型
+                    extJson.put("tabid", FeedState.getFeedContext().getFeedController().getFeedId());//tab类型
                 } catch (Exception e) {
                     Log.e(TAG, e.getMessage(), e);
                 }

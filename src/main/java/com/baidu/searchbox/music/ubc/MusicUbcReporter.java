@@ -261,7 +261,7 @@ public class MusicUbcReporter {
                 object.put("type", "old_player");
             } else {
                 if (mode == 1) {
-                  object.put("tabid", FeedState.getFeedContext().getHomeTabModel().getCurrentTabId());
+                  object.put("tabid", com.baidu.searchbox.feed.tab.model.TabController.INSTANCE.getCurrentChannelId());
                 }
                 object.put("type", "smart_player");
             }

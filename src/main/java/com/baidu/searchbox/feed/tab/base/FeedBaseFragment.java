@@ -377,7 +377,7 @@ public abstract class FeedBaseFragment extends Fragment implements TabStateCallb
 
         bundle.putBoolean("is_tts_on", isTtsOn);
         if (isTtsOn) {
-            FeedFlowCallback callback = FeedState.getFeedContext().getFeedFlowCallback();
+            FeedFlowCallback callback = FeedState.getFeedContext().getFeedController();
             if (isTtsOn && callback != null) {
                 String feedId = callback.getFeedId();
                 // Playing id and status are added only when the callback's feed is this channel
@@ -590,7 +590,7 @@ public abstract class FeedBaseFragment extends Fragment implements TabStateCallb
 
         // Without an impl, the loaded map is checked for the current channel from TabController,
         // not for mChannelId. A missing key counts as not loaded.
-        Map<String, Boolean> load = FeedState.getFeedContext().getChannelLoadedMap();
+        Map<String, Boolean> load = FeedState.getFeedContext().getReadStates();
         String channelId = TabController.INSTANCE.getCurrentChannelId();
         return load.containsKey(channelId) ? load.get(channelId).booleanValue() : false;
     }

@@ -46,7 +46,7 @@ public class RNFeedFragment extends FeedBaseFragment {
         String nid = bd == null ? null : bd.getString("BUND_ID");
         String cp = bd == null ? null : bd.getString("COMP_NAME");
         if (FeedState.getFeedContext() != null) {
-            view = FeedState.getFeedContext().createPageView(this.getActivity(),
+            view = FeedState.getFeedContext().createFeedFlowView(this.getActivity(),
                     nid, cp, bd);
         }
         if (view != null) {

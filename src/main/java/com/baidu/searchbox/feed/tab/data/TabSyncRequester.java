@@ -54,7 +54,7 @@ public class TabSyncRequester {
     public JSONObject buildRequestJson(Context ctx) {
         JSONObject result = new JSONObject();
         try {
-            result.put("rnVersion", FeedState.getFeedContext().getRnVersion());
+            result.put("rnVersion", FeedState.getFeedContext().getSourceTag());
             result.put("tabs", buildTabsArray(ctx));
             result.put("unadded", buildUnaddedArray(ctx));
         } catch (JSONException e) {

@@ -9,7 +9,7 @@ public class ChannelFeedPageView extends FeedPageView2 {
 
     @Override
     public boolean isRefreshing() {
-        Map<String, Boolean> map = FeedState.getFeedContext().getChannelRefreshStates();
+        Map<String, Boolean> map = FeedState.getFeedContext().getReadStates();
         String id = TabController.INSTANCE.getCurrentChannelId();
         // A channel with no entry counts as not refreshing, and the current channel is read rather
         // than this page's.

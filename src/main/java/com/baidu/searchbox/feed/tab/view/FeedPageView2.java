@@ -429,7 +429,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
         }
         // An interest refresh on channel "1" takes priority over the plain auto refresh and clears
         // its own flag afterwards.
-        if (TextUtils.equals(this.mChannelId, "1") && FeedState.getFeedContext().needsInterestRefresh()) {
+        if (TextUtils.equals(this.mChannelId, "1") && FeedState.getFeedContext().isFirstLoad()) {
             if (DEBUG) {
                 Log.d("", "onViewResume:refreshFeedIfNeed=====refresh by interest");
             }
@@ -437,7 +437,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
                 this.pullToRefreshView.reset();
             }
             refreshFeed("4", true);
-            FeedState.getFeedContext().clearInterestRefresh();
+            FeedState.getFeedContext().onFeedPause();
             if (DEBUG) {
                 Log.d("MT-PageView", "interest, auto refresh");
             }
@@ -458,7 +458,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
                 hashMap.put("from", "feed");
                 hashMap.put("source", "na");
                 hashMap.put("page", "list");
-                FeedState.getFeedContext().addStatEvent("537", hashMap, "feed");
+                FeedState.getFeedContext().onUbcEvent("537", hashMap, "feed");
             }
         }
         // Only children with visibility 0 (View.VISIBLE) are refreshed. The time line gets the
@@ -561,7 +561,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
         if (this.flowState != flowState) {
             this.flowState = flowState;
             if (TextUtils.equals(this.mChannelId, FeedTTSDispatcher.getInstance().getFeedId())) {
-                Map<String, Boolean> ttsStates = FeedState.getFeedContext().getTtsChannelStates();
+                Map<String, Boolean> ttsStates = FeedState.getFeedContext().getReadStates();
                 if (ttsStates.containsKey(this.mChannelId) ? ttsStates.get(this.mChannelId).booleanValue() : false) {
                     if (notify && this.adapter != null) {
                         this.adapter.notifyDataSetChanged();
@@ -704,7 +704,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
             hashMap.put("interval", String.valueOf(interval / 1000L));
             hashMap.put("tab_id", this.mChannelId);
             if (this.feedContext != null) {
-                this.feedContext.addStatEvent("62", hashMap, "feed");
+                this.feedContext.onUbcEvent("62", hashMap, "feed");
             }
         }
     }
@@ -773,7 +773,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
             hashMap.put("channelName", feedItemDataNews.info.tag);
             hashMap.put("feedId", fm.id);
             hashMap.put("from", feedItemDataNews.type);
-            FeedState.getFeedContext().addStatEvent("197", hashMap, "feed");
+            FeedState.getFeedContext().onUbcEvent("197", hashMap, "feed");
             FeedState.getFeedContext().invokeCommand(this.mContext, command);
         } else {
             ToastBuilder.makeText((Activity) this.mContext, FeedResources.StringRes.feed_update_toast_bad_net).show();
@@ -895,7 +895,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
             }
             try {
                 JSONObject object = new JSONObject(((FeedItem2) fm.itemData).cmd);
-                String intentKey = FeedState.getFeedContext().getCommandIntentKey();
+                String intentKey = FeedState.getFeedContext().getUid2();
                 // Flag 1 is Intent.URI_INTENT_SCHEME, and toUri(1) below writes the same form
                 // back.
                 Intent intent = Intent.parseUri(object.getString(intentKey), 1);
@@ -928,7 +928,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
                 String imageUrl = fm.getUrl();
                 if (!TextUtils.isEmpty(imageUrl)) {
                     JSONObject object = new JSONObject(((FeedItem2) fm.itemData).cmd);
-                    String intentKey = FeedState.getFeedContext().getCommandIntentKey();
+                    String intentKey = FeedState.getFeedContext().getUid2();
                     Intent intent = Intent.parseUri(object.getString(intentKey), 1);
                     if (intent != null) {
                         intent.putExtra("com.baidu.searchbox.EXTRA_ALBUMS_DEFAULT_IMAGE", imageUrl);
@@ -942,7 +942,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
         } else if (FeedAdValidator.isDetailActivityItem(fm) && isLandingFragmentEnabled()) {
             try {
                 JSONObject object = new JSONObject(((FeedItem2) fm.itemData).cmd);
-                String intentKey = FeedState.getFeedContext().getCommandIntentKey();
+                String intentKey = FeedState.getFeedContext().getUid2();
                 // The detail activity class name in the intent URI is swapped before parsing, and
                 // the action is set to the news-detail action.
                 Intent intent = Intent.parseUri(object.getString(intentKey)
@@ -1242,7 +1242,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
                 HashMap<String, String> hashMap = new HashMap<>(3);
                 hashMap.put("feedId", fm.id);
                 hashMap.put("from", ((FeedItemDataNews) fm.itemData).type);
-                this.feedContext.addStatEvent("257", hashMap, "feed");
+                this.feedContext.onUbcEvent("257", hashMap, "feed");
             }
         }
     }

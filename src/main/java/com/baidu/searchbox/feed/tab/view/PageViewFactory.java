@@ -38,6 +38,6 @@ public class PageViewFactory {
             }
         }
         // Ids "2", "32" and "56" get dedicated pages, and every other id gets ChannelFeedPageView.
-        return TextUtils.equals(channelId, "2") ? new FeedTabChannelView() : TextUtils.equals(channelId, "32") ? new NoDataPageView() : TextUtils.equals(channelId, "56") ? FeedState.getFeedContext().createSpecialChannelPageView() : new ChannelFeedPageView();
+        return TextUtils.equals(channelId, "2") ? new FeedTabChannelView() : TextUtils.equals(channelId, "32") ? new NoDataPageView() : TextUtils.equals(channelId, "56") ? FeedState.getFeedContext().getFeedListener() : new ChannelFeedPageView();
     }
 }

@@ -656,7 +656,7 @@ public class FeedTTSDispatcher implements TtsFetcher.TtsFetchListener, TabListUp
             Log.d("FeedLoad", "Dispatcher:[performTabConfigChange]");
         }
         if (isDirectPlayEnabled()) {
-            boolean contained = FeedState.getFeedContext().getChannelMap().containsKey(this.currentTabId);
+            boolean contained = FeedState.getFeedContext().getReadStates().containsKey(this.currentTabId);
             if (!contained) {
                 MiniPlayerView.getInstance().dismissPlayer();
             }

@@ -19,7 +19,6 @@ import com.baidu.searchbox.feed.tts.ui.FeedTTSDispatcher;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.home.feed.widget.HomeFeedView;
 import com.baidu.searchbox.music.MiniPlayerView;
-import com.baidu.searchbox.music.adapter.MusicPlayerAdapter;
 import com.baidu.searchbox.music.ubc.MusicUbcReporter;
 import com.baidu.searchbox.reactnative.modules.featuresupport.RNMusicPlayerModule;
 import com.baidu.searchbox.video.videoplayer.VideoPlayerFacade;
@@ -100,7 +99,7 @@ public class MiniBarHelper {
         }
 
         if (tab != null) {
-            tab.setMiniPlayer(MiniPlayerView.getInstance());
+            tab.setScrollListener(MiniPlayerView.getInstance());
         }
     }
 
@@ -119,9 +118,9 @@ public class MiniBarHelper {
     }
 
     public static void prepareMusicPlayer() {
-        MusicPlayerAdapter scheduler = MusicPlayerAdapter.getInstance();
+        com.baidu.searchbox.music.adapter.EchoScheduler scheduler = com.baidu.searchbox.music.adapter.EchoScheduler.getInstance();
         scheduler.prepare();
-        scheduler.attachPlayer(MiniPlayerView.getInstance());
+        scheduler.addObserver(MiniPlayerView.getInstance());
     }
 
     /**
@@ -139,8 +138,8 @@ public class MiniBarHelper {
     public static void updateEchoShowState() {
         boolean isNetworkAvailable;
         boolean isOutputSettingOk;
-        boolean musicEchoShowVoiceSwitchOn = MusicPlayerAdapter.getInstance().getConfig().getEchoShowConfig().isVoiceSwitchOn();
-        int outputSetting = MusicPlayerAdapter.getInstance().getOutputSetting();
+        boolean musicEchoShowVoiceSwitchOn = com.baidu.searchbox.music.adapter.EchoScheduler.getInstance().getHelperState().getConfig().isAutoPlay();
+        int outputSetting = com.baidu.searchbox.music.adapter.EchoScheduler.getInstance().getTopMode();
         // Output settings 2 and 4 count as acceptable; either one, or the voice switch being off,
         // rules the echo show out.
         if (outputSetting == 2
@@ -175,8 +174,8 @@ public class MiniBarHelper {
      */
     public static boolean shouldShowEchoShow() {
         boolean shouldShowEchoShow;
-        boolean musicEchoShowVoiceSwitchOn = MusicPlayerAdapter.getInstance().getConfig().getEchoShowConfig().isVoiceSwitchOn();
-        int outputSetting = MusicPlayerAdapter.getInstance().getOutputSetting();
+        boolean musicEchoShowVoiceSwitchOn = com.baidu.searchbox.music.adapter.EchoScheduler.getInstance().getHelperState().getConfig().isAutoPlay();
+        int outputSetting = com.baidu.searchbox.music.adapter.EchoScheduler.getInstance().getTopMode();
         boolean isOutputSettingOk;
         if (outputSetting == 2
                 || outputSetting == 4) {

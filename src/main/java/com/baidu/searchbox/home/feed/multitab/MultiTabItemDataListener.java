@@ -95,7 +95,7 @@ public class MultiTabItemDataListener implements ConfigRequestBase.ConfigParserC
     }
 
     @Override
-    public CommandParser.FunctionCodeSource parseTabItem(Context context, String tagName, XmlPullParser xmlPullParser) throws XmlPullParserException, IOException {
+    public CommandParser.FunctionCodeSource parseData(Context context, String tagName, XmlPullParser xmlPullParser) throws XmlPullParserException, IOException {
         CommandParser.FunctionCodeSource funcCodeSource = null;
         if (DEBUG) {
             Log.d("MultiTabItemDataListener", "in parseDta action is : " + tagName);

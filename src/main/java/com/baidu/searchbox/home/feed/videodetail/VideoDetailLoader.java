@@ -108,7 +108,7 @@ public class VideoDetailLoader {
     private Map<String, String> buildBaseParams() {
         Map<String, String> params = new HashMap<>();
         params.put("refresh", "1");
-        if (FeedState.getFeedContext().isWebpEnabled()) {
+        if (FeedState.getFeedContext().isWebpSupported()) {
             params.put("imgtype", "webp");
         }
         params.put("android_id", FeedState.getFeedContext().getAndroidId());

@@ -166,7 +166,7 @@ public class FeedActionDispatcher extends BaseDispatcher {
                     Log.d(TAG, "params:status========" + status);
                 }
                 if (1 == status) {
-                    FeedState.getFeedContext().refreshFeed(1);
+                    FeedState.getFeedContext().setScrollX(1);
                 }
                 activityParams.result = DispatchStatus.callbackStatus(callbackHandler, activityParams, 0);
             } catch (JSONException e) {

@@ -70,7 +70,7 @@ public class TabItemDataListener implements ConfigRequestBase.ConfigParserCallba
     }
 
     @Override
-    public void appendJsonParams(Context context, String action, List<NameValuePair> nvPairs,
+    public void addPostData(Context context, String action, List<NameValuePair> nvPairs,
             HashMap<String, JSONObject> jsonObjects) throws JSONException {
         // The local version goes under version.<moduleName>.<versionKey> and the tab state under
         // data.<moduleName>.<versionKey>. For type 0 that is version.video.videotab_v.

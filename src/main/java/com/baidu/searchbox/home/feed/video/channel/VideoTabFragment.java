@@ -38,7 +38,7 @@ public class VideoTabFragment extends NAFeedFragment {
     @Override
     public void onTabDataChanged(String tabId, String tabType) {
         super.onTabDataChanged(tabId, tabType);
-        FeedState.getFeedContext().setChannelUpdated(tabId, false);
+        FeedState.getFeedContext().setAutoPlay(tabId, false);
     }
 
 }

@@ -88,7 +88,7 @@ public class LongVideoCommandHandler implements ConfigRequestBase.ConfigParserCa
     }
 
     @Override
-    public CommandParser.FunctionCodeSource parseResponse(Context context, String str, XmlPullParser xmlPullParser) throws XmlPullParserException, IOException {
+    public CommandParser.FunctionCodeSource parseData(Context context, String str, XmlPullParser xmlPullParser) throws XmlPullParserException, IOException {
         LongVideoConfig longVideoConfig;
         Interceptable interceptable = $ic;
         if (interceptable != null) {

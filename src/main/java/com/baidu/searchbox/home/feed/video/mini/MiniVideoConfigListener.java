@@ -30,7 +30,7 @@ public class MiniVideoConfigListener implements ConfigRequestBase.ConfigParserCa
     public static final boolean DEBUG = AppContextHolder.DEBUG;
 
     @Override
-    public CommandParser.FunctionCodeSource parseConfig(Context context, String name, XmlPullParser parser)
+    public CommandParser.FunctionCodeSource parseData(Context context, String name, XmlPullParser parser)
                     throws XmlPullParserException, IOException {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
@@ -64,10 +64,10 @@ public class MiniVideoConfigListener implements ConfigRequestBase.ConfigParserCa
     }
 
     /**
-     * No body data is read here; this config arrives only through parseConfig.
+     * No body data is read here; this config arrives only through parseData.
      */
     @Override
-    public void parseBody(Context context, String name, List<NameValuePair> data,
+    public void addPostData(Context context, String name, List<NameValuePair> data,
                           HashMap<String, JSONObject> value) throws JSONException {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
@@ -83,7 +83,7 @@ public class MiniVideoConfigListener implements ConfigRequestBase.ConfigParserCa
     }
 
     @Override
-    public boolean shouldParse(Context context, CommandParser.NetResponse response) {
+    public boolean executeCommand(Context context, CommandParser.NetResponse response) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeLL(20624, this, context, response);

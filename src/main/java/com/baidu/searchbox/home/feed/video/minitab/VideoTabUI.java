@@ -282,7 +282,7 @@ public abstract class VideoTabUI implements ScrollerStateListener, NightModeList
                         slidingTabs.setViewPager(viewPager);
                         // Applied after the adapter is attached so the extra data reaches a live
                         // adapter.
-                        setTabData(FeedState.getFeedContext().getExtraData());
+                        setTabData(FeedState.getFeedContext().getFeedHost());
                     } else {
                         builder.append("null == child mFm.");
                     }
