@@ -286,4 +286,7 @@ public abstract class IFeedContext {
 
     /** Stops every feed video that is playing. */
     public abstract void stopAllVideos();
+
+    /** The last location fix as "longitude,latitude", or null with none; request asks for a fresh fix then. */
+    public abstract String getLocation(boolean request);
 }

@@ -152,7 +152,7 @@ public class EchoGuideController extends BroadcastReceiver implements HeadsetLis
         // At most one bubble at a time: the previous one is closed before a new one is built.
         dismissBubble();
         if (context != null) {
-            mBubbleManager = BubbleManager.builder().setText(text).setMaxWidth(240).setAnchorView(anchor)
+            mBubbleManager = BubbleManager.builder().text(text).maxWidth(240).anchor(anchor)
                     .setStroke(stroke).setDuration(duration)
                     .setOnBubbleEventListener(new BubbleDismissListener(this))
                     .build();

@@ -53,15 +53,15 @@ public class BubbleLayoutTask implements Runnable {
             }
             // The position is computed only after the arrow choice, so it can depend on which
             // arrow is visible.
-            int[] position = BubbleManager.getArrowPosition(this.bubbleManager, arrowType);
+            int[] position = this.bubbleManager.computeArrowPosition(arrowType);
             this.bubbleManager.bubbleView.setX((float) position[0]);
             this.bubbleManager.bubbleView.setY((float) position[1]);
             this.bubbleManager.bubbleView.setVisibility(0);
-            if (BubbleManager.isInteractive(this.bubbleManager)) {
+            if (this.bubbleManager.interactiveFlag) {
                 // The slide starts 11dp plus the offset away from the final Y: below it for type
                 // 1, above it otherwise. With offsetDip 1.0 at density 3, the start is 36px below.
                 float fromY = arrowType == 1 ? (float) (position[1] + DisplayUtils.dip2px(null, ((float) 11) + this.bubbleManager.offsetDip)) : (float) (position[1] - DisplayUtils.dip2px(null, ((float) 11) + this.bubbleManager.offsetDip));
-                BubbleManager.animateViewIn(this.bubbleManager, this.bubbleManager.bubbleView, (float) fromY, (float) position[1]);
+                this.bubbleManager.animateAlphaTranslation(this.bubbleManager.bubbleView, (float) fromY, (float) position[1]);
             }
             if (this.bubbleManager.touchMaskEnabled && this.bubbleManager.touchMask != null) {
                 ViewGroup.LayoutParams layoutParams = this.bubbleManager.touchMask.getLayoutParams();

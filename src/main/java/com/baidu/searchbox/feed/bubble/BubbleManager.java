@@ -238,17 +238,17 @@ public class BubbleManager implements View.OnClickListener {
         int maxWidth = (int) DisplayUtils.dip2px(anchorView.getContext(), maxWidthDip);
         bubbleText.setMaxWidth(maxWidth);
         
-        anchorView.post(new BubbleShowRunnable(this));
+        anchorView.post(new BubbleLayoutTask(this));
     }
 
     private void setupLinkMovement(){
-        Resources resources = com.baidu.searchbox.common.app.AppContextProvider.getAppContext().getResources();
+        Resources resources = com.baidu.searchbox.AppContextProvider.getAppContext().getResources();
         bubbleText.setLinkTextColor(resources.getColorStateList(R.color.home_tab_bubble_tips_text_color));
         bubbleText.setHighlightColor(Color.TRANSPARENT);
 
-        com.baidu.searchbox.feed.widget.ClickableLinkMovementMethod movementMethod =
-                new com.baidu.searchbox.feed.widget.ClickableLinkMovementMethod();
-        movementMethod.setListener(new BubbleLinkClickListener(this,resources));
+        com.baidu.searchbox.feed.widget2.TextLinkMovement movementMethod =
+                new com.baidu.searchbox.feed.widget2.TextLinkMovement();
+        movementMethod.setListener(new LinkTextTouchListener(this,resources));
         bubbleText.setMovementMethod(movementMethod);
     }
 
@@ -261,7 +261,7 @@ public class BubbleManager implements View.OnClickListener {
 
     public ObjectAnimator animator;
 
-    private void animateAlphaTranslation(View child, float yFrom, float yTo){
+    void animateAlphaTranslation(View child, float yFrom, float yTo){
         if(animator != null && animator.isRunning()){
             animator.cancel();
         }
@@ -274,7 +274,7 @@ public class BubbleManager implements View.OnClickListener {
     }
 
     //ArrowUp 1, ArrowDown 2, Unknown 0
-    private int[] computeArrowPosition(int direction){
+    int[] computeArrowPosition(int direction){
         int[] anchorLocation = new int[2];
         anchorView.getLocationOnScreen(anchorLocation);
         int[] rootLocation = new int[2];

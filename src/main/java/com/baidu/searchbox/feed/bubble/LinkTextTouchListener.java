@@ -38,9 +38,9 @@ public class LinkTextTouchListener implements TextLinkMovement.OnLinkTouchListen
             // cancel, restores the tips color state list, so a gesture never leaves the pressed
             // color behind.
             if (event.getAction() == 0) {
-                BubbleManager.getTextView(this.bubbleManager).setLinkTextColor(this.resources.getColor(FeedResources.ColorIds.home_tab_bubble_link_text_color));
+                this.bubbleManager.bubbleText.setLinkTextColor(this.resources.getColor(FeedResources.ColorIds.home_tab_bubble_link_text_color));
             } else {
-                BubbleManager.getTextView(this.bubbleManager).setLinkTextColor(this.resources.getColorStateList(FeedResources.ColorIds.home_tab_bubble_tips_text_color));
+                this.bubbleManager.bubbleText.setLinkTextColor(this.resources.getColorStateList(FeedResources.ColorIds.home_tab_bubble_tips_text_color));
             }
         }
     }

@@ -8,7 +8,7 @@ import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.hybrid.download.FeedLandingImageLoader;
 import com.baidu.searchbox.feed.hybrid.download.LandingCacheUtil;
-import com.baidu.searchbox.feed.model.PrefetchItem;
+import com.baidu.searchbox.feed.model.PrioritizedFeedItem;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -175,7 +175,7 @@ public class LandingPrefetchUtil {
 		return localUrl;
 	}
 
-	public static void dispatchTasks(final int type, final List<PrefetchItem> items){
+	public static void dispatchTasks(final int type, final List<PrioritizedFeedItem> items){
 		Interceptable interceptable = $ic;
 		if(interceptable!=null)
 		{
@@ -191,7 +191,7 @@ public class LandingPrefetchUtil {
 			case 0:
 				// batch enqueue.
 				List<PrefetchTask> tasks = new ArrayList<>();
-				for (PrefetchItem item : items) {
+				for (PrioritizedFeedItem item : items) {
 					tasks.add(new PrefetchTask(item));
 				}
 				// The whole list goes to the queue in one call, unlike type 2, which enqueues one
@@ -204,13 +204,13 @@ public class LandingPrefetchUtil {
 				break;
 			case 2:
 				// enqueue one by one
-				for (PrefetchItem item : items) {
+				for (PrioritizedFeedItem item : items) {
 					LandingTaskQueue.getInstance().enqueue(new PrefetchTask(item));
 				}
 				break;
             case 3:
                 LandingTaskQueue.getInstance().cancelAll();
-                for (PrefetchItem item : items) {
+                for (PrioritizedFeedItem item : items) {
                     // Priority 1 sorts these ahead of the priority-0 tasks created by the other
                     // types.
                     LandingTaskQueue.getInstance().enqueue(new PrefetchTask(item, 1, false));

@@ -296,7 +296,7 @@ public class LandingPrefetchWorker {
             builder.addParam("header", header);
             builder.addParam("uid", urlProcessor.getUid());
             builder.addParam("ua", urlProcessor.getUserAgent());
-            builder.addParam("ov", urlProcessor.getDeviceInfo());
+            builder.addParam("ov", urlProcessor.getOSVersion());
             builder.addParam("imei", urlProcessor.getIMEI());
             builder.addParam("nt", urlProcessor.getNetType());
             builder.addParam("cuid", urlProcessor.getCuid());

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.hybrid.download.FeedLandingImageLoader;
-import com.baidu.searchbox.feed.model.PrefetchItem;
+import com.baidu.searchbox.feed.model.PrioritizedFeedItem;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -30,7 +30,7 @@ public class PrefetchTask extends AsyncTask<String, Void, Boolean> implements Co
 	 */
 	public boolean finished = false;
 	public int priority;
-	public PrefetchItem item;
+	public PrioritizedFeedItem item;
 	public long startTime;
 
     /**
@@ -54,7 +54,7 @@ public class PrefetchTask extends AsyncTask<String, Void, Boolean> implements Co
         void onFinish();
     }
 
-    public PrefetchTask(final PrefetchItem item, final int priority,final boolean waitBeforeRun) {
+    public PrefetchTask(final PrioritizedFeedItem item, final int priority,final boolean waitBeforeRun) {
         this.item = item;
         this.priority = priority;
         // Uptime rather than wall time, so wall-clock changes do not affect ordering; it is the
@@ -63,7 +63,7 @@ public class PrefetchTask extends AsyncTask<String, Void, Boolean> implements Co
         this.waitBeforeRun = waitBeforeRun;
     }
 
-    public PrefetchTask(final PrefetchItem item) {
+    public PrefetchTask(final PrioritizedFeedItem item) {
         this(item, 0, false);
     }
 
@@ -93,14 +93,14 @@ public class PrefetchTask extends AsyncTask<String, Void, Boolean> implements Co
         return item.getType();
     }
 
-    public PrefetchItem getItem() {
+    public PrioritizedFeedItem getItem() {
     	Interceptable interceptable = $ic;
     	if(interceptable!=null)
         {
      	   InterceptResult result = interceptable.invokeV(10382, this);
      	  if(result!=null)
       	   {
-      		   return (PrefetchItem) result.objValue;
+      		   return (PrioritizedFeedItem) result.objValue;
       	   }
         }
         return item;
@@ -315,7 +315,7 @@ public class PrefetchTask extends AsyncTask<String, Void, Boolean> implements Co
     }
 
     /**
-     * In ascending order, a higher priority comes first, then PrefetchItem.comparePriority
+     * In ascending order, a higher priority comes first, then PrioritizedFeedItem.comparePriority
      * decides, then the newer task (larger startTime) wins. Equal on all three gives 0.
      */
     public int compareTask(final PrefetchTask another) {

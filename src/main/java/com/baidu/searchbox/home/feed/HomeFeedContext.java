@@ -30,6 +30,7 @@ import com.baidu.searchbox.downloads.ext.DownloadClient;
 import com.baidu.searchbox.common.event.AppEvent;
 import com.baidu.searchbox.feed.FeedLayout;
 import com.baidu.searchbox.feed.FeedState;
+import com.baidu.searchbox.location.SearchBoxLocationManager;
 import com.baidu.searchbox.feed.service.FeedService;
 import com.baidu.searchbox.feed.tab.data.TabDataProvider;
 import com.baidu.searchbox.feed.player.VideoPlayController;
@@ -1079,5 +1080,12 @@ public class HomeFeedContext extends IFeedContext {
                 response.close();
             }
         });
+    }
+
+    @Override
+    public String getLocation(boolean request) {
+        SearchBoxLocationManager.LocationInfo info = SearchBoxLocationManager.getInstance(this.mContext)
+                .getLocationInfo(request, SearchBoxLocationManager.COOR_TYPE_WGS84);
+        return info == null ? null : info.longitude + "," + info.latitude;
     }
 }

@@ -9,7 +9,7 @@ import com.baidu.searchbox.feed.FeedPrefs;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.FeedStoreProvider;
 import com.baidu.searchbox.feed.tab.model.TabInfo;
-import com.baidu.searchbox.feed.tab.nav.source.TabSource;
+import com.baidu.searchbox.feed.tab.data.preset.TabSource;
 
 import java.util.Iterator;
 import java.util.List;

@@ -1272,7 +1272,7 @@ public class HomeFeedView extends HomeView {
     }
 
     public void onListStateEvent(ListStateHolder data) {
-        LandingPrefetchUtil.prefetch(data.state, data.items);
+        LandingPrefetchUtil.dispatchTasks(data.state, data.items);
     }
 
     public void onEmptyEvent(EmptyHolder data) {
@@ -1540,7 +1540,7 @@ public class HomeFeedView extends HomeView {
             FeedTTSDispatcher.getInstance().prepare();
         }
         if (feedPagerContainer != null) {
-            feedPagerContainer.setMiniPlayer(MiniPlayerView.getInstance());
+            feedPagerContainer.setScrollListener(MiniPlayerView.getInstance());
         }
     }
 }

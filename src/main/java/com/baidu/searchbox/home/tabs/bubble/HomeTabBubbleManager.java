@@ -147,12 +147,12 @@ public class HomeTabBubbleManager {
         if (shouldShowBubble()) {
 
             mBubbleManager = BubbleManager.builder()
-                    .setAnchorView(anchor)
-                    .setText(bubbleInfo.text)
-                    .enableAnimation(true)
-                    .setDismissOnClick(bubbleInfo.clickDismiss)
-                    .setOffset(getBubbleOffset())
-                    .setBubbleListener(new TabBubbleCallback(this))
+                    .anchor(anchor)
+                    .text(bubbleInfo.text)
+                    .interactive(true)
+                    .dismissOnClick(bubbleInfo.clickDismiss)
+                    .offsetDip(getBubbleOffset())
+                    .listener(new TabBubbleCallback(this))
                     .build();
             mBubbleManager.showIfPossible();
         }

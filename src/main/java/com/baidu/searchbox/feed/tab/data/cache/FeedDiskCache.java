@@ -187,7 +187,7 @@ public class FeedDiskCache {
      * Inverse of protoToTabs. A null or empty list gives null, which writeProtoFile stores as a
      * zero-length file.
      */
-    TabListProto buildProto(List<TabInfo> tabInfoList) {
+    public TabListProto buildProto(List<TabInfo> tabInfoList) {
         TabListProto tabListPb = null;
         if (tabInfoList != null && tabInfoList.size() != 0) {
 

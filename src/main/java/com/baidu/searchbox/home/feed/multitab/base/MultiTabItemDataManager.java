@@ -3,7 +3,7 @@ package com.baidu.searchbox.home.feed.multitab.base;
 import android.util.Log;
 
 import com.baidu.searchbox.feed.FeedStoreProvider;
-import com.baidu.searchbox.feed.tab.storage.proto.TabProtos.TabListProto;
+import com.baidu.searchbox.feed.tab.data.proto.tablist.TabListProto;
 import com.baidu.searchbox.home.feed.video.helper.VideoPrefs;
 
 /**

@@ -59,14 +59,14 @@ public class TabItemDataListener implements ConfigRequestBase.ConfigParserCallba
      */
     public String getLocalVersion() {
         // "0" is reported as the local version until a version has been saved.
-        return VideoPrefs.getString(versionKey, "0", mType);
+        return VideoPrefs.getString3(versionKey, "0", mType);
     }
 
     /**
      * save data version of tab data.
      */
     public void saveLocalVersion(String version) {
-        VideoPrefs.putString(versionKey, version, mType);
+        VideoPrefs.putString2(versionKey, version, mType);
     }
 
     @Override
@@ -124,9 +124,9 @@ public class TabItemDataListener implements ConfigRequestBase.ConfigParserCallba
     private JSONArray getTabArray(Context context, boolean flag) {
         List<TabInfo> tabs;
         if (flag) {
-            tabs = FeedTabUtils.getFeedTab(mType).getTabList(context);
+            tabs = FeedTabUtils.getFeedTab(mType).getVisibleTabs(context);
         } else {
-            tabs = FeedTabUtils.getFeedTab(mType).getUnaddedTabList(context);
+            tabs = FeedTabUtils.getFeedTab(mType).loadSecondaryTabs(context);
         }
         JSONArray array = new JSONArray();
         try {
@@ -178,14 +178,14 @@ public class TabItemDataListener implements ConfigRequestBase.ConfigParserCallba
                 // updateTabs fails, nothing is saved, so the next request sends the old version
                 // again.
                 if (listData.updateTabs(mType)) {
-                    FeedTabUtils.getFeedTab(mType).saveTabList(context, listData.tabs, 0);
-                    FeedTabUtils.getFeedTab(mType).saveTabList(context, listData.unaddedTabs, 1);
-                    FeedTabUtils.getFeedTab(mType).saveTabList(context, listData.offlineTabs, 2);
+                    FeedTabUtils.getFeedTab(mType).saveTabs(context, listData.tabs, 0);
+                    FeedTabUtils.getFeedTab(mType).saveTabs(context, listData.unaddedTabs, 1);
+                    FeedTabUtils.getFeedTab(mType).saveTabs(context, listData.offlineTabs, 2);
                     // The version is saved only after all three lists are written, and the refresh
                     // flags are set after that.
                     saveLocalVersion(version);
-                    FeedTabUtils.getFeedTab(mType).setTabListUpdated(true);
-                    FeedTabUtils.getFeedTab(mType).setTabsRefreshNeeded(true);
+                    FeedTabUtils.getFeedTab(mType).setNeedRefresh(true);
+                    FeedTabUtils.getFeedTab(mType).setNeedOfflineTip(true);
                 }
             }
         }

@@ -7,8 +7,9 @@ import android.util.Log;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.FeedStoreProvider;
 import com.baidu.searchbox.feed.data.TabDataManagerFactory;
-import com.baidu.searchbox.feed.tab.data.proto.TabProtos.TabItemProto;
-import com.baidu.searchbox.feed.tab.data.proto.TabProtos.TabListProto;
+import com.baidu.searchbox.feed.tab.data.proto.tablist.TabItemProto;
+import com.baidu.searchbox.feed.util.FeedUtil;
+import com.baidu.searchbox.feed.tab.data.proto.tablist.TabListProto;
 import com.baidu.searchbox.feed.tab.model.TabDataManager;
 import com.baidu.searchbox.feed.tab.model.TabInfo;
 import com.baidu.searchbox.home.feed.video.helper.VideoPrefs;
@@ -119,16 +120,16 @@ public abstract class VideoTabBaseDataManager implements TabDataManager{
 
         // read from cache firstly
         TabListProto tabListProto = readTabCache(type);
-        boolean isCacheWorking = tabListProto != null && tabListProto.getTabsCount() > 0;
+        boolean isCacheWorking = tabListProto != null && tabListProto.getTabCount() > 0;
         if (isCacheWorking) {
             tabInfoList = toTabInfos(tabListProto);
         } else {
             // cache is empty, use the fallback data when no cache file exists
             if (!FeedStoreProvider.getFeedStore()
-                    .fileExists(getTabFileName(type))) {
+                    .exists(getTabFileName(type))) {
                 if (type == 0) {
                     TabListProto fallbackProto = getPrimaryFallback();
-                    if (fallbackProto != null && fallbackProto.getTabsCount() > 0) {
+                    if (fallbackProto != null && fallbackProto.getTabCount() > 0) {
                         tabInfoList = toTabInfos(fallbackProto);
                         // Persisting the fallback creates the file, so later loads read it from
                         // the cache.
@@ -136,7 +137,7 @@ public abstract class VideoTabBaseDataManager implements TabDataManager{
                     }
                 } else if (type == 1) {
                     TabListProto fallbackProto = getSecondaryFallback();
-                    if (fallbackProto != null && fallbackProto.getTabsCount() > 0) {
+                    if (fallbackProto != null && fallbackProto.getTabCount() > 0) {
                         tabInfoList = toTabInfos(fallbackProto);
                         writeTabCache(fallbackProto, type); // write the data to cache file
                     }
@@ -244,7 +245,7 @@ public abstract class VideoTabBaseDataManager implements TabDataManager{
             byte[] bytes;
             // Null or empty data is written as a zero-byte file. The file then exists, which keeps
             // loadTabs from restoring the fallback.
-            if (data != null && data.getTabsCount() != 0) {
+            if (data != null && data.getTabCount() != 0) {
                 bytes = data.toByteArray();
             } else {
                 bytes = new byte[0];
@@ -256,25 +257,25 @@ public abstract class VideoTabBaseDataManager implements TabDataManager{
 
     private List<TabInfo> toTabInfos(TabListProto data) {
         List<TabInfo> res = null;
-        if (data != null && data.getTabsCount() != 0) {
-            int count = data.getTabsCount();
+        if (data != null && data.getTabCount() != 0) {
+            int count = data.getTabCount();
             res = new ArrayList<>(count);
             for (int i = 0; i < count; i++) {
                 TabInfo tabInfo = new TabInfo();
-                tabInfo.mTitle = data.getTabs(i).getName();
-                tabInfo.mId = data.getTabs(i).getId();
-                tabInfo.mBundleId = data.getTabs(i).getBundleId();
-                tabInfo.mExtraData = data.getTabs(i).getExtraData();
-                tabInfo.mExtraParams = data.getTabs(i).getExtraParams();
+                tabInfo.mTitle = data.getTab(i).getName();
+                tabInfo.mId = data.getTab(i).getId();
+                tabInfo.mBundleId = data.getTab(i).getBundleId();
+                tabInfo.mExtraData = data.getTab(i).getExtraData();
+                tabInfo.mExtraParams = data.getTab(i).getExtraParams();
                 // Only the exact string "1" counts as true; anything else, including an empty
                 // value, is false.
-                tabInfo.mIsNewTip = TextUtils.equals(data.getTabs(i).getIsNewTip(), "1");
+                tabInfo.mIsNewTip = TextUtils.equals(data.getTab(i).getIsNewTip(), "1");
                 // toTabProto writes these times back as decimal strings, so a round trip goes
-                // through TabTimeUtils.parseTime again.
-                tabInfo.mNewTipStartTime = TabTimeUtils.parseTime(data.getTabs(i).getNewTipStartTime());
-                tabInfo.mNewTipEndTime = TabTimeUtils.parseTime(data.getTabs(i).getNewTipEndTime());
-                tabInfo.mExtraFlag = TextUtils.equals(data.getTabs(i).getExtraFlag(), "1");
-                tabInfo.mStateFlag = TextUtils.equals(data.getTabs(i).getStateFlag(), "1");
+                // through FeedUtil.parseLongSafe again.
+                tabInfo.mNewTipStartTime = FeedUtil.parseLongSafe(data.getTab(i).getNewTipStartTime());
+                tabInfo.mNewTipEndTime = FeedUtil.parseLongSafe(data.getTab(i).getNewTipEndTime());
+                tabInfo.mExtraFlag = TextUtils.equals(data.getTab(i).getExtraFlag(), "1");
+                tabInfo.mStateFlag = TextUtils.equals(data.getTab(i).getStateFlag(), "1");
                 res.add(tabInfo);
             }
         }
@@ -299,7 +300,7 @@ public abstract class VideoTabBaseDataManager implements TabDataManager{
                 itemBuilder.setNewTipEndTime("" + data.get(i).mNewTipEndTime);
                 itemBuilder.setExtraFlag(data.get(i).mExtraFlag ? "1" : "0");
                 itemBuilder.setStateFlag(data.get(i).mStateFlag ? "1" : "0");
-                builder.addTabs(itemBuilder.build());
+                builder.addTab(itemBuilder.build());
             }
             res = builder.build();
         }

@@ -210,9 +210,9 @@ public class VideoTabItemListData implements CommandParser.FunctionCodeSource {
 
     private void loadTabLists(int type) {
         // Stored lists for this type, read before the new data replaces them.
-        cachedTabs = FeedTabUtils.getFeedTab(type).getTabList(AppRuntime.getAppContext());
-        cachedUnaddedTabs = FeedTabUtils.getFeedTab(type).getUnaddedTabList(AppRuntime.getAppContext());
-        cachedOfflineTabs = FeedTabUtils.getFeedTab(type).getOfflineTabList();
+        cachedTabs = FeedTabUtils.getFeedTab(type).getVisibleTabs(AppRuntime.getAppContext());
+        cachedUnaddedTabs = FeedTabUtils.getFeedTab(type).loadSecondaryTabs(AppRuntime.getAppContext());
+        cachedOfflineTabs = FeedTabUtils.getFeedTab(type).loadTabsWithoutContext();
     }
 
     /**

@@ -49,8 +49,8 @@ public class BubbleTipManager {
         }
         if (mBubbleManager == null || mBubbleManager.isDismissed()) {
             if (view != null) {
-                mBubbleManager = BubbleManager.builder().setAnchorView(view).setText(stat).setAutoDismiss(true)
-                        .setBubbleListener(new BubbleTipCallback(this, stat)).build();
+                mBubbleManager = BubbleManager.builder().anchor(view).text(stat).dismissOnClick(true)
+                        .listener(new BubbleTipCallback(this, stat)).build();
                 mBubbleManager.showIfPossible();
             }
         }

@@ -34,6 +34,6 @@ public class TabListLoader implements Func1 {
                 return (List<TabInfo>) result.objValue;
             }
         }
-        return FeedTabUtils.getFeedTab(tabUI.mType).getTabList(AppRuntime.getAppContext());
+        return FeedTabUtils.getFeedTab(tabUI.mType).getVisibleTabs(AppRuntime.getAppContext());
     }
 }

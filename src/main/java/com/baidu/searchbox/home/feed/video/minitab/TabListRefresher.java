@@ -34,6 +34,6 @@ public class TabListRefresher implements Func1{
                 return (List<TabInfo>) result.objValue;
             }
         }
-        return FeedTabUtils.getFeedTab(tabUI.mType).getRefreshedTabList(AppRuntime.getAppContext());
+        return FeedTabUtils.getFeedTab(tabUI.mType).loadAndSaveTabs(AppRuntime.getAppContext());
     }
 }

@@ -113,10 +113,10 @@ public abstract class VideoTabUI implements ScrollerStateListener, NightModeList
             currentTabIndex = position;
             // Sync the selected channel id to all fragments.
             syncChannelToFragments(position);
-            FeedState.getFeedContext().postUpdateOfflineEvent();
+            FeedState.getFeedContext().onFeedRefresh();
             // getItem already casts every page it builds to FeedBaseFragment, so this cast holds
             // for pages the adapter created.
-            FeedBaseFragment temp = (FeedBaseFragment) pagerAdapter.getFragmentByPosition(position);
+            FeedBaseFragment temp = (FeedBaseFragment) pagerAdapter.getFragmentAt(position);
             if (temp != null) {
                 if (!TextUtils.isEmpty(temp.getChannelId())) {
                     VideoTabTracker.INSTANCE.setCurrentChannelId(temp.getChannelId());
@@ -212,7 +212,7 @@ public abstract class VideoTabUI implements ScrollerStateListener, NightModeList
          */
         public void setFragmentHidden(int position) {
             // Does nothing when no fragment exists at that position.
-            Fragment removedF = getFragmentByPosition(position);
+            Fragment removedF = getFragmentAt(position);
             if (removedF != null) {
                 // Remove the select flag from previous fragment.
                 FeedBaseFragment preF = (FeedBaseFragment) removedF;
@@ -257,7 +257,7 @@ public abstract class VideoTabUI implements ScrollerStateListener, NightModeList
             // Initialize right button area.
             initRightArea(context);
             if (slidingTabs != null) {
-                slidingTabs.tabSource = mType == 1 ? "mini_video" : "video";
+                slidingTabs.channelId = mType == 1 ? "mini_video" : "video";
             }
             Resources res = context.getResources();
             slidingTabs.setTabMarginRight(res.getDimensionPixelSize(R.dimen.feed_video_tab_margin_right));
@@ -422,8 +422,8 @@ public abstract class VideoTabUI implements ScrollerStateListener, NightModeList
      * Nothing is loaded when both flags are off.
      */
     private void loadChannelData() {
-        boolean primary = FeedTabUtils.getFeedTab(mType).isPrimaryEnabled();
-        boolean sub = FeedTabUtils.getFeedTab(mType).isSubEnabled();
+        boolean primary = FeedTabUtils.getFeedTab(mType).consumeRefreshFlag();
+        boolean sub = FeedTabUtils.getFeedTab(mType).consumeOfflineTipFlag();
         if (primary || sub) {
             if (primary) {
                 loadPrimaryData();
@@ -565,7 +565,7 @@ public abstract class VideoTabUI implements ScrollerStateListener, NightModeList
         if (pagerAdapter != null
                 && currentTabIndex >= 0
                 && currentTabIndex < pagerAdapter.getCount()) {
-            Fragment preF = pagerAdapter.getFragmentByPosition(currentTabIndex);
+            Fragment preF = pagerAdapter.getFragmentAt(currentTabIndex);
             if (preF != null) {
                 preF.setMenuVisibility(isVisibleToUser);
                 preF.setUserVisibleHint(isVisibleToUser);
@@ -585,9 +585,9 @@ public abstract class VideoTabUI implements ScrollerStateListener, NightModeList
                 savedTabIndex = 0;
             }
             if (isCurrent) {
-                temp = (FeedBaseFragment) pagerAdapter.getFragmentByPosition(currentTabIndex);
+                temp = (FeedBaseFragment) pagerAdapter.getFragmentAt(currentTabIndex);
             } else {
-                temp = (FeedBaseFragment) pagerAdapter.getFragmentByPosition(savedTabIndex);
+                temp = (FeedBaseFragment) pagerAdapter.getFragmentAt(savedTabIndex);
             }
         }
         // Nothing is reported without a running tracker. The tracker is ended and cleared so each
@@ -622,7 +622,7 @@ public abstract class VideoTabUI implements ScrollerStateListener, NightModeList
             List<Fragment> fragments = pagerAdapter.getFragments();
             if (fragments != null) {
                 String channel = "";
-                Fragment topFragment = pagerAdapter.getFragmentByPosition(index);
+                Fragment topFragment = pagerAdapter.getFragmentAt(index);
                 if (topFragment instanceof FeedBaseFragment) {
                     channel = ((FeedBaseFragment) topFragment).getChannelId();
                 }
@@ -639,7 +639,7 @@ public abstract class VideoTabUI implements ScrollerStateListener, NightModeList
 
     private void dispatchScrollState(int state) {
         if (pagerAdapter != null && viewPager != null) {
-            FeedBaseFragment f = (FeedBaseFragment) pagerAdapter.getFragmentByPosition(currentTabIndex);
+            FeedBaseFragment f = (FeedBaseFragment) pagerAdapter.getFragmentAt(currentTabIndex);
             if (f != null) {
                 f.setScrollOffset(state);
             }

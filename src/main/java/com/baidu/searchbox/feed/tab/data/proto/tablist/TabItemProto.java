@@ -7,16 +7,17 @@ import java.io.IOException;
 
 /**
  * One feed tab as stored in the tab list files: every field is a string, written in protobuf wire
- * format (field numbers 1 to 11 in the order below). An unset field reads as "".
+ * format (field numbers 1 to 14 in the order below). An unset field reads as "".
  */
 public final class TabItemProto {
-    private static final String[] EMPTY = new String[11];
+    private static final String[] EMPTY = new String[14];
 
     static {
         java.util.Arrays.fill(EMPTY, "");
     }
 
-    /** id, name, bundleId, extraText, extraValue, isNewTip, newTipStartTime, newTipEndTime, primaryFlag, secondaryFlag, extraFlag. */
+    /** id, name, bundleId, extraText, extraValue, isNewTip, newTipStartTime, newTipEndTime, primaryFlag, secondaryFlag, extraFlag, extraData, extraParams,
+     * stateFlag (the last three are kept by the video tab lists). */
     final String[] fields;
 
     private TabItemProto(String[] fields) {
@@ -69,6 +70,18 @@ public final class TabItemProto {
 
     public String getExtraFlag() {
         return fields[10];
+    }
+
+    public String getExtraData() {
+        return fields[11];
+    }
+
+    public String getExtraParams() {
+        return fields[12];
+    }
+
+    public String getStateFlag() {
+        return fields[13];
     }
 
     void writeTo(CodedOutputStream out) throws IOException {
@@ -154,6 +167,18 @@ public final class TabItemProto {
 
         public TabItemProtoBuilder setExtraFlag(String value) {
             return set(10, value);
+        }
+
+        public TabItemProtoBuilder setExtraData(String value) {
+            return set(11, value);
+        }
+
+        public TabItemProtoBuilder setExtraParams(String value) {
+            return set(12, value);
+        }
+
+        public TabItemProtoBuilder setStateFlag(String value) {
+            return set(13, value);
         }
 
         public TabItemProto build() {
