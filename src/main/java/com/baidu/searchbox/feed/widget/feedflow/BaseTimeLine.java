@@ -116,7 +116,7 @@ public abstract class BaseTimeLine extends LinearLayout {
         }
         // An invalid config is swapped for FeedTimeLineConfig.createDefault() before mText and
         // mType are read, so both always come from a valid config.
-        this.mText = (rbxTimeLine = (FeedTimeLineConfig.isValid(rbxTimeLine) ? rbxTimeLine : FeedTimeLineConfig.createDefault())).config.timeLine.text;
-        this.mType = rbxTimeLine.config.timeLine.type;
+        this.mText = (rbxTimeLine = (FeedTimeLineConfig.isValid(rbxTimeLine) ? rbxTimeLine : FeedTimeLineConfig.createDefault())).config.refreshTitle.text;
+        this.mType = rbxTimeLine.config.refreshTitle.type;
     }
 }

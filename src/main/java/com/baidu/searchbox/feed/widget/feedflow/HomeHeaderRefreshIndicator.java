@@ -59,10 +59,20 @@ public class HomeHeaderRefreshIndicator extends DrawableCenterTextView {
 
         setTextColor(getResources().getColor(FeedResources.ColorIds.feed_header_refresh_result_text_color));
         setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
-        setDrawable(getResources().getDrawable(FeedResources.DrawableIds.feed_header_refresh_result),
+        setCenterDrawable(getResources().getDrawable(FeedResources.DrawableIds.feed_header_refresh_result),
                 0, DisplayUtils.dip2px(getContext(), 11), DisplayUtils.dip2px(getContext(), 11));
         setCompoundDrawablePadding(DisplayUtils.dip2px(getContext(), 5));
-        setDrawableGravity(0);
+        setDrawableMode(0);
+    }
+
+    /**
+     * Shows the indicator to the share of its height the container has scrolled in: 0 hides it,
+     * 1 shows it whole. It fades and widens from its centre with the share.
+     */
+    public void setAnimationPercent(float percent) {
+        float share = Math.max(0f, Math.min(1f, percent));
+        setAlpha(share);
+        setScaleX(share);
     }
 
     /**
@@ -101,7 +111,7 @@ public class HomeHeaderRefreshIndicator extends DrawableCenterTextView {
         if (mIsNightMode != isNightMode) {
             setBackground(getResources().getDrawable(FeedResources.DrawableIds.feed_refresh_indicator_bg));
             setTextColor(getResources().getColor(FeedResources.ColorIds.feed_header_refresh_result_text_color));
-            setDrawable(getResources().getDrawable(FeedResources.DrawableIds.feed_header_refresh_result),
+            setCenterDrawable(getResources().getDrawable(FeedResources.DrawableIds.feed_header_refresh_result),
                     0, DisplayUtils.dip2px(getContext(), 11), DisplayUtils.dip2px(getContext(), 11));
             mIsNightMode = isNightMode;
         }

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 
 import com.baidu.searchbox.feed.FeedResources;
 import com.baidu.searchbox.feed.FeedState;
+import com.baidu.performance.SpeedStats;
 
 /**
  * Pull-to-refresh container. The child with id refreshable_view is the target and slides down by
@@ -83,12 +84,12 @@ public class LongPullToRefreshView extends ViewGroup implements HomeHeaderRefres
                 state == 11) {
             return;
         }
-        loadingView.changeState(11);
+        loadingView.setState(11);
         animateToReset(true);
     }
 
     @Override
-    public void onRefreshStateChanged(int state) {
+    public void onStateChange(int state) {
         // The refresh callback fires only when the LoadingView itself enters state 3, not directly
         // from the touch release.
         if (state == 3 && refreshListener != null) {
@@ -190,7 +191,7 @@ public class LongPullToRefreshView extends ViewGroup implements HomeHeaderRefres
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        FeedState.getFeedContext().getLayoutTracker().beginLayout();
+        SpeedStats.getInstance().recordFeedViewLayoutStart();
         ensureTarget();
         final int pHeight = getMeasuredHeight();
         final int pWidth = getMeasuredWidth();
@@ -216,7 +217,7 @@ public class LongPullToRefreshView extends ViewGroup implements HomeHeaderRefres
                 }
             }
         }
-        FeedState.getFeedContext().getLayoutTracker().endLayout();
+        SpeedStats.getInstance().recordFeedViewLayoutEnd();
     }
 
     @Override
@@ -379,7 +380,7 @@ public class LongPullToRefreshView extends ViewGroup implements HomeHeaderRefres
     }
 
     public void reset() {
-        loadingView.changeState(9);
+        loadingView.setState(9);
         animateToReset(true);
     }
 
@@ -388,10 +389,10 @@ public class LongPullToRefreshView extends ViewGroup implements HomeHeaderRefres
         // to state 0 with animation. The listener is notified in both cases.
         if (offset > 0) {
             loadingView.setRefreshResult(offset);
-            loadingView.changeState(8);
+            loadingView.setState(8);
             animateToReset(false);
         } else {
-            loadingView.changeState(0);
+            loadingView.setState(0);
             animateToReset(true);
         }
         if (refreshListener != null) {
@@ -401,7 +402,7 @@ public class LongPullToRefreshView extends ViewGroup implements HomeHeaderRefres
 
     public void resetHeader() {
         loadingView.dismissRefreshResult();
-        loadingView.changeState(0);
+        loadingView.setState(0);
         animateToReset(true);
     }
 

@@ -25,7 +25,7 @@ public class LongPullUpdateListener implements ValueAnimator.AnimatorUpdateListe
         // The target top is startOffset minus percent of scrollRange, and delta is its gap from
         // the current top, truncated toward zero. For example, startOffset 300, range 300, percent
         // 0.5 and top 200 give -50.
-        int delta = (int)(offset - percent * scrollRange - LongPullToRefreshView.getOffsetTop(longPullView));
+        int delta = (int)(offset - percent * scrollRange - longPullView.targetOffset);
         if (FeedState.GLOBAL_DEBUG) {
             Log.d("LoadingView", "delta = " + delta);
         }

@@ -3,10 +3,10 @@ package com.baidu.searchbox.feed.widget.feedflow;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.baidu.searchbox.common.functions.Supplier;
+import com.baidu.searchbox.common.function.Supplier;
 import com.baidu.searchbox.feed.FeedResources;
 
-public class PullTextProvider implements Supplier {
+public class PullTextProvider implements Supplier<TextView> {
 
     public final LoadingView loadingView;
     public TextView textView;
@@ -16,7 +16,7 @@ public class PullTextProvider implements Supplier {
     }
 
     @Override
-    public Object get() {
+    public TextView get() {
         return getTextView();
     }
 

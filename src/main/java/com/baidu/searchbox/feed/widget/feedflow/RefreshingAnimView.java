@@ -414,8 +414,9 @@ public class RefreshingAnimView extends View {
         transitionAnimator = ValueAnimator.ofFloat(0f, 1f);
         transitionAnimator.setDuration(duration);
         transitionAnimator.setInterpolator(new LinearInterpolator());
-        transitionAnimator.addUpdateListener(new AppEnv(this));
-        transitionAnimator.addListener(new BookmarksDeleteListener(this));
+        TransitionAnimListener transitionListener = new TransitionAnimListener(this);
+        transitionAnimator.addUpdateListener(transitionListener);
+        transitionAnimator.addListener(transitionListener);
         if (!transitionAnimator.isRunning()) {
             transitionAnimator.start();
         }
@@ -443,11 +444,12 @@ public class RefreshingAnimView extends View {
         radarAnimator.setInterpolator(new LinearInterpolator());
         radarAnimator.setRepeatCount(ValueAnimator.INFINITE);
         radarAnimator.setRepeatMode(ValueAnimator.RESTART);
-        radarAnimator.addUpdateListener(new EventListeners(this));
+        RadarAnimListener radarListener = new RadarAnimListener(this);
+        radarAnimator.addUpdateListener(radarListener);
         // The listener is attached only with a positive minimum round count. Otherwise the loading
         // listener, if set, hears start right away.
         if (atLeastRotateRounds > 0) {
-            radarAnimator.addListener(new InputDialogContract(this));
+            radarAnimator.addListener(radarListener);
         } else if (loadingAnimationListener != null) {
             loadingAnimationListener.onLoadingStateChanged(true);
         }
