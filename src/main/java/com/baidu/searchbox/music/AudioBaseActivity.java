@@ -239,13 +239,13 @@ public class AudioBaseActivity extends BaseActivity implements View.OnClickListe
                 // the flow held at that moment.
                 mFlow = UBC.beginFlow("443");
                 if (mMode == 1) {
-                    feedId = FeedState.getFeedContext().getTtsState().getFeedId();
+                    feedId = FeedState.getFeedContext().getFeedController().getFeedId();
                 }
                 break;
             case PAUSE:
-            case BUFFERING:
-            case ERROR:
-            case COMPLETE:
+            case STOP:
+            case INTERRUPT:
+            case END:
                 int topMode = EchoScheduler.getInstance().getTopMode();
                 MusicUbcReporter.endPlayerFlow("full", MusicUbcReporter.getSourceName(mMode),
                         feedId, topMode, mFlow);
@@ -361,7 +361,7 @@ public class AudioBaseActivity extends BaseActivity implements View.OnClickListe
                 // Local feedId shadows the field and is filled only in mode 1.
                 String feedId = null;
                 if (mMode == 1) {
-                    feedId = FeedState.getFeedContext().getTtsState().getFeedId();
+                    feedId = FeedState.getFeedContext().getFeedController().getFeedId();
                 }
                 MusicUbcReporter.reportEvent("close_btn_clk", "full", MusicUbcReporter.getSourceName(mMode), feedId, null);
                 // While playing, the user must confirm closing in a dialog. Otherwise the page

@@ -37,7 +37,6 @@ import com.baidu.searchbox.common.util.DisplayUtils;
 import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.downloads.ext.DownloadState;
 import com.baidu.searchbox.echoshow.DcsSdkManager;
-import com.baidu.searchbox.echoshow.EchoShowManager;
 import com.baidu.searchbox.echoshow.animation.CardSwitchController;
 import com.baidu.searchbox.echoshow.animation.VoiceAnimView;
 import com.baidu.searchbox.echoshow.dueros.model.BoxBasePayload;
@@ -52,9 +51,9 @@ import com.baidu.searchbox.echoshow.screen.VoiceSpeechMiniView;
 import com.baidu.searchbox.echoshow.screen.VoiceSpeechScreenPresenter;
 import com.baidu.searchbox.echoshow.tts.EchoshowTTSAdapter;
 import com.baidu.searchbox.echoshow.ui.EchoGuideController;
-import com.baidu.searchbox.feed.FeedContext;
+import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.event.WeakCallbackHolder;
-import com.baidu.searchbox.feed.template.callback.CardInfoCallback;
+import com.baidu.searchbox.feed.template.interfaces.ProgressCallback;
 import com.baidu.searchbox.feed.tts.ui.FeedTTSDispatcher;
 import com.baidu.searchbox.feed.tts.ui.TtsNotification;
 import com.baidu.searchbox.home.feed.minibar.MiniBarHelper;
@@ -67,7 +66,7 @@ import com.baidu.searchbox.music.adapter.EchoScheduler;
 import com.baidu.searchbox.music.adapter.MusicAdapter;
 import com.baidu.searchbox.music.adapter.TTSAdapter;
 import com.baidu.searchbox.music.ubc.MusicUbcReporter;
-import com.baidu.searchbox.reactnative.views.animation.interpolator.CustomInterpolator;
+import com.baidu.searchbox.widget.QuintEaseOutInterpolator;
 import com.baidu.searchbox.skin.NightModeHelper;
 import com.baidu.searchbox.ui.SelectorImageButton;
 import com.baidu.searchbox.util.PreferenceUtils2;
@@ -84,7 +83,7 @@ import java.util.LinkedList;
 
 public class MiniPlayerView extends RelativeLayout implements View.OnClickListener,
         ScheduleHost, EchoGuideController.StateListener,
-        CardInfoCallback, MusicPlayerView {
+        ProgressCallback, MusicPlayerView {
     public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
     private static final String TAG = "MiniPlayerView";
     /**
@@ -311,8 +310,8 @@ public class MiniPlayerView extends RelativeLayout implements View.OnClickListen
         echoCallbackManager = new HeadsetAudioController();
         echoCallbackManager.startMonitoring();
         initEchoGuide();
-        MiniBarHelper.onPlayerInit();
-        MiniBarHelper.onPlayerReady();
+        MiniBarHelper.prepareMusicPlayer();
+        MiniBarHelper.stopEchoShow();
         isInit = true;
     }
 
@@ -327,7 +326,7 @@ public class MiniPlayerView extends RelativeLayout implements View.OnClickListen
         slideInAnimation.setAnimationListener(new AnimationVisibilityListener(this));
 
         slideOutAnimation = AnimationUtils.loadAnimation(mContext, R.anim.anim_from_top_to_bottom);
-        slideOutAnimation.setInterpolator(new CustomInterpolator());
+        slideOutAnimation.setInterpolator(new QuintEaseOutInterpolator());
         slideOutAnimation.setDuration(300L);
         slideOutAnimation.setAnimationListener(new FadeAnimationListener(this));
     }
@@ -446,7 +445,7 @@ public class MiniPlayerView extends RelativeLayout implements View.OnClickListen
         }
         String tabId = null;
         if (mMode == 1) {
-            tabId = FeedContext.getInstance().getFlowCallback().getFeedId();
+            tabId = FeedState.getFeedContext().getFeedController().getFeedId();
         }
         final long curTime = System.currentTimeMillis();
 
@@ -533,7 +532,7 @@ public class MiniPlayerView extends RelativeLayout implements View.OnClickListen
                     if (settingPanelManager.isShowing()) {
                         settingPanelManager.hide();
                     }
-                    settingPanelManager.showPanel(getActivity(), (ViewGroup) getActivity().getWindow().getDecorView(),
+                    settingPanelManager.show(getActivity(), (ViewGroup) getActivity().getWindow().getDecorView(),
                             R.layout.music_tts_setting_view_white, new VoiceSwitcherSettingListener(this));
                 }
                 break;
@@ -658,7 +657,7 @@ public class MiniPlayerView extends RelativeLayout implements View.OnClickListen
             addView(second);
             addView(third);
         }
-        FrameLayout ttsView = FeedTTSDispatcher.getInstance().getVideoHelper().createTtsView(this.getContext(), 1, 1);
+        FrameLayout ttsView = FeedTTSDispatcher.getInstance().getVideoHelper().createVideoHolder(this.getContext(), 1, 1);
         ViewGroup ttsParent = (ViewGroup) ttsView.getParent();
         // A view can have only one parent; addView would throw if ttsView were still attached
         // elsewhere.
@@ -806,8 +805,8 @@ public class MiniPlayerView extends RelativeLayout implements View.OnClickListen
             echoGuideController = null;
         }
         TrackLogger.release();
-        EchoShowManager.getInstance().onDuerosFinished(mContext);
-        EchoShowManager.release();
+        com.baidu.searchbox.echoshow.EchoScheduler.getInstance().onDuerosFinished(mContext);
+        com.baidu.searchbox.echoshow.EchoScheduler.release();
         DcsSdkManager.getInstance().releaseSDK();
         EchoScheduler.getInstance().setSchedulerContext(null);
         EchoScheduler.release();
@@ -876,7 +875,7 @@ public class MiniPlayerView extends RelativeLayout implements View.OnClickListen
                     }
                 }
                 break;
-            case COMPLETE:
+            case READY:
                 if (mMode == 1) {
                     setTitle(getResources().getString(R.string.music_mini_tts_default_title));
                     previousButton.setEnabled(false);
@@ -890,7 +889,7 @@ public class MiniPlayerView extends RelativeLayout implements View.OnClickListen
                 nextButton.setEnabled(false);
                 setTitle(getResources().getString(R.string.feed_tts_loading));
                 break;
-            case NETWORK_ERROR:
+            case END:
                 toFullscreenButton.setEnabled(false);
                 previousButton.setEnabled(false);
                 playPauseButton.setEnabled(false);
@@ -1033,7 +1032,7 @@ public class MiniPlayerView extends RelativeLayout implements View.OnClickListen
     }
 
     private void updateTabAlpha(int position, float positionOffset, String currentTabId, boolean isNext) {
-        ArrayList<String> tabIds = FeedContext.getInstance().getTabIds();
+        ArrayList<String> tabIds = FeedState.getFeedContext().getCachedIds();
         // 防止下标越界
         if (isNext ? (position + 1 > tabIds.size() - 1) : (position < 0)) {
             return;
@@ -1133,7 +1132,7 @@ public class MiniPlayerView extends RelativeLayout implements View.OnClickListen
             setAlpha(1);
             setVisibility(VISIBLE);
             isShowing = true;
-            MiniBarHelper.onPlayerShow();
+            MiniBarHelper.updateEchoShowState();
             refreshGuideTip(GuideShowOrigin.ONRESUME);
         }
     }
@@ -1279,7 +1278,7 @@ public class MiniPlayerView extends RelativeLayout implements View.OnClickListen
      * permission, then network decide. isNightEnabled holds isVoiceEnabled().
      */
     private void refreshGuideTip(GuideShowOrigin origin) {
-        boolean isNightEnabled = EchoScheduler.getInstance().getHelperState().getVoiceConfig().isVoiceEnabled();
+        boolean isNightEnabled = EchoScheduler.getInstance().getHelperState().getConfig().isAutoPlay();
         boolean needTip = mMode == 2 || mMode == 4;
         if (needTip || !isNightEnabled) {
             if (guideTipResult == GuideTipUIResult.NotOpen) {
@@ -1311,7 +1310,7 @@ public class MiniPlayerView extends RelativeLayout implements View.OnClickListen
                 noHeadsetLayout.setVisibility(View.VISIBLE);
             }
             if (echoGuideController.isHeadsetPlugged()) {
-                if (EchoShowManager.getInstance().hasPermission(AppContextHolder.getAppContext())) {
+                if (com.baidu.searchbox.echoshow.EchoScheduler.getInstance().hasPermission(AppContextHolder.getAppContext())) {
                     if (NetworkUtils.isNetworkConnected(null)) {
                         if (guideTipResult == GuideTipUIResult.Normal) {
                             return;

@@ -424,7 +424,7 @@ public class MusicActivity extends BaseActivity implements View.OnClickListener,
             ttsFemaleVoiceButton.setTextColor(getResources().getColorStateList(R.color.music_tts_radio_button_selector));
             ttsWholeButton.setTextColor(getResources().getColorStateList(R.color.music_tts_radio_button_selector));
             ttsBriefButton.setTextColor(getResources().getColorStateList(R.color.music_tts_radio_button_selector));
-            TtsConfig ttsConfig = EchoScheduler.getInstance().getHelperState().getTtsConfig();
+            TtsConfig ttsConfig = EchoScheduler.getInstance().getHelperState().getConfig();
             // voice: 0 female, 1 male, 2 mixed
             switch (ttsConfig.getMode()) {
                 case 0:
@@ -507,7 +507,7 @@ public class MusicActivity extends BaseActivity implements View.OnClickListener,
                 break;
             case R.id.music_close:
                 // The current TTS source is reported only in mode 1. Mode 2 reports null.
-                String source = mMode == 1 ? FeedState.getFeedContext().getTtsContext().getCurrentSource() : null;
+                String source = mMode == 1 ? FeedState.getFeedContext().getFeedController().getFeedId() : null;
                 MusicUbcReporter.reportEvent("close_btn_clk", "full", MusicUbcReporter.getSourceName(mMode), source, null);
                 // Closing while playing asks first. The dialog's listeners decide whether to stop
                 // or keep playing. In any other state the player exits at once.
@@ -587,7 +587,7 @@ public class MusicActivity extends BaseActivity implements View.OnClickListener,
             case START:
                 mFlow = UBC.beginFlow("443");
                 if (mMode == 1) {
-                    playSource = FeedState.getFeedContext().getTtsContext().getCurrentSource();
+                    playSource = FeedState.getFeedContext().getFeedController().getFeedId();
                 }
                 playFlow = UBC.beginFlow("443");
                 break;

@@ -295,11 +295,11 @@ public class MusicActivityForTts extends AudioBaseActivity implements View.OnCli
             playListView = (MusicPlayListView) findViewById(R.id.music_listview);
             playListAdapter = new PlayListAdapter(this);
             playListAdapter.setData(MusicPlayer.getInstance().getSongList());
-            playListAdapter.setOnItemClickListener(new TtsListItemClickListener(this));
+            playListAdapter.setViewActionListener(new TtsListItemClickListener(this));
             // Load-more state comes from the inherited playlistAdapter, which holds the total size
             // and whether play is enabled.
-            playListAdapter.setLoadMoreState(playlistAdapter.isPlayEnabled(), playlistAdapter.getTotalSize());
-            playListAdapter.setPanelClickListener(new TtsPanelClickListener(this));
+            playListAdapter.setPlayEnabled(playlistAdapter.isPlayEnabled(), playlistAdapter.getTotalSize());
+            playListAdapter.setClickListener(new TtsPanelClickListener(this));
             playListView.setListAdapter(playListAdapter);
             playListView.setPlayListCallback(this);
             playListView.setCloseClickListener(new TtsListPanelCloseListener(this));
@@ -338,7 +338,7 @@ public class MusicActivityForTts extends AudioBaseActivity implements View.OnCli
                 String next;
                 // Only mode 1 supplies a source from the feed runtime; other modes report null.
                 if (mMode == 1) {
-                    next = FeedState.getFeedContext().getRuntime().getSource();
+                    next = FeedState.getFeedContext().getFeedController().getFeedId();
                 } else {
                     next = null;
                 }
@@ -569,7 +569,7 @@ public class MusicActivityForTts extends AudioBaseActivity implements View.OnCli
         }
         // Both the panel adapter and the inherited adapter must exist before the list can refresh.
         if (playListAdapter != null && playlistAdapter != null) {
-            playListAdapter.refreshData();
+            playListAdapter.updateLoadMoreState();
             playListAdapter.notifyDataSetChanged();
         }
     }

@@ -73,7 +73,7 @@ public class SettingPanelManager {
         this.smartCmdSwitcher = (ViewGroup) MusicViewUtils.findChildView(this.settingView, R.id.smart_cmd_switcher);
         this.smartCmdCheckBox = (CheckBox) MusicViewUtils.findChildView(this.smartCmdSwitcher, R.id.checkbox);
         // The radios are set from the saved config before any listener is attached.
-        TtsConfig ttsConfig = EchoScheduler.getInstance().getHelperState().getTtsConfig();
+        TtsConfig ttsConfig = EchoScheduler.getInstance().getHelperState().getConfig();
         // Mode 0 is female and 1 is male. Mode 2 and any unknown value fall back to mixed.
         switch (ttsConfig.getMode()) {
             case 0:
@@ -119,7 +119,7 @@ public class SettingPanelManager {
         this.videoRadioGroup.setOnCheckedChangeListener(TTSAdapter.getInstance().getVideoListener());
         // The checkbox shows the saved state. The click itself is taken by the surrounding
         // switcher.
-        this.smartCmdCheckBox.setChecked(ttsConfig.isSmartCmdEnabled());
+        this.smartCmdCheckBox.setChecked(ttsConfig.isAutoPlay());
         this.smartCmdSwitcher.setOnClickListener(new VoiceSwitcherClickListener(this, ttsConfig, activity, settingChangeListener));
         this.settingView.findViewById(R.id.tts_empty_view).setOnClickListener(new PanelHideClickListener(this));
         this.settingView.findViewById(R.id.close_button).setOnClickListener(new PanelDismissClickListener(this));
@@ -155,7 +155,7 @@ public class SettingPanelManager {
             Animation animation = new AlphaAnimation(1.0f, 1.0f);
             animation.setDuration(300L);
             this.settingView.startAnimation(animation);
-            TtsConfig ttsConfig = EchoScheduler.getInstance().getHelperState().getTtsConfig();
+            TtsConfig ttsConfig = EchoScheduler.getInstance().getHelperState().getConfig();
             // getMode() and getPosition() index the reporter arrays directly, so both must stay
             // within those arrays' bounds.
             MusicUbcReporter.reportEvent("option_btn_clk", MusicUbcReporter.sexTypes[ttsConfig.getMode()], MusicUbcReporter.getSourceName(EchoScheduler.getInstance().getTopMode()), MusicUbcReporter.viewModes[ttsConfig.getPosition()], null);

@@ -29,7 +29,6 @@ import com.baidu.searchbox.appframework.ActivityTracker;
 import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.downloads.ext.DownloadState;
 import com.baidu.searchbox.echoshow.ContentController;
-import com.baidu.searchbox.echoshow.DuerosManager;
 import com.baidu.searchbox.echoshow.TextCallback;
 import com.baidu.searchbox.echoshow.tts.EchoshowTTSAdapter;
 import com.baidu.searchbox.echoshow.animation.CardSwitchController;
@@ -207,7 +206,7 @@ public class SmartTtsPlayerActivity extends AudioBaseActivity implements View.On
         payloadController = new ContentController(this, this, cardSwitcher);
         screenController = new VoiceSpeechScreenPresenter(screenView);
         setupAdapters(savedInstanceState);
-        updateModeUi();
+        initMode();
         // Read in onResume to re-subscribe to the sticky ItemListHolder event after a restore.
         if (savedInstanceState != null) {
             hasSavedState = true;
@@ -391,7 +390,7 @@ public class SmartTtsPlayerActivity extends AudioBaseActivity implements View.On
         // The UI is rebuilt only when the mode actually changes.
         if (mMode != mode) {
             mMode = mode;
-            updateModeUi();
+            initMode();
         }
     }
 
@@ -405,7 +404,7 @@ public class SmartTtsPlayerActivity extends AudioBaseActivity implements View.On
         manager.prepare();
         manager.setSchedulerContext(this);
         manager.setStateListener(payloadController);
-        attachScheduler(manager);
+        setPanelListener(manager);
         // The scheduler restores its state here during onCreate. FeedTTSDispatcher restores its
         // own in onRestoreInstanceState.
         if (savedInstanceState != null) {
@@ -422,13 +421,13 @@ public class SmartTtsPlayerActivity extends AudioBaseActivity implements View.On
     }
 
     @Override
-    public void updateModeUi() {
+    public void initMode() {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeV(30955, this) != null) {
             return;
         }
         setPlayerCallback(this);
-        super.updateModeUi();
+        super.initMode();
         // Mode 1 disables previous and next. Mode 3 fills the button action codes.
         switch (mMode) {
             case 1:
@@ -520,11 +519,11 @@ public class SmartTtsPlayerActivity extends AudioBaseActivity implements View.On
             } else {
                 ttsItemView = null;
             }
-            playListAdapter.setOnItemClickListener(new ListItemClickListener2(this));
+            playListAdapter.setViewActionListener(new ListItemClickListener2(this));
             if (playlistAdapter != null) {
-                playListAdapter.setPageInfo(playlistAdapter.isPlayEnabled(), playlistAdapter.getTotalSize());
+                playListAdapter.setPlayEnabled(playlistAdapter.isPlayEnabled(), playlistAdapter.getTotalSize());
             }
-            playListAdapter.setOnActionClickListener(new ActivityActionClickListener(this));
+            playListAdapter.setClickListener(new ActivityActionClickListener(this));
             playListView.setListAdapter(playListAdapter);
             playListView.setPlayListCallback(this);
             playListView.setCloseClickListener(new ListPanelCloseClickListener(this));
@@ -580,7 +579,7 @@ public class SmartTtsPlayerActivity extends AudioBaseActivity implements View.On
         }
         // The list is refreshed only once it has been inflated and a MusicAdapter is known.
         if (playListAdapter != null && playlistAdapter != null) {
-            playListAdapter.updateData();
+            playListAdapter.updateLoadMoreState();
             playListAdapter.notifyDataSetChanged();
         }
     }
@@ -959,14 +958,14 @@ public class SmartTtsPlayerActivity extends AudioBaseActivity implements View.On
         }
         // Each branch that is not fully ready calls onDuerosFinished before its early return, so
         // that call runs on every pass, even when the state has not changed.
-        if (EchoScheduler.getInstance().getHelperState().getSwitchState().isEnabled()) {
+        if (EchoScheduler.getInstance().getHelperState().getConfig().isAutoPlay()) {
             if (helpButton != null) {
                 helpButton.setVisibility(View.VISIBLE);
             }
             if (echoGuideController.isHeadsetPlugged()) {
-                if (DuerosManager.getInstance().hasPermission(AppContextHolder.getAppContext())) {
+                if (com.baidu.searchbox.echoshow.EchoScheduler.getInstance().hasPermission(AppContextHolder.getAppContext())) {
                     if (NetworkUtils.isNetworkConnected(this)) {
-                        DuerosManager.getInstance().stopWakeupForDueros(AppContextHolder.getAppContext());
+                        com.baidu.searchbox.echoshow.EchoScheduler.getInstance().stopWakeupForDueros(AppContextHolder.getAppContext());
                         // An unchanged state returns early, so the views are redrawn only on a
                         // transition. The early return also skips the usage counter and the mute
                         // toast further down.
@@ -976,7 +975,7 @@ public class SmartTtsPlayerActivity extends AudioBaseActivity implements View.On
                         guideTipState = MusicConstant.GuideTipUIResult.Normal;
                         showHeadsetConnectedState();
                     } else {
-                        DuerosManager.getInstance().onDuerosFinished(AppContextHolder.getAppContext());
+                        com.baidu.searchbox.echoshow.EchoScheduler.getInstance().onDuerosFinished(AppContextHolder.getAppContext());
                         if (guideTipState == MusicConstant.GuideTipUIResult.NoPermission) {
                             return;
                         }
@@ -984,7 +983,7 @@ public class SmartTtsPlayerActivity extends AudioBaseActivity implements View.On
                         showNoNetworkState();
                     }
                 } else {
-                    DuerosManager.getInstance().onDuerosFinished(AppContextHolder.getAppContext());
+                    com.baidu.searchbox.echoshow.EchoScheduler.getInstance().onDuerosFinished(AppContextHolder.getAppContext());
                     if (guideTipState == MusicConstant.GuideTipUIResult.NetWorkError) {
                         return;
                     }
@@ -1001,7 +1000,7 @@ public class SmartTtsPlayerActivity extends AudioBaseActivity implements View.On
                 }
                 PreferenceUtils2.setInt("prefs_morecommand_times", times);
             } else {
-                DuerosManager.getInstance().onDuerosFinished(AppContextHolder.getAppContext());
+                com.baidu.searchbox.echoshow.EchoScheduler.getInstance().onDuerosFinished(AppContextHolder.getAppContext());
                 if (guideTipState == MusicConstant.GuideTipUIResult.NoHeadset) {
                     return;
                 }
@@ -1009,7 +1008,7 @@ public class SmartTtsPlayerActivity extends AudioBaseActivity implements View.On
                 showNoHeadsetState(origin);
             }
         } else {
-            DuerosManager.getInstance().onDuerosFinished(AppContextHolder.getAppContext());
+            com.baidu.searchbox.echoshow.EchoScheduler.getInstance().onDuerosFinished(AppContextHolder.getAppContext());
             if (guideTipState == MusicConstant.GuideTipUIResult.NotOpen) {
                 return;
             }
@@ -1268,7 +1267,7 @@ public class SmartTtsPlayerActivity extends AudioBaseActivity implements View.On
             mHandler.removeCallbacksAndMessages(null);
         }
         MiniPlayerView.getInstance().unregisterUiListener(echoGuideController);
-        FeedTTSDispatcher.getInstance().getVideoHelper().setVideoListener((TTSVideoHelper.VideoListener) null);
+        FeedTTSDispatcher.getInstance().getVideoHelper().setListener((TTSVideoHelper.VideoViewCallback) null);
         // Before the activity goes away, the scheduler's state listener and the feed TTS view are
         // handed back to the mini player. This undoes setupAdapters, which made payloadController
         // the listener.
@@ -1395,7 +1394,7 @@ public class SmartTtsPlayerActivity extends AudioBaseActivity implements View.On
             // Only music cards get the click listener and are rebound after a switch.
             if (currentView instanceof MusicCardView) {
                 ((MusicCardView) currentView).setItemClickListener(SmartTtsPlayerActivity.this);
-                bindCardView((MusicCardView) currentView);
+                ttsItemView = (MusicCardView) currentView;
             }
             controlsLocked = false;
             if (panelListener != null) {

@@ -15,9 +15,9 @@ public class SwitchRunnable implements Runnable {
     @Override
     public void run() {
         // get the correct state
-        boolean autoPlay = EchoScheduler.getInstance().getHelperState().getTtsConfig().isAutoPlay();
+        boolean autoPlay = EchoScheduler.getInstance().getHelperState().getConfig().isAutoPlay();
         // The new value is written to the scheduler's config, not to the owner's ttsConfig field.
-        EchoScheduler.getInstance().getHelperState().getTtsConfig().setAutoPlay(!autoPlay);
+        EchoScheduler.getInstance().getHelperState().getConfig().setAutoPlay(!autoPlay);
         // Assumes the checkbox still exists. Both posting paths check for it before scheduling.
         SettingPanelManager.getSmartCmdCheckBox(owner.settingPanel)
                 .setChecked(!autoPlay);

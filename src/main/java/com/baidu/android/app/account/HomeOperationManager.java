@@ -99,7 +99,7 @@ public final class HomeOperationManager {
                 // on IOException.
                 PreferenceUtils.setString("home_operation_version", version);
                 success = true;
-                RxBus.unregisterInternal(new HomeOperationEvent());
+                RxBus.post(new HomeOperationEvent());
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {

@@ -15,7 +15,6 @@ import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.appframework.ActivityTracker;
 import com.baidu.searchbox.common.runtime.AppRuntime;
-import com.baidu.searchbox.echoshow.EchoShowScheduler;
 import com.baidu.searchbox.echoshow.animation.CardSwitchController;
 import com.baidu.searchbox.echoshow.dueros.model.BoxBasePayload;
 import com.baidu.searchbox.echoshow.dueros.response.payload.SearchBoxAudio;
@@ -210,19 +209,19 @@ public class EchoScheduler implements SmartTtsPlayerActivity.PanelVisibilityList
     private void registerListeners() {
         if (recognitionListener == null) {
             recognitionListener = new RecognitionListener();
-            EchoShowScheduler.getInstance().addRecognitionListener(recognitionListener);
+            com.baidu.searchbox.echoshow.EchoScheduler.getInstance().addRecognitionListener(recognitionListener);
         }
         if (semanticListener == null) {
             semanticListener = new SemanticListener();
-            EchoShowScheduler.getInstance().addSemanticListener(semanticListener);
+            com.baidu.searchbox.echoshow.EchoScheduler.getInstance().addResponseListener(semanticListener);
         }
 
 
     }
 
     private void unregisterListeners() {
-        EchoShowScheduler.getInstance().removeRecognitionListener(recognitionListener);
-        EchoShowScheduler.getInstance().removeSemanticListener(semanticListener);
+        com.baidu.searchbox.echoshow.EchoScheduler.getInstance().removeRecognitionListener(recognitionListener);
+        com.baidu.searchbox.echoshow.EchoScheduler.getInstance().removeResponseListener(semanticListener);
 
     }
 

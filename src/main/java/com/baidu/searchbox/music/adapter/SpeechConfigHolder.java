@@ -27,7 +27,7 @@ public class SpeechConfigHolder {
             FeedPrefs.putInt("spVoiceType", this.config.getMode());
             FeedPrefs.putInt("spReadType", this.config.getPosition());
             FeedPrefs.putInt("spVideoType", this.config.getDuration());
-            FeedPrefs.putBoolean("spSmartCmd", this.config.isSmartCmd());
+            FeedPrefs.putBoolean("spSmartCmd", this.config.isAutoPlay());
         }
     }
 

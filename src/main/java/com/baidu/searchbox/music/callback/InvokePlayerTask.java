@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Must run on the UI thread, because it shows the mini player view and may start an activity.
  */
 public class InvokePlayerTask implements Runnable {
-    public final RnMusicPlayerModule module;
+    public final PlayerInterfaceProxy module;
     public final Activity activity;
     public final int playerType;
     public final ViewGroup viewGroup;
@@ -28,7 +28,7 @@ public class InvokePlayerTask implements Runnable {
     public final int pageNum;
     public final int pageSize;
 
-    public InvokePlayerTask(RnMusicPlayerModule module, Activity activity, int playerType, ViewGroup viewGroup, int tab, int mode, MusicListener listener, int currentIndex, ArrayList songList, int currentProcess, int albumTotal, int pageNum, int pageSize) {
+    public InvokePlayerTask(PlayerInterfaceProxy module, Activity activity, int playerType, ViewGroup viewGroup, int tab, int mode, MusicListener listener, int currentIndex, ArrayList songList, int currentProcess, int albumTotal, int pageNum, int pageSize) {
         this.module = module;
         this.activity = activity;
         this.playerType = playerType;
@@ -46,7 +46,7 @@ public class InvokePlayerTask implements Runnable {
 
     @Override
     public void run() {
-        if (RnMusicPlayerModule.DEBUG)
+        if (PlayerInterfaceProxy.DEBUG)
             Log.d("RNMusicPlayerModule", "——> invokePlayer: " + " activity ： " + String.valueOf(activity));
 
         // Without a container the mini player attaches to the activity itself.
@@ -59,7 +59,7 @@ public class InvokePlayerTask implements Runnable {
         MiniPlayerView.getInstance().setMode(mode);
         // Only playerType 1 also opens the full-screen player, which receives the same mode.
         if (1 == playerType) {
-            RnMusicPlayerModule.launchPlayer(activity, mode);
+            PlayerInterfaceProxy.launchPlayer(activity, mode);
         }
 
         // The adapter gets its listener, songs, start position and paging info before the list is

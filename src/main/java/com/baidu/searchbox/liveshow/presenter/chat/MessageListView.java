@@ -12,7 +12,7 @@ import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.liveshow.model.LiveMessage;
 import com.baidu.searchbox.liveshow.presenter.widget.LoadRecyclerView;
-import com.baidu.searchbox.liveshow.utils.DividerItemDecoration;
+import com.baidu.searchbox.music.install.DividerItemDecoration;
 import com.baidu.searchbox.liveshow.utils.MessageUtils;
 import com.baidu.searchbox.liveshow.utils.ViewResourceHelper;
 import com.baidu.searchbox.liveshow.view.LiveActivity;

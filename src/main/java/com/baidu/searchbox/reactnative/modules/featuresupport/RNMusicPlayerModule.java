@@ -65,11 +65,11 @@ public class RNMusicPlayerModule implements IRNModule {
                     break;
                 case ACTION_GET_PLAYER_MODE:
                     if (callback != null) {
-                        callback.positiveNotify(mPlayerInterfaceProxySubject.getPlayMode());
+                        callback.positiveNotify(mPlayerInterfaceProxySubject.getPlayerMode());
                     }
                     break;
                 case ACTION_SET_PULL_UP:
-                    mPlayerInterfaceProxySubject.setPlayListPullEnable(json);
+                    mPlayerInterfaceProxySubject.setPullUpEnable(json);
                     if (callback != null) {
                         callback.positiveNotify("");
                     }
@@ -77,10 +77,10 @@ public class RNMusicPlayerModule implements IRNModule {
                 // The append and insert actions never notify the callback, so a caller waiting for
                 // a reply gets none.
                 case ACTION_APPEND_AUDIO_LIST:
-                    mPlayerInterfaceProxySubject.addAudioList(1, json);
+                    mPlayerInterfaceProxySubject.appendAudioList(1, json);
                     break;
                 case ACTION_INSERT_AUDIO_LIST:
-                    mPlayerInterfaceProxySubject.addAudioList(2, json);
+                    mPlayerInterfaceProxySubject.appendAudioList(2, json);
                     break;
                 // Unknown actions with valid params return silently, with neither a positive nor a
                 // negative notify.

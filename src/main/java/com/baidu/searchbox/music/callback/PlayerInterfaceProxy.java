@@ -23,7 +23,7 @@ import org.json.JSONObject;
 /**
  * Rn 调用原生播放器的实现
  */
-public class RnMusicPlayerModule {
+public class PlayerInterfaceProxy {
     public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
     private static final String TAG = "RNMusicPlayerModule";
 
