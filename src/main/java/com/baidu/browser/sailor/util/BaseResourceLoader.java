@@ -21,7 +21,7 @@ public abstract class BaseResourceLoader implements CacheTask.TaskCallback {
 
   protected abstract String getCacheFile();
 
-  private boolean isCacheValid() {
+  private boolean isCacheFileValid() {
     return BackTipsCallback.isFileValid(getCacheFile());
   }
 
@@ -60,7 +60,7 @@ public abstract class BaseResourceLoader implements CacheTask.TaskCallback {
     if (contents == null) {
       return null;
     }
-    if (isCacheValid()) {
+    if (isCacheFileValid()) {
       return contents;
     }
     return null;

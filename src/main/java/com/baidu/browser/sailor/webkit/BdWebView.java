@@ -21,6 +21,19 @@ public class BdWebView extends WebView {
         return mDestroyed;
     }
 
+    /**
+     * The page that led to the current one: the URL of the back-stack entry before it, or null on
+     * the first entry.
+     */
+    public String getReferer() {
+        com.baidu.webkit.sdk.WebBackForwardList list = copyBackForwardList();
+        if (list == null || list.getCurrentIndex() < 1) {
+            return null;
+        }
+        com.baidu.webkit.sdk.WebHistoryItem item = list.getItemAtIndex(list.getCurrentIndex() - 1);
+        return item == null ? null : item.getUrl();
+    }
+
     public boolean isWebViewReady() {
         return !mDestroyed;
     }

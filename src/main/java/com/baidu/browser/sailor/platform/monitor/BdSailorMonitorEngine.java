@@ -703,7 +703,7 @@ public final class BdSailorMonitorEngine implements NoProGuard, BaseResourceLoad
                                          int efficiency, int execute) {
         if (webView != null && webView.getCurrentWebView() != null) {
             final PageMonitor monitor = getMonitor(webView);
-            monitor.onScrollEnd(error, result, relayout, records, efficiency, execute);
+            monitor.onPageTitle(error, result, relayout, records, efficiency, execute);
         }
     }
 

@@ -23,7 +23,7 @@ public class MonitorConfigLoader extends BaseResourceLoader {
     public static String CONFIG_URL = "https://browserkernel.example/sailor/monitorconfig?";
 
     @Override
-    public void onLoadError(BdNet net, BdNetTask request, BdNet.NetError error, int type) {
+    public void onNetError(BdNet net, BdNetTask request, BdNet.NetError error, int type) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             Object[] params = new Object[5];
@@ -52,7 +52,7 @@ public class MonitorConfigLoader extends BaseResourceLoader {
     }
 
     @Override
-    public void onLoadSuccess(BdNet net, BdNetTask request, String s) {
+    public void onNetComplete(BdNet net, BdNetTask request, String s) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeLLL(13755, this, net, request, s) != null) {
             return;
@@ -94,7 +94,7 @@ public class MonitorConfigLoader extends BaseResourceLoader {
     }
 
     @Override
-    public boolean isCacheEnabled() {
+    public boolean isCacheValid() {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeV(13759, this);

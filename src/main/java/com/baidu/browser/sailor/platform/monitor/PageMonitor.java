@@ -822,7 +822,7 @@ public class PageMonitor {
                         if (searchId != null) {
                             root.put("search_id", searchId);
                         }
-                        root.put("network", NetworkUtils.getNetworkType() + "_" + NetworkUtils.getNetworkSubType());
+                        root.put("network", NetworkUtils.getNetworkType() + "_" + NetworkUtils.getNetworkSubtype());
                         if (records != null) {
                             // records holds JSON object text, so it is joined by hand into array
                             // text, for example two entries become "[{...},{...}]".
