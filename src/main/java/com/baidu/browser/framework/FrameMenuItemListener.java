@@ -81,8 +81,8 @@ public class FrameMenuItemListener implements ExtMenuItem.MenuItemClickListener 
                         String anchor = frameView.mWindowWrapper.getCurrentWindow().getAnchorUrl();
                         // Enhanced URLs go to EnhancementStorage with the current page URL and tab
                         // id, and no window is opened.
-                        if (EnhancementStorage.isEnhancedUrl(anchor, frameView.getContext())) {
-                            EnhancementStorage.handleEnhancedUrl(anchor, frameView
+                        if (EnhancementStorage.canHandle(anchor, frameView.getContext())) {
+                            EnhancementStorage.handle(anchor, frameView
                                             .mWindowWrapper.getCurrentWindow().getCurrentUrl(),
                                     frameView.getContext(),
                                     frameView.mWindowWrapper.getCurrentWindow()

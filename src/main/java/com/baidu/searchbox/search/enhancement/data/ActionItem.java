@@ -4,6 +4,8 @@ public class ActionItem {
     public String mTitle;
     public String action;
     public String arg;
+    /** An http URL or an asset path; null shows the default action icon. */
+    public String icon;
 
 
     /**
@@ -21,6 +23,10 @@ public class ActionItem {
         return mTitle;
     }
 
+
+    public String getIcon() {
+        return icon;
+    }
 
     public String getArg() {
         return arg;

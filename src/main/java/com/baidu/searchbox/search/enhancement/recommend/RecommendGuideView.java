@@ -128,7 +128,7 @@ public class RecommendGuideView extends RecommendView implements View.OnClickLis
                     // This is logged before the dialog opens, so a manual close is counted even if
                     // the dialog is not confirmed.
                     sendCloseUbc("manual");
-                    EnhancementManager.showCloseDialog(getContext(), new CloseDialogListener(this));
+                    EnhancementManager.onRecommendClosed(getContext(), new CloseDialogListener(this));
                     return;
                 default:
                     return;

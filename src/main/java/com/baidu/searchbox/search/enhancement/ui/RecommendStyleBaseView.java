@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.searchbox.search.SearchManager;
-import com.baidu.searchbox.search.enhancement.RecommendWord;
+import com.baidu.searchbox.search.enhancement.RecommendWordInfo;
 import com.baidu.searchbox.search.enhancement.recommend.RecommendGuideView;
 
 import java.util.HashMap;
@@ -24,7 +24,7 @@ import org.json.JSONObject;
  */
 public class RecommendStyleBaseView extends LinearLayout {
     public List<List<String>> mRows;
-    public RecommendWord mRecommendWord;
+    public RecommendWordInfo mRecommendWord;
     public String mQuery;
     public RecommendGuideView mRecommendData;
     

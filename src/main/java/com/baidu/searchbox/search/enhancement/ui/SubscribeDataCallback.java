@@ -18,7 +18,7 @@ public class SubscribeDataCallback implements SubscribeDataLoader.SubscribeDataL
      * onFailure path as a failed subscribe.
      */
     @Override
-    public void onDataLoaded(boolean success, final SubscribeItem data) {
+    public void onResult(boolean success, final SubscribeItem data) {
         if (success) {
             parent.view.onSubscribeResult(data);
         } else {
