@@ -10,7 +10,7 @@ import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.MainActivity;
 import com.baidu.searchbox.MainContext;
 import com.baidu.searchbox.home.fragment.MainContextProvider;
-import com.baidu.searchbox.main.StateController;
+import com.baidu.browser.search.SearchStateController;
 
 public final class WindowCacheManager {
     public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG & true;
@@ -138,9 +138,9 @@ public final class WindowCacheManager {
             MainContext mainContext = ((MainContextProvider) context).getMainContext();
             isSearchState = mainContext.isSearchFromHome();
             isHomeState = mainContext.isHome();
-        } else if (StateController.getInstance() != null) {
-            isSearchState = StateController.getInstance().isSearchFromHome();
-            isHomeState = StateController.getInstance().isHomeForeground();
+        } else if (SearchStateController.getInstance() != null) {
+            isSearchState = SearchStateController.getInstance().isSearchFromHome();
+            isHomeState = SearchStateController.getInstance().isHomeForeground();
         }
         if (isSearchState || isHomeState) {
             if (DEBUG) {
@@ -154,8 +154,8 @@ public final class WindowCacheManager {
             if (mainContext2.getBrowser() == null) {
                 prepareBrowser = true;
             }
-        } else if (StateController.getInstance() != null) {
-            BrowserState broswerState = StateController.getInstance().getBroswerState();
+        } else if (SearchStateController.getInstance() != null) {
+            BrowserState broswerState = SearchStateController.getInstance().getBrowserState();
             if (broswerState == null || broswerState.getBrowser() == null) {
                 prepareBrowser = true;
             }

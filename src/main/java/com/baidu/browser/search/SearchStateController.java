@@ -67,6 +67,16 @@ public class SearchStateController extends StateManager {
         setInstance(this);
     }
 
+    /** Whether the search frame shows directly over home. */
+    public boolean isSearchFromHome() {
+        return mMainContext.isSearchFromHome();
+    }
+
+    /** Whether home is the screen in front. */
+    public boolean isHomeForeground() {
+        return mMainContext.isHome();
+    }
+
     /**
      * 启动轻浏统一页面
      */

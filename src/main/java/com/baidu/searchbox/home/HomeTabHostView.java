@@ -32,7 +32,7 @@ import com.baidu.searchbox.home.tab.HomeTabItem;
 import com.baidu.searchbox.home.tab.HomeTabUtils;
 import com.baidu.searchbox.home.feed.HomeFeedState;
 import com.baidu.searchbox.home.feed.widget.HomeFeedView;
-import com.baidu.searchbox.main.StateController;
+import com.baidu.browser.search.SearchStateController;
 import com.baidu.searchbox.main.TabHostState;
 import com.baidu.searchbox.observer.FollowObserver;
 import com.baidu.searchbox.personalcenter.PersonalCenterState;
@@ -235,7 +235,7 @@ public class HomeTabHostView extends
 
 	@Override
 	protected ActivityContext getHomeViewActivityContext() {
-		StateController controller = StateController.getInstance();
+		SearchStateController controller = SearchStateController.getInstance();
 		if (controller == null && DEBUG) {
 			Log.d(TAG, "HomeTabHostView#getHomeViewActivityContext() =====" +
 					" StateController.getInstance() == NULL");

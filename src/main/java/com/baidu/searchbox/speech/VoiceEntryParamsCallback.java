@@ -9,7 +9,7 @@ import com.baidu.browser.framework.BdWindow;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.controller.api.ISmallMicControllerCallback;
 import com.baidu.searchbox.MainContext;
 import com.baidu.searchbox.home.fragment.MainContextProvider;
-import com.baidu.searchbox.main.StateController;
+import com.baidu.browser.search.SearchStateController;
 import com.baidu.searchbox.ng.browser.init.BrowserInitializer;
 import com.baidu.searchbox.util.UrlProcessor;
 import com.baidu.titan.runtime.InterceptResult;
@@ -78,8 +78,8 @@ public class VoiceEntryParamsCallback implements ISmallMicControllerCallback {
                     if (mainContext != null) {
                         browser = mainContext.getBrowser();
                     }
-                } else if (!(StateController.getInstance() == null || StateController.getInstance().getBroswerState() == null)) {
-                    browser = StateController.getInstance().getBroswerState().getBrowser();
+                } else if (!(SearchStateController.getInstance() == null || SearchStateController.getInstance().getBrowserState() == null)) {
+                    browser = SearchStateController.getInstance().getBrowserState().getBrowser();
                 }
                 if (browser != null) {
                     BdWindow window = browser.getCurrentWindow();
