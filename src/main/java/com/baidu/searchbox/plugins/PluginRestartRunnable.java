@@ -2,7 +2,7 @@ package com.baidu.searchbox.plugins;
 
 import android.content.Context;
 
-import com.baidu.searchbox.aps.center.install.manager.PluginRestartInstallManager;
+import com.baidu.searchbox.aps.center.install.api.PluginInstallManager;
 import com.baidu.titan.runtime.Interceptable;
 
 /**
@@ -26,7 +26,7 @@ public final class PluginRestartRunnable implements Runnable {
     public void run() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(35791, this) == null) {
-            PluginRestartInstallManager.restartInstall(context);
+            PluginInstallManager.getInstance(context).resumeInstallToAllWithoutManual(false);
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.baidu.searchbox.aps.base.utils.BaseConfiger;
-import com.baidu.searchbox.aps.center.install.manager.PluginRestartInstallManager;
+import com.baidu.searchbox.aps.center.install.api.PluginInstallManager;
 
 /**
  * Launched by the alarm that RestartRunnable sets; it runs the pending restart install once, then
@@ -21,7 +21,7 @@ public class PluginRestartInstallActivity extends Activity {
         if (BaseConfiger.isDebug()) {
             Log.d(TAG, "onCreate");
         }
-        PluginRestartInstallManager.restartInstall(this);
+        PluginInstallManager.getInstance(this).resumeInstallToAllWithoutManual(false);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.baidu.searchbox.aps.base.ui.PluginLoadingView;
 import com.baidu.searchbox.aps.base.utils.BaseConfiger;
 import com.baidu.searchbox.aps.base.utils.ResourceUtils;
 import com.baidu.searchbox.aps.center.activator.TargetActivatorProxy;
-import com.baidu.searchbox.aps.invoker.stats.InvokeStats;
+import com.baidu.searchbox.aps.invoker.internal.InvokeStats;
 import com.baidu.searchbox.plugin.api.InvokeCallback;
 import com.baidu.searchbox.plugin.api.PluginInvoker;
 import com.baidu.titan.runtime.InterceptResult;
@@ -139,7 +139,7 @@ public class PluginInvokeActivityHelper {
                 result = handlePackageName(parseBaseExtra.packageName, parseBaseExtra.flag, hostExtras, parseBaseExtra.thirdInvoke);
             }
             if (recordStats) {
-                InvokeStats.recordInvokeResult(this.mAppContext, result, parseBaseExtra.packageName, parseBaseExtra.methodName, parseBaseExtra.from, parseBaseExtra.flag, hostExtras, PluginCache.getInstance(parseBaseExtra.packageName).isInstallInvokeMethod(this.mAppContext, parseBaseExtra.methodName));
+                InvokeStats.report(this.mAppContext, result, parseBaseExtra.packageName, parseBaseExtra.methodName, parseBaseExtra.from, parseBaseExtra.flag, hostExtras, PluginCache.getInstance(parseBaseExtra.packageName).isInstallInvokeMethod(this.mAppContext, parseBaseExtra.methodName));
             }
             if (shouldFinish) {
                 activity.finish();

@@ -25,7 +25,7 @@ public class PluginActivityHelper {
             PluginProcessManager pluginProcessManager = PluginProcessManager.getInstance(PluginManager.getAppContext());
             if (pluginProcessManager.isMegappBound() && (megappService = pluginProcessManager.getMegappService()) != null) {
                 try {
-                    megappService.clearActivityTask();
+                    megappService.clearActivityTaskInHost();
                 } catch (RemoteException e) {
                     if (BaseConfiger.isDebug()) {
                         e.printStackTrace();
@@ -53,7 +53,7 @@ public class PluginActivityHelper {
             PluginProcessManager pluginProcessManager = PluginProcessManager.getInstance(PluginManager.getAppContext());
             if (pluginProcessManager.isBound() && (megappService = pluginProcessManager.getService()) != null) {
                 try {
-                    return megappService.getLiveActivityNum();
+                    return megappService.getLiveActivityNumInHost();
                 } catch (RemoteException e) {
                     if (BaseConfiger.isDebug()) {
                         e.printStackTrace();

@@ -48,7 +48,7 @@ public final class PluginProcessBinder {
      * Returns true only when already bound. Otherwise it hands the callback to bindService and
      * returns false at once. False therefore means a bind was requested, not that binding failed.
      */
-    public static boolean ensureBound(PluginProcessManager.Callback callback) {
+    public static boolean ensureBound(PluginProcessManager.BindCallback callback) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeL(40230, null, callback);
@@ -69,7 +69,7 @@ public final class PluginProcessBinder {
      * Same contract as ensureBound, applied to the host binding through isHostBound and
      * bindHostService.
      */
-    public static boolean ensureHostBound(PluginProcessManager.Callback callback) {
+    public static boolean ensureHostBound(PluginProcessManager.BindCallback callback) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeL(40231, null, callback);

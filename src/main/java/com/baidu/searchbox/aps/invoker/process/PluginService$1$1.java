@@ -48,7 +48,7 @@ public class PluginService$1$1 implements INewGetContextCallBack {
         // The load callback is notified first, on success and on failure alike.
         if (this.callback != null) {
             try {
-                this.callback.onLoadFinished();
+                this.callback.onCallback();
             } catch (RemoteException e) {
                 if (BaseConfiger.isDebug()) {
                     e.printStackTrace();

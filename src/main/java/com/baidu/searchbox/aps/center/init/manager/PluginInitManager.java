@@ -1,5 +1,8 @@
 package com.baidu.searchbox.aps.center.init.manager;
 
+import com.baidu.megapp.ma.Util;
+
+import java.io.File;
 import android.content.Context;
 
 import com.baidu.megapp.pm.MAPackageManager;
@@ -48,6 +51,11 @@ public class PluginInitManager {
             mInited.add(packageName);
         }
         return mInited.contains(packageName);
+    }
+
+    /** Whether the plugin host holds an installed apk file of the plugin. */
+    public boolean containsLocalApk(String packageName) {
+        return new File(Util.getInstalledApkPath(mContext, packageName)).exists();
     }
 
     public void doInit(InitCallback callback) {
