@@ -696,12 +696,12 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
         if (isQueryEmpty()) {
             if (!this.hasHistory) {
                 loadHistory(true, true);
-                SugUbcReporter.reportEvent(getContext(), "010710");
+                SugUbcReporter.reportLoginStatus(getContext(), "010710");
                 if (this.frequentTagView != null && this.frequentTagView.isShowing()) {
                     // Setting the flag keeps onHistoryLoaded() from reporting "010715" a second
                     // time.
                     this.sugStatistics.hasReportedFrequent = true;
-                    SugUbcReporter.reportEvent(getContext(), "010715");
+                    SugUbcReporter.reportLoginStatus(getContext(), "010715");
                 }
             }
         } else {
@@ -1387,7 +1387,7 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
         // flag.
         if (freqData != null && freqData.size() > 0 && !this.sugStatistics.hasReportedFrequent) {
             this.sugStatistics.hasReportedFrequent = true;
-            SugUbcReporter.reportEvent(getContext(), "010715");
+            SugUbcReporter.reportLoginStatus(getContext(), "010715");
         }
         HisNetCacheManager.getInstance(this.mActivity).replaceHistories(data);
         HisNetCacheManager.getInstance(this.mActivity).replaceFrequentHistories(freqName, freqData);

@@ -1,7 +1,10 @@
 package com.baidu.searchbox.search;
 
+import android.content.ActivityNotFoundException;
+
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
@@ -12,6 +15,7 @@ import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.database.AddShortcutTransaction;
 import com.baidu.searchbox.database.HistoryControl;
+import com.baidu.searchbox.database.SuggestionItem;
 import com.baidu.searchbox.database.PrivateModeControl;
 import com.baidu.searchbox.database.SearchCategoryControl;
 import com.baidu.searchbox.net.parser.DefaultResponseParser;
@@ -77,6 +81,34 @@ public final class SearchManager {
     public static void startSearch(Context context, String query, String searchSource, boolean newWindow,
             Map<String, String> extParam, Map<String, String> extraHeader) {
         launchSearch(context, query, "", searchSource, newWindow, null, extParam);
+    }
+
+    /**
+     * Opens a suggestion the user picked: a local item (an app, a contact, a bookmark) opens its
+     * content uri in the app that shows it; an item with a page opens the page; any other item
+     * searches its query.
+     */
+    public static void launchSuggestion(Context context, SuggestionItem item, boolean newWindow) {
+        if (context == null || item == null) {
+            return;
+        }
+        String data = item.getIntentData();
+        if (!TextUtils.isEmpty(data) && !data.startsWith("http")) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(data));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            try {
+                context.startActivity(intent);
+                return;
+            } catch (ActivityNotFoundException e) {
+                // No app shows this item: its page or its query is opened instead.
+            }
+        }
+        String url = item.getUrl();
+        if (!TextUtils.isEmpty(url) && url.startsWith("http")) {
+            Utility.loadSearchUrl(context, url, newWindow);
+        } else {
+            startSearch(context, item.getSearchQuery(), getSearchSource(), newWindow, null, null);
+        }
     }
 
     /**

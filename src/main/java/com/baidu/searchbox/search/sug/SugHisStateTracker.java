@@ -30,6 +30,9 @@ public class SugHisStateTracker {
      */
     public boolean hasExtraItem = false; // 有额外sug
 
+    /** Whether the frequent-visit list was already reported for this search session. */
+    public boolean hasReportedFrequent = false;
+
     public void updateHasItems(List<SuggestionItem> items) {
         if (!hasItems) {
             hasItems = !SearchWidgetUtils.isListEmpty(items);
