@@ -90,7 +90,7 @@ public class BDCommentInputDialog extends DialogFragment implements View.OnClick
     public String logId;
     public EmotionKeyboard mEmotionManager;
     public EmotionKeyboardHelper mEmotionManagerHelper;
-    public BDCommentSubmitCallback mSubmitCallback;
+    public CommentApi2<CommentAttachment> mSubmitCallback;
     public int mType;
     public CommentAttachment mCommentResult;
     public String mContentText;
@@ -220,7 +220,7 @@ public class BDCommentInputDialog extends DialogFragment implements View.OnClick
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
         this.rootLayout.setFocusableInTouchMode(true);
-        this.rootLayout.setOnKeyListener(new InputDialogKeyListener(this));
+        this.rootLayout.setOnKeyListener(new BackKeyListener(this));
         // The verification panel is inflated without a parent and added at a fixed 262 x 152 dp.
         // It stays GONE until a -1 result shows it.
         this.verifyPanel = (FrameLayout) inflater.inflate(R.layout.bdcomment_verifyinputpanel_layout, null);
@@ -245,11 +245,11 @@ public class BDCommentInputDialog extends DialogFragment implements View.OnClick
         mInputBox.setTextColor(this.getResources().getColor(R.color.bdcomment_inputbox_text_color));
         mInputBox.setHintTextColor(this.getResources().getColor(R.color.bdcomment_inputbox_hint_color));
         mInputBox.setBackListener(this);
-        mInputBox.addTextChangedListener(new InputTextWatcher(this));
+        mInputBox.addTextChangedListener(new CommentTextWatcher(this));
         mInputArea = (LinearLayout) root.findViewById(R.id.bdcomment_inputarea_id);
         mInputArea.setBackgroundColor(this.getResources().getColor(R.color.bdcomment_inputarea_bg_color));
         mVerifyEditText = (EditText) verifyPanel.findViewById(R.id.bdcomment_verifyinput_id);
-        mVerifyEditText.addTextChangedListener(new VerifyCodeTextWatcher(this));
+        mVerifyEditText.addTextChangedListener(new CodeInputWatcher(this));
         flInputDialog = (FrameLayout) root.findViewById(R.id.fl_inputdialog);
         Drawable boxBg = getResources().getDrawable(R.drawable.bdcomment_inputbox_background);
         flInputDialog.setBackground(boxBg);
@@ -388,7 +388,7 @@ public class BDCommentInputDialog extends DialogFragment implements View.OnClick
     private void setupTouchListener() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(47760, this) == null) {
-            mInputArea.setOnTouchListener(new InputAreaTouchListener(this));
+            mInputArea.setOnTouchListener(new ScrollTouchListener(this));
         }
     }
 
@@ -426,7 +426,7 @@ public class BDCommentInputDialog extends DialogFragment implements View.OnClick
                 CommentStatistics.logCommentLoginEvent(pageName, mSource, mValue, "publish_comment_draft", mTopicId, logId, mNid);
             }
 
-            mInputBox.postDelayed(new DismissDelayTask(this), 400L);
+            mInputBox.postDelayed(new HideKeyboardRunnable(this), 400L);
 
             // 统计点上报
             if (!isCommentSent) {
@@ -448,7 +448,7 @@ public class BDCommentInputDialog extends DialogFragment implements View.OnClick
         return new BDCommentInputDialog();
     }
 
-    public void setCallback(BDCommentSubmitCallback callback) {
+    public void setCallback(CommentApi2<CommentAttachment> callback) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(47750, this, callback) == null) {
             this.mSubmitCallback = callback;
@@ -530,7 +530,7 @@ public class BDCommentInputDialog extends DialogFragment implements View.OnClick
         }
     }
 
-    private void sendComment(String content, String inputVcode) {
+    void sendComment(String content, String inputVcode) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeLL(47768, this, content, inputVcode) == null) {
             // Empty content only shows a toast. No request is made and the dialog stays open.
@@ -545,7 +545,7 @@ public class BDCommentInputDialog extends DialogFragment implements View.OnClick
                 params.put("cbox", "" + resumeTime);
                 // 处理验证码
                 if (!TextUtils.isEmpty(inputVcode) && this.mCommentResult != null && this.mCommentResult.getTipInfo() != null) {
-                    params.put("codestr", this.mCommentResult.getTipInfo().mCodeStr);
+                    params.put("codestr", this.mCommentResult.getTipInfo().desc);
                     params.put("vcode", inputVcode);
                 }
                 // Without a submit callback there is nowhere to send, so the dialog just closes.
@@ -566,8 +566,8 @@ public class BDCommentInputDialog extends DialogFragment implements View.OnClick
             if (data != null) {
                 switch (data.mCode) {
                     case -2:
-                        if (!TextUtils.isEmpty(data.mMessage)) {
-                            ToastBuilder.makeText(AppContextHolder.getApplication(), data.mMessage).showToast();
+                        if (!TextUtils.isEmpty(data.hint)) {
+                            ToastBuilder.makeText(AppContextHolder.getApplication(), data.hint).showToast();
                         }
                         // The box is emptied before closing, so dismiss() clears the draft instead
                         // of saving the text that was just handled.
@@ -594,8 +594,8 @@ public class BDCommentInputDialog extends DialogFragment implements View.OnClick
                             CommentDialogManager.updateTitle(data.getHotInfo().data);
                         }
 
-                        if (!TextUtils.isEmpty(data.mMessage)) {
-                            ToastBuilder.makeText(AppContextHolder.getApplication(), data.mMessage).showToast();
+                        if (!TextUtils.isEmpty(data.hint)) {
+                            ToastBuilder.makeText(AppContextHolder.getApplication(), data.hint).showToast();
                         }
                         mInputBox.setText("");
                         closeDialog();
@@ -605,15 +605,15 @@ public class BDCommentInputDialog extends DialogFragment implements View.OnClick
                         CommentData guideParams = InteractiveGuideManager.getGuideParams();
                         CommentParamsBuilder builder = new CommentParamsBuilder(getActivity());
                         if (guideParams != null) {
-                            CommentParamsBuilder params = builder.setScene("comment").setPage(guideParams.mPage).setSubType(guideParams.mType)
-                                    .setNid(guideParams.mNid).setModule("social").setExt(guideParams.mExt).setType(guideParams.mType).setTitle(guideParams.mTitle).setDesc(guideParams.mDesc)
+                            CommentParamsBuilder params = builder.setType("comment").setGuidId(guideParams.authorId).setGuidType(guideParams.mType)
+                                    .setNid(guideParams.mNid).setFrom("social").setFollowId(guideParams.thirdId).setFollowType(guideParams.mType).setFollowSfrom(guideParams.followSfrom).setFollowSource(guideParams.followSource)
                                     .setTopicId(mTopicId)
-                                    .setEventListener(new BaseGuideDialog.CommentEventListener("", guideParams.mNid, mTopicId, guideParams.mLogId, "social", getActivity(), "comment"));
+                                    .setUbcData(new BaseGuideDialog.CommentEventListener("", guideParams.mNid, mTopicId, guideParams.logId, "social", pageName, "comment"));
                             InteractiveGuideManager.showGuide(params);
                         } else {
-                            CommentParamsBuilder params = builder.setScene("comment").setPage("").setSubType("").setNid(mNid)
-                                    .setModule("social").setExt("").setType("").setTitle("").setDesc("").setTopicId(mTopicId)
-                                    .setEventListener(new BaseGuideDialog.CommentEventListener("", mNid, mTopicId, logId, "social", getActivity(), "comment"));
+                            CommentParamsBuilder params = builder.setType("comment").setGuidId("").setGuidType("").setNid(mNid)
+                                    .setFrom("social").setFollowId("").setFollowType("").setFollowSfrom("").setFollowSource("").setTopicId(mTopicId)
+                                    .setUbcData(new BaseGuideDialog.CommentEventListener("", mNid, mTopicId, logId, "social", pageName, "comment"));
                             InteractiveGuideManager.showGuide(params);
                         }
                     }
@@ -621,8 +621,8 @@ public class BDCommentInputDialog extends DialogFragment implements View.OnClick
                     // Unknown codes are handled like -2: show the message if present, clear the
                     // text and close.
                     default:
-                        if (!TextUtils.isEmpty(data.mMessage)) {
-                            ToastBuilder.makeText(AppContextHolder.getApplication(), data.mMessage).showToast();
+                        if (!TextUtils.isEmpty(data.hint)) {
+                            ToastBuilder.makeText(AppContextHolder.getApplication(), data.hint).showToast();
                         }
                         mInputBox.setText("");
                         closeDialog();
@@ -650,7 +650,7 @@ public class BDCommentInputDialog extends DialogFragment implements View.OnClick
                 HashMap<String, String> extParams = new HashMap<String, String>();
                 if (CommentDialogManager.isLogin()) {
                     if (Utility.isNetworkConnected(this.mContext)) {
-                        CommentMonitor.getInstance(this.mContext).recordCount("comment_word_count", mInputBox.getText().toString().length());
+                        CommentMonitor.getInstance(this.mContext).putIfTracked("comment_word_count", mInputBox.getText().toString().length());
                         CommentStats.getInstance(this.mContext).accumulate("comment_total_num", 1L);
                         AiFeatureManager.getInstance().reportModule(CommentStats.getInstance(mContext));
 
@@ -706,7 +706,7 @@ public class BDCommentInputDialog extends DialogFragment implements View.OnClick
                 if (this.mSubmitCallback == null) {
                     closeDialog();
                 } else {
-                    this.mSubmitCallback.loadComments(this.mContext, true, new VerifyImageCallback(this));
+                    this.mSubmitCallback.loadComments(this.mContext, true, new LoadCommentCallback(this));
                 }
             }
         }

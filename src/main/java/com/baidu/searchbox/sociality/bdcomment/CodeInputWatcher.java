@@ -23,7 +23,7 @@ public class CodeInputWatcher implements TextWatcher {
         // the code.
         if (s.toString().length() == 4) {
             dialog.sendStatus = 1;
-            BDCommentInputDialog.sendCommentFrom(dialog, dialog.mInputBox.getText().toString(), s.toString());
+            dialog.sendComment(dialog.mInputBox.getText().toString(), s.toString());
         }
     }
 

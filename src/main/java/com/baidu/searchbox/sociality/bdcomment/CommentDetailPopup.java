@@ -163,8 +163,8 @@ public class CommentDetailPopup extends PopupWindow implements View.OnClickListe
             this.commentListContainer = (RelativeLayout) this.detailLayout.findViewById(R.id.rl_commentlist_container);
             this.commentListContainer.setBackgroundColor(this.mActivity.getResources().getColor(R.color.bdcomment_list_container_background));
             this.statusView = new CommentStatusView(this.mActivity);
-            this.statusView.configure(this.statusListener, this.params.mTopicId);
-            this.statusView.setStatsParams(this.params.mSource, this.params.pageId, this.params.mLogid, this.params.mNid);
+            this.statusView.bind(this.statusListener, this.params.mTopicId);
+            this.statusView.setCommentInfo(this.params.mSource, this.params.pageId, this.params.mLogid, this.params.mNid);
             this.commentListContainer.addView(this.statusView);
             // Full width, wrapped height, centred in the container.
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);

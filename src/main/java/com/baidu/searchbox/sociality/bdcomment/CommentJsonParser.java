@@ -87,7 +87,7 @@ public class CommentJsonParser {
             if (data != null) {
                 JSONObject verifyObject = data.optJSONObject("144");
                 CommentTipInfo tipInfo = new CommentTipInfo();
-                tipInfo.codeStr = verifyObject.optString("codestr");
+                tipInfo.desc = verifyObject.optString("codestr");
                 tipInfo.mUrl = verifyObject.optString("url");
                 attachment.setTipInfo(tipInfo);
             }
@@ -116,7 +116,7 @@ public class CommentJsonParser {
                 // A result object without a numeric "code" reads as 0 and so takes the success
                 // branch.
                 attachment.mCode = resultObject.optInt("code");
-                attachment.toastMsg = resultObject.optString("toast");
+                attachment.hint = resultObject.optString("toast");
                 // If the key's section is absent, nothing below runs and mCode keeps its default.
                 switch(attachment.mCode) {
                 case -2:
@@ -128,7 +128,7 @@ public class CommentJsonParser {
                     break;
                 case -1:
                     CommentTipInfo tipInfo = new CommentTipInfo();
-                    tipInfo.codeStr = resultObject.optString("codestr");
+                    tipInfo.desc = resultObject.optString("codestr");
                     tipInfo.mUrl = resultObject.optString("url");
                     attachment.setTipInfo(tipInfo);
                     break;

@@ -102,16 +102,16 @@ public class CommonNACommentListActivity extends NativeBottomNavigationActivity 
             statisticsSent = true;
             CommentParamsBuilder builder = new CommentParamsBuilder(this);
             if (commentParams != null) {
-                InteractiveGuideManager.showGuide(builder.setSource("comment").setKey(commentParams.key)
-                        .setType(commentParams.mType)
+                InteractiveGuideManager.showGuide(builder.setType("comment").setGuidId(commentParams.authorId)
+                        .setGuidType(commentParams.mType)
                         .setNid(commentParams.mNid)
                         .setFrom("social")
-                        .setExt(commentParams.ext)
-                        .setSourceType(commentParams.mType)
-                        .setExtraInfo(commentParams.extraInfo)
-                        .setExtraData(commentParams.extraData)
+                        .setFollowId(commentParams.thirdId)
+                        .setFollowType(commentParams.mType)
+                        .setFollowSfrom(commentParams.followSfrom)
+                        .setFollowSource(commentParams.followSource)
                         .setTopicId(mTopicId)
-                        .setEventListener(new BaseGuideDialog.CommentEventListener("",
+                        .setUbcData(new BaseGuideDialog.CommentEventListener("",
                                 commentParams.mNid,
                                 mTopicId,
                                 commentParams.logId,
@@ -121,9 +121,9 @@ public class CommonNACommentListActivity extends NativeBottomNavigationActivity 
             }
             // Fallback when no comment params were parsed: empty key, type and extras, the page's
             // own nid, and the list's logid if the list exists.
-            InteractiveGuideManager.showGuide(builder.setSource("comment").setKey("").setType("").setNid(mNid).setFrom("social")
-                    .setExt("").setSourceType("").setExtraInfo("").setExtraData("").setTopicId(mTopicId).
-                            setEventListener(new BaseGuideDialog.CommentEventListener("", mNid, mTopicId,
+            InteractiveGuideManager.showGuide(builder.setType("comment").setGuidId("").setGuidType("").setNid(mNid).setFrom("social")
+                    .setFollowId("").setFollowType("").setFollowSfrom("").setFollowSource("").setTopicId(mTopicId).
+                            setUbcData(new BaseGuideDialog.CommentEventListener("", mNid, mTopicId,
                                     commentListView != null ? commentListView.getLogid() : "",
                                     "social", "atlas", "comment")));
         }
@@ -233,8 +233,8 @@ public class CommonNACommentListActivity extends NativeBottomNavigationActivity 
         // The page starts in the loading state, with the status view centered over the container
         // and the list set to GONE.
         commentStatusView = new CommentStatusView(this);
-        commentStatusView.setStatusListener(statusViewListener, mTopicId);
-        commentStatusView.setStatParams("comment_list", "atlas", logId, mNid);
+        commentStatusView.bind(statusViewListener, mTopicId);
+        commentStatusView.setCommentInfo("comment_list", "atlas", logId, mNid);
         containerLayout.addView(commentStatusView);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -259,7 +259,7 @@ public class ActionBarController {
                 if (extInfo != null) {
                     // This cast requires the host activity to be a FragmentActivity whenever
                     // extInfo is present.
-                    InteractiveGuideManager.showGuide(new CommentParamsBuilder((FragmentActivity) this.activity).setEventType("praise").setAuthorId(extInfo.authorId).setType(extInfo.mType).setNid(extInfo.mNid).setChannel("social").setThirdId(extInfo.thirdId).setPageType(extInfo.mType).setFrom(extInfo.mFrom).setSource(extInfo.mSource).setExtra("").setCommentEventListener(new BaseGuideDialog.CommentEventListener("", extInfo.mNid, "", extInfo.logId, "social", "atlas", "praise")));
+                    InteractiveGuideManager.showGuide(new CommentParamsBuilder((FragmentActivity) this.activity).setType("praise").setGuidId(extInfo.authorId).setGuidType(extInfo.mType).setNid(extInfo.mNid).setFrom("social").setFollowId(extInfo.thirdId).setFollowType(extInfo.mType).setFollowSfrom(extInfo.mFrom).setFollowSource(extInfo.mSource).setTopicId("").setUbcData(new BaseGuideDialog.CommentEventListener("", extInfo.mNid, "", extInfo.logId, "social", "atlas", "praise")));
                 } else if (AppContextHolder.GLOBAL_DEBUG) {
                     Log.d("InteractiveGuideManager", "PictureActionBarContainer miss FeedPhotoGuideModel");
                 }

@@ -2,7 +2,7 @@ package com.baidu.searchbox.sociality.bdcomment.data;
 
 import android.support.v4.app.FragmentActivity;
 
-import com.baidu.searchbox.sociality.bdcomment.guide.CommentEventListener;
+import com.baidu.searchbox.sociality.bdcomment.guide.BaseGuideDialog.CommentEventListener;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 

@@ -18,8 +18,8 @@ public final class FollowToastListener implements ToastBuilder.ToastClickCallbac
     @Override
     public void onToastClick() {
         // The event is logged before the request, so it counts taps whatever the follow result.
-        BaseGuideDialog.logEvent("follow", "open", callParams.getSource());
-        CommentApi.followAuthor(callParams.getActivity(), true, callParams.getTopicId(), callParams.getAuthorId(), callParams.getAuthorName(),
-                callParams.getAuthorAvatar(), new CacheTask(this));
+        BaseGuideDialog.logEvent("follow", "open", callParams.getUbcData());
+        CommentApi.addThirdParty(callParams.getCtx(), true, callParams.getFollowId(), callParams.getFollowType(), callParams.getFollowSfrom(),
+                callParams.getFollowSource(), new CacheTask(this));
     }
 }

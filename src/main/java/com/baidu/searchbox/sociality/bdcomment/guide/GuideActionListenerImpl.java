@@ -18,19 +18,19 @@ public final class GuideActionListenerImpl implements BaseGuideDialog.GuideDialo
 
     @Override
     public void onPositiveClick(String diverseType) {
-        InteractiveGuideManager.sendAction(diverseType, callParams.getActivity(), true,
-                callParams.getSource(), callParams.getStatsSource());
+        InteractiveGuideManager.sendAction(diverseType, callParams.getCtx(), true,
+                callParams.getUbcData(), callParams.getGuidType());
         // diverseType must be non-null; the dialogs pass getStatsType(). Only an accepted
         // "subscribe" guide makes the ConcernGuideEvent call, keyed by trigger type and host
         // activity class.
         if (diverseType.equals("subscribe")) {
-            RxBus.unregisterInternal(new ConcernGuideEvent().setType(callParams.getType()).setClazzOfInvoker(callParams.getActivity().getClass()));
+            RxBus.post(new ConcernGuideEvent().setType(callParams.getType()).setClazzOfInvoker(callParams.getCtx().getClass()));
         }
     }
 
     @Override
     public void onNegativeClick(String diverseType) {
-        InteractiveGuideManager.sendAction(diverseType, callParams.getActivity(), false,
-                callParams.getSource(), callParams.getStatsSource());
+        InteractiveGuideManager.sendAction(diverseType, callParams.getCtx(), false,
+                callParams.getUbcData(), callParams.getGuidType());
     }
 }

@@ -2,6 +2,7 @@ package com.baidu.searchbox.sociality.bdcomment.guide;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -9,7 +10,9 @@ import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.AppContextHolder;
+import com.baidu.searchbox.R;
 import com.baidu.searchbox.MainActivity;
 import com.baidu.searchbox.discovery.picture.PictureBrowseActivity;
 import com.baidu.searchbox.home.feed.FeedDetailActivity;
@@ -53,14 +56,14 @@ public class InteractiveGuideManager {
             return;
         }
         // Only the host activities listed in isGuideAllowed may show guides.
-        if (!isGuideAllowed(callParams.getActivity(), callParams.getType())) {
+        if (!isGuideAllowed(callParams.getCtx(), callParams.getType())) {
             if (DEBUG) {
                 Log.d("InteractiveGuideManager", "isInteractiveGuideAllowed return false");
             }
             return;
         }
         // Guides are never requested in landscape.
-        if (!isPortrait(callParams.getActivity())) {
+        if (!isPortrait(callParams.getCtx())) {
             if (DEBUG) {
                 Log.d("InteractiveGuideManager", "isScreenOriatationPortrait return false");
             }
@@ -68,8 +71,8 @@ public class InteractiveGuideManager {
         }
 
         // The result arrives in GuideRequestCallback, which passes it to showWithDelay.
-        CommentApi.loadGuideInfoSimple(callParams.getActivity(), true, callParams.getType(), callParams.getThreadId(),
-                callParams.getStatsSource(), callParams.getNid(), callParams.getFrom(), new GuideRequestCallback(callParams));
+        CommentApi.loadGuideInfoSimple(callParams.getCtx(), true, callParams.getType(), callParams.getGuidId(),
+                callParams.getGuidType(), callParams.getNid(), callParams.getFrom(), new GuideRequestCallback(callParams));
     }
 
     private static void scheduleGuide(CommentParamsBuilder callParams, CommentPayload guideData) {
@@ -84,21 +87,21 @@ public class InteractiveGuideManager {
         } else {
             // With no window or decor view to post on, the guide is shown at once instead of being
             // dropped.
-            if (callParams.getActivity() == null || callParams.getActivity().getWindow() == null
-                    || callParams.getActivity().getWindow().getDecorView() == null) {
+            if (callParams.getCtx() == null || callParams.getCtx().getWindow() == null
+                    || callParams.getCtx().getWindow().getDecorView() == null) {
                 if (DEBUG) {
                     Log.d("InteractiveGuideManager", "no delay pos2");
                 }
                 dispatchGuide(callParams, guideData);
             } else {
                 // Posting on the decor view runs the task on the UI thread after delay ms.
-                callParams.getActivity().getWindow().getDecorView().postDelayed(new DelayedGuideTask(callParams, guideData, delay), delay);
+                callParams.getCtx().getWindow().getDecorView().postDelayed(new DelayedGuideTask(callParams, guideData, delay), delay);
             }
         }
     }
 
     private static void dispatchGuide(CommentParamsBuilder callParams, CommentPayload guideData) {
-        if (guideData == null || callParams == null || TextUtils.isEmpty(callParams.getType()) || callParams.getActivity() == null) {
+        if (guideData == null || callParams == null || TextUtils.isEmpty(callParams.getType()) || callParams.getCtx() == null) {
             if (DEBUG) {
                 Log.d("InteractiveGuideManager", "interactivePopup return pos1");
             }
@@ -117,43 +120,45 @@ public class InteractiveGuideManager {
             // After a praise, the follow prompt is a toast rather than a dialog.
             if (callParams.getType().equals("praise")) {
                 FollowToastListener button = new FollowToastListener(callParams);
-                DownloadRequest.showFollowToast(callParams.getActivity(), 2, guideData.authorAvatar, "关注",
-                        button);
-                BaseGuideDialog.logEvent("follow", "show", callParams.getSource());
+                ToastBuilder.makeText(callParams.getCtx(), R.string.bdcomment_guide_follow_toast)
+                        .setIcon(Uri.parse(guideData.authorAvatar)).setButtonText("关注")
+                        .setClickCallback(button).showClickableToast();
+                BaseGuideDialog.logEvent("follow", "show", callParams.getUbcData());
             } else {
-                IoUtils.show(callParams.getActivity().getSupportFragmentManager(), callParams.getSource(),
-                        callParams.getTopicId(), callParams.getAuthorId(), callParams.getAuthorName(),
-                        callParams.getAuthorAvatar(), guideData.authorName, guideData.authorAvatar, guideData.replyText, guideData.sourceName, guideListener);
+                FollowGuideDialog.show(callParams.getCtx().getSupportFragmentManager(), callParams.getUbcData(),
+                        callParams.getFollowId(), callParams.getFollowType(), callParams.getFollowSfrom(),
+                        callParams.getFollowSource(), guideData.authorName, guideData.authorAvatar, guideData.replyText, guideData.sourceName, guideListener);
             }
         } else if (guideData.mType.equals("comment")) {
             // A "comment" guide is shown only after a praise. For any other trigger type nothing
             // is shown.
             if (callParams.getType().equals("praise")) {
                 BaseTouchListener touch = new BaseTouchListener(callParams);
-                DownloadRequest.showFollowToast(callParams.getActivity(), 1, guideData.sourceUrl, "去评论",
-                        touch);
-                BaseGuideDialog.logEvent("comment", "show", callParams.getSource());
+                ToastBuilder.makeText(callParams.getCtx(), R.string.bdcomment_guide_comment_toast)
+                        .setIcon(Uri.parse(guideData.sourceUrl)).setButtonText("去评论")
+                        .setClickCallback(touch).showClickableToast();
+                BaseGuideDialog.logEvent("comment", "show", callParams.getUbcData());
             } else {
                 if (DEBUG) {
                     Log.d("InteractiveGuideManager", "interactivePopup return pos3");
                 }
             }
         } else if (guideData.mType.equals("operate")) {
-            OperateGuideDialog.show(callParams.getActivity().getSupportFragmentManager(), callParams.getSource(),
+            OperateGuideDialog.show(callParams.getCtx().getSupportFragmentManager(), callParams.getUbcData(),
                     guideData.threadTitle, guideData.authorId, guideListener);
         } else if (guideData.mType.equals("avatar")) {
-            ButtonTouchListener.show(callParams.getActivity().getSupportFragmentManager(), callParams.getSource(), guideListener);
+            AvatarGuideDialog.show(callParams.getCtx().getSupportFragmentManager(), callParams.getUbcData(), guideListener);
         } else if (guideData.mType.equals("notice")) { // 消息弹窗
             // pageTitle selects the form of the notice. "2" shows the in-app reminder dialog, "1"
             // the system notification dialog, and any other value shows nothing.
             if (!TextUtils.isEmpty(guideData.pageTitle) && guideData.pageTitle.equals("2")) {
-                MsgRemindDialog.show(callParams.getActivity().getSupportFragmentManager(), callParams.getSource(),
+                MsgRemindDialog.show(callParams.getCtx().getSupportFragmentManager(), callParams.getUbcData(),
                         guideData.extraData, guideData.statusText, guideData.statusCode, guideData.pageUrl, guideListener);
             } else if (!TextUtils.isEmpty(guideData.pageTitle) && guideData.pageTitle.equals("1")) { // 系统通知
                 // The system dialog needs a live activity, so a destroyed or finishing activity
                 // gets nothing.
-                if (!callParams.getActivity().isDestroyed() && !callParams.getActivity().isFinishing()) {
-                    NotificationUtils.showNotificationDialog(callParams.getActivity());
+                if (!callParams.getCtx().isDestroyed() && !callParams.getCtx().isFinishing()) {
+                    NotificationUtils.showNotificationDialog(callParams.getCtx());
                 } else {
                     if (DEBUG) {
                         Log.d("InteractiveGuideManager", "interactivePopup return pos4");
@@ -175,7 +180,7 @@ public class InteractiveGuideManager {
             , String statsSource) {
         String type = TextUtils.isEmpty(diverseType) ? "" : diverseType;
         // bIsAccept is sent as 1 or 0. A null source is sent as "".
-        CommentApi.submitFeedback(context, true, source != null ? source.mValue : "", type, statsSource, bIsAccept ? 1 : 0, "social", new ConfigStore());
+        CommentApi.submitFeedback(context, true, source != null ? source.mValue : "", type, statsSource, bIsAccept ? 1 : 0, "social", new FeedbackCallback());
     }
 
     public static void sendAction(String diverseType, Context context, boolean bIsAccept, BaseGuideDialog.CommentEventListener source, String statsSource) {
