@@ -7,6 +7,9 @@ import android.preference.PreferenceManager;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.util.PreferenceUtils2;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class AdBlockPrefs {
 
     public static void recordToastShown() {
@@ -46,6 +49,27 @@ public class AdBlockPrefs {
 
     public static void setBlockCount(long count) {
         getPreferences().edit().putLong("ad_block_num", count).apply();
+    }
+
+    /** The user's switch for blocking ads on search result pages; on until turned off. */
+    public static boolean isResultEnabled() {
+        return getPreferences().getBoolean("ad_block_result", true);
+    }
+
+    public static void setResultEnabled(boolean enabled) {
+        getPreferences().edit().putBoolean("ad_block_result", enabled).apply();
+    }
+
+    /**
+     * Whether the server offers the result page switch: "result" is 1 in the ad block settings it
+     * sent (AdBlockManager.saveBlockConfig); settings that do not parse offer nothing.
+     */
+    public static boolean isResultSwitchAvailable() {
+        try {
+            return new JSONObject(getPreferences().getString("ad_block_config", "{}")).optInt("result", 0) == 1;
+        } catch (JSONException e) {
+            return false;
+        }
     }
 
     private static SharedPreferences getPreferences() {

@@ -73,7 +73,7 @@ public class AdBlockSettingActivity extends BasePreferenceActivity {
             this.filterPreference = findPreference("pref_key_ad_block_filter");
             if (this.filterPreference != null) {
                 // The filter count is written once at creation and is not updated on resume.
-                this.filterPreference.setSubTitle(String.format(getResources().getString(R.string.ad_block_filter_num), new Object[]{Long.valueOf(AdBlockPrefs.getFilterCount())}));
+                this.filterPreference.setSubTitle(String.format(getResources().getString(R.string.ad_block_filter_num), new Object[]{Long.valueOf(AdBlockPrefs.getBlockCount())}));
             }
             this.manualFilterPreference = findPreference("pref_key_ad_block_manual_filter");
         }

@@ -243,7 +243,7 @@ public class BdBoxSchemeDispatchActivity extends BaseActivity {
             if (!canHandle) {
                 AppLogger2.log(BdBoxSchemeDispatchActivity.class.getSimpleName(), "open fail");
             } else {
-                success = Utility.startActivitySafely(activity, intent, false);
+                success = Utility.startActivitySafely(activity, intent);
             }
             return success;
         }
