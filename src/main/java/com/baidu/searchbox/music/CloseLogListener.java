@@ -17,6 +17,6 @@ public class CloseLogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        MusicUbcReporter.reportEvent("close_box_clk", "minibar", MusicUbcReporter.getSourceName(host.readMode), "continue", null);
+        MusicUbcReporter.reportEvent("close_box_clk", "minibar", MusicUbcReporter.getSourceName(host.mMode), "continue", null);
     }
 }

@@ -17,6 +17,6 @@ public class ContinueConfirmListener implements DialogInterface.OnClickListener 
 
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
-        MusicUbcReporter.reportEvent("close_box_clk", "full", MusicUbcReporter.getSourceName(MusicActivity.getModeOf(this.activity)), "continue", null);
+        MusicUbcReporter.reportEvent("close_box_clk", "full", MusicUbcReporter.getSourceName(this.activity.mMode), "continue", null);
     }
 }

@@ -1,12 +1,13 @@
 package com.baidu.searchbox.music;
 
 import com.baidu.searchbox.appframework.ButtonTouchListener;
+import com.baidu.searchbox.appframework.event.FrameworkEvent;
 import com.baidu.searchbox.music.ubc.MusicUbcReporter;
 import com.baidu.ubc.UBC;
 
 import rx.functions.Action1;
 
-public class FlowResultAction implements Action1<ButtonTouchListener.TicketListCallback> {
+public class FlowResultAction implements Action1<FrameworkEvent> {
     public final MusicActivity activity;
 
     public FlowResultAction(MusicActivity activity) {
@@ -14,7 +15,7 @@ public class FlowResultAction implements Action1<ButtonTouchListener.TicketListC
     }
 
     @Override // rx.functions.Action1
-    public void call(ButtonTouchListener.TicketListCallback callback) {
+    public void call(FrameworkEvent callback) {
         onFlowResult(callback);
     }
 
@@ -24,19 +25,19 @@ public class FlowResultAction implements Action1<ButtonTouchListener.TicketListC
      */
     public void onFlowResult(ButtonTouchListener.TicketListCallback callback) {
         if (!callback.backend) {
-            if (MusicActivity.getModeOf(this.activity) == 1) {
-                MusicUbcReporter.endSimpleFlow("full", "tts", "frontend", MusicActivity.getFrontendFlow(this.activity));
-            } else if (MusicActivity.getModeOf(this.activity) == 2) {
-                MusicUbcReporter.endSimpleFlow("full", "aladdin", "frontend", MusicActivity.getFrontendFlow(this.activity));
+            if (this.activity.mMode == 1) {
+                MusicUbcReporter.endSimpleFlow("full", "tts", "frontend", this.activity.playFlow);
+            } else if (this.activity.mMode == 2) {
+                MusicUbcReporter.endSimpleFlow("full", "aladdin", "frontend", this.activity.playFlow);
             }
-            MusicActivity.setFrontendFlow(this.activity, UBC.beginFlow("443"));
+            this.activity.playFlow = UBC.beginFlow("443");
         } else {
-            if (MusicActivity.getModeOf(this.activity) == 1) {
-                MusicUbcReporter.endSimpleFlow("full", "tts", "backend", MusicActivity.getBackendFlow(this.activity));
-            } else if (MusicActivity.getModeOf(this.activity) == 2) {
-                MusicUbcReporter.endSimpleFlow("full", "aladdin", "backend", MusicActivity.getBackendFlow(this.activity));
+            if (this.activity.mMode == 1) {
+                MusicUbcReporter.endSimpleFlow("full", "tts", "backend", this.activity.extraFlow);
+            } else if (this.activity.mMode == 2) {
+                MusicUbcReporter.endSimpleFlow("full", "aladdin", "backend", this.activity.extraFlow);
             }
-            MusicActivity.setBackendFlow(this.activity, UBC.beginFlow("443"));
+            this.activity.extraFlow = UBC.beginFlow("443");
         }
     }
 }

@@ -19,7 +19,7 @@ public class GuideToastRunnable implements Runnable {
         if (SmartTtsPlayerActivity.getEchoGuideController(activity) != null) {
             String toastHelpTip = activity.getResources().getString(R.string.echo_guide_morecommand);
             SmartTtsPlayerActivity.getEchoGuideController(activity)
-                    .showTip(activity, SmartTtsPlayerActivity.getHelpButton(activity), toastHelpTip,
+                    .showBubble(activity, SmartTtsPlayerActivity.getHelpButton(activity), toastHelpTip,
                             3000);
         }
     }

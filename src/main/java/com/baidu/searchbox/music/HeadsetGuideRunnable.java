@@ -19,10 +19,10 @@ public class HeadsetGuideRunnable implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         MiniBarHelper.updateEchoShowState();
-        MiniPlayerView.refreshGuideTipOf(this.fragment, MusicConstant.GuideShowOrigin.HEADSET);
+        this.fragment.refreshGuideTip(MusicConstant.GuideShowOrigin.HEADSET);
         if (this.showGuide) {
             if (!(this.fragment.getActivity() instanceof SmartTtsPlayerActivity)) {
-                MiniPlayerView.getGuideController(this.fragment).show(this.fragment.getActivity());
+                this.fragment.echoGuideController.showFirstGuide(this.fragment.getActivity(), false);
             }
             MusicViewUtils.limitVolume(this.fragment.getActivity());
         }

@@ -19,7 +19,7 @@ public class HidePlayerDelayedRunnable implements java.lang.Runnable {
     public void run() {
         player.locked = false;
         player.setVisibility(View.INVISIBLE);
-        MiniPlayerView.removeFromParent(player);
+        player.removeSelfFromParent();
         MusicAdapter.getInstance().notifyUserEvent(8);
         player.release();
     }

@@ -20,7 +20,7 @@ public class HidePlayerRunnable implements java.lang.Runnable {
     public void run() {
         player.locked = false;
         player.setVisibility(View.INVISIBLE);
-        MiniPlayerView.removeFromParent(player);
+        player.removeSelfFromParent();
         MusicAdapter.getInstance().notifyUserEvent(8);
         player.release();
     }

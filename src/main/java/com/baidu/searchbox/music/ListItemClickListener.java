@@ -17,8 +17,8 @@ public class ListItemClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        if (MusicActivity.PlaylistAdapter.getItemClickListener(this.holder) != null) {
-            MusicActivity.PlaylistAdapter.getItemClickListener(this.holder).onItemClick(v, this.position);
+        if (this.holder.itemClickListener != null) {
+            this.holder.itemClickListener.onItemClick(v, this.position);
         }
     }
 }

@@ -18,6 +18,6 @@ public class ListPanelCloseButtonListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
         MusicUbcReporter.reportEvent("close", "", "list_panel", "", null);
-        this.activity.toggleVisibility(MusicActivity.getPlaylistView(this.activity));
+        this.activity.toggleVisibility(this.activity.playlistPanel);
     }
 }

@@ -26,7 +26,7 @@ public class ListPanelCloseRefreshClickListener implements View.OnClickListener 
         // Visibility is read after the toggle, so the list refreshes only when this click made it
         // visible.
         if (SmartTtsPlayerActivity.getPlayListView(activity).getVisibility() == View.VISIBLE) {
-            SmartTtsPlayerActivity.getPlayListView(activity).refresh();
+            SmartTtsPlayerActivity.getPlayListView(activity).scrollCurrentSongToTop();
         }
         // Event 13 is sent on every click, whether the list opened or closed.
         MusicAdapter.getInstance().notifyUserEvent(13);

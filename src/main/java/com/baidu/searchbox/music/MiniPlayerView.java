@@ -82,7 +82,7 @@ import java.util.LinkedList;
 // 3.显示语音引导、耳机状态提示及通知栏浮层
 
 public class MiniPlayerView extends RelativeLayout implements View.OnClickListener,
-        ScheduleHost, EchoGuideController.StateListener,
+        ScheduleHost, EchoGuideController.StateListener, EchoScheduler.StateListener,
         ProgressCallback, MusicPlayerView {
     public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
     private static final String TAG = "MiniPlayerView";
@@ -116,6 +116,7 @@ public class MiniPlayerView extends RelativeLayout implements View.OnClickListen
     public boolean needShow = false;
     public AdapterCallback adapter;
     public boolean locked;
+    public boolean mSkipAutoShow;
     public boolean reserved = false;
     public RelativeLayout voiceLayout;
     public VoiceSpeechMiniView voiceSpeechView;
@@ -551,6 +552,17 @@ public class MiniPlayerView extends RelativeLayout implements View.OnClickListen
     }
 
     /**
+     * Asks before TTS goes on over mobile data: continue runs the positive listener, cancel the
+     * negative one.
+     */
+    public void showMobileDataConfirm(DialogInterface.OnClickListener positive, DialogInterface.OnClickListener negative) {
+        new BoxActivityDialog.Builder()
+                .setMessage(getResources().getString(R.string.feed_tts_use_mobile_data_text))
+                .setPositiveButton(R.string.feed_tts_continue_button_text, positive)
+                .setNegativeButton(R.string.feed_tts_cancel_button_text, negative).show();
+    }
+
+    /**
      * 显示时清除首次显示标记
      */
     @Override
@@ -665,6 +677,15 @@ public class MiniPlayerView extends RelativeLayout implements View.OnClickListen
             ttsParent.removeView(ttsView);
         }
         addView(ttsView);
+    }
+
+    /**
+     * The scheduler pushed or popped a player (handed back here when the full player closes), so
+     * the bar follows the new top player.
+     */
+    @Override
+    public void onStateChanged(int status) {
+        adapter = EchoScheduler.getInstance().getTopPlayer();
     }
 
     /**
@@ -797,7 +818,7 @@ public class MiniPlayerView extends RelativeLayout implements View.OnClickListen
 
         TTSAdapter.getInstance().setShuffle(true);
         MusicAdapter.getInstance().setShuffle(true);
-        EchoshowTTSAdapter.getInstance().release(true);
+        EchoshowTTSAdapter.getInstance().setShuffle(true);
         // 结束引导控制器
         if (echoGuideController != null) {
             echoGuideController.removeListener(this);
@@ -843,7 +864,7 @@ public class MiniPlayerView extends RelativeLayout implements View.OnClickListen
         RxBus.unregisterInternal(holder);
     }
 
-    private void removeSelfFromParent() {
+    void removeSelfFromParent() {
         ViewGroup parent = (ViewGroup) getInstance().getParent();
         if (parent != null) {
             parent.removeView(getInstance());
@@ -1277,7 +1298,7 @@ public class MiniPlayerView extends RelativeLayout implements View.OnClickListen
      * run in order: modes 2 and 4, or voice disabled, give NotOpen. Otherwise headset, then
      * permission, then network decide. isNightEnabled holds isVoiceEnabled().
      */
-    private void refreshGuideTip(GuideShowOrigin origin) {
+    void refreshGuideTip(GuideShowOrigin origin) {
         boolean isNightEnabled = EchoScheduler.getInstance().getHelperState().getConfig().isAutoPlay();
         boolean needTip = mMode == 2 || mMode == 4;
         if (needTip || !isNightEnabled) {

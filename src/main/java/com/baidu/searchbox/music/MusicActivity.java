@@ -584,7 +584,7 @@ public class MusicActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void setPlayState(MusicPlayState state) {
         switch (state) {
-            case START:
+            case PLAY:
                 mFlow = UBC.beginFlow("443");
                 if (mMode == 1) {
                     playSource = FeedState.getFeedContext().getFeedController().getFeedId();
@@ -592,10 +592,10 @@ public class MusicActivity extends BaseActivity implements View.OnClickListener,
                 playFlow = UBC.beginFlow("443");
                 break;
 
-            case COMPLETED:
+            case END:
             case STOP:
             case PAUSE:
-            case ERROR:
+            case INTERRUPT:
                 if (mMode == 1) {
                     MusicUbcReporter.endSimpleFlow("full", "tts", playSource, mFlow);
                     MusicUbcReporter.endSimpleFlow("full", "tts", "frontend", playFlow);
@@ -705,16 +705,16 @@ public class MusicActivity extends BaseActivity implements View.OnClickListener,
     public void setDownloadState(DownloadState state) {
         switch (state) {
             // NEEDLESS, BEFORE and any unknown state all show the same before-download icon.
-            case NEEDLESS:
+            case DOWNLOAD_FAILED:
                 downloadButton.setImageResource(R.drawable.music_before_download);
                 break;
-            case BEFORE:
+            case NOT_START:
                 downloadButton.setImageResource(R.drawable.music_before_download);
                 break;
             case DOWNLOADING:
                 downloadButton.setImageResource(R.drawable.music_downloading);
                 break;
-            case STOP:
+            case DOWNLOAD_PAUSED:
                 downloadButton.setImageResource(R.drawable.music_stop_download);
                 break;
             case DOWNLOADED:
@@ -779,7 +779,7 @@ public class MusicActivity extends BaseActivity implements View.OnClickListener,
     protected void onDestroy() {
         // This undoes the RxBus subscription made in initState.
         RxBus.unregister(this);
-        EchoScheduler.getInstance().getHelperState().release();
+        EchoScheduler.getInstance().getHelperState().saveConfig();
         if (lyricsFragment != null) {
             lyricsFragment.releaseLyrics();
         }

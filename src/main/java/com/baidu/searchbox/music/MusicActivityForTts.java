@@ -109,7 +109,7 @@ public class MusicActivityForTts extends AudioBaseActivity implements View.OnCli
         if (mMode == 2) {
             bundle.putInt("index", MusicPlayer.getInstance().getCurrentIndex());
             bundle.putSerializable("song_list", MusicPlayer.getInstance().getSongList());
-            bundle.putBoolean("need_show_mini", MiniPlayerView.getInstance().needShowMini());
+            bundle.putBoolean("need_show_mini", MiniPlayerView.getInstance().isNeedShow());
         }
         super.onSaveInstanceState(bundle);
     }
@@ -312,12 +312,12 @@ public class MusicActivityForTts extends AudioBaseActivity implements View.OnCli
     /**
      * Reports the pull-up event, then asks for page 1 of the list.
      */
-    private void reportItemUp() {
+    void reportItemUp() {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeV(30843, this) != null) {
             return;
         }
-        MusicUbcReporter.onEvent("item_up", "", "list_panel", null, null);
+        MusicUbcReporter.reportEvent("item_up", "", "list_panel", null, null);
         MusicAdapter.getInstance().requestPage(1);
         MusicAdapter.getInstance().notifyUserEvent(5);
     }
@@ -342,7 +342,7 @@ public class MusicActivityForTts extends AudioBaseActivity implements View.OnCli
                 } else {
                     next = null;
                 }
-                MusicUbcReporter.onEvent("close_btn_clk", "full", MusicUbcReporter.getSourceByMode(mMode), next, null);
+                MusicUbcReporter.reportEvent("close_btn_clk", "full", MusicUbcReporter.getSourceName(mMode), next, null);
                 // While playing, a dialog lets the user choose to keep playing or stop. Otherwise
                 // the screen exits at once.
                 if (MiniPlayerView.getInstance().getPlayState() == MusicPlayState.PLAY) {
@@ -559,7 +559,7 @@ public class MusicActivityForTts extends AudioBaseActivity implements View.OnCli
 
     }
 
-    private void updateUI() {
+    void updateUI() {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeV(30879, this) != null) {
             return;
@@ -716,7 +716,7 @@ public class MusicActivityForTts extends AudioBaseActivity implements View.OnCli
                         if (DEBUG) {
                             Log.d("MusicActivityForTts", "——> onPageSelected:【ubc : slide lyric]");
                         }
-                        MusicUbcReporter.onEvent("slide_left_lyric", "full", MusicUbcReporter.getSourceByMode(mMode), null,
+                        MusicUbcReporter.reportEvent("slide_left_lyric", "full", MusicUbcReporter.getSourceName(mMode), null,
                                 null);
                     }
                 } else {

@@ -56,7 +56,7 @@ public class MusicInfoFragment extends BaseCaptureFragment implements MusicActiv
         // Only MusicActivity and MusicActivityForTts hosts get this fragment as their callback;
         // any other host is left without one.
         if (activity instanceof MusicActivity) {
-            ((MusicActivity) activity).setCallback(this);
+            ((MusicActivity) activity).setTitleListener(this);
         } else if (activity instanceof MusicActivityForTts) {
             ((MusicActivityForTts) activity).setCallback(this);
         }
@@ -110,7 +110,7 @@ public class MusicInfoFragment extends BaseCaptureFragment implements MusicActiv
 
     private void setPlaceholderDrawable(Drawable drawable) {
         GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(imageView.getResources());
-        builder.c(drawable, com.facebook.drawee.drawable.p.b.fUY);
+        builder.setPlaceholderImage(drawable, com.facebook.drawee.drawable.ScalingUtils.ScaleType.CENTER_CROP);
         imageView.setHierarchy(builder.build());
     }
 
@@ -163,7 +163,7 @@ public class MusicInfoFragment extends BaseCaptureFragment implements MusicActiv
                     defaultDrawable = getResources().getDrawable(R.drawable.music_audio_default);
                 }
                 GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(imageView.getResources());
-                builder.c(defaultDrawable, com.facebook.drawee.drawable.p.b.fUY);
+                builder.setPlaceholderImage(defaultDrawable, com.facebook.drawee.drawable.ScalingUtils.ScaleType.CENTER_CROP);
                 imageView.setHierarchy(builder.build());
             }
         }

@@ -15,8 +15,8 @@ public class MusicPlayListClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // An empty-click listener set on the list replaces the default; otherwise the click is
         // reported as a close and the visibility is toggled.
-        if (playList.getEmptyClickListener() != null) {
-            playList.getEmptyClickListener().onClick(v);
+        if (playList.emptyClickListener != null) {
+            playList.emptyClickListener.onClick(v);
         } else {
             com.baidu.searchbox.music.ubc.MusicUbcReporter.reportEvent("close", "", "list_panel",
                     "", null);

@@ -15,8 +15,8 @@ public class MusicPlayListCloseListener implements View.OnClickListener {
     public void onClick(View v) {
         // A close listener set on the list takes over entirely; only without one is the click
         // reported here and the visibility toggled.
-        if (playList.getCloseClickListener() != null) {
-            playList.getCloseClickListener().onClick(v);
+        if (playList.closeClickListener != null) {
+            playList.closeClickListener.onClick(v);
         } else {
             com.baidu.searchbox.music.ubc.MusicUbcReporter.reportEvent("close", "", "list_panel",
                     "", null);

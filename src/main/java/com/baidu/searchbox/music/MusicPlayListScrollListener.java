@@ -21,22 +21,22 @@ public class MusicPlayListScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView mSongList, int dx, int dy) {
         super.onScrolled(mSongList, dx, dy);
         LinearLayoutManager manager =
-                (LinearLayoutManager) playList.getSongList().getLayoutManager();
+                (LinearLayoutManager) playList.recyclerView.getLayoutManager();
         final int lastPosition = manager.findLastVisibleItemPosition();
         View view = manager.findViewByPosition(lastPosition);
-        if (playList.getListAdapter() != null) {
+        if (playList.listAdapter != null) {
             // The flag is cleared before the check, so the correction runs once per request even
             // when no child matches.
-            if (playList.isScrollPending()) {
-                playList.setScrollPending(false);
-                int checkedPosition = playList.getListAdapter().getCurrentSongPosition() - manager.eq();
+            if (playList.scrollPending) {
+                playList.scrollPending = false;
+                int checkedPosition = playList.listAdapter.findCurrentSongIndex() - manager.findFirstVisibleItemPosition();
                 // Offset 0 is skipped because the song is already the first visible child; only
                 // on-screen children can be measured.
                 if (checkedPosition > 0 && checkedPosition < manager.getChildCount()) {
                     // Scrolling by the child's top aligns the current song with the top of the
                     // list.
-                    int moreScroll = playList.getSongList().getChildAt(checkedPosition).getTop();
-                    playList.getSongList().scrollBy(0, moreScroll);
+                    int moreScroll = playList.recyclerView.getChildAt(checkedPosition).getTop();
+                    playList.recyclerView.scrollBy(0, moreScroll);
                     if (playList.DEBUG) {
                         Log.d("MusicPlayListView ", "——> onScrolled:  scrollBy " + checkedPosition);
                     }
@@ -44,14 +44,14 @@ public class MusicPlayListScrollListener extends RecyclerView.OnScrollListener {
             }
 
             if (MusicPlayListView.DEBUG) {
-                Log.d("MusicPlayListView", "——> onScrolled: mHasMoreData " + playList.getListAdapter().hasMoreData());
+                Log.d("MusicPlayListView", "——> onScrolled: mHasMoreData " + playList.listAdapter.isLoadMore());
             }
 
             // onListEmpty fires only while the footer is the view at lastPosition and more data is
             // reported, and it repeats on every scroll event in that state.
-            if ((view == playList.getListAdapter().getFooterView()) && playList.getListAdapter().hasMoreData()) {
-                if (playList.getPlayListCallback() != null) {
-                    playList.getPlayListCallback().onListEmpty();
+            if ((view == playList.listAdapter.getFooterView()) && playList.listAdapter.isLoadMore()) {
+                if (playList.playListCallback != null) {
+                    playList.playListCallback.onListEmpty();
                 }
             }
         }

@@ -182,13 +182,13 @@ public class MusicPlayListView extends RelativeLayout {
      */
     public void scrollCurrentSongToTop() {
         if (this.recyclerView != null && this.recyclerView.getAdapter() != null) {
-            int mCurrPos = this.listAdapter.getCurrentIndex();
+            int mCurrPos = this.listAdapter.findCurrentSongIndex();
             if (mCurrPos >= 0) {
                 if (DEBUG) {
                     Log.d("MusicPlayListView", "——> scrollCurrSongToTop: mCurrPos " + mCurrPos);
                 }
                 LinearLayoutManager layoutManager = (LinearLayoutManager) this.recyclerView.getLayoutManager();
-                int firstIndex = layoutManager.eq();
+                int firstIndex = layoutManager.findFirstVisibleItemPosition();
                 int lastIndex = layoutManager.findLastVisibleItemPosition();
                 if (firstIndex >= 0) {
                     // The item is above the visible range, so scrollToPosition brings it in at the

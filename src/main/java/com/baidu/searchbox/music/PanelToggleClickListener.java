@@ -14,6 +14,6 @@ public class PanelToggleClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        this.activity.toggleVisibility(MusicActivity.getPanelView(this.activity));
+        this.activity.toggleVisibility(this.activity.ttsSettingPanel);
     }
 }

@@ -16,6 +16,6 @@ public class PlayItemClickListener implements MusicActivity.ItemClickListener {
         // The position is both reported as the event value and passed to setPlayerProgress, so it
         // must be a list index.
         MusicUbcReporter.reportEvent("", "", "list_panel", "" + pos, null);
-        MusicActivity.getMusicAdapter(this.activity).setPlayerProgress(pos);
+        this.activity.musicAdapter.setPlayerProgress(pos);
     }
 }

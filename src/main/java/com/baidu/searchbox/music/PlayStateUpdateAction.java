@@ -22,9 +22,9 @@ public class PlayStateUpdateAction implements Action1 {
      * adapter when one exists.
      */
     public void updatePlayState(ButtonTouchListener.TicketListCallback mLatestPlayState) {
-        MiniPlayerView.getInstance().skipAutoShow = !mLatestPlayState.active;
+        MiniPlayerView.getInstance().mSkipAutoShow = !mLatestPlayState.active;
         if (host.adapter != null) {
-            host.adapter.setSkipAutoShow(!mLatestPlayState.active);
+            host.adapter.setPlayingState(mLatestPlayState.active);
         }
     }
 }

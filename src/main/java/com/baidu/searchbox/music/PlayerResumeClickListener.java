@@ -17,7 +17,7 @@ public class PlayerResumeClickListener implements View.OnClickListener {
         if (SmartTtsPlayerActivity.getEchoGuideController(activity) != null) {
             SmartTtsPlayerActivity.closeHelpPanel(activity);
             SmartTtsPlayerActivity.getEchoGuideController(activity)
-                    .showGuide(activity, true);
+                    .showFirstGuide(activity, true);
         }
     }
 }

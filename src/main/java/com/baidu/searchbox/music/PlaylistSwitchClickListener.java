@@ -18,11 +18,11 @@ public class PlaylistSwitchClickListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        MiniPlayerView.setAdapter(player, EchoScheduler.getInstance().getTopPlayer());
+        player.adapter = EchoScheduler.getInstance().getTopPlayer();
         // The top player may be null. In that case the adapter is set to null and nothing is
         // played.
-        if (MiniPlayerView.getAdapter(player) != null) {
-            MiniPlayerView.getAdapter(player).onPlayIndexChanged(0, false);
+        if (player.adapter != null) {
+            player.adapter.onPlayIndexChanged(0, false);
         }
     }
 }

@@ -14,6 +14,6 @@ public class SetConnectedTextTask implements Runnable {
 
     @Override
     public void run() {
-        host.noHeadsetTip.setText(R.string.echo_guide_headset_connected);
+        host.noHeadsetTipView.setText(R.string.echo_guide_headset_connected);
     }
 }

@@ -14,6 +14,6 @@ public class SetNoNetworkTextTask implements Runnable {
 
     @Override
     public void run() {
-        host.noHeadsetTip.setText(R.string.echo_guide_headset_nonet);
+        host.noHeadsetTipView.setText(R.string.echo_guide_headset_nonet);
     }
 }

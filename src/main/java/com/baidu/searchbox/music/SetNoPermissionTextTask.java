@@ -14,6 +14,6 @@ public class SetNoPermissionTextTask implements Runnable {
 
     @Override
     public void run() {
-        host.noHeadsetTip.setText(R.string.echo_guide_headset_nopermission);
+        host.noHeadsetTipView.setText(R.string.echo_guide_headset_nopermission);
     }
 }

@@ -14,8 +14,8 @@ public class SetNotConnectedTextTask implements Runnable {
 
     @Override
     public void run() {
-        if (host.noHeadsetTip != null) {
-            host.noHeadsetTip.setText(R.string.echo_guide_headset_notconnect);
+        if (host.noHeadsetTipView != null) {
+            host.noHeadsetTipView.setText(R.string.echo_guide_headset_notconnect);
         }
     }
 }

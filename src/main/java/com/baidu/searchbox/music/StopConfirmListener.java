@@ -17,7 +17,7 @@ public class StopConfirmListener implements DialogInterface.OnClickListener {
 
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
-        MusicUbcReporter.reportEvent("close_box_clk", "full", MusicUbcReporter.getSourceName(MusicActivity.getModeOf(this.activity)), "stop", null);
+        MusicUbcReporter.reportEvent("close_box_clk", "full", MusicUbcReporter.getSourceName(this.activity.mMode), "stop", null);
         this.activity.exitPlayer();
     }
 }

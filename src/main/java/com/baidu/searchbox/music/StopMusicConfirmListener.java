@@ -17,7 +17,7 @@ public class StopMusicConfirmListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        MusicUbcReporter.reportEvent("close_box_clk", "minibar", MusicUbcReporter.getSourceName(host.readMode), "stop", null);
+        MusicUbcReporter.reportEvent("close_box_clk", "minibar", MusicUbcReporter.getSourceName(host.mMode), "stop", null);
         host.hideAnimated();
     }
 }

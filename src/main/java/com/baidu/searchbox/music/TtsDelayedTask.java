@@ -12,6 +12,6 @@ public class TtsDelayedTask implements Runnable {
 
     @Override
     public void run() {
-        activity.refreshUI();
+        activity.updateUI();
     }
 }

@@ -16,6 +16,6 @@ public class TtsListPanelCloseListener implements View.OnClickListener {
         com.baidu.searchbox.music.ubc.MusicUbcReporter.reportEvent("close", "", "list_panel",
                 "", null);
         // This toggles rather than hides, so a click while the list is hidden shows it again.
-        MusicViewUtils.toggleVisibility(activity.getPlayListView());
+        MusicViewUtils.toggleVisibility(activity.playListView);
     }
 }

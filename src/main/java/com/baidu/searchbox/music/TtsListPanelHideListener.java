@@ -15,11 +15,11 @@ public class TtsListPanelHideListener implements View.OnClickListener {
     public void onClick(View view) {
         com.baidu.searchbox.music.ubc.MusicUbcReporter.reportEvent("close", "", "list_panel",
                 "", null);
-        MusicViewUtils.toggleVisibility(activity.getPlayListView());
+        MusicViewUtils.toggleVisibility(activity.playListView);
         // Visibility is read after the toggle, so the list scrolls to the current song only when
         // this click opened it.
-        if (activity.getPlayListView().getVisibility() == View.VISIBLE) {
-            activity.getPlayListView().scrollCurrentSongToTop();
+        if (activity.playListView.getVisibility() == View.VISIBLE) {
+            activity.playListView.scrollCurrentSongToTop();
         }
         com.baidu.searchbox.music.adapter.MusicAdapter.getInstance().notifyUserEvent(13);
     }

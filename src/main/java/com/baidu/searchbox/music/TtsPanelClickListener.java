@@ -14,6 +14,6 @@ public class TtsPanelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.dispatchItemUp();
+        activity.reportItemUp();
     }
 }

@@ -27,7 +27,7 @@ public class VoiceSwitcherSettingListener implements SettingPanelManager.Setting
         if (changeType == SettingPanelManager.SettingChangeType.VOICE_SWITCHER) {
             if (host != null) {
                 MiniBarHelper.updateEchoShowState();
-                MiniPlayerView.refreshGuideTipOf(host, MusicConstant.GuideShowOrigin.SWITCHER);
+                host.refreshGuideTip(MusicConstant.GuideShowOrigin.SWITCHER);
             } else {
                 SmartTtsPlayerActivity.dispatchGuideTip(activity, MusicConstant.GuideShowOrigin.SWITCHER);
             }

@@ -99,7 +99,7 @@ public final class HomeOperationManager {
                 // on IOException.
                 PreferenceUtils.setString("home_operation_version", version);
                 success = true;
-                RxBus.post(new HomeOperationEvent());
+                RxBus.unregisterInternal(new HomeOperationEvent());
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {

@@ -22,8 +22,8 @@ public class DownloadClickListener implements DialogInterface.OnClickListener {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeLI(31323, this, dialog, which) == null) {
             // The UI switches to DOWNLOADING with its message before the download is started.
-            MusicAdapter.updateDownloadOf(owner, true, R.string.mini_player_add_to_download, DownloadState.DOWNLOADING);
-            MusicAdapter.startDownloadOf(owner);
+            owner.updateDownloadState(true, R.string.mini_player_add_to_download, DownloadState.DOWNLOADING);
+            owner.startDownload();
         }
     }
 }

@@ -27,7 +27,7 @@ public class DownloadStateListener implements DownloadExtInfo {
 
             DownloadState state = info.getDownloadState();
             // -1 stands in the place of a message resource, as in the success listener.
-            MusicAdapter.updateDownloadOf(owner, false, -1, state);
+            owner.updateDownloadState(false, -1, state);
         }
     }
 }

@@ -22,14 +22,14 @@ public class DownloadSuccessListener implements DownloadExtInfo {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(31325, this, info) == null) {
             // info must be non-null here. -1 stands in the place of a message resource.
-            MusicAdapter.updateDownloadOf(owner, false, -1, info.getDownloadState());
+            owner.updateDownloadState(false, -1, info.getDownloadState());
 
             // Only DOWNLOADED and DOWNLOAD_FAILED are reported; other states only update the
             // owner.
             if (info.getDownloadState() == DownloadState.DOWNLOADED) {
-                MusicUbcReporter.reportEvent("download_btn_clk", "", MusicAdapter.pageNameOf(owner), "success", null);
+                MusicUbcReporter.reportEvent("download_btn_clk", "", owner.getPage(), "success", null);
             } else if (info.getDownloadState() == DownloadState.DOWNLOAD_FAILED) {
-                MusicUbcReporter.reportEvent("download_btn_clk", "", MusicAdapter.pageNameOf(owner), "failed", null);
+                MusicUbcReporter.reportEvent("download_btn_clk", "", owner.getPage(), "failed", null);
             }
         }
     }

@@ -770,7 +770,7 @@ public class EchoScheduler implements SmartTtsPlayerActivity.PanelVisibilityList
 
             } else if (data.isBasicAudio()) {
                 dataStack.popData();
-                CardSwitchController.getInstance().add();
+                CardSwitchController.getInstance().resetReversed();
                 if (DEBUG)
                     Log.d("TtsCardDirector", "---> voice completed with duer");
 
@@ -830,10 +830,10 @@ public class EchoScheduler implements SmartTtsPlayerActivity.PanelVisibilityList
         data.add(message);
 
         EchoshowTTSAdapter adapter = EchoshowTTSAdapter.getInstance();
-        adapter.setUICallback(schedulerContext.getUICallback());
-        adapter.setUiListener(MiniPlayerView.getInstance());
+        adapter.addCallback(schedulerContext.getUICallback());
+        adapter.addCallback(MiniPlayerView.getInstance());
 
-        adapter.setDataList(data);
+        adapter.setDataList((ArrayList) data);
 
         adapter.setPayload((BoxBasePayload) null);
         adapter.stopPlayback();
@@ -1006,9 +1006,9 @@ public class EchoScheduler implements SmartTtsPlayerActivity.PanelVisibilityList
                 if (DEBUG)
                     Log.d("SemanticCallback", bizType + ":" + schedulerContext.getUICallback());
                 if (schedulerContext != null) {
-                    EchoshowTTSAdapter.getInstance().setUICallback(schedulerContext.getUICallback());
+                    EchoshowTTSAdapter.getInstance().addCallback(schedulerContext.getUICallback());
                 }
-                EchoshowTTSAdapter.getInstance().setUiListener(MiniPlayerView.getInstance());
+                EchoshowTTSAdapter.getInstance().addCallback(MiniPlayerView.getInstance());
 
                 EchoshowTTSAdapter.getInstance().setPlayDataModel(payload);
                 break;
@@ -1028,17 +1028,17 @@ public class EchoScheduler implements SmartTtsPlayerActivity.PanelVisibilityList
                         } else {
                             adapter.setSongList(0, songs);
                             if (schedulerContext != null) {
-                                adapter.setUICallback(schedulerContext.getUICallback());
+                                adapter.addCallback(schedulerContext.getUICallback());
                             }
-                            adapter.setUiListener(MiniPlayerView.getInstance());
+                            adapter.addCallback(MiniPlayerView.getInstance());
                             enqueuePlay(5, 3, songs, null, adapter, 0, mFrom, true);
                         }
                     } else {
                         adapter.setSongList(0, songs);
                         if (schedulerContext != null) {
-                            adapter.setUICallback(schedulerContext.getUICallback());
+                            adapter.addCallback(schedulerContext.getUICallback());
                         }
-                        adapter.setUiListener(MiniPlayerView.getInstance());
+                        adapter.addCallback(MiniPlayerView.getInstance());
                         enqueuePlay(5, 3, songs, null, adapter, 0, mFrom, true);
                     }
                 } else {
@@ -1059,7 +1059,7 @@ public class EchoScheduler implements SmartTtsPlayerActivity.PanelVisibilityList
         if (DEBUG)
             Log.d("AudioEchoScheduler", "——> executeCommandPayload: commandType " + commandType + " payload " + payload);
 
-        TrackLogger.logCommand(CommandNames.commandName(commandType));
+        TrackLogger.log(CommandNames.commandName(commandType));
         switch (commandType) {
             case 5:
                 adjustVolume(payload);
@@ -1071,7 +1071,7 @@ public class EchoScheduler implements SmartTtsPlayerActivity.PanelVisibilityList
                 if (!TextUtils.isEmpty(speak.getContent())) {
                     ArrayList<Object> data = new ArrayList<>();
                     data.add(speak.getContent());
-                    EchoshowTTSAdapter.getInstance().setDataList(data);
+                    EchoshowTTSAdapter.getInstance().setDataList((ArrayList) data);
 
                     EchoshowTTSAdapter.getInstance().stopPlayback();
 

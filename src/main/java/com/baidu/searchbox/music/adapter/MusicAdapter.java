@@ -323,12 +323,12 @@ public class MusicAdapter extends AbstractMusicAdapter implements SeekBar.OnSeek
             showDownloadConfirm();
             break;
         case DOWNLOADING:
-        case PENDING:
+        case DOWNLOAD_PAUSED:
             break;
         case DOWNLOADED:
             updateDownloadState(clicked, R.string.mini_player_downloaded, DownloadState.DOWNLOADED);
             break;
-        case FAILED:
+        case DOWNLOAD_FAILED:
             // The tip of -1 is never shown because clicked is false.
             updateDownloadState(false, -1, DownloadState.DOWNLOADING);
             startDownload();
@@ -371,7 +371,7 @@ public class MusicAdapter extends AbstractMusicAdapter implements SeekBar.OnSeek
             break;
         case STOP:
         case PAUSE:
-        case COMPLETE:
+        case END:
         default:
             if (!TextUtils.isEmpty(pageName) && isUserHandle) {
                 MusicUbcReporter.reportEvent("play_btn_clk", pageName, getPage(), "play", null);
@@ -426,7 +426,15 @@ public class MusicAdapter extends AbstractMusicAdapter implements SeekBar.OnSeek
         dispatchPlayFlags(true, true);
         setPlayEnabled(true);
         MusicPlayer.getInstance().queryCurrentSong(new MusicSelectListener(this));
-        EchoScheduler.getInstance().updateSong(song);
+        EchoScheduler.getInstance().updateCurrMusicPlayPos(song);
+    }
+
+    /**
+     * The playlist panel loads more songs on pull-up only while this is set (isPlayEnabled); no
+     * view of the panel pulls down.
+     */
+    public void setPullEnabled(boolean pullUpEnabled, boolean pullDownEnabled) {
+        playEnabled = pullUpEnabled;
     }
 
     public BoxBasePayload buildPayload(Song song) {
@@ -463,8 +471,8 @@ public class MusicAdapter extends AbstractMusicAdapter implements SeekBar.OnSeek
             break;
         case STOP:
         case PAUSE:
-        case COMPLETE:
-        case ERROR: {
+        case END:
+        case INTERRUPT: {
             int type = EchoScheduler.getInstance().getTopMode();
             MusicUbcReporter.endPlayerFlow(null, getPage(), null, type, mFlow);
             break;
@@ -504,8 +512,8 @@ public class MusicAdapter extends AbstractMusicAdapter implements SeekBar.OnSeek
             break;
         case STOP:
         case PAUSE:
-        case COMPLETE:
-        case ERROR:
+        case END:
+        case INTERRUPT:
             playbackState = 3;
             break;
         default:
@@ -583,13 +591,13 @@ public class MusicAdapter extends AbstractMusicAdapter implements SeekBar.OnSeek
         sb.append("</small>");
         Spanned msg = Html.fromHtml(sb.toString());
 
-        BoxActivityDialog.Builder mBuilder = new BoxActivityDialog.Builder().setTitle(R.string.confirm_download_sure_btn).setMessage(msg);
+        BoxActivityDialog.Builder mBuilder = new BoxActivityDialog.Builder().setTitle(R.string.confirm_download_sure_btn).setMessage(msg.toString());
         mBuilder.setPositiveButton(R.string.dialog_positive_button_text, new DownloadClickListener(this));
         mBuilder.setNegativeButton(R.string.dialog_nagtive_button_text, null);
         mBuilder.show();
     }
 
-    private void startDownload() {
+    void startDownload() {
         if (currentSong == null || TextUtils.isEmpty(currentSong.mFileLink)) {
             updateDownloadState(false, -1, DownloadState.NOT_START);
         } else {
@@ -603,11 +611,11 @@ public class MusicAdapter extends AbstractMusicAdapter implements SeekBar.OnSeek
      * The report page name comes from the first attached view's mode. It is empty when no view is
      * attached.
      */
-    private String getPage() {
+    String getPage() {
         return callbacks != null && callbacks.size() > 0 ? MusicUbcReporter.getSourceName(callbacks.get(0).getMode()) : "";
     }
 
-    private void checkDownload(Song song) {
+    void checkDownload(Song song) {
         if (song == null || TextUtils.isEmpty(song.mFileLink)) {
             updateDownloadState(false, -1, DownloadState.NOT_START);
         } else {
@@ -646,7 +654,7 @@ public class MusicAdapter extends AbstractMusicAdapter implements SeekBar.OnSeek
         return sizeString;
     }
 
-    private void updateDownloadState(boolean clicked, int tip, DownloadState state) {
+    void updateDownloadState(boolean clicked, int tip, DownloadState state) {
         if (clicked) {
             ToastUtils.showToast(tip, 0);
         }

@@ -25,8 +25,8 @@ public class MusicSelectListener implements ResultCallback {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(31321, this, song) == null) {
             // The shared current song is set before the owner is updated.
-            MusicAdapter.assignCurrentSong(song);
-            MusicAdapter.updateSong(owner, song);
+            MusicAdapter.currentSong = song;
+            owner.checkDownload(song);
         }
     }
 }

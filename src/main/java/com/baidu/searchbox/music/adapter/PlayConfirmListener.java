@@ -23,8 +23,8 @@ public class PlayConfirmListener implements DialogInterface.OnClickListener {
         if (interceptable == null || interceptable.invokeLI(31318, this, dialog, which) == null) {
             MusicPlayer.getInstance().play();
             // The owner's state must be set before it is read back, so setPlayState receives PLAY.
-            MusicAdapter.assignPlayState(owner, MusicPlayState.PLAY);
-            owner.setPlayState(MusicAdapter.playStateOf(owner));
+            owner.playState = MusicPlayState.PLAY;
+            owner.setPlayState(owner.playState);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.baidu.searchbox.music.adapter;
 
 import com.baidu.searchbox.feed.event.WeakCallbackHolder;
 
-public class ResetModeCallback implements WeakCallbackHolder.Callback2 {
+public class ResetModeCallback implements WeakCallbackHolder.Callback {
 
     public final EchoScheduler scheduler;
 
@@ -14,8 +14,8 @@ public class ResetModeCallback implements WeakCallbackHolder.Callback2 {
     public void call() {
         // Does nothing when the scheduler has no UI director. Otherwise the director's mode is
         // reset to 1.
-        if (EchoScheduler.getUiDirector(scheduler) != null) {
-            EchoScheduler.getUiDirector(scheduler).setMode(1);
+        if (scheduler.uiDirector != null) {
+            scheduler.uiDirector.setAnimState(1);
         }
     }
 }

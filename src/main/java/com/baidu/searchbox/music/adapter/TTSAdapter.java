@@ -120,7 +120,7 @@ public class TTSAdapter extends AbstractMusicAdapter implements TtsPlaybackListe
         FeedTTSDispatcher.getInstance().prepare();
         FeedTTSDispatcher.getInstance().changeSetting(holder.getConfig());
         // Registers this adapter for onItemChanged and onProgress, which drive mPlayState.
-        FeedTTSDispatcher.getInstance().setTabListener(this);
+        FeedTTSDispatcher.getInstance().setFeedFlowView(this);
     }
 
     /**
@@ -301,7 +301,7 @@ public class TTSAdapter extends AbstractMusicAdapter implements TtsPlaybackListe
     @Override
     public void onPlayIndexChanged(int index, boolean feedPlayback) {
         // While a video plays, clicks are ignored and nothing is reported.
-        if (FeedTTSDispatcher.getInstance().getVideoHelper().isVideoPlaying()) {
+        if (FeedTTSDispatcher.getInstance().getVideoHelper().isPlaying()) {
             return;
         }
         long current = System.currentTimeMillis();
@@ -320,7 +320,7 @@ public class TTSAdapter extends AbstractMusicAdapter implements TtsPlaybackListe
                 reportPlayClick(index, "play", feedPlayback);
 
                 // if state is pause, check mobile data status
-                if (!HomeFeedView.hasConfirmUseMobileData() && NetworkUtils.isMobileNetworkConnected(mContext)) {
+                if (!HomeFeedView.isHasConfirmUseMobileData() && NetworkUtils.isMobileNetworkConnected(mContext)) {
                     // Passing null selects MobileDataConfirmListener, which resumes after consent.
                     showMobileDataDialog(null);
                 } else {
@@ -333,7 +333,7 @@ public class TTSAdapter extends AbstractMusicAdapter implements TtsPlaybackListe
                 reportPlayClick(index, "play", feedPlayback);
 
                 // ask before using mobile data, otherwise play the current model
-                if (!HomeFeedView.hasConfirmUseMobileData() && NetworkUtils.isMobileNetworkConnected(mContext)) {
+                if (!HomeFeedView.isHasConfirmUseMobileData() && NetworkUtils.isMobileNetworkConnected(mContext)) {
                     showMobileDataDialog(null);
                 } else {
                     playFeedTts();
@@ -347,7 +347,7 @@ public class TTSAdapter extends AbstractMusicAdapter implements TtsPlaybackListe
                 // If the channel is not readable, the click is reported but nothing plays.
                 if (FeedTTSDispatcher.getInstance().isChannelReadable(currentFeedId)) {
                     // show loading only if no mobile data prompt is needed
-                    if (HomeFeedView.hasConfirmUseMobileData() || NetworkUtils.isWifiNetworkConnected(mContext)) {
+                    if (HomeFeedView.isHasConfirmUseMobileData() || NetworkUtils.isWifiNetworkConnected(mContext)) {
                         // LOADING is shown only when no mobile data prompt is expected, either
                         // because consent is already given or because wifi is connected.
                         setPlayState(MusicPlayState.LOADING);
@@ -421,8 +421,8 @@ public class TTSAdapter extends AbstractMusicAdapter implements TtsPlaybackListe
     public void next() {
         // The video helper is told before the mobile data check, so it sees the skip even when the
         // dialog is shown. The next item then plays only after MobileDataPlayListener confirms.
-        FeedTTSDispatcher.getInstance().getVideoHelper().onNext();
-        if (!HomeFeedView.hasConfirmUseMobileData() && NetworkUtils.isMobileNetworkConnected(mContext)) {
+        FeedTTSDispatcher.getInstance().getVideoHelper().stopIfPlaying();
+        if (!HomeFeedView.isHasConfirmUseMobileData() && NetworkUtils.isMobileNetworkConnected(mContext)) {
             showMobileDataDialog(new MobileDataPlayListener(this));
         } else {
             FeedTTSDispatcher.getInstance().playNextOne(false);
@@ -431,7 +431,7 @@ public class TTSAdapter extends AbstractMusicAdapter implements TtsPlaybackListe
 
     @Override
     public void previous() {
-        FeedTTSDispatcher.getInstance().getVideoHelper().onPrevious();
+        FeedTTSDispatcher.getInstance().getVideoHelper().stopIfPlaying();
         // Unlike next, this never asks about mobile data.
         FeedTTSDispatcher.getInstance().playPreviousOne();
     }
@@ -463,15 +463,15 @@ public class TTSAdapter extends AbstractMusicAdapter implements TtsPlaybackListe
         sInstance = null;
         callbacks.clear();
         FeedTTSDispatcher.getInstance().stop();
-        FeedTTSDispatcher.getInstance().getVideoHelper().release(bShuffle);
-        FeedTTSDispatcher.getInstance().release3(bShuffle);
+        FeedTTSDispatcher.getInstance().getVideoHelper().onPageDestroyed();
+        FeedTTSDispatcher.getInstance().release(bShuffle);
     }
 
     @Override
     public ArrayMap<String, Object> getExtras() {
         // Stops video and speech and marks STOP before suspending. The return value is always
         // null.
-        FeedTTSDispatcher.getInstance().getVideoHelper().onStop();
+        FeedTTSDispatcher.getInstance().getVideoHelper().stopIfPlaying();
         FeedTTSDispatcher.getInstance().restartSpeech();
         setPlayState(MusicPlayState.STOP);
         FeedTTSDispatcher.getInstance().suspendPlay();
@@ -587,7 +587,7 @@ public class TTSAdapter extends AbstractMusicAdapter implements TtsPlaybackListe
         if (launchPlay) {
             // Feed playback is claimed only while the dispatcher is not idle.
             boolean feedPlayback = !FeedTTSDispatcher.getInstance().isIdle();
-            EchoScheduler.getInstance().launchPlayer(newMode, -1, null, null,
+            EchoScheduler.getInstance().enqueuePlay(newMode, -1, null, null,
                     this, -1,
                     EchoScheduler.getInstance().getFrom(), feedPlayback);
         }
@@ -599,12 +599,12 @@ public class TTSAdapter extends AbstractMusicAdapter implements TtsPlaybackListe
 
     @Override
     public void setPlayingState(boolean playing) {
-        FeedTTSDispatcher.getInstance().getVideoHelper().setPlayingState(playing);
+        FeedTTSDispatcher.getInstance().getVideoHelper().onFocusChanged(playing);
     }
 
     @Override
     public void onItemLoaded(FeedBaseModel data) {
-        FeedTTSDispatcher.getInstance().getVideoHelper().onItemClick();
+        FeedTTSDispatcher.getInstance().getVideoHelper().stopIfPlaying();
         // When this adapter is already the top player, the item plays directly. Otherwise the
         // state is reset, the item is stored, the mini player is switched to mode 1 and starts
         // observing, and then the item plays.
@@ -612,7 +612,7 @@ public class TTSAdapter extends AbstractMusicAdapter implements TtsPlaybackListe
             if (DEBUG) {
                 Log.d("TtsCardDirector", "---> click feed item in feed model");
             }
-            CardSwitchController.getInstance().add();
+            CardSwitchController.getInstance().resetReversed();
             FeedTTSDispatcher.getInstance().playFeed(data, true);
         } else {
             setPlayState(MusicPlayState.STOP);

@@ -227,7 +227,7 @@ public class MusicPlayer {
                 Log.d("MusicPlayer", "——> onInvokeFail: ");
             }
             for (PlayerCallback callback : playerCallbacks) {
-                callback.onInvokeFail();
+                callback.notifyInvokeFailed();
             }
         }
     }
@@ -365,7 +365,7 @@ public class MusicPlayer {
         Interceptable interceptor = interceptable;
         if (interceptor == null || interceptor.invokeV(31567, this) == null) {
             for (PlayerCallback callback : playerCallbacks) {
-                callback.onPlayModeChanged(this.playMode);
+                callback.setPlayModeValue(this.playMode);
             }
         }
     }
@@ -374,7 +374,7 @@ public class MusicPlayer {
         Interceptable interceptor = interceptable;
         if (interceptor == null || interceptor.invokeV(31568, this) == null) {
             for (PlayerCallback callback : playerCallbacks) {
-                callback.onDurationChanged(this.duration);
+                callback.setSongDuration(this.duration);
             }
         }
     }
@@ -383,7 +383,7 @@ public class MusicPlayer {
         Interceptable interceptor = interceptable;
         if (interceptor == null || interceptor.invokeV(31569, this) == null) {
             for (PlayerCallback callback : playerCallbacks) {
-                callback.onPositionChanged(this.currentPosition, ProgressFormatter.computePercent(this.duration, this.currentPosition));
+                callback.onProgressUpdate(this.currentPosition, ProgressFormatter.computePercent(this.duration, this.currentPosition));
             }
         }
     }
@@ -392,7 +392,7 @@ public class MusicPlayer {
         Interceptable interceptor = interceptable;
         if (interceptor == null || interceptor.invokeV(31570, this) == null) {
             for (PlayerCallback callback : playerCallbacks) {
-                callback.onBufferChanged(this.bufferPercent);
+                callback.onDownloadProgress(this.bufferPercent);
             }
         }
     }
@@ -401,7 +401,7 @@ public class MusicPlayer {
         Interceptable interceptor = interceptable;
         if (interceptor == null || interceptor.invokeV(31571, this) == null) {
             for (PlayerCallback callback : playerCallbacks) {
-                callback.onCurrentSongChanged(currentSong);
+                callback.showSong(currentSong);
             }
         }
     }
@@ -534,7 +534,7 @@ public class MusicPlayer {
         Interceptable interceptor = interceptable;
         if (interceptor == null || interceptor.invokeV(31574, this) == null) {
             if (isAvailable()) {
-                MusicManager.getInstance().getDownloadProgress(new ProgressCallback(this));
+                MusicManager.getInstance().getDownloadProgress(new BufferPercentCallback(this));
             }
         }
     }
@@ -542,7 +542,7 @@ public class MusicPlayer {
     /**
      * Requests the current song from the manager; CurrentSongCallback receives the answer.
      */
-    private void registerStateListener() {
+    void registerStateListener() {
         Interceptable interceptor = interceptable;
         if (interceptor == null || interceptor.invokeV(31575, this) == null) {
             if (isAvailable()) {
@@ -593,7 +593,7 @@ public class MusicPlayer {
     private void registerPlaybackListener() {
         Interceptable interceptor = interceptable;
         if (interceptor == null || interceptor.invokeV(31576, this) == null) {
-            MusicManager.getInstance().addPlayInfoListener(null, new InvokeListener[]{new DownloadTaskQueue(this)});
+            MusicManager.getInstance().addPlayInfoListener(null, new InvokeListener[]{new PlayStateListener(this)});
         }
     }
 
@@ -603,7 +603,7 @@ public class MusicPlayer {
             if (DEBUG) {
                 Log.d("MusicPlayer", "——> addPreparedListener: ");
             }
-            MusicManager.getInstance().addPreparedListener(null, new InvokeListener[]{new TagItem(this)});
+            MusicManager.getInstance().addPreparedListener(null, new InvokeListener[]{new PreparedListener(this)});
         }
     }
 

@@ -36,8 +36,8 @@ public class PhoneCallListener extends PhoneStateListener {
         switch (state) {
             case TelephonyManager.CALL_STATE_IDLE:
                 // resume playback that was paused by a call
-                if (MusicExternalHandler.isCallActive(externalHandler)) {
-                    MusicExternalHandler.setCallActive(externalHandler, false);
+                if (externalHandler.callActive) {
+                    externalHandler.callActive = false;
                     if (MusicPlayer.getInstance().getPlayState() == MusicPlayState.PAUSE) {
                         MusicPlayer.getInstance().play();
                     }
@@ -49,7 +49,7 @@ public class PhoneCallListener extends PhoneStateListener {
                 // Ringing and off-hook both pause, but only active playback. The flag is set first
                 // so that the idle case can recognise this pause.
                 if (MusicPlayer.getInstance().getPlayState() == MusicPlayState.PLAY) {
-                    MusicExternalHandler.setCallActive(externalHandler, true);
+                    externalHandler.callActive = true;
                     MusicPlayer.getInstance().pause();
                 }
                 break;

@@ -14,7 +14,7 @@ public class PlayerInvokeListener implements InvokeListener {
 
     @Override
     public String onExecute(String param) {
-        MusicPlayer.registerStateListener(player);
+        player.registerStateListener();
         return null;
     }
 }

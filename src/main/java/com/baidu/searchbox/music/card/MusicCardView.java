@@ -118,7 +118,7 @@ public class MusicCardView extends BaseCardView implements View.OnClickListener,
             setMusicTitle(payload.getTitle());
         }
         if (cardLabel != null) {
-            cardLabel.setLabel(payload.generateCardLabel());
+            cardLabel.bindLabel(payload.generateCardLabel());
         }
         if (!TextUtils.isEmpty(payload.getMusicImage())) {
             setMusicImage(payload.getMusicImage());
@@ -193,7 +193,7 @@ public class MusicCardView extends BaseCardView implements View.OnClickListener,
                     drawable = getResources().getDrawable(R.drawable.music_audio_default);
                 }
                 GenericDraweeHierarchyBuilder hierarchyBuilder = new GenericDraweeHierarchyBuilder(imageView.getResources());
-                hierarchyBuilder.c(drawable, ScalingUtils.ScaleType.fUY);
+                hierarchyBuilder.setPlaceholderImage(drawable, ScalingUtils.ScaleType.CENTER_CROP);
                 imageView.setHierarchy(hierarchyBuilder.build());
             }
         }

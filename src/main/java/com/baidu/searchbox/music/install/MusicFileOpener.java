@@ -139,7 +139,7 @@ public class MusicFileOpener {
     private ArrayList<Song> buildSongList(String path) {
         ArrayList<Song> songList = new ArrayList<Song>();
         Song song = new Song();
-        song.mAudioType = 0;
+        song.audioType = 0;
         song.mSongName = DownloadFileUtils.getFileNameExcludeExtension(new File(path).getName());
         song.mArtistName = "";
         song.mFilePath = path;
