@@ -147,7 +147,7 @@ public class HomeBuoyView implements View.OnClickListener {
             try {
                 JSONObject json = new JSONObject();
                 json.put(buoyData.getRealTjKey(), type);
-                DomesticServiceManager.getInstance().report("0020100285d", json);
+                DomesticServiceManager.getInstance().reportVmgdb("0020100285d", json);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

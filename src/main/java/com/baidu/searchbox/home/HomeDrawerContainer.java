@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.baidu.searchbox.AppContextHolder;
-import com.baidu.searchbox.ui.DrawerCallback;
+import com.baidu.searchbox.ui.UiCallback;
 import com.baidu.searchbox.ui.DrawerContainer;
 
 /**
@@ -67,7 +67,7 @@ public class HomeDrawerContainer extends DrawerContainer {
     }
 
     @Override
-    public void setDrawer(DrawerCallback drawer) {
+    public void setDrawer(UiCallback drawer) {
         super.setDrawer(drawer);
     }
 

@@ -267,7 +267,7 @@ public class HomeHeaderLayout extends LinearLayout {
         do {
             if (parent instanceof DrawerContainer) {
                 DrawerContainer drawerContainer = (DrawerContainer) parent;
-                drawerContainer.setDisallowInterceptTouchEvent(disallowIntercept);
+                drawerContainer.setDisallowIntercept(disallowIntercept);
                 break;
             }
             parent = parent.getParent();

@@ -221,10 +221,10 @@ public class FeedTabHost {
      */
     public void loadBadgeState(boolean showBadgeIfInvalid) {
         Observable.just("")
-                .b(Schedulers.cdX())
-                .c(new TabSupportFunc(this, showBadgeIfInvalid))
-                .a(AndroidSchedulers.mainThread())
-                .c(new RightPlusBinder(this));
+                .subscribeOn(Schedulers.io())
+                .map(new TabSupportFunc(this, showBadgeIfInvalid))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RightPlusBinder(this));
     }
 
     /**

@@ -149,7 +149,7 @@ public class FeedView implements TtsResultCallback, TtsDispatcher, ScrollerState
             int curPosition = TabController.INSTANCE.getCurrentPosition();
             FeedBaseFragment fragment = (FeedBaseFragment) tabAdapter.getFragmentAt(curPosition);
             if (fragment != null) {
-                fragment.onHomeState();
+                fragment.onModeTop();
             }
         }
         // The tracker and tab-strip handling runs even when the state was already home. Both open
@@ -172,7 +172,7 @@ public class FeedView implements TtsResultCallback, TtsDispatcher, ScrollerState
             int curPosition = TabController.INSTANCE.getCurrentPosition();
             FeedBaseFragment fragment = (FeedBaseFragment) tabAdapter.getFragmentAt(curPosition);
             if (fragment != null) {
-                fragment.onChannelState();
+                fragment.onModeBottom();
             }
         }
         initTabStrip(tabHost);
@@ -199,7 +199,7 @@ public class FeedView implements TtsResultCallback, TtsDispatcher, ScrollerState
         // The first-show flag is handed over only once, and only when the host and its strip
         // exist. If they don't, the next call tries again.
         if (firstShow && tabHost != null && tabHost.getTabStrip() != null) {
-            tabHost.setFirstShow(firstShow);
+            tabHost.setSlidingTabEnabled(firstShow);
             firstShow = false;
         }
     }
@@ -275,7 +275,7 @@ public class FeedView implements TtsResultCallback, TtsDispatcher, ScrollerState
     public boolean hasCache(String tabId) {
         FeedBaseFragment fragment = findTabFragment(tabId);
         // True only when the fragment is found and is an RN tab.
-        return fragment == null ? false : fragment.isRnTab();
+        return fragment == null ? false : fragment.isFeedSelected();
     }
 
     /**
@@ -297,7 +297,7 @@ public class FeedView implements TtsResultCallback, TtsDispatcher, ScrollerState
         if (tabAdapter != null && (curPosition >= 0 && curPosition < tabAdapter.getCount())) {
             FeedBaseFragment fragment = (FeedBaseFragment) tabAdapter.getFragmentAt(curPosition);
             if (fragment != null) {
-                fragment.onFeedVisibilityChanged(isVisibleToUser);
+                fragment.dispatchUserVisible(isVisibleToUser);
             }
         }
         //Global.
@@ -364,12 +364,12 @@ public class FeedView implements TtsResultCallback, TtsDispatcher, ScrollerState
             // Each tracker is ended at most once and then nulled, so repeated calls do nothing. If
             // no fragment is found, neither tracker is ended and both stay open.
             if (flowState == 1 && homeFlowEvent != null) {
-                homeFlowEvent.setValueWithDuration(buildFlowParams(fragment.getChannelId(), fragment.isRnTab()));
+                homeFlowEvent.setValueWithDuration(buildFlowParams(fragment.getChannelId(), fragment.isFeedSelected()));
                 homeFlowEvent.end();
                 homeFlowEvent = null;
             }
             if (flowState == 2 && tabFlowEvent != null) {
-                tabFlowEvent.setValueWithDuration(buildFlowParams(fragment.getChannelId(), fragment.isRnTab()));
+                tabFlowEvent.setValueWithDuration(buildFlowParams(fragment.getChannelId(), fragment.isFeedSelected()));
                 tabFlowEvent.end();
                 tabFlowEvent = null;
             }
@@ -421,7 +421,7 @@ public class FeedView implements TtsResultCallback, TtsDispatcher, ScrollerState
 
     public void selectTab(int channelId) {
         if (tabAdapter != null) {
-            tabAdapter.selectTab(channelId);
+            viewPager.setCurrentItem(channelId);
         }
     }
 
@@ -431,7 +431,7 @@ public class FeedView implements TtsResultCallback, TtsDispatcher, ScrollerState
                     (FeedBaseFragment) tabAdapter.getFragmentAt(TabController.INSTANCE.getCurrentPosition());
             // Back is delegated only to a visible RN tab; in every other case it is reported as
             // not handled.
-            if (fragment != null && fragment.getUserVisibleHint() && fragment.isRnTab()) {
+            if (fragment != null && fragment.getUserVisibleHint() && fragment.isFeedSelected()) {
                 return fragment.onBackPressed();
             }
         }
@@ -477,7 +477,7 @@ public class FeedView implements TtsResultCallback, TtsDispatcher, ScrollerState
             if (tabInfo != null) {
                 String channelId = tabInfo.mId;
                 if (!TextUtils.isEmpty(channelId)) {
-                    List allData = TabDataManagerFactory.getManager(channelId).getAllData();
+                    List allData = TabDataManagerFactory.getManager(channelId).getFeeds();
                     if (allData != null && allData.size() > 0) {
                         hasChannelCache = true;
                     }
@@ -588,7 +588,7 @@ public class FeedView implements TtsResultCallback, TtsDispatcher, ScrollerState
                 // A new TabInfo is built each time, with only the id and the RN flag filled in.
                 TabInfo info = new TabInfo();
                 info.mId = fragment.getChannelId();
-                info.mIsRn = fragment.isRnTab();
+                info.mIsRn = fragment.isFeedSelected();
                 return info;
             }
         }
@@ -662,7 +662,7 @@ public class FeedView implements TtsResultCallback, TtsDispatcher, ScrollerState
         boolean isValid = true;
         FeedBaseFragment fragment = findTabFragment(tabId);
         if (fragment != null) {
-            isValid = fragment.isValid();
+            isValid = fragment.isDataLoaded();
         }
         return isValid;
     }

@@ -18,6 +18,6 @@ public class ChannelChangeHandler implements rx.functions.Action1 {
      * The timestamp is ignored, and each emission re-applies the current font size level.
      */
     public void onChannelChanged(Long ts) {
-        presenter.onPageScrolled(FeedState.getFontSizeLevel());
+        presenter.onScrollChanged(FeedState.getFontSizeLevel());
     }
 }

@@ -181,7 +181,7 @@ public abstract class FeedBaseFragment extends Fragment implements TabStateCallb
     public void dispatchUserVisible(boolean isVisibleToUser) {
         if (isVisibleToUser) {
             if (loadingView != null) {
-                loadingView.bwV();
+                loadingView.startShimmerAnimation();
             }
             if (!hasPageView()) {
                 inflatePageView(false);
@@ -323,7 +323,7 @@ public abstract class FeedBaseFragment extends Fragment implements TabStateCallb
             }
 
             if (getUserVisibleHint()) {
-                shimmerLayout.bwV();
+                shimmerLayout.startShimmerAnimation();
             }
         }
         return shimmerLayout;
@@ -615,13 +615,13 @@ public abstract class FeedBaseFragment extends Fragment implements TabStateCallb
     public void onRefreshEvent(ItemIdHolder holder) {
         // Only the visible fragment reacts, and only to holder id 2, refreshing its own channel.
         if (getUserVisibleHint() && holder != null && holder.id == 2 && pageViewImpl != null) {
-            pageViewImpl.refreshChannel(mChannelId, "1");
+            pageViewImpl.onTabDataChanged(mChannelId, "1");
         }
     }
 
     public void onScrollChanged(int offset) {
         if (pageViewImpl != null) {
-            pageViewImpl.onScrollChanged(offset);
+            pageViewImpl.onTabSelected(offset);
         }
     }
 
@@ -631,7 +631,8 @@ public abstract class FeedBaseFragment extends Fragment implements TabStateCallb
             Log.d(mTag, "onNightModeChanged: " + isDayMode + " BaseFragment: " + this);
         }
         if (pageViewImpl != null) {
-            pageViewImpl.onNightModeChanged(isDayMode);
+            // Page views restyle their rows on rebinding, which onTabSelected starts.
+            pageViewImpl.onTabSelected(isDayMode ? 1 : 0);
         }
     }
 
@@ -705,7 +706,7 @@ public abstract class FeedBaseFragment extends Fragment implements TabStateCallb
     public void setScrollOffset(int offset){
         scrollOffset = offset;
         if (pageViewImpl != null){
-            pageViewImpl.setScrollOffset(offset);
+            pageViewImpl.onTabSelected(offset);
         }
     }
 
@@ -715,6 +716,23 @@ public abstract class FeedBaseFragment extends Fragment implements TabStateCallb
 
     public boolean isFeedSelected() {
         return false;
+    }
+
+    /**
+     * The pager's scroll state (0 idle, 1 dragging, 2 settling): pull to refresh is held while the
+     * pages move.
+     */
+    public void onPageScrollStateChanged(int state) {
+        if (pageViewImpl != null) {
+            pageViewImpl.setRefreshEnabled(state == 0 && getUserVisibleHint());
+        }
+    }
+
+    /** The channel now selected in the tab bar; a page that is not it stops refreshing. */
+    public void onChannelSelected(String channelId) {
+        if (pageViewImpl != null && !TextUtils.equals(channelId, mChannelId)) {
+            pageViewImpl.setRefreshEnabled(false);
+        }
     }
 
     public void onModeTop() {

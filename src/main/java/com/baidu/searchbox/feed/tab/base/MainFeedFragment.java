@@ -67,14 +67,14 @@ public class MainFeedFragment extends FeedBaseFragment {
     public void onDataEvent(int event, String extra) {
         // Events that arrive before the page view exists are dropped.
         if (pageViewImpl != null) {
-            pageViewImpl.onDataEvent(event, extra);
+            pageViewImpl.onTabEvent(event, extra);
         }
     }
 
     @Override
     public void reportChannelEvent(String eventName, String slog) {
         if (pageViewImpl != null) {
-            pageViewImpl.reportChannelEvent(eventName, slog);
+            pageViewImpl.reportStats(eventName, slog);
         }
     }
 }

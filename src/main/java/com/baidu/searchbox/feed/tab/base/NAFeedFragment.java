@@ -54,7 +54,7 @@ public class NAFeedFragment extends FeedBaseFragment {
     @Override
     public void reportChannelEvent(String eventName, String slog) {
         if (pageViewImpl != null) {
-            pageViewImpl.reportChannelEvent(eventName, slog);
+            pageViewImpl.reportStats(eventName, slog);
         }
     }
 }

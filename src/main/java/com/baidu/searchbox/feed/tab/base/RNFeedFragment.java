@@ -97,7 +97,7 @@ public class RNFeedFragment extends FeedBaseFragment {
     @Override
     public void reportChannelEvent(String eventName, String slog) {
         if (pageViewImpl != null) {
-            pageViewImpl.reportChannelEvent(eventName, slog);
+            pageViewImpl.reportStats(eventName, slog);
         }
     }
 
@@ -106,7 +106,7 @@ public class RNFeedFragment extends FeedBaseFragment {
         // Without a page view, data counts as loaded only when the tab supports TTS and the
         // current channel is marked read.
         if (pageViewImpl != null) {
-            return pageViewImpl.isDataLoaded();
+            return pageViewImpl.isRefreshing();
         }
         Bundle args = getArguments();
         boolean isTtsSupport = false;

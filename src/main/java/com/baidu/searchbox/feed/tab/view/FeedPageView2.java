@@ -150,7 +150,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
     // Adapter position of the time line item, -1 when none is shown
     public int insertPosition = -1;
     /**
-     * Starts at 1. requestRefresh and setLoadState overwrite it, and notifyLoadState posts a
+     * Starts at 1. onTabEvent and setLoadState overwrite it, and notifyLoadState posts a
      * RetryHolder only while it is 1.
      */
     public int refreshType = 1;
@@ -557,7 +557,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
     }
 
     @Override
-    public void onFlowStateChanged(boolean notify, int flowState, String... params) {
+    public void onLoadFinished(boolean notify, int flowState, String... params) {
         if (this.flowState != flowState) {
             this.flowState = flowState;
             if (TextUtils.equals(this.mChannelId, FeedTTSDispatcher.getInstance().getFeedId())) {
@@ -1627,7 +1627,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
     }
 
     @Override
-    public void requestRefresh(int refreshType, String src) {
+    public void onTabEvent(int refreshType, String src) {
         PerformanceStatsManager.getChannelStats(this.mChannelId).begin().addEvent("P0").setFrameSource("feed").addStatInfo("refreshSrc", src).addStatInfo("net", NetworkUtils.getNetworkType());
         if (this.refreshCallback != null && this.dataManager != null) {
             this.refreshType = refreshType;
@@ -1642,7 +1642,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
      */
     public void refreshFeed(String refreshSource, boolean isProgramRefresh) {
         if (!isProgramRefresh) {
-            requestRefresh(2, refreshSource);
+            onTabEvent(2, refreshSource);
         } else if (this.pullToRefreshView != null && (this.pullToRefreshView.getState() == 0 || this.pullToRefreshView.getState() == 1)) {
             this.recyclerView.scrollToPosition(0);
             this.pullToRefreshView.setRefreshSource(refreshSource);
@@ -1778,7 +1778,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
     }
 
     @Override
-    public void onStateChanged(int state) {
+    public void setPullStyle(int state) {
     }
 
     private void reportAdAction(String menu1Text, String pageName, ADRequester.ActionType atp, ADRequester.AdsAbandonType abandonType, FeedItem2.ExtraInfo extraInfo) {

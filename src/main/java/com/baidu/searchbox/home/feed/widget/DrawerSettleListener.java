@@ -17,7 +17,7 @@ public class DrawerSettleListener implements DrawerContainer.OnDrawerSettledList
         if (interceptable == null || interceptable.invokeI(22218, this, i) == null) {
             if (!this.feedView.feedFlowInited) {
                 this.feedView.drawerTargetState = 807;
-                this.feedView.drawerContainer.scrollToOffset(this.feedView.drawerContainer.getTopDrawerLength(), false);
+                this.feedView.drawerContainer.scrollDrawerTo(this.feedView.drawerContainer.getTopDrawerLength(), false);
             }
         }
     }

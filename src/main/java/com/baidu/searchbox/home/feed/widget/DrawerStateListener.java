@@ -17,7 +17,7 @@ public class DrawerStateListener implements DrawerContainer.OnDrawerScrollListen
         if (interceptable == null || interceptable.invokeCommon(22224, this, new Object[]{Integer.valueOf(i), Integer.valueOf(i2), null}) == null) {
             this.feedView.drawerTargetState = 804;
             String str = this.feedView.fromDrawer ? "6" : "5";
-            this.feedView.feedPagerContainer.refreshFeed(1, str);
+            this.feedView.feedPagerContainer.forwardEvent(1, str);
             this.feedView.feedFlowInited = false;
         }
     }
@@ -27,7 +27,7 @@ public class DrawerStateListener implements DrawerContainer.OnDrawerScrollListen
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(22225, this) == null) {
             if (this.feedView.drawerContainer != null && this.feedView.drawerTargetState == 807) {
-                this.feedView.drawerContainer.scrollToOffset(this.feedView.drawerContainer.getTopDrawerLength(), false);
+                this.feedView.drawerContainer.scrollDrawerTo(this.feedView.drawerContainer.getTopDrawerLength(), false);
             }
         }
     }

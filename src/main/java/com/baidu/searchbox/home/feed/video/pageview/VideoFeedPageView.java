@@ -334,7 +334,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
     }
 
     @Override
-    public void setScrollOffset(int position) {
+    public void onTabSelected(int position) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeI(20268, this, position) == null) {
             if (this.feedRecyclerView != null && this.feedRecyclerView.getAdapter() != null) {
@@ -405,7 +405,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
                 }
 
                 this.markFeedItemsRead();
-                this.refreshFeedIfNeeded();
+                this.showLoading();
                 this.restartGifs();
                 this.feedModelManager.clearObservers();
             }
@@ -514,7 +514,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
     }
 
     @Override
-    public void refreshFeedIfNeeded() {
+    public void showLoading() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(20197, this) == null) {
             if (DEBUG) {
