@@ -28,12 +28,17 @@ public abstract class VideoPlayer {
         void onInfo(int what, Object extra);
     }
 
+    /** The listener the page set; the player reports to it. */
+    protected VideoPlayerListener mListener;
+
     public VideoPlayer(Context context) {
     }
 
     public abstract boolean prepareAsync();
 
-    public abstract void setListener(VideoPlayerListener listener);
+    public void setListener(VideoPlayerListener listener) {
+        mListener = listener;
+    }
 
     public abstract void end();
 

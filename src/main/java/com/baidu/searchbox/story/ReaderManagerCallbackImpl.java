@@ -34,7 +34,7 @@ import com.baidu.android.readersdk.ReaderManagerCallback;
 import com.baidu.android.readersdk.view.ReaderMenu;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.SplashActivity;
+import com.baidu.searchbox.MainActivity;
 import com.baidu.searchbox.aps.base.db.PluginCache;
 import com.baidu.searchbox.aps.center.activator.TargetActivatorProxy;
 import com.baidu.searchbox.card.prefs.CardPrefs;
@@ -589,7 +589,7 @@ public class ReaderManagerCallbackImpl implements ReaderManagerCallback {
                 286261248, null);
         // The plugin's installed version is logged together with the load result.
         long version = PluginCache.getInstance("com.baidu.searchbox.reader").getInstallVersion(context);
-        PluginDebug.logLoadResult(AppContextHolder.getAppContext(), resultCode,
+        PluginDebug.addInvokeStatistic(AppContextHolder.getAppContext(), resultCode,
                 "com.baidu.searchbox.reader", "", "com.baidu.searchbox.reader", "",
                 "", true, String.valueOf(version), 0);
     }
@@ -931,9 +931,9 @@ public class ReaderManagerCallbackImpl implements ReaderManagerCallback {
         resultIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-        resultIntent.setComponent(new ComponentName(mContext, SplashActivity.class));
+        resultIntent.setComponent(new ComponentName(mContext, MainActivity.class));
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent. Tapping the
-        // notification opens SplashActivity the way the launcher would.
+        // notification opens MainActivity the way the launcher would.
         PendingIntent resultPendingIntent = PendingIntent.getActivity(mContext, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(resultPendingIntent);
         notification = builder.build();

@@ -38,13 +38,13 @@ import com.baidu.searchbox.CommandActivity;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.ab.BaseDispatcher;
 import com.baidu.searchbox.appframework.BaseActivity;
-import com.baidu.searchbox.browser.CommandWebViewClient;
+import com.baidu.browser.sailor.BdSailorWebViewClient;
 import com.baidu.searchbox.browser.SendIntentJavaScriptInterface;
 import com.baidu.searchbox.browser.UtilsJavaScriptInterface;
 import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.common.strings.ActivityGuard;
 import com.baidu.searchbox.common.strings.AppLogger2;
-import com.baidu.searchbox.common.strings.LogContextSource;
+import com.baidu.searchbox.common.strings.JsLogger;
 import com.baidu.searchbox.database.SearchBoxDownloadControl;
 import com.baidu.searchbox.discovery.novel.pager.PagerTabItem;
 import com.baidu.searchbox.discovery.novel.pager.NovelPagerTabHost;
@@ -87,7 +87,7 @@ public class DiscoveryNovelDetailActivity extends CommandActivity implements Nov
     public String orderTipText;
     public LightBrowserView mWebViewContainer;
     public LightBrowserWebView mWebView;
-    public LogContextSource mReuseContext;
+    public JsLogger.LogContextSource mReuseContext;
     public BdActionBar mTitleBar;
     public String mCurrentPage;
     public ViewGroup titleContainer;
@@ -326,7 +326,7 @@ public class DiscoveryNovelDetailActivity extends CommandActivity implements Nov
             String openReaderCallback = jsInterface.getOpenReaderCallback();
 
             if (mWebView != null && !TextUtils.isEmpty(openReaderCallback)) {
-                mWebView.getWebView().postDelayed(new OpenReaderCallbackTask(this, openReaderCallback), 300);
+                mWebView.getWebView().postDelayed(new DetailJsCallRunnable(this, openReaderCallback), 300);
             }
         } catch (Throwable e) {
             Log.d(TAG, e.getMessage());
@@ -863,10 +863,9 @@ public class DiscoveryNovelDetailActivity extends CommandActivity implements Nov
 
     /******************** 统计代码 结束 ***********************/
 
-    class NovelWebViewClient extends CommandWebViewClient {
+    class NovelWebViewClient extends BdSailorWebViewClient {
 
         public NovelWebViewClient(Activity activity) {
-            super(activity);
         }
 
         @Override

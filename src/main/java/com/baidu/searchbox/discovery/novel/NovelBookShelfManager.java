@@ -17,7 +17,7 @@ import com.baidu.searchbox.downloads.ext.DownloadFileUtils;
 import com.baidu.searchbox.downloads.manage.SearchBoxDownloadManager;
 import com.baidu.searchbox.story.NovelBookInfo;
 import com.baidu.searchbox.story.data.BaseBookInfo;
-import com.baidu.searchbox.story.data.OfflineBookInfo;
+import com.baidu.searchbox.story.data.StoryDataBase;
 import com.baidu.searchbox.story.data.OnlineBookInfo;
 import com.baidu.searchbox.story.task.SyncShelfTask;
 import com.baidu.searchbox.util.Utility;
@@ -340,9 +340,9 @@ public final class NovelBookShelfManager {
      * the gid is not a number.
      */
     private boolean checkOfflineStatus(String gid) {
-        List<OfflineBookInfo> infoList = SearchBoxDownloadManager.getInstance(mContext).queryAllOfflineNovel();
+        List<StoryDataBase> infoList = SearchBoxDownloadManager.getInstance(mContext).queryAllOfflineNovel();
         boolean recoveryPage = false;
-        for (OfflineBookInfo info : infoList) {
+        for (StoryDataBase info : infoList) {
             long gidValue;
             try {
                 gidValue = Long.parseLong(gid);

@@ -15,7 +15,7 @@ import com.baidu.searchbox.video.history.VideoPlayHistoryItem;
 import com.baidu.searchbox.video.player.BaseVideoPlayer;
 import com.baidu.searchbox.video.player.VideoPlayInfo;
 import com.baidu.searchbox.video.plugin.listener.LibsStatusListener;
-import com.baidu.searchbox.video.plugin.listener.VideoPluginListener;
+import com.baidu.searchbox.video.plugin.listener.VideoPlayerListener;
 import com.baidu.searchbox.video.plugin.listener.VideoStatisticListener;
 import com.baidu.searchbox.video.plugin.util.VideoJsonUtils;
 import com.baidu.searchbox.video.plugin.videoplayer.model.VideoData;
@@ -26,7 +26,6 @@ import com.baidu.searchbox.video.videoplayer.stats.JsonCallback;
 import com.baidu.searchbox.video.videoplayer.stats.PlayerEventListener;
 import com.baidu.searchbox.video.videoplayer.stats.PlayerStateCallback;
 import com.baidu.searchbox.video.videoplayer.meta.VideoMeta;
-import com.baidu.searchbox.video.videoplayer.utils.PlayerJsonUtils;
 import com.baidu.searchbox.video.videoplayer.utils.VideoModelParser;
 import com.baidu.searchbox.video.videoplayer.vplayer.AbsVPlayer;
 import com.baidu.webkit.sdk.VideoPlayer;
@@ -53,7 +52,7 @@ public class ZeusVideoPlayer extends BaseVideoPlayer {
 
     public int playerId;
     public ZeusVideoPlayerListener innerPlayer;
-    public VideoPluginListener pluginPlayer;
+    public VideoPlayerListener pluginPlayer;
     public int mType;
 
     public AbsVPlayer.StartType startType;
@@ -73,7 +72,7 @@ public class ZeusVideoPlayer extends BaseVideoPlayer {
         PerformanceFlowUtil.startSlot("initPlayer", null);
         PerformanceFlowUtil.startSlot("videoPlay", null);
         innerPlayer = new ZeusVideoPlayerListener(context);
-        pluginPlayer = new VideoPluginListener(context);
+        pluginPlayer = new VideoPlayerListener(context);
 
         registerPlayer(context);
         innerPlayer.setTag(String.valueOf(playerId));
@@ -176,7 +175,7 @@ public class ZeusVideoPlayer extends BaseVideoPlayer {
         // facade through its gated methods.
         sActivePlayer = this;
 
-        String params = PlayerJsonUtils.toJsonPairs(
+        String params = VideoJsonUtils.toJsonPairs(
                 "player_id", String.valueOf(playerId),
                 "player_type", getPlayerType()
         );

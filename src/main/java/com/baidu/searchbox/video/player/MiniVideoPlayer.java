@@ -2,13 +2,13 @@ package com.baidu.searchbox.video.player;
 
 import android.content.Context;
 
-import com.baidu.searchbox.video.pageplay.PageVideoPlayer;
+import com.baidu.searchbox.video.pageplay.ZeusVideoPlayer;
 import com.baidu.searchbox.video.videoplayer.vplayer.AbsVPlayer;
 
 /**
  * Page player whose type name comes from the VP_MINI enum constant, so it matches the factory key.
  */
-public class MiniVideoPlayer extends PageVideoPlayer {
+public class MiniVideoPlayer extends ZeusVideoPlayer {
 
     public MiniVideoPlayer(Context context, VideoPlayInfo playInfo) {
         super(context, playInfo);
@@ -16,7 +16,7 @@ public class MiniVideoPlayer extends PageVideoPlayer {
 
 
     @Override
-    public String getVPTypeName() {
+    public String getPlayerType() {
         return AbsVPlayer.VPType.VP_MINI.toString();
     }
 }

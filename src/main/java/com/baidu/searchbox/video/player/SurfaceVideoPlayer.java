@@ -2,14 +2,14 @@ package com.baidu.searchbox.video.player;
 
 import android.content.Context;
 
-import com.baidu.searchbox.video.pageplay.PageVideoPlayer;
+import com.baidu.searchbox.video.pageplay.ZeusVideoPlayer;
 
 import java.util.HashMap;
 
 /**
- * Page player reporting VP_SURFACE. The data-source override only delegates to PageVideoPlayer.
+ * Page player reporting VP_SURFACE. The data-source override only delegates to ZeusVideoPlayer.
  */
-public class SurfaceVideoPlayer extends PageVideoPlayer {
+public class SurfaceVideoPlayer extends ZeusVideoPlayer {
     public SurfaceVideoPlayer(Context context, VideoPlayInfo playInfo) {
         super(context, playInfo);
     }
@@ -21,7 +21,7 @@ public class SurfaceVideoPlayer extends PageVideoPlayer {
 
 
     @Override
-    public String getVPTypeName() {
+    public String getPlayerType() {
         return "VP_SURFACE";
     }
 

@@ -2,20 +2,20 @@ package com.baidu.searchbox.video.player;
 
 import android.content.Context;
 
-import com.baidu.searchbox.video.pageplay.PageVideoPlayer;
+import com.baidu.searchbox.video.pageplay.ZeusVideoPlayer;
 import com.baidu.searchbox.video.videoplayer.vplayer.AbsVPlayer;
 
 /**
  * Page player whose type name comes from the VP_TTS enum constant, so it matches the factory key.
  */
-public class TtsVideoPlayer extends PageVideoPlayer {
+public class TtsVideoPlayer extends ZeusVideoPlayer {
 
     public TtsVideoPlayer(Context context, VideoPlayInfo playInfo) {
         super(context, playInfo);
     }
 
     @Override
-    public String getVPTypeName() {
+    public String getPlayerType() {
         return AbsVPlayer.VPType.VP_TTS.toString();
     }
 

@@ -7,7 +7,6 @@ import android.util.Log;
 import android.util.LongSparseArray;
 
 import com.baidu.android.ext.widget.toast.ToastBuilder;
-import com.baidu.browser.core.CoreUtils;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.common.util.NetworkUtils;
@@ -249,7 +248,7 @@ public class NovelShelfManager {
 
     public void saveFreeBookTime(long bookId, long freeTime) {
         if (bookId > 0) {
-            SharedPreferences preferences = CoreUtils.getSharedPreferences(AppContextHolder.getAppContext(), "temp_free_books");
+            SharedPreferences preferences = AppContextHolder.getAppContext().getSharedPreferences("temp_free_books", 0);
             SharedPreferences.Editor edit = preferences.edit();
             edit.putLong(bookId+"", freeTime);
             edit.apply();
@@ -260,13 +259,13 @@ public class NovelShelfManager {
         if (bookId <= 0) {
             return -1;
         }
-        SharedPreferences preferences = CoreUtils.getSharedPreferences(AppContextHolder.getAppContext(), "temp_free_books");
+        SharedPreferences preferences = AppContextHolder.getAppContext().getSharedPreferences("temp_free_books", 0);
         return preferences.getLong(bookId+"", 0);
     }
 
     public void saveRecommendState(long gid, boolean state) {
         if (gid > 0) {
-            SharedPreferences preferences = CoreUtils.getSharedPreferences(AppContextHolder.getAppContext(), "recommend_state");
+            SharedPreferences preferences = AppContextHolder.getAppContext().getSharedPreferences("recommend_state", 0);
             SharedPreferences.Editor edit = preferences.edit();
             edit.putBoolean(gid+"", state);
 
@@ -283,7 +282,7 @@ public class NovelShelfManager {
         Boolean flag = recommendStates.get(gid+"");
         if (flag != null) return flag;
 
-        SharedPreferences preferences = CoreUtils.getSharedPreferences(AppContextHolder.getAppContext(), "recommend_state");
+        SharedPreferences preferences = AppContextHolder.getAppContext().getSharedPreferences("recommend_state", 0);
         boolean result = preferences.getBoolean(gid+"", false);
 
         recommendStates.put(gid+"", result);
@@ -504,7 +503,7 @@ public class NovelShelfManager {
                         StoryUtils.printLog("NovelBookShelfTab", "", "segmentInterrupt " + true);
                     }
                     String dec = offlineBookInfo.getDigest() == null
-                            ? CoreUtils.getString(R.string.novel_have_no_data) : offlineBookInfo.getDigest();
+                            ? AppContextHolder.getAppContext().getString(R.string.novel_have_no_data) : offlineBookInfo.getDigest();
                     String updateTimeStr3 = NovelProgressFormatter.formatUpdateTime(context, updateTime);
 
                     itemInfo = new NovelBookShelfItemInfo(link, name, dec, updateTimeStr3, null, isMember == 1 ? true : false, gid, did, time, 0, did >= 0 ? true : false, -1, type);

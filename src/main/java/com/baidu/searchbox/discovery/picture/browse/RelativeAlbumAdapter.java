@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.command.CommandUtils;
+import com.baidu.searchbox.util.Utility;
 import com.baidu.searchbox.feed.model.FeedItem;
 import com.baidu.searchbox.feed.net.ADRequester;
 import com.baidu.searchbox.feed.util.FeedSessionManager;
@@ -163,7 +163,7 @@ public class RelativeAlbumAdapter extends BaseAdapter {
      */
     public void reportItemClick(FeedItem item) {
         if (item != null && !TextUtils.isEmpty(item.cmd)) {
-            Intent invoker = CommandUtils.parseCommand(mContext, item.cmd, 1);
+            Intent invoker = Utility.parseCommand(mContext, item.cmd, 1);
             if (invoker != null) {
                 if (invoker.hasExtra("context")) {
                     JSONObject json = new JSONObject();

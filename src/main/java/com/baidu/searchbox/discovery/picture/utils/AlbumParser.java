@@ -3,9 +3,8 @@ package com.baidu.searchbox.discovery.picture.utils;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.discovery.picture.proto.PictureProtos.PictureInfo;
-import com.baidu.searchbox.discovery.picture.proto.PictureProtos.PictureInfo.PictureInfoBuilder;
 import com.baidu.searchbox.discovery.picture.proto.PictureProtos.PictureListResponse;
-import com.baidu.searchbox.discovery.picture.proto.PictureProtos.PictureListResponse.PictureListResponseBuilder;
+
 import com.baidu.searchbox.net.ApiResponse;
 import com.baidu.searchbox.net.NavigationResponse;
 import com.baidu.searchbox.net.CommandParser.FunctionCodeSource;
@@ -77,7 +76,7 @@ public final class AlbumParser implements ResponseParser {
          */
         public List<PictureInfo> getPictures() {
             if (this.pictureSet != null) {
-                return this.pictureSet.getPictures();
+                return this.pictureSet.getPicturesList();
             }
             return null;
         }
@@ -131,7 +130,7 @@ public final class AlbumParser implements ResponseParser {
      * Adds each "img" of the "detail" array as a tag and skips null entries and entries without
      * img; a JSON error stops the loop but keeps the tags already added.
      */
-    private static void parseDetail(JSONObject item, PictureInfoBuilder builder) {
+    private static void parseDetail(JSONObject item, PictureInfo.Builder builder) {
         try {
             JSONArray items = null;
             if (item.has("detail")) {
@@ -194,7 +193,7 @@ public final class AlbumParser implements ResponseParser {
                             // Without an items array no response is built, even when the other
                             // fields are present.
                             if (items != null) {
-                                PictureListResponseBuilder picturesBuilder = PictureListResponse.newBuilder();
+                                PictureListResponse.Builder picturesBuilder = PictureListResponse.newBuilder();
                                 response = new AlbumResponse();
                                 AlbumResponse.setId(response, id);
                                 AlbumResponse.setIndex(response, index);
@@ -237,7 +236,7 @@ public final class AlbumParser implements ResponseParser {
                                         if (item.has("height")) {
                                             height = parseInt(item.getString("height"));
                                         }
-                                        PictureInfoBuilder infoBuilder = PictureInfo.newBuilder();
+                                        PictureInfo.Builder infoBuilder = PictureInfo.newBuilder();
                                         infoBuilder.setUrl(url);
                                         infoBuilder.setTitle(title);
                                         infoBuilder.setThumbUrl(t == null ? "" : t);
@@ -255,10 +254,10 @@ public final class AlbumParser implements ResponseParser {
                                             infoBuilder.setValid(true);
                                         }
                                         // Pictures marked invalid are still added to the list.
-                                        picturesBuilder.addPictures(infoBuilder.buildChecked());
+                                        picturesBuilder.addPictures(infoBuilder.build());
                                     }
                                 }
-                                AlbumResponse.setPictureSet(response, picturesBuilder.buildChecked());
+                                AlbumResponse.setPictureSet(response, picturesBuilder.build());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -149,7 +149,7 @@ public class PictureDownloader {
                     }
                 } else {
                     if (TextUtils.isEmpty(hashedString2)) {
-                        StatisticsLogger.reportError("url format error", "PictureDownloader", str);
+                        StatisticsLogger.logEvent("url format error", "PictureDownloader", str);
                         hashedString2 = String.valueOf(System.currentTimeMillis());
                     }
                     sourceFile = new File(cacheDirectory, hashedString2);

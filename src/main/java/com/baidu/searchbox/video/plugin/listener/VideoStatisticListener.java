@@ -9,9 +9,8 @@ import com.baidu.searchbox.AppConfig;
 import com.baidu.searchbox.plugin.api.PluginInvoker;
 import com.baidu.searchbox.video.pageplay.ZeusVideoPlayer;
 import com.baidu.searchbox.video.player.BaseVideoPlayer;
-import com.baidu.searchbox.video.statistics.VideoStatistics;
+import com.baidu.searchbox.video.videoplayer.utils.VideoStatistics;
 import com.baidu.searchbox.video.videoplayer.stats.JsonCallback;
-import com.baidu.searchbox.video.videoplayer.utils.VideoStatUtils;
 import com.baidu.searchbox.video.videoplayer.vplayer.VPlayerManager;
 
 import org.json.JSONException;
@@ -76,12 +75,12 @@ public class VideoStatisticListener implements JsonCallback {
 
     public void clickLock() {
         StatisticsHelper.onEvent(mContext, "015404", "0");
-        VideoStatUtils.reportClick("lock_clk", "lock");
+        VideoStatistics.reportPlayerEvent("lock_clk", "lock");
     }
 
     public void clickUnLock() {
         StatisticsHelper.onEvent(mContext, "015404", "1");
-        VideoStatUtils.reportClick("lock_clk", "unlock");
+        VideoStatistics.reportPlayerEvent("lock_clk", "unlock");
     }
 
     private void clickFullScreen() {
@@ -136,7 +135,7 @@ public class VideoStatisticListener implements JsonCallback {
                     getVideoPlayer().getStatisticJson());
             value.put("fromPosition", from);
             value.put("toPosition", to);
-            VideoStatUtils.reportEvent("465", value, ext);
+            VideoStatistics.sendEventWithExtra("465", value, ext);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -153,7 +152,7 @@ public class VideoStatisticListener implements JsonCallback {
             Log.d("MonitorLog", "onPlayVideoTime: " + playStartTime);
         }
         // auto true reports "play" and false reports "stop".
-        VideoStatUtils.reportClick("play_clk", auto ? "play" : "stop");
+        VideoStatistics.reportPlayerEvent("play_clk", auto ? "play" : "stop");
     }
 
     public void reportPvPlayVideo(String title, String type, String sourceUrl, String playUrl, String source, String result, String videoMode) {
@@ -277,18 +276,18 @@ public class VideoStatisticListener implements JsonCallback {
     }
 
     private void onShare() {
-        VideoStatUtils.reportClick("share_clk", "");
+        VideoStatistics.reportPlayerEvent("share_clk", "");
     }
 
     private void clickVideoDownload() {
-        VideoStatUtils.reportClick("download_clk", "");
+        VideoStatistics.reportPlayerEvent("download_clk", "");
     }
 
     private void clickReplay() {
-        VideoStatUtils.reportClick("replay_clk", "");
+        VideoStatistics.reportPlayerEvent("replay_clk", "");
     }
 
     private void clickReload() {
-        VideoStatUtils.reportClick("reload_clk", "");
+        VideoStatistics.reportPlayerEvent("reload_clk", "");
     }
 }

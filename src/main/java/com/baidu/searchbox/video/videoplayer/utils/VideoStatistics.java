@@ -381,6 +381,11 @@ public class VideoStatistics {
         }
     }
 
+    /** Reports the feed player's poster load result (the code the player sends). */
+    public static void reportFeedflowError(int value) {
+        reportPlayerEvent("poster_load", String.valueOf(value));
+    }
+
     public static void reportViewWhole() {
         JSONObject obj = new JSONObject();
         try {
