@@ -398,6 +398,14 @@ public class CommonToolBar extends LinearLayout implements View.OnClickListener 
     }
 
     /**
+     * The screen turned: the comment input takes again its text and the left padding of the new
+     * orientation's resources.
+     */
+    public void onOrientationChanged() {
+        resetCommentInput();
+    }
+
+    /**
      * 重置评论输入框的文案和左边距。
      */
     public void resetCommentInput() {

@@ -41,6 +41,7 @@ public class BdSailorWebView extends FrameLayout {
     private BdSailorWebSettings mSettings;
     private boolean mNeedImpactScript;
     private BdLightappActionClient mLightappActionClient;
+    private com.baidu.browser.lightapp.open.WebappAblityContainer mLightappContainer;
     private final ISailorWebViewExt mWebViewExt = new ISailorWebViewExt() {
         @Override
         public boolean isDestroyedExt() {
@@ -62,6 +63,18 @@ public class BdSailorWebView extends FrameLayout {
             mLightappActionClient = client;
             if (client != null) {
                 client.setWebView(BdSailorWebView.this);
+            }
+        }
+
+        @Override
+        public void setLightappKernalClientExt(com.baidu.browser.lightapp.open.WebappAblityContainer container) {
+            mLightappContainer = container;
+        }
+
+        @Override
+        public void invokeLightappJsReadyEventExt() {
+            if (!isDestroyed()) {
+                evaluateJavascript("document.dispatchEvent(new Event('lightappjsready'));", null);
             }
         }
     };

@@ -13,4 +13,10 @@ public interface ISailorWebViewExt {
 
     /** Sets the client that takes the light app calls of this view's pages, bound to this view. */
     void setLightappActionClientExt(com.baidu.browser.sailor.lightapp.BdLightappActionClient client);
+
+    /** Sets the container of the native abilities that this view's light app page may use. */
+    void setLightappKernalClientExt(com.baidu.browser.lightapp.open.WebappAblityContainer container);
+
+    /** Tells the page that its light app abilities are ready: it gets a "lightappjsready" event. */
+    void invokeLightappJsReadyEventExt();
 }

@@ -199,7 +199,7 @@ public abstract class BottomToolBarActivity extends ActionBarBaseActivity {
 
     protected void setNightModelForFontSizeWindow(final boolean isNight, final boolean anim) {
         if (mFontSubMenu != null) {
-            mFontSubMenu.updateNightMode(isNight, anim);
+            mFontSubMenu.applyColorScheme(isNight, false);
         }
     }
 
@@ -409,7 +409,7 @@ public abstract class BottomToolBarActivity extends ActionBarBaseActivity {
      * still opens. The size argument is 1024 * 128 = 131072.
      */
     public void processFeedback(Context context) {
-        FeedbackNewsObservable.getInstance().reset();
+        FeedbackNewsObservable.getInstance().clearUnread();
         String base64Image = null;
         Activity activity = ActivityTracker.getTopActivity();
         if (activity != null) {
@@ -1214,7 +1214,7 @@ public abstract class BottomToolBarActivity extends ActionBarBaseActivity {
                         }
                         if (toolbarIconId == 7) {
                             if (mToolBar != null && data.data != null) {
-                                String number = data.data.number;
+                                String number = data.data.num;
                                 mToolBar.post(new CommentCountUpdater(this, number));
                             }
                         } else if (toolbarIconId == 10){

@@ -924,7 +924,7 @@ public class LightBrowserActivity extends BottomToolBarActivity implements Close
     @Override
     public void dismissMenu() {
         if (mToolBarMenu != null){
-            mToolBarMenu.setMenuVisible(false);
+            mToolBarMenu.dismiss();
         }
     }
 
@@ -1436,7 +1436,7 @@ public class LightBrowserActivity extends BottomToolBarActivity implements Close
             }
             broadcastFire(EVENT_BROADCAST_FIRE_JS_NAME,METHOD_SETTINGS_CHANGE,getGlobalSettings(getApplicationContext()));
 
-            mFontSubMenu.refresh();
+            mFontSubMenu.updateFontSize();
             fontSizeChanged();
         }
     }

@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
+import android.view.View;
 
 import com.baidu.browser.BrowserType;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.browser.CloseWindowListener;
+import com.baidu.searchbox.common.strings.LogContextSource;
 
 /**
  * The native abilities (share, location, camera, audio, files) that a light app page in one
@@ -29,6 +31,10 @@ public class WebappAblityContainer {
     public BrowserType mBrowserType;
     public CloseWindowListener mCloseWindowListener;
     private boolean mFocused;
+    /** The view that shows the light app page, under which native panels open. */
+    public View mCurrentLayoutView;
+    /** The page's log context, which the abilities' statistics carry. */
+    public LogContextSource mReuseLogContext;
 
     public WebappAblityContainer(FragmentActivity activity) {
         mActivity = activity;
@@ -44,6 +50,16 @@ public class WebappAblityContainer {
 
     public void setBrowserType(BrowserType browserType) {
         mBrowserType = browserType;
+    }
+
+    public void setCurrentLayoutview(View view) {
+        mCurrentLayoutView = view;
+    }
+
+    /** Sets the page's log context; returns this container, to be handed to the web view. */
+    public WebappAblityContainer setReuseLogContext(LogContextSource logContext) {
+        mReuseLogContext = logContext;
+        return this;
     }
 
     public void setCloseWindowListener(CloseWindowListener listener) {
@@ -68,6 +84,7 @@ public class WebappAblityContainer {
     /** Lets go of the page's listeners when the activity goes away. */
     public void releaseObj() {
         mCloseWindowListener = null;
+        mCurrentLayoutView = null;
         mFocused = false;
     }
 }
