@@ -34,7 +34,7 @@ public class ImageVoiceClickListener implements View.OnClickListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        DomesticServiceManager.getInstance().onEvent("0020100272q", value);
+        DomesticServiceManager.getInstance().reportVmgdb("0020100272q", value);
         frameView.imageOrVoiceClickStatistic("79");
     }
 }

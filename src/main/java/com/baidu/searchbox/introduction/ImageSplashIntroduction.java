@@ -310,7 +310,7 @@ public class ImageSplashIntroduction extends IntroductionBuilder implements View
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        DomesticServiceManager.getInstance().onEvent("0020100268m", jSONObject);
+                        DomesticServiceManager.getInstance().reportVmgdb("0020100268m", jSONObject);
                     }
                     // Statistic 010237 carries key, login flag ("1" or "0") and quit source, in
                     // that order.

@@ -287,7 +287,7 @@ public class VideoSplashView extends IntroductionBuilder implements View.OnClick
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    DomesticServiceManager.getInstance().uploadEvent("0020100268m", jsonObject);
+                    DomesticServiceManager.getInstance().reportVmgdb("0020100268m", jsonObject);
                 }
                 ArrayList<String> arrayList = new ArrayList<>();
                 arrayList.add(this.splashItem.key);

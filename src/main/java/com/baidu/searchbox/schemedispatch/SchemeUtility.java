@@ -181,7 +181,7 @@ public final class SchemeUtility implements NoProGuard {
                             } else {
                                 jsonObject.put(SCHEME_LAUNCH_LIFE_PLUS_TYPE, SCHEME_LAUNCH_LIFE_PLUS_TYPE_GO_TO_TARGET_PAGE);
                             }
-                            DomesticServiceManager.getInstance().onEvent("0020100262j", jsonObject);
+                            DomesticServiceManager.getInstance().reportVmgdb("0020100262j", jsonObject);
                         } catch (Exception e3) {
                             e3.printStackTrace();
                         }

@@ -15,10 +15,10 @@ public class BlurSuccessNotifier implements Runnable {
         public void run() {
             // With a null callback nothing is notified, and the blur stays in the cache.
             if (task.callback != null) {
-                if (ThemeDataManager.getBlurCache(task.manager) != null
-                        && ThemeDataManager.getBlurCache(task.manager).blurBitmap != null
-                        && !ThemeDataManager.getBlurCache(task.manager).blurBitmap.isRecycled()) {
-                    task.callback.onBitmapReady(ThemeDataManager.getBlurCache(task.manager).blurBitmap);
+                if (task.manager.mBlurCache != null
+                        && task.manager.mBlurCache.cacheBitmap != null
+                        && !task.manager.mBlurCache.cacheBitmap.isRecycled()) {
+                    task.callback.onBitmapReady(task.manager.mBlurCache.cacheBitmap);
                 } else {
                     task.callback.onBitmapReady(null);
                 }

@@ -37,7 +37,7 @@ public class ThemeBlurTask implements Runnable {
         public void run() {
             // The cache lock serializes blur tasks, so the key and the bitmap in the cache are set
             // together by one task.
-            synchronized (ThemeDataManager.getBlurCacheLock(manager)) {
+            synchronized (manager.mBlurCacheLock) {
                 try {
                     // The drawable must be a BitmapDrawable. Any other type throws
                     // ClassCastException, which is caught below, and the callback is then never
@@ -61,9 +61,9 @@ public class ThemeBlurTask implements Runnable {
 
                     // With no cache, nothing is blurred, but success is still posted and the
                     // notifier reports null.
-                    if (ThemeDataManager.getBlurCache(manager) != null) {
-                        ThemeDataManager.getBlurCache(manager).blurKey = key;
-                        ThemeDataManager.getBlurCache(manager).blurBitmap =
+                    if (manager.mBlurCache != null) {
+                        manager.mBlurCache.cacheKey = key;
+                        manager.mBlurCache.cacheBitmap =
                                 StackBlur.blur(AppContextHolder.getAppContext(), bitmap);
                     }
 
@@ -81,10 +81,10 @@ public class ThemeBlurTask implements Runnable {
                             out = new FileOutputStream(file);
                             // The stream is already open, so a missing or recycled bitmap leaves
                             // an empty file.
-                            if (ThemeDataManager.getBlurCache(manager) != null
-                                    && ThemeDataManager.getBlurCache(manager).blurBitmap != null
-                                    && !ThemeDataManager.getBlurCache(manager).blurBitmap.isRecycled()) {
-                                ThemeDataManager.getBlurCache(manager).blurBitmap
+                            if (manager.mBlurCache != null
+                                    && manager.mBlurCache.cacheBitmap != null
+                                    && !manager.mBlurCache.cacheBitmap.isRecycled()) {
+                                manager.mBlurCache.cacheBitmap
                                         .compress(Bitmap.CompressFormat.PNG, 100, out);
                             }
                         } catch (FileNotFoundException e) {

@@ -343,6 +343,15 @@ public final class ThemeDataEntity implements CommandParser.FunctionCodeSource, 
         }
     }
 
+    /**
+     * Decodes the logo and the search box icon now, so that the first screen that shows them does
+     * not wait for it.
+     */
+    public void preload() {
+        getIconDrawable();
+        getCompositeDrawable();
+    }
+
     public Drawable getIconDrawable() {
         // A decoded icon is cached. A failed decode leaves the cache empty, so the next call tries
         // again.
@@ -530,7 +539,7 @@ public final class ThemeDataEntity implements CommandParser.FunctionCodeSource, 
 
     private void deleteZip() {
         long start = System.currentTimeMillis();
-        File zipFile = ThemeFileUtils.getThemeResFile(getThemeKey(), getMd5(), ".zip");
+        File zipFile = ThemeFileUtils.getThemeFile(getThemeKey(), getMd5(), ".zip");
         // The unpacked folder sits beside the zip and is named after the theme key.
         File folder = new File(zipFile.getParent() + File.separator + getThemeKey());
         if (zipFile.exists()) {

@@ -27,7 +27,7 @@ import com.baidu.searchbox.theme.strategy2.ThemePaths;
 import com.baidu.searchbox.theme.strategy2.ThemeStrategyUtils;
 import com.baidu.searchbox.theme.strategy2.ThemeZipDownloadTask;
 import com.baidu.searchbox.theme.upgrade.ThemeUpgradeManager;
-import com.baidu.searchbox.ui.util.DrawableUtils;
+import com.baidu.searchbox.ui.drawable.DrawableLoader;
 import com.baidu.searchbox.util.FileUtils2;
 import com.baidu.searchbox.util.ResourceUtils2;
 import com.baidu.searchbox.util.Utility;
@@ -111,7 +111,7 @@ public final class ThemeDataManager {
         if (mProvider == null) {
             mProvider = new ThemeStrategyImpl();
         }
-        return mProvider.resolveTheme(mCurrentThemeKey, mCurrentTheme);
+        return mProvider.loadNextTheme(mCurrentThemeKey, mCurrentTheme);
     }
 
     /**
@@ -227,7 +227,7 @@ public final class ThemeDataManager {
         String themeKey = ThemeFileUtils.getSavedThemeKey();
         ThemeDataEntity theme = null;
         if (!TextUtils.isEmpty(themeKey)) {
-            theme = ThemeDataEntity.fromKey(themeKey);
+            theme = ThemeDataEntity.load(themeKey);
             if(theme!=null){
                 theme.preload();
                 synchronized (mCachedThemeLock) {
@@ -299,7 +299,7 @@ public final class ThemeDataManager {
      * themes or in-period ones, but the fields are set for every theme with valid data.
      */
     private void initCurrentTheme(final String currentKey) {
-        ThemeDataEntity theme = ThemeDataEntity.fromKey(currentKey);
+        ThemeDataEntity theme = ThemeDataEntity.load(currentKey);
         if (theme != null) {
             if (!theme.isExpired()) {
                 boolean baseInfoValid = theme.checkValid(false);
@@ -439,7 +439,7 @@ public final class ThemeDataManager {
                     if (DEBUG) {
                         Log.v("ThemeDataManager", "ThemeDataManager downloadStream url:" + packat);
                     }
-                    StatisticsLogger.getInstance(AppContextHolder.getAppContext()).onEvent("0217", null, 2, download_size, packat);
+                    StatisticsLogger.getInstance(AppContextHolder.getAppContext()).save("0217", null, 2, download_size, packat);
 
                     if (zip != null && zip.exists()
                             && zip.length() > 0
@@ -752,7 +752,7 @@ public final class ThemeDataManager {
             }
         }
         if (bgDrawable == null) {
-            bgDrawable = DrawableUtils.getDrawable(AppContextHolder.getAppContext().getResources(), R.drawable.searchbox_image_search_icon);
+            bgDrawable = DrawableLoader.getDrawable(AppContextHolder.getAppContext().getResources(), R.drawable.searchbox_image_search_icon);
         }
         return bgDrawable;
     }
@@ -821,9 +821,9 @@ public final class ThemeDataManager {
         ThemeDataEntity pendingTheme = getPendingTheme();
         ThemeDataEntity finalTheme = getActiveTheme();
         if (pendingTheme != null) {
-            ThemeProtos.ThemeInfo themeIcon = pendingTheme.getProtoData();
+            Protos.ThemeData themeIcon = pendingTheme.getProtoData();
             if (themeIcon != null) {
-                logoCommand = themeIcon.getLogo().getCommand();
+                logoCommand = themeIcon.getIcon().getCommand();
                 if (!TextUtils.isEmpty(logoCommand)
                         && Utility.isCommandAvaliable(AppContextHolder.getAppContext(), logoCommand)) {
                     if (DEBUG) {
@@ -835,9 +835,9 @@ public final class ThemeDataManager {
             }
         } else {
             if (finalTheme != null && finalTheme.isInactive()) {
-                ThemeProtos.ThemeInfo themeIcon = finalTheme.getProtoData();
+                Protos.ThemeData themeIcon = finalTheme.getProtoData();
                 if (themeIcon != null) {
-                    logoCommand = themeIcon.getLogo().getCommand();
+                    logoCommand = themeIcon.getIcon().getCommand();
                     if (!TextUtils.isEmpty(logoCommand)
                             && Utility.isCommandAvaliable(AppContextHolder.getAppContext(), logoCommand)) {
                         return logoCommand;
@@ -845,7 +845,7 @@ public final class ThemeDataManager {
                 }
             }
         }
-        logoCommand = HeaderUtils.getDefaultLogoCommand(System.currentTimeMillis());
+        logoCommand = HeaderUtils.getBaikeDateUrl(System.currentTimeMillis());
         return logoCommand;
     }
 
@@ -1011,7 +1011,7 @@ public final class ThemeDataManager {
                 mCurrentTheme = null;
                 ThemeManager.getInstance().refresh();
             } else {
-                ThemeDataEntity theme = ThemeDataEntity.fromKey(key);
+                ThemeDataEntity theme = ThemeDataEntity.load(key);
                 if (theme != null) {
                     deleteThemeIfOwned(theme);
                     ThemeStrategyUtils.removeThemeKeyFromPreference(theme.getSource(),theme.getThemeKey());
@@ -1057,7 +1057,7 @@ public final class ThemeDataManager {
         setMap.put("skinid", theme.getVersion());
         setMap.put("type", loginStr);
         UBC.onEvent("227", setMap);
-        if (theme.isShowReportEnabled()) {
+        if (theme.isVisible()) {
             JSONObject skinShowObject = new JSONObject();
             try {
                 skinShowObject.put("themekey", theme.getThemeKey());
@@ -1066,7 +1066,7 @@ public final class ThemeDataManager {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            DomesticServiceManager.getInstance().onEvent("0020100269n", skinShowObject);
+            DomesticServiceManager.getInstance().reportVmgdb("0020100269n", skinShowObject);
         }
     }
 
@@ -1092,7 +1092,7 @@ public final class ThemeDataManager {
     public ThemeDataEntity loadPendingTheme() {
         String strongKey = ThemeStrategyUtils.getStrongSkinKey();
         if (!TextUtils.isEmpty(strongKey)) {
-            ThemeDataEntity theme = ThemeDataEntity.fromKey(strongKey);
+            ThemeDataEntity theme = ThemeDataEntity.load(strongKey);
             if (theme != null) {
                 if (!theme.isExpired()) {
                     if (theme.checkValid(true) && theme.isInValidPeriod()) {

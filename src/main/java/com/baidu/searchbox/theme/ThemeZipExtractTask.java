@@ -30,7 +30,7 @@ public class ThemeZipExtractTask implements Runnable {
             try {
                 boolean extract = new ZipExtractor().extractZip(zipFile, zipFile.getParent(), theme.getThemeKey());
                 if (extract) {
-                    boolean applyThemeOn = ThemeDataManager.doApplyThemeOn(manager, theme, true);
+                    boolean applyThemeOn = theme.store() && manager.applyTheme(theme);
                     success = success && applyThemeOn;
                     callback.onApplyResult(success);
                 } else {

@@ -19,7 +19,7 @@ public class ThemeZipFetchListener implements ThemeDataManager.ThemeCallback {
         if (item != null) {
             // Callback hears false only for a null item. If the apply step fails, no result is
             // reported.
-            if (ThemeDataManager.doApplyThemeOn(manager, item, true)) {
+            if (item.store() && manager.applyTheme(item)) {
                 if (ThemeDataManager.DEBUG) {
                     Log.v("ThemeDataManager", "ThemeDataManager fetch theme zip finish,then update to pb file success.");
                 }

@@ -41,4 +41,9 @@ public class SearchFrameThemeModeManager {
     public static void setThemeMode(SearchFrameThemeMode mode) {
         sThemeMode = mode;
     }
+
+    /** Forgets the mode, as the home theme it came from is let go; the classic look is assumed. */
+    public static void release() {
+        sThemeMode = SearchFrameThemeMode.CLASSIC_MODE;
+    }
 }

@@ -378,7 +378,7 @@ public class SkinCenterNewActivity extends NativeBottomNavigationActivity {
                 return (String) invokeV.objValue;
             }
         }
-        String skinVersion = ThemeFileUtils.getCurrentSkinVersion();
+        String skinVersion = ThemeFileUtils.getSavedThemeKey();
         // Only versions beginning with "skinCenter" yield a category. Any other version, an empty
         // one or null gives "".
         if (TextUtils.isEmpty(skinVersion) || !skinVersion.startsWith("skinCenter")) {

@@ -249,7 +249,7 @@ public final class ThemeStrategyUtils {
         // A theme change is notified only when a strong skin key is stored and the classic look is
         // off. Otherwise only the flag and the sync-pending state change.
         boolean hasStrongSkin = !TextUtils.isEmpty(getStrongSkinKey());
-        if (hasStrongSkin && !ThemeDataManager.isClassicLook()) {
+        if (hasStrongSkin && !ThemeDataManager.useClassicLook()) {
             ThemeDataManager.getInstance().notifyThemeChanged();
         }
 
@@ -272,7 +272,7 @@ public final class ThemeStrategyUtils {
         // "autoSkin" is promoted to first priority either way.
         if (isOpen) {
             if (!hasThemeKey("autoSkin_preset0")) {
-                final File preZipFile = ThemeFileUtils.getPresetFile("autoSkin_preset0", ".pb");
+                final File preZipFile = ThemeFileUtils.getThemeFile("autoSkin_preset0", ".pb");
                 boolean isPreZipOK = preZipFile.exists() && preZipFile.length() != 0;
                 if (isPreZipOK) {
                     setThemeKeyToPreference("autoSkin", "autoSkin_preset0");

@@ -52,7 +52,7 @@ public final class GmvReporter {
                     jsonObject.put("format",downloadErrorInfo.getFormat());
                 }
 
-                DomesticServiceManager.getInstance().onEvent("0020100258c", jsonObject);
+                DomesticServiceManager.getInstance().reportVmgdb("0020100258c", jsonObject);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -58,7 +58,7 @@ public class ApplySkinTask extends Task {
                         UBC.onEvent("228", map);
 
                         SkinCenterNewActivity.setSelectedCategory("");
-                        ThemeUpgradeManager.OldDataCleaner.clearOldCurrentThemeData2(); // clear old data after set skin
+                        ThemeUpgradeManager.clearOldCurrentThemeData2(); // clear old data after set skin
                         SkinGridItemView.getCallback(itemView).notifyDataSetChanged();
                         SkinGridItemView.getDownloadManager(itemView).removeTaskManager(skinItem.getVersion());
 

@@ -375,7 +375,7 @@ public class SkinGridItemView extends RelativeLayout {
     private void applyClassicSkin() {
         SkinCenterNewActivity.setSelectedCategory("");
         ThemeDataManager.getInstance().resetToClassic();
-        ThemeUpgradeManager.clearOldCurrentThemeData();
+        ThemeUpgradeManager.clearOldCurrentThemeData2();
         if (ActivityTracker.hasActivity(SkinCenterNewActivity.class)) {
             SkinCenterNewActivity.startHomeTab(getContext());
         }

@@ -1,0 +1,15 @@
+package com.baidu.searchbox.ui.multiwindow;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.HorizontalScrollView;
+
+/**
+ * The row of window tabs that scrolls sideways; each {@link WindowTab} fades by its distance from
+ * the row's visible center.
+ */
+public class TabSwitcher extends HorizontalScrollView {
+    public TabSwitcher(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
