@@ -468,6 +468,6 @@ public class HomeHeaderLayout extends LinearLayout {
      */
     public void refreshSlidingTabs() {
         getSlidingTab().updateBadgeBackground();
-        getSlidingTab().getTabLayoutView().refresh();
+        getSlidingTab().getTabLayoutView().refreshTheme();
     }
 }

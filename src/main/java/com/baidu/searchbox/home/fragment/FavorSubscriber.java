@@ -54,7 +54,7 @@ public class FavorSubscriber implements Observable.OnSubscribe<Object> {
         values.put("type", isFavor ? "1" : "0");
         values.put("from", homeFragment.getToolBarMenuStatisticSource());
         values.put("session_id", FeedSessionManager.getInstance().getSessionId());
-        values.put("click_id", FeedSessionManager.getInstance().getClickId());
+        values.put("click_id", FeedSessionManager.getInstance().getToken());
         UBC.onEvent("209", values);
         if (BaseToolBarFragment.DEBUG) {
             // Logs only in debug builds.

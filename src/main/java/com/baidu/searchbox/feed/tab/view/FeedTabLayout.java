@@ -196,7 +196,7 @@ public class FeedTabLayout extends FrameLayout {
      */
     public void refreshTheme(){
         if(getSlidingTabLayout() != null){
-            getSlidingTabLayout().onThemeChanged();
+            getSlidingTabLayout().refreshHomepageTheme();
         }
 
         if (rightButtonArea != null) {

@@ -326,7 +326,7 @@ public class HomeFeedView extends HomeView {
             }
             scrollYPix = homeBackground.getScrollOffset(yScrollPct);
             homeBackground.scrollByRatio(yScrollPct);
-            headerLayout.getSlidingTab().onScrollPctChanged(yScrollPct);
+            headerLayout.getSlidingTab().setBottomLineAlpha(yScrollPct);
             if (headerLayout != null) {
                 headerLayout.setScrollYPct(yScrollPct);
             }
@@ -352,7 +352,7 @@ public class HomeFeedView extends HomeView {
         // the helper follows the raw scroll change.
         if (!ThemeDataManager.getInstance().hasCustomTheme()) {
             if (floatViewHelper != null) {
-                floatViewHelper.layoutFloatViewWithHeader(0, y, 0, oldy, true, headerLayout.getHeight());
+                floatViewHelper.updateFloatOnScroll(0, y, 0, oldy, true, headerLayout.getHeight());
             }
         } else {
             if (floatViewHelper != null) {
@@ -558,7 +558,7 @@ public class HomeFeedView extends HomeView {
 
     private void init() {
         com.facebook.drawee.drawable.g.lM(false);
-        FeedSessionManager.getInstance().init();
+        FeedSessionManager.getInstance().resetSession();
         // themeManager must be set before initHeader, which registers theme listeners on it.
         themeManager = ThemeManager.getInstance();
         drawerContainer = (HomeDrawerContainer) findViewById(R.id.home_drawer);
@@ -568,7 +568,7 @@ public class HomeFeedView extends HomeView {
         feedContainer = (FeedContainer) findViewById(R.id.home_feed_container);
         offlineLoading = TabNavDataManager.getInstance().consumeNeedOfflineTip();
         initHeader();
-        feedContainer.setHeaderLayout(headerLayout);
+        feedContainer.addHeaderView(headerLayout);
         drawerContainer.setHeader(headerLayout);
         drawerContainer.setGlobalBG(homeBackground);
         homeScrollView = (HomeScrollView) findViewById(R.id.home_scrollview);
@@ -749,8 +749,8 @@ public class HomeFeedView extends HomeView {
             }
 
             FeedSearchAnimator.restoreSearchAnimation(getContext(), new BackgroundResetListener(this));
-            FeedSessionManager.getInstance().onHomeResume();
-            FeedSessionManager.getInstance().refresh();
+            FeedSessionManager.getInstance().checkSessionTimeout();
+            FeedSessionManager.getInstance().generateToken();
             // resumed stays true until onPause, so the one-time resume work runs once per resume
             // cycle even if onResume is called more than once.
             if (!resumed) {
@@ -794,7 +794,7 @@ public class HomeFeedView extends HomeView {
                 if (feedPagerContainer != null) {
                     restoreLastTab();
                     feedPagerContainer.onFlingStart();
-                    feedPagerContainer.bindTabHost(slidingTab);
+                    feedPagerContainer.initTabStrip(slidingTab);
                     slidingTab.onResume();
                 }
                 if (headerLayout != null) {
@@ -964,7 +964,7 @@ public class HomeFeedView extends HomeView {
         try {
             JSONObject extJson = new JSONObject();
             extJson.put("session_id", FeedSessionManager.getInstance().getSessionId());
-            extJson.put("click_id", FeedSessionManager.getInstance().getClickId());
+            extJson.put("click_id", FeedSessionManager.getInstance().getToken());
             ext = extJson.toString();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1233,7 +1233,7 @@ public class HomeFeedView extends HomeView {
         // "6" when the switch came from the drawer, else "4". fromDrawer is then cleared, so it
         // applies to one switch only.
         String from = fromDrawer ? "6" : "4";
-        feedPagerContainer.switchTab(1, from);
+        feedPagerContainer.forwardEvent(1, from);
         fromDrawer = false;
     }
 
@@ -1364,7 +1364,7 @@ public class HomeFeedView extends HomeView {
         try {
             extJson.put("type", from);
             extJson.put("session_id", FeedSessionManager.getInstance().getSessionId());
-            extJson.put("click_id", FeedSessionManager.getInstance().getClickId());
+            extJson.put("click_id", FeedSessionManager.getInstance().getToken());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1477,7 +1477,7 @@ public class HomeFeedView extends HomeView {
                 if (bubbleToggleListener != null) {
                     bubbleToggleListener.onToggleBubble();
                 }
-                DisplayReporterManager.getInstance("1").onStateChanged(0, true);
+                DisplayReporterManager.getReporterForChannel("1").reportFeedDisplayFromAdapter(0, true);
                 onFeedShown();
                 // Voice wake-up for the old page is stopped before the new one is started. The
                 // same order is used on the return home.
@@ -1498,7 +1498,7 @@ public class HomeFeedView extends HomeView {
             source = "home";
             if (feedPagerContainer != null) {
                 feedPagerContainer.selectTab(1);
-                feedPagerContainer.resetTabHost(slidingTab);
+                feedPagerContainer.onHomeState(slidingTab);
             }
             if (slidingTab != null) {
                 slidingTab.onHomeFeedStateChanged(1);

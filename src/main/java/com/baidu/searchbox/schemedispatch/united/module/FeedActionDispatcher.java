@@ -84,7 +84,7 @@ public class FeedActionDispatcher extends BaseDispatcher {
 
                 JSONObject data = new JSONObject();
                 data.put("session_id", FeedSessionManager.getInstance().getSessionId());
-                data.put("click_id", FeedSessionManager.getInstance().getClickId());
+                data.put("click_id", FeedSessionManager.getInstance().getToken());
 
                 params1.put("params", data);
 
