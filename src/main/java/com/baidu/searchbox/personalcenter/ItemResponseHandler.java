@@ -6,7 +6,7 @@ import com.baidu.searchbox.personalcenter.tips.PersonalResultData;
 
 import java.util.List;
 
-public class ItemResponseHandler extends ResponseCallbackAdapter {
+public class ItemResponseHandler extends ResponseCallbackAdapter<Object> {
     public final PersonalItemInfoManager itemManager;
 
     public ItemResponseHandler(PersonalItemInfoManager manager) {
@@ -35,8 +35,8 @@ public class ItemResponseHandler extends ResponseCallbackAdapter {
         // so the tips land on the updated items.
         super.handleResponse(statusCode, header, data);
         if (data != null) {
-            PersonalItemInfoManager.applyPersonalData(this.itemManager, data.getGroupData());
-            PersonalItemInfoManager.applyNewTips(this.itemManager, data.getTipsData());
+            this.itemManager.applyPersonalData(data.getGroupData());
+            this.itemManager.applyNewTips(data.getTipsData());
         }
     }
 }

@@ -686,7 +686,7 @@ public final class PersonalItemInfoManager {
     /**
      * 应用新提示的数据
      */
-    private void applyNewTips(TipsData data) {
+    void applyNewTips(TipsData data) {
         if (data != null) {
             DefaultPrefs.getInstance().putString(
                     "psersonal_item_new_tip_version", data.getVersion());
@@ -698,7 +698,7 @@ public final class PersonalItemInfoManager {
     /**
      * 应用数据
      */
-    private void applyPersonalData(GroupData data) {
+    void applyPersonalData(GroupData data) {
 
         if (data == null) {
             return;

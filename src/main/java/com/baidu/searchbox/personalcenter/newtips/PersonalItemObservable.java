@@ -445,8 +445,8 @@ public class PersonalItemObservable implements ObservableHost {
                     if (TextUtils.equals(k_origin, "dashengka")) {
                         AccountConfigManager.getInstance().setConfig("dashengka", text);
                         OperatorInfo mOpenInfo = SimCardManager.getInstance().getOperatorInfo();
-                        boolean hasHandledFreeFlow = SimCardManager.getInstance().isFreeFlowActive(mOpenInfo);
-                        if (TextUtils.equals(SimcardBindStatus.getBindStatus(), "1") && hasHandledFreeFlow) {
+                        boolean hasHandledFreeFlow = SimCardManager.getInstance().isFreeCard(mOpenInfo);
+                        if (TextUtils.equals(SimcardBindStatus.getBindStatusFromDisk(), "1") && hasHandledFreeFlow) {
                             setWord(k_origin, "-\u514d\u6d41\u5df2\u6fc0\u6d3b-");
                             setWord(k_plus, "-\u514d\u6d41\u5df2\u6fc0\u6d3b-");
                         } else {

@@ -6,7 +6,7 @@ import com.baidu.searchbox.net.request.ParamPair;
 import com.baidu.searchbox.net.request.ResponseCallback2.ResponseCallbackAdapter;
 import com.baidu.searchbox.ui.common.data.NetRequest;
 import com.baidu.searchbox.ui.common.data.RequestParams;
-import com.baidu.searchbox.ui.common.data.DataCallback;
+import com.baidu.searchbox.ui.common.data.DataNetRequest.DataCallback;
 import com.baidu.searchbox.util.Utility;
 
 import java.util.List;
