@@ -24,6 +24,8 @@ public class StackLayoutConfig {
     public int enterFromHomeStaggerDelay;
     public Interpolator overScrollInterpolator;
     public float overScrollPercentage;
+    /** How far (in card steps) the stack may be pulled past its ends. */
+    public float overScrollDistance;
     public Interpolator scrollInterpolator;
     public int scrollDuration;
     public int topPadding;
@@ -59,6 +61,7 @@ public class StackLayoutConfig {
             TypedValue value2 = new TypedValue();
             resources.getValue(R.dimen.recent_stack_over_scroll_percentage, value2, true);
             this.overScrollPercentage = value2.getFloat();
+            this.overScrollDistance = this.overScrollPercentage;
             this.topPadding = resources.getDimensionPixelSize(R.dimen.recent_stack_top_padding);
             this.enterFromHomeDelay = resources.getInteger(R.integer.recent_animate_task_enter_from_home_delay);
             this.enterFromHomeDuration = resources.getInteger(R.integer.recent_animate_task_enter_from_home_duration);

@@ -147,7 +147,7 @@ public class StackViewCard extends FrameLayout {
     /**
      * Synchronizes this view's properties with the StackViewCard's layout properties.
      */
-    public void show(FeedDataManager layout, int duration) {
+    public void show(WindowCard layout, int duration) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeLI(9719, this, layout, duration) != null) {
             return;
@@ -155,7 +155,7 @@ public class StackViewCard extends FrameLayout {
         show(layout, duration, null);
     }
 
-    public void show(FeedDataManager layout, int duration, ValueAnimator.AnimatorUpdateListener updateCallback) {
+    public void show(WindowCard layout, int duration, ValueAnimator.AnimatorUpdateListener updateCallback) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             Object[] args = new Object[4];
@@ -196,7 +196,7 @@ public class StackViewCard extends FrameLayout {
         if (interceptable != null && interceptable.invokeV(9724, this) != null) {
             return;
         }
-        FeedDataManager.reset(this);
+        WindowCard.reset(this);
     }
 
     public void reset() {
@@ -214,7 +214,7 @@ public class StackViewCard extends FrameLayout {
         if (interceptable != null && interceptable.invokeL(9721, this, slot) != null) {
             return;
         }
-        FeedDataManager parent = slot.parent;
+        WindowCard parent = slot.parent;
         // A larger i lengthens the duration and shortens the delay; e.g. duration 300, stagger 20,
         // delay 100 and i = 2 give duration 340 and delay 60. Math.max keeps both at zero or
         // above.

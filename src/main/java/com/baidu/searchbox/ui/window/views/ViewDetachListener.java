@@ -22,6 +22,6 @@ public class ViewDetachListener extends AnimatorListenerAdapter {
         if (this.resetAlpha) {
             this.view.setAlpha(1.0f);
         }
-        CardDragHelper.getCallback(this.host).onViewAnimationEnd(this.view);
+        CardDragHelper.getCallback(this.host).onViewRestored(this.view);
     }
 }
