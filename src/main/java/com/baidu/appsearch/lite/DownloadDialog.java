@@ -9,7 +9,7 @@ import com.baidu.android.ext.widget.dialog.BaseDialog;
 import com.baidu.android.ext.widget.dialog.SafeUrlDialog;
 import com.baidu.appsearch.wrapper.AppSearchWrapper;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.ng.browser.utils.NgWebViewUtils;
+import com.baidu.searchbox.skin.NightModeHelper;
 import com.baidu.searchbox.util.NetDiskUtils;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -90,7 +90,7 @@ public final class DownloadDialog implements Runnable {
                     builder.setFileSizeText(this.resources.getString(R.string.confrim_downlaod_filesize_label) + "  " + this.fileSize);
                     // The night flag is read once, so the builder, the button color and the dialog
                     // all get the same mode.
-                    boolean nightMode = NgWebViewUtils.isNightMode(this.context);
+                    boolean nightMode = NightModeHelper.isNightMode();
                     dialog.getBuilder().setDayMode(!nightMode);
                     dialog.getBuilder().setButtonTextColor(this.resources.getColor(nightMode ? R.color.download_btn_color_night : R.color.download_btn_color_day));
                     dialog.setDayMode(!nightMode);

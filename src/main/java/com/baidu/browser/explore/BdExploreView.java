@@ -1237,7 +1237,7 @@ public class BdExploreView implements View.OnLongClickListener, BdErrorView.Even
                 doSelectionCancel();
                 return true;
             } else if (canGoBack()) {
-                TtsManager.getInstance("17").stop(null);
+                TtsManager.getInstance("17").stop2(null);
                 goBack();
                 return true;
             }
@@ -1585,9 +1585,9 @@ public class BdExploreView implements View.OnLongClickListener, BdErrorView.Even
         // updateUIForNight while it is mErrorView.
         if (this.mErrorViewCache == null) {
             this.mErrorViewCache = new BdErrorView(this.mContext);
-            this.mErrorViewCache.updateUIForNight(NgWebViewUtils.isNightMode(this.mContext));
+            this.mErrorViewCache.updateUIForNight(NightModeHelper.isNightMode());
             this.mErrorViewCache.setClickListener();
-            if (WifiPluginManager.isPluginEnabled(this.mContext)) {
+            if (WifiPluginManager.isPluginInstalled(this.mContext)) {
                 this.mErrorViewCache.setNetworkButtonShow(false);
             }
             this.mErrorViewCache.setAttachedFixedWebView(this.mNgWebView);
