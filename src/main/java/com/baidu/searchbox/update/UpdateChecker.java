@@ -16,6 +16,7 @@ import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.net.CommandParser;
 import com.baidu.searchbox.net.listener.ListenerDispatcher;
+import com.baidu.searchbox.net.parser.ActionList;
 import com.baidu.searchbox.net.parser.UpdateCheckParser;
 import com.baidu.searchbox.net.request.NetTaskResult;
 import com.baidu.searchbox.net.request.ParamPair;
@@ -476,7 +477,7 @@ public final class UpdateChecker {
         }
 
         StatisticsHelper.onEvent(mAppContext, "011906");
-        Requester<CommandParser.NetResponse> requester = new Requester<CommandParser.NetResponse>(
+        Requester<ActionList> requester = new Requester<ActionList>(
                 mAppContext);
         if (loadMD5) {
             requester.send(request, paramPairs, new UpdateCheckParser(rn), netRet);
@@ -584,7 +585,7 @@ public final class UpdateChecker {
                     callback.onPause();
                 }
             } else {
-                CommandParser.FunctionCodeSource obj = response.get(0);
+                CommandParser.FunctionCodeSource obj = response.getDataList().get(0);
                 // Only the first command result is examined. Any other type returns without
                 // changing the state or the listener.
                 if (!(obj instanceof UpdateInfo)) {

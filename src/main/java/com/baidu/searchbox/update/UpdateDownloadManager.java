@@ -48,6 +48,10 @@ public final class UpdateDownloadManager {
         public String getMd5() {
             return mMd5;
         }
+
+        public Uri getUri() {
+            return mUri;
+        }
     }
 
     private UpdateDownloadManager(Context context) {

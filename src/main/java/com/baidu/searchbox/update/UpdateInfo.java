@@ -1,5 +1,6 @@
 package com.baidu.searchbox.update;
 
+import com.baidu.searchbox.net.CommandParser;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -7,7 +8,7 @@ import android.os.Parcelable;
  * The update description travels in a Parcel. CREATOR must read the fields in exactly the order
  * and types writeToParcel writes them.
  */
-public class UpdateInfo implements Parcelable {
+public class UpdateInfo implements Parcelable, CommandParser.FunctionCodeSource {
     public static final Parcelable.Creator<UpdateInfo> CREATOR = new UpdateInfoCreator();
     public int updateVersionCode;
     public boolean forceUpgrade;// / 是否弹出强制升级

@@ -28,17 +28,17 @@ import org.json.JSONObject;
  * Process-wide singleton; the context from the first getInstance call is kept for its lifetime.
  */
 public class UpdateManager {
-    private Context mContext;
-    private BaseDialog updateDialog = null;
+    Context mContext;
+    BaseDialog updateDialog = null;
 
-    private boolean checking;
+    boolean checking;
 
-    private UpdateDialogReceiver networkReceiver;
-    private IntentFilter intentFilter;
+    UpdateDialogReceiver networkReceiver;
+    IntentFilter intentFilter;
 
     private static volatile UpdateManager instance;
 
-    class UpdateData {
+    static class UpdateData {
         String url = "";
         String md5 = "";
         /**

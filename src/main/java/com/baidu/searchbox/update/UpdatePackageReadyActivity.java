@@ -1,5 +1,7 @@
 package com.baidu.searchbox.update;
 
+import android.content.DialogInterface;
+
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -38,10 +40,10 @@ public class UpdatePackageReadyActivity extends BaseActivity {
         final String path = getIntent().getStringExtra("path");
         builder.setTitle(R.string.update_finish_title)
                 .setNegativeButton(R.string.dialog_nagtive_button_text, null)
-                .setPositiveButton(R.string.dialog_positive_button_text, new View.OnClickListener() {
+                .setPositiveButton(R.string.dialog_positive_button_text, new DialogInterface.OnClickListener() {
 
                     @Override
-                    public void onClick(View v) {
+                    public void onClick(DialogInterface dialog, int which) {
                         installPackage(path);
                     }
                 })
@@ -49,7 +51,7 @@ public class UpdatePackageReadyActivity extends BaseActivity {
                 .setOnDismissListener(new BaseDialog.DismissListener() {
 
                     @Override
-                    public void onDismiss() {
+                    public void onDismiss(DialogInterface dialog) {
                         finish();
                     }
                 })

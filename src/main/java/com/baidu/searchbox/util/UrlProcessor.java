@@ -40,6 +40,11 @@ public final class UrlProcessor {
         return sInstance;
     }
 
+    /** The request time parameter: now, in milliseconds. */
+    public String getTimeParam() {
+        return String.valueOf(System.currentTimeMillis());
+    }
+
     /** The device's client id. */
     public String getUid() {
         return CommonParam.getCUID(mContext);
