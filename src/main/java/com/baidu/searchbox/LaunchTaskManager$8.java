@@ -48,7 +48,7 @@ public class LaunchTaskManager$8 implements BoxAccountManager.AccountStatusChang
             if (LaunchTaskManager.DEBUG) {
                 Log.d("LaunchTaskManager", "OrderNews: Account login, request News");
             }
-            OrderManager.getInstance().requestNews(true);
+            OrderManager.getInstance().refreshNews(true);
             FavorMigrator.getInstance().migrate(this.mUid);
             // If no SyncManager instance exists, the favorite sync is skipped.
             if (SyncManager.getInstance() != null) {
@@ -63,6 +63,6 @@ public class LaunchTaskManager$8 implements BoxAccountManager.AccountStatusChang
         }
         // Reached only when not logged in: the history cache and user history are cleared.
         HisNetCacheManager.getInstance(AppRuntime.getAppContext()).clear();
-        HistoryControl.getInstance(AppRuntime.getAppContext()).clearUserHistory();
+        HistoryControl.getInstance(AppRuntime.getAppContext()).clearHistory();
     }
 }

@@ -7,7 +7,7 @@ import com.baidu.browser.sailor.BdSailor;
 import com.baidu.browser.sailor.BdSailorClient;
 import com.baidu.browser.sailor.platform.nativeability.BdGeoLocationInfo;
 import com.baidu.searchbox.AppContextHolder;
-import com.baidu.searchbox.plugins.kernels.webview.WebViewKernelManager;
+import com.baidu.searchbox.plugins.kernels.webview.WebViewDownloader;
 
 /**
  * Feeds positions from SearchBoxLocationManager to BdSailor and sends its download requests to the
@@ -115,8 +115,7 @@ public class GeolocationServiceClient extends BdSailorClient {
             BdSailorClient.DownloadTaskType downloadTaskType,
             IDownloadTaskListener iDownloadTaskListener) {
         // Forwards the download unchanged and returns true for every request.
-        WebViewKernelManager.getInstance(mContext).getDownloadClient().startDownloadTask(mContext, s1, s2, s3, s4,
-                downloadTaskType, iDownloadTaskListener);
+        new WebViewDownloader().startDownload(mContext, s1, s2, s3, s4, downloadTaskType, iDownloadTaskListener);
         return true;
     }
 }

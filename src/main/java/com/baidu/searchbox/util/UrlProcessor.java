@@ -11,6 +11,7 @@ import com.baidu.searchbox.common.runtime.AppRuntime;
 import com.baidu.searchbox.common.util.DisplayUtils;
 import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.common.util.UrlUtils;
+import com.baidu.searchbox.location.SearchBoxLocationManager;
 
 /**
  * The app's identity on the requests it sends: adds the common parameters (client id, channel,
@@ -38,6 +39,16 @@ public final class UrlProcessor {
             }
         }
         return sInstance;
+    }
+
+    /**
+     * The device's last known place as "longitude,latitude" (WGS84), or null when there is none;
+     * with request true a new fix is asked for as well.
+     */
+    public String getLocation(boolean request) {
+        SearchBoxLocationManager.LocationInfo info = SearchBoxLocationManager.getInstance(mContext)
+                .getLocationInfo(request, SearchBoxLocationManager.COOR_TYPE_WGS84);
+        return info == null ? null : info.longitude + "," + info.latitude;
     }
 
     /** The request time parameter: now, in milliseconds. */

@@ -295,7 +295,7 @@ public abstract class NetStatRecorder implements NetworkStat {
                 if (!"no".equals(netType)) {
                     // This point is reached only when a network is present. Offline, the record
                     // has already been removed, so it is dropped without a report.
-                    String location = UrlProcessor.getInstance(AppContextHolder.getAppContext()).getLocation(true, 6, null);
+                    String location = UrlProcessor.getInstance(AppContextHolder.getAppContext()).getLocation(true);
                     requestRecord.location = location;
 
                     report(requestRecord);

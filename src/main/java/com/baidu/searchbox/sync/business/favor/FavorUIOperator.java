@@ -112,7 +112,7 @@ public class FavorUIOperator {
         return operatorStatus;
     }
 
-    private static void showMessage(Context context, String message) {
+    static void showMessage(Context context, String message) {
         final Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeLL(50422, null, context, message) != null) {
             return;
@@ -128,7 +128,7 @@ public class FavorUIOperator {
         }
     }
 
-    private static void showSaveSuccess(Context context) {
+    static void showSaveSuccess(Context context) {
         final Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeL(50426, null, context) != null) {
             return;
