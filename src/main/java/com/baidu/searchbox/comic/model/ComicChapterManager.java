@@ -525,7 +525,7 @@ public class ComicChapterManager {
                 case CHAPTER_TYPE_CANT_READ:
                 case CHAPTER_TYPE_NOT_LOGIN: {
                     ComicChapter page = new ComicChapter.ComicChapterBuilder()
-                            .setInfo(new ComicChapter.ComicPage(type))
+                            .addPage(new ComicChapter.ComicPage(type))
                             .build();
                     storeChapterPage(index, page);
                     break;
@@ -655,7 +655,7 @@ public class ComicChapterManager {
 
     private void storeDisconnectedPage(int next) {
         ComicChapter disconnectedChapter = new ComicChapter.ComicChapterBuilder()
-                .setInfo(new ComicChapter.ComicPage(ComicChapterType.CHAPTER_TYPE_DISCONNECT))
+                .addPage(new ComicChapter.ComicPage(ComicChapterType.CHAPTER_TYPE_DISCONNECT))
                 .build();
         storeChapterPage(next, disconnectedChapter);
     }
@@ -698,7 +698,7 @@ public class ComicChapterManager {
                     isRequest = true;
                 } else if (pageSet == null) {
                     ComicChapter page = new ComicChapter.ComicChapterBuilder()
-                            .setInfo(new ComicChapter.ComicPage(type))
+                            .addPage(new ComicChapter.ComicPage(type))
                             .build();
                     storeChapterPage(index, page);
                 } else {
@@ -709,7 +709,7 @@ public class ComicChapterManager {
             case CHAPTER_TYPE_NOT_LOGIN: {
                 if (pageSet == null) {
                     ComicChapter page = new ComicChapter.ComicChapterBuilder()
-                            .setInfo(new ComicChapter.ComicPage(type))
+                            .addPage(new ComicChapter.ComicPage(type))
                             .build();
                     storeChapterPage(index, page);
                 }

@@ -5,8 +5,8 @@ import android.util.Log;
 
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.common.executor.TaskExecutor;
-import com.baidu.searchbox.debug.DebugConfig;
-import com.baidu.searchbox.net.VersionPreferences;
+import com.baidu.searchbox.config.DebugConfig;
+import com.baidu.searchbox.net.ConfigRequestBase;
 import com.baidu.searchbox.util.Utility;
 
 import java.io.File;
@@ -118,7 +118,7 @@ public class CdnReplaceManager {
             } else { //no video entries
                 clearCache();
                 if (!TextUtils.isEmpty(version)) {
-                    VersionPreferences.setVersion(AppContextHolder.getAppContext(), "cdn_replace_v", version);
+                    ConfigRequestBase.putString(AppContextHolder.getAppContext(), "cdn_replace_v", version);
                 }
                 return false;
             }
@@ -146,7 +146,7 @@ public class CdnReplaceManager {
             final long mTimeCost = System.currentTimeMillis();
             if (TextUtils.isEmpty(mContent)) {
                 resetCache();
-                VersionPreferences.setVersion(AppContextHolder.getAppContext(), "cdn_replace_v", mVersion);
+                ConfigRequestBase.putString(AppContextHolder.getAppContext(), "cdn_replace_v", mVersion);
             } else {
                 if (applyConfig(mVersion, mContent)) { //false when the config has no video entries
                     File file = new File(AppContextHolder.getAppContext().getFilesDir() + "/video_cdn_replace.json");
@@ -171,7 +171,7 @@ public class CdnReplaceManager {
                     }
 
                     if (succ) {
-                        VersionPreferences.setVersion(AppContextHolder.getAppContext(), "cdn_replace_v", mVersion);
+                        ConfigRequestBase.putString(AppContextHolder.getAppContext(), "cdn_replace_v", mVersion);
                     }
 
                     final long mSaveCacheCost = System.currentTimeMillis() - mTimeCost;
