@@ -445,9 +445,9 @@ public final class LightBrowserBottomNavigatorActivity extends BottomToolBarActi
         }
 
         if (mToolBarMenu != null) {
-            ToolBarMenuAppInfoProvider menuAppInfoProvider = new ToolBarMenuAppInfoProvider(this);
-            mToolBarMenu.setAppInfoProvider(menuAppInfoProvider);
-            mToolBarMenu.setMenuItemListener(new ToolBarMenuItemListener(this));
+            StarMenuProvider menuAppInfoProvider = new StarMenuProvider(this);
+            mToolBarMenu.setStarMenuProvider(menuAppInfoProvider);
+            mToolBarMenu.setMenuItemClickListener(new ToolBarMenuItemClickListener(this));
         }
     }
 
