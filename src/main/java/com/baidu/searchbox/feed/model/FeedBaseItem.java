@@ -8,8 +8,10 @@ import com.baidu.titan.runtime.Interceptable;
  */
 public class FeedBaseItem implements ViewTypeProvider {
     public static Interceptable $ic;
-    public String lastRefreshTime;
-    public String sourceType;
+    /** The answer's "errno": "0" when the server answered normally. */
+    public String errorCode;
+    /** The answer's "timestamp". */
+    public String timestamp;
 
     @Override
     public String getViewType() {

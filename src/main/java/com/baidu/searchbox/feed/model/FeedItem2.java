@@ -22,6 +22,8 @@ public abstract class FeedItem2 implements JsonConvertible<FeedItem2> {
      */
     public static Interceptable $ic;
 
+    /** Index of the item in the batch it arrived with, after duplicates were dropped. */
+    public int listIndex;
     public String tag;
 
     public String tagHasBorder = "";

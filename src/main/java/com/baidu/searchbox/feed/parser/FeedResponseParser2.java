@@ -56,8 +56,8 @@ public class FeedResponseParser2 {
             feeditemsubgroup = new FeedItemSubGroup();
             try {
                 JSONObject json = new JSONObject(str);
-                feeditemsubgroup.lastRefreshTime = json.optString("errno");
-                feeditemsubgroup.sourceType = json.optString("timestamp");
+                feeditemsubgroup.errorCode = json.optString("errno");
+                feeditemsubgroup.timestamp = json.optString("timestamp");
                 JSONObject jsonobject = json.optJSONObject("data");
 
                 if (jsonobject != null) {

@@ -66,8 +66,8 @@ public class FeedResponseParser3 {
 
         try {
             JSONObject object = new JSONObject(response);
-            modelGroup.lastRefreshTime = object.optString("errno");
-            modelGroup.sourceType = object.optString("timestamp");
+            modelGroup.errorCode = object.optString("errno");
+            modelGroup.timestamp = object.optString("timestamp");
 
             JSONObject dataObject = object.optJSONObject("data");
             // A missing "data", view-type object, "itemlist" or "items" returns the group with no

@@ -45,7 +45,7 @@ public class PhotoModelParser {
                 group = new FeedItemGroup();
                 JSONObject jsonObject = new JSONObject(data);
                 // errno is kept in lastRefreshTime.
-                group.lastRefreshTime = jsonObject.optString("errno");
+                group.errorCode = jsonObject.optString("errno");
                 group.timestamp = jsonObject.optString("timestamp");
                 JSONObject dataObject = jsonObject.optJSONObject("data");
                 if (dataObject != null) {

@@ -18,6 +18,13 @@ import java.util.Map;
 public class AdPrefetchUtils {
 
     /**
+     * An ad's landing page is fetched ahead only on Wi-Fi, so prefetching costs no mobile data.
+     */
+    public static boolean canPrefetch(android.content.Context context, com.baidu.searchbox.feed.model.FeedBaseModel model) {
+        return model != null && com.baidu.searchbox.common.util.NetworkUtils.isWifiNetworkConnected(context);
+    }
+
+    /**
      * When set and it returns a non-null result, each method below returns that result instead of
      * running its own body.
      */

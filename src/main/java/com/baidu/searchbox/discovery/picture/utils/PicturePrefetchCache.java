@@ -88,10 +88,10 @@ public class PicturePrefetchCache {
         // Deliver a valid prefetched album right away and only request the remaining data; drop an invalid one.
         if (!TextUtils.isEmpty(oldCache)) {
             FeedItemGroup cacheData = new PhotoModelParser().parse(oldCache);
-            // A cached album counts only when it parses, its lastRefreshTime is exactly "0" and
+            // A cached album counts only when it parses, its errorCode is exactly "0" and
             // spdItems is set; otherwise the prefetch entry is queued for removal and a full
             // request follows.
-            if (cacheData == null || !TextUtils.equals(cacheData.lastRefreshTime, "0") || cacheData.spdItems == null) {
+            if (cacheData == null || !TextUtils.equals(cacheData.errorCode, "0") || cacheData.spdItems == null) {
                 TaskExecutor.execute(new ClearPrefetchTask(this, appContext, nid), "delete picture prefetch cache");
                 oldCache = "";
             } else {

@@ -49,11 +49,11 @@ public class LoadResultListener implements PictureResultCallback {
                 this.pictureView.pictures = this.pictureView.toPictureItems(AlbumController.getAlbum(this.pictureView).spdItems);
                 AlbumController.notifyAlbumChangedStatic(this.pictureView);
             }
-            // The album is shown only when pictures exist and lastRefreshTime is exactly "0". With
+            // The album is shown only when pictures exist and errorCode is exactly "0". With
             // an album whose time is "-1" the secondary layer appears; a missing album or any
             // other value shows the ad layer.
-            if (this.pictureView.pictures == null || this.pictureView.pictures.isEmpty() || AlbumController.getAlbum(this.pictureView) == null || !TextUtils.equals(AlbumController.getAlbum(this.pictureView).lastRefreshTime, "0")) {
-                if (AlbumController.getAlbum(this.pictureView) == null || !TextUtils.equals(AlbumController.getAlbum(this.pictureView).lastRefreshTime, "-1")) {
+            if (this.pictureView.pictures == null || this.pictureView.pictures.isEmpty() || AlbumController.getAlbum(this.pictureView) == null || !TextUtils.equals(AlbumController.getAlbum(this.pictureView).errorCode, "0")) {
+                if (AlbumController.getAlbum(this.pictureView) == null || !TextUtils.equals(AlbumController.getAlbum(this.pictureView).errorCode, "-1")) {
                     AlbumController.showAdLayerStatic(this.pictureView);
                 } else {
                     AlbumController.showSecondaryLayerStatic(this.pictureView);

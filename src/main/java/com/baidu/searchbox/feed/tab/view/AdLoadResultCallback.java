@@ -37,7 +37,7 @@ public class AdLoadResultCallback implements FeedDataManager.AdLoadCallback {
                 if (isAdItem) {
                     // discard type: 请求失败/广告加载失败
                     if (!(200 == layoutId && "0".equals(dataHolder.name))) {
-                        FeedPageView2.reportAdAction(task.loader.pageView,
+                        task.loader.pageView.reportAdAction(
                                 task.loader.pageView.dataManager.getTabId(),
                                 ADRequester.PageType.DA_PAGE_SEARCHBOX.type,
                                 ADRequester.ActionType.DISCARD,
@@ -53,7 +53,7 @@ public class AdLoadResultCallback implements FeedDataManager.AdLoadCallback {
                 if (index < 0) {
                     // discard type: 客户端数据放置错误
                     if (isAdItem) {
-                        FeedPageView2.reportAdAction(task.loader.pageView,
+                        task.loader.pageView.reportAdAction(
                                 task.loader.pageView.dataManager.getTabId(),
                                 ADRequester.PageType.DA_PAGE_SEARCHBOX.type,
                                 ADRequester.ActionType.DISCARD,
@@ -84,7 +84,7 @@ public class AdLoadResultCallback implements FeedDataManager.AdLoadCallback {
                     } else {
                         // discard type: 客户端数据放置错误
                         if (isAdItem) {
-                            FeedPageView2.reportAdAction(task.loader.pageView,
+                            task.loader.pageView.reportAdAction(
                                     task.loader.pageView.dataManager.getTabId(),
                                     ADRequester.PageType.DA_PAGE_SEARCHBOX.type,
                                     ADRequester.ActionType.DISCARD,
@@ -95,7 +95,7 @@ public class AdLoadResultCallback implements FeedDataManager.AdLoadCallback {
                 } else {
                     // discard type: 滑动过快
                     if (isAdItem) {
-                        FeedPageView2.reportAdAction(task.loader.pageView,
+                        task.loader.pageView.reportAdAction(
                                 task.loader.pageView.dataManager.getTabId(),
                                 ADRequester.PageType.DA_PAGE_SEARCHBOX.type,
                                 ADRequester.ActionType.DISCARD,
@@ -115,7 +115,7 @@ public class AdLoadResultCallback implements FeedDataManager.AdLoadCallback {
         if (FeedAdValidator.isAdItem(adItemModel.model)) {
             FeedItem2.ExtraInfo extraInfo = adItemModel.model.itemData.extraInfo;
             // discard type: 请求失败/广告加载失败
-            FeedPageView2.reportAdAction(task.loader.pageView,
+            task.loader.pageView.reportAdAction(
                     task.loader.pageView.dataManager.getTabId(),
                     ADRequester.PageType.DA_PAGE_SEARCHBOX.type,
                     ADRequester.ActionType.DISCARD,

@@ -52,7 +52,7 @@ public class CachedDrawListener implements ViewTreeObserver.OnPreDrawListener {
                 if (this.cachedItems == null || this.cachedItems.size() == 0 || this.cachedItems.size() < 1) {
                     PerformanceStatsManager.getChannelStats(this.pageView.mChannelId).resetStats(true);
                 } else {
-                    FeedPageView2.checkItemStale(this.pageView, (FeedBaseModel) this.cachedItems.get(0));
+                    this.pageView.checkStatsValidity((FeedBaseModel) this.cachedItems.get(0));
                 }
             }
         }

@@ -26,7 +26,7 @@ public class ChannelEventSubscriber implements Action1 {
         // event.label is compared with this page's channel id, and events for other channels are
         // ignored.
         if (TextUtils.equals(event.label, pageView.mChannelId)) {
-            FeedPageView2.onTtsPlayEvent(pageView, event);
+            pageView.onTtsPlayEvent(event);
         }
     }
 }

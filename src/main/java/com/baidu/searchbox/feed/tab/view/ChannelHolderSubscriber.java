@@ -22,6 +22,6 @@ public class ChannelHolderSubscriber implements Action1 {
     }
 
     public void onChannelHolder(ChannelHolder holder) {
-        pageView.handleChannelHolder(holder);
+        pageView.onLoadMoreRequest(holder);
     }
 }

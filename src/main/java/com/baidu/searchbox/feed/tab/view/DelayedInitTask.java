@@ -19,8 +19,8 @@ public class DelayedInitTask implements Runnable {
         if (listener.feedPageView.recyclerView.getContext() != null && listener.feedPageView.hasFeedItems()) {
             //只初始化 第一个tab channel
             if (TextUtils.equals(listener.feedPageView.mChannelId, "1")) {
-                FeedState.getFeedContext().prepareFirstChannel(FeedState.getAppContext());
-                FeedState.getFeedContext().preloadFirstChannel(FeedState.getAppContext());
+                FeedState.getFeedContext().onFeedCreate(FeedState.getAppContext());
+                FeedState.getFeedContext().onFeedResumeCtx(FeedState.getAppContext());
                 // Removed only after channel "1" is prepared, which stops further delayed posts.
                 listener.feedPageView.recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(FeedPageView.getLayoutListener(listener.feedPageView));
             }

@@ -22,6 +22,6 @@ public class FeedDataListener implements FeedDataManager.FeedLoadListener {
     public void onFeedsLoaded(FeedConfig config, ArrayList<FeedBaseModel> items, int error) {
         // Every load result goes to handleRefreshResult, failures included, with error passed
         // through as given.
-        FeedPageView2.handleRefreshResult(pageView, config, items, error);
+        pageView.onLoadMoreResult(config, items, error);
     }
 }

@@ -31,7 +31,7 @@ public class FeedItemActionListener implements PopupHolder.PopupActionListener {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(12457, this) == null) {
             // The item is removed first, then the "not recommended" toast is shown.
-            FeedPageView2.removeItem(this.pageView, this.feedItem, this.itemIndex, true);
+            this.pageView.removeFeedItem(this.feedItem, this.itemIndex, true);
             ToastBuilder.makeText(this.pageView.mContext, FeedResources.FeedResourceIds.feed_not_recommended).show();
         }
     }

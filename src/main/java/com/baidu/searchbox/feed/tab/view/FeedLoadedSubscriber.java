@@ -26,7 +26,7 @@ public class FeedLoadedSubscriber implements Action1<ArrayList<FeedBaseModel>> {
         if (interceptable != null && interceptable.invokeL(12450, this, arrayList) != null) {
             return;
         }
-        FeedState.getFeedContext().getCacheLoadMonitor().onCacheLoaded();
+        FeedState.getFeedContext().getFeedStateListener().onShow();
         ArrayList<FeedBaseModel> feeds = this.pageView.dataManager.getFeeds();
         int size = arrayList != null ? arrayList.size() : 0;
         int size2 = feeds != null ? feeds.size() : 0;
@@ -44,7 +44,7 @@ public class FeedLoadedSubscriber implements Action1<ArrayList<FeedBaseModel>> {
         }
         // An expired cache triggers a refresh with source "4", whether or not it was used above.
         if (this.pageView.dataManager.isCacheExpired()) {
-            this.pageView.dataManager.refreshFeeds(FeedPageView2.getLoadListener(this.pageView), "4");
+            this.pageView.dataManager.refreshFeeds(this.pageView.refreshCallback, "4");
         }
     }
 }

@@ -29,11 +29,12 @@ import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.common.util.UrlUtils;
+import com.baidu.performance.SpeedStats;
 import com.baidu.searchbox.feed.FeedLayout;
 import com.baidu.searchbox.feed.FeedResources;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.IFeedContext;
-import com.baidu.searchbox.feed.ad.util.AdPrefetchUtils;
+import com.baidu.searchbox.feed.prefetch.AdPrefetchUtils;
 import com.baidu.searchbox.feed.data.FeedDataManager;
 import com.baidu.searchbox.feed.data.FeedDataReportUtils;
 import com.baidu.searchbox.feed.data.FeedInterestConfig;
@@ -43,7 +44,7 @@ import com.baidu.searchbox.feed.data.TabDataManagerFactory;
 import com.baidu.searchbox.feed.player.VideoPlayController;
 import com.baidu.searchbox.feed.event.TextHolder;
 import com.baidu.searchbox.feed.event.FeedRefreshEvent;
-import com.baidu.searchbox.feed.event.FeedUpdateEvent;
+import com.baidu.searchbox.feed.event.ItemListHolder;
 import com.baidu.searchbox.feed.event.FlagHolder;
 import com.baidu.searchbox.feed.event.ItemViewHolder;
 import com.baidu.searchbox.feed.event.ListStateHolder;
@@ -51,20 +52,19 @@ import com.baidu.searchbox.feed.event.ChannelHolder;
 import com.baidu.searchbox.feed.event.PageInfo;
 import com.baidu.searchbox.feed.event.RetryHolder;
 import com.baidu.searchbox.feed.event.TtsPlayEvent;
-import com.baidu.searchbox.feed.model.BlockCardItem;
 import com.baidu.searchbox.feed.model.DislikeState;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
-import com.baidu.searchbox.feed.model.FeedCommandPosItem;
-import com.baidu.searchbox.feed.model.FeedFlowModel;
+import com.baidu.searchbox.feed.model.FeedItemDataMenu;
+import com.baidu.searchbox.feed.model.FeedModelGroup;
 import com.baidu.searchbox.feed.model.FeedItem2;
 import com.baidu.searchbox.feed.model.FeedItemDataBlock;
 import com.baidu.searchbox.feed.model.FeedItemDataMulti;
 import com.baidu.searchbox.feed.model.FeedItemDataNews;
 import com.baidu.searchbox.feed.model.FeedItemsModel;
-import com.baidu.searchbox.feed.model.FeedLoadMoreInfo;
-import com.baidu.searchbox.feed.model.FeedRemovedItem;
+import com.baidu.searchbox.feed.model.FeedConfig;
+import com.baidu.searchbox.feed.model.FeedNidTab;
 import com.baidu.searchbox.feed.model.FeedTimeLineConfig;
-import com.baidu.searchbox.feed.model.FeedVideoItemData;
+import com.baidu.searchbox.feed.model.DownloadAdItemData;
 import com.baidu.searchbox.feed.model.GroupFeedItem;
 import com.baidu.searchbox.feed.model.ItemListFeedItem;
 import com.baidu.searchbox.feed.model.PrioritizedFeedItem;
@@ -82,7 +82,7 @@ import com.baidu.searchbox.feed.tab.callback.TabListUpdater;
 import com.baidu.searchbox.feed.tab.callback.TabStateCallback;
 import com.baidu.searchbox.feed.tab.model.TabController;
 import com.baidu.searchbox.feed.template.FeedCombinationView;
-import com.baidu.searchbox.feed.template.FeedCommandPosView;
+import com.baidu.searchbox.feed.template.HotWordTemplate;
 import com.baidu.searchbox.feed.template.FeedHiddenView;
 import com.baidu.searchbox.feed.template.FeedTabGifView;
 import com.baidu.searchbox.feed.template.FeedTemplate;
@@ -91,9 +91,9 @@ import com.baidu.searchbox.feed.template.FeedUnlikeTouchHelper;
 import com.baidu.searchbox.feed.template.FeedViewFactory;
 import com.baidu.searchbox.feed.template.PolymerizeSubscribeView;
 import com.baidu.searchbox.feed.template.PolymerizeTextView;
-import com.baidu.searchbox.feed.template.player.PlayableTemplate;
+import com.baidu.searchbox.feed.template.interfaces.VideoPlayable;
 import com.baidu.searchbox.feed.util.FeedUtil;
-import com.baidu.searchbox.feed.widget.feedback.FeedbackPopup;
+import com.baidu.searchbox.feed.widget.feedback.PopupHolder;
 import com.baidu.searchbox.feed.widget.feedflow.BaseTimeLine;
 import com.baidu.searchbox.feed.widget.feedflow.FeedFlowView;
 import com.baidu.searchbox.feed.widget.feedflow.FeedFooterView;
@@ -121,7 +121,7 @@ import rx.schedulers.Schedulers;
  * adapter, and turns data-manager callbacks and bus events into list updates. Adapter rows are the
  * model items, plus an optional time line row at insertPosition, plus one trailing footer row.
  */
-public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTouchEventListener, FeedFlowView {
+public abstract class FeedPageView2 implements LongPullToRefreshView.OnDispatchTouchEventListener, FeedFlowView {
     public static final boolean DEBUG = FeedState.GLOBAL_DEBUG;
     public static final boolean DEBUG_PRELOAD = DEBUG & false;
     public long lastRefreshTime;
@@ -161,7 +161,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
     public boolean startIntervalReported = false;
     public int footerState = -1;
     public boolean useDefaultStyle = true;
-    public FeedbackPopup feedbackPopup = null;
+    public PopupHolder feedbackPopup = null;
     public Handler mHandler = new Handler();
     /**
      * isTtsActive and isPlayingTts treat the values 1 and 2 as TTS mode; 0 is the initial value.
@@ -178,8 +178,8 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
      * to getArg.
      */
     public SimpleArrayMap<String, Object> extras = new SimpleArrayMap<>(2);
-    public FeedDataManager.RefreshCallback refreshCallback = new FeedRefreshCallback(this);
-    public FeedDataManager.DataListener dataListener = new FeedDataListener(this);
+    public FeedDataManager.HistoryLoadCallback refreshCallback = new RefreshCompleteListener(this);
+    public FeedDataManager.FeedLoadListener dataListener = new FeedDataListener(this);
 
     @Override
     public boolean openPage(Activity activity, String id, String tabId, Bundle bundle) {
@@ -221,7 +221,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
         }
         // Registered only after the root type check, so every null return above leaves no update
         // subscriber behind.
-        RxBus.register(this, FeedUpdateEvent.class, new FeedUpdateSubscriber(this));
+        RxBus.register(this, ItemListHolder.class, new DataChangedSubscriber(this));
         this.emptyViewMarginTop = (int) this.mContext.getResources().getDimension(FeedResources.DimenRes.feed_half_screen_empty_view_margin_top);
         this.pullToRefreshView = (LongPullToRefreshView) inflate;
         this.pullToRefreshView.setDispatchTouchEventListener(this);
@@ -246,7 +246,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
         if (DEBUG) {
             Log.d("MT-PageView", "Feed UI initialize: Adapter has been set, feed data: " + this.dataManager.getFeeds().size());
         }
-        DisplayReporterManager.getReporterForChannel(this.mChannelId).attachAdapter(this.adapter);
+        DisplayReporterManager.getReporterForChannel(this.mChannelId).setFeedAdapter(this.adapter);
         // Restores the previous refresh time and time line position, so the time line row
         // reappears where it was after the view is recreated.
         this.lastRefreshTime = this.dataManager.getLastRefreshTime();
@@ -263,21 +263,21 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
                 Log.d("MT-PageView", "first install boost/warm boost/cold boost & pre-load boost");
             }
             if (this.dataManager.isRefreshDue()) {
-                FeedState.getFeedContext().getLaunchStats().markAutoRefresh();
+                SpeedStats.getInstance().setFeedDataType(1);
                 this.dataManager.refreshFeeds(this.refreshCallback, "4");
             }
         }
-        this.pullToRefreshView.setOnRefreshListener(new PullRefreshListener(this));
+        this.pullToRefreshView.setOnRefreshListener(new RefreshListener(this));
         // A "load" value of 1 in the bundle detaches and drops any existing empty view.
         if (bundle != null && bundle.getInt("load", 0) == 1) {
             removeFromParent(this.emptyView);
             this.emptyView = null;
         }
-        RxBus.registerMain(this, ChannelHolder.class, new LoadMoreRequestSubscriber(this));
-        RxBus.registerBackground(this, ItemViewHolder.class, new TemplateEventSubscriber(this));
-        RxBus.registerBackground(this, TtsPlayEvent.class, new TtsPlaySubscriber(this));
-        RxBus.registerMain(this, FeedRefreshEvent.class, new FeedRefreshEventSubscriber(this));
-        RxBus.registerBackground(this, PageInfo.class, new PageInfoSubscriber(this));
+        RxBus.registerMain(this, ChannelHolder.class, new ChannelHolderSubscriber(this));
+        RxBus.registerBackground(this, ItemViewHolder.class, new ItemViewHolderSubscriber(this));
+        RxBus.registerBackground(this, TtsPlayEvent.class, new ChannelEventSubscriber(this));
+        RxBus.registerMain(this, FeedRefreshEvent.class, new PlayEventSubscriber(this));
+        RxBus.registerBackground(this, PageInfo.class, new RefreshEventSubscriber(this));
         // This time is the baseline for the interval reported once by reportPageInterval.
         setAppStartTime(System.currentTimeMillis());
         return this.pullToRefreshView;
@@ -400,9 +400,9 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
      * with the rest of the drained list.
      */
     public void removeQueuedFeeds() {
-        ArrayList<FeedRemovedItem> removedItems = FeedItemQueue.getInstance().drainItems();
+        ArrayList<FeedNidTab> removedItems = FeedItemQueue.getInstance().drainItems();
         if (removedItems != null && removedItems.size() > 0) {
-            for (FeedRemovedItem removedItem : removedItems) {
+            for (FeedNidTab removedItem : removedItems) {
                 FeedBaseModel findFeedById = this.dataManager.findFeedById(removedItem.nid);
                 if (findFeedById != null) {
                     int indexOf = this.adapter.getFeedItems().indexOf(findFeedById);
@@ -677,7 +677,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
                     // Block items hold BlockCardItem entries; anything else is cast to
                     // TabImageGroup.
                     if (feedBaseModel.itemData instanceof FeedItemDataBlock) {
-                        tabCardItem = (BlockCardItem) ((FeedItemDataBlock) feedBaseModel.itemData).items.get(position);
+                        tabCardItem = ((FeedItemDataBlock) feedBaseModel.itemData).items.get(position);
                     } else {
                         tabCardItem = ((TabImageGroup) feedBaseModel.itemData).items.get(position);
                     }
@@ -696,7 +696,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
     /**
      * Reported once per instance, in whole seconds since appStartTime: 12,900 ms becomes "12".
      */
-    private void reportPageInterval() {
+    void reportPageInterval() {
         if (!this.startIntervalReported) {
             this.startIntervalReported = true;
             long interval = System.currentTimeMillis() - this.appStartTime;
@@ -763,7 +763,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
         }
     }
 
-    private void shareItem(FeedBaseModel fm) {
+    void shareItem(FeedBaseModel fm) {
         // Uses the type 1 command. The network check and the news-item check share one else, so
         // either failing shows the bad-network toast; mContext must be an Activity for the cast.
         String command = getCommand(fm, 1);
@@ -819,10 +819,10 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
      * A TabListUpdater under "flowaction" may consume the tap; then only a "ttsclk" action is
      * reported and the command is not run.
      */
-    private void handleItemTap(FeedBaseModel fm, FeedTemplate view, int position) {
+    void handleItemTap(FeedBaseModel fm, FeedTemplate view, int position) {
         if (fm != null && fm.itemData != null && view != null) {
             TabListUpdater tabListUpdater = (TabListUpdater) this.extras.get("flowaction");
-            if (tabListUpdater != null ? tabListUpdater.onItemClick(this.flowState, fm, true) : false) {
+            if (tabListUpdater != null ? tabListUpdater.updateItem(this.flowState, fm, true) : false) {
                 if (NetworkUtils.isNetworkConnected(this.mContext)) {
                     FeedDataReportUtils.reportAction(fm, null, "ttsclk", position, null);
                 }
@@ -851,19 +851,19 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
                         duration = 0L;
                     }
                     String cmdPos = "";
-                    if (view instanceof FeedCommandPosView && fm.itemData instanceof FeedCommandPosItem) {
-                        cmdPos = ((FeedCommandPosItem) fm.itemData).commandPosition;
+                    if (view instanceof HotWordTemplate && fm.itemData instanceof FeedItemDataMenu) {
+                        cmdPos = ((FeedItemDataMenu) fm.itemData).menuHint;
                     }
                     // A command position is reported in place of the duration when the view and
                     // item both support it.
                     if (TextUtils.isEmpty(cmdPos)) {
                         if (duration > 0L) {
-                            FeedDataReportUtils.reportAction(fm, null, "clk", position, null, duration);
+                            FeedDataReportUtils.reportActionWithInterval(fm, null, "clk", position, null, duration);
                         } else {
                             FeedDataReportUtils.reportAction(fm, null, "clk", position, null);
                         }
                     } else {
-                        FeedDataReportUtils.reportAction(fm, null, "clk", position, null, "cmd_pos", cmdPos);
+                        FeedDataReportUtils.reportActionWithExtra(fm, null, "clk", position, null, "cmd_pos", cmdPos);
                     }
                 }
                 reportPageInterval();
@@ -902,7 +902,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
                 String url = FeedState.getFeedContext().getIntentUrl(intent);
                 if (!TextUtils.isEmpty(url)) {
                     // The cast of currentTimeMillis to int keeps only its low 32 bits.
-                    String clickParam = FeedUtil.buildClickParams(FeedUtil.buildClickSign(url,
+                    String clickParam = FeedUtil.joinVersionParts(FeedUtil.computeHash(url,
                             (int) System.currentTimeMillis(), this.touchTracker.intervalMs, x), this.touchTracker.intervalMs, x, y, view.getMeasuredWidth(),
                             view.getMeasuredHeight(), this.touchTracker.moveCount, this.touchTracker.totalInterval, this.touchTracker.intervalMs, x, y);
                     // Reset right after use, so the next click starts from an empty tracker.
@@ -993,18 +993,18 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
         }
     }
 
-    private void showFeedbackPopup(FeedBaseModel fm, View view, int position) {
+    void showFeedbackPopup(FeedBaseModel fm, View view, int position) {
         // Ignored in TTS mode. When a popup is already showing, the call only clears the field and
         // opens nothing.
         if (!isTtsActive()) {
             if (this.feedbackPopup != null && this.feedbackPopup.isShowing()) {
                 this.feedbackPopup = null;
             } else {
-                FeedbackActionListener listener = new FeedbackActionListener(this, fm, position);
-                this.feedbackPopup = FeedbackPopup.create(this.mContext, fm, position, view, listener);
+                FeedItemActionListener listener = new FeedItemActionListener(this, fm, position);
+                this.feedbackPopup = PopupHolder.createForFeed(this.mContext, fm, position, view, listener);
                 if (shouldShowInterestTip()) {
-                    FeedTimeLineConfig.Tip tip = FeedInterestConfig.getInterestTip();
-                    this.feedbackPopup.setTipText(tip.text);
+                    FeedTimeLineConfig.InterestFeedbackPage tip = FeedInterestConfig.getInterest();
+                    this.feedbackPopup.setSource(tip.text);
                 }
                 this.feedbackPopup.show();
             }
@@ -1013,7 +1013,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
 
     private boolean shouldShowInterestTip() {
         // The interest tip exists only on channel "1".
-        return !TextUtils.equals(this.mChannelId, "1") ? false : FeedInterestConfig.isInterestTipEnabled();
+        return !TextUtils.equals(this.mChannelId, "1") ? false : FeedInterestConfig.hasInterest();
     }
 
     /**
@@ -1021,7 +1021,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
      * and the list is persisted, scrolled to the top and prefetched. A null or empty result only
      * completes the pull with -1 or 0 and shows the no-data state.
      */
-    private void onRefreshResult(FeedFlowModel result, int source) {
+    void onRefreshResult(FeedModelGroup result, int source) {
         long refreshTime = System.currentTimeMillis();
         ArrayList<FeedBaseModel> feedItems;
         if (result != null) {
@@ -1038,15 +1038,15 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
                 reportEvent.message = object.toString();
                 ReliabilityStatsManager.getStats(this.mChannelId).addException(reportEvent).setFrom("feedflow").submitLastException("333");
             }
-            feedItems = result.feedItems;
+            feedItems = result.items;
             // The time line shows the server timestamp, not the local clock, when a result exists.
             refreshTime = this.dataManager.parseTimestamp(result.timestamp);
-            if (result.extraData != null) {
-                this.dataManager.applyExtraData(result.extraData);
+            if (result.header != null) {
+                this.dataManager.applyConfig(result.header);
                 this.adapter.notifyDataSetChanged();
             }
-            if (result.timeLineConfig != null) {
-                this.timeLineConfig = result.timeLineConfig;
+            if (result.refreshConfig != null) {
+                this.timeLineConfig = result.refreshConfig;
             }
         } else {
             feedItems = null;
@@ -1064,8 +1064,8 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
                 this.insertPosition = -1;
             }
             ArrayList<FeedBaseModel> duplicates = this.dataManager.removeDuplicates(feedItems);
-            if (this.dataManager.needsFilter()) {
-                this.dataManager.filterItems(feedItems);
+            if (this.dataManager.isRemoveDuplicateEnabled()) {
+                this.dataManager.removeDuplicatesInNewFeeds(feedItems);
             }
             // listIndex is the index within this batch, set after dedupe and filtering.
             for (int i = 0; i < feedItems.size(); i++) {
@@ -1082,8 +1082,8 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
             }
             this.lastRefreshTime = refreshTime;
             this.dataManager.addFeeds(new ArrayList<>(feedItems), true);
-            int mergedCount = this.dataManager.mergeFeeds(result.extraData, result.feedItems);
-            this.dataManager.saveFeeds(feedItems, true);
+            int mergedCount = this.dataManager.insertFeeds(result.header, result.items);
+            this.dataManager.saveFeedsToDb(feedItems);
             this.dataManager.trimCache();
             // Persisted so createHeaderView can restore the time and the time line position later.
             this.dataManager.saveRefreshState(this.lastRefreshTime, this.insertPosition);
@@ -1091,7 +1091,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
             boolean isEmpty = feedItems.size() <= 0;
             ViewTreeObserver viewTreeObserver = this.recyclerView.getViewTreeObserver();
             if (viewTreeObserver != null) {
-                viewTreeObserver.addOnPreDrawListener(new RefreshPreDrawListener(this, isEmpty));
+                viewTreeObserver.addOnPreDrawListener(new FirstDrawStatsListener(this, isEmpty));
             }
             PerformanceStatsManager.getChannelStats(this.mChannelId).addEvent("P3");
             this.adapter.notifyDataSetChanged();
@@ -1109,7 +1109,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
                 reportEvent.description = "AllDataDuplicate";
                 ReliabilityStatsManager.getStats(this.mChannelId).addException(reportEvent).setFrom("feedflow").submitLastException("333");
             }
-            this.dataManager.onDataUpdated();
+            this.dataManager.trimCache();
         } else {
             // -1 marks a failed or empty refresh for RetryHolder listeners.
             notifyLoadState(-1);
@@ -1126,11 +1126,11 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
                 ToastBuilder.makeText(this.mContext, FeedResources.StringRes.feed_no_more_data).show();
             }
         }
-        this.pullToRefreshView.onRefreshComplete(newCount);
+        this.pullToRefreshView.onRefreshResultReady(newCount);
         updateEmptyView();
         TabListUpdater tabListUpdater = (TabListUpdater) this.extras.get("flowaction");
         if (tabListUpdater != null) {
-            tabListUpdater.onRefreshComplete(this.flowState);
+            tabListUpdater.removeAt(this.flowState);
         }
     }
 
@@ -1139,12 +1139,12 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
      * an empty or null page sets hasMoreData false and the footer to state 3, so checkLoadMore
      * stops until loadMore runs again.
      */
-    private void onLoadMoreResult(FeedLoadMoreInfo loadMoreInfo, ArrayList<FeedBaseModel> list, int source) {
+    void onLoadMoreResult(FeedConfig loadMoreInfo, ArrayList<FeedBaseModel> list, int source) {
         this.isLoadingMore = false;
         if (list != null && list.size() > 0) {
             this.hasMoreData = true;
-            if (this.dataManager.needsFilter()) {
-                this.dataManager.filterItems(list);
+            if (this.dataManager.isRemoveDuplicateEnabled()) {
+                this.dataManager.removeDuplicatesInNewFeeds(list);
             }
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i) != null && list.get(i).itemData != null) {
@@ -1152,12 +1152,12 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
                     list.get(i).itemData.listIndex = i;
                 }
             }
-            this.dataManager.mergeFeeds(loadMoreInfo, list);
-            this.dataManager.saveFeeds(list, false);
+            this.dataManager.insertFeeds(loadMoreInfo, list);
+            this.dataManager.saveFeedsToDb(list);
             PerformanceStatsManager.getChannelStats(this.mChannelId).findSampleData(list);
             ViewTreeObserver viewTreeObserver = this.recyclerView.getViewTreeObserver();
             if (viewTreeObserver != null) {
-                viewTreeObserver.addOnPreDrawListener(new LoadMorePreDrawListener(this, list));
+                viewTreeObserver.addOnPreDrawListener(new CachedDrawListener(this, list));
             }
             PerformanceStatsManager.getChannelStats(this.mChannelId).addEvent("P3");
             if (list != null && list.size() > 0) {
@@ -1167,7 +1167,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
             }
             this.adapter.notifyDataSetChanged();
             RxBus.post(new FeedRefreshEvent(1));
-            this.dataManager.onDataUpdated();
+            this.dataManager.trimCache();
         } else {
             PerformanceStatsManager.getChannelStats(this.mChannelId).resetStats(true);
             this.hasMoreData = false;
@@ -1189,7 +1189,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
     /**
      * Marks the stats invalid when the loaded item is not the template at the last visible row.
      */
-    private void checkStatsValidity(FeedBaseModel fm) {
+    void checkStatsValidity(FeedBaseModel fm) {
         if (this.layoutManager == null) {
             PerformanceStatsManager.getChannelStats(this.mChannelId).resetStats(true);
         } else {
@@ -1204,7 +1204,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
     /**
      * itemPos is an adapter position, not a model index. The footer is hidden after any removal.
      */
-    private void removeFeedItem(FeedBaseModel feedModel, int itemPos, boolean isDelete) {
+    void removeFeedItem(FeedBaseModel feedModel, int itemPos, boolean isDelete) {
         this.dataManager.removeFeed(feedModel);
         this.adapter.notifyItemRemoved(itemPos);
         if (this.insertPosition != -1) {
@@ -1228,13 +1228,13 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
      * True only when the time line row falls inside the list or right after its last item; an
      * empty list allows only position 0.
      */
-    private boolean hasInsertedItem() {
+    boolean hasInsertedItem() {
         List<FeedBaseModel> feedItems = this.adapter.getFeedItems();
         int size = feedItems != null ? feedItems.size() : 0;
         return this.insertPosition != -1 && this.insertPosition <= size;
     }
 
-    private void dislikeItem(int position, FeedBaseModel fm) {
+    void dislikeItem(int position, FeedBaseModel fm) {
         // Only news items are removed, and never in TTS mode.
         if (!isTtsActive() && fm != null && fm.itemData != null && fm.itemData instanceof FeedItemDataNews) {
             removeFeedItem(fm, position, true);
@@ -1251,12 +1251,12 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
         this.recyclerView.addOnScrollListener(new FeedScrollListener(this));
     }
 
-    private void handleItemTapRegion(RecyclerView recyclerView) {
+    void handleItemTapRegion(RecyclerView recyclerView) {
         // The rectangle is computed once and shared by every visible gif view.
         Rect rect = getViewRect(recyclerView);
         for (View view : getVisibleViews()) {
             if (view != null && view instanceof FeedTabGifView) {
-                ((FeedTabGifView) view).f(rect);
+                ((FeedTabGifView) view).checkVisibility(rect);
             }
         }
     }
@@ -1292,7 +1292,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
         }
         for (View view : getVisibleViews()) {
             if (view != null && view instanceof FeedTabGifView) {
-                ((FeedTabGifView) view).stopPlay();
+                ((FeedTabGifView) view).pausePlay();
             }
         }
     }
@@ -1302,7 +1302,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
      * are collected for each row; video entries reach getPrefetchVideoCount rows further, except
      * for a one-row range.
      */
-    private List<PrioritizedFeedItem> collectPrefetchItems(int start, int end, List<FeedBaseModel> list, boolean includeImages) {
+    List<PrioritizedFeedItem> collectPrefetchItems(int start, int end, List<FeedBaseModel> list, boolean includeImages) {
         List<PrioritizedFeedItem> result = new ArrayList<>();
         if (list != null && list.size() != 0) {
             int videoEnd = (end - start == 1 ? 0 : this.dataManager.getPrefetchVideoCount()) + end;
@@ -1386,7 +1386,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
                 if (list.get(start) != null) {
                     FeedBaseModel feedBaseModel = list.get(start);
                     if (FeedAdValidator.isVideoItem(feedBaseModel)) {
-                        int priority = feedBaseModel.getAutoMute() ? 4 : 5;
+                        int priority = feedBaseModel.isAutoMute() ? 4 : 5;
                         if (feedBaseModel.getTags() != null) {
                             result.add(new PrioritizedFeedItem(feedBaseModel.id, feedBaseModel.getTags(), priority));
                         }
@@ -1435,7 +1435,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
                     break;
                 case 2:
                     if (!this.isLoadingMore) {
-                        this.preloadRunnable = new PreloadRunnable(this, aStart, aEnd);
+                        this.preloadRunnable = new LoadMoreTask(this, aStart, aEnd);
                         if (this.mHandler != null) {
                             this.mHandler.postDelayed(this.preloadRunnable, 300L);
                         }
@@ -1459,7 +1459,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
      * Triggers only at one exact position, prefetchCount rows before the end, plus one for the
      * time line row: 20 rows with prefetch 5 fire at 15, or 16 with the time line.
      */
-    private void checkLoadMore(int itemCount, int position) {
+    void checkLoadMore(int itemCount, int position) {
         if (DEBUG_PRELOAD) {
             Log.d("MT-PageView", "preload feed list position is : " + this.dataManager.getPrefetchCount());
         }
@@ -1472,7 +1472,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
         }
     }
 
-    private void markLoadMoreStart() {
+    void markLoadMoreStart() {
         PerformanceStatsManager.getChannelStats(this.mChannelId).begin().addEvent("P0").setFrameSource("feed").addStatInfo("refreshSrc", "7").addStatInfo("net", NetworkUtils.getNetworkType());
     }
 
@@ -1480,10 +1480,10 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
      * At maxFeedCount items the footer shows state 4, the updater is told, and no request is sent.
      * Without an adapter list the footer shows state 1 and the request still goes out.
      */
-    private void loadMore(FeedBaseModel feed, boolean isPreload) {
+    void loadMore(FeedBaseModel feed, boolean isPreload) {
         if (this.footerView != null) {
             if (this.adapter != null && this.adapter.getFeedItems() != null) {
-                if (this.adapter.getFeedItems().size() >= getTimeLineConfig().maxFeedCount) {
+                if (this.adapter.getFeedItems().size() >= getTimeLineConfig().upSlideLimit) {
                     this.footerState = 4;
                     this.footerView.setState(4, this.useDefaultStyle);
                     this.footerView.setVisibility(0);
@@ -1646,7 +1646,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
         } else if (this.pullToRefreshView != null && (this.pullToRefreshView.getState() == 0 || this.pullToRefreshView.getState() == 1)) {
             this.recyclerView.scrollToPosition(0);
             this.pullToRefreshView.setRefreshSource(refreshSource);
-            this.pullToRefreshView.startRefresh(true, 500);
+            this.pullToRefreshView.loadingView.startRefreshing();
             FeedState.getFeedContext().removeBlocked(refreshSource);
         }
     }
@@ -1720,21 +1720,21 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
     }
 
     private void reportPageStop() {
-        DisplayReporterManager.getReporterForChannel(this.mChannelId).flush(2, true);
+        DisplayReporterManager.getReporterForChannel(this.mChannelId).reportFeedDisplayFromAdapter(2, true);
     }
 
     /**
      * view must be a PlayableTemplate. Other playing videos stop first, and locked players are
      * left alone.
      */
-    private void playItem(FeedTemplate view, FeedBaseModel fm, int position) {
+    void playItem(FeedTemplate view, FeedBaseModel fm, int position) {
         if (!isPlayingTts()) {
-            PlayableTemplate playableTemplate = (PlayableTemplate) view;
-            if (!playableTemplate.isPlayLocked()) {
+            VideoPlayable playableTemplate = (VideoPlayable) view;
+            if (playableTemplate.isVideoReady()) {
                 pauseRunningVideos();
-                playableTemplate.startPlay();
+                playableTemplate.play();
                 String action;
-                if (fm != null && fm.itemData instanceof FeedVideoItemData && ((FeedVideoItemData) fm.itemData).autoPlay) {
+                if (fm != null && fm.itemData instanceof DownloadAdItemData && ((DownloadAdItemData) fm.itemData).autoPlay) {
                     action = "video_auto_play";
                 } else {
                     action = "clk";
@@ -1744,7 +1744,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
         }
     }
 
-    private void reportItemClick(FeedBaseModel fm, int position) {
+    void reportItemClick(FeedBaseModel fm, int position) {
         if (NetworkUtils.isNetworkConnected(this.mContext)) {
             FeedDataReportUtils.reportAction(fm, null, "clk", position, null);
         }
@@ -1752,8 +1752,8 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
 
     protected void pauseRunningVideos() {
         for (View view : getVisibleViews()) {
-            if (view != null && view instanceof PlayableTemplate && ((PlayableTemplate) view).isPlaying()) {
-                ((PlayableTemplate) view).stopPlay();
+            if (view != null && view instanceof VideoPlayable && ((VideoPlayable) view).isPlaying()) {
+                ((VideoPlayable) view).stop();
             }
         }
     }
@@ -1781,7 +1781,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
     public void setPullStyle(int state) {
     }
 
-    private void reportAdAction(String menu1Text, String pageName, ADRequester.ActionType atp, ADRequester.AdsAbandonType abandonType, FeedItem2.ExtraInfo extraInfo) {
+    void reportAdAction(String menu1Text, String pageName, ADRequester.ActionType atp, ADRequester.AdsAbandonType abandonType, FeedItem2.ExtraInfo extraInfo) {
         ADRequester.DaLogBuilder daLogBuilder = new ADRequester.DaLogBuilder();
         daLogBuilder.setMenu1Text(menu1Text);
         daLogBuilder.setPageName(pageName);
@@ -1829,12 +1829,12 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
     public void reportStats(String... params) {
     }
 
-    private void onTtsPlayEvent(TtsPlayEvent playEvent) {
+    void onTtsPlayEvent(TtsPlayEvent playEvent) {
         VideoPlayController.getInstance().play(this.mChannelId);
     }
 
-    private void scrollToTtsItem(String playMode) {
-        TaskExecutor.runInBackground(new ScrollToTtsItemRunnable(this, playMode), "FeedScrollToTTSItemThread");
+    void scrollToTtsItem(String playMode) {
+        TaskExecutor.runInBackground(new ScrollToItemRunnable(this, playMode), "FeedScrollToTTSItemThread");
     }
 
     public RecyclerView.LayoutManager createLayoutManager() {
@@ -1843,7 +1843,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
 
     public int getFirstVisiblePosition() {
         // Returns -1 when the layout manager is missing or is not a LinearLayoutManager.
-        return this.layoutManager != null && this.layoutManager instanceof LinearLayoutManager ? ((LinearLayoutManager) this.layoutManager).eq() : -1;
+        return this.layoutManager != null && this.layoutManager instanceof LinearLayoutManager ? ((LinearLayoutManager) this.layoutManager).findFirstVisibleItemPosition() : -1;
     }
 
     public int getLastVisiblePosition() {
@@ -1889,7 +1889,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
 
         public ExtraViewHolder(View itemView, boolean hasMore) {
             super(itemView);
-            itemView.setOnClickListener(new ExtraViewClickListener(this, FeedPageView2.this));
+            itemView.setOnClickListener(new FooterClickListener(this, FeedPageView2.this));
         }
     }
 
@@ -1905,10 +1905,10 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
             View itemView = (View) template;
             itemView.setOnClickListener(this);
             itemView.setOnTouchListener(FeedUnlikeTouchHelper.createTouchListener());
-            template.setOnChildViewClickListener(new TemplateChildClickListener(this, FeedPageView2.this, template));
+            template.setOnChildViewClickListener(new TemplateClickHandler(this, FeedPageView2.this, template));
         }
 
-        private void onDislikeClick(FeedBaseModel fm, View child, int position) {
+        void onDislikeClick(FeedBaseModel fm, View child, int position) {
             if (!FeedPageView2.this.isTtsActive()) {
                 FeedPageView2.this.removeFeedItem(fm, position, true);
                 FeedDataReportUtils.reportActionWithOtherTags(fm, "dislike", position, null, null);
@@ -1940,7 +1940,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
         public void onClick(View view) {
             if (view instanceof FeedTemplate) {
                 FeedTemplate feedTemplate = (FeedTemplate) view;
-                int position = FeedPageView2.this.recyclerView.getLayoutManager().I(view);
+                int position = FeedPageView2.this.recyclerView.getLayoutManager().getPosition(view);
                 FeedPageView2.this.handleItemTap(feedTemplate.getFeedModel(), feedTemplate, position);
                 handleAdClick(feedTemplate.getFeedModel());
                 if (!FeedPageView2.this.isPlayingTts()) {
@@ -1993,7 +1993,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
                 holder = new ExtraViewHolder(FeedPageView2.this.timeLine, FeedPageView2.this.hasMoreData);
             } else {
                 FeedLayout feedLayout = FeedLayout.values()[viewType];
-                FeedTemplate template = FeedViewFactory.create(FeedPageView2.this.mContext, feedLayout, FeedPageView2.this.useDefaultStyle);
+                FeedTemplate template = FeedViewFactory.createView(FeedPageView2.this.mContext, feedLayout, FeedPageView2.this.useDefaultStyle);
                 holder = new TemplateViewHolder(template);
             }
             return holder;
@@ -2080,7 +2080,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.DispatchTou
         }
 
         private void postPositionUpdate(FeedBaseModel feedModel) {
-            FeedPageView2.this.recyclerView.post(new PositionUpdateRunnable(this, feedModel));
+            FeedPageView2.this.recyclerView.post(new AdLoadRunnable(this, feedModel));
         }
 
         @Override

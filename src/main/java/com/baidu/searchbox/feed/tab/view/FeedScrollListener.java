@@ -44,7 +44,7 @@ public class FeedScrollListener extends RecyclerView.OnScrollListener {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) this.pageView.recyclerView.getLayoutManager();
             // Last adapter position, which is used both to preload and to find the footer.
             int lastPosition = linearLayoutManager.findLastVisibleItemPosition();
-            FeedPageView2.preloadIfNeeded(this.pageView, size, lastPosition);
+            this.pageView.checkLoadMore(size, lastPosition);
             View lastView = linearLayoutManager.findViewByPosition(lastPosition);
             // The footer is made visible on every scroll event.
             if (this.pageView.footerView != null) {
@@ -57,9 +57,9 @@ public class FeedScrollListener extends RecyclerView.OnScrollListener {
             // Load-more starts only when the footer is the last row, no load is running and more
             // data is expected. It continues after the last list item.
             if (z && !this.pageView.isLoadingMore && this.pageView.hasMoreData) {
-                FeedPageView2.reportPreloadRefresh(this.pageView);
+                this.pageView.markLoadMoreStart();
                 FeedBaseModel feedBaseModel = (FeedBaseModel) feedList.get(size - 1);
-                FeedPageView2.loadMoreAfter(this.pageView, feedBaseModel, true);
+                this.pageView.loadMore(feedBaseModel, true);
             }
         }
     }
@@ -72,12 +72,12 @@ public class FeedScrollListener extends RecyclerView.OnScrollListener {
             // 0 is idle: update GIF bounds, play a video after 200ms unless loading more, preload
             // range 2 and check display.
             if (i == 0) {
-                FeedPageView2.updateGifRect(this.pageView, this.pageView.recyclerView);
+                this.pageView.handleItemTapRegion(this.pageView.recyclerView);
                 if (!this.pageView.isLoadingMore) {
                     VideoPlayController.getInstance().playDelayed(this.pageView.mChannelId, 200);
                 }
                 this.pageView.preloadRange(2);
-                DisplayReporterManager.getReporterForChannel(this.pageView.mChannelId).checkDisplay(1, false);
+                DisplayReporterManager.getReporterForChannel(this.pageView.mChannelId).reportFeedDisplayFromAdapter(1, false);
             } else if (i == 1) {
                 this.pageView.preloadRange(1);
             }

@@ -79,8 +79,8 @@ public class FeedTabChannelView extends ChannelFeedPageView {
         if (interceptable == null || interceptable.invokeL(12250, this, modeState) == null) {
             // Only a switch into full mode closes the dislike dialog. A null state or any other
             // mode leaves it open.
-            if (modeState != null && modeState.isFullMode() && dislikeDialog != null && dislikeDialog.isShowing()) {
-                dislikeDialog.dismiss();
+            if (modeState != null && modeState.isFullMode() && feedbackPopup != null && feedbackPopup.isShowing()) {
+                feedbackPopup.dismiss();
             }
         }
     }
@@ -105,7 +105,7 @@ public class FeedTabChannelView extends ChannelFeedPageView {
             return;
         }
         ArrayList<FeedBaseModel> arrayList;
-        if (feedModelGroup != null && TextUtils.equals(feedModelGroup.lastRefreshTime, "0") && (arrayList = feedModelGroup.items) != null && arrayList.size() > 0) {
+        if (feedModelGroup != null && TextUtils.equals(feedModelGroup.errorCode, "0") && (arrayList = feedModelGroup.items) != null && arrayList.size() > 0) {
             // The list index and the adapter position move in step. Example: index 5, position 6,
             // two items: they go to indices 6 and 7 and positions 7 and 8.
             int indexOf = adapter.getFeedItems().indexOf(feedBaseModel);
@@ -219,10 +219,10 @@ public class FeedTabChannelView extends ChannelFeedPageView {
                     ((FeedTabVideoView) childAt).dismissLabelMenu();
                 }
             }
-            if (this.dislikeDialog != null && this.dislikeDialog.isShowing()) {
-                this.dislikeDialog.dismiss();
+            if (this.feedbackPopup != null && this.feedbackPopup.isShowing()) {
+                this.feedbackPopup.dismiss();
             }
-            FeedState.getFeedContext().dismissFloatingViews(this.mContext);
+            FeedState.getFeedContext().onFeedDestroy(this.mContext);
         }
     }
 

@@ -38,7 +38,7 @@ public class FooterClickListener implements View.OnClickListener{
                         int size = models.size();
                         if (size > 0) {
                             // The last model is the anchor, so new items are appended after it.
-                            FeedPageView2.loadMoreAfter(holder.pageView, models.get(size - 1), true);
+                            holder.pageView.loadMore(models.get(size - 1), true);
                         } else {
                             holder.pageView.refreshFeed("3", true);
                         }

@@ -21,6 +21,6 @@ public class ItemViewHolderSubscriber implements Action1 {
     }
 
     public void onItemViewHolder(ItemViewHolder holder) {
-        pageView.handleItemViewHolder(holder);
+        pageView.onItemViewEvent(holder);
     }
 }

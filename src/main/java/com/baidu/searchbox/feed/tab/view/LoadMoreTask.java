@@ -24,7 +24,7 @@ public class LoadMoreTask implements Runnable {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(12466, this) == null) {
             // Reads the feed list and Wi-Fi state when the task runs, not when it was created.
-            List buildPreloadItemsOf = FeedPageView2.buildPreloadItemsOf(this.pageView, this.startIndex, this.endIndex, this.pageView.adapter.getFeedItems(), NetworkUtils.isWifiNetworkConnected(this.pageView.mContext));
+            List buildPreloadItemsOf = this.pageView.collectPrefetchItems(this.startIndex, this.endIndex, this.pageView.adapter.getFeedItems(), NetworkUtils.isWifiNetworkConnected(this.pageView.mContext));
             // Posts only when there are items to preload.
             if (buildPreloadItemsOf.size() > 0) {
                 RxBus.unregisterAsync(new ListStateHolder(buildPreloadItemsOf, 2));

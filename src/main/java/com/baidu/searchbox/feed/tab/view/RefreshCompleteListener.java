@@ -22,12 +22,12 @@ public class RefreshCompleteListener implements FeedDataManager.HistoryLoadCallb
         if (interceptable == null || interceptable.invokeLI(12447, this, feedModelGroup, i) == null) {
             // Load status becomes -1 and paging is re-enabled before the group is handled, so the
             // next scroll to the footer can load more.
-            FeedPageView2.setLoadStatus(this.presenter, -1);
+            this.presenter.setLoadState(-1);
             this.presenter.hasMoreData = true;
-            FeedPageView2.handleFeedResponse(this.presenter, feedModelGroup, -1);
-            FeedPageView2.getRefreshView(this.presenter).setRefreshSource("");
-            FeedPageView2.setFallbackStartTime(this.presenter, System.currentTimeMillis());
-            FeedPageView2.reportPageInterval(this.presenter);
+            this.presenter.onRefreshResult(feedModelGroup, -1);
+            this.presenter.pullToRefreshView.setRefreshSource("");
+            this.presenter.setAppStartTime(System.currentTimeMillis());
+            this.presenter.reportPageInterval();
             // Only channel "1" sends the "command_restart" command event.
             if (TextUtils.equals(this.presenter.mChannelId, "1")) {
                 RxBus.unregisterInternal(new TextHolder("command_restart"));

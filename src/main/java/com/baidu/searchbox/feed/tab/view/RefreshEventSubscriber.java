@@ -34,7 +34,7 @@ public class RefreshEventSubscriber implements Action1 {
             // OptionsHolder(false, false) goes to the bus before the scroll. subtitle carries the
             // id of the item to scroll to.
             RxBus.unregisterAsync(new OptionsHolder(false, false));
-            FeedPageView2.scrollToTtsItem(pageView, pageInfo.subtitle);
+            pageView.scrollToTtsItem(pageInfo.subtitle);
         }
     }
 }

@@ -18,7 +18,7 @@ public class RefreshListener implements LongPullToRefreshView.OnRefreshListener 
     @Override
     public void onRefresh() {
         // The cast assumes the refresh view reports its source as a String or null.
-        String refreshSource = (String) FeedPageView2.getRefreshView(pageView).getRefreshSource();
+        String refreshSource = (String) pageView.pullToRefreshView.getRefreshSource();
 
         // With no source from the refresh view, refresh type 1 maps to source "5" and any other
         // type to "0".
@@ -26,7 +26,7 @@ public class RefreshListener implements LongPullToRefreshView.OnRefreshListener 
             refreshSource = pageView.refreshType == 1 ? "5" : "0";
         }
 
-        pageView.refreshWithSource(pageView.refreshType, refreshSource);
+        pageView.onTabEvent(pageView.refreshType, refreshSource);
     }
 
     @Override

@@ -88,7 +88,7 @@ public class ScrollToItemRunnable implements Runnable{
             // Converts a feed-list index to an adapter position: matches at or after the inserted
             // row shift down by one. With a match at 5 and insertPosition 3, the position becomes
             // 6.
-            if (FeedPageView2.hasInsertedItem(pageView) && i >= pageView.insertPosition){
+            if (pageView.hasInsertedItem() && i >= pageView.insertPosition){
                 i += 1;
             }
 

@@ -39,19 +39,19 @@ public class TemplateClickHandler implements FeedTemplateImpl.ChildClickListener
         // Order matters: a VideoController view always plays video whatever its id, and the id
         // checks apply only to other views.
         if (v instanceof VideoController) {
-            FeedPageView2.playVideo(holder.pageView, templateView, item, pos);
+            holder.pageView.playItem(templateView, item, pos);
         } else if (id == FeedResources.IdRes.feed_template_base_delete_id || id == FeedResources.IdRes.tab_video_more_image) {
-            FeedPageView2.showPopupMenu(holder.pageView, item, v, pos);
+            holder.pageView.showFeedbackPopup(item, v, pos);
         } else if (id == FeedResources.IdRes.feed_template_additional_bar) {
-            FeedPageView2.shareItem(holder.pageView, item);
+            holder.pageView.shareItem(item);
         } else if (id == FeedResources.IdRes.feed_template_big_image_banner_btn_id) {
-            FeedPageView2.dislikeItem(holder.pageView, pos, item);
+            holder.pageView.dislikeItem(pos, item);
         } else if (id == FeedResources.IdRes.tab_video_author_image || id == FeedResources.IdRes.tab_video_author_text) {
-            FeedPageView2.reportItemClick(holder.pageView, item, pos);
+            holder.pageView.reportItemClick(item, pos);
         } else if (id == FeedResources.IdRes.feed_tpl_po_text_link_close) {
-            FeedPageView2.TemplateViewHolder.onDislikeClick(holder, item, v, pos);
+            holder.onDislikeClick(item, v, pos);
         } else {
-            FeedPageView2.onItemClicked(holder.pageView, item, templateView, pos);
+            holder.pageView.handleItemTap(item, templateView, pos);
         }
 
         // This runs after every branch above, so the item's command is invoked on every click.

@@ -551,7 +551,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
                     if (child1 instanceof FeedTemplate) {
                         ((FeedTemplate) child1).refreshLabel();
                     } else if (child1 instanceof TimeLineView) {
-                        ((TimeLineView) child1).updateTime(this.lastRefreshTime / 1000L, this.isVisibleToUser,
+                        ((TimeLineView) child1).bindTimeLine(this.lastRefreshTime / 1000L, this.isVisibleToUser,
                                 this.getFeedConfig());
                     }
                 } else if (DEBUG) {
@@ -2434,7 +2434,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
             if (100 == viewType) {
                 footerView.setState(footerState, isVisibleToUser);
             } else if (101 == viewType) {
-                ((TimeLineView) viewHolder.itemView).updateTime(lastRefreshTime / 1000L, isVisibleToUser,
+                ((TimeLineView) viewHolder.itemView).bindTimeLine(lastRefreshTime / 1000L, isVisibleToUser,
                         VideoFeedPageView.this.getFeedConfig());
                 ((TimeLineView) viewHolder.itemView).updateNightMode();
             } else {

@@ -105,7 +105,7 @@ public class VideoTabPageView extends VideoFeedPageView {
     private void insertVideoFeeds(FeedModelGroup feedModels, FeedBaseModel feedItem) {
         // Recommended videos are only inserted when the group's lastRefreshTime is "0". Null,
         // empty or other groups are ignored.
-        if (feedModels == null || !TextUtils.equals(feedModels.lastRefreshTime, "0")) {
+        if (feedModels == null || !TextUtils.equals(feedModels.errorCode, "0")) {
             return;
         }
 

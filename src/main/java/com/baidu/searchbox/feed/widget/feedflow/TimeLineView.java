@@ -8,21 +8,25 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.searchbox.feed.R;
-import com.baidu.searchbox.feed.model.FeedItem;
+import com.baidu.searchbox.feed.model.FeedTimeLineConfig;
 
 /**
- * Time divider row that inflates its layout into itself. bindTime restyles it for the classic or
- * transparent theme.
+ * Time divider row that inflates its layout into itself. bindTimeLine restyles it for the classic
+ * or transparent theme.
  */
-public class TimeLineA extends BaseTimeLine {
+public class TimeLineView extends BaseTimeLine {
+    public View rootView;
+    public TextView timeText;
+    public View topDivider;
+    public View bottomDivider;
+
     /**
      * Construct
      *
      * @param context Context
      */
-    public TimeLineA(Context context) {
+    public TimeLineView(Context context) {
         super(context);
-        initViews();
     }
 
     /**
@@ -31,9 +35,8 @@ public class TimeLineA extends BaseTimeLine {
      * @param context Context
      * @param attrs   AttributeSet
      */
-    public TimeLineA(Context context, AttributeSet attrs) {
+    public TimeLineView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initViews();
     }
 
     /**
@@ -43,22 +46,27 @@ public class TimeLineA extends BaseTimeLine {
      * @param attrs    AttributeSet
      * @param defStyle int
      */
-    public TimeLineA(Context context, AttributeSet attrs, int defStyle) {
+    public TimeLineView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        initViews();
     }
 
     /**
      * Both branches set the background, the text colour and both divider colours, so a reused row
      * never keeps the previous theme's look.
      */
-    public void bindTime(long time, boolean isClassic, FeedItem item) {
-        bindItem(item);
-        String timeStr = formatTime(time);
+    public void bindTimeLine(long time, boolean isClassic, FeedTimeLineConfig config) {
+        bindModel(config);
+        String timeStr = getTimeDescription(time);
         timeText.setText(timeStr);
+        classicStyle = isClassic;
+        updateNightMode();
+    }
+
+    /** Applies the colours of the current style (classicStyle) to the row. */
+    public void updateNightMode() {
         Resources resources = getResources();
 
-        if (isClassic) {
+        if (classicStyle) {
             rootView.setBackgroundDrawable(resources.getDrawable(R.drawable
                     .feed_time_line_bg_selector_classic));
             timeText.setTextColor(resources.getColor(R.color
@@ -80,9 +88,9 @@ public class TimeLineA extends BaseTimeLine {
     }
 
     @Override
-    protected void initViews() {
+    protected void init() {
         // Passing this as the root attaches the layout to this view and returns this view. So
-        // rootView is the TimeLineA itself, and its background is what bindTime changes.
+        // rootView is the TimeLineView itself, and its background is what bindTime changes.
         rootView = LayoutInflater.from(getContext()).inflate(R.layout.feed_time_line, this);
         timeText = (TextView) findViewById(R.id.time_line_text);
         topDivider = findViewById(R.id.feed_time_line_top_divider);
