@@ -252,7 +252,8 @@ public class SearchSuggestPresenter {
     }
 
     /**
-     * The query is dereferenced only when a listener is set.
+     * Each query empties the results of the last one and goes to whichever sources are enabled;
+     * the listener, when set, hears whether a search is running.
      */
     private class SearchStateAction implements Action1<SearchQuery> {
 
@@ -260,6 +261,13 @@ public class SearchSuggestPresenter {
         public void call(SearchQuery query) {
             if (AppContextHolder.GLOBAL_DEBUG) {
                 Log.d(TAG, "SearchStateAction call() called with: " + "query = [" + query + "]");
+            }
+            clear();
+            if (historyEnabled) {
+                historySource.startQuery(query);
+            }
+            if (suggestEnabled) {
+                suggestSource.startQuery(query);
             }
             if (listener != null) {
                 if (query.querying) {
