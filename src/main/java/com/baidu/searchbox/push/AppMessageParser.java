@@ -7,7 +7,7 @@ import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.database.BaiduMsgControl;
 import com.baidu.searchbox.lightbrowser.LightBrowserActivity;
 import com.baidu.searchbox.push.action.CommandMessage;
-import com.baidu.searchbox.push.action.MessageAction;
+import com.baidu.searchbox.push.action.MessageModel;
 import com.baidu.searchbox.util.UrlProcessor;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
@@ -48,10 +48,10 @@ public class AppMessageParser extends MessageItemParser {
         }
         // Anything other than an AppMessage, including null, yields null, which parseMessages
         // drops.
-        if (data == null || !(data instanceof MessageData.AppMessage)) {
+        if (data == null || !(data instanceof PushMsgManager.CategoryMessage)) {
             return null;
         }
-        MessageData.AppMessage pushMessage = (MessageData.AppMessage) data;
+        PushMsgManager.CategoryMessage pushMessage = (PushMsgManager.CategoryMessage) data;
         MessageStreamItem item = new MessageStreamItem();
         item.title = pushMessage.mTitle;
         item.content = pushMessage.mContent;
@@ -175,7 +175,7 @@ public class AppMessageParser extends MessageItemParser {
     }
 
     @Override
-    public boolean matchesFilter(MessageAction msg) {
+    public boolean matchesFilter(MessageModel msg) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeL(36722, this, msg);

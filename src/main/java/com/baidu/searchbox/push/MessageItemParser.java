@@ -15,8 +15,7 @@ public abstract class MessageItemParser {
     public static final boolean DEBUG = AppContextHolder.DEBUG;
 
 	/**
-	 * matchesFilter takes com.baidu.searchbox.push.action.PushMessage, a different type from this
-	 * package's PushMessage.
+	 * matchesFilter takes the clicked item's com.baidu.searchbox.push.action.MessageModel.
 	 */
 	public abstract List<PushMessage> parseMessages(List<?> objects);
 	
@@ -30,7 +29,7 @@ public abstract class MessageItemParser {
 	
 	public abstract boolean isSameMessage(PushMessage tag, PushMessage msg);
 	
-	public abstract boolean matchesFilter(com.baidu.searchbox.push.action.PushMessage m);
+	public abstract boolean matchesFilter(com.baidu.searchbox.push.action.MessageModel m);
 	
 	public abstract PushMessage toMessage(Object o);
 	

@@ -23,7 +23,7 @@ import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.database.BaiduMsgControl;
 import com.baidu.searchbox.imsdk.ImSdkManager2;
 import com.baidu.searchbox.lightbrowser.NativeBottomNavigationActivity;
-import com.baidu.searchbox.push.action.MessageClickInfo;
+import com.baidu.searchbox.push.action.MessageModel;
 import com.baidu.searchbox.push.action.MsgItemActionListener;
 import com.baidu.searchbox.push.location.PushMsgRefreshRunnable;
 import com.baidu.searchbox.subscribes.AbstractSiteInfo;
@@ -290,9 +290,9 @@ public class MessageStreamState extends NativeBottomNavigationActivity
 
         RxBus.subscribe(this, MessageRef.class, new PushResultSubscriber(this));
 
-        RxBus.subscribe(this, ChatSessionEvent.class, new SiteChangedSubscriber(this));
+        RxBus.subscribe(this, ChatSessionEvent.class, new ChatSessionEventSubscriber(this));
 
-        RxBus.subscribe(this, SiteUpdateEvent.class, new SiteUpdatedSubscriber(this));
+        RxBus.subscribe(this, SiteUpdateEvent.class, new SiteUpdateSubscriber(this));
     }
 
     /**
@@ -774,7 +774,7 @@ public class MessageStreamState extends NativeBottomNavigationActivity
 
     class MessageItemListener implements MsgItemActionListener {
         @Override
-        public void onMessageClick(MessageClickInfo message) {
+        public void onMessageClick(MessageModel message) {
             if ((messageProvider != null)) {
                 messageProvider.matchesFilter(message);
             }

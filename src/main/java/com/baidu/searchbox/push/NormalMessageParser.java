@@ -7,7 +7,7 @@ import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.database.BaiduMsgControl;
 import com.baidu.searchbox.lightbrowser.LightBrowserActivity;
 import com.baidu.searchbox.push.action.CommandMessage;
-import com.baidu.searchbox.push.action.MessageAction;
+import com.baidu.searchbox.push.action.MessageModel;
 import com.baidu.searchbox.subscribes.SubscribeInfo;
 import com.baidu.searchbox.subscribes.SubscribeManager;
 import com.baidu.searchbox.util.UrlProcessor;
@@ -50,10 +50,10 @@ public class NormalMessageParser extends MessageItemParser {
         }
         // Anything other than an AppMessage, including null, yields null, which parseMessages
         // drops.
-        if (data == null || !(data instanceof MessageData.AppMessage)) {
+        if (data == null || !(data instanceof PushMsgManager.CategoryMessage)) {
             return null;
         }
-        MessageData.AppMessage pushMessage = (MessageData.AppMessage) data;
+        PushMsgManager.CategoryMessage pushMessage = (PushMsgManager.CategoryMessage) data;
         MessageStreamItem item = new MessageStreamItem();
         item.title = pushMessage.mTitle;
         item.content = pushMessage.mContent;
@@ -130,17 +130,17 @@ public class NormalMessageParser extends MessageItemParser {
         }
 
         List<Object> splitList = new ArrayList<>();
-        List<MessageData.MessageBase> sourceList = BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).queryMessages();
+        List<PushMsgManager.MessageBase> sourceList = BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).queryMessages();
 
         List<SubscribeInfo> subcribeApps = SubscribeManager.getInstance().getSubscribeInfos(false);
         if (sourceList != null) {
-            for (MessageData.MessageBase msgBase : sourceList) {
-                if (msgBase != null && msgBase instanceof MessageData.AppMessage) {
+            for (PushMsgManager.MessageBase msgBase : sourceList) {
+                if (msgBase != null && msgBase instanceof PushMsgManager.CategoryMessage) {
                     for (SubscribeInfo info : subcribeApps) {
                         // A message belongs here only when some subscription has this class type
                         // and an app id equal to the message's cateId as a decimal string.
-                        if (info.getClassType() == classType && TextUtils.equals(info.getAppId(), String.valueOf(((MessageData.AppMessage) msgBase).cateId))) {
-                            int messageCateId = ((MessageData.AppMessage) msgBase).cateId;
+                        if (info.getClassType() == classType && TextUtils.equals(info.getAppId(), String.valueOf(((PushMsgManager.CategoryMessage) msgBase).cateId))) {
+                            int messageCateId = ((PushMsgManager.CategoryMessage) msgBase).cateId;
                             splitList.addAll(BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).queryMessagesByCate(messageCateId, startId, max));
                         }
                     }
@@ -202,7 +202,7 @@ public class NormalMessageParser extends MessageItemParser {
     }
 
     @Override
-    public boolean matchesFilter(MessageAction msg) {
+    public boolean matchesFilter(MessageModel msg) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeL(36706, this, msg);
@@ -318,14 +318,14 @@ public class NormalMessageParser extends MessageItemParser {
                 return (String) result.objValue;
             }
         }
-        List<MessageData.MessageBase> sourceList = BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).queryMessages();
+        List<PushMsgManager.MessageBase> sourceList = BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).queryMessages();
         List<SubscribeInfo> subcribeApps = SubscribeManager.getInstance().getSubscribeInfos(false);
         if (sourceList != null) {
-            for (MessageData.MessageBase msgBase : sourceList) {
-                if (msgBase != null && msgBase instanceof MessageData.AppMessage) {
+            for (PushMsgManager.MessageBase msgBase : sourceList) {
+                if (msgBase != null && msgBase instanceof PushMsgManager.CategoryMessage) {
                     for (SubscribeInfo info : subcribeApps) {
-                        if (info.getClassType() == classType && TextUtils.equals(info.getAppId(), String.valueOf(((MessageData.AppMessage) msgBase).cateId))
-                                && TextUtils.equals(mId, ((MessageData.AppMessage) msgBase).mMsgId)) {
+                        if (info.getClassType() == classType && TextUtils.equals(info.getAppId(), String.valueOf(((PushMsgManager.CategoryMessage) msgBase).cateId))
+                                && TextUtils.equals(mId, ((PushMsgManager.CategoryMessage) msgBase).mMsgId)) {
                             return info.getAppId();
                         }
                     }
@@ -349,13 +349,13 @@ public class NormalMessageParser extends MessageItemParser {
             }
         }
         List<Integer> classList = new ArrayList<>();
-        List<MessageData.MessageBase> sourceList = BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).queryMessages();
+        List<PushMsgManager.MessageBase> sourceList = BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).queryMessages();
         List<SubscribeInfo> subcribeApps = SubscribeManager.getInstance().getSubscribeInfos(false);
         if (sourceList != null) {
-            for (MessageData.MessageBase msgBase : sourceList) {
-                if (msgBase != null && msgBase instanceof MessageData.AppMessage) {
+            for (PushMsgManager.MessageBase msgBase : sourceList) {
+                if (msgBase != null && msgBase instanceof PushMsgManager.CategoryMessage) {
                     for (SubscribeInfo info : subcribeApps) {
-                        int messageCateId = ((MessageData.AppMessage) msgBase).cateId;
+                        int messageCateId = ((PushMsgManager.CategoryMessage) msgBase).cateId;
                         if (info.getClassType() == classType && TextUtils.equals(info.getAppId(), String.valueOf(messageCateId))) {
                             classList.add(Integer.valueOf(messageCateId));
                         }

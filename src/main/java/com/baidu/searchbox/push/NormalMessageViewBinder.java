@@ -23,8 +23,8 @@ public class NormalMessageViewBinder extends MyMessageItemRenderer {
     public MyMessageItem buildItem(Object param, Object extra) {
         NormalMessageItem item = null;
         // Returns null for null or anything that is not a PushMessage.
-        if (param != null && (param instanceof PushMessageData.PushMessage)) {
-            PushMessageData.PushMessage pushMag = (PushMessageData.PushMessage) param;
+        if (param != null && (param instanceof PushPushMsgManager.PushMessage)) {
+            PushPushMsgManager.PushMessage pushMag = (PushPushMsgManager.PushMessage) param;
             item = new NormalMessageItem();
             item.name = pushMag.mTitle;
             item.description = pushMag.mContent;

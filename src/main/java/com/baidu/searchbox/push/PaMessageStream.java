@@ -11,7 +11,7 @@ import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.searchbox.imsdk.ImSdkManager2;
 import com.baidu.searchbox.lightbrowser.LightBrowserActivity;
 import com.baidu.searchbox.push.action.AppMessage;
-import com.baidu.searchbox.push.action.BaseMessage;
+import com.baidu.searchbox.push.action.MessageModel;
 import com.baidu.searchbox.util.UrlProcessor;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.ubc.UBC;
@@ -134,7 +134,7 @@ public class PaMessageStream extends MessageItemParser {
     }
 
     @Override
-    public boolean matchesFilter(BaseMessage item) {
+    public boolean matchesFilter(MessageModel item) {
         // Opens the message and records the click. Returns true for every AppMessage, whether or
         // not anything opened.
         if (item != null && item instanceof AppMessage) {

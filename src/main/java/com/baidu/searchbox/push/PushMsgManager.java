@@ -103,5 +103,8 @@ public class PushMsgManager {
     public interface ResultCallback {
         void onMessagesReceived(List<? extends MessageBase> add, List<Long> deleted,
                 List<? extends MessageBase> fetched, List<? extends MessageBase> present, int status);
+
+        /** The messages of the given kind could not be had; code tells why. */
+        void onStatus(int msgType, int code);
     }
 }

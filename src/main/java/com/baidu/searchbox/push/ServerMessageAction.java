@@ -5,7 +5,7 @@ import rx.functions.Action1;
 /**
  * Forwards each push message to state.onPushMessage.
  */
-public class ServerMessageAction implements Action1<PushMessageData.PushMessage> {
+public class ServerMessageAction implements Action1<PushPushMsgManager.PushMessage> {
     public final MyMessageMainState state;
 
     public ServerMessageAction(MyMessageMainState state) {
@@ -17,10 +17,10 @@ public class ServerMessageAction implements Action1<PushMessageData.PushMessage>
      */
     @Override
     public void call(Object obj) {
-        handleItem((PushMessageData.PushMessage) obj);
+        handleItem((PushPushMsgManager.PushMessage) obj);
     }
 
-    public void handleItem(PushMessageData.PushMessage pushMessage) {
+    public void handleItem(PushPushMsgManager.PushMessage pushMessage) {
         this.state.onPushMessage(pushMessage);
     }
 }

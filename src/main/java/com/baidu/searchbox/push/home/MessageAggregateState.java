@@ -21,7 +21,7 @@ import com.baidu.searchbox.database.BaiduMsgControl;
 import com.baidu.searchbox.lightbrowser.NativeBottomNavigationActivity;
 import com.baidu.searchbox.observer.UiObserver;
 import com.baidu.searchbox.push.ChatSessionEvent;
-import com.baidu.searchbox.push.MessageData;
+import com.baidu.searchbox.push.PushMsgManager;
 import com.baidu.searchbox.push.MessageUtils;
 import com.baidu.searchbox.push.MyMessageItem;
 import com.baidu.searchbox.push.MyMessageItemHandler;
@@ -366,7 +366,7 @@ public class MessageAggregateState extends NativeBottomNavigationActivity implem
         // 注册 IM 监听器
         IMBoxManager.registerChatSessionChangeListener(AppContextHolder.getAppContext(), this);
         // 注册总消息中枢监听器
-        RxBus.subscribe(this, MessageData.PushMessage.class, new SessionUpdateAction(this));
+        RxBus.subscribe(this, PushMsgManager.PushMessage.class, new SessionUpdateAction(this));
         // All three subscriptions are dropped together by RxBus.unregister(this) in
         // unregisterListener.
         RxBus.subscribe(this, PushMessageHolder.class, new MessageUpdateAction(this));
@@ -379,7 +379,7 @@ public class MessageAggregateState extends NativeBottomNavigationActivity implem
         BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).getDataManager().getObservable().addObserver(msgObserver);
     }
 
-    public void onBaiduMsgEvent(MessageData.PushMessage baidumsgItem) {
+    public void onBaiduMsgEvent(PushMsgManager.PushMessage baidumsgItem) {
         // 通知刷新会话列表
         if (DEBUG) {
             Log.i(TAG, "onEvent baidumsgItem:" + baidumsgItem);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.database.BaiduMsgControl;
-import com.baidu.searchbox.push.MessageData;
+import com.baidu.searchbox.push.PushMsgManager;
 import com.baidu.searchbox.push.MessageItemManager;
 import com.baidu.searchbox.push.MyMessageItem;
 import com.baidu.searchbox.subscribes.SubscribeCategory;
@@ -26,21 +26,21 @@ public class SubscribeCreator extends PageDataSource<MyMessageItem> {
         Context context = AppContextHolder.getAppContext();
         List<MyMessageItem> items = new ArrayList<MyMessageItem>();
         BaiduMsgControl msgControl = BaiduMsgControl.getInstance(context);
-        List<MessageData.MessageBase> messages = msgControl.queryMessages();
+        List<PushMsgManager.MessageBase> messages = msgControl.queryMessages();
         // 订阅消息， single item（一种类型）
         List<SubscribeInfo> subscribeInfo = SubscribeManager.getInstance().getSubscribeInfos(false);
         if (messages != null) {
-            for (MessageData.MessageBase base : messages) {
+            for (PushMsgManager.MessageBase base : messages) {
                 // Only push messages carry cateId; other message kinds are skipped.
-                if (base == null || !(base instanceof MessageData.PushMessage)) {
+                if (base == null || !(base instanceof PushMsgManager.PushMessage)) {
                     continue;
                 }
                 for (SubscribeInfo info : subscribeInfo) {
                     if (info.getClassType() == classType
-                            && TextUtils.equals(info.getAppId(), String.valueOf(((MessageData.PushMessage) base).cateId))) {
+                            && TextUtils.equals(info.getAppId(), String.valueOf(((PushMsgManager.PushMessage) base).cateId))) {
                         // Read state is reloaded from the database on each load and written into
                         // the message before the item is built.
-                        base.read = msgControl.isMessageRead(AppContextHolder.getAppContext(), ((MessageData.PushMessage) base).cateId);
+                        base.read = msgControl.isMessageRead(AppContextHolder.getAppContext(), ((PushMsgManager.PushMessage) base).cateId);
                         // A message that matches several subscriptions gets one item per match.
                         MyMessageItem item = MessageItemManager.getInstance().getPushMessageCreator().createItem(base);
                         if (item != null) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.baidu.android.app.event.RxBus;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.push.SubscribeCancelEvent;
+import com.baidu.searchbox.push.SiteUpdateEvent;
 import com.baidu.searchbox.util.Utility;
 
 /**
@@ -28,7 +28,7 @@ public class CancelSuccessTask implements Runnable {
             page.markTopView.setBackgroundColor(page.activity.getResources().getColor(R.color.setting_item_normal));
         }
         Utility.showSingleToast(page.activity,page.activity.getString(R.string.cacel_success));
-        SubscribeCancelEvent subEvent = new SubscribeCancelEvent();
+        SiteUpdateEvent subEvent = new SiteUpdateEvent();
         subEvent.siteInfo = page.siteInfo;
         RxBus.unregisterInternal(subEvent);
         // Finish only once, in case the activity is already finishing.

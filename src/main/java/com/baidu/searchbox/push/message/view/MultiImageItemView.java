@@ -14,7 +14,7 @@ import com.baidu.searchbox.R;
 import com.baidu.searchbox.push.MessageUtils;
 import com.baidu.searchbox.push.PushMessage;
 import com.baidu.searchbox.push.TimeUtils;
-import com.baidu.searchbox.push.message.MessageModel;
+import com.baidu.searchbox.push.action.MessageModel;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.push.PushMessage;
 import com.baidu.searchbox.push.TimeUtils;
-import com.baidu.searchbox.push.message.MessageModel;
+import com.baidu.searchbox.push.action.MessageModel;
 
 /**
  * One plain-text message showing a title, content and time. Taps are routed through the body
