@@ -7,11 +7,13 @@ stubs/ and the generated R, drops every file that has an error, and compiles the
 nothing fails: what is left is the build. Each folder or file outside it gets an exclude line. The
 excludes apply to stubs/ too, so a folder that stubs/ shares is listed file by file.
 
-The .kt files come in all together or not at all (kotlin-maven-plugin compiles every .kt under the
-source roots, and sees every Java file there, in the build or not). Each round compiles them with
-kotlinc against the Java files of the build alone (plus stubs/ and R); if that passes, javac gets
-their classes, else they stay out. The pom's Kotlin execution is bound to process-sources when they
-come in, to no phase when they don't.
+The .kt files: kotlin-maven-plugin compiles every .kt under the source roots, so src/main/java
+becomes a source root only after it has run (pom: main-sources) and the plugin compiles just the .kt
+files that its <sourceDirs> name, reading src/main/java as Java sources. Each round compiles the
+.kt files still in with kotlinc against the Java files of the build alone (plus stubs/ and R),
+drops each .kt file that has an error and compiles the rest again; javac gets their classes. The
+pom's <sourceDirs> are rewritten to the .kt files that compile, and the Kotlin execution is bound
+to process-sources while there are any, to no phase when there are none.
 """
 import glob, os, re, shutil, subprocess, sys, tempfile
 
@@ -32,29 +34,37 @@ good = set(srcs)
 out = tempfile.mkdtemp()
 kdir = tempfile.mkdtemp()
 kout = os.path.join(kdir, 'classes')
-kotlin = bool(kts)
+kgood = set(kts)
+kotlin = bool(kgood)
 
 
 def kotlin_compiles():
-    """kotlinc on all .kt files, with only the Java files in `good` (linked into a tree) as Java sources."""
+    """kotlinc on the .kt files in `kgood`, with only the Java files in `good` (linked into a tree) as
+    Java sources; each .kt file with an error leaves `kgood` and the rest is compiled again."""
     roots = os.path.join(kdir, 'java')
     shutil.rmtree(roots, ignore_errors=True)
-    shutil.rmtree(kout, ignore_errors=True)
     for s in good:
         dst = os.path.join(roots, s[len('src/main/java/'):])
         os.makedirs(os.path.dirname(dst), exist_ok=True)
         os.symlink(os.path.abspath(s), dst)
-    r = subprocess.run(['java', '-Xmx4g', '-cp', os.pathsep.join(kotlinc), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
-                        '-no-stdlib', '-no-reflect', '-nowarn', '-jvm-target', '17', '-Xskip-metadata-version-check',
-                        '-Xnullability-annotations=@android.annotation:ignore',
-                        '-Xjava-source-roots=' + ','.join([roots, 'stubs', 'target/generated-sources/r']),
-                        '-cp', os.pathsep.join(cp), '-d', kout] + kts, capture_output=True, text=True)
-    if r.returncode:
+    while kgood:
+        shutil.rmtree(kout, ignore_errors=True)
+        r = subprocess.run(['java', '-Xmx4g', '-cp', os.pathsep.join(kotlinc), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
+                            '-no-stdlib', '-no-reflect', '-nowarn', '-jvm-target', '17', '-Xskip-metadata-version-check',
+                            '-Xnullability-annotations=@android.annotation:ignore',
+                            '-Xjava-source-roots=' + ','.join([roots, 'stubs', 'target/generated-sources/r']),
+                            '-cp', os.pathsep.join(cp), '-d', kout] + sorted(kgood), capture_output=True, text=True)
+        if not r.returncode:
+            return True
         errs = [l for l in (r.stdout + r.stderr).splitlines() if 'error:' in l]
+        bad = set(os.path.relpath(f) for f in re.findall(r'^(\S+\.kt):\d+:\d+: error', '\n'.join(errs), re.M)) & kgood
         names = sorted(set(re.findall(r'unresolved reference: (\w+)', '\n'.join(errs))))
-        print('the Kotlin files do not compile against the %d Java files of this round (%d errors; unresolved: %s):\n  %s'
-              % (len(good), len(errs), ' '.join(names), '\n  '.join(e for e in errs if 'unresolved reference' not in e)[:3000]))
-    return r.returncode == 0
+        print('%d Kotlin files do not compile against the %d Java files of this round (%d errors; unresolved: %s):\n  %s'
+              % (len(bad), len(good), len(errs), ' '.join(names), '\n  '.join(sorted(bad))))
+        if not bad:
+            kgood.clear()
+        kgood.difference_update(bad)
+    return False
 
 
 while True:
@@ -72,7 +82,7 @@ while True:
     if not bad:
         break
     good -= bad
-print('%d of %d files compile; the %d Kotlin files %s' % (len(good), len(srcs), len(kts), 'too' if kotlin else 'do not'))
+print('%d of %d files compile; %d of the %d Kotlin files too' % (len(good), len(srcs), len(kgood) if kotlin else 0, len(kts)))
 
 files = [s[len('src/main/java/'):] for s in srcs]
 ok = set(s[len('src/main/java/'):] for s in good)
@@ -111,5 +121,10 @@ pom = pom[:start] + block + pom[end:]
 k = pom.index('<artifactId>kotlin-maven-plugin</artifactId>')
 k = pom.index('<phase>', k)
 pom = pom[:k] + re.sub(r'^<phase>[^<]*</phase>', '<phase>%s</phase>' % ('process-sources' if kotlin else 'none'), pom[k:])
+s = pom.index('              <sourceDirs>', k)
+e = pom.index('</sourceDirs>', s) + len('</sourceDirs>')
+pom = pom[:s] + ('              <sourceDirs>\n'
+                 + ''.join('                <sourceDir>${project.basedir}/%s</sourceDir>\n' % f for f in sorted(kgood) if kotlin)
+                 + '              </sourceDirs>') + pom[e:]
 open('pom.xml', 'w').write(pom)
 print('%d exclude lines' % len(lines))
