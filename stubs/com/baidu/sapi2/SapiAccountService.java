@@ -63,6 +63,10 @@ public class SapiAccountService {
         fail(callback, new LoginResult());
     }
 
+    public void fillUserProfile(com.baidu.sapi2.callback.FillUserProfileCallback callback, String bduss) {
+        fail(callback, new com.baidu.sapi2.result.FillUserProfileResult());
+    }
+
     public void getTplStoken(GetTplStokenCallback callback, String bduss, java.util.List<String> tpls) {
         fail(callback, new GetTplStokenResult());
     }

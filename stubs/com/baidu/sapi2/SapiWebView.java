@@ -45,6 +45,10 @@ public class SapiWebView extends WebView {
         onFinishCallback = callback;
     }
 
+    /** Kept only: with the server unreachable, no bind page ever reports an existing number. */
+    public void setBindWidgetCallback(BindWidgetCallback callback) {
+    }
+
     public void setChangePwdCallback(ChangePwdCallback callback) {
         changePwdCallback = callback;
     }

@@ -3,4 +3,6 @@
 package com.baidu.sapi2.result;
 
 public class FillUserProfileResult extends SapiResult {
+    /** The account with the filled profile; never set, since the request never succeeds. */
+    public com.baidu.sapi2.SapiAccount session;
 }

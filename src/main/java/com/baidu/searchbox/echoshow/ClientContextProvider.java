@@ -9,7 +9,6 @@ import com.baidu.searchbox.echoshow.dueros.DuerDCSConstant;
 import com.baidu.searchbox.echoshow.dueros.model.FeedClientPayload;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.tts.ui.FeedTTSDispatcher;
-import com.baidu.searchbox.music.adapter.PlayerManager;
 import com.baidu.searchbox.music.adapter.TTSAdapter;
 
 public class ClientContextProvider implements DcsFramework.ExtraClientContextProvider {
@@ -29,7 +28,7 @@ public class ClientContextProvider implements DcsFramework.ExtraClientContextPro
         Header header = new Header("ai.dueros.device_interface.extensions.client_context_for_shoubai",
                 DuerDCSConstant.SearchboxClient.Events.NeedFilter.NAME);
         FeedClientPayload payload = new FeedClientPayload();
-        if (PlayerManager.getInstance().getTopPlayer() instanceof TTSAdapter) {
+        if (com.baidu.searchbox.music.adapter.EchoScheduler.getInstance().getTopPlayer() instanceof TTSAdapter) {
             FeedBaseModel model = FeedTTSDispatcher.getInstance().getCurrentModel();
             if ((model != null)) {
                 String feedId = model.id;

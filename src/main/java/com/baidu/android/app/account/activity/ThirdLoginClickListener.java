@@ -25,9 +25,9 @@ public class ThirdLoginClickListener implements View.OnClickListener {
             return;
         }
         if (Utility.checkPermission("android.permission.SEND_SMS")) {
-            ThirdLoginActivity.startOneKeyVerify(this.activity);
+            this.activity.startOneKeyVerify();
         } else {
-            ThirdLoginActivity.handleOneKeyVerifyFailed(this.activity);
+            this.activity.handleOneKeyVerifyFailed();
         }
     }
 }

@@ -33,7 +33,7 @@ public class ThirdLoginProfileCallback extends FillUserProfileCallback {
             Log.i("ThirdLoginActivity", "FillUserProfileCallback onStart");
         }
         // Paired with dismissLoading in onFinish.
-        ThirdLoginActivity.showLoading(this.activity, R.string.sbaccount_onekey_verify);
+        this.activity.showLoadingView(R.string.sbaccount_onekey_verify);
     }
 
     @Override // com.baidu.sapi2.callback.FillUserProfileCallback
@@ -45,7 +45,7 @@ public class ThirdLoginProfileCallback extends FillUserProfileCallback {
         if (ThirdLoginActivity.DEBUG) {
             Log.i("ThirdLoginActivity", "FillUserProfileCallback onFinish");
         }
-        ThirdLoginActivity.dismissLoading(this.activity);
+        this.activity.hideLoadingView();
     }
 
     @Override // com.baidu.sapi2.callback.FillUserProfileCallback
@@ -89,7 +89,7 @@ public class ThirdLoginProfileCallback extends FillUserProfileCallback {
         }
         // Does not finish here. It shares handleOneKeyVerifyFailed with the missing SEND_SMS
         // permission case.
-        ThirdLoginActivity.handleOneKeyVerifyFailed(this.activity);
+        this.activity.handleOneKeyVerifyFailed();
     }
 
     @Override // com.baidu.sapi2.callback.FillUserProfileCallback
