@@ -56,7 +56,7 @@ import com.baidu.searchbox.sociality.bdcomment.data.Comment;
 import com.baidu.searchbox.sociality.bdcomment.emotion.tracking.EmotionSwitch;
 import com.baidu.searchbox.sociality.bdcomment.emotion.utils.EmotionManager;
 import com.baidu.searchbox.sociality.bdcomment.emotion.utils.EmotionUtils;
-import com.baidu.searchbox.sociality.bdcomment.span.VipIconHelper;
+import com.baidu.searchbox.sociality.bdcomment.span.EmotionSpanBuilder.VipIconHelper;
 import com.baidu.searchbox.socialshare.BaiduShareContent;
 import com.baidu.searchbox.timeformat.RelativeTimeFormatter;
 import com.baidu.searchbox.ui.BdShimmerView;
@@ -926,8 +926,8 @@ public class BDCommentDetailWindow extends PopupWindow implements View.OnClickLi
                     if(shareExtends.length() > 100)
                         shareExtends=shareExtends.substring(0, 100) + "...";
 
-                    cardShareView.bindData(shareUrl, commentData);
-                    shareContent.setShareInfo(shareExtends, shareUrl, cardShareView.getShareImagePath(), commentData.getShareUrl(),
+                    cardShareView.bindComment(shareUrl, commentData);
+                    shareContent.setShareInfo(shareExtends, shareUrl, cardShareView.getShareImage(), commentData.getShareUrl(),
                             BaiduShareContent.ShareTypeEnum.SHARETYPE_IMAGE.getCode(), "all",
                             null, iconUrl, null, null, "feed_detail", null, null, null);
                     ShareUtils.shareSync(mContext, null, shareContent, null);

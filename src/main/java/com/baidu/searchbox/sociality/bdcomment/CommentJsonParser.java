@@ -296,12 +296,12 @@ public class CommentJsonParser {
         if (star != null) {
             Comment.UserInfo userInfo = comment.new UserInfo();
             userInfo.mType = star.optString("type");
-            userInfo.userName = star.optString("uname");
-            userInfo.mrId = star.optString("mr_id");
+            userInfo.userId = star.optString("uname");
+            userInfo.userName = star.optString("mr_id");
             userInfo.mAvatar = star.optString("avatar");
-            userInfo.replyedType = star.optString("replyed_type");
-            userInfo.replyedUserName = star.optString("replyed_uname");
-            userInfo.replyedAvatar = star.optString("replyed_avatar");
+            userInfo.userPortrait = star.optString("replyed_type");
+            userInfo.userTag = star.optString("replyed_uname");
+            userInfo.userDesc = star.optString("replyed_avatar");
             comment.setUserInfo(userInfo);
         }
 

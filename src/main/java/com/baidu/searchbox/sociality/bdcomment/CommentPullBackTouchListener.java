@@ -17,7 +17,7 @@ public class CommentPullBackTouchListener implements BDCommentDetailPullBackLayo
     }
 
     @Override
-    public boolean shouldIntercept(MotionEvent event) {
+    public boolean onInterceptTouch(MotionEvent event) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeL(46218, this, event);
@@ -31,13 +31,13 @@ public class CommentPullBackTouchListener implements BDCommentDetailPullBackLayo
             // the layout is already intercepting.
             case 0:
                 CommentDetailPopup.setDragging(this.manager, false);
-                if (!CommentDetailPopup.getDetailLayout(this.manager).isIntercepting()) {
+                if (!CommentDetailPopup.getDetailLayout(this.manager).isPullingBack()) {
                     CommentDetailPopup.setDragOffset(this.manager, event.getRawY());
                     break;
                 }
                 return true;
             case 2:
-                if (!CommentDetailPopup.getDetailLayout(this.manager).isIntercepting()) {
+                if (!CommentDetailPopup.getDetailLayout(this.manager).isPullingBack()) {
                     float y = event.getRawY();
                     // The offset stays at the DOWN point until dragging starts, so delta
                     // accumulates. With a slop of 8, moves of +5 and then +10 start dragging on

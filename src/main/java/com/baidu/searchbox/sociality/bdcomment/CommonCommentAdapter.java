@@ -473,8 +473,8 @@ public class CommonCommentAdapter extends BaseAdapter {
                 if (!TextUtils.isEmpty(comment.getSourceText())) {
                     userName = comment.getSourceText();
                 }
-                if (!(comment.getUserInfo() == null || TextUtils.isEmpty(comment.getUserInfo().displayName))) {
-                    userName = comment.getUserInfo().displayName;
+                if (!(comment.getUserInfo() == null || TextUtils.isEmpty(comment.getUserInfo().userId))) {
+                    userName = comment.getUserInfo().userId;
                 }
                 holder.userNameView.setText(userName);
                 String content = comment.getContent();
@@ -666,8 +666,8 @@ public class CommonCommentAdapter extends BaseAdapter {
             }
             // Same name precedence as the parent row: getUName, then getSourceText, then
             // userInfo.displayName.
-            if (!(replyComment.getUserInfo() == null || TextUtils.isEmpty(replyComment.getUserInfo().displayName))) {
-                userName = replyComment.getUserInfo().displayName;
+            if (!(replyComment.getUserInfo() == null || TextUtils.isEmpty(replyComment.getUserInfo().userId))) {
+                userName = replyComment.getUserInfo().userId;
             }
             String userNameWithTag;
             // The suffix for "10" is "[V4]". Every suffix is four characters, matching the "[VV]"
@@ -699,8 +699,8 @@ public class CommonCommentAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(replyComment.getTag())) {
                 relayPerson = replyComment.getTag();
             }
-            if (!(replyComment.getUserInfo() == null || TextUtils.isEmpty(replyComment.getUserInfo().replyToName))) {
-                relayPerson = replyComment.getUserInfo().replyToName;
+            if (!(replyComment.getUserInfo() == null || TextUtils.isEmpty(replyComment.getUserInfo().userTag))) {
+                relayPerson = replyComment.getUserInfo().userTag;
             }
 
             String relayPersonWithTag;

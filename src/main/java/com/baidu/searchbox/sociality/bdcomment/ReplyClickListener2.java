@@ -43,8 +43,8 @@ public class ReplyClickListener2 implements View.OnClickListener {
         // Picks the reply target name in order: user info display name, then source text, then
         // user name. It stays empty when all three are empty.
         String rename = "";
-        if (commentData.getUserInfo() != null && !TextUtils.isEmpty(commentData.getUserInfo().displayName)) {
-            rename = commentData.getUserInfo().displayName;
+        if (commentData.getUserInfo() != null && !TextUtils.isEmpty(commentData.getUserInfo().userId)) {
+            rename = commentData.getUserInfo().userId;
         } else if (!TextUtils.isEmpty(commentData.getSourceText())) {
             rename = commentData.getSourceText();
         } else {

@@ -31,8 +31,8 @@ public class ShareClickListener2 implements View.OnClickListener {
             // unchecked.
             String titleStr;
             if (window.commentData.getUserInfo() != null
-                    && !TextUtils.isEmpty(window.commentData.getUserInfo().displayName)) {
-                titleStr = window.commentData.getUserInfo().displayName;
+                    && !TextUtils.isEmpty(window.commentData.getUserInfo().userId)) {
+                titleStr = window.commentData.getUserInfo().userId;
             } else if (!TextUtils.isEmpty(window.commentData.getSourceText())) {
                 titleStr = window.commentData.getSourceText();
             } else {
@@ -50,7 +50,7 @@ public class ShareClickListener2 implements View.OnClickListener {
                 text = text.substring(0, 100) + "...";
             }
             // bindData must run before getShareImage so the image shows this comment.
-            window.cardShareView.bindData(window.shareUrl, window.commentData);
+            window.cardShareView.bindComment(window.shareUrl, window.commentData);
             content.setShareInfo(text,
                     window.shareUrl,
                     window.cardShareView.getShareImage(),

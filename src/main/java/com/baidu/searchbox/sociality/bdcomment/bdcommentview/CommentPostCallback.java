@@ -84,7 +84,7 @@ public class CommentPostCallback implements CommentTextSink {
                     Comment.UserInfo userInfo = comment.new UserInfo();
                     String type_userInfo = star_json.optString("type");
                     String originId = star_json.optString("uname");
-                    String baiduId = star_json.optString("");
+                    String baiduId = star_json.optString("mr_id");
                     String avatarUserInfo = star_json.optString("avatar");
                     String portrait_userInfo = star_json.optString("replyed_type");
                     String nameUserInfo = star_json.optString("replyed_uname");

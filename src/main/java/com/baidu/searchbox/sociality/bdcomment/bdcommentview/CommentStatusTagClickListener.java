@@ -18,7 +18,7 @@ public class CommentStatusTagClickListener implements View.OnClickListener{
         }
         if (CommentStatusView.getActionListener(statusView) != null) {
             // Passes the clicked view's tag along with the action.
-            CommentStatusView.getActionListener(statusView).onAction(3, v.getTag());
+            CommentStatusView.getActionListener(statusView).onStatusAction(3, v.getTag());
         }
     }
 }

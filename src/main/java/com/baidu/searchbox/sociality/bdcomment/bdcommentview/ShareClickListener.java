@@ -40,7 +40,7 @@ public class ShareClickListener implements View.OnClickListener {
             if (this.view.comments != null && this.view.comments.get(this.view.pressedIndex) != null) {
                 // The name is chosen in this order: user info displayName, then source text, then
                 // getUName. Empty strings fall through to the next choice.
-                String uName = (((Comment) this.view.comments.get(this.view.pressedIndex)).getUserInfo() == null || TextUtils.isEmpty(((Comment) this.view.comments.get(this.view.pressedIndex)).getUserInfo().displayName)) ? !TextUtils.isEmpty(((Comment) this.view.comments.get(this.view.pressedIndex)).getSourceText()) ? ((Comment) this.view.comments.get(this.view.pressedIndex)).getSourceText() : ((Comment) this.view.comments.get(this.view.pressedIndex)).getUName() : ((Comment) this.view.comments.get(this.view.pressedIndex)).getUserInfo().displayName;
+                String uName = (((Comment) this.view.comments.get(this.view.pressedIndex)).getUserInfo() == null || TextUtils.isEmpty(((Comment) this.view.comments.get(this.view.pressedIndex)).getUserInfo().userId)) ? !TextUtils.isEmpty(((Comment) this.view.comments.get(this.view.pressedIndex)).getSourceText()) ? ((Comment) this.view.comments.get(this.view.pressedIndex)).getSourceText() : ((Comment) this.view.comments.get(this.view.pressedIndex)).getUName() : ((Comment) this.view.comments.get(this.view.pressedIndex)).getUserInfo().userId;
                 // The card view is created once and reused for later shares.
                 if (this.view.cardShareView == null) {
                     CommentListAdapter.setCardShareView(this.view, new BDCommentCardShareView(this.view.mContext));
