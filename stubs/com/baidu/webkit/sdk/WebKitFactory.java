@@ -21,6 +21,21 @@ public final class WebKitFactory {
     private WebKitFactory() {
     }
 
+    /** Told how installing a kernel package ended; errorCode 0 is success. */
+    public interface WebkitInstallListener {
+        void onInstallStart();
+
+        void onInstallFinish(int errorCode, String errorMessage);
+    }
+
+    /** The kernel engine is not part of this build: every install starts and then fails. */
+    public static void installAsync(String path, WebkitInstallListener listener) {
+        if (listener != null) {
+            listener.onInstallStart();
+            listener.onInstallFinish(-1, "web kernel engine not available");
+        }
+    }
+
     public static int getCurEngine() {
         return sEngine;
     }

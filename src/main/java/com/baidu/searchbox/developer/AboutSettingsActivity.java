@@ -452,12 +452,12 @@ public class AboutSettingsActivity extends BaseActivity {
 
         WebViewKernelManager mgr = WebViewKernelManager.getInstance(AboutSettingsActivity.this);
         mgr.setPluginState(PluginState.DOWNLOADED);
-        String fileName = new ZeusInstallHelper(this).getPendingKernelName();
+        String fileName = new ZeusInstallHelper(this).getApkFileName();
         if (DEBUG && !TextUtils.isEmpty(fileName))
             ToastBuilder.makeText(getApplicationContext(), "尝试安装内核: " + fileName + "，请回首页或插件中心查看安装状态。").setDuration(3).show();
         if (!TextUtils.isEmpty(fileName)){
-            // Installs from ZeusInstallHelper.installDir joined with the pending file name.
-            mgr.installFromPath(null, ZeusInstallHelper.installDir + "/" + fileName);
+            // Installs from ZeusInstallHelper.INSTALL_DIR joined with the pending file name.
+            mgr.installPlugin(null, ZeusInstallHelper.INSTALL_DIR + "/" + fileName);
         }
     }
 

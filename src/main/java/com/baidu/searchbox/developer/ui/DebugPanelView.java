@@ -734,7 +734,7 @@ public class DebugPanelView extends FrameLayout{
      */
     void installZeusKernel() {
         WebViewKernelManager manager = WebViewKernelManager.getInstance(mContext);
-        manager.setState(PluginState.DOWNLOADED);
+        manager.setPluginState(PluginState.DOWNLOADED);
         String fileName = new ZeusInstallHelper(mContext).getApkFileName();
         if (DEBUG && !TextUtils.isEmpty(fileName)) {
             ToastBuilder.makeText(com.baidu.searchbox.AppContextHolder.getAppContext(), "尝试安装内核: " + fileName + "，请回首页或插件中心查看安装状态。").setDuration(3).show();

@@ -314,6 +314,13 @@ public class DownloadClient {
     }
 
     /**
+     * The download behind {@code uri}, or null when there is none.
+     */
+    public DownloadInfo getInfo(Uri uri) {
+        return query(idOf(uri), 0L);
+    }
+
+    /**
      * Bytes of all downloads on disk.
      */
     public long getDownloadedSize() {

@@ -83,7 +83,7 @@ public class PluginVersionHandler extends ResponseCallbackAdapter {
                         PluginManager2.getInstance(context).addPlugin(plugin);
                         plugin.prepareDownload();
                         DownloadClient downloadHelper = plugin.getDownloadHelper();
-                        Uri uri = downloadHelper.createUri(url, AbstractPlugin.getPluginsDir(context, "zeus"),
+                        Uri uri = downloadHelper.download(url, AbstractPlugin.getPluginsDir(context, "zeus"),
                                 plugin.getFileName());
                         // With no URI, handled stays false and the error path runs.
                         if (null == uri) {

@@ -1,5 +1,7 @@
 package com.baidu.searchbox.plugins.kernels.webview;
 
+import com.baidu.searchbox.service.CommonIntentService;
+import android.content.Intent;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -303,6 +305,18 @@ public class WebViewKernelManager extends AbstractPlugin {
         return new File(getDownloadFilePath()).delete();
     }
 
+    /**
+     * Installs the kernel package at path through CommonIntentService; context may be null, then
+     * the manager's own is used.
+     */
+    public void installPlugin(Context context, String path) {
+        Context ctx = context != null ? context : mContext;
+        Intent intent = new Intent(ctx, CommonIntentService.class);
+        intent.setAction("com.baidu.searchbox.action.common.INSTALL_ZEUS_KERNEL");
+        intent.putExtra("EXTRA_INSTALL_ZEUS_KERNEL_PATH", path);
+        ctx.startService(intent);
+    }
+
     public void setInstallFinished(boolean finished) {
         if (finished) {
             setPluginState(PluginState.WAITING_FOR_RESTART);
@@ -313,7 +327,8 @@ public class WebViewKernelManager extends AbstractPlugin {
      * Asks the kernel server for the latest kernel; the server is not reachable from this build,
      * so the handler is told of a network failure.
      */
-    public void requestVersion(Context context, boolean silent, PluginVersionHandler handler) {
+    public void requestVersion(Context context, boolean silent, PluginVersionHandler handler)
+            throws java.io.UnsupportedEncodingException {
         if (handler != null) {
             handler.handleNetException(0);
         }
