@@ -134,7 +134,7 @@ public class FeedTTSDispatcher implements TtsFetcher.TtsFetchListener, TabListUp
 
     public void onSaveInstanceState(Bundle bundle) {
         if (this.currentFeed != null && bundle != null && this.currentFeed != null) {
-            bundle.putString("currentReadFeedKey", FeedBaseModel.toJson(this.currentFeed).toString());
+            bundle.putString("currentReadFeedKey", FeedBaseModel.toJsonFull(this.currentFeed).toString());
         }
     }
 
@@ -151,7 +151,7 @@ public class FeedTTSDispatcher implements TtsFetcher.TtsFetchListener, TabListUp
             this.ttsState = 1;
             this.currentTabId = TabController.INSTANCE.getCurrentChannelId();
             if (this.statsCallback != null) {
-                this.statsCallback.onTtsStateChanged(this.ttsState, makeTTSParams("none"));
+                this.statsCallback.speakItems(this.ttsState, makeTTSParams("none"));
             }
             this.isPrepared = true;
         }
@@ -248,8 +248,8 @@ public class FeedTTSDispatcher implements TtsFetcher.TtsFetchListener, TabListUp
                             this.feedFlowView.onItemChanged(null, null, null);
                         }
                         if (this.statsCallback != null) {
-                            this.statsCallback.onTtsStateChanged(this.ttsState, makeTTSParams("none"));
-                            this.statsCallback.notifyTtsChanged(this.currentTabId);
+                            this.statsCallback.speakItems(this.ttsState, makeTTSParams("none"));
+                            this.statsCallback.dispatch(this.currentTabId);
                         }
                     }
                 }
@@ -318,7 +318,7 @@ public class FeedTTSDispatcher implements TtsFetcher.TtsFetchListener, TabListUp
         }
         if (this.statsCallback != null) {
             String[] args = makeTTSParams(action);
-            this.statsCallback.onTtsAction(this.currentTabId, args);
+            this.statsCallback.speakText(this.currentTabId, args);
         }
         if (DEBUG) {
             Log.i("FeedLoad", "callback Action=" + action + ";tab=" + this.currentTabId + ";PV=" + this.statsCallback);
@@ -355,8 +355,8 @@ public class FeedTTSDispatcher implements TtsFetcher.TtsFetchListener, TabListUp
             this.ttsState = 2;
             if (this.statsCallback != null) {
                 String[] args = makeTTSParams("none");
-                this.statsCallback.onTtsStateChanged(this.ttsState, args);
-                this.statsCallback.notifyTtsChanged(this.currentTabId);
+                this.statsCallback.speakItems(this.ttsState, args);
+                this.statsCallback.dispatch(this.currentTabId);
             }
             this.readCount = 0;
             if (this.ttsPlayer != null) {
@@ -378,8 +378,8 @@ public class FeedTTSDispatcher implements TtsFetcher.TtsFetchListener, TabListUp
         callbackPlayAction("tts_contine", false);
         if (this.statsCallback != null) {
             String[] args = makeTTSParams("none");
-            this.statsCallback.onTtsStateChanged(this.ttsState, args);
-            this.statsCallback.notifyTtsChanged(this.currentTabId);
+            this.statsCallback.speakItems(this.ttsState, args);
+            this.statsCallback.dispatch(this.currentTabId);
         }
         if (this.ttsPlayer != null) {
             this.ttsPlayer.resume();
@@ -415,8 +415,8 @@ public class FeedTTSDispatcher implements TtsFetcher.TtsFetchListener, TabListUp
         if (this.statsCallback != null) {
             clearFeedStates();
             String[] args = makeTTSParams("none");
-            this.statsCallback.onTtsStateChanged(this.ttsState, args);
-            this.statsCallback.notifyTtsChanged(this.currentTabId);
+            this.statsCallback.speakItems(this.ttsState, args);
+            this.statsCallback.dispatch(this.currentTabId);
         }
     }
 
@@ -428,8 +428,8 @@ public class FeedTTSDispatcher implements TtsFetcher.TtsFetchListener, TabListUp
         clearFeedStates();
         if (this.statsCallback != null) {
             String[] args = makeTTSParams("tts_cancel");
-            this.statsCallback.onTtsStateChanged(this.ttsState, args);
-            this.statsCallback.notifyTtsChanged(this.currentTabId);
+            this.statsCallback.speakItems(this.ttsState, args);
+            this.statsCallback.dispatch(this.currentTabId);
         }
         if (DEBUG) {
             Log.w("FeedLoad", "onTTSTabChanged:oldId=" + this.currentTabId + ";newId=" + channelId + ";ttsState=" + this.ttsState);
@@ -458,8 +458,8 @@ public class FeedTTSDispatcher implements TtsFetcher.TtsFetchListener, TabListUp
             }
             this.ttsState = 0;
             if (this.statsCallback != null) {
-                this.statsCallback.onTtsStateChanged(this.ttsState, makeTTSParams("none"));
-                this.statsCallback.notifyTtsChanged(this.currentTabId);
+                this.statsCallback.speakItems(this.ttsState, makeTTSParams("none"));
+                this.statsCallback.dispatch(this.currentTabId);
             }
         }
     }
@@ -540,7 +540,7 @@ public class FeedTTSDispatcher implements TtsFetcher.TtsFetchListener, TabListUp
         this.ttsSetting = null;
         this.currentTabId = "-1";
         this.ttsState = 0;
-        MiniPlayerView.getInstance().releasePlayer();
+        MiniPlayerView.getInstance().release();
         if (this.ttsPlayer != null) {
             // The callback is detached before release so the player cannot call back into a
             // half-cleared dispatcher.
@@ -628,7 +628,7 @@ public class FeedTTSDispatcher implements TtsFetcher.TtsFetchListener, TabListUp
             this.tabFeedBridge.onResultReady(this);
         }
         if (this.statsCallback != null) {
-            this.statsCallback.onTtsStateChanged(this.ttsState, makeTTSParams("none"));
+            this.statsCallback.speakItems(this.ttsState, makeTTSParams("none"));
         }
     }
 
@@ -641,7 +641,7 @@ public class FeedTTSDispatcher implements TtsFetcher.TtsFetchListener, TabListUp
     public void setTabCallback(TtsDispatcher feedView) {
         if (this.statsCallback != feedView) {
             this.statsCallback = feedView;
-            this.statsCallback.onTtsStateChanged(this.ttsState, makeTTSParams("none"));
+            this.statsCallback.speakItems(this.ttsState, makeTTSParams("none"));
         }
     }
 
@@ -658,7 +658,7 @@ public class FeedTTSDispatcher implements TtsFetcher.TtsFetchListener, TabListUp
         if (isDirectPlayEnabled()) {
             boolean contained = FeedState.getFeedContext().getReadStates().containsKey(this.currentTabId);
             if (!contained) {
-                MiniPlayerView.getInstance().dismissPlayer();
+                MiniPlayerView.getInstance().hideAnimated();
             }
         }
     }
@@ -756,7 +756,7 @@ public class FeedTTSDispatcher implements TtsFetcher.TtsFetchListener, TabListUp
         // A true result means mobile data is in use and not yet confirmed. Reading then waits for
         // the dialog listener.
         if (isMobileNetworkAllowed()) {
-            MiniPlayerView.getInstance().showMobileNetworkDialog(new PermissionDialogClickListener(this), null);
+            MiniPlayerView.getInstance().showMobileDataDialog(new PermissionDialogClickListener(this), null);
         } else {
             startReadInner();
         }
@@ -827,7 +827,7 @@ public class FeedTTSDispatcher implements TtsFetcher.TtsFetchListener, TabListUp
         }
         if (feed instanceof TtsControlAction) {
             clearFeedStates();
-            this.statsCallback.notifyTtsChanged(this.currentTabId);
+            this.statsCallback.dispatch(this.currentTabId);
         } else {
             updateFeedFlowDisplay();
         }
@@ -847,7 +847,7 @@ public class FeedTTSDispatcher implements TtsFetcher.TtsFetchListener, TabListUp
         // Listeners get onTtsStateChanged only on a real change of ttsState. notifyTtsChanged
         // below is sent every time.
         if (this.statsCallback != null && oldState != this.ttsState) {
-            this.statsCallback.onTtsStateChanged(this.ttsState, makeTTSParams("none"));
+            this.statsCallback.speakItems(this.ttsState, makeTTSParams("none"));
         }
         if (this.currentFeed != null) {
             this.currentFeed.displayCount = 1;
@@ -857,7 +857,7 @@ public class FeedTTSDispatcher implements TtsFetcher.TtsFetchListener, TabListUp
             this.currentFeed.sourceTag = String.valueOf(System.currentTimeMillis());
         }
         if (this.statsCallback != null) {
-            this.statsCallback.notifyTtsChanged(this.currentTabId);
+            this.statsCallback.dispatch(this.currentTabId);
         }
     }
 

@@ -360,7 +360,7 @@ public class TTSVideoHelper implements VideoPlayer2.PlaybackListener {
                         this.listener.stopMusicPlayer();
                     }
                 } else {
-                    MiniPlayerView.getInstance().dismiss();
+                    MiniPlayerView.getInstance().hideAnimated();
                 }
             }
             // Created once and reused until destroyVideo. Holder and listeners are rebound on
@@ -655,7 +655,7 @@ public class TTSVideoHelper implements VideoPlayer2.PlaybackListener {
                 if (DEBUG) {
                     Log.d(TAG, " replay video");
                 }
-                FeedBaseModel feedModel = FeedTTSDispatcher.getInstance().getCurrentFeed();
+                FeedBaseModel feedModel = FeedTTSDispatcher.getInstance().getFeedModel();
                 loadAndPlay(feedModel);
             }
             return true;
@@ -780,7 +780,7 @@ public class TTSVideoHelper implements VideoPlayer2.PlaybackListener {
             }
         }
         boolean supportSetting = false;
-        FeedBaseModel playingFeed = FeedTTSDispatcher.getInstance().getCurrentFeed();
+        FeedBaseModel playingFeed = FeedTTSDispatcher.getInstance().getFeedModel();
         boolean playVideo = isPlayableVideo(playingFeed);
         boolean skippable = (playingFeed instanceof TtsControlAction) && ((TtsControlAction) playingFeed).isSkippable();
         // For non-video, non-skippable items the config is only stored and false is returned.
@@ -798,7 +798,7 @@ public class TTSVideoHelper implements VideoPlayer2.PlaybackListener {
             // leaves the setting unchanged and returns false.
             if (this.networkSetting.getDuration() == 0 && config.getDuration() == 1) {
                 this.networkSetting = config;
-                FeedBaseModel feedModel = FeedTTSDispatcher.getInstance().getCurrentFeed();
+                FeedBaseModel feedModel = FeedTTSDispatcher.getInstance().getFeedModel();
                 TtsControlAction action2 = TtsControlAction.createContinue(((FeedItem2) feedModel.itemData).title, false);
                 feedModel.itemData.titleTts = action2.itemData.titleTts;
                 feedModel.isRead = true;
@@ -811,7 +811,7 @@ public class TTSVideoHelper implements VideoPlayer2.PlaybackListener {
                 return true;
             }
             this.networkSetting = config;
-            if (isPlayableVideo(FeedTTSDispatcher.getInstance().getCurrentFeed())) {
+            if (isPlayableVideo(FeedTTSDispatcher.getInstance().getFeedModel())) {
                 stopIfPlaying();
                 FeedTTSDispatcher.getInstance().playNextOne(true);
             }
