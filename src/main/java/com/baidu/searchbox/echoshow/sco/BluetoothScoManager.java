@@ -1,0 +1,18 @@
+package com.baidu.searchbox.echoshow.sco;
+
+/**
+ * Event sent on the RxBus when the echo show mini player's voice session changes. Action 1: the
+ * session has finished (EchoScheduler.onDuerosFinished), so the home feed may start voice wake-up
+ * again.
+ */
+public class BluetoothScoManager {
+    private final int action;
+
+    public BluetoothScoManager(int action) {
+        this.action = action;
+    }
+
+    public int getAction() {
+        return action;
+    }
+}
