@@ -103,26 +103,6 @@ public final class Utility {
     private Utility() {
     }
 
-    // ---- voice ----
-
-    /** Opens the voice wake-up channel for the page named from ("home", "feed", "ime"). */
-    public static void startVoiceSearchWakeUp(Context context, String from) {
-        com.baidu.mms.voicesearch.api.VoiceSearchManager.getInstance().startVoiceWakeUp(context, voiceFromJson(from));
-    }
-
-    /** Closes the voice wake-up channel that startVoiceSearchWakeUp opened for the same page. */
-    public static void stopVoiceSearchWakeUp(Context context, String from) {
-        com.baidu.mms.voicesearch.api.VoiceSearchManager.getInstance().stopVoiceWakeUp(context, voiceFromJson(from));
-    }
-
-    private static String voiceFromJson(String from) {
-        try {
-            return new org.json.JSONObject().put("voiceFrom", from).toString();
-        } catch (org.json.JSONException e) {
-            return "{}";
-        }
-    }
-
     // ---- threads ----
 
     public static void runOnUiThread(Runnable runnable) {
