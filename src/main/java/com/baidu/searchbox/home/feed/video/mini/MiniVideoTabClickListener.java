@@ -3,12 +3,11 @@ package com.baidu.searchbox.home.feed.video.mini;
 import android.content.Context;
 import android.view.View;
 
-import com.baidu.searchbox.liveshow.utils.AccountDialogCallback;
+import com.baidu.android.app.account.BoxAccountManager;
 import com.baidu.searchbox.liveshow.utils.AccountUtils;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.searchbox.video.play.VideoPlayConfig;
 
-import java.util.Map;
 
 /**
  * Opens the configured scheme once the user is logged in, then notifies the tab UI.
@@ -27,13 +26,15 @@ public class MiniVideoTabClickListener implements View.OnClickListener {
         // Logged out: the camera scheme opens only from the login success callback, so a cancelled
         // login opens nothing.
         if (!AccountUtils.isLogin()) {
-            AccountUtils.login(new AccountDialogCallback() {
+            AccountUtils.login(new BoxAccountManager.OnLoginResultListener() {
                 @Override
-                public void onSuccess(Map<String, String> map) {
-                    Utility.invokeSchemeOrCmd(
-                            context,
-                            VideoPlayConfig.getCameraConfig(),
-                            "inside");
+                public void onResult(int resultCode) {
+                    if (resultCode == BoxAccountManager.RESULT_SUCCESS) {
+                        Utility.invokeSchemeOrCmd(
+                                context,
+                                VideoPlayConfig.getCameraConfig(),
+                                "inside");
+                    }
                 }
             });
         } else {
