@@ -3,7 +3,8 @@ package com.baidu.searchbox.discovery.picture;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.home.PerformanceFlowUtil;
-import com.facebook.imagepipeline.g.d;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.image.CloseableStaticBitmap;
 
 /**
  * Closes the performance and picture flows once the current picture has loaded, and logs the
@@ -37,16 +38,16 @@ public class BrowseImageLoadListener implements LightPictureBrowseActivity.Pictu
             PerformanceFlowUtil.endFlow();
             com.baidu.searchbox.discovery.picture.PerformanceFlowUtil.setValue(performanceValue);
             com.baidu.searchbox.discovery.picture.PerformanceFlowUtil.endFlow();
-            // A d instance is logged as "pic", an a_2 instance as "gif", and anything else,
+            // A static bitmap is logged as "pic", any other (animated) image as "gif", and anything else,
             // including null, with an empty type. The index logged is the initial one.
-            if (obj != null && obj instanceof d) {
-                LightPictureBrowseActivity.logClickEvent(browseActivity, "pic",
+            if (obj != null && obj instanceof CloseableStaticBitmap) {
+                browseActivity.logPictureEvent("pic",
                         LightPictureBrowseActivity.getInitialIndex(browseActivity));
-            } else if (obj != null && obj instanceof com.facebook.imagepipeline.g.a_2) {
-                LightPictureBrowseActivity.logClickEvent(browseActivity, "gif",
+            } else if (obj != null && obj instanceof CloseableImage) {
+                browseActivity.logPictureEvent("gif",
                         LightPictureBrowseActivity.getInitialIndex(browseActivity));
             } else {
-                LightPictureBrowseActivity.logClickEvent(browseActivity, "",
+                browseActivity.logPictureEvent("",
                         LightPictureBrowseActivity.getInitialIndex(browseActivity));
             }
         }

@@ -29,8 +29,7 @@ public class BrowseOrientationListener extends OrientationEventListener {
             } else if ((orientation >= 200 && orientation <= 300) || (orientation >= 60 && orientation <= 160)) {
                 // Landscape is also blocked when isPortraitFlag returns true for the head flag.
                 if (browseActivity.pendingIndex != ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
-                        && !browseActivity.isPortraitFlag(LightPictureBrowseActivity.getMheadFlag(
-                        browseActivity))) {
+                        && !browseActivity.isPortraitFlag(browseActivity.mIsMhead)) {
                     browseActivity.pendingIndex = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
                     browseActivity.setRequestedOrientation(
                             ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);

@@ -12,14 +12,14 @@ public class BrowsePageChangeListener implements ViewPager.OnPageChangeListener 
     @Override
     public void onPageSelected(int index) {
         // The current position is stored before the index text and the click log use it.
-        LightPictureBrowseActivity.setCurrentPosition(browseActivity, index);
-        LightPictureBrowseActivity.updateIndexText(browseActivity, index,
-                browseActivity.pictureAdapter.getCount());
-        if (browseActivity.pictureAdapter != null &&
-                browseActivity.pictureAdapter.getPrimaryFragment() != null) {
+        browseActivity.mCurrentIndex = index;
+        browseActivity.refreshIndexText(index,
+                browseActivity.mPictureAdapter.getCount());
+        if (browseActivity.mPictureAdapter != null &&
+                browseActivity.mPictureAdapter.getPrimaryFragment() != null) {
             // Logging needs a primary fragment, and the page is skipped when there is none.
-            LightPictureBrowseActivity.logClickEvent(browseActivity,
-                    browseActivity.pictureAdapter.getPrimaryFragment().getPictureType(), index);
+            browseActivity.logPictureEvent(
+                    browseActivity.mPictureAdapter.getPrimaryFragment().getSourceUrl(), index);
         }
     }
 

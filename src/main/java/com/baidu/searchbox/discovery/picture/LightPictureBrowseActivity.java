@@ -106,7 +106,7 @@ public class LightPictureBrowseActivity extends BaseActivity implements DragView
                 } else {
                     newFragment = PictureFragment.newInstance(pictureJson.toString(), null);
                 }
-                newFragment.onFeedEvent(mEventListener);
+                newFragment.setBrowseCallback(mEventListener);
             }
             return newFragment;
         }
@@ -372,7 +372,7 @@ public class LightPictureBrowseActivity extends BaseActivity implements DragView
         imageUrls.add(url);
     }
 
-    private void refreshIndexText(int current, int total) {
+    void refreshIndexText(int current, int total) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             Object[] args = new Object[3];
@@ -387,7 +387,7 @@ public class LightPictureBrowseActivity extends BaseActivity implements DragView
         mIndexText.setText(indexStr);
     }
 
-    private void logPictureEvent(String fromSource, int index) {
+    void logPictureEvent(String fromSource, int index) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeLI(49859, this, fromSource, index) != null) {
             return;
@@ -701,8 +701,8 @@ public class LightPictureBrowseActivity extends BaseActivity implements DragView
         }
 
         if (mPictureAdapter != null && mPictureAdapter.getPrimaryFragment() != null
-                && mPictureAdapter.getPrimaryFragment().rootView != null) {
-            mPictureAdapter.getPrimaryFragment().rootView.setBackground(bg);
+                && mPictureAdapter.getPrimaryFragment().mRootView != null) {
+            mPictureAdapter.getPrimaryFragment().mRootView.setBackground(bg);
         }
     }
 

@@ -35,7 +35,7 @@ public class PerformanceFlowUtil {
                     if (AppConfig.DEBUG) {
                         sFlow = UBC.beginFlow("332");
                     } else {
-                        sFlow = UBC.beginFlow("332", 16);
+                        sFlow = UBC.beginFlow("332", "", 16);
                     }
                     if (!TextUtils.isEmpty(source)) {
                         flowSource = source;

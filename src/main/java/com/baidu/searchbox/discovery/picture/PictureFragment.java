@@ -520,14 +520,12 @@ public class PictureFragment extends Fragment {
             } else {
                 final ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(uri);
                 PictureImageRequestListener listener = new PictureImageRequestListener(this);
-                builder.Kh("feed_picture");
-                // Decoding is bounded to the display width. Height is unbounded, and no bitmap
-                // edge may exceed 8192 pixels.
+                // Decoding is bounded to the display width. Height is unbounded.
                 builder.setResizeOptions(new ResizeOptions(DisplayUtils.getDisplayWidth(getContext()),
-                        Integer.MAX_VALUE, 8192.0F));
-                final AbstractDraweeController draweeController = Fresco.newDraweeControllerBuilder().lL
-                        (true)
-                        .aK(builder.build())
+                        Integer.MAX_VALUE));
+                final AbstractDraweeController draweeController = Fresco.newDraweeControllerBuilder()
+                        .setAutoPlayAnimations(true)
+                        .setImageRequest(builder.build())
                         .setOldController(photoView.getController())
                         .setControllerListener(listener)
                         .build();

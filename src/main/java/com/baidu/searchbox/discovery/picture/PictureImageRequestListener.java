@@ -9,14 +9,16 @@ import com.baidu.searchbox.discovery.picture.widget.ImageSource;
 import com.baidu.searchbox.feed.report.ReliabilityStatsManager;
 import com.baidu.searchbox.feed.report.ReportEvent;
 import com.baidu.titan.runtime.Interceptable;
-import com.facebook.drawee.controller.e;
-import com.facebook.imagepipeline.g.d;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.image.CloseableStaticBitmap;
 
 /**
  * Handles image request events for one fragment. It removes loading on submit, sets up the photo
  * view for the kind of image delivered, and shows the error view on failure.
  */
-public class PictureImageRequestListener extends e {
+public class PictureImageRequestListener extends BaseControllerListener {
     public static Interceptable $ic;
     public final PictureFragment fragment;
 
@@ -55,7 +57,7 @@ public class PictureImageRequestListener extends e {
             event.type = 203;
             event.description = "LightPictureBrowserFragment: onFinalImageSet; Activity Exit";
             ReliabilityStatsManager.createStats("landing").addException(event).setFrom("333").end();
-        } else if (callerContext instanceof d) {
+        } else if (callerContext instanceof CloseableStaticBitmap) {
             PictureFragment.setSourceUrl(this.fragment, "pic");
             if (PictureFragment.isDebug()) {
                 Log.i(PictureFragment.getLogTag(), "show static bitmap-->");
@@ -63,7 +65,7 @@ public class PictureImageRequestListener extends e {
             this.fragment.photoView.setIsDynamicBitmap(false);
             this.fragment.photoView.setZoomEnabled(true);
             PictureFragment.updateLayoutWithAnima(this.fragment);
-            Bitmap bitmap = ((d) callerContext).bXa();
+            Bitmap bitmap = ((CloseableStaticBitmap) callerContext).getUnderlyingBitmap();
             // A null bitmap records event 204 and shows the error view, and the media type is not
             // set.
             if (bitmap == null) {
@@ -93,7 +95,7 @@ public class PictureImageRequestListener extends e {
             if (this.fragment.getBrowseActivity() != null) {
                 this.fragment.getBrowseActivity().setMediaType("pic");
             }
-        } else if (callerContext instanceof com.facebook.imagepipeline.g.a_2) {
+        } else if (callerContext instanceof CloseableImage) {
             PictureFragment.setSourceUrl(this.fragment, "gif");
             if (PictureFragment.isDebug()) {
                 Log.i(PictureFragment.getLogTag(), "show gif -->");
@@ -101,7 +103,7 @@ public class PictureImageRequestListener extends e {
             PictureFragment.showLoading(this.fragment);
             this.fragment.photoView.setIsDynamicBitmap(true);
             this.fragment.photoView.setZoomEnabled(false);
-            this.fragment.photoView.getHierarchy().a(com.facebook.drawee.drawable.p.b.fUW);
+            this.fragment.photoView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
             PictureFragment.resetAnimation2(this.fragment);
             if (this.fragment.getBrowseActivity() != null) {
                 this.fragment.getBrowseActivity().setMediaType("gif");

@@ -14,7 +14,7 @@ import com.baidu.searchbox.video.plugin.videoplayer.model.VideoData;
 import com.baidu.searchbox.video.plugin.videoplayer.model.VideoModel;
 import com.baidu.searchbox.video.play.VideoPlayUtil;
 import com.baidu.searchbox.video.videoplayer.VideoPlayerFacade;
-import com.baidu.searchbox.video.videoplayer.params.ParamsBuilder;
+import com.baidu.searchbox.video.videoplayer.config.ParamsBuilder;
 import com.baidu.searchbox.video.videoplayer.utils.VideoModelParser;
 
 import java.util.ArrayList;

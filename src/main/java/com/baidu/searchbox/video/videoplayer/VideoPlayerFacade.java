@@ -9,7 +9,8 @@ import android.widget.FrameLayout;
 import com.baidu.cyberplayer.core.BVideoView;
 import com.baidu.searchbox.video.plugin.videoplayer.model.VideoModel;
 import com.baidu.searchbox.video.plugin.util.VideoJsonUtils;
-import com.baidu.searchbox.video.videoplayer.config.PlayerConfig;
+import com.baidu.searchbox.video.videoplayer.config.ParamsBuilder;
+import com.baidu.searchbox.video.videoplayer.config.VideoPlayerConfig;
 import com.baidu.searchbox.video.videoplayer.meta.VideoMeta;
 import com.baidu.searchbox.video.videoplayer.control.VideoControl;
 import com.baidu.searchbox.video.videoplayer.json.JsonEventBuilder;
@@ -77,7 +78,7 @@ public class VideoPlayerFacade {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeLL(14101, this, ctx, json) == null) {
             BdCyberUtils.initCyber();
-            BVideoView.installLibs(ActivityTracker.getInstance().getAppContext(), new FeedManager(), null);
+            BVideoView.installLibs(ActivityTracker.getInstance().getAppContext(), new PlayerDownloader(), null);
             // ctx is cast to Activity, so passing any other Context throws ClassCastException.
             ActivityTracker.getInstance().setActivity((Activity) ctx);
             AbsVPlayer.VPType vstype = AbsVPlayer.VPType.VP_WEB;
@@ -154,7 +155,7 @@ public class VideoPlayerFacade {
         }
         registerListeners(json, listeners);
         // This call also runs when registerListeners returned early on bad JSON.
-        PlayerConfig.update("");
+        VideoPlayerConfig.update("");
     }
 
     public void setSuffixAdListener(String json, PlayerStateCallback listener) {

@@ -8,7 +8,6 @@ import com.baidu.searchbox.video.plugin.util.VideoJsonUtils;
 import com.baidu.searchbox.video.plugin.videoplayer.model.VideoData;
 import com.baidu.searchbox.video.plugin.videoplayer.model.VideoModel;
 import com.baidu.searchbox.video.player.IVideoPlayer;
-import com.baidu.searchbox.video.videoplayer.config.ParamsBuilder;
 import com.baidu.searchbox.video.videoplayer.stats.JsonCallback;
 
 import org.json.JSONObject;
@@ -74,7 +73,7 @@ public class QiyiPlayerListener implements JsonCallback {
             String cate = json.optString("cate");
             String method = json.optString("method");
             if ("onQiyiPlayerSaveRecord".equals(method)) {
-                saveRecord(ParamsBuilder.buildVideoModel(json));
+                saveRecord(VideoJsonUtils.parseVideoListModel(json));
             } else if ("onQiyiPlayerChangeOrientation".equals(method)) {
                 // optInt, optBoolean and optString give 0, false and "" when "param" is missing.
                 changeOrientation(json.optInt("param"));

@@ -27,7 +27,6 @@ import com.baidu.searchbox.video.plugin.util.VideoJsonUtils;
 import com.baidu.searchbox.video.plugin.videoplayer.model.VideoData;
 import com.baidu.searchbox.video.plugin.videoplayer.model.VideoModel;
 import com.baidu.searchbox.video.videoplayer.PlayerCoordinator;
-import com.baidu.searchbox.video.videoplayer.parser.VideoSeriesParser;
 import com.baidu.searchbox.video.videoplayer.stats.JsonCallback;
 import com.baidu.searchbox.video.videoplayer.stats.PlayerEventListener;
 import com.baidu.searchbox.video.videoplayer.utils.VideoStatistics;
@@ -256,7 +255,7 @@ public class VideoPlayerListener implements JsonCallback {
                     Log.d(TAG, "onShowDialog");
                 }
             } else if ("onExitPlayer".equals(method)) {
-                exitPlayer(VideoSeriesParser.parseVideoSeries(jsonData));
+                exitPlayer(VideoJsonUtils.parseVideoListModel(jsonData));
             } else if ("onDownloadVideo".equals(method)) {
                 JSONObject videoObj = jsonData.optJSONObject("bdvideo");
                 JSONObject videoList = jsonData.optJSONObject("bdvideoseries");

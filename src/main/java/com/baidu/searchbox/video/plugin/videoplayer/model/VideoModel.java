@@ -177,6 +177,12 @@ public class VideoModel {
         return mQuickShare;
     }
 
+    /** The scheme that opens the long version of this video; an empty one means there is none. */
+    public void setLongVideo(String scheme) {
+        mScheme = scheme;
+        mLongVideo = !TextUtils.isEmpty(scheme);
+    }
+
     public boolean hasLongVideo() {
         return mLongVideo;
     }
