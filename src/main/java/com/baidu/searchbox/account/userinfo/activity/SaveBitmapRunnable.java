@@ -39,7 +39,7 @@ public class SaveBitmapRunnable implements Runnable {
             String[] path = {
                 file.getAbsolutePath()
             };
-            MediaScanUtils.scanFile(activity.getApplicationContext(), path, null, null);
+            MediaScanUtils.scanFile(activity.getApplicationContext(), path[0], null, null);
         }
     }
 }
