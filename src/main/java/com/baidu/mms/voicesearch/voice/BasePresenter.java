@@ -156,7 +156,7 @@ public abstract class BasePresenter<T extends VoiceBaseView> implements VoiceDia
         }
         AppLogger.i("BasePresenter", "setCurrentButtonState :" + currentButtonState);
         if (!force) {
-            if (((2 == currentButtonState || 1 == currentButtonState || 3 == currentButtonState) && (setSpeakingEnabled(true) || !Tools.isNetworkConnected(VoiceSearchManager.getApplicationContext()))) || ((0 == currentButtonState && getPresenter().isCanceled() && (!Tools.isNetworkConnected(VoiceSearchManager.getApplicationContext()) || setSpeakingEnabled(false))) || this.buttonState == currentButtonState)) {
+            if (((2 == currentButtonState || 1 == currentButtonState || 3 == currentButtonState) && (setSpeakingEnabled(true) || !Tools.isNetworkConnected(VoiceSearchManager.getApplicationContext()))) || ((0 == currentButtonState && isCanceled() && (!Tools.isNetworkConnected(VoiceSearchManager.getApplicationContext()) || setSpeakingEnabled(false))) || this.buttonState == currentButtonState)) {
                 return;
             }
             AppLogger.i("BasePresenter", "setCurrentButtonState after check :" + currentButtonState);
@@ -470,7 +470,7 @@ public abstract class BasePresenter<T extends VoiceBaseView> implements VoiceDia
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(29543, this, intermediate) == null) {
             if (this.view != null) {
-                this.view.setIntermediateResult(intermediate);
+                this.view.onPartialResult(intermediate);
             }
         }
     }
@@ -526,7 +526,7 @@ public abstract class BasePresenter<T extends VoiceBaseView> implements VoiceDia
             // Back to state 0, so isShowing() is true while initializing.
             setVolumeLevel(0);
             if (this.view != null) {
-                this.view.showInitializing();
+                this.view.onMicInitializing();
             }
         }
     }
@@ -548,7 +548,7 @@ public abstract class BasePresenter<T extends VoiceBaseView> implements VoiceDia
                         break;
                     case SPEAKING :
                         this.isSpeaking = true;
-                        this.view.showSpeaking();
+                        this.view.onStart();
                         return;
                     default :
                         return;

@@ -34,4 +34,7 @@ public interface VoiceBaseView<T> extends WeakHandler.MessageListener, InputDial
     void setRecordingEnabled(boolean enabled);
 
     void showPermissionRequest();
+
+    /** The microphone is being started: the view shows its listening layout. */
+    void onMicInitializing();
 }

@@ -22,14 +22,14 @@ public class DelayedStartTask implements Runnable {
         if (interceptable != null && interceptable.invokeV(30332, this) != null) {
             return;
         }
-        view.toastSticky = true;
+        view.toastCancelable = true;
         view.hideResult();
 
-        view.toastIdle = true;
+        view.toastHidden = true;
 
-        if (!view.getPresenter().isRecognizing()) {
+        if (!view.getInputDialogPresenter().isRecognizing()) {
             view.onRecordingChanged(false);
-            view.getPresenter().startRecognition(0);
+            view.getInputDialogPresenter().showIdle();
         }
     }
 }

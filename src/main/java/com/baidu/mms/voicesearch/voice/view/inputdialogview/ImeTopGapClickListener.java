@@ -32,7 +32,7 @@ public class ImeTopGapClickListener implements View.OnClickListener {
             VgLogManager.getInstance().addLog("0016", "ime_top_gap",
                     VoiceSearchSession.getInstance().getParams());
             VoiceSearchSession.getInstance().setToken("ime_top_gap");
-            dialogView.getPresenter().setVoiceActive(false);
+            dialogView.getPresenter().setListening(false);
             dialogView.getPresenter().finishVoice(true);
             // Other apps' audio is resumed only after the voice session has finished.
             AudioSettings.getInstance(VoiceSearchManager.getApplicationContext()).resumeOtherAudio();

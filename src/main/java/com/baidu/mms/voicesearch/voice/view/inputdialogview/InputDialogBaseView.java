@@ -48,10 +48,61 @@ public abstract class InputDialogBaseView extends FrameLayout implements InputDi
     public InputDialogContract.InputDialogPresenterContract presenter;
     public WeakHandler<InputDialogBaseView> timeOutHandler;
 
-    public void onDismiss2() {
+    public void onDismiss() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(29947, this) == null) {
         }
+    }
+
+    @Override
+    public boolean isShowing() {
+        return !this.dismissed && isShown();
+    }
+
+    @Override
+    public void onShow() {
+        setVisibility(VISIBLE);
+    }
+
+    @Override
+    public void onHide() {
+        setVisibility(GONE);
+    }
+
+    @Override
+    public void release() {
+        releaseResources();
+    }
+
+    @Override
+    public void onReset() {
+        resetState();
+    }
+
+    @Override
+    public void refreshView() {
+        refreshLayout();
+    }
+
+    @Override
+    public void updateView() {
+        refreshLayout();
+    }
+
+    @Override
+    public void clearView() {
+        hideResult();
+    }
+
+    /** The recognized text, as processed by the host, goes to the input box like a suggestion. */
+    @Override
+    public void showProcessedText(String processedText) {
+        translateSug(processedText);
+    }
+
+    @Override
+    public boolean isActive() {
+        return isAttachedToWindow() && isShowing();
     }
 
     @Override
@@ -95,7 +146,7 @@ public abstract class InputDialogBaseView extends FrameLayout implements InputDi
             AppLogger.i("InputDialogBaseView", "onWindowFocusChanged:hasWindowFocus = " + z);
             // Losing window focus cancels listening. This creates the presenter if it does not
             // exist yet.
-            setWindowFocusLost(!z);
+            setForceNotRefreshUI(!z);
             if (!z) {
                 getInputDialogPresenter().setButtonPressed(true);
             }
@@ -353,7 +404,7 @@ public abstract class InputDialogBaseView extends FrameLayout implements InputDi
             if (this.toast != null && this.toastCancelable) {
                 this.toast.cancel();
                 this.toast = null;
-                onDismiss2();
+                onDismiss();
             }
         }
     }
@@ -393,7 +444,7 @@ public abstract class InputDialogBaseView extends FrameLayout implements InputDi
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeLL(29942, this, context, attributeSet) == null) {
             init(context, attributeSet, this.defaultHeight);
-            onPause();
+            onPause2();
             this.appContext = VoiceSearchManager.getApplicationContext();
             onDestroy();
         }

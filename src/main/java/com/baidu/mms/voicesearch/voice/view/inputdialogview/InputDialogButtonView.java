@@ -430,7 +430,7 @@ public class InputDialogButtonView extends InputDialogBaseView implements
         AppLogger.e("InputDialogButtonView", "麦克风初始化");
         // While voice input is running, a screen-off event does not overwrite the button with the
         // stored state.
-        if (!getInputDialogPresenter().isVoiceRunning()) {
+        if (!getInputDialogPresenter().isRecognizing()) {
             setProgress(getInputDialogPresenter().getCurrentState());
         }
     }
@@ -579,8 +579,8 @@ public class InputDialogButtonView extends InputDialogBaseView implements
         AppLogger.e("InputDialogButtonView", "InputDialogButtonView onVoiceErrorRefreshUI " + errorCode);
         // The button is refreshed only when voice is running, the presenter reports ready, and the
         // network is connected. All three must hold.
-        if (getInputDialogPresenter().isVoiceRunning()) {
-            if (getInputDialogPresenter().checkVoiceReady(false)) {
+        if (getInputDialogPresenter().isRecognizing()) {
+            if (getInputDialogPresenter().canStartListening(false)) {
                 if (Tools.isNetworkConnected(getContext())) {
                     onLeaveCancelArea();
                 }
@@ -663,7 +663,7 @@ public class InputDialogButtonView extends InputDialogBaseView implements
         // Recording is marked as changed before the ready and network checks. The button refresh
         // itself happens only if both checks pass.
         onRecordingChanged(true);
-        if (getInputDialogPresenter().checkVoiceReady(false)) {
+        if (getInputDialogPresenter().canStartListening(false)) {
             if (Tools.isNetworkConnected(getContext())) {
                 setProgress(getInputDialogPresenter().getCurrentState());
             }
@@ -729,7 +729,7 @@ public class InputDialogButtonView extends InputDialogBaseView implements
     }
 
     @Override
-    public void onVoiceStart() {
+    public void onStart() {
 
     }
 
@@ -741,8 +741,13 @@ public class InputDialogButtonView extends InputDialogBaseView implements
         setProgress(getInputDialogPresenter().getCurrentState());
     }
 
+    /** The button has no listening layout to show while the microphone starts. */
     @Override
-    public void onVoiceEnd() {
+    public void onMicInitializing() {
+    }
+
+    @Override
+    public void onPause2() {
 
     }
 

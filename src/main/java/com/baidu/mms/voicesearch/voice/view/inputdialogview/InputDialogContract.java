@@ -57,5 +57,7 @@ public interface InputDialogContract {
         void onDestroy();
         /** Refreshes the view when the mic button is released. */
         void onPressUpRefreshUI(boolean isPressed);
+        /** Binds the layout's views; runs right after init. */
+        void onPause2();
     }
 }

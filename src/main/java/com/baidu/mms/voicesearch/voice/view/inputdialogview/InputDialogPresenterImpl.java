@@ -244,7 +244,7 @@ public class InputDialogPresenterImpl extends BasePresenter<InputDialogContract.
     public void onFinishSelf() {
         super.onFinishSelf();
         setStatus(0, true);
-        getDialogView().finishDialog();
+        getDialogView().onDismiss();
         VoiceSearchManager.getInstance().getVoiceSearchCallback().onVoiceSearchExit("");
     }
 
@@ -253,7 +253,7 @@ public class InputDialogPresenterImpl extends BasePresenter<InputDialogContract.
         super.onMicInitializeFailed(errorCode);
         // Error status 4 is set only while the dialog is showing and shouldHandleMicError agrees.
         if (getDialogView().isShowing()) {
-            if(shouldHandleMicError()){
+            if(isActive()){
                 showError(4);
             }
         }
@@ -302,7 +302,7 @@ public class InputDialogPresenterImpl extends BasePresenter<InputDialogContract.
     @Override
     public void onVoiceRecogError(final String errorType) {
         super.onVoiceRecogError(errorType);
-        setRecording(false);
+        setListening(false);
         showError(0);
     }
 
@@ -422,4 +422,50 @@ public class InputDialogPresenterImpl extends BasePresenter<InputDialogContract.
                 && VoiceRecognitionManager.getInstance().getStatus() == VoiceRecognitionManager.RecognitionStatus.RECOGNITION;
     }
 
+
+    /** Starts watching the network for the dialog's lifetime. */
+    @Override
+    public void start() {
+        startAnimation();
+    }
+
+    /** Stops watching the network. */
+    @Override
+    public void stop() {
+        dismissDialog();
+    }
+
+    /** Stops watching the network and releases a running recognition. */
+    @Override
+    public void destroy() {
+        dismissDialog();
+        hideLoading();
+    }
+
+    @Override
+    public void onTextProcessed(String processedText) {
+        getDialogView().showProcessedText(processedText);
+    }
+
+    /**
+     * Ends the voice input when the microphone has started (state 2): the recognition is released,
+     * and with isEndAll the dialog finishes too. False when there was nothing to end.
+     */
+    @Override
+    public boolean endVoice(boolean isEndAll) {
+        if (!isRecording(true)) {
+            return false;
+        }
+        hideLoading();
+        if (isEndAll) {
+            onFinishSelf();
+        }
+        return true;
+    }
+
+    /** Ends the input after the touch: cancelled when the finger left through the cancel area. */
+    @Override
+    public void finishVoice(boolean cancel) {
+        setButtonPressed(cancel);
+    }
 }

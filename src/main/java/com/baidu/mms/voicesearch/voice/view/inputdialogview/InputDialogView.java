@@ -746,7 +746,7 @@ public class InputDialogView extends InputDialogBaseView implements VoiceSinWave
     }
 
     @Override
-    public void fadeToQuarter() {
+    public void onFadeToQuarter() {
         AppLogger.i("InputDialogView", "fadeToQuarter");
         startLoadingAnimation();
     }
@@ -805,7 +805,7 @@ public class InputDialogView extends InputDialogBaseView implements VoiceSinWave
     }
 
     @Override
-    public void stopWaveAnimation() {
+    public void onWaveEnd() {
         if (waveView != null) {
             waveView.stopWave();
         }
@@ -877,13 +877,13 @@ public class InputDialogView extends InputDialogBaseView implements VoiceSinWave
     @Override
     public void onPressUpRefreshUI(boolean otherModeActive) {
         setViewVisibility(cancelVoiceLayout, GONE);
-        if (getPresenter().isRecordingAllowed(false) || otherModeActive) {
+        if (getPresenter().isRecording(false) || otherModeActive) {
             setViewVisibility(listenLayoutBg, GONE);
         }
     }
 
     @Override
-    public void onDismiss2() {
+    public void onDismiss() {
         if (rootContainer != null) {
             setViewVisibility(listenLayoutBg, GONE);
             setViewVisibility(cancelVoiceLayout, GONE);
@@ -1006,7 +1006,7 @@ public class InputDialogView extends InputDialogBaseView implements VoiceSinWave
 
         setDialogBackgroundColor(null);
         if (micView != null) {
-            micView.applySkin();
+            micView.updateSkin();
         }
     }
 
@@ -1015,7 +1015,7 @@ public class InputDialogView extends InputDialogBaseView implements VoiceSinWave
         AppLogger.i("InputDialogView", "InputDialogView onInputDialogDestroy");
         stopLoadingAnimation();
         hideListening();
-        onDismiss2();
+        onDismiss();
     }
 
     /**
@@ -1024,7 +1024,7 @@ public class InputDialogView extends InputDialogBaseView implements VoiceSinWave
     @Override
     public void onMicInitializing() {
         AppLogger.i("InputDialogView", "onMicInitializingRefreshUI");
-        if (getPresenter().isMicReady() && getPresenter().isReady()) {
+        if (getPresenter().isRecording(true) && getPresenter().isReady()) {
             setViewVisibility(micView, GONE);
             refreshBeforeInitTitle();
             showWaveView();
@@ -1146,7 +1146,7 @@ public class InputDialogView extends InputDialogBaseView implements VoiceSinWave
         setViewVisibility(cancelVoiceLayout, GONE);
         // On API 23 and up only canStartListening(true) counts; below it a ready mic is enough.
         // Either way, a network connection is required.
-        if (((getPresenter().isMicReady() && Build.VERSION.SDK_INT < 23) || getPresenter().canStartListening(true)) &&
+        if (((getPresenter().isRecording(true) && Build.VERSION.SDK_INT < 23) || getPresenter().canStartListening(true)) &&
                 Tools.isNetworkConnected(VoiceSearchManager.getApplicationContext())) {
             setViewVisibility(tipsTextView, VISIBLE);
             setViewVisibility(listenLayoutBg, VISIBLE);
@@ -1224,7 +1224,7 @@ public class InputDialogView extends InputDialogBaseView implements VoiceSinWave
     }
 
     public boolean isMicDialogShown() {
-        return micView == null ? false : micView.isDialogShown();
+        return micView == null ? false : micView.isShowing();
     }
 
     /**

@@ -122,7 +122,7 @@ public class LongTouchListener extends AbstractTouchHandler {
             // ms quick-click check always measure from this press.
             case MotionEvent.ACTION_DOWN:
                 getView().isPointerInside(event.getX(), event.getY(), event.getAction());//长按刷新UI
-                getView().resetTouch();
+                getView().resetState();
                 getPresenter().setMicEnabled(false);
                 getPresenter().setCancelable(false);// 输入法显示后，不能立即取消
                 getPresenter().setListening(true);
@@ -141,7 +141,7 @@ public class LongTouchListener extends AbstractTouchHandler {
                     VgLogManager.getInstance().addLog("0016", "recognitioning_cancel_down", VoiceSearchSession.getInstance().getParams());
                 }
 
-                getView().startAnimation();
+                getView().setPressed(true);
                 AudioSettings.getInstance(VoiceSearchManager.getApplicationContext()).pauseOtherAudio();// 暂停插件播放
                 AppLogger.i("InputMethodOnTouchLongTouch", "before close tts");
                 VoiceSearchManager.getInstance().getVoiceSearchCallback().closeTTS();
@@ -246,7 +246,7 @@ public class LongTouchListener extends AbstractTouchHandler {
                 // only when online.
                 if (!touchActive && quickClick) {
                     getPresenter().dispatchTouchAction("click");
-                    if (getPresenter().handleClickStop(false)) {
+                    if (getPresenter().endVoice(false)) {
                         VoiceSearchSession.getInstance().setToken("outer_shortclk");
                         getPresenter().setLocked(false);
                         getPresenter().setMicEnabled(true);
@@ -273,7 +273,7 @@ public class LongTouchListener extends AbstractTouchHandler {
                 // finishTouch runs only if none of the paths above cancelled or paused the
                 // session.
                 if (!getPresenter().isCanceled() && !getPresenter().isPaused()) {
-                    getPresenter().finishTouch(touchActive);
+                    getPresenter().finishVoice(touchActive);
                 }
             }
         }

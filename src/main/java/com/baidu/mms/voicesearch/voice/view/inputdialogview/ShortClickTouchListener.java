@@ -123,7 +123,7 @@ public class ShortClickTouchListener extends AbstractTouchHandler {
                 break;
             case MotionEvent.ACTION_DOWN:
                 getView().isPointerInside(event.getX(), event.getY(), event.getAction());//长按刷新UI
-                getView().resetTouch();
+                getView().resetState();
                 getPresenter().setMicEnabled(false);
                 getPresenter().setCancelable(false);// 输入法显示后，不能立即取消
                 getPresenter().setListening(true);
@@ -147,7 +147,7 @@ public class ShortClickTouchListener extends AbstractTouchHandler {
                 if (getPresenter().isRecognizing()) {
                     VgLogManager.getInstance().addLog("0016", "recognitioning_cancel_down", VoiceSearchSession.getInstance().getParams());
                 }
-                getView().startAnimation();
+                getView().setPressed(true);
                 AudioSettings.getInstance(VoiceSearchManager.getApplicationContext()).pauseOtherAudio();// 暂停插件播放
                 AppLogger.i("InputMethodOnTouchShortClick", "before close tts");
                 VoiceSearchManager.getInstance().getVoiceSearchCallback().closeTTS();
@@ -254,7 +254,7 @@ public class ShortClickTouchListener extends AbstractTouchHandler {
                             && VoiceSearchSession.getInstance().getPageCount() != 4) {
                         VoiceSearchSession.getInstance().setPageCount(1);
                     }
-                    getPresenter().enterAutoMode();
+                    getPresenter().showIdle();
                     getPresenter().dispatchTouchAction("click");
                     getPresenter().showError(0);
                     return true;
@@ -278,7 +278,7 @@ public class ShortClickTouchListener extends AbstractTouchHandler {
             }
             // finishTouch is skipped once the session is cancelled or paused.
             if (!getPresenter().isCanceled() && !getPresenter().isPaused()) {
-                getPresenter().finishTouch(touchActive);
+                getPresenter().finishVoice(touchActive);
             }
         }
 
