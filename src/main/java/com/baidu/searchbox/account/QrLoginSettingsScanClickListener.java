@@ -1,8 +1,9 @@
 package com.baidu.searchbox.account;
 
+import android.content.Intent;
 import android.view.View;
 
-import com.baidu.searchbox.barcode.entry.CodeScannerActivity;
+import com.baidu.searchbox.CodeScannerActivity;
 
 public class QrLoginSettingsScanClickListener implements View.OnClickListener {
 
@@ -14,7 +15,9 @@ public class QrLoginSettingsScanClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Opens the code scanner from this screen with the fixed argument "10".
-        CodeScannerActivity.launch(activity, "10");
+        // Opens the code scanner from this screen with the fixed source "10".
+        Intent intent = new Intent(activity, CodeScannerActivity.class);
+        intent.putExtra("from", "10");
+        activity.startActivity(intent);
     }
 }

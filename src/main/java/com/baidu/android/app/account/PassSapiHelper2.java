@@ -11,7 +11,7 @@ import com.baidu.sapi2.SapiAccountManager;
 import com.baidu.sapi2.callback.QrPcLoginCallback;
 import com.baidu.sapi2.utils.SapiUtils;
 import com.baidu.searchbox.AppContextHolder;
-import com.baidu.searchbox.QrLoginDelegateActivity;
+import com.baidu.searchbox.account.QrLoginActivity;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.searchbox.util.Utility;
@@ -51,7 +51,7 @@ public class PassSapiHelper2 {
             Map<String, String> map = SapiUtils.parseQrLoginSchema(url);
             String lp = map.get("lp");
             String sign = map.get("sign");
-            Intent intent = new Intent(activity, QrLoginDelegateActivity.class);
+            Intent intent = new Intent(activity, QrLoginActivity.class);
             if (TextUtils.equals("pc", lp)) {
                 if (DEBUG) {
                     Log.d("PassSapiHelper", "caller = " + src);

@@ -3,7 +3,7 @@ package com.baidu.searchbox.account.im;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.baidu.searchbox.follow.FollowStatistic;
+import com.baidu.searchbox.follow.FollowUtils;
 
 /**
  * A listener to launch the chat window, triggered when user was clicking the group item.
@@ -19,7 +19,7 @@ public class GroupItemClickListener implements AdapterView.OnItemClickListener  
     @Override
     public void onItemClick(AdapterView<?> parent, View view,
                             int position, long id) {
-        FollowStatistic.onEvent("group_click");
+        FollowUtils.statFollowClick("group_click");
         // Guards against clicks arriving while mData is null or empty. Otherwise position indexes
         // mData directly, so adapter rows must match mData one to one.
         if (activity.mData != null && activity.mData.size() > 0) {

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Called when the working thread finish loading the group data.
  */
-public class GroupListLoadListener implements GroupListLoader.GroupDataCallback {
+public class GroupListLoadListener implements GroupInfoManager.GroupWrapCallback {
     public final GroupListActivity activity;
 
     public GroupListLoadListener(GroupListActivity activity) {

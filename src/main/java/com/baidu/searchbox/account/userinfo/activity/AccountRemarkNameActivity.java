@@ -23,7 +23,7 @@ import com.baidu.searchbox.util.Utility;
  * Screen for editing the remark name for the user given by the "uid" extra.
  */
 public class AccountRemarkNameActivity extends BoxAccountBaseActivity {
-    private static final boolean DEBUG = AppContextHolder.DEBUG;
+    static final boolean DEBUG = AppContextHolder.DEBUG;
 
     CountDownEditText remarkEditText;
     private  TextView userNameText;

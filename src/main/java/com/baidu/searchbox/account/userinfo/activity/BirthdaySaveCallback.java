@@ -20,7 +20,7 @@ public class BirthdaySaveCallback implements AccountUserInfoManager.UserInfoCall
     }
 
     @Override
-    public void onResult(int result, UserProfile profile, String msg) {
+    public void onUserInfo(int result, UserProfile profile, String msg) {
         // Loading is hidden first, so it clears on every outcome.
         AccountBirthdayEditActivity.hideLoading(activity);
         // 0 means success: store the profile locally, log the event, return RESULT_OK with the

@@ -17,7 +17,7 @@ public class GenderSaveCallback implements AccountUserInfoManager.UserInfoCallba
     }
 
     @Override
-    public void onResult(int result, UserProfile info, String msg) {
+    public void onUserInfo(int result, UserProfile info, String msg) {
         // Loading is dismissed first, so it clears on every outcome.
         AccountUserGenderActivity.dismissLoading(activity);
         // On 0, the profile is stored locally and the event logged before the result is applied

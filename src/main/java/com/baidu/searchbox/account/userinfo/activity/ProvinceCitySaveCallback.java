@@ -25,7 +25,7 @@ public class ProvinceCitySaveCallback implements AccountUserInfoManager.UserInfo
     }
 
     @Override
-    public void onUserInfoResult(int resultCode, UserProfile userModel, String resultMessage) {
+    public void onUserInfo(int resultCode, UserProfile userModel, String resultMessage) {
         ProvinceCityActivity.hideLoadingFrom(activity);
 
         // Only code 0 stores the profile, records the stat with sourceTag, and closes with

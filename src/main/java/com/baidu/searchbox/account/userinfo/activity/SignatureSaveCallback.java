@@ -23,7 +23,7 @@ public class SignatureSaveCallback implements AccountUserInfoManager.UserInfoCal
     }
 
     @Override
-    public void onUserInfoResult(int resultCode, UserProfile userModel, String resultMessage) {
+    public void onUserInfo(int resultCode, UserProfile userModel, String resultMessage) {
         AccountUserSignatureActivity.hideLoadingFrom(activity);
 
         // Only code 0 stores the profile locally and closes the screen. Every other code leaves
