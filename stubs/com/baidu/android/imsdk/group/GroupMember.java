@@ -7,6 +7,12 @@ public class GroupMember {
     private int role;
     private String portrait;
 
+    public GroupMember(long bduid, String nickName, int role) {
+        this.bduid = bduid;
+        this.nickName = nickName;
+        this.role = role;
+    }
+
     public long getBduid() {
         return bduid;
     }

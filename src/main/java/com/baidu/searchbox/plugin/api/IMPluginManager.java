@@ -426,7 +426,7 @@ public final class IMPluginManager implements NoProGuard{
             return ;
         }
 
-        AccountUserInfoManager.AccountUserInfoListener otherUserInfobaiDuUserInfoListener = new AccountUserInfoManager.AccountUserInfoListener(){
+        AccountUserInfoManager.OtherUserInfoCallback otherUserInfobaiDuUserInfoListener = new AccountUserInfoManager.OtherUserInfoCallback(){
 
             @Override
             public void onGetOtherUserInfo(int neterror, OtherUserInfo otherUserInfo) {
@@ -593,7 +593,7 @@ public final class IMPluginManager implements NoProGuard{
     @PluginAccessable(methodName = "getAllGroupMember", paramClasses = {String.class, IPluginBIMValueCallBack.class})
     public static void getAllGroupMember(String groupId, final IPluginBIMValueCallBack<ArrayList<GroupMember>> callback) {
         MemberInfoManager manager = new MemberInfoManager();
-        manager.loadMemberInfo(groupId, new ResultCallback() {
+        manager.loadMemberInfo(groupId, new MemberInfoCallback2() {
 
             @Override
             public void onResult(int arg0, List<ImBaseMember> members) {
