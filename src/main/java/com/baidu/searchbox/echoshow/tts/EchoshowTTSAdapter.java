@@ -287,7 +287,7 @@ public class EchoshowTTSAdapter extends AbstractMusicAdapter implements AdapterC
         obj.ttsId = TAG + "_" + System.currentTimeMillis();
         // Previous type 2 follows the feed's last mode (male gives 0, otherwise 1). Type 1 gives
         // 0, type 0 gives 1, and any other value keeps 0.
-        int preVoiceType = EchoScheduler.getInstance().getHelperState().getVoicePlayer().getPreviousVoiceType();
+        int preVoiceType = EchoScheduler.getInstance().getHelperState().getConfig().getMode();
         int outsidePlayerType = 0;
         if (preVoiceType == 2) {
             boolean isMale = FeedTTSDispatcher.getInstance().isLastModeMale();

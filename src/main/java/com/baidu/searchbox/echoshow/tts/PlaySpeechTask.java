@@ -4,7 +4,7 @@ import com.baidu.searchbox.feed.tts.FeedTTSController;
 import com.baidu.searchbox.feed.tts.player2.TtsData;
 
 /**
- * Speech is always started from the UI thread, with stopInternal2 called before every speak4.
+ * Speech is always started from the UI thread, with stopInternal called before every speak.
  */
 public class PlaySpeechTask implements Runnable {
     public final EchoshowTTSAdapter adapter;
@@ -17,7 +17,7 @@ public class PlaySpeechTask implements Runnable {
 
     @Override
     public void run() {
-        FeedTTSController.getInstance().stopInternal2();
-        FeedTTSController.getInstance().speak4(speechItem);
+        FeedTTSController.getInstance().stopInternal();
+        FeedTTSController.getInstance().speak(speechItem);
     }
 }
