@@ -127,7 +127,7 @@ public class SiteSubscribeAdapter extends BaseAdapter {
         } else {
             iconDrawable = mContext.getResources().getDrawable(R.drawable.launcher_default_icon);
         };
-        holder.siteIcon.getHierarchy().E(iconDrawable);
+        holder.siteIcon.getHierarchy().setPlaceholderImage(iconDrawable);
         String url = info.getIconUrl();
         // An empty or null URL still calls setImageURI with null, so a recycled row does not keep
         // the previous site's image.
