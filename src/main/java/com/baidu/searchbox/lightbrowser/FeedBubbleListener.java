@@ -41,7 +41,7 @@ public class FeedBubbleListener implements PopupHolder.PopupActionListener {
         if (interceptable == null || interceptable.invokeV(26808, this) == null) {
             // Queues the page's nid and tab in FeedItemQueue, then shows the not-recommended
             // toast.
-            FeedItemQueue.getInstance().addItem(new FeedNidTab(this.parent.activity.mPageBackData.nid, this.parent.activity.mPageBackData.tab));
+            FeedItemQueue.getInstance().addItem(new FeedNidTab(this.parent.activity.mPageBackData.itemId, this.parent.activity.mPageBackData.tabId));
             ToastUtils.showToastSafely(R.string.page_not_recommended, 0);
         }
     }
