@@ -51,7 +51,7 @@ public class HandlerThreadWrapper implements Handler.Callback {
         // Returning false makes the Handler fall back to its own handleMessage. The callback gets
         // this wrapper's handler so it can post follow-up messages.
         if (null != callback) {
-            return callback.onMessage(msg, handler);
+            return callback.handleMessage(msg, handler);
         }
         return false;
     }
@@ -153,7 +153,7 @@ public class HandlerThreadWrapper implements Handler.Callback {
     }
 
     public static interface MessageCallback {
-        abstract boolean onMessage(Message msg, Handler handler);
+        abstract boolean handleMessage(Message msg, Handler handler);
     }
 
 }

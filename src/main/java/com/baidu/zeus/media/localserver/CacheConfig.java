@@ -18,17 +18,17 @@ import java.util.Locale;
 public class CacheConfig {
     public static String TAG = "filecache-Utils";
     public static String CACHE_DIR_NAME = ".video_cache";
-    public static String CACHE_EXPIRE_MS = "86400000";
+    public static long DEFAULT_INTERVAL = 86400000L;
     public static String MAX_CACHE_SIZE_STR = "536870912";
-    public static int MAX_CACHE_BYTES = 536870912;
+    public static long DEFAULT_CACHE_SIZE = 536870912L;
     public static int MAX_FILE_COUNT = 500;
-    public static int SOCKET_TIMEOUT_MS = 40000;
-    public static int CONNECT_TIMEOUT_MS = 5000;
-    public static int READ_TIMEOUT_MS = 5000;
+    public static int socketTimeout = 40000;
+    public static int connectTimeoutMs = 5000;
+    public static int readTimeoutMs = 5000;
     public static int MAX_PREFETCH_THREADS = 8;
     public static String appId = null;
     public static int BUFFER_SIZE = 8192;
-    public static HostPort cacheStorage = null;
+    public static HostPort proxyConfig = null;
 
     public static class ParsedUrl {
         public String url;

@@ -247,7 +247,7 @@ public class FileCacheManager
     }
     else
     {
-      CacheConfig.setPackageName(this.context.getPackageName());
+      CacheConfig.setAppId(this.context.getPackageName());
       String str = CacheConfig.getString(CacheConfig.CACHE_DIR_KEY, null);
       File localFile1 = new File(str);
       if (localFile1.exists())
@@ -325,7 +325,7 @@ public class FileCacheManager
     }
     else
     {
-      CacheConfig.setPackageName(this.context.getPackageName());
+      CacheConfig.setAppId(this.context.getPackageName());
       String str = CacheConfig.getString(CacheConfig.CACHE_DIR_KEY, null);
       File localFile = new File(str);
       if (localFile.exists())

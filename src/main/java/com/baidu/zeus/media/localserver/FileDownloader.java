@@ -178,10 +178,10 @@ public class FileDownloader implements HandlerThreadWrapper.MessageCallback {
                         // target, and https follows the target's scheme.
                         String oldUrl = redirects.get(url);
                         if (oldUrl != null && oldUrl.length() > 0) {
-                            proxyInfo.https = CacheConfig.isHttpsUrl(oldUrl);
+                            proxyInfo.https = CacheConfig.isHttps(oldUrl);
                             proxyInfo.redirect(oldUrl, proxyInfo.hostAddress.getProxyConfig());
                         } else {
-                            proxyInfo.https = CacheConfig.isHttpsUrl(url);
+                            proxyInfo.https = CacheConfig.isHttps(url);
                         }
                         currentHandler.download(proxyInfo, threadHandler);
                     }
@@ -1169,7 +1169,7 @@ public class FileDownloader implements HandlerThreadWrapper.MessageCallback {
 
                         // The cached segment's temp file is found from url and segStart. If there
                         // is none, the download stops and file cache status 1 is reported.
-                        File tempFile = CacheConfig.createTempFile(url, String.format("%d", segStart), "seg");
+                        File tempFile = CacheConfig.getCacheFile(url, String.format("%d", segStart), "seg");
                         if (tempFile != null) {
                             boolean mergeResult = mergeSegment(tempFile, segStart, proxyInfo.cacheFile, proxyInfo.expectedSize, downloadConfig.getConfig());
                             if (mergeResult) {

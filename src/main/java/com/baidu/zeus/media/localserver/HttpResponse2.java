@@ -8,7 +8,17 @@ import com.baidu.cyberplayer.core.PlayerConfig;
  */
 public class HttpResponse2 extends HttpBuffer {
     public static String TAG = "filecache-HttpResponse";
-    
+
+    // Set by parseHeaders, which runs in the super constructor, so these fields carry no
+    // initializers that would reset them afterwards.
+    public int statusCode;
+    public boolean hasContentLength;
+    public long contentLength;
+    public boolean hasContentRange;
+    public long totalLength;
+    public String contentType2;
+    public String location;
+
     public HttpResponse2(byte[] bArr, int i, int i2) {
         super(bArr, i, i2);
     }

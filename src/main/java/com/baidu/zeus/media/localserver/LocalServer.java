@@ -155,7 +155,7 @@ public class LocalServer extends Thread {
                                     continue;
                                 }
                                 this.request = readRequest(accept.getInputStream(), length);
-                                this.dispatcher.handleRequest(accept, this.request, this.listener, this.config);
+                                this.dispatcher.dispatchRequest(accept, this.request, this.listener, this.config);
                             } else {
                                 // -2 即0xfe，表示认证失败
                                 accept.getOutputStream().write(new byte[]{-2});
@@ -214,13 +214,13 @@ public class LocalServer extends Thread {
 
     public void addTask(PreloadRequest request) {
         if (this.dispatcher != null) {
-            this.dispatcher.addTask(request);
+            this.dispatcher.enqueueTask(request);
         }
     }
 
     public void release() {
         if (this.dispatcher != null) {
-            this.dispatcher.release();
+            this.dispatcher.clearQueue();
         }
     }
 
@@ -252,7 +252,7 @@ public class LocalServer extends Thread {
     }
 
     public List<String> getCacheList() {
-        return this.dispatcher != null ? this.dispatcher.getCacheList() : null;
+        return this.dispatcher != null ? this.dispatcher.getActiveUrls() : null;
     }
 
     /**

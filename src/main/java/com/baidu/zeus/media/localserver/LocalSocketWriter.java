@@ -60,7 +60,7 @@ public class LocalSocketWriter implements HandlerThreadWrapper.MessageCallback {
                         if ((206 == response.statusCode) || (200 == response.statusCode)) {
                             if (response.hasContentRange()) {
                                 // has content-range field
-                                os.write(response.getHeaderData(), 0, response.rangeHeaderLength);
+                                os.write(response.getData(), 0, response.headerLength);
                             } else {
                                 // add content-range field
                                 long start = response.rangeStart;
@@ -75,7 +75,7 @@ public class LocalSocketWriter implements HandlerThreadWrapper.MessageCallback {
                             }
                         } else {
                             // Other status codes are passed through unchanged, headerLength bytes.
-                            os.write(response.getHeaderData(), 0, response.headerLength);
+                            os.write(response.getData(), 0, response.headerLength);
                         }
                     }
                 }

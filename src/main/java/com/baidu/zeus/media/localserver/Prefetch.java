@@ -28,7 +28,7 @@ public class Prefetch {
         if (paramInt >= 30720)
             i = paramInt > 2097152 ? 2097152 : paramInt;
         PlayerConfig.logDebug(TAG, "can prefetch = " + SettingsManager.getInstance().isPrefetchEnabled());
-        if ((paramString1 != null) && (paramString1.length() > 0) && (((SettingsManager.getInstance().isPrefetchEnabled()) && (CacheConfig.freeSpace() > CacheConfig.MIN_SPACE)) || (PlayerConfig.prefetch == 1))) {
+        if ((paramString1 != null) && (paramString1.length() > 0) && (((SettingsManager.getInstance().isPrefetchEnabled()) && (CacheConfig.getFreeSpace() > CacheConfig.MIN_SPACE)) || (PlayerConfig.prefetch == 1))) {
             PlayerConfig.logDebug(TAG, "call LocalServer.getInstance().add");
             LocalServer.getInstance().addTask(new PreloadRequest(paramString1, paramString2, paramString3, i, paramHttpDNS));
         }
@@ -42,7 +42,7 @@ public class Prefetch {
         Interceptable localInterceptable = $ic;
         if ((localInterceptable != null) && (localInterceptable.invokeL(22829, null, paramContext) != null))
             return;
-        CacheConfig.setPackageName(paramContext.getPackageName());
+        CacheConfig.setAppId(paramContext.getPackageName());
         SettingsManager.getInstance().init(paramContext.getApplicationContext());
     }
 

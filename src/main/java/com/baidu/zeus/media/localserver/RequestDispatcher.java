@@ -28,6 +28,10 @@ public class RequestDispatcher extends Handler {
     public Queue<PreloadRequest> prefetchQueue = new LinkedList<>();
     public ReentrantLock queueLock = new ReentrantLock();
     public Object workerLock = new Object();
+    /** Where the server keeps its files, finished downloads and partial ones (set by LocalServer). */
+    public String basePath;
+    public String savePath;
+    public String tempPath;
 
     public RequestDispatcher(int size) {
         super(Looper.getMainLooper());
@@ -45,6 +49,18 @@ public class RequestDispatcher extends Handler {
         }
         // The queue bound scales with the pool: for example, 3 workers allow a queue of 6.
         maxQueueSize = 2 * workerCount;
+    }
+
+    public void setBasePath(String path) {
+        basePath = path;
+    }
+
+    public void setSavePath(String path) {
+        savePath = path;
+    }
+
+    public void setTempPath(String path) {
+        tempPath = path;
     }
 
     public void stopWorker(String url) {
