@@ -24,7 +24,14 @@ public class CacheConfig {
     public static int MAX_FILE_COUNT = 500;
     public static int socketTimeout = 40000;
     public static int connectTimeoutMs = 5000;
-    public static int readTimeoutMs = 5000;
+    /** One blocking read waits this long; reads are retried until maxReadWaitMs in all. */
+    public static int readTimeoutMs = 500;
+    public static int maxReadWaitMs = 5000;
+    public static int handshakeTimeoutMs = 5000;
+    /** Redirects followed for one download before it ends. */
+    public static int maxRedirects = 5;
+    /** Prefetching needs more free storage than a full cache takes. */
+    public static long MIN_SPACE = 536870912L;
     public static int MAX_PREFETCH_THREADS = 8;
     public static String appId = null;
     public static int BUFFER_SIZE = 8192;

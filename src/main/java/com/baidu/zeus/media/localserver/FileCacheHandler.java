@@ -68,7 +68,7 @@ public class FileCacheHandler implements HandlerThreadWrapper.MessageCallback{
         prefetchLock = prefetch;
         downloadLock = download;
         notifyLock = notify;
-        File dir = ConfigStore.getCacheDir();
+        File dir = CacheConfig.getDnsFile();
         if (dir != null) {
             dnsManager = new DnsManager(dir);
         }
@@ -129,17 +129,17 @@ public class FileCacheHandler implements HandlerThreadWrapper.MessageCallback{
             if (PreDownloadState.PRE_DOWNLOAD_IDLE == mDownloadStatus) {
                 mDownloadStatus = PreDownloadState.PRE_DOWNLOAD_RUNNING;
                 PreloadRequest req = (PreloadRequest) msg.obj;
-                ConfigStore.ToastCallback lias = ConfigStore.getToastCallback(req.url);
+                CacheConfig.ParsedUrl lias = CacheConfig.parseUrl(req.url);
                 HttpRequest2 request;
-                request = ConfigStore.createRequest(lias.path, lias.host, lias.query, req.cacheKey,
-                        0L, req.mimeType, (ConfigStore.proxyConfig != null));
-                request.https = ConfigStore.isHttps(req.url);
+                request = CacheConfig.buildRangeRequest(lias.url, lias.host, lias.path, req.cacheKey,
+                        0L, req.mimeType, (CacheConfig.proxyConfig != null));
+                request.https = CacheConfig.isHttps(req.url);
                 request.retryCount = req.bufferSize;
                 // keepAlive marks the request as a prefetch, and processRequest branches on it.
                 request.keepAlive = true;
                 boolean flag = false;
                 try{
-                    request.hostAddress = HostAddress.create(lias.host, lias.port, ConfigStore.proxyConfig);
+                    request.hostAddress = HostAddress.create(lias.host, lias.port, CacheConfig.proxyConfig);
                     flag = true;
                 }catch(UnknownHostException e){
                     if(req!= null && req.httpDns !=null) {
@@ -158,7 +158,7 @@ public class FileCacheHandler implements HandlerThreadWrapper.MessageCallback{
                                     }
                                 }
                                 try{
-                                    request.hostAddress = HostAddress.create(addresses, lias.port, ConfigStore.proxyConfig);
+                                    request.hostAddress = HostAddress.create(addresses, lias.port, CacheConfig.proxyConfig);
                                     flag = true;
                                 }catch(UnknownHostException ee){
                                     ee.printStackTrace();
@@ -196,7 +196,7 @@ public class FileCacheHandler implements HandlerThreadWrapper.MessageCallback{
             // index and restarts seek throttling. Repeating the same URL keeps all of that state.
             if ((url == null || (!url.equals(u))) || url == null) {
                 url = u;
-                cacheFile = ConfigStore.getCacheFile(url);
+                cacheFile = CacheConfig.getConfigFile(url);
 
                 if (cacheFile != null) {
                     segmentIndex = new DownloadConfigHolder();
@@ -315,7 +315,7 @@ public class FileCacheHandler implements HandlerThreadWrapper.MessageCallback{
                         break;
                     }
 
-                    HttpRequest2 request = ConfigStore.parseRequest(input);
+                    HttpRequest2 request = CacheConfig.readHttpRequest(input);
 
                     if (request == null) {
                         closeSocket();
@@ -369,19 +369,19 @@ public class FileCacheHandler implements HandlerThreadWrapper.MessageCallback{
         String hostname = null;
         HostAddress hostAddress = null;
 
-        int timeout = ConfigStore.handshakeStep;
+        int timeout = CacheConfig.handshakeTimeoutMs;
         PlayerConfig.logInfo(TAG, "handshake");
 
         if (null == output || null == input) {
             return null;
         }
 
-        // timeout starts at handshakeStep and grows by handshakeStep per timed-out read. With a
+        // timeout starts at handshakeTimeoutMs and grows by it per timed-out read. With a
         // step of 5000, three timed-out reads (5000, 10000, 15000) are allowed before the loop
         // gives up at 20000.
         while (timeout < 20000) {
             try {
-                byte[] buffer = new byte[ConfigStore.bufferSize];
+                byte[] buffer = new byte[CacheConfig.BUFFER_SIZE];
                 input.read(buffer, 0, 4);
                 // Example: bytes 10 00 00 00 give len 16.
                 int len = (buffer[0] & 0xFF) | ((buffer[1] & 0xFF) << 8)
@@ -391,7 +391,7 @@ public class FileCacheHandler implements HandlerThreadWrapper.MessageCallback{
 
                 // The payload must fit in the buffer after the 4 header bytes; a larger length is
                 // refused with 0xFD.
-                if (len < ConfigStore.bufferSize - 4) {
+                if (len < CacheConfig.BUFFER_SIZE - 4) {
                     input.read(buffer, 4, len);
 
                     String connection = new String(buffer, 4, len);
@@ -473,7 +473,7 @@ public class FileCacheHandler implements HandlerThreadWrapper.MessageCallback{
                     return null;
                 }
             } catch (java.net.SocketTimeoutException e) {
-                timeout += ConfigStore.handshakeStep;
+                timeout += CacheConfig.handshakeTimeoutMs;
                 PlayerConfig.logDebug(TAG, "Handshake fail because of time out");
                 continue;
             } catch(java.net.UnknownHostException e){
@@ -647,7 +647,7 @@ public class FileCacheHandler implements HandlerThreadWrapper.MessageCallback{
             return;
         }
         if (request.expectedSize > 0) {
-            request.cacheFile = ConfigStore.getSegmentFile(url, String.format("%d", request.expectedSize), "seg");
+            request.cacheFile = CacheConfig.getCacheFile(url, String.format("%d", request.expectedSize), "seg");
 
             if (request.cacheFile == null || (!request.cacheFile.exists())) {
                 segmentIndex.removeSegment(request.expectedSize);
@@ -710,7 +710,7 @@ public class FileCacheHandler implements HandlerThreadWrapper.MessageCallback{
                     playerHandler.sendMessage(msg);
                     // Set a timestamp to identify a task.
                     request.expectedSize = System.currentTimeMillis();
-                    request.cacheFile = ConfigStore.getSegmentFile(url,  String.format("%d", request.expectedSize), "seg");
+                    request.cacheFile = CacheConfig.getCacheFile(url,  String.format("%d", request.expectedSize), "seg");
                     // The new key records where in the whole resource the segment begins.
                     segmentIndex.setSegmentOffset(request.expectedSize, request.rangeStart);
 
@@ -800,7 +800,7 @@ public class FileCacheHandler implements HandlerThreadWrapper.MessageCallback{
                             closeSocket();
                         } else {
                             if (segmentExists) {
-                                HttpResponse2 response = ConfigStore.buildResponse(request, segmentIndex.getConfig());
+                                HttpResponse2 response = CacheConfig.buildRangeResponse(request, segmentIndex.getConfig());
                                 Message msg = Message.obtain(playerHandler, 101, response);
                                 playerHandler.sendMessage(msg);
 
@@ -839,7 +839,7 @@ public class FileCacheHandler implements HandlerThreadWrapper.MessageCallback{
                     // chunked body is ended at once.
                     if (null != playerHandler){
                         if (segmentExists){
-                            HttpResponse2 response = ConfigStore.buildResponse(request, segmentIndex.getConfig());
+                            HttpResponse2 response = CacheConfig.buildRangeResponse(request, segmentIndex.getConfig());
                             Message msg = Message.obtain(playerHandler, 101, response);
                             playerHandler.sendMessage(msg);
 
@@ -862,7 +862,7 @@ public class FileCacheHandler implements HandlerThreadWrapper.MessageCallback{
             } else {
                 // Fully or partly cached and not transferred: serve the file to the player.
                 if (null != playerHandler) {
-                    HttpResponse2 response = ConfigStore.buildResponse(request, segmentIndex.getConfig());
+                    HttpResponse2 response = CacheConfig.buildRangeResponse(request, segmentIndex.getConfig());
                     Message msg = Message.obtain(playerHandler, 101, response);
                     playerHandler.sendMessage(msg);
 

@@ -248,7 +248,7 @@ public class FileCacheManager
     else
     {
       CacheConfig.setAppId(this.context.getPackageName());
-      String str = CacheConfig.getString(CacheConfig.CACHE_DIR_KEY, null);
+      String str = CacheConfig.buildCachePath(CacheConfig.CACHE_DIR_NAME, null);
       File localFile1 = new File(str);
       if (localFile1.exists())
       {
@@ -326,7 +326,7 @@ public class FileCacheManager
     else
     {
       CacheConfig.setAppId(this.context.getPackageName());
-      String str = CacheConfig.getString(CacheConfig.CACHE_DIR_KEY, null);
+      String str = CacheConfig.buildCachePath(CacheConfig.CACHE_DIR_NAME, null);
       File localFile = new File(str);
       if (localFile.exists())
         l = calculateSize(localFile);

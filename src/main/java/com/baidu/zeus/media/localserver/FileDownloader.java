@@ -1397,7 +1397,7 @@ public class FileDownloader implements HandlerThreadWrapper.MessageCallback {
                             port = 80;
                         }
                         proxyInfo.hostAddress = HostAddress.create(uri.getHost(), port, CacheConfig.proxyConfig);
-                        proxyInfo.setUrl(url);
+                        proxyInfo.updatePath(url);
                     } catch (UnknownHostException e) {
                         e.printStackTrace();
                     }

@@ -163,7 +163,7 @@ public class PreloadPipeline {
                                 readLock));
 
                 if (writeThread != null) {
-                    DownloadHandler downloadHandler = new DownloadHandler(
+                    FileDownloader downloadHandler = new FileDownloader(
                             writeThread.getHandler(),
                             downloadWaitLock,
                             downloadLock,
@@ -188,7 +188,7 @@ public class PreloadPipeline {
                                         stateLock));
                         // The download and read handlers refer to each other, so this link can
                         // only be set once the read thread exists.
-                        downloadHandler.setReadHandler(readThread.getHandler());
+                        downloadHandler.setDownloadHandler(readThread.getHandler());
                         // Once this is true, later calls reuse the threads instead of creating new
                         // ones.
                         threadsStarted = (readThread != null);
@@ -245,7 +245,7 @@ public class PreloadPipeline {
             writeThread = new HandlerThreadWrapper("write-thread", new LocalSocketWriter(socket,
                     writeLock, downloadLock, readLock));
             if (writeThread != null) {
-                DownloadHandler downloadHandler = new DownloadHandler(writeThread.getHandler(),
+                FileDownloader downloadHandler = new FileDownloader(writeThread.getHandler(),
                         downloadWaitLock, downloadLock, bufferLock, readLock, seekLock,
                         stateLock);
 
@@ -271,7 +271,7 @@ public class PreloadPipeline {
                             downloadThread.getHandler(), writeThread.getHandler(),
                             bufferLock, seekLock, readLock, stateLock));
 
-                    downloadHandler.setReadHandler(readThread.getHandler());
+                    downloadHandler.setDownloadHandler(readThread.getHandler());
 
                     if (readThread != null) {
                         if (listener != null) {
