@@ -1,12 +1,12 @@
 package com.baidu.searchbox;
 
 import com.baidu.searchbox.util.Utility;
-import com.baidu.zeus.media.localserver.LocalServer;
+import com.baidu.zeus.media.localserver.FileCacheManager;
 
 /**
  * Receives the video cache delete result and records the remaining video size as the "video" stat.
  */
-public class VideoCacheListener implements LocalServer.DeleteCallback {
+public class VideoCacheListener implements FileCacheManager.DeleteCallback {
     public final VideoCacheClearTask videoClearTask;
 
     public VideoCacheListener(VideoCacheClearTask videoCacheClearTask) {

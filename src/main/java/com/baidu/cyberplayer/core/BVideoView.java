@@ -410,8 +410,8 @@ public class BVideoView extends RelativeLayout implements SurfaceHolder.Callback
         videoRotation = 0.0f;
         surfaceReady = false;
         errorOccurred = false;
-        CacheConfig.setPackageName(context.getPackageName());
-        String cacheDir = CacheConfig.getString(CacheConfig.KEY_CACHE_PATH, null);
+        CacheConfig.setAppId(context.getPackageName());
+        String cacheDir = CacheConfig.buildCachePath(CacheConfig.CACHE_DIR_NAME, null);
         // The file cache manager starts only when a cache path is configured.
         if (cacheDir != null) {
             FileCacheManager m = new FileCacheManager(appContext, cacheDir);
@@ -819,7 +819,7 @@ public class BVideoView extends RelativeLayout implements SurfaceHolder.Callback
                         json.put("AppName", info2.getName());
                         json.put("VersionName", info2.getVersionName());
                         json.put("VersionCode", info2.getVersionCode());
-                        json.put("time", CacheConfig.getCurrentTime());
+                        json.put("time", CacheConfig.currentTimestamp());
                         errorInfoListener.onErrorInfo(json.toString());
                     }
                     catch (JSONException e) {
@@ -1204,7 +1204,7 @@ public class BVideoView extends RelativeLayout implements SurfaceHolder.Callback
      * must be strictly greater than the threshold.
      */
     private boolean hasEnoughSpace() {
-        long threshold = CacheConfig.DEFAULT_MIN_FREE_SPACE;
+        long threshold = CacheConfig.MIN_SPACE;
         long space = SettingsManager.getInstance().getLong(getContext(), "minimum_free_space", threshold);
         if (space <= 0) {
             space = 1024 * 1024 * 512;

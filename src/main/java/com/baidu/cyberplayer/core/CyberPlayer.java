@@ -385,13 +385,13 @@ public class CyberPlayer extends Handler {
 
     public boolean isNeedT5Auth() {
         // This is true only when there is no global proxy and a per-player http_proxy is set.
-        return TextUtils.isEmpty(CacheConfig.getHttpProxy())
+        return TextUtils.isEmpty(CacheConfig.getProxyAddress())
                 && !TextUtils.isEmpty(getPlaybackOption("http_proxy"));
     }
 
     private void applyHttpProxy() {
         // The global CacheConfig proxy takes precedence over the per-player http_proxy option.
-        String httpProxy = CacheConfig.getHttpProxy();
+        String httpProxy = CacheConfig.getProxyAddress();
         if (TextUtils.isEmpty(httpProxy)) {
             httpProxy = getPlaybackOption("http_proxy");
         }
@@ -1205,7 +1205,7 @@ public class CyberPlayer extends Handler {
                     if (((m.arg1 == MEDIA_ERROR_NO_SUPPORTED_CODEC && isCache)) ||
                             m.arg2 == -2012) {
                         LocalServer.getInstance().setBasePath(this.dataSource);
-                        String localPath = CacheConfig.getCacheFilePath(CacheConfig.cacheDir, this.dataSource);
+                        String localPath = CacheConfig.buildCachePath(CacheConfig.CACHE_DIR_NAME, this.dataSource);
                         if (localPath != null) {
                             File localFile = new File(localPath);
                             if (localFile.exists()) {
@@ -1581,7 +1581,7 @@ public class CyberPlayer extends Handler {
             // reconnects through the new proxy, clearing the value turns proxy and T5 auth off,
             // and an unchanged value is only stored.
             if (key.equalsIgnoreCase("http_proxy")) {
-                if (!TextUtils.isEmpty(CacheConfig.getHttpProxy())) {
+                if (!TextUtils.isEmpty(CacheConfig.getProxyAddress())) {
                     playbackOptions.put(key, value);
                 } else {
                     String httpProxy = playbackOptions.get("http_proxy");

@@ -349,7 +349,7 @@ public class CyberPlayerCore {
     }
 
     public static String getHttpProxy() {
-        String httpProxy = CacheConfig.getProxy();
+        String httpProxy = CacheConfig.getProxyAddress();
         if (TextUtils.isEmpty(httpProxy) && null != sCurrentPlayer) {
             httpProxy = sCurrentPlayer.getPlaybackOption("http_proxy");
         }

@@ -280,6 +280,20 @@ public class CacheConfig {
         return bRet;
     }
 
+    /** Whether the player may start a url again after its connection dropped: any network url. */
+    public static boolean canRetryUrl(String url) {
+        return isNetworkUrl(url);
+    }
+
+    /** Whether a url plays through the local file cache: http and https urls do. */
+    public static boolean isFileCacheUrl(String url) {
+        if (url == null) {
+            return false;
+        }
+        String lower = url.toLowerCase(Locale.getDefault());
+        return lower.startsWith("http://") || lower.startsWith("https://");
+    }
+
     public static boolean isHttps(String url) {
         boolean bRet = false;
         if (url != null && url.length() > 0) {
