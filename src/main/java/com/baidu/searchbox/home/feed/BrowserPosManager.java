@@ -54,7 +54,7 @@ public class BrowserPosManager {
         Context context = AppContextHolder.getAppContext();
         SharedPreferences settings = context.getSharedPreferences("com.baidu.searchbox.feed.BrowserPosManager.pref", Context.MODE_PRIVATE);
         String jsonString = settings.getString("browser_pos_key", null);
-        SyncLog.d("BrowserPosManager", "initCacheDataFromSP:" + jsonString);
+        SyncLog.debug("BrowserPosManager", "initCacheDataFromSP:" + jsonString);
         // The cache is always created, even when nothing is stored or parsing fails. If more than
         // 20 entries are stored, only the last 20 in the array survive.
         posCache = new LruCache<>(20);
@@ -71,7 +71,7 @@ public class BrowserPosManager {
                 }
             } catch (JSONException e) {
                 // A parse error keeps any entries already read before the error.
-                SyncLog.w("BrowserPosManager", e.getMessage());
+                SyncLog.warn("BrowserPosManager", e.getMessage());
             }
         }
     }
@@ -90,7 +90,7 @@ public class BrowserPosManager {
             editor.putString("browser_pos_key", output);
             // commit writes synchronously and blocks until the write finishes.
             editor.commit();
-            SyncLog.d("BrowserPosManager", "saveCacheDataToSP:" + output);
+            SyncLog.debug("BrowserPosManager", "saveCacheDataToSP:" + output);
         }
     }
 
@@ -121,7 +121,7 @@ public class BrowserPosManager {
                 }
                 output = jsonArray.toString();
             } catch (Exception e) {
-                SyncLog.w("BrowserPosManager", e.getMessage());
+                SyncLog.warn("BrowserPosManager", e.getMessage());
                 // Any failure drops the whole output, so a partial array is never saved.
                 output = null;
             }
@@ -136,7 +136,7 @@ public class BrowserPosManager {
         }
         // Null nids are ignored because LruCache does not accept null keys.
         if (posCache != null && nid != null) {
-            SyncLog.d("BrowserPosManager", "insertPos, nid:" + nid + " ,pos:" + pos);
+            SyncLog.debug("BrowserPosManager", "insertPos, nid:" + nid + " ,pos:" + pos);
             posCache.put(nid, Integer.valueOf(pos));
         }
     }
@@ -149,7 +149,7 @@ public class BrowserPosManager {
                 return result.intValue;
             }
         }
-        SyncLog.d("BrowserPosManager", "getPos:" + nid);
+        SyncLog.debug("BrowserPosManager", "getPos:" + nid);
         // Returns 0 for an unknown nid, a null nid or a missing cache, the same as the stored
         // default.
         int pos = 0;
@@ -159,7 +159,7 @@ public class BrowserPosManager {
             if (data != null) {
                 pos = data.intValue();
             }
-            SyncLog.d("BrowserPosManager", "getPos, nid:" + nid + " ,pos:" + pos);
+            SyncLog.debug("BrowserPosManager", "getPos, nid:" + nid + " ,pos:" + pos);
         }
         return pos;
     }
