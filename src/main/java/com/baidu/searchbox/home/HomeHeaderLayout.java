@@ -209,7 +209,7 @@ public class HomeHeaderLayout extends LinearLayout {
 
     public final Object skinLock = new Object();
 
-    private void applyNewsHeaderTheme(boolean isClassicLook) {
+    void applyNewsHeaderTheme(boolean isClassicLook) {
         if (newsHeaderView != null) {
             newsHeaderView.updateHeaderStyle(isClassicLook);
         }

@@ -443,7 +443,7 @@ public class HomeFeedContext extends IFeedContext {
      */
     @Override
     public void setAutoPlay(String channelId, boolean auto) {
-        VideoBaseDataManager manager = VideoListFactory.getDataManager(channelId);
+        VideoBaseDataManager manager = VideoListFactory.getOrCreate(channelId);
         if (manager != null && manager instanceof VideoDataManager) {
             ((VideoDataManager) manager).setAutoPlayEnabled(auto);
         }

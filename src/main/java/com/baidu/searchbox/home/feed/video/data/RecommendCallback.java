@@ -50,7 +50,7 @@ public class RecommendCallback extends ResponseCallback {
         FeedResponseParser feedResponseParser = new FeedResponseParser();
         // Items are tagged with the tab id of the "recommend" manager of the same type; if that
         // manager does not exist, the parser keeps its default channel.
-        VideoBaseDataManager recommendManager = VideoListFactory.getDataManager("recommend", VideoBaseDataManager.getType(manager));
+        VideoBaseDataManager recommendManager = VideoListFactory.getOrCreateByType("recommend", VideoBaseDataManager.getType(manager));
         if (recommendManager != null) {
             feedResponseParser.channelId = recommendManager.mTabId;
         }

@@ -3,7 +3,7 @@ package com.baidu.searchbox.home.feed.video.data;
 import android.util.Log;
 
 import com.baidu.searchbox.feed.FeedState;
-import com.baidu.searchbox.feed.callback.FeedCallbacks.VideoRecommendCallback;
+import com.baidu.searchbox.feed.data.FeedDataManager.VideoRecommendCallback;
 import com.baidu.searchbox.feed.model.DownloadAdItemData;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.model.FeedItem2;
@@ -83,8 +83,8 @@ public class VideoDataManager extends VideoBaseDataManager {
 
     @Override
     protected void onResponseReceived(FeedModelGroup modelGroup) {
-        if (modelGroup != null && modelGroup.header != null && modelGroup.header.autoPlayFlag != null) {
-            if (modelGroup.header.autoPlayFlag.equals("1")) {
+        if (modelGroup != null && modelGroup.header != null && modelGroup.header.autoPlaySwitch != null) {
+            if (modelGroup.header.autoPlaySwitch.equals("1")) {
                 setAutoPlaySwitch(true);
             } else {
                 setAutoPlaySwitch(false);
@@ -121,7 +121,7 @@ public class VideoDataManager extends VideoBaseDataManager {
      * the manager is absent or already has feeds.
      */
     public static void loadRecommendIfEmpty(int videoSourceType) {
-        VideoBaseDataManager manager = VideoListFactory.getDataManager(videoSourceType == 0 ? "recommend" : videoTabId, videoSourceType);
+        VideoBaseDataManager manager = VideoListFactory.getOrCreateByType(videoSourceType == 0 ? "recommend" : videoTabId, videoSourceType);
         if (manager != null) {
             List<FeedBaseModel> feedList = manager.getFeedList();
             boolean isEmptyList = feedList == null || feedList.size() == 0;

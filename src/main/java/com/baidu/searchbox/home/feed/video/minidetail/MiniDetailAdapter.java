@@ -168,7 +168,7 @@ public class MiniDetailAdapter extends PagerAdapter {
         } else {
             // The controller comes from the factory. Its observer stays registered until release()
             // removes it.
-            miniList = (MiniVideoScrollController) VideoListFactory.getListManager(channelId, 1);
+            miniList = (MiniVideoScrollController) VideoListFactory.getOrCreateByType(channelId, 1);
             miniList.registerObserver(listChangeCallback);
             boolean found = false;
             for (int i = 0; i < miniList.getDataList().size(); i++) {

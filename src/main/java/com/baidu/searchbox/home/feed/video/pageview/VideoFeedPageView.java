@@ -264,7 +264,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
             this.layoutManager = this.createLayoutManager();
             this.feedRecyclerView.setLayoutManager(this.layoutManager);
             this.feedRecyclerView.setItemAnimator(new DefaultItemAnimator());
-            this.feedModelManager = VideoListFactory.createDataManager(this.mChannelId, mType);
+            this.feedModelManager = VideoListFactory.getOrCreateByType(this.mChannelId, mType);
             this.feedModelManager.setTitle(this.channelTitle);
             this.feedModelManager.addListener(this.feedListener);
             this.addScrollListener();

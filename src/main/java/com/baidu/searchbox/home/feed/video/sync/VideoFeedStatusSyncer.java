@@ -53,7 +53,7 @@ public class VideoFeedStatusSyncer extends FeedLinkageOperation {
         if (dislikeState != null) {
             // Only the data manager of the channel current at call time is used; feeds cached
             // under other channels are not updated.
-            VideoBaseDataManager dataManager = VideoListFactory.getDataManager(VideoTabTracker.INSTANCE.getCurrentChannelId());
+            VideoBaseDataManager dataManager = VideoListFactory.getOrCreate(VideoTabTracker.INSTANCE.getCurrentChannelId());
             // A type matching none of these branches leaves the state untouched, with handled not
             // set.
             if (TextUtils.equals(dislikeState.type, "pro")) {
