@@ -8,7 +8,7 @@ import android.os.IBinder;
 import android.util.Log;
 
 import com.baidu.searchbox.AppContextHolder;
-import com.baidu.searchbox.echoshow.headset.FeedDataManager;
+import com.baidu.searchbox.echoshow.headset.BluetoothScoManager;
 import com.baidu.searchbox.feed.tts.player2.TtsData;
 
 /**
@@ -94,9 +94,9 @@ public class FeedTTSService extends Service {
                 if (mAudioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC,
                         AudioManager.AUDIOFOCUS_GAIN) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                     hasAudioFocus = true;
-                    // FeedDataManager.ttsHasAudioFocus mirrors hasAudioFocus; every branch that
+                    // BluetoothScoManager.ttsHasAudioFocus mirrors hasAudioFocus; every branch that
                     // changes one sets the other too.
-                    FeedDataManager.ttsHasAudioFocus = true;
+                    BluetoothScoManager.ttsHasAudioFocus = true;
                 }
             }
             ttsPlayer.speak(ttsData.ttsId, ttsData.data, ttsData.voiceType);
@@ -177,7 +177,7 @@ public class FeedTTSService extends Service {
             switch (focusChange) {
                 case AudioManager.AUDIOFOCUS_GAIN:
                     hasAudioFocus = true;
-                    FeedDataManager.ttsHasAudioFocus = true;
+                    BluetoothScoManager.ttsHasAudioFocus = true;
                     // Resumes only a pause made by this listener, and only if the player is still
                     // paused. A stop in between leaves it stopped, and the flag is cleared either
                     // way.
@@ -192,7 +192,7 @@ public class FeedTTSService extends Service {
                 case AudioManager.AUDIOFOCUS_LOSS:
                     hasAudioFocus = false;
                     pausedForFocus = false;
-                    FeedDataManager.ttsHasAudioFocus = false;
+                    BluetoothScoManager.ttsHasAudioFocus = false;
                     // Permanent loss stops with reason 1 instead of pausing; pausedForFocus is
                     // cleared, so a later gain does not restart speech.
                     stop(1);
@@ -204,7 +204,7 @@ public class FeedTTSService extends Service {
                     if (getState() == TTSPlayer.STATE_SPEAK) {
                         hasAudioFocus = false;
                         pausedForFocus = true;
-                        FeedDataManager.ttsHasAudioFocus = false;
+                        BluetoothScoManager.ttsHasAudioFocus = false;
                         pause();
                     }
                     break;

@@ -242,7 +242,7 @@ public class VideoDetailFeedAdapter implements TabDataSource, LoopScrollHelper.S
         public void onClick(View view) {
             if (view instanceof FeedTemplate) {
                 FeedTemplate template = (FeedTemplate) view;
-                int position = getRecyclerView(VideoDetailFeedAdapter.this).getLayoutManager().I(view);
+                int position = getRecyclerView(VideoDetailFeedAdapter.this).getLayoutManager().getPosition(view);
                 onItemClickStatic(VideoDetailFeedAdapter.this, template.getFeedModel(), template, position);
                 reportAdClick(template.getFeedModel());
                 if (getActivityRef(VideoDetailFeedAdapter.this) != null
@@ -611,7 +611,7 @@ public class VideoDetailFeedAdapter implements TabDataSource, LoopScrollHelper.S
                     // ext is left unchanged.
                     recObj = TextUtils.isEmpty(data.feedback.ext) ? new JSONObject() : new JSONObject(data
                             .feedback.ext);
-                    JSONObject rou = VideoDetailUbcUtils.buildRecExt("rec_show", pageSource, data,
+                    String rou = VideoDetailUbcUtils.buildRecExt("rec_show", pageSource, data,
                             "-1", mainPos, 0);
                     recObj.put("ext_log", rou);
                 } catch (JSONException e) {
@@ -646,7 +646,7 @@ public class VideoDetailFeedAdapter implements TabDataSource, LoopScrollHelper.S
                         && !FeedLayout.HIDDEN.getName().equals(model.templateId)) {
                     List<FeedBaseModel> feedList = new ArrayList<FeedBaseModel>();
                     feedList.add(model);
-                    DisplayReporterManager.getVideoLandingReporter().report(feedList, 1, true);
+                    DisplayReporterManager.getVideoLandingReporter().reportFeedDisplay(feedList, 1, true);
                 }
             }
             reportAdShow(model);
@@ -889,7 +889,7 @@ public class VideoDetailFeedAdapter implements TabDataSource, LoopScrollHelper.S
                         if (!TextUtils.isEmpty(model.feedback.ext)) {
                             oldLog = model.feedback.ext;
                         }
-                        JSONObject rou = VideoDetailUbcUtils.buildRecExt("rec_clk", pageSource,
+                        String rou = VideoDetailUbcUtils.buildRecExt("rec_clk", pageSource,
                                 model, "4",
                                 realPos, playbackPosition);
                         recObj.put("ext_log", rou);
@@ -974,9 +974,9 @@ public class VideoDetailFeedAdapter implements TabDataSource, LoopScrollHelper.S
                 if (!TextUtils.isEmpty(url)) {
                     // The current time is cast to int before it is passed on, so it wraps rather
                     // than carrying the full millisecond value.
-                    String ckStr = FeedUtil.computeHash(url, (int) System.currentTimeMillis(), touchState.sequence,
+                    int hash = FeedUtil.computeHash(url, (int) System.currentTimeMillis(), touchState.sequence,
                             temX);
-                    ckStr = FeedUtil.joinVersionParts(ckStr,
+                    String ckStr = FeedUtil.joinVersionParts(hash,
                             touchState.sequence,
                             temX,
                             temY,
@@ -1134,7 +1134,7 @@ public class VideoDetailFeedAdapter implements TabDataSource, LoopScrollHelper.S
             values.put("channelName", realData.info.tag);
             values.put("feedId", data.id);
             values.put("from", realData.type);
-            FeedState.getFeedContext().addStatEvent("197", values, "feed");
+            FeedState.getFeedContext().onUbcEvent("197", values, "feed");
             FeedState.getFeedContext().invokeCommand(mContext, command);
         } else {
             ToastBuilder.makeText(mContext, R.string.feed_update_toast_bad_net).show();
@@ -1184,7 +1184,7 @@ public class VideoDetailFeedAdapter implements TabDataSource, LoopScrollHelper.S
                 HashMap<String, String> values = new HashMap<>(3);
                 values.put("feedId", data.id);
                 values.put("from", ((FeedItemDataNews) data.itemData).type);
-                feedContext.addStatEvent("257", values, "feed");
+                feedContext.onUbcEvent("257", values, "feed");
             }
         }
     }

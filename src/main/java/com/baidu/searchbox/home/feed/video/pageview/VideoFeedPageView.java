@@ -85,7 +85,6 @@ import com.baidu.searchbox.feed.widget.feedflow.FeedFlowView;
 import com.baidu.searchbox.feed.widget.feedflow.FeedFooterView;
 import com.baidu.searchbox.feed.widget.feedflow.FeedFullScreenNoDataView;
 import com.baidu.searchbox.feed.widget.feedflow.FeedLayoutManager;
-import com.baidu.searchbox.feed.widget.feedflow.FeedPagerLayoutManager;
 import com.baidu.searchbox.feed.widget.feedflow.LoadingView;
 import com.baidu.searchbox.feed.widget.feedflow.LongPullToRefreshView;
 import com.baidu.searchbox.feed.widget.feedflow.TimeLineView;
@@ -190,7 +189,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
     public boolean isPendingRestore = false;
     public boolean markReadEnabled = true;
     public int popupPosition = -1;
-    public VideoBaseDataManager.FeedLoadCallback feedLoadCallback = new PageFeedLoadCallback(this);
+    public VideoBaseDataManager.FeedLoadCallback feedLoadCallback = new FeedPageLoadCallback(this);
     public VideoBaseDataManager.FeedListener feedListener = new ChannelDataListener(this);
     public final int mType;
 
@@ -276,7 +275,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
             // is created.
             this.feedRecyclerView.addItemDecoration(this.createItemDecoration());
             (DisplayReporterManager.getOrCreateReporter(this.mChannelId,
-                    FeedTabUtils.getTabTypeName(mType))).setDataSource(this.feedAdapter);
+                    FeedTabUtils.getTabTypeName(mType))).setFeedAdapter(this.feedAdapter);
             this.lastRefreshTime = this.feedModelManager.getLastRefreshTime();
             this.headerPosition = this.feedModelManager.getLastRefreshPosition();
             // An empty list is filled from the local cache. A list that exists but has expired is
@@ -1039,7 +1038,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
 
                         if (TextUtils.isEmpty(menuHint)) {
                             if (loadDuration > 0L) {
-                                FeedDataReportUtils.reportActionWithDuration(model, null, "clk", index, null,
+                                FeedDataReportUtils.reportActionWithInterval(model, null, "clk", index, null,
                                         loadDuration);
                             } else {
                                 FeedDataReportUtils.reportAction(model, null, "clk", index, null);
@@ -1095,7 +1094,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
                 String url = FeedState.getFeedContext().getIntentUrl(intent);
                 if (!TextUtils.isEmpty(url)) {
                     // The (int) cast keeps only the low 32 bits of the clock.
-                    String hash = FeedUtil.computeHash(url, (int) System.currentTimeMillis(),
+                    int hash = FeedUtil.computeHash(url, (int) System.currentTimeMillis(),
                             this.touchState.duration, touchX);
                     String ck = FeedUtil.joinVersionParts(hash, this.touchState.duration,
                             touchX, touchY, template.getMeasuredWidth(),
@@ -1369,7 +1368,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
             Rect rect = this.getViewRectOnScreen(recyclerView);
             for (View v : this.getVisibleViews()) {
                 if (v != null && v instanceof FeedTabGifView) {
-                    ((FeedTabGifView) v).updateVisibleRect(rect);
+                    ((FeedTabGifView) v).checkVisibility(rect);
                 }
             }
         }
@@ -1421,7 +1420,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
 
             for (View v : this.getVisibleViews()) {
                 if (v != null && v instanceof FeedTabGifView) {
-                    ((FeedTabGifView) v).pause();
+                    ((FeedTabGifView) v).pausePlay();
                 }
             }
         }
@@ -1597,7 +1596,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
             boolean shouldLoad = false;
             if (this.layoutManager instanceof LinearLayoutManager) {
                 shouldLoad = lastItemPosition == reachBottom;
-            } else if (this.layoutManager instanceof FeedPagerLayoutManager && lastItemPosition >=
+            } else if (this.layoutManager instanceof FeedLayoutManager && lastItemPosition >=
                     reachBottom) {
                 shouldLoad = true;
             }
@@ -1638,7 +1637,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
 
             this.canLoadMore = true;
             this.isLoading = true;
-            this.feedModelManager.loadMore(before, "7");
+            this.feedModelManager.loadHistoryFeeds(before, "7");
         }
     }
 
@@ -1767,7 +1766,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
                     .setFrameSource(FeedTabUtils.getTabFeedName(mType)).addStatInfo("refreshSrc", source)
                     .addStatInfo("net", NetworkUtils.getNetworkType());
             if (this.feedLoadCallback != null && this.feedModelManager != null) {
-                this.feedModelManager.refresh(this.feedLoadCallback, source);
+                this.feedModelManager.refreshFeeds(this.feedLoadCallback, source);
             }
 
         }
@@ -1912,7 +1911,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(20219, this) == null) {
             (DisplayReporterManager.getOrCreateReporter(this.mChannelId,
-                    FeedTabUtils.getTabTypeName(mType))).report(2, true);
+                    FeedTabUtils.getTabTypeName(mType))).reportFeedDisplayFromAdapter(2, true);
         }
     }
 
@@ -1962,7 +1961,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
             for (View view : this.getVisibleViews()) {
                 if (view != null && view instanceof VideoController && ((VideoController) view).isPlaying()) {
                     if (isClick) {
-                        ((VideoController) view).stop();
+                        ((VideoController) view).pause();
                         continue;
                     }
                     ((VideoController) view).pause();
@@ -2089,7 +2088,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
 
     /**
      * Returns -1 when the layout manager is null or is neither LinearLayoutManager nor
-     * FeedPagerLayoutManager.
+     * FeedLayoutManager.
      */
     public int getFirstVisiblePosition() {
         Interceptable interceptable = $ic;
@@ -2104,8 +2103,8 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
                 return ((LinearLayoutManager) this.layoutManager).findFirstVisibleItemPosition();
             }
 
-            if (this.layoutManager instanceof FeedPagerLayoutManager) {
-                return ((FeedPagerLayoutManager) this.layoutManager).findFirstVisibleItemPosition();
+            if (this.layoutManager instanceof FeedLayoutManager) {
+                return ((FeedLayoutManager) this.layoutManager).findFirstVisibleItemPosition();
             }
         }
 
@@ -2125,8 +2124,8 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
                 return ((LinearLayoutManager) this.layoutManager).findLastVisibleItemPosition();
             }
 
-            if (this.layoutManager instanceof FeedPagerLayoutManager) {
-                return ((FeedPagerLayoutManager) this.layoutManager).findLastVisibleItemPosition();
+            if (this.layoutManager instanceof FeedLayoutManager) {
+                return ((FeedLayoutManager) this.layoutManager).findLastVisibleItemPosition();
             }
         }
 
@@ -2190,7 +2189,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
     private void scheduleAutoRefresh() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(20231, this) == null) {
-            if (!this.feedLoadCallback.isLoadingData() && this.refreshView != null) {
+            if (!this.feedLoadCallback.isNoResponse() && this.refreshView != null) {
                 this.refreshView.postDelayed(new ResetStateTask(this), 300L);
             }
 
@@ -2667,7 +2666,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
                     }
 
                     if (VideoFeedPageView.this.feedModelManager.isCacheExpired()) {
-                        VideoFeedPageView.this.feedModelManager.refresh(VideoFeedPageView.this.feedLoadCallback, "4");
+                        VideoFeedPageView.this.feedModelManager.refreshFeeds(VideoFeedPageView.this.feedLoadCallback, "4");
                     }
 
                     this.removeMessages(1);
@@ -2676,7 +2675,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
                     int nextCounter = msg.arg1 + 1;
                     if (nextCounter > 5) {
                         if (VideoFeedPageView.this.feedModelManager.isCacheExpired()) {
-                            VideoFeedPageView.this.feedModelManager.refresh(VideoFeedPageView.this.feedLoadCallback, "4");
+                            VideoFeedPageView.this.feedModelManager.refreshFeeds(VideoFeedPageView.this.feedLoadCallback, "4");
                         }
 
                         this.removeMessages(1);
