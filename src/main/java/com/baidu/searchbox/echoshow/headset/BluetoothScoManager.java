@@ -19,6 +19,9 @@ public class BluetoothScoManager extends HeadsetMonitor {
     private static final long DETECT_PERIOD_MS = 1000;
     private static final long TOGGLE_INTERVAL_MS = 5000;
 
+    /** Set by the feed TTS service while it holds the audio focus. */
+    public static volatile boolean ttsHasAudioFocus;
+
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean detecting;
     /** Cleared while the bluetooth headset is disconnected. */
