@@ -578,7 +578,7 @@ public class HomeFeedContext extends IFeedContext {
 
     @Override
     public void reportEvent(String appId, String fromId, String logId, String behaviorId, String logExt) {
-        MiniVideoStatistics.reportEvent(appId, fromId, logId, behaviorId, logExt);
+        MiniVideoStatistics.logChannelEvent(appId, fromId, logId, behaviorId, logExt);
     }
 
     @Override

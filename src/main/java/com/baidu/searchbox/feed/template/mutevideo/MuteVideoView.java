@@ -555,7 +555,7 @@ public class MuteVideoView extends RelativeLayout implements VideoPlayer2.Playba
     }
 
     private void postAutoPlayEvent(int event) {
-        RxBus.subscribeStickyMain(new TtsPlayEvent(event, feedItem.channelId));
+        RxBus.post(new TtsPlayEvent(event, feedItem.channelId));
     }
 
     private void registerNetworkReceiver() {
@@ -633,7 +633,7 @@ public class MuteVideoView extends RelativeLayout implements VideoPlayer2.Playba
                 AutoPlayConfig.parse(AutoPlayConfig.getAutoPlayStyle());
                 // The shown flag, the current key and the stored count are updated together here.
                 // The tips layout itself is made visible on a later call, through the else branch.
-                if (showCount < AutoPlayConfig.sMaxShowCount) {
+                if (showCount < AutoPlayConfig.sessionChangeNum) {
                     VideoPlayController.getInstance().setCurrentKey(feedItem.id);
                     VideoPlayerManager.getListener().setAutoPlayTipsShown(true);
                     showCount++;
@@ -642,10 +642,10 @@ public class MuteVideoView extends RelativeLayout implements VideoPlayer2.Playba
                 }
             } else {
                 // showCount was already incremented when the key was set, so this check uses <=
-                // rather than <. With sMaxShowCount 3, stored counts 0, 1 and 2 pass the check
+                // rather than <. With sessionChangeNum 3, stored counts 0, 1 and 2 pass the check
                 // above and become 1, 2 and 3, and a stored 3 must still let the item holding the
                 // key show its tips.
-                if (showCount <= AutoPlayConfig.sMaxShowCount) {
+                if (showCount <= AutoPlayConfig.sessionChangeNum) {
                     String key = VideoPlayController.getInstance().getCurrentKey();
                     // Tips are drawn only on the item whose id was recorded as the current key,
                     // not on every view that reports the same info code.
@@ -741,7 +741,7 @@ public class MuteVideoView extends RelativeLayout implements VideoPlayer2.Playba
             } else {
                 text = mConfig.getStartToast();
             }
-            mConfig.setAutoPlayListener(new TipsListenerImpl(this));
+            mConfig.setListener(new TipsListenerImpl(this));
             if (!TextUtils.isEmpty(text)) {
                 try {
                     JSONObject obj = new JSONObject();

@@ -1200,7 +1200,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
                             listener).show();
                     if (model != null && model.itemData instanceof FeedVideoItem) {
                         FeedVideoItem item = (FeedVideoItem) model.itemData;
-                        MiniVideoStatistics.reportPopupShow(this.mChannelId, item.mVid, item.authorId, item.searchId);
+                        MiniVideoStatistics.logDislikeShow(this.mChannelId, item.mVid, item.authorId, item.searchId);
                     }
                     // Remembered so TemplateHolder.onClick can tell a tap on the popup's own row
                     // from a tap elsewhere.
