@@ -129,9 +129,9 @@ public class HomeBuoyView implements View.OnClickListener {
             }
             // The image is fetched through the image pipeline, and the result is handled by
             // BuoyImageDataSubscriber. Nothing is requested without a URL.
-            ImageRequest imageRequest = ImageRequest.au(Uri.parse(buoyData.getImageUrl()));
-            com.facebook.drawee.a.a.d.bSi().f(imageRequest, mContext)
-                    .a(new BuoyImageDataSubscriber(this), com.facebook.common.b.j.bRk());
+            ImageRequest imageRequest = ImageRequest.fromUri(Uri.parse(buoyData.getImageUrl()));
+            com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().fetchDecodedImage(imageRequest, mContext)
+                    .subscribe(new BuoyImageDataSubscriber(this), com.facebook.common.executors.UiThreadImmediateExecutorService.getInstance());
 
         }
     }
