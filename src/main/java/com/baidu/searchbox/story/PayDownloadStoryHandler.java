@@ -51,7 +51,7 @@ public class PayDownloadStoryHandler extends Handler {
                 case 4:
                     // msg.obj must be a DownloadTask; any other type throws ClassCastException.
                     DownloadTask result = (DownloadTask) msg.obj;
-                    if (result.buffer.isStatusNormal()) {
+                    if (result.buffer.isReady()) {
                         if (PayDownloadStoryActivity.DEBUG) {
                             Log.v("PayDownloadStoryActivity", "PayDownloadStoryActivity handleResponse result status is normal.");
                         }
@@ -65,7 +65,7 @@ public class PayDownloadStoryHandler extends Handler {
                             return;
                         }
                         return;
-                    } else if (result.buffer.isStatusNotLogin()) {
+                    } else if (result.buffer.isCompleted()) {
                         if (PayDownloadStoryActivity.DEBUG) {
                             Log.v("PayDownloadStoryActivity", "PayDownloadStoryActivity handleResponse result status isn't login.");
                         }
@@ -86,7 +86,7 @@ public class PayDownloadStoryHandler extends Handler {
                             }
                         });
                         return;
-                    } else if (result.buffer.isStatusNotPay()) {
+                    } else if (result.buffer.isPaused()) {
                         if (PayDownloadStoryActivity.DEBUG) {
                             Log.v("PayDownloadStoryActivity", "PayDownloadStoryActivity handleResponse result status isn't pay.");
                         }

@@ -9,6 +9,7 @@ import com.baidu.searchbox.lightbrowser.LightBrowserActivity;
 import com.baidu.searchbox.lightbrowser.LightBrowserWebView;
 import com.baidu.searchbox.net.ConfigSyncManager;
 import com.baidu.searchbox.util.Utility;
+import com.baidu.searchbox.video.play.VideoPlayUtil;
 import com.baidu.searchbox.video.webjs.CapiVideoJSInterface;
 
 /**
@@ -102,7 +103,7 @@ public class VideoFrameBaseActivity extends LightBrowserActivity {
     public boolean keyDown(int keyCode, KeyEvent keyEvent) {
         // When isPlayerStateReady(keyCode) is true, every key is consumed, back included.
         // Otherwise back steps the webview back, and other keys are not consumed.
-        if (!VideoUtils.VideoPlayUtil.isPlayerStateReady(keyCode)) {
+        if (!VideoPlayUtil.isPlayerStateReady(keyCode)) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 webviewGoBack();
                 return true;

@@ -2,14 +2,14 @@ package com.baidu.searchbox.story.data;
 
 public class DownloadTask extends DownloadProgress {
     public boolean resumable = true;
-    public FirstDisplayTask buffer;
+    public ResponseStatus buffer;
 
     /**
      * buffer is always set here. resumable keeps its default of true.
      */
     public DownloadTask(long totalSize, long downloaded, int bufferStart) {
         super(totalSize, downloaded);
-        buffer = new FirstDisplayTask(bufferStart);
+        buffer = new ResponseStatus(bufferStart);
     }
 
     public DownloadTask(long totalSize, long downloaded, int bufferStart, boolean resumable) {

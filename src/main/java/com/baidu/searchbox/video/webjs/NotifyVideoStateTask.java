@@ -12,10 +12,10 @@ public class NotifyVideoStateTask implements Runnable {
     @Override
     public void run() {
         if (jsInterface.mWebView != null && (WebViewUrlCheck
-                .checkWebView(jsInterface.mWebView)
+                .isTrustedWebView(jsInterface.mWebView)
                 || WebViewUrlCheck.isTrustedUrl(jsInterface.mWebView.getUrl()))) {
             if(jsInterface.mShortVideoJSCallback != null){
-                jsInterface.mShortVideoJSCallback.notifyVideoState();
+                jsInterface.mShortVideoJSCallback.onLoadStart();
             }
         }
     }

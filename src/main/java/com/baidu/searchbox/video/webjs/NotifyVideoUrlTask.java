@@ -16,7 +16,7 @@ public class NotifyVideoUrlTask implements Runnable {
         if (jsInterface.mWebView != null && (WebViewUrlCheck.isTrustedWebView(jsInterface.mWebView)
                 || WebViewUrlCheck.isTrustedUrl(jsInterface.mWebView.getUrl()))) {
             if(jsInterface.mShortVideoJSCallback != null){
-                jsInterface.mShortVideoJSCallback.notifyVideoUrl(message);
+                jsInterface.mShortVideoJSCallback.onDataLoaded(CapiVideoJSInterface.parseVideoInfo(message), message);
             }
         }
     }
