@@ -187,13 +187,13 @@ public class EchoScheduler implements EchoShowServiceCallback, VoiceRecognitionC
     }
 
     @Override
-    public void onRecognitionError(String msg) {
+    public void onError2(String msg) {
         if (DEBUG) {
             Log.d(TAG, "[onRecognitionError] text : " + msg);
         }
         if (recognitionListeners != null) {
             for (VoiceRecognitionCallback callback : recognitionListeners) {
-                callback.onRecognitionError(msg);
+                callback.onError2(msg);
             }
         }
     }

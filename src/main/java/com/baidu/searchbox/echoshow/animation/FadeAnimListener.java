@@ -23,7 +23,7 @@ public class FadeAnimListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         // The swap runs first, so the null check and the posted task both use the back view as it
         // is after the swap.
-        TtsCardSwitcher.runSwapViews(switcher);
+        TtsCardSwitcher.swapCards(switcher);
         if (TtsCardSwitcher.getBackView(switcher) != null) {
             // Removal is posted so it runs after this callback returns.
             TtsCardSwitcher.getBackView(switcher).post(new FadeEndTask(this));
@@ -34,7 +34,7 @@ public class FadeAnimListener extends AnimatorListenerAdapter {
     public void onAnimationCancel(Animator animation) {
         super.onAnimationCancel(animation);
         // Same as onAnimationEnd, but this posts FadeCancelTask.
-        TtsCardSwitcher.runSwapViews(switcher);
+        TtsCardSwitcher.swapCards(switcher);
         if (TtsCardSwitcher.getBackView(switcher) != null) {
             TtsCardSwitcher.getBackView(switcher).post(new FadeCancelTask(this));
         }
@@ -45,7 +45,7 @@ public class FadeAnimListener extends AnimatorListenerAdapter {
     public void onAnimationStart(Animator animation) {
         super.onAnimationStart(animation);
         if (TtsCardSwitcher.getAnimListener(switcher) != null) {
-            TtsCardSwitcher.getAnimListener(switcher).onSwitchStart();
+            TtsCardSwitcher.getAnimListener(switcher).onCardSwitchStart();
         }
     }
 }

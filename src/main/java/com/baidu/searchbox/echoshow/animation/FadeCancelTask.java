@@ -25,7 +25,7 @@ public class FadeCancelTask implements Runnable {
         // Animating is cleared before onSwitchEnd is called.
         TtsCardSwitcher.setAnimating(listener.switcher, false);
         if (TtsCardSwitcher.getAnimListener(listener.switcher) != null) {
-            TtsCardSwitcher.getAnimListener(listener.switcher).onSwitchEnd(listener.view);
+            TtsCardSwitcher.getAnimListener(listener.switcher).onCardSwitchEnd(listener.view);
         }
     }
 }

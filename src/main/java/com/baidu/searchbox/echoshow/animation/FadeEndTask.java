@@ -24,7 +24,7 @@ public class FadeEndTask implements Runnable {
         // Animating is cleared before onSwitchEnd, so the listener sees the switch as finished.
         TtsCardSwitcher.setAnimating(listener.switcher, false);
         if (TtsCardSwitcher.getAnimListener(listener.switcher) != null) {
-            TtsCardSwitcher.getAnimListener(listener.switcher).onSwitchEnd(listener.view);
+            TtsCardSwitcher.getAnimListener(listener.switcher).onCardSwitchEnd(listener.view);
         }
     }
 }

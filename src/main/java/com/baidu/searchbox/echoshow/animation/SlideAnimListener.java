@@ -22,7 +22,7 @@ public class SlideAnimListener extends AnimatorListenerAdapter {
     public void onAnimationStart(Animator animation) {
         // Only forwards onSwitchStart; the listener may be null.
         if (TtsCardSwitcher.getAnimListener(switcher) != null) {
-            TtsCardSwitcher.getAnimListener(switcher).onSwitchStart();
+            TtsCardSwitcher.getAnimListener(switcher).onCardSwitchStart();
         }
     }
 
@@ -31,7 +31,7 @@ public class SlideAnimListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         // Reversal picks the slot that receives the new card: the back view when true, the front
         // view otherwise. The slot is updated before the old card is hidden.
-        if (TtsCardSwitcher.getReversal(switcher)) {
+        if (switcher.getReversalState()) {
             TtsCardSwitcher.setBackView(switcher, TtsCardSwitcher.getNewCardView(switcher));
         } else {
             TtsCardSwitcher.setFrontView(switcher, TtsCardSwitcher.getNewCardView(switcher));
@@ -52,7 +52,7 @@ public class SlideAnimListener extends AnimatorListenerAdapter {
     public void onAnimationCancel(Animator animation) {
         super.onAnimationCancel(animation);
         // Same steps as onAnimationEnd, but this posts SlideCancelTask.
-        if (TtsCardSwitcher.getReversal(switcher)) {
+        if (switcher.getReversalState()) {
             TtsCardSwitcher.setBackView(switcher, TtsCardSwitcher.getNewCardView(switcher));
         } else {
             TtsCardSwitcher.setFrontView(switcher, TtsCardSwitcher.getNewCardView(switcher));

@@ -33,7 +33,7 @@ public class SlideCancelTask implements Runnable {
         // Cleared only after both removals and before onSwitchEnd.
         TtsCardSwitcher.setAnimating(listener.switcher, false);
         if (TtsCardSwitcher.getAnimListener(listener.switcher) != null) {
-            TtsCardSwitcher.getAnimListener(listener.switcher).onSwitchEnd(listener.view);
+            TtsCardSwitcher.getAnimListener(listener.switcher).onCardSwitchEnd(listener.view);
         }
     }
 }

@@ -33,7 +33,7 @@ public class SlideEndTask implements Runnable {
         // The switch is marked finished only after both removals.
         TtsCardSwitcher.setAnimating(listener.switcher, false);
         if (TtsCardSwitcher.getAnimListener(listener.switcher) != null) {
-            TtsCardSwitcher.getAnimListener(listener.switcher).onSwitchEnd(listener.view);
+            TtsCardSwitcher.getAnimListener(listener.switcher).onCardSwitchEnd(listener.view);
         }
     }
 }

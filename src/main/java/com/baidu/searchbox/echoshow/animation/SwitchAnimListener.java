@@ -39,7 +39,7 @@ public class SwitchAnimListener extends AnimatorListenerAdapter {
             TtsCardSwitcher.setAnimating(switcher, false);
             TtsCardSwitcher.setReversal(switcher, true);
             if (TtsCardSwitcher.getAnimListener(switcher) != null) {
-                TtsCardSwitcher.getAnimListener(switcher).onSwitchEnd(view);
+                TtsCardSwitcher.getAnimListener(switcher).onCardSwitchEnd(view);
             }
         }
     }
@@ -58,7 +58,7 @@ public class SwitchAnimListener extends AnimatorListenerAdapter {
             TtsCardSwitcher.setAnimating(switcher, false);
             TtsCardSwitcher.setReversal(switcher, true);
             if (TtsCardSwitcher.getAnimListener(switcher) != null) {
-                TtsCardSwitcher.getAnimListener(switcher).onSwitchEnd(view);
+                TtsCardSwitcher.getAnimListener(switcher).onCardSwitchEnd(view);
             }
         }
     }
@@ -67,7 +67,7 @@ public class SwitchAnimListener extends AnimatorListenerAdapter {
     public void onAnimationStart(Animator animation) {
         super.onAnimationStart(animation);
         if (TtsCardSwitcher.getAnimListener(switcher) != null) {
-            TtsCardSwitcher.getAnimListener(switcher).onSwitchStart();
+            TtsCardSwitcher.getAnimListener(switcher).onCardSwitchStart();
         }
     }
 

@@ -29,7 +29,7 @@ public class SwitchCancelRemoveTask implements Runnable {
         } else {
             if (TtsCardSwitcher.getAnimListener(listener.switcher) != null) {
                 TtsCardSwitcher.getAnimListener(listener.switcher)
-                        .onSwitchEnd(TtsCardSwitcher.getFrontView(listener.switcher));
+                        .onCardSwitchEnd(TtsCardSwitcher.getFrontView(listener.switcher));
             }
         }
     }

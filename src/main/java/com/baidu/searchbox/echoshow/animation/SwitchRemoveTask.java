@@ -30,7 +30,7 @@ public class SwitchRemoveTask implements Runnable {
         } else {
             if (TtsCardSwitcher.getAnimListener(listener.switcher) != null) {
                 TtsCardSwitcher.getAnimListener(listener.switcher)
-                        .onSwitchEnd(TtsCardSwitcher.getFrontView(listener.switcher));
+                        .onCardSwitchEnd(TtsCardSwitcher.getFrontView(listener.switcher));
             }
         }
     }

@@ -15,6 +15,6 @@ public class VoiceAnimEndListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
         // Android also calls onAnimationEnd after a cancel, so this runs on cancel too.
-        VoiceAnimView.startListeningStatic(animView, false);
+        VoiceAnimView.callStartListening(animView, false);
     }
 }

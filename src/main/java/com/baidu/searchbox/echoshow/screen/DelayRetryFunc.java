@@ -19,8 +19,8 @@ public class DelayRetryFunc implements Func1<Observable<? extends Void>, Observa
     @Override
     public Observable<?> call(Observable<? extends Void> observable) {
         // Called with the notification stream from showHint. The 1000 is milliseconds per
-        // TimeUnit, and 2 goes to xT.
-        return observable.b(1000, TimeUnit.MILLISECONDS)
-                .xT(2);
+        // TimeUnit, and 2 goes to take.
+        return observable.delay(1000, TimeUnit.MILLISECONDS)
+                .take(2);
     }
 }

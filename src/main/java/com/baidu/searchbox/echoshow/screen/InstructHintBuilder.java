@@ -192,10 +192,10 @@ public class InstructHintBuilder {
         subscription = createTimer(type, cb);
         // Both times are in milliseconds: interval first, then 3 * 1000 = 3000. HintSubscriber
         // uses each Long it gets as an index into the list sized by countLimit.
-        Observable.a(interval, 3 * 1000, TimeUnit.MILLISECONDS)
-                .xT(countLimit)
-                .d(new DelayRetryFunc(this))
-                .c(subscription);
+        Observable.interval(interval, 3 * 1000, TimeUnit.MILLISECONDS)
+                .take(countLimit)
+                .repeatWhen(new DelayRetryFunc(this))
+                .subscribe(subscription);
     }
 
     /**
