@@ -129,7 +129,7 @@ public class ClientConfigProvider implements SdkConfigProvider {
             }
         }
         if (isSendFeedId) {
-            FeedBaseModel feedModel = FeedTTSDispatcher.getInstance().getCurrentModel();
+            FeedBaseModel feedModel = FeedTTSDispatcher.getInstance().getFeedModel();
             if ((feedModel != null) && (TTSAdapter.getInstance().getPlayState() == MusicPlayState.PLAY)) {
                 feedId = feedModel.id;
                 if(!TextUtils.isEmpty(feedId)) {

@@ -29,7 +29,7 @@ public class ClientContextProvider implements DcsFramework.ExtraClientContextPro
                 DuerDCSConstant.SearchboxClient.Events.NeedFilter.NAME);
         FeedClientPayload payload = new FeedClientPayload();
         if (com.baidu.searchbox.music.adapter.EchoScheduler.getInstance().getTopPlayer() instanceof TTSAdapter) {
-            FeedBaseModel model = FeedTTSDispatcher.getInstance().getCurrentModel();
+            FeedBaseModel model = FeedTTSDispatcher.getInstance().getFeedModel();
             if ((model != null)) {
                 String feedId = model.id;
                 if(!TextUtils.isEmpty(feedId)) {

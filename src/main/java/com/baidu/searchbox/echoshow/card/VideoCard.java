@@ -70,7 +70,7 @@ public class VideoCard extends BaseCardView implements TTSVideoHelper.PlaybackLi
     }
 
     @Override
-    public void initViews() {
+    public void initViews2() {
         LayoutInflater.from(getContext()).inflate(R.layout.smart_video_card, this);
         mTitle = findViewById(R.id.smart_video_title_id);
 

@@ -21,7 +21,7 @@ public class WeatherCard extends BaseCardView {
     }
 
     @Override
-    public void initViews() {
+    public void initViews2() {
         LayoutInflater.from(getContext()).inflate(R.layout.smart_feed_today_weather_card, this);
 
         weatherIcon = findViewById(R.id.img_weather_condition);
@@ -53,7 +53,7 @@ public class WeatherCard extends BaseCardView {
 
             // The label is only set when the base class provides one.
             if (cardLabel != null) {
-                cardLabel.setLabel(weatherPayload.generateCardLabel());
+                cardLabel.bindLabel(weatherPayload.generateCardLabel());
             }
         }
     }

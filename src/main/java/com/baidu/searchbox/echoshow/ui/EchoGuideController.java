@@ -153,10 +153,10 @@ public class EchoGuideController extends BroadcastReceiver implements HeadsetLis
         dismissBubble();
         if (context != null) {
             mBubbleManager = BubbleManager.builder().text(text).maxWidth(240).anchor(anchor)
-                    .setStroke(stroke).setDuration(duration)
-                    .setOnBubbleEventListener(new BubbleDismissListener(this))
+                    .offsetDip(stroke).timeout(duration)
+                    .listener(new BubbleDismissListener(this))
                     .build();
-            mBubbleManager.show();
+            mBubbleManager.showIfPossible();
         }
     }
 

@@ -207,6 +207,14 @@ public class BaseDialog extends Dialog {
             return this;
         }
 
+        /** Shows view in place of the message, with the given padding around it. */
+        public DialogBuilder setView(View view, int left, int top, int right, int bottom) {
+            if (mCustomPanel != null) {
+                mCustomPanel.setPadding(left, top, right, bottom);
+            }
+            return setView(view);
+        }
+
         /** Shows view in place of the message. */
         public DialogBuilder setView(View view) {
             if (mCustomPanel != null) {
