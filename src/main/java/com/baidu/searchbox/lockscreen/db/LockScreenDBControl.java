@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.searchbox.common.util.CloseUtils;
+import com.baidu.searchbox.feed.db.FeedDBBase;
 import com.baidu.searchbox.lockscreen.LockScreenGlobals;
 import com.baidu.searchbox.lockscreen.data.LockScreenDataManager;
 import com.baidu.searchbox.lockscreen.model.ActionGroup;
@@ -26,7 +27,7 @@ import org.json.JSONObject;
  * Singleton store of lock-screen cards in table lockscreenlist. getInstance gives the superclass a
  * single-thread executor for the queued tasks.
  */
-public class LockScreenDBControl extends FeedDataManager {
+public class LockScreenDBControl extends FeedDBBase {
 
     private static final boolean DEBUG = LockScreenGlobals.GLOBAL_DEBUG;
 
@@ -69,6 +70,10 @@ public class LockScreenDBControl extends FeedDataManager {
 
     public static void trimRecords(LockScreenDBControl control, SQLiteDatabase db) {
         control.trimRecords(db);
+    }
+
+    public static SQLiteDatabase getWritableDatabase(LockScreenDBControl control) {
+        return control.dbHelper.getWritableDatabase();
     }
 
     private LockScreenDBControl(Executor executor, SQLiteOpenHelper sqLiteOpenHelper) {
@@ -133,7 +138,7 @@ public class LockScreenDBControl extends FeedDataManager {
             }
             return;
         }
-        executeTask(new InsertLockScreensTask(this, lockScreenlist));
+        executor.execute(new InsertLockScreensTask(this, lockScreenlist));
     }
 
     /**
@@ -218,7 +223,7 @@ public class LockScreenDBControl extends FeedDataManager {
             if (DEBUG) {
                 Log.d(TAG, "selectNextLockScreens querySql is:" + sql);
             }
-            Cursor cursor = mOpenHelper.getReadableDatabase().rawQuery(sql, selectionArgs);
+            Cursor cursor = dbHelper.getReadableDatabase().rawQuery(sql, selectionArgs);
 
             if (cursor != null) {
                 ret = new ArrayList<LockScreenCard>();
@@ -326,7 +331,7 @@ public class LockScreenDBControl extends FeedDataManager {
      */
     public void updateItem(final LockScreenCard lockScreenCard, final boolean selected) {
         if (lockScreenCard != null) {
-            executeTask(new UpdateItemTask(this, selected, lockScreenCard));
+            executor.execute(new UpdateItemTask(this, selected, lockScreenCard));
         }
     }
 
@@ -336,13 +341,13 @@ public class LockScreenDBControl extends FeedDataManager {
      */
     public void setDisplayed(final LockScreenCard lockScreenCard, final boolean read) {
         if (lockScreenCard != null) {
-            executeTask(new SetDisplayedTask(this, read, lockScreenCard));
+            executor.execute(new SetDisplayedTask(this, read, lockScreenCard));
         }
     }
 
     public void deleteLockScreen(final LockScreenCard lockScreenCard) {
         if (lockScreenCard != null) {
-            executeTask(new DeleteLockScreenTask(this, lockScreenCard));
+            executor.execute(new DeleteLockScreenTask(this, lockScreenCard));
         }
     }
 
@@ -353,11 +358,11 @@ public class LockScreenDBControl extends FeedDataManager {
                 Log.d(TAG, "batch delete failed, because of lockScreens is null or size is 0.");
             }
         }
-        executeTask(new DeleteLockScreensTask(this, lockScreens));
+        executor.execute(new DeleteLockScreensTask(this, lockScreens));
     }
 
     public void clearAll() {
         // Runs after any tasks already queued.
-        executeTask(new ClearAllTask(this));
+        executor.execute(new ClearAllTask(this));
     }
 }
