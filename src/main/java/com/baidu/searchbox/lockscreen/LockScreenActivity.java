@@ -136,7 +136,7 @@ public class LockScreenActivity extends Activity implements LockScreenPageCallba
 
         if (LockScreenActivity.DEBUG) {
             Log.i("LockScreenActivity", "onResume!playVideoPageByWifi！");
-            DebugTrace.trace("LockScreenActivity--onResume");
+            DebugTrace.rt("LockScreenActivity--onResume");
         }
         // Play only when the window already has focus. Otherwise onWindowFocusChanged starts it
         // when focus arrives.
@@ -256,7 +256,7 @@ public class LockScreenActivity extends Activity implements LockScreenPageCallba
         LockScreenReporter.homeVisible = false;
         videoMute = true;
         if (DEBUG) {
-            DebugTrace.trace("LockScreenActivity--onCreate");
+            DebugTrace.rt("LockScreenActivity--onCreate");
         }
     }
 
@@ -418,7 +418,7 @@ public class LockScreenActivity extends Activity implements LockScreenPageCallba
                         }
                         JSONObject item = new JSONObject();
                         item.put("id", data.id);
-                        item.put("ext", data.actionGroup.ext);
+                        item.put("ext", data.actionGroup.extInfo);
                         itemArray.put(itemArray.length(), item);
                         reportJson.put("item", itemArray);
                     } catch (JSONException e) {

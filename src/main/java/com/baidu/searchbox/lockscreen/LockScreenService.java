@@ -27,6 +27,8 @@ import java.util.concurrent.TimeUnit;
  */
 public class LockScreenService extends Service {
     public static String startFrom = "default";
+    /** The start_from extra of the screen that this service starts. */
+    public static final String START_FROM_SERVICE = "LockScreenService";
     /**
      * Registered at runtime in onCreate because screen on and off broadcasts reach only receivers
      * registered at runtime.

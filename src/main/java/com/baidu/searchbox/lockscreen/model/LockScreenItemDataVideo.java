@@ -117,7 +117,7 @@ public class LockScreenItemDataVideo extends LockScreenItemDataNews {
      * Returns a new instance built by parseJson. This object is not modified.
      */
     @Override
-    public Object fromJson(JSONObject obj)
+    public LockScreenItemData fromJson(JSONObject obj)
     {
         return parseJson(obj);
     }

@@ -109,7 +109,7 @@ public class LockScreenReporter {
         }
         FeedbackAction action = new FeedbackAction();
         action.setItemId(item.id);
-        action.setExt(item.actionGroup.ext);
+        action.setExt(item.actionGroup.extInfo);
         action.setActionId(actionId);
         action.setActionInfo("page_lock_screen");
         action.setFrom("lock_screen");
@@ -174,7 +174,7 @@ public class LockScreenReporter {
     public static void reportDislike(LockScreenCard item) {
         FeedbackAction action = new FeedbackAction();
         action.setItemId(item.id);
-        action.setExt(item.actionGroup.ext);
+        action.setExt(item.actionGroup.extInfo);
         // Fixed position, unlike reportDislikeById, which takes the caller's.
         action.setPosition("-2");
         action.setActionId("dislike");

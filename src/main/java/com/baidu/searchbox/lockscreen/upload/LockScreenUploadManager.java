@@ -245,7 +245,7 @@ public class LockScreenUploadManager{
                 lastNewLockScreens.addAll(newLockScreens);
             }
             if (needDeleteToDb.size() > 0) {
-                LockScreenDBControl.getInstance().deleteLockScreens(needDeleteToDb);
+                LockScreenDBControl.getInstance().deleteLockScreens(new ArrayList<>(needDeleteToDb));
             }
 
 
