@@ -48,10 +48,10 @@ public class AppMessageParser extends MessageItemParser {
         }
         // Anything other than an AppMessage, including null, yields null, which parseMessages
         // drops.
-        if (data == null || !(data instanceof PushMsgManager.CategoryMessage)) {
+        if (data == null || !(data instanceof PushMsgManager.PushMessage)) {
             return null;
         }
-        PushMsgManager.CategoryMessage pushMessage = (PushMsgManager.CategoryMessage) data;
+        PushMsgManager.PushMessage pushMessage = (PushMsgManager.PushMessage) data;
         MessageStreamItem item = new MessageStreamItem();
         item.title = pushMessage.mTitle;
         item.content = pushMessage.mContent;

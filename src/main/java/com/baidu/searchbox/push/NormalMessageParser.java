@@ -50,10 +50,10 @@ public class NormalMessageParser extends MessageItemParser {
         }
         // Anything other than an AppMessage, including null, yields null, which parseMessages
         // drops.
-        if (data == null || !(data instanceof PushMsgManager.CategoryMessage)) {
+        if (data == null || !(data instanceof PushMsgManager.PushMessage)) {
             return null;
         }
-        PushMsgManager.CategoryMessage pushMessage = (PushMsgManager.CategoryMessage) data;
+        PushMsgManager.PushMessage pushMessage = (PushMsgManager.PushMessage) data;
         MessageStreamItem item = new MessageStreamItem();
         item.title = pushMessage.mTitle;
         item.content = pushMessage.mContent;
@@ -135,12 +135,12 @@ public class NormalMessageParser extends MessageItemParser {
         List<SubscribeInfo> subcribeApps = SubscribeManager.getInstance().getSubscribeInfos(false);
         if (sourceList != null) {
             for (PushMsgManager.MessageBase msgBase : sourceList) {
-                if (msgBase != null && msgBase instanceof PushMsgManager.CategoryMessage) {
+                if (msgBase != null && msgBase instanceof PushMsgManager.PushMessage) {
                     for (SubscribeInfo info : subcribeApps) {
                         // A message belongs here only when some subscription has this class type
                         // and an app id equal to the message's cateId as a decimal string.
-                        if (info.getClassType() == classType && TextUtils.equals(info.getAppId(), String.valueOf(((PushMsgManager.CategoryMessage) msgBase).cateId))) {
-                            int messageCateId = ((PushMsgManager.CategoryMessage) msgBase).cateId;
+                        if (info.getClassType() == classType && TextUtils.equals(info.getAppId(), String.valueOf(((PushMsgManager.PushMessage) msgBase).cateId))) {
+                            int messageCateId = ((PushMsgManager.PushMessage) msgBase).cateId;
                             splitList.addAll(BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).queryMessagesByCate(messageCateId, startId, max));
                         }
                     }
@@ -322,10 +322,10 @@ public class NormalMessageParser extends MessageItemParser {
         List<SubscribeInfo> subcribeApps = SubscribeManager.getInstance().getSubscribeInfos(false);
         if (sourceList != null) {
             for (PushMsgManager.MessageBase msgBase : sourceList) {
-                if (msgBase != null && msgBase instanceof PushMsgManager.CategoryMessage) {
+                if (msgBase != null && msgBase instanceof PushMsgManager.PushMessage) {
                     for (SubscribeInfo info : subcribeApps) {
-                        if (info.getClassType() == classType && TextUtils.equals(info.getAppId(), String.valueOf(((PushMsgManager.CategoryMessage) msgBase).cateId))
-                                && TextUtils.equals(mId, ((PushMsgManager.CategoryMessage) msgBase).mMsgId)) {
+                        if (info.getClassType() == classType && TextUtils.equals(info.getAppId(), String.valueOf(((PushMsgManager.PushMessage) msgBase).cateId))
+                                && TextUtils.equals(mId, ((PushMsgManager.PushMessage) msgBase).mMsgId)) {
                             return info.getAppId();
                         }
                     }
@@ -353,9 +353,9 @@ public class NormalMessageParser extends MessageItemParser {
         List<SubscribeInfo> subcribeApps = SubscribeManager.getInstance().getSubscribeInfos(false);
         if (sourceList != null) {
             for (PushMsgManager.MessageBase msgBase : sourceList) {
-                if (msgBase != null && msgBase instanceof PushMsgManager.CategoryMessage) {
+                if (msgBase != null && msgBase instanceof PushMsgManager.PushMessage) {
                     for (SubscribeInfo info : subcribeApps) {
-                        int messageCateId = ((PushMsgManager.CategoryMessage) msgBase).cateId;
+                        int messageCateId = ((PushMsgManager.PushMessage) msgBase).cateId;
                         if (info.getClassType() == classType && TextUtils.equals(info.getAppId(), String.valueOf(messageCateId))) {
                             classList.add(Integer.valueOf(messageCateId));
                         }
