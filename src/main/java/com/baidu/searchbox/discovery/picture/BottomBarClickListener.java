@@ -3,14 +3,13 @@ package com.baidu.searchbox.discovery.picture;
 import android.view.View;
 
 import com.baidu.browser.bottombar.BottomBarInfo;
-import com.baidu.browser.bottombar.OnBottomBarItemClickListener;
 import com.baidu.searchbox.discovery.picture.viewer.AlbumController;
 import com.baidu.searchbox.feed.model.FeedItemGroup;
 import com.baidu.searchbox.sociality.bdcomment.CommentStatistics;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
-public class BottomBarClickListener implements OnBottomBarItemClickListener {
+public class BottomBarClickListener implements com.baidu.browser.bottombar.BottomBarClickListener {
     public static Interceptable $ic;
     public final PictureBrowseActivity activity;
 
@@ -19,7 +18,7 @@ public class BottomBarClickListener implements OnBottomBarItemClickListener {
     }
 
     @Override
-    public boolean onBottomBarItemClick(View view, BottomBarInfo info) {
+    public boolean onItemClick(View view, BottomBarInfo info) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeLL(4857, this, view, info);

@@ -5,8 +5,8 @@ import android.util.Log;
 import android.view.View;
 
 import com.baidu.browser.bottombar.CommonToolBar;
-import com.baidu.browser.bottombar.OnCommonToolBarClickListener;
-import com.baidu.browser.bottombar.ToolBarItem;
+import com.baidu.browser.bottombar.BottomBarClickListener;
+import com.baidu.browser.bottombar.BottomBarInfo;
 import com.baidu.browser.menu.CommonMenu;
 import com.baidu.megapp.callback.BottomToolBarCallback;
 import com.baidu.megapp.ma.MABottomToolBar;
@@ -28,7 +28,7 @@ public class BottomToolBarCallbackImpl extends BottomToolBarCallback implements 
     @Override // com.baidu.megapp.callback.BottomToolBarCallback
     public View getBottomToolBar(Context context, MABottomToolBar maBottomToolBar) {
         int intValue;
-        OnCommonToolBarClickListener onToolBarClickListener;
+        BottomBarClickListener onToolBarClickListener;
         if (maBottomToolBar == null) {
             if (DEBUG) {
                 Log.d(TAG, "getBottomToolBar. maBottomToolBar is null.");
@@ -57,11 +57,11 @@ public class BottomToolBarCallbackImpl extends BottomToolBarCallback implements 
         // and not tracked afterwards.
         this.mToolBar = new CommonToolBar(AppContextHolder.getAppContext(), intValue);
         this.mToolBar.setNightEnable(NightModeHelper.isNightMode());
-        onToolBarClickListener = new OnCommonToolBarClickListener() {
+        onToolBarClickListener = new BottomBarClickListener() {
             @Override
-            public void onClick(int i, ToolBarItem toolBarItem) {
+            public boolean onItemClick(View view, BottomBarInfo toolBarItem) {
                 if (BottomToolBarCallbackImpl.DEBUG) {
-                    Log.d(BottomToolBarCallbackImpl.TAG, "jsonTag: " + i);
+                    Log.d(BottomToolBarCallbackImpl.TAG, "jsonTag: " + (toolBarItem == null ? -1 : toolBarItem.getItemId()));
                 }
                 // The item listener runs only when the click listener is also set and the item is
                 // non-null.
@@ -80,6 +80,7 @@ public class BottomToolBarCallbackImpl extends BottomToolBarCallback implements 
                 }
                 // The menu is dismissed after every click, even when no listener ran.
                 BottomToolBarCallbackImpl.this.dismissMenu();
+                return true;
             }
         };
         this.mToolBar.setItemClickListener(onToolBarClickListener);
