@@ -9,7 +9,7 @@ public class DebugTrace {
     private static final String TAG = "LockScreenTrace";
 
     public static void rt(String message) {
-        if (LockScreenGlobals.GLOBAL_DEBUG) {
+        if (com.baidu.searchbox.AppContextHolder.GLOBAL_DEBUG) {
             Log.d(TAG, message);
         }
     }

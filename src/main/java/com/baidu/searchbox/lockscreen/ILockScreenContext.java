@@ -33,18 +33,25 @@ public abstract class ILockScreenContext {
         };
     };
 
-    public abstract void onEvent(String id, Map<String, String> attributeMap, String value);
-    public abstract void reportCard(LockScreenCard mCard, String state);
+    public abstract void recordEvent(String id, Map<String, String> attributeMap, String value);
+    public abstract void reportHistory(LockScreenCard mCard, String state);
     public abstract String processUrl(String url);
     public abstract boolean invokeCommand(Context context, String command);
+    public abstract boolean canInvokeCommand(Context context, String command);
     public abstract boolean openUrl(Context context, String url);
-    public abstract boolean isLogin();
-    public abstract String getUserInfo(boolean addBduss);
-    public abstract String getUid();
-    public abstract VideoPlayer2 getVideoPlayer(Context context);
-    public abstract CookieManager getCookieManager(boolean isFollow, boolean needDoSync);  // 获取Cookie
+    public abstract boolean isLoggedIn();
+    public abstract String getIdentityValue(boolean addBduss);
+    public abstract String getSessionToken();
+    public abstract VideoPlayer2 createViewManager(Context context);
+    public abstract CookieManager createCookieManager(boolean isFollow, boolean needDoSync);  // 获取Cookie
 
-    public abstract void launchDetail(Context context);
-    public abstract void startHome(Context context);
+    public abstract void openNotificationPage(Context context);
+    public abstract void openSettingsPage(Context context);
+    /** The key of the intent in a card's command JSON. */
+    public abstract String getCommandKey();
+    /** The connected Wi-Fi access point, for the card request; "" without one. */
+    public abstract String getApInfo(boolean withBssid);
+    /** Whether the card request may ask for webp images. */
+    public abstract boolean isWebpEnabled();
 
 }

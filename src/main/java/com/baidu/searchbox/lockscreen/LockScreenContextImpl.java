@@ -3,6 +3,8 @@ package com.baidu.searchbox.lockscreen;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.ab.DispatchStatus;
@@ -23,6 +25,7 @@ import com.baidu.searchbox.sync.business.history.VisitHistoryManager;
 import com.baidu.searchbox.util.LoginStateUtils;
 import com.baidu.searchbox.util.UrlProcessor;
 import com.baidu.searchbox.util.Utility;
+import com.baidu.searchbox.util.WebpUtils;
 import com.baidu.ubc.UBC;
 
 import java.util.HashMap;
@@ -183,6 +186,39 @@ public class LockScreenContextImpl extends ILockScreenContext {
         // Runs even after a JSONException, so the record holds whatever fields were put before the
         // failure.
         VisitHistoryManager.getInstance().addWebFavor(json.toString());
+    }
+
+    /** Opens the URL in the app's browser, in a new window. */
+    @Override
+    public boolean openUrl(Context context, String url) {
+        if (context == null || TextUtils.isEmpty(url)) {
+            return false;
+        }
+        Utility.loadUrl(context, url, true, false);
+        return true;
+    }
+
+    /** A card's command is the app's command JSON, whose intent stands under "intent". */
+    @Override
+    public String getCommandKey() {
+        return "intent";
+    }
+
+    /** The connected Wi-Fi's SSID, with its BSSID after a '|' when asked; "" without Wi-Fi. */
+    @Override
+    public String getApInfo(boolean withBssid) {
+        WifiManager wifiManager = (WifiManager) AppContextHolder.getAppContext().getApplicationContext()
+                .getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = wifiManager == null ? null : wifiManager.getConnectionInfo();
+        if (info == null || info.getNetworkId() == -1) {
+            return "";
+        }
+        return withBssid ? info.getSSID() + "|" + info.getBSSID() : info.getSSID();
+    }
+
+    @Override
+    public boolean isWebpEnabled() {
+        return WebpUtils.isWebpSupported();
     }
 
     private String buildUkey(String itemId) {

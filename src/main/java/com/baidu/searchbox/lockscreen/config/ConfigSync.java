@@ -48,7 +48,7 @@ public class ConfigSync {
                 .url(url));
         HttpRequestParasBuilder paramsBuilder = builder.addParam("data", new Gson().toJson(params));
         if (isHttpsRequest) {
-            paramsBuilder.cookieManager(LockScreenGlobals.getLockScreenContext().getCookieManager(true, false));
+            paramsBuilder.cookieManager(LockScreenGlobals.getLockScreenContext().createCookieManager(true, false));
         }
         paramsBuilder.build().executeAsyncOnUIBack(responseCallback);
     }

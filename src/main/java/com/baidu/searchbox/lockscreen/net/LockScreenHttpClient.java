@@ -20,7 +20,7 @@ public final class LockScreenHttpClient {
                                           Map<String, String> params, ResponseCallback<LockScreenCardGroup> callback){
         String url = UrlUtils.addParam(buildRequestUrl("202"), headers);
         if (url.startsWith("https://")) {
-            CookieManager cookieMgr = LockScreenGlobals.getLockScreenContext().getCookieManager(true, false);
+            CookieManager cookieMgr = LockScreenGlobals.getLockScreenContext().createCookieManager(true, false);
             HttpManager.getDefault(LockScreenGlobals.getAppContext())
                     .postFormRequest()
                     .url(url)

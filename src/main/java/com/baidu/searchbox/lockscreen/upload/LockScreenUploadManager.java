@@ -258,7 +258,7 @@ public class LockScreenUploadManager{
                 valueArgs.put("data", duplicateArray.toString());
                 // "value" carries the count and "data" the id array as JSON text, e.g. two ids
                 // give "2" and ["a","b"].
-                LockScreenGlobals.getLockScreenContext().onEvent("512", valueArgs, "lockscreen");
+                LockScreenGlobals.getLockScreenContext().recordEvent("512", valueArgs, "lockscreen");
             }
 
 

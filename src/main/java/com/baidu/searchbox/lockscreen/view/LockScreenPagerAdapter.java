@@ -311,11 +311,11 @@ public class LockScreenPagerAdapter extends PagerAdapter implements View.OnClick
         // 上报点击事件 && cmd 上报
         LockScreenReporter.reportItemClick(card, "clk");
         LockScreenGlobals.getLockScreenContext().invokeCommand(mContext, realCmd);
-        LockScreenGlobals.getLockScreenContext().recordCommand(card, realCmd);
+        LockScreenGlobals.getLockScreenContext().reportHistory(card, realCmd);
 
         // Availability is checked only after the command was invoked and recorded, and a failure
         // is only logged in debug builds.
-        if (!LockScreenGlobals.getLockScreenContext().isCommandAvailable(mContext, realCmd)) {
+        if (!LockScreenGlobals.getLockScreenContext().canInvokeCommand(mContext, realCmd)) {
             if (DEBUG) {
                 Log.i("GalleryAdapter", "realCmd 不可用，realCmd：" + realCmd);
             }
