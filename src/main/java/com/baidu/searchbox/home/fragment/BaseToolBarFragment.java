@@ -261,7 +261,7 @@ public abstract class BaseToolBarFragment extends HomeBaseFragment {
             mToolBarMenu.setStatisticSource(getToolBarMenuStatisticSource());
             mToolBarMenu.setMenuStateListener(new CommonMenuStateListener(this));
             mToolBarMenu.setStarUrlMenuItem(new StarUrlMenuItem(this));
-            mToolBarMenu.setMenuItemClickListener(new ToolbarMenuItemClickListener(this));
+            mToolBarMenu.setMenuItemClickListener(new MenuItemClickListener2(this));
         }
     }
 
@@ -407,7 +407,7 @@ public abstract class BaseToolBarFragment extends HomeBaseFragment {
      * 处理意见反馈
      */
     public void processFeedback(Context context) {
-        FeedbackNewsObservable.getInstance().clearNews();
+        FeedbackNewsObservable.getInstance().clearUnread();
 
         // Any missing step (no top activity, no window, no content view or no capture) leaves the
         // screenshot null, and the FAQ page still opens. The capture is scaled with a limit

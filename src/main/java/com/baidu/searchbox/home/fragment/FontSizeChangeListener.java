@@ -3,7 +3,7 @@ package com.baidu.searchbox.home.fragment;
 import com.baidu.searchbox.ui.FontSliderBar;
 import com.baidu.searchbox.util.FontSizeUtils;
 
-public class FontSizeChangeListener implements FontSliderBar.OnValueChangeListener {
+public class FontSizeChangeListener implements FontSliderBar.OnSliderBarChangeListener {
 
     public final BaseToolBarFragment host;
 
@@ -12,7 +12,7 @@ public class FontSizeChangeListener implements FontSliderBar.OnValueChangeListen
     }
 
     @Override
-    public void onValueChanged(FontSliderBar slider, int value) {
+    public void onIndexChanged(FontSliderBar slider, int value) {
         // The slider gives a level, which is mapped to a size. The size, not the level, is what
         // gets saved.
         int text = FontSizeUtils.getFontSizeByLevel(value);
