@@ -21,7 +21,7 @@ public class AddTemplateRunnable implements Runnable {
     public void run() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(29518, this) == null) {
-            LockScreenActivity.getAdapter(this.activity).addTemplate(this.template);
+            this.activity.pageAdapter.addTemplate(this.template);
         }
     }
 }

@@ -27,10 +27,10 @@ public class IndexAnimationListener implements Animation.AnimationListener {
         if (interceptable == null || interceptable.invokeL(29514, this, animation) == null) {
             // -1 means there is no target page, and then the end of the animation changes nothing.
             if (this.index != -1) {
-                LockScreenActivity.postPageSwitch(this.activity, this.index);
+                this.activity.postPageSwitch(this.index);
                 // Each completed switch lowers the max read page by one, e.g. 4 becomes 3. No
                 // lower bound is applied here.
-                LockScreenActivity.setMaxReadPage(this.activity, LockScreenActivity.getMaxReadPage(this.activity) - 1);
+                this.activity.maxReadPage = this.activity.maxReadPage - 1;
             }
         }
     }

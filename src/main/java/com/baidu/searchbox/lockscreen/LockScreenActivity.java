@@ -336,7 +336,7 @@ public class LockScreenActivity extends Activity implements LockScreenPageCallba
         RxBus.subscribeSticky(this, NoticeEvent.class, new NoticeEventAction(this));
     }
 
-    private void resetViewAlpha() {
+    void resetViewAlpha() {
         statusView.setAlpha(1.0f);
         noticeLayout.setAlpha(1.0f);
         barLayout.setAlpha(1.0f);
@@ -367,7 +367,7 @@ public class LockScreenActivity extends Activity implements LockScreenPageCallba
 
     public int maxReadPage = 0;
 
-    private void animateScale(float scaleX, float scaleY, int duration) {
+    void animateScale(float scaleX, float scaleY, int duration) {
         viewPager.animate().scaleX(scaleX).scaleY(scaleY).setDuration(duration);
         statusView.animate().scaleX(scaleX).scaleY(scaleY).setDuration(duration);
         barLayout.animate().scaleX(scaleX).scaleY(scaleY).setDuration(duration);
@@ -915,7 +915,7 @@ public class LockScreenActivity extends Activity implements LockScreenPageCallba
         LockScreenUtil.playReversalAnim(view, 1.0f);
     }
 
-    private void postPageSwitch(final int index) {
+    void postPageSwitch(final int index) {
         // Delayed 300 ms so the dismiss animation can finish first.
         uiHandler.postDelayed(new ShowItemRunnable(this, index), 300);
     }

@@ -24,9 +24,9 @@ public class NoticeClickListener implements View.OnClickListener {
             try {
                 this.event.item.getContentIntent().send();
                 // 8 is View.GONE and 0 is View.VISIBLE, so the clock replaces the notice.
-                LockScreenActivity.getNoticeLayout(this.activity).setVisibility(8);
-                LockScreenActivity.getClockView(this.activity).setVisibility(0);
-                LockScreenActivity.getMainHandler(this.activity).removeCallbacks(LockScreenActivity.getDismissRunnable(this.activity));
+                this.activity.noticeLayout.setVisibility(8);
+                this.activity.clockView.setVisibility(0);
+                this.activity.mainHandler.removeCallbacks(this.activity.dismissNoticeRunnable);
             } catch (Exception e) {
                 e.printStackTrace();
             }

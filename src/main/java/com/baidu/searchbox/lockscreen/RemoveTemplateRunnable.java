@@ -21,7 +21,7 @@ public class RemoveTemplateRunnable implements Runnable {
     public void run() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(29520, this) == null) {
-            LockScreenActivity.getAdapter(this.activity).removeTemplate(this.template);
+            this.activity.pageAdapter.removeTemplate(this.template);
         }
     }
 }

@@ -29,8 +29,8 @@ public class SwipeListener implements LockScreenUnlockWidget.UnlockListener {
             // 1.04.
             this.scaleX = this.baseScaleX * 1.04f;
             this.scaleY = this.baseScaleY * 1.04f;
-            LockScreenActivity.animateScale(this.activity, this.scaleX, this.scaleY, 80);
-            LockScreenActivity.getUnlockMaskView(this.activity).animate().alpha(0.2f).setDuration(80L).setListener(new ScaleAnimatorListener(this));
+            this.activity.animateScale(this.scaleX, this.scaleY, 80);
+            this.activity.unlockMaskView.animate().alpha(0.2f).setDuration(80L).setListener(new ScaleAnimatorListener(this));
         }
     }
 
@@ -50,18 +50,18 @@ public class SwipeListener implements LockScreenUnlockWidget.UnlockListener {
             // transparent.
             this.activity.viewPager.getChildAt(i).setAlpha(1.0f - progress);
         }
-        LockScreenActivity.getStatusView(this.activity).setAlpha(1.0f - progress);
+        this.activity.statusView.setAlpha(1.0f - progress);
         this.activity.barLayout.setAlpha(1.0f - progress);
-        LockScreenActivity.getNoticeLayout(this.activity).setAlpha(1.0f - progress);
+        this.activity.noticeLayout.setAlpha(1.0f - progress);
         // Scale grows from the drag-start value by up to 0.3, e.g. 1.04 + 0.5 * 0.3 = 1.19.
         float endScaleX = this.scaleX + (progress * 0.3f);
         float endScaleY = this.scaleY + (progress * 0.3f);
         this.activity.viewPager.setScaleX(endScaleX);
         this.activity.viewPager.setScaleY(endScaleY);
-        LockScreenActivity.getStatusView(this.activity).setScaleX(endScaleX);
-        LockScreenActivity.getStatusView(this.activity).setScaleY(endScaleY);
-        LockScreenActivity.getNoticeLayout(this.activity).setScaleX(endScaleX);
-        LockScreenActivity.getNoticeLayout(this.activity).setScaleY(endScaleY);
+        this.activity.statusView.setScaleX(endScaleX);
+        this.activity.statusView.setScaleY(endScaleY);
+        this.activity.noticeLayout.setScaleX(endScaleX);
+        this.activity.noticeLayout.setScaleY(endScaleY);
         this.activity.barLayout.setScaleX(endScaleX);
         this.activity.barLayout.setScaleY(endScaleY);
     }
@@ -82,9 +82,9 @@ public class SwipeListener implements LockScreenUnlockWidget.UnlockListener {
             this.activity.finish();
             return;
         }
-        LockScreenActivity.resetViewAlpha(this.activity);
-        LockScreenActivity.animateScale(this.activity, this.baseScaleX, this.baseScaleY, 80);
-        LockScreenActivity.getUnlockMaskView(this.activity).animate().alpha(0.0f).setDuration(80L).setListener(new UnlockAnimatorListener(this));
+        this.activity.resetViewAlpha();
+        this.activity.animateScale(this.baseScaleX, this.baseScaleY, 80);
+        this.activity.unlockMaskView.animate().alpha(0.0f).setDuration(80L).setListener(new UnlockAnimatorListener(this));
         int childCount = this.activity.viewPager.getChildCount();
         for (int i = 0; i < childCount; i++) {
             this.activity.viewPager.getChildAt(i).setAlpha(1.0f);
