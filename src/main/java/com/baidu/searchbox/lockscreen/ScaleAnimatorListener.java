@@ -21,7 +21,7 @@ public class ScaleAnimatorListener implements Animator.AnimatorListener {
         if (interceptable == null || interceptable.invokeL(29540, this, animation) == null) {
             // Pauses video on the current page as soon as the drag-start animation begins, before
             // the content fades under the gesture.
-            this.owner.activity.pauseVideoPage(LockScreenActivity.getCurrentIndex(this.owner.activity), 0);
+            this.owner.activity.pauseVideoPage(this.owner.activity.viewPager.getCurrentItem(), 0);
         }
     }
 
