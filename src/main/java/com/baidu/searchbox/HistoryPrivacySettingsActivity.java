@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.baidu.android.ext.widget.dialog.CommonAlertDialog;
 import com.baidu.android.ext.widget.preference.CheckBoxPreference;
-import com.baidu.searchbox.database.HistoryPrivacyManager;
+import com.baidu.searchbox.database.PrivateModeControl;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class HistoryPrivacySettingsActivity extends BasePreferenceActivity {
         setPendingTransition(0, 0, R.anim.hold, R.anim.slide_out_to_bottom);
         super.onCreate(savedInstanceState);
         // Paired with the unregister in onDestroy.
-        com.baidu.android.app.event.RxBus.register(this, HistoryPrivacyManager.PrivacyChangeEvent.class, new PrivacyChangeListener(this));
+        com.baidu.android.app.event.RxBus.register(this, PrivateModeControl.PrivateModeResult.class, new PrivacyChangeListener(this));
     }
 
     @Override
@@ -59,8 +59,8 @@ public class HistoryPrivacySettingsActivity extends BasePreferenceActivity {
      * argument, and the event is dropped while the fragment is detached, since onPrivacySyncResult
      * uses getActivity.
      */
-    public void onHistoryPrivacyChanged(HistoryPrivacyManager.PrivacyChangeEvent event) {
-        boolean enabled = event != null ? event.isPrivate : false;
+    public void onHistoryPrivacyChanged(PrivateModeControl.PrivateModeResult event) {
+        boolean enabled = event != null ? event.privateMode : false;
         if (this.privacySettingsFragment == null || this.privacySettingsFragment.getActivity() == null) {
             return;
         }
@@ -90,14 +90,14 @@ public class HistoryPrivacySettingsActivity extends BasePreferenceActivity {
         public void onActivityCreated(Bundle savedInstanceState) {
             findPreference("pref_key_clear_cookie").setOnPreferenceClickListener(this);
             findPreference("pref_key_clear_history").setOnPreferenceClickListener(this);
-            boolean hasOpenPrivateMode = HistoryPrivacyManager.isPrivateModeEnabled(getActivity());
+            boolean hasOpenPrivateMode = PrivateModeControl.isNoHistory(getActivity());
             CheckBoxPreference pvt = (CheckBoxPreference)findPreference("pref_key_history_private_mode");
             // The checkbox is inverted: it is checked when private mode is off.
             pvt.setChecked(!hasOpenPrivateMode);
             pvt.setOnPreferenceClickListener(this);
 
             // While privacy is locked, the checkbox stays disabled.
-            if (HistoryPrivacyManager.isPrivacyLocked()) {
+            if (PrivateModeControl.isPrivateModeUpdating()) {
                 pvt.setEnabled(false);
             }
 
@@ -118,8 +118,8 @@ public class HistoryPrivacySettingsActivity extends BasePreferenceActivity {
                 // Disabled until the sync result arrives.
                 disablePrivateModePreference();
                 // Toggles against the stored state, not the checkbox's current value.
-                boolean enablePrivacyMode = !HistoryPrivacyManager.isPrivateModeEnabled(getActivity());
-                HistoryPrivacyManager.setPrivateModeEnabled(getActivity().getApplicationContext(), enablePrivacyMode);
+                boolean enablePrivacyMode = !PrivateModeControl.isNoHistory(getActivity());
+                PrivateModeControl.updatePrivateMode(getActivity().getApplicationContext(), enablePrivacyMode);
             }
             return false;
         }
@@ -137,7 +137,7 @@ public class HistoryPrivacySettingsActivity extends BasePreferenceActivity {
         public void onPrivacySyncResult(boolean success) {
             if (privateModePreference != null) {
                 privateModePreference.setEnabled(true);
-                boolean isChecked = HistoryPrivacyManager.isPrivateModeEnabled(getActivity());
+                boolean isChecked = PrivateModeControl.isNoHistory(getActivity());
                 // An unchecked box means private mode is on.
                 privateModePreference.setChecked(!isChecked);
 

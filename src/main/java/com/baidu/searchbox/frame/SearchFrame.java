@@ -1443,8 +1443,8 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
         DBManager.setHistoryChanged(true);
 
         // 搜索入口中的搜索历史插入或更新
-        if (type == 1 && com.baidu.searchbox.database.HistoryPrivacyManager.isRecordEnabled()
-                && !com.baidu.searchbox.database.HistoryPrivacyManager.isPrivateMode(getApplication())) {
+        if (type == 1 && com.baidu.searchbox.database.PrivateModeControl.isSyncAllowed()
+                && !com.baidu.searchbox.database.PrivateModeControl.isNoHistory(getApplication())) {
             SearchManager.saveHistoryQuery(query, 2);
         }
 

@@ -21,7 +21,7 @@ import com.baidu.searchbox.AppConfig;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.database.DatabaseItem;
 import com.baidu.searchbox.database.HistoryControl;
-import com.baidu.searchbox.database.HistoryPrivacyManager;
+import com.baidu.searchbox.database.PrivateModeControl;
 import com.baidu.searchbox.database.SearchCategoryControl;
 import com.baidu.searchbox.frame.SearchFrame;
 import com.baidu.searchbox.search.SearchManager;
@@ -139,15 +139,15 @@ public class HistoryPageView extends AbsPageView {
 
         // historyEnabled takes the private-mode flag as it is; showMoreSettingsPopup ticks the
         // privacy box only when this is false.
-        historyEnabled = HistoryPrivacyManager.isPrivateMode(context);
+        historyEnabled = PrivateModeControl.isNoHistory(context);
 
-        if (HistoryPrivacyManager.isPrivateMode(context)) {
+        if (PrivateModeControl.isNoHistory(context)) {
             com.baidu.searchbox.search.SearchPrivacyState.setPrivateMode(true);
         }
 
         // Both registrations are removed together by RxBus.unregister(this) in
         // onDetachedFromWindow.
-        com.baidu.android.app.event.RxBus.register(this, HistoryPrivacyManager.PrivacyChangeEvent.class, new PrivacyChangeAction(this));
+        com.baidu.android.app.event.RxBus.register(this, PrivateModeControl.PrivateModeResult.class, new PrivacyChangeAction(this));
 
         com.baidu.android.app.event.RxBus.register(this, SuggestionSource.class, new SuggestionSourceAction(this));
 
@@ -212,14 +212,14 @@ public class HistoryPageView extends AbsPageView {
             Log.i(TAG, "invoke onTabViewResume ");
         }
 
-        historyEnabled = HistoryPrivacyManager.isPrivateMode(context);
-        if (HistoryPrivacyManager.isPrivateMode(context)) {
+        historyEnabled = PrivateModeControl.isNoHistory(context);
+        if (PrivateModeControl.isNoHistory(context)) {
             adapter.setSuggestions(null, SuggestionsAdapter.SuggestionType.HISTORY, getQuery());
             if (frequentTagView != null) {
                 frequentTagView.clear();
             }
         } else {
-            if (HistoryPrivacyManager.isSyncEnabled()) {
+            if (PrivateModeControl.isHistorySyncEnabled()) {
                 if (firstResume) {
                     refreshHistoryList();
                     clearHistoryCache();
@@ -296,7 +296,7 @@ public class HistoryPageView extends AbsPageView {
      * onHistoryRequestEnd in updateSuggestions.
      */
     private void clearHistoryCache() {
-        if (HistoryPrivacyManager.isSyncEnabled()) {
+        if (PrivateModeControl.isHistorySyncEnabled()) {
             SearchStatsManager.getInstance().onHistoryRequestStart();
 
             localHistoryManager.request("");
@@ -364,7 +364,7 @@ public class HistoryPageView extends AbsPageView {
         }
 
         // In private mode the list is emptied at once. The worker below still starts.
-        if (HistoryPrivacyManager.isPrivateMode(getContext())) {
+        if (PrivateModeControl.isNoHistory(getContext())) {
             adapter.setSuggestions(null, SuggestionsAdapter.SuggestionType.HISTORY, getQuery());
         }
 
@@ -427,7 +427,7 @@ public class HistoryPageView extends AbsPageView {
             privacycb.setChecked(true);
         }
         // While a sync is running, the privacy switch cannot be toggled.
-        if (HistoryPrivacyManager.isSyncing()) {
+        if (PrivateModeControl.isPrivateModeUpdating()) {
             privatemodeLayout.setEnabled(false);
             privacycb.setEnabled(false);
         } else {
@@ -470,7 +470,7 @@ public class HistoryPageView extends AbsPageView {
     }
 
     private void refreshHistoryEnabled() {
-        historyEnabled = HistoryPrivacyManager.isPrivateMode(getContext());
+        historyEnabled = PrivateModeControl.isNoHistory(getContext());
     }
 
 
@@ -490,7 +490,7 @@ public class HistoryPageView extends AbsPageView {
             return;
         }
 
-        if (HistoryPrivacyManager.isSyncEnabled()) {
+        if (PrivateModeControl.isHistorySyncEnabled()) {
             clearHistoryCache();
         } else {
             updateHistory(getQuery(), SearchManager.getCategory(searchableType));
@@ -670,7 +670,7 @@ public class HistoryPageView extends AbsPageView {
     private void applyPrivateMode(Context context, boolean enabled) {
         disablePrivateSwitch();
 
-        HistoryPrivacyManager.setPrivateMode(getContext(), !enabled);
+        PrivateModeControl.updatePrivateMode(getContext(), !enabled);
     }
 
     private void disablePrivateSwitch() {
@@ -728,7 +728,7 @@ public class HistoryPageView extends AbsPageView {
         }
     }
 
-    public void onHistoryControlEvent(HistoryPrivacyManager.PrivacyChangeEvent event) {
+    public void onHistoryControlEvent(PrivateModeControl.PrivateModeResult event) {
         // A null event counts as history enabled but failed, so it shows the failure toast.
         boolean enabled = !(event != null && event.privateMode);
         boolean success = event != null && event.success;
