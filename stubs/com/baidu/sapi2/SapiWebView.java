@@ -115,6 +115,10 @@ public class SapiWebView extends WebView {
         showOffline();
     }
 
+    public void loadAccountCenter(String bduss, String stoken) {
+        showOffline();
+    }
+
     public void loadModifyPwd(String bduss) {
         showOffline();
     }

@@ -32,12 +32,12 @@ public class AccountCenterPickPhotoCallback implements SapiWebView.PickPhotoCall
                 AccountCenterActivity.openCamera(activity);
             } else {
                 String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-                activity.requestPermission(permissions, 100);
+                activity.requestPermissions(permissions, 100);
             }
         } else {
             if (activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-                activity.requestPermission(permissions, 101);
+                activity.requestPermissions(permissions, 101);
             } else {
                 AccountCenterActivity.openAlbum(activity);
             }
