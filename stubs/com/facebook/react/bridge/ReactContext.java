@@ -5,6 +5,8 @@
  */
 package com.facebook.react.bridge;
 
+import android.app.Activity;
+
 import android.content.Context;
 import android.content.ContextWrapper;
 
@@ -13,6 +15,11 @@ import java.lang.reflect.Proxy;
 public class ReactContext extends ContextWrapper {
     public ReactContext(Context base) {
         super(base);
+    }
+
+    /** No React host activity is ever resumed without the runtime, so there is none. */
+    public Activity getCurrentActivity() {
+        return null;
     }
 
     /** With no JavaScript loaded, a call on a JS module reaches nothing. */
