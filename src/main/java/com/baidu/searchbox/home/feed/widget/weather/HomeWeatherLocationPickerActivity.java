@@ -68,6 +68,12 @@ public class HomeWeatherLocationPickerActivity extends HybridActivity {
         }
     }
 
+    /** Declared here so the close button's listener in this package can reach it. */
+    @Override
+    protected void onActionBarBackPressed() {
+        super.onActionBarBackPressed();
+    }
+
     @Override
     protected void onResume() {
         super.onResume();

@@ -158,7 +158,7 @@ public class HomeWeatherManager {
         RequestInfo entry = new RequestInfo(url, (byte) 2);
         List<ParamPair<?>> params = buildRequestParams(context, requestFromWidget, info);
 
-        Requester<InputStream, WeatherResponse> requester = new Requester<>(context);
+        Requester<WeatherResponse> requester = new Requester<>(context);
         NetTaskResult<WeatherResponse> result = new NetTaskResult<>(entry, callback);
 
         if (DEBUG) {

@@ -1198,7 +1198,7 @@ public class HomeWeatherView extends ViewGroup implements HomeWeatherManager.Wea
             case NO_WEATHER_DATA:
             case NETWORK_ERROR:
                 if (Utility.isNetworkConnected(getContext())) {
-                    HomeWeatherManager.getInstance().requestWeather(this, false, false);
+                    HomeWeatherManager.getInstance().requestWeatherInternal(this, false, false);
                 } else {
                     setStatus(WeatherStatus.NETWORK_ERROR);
                     HomeWeatherManager.getInstance().saveStatusToCache(this.status);

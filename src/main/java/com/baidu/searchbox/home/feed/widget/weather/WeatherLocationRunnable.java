@@ -24,7 +24,7 @@ public class WeatherLocationRunnable implements Runnable {
         if (interceptable == null || interceptable.invokeV(22430, this) == null) {
             // Every argument except locationInfo comes from owner, so the request keeps the start
             // time, context and listener of the original refresh.
-            HomeWeatherManager.requestWeatherWithLocation(this.owner.this$0, this.owner.val$start, this.owner.val$context, this.owner.val$listener, this.owner.val$fromWidget, this.owner.val$callback, this.locationInfo);
+            HomeWeatherManager.requestWeatherData(this.owner.manager, this.owner.start, this.owner.context, this.owner.listener, this.owner.fromWidget, this.owner.callback, this.locationInfo);
         }
     }
 }

@@ -40,7 +40,7 @@ public class WeatherRefreshRunnable implements Runnable {
             // -1 is the default when "select_mode" is unset. Without location permission
             // (checkPermission not 0), the listener is notified and the requesting flag is cleared
             // instead of issuing a request.
-            if (-1 == selectMode && HomeWeatherManager.checkPermission(this.manager, appContext) != 0) {
+            if (-1 == selectMode && HomeWeatherManager.checkLocationPermission(this.manager, appContext) != 0) {
                 HomeWeatherManager.notifyListener(this.manager, this.listener);
                 HomeWeatherManager.setRequesting(this.manager, false);
             }
@@ -50,7 +50,7 @@ public class WeatherRefreshRunnable implements Runnable {
             else {
                 // Any other mode skips the location lookup and passes null location info.
                 // autoRefresh is not forwarded on this path.
-                HomeWeatherManager.requestWeatherWithLocation(this.manager, startTime, appContext, this.listener, this.fromWidget, this.callback, null);
+                HomeWeatherManager.requestWeatherData(this.manager, startTime, appContext, this.listener, this.fromWidget, this.callback, null);
             }
         }
     }
