@@ -219,7 +219,7 @@ public class ShortVideoDetailActivity extends VideoFrameBaseActivity implements 
         mNeedAppendPublicParam = true;
         Map<String, String> mapTokenValue = new HashMap<String, String>();
         mapTokenValue.put("{#baiduboxapp://utils?action=getCuid#}", UrlProcessor.getInstance(this).getUid());
-        mapTokenValue.put("{#baiduboxapp://utils?action=getGlobalFontSize#}", FontSizeUtils.getFontSize(this));
+        mapTokenValue.put("{#baiduboxapp://utils?action=getGlobalFontSize#}", String.valueOf(FontSizeUtils.getFontSize(this)));
         mapTokenValue.put("{#baiduboxapp://v16/theme/getNightMode#}", NightModeHelper.isNightMode() ? "nightmode" : "");
         CloudHybridEngine.getInstance().init(this, mMainHandler, mapTokenValue).prepareCloudHybrid(mContextNid, mChH5Url);
         super.onCreate(savedInstanceState);
@@ -1094,7 +1094,15 @@ public class ShortVideoDetailActivity extends VideoFrameBaseActivity implements 
 
     @Override
     public void handleSchemeDispatchCallback(String callbackkey, String result) {
-        Utility.runOnUiThread(new ShortVideoDetailLoadTask2(this, result, callbackkey));
+        // The answer goes to the page on the main thread, as the web view requires.
+        Utility.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (mWebView != null) {
+                    mWebView.handleSchemeDispatchCallback(callbackkey, result);
+                }
+            }
+        });
     }
 
     @Override
@@ -1237,7 +1245,7 @@ public class ShortVideoDetailActivity extends VideoFrameBaseActivity implements 
         }
 
         String kernalType = WebViewKernelManager.getKernelType(getApplicationContext());
-        String netStatus = UrlProcessor.getInstance(this).getNetStatus();
+        String netStatus = UrlProcessor.getInstance(this).getNetworkType();
 
         SpeedLogger logger = SpeedLogManager.getLogger(this);
         if (logger != null) {
