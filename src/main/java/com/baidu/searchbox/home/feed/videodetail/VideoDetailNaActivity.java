@@ -58,7 +58,7 @@ import com.baidu.searchbox.sociality.bdcomment.guide.InteractiveGuideManager;
 import com.baidu.searchbox.share.social.share.SocialShare;
 import com.baidu.searchbox.socialshare.BaiduShareContent;
 import com.baidu.searchbox.util.FontSizeUtils;
-import com.baidu.searchbox.video.videoplayer.barrage.flamedanmaku.util.DanmakuClock;
+import android.os.SystemClock;
 import com.baidu.searchbox.video.videoplayer.control.VideoControl;
 import com.baidu.searchbox.video.videoplayer.player.BVideoPlayer;
 import com.baidu.searchbox.video.videoplayer.vplayer.AbsVPlayer;
@@ -244,18 +244,18 @@ public class VideoDetailNaActivity extends VideoDetailBaseActivity implements Sh
 
             linkageContainer.setLinkageListener(new VideoDetailLinkageListener(this));
             layoutManager = new LinearLayoutManager(this);
-            mRecyclerView.setLayoutManager(layoutManager);
-            mRecyclerView.addOnScrollListener(scrollListener);
-            mRecyclerView.setItemAnimator(new DefaultItemAnimator());
+            recyclerView.setLayoutManager(layoutManager);
+            recyclerView.addOnScrollListener(scrollListener);
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-            detailAdapter = new LoopScrollHelper(this, mRecyclerView, layoutManager, mToolBar);
+            detailAdapter = new LoopScrollHelper(this, recyclerView, layoutManager, mToolBar);
             detailAdapter.setScrollCallbacks(new VideoDetailCommentListener(this));
-            detailPresenter = new VideoDetailFeedAdapter(this, mRecyclerView, mVid, pageDataSource, mVideoInfo, mType);
+            detailPresenter = new VideoDetailFeedAdapter(this, recyclerView, mVid, pageDataSource, mVideoInfo, mType);
             detailPresenter.setActivity(this);
             detailPresenter.setDataListener(commentListener);
             detailAdapter.setHeadAdapter(detailPresenter);
 
-            DisplayReporterManager.getVideoLandingReporter().register(detailPresenter);
+            DisplayReporterManager.getVideoLandingReporter().setFeedAdapter(detailPresenter);
 
             commentView = new CommentListAdapter();
             commentView.init(this, "celebrity".equals(mType) ? "star" : "video", mToolBar);
@@ -263,13 +263,13 @@ public class VideoDetailNaActivity extends VideoDetailBaseActivity implements Sh
             detailAdapter.setTailAdapter(commentView);
             // The wrapping adapter is installed only after both the head and tail adapters have
             // been attached.
-            mRecyclerView.setAdapter(detailAdapter.getAdapter());
-            mRecyclerView.addItemDecoration(new DividerDecoration(new VideoDetailItemFilter(this)));
+            recyclerView.setAdapter(detailAdapter.getAdapter());
+            recyclerView.addItemDecoration(new DividerDecoration(new VideoDetailItemFilter(this)));
         }
         if (!isInit) {
             /*** UI操作begin********************************/
-            mRecyclerView.onTouchEvent(MotionEvent.obtain(
-                    DanmakuClock.uptimeMillis(), DanmakuClock.uptimeMillis(),
+            recyclerView.onTouchEvent(MotionEvent.obtain(
+                    SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
                     MotionEvent.ACTION_CANCEL, 0f, 0f, 0));
             detailAdapter.resetWrap();
             detailPresenter.clearData();
@@ -277,10 +277,10 @@ public class VideoDetailNaActivity extends VideoDetailBaseActivity implements Sh
             linkageContainer.reset();
             linkageContainer.setOpen(false);
 
-            mRecyclerView.getAdapter().notifyDataSetChanged();
+            recyclerView.getAdapter().notifyDataSetChanged();
             // Clearing the pool prevents view holders bound to the previous video from being
             // reused for the new one.
-            mRecyclerView.getRecycledViewPool().clear();
+            recyclerView.getRecycledViewPool().clear();
             isLinkageClosed = false;
 
             /*** UI操作end********************************/
@@ -652,7 +652,7 @@ public class VideoDetailNaActivity extends VideoDetailBaseActivity implements Sh
             unregisterReceiver(userPresentReceiver);
             userPresentReceiver = null;
         }
-        DisplayReporterManager.getVideoLandingReporter().setPaused(2, true);
+        DisplayReporterManager.getVideoLandingReporter().reportFeedDisplayFromAdapter(2, true);
 
         // The performance flow is closed at most once per activity, either here or in onPrepared,
         // whichever comes first. Both build the same event.
@@ -941,7 +941,7 @@ public class VideoDetailNaActivity extends VideoDetailBaseActivity implements Sh
                     VideoDetailUbcUtils.endVideoSlot(ubcFlow);
                 }
                 if (NetworkUtils.isNetworkConnected(mContext)) {
-                    DisplayReporterManager.getVideoLandingReporter().setPaused(2, true);
+                    DisplayReporterManager.getVideoLandingReporter().reportFeedDisplayFromAdapter(2, true);
 
                     if (feedItem.feedback != null) {
                         JSONObject feedbackExt = null;
@@ -1099,7 +1099,7 @@ public class VideoDetailNaActivity extends VideoDetailBaseActivity implements Sh
                 rootView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
             }
         }
-        if (mRecyclerView != null && commentView != null) {
+        if (recyclerView != null && commentView != null) {
             if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 if (commentView.isDetailShowing()) {
                     commentView.dismissDetail();
@@ -1289,8 +1289,8 @@ public class VideoDetailNaActivity extends VideoDetailBaseActivity implements Sh
     @Override
     public void onNightModeChanged(boolean enabled) {
         super.onNightModeChanged(enabled);
-        if (mRecyclerView != null && mRecyclerView.getAdapter() != null) {
-            mRecyclerView.getAdapter().notifyDataSetChanged();
+        if (recyclerView != null && recyclerView.getAdapter() != null) {
+            recyclerView.getAdapter().notifyDataSetChanged();
         }
     }
 
