@@ -274,6 +274,9 @@ public class MiniDetailResponse {
         public String mPkgName;
         public boolean followShown;
         public boolean appShown;
+        /** Set on this page when the user follows or unfollows the author here. */
+        public boolean justFollowed;
+        public boolean justUnfollowed;
     }
 
     public static class ConfigInfo{
@@ -333,6 +336,8 @@ public class MiniDetailResponse {
         public String commentBoxListPlaceholder;
         public String toolbarDetailPlaceholder;
         public String commentBoxDetailPlaceholder;
+        /** The comment the user typed on this page and did not send. */
+        public String draft;
     }
 
     public static class PlayCountInfo{

@@ -330,13 +330,13 @@ public class MiniVideoDetailNaActivity extends NativeBottomNavigationActivity {
                 mPageReportData = detailInfo.data.meta.report;
             }
             if (detailParams != null && detailInfo.data != null
-                    && detailInfo.data.turnMore != null) {
-                // The recommendation icon is shown only when an image id is set; its size arrives
+                    && detailInfo.data.conf != null) {
+                // The recommendation icon is shown only when a button image is set; its size arrives
                 // in dp and is converted to px.
-                if (!TextUtils.isEmpty(detailInfo.data.turnMore.imageId)) {
-                    recIconUrl = detailInfo.data.turnMore.imageUrl;
-                    moreRecIconWidth = DeviceUtil.dip2px(this, detailInfo.data.turnMore.imageWidth);
-                    moreRecIconHeight = DeviceUtil.dip2px(this, detailInfo.data.turnMore.imageHeight);
+                if (!TextUtils.isEmpty(detailInfo.data.conf.buttonImage)) {
+                    recIconUrl = detailInfo.data.conf.buttonImage;
+                    moreRecIconWidth = DeviceUtil.dip2px(this, detailInfo.data.conf.buttonWidth);
+                    moreRecIconHeight = DeviceUtil.dip2px(this, detailInfo.data.conf.buttonHeight);
                 }
             }
             // recordStatistic reads playCount.mCount for "play_count", so the null check is
@@ -705,7 +705,7 @@ public class MiniVideoDetailNaActivity extends NativeBottomNavigationActivity {
                     info.data.meta.comment != null) {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("topic_id", info.data.meta.comment.mTopicId);
-                params.put("placeholder", info.data.meta.comment.placeholder);
+                params.put("placeholder", info.data.meta.comment.commentBoxDetailPlaceholder);
                 params.put("logid", info.data.meta.comment.mLogid);
                 params.put("NID", info.data.meta.comment.mNid);
                 // source and value are fixed; the rest come from the topic and may be null.
@@ -750,7 +750,7 @@ public class MiniVideoDetailNaActivity extends NativeBottomNavigationActivity {
                 commentDialog = new CommentDetailPopup(this, params);
                 commentDialog.setScreenRatio(1.46f);
                 commentDialog.showFrom(getWindow().getDecorView());
-                commentDialog.setOnCommentCountChangeListener(new MiniVideoCommentCountListener(this));
+                commentDialog.setCountListener(new MiniVideoCommentCountListener(this));
             }
         }
     }
@@ -968,8 +968,8 @@ public class MiniVideoDetailNaActivity extends NativeBottomNavigationActivity {
             return;
         }
         MiniDetailResponse info = (MiniDetailResponse) feedItem.extra;
-        if (info.data != null && info.data.turnMore != null &&
-                info.data.turnMore.showNoviceGuide) {
+        if (info.data != null && info.data.conf != null &&
+                info.data.conf.guideSwitch) {
             FrameLayout guideLayout = (FrameLayout) LayoutInflater.from(this).inflate(
                     R.layout.mini_video_novice_guide_layout, null);
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
