@@ -20,7 +20,6 @@ import com.baidu.searchbox.video.videoplayer.CallStateController;
 import com.baidu.searchbox.video.videoplayer.PlayerHolder;
 import com.baidu.searchbox.video.videoplayer.utils.PlayerDimens;
 import com.baidu.searchbox.video.videoplayer.config.ModeConfig;
-import com.baidu.searchbox.video.videoplayer.helper.StatsHelper;
 import com.baidu.searchbox.video.videoplayer.player.BVideoPlayer;
 import com.baidu.searchbox.video.videoplayer.receiver.BdVideoReceiver;
 import com.baidu.searchbox.video.videoplayer.stats.JsonCallback;
@@ -56,7 +55,6 @@ public class VideoControl extends BasePlayerMode {
 
     public int savedBrightness = -1;
 
-    public StatsHelper statsHelper;
 
     public AbsVPlayer.PlayMode lastPlayMode = AbsVPlayer.PlayMode.HALF_MODE;
 
@@ -68,7 +66,6 @@ public class VideoControl extends BasePlayerMode {
         // Cyber is initialised before the root view is created, which is built with the
         // application context.
         BdCyberUtils.initCyber();
-        this.statsHelper = new StatsHelper();
         this.fullScreenView = new VideoRootView(ActivityTracker.getInstance().getAppContext(),
                 this);
     }
@@ -131,7 +128,7 @@ public class VideoControl extends BasePlayerMode {
             // Disable orientation listener if full screen feature is not available
             if (playerCallbacks == null
                     || !playerCallbacks.isFromOuter() && isHalfMode()
-                    || !playerCallbacks.isFullscreenEnabled()
+                    || !playerCallbacks.isSupportOrientation()
                     || fullScreenView.getParent() == null) {
                 disableOrientationHelper();
                 return;
@@ -167,7 +164,7 @@ public class VideoControl extends BasePlayerMode {
                     waitingForRestore = true;
                     ScreenHelper.setLandscape(ActivityTracker.getInstance().getCurrentActivity(), false);
                 } else if (isPortraitAngle(orientation) && waitingForRestore
-                        && (playerCallbacks.isFullscreenEnabled()
+                        && (playerCallbacks.isSupportOrientation()
                                 || lastPlayMode == AbsVPlayer.PlayMode.BAYWIN_MODE)) {
                     waitingForRestore = false;
                     changePlayMode(lastPlayMode);
@@ -222,7 +219,7 @@ public class VideoControl extends BasePlayerMode {
     }
 
     public boolean isVPlayerActive() {
-        return playerCallbacks != null && playerCallbacks.isActive();
+        return playerCallbacks != null && playerCallbacks.isAttached();
     }
 
     public boolean isVPlayerPrepared() {
@@ -240,7 +237,7 @@ public class VideoControl extends BasePlayerMode {
     public AbsVPlayer.PlayMode refreshPlayMode() {
         // Full mode is reported only while the full screen view is showing and the activity is not
         // finishing. Every other mode also clears the player lock.
-        if (PlayerUtils.isFullScreenShowing(ActivityTracker.getInstance().getCurrentActivity(), VPlayerManager.getFullScreenView())
+        if (PlayerUtils.isFullScreenShowing(ActivityTracker.getInstance().getCurrentActivity(), VPlayerManager.getFullPlayerView())
                 && !ActivityTracker.getInstance().isActivityFinishing()) {
             VPlayerManager.getManager().setPlayMode(AbsVPlayer.PlayMode.FULL_MODE);
         } else if(VPlayerManager.getLegacyManager().isBayWinAttached()){
@@ -255,7 +252,7 @@ public class VideoControl extends BasePlayerMode {
     }
 
     public AbsVPlayer.PlayMode refreshPlayModeWithPlayer() {
-        if (PlayerUtils.isFullScreenShowing(ActivityTracker.getInstance().getCurrentActivity(), VPlayerManager.getFullScreenView())
+        if (PlayerUtils.isFullScreenShowing(ActivityTracker.getInstance().getCurrentActivity(), VPlayerManager.getFullPlayerView())
                 && !ActivityTracker.getInstance().isActivityFinishing()) {
             VPlayerManager.getManager().setPlayMode(AbsVPlayer.PlayMode.FULL_MODE);
             enableOrientationHelper();
@@ -268,13 +265,13 @@ public class VideoControl extends BasePlayerMode {
             // is called outside full screen.
             setPlayerLocked(false);
             // Use the player's default mode if it has one, else half mode
-            if (playerCallbacks.getDefaultPlayMode() != null) {
-                VPlayerManager.getManager().setPlayMode(playerCallbacks.getDefaultPlayMode());
+            if (playerCallbacks.getPlayMode() != null) {
+                VPlayerManager.getManager().setPlayMode(playerCallbacks.getPlayMode());
             } else {
                 VPlayerManager.getManager().setPlayMode(AbsVPlayer.PlayMode.HALF_MODE);
 
             }
-            PlayerUtils.detachFromParent(VPlayerManager.getFullScreenView());
+            PlayerUtils.detachFromParent(VPlayerManager.getFullPlayerView());
         }
         return getPlayMode();
     }
@@ -405,7 +402,7 @@ public class VideoControl extends BasePlayerMode {
         applyBrightnessForMode(playMode);
         Activity activity = ActivityTracker.getInstance().getCurrentActivity();
 
-        player.applyPlayMode(playMode);
+        player.setPlayMode(playMode);
 
         if (playMode == AbsVPlayer.PlayMode.FULL_MODE) {
             ScreenHelper.setLandscape(ActivityTracker.getInstance().getCurrentActivity(), isOrientationAllowed());
@@ -421,7 +418,7 @@ public class VideoControl extends BasePlayerMode {
                     .getCurrentActivity(), fullScreenView);
 
             ScreenHelper.releaseWakeLock();
-            fullScreenView.getTucaoContent().setTucaoVisible(true);
+            fullScreenView.getTucaoContent().setDanMuPadded(true);
             enableOrientationHelper();
         } else if (playMode == AbsVPlayer.PlayMode.HALF_MODE) {
             PlayerUtils.detachFromParent(fullScreenView);
@@ -438,7 +435,7 @@ public class VideoControl extends BasePlayerMode {
 
 
             } else if (playerCallbacks.isAutoPlay()) {
-                PlayerCallbackInvoker.notifyInfo(playerCallbacks.getStatsParam(), "101", "");
+                PlayerCallbackInvoker.notifyInfo(playerCallbacks.getStatListener(), "101", "");
                 enableOrientationHelper();
             } else {
                 if (playerCallbacks.isFromOuter()) {
@@ -446,14 +443,14 @@ public class VideoControl extends BasePlayerMode {
                 }
                 PlayerUtils.addToHolder(playerCallbacks.getMainView(), fullScreenView);
                 enableOrientationHelper();
-                if (playerCallbacks.needOrientationSwitch()) {
+                if (playerCallbacks.isSupportOrientation()) {
                     ScreenHelper.setLandscape(ActivityTracker.getInstance().getCurrentActivity(), isOrientationAllowed());
-                    ScreenHelper.setOrientation(ActivityTracker.getInstance().getCurrentActivity(), mOrientation, 0);
+                    ScreenHelper.applyOrientationDelayed(ActivityTracker.getInstance().getCurrentActivity(), mOrientation, 0);
                 }
 
             }
             ScreenHelper.releaseWakeLock();
-            fullScreenView.getTucaoContent().setTucaoVisible(false);
+            fullScreenView.getTucaoContent().setDanMuPadded(false);
 
         } else if (playMode == AbsVPlayer.PlayMode.BAYWIN_MODE) {
             PlayerUtils.detachFromParent(fullScreenView);
@@ -505,11 +502,11 @@ public class VideoControl extends BasePlayerMode {
             ret = true;
             // Hide tucao panel or tucao reply panel
             if (getFullScreenView().getTucaoContent() != null) {
-                if (getFullScreenView().getTucaoContent().isTucaoShowing()) {
-                    getFullScreenView().getTucaoContent().hideTucao();
+                if (getFullScreenView().getTucaoContent().hasSecondLayer()) {
+                    getFullScreenView().getTucaoContent().clearSecondLayer();
                     return ret;
-                } else if (getFullScreenView().getTucaoContent().isReplyShowing()) {
-                    getFullScreenView().getTucaoContent().hideReply();
+                } else if (getFullScreenView().getTucaoContent().hasThirdLayer()) {
+                    getFullScreenView().getTucaoContent().clearThirdLayer();
                     return ret;
                 }
             }
@@ -535,7 +532,7 @@ public class VideoControl extends BasePlayerMode {
     }
 
     private boolean isThirdPartyOffline(){
-        return playerCallbacks != null && playerCallbacks.vpType == AbsVPlayer.VPType.VP_OFFLINE && "from_third".equals(playerCallbacks.vpType.getFrom());
+        return playerCallbacks != null && playerCallbacks.isFromOuter();
     }
 
     @Override
@@ -549,8 +546,8 @@ public class VideoControl extends BasePlayerMode {
 
     public void changePlayMode(AbsVPlayer.PlayMode mode) {
         if (mode == AbsVPlayer.PlayMode.BAYWIN_MODE && BayWinSettings.isPermissionRequired()
-                && !OverlayPermissionUtils.canDrawOverlays(ActivityTracker.getInstance().getCurrentActivity())) {
-            PlayerEventReporter.reportBayWinPermissionMissing();
+                && !OverlayPermissionUtils.hasOverlayPermission(ActivityTracker.getInstance().getCurrentActivity())) {
+            PlayerEventReporter.reportNoBaywinPermission();
             BdVideoLog.d(TAG, "baywin permission");
         } else {
             // Going from full to half falls back to lastPlayMode when there is no live activity or
@@ -565,7 +562,7 @@ public class VideoControl extends BasePlayerMode {
             }
             resetForHalfMode(mode);
             if (fullScreenView != null && player != null) {
-                fullScreenView.onPlayModeChanged(mode);
+                fullScreenView.setPlayMode(mode);
                 BVideoPlayer.PLAYER_COND cond = player.getPlayerCond();
                 // PREPARED_NONE is turned into pause or resume from the current playing state, so
                 // the view always gets a concrete state.
@@ -576,7 +573,7 @@ public class VideoControl extends BasePlayerMode {
                         cond = BVideoPlayer.PLAYER_COND.PREPARED_RESUME;
                     }
                 }
-                fullScreenView.updatePlayerState(mode, cond, player.getPlayState());
+                fullScreenView.updateCondition(mode, cond, player.getLastPosition());
                 // switchPlayMode branches on the old playMode. The new mode is stored only inside
                 // enterPlayMode, so playMode must not be assigned before this call.
                 switchPlayMode(mode);
@@ -602,13 +599,13 @@ public class VideoControl extends BasePlayerMode {
         // BAYWIN change nothing else.
         if (playMode == AbsVPlayer.PlayMode.FULL_MODE) {
             if (mode == AbsVPlayer.PlayMode.HALF_MODE) {
-                ScreenHelper.restoreOrientation(ActivityTracker.getInstance().getCurrentActivity(), mOrientation);
+                ScreenHelper.setOrientation(ActivityTracker.getInstance().getCurrentActivity(), mOrientation);
                 enterPlayMode(AbsVPlayer.PlayMode.HALF_MODE);
             } else if (mode == AbsVPlayer.PlayMode.BAYWIN_MODE) {
-                if (ActivityTracker.getInstance().getPlayerActivity() != null) {
-                    ActivityTracker.getInstance().getPlayerActivity().finish();
+                if (ActivityTracker.getInstance().getSecondaryActivity() != null) {
+                    ActivityTracker.getInstance().getSecondaryActivity().finish();
                 }
-                ScreenHelper.restoreOrientation(ActivityTracker.getInstance().getCurrentActivity(), mOrientation);
+                ScreenHelper.setOrientation(ActivityTracker.getInstance().getCurrentActivity(), mOrientation);
                 if (isThirdPartyOffline() && ActivityTracker.getInstance().getActivity() != null) {
                     ActivityTracker.getInstance().getActivity().finish();
                 }
@@ -623,7 +620,7 @@ public class VideoControl extends BasePlayerMode {
                     enterPlayMode(AbsVPlayer.PlayMode.FULL_MODE);
                 } else {
                     try {
-                        ScreenHelper.launchActivity(ActivityTracker.getInstance().getCurrentActivity(),
+                        ScreenHelper.buildComponentIntent(ActivityTracker.getInstance().getCurrentActivity(),
                                 "com.baidu.searchbox.video.videoplayer",
                                 "com.baidu.searchbox.video.videoplayer", ".activity.BdVideoDecorActivity");
                     } catch (Exception e) {
@@ -660,7 +657,7 @@ public class VideoControl extends BasePlayerMode {
                     ScreenHelper.unlock();
                     if (ActivityTracker.getInstance().isActivityFinishing()) {
                         try {
-                            ScreenHelper.launchActivity(ActivityTracker.getInstance().getAppContext(),
+                            ScreenHelper.buildComponentIntent(ActivityTracker.getInstance().getAppContext(),
                                     "com.baidu.searchbox.video.videoplayer",
                                     "com.baidu.searchbox.video.videoplayer", ".activity.BdVideoDecorActivity");
                             return;
@@ -670,9 +667,9 @@ public class VideoControl extends BasePlayerMode {
                     }
                     enterPlayMode(mode);
                     player.pause();
-                } else if (!ScreenHelper.isActivityActive(ActivityTracker.getInstance().getActivity())) {
+                } else if (!ScreenHelper.isTopActivity(ActivityTracker.getInstance().getActivity())) {
                     try {
-                        ScreenHelper.launchActivity(ActivityTracker.getInstance().getCurrentActivity(),
+                        ScreenHelper.buildComponentIntent(ActivityTracker.getInstance().getCurrentActivity(),
                                 "com.baidu.searchbox.video.videoplayer",
                                 "com.baidu.searchbox.video.videoplayer", ".activity.BdVideoDecorActivity");
                     } catch (Exception e) {
@@ -680,7 +677,7 @@ public class VideoControl extends BasePlayerMode {
                     }
                 } else if (ActivityTracker.getInstance().isActivityFinishing()) {
                     try {
-                        ScreenHelper.launchActivity(ActivityTracker.getInstance().getCurrentActivity(),
+                        ScreenHelper.buildComponentIntent(ActivityTracker.getInstance().getCurrentActivity(),
                                 "com.baidu.searchbox.video.videoplayer",
                                 "com.baidu.searchbox.video.videoplayer", ".activity.BdVideoDecorActivity");
                     } catch (Exception e) {
@@ -751,7 +748,7 @@ public class VideoControl extends BasePlayerMode {
     public void play() {
         initReceivers2();
         initSensorHelper();
-        PlayerHolder.getListener().onPlay();
+        PlayerHolder.getListener().releasePlayer();
     }
 
     public void resume() {
@@ -761,8 +758,8 @@ public class VideoControl extends BasePlayerMode {
             } else if (player.isIdle()) {
                 // An idle player starts from the video info URL, which requires playerCallbacks
                 // and its video info to be set.
-                player.play(playerCallbacks.getVideoInfo().getUrl());
-                player.setPageUrl(playerCallbacks.getVideoInfo().pageUrl);
+                player.play(playerCallbacks.getVideoTask().getUrl());
+                player.setPageUrl(playerCallbacks.getVideoTask().sourceId);
             }
         }
     }
@@ -773,7 +770,7 @@ public class VideoControl extends BasePlayerMode {
         // or call event reaches a player that is stopping.
         uninitReceivers2();
         uninitSensorHelper();
-        PlayerHolder.getListener().onStop();
+        PlayerHolder.getListener().resumePlayer();
 
         if (player != null)
             player.stop();
@@ -791,7 +788,7 @@ public class VideoControl extends BasePlayerMode {
             // playerCallbacks is released together with the player, so it must be non-null
             // whenever player is.
             player.release();
-             playerCallbacks.release();
+             playerCallbacks.release(false);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.baidu.searchbox.video.videoplayer.utils;
 
+import android.os.Build;
+import android.app.KeyguardManager;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ComponentName;
@@ -141,6 +143,25 @@ public class ScreenHelper {
     public static boolean hasPlayerContext() {
         ActivityTracker.getInstance().getCurrentActivity();
         return false;
+    }
+
+    /** Whether the lock screen is up. */
+    public static boolean isLocked() {
+        Context context = ActivityTracker.getInstance().getAppContext();
+        KeyguardManager keyguard = context != null
+                ? (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE) : null;
+        return keyguard != null && keyguard.isKeyguardLocked();
+    }
+
+    /** Asks the system to take the lock screen away over the current activity. */
+    public static void unlock() {
+        Activity activity = ActivityTracker.getInstance().getCurrentActivity();
+        if (activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            KeyguardManager keyguard = (KeyguardManager) activity.getSystemService(Context.KEYGUARD_SERVICE);
+            if (keyguard != null) {
+                keyguard.requestDismissKeyguard(activity, null);
+            }
+        }
     }
 
     public static void buildComponentIntent(Context context, String str, String str2, String str3) throws Exception {

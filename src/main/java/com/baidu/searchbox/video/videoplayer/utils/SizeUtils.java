@@ -3,6 +3,12 @@ package com.baidu.searchbox.video.videoplayer.utils;
 import android.preference.PreferenceManager;
 
 import com.baidu.searchbox.common.runtime.AppRuntime;
+import com.baidu.searchbox.video.plugin.videoplayer.model.VideoModel;
+import com.baidu.searchbox.video.plugin.videoplayer.model.VideoSourceList;
+import com.baidu.searchbox.video.videoplayer.vplayer.BaseVPlayer;
+import com.baidu.searchbox.video.videoplayer.vplayer.VPlayerManager;
+
+import java.util.Locale;
 
 /**
  * The video auto-play setting: the settings screen's "Wifi auto play" check box
@@ -25,5 +31,19 @@ public class SizeUtils {
     public static void setWifiAutoPlay(boolean autoPlay) {
         PreferenceManager.getDefaultSharedPreferences(AppRuntime.getAppContext()).edit()
                 .putBoolean(KEY_WIFI_AUTO_PLAY, autoPlay).apply();
+    }
+
+    /**
+     * The size in MB of the clarity that plays now, as a bare number ("12.5"); "" when the source
+     * list gives none.
+     */
+    public static String getVideoSize() {
+        BaseVPlayer player = VPlayerManager.getPlayer();
+        VideoModel model = player != null ? player.getVideoModel() : null;
+        VideoSourceList sources = model != null ? model.getSourceList() : null;
+        if (sources == null || sources.currentSource == null || sources.currentSource.getVideoSize() <= 0) {
+            return "";
+        }
+        return String.format(Locale.US, "%.1f", sources.currentSource.getVideoSize());
     }
 }

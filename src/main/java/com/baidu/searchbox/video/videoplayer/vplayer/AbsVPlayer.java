@@ -12,6 +12,17 @@ public abstract class AbsVPlayer {
     public enum VPType {
         VP_WEB, VP_TUCAO, VP_TTS, VP_OFFLINE, VP_MINI, VP_SURFACE, VP_PREVIEW, VP_RN, VP_AD, VP_LIVE;
 
+        /** Where an offline player was opened from ("from_third": another app). */
+        private String from;
+
+        public void setFrom(String from) {
+            this.from = from;
+        }
+
+        public String getFrom() {
+            return from;
+        }
+
         public static VPType parser(String name) {
             for (VPType type : values()) {
                 if (type.toString().equals(name)) {

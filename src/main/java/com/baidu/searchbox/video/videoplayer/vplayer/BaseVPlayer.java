@@ -255,6 +255,39 @@ public class BaseVPlayer extends AbsVPlayer {
         return task;
     }
 
+    /** Makes this the player the views and the engine belong to. */
+    public void attach() {
+        setAsCurrentInstance();
+    }
+
+    public boolean isPrepared() {
+        return videoPlayer != null && videoPlayer.isPrepared();
+    }
+
+    /** Whether a play was asked for since the player was made or released. */
+    public boolean isOpened() {
+        return playRequested;
+    }
+
+    /** Whether the player lives in a page (it has a half mode) rather than only full screen. */
+    public boolean isEmbedded() {
+        return !noHalf;
+    }
+
+    /** An offline player that another app opened. */
+    public boolean isFromOuter() {
+        return vpType == VPType.VP_OFFLINE && "from_third".equals(vpType.getFrom());
+    }
+
+    public boolean isAutoPlay() {
+        return startType == StartType.START_AUTO;
+    }
+
+    /** The engine's video view, which the modes move between holders. */
+    public View getMainView() {
+        return videoPlayer != null ? videoPlayer.getVideoView() : null;
+    }
+
     public boolean isNoHalf() {
         return noHalf;
     }

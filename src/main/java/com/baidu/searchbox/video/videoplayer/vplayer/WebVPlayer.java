@@ -15,7 +15,7 @@ public class WebVPlayer extends BaseVPlayer{
     public void pause() {
         // Does nothing while inactive. When pausing is not supported, stopping is the only way to
         // halt playback.
-        if (isActive()) {
+        if (isAttached()) {
             if (mPauseSupported) {
                 super.pause();
             } else {
