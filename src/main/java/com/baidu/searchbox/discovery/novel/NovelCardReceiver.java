@@ -80,7 +80,7 @@ public class NovelCardReceiver extends BroadcastReceiver {
 
         //在后台任务中执行
         final long tmpId = id;
-        TaskExecutor.execute(new NovelCardAddTask(addBookShelf, bookInfo, tmpId), "followbook");
+        TaskExecutor.execute(new NovelCardAddTask(this, addBookShelf, bookInfo, tmpId), "followbook");
     }
 
     public static void addNovelShortcut(Context context) {

@@ -605,7 +605,7 @@ public class NovelJavaScriptInterface extends BaseJavaScriptInterface {
 
         String ntUrl = "",ntData = "";
         String url = UrlProcessor.getInstance(mContext).processUrl(
-                UrlProcessor.getInstance(mContext).addParam(AppConfig.getBaseUrl() + "web", "data",
+                Utility.addParam(AppConfig.getBaseUrl() + "web", "data",
                         NovelUtility.buildEncodedParams5(ntUrl, ntData, source, "", webData)));
 
         Intent intent = new Intent(mContext, NovelPayActivity.class);
@@ -679,7 +679,7 @@ public class NovelJavaScriptInterface extends BaseJavaScriptInterface {
         }
 
         if (!TextUtils.isEmpty(invoker) && invoker.equalsIgnoreCase("native")) {
-            NovelPayManager.getInstance().doPayTask2(mContext);
+            NovelPayManager.getInstance().doPayTask(mContext);
         }
     }
 

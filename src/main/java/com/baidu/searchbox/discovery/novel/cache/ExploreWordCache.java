@@ -289,7 +289,7 @@ public final class ExploreWordCache {
                                         for (String w : words) {
                                             entry.addValues(w);
                                         }
-                                        lists.addEntry(entry.buildChecked());
+                                        lists.addEntry(entry.build());
                                     }
                                 }
                             }
@@ -300,7 +300,7 @@ public final class ExploreWordCache {
                         }
                     }
                 }
-                NovelProto.EntryList list = lists.buildChecked();
+                NovelProto.EntryList list = lists.build();
                 // An empty result writes nothing. A non-empty one still needs exactly nine entries
                 // to be saved.
                 if (list.getEntryCount() > 0) {

@@ -55,7 +55,7 @@ public class NovelDataListener implements ConfigRequestBase.ConfigParserCallback
     }
     
     @Override
-    public boolean saveConfig(Context context, NetResponse response) {
+    public boolean executeCommand(Context context, NetResponse response) {
         // Always returns true, even for a null response or an empty command list.
         if (response != null) { 
             NetCommandResult commandResult = response.getCommandResult();

@@ -139,7 +139,7 @@ public class BdNetUtils {
 
     public static boolean hasSimCard() {
         SimCardManager simCardManager = SimCardManager.getInstance();
-        return simCardManager.isAvailable(simCardManager.getCurrentSimInfo());
+        return simCardManager.isOperatorAvailable(simCardManager.getCurrentSimInfo());
     }
 
     /**

@@ -179,7 +179,7 @@ public class ScreenHelper {
         if (context == null) {
             return true;
         }
-        if (PlayerHolder.getListener().isMainProcess(context)) {
+        if (com.baidu.searchbox.AppContextHolder.isMainProcess()) {
             return PlayerHolder.getListener().isAppInForeground() ? false : z;
         } else {
             boolean z2;

@@ -20,7 +20,7 @@ public class VPlayerFactory {
         } else if (type == AbsVPlayer.VPType.VP_TUCAO) {
             // Before a TUCAO player is built, current playback is stopped and the legacy manager's
             // player released, so the new player does not start alongside an existing one.
-            VPlayerManager.getManager().stopPlay();
+            VPlayerManager.getManager().stop();
             VPlayerManager.getLegacyManager().hideBayWin();
             player = new TucaoVPlayer(context);
         } else if (type == AbsVPlayer.VPType.VP_OFFLINE) {

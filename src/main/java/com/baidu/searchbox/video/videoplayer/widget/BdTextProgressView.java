@@ -83,7 +83,7 @@ public class BdTextProgressView extends View {
         setMeasuredDimension(measureWidth(widthMeasureSpec), measureHeight(heightMeasureSpec));
         // The compact 9dp size is set after measuring. The width measured in this pass still uses
         // the previous text size.
-        if(VPlayerManager.getManager().isCompactMode()){
+        if(VPlayerManager.getManager().isHalfMode()){
             mPaint.setTextSize(DisplayUtils.dip2px(ActivityTracker.getInstance().getAppContext(),9f));
         }
     }

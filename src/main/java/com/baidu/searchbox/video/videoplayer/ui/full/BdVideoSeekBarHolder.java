@@ -278,7 +278,7 @@ public class BdVideoSeekBarHolder extends FrameLayout implements View.OnClickLis
     @Override
     public void onStopTrackingTouch(BdVideoSeekBar seekBar) {
         // Notifies the player callback with "102" before forwarding the stop to the listener.
-        PlayerCallbackInvoker.notifyInfo(VPlayerManager.getManager().getPlayer().getPlayerCallback(),
+        PlayerCallbackInvoker.notifyInfo(VPlayerManager.getPlayer().getStatListener(),
                 "102", "");
         seekBarHolderListener.onStopTrackingTouch(seekBar);
     }
