@@ -61,6 +61,7 @@ import com.baidu.searchbox.socialshare.BaiduShareContent;
 import com.baidu.searchbox.timeformat.RelativeTimeFormatter;
 import com.baidu.searchbox.ui.BdShimmerView;
 import com.baidu.searchbox.ui.pullrefresh.PullToRefreshListView;
+import com.baidu.searchbox.util.ClipboardHelper;
 import com.baidu.searchbox.util.ClipboardUtils;
 import com.baidu.searchbox.util.JsonUtils;
 import com.baidu.ubc.Flow;
@@ -104,7 +105,7 @@ public class BDCommentDetailWindow extends PopupWindow implements View.OnClickLi
     public ImageView likeIcon;
     public TextView likeCount;
 
-    public ClipboardUtils mClipboard;
+    public ClipboardHelper mClipboard;
     public EmotionManager emotionHelper;
     public HashMap<String, Integer> smileyMap;
 
@@ -927,7 +928,7 @@ public class BDCommentDetailWindow extends PopupWindow implements View.OnClickLi
                         shareExtends=shareExtends.substring(0, 100) + "...";
 
                     cardShareView.bindComment(shareUrl, commentData);
-                    shareContent.setShareInfo(shareExtends, shareUrl, cardShareView.getShareImage(), commentData.getShareUrl(),
+                    shareContent.setShareInfo(shareExtends, shareUrl, cardShareView.getShareImage(), commentData.buildShareUrl(),
                             BaiduShareContent.ShareTypeEnum.SHARETYPE_IMAGE.getCode(), "all",
                             null, iconUrl, null, null, "feed_detail", null, null, null);
                     ShareUtils.shareSync(mContext, null, shareContent, null);

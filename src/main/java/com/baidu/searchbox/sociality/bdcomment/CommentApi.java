@@ -84,7 +84,7 @@ public class CommentApi {
                                      String guidType, String nid, String from,
                                      String guid,
                                      final ResultCallback<CommentPayload> callback) {
-        List<ParamPair> params = new LinkedList<>();
+        List<ParamPair<?>> params = new LinkedList<>();
         params.add(new ParamPair("type", type));
         params.add(new ParamPair("guid_id", guidId));
         params.add(new ParamPair("guid_type", guidType));
@@ -111,7 +111,7 @@ public class CommentApi {
     public static void submitFeedback(Context context, boolean isSync, String type, String feedbackType,
                                       String guidType, int success, String from,
                                       ResultCallback<ErrorResponse> resultCallback) {
-        List<ParamPair> params = new LinkedList<>();
+        List<ParamPair<?>> params = new LinkedList<>();
         params.add(new ParamPair("type", type));
         params.add(new ParamPair("feedback_type", feedbackType));
         params.add(new ParamPair("guid_type", guidType));
@@ -124,7 +124,7 @@ public class CommentApi {
     public static void addThirdParty(Context context, boolean isSync, String third_id, String type,
                                      String sfrom, String source,
                                      final ResultCallback<ErrorResult> callback) {
-        List<ParamPair> params = new LinkedList<>();
+        List<ParamPair<?>> params = new LinkedList<>();
         params.add(new ParamPair("type", type));
         // Only the add operation is sent from here, and store is always uid_cuid.
         params.add(new ParamPair("op_type", "add"));

@@ -756,7 +756,7 @@ public class CommonCommentAdapter extends BaseAdapter {
             textView.setTextColor(mContext.getResources().getColor(R.color.comment_item_content_color_selector));
             textView.setText(builder);
             textView.setGravity(Gravity.CENTER_VERTICAL);
-            textView.setOnClickListener(new ReplyClickListener2(this, position, comment));
+            textView.setOnClickListener(new ReplyClickListener(this, comment, position));
             holder.childContainer.addView(textView);
         }
     }
