@@ -249,7 +249,7 @@ public final class PluginIconUpdateManager {
                 }
 
                 // 加载Icon
-                if (PluginIconLoader.loadIcon(mAppContext, iconUrl, name)) {
+                if (PluginIconLoader.downloadIcon(mAppContext, iconUrl, name)) {
                     // 图标加载成功后通知页面刷新
                     notifyIconReady(name);
                 }

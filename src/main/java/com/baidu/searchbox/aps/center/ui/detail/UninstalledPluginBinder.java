@@ -46,7 +46,7 @@ public class UninstalledPluginBinder extends PluginStateHandler {
             return;
         }
 
-        Drawable drawable = PluginIconLoader.getIconDrawable(context, plugin.iconUrl, plugin
+        Drawable drawable = PluginIconLoader.loadIcon(context, plugin.iconUrl, plugin
                 .getPackageName());
         ((ImageView) view.findViewById(ResourceUtils
                 .getHostIdId("aps_center_plugin_icon")))
