@@ -23,7 +23,7 @@ public class NovelGuideRunnable implements Runnable {
             BaseActivity.setNextPendingTransition(0, 0, 0, 0);
             // The last argument is true only when the first tab is the current tab at the moment
             // this runs.
-            new NovelNewUserBonusRequest("home", false, NovelHomeActivity.getCurrentTabIndex(this.activity) == 0).execute();
+            new NovelNewUserBonusRequest("home", false, this.activity.currentTab == 0).execute();
         }
     }
 }

@@ -223,7 +223,7 @@ public class NovelHomeActivity extends NativeBottomNavigationActivity implements
         }
     }
 
-    private void showSignConfirm(BookCounts post) {
+    void showSignConfirm(BookCounts post) {
         // This skips adding the overlay when the activity is already finishing.
         if (isFinishing()) {
             return;
@@ -609,7 +609,7 @@ public class NovelHomeActivity extends NativeBottomNavigationActivity implements
         }
 
         if (NovelFileUtils.isTextReaderIntent2(this, getIntent())) {
-            PluginPaperViewerActivity.h(getIntent(), "txt");
+            PluginPaperViewerActivity.reportDocStatistic(getIntent(), "txt");
             NovelFileUtils.handleTextIntent2(this, getIntent());
             getIntent().setType(null);
         }
@@ -661,7 +661,7 @@ public class NovelHomeActivity extends NativeBottomNavigationActivity implements
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (NovelFileUtils.isTextReaderIntent2(this, getIntent())) {
-            PluginPaperViewerActivity.h(getIntent(), "txt");
+            PluginPaperViewerActivity.reportDocStatistic(getIntent(), "txt");
             NovelFileUtils.handleTextIntent2(this, getIntent());
             getIntent().setType(null);
         }

@@ -33,7 +33,7 @@ public class NovelHomeHandler extends Handler {
         Object o = msg.obj;
         // Any other payload, including null, is ignored.
         if (o instanceof BookCounts) {
-            NovelHomeActivity.updateBookCounts(this.activity, (BookCounts) o);
+            this.activity.showSignConfirm((BookCounts) o);
         }
     }
 }

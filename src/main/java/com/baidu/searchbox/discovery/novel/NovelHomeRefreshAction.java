@@ -1,5 +1,6 @@
 package com.baidu.searchbox.discovery.novel;
 
+import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
 import com.baidu.titan.runtime.Interceptable;
 
 import rx.functions.Action1;
@@ -26,8 +27,8 @@ public class NovelHomeRefreshAction implements Action1 {
     public void onTabEvent(NovelHomeActivity.InterceptHolder refreshEvent) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(48490, this, refreshEvent) == null) {
-            if (NovelHomeActivity.getCurrentTabIndex(this.activity) == 0 && NovelHomeActivity.getFirstTab(this.activity) != null) {
-                NovelHomeActivity.getFirstTab(this.activity).refresh();
+            if (this.activity.currentTab == 0 && this.activity.tabFragments.get(0) != null) {
+                NovelBookShelfTab.refreshShelfDataFrom((NovelBookShelfTab) this.activity.tabFragments.get(0));
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.baidu.searchbox.discovery.novel;
 
+import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
 import com.baidu.searchbox.discovery.novel.tab.NovelLoginEvent;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -27,8 +28,8 @@ public class NovelLoginAction implements Action1 {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(48487, this, novelLoginEvent) == null) {
             // The event is dropped while the first tab does not exist yet.
-            if (NovelHomeActivity.getFirstTab(this.activity) != null) {
-                NovelHomeActivity.getFirstTab(this.activity).onLoginEvent(novelLoginEvent);
+            if (this.activity.tabFragments.get(0) != null) {
+                ((NovelBookShelfTab) this.activity.tabFragments.get(0)).onLoginEvent(novelLoginEvent);
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.baidu.searchbox.discovery.novel;
 
+import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,10 +36,10 @@ public class NovelTabPagerAdapter extends BasePagerAdapter {
         View inflate;
         // An index outside the tab list gives a null page view instead of an
         // IndexOutOfBoundsException.
-        if (i < 0 || i >= NovelHomeActivity.getTabList(this.activity).size()) {
+        if (i < 0 || i >= this.activity.tabFragments.size()) {
             inflate = null;
         } else {
-            NovelBaseTab novelBaseTab = (NovelBaseTab) NovelHomeActivity.getTabList(this.activity).get(i);
+            NovelBaseTab novelBaseTab = (NovelBaseTab) this.activity.tabFragments.get(i);
             if (novelBaseTab == null) {
                 return null;
             }
@@ -49,15 +50,15 @@ public class NovelTabPagerAdapter extends BasePagerAdapter {
             this.activity.onTabSelected(i);
             // Whichever page i was just built, the first tab gets onShow whenever tab 0 is the
             // current tab.
-            if (NovelHomeActivity.getCurrentTabIndex(this.activity) == 0) {
-                NovelHomeActivity.getFirstTab(this.activity).onShow();
+            if (this.activity.currentTab == 0) {
+                ((NovelBookShelfTab) this.activity.tabFragments.get(0)).beginFlow();
             }
         }
         return inflate;
     }
 
     @Override
-    protected void onItemViewRecycled(View view, int i) {
+    protected void destroyPageView(View view, int i) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeLI(48483, this, view, i) == null) {
             return;
@@ -73,7 +74,7 @@ public class NovelTabPagerAdapter extends BasePagerAdapter {
                 return result.intValue;
             }
         }
-        return NovelHomeActivity.getPagerTabHost(this.activity).getTabCount();
+        return this.activity.tabHost.getTabCount();
     }
 
     @Override
@@ -91,8 +92,8 @@ public class NovelTabPagerAdapter extends BasePagerAdapter {
         // Counterpart of onAttach in createPageView. The tab at i is detached only after the
         // superclass has handled the item, and only when i is still within the tab list.
         super.destroyItem(viewGroup, i, obj);
-        if (i >= 0 && i < NovelHomeActivity.getTabList(this.activity).size()) {
-            NovelBaseTab novelBaseTab = (NovelBaseTab) NovelHomeActivity.getTabList(this.activity).get(i);
+        if (i >= 0 && i < this.activity.tabFragments.size()) {
+            NovelBaseTab novelBaseTab = (NovelBaseTab) this.activity.tabFragments.get(i);
             if (novelBaseTab != null) {
                 novelBaseTab.onDetach();
             }

@@ -26,14 +26,14 @@ public class SecondJsCallRunnable implements Runnable {
         if (interceptable != null && interceptable.invokeV(48196, this) != null) {
             return;
         }
-        if (DiscoveryNovelSecondActivity.getBrowserView(this.activity) != null) {
+        if (DiscoveryNovelSecondActivity.getWebViewOf(this.activity) != null) {
             String url = "javascript:" + this.jsFunctionName + "();";
             // The platform WebView gained evaluateJavascript in API 19, so loadUrl is used only
             // below 19 when the Zeus kernel is not loaded.
             if (!BdZeusUtil.isWebkitLoaded() && Build.VERSION.SDK_INT < 19) {
-                DiscoveryNovelSecondActivity.getBrowserView(this.activity).loadUrl(url);
+                DiscoveryNovelSecondActivity.getWebViewOf(this.activity).loadUrl(url);
             } else {
-                DiscoveryNovelSecondActivity.getBrowserView(this.activity).getWebView().evaluateJavascript(url, null);
+                DiscoveryNovelSecondActivity.getWebViewOf(this.activity).getWebView().evaluateJavascript(url, null);
             }
         }
     }

@@ -23,6 +23,6 @@ public class SecondRetryClickListener implements View.OnClickListener {
         if (interceptable != null && interceptable.invokeL(48198, this, view) != null) {
             return;
         }
-        DiscoveryNovelSecondActivity.loadWebView(this.activity, this.activity.getIntent());
+        DiscoveryNovelSecondActivity.loadWebViewOf(this.activity, this.activity.getIntent());
     }
 }

@@ -41,7 +41,7 @@ public class SecondWebInfoProvider extends JsLogger.LogContextSource {
         }
         // The browser view must be non-null here; only a missing inner web view is handled, by
         // returning null.
-        BdSailorWebView sailorWebView = DiscoveryNovelSecondActivity.getBrowserView(this.activity).getWebView();
+        BdSailorWebView sailorWebView = DiscoveryNovelSecondActivity.getWebViewOf(this.activity).getWebView();
         if (sailorWebView != null) {
             return sailorWebView.getUrl();
         }

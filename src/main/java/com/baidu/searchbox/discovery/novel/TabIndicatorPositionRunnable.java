@@ -29,7 +29,7 @@ public class TabIndicatorPositionRunnable implements Runnable {
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.indicatorView.getLayoutParams();
             // Assumes the tab bar's first child is a LinearLayout whose children are TextViews in
             // NovelTabs order.
-            TextView textView = (TextView) ((LinearLayout) NovelHomeActivity.getPagerTabHost(this.activity).getPagerTabBar().getChildAt(0)).getChildAt(NovelHomeActivity.NovelTabs.MALE.ordinal());
+            TextView textView = (TextView) ((LinearLayout) ((android.view.ViewGroup) this.activity.tabHost.getPagerTabBarContainer()).getChildAt(0)).getChildAt(NovelHomeActivity.NovelTabs.MALE.ordinal());
             int[] iArr = new int[2];
             textView.getLocationOnScreen(iArr);
             // Example: a 200 px tab with 80 px of text leaves 120 px. 120 / 2 / 2 = 30, so

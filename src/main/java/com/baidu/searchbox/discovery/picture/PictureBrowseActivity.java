@@ -534,7 +534,7 @@ public class PictureBrowseActivity extends NativeBottomNavigationActivity implem
         SocialShareConfig.reset();
         SocialShareConfig.setPictureShare(true);
         StatisticsHelper.onEvent(getApplicationContext() ,  "015509");
-        PictureStatistics.reportShare(pageContext);
+        PictureStatistics.reportImgSetEvent(pageContext);
     }
 
     private void searchCurrentImage() {

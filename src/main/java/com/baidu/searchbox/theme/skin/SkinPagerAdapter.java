@@ -32,7 +32,7 @@ public class SkinPagerAdapter extends BasePagerAdapter {
     }
 
     @Override
-    protected View createView(ViewGroup container, int position) {
+    protected View createPageView(ViewGroup container, int position) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult invokeLI = interceptable.invokeLI(51597, this, container, position);
@@ -44,7 +44,7 @@ public class SkinPagerAdapter extends BasePagerAdapter {
     }
 
     @Override
-    protected void destroyView(View view, int position) {
+    protected void destroyPageView(View view, int position) {
         // Nothing is released, because the views stay in the activity's pages list and are handed
         // out again.
         Interceptable interceptable = $ic;

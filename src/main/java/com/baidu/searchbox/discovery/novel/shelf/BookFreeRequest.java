@@ -38,7 +38,7 @@ public class BookFreeRequest extends NovelBaseTask<BookFreeInfo> implements Resu
     }
 
     @Override
-    public BookFreeInfo parseResponse(ApiResponse resp, NavigationResponse nav) {
+    public BookFreeInfo parse(ApiResponse resp, NavigationResponse nav) {
         // A null response gives null without parsing. Otherwise the response data is parsed.
         return resp==null ? null : BookFreeInfo.parse(resp.getData());
     }

@@ -234,7 +234,7 @@ public class NovelShelfManager {
     }
 
     private void showToast(Context context, long gid) {
-        String freeTimesStr = NovelUtility.getFreeTimeTip(gid);
+        String freeTimesStr = NovelUtility.getTempFreeRemainText(gid);
         if (!TextUtils.isEmpty(freeTimesStr)) {
             ToastBuilder.makeText(context, freeTimesStr).show();
         }
@@ -242,7 +242,7 @@ public class NovelShelfManager {
 
     public void fetchBookInfo(long bookid, BookInfoCallback callback) {
         BookFreeRequest request = new BookFreeRequest(bookid+"");
-        request.setResponseHandler(new FreeEndTimeResponseHandler(this, callback, bookid));
+        request.setCallback(new FreeEndTimeResponseHandler(this, callback, bookid));
         request.execute();
     }
 
@@ -674,7 +674,7 @@ public class NovelShelfManager {
     private WelfareInfo loadCachedShelfInfo() {
         // 缓存中加载书架福利信息等
         try {
-            String cacheStr = NovelUtility.getShelfInfoCache();
+            String cacheStr = NovelUtility.getSignInLink();
             if (!TextUtils.isEmpty(cacheStr)) {
                 WelfareInfo info = WelfareInfo.fromJson(new JSONObject(cacheStr));
                 return info;

@@ -1,6 +1,8 @@
 package com.baidu.searchbox.discovery.picture.widget;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -69,6 +71,16 @@ public class PictureBrowseView extends FrameLayout {
 
     public PhotoDraweeView getZoomDraweeView() {
         return imageView;
+    }
+
+    /** What the picture view shows now, drawn into a bitmap; null before it is laid out. */
+    public Bitmap getImageViewBitmap() {
+        if (imageView.getWidth() <= 0 || imageView.getHeight() <= 0) {
+            return null;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(imageView.getWidth(), imageView.getHeight(), Bitmap.Config.ARGB_8888);
+        imageView.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     public void setUA(String userAgent) {
