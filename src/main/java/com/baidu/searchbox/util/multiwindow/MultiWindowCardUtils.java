@@ -308,7 +308,7 @@ public class MultiWindowCardUtils {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(10642, null, browser) == null) {
             if (browser != null) {
-                browser.getFrameView().releaseCurrentWindow();
+                browser.getFrameView().mWindowWrapper.releaseCurrentWindow();
             }
         }
     }
