@@ -187,7 +187,7 @@ public class MultiWindowCardUtils {
                     icon.setImageResource(R.drawable.incognito_window_icon);
                     return;
                 }
-                Bitmap siteIconBitmap = window.getVisitedSite();
+                Bitmap siteIconBitmap = window.getVisitedSite() == null ? null : window.getVisitedSite().getIcon();
                 if (siteIconBitmap == null) {
                     icon.setImageResource(R.drawable.multi_window_site_icon_default);
                 } else {
