@@ -19,7 +19,7 @@ public class DismissListener implements PopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
         if ($ic == null || $ic.invokeV(15627, this) == null) {
-            BasePopupWindow.setDismissState(this.popup, false);
+            BasePopupWindow.setDismissing(this.popup, false);
         }
     }
 }
