@@ -135,7 +135,7 @@ public class VideoPlayerFacade {
         BaseVPlayer player = PlayerRegistry.getPlayer(playId);
         JsonCallback listener = listeners[0];
         if (player != null && listener != null) {
-            player.setListener(listener);
+            PlayerRegistry.registerListener(player.playerId, listener);
         }
     }
 
@@ -271,7 +271,7 @@ public class VideoPlayerFacade {
         }
         String playId = VideoJsonUtils.getJsonString(json, "player_id");
         BaseVPlayer player = PlayerRegistry.getPlayer(playId);
-        return player != null ? player.getBufferStart() : 0;
+        return player != null ? player.getCurrentPosition() : 0;
     }
 
     public int getBufferEnd(String json) {
@@ -284,7 +284,7 @@ public class VideoPlayerFacade {
         }
         String playId = VideoJsonUtils.getJsonString(json, "player_id");
         BaseVPlayer player = PlayerRegistry.getPlayer(playId);
-        return player != null ? player.getBufferEnd() : 0;
+        return player != null ? player.getDuration() : 0;
     }
 
     public int getVideoHeight(String json) {
@@ -406,7 +406,7 @@ public class VideoPlayerFacade {
             // This acts on the manager's current player, not on a player chosen by id.
             VideoControl manager = VPlayerManager.getManager();
             if (manager != null && manager.getVPlayer() != null) {
-                manager.getVPlayer().reset();
+                manager.getVPlayer().release(true);
             }
         }
     }
@@ -516,7 +516,7 @@ public class VideoPlayerFacade {
         if (interceptable == null || interceptable.invokeLL(14106, this, player_id, data) == null) {
             BaseVPlayer player = PlayerRegistry.getPlayer(VideoJsonUtils.getJsonString(player_id, "player_id"));
             if (player != null) {
-                player.setExtraData(data);
+                player.setPlayerOption(data);
             }
         }
     }

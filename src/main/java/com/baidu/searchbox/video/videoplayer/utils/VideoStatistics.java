@@ -63,7 +63,7 @@ public class VideoStatistics {
             return "";
         }
         try {
-            newParams.put("from", player.getFrom());
+            newParams.put("from", player.getBusinessType());
             //page需要通过外部传入
             newParams.putOpt("page", ext.optString("ext_page"));
             ext.remove("ext_page");
@@ -87,11 +87,11 @@ public class VideoStatistics {
                     net = 0;
             }
             ext.putOpt("netType", net);
-            ext.putOpt("url", VPlayerManager.getBVideoPlayer().getUrl());
+            ext.putOpt("url", VPlayerManager.getBVideoPlayer().getVideoUrl());
             ext.putOpt("vid", videoModel.getVid());
             // Sends the enum ordinal as a string. A missing type also sends "0", the same as the
             // first constant.
-            ext.putOpt("auto_play", player.getAutoPlayType() == null ? "0" : String.valueOf(player.getAutoPlayType().ordinal()));
+            ext.putOpt("auto_play", player.getStartType() == null ? "0" : String.valueOf(player.getStartType().ordinal()));
             // Converts milliseconds to seconds, e.g. 12345 ms becomes 12.345.
             ext.putOpt("currentPosition", player.getCurrentPosition() / 1000.0);
             newParams.put("ext", ext.toString());
@@ -134,7 +134,7 @@ public class VideoStatistics {
                 } else {
                     try {
                         JSONObject obj = new JSONObject(videoModel.getJsonString());
-                        obj.putOpt("auto_play", player.getAutoPlayType() == null ? "0" : player.getAutoPlayType().ordinal() + "");
+                        obj.putOpt("auto_play", player.getStartType() == null ? "0" : player.getStartType().ordinal() + "");
                         obj.putOpt("image", videoModel.getCoverUrl());
                         obj.putOpt("title", videoModel.getTitle());
                         obj.putOpt("currentPosition", player.getCurrentPosition() / 1000.0);
@@ -142,7 +142,7 @@ public class VideoStatistics {
                         // phase is zero-based and cycleCount is one-based, e.g. phase 2 is sent as
                         // 3.
                         obj.putOpt("cycleCount", phase + 1);
-                        obj.putOpt("playFirst", VPlayerManager.getPlayer().isPlayFirst());
+                        obj.putOpt("playFirst", VPlayerManager.getPlayer().isFirstPlay());
                         // obj becomes the nested "ext" of the flow value.
                         String extString = toExtString(obj);
                         // If no flow was begun, the payload is built but nothing is sent.
@@ -213,7 +213,7 @@ public class VideoStatistics {
                 // toastType and clickID are added only for "toast_show" with a non-zero clickId.
                 if (clickId != 0) {
                     obj.putOpt("toastType", clickId);
-                    obj.putOpt("clickID", PlayerHolder.getListener().getClickId());
+                    obj.putOpt("clickID", com.baidu.searchbox.feed.util.FeedSessionManager.getInstance().getToken());
                 }
             }
             sendEventWithExtra("484", obj, extra);
@@ -242,8 +242,8 @@ public class VideoStatistics {
             JSONObject obj = new JSONObject();
             JSONObject obj2 = buildBaseParams();
             if (obj2 != null) {
-                obj2.putOpt("auto_play", VPlayerManager.getPlayer() == null ? "0" : (VPlayerManager.getPlayer().getAutoPlayType().ordinal()) + "");
-                obj2.putOpt("clickID", PlayerHolder.getListener().getClickId());
+                obj2.putOpt("auto_play", VPlayerManager.getPlayer() == null ? "0" : (VPlayerManager.getPlayer().getStartType().ordinal()) + "");
+                obj2.putOpt("clickID", com.baidu.searchbox.feed.util.FeedSessionManager.getInstance().getToken());
             }
             obj.putOpt("type", "first_frame");
             // obj2, the model data, becomes the nested ext, and obj holds the top-level type.

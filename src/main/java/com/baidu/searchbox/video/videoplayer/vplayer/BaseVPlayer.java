@@ -288,6 +288,15 @@ public class BaseVPlayer extends AbsVPlayer {
         return videoPlayer != null ? videoPlayer.getVideoView() : null;
     }
 
+    /** Where playback is now; 0 without an engine. */
+    public int getCurrentPosition() {
+        return videoPlayer != null ? videoPlayer.getPosition() : 0;
+    }
+
+    public boolean isBuffering() {
+        return videoPlayer != null && videoPlayer.getPlayerCond() == BVideoPlayer.PLAYER_COND.PREPARED_CACHE;
+    }
+
     public boolean isNoHalf() {
         return noHalf;
     }

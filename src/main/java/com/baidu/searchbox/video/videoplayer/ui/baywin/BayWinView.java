@@ -68,7 +68,7 @@ public class BayWinView extends FrameLayout implements View.OnClickListener {
             return;
         }
         switch (cond) {
-            case PLAYING_BUFFERING:
+            case PREPARED_CACHE:
                 // Buffering at 100 percent or more is finished, so the spinner is hidden.
                 if (percent >= 100) {
                     setRotateCacheVisiable(4);
@@ -77,14 +77,10 @@ public class BayWinView extends FrameLayout implements View.OnClickListener {
                     setRotateCacheVisiable(0);
                     break;
                 }
-            case PLAYING_BUFFERING_PAUSE:
-                setRotateCacheVisiable(0);
-                break;
             case PREPARED_PAUSE:
-            case PAUSE_FOR_MOBILE:
                 setPlayButton(true);
                 break;
-            case PLAYING:
+            case PREPARED_RESUME:
                 setPlayButton(false);
                 setRotateButton(false);
                 setRotateCacheVisiable(4);
@@ -100,10 +96,10 @@ public class BayWinView extends FrameLayout implements View.OnClickListener {
                     break;
                 }
                 return;
-            case ERROR:
+            case IDLE_ERR:
                 setRotateButton(true);
                 break;
-            case COMPLETION:
+            case IDLE_END:
                 setPlayButton(true);
                 break;
             // Any other state, including idle, shows the play button.
@@ -349,7 +345,7 @@ public class BayWinView extends FrameLayout implements View.OnClickListener {
         BdVideoLog.d(TAG, "onClick View " + v);
         // Each control is matched with equals, and a click from any other view does nothing.
         if (v.equals(this.playButton)) {
-            VPlayerManager.getPlayer().play(true);
+            VPlayerManager.getPlayer().play();
         } else if (v.equals(this.closeButton)) {
             VPlayerManager.getManager().changePlayMode(AbsVPlayer.PlayMode.HALF_MODE);
         } else if (v.equals(this.fullButton)) {
@@ -362,7 +358,7 @@ public class BayWinView extends FrameLayout implements View.OnClickListener {
                 ToastBuilder.makeText(this.mContext, StringRes.player_message_network_down).show();
             } else {
                 setRotateButton(false);
-                VPlayerManager.getPlayer().play(false);
+                VPlayerManager.getPlayer().play();
             }
         }
     }

@@ -107,7 +107,7 @@ public class VideoRootView extends FrameLayout implements NightModeListener {
         // Pushes the current player state to the view of the current mode, with 0 as the info
         // value.
         updateCondition(VPlayerManager.getManager().getPlayMode(),
-                VPlayerManager.getManager().getBVideoPlayer().getPlayerCond(), 0);
+                VPlayerManager.getManager().getPlayer().getPlayerCond(), 0);
     }
 
     public void addPlayView(View view) {
@@ -140,12 +140,12 @@ public class VideoRootView extends FrameLayout implements NightModeListener {
     @Override
     protected void onConfigurationChanged(Configuration newConfig) {
         BdVideoLog.d(TAG, "onConfig " + newConfig.orientation);
-        BVideoPlayer.PLAYER_COND param = VPlayerManager.getManager().getBVideoPlayer().getPlayerCond();
+        BVideoPlayer.PLAYER_COND param = VPlayerManager.getManager().getPlayer().getPlayerCond();
         // After a rotation, a player still loading is re-sent its state, with the last position as
         // info, to the view of the current mode. This happens before super, so the loading state
         // is already restored when the new configuration is dispatched.
         if (param == BVideoPlayer.PLAYER_COND.PREPARED_CACHE || param == BVideoPlayer.PLAYER_COND.PREPARING) {
-            updateCondition(VPlayerManager.getManager().getPlayMode(), param, VPlayerManager.getManager().getBVideoPlayer().getLastPosition());
+            updateCondition(VPlayerManager.getManager().getPlayMode(), param, VPlayerManager.getManager().getPlayer().getLastPosition());
         }
         super.onConfigurationChanged(newConfig);
     }
@@ -281,7 +281,7 @@ public class VideoRootView extends FrameLayout implements NightModeListener {
 
     public void forwardTouch(MotionEvent event, int x, int y) {
         // Touches are forwarded only in bay-window mode and only once the bay-window view exists.
-        if (playerCond.isBaywinMode() && baywinView != null)
+        if (playerCond.isBayWinMode() && baywinView != null)
             baywinView.sendTouchEventOnBay(event, x, y);
     }
 
@@ -395,7 +395,7 @@ public class VideoRootView extends FrameLayout implements NightModeListener {
         // getEmbeddedMain creates the embedded view if it is missing, so this call never sees a
         // null container.
         if (getEmbeddedMain().getEmbeddedView() != null) {
-            getEmbeddedMain().getEmbeddedView().releaseViews();
+            getEmbeddedMain().getEmbeddedView().replaceEndView();
         }
         if (getMainView() != null) {
             getMainView().initPlayEndView();
@@ -448,7 +448,7 @@ public class VideoRootView extends FrameLayout implements NightModeListener {
         @Override
         protected void onBarrageStop() {
             if (BarrageViewController.isBarrageEnabled()) {
-                VideoData model = playerCond.getVPlayer().getDataSource().getVideoData();
+                VideoData model = playerCond.getVPlayer().getVideoModel().getVideoData();
                 // STOP is skipped when there is no video data or the video has no barrage.
                 if (model == null || !model.hasBarrage()) return;
                 embeddedMain.getBarrageController().handleOperation(BarrageOperation.STOP);
