@@ -8,7 +8,7 @@ import com.baidu.android.app.event.RxBus;
 import com.baidu.searchbox.feed.FeedLayout;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.IFeedContext;
-import com.baidu.searchbox.feed.ad.AdUtil;
+import com.baidu.searchbox.feed.parser.FeedAdValidator;
 import com.baidu.searchbox.feed.config.FeedPrefetchSettings;
 import com.baidu.searchbox.feed.data.duplicate.FeedDuplicateHandler;
 import com.baidu.searchbox.feed.event.ItemHolder;
@@ -489,7 +489,7 @@ public abstract class VideoBaseDataManager {
     }
 
     private void reportAdDiscard(FeedBaseModel asyncItem, ADRequester.AdsAbandonType type) {
-        if (!AdUtil.isAdItem(asyncItem)) {
+        if (!FeedAdValidator.isAdItem(asyncItem)) {
             return;
         }
         FeedItem2.ExtraInfo e = asyncItem.itemData.extraInfo;

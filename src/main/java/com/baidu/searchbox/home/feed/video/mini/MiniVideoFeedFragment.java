@@ -9,7 +9,6 @@ import android.view.View;
 
 import com.baidu.searchbox.common.util.DisplayUtils;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
-import com.baidu.searchbox.feed.widget.feedflow.FeedStaggeredGridLayoutManager;
 import com.baidu.searchbox.home.feed.video.pageview.VideoFeedPageView;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
@@ -118,9 +117,9 @@ public class MiniVideoFeedFragment extends VideoFeedPageView
                 return (RecyclerView.LayoutManager) result.objValue;
             }
         }
-        FeedStaggeredGridLayoutManager staggeredGridLayoutManager =
-                new FeedStaggeredGridLayoutManager(2, 1);
-        staggeredGridLayoutManager.aO(0);
+        StaggeredGridLayoutManager staggeredGridLayoutManager =
+                new StaggeredGridLayoutManager(2, 1);
+        staggeredGridLayoutManager.setGapStrategy(0);
         return staggeredGridLayoutManager;
     }
 
@@ -211,7 +210,7 @@ public class MiniVideoFeedFragment extends VideoFeedPageView
                 return;
             }
 
-            int spanIndex = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).ef();
+            int spanIndex = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
             if (spanIndex == 0) {
                 outRect.right = spacing;
                 outRect.top = 0;
