@@ -169,6 +169,14 @@ public class ImSdkManager2 {
         return new HashSet<>();
     }
 
+    /**
+     * The site of a public account the IM user follows; the IM SDK (a stand-in) keeps no user and
+     * so no followed account.
+     */
+    public com.baidu.searchbox.subscribes.AbstractSiteInfo findSubscribedPa(String paId) {
+        return null;
+    }
+
     public String getGroupNickName(String groupId, long maxNum) {
         return null;
     }

@@ -24,7 +24,7 @@ public class TouchAlphaListener implements PressableStateDrawable.PressListener 
     }
 
     @Override // com.baidu.searchbox.personalcenter.PressableStateDrawable.PressListener
-    public void onPress(View view) {
+    public void onPressed(View view) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeL(33446, this, view) != null) {
             return;
@@ -56,7 +56,7 @@ public class TouchAlphaListener implements PressableStateDrawable.PressListener 
     }
 
     @Override // com.baidu.searchbox.personalcenter.PressableStateDrawable.PressListener
-    public void onRelease(View view) {
+    public void onReleased(View view) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeL(33447, this, view) != null) {
             return;

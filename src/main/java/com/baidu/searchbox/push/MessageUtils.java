@@ -110,7 +110,7 @@ public final class MessageUtils {
                 LightBrowserActivity.startLightBrowserActivity(AppContextHolder.getAppContext(), url);
             } else if (1 == type) {
                 Utility.loadUrl(AppContextHolder.getAppContext(), url, true, false);
-            } else if (MessageConstants.SwitchState.enabledValue == switchState) {
+            } else if (PushConstants.SwitchState.enabledValue == switchState) {
                 LightBrowserActivity.startLightBrowserActivity(AppContextHolder.getAppContext(), url);
             } else {
                 Utility.loadUrl(AppContextHolder.getAppContext(), url, true, false);

@@ -63,7 +63,7 @@ public class NormalMessageParser extends MessageItemParser {
         item.time = pushMessage.time * 1000L;
         item.url = pushMessage.mUrl;
         item.extraData = pushMessage.mMsgId;
-        item.count = pushMessage.time;
+        item.count = (int) pushMessage.time;
         item.flags = pushMessage.o2oFrame;
         item.mOpenType = pushMessage.mOpenType;
         item.mScheme = pushMessage.mScheme;

@@ -28,9 +28,9 @@ public class RefreshMessagesTask implements Runnable {
                 Log.d("MessageStreamState", "setHasRead failed in MessageStreamState refreshMessageListAsync!");
             }
             state.messageList = list;
-            MessageStreamState.sortMessages(state, state.messageList);
+            state.sortMessages(state.messageList);
             // Relies on parseMessages returning a non-null list, as PaMessageStream's always does.
-            MessageStreamState.updateMessageList(state, state.messageList, true, false, true, state.messageList.size());
+            state.updateMessageList(state.messageList, true, false, true, state.messageList.size());
         }
     }
 }

@@ -36,14 +36,14 @@ public class RefreshMoreMessagesTask implements Runnable {
             // An existing list absorbs the fetch through countNewMessages. Otherwise the fetched
             // list is adopted as is, and all its entries count as new.
             if (state.messageList != null) {
-                newItems = MessageStreamState.countNewMessages(state, list, state.messageList);
+                newItems = state.countNewMessagesInList(list, state.messageList);
             } else {
                 state.messageList = list;
                 newItems = state.messageList == null ? 0 : state.messageList.size();
             }
-            MessageStreamState.sortMessages(state, state.messageList);
+            state.sortMessages(state.messageList);
             // The fourth argument is true exactly when the fetch added nothing.
-            MessageStreamState.updateMessageList(state, state.messageList, true, newItems == 0, true, newItems);
+            state.updateMessageList(state.messageList, true, newItems == 0, true, newItems);
         }
     }
 }

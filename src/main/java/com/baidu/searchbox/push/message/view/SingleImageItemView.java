@@ -110,8 +110,8 @@ public class SingleImageItemView extends MessageItemBaseView {
         if (interceptable != null && interceptable.invokeLZ(36791, this, pushMessage, showFooterPlaceholder) != null) {
             return;
         }
-        PushMessage.ImageItem bodyItem;
-        PushMessage.ImageItem footerItem;
+        PushMessage.ActionInfo bodyItem;
+        PushMessage.ActionInfo footerItem;
         // A null message fails loudly in debug builds and is skipped in release builds.
         if (pushMessage == null) {
             if (DEBUG) {

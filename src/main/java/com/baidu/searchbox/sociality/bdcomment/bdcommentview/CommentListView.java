@@ -344,10 +344,10 @@ public class CommentListView extends CommonNaListView {
             // Placeholder texts keep the values from the last page that carried an attachment. The
             // adapter title is refreshed even when none came.
             if (null != page && null != page.getAttachment()) {
-                emptyMsg = page.getAttachment().topicTitle;
-                toolbarPlaceholderList = page.getAttachment().topicTag;
-                publishPlaceholder = page.getAttachment().placeholderText;
-                toolbarPlaceholderDetail = page.getAttachment().topicSlog;
+                emptyMsg = page.getAttachment().emptyMsg;
+                toolbarPlaceholderList = page.getAttachment().toolbarPlaceholderList;
+                publishPlaceholder = page.getAttachment().commentBoxPlaceholderList;
+                toolbarPlaceholderDetail = page.getAttachment().toolbarPlaceholderDetail;
             }
 
             if (null != adapter) {

@@ -249,5 +249,10 @@ public class CommentPage {
         public String jumpUrl;
         public String subtitle;
         public String title;
+        /** The texts the list's tips give: empty-list message and the placeholders of the bar and box. */
+        public String emptyMsg;
+        public String toolbarPlaceholderList;
+        public String commentBoxPlaceholderList;
+        public String toolbarPlaceholderDetail;
     }
 }
