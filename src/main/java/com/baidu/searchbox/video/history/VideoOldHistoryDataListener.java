@@ -46,7 +46,7 @@ public class VideoOldHistoryDataListener implements ConfigRequestBase.ConfigPars
     public Comparator<VideoPlayHistoryItem> mComparator = new EndPlayTimeComparator(this);
 
     @Override
-    public void execute(Context context, String cuid, List<NameValuePair> params, HashMap<String, JSONObject> outParams) throws JSONException {
+    public void addPostData(Context context, String cuid, List<NameValuePair> params, HashMap<String, JSONObject> outParams) throws JSONException {
         // When $ic is set and its call returns non-null, that result replaces the method body. The
         // same pattern repeats in every method and class below.
         Interceptable interceptable = $ic;
@@ -90,7 +90,7 @@ public class VideoOldHistoryDataListener implements ConfigRequestBase.ConfigPars
     }
 
     @Override
-    public boolean handleResponse(Context context, NetResponse imsg) {
+    public boolean executeCommand(Context context, NetResponse imsg) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult interceptResult = interceptable.invokeLL(12171, this, context, imsg);
@@ -99,7 +99,7 @@ public class VideoOldHistoryDataListener implements ConfigRequestBase.ConfigPars
             }
         }
         // Every node is cast to OldHistoryDataNode, so all nodes must come from parseNode below.
-        for (FunctionCodeSource node : imsg.getData().getNodeList()) {
+        for (FunctionCodeSource node : imsg.getData().getDataList()) {
             OldHistoryDataNode oldHistoryDataNode = (OldHistoryDataNode) node;
             if (TextUtils.equals(oldHistoryDataNode.getType(), "ovdata")) {
                 ArrayList<JSONObject> dataList = oldHistoryDataNode.getDataList();
@@ -113,7 +113,7 @@ public class VideoOldHistoryDataListener implements ConfigRequestBase.ConfigPars
     }
 
     @Override
-    public FunctionCodeSource parseNode(Context context,
+    public FunctionCodeSource parseData(Context context,
             String cuid, XmlPullParser parser) throws XmlPullParserException, IOException {
         Interceptable interceptable = $ic;
         if (interceptable != null) {

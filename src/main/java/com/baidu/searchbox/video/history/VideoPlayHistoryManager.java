@@ -8,6 +8,7 @@ import com.baidu.searchbox.R;
 import com.baidu.searchbox.home.feed.ShortVideoDetailActivity;
 import com.baidu.searchbox.video.VideoFrameLoadUrlHelper;
 import com.baidu.searchbox.video.install.VideoPluginInstaller;
+import com.baidu.searchbox.video.player.BaseVideoPlayer;
 import com.baidu.searchbox.video.player.ExtendedVideoPlayInfo;
 import com.baidu.searchbox.video.player.VideoPlayerFactory2;
 import com.baidu.searchbox.video.videoplayer.vplayer.AbsVPlayer;
@@ -294,7 +295,7 @@ public final class VideoPlayHistoryManager {
                         info.getIndex(),
                         playType, "H5");
                 VideoPlayerFactory2 factory = new VideoPlayerFactory2(mContext);
-                AbsVPlayer player = factory.createPlayer(AbsVPlayer.VPType.VP_OFFLINE, playInfo);
+                BaseVideoPlayer player = factory.createPlayer(AbsVPlayer.VPType.VP_OFFLINE, playInfo);
                 player.play();
             } else if(playType == 2) {
                 ExtendedVideoPlayInfo playInfo = new ExtendedVideoPlayInfo(null, null, 
@@ -305,7 +306,7 @@ public final class VideoPlayHistoryManager {
                         info.getIndex(),
                         playType, "Local");
                 VideoPlayerFactory2 factory = new VideoPlayerFactory2(mContext);
-                AbsVPlayer player = factory.createPlayer(AbsVPlayer.VPType.VP_OFFLINE, playInfo);
+                BaseVideoPlayer player = factory.createPlayer(AbsVPlayer.VPType.VP_OFFLINE, playInfo);
                 player.play();
             }else if(playType==3){
                  ShortVideoDetailActivity.launchVideoBrowseActivity(mContext, info.getUrl());
