@@ -22,13 +22,13 @@ public class CountdownHandler2 extends Handler {
         switch (msg.what) {
             case 0:
                 // countdown finished: quit the splash
-                ImageSplashIntroduction.reportQuitSource(countdown, 2);
+                ImageSplashIntroduction.reportQuit(countdown, 2);
                 if (ImageSplashIntroduction.DEBUG) {
                     Log.d(ImageSplashIntroduction.TAG, "quit count");
                 }
                 break;
             case 1:
-                ImageSplashIntroduction.tickCountdown(countdown);
+                ImageSplashIntroduction.updateCountdown(countdown);
                 if (ImageSplashIntroduction.DEBUG) {
                     Log.d(ImageSplashIntroduction.TAG, "update countdown");
                 }

@@ -22,7 +22,7 @@ public abstract class IntroductionBuilder {
      *
      * @return true 如果满足触发条件则返回true, 如果不满足则返回false。
      */
-    public boolean shouldDisplay() {
+    public boolean isShowable() {
         return true;
     }
 

@@ -102,7 +102,7 @@ public class IntroductionManager {
             this.mIsShowing = true;
             // Video playback starts only after the view is set as content.
             if (this.introduction instanceof VideoSplashView) {
-                ((VideoSplashView) this.introduction).startVideo();
+                ((VideoSplashView) this.introduction).preparePlayVideo2();
             }
         }
     }

@@ -110,7 +110,7 @@ public class VideoSplashView extends IntroductionBuilder implements View.OnClick
     }
 
     @Override
-    public boolean showable() {
+    public boolean isShowable() {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeV(24804, this);
