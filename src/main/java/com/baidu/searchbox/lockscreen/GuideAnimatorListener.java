@@ -16,8 +16,8 @@ public class GuideAnimatorListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
         // The guide animation may be null. When present, it starts only after the pop-in ends.
-        if (LockScreenMiuiGuideActivity.getGuideAnimation(guideLayoutListener.guideActivity) != null) {
-            LockScreenMiuiGuideActivity.getGuideAnimation(guideLayoutListener.guideActivity).start();
+        if (guideLayoutListener.guideActivity.frameDrawable != null) {
+            guideLayoutListener.guideActivity.frameDrawable.start();
         }
     }
 
@@ -25,7 +25,7 @@ public class GuideAnimatorListener extends AnimatorListenerAdapter {
     public void onAnimationStart(Animator animator) {
         super.onAnimationStart(animator);
         // Made visible only when the pop starts, so it first appears at its offset start position.
-        LockScreenMiuiGuideActivity.getGuidePopView(guideLayoutListener.guideActivity).setVisibility(View.VISIBLE);
+        guideLayoutListener.guideActivity.dialog.setVisibility(View.VISIBLE);
     }
 
 }

@@ -15,14 +15,14 @@ public class GuideClickListener implements View.OnClickListener {
 
         // Stopped before the fixed final drawable is set, so the animation does not keep driving
         // the image. This assumes the guide animation is non-null by the time of the click.
-        if (LockScreenMiuiGuideActivity.getGuideAnimation(guideActivity).isRunning()) {
-            LockScreenMiuiGuideActivity.getGuideAnimation(guideActivity).stop();
+        if (guideActivity.frameDrawable.isRunning()) {
+            guideActivity.frameDrawable.stop();
         }
 
-        LockScreenMiuiGuideActivity.getGuideImageView(guideActivity).setImageDrawable(
+        guideActivity.frameAnimation.setImageDrawable(
                 guideActivity.getResources().getDrawable(LockscreenResources.DrawableIds
                         .lockscreen_miui_guide_7));
-        LockScreenMiuiGuideActivity.dismissGuide(guideActivity);
+        guideActivity.hideGuide();
     }
 
 }

@@ -20,26 +20,26 @@ public class GuideLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
     public void onGlobalLayout() {
         // Removed first, so later layout passes cannot add the animators to the set again and
         // restart it.
-        LockScreenMiuiGuideActivity.getGuidePopView(guideActivity).getViewTreeObserver()
+        guideActivity.dialog.getViewTreeObserver()
                 .removeOnGlobalLayoutListener(this);
 
         ObjectAnimator translationYAnim = new ObjectAnimator();
         // Starts one view-height below its resting place. A 300px-tall view moves from 300 to 0.
-        translationYAnim = ObjectAnimator.ofFloat(LockScreenMiuiGuideActivity.getGuidePopView(guideActivity),
+        translationYAnim = ObjectAnimator.ofFloat(guideActivity.dialog,
                 "translationY",
-                LockScreenMiuiGuideActivity.getGuidePopView(guideActivity).getHeight(), 0);
+                guideActivity.dialog.getHeight(), 0);
 
         ObjectAnimator alphaAnimator = new ObjectAnimator();
-        alphaAnimator = ObjectAnimator.ofFloat(LockScreenMiuiGuideActivity.getGuideMaskView(guideActivity),
+        alphaAnimator = ObjectAnimator.ofFloat(guideActivity.root,
                 "alpha", 0, 1);
 
         // Duration and interpolator apply to both animators, which run together from one set.
-        LockScreenMiuiGuideActivity.getPopAnimatorSet(guideActivity).setDuration(
+        guideActivity.showAnimator.setDuration(
                 guideActivity.getResources().getInteger(LockscreenResources
                         .IntegerResources.lockscreen_miui_guide_pop_duration));
-        LockScreenMiuiGuideActivity.getPopAnimatorSet(guideActivity).setInterpolator(new AccelerateDecelerateInterpolator());
-        LockScreenMiuiGuideActivity.getPopAnimatorSet(guideActivity).playTogether(translationYAnim, alphaAnimator);
-        LockScreenMiuiGuideActivity.getPopAnimatorSet(guideActivity).addListener(new GuideAnimatorListener(this));
-        LockScreenMiuiGuideActivity.getPopAnimatorSet(guideActivity).start();
+        guideActivity.showAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+        guideActivity.showAnimator.playTogether(translationYAnim, alphaAnimator);
+        guideActivity.showAnimator.addListener(new GuideAnimatorListener(this));
+        guideActivity.showAnimator.start();
     }
 }

@@ -46,7 +46,7 @@ public class LockScreenMiuiGuideActivity extends Activity {
      * Cancels any running show animation, then starts a single slide-out and fade. Calls made
      * while the hide animation runs are ignored.
      */
-    private void hideGuide() {
+    void hideGuide() {
         if (showAnimator.isRunning()) {
             showAnimator.cancel();
         }
