@@ -1,6 +1,6 @@
 package com.baidu.searchbox.lockscreen;
 
-import com.baidu.searchbox.lockscreen.template.base.LockScreenTemplate;
+import com.baidu.searchbox.lockscreen.template.playback.VideoPlayer2;
 import com.baidu.titan.runtime.Interceptable;
 
 /**
@@ -10,9 +10,9 @@ import com.baidu.titan.runtime.Interceptable;
 public class RemoveTemplateRunnable implements Runnable {
     public static Interceptable $ic;
     public final LockScreenActivity activity;
-    public final LockScreenTemplate template;
+    public final VideoPlayer2 template;
 
-    public RemoveTemplateRunnable(LockScreenActivity activity, LockScreenTemplate template) {
+    public RemoveTemplateRunnable(LockScreenActivity activity, VideoPlayer2 template) {
         this.activity = activity;
         this.template = template;
     }
@@ -21,7 +21,7 @@ public class RemoveTemplateRunnable implements Runnable {
     public void run() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(29520, this) == null) {
-            this.activity.pageAdapter.removeTemplate(this.template);
+            this.activity.pageAdapter.stopPlayVideo(this.template);
         }
     }
 }
