@@ -4,8 +4,8 @@ import com.baidu.searchbox.lockscreen.template.playback.VideoPlayer2;
 import com.baidu.titan.runtime.Interceptable;
 
 /**
- * Counterpart of AddTemplateRunnable. It removes the template from the adapter when run, so the
- * removal can be posted instead of called inline.
+ * Counterpart of AddTemplateRunnable. It stops the video template through the adapter when run,
+ * so the stop can be posted instead of called inline.
  */
 public class RemoveTemplateRunnable implements Runnable {
     public static Interceptable $ic;
