@@ -95,14 +95,14 @@ public final class LockScreenUtil {
                 Guideline topGuideline = (Guideline) lockScreenActivity.findViewById(LockscreenResources.Id2.vertical_vp_top_percent);
                 Guideline bottomGuideline = (Guideline) lockScreenActivity.findViewById(LockscreenResources.Id2.vertical_vp_bottom_percent);
                 ConstraintLayout.LayoutParams layoutParams5 = (ConstraintLayout.LayoutParams) topGuideline.getLayoutParams();
-                layoutParams5.ba = 0.36462837f;
+                layoutParams5.guidePercent = 0.36462837f;
                 ConstraintLayout.LayoutParams layoutParams6 = (ConstraintLayout.LayoutParams) bottomGuideline.getLayoutParams();
-                layoutParams6.ba = 0.7736486f;
+                layoutParams6.guidePercent = 0.7736486f;
                 topGuideline.setLayoutParams(layoutParams5);
                 bottomGuideline.setLayoutParams(layoutParams6);
                 ConstraintLayout.LayoutParams layoutParams7 = (ConstraintLayout.LayoutParams) lockScreenActivity.viewPager.getLayoutParams();
-                layoutParams7.bg = topGuideline.getId();
-                layoutParams7.bh = bottomGuideline.getId();
+                layoutParams7.topToBottom = topGuideline.getId();
+                layoutParams7.bottomToTop = bottomGuideline.getId();
                 lockScreenActivity.viewPager.setLayoutParams(layoutParams7);
             }
         }
