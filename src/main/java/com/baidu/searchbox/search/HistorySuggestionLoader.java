@@ -112,7 +112,7 @@ public class HistorySuggestionLoader extends AbstractSuggestFetcher {
                                     // A blank display text falls back to the raw text before
                                     // defaults are applied.
                                     if (TextUtils.isEmpty(item.getDisplayText())) {
-                                        item.setDisplayText(item.getRawText());
+                                        item.setText(item.getRawText());
                                     }
                                     item.applyDefaults();
                                     item.setSource("history");
@@ -160,7 +160,7 @@ public class HistorySuggestionLoader extends AbstractSuggestFetcher {
                         if (type == 2000 || type == 2016 || type == 2001) {
                             SearchJsonItem item = new SearchJsonItem(obj);
                             if (TextUtils.isEmpty(item.getDisplayText())) {
-                                item.setDisplayText(item.getRawText());
+                                item.setText(item.getRawText());
                             }
                             item.applyDefaults();
                             item.setSource("history");
