@@ -49,7 +49,7 @@ public class BdVideoReceiver extends BroadcastReceiver {
         VideoControl control = VPlayerManager.getManager();
         // This return also skips the netStatus update below. The first network change after an
         // idle period is compared with the state from before it.
-        if (control.isPlayerReleased() || control.isPlayerIdle()) {
+        if (control.getPlayer() == null || control.getPlayer().isIdle()) {
             return;
         }
         if (action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
@@ -57,7 +57,8 @@ public class BdVideoReceiver extends BroadcastReceiver {
             BdVideoLog.d(TAG, "connectivity action");
             // 播放本地文件时，不再处理网络变化
             if (VideoPluginHolder.getInstance().getVideoModel() != null &&
-                    VideoPluginHolder.getInstance().getVideoModel().isOfflineVideo()) {
+                    VideoPluginHolder.getInstance().getVideoModel().getVideoData() != null &&
+                    VideoPluginHolder.getInstance().getVideoModel().getVideoData().isOfflineFlag()) {
                 BdVideoLog.d(TAG, "play offline video");
             } else {
                 BdNetUtils.NetStatus currentNet = BdNetUtils.getNetStatus(mContext);
@@ -66,7 +67,7 @@ public class BdVideoReceiver extends BroadcastReceiver {
                     // Pauses only when the network goes down, and only for an online video that is
                     // playing. Repeated NET_DOWN broadcasts do nothing.
                     if (netStatus != BdNetUtils.NetStatus.NET_DOWN && control.isPlaying()) {
-                        if (VPlayerManager.getPlayer().getVideoInfo().isOnlineVideo()) {
+                        if (!VPlayerManager.getPlayer().getVideoTask().cached) {
                             control.pause();
                             Activity activity = ActivityTracker.getInstance().
                                     getCurrentActivity();
@@ -89,21 +90,21 @@ public class BdVideoReceiver extends BroadcastReceiver {
                                         ("MB");
                             }
                             ToastBuilder.makeText(mContext.getApplicationContext(), message).show();
-                            VideoStatistics.reportEvent("toast_show", 3);
+                            VideoStatistics.reportPlayerEvent("toast_show", "3");
                         }
                     }
                 } else if (currentNet == BdNetUtils.NetStatus.NET_WIFI) {
                     if (netStatus != BdNetUtils.NetStatus.NET_WIFI) {
-                        VPlayerManager.getFullPlayerView().getEmbeddedMain().onWifiConnected();
+                        VPlayerManager.getFullPlayerView().getEmbeddedMain().hideNetTips();
                         // Auto-resume happens only when switching from mobile to Wi-Fi, not when
-                        // coming back from NET_DOWN, and not while ScreenHelper.isResumeBlocked().
-                        if (netStatus == BdNetUtils.NetStatus.NET_MOBILE && !ScreenHelper.isResumeBlocked()) {
+                        // coming back from NET_DOWN, and not while the app is in the background.
+                        if (netStatus == BdNetUtils.NetStatus.NET_MOBILE && !ScreenHelper.isAppInBackground()) {
                             VPlayerManager.getPlayer().resume();
                             ToastBuilder.makeText(
                                     ActivityTracker.getInstance().getAppContext(),
                                     R.string.player_message_network_wifi
                             ).show();
-                            VideoStatistics.reportEvent("toast_show", 2);
+                            VideoStatistics.reportPlayerEvent("toast_show", "2");
                         }
                     }
                 }
@@ -114,8 +115,8 @@ public class BdVideoReceiver extends BroadcastReceiver {
         } else if (action.equals(Intent.ACTION_SCREEN_OFF)) {
             // 黑屏
             BdVideoLog.d(TAG, "screen off");
-            // With background play enabled, the video keeps running when the screen turns off.
-            if (!control.isBackgroundPlayEnabled()) {
+            // In the floating window the video keeps running when the screen turns off.
+            if (!control.isBayWinMode()) {
                 control.pause();
             }
         } else if (action.equals(Intent.ACTION_SCREEN_ON)) {

@@ -46,4 +46,19 @@ public class SizeUtils {
         }
         return String.format(Locale.US, "%.1f", sources.currentSource.getVideoSize());
     }
+
+    /**
+     * The MB of the playing clarity still to come: its size times the part not yet played, as a
+     * bare number; "" when the size or the duration is unknown.
+     */
+    public static String getRestSize() {
+        BaseVPlayer player = VPlayerManager.getPlayer();
+        String size = getVideoSize();
+        if (size.isEmpty() || player == null || player.getDuration() <= 0) {
+            return "";
+        }
+        float rest = Float.parseFloat(size) * (player.getDuration() - player.getCurrentPosition())
+                / player.getDuration();
+        return String.format(Locale.US, "%.1f", Math.max(0f, rest));
+    }
 }
