@@ -59,10 +59,10 @@ public class PluginNetManager$1 extends PluginResponseHandler {
             // With no control data, the package is reset with an empty disable set and -1 for both
             // the minimum and the forced version.
             if (parsedData == null) {
-                PluginDBManager.getInstance(this.netManager.mAppContext).handleControl(pkgName, new HashSet<String>(), -1L, -1L);
+                PluginDBManager.getInstance(this.netManager.mAppContext).handleControl(pkgName, new HashSet<Long>(), -1L, -1L);
                 return;
             }
-            Set<String> disableSet = PluginActionTaskHelper.parseDisable(parsedData.disable);
+            Set<Long> disableSet = PluginActionTaskHelper.parseDisable(parsedData.disable);
             long minVersion = parsedData.minVersion;
             // A forced version applies only when force is set. Otherwise -1 is passed.
             if (parsedData.force) {
@@ -90,7 +90,7 @@ public class PluginNetManager$1 extends PluginResponseHandler {
     }
 
     @Override
-    public void handleNoResponse(int statusCode, List<ParamPair<String>> netDataItemList) {
+    public void handleNoResponse(int statusCode, List netDataItemList) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeIL(39464, this, statusCode, netDataItemList) != null) {
             return;
