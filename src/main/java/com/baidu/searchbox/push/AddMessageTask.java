@@ -24,7 +24,7 @@ public class AddMessageTask implements Runnable {
             if (state.messageList == null) {
                 state.messageList = new ArrayList<PushMessage>();
             }
-            int position = MessageStreamState.indexOfMessage(state, item, state.messageList);
+            int position = state.findMessageIndex(item, state.messageList);
             // Duplicates, as judged by indexOfMessage, are ignored, so a re-delivered message
             // leaves the list unchanged.
             if (position < 0) {
@@ -36,8 +36,8 @@ public class AddMessageTask implements Runnable {
                 state.messageList.add(item);
                 // Sorting after the append keeps the list in comparator order. The view is then
                 // updated at the current scroll offsets.
-                MessageStreamState.sortMessages(state, state.messageList);
-                MessageStreamState.postMessageRange(state, state.messageList,
+                state.sortMessages(state.messageList);
+                state.postMessageRange(state.messageList,
                         state.mScrollX, state.mScrollY);
             }
         }

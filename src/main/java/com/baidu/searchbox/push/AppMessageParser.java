@@ -60,7 +60,7 @@ public class AppMessageParser extends MessageItemParser {
         item.time = pushMessage.time * 1000L;
         item.url = pushMessage.mUrl;
         item.extraData = pushMessage.mMsgId;
-        item.count = pushMessage.time;
+        item.count = (int) pushMessage.time;
         item.flags = pushMessage.o2oFrame;
         item.mOpenType = pushMessage.mOpenType;
         item.mScheme = pushMessage.mScheme;
@@ -202,7 +202,7 @@ public class AppMessageParser extends MessageItemParser {
                 } else if(command.mOpenType == 1) {
                     Utility.loadUrl(AppContextHolder.getAppContext(), url, true, false);
                 } else {
-                    if (PushConstants.SwitchState.enabledValue == command.flags) {
+                    if (PushConstants.SwitchState.enabledValue == command.type) {
                         LightBrowserActivity.startLightBrowserActivity(AppContextHolder.getAppContext(), url);
                     } else {
                         Utility.loadUrl(AppContextHolder.getAppContext(), url, true, false);
@@ -217,7 +217,7 @@ public class AppMessageParser extends MessageItemParser {
             Map<String, String> valuePair = new HashMap<String, String>();
             valuePair.put("type", "scene");
             valuePair.put("page", String.valueOf(subscribeId));
-            valuePair.put("pdt", command.extraText);
+            valuePair.put("pdt", command.extra);
             UBC.onEvent("164", valuePair);
 
             List<String> valueList = new ArrayList<String>();

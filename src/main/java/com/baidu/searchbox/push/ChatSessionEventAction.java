@@ -5,7 +5,7 @@ import rx.functions.Action1;
 /**
  * Forwards each chat session event to state.onChatSessionEvent.
  */
-public class ChatSessionEventAction implements Action1<ChatSessionEvent> {
+public class ChatSessionEventAction implements Action1 {
     public final MyMessageMainState state;
 
     public ChatSessionEventAction(MyMessageMainState state) {

@@ -7,7 +7,7 @@ import rx.functions.Action1;
 /**
  * Forwards each delete event to state.onDeleteEvent.
  */
-public class HomeMessageCardAction implements Action1<DeleteEvent> {
+public class HomeMessageCardAction implements Action1 {
     public final MyMessageMainState state;
 
     public HomeMessageCardAction(MyMessageMainState state) {

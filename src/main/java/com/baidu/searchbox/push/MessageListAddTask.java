@@ -38,7 +38,7 @@ public class MessageListAddTask implements Runnable {
                 this.messageStream.messageList = new ArrayList();
             }
             for (PushMessage pm : (List<PushMessage>) this.messages) {
-                if (MessageStreamState.indexOfMessage(this.messageStream, pm, this.messageStream.messageList) < 0) {
+                if (this.messageStream.findMessageIndex(pm, this.messageStream.messageList) < 0) {
                     this.messageStream.messageList.add(pm);
                     hasChange = true;
                 }
@@ -46,11 +46,11 @@ public class MessageListAddTask implements Runnable {
             if (hasChange) {
                 // setHasRead is always called here. Only its failure log depends on DEBUG, and a
                 // failure does not stop the sort and post.
-                if (!(this.messageStream.messageProvider.setHasRead() || !MessageStreamState.DEBUG)) {
+                if (!(this.messageStream.messageProvider.hasMoreItems() || !MessageStreamState.DEBUG)) {
                     Log.d("MessageStreamState", "setHasRead failed in im refreshAddMessageListAsync!");
                 }
-                MessageStreamState.sortMessages(this.messageStream, this.messageStream.messageList);
-                MessageStreamState.postMessageRange(this.messageStream, this.messageStream.messageList, this.messageStream.mScrollX, this.messageStream.mScrollY);
+                this.messageStream.sortMessages(this.messageStream.messageList);
+                this.messageStream.postMessageRange(this.messageStream.messageList, this.messageStream.mScrollX, this.messageStream.mScrollY);
             }
         }
     }

@@ -41,7 +41,7 @@ public class MessageListUpdateTask implements Runnable {
                 for (PushMessage pm : (List<PushMessage>) this.addedMessages) {
                     // Messages that indexOfMessage already finds are skipped, so a message
                     // repeated in the added list goes in once.
-                    if (MessageStreamState.indexOfMessage(this.messageStream, pm, this.messageStream.messageList) < 0) {
+                    if (this.messageStream.findMessageIndex(pm, this.messageStream.messageList) < 0) {
                         this.messageStream.messageList.add(pm);
                         needBatchRemove = true;
                     }
@@ -52,7 +52,7 @@ public class MessageListUpdateTask implements Runnable {
                     // Null ids are ignored, and each id removes at most one entry, the index
                     // findIndexByPaId returns.
                     if (pa_id != null) {
-                        i = MessageStreamState.findIndexByPaId(this.messageStream, pa_id.longValue(), this.messageStream.messageList);
+                        i = this.messageStream.findIndexById(pa_id.longValue(), this.messageStream.messageList);
                         if (i >= 0) {
                             this.messageStream.messageList.remove(i);
                             needBatchRemove = true;
@@ -62,8 +62,8 @@ public class MessageListUpdateTask implements Runnable {
             }
             // Sorting runs after all adds and removes, so the one post reflects the final order.
             if (needBatchRemove) {
-                MessageStreamState.sortMessages(this.messageStream, this.messageStream.messageList);
-                MessageStreamState.postMessageRange(this.messageStream, this.messageStream.messageList, this.messageStream.mScrollX, this.messageStream.mScrollY);
+                this.messageStream.sortMessages(this.messageStream.messageList);
+                this.messageStream.postMessageRange(this.messageStream.messageList, this.messageStream.mScrollX, this.messageStream.mScrollY);
             }
         }
     }

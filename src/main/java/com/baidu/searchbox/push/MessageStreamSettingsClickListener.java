@@ -30,17 +30,17 @@ public class MessageStreamSettingsClickListener implements View.OnClickListener 
         String siteId = "0";
         // The site id is the category id for type3 1, the public-account id for type3 2, and "0"
         // otherwise.
-        if (MessageStreamState.getType3(state) == 1) {
+        if (state.mType == 1) {
             siteId = String.valueOf(state.cateId);
-        } else if (MessageStreamState.getType3(state) == 2) {
+        } else if (state.mType == 2) {
             siteId = String.valueOf(state.mPaId);
         }
         Bundle extras = new Bundle();
         // A positive class type takes precedence over site info and always opens settings with
         // KEY_TYPE 6.
-        if (MessageStreamState.getClassType2(state) > 0) {
+        if (state.mClassType > 0) {
             extras.putInt(MsgSetConstants.ChatKeys.KEY_TYPE, 6);
-            extras.putInt(MsgSetConstants.ChatKeys.KEY_CLASS_TYPE, MessageStreamState.getClassType2(state));
+            extras.putInt(MsgSetConstants.ChatKeys.KEY_CLASS_TYPE, state.mClassType);
             BaseActivity.setNextPendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left,
                                                   R.anim.slide_in_from_left, R.anim.slide_out_to_right);
             MsgSetActivity.startMsgSetActivity(state.getApplicationContext(), extras);

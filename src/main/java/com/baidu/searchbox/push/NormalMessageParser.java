@@ -140,7 +140,7 @@ public class NormalMessageParser extends MessageItemParser {
                         // A message belongs here only when some subscription has this class type
                         // and an app id equal to the message's cateId as a decimal string.
                         if (info.getClassType() == classType && TextUtils.equals(info.getAppId(), String.valueOf(((PushMsgManager.PushMessage) msgBase).cateId))) {
-                            int messageCateId = ((PushMsgManager.PushMessage) msgBase).cateId;
+                            int messageCateId = (int) ((PushMsgManager.PushMessage) msgBase).cateId;
                             splitList.addAll(BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).queryMessagesByCate(messageCateId, startId, max));
                         }
                     }
@@ -231,7 +231,7 @@ public class NormalMessageParser extends MessageItemParser {
                 } else if(command.mOpenType == 1) {
                     Utility.loadUrl(AppContextHolder.getAppContext(), url, true, false);
                 } else {
-                    if (PushConstants.SwitchState.enabledValue == command.flags) {
+                    if (PushConstants.SwitchState.enabledValue == command.type) {
                         LightBrowserActivity.startLightBrowserActivity(AppContextHolder.getAppContext(), url);
                     } else {
                         Utility.loadUrl(AppContextHolder.getAppContext(), url, true, false);
@@ -246,7 +246,7 @@ public class NormalMessageParser extends MessageItemParser {
             Map<String, String> valuePair = new HashMap<String, String>();
             valuePair.put("type", "scene");
             valuePair.put("page", findAppIdByMsgId(command.extraData));
-            valuePair.put("pdt", command.extraText);
+            valuePair.put("pdt", command.extra);
             UBC.onEvent("164", valuePair);
 
             List<String> valueList = new ArrayList<String>();
@@ -355,7 +355,7 @@ public class NormalMessageParser extends MessageItemParser {
             for (PushMsgManager.MessageBase msgBase : sourceList) {
                 if (msgBase != null && msgBase instanceof PushMsgManager.PushMessage) {
                     for (SubscribeInfo info : subcribeApps) {
-                        int messageCateId = ((PushMsgManager.PushMessage) msgBase).cateId;
+                        int messageCateId = (int) ((PushMsgManager.PushMessage) msgBase).cateId;
                         if (info.getClassType() == classType && TextUtils.equals(info.getAppId(), String.valueOf(messageCateId))) {
                             classList.add(Integer.valueOf(messageCateId));
                         }

@@ -23,8 +23,8 @@ public class NormalMessageViewBinder extends MyMessageItemRenderer {
     public MyMessageItem buildItem(Object param, Object extra) {
         NormalMessageItem item = null;
         // Returns null for null or anything that is not a PushMessage.
-        if (param != null && (param instanceof PushPushMsgManager.PushMessage)) {
-            PushPushMsgManager.PushMessage pushMag = (PushPushMsgManager.PushMessage) param;
+        if (param != null && (param instanceof PushMsgManager.PushMessage)) {
+            PushMsgManager.PushMessage pushMag = (PushMsgManager.PushMessage) param;
             item = new NormalMessageItem();
             item.name = pushMag.mTitle;
             item.description = pushMag.mContent;
@@ -33,14 +33,14 @@ public class NormalMessageViewBinder extends MyMessageItemRenderer {
             item.time = pushMag.time * 1000L;
             item.formattedTime = MessageUtils2.formatTime(AppContextHolder.getAppContext(), item.time);
             item.iconUrl = pushMag.mIconUrl;
-            item.hasRead = pushMag.read;
+            item.hasRead = pushMag.isRead;
             // An o2oType of 1 gets the card icon (2); everything else gets the app icon (1).
             if (pushMag.o2oType == 1) {
                 item.defaultIconType = 2;
             } else {
                 item.defaultIconType = 1;
             }
-            item.cateId = pushMag.cateId;
+            item.cateId = (int) pushMag.cateId;
             // Without a category, url and icon come from the subscription for cateId. They replace
             // the push icon only when the subscription exists.
             if (extra == null || !(extra instanceof SubscribeCategory)) {

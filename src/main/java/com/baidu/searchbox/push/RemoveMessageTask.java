@@ -16,11 +16,11 @@ public class RemoveMessageTask implements Runnable {
     @Override
     public void run() {
         if (state.messageProvider != null && state.messageList != null && item != null) {
-            int position = MessageStreamState.indexOfMessage(state, item, state.messageList);
+            int position = state.findMessageIndex(item, state.messageList);
             // Nothing is posted when the item is absent.
             if (position >= 0) {
                 state.messageList.remove(position);
-                MessageStreamState.postMessageRange(state, state.messageList,
+                state.postMessageRange(state.messageList,
                         state.mScrollX, state.mScrollY);
             }
         }

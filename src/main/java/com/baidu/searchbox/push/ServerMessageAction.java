@@ -5,7 +5,7 @@ import rx.functions.Action1;
 /**
  * Forwards each push message to state.onPushMessage.
  */
-public class ServerMessageAction implements Action1<PushPushMsgManager.PushMessage> {
+public class ServerMessageAction implements Action1 {
     public final MyMessageMainState state;
 
     public ServerMessageAction(MyMessageMainState state) {
@@ -17,10 +17,10 @@ public class ServerMessageAction implements Action1<PushPushMsgManager.PushMessa
      */
     @Override
     public void call(Object obj) {
-        handleItem((PushPushMsgManager.PushMessage) obj);
+        handleItem((PushMsgManager.PushMessage) obj);
     }
 
-    public void handleItem(PushPushMsgManager.PushMessage pushMessage) {
+    public void handleItem(PushMsgManager.PushMessage pushMessage) {
         this.state.onPushMessage(pushMessage);
     }
 }

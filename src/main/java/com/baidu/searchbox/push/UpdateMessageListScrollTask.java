@@ -21,7 +21,7 @@ public class UpdateMessageListScrollTask implements Runnable {
     @Override
     public void run() {
         if (state.adapter != null) {
-            state.adapter.updateItems(list);
+            state.adapter.setMessages(list);
             // Unlike UpdateMessageListTask, this shows the empty view even without a list view.
             if (list == null || list.size() <= 0) {
                 state.showEmptyView();

@@ -27,9 +27,9 @@ public class UpdateMessageListTask implements Runnable {
         if (state.adapter != null) {
             // The refreshing state is updated from hasMore only when clearFirst is set.
             if (clearFirst) {
-                MessageStreamState.setRefreshing(state, hasMore);
+                state.setRefreshingState(hasMore);
             }
-            state.adapter.updateItems(list);
+            state.adapter.setMessages(list);
             if (state.mListView != null) {
                 // The empty view is shown only when a list view exists. A null list counts as
                 // empty.
@@ -39,7 +39,7 @@ public class UpdateMessageListTask implements Runnable {
                 state.mListView.setSelection(position);
             }
             if (scrollToEnd) {
-                MessageStreamState.triggerReloadNormal(state);
+                state.reloadNormalMessages();
             }
         }
     }
