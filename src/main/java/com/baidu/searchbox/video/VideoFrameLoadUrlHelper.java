@@ -1,5 +1,6 @@
 package com.baidu.searchbox.video;
 
+import com.baidu.searchbox.home.feed.ShortVideoDetailActivity;
 import android.content.Context;
 
 import com.baidu.searchbox.util.Utility;
@@ -31,7 +32,7 @@ public final class VideoFrameLoadUrlHelper {
             VideoSearchActivity.launchVideoSearchActivity(context, url);
             break;
         case VIDEO_BROWSE:
-            VideoBrowseActivity.launchVideoBrowseActivity(context, url);
+            ShortVideoDetailActivity.launchVideoBrowseActivity(context, url);
             break;
         case VIDEO_THIRD_RESOURCE:
             VideoThirdResourcePlayActivity.launchPlayActivity(context, url);

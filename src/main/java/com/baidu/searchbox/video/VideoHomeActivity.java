@@ -1,5 +1,6 @@
 package com.baidu.searchbox.video;
 
+import com.baidu.searchbox.video.play.VideoPlayUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -88,7 +89,7 @@ public class VideoHomeActivity extends VideoFrameBaseActivity {
     }
 
     protected void extraInit() {
-        VideoUtils.VideoPlayUtil.updateFilmShortcut();
+        VideoPlayUtil.updateFilmShortcut();
     }
 
     @Override

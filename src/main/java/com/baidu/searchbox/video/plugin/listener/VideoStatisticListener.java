@@ -131,8 +131,8 @@ public class VideoStatisticListener implements JsonCallback {
             ext.putOpt("value", (Integer.parseInt(to) - Integer.parseInt(from)) > 0 ? "forward" : "back");
             // The payload starts from the current player's statistic JSON. Both positions are
             // added as the original strings.
-            JSONObject value = new JSONObject(VPlayerManager.getInstance().
-                    getVideoPlayer().getStatisticJson());
+            JSONObject value = new JSONObject(VPlayerManager.getPlayer().
+                    getVideoModel().getJsonString());
             value.put("fromPosition", from);
             value.put("toPosition", to);
             VideoStatistics.sendEventWithExtra("465", value, ext);

@@ -66,7 +66,7 @@ public class BdVideoGesture {
                 // applied as an offset from the start, not added up step by step.
                 currentVolume = BdVolumeUtils.getVolume(ActivityTracker.getInstance().getAppContext());
                 mCurrentPosition = VPlayerManager.getManager().getCurrentPosition();
-                startBrightness = BdBrightUtils.getBrightness(ActivityTracker.getInstance().getActivity());
+                startBrightness = BdBrightUtils.getActivityBrightness(ActivityTracker.getInstance().getActivity());
             } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
                 // Offsets are start minus current, so moving up or left gives positive values. The
                 // long side is passed as the width.
