@@ -24,8 +24,8 @@ public class VideoFavoriteNetworkHelper {
         // The url goes through UrlProcessor before use. video_id is the only parameter sent.
         url = UrlProcessor.getInstance(context).processUrl(url);
 
-        List<ParamPair> params = new ArrayList<ParamPair>();
-        params.add(new ParamPair("video_id", videoId));
+        List<ParamPair<?>> params = new ArrayList<ParamPair<?>>();
+        params.add(new ParamPair<String>("video_id", videoId));
 
         RequestInfo requestInfo = new RequestInfo(url, (byte) 1, 5000);
         Requester<VideoFavoriteResponse> requester = new Requester<VideoFavoriteResponse>(context);

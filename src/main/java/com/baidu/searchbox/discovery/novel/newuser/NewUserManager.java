@@ -207,7 +207,7 @@ public class NewUserManager {
                 newUserBean.setCommand(data.leftBtnCmd);
                 newUserBean.setActionUrl(data.taskType);
 
-                boolean inBook = !NovelHomeActivity.isActivityResumed;
+                boolean inBook = !NovelHomeActivity.activityResumed;
                 boolean inReader = !ReaderManagerCallbackImpl.isReaderActive();
                 // When NovelHomeActivity is not resumed and the reader is not active, only the raw
                 // task JSON is stored. Otherwise the guide is shown now and the stored result is
