@@ -33,7 +33,7 @@ import com.baidu.searchbox.personalcenter.PersonalSecondPageActivity;
 import com.baidu.searchbox.personalcenter.event.BaiduHaoEvent;
 import com.baidu.searchbox.personalcenter.event.ChangeModeEvent;
 import com.baidu.searchbox.personalcenter.event.ItemRefreshEvent;
-import com.baidu.searchbox.personalcenter.ItemActionListener;
+import com.baidu.searchbox.personalcenter.PersonalGroupAdapter.ItemActionListener;
 import com.baidu.searchbox.personalcenter.newtips.PersonalItemObservable;
 import com.baidu.searchbox.personalcenter.tickets.newtips.CouponCardNewTipManager;
 import com.baidu.searchbox.push.PushMsgManager;
