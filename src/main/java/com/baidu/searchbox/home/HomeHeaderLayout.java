@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.baidu.android.ext.widget.menu.SwitchMenuItem;
 import com.baidu.performance.SpeedStats;
-import com.baidu.searchbox.DebugConfig;
 import com.baidu.searchbox.MainContext;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.appframework.ActivityTracker;
@@ -154,7 +153,7 @@ public class HomeHeaderLayout extends LinearLayout {
      */
     boolean shouldMoveTabs() {
         return AppConfig.getInstance().getSwitch("feed_move", 0) != 0 ||
-                (DebugConfig.GLOBAL_DEBUG && DebugPanelView.isFeedMoveDebug());
+                (AppConfig.isDebug() && DebugPanelView.isFeedMoveDebug());
     }
 
     public SearchBoxView getSearchBoxView() {

@@ -17,7 +17,7 @@ import com.baidu.browser.multiwindow.MultiWindowIncognitoView;
 import com.baidu.browser.multiwindow.MultiWindowNormalView;
 import com.baidu.browser.multiwindow.MultiWindowPopupMenu;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.SearchBoxStateInfo;
+import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.ui.SelectorImageButton;
 import com.baidu.searchbox.ui.multiwindow.FromType;
 import com.baidu.searchbox.ui.multiwindow.TabSwitcherListener;
@@ -365,7 +365,7 @@ public class MultiWindowFragment extends HomeBaseFragment implements View.OnClic
     }
 
     private void print(final String msg) {
-        if (SearchBoxStateInfo.DEBUG) {
+        if (AppConfig.isDebug()) {
             Log.d(MultiWindowFragment.class.getSimpleName(), msg);
         }
     }

@@ -11,7 +11,6 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -42,7 +41,7 @@ public class BdPagerTabHost extends RelativeLayout {
     private FrameLayout mTabBarContainer;
     private TabStrip mTabStrip;
     private View mDivider;
-    private PagerView mViewPager;
+    private NoScrollViewPager mViewPager;
     private OnPageChangeListener mTabChangeListener;
     private int mSelectedIndex = -1;
     private int mTextSize;
@@ -83,7 +82,7 @@ public class BdPagerTabHost extends RelativeLayout {
         dividerParams.addRule(BELOW, mTabBarContainer.getId());
         addView(mDivider, dividerParams);
 
-        mViewPager = new PagerView(context);
+        mViewPager = new NoScrollViewPager(context);
         mViewPager.setId(View.generateViewId());
         LayoutParams pagerParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         pagerParams.addRule(BELOW, mDivider.getId());
@@ -280,7 +279,7 @@ public class BdPagerTabHost extends RelativeLayout {
 
     /** true stops swiping between pages; a tap on a tab still turns it unless the host is editable. */
     public void setNoScroll(boolean noScroll) {
-        mViewPager.noScroll = noScroll;
+        mViewPager.setNoScroll(noScroll);
     }
 
     /** While editable, taps on the tabs do nothing, so the page being edited stays. */
@@ -333,25 +332,6 @@ public class BdPagerTabHost extends RelativeLayout {
             } else if (indicatorHeight > 0) {
                 canvas.drawRect(left + pad, getHeight() - indicatorHeight, right - pad, getHeight(), paint);
             }
-        }
-    }
-
-    /** ViewPager that can be kept from swiping. */
-    private static class PagerView extends ViewPager {
-        boolean noScroll;
-
-        PagerView(Context context) {
-            super(context);
-        }
-
-        @Override
-        public boolean onInterceptTouchEvent(MotionEvent ev) {
-            return !noScroll && super.onInterceptTouchEvent(ev);
-        }
-
-        @Override
-        public boolean onTouchEvent(MotionEvent ev) {
-            return !noScroll && super.onTouchEvent(ev);
         }
     }
 }

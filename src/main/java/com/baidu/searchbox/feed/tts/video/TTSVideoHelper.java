@@ -21,7 +21,7 @@ import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.model.FeedItem2;
 import com.baidu.searchbox.feed.model.FeedItemDataNews;
-import com.baidu.searchbox.feed.model.VideoData;
+import com.baidu.searchbox.feed.model.DownloadAdItemData;
 import com.baidu.searchbox.feed.tts.content.TtsConfig;
 import com.baidu.searchbox.feed.tts.content.TtsControlAction;
 import com.baidu.searchbox.feed.tts.ui.FeedTTSDispatcher;
@@ -329,7 +329,7 @@ public class TTSVideoHelper implements VideoPlayer2.PlaybackListener {
                 } else {
                     videoInfoJson = new JSONObject(videoInfoString);
                 }
-                HashMap<Integer, String> playParams = buildPlayParams(VideoData.VideoInfo.fromJson(videoInfoJson));
+                HashMap<Integer, String> playParams = buildPlayParams(DownloadAdItemData.VideoEntity.parse(videoInfoJson));
                 playVideo(playParams);
             } catch (Exception e) {
                 if (DEBUG) {
@@ -408,7 +408,7 @@ public class TTSVideoHelper implements VideoPlayer2.PlaybackListener {
         }
     }
 
-    private HashMap<Integer, String> buildPlayParams(VideoData.VideoInfo videoInfo) {
+    private HashMap<Integer, String> buildPlayParams(DownloadAdItemData.VideoEntity videoInfo) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult invokeL = interceptable.invokeL(15325, this, videoInfo);
@@ -427,12 +427,12 @@ public class TTSVideoHelper implements VideoPlayer2.PlaybackListener {
                 playParams.put(1, videoInfo.mTitle);
                 playParams.put(108, videoInfo.mExt);
                 playParams.put(5, videoInfo.mPageUrl);
-                playParams.put(107, videoInfo.source);
+                playParams.put(107, videoInfo.thumbUrl);
                 // The duration is stored as text, like every other value in this map.
                 playParams.put(112, videoInfo.mDuration + "");
                 playParams.put(113, videoInfo.mVid);
-                JSONObject extJsonObj = new JSONObject(videoInfo.extraJson);
-                extJsonObj.put("ext_page", videoInfo.extPage);
+                JSONObject extJsonObj = new JSONObject(videoInfo.mOtherInfo);
+                extJsonObj.put("ext_page", videoInfo.mExtPage);
                 playParams.put(111, extJsonObj.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
