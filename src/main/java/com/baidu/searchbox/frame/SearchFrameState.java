@@ -8,9 +8,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.baidu.mms.voicesearch.api.VoiceSearchManager;
 import com.baidu.searchbox.MainContext;
+import com.baidu.searchbox.speech.VoiceRequestParams;
 import com.baidu.searchbox.ui.state.ActivityState;
-import com.baidu.searchbox.util.Utility;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -92,7 +93,7 @@ public class SearchFrameState extends ActivityState {
             this.mSearchFrame.onResume();
             // Voice wake-up is started here and stopped in onPause under the same "ime" tag, so
             // the two calls stay paired.
-            Utility.startVoiceSearchWakeUp(getContext(), "ime");
+            VoiceSearchManager.getInstance().startVoiceWakeUp(getContext(), VoiceRequestParams.buildVoiceFromParams("ime"));
         }
     }
 
@@ -102,7 +103,7 @@ public class SearchFrameState extends ActivityState {
         if (interceptable == null || interceptable.invokeV(17693, this) == null) {
             super.onPause();
             this.mSearchFrame.onPause();
-            Utility.stopVoiceSearchWakeUp(getContext(), "ime");
+            VoiceSearchManager.getInstance().stopVoiceWakeUp(getContext(), VoiceRequestParams.buildVoiceFromParams("ime"));
         }
     }
 

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.baidu.mms.voicesearch.api.VoiceSearchManager;
 import com.baidu.android.app.account.BoxAccountManager;
 import com.baidu.android.app.account.BoxAccountManagerFactory;
 import com.baidu.android.app.event.RxBus;
@@ -31,6 +32,7 @@ import com.baidu.searchbox.follow.followtab.FollowTabAdapter2;
 import com.baidu.searchbox.follow.followtab.FollowTabManager;
 import com.baidu.searchbox.follow.followtab.MyRecyclerView;
 import com.baidu.searchbox.home.tabs.HomeTabController;
+import com.baidu.searchbox.speech.VoiceRequestParams;
 import com.baidu.searchbox.ui.BdActionBar;
 import com.baidu.searchbox.ui.BdShimmerView;
 import com.baidu.searchbox.ui.CommonEmptyView;
@@ -200,7 +202,7 @@ public class AttentionFragment extends HomeBaseFragment {
             RxBus.subscribeStickyMain(this, HomeTabController.TabClickData.class, new TabEventSubscriber(this));
             // Each resume starts a new flow. onPause ends it with the login state attached.
             this.mFlow = UBC.beginFlow("506");
-            Utility.startVoiceSearchWakeUp(getContext(), "home");
+            VoiceSearchManager.getInstance().startVoiceWakeUp(getContext(), VoiceRequestParams.buildVoiceFromParams("home"));
         }
     }
 
@@ -241,7 +243,7 @@ public class AttentionFragment extends HomeBaseFragment {
                 this.mFlow.end();
             }
             // Pairs with the wake-up started in onResume.
-            Utility.stopVoiceSearchWakeUp(getContext(), "home");
+            VoiceSearchManager.getInstance().stopVoiceWakeUp(getContext(), VoiceRequestParams.buildVoiceFromParams("home"));
         }
     }
 

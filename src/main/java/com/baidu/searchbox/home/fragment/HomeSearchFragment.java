@@ -9,9 +9,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.baidu.mms.voicesearch.api.VoiceSearchManager;
 import com.baidu.searchbox.frame.SearchFrameBase;
 import com.baidu.searchbox.frame.SearchFrameForMain;
-import com.baidu.searchbox.util.Utility;
+import com.baidu.searchbox.speech.VoiceRequestParams;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -123,7 +124,7 @@ public class HomeSearchFragment extends HomeBaseFragment {
         mSearchFrame.onResume();
         // Wake-up starts here and stops in onPause with the same "ime" tag, so the two calls stay
         // paired.
-        Utility.startVoiceSearchWakeUp(getContext(), "ime");
+        VoiceSearchManager.getInstance().startVoiceWakeUp(getContext(), VoiceRequestParams.buildVoiceFromParams("ime"));
     }
 
     @Override
@@ -134,7 +135,7 @@ public class HomeSearchFragment extends HomeBaseFragment {
         }
         super.onPause();
         mSearchFrame.onPause();
-        Utility.stopVoiceSearchWakeUp(getContext(), "ime");
+        VoiceSearchManager.getInstance().stopVoiceWakeUp(getContext(), VoiceRequestParams.buildVoiceFromParams("ime"));
     }
 
     @Override

@@ -6,9 +6,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.baidu.mms.voicesearch.api.VoiceSearchManager;
 import com.baidu.searchbox.home.feed.video.minitab.BubbleTipManager;
 import com.baidu.searchbox.home.feed.video.minitab.LotteryController;
-import com.baidu.searchbox.util.Utility;
+import com.baidu.searchbox.speech.VoiceRequestParams;
 import com.baidu.searchbox.video.play.VideoPlayConfig;
 
 /**
@@ -34,14 +35,14 @@ public class HomeVideoFragment extends HomeBaseFragment{
         // Voice wake-up is started here and stopped in onPause with the same "home" tag. Keep the
         // two paired.
         videoHelper.onResume();
-        Utility.startVoiceSearchWakeUp(getContext(), "home");
+        VoiceSearchManager.getInstance().startVoiceWakeUp(getContext(), VoiceRequestParams.buildVoiceFromParams("home"));
     }
 
     @Override
     public void onPause() {
         super.onPause();
         videoHelper.onPause();
-        Utility.stopVoiceSearchWakeUp(getContext(), "home");
+        VoiceSearchManager.getInstance().stopVoiceWakeUp(getContext(), VoiceRequestParams.buildVoiceFromParams("home"));
         // Leaving the tab also dismisses any bubble tip and clears the "Video" play source.
         BubbleTipManager.getInstance().dismissBubble();
         VideoPlayConfig.clearSource("Video");

@@ -6,8 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.baidu.mms.voicesearch.api.VoiceSearchManager;
 import com.baidu.searchbox.home.feed.video.mini.MiniVideoTabUI;
-import com.baidu.searchbox.util.Utility;
+import com.baidu.searchbox.speech.VoiceRequestParams;
 import com.baidu.searchbox.video.play.VideoPlayConfig;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
@@ -48,7 +49,7 @@ public class MiniVideoFragment extends HomeBaseFragment {
         }
         super.onPause();
         this.miniVideo.onFlingEnd();
-        Utility.stopVoiceSearchWakeUp(getContext(), "home");
+        VoiceSearchManager.getInstance().stopVoiceWakeUp(getContext(), VoiceRequestParams.buildVoiceFromParams("home"));
         VideoPlayConfig.clearSource("VideoMini");
     }
 
@@ -60,6 +61,6 @@ public class MiniVideoFragment extends HomeBaseFragment {
         }
         super.onResume();
         this.miniVideo.onFlingStart();
-        Utility.startVoiceSearchWakeUp(getContext(), "home");
+        VoiceSearchManager.getInstance().startVoiceWakeUp(getContext(), VoiceRequestParams.buildVoiceFromParams("home"));
     }
 }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.baidu.mms.voicesearch.api.VoiceSearchManager;
 import com.baidu.android.app.event.RxBus;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
@@ -41,6 +42,7 @@ import com.baidu.searchbox.push.location.PushMsgRefreshRunnable;
 import com.baidu.searchbox.simcard.SimcardBindStatus;
 import com.baidu.searchbox.skin.NightModeHelper;
 import com.baidu.searchbox.skin.listener.NightModeListener;
+import com.baidu.searchbox.speech.VoiceRequestParams;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.ubc.UBC;
 
@@ -207,8 +209,8 @@ public class PersonalCenterFragment extends HomeBaseFragment implements ItemActi
         CouponCardNewTipManager.getInstance().refreshCouponTipsText(true);
         refreshMessageList();
 
-        // Paired with stopVoiceSearchWakeUp in onPause under the same "home" key.
-        Utility.startVoiceSearchWakeUp(getContext(), "home");
+        // Paired with stopVoiceWakeUp in onPause under the same "home" key.
+        VoiceSearchManager.getInstance().startVoiceWakeUp(getContext(), VoiceRequestParams.buildVoiceFromParams("home"));
     }
 
     @Override
@@ -220,7 +222,7 @@ public class PersonalCenterFragment extends HomeBaseFragment implements ItemActi
         }
         runPauseSync();
         needRefresh = true;
-        Utility.stopVoiceSearchWakeUp(getContext(), "home");
+        VoiceSearchManager.getInstance().stopVoiceWakeUp(getContext(), VoiceRequestParams.buildVoiceFromParams("home"));
     }
 
     private void initViews(View parentView) {

@@ -21,6 +21,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.baidu.mms.voicesearch.api.VoiceSearchManager;
 import com.baidu.android.app.event.RxBus;
 import com.baidu.android.common.logging.Log;
 import com.baidu.performance.SpeedStats;
@@ -77,6 +78,7 @@ import com.baidu.searchbox.home.tabs.HomeTabController;
 import com.baidu.searchbox.music.MiniPlayerView;
 import com.baidu.searchbox.music.ubc.MusicUbcReporter;
 import com.baidu.searchbox.r.NoTraceManager;
+import com.baidu.searchbox.speech.VoiceRequestParams;
 import com.baidu.searchbox.theme.ThemeDataManager;
 import com.baidu.searchbox.theme.ThemeManager;
 import com.baidu.searchbox.ui.HomeView;
@@ -1481,8 +1483,8 @@ public class HomeFeedView extends HomeView {
                 onFeedShown();
                 // Voice wake-up for the old page is stopped before the new one is started. The
                 // same order is used on the return home.
-                Utility.stopVoiceSearchWakeUp(getContext(), "home");
-                Utility.startVoiceSearchWakeUp(getContext(), "feed");
+                VoiceSearchManager.getInstance().stopVoiceWakeUp(getContext(), VoiceRequestParams.buildVoiceFromParams("home"));
+                VoiceSearchManager.getInstance().startVoiceWakeUp(getContext(), VoiceRequestParams.buildVoiceFromParams("feed"));
                 if (slidingTab != null) {
                     slidingTab.onHomeFeedStateChanged(2);
                 }
@@ -1503,8 +1505,8 @@ public class HomeFeedView extends HomeView {
             if (slidingTab != null) {
                 slidingTab.onHomeFeedStateChanged(1);
             }
-            Utility.stopVoiceSearchWakeUp(getContext(), "feed");
-            Utility.startVoiceSearchWakeUp(getContext(), "home");
+            VoiceSearchManager.getInstance().stopVoiceWakeUp(getContext(), VoiceRequestParams.buildVoiceFromParams("feed"));
+            VoiceSearchManager.getInstance().startVoiceWakeUp(getContext(), VoiceRequestParams.buildVoiceFromParams("home"));
         } else {
             state = 0;
             source = null;
