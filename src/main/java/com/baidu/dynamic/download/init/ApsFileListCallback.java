@@ -1,8 +1,9 @@
 package com.baidu.dynamic.download.init;
 
-import com.baidu.dynamic.download.network.base.NetParam;
 import com.baidu.dynamic.download.network.ApsFileListResponse;
 import com.baidu.dynamic.download.network.ApsFileListNetHandler;
+
+import com.baidu.searchbox.net.request.ParamPair;
 
 import java.util.List;
 
@@ -21,7 +22,7 @@ public class ApsFileListCallback extends ApsFileListNetHandler {
      * failure too.
      */
     @Override
-    public void handleNoResponse(int statusCode, List<NetParam<String>> params) {
+    public void handleNoResponse(int statusCode, List<ParamPair<String>> params) {
         synchronized (this) {
             ApsFileListManager.setUpdating(mManager, false);
         }
@@ -40,7 +41,7 @@ public class ApsFileListCallback extends ApsFileListNetHandler {
      * The list is saved before listeners are notified, so they see the new entries.
      */
     @Override
-    protected void handleParsedResponse(int statusCode, List<NetParam<String>> params, ApsFileListResponse response) {
+    protected void handleParsedResponse(int statusCode, List<ParamPair<String>> params, ApsFileListResponse response) {
         ApsFileListManager.handleListResponse(mManager, statusCode, params, response);
         synchronized (this) {
             ApsFileListManager.setUpdating(mManager, false);

@@ -3,14 +3,15 @@ package com.baidu.dynamic.download.init;
 import android.content.Context;
 import android.util.Log;
 
-import com.baidu.dynamic.download.UpdateInfo;
+import com.baidu.dynamic.download.UpdateInfo2;
 import com.baidu.dynamic.download.config.DebugConfig;
 import com.baidu.dynamic.download.db.ApsFileDbManager;
 import com.baidu.dynamic.download.db.InstallFileType;
 import com.baidu.dynamic.download.network.ApsFileListResponse;
-import com.baidu.dynamic.download.network.base.NetParam;
 import com.baidu.dynamic.download.network.fetch.ApsFileSingleTask;
 import com.baidu.dynamic.download.network.fetch.FetchNetDataCallbackImpl;
+
+import com.baidu.searchbox.net.request.ParamPair;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,12 +100,12 @@ public class ApsFileListManager {
      * A missing or empty list clears the patch records instead of updating entries. Null entries
      * in a non-empty list are skipped.
      */
-    private void saveApsFileList(int statusCode, List<NetParam<String>> params, ApsFileListResponse response) {
-        if (response == null || response.getUpdateInfoList() == null || response.getUpdateInfoList().size() == 0) {
+    private void saveApsFileList(int statusCode, List<ParamPair<String>> params, ApsFileListResponse response) {
+        if (response == null || response.getFiles() == null || response.getFiles().size() == 0) {
             ApsFileDbManager.getInstance(mAppContext).clearPatchRecords();
             return;
         }
-        for (UpdateInfo res : response.getUpdateInfoList()) {
+        for (UpdateInfo2 res : response.getFiles()) {
             if (res != null) {
                 if (DebugConfig.isDebug()) {
                     Log.d("DynaDLNetManager", "handleAPSFileListNetResponse: " + res.toString());

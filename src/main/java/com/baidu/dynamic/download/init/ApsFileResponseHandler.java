@@ -1,10 +1,10 @@
 package com.baidu.dynamic.download.init;
 
 import com.baidu.dynamic.download.db.InstallFileType;
-import com.baidu.dynamic.download.network.base.NetHandlerBase;
-import com.baidu.dynamic.download.network.base.NetParam;
 import com.baidu.dynamic.download.network.fetch.FetchNetDataCallbackImpl;
 import com.baidu.dynamic.download.config.DebugConfig;
+import com.baidu.searchbox.net.request.ParamPair;
+import com.baidu.searchbox.net.request.ResponseCallback2.ResponseCallbackAdapter;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * 响应处理类
  */
-public class ApsFileResponseHandler extends NetHandlerBase.JsonResponseHandler {
+public class ApsFileResponseHandler extends ResponseCallbackAdapter {
     public final FetchNetDataCallbackImpl.ResultCallback mCallback;
     public final ApsFileListManager mManager;
     public final InstallFileType mFileType;
@@ -46,7 +46,7 @@ public class ApsFileResponseHandler extends NetHandlerBase.JsonResponseHandler {
         mCallback.onResult(-1, "error");
     }
 
-    public void parseResponse(int statusCode, List<NetParam<String>> params, String response) {
+    public void parseResponse(int statusCode, List<ParamPair<String>> params, String response) {
         try {
             JSONObject jObj = new JSONObject(response);
             // APS_PLUGIN reads the "plugin" array and RN_BUNDLE reads the "rn" array. Any other

@@ -7,11 +7,11 @@ import com.baidu.dynamic.download.UpdateInfo2;
 import com.baidu.dynamic.download.db.InstallFileType;
 import com.baidu.dynamic.download.network.ApsFileListResponse;
 import com.baidu.dynamic.download.network.ResultParser;
-import com.baidu.dynamic.download.network.core.NetParam;
-import com.baidu.dynamic.download.network.core.NetResponse;
-import com.baidu.dynamic.download.util.CommonUtils2;
 import com.baidu.dynamic.download.config.DebugConfig;
 import com.baidu.searchbox.config.AppConfig;
+import com.baidu.searchbox.net.ApiResponse;
+import com.baidu.searchbox.net.request.ParamPair;
+import com.baidu.searchbox.util.Utility;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -38,7 +38,7 @@ public class ApsFileListTask extends BaseTask<ApsFileListResponse> implements Re
     }
 
     @Override // com.baidu.dynamic.download.network.ResultParser
-    public Object parse(NetResponse response) {
+    public Object parse(ApiResponse response) {
         return parseData(response);
     }
 
@@ -62,12 +62,12 @@ public class ApsFileListTask extends BaseTask<ApsFileListResponse> implements Re
     }
 
     @Override // com.baidu.dynamic.download.network.fetch.BaseTask
-    protected List<NetParam<?>> buildParams() {
+    protected List<ParamPair<?>> buildParams() {
         InterceptResult invokeV;
         Interceptable interceptable = $ic;
         if (interceptable == null || (invokeV = interceptable.invokeV(22280, this)) == null) {
-            List<NetParam<?>> params = new ArrayList<>(1);
-            params.add(new NetParam("data", buildPostData()));
+            List<ParamPair<?>> params = new ArrayList<>(1);
+            params.add(new ParamPair("data", buildPostData()));
             return params;
         } else {
             return (List) invokeV.objValue;
@@ -89,7 +89,7 @@ public class ApsFileListTask extends BaseTask<ApsFileListResponse> implements Re
             FetchRequestConfig config = FetchRequestConfig.getInstance();
             try {
                 postData.put("product_id", "1");
-                postData.put("host_version", CommonUtils2.readVersionName());
+                postData.put("host_version", Utility.getVersionName());
                 // Must run before config.reset() below, since it reads config.packageName and
                 // config.channelId.
                 putItems(postData, config);
@@ -135,7 +135,7 @@ public class ApsFileListTask extends BaseTask<ApsFileListResponse> implements Re
      * files were never set. Plugin and rn arrays are not parsed here; each is passed on as raw
      * JSON text with code 0. Only hotfix entries become UpdateInfo2 items.
      */
-    public ApsFileListResponse parseData(NetResponse response) {
+    public ApsFileListResponse parseData(ApiResponse response) {
         InterceptResult invokeL;
         Interceptable interceptable = $ic;
         if (interceptable == null || (invokeL = interceptable.invokeL(22275, this, response)) == null) {

@@ -5,11 +5,11 @@ import android.util.Log;
 import com.baidu.dynamic.download.UpdateInfo2;
 import com.baidu.dynamic.download.db.InstallFileType;
 import com.baidu.dynamic.download.network.ResultParser;
-import com.baidu.dynamic.download.network.core.NetParam;
-import com.baidu.dynamic.download.network.core.NetResponse;
-import com.baidu.dynamic.download.util.CommonUtils2;
 import com.baidu.dynamic.download.config.DebugConfig;
 import com.baidu.searchbox.config.AppConfig;
+import com.baidu.searchbox.net.ApiResponse;
+import com.baidu.searchbox.net.request.ParamPair;
+import com.baidu.searchbox.util.Utility;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -39,7 +39,7 @@ public class ApsFileSingleTask extends BaseTask<String> implements ResultParser 
     }
 
     @Override // com.baidu.dynamic.download.network.ResultParser
-    public Object parse(NetResponse response) {
+    public Object parse(ApiResponse response) {
         return parseData(response);
     }
 
@@ -63,12 +63,12 @@ public class ApsFileSingleTask extends BaseTask<String> implements ResultParser 
     }
 
     @Override // com.baidu.dynamic.download.network.fetch.BaseTask
-    protected List<NetParam<?>> buildParams() {
+    protected List<ParamPair<?>> buildParams() {
         InterceptResult invokeV;
         Interceptable interceptable = $ic;
         if (interceptable == null || (invokeV = interceptable.invokeV(22293, this)) == null) {
-            List<NetParam<?>> params = new ArrayList<>(1);
-            params.add(new NetParam("data", buildPostData()));
+            List<ParamPair<?>> params = new ArrayList<>(1);
+            params.add(new ParamPair("data", buildPostData()));
             return params;
         } else {
             return (List) invokeV.objValue;
@@ -90,7 +90,7 @@ public class ApsFileSingleTask extends BaseTask<String> implements ResultParser 
             FetchRequestConfig config = FetchRequestConfig.getInstance();
             try {
                 postData.put("product_id", "1");
-                postData.put("host_version", CommonUtils2.readVersionName());
+                postData.put("host_version", Utility.getVersionName());
                 // Must run before config.reset() below, since it reads config.packageName and
                 // config.channelId.
                 putItems(postData, config);
@@ -126,7 +126,7 @@ public class ApsFileSingleTask extends BaseTask<String> implements ResultParser 
      * A null response gives null, and a response without a data object gives an empty string.
      * Otherwise the result is the data object's JSON text.
      */
-    public String parseData(NetResponse response) {
+    public String parseData(ApiResponse response) {
         InterceptResult invokeL;
         Interceptable interceptable = $ic;
         if (interceptable == null || (invokeL = interceptable.invokeL(22290, this, response)) == null) {

@@ -8,17 +8,16 @@ import com.baidu.android.common.net.ConnectManager;
 import com.baidu.dynamic.download.DownloadEnvironment;
 import com.baidu.dynamic.download.db.InstallFileType;
 import com.baidu.dynamic.download.network.ResultParser;
-import com.baidu.dynamic.download.network.core.NetParam;
-import com.baidu.dynamic.download.network.core.NetRequestCallback;
-import com.baidu.dynamic.download.network.core.NetRequestExecutor;
-import com.baidu.dynamic.download.network.core.NetRequestInfo;
-import com.baidu.dynamic.download.network.core.NetResponse;
-import com.baidu.dynamic.download.network.core.ResponseConverter;
-import com.baidu.dynamic.download.network.core.UrlValidator;
-import com.baidu.dynamic.download.network.core.handler.JsonResponseHandler;
 import com.baidu.dynamic.download.config.DebugConfig;
 import com.baidu.searchbox.common.util.StreamUtils;
+import com.baidu.searchbox.net.ApiResponse;
+import com.baidu.searchbox.net.request.NetTaskResult;
+import com.baidu.searchbox.net.request.ParamPair;
+import com.baidu.searchbox.net.request.RequestInfo;
+import com.baidu.searchbox.net.request.Requester;
+import com.baidu.searchbox.net.request.ResponseCallback2.ResponseCallbackAdapter;
 import com.baidu.searchbox.util.UrlProcessor;
+import com.baidu.searchbox.util.Utility;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -35,9 +34,9 @@ public abstract class BaseTask<T> implements Runnable {
     public String mAction;
     public Context mContext;
     public String mUrl;
-    public JsonResponseHandler<T> callback;
+    public ResponseCallbackAdapter<T> callback;
 
-    protected abstract List<NetParam<?>> buildParams();
+    protected abstract List<ParamPair<?>> buildParams();
 
     protected abstract ResultParser<T> getResponseHandler();
 
@@ -50,7 +49,7 @@ public abstract class BaseTask<T> implements Runnable {
         baseTask.reportError();
     }
 
-    public static JsonResponseHandler callbackOf(BaseTask baseTask) {
+    public static ResponseCallbackAdapter callbackOf(BaseTask baseTask) {
         return baseTask.callback;
     }
 
@@ -74,7 +73,7 @@ public abstract class BaseTask<T> implements Runnable {
         }
     }
 
-    public void setCallback(JsonResponseHandler<T> callback) {
+    public void setCallback(ResponseCallbackAdapter<T> callback) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(22305, this, callback) == null) {
             this.callback = callback;
@@ -89,20 +88,20 @@ public abstract class BaseTask<T> implements Runnable {
             Process.setThreadPriority(10);
             // An invalid URL ends the task quietly: no request is sent, no error is delivered and
             // the callback is not called.
-            if (!UrlValidator.isUrl(this.mUrl)) {
+            if (!Utility.isUrl(this.mUrl)) {
                 if (DEBUG) {
                     Log.e("ActionDDBaseTask", "Invalid url: " + this.mUrl);
                     return;
                 }
                 return;
             }
-            List<NetParam<?>> params = buildParams();
+            List<ParamPair<?>> params = buildParams();
             ResponseParser handler = new ResponseParser(null);
             // If buildParams returns null, nothing is sent and the callback is never called.
             if (params != null) {
-                NetRequestInfo info = new NetRequestInfo(UrlProcessor.getInstance(this.mContext).processUrl(this.mUrl), (byte) 2);
-                NetRequestCallback requestCallback = new NetRequestCallback(info, this.callback);
-                new NetRequestExecutor(this.mContext).send(info, params, handler, requestCallback);
+                RequestInfo info = new RequestInfo(UrlProcessor.getInstance(this.mContext).processUrl(this.mUrl), (byte) 2);
+                NetTaskResult requestCallback = new NetTaskResult(info, this.callback);
+                new Requester(this.mContext).send(info, params, handler, requestCallback);
             }
         }
     }
@@ -138,7 +137,7 @@ public abstract class BaseTask<T> implements Runnable {
         }
     }
 
-    private class ResponseParser implements ResponseConverter {
+    private class ResponseParser implements com.baidu.searchbox.net.request.ResponseParser {
         public static Interceptable $ic;
 
         private ResponseParser() {
@@ -151,8 +150,8 @@ public abstract class BaseTask<T> implements Runnable {
             this();
         }
 
-        @Override // com.baidu.dynamic.download.network.core.ResponseConverter
-        public Object convert(Object source) {
+        @Override // com.baidu.searchbox.net.request.ResponseParser
+        public Object parse(Object source) {
             return parseResponse((InputStream) source);
         }
 
@@ -179,7 +178,7 @@ public abstract class BaseTask<T> implements Runnable {
                 }
                 // A null from fromJson returns here without reportError and without calling the
                 // callback.
-                NetResponse response = NetResponse.fromJson(result);
+                ApiResponse response = ApiResponse.parse(result);
                 if (response == null) {
                     return null;
                 }
@@ -195,7 +194,7 @@ public abstract class BaseTask<T> implements Runnable {
                     Log.d("ActionDDBaseTask", "Error=" + error);
                 }
                 BaseTask.fail(BaseTask.this);
-                JsonResponseHandler callback = BaseTask.callbackOf(BaseTask.this);
+                ResponseCallbackAdapter callback = BaseTask.callbackOf(BaseTask.this);
                 if (callback != null) {
                     callback.handleNetException(error);
                     return null;

@@ -9,7 +9,7 @@ import com.baidu.dynamic.download.config.DebugConfig;
 import com.baidu.dynamic.download.db.ApsFileGroups;
 import com.baidu.dynamic.download.db.InstallFileType;
 import com.baidu.dynamic.download.network.ApsFileListResponse;
-import com.baidu.dynamic.download.network.http.NetHandlerBase;
+import com.baidu.searchbox.net.request.ResponseCallback2.ResponseCallbackAdapter;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -56,7 +56,7 @@ public class FetchNetDataCallbackImpl {
      * Starts one file-list request for all locally known groups. It always returns true unless a
      * hook answers instead.
      */
-    public boolean fetch(NetHandlerBase.JsonResponseHandler<ApsFileListResponse> callback, boolean retry) {
+    public boolean fetch(ResponseCallbackAdapter<ApsFileListResponse> callback, boolean retry) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeLZ(22317, this, callback, retry);

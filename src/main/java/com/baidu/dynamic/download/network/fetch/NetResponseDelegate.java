@@ -1,8 +1,8 @@
 package com.baidu.dynamic.download.network.fetch;
 
 import com.baidu.dynamic.download.network.ApsFileListResponse;
-import com.baidu.dynamic.download.network.http.NetHandlerBase;
-import com.baidu.dynamic.download.network.http.NetParam;
+import com.baidu.searchbox.net.request.ParamPair;
+import com.baidu.searchbox.net.request.ResponseCallback2.ResponseCallbackAdapter;
 import com.baidu.titan.runtime.Interceptable;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * 过滤结果后转发给上层回调。
  */
-public class NetResponseDelegate extends NetHandlerBase.JsonResponseHandler<ApsFileListResponse> {
+public class NetResponseDelegate extends ResponseCallbackAdapter<ApsFileListResponse> {
     /**
      * Hook slot. When set and it returns non-null, that result replaces the method body.
      */
@@ -19,16 +19,16 @@ public class NetResponseDelegate extends NetHandlerBase.JsonResponseHandler<ApsF
     /**
      * May be null. Then every event is dropped.
      */
-    public final NetHandlerBase.JsonResponseHandler delegate;
+    public final ResponseCallbackAdapter delegate;
 
     public NetResponseDelegate(FetchNetDataCallbackImpl owner,
-                               NetHandlerBase.JsonResponseHandler handler) {
+                               ResponseCallbackAdapter handler) {
         this.owner = owner;
         delegate = handler;
     }
 
     @Override
-    public void handleResponse(int statusCode, List<NetParam<String>> headers,
+    public void handleResponse(int statusCode, List<ParamPair<String>> headers,
                                ApsFileListResponse res) {
         forwardResponse(statusCode, headers, res);
     }
@@ -45,7 +45,7 @@ public class NetResponseDelegate extends NetHandlerBase.JsonResponseHandler<ApsF
     }
 
     @Override
-    public void handleNoResponse(int statusCode, List<NetParam<String>> headers) {
+    public void handleNoResponse(int statusCode, List<ParamPair<String>> headers) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeIL(22326, this, statusCode, headers) != null) {
             return;
@@ -60,7 +60,7 @@ public class NetResponseDelegate extends NetHandlerBase.JsonResponseHandler<ApsF
      * Filters the parsed list through filterValidTasks before forwarding. The wrapped handler may
      * therefore receive null when there are no usable files. Headers are replaced with null.
      */
-    public void forwardResponse(int statusCode, List<NetParam<String>> headers,
+    public void forwardResponse(int statusCode, List<ParamPair<String>> headers,
                                 ApsFileListResponse response) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
