@@ -22,7 +22,7 @@ public class ShowEditorRunnable implements Runnable {
         }
 
         // Must be set before launch so the editor finds the bitmap.
-        SocialShareImageEditorActivity.setSourceBitmap(SystemScreenshotShareActivity.getShareBitmap(this.handler.activity));
+        SocialShareImageEditorActivity.setSharedBitmap(SystemScreenshotShareActivity.getShareBitmap(this.handler.activity));
         SocialShareImageEditorActivity.launch(this.handler.activity);
     }
 }

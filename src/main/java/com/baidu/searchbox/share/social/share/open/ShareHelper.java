@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.baidu.browser.lightapp.open.WebappAblityContainer;
+
 import com.baidu.searchbox.share.ShareCallback;
 import com.baidu.searchbox.share.ShareDelegate;
 import com.baidu.searchbox.share.social.core.MediaType;
@@ -31,7 +33,7 @@ public class ShareHelper
      */
     public Boolean shareStarted = false;
 
-    public ShareListener shareListener;
+    public WebappAblityContainer.ShareResultListener shareListener;
     public ShareTemplates shareTemplates;
 
     /**
@@ -51,7 +53,7 @@ public class ShareHelper
         return shareStarted;
     }
 
-    public static ShareListener getShareListener(ShareHelper helper) {
+    public static WebappAblityContainer.ShareResultListener getShareListener(ShareHelper helper) {
         return helper.shareListener;
     }
 

@@ -13,8 +13,8 @@ public class ClearClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Dims the clear button and resets the paint flag, so a share logs "clean" until the next
         // pen stroke.
-        SocialShareImageEditorActivity.getDoodle(mActivity).clear();
-        SocialShareImageEditorActivity.getDoodleClear(mActivity).setAlpha(0.5f);
-        SocialShareImageEditorActivity.setPaintEnabled(mActivity, false);
+        mActivity.doodle.clear();
+        mActivity.doodleClear.setAlpha(0.5f);
+        mActivity.paintEnabled = false;
     }
 }

@@ -10,9 +10,9 @@ public class DoodleEventListener implements Doodle.DoodleEvent {
     @Override
     public void onStrokeStart() {
         // doodle clean state
-        if (SocialShareImageEditorActivity.getDoodle(mHolder.mActivity).getPaintStyle() == 1) {
-            SocialShareImageEditorActivity.getDoodleClear(mHolder.mActivity).setAlpha(1f);
-            SocialShareImageEditorActivity.setPaintEnabled(mHolder.mActivity, true);
+        if (mHolder.mActivity.doodle.getPaintStyle() == 1) {
+            mHolder.mActivity.doodleClear.setAlpha(1f);
+            mHolder.mActivity.paintEnabled = true;
 
         }
     }

@@ -19,16 +19,16 @@ public class PaintLayoutClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The previous index is saved before it is overwritten. Clicking the selected item skips
         // the refresh.
-        if (ShotSharePaintLayout.getSelectedIndex(mLayout) != mIndex) {
-            ShotSharePaintLayout.setLastIndex(mLayout, ShotSharePaintLayout.getSelectedIndex(mLayout));
-            ShotSharePaintLayout.setSelectedIndex(mLayout, mIndex);
-            ShotSharePaintLayout.refreshLastItem(mLayout, ShotSharePaintLayout.getSelectedIndex(mLayout));
-            ShotSharePaintLayout.refreshSelectedItem(mLayout, mIndex);
+        if (mLayout.mSelectedIndex != mIndex) {
+            mLayout.mLastIndex = mLayout.mSelectedIndex;
+            mLayout.mSelectedIndex = mIndex;
+            mLayout.refreshLastItem(mLayout.mLastIndex);
+            mLayout.refreshSelectedItem(mIndex);
         }
 
         // selection
-        if (ShotSharePaintLayout.getOnPaintSelectListener(mLayout) != null) {
-            ShotSharePaintLayout.getOnPaintSelectListener(mLayout).onPaintSelected(mIndex, v);
+        if (mLayout.mPaintSelectListener != null) {
+            mLayout.mPaintSelectListener.onPaintSelected(mIndex, v);
         }
     }
 }

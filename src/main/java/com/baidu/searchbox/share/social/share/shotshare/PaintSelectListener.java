@@ -15,27 +15,27 @@ public class PaintSelectListener implements ShotSharePaintLayout.OnPaintSelectLi
         // color. getDoodle must not be null here.
         switch (index) {
             case 0:
-                SocialShareImageEditorActivity.getDoodle(mActivity).setPaintStyle(1);
-                SocialShareImageEditorActivity.getDoodle(mActivity).setPaintColor(Doodle.FIRST_PAINT_COLOR);
-                if (SocialShareImageEditorActivity.isStickerTouched(mActivity))
-                    SocialShareImageEditorActivity.setStickerChanged(mActivity, true);
+                mActivity.doodle.setPaintStyle(1);
+                mActivity.doodle.setPaintColor(Doodle.FIRST_PAINT_COLOR);
+                if (mActivity.stickerTouched)
+                    mActivity.stickerChanged = true;
                 break;
             case 1:
-                SocialShareImageEditorActivity.getDoodle(mActivity).setPaintStyle(1);
-                SocialShareImageEditorActivity.getDoodle(mActivity).setPaintColor(Doodle.SECOND_PAINT_COLOR);
-                if (SocialShareImageEditorActivity.isStickerTouched(mActivity))
-                    SocialShareImageEditorActivity.setStickerChanged(mActivity, true);
+                mActivity.doodle.setPaintStyle(1);
+                mActivity.doodle.setPaintColor(Doodle.SECOND_PAINT_COLOR);
+                if (mActivity.stickerTouched)
+                    mActivity.stickerChanged = true;
                 break;
             case 2:
-                SocialShareImageEditorActivity.getDoodle(mActivity).setPaintStyle(1);
-                SocialShareImageEditorActivity.getDoodle(mActivity).setPaintColor(Doodle.THIRD_PAINT_COLOR);
-                if (SocialShareImageEditorActivity.isStickerTouched(mActivity))
-                    SocialShareImageEditorActivity.setStickerChanged(mActivity, true);
+                mActivity.doodle.setPaintStyle(1);
+                mActivity.doodle.setPaintColor(Doodle.THIRD_PAINT_COLOR);
+                if (mActivity.stickerTouched)
+                    mActivity.stickerChanged = true;
                 break;
             case 3:
-                SocialShareImageEditorActivity.getDoodle(mActivity).setPaintStyle(2);
-                if (SocialShareImageEditorActivity.isStickerTouched(mActivity))
-                    SocialShareImageEditorActivity.setStickerChanged(mActivity, true);
+                mActivity.doodle.setPaintStyle(2);
+                if (mActivity.stickerTouched)
+                    mActivity.stickerChanged = true;
                 break;
             default:
                 break;

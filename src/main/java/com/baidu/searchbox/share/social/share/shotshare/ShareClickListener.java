@@ -24,11 +24,11 @@ public class ShareClickListener implements View.OnClickListener {
         String shotType;
 
         //合成贴图
-        Bitmap baseBitmap = SocialShareImageEditorActivity.getImageBitmap(mActivity);
+        Bitmap baseBitmap = mActivity.imageBitmap;
 
         // Exact float match: only a scale of 1.0F counts as "picture", any other value is
         // "classic".
-        if (SocialShareImageEditorActivity.getCurrentScale(mActivity) == 1.0F) {
+        if (mActivity.currentScale == 1.0F) {
             shotType = "picture";
         } else {
             shotType = "classic";
@@ -36,75 +36,72 @@ public class ShareClickListener implements View.OnClickListener {
 
         // Layer order follows the active tab. Outside the sticker tab, the sticker goes down first
         // and the doodle on top; in the sticker tab, the doodle goes first and the sticker on top.
-        if (!SocialShareImageEditorActivity.isStickerEnabled(mActivity)) {
+        if (!mActivity.stickerEnabled) {
             // merge sticker
-            if (SocialShareImageEditorActivity.getSticker(mActivity).getVisibility() == View.VISIBLE) {
+            if (mActivity.sticker.getVisibility() == View.VISIBLE) {
                 isEditPic = "edit";
-                Bitmap stickBitmap = SocialShareImageEditorActivity.captureView(mActivity,
-                        SocialShareImageEditorActivity.getSticker(mActivity));
+                Bitmap stickBitmap = mActivity.captureView(mActivity.sticker);
                 float scaleRatio = 1.0f;
                 // Maps container pixels to bitmap pixels: 1080 bitmap over a 540 container gives
                 // 2.0. A width of 0 keeps 1.
-                if (SocialShareImageEditorActivity.getContainer(mActivity).getWidth() != 0) {
+                if (mActivity.container.getWidth() != 0) {
                     scaleRatio = (float) baseBitmap.getWidth()
-                            / (float) SocialShareImageEditorActivity.getContainer(mActivity).getWidth();
+                            / (float) mActivity.container.getWidth();
                 }
-                baseBitmap = SocialShareImageEditorActivity.overlayScaled(mActivity,
-                        baseBitmap,
-                        stickBitmap, SocialShareImageEditorActivity.getSticker(mActivity).getStartPoint(), scaleRatio
+                baseBitmap = mActivity.drawScaledOverlay(baseBitmap,
+                        stickBitmap, mActivity.sticker.getStartPoint(), scaleRatio
                 );
             }
             // merge paint
-            if (SocialShareImageEditorActivity.getDoodle(mActivity) != null) {
-                Bitmap stickBitmap = SocialShareImageEditorActivity.getDoodle(mActivity).getDoodleBitmap();
+            if (mActivity.doodle != null) {
+                Bitmap stickBitmap = mActivity.doodle.getDoodleBitmap();
                 //原图模式下按容器缩放比例缩放涂鸦
-                if (SocialShareImageEditorActivity.getCurrentScale(mActivity) == 1.0F) {
-                    float scaleX = SocialShareImageEditorActivity.getContainer(mActivity).getScaleX(); //获取x轴缩放比例
-                    float scaleY = SocialShareImageEditorActivity.getContainer(mActivity).getScaleY(); //获取y轴缩放比例
+                if (mActivity.currentScale == 1.0F) {
+                    float scaleX = mActivity.container.getScaleX(); //获取x轴缩放比例
+                    float scaleY = mActivity.container.getScaleY(); //获取y轴缩放比例
                     Matrix matrixTest = new Matrix();
                     matrixTest.postScale(scaleX, scaleY); //长和宽放大缩小的比例
                     stickBitmap = Bitmap
                             .createBitmap(stickBitmap, 0, 0, stickBitmap.getWidth(), stickBitmap.getHeight(),
                                     matrixTest, true);
                 }
-                baseBitmap = SocialShareImageEditorActivity.mergeBitmaps(mActivity, baseBitmap, stickBitmap);
+                baseBitmap = mActivity.overlayBitmap(baseBitmap, stickBitmap);
             }
         } else {
             // With no doodle, the sticker is laid on the plain base bitmap.
             Bitmap paintedBitmap = baseBitmap;
             // merge paint
-            if (SocialShareImageEditorActivity.getDoodle(mActivity) != null) {
-                Bitmap stickBitmap = SocialShareImageEditorActivity.getDoodle(mActivity).getDoodleBitmap();
+            if (mActivity.doodle != null) {
+                Bitmap stickBitmap = mActivity.doodle.getDoodleBitmap();
                 //原图模式下按容器缩放比例缩放涂鸦
-                if (SocialShareImageEditorActivity.getCurrentScale(mActivity) == 1.0F) {
-                    float scaleX = SocialShareImageEditorActivity.getContainer(mActivity).getScaleX(); //获取x轴缩放比例
-                    float scaleY = SocialShareImageEditorActivity.getContainer(mActivity).getScaleY(); //获取y轴缩放比例
+                if (mActivity.currentScale == 1.0F) {
+                    float scaleX = mActivity.container.getScaleX(); //获取x轴缩放比例
+                    float scaleY = mActivity.container.getScaleY(); //获取y轴缩放比例
                     Matrix matrixTest = new Matrix();
                     matrixTest.postScale(scaleX, scaleY); //长和宽放大缩小的比例
                     stickBitmap = Bitmap
                             .createBitmap(stickBitmap, 0, 0, stickBitmap.getWidth(), stickBitmap.getHeight(),
                                     matrixTest, true);
                 }
-                paintedBitmap = SocialShareImageEditorActivity.mergeBitmaps(mActivity, baseBitmap, stickBitmap);
+                paintedBitmap = mActivity.overlayBitmap(baseBitmap, stickBitmap);
             }
             // merge sticker
-            if (SocialShareImageEditorActivity.getSticker(mActivity).getVisibility() == View.VISIBLE) {
+            if (mActivity.sticker.getVisibility() == View.VISIBLE) {
                 isEditPic = "edit";
-                Bitmap stickBitmap = SocialShareImageEditorActivity.captureView(mActivity,
-                        SocialShareImageEditorActivity.getSticker(mActivity));
+                Bitmap stickBitmap = mActivity.captureView(mActivity.sticker);
                 float scaleRatio = 1.0f;
-                if (SocialShareImageEditorActivity.getContainer(mActivity).getWidth() != 0) {
+                if (mActivity.container.getWidth() != 0) {
                     scaleRatio = (float) baseBitmap.getWidth()
-                            / (float) SocialShareImageEditorActivity.getContainer(mActivity).getWidth();
+                            / (float) mActivity.container.getWidth();
                 }
-                baseBitmap = SocialShareImageEditorActivity.overlayScaled(mActivity, paintedBitmap, stickBitmap,
-                        SocialShareImageEditorActivity.getSticker(mActivity).getStartPoint(), scaleRatio);
+                baseBitmap = mActivity.drawScaledOverlay(paintedBitmap, stickBitmap,
+                        mActivity.sticker.getStartPoint(), scaleRatio);
             }
         }
 
         // "paint" is logged when a pen stroke happened since the last clear; isEditPic only
         // reflects sticker visibility.
-        if (SocialShareImageEditorActivity.isPaintEnabled(mActivity)) {
+        if (mActivity.paintEnabled) {
             UBC.onEvent("378", ShareStatistics.createShotShareEvent(
                     shotType, isEditPic, "paint"));
         } else {
@@ -114,16 +111,16 @@ public class ShareClickListener implements View.OnClickListener {
 
         // Keeps the full width and the top height * getScaleRatio rows, truncated: 2000 rows at
         // 0.5 keep 1000. A ratio giving 0 rows or more than the height makes createBitmap throw.
-        if (SocialShareImageEditorActivity.getCurrentScale(mActivity) == 1.0F) {
+        if (mActivity.currentScale == 1.0F) {
             Bitmap resultBitmap = baseBitmap.copy(Bitmap.Config.ARGB_8888, false);
             baseBitmap = Bitmap.createBitmap(resultBitmap, 0, 0,
                     resultBitmap.getWidth(), (int) (resultBitmap.getHeight()
-                            * SocialShareImageEditorActivity.getScaleRatio(mActivity)), null, false);
+                            * mActivity.scaleRatio), null, false);
         }
 
         ShareHelper httpUtil = new ShareHelper();
         // getEditorContext must return an Activity or the cast throws.
-        httpUtil.share((Activity) SocialShareImageEditorActivity.getEditorContext(mActivity), null, "图片", baseBitmap,
+        httpUtil.share((Activity) mActivity.mContext, null, "图片", baseBitmap,
                 null, null, 5, true, false,
                 null, "screenshot");
 

@@ -15,13 +15,13 @@ public class ShowEditRunnable implements Runnable {
     public void run() {
         // Hides the animated sticker and shows the gray mask. It then puts the cursor after the
         // last character and forces the soft keyboard up for the gray sticker's edit box.
-        SocialShareImageEditorActivity.getAnimationSticker(mActivity).setVisibility(View.INVISIBLE);
+        mActivity.animationSticker.setVisibility(View.INVISIBLE);
         //显示灰色蒙板层
-        SocialShareImageEditorActivity.getGrayZone(mActivity).setVisibility(View.VISIBLE);
-        SocialShareImageEditorActivity.getGraySticker(mActivity).getEditView()
-                .setSelection(SocialShareImageEditorActivity.getGraySticker(mActivity).getEditView().length());
+        mActivity.grayZone.setVisibility(View.VISIBLE);
+        mActivity.grayStiker.getEditView()
+                .setSelection(mActivity.grayStiker.getEditView().length());
         ((InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(
-                SocialShareImageEditorActivity.getGraySticker(mActivity).getEditView(),
+                mActivity.grayStiker.getEditView(),
                 InputMethodManager.SHOW_FORCED);
     }
 }

@@ -393,7 +393,7 @@ public class SocialShareImageEditorActivity extends Activity implements
         stickerGroup.setOnCheckedChangeListener(this);
     }
 
-    private void showPanel(View panel) {
+    void showPanel(View panel) {
 
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeL(44757, this, panel) != null) {
@@ -602,7 +602,7 @@ public class SocialShareImageEditorActivity extends Activity implements
                     stickerTouched = true;
                     // A tap without a drag opens editing. The share button is disabled and the
                     // real sticker is hidden. A copy then flies from the sticker's start point to
-                    // the centre of grayStiker over 300 ms, and StickerAnimationEndRunnable is
+                    // the centre of grayStiker over 300 ms, and ShowEditRunnable is
                     // posted at the same 300 ms.
                     if (touchMode == 1) {
                         rightZone.setEnabled(false);
@@ -629,7 +629,7 @@ public class SocialShareImageEditorActivity extends Activity implements
                         translateAnimation.setDuration(300);
                         as.addAnimation(translateAnimation);
                         animationSticker.setAnimation(as);
-                        new Handler().postDelayed(new StickerAnimationEndRunnable(this), 300L);
+                        new Handler().postDelayed(new ShowEditRunnable(this), 300L);
                     }
                     touchMode = -1;
                     break;
@@ -640,7 +640,7 @@ public class SocialShareImageEditorActivity extends Activity implements
         }
     }
 
-    private Bitmap overlayBitmap(Bitmap first, Bitmap second) {
+    Bitmap overlayBitmap(Bitmap first, Bitmap second) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeLL(44741, this, first, second);
@@ -664,7 +664,7 @@ public class SocialShareImageEditorActivity extends Activity implements
         return ret;
     }
 
-    private Bitmap drawScaledOverlay(Bitmap first, Bitmap second, int[] startPoint, float ratio) {
+    Bitmap drawScaledOverlay(Bitmap first, Bitmap second, int[] startPoint, float ratio) {
 
         Interceptable interceptable = $ic;
         if (interceptable != null) {
@@ -702,7 +702,7 @@ public class SocialShareImageEditorActivity extends Activity implements
         return ret;
     }
 
-    private Bitmap captureView(View view) {
+    Bitmap captureView(View view) {
 
         Interceptable interceptable = $ic;
         if (interceptable != null) {

@@ -19,13 +19,13 @@ public class TabClickListener implements View.OnClickListener {
         // Scrolls, marks the tab current, then restyles before notifying. A click on the current
         // tab still notifies.
         mTabLayout.scrollToTab(mIndex, 0f);
-        ShotShareTabLayout.setCurrentTab(mTabLayout, mIndex);
-        ShotShareTabLayout.updateTabViews(mTabLayout, mIndex);
+        mTabLayout.mCurrentTab = mIndex;
+        mTabLayout.updateTabViews(mIndex);
 
         // selection
-        if (ShotShareTabLayout.getOnTabSelectListener(mTabLayout) != null) {
+        if (mTabLayout.mTabSelectListener != null) {
             // Passes the view given at construction, not the clicked v.
-            ShotShareTabLayout.getOnTabSelectListener(mTabLayout).onTabSelected(mIndex, mView);
+            mTabLayout.mTabSelectListener.onTabSelected(mIndex, mView);
         }
     }
 }
