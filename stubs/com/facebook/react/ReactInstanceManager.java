@@ -80,6 +80,19 @@ public class ReactInstanceManager {
         mEventListeners.add(listener);
     }
 
+    public void removeReactInstanceEventListener(ReactInstanceEventListener listener) {
+        mEventListeners.remove(listener);
+    }
+
+    /**
+     * Starts the React context again; the listener is told when it is ready. With no JavaScript
+     * engine it never is, so the caller's own timeout decides.
+     */
+    public void recreateReactContextInBackgroundWithListener(ReactInstanceEventListener listener) {
+        mHasStartedCreatingInitialContext = true;
+        mEventListeners.add(listener);
+    }
+
     public void onHostResume(Activity activity, DefaultHardwareBackBtnHandler defaultBackButtonImpl) {
         mCurrentActivity = activity;
         mDefaultBackButtonImpl = defaultBackButtonImpl;

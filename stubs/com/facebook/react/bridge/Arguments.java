@@ -20,6 +20,31 @@ public class Arguments {
     /** A map held in Java, as the runtime hands it to JavaScript. */
     static class JavaOnlyMap extends HashMap<String, Object> implements WritableMap {
         @Override
+        public boolean hasKey(String name) {
+            return containsKey(name);
+        }
+
+        @Override
+        public boolean getBoolean(String name) {
+            return (Boolean) get(name);
+        }
+
+        @Override
+        public double getDouble(String name) {
+            return ((Number) get(name)).doubleValue();
+        }
+
+        @Override
+        public int getInt(String name) {
+            return ((Number) get(name)).intValue();
+        }
+
+        @Override
+        public void putNull(String key) {
+            put(key, null);
+        }
+
+        @Override
         public void putString(String key, String value) {
             put(key, value);
         }

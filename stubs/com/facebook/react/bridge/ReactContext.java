@@ -22,6 +22,11 @@ public class ReactContext extends ContextWrapper {
         return null;
     }
 
+    /** Native modules are registered when the engine starts a context; with none, there is none. */
+    public <T extends NativeModule> T getNativeModule(Class<T> nativeModuleInterface) {
+        return null;
+    }
+
     /** With no JavaScript loaded, a call on a JS module reaches nothing. */
     @SuppressWarnings("unchecked")
     public <T extends JavaScriptModule> T getJSModule(Class<T> jsInterface) {

@@ -5,6 +5,18 @@
  */
 package com.facebook.react.uimanager;
 
-public abstract class ViewManager {
+import android.view.View;
+
+/** Makes and drops the native views of one JavaScript component type. */
+public abstract class ViewManager<T extends View> {
     public abstract String getName();
+
+    protected abstract T createViewInstance(ThemedReactContext reactContext);
+
+    public LayoutShadowNode createShadowNodeInstance() {
+        return new LayoutShadowNode();
+    }
+
+    public void onDropViewInstance(T view) {
+    }
 }

@@ -126,17 +126,17 @@ public class RNSearchBoxRootContainer extends FrameLayout implements ReactInstan
                 }
                 // On success the new instance is resumed with the delegate's activity as host.
                 this.reactInstanceManager.onHostResume(this.reactDelegate.getPlainActivity(), this.reactDelegate);
-                RNUtils.uploadLaunchStatus(this.bundleId, BundleIdentity.resolveChannelId(this.componentName, this.launchOptions), "Auto_Retry_Success", true);
+                RNUtils2.uploadLaunchStatus(this.bundleId, BundleIdentity.resolveChannelId(this.componentName, this.launchOptions), "Auto_Retry_Success", true);
             } else if (reactInstanceInitStatus == ReactInstanceInitStatus.INSTANCE_INIT_FAIL) {
                 if (this.errorView != null) {
                     this.errorView.setVisibility(0);
                 }
-                RNUtils.uploadLaunchStatus(this.bundleId, BundleIdentity.resolveChannelId(this.componentName, this.launchOptions), "Auto_Retry_Fail", false);
+                RNUtils2.uploadLaunchStatus(this.bundleId, BundleIdentity.resolveChannelId(this.componentName, this.launchOptions), "Auto_Retry_Fail", false);
             } else if (reactInstanceInitStatus == ReactInstanceInitStatus.INSTANCE_INIT_OVER_TIME) {
                 if (this.errorView != null) {
                     this.errorView.setVisibility(0);
                 }
-                RNUtils.uploadLaunchStatus(this.bundleId, BundleIdentity.resolveChannelId(this.componentName, this.launchOptions), "Auto_Retry_Over_Time", false);
+                RNUtils2.uploadLaunchStatus(this.bundleId, BundleIdentity.resolveChannelId(this.componentName, this.launchOptions), "Auto_Retry_Over_Time", false);
             }
         }
     }
@@ -162,7 +162,7 @@ public class RNSearchBoxRootContainer extends FrameLayout implements ReactInstan
                     if (this.errorView != null) {
                         this.errorView.setVisibility(8);
                     }
-                    RNUtils.uploadLaunchStatus(this.bundleId, BundleIdentity.resolveChannelId(this.componentName, this.launchOptions), "Auto_Retry", false);
+                    RNUtils2.uploadLaunchStatus(this.bundleId, BundleIdentity.resolveChannelId(this.componentName, this.launchOptions), "Auto_Retry", false);
                     if (this.timeoutRunnable == null) {
                         // Created once and reused. removeCallbacks below keeps at most one timeout
                         // pending.
@@ -195,9 +195,9 @@ public class RNSearchBoxRootContainer extends FrameLayout implements ReactInstan
             boolean z = false;
             BundleManifest manifest = BundleModelManager.getInstance().getBundleInfo(this.bundleId);
             if (manifest != null) {
-                // The loading view is visible only when the manifest's showLoading is exactly "1".
+                // The loading view is visible only when the manifest's nativeLoading is exactly "1".
                 // A missing manifest hides it.
-                z = TextUtils.equals(manifest.showLoading, "1");
+                z = TextUtils.equals(manifest.nativeLoading, "1");
             }
             if (this.mLoadingView != null) {
                 if (z) {
