@@ -22,6 +22,11 @@ public class ReactContext extends ContextWrapper {
         return null;
     }
 
+    /** The JavaScript instance behind this context; with no engine none is running. */
+    public CatalystInstance getCatalystInstance() {
+        return null;
+    }
+
     /** Native modules are registered when the engine starts a context; with none, there is none. */
     public <T extends NativeModule> T getNativeModule(Class<T> nativeModuleInterface) {
         return null;

@@ -12,6 +12,9 @@ import android.os.Looper;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * The device's location for the app: it asks the system's location service, keeps the last fix,
  * and tells its listeners of each new fix or failure. The system gives WGS-84 coordinates
@@ -59,6 +62,28 @@ public final class SearchBoxLocationManager {
             info.cityCode = cityCode;
             info.coorType = coorType;
             return info;
+        }
+
+        /** The fix as JSON, one key per field. */
+        public JSONObject toJson() {
+            JSONObject json = new JSONObject();
+            try {
+                json.put("time", time);
+                json.put("longitude", longitude);
+                json.put("latitude", latitude);
+                json.put("radius", radius);
+                json.put("addressStr", addressStr);
+                json.put("province", province);
+                json.put("city", city);
+                json.put("street", street);
+                json.put("streetNo", streetNo);
+                json.put("district", district);
+                json.put("cityCode", cityCode);
+                json.put("coorType", coorType);
+            } catch (JSONException e) {
+                // Only a NaN or infinite coordinate is refused; the other keys stay.
+            }
+            return json;
         }
     }
 

@@ -106,6 +106,15 @@ public class BundleModelManager {
         mManifests.remove(manifest.bundleId);
     }
 
+    /** The page a bundle shows: its first component name ("" when the bundle is unknown). */
+    public String getPageName(String bundleId) {
+        BundleManifest manifest = getBundleInfo(bundleId);
+        if (manifest == null || manifest.componentNames.isEmpty()) {
+            return "";
+        }
+        return manifest.componentNames.get(0);
+    }
+
     /** Path of the script of the bundle's current version ("" when none is installed). */
     public String getBundlePath(String bundleId) {
         String versionPath = RNUtils.getBundleCurrentVersionPath(bundleId);

@@ -80,7 +80,7 @@ public class RNRefreshHeaderView extends LoadingView {
                 onRefreshFinished();
                 break;
             case 7:
-                refreshResultContainer.onEmptyResult();
+                refreshResultContainer.reset();
                 break;
             // Refreshing entry that clears the pending flags and starts the animation but, unlike
             // state 9, does not move to state 3.
@@ -96,7 +96,7 @@ public class RNRefreshHeaderView extends LoadingView {
                     }
                 }
                 refreshingAnimView.setAlpha(1f);
-                refreshingAnimView.startRefreshAnim();
+                refreshingAnimView.startRadar();
                 break;
             default:
                 break;
@@ -109,7 +109,7 @@ public class RNRefreshHeaderView extends LoadingView {
 
     @Override
     protected void resetIdleView() {
-        refreshingAnimView.resetAnim();
+        refreshingAnimView.reset();
         refreshingAnimView.setAlpha(1f);
         if (tipEnabled) {
             tipView.get().setAlpha(1f);
@@ -153,7 +153,7 @@ public class RNRefreshHeaderView extends LoadingView {
             }
         }
         refreshingAnimView.setAlpha(1f);
-        refreshingAnimView.startRefreshAnim();
+        refreshingAnimView.startTransitions();
         setState(3);
     }
 

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for React Native's JavaScript runtime (com.facebook.react), which no registry serves in a
+ * form that runs here. No JavaScript engine is loaded: no React context is ever created, so the
+ * app's pages take their own fallback path.
+ */
+package com.facebook.react.bridge;
+
+import com.facebook.react.ReactBundleInfo;
+
+/** A running JavaScript instance with its bundle. */
+public interface CatalystInstance {
+    ReactBundleInfo getReactBundleInfo();
+}
