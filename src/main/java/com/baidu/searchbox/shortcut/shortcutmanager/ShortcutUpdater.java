@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.android.common.util.APIUtils;
-import com.baidu.searchbox.SplashActivity;
+import com.baidu.searchbox.MainActivity;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.util.BitmapUtils2;
 
@@ -109,7 +109,7 @@ public class ShortcutUpdater {
                     builder.setIntent(shortcutItem.getIntent());
                 } else {
                     // Below Oreo the splash screen is put on the back stack before the shortcut target
-                    Intent intent = new Intent(context, SplashActivity.class).setAction("android.intent.action.VIEW");
+                    Intent intent = new Intent(context, MainActivity.class).setAction("android.intent.action.VIEW");
                     builder.setIntents(new Intent[]{intent, shortcutItem.getIntent()});
                 }
                 shortcutInfos.add(builder.build());

@@ -10,7 +10,7 @@ import android.widget.RemoteViews;
 
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.SplashActivity;
+import com.baidu.searchbox.MainActivity;
 import com.baidu.searchbox.util.DeviceCapability;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
@@ -42,7 +42,7 @@ public class TtsNotification {
         Notification.Builder builder = new Notification.Builder(context);
         builder.setSmallIcon(R.drawable.icon);
         builder.setDeleteIntent(buildBroadcastIntent("com.baidu.searchbox.intent.action.ACTION_CANCEL"));
-        Intent intent = new Intent(this.mContext, SplashActivity.class);
+        Intent intent = new Intent(this.mContext, MainActivity.class);
         intent.setAction("android.intent.action.MAIN");
         intent.addCategory("android.intent.category.LAUNCHER");
         // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT, so an existing intent with the same

@@ -9,7 +9,7 @@ import com.baidu.searchbox.feed.FeedLayout;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.IFeedContext;
 import com.baidu.searchbox.feed.parser.FeedAdValidator;
-import com.baidu.searchbox.feed.config.FeedPrefetchSettings;
+import com.baidu.searchbox.feed.data.FeedConfigPrefs;
 import com.baidu.searchbox.feed.data.duplicate.FeedDuplicateHandler;
 import com.baidu.searchbox.feed.event.ItemHolder;
 import com.baidu.searchbox.feed.model.FeedApiItemData;
@@ -169,7 +169,7 @@ public abstract class VideoBaseDataManager {
         removeDuplicateEnabled = "1".equals(FeedSettings.getRemoveDuplicateSwitch(this.mType));
         prefetchSwitchEnabled = "1".equals(FeedSettings.getPrefetchSwitch(this.mType));
         cacheSize = FeedSettings.getPreloadPosition(this.mType);
-        prefetchCount = FeedPrefetchSettings.getPrefetchVideoCount();
+        prefetchCount = FeedConfigPrefs.getPrefetchVideoCount();
     }
 
     public void setTitle(String title) {
@@ -732,9 +732,9 @@ public abstract class VideoBaseDataManager {
                 DisplayReporterManager.getReporterForChannel(mTabId).setLimit(header.displayFeedbackLimit);
             }
 
-            if (FeedPrefetchSettings.getPrefetchVideoCount() != header.prefetchVideoCount) {
+            if (FeedConfigPrefs.getPrefetchVideoCount() != header.prefetchVideoCount) {
                 prefetchCount = header.prefetchVideoCount;
-                FeedPrefetchSettings.setPrefetchVideoCount(prefetchCount);
+                FeedConfigPrefs.setPrefetchVideoCount(prefetchCount);
             }
         }
     }

@@ -1248,7 +1248,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
         if (interceptable == null || interceptable.invokeL(20196, this, model) == null) {
             if (model != null) {
                 if (model.itemData instanceof DownloadAdItemData) {
-                    SearchIdUtils.setSearchId(((DownloadAdItemData) model.itemData).mSearchId);
+                    SearchIdUtils.setVideoSearchId(((DownloadAdItemData) model.itemData).mSearchId);
                 } else if (model.itemData instanceof FeedVideoItem) {
                     SearchIdUtils.setVideoSearchId(((FeedVideoItem) model.itemData).searchId);
                 }
