@@ -84,7 +84,7 @@ public class LocalPhotoPreviewActivity extends PreviewBaseActivity implements Vi
         }
         initView();
         int a = 0;
-        UgcStatistics.recordPageShow(a, "publish_preview");
+        UgcStatistics.pageShow(a, "publish_preview");
     }
 
     private void initView() {
@@ -159,14 +159,14 @@ public class LocalPhotoPreviewActivity extends PreviewBaseActivity implements Vi
     @Override
     protected void onStart() {
         super.onStart();
-        UgcStatistics.recordStart();
+        UgcStatistics.pageStart();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         int a = 0;
-        UgcStatistics.recordPageHide(a, "publish_preview");
+        UgcStatistics.pageStay(a, "publish_preview");
     }
     
     @Override
@@ -174,7 +174,7 @@ public class LocalPhotoPreviewActivity extends PreviewBaseActivity implements Vi
         switch (v.getId()) {
             case R.id.ugc_photo_back:
                 int flag = 0;
-                UgcStatistics.recordClick(flag, "publish_picpreview_btn");
+                UgcStatistics.buttonClick(flag, "publish_picpreview_btn");
                 setRefreshResult();
                 this.finish();
                 break;
@@ -198,7 +198,7 @@ public class LocalPhotoPreviewActivity extends PreviewBaseActivity implements Vi
                             ThemeUtils.setTextResource(finishButton, R.color.ugc_preview_unable_click_color);//设置完成按钮文字颜色
                         }
                     } else {
-                        if (ImageSelection.isQualified(photos.get(mIndex))) {
+                        if (ImageSelection.isValidImage(photos.get(mIndex))) {
                             // Leave the selection unchanged at the cap and only show a toast.
                             if (ImageSelection.getSelectedCount() == ImageSelection.maxSelectedCount) {
                                 ToastBuilder.makeText(AppContextHolder.getAppContext(), R.string.ugc_preview_selected_max_photos).show();
@@ -240,7 +240,7 @@ public class LocalPhotoPreviewActivity extends PreviewBaseActivity implements Vi
                 break;
             case R.id.ugc_photo_finish:
                 int j = 1;
-                UgcStatistics.recordClick(j, "publish_picpreview_btn");
+                UgcStatistics.buttonClick(j, "publish_picpreview_btn");
                 // Finishing here returns isRefersh false. Back and the back key return true
                 // through setRefreshResult.
                 if(ImageSelection.getSelectedCount()>0) {//选中张数大于零，结束预览界面

@@ -161,9 +161,9 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 
         // Page shows are reported as 0 for photo mode and 1 for any other type.
         if (mType == 0) {
-            UgcStatistics.reportPageShow(0, "publish");
+            UgcStatistics.pageShow(0, "publish");
         } else {
-            UgcStatistics.reportPageShow(1, "publish");
+            UgcStatistics.pageShow(1, "publish");
         }
     }
 
@@ -236,7 +236,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
         ThemeUtils.setTextResource(publishButton, R.color.ugc_publish_no_able_color);
         ThemeUtils.setBackgroundColor(findViewById(R.id.ugc_line),
                 R.color.ugc_album_titleline_color);
-        ThemeUtils.setTextColor(contentEditText, R.color.ugc_black);
+        ThemeUtils.setTextResource(contentEditText, R.color.ugc_black);
         ThemeUtils.setHintColor(contentEditText, R.color.ugc_publish_hint_color);
         ThemeUtils.setCursorDrawable(contentEditText,
                 R.drawable.ugc_publish_color_cursor);
@@ -472,9 +472,9 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
         switch (v.getId()) {
             case R.id.ugc_publish_cancel:
                 if (mType == 0) {
-                    UgcStatistics.reportClick(0, "publish_picbtn");
+                    UgcStatistics.buttonClick(0, "publish_picbtn");
                 } else {
-                    UgcStatistics.reportClick(0, "publish_videobtn");
+                    UgcStatistics.buttonClick(0, "publish_videobtn");
                 }
                 handleCancel();
                 break;
@@ -501,7 +501,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 
                         // This click is reported even when there is no text and no image, and
                         // nothing is published.
-                        UgcStatistics.reportClick(1, "publish_picbtn");
+                        UgcStatistics.buttonClick(1, "publish_picbtn");
                     } else {
                         // With neither text nor a media id nothing is sent and no statistic is
                         // reported.
@@ -524,7 +524,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                             uploadVideoAndPublish(data);
                         }
 
-                        UgcStatistics.reportClick(1, "publish_videobtn");
+                        UgcStatistics.buttonClick(1, "publish_videobtn");
                     }
                 }
                 break;
@@ -665,13 +665,13 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onStart() {
         super.onStart();
-        UgcStatistics.reportPageStart();
+        UgcStatistics.pageStart();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        UgcStatistics.reportPageStop(mType, "publish");
+        UgcStatistics.pageStay(mType, "publish");
     }
 
     @Override

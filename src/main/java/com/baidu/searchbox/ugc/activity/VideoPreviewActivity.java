@@ -71,7 +71,7 @@ public class VideoPreviewActivity extends PreviewBaseActivity implements Animato
         }
         initView();
         applyThemeColors();
-        UgcStatistics.statPageShow(1, "publish_preview");
+        UgcStatistics.pageShow(1, "publish_preview");
     }
 
     /**
@@ -123,11 +123,11 @@ public class VideoPreviewActivity extends PreviewBaseActivity implements Animato
         // The first argument tells back (0) from finish (1) within the same click statistic.
         switch (v.getId()) {
             case R.id.ugc_video_back:
-                UgcStatistics.statClick(0, "publish_videopreview_btn");
+                UgcStatistics.buttonClick(0, "publish_videopreview_btn");
                 finish();
                 break;
             case R.id.ugc_finish:
-                UgcStatistics.statClick(1, "publish_videopreview_btn");
+                UgcStatistics.buttonClick(1, "publish_videopreview_btn");
                 submitResult();
                 break;
             default:
@@ -265,7 +265,7 @@ public class VideoPreviewActivity extends PreviewBaseActivity implements Animato
         // Saved here so that onResume can seek back to the same point.
         mProgress = videoView.getProgress();
         super.onStop();
-        UgcStatistics.statPageStop(1, "publish_preview");
+        UgcStatistics.pageStay(1, "publish_preview");
     }
 
     @Override
@@ -278,6 +278,6 @@ public class VideoPreviewActivity extends PreviewBaseActivity implements Animato
     @Override
     protected void onStart() {
         super.onStart();
-        UgcStatistics.statPageStart();
+        UgcStatistics.pageStart();
     }
 }

@@ -28,7 +28,7 @@ public class PhotoCameraClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // Recorded on every tap, even when the checks below stop the capture.
-        UgcStatistics.onStatisticEvent(3, "publish_picchoice_btn");
+        UgcStatistics.buttonClick(3, "publish_picchoice_btn");
 
         // A full selection stops capture before the permission is checked.
         if (ImageSelection.getSelectedCount() >= ImageSelection.maxSelectedCount) {
@@ -50,6 +50,6 @@ public class PhotoCameraClickListener implements View.OnClickListener {
 
         ImageCapture.startImageCapture(MediaGridAdapter.getContext(adapter), 2);
         // Logged only when capture has actually been started.
-        UgcStatistics.onStatisticAction(0, "publish_shoot");
+        UgcStatistics.pageShow(0, "publish_shoot");
     }
 }

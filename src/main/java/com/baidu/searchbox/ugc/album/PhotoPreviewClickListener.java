@@ -29,8 +29,8 @@ public class PhotoPreviewClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // This reduces to: the selection is full and this image is not part of it. Previewing an
         // already-selected image is still allowed when full.
-        if (ImageSelection.getSelectedCount() == ImageSelection.maxCount &&
-            !(ImageSelection.getSelectedCount() == ImageSelection.maxCount && ImageSelection.getSelectedImages().contains(image))) {
+        if (ImageSelection.getSelectedCount() == ImageSelection.maxSelectedCount &&
+            !(ImageSelection.getSelectedCount() == ImageSelection.maxSelectedCount && ImageSelection.getSelectedImages().contains(image))) {
             ToastBuilder.makeText(AppContextHolder.getAppContext(), MediaGridAdapter.getContext(host).getString(R.string.ugc_album_selected_max_photos)).show();
             return;
         }

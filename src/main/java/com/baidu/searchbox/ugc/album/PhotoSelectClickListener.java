@@ -31,7 +31,7 @@ public class PhotoSelectClickListener implements View.OnClickListener {
         // Tapping a selected image deselects it. Tapping an unselected one selects it only if the
         // limit isn't reached and the image passes validation.
         if (!ImageSelection.isSelected(image)) {
-            if (ImageSelection.getSelectedCount() >= ImageSelection.maxCount) {
+            if (ImageSelection.getSelectedCount() >= ImageSelection.maxSelectedCount) {
                 ToastBuilder.makeText(AppContextHolder.getAppContext(), MediaGridAdapter.getContext(host).getString(R.string.ugc_album_selected_max_photos)).show();
             } else {
                 if (ImageSelection.isValidImage(image)) {

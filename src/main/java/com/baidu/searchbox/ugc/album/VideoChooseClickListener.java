@@ -23,7 +23,7 @@ public class VideoChooseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        UgcStatistics.onEvent(1, "publish_videochoice_btn");
+        UgcStatistics.buttonClick(1, "publish_videochoice_btn");
         final long externalAvailableSize = StorageUtils.getExternalAvailableSize();
         // 52428800 bytes is 50 MiB. Below that the user only gets a warning; the capture screen
         // still opens.

@@ -15,7 +15,7 @@ public class CloseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The click is recorded before dismissing.
-        UgcStatistics.statClickEvent(2, "publish_layer_btn");
+        UgcStatistics.buttonClick(2, "publish_layer_btn");
         this.dialog.dismiss();
     }
 

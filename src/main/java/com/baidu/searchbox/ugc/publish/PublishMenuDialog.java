@@ -40,7 +40,7 @@ public class PublishMenuDialog extends Dialog {
      */
     public PublishMenuDialog(Context context) {
         super(context, R.style.ugc_publish_menu_dialog);
-        UgcStatistics.onPublishMenuCreate();
+        UgcStatistics.pageStart();
         setupWindow();
         initView();
     }
@@ -81,8 +81,8 @@ public class PublishMenuDialog extends Dialog {
     }
 
     private void applyTheme(View view) {
-        ThemeUtils.setBackgroundColorResource(view.findViewById(R.id.ugc_items_layout), R.color.ugc_white);
-        ThemeUtils.setBackgroundColorResource(view.findViewById(R.id.ugc_publish_dialog_line), R.color.ugc_diolog_line_color);
+        ThemeUtils.setBackgroundColor(view.findViewById(R.id.ugc_items_layout), R.color.ugc_white);
+        ThemeUtils.setBackgroundColor(view.findViewById(R.id.ugc_publish_dialog_line), R.color.ugc_diolog_line_color);
         // The cast requires the close view in the layout to be a TextView.
         ThemeUtils.setTextResource((TextView)closeView, R.color.ugc_publish_menu_text_selector);
     }
@@ -121,7 +121,7 @@ public class PublishMenuDialog extends Dialog {
     public void setOnDismissListener(OnDismissListener listener) {
         super.setOnDismissListener(listener);
         // The layer event is recorded when a listener is set, not when the dialog is dismissed.
-        UgcStatistics.statLayerEvent(-1, "publish_layer");
+        UgcStatistics.pageShow(-1, "publish_layer");
     }
     
     public void setItemSelectListener(ItemSelectListener listener) {

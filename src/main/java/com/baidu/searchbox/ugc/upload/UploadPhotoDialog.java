@@ -95,7 +95,7 @@ public class UploadPhotoDialog extends Dialog {
         ThemeUtils.setBackgroundResource(findViewById(R.id.ugc_upload_root), R.drawable.ugc_upload_photos_dialog_bg);
         ThemeUtils.setTextResource(numbersText, R.color.ugc_publish_title_color);
         ThemeUtils.setBackgroundResource(mProgressBar, R.drawable.ugc_upload_progressbar_bg);
-        ThemeUtils.setBackgroundColorResource(findViewById(R.id.ugc_upload_line), R.color.ugc_publish_dialog_line_color);
+        ThemeUtils.setBackgroundColor(findViewById(R.id.ugc_upload_line), R.color.ugc_publish_dialog_line_color);
         ThemeUtils.setTextResource((TextView) findViewById(R.id.ugc_upload_photo_cancel), R.color.ugc_publish_title_color);
     }
     /**

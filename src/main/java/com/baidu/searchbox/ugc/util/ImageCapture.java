@@ -68,7 +68,7 @@ public class ImageCapture {
             }
         }
         activity.startActivityForResult(intent, requestCode);
-        UgcStatistics.onCameraLaunched();
+        UgcStatistics.pageStart();
     }
 
     public static boolean isExternalStorageMounted() {

@@ -55,7 +55,7 @@ public class VideoCaptureActivity extends BaseActivity
         // This may finish the activity when the duration extras are invalid. The statistic below
         // is still recorded.
         showCameraFragment(savedInstanceState);
-        UgcStatistics.recordEvent(1, "publish_shoot");
+        UgcStatistics.pageShow(1, "publish_shoot");
     }
 
     private void showCameraFragment(Bundle savedInstanceState) {

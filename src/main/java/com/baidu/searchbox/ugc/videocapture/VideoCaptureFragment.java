@@ -255,7 +255,7 @@ public class VideoCaptureFragment extends BaseCaptureFragment implements View.On
                     recordListener.onCancel();
                 }
                 // Logged even when no listener is set.
-                UgcStatistics.onClickEvent(0, "publish_videoshoot_btn");
+                UgcStatistics.buttonClick(0, "publish_videoshoot_btn");
                 break;
             case R.id.record_normal_iv:
                 toggleRecord();
@@ -419,7 +419,7 @@ public class VideoCaptureFragment extends BaseCaptureFragment implements View.On
     @Override
     public void onStart() {
         super.onStart();
-        UgcStatistics.onPageStart();
+        UgcStatistics.pageStart();
     }
 
     @Override
@@ -431,7 +431,7 @@ public class VideoCaptureFragment extends BaseCaptureFragment implements View.On
     @Override
     public void onStop() {
         super.onStop();
-        UgcStatistics.onPageEnd(1, "publish_shoot");
+        UgcStatistics.pageStay(1, "publish_shoot");
     }
 
     /**

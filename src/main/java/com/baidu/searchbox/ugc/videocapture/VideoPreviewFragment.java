@@ -311,7 +311,7 @@ public class VideoPreviewFragment extends BaseCaptureFragment implements MediaPl
                 // shouldDeleteFile stays true on this path, so the file is deleted in
                 // onDestroyView.
                 animateControls(false, new CancelRunnable(this));
-                UgcStatistics.recordClick(0, "publish_videoshootcheck_btn");
+                UgcStatistics.buttonClick(0, "publish_videoshootcheck_btn");
                 break;
 
             case R.id.complete_iv:
@@ -321,7 +321,7 @@ public class VideoPreviewFragment extends BaseCaptureFragment implements MediaPl
                 if (callback != null) {
                     callback.onConfirm(mFileName);
                 }
-                UgcStatistics.recordClick(1, "publish_videoshootcheck_btn");
+                UgcStatistics.buttonClick(1, "publish_videoshootcheck_btn");
                 break;
         }
     }
@@ -329,12 +329,12 @@ public class VideoPreviewFragment extends BaseCaptureFragment implements MediaPl
     @Override
     public void onStart() {
         super.onStart();
-        UgcStatistics.recordPageStart();
+        UgcStatistics.pageStart();
     }
 
     @Override
     public void onStop() {
-        UgcStatistics.recordPageStop(1, "publish_shootpreview");
+        UgcStatistics.pageStay(1, "publish_shootpreview");
         try {
             // The position is saved before pausing, so the next prepare resumes from it.
             mProgress = seekBar.getProgress();
