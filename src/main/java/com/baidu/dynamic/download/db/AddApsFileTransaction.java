@@ -35,7 +35,7 @@ public class AddApsFileTransaction extends DbTransaction {
             // insert returns -1 when no row was written. The in-memory record is updated only
             // after a row was written, so the two stay in step.
             if (id != -1) {
-                ApsFileRecord.getRecord(apsFile.getPackageName()).add(apsFile);
+                ApsFileRecord.forPackage(apsFile.getPackageName()).add(apsFile);
                 return true;
             }
         } catch (Exception e) {

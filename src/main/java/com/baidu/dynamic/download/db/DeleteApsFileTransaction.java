@@ -34,7 +34,7 @@ public class DeleteApsFileTransaction extends DbTransaction {
             // Deleting nothing counts as failure. The record is touched only when at least one row
             // was removed.
             if (rowAffected > 0) {
-                ApsFileRecord.getRecord(packageName).delete(type);
+                ApsFileRecord.forPackage(packageName).delete(type);
                 successful = true;
             }
         } catch (Exception e) {

@@ -43,7 +43,7 @@ public class UpdateApsFileTypeTransaction extends DbTransaction {
             // Zero matched rows counts as failure, so nothing is committed and the record is left
             // unchanged.
             if (rowAffected > 0) {
-                ApsFileRecord.getRecord(packageName).update(oldType, newType);
+                ApsFileRecord.forPackage(packageName).update(oldType, newType);
                 successful = true;
             }
         } catch (Exception e) {

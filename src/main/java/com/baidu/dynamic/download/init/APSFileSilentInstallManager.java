@@ -6,13 +6,13 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.dynamic.download.UpdateInfo;
+import com.baidu.dynamic.download.UpdateInfo2;
 import com.baidu.dynamic.download.db.ApsFileGroups;
 import com.baidu.dynamic.download.db.ApsFileRecord;
 import com.baidu.dynamic.download.state.plugin.DownloadStateManager;
 import com.baidu.dynamic.download.state.plugin.ResultCallback;
 import com.baidu.dynamic.download.config.DebugConfig;
-import com.baidu.dynamic.download.util.NetworkUtils;
+import com.baidu.searchbox.common.util.NetworkUtils;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -124,8 +124,8 @@ public class APSFileSilentInstallManager {
             return;
         }
         // When both versions are negative there is nothing to install, so the package is skipped.
-        long downloadVersion = ApsFileRecord.of(packageName).getDownloadVersion(mAppContext);
-        long updateVersion = ApsFileRecord.of(packageName).getUpdateVersion(mAppContext);
+        long downloadVersion = ApsFileRecord.forPackage(packageName).getDownloadVersion(mAppContext);
+        long updateVersion = ApsFileRecord.forPackage(packageName).getUpdateVersion(mAppContext);
         // 检查版本和网络状态，判断是否需要安装
         if (!isInstallAllowed(mAppContext, packageName)
                 || (downloadVersion < 0
@@ -173,7 +173,7 @@ public class APSFileSilentInstallManager {
         // 0 allows any network. Any other value, a missing group or a group with neither file
         // refuses the install.
         ApsFileGroups.ApsFileGroup group = ApsFileGroups.getGroup(context, apsName);
-        UpdateInfo updateInfo = null;
+        UpdateInfo2 updateInfo = null;
         if (group != null) {
             if (group.updateAPSFile != null) {
                 updateInfo = group.updateAPSFile;

@@ -112,7 +112,7 @@ public final class PluginDownloadManager {
                     "params.downloadType=" + params.downloadType);
         }
 
-        long installVersion = ApsFileRecord.forPackage(info.getPackageName()).getDBInstallVersion(mAppContext);
+        long installVersion = ApsFileRecord.forPackage(info.getPackageName()).getInstallVersion(mAppContext);
 
         // 不存在下载信息
         String downloadUrl;
