@@ -2,7 +2,7 @@ package com.baidu.dynamic.download.state.dependence;
 
 import android.text.TextUtils;
 
-import com.baidu.dynamic.download.state.controller.InstallCallback;
+import com.baidu.dynamic.download.state.installer.InstallStateListener;
 import com.baidu.dynamic.download.state.install.InstallStateManager;
 import com.baidu.dynamic.download.state.plugin.PluginSettings;
 
@@ -24,7 +24,7 @@ public class InstallResultHandler extends PluginInstallDependenceManager.Install
      */
     @Override
     public void onResult(String installPackageName, int resultCode, String extra) {
-        InstallCallback dependenceListener = PluginInstallDependenceManager.getDependenceListener(owner, packageName);
+        InstallStateListener dependenceListener = PluginInstallDependenceManager.getDependenceListener(owner, packageName);
         InstallStateManager.getInstance(PluginInstallDependenceManager.getContext(owner)).removeProgressListener(installPackageName, dependenceListener);
 
         // A success for one of the dependencies (code 1 from another package) leaves the handler

@@ -3,12 +3,12 @@ package com.baidu.dynamic.download.state.dependence;
 import android.util.Log;
 
 import com.baidu.dynamic.download.config.DebugConfig;
-import com.baidu.dynamic.download.state.controller.InstallCallback;
+import com.baidu.dynamic.download.state.installer.InstallStateListener;
 
 /**
  * 管理依赖状态的监听
  */
-public class PluginDependenceListener implements InstallCallback {
+public class PluginDependenceListener implements InstallStateListener {
     /**
      * Passes the owning plugin as installPackageName and the reporting package as pluginPkgName,
      * so callers see each event against the plugin that requested the install.

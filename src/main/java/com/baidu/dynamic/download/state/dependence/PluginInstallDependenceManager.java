@@ -7,7 +7,7 @@ import android.util.Log;
 import com.baidu.dynamic.download.config.DebugConfig;
 import com.baidu.dynamic.download.core.DownloadManager2;
 import com.baidu.dynamic.download.db.ApsFileRecord;
-import com.baidu.dynamic.download.state.controller.InstallCallback;
+import com.baidu.dynamic.download.state.installer.InstallStateListener;
 import com.baidu.dynamic.download.state.installer.InstallStateController;
 import com.baidu.dynamic.download.state.install.InstallStateManager;
 import com.baidu.dynamic.download.state.plugin.DownloadStateManager;
@@ -37,7 +37,7 @@ public final class PluginInstallDependenceManager {
      */
     private Map<String, List<ResultCallback>> pendingListeners = null;
     private Map<String, InstallHandler> installHandlers = null;
-    private Map<String, InstallCallback> dependenceListeners = null;
+    private Map<String, InstallStateListener> dependenceListeners = null;
     private Map<String, PluginInstallType> installTypes = null;
 
     // 供回调类访问的内部方法
@@ -45,7 +45,7 @@ public final class PluginInstallDependenceManager {
         return owner.mAppContext;
     }
 
-    public static InstallCallback getDependenceListener(PluginInstallDependenceManager owner, String packageName) {
+    public static InstallStateListener getDependenceListener(PluginInstallDependenceManager owner, String packageName) {
         return owner.getOrCreateDependenceListener(packageName);
     }
 
@@ -83,7 +83,7 @@ public final class PluginInstallDependenceManager {
         mAppContext = context.getApplicationContext();
         pendingListeners = new HashMap<String, List<ResultCallback>>();
         installHandlers = new HashMap<String, InstallHandler>();
-        dependenceListeners = new HashMap<String, InstallCallback>();
+        dependenceListeners = new HashMap<String, InstallStateListener>();
         installTypes = new HashMap<String, PluginInstallType>();
     }
 
@@ -143,9 +143,9 @@ public final class PluginInstallDependenceManager {
         // 添加结果处理类
         InstallHandler handler = getOrCreateInstallHandler(packageName, settings);
         // 这个监听是为了执行更新安装进度
-        InstallCallback listener = getOrCreateDependenceListener(packageName);
+        InstallStateListener listener = getOrCreateDependenceListener(packageName);
         // 添加进度监听
-        InstallStateManager.getInstance(mAppContext).saveInstallState(packageName, listener);
+        InstallStateManager.getInstance(mAppContext).addProgressListener(packageName, listener);
         // 开始安装
         InstallStateController.getInstance(mAppContext).beginInstall(packageName, settings, handler);
     }
@@ -337,12 +337,12 @@ public final class PluginInstallDependenceManager {
      * Exactly one listener per package. InstallResultHandler relies on getting this same instance
      * back to remove it from InstallStateManager.
      */
-    private InstallCallback getOrCreateDependenceListener(String packageName) {
+    private InstallStateListener getOrCreateDependenceListener(String packageName) {
         synchronized (this) {
             if (dependenceListeners.containsKey(packageName)) {
                 return dependenceListeners.get(packageName);
             } else {
-                InstallCallback item = new PluginDependenceListener(this, packageName);
+                InstallStateListener item = new PluginDependenceListener(this, packageName);
                 dependenceListeners.put(packageName, item);
                 return item;
             }

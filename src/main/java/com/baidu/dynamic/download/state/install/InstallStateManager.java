@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.baidu.dynamic.download.config.DebugConfig;
 import com.baidu.dynamic.download.network.download.DownloadCallback;
-import com.baidu.dynamic.download.state.installer.InstallCallback;
+import com.baidu.dynamic.download.state.installer.InstallStateListener;
 import com.baidu.dynamic.download.state.plugin.ResultCallback;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public final class InstallStateManager {
     public Map<String, DownloadCallback> downloadTasks = new HashMap();
     public Map<String, PluginController> stateCallbacks = new HashMap();
     public Map<String, PluginStateHolder> pluginStates = new HashMap();
-    public Map<String, List<InstallCallback>> progressListeners = new HashMap();
+    public Map<String, List<InstallStateListener>> progressListeners = new HashMap();
 
     private InstallStateManager(Context context) {
         this.mAppContext = null;
@@ -177,11 +177,11 @@ public final class InstallStateManager {
         return pluginStateHolder;
     }
 
-    public void addProgressListener(String packageName, InstallCallback callback) {
+    public void addProgressListener(String packageName, InstallStateListener callback) {
         synchronized (this) {
             if (!TextUtils.isEmpty(packageName)) {
                 if (callback != null) {
-                    List<InstallCallback> callbacks = null;
+                    List<InstallStateListener> callbacks = null;
                     if (this.progressListeners.containsKey(packageName)) {
                         callbacks = this.progressListeners.get(packageName);
                     } else {
@@ -190,7 +190,7 @@ public final class InstallStateManager {
                     }
                     // 同一个监听只添加一次
                     boolean exists = false;
-                    Iterator<InstallCallback> it = callbacks.iterator();
+                    Iterator<InstallStateListener> it = callbacks.iterator();
                     while (true) {
                         if (!it.hasNext()) {
                             break;
@@ -211,11 +211,11 @@ public final class InstallStateManager {
      * Removal matches with equals(), unlike the reference check used when adding. An emptied list
      * stays in the map.
      */
-    public void removeProgressListener(String packageName, InstallCallback callback) {
+    public void removeProgressListener(String packageName, InstallStateListener callback) {
         synchronized (this) {
             if (!TextUtils.isEmpty(packageName)) {
                 if (this.progressListeners.containsKey(packageName)) {
-                    List<InstallCallback> callbacks = this.progressListeners.get(packageName);
+                    List<InstallStateListener> callbacks = this.progressListeners.get(packageName);
                     if (callbacks != null) {
                         callbacks.remove(callback);
                     }
@@ -229,15 +229,15 @@ public final class InstallStateManager {
      * themselves mid-notification without a ConcurrentModificationException. Returns null for an
      * empty name, which every caller rules out first.
      */
-    private List<InstallCallback> copyProgressListeners(String packageName) {
-        List<InstallCallback> callbacks = null;
+    private List<InstallStateListener> copyProgressListeners(String packageName) {
+        List<InstallStateListener> callbacks = null;
         if (!TextUtils.isEmpty(packageName)) {
             callbacks = new ArrayList<>();
             synchronized (this) {
                 if (this.progressListeners.containsKey(packageName)) {
-                    List<InstallCallback> existCallbacks = this.progressListeners.get(packageName);
+                    List<InstallStateListener> existCallbacks = this.progressListeners.get(packageName);
                     if (existCallbacks != null) {
-                        for (InstallCallback callback : existCallbacks) {
+                        for (InstallStateListener callback : existCallbacks) {
                             callbacks.add(callback);
                         }
                     }
@@ -249,7 +249,7 @@ public final class InstallStateManager {
 
     public void notifyProgressCleared(String packageName) {
         if (!TextUtils.isEmpty(packageName)) {
-            for (InstallCallback callback : copyProgressListeners(packageName)) {
+            for (InstallStateListener callback : copyProgressListeners(packageName)) {
                 callback.onInstallStarted(packageName);
             }
         }
@@ -257,7 +257,7 @@ public final class InstallStateManager {
 
     public void notifyProgressUpdated(String packageName, int progress, int allProgress, int status) {
         if (!TextUtils.isEmpty(packageName)) {
-            for (InstallCallback callback : copyProgressListeners(packageName)) {
+            for (InstallStateListener callback : copyProgressListeners(packageName)) {
                 callback.onInstallStateChanged(packageName, progress, allProgress, status);
             }
         }
@@ -265,14 +265,14 @@ public final class InstallStateManager {
 
     public void notifyProgressSilently(String packageName, int progress, int allProgress, int status) {
         if (!TextUtils.isEmpty(packageName)) {
-            for (InstallCallback callback : copyProgressListeners(packageName)) {
+            for (InstallStateListener callback : copyProgressListeners(packageName)) {
             }
         }
     }
 
     public void notifyProgressChanged(String packageName, int progress) {
         if (!TextUtils.isEmpty(packageName)) {
-            for (InstallCallback callback : copyProgressListeners(packageName)) {
+            for (InstallStateListener callback : copyProgressListeners(packageName)) {
                 callback.onInstallProgress(packageName, progress);
             }
         }
