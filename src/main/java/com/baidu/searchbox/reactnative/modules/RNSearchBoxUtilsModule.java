@@ -69,8 +69,9 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.f_2;
-import rx.o;
+import rx.Observable;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 public class RNSearchBoxUtilsModule extends RNSearchBoxAbsModule {
     public static final String TAG = "RNSearchBoxUtils";
@@ -349,9 +350,14 @@ public class RNSearchBoxUtilsModule extends RNSearchBoxAbsModule {
                     UiThreadUtil.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ShareUtils.shareSync(currentActivity,
-                                    currentActivity.getWindow().findViewById(android.R.id.content), snapshot, listener,
-                                    content, forceLightTheme, false);
+                            View contentView = currentActivity.getWindow().findViewById(android.R.id.content);
+                            if (snapshot) {
+                                content.setImageBitmap(ShareUtils.getScreenShot(contentView));
+                            }
+                            if (forceLightTheme) {
+                                content.setForceLightTheme(true);
+                            }
+                            ShareUtils.shareSync(currentActivity, contentView, content, listener);
                         }
                     });
                 } else {
@@ -444,7 +450,7 @@ public class RNSearchBoxUtilsModule extends RNSearchBoxAbsModule {
     @ReactMethod
     public void modifyFontSize(int fontSizeLevel, Promise promise) {
         if (mContext != null) {
-            FontSizeUtils.setFontSizeLevel(mContext, fontSizeLevel - 1);
+            FontSizeUtils.setFontSize(mContext, fontSizeLevel - 1);
             positiveNotifyByPromise(promise, true);
         } else {
             if (DEBUG) {
@@ -536,13 +542,13 @@ public class RNSearchBoxUtilsModule extends RNSearchBoxAbsModule {
                 } else {
                     final FavorModel favor = FavorModel.fromJsonObject(objFavor);
                     if (favor != null && !favor.isLocal()) {
-                        f_2.a(new f_2.a_2<Object>() {
+                        Observable.create(new Observable.OnSubscribe<Object>() {
                             @Override
-                            public void call(o<? super Object> subscriber) {
+                            public void call(Subscriber<? super Object> subscriber) {
                                 boolean ret = FavorUIOperator.addFavor(favor);
                                 positiveNotifyByPromise(promise, ret);
                             }
-                        }).b(rx.f.a_2.cdX()).ccn();
+                        }).subscribeOn(Schedulers.io()).subscribe();
                     } else {
                         Utility.showSingleToast(mContext, mContext.getString(R.string.feed_save_fail));
                         if (DEBUG) {
@@ -686,7 +692,7 @@ public class RNSearchBoxUtilsModule extends RNSearchBoxAbsModule {
         }
         mReactRootView = new ReactRootView(mContext);
         mReactRootView.setBackgroundColor(Color.TRANSPARENT);
-        mReactRootView.init(instance, compName, null);
+        mReactRootView.startReactApplication(instance, compName, null);
         RNUtils2.attachOrDetachView(getCurrentActivity(), mReactRootView, true);
     }
 
