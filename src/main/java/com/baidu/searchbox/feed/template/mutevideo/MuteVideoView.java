@@ -717,7 +717,7 @@ public class MuteVideoView extends RelativeLayout implements VideoPlayer2.Playba
     /**
      * 显示提示框
      * */
-    private void showTipsWithMode(AutoPlayConfig config, boolean autoPlayOff) {
+    void showTipsWithMode(AutoPlayConfig config, boolean autoPlayOff) {
         // The inline tips are hidden before the bubble or toast appears, even when neither is
         // shown.
         tipsLayout.setVisibility(INVISIBLE);

@@ -34,7 +34,7 @@ import com.baidu.searchbox.feed.player.VideoPlayController;
                 // and shows the network tip. The toast uses the application context.
                 VideoPlayController.getInstance().pause(muteVideoView.feedItem.channelId);
                 muteVideoView.setState(MuteVideoView.FeedVideoState.Prepare, false);
-                ToastBuilder.makeText(muteVideoView.context.getApplicationContext(),
+                ToastBuilder.makeText(muteVideoView.mContext.getApplicationContext(),
                         FeedResources.StringRes.feed_video_toast_net_tip).show();
             }
             // Always records the current type so the next broadcast compares against it.

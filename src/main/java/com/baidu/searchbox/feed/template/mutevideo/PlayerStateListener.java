@@ -25,11 +25,11 @@ public class PlayerStateListener implements rx.functions.Action1 {
         // state is ignored.
         switch (holder.state) {
             case 0:
-                MuteVideoView.setMuteFlag(true);
+                MuteVideoView.sMuted = true;
                 VideoPlayController.getInstance().stop(muteVideoView.feedItem.channelId);
                 break;
             case 1:
-                MuteVideoView.setMuteFlag(false);
+                MuteVideoView.sMuted = false;
                 VideoPlayController.getInstance().play(muteVideoView.feedItem.channelId);
                 break;
         }

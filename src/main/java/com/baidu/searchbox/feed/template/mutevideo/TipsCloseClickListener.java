@@ -19,9 +19,9 @@ public class TipsCloseClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Auto play is turned off before the tips are hidden and the player is reset.
         SizeUtils.setWifiAutoPlay(false);
-        MuteVideoView.showAutoPlayTips(muteVideoView, tipView, false);
+        muteVideoView.showTipsWithMode(tipView, false);
         muteVideoView.resetPlayer(false);
         // Storing the maximum count uses up the tip, the same as the show button does.
-        FeedPrefs.putInt("tips_show_count", AutoPlayConfig.TIPS_SHOW_MAX_COUNT);
+        FeedPrefs.putInt("tips_show_count", AutoPlayConfig.sessionChangeNumNext);
     }
 }

@@ -13,6 +13,6 @@ public class TipsListenerImpl implements AutoPlayConfig.AutoPlayListener {
     @Override
     public void onAutoPlay() {
         // Opens the auto-play settings using the context of the mute video view.
-        FeedState.getFeedContext().onFeedStart(muteVideoView.context);
+        FeedState.getFeedContext().onFeedStart(muteVideoView.mContext);
     }
 }

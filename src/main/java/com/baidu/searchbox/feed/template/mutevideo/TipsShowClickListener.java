@@ -16,8 +16,8 @@ public class TipsShowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MuteVideoView.showAutoPlayTips(muteVideoView, tipView, true);
+        muteVideoView.showTipsWithMode(tipView, true);
         // Storing the maximum count uses up the tip, the same as the close button does.
-        FeedPrefs.putInt("tips_show_count", AutoPlayConfig.TIPS_SHOW_MAX_COUNT);
+        FeedPrefs.putInt("tips_show_count", AutoPlayConfig.sessionChangeNumNext);
     }
 }
