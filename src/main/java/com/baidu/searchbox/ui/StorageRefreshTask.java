@@ -63,8 +63,8 @@ public class StorageRefreshTask extends AsyncTask<Void, Integer, long[]> {
         long free = result[0];
         long total = result[1];
 
-        StorageProgressBar.setAvailableText(progressBar, StorageUtils.formatSize(free));
-        StorageProgressBar.setTotalText(progressBar, StorageUtils.formatSize(total));
+        progressBar.mAvailableText = StorageUtils.formatSize(free);
+        progressBar.mTotalText = StorageUtils.formatSize(total);
 
         Drawable progressDrawable;
         // With under 20% free, or no total, the full style is used; for example, 15 free of 100
@@ -81,7 +81,7 @@ public class StorageRefreshTask extends AsyncTask<Void, Integer, long[]> {
         progressBar.setProgressDrawable(progressDrawable);
         progressBar.setProgress(valueToSet);
         // Refreshing is cleared both here and in onCancelled.
-        StorageProgressBar.setRefreshing(progressBar, false);
+        progressBar.mRefreshing = false;
 
     }
 
@@ -98,7 +98,7 @@ public class StorageRefreshTask extends AsyncTask<Void, Integer, long[]> {
         if (StorageProgressBar.DEBUG) {
             Log.e("finished", "progress:" + progressBar.getProgress());
         }
-        StorageProgressBar.setRefreshing(progressBar, false);
+        progressBar.mRefreshing = false;
     }
 
     @Override

@@ -170,6 +170,15 @@ public final class SearchBoxDownloadManager {
         return items;
     }
 
+    /**
+     * The number of finished downloads.
+     */
+    public int getTotalDownloadedCount() {
+        try (Cursor c = mClient.queryDownloads("state=?", new String[]{String.valueOf(DownloadState.DOWNLOADED.ordinal())})) {
+            return c.getCount();
+        }
+    }
+
     public DownloadItem queryCategoryInfoByDownloadID(long id, int category) {
         try (Cursor c = mClient.queryDownloads("_id=?", new String[]{String.valueOf(id)})) {
             if (c.moveToFirst()) {

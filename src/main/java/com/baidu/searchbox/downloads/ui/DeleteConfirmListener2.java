@@ -23,19 +23,19 @@ public class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
         SearchBoxDownloadManager.getInstance(downloadActivity).deleteDownload(true, selectedIds);
         VideoDownloadDBControl.getInstance(downloadActivity).deleteDownloads(selectedIds, (String[]) null);
         if (DownloadActivity.DEBUG) {
-            Log.v("DownloadActivity", "DELETE SET size:" + DownloadActivity.getSelectedIds(downloadActivity).size());
+            Log.v("DownloadActivity", "DELETE SET size:" + downloadActivity.selectedIds.size());
         }
         // Ids leave the selection set only after both deletes, so the debug log above still shows
         // the size before removal.
         for (int i = 0; i < selectedIds.length; i++) {
-            DownloadActivity.getSelectedIds(downloadActivity).remove(selectedIds[i]);
+            downloadActivity.selectedIds.remove(selectedIds[i]);
         }
         // The cursor is refreshed before its count is read, so the title counts only rows left
         // after the delete.
-        DownloadActivity.refreshCursor(downloadActivity);
-        final int n = DownloadActivity.getCursor(downloadActivity).getCount();
+        downloadActivity.requery();
+        final int n = downloadActivity.mCursor.getCount();
         downloadActivity.updateDownloadingTitle(n);
-        DownloadActivity.setCheckMode(downloadActivity, false);
-        DownloadActivity.updateEmptyStateOf(downloadActivity);
+        downloadActivity.setCheckBoxMode(false);
+        downloadActivity.updateEmptyState();
     }
 }

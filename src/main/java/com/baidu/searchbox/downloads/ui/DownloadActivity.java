@@ -263,7 +263,7 @@ public class DownloadActivity extends EditableBaseActivity implements Downloadin
         }
     }
 
-    private void hideRightTxtZone() {
+    void hideRightTxtZone() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(7651, this) == null) {
             // 4 is View.INVISIBLE, so the text zone keeps its space in the bar.
@@ -360,7 +360,7 @@ public class DownloadActivity extends EditableBaseActivity implements Downloadin
         }
     }
 
-    private void updateEmptyState() {
+    void updateEmptyState() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(7653, this) == null) {
             // A null or empty cursor counts as no running downloads. The screen then leaves edit
@@ -472,7 +472,7 @@ public class DownloadActivity extends EditableBaseActivity implements Downloadin
      * True enters edit mode only if the screen is not already editable. False always exits edit
      * mode and clears the selection.
      */
-    private void setCheckBoxMode(boolean toDownloadCompleteMode) {
+    void setCheckBoxMode(boolean toDownloadCompleteMode) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeZ(7675, this, toDownloadCompleteMode) == null) {
             if (toDownloadCompleteMode) {
@@ -562,7 +562,7 @@ public class DownloadActivity extends EditableBaseActivity implements Downloadin
         }
     }
 
-    private void requery() {
+    void requery() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(7708, this) == null) {
             // This assigns a new cursor to mCursor but does not pass it to downloadingAdapter.
@@ -707,7 +707,7 @@ public class DownloadActivity extends EditableBaseActivity implements Downloadin
         }
     }
 
-    private int queryDownloadedTotal() {
+    int queryDownloadedTotal() {
         InterceptResult invokeV;
         Interceptable interceptable = $ic;
         if (interceptable != null && (invokeV = interceptable.invokeV(7662, this)) != null) {

@@ -13,10 +13,10 @@ public class DownloadActivityRefreshTask implements Runnable {
     public void run() {
         // The downloading title is updated only when a cursor exists. The downloaded title is set
         // through the listener below.
-        if (DownloadActivity.getCursor(activity) != null) {
-            activity.updateDownloadingTitle(DownloadActivity.getCursor(activity).getCount());
+        if (activity.mCursor != null) {
+            activity.updateDownloadingTitle(activity.mCursor.getCount());
         }
         AppSearchLiteHelper.queryDownloadInfo(activity, new DownloadCountListener(this));
-        DownloadActivity.getDownloadedAdapter(activity).reloadData();
+        activity.downloadedAdapter.reloadData();
     }
 }

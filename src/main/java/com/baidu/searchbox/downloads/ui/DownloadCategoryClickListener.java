@@ -36,7 +36,7 @@ public class DownloadCategoryClickListener implements AdapterView.OnItemClickLis
             if (categoryType == 3L) {
                 if (AppSearchLiteHelper.isLiteMode()) {
                     // A missing adapter counts as zero downloads.
-                    long count = DownloadActivity.getDownloadedAdapter(activity) != null ? DownloadActivity.getDownloadedAdapter(activity).getTotalCount() : 0;
+                    long count = activity.downloadedAdapter != null ? activity.downloadedAdapter.getTotalCount() : 0;
                     if (AppSearchLiteHelper.isAppCenterInstalled(activity.getApplicationContext())) {
                         // With the app center installed and no downloads, the app center is
                         // launched directly and no page opens here.

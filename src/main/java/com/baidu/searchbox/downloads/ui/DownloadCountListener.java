@@ -12,7 +12,7 @@ public class DownloadCountListener implements OnDownloadInfoListener {
 
     @Override
     public void onResult(int count) {
-        int total = DownloadActivity.getDownloadedTotal(task.activity);
+        int total = task.activity.queryDownloadedTotal();
         // The downloaded title shows the local total plus the count reported to this listener.
         task.activity.updateDownloadedTitle(total + count);
     }

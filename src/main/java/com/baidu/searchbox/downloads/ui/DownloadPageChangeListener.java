@@ -19,21 +19,21 @@ public class DownloadPageChangeListener implements BdPagerTabHost.OnPageChangeLi
         // that zone.
         switch (position) {
             case 0:
-                DownloadActivity.getTitleBar(activity).setRightTxtZone1Visibility(View.VISIBLE);
-                DownloadActivity.getTitleBar(activity).setRightTxtZone1Text(R.string.download_top_bar_edit);
+                activity.mTitleBar.setRightTxtZone1Visibility(View.VISIBLE);
+                activity.mTitleBar.setRightTxtZone1Text(R.string.download_top_bar_edit);
                 // A new click listener is attached each time page 0 is selected.
-                DownloadActivity.getTitleBar(activity).setRightTxtZone1OnClickListener(new EditClickListener(this));
+                activity.mTitleBar.setRightTxtZone1OnClickListener(new EditClickListener(this));
                 // The edit button is shown only when the cursor exists and has at least one row.
-                if (DownloadActivity.getCursor(activity) != null && DownloadActivity.getCursor(activity).getCount() > 0) {
+                if (activity.mCursor != null && activity.mCursor.getCount() > 0) {
                     activity.setEditButtonVisible(true);
                 } else {
                     activity.setEditButtonVisible(false);
                 }
                 break;
             case 1:
-                DownloadActivity.setCheckMode(activity, false);
+                activity.setCheckBoxMode(false);
                 activity.setEditButtonVisible(true);
-                DownloadActivity.hideRightTxtZoneOf(activity);
+                activity.hideRightTxtZone();
                 break;
             default:
                 break;

@@ -17,12 +17,12 @@ public class DownloadPagerAdapter extends BdPagerAdapter {
     public int getCount() {
         // Page count and page views both come from the activity's tab view list, so positions
         // follow that list's order.
-        return DownloadActivity.getTabViews(activity).size();
+        return activity.pageViews.size();
     }
 
     @Override
     protected View getPageView(ViewGroup container, int position) {
-        return DownloadActivity.getTabViews(activity).get(position);
+        return activity.pageViews.get(position);
     }
 
     /**

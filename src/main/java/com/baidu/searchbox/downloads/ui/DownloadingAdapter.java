@@ -122,7 +122,7 @@ public class DownloadingAdapter extends CursorAdapter {
                 if (DEBUG) {
                     Log.v("DownloadingAdapter", "remove:" + downloadId);
                 }
-                itemSelectListener.onDownloadFinished(downloadId);
+                itemSelectListener.onTaskDeleted(downloadId);
             }
 
             final TextView actionText = (TextView)item.findViewById(R.id.status_text);
@@ -207,7 +207,7 @@ public class DownloadingAdapter extends CursorAdapter {
                 if (selectAll) {
                     checkBox.setChecked(true);
                 } else {
-                    checkBox.setChecked(itemSelectListener.isItemSelected(downloadId));
+                    checkBox.setChecked(itemSelectListener.isSelected(downloadId));
                 }
             } else {
                 // The checkbox is unchecked only when the layout was visible, so rows that are

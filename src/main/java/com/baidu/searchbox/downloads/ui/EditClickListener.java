@@ -12,7 +12,7 @@ public class EditClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Turns on check mode for the activity that owns the page listener.
-        DownloadActivity.setCheckMode(listener.activity, true);
+        listener.activity.setCheckBoxMode(true);
     }
 
 }

@@ -24,7 +24,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
             }
             // Cached speeds are cleared on every connectivity broadcast, so rates from before the
             // change are not shown.
-            DownloadActivity.getDownloadingAdapter(downloadActivity).clearSpeedCache();
+            downloadActivity.downloadingAdapter.clearSpeedCache();
         }
     }
 }
