@@ -10,11 +10,14 @@ import android.os.Bundle;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import com.facebook.react.uimanager.JSTouchDispatcher;
+
 public class ReactRootView extends FrameLayout {
     private ReactInstanceManager mReactInstanceManager;
     private String mJSModuleName;
     private Bundle mAppProperties;
     private OnSizeChangedListener mOnSizeChangedListener;
+    protected final JSTouchDispatcher mJSTouchDispatcher = new JSTouchDispatcher();
 
     public interface OnSizeChangedListener {
         void onSizeChanged(int width, int height, int oldWidth, int oldHeight);
@@ -26,6 +29,10 @@ public class ReactRootView extends FrameLayout {
 
     public ReactRootView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public ReactRootView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
     }
 
     /**

@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 
+import com.facebook.react.ReactBundleInfo;
+
 import java.lang.reflect.Proxy;
 
 public class ReactContext extends ContextWrapper {
@@ -25,6 +27,12 @@ public class ReactContext extends ContextWrapper {
     /** The JavaScript instance behind this context; with no engine none is running. */
     public CatalystInstance getCatalystInstance() {
         return null;
+    }
+
+    /** The bundle this context runs, or null while no JavaScript instance is running. */
+    public ReactBundleInfo getBundleInfo() {
+        CatalystInstance instance = getCatalystInstance();
+        return instance == null ? null : instance.getReactBundleInfo();
     }
 
     /** Native modules are registered when the engine starts a context; with none, there is none. */

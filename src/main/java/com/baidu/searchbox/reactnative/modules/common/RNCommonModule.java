@@ -8,7 +8,7 @@ import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.libsimcard.manager.SimCardManager;
 import com.baidu.searchbox.libsimcard.model.OperatorInfo;
 import com.baidu.searchbox.reactnative.bundles.BundleManager;
-import com.baidu.searchbox.reactnative.RNViewUtils;
+import com.baidu.searchbox.reactnative.RNUtils2;
 import com.baidu.searchbox.reactnative.views.RNMaskedView;
 import com.baidu.searchbox.rn.ability.OnTalosBundleUpdateFetcher;
 import com.baidu.searchbox.rn.ability.TalosAbilityFactory;
@@ -134,8 +134,8 @@ public class RNCommonModule implements IRNModule {
         }
         // The mask renders the JS component compName, using the instance manager of the current
         // context's bundle.
-        mRNMaskedView.init(reactManager, compName, null);
-        RNViewUtils.attachOrDetachView(mContext.getCurrentActivity(), mRNMaskedView, true);
+        mRNMaskedView.startReactApplication(reactManager, compName, null);
+        RNUtils2.attachOrDetachView(mContext.getCurrentActivity(), mRNMaskedView, true);
         callback.positiveNotify(true);
     }
 
@@ -151,7 +151,7 @@ public class RNCommonModule implements IRNModule {
         }
         // The view is detached first. The field is then cleared so a new mask may be added, and
         // the JS root is unmounted last.
-        RNViewUtils.attachOrDetachView(mContext.getCurrentActivity(), mRNMaskedView, false);
+        RNUtils2.attachOrDetachView(mContext.getCurrentActivity(), mRNMaskedView, false);
 
         // The id is read before the field is cleared and serves as the root tag for unmounting.
         // The runnable cannot read the field afterwards.

@@ -172,7 +172,7 @@ public class RNFeedModule implements IRNModule {
         news.images = new ArrayList<>(1);
 
         FeedItemDataNews.Image image = new FeedItemDataNews.Image();
-        image.imageUrl = feedItem.optString("image_url");
+        image.image = feedItem.optString("image_url");
         news.images.add(image);
         parseTagInfo(feedItem.optJSONObject("tag_info"), news);
         parseCornerInfo(feedItem.optJSONObject("corner_icon_info"), news);
