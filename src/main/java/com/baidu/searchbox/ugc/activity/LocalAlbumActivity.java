@@ -237,12 +237,7 @@ public class LocalAlbumActivity extends BaseActivity implements View.OnClickList
         }
 
         // 选择变化时刷新完成按钮
-        gridAdapter.setListener(new MediaGridAdapter.SelectionListener() {
-            @Override
-            public void onClick() {
-                updateDoneButton();
-            }
-        });
+        gridAdapter.setListener(new LocalAlbumSelectionListener(this));
 
     }
 
@@ -554,5 +549,53 @@ public class LocalAlbumActivity extends BaseActivity implements View.OnClickList
                 setNegativeButton(R.string.ok,new DismissDialogListener(this))
                 .setPositiveButton(R.string.video_capture_go_settings,new OpenAppSettingsListener(this))
                 .show();
+    }
+
+    static void onDataLoaded(LocalAlbumActivity activity, Object result) {
+        activity.onDataLoaded(result);
+    }
+
+    static void updateDoneButtonStatic(LocalAlbumActivity activity) {
+        activity.updateDoneButton();
+    }
+
+    static void hideAlbumListStatic(LocalAlbumActivity activity) {
+        activity.hideAlbumList();
+    }
+
+    static boolean isAlbumListExpanded(LocalAlbumActivity activity) {
+        return activity.albumListExpanded;
+    }
+
+    static void setAlbumListExpanded(LocalAlbumActivity activity, boolean expanded) {
+        activity.albumListExpanded = expanded;
+    }
+
+    static boolean isAnimating(LocalAlbumActivity activity) {
+        return activity.animating;
+    }
+
+    static void setAnimating(LocalAlbumActivity activity, boolean animating) {
+        activity.animating = animating;
+    }
+
+    static View getPhotoListLayout(LocalAlbumActivity activity) {
+        return activity.photoListLayout;
+    }
+
+    static HeightListView getAlbumListView(LocalAlbumActivity activity) {
+        return activity.albumListView;
+    }
+
+    static TextView getAlbumNameView(LocalAlbumActivity activity) {
+        return activity.albumNameView;
+    }
+
+    static ArrayList<AlbumItem> getAlbumList(LocalAlbumActivity activity) {
+        return activity.albumList;
+    }
+
+    static MediaGridAdapter getGridAdapter(LocalAlbumActivity activity) {
+        return activity.gridAdapter;
     }
 }

@@ -52,7 +52,7 @@ public class PhotoSelectClickListener implements View.OnClickListener {
                     viewHolder.selectedShadow.setVisibility(View.VISIBLE);
                     // The listener is optional, so every count change checks it for null.
                     if (host.listener != null) {
-                        host.listener.onSelectedCountChanged(ImageSelection.getSelectedCount());
+                        host.listener.onSelectionChanged(ImageSelection.getSelectedCount());
                     }
                     // Refreshes the whole grid so every cell redraws from the shared selection,
                     // not just this holder.
@@ -68,7 +68,7 @@ public class PhotoSelectClickListener implements View.OnClickListener {
             viewHolder.selectedShadow.setVisibility(View.GONE);
             viewHolder.selectNumber.setVisibility(View.GONE);
             if (host.listener != null) {
-                host.listener.onSelectedCountChanged(ImageSelection.getSelectedCount());
+                host.listener.onSelectionChanged(ImageSelection.getSelectedCount());
             }
             host.notifyDataSetChanged();
         }

@@ -1,5 +1,6 @@
 package com.baidu.searchbox.ugc.upload2;
 
+import com.baidu.mms.voicesearch.voice.common.FileUtil;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
@@ -25,7 +26,7 @@ public class UploadTask implements Runnable {
         // Without a registered page callback no status could be delivered, so the task does no
         // work at all.
         if (owner.callback != null && !TextUtils.isEmpty(owner.jsCallback)) {
-            String uploadFilePath = UriPathHelper.getPath(AppRuntime.getAppContext(), uri);
+            String uploadFilePath = FileUtil.getPath(AppRuntime.getAppContext(), uri);
             if (VideoUploadManager.DEBUG) {
                 Log.d(VideoUploadManager.TAG, "selected file: " + uploadFilePath);
             }

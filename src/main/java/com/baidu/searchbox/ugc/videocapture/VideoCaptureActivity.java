@@ -10,11 +10,11 @@ import android.text.TextUtils;
 import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.appframework.BaseActivity;
+import com.baidu.android.ext.widget.dialog.BoxActivityDialog;
 import com.baidu.searchbox.ugc.activity.LocalAlbumActivity;
 import com.baidu.searchbox.ugc.activity.PublishActivity;
 import com.baidu.searchbox.ugc.util.CommonUtils2;
 import com.baidu.searchbox.ugc.util.UgcStatistics;
-import com.baidu.searchbox.ugc.view.UGCBoxActivityDialog;
 import com.baidu.searchbox.util.Utility;
 
 import java.io.File;
@@ -263,8 +263,7 @@ public class VideoCaptureActivity extends BaseActivity
         }
         // Only the positive button proceeds, through DiscardConfirmListener. Cancel just
         // dismisses.
-        UGCBoxActivityDialog
-                .builder()
+        new BoxActivityDialog.Builder()
                 .setTitle(R.string.ugc_preview_flow_remind)
                 .setMessage(String.format(getString(R.string.ugc_preview_video_size_text),
                         CommonUtils2.formatSize(size)))
