@@ -12,6 +12,7 @@ import com.facebook.react.uimanager.events.EventDispatcher;
 /** The native module that owns a React page's views and sends their events. */
 public class UIManagerModule implements NativeModule {
     private final EventDispatcher mEventDispatcher;
+    private final UIImplementation mUIImplementation = new UIImplementation();
 
     public UIManagerModule(ReactApplicationContext reactContext) {
         mEventDispatcher = new EventDispatcher(reactContext);
@@ -20,6 +21,10 @@ public class UIManagerModule implements NativeModule {
     @Override
     public String getName() {
         return "UIManager";
+    }
+
+    public UIImplementation getUIImplementation() {
+        return mUIImplementation;
     }
 
     public EventDispatcher getEventDispatcher() {

@@ -19,7 +19,7 @@ import okhttp3.Response;
 /**
  * Handles the response for one bundle download. It writes the zip into the version directory,
  * checks the zip signature, unzips, checks the md5 of index.bundle, and then records the bundle.
- * Each checked failure deletes the whole version directory and reports onUpdateFail.
+ * Each checked failure deletes the whole version directory and reports onSkip.
  */
 public class BundleDownloadCallback extends DefaultResponseCallback {
 
@@ -56,8 +56,8 @@ public class BundleDownloadCallback extends DefaultResponseCallback {
     }
 
     @Override
-    public void onSuccess(Object response, int code) {
-        downloadAndInstall((Response) response, code);
+    public void onSuccess(Response response, int code) {
+        downloadAndInstall(response, code);
     }
 
     public void downloadAndInstall(Response result, int code) {
@@ -95,7 +95,7 @@ public class BundleDownloadCallback extends DefaultResponseCallback {
                 FileUtils2.deleteFile(bundlePath);
                 RNUtils.statisticBundleInstall(this.bundleId, this.version, false, true, "2");
                 if (BundleDownloadTask.getListener(this.task) != null) {
-                    BundleDownloadTask.getListener(this.task).onUpdateFail();
+                    BundleDownloadTask.getListener(this.task).onSkip();
                 }
                 return;
             } else {
@@ -115,7 +115,7 @@ public class BundleDownloadCallback extends DefaultResponseCallback {
                     FileUtils2.deleteFile(bundlePath);
                     RNUtils.statisticBundleInstall(this.bundleId, this.version, false, true, "1");
                     if (BundleDownloadTask.getListener(this.task) != null) {
-                        BundleDownloadTask.getListener(this.task).onUpdateFail();
+                        BundleDownloadTask.getListener(this.task).onSkip();
                     }
                     return;
                 } else {
@@ -132,7 +132,7 @@ public class BundleDownloadCallback extends DefaultResponseCallback {
                         FileUtils2.deleteFile(bundlePath);
                         RNUtils.statisticBundleInstall(this.bundleId, this.version, false, true, "3");
                         if (BundleDownloadTask.getListener(this.task) != null) {
-                            BundleDownloadTask.getListener(this.task).onUpdateFail();
+                            BundleDownloadTask.getListener(this.task).onSkip();
                         }
                         return;
                     }
@@ -153,7 +153,7 @@ public class BundleDownloadCallback extends DefaultResponseCallback {
                     RNUtils.deleteRedundantBundles(bundleInfo);
                     RNUtils.statisticBundleInstall(this.bundleId, this.version, true, true, "");
                     if (BundleDownloadTask.getListener(this.task) != null) {
-                        BundleDownloadTask.getListener(this.task).onUpdateSuccess();
+                        BundleDownloadTask.getListener(this.task).onProceed();
                     }
                 }
             }
@@ -163,7 +163,7 @@ public class BundleDownloadCallback extends DefaultResponseCallback {
                 Log.d("UpdateBundleTask", "download file excetpion:" + e.getMessage());
             }
             if (BundleDownloadTask.getListener(this.task) != null) {
-                BundleDownloadTask.getListener(this.task).onUpdateFail();
+                BundleDownloadTask.getListener(this.task).onSkip();
             }
         } finally {
             if (bundleInputStream != null) {
@@ -206,7 +206,7 @@ public class BundleDownloadCallback extends DefaultResponseCallback {
             RNUtils.statisticBundleInstall(
                     this.bundleId, this.version, false, true, "0");
             if (BundleDownloadTask.getListener(this.task) != null) {
-                BundleDownloadTask.getListener(this.task).onUpdateFail();
+                BundleDownloadTask.getListener(this.task).onSkip();
             }
         }
     }
