@@ -79,8 +79,8 @@ import com.baidu.searchbox.search.SearchManager;
 import com.baidu.searchbox.share.social.share.SocialShare;
 import com.baidu.searchbox.skin.NightModeHelper;
 import com.baidu.searchbox.sociality.bdcomment.BDCommentJavascriptInterface;
-import com.baidu.searchbox.sociality.bdcomment.CommentInputManager;
-import com.baidu.searchbox.sociality.bdcomment.CommentUbcHelper;
+import com.baidu.searchbox.sociality.bdcomment.CommentDialogManager;
+import com.baidu.searchbox.sociality.bdcomment.CommentStatistics;
 import com.baidu.searchbox.sociality.bdcomment.guide.InteractiveGuideManager;
 import com.baidu.searchbox.socialshare.BaiduShareContent;
 import com.baidu.searchbox.socialshare.sharegift.SocialShareGiftManager;
@@ -839,10 +839,10 @@ public class LightBrowserActivity extends BottomToolBarActivity implements Close
                             params.put("placeholder", placeholder);
                             params.put("slog", getSlog());
 
-                            CommentUbcHelper.onEvent("", "", "",
+                            CommentStatistics.logCommentLoginEvent("", "", "",
                                     "publish_call", mTopicId, logId, "");
 
-                            CommentInputManager.showInput(this, showType, params,new CommentInputListener(this));
+                            CommentDialogManager.showDialogWithParams(this, showType, params,new CommentInputListener(this));
                             isComment = true;
                         }
                     }
@@ -1271,7 +1271,7 @@ public class LightBrowserActivity extends BottomToolBarActivity implements Close
         if (mLightBrowserBridge != null) {
             mLightBrowserBridge.onDestroy();
         }
-        CommentInputManager.release(this);
+        CommentDialogManager.release(this);
         RxBus.unregister(this);
 
         DataChannelManager.unregister(DataChannelUtils.buildKey("lightBrowser", this));
@@ -2084,7 +2084,7 @@ public class LightBrowserActivity extends BottomToolBarActivity implements Close
             mLightBrowserBridge.onConfigurationChanged(newConfig);
         }
 
-        CommentInputManager.setOrientation(newConfig.orientation);
+        CommentDialogManager.setDialogOrientation(newConfig.orientation);
         InteractiveGuideManager.onOrientationChanged(this, newConfig.orientation);
         if (null != mToolBar){
             mToolBar.onOrientationChanged();

@@ -30,7 +30,7 @@ import com.baidu.searchbox.ai.Tensor;
 import com.baidu.searchbox.feed.net.ADRequester;
 import com.baidu.searchbox.http.HttpManager;
 import com.baidu.searchbox.lockscreen.LockScreenPrefs;
-import com.baidu.searchbox.lockscreen.control.LockScreenController;
+import com.baidu.searchbox.lockscreen.data.LockScreenManager;
 import com.baidu.searchbox.net.stats.HttpDnsNetStat;
 import com.baidu.searchbox.plugins.kernels.webview.WebViewKernelManager;
 import com.baidu.searchbox.plugins.kernels.webview.ZeusInstallHelper;
@@ -786,9 +786,9 @@ public class DebugPanelView extends FrameLayout{
      */
     public static void syncLockScreenReading(Context context) {
         if (isLockScreenReadingEnabled(context)) {
-            LockScreenController.startLockScreen(context);
+            LockScreenManager.startLockScreen(context);
         } else {
-            LockScreenController.stopLockScreen(context);
+            LockScreenManager.stopLockScreen(context);
         }
     }
 

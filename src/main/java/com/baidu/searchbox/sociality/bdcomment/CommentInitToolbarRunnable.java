@@ -28,7 +28,7 @@ public class CommentInitToolbarRunnable implements Runnable {
             // The callback is read at run time, so a callback cleared after posting is skipped
             // silently.
             if (this.owner.mCommentInitToolbarCallback != null) {
-                this.owner.mCommentInitToolbarCallback.onInitToolbar(this.topicId, this.source, this.position, this.extra);
+                this.owner.mCommentInitToolbarCallback.onResult(this.topicId, this.source, this.position, this.extra);
             }
         }
     }
