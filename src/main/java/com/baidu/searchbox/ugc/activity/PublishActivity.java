@@ -289,11 +289,11 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                 (int) (DisplayUtils.dip2px(this, 78.0f) / 2.0f),
                 (int) (DisplayUtils.dip2px(this, 78.0f) / 2.0f)
         ));
-        imageRequestBuilder.lZ(true);
+        imageRequestBuilder.setLocalThumbnailPreviewsEnabled(true);
 
         AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
-                .lL(true)
-                .aK(imageRequestBuilder.build())
+                .setAutoPlayAnimations(true)
+                .setImageRequest(imageRequestBuilder.build())
                 .setOldController(videoImage.getController())
                 .build();
         videoImage.setController(controller);

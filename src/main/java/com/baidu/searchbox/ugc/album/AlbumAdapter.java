@@ -93,10 +93,10 @@ public class AlbumAdapter extends BaseAdapter {
                         ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(
                                 UriUtil.fromPath(item.images.get(0).path));
                         builder.setResizeOptions(new ResizeOptions((int) (targetWidth / 2), (int) (targeteHeight / 2)));
-                        builder.lZ(true);
+                        builder.setLocalThumbnailPreviewsEnabled(true);
                         ImageRequest request = builder.build();
                         AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
-                                .lL(false)
+                                .setAutoPlayAnimations(false)
                                 .setImageRequest(request)
                                 .setOldController(holder.image.getController())
                                 .build();

@@ -153,9 +153,9 @@ public class ImageChooseAdapter extends BaseAdapter {
                         .setResizeOptions(new ResizeOptions((int)(maxWidth / 2.0f), (int)(maxHeight / 2.0f)))
                         .build();
                 AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
-                                .lL(false)
+                                .setAutoPlayAnimations(false)
                                 .setOldController(holder.photoView.getController())
-                                .aK(request)
+                                .setImageRequest(request)
                                 .build();
 
                 holder.photoView.setController(controller);

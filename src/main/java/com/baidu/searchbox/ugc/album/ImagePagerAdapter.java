@@ -98,14 +98,14 @@ public class ImagePagerAdapter extends PagerAdapter {
 
         ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.fromFile(new File(images.get(position).path)))
                 .setResizeOptions(new ResizeOptions(maxWidth, maxHeight))
-                .lZ(true)
+                .setLocalThumbnailPreviewsEnabled(true)
                 .build();
 
         // Passing the old controller lets Fresco reuse the view's existing controller instead of
         // building a fresh hierarchy.
         AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
-                        .lL(false)
-                        .aK(request)
+                        .setAutoPlayAnimations(false)
+                        .setImageRequest(request)
                         .setOldController(photo.getController())
                         .build();
 

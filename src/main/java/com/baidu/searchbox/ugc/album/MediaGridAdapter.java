@@ -295,11 +295,11 @@ public class MediaGridAdapter extends BaseAdapter {
     private void loadThumbnail(String url, ItemHolder holder) {
         ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(UriUtil.fromPath(url));
         builder.setResizeOptions(new ResizeOptions((int) (thumbWidth / 2), (int) (thumbHeight / 2)));
-        builder.lZ(true);
+        builder.setLocalThumbnailPreviewsEnabled(true);
         ImageRequest request = builder.build();
         AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
                 .setImageRequest(request)
-                .lL(false)
+                .setAutoPlayAnimations(false)
                 .setOldController(holder.thumbnail.getController())
                 .build();
         holder.thumbnail.setController(controller);

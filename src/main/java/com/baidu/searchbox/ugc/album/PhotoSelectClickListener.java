@@ -41,7 +41,7 @@ public class PhotoSelectClickListener implements View.OnClickListener {
                         ThemeUtils.setImageResource(viewHolder.checkBox , R.drawable.ugc_select_icon_bg);
                         viewHolder.selectNumber.setVisibility(View.VISIBLE);
                         // This index is read before the image is added to the selection.
-                        viewHolder.selectNumber.setText("" + MediaGridAdapter.indexOf(host, image.path));
+                        viewHolder.selectNumber.setText("" + MediaGridAdapter.getIndexOf(host, image.path));
                     } else {
                         ImageSelection.clear();
                         ThemeUtils.setImageResource(viewHolder.checkBox , R.drawable.ugc_selected_icon);

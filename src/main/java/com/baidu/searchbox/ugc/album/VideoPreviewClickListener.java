@@ -26,11 +26,11 @@ public class VideoPreviewClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Checks run in order: path format, then duration class. Only a video that passes all of
         // them opens the preview.
-        if (!MediaGridAdapter.checkVideoPath(host, video.path)) {
+        if (!MediaGridAdapter.isVideoPathOf(host, video.path)) {
             ToastBuilder.makeText(AppContextHolder.getAppContext(), MediaGridAdapter.getContext(host).getString(R.string.ugc_album_video_format_prompt)).show();
-        } else if (MediaGridAdapter.durationTypeOf(host, video.duration) == 0) {
+        } else if (MediaGridAdapter.getDurationTypeOf(host, video.duration) == 0) {
             ToastBuilder.makeText(MediaGridAdapter.getContext(host).getApplicationContext(), MediaGridAdapter.getContext(host).getString(R.string.ugc_album_min_video_timelong_prompt)).show();
-        } else if (MediaGridAdapter.durationTypeOf(host, video.duration) == 1) {
+        } else if (MediaGridAdapter.getDurationTypeOf(host, video.duration) == 1) {
             // The class-1 message depends on source type 0, matching the per-source maximum used
             // when recording.
             if (MediaGridAdapter.getSourceType(host) == 0) {

@@ -1,6 +1,6 @@
 package com.baidu.searchbox.ugc.videocapture;
 
-public class ActivityRecordCallback implements VideoCaptureView.RecordListener {
+public class ActivityRecordCallback implements VideoCaptureFragment.RecordListener {
     public final VideoCaptureActivity activity;
 
     public ActivityRecordCallback(VideoCaptureActivity activity) {
@@ -10,7 +10,7 @@ public class ActivityRecordCallback implements VideoCaptureView.RecordListener {
     @Override
     public void onRecordFinished(String file) {
         // Opens the preview screen for the recorded file path.
-        VideoCaptureActivity.showPreviewFragment(this.activity, file);
+        this.activity.openPreviewFragment(file);
     }
 
     @Override
