@@ -15,8 +15,8 @@ public class DownloadSizeUiUpdater implements Runnable {
 
     @Override
     public void run() {
-        StorageCacheManager.getActivity(task.cleaner).getCacheItems().downloadItem.setSizeText(StorageCacheManager.formatSize(size));
-        StorageCacheManager.getActivity(task.cleaner).getCacheItems().downloadItem.setLoadingDrawable(null);
+        StorageCacheManager.getActivity(task.cleaner).getCacheItems().downloadCenterPref.setSubTitle(StorageCacheManager.formatSize(size));
+        StorageCacheManager.getActivity(task.cleaner).getCacheItems().downloadCenterPref.setLoadingDrawable(null);
     }
 
 }

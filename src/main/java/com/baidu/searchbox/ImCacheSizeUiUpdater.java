@@ -15,8 +15,8 @@ public class ImCacheSizeUiUpdater implements Runnable {
 
     @Override
     public void run() {
-        StorageCacheManager.getActivity(task.cleaner).getCacheItems().imCacheItem.setSizeText(sizeText);
-        StorageCacheManager.getActivity(task.cleaner).getCacheItems().imCacheItem.setLoadingDrawable(null);
+        StorageCacheManager.getActivity(task.cleaner).getCacheItems().clearImPref.setSubTitle(sizeText);
+        StorageCacheManager.getActivity(task.cleaner).getCacheItems().clearImPref.setLoadingDrawable(null);
     }
 
 }

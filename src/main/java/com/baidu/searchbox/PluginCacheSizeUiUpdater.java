@@ -15,8 +15,8 @@ public class PluginCacheSizeUiUpdater implements Runnable {
 
     @Override
     public void run() {
-        StorageCacheManager.getActivity(listener.cleaner).getCacheItems().pluginCacheItem.setSizeText(sizeText);
-        StorageCacheManager.getActivity(listener.cleaner).getCacheItems().pluginCacheItem.setLoadingDrawable(null);
+        StorageCacheManager.getActivity(listener.cleaner).getCacheItems().clearApsPref.setSubTitle(sizeText);
+        StorageCacheManager.getActivity(listener.cleaner).getCacheItems().clearApsPref.setLoadingDrawable(null);
     }
 
 }

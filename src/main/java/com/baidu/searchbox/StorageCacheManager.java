@@ -46,32 +46,32 @@ public class StorageCacheManager {
     }
 
     public void refreshWebViewCache(Context context) {
-        activity.getCacheItems().otherCacheItem.setSizeText("");
-        activity.getCacheItems().otherCacheItem.setLoadingDrawable(context.getResources().getDrawable(R.drawable.clear_item_loading));
+        activity.getCacheItems().clearOtherPref.setSubTitle("");
+        activity.getCacheItems().clearOtherPref.setLoadingDrawable(context.getResources().getDrawable(R.drawable.clear_item_loading));
         TaskExecutor.execute(new WebViewCacheSizeTask(this, context), "getWebKitCacheSize");
     }
 
     public void refreshImCache(Context context) {
-        activity.getCacheItems().imCacheItem.setSizeText("");
-        activity.getCacheItems().imCacheItem.setLoadingDrawable(context.getResources().getDrawable(R.drawable.clear_item_loading));
+        activity.getCacheItems().clearImPref.setSubTitle("");
+        activity.getCacheItems().clearImPref.setLoadingDrawable(context.getResources().getDrawable(R.drawable.clear_item_loading));
         TaskExecutor.execute(new ImCacheSizeTask(this), "getIMCacheSize");
     }
 
     public void refreshVideoCache(Context context) {
-        activity.getCacheItems().videoCacheItem.setSizeText("");
-        activity.getCacheItems().videoCacheItem.setLoadingDrawable(context.getResources().getDrawable(R.drawable.clear_item_loading));
+        activity.getCacheItems().clearVideoPref.setSubTitle("");
+        activity.getCacheItems().clearVideoPref.setLoadingDrawable(context.getResources().getDrawable(R.drawable.clear_item_loading));
         TaskExecutor.execute(new VideoCacheSizeTask(this), "getVideoCacheSize");
     }
 
     public void refreshPluginCache(Context context) {
-        activity.getCacheItems().pluginCacheItem.setSizeText("");
-        activity.getCacheItems().pluginCacheItem.setLoadingDrawable(context.getResources().getDrawable(R.drawable.clear_item_loading));
+        activity.getCacheItems().clearApsPref.setSubTitle("");
+        activity.getCacheItems().clearApsPref.setLoadingDrawable(context.getResources().getDrawable(R.drawable.clear_item_loading));
         PluginCleanupManager.getInstance(AppContextHolder.getAppContext()).getPluginList(new PluginCacheScanListener(this));
     }
 
     public void refreshDownloadCache(Context context) {
-        activity.getCacheItems().downloadItem.setSizeText("");
-        activity.getCacheItems().downloadItem.setLoadingDrawable(context.getResources().getDrawable(R.drawable.clear_item_loading));
+        activity.getCacheItems().downloadCenterPref.setSubTitle("");
+        activity.getCacheItems().downloadCenterPref.setLoadingDrawable(context.getResources().getDrawable(R.drawable.clear_item_loading));
         TaskExecutor.execute(new DownloadSizeTask(this, context), "getDownloadSize");
     }
 
@@ -119,16 +119,16 @@ public class StorageCacheManager {
      */
     public void updateSelectedSize() {
         long selectedSize = 0;
-        if ((boolean) activity.getCacheItems().videoCacheItem.getTag()) {
+        if ((boolean) activity.getCacheItems().clearVideoPref.getTag()) {
             selectedSize += sizeModel.getVideoDataSize();
         }
-        if ((boolean) activity.getCacheItems().imCacheItem.getTag()) {
+        if ((boolean) activity.getCacheItems().clearImPref.getTag()) {
             selectedSize += sizeModel.getImDataSize();
         }
-        if ((boolean) activity.getCacheItems().otherCacheItem.getTag()) {
+        if ((boolean) activity.getCacheItems().clearOtherPref.getTag()) {
             selectedSize += sizeModel.getOtherDataSize();
         }
-        if ((boolean) activity.getCacheItems().pluginCacheItem.getTag()) {
+        if ((boolean) activity.getCacheItems().clearApsPref.getTag()) {
             selectedSize += sizeModel.getApsDataSize();
         }
         sizeModel.setSelectedSize(selectedSize);

@@ -14,7 +14,7 @@ public class VideoCacheListener implements FileCacheManager.DeleteCallback {
     }
 
     @Override
-    public void onDeleted(int code, long time) {
+    public void onDeleteResult(int code, long time) {
         // Remaining video data size is reported in KB
         StorageCacheManager.putStatFor(this.videoClearTask.cacheManager, "video", String.valueOf(StorageCacheManager.getModel(this.videoClearTask.cacheManager).getVideoDataSize() / 1024) + "kb");
         // The result code is passed on so the UI task can choose between a refresh and a failure

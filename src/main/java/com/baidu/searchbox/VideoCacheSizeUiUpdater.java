@@ -15,8 +15,8 @@ public class VideoCacheSizeUiUpdater implements Runnable {
 
     @Override
     public void run() {
-        StorageCacheManager.getActivity(task.cleaner).getCacheItems().videoCacheItem.setSizeText(StorageCacheManager.formatSize(size));
-        StorageCacheManager.getActivity(task.cleaner).getCacheItems().videoCacheItem.setLoadingDrawable(null);
+        StorageCacheManager.getActivity(task.cleaner).getCacheItems().clearVideoPref.setSubTitle(StorageCacheManager.formatSize(size));
+        StorageCacheManager.getActivity(task.cleaner).getCacheItems().clearVideoPref.setLoadingDrawable(null);
     }
 
 }

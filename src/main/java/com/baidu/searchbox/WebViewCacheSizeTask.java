@@ -2,10 +2,10 @@ package com.baidu.searchbox;
 
 import android.content.Context;
 
-import com.baidu.searchbox.ugc.ui.ImageUtils2;
+import com.baidu.searchbox.plugins.utils.PluginFileUtils;
 import com.baidu.searchbox.util.Utility;
 
-import java.io.IOException;
+import java.io.File;
 
 /**
  * Measures the "other" cache off the UI thread: the cache dir plus both webview dirs under the
@@ -25,15 +25,11 @@ public class WebViewCacheSizeTask implements Runnable {
     public void run() {
         String webviewBaiduPath = context.getCacheDir().getParent() + "/app_webview_baidu";
         String webviewPath = context.getCacheDir().getParent() + "/app_webview";
-        try {
-            long baiduSize = ImageUtils2.getPathSize(webviewBaiduPath);
-            long webViewSize = ImageUtils2.getPathSize(webviewPath) + baiduSize;
-            long size = ImageUtils2.getFileSize(context.getCacheDir()) + webViewSize;
-            StorageCacheManager.getModel(cleaner).setOtherDataSize(size);
-            Utility.runOnUiThread(new WebViewCacheSizeUiUpdater(this, size));
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        long baiduSize = PluginFileUtils.getDirectorySize(new File(webviewBaiduPath));
+        long webViewSize = PluginFileUtils.getDirectorySize(new File(webviewPath)) + baiduSize;
+        long size = PluginFileUtils.getDirectorySize(context.getCacheDir()) + webViewSize;
+        StorageCacheManager.getModel(cleaner).setOtherDataSize(size);
+        Utility.runOnUiThread(new WebViewCacheSizeUiUpdater(this, size));
     }
 
 }

@@ -16,8 +16,8 @@ public class WebViewCacheSizeUiUpdater implements Runnable {
 
     @Override
     public void run() {
-        StorageCacheManager.getActivity(task.cleaner).getCacheItems().otherCacheItem.setSizeText(StorageCacheManager.formatSize(size));
-        StorageCacheManager.getActivity(task.cleaner).getCacheItems().otherCacheItem.setLoadingDrawable(null);
+        StorageCacheManager.getActivity(task.cleaner).getCacheItems().clearOtherPref.setSubTitle(StorageCacheManager.formatSize(size));
+        StorageCacheManager.getActivity(task.cleaner).getCacheItems().clearOtherPref.setLoadingDrawable(null);
     }
 
 }

@@ -49,6 +49,7 @@ public class Preference {
     private CharSequence subTitle;
     private CharSequence tipText;
     private Drawable icon;
+    private Drawable loadingDrawable;
     private String iconUrl;
     private boolean prefetchIcon;
     private Intent intent;
@@ -173,6 +174,14 @@ public class Preference {
 
     public Drawable getIcon() {
         return icon;
+    }
+
+    /** A drawable shown while the row's value is being worked out; null hides it. */
+    public void setLoadingDrawable(Drawable loadingDrawable) {
+        if (this.loadingDrawable != loadingDrawable) {
+            this.loadingDrawable = loadingDrawable;
+            notifyChanged();
+        }
     }
 
     /** Shows a picture from the net (a user portrait) in the row, prefetched first if asked. */
@@ -358,6 +367,11 @@ public class Preference {
         if (iconView != null) {
             iconView.setImageDrawable(icon);
             iconView.setVisibility(icon != null ? View.VISIBLE : View.GONE);
+        }
+        ImageView loadingView = (ImageView) view.findViewById(R.id.loading_img);
+        if (loadingView != null) {
+            loadingView.setImageDrawable(loadingDrawable);
+            loadingView.setVisibility(loadingDrawable != null ? View.VISIBLE : View.GONE);
         }
         View more = view.findViewById(R.id.more_indicator);
         if (more != null) {
