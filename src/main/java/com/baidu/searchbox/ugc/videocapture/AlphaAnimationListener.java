@@ -25,13 +25,13 @@ public class AlphaAnimationListener implements ValueAnimator.AnimatorUpdateListe
     public void onAnimationUpdate(ValueAnimator animation) {
         // The same value sets the alpha of both buttons, so they always fade together.
         float currentValue = (float) animation.getAnimatedValue();
-        captureActivity.getCancelButton().setAlpha(currentValue);
-        captureActivity.getSwitchCameraButton().setAlpha(currentValue);
+        captureActivity.cancelButton.setAlpha(currentValue);
+        captureActivity.switchCameraButton.setAlpha(currentValue);
         // Only a fade-out hides the buttons, and only once alpha reaches 0. GONE also frees their
         // layout space.
         if (!keepVisible && currentValue <= 0) {
-            captureActivity.getCancelButton().setVisibility(View.GONE);
-            captureActivity.getSwitchCameraButton().setVisibility(View.GONE);
+            captureActivity.cancelButton.setVisibility(View.GONE);
+            captureActivity.switchCameraButton.setVisibility(View.GONE);
         }
     }
 }

@@ -21,14 +21,14 @@ public class CaptureFragmentListener implements VideoPreviewFragment.PreviewCall
         // Removing the preview and showing the camera fragment happen in one transaction, so both
         // change together.
         activity.getSupportFragmentManager().beginTransaction().
-                remove(fragment).show(VideoCaptureActivity.getCameraFragment(activity)).commit();
+                remove(fragment).show(activity.cameraFragment).commit();
     }
 
     @Override
     public void onConfirm(String fileName) {
         // A null or empty file name ends the activity with RESULT_CANCELED instead of proceeding.
         if (!TextUtils.isEmpty(fileName)) {
-            VideoCaptureActivity.checkNetworkAndProceed(activity, fileName);
+            activity.checkNetworkAndProceed(fileName);
         } else {
             activity.setResult(Activity.RESULT_CANCELED);
             activity.finish();

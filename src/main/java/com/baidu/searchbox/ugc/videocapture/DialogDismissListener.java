@@ -16,8 +16,8 @@ public class DialogDismissListener implements DialogInterface.OnDismissListener 
     public void onDismiss(DialogInterface dialog) {
         // Runs on every dismiss, including after a button click, and is reported to the listener
         // as a cancel.
-        if (captureActivity.getRecordListener() != null) {
-            captureActivity.getRecordListener().onCancel();
+        if (captureActivity.recordListener != null) {
+            captureActivity.recordListener.onCancel();
         }
     }
 }

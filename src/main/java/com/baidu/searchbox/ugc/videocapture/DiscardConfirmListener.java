@@ -20,7 +20,7 @@ public class DiscardConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int button) {
         VideoFileUtils.scanMediaFile(activity, new File(fileName));
-        VideoCaptureActivity.finishWithVideo(activity, fileName);
+        activity.finishWithVideo(fileName);
     }
 
 }

@@ -17,11 +17,11 @@ public class ProgressTimerTask extends TimerTask {
     @Override
     public void run() {
         // Each run adds a fixed 50 to the recorded duration.
-        captureActivity.setRecordedDuration(captureActivity.getRecordedDuration() + 50);
+        captureActivity.recordedDuration += 50;
         // At or past maxProgress the timer is reset and no update message is sent. The view update
         // goes through mHandler because a TimerTask runs on the Timer's thread.
-        if (captureActivity.getRecordedDuration() >= maxProgress) {
-            captureActivity.resetTimer();
+        if (captureActivity.recordedDuration >= maxProgress) {
+            captureActivity.cancelTimer();
         } else {
             captureActivity.mHandler.sendEmptyMessage(0);
         }

@@ -513,7 +513,7 @@ public class VideoCaptureFragment extends BaseCaptureFragment implements View.On
     }
 
     /** 取消进度更新的定时任务和 Handler 中的消息 */
-    private void cancelTimer() {
+    void cancelTimer() {
         // A null token removes every pending message, including the delayed guide-tip message.
         mHandler.removeCallbacksAndMessages(null);
         if (mTimer != null) {
