@@ -40,6 +40,11 @@ public class Arguments {
         }
 
         @Override
+        public String getString(String name) {
+            return (String) get(name);
+        }
+
+        @Override
         public void putNull(String key) {
             put(key, null);
         }
@@ -72,6 +77,11 @@ public class Arguments {
 
     /** An array held in Java, as the runtime hands it to JavaScript. */
     static class JavaOnlyArray extends ArrayList<Object> implements WritableArray {
+        @Override
+        public ReadableMap getMap(int index) {
+            return (ReadableMap) get(index);
+        }
+
         @Override
         public void pushString(String value) {
             add(value);

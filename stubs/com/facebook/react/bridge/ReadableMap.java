@@ -14,4 +14,6 @@ public interface ReadableMap {
     double getDouble(String name);
 
     int getInt(String name);
+
+    String getString(String name);
 }
