@@ -14,8 +14,8 @@ public class CancelRunnable implements Runnable {
     @Override
     public void run() {
         // The callback is read at run time and may be null by then.
-        if (fragment.getCallback() != null) {
-            fragment.getCallback().onCancel();
+        if (fragment.callback != null) {
+            fragment.callback.onCancel();
         }
     }
 }

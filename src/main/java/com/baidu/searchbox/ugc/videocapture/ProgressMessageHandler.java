@@ -22,20 +22,20 @@ public class ProgressMessageHandler implements Handler.Callback {
         switch (message.what) {
             case 0:
                 // Durations under 50 or over the maximum leave the text and bar unchanged.
-                if (captureActivity.getRecordedDuration() >= 50 && captureActivity.getRecordedDuration() <= captureActivity.getVideoParams().getMaxDuration()) {
-                    long[] time = CommonUtils2.toMinutesAndSeconds(captureActivity.getRecordedDuration());
+                if (captureActivity.recordedDuration >= 50 && captureActivity.recordedDuration <= captureActivity.videoParams.getMaxDuration()) {
+                    long[] time = CommonUtils2.toMinutesAndSeconds(captureActivity.recordedDuration);
                     // Pads both parts to two digits, so 1 and 5 show as "01:05".
-                    captureActivity.getTimeText().setText(String.format("%02d:%02d", time[0], time[1]));
-                    captureActivity.getProgressBar().setProgress(captureActivity.getRecordedDuration());
+                    captureActivity.timeText.setText(String.format("%02d:%02d", time[0], time[1]));
+                    captureActivity.mProgressBar.setProgress(captureActivity.recordedDuration);
                 }
                 break;
             case 1:
-                captureActivity.getTipText().setVisibility(View.GONE);
-                captureActivity.setGuideTipFinished(true);
+                captureActivity.tipText.setVisibility(View.GONE);
+                captureActivity.guideTipFinished = true;
                 break;
             case 2:
-                captureActivity.showToastOn(captureActivity.getString(R.string.video_capture_v_orientation_tip));
-                captureActivity.setOrientationTipFinished(true);
+                captureActivity.showToast(captureActivity.getString(R.string.video_capture_v_orientation_tip));
+                captureActivity.orientationTipFinished = true;
             default:
                 // Returns false, so the Handler's own handleMessage still runs after this
                 // callback.

@@ -18,12 +18,12 @@ public class RecordListenerAdapter implements VideoRecorder.RecorderListener {
     public void onRecordFinished(String fileName) {
         // Only state 1 is acted on, and it moves to 2 first, so a repeated finish callback is
         // ignored.
-        if (captureActivity.getRecordState() == 1) {
-            captureActivity.setRecordState(2);
-            captureActivity.stopAllRecording();
-            if (captureActivity.getRecordListener() != null) {
+        if (captureActivity.recordState == 1) {
+            captureActivity.recordState = 2;
+            captureActivity.stopAll();
+            if (captureActivity.recordListener != null) {
                 // Passes the recorder's own file name, not the fileName argument.
-                captureActivity.getRecordListener().onRecordFinished(captureActivity.getRecorder().getFileName());
+                captureActivity.recordListener.onRecordFinished(captureActivity.recorder.getFileName());
             }
         }
     }
@@ -32,12 +32,12 @@ public class RecordListenerAdapter implements VideoRecorder.RecorderListener {
     public void onRecordPaused() {
         // A pause is handled the same way as a failure.
         captureActivity.showPermissionDialog();
-        captureActivity.stopAllRecording();
+        captureActivity.stopAll();
     }
 
     @Override
     public void onRecordFailed() {
         captureActivity.showPermissionDialog();
-        captureActivity.stopAllRecording();
+        captureActivity.stopAll();
     }
 }

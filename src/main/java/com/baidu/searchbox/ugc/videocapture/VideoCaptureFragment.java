@@ -486,7 +486,7 @@ public class VideoCaptureFragment extends BaseCaptureFragment implements View.On
         }
     }
 
-    private void stopAll() {
+    void stopAll() {
         cancelTimer();
         recorder.stopAll();
     }
@@ -506,7 +506,7 @@ public class VideoCaptureFragment extends BaseCaptureFragment implements View.On
      *
      * @param content 显示的文本
      */
-    private void showToast(String content) {
+    void showToast(String content) {
         toast = ToastBuilder.makeText(AppContextHolder.getAppContext(), content);
         toast.setDuration(3);
         toast.show();
