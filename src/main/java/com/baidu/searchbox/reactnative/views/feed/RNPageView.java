@@ -109,7 +109,7 @@ public class RNPageView implements TabRefreshListener, FeedFlowView {
             if (DEBUG) Log.e("dff", "RNPageView init canDegradeCode=" + tempCanDegradeCode);
             ttsSupported = params.getBoolean("is_tts_support");
         }
-        reactInstance = RNDelegateManager.getInstance().obtainDelegate(activity, bundleId, componentName);
+        reactInstance = RNDelegateManager.getInstance().getOrCreateDelegate(activity, bundleId, componentName);
 
         if (reactInstance == null) {
             if (DEBUG) {
@@ -118,7 +118,7 @@ public class RNPageView implements TabRefreshListener, FeedFlowView {
             return false;
         }
 
-        mReactRootView = reactInstance.getRootView(false, this.componentName, params);
+        mReactRootView = reactInstance.startComponent(false, this.componentName, params);
         // Only the exact string "0" forbids degrading. A missing CAN_DEGRADE key defaults to "1",
         // and null params leave tempCanDegradeCode at "1", so in both cases degrading is allowed.
         final boolean canDegrade = tempCanDegradeCode.equals("0") ? false : true;
@@ -129,7 +129,7 @@ public class RNPageView implements TabRefreshListener, FeedFlowView {
             // 不允许降级时直接创建 RN 根视图
             if (!canDegrade) {
                 rnReady = true;
-                mReactRootView = reactInstance.createRootView(this.bundleId, this.componentName, params);
+                mReactRootView = reactInstance.createStartedView(this.bundleId, this.componentName, params);
             } else {
                 rnReady = false;
             }
@@ -332,8 +332,8 @@ public class RNPageView implements TabRefreshListener, FeedFlowView {
         reactInstance.onPause(mActivity, mReactRootView);
         // The feedback popup held by the feed module is dismissed on pause so it is not left
         // showing over a paused page.
-        if (reactInstance.getReactContext() != null) {
-            PopupHolder popupHolder = reactInstance.getReactContext()
+        if (reactInstance.getCurrentReactContext() != null) {
+            PopupHolder popupHolder = reactInstance.getCurrentReactContext()
                                                    .getNativeModule(RNSearchBoxFeedModule.class)
                                                    .getFeedbackPop();
             if (popupHolder != null) {
@@ -510,8 +510,8 @@ public class RNPageView implements TabRefreshListener, FeedFlowView {
     }
 
     private void emitEvent(final String eventName, final WritableMap map) {
-        if (reactInstance != null && reactInstance.getReactContext() != null) {
-            reactInstance.getReactContext().getJSModule(
+        if (reactInstance != null && reactInstance.getCurrentReactContext() != null) {
+            reactInstance.getCurrentReactContext().getJSModule(
                     DeviceEventManagerModule.RCTDeviceEventEmitter.class)
                          .emit(eventName, map);
         }
