@@ -23,26 +23,26 @@ public class PreviewLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
     public void onGlobalLayout() {
         // Once the width has come from a laid-out texture view, later layout passes leave the
         // sizes alone.
-        if (captureActivity.isOrientationLocked()) {
+        if (captureActivity.orientationLocked) {
             return;
         }
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) captureActivity.getProgressBar().getLayoutParams();
-        layoutParams.height = DisplayUtils.dip2px(captureActivity.getHostActivity(), 5.0F);
-        layoutParams.width = DisplayUtils.getDisplayWidth(captureActivity.getBaseActivity());
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) captureActivity.mProgressBar.getLayoutParams();
+        layoutParams.height = DisplayUtils.dip2px(captureActivity.getActivity(), 5.0F);
+        layoutParams.width = DisplayUtils.getDisplayWidth(captureActivity.getActivity());
         // Until the texture view has a nonzero width, the bar keeps the display width and the lock
         // stays off, so the next layout pass tries again.
-        if (captureActivity.getTextureView().getWidth() != 0) {
-            layoutParams.width = captureActivity.getTextureView().getWidth();
-            captureActivity.setOrientationLocked(true);
-            if (captureActivity.getSourceType() == 1) {
-                RelativeLayout.LayoutParams promptLayoutParams = (RelativeLayout.LayoutParams) captureActivity.getProgressPrompt().getLayoutParams();
-                promptLayoutParams.height = DisplayUtils.dip2px(captureActivity.getActivityForRecord(), 5.0F);
-                promptLayoutParams.width = DisplayUtils.dip2px(captureActivity.getActivityForCapture(), 2.0F);
+        if (captureActivity.textureView.getWidth() != 0) {
+            layoutParams.width = captureActivity.textureView.getWidth();
+            captureActivity.orientationLocked = true;
+            if (captureActivity.mSourceType == 1) {
+                RelativeLayout.LayoutParams promptLayoutParams = (RelativeLayout.LayoutParams) captureActivity.progressPrompt.getLayoutParams();
+                promptLayoutParams.height = DisplayUtils.dip2px(captureActivity.getActivity(), 5.0F);
+                promptLayoutParams.width = DisplayUtils.dip2px(captureActivity.getActivity(), 2.0F);
                 // position of line showing the minimum record time
-                promptLayoutParams.leftMargin = (DisplayUtils.getDisplayWidth(captureActivity.getActivityForPermission()) / (captureActivity.getVideoParams().getMaxDuration() / captureActivity.getVideoParams().getMinDuration()) + (DisplayUtils.getDisplayWidth(captureActivity.getActivityForResult()) - captureActivity.getTextureView().getWidth()) / 2);
-                captureActivity.getProgressPrompt().setLayoutParams(promptLayoutParams);
+                promptLayoutParams.leftMargin = (DisplayUtils.getDisplayWidth(captureActivity.getActivity()) / (captureActivity.videoParams.getMaxDuration() / captureActivity.videoParams.getMinDuration()) + (DisplayUtils.getDisplayWidth(captureActivity.getActivity()) - captureActivity.textureView.getWidth()) / 2);
+                captureActivity.progressPrompt.setLayoutParams(promptLayoutParams);
             }
         }
-        captureActivity.getProgressBar().setLayoutParams(layoutParams);
+        captureActivity.mProgressBar.setLayoutParams(layoutParams);
     }
 }
