@@ -552,7 +552,7 @@ public class AlbumController extends BasePictureView implements OnPictureListene
                 logBuilder.setFrom("pic_landing");
                 logBuilder.setSessionId(FeedSessionManager.getInstance().getSessionId());
                 logBuilder.setActionId("display");
-                logBuilder.setClickId(FeedSessionManager.getInstance().getClickId());
+                logBuilder.setClickId(FeedSessionManager.getInstance().getToken());
                 logBuilder.setItem(0, adItem.id, adItem.ext, album.mNid);
                 ADRequester.uploadEventLog("109", logBuilder);
             }
@@ -594,7 +594,7 @@ public class AlbumController extends BasePictureView implements OnPictureListene
             logBuilder.setExt(adItem.ext);
             logBuilder.setSessionId(FeedSessionManager.getInstance().getSessionId());
             logBuilder.setActionId("clk");
-            logBuilder.setClickId(FeedSessionManager.getInstance().getClickId());
+            logBuilder.setClickId(FeedSessionManager.getInstance().getToken());
             logBuilder.setPos(0);
             logBuilder.setItemId(adItem.id);
             logBuilder.setSourceId(adItem.mNid);
