@@ -39,6 +39,6 @@ public class CommentReplyCallback implements CommentListView.BDCommentCallback {
             this.host.activity.multiViewLayout.refreshLayout();
         }
         // Runs for every reply, even when the id is empty.
-        this.host.activity.multiViewLayout.onReplyAdded();
+        this.host.activity.multiViewLayout.handleReplyPosted();
     }
 }

@@ -12,7 +12,7 @@ public class MultiViewScrollListener implements MultiViewLayout.OnScrollListener
     }
 
     @Override // com.baidu.searchbox.sociality.bdcomment.mutilview.MultiViewLayout.OnScrollListener
-    public void onScrollChanged(int offset) {
+    public void onScroll(int offset) {
         if (this.activity.commentListView != null) {
             // Rising past 10 counts as the comments coming into view. For example, 8 then 12
             // starts tracking once, but 12 then 15 does nothing.
