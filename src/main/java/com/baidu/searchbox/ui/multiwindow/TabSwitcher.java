@@ -5,8 +5,7 @@ import android.util.AttributeSet;
 import android.widget.HorizontalScrollView;
 
 /**
- * The row of window tabs that scrolls sideways; each {@link WindowTab} fades by its distance from
- * the row's visible center.
+ * The row of window tabs that scrolls sideways.
  */
 public class TabSwitcher extends HorizontalScrollView {
     public TabSwitcher(Context context, AttributeSet attrs) {
