@@ -1,6 +1,7 @@
 package com.baidu.searchbox.ugc.activity;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -36,7 +37,7 @@ import com.baidu.searchbox.ugc.util.ThemeUtils;
 import com.baidu.searchbox.ugc.util.UgcStatistics;
 import com.baidu.searchbox.ugc.view.EmojiView;
 import com.baidu.searchbox.ugc.view.PhotoChooseView;
-import com.baidu.searchbox.ugc.view.RoundProgressBar;
+import com.baidu.searchbox.ui.RoundProgressBar;
 import com.baidu.searchbox.util.Utility;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
@@ -53,7 +54,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f_2;
+import rx.Observable;
+import rx.functions.Action1;
 
 public class PublishActivity extends BaseActivity implements View.OnClickListener,
         PhotoChooseView.PhotoChooseListener {
@@ -428,8 +430,8 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
         hideInput(contentEditText);
 
         ThemeUtils.setImageResource(emojiButton, R.drawable.ugc_keyboard_selector);
-        f_2.bi("").b(100L, TimeUnit.MILLISECONDS).a(AndroidSchedulers
-                .mainThread()).c(new PublishMessageAction(this));
+        Observable.just("").delay(100L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers
+                .mainThread()).subscribe(new PublishMessageAction(this));
     }
 
     private void hideEmojiPanel() {
@@ -752,5 +754,309 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
         return "baiduboxapp://v11/appTab/select?item=miniVideo"
                 + "&upgrade=0"
                 + "&params=" + params.toString();
+    }
+
+    static View getVideoLayout(PublishActivity activity) {
+        return activity.videoUploadView;
+    }
+
+    static View getAddVideoView(PublishActivity activity) {
+        return activity.addVideoImage;
+    }
+
+    static void setUploading(PublishActivity activity, boolean uploading) {
+        activity.videoUploading = uploading;
+    }
+
+    static EmojiconEditText getContentEditText(PublishActivity activity) {
+        return activity.contentEditText;
+    }
+
+    /** With no text and no video left, there is nothing to publish. */
+    static void handleEmptyContent(PublishActivity activity) {
+        activity.disablePublish();
+    }
+
+    static String getVideoMediaId(PublishActivity activity) {
+        return activity.mMediaId;
+    }
+
+    static void setVideoMediaId(PublishActivity activity, String mediaId) {
+        activity.mMediaId = mediaId;
+    }
+
+    static UploadPhotoDialog getUploadDialog(PublishActivity activity) {
+        return activity.progressDialog;
+    }
+
+    static int getPublishType(PublishActivity activity) {
+        return activity.mType;
+    }
+
+    static void incrementUploadedCount(PublishActivity activity) {
+        activity.mIndex++;
+    }
+
+    static int getUploadedCount(PublishActivity activity) {
+        return activity.mIndex;
+    }
+
+    static void publish(PublishActivity activity, String data, List<PublishItem> pic,
+            PublishCallback publishCallback) {
+        activity.sendPublish(data, pic, publishCallback);
+    }
+
+    /**
+     * Publishing is possible with 1 to maxContentLength characters, or with no text but a picture
+     * (photo mode) or a video (video mode); never while a video uploads.
+     */
+    void updatePublishState(int count) {
+        textNumber.setText(count + "/" + maxContentLength);
+        boolean hasMedia = mType == 0 ? ImageSelection.getSelectedCount() > 0 : !TextUtils.isEmpty(videoPath);
+        if (!videoUploading && ((count > 0 && count <= maxContentLength) || (count == 0 && hasMedia))) {
+            enablePublish();
+        } else {
+            disablePublish();
+        }
+    }
+
+    /** Brings the keyboard up once the screen has settled. */
+    static class ShowInputRunnable implements Runnable {
+        final PublishActivity activity;
+
+        ShowInputRunnable(PublishActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.focusInput(true);
+        }
+    }
+
+    static class PublishInputCallback implements EmojiconEditText.InputCountListener {
+        final PublishActivity activity;
+
+        PublishInputCallback(PublishActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onInputCountChanged(int count) {
+            activity.updatePublishState(count);
+        }
+
+        @Override
+        public void onInputCleared(int count) {
+            activity.updatePublishState(count);
+        }
+
+        @Override
+        public void back() {
+            activity.inputShown = false;
+        }
+
+        @Override
+        public void onInputEvent(int event) {
+        }
+    }
+
+    /** A tap in the text box while the emoji panel is up goes back to the keyboard. */
+    static class PublishToggleClickListener implements View.OnClickListener {
+        final PublishActivity activity;
+
+        PublishToggleClickListener(PublishActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (activity.emojiShown) {
+                activity.hideEmojiPanel();
+            }
+        }
+    }
+
+    /** Touching the page puts both the keyboard and the emoji panel away. */
+    static class PublishTouchListener implements View.OnTouchListener {
+        final PublishActivity activity;
+
+        PublishTouchListener(PublishActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public boolean onTouch(View v, android.view.MotionEvent event) {
+            activity.hideEmojiAndKeyboard();
+            return false;
+        }
+    }
+
+    /** Shows the upload of the video at videoPath; results of a video replaced since are dropped. */
+    static class VideoUploadCallback implements UploadManager.VideoUploadListener {
+        final PublishActivity activity;
+        final String videoPath;
+
+        VideoUploadCallback(PublishActivity activity, String videoPath) {
+            this.activity = activity;
+            this.videoPath = videoPath;
+        }
+
+        boolean isCurrent() {
+            return TextUtils.equals(videoPath, activity.videoPath);
+        }
+
+        @Override
+        public void onError(String task) {
+            onFailure(null);
+        }
+
+        @Override
+        public void onProgress(UploadTask task, int stage, int progress) {
+            if (isCurrent()) {
+                activity.setUploadProgress(progress);
+            }
+        }
+
+        @Override
+        public void onStart(UploadTask task) {
+            if (isCurrent()) {
+                activity.showUploadProgress();
+            }
+        }
+
+        @Override
+        public void onSuccess(UploadTask task) {
+            if (isCurrent()) {
+                activity.mMediaId = task.getUrl();
+                activity.uploaded = true;
+                activity.hideUploadProgress();
+            }
+        }
+
+        @Override
+        public void onFailure(UploadTask task) {
+            if (isCurrent()) {
+                activity.uploaded = false;
+                activity.hideUploadProgress();
+            }
+        }
+    }
+
+    /** Cancelling the picture upload stops it and lets the post be sent again. */
+    static class CancelUploadCallback implements UploadPhotoDialog.CancelCallback {
+        final PublishActivity activity;
+
+        CancelUploadCallback(PublishActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void cancel() {
+            UploadManager.getInstance().stopAll();
+            activity.enablePublish();
+        }
+    }
+
+    /**
+     * A post that was taken closes the screen; a published video opens the mini video tab with
+     * it. A failed post is told and may be sent again.
+     */
+    static class PublishResultHandler implements PublishRequest.ResultListener {
+        final PublishActivity activity;
+
+        PublishResultHandler(PublishActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResult(boolean success, JSONObject data) {
+            if (!success) {
+                ToastBuilder.makeText(AppContextHolder.getAppContext(), R.string.ugc_release_fail).showToast();
+                activity.enablePublish();
+                return;
+            }
+            String vid = data.optString("vid");
+            if (activity.mType != 0 && !TextUtils.isEmpty(vid)) {
+                activity.dispatchScheme(activity.buildMiniVideoScheme(vid), vid);
+            }
+            activity.setResult(RESULT_OK);
+            activity.finish();
+        }
+    }
+
+    /** Opens the emoji panel once the keyboard has gone. */
+    static class PublishMessageAction implements Action1<String> {
+        final PublishActivity activity;
+
+        PublishMessageAction(PublishActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void call(String s) {
+            if (activity.emojiShown) {
+                activity.emojiView.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    /** Publishes the text without a video. */
+    static class PublishRetryListener implements DialogInterface.OnClickListener {
+        final PublishActivity activity;
+        final String data;
+
+        PublishRetryListener(PublishActivity activity, String data) {
+            this.activity = activity;
+            this.data = data;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            activity.sendPublish(data, null, null);
+        }
+    }
+
+    /** Leaves the photo post; the picked pictures are dropped with the screen. */
+    static class ExitActivityListener implements DialogInterface.OnClickListener {
+        final PublishActivity activity;
+
+        ExitActivityListener(PublishActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            activity.finish();
+        }
+    }
+
+    /** Leaves while the video uploads: the upload is stopped first. */
+    static class CloseActivityListener implements DialogInterface.OnClickListener {
+        final PublishActivity activity;
+
+        CloseActivityListener(PublishActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            UploadManager.getInstance().stopAll();
+            activity.finish();
+        }
+    }
+
+    /** Leaves the video post with its text or uploaded video. */
+    static class QuitActivityListener implements DialogInterface.OnClickListener {
+        final PublishActivity activity;
+
+        QuitActivityListener(PublishActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            activity.finish();
+        }
     }
 }
