@@ -71,7 +71,7 @@ import com.baidu.searchbox.util.UtilContextImpl;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.searchbox.util.process.MainProcessInitializer;
 import com.baidu.searchbox.video.VideoPlayerContext;
-import com.baidu.searchbox.video.videoplayer.PlayerHolder;
+import com.baidu.searchbox.video.videoplayer.PlayerCoordinator;
 import com.baidu.searchbox.widget.ClockWidgetProvider;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
@@ -292,7 +292,7 @@ public class AppInitializer extends AppContextHolder {
             PassSapiHelper.registerShareListener(application);
             FeedState.setFeedContext(new HomeFeedContext());
 
-            PlayerHolder.setContext(new VideoPlayerContext());
+            PlayerCoordinator.setListener(new VideoPlayerContext());
 
             DebugRegistry.setEnvironment(new DevelopInfoProvider());
 

@@ -101,7 +101,7 @@ public abstract class IFeedContext {
 
     public abstract String getIntentUrl(Intent intent);
 
-    public abstract VideoPlayer2 getImageLoader(Context context);
+    public abstract VideoPlayer2 createVideoPlayer(Context context);
 
     public abstract int getTtsStatus();
 

@@ -28,7 +28,7 @@ public class NoticeInAppHandler implements Action1 {
     }
 
     public void onNoticeInAppEvent(NoticeInAppEvent event) {
-        VPlayerManager.getManager().onNoticeInApp();
+        VPlayerManager.getManager().exitPlayer();
     }
 
 }

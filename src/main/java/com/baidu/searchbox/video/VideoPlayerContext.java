@@ -160,7 +160,7 @@ public class VideoPlayerContext extends PlayerHost {
     }
 
     @Override
-    public boolean isWifiConnected() {
+    public boolean isContinuePlay() {
         // Shares the "video_continue_play" key with setContinuePlay and reads true until it has
         // been written.
         return PreferenceUtils2.getBoolean("video_continue_play", true);
@@ -172,7 +172,7 @@ public class VideoPlayerContext extends PlayerHost {
     }
 
     @Override
-    public String getCookie(String url) {
+    public String processUrl(String url) {
         return CdnReplaceManager.replaceCdnHost(url);
     }
 
@@ -192,17 +192,17 @@ public class VideoPlayerContext extends PlayerHost {
     }
 
     @Override
-    public boolean isLoggedIn() {
+    public boolean isAutoPlayTipsShown() {
         return VideoPlayConfig.isInPlayback();
     }
 
     @Override
-    public void setDebugMode(boolean debug) {
-        VideoPlayConfig.setInPlayback(debug);
+    public void setAutoPlayTipsShown(boolean shown) {
+        VideoPlayConfig.setInPlayback(shown);
     }
 
     @Override
-    public boolean isNightMode() {
+    public boolean shouldShowAutoPlayToast() {
         // Reads true until "key_video_auto_play_switch" has been written.
         return PreferenceUtils2.getBoolean("key_video_auto_play_switch", true);
     }

@@ -456,7 +456,7 @@ public abstract class FeedTabVideoAdView extends FeedAdBaseView implements Video
     }
 
     @Override
-    public void resume3() {
+    public void resume() {
         releasePlayer(false);
     }
 

@@ -436,7 +436,7 @@ public class FeedTabVideoView extends FeedRelativeLayout implements VideoControl
      * Returns "video" or "feed" only for those exact source types, and an empty string for
      * anything else.
      */
-    private String getFrameSrc() {
+    String getFrameSrc() {
         String frameSrc = "";
         String sourceType = "";
         if (delegate != null && delegate.feedModel != null) {
@@ -485,7 +485,7 @@ public class FeedTabVideoView extends FeedRelativeLayout implements VideoControl
      * duration and does nothing once videoPlayer is null. Both the player and the holder are
      * dropped, so the next initPlayer builds a fresh player and looks the holder up again.
      */
-    private void stopPlayback(boolean keepError) {
+    void stopPlayback(boolean keepError) {
         if (videoPlayer != null) {
             uploadUBC();
             videoPlayer.setPreviewEnabled(false);
@@ -641,7 +641,7 @@ public class FeedTabVideoView extends FeedRelativeLayout implements VideoControl
      * state.
      */
     @Override
-    public void resume3() {
+    public void resume() {
         stopPlayback(false);
     }
 
@@ -660,7 +660,7 @@ public class FeedTabVideoView extends FeedRelativeLayout implements VideoControl
         }
     }
 
-    private void onEvent(String type) {
+    void onEvent(String type) {
         HashMap<String, String> values = new HashMap<>(4);
         values.put("type", type);
         values.put("source", "na");

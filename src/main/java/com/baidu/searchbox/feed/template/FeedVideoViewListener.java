@@ -43,7 +43,7 @@ public class FeedVideoViewListener implements VideoPlayer2.VideoControlListener 
     @Override
     public void onClose() {
         RxBus.post(new ExposeEvent(videoView.feedItem,
-                FeedTabVideoView.getFrameSourceOf(videoView), videoView.mTabId));
+                videoView.getFrameSrc(), videoView.mTabId));
     }
 
     @Override
@@ -65,7 +65,7 @@ public class FeedVideoViewListener implements VideoPlayer2.VideoControlListener 
         // Only a volume of exactly 0 stops playback. It passes false, unlike the error path, which
         // passes true.
         if (streamVolume == 0) {
-            FeedTabVideoView.stopFromFlag(videoView, false);
+            videoView.stopPlayback(false);
         }
     }
 

@@ -22,7 +22,7 @@ public class PlayStateListener2 implements VideoPlayer2.PlaybackListener {
         // Report success only once per playback
         if (!successReported) {
             successReported = true;
-            FeedTabVideoView.sendEvent(videoView, "success");
+            videoView.onEvent("success");
         }
     }
 
@@ -36,7 +36,7 @@ public class PlayStateListener2 implements VideoPlayer2.PlaybackListener {
         // Clearing the flag lets the next playback report success again.
         successReported = false;
         RxBus.post(new ClickEvent(videoView.feedItem,
-                FeedTabVideoView.getFrameSourceOf(videoView),
+                videoView.getFrameSrc(),
                 videoView.mTabId));
         // This is set after the ClickEvent is posted, on every end, including info type 100.
         videoView.playRequested = true;
@@ -44,10 +44,10 @@ public class PlayStateListener2 implements VideoPlayer2.PlaybackListener {
 
     @Override
     public void onError(int code) {
-        FeedTabVideoView.stopFromFlag(videoView, true);
+        videoView.stopPlayback(true);
         // Cleared after stopping so a retry can report success again.
         successReported = false;
-        FeedTabVideoView.sendEvent(videoView, "fail");
+        videoView.onEvent("fail");
     }
 
     @Override

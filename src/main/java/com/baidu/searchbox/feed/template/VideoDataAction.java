@@ -20,6 +20,6 @@ public class VideoDataAction implements Action1<WeakCallbackHolder> {
     }
 
     public void onDataEvent(WeakCallbackHolder holder) {
-        FeedTabVideoView.stopFromFlag(videoView, false);
+        videoView.stopPlayback(false);
     }
 }

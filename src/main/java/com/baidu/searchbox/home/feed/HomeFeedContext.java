@@ -87,11 +87,11 @@ import com.baidu.searchbox.util.FontSizeUtils;
 import com.baidu.searchbox.util.LoginStateHelper;
 import com.baidu.searchbox.util.UrlProcessor;
 import com.baidu.searchbox.util.Utility;
-import com.baidu.searchbox.util.performance.PerformanceTracker;
+import com.baidu.searchbox.util.speed.SpeedLogger;
 import com.baidu.searchbox.video.play.VideoPlayConfig;
 import com.baidu.searchbox.video.videoplayer.utils.SizeUtils;
 import com.baidu.searchbox.video.videoplayer.vplayer.AbsVPlayer;
-import com.baidu.stats.StatisticsLogger;
+import com.baidu.statistics.StatisticsLogger;
 import com.baidu.ubc.UBC;
 
 import java.io.File;
@@ -204,9 +204,9 @@ public class HomeFeedContext extends IFeedContext {
      */
     @Override
     public void setCookieValue(String key, String value) {
-        if (PerformanceTracker.getInstance(this.mContext) != null) {
-            PerformanceTracker.getInstance(this.mContext).reset();
-            PerformanceTracker.getInstance(this.mContext).setState(0);
+        if (SpeedLogger.getInstance(this.mContext) != null) {
+            SpeedLogger.getInstance(this.mContext).reset();
+            SpeedLogger.getInstance(this.mContext).markStep(0);
         }
         com.baidu.searchbox.home.PerformanceFlowUtil.clearFlow();
         com.baidu.searchbox.home.PerformanceFlowUtil.getFlow(key);
@@ -222,8 +222,8 @@ public class HomeFeedContext extends IFeedContext {
      */
     @Override
     public void onFeedRefresh() {
-        if (PerformanceTracker.getInstance(this.mContext) != null) {
-            PerformanceTracker.getInstance(this.mContext).reset();
+        if (SpeedLogger.getInstance(this.mContext) != null) {
+            SpeedLogger.getInstance(this.mContext).reset();
         }
         com.baidu.searchbox.home.PerformanceFlowUtil.clearFlow();
     }
@@ -390,8 +390,8 @@ public class HomeFeedContext extends IFeedContext {
      */
     @Override
     public void onFeedStop() {
-        if (PerformanceTracker.getInstance(this.mContext) != null) {
-            PerformanceTracker.getInstance(this.mContext).setState(4);
+        if (SpeedLogger.getInstance(this.mContext) != null) {
+            SpeedLogger.getInstance(this.mContext).markStep(4);
         }
         com.baidu.searchbox.home.PerformanceFlowUtil.addEvent("4");
     }
@@ -407,7 +407,7 @@ public class HomeFeedContext extends IFeedContext {
     }
 
     @Override
-    public VideoPlayer2 getImageLoader(Context context) {
+    public VideoPlayer2 createVideoPlayer(Context context) {
         return new VideoPlayerWrapper(context);
     }
 
@@ -546,7 +546,7 @@ public class HomeFeedContext extends IFeedContext {
 
     @Override
     public void addStatRecord(String key, String value, String time) {
-        StatisticsLogger.addRecord(key, value, time);
+        StatisticsLogger.logEvent(value, key, time);
     }
 
 
@@ -668,7 +668,7 @@ public class HomeFeedContext extends IFeedContext {
 
     @Override
     public boolean hasNewContent() {
-        return HomeTabBubbleManager.hasBubble();
+        return HomeTabBubbleManager.isBubbleShowing();
     }
 
     @Override
@@ -960,9 +960,9 @@ public class HomeFeedContext extends IFeedContext {
      */
     @Override
     public void saveFavor(FeedBaseModel model, FeedBarView.OnFavorChangeListener listener) {
-        if (model.itemData.bar != null && model.itemData.bar.favorInfo != null) {
-            String favorKey = model.itemData.bar.favorInfo.favorKey;
-            FavorModel favorModel = FavorModel.create(model.itemData.bar.favorInfo.content, favorKey, "");
+        if (model.itemData.bar != null && model.itemData.bar.favourite != null) {
+            String favorKey = model.itemData.bar.favourite.key;
+            FavorModel favorModel = FavorModel.fromJson(model.itemData.bar.favourite.content, favorKey, "");
             if (favorModel == null || favorModel.isInvalid()) {
                 Utility.showSingleToast(FeedState.getAppContext(), FeedState.getAppContext().getString(R.string.feed_save_fail));
             } else {

@@ -434,7 +434,7 @@ public class LockScreenVideoItemView extends RelativeLayout implements VideoCont
     }
 
     @Override
-    public void resume3() {
+    public void resume() {
         // Resuming does not continue playback; it always resets to the cover in Prepare.
         releasePlayer(false);
     }

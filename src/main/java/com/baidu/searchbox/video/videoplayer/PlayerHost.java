@@ -28,9 +28,9 @@ public abstract class PlayerHost {
 
     public abstract boolean isPlayerReady();
 
-    public abstract boolean isWifiConnected();
+    public abstract boolean isContinuePlay();
 
-    public abstract boolean isNightMode();
+    public abstract boolean shouldShowAutoPlayToast();
 
     public abstract void resumePlayer();
 
@@ -38,7 +38,7 @@ public abstract class PlayerHost {
 
     public abstract String getUserAgent();
 
-    public abstract boolean isLoggedIn();
+    public abstract boolean isAutoPlayTipsShown();
 
     public abstract String getNetworkType();
 
@@ -48,7 +48,7 @@ public abstract class PlayerHost {
 
     public abstract boolean isAppInForeground();
 
-    public abstract void setDebugMode(boolean debugMode);
+    public abstract void setAutoPlayTipsShown(boolean shown);
 
     public abstract boolean isSupported(Context context);
 
@@ -58,7 +58,7 @@ public abstract class PlayerHost {
 
     public abstract void startDownload(HashMap<String, String> downloadConfig, CyberPlayerDownloader.IDownloadListener listener);
 
-    public abstract String getCookie(String url);
+    public abstract String processUrl(String url);
 
 
 }

@@ -45,7 +45,7 @@ import com.baidu.searchbox.feed.model.FeedItemDataNews;
 import com.baidu.searchbox.feed.template.FeedTemplateImpl;
 import com.baidu.searchbox.feed.util.FeedSessionManager;
 import com.baidu.searchbox.feed.video.VideoPlayer2;
-import com.baidu.searchbox.video.videoplayer.VideoPlayerManager;
+import com.baidu.searchbox.video.videoplayer.PlayerCoordinator;
 import com.baidu.searchbox.video.videoplayer.vplayer.AbsVPlayer;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -629,13 +629,13 @@ public class MuteVideoView extends RelativeLayout implements VideoPlayer2.Playba
         }
         if (what == 904) {
             int showCount = FeedPrefs.getInt("tips_show_count", 0);
-            if (!VideoPlayerManager.getListener().isAutoPlayTipsShown()) {
+            if (!PlayerCoordinator.getListener().isAutoPlayTipsShown()) {
                 AutoPlayConfig.parse(AutoPlayConfig.getAutoPlayStyle());
                 // The shown flag, the current key and the stored count are updated together here.
                 // The tips layout itself is made visible on a later call, through the else branch.
                 if (showCount < AutoPlayConfig.sessionChangeNum) {
                     VideoPlayController.getInstance().setCurrentKey(feedItem.id);
-                    VideoPlayerManager.getListener().setAutoPlayTipsShown(true);
+                    PlayerCoordinator.getListener().setAutoPlayTipsShown(true);
                     showCount++;
                     FeedPrefs.putInt("tips_show_count", showCount);
                     postDelayed(new PlayingViewRunnable(this), 1000);
@@ -721,7 +721,7 @@ public class MuteVideoView extends RelativeLayout implements VideoPlayer2.Playba
         // The inline tips are hidden before the bubble or toast appears, even when neither is
         // shown.
         tipsLayout.setVisibility(INVISIBLE);
-        if (VideoPlayerManager.getListener().shouldShowAutoPlayToast()) {
+        if (PlayerCoordinator.getListener().shouldShowAutoPlayToast()) {
             // The bubble needs no new feed content and both start and stop texts; otherwise a
             // plain toast is shown.
             if (!FeedState.getFeedContext().hasNewContent() && config != null && !TextUtils.isEmpty(config.getStartToast()) && !TextUtils.isEmpty(config.getStopToast())) {

@@ -486,19 +486,19 @@ public class VideoPlayerListener implements JsonCallback {
             // dns, connect, recFirstPacket, firstFramePlay. Codes other than these four are
             // ignored.
             case 917:
-                PlayerCoordinator.getInstance().startStage("dns", null);
+                PlayerCoordinator.getListener().sendEvent("dns", null);
                 break;
             case 918:
-                PlayerCoordinator.getInstance().endStage("dns");
-                PlayerCoordinator.getInstance().startStage("connect", null);
+                PlayerCoordinator.getListener().reportError("dns");
+                PlayerCoordinator.getListener().sendEvent("connect", null);
                 break;
             case 920:
-                PlayerCoordinator.getInstance().endStage("connect");
-                PlayerCoordinator.getInstance().startStage("recFirstPacket", null);
+                PlayerCoordinator.getListener().reportError("connect");
+                PlayerCoordinator.getListener().sendEvent("recFirstPacket", null);
                 break;
             case 922:
-                PlayerCoordinator.getInstance().endStage("recFirstPacket");
-                PlayerCoordinator.getInstance().startStage("firstFramePlay", null);
+                PlayerCoordinator.getListener().reportError("recFirstPacket");
+                PlayerCoordinator.getListener().sendEvent("firstFramePlay", null);
             default:
                 break;
         }

@@ -3,7 +3,7 @@ package com.baidu.searchbox.video.videoplayer.config;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 
-import com.baidu.searchbox.video.videoplayer.PlayerHolder;
+import com.baidu.searchbox.video.videoplayer.PlayerCoordinator;
 
 /**
  * Sizes of the player views in pixels, and the loading of the cover and ad images.
@@ -29,10 +29,10 @@ public class DimenUtils {
     }
 
     /**
-     * Loads the image at url through the host the application set (PlayerHolder), which hands the
+     * Loads the image at url through the host the application set (PlayerCoordinator), which hands the
      * bitmap, or null when it could not be loaded, to the listener.
      */
     public static void loadBitmap(String url, BitmapLoadListener listener) {
-        PlayerHolder.getListener().addDownloadListener(url, listener);
+        PlayerCoordinator.getListener().addDownloadListener(url, listener);
     }
 }

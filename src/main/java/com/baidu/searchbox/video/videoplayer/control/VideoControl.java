@@ -17,7 +17,7 @@ import com.baidu.searchbox.video.VideoResources.StringRes;
 import com.baidu.searchbox.video.plugin.videoplayer.VideoPluginHolder;
 import com.baidu.searchbox.video.plugin.videoplayer.model.VideoModel;
 import com.baidu.searchbox.video.videoplayer.CallStateController;
-import com.baidu.searchbox.video.videoplayer.PlayerHolder;
+import com.baidu.searchbox.video.videoplayer.PlayerCoordinator;
 import com.baidu.searchbox.video.videoplayer.utils.PlayerDimens;
 import com.baidu.searchbox.video.videoplayer.config.ModeConfig;
 import com.baidu.searchbox.video.videoplayer.player.BVideoPlayer;
@@ -748,7 +748,7 @@ public class VideoControl extends BasePlayerMode {
     public void play() {
         initReceivers2();
         initSensorHelper();
-        PlayerHolder.getListener().releasePlayer();
+        PlayerCoordinator.getListener().releasePlayer();
     }
 
     public void resume() {
@@ -770,7 +770,7 @@ public class VideoControl extends BasePlayerMode {
         // or call event reaches a player that is stopping.
         uninitReceivers2();
         uninitSensorHelper();
-        PlayerHolder.getListener().resumePlayer();
+        PlayerCoordinator.getListener().resumePlayer();
 
         if (player != null)
             player.stop();

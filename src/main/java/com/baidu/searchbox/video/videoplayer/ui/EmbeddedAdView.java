@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.baidu.searchbox.common.util.DisplayUtils;
 import com.baidu.searchbox.video.R;
 import com.baidu.searchbox.video.plugin.videoplayer.model.VideoPopupInfo;
-import com.baidu.searchbox.video.videoplayer.PlayerHolder;
+import com.baidu.searchbox.video.videoplayer.PlayerCoordinator;
 import com.baidu.searchbox.video.videoplayer.stats.PlayerStateCallback;
 import com.baidu.searchbox.video.videoplayer.utils.BdVideoLog;
 import com.baidu.searchbox.video.videoplayer.utils.VideoStatistics;
@@ -300,7 +300,7 @@ public class EmbeddedAdView extends FrameLayout implements View.OnClickListener,
 
     private void openAdCmd(String command) {
         if (!TextUtils.isEmpty(command)) {
-            PlayerHolder.getListener().invokeSchemeOrCmd(mContext, command, "inside");
+            PlayerCoordinator.getListener().invokeSchemeOrCmd(mContext, command, "inside");
         } else {
             BdVideoLog.d("BdEmbeddedADView", "ad cmd is empty");
         }

@@ -14,7 +14,7 @@ import android.os.PowerManager;
 import android.text.TextUtils;
 import android.view.WindowManager;
 
-import com.baidu.searchbox.video.videoplayer.PlayerHolder;
+import com.baidu.searchbox.video.videoplayer.PlayerCoordinator;
 import com.baidu.searchbox.video.videoplayer.vplayer.ActivityTracker;
 
 import java.util.List;
@@ -180,7 +180,7 @@ public class ScreenHelper {
             return true;
         }
         if (com.baidu.searchbox.AppContextHolder.isMainProcess()) {
-            return PlayerHolder.getListener().isAppInForeground() ? false : z;
+            return PlayerCoordinator.getListener().isAppInForeground() ? false : z;
         } else {
             boolean z2;
             List<ActivityManager.RunningTaskInfo> tasksInfo = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1);

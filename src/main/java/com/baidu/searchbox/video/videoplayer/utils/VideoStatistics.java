@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.video.plugin.videoplayer.model.VideoModel;
-import com.baidu.searchbox.video.videoplayer.PlayerHolder;
+import com.baidu.searchbox.video.videoplayer.PlayerCoordinator;
 import com.baidu.searchbox.video.videoplayer.vplayer.BaseVPlayer;
 import com.baidu.searchbox.video.videoplayer.vplayer.VPlayerManager;
 import com.baidu.ubc.Flow;

@@ -576,10 +576,10 @@ public class BaseVPlayer extends AbsVPlayer {
 
         String ret = task.getUrl();
         // The assignment inside the call runs after the first argument is read, so this compares
-        // the task URL with the URL returned by getCookie. Only when a SIM card is present and the
+        // the task URL with the URL returned by processUrl. Only when a SIM card is present and the
         // two differ is the player state released and its option cleared before playing the
         // returned URL.
-        if (BdNetUtils.hasSimCard() && !TextUtils.equals(ret, (ret = listener.getCookie(ret)))) {
+        if (BdNetUtils.hasSimCard() && !TextUtils.equals(ret, (ret = listener.processUrl(ret)))) {
             release(true);
         }
 

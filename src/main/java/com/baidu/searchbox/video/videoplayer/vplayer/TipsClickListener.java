@@ -21,9 +21,9 @@ public class TipsClickListener implements BaseVPlayer.ContinueListener {
         if (interceptable != null && interceptable.invokeV(15613, this) != null) {
             return;
         }
-        PlayerCoordinator.getListener().recordStage("tipsShow");
+        PlayerCoordinator.getListener().reportError("tipsShow");
         // The "dns" stage is recorded with null data before playback starts.
-        PlayerCoordinator.getListener().recordStageData("dns", null);
+        PlayerCoordinator.getListener().sendEvent("dns", null);
         player.doPlay();
         VideoStatistics.reportToast("tips_clk", 0);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.baidu.searchbox.video.plugin.videoplayer.model.VideoSourceList;
-import com.baidu.searchbox.video.videoplayer.PlayerHolder;
+import com.baidu.searchbox.video.videoplayer.PlayerCoordinator;
 import com.baidu.searchbox.video.videoplayer.utils.BdNetLimitUtils;
 import com.baidu.searchbox.video.videoplayer.utils.BdNetUtils;
 import com.baidu.searchbox.video.videoplayer.vplayer.BaseVPlayer;
@@ -33,7 +33,7 @@ public class ItemClickListener implements View.OnClickListener {
         String url = videoItem.getUrl();
         // The URL is processed only when a SIM card is present.
         if (BdNetUtils.hasSimCard()) {
-            String processedUrl = PlayerHolder.getListener().processUrl(url);
+            String processedUrl = PlayerCoordinator.getListener().processUrl(url);
             // Marks the player's URL as changed only when processing returned a different URL.
             if (!TextUtils.equals(processedUrl, url)) {
                 BaseVPlayer mCurrentVPlayer = VPlayerManager.getPlayer();

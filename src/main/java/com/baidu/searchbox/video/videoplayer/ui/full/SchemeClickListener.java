@@ -3,7 +3,7 @@ package com.baidu.searchbox.video.videoplayer.ui.full;
 import android.view.View;
 
 import com.baidu.searchbox.video.plugin.videoplayer.model.VideoModel;
-import com.baidu.searchbox.video.videoplayer.PlayerHolder;
+import com.baidu.searchbox.video.videoplayer.PlayerCoordinator;
 import com.baidu.searchbox.video.videoplayer.utils.VideoStatistics;
 import com.baidu.searchbox.video.videoplayer.vplayer.BaseVPlayer;
 import com.baidu.searchbox.video.videoplayer.vplayer.VPlayerManager;
@@ -29,7 +29,7 @@ public class SchemeClickListener implements View.OnClickListener {
         VideoModel videoModel = player.getVideoModel();
         if (videoModel != null) {
             if (videoModel.hasScheme()) {
-                PlayerHolder.getListener().invokeSchemeOrCmd(BdVideoControlView.contextOf(owner),
+                PlayerCoordinator.getListener().invokeSchemeOrCmd(BdVideoControlView.contextOf(owner),
                         videoModel.getScheme(), "inside");
                 VideoStatistics.reportSchemeClick();
             }

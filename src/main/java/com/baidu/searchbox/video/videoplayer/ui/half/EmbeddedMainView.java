@@ -25,7 +25,7 @@ import com.baidu.searchbox.video.plugin.videoplayer.model.VideoModel;
 import com.baidu.searchbox.video.plugin.videoplayer.model.VideoPopupInfo;
 import com.baidu.searchbox.video.plugin.videoplayer.model.VideoSourceList;
 import com.baidu.searchbox.video.plugin.videoplayer.model.VideoTipInfo;
-import com.baidu.searchbox.video.videoplayer.PlayerHolder;
+import com.baidu.searchbox.video.videoplayer.PlayerCoordinator;
 import com.baidu.searchbox.video.videoplayer.config.DimenUtils;
 import com.baidu.searchbox.video.videoplayer.content.DurationUtils;
 import com.baidu.searchbox.video.videoplayer.control.VideoControl;
@@ -661,10 +661,10 @@ public class EmbeddedMainView extends FrameLayout implements View.OnClickListene
             PlayerEventReporter.reportReload();
         } else if (view.getId() == R.id.bt_continue_play) {
             ((BaseVPlayer.ContinueListener) view.getTag()).onContinue();
-            PlayerHolder.getListener().setContinuePlay(true);
+            PlayerCoordinator.getListener().setContinuePlay(true);
         } else if (view.getId() == R.id.bt_free) {
             String tag = (String) view.getTag();
-            PlayerHolder.getListener().invokeSchemeOrCmd(mContext, tag, "inside");
+            PlayerCoordinator.getListener().invokeSchemeOrCmd(mContext, tag, "inside");
             VideoStatistics.reportToast("free_clk", 0);
         }
     }
