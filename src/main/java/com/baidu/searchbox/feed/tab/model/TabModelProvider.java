@@ -1,13 +1,16 @@
 package com.baidu.searchbox.feed.tab.model;
 
+import android.text.TextUtils;
 import android.util.SparseArray;
 
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.tab.callback.flow.TtsFetcher;
 
+import java.util.List;
+
 /**
- * Hands out one shared model per channel kind: channels the tab manager's filter matches share a
- * ChannelListLoader, and all others share a ChannelFeedLoader.
+ * Hands out one shared model per channel kind: React Native channels share a ChannelListLoader,
+ * and all others share a ChannelFeedLoader.
  */
 public class TabModelProvider implements TabModelSource {
 
@@ -73,11 +76,17 @@ public class TabModelProvider implements TabModelSource {
     }
 
     /**
-     * With no filter configured, every channel falls through to type 2.
+     * A channel whose tab is a React Native page gets its models from that page (type 1); every
+     * other channel, and one not among the visible tabs, falls through to type 2.
      */
     private boolean checkChannel(String channelId) {
-        if (FeedState.getFeedContext().getTabManager().getChannelFilter() != null) {
-            return FeedState.getFeedContext().getTabManager().getChannelFilter().matches(channelId);
+        List<TabInfo> tabs = FeedState.getFeedContext().getTabDataManager().getVisibleTabs(FeedState.getAppContext());
+        if (tabs != null) {
+            for (TabInfo tab : tabs) {
+                if (tab != null && TextUtils.equals(tab.mId, channelId)) {
+                    return tab.mIsRn;
+                }
+            }
         }
         return false;
     }

@@ -151,7 +151,7 @@ public class MultiTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private void applyTitle(TextView view, String title) {
         // 标题较长时使用小号字体
-        int textSize = FeedUtil.getTextLength(title) >= 4
+        int textSize = FeedUtil.computeDisplayWidth(title) >= 4
                 ? view.getContext().getResources().getDimensionPixelSize(R.dimen.feed_multi_tab_manager_small_text_size)
                 : view.getContext().getResources().getDimensionPixelSize(R.dimen.feed_multi_tab_manager_normal_text_size);
         view.setText(title);
@@ -240,9 +240,9 @@ public class MultiTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (base <= addedTabs.size() - 1 && base >= 0) {
                 TabInfo tabInfo = addedTabs.get(base);
 
-                // A new tab dispatches its event even when it is not deletable and stays put.
+                // A new tab loses its new tip even when it is not deletable and stays put.
                 if (tabInfo.mIsNewTip) {
-                    TabNavDataManager.getInstance().dispatchTabEvent(tabInfo);
+                    TabNavDataManager.getInstance().clearNewTip(tabInfo);
                 }
 
                 if (tabInfo.mCanDelete) { // 删除可删除的Item
@@ -309,7 +309,7 @@ public class MultiTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (base <= unaddedTabs.size() - 1 && base >= 0) {
             TabInfo tabInfo = unaddedTabs.get(base);
             if (tabInfo.mIsNewTip) {
-                TabNavDataManager.getInstance().dispatchTabEvent(tabInfo);
+                TabNavDataManager.getInstance().clearNewTip(tabInfo);
             }
 
             unaddedTabs.remove(base);
