@@ -172,7 +172,7 @@ public class LockScreenContextImpl extends ILockScreenContext {
                 case "image":
                 default:
                     json.put("tplid", "image");
-                    String imageUrl = ((LockScreenItemDataNews) item.itemData).images.get(0).url.toString();
+                    String imageUrl = ((LockScreenItemDataNews) item.itemData).images.get(0).imageUrl;
                     // Falls back to the prefetch image when the first image URL is empty.
                     json.put("img", TextUtils.isEmpty(imageUrl)
                             ? ((LockScreenItemDataNews) item.itemData).prefetchImage.toString()

@@ -109,6 +109,26 @@ public final class UrlProcessor {
         return url;
     }
 
+    /**
+     * The app's identity as a query string: the common parameters that processUrl adds; with
+     * addBduss, also the signed-in user's session ("bduss") when there is one.
+     */
+    public String getIdentityValue(boolean addBduss) {
+        StringBuilder value = new StringBuilder("uid=").append(Utility.encodeUrl(getUid()))
+                .append("&from=").append(Utility.encodeUrl(getTn()))
+                .append("&ua=").append(Utility.encodeUrl(getScreenParam()))
+                .append("&ut=").append(Utility.encodeUrl(getSystemParam()))
+                .append("&network=").append(Utility.encodeUrl(getNetworkType()));
+        if (addBduss) {
+            String bduss = com.baidu.android.app.account.BoxAccountManagerFactory.getBoxAccountManager(mContext)
+                    .getSession("BoxAccount_bduss");
+            if (!TextUtils.isEmpty(bduss)) {
+                value.append("&bduss=").append(Utility.encodeUrl(bduss));
+            }
+        }
+        return value.toString();
+    }
+
     private static String addIfMissing(String url, String key, String value) {
         if (UrlUtils.getUrlField(url, key) != null || TextUtils.isEmpty(value)) {
             return url;

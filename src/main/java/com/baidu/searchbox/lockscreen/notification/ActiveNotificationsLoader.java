@@ -37,7 +37,7 @@ public class ActiveNotificationsLoader  implements Runnable {
         for (StatusBarNotification notification : originNotifications) {
             // A null item is skipped and not counted, so if every item is null the type 4 event is
             // still posted.
-            NotificationItem item = NotificationMonitorService.buildNotificationItem(service,notification);
+            NotificationItem item = NotificationMonitorService.createNotificationItem(service,notification);
             if (item != null) {
                 count++;
                 NoticeEvent event = new NoticeEvent();

@@ -13,10 +13,10 @@ public class AddItemTask implements Runnable {
 
     @Override
     public void run() {
-        LockScreenNotificationActivity.getNotificationItems(activity).add(item);
-        LockScreenNotificationActivity.getAdapter(activity).notifyItemChanged(LockScreenNotificationActivity.getNotificationItems(activity).size() - 1);
-        if (LockScreenNotificationActivity.getNotificationItems(activity).size() == 1) {
-            LockScreenNotificationActivity.setEmptyViewVisible(activity, false);
+        activity.notificationItems.add(item);
+        activity.adapter.notifyItemChanged(activity.notificationItems.size() - 1);
+        if (activity.notificationItems.size() == 1) {
+            activity.showEmptyView(false);
         }
     }
 }

@@ -11,6 +11,6 @@ public class DialogConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        LockScreenNotificationActivity.clearAllNotifications(activity);
+        activity.sendClearAllCommand();
     }
 }

@@ -100,7 +100,7 @@ public class LockScreenNotificationActivity extends LockScreenBaseActivity {
         mEmptyView.setTitleColor(ContextCompat.getColor(this, android.R.color.white));
         mEmptyView.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent));
 
-        closeView.setOnClickListener(new CloseClickListener());
+        closeView.setOnClickListener(new CloseClickListener(this));
 
         // The list starts hidden. The first added item switches to it.
         showEmptyView(true);
@@ -119,7 +119,7 @@ public class LockScreenNotificationActivity extends LockScreenBaseActivity {
         recyclerView.setAdapter(adapter);
 
         SwipeDismissTouchListener itemTouchListener = new SwipeDismissTouchListener(recyclerView,
-                new NotificationSwipeListener());
+                new NotificationSwipeListener(this));
         recyclerView.addOnItemTouchListener(itemTouchListener);
 
         // Subscribe before sending the refresh so that events answering the refresh are not
@@ -182,7 +182,7 @@ public class LockScreenNotificationActivity extends LockScreenBaseActivity {
         }
     }
 
-    private void sendClearAllCommand() {
+    void sendClearAllCommand() {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeV(29644, this) != null) {
             return;
@@ -198,7 +198,7 @@ public class LockScreenNotificationActivity extends LockScreenBaseActivity {
         }
     }
 
-    private void sendCancelCommand(String key, String packageName, String tag, int id) {
+    void sendCancelCommand(String key, String packageName, String tag, int id) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             Object[] args = new Object[5];
@@ -226,7 +226,7 @@ public class LockScreenNotificationActivity extends LockScreenBaseActivity {
         }
     }
 
-    private void showEmptyView(boolean show) {
+    void showEmptyView(boolean show) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeZ(29668, this, show) != null) {
             return;
@@ -298,7 +298,7 @@ public class LockScreenNotificationActivity extends LockScreenBaseActivity {
         }
     }
 
-    private void showClearDialog() {
+    void showClearDialog() {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeV(29645, this) != null) {
             return;
@@ -306,7 +306,7 @@ public class LockScreenNotificationActivity extends LockScreenBaseActivity {
         new OpenNotificationsDialog.OpenNotificationsDialogBuilder(this)
                 .setTitle(R.string.lockscreen_notice_dialog_title)
                 .setMessage(R.string.lockscreen_notice_dialog_text)
-                .setPositiveButton(R.string.lockscreen_notice_dialog_clear, new DialogConfirmListener())
+                .setPositiveButton(R.string.lockscreen_notice_dialog_clear, new DialogConfirmListener(this))
                 .setNegativeButton(R.string.lockscreen_notice_dialog_cancel, null)
                 .show(true);
     }
@@ -434,139 +434,6 @@ public class LockScreenNotificationActivity extends LockScreenBaseActivity {
         ubcMap.put("page", "lock_screen_interactive");
         ubcMap.put("value", "notification_cancel");
         UBC.onEvent("512", ubcMap);
-    }
-
-    private class CloseClickListener implements View.OnClickListener {
-
-        @Override
-        public void onClick(View view) {
-            finish();
-        }
-    }
-
-    private class DialogConfirmListener implements DialogInterface.OnClickListener {
-
-        @Override
-        public void onClick(DialogInterface dialog, int which) {
-            // Only sends the command. The local list is not changed here.
-            sendClearAllCommand();
-        }
-    }
-
-    private static class AddItemTask implements Runnable {
-
-        private WeakReference<LockScreenNotificationActivity> activityWeakReference;
-        private NotificationItem notificationItem;
-
-        AddItemTask(LockScreenNotificationActivity activity, NotificationItem item) {
-            activityWeakReference = new WeakReference<>(activity);
-            notificationItem = item;
-        }
-
-        @Override
-        public void run() {
-            LockScreenNotificationActivity activity = activityWeakReference.get();
-            if (DEBUG) {
-                Log.i("LockScreenNotification", "add notification item:" + notificationItem);
-            }
-
-            if (activity != null && notificationItem != null
-                    && activity.notificationItems != null && activity.adapter != null) {
-                // Relies on NotificationItem.equals. A match is replaced in place and keeps its
-                // position, while new items go on top.
-                int index = activity.notificationItems.indexOf(notificationItem);
-                if (index >= 0) {
-                    notificationItem.adjustExpand(index);
-                    activity.notificationItems.set(index, notificationItem);
-                    activity.adapter.notifyItemChanged(index);
-                } else {
-                    activity.notificationItems.add(0, notificationItem);
-                    activity.adapter.notifyItemInserted(0);
-                }
-                activity.showEmptyView(false);
-            }
-        }
-    }
-
-    private static class RemoveItemTask implements Runnable {
-
-        private WeakReference<LockScreenNotificationActivity> activityWeakReference;
-        private String cancelKey;
-        private String cancelPackage;
-        private int cancelId;
-
-        RemoveItemTask(LockScreenNotificationActivity activity, String key, String packageName, int id) {
-            activityWeakReference = new WeakReference<>(activity);
-            cancelKey = key;
-            cancelPackage = packageName;
-            cancelId = id;
-        }
-
-        @Override
-        public void run() {
-            LockScreenNotificationActivity activity = activityWeakReference.get();
-            if (activity != null && activity.notificationItems != null) {
-                Iterator<NotificationItem> iterator = activity.notificationItems.iterator();
-                while (iterator.hasNext()) {
-                    NotificationItem item = iterator.next();
-                    // With a key, match it against package name plus id. For example, package
-                    // "a.b" with cancelId 7 matches key "a.b7". Without a key, match id and
-                    // package directly.
-                    if (cancelKey != null) {
-                        if (cancelKey.equals(item.packageName + String.valueOf(cancelId))) {
-                            item.endNotificationViewFlow();
-                            // The break must follow remove(). Advancing the iterator after a
-                            // direct list removal throws ConcurrentModificationException. Only the
-                            // first match is removed.
-                            activity.notificationItems.remove(item);
-                            break;
-                        }
-                    } else {
-                        if (cancelId == item.id && TextUtils.equals(cancelPackage, item.packageName)) {
-                            item.endNotificationViewFlow();
-                            activity.notificationItems.remove(item);
-                            break;
-                        }
-                    }
-                }
-                // Full refresh, because the removed position is not tracked. It runs even when
-                // nothing matched.
-                activity.adapter.notifyDataSetChanged();
-            }
-        }
-    }
-
-    private class NotificationSwipeListener implements SwipeDismissTouchListener.DismissCallbacks {
-
-        @Override
-        public boolean canDismiss(int position) {
-            // Every row can be swiped away.
-            return true;
-        }
-
-        @Override
-        public void onDismiss(RecyclerView recyclerView, int[] reverseSortedPositions) {
-            // Positions arrive in descending order, so each removal leaves the remaining indices
-            // valid. For example, with [5, 2], removing 5 first keeps 2 pointing at the same item.
-            for (int position : reverseSortedPositions) {
-                NotificationItem item = notificationItems.get(position);
-                if (item != null) {
-                    // The cancel is sent before local removal, while the item's fields are still
-                    // read from the list entry.
-                    sendCancelCommand(item.key, item.packageName, item.tag, item.id);
-                    NotificationItem cancelItem = notificationItems.remove(position);
-                    if (cancelItem != null) {
-                        cancelItem.endNotificationViewFlow();
-                    }
-                }
-            }
-
-            adapter.notifyDataSetChanged();
-            // Shows the empty view once the last item is swiped away.
-            if (notificationItems.size() <= 0) {
-                showEmptyView(true);
-            }
-        }
     }
 
 }

@@ -14,9 +14,9 @@ public class NotificationItemListener implements ActionListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        if (LockScreenNotificationActivity.getNotificationItems(activity) != null
-                && LockScreenNotificationActivity.getNotificationItems(activity).size() > position) {
-            NotificationItem item = LockScreenNotificationActivity.getNotificationItems(activity).get(position);
+        if (activity.notificationItems != null
+                && activity.notificationItems.size() > position) {
+            NotificationItem item = activity.notificationItems.get(position);
             if (item != null && item.getContentIntent() != null) {
                 try {
                     item.getContentIntent().send();
@@ -29,6 +29,6 @@ public class NotificationItemListener implements ActionListener {
 
     @Override
     public void onClearAll() {
-        LockScreenNotificationActivity.openClearDialog(activity);
+        activity.showClearDialog();
     }
 }

@@ -12,29 +12,29 @@ public class NotificationSwipeListener implements SwipeDismissTouchListener.Swip
 
     @Override
     public boolean canSwipeLeft(int position) {
-        return LockScreenNotificationActivity.getNotificationItems(activity).size() != position;
+        return activity.notificationItems.size() != position;
     }
 
     @Override
     public boolean canSwipeRight(int position) {
-        return LockScreenNotificationActivity.getNotificationItems(activity).size() != position;
+        return activity.notificationItems.size() != position;
     }
 
     @Override
     public void onDismissed(RecyclerView recyclerView, int[] reverseSortedPositions) {
         for (final int position : reverseSortedPositions) {
-            final String checkKey = LockScreenNotificationActivity.getNotificationItems(activity).get(position).getKey();
-            final String checkPack = LockScreenNotificationActivity.getNotificationItems(activity).get(position).getPackageName();
-            final String checkTag = LockScreenNotificationActivity.getNotificationItems(activity).get(position).getTag();
-            final int checkId = LockScreenNotificationActivity.getNotificationItems(activity).get(position).getId();
-            LockScreenNotificationActivity.getNotificationItems(activity).remove(position);
-            LockScreenNotificationActivity.getAdapter(activity).notifyItemRemoved(position);
-            LockScreenNotificationActivity.cancelNotification(activity, checkKey, checkPack, checkTag, checkId);
+            final String checkKey = activity.notificationItems.get(position).getKey();
+            final String checkPack = activity.notificationItems.get(position).getPackageName();
+            final String checkTag = activity.notificationItems.get(position).getTag();
+            final int checkId = activity.notificationItems.get(position).getId();
+            activity.notificationItems.remove(position);
+            activity.adapter.notifyItemRemoved(position);
+            activity.sendCancelCommand(checkKey, checkPack, checkTag, checkId);
         }
-        if (LockScreenNotificationActivity.getNotificationItems(activity).size() == 0) {
-            LockScreenNotificationActivity.setEmptyViewVisible(activity, true);
+        if (activity.notificationItems.size() == 0) {
+            activity.showEmptyView(true);
         }
-        LockScreenNotificationActivity.getAdapter(activity).notifyDataSetChanged();
+        activity.adapter.notifyDataSetChanged();
         LockScreenNotificationActivity.reportNotificationCancel();
     }
 
@@ -43,18 +43,18 @@ public class NotificationSwipeListener implements SwipeDismissTouchListener.Swip
         //Click the notification if swipe undo
             for (final int position : reverseSortedPositions) {
                 try {
-                    PendingIntent pendingIntent = LockScreenNotificationActivity.getNotificationItems(activity).get(position).getContentIntent();
-                    LockScreenNotificationActivity.getNotificationItems(activity).remove(position);
-                    LockScreenNotificationActivity.getAdapter(activity).notifyItemRemoved(position);
+                    PendingIntent pendingIntent = activity.notificationItems.get(position).getContentIntent();
+                    activity.notificationItems.remove(position);
+                    activity.adapter.notifyItemRemoved(position);
                     pendingIntent.send();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            if (LockScreenNotificationActivity.getNotificationItems(activity).size() == 0) {
-                LockScreenNotificationActivity.setEmptyViewVisible(activity, true);
+            if (activity.notificationItems.size() == 0) {
+                activity.showEmptyView(true);
             }
-            LockScreenNotificationActivity.getAdapter(activity).notifyDataSetChanged();
+            activity.adapter.notifyDataSetChanged();
             LockScreenNotificationActivity.reportNotificationCancel();
     }
 }

@@ -18,19 +18,19 @@ public class RemoveItemTask implements Runnable {
 
     @Override
     public void run() {
-        for (int i = 0; i < LockScreenNotificationActivity.getNotificationItems(activity).size(); i++) {
-            if (LockScreenNotificationActivity.getNotificationItems(activity).get(i) != null &&
+        for (int i = 0; i < activity.notificationItems.size(); i++) {
+            if (activity.notificationItems.get(i) != null &&
                     ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH &&
-                            TextUtils.equals(key, LockScreenNotificationActivity.getNotificationItems(activity).get(i).getKey()))
-                    || (TextUtils.equals(packageName, LockScreenNotificationActivity.getNotificationItems(activity).get(i).getPackageName())
-                    && id == LockScreenNotificationActivity.getNotificationItems(activity).get(i).getId()))) {
-                LockScreenNotificationActivity.getNotificationItems(activity).remove(i);
-                LockScreenNotificationActivity.getAdapter(activity).notifyItemRemoved(i);
-                LockScreenNotificationActivity.getAdapter(activity).notifyDataSetChanged();
+                            TextUtils.equals(key, activity.notificationItems.get(i).getKey()))
+                    || (TextUtils.equals(packageName, activity.notificationItems.get(i).getPackageName())
+                    && id == activity.notificationItems.get(i).getId()))) {
+                activity.notificationItems.remove(i);
+                activity.adapter.notifyItemRemoved(i);
+                activity.adapter.notifyDataSetChanged();
             }
         }
-        if (LockScreenNotificationActivity.getNotificationItems(activity).size() == 0) {
-            LockScreenNotificationActivity.setEmptyViewVisible(activity, true);
+        if (activity.notificationItems.size() == 0) {
+            activity.showEmptyView(true);
         }
     }
 }
