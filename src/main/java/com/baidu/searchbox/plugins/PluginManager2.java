@@ -57,6 +57,11 @@ public final class PluginManager2 {
         mPlugins.put(id, plugin);
     }
 
+    /** The registered plugin with this id, or null. */
+    public synchronized AbstractPlugin getPlugin(String id) {
+        return mPlugins.get(id);
+    }
+
     public synchronized void removePlugin(String id) {
         mPlugins.remove(id);
     }
