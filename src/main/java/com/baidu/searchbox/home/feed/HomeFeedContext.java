@@ -81,6 +81,7 @@ import com.baidu.searchbox.reactnative.views.feed.RNPageView;
 import com.baidu.searchbox.schemedispatch.united.UnitedSchemeDispatcher;
 import com.baidu.searchbox.share.social.share.SocialShare;
 import com.baidu.searchbox.skin.NightModeHelper;
+import com.baidu.searchbox.socialshare.BaiduShareContent;
 import com.baidu.searchbox.story.NovelUtility;
 import com.baidu.searchbox.sync.business.favor.model.FavorModel;
 import com.baidu.searchbox.util.FontSizeUtils;
@@ -551,7 +552,7 @@ public class HomeFeedContext extends IFeedContext {
 
 
     /**
-     * An empty title falls back to the app name, and empty share content is passed as null.
+     * An empty title falls back to the app name, and an empty icon URL is passed as null.
      * openLink builds its arguments the same way and differs only in the numeric argument and the
      * final tag.
      */
@@ -559,16 +560,29 @@ public class HomeFeedContext extends IFeedContext {
     public void openPage(Context context, String url, String shareContent, String title) {
         String defaultTitle = TextUtils.isEmpty(title) ? this.mContext.getResources().getString(R.string.app_name) : title;
         String defaultShareContent = TextUtils.isEmpty(shareContent) ? null : shareContent;
-        ShareUtils.shareSync(context, defaultTitle, ShareUtils.getShareContent(context, "", false),
-                url, defaultShareContent, null, 4, false, false, "", "light_baidumedia");
+        shareSync(context, defaultTitle, ShareUtils.getShareContent(context, "", false),
+                url, defaultShareContent, 4, "light_baidumedia");
     }
 
     @Override
     public void openLink(Context context, String url, String shareContent, String title) {
         String defaultTitle = TextUtils.isEmpty(title) ? this.mContext.getResources().getString(R.string.app_name) : title;
         String defaultShareContent = TextUtils.isEmpty(shareContent) ? null : shareContent;
-        ShareUtils.shareSync(context, defaultTitle, ShareUtils.getShareContent(context, "", false),
-                url, defaultShareContent, null, 1, false, false, "", "other_image");
+        shareSync(context, defaultTitle, ShareUtils.getShareContent(context, "", false),
+                url, defaultShareContent, 1, "other_image");
+    }
+
+    /** Opens the share panel for a page: its title, text, link, icon (may be null) and share type. */
+    private static void shareSync(Context context, String title, String content, String url, String iconUrl,
+                                  int shareType, String source) {
+        BaiduShareContent shareContent = new BaiduShareContent();
+        shareContent.setTitle(title);
+        shareContent.setContent(content);
+        shareContent.setLinkUrl(url);
+        shareContent.setIconUrl(iconUrl);
+        shareContent.setShareType(shareType);
+        shareContent.setSource(source);
+        ShareUtils.shareSync(context, null, shareContent, null);
     }
 
     @Override
@@ -583,7 +597,7 @@ public class HomeFeedContext extends IFeedContext {
 
     @Override
     public void openFeedDetail(Context context, FeedBaseModel model, String scene) {
-        MiniVideoStatistics.onItemAction(context, model, scene);
+        MiniVideoStatistics.shareVideo(context, model, scene);
     }
 
     @Override
@@ -608,7 +622,7 @@ public class HomeFeedContext extends IFeedContext {
 
     @Override
     public String getChannelId() {
-        return NovelUtility.getChannelId(FeedState.getAppContext());
+        return NovelUtility.buildShelfJson(FeedState.getAppContext());
     }
 
     @Override
@@ -622,7 +636,7 @@ public class HomeFeedContext extends IFeedContext {
      */
     @Override
     public void refreshChannel() {
-        String channelCmd = NovelUtility.buildCommand(NovelHomeActivity.NovelTabs.BOOKSHELF.ordinal(), "feednovelerror");
+        String channelCmd = NovelUtility.buildNovelTabCommand(NovelHomeActivity.NovelTabs.BOOKSHELF.ordinal(), "feednovelerror");
         Utility.invokeCommand(this.mContext, channelCmd);
     }
 
@@ -913,7 +927,7 @@ public class HomeFeedContext extends IFeedContext {
 
     @Override
     public boolean isDebugMode() {
-        return SizeUtils.isDebugMode();
+        return SizeUtils.isWifiAutoPlayEnabled();
     }
 
     @Override
@@ -923,7 +937,7 @@ public class HomeFeedContext extends IFeedContext {
 
     @Override
     public void launchPage(Context context, String path) {
-        FreeInfoHelper.showFreeInfo(context, path);
+        FreeInfoHelper.showFreeInfoIfNeeded(context, path);
     }
 
     @Override
