@@ -346,7 +346,7 @@ public class LockScreenActivity extends Activity implements LockScreenPageCallba
         }
     }
 
-    private void markPageRead(int index) {
+    void markPageRead(int index) {
         LockScreenCard data = dataManager.getItemAt(index);
         if (data != null && data.itemData != null) {
             // Reports and marks a card only the first time it is seen, and only when it is not
@@ -461,7 +461,7 @@ public class LockScreenActivity extends Activity implements LockScreenPageCallba
         }
     }
 
-    private boolean handleHistoryLoad(ArrayList<LockScreenCard> lockScreenCards, int event) {
+    boolean handleHistoryLoad(ArrayList<LockScreenCard> lockScreenCards, int event) {
         boolean noNetworkPageInserted = false;
         int size = lockScreenCards.size();
         if (DEBUG) {
@@ -622,7 +622,7 @@ public class LockScreenActivity extends Activity implements LockScreenPageCallba
         viewPager.addOnPageChangeListener(new PageChangeListener(this));
     }
 
-    private void updateLastPageFlag() {
+    void updateLastPageFlag() {
         // The flag is true only when the current item is the last adapter position. An empty
         // adapter gives -1 and so false.
         boolean isLast = (viewPager.getCurrentItem() == pageAdapter.getCount() - 1);
@@ -1061,7 +1061,7 @@ public class LockScreenActivity extends Activity implements LockScreenPageCallba
         }
     }
 
-    private void restorePageState() {
+    void restorePageState() {
         int index = viewPager.getCurrentItem();
         if (!viewPagerInitialized) {
             initViewPager();
