@@ -164,7 +164,7 @@ public class HomeScrollView extends NestedScrollView implements UiCallback {
         dispatchNestedPreScroll(dx, dy, consumed, null);
         // While a pull-to-refresh target is in the middle of a pull, the rest of dy stays with it.
         if (target instanceof PullToRefreshBaseRN) {
-            if (!((PullToRefreshBaseRN) target).aVt() && ((PullToRefreshBaseRN) target).Vc()) {
+            if (!((PullToRefreshBaseRN) target).isRefreshing() && ((PullToRefreshBaseRN) target).isPulling()) {
                 return;
             }
         } else if (target instanceof LongPullToRefreshView) {
@@ -366,7 +366,7 @@ public class HomeScrollView extends NestedScrollView implements UiCallback {
         }
 
         if (target instanceof PullToRefreshBaseRN) {
-            if (!((PullToRefreshBaseRN) target).aVt() && ((PullToRefreshBaseRN) target).Vc()) {
+            if (!((PullToRefreshBaseRN) target).isRefreshing() && ((PullToRefreshBaseRN) target).isPulling()) {
                 return false;
             }
         } else if (target instanceof LongPullToRefreshView) {
