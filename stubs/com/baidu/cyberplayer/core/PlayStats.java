@@ -9,6 +9,7 @@ import android.util.SparseArray;
 
 public class PlayStats {
     private final SparseArray<Long> costs = new SparseArray<>();
+    private final SparseArray<Long> times = new SparseArray<>();
     private long lastMark = SystemClock.elapsedRealtime();
 
     public void record(int stage, long costMs) {
@@ -18,7 +19,17 @@ public class PlayStats {
     public void mark(int stage) {
         long now = SystemClock.elapsedRealtime();
         costs.put(stage, now - lastMark);
+        times.put(stage, now);
         lastMark = now;
+    }
+
+    /** Keeps the time the stage was reached; its cost is counted from the time of fromStage. */
+    public void recordTimestamp(int stage, long time, int fromStage) {
+        times.put(stage, time);
+        Long from = times.get(fromStage);
+        if (from != null) {
+            costs.put(stage, time - from);
+        }
     }
 
     public long getStageCostTime(int stage) {
@@ -28,6 +39,7 @@ public class PlayStats {
 
     public void onRestart() {
         costs.clear();
+        times.clear();
         lastMark = SystemClock.elapsedRealtime();
     }
 

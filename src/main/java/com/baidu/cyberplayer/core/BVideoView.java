@@ -1062,7 +1062,7 @@ public class BVideoView extends RelativeLayout implements SurfaceHolder.Callback
             }
             // A logFilter other than -1 forces the mode and skips both the cloud and the requested
             // settings.
-            if (PlayerConfig.logFilter == -1) {
+            if (PlayerConfig.reservedValue == -1) {
                 int cloudDecodeMode = SettingsManager.getInstance().getCloudDecodeMode(getContext());
                 PlayerConfig.logInfo("cyberplayer", "VideoCloudSettings decodeMode:" + cloudDecodeMode);
                 if (cloudDecodeMode != -1) {
@@ -1079,7 +1079,7 @@ public class BVideoView extends RelativeLayout implements SurfaceHolder.Callback
                 }
             }
             else {
-                mode = PlayerConfig.logFilter;
+                mode = PlayerConfig.reservedValue;
             }
 
             if (mode == DECODE_HW_AUTO && (
@@ -1109,7 +1109,7 @@ public class BVideoView extends RelativeLayout implements SurfaceHolder.Callback
 
     private void tryCreatePlayer() {
         PlayerConfig.logInfo("BVideoView",
-                "tryCreatePlayer CyberPlayerHelper.sPlayerType:" + PlayerConfig.logFilter +
+                "tryCreatePlayer CyberPlayerHelper.sPlayerType:" + PlayerConfig.reservedValue +
                         " mInitedDecodeMode:" + decodeModeProbed);
         CyberPlayerLoader.getInstance().loadLibs();
         int decodeMode = probeDecodeMode();
@@ -1278,7 +1278,7 @@ public class BVideoView extends RelativeLayout implements SurfaceHolder.Callback
             cyberPlayer.getMediaInfoManager().setStatsListener(playStats);
             // File cache needs all of these: the reserved switch at 1, the setting enabled, a
             // suitable URL, no file-cache failure in progress, and no live stream.
-            if (PlayerConfig.reserved == 1
+            if (PlayerConfig.reservedSwitch == 1
                     && SettingsManager.getInstance().isFileCacheEnabled(getContext())
                     && needUseFilecache(dataSource)
                     && !fileCacheFailed && !liveStream) {

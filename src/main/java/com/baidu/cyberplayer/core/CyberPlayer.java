@@ -107,7 +107,7 @@ public class CyberPlayer extends Handler {
     public static final int MEDIA_INFO_PLAYING_STATUS = 852;
 
     private int mState = STATE_IDLE;  // 播放器当前状态
-    private Context context;  // app上下文
+    Context context;  // app上下文
 
     private int videoBufferFormat;  // 视频缓冲格式
     private int videoWidth;  // 视频宽
@@ -134,7 +134,7 @@ public class CyberPlayer extends Handler {
     private OnBufferingUpdateListener bufferingUpdateListener;  // 缓冲更新监听器
     private OnSeekCompleteListener seekCompleteListener;  // seek完成监听器
     private OnVideoSizeChangedListener videoSizeChangedListener;  // 视频尺寸变化监听器
-    private OnExtendDownloadCompleteListener extendDownloadCompleteListener;  // 下载监听器
+    OnExtendDownloadCompleteListener extendDownloadCompleteListener;  // 下载监听器
     private OnErrorListener errorListener;  // 错误监听器
     private OnInfoListener mOnInfoListener;  // 监听器
     private OnInfoExtendListener mOnInfoExtendListener; // 音视频监听器扩展接口
@@ -200,7 +200,7 @@ public class CyberPlayer extends Handler {
     }
 
     /* 向native通知扩展库状态 */
-    private void reportExtendState(int state) {
+    void reportExtendState(int state) {
         CyberPlayerCore.loadExtendLib(this, state);
     }
 
@@ -511,9 +511,9 @@ public class CyberPlayer extends Handler {
             mState = STATE_IDLE;
             mPlayWhenPrepared = false;
             mIsPrepareBackground = false;
-            if (mVideoMediaInfoManager != null && mVideoMediaInfoManager.getStatisticsInfo() != null) {
+            if (mVideoMediaInfoManager != null && mVideoMediaInfoManager.getStatsListener() != null) {
                 long nativeStopEndTime = SystemClock.elapsedRealtime();
-                mVideoMediaInfoManager.getStatisticsInfo().recordTimestamp(9,
+                mVideoMediaInfoManager.getStatsListener().recordTimestamp(9,
                         nativeStopEndTime, 8);
                 mVideoMediaInfoManager.onCompletePlaying();
                 // The played time is reported as info 912 only when it is positive.
@@ -1308,8 +1308,8 @@ public class CyberPlayer extends Handler {
                 // obj must be a non-null Long; unboxing null would throw.
                 startTime = (Long) m.obj;
                 PlayerConfig.logInfo("cyberplayer", "MEDIA_NATIVE_START_BEGIN:" + m.obj + " nativeStartTime:" + startTime);
-                if (mVideoMediaInfoManager != null && mVideoMediaInfoManager.getStatisticsInfo() != null) {
-                    mVideoMediaInfoManager.getStatisticsInfo().recordTimestamp(3, startTime, 2);
+                if (mVideoMediaInfoManager != null && mVideoMediaInfoManager.getStatsListener() != null) {
+                    mVideoMediaInfoManager.getStatsListener().recordTimestamp(3, startTime, 2);
                 }
                 if (mOnCyberPlayStatusListener != null) {
                     mOnCyberPlayStatusListener.onEnsureCyberPlayerSurface(this, true);
@@ -1337,7 +1337,7 @@ public class CyberPlayer extends Handler {
             case MEDIA_EXIT_TOTAL_TIME_COLLECT:
                 PlayerConfig.logInfo("CyberPlayer", "MEDIA_EXIT_TOTAL_TIME_COLLECT interval:" + m.arg1);
                 if (mVideoMediaInfoManager != null) {
-                    mVideoMediaInfoManager.setExitCode(m.arg1);
+                    mVideoMediaInfoManager.setMediaOnInfoCarltonCount(m.arg1);
                 }
                 break;
             case MEDIA_REPORT_CARLTON_DATAS:
@@ -1354,7 +1354,7 @@ public class CyberPlayer extends Handler {
 
                 if (mVideoMediaInfoManager != null) {
                     int carlton_type = data.getInt("carlton_type");
-                    mVideoMediaInfoManager.addCarltonCount(carlton_type);
+                    mVideoMediaInfoManager.addVideoCarltonCount(carlton_type);
                 }
                 break;
             case MEDIA_NETWORK_STATISTIC:
@@ -1369,15 +1369,15 @@ public class CyberPlayer extends Handler {
     }
 
     private void reportNetworkStatistic(int statisticType, BVideoView.NetworkStatistic statistic) {
-        if (mVideoMediaInfoManager != null && mVideoMediaInfoManager.getStatisticsInfo() != null) {
+        if (mVideoMediaInfoManager != null && mVideoMediaInfoManager.getStatsListener() != null) {
             // Stages 2, 3 and 4 map to intervals 10, 11 and 12. Other stages are ignored, and the
             // span is cast to int milliseconds.
             if (statisticType == 2) {
-                mVideoMediaInfoManager.getStatisticsInfo().recordInterval(10, (int) (statistic.end - statistic.begin));
+                mVideoMediaInfoManager.getStatsListener().record(10, (int) (statistic.end - statistic.begin));
             } else if (statisticType == 3) {
-                mVideoMediaInfoManager.getStatisticsInfo().recordInterval(11, (int) (statistic.end - statistic.begin));
+                mVideoMediaInfoManager.getStatsListener().record(11, (int) (statistic.end - statistic.begin));
             } else if (statisticType == 4) {
-                mVideoMediaInfoManager.getStatisticsInfo().recordInterval(12, (int) (statistic.end - statistic.begin));
+                mVideoMediaInfoManager.getStatsListener().record(12, (int) (statistic.end - statistic.begin));
             }
         }
     }
@@ -1415,7 +1415,7 @@ public class CyberPlayer extends Handler {
         if (mOnInfoListener != null)
             mOnInfoListener.onInfo(this, 909, speed);
         if (this.mVideoMediaInfoManager != null)
-            mVideoMediaInfoManager.setNetworkFirstPeriodSpeed(speed);
+            mVideoMediaInfoManager.setNetworkFirstPeriodDownloadSpeed(speed);
         firstPeriodSpeedReported = true;
     }
 

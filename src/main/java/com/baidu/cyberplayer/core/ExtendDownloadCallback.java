@@ -24,27 +24,27 @@ public class ExtendDownloadCallback implements ModuleDownloader.ProgressListener
         }
         boolean z = false;
         if (result == 0) {
-            String extLibPath = CyberPlayer.getExtendLibRoot(this.player);
+            String extLibPath = this.player.getExtendLibRootPath();
             PlayerConfig.logInfo("cyberplayer", "onDownloadComplete success...");
             PlayerConfig.logInfo("cyberplayer", "setExtendLibPath:" + extLibPath);
-            CyberPlayer.reportExtendState(this.player, 0);
-            String extlib_dl_success = SettingsManager.getInstance().getString(CyberPlayer.getContext(this.player), "extlib_dl_success", "");
+            this.player.reportExtendState(0);
+            String extlib_dl_success = SettingsManager.getInstance().getString(this.player.context, "extlib_dl_success", "");
             // The stored flag defaults to "", so a first success records nothing. A success
             // statistic is sent only after a stored failure, and the flag is then flipped to
             // "true".
             if (extlib_dl_success != null && extlib_dl_success.equalsIgnoreCase("false")) {
                 this.player.setExtendLibStatisticsInfo("download", 0, "success", 0);
-                SettingsManager.getInstance().putString(CyberPlayer.getContext(this.player), "extlib_dl_success", "true");
+                SettingsManager.getInstance().putString(this.player.context, "extlib_dl_success", "true");
             }
         } else {
             PlayerConfig.logInfo("cyberplayer", "onDownloadComplete error:" + result);
-            CyberPlayer.reportExtendState(this.player, -1);
+            this.player.reportExtendState(-1);
             this.player.setExtendLibStatisticsInfo("download", result, errMsg, 0);
             // Every failure is reported and overwrites the flag with "false".
-            SettingsManager.getInstance().putString(CyberPlayer.getContext(this.player), "extlib_dl_success", "false");
+            SettingsManager.getInstance().putString(this.player.context, "extlib_dl_success", "false");
         }
-        if (CyberPlayer.getExtendDownloadCompleteListener(this.player) != null) {
-            CyberPlayer.OnExtendDownloadCompleteListener onExtendDownloadCompleteListener = CyberPlayer.getExtendDownloadCompleteListener(this.player);
+        if (this.player.extendDownloadCompleteListener != null) {
+            CyberPlayer.OnExtendDownloadCompleteListener onExtendDownloadCompleteListener = this.player.extendDownloadCompleteListener;
             // The listener receives true only for result 0.
             if (result == 0) {
                 z = true;

@@ -49,9 +49,9 @@ public final class PrepareAsyncTask implements Runnable {
         } else {
             CyberPlayerCore.setT5Auth(CyberPlayerCore.getCurrentPlayer(), "false");
         }
-        // The low-bitrate check depends on the global PlayerConfig.decodeMode, not on the player's
+        // The low-bitrate check depends on the global PlayerConfig.reservedFlag, not on the player's
         // own decode mode.
-        if (PlayerConfig.decodeMode == 0) {
+        if (PlayerConfig.reservedFlag == 0) {
             CyberPlayerCore.applyLowBitrateCheck(0);
         }
         CyberPlayerCore.applyGlesVersion(CyberPlayerCore.getGlesVersion());
