@@ -17,8 +17,8 @@ public class ActionClickListener implements View.OnClickListener {
         Interceptable interceptable = $ic;
         // Looked up on each click, so a listener set on the action bar after construction is still
         // used. When it is null, the tap is dropped.
-        if ((interceptable == null || interceptable.invokeL(29297, this, view) == null) && LockScreenActionBar.getActionListener(this.actionBar) != null) {
-            LockScreenActionBar.getActionListener(this.actionBar).onActionClick();
+        if ((interceptable == null || interceptable.invokeL(29297, this, view) == null) && this.actionBar.listener != null) {
+            this.actionBar.listener.onCloseClick();
         }
     }
 }

@@ -16,8 +16,8 @@ public class BackClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Interceptable interceptable = $ic;
         // The listener is looked up on every click. When it is null, the back tap is dropped.
-        if ((interceptable == null || interceptable.invokeL(29280, this, view) == null) && LockScreenActionBar.getActionListener(this.actionBar) != null) {
-            LockScreenActionBar.getActionListener(this.actionBar).onBackClick();
+        if ((interceptable == null || interceptable.invokeL(29280, this, view) == null) && this.actionBar.listener != null) {
+            this.actionBar.listener.onBackClick();
         }
     }
 }

@@ -13,6 +13,7 @@ import com.baidu.searchbox.home.feed.util.FeedDetailCommonJavaScriptInterface;
 import com.baidu.searchbox.home.feed.util.FeedDetailJavaScriptInterface;
 import com.baidu.searchbox.lightbrowser.LightBrowserActivity;
 import com.baidu.searchbox.lightbrowser.LightBrowserView;
+import com.baidu.searchbox.lightbrowser.PageReportCallback;
 import com.baidu.searchbox.lockscreen.contentdetail.DragView;
 import com.baidu.searchbox.lockscreen.report.ItemType;
 import com.baidu.searchbox.lockscreen.util.ActivityStack;
@@ -57,7 +58,7 @@ public class LockScreenContentDetail extends LightBrowserActivity {
         mLightBrowserView.getLightBrowserWebView().setEventListener(null);
         if (mLightBrowserView != null && mLightBrowserView.getLightBrowserWebView() != null) {
             mLightBrowserView.getLightBrowserWebView().getUtilsJavaScriptInterface()
-                    .setPageReportCallback(new PictureReportCallback(this));
+                    .setPageReportCallback(new PageReportCallback(this));
         }
     }
 
