@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import com.baidu.android.imsdk.account.AccountManager;
 import com.baidu.android.imsdk.group.BIMValueCallBack;
+import com.baidu.android.imsdk.group.CreateResultInfo;
 import com.baidu.android.imsdk.group.GroupInfo;
 import com.baidu.android.imsdk.group.GroupMember;
 import com.baidu.android.imsdk.pubaccount.PaInfo;
@@ -229,6 +230,16 @@ public class ImSdkManager2 {
 
     public void delStarMember(String groupId, ArrayList<String> members,
             BIMValueCallBack<ArrayList<String>> callback) {
+        notLogin(callback);
+    }
+
+    /** Creates a group of members (their baidu uids) named name; the result holds the new group's id. */
+    public void createGroup(String name, ArrayList<String> members, BIMValueCallBack<CreateResultInfo> callback) {
+        notLogin(callback);
+    }
+
+    public void addGroupMember(String groupId, ArrayList<String> members,
+            BIMValueCallBack<ArrayList<GroupMember>> callback) {
         notLogin(callback);
     }
 

@@ -315,7 +315,7 @@ public class ImportAdressBookActivity extends NativeBottomNavigationActivity {
                 this.sectionIndices = sections;
                 this.sectionTitles = sectionArray;
                 setData(dataArray);
-                listView.getWrappedList().updateSections();
+                listView.getWrappedList().refreshSections();
             }
         }
 
