@@ -75,6 +75,14 @@ public final class BitmapUtils2 {
         return bitmap;
     }
 
+    /** A mutable copy of the bitmap, or null when there is none or it is recycled. */
+    public static Bitmap duplicateBitmap(Bitmap bitmap) {
+        if (bitmap == null || bitmap.isRecycled()) {
+            return null;
+        }
+        return bitmap.copy(bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888, true);
+    }
+
     /** Writes the bitmap to the path in the format; false when it cannot. */
     public static boolean saveBitmap(Bitmap bitmap, String path, int quality, Bitmap.CompressFormat format) {
         if (bitmap == null || TextUtils.isEmpty(path)) {

@@ -31,13 +31,13 @@ public class BottomBarClickListener implements com.baidu.browser.bottombar.Botto
         boolean handled = false;
         switch (info.getItemId()) {
             case 7:
-                PictureBrowseActivity.openCommentDetail(this.activity, 2);
+                this.activity.openCommentPage(2);
                 handled = true;
                 break;
             case 9:
                 // The menu is dismissed before sharing starts.
                 this.activity.dismissMenu();
-                PictureBrowseActivity.triggerShare(this.activity);
+                this.activity.onShareClick();
                 handled = true;
                 break;
             case 10:
@@ -48,8 +48,8 @@ public class BottomBarClickListener implements com.baidu.browser.bottombar.Botto
                     if (album != null) {
                         // The login event is logged before the comment input opens, using the same
                         // topic id, ext and nid.
-                        CommentStatistics.logCommentLoginEvent("", "", "atlas", "publish_call", album.mTopicId, album.extInfo != null ? album.extInfo.ext : "", album.mNid);
-                        this.activity.invokeNativeComment(album.mNid, 0, album.mTopicId, "", "", album.commentInfo, "atlas", album.extInfo != null ? album.extInfo.ext : "");
+                        CommentStatistics.logCommentLoginEvent("", "", "atlas", "publish_call", album.mTopicId, album.extInfo != null ? album.extInfo.logId : "", album.mNid);
+                        this.activity.invokeNativeComment(album.mNid, 0, album.mTopicId, "", "", album.commentCmd, "atlas", album.extInfo != null ? album.extInfo.logId : "");
                     }
                 }
                 handled = true;

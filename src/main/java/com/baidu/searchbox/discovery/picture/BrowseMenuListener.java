@@ -15,13 +15,13 @@ public class BrowseMenuListener implements ExtMenuItem.MenuItemClickListener {
     }
 
     @Override
-    public void onMenuItemSelected(ExtMenuItem item) {
+    public void onMenuItemClick(ExtMenuItem item) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(4844, this, item) == null) {
             // Unknown ids are ignored. Case 1 does nothing while no browse delegate is set.
             switch (item.getItemId()) {
                 case 0:
-                    PictureBrowseActivity.triggerShare(this.activity);
+                    this.activity.onShareClick();
                     return;
                 case 1:
                     if (PictureBrowseActivity.getBrowseDelegate(this.activity) != null) {
@@ -30,10 +30,10 @@ public class BrowseMenuListener implements ExtMenuItem.MenuItemClickListener {
                     }
                     return;
                 case 2:
-                    PictureBrowseActivity.triggerSearchImage(this.activity);
+                    this.activity.searchCurrentImage();
                     return;
                 case 3:
-                    PictureBrowseActivity.triggerLoginAction(this.activity);
+                    this.activity.loginAndRun();
                     return;
                 default:
                     return;

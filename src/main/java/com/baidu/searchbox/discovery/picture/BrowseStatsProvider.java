@@ -32,7 +32,7 @@ public class BrowseStatsProvider implements StatParamsProvider {
         params.put("slog", this.activity.mFlowSlog);
         params.put("session_id", FeedSessionManager.getInstance().getSessionId());
         params.put("click_id", FeedSessionManager.getInstance().getToken());
-        params.put("guide", PictureBrowseActivity.isBackPopShown(this.activity) ? "1" : "0");
+        params.put("guide", this.activity.mToolBar != null && this.activity.mToolBar.isShowBackPop() ? "1" : "0");
         return params;
     }
 

@@ -37,7 +37,7 @@ public class CommentInputGuideAction implements Action1 {
                 FeedItemGroup group = ((AlbumController) PictureBrowseActivity.getBrowseDelegate(this.activity)).getAlbum();
                 if (group != null && event.getClazzOfInvoker() != null && event.getClazzOfInvoker().equals(this.activity.getClass()) && !TextUtils.isEmpty(group.mNid) && group.mNid.equals(event.getNid()) && !TextUtils.isEmpty(group.mTopicId) && group.mTopicId.equals(group.mTopicId)) {
                     // A missing extInfo passes an empty ext string.
-                    this.activity.invokeNativeComment(group.mNid, 0, group.mTopicId, "", "", group.commentInfo, "atlas", group.extInfo != null ? group.extInfo.ext : "");
+                    this.activity.invokeNativeComment(group.mNid, 0, group.mTopicId, "", "", group.commentCmd, "atlas", group.extInfo != null ? group.extInfo.logId : "");
                 }
             }
         }

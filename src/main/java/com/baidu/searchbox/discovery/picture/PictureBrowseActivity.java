@@ -148,8 +148,8 @@ public class PictureBrowseActivity extends NativeBottomNavigationActivity implem
 
     private void hideToolbarIcons() {
         if (mToolBar != null) {
-            mToolBar.setItemState(8, true);
-            mToolBar.setItemState(9, true);
+            mToolBar.setItemVisible(8, true);
+            mToolBar.setItemVisible(9, true);
         }
     }
 
@@ -279,7 +279,7 @@ public class PictureBrowseActivity extends NativeBottomNavigationActivity implem
             browseDelegate.applyConfiguration(newConfig);
         }
         if (mToolBar != null) {
-            mToolBar.refreshLayout();
+            mToolBar.onOrientationChanged();
         }
 
         // Drag-to-close is turned off in landscape and back on in portrait.
@@ -293,7 +293,7 @@ public class PictureBrowseActivity extends NativeBottomNavigationActivity implem
             }
         }
         SocialShare.getInstance(this).setOrientation(newConfig.orientation);
-        CommentDialogManager.onOrientationChanged(newConfig.orientation);
+        CommentDialogManager.setDialogOrientation(newConfig.orientation);
         InteractiveGuideManager.removeGuideFragment(this, newConfig.orientation);
     }
 
@@ -369,21 +369,21 @@ public class PictureBrowseActivity extends NativeBottomNavigationActivity implem
         }
         // The report and favor data are kept for the base class before the toolbar is updated.
         mPageReportData = item.topicInfo;
-        mFavorOptionsData = item.favorOptions;
+        mFavorOptionsData = item.favorite;
         updateStarUI(mFavorOptionsData);
         if (mToolBar != null) {
             // A zero count hides items 7 and 10. Otherwise updateToolbarPraise shows them again.
             if (item.count != 0) {
                 updateToolbarPraise(item.commentCount);
-                if (!TextUtils.isEmpty(item.commentHint)) {
-                    mToolBar.setCommentDraft(item.commentHint);
-                    mToolBar.setCommentDraftText(SpannableString.valueOf(item.commentHint));
+                if (!TextUtils.isEmpty(item.commentBoxPlaceholder)) {
+                    mToolBar.setCommentDraft(item.commentBoxPlaceholder);
+                    mToolBar.setCommentDraftText(SpannableString.valueOf(item.commentBoxPlaceholder));
                 }
                 // Stores the comment count so refreshCommentCount can read it back on resume.
                 addFeedRecord("comment", item);
             } else {
-                mToolBar.setItemState(7, false);
-                mToolBar.setItemState(10, false);
+                mToolBar.setItemVisible(7, false);
+                mToolBar.setItemVisible(10, false);
             }
         }
     }
@@ -421,14 +421,14 @@ public class PictureBrowseActivity extends NativeBottomNavigationActivity implem
     /**
      * Jumps to the comment page of the current album.
      */
-    private void openCommentPage(int from) {
+    void openCommentPage(int from) {
         if (!NetworkUtils.isNetworkConnected(this)) {
             ToastBuilder.makeText(getApplicationContext(), R.string.common_comment_net_err).setDuration(3).showToast();
         }
         if (browseDelegate instanceof AlbumController) {
             FeedItemGroup item = ((AlbumController) browseDelegate).getAlbum();
             if (item != null) {
-                String commentInfo = item.commentInfo;
+                String commentInfo = item.commentCmd;
                 if (!TextUtils.isEmpty(commentInfo)) {
                     try {
                         JSONObject commentInfoJsonObject = new JSONObject(commentInfo);
@@ -462,7 +462,7 @@ public class PictureBrowseActivity extends NativeBottomNavigationActivity implem
         }
     }
 
-    private void onShareClick() {
+    void onShareClick() {
         // Album shares need a non-empty current source. Every other case shares the current image
         // as a bitmap.
         if (browseDelegate instanceof AlbumController
@@ -481,7 +481,7 @@ public class PictureBrowseActivity extends NativeBottomNavigationActivity implem
             shareContentObj.setTitle(shareTitle);
             shareContentObj.setContent(ShareUtils.getShareContent(this, shareContent, false));
             // With no album data, the link is left empty.
-            shareContentObj.setLinkUrl(feedData == null ? "" : feedData.shareUrl);
+            shareContentObj.setLinkUrl(feedData == null ? "" : feedData.h5Url);
             shareContentObj.setIconUrl(iconUrl);
             shareContentObj.setShareType(1);
             shareContentObj.setSource("other_album");
@@ -537,7 +537,7 @@ public class PictureBrowseActivity extends NativeBottomNavigationActivity implem
         PictureStatistics.reportImgSetEvent(pageContext);
     }
 
-    private void searchCurrentImage() {
+    void searchCurrentImage() {
         String url = browseDelegate == null ? "" : browseDelegate.getCurrentUrl();
         // An empty URL gives a toast. A ready searchUrl is used before building one from the
         // current URL.
@@ -561,7 +561,7 @@ public class PictureBrowseActivity extends NativeBottomNavigationActivity implem
         return "album_" + (isPic ? "pic" : "detail");
     }
 
-    private void loginAndRun() {
+    void loginAndRun() {
         // The URL is taken when this method is called, not when the login finishes.
         String url = browseDelegate.getCurrentUrl();
 
@@ -589,8 +589,8 @@ public class PictureBrowseActivity extends NativeBottomNavigationActivity implem
     }
 
     private void updateToolbarPraise(String count) {
-        mToolBar.setItemState(7, true);
-        mToolBar.setItemState(10, true);
+        mToolBar.setItemVisible(7, true);
+        mToolBar.setItemVisible(10, true);
         String text = FeedUtil.formatCount(this, FeedUtil.parseIntSafe(count));
         // An empty formatted count is passed as null.
         mToolBar.setCommentsTip(TextUtils.isEmpty(text) ? null : text);
