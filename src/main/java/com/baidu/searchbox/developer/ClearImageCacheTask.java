@@ -18,7 +18,7 @@ public class ClearImageCacheTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        com.facebook.drawee.a.a.d.bSi().bVx();
+        com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().clearCaches();
         // bismiColor is 1 when external storage is writable, otherwise 0. The directory delete is
         // skipped on 0, while the call above still runs.
         int bismiColor = Utility.isExternalStorageWriteable() ? 1 : 0;

@@ -1,5 +1,6 @@
 package com.baidu.searchbox.developer;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.webkit.JavascriptInterface;
@@ -14,6 +15,8 @@ public class ConfigWebActivity extends SettingsCommonActivity {
     class ConfigJSInterface implements NoProGuard {
         public static final String CONFIG_JS_NAME = "Bdbox_android_appConfig";
         public Context mContext;
+        /** The screen the page runs in; the save result is handed to its UI thread. */
+        public final Activity activity = ConfigWebActivity.this;
 
         public ConfigJSInterface(Context context) {
             this.mContext = context;

@@ -118,7 +118,7 @@ public class DevelopInfoProvider extends DebugEnvironment {
 
     @Override // com.baidu.searchbox.tools.develop.DebugEnvironment
     public String getApInfo() {
-        return UrlProcessor.getInstance(this.mContext).getApInfo(" ", true);
+        return UrlProcessor.getInstance(this.mContext).getApInfo(true, 8, "UTF-8");
     }
 
     @Override // com.baidu.searchbox.tools.develop.DebugEnvironment

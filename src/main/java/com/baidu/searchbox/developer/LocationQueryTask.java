@@ -75,7 +75,7 @@ public final class LocationQueryTask implements Runnable {
         }
 
         httpPost.setEntity(entity);
-        DataflowHttpClient httpClient = Utility.createHttpClient(context);
+        DataflowHttpClient httpClient = new DataflowHttpClient(context);
         try {
             HttpResponse resp = httpClient.executeSafely(httpPost);
             String result = Utility.getStringFromInput(resp.getEntity().getContent());

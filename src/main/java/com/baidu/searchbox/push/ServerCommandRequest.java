@@ -109,7 +109,7 @@ public class ServerCommandRequest {
             if ("https".equalsIgnoreCase(new URL(this.mUrl).getProtocol())) {
                 client = new SslHttpClient(this.mContext);
             } else {
-                client = Utility.createHttpClient(this.mContext);
+                client = new DataflowHttpClient(this.mContext);
             }
             HttpResponse response = client.executeSafely(httpPost);
             if (response.getStatusLine().getStatusCode() == 200) {

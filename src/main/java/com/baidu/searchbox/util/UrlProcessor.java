@@ -20,6 +20,8 @@ import com.baidu.searchbox.location.SearchBoxLocationManager;
 public final class UrlProcessor {
     private static volatile UrlProcessor sInstance;
 
+    private static final String KEY_ACTIVE_TIME = "identity_active_time";
+
     private final Context mContext;
     private volatile String mDefaultUserAgent;
 
@@ -59,6 +61,88 @@ public final class UrlProcessor {
     /** The device's client id. */
     public String getUid() {
         return CommonParam.getCUID(mContext);
+    }
+
+    /**
+     * Whether the app's server has confirmed (activated) this client id. The server is not
+     * reachable here, so no activation is ever recorded under KEY_ACTIVE_TIME.
+     */
+    public boolean isActiveSuccess() {
+        return getActiveTime() > 0;
+    }
+
+    /** When the client id was activated (milliseconds), 0 when it has not been. */
+    public long getActiveTime() {
+        return PreferenceUtils2.getLong(KEY_ACTIVE_TIME, 0L);
+    }
+
+    /** The client id as it is sent where it must not be read plainly: its URL-safe base64 form. */
+    public String getEncryptedUid() {
+        return android.util.Base64.encodeToString(getUid().getBytes(),
+                android.util.Base64.URL_SAFE | android.util.Base64.NO_WRAP);
+    }
+
+    /**
+     * The Wi-Fi access points around the device, strongest first, as "bssid;level;ssid" items joined
+     * by '|': with connected true the one the device is connected to comes first; at most maxCount
+     * items; each SSID URL-encoded in charset when one is given. "" when Wi-Fi is off or may not be
+     * read.
+     */
+    public String getApInfo(boolean connected, int maxCount, String charset) {
+        StringBuilder info = new StringBuilder();
+        try {
+            android.net.wifi.WifiManager wifi = (android.net.wifi.WifiManager) mContext.getApplicationContext()
+                    .getSystemService(Context.WIFI_SERVICE);
+            if (wifi == null || !wifi.isWifiEnabled()) {
+                return "";
+            }
+            java.util.List<String> seen = new java.util.ArrayList<String>();
+            int count = 0;
+            android.net.wifi.WifiInfo current = connected ? wifi.getConnectionInfo() : null;
+            if (current != null && current.getBSSID() != null && current.getNetworkId() != -1) {
+                appendAp(info, current.getBSSID(), current.getRssi(), current.getSSID(), charset);
+                seen.add(current.getBSSID());
+                count++;
+            }
+            java.util.List<android.net.wifi.ScanResult> results = wifi.getScanResults();
+            if (results != null) {
+                java.util.List<android.net.wifi.ScanResult> sorted = new java.util.ArrayList<android.net.wifi.ScanResult>(results);
+                java.util.Collections.sort(sorted, new java.util.Comparator<android.net.wifi.ScanResult>() {
+                    @Override
+                    public int compare(android.net.wifi.ScanResult a, android.net.wifi.ScanResult b) {
+                        return b.level - a.level;
+                    }
+                });
+                for (android.net.wifi.ScanResult result : sorted) {
+                    if (count >= maxCount) {
+                        break;
+                    }
+                    if (result.BSSID != null && !seen.contains(result.BSSID)) {
+                        appendAp(info, result.BSSID, result.level, result.SSID, charset);
+                        seen.add(result.BSSID);
+                        count++;
+                    }
+                }
+            }
+        } catch (SecurityException e) {
+            return "";
+        }
+        return info.toString();
+    }
+
+    private static void appendAp(StringBuilder info, String bssid, int level, String ssid, String charset) {
+        if (info.length() > 0) {
+            info.append('|');
+        }
+        String name = ssid == null ? "" : ssid;
+        if (charset != null) {
+            try {
+                name = java.net.URLEncoder.encode(name, charset);
+            } catch (java.io.UnsupportedEncodingException e) {
+                // an unknown charset leaves the name as it is
+            }
+        }
+        info.append(bssid).append(';').append(level).append(';').append(name);
     }
 
     public String getCuid() {
@@ -173,6 +257,31 @@ public final class UrlProcessor {
             return userAgent;
         }
         return userAgent + mark;
+    }
+
+    /** The URL with the device's last known place ("location" = longitude,latitude) when there is one. */
+    public String appendLocationParam(String url) {
+        String location = getLocation(false);
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(location)) {
+            return url;
+        }
+        return UrlUtils.addParam(url, "location", Utility.encodeUrl(location));
+    }
+
+    /**
+     * The URL with the signed-in user's VIP mark ("vip", as the stored user info holds it); the URL
+     * stays as it is when nobody is signed in or the user's info is not stored.
+     */
+    public String appendVipParam(String url) {
+        com.baidu.android.app.account.BoxAccountManager manager =
+                com.baidu.android.app.account.BoxAccountManagerFactory.getBoxAccountManager(mContext);
+        if (TextUtils.isEmpty(url) || !manager.isLogin()) {
+            return url;
+        }
+        com.baidu.searchbox.database.AccountUserInfoControl.UserInfoData info =
+                com.baidu.searchbox.database.AccountUserInfoControl.getInstance(mContext)
+                        .getUserInfo(manager.getSession("BoxAccount_uid"));
+        return info == null ? url : UrlUtils.addParam(url, "vip", String.valueOf(info.mVip));
     }
 
     /** The URL with the common parameters (as processUrl adds them). */

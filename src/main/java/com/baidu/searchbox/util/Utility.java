@@ -1207,6 +1207,16 @@ public final class Utility {
     }
 
     /** The version name with the CI build number as its fourth part: a.b.c.build. */
+    /**
+     * The search box hint of a module ("sbox_home", "sbox_feed"): the string resource named
+     * module + "_hint", or "" when the module has none.
+     */
+    public static String getSearchBoxHintByModule(String module) {
+        Context context = AppRuntime.getAppContext();
+        int id = context.getResources().getIdentifier(module + "_hint", "string", context.getPackageName());
+        return id == 0 ? "" : context.getString(id);
+    }
+
     public static String readFourDotVersionName() {
         String[] parts = getVersionName().split("\\.");
         StringBuilder sb = new StringBuilder();

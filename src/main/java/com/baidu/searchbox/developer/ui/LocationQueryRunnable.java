@@ -49,7 +49,7 @@ public final class LocationQueryRunnable implements Runnable {
         String apInfo = this.apInfo;
         // A null or empty apInfo from the constructor is replaced by one built at this point.
         if (TextUtils.isEmpty(apInfo)) {
-            apInfo = UrlProcessor.getInstance(this.context).buildApInfo(true, 8, "UTF-8");
+            apInfo = UrlProcessor.getInstance(this.context).getApInfo(true, 8, "UTF-8");
         }
         nvps.add(new BasicNameValuePair("apinfo", apInfo));
         nvps.add(new BasicNameValuePair("cip", DebugPanelView.getLocalIpAddress()));
@@ -75,7 +75,7 @@ public final class LocationQueryRunnable implements Runnable {
             e2.printStackTrace();
         }
         post.setEntity(uefEntity);
-        DataflowHttpClient httpClient = Utility.createHttpClient(this.context);
+        DataflowHttpClient httpClient = new DataflowHttpClient(this.context);
         try {
             // Any failure in the request or the read is printed, and no toast is shown.
             inputStream = httpClient.executeSafely(post).getEntity().getContent();

@@ -351,7 +351,7 @@ public class HomeFeedContext extends IFeedContext {
         if (this.mBaiduIdentityManager == null) {
             this.mBaiduIdentityManager = UrlProcessor.getInstance(this.mContext);
         }
-        return this.mBaiduIdentityManager.getExtraParams();
+        return this.mBaiduIdentityManager.getUid();
     }
 
     /**
@@ -367,7 +367,7 @@ public class HomeFeedContext extends IFeedContext {
         if (this.mBaiduIdentityManager == null) {
             this.mBaiduIdentityManager = UrlProcessor.getInstance(this.mContext);
         }
-        return this.mBaiduIdentityManager.getCacheKey(external);
+        return this.mBaiduIdentityManager.getApInfo(external, 8, "UTF-8");
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class StatisticReportTask implements Runnable {
         // Background priority keeps this report from competing with foreground work on the same
         // thread pool.
         Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
-        DataflowHttpClient client = Utility.createHttpClient(context);
+        DataflowHttpClient client = new DataflowHttpClient(context);
         try {
             HttpResponse response = client.executeSafely(new HttpGet(this.url));
             if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK && PluginDebug.DEBUG)

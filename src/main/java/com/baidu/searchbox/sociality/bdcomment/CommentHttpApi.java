@@ -124,7 +124,7 @@ public class CommentHttpApi extends SocialityHttpMethodUtils {
     private static String getApInfo() {
         // Uses the application context, not the caller's, so the value does not depend on which
         // Context a request came from.
-        return UrlProcessor.getInstance(AppContextHolder.getAppContext()).getApInfoParam(true, 6, null);
+        return UrlProcessor.getInstance(AppContextHolder.getAppContext()).getApInfo(true, 6, null);
     }
 
     /**

@@ -12,14 +12,20 @@ import org.json.JSONObject;
 public final class SpeedLogger {
     private static final SpeedLogger INSTANCE = new SpeedLogger();
 
-    private final long mStart = SystemClock.elapsedRealtime();
-    private final JSONObject mSteps = new JSONObject();
+    private long mStart = SystemClock.elapsedRealtime();
+    private JSONObject mSteps = new JSONObject();
 
     private SpeedLogger() {
     }
 
     public static SpeedLogger getInstance(Context context) {
         return INSTANCE;
+    }
+
+    /** Begins a new log: the steps so far are dropped and the time counts from now. */
+    public synchronized void reset() {
+        mStart = SystemClock.elapsedRealtime();
+        mSteps = new JSONObject();
     }
 
     public synchronized void markStep(int step) {

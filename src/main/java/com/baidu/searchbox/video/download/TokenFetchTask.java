@@ -31,7 +31,7 @@ public class TokenFetchTask implements Runnable {
         // Stays false until the token is stored and the request is queued. So a non-200 status,
         // any thrown step or any empty value ends in the 30000 callback in finally.
         boolean success = false;
-        ProxyHttpClient client = Utility.createHttpClient(AppContextHolder.getAppContext());
+        ProxyHttpClient client = new ProxyHttpClient(AppContextHolder.getAppContext());
         String action = UrlProcessor.getInstance(AppContextHolder.getAppContext()).processUrl(PageUtility.AppConfig.getTokenUrl());
         HttpGet httpGet = new HttpGet(action);
         String ua = UrlProcessor.getInstance(AppContextHolder.getAppContext()).getUserAgent();

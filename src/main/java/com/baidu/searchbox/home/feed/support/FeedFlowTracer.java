@@ -36,7 +36,7 @@ public class FeedFlowTracer extends EventTracker {
 
     public FeedFlowTracer(String source, int type) {
         super(source);
-        this.flow = UBC.beginFlow(source, type);
+        this.flow = UBC.beginFlow(source, "", type);
     }
 
     @Override

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.ab.util.CommandFilter;
+import com.baidu.searchbox.ab.DispatchStatus;
 import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.common.util.UrlUtils;
 import com.baidu.searchbox.feed.FeedLayout;
@@ -948,7 +948,7 @@ public class VideoDetailFeedAdapter implements TabDataSource, LoopScrollHelper.S
         // under the same key. Any parse failure, or an empty URL, falls through to the raw cmd at
         // the end.
         if (FeedAdValidator.isAdItem(data) && touchState != null && !TextUtils.isEmpty(((FeedItem2) data.itemData).cmd)
-                && !CommandFilter.isExcluded(((FeedItem2) data.itemData).cmd)
+                && !DispatchStatus.AbUtils.isUnitedScheme(((FeedItem2) data.itemData).cmd)
                 ) {
             // 广告点击附加坐标参数
             int temX = 0;

@@ -15,7 +15,7 @@ import com.baidu.searchbox.net.request.Requester;
 import com.baidu.searchbox.net.request.ResponseParser;
 import com.baidu.searchbox.personalcenter.orders.model.OrderItem;
 import com.baidu.searchbox.personalcenter.orders.model.OrderList;
-import com.baidu.searchbox.ui.common.data.DataLoader.DataCallback;
+import com.baidu.searchbox.ui.common.data.DataNetRequest.DataCallback;
 import com.baidu.searchbox.ui.common.data.NetRequest;
 import com.baidu.searchbox.ui.common.data.RequestDispatcher;
 import com.baidu.searchbox.ui.common.data.RequestParams;

@@ -19,7 +19,7 @@ import com.baidu.searchbox.plugins.kernels.command.PluginDownloadInfo;
 import com.baidu.searchbox.reactnative.RNVersion;
 import com.baidu.searchbox.reactnative.bundles.data.BundleRecord;
 import com.baidu.searchbox.reactnative.bundles.model.BundleModelManager;
-import com.baidu.searchbox.util.DeviceInfo;
+import com.baidu.searchbox.util.CpuInfo;
 import com.baidu.searchbox.util.StorageUtils;
 
 import java.io.File;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
  */
 public class DynaDLNetInit {
     public Context context;
-    public DeviceInfo deviceInfo;
+    public CpuInfo deviceInfo;
 
     /**
      * 框架初始化
@@ -235,19 +235,19 @@ public class DynaDLNetInit {
     }
 
     private String getCpuModel() {
-        return getDeviceInfo().cpuModel;
+        return getDeviceInfo().processor;
     }
 
     private String getCpuFeature() {
-        return getDeviceInfo().cpuFeature;
+        return getDeviceInfo().features;
     }
 
     /**
      * Looks up the DeviceInfo instance once and reuses it for later calls.
      */
-    private DeviceInfo getDeviceInfo() {
+    private CpuInfo getDeviceInfo() {
         if (deviceInfo == null) {
-            deviceInfo = DeviceInfo.getInstance();
+            deviceInfo = CpuInfo.getInstance();
         }
         return deviceInfo;
     }

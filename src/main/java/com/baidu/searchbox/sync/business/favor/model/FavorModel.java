@@ -545,6 +545,11 @@ public class FavorModel implements Parcelable {
         return favorModel;
     }
 
+    /** A model without a key cannot be stored (the favor database skips it). */
+    public boolean isInvalid() {
+        return TextUtils.isEmpty(key);
+    }
+
     public boolean isLocal() {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
