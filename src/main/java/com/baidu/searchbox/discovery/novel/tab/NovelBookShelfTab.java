@@ -293,7 +293,7 @@ public class NovelBookShelfTab extends NovelBaseTab implements NovelBookShelfIte
         NovelLog.d("NovelBookShelfTab", "onResume");
         reloadShelfData();
         scrollToTopAndRefresh();
-        ReadFlowManager.getInstance().onShelfResume();
+        ReadFlowManager.getInstance().getValidReadFlow();
     }
 
     @Override
@@ -386,11 +386,11 @@ public class NovelBookShelfTab extends NovelBaseTab implements NovelBookShelfIte
 
             // The new-user task is rebuilt from prefs each time the tab is selected. With nothing
             // stored the task is cleared.
-            JSONObject obj = NovelSharedPrefHelper.getNewUserTaskJson();
+            JSONObject obj = NovelSharedPrefHelper.getSyncResult();
             if (obj != null) {
-                NewUserManager.getInstance().updateTask(NewUserTask.fromJson(obj));
+                NewUserManager.setCurrentTask(NewUserManager.getInstance(), NewUserTask.parseTask(obj));
             } else {
-                NewUserManager.getInstance().clearTask();
+                NewUserManager.setCurrentTask(NewUserManager.getInstance(), null);
             }
             reportRecommendExposure();
         }
@@ -414,7 +414,7 @@ public class NovelBookShelfTab extends NovelBaseTab implements NovelBookShelfIte
     @Override
     public void onItemClick(PopMenuItem item) {
         switch (item.getType()) {
-            case EDIT:
+            case POP_MENU_EDIT:
                 // -1 opens the edit page with no book selected.
                 openShelfEditPage(-1L);
                 NovelStatistics.reportShelfEvent("click", "edit");
@@ -682,7 +682,7 @@ public class NovelBookShelfTab extends NovelBaseTab implements NovelBookShelfIte
     private void reloadShelfData() {
         StoryUtils.printLog("NovelBookShelfTab", "initDataAndRefreshListView",
                 "initDataAndRefreshListView");
-        List<NovelBookShelfItemInfo> itemInfo = NovelShelfManager.getInstance().loadShelfItems(getContext());
+        List<NovelBookShelfItemInfo> itemInfo = NovelShelfManager.getInstance().getShelfItems(getContext());
         adapter.setItems(itemInfo);
         adapter.notifyDataSetChanged();
 
@@ -821,14 +821,14 @@ public class NovelBookShelfTab extends NovelBaseTab implements NovelBookShelfIte
         boolean firstOpen = true;
         if (tmp.size() == 0
                 || tmp.size() == 1
-                && NovelNewUserBonusView.bonusBookId > 0
-                && NovelNewUserBonusView.bonusBookId == tmp.get(0)
+                && NovelNewUserBonusView.reclaimedBookId > 0
+                && NovelNewUserBonusView.reclaimedBookId == tmp.get(0)
                 .getBookId()) {
             firstOpen = !NovelSharedPrefHelper.hasPresetNovel();
         } else {
             firstOpen = false;
         }
-        SyncShelfTask refreshTask = new SyncShelfTask(NovelBookShelfManager.buildSyncParams(mContext), firstOpen);
+        SyncShelfTask refreshTask = new SyncShelfTask(NovelBookShelfManager.queryOnlineNovelItems(mContext), firstOpen);
         refreshTask.setCallback(new TabResponseListener(this));
         refreshSuccess = refreshTask.execute();
         // The refresh time is saved whether or not the task started.
@@ -941,7 +941,7 @@ public class NovelBookShelfTab extends NovelBaseTab implements NovelBookShelfIte
 
     private void updateWelfareLayout() {
         NovelLog.d("NovelBookShelfTab", "updateWelfareLayout()");
-        WelfareInfo info = NovelShelfManager.getInstance().getWelfareInfo(mContext);
+        WelfareInfo info = NovelShelfManager.getInstance().getShelfInfo(mContext);
         if (info != null) {
             // With an empty shelf the welfare data goes to the sign-in view inside the empty
             // layout. Otherwise it goes to the list header.
@@ -1293,7 +1293,7 @@ public class NovelBookShelfTab extends NovelBaseTab implements NovelBookShelfIte
 
     private void resumeOfflineDownloads() {
         // The thread starts only while some book is still downloading.
-        if (NovelShelfManager.getInstance().hasDownloadingBooks()) {
+        if (NovelShelfManager.getInstance().isHasDownloadJobs()) {
             startOfflineThread();
         }
     }
@@ -1314,7 +1314,7 @@ public class NovelBookShelfTab extends NovelBaseTab implements NovelBookShelfIte
             String lastName = book.getUrl();
             String lastCid = book.getLastCid();
             String downloadInfo = book.getDownloadInfo();
-            int free = book.getFree();
+            String free = book.getFree();
             NovelBookInfo info = new NovelBookInfo(gid, fileName, type, coverPath, download, filePath, color, creat,
                     auther, lastName, lastCid, -1);
             info.setDownloadInfo(downloadInfo);
@@ -1353,7 +1353,7 @@ public class NovelBookShelfTab extends NovelBaseTab implements NovelBookShelfIte
     }
 
     private void reportWelfareExposure() {
-        WelfareInfo info = NovelShelfManager.getInstance().getWelfareInfo(mContext);
+        WelfareInfo info = NovelShelfManager.getInstance().getShelfInfo(mContext);
         if (info != null) {
             // Welfare type and user type are reported separately, and empty values are skipped.
             if (!TextUtils.isEmpty(info.getWelfareType())) {
