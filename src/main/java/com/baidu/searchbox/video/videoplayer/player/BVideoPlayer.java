@@ -149,6 +149,12 @@ public abstract class BVideoPlayer implements PlayerControl{
     public void setVideoInfo(VideoSourceList.VideoSource info) {
     }
 
+    /**
+     * Does nothing here; a player whose view can change its stream in place overrides it.
+     */
+    public void switchSource(VideoSourceList.VideoSource source) {
+    }
+
     public String getVideoUrl() {
         return videoUrl;
     }

@@ -59,7 +59,7 @@ public class VideoViewPlayer extends BVideoPlayer implements BVideoViewListener 
      * @param httpHeader 自定义请求头
      */
     @Override
-    public void setProxy(String proxyHost, String httpHeader) {
+    public void setHeader(String proxyHost, String httpHeader) {
         if(videoView != null) {
             if (!TextUtils.isEmpty(proxyHost)) {
                 videoView.setPlaybackOption("http_proxy", proxyHost);
@@ -73,7 +73,7 @@ public class VideoViewPlayer extends BVideoPlayer implements BVideoViewListener 
 
     // 更新或清除代理参数
     @Override
-    public void updateProxy(Object obj) {
+    public void setPlayerOption(Object obj) {
         // A non-Map argument, a null vPlayer or a disabled proxy all clear the proxy by passing
         // nulls. In the map, key 6 is the host and key 7 the port. A value that is not a String
         // becomes null.
@@ -91,7 +91,7 @@ public class VideoViewPlayer extends BVideoPlayer implements BVideoViewListener 
     }
 
     @Override
-    public View getPlayerView() {
+    public View getVideoView() {
         return videoView;
     }
 
@@ -123,9 +123,9 @@ public class VideoViewPlayer extends BVideoPlayer implements BVideoViewListener 
 
         // This must run before setCurrentSource, because it reads the old current key and the next
         // line replaces it.
-        VideoStatistics.reportQualityClick(VPlayerManager.getPlayer().getVideoInfo().getSourceList().getCurrentSource().getKey(),
+        VideoStatistics.reportQualityClick(VPlayerManager.getPlayer().getVideoModel().getSourceList().getCurrentSource().getKey(),
                                         source.getKey());
-        VPlayerManager.getPlayer().getVideoInfo().getSourceList().setCurrentSource(source);
+        VPlayerManager.getPlayer().getVideoModel().getSourceList().setCurrentSource(source);
     }
     
     @Override
@@ -146,7 +146,7 @@ public class VideoViewPlayer extends BVideoPlayer implements BVideoViewListener 
         int finishReason = 0;
         // Counts as a natural end only when the position is non-zero and equals the duration. The
         // end is then reported with reason 307, otherwise with 0 and IDLE_STOP.
-        if (getPositionMs() != 0 && getPositionMs() == getDurationMs()) {
+        if (getBufferedPercent() != 0 && getBufferedPercent() == getCacheSize()) {
             playerCond = PLAYER_COND.IDLE_END;
             finishReason = 307;
         }else {
@@ -178,7 +178,7 @@ public class VideoViewPlayer extends BVideoPlayer implements BVideoViewListener 
 
         // With retry enabled, error -2016 keeps the player in preparing/cache instead of going
         // idle with an error.
-        if (vPlayer.isRetryEnabled() && -2016 == what) {
+        if (vPlayer.isErrorRecoverable() && -2016 == what) {
             playerStatus = PLAYER_STATUS.PLAYER_PREPARING;
             playerCond = PLAYER_COND.PREPARED_CACHE;
         } else {
@@ -213,13 +213,13 @@ public class VideoViewPlayer extends BVideoPlayer implements BVideoViewListener 
             // percent.
             if (701 == what) {
                 playerCond = PLAYER_COND.PREPARED_CACHE;
-                vPlayer.onBufferingStart();
+                vPlayer.onBufferStart();
                 position = 0;
             } else if (702 == what) {
                 // playerCond stays PREPARED_CACHE while onBufferingEnd runs and becomes
                 // PREPARED_NONE only afterwards.
                 playerCond = PLAYER_COND.PREPARED_CACHE;
-                vPlayer.onBufferingEnd();
+                vPlayer.onBufferEnd();
 
                 position = 100;
                 playerCond = PLAYER_COND.PREPARED_NONE;
@@ -255,7 +255,7 @@ public class VideoViewPlayer extends BVideoPlayer implements BVideoViewListener 
         position = BdMiscUtils.clamp(0, 100, percent);
         if (vPlayer != null) {
                 playerCond = PLAYER_COND.PREPARED_CACHE;
-                vPlayer.onBufferingProgress(percent);
+                vPlayer.onCache(percent);
                 // The cache state is cleared only at exactly 100, after the listener has run.
                 if (percent == 100) {
                     playerCond = PLAYER_COND.PREPARED_NONE;
@@ -293,7 +293,7 @@ public class VideoViewPlayer extends BVideoPlayer implements BVideoViewListener 
         BdVideoLog.d("BVideoViewPlayer", "onSeekComplete");
 
         if (vPlayer != null) {
-            vPlayer.onSeekDone();
+            vPlayer.onSeekEnd();
         }
     }
 
@@ -442,7 +442,7 @@ public class VideoViewPlayer extends BVideoPlayer implements BVideoViewListener 
     }
 
     @Override
-    protected void applyOptions(String videoUrl,  HashMap<String, String> options) {
+    protected void playWithFormat(String videoUrl,  HashMap<String, String> options) {
         // Only a videoUrl exactly equal to "flv" sets live_stream true; any other value, null
         // included, gives false. options is filled in place.
         if (TextUtils.equals(videoUrl, "flv")) {
@@ -454,13 +454,13 @@ public class VideoViewPlayer extends BVideoPlayer implements BVideoViewListener 
     }
 
     @Override
-    public int getPositionMs() {
+    public int getBufferedPercent() {
         int pos = 0;
         // When idle and within 2 units of the end, the full duration is reported. For example,
         // duration 120 and position 119 give the duration. This lets onCompletion see position
         // equal to duration.
         if (isIdle() && getDuration() - (videoView != null ? videoView.getCurrentPosition() : 0) <= 2) {
-            pos = getDurationMs();
+            pos = getCacheSize();
         } else if (videoView != null) {
             pos = videoView.getCurrentPositionInMsec();
         }
@@ -471,7 +471,7 @@ public class VideoViewPlayer extends BVideoPlayer implements BVideoViewListener 
     @Override
     public int getPosition() {
         int pos = 0;
-        // Same end snap as getPositionMs, in getDuration units.
+        // Same end snap as getBufferedPercent, in getDuration units.
         if (isIdle() && getDuration() - (videoView != null ? videoView.getCurrentPosition() : 0) <= 2) {
             pos = getDuration();
         } else if (videoView != null) {
@@ -493,7 +493,7 @@ public class VideoViewPlayer extends BVideoPlayer implements BVideoViewListener 
     }
 
     @Override
-    public int getDownloadPercent() {
+    public int getBufferingPosition() {
         return videoView != null ? videoView.getDownloadPercent() : 0;
     }
 
@@ -503,7 +503,7 @@ public class VideoViewPlayer extends BVideoPlayer implements BVideoViewListener 
     }
 
     @Override
-    public int getDurationMs() {
+    public int getCacheSize() {
         return  videoView != null ? videoView.getDurationInMsec() : 0;
     }
 }
