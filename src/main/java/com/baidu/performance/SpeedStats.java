@@ -684,6 +684,12 @@ public class SpeedStats implements FeedStateListener {
         print("******setFeedDataType=" + feedDataType);
     }
 
+    /** The home header's data state beside the feed's: 0 from the cache, 1 from the network, -1 none. */
+    public void recordFeedState(int cacheType) {
+        this.feedCacheType = cacheType;
+        print("******recordFeedState=" + feedCacheType);
+    }
+
     public void setIntroType(int introType) {
         // Ignored outside an active cycle. Only types 0 and 1 start the intro timer, and
         // recordIntroEnd ends it only for those.

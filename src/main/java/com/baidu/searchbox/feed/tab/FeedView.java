@@ -192,6 +192,25 @@ public class FeedView implements TtsResultCallback, TtsDispatcher, ScrollerState
     }
 
 
+    /** True when the pager holds at least one channel page, so the home may scroll into the feed. */
+    public boolean isScrollable() {
+        return viewPager != null && tabAdapter != null && tabAdapter.getCount() > 0;
+    }
+
+    /**
+     * The home view scrolled to its bottom, so the feed fills the screen: the current page is
+     * told once that it is in the given pane state (2, the channel pane).
+     */
+    public void notifyBottomReached(int state) {
+        if (viewPager != null && flowState != state) {
+            flowState = state;
+            FeedBaseFragment fragment = (FeedBaseFragment) tabAdapter.getFragmentAt(TabController.INSTANCE.getCurrentPosition());
+            if (fragment != null) {
+                fragment.onModeBottom();
+            }
+        }
+    }
+
     /**
      * Init the tab strip.
      */

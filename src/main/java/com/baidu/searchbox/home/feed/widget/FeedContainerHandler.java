@@ -10,18 +10,18 @@ public class FeedContainerHandler implements Action1 {
 
     @Override
     public void call(Object obj) {
-        call((FeedContainer.BubbleEvent) obj);
+        call((FeedContainer.Placeholder) obj);
     }
 
     public FeedContainerHandler(HomeFeedView homeFeedView) {
         this.feedView = homeFeedView;
     }
 
-    public void call(FeedContainer.BubbleEvent event) {
+    public void call(FeedContainer.Placeholder event) {
         // Forwards each bubble event to the view. A non-null $ic result stops the forward.
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(22458, this, event) == null) {
-            this.feedView.onFeedBubbleEvent(event);
+            this.feedView.onPlaceholderEvent(event);
         }
     }
 }

@@ -16,7 +16,7 @@ public class FeedScrollListener implements HomeScrollView.OnScrollChangeListener
         if (interceptable == null || interceptable.invokeCommon(22455, this, new Object[]{Integer.valueOf(i), Integer.valueOf(i2), null}) == null) {
             this.feedView.onDrawerStateChanged(i2);
             if (this.feedView.tabUpdating) {
-                HomeFeedView.syncTabFor(this.feedView, i2);
+                HomeFeedView.accessSyncTabToState(this.feedView, i2);
                 this.feedView.tabUpdating = false;
             }
         }

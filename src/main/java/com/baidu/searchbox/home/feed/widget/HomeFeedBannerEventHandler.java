@@ -29,6 +29,6 @@ public class HomeFeedBannerEventHandler implements Action1 {
         if (interceptable != null && interceptable.invokeL(22165, this, event) != null) {
             return;
         }
-        this.homeFeedView.onScrollTriggerEvent(event);
+        this.homeFeedView.onEmptyEvent(event);
     }
 }

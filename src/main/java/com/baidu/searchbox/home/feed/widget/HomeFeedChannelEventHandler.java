@@ -29,6 +29,6 @@ public class HomeFeedChannelEventHandler implements Action1 {
         if (interceptable != null && interceptable.invokeL(22150, this, event) != null) {
             return;
         }
-        this.homeFeedView.onFeedSourceEvent(event);
+        this.homeFeedView.onSourceEvent(event);
     }
 }

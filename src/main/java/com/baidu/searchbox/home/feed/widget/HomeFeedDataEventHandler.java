@@ -29,6 +29,6 @@ public class HomeFeedDataEventHandler implements Action1 {
         if (interceptable != null && interceptable.invokeL(22162, this, event) != null) {
             return;
         }
-        this.homeFeedView.onFeedStateEvent(event);
+        this.homeFeedView.onListStateEvent(event);
     }
 }

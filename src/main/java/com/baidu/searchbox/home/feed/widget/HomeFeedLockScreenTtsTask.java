@@ -1,7 +1,7 @@
 package com.baidu.searchbox.home.feed.widget;
 
 import com.baidu.searchbox.feed.event.WeakCallbackHolder;
-import com.baidu.searchbox.lockscreen.LockScreenPreferenceUtils;
+import com.baidu.searchbox.lockscreen.LockScreenPrefs;
 import com.baidu.titan.runtime.Interceptable;
 
 /**
@@ -27,9 +27,9 @@ public class HomeFeedLockScreenTtsTask implements Runnable {
         // State 0 writes "1" via putString, and state 1 writes "0" via putStringToProvider. Any
         // other state writes nothing.
         if (this.event.state == 0) {
-            LockScreenPreferenceUtils.putString("tts_status", "1");
+            LockScreenPrefs.putString("tts_status", "1");
         } else if (this.event.state == 1) {
-            LockScreenPreferenceUtils.putStringToProvider("tts_status", "0");
+            LockScreenPrefs.putStringToProvider("tts_status", "0");
         }
     }
 }

@@ -20,9 +20,9 @@ public class HomeFeedPagerRefreshTask implements Runnable {
         if (interceptable != null && interceptable.invokeV(22201, this) != null) {
             return;
         }
-        // setNeedScroll(true) is set before scrollToChild so the flag is already in place when the
+        // setSlidingTabFlag(true) is set before setSlidingTabScroll so the flag is already in place when the
         // scroll runs. Offset 0 is used.
-        this.homeFeedView.slidingTab.setNeedScroll(true);
-        this.homeFeedView.slidingTab.scrollToChild(this.homeFeedView.tabUpdatePosition, 0);
+        this.homeFeedView.slidingTab.setSlidingTabFlag(true);
+        this.homeFeedView.slidingTab.setSlidingTabScroll(this.homeFeedView.tabUpdatePosition, 0);
     }
 }

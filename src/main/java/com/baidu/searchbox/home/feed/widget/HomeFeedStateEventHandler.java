@@ -29,6 +29,6 @@ public class HomeFeedStateEventHandler implements Action1 {
         if (interceptable != null && interceptable.invokeL(22159, this, event) != null) {
             return;
         }
-        this.homeFeedView.onFeedBubbleEvent(event);
+        this.homeFeedView.onItemIdEvent(event);
     }
 }

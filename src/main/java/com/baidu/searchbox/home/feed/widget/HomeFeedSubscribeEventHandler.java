@@ -29,6 +29,6 @@ public class HomeFeedSubscribeEventHandler implements Action1 {
         if (interceptable != null && interceptable.invokeL(22153, this, event) != null) {
             return;
         }
-        this.homeFeedView.onFeedLoadingEvent(event);
+        this.homeFeedView.onRetryEvent(event);
     }
 }

@@ -29,6 +29,6 @@ public class HomeFeedTabEventHandler implements Action1 {
         if (interceptable != null && interceptable.invokeL(22156, this, event) != null) {
             return;
         }
-        this.homeFeedView.onFeedDataChanged(event);
+        this.homeFeedView.onItemListEvent(event);
     }
 }

@@ -29,7 +29,7 @@ public class HomeFeedTabSelectHandler implements Action1 {
         // With no sliding tab, the tab info update is skipped, but the click is still handled
         // below.
         if (this.homeFeedView.slidingTab != null) {
-            this.homeFeedView.slidingTab.updateTabInfo(HomeFeedView.buildTabInfoFor(this.homeFeedView, event));
+            this.homeFeedView.slidingTab.onTabStateChanged(HomeFeedView.accessCreateTabChangeInfo(this.homeFeedView, event));
         }
         // A go-home click is checked first. A refresh click posts a ValueHolder with value "10" on
         // RxBus, and other clicks do nothing more.

@@ -22,6 +22,6 @@ public class HomeFeedUpdateCallback implements UpdateCallback {
         if (interceptable != null && interceptable.invokeV(22180, this) != null) {
             return;
         }
-        HomeFeedView.updateDialogFor(this.homeFeedView);
+        HomeFeedView.accessShowUpdateDialog(this.homeFeedView);
     }
 }

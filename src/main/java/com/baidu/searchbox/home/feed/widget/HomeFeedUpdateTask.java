@@ -21,6 +21,6 @@ public class HomeFeedUpdateTask implements Runnable {
         if (interceptable != null && interceptable.invokeV(22142, this) != null) {
             return;
         }
-        HomeFeedView.onFirstDrawDone(this.homeFeedView);
+        HomeFeedView.accessOnFirstDrawDispatched(this.homeFeedView);
     }
 }

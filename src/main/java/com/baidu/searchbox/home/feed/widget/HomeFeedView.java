@@ -27,7 +27,6 @@ import com.baidu.android.common.logging.Log;
 import com.baidu.performance.SpeedStats;
 import com.baidu.performance.UiResourceUtil;
 import com.baidu.searchbox.AppContextHolder;
-import com.baidu.searchbox.HomeCleanupHelper;
 import com.baidu.searchbox.MainActivity;
 import com.baidu.searchbox.MainContext;
 import com.baidu.searchbox.R;
@@ -352,7 +351,7 @@ public class HomeFeedView extends HomeView {
 
         // Without a custom theme the float view is positioned against the header height; with one,
         // the helper follows the raw scroll change.
-        if (!ThemeDataManager.getInstance().hasCustomTheme()) {
+        if (!ThemeDataManager.getInstance().hasValidTheme()) {
             if (floatViewHelper != null) {
                 floatViewHelper.updateFloatOnScroll(0, y, 0, oldy, true, headerLayout.getHeight());
             }
@@ -559,7 +558,6 @@ public class HomeFeedView extends HomeView {
     }
 
     private void init() {
-        com.facebook.drawee.drawable.g.lM(false);
         FeedSessionManager.getInstance().resetSession();
         // themeManager must be set before initHeader, which registers theme listeners on it.
         themeManager = ThemeManager.getInstance();
@@ -784,8 +782,8 @@ public class HomeFeedView extends HomeView {
                     themeManager.refresh();
                 }
                 UpdateCheckTask updateTask = new UpdateCheckTask(this);
-                // The update check is posted only if the update modal is not already shown.
-                if (!NoTraceManager.isModalShown((Activity) getContext(), "update_modal")) {
+                // A launch from a no-trace channel whose whitelist names the update modal gets no update check.
+                if (!NoTraceManager.isInWhitelist(getContext(), "update_modal")) {
                     post(updateTask);
                 }
                 initBuoy();
@@ -908,7 +906,7 @@ public class HomeFeedView extends HomeView {
         // While not resumed, the dialog is held back; showPendingUpdateDialog shows it later and
         // clears the flag.
         if (resumed) {
-            UpdateChecker.getInstance(getContext()).showDialog(getContext());
+            UpdateChecker.getInstance(getContext()).showUpdateDialog(getContext());
         } else {
             pendingUpdateDialog = true;
         }
@@ -1014,7 +1012,6 @@ public class HomeFeedView extends HomeView {
     public void onPause() {
         // onSecondDrawDispatched reads paused to decide whether to replay onResume.
         paused = true;
-        com.facebook.drawee.drawable.g.lM(true);
         if (DEBUG) {
             Log.i("HomeFeedView", "HomeView onPause");
         }
@@ -1046,9 +1043,9 @@ public class HomeFeedView extends HomeView {
 
     @Override
     public void onDestroy() {
-        UpdateChecker.getInstance(AppContextHolder.getAppContext()).release();
+        UpdateChecker.getInstance(AppContextHolder.getAppContext()).clearHtmlCompleteListener();
         RxBus.unregister(this);
-        HomeCleanupHelper.cleanUp(getContext());
+        AppContextHolder.releaseInstance();
         if (buoyController != null) {
             buoyController.onDestroy();
         }
@@ -1444,7 +1441,7 @@ public class HomeFeedView extends HomeView {
 
     public void onNightModeChanged(boolean isNightMode) {
         reportFirstPageStats();
-        ThemeDataManager.getInstance().refreshTheme();
+        ThemeDataManager.getInstance().notifyThemeChanged();
         if (floatSearchBoxHome != null) {
             floatSearchBoxHome.applyBackground();
         }
@@ -1488,7 +1485,6 @@ public class HomeFeedView extends HomeView {
                 if (slidingTab != null) {
                     slidingTab.onHomeFeedStateChanged(2);
                 }
-                com.facebook.drawee.drawable.g.lM(true);
                 scheduleFloatUpdate();
                 state = 2;
                 source = "feed";

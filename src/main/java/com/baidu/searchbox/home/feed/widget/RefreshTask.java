@@ -14,7 +14,7 @@ public class RefreshTask implements Runnable {
     public void run() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(22461, this) == null) {
-            HomeFeedView.onSecondDrawFor(this.feedView);
+            HomeFeedView.accessOnSecondDrawDispatched(this.feedView);
         }
     }
 }

@@ -39,8 +39,8 @@ public class ScrollAnimatorListener implements Animator.AnimatorListener {
             this.feedView.scrollLocked = true;
             // 0 is VISIBLE and 4 is INVISIBLE, so the second float search box keeps its layout
             // space while hidden.
-            HomeFeedView.getHomeBackground2(this.feedView).setVisibility(0);
-            HomeFeedView.getFloatSearchBox2(this.feedView).setVisibility(4);
+            HomeFeedView.accessHomeBackground(this.feedView).setVisibility(0);
+            HomeFeedView.accessFloatSearchBox(this.feedView).setVisibility(4);
         }
     }
 

@@ -18,7 +18,7 @@ public class UpdateCheckTask implements Runnable {
             UpdateChecker updateChecker = UpdateChecker.getInstance(this.feedView.getContext());
             UpdateChecker.getInstance(this.feedView.getContext()).registerHtmlCompleteListener(this.feedView.updateListener);
             updateChecker.checkUpdate(this.feedView.getContext(), null);
-            HomeFeedView.showPendingDialogFor(this.feedView);
+            HomeFeedView.accessShowPendingUpdateDialog(this.feedView);
         }
     }
 }

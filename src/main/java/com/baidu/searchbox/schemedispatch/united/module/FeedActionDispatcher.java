@@ -107,7 +107,7 @@ public class FeedActionDispatcher extends BaseDispatcher {
                 return result;
             }
 
-            int pos = BrowserPosManager.getInstance().getPosition(nid);
+            int pos = BrowserPosManager.getInstance().getPos(nid);
             try {
                 JSONObject params1 = new JSONObject();
                 params1.put("status", "0");
@@ -127,7 +127,7 @@ public class FeedActionDispatcher extends BaseDispatcher {
                 Log.d(TAG, "params-->" + activityParams.getParam("params"));
             }
 
-            JSONObject result1 = ReportManager.getInstance().handleLinkage(activityParams.getParam("params"));
+            JSONObject result1 = ReportManager.getInstance().getHandledResult(activityParams.getParam("params"));
             if (result1 == null) {
                 result1 = new JSONObject();
             }
@@ -138,7 +138,7 @@ public class FeedActionDispatcher extends BaseDispatcher {
                 Log.d(TAG, "params-->" + params.get("params"));
             }
             LandingFileLoader fileLoader = new LandingFileLoader(activityParams, callbackHandler);
-            fileLoader.load();
+            fileLoader.loadLandingFileAsync();
         } else if (TextUtils.equals(actionName.toLowerCase(), "iswebp")) {
             try {
                 JSONObject params1 = new JSONObject();

@@ -48,10 +48,21 @@ public class TabStorage {
         diskCache.saveTabs(memoryCache.getTabs(tabType), tabType);
     }
 
+    /**
+     * Adds the tab to the list of its type. A tab is either added (0) or unadded (1), so saving
+     * it under one of these takes it out of the other.
+     */
     public synchronized void saveTab(TabInfo tab, int tabType) {
         ensureLoaded(tabType);
         memoryCache.addTab(tab, tabType);
         diskCache.saveTabs(memoryCache.getTabs(tabType), tabType);
+        int otherType = tabType == 0 ? 1 : tabType == 1 ? 0 : -1;
+        if (otherType >= 0 && tab != null) {
+            ensureLoaded(otherType);
+            if (memoryCache.removeTabById(tab.mId, otherType) != null) {
+                diskCache.saveTabs(memoryCache.getTabs(otherType), otherType);
+            }
+        }
     }
 
     public synchronized void clear(int tabType) {
