@@ -5,14 +5,14 @@ import android.graphics.drawable.Animatable;
 import android.graphics.drawable.BitmapDrawable;
 
 import com.facebook.drawee.controller.BaseControllerListener;
-import com.facebook.imagepipeline.g.d;
-import com.facebook.imagepipeline.g.f;
+import com.facebook.imagepipeline.image.CloseableStaticBitmap;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 /**
  * 头像图片加载完成后，复制位图并设置到头像控件上
  *
  */
-public class AvatarLoadListener extends BaseControllerListener<f> {
+public class AvatarLoadListener extends BaseControllerListener<ImageInfo> {
 
     /**
      * 所属的用户登录视图
@@ -37,12 +37,12 @@ public class AvatarLoadListener extends BaseControllerListener<f> {
     }
 
     @Override
-    public void onFinalImageSet(String id, f imageInfo, Animatable animatable) {
+    public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
         super.onFinalImageSet(id, imageInfo, animatable);
         // Only images of type d are handled. Any other type leaves the avatar as the controller
         // set it.
-        if (imageInfo != null && imageInfo instanceof d) {
-            Bitmap internalImage = ((d) imageInfo).bXa();
+        if (imageInfo != null && imageInfo instanceof CloseableStaticBitmap) {
+            Bitmap internalImage = ((CloseableStaticBitmap) imageInfo).getUnderlyingBitmap();
             if (internalImage != null && !internalImage.isRecycled()) {
                 Bitmap testCopy;
                 // copy needs a config, so a null config falls back to ARGB_8888. The copy is a
@@ -59,7 +59,7 @@ public class AvatarLoadListener extends BaseControllerListener<f> {
                 // Both calls pass the same copy. The second drawable is built with the view's
                 // resources, and it is the one applied last.
                 loginView.avatarView.getHierarchy()
-                        .E(new BitmapDrawable(loginView.getResources(), testCopy));
+                        .setFailureImage(new BitmapDrawable(loginView.getResources(), testCopy));
             }
         }
     }

@@ -7,6 +7,7 @@ public class PersonCenterConfig {
     public String badge;
     public String countText;
     public String desc;
+    public String iconUrl;
     public String mTheme;
     public String mTitle;
     public String subtitle;
@@ -29,6 +30,10 @@ public class PersonCenterConfig {
 
     public String getBadge() {
         return badge;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
     }
 
     public String getTheme() {

@@ -23,6 +23,6 @@ public class PersonalDataObserver implements UiObserver {
         if (!(interceptable == null || interceptable.invokeLL(33384, this, observable, data) == null)) {
             return;
         }
-        PersonalCenterNewTipsManager.refreshNews(this.pageManager);
+        PersonalCenterNewTipsManager.refreshItemNews(this.pageManager);
     }
 }

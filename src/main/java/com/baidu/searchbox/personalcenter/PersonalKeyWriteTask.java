@@ -22,7 +22,7 @@ public class PersonalKeyWriteTask implements Runnable {
         if (!(interceptable == null || interceptable.invokeV(33386, this) == null)) {
             return;
         }
-        PersonalCenterNewTipsManager.refreshNewsTip(this.pageManager, this.key);
-        PersonalCenterNewTipsManager.notifyListChanged(this.pageManager);
+        PersonalCenterNewTipsManager.refreshItemNewsTip(this.pageManager, this.key);
+        PersonalCenterNewTipsManager.notifyChanged(this.pageManager);
     }
 }

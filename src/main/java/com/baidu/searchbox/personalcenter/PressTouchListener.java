@@ -35,11 +35,11 @@ public class PressTouchListener implements View.OnTouchListener {
         // whether the press ends or is cancelled.
         switch (event.getAction()) {
             case 0:
-                PersonalGroupAdapter.forwardDim(this.centerManager, this.context, this.iconView, this.titleView);
+                PersonalGroupAdapter.forwardDimIcons(this.centerManager, this.context, this.iconView, this.titleView);
                 break;
             case 1:
             case 3:
-                PersonalGroupAdapter.forwardUndim(this.centerManager, this.context, this.iconView, this.titleView);
+                PersonalGroupAdapter.forwardUndimIcons(this.centerManager, this.context, this.iconView, this.titleView);
                 break;
         }
         // False leaves the event unconsumed, so click handling still runs.

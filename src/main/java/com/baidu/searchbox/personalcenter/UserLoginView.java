@@ -33,7 +33,12 @@ import com.baidu.searchbox.ui.BdBaseImageView;
 import com.baidu.searchbox.util.PreferenceUtils2;
 import com.baidu.searchbox.util.Utility;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.g.b;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.interfaces.DraweeController;
+import com.facebook.imagepipeline.image.CloseableBitmap;
+import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.request.ImageRequest;
 
 /**
@@ -45,30 +50,30 @@ public class UserLoginView extends FrameLayout implements NightModeListener {
     public static final boolean DEBUG = AppContextHolder.DEBUG;
     private static final String TAG = "UserLoginView";
     // 用户名
-    private TextView nameView;
+    TextView nameView;
     // 头像
-    private SimpleDraweeView avatarView;
+    SimpleDraweeView avatarView;
     // 登录按钮
-    private Button loginButton;
+    Button loginButton;
     // 已登录时显示的布局
     private LinearLayout mainLayout;
     // 登录页
-    private RelativeLayout loginLayout;
+    RelativeLayout loginLayout;
     //百家号
-    private TextView baijiahaoView;
+    TextView baijiahaoView;
     // 等级
-    private BdBaseImageView levelView;
+    BdBaseImageView levelView;
     // 等级
     public int level;
     // 是否已获取用户信息
     private boolean accountFetched = false;
     // 签名信息
-    private TextView signatureView;
+    TextView signatureView;
     // 管理登录信息类
-    private BoxAccountManager mLoginManager;
+    BoxAccountManager mLoginManager;
     private boolean resumed = false;
-    private RelativeLayout actionBarLayout;
-    private BdBaseImageView headerDirectorView;
+    RelativeLayout actionBarLayout;
+    BdBaseImageView headerDirectorView;
     public String mSignatureText;
     private Context mContext;
     private BoxAccountManager.AccountStatusChangedListener loginStatusListener;
@@ -141,7 +146,7 @@ public class UserLoginView extends FrameLayout implements NightModeListener {
         }
         BoxAccount account = mLoginManager.getBoxAccount();
         if (account != null && !TextUtils.isEmpty(account.portrait)) {
-            com.facebook.drawee.a.a.d.bSi().f(ImageRequest.Kg(account.portrait), getContext());
+            Fresco.getImagePipeline().prefetchToBitmapCache(ImageRequest.fromUri(account.portrait), getContext());
         }
         NightModeHelper.subscribe(this, this);
     }
@@ -171,16 +176,16 @@ public class UserLoginView extends FrameLayout implements NightModeListener {
     }
 
     private void setPlaceHolder(String portrait) {
-        com.facebook.datasource.d<com.facebook.common.g.a_2<com.facebook.imagepipeline.g.c>> dataSource = null;
-        com.facebook.common.g.a_2<com.facebook.imagepipeline.g.c> imageReference = null;
-        if (com.facebook.drawee.a.a.d.bSi().an(Uri.parse(portrait))) {
+        DataSource<CloseableReference<CloseableImage>> dataSource = null;
+        CloseableReference<CloseableImage> imageReference = null;
+        if (Fresco.getImagePipeline().isInBitmapMemoryCache(Uri.parse(portrait))) {
             try {
-                dataSource = com.facebook.drawee.a.a.d.bSi().d(ImageRequest.Kg(portrait), getContext());
+                dataSource = Fresco.getImagePipeline().fetchImageFromBitmapCache(ImageRequest.fromUri(portrait), getContext());
                 imageReference = dataSource.getResult();
                 if (imageReference != null) {
-                    com.facebook.imagepipeline.g.c image = imageReference.get();
-                    if (image != null && image instanceof b) {
-                        Bitmap bitmap = ((b) image).bXa();
+                    CloseableImage image = imageReference.get();
+                    if (image != null && image instanceof CloseableBitmap) {
+                        Bitmap bitmap = ((CloseableBitmap) image).getUnderlyingBitmap();
                         // A recycled bitmap cannot be copied, so it is skipped.
                         if (bitmap != null && !bitmap.isRecycled()) {
                             // The placeholder gets a mutable copy, not the bitmap itself. copy
@@ -193,16 +198,16 @@ public class UserLoginView extends FrameLayout implements NightModeListener {
                 }
             } finally {
                 if (dataSource != null) {
-                    dataSource.bRR();
+                    dataSource.close();
                 }
-                com.facebook.common.g.a_2.c(imageReference);
+                CloseableReference.closeSafely(imageReference);
             }
         }
     }
 
     private void setLoginImageUri(Uri portrait) {
-        com.facebook.drawee.controller.a_2 draweeController = com.facebook.drawee.a.a.d.bSg()
-                                             .ag(portrait).a(avatarView.getController()).b(new AvatarLoadListener(this)).bSM();
+        DraweeController draweeController = Fresco.newDraweeControllerBuilder()
+                                             .setUri(portrait).setOldController(avatarView.getController()).setControllerListener(new AvatarLoadListener(this)).build();
         avatarView.setController(draweeController);
     }
 
@@ -237,7 +242,7 @@ public class UserLoginView extends FrameLayout implements NightModeListener {
                     public void onSuccess(BoxAccount account) {
                         if (account != null && !TextUtils.isEmpty(account.portrait)) {
                             if (isChanged) {
-                                com.facebook.drawee.a.a.d.bSi().am(Uri.parse(account.portrait));
+                                Fresco.getImagePipeline().evictFromCache(Uri.parse(account.portrait));
                             }
                             setLoginImageUri(Uri.parse(account.portrait));
                         }
@@ -293,7 +298,7 @@ public class UserLoginView extends FrameLayout implements NightModeListener {
     private void showLoggedOutView() {
         avatarView.setBackgroundDrawable(null);
         avatarView.getHierarchy()
-                  .vR(R.drawable.personal_login_head_login);
+                  .setPlaceholderImage(R.drawable.personal_login_head_login);
         avatarView.setController(null);
         headerDirectorView.setVisibility(View.GONE);
         signatureView.setText(R.string.login_hint);
@@ -402,5 +407,29 @@ public class UserLoginView extends FrameLayout implements NightModeListener {
     @Override
     public void onNightModeChanged(boolean isNightMode) {
         refreshTheme();
+    }
+
+    static void startLogin(UserLoginView view) {
+        view.startLogin();
+    }
+
+    static void openAccountInfo(UserLoginView view) {
+        view.openUserInfo();
+    }
+
+    static void refreshLoginUi(UserLoginView view) {
+        view.refreshLoginUi();
+    }
+
+    static boolean isLevelSwitchOn(UserLoginView view) {
+        return view.isLevelSwitchOn();
+    }
+
+    static boolean isValidLevel(UserLoginView view, int level) {
+        return view.isValidLevel(level);
+    }
+
+    static int getLevelResId(UserLoginView view, int level) {
+        return view.getLevelResId(level);
     }
 }

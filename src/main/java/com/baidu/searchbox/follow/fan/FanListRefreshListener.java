@@ -16,7 +16,7 @@ public class FanListRefreshListener implements PullToRefreshBase.OnRefreshListen
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Pull-down re-runs the refresh view's own refresh; the false argument is passed through
         // unchanged.
-        FanListActivity.getRefreshView(activity).startRefresh(false);
+        FanListActivity.getRefreshView(activity).setRefreshing(false);
     }
 
     @Override

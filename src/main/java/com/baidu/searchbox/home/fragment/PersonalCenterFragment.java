@@ -397,7 +397,7 @@ public class PersonalCenterFragment extends HomeBaseFragment implements ItemActi
     }
 
     private void updateDashengkaStatus() {
-        final OperatorInfo info = SimCardManager.getInstance().getCurrentOperator();
+        final OperatorInfo info = SimCardManager.getInstance().getCurrentOperatorInfo();
         boolean nowSimAvail = SimCardManager.getInstance().isOperatorAvailable(info);
         // Only the stored value "1" counts as bound. The activated text needs both this and an
         // available operator now.
