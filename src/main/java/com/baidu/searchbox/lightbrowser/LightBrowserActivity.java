@@ -1650,7 +1650,7 @@ public class LightBrowserActivity extends BottomToolBarActivity implements Close
             }
             url = processUrl(url, needAppendPublicParam);
             if (intent.getBooleanExtra("append_loc_param", false)) {
-                url = UrlProcessor.getInstance(getApplicationContext()).appendLocation(url);
+                url = UrlProcessor.getInstance(getApplicationContext()).appendLocationParam(url);
             }
 
             if (isAppId) {
@@ -2085,7 +2085,7 @@ public class LightBrowserActivity extends BottomToolBarActivity implements Close
         }
 
         CommentDialogManager.setDialogOrientation(newConfig.orientation);
-        InteractiveGuideManager.onOrientationChanged(this, newConfig.orientation);
+        InteractiveGuideManager.removeGuideFragment(this, newConfig.orientation);
         if (null != mToolBar){
             mToolBar.onOrientationChanged();
         }
@@ -2096,13 +2096,13 @@ public class LightBrowserActivity extends BottomToolBarActivity implements Close
         }
         if (APIUtils.hasNougat()) {
             if (!isInMultiWindowMode()) {
-                if (SocialShareGiftManager.getInstance().isShowing()) {
+                if (SocialShareGiftManager.getInstance().isPopupShowing()) {
                     SocialShareGiftManager.getInstance().updateOrientation(newConfig.orientation);
                 }
             } else {
                 SocialShareGiftManager.getInstance().updateOrientation(Configuration.ORIENTATION_LANDSCAPE);
             }
-        } else if (SocialShareGiftManager.getInstance().isShowing()) {
+        } else if (SocialShareGiftManager.getInstance().isPopupShowing()) {
             SocialShareGiftManager.getInstance().updateOrientation(newConfig.orientation);
         }
     }
@@ -2110,7 +2110,7 @@ public class LightBrowserActivity extends BottomToolBarActivity implements Close
     @Override
     public void onMultiWindowModeChanged(boolean isInMultiWindowMode) {
         super.onMultiWindowModeChanged(isInMultiWindowMode);
-        if (SocialShareGiftManager.getInstance().isShowing()) {
+        if (SocialShareGiftManager.getInstance().isPopupShowing()) {
             SocialShareGiftManager.getInstance().onWindowModeChanged(this, isInMultiWindowMode);
         }
     }

@@ -50,7 +50,7 @@ public class ToolItemClickListener implements BottomBarClickListener {
         case 7: // comment publish
             activity.dismissMenu();
             activity.toolCommentShow();
-            CommentMonitor.getInstance(activity).addLong("clc_comment_icon", 1L);
+            CommentMonitor.getInstance(activity).increment("clc_comment_icon", 1);
             isConsumed = true;
             break;
         case 10: // comment input
@@ -63,7 +63,7 @@ public class ToolItemClickListener implements BottomBarClickListener {
                 Log.i("LightBrowserActivity", "TOOL_ITEM_COMMENTINPUT type:" + type);
             }
             activity.invokeNativeComment("", "", type, placeHolder, logId);
-            CommentMonitor.getInstance(activity).addLong("is_comment", 1L);
+            CommentMonitor.getInstance(activity).increment("is_comment", 1);
             // Unlike the other cases, comment input leaves isConsumed false, so this click reports
             // as not consumed.
             break;
@@ -89,7 +89,7 @@ public class ToolItemClickListener implements BottomBarClickListener {
                     "} else {"+
                     "window.prompt('BdboxApp:' + JSON.stringify({obj:'Bdbox_android_utils',func:'callShare',args:[JSON.stringify(a.options),a.successcallback,false,true,a.errorcallback]}))"+
                     "}}}}}();BoxApi.shareClick();");
-            CommentMonitor.getInstance(activity).addInt("share_num", 1);
+            CommentMonitor.getInstance(activity).increment("share_num", 1);
             CommentStats.getInstance(activity).accumulate("share_total_num", 1L);
             // Counters are updated before the report, so the report includes this share.
             AiFeatureManager.getInstance().reportModule(CommentStats.getInstance(activity));

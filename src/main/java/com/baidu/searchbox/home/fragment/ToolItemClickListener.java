@@ -62,7 +62,7 @@ public class ToolItemClickListener implements BottomBarClickListener {
         fragment.dismissMenu();
         fragment.toolCommentShow();
         // Counts each tap on the comment icon.
-        CommentMonitor.getInstance(fragment.mContext).addLong("clc_comment_icon", 1L);
+        CommentMonitor.getInstance(fragment.mContext).increment("clc_comment_icon", 1);
         return true;
       // share
       case 9:
@@ -79,7 +79,7 @@ public class ToolItemClickListener implements BottomBarClickListener {
         fragment.loadJavaScript(shareClick);
         // Share counters are bumped once the script is handed to the page. The updated stats are
         // then reported.
-        CommentMonitor.getInstance(fragment.mContext).addInt("share_num", 1);
+        CommentMonitor.getInstance(fragment.mContext).increment("share_num", 1);
         CommentStats.getInstance(fragment.mContext).increase("share_total_num", 1L);
         AiFeatureManager.getInstance().reportModule(CommentStats.getInstance(fragment.mContext));
         return true;
@@ -93,7 +93,7 @@ public class ToolItemClickListener implements BottomBarClickListener {
           Log.i("LightBrowserFragment", "TOOL_ITEM_COMMENTINPUT type:" + commentType);
         }
         fragment.invokeNativeComment("", "", commentType, commentPlacehoder, commentLogId);
-        CommentMonitor.getInstance(fragment.mContext).addLong("is_comment", 1L);
+        CommentMonitor.getInstance(fragment.mContext).increment("is_comment", 1);
 
         break;
       default:

@@ -77,7 +77,7 @@ public class ToolbarMenuClickListener implements BottomBarClickListener {
                         homeFragment.doUrlCollection();
                         isConsumed = true;
                         //统计 点击收藏次数
-                        CommentMonitor.getInstance(homeFragment.mContext).addCount("clc_fav", 1L);
+                        CommentMonitor.getInstance(homeFragment.mContext).increment("clc_fav", 1);
                         break;
                     case 6:
                         homeFragment.showMenu();
@@ -108,7 +108,7 @@ public class ToolbarMenuClickListener implements BottomBarClickListener {
                     homeFragment.doUrlCollection();
                     isConsumed = true;
                     //统计 点击收藏次数
-                    CommentMonitor.getInstance(homeFragment.mContext).addCount("clc_fav", 1L);
+                    CommentMonitor.getInstance(homeFragment.mContext).increment("clc_fav", 1);
                     break;
                 case 6:
                     homeFragment.showMenu();

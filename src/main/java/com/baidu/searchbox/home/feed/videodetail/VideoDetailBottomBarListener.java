@@ -34,7 +34,7 @@ public class VideoDetailBottomBarListener implements BottomBarClickListener {
         switch (info.getItemId()) {
             case 8:
                 ShortVideoController.applyPlayState(false);
-                CommentMonitor.getInstance(activity).increaseCount("clc_fav", 1L);
+                CommentMonitor.getInstance(activity).increment("clc_fav", 1);
                 return false;
             // The comment dialog and menu are dismissed before the share starts. Share counts are
             // recorded afterwards.
@@ -43,7 +43,7 @@ public class VideoDetailBottomBarListener implements BottomBarClickListener {
                 activity.dismissMenu();
                 activity.shareVideo("all");
                 ShortVideoController.applyPlayState(false);
-                CommentMonitor.getInstance(activity).increaseIntCount("share_num", 1);
+                CommentMonitor.getInstance(activity).increment("share_num", 1);
                 CommentStats.getInstance(activity).accumulate("share_total_num", 1L);
                 AiFeatureManager.getInstance().reportModule(CommentStats.getInstance(activity));
                 return true;
@@ -67,7 +67,7 @@ public class VideoDetailBottomBarListener implements BottomBarClickListener {
                         ShortVideoController.applyPlayState(false);
                     }
                 }
-                CommentMonitor.getInstance(activity).increaseCount("is_comment", 1L);
+                CommentMonitor.getInstance(activity).increment("is_comment", 1);
                 return true;
             default:
                 return false;
@@ -81,7 +81,7 @@ public class VideoDetailBottomBarListener implements BottomBarClickListener {
                         activity.detailAdapter.jumpToComment();
                     }
                     ShortVideoController.applyPlayState(false);
-                    CommentMonitor.getInstance(activity).increaseCount("clc_comment_icon", 1L);
+                    CommentMonitor.getInstance(activity).increment("clc_comment_icon", 1);
                 }
                 return true;
         }

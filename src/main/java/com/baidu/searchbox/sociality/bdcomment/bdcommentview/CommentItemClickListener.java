@@ -20,7 +20,7 @@ public class CommentItemClickListener implements CommonCommentAdapter.CommentAct
             return;
         }
         listView.showToolCommentShow(position);
-        CommentMonitor.getInstance(listView.mContext).putLong("is_comment", 0L);
+        CommentMonitor.getInstance(listView.mContext).putIfTracked("is_comment", 0L);
 
         listView.publishComment((Activity) listView.mContext, listView.mTopicId,
                 listView.adapter.getList().get(position).getReplyId(), false, position,

@@ -1304,7 +1304,7 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
                 if (!comment.isExposed()) {//曝光数
                     comment.setExposed(true);
                     commentShowCount++;
-                    CommentMonitor.getInstance(mContext).recordCount("comment_show_num", commentShowCount);
+                    CommentMonitor.getInstance(mContext).putIfTracked("comment_show_num", commentShowCount);
                 }
             }
 

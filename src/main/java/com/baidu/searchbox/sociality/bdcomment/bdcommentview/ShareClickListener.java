@@ -58,7 +58,7 @@ public class ShareClickListener implements View.OnClickListener {
                 ShareUtils.shareSync(this.view.mContext, null, baiduShareContent, null);
                 // share_num is added on the monitor and share_total_num on the stats, and the
                 // stats are then passed to the feature collector.
-                CommentMonitor.getInstance(this.view.mContext).increase("share_num", 1);
+                CommentMonitor.getInstance(this.view.mContext).increment("share_num", 1);
                 CommentStats.getInstance(this.view.mContext).accumulate("share_total_num", 1L);
                 AiFeatureManager.getInstance().collect(CommentStats.getInstance(this.view.mContext));
             }
