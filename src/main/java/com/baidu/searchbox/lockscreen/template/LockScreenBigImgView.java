@@ -108,7 +108,7 @@ public class LockScreenBigImgView extends NewsLockScreenBaseView {
 
         // Only the first image is loaded, and an empty or null list loads nothing.
         if (itemData.images != null && itemData.images.size() > 0) {
-            String imageUrl = itemData.images.get(0).url;
+            String imageUrl = itemData.images.get(0).imageUrl;
             TemplateImageLoader.loadImage(getContext(), imageUrl, imageHolder, data);
         }
     }

@@ -35,7 +35,6 @@ public class LockScreenImageLayout extends FrameLayout {
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setLayoutParams(imageLp);
         addView(imageView);
-        imageView.getHierarchy().lP(false);
     }
 
     public SimpleDraweeView getImageView() {

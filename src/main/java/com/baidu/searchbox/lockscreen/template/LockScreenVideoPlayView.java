@@ -13,6 +13,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.AbstractDraweeController;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+
 import com.baidu.android.app.event.RxBus;
 import com.baidu.searchbox.common.util.DisplayUtils;
 import com.baidu.searchbox.common.util.NetworkUtils;
@@ -28,7 +34,6 @@ import com.baidu.searchbox.lockscreen.model.LockScreenItemData;
 import com.baidu.searchbox.lockscreen.model.LockScreenItemDataNews;
 import com.baidu.searchbox.lockscreen.model.LockScreenItemDataVideo;
 import com.baidu.searchbox.lockscreen.report.LockScreenReporter;
-import com.baidu.searchbox.lockscreen.template.autoplay.AutoPlayItem;
 import com.baidu.searchbox.lockscreen.video2.VideoPlayer2;
 import com.baidu.searchbox.lockscreen.view.RoundRectDrawable;
 
@@ -39,7 +44,7 @@ import java.util.HashMap;
  * shows cover, duration, error and mute states around it.
  */
 public class LockScreenVideoPlayView extends NewsLockScreenBaseView implements
-        AutoPlayItem {
+        com.baidu.searchbox.lockscreen.template.playback.VideoPlayer2 {
 
     /**
      * Fixed once per process from the clock, and shared by every instance, so initPlayer() can
@@ -55,7 +60,7 @@ public class LockScreenVideoPlayView extends NewsLockScreenBaseView implements
     public ImageView muteIcon;
     public TextView playCountView;
     public boolean playRequested;
-    public LockScreenDelegate.ImageViewHolder imageHolder;
+    public TemplateImageLoader.CoverHolder imageHolder;
     public LockScreenVideoState videoState = LockScreenVideoState.Prepare;
     public HashMap<Integer, String> mVideoInfo = new HashMap<Integer, String>();
     public FrameLayout mVideoHolder;
@@ -72,7 +77,7 @@ public class LockScreenVideoPlayView extends NewsLockScreenBaseView implements
     }
 
     @Override
-    protected View inflateLayout(LayoutInflater inflater) {
+    protected View inflateView(LayoutInflater inflater) {
         return inflater.inflate(LayoutIds.lockscreen_tpl_video_play, this);
     }
 
@@ -95,11 +100,11 @@ public class LockScreenVideoPlayView extends NewsLockScreenBaseView implements
         errorView = (TextView) findViewById(Id2.lockscreen_video_play_error);
         playCountView = (TextView) findViewById(Id2.lockscreen_template_playcount_id);
         muteIcon = (ImageView) findViewById(Id2.lockscreen_video_mute);
-        imageHolder = new LockScreenDelegate.ImageViewHolder();
-        if (coverView != null) {
-            imageHolder.imageView = coverView.getImageView();
+        imageHolder = new TemplateImageLoader.CoverHolder();
+        if (imageLayout != null) {
+            imageHolder.imageView = imageLayout.getImageView();
         }
-        coverView.setOnClickListener(this);
+        imageLayout.setOnClickListener(this);
         muteIcon.setOnClickListener(this);
     }
 
@@ -134,15 +139,15 @@ public class LockScreenVideoPlayView extends NewsLockScreenBaseView implements
             }
             mTitleTextView.setVisibility(View.VISIBLE);
             playCountView.setVisibility(View.VISIBLE);
-            sourceView.setVisibility(View.VISIBLE);
+            sourceTextView.setVisibility(View.VISIBLE);
             mTitleTextView.setText(data.title);
             playCountView.setText(data.commentNum);
-            sourceView.setText(data.source);
+            sourceTextView.setText(data.source);
 
             // Cover, duration and play icon are shown only when the item has images. The duration
             // stays hidden when it is empty.
             if (data.images != null && data.images.size() > 0) {
-                coverView.setVisibility(View.VISIBLE);
+                imageLayout.setVisibility(View.VISIBLE);
                 videoLength.setText(data.duration);
                 videoLength
                         .setVisibility(TextUtils.isEmpty(data.duration) ? View.GONE
@@ -151,7 +156,7 @@ public class LockScreenVideoPlayView extends NewsLockScreenBaseView implements
             }
 
         } else {
-            coverView.setVisibility(View.GONE);
+            imageLayout.setVisibility(View.GONE);
             videoLength.setVisibility(View.GONE);
         }
 
@@ -170,20 +175,21 @@ public class LockScreenVideoPlayView extends NewsLockScreenBaseView implements
         if (data.images == null || data.images.size() <= 0)
             return;
 
-        String imgUrl = data.images.get(0).url;
-        com.facebook.imagepipeline.common.c resizeOptions = new com.facebook.imagepipeline.common.c(
-                DisplayUtils.dip2px(delegate.mContext, 180),
-                DisplayUtils.dip2px(delegate.mContext, 92));
+        String imgUrl = data.images.get(0).imageUrl;
+        ResizeOptions resizeOptions = new ResizeOptions(
+                DisplayUtils.dip2px(delegate.context, 180),
+                DisplayUtils.dip2px(delegate.context, 92));
         loadCover(getContext(), imgUrl, imageHolder, card, resizeOptions);
     }
 
     /**
      * Does nothing for an empty url. Otherwise it shows the default icon as a placeholder and
-     * loads the image resized, sending a fixed User-Agent header.
+     * loads the image resized. The User-Agent header built here is not sent: Fresco's image
+     * requests take no headers.
      */
     public static void loadCover(final Context mContext, String url,
-                                 final LockScreenDelegate.ImageViewHolder holder, LockScreenCard card,
-                                 com.facebook.imagepipeline.common.c resizeOptions) {
+                                 final TemplateImageLoader.CoverHolder holder, LockScreenCard card,
+                                 ResizeOptions resizeOptions) {
 
         if (!TextUtils.isEmpty(url)) {
             final Drawable blur = mContext.getResources().getDrawable(
@@ -198,7 +204,7 @@ public class LockScreenVideoPlayView extends NewsLockScreenBaseView implements
                 rrect.setSquareBottomLeft(false);
                 rrect.setSquareBottomRight(false);
             }
-            holder.imageView.getHierarchy().E(rrect);
+            holder.imageView.getHierarchy().setPlaceholderImage(rrect);
 
             HashMap<String, String> headers = new HashMap<String, String>();
 
@@ -213,22 +219,16 @@ public class LockScreenVideoPlayView extends NewsLockScreenBaseView implements
                 }
             }
 
-            com.facebook.drawee.a.a.g controller = (com.facebook.drawee.a.a.g) com.facebook.drawee.a.a.d
-                    .bSg().a(holder.imageView.getController());
+            PipelineDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder();
+            controller.setOldController(holder.imageView.getController());
 
-            controller = (com.facebook.drawee.a.a.g) controller.b(new DownloadRecordUtil());
+            ImageRequestBuilder ibuilder = ImageRequestBuilder.newBuilderWithSource(uri);
 
-            com.facebook.imagepipeline.request.b ibuilder = com.facebook.imagepipeline.request.b
-                    .aw(uri);
+            ibuilder.setResizeOptions(resizeOptions);
 
-            ibuilder.c(resizeOptions);
+            controller.setImageRequest(ibuilder.build());
 
-            ibuilder.t(headers);
-
-            controller.aK(ibuilder.bZa());
-
-            com.facebook.drawee.controller.a_2 newController = controller
-                    .bSM();
+            AbstractDraweeController newController = controller.build();
             holder.imageView.setController(newController);
 
         }
@@ -241,12 +241,12 @@ public class LockScreenVideoPlayView extends NewsLockScreenBaseView implements
     private void initPlayer() {
         if (videoPlayer == null) {
             videoPlayer = LockScreenGlobals.getLockScreenContext()
-                    .createVideoPlayer(delegate.mContext);
+                    .createViewManager(delegate.context);
         }
         if (mVideoHolder == null) {
             mVideoHolder = (FrameLayout) (videoArea.findViewById(VIDEO_HOLDER_ID));
             if (mVideoHolder == null) {
-                mVideoHolder = new FrameLayout(delegate.mContext);
+                mVideoHolder = new FrameLayout(delegate.context);
                 mVideoHolder.setId(VIDEO_HOLDER_ID);
                 // The holder is not clickable, so taps fall through to the views beneath.
                 mVideoHolder.setClickable(false);
@@ -277,7 +277,7 @@ public class LockScreenVideoPlayView extends NewsLockScreenBaseView implements
      * Clears the play request, shows the Prepare or Error state, and posts DirLoadCallback to the
      * view's handler.
      */
-    private void resetVideo(boolean isError) {
+    void resetVideo(boolean isError) {
         RxBus.unregister(this);
         LockScreenVideoState state = isError ? LockScreenVideoState.Error
                 : LockScreenVideoState.Prepare;
@@ -294,7 +294,7 @@ public class LockScreenVideoPlayView extends NewsLockScreenBaseView implements
      * The holder is hidden and made non-clickable first. Only Playing and Pause make it visible
      * again.
      */
-    private void setVideoState(LockScreenVideoState state) {
+    void setVideoState(LockScreenVideoState state) {
         videoState = state;
 
         if (mVideoHolder != null) {
@@ -351,7 +351,7 @@ public class LockScreenVideoPlayView extends NewsLockScreenBaseView implements
     }
 
     private boolean isWifi() {
-        return NetworkUtils.isWifiNetworkConnected(delegate.mContext);
+        return NetworkUtils.isWifiNetworkConnected(delegate.context);
     }
 
     private int getMuteIconRes(boolean isSilence) {

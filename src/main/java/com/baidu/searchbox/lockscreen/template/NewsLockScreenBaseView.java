@@ -57,7 +57,12 @@ public abstract class NewsLockScreenBaseView extends LockScreenRelativeLayout im
     @Override
     public void bindData(LockScreenCard card) {
         super.bindData(card);
+        bindVideo(card);
         bindImage(card);
+    }
+
+    /** Binds the card's video; only the video card has one. */
+    protected void bindVideo(LockScreenCard card) {
     }
 
     public LockScreenImageLayout getLockScreenImage() {

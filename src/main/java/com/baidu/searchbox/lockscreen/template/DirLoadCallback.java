@@ -1,0 +1,19 @@
+package com.baidu.searchbox.lockscreen.template;
+
+/**
+ * Posted when a lock screen video card stops: its player is ended, so the card shows its cover.
+ */
+public class DirLoadCallback implements Runnable {
+    public final LockScreenVideoPlayView view;
+
+    public DirLoadCallback(LockScreenVideoPlayView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        if (view.videoPlayer != null) {
+            view.videoPlayer.end();
+        }
+    }
+}
