@@ -61,10 +61,10 @@ public final class PushServiceManager {
     public Context mContext = null;
     public BoxAccountManager.AccountStatusChangedListener accountListener = new BoxAccountManager.AccountStatusChangedListener() {
 
-        public void onAccountStatusChanged(int oldStatus, int status) {
-            // Only a change into or out of NOLOGIN triggers registration; a change between two
-            // other statuses does not.
-            if (oldStatus == BoxAccountManager.LoginStatus.NOLOGIN || status == BoxAccountManager.LoginStatus.NOLOGIN) {
+        @Override
+        public void onLoginStatusChanged(boolean oldStatus, boolean status) {
+            // Only a change into or out of the logged-out status triggers registration.
+            if (!oldStatus || !status) {
                 registerUserInfo();
             }
         }

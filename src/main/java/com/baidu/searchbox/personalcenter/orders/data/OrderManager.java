@@ -60,6 +60,13 @@ public final class OrderManager {
     /**
      * Only categories 0, 1 and 2 are read from or written to OrderCache.
      */
+    /**
+     * The order center has three tabs, so a valid category is 0, 1 or 2.
+     */
+    public boolean isValidCategory(int category) {
+        return category >= 0 && category <= 2;
+    }
+
     public boolean isCacheType(int page) {
         return page == 0 || page == 1 || page == 2;
     }
@@ -86,7 +93,7 @@ public final class OrderManager {
     public void deleteOrders(final OrderItem order, final DeleteOrdersCallback callback) {
         OrderDeleteTask requestParams = new OrderDeleteTask();
         requestParams.buildParams(order);
-        requestParams.setListener(callback);
+        requestParams.setDeleteInfo(callback);
 
         DataCallback dataCallback = new DeleteCallback();
 
