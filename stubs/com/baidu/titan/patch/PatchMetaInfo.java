@@ -5,6 +5,9 @@ package com.baidu.titan.patch;
 import java.io.File;
 
 public class PatchMetaInfo {
+    /** 1 when a newly installed patch asks to be loaded at once. */
+    public int loadPolicy;
+
     public static PatchMetaInfo createFromPatch(File patchFile) {
         return null;
     }

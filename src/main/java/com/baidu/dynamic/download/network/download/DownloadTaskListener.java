@@ -11,12 +11,12 @@ public class DownloadTaskListener implements DownloadCallback {
      * All callbacks are empty, so a caller overrides only the events it needs.
      */
     @Override
-    public void onFail(String url, String failMsg) {
+    public void onDownloadFailed(String url, String failMsg) {
     }
 
 
     @Override
-    public void onProgress(String name, int bytes, int total, int progress) {
+    public void onDownloadProgress(String name, int bytes, int total, int progress) {
 
     }
 
@@ -27,7 +27,7 @@ public class DownloadTaskListener implements DownloadCallback {
     }
 
     @Override
-    public void onSuccess(String name, File file, int bytes, int total, int progress) {
+    public void onDownloadSuccess(String name, File file, int bytes, int total, int progress) {
 
     }
 
@@ -37,7 +37,7 @@ public class DownloadTaskListener implements DownloadCallback {
     }
 
     @Override
-    public void onStart(String downloadUrl) {
+    public void onDownloadStart(String downloadUrl) {
     }
 
     /**

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.dynamic.download.config.DebugConfig;
-import com.baidu.dynamic.download.core.DownloadManager2;
+import com.baidu.dynamic.download.util.DownloadManager2;
 import com.baidu.dynamic.download.db.ApsFileRecord;
 import com.baidu.dynamic.download.state.installer.InstallStateListener;
 import com.baidu.dynamic.download.state.installer.InstallStateController;

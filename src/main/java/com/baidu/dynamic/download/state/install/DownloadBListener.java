@@ -96,7 +96,7 @@ public class DownloadBListener implements DownloadCallback {
     private void handleMissingInfo() {
         InstallStateManager.getInstance(mAppContext)
                 .getStateCallback(mPackageName)
-                .changeState(41
+                .sendMessage(41
                 );
     }
 
@@ -107,7 +107,7 @@ public class DownloadBListener implements DownloadCallback {
         // below happens even when there is none.
         if (params != null) {
             DownloadManager2.getInstance(mAppContext)
-                    .reportDownloadResult(
+                    .recordEvent(
                     1,
                     mPackageName,
                     "Download Success With Retry: "
@@ -120,7 +120,7 @@ public class DownloadBListener implements DownloadCallback {
         // notify to download success
         InstallStateManager.getInstance(mAppContext)
                 .getStateCallback(mPackageName)
-                .changeState(30
+                .sendMessage(30
                 );
     }
 
@@ -129,7 +129,7 @@ public class DownloadBListener implements DownloadCallback {
                 mPackageName);
         if (params != null) {
             DownloadManager2.getInstance(mAppContext)
-                    .reportDownloadResult(
+                    .recordEvent(
                     3,
                     mPackageName,
                     "Download Fail With Retry: "
@@ -159,7 +159,7 @@ public class DownloadBListener implements DownloadCallback {
         // reacting to this state already reads the retry type.
         InstallStateManager.getInstance(mAppContext)
                 .getStateCallback(mPackageName)
-                .changeState(40
+                .sendMessage(40
                 );
     }
 

@@ -29,7 +29,7 @@ public class InstallResultListener implements ResultCallback {
     public void onResult(String packageName, int result, String msg) {
         // A result for a different package is treated as state 43 and nothing is reported.
         if (!TextUtils.equals(this.packageName, packageName)) {
-            callback.changeState(43);
+            callback.sendMessage(43);
             return;
         }
 
@@ -44,7 +44,7 @@ public class InstallResultListener implements ResultCallback {
                         1,
                         this.packageName,
                         "Install Type: " + installType + ", Extra Info: " + msg);
-                callback.changeState(1);
+                callback.sendMessage(1);
                 break;
             case 2:
 
@@ -53,18 +53,18 @@ public class InstallResultListener implements ResultCallback {
                         2,
                         this.packageName,
                         "Install Type: " + installType + ", Extra Info: " + msg);
-                callback.changeState(43);
+                callback.sendMessage(43);
                 break;
             // Result 3 changes the state without sending any report.
             case 3:
-                callback.changeState(4);
+                callback.sendMessage(4);
                 break;
             // Result 4 leaves the state unchanged.
             case 4:
                 break;
             default:
                 // 遇到未处理情况
-                callback.changeState(43);
+                callback.sendMessage(43);
                 break;
         }
     }

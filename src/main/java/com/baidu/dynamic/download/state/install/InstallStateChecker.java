@@ -94,9 +94,9 @@ public final class InstallStateChecker {
      */
     private boolean hasPluginRecord() {
         boolean hasRecord = false;
-        final ApsFileGroups groups = ApsFileGroups.getGroup(mAppContext, mPackageName);
-        // Only the record field decides the result; the rest of the group is not looked at.
-        if (groups.record != null) {
+        final ApsFileGroups.ApsFileGroup groups = ApsFileGroups.getGroup(mAppContext, mPackageName);
+        // Any stored entry of the package (installed, downloaded or to update) is a record.
+        if (groups.installAPSFile != null || groups.downloadAPSFile != null || groups.updateAPSFile != null) {
             hasRecord = true;
         }
         return (hasRecord);

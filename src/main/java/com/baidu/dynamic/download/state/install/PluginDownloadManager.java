@@ -211,7 +211,7 @@ public final class PluginDownloadManager {
             callback = InstallStateManager.getInstance(mAppContext).getDownloadTask(info.getPackageName());
         } else {
             callback = new DownloadBListener(mAppContext, info.getPackageName());
-            InstallStateManager.getInstance(mAppContext).addInstallListener(
+            InstallStateManager.getInstance(mAppContext).putDownloadTask(
                     info.getPackageName(), callback);
         }
 
@@ -286,7 +286,7 @@ public final class PluginDownloadManager {
             callback = InstallStateManager.getInstance(mAppContext).getDownloadTask(info.getPackageName());
         } else {
             callback = new DownloadBListener(mAppContext, info.getPackageName());
-            InstallStateManager.getInstance(mAppContext).addInstallListener(
+            InstallStateManager.getInstance(mAppContext).putDownloadTask(
                     info.getPackageName(), callback);
         }
 

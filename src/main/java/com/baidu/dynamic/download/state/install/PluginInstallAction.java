@@ -14,7 +14,8 @@ import com.baidu.dynamic.download.network.download.DownloadManager;
 import com.baidu.dynamic.download.state.StateHandlerFactory;
 import com.baidu.dynamic.download.state.callback.InstallCallback;
 import com.baidu.dynamic.download.state.installer.InstallDispatcher;
-import com.baidu.dynamic.download.state.installer.Installer.InstallResult;
+import com.baidu.dynamic.download.state.callback.InstallCallback.InstallResult;
+import com.baidu.dynamic.download.state.plugin.ResultCallback;
 import com.baidu.dynamic.download.state.type.PluginDownloadType;
 import com.baidu.dynamic.download.state.type.PluginInstallType;
 import com.baidu.dynamic.download.state.type.PluginPauseType;
@@ -34,6 +35,18 @@ public final class PluginInstallAction {
     }
 
     public static PluginInstallAction instance;
+
+    static Context getAppContext(PluginInstallAction action) {
+        return action.mAppContext;
+    }
+
+    static void retryFailedInstall(PluginInstallAction action, String pkgName, PluginStateHolder params) {
+        action.retryByDownloadType(pkgName, params);
+    }
+
+    static PluginDownloadManager.DownloadInfo clearDownloadInfoCacheOf(PluginInstallAction action, String pkgName) {
+        return action.clearDownloadInfoCache(pkgName);
+    }
 
     /**
      * Built once on first call; the context passed by later callers is ignored.
@@ -140,7 +153,7 @@ public final class PluginInstallAction {
          * 检查下载插件是否合法
          */
         File srcFile = new File(downloadInfo.filePath);
-        if (!CommonUtils2.checkMd5(srcFile, fileGroup.downloadAPSFile.md5)) {
+        if (!CommonUtils2.checkMd5(srcFile, fileGroup.downloadAPSFile.apsFileMd5)) {
             if (DebugConfig.isDebug()) {
                 Log.d("dyPluginInstallAction", "Downloaded File Check Md5 Not Match!!!");
             }
@@ -157,7 +170,7 @@ public final class PluginInstallAction {
         // status carries the downloaded file path into the installer.
         installResult.status = downloadInfo.filePath;
         installResult.mPkgName = pkgName;
-        installResult.extra = fileGroup.downloadAPSFile.extra;
+        installResult.extra = fileGroup.downloadAPSFile.extraInfo;
         InstallDispatcher dispatcher = InstallDispatcher.getInstance(mAppContext);
         // The returned flag is only logged; the install outcome reaches this class through
         // resultListener.
@@ -552,7 +565,7 @@ public final class PluginInstallAction {
          * 当前没有安装能力
          */
         PluginController controller = InstallStateManager.getInstance(mAppContext).getStateCallback(pkgName);
-        if (!APSFileSilentInstallManager.canInstall(mAppContext, pkgName)) {
+        if (!APSFileSilentInstallManager.isInstallAllowed(mAppContext, pkgName)) {
             controller.sendMessage(44, 101);
         } else if (params.downloadType == PluginDownloadType.FULL_DOWNLOAD_PLUGIN) {
             /**
@@ -627,7 +640,7 @@ public final class PluginInstallAction {
          * 删除下载信息，关闭下载任务
          */
         DownloadManager2.getInstance(mAppContext).recordEvent(4, pkgName, "Cancel Install!");
-        DownloadManager2.getInstance(mAppContext).reportEvent(4, pkgName, "Cancel Install!");
+        DownloadManager2.getInstance(mAppContext).reportInstallResult(4, pkgName, "Cancel Install!");
         // The download record is read before it is cleared and returned, so its URL can still
         // cancel the running task.
         PluginDownloadManager.DownloadInfo downloadInfo = resetDownloadInfo(pkgName);
@@ -678,7 +691,7 @@ public final class PluginInstallAction {
         if (parsedParams == null || parsedParams.length == 0) {
             return str;
         }
-        InstallCallback.StatusResult result = new InstallCallback.StatusResult();
+        ResultCallback.StatusResult result = new ResultCallback.StatusResult();
         result.statusCode = parsedParams[0];
         str = result.toString();
 
@@ -724,7 +737,7 @@ public final class PluginInstallAction {
 
     public void onStatusError(String pkgName) {
         resetDownloadInfo(pkgName);
-        InstallCallback.StatusResult result = new InstallCallback.StatusResult();
+        ResultCallback.StatusResult result = new ResultCallback.StatusResult();
         result.statusCode = 201;
         // The package is reported with result 1 and status 201 after its state is reset.
         InstallStateManager.getInstance(mAppContext).notifyInstallResult(pkgName, 1, result.toString());
@@ -823,14 +836,11 @@ public final class PluginInstallAction {
 
             PluginDownloadManager.DownloadInfo downloadInfo = PluginDownloadManager.getInstance(mAppContext).getDownloadInfo(mPkgName);
 
-            if (downloadInfo != null && downloadInfo.status == DownloadStatus.DOWNLOAD_SUCCESS &&
-                    FileUtils2.isFileExists(downloadInfo.filePath)) {
+            if (downloadInfo != null && DownloadManager.getInstance(mAppContext).getState(downloadInfo.downloadUrl) == DownloadManager.State.SUCCESS &&
+                    CommonUtils2.isFileExists(downloadInfo.filePath)) {
                 File srcFile = new File(downloadInfo.filePath);
-                PluginDownloadManager.DownloadInfoSet info = PluginDownloadManager.getInstance(mAppContext).getInfoSet(mPkgName);
-                // The group is looked up by the info set's apsId, not by the package name used in
-                // onDownloadSuccess.
-                ApsFileGroup fileGroup = ApsFileGroups.getGroup(mAppContext, info.apsId);
-                if (srcFile.exists() && CommonUtils2.checkMd5(srcFile, fileGroup.downloadAPSFile.md5)) {
+                ApsFileGroup fileGroup = ApsFileGroups.getGroup(mAppContext, mPkgName);
+                if (srcFile.exists() && CommonUtils2.checkMd5(srcFile, fileGroup.downloadAPSFile.apsFileMd5)) {
                     // Message 0 is sent before 1, so the controller gets them in that order and
                     // the finished file is reused without downloading again.
                     callback.sendMessage(0);

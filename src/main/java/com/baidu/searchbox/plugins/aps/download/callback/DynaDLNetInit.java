@@ -10,6 +10,7 @@ import com.baidu.dynamic.download.db.InstallFileType;
 import com.baidu.dynamic.download.init.ApsFileListManager;
 import com.baidu.dynamic.download.network.fetch.FetchNetDataCallbackImpl;
 import com.baidu.dynamic.download.network.fetch.FetchRequestConfig;
+import com.baidu.dynamic.download.util.DownloadManager2;
 import com.baidu.megapp.ma.Util;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.aps.base.manager.PluginGroupManager;
@@ -55,6 +56,7 @@ public class DynaDLNetInit {
     public void init() {
         //注册监听hotfix请求的回调
         DownloadEnvironment.updateState(InstallFileType.HOTFIX_PATCH, new HotfixInstallCallback());
+        DownloadManager2.setStatisticCallback(new DynaDLStatisticCallbackImpl());
         startNetInit();
     }
 
