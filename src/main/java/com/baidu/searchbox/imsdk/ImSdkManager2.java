@@ -171,6 +171,14 @@ public class ImSdkManager2 {
     }
 
     /**
+     * The public accounts the IM user follows, read at once; the IM SDK (a stand-in) keeps no user
+     * and so follows none.
+     */
+    public java.util.List<com.baidu.searchbox.subscribes.SubscribeItem> querySubscribedPaListSync() {
+        return new ArrayList<>();
+    }
+
+    /**
      * The site of a public account the IM user follows; the IM SDK (a stand-in) keeps no user and
      * so no followed account.
      */

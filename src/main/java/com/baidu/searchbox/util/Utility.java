@@ -1268,4 +1268,24 @@ public final class Utility {
     public static String getDeviceModelName() {
         return Build.MODEL;
     }
+
+    /**
+     * The plugin installed under the package name, as {"packageName", "versionCode"}; null when
+     * no version of it is installed.
+     */
+    public static JSONObject getInstalledPluginInfoJSONObject(String packageName) {
+        long version = com.baidu.searchbox.aps.center.install.api.PluginInstallManager
+                .getInstance(AppContextHolder.getAppContext()).getInstalledVersion(packageName);
+        if (version < 0) {
+            return null;
+        }
+        JSONObject info = new JSONObject();
+        try {
+            info.put("packageName", packageName);
+            info.put("versionCode", version);
+        } catch (JSONException e) {
+            return null;
+        }
+        return info;
+    }
 }

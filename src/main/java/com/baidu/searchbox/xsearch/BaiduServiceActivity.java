@@ -11,7 +11,7 @@ import com.baidu.searchbox.AppConfig;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.imsdk.ImSdkManager2;
 import com.baidu.searchbox.lightbrowser.NativeBottomNavigationActivity;
-import com.baidu.searchbox.push.SubscribeChangedEvent;
+import com.baidu.searchbox.push.SiteUpdateEvent;
 import com.baidu.searchbox.subscribes.AbstractSiteInfo;
 import com.baidu.searchbox.subscribes.SubscribeInfo;
 import com.baidu.searchbox.subscribes.SubscribeItem;
@@ -65,7 +65,7 @@ public class BaiduServiceActivity extends NativeBottomNavigationActivity {
     private void setup() {
         listView.setOnItemClickListener(new ServiceItemClickListener(this));
         // This subscription is released in onDestroy.
-        RxBus.subscribe(this, SubscribeChangedEvent.class, new ServiceResultAction(this));
+        RxBus.subscribe(this, SiteUpdateEvent.class, new ServiceResultAction(this));
     }
 
     private void initView() {
@@ -119,10 +119,10 @@ public class BaiduServiceActivity extends NativeBottomNavigationActivity {
                 SubscribeInfo site = it.next();
                 // Subscribes of type 0 are dropped, and only the kept ones get an entry in
                 // subscribeStatusMap.
-                if (site.getType() == 0) {
+                if (site.getClassType() == 0) {
                     it.remove();
                 } else {
-                    subscribeStatusMap.put(site.getAppId(), site.isChecked());
+                    subscribeStatusMap.put(site.getAppId(), site.isMessageEnabled());
                 }
             }
             allSites.addAll(sites);
@@ -162,8 +162,8 @@ public class BaiduServiceActivity extends NativeBottomNavigationActivity {
     /**
      * Reloads only for events that carry data; null events or empty events are ignored.
      */
-    public void onSubscribeChanged(SubscribeChangedEvent event) {
-        if (event != null && event.data != null) {
+    public void onSubscribeChanged(SiteUpdateEvent event) {
+        if (event != null && event.siteInfo != null) {
             loadServiceData();
         }
     }

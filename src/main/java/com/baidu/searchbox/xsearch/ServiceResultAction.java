@@ -1,6 +1,6 @@
 package com.baidu.searchbox.xsearch;
 
-import com.baidu.searchbox.push.PushEvent;
+import com.baidu.searchbox.push.SiteUpdateEvent;
 import com.baidu.titan.runtime.Interceptable;
 
 import rx.functions.Action1;
@@ -21,15 +21,15 @@ public class ServiceResultAction implements
 
     @Override
     public void call(Object event) {
-        // An event that is not a PushEvent throws ClassCastException here, before $ic is
+        // An event that is not a SiteUpdateEvent throws ClassCastException here, before $ic is
         // consulted.
-        dispatchResult((PushEvent) event);
+        dispatchResult((SiteUpdateEvent) event);
     }
 
     /**
      * 分发处理结果
      */
-    public void dispatchResult(final PushEvent result) {
+    public void dispatchResult(final SiteUpdateEvent result) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeL(16717, this, result) != null) {
             return;

@@ -28,7 +28,6 @@ import com.baidu.searchbox.search.enhancement.data.SubscribeItem;
 import com.baidu.searchbox.search.enhancement.data.SubscribeStateData;
 import com.baidu.searchbox.search.enhancement.data.UrlState;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
-import com.baidu.searchbox.subscribes.PaItem;
 import com.baidu.searchbox.subscribes.SubscribeInfo;
 import com.baidu.searchbox.subscribes.SubscribeManager;
 import com.baidu.searchbox.ui.SmoothProgressBar;
@@ -229,11 +228,11 @@ public class SubscribeRecommendView extends RecommendView implements View.OnClic
                     // The fallback queries the IM SDK synchronously on the click thread. Paid is
                     // compared as a string, so paid 123 matches the app id "123".
                     if (TextUtils.isEmpty(openUrl)) {
-                        List<PaItem> allPaList = ImSdkManager2.getInstance(getContext()).querySubscribedPaListSync();
+                        List<com.baidu.searchbox.subscribes.SubscribeItem> allPaList = ImSdkManager2.getInstance(getContext()).querySubscribedPaListSync();
                         if (allPaList != null && allPaList.size() > 0) {
-                            for (PaItem item : allPaList) {
+                            for (com.baidu.searchbox.subscribes.SubscribeItem item : allPaList) {
                                 if (TextUtils.equals(item.getAppId(), String.valueOf(data.getSubscribeData().getPaid()))) {
-                                    openUrl = item.getOpenUrl();
+                                    openUrl = item.getUrl();
                                     break;
                                 }
 
