@@ -22,6 +22,10 @@ public class PushManager {
     public static void startWork(Context context, int loginType, String apiKey) {
     }
 
+    /** Unbinds from the push service; nothing is bound here, so there is nothing to stop. */
+    public static void stopWork(Context context) {
+    }
+
     public static void syncPushEnabled(Context context, String apiKey, boolean enabled, int source,
             SyncCallback callback) {
         if (callback != null) {

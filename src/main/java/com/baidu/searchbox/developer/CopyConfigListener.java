@@ -22,6 +22,6 @@ public class CopyConfigListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Copies the text fixed when the dialog was built. The dialog and the button index are not
         // read.
-        ClipboardHelper.getInstance(DebugAbTestActivity.getContext(owner.activity)).setText(text);
+        ClipboardHelper.getInstance(owner.activity.mContext).setText(text);
     }
 }

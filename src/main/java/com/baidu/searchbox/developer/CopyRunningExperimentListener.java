@@ -22,6 +22,6 @@ public class CopyRunningExperimentListener implements DialogInterface.OnClickLis
     public void onClick(DialogInterface dialog, int which) {
         // Copies the experiment text fixed when the dialog was built. The dialog and the button
         // index are ignored.
-        ClipboardHelper.getInstance(DebugAbTestActivity.getContext(owner.activity)).setText(text);
+        ClipboardHelper.getInstance(owner.activity.mContext).setText(text);
     }
 }

@@ -22,6 +22,6 @@ public class CopyVersionListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Copies the combined version line fixed when the dialog was built. The dialog and the
         // button index are ignored.
-        ClipboardHelper.getInstance(DebugAbTestActivity.getContext(owner.activity)).setText(text);
+        ClipboardHelper.getInstance(owner.activity.mContext).setText(text);
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.baidu.searchbox.ActionBarBaseActivity;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.developer.ui.DebugCmdContainer;
+import com.baidu.searchbox.ui.ScrollLinearLayout;
 
 /**
  * Debug screen with buttons that launch command JSON strings. Each listener is built with this
@@ -30,7 +30,7 @@ public class DebugCmdActivity extends ActionBarBaseActivity {
     public Context mContext;
     public String personalCenterCommand = "{\"mode\":\"0\",\"intent\":\"intent:#Intent;action=com.baidu.searchbox.action.HOME;S.extra_target_tab=PersonalCenterState;end\",\"min_v\": \"16787200\"}";
     public LinearLayout pluginsLayout;
-    public DebugCmdContainer rootContainer;
+    public ScrollLinearLayout rootContainer;
     public View.OnClickListener secondTabListener = new JumpFrameSecondTabListener(this);
     /**
      * Mode "7" commands wrap a "commands" array of nested commands. Each nested command carries
@@ -85,7 +85,7 @@ public class DebugCmdActivity extends ActionBarBaseActivity {
         // The two sections are stacked vertically: commandsLayout first, then pluginsLayout.
         // addCommandButtons puts every button in commandsLayout, so the plugin section shows only
         // its title.
-        this.rootContainer = new DebugCmdContainer(this);
+        this.rootContainer = new ScrollLinearLayout(this);
         this.commandsLayout = new LinearLayout(this);
         this.commandsLayout.setOrientation(1);
         this.pluginsLayout = new LinearLayout(this);

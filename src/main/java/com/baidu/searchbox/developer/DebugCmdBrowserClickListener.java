@@ -25,8 +25,8 @@ public class DebugCmdBrowserClickListener implements View.OnClickListener {
         if (interceptable == null || interceptable.invokeL(46149, this, source) == null) {
             // The clipboard is filled before the dialog opens, so the command stays copied even if
             // the dialog is closed.
-            ClipboardHelper.getInstance(DebugCmdActivity.getContext(this.activity)).setText(DebugCmdActivity.getBrowserCommand(this.activity));
-            new BaseDialog.DialogBuilder(DebugCmdActivity.getContext(this.activity)).setTitle(R.string.copy_dialog_title).setMessageHeight(R.dimen.copy_url_dialog_message_height).setMessage("跳转至浏览框架\n" + DebugCmdActivity.getBrowserCommand(this.activity)).setPositiveButton("点击进入", new DebugCmdBrowserConfirmListener(this)).setNegativeButton("关闭", null).show(true);
+            ClipboardHelper.getInstance(this.activity.mContext).setText(this.activity.browserCommand);
+            new BaseDialog.DialogBuilder(this.activity.mContext).setTitle(R.string.copy_dialog_title).setMessageHeight(R.dimen.copy_url_dialog_message_height).setMessage("跳转至浏览框架\n" + this.activity.browserCommand).setPositiveButton("点击进入", new DebugCmdBrowserConfirmListener(this)).setNegativeButton("关闭", null).show(true);
         }
     }
 }

@@ -23,7 +23,7 @@ public class DebugCmdNovelConfirmListener implements DialogInterface.OnClickList
         if (interceptable == null || interceptable.invokeLI(46143, this, dialog, which) == null) {
             // The command is fetched again at confirm time rather than reusing the text shown in
             // the dialog.
-            Utility.invokeCommand(DebugCmdActivity.getContext(this.clickListener.activity), DebugCmdActivity.getDiscoveryNovelCommand(this.clickListener.activity));
+            Utility.invokeCommand(this.clickListener.activity.mContext, this.clickListener.activity.discoveryNovelCommand);
         }
     }
 }

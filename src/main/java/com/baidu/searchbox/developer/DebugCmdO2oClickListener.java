@@ -25,8 +25,8 @@ public class DebugCmdO2oClickListener implements View.OnClickListener {
         if (interceptable == null || interceptable.invokeL(46145, this, source) == null) {
             // The clipboard is filled before the dialog opens, so the command stays copied even if
             // the dialog is closed.
-            ClipboardHelper.getInstance(DebugCmdActivity.getContext(this.activity)).setText(DebugCmdActivity.getLightBrowserCommand(this.activity));
-            new BaseDialog.DialogBuilder(DebugCmdActivity.getContext(this.activity)).setTitle(R.string.copy_dialog_title).setMessageHeight(R.dimen.copy_url_dialog_message_height).setMessage("跳转至O2O框架\n" + DebugCmdActivity.getLightBrowserCommand(this.activity)).setPositiveButton("点击进入", new DebugCmdO2oConfirmListener(this)).setNegativeButton("关闭", null).show(true);
+            ClipboardHelper.getInstance(this.activity.mContext).setText(this.activity.lightBrowserCommand);
+            new BaseDialog.DialogBuilder(this.activity.mContext).setTitle(R.string.copy_dialog_title).setMessageHeight(R.dimen.copy_url_dialog_message_height).setMessage("跳转至O2O框架\n" + this.activity.lightBrowserCommand).setPositiveButton("点击进入", new DebugCmdO2oConfirmListener(this)).setNegativeButton("关闭", null).show(true);
         }
     }
 }

@@ -22,7 +22,7 @@ public class DebugCmdO2oConfirmListener implements DialogInterface.OnClickListen
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeLI(46147, this, dialog, which) == null) {
             // The command is fetched again at confirm time, not taken from the dialog text.
-            Utility.invokeCommand(DebugCmdActivity.getContext(this.clickListener.activity), DebugCmdActivity.getLightBrowserCommand(this.clickListener.activity));
+            Utility.invokeCommand(this.clickListener.activity.mContext, this.clickListener.activity.lightBrowserCommand);
         }
     }
 }

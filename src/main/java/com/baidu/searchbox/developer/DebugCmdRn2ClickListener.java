@@ -23,10 +23,10 @@ public class DebugCmdRn2ClickListener implements View.OnClickListener {
     public void onClick(View source) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(46157, this, source) == null) {
-            ClipboardHelper.getInstance(DebugCmdActivity.getContext(this.activity)).setText(DebugCmdActivity.getBainuoCommand(this.activity));
+            ClipboardHelper.getInstance(this.activity.mContext).setText(this.activity.bainuoCommand);
             // The message prefix is the same as in DebugCmdRnClickListener; only the command
             // appended after it differs.
-            new BaseDialog.DialogBuilder(DebugCmdActivity.getContext(this.activity)).setTitle(R.string.copy_dialog_title).setMessageHeight(R.dimen.copy_url_dialog_message_height).setMessage("跳转至RN框架\n" + DebugCmdActivity.getBainuoCommand(this.activity)).setPositiveButton("点击进入", new DebugCmdRn2ConfirmListener(this)).setNegativeButton("关闭", null).show(true);
+            new BaseDialog.DialogBuilder(this.activity.mContext).setTitle(R.string.copy_dialog_title).setMessageHeight(R.dimen.copy_url_dialog_message_height).setMessage("跳转至RN框架\n" + this.activity.bainuoCommand).setPositiveButton("点击进入", new DebugCmdRn2ConfirmListener(this)).setNegativeButton("关闭", null).show(true);
         }
     }
 }

@@ -23,10 +23,10 @@ public class DebugCmdRnClickListener implements View.OnClickListener {
     public void onClick(View source) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(46153, this, source) == null) {
-            ClipboardHelper.getInstance(DebugCmdActivity.getContext(this.activity)).setText(DebugCmdActivity.getSkinCenterCommand(this.activity));
+            ClipboardHelper.getInstance(this.activity.mContext).setText(this.activity.skinCenterCommand);
             // The message prefix is the same as in DebugCmdRn2ClickListener; only the command
             // appended after it differs.
-            new BaseDialog.DialogBuilder(DebugCmdActivity.getContext(this.activity)).setTitle(R.string.copy_dialog_title).setMessageHeight(R.dimen.copy_url_dialog_message_height).setMessage("跳转至RN框架\n" + DebugCmdActivity.getSkinCenterCommand(this.activity)).setPositiveButton("点击进入", new DebugCmdRnConfirmListener(this)).setNegativeButton("关闭", null).show(true);
+            new BaseDialog.DialogBuilder(this.activity.mContext).setTitle(R.string.copy_dialog_title).setMessageHeight(R.dimen.copy_url_dialog_message_height).setMessage("跳转至RN框架\n" + this.activity.skinCenterCommand).setPositiveButton("点击进入", new DebugCmdRnConfirmListener(this)).setNegativeButton("关闭", null).show(true);
         }
     }
 }

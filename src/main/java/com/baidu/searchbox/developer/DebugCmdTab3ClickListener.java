@@ -26,8 +26,8 @@ public class DebugCmdTab3ClickListener implements View.OnClickListener {
         if (interceptable == null || interceptable.invokeL(46135, this, source) == null) {
             // The clipboard is filled before the dialog opens, so the command stays copied even if
             // the dialog is closed.
-            ClipboardHelper.getInstance(DebugCmdActivity.getContext(this.activity)).setText(DebugCmdActivity.getPersonalCenterCommand(this.activity));
-            new BaseDialog.DialogBuilder(DebugCmdActivity.getContext(this.activity)).setTitle(R.string.copy_dialog_title).setMessageHeight(R.dimen.copy_url_dialog_message_height).setMessage("跳转至框第三个TAB\n" + DebugCmdActivity.getPersonalCenterCommand(this.activity)).setPositiveButton("点击进入", new DebugCmdTab3ConfirmListener(this)).setNegativeButton("关闭", null).show(true);
+            ClipboardHelper.getInstance(this.activity.mContext).setText(this.activity.personalCenterCommand);
+            new BaseDialog.DialogBuilder(this.activity.mContext).setTitle(R.string.copy_dialog_title).setMessageHeight(R.dimen.copy_url_dialog_message_height).setMessage("跳转至框第三个TAB\n" + this.activity.personalCenterCommand).setPositiveButton("点击进入", new DebugCmdTab3ConfirmListener(this)).setNegativeButton("关闭", null).show(true);
         }
     }
 }

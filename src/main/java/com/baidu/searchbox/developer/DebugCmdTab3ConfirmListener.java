@@ -23,7 +23,7 @@ public class DebugCmdTab3ConfirmListener implements DialogInterface.OnClickListe
         if (interceptable == null || interceptable.invokeLI(46137, this, dialog, which) == null) {
             // The command is fetched again at confirm time rather than reusing the text shown in
             // the dialog.
-            Utility.invokeCommand(DebugCmdActivity.getContext(this.clickListener.activity), DebugCmdActivity.getPersonalCenterCommand(this.clickListener.activity));
+            Utility.invokeCommand(this.clickListener.activity.mContext, this.clickListener.activity.personalCenterCommand);
         }
     }
 }

@@ -20,8 +20,8 @@ public class JumpCmdListener implements View.OnClickListener {
     public void onClick(View v) {
         // The clipboard is read once here. The dialog shows and runs this captured text, not later
         // clipboard changes.
-        String cmd = ClipboardHelper.getInstance(DebugCmdActivity.getContext(activity)).getText().toString();
-        BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(DebugCmdActivity.getContext(activity));
+        String cmd = ClipboardHelper.getInstance(activity.mContext).getText().toString();
+        BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(activity.mContext);
         // Nothing runs until the positive button is pressed.
         builder.setTitle("自动粘贴剪切板cmd")
                 .setMessageHeight(R.dimen.copy_url_dialog_message_height)

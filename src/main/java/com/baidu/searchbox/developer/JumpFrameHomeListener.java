@@ -21,14 +21,14 @@ public class JumpFrameHomeListener implements View.OnClickListener {
     public void onClick(View v) {
         // The command is copied before the dialog opens, so it stays on the clipboard even if the
         // dialog is closed.
-        ClipboardHelper.getInstance(DebugCmdActivity.getContext(activity))
-                .setText(DebugCmdActivity.getHomeCommand(activity));
+        ClipboardHelper.getInstance(activity.mContext)
+                .setText(activity.homeCommand);
 
-        BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(DebugCmdActivity.getContext(activity));
+        BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(activity.mContext);
         // The run listener calls getHomeCommand again instead of keeping this value.
-        builder.setTitleResource(R.string.copy_dialog_title)
+        builder.setTitle(R.string.copy_dialog_title)
                 .setMessageHeight(R.dimen.copy_url_dialog_message_height)
-                .setMessage("跳转至框首页" + "\n" + DebugCmdActivity.getHomeCommand(activity))
+                .setMessage("跳转至框首页" + "\n" + activity.homeCommand)
                 .setPositiveButton("点击进入", new RunFrameHomeListener(this))
                 .setNegativeButton("关闭", null)
                 .show(true);

@@ -21,14 +21,14 @@ public class JumpStateFrameworkListener implements View.OnClickListener {
     public void onClick(View v) {
         // The command is copied before the dialog opens, so it stays on the clipboard even if the
         // dialog is closed.
-        ClipboardHelper.getInstance(DebugCmdActivity.getContext(activity))
-                .setText(DebugCmdActivity.getStateCommand(activity));
+        ClipboardHelper.getInstance(activity.mContext)
+                .setText(activity.stateCommand);
 
-        BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(DebugCmdActivity.getContext(activity));
+        BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(activity.mContext);
         // The run listener calls getStateCommand again instead of keeping this value.
-        builder.setTitleResource(R.string.copy_dialog_title)
+        builder.setTitle(R.string.copy_dialog_title)
                 .setMessageHeight(R.dimen.copy_url_dialog_message_height)
-                .setMessage("跳转至State框架" + "\n" + DebugCmdActivity.getStateCommand(activity))
+                .setMessage("跳转至State框架" + "\n" + activity.stateCommand)
                 .setPositiveButton("点击进入", new RunStateFrameworkListener(this))
                 .setNegativeButton("关闭", null)
                 .show(true);

@@ -23,7 +23,7 @@ public class LocationResultListener implements SearchBoxLocationManager.Location
         if($ic == null || $ic.invokeL(45852, this, locationInfo) == null){
             // Unregistering first means later location updates will not show repeated toasts.
             SearchBoxLocationManager.getInstance(outer.aboutActivity).delLocationListener(this);
-            ToastBuilder.makeText(outer.aboutActivity.getApplicationContext(), Utility.getCardLocationJson(locationInfo, false).toString()).show();
+            ToastBuilder.makeText(outer.aboutActivity.getApplicationContext(), locationInfo.toJson().toString()).show();
         }
     }
 

@@ -21,6 +21,6 @@ public class RunCmdListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Runs the command captured when the dialog opened, whatever the clipboard holds now.
-        Utility.invokeCommand(DebugCmdActivity.getContext(owner.activity), cmd);
+        Utility.invokeCommand(owner.activity.mContext, cmd);
     }
 }

@@ -18,7 +18,7 @@ public class RunFrameHomeListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Fetches the command again at click time rather than reusing the one shown.
-        Utility.invokeCommand(DebugCmdActivity.getContext(owner.activity),
-                DebugCmdActivity.getHomeCommand(owner.activity));
+        Utility.invokeCommand(owner.activity.mContext,
+                owner.activity.homeCommand);
     }
 }

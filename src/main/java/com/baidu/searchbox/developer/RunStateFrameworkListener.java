@@ -18,7 +18,7 @@ public class RunStateFrameworkListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Fetches the command again at click time rather than reusing the one shown in the dialog.
-        Utility.invokeCommand(DebugCmdActivity.getContext(owner.activity),
-                DebugCmdActivity.getStateCommand(owner.activity));
+        Utility.invokeCommand(owner.activity.mContext,
+                owner.activity.stateCommand);
     }
 }

@@ -20,11 +20,11 @@ public class ShowConfigListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A missing switch_config key reads as empty, so it falls into the notice below.
-        String config = DebugAbTestActivity.getPreferences(activity).getString("switch_config", "");
+        String config = activity.preferences.getString("switch_config", "");
         if (TextUtils.isEmpty(config)) {
             config = "本地未获取到配置信息，请确保已通过UPDATE拉取";
         }
-        BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(DebugAbTestActivity.getContext(activity));
+        BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(activity.mContext);
         // Copy puts exactly the displayed text, notice included, on the clipboard. The close
         // button has no listener.
         builder.setTitle("最新获取到的配置信息")

@@ -25,7 +25,7 @@ public class ShowRunningExperimentListener implements View.OnClickListener {
         if (TextUtils.isEmpty(running)) {
             running = "不存在正在进行中的实验";
         }
-        BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(DebugAbTestActivity.getContext(activity));
+        BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(activity.mContext);
         // Copy puts the displayed text, notice included, on the clipboard. The close button has no
         // listener.
         builder.setTitle("正在进行中的实验")

@@ -26,7 +26,7 @@ public class ShowSwitchInfoListener implements View.OnClickListener {
         if (TextUtils.isEmpty(rawSwitches)) {
             rawSwitches = "获取开关信息为空，使用默认值";
         }
-        BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(DebugAbTestActivity.getContext(activity));
+        BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(activity.mContext);
         // The copy button gets exactly the message text. The close button has no listener.
         builder.setTitle("内存中加载的开关信息")
                 .setMessageHeight(R.dimen.copy_url_dialog_message_height)

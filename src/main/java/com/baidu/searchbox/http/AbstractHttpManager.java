@@ -105,6 +105,21 @@ public abstract class AbstractHttpManager {
         mDnsHelper.setHttpDnsEnable(enable);
     }
 
+    /**
+     * Asks the http dns service ahead of time for the hosts of area, so later requests find them;
+     * only while http dns is on.
+     */
+    public void prefetchDnsResult(final String area) {
+        if (mDnsHelper.isHttpDnsEnable()) {
+            com.baidu.searchbox.common.executor.TaskExecutor.execute(new Runnable() {
+                @Override
+                public void run() {
+                    mDnsHelper.getParseResultForceHttp(area);
+                }
+            }, "dns_prefetch");
+        }
+    }
+
     public DnsHelper dnsHelper() {
         return mDnsHelper;
     }

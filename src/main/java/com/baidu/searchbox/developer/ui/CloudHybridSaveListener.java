@@ -30,10 +30,10 @@ public class CloudHybridSaveListener implements View.OnClickListener {
                 .edit();
         // Each value is trimmed, so a field holding only spaces is stored as an empty string
         // rather than skipped.
-        sp.putString("KEY_CLOUD_HYBRID_HOST", DebugPanelView.getCloudHybridHostEdit(host).getText().toString().trim());
-        sp.putString("KEY_CLOUD_HYBRID_NID", DebugPanelView.getCloudHybridNidEdit(host).getText().toString().trim());
-        sp.putString("KEY_CLOUD_HYBRID_IMG", DebugPanelView.getCloudHybridImgEdit(host).getText().toString().trim());
-        sp.putString("KEY_VIDEO_IFRAME_URL", DebugPanelView.getVideoIframeUrlEdit(host).getText().toString().trim());
+        sp.putString("KEY_CLOUD_HYBRID_HOST", host.cloudHybridHostEdit.getText().toString().trim());
+        sp.putString("KEY_CLOUD_HYBRID_NID", host.cloudHybridNidEdit.getText().toString().trim());
+        sp.putString("KEY_CLOUD_HYBRID_IMG", host.cloudHybridImgEdit.getText().toString().trim());
+        sp.putString("KEY_VIDEO_IFRAME_URL", host.videoIframeUrlEdit.getText().toString().trim());
         // All four keys are written together, and only after every field has been read.
         sp.commit();
         Utility.showSingleToast(host.mContext.getApplicationContext(), "Cloud Hybrid环境配置成功");

@@ -138,7 +138,7 @@ public class DebugPanelView extends FrameLayout{
         addButton("debug参数", debugParamsListener, true);
 
         addSectionHeader("小视频");
-        addCheckBox("切换为小视频Tab", miniVideoTabListener, com.baidu.searchbox.video.play.VideoPlayConfig.isMiniVideoTabEnabled());
+        addCheckBox("切换为小视频Tab", miniVideoTabListener, getMiniVideoTabSwitch());
         addButton("评论popup", commentPopupListener, true);
 
         addSectionHeader("数据通道");
@@ -1242,20 +1242,20 @@ public class DebugPanelView extends FrameLayout{
     public CompoundButton.OnCheckedChangeListener rnOnlineEnvListener = new RnOnlineEnvListener(this);
     public CompoundButton.OnCheckedChangeListener rnCompNameCheckListener = new RnCompNameCheckListener(this);
 
-    public OnClickListener nuomiListener = new NuomiListener(this);
+    public OnClickListener nuomiListener = new NoOpClickListener(this);
     public OnClickListener openOfficialChatListener = new OpenOfficialChatListener(this);
-    public OnClickListener pointsToastAppListener = new PointsToastAppListener(this);
-    public OnClickListener pointsToastActivityListener = new PointsToastActivityListener(this);
+    public OnClickListener pointsToastAppListener = new NoOpClickListener(this);
+    public OnClickListener pointsToastActivityListener = new NoOpClickListener(this);
     public OnClickListener openOfficialSettingsListener = new OpenOfficialSettingsListener(this);
     public OnClickListener enterLiveRoomListener = new EnterLiveRoomListener(this);
-    public OnClickListener testPageListener = new TestPageListener(this);
+    public OnClickListener testPageListener = new NoOpClickListener(this);
     public OnCheckedChangeListener ubcDebugSwitchListener = new UbcDebugSwitchListener(this);
     public OnCheckedChangeListener feedDupSwitchListener = new FeedDupSwitchListener(this);
     public OnCheckedChangeListener feedHttpManagerSwitchListener = new FeedHttpManagerSwitchListener(this);
 
     public OnClickListener installPatchListener = new InstallPatchListener(this);
-    public OnClickListener popupNoticeListener = new PopupNoticeListener(this);
-    public OnClickListener popupFloatLayerListener = new PopupFloatLayerListener(this);
+    public OnClickListener popupNoticeListener = new NoOpClickListener(this);
+    public OnClickListener popupFloatLayerListener = new NoOpClickListener(this);
 
     public OnClickListener aiTestListener = new AiTestListener(this);
 

@@ -29,7 +29,7 @@ public class PushHomePageClickListener implements View.OnClickListener {
             return;
         }
         String uid = UrlProcessor.getInstance(v.getContext()).getUid();
-        String chuid = PushUtil.getChannelUserId(v.getContext());
+        String chuid = PushUtil.getUserId(v.getContext());
         String chcid = PushUtil.getChannelId(v.getContext());
         // Every parameter name is always appended, and an empty value leaves it blank. For
         // example, uid "u1", no channel user id and channel id "c9" give

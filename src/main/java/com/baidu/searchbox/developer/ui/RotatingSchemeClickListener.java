@@ -34,8 +34,8 @@ public class RotatingSchemeClickListener implements View.OnClickListener{
                 "baiduboxapp://v1/easybrowse/open?upgrade=1&type=starhome&bdsb_light_start_url=https%3A%2F%2Fmbd.baidu.com%2Fwebpage%3Ftype%3Dstar%26action%3Dhome%26source%3Dstar_square%26star_id%3D55&bdsb_append_param=true&menumode=2&toolbaricons=%7B%22toolids%22%3A%5B%223%22%5D%7D",
         };
         // Each click opens the next scheme in the list, wrapping around at the end
-        Uri packageUri = Uri.parse(ubcSchemes[DebugPanelView.getPos()]);
-        DebugPanelView.setPos((DebugPanelView.getPos()+1)%ubcSchemes.length);
+        Uri packageUri = Uri.parse(ubcSchemes[DebugPanelView.pos]);
+        DebugPanelView.pos = (DebugPanelView.pos + 1) % ubcSchemes.length;
         UnitedSchemeDispatcher.dispatch(view.getContext(),packageUri,"inside");
     }
 }

@@ -28,7 +28,7 @@ public class WebViewAvailableClickListener implements View.OnClickListener {
             // 8 is View.GONE, so the button also stops taking space in the layout.
             view.setVisibility(8);
         } else {
-            DebugPanelView.installZeusKernelFor(this.host);
+            this.host.installZeusKernel();
         }
     }
 }
