@@ -23,16 +23,16 @@ public class CodecInitRunnable implements Runnable {
         owner.createCodec();
         // The listener is notified at most once and then cleared under the owner's lock. Codec
         // creation itself runs outside the lock.
-        synchronized(MediaCodecProvider.getLock(owner)) {
-            if(MediaCodecProvider.getListener(owner) != null) {
-                MediaCodecProvider.getListener(owner).onCodecCreated(MediaCodecProvider.getCodec(owner));
+        synchronized(owner.lock) {
+            if(owner.listener != null) {
+                owner.listener.onMediaCodecCreated(owner.codec);
             }
 
-            MediaCodecProvider.setListener(owner, null);
+            owner.listener = null;
         }
 
         // Cleared only after the listener has been told.
-        MediaCodecProvider.setInitializing(owner, false);
+        owner.initializing = false;
         PlayerConfig.logInfo("MediaCodecProvider", "initBackGround create codec end.");
     }
 }

@@ -29,7 +29,7 @@ public class CyberHwPlayer extends CyberPlayer {
         // A provider init failure is routed the same way as a codec-create failure.
         if (MediaCodecProvider.initialized) {
             MediaCodecProvider provider = MediaCodecProvider.getInstance();
-            if (provider.hasInitError()) {
+            if (provider.isCreateFailed()) {
                 PlayerConfig.logInfo("CyberHwPlayer", "MediaCodecProvider init failed. changeToSoftMode");
                 applyT5Auth();
             }

@@ -106,7 +106,7 @@ public class CyberPlayer extends Handler {
     // 播放状态信息
     public static final int MEDIA_INFO_PLAYING_STATUS = 852;
 
-    private int mState = STATE_IDLE;  // 播放器当前状态
+    int mState = STATE_IDLE;  // 播放器当前状态
     Context context;  // app上下文
 
     private int videoBufferFormat;  // 视频缓冲格式
@@ -124,9 +124,9 @@ public class CyberPlayer extends Handler {
     private int decodeMode = 1;  // 解码模式
     private boolean mPlayWhenPrepared = false;  // 准备完成后是否自动播放
     private boolean mIsPrepareBackground = false; // prepare是否是在后台进行的
-    private CyberPlayerSurface mSurfaceView;  // 视频渲染绑定显示
-    private MediaCodecAdapter mMediaCodecAdapter = null; // mediacodec解码控制
-    private VideoMediaInfoManager mVideoMediaInfoManager;     // 播放音视频相关信息
+    CyberPlayerSurface mSurfaceView;  // 视频渲染绑定显示
+    MediaCodecAdapter mMediaCodecAdapter = null; // mediacodec解码控制
+    VideoMediaInfoManager mVideoMediaInfoManager;     // 播放音视频相关信息
     private boolean protocolPrivate = false; // 播放链接是否是协议内核可以识别的
 
     private OnPreparedListener preparedListener;  // 播放准备完成监听器
@@ -136,12 +136,12 @@ public class CyberPlayer extends Handler {
     private OnVideoSizeChangedListener videoSizeChangedListener;  // 视频尺寸变化监听器
     OnExtendDownloadCompleteListener extendDownloadCompleteListener;  // 下载监听器
     private OnErrorListener errorListener;  // 错误监听器
-    private OnInfoListener mOnInfoListener;  // 监听器
+    OnInfoListener mOnInfoListener;  // 监听器
     private OnInfoExtendListener mOnInfoExtendListener; // 音视频监听器扩展接口
     private OnPlayingBufferCacheListener playingBufferCacheListener; // 播放过程中缓冲信息监听
     private OnNetworkInfoListener networkInfoListener;  // 网络状态监听
     private FileCacheStatusListener fileCacheStatusListener; // filecache状态监听器
-    private OnHwDecodeModeStatusListener mOnHwDecodeModeStatusListener; // 硬解模式状态监听
+    OnHwDecodeModeStatusListener mOnHwDecodeModeStatusListener; // 硬解模式状态监听
     private OnCyberPlayStatusListener mOnCyberPlayStatusListener; // 从底层回调播放状态的监听
     private OnCompletionWithParamListener completionWithParamListener; // 带参的播放完成监听
 

@@ -921,6 +921,8 @@ public class CyberPlayerLoader {
 
     class DownloadCallback implements CyberPlayerDownloader.IDownloadListener {
         public static Interceptable $ic;
+        /** The loader this download belongs to; the unzip task works through it. */
+        final CyberPlayerLoader loader = CyberPlayerLoader.this;
 
         private DownloadCallback() {
         }

@@ -20,8 +20,8 @@ public class HwSurfaceCallback implements BaseRenderer.HwSurfaceListener {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(16022, this, surface) == null) {
             PlayerConfig.logInfo("CyberHwPlayerSurface", "OnHwSurfaceReady called ");
-            if (HwPlayerSurface.getHwStatusListener(this.player) != null) {
-                HwPlayerSurface.getHwStatusListener(this.player).onSurfaceReady(surface);
+            if (this.player.hwStatusListener != null) {
+                this.player.hwStatusListener.onSurfaceReady(surface);
             }
         }
     }
@@ -31,8 +31,8 @@ public class HwSurfaceCallback implements BaseRenderer.HwSurfaceListener {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(16020, this) == null) {
             PlayerConfig.logInfo("CyberHwPlayerSurface", "OnHwSurfaceConfig called ");
-            if (HwPlayerSurface.getHwStatusListener(this.player) != null) {
-                HwPlayerSurface.getHwStatusListener(this.player).onSurfaceConfig();
+            if (this.player.hwStatusListener != null) {
+                this.player.hwStatusListener.onSurfaceConfig();
             }
         }
     }
@@ -42,8 +42,8 @@ public class HwSurfaceCallback implements BaseRenderer.HwSurfaceListener {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(16023, this) == null) {
             PlayerConfig.logInfo("CyberHwPlayerSurface", "onRefreshFrame called ");
-            if (HwPlayerSurface.getHwStatusListener(this.player) != null) {
-                HwPlayerSurface.getHwStatusListener(this.player).onRefreshFrame();
+            if (this.player.hwStatusListener != null) {
+                this.player.hwStatusListener.onRefreshFrame();
             }
         }
     }
@@ -53,8 +53,8 @@ public class HwSurfaceCallback implements BaseRenderer.HwSurfaceListener {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(16024, this) == null) {
             PlayerConfig.logInfo("CyberHwPlayerSurface", "onSurfaceException called ");
-            if (HwPlayerSurface.getHwStatusListener(this.player) != null) {
-                HwPlayerSurface.getHwStatusListener(this.player).onSurfaceException();
+            if (this.player.hwStatusListener != null) {
+                this.player.hwStatusListener.onSurfaceException();
             }
         }
     }
@@ -64,8 +64,8 @@ public class HwSurfaceCallback implements BaseRenderer.HwSurfaceListener {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeCommon(16021, this, new Object[]{Long.valueOf(displayTime), null}) == null) {
             PlayerConfig.logInfo("CyberHwPlayerSurface", "onHwSurfaceFirstDisplayed called ");
-            if (HwPlayerSurface.getHwStatusListener(this.player) != null) {
-                HwPlayerSurface.getHwStatusListener(this.player).onFirstFrameDisplayed(displayTime);
+            if (this.player.hwStatusListener != null) {
+                this.player.hwStatusListener.onFirstFrameDisplayed(displayTime);
             }
         }
     }

@@ -21,10 +21,10 @@ public class LoaderHandler extends Handler {
         if (interceptable == null || interceptable.invokeL(16131, this, message) == null) {
             switch (message.what) {
                 case 0:
-                    CyberPlayerLoader.startBaseDownload(this.loader);
+                    CyberPlayerLoader.callDownloadBaseLib(this.loader);
                     break;
                 case 1:
-                    CyberPlayerLoader.startExtendDownload(this.loader);
+                    CyberPlayerLoader.callDownloadExtendLib(this.loader);
                     break;
             }
             super.handleMessage(message);
