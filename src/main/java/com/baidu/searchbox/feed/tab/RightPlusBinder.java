@@ -21,10 +21,10 @@ public class RightPlusBinder implements Action1 {
     public void bindRightPlus(Boolean bind) {
         if (bind) {
             if (FeedTabHost.getBadgeView(fragment) == null) {
-                FeedTabHost.ensureBadge(fragment);
+                FeedTabHost.prepareBadgeView(fragment);
             }
             FeedTabHost.getBadgeView(fragment)
-                    .bind(FeedTabHost.getTabLayout(fragment).getRightPlus());
+                    .bindTarget(FeedTabHost.getTabLayout(fragment).getRightPlus());
         } else {
             if (FeedTabHost.getBadgeView(fragment) != null) {
                 FeedTabHost.getBadgeView(fragment).unbind();

@@ -17,11 +17,11 @@ public class ScrollIdleRunnable implements Runnable {
             if (tabLayout.tabScrollListener != null) {
                 tabLayout.tabScrollListener.onScrollStateChanged(tabLayout.scrollState);
             }
-            SlidingTabLayout.getHandler(tabLayout).removeCallbacks(this);
+            tabLayout.mHandler.removeCallbacks(this);
         } else {
             // Record this sample and poll again in 500 ms.
             tabLayout.selectedPosition = tabLayout.getScrollX();
-            SlidingTabLayout.getHandler(tabLayout).postDelayed(this, 500);
+            tabLayout.mHandler.postDelayed(this, 500);
         }
     }
 }

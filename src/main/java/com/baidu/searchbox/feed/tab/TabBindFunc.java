@@ -21,7 +21,7 @@ public class TabBindFunc implements Func1 {
      * Always returns null. The value only signals TabUnbindAction, which ignores it.
      */
     public Void onTabBind(String text) {
-        FeedState.getFeedContext().getBadgeManager().clearTabBadge(FeedTabHost.getTabLayout(owner.host).getContext());
+        FeedState.getFeedContext().getTabDataManager().onPlusClicked(FeedTabHost.getTabLayout(owner.host).getContext());
         return null;
     }
 

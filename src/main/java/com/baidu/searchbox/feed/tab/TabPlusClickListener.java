@@ -36,7 +36,7 @@ public class TabPlusClickListener implements View.OnClickListener {
         if (tab != null) {
             Bundle bundle = new Bundle();
             bundle.putString("currentTabId", tab.mId);
-            ArrayList<String> list = FeedState.getFeedContext().getTabIdList();
+            ArrayList<String> list = FeedState.getFeedContext().getCachedIds();
             // The id list is added only when it is non-empty.
             if (list != null && list.size() > 0) {
                 bundle.putStringArrayList("currentTabIdList", list);
@@ -45,10 +45,10 @@ public class TabPlusClickListener implements View.OnClickListener {
             // The tab badge is cleared on the Schedulers thread, then the badge view is unbound on
             // the main thread.
             Observable.just("")
-                    .b(Schedulers.cdX())
-                    .c(new TabBindFunc(this))
-                    .a(AndroidSchedulers.mainThread())
-                    .c(new TabUnbindAction(this));
+                    .subscribeOn(Schedulers.io())
+                    .map(new TabBindFunc(this))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new TabUnbindAction(this));
             // Reports the adapter's tab count.
             FeedTabHost.reportEnter(host, ((FeedTabPagerAdapter) FeedTabHost.getViewPager(host).getAdapter()).getTabCount());
         }

@@ -21,7 +21,7 @@ public class TabSupportFunc implements rx.functions.Func1 {
      * context is needed.
      */
     public Boolean checkSupport(String id) {
-        return tabSupported && FeedState.getFeedContext().getTabSupportChecker()
-                .isTabSupported(FeedTabHost.getTabLayout(fragment).getContext());
+        return tabSupported && FeedState.getFeedContext().getTabDataManager()
+                .hasNewTabTip(FeedTabHost.getTabLayout(fragment).getContext());
     }
 }

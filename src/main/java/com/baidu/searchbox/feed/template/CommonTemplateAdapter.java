@@ -124,7 +124,7 @@ public class CommonTemplateAdapter extends CommonSlideAdapter {
                                     }
                                 }
                                 if (urls.length() > 0) {
-                                    FeedState.getFeedContext().sendClarityUrls(urls);
+                                    FeedState.getFeedContext().handleArray(urls);
                                 }
                             }
                         }

@@ -278,7 +278,7 @@ public class FeedExpressAssistantView extends NewsFeedBaseView {
         boolean containExpressState = false;
         boolean visibleExpress = false;
 
-        Map<String, Boolean> map = FeedState.getFeedContext().getChannelExpressVisibility();
+        Map<String, Boolean> map = FeedState.getFeedContext().getReadStates();
         if (map.containsKey(TabController.INSTANCE.getCurrentChannelId())) {
 
             containExpressState = true;
@@ -289,7 +289,7 @@ public class FeedExpressAssistantView extends NewsFeedBaseView {
             // mapped value. A channel with no entry stays not visible.
             visibleExpress = map.get(TabController.INSTANCE.getCurrentChannelId());
             if (visibleExpress) {
-                int mState = FeedState.getFeedContext().getExpressState();
+                int mState = FeedState.getFeedContext().getTtsStatus();
                 // Only states 1 and 2 count; any other state hides express even when the channel
                 // flag is true.
                 visibleExpress =

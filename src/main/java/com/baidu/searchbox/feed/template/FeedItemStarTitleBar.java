@@ -92,7 +92,7 @@ public class FeedItemStarTitleBar extends RelativeLayout implements View.OnClick
                 // The image type is set on the holder before it is handed to loadCoverImage.
                 this.imageHolder.imageType = FeedTemplateImpl.FeedImageHolder.TYPE_NEW_ICON;
                 FeedTemplateImpl.loadCoverImage(getContext(), userInfo.photo, this.imageHolder, true, model);
-                if (FeedState.getFeedContext().needsColorRefresh()) {
+                if (FeedState.getFeedContext().isRefreshing()) {
                     // The 1.0f border width is applied only when a colour refresh is needed.
                     // Otherwise the border stays as it is.
                     this.imageHolder.imageView.getHierarchy().getRoundingParams().setBorder(ContextCompat.getColor(getContext(), FeedResources.ColorIds.feed_star_profile_image_border), 1.0f);
@@ -104,7 +104,7 @@ public class FeedItemStarTitleBar extends RelativeLayout implements View.OnClick
                 this.catView.setText("");
             } else {
                 this.catView.setText(userInfo.userDesc.text);
-                if (FeedState.getFeedContext().needsColorRefresh()) {
+                if (FeedState.getFeedContext().isRefreshing()) {
                     this.catView.setTextColor(ContextCompat.getColor(getContext(), FeedResources.ColorIds.feed_star_cat_txt_color));
                 }
             }
@@ -112,7 +112,7 @@ public class FeedItemStarTitleBar extends RelativeLayout implements View.OnClick
                 this.nameView.setText("");
             } else {
                 this.nameView.setText(userInfo.userName.name);
-                if (FeedState.getFeedContext().needsColorRefresh()) {
+                if (FeedState.getFeedContext().isRefreshing()) {
                     this.nameView.setTextColor(ContextCompat.getColor(getContext(), FeedResources.ColorIds.feed_star_name_txt_color));
                 }
             }

@@ -241,7 +241,7 @@ public class RNFeedModule implements IRNModule {
 
             if (DEBUG) Log.d(TAG, "ttsPageDestroy, start send ttsPageDestroyEvent, channel id is: " + channelId);
             //send event
-            FeedState.getFeedContext().getFeedEventHandler().notifyEvent(17, channelId);
+            FeedState.getFeedContext().getFeedController().onDataError(17, channelId);
             callback.positiveNotify(true);
         }
     }

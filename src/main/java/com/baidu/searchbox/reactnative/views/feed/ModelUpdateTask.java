@@ -34,7 +34,7 @@ public class ModelUpdateTask implements Runnable {
         // is not the same item as feedBaseModel.
         boolean redisplay = position == 1;
         if (!redisplay) {
-            FeedBaseModel before = FeedState.getFeedContext().getModelManager().getCurrentModel();
+            FeedBaseModel before = FeedState.getFeedContext().getFeedController().getFeedModel();
             redisplay = !FeedUtil.isSameItem(before, feedBaseModel);
         }
         listUpdater.updateItem(1, feedBaseModel, redisplay);

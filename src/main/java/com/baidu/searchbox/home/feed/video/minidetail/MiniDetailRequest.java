@@ -81,7 +81,7 @@ public class MiniDetailRequest {
         //网络cookie管理类
         if (url.startsWith("https://")) {
             // Only https URLs get the cookie manager. Plain http requests are sent without one.
-            CookieManager cookieManager = FeedState.getFeedContext().createCookieManager(true, false);
+            CookieManager cookieManager = FeedState.getFeedContext().getCookieManager(true, false);
             HttpManager.getDefault(FeedState.getAppContext())
                     .postFormRequest()
                     .url(url)

@@ -80,7 +80,7 @@ public class RelatedVideoLoader {
     protected static Map<String, String> buildParams() {
         HashMap<String, String> map = new HashMap<>();
         map.put("refresh", "1");
-        if (FeedState.getFeedContext().isWebpEnabled()) {
+        if (FeedState.getFeedContext().isWebpSupported()) {
             map.put("imgtype", "webp");
         }
         return map;

@@ -79,7 +79,7 @@ public class SubscribeHelper {
         // Only https URLs carry the feed cookie manager; both branches use a 3000 ms connection
         // timeout.
         if (url.startsWith("https://")) {
-            CookieManager cookieManager = FeedState.getFeedContext().createCookieManager(false, false);
+            CookieManager cookieManager = FeedState.getFeedContext().getCookieManager(false, false);
             HttpManager.getDefault(context.getApplicationContext())
                     .getRequest()
                     .url(url)

@@ -42,7 +42,7 @@ public class LoadFromCacheTask extends Task {
             this.feed.feedModelManager.saveLastRefresh(0, -1);
         }
         if (!VideoFeedPageView.getLoadTask(this.feed).isCanceled() && this.feed.feedModelManager.isCacheExpired()) {
-            if (FeedState.getFeedContext().isWebkitReady()) {
+            if (FeedState.getFeedContext().isFontLarge()) {
                 if (VideoFeedPageView.DEBUG) {
                     Log.d("MT-PageView", "Webkit is OK after load from DB cache");
                 }

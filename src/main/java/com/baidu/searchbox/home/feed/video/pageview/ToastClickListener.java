@@ -17,7 +17,7 @@ public class ToastClickListener implements ToastBuilder.ToastClickCallback {
 
     @Override
     public void onToastClick() {
-        FeedState.getFeedContext().handleTooltipClick(context);
+        FeedState.getFeedContext().onFeedStart(context);
         channelController.sendAutoPlayHint("tooltip_click");
     }
 
