@@ -463,7 +463,7 @@ public class BVideoView extends RelativeLayout implements SurfaceHolder.Callback
     }
 
     public static void installLibs(Context context, CyberPlayerDownloader downloader, String path) {
-        CyberPlayerLoader.getInstance().installLibs(context, downloader, path);
+        CyberPlayerLoader.getInstance().init(context, downloader, path);
     }
 
     // Removes an extend library whose manifest is missing, unreadable or of another core version.
@@ -583,9 +583,9 @@ public class BVideoView extends RelativeLayout implements SurfaceHolder.Callback
         PlayerConfig.logInfo("BVideoView", "createSurfaceView mCyberPlayerSurface:" + cyberPlayerSurface);
         VideoViewRegistry.getInstance().releaseOtherViews(this);
         if (decodeMode == DECODE_HW_AUTO) {
-            cyberPlayerSurface = new HwCyberPlayerSurface(getContext());
+            cyberPlayerSurface = new HwPlayerSurface(getContext());
             cyberPlayerSurface.setRenderSurfaceType(0);
-            cyberPlayerSurface.setOnTakeSnapShotListener(new VideoViewSnapShotListener(this));
+            cyberPlayerSurface.setOnTakeSnapShotListener(new SurfaceFrameAdapter(this));
         }
         else if (decodeMode == DECODE_SW || decodeMode == DECODE_SYSTEM) {
             cyberPlayerSurface = new CyberPlayerSurface(getContext());
@@ -1697,7 +1697,7 @@ public class BVideoView extends RelativeLayout implements SurfaceHolder.Callback
         }
         else if (androidPlayer != null) {
 
-            if (!isRestarting && (androidPlayer.getState() == 0)) {
+            if (!isRestarting && (androidPlayer.playerState == 0)) {
                 SettingsManager.getInstance().setCoreVersion(getContext(), getCoreVersion());
                 SettingsManager.getInstance().increasePlayCount(getContext());
 
@@ -1707,7 +1707,7 @@ public class BVideoView extends RelativeLayout implements SurfaceHolder.Callback
                 }
             }
 
-            if (androidPlayer.getState() == 0) {
+            if (androidPlayer.playerState == 0) {
                 if (androidSurfaceView != null && (androidSurfaceView instanceof PlayerDisplay)) {
                     ((PlayerDisplay) androidSurfaceView).resetFirstDisplay();
                 }
@@ -2008,7 +2008,7 @@ public class BVideoView extends RelativeLayout implements SurfaceHolder.Callback
         PlayerConfig.logInfo("BVideoView",
                 "onDecodeModeChanged decodeMode:" + decodeMode + " errorCode:" + cd + " detail:" + info);
 
-        StatisticsManager.getInstance().recordDecodeModeError(cd, currentPageUrl, decodeMode, info);
+        StatisticsManager.getInstance().recordMediaCodecError(cd, currentPageUrl, decodeMode, info);
         // Always falls back to software decoding, whatever the code, and records the failure
         // first.
         switchDecodeMode(DECODE_SW);

@@ -47,6 +47,16 @@ public class CyberPlayerSurface extends android.opengl.GLSurfaceView {
 	    void onSnapShot(int videoWidth, int videoHeight, Buffer buffer);
 	}
 
+    /**
+     * Hands the snapshot listener the frame in view. The renderers keep no pixels of their own,
+     * so the buffer is null and the waiting listeners get no bitmap.
+     */
+    public void takeSnapShot() {
+        if (mOnTakeSnapShotListener != null) {
+            mOnTakeSnapShotListener.onSnapShot(mVpWidth, mVpHeight, null);
+        }
+    }
+
     // static accessors for the renderers
     public static YuvRenderer getRenderer(CyberPlayerSurface surface) {
         return surface.renderer;
