@@ -5,6 +5,9 @@
  */
 package com.facebook.react.bridge;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import android.app.Activity;
 
 import android.content.Context;
@@ -45,5 +48,10 @@ public class ReactContext extends ContextWrapper {
     public <T extends JavaScriptModule> T getJSModule(Class<T> jsInterface) {
         return (T) Proxy.newProxyInstance(jsInterface.getClassLoader(), new Class<?>[]{jsInterface},
                 (proxy, method, args) -> null);
+    }
+
+    /** React's UI queue is the main thread. */
+    public void runOnUiQueueThread(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 }

@@ -7,5 +7,7 @@ package com.facebook.react.bridge;
 
 /** An array read on the Java side of the bridge. */
 public interface ReadableArray {
+    int size();
+
     ReadableMap getMap(int index);
 }

@@ -20,7 +20,7 @@ public class GsonHolder {
         // The static initializer builds the instance at class load, so getInstance finds it
         // non-null unless the public field has been reset to null.
         instance = new GsonHolder();
-        instance.mGson = new GsonBuilder().caN().caL().caK().caM().caO().registerTypeAdapterFactory(new StringAdapterFactory()).create();
+        instance.mGson = new GsonBuilder().serializeNulls().setLenient().disableHtmlEscaping().enableComplexMapKeySerialization().serializeSpecialFloatingPointValues().registerTypeAdapterFactory(new StringAdapterFactory()).create();
     }
 
     private GsonHolder() {
@@ -31,7 +31,7 @@ public class GsonHolder {
         synchronized (GsonHolder.class) {
             if (instance == null) {
                 instance = new GsonHolder();
-                instance.mGson = new GsonBuilder().caN().caL().caK().caM().caO().registerTypeAdapterFactory(new StringAdapterFactory()).create();
+                instance.mGson = new GsonBuilder().serializeNulls().setLenient().disableHtmlEscaping().enableComplexMapKeySerialization().serializeSpecialFloatingPointValues().registerTypeAdapterFactory(new StringAdapterFactory()).create();
             }
             return instance;
         }
@@ -49,9 +49,9 @@ public class GsonHolder {
         @Override
         public void write(JsonWriter jsonWriter, String s) throws IOException {
             if (null == s) {
-                jsonWriter.cbk();
+                jsonWriter.nullValue();
             } else {
-                jsonWriter.KH(s);
+                jsonWriter.value(s);
             }
         }
 

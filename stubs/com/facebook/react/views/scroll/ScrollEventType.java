@@ -1,0 +1,10 @@
+/*
+ * Stand-in for React Native's JavaScript runtime (com.facebook.react), which no registry serves in a
+ * form that runs here. No JavaScript engine is loaded: no React context is ever created, so the
+ * app's pages take their own fallback path.
+ */
+package com.facebook.react.views.scroll;
+
+public enum ScrollEventType {
+    SCROLL
+}
