@@ -215,7 +215,7 @@ public class HomeHeaderLayout extends LinearLayout {
     }
 
     public ThemeApplyListener getThemeApplyListener() {
-        return new HomeHeaderThemeApplyListener(this);
+        return new HomeHeaderThemeListener(this);
     }
 
     @Override

@@ -37,6 +37,6 @@ public class HomeHeaderThemeListener extends BaseThemeObserver {
 
     @Override
     protected void applyNightMode(boolean isNightMode) {
-        HomeHeaderLayout.applyNewsHeaderTheme(this.header, isNightMode);
+        this.header.applyNewsHeaderTheme(isNightMode);
     }
 }

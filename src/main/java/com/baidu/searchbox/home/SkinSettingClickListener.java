@@ -26,7 +26,7 @@ public class SkinSettingClickListener implements View.OnClickListener {
         // gives x=400.
         int width = (iArr[0] - this.header.skinMenu.getWidth()) + this.header.skinEnterText.getWidth();
         // 51 is Gravity.TOP | Gravity.LEFT, so the coordinates mark the menu's top-left corner.
-        this.header.skinMenu.setLocation(51, width, dimensionPixelOffset);
+        this.header.skinMenu.setPosition(51, width, dimensionPixelOffset);
         this.header.skinMenu.show();
         ThemeStrategyUtils.reportThemeEvent("home", "entrance");
     }

@@ -179,6 +179,13 @@ public abstract class SearchBoxViewBase extends FrameLayout {
         searchBox.setBackgroundDrawable(background);
     }
 
+    /** The margins of the box inside this view, in pixels. */
+    public void setSearchBoxMargin(int left, int top, int right, int bottom) {
+        LayoutParams params = (LayoutParams) searchBox.getLayoutParams();
+        params.setMargins(left, top, right, bottom);
+        searchBox.setLayoutParams(params);
+    }
+
     public void setImageSearchButtonBackground(Drawable drawable) {
         imageSearchButton.setImageDrawable(drawable);
     }

@@ -386,7 +386,7 @@ public class MultiWindowFragment extends HomeBaseFragment implements View.OnClic
         // The windows listed by the adapter are closed first, then the stack is refreshed. Nothing
         // happens without a view or adapter.
         if (normalView != null && normalView.getAdapter() != null) {
-            List<BdWindow> windowsList = normalView.getAdapter().getWindowList();
+            List<BdWindow> windowsList = normalView.getAdapter().getItems();
             MultiWindowCardUtils.closeWindows(mBrowser, windowsList);
             normalView.refreshStack();
             print("onCloseAllNormalWindow");
@@ -397,7 +397,7 @@ public class MultiWindowFragment extends HomeBaseFragment implements View.OnClic
     public void onCloseIncognitoWindow() {
         MultiWindowStatistics.statCloseAll(true);
         if (incognitoView != null && incognitoView.getAdapter() != null) {
-            List<BdWindow> windowsList = incognitoView.getAdapter().getWindowList();
+            List<BdWindow> windowsList = incognitoView.getAdapter().getItems();
             MultiWindowCardUtils.closeWindows(mBrowser, windowsList);
             incognitoView.refreshStack();
             print("onCloseAllIncognitoWindow");
