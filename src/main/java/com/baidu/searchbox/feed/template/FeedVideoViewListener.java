@@ -20,14 +20,14 @@ public class FeedVideoViewListener implements VideoPlayer2.VideoControlListener 
     }
 
     @Override
-    public void onModeChanged(String mode) {
+    public void onUrlChanged(String mode) {
         // This reads the previous mode, which setPlayMode below overwrites. Moving it after that
         // call would lose the FULL_MODE to HALF_MODE transition.
         if ("FULL_MODE".equals(videoView.playMode)
                 && "HALF_MODE".equals(mode)
                 && videoView.playState != FeedVideoPlayView.FeedVideoState.Playing) {
             // Leaving full mode while not playing
-            FeedState.getFeedContext().reportVideoState(videoView.mTabId, false);
+            FeedState.getFeedContext().setAutoPlay(videoView.mTabId, false);
         }
         videoView.playMode = mode;
         // This reads the mode just stored, so it runs on every switch into FULL_MODE, repeated
@@ -35,7 +35,7 @@ public class FeedVideoViewListener implements VideoPlayer2.VideoControlListener 
         if ("FULL_MODE".equals(videoView.playMode)) {
             videoView.dismissLabelMenu();
             ModeState rxEvent = new ModeState();
-            rxEvent.playMode = "FULL_MODE";
+            rxEvent.mode = "FULL_MODE";
             BusRegistry.getInstance().post(rxEvent);
         }
     }
@@ -52,7 +52,7 @@ public class FeedVideoViewListener implements VideoPlayer2.VideoControlListener 
         // nothing.
         if (videoView.feedItem != null
                 && videoView.feedItem.itemData != null) {
-            FeedInteractionInfo interactionInfo = videoView.feedItem.itemData.interactionInfo;
+            FeedInteractionInfo interactionInfo = videoView.feedItem.itemData.bar;
             if (interactionInfo != null) {
                 FeedState.getFeedContext().openPage(videoView.getContext(), interactionInfo.share.url,
                         interactionInfo.share.iconUrl, interactionInfo.share.title);
@@ -77,9 +77,9 @@ public class FeedVideoViewListener implements VideoPlayer2.VideoControlListener 
     public void onOrientationChanged(int orientation) {
         // Only orientations 0 and 1 are reported. Any other value is ignored.
         if (orientation == 0) {
-            FeedState.getFeedContext().reportVideoState(videoView.mTabId, true);
+            FeedState.getFeedContext().setAutoPlay(videoView.mTabId, true);
         } else if (orientation == 1) {
-            FeedState.getFeedContext().reportVideoState(videoView.mTabId, false);
+            FeedState.getFeedContext().setAutoPlay(videoView.mTabId, false);
         }
     }
 }

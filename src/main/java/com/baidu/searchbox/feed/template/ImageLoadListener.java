@@ -46,8 +46,8 @@ public class ImageLoadListener extends BaseControllerListener<ImageInfo> {
     public void onFailure(String id, Throwable throwable) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeLL(14242, this, id, throwable) == null) {
-            // A failure hides the image only for TYPE_HIDE_ON_FAILURE.
-            if (this.viewState.imageType == FeedTemplateImpl.FeedImageHolder.TYPE_HIDE_ON_FAILURE) {
+            // A failure hides the image only for TYPE_HIDDEN.
+            if (this.viewState.imageType == FeedTemplateImpl.FeedImageHolder.TYPE_HIDDEN) {
                 this.viewState.imageView.setVisibility(8);
             }
             // A failed load still counts as loaded, so the channel's measurement can finish even
@@ -65,9 +65,9 @@ public class ImageLoadListener extends BaseControllerListener<ImageInfo> {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeLLL(14243, this, id, imageInfo, animatable) == null) {
             super.onFinalImageSet(id, imageInfo, animatable);
-            // For TYPE_CLEAR_BACKGROUND the view's background is cleared once the final image is
+            // For TYPE_BLANK the view's background is cleared once the final image is
             // shown. This runs after the superclass callback.
-            if (this.viewState.imageType == FeedTemplateImpl.FeedImageHolder.TYPE_CLEAR_BACKGROUND) {
+            if (this.viewState.imageType == FeedTemplateImpl.FeedImageHolder.TYPE_BLANK) {
                 FeedUtil.setViewBackground(this.viewState.imageView, null);
             }
             if (this.channelStat != null) {
