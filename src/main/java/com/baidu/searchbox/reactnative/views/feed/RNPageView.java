@@ -190,7 +190,7 @@ public class RNPageView implements TabRefreshListener, FeedFlowView {
         }
         // All three subscriptions are keyed on this page. They are removed together by
         // RxBus.unregister(this) in onSelectEnd.
-        RxBus.subscribeStickyDefault(this, FeedItemData.class, new ModelHandler(this));
+        RxBus.subscribeStickyDefault(this, PlaybackCommand.class, new ModelHandler(this));
         RxBus.subscribeStickyDefault(this, PageInfo.class, new PageHandler(this));
         RxBus.subscribeStickyMain(this, ChannelHolder.class, new ListHandler(this));
         // If the root view already has a parent container, that container is returned. Otherwise
@@ -246,7 +246,7 @@ public class RNPageView implements TabRefreshListener, FeedFlowView {
     public boolean isRefreshing() {
 
         // 获取语音切换状态
-        final Map<String, Boolean> needTtsSwitch = FeedState.getSettings().getTtsSwitchMap();
+        final Map<String, Boolean> needTtsSwitch = FeedState.getFeedContext().getReadStates();
         final String channelId = TabController.INSTANCE.getCurrentChannelId();
         // A channel absent from the switch map counts as off. Using get alone would return null
         // and fail when unboxed.
@@ -611,7 +611,7 @@ public class RNPageView implements TabRefreshListener, FeedFlowView {
         Utility.runOnUiThread(new ModelUpdateTask(this, which, model));
     }
 
-    private void handleTtsEvent(FeedItemData event) {
+    private void handleTtsEvent(PlaybackCommand event) {
         if (DEBUG) Log.d("RNPageView", "onTTSEvent, mOrderPlayFlag value is:" + orderPlayFlag);
         if (event == null) {
             return;
@@ -628,7 +628,7 @@ public class RNPageView implements TabRefreshListener, FeedFlowView {
                 if (DEBUG) Log.d("FeedLoad", "-----EVENT_TTS_NEXT");
                 // "Next" is ignored while the dispatcher's order play is active. Otherwise a
                 // pending orderPlayFlag turns it into a play, and the flag is cleared either way.
-                if (!FeedTTSDispatcher.getInstance().isOrderPlayActive()) {
+                if (!FeedTTSDispatcher.getInstance().isDirectPlayEnabled()) {
                     if (orderPlayFlag) {
                         routeTtsEvent(1, event.object);
                     } else {
@@ -773,20 +773,20 @@ public class RNPageView implements TabRefreshListener, FeedFlowView {
         }
     }
 
-    private static class ModelHandler extends RenderHandler<RNPageView, FeedItemData> {
+    private static class ModelHandler extends RenderHandler<RNPageView, PlaybackCommand> {
 
         public ModelHandler(RNPageView reference) {
             super(reference);
         }
 
         @Override
-        protected void onHandle(RNPageView receiver, FeedItemData event) {
+        protected void onHandle(RNPageView receiver, PlaybackCommand event) {
             receiver.handleTtsEvent(event);
         }
     }
 
     /**
-     * Asks the flow action to reload this page's channel, passing null data.
+     * Asks the flow action to refresh this page's list (its pull-refresh).
      */
     private static class TabSwitchTask implements Runnable {
 
@@ -800,7 +800,7 @@ public class RNPageView implements TabRefreshListener, FeedFlowView {
         public void run() {
             TabListUpdater action = mView.resolveFlowAction();
             if (action != null) {
-                action.onTabDataChanged(mView.mChannelId, null);
+                action.removeAt(mView.feedIndex);
             }
         }
     }
@@ -824,7 +824,7 @@ public class RNPageView implements TabRefreshListener, FeedFlowView {
             // Uses feedIndex as it is when the task runs, not when it was posted.
             TabListUpdater action = mView.resolveFlowAction();
             if (action != null) {
-                action.updateItem(mView.feedIndex, mModel);
+                action.updateItem(mView.feedIndex, mModel, true);
             }
         }
     }
