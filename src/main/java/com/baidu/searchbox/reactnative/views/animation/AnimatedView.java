@@ -146,8 +146,8 @@ public class AnimatedView extends ReactViewGroup {
         List<Animator> list = new ArrayList<>();
 
         if (config.getOpacity() != null) {
-            Float start = config.getOpacity().getStart();
-            Float end = config.getOpacity().getEnd();
+            Float start = config.getOpacity().getFrom();
+            Float end = config.getOpacity().getTo();
 
             // A single-value ofFloat starts from the property's value when the animation begins.
             // Setting start here gives start to end, e.g. opacity 0 to 1 fades in. Without start
@@ -168,8 +168,8 @@ public class AnimatedView extends ReactViewGroup {
         }
 
         if (config.getRotate() != null) {
-            Float start = config.getRotate().getStart();
-            Float end = config.getRotate().getEnd();
+            Float start = config.getRotate().getFrom();
+            Float end = config.getRotate().getTo();
 
             if (start != null) {
                 this.setRotation(start);
@@ -186,8 +186,8 @@ public class AnimatedView extends ReactViewGroup {
         }
 
         if (config.getScale() != null) {
-            PointValue start = config.getScale().getStart();
-            PointValue end = config.getScale().getEnd();
+            PointValue start = config.getScale().getFrom();
+            PointValue end = config.getScale().getTo();
 
             // Scale x and y are handled separately, so a config may animate only one axis.
             // Example: end {x: 2} doubles the width while the height scale stays as it is.
@@ -237,8 +237,8 @@ public class AnimatedView extends ReactViewGroup {
         }
 
         if (config.getTranslate() != null) {
-            PointValue start = config.getTranslate().getStart();
-            PointValue end = config.getTranslate().getEnd();
+            PointValue start = config.getTranslate().getFrom();
+            PointValue end = config.getTranslate().getTo();
 
             // Same rules as scale: each translation axis with an end gets its own animator, and a
             // start without an end only jumps.
