@@ -67,6 +67,10 @@ public class SapiAccountService {
         fail(callback, new com.baidu.sapi2.result.FillUserProfileResult());
     }
 
+    public void fillUsername(com.baidu.sapi2.callback.FillUsernameCallback callback, String bduss, String username) {
+        fail(callback, new com.baidu.sapi2.result.FillUsernameResult());
+    }
+
     public void getTplStoken(GetTplStokenCallback callback, String bduss, java.util.List<String> tpls) {
         fail(callback, new GetTplStokenResult());
     }
