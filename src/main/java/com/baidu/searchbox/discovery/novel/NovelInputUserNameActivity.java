@@ -28,7 +28,7 @@ import com.baidu.searchbox.AppConfig;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.appframework.BaseActivity;
 import com.baidu.searchbox.story.NovelUtility;
-import com.baidu.searchbox.story.task.SetUsernameTask;
+import com.baidu.searchbox.story.task.UserNameTask;
 import com.baidu.searchbox.util.Utility;
 
 import java.lang.reflect.Field;
@@ -244,7 +244,7 @@ public class NovelInputUserNameActivity extends BaseActivity {
          * The result arrives through UserNameResponseCallback, which holds this fragment.
          */
         private void submitUsername(String username) {
-            SetUsernameTask task = new SetUsernameTask();
+            UserNameTask task = new UserNameTask();
             task.setUsername(username);
             task.setCallback(new UserNameResponseCallback(this));
             task.execute();

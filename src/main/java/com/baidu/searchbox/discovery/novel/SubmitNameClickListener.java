@@ -24,7 +24,7 @@ public class SubmitNameClickListener implements DialogInterface.OnClickListener 
         if (NovelInputUserNameActivity.UsernameDialogFragment.isValidUsernameOf(this.dialogFragment, name)) {
             // The edit text is disabled while the request is in flight. Handler statuses 1–3
             // re-enable it.
-            NovelInputUserNameActivity.UsernameDialogFragment.setInputUsernameOf(this.dialogFragment, name);
+            NovelInputUserNameActivity.UsernameDialogFragment.setUsernameOf(this.dialogFragment, name);
             NovelInputUserNameActivity.UsernameDialogFragment.submitUsernameOf(this.dialogFragment, name);
             NovelInputUserNameActivity.UsernameDialogFragment.updateButtonStateOf(this.dialogFragment, 2);
             NovelInputUserNameActivity.UsernameDialogFragment.getEditTextOf(this.dialogFragment).setEnabled(false);

@@ -300,6 +300,20 @@ public class BaseDialog extends Dialog {
             return this;
         }
 
+        public DialogBuilder setPositiveBtnText(CharSequence text) {
+            if (mPositiveButton != null) {
+                mPositiveButton.setText(text);
+            }
+            return this;
+        }
+
+        public DialogBuilder setPositiveEnable(boolean enable) {
+            if (mPositiveButton != null) {
+                mPositiveButton.setEnabled(enable);
+            }
+            return this;
+        }
+
         public DialogBuilder setPositiveTextColor(int color) {
             if (mPositiveButton != null) {
                 mPositiveButton.setTextColor(color);

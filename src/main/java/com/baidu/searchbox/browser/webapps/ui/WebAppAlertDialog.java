@@ -20,13 +20,6 @@ public class WebAppAlertDialog extends BaseDialog {
             return createDialog(context);
         }
 
-        /** Lets the positive button take clicks or not (the add-to-home-screen dialog waits for a title). */
-        public void setPositiveEnable(boolean enable) {
-            if (mPositiveButton != null) {
-                mPositiveButton.setEnabled(enable);
-            }
-        }
-
         /**
          * A separate factory method, so a subclass builder can return a subclass of this dialog.
          */
