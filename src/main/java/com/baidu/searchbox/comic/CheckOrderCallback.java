@@ -39,7 +39,7 @@ public class CheckOrderCallback implements RequestCallback {
                 Utility.runOnUiThread(new RechargeSuccessTask(CheckOrderCallback.this));
             } else if ("2".equals(orderStatus) || "0".equals(orderStatus)) {
                 // not confirmed yet, schedule retry
-                ComicRechargeActivity.scheduleRetryFromActivity(activity);
+                ComicRechargeActivity.smartSchedule(activity);
             }
         }
     }

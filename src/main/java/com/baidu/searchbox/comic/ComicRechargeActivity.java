@@ -85,7 +85,7 @@ public class ComicRechargeActivity extends BaseActivity implements View.OnClickL
      * Built at field initialisation and bound to this instance; scheduleRetry posts and reuses
      * this single runnable.
      */
-    public Runnable retryRunnable = new IRetryTask(this);
+    public Runnable retryRunnable = new ReloadTask(this);
 
     public boolean autoClose = false;
 
@@ -217,7 +217,7 @@ public class ComicRechargeActivity extends BaseActivity implements View.OnClickL
      * view or bitmap is missing, base64 stays null and the page opens without an image.
      */
     public void captureFeedback() {
-        FeedbackNewsObservable.getInstance().prepareFeedback();
+        FeedbackNewsObservable.getInstance().clearUnread();
         String base64 = null;
         Activity activity = ActivityTracker.getTopActivity();
         if (activity != null) {
@@ -251,7 +251,7 @@ public class ComicRechargeActivity extends BaseActivity implements View.OnClickL
     }
 
     private void openHelp() {
-        String url = AppConfig.HelpUrlProvider.getHelpUrl();
+        String url = AppConfig.getHelpUrl();
         // The source parameter is appended only when it is non-empty.
         if (!TextUtils.isEmpty(mSource)) {
             url = UrlUtils.addParam(url, "source", mSource);

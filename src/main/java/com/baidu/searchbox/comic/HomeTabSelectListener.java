@@ -12,8 +12,8 @@ public class HomeTabSelectListener implements SlidingTabLayout.OnTabClickListene
     @Override
     public void onTabClicked(int position) {
         // Clicking the current tab reports nothing. Otherwise the key is taken from getCurrentTab.
-        if (ComicHomeActivity.getCurrentTab(homeActivity) != position) {
-            ComicHomeActivity.invokeReportClick(homeActivity, ComicHomeActivity.getTabKeys()[ComicHomeActivity.getCurrentTab(homeActivity)]);
+        if (homeActivity.currentTab != position) {
+            ComicHomeActivity.invokeReportClick(homeActivity, ComicHomeActivity.tabKeys[homeActivity.currentTab]);
         }
     }
 }

@@ -133,6 +133,14 @@ public class ComicShelfFragment extends TrackedFragment implements LoaderManager
         }
     }
 
+    /** Loads the favourite and history lists again. */
+    public void reload() {
+        if (getLoaderManager() != null) {
+            getLoaderManager().restartLoader(0, null, this);
+            getLoaderManager().restartLoader(1, null, this);
+        }
+    }
+
     private void initLoaders() {
         getLoaderManager().initLoader(0, null, this);
         getLoaderManager().initLoader(1, null, this);
@@ -156,7 +164,7 @@ public class ComicShelfFragment extends TrackedFragment implements LoaderManager
         favorRecyclerView.setAdapter(favorAdapter);
         ShelfEmptyView emptyHeader = new ShelfEmptyView(getContext(), 1);
         emptyHeader.setOnItemClickListener(new FavorTabListener(this));
-        favorAdapter.headerOf(emptyHeader);
+        favorAdapter.setHeaderView(emptyHeader);
         return rootView;
     }
 
@@ -173,7 +181,7 @@ public class ComicShelfFragment extends TrackedFragment implements LoaderManager
         historyRecyclerView.setAdapter(historyAdapter);
         ShelfEmptyView emptyHeader = new ShelfEmptyView(getContext(), 2);
         emptyHeader.setOnItemClickListener(new HistoryTabListener(this));
-        historyAdapter.headerOf(emptyHeader);
+        historyAdapter.setHeaderView(emptyHeader);
         return rootView;
     }
 

@@ -78,7 +78,7 @@ public class ComicWebFragment extends TrackedFragment implements CallbackHandler
         return mLoadingView;
     }
 
-    private void loadPageUrl() {
+    void loadPageUrl() {
         if (browserWebView != null) {
             browserWebView.getWebView().clearView();
         }

@@ -68,7 +68,7 @@ public class FavorItemClickListener implements ShelfAdapter.ShelfItemListener {
 
         ComicShelfFragment.getFavorAdapter(mFragment).setEditState(true);
         ((ComicHomeActivity)mFragment.getActivity()).enterEditMode();
-        ComicShelfFragment.setEditingAdapter(mFragment, ComicShelfFragment.getFavorAdapter(mFragment));
+        ComicShelfFragment.setFavorTab(mFragment, true);
         // Marks the pressed item selected and resets every other item's state to unselected.
         for (int i = 0; i < ComicShelfFragment.getFavorList(mFragment).size(); i++) {
             if (i == position) {

@@ -67,7 +67,7 @@ public class HistoryItemClickListener implements ShelfAdapter.ShelfItemListener 
 
         ComicShelfFragment.getHistoryAdapter(mFragment).setEditState(true);
         ((ComicHomeActivity)mFragment.getActivity()).enterEditMode();
-        ComicShelfFragment.setEditingAdapter(mFragment, ComicShelfFragment.getHistoryAdapter(mFragment));
+        ComicShelfFragment.setFavorTab(mFragment, false);
         // Marks the pressed item selected and resets every other history item to unselected.
         for (int i = 0; i < ComicShelfFragment.getHistoryList(mFragment).size(); i++) {
             if (i == position) {

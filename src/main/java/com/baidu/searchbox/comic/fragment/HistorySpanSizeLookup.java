@@ -15,6 +15,6 @@ public class HistorySpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     // The header at position 0 spans the full row.
     @Override
     public int getSpanSize(int position) {
-        return position == 0 ? ComicShelfFragment.getLayoutManager(mFragment).ed() : 1;
+        return position == 0 ? ComicShelfFragment.getLayoutManager(mFragment).getSpanCount() : 1;
     }
 }

@@ -15,8 +15,8 @@ public class RetryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Reload only while the network is connected; a tap while offline is ignored and nothing
         // else happens.
-        if (NetworkUtils.isNetworkConnected(ComicWebFragment.getHostContext(comicWebFragment))) {
-            ComicWebFragment.reloadPage(comicWebFragment);
+        if (NetworkUtils.isNetworkConnected(comicWebFragment.mContext)) {
+            comicWebFragment.loadPageUrl();
         }
     }
 }

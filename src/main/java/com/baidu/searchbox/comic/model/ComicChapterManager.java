@@ -32,6 +32,7 @@ public class ComicChapterManager {
     public String latestChapter;
     public String mAuthor;
     public String mStatus;
+    public String bookPayType;
     public String description;
     public String saveContent;
     public String sourceUrl;

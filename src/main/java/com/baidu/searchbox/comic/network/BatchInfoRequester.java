@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.comic.model.ComicChapterManager;
-import com.baidu.searchbox.url.UrlConfig.HelpUrlProvider;
+import com.baidu.searchbox.config.url.HelpUrlProvider;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.baidu.searchbox.comic.model.ComicChapter;
 import com.baidu.searchbox.comic.model.ComicChapter2;
-import com.baidu.searchbox.url.UrlConfig.HelpUrlProvider;
+import com.baidu.searchbox.config.url.HelpUrlProvider;
 
 import org.json.JSONException;
 import org.json.JSONObject;

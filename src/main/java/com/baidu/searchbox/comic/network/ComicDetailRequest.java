@@ -49,7 +49,7 @@ public class ComicDetailRequest extends ComicRequest<ComicChapterManager> {
 
             comicDetail.comicId = comicObject.optString("bid");
             comicDetail.mStatus = comicObject.optString("status", "0");
-            comicDetail.updateTime = comicObject.optString("lastTime");
+            comicDetail.lastUpdateTime = comicObject.optString("lastTime");
             comicDetail.saveContent = comicObject.optString("save_content");
             comicDetail.setLoggedIn("1".equals(comicObject.optString("is_login")));
             comicDetail.setPurchased("1".equals(comicObject.optString("autopay_status", "0")));
@@ -57,7 +57,7 @@ public class ComicDetailRequest extends ComicRequest<ComicChapterManager> {
             // this method catches it. A missing key falls back to "0".
             comicDetail.setTotalChapters(Integer.valueOf(comicObject.optString("price", "0")));
             comicDetail.bookPayType = comicObject.optString("book_pay_type", "0");
-            comicDetail.chapterNum = comicObject.optString("chapter_num", "");
+            comicDetail.latestChapter = comicObject.optString("chapter_num", "");
             comicDetail.setPendingIndex(Integer.valueOf(comicObject.optString("recharge_beans", "0")));
 
 

@@ -3,7 +3,7 @@ package com.baidu.searchbox.comic.network;
 import android.content.Context;
 
 import com.baidu.searchbox.comic.model.ComicChapterManager;
-import com.baidu.searchbox.url.UrlConfig.HelpUrlProvider;
+import com.baidu.searchbox.config.url.HelpUrlProvider;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -3,7 +3,7 @@ package com.baidu.searchbox.comic.network;
 import android.content.Context;
 
 import com.baidu.searchbox.sync.util.AccountUtils;
-import com.baidu.searchbox.url.UrlConfig.HelpUrlProvider;
+import com.baidu.searchbox.config.url.HelpUrlProvider;
 
 /**
  * 获取用户信息
