@@ -14,10 +14,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Posts {"data":{"roomid":roomId}}. On HTTP 200 it emits "exit" then kG; otherwise it calls
+ * Posts {"data":{"roomid":roomId}}. On HTTP 200 it emits "exit" then onCompleted; otherwise it calls
  * onError.
  */
-public class ExitRoomSubscribe implements rx.f_2.a_2<String> {
+public class ExitRoomSubscribe implements rx.Observable.OnSubscribe<String> {
 
     public final LiveStarRepositoryImpl repository;
     public final String roomId;
@@ -28,7 +28,7 @@ public class ExitRoomSubscribe implements rx.f_2.a_2<String> {
     }
 
     @Override
-    public void call(rx.o<? super String> o) {
+    public void call(rx.Subscriber<? super String> o) {
         Response response;
         JSONObject postBody = new JSONObject();
         JSONObject data = new JSONObject();
@@ -48,8 +48,8 @@ public class ExitRoomSubscribe implements rx.f_2.a_2<String> {
                     .build().executeSync();
 
             if (response != null && response.code() == 200) {
-                o.u("exit");
-                o.kG();
+                o.onNext("exit");
+                o.onCompleted();
                 // Returning here keeps the success path from also reaching onError below.
                 return;
             }

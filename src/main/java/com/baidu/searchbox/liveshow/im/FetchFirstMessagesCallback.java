@@ -1,6 +1,6 @@
 package com.baidu.searchbox.liveshow.im;
 
-import rx.o;
+import rx.Subscriber;
 
 public class FetchFirstMessagesCallback implements LiveIMManager.RefreshListener {
     public final FetchFirstMessagesOnSubscribe parent;

@@ -30,7 +30,7 @@ public class FetchFirstMessagesListener extends LiveIMManager.MessageListener {
         // A result arriving after unsubscription is dropped. Each callback hands on one list, and
         // nothing here ends the stream.
         if (!parent.subscriber.isUnsubscribed()) {
-            parent.subscriber.u(list);
+            parent.subscriber.onNext(list);
         }
     }
 }

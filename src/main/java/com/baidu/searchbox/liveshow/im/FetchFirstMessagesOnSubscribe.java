@@ -4,14 +4,14 @@ import com.baidu.searchbox.liveshow.model.LiveMessage;
 
 import java.util.List;
 
-import rx.f_2;
-import rx.o;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Fetches recent history for one room, but only once the client reports a refresh for it. Needs a
  * live client.
  */
-public class FetchFirstMessagesOnSubscribe implements f_2.a_2<List<LiveMessage>> {
+public class FetchFirstMessagesOnSubscribe implements Observable.OnSubscribe<List<LiveMessage>> {
     public final LiveMessageRepository repository;
     public final long roomId;
 
@@ -21,7 +21,7 @@ public class FetchFirstMessagesOnSubscribe implements f_2.a_2<List<LiveMessage>>
     }
 
     @Override
-    public void call(o<? super List<LiveMessage>> subscriber) {
+    public void call(Subscriber<? super List<LiveMessage>> subscriber) {
         // wait for the refresh callback, then fetch
         LiveMessageRepository.getLiveClient(repository).addRefreshListener(roomId, new FetchFirstMessagesCallback(this, subscriber));
     }

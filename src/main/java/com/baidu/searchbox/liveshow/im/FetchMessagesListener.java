@@ -6,7 +6,7 @@ import com.baidu.searchbox.liveshow.model.LiveMessage;
 
 import java.util.List;
 
-import rx.o;
+import rx.Subscriber;
 
 /**
  * Handler for the logged-in range fetch. It forwards each result only while the subscriber is
@@ -33,7 +33,7 @@ public class FetchMessagesListener extends LiveIMManager.MessageListener {
         }
 
         if (!subscriber.isUnsubscribed()) {
-            subscriber.u(list);
+            subscriber.onNext(list);
         }
     }
 }

@@ -4,10 +4,10 @@ import com.baidu.searchbox.liveshow.model.LiveMessage;
 
 import java.util.List;
 
-import rx.f_2;
-import rx.o;
+import rx.Observable;
+import rx.Subscriber;
 
-public class FetchMessagesOnSubscribe implements f_2.a_2<List<LiveMessage>> {
+public class FetchMessagesOnSubscribe implements Observable.OnSubscribe<List<LiveMessage>> {
     public final LiveMessageRepository repository;
     public final boolean forward;
     public final long fromId;
@@ -27,7 +27,7 @@ public class FetchMessagesOnSubscribe implements f_2.a_2<List<LiveMessage>> {
      * backward to 500 gives 0..499 with offset -60.
      */
     @Override
-    public void call(o<? super List<LiveMessage>> subscriber) {
+    public void call(Subscriber<? super List<LiveMessage>> subscriber) {
         long from;
         long to;
         int offset;

@@ -6,7 +6,7 @@ import com.baidu.searchbox.liveshow.model.LiveMessage;
 
 import java.util.List;
 
-import rx.o;
+import rx.Subscriber;
 
 /**
  * Handler for the not-logged-in fetchMessageRequest path. Results that arrive after unsubscription
@@ -34,7 +34,7 @@ public class FetchMessagesPullListener extends LiveIMManager.MessageListener {
         }
 
         if (!subscriber.isUnsubscribed()) {
-            subscriber.u(list);
+            subscriber.onNext(list);
         }
     }
 }

@@ -15,9 +15,9 @@ import okhttp3.Response;
 
 /**
  * Posts a follow or unfollow request synchronously on the subscribing thread. It emits exactly one
- * ApiResult, then kG; an IOException never reaches onError.
+ * ApiResult, then onCompleted; an IOException never reaches onError.
  */
-public class FollowStateSubscribe implements rx.f_2.a_2<ApiResult> {
+public class FollowStateSubscribe implements rx.Observable.OnSubscribe<ApiResult> {
     public final LiveStarRepositoryImpl repository;
     public final String followType;
     public final boolean isFollow;
@@ -32,7 +32,7 @@ public class FollowStateSubscribe implements rx.f_2.a_2<ApiResult> {
     }
 
     @Override
-    public void call(rx.o<? super ApiResult> o) {
+    public void call(rx.Subscriber<? super ApiResult> o) {
         Response response;
 
         ApiResult result = new ApiResult();
@@ -71,7 +71,7 @@ public class FollowStateSubscribe implements rx.f_2.a_2<ApiResult> {
             result.errCode = 2;
         }
 
-        o.u(result);
-        o.kG();
+        o.onNext(result);
+        o.onCompleted();
     }
 }

@@ -13,7 +13,7 @@ import com.baidu.searchbox.liveshow.model.StatusResult;
 
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * 直播聊天消息仓库
@@ -27,11 +27,11 @@ public class LiveMessageRepository implements LiveMessageApi {
     /**
      * 房间消息主题
      */
-    public LongSparseArray<rx.g.c<List<LiveMessage>>> roomSubjects;
+    public LongSparseArray<rx.subjects.PublishSubject<List<LiveMessage>>> roomSubjects;
     /**
      * 类型主题
      */
-    public SparseArray<rx.g.c<List<LiveMessage>>> typeSubjects;
+    public SparseArray<rx.subjects.PublishSubject<List<LiveMessage>>> typeSubjects;
 
     public static void dispatchSystemMessages(LiveMessageRepository repository, int type, List<LiveMessage> list) {
         repository.pushSystemMessages(type, list);
@@ -62,16 +62,16 @@ public class LiveMessageRepository implements LiveMessageApi {
         typeSubjects = new SparseArray<>();
 
         // add default room type receiver
-        roomSubjects.put(realUk, rx.g.c.cea());
-        roomSubjects.put(ubcFrom, rx.g.c.cea());
+        roomSubjects.put(realUk, rx.subjects.PublishSubject.create());
+        roomSubjects.put(ubcFrom, rx.subjects.PublishSubject.create());
 
         // system message types
-        typeSubjects.put(101, rx.g.c.cea()); // room state
-        typeSubjects.put(102, rx.g.c.cea()); // close
-        typeSubjects.put(103, rx.g.c.cea());
-        typeSubjects.put(104, rx.g.c.cea()); // RTMP change
-        typeSubjects.put(105, rx.g.c.cea()); // stick
-        typeSubjects.put(106, rx.g.c.cea()); // delete
+        typeSubjects.put(101, rx.subjects.PublishSubject.create()); // room state
+        typeSubjects.put(102, rx.subjects.PublishSubject.create()); // close
+        typeSubjects.put(103, rx.subjects.PublishSubject.create());
+        typeSubjects.put(104, rx.subjects.PublishSubject.create()); // RTMP change
+        typeSubjects.put(105, rx.subjects.PublishSubject.create()); // stick
+        typeSubjects.put(106, rx.subjects.PublishSubject.create()); // delete
         // The client is created only once. Later calls rebuild the maps but keep the existing
         // connection and its original arguments.
         if (liveClient == null) {
@@ -102,15 +102,15 @@ public class LiveMessageRepository implements LiveMessageApi {
     }
 
     /**
-     * Calls kG on every entry, then drops the map. A map that exists but is empty is left as it is
+     * Calls onCompleted on every entry, then drops the map. A map that exists but is empty is left as it is
      * and is not set to null.
      */
     private void releaseSubjects() {
         if (roomSubjects != null && roomSubjects.size() > 0) {
             for (int i = 0; i < roomSubjects.size(); i++) {
                 long key = roomSubjects.keyAt(i);
-                rx.g.c<List<LiveMessage>> subject = roomSubjects.get(key);
-                subject.kG();
+                rx.subjects.PublishSubject<List<LiveMessage>> subject = roomSubjects.get(key);
+                subject.onCompleted();
             }
             roomSubjects.clear();
             roomSubjects = null;
@@ -118,8 +118,8 @@ public class LiveMessageRepository implements LiveMessageApi {
         if (typeSubjects != null && typeSubjects.size() > 0) {
             for (int i = 0; i < typeSubjects.size(); i++) {
                 int key = typeSubjects.keyAt(i);
-                rx.g.c<List<LiveMessage>> subject = typeSubjects.get(key);
-                subject.kG();
+                rx.subjects.PublishSubject<List<LiveMessage>> subject = typeSubjects.get(key);
+                subject.onCompleted();
             }
             typeSubjects.clear();
             typeSubjects = null;
@@ -131,9 +131,9 @@ public class LiveMessageRepository implements LiveMessageApi {
      * the client's refresh callback for that room.
      */
     @Override
-    public f_2<List<LiveMessage>> fetchBefore(long fetchId) {
-        return f_2.a(new FetchFirstMessagesOnSubscribe(this, fetchId))
-                .b(rx.f.a_2.cdX()).cci();
+    public Observable<List<LiveMessage>> fetchBefore(long fetchId) {
+        return Observable.create(new FetchFirstMessagesOnSubscribe(this, fetchId))
+                .subscribeOn(rx.schedulers.Schedulers.io()).serialize();
     }
 
     /**
@@ -141,8 +141,8 @@ public class LiveMessageRepository implements LiveMessageApi {
      * method's signature.
      */
     @Override
-    public f_2<List<LiveMessage>> fetchMessages(boolean forward, long roomId, long toId, long fromId) {
-        return f_2.a(new FetchMessagesOnSubscribe(this, forward, fromId, toId, roomId));
+    public Observable<List<LiveMessage>> fetchMessages(boolean forward, long roomId, long toId, long fromId) {
+        return Observable.create(new FetchMessagesOnSubscribe(this, forward, fromId, toId, roomId));
     }
 
     /**
@@ -150,12 +150,12 @@ public class LiveMessageRepository implements LiveMessageApi {
      * throws.
      */
     @Override
-    public f_2<List<LiveMessage>> fetchAfter(long roomId) {
-        rx.g.c<List<LiveMessage>> subject = roomSubjects.get(roomId);
+    public Observable<List<LiveMessage>> fetchAfter(long roomId) {
+        rx.subjects.PublishSubject<List<LiveMessage>> subject = roomSubjects.get(roomId);
         if (subject == null) {
             throw new IllegalStateException("receiveMessage too early, must call start first");
         }
-        return subject.ccj();
+        return subject.asObservable();
     }
 
     /**
@@ -163,48 +163,48 @@ public class LiveMessageRepository implements LiveMessageApi {
      * loadFeatured 105, loadRecommended 106. Type 103 has no getter here.
      */
     @Override
-    public f_2<List<LiveMessage>> loadLatest() {
-        rx.g.c<List<LiveMessage>> subject = typeSubjects.get(102);
+    public Observable<List<LiveMessage>> loadLatest() {
+        rx.subjects.PublishSubject<List<LiveMessage>> subject = typeSubjects.get(102);
         if (subject == null) {
             throw new IllegalStateException("receiveCloseMessage too early, must call start first");
         }
-        return subject.ccj();
+        return subject.asObservable();
     }
 
     @Override
-    public f_2<List<LiveMessage>> loadHot() {
-        rx.g.c<List<LiveMessage>> subject = typeSubjects.get(101);
+    public Observable<List<LiveMessage>> loadHot() {
+        rx.subjects.PublishSubject<List<LiveMessage>> subject = typeSubjects.get(101);
         if (subject == null) {
             throw new IllegalStateException("receiveRoomStateMessage too early, must call start first");
         }
-        return subject.ccj();
+        return subject.asObservable();
     }
 
     @Override
-    public f_2<List<LiveMessage>> loadFollowed() {
-        rx.g.c<List<LiveMessage>> subject = typeSubjects.get(104);
+    public Observable<List<LiveMessage>> loadFollowed() {
+        rx.subjects.PublishSubject<List<LiveMessage>> subject = typeSubjects.get(104);
         if (subject == null) {
             throw new IllegalStateException("receiveRTMPChangeMessage too early, must call start first");
         }
-        return subject.ccj();
+        return subject.asObservable();
     }
 
     @Override
-    public f_2<List<LiveMessage>> loadFeatured() {
-        rx.g.c<List<LiveMessage>> subject = typeSubjects.get(105);
+    public Observable<List<LiveMessage>> loadFeatured() {
+        rx.subjects.PublishSubject<List<LiveMessage>> subject = typeSubjects.get(105);
         if (subject == null) {
             throw new IllegalStateException("receiveStickMessage too early, must call start first");
         }
-        return subject.ccj();
+        return subject.asObservable();
     }
 
     @Override
-    public f_2<List<LiveMessage>> loadRecommended() {
-        rx.g.c<List<LiveMessage>> subject = typeSubjects.get(106);
+    public Observable<List<LiveMessage>> loadRecommended() {
+        rx.subjects.PublishSubject<List<LiveMessage>> subject = typeSubjects.get(106);
         if (subject == null) {
             throw new IllegalStateException("receiveDeleteMessage too early, must call start first");
         }
-        return subject.ccj();
+        return subject.asObservable();
     }
 
     /**
@@ -212,9 +212,9 @@ public class LiveMessageRepository implements LiveMessageApi {
      * succeeds or not.
      */
     @Override
-    public f_2<StatusResult> sendMessage(long roomId, LiveEvent request) {
-        return f_2.a(new SendMessageOnSubscribe(this, roomId, request))
-                .b(rx.f.a_2.cdX()).cci();
+    public Observable<StatusResult> sendMessage(long roomId, LiveEvent request) {
+        return Observable.create(new SendMessageOnSubscribe(this, roomId, request))
+                .subscribeOn(rx.schedulers.Schedulers.io()).serialize();
     }
 
     /**
@@ -222,9 +222,9 @@ public class LiveMessageRepository implements LiveMessageApi {
      * observes yet, or when the list is null or empty.
      */
     private void pushRoomMessages(long roomId, List<LiveMessage> list) {
-        rx.g.f subject = roomSubjects.get(roomId);
+        rx.subjects.Subject subject = roomSubjects.get(roomId);
         if (subject != null && subject.hasObservers() && list != null && list.size() > 0) {
-            subject.u(list);
+            subject.onNext(list);
         }
     }
 
@@ -232,9 +232,9 @@ public class LiveMessageRepository implements LiveMessageApi {
      * Same rules as pushRoomMessages, keyed by message type instead of room.
      */
     private void pushSystemMessages(int imType, List<LiveMessage> list) {
-        rx.g.f subject = typeSubjects.get(imType);
+        rx.subjects.Subject subject = typeSubjects.get(imType);
         if (subject != null && subject.hasObservers() && list != null && list.size() > 0) {
-            subject.u(list);
+            subject.onNext(list);
         }
     }
 

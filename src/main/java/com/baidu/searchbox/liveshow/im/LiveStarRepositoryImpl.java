@@ -27,22 +27,22 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.f_2;
+import rx.Observable;
 
 public class LiveStarRepositoryImpl implements LiveApi {
     public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
 
     @Override
-    public f_2<LiveRoom> fetchRoomDetail(final String roomLink) {
-        return f_2.a(new JoinRoomOnSubscribe(this, roomLink)).b(rx.f.a_2.cdX());
+    public Observable<LiveRoom> fetchRoomDetail(final String roomLink) {
+        return Observable.create(new JoinRoomOnSubscribe(this, roomLink)).subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
     public void clearRoom(final String roomId) {
         // Fire-and-forget: both the result and any error are handed to no-op actions, so the
         // caller learns nothing.
-        f_2.a(new ExitRoomSubscribe(this, roomId)).b(rx.f.a_2.cdX()).a(rx.a.b.a_2.ccv())
-                .a(new NoopStringAction(this), new NoopErrorAction(this));
+        Observable.create(new ExitRoomSubscribe(this, roomId)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new NoopStringAction(this), new NoopErrorAction(this));
     }
 
     @Override
@@ -52,61 +52,61 @@ public class LiveStarRepositoryImpl implements LiveApi {
     }
 
     @Override
-    public f_2<ApiResult> fetchRoomList(final long mcastId, final String liveId, final long hostId, final int roomType) {
-        return f_2.a(new RoomOperationSubscribe(this, mcastId, liveId, hostId, roomType)).b(rx.f.a_2.cdX());
+    public Observable<ApiResult> fetchRoomList(final long mcastId, final String liveId, final long hostId, final int roomType) {
+        return Observable.create(new RoomOperationSubscribe(this, mcastId, liveId, hostId, roomType)).subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public f_2<ApiResult> fetchRoomMembers(final long mcastId, final String liveId, final long afterId) {
-        return f_2.a(new RoomNotifySubscribe(this, mcastId, liveId, afterId)).b(rx.f.a_2.cdX());
+    public Observable<ApiResult> fetchRoomMembers(final long mcastId, final String liveId, final long afterId) {
+        return Observable.create(new RoomNotifySubscribe(this, mcastId, liveId, afterId)).subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public f_2<UserInfo> fetchUserDetail(final String userKey) {
-        return f_2.a(new UserInfoSubscribe(this, userKey)).b(rx.f.a_2.cdX());
+    public Observable<UserInfo> fetchUserDetail(final String userKey) {
+        return Observable.create(new UserInfoSubscribe(this, userKey)).subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public f_2<ApiResult> fetchRoomStatus(final String roomId) {
+    public Observable<ApiResult> fetchRoomStatus(final String roomId) {
         // Shares one request with checkRoomStatus; the two differ only in the boolean passed on.
         // The roomId is sent as the uk argument.
         return fetchStarList(true, roomId);
     }
 
     @Override
-    public f_2<ApiResult> checkRoomStatus(String roomId) {
+    public Observable<ApiResult> checkRoomStatus(String roomId) {
         return fetchStarList(false, roomId);
     }
 
-    private f_2<ApiResult> fetchStarList(final boolean statist, final String uk) {
-        return f_2.a(new SocialQueryOnSubscribe(this, uk, statist)).b(rx.f.a_2.cdX());
+    private Observable<ApiResult> fetchStarList(final boolean statist, final String uk) {
+        return Observable.create(new SocialQueryOnSubscribe(this, uk, statist)).subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public f_2<ApiResult> followUser(final String uk, final String content) {
+    public Observable<ApiResult> followUser(final String uk, final String content) {
         return postFollow(true, uk, content);
     }
 
     @Override
-    public f_2<ApiResult> unfollowUser(final String uk, final String content) {
+    public Observable<ApiResult> unfollowUser(final String uk, final String content) {
         return postFollow(false, uk, content);
     }
 
     /**
      * Follow and unfollow use the same subscribe class, told apart only by the follow flag.
      */
-    private f_2<ApiResult> postFollow(final boolean follow, final String uk, final String content) {
-        return f_2.a(new FollowStateSubscribe(this, content, follow, uk)).b(rx.f.a_2.cdX());
+    private Observable<ApiResult> postFollow(final boolean follow, final String uk, final String content) {
+        return Observable.create(new FollowStateSubscribe(this, content, follow, uk)).subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public f_2<ApiResult> blockUser(final String extension, final String method) {
-        return f_2.a(new RoomUkSubscribe(this, method, extension)).b(rx.f.a_2.cdX());
+    public Observable<ApiResult> blockUser(final String extension, final String method) {
+        return Observable.create(new RoomUkSubscribe(this, method, extension)).subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @Override
-    public f_2<ApiResult> bindAccount(final String account, final String content, final String extension) {
-        return f_2.a(new ReportRoomSubscribe(this, account, content, extension)).b(rx.f.a_2.cdX());
+    public Observable<ApiResult> bindAccount(final String account, final String content, final String extension) {
+        return Observable.create(new ReportRoomSubscribe(this, account, content, extension)).subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     /**

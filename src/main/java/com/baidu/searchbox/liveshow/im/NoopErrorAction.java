@@ -3,7 +3,7 @@ package com.baidu.searchbox.liveshow.im;
 /**
  * Receives errors and drops them without logging or rethrowing.
  */
-public class NoopErrorAction implements rx.functions.b<Throwable> {
+public class NoopErrorAction implements rx.functions.Action1<Throwable> {
 
     public final LiveStarRepositoryImpl repository;
 

@@ -3,7 +3,7 @@ package com.baidu.searchbox.liveshow.im;
 /**
  * Subscriber action that discards each emitted string. The repository is held but never read.
  */
-public class NoopStringAction implements rx.functions.b<String> {
+public class NoopStringAction implements rx.functions.Action1<String> {
 
     public final LiveStarRepositoryImpl repository;
     public NoopStringAction(LiveStarRepositoryImpl repository) {

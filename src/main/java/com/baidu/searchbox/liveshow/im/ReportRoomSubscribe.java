@@ -18,9 +18,9 @@ import org.json.JSONObject;
 
 /**
  * Posts the room id, uid, reason and current location. It emits one ApiResult, 0 on success and 2
- * on failure, followed by kG.
+ * on failure, followed by onCompleted.
  */
-public class ReportRoomSubscribe implements rx.f_2.a_2<ApiResult> {
+public class ReportRoomSubscribe implements rx.Observable.OnSubscribe<ApiResult> {
 
     public final LiveStarRepositoryImpl repository;
     public final String roomId;
@@ -38,7 +38,7 @@ public class ReportRoomSubscribe implements rx.f_2.a_2<ApiResult> {
     }
 
     @Override
-    public void call(rx.o<? super ApiResult> o) {
+    public void call(rx.Subscriber<? super ApiResult> o) {
         Response response;
 
         ApiResult result = new ApiResult();
@@ -97,7 +97,7 @@ public class ReportRoomSubscribe implements rx.f_2.a_2<ApiResult> {
             result.errCode = 2;
         }
 
-        o.u(result);
-        o.kG();
+        o.onNext(result);
+        o.onCompleted();
     }
 }

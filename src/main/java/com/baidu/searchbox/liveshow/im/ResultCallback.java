@@ -5,13 +5,13 @@ import com.baidu.searchbox.sociality.data.DataCallback;
 
 /**
  * Adapts a DataCallback to the subscriber. Each outcome emits one ApiResult through u and then
- * calls kG.
+ * calls onCompleted.
  */
 public class ResultCallback implements DataCallback {
-    public final rx.o subscriber;
+    public final rx.Subscriber subscriber;
     public final SocialQueryOnSubscribe helper;
 
-    public ResultCallback(SocialQueryOnSubscribe helper,  rx.o s) {
+    public ResultCallback(SocialQueryOnSubscribe helper,  rx.Subscriber s) {
         this.helper = helper;
         this.subscriber = s;
     }
@@ -21,8 +21,8 @@ public class ResultCallback implements DataCallback {
         // The json body is not read, so success is reported as errCode 0 alone.
         ApiResult result = new ApiResult();
         result.errCode = 0;
-        subscriber.u(result);
-        subscriber.kG();
+        subscriber.onNext(result);
+        subscriber.onCompleted();
     }
 
     @Override
@@ -32,7 +32,7 @@ public class ResultCallback implements DataCallback {
         // through.
         result.errCode = 2;
         result.message = message;
-        subscriber.u(result);
-        subscriber.kG();
+        subscriber.onNext(result);
+        subscriber.onCompleted();
     }
 }

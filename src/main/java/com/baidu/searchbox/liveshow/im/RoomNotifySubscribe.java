@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Works like RoomOperationSubscribe but has no operation field. Success is read from the "215"
  * entry instead of "214".
  */
-public class RoomNotifySubscribe implements rx.f_2.a_2<ApiResult> {
+public class RoomNotifySubscribe implements rx.Observable.OnSubscribe<ApiResult> {
     
     public final LiveStarRepositoryImpl repository;
     public final long msgId;
@@ -32,7 +32,7 @@ public class RoomNotifySubscribe implements rx.f_2.a_2<ApiResult> {
     }
 
     @Override
-    public void call(rx.o<? super ApiResult> o) {
+    public void call(rx.Subscriber<? super ApiResult> o) {
         ApiResult result = new ApiResult();
         result.errCode = 2;
 
@@ -82,7 +82,7 @@ public class RoomNotifySubscribe implements rx.f_2.a_2<ApiResult> {
                 }
             }
         }
-        o.u(result);
-        o.kG();
+        o.onNext(result);
+        o.onCompleted();
     }
 }

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Sends a room operation for one message and emits one ApiResult. errCode is 0 only when the "214"
  * entry reports error_code 0, and 2 otherwise.
  */
-public class RoomOperationSubscribe implements rx.f_2.a_2<ApiResult> {
+public class RoomOperationSubscribe implements rx.Observable.OnSubscribe<ApiResult> {
     
     public final LiveStarRepositoryImpl repository;
     public final long msgId;
@@ -35,7 +35,7 @@ public class RoomOperationSubscribe implements rx.f_2.a_2<ApiResult> {
     }
     
     @Override
-    public void call(rx.o<? super ApiResult> o) {
+    public void call(rx.Subscriber<? super ApiResult> o) {
         ApiResult result = new ApiResult();
         result.errCode = 2;
         
@@ -87,7 +87,7 @@ public class RoomOperationSubscribe implements rx.f_2.a_2<ApiResult> {
                 }
             }
         }
-        o.u(result);
-        o.kG();
+        o.onNext(result);
+        o.onCompleted();
     }
 }

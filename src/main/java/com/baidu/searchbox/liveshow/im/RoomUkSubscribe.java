@@ -19,9 +19,9 @@ import org.json.JSONObject;
 
 /**
  * Posts the room id and the uid, encrypted with the "baiduuid_" prefix. It emits one ApiResult
- * with errCode 0 or 2, then kG.
+ * with errCode 0 or 2, then onCompleted.
  */
-public class RoomUkSubscribe implements rx.f_2.a_2<ApiResult> {
+public class RoomUkSubscribe implements rx.Observable.OnSubscribe<ApiResult> {
 
     public final LiveStarRepositoryImpl repository;
     public final String uid;
@@ -36,7 +36,7 @@ public class RoomUkSubscribe implements rx.f_2.a_2<ApiResult> {
     }
 
     @Override
-    public void call(rx.o<? super ApiResult> o) {
+    public void call(rx.Subscriber<? super ApiResult> o) {
         Response response;
 
         ApiResult result = new ApiResult();
@@ -92,7 +92,7 @@ public class RoomUkSubscribe implements rx.f_2.a_2<ApiResult> {
             result.errCode = 2;
         }
 
-        o.u(result);
-        o.kG();
+        o.onNext(result);
+        o.onCompleted();
     }
 }

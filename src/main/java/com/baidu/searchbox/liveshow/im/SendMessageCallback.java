@@ -2,7 +2,7 @@ package com.baidu.searchbox.liveshow.im;
 
 import com.baidu.searchbox.liveshow.model.StatusResult;
 
-import rx.o;
+import rx.Subscriber;
 
 public class SendMessageCallback implements LiveIMManager.SendCallback {
     public final SendMessageOnSubscribe parent;
@@ -15,6 +15,6 @@ public class SendMessageCallback implements LiveIMManager.SendCallback {
 
     @Override
     public void onSendResult(long seq, boolean isSuccess) {
-        subscriber.u(new StatusResult(isSuccess, seq));
+        subscriber.onNext(new StatusResult(isSuccess, seq));
     }
 }

@@ -3,10 +3,10 @@ package com.baidu.searchbox.liveshow.im;
 import com.baidu.searchbox.liveshow.model.LiveEvent;
 import com.baidu.searchbox.liveshow.model.StatusResult;
 
-import rx.f_2;
-import rx.o;
+import rx.Observable;
+import rx.Subscriber;
 
-public class SendMessageOnSubscribe implements f_2.a_2<StatusResult> {
+public class SendMessageOnSubscribe implements Observable.OnSubscribe<StatusResult> {
     public final LiveMessageRepository repository;
     public final long roomId;
     public final LiveEvent request;
@@ -21,7 +21,7 @@ public class SendMessageOnSubscribe implements f_2.a_2<StatusResult> {
      * Needs a live client. Before reportMessage or after stop, getLiveClient returns null.
      */
     @Override
-    public void call(o<? super StatusResult> subscriber) {
+    public void call(Subscriber<? super StatusResult> subscriber) {
         LiveMessageRepository.getLiveClient(repository)
                 .sendMessage(roomId, request, new SendMessageCallback(this, subscriber));
     }

@@ -8,9 +8,9 @@ import com.baidu.searchbox.sociality.Relation;
 public class UserInfoCallback implements AccountUserInfoManager.OtherUserInfoCallback {
     
     public final UserInfoSubscribe owner;
-    public final rx.o subscriber;
+    public final rx.Subscriber subscriber;
     
-    public UserInfoCallback(UserInfoSubscribe owner, rx.o s) {
+    public UserInfoCallback(UserInfoSubscribe owner, rx.Subscriber s) {
         this.owner = owner;
         this.subscriber = s;
     }
@@ -29,7 +29,7 @@ public class UserInfoCallback implements AccountUserInfoManager.OtherUserInfoCal
         if (info.getRelation() == Relation.FOLLOWED || info.getRelation() == Relation.FOLLOW_EACH_OTHER) {
             userInfo.hasFollowed = true;
         }
-        subscriber.u(userInfo);
-        subscriber.kG();
+        subscriber.onNext(userInfo);
+        subscriber.onCompleted();
     }
 }

@@ -3,9 +3,9 @@ package com.baidu.searchbox.liveshow.im;
 import com.baidu.searchbox.account.userinfo.AccountUserInfoManager;
 import com.baidu.searchbox.liveshow.model.UserInfo;
 
-import rx.f_2;
+import rx.Observable;
 
-public class UserInfoSubscribe implements f_2.a_2<UserInfo> {
+public class UserInfoSubscribe implements Observable.OnSubscribe<UserInfo> {
     
     public final LiveStarRepositoryImpl repository;
     public final String uid;
@@ -17,7 +17,7 @@ public class UserInfoSubscribe implements f_2.a_2<UserInfo> {
     }
     
     @Override
-    public void call(rx.o<? super UserInfo> o) {
+    public void call(rx.Subscriber<? super UserInfo> o) {
         // Nothing is emitted in this method; UserInfoCallback emits once fetchOtherUserInfo
         // answers.
         AccountUserInfoManager.fetchOtherUserInfo(uid, new UserInfoCallback(this, o), false);

@@ -9,7 +9,7 @@ import com.baidu.searchbox.liveshow.model.UserInfo;
 
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Data access for the live room: room fetches, message lists and watch records. Each fetch returns
@@ -17,42 +17,42 @@ import rx.f_2;
  */
 public interface LiveDataSource {
 
-    f_2<ApiResult> fetchRoom(String url, String params, String via);
+    Observable<ApiResult> fetchRoom(String url, String params, String via);
 
-    f_2<StatusResult> fetchRoomStatus(long uid, LiveEvent event);
+    Observable<StatusResult> fetchRoomStatus(long uid, LiveEvent event);
 
-    f_2<ApiResult> fetchRoomPage(long gid, String position, long cursor, int pageSize);
+    Observable<ApiResult> fetchRoomPage(long gid, String position, long cursor, int pageSize);
 
-    f_2<ApiResult> fetchRoomInfo(long sid, String field, long time);
+    Observable<ApiResult> fetchRoomInfo(long sid, String field, long time);
 
-    f_2<List<LiveMessage>> fetchRecommendList(boolean init, long lastUid, long downNum, long upNum);
+    Observable<List<LiveMessage>> fetchRecommendList(boolean init, long lastUid, long downNum, long upNum);
 
-    f_2<UserInfo> fetchLiveStatus(String uid);
+    Observable<UserInfo> fetchLiveStatus(String uid);
 
     /**
      * The A and B variants take a single id each and return message lists.
      */
-    f_2<List<LiveMessage>> fetchRelatedA(long nid);
+    Observable<List<LiveMessage>> fetchRelatedA(long nid);
 
-    f_2<List<LiveMessage>> fetchRelatedB(long sid);
+    Observable<List<LiveMessage>> fetchRelatedB(long sid);
 
-    f_2<List<LiveMessage>> fetchListB();
+    Observable<List<LiveMessage>> fetchListB();
 
-    f_2<List<LiveMessage>> fetchListC();
+    Observable<List<LiveMessage>> fetchListC();
 
-    f_2<List<LiveMessage>> fetchListD();
+    Observable<List<LiveMessage>> fetchListD();
 
-    f_2<List<LiveMessage>> fetchListE();
+    Observable<List<LiveMessage>> fetchListE();
 
-    f_2<List<LiveMessage>> fetchListF();
+    Observable<List<LiveMessage>> fetchListF();
 
-    f_2<ApiResult> fetchRoomById(String sid, String roomId);
+    Observable<ApiResult> fetchRoomById(String sid, String roomId);
 
-    f_2<ApiResult> fetchRoomByName(String code, String smsCode);
+    Observable<ApiResult> fetchRoomByName(String code, String smsCode);
 
-    f_2<ApiResult> fetchRoomByAccount(String source, String wxUserId);
+    Observable<ApiResult> fetchRoomByAccount(String source, String wxUserId);
 
-    f_2<LiveRoom> fetchCurrentRoom();
+    Observable<LiveRoom> fetchCurrentRoom();
 
     void recordWatch(String source, String wxUserId);
 }

@@ -15,7 +15,7 @@ import com.baidu.searchbox.liveshow.model.UserInfo;
 
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Routes each fetch either to the remote API or to the message repository. It also holds the last
@@ -49,37 +49,37 @@ public class LiveRepository implements LiveDataSource {
      * Parameter names differ from the interface; the values are passed on in the same order.
      */
     @Override
-    public f_2<ApiResult> fetchRoom(String js_token, String user_id, String via) {
+    public Observable<ApiResult> fetchRoom(String js_token, String user_id, String via) {
         return remoteSource.bindAccount(js_token, user_id, via);
     }
 
     @Override
-    public f_2<ApiResult> fetchRoomPage(long nid, String guessNum, long cursor, int pageSize) {
+    public Observable<ApiResult> fetchRoomPage(long nid, String guessNum, long cursor, int pageSize) {
         return remoteSource.fetchRoomList(nid, guessNum, cursor, pageSize);
     }
 
     @Override
-    public f_2<List<LiveMessage>> fetchListB() {
+    public Observable<List<LiveMessage>> fetchListB() {
         return cacheSource.loadLatest();
     }
 
     @Override
-    public f_2<List<LiveMessage>> fetchListC() {
+    public Observable<List<LiveMessage>> fetchListC() {
         return cacheSource.loadHot();
     }
 
     @Override
-    public f_2<List<LiveMessage>> fetchListD() {
+    public Observable<List<LiveMessage>> fetchListD() {
         return cacheSource.loadFollowed();
     }
 
     @Override
-    public f_2<List<LiveMessage>> fetchListE() {
+    public Observable<List<LiveMessage>> fetchListE() {
         return cacheSource.loadFeatured();
     }
 
     @Override
-    public f_2<List<LiveMessage>> fetchListF() {
+    public Observable<List<LiveMessage>> fetchListF() {
         return cacheSource.loadRecommended();
     }
 
@@ -87,27 +87,27 @@ public class LiveRepository implements LiveDataSource {
      * Goes through the message repository, not the remote API, even though the result is a status.
      */
     @Override
-    public f_2<StatusResult> fetchRoomStatus(long sgId, LiveEvent event) {
+    public Observable<StatusResult> fetchRoomStatus(long sgId, LiveEvent event) {
         return cacheSource.sendMessage(sgId, event);
     }
 
     @Override
-    public f_2<ApiResult> fetchRoomInfo(long wxId, String sid, long gId) {
+    public Observable<ApiResult> fetchRoomInfo(long wxId, String sid, long gId) {
         return remoteSource.fetchRoomMembers(wxId, sid, gId);
     }
 
     @Override
-    public f_2<List<LiveMessage>> fetchRecommendList(boolean isReplace, long lastUid, long sign, long session) {
+    public Observable<List<LiveMessage>> fetchRecommendList(boolean isReplace, long lastUid, long sign, long session) {
         return cacheSource.fetchMessages(isReplace, lastUid, sign, session);
     }
 
     @Override
-    public f_2<List<LiveMessage>> fetchRelatedA(long wxld) {
+    public Observable<List<LiveMessage>> fetchRelatedA(long wxld) {
         return cacheSource.fetchBefore(wxld);
     }
 
     @Override
-    public f_2<List<LiveMessage>> fetchRelatedB(long wxId) {
+    public Observable<List<LiveMessage>> fetchRelatedB(long wxId) {
         return cacheSource.fetchAfter(wxId);
     }
 
@@ -117,42 +117,42 @@ public class LiveRepository implements LiveDataSource {
     }
 
     @Override
-    public f_2<ApiResult> fetchRoomByAccount(String lp, String code) {
+    public Observable<ApiResult> fetchRoomByAccount(String lp, String code) {
         return remoteSource.blockUser(lp, code);
     }
 
     @Override
-    public f_2<ApiResult> fetchRoomById(String sid, String roomId) {
+    public Observable<ApiResult> fetchRoomById(String sid, String roomId) {
         // An empty or null roomId selects the single-argument call; otherwise both ids are sent.
         return TextUtils.isEmpty(roomId) ? remoteSource.checkRoomStatus(sid) : remoteSource.unfollowUser(sid, roomId);
     }
 
     @Override
-    public f_2<ApiResult> fetchRoomByName(String sid, String roomId) {
+    public Observable<ApiResult> fetchRoomByName(String sid, String roomId) {
         // Same empty-roomId rule as fetchRoomById.
         return TextUtils.isEmpty(roomId) ? remoteSource.fetchRoomStatus(sid) : remoteSource.followUser(sid, roomId);
     }
 
     @Override
-    public f_2<LiveRoom> fetchCurrentRoom() {
+    public Observable<LiveRoom> fetchCurrentRoom() {
         // Built from roomInfo at call time, so it carries null until a remote fetch has been
         // mapped.
-        return f_2.a(new RoomInfoOnSubscribe(this));
+        return Observable.create(new RoomInfoOnSubscribe(this));
     }
 
     @Override
-    public f_2<UserInfo> fetchLiveStatus(String name) {
+    public Observable<UserInfo> fetchLiveStatus(String name) {
         return remoteSource.fetchUserDetail(name);
     }
 
     /**
      * 获取直播间信息
      */
-    public f_2<LiveRoom> fetchRoomFromRemote(final String url) {
+    public Observable<LiveRoom> fetchRoomFromRemote(final String url) {
         // The mapper stores the result in roomInfo before any subscriber sees it.
         return remoteSource.fetchRoomDetail(url)
-                .c(new RoomInfoMapper(this))
-                .b(rx.f.a_2.cdX());
+                .subscribe(new RoomInfoMapper(this))
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     //释放资源

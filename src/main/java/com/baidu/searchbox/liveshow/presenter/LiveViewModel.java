@@ -121,7 +121,7 @@ public class LiveViewModel extends LifeCycleObserver {
         //显示加载态
         view.showLoadingState();
         //获取房间信息
-        subscription = repository.fetchRoomFromRemote(rawItem).a(rx.a.b.a_2.ccv()).a(new RoomEnterAction(this, refresh), new EnterRoomErrorHandler(this, refresh));
+        subscription = repository.fetchRoomFromRemote(rawItem).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RoomEnterAction(this, refresh), new EnterRoomErrorHandler(this, refresh));
     }
 
     //登录相关

@@ -2,14 +2,14 @@ package com.baidu.searchbox.liveshow.presenter;
 
 import com.baidu.searchbox.liveshow.model.LiveRoom;
 
-import rx.f_2;
-import rx.o;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Replays the cached room of a repository; the value is read when call runs, not when this object
  * is built.
  */
-public class RoomInfoOnSubscribe implements f_2.a_2<LiveRoom> {
+public class RoomInfoOnSubscribe implements Observable.OnSubscribe<LiveRoom> {
     public final LiveRepository repository;
 
     public RoomInfoOnSubscribe(LiveRepository repository) {
@@ -17,7 +17,7 @@ public class RoomInfoOnSubscribe implements f_2.a_2<LiveRoom> {
     }
 
     @Override
-    public void call(o<? super LiveRoom> subscriber) {
-        subscriber.u(LiveRepository.getRoomInfo(repository));
+    public void call(Subscriber<? super LiveRoom> subscriber) {
+        subscriber.onNext(LiveRepository.getRoomInfo(repository));
     }
 }

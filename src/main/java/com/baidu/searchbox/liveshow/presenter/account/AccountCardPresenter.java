@@ -476,8 +476,8 @@ public class AccountCardPresenter extends BasePresenter implements View.OnClickL
             // hasFollowed and the follow button.
             if (AccountUtils.isLogin()) {
                 ((LiveDataSource)dataSource).fetchLiveStatus(mUid)
-                        .a(rx.a.b.a_2.ccv())
-                        .c(new UserInfoSubscriber(this));
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new UserInfoSubscriber(this));
             }
         }
     }
@@ -537,8 +537,8 @@ public class AccountCardPresenter extends BasePresenter implements View.OnClickL
         if (roomInfo != null) {
             followButton.setEnabled(false);
             ((LiveDataSource)dataSource).fetchRoomByName(roomId, otherUserInfo)
-                    .a(rx.a.b.a_2.ccv())
-                    .c(new FollowCallback(this));
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new FollowCallback(this));
         }
     }
 
@@ -549,8 +549,8 @@ public class AccountCardPresenter extends BasePresenter implements View.OnClickL
         if (roomInfo != null) {
             followButton.setEnabled(false);
             ((LiveDataSource)dataSource).fetchRoomById(roomId, otherUserInfo)
-                    .a(rx.a.b.a_2.ccv())
-                    .c(new UnfollowCallback(this));
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new UnfollowCallback(this));
         }
     }
 
@@ -596,8 +596,8 @@ public class AccountCardPresenter extends BasePresenter implements View.OnClickL
     // 举报不良内容
     private void report(String violationType) {
         ((LiveDataSource) dataSource).fetchRoom(mUid, sourceId, violationType)
-                .a(rx.a.b.a_2.ccv())
-                .c(new ReportResultCallback(this));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ReportResultCallback(this));
     }
 
     /**

@@ -9,15 +9,15 @@ import com.baidu.searchbox.liveshow.presenter.LiveView;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Base for presenters that follow the current room from the data source.
  */
 public abstract class BasePresenter extends PairedDataObserver<LiveView, LiveDataSource> {
 
-    public rx.p subscription;
-    public f_2<LiveRoom> roomObservable;
+    public rx.Subscription subscription;
+    public Observable<LiveRoom> roomObservable;
     public LiveRoom roomInfo;
     public static final String TAG = BasePresenter.class.getSimpleName();
     public static Interceptable $ic;
@@ -73,7 +73,7 @@ public abstract class BasePresenter extends PairedDataObserver<LiveView, LiveDat
         if (dataSource != null) {
             roomObservable = dataSource.fetchCurrentRoom();
             // The subscription is kept so clearData can unsubscribe.
-            subscription = roomObservable.a(rx.f.a_2.cdU()).c(new RoomInfoSubscriber(this));
+            subscription = roomObservable.observeOn(rx.schedulers.Schedulers.trampoline()).subscribe(new RoomInfoSubscriber(this));
         }
     }
 

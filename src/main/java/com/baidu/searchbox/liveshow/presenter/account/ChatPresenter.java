@@ -135,18 +135,18 @@ public class ChatPresenter extends BasePresenter implements View.OnClickListener
 
     private void loadHistory() {
         ((LiveDataSource) dataSource).fetchRelatedA(roomInfo.updateTime)
-                .a(rx.a.b.a_2.ccv())
-                .c(new MessagesLoadedCallback(this));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new MessagesLoadedCallback(this));
     }
 
     private void subscribeMessages() {
         ((LiveDataSource) dataSource).fetchRelatedB(roomInfo.updateTime)
-                .a(rx.a.b.a_2.ccv())
-                .c(new HistoryLoadedCallback(this));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new HistoryLoadedCallback(this));
 
         ((LiveDataSource) dataSource).fetchListF()
-                .a(rx.a.b.a_2.ccv())
-                .c(new LatestMessageCallback(this));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new LatestMessageCallback(this));
     }
 
     private void setup() {
@@ -239,8 +239,8 @@ public class ChatPresenter extends BasePresenter implements View.OnClickListener
      */
     private void dispatchMessage(long update, final LiveEvent event) {
         ((LiveDataSource) dataSource).fetchRoomStatus(update, event)
-            .a(rx.a.b.a_2.ccv())
-            .c(new SendResultCallback(this));
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new SendResultCallback(this));
 
         inputEditText.setText(null);
         inputEditText.setHint(R.string.liveshow_input_hint);

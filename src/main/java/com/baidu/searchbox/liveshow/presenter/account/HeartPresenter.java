@@ -75,8 +75,8 @@ public class HeartPresenter extends BasePresenter<LiveView, LiveDataSource> impl
 
         // Feedback is delivered on the main thread because the subscriber changes view state.
         this.second.fetchListC()
-                .a(AndroidSchedulers.mainThread())
-                .c(new HeartFeedbackSubscriber(this));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HeartFeedbackSubscriber(this));
     }
 
     @Override

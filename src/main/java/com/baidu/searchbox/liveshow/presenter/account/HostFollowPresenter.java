@@ -188,8 +188,8 @@ public class HostFollowPresenter extends BasePresenter<LiveView, LiveDataSource>
         // subscriber.
         setFollowState(STATE_LOADING);
         second.fetchRoomByName(roomInfo.announcement, roomInfo.chatRule)
-                .a(AndroidSchedulers.mainThread())
-                .c(new FollowResultSubscriber(this));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FollowResultSubscriber(this));
 
         LiveUbc.getInstance().reportClick("attention");
     }
@@ -197,8 +197,8 @@ public class HostFollowPresenter extends BasePresenter<LiveView, LiveDataSource>
     private void requestUnfollow() {
         setFollowState(STATE_LOADING);
         second.fetchRoomById(roomInfo.announcement, roomInfo.chatRule)
-                .a(AndroidSchedulers.mainThread())
-                .c(new UnfollowResultSubscriber(this));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new UnfollowResultSubscriber(this));
     }
 
     @Override

@@ -155,7 +155,7 @@ public class LiveBannerPresenter extends BasePresenter {
                 return;
             }
         }
-        ((LiveDataSource) second).fetchChatStatus().a(rx.a.b.a_2.ccv()).c(new ChatStatusCallback(this, roomInfo));
+        ((LiveDataSource) second).fetchChatStatus().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ChatStatusCallback(this, roomInfo));
     }
 
     @Override

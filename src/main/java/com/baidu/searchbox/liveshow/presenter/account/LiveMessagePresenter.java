@@ -458,8 +458,8 @@ public class LiveMessagePresenter extends BasePresenter implements View.OnClickL
 
     private void postMessage(long time, LiveEvent liveEvent) {
         ((LiveDataSource) dataSource).fetchRoomStatus(time, liveEvent)
-                .a(AndroidSchedulers.mainThread())
-                .c(new SendResultAction(this));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SendResultAction(this));
     }
 
     private void toggleInputMode() {

@@ -10,7 +10,7 @@ import com.baidu.titan.runtime.Interceptable;
 /**
  * Subscriber that forwards each emitted room to its presenter.
  */
-public class RoomInfoSubscriber extends rx.o<LiveRoom> {
+public class RoomInfoSubscriber extends rx.Subscriber<LiveRoom> {
 
     public final BasePresenter presenter;
     public static Interceptable $ic;
@@ -20,7 +20,7 @@ public class RoomInfoSubscriber extends rx.o<LiveRoom> {
     }
 
     @Override
-    public void u(LiveRoom liveRoom) {
+    public void onNext(LiveRoom liveRoom) {
         onRoomInfo(liveRoom);
     }
 
@@ -28,7 +28,7 @@ public class RoomInfoSubscriber extends rx.o<LiveRoom> {
      * Completion needs no action. The presenter keeps the last room it received.
      */
     @Override
-    public void kG() {
+    public void onCompleted() {
         if ($ic != null) {
             InterceptResult invokeV = $ic.invokeV(27657, this);
             if (invokeV != null) {

@@ -15,6 +15,6 @@ public class SilenceDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ((LiveDataSource) AccountCardPresenter.getApiService(this.presenter)).fetchRoomByAccount(AccountCardPresenter.getSourceId(this.presenter), AccountCardPresenter.getUid(this.presenter)).a(AndroidSchedulers.mainThread()).c(new SilenceResultCallback(this));
+        ((LiveDataSource) AccountCardPresenter.getApiService(this.presenter)).fetchRoomByAccount(AccountCardPresenter.getSourceId(this.presenter), AccountCardPresenter.getUid(this.presenter)).observeOn(AndroidSchedulers.mainThread()).subscribe(new SilenceResultCallback(this));
     }
 }

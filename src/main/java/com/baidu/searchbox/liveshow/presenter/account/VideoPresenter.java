@@ -188,8 +188,8 @@ public class VideoPresenter extends BasePresenter implements LiveVideoStatePrese
                 }
                 break;
         }
-        ((LiveDataSource) this.dataSource).observePausePlay().a(AndroidSchedulers.mainThread()).c(new PausePlaySubscriber(this));
-        ((LiveDataSource) this.dataSource).observeVideoInit().a(AndroidSchedulers.mainThread()).c(new VideoInitSubscriber(this));
+        ((LiveDataSource) this.dataSource).observePausePlay().observeOn(AndroidSchedulers.mainThread()).subscribe(new PausePlaySubscriber(this));
+        ((LiveDataSource) this.dataSource).observeVideoInit().observeOn(AndroidSchedulers.mainThread()).subscribe(new VideoInitSubscriber(this));
     }
 
     public void play(LiveVideoView.VideoSource item, LiveRoom.VideoItem playback) {

@@ -61,7 +61,7 @@ public class ViewerCountPresenter extends BasePresenter {
     }
 
     private void loadOnlineNum() {
-        ((LiveDataSource) second).fetchMessages().a(AndroidSchedulers.mainThread()).c(new OnlineNumCallback(this));
+        ((LiveDataSource) second).fetchMessages().observeOn(AndroidSchedulers.mainThread()).subscribe(new OnlineNumCallback(this));
     }
 
 }

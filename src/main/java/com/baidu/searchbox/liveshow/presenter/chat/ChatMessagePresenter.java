@@ -183,8 +183,8 @@ public class ChatMessagePresenter implements WidgetCallback {
                             // The result arrives in DeleteResultCallback, which removes the
                             // message only on success.
                             source.fetchRoomInfo(message.msgId, room.roomTitle, startTab.startTimeMs)
-                                    .a(rx.a.b.a_2.ccv())
-                                    .c(new DeleteResultCallback(this, message));
+                                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                    .subscribe(new DeleteResultCallback(this, message));
                         }
                     }
                 }
@@ -230,8 +230,8 @@ public class ChatMessagePresenter implements WidgetCallback {
                             // callback to choose the list change and toast.
                             int action = selected ? 2 : 1;
                             source.fetchRoomPage(message.msgId, room.roomTitle, startTab.startTimeMs, action)
-                                    .a(rx.a.b.a_2.ccv())
-                                    .c(new TopResultCallback(this, selected, messagePresenter, message));
+                                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                    .subscribe(new TopResultCallback(this, selected, messagePresenter, message));
                         }
                     }
                 }

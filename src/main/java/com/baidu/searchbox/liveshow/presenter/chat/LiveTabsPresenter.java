@@ -179,17 +179,17 @@ public class LiveTabsPresenter extends BasePresenter {
 
     public void fetchLatestMessages(long castId) {
         getPresenter().fetchLatestMessages(castId)
-                .a(AndroidSchedulers.mainThread())
-                .c(new MessageFetchCallback(this, castId));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MessageFetchCallback(this, castId));
     }
 
     private void subscribeRoomUpdates() {
         getPresenter().observeTopMessages()
-                .a(AndroidSchedulers.mainThread())
-                .c(new RoomStatusCallback(this));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RoomStatusCallback(this));
         getPresenter().observeRemovedMessages()
-                .a(AndroidSchedulers.mainThread())
-                .c(new LatestMessageCallback(this));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LatestMessageCallback(this));
     }
 
     /**
@@ -228,8 +228,8 @@ public class LiveTabsPresenter extends BasePresenter {
             Log.d(TAG, "fetchMessageFirst请求中... castId=" + castId);
         }
         getPresenter().fetchFirstMessages(castId)
-                .a(AndroidSchedulers.mainThread())
-                .c(new FetchFirstMessagesSubscriber(this, castId));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FetchFirstMessagesSubscriber(this, castId));
     }
 
     public void fetchMessages(boolean isNew, long castId, long minId, long maxId) {
@@ -238,8 +238,8 @@ public class LiveTabsPresenter extends BasePresenter {
                     + " minId=" + minId + " maxId=" + maxId);
         }
         getPresenter().fetchRecommendList(isNew, castId, minId, maxId)
-                .a(AndroidSchedulers.mainThread())
-                .c(new FetchMessagesSubscriber(this, castId, isNew, minId, maxId));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FetchMessagesSubscriber(this, castId, isNew, minId, maxId));
     }
 
     /**

@@ -20,7 +20,7 @@ public class PopupDismissListener implements PopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
         // Clear the showing flag on the main thread 800 ms after the popup is dismissed
-        Observable.a(800L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).c(new DelayedDismissAction(this));
+        Observable.timer(800L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new DelayedDismissAction(this));
         // Removes the listener that showPopup added, so scroll callbacks stop while the popup is
         // closed.
         if (this.owner.moreActionView != null) {
