@@ -26,7 +26,7 @@ public class PictureBackgroundUpdateListener implements ValueAnimator.AnimatorUp
         // reaches the stored factors.
         float value = ((Float) animation.getAnimatedValue()).floatValue();
         // Value 0.5 gives an alpha of (int) 127.5 = 127.
-        this.fragment.rootView.getBackground().setAlpha((int) (255.0f * value));
+        this.fragment.mRootView.getBackground().setAlpha((int) (255.0f * value));
         this.fragment.photoView.setAlpha(1.0f);
         // Scale moves linearly from 1 toward the stored factor: a factor of 0.4 at value 0.5 gives
         // (0.4 - 1) * 0.5 + 1 = 0.7.
@@ -34,6 +34,6 @@ public class PictureBackgroundUpdateListener implements ValueAnimator.AnimatorUp
         this.fragment.photoView.setScaleY(((PictureFragment.getScaleFactors(this.fragment)[1] - 1.0f) * value) + 1.0f);
         this.fragment.photoView.setTranslationX(PictureFragment.getTranslationFactors(this.fragment)[0] * value);
         this.fragment.photoView.setTranslationY(PictureFragment.getTranslationFactors(this.fragment)[1] * value);
-        this.fragment.rootView.invalidate();
+        this.fragment.mRootView.invalidate();
     }
 }

@@ -20,6 +20,6 @@ public class PictureDelayedRunnable implements Runnable {
         if (interceptable != null && interceptable.invokeV(5658, this) != null) {
             return;
         }
-        PictureFragment.playEnterAnimation(this.loadCallback.fragment);
+        PictureFragment.playEnterAnim(this.loadCallback.fragment);
     }
 }

@@ -22,6 +22,6 @@ public class PictureDetailClickListener implements View.OnClickListener {
         if (interceptable != null && interceptable.invokeL(5497, this, v) != null) {
             return;
         }
-        PictureFragment.dismissWithAnima(this.fragment);
+        PictureFragment.playExitAnim(this.fragment);
     }
 }

@@ -32,7 +32,7 @@ public class PictureFadeAnimatorListener implements Animator.AnimatorListener {
         if (interceptable != null && interceptable.invokeL(5474, this, animator) != null) {
             return;
         }
-        PictureFragment.applyAnimaState(this.fragment, false);
+        PictureFragment.setActivityAnimState(this.fragment, false);
     }
 
     @Override // android.animation.Animator.AnimatorListener
@@ -43,7 +43,7 @@ public class PictureFadeAnimatorListener implements Animator.AnimatorListener {
         }
         // Android also calls onAnimationEnd after a cancel, so applyAnimaState(false) can run
         // twice for one animator.
-        PictureFragment.applyAnimaState(this.fragment, false);
+        PictureFragment.setActivityAnimState(this.fragment, false);
     }
 
     @Override // android.animation.Animator.AnimatorListener

@@ -33,8 +33,8 @@ public class PictureImageRequestListener extends BaseControllerListener {
             return;
         }
         super.onSubmit(id, callerContext);
-        if (PictureFragment.isAttached(this.fragment)) {
-            PictureFragment.removeLoading(this.fragment);
+        if (PictureFragment.isActivityAttached(this.fragment)) {
+            PictureFragment.hideProgress(this.fragment);
         }
     }
 
@@ -47,12 +47,12 @@ public class PictureImageRequestListener extends BaseControllerListener {
         super.onFinalImageSet(id, callerContext, anim);
         // The event listener is notified before the attach check, so it fires even after the
         // activity has exited.
-        if (PictureFragment.getEventListener(this.fragment) != null) {
-            PictureFragment.getEventListener(this.fragment).onImageSet(PictureFragment.getPictureInfo(this.fragment).getUrl(), callerContext);
+        if (PictureFragment.getBrowseCallback(this.fragment) != null) {
+            PictureFragment.getBrowseCallback(this.fragment).onEvent(PictureFragment.getPictureInfo(this.fragment).getUrl(), callerContext);
         }
         // When detached, only a reliability event of type 203 is recorded and the views are left
         // untouched.
-        if (!PictureFragment.isAttached(this.fragment)) {
+        if (!PictureFragment.isActivityAttached(this.fragment)) {
             ReportEvent event = new ReportEvent();
             event.type = 203;
             event.description = "LightPictureBrowserFragment: onFinalImageSet; Activity Exit";
@@ -64,7 +64,7 @@ public class PictureImageRequestListener extends BaseControllerListener {
             }
             this.fragment.photoView.setIsDynamicBitmap(false);
             this.fragment.photoView.setZoomEnabled(true);
-            PictureFragment.updateLayoutWithAnima(this.fragment);
+            PictureFragment.updateLayout(this.fragment);
             Bitmap bitmap = ((CloseableStaticBitmap) callerContext).getUnderlyingBitmap();
             // A null bitmap records event 204 and shows the error view, and the media type is not
             // set.
@@ -73,18 +73,18 @@ public class PictureImageRequestListener extends BaseControllerListener {
                 event2.type = 204;
                 event2.description = "LightPictureBrowserFragment: onFinalImageSet CloseableStaticBitmap";
                 ReliabilityStatsManager.createStats("landing").addException(event2).setFrom("333").end();
-                PictureFragment.showErrorView(this.fragment);
+                PictureFragment.displayError(this.fragment);
                 return;
             }
             // Only index 0 of the returned array is read, and it serves as the limit for both
             // width and height.
-            this.fragment.tmpBuffer = GlUtils.getMaxTextureSize();
+            this.fragment.positionBuffer = GlUtils.getMaxTextureSize();
             if (PictureFragment.isDebug()) {
-                Log.i("GLES10", "maxTextureSize: " + this.fragment.tmpBuffer[0]);
+                Log.i("GLES10", "maxTextureSize: " + this.fragment.positionBuffer[0]);
             }
             ImageSource imageSource = ImageSource.fromBitmap(bitmap);
             // Tiling is only needed when the bitmap exceeds the GL max texture size
-            if (bitmap.getWidth() < this.fragment.tmpBuffer[0] && bitmap.getHeight() < this.fragment.tmpBuffer[0]) {
+            if (bitmap.getWidth() < this.fragment.positionBuffer[0] && bitmap.getHeight() < this.fragment.positionBuffer[0]) {
                 // The comparison is strict: with a limit of 4096, a 4000x3000 bitmap skips tiling,
                 // but 4096x100 is tiled.
                 imageSource.disableTiling();
@@ -100,11 +100,11 @@ public class PictureImageRequestListener extends BaseControllerListener {
             if (PictureFragment.isDebug()) {
                 Log.i(PictureFragment.getLogTag(), "show gif -->");
             }
-            PictureFragment.showLoading(this.fragment);
+            PictureFragment.displayLoading(this.fragment);
             this.fragment.photoView.setIsDynamicBitmap(true);
             this.fragment.photoView.setZoomEnabled(false);
             this.fragment.photoView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
-            PictureFragment.resetAnimation2(this.fragment);
+            PictureFragment.resetImageLayout(this.fragment);
             if (this.fragment.getBrowseActivity() != null) {
                 this.fragment.getBrowseActivity().setMediaType("gif");
             }
@@ -119,6 +119,6 @@ public class PictureImageRequestListener extends BaseControllerListener {
         }
         super.onFailure(id, throwable);
         // Every failure shows the error view; unlike onSubmit, there is no attach check here.
-        PictureFragment.showErrorView(this.fragment);
+        PictureFragment.displayError(this.fragment);
     }
 }

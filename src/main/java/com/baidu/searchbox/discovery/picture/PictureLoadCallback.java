@@ -25,7 +25,7 @@ public class PictureLoadCallback implements HugePhotoDraweeView.OnImageEventList
         if (interceptable != null && interceptable.invokeV(5499, this) != null) {
             return;
         }
-        PictureFragment.showLoading(this.fragment);
+        PictureFragment.displayLoading(this.fragment);
         PictureFragment.setPendingOpen(this.fragment, true);
         FragmentActivity activity = this.fragment.getActivity();
         // Only the page the user can currently see records its URL; pages loaded ahead of time are
@@ -37,19 +37,19 @@ public class PictureLoadCallback implements HugePhotoDraweeView.OnImageEventList
         // thumbnail rect, or there is no browse activity.
         if (!DisplayUtils.isAnimationSupported()) {
             this.fragment.hasThumbRect = false;
-            PictureFragment.resetAnimation2(this.fragment);
+            PictureFragment.resetImageLayout(this.fragment);
         } else if (!this.fragment.hasThumbRect) {
-            PictureFragment.resetAnimation2(this.fragment);
-        } else if (this.fragment.photoView != null && this.fragment.rootView != null) {
+            PictureFragment.resetImageLayout(this.fragment);
+        } else if (this.fragment.photoView != null && this.fragment.mRootView != null) {
             LightPictureBrowseActivity lightPictureBrowseActivity = this.fragment.getBrowseActivity();
             if (lightPictureBrowseActivity == null) {
-                PictureFragment.resetAnimation2(this.fragment);
+                PictureFragment.resetImageLayout(this.fragment);
                 return;
             }
             // The container and the root background both start fully transparent, so the enter
             // animation can fade them in from alpha 0.
             lightPictureBrowseActivity.setContainerBackground(new ColorDrawable(0));
-            this.fragment.rootView.getBackground().setAlpha(0);
+            this.fragment.mRootView.getBackground().setAlpha(0);
             // The enter animation starts 100 ms later on the photo view's queue.
             this.fragment.photoView.postDelayed(new PictureDelayedRunnable(this), 100L);
         }
@@ -71,7 +71,7 @@ public class PictureLoadCallback implements HugePhotoDraweeView.OnImageEventList
         if (interceptable != null && interceptable.invokeL(5501, this, e) != null) {
             return;
         }
-        PictureFragment.showErrorView(this.fragment);
+        PictureFragment.displayError(this.fragment);
         this.fragment.hasThumbRect = false;
     }
 
@@ -91,7 +91,7 @@ public class PictureLoadCallback implements HugePhotoDraweeView.OnImageEventList
         }
         // A tile failure calls showLoading instead of showErrorView, unlike a failure of the whole
         // image.
-        PictureFragment.showLoading(this.fragment);
+        PictureFragment.displayLoading(this.fragment);
         this.fragment.hasThumbRect = false;
     }
 }

@@ -27,7 +27,7 @@ public class PictureLongClickListener implements View.OnLongClickListener {
                 return result.booleanValue;
             }
         }
-        PictureFragment.showContextMenu(this.fragment);
+        PictureFragment.showContextMenuItems(this.fragment);
         // Returning false reports the long click as not consumed, so the view's own long-click
         // handling still follows.
         return false;

@@ -6,7 +6,7 @@ import com.baidu.android.ext.widget.menu.ActionMenu;
 import com.baidu.android.ext.widget.menu.ExtMenuItem;
 import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.discovery.picture.utils.GlUtils;
+import com.baidu.searchbox.discovery.picture.utils.PictureDownloader;
 import com.baidu.searchbox.util.CloudDiskUtils;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -36,12 +36,12 @@ public class PictureMenuItemListener implements ExtMenuItem.MenuItemClickListene
             case 1:
                 this.menu.dismiss();
                 // Both branches use getActivity(), so this guard has to stay in front of them.
-                if (PictureFragment.isAttached(this.fragment)) {
+                if (PictureFragment.isActivityAttached(this.fragment)) {
                     if (TextUtils.isEmpty(PictureFragment.getPictureInfo(this.fragment).getUrl())) {
                         ToastBuilder.makeText(this.fragment.getActivity(), this.fragment.getActivity().getResources().getString(R.string.picture_save_fail)).setDuration(2).show();
                         return;
                     } else {
-                        GlUtils.savePicture(this.fragment.getActivity(), PictureFragment.getPictureInfo(this.fragment).getUrl());
+                        new PictureDownloader(this.fragment.getActivity()).requestDownload(PictureFragment.getPictureInfo(this.fragment).getUrl());
                         return;
                     }
                 }
@@ -54,7 +54,7 @@ public class PictureMenuItemListener implements ExtMenuItem.MenuItemClickListene
                 return;
             case 3:
                 // When the fragment is not attached, nothing runs and the menu is left open.
-                if (PictureFragment.isAttached(this.fragment)) {
+                if (PictureFragment.isActivityAttached(this.fragment)) {
                     String url = PictureFragment.getPictureInfo(this.fragment).getUrl();
                     // The save only happens in the callback, and only if the cloud disk client
                     // turns out to be installed.
@@ -65,7 +65,7 @@ public class PictureMenuItemListener implements ExtMenuItem.MenuItemClickListene
                 return;
             case 4:
                 this.menu.dismiss();
-                PictureFragment.openSearchPage(this.fragment);
+                PictureFragment.openSearch(this.fragment);
                 return;
             default:
                 this.menu.dismiss();

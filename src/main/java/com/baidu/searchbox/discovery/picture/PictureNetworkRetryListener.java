@@ -23,7 +23,7 @@ public class PictureNetworkRetryListener implements View.OnClickListener {
         if (interceptable != null && interceptable.invokeL(5495, this, v) != null) {
             return;
         }
-        if (PictureFragment.isAttached(this.fragment) && NetworkUtils.isNetworkConnected(this.fragment.getActivity())) {
+        if (PictureFragment.isActivityAttached(this.fragment) && NetworkUtils.isNetworkConnected(this.fragment.getActivity())) {
             if (this.fragment.loadingContainer != null) {
                 // Assumes loadingContainer has at least one child. The values 0 and 8 are
                 // View.VISIBLE and View.GONE.

@@ -21,6 +21,6 @@ public class PictureReloadClickListener implements View.OnClickListener {
         if (interceptable != null && interceptable.invokeL(5660, this, v) != null) {
             return;
         }
-        PictureFragment.dismissWithAnima(this.fragment);
+        PictureFragment.playExitAnim(this.fragment);
     }
 }

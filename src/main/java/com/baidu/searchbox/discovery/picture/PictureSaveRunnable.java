@@ -22,6 +22,6 @@ public class PictureSaveRunnable implements Runnable {
         }
         // The URL is read when the task runs, not when the menu item was tapped.
         String filePath = PictureFragment.getPictureInfo(this.menuListener.fragment).getUrl();
-        PictureFragment.shareImage(this.menuListener.fragment, filePath, null, "", this.menuListener.fragment.photoView);
+        PictureFragment.doShare(this.menuListener.fragment, filePath, null, "", this.menuListener.fragment.photoView);
     }
 }

@@ -205,7 +205,7 @@ public class PictureStatistics {
                 child.put("read_time", readTime);
                 child.put("step_length", endRatio);
                 child.put("is_complete", complete ? "1" : "0");
-                child.put("sitename", item.siteName);
+                child.put("sitename", item.source);
                 child.put("extra", item.rawJson.toString());
                 object.put("anti_cheat", child);
                 UBC.onEvent("403", object.toString());

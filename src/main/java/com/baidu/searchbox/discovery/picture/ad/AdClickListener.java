@@ -22,8 +22,8 @@ public class AdClickListener implements View.OnClickListener {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(5151, this, v) == null) {
             // A missing ad or any other operate type is ignored, and the listener is not told.
-            if (DescAdView.adDataOf(this.adView) != null && "command".equals(DescAdView.adDataOf(this.adView).operate.type)) {
-                FeedState.getFeedContext().invokeCommand(DescAdView.activityOf(this.adView), DescAdView.adDataOf(this.adView).operate.button.command);
+            if (DescAdView.adDataOf(this.adView) != null && "command".equals(DescAdView.adDataOf(this.adView).operation.type)) {
+                FeedState.getFeedContext().invokeCommand(DescAdView.activityOf(this.adView), DescAdView.adDataOf(this.adView).operation.button.cmd);
                 if (DescAdView.listenerOf(this.adView) != null) {
                     // The click is reported only after the command has been handed to the feed
                     // context.

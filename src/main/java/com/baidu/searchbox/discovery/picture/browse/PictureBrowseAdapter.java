@@ -157,10 +157,10 @@ public class PictureBrowseAdapter extends BasePictureAdapter {
         final ShareInfo shareInfo = getItemData(position);
         String url = shareInfo != null ? shareInfo.getUrl() : null;
 
-        // The end-page ad shows feedData.endPageAd's image instead of its own URL, and null when
+        // The end-page ad shows feedData.requestInfo's image instead of its own URL, and null when
         // there is no ad.
         browseView.bindPicture(PictureStatistics.isEndPageAd(shareInfo) ?
-                        (feedData != null && feedData.endPageAd != null ) ? feedData.endPageAd.imageUrl : null : url,
+                        (feedData != null && feedData.requestInfo != null ) ? feedData.requestInfo.image : null : url,
                 shareInfo != null ? shareInfo.getReferrer() : null,
                 browseListener,
                 feedData != null ? feedData.getItem(position) : null);

@@ -29,6 +29,6 @@ public final class PageDataParser extends AbstractParser {
         }
         // Parsing happens in the PictureListResponse constructor, which reads from the given
         // stream.
-        return new PictureProtos.PictureListResponse(codedInputStream, extensionRegistryLite, null);
+        return new PictureProtos.PictureListResponse(codedInputStream, extensionRegistryLite);
     }
 }

@@ -28,6 +28,6 @@ public final class PictureInfoParser extends AbstractParser {
             }
         }
         // Parsing happens in the PictureInfo constructor, which reads from the given stream.
-        return new PictureProtos.PictureInfo(codedInputStream, extensionRegistryLite, null);
+        return new PictureProtos.PictureInfo(codedInputStream, extensionRegistryLite);
     }
 }

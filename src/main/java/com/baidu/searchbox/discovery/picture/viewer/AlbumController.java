@@ -98,7 +98,7 @@ public class AlbumController extends BasePictureView implements OnPictureListene
     private void initPager() {
         pictureView = new PictureBaseView();
         pictureView.createView(activity, container);
-        pictureView.getPageListener(this);
+        pictureView.setPageListener(this);
     }
 
     private void initTopBar() {
@@ -109,7 +109,7 @@ public class AlbumController extends BasePictureView implements OnPictureListene
 
     private void initAdBanner(){
         adBanner = new DescAdView();
-        adBanner.setAdListener(new PictureDataListener(this));
+        adBanner.setListener(new PictureDataListener(this));
         adBanner.attach(activity,container);
         adBanner.setVisibility(View.GONE);
     }
@@ -130,7 +130,7 @@ public class AlbumController extends BasePictureView implements OnPictureListene
      * requestAlbums runs before dataLoader exists and never reads it; loadFirstPage does, so the
      * loader must be created between them.
      */
-    private void startLoad() {
+    void startLoad() {
         LoadingViewUtils.showLoadingView(activity, container);
         requestAlbums();
         dataLoader = new PicturePrefetchCache();
@@ -145,7 +145,7 @@ public class AlbumController extends BasePictureView implements OnPictureListene
     private void requestAlbums() {
         if (!TextUtils.isEmpty(defaultImage) && NetworkUtils.isNetworkConnected(activity)) {
             HashMap<String, String> extras = new HashMap<String, String>();
-            boolean inCache = Fresco.getImagePipeline().an(UriUtils.parseUri(defaultImage));
+            boolean inCache = Fresco.getImagePipeline().isInBitmapMemoryCache(UriUtils.parseUri(defaultImage));
             if (inCache) {
                 extras.put("from", "prefetch");
             } else {
@@ -174,7 +174,7 @@ public class AlbumController extends BasePictureView implements OnPictureListene
      * Reuses the adapter bound on the default-image path and only swaps its data; otherwise it
      * binds a new adapter. Either way the pager goes back to page 0.
      */
-    private void updateUI() {
+    void updateUI() {
         if (pictureView.getCurrentAdapter() instanceof PictureBrowseAdapter) {
             ((PictureBrowseAdapter) pictureView.getCurrentAdapter()).setFeedData(album);
             pictureView.setData(pictures);
@@ -188,7 +188,7 @@ public class AlbumController extends BasePictureView implements OnPictureListene
         }
     }
 
-    private void loadRelated() {
+    void loadRelated() {
         dataLoader.fetchAlbum(mNid, new ReloadListener(this));
     }
 
@@ -197,7 +197,7 @@ public class AlbumController extends BasePictureView implements OnPictureListene
      * The pager is refreshed only when at least one page was added. The cast relies on
      * createAdapter always building a PictureBrowseAdapter.
      */
-    private void appendAdData() {
+    void appendAdData() {
         if (dataLoader != null) {
             int totalInserted = 0;
             AdItem adItem = dataLoader.getCoverInfo();
@@ -227,7 +227,7 @@ public class AlbumController extends BasePictureView implements OnPictureListene
      * Pictures are cleared first so no pages sit behind the error view. Mode 0 gets drag-close and
      * retry listeners; showSecondaryLayer uses mode 1 with none.
      */
-    private void showAdLayer() {
+    void showAdLayer() {
         clearAlbums();
         if (adLayer == null) {
             adLayer = new PictureErrorViewHelper();
@@ -248,7 +248,7 @@ public class AlbumController extends BasePictureView implements OnPictureListene
      * Only View.VISIBLE clears bit 8; any other value sets it. On the end-page ad the banner and
      * the adapter's bottom bar follow the same visibility.
      */
-    private void applyDisplayFlag(int flag) {
+    void applyDisplayFlag(int flag) {
         boolean isVisible = flag == View.VISIBLE;
         if (isVisible) {
             displayFlags &= ~8;
@@ -262,7 +262,7 @@ public class AlbumController extends BasePictureView implements OnPictureListene
         refreshBars();
     }
 
-    private void showSecondaryLayer() {
+    void showSecondaryLayer() {
         clearAlbums();
         if (adLayer == null) {
             adLayer = new PictureErrorViewHelper();
@@ -270,13 +270,13 @@ public class AlbumController extends BasePictureView implements OnPictureListene
         adLayer.showErrorView(activity, container, 1, null);
     }
 
-    private void dismissAdLayer() {
+    void dismissAdLayer() {
         if (adLayer != null) {
             adLayer.hideErrorViews();
         }
     }
 
-    private void notifyAlbumChanged() {
+    void notifyAlbumChanged() {
         if (topBar != null) {
             topBar.bindData(album);
         }
@@ -369,7 +369,7 @@ public class AlbumController extends BasePictureView implements OnPictureListene
     public void applyConfiguration(Configuration newConfig) {
         dismissBubble();
         if (pictureView.getCurrentAdapter() instanceof PictureBrowseAdapter) {
-            ((PictureBrowseAdapter) pictureView.getCurrentAdapter()).applyConfiguration(newConfig);
+            ((PictureBrowseAdapter) pictureView.getCurrentAdapter()).onConfigurationChanged(newConfig);
         }
     }
 
@@ -445,7 +445,7 @@ public class AlbumController extends BasePictureView implements OnPictureListene
     @Override
     public String getCurrentSource() {
         // Prefers the album URL, then the current image, then "".
-        return album != null ? album.albumUrl : currentImage != null ? currentImage.getUrl() : "";
+        return album != null ? album.h5Url : currentImage != null ? currentImage.getUrl() : "";
     }
 
     @Override
@@ -499,7 +499,7 @@ public class AlbumController extends BasePictureView implements OnPictureListene
      * Bounds check keeps a pager index outside the list, or an emptied list, from counting as the
      * ad page.
      */
-    private boolean isCurrentAd() {
+    boolean isCurrentAd() {
         int index = ((ViewPager) pictureView.getViewPager()).getCurrentItem();
         return pictures != null && index >= 0 && index < pictures.size()
                 && PictureStatistics.isEndPageAd(pictures.get(index));
@@ -566,7 +566,7 @@ public class AlbumController extends BasePictureView implements OnPictureListene
         }
     }
 
-    private void reportAdClose(){
+    void reportAdClose(){
         AdItem adItem = album.requestInfo;
         if (adItem != null) {
             ADRequester.DaLogBuilder da = new ADRequester.DaLogBuilder();
@@ -579,7 +579,7 @@ public class AlbumController extends BasePictureView implements OnPictureListene
         }
     }
 
-    private void reportAdClick(boolean isCloseBtn,AdItem adItem){
+    void reportAdClick(boolean isCloseBtn,AdItem adItem){
         if (adItem != null) {
             ADRequester.DaLogBuilder da = new ADRequester.DaLogBuilder();
             da.setActionType(ADRequester.ActionType.CLICK);

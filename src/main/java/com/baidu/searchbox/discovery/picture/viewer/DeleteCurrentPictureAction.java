@@ -26,7 +26,7 @@ public class DeleteCurrentPictureAction implements ActionBarController.ClickInte
         // Intercepts only when the current page is an ad. It scrolls on, drops that page from the
         // list and rebinds the data.
         boolean isCurrentAd = false;
-        if (AlbumController.isCurrentAdStatic(this.pictureView)) {
+        if (this.pictureView.isCurrentAd()) {
             ViewPager pager = (ViewPager) this.pictureView.pictureView.getViewPager();
             int index = pager.getCurrentItem();
             // index is read before scrolling, so remove(index) drops the page that was current,
@@ -34,7 +34,7 @@ public class DeleteCurrentPictureAction implements ActionBarController.ClickInte
             pager.setCurrentItem(index + 1, true);
             this.pictureView.pictures.remove(index);
             this.pictureView.pictureView.setData(this.pictureView.pictures);
-            AlbumController.reportAdCloseStatic(this.pictureView);
+            this.pictureView.reportAdClose();
             isCurrentAd = true;
         }
         return isCurrentAd;

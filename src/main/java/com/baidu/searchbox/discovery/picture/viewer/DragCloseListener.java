@@ -32,7 +32,7 @@ public class DragCloseListener extends DragView.DragViewListenerAdapter {
         // Offsets within 20 of zero are ignored, but 0 itself passes so a return to rest resets
         // the flags. For example, top = -25 updates and top = 15 does not.
         if (Math.abs(top) > 20 || top == 0) {
-            AlbumController.setDisplayFlagsStatic(this.pictureView, top);
+            this.pictureView.applyDisplayFlag(top);
             if (this.pictureView.activity instanceof PictureBrowseCallback) {
                 ((PictureBrowseCallback) this.pictureView.activity).showPageCount(top);
             }

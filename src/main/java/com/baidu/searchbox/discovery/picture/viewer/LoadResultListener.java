@@ -38,35 +38,35 @@ public class LoadResultListener implements PictureResultCallback {
             } else {
                 FeedItemGroup album = AlbumController.getDataLoader(this.pictureView).getAlbumData();
                 if (album != null) {
-                    album.spdItems = AlbumController.getAlbum(this.pictureView).spdItems;
+                    album.spdItems = this.pictureView.getAlbum().spdItems;
                     AlbumController.setAlbum(this.pictureView, album);
                 }
                 PerformanceFlowUtil.addEvent("7");
             }
             // Pictures are rebuilt from spdItems whenever an album exists. Null spdItems gives
             // null pictures.
-            if (AlbumController.getAlbum(this.pictureView) != null) {
-                this.pictureView.pictures = this.pictureView.toPictureItems(AlbumController.getAlbum(this.pictureView).spdItems);
-                AlbumController.notifyAlbumChangedStatic(this.pictureView);
+            if (this.pictureView.getAlbum() != null) {
+                this.pictureView.pictures = this.pictureView.convertItems(this.pictureView.getAlbum().spdItems);
+                this.pictureView.notifyAlbumChanged();
             }
             // The album is shown only when pictures exist and errorCode is exactly "0". With
             // an album whose time is "-1" the secondary layer appears; a missing album or any
             // other value shows the ad layer.
-            if (this.pictureView.pictures == null || this.pictureView.pictures.isEmpty() || AlbumController.getAlbum(this.pictureView) == null || !TextUtils.equals(AlbumController.getAlbum(this.pictureView).errorCode, "0")) {
-                if (AlbumController.getAlbum(this.pictureView) == null || !TextUtils.equals(AlbumController.getAlbum(this.pictureView).errorCode, "-1")) {
-                    AlbumController.showAdLayerStatic(this.pictureView);
+            if (this.pictureView.pictures == null || this.pictureView.pictures.isEmpty() || this.pictureView.getAlbum() == null || !TextUtils.equals(this.pictureView.getAlbum().errorCode, "0")) {
+                if (this.pictureView.getAlbum() == null || !TextUtils.equals(this.pictureView.getAlbum().errorCode, "-1")) {
+                    this.pictureView.showAdLayer();
                 } else {
-                    AlbumController.showSecondaryLayerStatic(this.pictureView);
+                    this.pictureView.showSecondaryLayer();
                 }
             } else {
-                AlbumController.dismissAdLayerStatic(this.pictureView);
+                this.pictureView.dismissAdLayer();
                 // Status 2 skips the UI update and status 1 skips loading related items. Other
                 // statuses do both.
                 if (status != 2) {
-                    AlbumController.updateUI2(this.pictureView);
+                    this.pictureView.updateUI();
                 }
                 if (status != 1) {
-                    AlbumController.loadRelatedStatic(this.pictureView);
+                    this.pictureView.loadRelated();
                 }
             }
         }
@@ -78,7 +78,7 @@ public class LoadResultListener implements PictureResultCallback {
         if (interceptable == null || interceptable.invokeV(5391, this) == null) {
             LoadingViewUtils.hideLoadingView(AlbumController.getContainer(this.pictureView));
             // After a failure the ad layer is shown once the loading view is gone.
-            AlbumController.showAdLayerStatic(this.pictureView);
+            this.pictureView.showAdLayer();
         }
     }
 }

@@ -18,12 +18,12 @@ public class NetworkRetryClickListener implements View.OnClickListener {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(5400, this, v) == null) {
             // Retry does nothing while offline. When connected, it hides the error view's parent
-            // (8 is View.GONE) if the layer and error view exist, then calls reportAdStatic.
+            // (8 is View.GONE) if the layer and error view exist, then loads the album again.
             if (NetworkUtils.isNetworkConnected(this.pictureView.activity)) {
                 if (!(AlbumController.getAdLayer(this.pictureView) == null || AlbumController.getAdLayer(this.pictureView).getErrorView() == null)) {
                     ((View) AlbumController.getAdLayer(this.pictureView).getErrorView().getParent()).setVisibility(8);
                 }
-                AlbumController.reportAdStatic(this.pictureView);
+                this.pictureView.startLoad();
             }
         }
     }

@@ -27,6 +27,6 @@ public class PictureDataListener implements DescAdView.AdListener {
                 return;
             }
         }
-        AlbumController.reportAdClickStatic(this.pictureView, isSuccess, adItem);
+        this.pictureView.reportAdClick(isSuccess, adItem);
     }
 }

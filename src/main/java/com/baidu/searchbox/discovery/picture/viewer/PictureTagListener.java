@@ -21,7 +21,7 @@ public class PictureTagListener implements PictureUrlCallback {
         }
         // The flag is set before scheduling, so only a URL arriving while it is false posts a
         // task. The task runs on the UI thread after 100 ms.
-        if (!AlbumController.isAdShowingStatic(this.pictureView)) {
+        if (!this.pictureView.isAdShowing) {
             PerformanceFlowUtil.addEvent("3");
             AlbumController.setAdShowing(this.pictureView, true);
             Utility.runOnUiThread(new BjhTagUpdateTask(this), 100L);

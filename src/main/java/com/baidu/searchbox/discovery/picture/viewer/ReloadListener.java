@@ -18,7 +18,7 @@ public class ReloadListener implements PictureResultCallback {
     public void onResult(int status) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeI(5395, this, status) == null) {
-            AlbumController.appendAdDataStatic(this.pictureView);
+            this.pictureView.appendAdData();
         }
     }
 
