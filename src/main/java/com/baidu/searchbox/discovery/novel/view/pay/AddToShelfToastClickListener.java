@@ -15,6 +15,6 @@ public class AddToShelfToastClickListener implements ToastBuilder.ToastClickCall
 
     @Override
     public void onToastClick() {
-        PayPreviewManager.openBookshelf(addToShelfTask.buySuccessTask.previewManager);
+        PayPreviewManager.accessGotoBookshelf(addToShelfTask.buySuccessTask.previewManager);
     }
 }

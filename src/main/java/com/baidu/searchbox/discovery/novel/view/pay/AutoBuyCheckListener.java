@@ -16,7 +16,7 @@ public class AutoBuyCheckListener implements CompoundButton.OnCheckedChangeListe
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        if (TextUtils.equals("chapter", PayPreviewManager.getPayManager(view).buyType)) {
+        if (TextUtils.equals("chapter", PayPreviewManager.accessBuyInfo(view).buyType)) {
             PayStatistics.logAutoBuy("click");
         }
     }

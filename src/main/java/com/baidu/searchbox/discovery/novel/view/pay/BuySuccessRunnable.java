@@ -57,7 +57,7 @@ public class BuySuccessRunnable implements Runnable {
 
         PayPreviewManager.getLoadingView(previewManager).setVisibility(View.GONE);
 
-        PayPreviewManager.clearLastCidFromHandler(previewManager);
+        PayPreviewManager.accessClearLastCid(previewManager);
 
         //get autobuy status from checkbox
         if (PayPreviewManager.getGid(previewManager) > 0) {

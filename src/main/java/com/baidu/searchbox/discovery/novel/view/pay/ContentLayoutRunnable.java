@@ -12,10 +12,10 @@ public class ContentLayoutRunnable implements Runnable {
     public void run() {
         // Must run after layout so the measured height is known. A 600 px view with 40 px lines
         // gives 15 lines; integer division drops any partial line.
-        int lineHeight = PayPreviewManager.getContentView(view).getLineHeight();
-        int totalHeight = PayPreviewManager.getContentView(view).getMeasuredHeight();
+        int lineHeight = PayPreviewManager.accessContentText(view).getLineHeight();
+        int totalHeight = PayPreviewManager.accessContentText(view).getMeasuredHeight();
         int num = totalHeight / lineHeight;
-        PayPreviewManager.getContentView(view).setMaxLines(num);
-        PayPreviewManager.getContentView(view).setText(PayPreviewManager.getChapter(view).getContent());
+        PayPreviewManager.accessContentText(view).setMaxLines(num);
+        PayPreviewManager.accessContentText(view).setText(PayPreviewManager.getChapter(view).getContent());
     }
 }

@@ -13,11 +13,11 @@ public class PayManagerCallbackAdapter implements NovelPayManager.PayResultCallb
 
     @Override
     public void onConfirmStatus(int buyStatus) {
-        PayPreviewManager.setThemeMode(view, buyStatus);
+        PayPreviewManager.accessPostThemeMode(view, buyStatus);
     }
 
     @Override
     public void onBuyFailed() {
-        PayPreviewManager.refreshView(view);
+        PayPreviewManager.accessPostRefreshView(view);
     }
 }

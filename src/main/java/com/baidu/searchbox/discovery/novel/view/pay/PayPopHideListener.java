@@ -23,16 +23,16 @@ public class PayPopHideListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // Each view is checked separately, so a missing one does not stop the others from hiding.
-        if (PayPopViewManager.getMaskView(manager) != null) {
-            PayPopViewManager.getMaskView(manager).setVisibility(View.GONE);
+        if (manager.detailRootView != null) {
+            manager.detailRootView.setVisibility(View.GONE);
         }
 
-        if (PayPopViewManager.getDiscountView(manager) != null) {
-            PayPopViewManager.getDiscountView(manager).setVisibility(View.GONE);
+        if (manager.discountInfoView != null) {
+            manager.discountInfoView.setVisibility(View.GONE);
         }
 
-        if (PayPopViewManager.getAccountView(manager) != null) {
-            PayPopViewManager.getAccountView(manager).setVisibility(View.GONE);
+        if (manager.accountInfoView != null) {
+            manager.accountInfoView.setVisibility(View.GONE);
         }
     }
 

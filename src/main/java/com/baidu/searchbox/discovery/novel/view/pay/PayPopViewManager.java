@@ -204,34 +204,34 @@ public class PayPopViewManager implements View.OnClickListener{
                 // buyInfo must not be null. It is dereferenced before any check.
                 if (buyInfo.discount != null) {
                     discountTitleView.setText(buyInfo.discount.mTitle);
-                    if (buyInfo.discount.discountLines != null) {
-                        for (int i = 0; i < buyInfo.discount.discountLines.length; i++) {
+                    if (buyInfo.discount.rows != null) {
+                        for (int i = 0; i < buyInfo.discount.rows.length; i++) {
                             if (i < discountDescViews.length) {
                                 //根据返回的行数设置为显示状态
                                 discountDescViews[i].setVisibility(View.VISIBLE);
                                 discountBeanViews[i].setVisibility(View.VISIBLE);
 
-                                discountDescViews[i].setText(buyInfo.discount.discountLines[i][0]);
-                                discountBeanViews[i].setText(buyInfo.discount.discountLines[i][1]);
+                                discountDescViews[i].setText(buyInfo.discount.rows[i][0]);
+                                discountBeanViews[i].setText(buyInfo.discount.rows[i][1]);
                             }
                         }
                     }
                     // Without discountSum the sum views keep their layout text.
-                    if (buyInfo.discount.discountSum != null) {
-                        discountSumDescView.setText(buyInfo.discount.discountSum.sumDesc);
-                        discountSumBeanView.setText(buyInfo.discount.discountSum.sumBean);
+                    if (buyInfo.discount.sumUp != null) {
+                        discountSumDescView.setText(buyInfo.discount.sumUp.desc);
+                        discountSumBeanView.setText(buyInfo.discount.sumUp.val);
                     }
                 }
                 break;
             case ACCOUNT:
                 if (buyInfo.account != null) {
                     accountTitleView.setText(buyInfo.account.mTitle);
-                    if (buyInfo.account.accountLines != null) {
+                    if (buyInfo.account.details != null) {
                         // Cells are read by these exact keys, so the data must use the same names.
-                        accountLeftUpView.setText(buyInfo.account.accountLines.get("left-up"));
-                        accountLeftBottomView.setText(buyInfo.account.accountLines.get("left-bottom"));
-                        accountRightUpView.setText(buyInfo.account.accountLines.get("right-up"));
-                        accountRightBottomView.setText(buyInfo.account.accountLines.get("right-bottom"));
+                        accountLeftUpView.setText(buyInfo.account.details.get("left-up"));
+                        accountLeftBottomView.setText(buyInfo.account.details.get("left-bottom"));
+                        accountRightUpView.setText(buyInfo.account.details.get("right-up"));
+                        accountRightBottomView.setText(buyInfo.account.details.get("right-bottom"));
                     }
                     // A null hint leaves the layout's text in place.
                     if (buyInfo.account.mHint != null) {

@@ -417,7 +417,7 @@ public class PayPreviewManager implements View.OnClickListener {
                 case STATUS_NOT_LOGIN:
                     showLoginView();
                     break;
-                case STATUS_PAY_INFO:
+                case STATUS_NOT_PAY:
                     // Pay preview and its statistics run only when the cid changed, so redrawing
                     // the same chapter logs no extra "show" events.
                     if (isRefreshView2()) {
@@ -541,9 +541,9 @@ public class PayPreviewManager implements View.OnClickListener {
                 }
                 // Day mode is getDayNight() == 0. Any other value loads the night banner.
                 if (chapter.getDayNight() == 0) {
-                    operationImage.setImageUrl(buyInfo.activity.imageUrl);
+                    operationImage.setImageUrl(buyInfo.activity.bannerDay);
                 } else {
-                    operationImage.setImageUrl(buyInfo.activity.nightImageUrl);
+                    operationImage.setImageUrl(buyInfo.activity.bannerNight);
                 }
             } else if (TextUtils.equals("text", buyInfo.activity.mType)) {
                 operationText.setVisibility(View.VISIBLE);
@@ -760,7 +760,7 @@ public class PayPreviewManager implements View.OnClickListener {
         mLoadingView.setVisibility(View.VISIBLE);
         NovelLog.d(TAG, "doPayTask():buyType=" + buyInfo.buyType + "gid=" + gid);
 
-        NovelPayManager.getInstance().doPayTask3(mContext, buyInfo.buyType, gid, chapter);
+        NovelPayManager.getInstance().doPayTask(mContext, buyInfo.buyType, gid, chapter);
     }
 
     private void postRefreshView() {
