@@ -16,7 +16,7 @@ public class FetchUserInfoCallback implements AccountUserInfoManager.SubscribeCa
      * The success flag is ignored; only a null response stops processing.
      */
     @Override
-    public void onUserInfoLoaded(boolean success, UserInfoResponse response) {
+    public void onSubscribe(boolean success, UserInfoResponse response) {
         if (response == null) {
             return;
         }

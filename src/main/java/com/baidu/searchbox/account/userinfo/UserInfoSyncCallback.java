@@ -17,7 +17,7 @@ public class UserInfoSyncCallback implements AccountUserInfoManager.SubscribeCal
     }
 
     @Override
-    public void onUserInfoLoaded(boolean success, UserInfoResponse response) {
+    public void onSubscribe(boolean success, UserInfoResponse response) {
         if (response == null) {
             return;
         }
