@@ -23,7 +23,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Card that shows a title and poster and hosts the shared video holder from the TTS video helper.
  * Playback callbacks switch the container between visible and invisible.
  */
-public class VideoCard extends BaseCardView implements TTSVideoHelper.PlaybackListener {
+public class VideoCard extends BaseCardView implements TTSVideoHelper.VideoViewCallback {
 
     public static final boolean DEBUG = AppContextHolder.DEBUG;
     public static final String TAG = VideoCard.class.getSimpleName();
@@ -42,7 +42,7 @@ public class VideoCard extends BaseCardView implements TTSVideoHelper.PlaybackLi
         super.onAttachedToWindow();
         // This card registers for playback callbacks while it is attached. Syncing state
         // afterwards makes the container match a video that may already be playing.
-        FeedTTSDispatcher.getInstance().getVideoHelper().setPlaybackListener(this);
+        FeedTTSDispatcher.getInstance().getVideoHelper().setListener(this);
 
         if (DEBUG) {
             Log.d(TTSVideoHelper.TAG, "onAttachedToWindow");
@@ -125,7 +125,7 @@ public class VideoCard extends BaseCardView implements TTSVideoHelper.PlaybackLi
                 if (DEBUG) {
                     Log.d(TTSVideoHelper.TAG, "<<<3>>> height : " + height + " width : " + width);
                 }
-                FrameLayout realView = FeedTTSDispatcher.getInstance().getVideoHelper().obtainVideoHolder(context, height, width);
+                FrameLayout realView = FeedTTSDispatcher.getInstance().getVideoHelper().createVideoHolder(context, height, width);
                 // A view can have only one parent. The holder is first removed from any other
                 // container. If it is already here, it only needs a fresh layout.
                 final ViewGroup parent = (ViewGroup) realView.getParent();

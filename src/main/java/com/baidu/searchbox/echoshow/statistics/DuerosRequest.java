@@ -102,9 +102,9 @@ public class DuerosRequest implements NoProGuard, Serializable {
         public Nlu() {
             AbstractMusicAdapter topAdapter = EchoScheduler.getInstance().getTopPlayer();
             if (topAdapter instanceof TTSAdapter) {
-                FeedBaseModel feedItemData = FeedTTSDispatcher.getInstance().getCurrentFeed();
+                FeedBaseModel feedItemData = FeedTTSDispatcher.getInstance().getFeedModel();
                 if (feedItemData != null) {
-                    if (FeedTTSDispatcher.getInstance().getVideoHelper().isVideoFeed(feedItemData)) {
+                    if (FeedTTSDispatcher.getInstance().getVideoHelper().isPlayableVideo(feedItemData)) {
                         contentType = "video";
                     } else {
                         contentType = "feed";

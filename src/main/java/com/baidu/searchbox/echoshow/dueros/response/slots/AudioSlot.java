@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.baidu.searchbox.NoProGuard;
 import com.baidu.searchbox.echoshow.dueros.model.Slots;
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -13,58 +13,58 @@ import java.util.ArrayList;
  * writes can skip the setters.
  */
 public class AudioSlot extends Slots implements NoProGuard {
-    @c("first_category")
+    @SerializedName("first_category")
     public String mFirstCategory;
 
-    @c("continue")
+    @SerializedName("continue")
     public String mIsContinue;
 
-    @c("search_list")
+    @SerializedName("search_list")
     public String mSearchList;
 
-    @c("protagonist")
+    @SerializedName("protagonist")
     public String mProtagonist;
 
-    @c("author")
+    @SerializedName("author")
     public String mAuthor;
 
-    @c("artist")
+    @SerializedName("artist")
     public String mArtist;
 
-    @c("keyword")
+    @SerializedName("keyword")
     public String mKeyword;
 
-    @c("second_category")
+    @SerializedName("second_category")
     public String mSecondCategory;
 
-    @c("track_name")
+    @SerializedName("track_name")
     public String mTrackName;
 
-    @c("album_name")
+    @SerializedName("album_name")
     public String mAlbumName;
 
-    @c("program_name")
+    @SerializedName("program_name")
     public String mProgramName;
 
-    @c("sort_type")
+    @SerializedName("sort_type")
     public String mSortType;
 
-    @c("source")
+    @SerializedName("source")
     public String mSource;
 
-    @c("tag")
+    @SerializedName("tag")
     public String mTag;
 
-    @c("whdepart")
+    @SerializedName("whdepart")
     public String mWhdepart;
 
-    @c("whepisode")
+    @SerializedName("whepisode")
     public String mWhepisode;
 
-    @c("unit")
+    @SerializedName("unit")
     public String mUnit;
 
-    @c("action")
+    @SerializedName("action")
     public String mAction;
 
     public String getmFirstCategory() {

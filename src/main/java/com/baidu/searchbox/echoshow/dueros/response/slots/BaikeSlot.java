@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 import com.baidu.searchbox.NoProGuard;
 import com.baidu.searchbox.echoshow.dueros.model.Slots;
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class BaikeSlot extends Slots implements NoProGuard {
-    @c("key_word")
+    @SerializedName("key_word")
     public String mKeyWord;
 
     public String getmKeyWord() {
