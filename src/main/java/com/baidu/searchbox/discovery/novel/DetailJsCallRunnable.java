@@ -33,7 +33,7 @@ public class DetailJsCallRunnable implements Runnable {
             if (!BdZeusUtil.isWebkitLoaded() && Build.VERSION.SDK_INT < 19) {
                 DiscoveryNovelDetailActivity.getBrowserView(this.activity).loadUrl(url);
             } else {
-                DiscoveryNovelDetailActivity.getBrowserView(this.activity).getWebView().evaluateJavascript(url, null);
+                DiscoveryNovelDetailActivity.getBrowserView(this.activity).getLightBrowserWebView().getWebView().evaluateJavascript(url, null);
             }
         }
     }

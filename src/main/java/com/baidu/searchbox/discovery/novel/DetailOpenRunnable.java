@@ -23,7 +23,7 @@ public class DetailOpenRunnable implements Runnable {
     public void run() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(48544, this) == null) {
-            activity.showAddToShelfToast(shelfBook.getBookId());
+            activity.showAddToShelfToast(String.valueOf(shelfBook.getBookId()));
         }
     }
 }

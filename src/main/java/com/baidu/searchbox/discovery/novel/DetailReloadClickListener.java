@@ -23,6 +23,6 @@ public class DetailReloadClickListener implements View.OnClickListener {
         if (interceptable != null && interceptable.invokeL(48178, this, view) != null) {
             return;
         }
-        DiscoveryNovelDetailActivity.loadWebView(this.activity, this.activity.getIntent());
+        this.activity.loadWebView(this.activity.getIntent());
     }
 }

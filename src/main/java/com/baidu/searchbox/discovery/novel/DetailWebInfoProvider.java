@@ -41,7 +41,7 @@ public class DetailWebInfoProvider extends JsLogger.LogContextSource {
         }
         // The browser view must be non-null here; only a missing inner web view is handled, by
         // returning null.
-        BdSailorWebView sailorWebView = DiscoveryNovelDetailActivity.getBrowserView(this.activity).getWebView();
+        BdSailorWebView sailorWebView = DiscoveryNovelDetailActivity.getBrowserView(this.activity).getLightBrowserWebView().getWebView();
         if (sailorWebView != null) {
             return sailorWebView.getUrl();
         }

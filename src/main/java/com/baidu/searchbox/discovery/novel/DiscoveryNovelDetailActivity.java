@@ -436,7 +436,7 @@ public class DiscoveryNovelDetailActivity extends CommandActivity implements Nov
     /**
      * 加载详情页。
      */
-    private void loadWebView(Intent intent) {
+    void loadWebView(Intent intent) {
         if (!Utility.isNetworkConnected(this)) {
             mWebViewContainer.onLoadFailure();
             return;

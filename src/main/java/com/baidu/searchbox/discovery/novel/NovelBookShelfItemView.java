@@ -557,12 +557,12 @@ public class NovelBookShelfItemView extends RelativeLayout implements View.OnCli
         checkBox.invalidate();
     }
 
-    private void updateTempFreeText(long endTime) {
+    void updateTempFreeText(long endTime) {
         // There is nothing to update until both views exist.
         if (coverView == null || tempFreeText == null) {
             return;
         }
-        String remainTimeTip = NovelUtility.getTempFreeText(endTime);
+        String remainTimeTip = NovelUtility.getTempFreeRemainText(endTime);
         // An empty tip means the book is not free. The banner is set to "none" and the text is
         // hidden.
         if (!TextUtils.isEmpty(remainTimeTip)) {

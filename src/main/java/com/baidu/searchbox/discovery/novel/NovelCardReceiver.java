@@ -86,7 +86,7 @@ public class NovelCardReceiver extends BroadcastReceiver {
     public static void addNovelShortcut(Context context) {
         // Runs only when the OEM config allows novel shortcuts.
         if (OemConfig.getInstance(context).isCreateNovelShortcut() ) {
-            CloudShortcutSpUtil.saveShortcutStrategy(context, CloudShortcutSpUtil.ShortCutType.NOVEL, CloudShortcutSpUtil.ShortCutStrategy.FUNCTION_USE);
+            CloudShortcutSpUtil.parseDeskIconProtocol(context, CloudShortcutSpUtil.ShortCutType.NOVEL, CloudShortcutSpUtil.ShortCutStrategy.FUNCTION_USE);
         }
     }
 

@@ -207,7 +207,7 @@ public class NovelNavigator {
             JSONObject jsonObject = new JSONObject();
             String curentChapter = onlineBookInfo.getCurrentChapter();
             // A negative read progress counts as unread. Zero and above count as read.
-            if (onlineBookInfo.getReadProgress().floatValue() < 0.0f) {
+            if (Float.valueOf(onlineBookInfo.getReadProgress()).floatValue() < 0.0f) {
                 info = 0;
             } else {
                 info = 1;

@@ -26,7 +26,7 @@ public class ProgressResetRunnable implements Runnable {
             if (NovelBookShelfItemView.getDeadline(itemView) == gid) {
                 NovelBookShelfItemView.startCountdownOf(itemView, 60000L, gid);
             } else {
-                NovelBookShelfItemView.applyTempFreeText(itemView, NovelBookShelfItemView.getDeadline(itemView));
+                itemView.updateTempFreeText(NovelBookShelfItemView.getDeadline(itemView));
             }
         }
     }

@@ -22,7 +22,7 @@ public class ToggleModeClickListener implements View.OnClickListener {
             if (DiscoveryNovelDetailActivity.getChapterAdapter(activity) != null) {
                 // The reverse flag is derived from the order before the toggle. Moving this below
                 // the flag flip would invert the list order.
-                DiscoveryNovelDetailActivity.getChapterAdapter(activity).setReverseOrder(!DiscoveryNovelDetailActivity.isAscendingOrder(activity));
+                DiscoveryNovelDetailActivity.getChapterAdapter(activity).setAscending(!DiscoveryNovelDetailActivity.isAscendingOrder(activity));
                 DiscoveryNovelDetailActivity.getChapterAdapter(activity).notifyDataSetChanged();
                 DiscoveryNovelDetailActivity.setAscendingOrder(activity, !DiscoveryNovelDetailActivity.isAscendingOrder(activity));
                 // Reads the flag after the flip: ascending shows the tip text, descending shows

@@ -20,6 +20,6 @@ public class NewUserSyncListener implements NewUserManager.SyncListener {
 
     @Override
     public void onSyncFailed() {
-        NovelLog.d("sync fail");
+        NovelLog.d("NovelNewUserManager", "sync fail");
     }
 }
