@@ -246,7 +246,7 @@ public class NovelSearchFrame extends BaseFrame implements SuggestionActionListe
         public Handler resultHandler;
 
         protected InputResultReceiver() {
-            super((Parcel) null);
+            super((Handler) null);
         }
 
         @Override

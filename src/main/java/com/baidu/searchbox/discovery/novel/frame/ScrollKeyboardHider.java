@@ -13,7 +13,7 @@ public class ScrollKeyboardHider implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        Utility.hideInputMethod(NovelSearchFrame.getHostActivity(frame), frame.searchInput);
+        Utility.hideInputMethod(frame.getContext(), frame.searchInput);
     }
 
     @Override

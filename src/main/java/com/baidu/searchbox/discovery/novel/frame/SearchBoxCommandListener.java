@@ -25,11 +25,11 @@ public class SearchBoxCommandListener implements FloatSearchBoxLayout.CommandLis
         }
         FloatSearchBoxLayout.FloatSearchboxMode searchboxMode = searchState.searchboxMode;
         switch (searchboxMode) {
-            case DEFAULT:
+            case SEARCH_CANCEL:
                 Utility.hideInputMethod(this.frame.getContext(), this.frame.searchInput);
                 NovelSearchFrame.closeFrameOf(this.frame);
                 return;
-            case SEARCH:
+            case SEARCH_GO:
                 NovelSearchFrame.submitSearchOf(this.frame, searchState);
                 NovelSearchFrame.closeFrameOf(this.frame);
                 return;

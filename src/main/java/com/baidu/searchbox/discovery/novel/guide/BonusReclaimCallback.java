@@ -79,7 +79,7 @@ public class BonusReclaimCallback implements NewUserManager.SyncListener {
 
     @Override
     public void onSyncFailed() {
-        NovelLog.d("sync fail");
+        NovelLog.d(NovelNewUserBonusView.TAG, "sync fail");
         ToastBuilder.makeText(AppContextHolder.getAppContext(), host.getResources().getString(R.string.common_emptyview_detail_text)).show();
         NovelStatistics.reportEvent("click", host.getUBCPage(), "fail_net_error");
     }
