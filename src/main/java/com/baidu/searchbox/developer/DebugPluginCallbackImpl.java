@@ -5,7 +5,7 @@ import com.baidu.titan.runtime.Interceptable;
 /**
  * Holds the DebugPluginActivity it was given and declares no methods of its own.
  */
-public class DebugPluginCallbackImpl implements PluginViewFactory.Callback {
+public class DebugPluginCallbackImpl implements PluginViewFactory.PluginStatusListener {
     public static Interceptable $ic;
     public final DebugPluginActivity activity;
 
