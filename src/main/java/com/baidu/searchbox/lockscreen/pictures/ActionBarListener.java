@@ -25,17 +25,17 @@ public class ActionBarListener implements PicturesActionBar.ButtonListener {
         // Only BACK, NOT_RECOMMENDED and LIKE have an effect; any other button type reaches
         // default and is ignored.
         switch (type) {
-            case BACK: {
+            case TYPE_CLOSE: {
                 // Back leaves without the transition animation, unlike the drag-to-close path.
                 activity.finishWithoutTransition();
                 break;
             }
-            case NOT_RECOMMENDED: {
-                LockScreenPicturesActivity.runNotRecommended(activity);
+            case TYPE_DISLIKE: {
+                activity.onNotRecommended();
                 break;
             }
-            case LIKE: {
-                LockScreenPicturesActivity.runLike(activity);
+            case TYPE_LIKE: {
+                activity.onLike();
                 break;
             }
             default:

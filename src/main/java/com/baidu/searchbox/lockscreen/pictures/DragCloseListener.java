@@ -42,10 +42,10 @@ public class DragCloseListener implements DragView.DragListener {
             return;
         }
         // 更改actionBar透明度
-        LockScreenPicturesActivity.runUpdateViewAlpha(activity, position);
+        activity.updateViewAlpha(position);
 
         // 更改背景透明度
-        LockScreenPicturesActivity.runUpdateBackgroundAlpha(activity, position);
+        activity.updateBackgroundAlpha(position);
     }
 
     /**

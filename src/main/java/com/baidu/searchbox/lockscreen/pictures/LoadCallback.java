@@ -37,19 +37,15 @@ public class LoadCallback implements PictureLoader.ResultCallback<PictureResult>
         // info, status and summary. The summary is stored as the like count.
         if (errCode == 0) {
             // 保存数据
-            LockScreenPicturesActivity
-                    .setPictureList(activity, data.getItems());
-            LockScreenPicturesActivity
-                    .setPictureInfo(activity, data.getInfo());
-            LockScreenPicturesActivity
-                    .setAction(activity, data.getStatus());
-            LockScreenPicturesActivity
-                    .setLikeCount(activity, data.getSummary());
+            activity.pictureList = data.getItems();
+            activity.pictureInfo = data.getInfo();
+            activity.action = data.getStatus();
+            activity.likeCount = data.getSummary();
             // 显示数据
-            LockScreenPicturesActivity.runSetupAdapter(activity);
+            activity.setupAdapter();
         } else {
             // 显示错误View
-            LockScreenPicturesActivity.runShowNetworkError(activity);
+            activity.showNetworkError();
         }
     }
 }

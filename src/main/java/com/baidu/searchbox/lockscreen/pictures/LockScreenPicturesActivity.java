@@ -29,7 +29,7 @@ import com.baidu.searchbox.R;
 import com.baidu.searchbox.discovery.picture.DragView;
 import com.baidu.searchbox.discovery.picture.utils.PictureBrowsePageTransformer;
 import com.baidu.searchbox.discovery.picture.utils.PictureDownloader;
-import com.baidu.searchbox.discovery.picture.widget.PictureDescriptionView;
+import com.baidu.searchbox.discovery.ad.AdAtlasPictureDescView;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.model.DislikeState;
 import com.baidu.searchbox.lockscreen.LockScreenBaseActivity;
@@ -84,7 +84,7 @@ public class LockScreenPicturesActivity extends LockScreenBaseActivity implement
 
     public boolean simpleMode = false;
 
-    public PictureDescriptionView descriptionView;
+    public AdAtlasPictureDescView descriptionView;
     public Flow flow;
 
     public Handler handler = new PicturesHandler(this);
@@ -136,12 +136,7 @@ public class LockScreenPicturesActivity extends LockScreenBaseActivity implement
         networkErrorContainer.addView(topView);
         if (networkErrorContainer != null) {
             networkErrorContainer.setVisibility(View.GONE);
-            networkErrorView.setReloadClickListener(new NetworkErrorView.ReloadClickListener() {
-                @Override
-                public void onClick() {
-                    loadData();
-                }
-            });
+            networkErrorView.setReloadClickListener(new NetworkRetryListener(this));
         }
         topView.setOnCloseListener(new DragView.DragListener() {
             @Override
@@ -166,27 +161,7 @@ public class LockScreenPicturesActivity extends LockScreenBaseActivity implement
         rootView.setOnClickListener(this);
 
         actionBar = findViewById(R.id.pictures_actionbar);
-        actionBar.setOnButtonListener(new PicturesActionBar.ActionBarListener() {
-            @Override
-            public void onBack() {
-                finishWithoutTransition();
-            }
-
-            @Override
-            public void onLike() {
-                LockScreenPicturesActivity.this.onLike();
-            }
-
-            @Override
-            public void onNotRecommended() {
-                LockScreenPicturesActivity.this.onNotRecommended();
-            }
-
-            @Override
-            public void onShare() {
-                LockScreenPicturesActivity.this.share();
-            }
-        });
+        actionBar.setOnButtonListener(new ActionBarListener(this));
 
         viewPager = findViewById(R.id.pictures_viewpager);
         dragView = findViewById(R.id.drag_view);
@@ -204,7 +179,7 @@ public class LockScreenPicturesActivity extends LockScreenBaseActivity implement
      * A second tap while liked only shows a toast. Otherwise the count goes up locally, and the
      * report is sent at most once per activity instance.
      */
-    private void onLike() {
+    void onLike() {
         if (actionBar.isLikeSelected()) {
             ToastBuilder.makeText(this, R.string.page_like_tips).show();
         } else {
@@ -240,7 +215,7 @@ public class LockScreenPicturesActivity extends LockScreenBaseActivity implement
      * The toast shows on every tap, but the report is sent only once. The nid is also stored in
      * the "lock_screen" cache entry as a DislikeState.
      */
-    private void onNotRecommended() {
+    void onNotRecommended() {
         ToastBuilder.makeText(this, R.string.page_not_recommended).show();
         if (!notRecommendedReported) {
             notRecommendedReported = true;
@@ -307,30 +282,12 @@ public class LockScreenPicturesActivity extends LockScreenBaseActivity implement
      * Both a failed load and an empty list lead to the network error view. Its reload button calls
      * back here. nid may be null when the context extra was missing or not valid JSON.
      */
-    private void loadData() {
+    void loadData() {
         showLoadingView();
         Map<String, String> params = new HashMap<>();
         params.put("nid", mNid);
         params.put("context", intentContext);
-        PictureLoader.load(this, true, params, new PictureLoader.LoadCallback() {
-            @Override
-            public void onFail(String errorInfo) {
-                showNetworkError();
-            }
-
-            @Override
-            public void onSuccess(PictureInfo picture, List<PictureDetail> pictures, String action, String likeCount) {
-                pictureInfo = picture;
-                pictureList = pictures;
-                LockScreenPicturesActivity.this.action = action;
-                LockScreenPicturesActivity.this.likeCount = likeCount;
-                if (pictureList == null || pictureList.isEmpty()) {
-                    showNetworkError();
-                } else {
-                    setupAdapter();
-                }
-            }
-        });
+        PictureLoader.load(this, true, params, new LoadCallback(this));
     }
 
     public AbsoluteSizeSpan contentSizeSpan;
@@ -340,7 +297,7 @@ public class LockScreenPicturesActivity extends LockScreenBaseActivity implement
      * Called only from a successful load with a non-empty list. The description is bound right
      * away because onPageSelected does not fire for the first page.
      */
-    private void setupAdapter() {
+    void setupAdapter() {
         hideLoadingView();
         adapter = new PictureAdapter(this, pictureList.size());
         viewPager.setAdapter(adapter);
@@ -373,7 +330,7 @@ public class LockScreenPicturesActivity extends LockScreenBaseActivity implement
      * Assumes pictureList lines up with the pager positions and is not empty. setupAdapter is only
      * reached with a non-empty list.
      */
-    private void updateDescription(int count) {
+    void updateDescription(int count) {
         int index = viewPager.getCurrentItem();
         PictureDetail detailItem = pictureList.get(index);
         // Rebuilds the spans before binding so text follows the current font size setting. The
@@ -450,7 +407,7 @@ public class LockScreenPicturesActivity extends LockScreenBaseActivity implement
      * standard. All sizes here are in pixels.
      */
     public void updateTextSizes() {
-        int textSizeTag = FontSizeUtils.getFontSizeType(getApplicationContext());
+        int textSizeTag = FontSizeUtils.getFontSize(getApplicationContext());
         Resources resources = FeedState.getAppContext().getResources();
         int contentSize;
         int indexSize;
@@ -486,7 +443,7 @@ public class LockScreenPicturesActivity extends LockScreenBaseActivity implement
         return String.format("%d/%d", index + 1, count);
     }
 
-    private void showNetworkError() {
+    void showNetworkError() {
         hideLoadingView();
         if (networkErrorContainer != null) {
             networkErrorContainer.setVisibility(View.VISIBLE);
@@ -504,13 +461,13 @@ public class LockScreenPicturesActivity extends LockScreenBaseActivity implement
     private void inflateDescription() {
         if (descriptionView == null) {
             ViewStub viewStub = findViewById(R.id.picture_desc);
-            descriptionView = (PictureDescriptionView) viewStub.inflate();
+            descriptionView = (AdAtlasPictureDescView) viewStub.inflate();
             descriptionText = (TextView) descriptionView.findViewById(R.id.picture_desc_content);
         } else {
             View view = (View) descriptionView;
             ViewGroup.LayoutParams params = view.getLayoutParams();
             params.height = getResources().getDimensionPixelSize(R.dimen.picture_desc_view_max_size);
-            descriptionView.reset();
+            descriptionView.scrollToTop();
 
             descriptionView.requestLayout();
         }
@@ -543,7 +500,7 @@ public class LockScreenPicturesActivity extends LockScreenBaseActivity implement
     }
 
 
-    private void share() {
+    void share() {
         if (pictureShareHelper == null) {
             pictureShareHelper = new PictureDownloader(this);
         }
@@ -599,7 +556,7 @@ public class LockScreenPicturesActivity extends LockScreenBaseActivity implement
      * from 235 and reaches 0 at 1200 px; for example top 750 gives 235 - 450/900*235 = 117.5,
      * stored as 117. Anything below 0 is clamped to 0.
      */
-    private void updateBackgroundAlpha(int top) {
+    void updateBackgroundAlpha(int top) {
         top = Math.abs(top);
         int alpha = 255;
         if (top >= 0 && top < START_BG_ALPHA_CHANGE_DISTANCE) {
@@ -628,7 +585,7 @@ public class LockScreenPicturesActivity extends LockScreenBaseActivity implement
      * The header and footer fade out over the first 200 px of drag in either direction. For
      * example top 100 gives alpha 0.5, and from 200 px on they are fully transparent.
      */
-    private void updateViewAlpha(int top) {
+    void updateViewAlpha(int top) {
         View headView = simpleMode ? actionBar : actionBar;
         View bottomView = simpleMode ? simpleDescriptionLayout : descriptionView;
         float progress = Math.min(1.0f, Math.abs(top) * 1.0f / START_ALPHA_CHANGE_DISTANCE);

@@ -30,10 +30,9 @@ public class NetworkRetryListener implements View.OnClickListener {
         }
         if (NetworkUtils.isNetworkConnected(activity)) {
             // 隐藏network_error_layout
-            if (LockScreenPicturesActivity.getNetworkErrorView(activity) != null) {
+            if (activity.networkErrorView != null) {
                 // The error layout is taken to be the first child of the error container.
-                View networkErrorLayout = LockScreenPicturesActivity
-                        .getNetworkErrorContainer(activity).getChildAt(0);
+                View networkErrorLayout = activity.networkErrorContainer.getChildAt(0);
                 // The layout is hidden only if it is currently visible.
                 if (networkErrorLayout.getVisibility() == View.VISIBLE) {
                     networkErrorLayout.setVisibility(View.GONE);
@@ -41,15 +40,15 @@ public class NetworkRetryListener implements View.OnClickListener {
             }
 
             // ActionBar
-            if (LockScreenPicturesActivity.getActionBar(activity) != null) {
+            if (activity.actionBar != null) {
                 // The action bar is shown again before the reload starts, alongside the hidden
                 // error layout.
-                LockScreenPicturesActivity.getActionBar(activity).setVisibility(
+                activity.actionBar.setVisibility(
                         View.VISIBLE);
             }
 
             // 请求数据
-            LockScreenPicturesActivity.runLoadData(activity);
+            activity.loadData();
         }
     }
 }

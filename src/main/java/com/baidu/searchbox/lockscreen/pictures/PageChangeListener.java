@@ -29,11 +29,10 @@ public class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
             return;
         }
         // ActionBar描述
-        LockScreenPicturesActivity.runUpdateDescription(activity,
-                LockScreenPicturesActivity.getAdapter(activity).getCount());
+        activity.updateDescription(activity.adapter.getCount());
 
         // STATISTICS
         // 图片滑动统计
-        PictureStats.logPicSlide(position, LockScreenPicturesActivity.getNid(activity));
+        PictureStats.logPicSlide(position, activity.mNid);
     }
 }

@@ -26,6 +26,6 @@ public class PictureClickListener implements android.view.View.OnClickListener {
         if (interceptable != null && interceptable.invokeL(29923, this, v) != null) {
             return;
         }
-        LockScreenPicturesActivity.runShare(activity);
+        activity.share();
     }
 }

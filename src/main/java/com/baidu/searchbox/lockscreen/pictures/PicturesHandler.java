@@ -32,7 +32,7 @@ public class PicturesHandler extends Handler {
         }
         super.handleMessage(msg);
         if (msg.what == 1) {
-            LockScreenPicturesActivity.runSetupAdapter(activity);
+            activity.setupAdapter();
         }
     }
 }

@@ -3,13 +3,13 @@ package com.baidu.searchbox.lockscreen.pictures.view;
 import android.graphics.drawable.Animatable;
 
 import com.facebook.drawee.controller.BaseControllerListener;
-import com.facebook.imagepipeline.g.f;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 /**
  * Relays Fresco load events for one picture to its PictureView, covering failure, final image set
  * and release.
  */
-public class PictureLoadListener extends BaseControllerListener<f> {
+public class PictureLoadListener extends BaseControllerListener<ImageInfo> {
     public final PictureView pictureView;
 
     public PictureLoadListener(PictureView pictureView) {
@@ -31,11 +31,11 @@ public class PictureLoadListener extends BaseControllerListener<f> {
     @Override
     public void onFailure(String id, Throwable throwable) {
         super.onFailure(id, throwable);
-        PictureView.showLoadFailed(pictureView);
+        PictureView.onLoadFailed(pictureView);
     }
 
     @Override
-    public void onFinalImageSet(String id, f imageInfo, Animatable animatable) {
+    public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
         super.onFinalImageSet(id, imageInfo, animatable);
         // A null imageInfo leaves the view as it is and skips the loaded state.
         if (imageInfo != null) {
@@ -43,7 +43,7 @@ public class PictureLoadListener extends BaseControllerListener<f> {
             PictureView.getPhotoView(pictureView).update(
                 imageInfo.getWidth(),
                 imageInfo.getHeight());
-            PictureView.showImageLoaded(pictureView);
+            PictureView.onLoadSuccess(pictureView);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.baidu.searchbox.lockscreen.pictures.view;
 
 import android.view.View;
 
-import com.baidu.fresco.listener.OnViewTapListener;
+import com.baidu.fresco.photo.OnViewTapListener;
 import com.baidu.titan.runtime.Interceptable;
 
 /**

@@ -14,8 +14,8 @@ import com.baidu.searchbox.R;
 import com.baidu.searchbox.ui.BdShimmerView;
 import com.baidu.searchbox.util.SearchBox;
 import com.baidu.titan.runtime.Interceptable;
-import com.facebook.drawee.a.a.d;
-import com.facebook.drawee.a.a.g;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 
 /**
  * Shows one picture under a loading overlay. imageLoaded is true only after showLoadSuccess;
@@ -130,15 +130,16 @@ public class PictureView extends FrameLayout {
             this.loadingLayout.setVisibility(0);
             // With no uri no request is made, and the reload text waits for a tap.
             if (!showReload) {
-                if (d.bSi().an(imageUri)) {
+                if (Fresco.getImagePipeline().isInBitmapMemoryCache(imageUri)) {
                     Log.d("PictureView", "fresco image cache exists:" + imageString);
                 }
-                g builder = (g) d.bSg().lL(true);
-                g requestBuilder = builder.ag(imageUri);
-                requestBuilder.a(this.photoView.getController());
-                requestBuilder.b(new PictureLoadListener(this));
+                PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
+                builder.setAutoPlayAnimations(true);
+                builder.setUri(imageUri);
+                builder.setOldController(this.photoView.getController());
+                builder.setControllerListener(new PictureLoadListener(this));
                 // Each call replaces the controller, so the last setData decides the shown image.
-                this.photoView.setController(requestBuilder.bSM());
+                this.photoView.setController(builder.build());
             }
         }
     }
