@@ -18,7 +18,7 @@ public class MiniVPlayer extends BaseVPlayer {
 
     public MiniVPlayer(Context context) {
         super(context, AbsVPlayer.VPType.VP_MINI);
-        player.setVideoScalingMode(0);
+        videoPlayer.setVideoScalingMode(0);
     }
 
     @Override

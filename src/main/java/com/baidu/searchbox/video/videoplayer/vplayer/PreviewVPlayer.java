@@ -16,7 +16,7 @@ public class PreviewVPlayer extends BaseVPlayer {
 
     public PreviewVPlayer(Context context) {
         super(context, AbsVPlayer.VPType.VP_PREVIEW);
-        player.mute(true);
+        videoPlayer.mute(true);
         isPreview = true;
         VPlayerManager.getFullPlayerView().getEmbeddedMain().setThumbSeekBarVisibility(false);
     }
@@ -62,7 +62,7 @@ public class PreviewVPlayer extends BaseVPlayer {
             VideoStatistics.reportPlayFlow(false, false);
         } else {
             // State 0 releases one listener reference, but not while a seek is pending.
-            if (newState == 0 && !player.hasPendingSeek()) {
+            if (newState == 0 && !videoPlayer.hasPendingSeek()) {
                 PlayerRegistry.removeAllListeners();
             }
         }

@@ -33,7 +33,7 @@ public class RNVPlayer extends BaseVPlayer {
         // errors of the preload placeholder url and of unsupported protocols are ignored
         boolean handled = false;
         // Ignored errors return false and never reach the superclass handler.
-        if (TextUtils.equals("rn://preload.bd.videoview", videoTask.getUrl())) {
+        if (TextUtils.equals("rn://preload.bd.videoview", task.getUrl())) {
             BdVideoLog.d("RNVPlayer", "RN_PRELOAD_URL ignore onError what " + type + " extra " + arg);
         } else if (arg == -2016) {
             BdVideoLog.d("RNVPlayer", "RN ignore onError unsupported protocal " + type + " extra " + arg);

@@ -20,20 +20,20 @@ public class SurfaceVPlayer extends BaseVPlayer {
         super(context);
         initFields();
         vpType = AbsVPlayer.VPType.VP_SURFACE;
-        videoTask = new VideoTask();
+        task = new VideoTask();
         playerState = new PlayerState();
-        player = new BVideoSurfacePlayer(context);
-        player.setId(playerId + "");
-        player.setPlayer(this);
+        videoPlayer = new BVideoSurfacePlayer(context);
+        videoPlayer.setId(playerId + "");
+        videoPlayer.setPlayer(this);
         // A context that is an activity becomes the tracked activity, which getManager() needs
         // before it creates a manager.
         ActivityTracker.getInstance().setActivityFromContext(context);
         init();
         // The decode mode is set only after init().
-        player.setDecodeMode(1);
+        videoPlayer.setDecodeMode(1);
 
         if (DEBUG) {
-            Log.d("VPlayer", "cyberVer sdk " + player.getSdkVersion() + " native " + player.getCoreVersion());
+            Log.d("VPlayer", "cyberVer sdk " + videoPlayer.getSdkVersion() + " native " + videoPlayer.getCoreVersion());
         }
 
         mTimeStamp = System.currentTimeMillis();
