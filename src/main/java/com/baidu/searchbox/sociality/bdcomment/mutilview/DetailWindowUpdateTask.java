@@ -25,6 +25,6 @@ public class DetailWindowUpdateTask implements Runnable {
             MultiViewLayout.getListView(layout).getDetaiWindow().update(baseY, baseX - offset);
         }
         // Refreshes after every update, whichever orientation applied.
-        MultiViewLayout.getListView(layout).getDetaiWindow().refresh();
+        MultiViewLayout.getListView(layout).getDetaiWindow().update();
     }
 }
