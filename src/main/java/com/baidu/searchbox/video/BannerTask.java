@@ -17,7 +17,7 @@ public class BannerTask extends Task {
     }
 
     @Override
-    public TaskArgs execute(TaskArgs taskArgs) {
+    public TaskArgs onExecute(TaskArgs taskArgs) {
         homeActivity.showBannerIfNeeded();
         return taskArgs;
     }

@@ -21,7 +21,7 @@ public class HistoryTask extends Task {
     }
 
     @Override
-    public TaskArgs execute(TaskArgs taskArgs) {
+    public TaskArgs onExecute(TaskArgs taskArgs) {
         VideoPlayHistoryManager historyManager = VideoPlayHistoryManager
                 .getInstance(homeActivity);
         List<VideoPlayHistoryItem> list = historyManager.getDistinctHistory(false);

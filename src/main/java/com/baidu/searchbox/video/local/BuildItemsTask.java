@@ -17,7 +17,7 @@ public class BuildItemsTask extends Task {
     }
 
     @Override
-    public TaskArgs execute(TaskArgs args) {
+    public TaskArgs onExecute(TaskArgs args) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeL(12450, this, args);
@@ -29,18 +29,18 @@ public class BuildItemsTask extends Task {
         // uses. Null paths mean no results since the last save, and the list is then left as it
         // is.
         synchronized (VideoLocalListActivity.class) {
-            if (activity.getScanPaths() != null) {
+            if (activity.scanPaths != null) {
                 activity.videos.clear();
-                for (int i = 0; i < activity.getScanPaths().size(); i++) {
+                for (int i = 0; i < activity.scanPaths.size(); i++) {
                     LocalVideoItem item = new LocalVideoItem();
-                    item.setPath(activity.getScanPaths().get(i));
+                    item.setPath(activity.scanPaths.get(i));
                     activity.videos.add(item);
                 }
                 // The paths are reset to null and the list saved only when no scanner is still
                 // running. Partial results are shown but not stored.
                 if (activity.scanners.isEmpty()) {
-                    activity.getScanPaths().clear();
-                    activity.setScanPaths(null);
+                    activity.scanPaths.clear();
+                    activity.scanPaths = null;
                     activity.videoDao.saveAll(activity.videos);
                 }
             }

@@ -19,7 +19,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
         // which is not checked, so any dialog button this listener is set on deletes the selected
         // videos.
         if (interceptable == null || interceptable.invokeLI(12452, this, dialog, which) == null) {
-            activity.deleteSelected();
+            activity.deleteSelectedVideos();
         }
     }
 

@@ -19,7 +19,7 @@ public class RefreshListTask extends Task {
     }
 
     @Override
-    public TaskArgs execute(TaskArgs args) {
+    public TaskArgs onExecute(TaskArgs args) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeL(12444, this, args);

@@ -20,7 +20,7 @@ public class ResetLoadingTask extends Task {
     }
 
     @Override
-    public TaskArgs execute(TaskArgs args) {
+    public TaskArgs onExecute(TaskArgs args) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeL(12442, this, args);
@@ -28,7 +28,7 @@ public class ResetLoadingTask extends Task {
                 return (TaskArgs) result.objValue;
             }
         }
-        activity.updateState(false);
+        activity.updateViewState(false);
         return args;
     }
 

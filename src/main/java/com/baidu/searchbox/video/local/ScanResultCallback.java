@@ -27,10 +27,10 @@ public class ScanResultCallback implements FileTypeScanner.ScanCallback {
             // removing this scanner happen as one step.
             synchronized (VideoLocalListActivity.class) {
                 if (result == FileTypeScanner.ScanResultType.SUCCESS) {
-                    if (activity.getScanPaths() == null) {
-                        activity.setScanPaths(new ArrayList<String>());
+                    if (activity.scanPaths == null) {
+                        activity.scanPaths = new ArrayList<String>();
                     }
-                    activity.getScanPaths().addAll(paths);
+                    activity.scanPaths.addAll(paths);
                     // On success, message 0 is posted after the paths are added. Any other result
                     // posts message 1 with the result in obj.
                     activity.handler.sendEmptyMessage(0);

@@ -19,7 +19,7 @@ public class StartLoadingTask extends Task {
     }
 
     @Override
-    public TaskArgs execute(TaskArgs args) {
+    public TaskArgs onExecute(TaskArgs args) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeL(12448, this, args);
@@ -27,7 +27,7 @@ public class StartLoadingTask extends Task {
                 return (TaskArgs) result.objValue;
             }
         }
-        activity.updateState(true);
+        activity.updateViewState(true);
         return args;
     }
 

@@ -20,7 +20,7 @@ public class VideoLocalButtonClickListener implements View.OnClickListener {
             // Acts only when the scan button reports progress status 1. Scanning starts and the
             // edit button is hidden before the button shows progress.
             if (activity.scanButton.getProgressStatus() == 1) {
-                activity.startScanning();
+                activity.startScan();
                 activity.setEditButtonVisible(false);
                 activity.scanButton.startProgress();
             }

@@ -40,7 +40,7 @@ public class VideoLocalItemClickListener implements AdapterView.OnItemClickListe
             activity.setDeleteEnabled2(activity.adapter.getSelectedCount() > 0);
         } else {
             LocalVideoItem item = (LocalVideoItem) parent.getAdapter().getItem(position);
-            activity.playVideo2(item.getPath());
+            activity.playVideo(item.getPath());
         }
     }
 

@@ -24,7 +24,7 @@ import com.baidu.searchbox.util.task.Task;
 import com.baidu.searchbox.util.task.TaskManager;
 import com.baidu.searchbox.video.install.VideoPluginInstaller;
 import com.baidu.searchbox.video.local.data.LocalVideoDao;
-import com.baidu.searchbox.video.local.data.LocalVideoItem;
+import com.baidu.searchbox.video.local.model.LocalVideoItem;
 import com.baidu.searchbox.video.play.VideoPlayUtil;
 
 import java.io.File;
@@ -139,7 +139,7 @@ public class VideoLocalListActivity extends EditableBaseActivity {
         super.exitEditMode();
     }
 
-    private void playVideo(String path) {
+    void playVideo(String path) {
         doPlayVideo(path);
     }
 
@@ -185,7 +185,7 @@ public class VideoLocalListActivity extends EditableBaseActivity {
      * Toasts and button reset happen only after every scanner is gone. Example: 3 videos toast the
      * prefix text, then "3", then the suffix text. The adapter is refreshed in all cases.
      */
-    private void updateViewState(boolean showToast) {
+    void updateViewState(boolean showToast) {
         if (scanners.isEmpty()) {
             if (videos != null && videos.size() > 0) {
                 if (showToast) {
@@ -210,7 +210,7 @@ public class VideoLocalListActivity extends EditableBaseActivity {
     /**
      * One scanner and one background task per mount point.
      */
-    private void startScan() {
+    void startScan() {
         scanners.clear();
 
         List<StorageUtils.MountPoint> mounts = StorageUtils.getStorageList();
@@ -262,7 +262,7 @@ public class VideoLocalListActivity extends EditableBaseActivity {
             if (videoDao != null) {
                 if (importedPaths == null) {
                     importedPaths = new HashSet<String>();
-                    List<LocalVideoItem> importedVideos = videoDao.getAllVideos();
+                    List<LocalVideoItem> importedVideos = videoDao.queryAll();
                     for (int i = 0; importedVideos != null && i < importedVideos.size(); ++i) {
                         importedPaths.add(importedVideos.get(i).getPath());
                     }
@@ -333,7 +333,7 @@ public class VideoLocalListActivity extends EditableBaseActivity {
         }
     }
 
-    private void deleteSelectedVideos() {
+    void deleteSelectedVideos() {
         // Read before the list shrinks, because removal changes the selection state.
         final boolean isAllSelected = ((VideoLocalAdapter) (adapter)).isAllSelected();
         final List<LocalVideoItem> selectedItems = ((VideoLocalAdapter) (adapter)).getSelectedItems();
