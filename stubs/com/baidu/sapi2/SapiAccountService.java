@@ -71,6 +71,10 @@ public class SapiAccountService {
         fail(callback, new com.baidu.sapi2.result.FillUsernameResult());
     }
 
+    public void getCaptcha(SapiCallback<com.baidu.sapi2.result.GetCaptchaResult> callback) {
+        fail(callback, new com.baidu.sapi2.result.GetCaptchaResult());
+    }
+
     public void getTplStoken(GetTplStokenCallback callback, String bduss, java.util.List<String> tpls) {
         fail(callback, new GetTplStokenResult());
     }

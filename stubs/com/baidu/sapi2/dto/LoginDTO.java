@@ -7,6 +7,9 @@ public class LoginDTO {
 
     public String password;
 
+    /** The image code the service asked for, when it asked for one. */
+    public String verifyCode;
+
     public LoginType loginType = LoginType.MERGE;
 
     public enum LoginType {
