@@ -21,7 +21,7 @@ public class TabClickListener implements View.OnClickListener {
         if (PagerSlidingTabStrip.getPager(tabStrip).getCurrentItem() != position) {
             // The shown tab is unselected before the pager moves, while getCurrentItem still
             // returns the old position.
-            PagerSlidingTabStrip.unselectTab(tabStrip, PagerSlidingTabStrip.getTabsContainer(tabStrip).getChildAt(PagerSlidingTabStrip.getPager(tabStrip).getCurrentItem()));
+            PagerSlidingTabStrip.unselectTab(tabStrip, tabStrip.getTabsContainer().getChildAt(PagerSlidingTabStrip.getPager(tabStrip).getCurrentItem()));
             PagerSlidingTabStrip.getPager(tabStrip).setCurrentItem(position);
         } else if (PagerSlidingTabStrip.getOnTabReselectedListener(tabStrip) != null) {
             PagerSlidingTabStrip.getOnTabReselectedListener(tabStrip).onTabReselected(position);
