@@ -25,7 +25,7 @@ public class BufferDeliveryTask implements Runnable {
     public void run() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(16030, this) == null) {
-            HwPlayerSurface.getRenderer(this.player).deliverFrameRef(this.width, this.height, this.bufferRef);
+            this.player.renderer2.deliverFrameRef(this.width, this.height, this.bufferRef);
         }
     }
 }

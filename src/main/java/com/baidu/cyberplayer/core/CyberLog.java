@@ -7,6 +7,9 @@ import android.util.Log;
  */
 public class CyberLog {
 
+    /** 1 writes the statistics log lines base64-encoded, any other value as plain text. */
+    public static int logOutput = 0;
+
     private CyberLog() {
     }
 

@@ -865,7 +865,7 @@ public class CyberPlayerLoader {
 
         int countValue = 0;
         if (appContext != null) {
-            ConfigStore cfgStore = ConfigStore.getInstance();
+            SettingsManager cfgStore = SettingsManager.getInstance();
             String key = "base_lib_download_count";
             if (type != 0) {
                 key = "extend_lib_download_count";
@@ -886,7 +886,7 @@ public class CyberPlayerLoader {
         Interceptable interceptable = $ic;
         if ((interceptable == null || interceptable.invokeCommon(16089, this, new Object[]{Integer.valueOf(type), Integer.valueOf(count), null}) == null) && appContext != null) {
             PlayerConfig.logInfo("CyberPlayerLoader", "updateDownloadFailCount type=" + type + " count=" + count);
-            ConfigStore cfgStore = ConfigStore.getInstance();
+            SettingsManager cfgStore = SettingsManager.getInstance();
             String key = "base_lib_download_count";
             if (type != 0) {
                 key = "extend_lib_download_count";

@@ -21,7 +21,7 @@ public class FirstFrameDrawnTask implements Runnable {
             // The first-frame position is recorded whenever an info manager exists, whether or not
             // the player is playing.
             if (owner.player.mVideoMediaInfoManager != null) {
-                owner.player.mVideoMediaInfoManager.recordFirstFrame(position);
+                owner.player.mVideoMediaInfoManager.setFirstFrameDrawedTime(position);
             }
 
             // Handler message 22 is removed in every player state except 1.
@@ -33,7 +33,7 @@ public class FirstFrameDrawnTask implements Runnable {
             // playing() is true.
             int first_disp_opt = -1;
             if (owner.player.mVideoMediaInfoManager != null) {
-                first_disp_opt = owner.player.mVideoMediaInfoManager.getFirstFrameOpt();
+                first_disp_opt = owner.player.mVideoMediaInfoManager.getFirstFrameDrawedTime();
                 PlayerConfig.logInfo("CyberHwPlayer", "first_disp_opt onHwSurfaceFirstFrameDrawed :"+first_disp_opt);
             }
             if (owner.player.mOnInfoListener != null && owner.player.playing()) {

@@ -15,7 +15,7 @@ public class HwSurfaceCallback2 implements BaseRenderer.HwSurfaceListener {
     }
 
     @Override
-    public void onHwSurfaceReady(Surface s) {
+    public void onSurfaceReady(Surface s) {
         PlayerConfig.logInfo("CyberHwPlayer", "OnHwSurfaceReady called 1");
         // Unlike the other callbacks, this is queued at the front, so the surface is set before
         // tasks already waiting run.
@@ -23,7 +23,7 @@ public class HwSurfaceCallback2 implements BaseRenderer.HwSurfaceListener {
     }
 
     @Override
-    public void onHwSurfaceConfig() {
+    public void onSurfaceConfig() {
         PlayerConfig.logInfo("CyberHwPlayer", "OnHwSurfaceConfig called" +
                 " mHwSurfaceState:" + player.hwSurfaceState +
                 " mState:" + player.mState);
@@ -31,7 +31,7 @@ public class HwSurfaceCallback2 implements BaseRenderer.HwSurfaceListener {
     }
 
     @Override
-    public void onHwSurfaceException() {
+    public void onSurfaceException() {
         PlayerConfig.logInfo("CyberHwPlayer", "onHwSurfaceException called");
         player.post(new HwSurfaceExceptionTask(this));
     }
@@ -43,7 +43,7 @@ public class HwSurfaceCallback2 implements BaseRenderer.HwSurfaceListener {
     }
 
     @Override
-    public void onFrame(long ts) {
+    public void onFirstFrameDisplayed(long ts) {
         player.post(new FirstFrameDrawnTask(this, ts));
     }
 

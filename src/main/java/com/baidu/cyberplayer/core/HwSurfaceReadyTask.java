@@ -33,7 +33,7 @@ public class HwSurfaceReadyTask implements Runnable {
             callback.player.hwSurfaceState = 0;
         }
 
-        callback.player.mVideoMediaInfoManager.getReporter().reportEvent(4,
+        callback.player.mVideoMediaInfoManager.getStatsListener().recordTimestamp(4,
                 SystemClock.elapsedRealtime(), 2);
     }
 

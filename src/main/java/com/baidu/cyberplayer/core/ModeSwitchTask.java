@@ -20,8 +20,8 @@ public class ModeSwitchTask implements Runnable {
         }
         // Nothing happens when the surface has no renderer. index is passed to switchMode without
         // a range check.
-        if (HwPlayerSurface.getRenderer(owner) != null) {
-            HwPlayerSurface.getRenderer(owner).switchMode(index);
+        if (owner.renderer2 != null) {
+            owner.renderer2.switchMode(index);
         }
     }
 }

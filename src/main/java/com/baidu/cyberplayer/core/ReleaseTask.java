@@ -18,8 +18,8 @@ public class ReleaseTask implements Runnable {
         }
         // This runs the renderer's release only when the surface has a renderer, and otherwise
         // does nothing.
-        if (HwPlayerSurface.getRenderer(owner) != null) {
-            HwPlayerSurface.getRenderer(owner).release();
+        if (owner.renderer2 != null) {
+            owner.renderer2.release();
         }
     }
 }

@@ -41,7 +41,7 @@ public class DownloadTask2 implements Runnable
         else
             PlayerConfig.logInfo(ModuleDownloader.getTag(this.downloader), "Downloadtask error:" + i);
         if (ModuleDownloader.getListener(this.downloader) != null)
-            ModuleDownloader.getListener(this.downloader).onResult(i, str + ModuleDownloader.errorMessage(i));
+            ModuleDownloader.getListener(this.downloader).onResult(i, str + ModuleDownloader.getErrorMessage(i));
         // Running is cleared and both task references are dropped only after the listener has been
         // told, whatever the result.
         ModuleDownloader.setRunning(this.downloader, false);

@@ -149,9 +149,9 @@ public class StatisticsMessageHandler implements HandlerThreadWrapper.MessageCal
                 try {
                     // Lines are written base64-encoded in this output mode
                     if (1 == CyberLog.logOutput) {
-                        // Flag value 2 is passed through to BaseFragment.encode, and the "\r\n"
+                        // Flag value 2 is passed to Base64 as NO_WRAP, and the "\r\n"
                         // terminator is added after encoding.
-                        StatisticsManager.appendBytes(this.manager, (BaseFragment.encode(logValue.getBytes(), 2) + "\r\n").getBytes());
+                        StatisticsManager.appendBytes(this.manager, (android.util.Base64.encodeToString(logValue.getBytes(), android.util.Base64.NO_WRAP) + "\r\n").getBytes());
                     } else {
                         StatisticsManager.appendBytes(this.manager, (logValue + "\r\n").getBytes());
                     }
