@@ -17,7 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.baidu.searchbox.developer.ui.RawResourceReader;
 import com.baidu.searchbox.lightbrowser.NativeBottomNavigationActivity;
 import com.baidu.searchbox.ui.drawable.DrawableTintUtil;
 import com.baidu.searchbox.update.UpdatePreferences;
@@ -103,7 +102,7 @@ public class AboutActivity extends NativeBottomNavigationActivity {
             }
 
             if (Utility.isSpecialVersion()) {
-                String date = RawResourceReader.readRawString(R.raw.release_date);
+                String date = Utility.readRawText(R.raw.release_date, "");
                 // titleText is reused only as a scratch string here. The title view already holds
                 // its text, so reassigning the variable does not change it.
                 titleText = AppContextHolder.getAppContext().getString(R.string.about_logo_date) + date;

@@ -27,7 +27,7 @@ public class AboutBadNetToastRunnable implements Runnable {
             return;
         }
         // The subtitle is cleared rather than left showing an earlier status.
-        this.callback.fragment.checkUpdatePref.setSubTitleText("");
+        this.callback.fragment.checkUpdatePref.setSubTitle("");
         ToastBuilder.makeText(this.activity, R.string.update_toast_bad_net).show();
     }
 }

@@ -67,7 +67,7 @@ public class AboutBaiduSettingsActivity extends BasePreferenceActivity {
                 checkUpdatePref.setOnPreferenceClickListener(this);
                 // Current update state is requested on creation, and only when the check-update
                 // entry exists.
-                UpdateChecker.getInstance(context).requestUpdateState(context, new AboutUpdateCallback(this));
+                UpdateChecker.getInstance(context).checkUpdate(context, new AboutUpdateCallback(this));
             }
 
             serviceProtocolPref = findPreference("pref_key_service_protocal");

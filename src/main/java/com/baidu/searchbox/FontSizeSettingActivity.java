@@ -193,7 +193,7 @@ public class FontSizeSettingActivity extends NativeBottomNavigationActivity {
                     .setThumbColorPressed(res.getColor(R.color.font_setting_slider_thumb_color))
                     .setThumbEdgeColor(res.getColor(R.color.font_setting_slider_thumb_edge_color))
                     .setBarTextColor(res.getColor(R.color.font_setting_slider_bar_text_color))
-                    .setChosenTextColor(res.getColor(R.color.font_setting_slider_bar_chosen_text_color_pop))
+                    .setBarChosenTextColor(res.getColor(R.color.font_setting_slider_bar_chosen_text_color_pop))
                     .setThumbShadowColor(res.getColor(R.color.font_setting_slider_thumb_shadow_color))
                     .apply();
         }

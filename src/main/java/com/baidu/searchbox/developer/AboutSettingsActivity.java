@@ -232,7 +232,7 @@ public class AboutSettingsActivity extends BaseActivity {
             CpuInfo cpuInfo = CpuInfo.getCpuInfo();
             sb.append("cpu(processor=").append(cpuInfo.processor).append(", features=").append(cpuInfo.features).append(")\r\n");
 
-            sb.append(UrlProcessor.getInstance(this).describe(" ", true)).append("\r\n");
+            sb.append(UrlProcessor.getInstance(this).getApInfo(true, 8, "UTF-8")).append("\r\n");
 
             // 位置信息
             SearchBoxLocationManager.LocationInfo locationInfo =

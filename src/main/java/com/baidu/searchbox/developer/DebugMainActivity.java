@@ -8,7 +8,7 @@ import com.baidu.searchbox.ActionBarBaseActivity;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.developer.ui.DebugBasicOpTab;
 import com.baidu.searchbox.developer.ui.DebugPanelView;
-import com.baidu.searchbox.developer.ui.RawResourceReader;
+import com.baidu.searchbox.tools.develop.listener.BasicInfoTab;
 import com.baidu.searchbox.ui.BdActionBar;
 import com.baidu.searchbox.ui.viewpager.BdPagerTabHost;
 import com.baidu.searchbox.ui.viewpager.PagerTabItem;
@@ -54,7 +54,7 @@ public class DebugMainActivity extends ActionBarBaseActivity {
         PagerTabItem tabBasicFunc = new PagerTabItem().setTitle("基础功能");
         PagerTabItem tabBusiness = new PagerTabItem().setTitle("业务模块");
         // pages is filled before the pager adapter is created with this activity.
-        this.pages.add(new RawResourceReader(this));
+        this.pages.add(new BasicInfoTab(this));
         this.pages.add(new DebugBasicOpTab(this));
         this.pages.add(new DebugPanelView(this));
         this.tabHost = new BdPagerTabHost(this);

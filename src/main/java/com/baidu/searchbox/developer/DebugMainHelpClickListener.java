@@ -24,7 +24,7 @@ public class DebugMainHelpClickListener implements View.OnClickListener {
         if (interceptable == null || interceptable.invokeL(46161, this, v) == null) {
             // The text is fixed when the listener is built, so later changes to the source string
             // are not picked up.
-            new BaseDialog.DialogBuilder(DebugMainActivity.getContext(this.activity)).setTitleText("帮助").setMessage(this.helpText).setPositiveButton("确定", null).create().show();
+            new BaseDialog.DialogBuilder(this.activity.mContext).setTitleText("帮助").setMessage(this.helpText).setPositiveButton("确定", null).create().show();
         }
     }
 }

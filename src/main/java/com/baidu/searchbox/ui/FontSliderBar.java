@@ -45,7 +45,13 @@ public class FontSliderBar extends View {
     private final Paint mLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mBarPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mThumbPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint mThumbEdgePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final SliderThumb mThumb = new SliderThumb();
+    private int mThumbColorNormal = 0xffffffff;
+    private int mThumbColorPressed = 0xffffffff;
+    private int mBarTextColor;
+    private int mChosenTextColor;
+    private boolean mPressed;
     private int mThumbIndex;
     private OnSliderBarChangeListener mIndexListener;
     private OnValueChangeListener mValueListener;
@@ -63,15 +69,57 @@ public class FontSliderBar extends View {
         mBarPaint.setStrokeWidth(density);
         mThumbPaint.setColor(0xffffffff);
         mThumbPaint.setShadowLayer(2 * density, 0, 0, 0x40000000);
+        mThumbEdgePaint.setStyle(Paint.Style.STROKE);
+        mThumbEdgePaint.setStrokeWidth(density);
+        mThumbEdgePaint.setColor(0);
     }
 
-    public void setLineColor(int color) {
+    public FontSliderBar setLineColor(int color) {
         mLinePaint.setColor(color);
         invalidate();
+        return this;
     }
 
-    public void setBarLineColor(int color) {
+    public FontSliderBar setBarLineColor(int color) {
         mBarPaint.setColor(color);
+        invalidate();
+        return this;
+    }
+
+    public FontSliderBar setThumbColorNormal(int color) {
+        mThumbColorNormal = color;
+        return this;
+    }
+
+    public FontSliderBar setThumbColorPressed(int color) {
+        mThumbColorPressed = color;
+        return this;
+    }
+
+    public FontSliderBar setThumbEdgeColor(int color) {
+        mThumbEdgePaint.setColor(color);
+        return this;
+    }
+
+    public FontSliderBar setThumbShadowColor(int color) {
+        mThumbPaint.setShadowLayer(2 * getResources().getDisplayMetrics().density, 0, 0, color);
+        return this;
+    }
+
+    /** The colour of the tick labels (none are drawn by this bar). */
+    public FontSliderBar setBarTextColor(int color) {
+        mBarTextColor = color;
+        return this;
+    }
+
+    /** The colour of the chosen tick's label (none are drawn by this bar). */
+    public FontSliderBar setBarChosenTextColor(int color) {
+        mChosenTextColor = color;
+        return this;
+    }
+
+    /** Draws the bar again with the colours set before. */
+    public void apply() {
         invalidate();
     }
 
@@ -120,7 +168,9 @@ public class FontSliderBar extends View {
         for (int i = 0; i < TICK_COUNT; i++) {
             canvas.drawLine(tickX(i), y - tick, tickX(i), y + tick, mLinePaint);
         }
+        mThumbPaint.setColor(mPressed ? mThumbColorPressed : mThumbColorNormal);
         canvas.drawCircle(mThumb.getX(), y, getHeight() / 3f, mThumbPaint);
+        canvas.drawCircle(mThumb.getX(), y, getHeight() / 3f, mThumbEdgePaint);
     }
 
     @Override
@@ -131,10 +181,12 @@ public class FontSliderBar extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
+                mPressed = true;
                 mThumb.setX(Math.max(barLeft(), Math.min(barRight(), event.getX())));
                 invalidate();
                 return true;
             case MotionEvent.ACTION_UP:
+                mPressed = false;
                 moveToIndex(nearestIndex(mThumb.getX()));
                 return true;
             default:

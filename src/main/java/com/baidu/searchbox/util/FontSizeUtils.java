@@ -21,7 +21,7 @@ public final class FontSizeUtils {
     private FontSizeUtils() {
     }
 
-    private static int clamp(int level) {
+    public static int clamp(int level) {
         return Math.max(0, Math.min(MAX_LEVEL, level));
     }
 

@@ -1207,6 +1207,12 @@ public final class Utility {
     }
 
     /** The version name with the CI build number as its fourth part: a.b.c.build. */
+    /** The install channel (tn) in the encoded form the about screen shows: URL-safe base64. */
+    public static String getEncodedChannel(String channel) {
+        return channel == null ? "" : android.util.Base64.encodeToString(channel.getBytes(),
+                android.util.Base64.URL_SAFE | android.util.Base64.NO_WRAP);
+    }
+
     /**
      * The search box hint of a module ("sbox_home", "sbox_feed"): the string resource named
      * module + "_hint", or "" when the module has none.
@@ -1248,7 +1254,7 @@ public final class Utility {
         return isWeekly() || isPreview() || isDaily();
     }
 
-    private static String readRawText(int rawId, String defValue) {
+    public static String readRawText(int rawId, String defValue) {
         Context context = AppRuntime.getAppContext();
         if (context == null) {
             return defValue;

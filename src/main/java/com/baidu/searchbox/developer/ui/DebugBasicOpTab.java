@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.baidu.android.common.logging.Log;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.SearchBoxConfig;
 import com.baidu.searchbox.common.runtime.AppRuntime;
 import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.config.DefaultPrefs;
@@ -34,7 +33,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.channels.FileChannel;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * 开发者面板中的常用调试操作页
@@ -45,7 +44,7 @@ public class DebugBasicOpTab extends FrameLayout {
      * replaces the method body, or its return value for methods that return something.
      */
     public static Interceptable $ic;
-    public static final boolean DEBUG = SearchBoxConfig.GLOBAL_DEBUG;
+    public static final boolean DEBUG = com.baidu.searchbox.AppContextHolder.GLOBAL_DEBUG;
 
     public LinearLayout mRoot;
 
@@ -371,11 +370,11 @@ public class DebugBasicOpTab extends FrameLayout {
             if (null != errorReportFile) {
                 Log.d("DebugBasicOpTab", "collectCoverageReport: begin to generate coverage report");
                 // The uploader and the subscriber both work on the same report file.
-                f_2.a(new CoverageReportUploader(errorReportFile))
-                        .b(rx.f.a_2.cdX())
-                        .cci()
-                        .a(rx.a.b.a_2.ccv())
-                        .c(new CoverageReportSubscriber(errorReportFile));
+                Observable.create(new CoverageReportUploader(errorReportFile))
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .serialize()
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new CoverageReportSubscriber(errorReportFile));
             }
 
         }
