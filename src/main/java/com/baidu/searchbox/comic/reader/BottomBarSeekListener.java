@@ -76,13 +76,13 @@ public class BottomBarSeekListener implements SeekBar.OnSeekBarChangeListener {
             }
 
             // The handler is created lazily on the main looper and then reused.
-            if (ComicReaderBaseBottomBar.getBarHandler(bottomBar) == null) {
-                ComicReaderBaseBottomBar.setBarHandler(bottomBar, new Handler(Looper.getMainLooper()));
+            if (bottomBar.mHandler == null) {
+                bottomBar.mHandler = new Handler(Looper.getMainLooper());
             }
             // Removing before posting restarts the one-second delay on each drag instead of
             // queueing several runs.
-            ComicReaderBaseBottomBar.getBarHandler(bottomBar).removeCallbacks(ComicReaderBaseBottomBar.getDelayedTask(bottomBar));
-            ComicReaderBaseBottomBar.getBarHandler(bottomBar).postDelayed(ComicReaderBaseBottomBar.getDelayedTask(bottomBar), 1000);
+            bottomBar.mHandler.removeCallbacks(ComicReaderBaseBottomBar.getDelayedTask(bottomBar));
+            bottomBar.mHandler.postDelayed(ComicReaderBaseBottomBar.getDelayedTask(bottomBar), 1000);
         }
     }
 }

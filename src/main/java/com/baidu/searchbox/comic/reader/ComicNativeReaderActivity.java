@@ -82,8 +82,8 @@ public class ComicNativeReaderActivity extends ComicReaderBaseActivity
                     // Malformed JSON is logged and ignored.
                     JSONArray books = new JSONArray(data);
                     for (int i = 0; i < books.length(); i++) {
-                        if (books.getString(i).equals(comicBook.bookId)) {
-                            comicBook.setAutoBuy(false);
+                        if (books.getString(i).equals(comicBook.comicId)) {
+                            comicBook.setPurchased(false);
                         }
                     }
                 } catch (JSONException e) {
@@ -130,8 +130,8 @@ public class ComicNativeReaderActivity extends ComicReaderBaseActivity
     @Override
     public void onChapterSelected(int chapterIndex) {
         super.onChapterSelected(chapterIndex);
-        ComicChapter2 chapter = comicBook.getChapter(chapterIndex);
-        comicBook.setCurrentChapter(chapter);
+        ComicChapter2 chapter = comicBook.getChapterByIndex(chapterIndex);
+        comicBook.refreshChapterStatus(chapter);
 
         refreshContentView();
         // Zoom is reset after the new chapter is posted, so the new chapter opens unzoomed.
@@ -208,12 +208,12 @@ public class ComicNativeReaderActivity extends ComicReaderBaseActivity
 
     @Override
     public void onContentLoaded() {
-        handleContentLoaded();
+        refreshDelayed();
     }
 
     @Override
     public void onPageChanged(int position) {
-        if (comicBook.shouldLoadChapter(position)) {
+        if (comicBook.prepareChapterPage(comicBook.getChapterByItemPosition(position).getNumber())) {
             // request each chapter only once
             synchronized (mLock) {
                 if (loadingPages.contains(position))
@@ -222,8 +222,8 @@ public class ComicNativeReaderActivity extends ComicReaderBaseActivity
             }
             // This block is reached only when shouldLoadChapter(position) is true. The "0" passed
             // here differs from the "1" used in onChapterSelected(ComicChapter2).
-            ComicChapter2 chapter = comicBook.findChapter(position);
-            new ChapterBuyRequester(this, comicBook.bookId, chapter, "0")
+            ComicChapter2 chapter = comicBook.getChapterByItemPosition(position);
+            new ChapterBuyRequester(this, comicBook.comicId, chapter, "0")
                     .execute(new PageLoadCallback(this, chapter, position));
 
         }
@@ -240,11 +240,11 @@ public class ComicNativeReaderActivity extends ComicReaderBaseActivity
 
     @Override
     public void onLoadStarted() {
-        ChapterProgress progress = comicBook.getProgress();
+        ChapterProgress progress = comicBook.getReadProgress();
 
         // The float bar is hidden on the last chapter. On any other chapter the overlays are told
         // about the progress first, then the bar is shown again.
-        if (comicBook.isLastChapter(progress.index)){
+        if (comicBook.isAfterLastChapter(progress.index)){
             floatBar.setVisibility(View.GONE);
         } else {
             for (ChapterChangeCallback view : overlayViews) {
@@ -273,9 +273,9 @@ public class ComicNativeReaderActivity extends ComicReaderBaseActivity
 
         // The current chapter is switched only when the progress names a different chapter. The
         // content view is refreshed either way.
-        if (progress != comicBook.getProgress().index) {
-            ComicChapter2 chapter = comicBook.findChapter(progress);
-            comicBook.setCurrentChapter(chapter);
+        if (progress != comicBook.getReadProgress().index) {
+            ComicChapter2 chapter = comicBook.getChapterByIndex(progress);
+            comicBook.refreshChapterStatus(chapter);
 
         }
         refreshContentView();
@@ -296,20 +296,20 @@ public class ComicNativeReaderActivity extends ComicReaderBaseActivity
             // Only the chapter at the current progress index is bought, and the book's current
             // auto-buy setting is passed along.
             int chapters[] = new int[1];
-            chapters[0] = comicBook.getProgress().index;
+            chapters[0] = comicBook.getReadProgress().index;
             PurchaseRequester request = new PurchaseRequester(this, comicBook,
-                    PurchaseRequester.PurchaseType.CHAPTER, chapters, comicBook.isAutoBuy());
+                    PurchaseRequester.PurchaseType.CHAPTER, chapters, comicBook.isPurchased());
             request.execute(new PurchaseCallback(this));
         }
     }
 
     @Override
     public void onPrevEdge() {
-        int chapterIndex = comicBook.getProgress().index;
+        int chapterIndex = comicBook.getReadProgress().index;
         Intent intent = new Intent();
         ComponentName comp = new ComponentName(this, LightBrowserActivityStandard.class);
         intent.setComponent(comp);
-        String url = AppConfig.HelpUrlProvider.buildComicUrl(comicBook.bookId, "test", chapterIndex);
+        String url = AppConfig.HelpUrlProvider.buildComicUrl(comicBook.comicId, "test", chapterIndex);
         intent.putExtra("url", url);
         intent.putExtra("append", "1");
         intent.putExtra("menumode", "3");
@@ -321,7 +321,7 @@ public class ComicNativeReaderActivity extends ComicReaderBaseActivity
     public void onNextEdge() {
         if (com.baidu.searchbox.common.util.NetworkUtils.isNetworkConnected(this)) {
             // not enough balance: recharge first
-            if (comicBook.getBookPrice() > comicBook.getBalance()) {
+            if (comicBook.getTotalChapters() > comicBook.getPendingIndex()) {
                 JSONObject extra = new JSONObject();
                 try {
                     extra.put("autoClose", "1");
@@ -355,13 +355,13 @@ public class ComicNativeReaderActivity extends ComicReaderBaseActivity
     public void onChapterSelected(ComicChapter2 chapter) {
         if (com.baidu.searchbox.common.util.NetworkUtils.isNetworkConnected(this)) {
             setReaderState(2);
-            new ChapterBuyRequester(this, comicBook.bookId, chapter, "1")
+            new ChapterBuyRequester(this, comicBook.comicId, chapter, "1")
                     .execute(new AdRequestCallback(this));
         }
     }
 
     private void showBuyResult() {
-        if (comicBook.isInBookshelf()) {
+        if (comicBook.isDownloading()) {
             ComicHelper.showToast(this, R.string.comic_buy_success);
         } else {
             refreshOnUiThread(R.string.comic_bookshelf_buy_and_auto_add);
@@ -389,9 +389,9 @@ public class ComicNativeReaderActivity extends ComicReaderBaseActivity
                     // The recharged coins are added to the stored balance before the price is
                     // checked again. For example, a balance of 30 plus 50 coins gives 80. A price
                     // of 100 then fails, while a price of 80 goes ahead.
-                    int balanceAfterBuy = comicBook.getBalance() + coinCount;
-                    comicBook.setBalance(balanceAfterBuy);
-                    if (comicBook.getBookPrice() > balanceAfterBuy) {
+                    int balanceAfterBuy = comicBook.getPendingIndex() + coinCount;
+                    comicBook.setPendingIndex(balanceAfterBuy);
+                    if (comicBook.getTotalChapters() > balanceAfterBuy) {
                         showBuyFailed();
                     } else {
                         // onNextEdge() checks the network and the price again before it buys.

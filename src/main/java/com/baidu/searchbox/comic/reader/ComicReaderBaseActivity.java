@@ -352,7 +352,7 @@ public abstract class ComicReaderBaseActivity extends BaseActivity implements Co
         target.animate().x(rootLayout.getRight()).setDuration(300).setInterpolator(new AnimInterpolator()).start();
     }
 
-    private void slideInFromRight(View target) {
+    void slideInFromRight(View target) {
         if (target == null) {
             return;
         }
@@ -360,7 +360,7 @@ public abstract class ComicReaderBaseActivity extends BaseActivity implements Co
         target.animate().x(rootLayout.getRight() - target.getWidth()).setDuration(300).setInterpolator(new AnimInterpolator()).setListener(new ShowViewAnimatorListener(this, target)).start();
     }
 
-    private void slideInFromBottom(View target) {
+    void slideInFromBottom(View target) {
         if (target == null) {
             return;
         }

@@ -40,7 +40,7 @@ public class ComicReaderTopBar extends FrameLayout implements ChapterChangeCallb
     public AddShelfListener addShelfListener;
 
     interface AddShelfListener {
-        void onShelfClick();
+        void addToShelf();
     }
 
     // Accessors used by the add-shelf click listener

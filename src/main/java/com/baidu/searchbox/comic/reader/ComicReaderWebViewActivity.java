@@ -52,7 +52,7 @@ public class ComicReaderWebViewActivity extends ComicReaderBaseActivity {
 
     @Override
     protected void initReaderViews() {
-        ChapterProgress progress = comicBook.getProgress();
+        ChapterProgress progress = comicBook.getReadProgress();
         url = buildUrl(progress.url, String.valueOf(progress.curPic), TextUtils.equals("1", comicBook.saveContent));
         BrowserInitializer.getInstance(this).init();
         url = UrlProcessor.getInstance(this).processUrl(url);
@@ -210,11 +210,11 @@ public class ComicReaderWebViewActivity extends ComicReaderBaseActivity {
 
     @Override
     public void seekToPage(int index) {
-        ChapterProgress progress = comicBook.getProgress();
+        ChapterProgress progress = comicBook.getReadProgress();
         if (progress == null) {
             callJs(false, null, null);
         } else {
-            if (index != comicBook.getProgress().curPic && canCallJs()) {
+            if (index != comicBook.getReadProgress().curPic && canCallJs()) {
                 JSONObject pageData = new JSONObject();
                 try {
                     pageData.put("cid", progress.cid);
@@ -353,8 +353,8 @@ public class ComicReaderWebViewActivity extends ComicReaderBaseActivity {
             JSONObject status = new JSONObject();
             try {
                 JSONObject data = new JSONObject();
-                if (comicBook != null && comicBook.getProgress() != null) {
-                    data.put("index", comicBook.getProgress().index);
+                if (comicBook != null && comicBook.getReadProgress() != null) {
+                    data.put("index", comicBook.getReadProgress().index);
                     data.put("id", comicBook.comicId);
                     data.put("coverImg", comicBook.coverImg);
                     data.put("name", comicBook.comicName);

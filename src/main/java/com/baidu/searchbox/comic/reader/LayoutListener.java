@@ -20,7 +20,7 @@ public class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(43956, this) == null) {
             // Waiting for global layout means the panel has measured bounds to animate from.
-            ComicReaderBaseActivity.showPanelFromRight(reader, reader.sidePanel);
+            reader.slideInFromRight(reader.sidePanel);
             reader.sidePanel.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         }
     }

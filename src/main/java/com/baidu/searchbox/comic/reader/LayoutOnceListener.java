@@ -22,7 +22,7 @@ public class LayoutOnceListener implements ViewTreeObserver.OnGlobalLayoutListen
     public void onGlobalLayout() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(43954, this) == null) {
-            ComicReaderBaseActivity.showPanelFromBottom(reader, view);
+            reader.slideInFromBottom(view);
             // Removing the listener after the show call makes it fire only once. Without the
             // removal, every later layout would replay the slide.
             view.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -28,7 +28,7 @@ public class ShelfAddRunnable implements Runnable {
                 reader.comicBook.setDownloading(true);
 
                 ComicHelper.showToastLong(reader, position);
-                reader.topBar.updateBook(reader.comicBook);
+                reader.topBar.bind(reader.comicBook);
 
                 ReaderUtils.logClick("editshelf");
             }

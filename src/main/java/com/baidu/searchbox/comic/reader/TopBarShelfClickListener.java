@@ -24,7 +24,7 @@ public class TopBarShelfClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (!ComicReaderTopBar.isAddedToShelf(topBar)) {
             if (ComicReaderTopBar.getAddShelfListener(topBar) != null) {
-                ComicReaderTopBar.getAddShelfListener(topBar).onAddToShelf();
+                ComicReaderTopBar.getAddShelfListener(topBar).addToShelf();
             }
             // The toast and the added state follow whether or not an add listener is set.
             ComicHelper.showToastLong(ComicReaderTopBar.contextOf(topBar),
