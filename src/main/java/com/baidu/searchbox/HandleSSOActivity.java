@@ -557,7 +557,7 @@ public class HandleSSOActivity extends ActionBarBaseActivity {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(35354, this) == null) {
             if (Utility.isNetworkConnected(this.mContext)) {
-                ensureBoxAccount(new LoadPermissionsCallback(this));
+                ensureBoxAccount(new AuthorizeCallback(this));
                 return;
             }
             // 8 is View.GONE. Offline, the spinner is hidden and a toast shown; nothing is
@@ -574,7 +574,7 @@ public class HandleSSOActivity extends ActionBarBaseActivity {
                 // Disabled before the account check so a second tap cannot start another request;
                 // it stays enabled when offline.
                 this.authButton.setEnabled(false);
-                ensureBoxAccount(new AuthorizeCallback(this));
+                ensureBoxAccount(new SubmitAuthorizeCallback(this));
                 return;
             }
             ToastBuilder.makeText(this.mContext, R.string.pull_to_refresh_network_error).showToast();
