@@ -75,7 +75,7 @@ public class ComicReaderWebViewActivity extends ComicReaderBaseActivity {
         webView.getWebView().addJavascriptInterface(novelJsInterface, "Bdbox_android_novel");
         webView.getWebView().addJavascriptInterface(new LoginManagerJavaScriptInterface(this, webView.getWebView()),
                 "Bdbox_android_account");
-        ComicHelper.setupWebView(webView);
+        ComicHelper.installWebListener(webView);
         onBookLoaded();
         initScheme();
     }
@@ -257,7 +257,7 @@ public class ComicReaderWebViewActivity extends ComicReaderBaseActivity {
                     result.put("params", params);
                     url = "javascript:" + callbackName + "('" + result.toString() + "')";
                 } else {
-                    url = ComicHelper.buildJsCallback(callbackName, "1");
+                    url = ComicHelper.buildJsCall(callbackName, "1");
                 }
                 webView.loadUrl(url);
             } catch (JSONException e) {
@@ -302,7 +302,7 @@ public class ComicReaderWebViewActivity extends ComicReaderBaseActivity {
             String paramStr = params.getParam("params");
             String callbackId = params.getParam("callback");
             String result = handleComicResponse(paramStr);
-            callback.handleSchemeDispatchCallback(callbackId, ComicHelper.buildCallbackResult(result));
+            callback.handleSchemeDispatchCallback(callbackId, ComicHelper.buildStatusJson(result));
             return true;
         }
 
@@ -330,7 +330,7 @@ public class ComicReaderWebViewActivity extends ComicReaderBaseActivity {
             } else {
                 toggleBars();
             }
-            callback.handleSchemeDispatchCallback(callbackId, ComicHelper.buildCallbackResult("0"));
+            callback.handleSchemeDispatchCallback(callbackId, ComicHelper.buildStatusJson("0"));
             return true;
         }
 
