@@ -70,7 +70,7 @@ public final class VideoInfoLoader {
         void onError(VideoDownloadConstant.LoadDataTYPE type, DownloadErrorInfo errorInfo);
     }
 
-    public class DownloadDataParser implements ResponseParser<VideoInfoDetail>{
+    public class DownloadDataParser implements ResponseParser<InputStream, VideoInfoDetail>{
 
         public DownloadDataParser(Context context){
 
