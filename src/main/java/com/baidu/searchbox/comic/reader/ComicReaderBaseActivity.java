@@ -496,7 +496,7 @@ public abstract class ComicReaderBaseActivity extends BaseActivity implements Co
     @Override
     public void share() {
         setReaderVisible(false);
-        ShareUtils.shareSync(this, null, String.format("\u6211\u5728\u770b\u4e00\u672c\u8d85\u597d\u770b\u7684\u6f2b\u753b\u300a%s\u300b\uff0c\u4e00\u8d77\u6765\u56f4\u89c2\u5427\uff01", comicBook.comicName), "\u793a\u4f8b\u6f2b\u753b\u7ad9\u6c47\u805a\u5168\u7f51\u6700\u597d\u770b\u6f2b\u753b\uff0c\u4e00\u7ad9\u5f0f\u6f2b\u753b\u9605\u8bfb\u8ffd\u66f4\u5e73\u53f0\uff0c\u5feb\u6765\u52a0\u5165\u5427\uff01", buildShareUrl("searchBoxShare"), "all", null, null, comicBook.coverUrl, null, "comicreader", null, null, null);
+        ShareUtils.shareSync(this, null, String.format("\u6211\u5728\u770b\u4e00\u672c\u8d85\u597d\u770b\u7684\u6f2b\u753b\u300a%s\u300b\uff0c\u4e00\u8d77\u6765\u56f4\u89c2\u5427\uff01", comicBook.comicName), "\u793a\u4f8b\u6f2b\u753b\u7ad9\u6c47\u805a\u5168\u7f51\u6700\u597d\u770b\u6f2b\u753b\uff0c\u4e00\u7ad9\u5f0f\u6f2b\u753b\u9605\u8bfb\u8ffd\u66f4\u5e73\u53f0\uff0c\u5feb\u6765\u52a0\u5165\u5427\uff01", buildShareUrl("searchBoxShare"), null, "all", "comicreader");
     }
 
     abstract protected void setReaderVisible(boolean visible);
