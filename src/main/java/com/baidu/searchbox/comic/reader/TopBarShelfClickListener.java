@@ -27,15 +27,15 @@ public class TopBarShelfClickListener implements View.OnClickListener {
                 ComicReaderTopBar.getAddShelfListener(topBar).addToShelf();
             }
             // The toast and the added state follow whether or not an add listener is set.
-            ComicHelper.showToastLong(ComicReaderTopBar.contextOf(topBar),
+            ComicHelper.showToastLong(ComicReaderTopBar.getHostContext(topBar),
                     R.string.comic_bookshelf_add_success);
             // Set before refreshing so the button redraws in the added state.
             ComicReaderTopBar.setAddedToShelf(topBar, true);
-            ComicReaderTopBar.refreshShelfState(topBar);
+            ComicReaderTopBar.updateShelfButton(topBar);
             ReaderUtils.logClick("editshelf");
         } else {
-            Intent intent = new Intent(ComicReaderTopBar.contextOf(topBar), ComicHomeActivity.class);
-            Utility.startActivitySafely(ComicReaderTopBar.contextOf(topBar), intent);
+            Intent intent = new Intent(ComicReaderTopBar.getHostContext(topBar), ComicHomeActivity.class);
+            Utility.startActivitySafely(ComicReaderTopBar.getHostContext(topBar), intent);
             ReaderUtils.logClick("goshelf");
         }
     }
