@@ -10,7 +10,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import com.facebook.common.b.j;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
 import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.DataSource;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -39,8 +39,8 @@ public final class ShortcutIconHelper {
                                      final String name,
                                      final String command) {
         final ImageRequest imageRequest = ImageRequest.fromUri(posterUrl);
-        DataSource<CloseableReference<CloseableImage>> dataSource = Fresco.getImagePipeline().e(imageRequest, context);
-        dataSource.subscribe(new ShortcutImageSubscriber(command, context, name), j.bRk());
+        DataSource<CloseableReference<CloseableImage>> dataSource = Fresco.getImagePipeline().fetchDecodedImage(imageRequest, context);
+        dataSource.subscribe(new ShortcutImageSubscriber(command, context, name), UiThreadImmediateExecutorService.getInstance());
     }
 
     protected static Bitmap toRoundedBitmap(Bitmap bitmap) {

@@ -103,7 +103,7 @@ public class FavoriteViewController {
         }
 
         if (videoManagerListener != null) {
-            videoManagerListener.onItemCountChanged(deleteList.size());
+            videoManagerListener.onSelectionChanged(deleteList.size());
         }
 
         adapter.notifyDataSetChanged();

@@ -12,8 +12,8 @@ public class ItemClickableResetTask implements Runnable {
 
     @Override
     public void run() {
-        if (VideoFavoriteItemView.getAddOrRemoveContainer(itemView) != null) {
-            VideoFavoriteItemView.getAddOrRemoveContainer(itemView).setClickable(true);
+        if (itemView.addOrRemoveContainer != null) {
+            itemView.addOrRemoveContainer.setClickable(true);
         }
     }
 }

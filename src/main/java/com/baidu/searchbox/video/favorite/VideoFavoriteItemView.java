@@ -76,7 +76,7 @@ public class VideoFavoriteItemView extends RelativeLayout implements View.OnClic
 			deleteList.add(itemData);
 			checkBox.setChecked(true);
 			if (managerCallback != null){
-				managerCallback.onItemCountChanged(deleteList.size());
+				managerCallback.onSelectionChanged(deleteList.size());
 			}
 		} else{
 			if (deleteList != null && itemData != null){
@@ -87,7 +87,7 @@ public class VideoFavoriteItemView extends RelativeLayout implements View.OnClic
 			}
 			checkBox.setChecked(false);
 			if (deleteList != null && managerCallback != null){
-				managerCallback.onItemCountChanged(deleteList.size());
+				managerCallback.onSelectionChanged(deleteList.size());
 			}
 		}
 	}

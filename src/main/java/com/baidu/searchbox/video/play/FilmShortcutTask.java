@@ -15,7 +15,7 @@ public final class FilmShortcutTask implements Runnable {
     public void run() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(11223, this) == null) {
-            CloudShortcutSpUtil.saveStrategy(AppContextHolder.getAppContext(), CloudShortcutSpUtil.ShortCutType.FILM, CloudShortcutSpUtil.ShortCutStrategy.FUNCTION_USE);
+            CloudShortcutSpUtil.parseDeskIconProtocol(AppContextHolder.getAppContext(), CloudShortcutSpUtil.ShortCutType.FILM, CloudShortcutSpUtil.ShortCutStrategy.FUNCTION_USE);
         }
     }
 }

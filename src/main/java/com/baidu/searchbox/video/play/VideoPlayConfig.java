@@ -145,7 +145,7 @@ public final class VideoPlayConfig {
     public static void setCameraConfig(String json) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(11229, null, json) == null) {
-            VideoPrefs.putString("minivideo_conf_camera", json, 1);
+            VideoPrefs.putString2("minivideo_conf_camera", json, 1);
         }
     }
 
@@ -157,7 +157,7 @@ public final class VideoPlayConfig {
                 return (String) result.objValue;
             }
         }
-        return VideoPrefs.getString("minivideo_conf_camera", "", 1);
+        return VideoPrefs.getString3("minivideo_conf_camera", "", 1);
     }
 
     public static boolean hasCameraConfig() {
@@ -174,7 +174,7 @@ public final class VideoPlayConfig {
     public static void setIconConfig(int enabled) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeI(11249, null, enabled) == null) {
-            VideoPrefs.putInt("minivideo_conf_icon", enabled, 1);
+            VideoPrefs.putInt2("minivideo_conf_icon", enabled, 1);
         }
     }
 
@@ -187,7 +187,7 @@ public final class VideoPlayConfig {
             }
         }
         // Only a stored 1 means enabled. The default 0 and any other value read as disabled.
-        return VideoPrefs.getInt("minivideo_conf_icon", 0, 1) == 1;
+        return VideoPrefs.getInt3("minivideo_conf_icon", 0, 1) == 1;
     }
 
     public static boolean isGuideShown() {
@@ -201,7 +201,7 @@ public final class VideoPlayConfig {
         // The flag is read from prefs once, then cached. markGuideShown updates the cache and
         // prefs together.
         if (guideShown == null) {
-            guideShown = VideoPrefs.getBoolean("minivideo_guide", false, 1);
+            guideShown = VideoPrefs.getBoolean2("minivideo_guide", false, 1);
         }
         return guideShown.booleanValue();
     }
@@ -210,7 +210,7 @@ public final class VideoPlayConfig {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(11243, null) == null) {
             guideShown = true;
-            VideoPrefs.putBoolean("minivideo_guide", true, 1);
+            VideoPrefs.putBoolean2("minivideo_guide", true, 1);
         }
     }
 
