@@ -55,25 +55,25 @@ public class BdEmbeddedContinueBar extends RelativeLayout {
                 // enables continuous play; any other label disables it. Any code that sets this
                 // label changes what the next click does.
                 if (TextUtils.equals(((Button) v).getText(), BdEmbeddedContinueBar.this.getResources().getString(StringRes.continue_bar_open))) {
-                    PlayerCallbackInvoker.notifyContinueBarClick(PlayerRegistry.getListener("player"), 2);
+                    PlayerCallbackInvoker.notifyPlayingNext(PlayerRegistry.getListener("player"), 2);
                     PlayerCoordinator.getListener().setContinuePlay(true);
                     BdEmbeddedContinueBar.this.canContinue = true;
                     // Enabling closes the bar, while disabling below keeps it visible in the
                     // stopped state.
                     BdEmbeddedContinueBar.this.dismiss();
-                    VideoStatistics.reportContinueSwitch(true, BdEmbeddedContinueBar.this.mVid);
+                    VideoStatistics.reportNextVideoClick(true, BdEmbeddedContinueBar.this.mVid);
                 } else {
                     PlayerCoordinator.getListener().setContinuePlay(false);
                     BdEmbeddedContinueBar.this.canContinue = false;
                     BdEmbeddedContinueBar.this.stop();
-                    VideoStatistics.reportContinueSwitch(false, BdEmbeddedContinueBar.this.mVid);
+                    VideoStatistics.reportNextVideoClick(false, BdEmbeddedContinueBar.this.mVid);
                 }
             } else if (v.equals(BdEmbeddedContinueBar.this)) {
                 // The reported code depends on whether the countdown was stopped when the bar was
                 // tapped.
-                PlayerCallbackInvoker.notifyContinueBarClick(PlayerRegistry.getListener("player"), BdEmbeddedContinueBar.this.mIsStop ? 3 : 1);
+                PlayerCallbackInvoker.notifyPlayingNext(PlayerRegistry.getListener("player"), BdEmbeddedContinueBar.this.mIsStop ? 3 : 1);
                 BdEmbeddedContinueBar.this.dismiss();
-                VideoStatistics.reportContinueBarClick(BdEmbeddedContinueBar.this.mVid);
+                VideoStatistics.reportNextVideoBar(BdEmbeddedContinueBar.this.mVid);
             }
         }
     }
@@ -128,16 +128,16 @@ public class BdEmbeddedContinueBar extends RelativeLayout {
                 this.progressView.setVisibility(0);
                 this.progressView.startAnimation(this.showAnimation);
                 this.showAnimation.setAnimationListener(this.animationListener);
-                VideoStatistics.reportContinueState(false, vid);
+                VideoStatistics.reportNextVideoBtnShow(false, vid);
                 this.mIsStop = false;
             } else {
                 this.stopButton.setText(StringRes.continue_bar_open);
                 this.mIsStop = true;
-                VideoStatistics.reportContinueState(true, vid);
+                VideoStatistics.reportNextVideoBtnShow(true, vid);
             }
             // The state report above uses the vid argument; mVid is updated only afterwards.
             this.mVid = vid;
-            VideoStatistics.reportContinueBarShow(this.mVid);
+            VideoStatistics.reportNextVideoShow(this.mVid);
         }
     }
 
@@ -156,7 +156,7 @@ public class BdEmbeddedContinueBar extends RelativeLayout {
             // Reports only a running-to-stopped change; stopping an already stopped bar sends
             // nothing.
             if (!this.mIsStop) {
-                VideoStatistics.reportContinueState(true, this.mVid);
+                VideoStatistics.reportNextVideoBtnShow(true, this.mVid);
             }
         }
         this.mIsStop = true;
@@ -175,7 +175,7 @@ public class BdEmbeddedContinueBar extends RelativeLayout {
             this.progressView.startAnimation(this.showAnimation);
             this.showAnimation.setAnimationListener(this.animationListener);
             this.stopButton.setText(StringRes.continue_bar_close);
-            VideoStatistics.reportContinueState(false, this.mVid);
+            VideoStatistics.reportNextVideoBtnShow(false, this.mVid);
         }
         this.mIsStop = false;
     }
