@@ -119,6 +119,14 @@ public class SapiWebView extends WebView {
         showOffline();
     }
 
+    public void loadForgetPwd() {
+        showOffline();
+    }
+
+    public void loadFillUProfile(String bduss) {
+        showOffline();
+    }
+
     public void loadModifyPwd(String bduss) {
         showOffline();
     }
