@@ -75,6 +75,10 @@ public class SapiAccountService {
         fail(callback, new com.baidu.sapi2.result.GetCaptchaResult());
     }
 
+    public void webSsoConfirm(com.baidu.sapi2.callback.SSOConfirmCallback callback, String ssoUrl, boolean agree) {
+        fail(callback, new com.baidu.sapi2.result.SSOConfirmResult());
+    }
+
     public void getTplStoken(GetTplStokenCallback callback, String bduss, java.util.List<String> tpls) {
         fail(callback, new GetTplStokenResult());
     }

@@ -23,6 +23,8 @@ public class SapiWebView extends WebView {
 
     private ChangePwdCallback changePwdCallback;
 
+    private AuthWidgetCallback authWidgetCallback;
+
     private AuthorizationListener authorizationListener;
 
     private WeixinHandler weixinHandler;
@@ -124,6 +126,14 @@ public class SapiWebView extends WebView {
     }
 
     public void loadFillUProfile(String bduss) {
+        showOffline();
+    }
+
+    public void setAuthWidgetCallback(AuthWidgetCallback callback) {
+        authWidgetCallback = callback;
+    }
+
+    public void loadAuthWidget(String authUrl) {
         showOffline();
     }
 
