@@ -59,7 +59,7 @@ public class SapiAccountService {
         fail(callback, new PhoneRegResult());
     }
 
-    public void login(LoginCallback callback, LoginDTO dto) {
+    public void login(SapiCallback callback, LoginDTO dto) {
         fail(callback, new LoginResult());
     }
 
