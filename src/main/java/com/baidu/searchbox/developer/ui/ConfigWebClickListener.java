@@ -20,7 +20,7 @@ public class ConfigWebClickListener implements View.OnClickListener {
         // string comes from the owner tab's context.
         Intent it = new Intent(v.getContext(), ConfigWebActivity.class);
         it.putExtra("load_url", PageUtility.AppConfig.getConfigUrl());
-        it.putExtra("title", DebugBasicOpTab.getContext(owner).getString(R.string.config_web_title));
+        it.putExtra("title", owner.getContext().getString(R.string.config_web_title));
         v.getContext().startActivity(it);
 
     }

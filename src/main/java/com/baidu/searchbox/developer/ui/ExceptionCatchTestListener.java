@@ -27,8 +27,7 @@ public class ExceptionCatchTestListener implements View.OnClickListener {
     public void onClick(View v) {
         // The dialog only explains the check. The check itself starts from the positive button,
         // whose span gets this listener.
-        new BaseDialog.DialogBuilder(DebugBasicOpTab
-                .getContext(owner))
+        new BaseDialog.DialogBuilder(owner.getContext())
                 .setTitle("异常捕获检测")
                 .setMessage("这是一个针对插件的异常捕获检测小\n"
                         + "功能,目的是防止部分插件跟框应用在相同进程时增加了全局捕获从而导致部分异常不能正常通过MTJ反应出来的情况;\n"

@@ -27,8 +27,8 @@ public class FeatureToggleListener implements CompoundButton.OnCheckedChangeList
             return;
         }
         if (checked) {
-            DevToolsHelper.enableDebug(DebugBasicOpTab.getContext(host));
-            DevToolsHelper.disableDebug(DebugBasicOpTab.getContext(host));
+            DevToolsHelper.enableDebug(host.getContext());
+            DevToolsHelper.disableDebug(host.getContext());
         } else {
             // Turning the switch off calls resetDebug, which takes no context.
             DevToolsHelper.resetDebug();

@@ -28,8 +28,8 @@ public class FrescoBitmapSizeClick implements android.view.View.OnClickListener 
             Intent intent = new Intent();
             // The context from DebugBasicOpTab.contextOf is used both to build the intent and to
             // launch it.
-            intent.setClass(DebugBasicOpTab.contextOf(debugFragment), FrescoBitmapSizeActivity.class);
-            Utility.startActivitySafely(DebugBasicOpTab.contextOf(debugFragment), intent);
+            intent.setClass(debugFragment.getContext(), FrescoBitmapSizeActivity.class);
+            Utility.startActivitySafely(debugFragment.getContext(), intent);
         }
     }
 

@@ -16,7 +16,7 @@ public class OnekeyUploadClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         Intent i = new Intent();
-        i.setClass(DebugBasicOpTab.getContext(host), OnekeyUploadActivity.class);
-        Utility.startActivitySafely(DebugBasicOpTab.getContext(host), i);
+        i.setClass(host.getContext(), OnekeyUploadActivity.class);
+        Utility.startActivitySafely(host.getContext(), i);
     }
 }

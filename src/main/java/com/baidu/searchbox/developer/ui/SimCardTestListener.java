@@ -30,7 +30,7 @@ public class SimCardTestListener implements View.OnClickListener {
     private void showResultDialog(OperatorInfo simCardInfo) {
         // Shows a dialog, so it must run on the UI thread; the server fetch path posts here
         // through runOnUiThread.
-        BaseDialog dlg = new BaseDialog.DialogBuilder(DebugBasicOpTab.getContext(owner))
+        BaseDialog dlg = new BaseDialog.DialogBuilder(owner.getContext())
                 .setTitle("结果")
                 .setMessage(simCardInfo.toString())
                 .setNegativeButton("取消", new CancelDialogListener(this))
@@ -41,18 +41,18 @@ public class SimCardTestListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The layout fills the dialog and stacks the two buttons vertically.
-        LinearLayout viewLayout = new LinearLayout(DebugBasicOpTab.getContext(owner));
+        LinearLayout viewLayout = new LinearLayout(owner.getContext());
         viewLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         viewLayout.setOrientation(LinearLayout.VERTICAL);
-        Button fetch = new Button(DebugBasicOpTab.getContext(owner));
+        Button fetch = new Button(owner.getContext());
         fetch.setText("从服务器获取一次");
         fetch.setOnClickListener(new FetchSimCardListener(this));
         viewLayout.addView(fetch);
-        Button cache = new Button(DebugBasicOpTab.getContext(owner));
+        Button cache = new Button(owner.getContext());
         cache.setText("获取缓存结果");
         cache.setOnClickListener(new CachedSimCardListener(this));
         viewLayout.addView(cache);
-        BaseDialog dlg = new BaseDialog.DialogBuilder(DebugBasicOpTab.getContext(owner))
+        BaseDialog dlg = new BaseDialog.DialogBuilder(owner.getContext())
                 .setTitle("测试")
                 .setView(viewLayout)
                 .setPositiveButton("ok", new OkDialogListener(this))

@@ -12,6 +12,6 @@ public class ToolAction1ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Starts tracing using the owner tab's context.
-        ToolsLauncher.startTracing((DebugBasicOpTab.getContext(owner)));
+        ToolsLauncher.startTracing((owner.getContext()));
     }
 }

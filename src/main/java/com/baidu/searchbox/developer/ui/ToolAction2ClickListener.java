@@ -12,6 +12,6 @@ public class ToolAction2ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Stops tracing using the owner tab's context.
-        ToolsLauncher.stopTracing((DebugBasicOpTab.getContext(owner)));
+        ToolsLauncher.stopTracing((owner.getContext()));
     }
 }

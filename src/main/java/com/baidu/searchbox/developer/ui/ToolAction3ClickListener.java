@@ -12,6 +12,6 @@ public class ToolAction3ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the tools panel using the owner tab's context.
-        ToolsLauncher.showPanel(DebugBasicOpTab.getContext(owner));
+        ToolsLauncher.showPanel(owner.getContext());
     }
 }

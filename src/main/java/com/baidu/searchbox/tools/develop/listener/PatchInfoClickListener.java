@@ -43,7 +43,7 @@ public class PatchInfoClickListener implements View.OnClickListener {
 
         String content = hasContent ? contentBuilder.toString() : "";
         if (HotFixTab.getDialog(panel) == null) {
-            HotFixTab.setDialog(panel, new CommonDialog.DialogBuilder(HotFixTab.getContext(panel))
+            HotFixTab.setDialog(panel, new CommonDialog.DialogBuilder(panel.getContext())
                     .setTitle("Titan Patch\u8be6\u60c5")
                     .setMessage(content)
                     .setPositiveButton("", new PatchInfoDialogClickListener(this))

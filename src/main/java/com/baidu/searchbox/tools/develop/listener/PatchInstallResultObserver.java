@@ -16,11 +16,11 @@ public class PatchInstallResultObserver implements PatchManager.PatchInstallObse
     @Override
     public void onPatchInstalled(int retCode, Bundle extras) {
         if (retCode == 0) {
-            ToastBuilder.makeText(HotFixTab.getContext(listener.panel), "").showToast();
+            ToastBuilder.makeText(listener.panel.getContext(), "").showToast();
         } else if (retCode == 1) {
-            ToastBuilder.makeText(HotFixTab.getContext(listener.panel), "").showToast();
+            ToastBuilder.makeText(listener.panel.getContext(), "").showToast();
         } else {
-            ToastBuilder.makeText(HotFixTab.getContext(listener.panel), "" + retCode).showToast();
+            ToastBuilder.makeText(listener.panel.getContext(), "" + retCode).showToast();
         }
     }
 }

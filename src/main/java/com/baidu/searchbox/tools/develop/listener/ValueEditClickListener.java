@@ -15,6 +15,6 @@ public class ValueEditClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ClipboardHelper.getInstance(BasicInfoTab.getContext(parent)).setText(value);
+        ClipboardHelper.getInstance(parent.getContext()).setText(value);
     }
 }
