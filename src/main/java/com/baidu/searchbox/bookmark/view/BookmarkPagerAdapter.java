@@ -3,7 +3,7 @@ package com.baidu.searchbox.bookmark.view;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.baidu.searchbox.ui.viewpager.BaseCursorLoader;
+import com.baidu.searchbox.ui.viewpager.BasePagerAdapter;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Pager adapter over a fixed list of prebuilt views. Pages are handed out as they are; none is
  * inflated or recycled here.
  */
-public class BookmarkPagerAdapter extends BaseCursorLoader {
+public class BookmarkPagerAdapter extends BasePagerAdapter {
     public static Interceptable $ic;
     public List<View> views;
 
@@ -36,7 +36,7 @@ public class BookmarkPagerAdapter extends BaseCursorLoader {
     }
 
     @Override
-    protected View createItem(ViewGroup container, int pos) {
+    protected View createPageView(ViewGroup container, int pos) {
         Interceptable interceptable = $ic;
         InterceptResult invokeLI = interceptable == null ? null : interceptable.invokeLI(41149, this, container, pos);
         if (invokeLI != null) {
@@ -48,7 +48,7 @@ public class BookmarkPagerAdapter extends BaseCursorLoader {
     }
 
     @Override
-    protected void destroyItem(View v, int pos) {
+    protected void destroyPageView(View v, int pos) {
         Interceptable interceptable = $ic;
         // Nothing is torn down on destroy, because the views stay in the list and createItem hands
         // them out again.

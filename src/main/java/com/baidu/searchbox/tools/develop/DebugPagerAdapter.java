@@ -3,12 +3,12 @@ package com.baidu.searchbox.tools.develop;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.baidu.searchbox.ui.viewpager.BaseCursorLoader;
+import com.baidu.searchbox.ui.viewpager.BdPagerAdapter;
 
 /**
  * 调试主界面各标签页的适配器
  */
-public class DebugPagerAdapter extends BaseCursorLoader {
+public class DebugPagerAdapter extends BdPagerAdapter {
 
     public final DebugMainActivity activity;
 
@@ -27,13 +27,13 @@ public class DebugPagerAdapter extends BaseCursorLoader {
     }
 
     @Override
-    protected View newView(ViewGroup container, int index) {
+    protected View getPageView(ViewGroup container, int index) {
         // Hands back the view already built for this position rather than creating a new one.
         return (View) DebugMainActivity.getPageViews(activity).get(index);
     }
 
     @Override
-    protected void bindView(View view, int index) {
+    protected void bindPageView(View view, int index) {
         // Pages are created up front, nothing to bind
     }
 
