@@ -161,11 +161,11 @@ public class BdVideoBarrageHolder extends FrameLayout implements View.OnClickLis
         if (VPlayerManager.getManager().isPlayerReady()) {
             // When the player is exactly one unit ahead of the bar, the listener is told to reset
             // before the bar moves.
-            if (VPlayerManager.getManager().getPosition() - seekBar.getProgress() == 1) {
+            if (VPlayerManager.getManager().getCurrentPosition() - seekBar.getProgress() == 1) {
                 this.barrageListener.onSeekBarReset();
             }
-            setPosition(VPlayerManager.getManager().getPosition());
-            setBufferingPosition(VPlayerManager.getManager().getBufferingPosition());
+            setPosition(VPlayerManager.getManager().getCurrentPosition());
+            setBufferingPosition(VPlayerManager.getManager().getBufferedPosition());
         }
         // Duration is refreshed even when the player is not ready.
         setDuration(VPlayerManager.getManager().getDuration());

@@ -245,7 +245,7 @@ public class VideoMainView extends FrameLayout implements View.OnClickListener,
      * when missing. Any JSONException is logged, and the continue bar is then not shown.
      */
     public void loadRecommendList() {
-        VideoModel model = BaseVPlayer.getCurrentPlayer().getVideoModel();
+        VideoModel model = BaseVPlayer.getCurrentInstance().getVideoModel();
         if (model != null) {
             try {
                 List<VideoInfo> videoInfos = new ArrayList<VideoInfo>(10);
@@ -302,7 +302,7 @@ public class VideoMainView extends FrameLayout implements View.OnClickListener,
                     controlView.getTitleBarView().setVideoTitle(VPlayerManager.getPlayer().getCurrentVideo().mTitle);
                 } else if (viewAction == SyncViewAction.ACTION_SET_BARRAGE) {
                     barrageController.handleOperation(BarrageOperation.SET,
-                            BaseVPlayer.getCurrentPlayer().getVideoModel().getSettings().getBarrageState());
+                            BaseVPlayer.getCurrentInstance().getVideoModel().getSettings().getBarrageState());
                 } else if (viewAction == SyncViewAction.ACTION_SET_CLARITY) {
                     controlView.updateClarityList();
                 }

@@ -210,7 +210,7 @@ public class BdEmbeddedView extends FrameLayout {
     public void updateTitle(){
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(15148, this) == null) {
-            VideoModel videoModel = BaseVPlayer.getInstance().getVideoModel();
+            VideoModel videoModel = BaseVPlayer.getCurrentInstance().getVideoModel();
             if(videoModel != null && videoModel.getSettings().isShowTitle()) {
                 titleView.setVisibility(View.VISIBLE);
                 titleView.setText(videoModel.getTitle());
@@ -233,7 +233,7 @@ public class BdEmbeddedView extends FrameLayout {
     public void setPlayBtnVisible(boolean visible ){
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeZ(15157, this, visible) == null) {
-            if(endView != null && !BaseVPlayer.getInstance().isPlayBtnDisabled()){
+            if(endView != null && !BaseVPlayer.getCurrentInstance().isPlayBtnDisabled()){
                 endView.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
             }
         }

@@ -115,7 +115,7 @@ public class EmbeddedMainView extends FrameLayout implements View.OnClickListene
                 case 12:
                     int currentTime = VPlayerManager.getManager().getCurrentPosition();
                     int totalTime = VPlayerManager.getManager().getDuration();
-                    int bufferPercent = VPlayerManager.getManager().getBufferingPosition();
+                    int bufferPercent = VPlayerManager.getManager().getBufferedPosition();
 
                     // With no known duration the ratios cannot be computed. No milestone fires
                     // then, but the seek bar below is still updated, with a max of 0.
@@ -428,7 +428,7 @@ public class EmbeddedMainView extends FrameLayout implements View.OnClickListene
      */
     public void showContinueBar() {
         final VideoModel videoModel =
-                BaseVPlayer.getCurrent().getVideoModel();
+                BaseVPlayer.getCurrentInstance().getVideoModel();
         if (videoModel != null && videoModel.getRecommendInfo() != null &&
                 videoModel.getRecommendInfo().length() > 0) {
             try {
@@ -497,7 +497,7 @@ public class EmbeddedMainView extends FrameLayout implements View.OnClickListene
                 embeddedView.updateProgress(
                         VPlayerManager.getManager().getCurrentPosition(),
                         VPlayerManager.getManager().getDuration(),
-                        VPlayerManager.getManager().getBufferingPosition());
+                        VPlayerManager.getManager().getBufferedPosition());
                 embeddedView.setVisibilityDelayed(View.VISIBLE);
             } else {
                 embeddedView.hideEmbedded();
