@@ -94,7 +94,7 @@ public class FeedPayload extends BoxBasePayload implements NoProGuard {
                 feedModel.mTagHasBorder = item2.tagHasBorder;
                 feedModel.mTagTextSize = item2.tagTextSize;
                 feedModel.mCommentCount = item2.commentNum;
-                feedModel.mBaikeTips = (item2.tts != null) ? item2.tts.baikeTips : null;
+                feedModel.mBaikeTips = (item2.tts != null) ? item2.tts.wordings : null;
                 // The first tag name becomes the image URL. A null or empty list leaves it null,
                 // which later selects the "text_only" layout.
                 if (item2.getTagNames() != null && item2.getTagNames().size() > 0) {
@@ -123,7 +123,7 @@ public class FeedPayload extends BoxBasePayload implements NoProGuard {
                 // The refresh flag is copied only when tts data exists; otherwise the inherited
                 // value stays as it was.
                 if (item2.tts != null) {
-                    feedModel.mIsNeedRefresh = item2.tts.isNeedRefresh;
+                    feedModel.mIsNeedRefresh = item2.tts.wordingFlag;
                 }
             }
         }
