@@ -36,4 +36,55 @@ public class BIMManager {
     public static String getAppVersion(Context context) {
         return "";
     }
+
+    /** The kinds of conversation; a live room is a STUDIO. */
+    public enum CATEGORY {
+        STUDIO(4);
+
+        private final int value;
+
+        CATEGORY(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+    }
+
+    /** The conversation of the room roomId; its calls answer "not logged in". */
+    public static BIMConversation getConversation(Context context, String roomId, CATEGORY category, String extra,
+            int loginState) {
+        long id;
+        try {
+            id = Long.parseLong(roomId);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+        return new BIMConversation(id);
+    }
+
+    public static void registerConnectListener(com.baidu.android.imsdk.account.IConnectListener listener) {
+    }
+
+    public static void unregisterConnectListener() {
+    }
+
+    public static void fetchMsgByMsgid(Context context, int category, long contacter, long begin, long end,
+            int count, int type, com.baidu.android.imsdk.chatmessage.IFetchMsgByIdListener listener) {
+        notFetched(listener, contacter);
+    }
+
+    public static void fetchMsgRequest(Context context, long serviceId, long sessionId, int category, long contacter,
+            long begin, long end, int count, int type, com.baidu.android.imsdk.chatmessage.IFetchMsgByIdListener listener) {
+        notFetched(listener, contacter);
+    }
+
+    private static void notFetched(com.baidu.android.imsdk.chatmessage.IFetchMsgByIdListener listener, long contacter) {
+        if (listener != null) {
+            listener.onFetchMsgByIdResult(com.baidu.android.imsdk.box.IMBoxManager.ERROR_NOT_LOGIN,
+                    com.baidu.android.imsdk.box.IMBoxManager.ERROR_NOT_LOGIN_MSG, null, 0, 0, contacter, 0, 0, 0, 0,
+                    new ArrayList<ChatMsg>());
+        }
+    }
 }

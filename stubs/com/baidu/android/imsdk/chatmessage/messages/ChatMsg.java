@@ -5,6 +5,8 @@ public class ChatMsg {
     private int mCategory;
     private long mContacter;
     private String mMsgContent;
+    private long mMsgId;
+    private long mMsgTime;
 
     public void setCategory(int category) {
         mCategory = category;
@@ -16,5 +18,17 @@ public class ChatMsg {
 
     public void setMsgContent(String content) {
         mMsgContent = content;
+    }
+
+    public String getMsgContent() {
+        return mMsgContent;
+    }
+
+    public long getMsgId() {
+        return mMsgId;
+    }
+
+    public long getMsgTime() {
+        return mMsgTime;
     }
 }

@@ -4,9 +4,9 @@ import rx.Subscriber;
 
 public class FetchFirstMessagesCallback implements LiveIMManager.RefreshListener {
     public final FetchFirstMessagesOnSubscribe parent;
-    public final o subscriber;
+    public final Subscriber subscriber;
 
-    public FetchFirstMessagesCallback(final FetchFirstMessagesOnSubscribe parent, final o subscriber) {
+    public FetchFirstMessagesCallback(final FetchFirstMessagesOnSubscribe parent, final Subscriber subscriber) {
         this.parent = parent;
         this.subscriber = subscriber;
     }

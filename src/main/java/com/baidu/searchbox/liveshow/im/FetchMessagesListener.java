@@ -14,9 +14,9 @@ import rx.Subscriber;
  */
 public class FetchMessagesListener extends LiveIMManager.MessageListener {
     public final FetchMessagesOnSubscribe parent;
-    public final o subscriber;
+    public final Subscriber subscriber;
 
-    public FetchMessagesListener(final FetchMessagesOnSubscribe parent, final o subscriber) {
+    public FetchMessagesListener(final FetchMessagesOnSubscribe parent, final Subscriber subscriber) {
         this.parent = parent;
         this.subscriber = subscriber;
     }

@@ -14,9 +14,9 @@ import rx.Subscriber;
  */
 public class FetchMessagesPullListener extends LiveIMManager.MessageListener {
     public final FetchMessagesOnSubscribe parent;
-    public final o subscriber;
+    public final Subscriber subscriber;
 
-    public FetchMessagesPullListener(final FetchMessagesOnSubscribe parent, final o subscriber) {
+    public FetchMessagesPullListener(final FetchMessagesOnSubscribe parent, final Subscriber subscriber) {
         super();
         this.parent = parent;
         this.subscriber = subscriber;

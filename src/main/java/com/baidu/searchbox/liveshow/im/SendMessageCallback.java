@@ -6,9 +6,9 @@ import rx.Subscriber;
 
 public class SendMessageCallback implements LiveIMManager.SendCallback {
     public final SendMessageOnSubscribe parent;
-    public final o subscriber;
+    public final Subscriber subscriber;
 
-    public SendMessageCallback(final SendMessageOnSubscribe parent, final o subscriber) {
+    public SendMessageCallback(final SendMessageOnSubscribe parent, final Subscriber subscriber) {
         this.parent = parent;
         this.subscriber = subscriber;
     }
