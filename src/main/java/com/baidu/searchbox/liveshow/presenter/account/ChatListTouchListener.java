@@ -32,7 +32,7 @@ public class ChatListTouchListener implements View.OnTouchListener {
                     .get(AppContextHolder.getAppContext())
                     .getScaledTouchSlop()) {
 
-                ((LiveView) owner.liveView).setLandscape(!((LiveView) owner.liveView).isPlaying());
+                ((LiveView) owner.first).setLandscape(!((LiveView) owner.first).isPlaying());
             }
             break;
         default:

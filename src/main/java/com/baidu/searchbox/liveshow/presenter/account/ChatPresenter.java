@@ -134,17 +134,17 @@ public class ChatPresenter extends BasePresenter implements View.OnClickListener
     }
 
     private void loadHistory() {
-        ((LiveDataSource) dataSource).fetchRelatedA(roomInfo.updateTime)
+        ((LiveDataSource) second).fetchRelatedA(roomInfo.updateTime)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new MessagesLoadedCallback(this));
     }
 
     private void subscribeMessages() {
-        ((LiveDataSource) dataSource).fetchRelatedB(roomInfo.updateTime)
+        ((LiveDataSource) second).fetchRelatedB(roomInfo.updateTime)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new HistoryLoadedCallback(this));
 
-        ((LiveDataSource) dataSource).fetchListF()
+        ((LiveDataSource) second).fetchListF()
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LatestMessageCallback(this));
     }
@@ -176,7 +176,7 @@ public class ChatPresenter extends BasePresenter implements View.OnClickListener
                 inputEditText.setText(null);
                 switchInputMode(true);
             } else {
-                ((LiveView) liveView).setLoginRequired(false);
+                ((LiveView) first).setLoginRequired(false);
             }
             break;
         case R.id.hide_chat:
@@ -187,7 +187,7 @@ public class ChatPresenter extends BasePresenter implements View.OnClickListener
             } else {
                 chatList.setVisibility(View.VISIBLE);
             }
-            ((LiveView) liveView).setLandscape(true);
+            ((LiveView) first).setLandscape(true);
             break;
         default:
             break;
@@ -238,7 +238,7 @@ public class ChatPresenter extends BasePresenter implements View.OnClickListener
      * affect the second dispatch. The input is cleared without waiting for the result.
      */
     private void dispatchMessage(long update, final LiveEvent event) {
-        ((LiveDataSource) dataSource).fetchRoomStatus(update, event)
+        ((LiveDataSource) second).fetchRoomStatus(update, event)
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(new SendResultCallback(this));
 
@@ -282,7 +282,7 @@ public class ChatPresenter extends BasePresenter implements View.OnClickListener
             // Acts only on a real state change, so repeated calls do nothing. The live view stays
             // muted while the input is shown.
             if (inputWrap.getVisibility() != View.VISIBLE) {
-                ((LiveView) liveView).setMuted(true);
+                ((LiveView) first).setMuted(true);
                 inputWrap.setVisibility(View.VISIBLE);
 
                 inputEditText.requestFocus();

@@ -18,7 +18,7 @@ import rx.android.schedulers.AndroidSchedulers;
 /**
  * 点赞组件
  */
-public class HeartPresenter extends BasePresenter<LiveView, LiveDataSource> implements View.OnClickListener {
+public class HeartPresenter extends BasePresenter implements View.OnClickListener {
     public static final String TAG = HeartPresenter.class.getSimpleName();
 
     public long lastSyncTime;

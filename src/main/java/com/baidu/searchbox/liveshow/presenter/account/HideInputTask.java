@@ -18,7 +18,7 @@ public class HideInputTask implements Runnable {
 
     @Override
     public void run() {
-        ((LiveView) owner.liveView).setMuted(false);
+        ((LiveView) owner.first).setMuted(false);
         owner.inputWrap.setVisibility(View.INVISIBLE);
     }
 }

@@ -22,7 +22,7 @@ import rx.android.schedulers.AndroidSchedulers;
 /**
  * 主播信息组件，包含头像、名称、关注按钮等。
  */
-public class HostFollowPresenter extends BasePresenter<LiveView, LiveDataSource> implements View.OnClickListener {
+public class HostFollowPresenter extends BasePresenter implements View.OnClickListener {
     /**
      * Display states of the follow button, interpreted only by setFollowState.
      */

@@ -110,7 +110,7 @@ public class LiveMessagePresenter extends BasePresenter implements View.OnClickL
         // target.
         switch (model.getItemId()) {
             case 9:
-                ((LiveView) liveView).hideLoading();
+                ((LiveView) first).hideLoading();
                 break;
             case 10:
                 showMessageDialog(0, null);
@@ -380,7 +380,7 @@ public class LiveMessagePresenter extends BasePresenter implements View.OnClickL
                             sendMessage(sendType, atUser, roomConfig, null);
                         }
                     } else {
-                        ((LiveView) liveView).setLoginRequired(AccountUtils.isLogin());
+                        ((LiveView) first).setLoginRequired(AccountUtils.isLogin());
                         hideInput(editText);
                     }
                 }
@@ -451,13 +451,13 @@ public class LiveMessagePresenter extends BasePresenter implements View.OnClickL
                         }
                         break;
                 }
-                ((LiveView) liveView).showContent();
+                ((LiveView) first).showContent();
             }
         }
     }
 
     private void postMessage(long time, LiveEvent liveEvent) {
-        ((LiveDataSource) dataSource).fetchRoomStatus(time, liveEvent)
+        ((LiveDataSource) second).fetchRoomStatus(time, liveEvent)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SendResultAction(this));
     }
@@ -585,18 +585,18 @@ public class LiveMessagePresenter extends BasePresenter implements View.OnClickL
             dialog.dismiss();
         }
 
-        ((LiveView) liveView).updatePlayState(false, false);
+        ((LiveView) first).updatePlayState(false, false);
     }
 
     @Override
     public void onLoginRequired() {
-        ((LiveView) liveView).setLoginRequired(AccountUtils.isLogin());
+        ((LiveView) first).setLoginRequired(AccountUtils.isLogin());
     }
 
     @Override
     public void onRecordBegin() {
-        ((LiveView) liveView).updatePlayState(true, false);
-        ((LiveView) liveView).pausePlayback();
+        ((LiveView) first).updatePlayState(true, false);
+        ((LiveView) first).pausePlayback();
     }
 
     @Override

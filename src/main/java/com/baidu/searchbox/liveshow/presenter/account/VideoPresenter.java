@@ -188,8 +188,8 @@ public class VideoPresenter extends BasePresenter implements LiveVideoStatePrese
                 }
                 break;
         }
-        ((LiveDataSource) this.dataSource).observePausePlay().observeOn(AndroidSchedulers.mainThread()).subscribe(new PausePlaySubscriber(this));
-        ((LiveDataSource) this.dataSource).observeVideoInit().observeOn(AndroidSchedulers.mainThread()).subscribe(new VideoInitSubscriber(this));
+        ((LiveDataSource) this.second).observePausePlay().observeOn(AndroidSchedulers.mainThread()).subscribe(new PausePlaySubscriber(this));
+        ((LiveDataSource) this.second).observeVideoInit().observeOn(AndroidSchedulers.mainThread()).subscribe(new VideoInitSubscriber(this));
     }
 
     public void play(LiveVideoView.VideoSource item, LiveRoom.VideoItem playback) {
@@ -237,7 +237,7 @@ public class VideoPresenter extends BasePresenter implements LiveVideoStatePrese
     }
 
     public void notifyIndexChanged(int index) {
-        ((LiveView) this.liveView).setVideoHeight(index);
+        ((LiveView) this.first).setVideoHeight(index);
     }
 
     @Override // com.baidu.searchbox.liveshow.presenter.account.BasePresenter
@@ -263,22 +263,22 @@ public class VideoPresenter extends BasePresenter implements LiveVideoStatePrese
 
     @Override // com.baidu.searchbox.liveshow.presenter.widget.LiveVideoStatePresenter.LiveVideoStateCallback
     public void onSwitchClick() {
-        ((LiveView) this.liveView).showLoading();
+        ((LiveView) this.first).showLoading();
     }
 
     @Override // com.baidu.searchbox.liveshow.presenter.widget.LiveVideoStatePresenter.LiveVideoStateCallback
     public void onLivingStateChanged(boolean fullscreen) {
-        if (this.liveView != null) {
-            ((LiveView) this.liveView).setFullscreen(fullscreen);
+        if (this.first != null) {
+            ((LiveView) this.first).setFullscreen(fullscreen);
         }
     }
 
     @Override // com.baidu.searchbox.liveshow.presenter.widget.LiveVideoStatePresenter.LiveVideoStateCallback
     public void back() {
         if (!LiveShowUtils.isLandscape() || this.roomInfo.isSingleMode() || !"1".equals(this.roomInfo.anchorName)) {
-            ((LiveView) this.liveView).finish();
+            ((LiveView) this.first).finish();
         } else {
-            ((LiveView) this.liveView).showLoading();
+            ((LiveView) this.first).showLoading();
         }
     }
 
@@ -291,7 +291,7 @@ public class VideoPresenter extends BasePresenter implements LiveVideoStatePrese
 
     @Override // com.baidu.searchbox.liveshow.presenter.widget.LiveVideoStatePresenter.LiveVideoStateCallback
     public void onMuteChanged(boolean mute) {
-        ((LiveView) this.liveView).updatePlayState(mute, true);
+        ((LiveView) this.first).updatePlayState(mute, true);
     }
 
     public void applyMute(boolean mute, boolean fromController) {
@@ -300,7 +300,7 @@ public class VideoPresenter extends BasePresenter implements LiveVideoStatePrese
         }
         if (!this.muted || fromController || mute) {
             if (!mute && fromController) {
-                ((LiveView) this.liveView).pausePlayback();
+                ((LiveView) this.first).pausePlayback();
             }
             if (fromController) {
                 this.videoControls.setMuted(mute);
