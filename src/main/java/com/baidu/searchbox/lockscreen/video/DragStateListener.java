@@ -19,8 +19,8 @@ public class DragStateListener implements LockScreenRecyclview.TouchListener {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(30402, this) == null) {
             // Skipped while the video list is empty.
-            if (LockScreenVideoDeatilActivity.getVideoList(this.activity).size() > 0) {
-                LockScreenVideoDeatilActivity.getAdapter(this.activity).setDragging(true);
+            if (this.activity.videoList.size() > 0) {
+                this.activity.adapter.setDragging(true);
             }
         }
     }
@@ -29,8 +29,8 @@ public class DragStateListener implements LockScreenRecyclview.TouchListener {
     public void onTouchUp() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(30403, this) == null) {
-            if (LockScreenVideoDeatilActivity.getVideoList(this.activity).size() > 0) {
-                LockScreenVideoDeatilActivity.getAdapter(this.activity).setDragging(false);
+            if (this.activity.videoList.size() > 0) {
+                this.activity.adapter.setDragging(false);
             }
         }
     }

@@ -46,7 +46,7 @@ public class LockScreenBottomView extends FrameLayout implements View.OnClickLis
     public ImageView likeButton;
     public int mIndex;
     public TextView nameView;
-    public VideoListParser.VideoItemData videoItem;
+    public VideoListParser.VideoItem videoItem;
 
     public interface ActionListener {
         void onDeleteCurrent();
@@ -64,7 +64,7 @@ public class LockScreenBottomView extends FrameLayout implements View.OnClickLis
         View view = LayoutInflater.from(getContext()).inflate(R.layout.lockscreen_bottom_layout, this, false);
         this.descView = (TextView) view.findViewById(R.id.lockscreen_video_desc);
         this.iconView = (SimpleDraweeView) view.findViewById(R.id.lockscreen_icon);
-        this.iconView.getHierarchy().E(new com.baidu.searchbox.ui.drawable.WrapperDrawable(getResources().getDrawable(R.drawable.feed_img_default_icon_cu)));
+        this.iconView.getHierarchy().setPlaceholderImage(new com.baidu.searchbox.ui.drawable.WrapperDrawable(getResources().getDrawable(R.drawable.feed_img_default_icon_cu)));
         this.nameView = (TextView) view.findViewById(R.id.lockscreen_name);
         this.likeButton = (ImageView) view.findViewById(R.id.lockscreen_video_like);
         this.deleteButton = (ImageView) view.findViewById(R.id.lockscreen_video_delete);
@@ -81,7 +81,7 @@ public class LockScreenBottomView extends FrameLayout implements View.OnClickLis
      * whether a click acts or selects. A null video only updates the indices and leaves the
      * previous texts on screen.
      */
-    public void bind(VideoListParser.VideoItemData video, int index, int current) {
+    public void bind(VideoListParser.VideoItem video, int index, int current) {
         this.videoItem = video;
         this.mIndex = index;
         this.currentIndex = current;
@@ -123,7 +123,7 @@ public class LockScreenBottomView extends FrameLayout implements View.OnClickLis
         }
         PipelineDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder().setOldController(this.iconView.getController());
         controller.setControllerListener(new BottomImageControllerListener(this));
-        controller.a(uri, requestHeaders);
+        controller.setUri(uri);
         this.iconView.setController(controller.build());
     }
 
@@ -145,7 +145,7 @@ public class LockScreenBottomView extends FrameLayout implements View.OnClickLis
                     // Only the first dislike of an id is reported and cached, but the listener is
                     // notified on every tap.
                     if (!this.deletedIds.contains(this.videoItem.id)) {
-                        LockScreenReporter.reportDislikeById(this.videoItem.id, this.videoItem.feedback.extra, "-1");
+                        LockScreenReporter.reportDislikeById(this.videoItem.id, this.videoItem.feedback.ext, "-1");
                         // Only the item at index 0 gets a DislikeState written into the
                         // "lock_screen" cache entry.
                         if (this.mIndex == 0) {

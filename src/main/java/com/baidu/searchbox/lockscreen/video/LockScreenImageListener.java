@@ -4,13 +4,13 @@ import android.graphics.drawable.Animatable;
 
 import com.baidu.titan.runtime.Interceptable;
 import com.facebook.drawee.controller.BaseControllerListener;
-import com.facebook.imagepipeline.g.f;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 /**
  * Fresco controller listener for lock-screen video images; every callback only hands on to the
  * BaseControllerListener default.
  */
-public class LockScreenImageListener extends BaseControllerListener<f> {
+public class LockScreenImageListener extends BaseControllerListener<ImageInfo> {
     /**
      * When $ic is set and its invoke call returns non-null, the method body below is skipped
      * entirely.
@@ -39,7 +39,7 @@ public class LockScreenImageListener extends BaseControllerListener<f> {
     }
 
     @Override
-    public void onFinalImageSet(String id, f imageInfo, Animatable animatable) {
+    public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeLLL(30412, this, id, imageInfo, animatable) == null) {
             super.onFinalImageSet(id, imageInfo, animatable);

@@ -85,12 +85,12 @@ public class LockScreenVideoAdapter extends LockScreenAdapter implements LockScr
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindItemView((LockScreenAdapter.ViewHolder) holder, position);
+    public void onBindViewHolder(LockScreenAdapter.ViewHolder holder, int position) {
+        bindItemView(holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public LockScreenAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return createItemViewHolder(viewGroup, viewType);
     }
 

@@ -68,7 +68,7 @@ public class LockScreenVideoItemView extends RelativeLayout implements VideoCont
     public View shadowView;
     public View bottomShadowView;
 
-    public VideoListParser.VideoItemData itemData;
+    public VideoListParser.VideoItem itemData;
 
     public static VideoItemListener getListener(LockScreenVideoItemView view) {
         return view.listener;
@@ -164,7 +164,7 @@ public class LockScreenVideoItemView extends RelativeLayout implements VideoCont
      * @param position   列表key
      * @param totalCount 视频总数量
      */
-    public void bindData(VideoListParser.VideoItemData data, int position, int totalCount) {
+    public void bindData(VideoListParser.VideoItem data, int position, int totalCount) {
         //保存数据引用
         this.itemData = data;
         //绑定视频信息
@@ -180,7 +180,7 @@ public class LockScreenVideoItemView extends RelativeLayout implements VideoCont
      *
      * @param itemData 视频信息对象
      */
-    private void bindVideoInfo(VideoListParser.VideoItemData itemData) {
+    private void bindVideoInfo(VideoListParser.VideoItem itemData) {
         // The map is reused across bindings and never cleared. Keys written only in the videoInfo
         // branch keep the values of an earlier item.
         if (itemData != null) {
@@ -192,11 +192,11 @@ public class LockScreenVideoItemView extends RelativeLayout implements VideoCont
             mVideoInfo.put(112, mNid);
             if (itemData.videoInfo != null) {
                 mVideoInfo.put(1, itemData.videoInfo.title);
-                mVideoInfo.put(108, itemData.videoInfo.extLog);
-                mVideoInfo.put(107, itemData.videoInfo.imageUrl);
-                mVideoInfo.put(5, itemData.videoInfo.appImei);
+                mVideoInfo.put(108, itemData.videoInfo.ext);
+                mVideoInfo.put(107, itemData.videoInfo.posterImage);
+                mVideoInfo.put(5, itemData.videoInfo.pageUrl);
                 mVideoInfo.put(112, itemData.videoInfo.duration + "");
-                mVideoInfo.put(113, itemData.videoInfo.clid);
+                mVideoInfo.put(113, itemData.videoInfo.videoId);
             } else {
                 mVideoInfo.put(1, itemData.title);
                 mVideoInfo.put(108, "");
@@ -221,10 +221,10 @@ public class LockScreenVideoItemView extends RelativeLayout implements VideoCont
      *
      * @param itemData 视频信息对象
      */
-    private void loadCover(VideoListParser.VideoItemData itemData) {
+    private void loadCover(VideoListParser.VideoItem itemData) {
         // Without a cover url nothing is loaded, so the previous item's image stays in place.
-        if (itemData != null && itemData.videoInfo != null && !TextUtils.isEmpty(itemData.videoInfo.imageUrl)) {
-            String imageUrl = itemData.videoInfo.imageUrl;
+        if (itemData != null && itemData.videoInfo != null && !TextUtils.isEmpty(itemData.videoInfo.posterImage)) {
+            String imageUrl = itemData.videoInfo.posterImage;
             ResizeOptions resizeOptions = new ResizeOptions(DisplayUtils.dip2px(getContext(), videoWidth / 2),
                     DisplayUtils.dip2px(getContext(), videoHeight / 2));
             loadImage(this.getContext(), imageUrl, resizeOptions);
@@ -242,7 +242,7 @@ public class LockScreenVideoItemView extends RelativeLayout implements VideoCont
             // The placeholder is set before the request, so a recycled view does not briefly show
             // the old cover.
             Drawable drawable = context.getResources().getDrawable(R.drawable.feed_tab_video_img_default_icon);
-            mVideoImage.getHierarchy().b(drawable, com.facebook.drawee.drawable.p.b.fUU);
+            mVideoImage.getHierarchy().setPlaceholderImage(drawable, com.facebook.drawee.drawable.ScalingUtils.ScaleType.CENTER_CROP);
             HashMap<String, String> headers = new HashMap<>();
             final String userAgent = "Mozilla/5.0 (Linux; Android 4.4.2; Nexus 5 Build/KOT49H) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/30.0.0.0 Mobile Safari/537.36";
             Uri uri = null;
@@ -254,11 +254,10 @@ public class LockScreenVideoItemView extends RelativeLayout implements VideoCont
 
             ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(uri);
             requestBuilder.setResizeOptions(resizeOptions);
-            requestBuilder.t(headers);
             PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder()
                     .setOldController(mVideoImage.getController())
                     .setControllerListener(new LockScreenImageListener(this));
-            builder.aK(requestBuilder.build());
+            builder.setImageRequest(requestBuilder.build());
             AbstractDraweeController controller = builder.build();
             mVideoImage.setController(controller);
         }
@@ -301,8 +300,8 @@ public class LockScreenVideoItemView extends RelativeLayout implements VideoCont
         // The holder and both listeners are set again on every call, including when the player
         // already existed.
         videoPlayer.setVideoViewHolder(mVideoHolder);
-        videoPlayer.setControlListener(new VideoPlayerListener(this));
-        videoPlayer.setPlaybackListener(new VideoActionListener(this));
+        videoPlayer.setControlListener(new VideoActionListener(this));
+        videoPlayer.setPlaybackListener(new VideoPlayerListener(this));
     }
 
     private void startPlayback(HashMap<Integer, String> videoInfo) {

@@ -22,8 +22,8 @@ public class NetworkRetryListener implements View.OnClickListener {
             // Does nothing while offline. When connected, it hides the header's first child (0 is
             // VISIBLE, 8 is GONE), then shows the controls.
             if (com.baidu.searchbox.common.util.NetworkUtils.isNetworkConnected(this.activity)) {
-                if (LockScreenVideoDeatilActivity.getErrorView(this.activity) != null) {
-                    View loadErrorChild = LockScreenVideoDeatilActivity.getHeaderView(this.activity).getChildAt(0);
+                if (this.activity.errorView != null) {
+                    View loadErrorChild = this.activity.headerView.getChildAt(0);
                     if (loadErrorChild.getVisibility() == 0) {
                         loadErrorChild.setVisibility(8);
                     }

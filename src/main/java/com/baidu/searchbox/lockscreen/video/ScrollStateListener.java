@@ -28,7 +28,7 @@ public class ScrollStateListener implements LockScreenRecyclview.VideoEventListe
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(30396, this) == null) {
             // State 1 is set by VideoDetailLoadCallback after a successful load.
-            if (LockScreenVideoDeatilActivity.getState(this.activity) == 1) {
+            if (this.activity.state == 1) {
                 this.activity.setControlsVisible(false);
             }
         }
@@ -42,8 +42,8 @@ public class ScrollStateListener implements LockScreenRecyclview.VideoEventListe
         }
         // Skipped while the video list is empty, so the adapter never looks for a selected row
         // that cannot exist.
-        if (LockScreenVideoDeatilActivity.getVideoList(this.activity).size() > 0) {
-            LockScreenVideoDeatilActivity.getAdapter(this.activity).setVisibleToUser(true);
+        if (this.activity.videoList.size() > 0) {
+            this.activity.adapter.setVisibleToUser(true);
         }
     }
 
@@ -53,8 +53,8 @@ public class ScrollStateListener implements LockScreenRecyclview.VideoEventListe
         if (interceptable == null || interceptable.invokeV(30397, this) == null) {
             // offset is the absolute top of the first laid-out child, meaning how far it has
             // scrolled above the list top.
-            int offset = LockScreenVideoDeatilActivity.getRecyclerView(this.activity).getChildAt(0).getTop();
-            LockScreenVideoDeatilActivity.getAdapter(this.activity).onScrolledDown(LockScreenVideoDeatilActivity.getRecyclerView(this.activity).getChildLayoutPosition(LockScreenVideoDeatilActivity.getRecyclerView(this.activity).getChildAt(0)), Math.abs(offset));
+            int offset = this.activity.recyclerView.getChildAt(0).getTop();
+            this.activity.adapter.onScrolledDown(this.activity.recyclerView.getChildLayoutPosition(this.activity.recyclerView.getChildAt(0)), Math.abs(offset));
         }
     }
 
@@ -64,8 +64,8 @@ public class ScrollStateListener implements LockScreenRecyclview.VideoEventListe
         if (interceptable == null || interceptable.invokeV(30398, this) == null) {
             // offset is the absolute top of the first laid-out child, meaning how far it has
             // scrolled above the list top.
-            int offset = LockScreenVideoDeatilActivity.getRecyclerView(this.activity).getChildAt(0).getTop();
-            LockScreenVideoDeatilActivity.getAdapter(this.activity).onScrolledUp(LockScreenVideoDeatilActivity.getRecyclerView(this.activity).getChildLayoutPosition(LockScreenVideoDeatilActivity.getRecyclerView(this.activity).getChildAt(0)), Math.abs(offset));
+            int offset = this.activity.recyclerView.getChildAt(0).getTop();
+            this.activity.adapter.onScrolledUp(this.activity.recyclerView.getChildLayoutPosition(this.activity.recyclerView.getChildAt(0)), Math.abs(offset));
         }
     }
 
@@ -73,8 +73,8 @@ public class ScrollStateListener implements LockScreenRecyclview.VideoEventListe
     public void onScrollIdle() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(30399, this) == null) {
-            if (LockScreenVideoDeatilActivity.getVideoList(this.activity).size() > 0) {
-                LockScreenVideoDeatilActivity.getAdapter(this.activity).setVisibleToUser(false);
+            if (this.activity.videoList.size() > 0) {
+                this.activity.adapter.setVisibleToUser(false);
             }
         }
     }

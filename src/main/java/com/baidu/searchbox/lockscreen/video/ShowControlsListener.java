@@ -20,7 +20,7 @@ public class ShowControlsListener implements View.OnClickListener {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(30393, this, v) == null) {
             // Ignored while isLoading reports true for the activity.
-            if (!LockScreenVideoDeatilActivity.isLoading(this.activity)) {
+            if (!this.activity.loading) {
                 this.activity.setControlsVisible(false);
             }
         }

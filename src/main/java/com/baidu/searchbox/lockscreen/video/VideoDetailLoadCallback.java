@@ -26,39 +26,39 @@ public class VideoDetailLoadCallback implements VideoListParser.Callback2 {
             // Results that arrive after the activity starts finishing are dropped.
             if (!this.activity.isFinishing()) {
                 // Paging stops unless the response says more exist, so a null result ends paging.
-                LockScreenVideoDeatilActivity.setHasMore(this.activity, false);
+                this.activity.hasMore = false;
                 if (dataLists != null) {
                     if (dataLists.policy != null) {
-                        VideoReportManager.getInstance().startReportLoop(dataLists.policy.reportInterval);
+                        VideoReportManager.getInstance().startReportLoop(dataLists.policy.scrollFeedbackInterval);
                     }
-                    LockScreenVideoDeatilActivity.setHasMore(this.activity, dataLists.hasMore);
+                    this.activity.hasMore = dataLists.hasMore != 0;
                     // A success while already in state 1 resets the list first; otherwise state
                     // becomes 1.
-                    if (LockScreenVideoDeatilActivity.getState(this.activity) == 1) {
-                        LockScreenVideoDeatilActivity.resetList(this.activity);
+                    if (this.activity.state == 1) {
+                        this.activity.resetList();
                     } else {
-                        LockScreenVideoDeatilActivity.setState(this.activity, 1);
+                        this.activity.state = 1;
                     }
                     if (this.isRefresh) {
-                        LockScreenVideoDeatilActivity.prepareFirstPage(this.activity);
+                        this.activity.prepareFirstPage();
                         // The same list object is stored in the activity and handed to the
                         // adapter.
-                        LockScreenVideoDeatilActivity.setVideoList(this.activity, dataLists.items);
-                        LockScreenVideoDeatilActivity.getAdapter(this.activity).setData(LockScreenVideoDeatilActivity.getVideoList(this.activity));
+                        this.activity.videoList = dataLists.items;
+                        this.activity.adapter.setData(this.activity.videoList);
                         // A missing or empty mode keeps the adapter's current mode.
-                        if (!(dataLists.policy == null || TextUtils.isEmpty(dataLists.policy.autoPlayMode))) {
-                            LockScreenVideoDeatilActivity.getAdapter(this.activity).setAutoPlayMode(dataLists.policy.autoPlayMode);
+                        if (!(dataLists.policy == null || TextUtils.isEmpty(dataLists.policy.videoAutoPlay))) {
+                            this.activity.adapter.setAutoPlayMode(dataLists.policy.videoAutoPlay);
                         }
-                        LockScreenVideoDeatilActivity.getFooterView(this.activity).setVisibility(View.VISIBLE);
+                        this.activity.footerView.setVisibility(View.VISIBLE);
                     } else {
-                        LockScreenVideoDeatilActivity.getAdapter(this.activity).appendData(dataLists.items);
-                        if (!(dataLists.policy == null || TextUtils.isEmpty(dataLists.policy.autoPlayMode))) {
-                            LockScreenVideoDeatilActivity.getAdapter(this.activity).setAutoPlayMode(dataLists.policy.autoPlayMode);
+                        this.activity.adapter.appendData(dataLists.items);
+                        if (!(dataLists.policy == null || TextUtils.isEmpty(dataLists.policy.videoAutoPlay))) {
+                            this.activity.adapter.setAutoPlayMode(dataLists.policy.videoAutoPlay);
                         }
                     }
                 }
                 // Set to true after every success, including a null result.
-                LockScreenVideoDeatilActivity.setLoading(this.activity, true);
+                this.activity.loading = true;
             }
         }
     }
@@ -70,18 +70,18 @@ public class VideoDetailLoadCallback implements VideoListParser.Callback2 {
             // A failed first page shows the header with its error child. Any failure stops paging,
             // sets state 2 and clears loading.
             if (this.isRefresh) {
-                LockScreenVideoDeatilActivity.prepareFirstPage(this.activity);
-                LockScreenVideoDeatilActivity.getHeaderView(this.activity).setVisibility(View.VISIBLE);
-                if (LockScreenVideoDeatilActivity.getHeaderView(this.activity) != null) {
-                    View loadErrorChild = LockScreenVideoDeatilActivity.getHeaderView(this.activity).getChildAt(0);
+                this.activity.prepareFirstPage();
+                this.activity.headerView.setVisibility(View.VISIBLE);
+                if (this.activity.headerView != null) {
+                    View loadErrorChild = this.activity.headerView.getChildAt(0);
                     if (loadErrorChild.getVisibility() != View.VISIBLE) {
                         loadErrorChild.setVisibility(View.VISIBLE);
                     }
                 }
             }
-            LockScreenVideoDeatilActivity.setHasMore(this.activity, false);
-            LockScreenVideoDeatilActivity.setState(this.activity, 2);
-            LockScreenVideoDeatilActivity.setLoading(this.activity, false);
+            this.activity.hasMore = false;
+            this.activity.state = 2;
+            this.activity.loading = false;
         }
     }
 }

@@ -44,7 +44,7 @@ public class VideoPlayerListener implements VideoPlayer2.PlaybackListener {
             this.played = false;
             // Advancing needs both a registered listener and the auto-play-next setting; otherwise
             // playback just stops here.
-            if (LockScreenVideoItemView.getListener(this.itemView) != null && SizeUtils.isAutoPlayNextEnabled()) {
+            if (LockScreenVideoItemView.getListener(this.itemView) != null && SizeUtils.isWifiAutoPlayEnabled()) {
                 LockScreenVideoItemView.getListener(this.itemView).playNext();
             }
         }
