@@ -27,16 +27,16 @@ public class FavoriteToggleCallback extends ResponseCallback2.ResponseCallbackAd
     public void handleNetException(int exceptionCode) {
         // Network failure and no response are handled alike: the pending reset is dropped, the
         // container is re-enabled and the no-network toast is shown.
-        VideoFavoriteItemView.cancelResetOf(listener.outerView);
-        VideoFavoriteItemView.getAddOrRemoveContainer(listener.outerView).setClickable(true);
+        listener.outerView.addOrRemoveContainer.removeCallbacks(listener.outerView.resetRunnable);
+        listener.outerView.addOrRemoveContainer.setClickable(true);
         Utility.showToast(listener.outerView.getContext(), listener.outerView.getContext().getResources()
                 .getString(R.string.video_favorite_no_network_tip));
     }
 
     @Override
     public void handleNoResponse(int statusCode, List headers) {
-        VideoFavoriteItemView.cancelResetOf(listener.outerView);
-        VideoFavoriteItemView.getAddOrRemoveContainer(listener.outerView).setClickable(true);
+        listener.outerView.addOrRemoveContainer.removeCallbacks(listener.outerView.resetRunnable);
+        listener.outerView.addOrRemoveContainer.setClickable(true);
         Utility.showToast(listener.outerView.getContext(), listener.outerView.getContext().getResources()
                 .getString(R.string.video_favorite_no_network_tip));
     }
@@ -44,18 +44,18 @@ public class FavoriteToggleCallback extends ResponseCallback2.ResponseCallbackAd
 
     public void handleFavoriteResult(int statusCode, List headers, VideoFavoriteResponse response) {
         // The pending reset is cancelled first because the container is re-enabled here directly.
-        VideoFavoriteItemView.cancelResetOf(listener.outerView);
-        VideoFavoriteItemView.getAddOrRemoveContainer(listener.outerView).setClickable(true);
+        listener.outerView.addOrRemoveContainer.removeCallbacks(listener.outerView.resetRunnable);
+        listener.outerView.addOrRemoveContainer.setClickable(true);
         // A missing response or data changes nothing. Otherwise the state flips: 1 becomes 0, and
         // any other value, including -1, becomes 1.
         if(response != null && response.getData() != null){
             //当前已在添加中--取消addfavorite
             if(listener.item.getIsFavorite() == 1) {
                 listener.item.setIsFavorite(0);
-                VideoFavoriteItemView.getAddOrRemoveContainer(listener.outerView).setBackgroundResource(R.drawable.video_add_favorite_container);
-                VideoFavoriteItemView.getAddOrRemoveIcon(listener.outerView).setImageResource(R.drawable.video_unadd_favorite_icon);
-                VideoFavoriteItemView.getAddOrRemoveText(listener.outerView).setText(R.string.video_unadd_favorite);
-                VideoFavoriteItemView.getAddOrRemoveText(listener.outerView).setTextColor(
+                listener.outerView.addOrRemoveContainer.setBackgroundResource(R.drawable.video_add_favorite_container);
+                listener.outerView.addOrRemoveIcon.setImageResource(R.drawable.video_unadd_favorite_icon);
+                listener.outerView.addOrRemoveText.setText(R.string.video_unadd_favorite);
+                listener.outerView.addOrRemoveText.setTextColor(
                         listener.outerView.getResources().getColor(R.color.video_favorite_unadded_text_color));
             }else {
                 //当前不在添加中--添加
@@ -64,11 +64,11 @@ public class FavoriteToggleCallback extends ResponseCallback2.ResponseCallbackAd
                 Utility.showToast(listener.outerView.getContext(), listener.outerView.getContext().getResources()
                         .getString(R.string.video_added_favorite_success));
 
-                VideoFavoriteItemView.getAddOrRemoveContainer(listener.outerView).setBackgroundResource(R.drawable.
+                listener.outerView.addOrRemoveContainer.setBackgroundResource(R.drawable.
                         video_remove_favorite_container);
-                VideoFavoriteItemView.getAddOrRemoveIcon(listener.outerView).setImageResource(R.drawable.video_added_favorite_icon);
-                VideoFavoriteItemView.getAddOrRemoveText(listener.outerView).setText(R.string.video_added_favorite);
-                VideoFavoriteItemView.getAddOrRemoveText(listener.outerView).setTextColor(
+                listener.outerView.addOrRemoveIcon.setImageResource(R.drawable.video_added_favorite_icon);
+                listener.outerView.addOrRemoveText.setText(R.string.video_added_favorite);
+                listener.outerView.addOrRemoveText.setTextColor(
                         listener.outerView.getResources().getColor(R.color.video_favorite_added_text_color));
             }
         }

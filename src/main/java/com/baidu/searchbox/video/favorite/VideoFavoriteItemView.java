@@ -270,6 +270,8 @@ public class VideoFavoriteItemView extends RelativeLayout implements View.OnClic
 	class FavoriteToggleListener implements View.OnClickListener{
 
 		public VideoFavoriteItem item;
+		/** The item view this listener belongs to; the toggle reply restyles it. */
+		final VideoFavoriteItemView outerView = VideoFavoriteItemView.this;
 
 		public FavoriteToggleListener(VideoFavoriteItem item){
 			this.item = item;
