@@ -25,25 +25,25 @@ public class McastReleaseListener implements IMcastSetListener {
         
         // Clears the refresh flag for whichever room, chat or group, this result belongs to. Any
         // other id changes neither flag.
-        if (roomId == LiveIMManager.getChatId(manager)) {
-            LiveIMManager.setChatNeedsRefresh(manager, false);
-        } else if (roomId == LiveIMManager.getGroupId(manager)) {
-            LiveIMManager.setGroupNeedsRefresh(manager, false);
+        if (roomId == manager.chatId) {
+            manager.chatNeedsRefresh = false;
+        } else if (roomId == manager.groupId) {
+            manager.groupNeedsRefresh = false;
         }
         
-        synchronized (LiveIMManager.getReleaseLock(manager)) {
-            LiveIMManager.decrementPendingReleaseCount(manager);
+        synchronized (manager.releaseLock) {
+            manager.pendingReleaseCount--;
             // Clamped to 0 so extra results cannot drive the count negative for the next release.
-            if (LiveIMManager.getPendingReleaseCount(manager) <= 0) {
-                LiveIMManager.setPendingReleaseCount(manager, 0);
+            if (manager.pendingReleaseCount <= 0) {
+                manager.pendingReleaseCount = 0;
                 if (AppContextHolder.DEBUG) {
                     Log.d("LiveIMManager", "onReleaseFinish");
                 }
-                if (LiveIMManager.getReleaseCallbackOf(manager) != null) {
-                    LiveIMManager.getReleaseCallbackOf(manager).onReleaseFinished();
+                if (manager.releaseCallback != null) {
+                    manager.releaseCallback.onReleaseFinished();
                     // Cleared after firing so a later result cannot invoke the same callback
                     // twice.
-                    LiveIMManager.setReleaseCallback(manager, null);
+                    manager.releaseCallback = null;
                 }
             }
         }

@@ -24,14 +24,14 @@ public class McastSetListener implements IMcastSetListener {
         // The chat id is checked first, so if chat and group ids are equal only the chat flag is
         // set. Ids matching neither are ignored. The response code is only logged, so a match sets
         // the flag whatever the outcome.
-        if (rooid == LiveIMManager.getChatId(this.manager)) {
-            LiveIMManager.setChatNeedsRefresh(this.manager, true);
+        if (rooid == this.manager.chatId) {
+            this.manager.chatNeedsRefresh = true;
             LiveIMManager.notifyListenersById(this.manager,
-                    LiveIMManager.getChatId(this.manager));
-        } else if (rooid == LiveIMManager.getGroupId(this.manager)) {
-            LiveIMManager.setGroupNeedsRefresh(this.manager, true);
+                    this.manager.chatId);
+        } else if (rooid == this.manager.groupId) {
+            this.manager.groupNeedsRefresh = true;
             LiveIMManager.notifyListenersById(this.manager,
-                    LiveIMManager.getGroupId(this.manager));
+                    this.manager.groupId);
         }
 
     }

@@ -11,11 +11,11 @@ public class ReconnectTask implements Runnable {
     @Override
     public void run() {
         // Only act while the counter is below the limit of 10
-        if (LiveIMManager.getRefCount(connectListener.manager) < 10) {
+        if (connectListener.manager.refCount < 10) {
             // Release first, then count, so no more than ten releases run unless the counter goes
             // down elsewhere.
             connectListener.manager.releaseChat();
-            LiveIMManager.incrementRefCount(connectListener.manager);
+            connectListener.manager.refCount++;
         }
     }
 

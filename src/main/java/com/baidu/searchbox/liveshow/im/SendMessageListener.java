@@ -54,8 +54,8 @@ public class SendMessageListener implements ISendMessageListener {
             LiveMessage message = MessageParser.fromChatMsg(chatMsg);
             message.senderName = String.valueOf(roomId);
             messageList.add(message);
-            if (LiveIMManager.getMessageListenerOf(manager) != null) {
-                LiveIMManager.getMessageListenerOf(manager).onMessages(roomId, messageList);
+            if (manager.messageListener != null) {
+                manager.messageListener.onMessages(roomId, messageList);
             }
         }
     }
