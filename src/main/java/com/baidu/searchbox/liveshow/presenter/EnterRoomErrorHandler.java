@@ -33,19 +33,19 @@ public class EnterRoomErrorHandler implements Action1<Throwable> {
             }
         }
         // UI work runs only while a view is attached; the report at the end runs either way.
-        if (viewModel.isViewAttached()) {
+        if (viewModel.isActive()) {
             if (releaseOnError) {
                 // Release the template before dropping the reference, so it is not reused after
                 // release.
-                LiveViewModel.getTemplate(viewModel).release();
-                LiveViewModel.setTemplate(viewModel, (BaseLiveTemplate)null);
+                LiveViewModel.getPresenter(viewModel).release();
+                LiveViewModel.setPresenter(viewModel, null);
             }
-            LiveViewModel.getLiveView(viewModel).showErrorPage();
+            LiveViewModel.getView(viewModel).showErrorPage();
         }
         if (AppConfig.isDebug()) {
             Log.e("LiveViewModel", "enterRoom-onError******" + Log.getStackTraceString(throwable));
         }
         // Reported even when the view is detached, always with null as the first argument.
-        LiveUbc.getInstance().reportShowState(null, LiveViewModel.getUbcParams(viewModel));
+        LiveUbc.getInstance().reportShowState(null, LiveViewModel.getRoomParam(viewModel));
     }
 }

@@ -27,17 +27,17 @@ public class EmojiInputListener implements EmojiconEditText.InputCountListener {
             }
         }
 
-        LiveMessagePresenter.getNumberText(owner).setText(count + "/200");
+        owner.numberText.setText(count + "/200");
         // Example: at 201 characters the counter turns red and publishing is disabled. At exactly
         // 200 it is still allowed.
         if (count > 200) {
-            LiveMessagePresenter.getNumberText(owner).setTextColor(LiveMessagePresenter.getLiveActivity(owner).getResources().getColor(R.color.red));
-            LiveMessagePresenter.disablePublish(owner);
+            owner.numberText.setTextColor(owner.liveActivity.getResources().getColor(R.color.red));
+            owner.disablePublishButton();
         } else {
-            LiveMessagePresenter.getNumberText(owner).setTextColor(LiveMessagePresenter.getLiveActivity(owner).getResources().getColor(R.color.liveshow_dialog_editnumber_color));
+            owner.numberText.setTextColor(owner.liveActivity.getResources().getColor(R.color.liveshow_dialog_editnumber_color));
             // While a send is pending, publish stays disabled even when the length is valid.
-            if (!LiveMessagePresenter.isSending(owner)) {
-                LiveMessagePresenter.enablePublish(owner);
+            if (!owner.sending) {
+                owner.enablePublishButton();
             }
         }
     }
@@ -51,17 +51,17 @@ public class EmojiInputListener implements EmojiconEditText.InputCountListener {
             }
         }
 
-        LiveMessagePresenter.getNumberText(owner).setText(count + "/200");
+        owner.numberText.setText(count + "/200");
         // Empty text keeps publish enabled while images are selected. The counter color is not
         // reset here.
         if (count == 0) {
             if (ImageSelection.getSelectedCount() == 0) {
-                LiveMessagePresenter.disablePublish(owner);
+                owner.disablePublishButton();
             }
         } else {
-            LiveMessagePresenter.getNumberText(owner).setTextColor(LiveMessagePresenter.getLiveActivity(owner).getResources().getColor(R.color.liveshow_dialog_editnumber_color));
-            if (!LiveMessagePresenter.isSending(owner)) {
-                LiveMessagePresenter.enablePublish(owner);
+            owner.numberText.setTextColor(owner.liveActivity.getResources().getColor(R.color.liveshow_dialog_editnumber_color));
+            if (!owner.sending) {
+                owner.enablePublishButton();
             }
         }
     }
@@ -76,8 +76,8 @@ public class EmojiInputListener implements EmojiconEditText.InputCountListener {
         }
 
         // The dialog is dismissed only if it exists and is showing.
-        if (LiveMessagePresenter.getDialog(owner) != null && LiveMessagePresenter.getDialog(owner).isShowing()) {
-            LiveMessagePresenter.getDialog(owner).dismiss();
+        if (owner.dialog != null && owner.dialog.isShowing()) {
+            owner.dialog.dismiss();
         }
     }
 

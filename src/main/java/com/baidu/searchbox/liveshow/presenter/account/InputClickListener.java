@@ -27,7 +27,7 @@ public class InputClickListener implements View.OnClickListener {
         }
 
         // The cursor is shown in both cases.
-        LiveMessagePresenter.getEditText(owner).setCursorVisible(true);
+        owner.editText.setCursorVisible(true);
         // With the emoji panel open, the first tap only closes it.
         if (LiveMessagePresenter.isEmojiPanelShown(owner)) {
             LiveMessagePresenter.closeEmojiPanel(owner);

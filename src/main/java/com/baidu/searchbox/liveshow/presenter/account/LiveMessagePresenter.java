@@ -532,13 +532,13 @@ public class LiveMessagePresenter extends BasePresenter implements View.OnClickL
         return text;
     }
 
-    private void disablePublishButton() {
+    void disablePublishButton() {
         publishEnabled = false;
         ViewResourceHelper.setViewBackgroundRes(publishButton, R.drawable.liveshow_unable_publish_bg);
         publishButton.setTextColor(liveActivity.getResources().getColor(R.color.liveshow_unable_send_text_color));
     }
 
-    private void enablePublishButton() {
+    void enablePublishButton() {
         publishEnabled = true;
         ViewResourceHelper.setViewBackgroundRes(publishButton, R.drawable.liveshow_able_publish_bg);
         publishButton.setTextColor(liveActivity.getResources().getColor(R.color.liveshow_land_enable_send_text));

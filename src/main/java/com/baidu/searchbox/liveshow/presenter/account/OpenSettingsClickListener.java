@@ -32,10 +32,10 @@ public class OpenSettingsClickListener implements DialogInterface.OnClickListene
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // The package URI selects this application's own details page.
         intent.setData(Uri.fromParts("package",
-                LiveMessagePresenter.getLiveActivity(owner).getPackageName(), null));
+                owner.liveActivity.getPackageName(), null));
         // Starts the settings page in a new task.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        LiveMessagePresenter.getLiveActivity(owner).startActivity(intent);
+        owner.liveActivity.startActivity(intent);
         dialog.dismiss();
     }
 }

@@ -16,19 +16,19 @@ public class ReportReasonClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.reactionary_reason:
                 AccountCardPresenter.reportStatic(this.presenter, AccountCardPresenter.getContext(this.presenter).getResources().getString(R.string.liveshow_reactionary_reason_text));
-                AccountCardPresenter.dismissReportStatic(this.presenter);
+                AccountCardPresenter.dismissReportDialogStatic(this.presenter);
                 return;
             case R.id.porn_reason:
                 AccountCardPresenter.reportStatic(this.presenter, AccountCardPresenter.getContext(this.presenter).getResources().getString(R.string.liveshow_porn_reason_text));
-                AccountCardPresenter.dismissReportStatic(this.presenter);
+                AccountCardPresenter.dismissReportDialogStatic(this.presenter);
                 return;
             case R.id.invade_privacy_reason:
                 AccountCardPresenter.reportStatic(this.presenter, AccountCardPresenter.getContext(this.presenter).getResources().getString(R.string.liveshow_invade_privacy_reason_text));
-                AccountCardPresenter.dismissReportStatic(this.presenter);
+                AccountCardPresenter.dismissReportDialogStatic(this.presenter);
                 return;
             case R.id.other_reason:
                 AccountCardPresenter.reportStatic(this.presenter, AccountCardPresenter.getContext(this.presenter).getResources().getString(R.string.liveshow_other_reason_text));
-                AccountCardPresenter.dismissReportStatic(this.presenter);
+                AccountCardPresenter.dismissReportDialogStatic(this.presenter);
                 return;
             default:
                 return;

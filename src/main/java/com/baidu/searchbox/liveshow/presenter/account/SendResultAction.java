@@ -36,13 +36,13 @@ public class SendResultAction implements Action1<StatusResult> {
 
         // Publish is re-enabled and the sending flag cleared on success and on failure alike, so a
         // failed send can be retried.
-        LiveMessagePresenter.enablePublish(owner);
+        owner.enablePublishButton();
         LiveMessagePresenter.setSending(owner, false);
         // A null result counts as a failure and shows the toast. The input stays open.
         if (result != null && result.connected) {
-            owner.hideInput(LiveMessagePresenter.getEditText(owner));
-            if (LiveMessagePresenter.getDialog(owner) != null) {
-                LiveMessagePresenter.getDialog(owner).dismiss();
+            owner.hideInput(owner.editText);
+            if (owner.dialog != null) {
+                owner.dialog.dismiss();
             }
         } else {
             ToastBuilder.makeText(AppContextHolder.getAppContext(), R.string.liveshow_send_fail).show();

@@ -30,18 +30,18 @@ public class ChatScrollListener2 extends RecyclerView.OnScrollListener {
         int itemCount = presenter.layoutManager.eq();
         // The flag is set only on a downward scroll (dy > 0) while there are items; a scroll with
         // no movement or upward leaves it unchanged.
-        if (!MessageListView.isPendingUnread(presenter) && itemCount > 0 && dy > 0) {
+        if (!presenter.pendingUnread && itemCount > 0 && dy > 0) {
             // 滚动条滑动状态 & 目前有可显示信息
-            MessageListView.setPendingUnread(presenter, true);
+            presenter.pendingUnread = true;
             if (AppContextHolder.DEBUG) {
                 Log.d(MessageListView.TAG, "进入用户在控制列表转台");
             }
         }
         // Cleared only when the count drops to zero. Between the two conditions the flag keeps its
         // last value.
-        if (MessageListView.isPendingUnread(presenter) && itemCount == 0) {
+        if (presenter.pendingUnread && itemCount == 0) {
             // 退出滚动条状态
-            MessageListView.setPendingUnread(presenter, false);
+            presenter.pendingUnread = false;
             if (AppContextHolder.DEBUG) {
                 Log.d(MessageListView.TAG, "解除用户控制列表状态");
             }
