@@ -67,7 +67,7 @@ public class AntiHijacker {
             info.setDns(dns);
             // mQuery is read at creation time, so set it before the first page of a step starts.
             info.setQuery(mQuery);
-            info.setVersionCode(Utility.getVersionCode(AppContextHolder.getAppContext()));
+            info.setVersionCode(String.valueOf(Utility.getVersionCode(AppContextHolder.getAppContext())));
             info.setVersionName(UrlProcessor.getInstance(AppContextHolder.getAppContext())
                     .getVersionName());
             info.setStep(step);

@@ -26,6 +26,6 @@ public class CardCloseListener implements View.OnClickListener {
         if (interceptable != null && interceptable.invokeL(10125, this, v) != null) { return; }
         // Only the card view is dismissed through the stack view; this method does not close the
         // window itself.
-        MultiWindowBaseView.getStackView(adapter.baseView).dismissView(card.getCard());
+        adapter.baseView.stackView.dismissView(card.getCard());
     }
 }

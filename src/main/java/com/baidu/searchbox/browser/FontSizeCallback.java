@@ -27,7 +27,7 @@ public class FontSizeCallback implements Runnable {
         if (interceptable == null || interceptable.invokeV(41727, this) == null) {
             if (this.jsInterface.mWebView != null && (WebViewUrlCheck.isTrustedWebView(this.jsInterface.mWebView) || WebViewUrlCheck.isTrustedUrl(this.jsInterface.mWebView.getUrl()))) {
                 try {
-                    String fontSize = FontSizeUtils.getFontSize(this.jsInterface.mContext);
+                    String fontSize = String.valueOf(FontSizeUtils.getFontSize(this.jsInterface.mContext));
                     JSONObject data = new JSONObject();
                     data.put("fontsize", fontSize);
                     JSONObject response = new JSONObject();

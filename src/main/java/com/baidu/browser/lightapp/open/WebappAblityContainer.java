@@ -26,6 +26,11 @@ public class WebappAblityContainer {
         void onShareFail();
     }
 
+    /** A page's view that can watch for the soft keyboard closing over it. */
+    public interface ProvideKeyboardListenerInterface {
+        void setNeedKeyboardListen(boolean flag);
+    }
+
     private final FragmentActivity mActivity;
     public String mAppId;
     public BrowserType mBrowserType;
@@ -79,6 +84,19 @@ public class WebappAblityContainer {
     public boolean needRequestPermission(String permission) {
         return ContextCompat.checkSelfPermission(mActivity, permission)
                 != PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * The soft keyboard over the page closed (the page's view ends at posY again): the watch that
+     * the page's view keeps for it ends.
+     */
+    public void onKeyboardPosChange(int posY) {
+        if (DEBUG) {
+            android.util.Log.d("WebappAblityContainer", "keyboard closed, view bottom " + posY);
+        }
+        if (mCurrentLayoutView instanceof ProvideKeyboardListenerInterface) {
+            ((ProvideKeyboardListenerInterface) mCurrentLayoutView).setNeedKeyboardListen(false);
+        }
     }
 
     /** Lets go of the page's listeners when the activity goes away. */

@@ -93,11 +93,11 @@ public class HomeTabDispatcher extends BaseDispatcher {
             // the intent alone.
             switch (tabTarget) {
                 case "Feed":
-                    FeedSchemeUtil.applySchemeParams(tabTarget, paramMap);
+                    FeedSchemeUtil.setParams(tabTarget, paramMap);
                     break;
                 case "Video":
                 case "VideoMini":
-                    VideoPlayConfig.applySchemeParams(tabTarget, paramMap);
+                    VideoPlayConfig.setSourceParams(tabTarget, paramMap);
                     break;
             }
 

@@ -1,5 +1,6 @@
 package com.baidu.searchbox.schemedispatch.united.module;
 
+import com.baidu.android.ext.widget.toast.ToastBuilder;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -68,11 +69,13 @@ public class ShowToastTask implements Runnable {
                 if(TextUtils.isEmpty(callback)){
                     entity.result = DispatchStatus.buildStatus(202);
                 }else if(style.equals("2")){
-                    Utility.showRightButtonToast(context, message, text, duration, new ToastClickListener(this));
+                    ToastBuilder.makeText(context, message).setButtonText(text).setDuration(duration)
+                            .setClickCallback(new ToastClickListener(this)).show();
                     DispatchStatus.callbackResult(handler, entity, DispatchStatus.buildStatus(0));
                 }else {
 
-                    Utility.showClickableToast(context, message, text, duration, new SchemeToastClickHandler(this));
+                    ToastBuilder.makeText(context, message).setButtonText(text).setDuration(duration)
+                            .setClickCallback(new SchemeToastClickHandler(this)).showClickableToast();
                     DispatchStatus.callbackResult(handler, entity, DispatchStatus.buildStatus(0));
                 }
                 break;
