@@ -1,5 +1,7 @@
 package com.baidu.searchbox.ugc.activity;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.os.Build;
@@ -340,4 +342,57 @@ public class LocalPhotoPreviewActivity extends PreviewBaseActivity implements Vi
      * Assigned at construction, so it already exists when initView registers it with the pager.
      */
     public ViewPager.OnPageChangeListener pageChangeListener = new PhotoPreviewPageListener(this);
+
+    /** The bars slid away: they count as hidden. */
+    static class PhotoPreviewAnimatorListener extends AnimatorListenerAdapter {
+        final LocalPhotoPreviewActivity activity;
+
+        PhotoPreviewAnimatorListener(LocalPhotoPreviewActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            activity.animating = false;
+            activity.headerShown = false;
+        }
+    }
+
+    /** The bars slid back: they count as shown. */
+    static class PhotoPreviewAnimatorSecondListener extends AnimatorListenerAdapter {
+        final LocalPhotoPreviewActivity activity;
+
+        PhotoPreviewAnimatorSecondListener(LocalPhotoPreviewActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            activity.animating = false;
+            activity.headerShown = true;
+        }
+    }
+
+    /**
+     * The page turned: its photo becomes the current one, with its page number, and in album mode
+     * its selected mark.
+     */
+    static class PhotoPreviewPageListener extends ViewPager.SimpleOnPageChangeListener {
+        final LocalPhotoPreviewActivity activity;
+
+        PhotoPreviewPageListener(LocalPhotoPreviewActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            activity.mIndex = position;
+            activity.pagesView.setText((position + 1) + "/" + activity.photos.size());
+            if (TextUtils.equals(activity.mFrom, "album")) {
+                ThemeUtils.setImageResource(activity.deleteImage,
+                        ImageSelection.isSelected(activity.photos.get(position))
+                                ? R.drawable.ugc_selected_icon : R.drawable.ugc_unselected_icon);
+            }
+        }
+    }
 }

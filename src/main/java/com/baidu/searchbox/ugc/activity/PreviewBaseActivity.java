@@ -26,7 +26,7 @@ public class PreviewBaseActivity extends BaseActivity {
         }
         statusBarHelper = new StatusBarHelper(this);
         statusBarHelper.setStatusBarTintEnabled(true);
-        statusBarHelper.setStatusBarColor(R.color.ugc_common_black);
+        statusBarHelper.setStatusBarTintResource(R.color.ugc_common_black);
     }
 
     @TargetApi(Build.VERSION_CODES.KITKAT)

@@ -221,7 +221,7 @@ public class VideoPreviewActivity extends PreviewBaseActivity implements Animato
             headerAnim.start();
             // While the header is in this lower position, the status bar is black and content is
             // laid out fullscreen behind it.
-            statusBarHelper.setStatusBarColor(R.color.ugc_common_black);
+            statusBarHelper.setStatusBarTintResource(R.color.ugc_common_black);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 findViewById(R.id.ugc_video_content).setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             }
@@ -246,7 +246,7 @@ public class VideoPreviewActivity extends PreviewBaseActivity implements Animato
             headerAnim.start();
             // After the upward slide, the status bar turns transparent and the content view
             // requests fullscreen.
-            statusBarHelper.setStatusBarColor(R.color.ugc_transparent);
+            statusBarHelper.setStatusBarTintResource(R.color.ugc_transparent);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 findViewById(R.id.ugc_video_content).setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
             }

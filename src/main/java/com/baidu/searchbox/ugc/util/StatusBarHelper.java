@@ -19,7 +19,7 @@ public class StatusBarHelper {
         this.tintEnabled = enabled;
     }
 
-    public void setStatusBarColor(int colorId) {
+    public void setStatusBarTintResource(int colorId) {
         if (tintEnabled) {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             activity.getWindow().setStatusBarColor(activity.getResources().getColor(colorId));
