@@ -23,7 +23,7 @@ public class ChatFetchMsgListener implements IFetchMsgByIdListener {
 
         // Same forwarding as the room listener, without logging: only the sender id and the list
         // go on, and the response code is dropped.
-        LiveIMManager.handleFetchResultFor(this.manager, from_user, arrayList, callback);
+        this.manager.handleFetchResult(from_user, arrayList, callback);
     }
 
 }

@@ -356,7 +356,7 @@ public class LiveIMManager {
                 new ChatFetchMsgListener(this, fetchMessageListener));
     }
 
-    private void handleFetchResult(long castId, ArrayList<ChatMsg> chatMsgs,
+    void handleFetchResult(long castId, ArrayList<ChatMsg> chatMsgs,
             MessageListener fetchListener) {
         List<LiveMessage> messages = new ArrayList<LiveMessage>();
         SparseArray<List<LiveMessage>> typedMessage = new SparseArray<>();
@@ -459,7 +459,7 @@ public class LiveIMManager {
     /*
      * 通知监听者会话刷新
      */
-    private void notifyListeners(long id) {
+    void notifyListeners(long id) {
         List<RefreshListener> listeners = listenersById.get(id);
         if (null != listeners && listeners.size() > 0) {
             for (int i = 0; i < listeners.size(); i++) {

@@ -113,7 +113,7 @@ public class LiveStarRepositoryImpl implements LiveApi {
      * Sends the whole JSON as the text of a single form field named "data". Returns null on a
      * non-200 status, a missing or empty body, or any exception, so callers must handle null.
      */
-    private  ApiResponse postStarRequest(final String path, final JSONObject json) {
+    ApiResponse postStarRequest(final String path, final JSONObject json) {
         try {
             Response response = HttpManager.getDefault(AppRuntime.getAppContext())
                     .postFormRequest()

@@ -26,12 +26,10 @@ public class McastSetListener implements IMcastSetListener {
         // the flag whatever the outcome.
         if (rooid == this.manager.chatId) {
             this.manager.chatNeedsRefresh = true;
-            LiveIMManager.notifyListenersById(this.manager,
-                    this.manager.chatId);
+            this.manager.notifyListeners(this.manager.chatId);
         } else if (rooid == this.manager.groupId) {
             this.manager.groupNeedsRefresh = true;
-            LiveIMManager.notifyListenersById(this.manager,
-                    this.manager.groupId);
+            this.manager.notifyListeners(this.manager.groupId);
         }
 
     }

@@ -24,7 +24,7 @@ public class RoomFetchMsgListener implements IFetchMsgByIdListener {
                                      long seq, ArrayList<ChatMsg> arrayList) {
 
         // The null check guards only the log line; a null list is still forwarded to
-        // handleFetchResultFor.
+        // handleFetchResult.
         if (LiveIMManager.DEBUG && arrayList != null) {
             Log.e("LiveIMManager", "fetchMessage arrayList="
                     + arrayList.toString());
@@ -32,8 +32,7 @@ public class RoomFetchMsgListener implements IFetchMsgByIdListener {
 
         // Only the sender id and the list are forwarded. The response code, message and other
         // fields are dropped, so the callback gets whatever list came back.
-        LiveIMManager.handleFetchResultFor(this.manager,
-                from_user, arrayList, callback);
+        this.manager.handleFetchResult(from_user, arrayList, callback);
 
     }
 

@@ -66,7 +66,7 @@ public class RoomNotifySubscribe implements rx.Observable.OnSubscribe<ApiResult>
         }
 
         // A null response, a nonzero error code or missing data leaves errCode at 2.
-        ApiResponse response = LiveStarRepositoryImpl.requestStarData(repository, operationUrl, operationData);
+        ApiResponse response = repository.postStarRequest(operationUrl, operationData);
         if (response != null && response.getErrorCode() == 0) {
             JSONObject jsonData = response.getData();
             if (jsonData != null) {

@@ -71,7 +71,7 @@ public class RoomOperationSubscribe implements rx.Observable.OnSubscribe<ApiResu
         }
         
         // A null response or a nonzero error code leaves errCode at 2.
-        ApiResponse response = LiveStarRepositoryImpl.requestStarData(repository, operationUrl, operationData);
+        ApiResponse response = repository.postStarRequest(operationUrl, operationData);
         if (response != null && response.getErrorCode() == 0) {
             JSONObject jsonData = response.getData();
             if (jsonData != null) {
