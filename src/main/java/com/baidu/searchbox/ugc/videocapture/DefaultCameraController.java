@@ -111,10 +111,10 @@ public class DefaultCameraController extends VideoRecorder
         // Releases any earlier recorder and relocks the camera before building a new one.
         stopRecord();
         // No recorder is created without a chosen video size; the listener just gets
-        // onRecordError.
+        // onRecordFailed.
         if (this.videoSize == null) {
             if (this.listener != null) {
-                this.listener.onRecordError();
+                this.listener.onRecordFailed();
                 return;
             }
             return;
@@ -145,7 +145,7 @@ public class DefaultCameraController extends VideoRecorder
             this.mediaRecorder.setVideoFrameRate(this.videoFrameRate);
             this.mediaRecorder.setVideoEncodingBitRate(this.config.getVideoEncodingBitRate());
             // Throws if the context is not an Activity; the catch below turns that into
-            // onRecordError.
+            // onRecordFailed.
             int rotation = ((Activity) this.mContext).getWindowManager().getDefaultDisplay().getRotation();
             if (this.frontCamera) {
                 this.mediaRecorder.setOrientationHint(sideRotation.get(rotation));
@@ -162,7 +162,7 @@ public class DefaultCameraController extends VideoRecorder
             // Any failure during setup tears down the partial recorder before reporting.
             stopRecord();
             if (this.listener != null) {
-                this.listener.onRecordError();
+                this.listener.onRecordFailed();
             }
         }
     }

@@ -40,4 +40,15 @@ public class RecordListenerAdapter implements VideoRecorder.RecorderListener {
         captureActivity.showPermissionDialog();
         captureActivity.stopAll();
     }
+
+    @Override
+    public void onPreviewStarted() {
+    }
+
+    @Override
+    public void onPreviewFailed() {
+        // A camera that cannot be opened is handled like a failed recording.
+        captureActivity.showPermissionDialog();
+        captureActivity.stopAll();
+    }
 }

@@ -20,7 +20,7 @@ public class RecorderErrorListener implements MediaRecorder.OnErrorListener {
             e.printStackTrace();
         }
         if (this.controller.listener != null) {
-            this.controller.listener.onRecordError();
+            this.controller.listener.onRecordFailed();
         }
     }
 }

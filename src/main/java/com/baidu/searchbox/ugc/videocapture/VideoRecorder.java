@@ -163,6 +163,11 @@ public abstract class VideoRecorder {
 
         void onRecordFailed();
 
+        void onPreviewStarted();
+
+        /** The camera could not be opened or its preview could not start. */
+        void onPreviewFailed();
+
     }
 
 }
