@@ -32,6 +32,13 @@ public class LiveRoom {
     public String appLink;
     public String coverImage;
     public String reportFlag;
+    public String chatRule;
+    public String menuUrl;
+    public String rankUrl;
+    public String sponsorUrl;
+    public int pageCount;
+    public String cdnUrl;
+    public String flvUrl;
     /**
      * Starts empty, never null. userList, scoreRanges and category stay null until set.
      */

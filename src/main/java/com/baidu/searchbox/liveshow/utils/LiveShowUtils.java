@@ -43,7 +43,7 @@ public class LiveShowUtils {
         String scheme = enterRoomParams.scheme;
         String source = enterRoomParams.source;
         String title = liveRoom.category.title;
-        String iconUrl = liveRoom.category.iconUrl;
+        String iconUrl = liveRoom.category.categoryIcon;
         // An empty scheme is rebuilt from the room id and source so the entry can still reopen the
         // room.
         if (TextUtils.isEmpty(scheme)) {
@@ -144,8 +144,8 @@ public class LiveShowUtils {
                 if (!TextUtils.isEmpty(liveRoom.coverUrl)) {
                     contentData.mLinkUrl = liveRoom.coverUrl;
                 }
-                if (liveRoom.category != null && !TextUtils.isEmpty(liveRoom.category.iconUrl)) {
-                    contentData.mIconUrl = liveRoom.category.iconUrl;
+                if (liveRoom.category != null && !TextUtils.isEmpty(liveRoom.category.categoryIcon)) {
+                    contentData.mIconUrl = liveRoom.category.categoryIcon;
                 }
                 // Runs after the overrides and before the fields are read for sharing.
                 contentHolder.updateContent();

@@ -59,11 +59,11 @@ public class ResolutionPresenter extends BasePresenter implements View.OnClickLi
         super.onRoomChanged(roomInfo);
 
         // With no sections there is nothing to switch between, so the button is hidden.
-        if (roomInfo == null || roomInfo.category == null || roomInfo.category.sections == null
-                || roomInfo.category.sections.size() == 0) {
+        if (roomInfo == null || roomInfo.category == null || roomInfo.category.sectionList == null
+                || roomInfo.category.sectionList.size() == 0) {
             resolutionButton.setVisibility(View.GONE);
         } else {
-            for (LiveRoom.Section section : roomInfo.category.sections) {
+            for (LiveRoom.Section section : roomInfo.category.sectionList) {
                 if (section == null || section.tagList == null) {
                     continue;
                 }
@@ -87,7 +87,7 @@ public class ResolutionPresenter extends BasePresenter implements View.OnClickLi
         // The click is reported before the room check, so it is counted even when no popup
         // appears.
         LiveUbc.getInstance().reportClick("cut");
-        if (roomInfo == null || roomInfo.category == null || roomInfo.category.sections == null) {
+        if (roomInfo == null || roomInfo.category == null || roomInfo.category.sectionList == null) {
             return;
         }
         // The popup content is built on the first show only and reused afterwards. lineViews is
@@ -114,7 +114,7 @@ public class ResolutionPresenter extends BasePresenter implements View.OnClickLi
             int dp21 = com.baidu.searchbox.common.util.DisplayUtils.dip2px(mContext, 21);
             linearLayout.setPadding(dp21, dp21, dp21, dp21);
 
-            List<LiveRoom.Section> sections = roomInfo.category.sections;
+            List<LiveRoom.Section> sections = roomInfo.category.sectionList;
             for (int i = 0; i < sections.size(); i++) {
                 View lineView = buildLineView(sections.get(i));
                 if (lineView != null) {

@@ -159,7 +159,7 @@ public class VideoPresenter extends BasePresenter implements LiveVideoStatePrese
             case 0:
                 if (liveRoom.category != null) {
                     this.playItem = new LiveVideoView.VideoSource();
-                    this.playItem.init(liveRoom.category.streamUrl, liveRoom.category.streamFormat);
+                    this.playItem.init(liveRoom.category.categoryBg, liveRoom.category.categoryUrl);
                     autoPlay();
                     break;
                 } else {

@@ -50,7 +50,7 @@ public class LandscapePresenter extends BaseLiveTemplate {
         // The dialog and its presenters are created only once. A category orientation of "1"
         // selects the landscape dialog; a missing model or category gives portrait.
         if (bannerWidget == null) {
-            boolean landscape = model != null && model.category != null && "1".equals(model.category.orientation);
+            boolean landscape = model != null && model.category != null && "1".equals(model.category.categoryStatus);
             bannerWidget = new StarDialog(mContext, landscape);
             subPresenters.addAll(bannerWidget.createPresenters());
         }
@@ -76,7 +76,7 @@ public class LandscapePresenter extends BaseLiveTemplate {
     private void updateOrientation(LiveRoom liveRoom, boolean unloading) {
         if (model != null) {
             ((LiveActivity) mContext).dismissToolBar();
-            if (model.category != null && "1".equals(model.category.orientation)) {
+            if (model.category != null && "1".equals(model.category.categoryStatus)) {
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             } else {
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
