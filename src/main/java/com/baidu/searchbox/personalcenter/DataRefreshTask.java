@@ -32,7 +32,7 @@ public class DataRefreshTask implements Runnable {
                     }
                 }
             }
-            this.activity.adapter.setServiceItems(this.activity.items);
+            this.activity.adapter.setItems(this.activity.items);
         }
     }
 }

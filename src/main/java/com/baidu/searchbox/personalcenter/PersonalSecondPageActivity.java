@@ -8,6 +8,7 @@ import android.widget.ListView;
 import com.baidu.android.app.event.RxBus;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.appframework.BaseActivity;
+import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.lightbrowser.NativeBottomNavigationActivity;
 import com.baidu.searchbox.personalcenter.event.ChangeModeEvent;
 import com.baidu.searchbox.personalcenter.event.ItemRefreshEvent;
@@ -30,6 +31,10 @@ public class PersonalSecondPageActivity extends NativeBottomNavigationActivity i
     /** Category and position of the last clicked item; a mode change updates that item. */
     private int mCategory;
     private int mPosition;
+    /** Set by the first list update; item observing starts then. */
+    private boolean pendingRefresh;
+    /** True while the tip observers are registered. */
+    private boolean needRefresh;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,12 +45,47 @@ public class PersonalSecondPageActivity extends NativeBottomNavigationActivity i
         listView = (ListView) findViewById(R.id.personal_list);
         adapter = new PersonalSecondPageAdapter(getApplicationContext());
         adapter.setClickListener(this);
-        adapter.setItems(PersonalItemInfoManager.getInstance().getSubGroupList());
         listView.setAdapter(adapter);
         listView.setSelector(new ColorDrawable(0));
         RxBus.subscribe(this, ItemRefreshEvent.class, new ItemRefreshSubscriber(this));
         RxBus.subscribe(this, ChangeModeEvent.class, new ChangeModeSubscriber(this));
         refreshBackground();
+        loadData();
+    }
+
+    /** The sub groups are read off the main thread; the list gets them on the UI thread. */
+    private void loadData() {
+        TaskExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                PersonalItemInfoManager manager = PersonalItemInfoManager.getInstance();
+                manager.getGroups(getApplicationContext(), false);
+                Utility.runOnUiThread(new PersonalListUpdateTask(PersonalSecondPageActivity.this,
+                        manager.getSubGroupList()));
+            }
+        }, "personal_second_page_load");
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (pendingRefresh) {
+            startItemObserving();
+            needRefresh = true;
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (needRefresh) {
+            PersonalCenterNewTipsManager.getInstance().unregisterObservers();
+            needRefresh = false;
+        }
+    }
+
+    private void startItemObserving() {
+        PersonalCenterNewTipsManager.getInstance().registerObservers();
     }
 
     @Override
@@ -147,5 +187,21 @@ public class PersonalSecondPageActivity extends NativeBottomNavigationActivity i
 
     static PersonalSecondPageAdapter getAdapter(PersonalSecondPageActivity activity) {
         return activity.adapter;
+    }
+
+    static boolean isPendingRefresh(PersonalSecondPageActivity activity) {
+        return activity.pendingRefresh;
+    }
+
+    static void setPendingRefresh(PersonalSecondPageActivity activity, boolean pendingRefresh) {
+        activity.pendingRefresh = pendingRefresh;
+    }
+
+    static void setNeedRefresh(PersonalSecondPageActivity activity, boolean needRefresh) {
+        activity.needRefresh = needRefresh;
+    }
+
+    static void startItemObserving(PersonalSecondPageActivity activity) {
+        activity.startItemObserving();
     }
 }

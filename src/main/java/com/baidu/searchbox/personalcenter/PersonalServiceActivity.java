@@ -21,10 +21,10 @@ import java.util.List;
 public class PersonalServiceActivity extends NativeBottomNavigationActivity implements
         NightModeListener {
     private String title;
-    private List<ServiceCategory> serviceCategories;
+    List<ServiceCategory> serviceCategories;
     public List<PersonalCenterItem> items = new ArrayList<>();
-    private ListView serviceList;
-    private ServiceItemAdapter adapter;
+    ListView serviceList;
+    ServiceItemAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -30,7 +30,7 @@ public class ServiceItemClickListener implements AdapterView.OnItemClickListener
             return;
         }
         if (this.activity.adapter != null) {
-            PersonalCenterItem item = this.activity.adapter.getServiceItem(position);
+            PersonalCenterItem item = this.activity.adapter.getItemData(position);
             // The position must also fall inside the activity's item list; otherwise the click
             // does nothing.
             if (item != null && position < this.activity.items.size()) {
