@@ -83,7 +83,7 @@ public class RNDeviceInfo {
      */
     private String getDevFlag(String bundleId) {
         BundleManifest manifest = BundleModelManager.getInstance().getBundleInfo(bundleId);
-        return null == manifest ? "" : manifest.devFlag;
+        return null == manifest ? "" : manifest.isDev;
     }
 
     private static final class SingletonHolder {

@@ -25,8 +25,8 @@ public class RNInstanceListener implements ReactInstanceManager.ReactInstanceEve
     public void onReactContextInitialized(ReactContext con) {
         // The listener unregisters itself first, so only the first context initialization is
         // reported.
-        if (RNSearchBoxDelegate.getReactInstanceManager(delegate) != null) {
-            RNSearchBoxDelegate.getReactInstanceManager(delegate).removeReactInstanceEventListener(this);
+        if (delegate.mReactInstanceManager != null) {
+            delegate.mReactInstanceManager.removeReactInstanceEventListener(this);
         }
 
         // A null context is reported as a failed launch. Any other context is reported as a
@@ -34,11 +34,11 @@ public class RNInstanceListener implements ReactInstanceManager.ReactInstanceEve
         // launchOptions.
         if (con == null) {
             // 实例初始化失败，上传统计信息
-            RNUtils2.uploadLaunchStatus(RNSearchBoxDelegate.bundleIdOf(delegate),
+            RNUtils2.uploadLaunchStatus(delegate.bundleId,
                     BundleIdentity.resolveChannelId(bundleName, launchOptions),
                     "Instance_Init_Fail_After_On_Progress", false);
         } else {
-            RNUtils2.uploadLaunchStatus(RNSearchBoxDelegate.bundleIdOf(delegate),
+            RNUtils2.uploadLaunchStatus(delegate.bundleId,
                     BundleIdentity.resolveChannelId(bundleName, launchOptions),
                     "RN_Bundle_Load_Success", true);
         }

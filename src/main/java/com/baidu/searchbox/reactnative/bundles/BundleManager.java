@@ -159,7 +159,7 @@ public class BundleManager {
                                 break;
                         }
                     }
-                    builder.setPriority3(prior);
+                    builder.setPriority(prior);
                     builder.setUseGlobalQueueConfig(false);
                     // 优先级为3或4时只加载自身bundle,并关闭devsupport
                     if (prior == 3 || prior == 4) {

@@ -1,5 +1,6 @@
 package com.baidu.searchbox.reactnative.modules.util;
 
+import com.baidu.searchbox.downloads.ext.DownloadFileUtils;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.Log;
@@ -56,7 +57,7 @@ public final class RNSearchBoxFontHelper {
             for (int i = 0; i < ASSETS_TTF_FILE_PATHS.length; i++) {
                 String path = ASSETS_TTF_FILE_PATHS[i];
                 // The family name comes from the file name after the last "/", here "mbdicon.ttf".
-                String fontFamily = TalosFileClassifyHelper.getFileNameExcludeExtension(getFileName(path));
+                String fontFamily = DownloadFileUtils.getFileNameExcludeExtension(getFileName(path));
                 Typeface typeface = Typeface.createFromAsset(RNRuntime.getAppContext().getAssets(), path);
                 setRNTypeface(fontFamily, ASSETS_TTF_FILE_STYLES[i], typeface);
             }
