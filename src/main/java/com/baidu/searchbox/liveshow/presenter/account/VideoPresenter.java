@@ -188,8 +188,8 @@ public class VideoPresenter extends BasePresenter implements LiveVideoStatePrese
                 }
                 break;
         }
-        ((LiveDataSource) this.second).observePausePlay().observeOn(AndroidSchedulers.mainThread()).subscribe(new PausePlaySubscriber(this));
-        ((LiveDataSource) this.second).observeVideoInit().observeOn(AndroidSchedulers.mainThread()).subscribe(new VideoInitSubscriber(this));
+        ((LiveDataSource) this.second).fetchListB().observeOn(AndroidSchedulers.mainThread()).subscribe(new PausePlaySubscriber(this));
+        ((LiveDataSource) this.second).fetchListD().observeOn(AndroidSchedulers.mainThread()).subscribe(new VideoInitSubscriber(this));
     }
 
     public void play(LiveVideoView.VideoSource item, LiveRoom.VideoItem playback) {

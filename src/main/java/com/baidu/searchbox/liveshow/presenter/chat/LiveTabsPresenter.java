@@ -178,16 +178,16 @@ public class LiveTabsPresenter extends BasePresenter {
     }
 
     public void fetchLatestMessages(long castId) {
-        getPresenter().fetchLatestMessages(castId)
+        getPresenter().fetchRelatedB(castId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MessageFetchCallback(this, castId));
     }
 
     private void subscribeRoomUpdates() {
-        getPresenter().observeTopMessages()
+        getPresenter().fetchListE()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RoomStatusCallback(this));
-        getPresenter().observeRemovedMessages()
+        getPresenter().fetchListF()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LatestMessageCallback(this));
     }
