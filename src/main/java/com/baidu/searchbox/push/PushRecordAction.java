@@ -13,11 +13,11 @@ public class PushRecordAction implements Action1<PushMessageHolder> {
     }
 
     @Override
-    public void call(Object obj) {
-        handleItem((PushMessageHolder) obj);
+    public void call(PushMessageHolder obj) {
+        handleItem(obj);
     }
 
     public void handleItem(PushMessageHolder pushMessageHolder) {
-        this.state.onPushRecord(pushMessageHolder);
+        this.state.onMessageHolderEvent(pushMessageHolder);
     }
 }
