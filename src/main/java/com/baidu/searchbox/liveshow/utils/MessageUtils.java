@@ -100,7 +100,7 @@ public class MessageUtils {
         if (interceptable != null && (invokeL = interceptable.invokeL(28770, null, messageContent)) != null) {
             return invokeL.booleanValue;
         }
-        return (messageContent == null || messageContent.imagePart == null || messageContent.imagePart.image == null || TextUtils.isEmpty(messageContent.imagePart.image.url)) ? false : true;
+        return (messageContent == null || messageContent.imagePart == null || messageContent.imagePart.picture == null || TextUtils.isEmpty(messageContent.imagePart.picture.url)) ? false : true;
     }
 
     /**

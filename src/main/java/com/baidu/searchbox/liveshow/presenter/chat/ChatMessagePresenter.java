@@ -196,12 +196,12 @@ public class ChatMessagePresenter implements WidgetCallback {
     public void onItemRemoved(LiveMessage message) {
         // 复制
         if (message != null && message.contentInfo != null) {
-            if (message.contentInfo.wordInfo != null) {
+            if (message.contentInfo.textPart != null) {
                 // Copies only non-empty text; messages without word content are ignored without a
                 // toast.
-                if (!TextUtils.isEmpty(message.contentInfo.wordInfo.word)) {
+                if (!TextUtils.isEmpty(message.contentInfo.textPart.word)) {
                     ClipboardManager cmb = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-                    cmb.setPrimaryClip(ClipData.newPlainText("text", message.contentInfo.wordInfo.word));
+                    cmb.setPrimaryClip(ClipData.newPlainText("text", message.contentInfo.textPart.word));
                     ToastBuilder.makeText(AppContextHolder.getAppContext(), R.string.liveshow_copy_succ).show();
                 }
             }

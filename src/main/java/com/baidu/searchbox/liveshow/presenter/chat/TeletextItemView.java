@@ -186,10 +186,10 @@ public abstract class TeletextItemView extends LinearLayout implements View.OnCl
                 voiceView.setVisibility(GONE);
                 // resizeImage may hide the image again when the URL or size is missing.
                 if (liveMessage.contentInfo != null
-                        && liveMessage.contentInfo.mediaContent != null
-                        && liveMessage.contentInfo.mediaContent.picture.url != null) {
-                    resizeImage(imageView, liveMessage.contentInfo.mediaContent.picture);
-                    imageView.setImageURI(liveMessage.contentInfo.mediaContent.picture.url);
+                        && liveMessage.contentInfo.imagePart != null
+                        && liveMessage.contentInfo.imagePart.picture.url != null) {
+                    resizeImage(imageView, liveMessage.contentInfo.imagePart.picture);
+                    imageView.setImageURI(liveMessage.contentInfo.imagePart.picture.url);
                 }
                 break;
             case 2:
@@ -198,10 +198,10 @@ public abstract class TeletextItemView extends LinearLayout implements View.OnCl
                 voiceView.setVisibility(GONE);
                 setEmojiText(messageView, buildContent(liveMessage));
                 if (liveMessage.contentInfo != null
-                        && liveMessage.contentInfo.mediaContent != null
-                        && liveMessage.contentInfo.mediaContent.picture != null) {
-                    resizeImage(imageView, liveMessage.contentInfo.mediaContent.picture);
-                    imageView.setImageURI(liveMessage.contentInfo.mediaContent.picture.url);
+                        && liveMessage.contentInfo.imagePart != null
+                        && liveMessage.contentInfo.imagePart.picture != null) {
+                    resizeImage(imageView, liveMessage.contentInfo.imagePart.picture);
+                    imageView.setImageURI(liveMessage.contentInfo.imagePart.picture.url);
                 }
                 break;
             case 3:
@@ -224,7 +224,7 @@ public abstract class TeletextItemView extends LinearLayout implements View.OnCl
                 imageView.setVisibility(GONE);
                 voiceView.setVisibility(VISIBLE);
                 // The shared listener forwards play and stop events to the item callback.
-                voicePlayer.bind(liveMessage.contentInfo.mediaInfo, voiceListener);
+                voicePlayer.bind(liveMessage.contentInfo.audioPart, voiceListener);
                 break;
             default:
                 messageView.setVisibility(GONE);
@@ -243,7 +243,7 @@ public abstract class TeletextItemView extends LinearLayout implements View.OnCl
         if (message != null
                 && mediaInfo != null
                 && message.contentInfo != null
-                && mediaInfo == message.contentInfo.mediaInfo) {
+                && mediaInfo == message.contentInfo.audioPart) {
             voicePlayer.stopPlaying();
         }
     }
