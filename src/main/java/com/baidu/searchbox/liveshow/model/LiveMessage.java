@@ -60,6 +60,10 @@ public class LiveMessage {
         public String roomCategory = "";
         public String roomTag = "";
         public LiveMessage liveMessage;
+        public long castId;
+        public int action;
+        public String playUrl;
+        public String backupUrl;
     }
 
     public static class MessageLink {

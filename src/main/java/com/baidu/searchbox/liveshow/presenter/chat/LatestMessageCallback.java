@@ -34,9 +34,9 @@ public class LatestMessageCallback implements Action1 {
             }
             // Only MessageListView and ChatListView tabs take removals.
             if (item.mView instanceof MessageListView) {
-                ((MessageListView)item.mView).removeMessages(m.roomInfo.removedMessages);
+                ((MessageListView)item.mView).removeMessages(m.roomInfo.timestamps);
             } else if (item.mView instanceof ChatListView) {
-                ((ChatListView)item.mView).removeMessages(m.roomInfo.removedMessages);
+                ((ChatListView)item.mView).removeMessages(m.roomInfo.timestamps);
             }
         }
     }

@@ -36,9 +36,9 @@ public class RoomStatusCallback implements Action1 {
                 // Action 1 calls updateTopMessage with false and action 2 with true. Other
                 // actions, and tabs that are not MessageListView, change nothing.
                 if (message.roomInfo.action == 1) {
-                    mView.updateTopMessage(message.roomInfo.topMessage, false);
+                    mView.updateTopMessage(message.roomInfo.liveMessage, false);
                 } else if (message.roomInfo.action == 2) {
-                    mView.updateTopMessage(message.roomInfo.topMessage, true);
+                    mView.updateTopMessage(message.roomInfo.liveMessage, true);
                 }
             }
         }
