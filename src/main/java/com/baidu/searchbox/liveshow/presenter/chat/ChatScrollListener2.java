@@ -27,7 +27,7 @@ public class ChatScrollListener2 extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
 
-        int itemCount = presenter.layoutManager.eq();
+        int itemCount = presenter.layoutManager.findFirstVisibleItemPosition();
         // The flag is set only on a downward scroll (dy > 0) while there are items; a scroll with
         // no movement or upward leaves it unchanged.
         if (!presenter.pendingUnread && itemCount > 0 && dy > 0) {

@@ -71,7 +71,7 @@ public class LoadRecyclerView extends RecyclerView {
                 mDownX = ev.getX();
                 // The visible range is captured at touch down, so the checks below use where the
                 // list stood when the drag began.
-                mFirstVisible = mLayoutManager.eq();
+                mFirstVisible = mLayoutManager.findFirstVisibleItemPosition();
                 mLastVisible = mLayoutManager.findLastVisibleItemPosition();
                 break;
             case MotionEvent.ACTION_MOVE:

@@ -13,18 +13,18 @@ public class LoadScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        // When eL() is true, loading is enabled again on every scroll state change, before the
+        // While the list scrolls vertically, loading is enabled again on every scroll state change, before the
         // idle check below.
-        if (LoadRecyclerView.getLayoutManager(this.recyclerView).eL()) {
+        if (LoadRecyclerView.getLinearLayoutManager(this.recyclerView).canScrollVertically()) {
             LoadRecyclerView.setLoadEnabled(this.recyclerView, true);
         }
         // once scrolling stops at either end of the list, request loading there
-        if (newState == RecyclerView.SCROLL_STATE_IDLE && LoadRecyclerView.getLayoutManager(this.recyclerView).getChildCount() != 0) {
-            // The es() check comes first, so when both ends match only the bottom load is
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && LoadRecyclerView.getLinearLayoutManager(this.recyclerView).getChildCount() != 0) {
+            // The last-visible check comes first, so when both ends match only the bottom load is
             // requested.
-            if (LoadRecyclerView.getLayoutManager(this.recyclerView).es() == LoadRecyclerView.getLayoutManager(this.recyclerView).getItemCount() - 1) {
+            if (LoadRecyclerView.getLinearLayoutManager(this.recyclerView).findLastVisibleItemPosition() == LoadRecyclerView.getLinearLayoutManager(this.recyclerView).getItemCount() - 1) {
                 LoadRecyclerView.notifyLoadBottomOf(this.recyclerView);
-            } else if (LoadRecyclerView.getLayoutManager(this.recyclerView).eq() == 0) {
+            } else if (LoadRecyclerView.getLinearLayoutManager(this.recyclerView).findFirstVisibleItemPosition() == 0) {
                 LoadRecyclerView.notifyLoadTopOf(this.recyclerView);
             }
             // Loading is disabled after every idle stop with children, whether or not a load was
