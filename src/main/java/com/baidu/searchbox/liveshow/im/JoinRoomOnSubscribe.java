@@ -75,7 +75,7 @@ public class JoinRoomOnSubscribe implements Observable.OnSubscribe<LiveRoom> {
                     Log.d("LiveStarRepositoryImpl", "joinLiveShowRoom response: " + (responseObj == null ? "null" : responseObj));
                 }
                 try {
-                    LiveRoom liveRoom = LiveStarRepositoryImpl.parseRoomInfo(repository, roomId, responseObj);
+                    LiveRoom liveRoom = repository.parseRoomJson(roomId, responseObj);
                     subscriber.onNext(liveRoom);
                     subscriber.onCompleted();
                 } catch (JSONException e) {

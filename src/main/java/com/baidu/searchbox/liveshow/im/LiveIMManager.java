@@ -127,7 +127,7 @@ public class LiveIMManager {
         releaseConversations(new LoginCheckTask(this));
     }
 
-    private boolean createConversations(boolean isLogin) {
+    boolean createConversations(boolean isLogin) {
         /* 按登录状态获取两个会话 */
         if (isLogin) {
             if (DEBUG)

@@ -96,7 +96,7 @@ public class LiveMessageRepository implements LiveMessageApi {
         if (liveClient != null) {
             // Detach the listener before dropping the client so the old client no longer calls
             // back into this repository.
-            liveClient.setMessageListener((LiveIMManager.OnMessageListener) null);
+            liveClient.setMessageListener((LiveIMManager.MessageListener) null);
             liveClient = null;
         }
     }

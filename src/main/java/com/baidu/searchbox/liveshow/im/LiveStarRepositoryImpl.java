@@ -148,7 +148,7 @@ public class LiveStarRepositoryImpl implements LiveApi {
      * Builds a LiveRoom from the full response text. JSON errors outside the sticker block
      * propagate to the caller. Nested sections that are absent leave their fields at defaults.
      */
-    private LiveRoom parseRoomJson(String roomTitle, String dataJson) throws JSONException {
+    LiveRoom parseRoomJson(String roomTitle, String dataJson) throws JSONException {
         JSONObject resultJv = new JSONObject(dataJson);
         LiveRoom liveRoom = null;
         if (resultJv != null) {

@@ -21,7 +21,7 @@ public class LoginCheckTask implements LiveIMManager.ReleaseCallback {
         final boolean isLogin = boxAccountManager != null ? boxAccountManager.isLogin() : false;
         // Runs only after the release callback fires, so conversations are refreshed against the
         // released session state.
-        LiveIMManager.refreshConversations(this.manager, isLogin);
+        this.manager.createConversations(isLogin);
     }
 
 }

@@ -107,6 +107,7 @@ public class LiveRoom {
         public String tagColor;
         public String tagIcon;
         public boolean tagSelected;
+        public int sectionOrder;
 
         public Tag() {
         }

@@ -29,7 +29,7 @@ public class LatestMessageCallback implements Action1<List<LiveMessage>> {
         // The adapter is null before bindViews, and a last message without roomInfo removes
         // nothing.
         if (owner.adapter != null && lastMessage.roomInfo != null) {
-            owner.adapter.removeByIds(lastMessage.roomInfo.msgIds);
+            owner.adapter.removeByIds(lastMessage.roomInfo.timestamps);
         }
     }
 }

@@ -94,7 +94,7 @@ public class LiveBannerPresenter extends BasePresenter {
                 }
                 titleTv.setText(text);
                 titleTv.getPaint().setFakeBoldText(true);
-                bannerImage.setImageURI(roomInfo.category.coverUrl);
+                bannerImage.setImageURI(roomInfo.category.categoryIcon);
                 // Only status 2 and status 0 change the label. Any other status leaves the
                 // previous text and color.
                 if (roomInfo.status == 2) {

@@ -37,7 +37,7 @@ public class SendResultAction implements Action1<StatusResult> {
         // Publish is re-enabled and the sending flag cleared on success and on failure alike, so a
         // failed send can be retried.
         owner.enablePublishButton();
-        LiveMessagePresenter.setSending(owner, false);
+        owner.sending = false;
         // A null result counts as a failure and shows the toast. The input stays open.
         if (result != null && result.connected) {
             owner.hideInput(owner.editText);

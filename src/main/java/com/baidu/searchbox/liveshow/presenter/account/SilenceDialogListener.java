@@ -15,6 +15,6 @@ public class SilenceDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ((LiveDataSource) AccountCardPresenter.getApiService(this.presenter)).fetchRoomByAccount(AccountCardPresenter.getSourceId(this.presenter), AccountCardPresenter.getUid(this.presenter)).observeOn(AndroidSchedulers.mainThread()).subscribe(new SilenceResultCallback(this));
+        ((LiveDataSource) AccountCardPresenter.getDataSource(this.presenter)).fetchRoomByAccount(AccountCardPresenter.getSourceId(this.presenter), this.presenter.mUid).observeOn(AndroidSchedulers.mainThread()).subscribe(new SilenceResultCallback(this));
     }
 }
