@@ -61,14 +61,14 @@ public abstract class BasePresenter extends PairedDataObserver<LiveView, LiveDat
     }
 
     @Override
-    public void bind(LiveView view, LiveDataSource dataSource) {
+    public void setData(LiveView view, LiveDataSource dataSource) {
         if ($ic != null) {
             InterceptResult result = $ic.invokeLL(27641, this, view, dataSource);
             if (result != null) {
                 return;
             }
         }
-        super.bind(view, dataSource);
+        super.setData(view, dataSource);
         // With a null data source no room subscription is made, so onRoomChanged is never driven.
         if (dataSource != null) {
             roomObservable = dataSource.fetchCurrentRoom();

@@ -66,9 +66,8 @@ public class ChatPresenter extends BasePresenter implements View.OnClickListener
 
     public ChatPresenter() {}
 
-    @Override
     public void bind(Object presenterView, Object dataSource) {
-        attach((LiveView)presenterView, (LiveDataSource)dataSource);
+        setData((LiveView)presenterView, (LiveDataSource)dataSource);
     }
 
     @Override
@@ -121,8 +120,8 @@ public class ChatPresenter extends BasePresenter implements View.OnClickListener
     }
 
     @Override
-    public void attach(LiveView presenterView, LiveDataSource dataSource) {
-        super.attach(presenterView, dataSource);
+    public void setData(LiveView presenterView, LiveDataSource dataSource) {
+        super.setData(presenterView, dataSource);
         // Without roomInfo nothing is subscribed. History is loaded only in single mode, but the
         // live streams are always subscribed.
         if (roomInfo != null) {

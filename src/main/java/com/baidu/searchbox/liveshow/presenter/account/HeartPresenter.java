@@ -70,8 +70,8 @@ public class HeartPresenter extends BasePresenter implements View.OnClickListene
     }
 
     @Override
-    public void attach(LiveView first, LiveDataSource second) {
-        super.attach(first, second);
+    public void setData(LiveView first, LiveDataSource second) {
+        super.setData(first, second);
 
         // Feedback is delivered on the main thread because the subscriber changes view state.
         this.second.fetchListC()

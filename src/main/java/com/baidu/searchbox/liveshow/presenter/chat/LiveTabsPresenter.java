@@ -303,8 +303,8 @@ public class LiveTabsPresenter extends BasePresenter {
     }
 
     @Override
-    public void attach(LiveView first, LiveDataSource second) {
-        super.attach(first, second);
+    public void setData(LiveView first, LiveDataSource second) {
+        super.setData(first, second);
     }
 
     /**

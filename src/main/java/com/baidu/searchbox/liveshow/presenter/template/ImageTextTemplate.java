@@ -166,7 +166,7 @@ public class ImageTextTemplate extends BaseLiveTemplate {
                 if (!unbind) {
                     lifeCycle.addObserver(presenters.get(i));
                 }
-                presenters.get(i).attach(this, livePresenter);
+                presenters.get(i).setData(this, livePresenter);
             }
         }
         fullscreenDialog.setModel(this, this.model);

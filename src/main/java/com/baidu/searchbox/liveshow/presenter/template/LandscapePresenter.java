@@ -89,7 +89,7 @@ public class LandscapePresenter extends BaseLiveTemplate {
                     if (!unloading) {
                         lifeCycle.addObserver(subPresenters.get(i));
                     }
-                    subPresenters.get(i).attach(this, parentPresenter2);
+                    subPresenters.get(i).setData(this, parentPresenter2);
                 }
             }
 
