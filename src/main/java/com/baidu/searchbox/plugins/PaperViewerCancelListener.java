@@ -21,6 +21,6 @@ public class PaperViewerCancelListener implements DialogInterface.OnClickListene
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        PluginPaperViewerActivity.forwardOpenInOtherApps(activity, intent);
+        PluginPaperViewerActivity.openInOtherApps(activity, intent);
     }
 }

@@ -28,6 +28,6 @@ public class PaperViewerInstallClickListener implements DialogInterface.OnClickL
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        PluginPaperViewerActivity.forwardInstallPlugin(activity, context, packageName, pluginId, intent);
+        PluginPaperViewerActivity.installPlugin(activity, context, packageName, pluginId, intent);
     }
 }

@@ -29,9 +29,9 @@ public class PluginInstallResultCallback implements PluginInstallCallback {
         // Only errCode 1 goes on to start the plugin, passing along the first argument. Every
         // other code shows the load-failure dialog.
         if (errCode == 1) {
-            PluginPaperViewerActivity.forwardInvokePlugin(activity, context, s, pluginId, intent);
+            PluginPaperViewerActivity.invokePluginWithFile(activity, context, s, pluginId, intent);
         } else {
-            PluginPaperViewerActivity.forwardShowLoadFailDialog(activity, intent);
+            PluginPaperViewerActivity.showPluginLoadFailDialog(activity, intent);
         }
     }
 }

@@ -23,7 +23,7 @@ public class PluginInvokeResultCallback implements InvokeCallback {
         // is not used.
         if (errorCode != 0) {
             //启动插件失败
-            PluginPaperViewerActivity.forwardShowLoadFailDialog(activity, intent);
+            PluginPaperViewerActivity.showPluginLoadFailDialog(activity, intent);
         }
     }
 }

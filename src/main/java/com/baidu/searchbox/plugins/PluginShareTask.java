@@ -73,7 +73,7 @@ public class PluginShareTask implements Runnable {
                 ShareUtils.shareSyncForPlugin(viewListener.activity, title, content, url, shareImageBitmap, imageUrl, thumbIcon, isLinkShare, forwarder, shareResultListener);
                 // The touch listener is attached in a later handler post, after the share call has
                 // returned.
-                PluginShareActivity.getShareHandler(viewListener.activity).post(new ShareWindowTouchSetter(this));
+                PluginShareActivity.getHandler(viewListener.activity).post(new ShareWindowTouchSetter(this));
             }
         } else {
             if (!viewListener.activity.isFinishing()) {
@@ -83,7 +83,7 @@ public class PluginShareTask implements Runnable {
                         imageUrl, thumbIcon, isLinkShare, appid, needBaiduParams, browserType, forwarder, shareResultListener);
                 // The close-loop path binds touch through PluginTouchBinder instead of
                 // ShareWindowTouchSetter.
-                PluginShareActivity.getShareHandler(viewListener.activity).post(new PluginTouchBinder(this));
+                PluginShareActivity.getHandler(viewListener.activity).post(new PluginTouchBinder(this));
             }
         }
     }

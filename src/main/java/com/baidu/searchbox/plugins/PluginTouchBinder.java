@@ -12,8 +12,7 @@ class PluginTouchBinder implements Runnable {
 
     @Override
     public void run() {
-        // The listener object also supplies the window, so it is attached to the decor view of its
-        // own window.
-        owner.viewListener.touchListener.getWindow().getDecorView().setOnTouchListener(owner.viewListener.touchListener);
+        // The share screen is the touch listener of its own window, as in ShareWindowTouchSetter.
+        owner.viewListener.activity.getWindow().getDecorView().setOnTouchListener(owner.viewListener.activity);
     }
 }

@@ -19,6 +19,6 @@ public class ShareViewDrawListener implements PluginShareView.DrawDispatchListen
     public void onFirstDrawDispatched() {
         // Posted to the handler rather than run inside the draw, so the share starts after the
         // first frame has been dispatched.
-        PluginShareActivity.getShareHandler(activity).post(new PluginShareTask(this));
+        PluginShareActivity.getHandler(activity).post(new PluginShareTask(this));
     }
 }

@@ -301,6 +301,14 @@ public class WebViewKernelManager extends AbstractPlugin {
         setPluginState(PluginState.DOWNLOADING);
     }
 
+    /** Removes the installed kernel and its downloaded package; the kernel is then not downloaded. */
+    public void uninstall() {
+        setPluginState(PluginState.UNINSTALLING);
+        deleteDir(getWebKitDir(this));
+        deleteKernelFile();
+        setPluginState(PluginState.NOT_DOWNLOAD);
+    }
+
     public boolean deleteKernelFile() {
         return new File(getDownloadFilePath()).delete();
     }
