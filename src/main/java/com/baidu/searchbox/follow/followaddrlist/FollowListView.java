@@ -372,7 +372,89 @@ public class FollowListView {
     }
 
 
+    // Static accessors used by the listeners, callbacks and tasks of this package.
+    static Context getContext(FollowListView view) {
+        return view.mContext;
+    }
+
+    static String getUid(FollowListView view) {
+        return view.mUid;
+    }
+
+    static void setUid(FollowListView view, String uid) {
+        view.mUid = uid;
+    }
+
+    static void loadData(FollowListView view) {
+        view.loadData();
+    }
+
+    static void fetchFollowItems(FollowListView view) {
+        view.fetchFollowItems();
+    }
+
+    static void updateLayout(FollowListView view, boolean scrollTop) {
+        view.updateLayout(scrollTop);
+    }
+
+    static void dismissLoading(FollowListView view) {
+        view.hideLoading();
+    }
+
+    static void setLoading(FollowListView view, boolean loading) {
+        view.loading = loading;
+    }
+
+    static boolean isDeleting(FollowListView view) {
+        return view.deleting;
+    }
+
+    static void setDeleting(FollowListView view, boolean deleting) {
+        view.deleting = deleting;
+    }
+
+    static void deleteAt(FollowListView view, int position) {
+        view.delete(position);
+    }
+
+    static int getPendingPosition(FollowListView view) {
+        return view.pendingPosition;
+    }
+
+    static void setPendingPosition(FollowListView view, int position) {
+        view.pendingPosition = position;
+    }
+
+    static void showToast(FollowListView view, int stringId) {
+        view.showToast(stringId);
+    }
+
+    static void setTopEntries(FollowListView view, List<TopBarItem> entries) {
+        view.topEntries = entries;
+    }
+
+    static List<FollowAddrItem> getFollowItems(FollowListView view) {
+        return view.followItems;
+    }
+
+    static void setFollowItems(FollowListView view, List<FollowAddrItem> items) {
+        view.followItems = items;
+    }
+
+    static FollowAdapter getAdapter(FollowListView view) {
+        return view.adapter;
+    }
+
+    static View getEmptyView(FollowListView view) {
+        return view.mEmptyView;
+    }
+
+    static View getNetworkErrorView(FollowListView view) {
+        return view.networkErrorView;
+    }
+
     class TopEntryHolder {
+        public final FollowListView followListView = FollowListView.this;
         public View container;
         public SimpleDraweeView icon;
         public View redDot;
@@ -400,6 +482,18 @@ public class FollowListView {
 
         public void applyTheme(Resources res) {
             titleView.setTextColor(res.getColor(R.color.black));
+        }
+
+        static View getContainer(TopEntryHolder holder) {
+            return holder.container;
+        }
+
+        static View getRedDot(TopEntryHolder holder) {
+            return holder.redDot;
+        }
+
+        static TopBarItem getEntry(TopEntryHolder holder) {
+            return holder.entry;
         }
 
     }
