@@ -40,9 +40,10 @@ public final class WebKitFactory {
         return sEngine;
     }
 
-    public static void setEngine(int engine) {
-        // No kernel can be loaded, so the system engine stays in use.
+    /** True when the engine asked for is in use: no kernel can be loaded, so only the system engine. */
+    public static boolean setEngine(int engine) {
         sEngine = ENGINE_ORIGINAL;
+        return engine == ENGINE_ORIGINAL;
     }
 
     public static void destroy() {
