@@ -27,8 +27,8 @@ public class PlayVideoClickListener implements DialogInterface.OnClickListener {
             if (!(this.listener.window.mExploreView == null || this.listener.window.mExploreView.getWebView().isDestroyed())) {
                 title = this.listener.window.mExploreView.getWebView().getTitle();
             }
-            Utility.playVideoDirectly(this.listener.window.getContext(), this.url, this.userAgent, this.contentDisposition, title);
-            this.listener.window.mStatistic.recordPlayVideoClick();
+            Utility.playVideoDirectly(this.listener.window.getContext(), this.url, this.contentDisposition, null, title);
+            this.listener.window.mStatistic.reportVideoPlayed();
         }
     }
 }

@@ -1294,4 +1294,22 @@ public final class Utility {
         }
         return info;
     }
+
+    /**
+     * Hands a page's video (url, of the mime type, "video/*" when none is known) to a video player
+     * at once, titled with the page's title, instead of downloading it.
+     */
+    public static void playVideoDirectly(Context context, String url, String contentDisposition, String mimeType,
+            String title) {
+        if (context == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.parse(url), TextUtils.isEmpty(mimeType) ? "video/*" : mimeType);
+        if (!TextUtils.isEmpty(title)) {
+            intent.putExtra(Intent.EXTRA_TITLE, title);
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivitySafely(context, intent);
+    }
 }
