@@ -1,5 +1,7 @@
 package com.baidu.searchbox.aps.center.install.api;
 
+import com.baidu.searchbox.aps.center.install.type.PluginUninstallType;
+
 import android.content.Context;
 
 import com.baidu.searchbox.aps.base.constant.PluginConstants;
@@ -54,6 +56,16 @@ public final class PluginInstallManager {
         }
         if (callback != null) {
             callback.onResult(packageName, PluginConstants.INSTALL_RESULT_CODE_FAIL, "plugin host not available");
+        }
+    }
+
+    /**
+     * Uninstalls a plugin package. The plugin host that holds the packages is not part of this
+     * build, so none can be deleted: the callback hears {@link PluginConstants#UNINSTALL_RESULT_CODE_FAIL}.
+     */
+    public void uninstall(String packageName, PluginUninstallType type, PluginUninstallCallback callback) {
+        if (callback != null) {
+            callback.onResult(packageName, PluginConstants.UNINSTALL_RESULT_CODE_FAIL);
         }
     }
 
