@@ -14,7 +14,7 @@ import com.baidu.searchbox.net.request.NetTaskResult;
 import com.baidu.searchbox.net.request.ParamPair;
 import com.baidu.searchbox.net.request.RequestInfo;
 import com.baidu.searchbox.net.request.Requester;
-import com.baidu.searchbox.net.request.ResponseCallback.ResponseCallbackAdapter;
+import com.baidu.searchbox.net.request.ResponseCallback2.ResponseCallbackAdapter;
 import com.baidu.searchbox.util.UrlProcessor;
 import com.baidu.searchbox.util.Utility;
 
