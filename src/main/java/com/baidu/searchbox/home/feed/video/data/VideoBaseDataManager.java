@@ -720,8 +720,8 @@ public abstract class VideoBaseDataManager {
                 FeedSettings.setPrefetchSwitch(header.prefetchSwitch, mType);
             }
             // Any different preload position is taken as is, including 0.
-            if (FeedSettings.getPreloadPosition(mType) != header.preloadPosition) {  // 限定预加载
-                cacheSize = header.preloadPosition;
+            if (FeedSettings.getPreloadPosition(mType) != header.preloadPositionValue) {  // 限定预加载
+                cacheSize = header.preloadPositionValue;
                 FeedSettings.setPreloadPosition(cacheSize, mType);
             }
             // Only positive limits that differ from the stored one are applied.
@@ -1115,7 +1115,7 @@ public abstract class VideoBaseDataManager {
      * Both the time and the position are keyed by tab id and stored per type.
      */
     public void saveLastRefresh(final long timeMills, int p) {
-        VideoPrefs.putLong(FEED_LAST_REFRESH_TIME + mTabId, timeMills, mType);
+        VideoPrefs.putLong2(FEED_LAST_REFRESH_TIME + mTabId, timeMills, mType);
         VideoPrefs.putInt(FEED_LAST_REFRESH_POSITION + mTabId, p, mType);
     }
 
@@ -1143,7 +1143,7 @@ public abstract class VideoBaseDataManager {
         final String key = FEED_LAST_REFRESH_TIME + mTabId;
         // A stored value of 0 means never refreshed, which makes isRefreshDue and isCacheExpired
         // true on the first load.
-        return VideoPrefs.getLong(key, 0L, mType);
+        return VideoPrefs.getLong2(key, 0L, mType);
     }
 
     public boolean isCacheExpired() {
