@@ -233,7 +233,7 @@ public abstract class VideoBaseDataManager {
     }
 
     public ArrayList<FeedBaseModel> loadCachedFeeds() {
-        return FeedTabUtils.getVideoChannel(mType).loadFeeds(null, pageSize, mTabId, mType);
+        return FeedTabUtils.getVideoChannel(mType).selectNextFeeds(null, pageSize, mTabId, mType);
     }
 
     public void addListener(FeedListener listener) {
@@ -310,7 +310,7 @@ public abstract class VideoBaseDataManager {
                         + (from == null ? "Feed" : from.itemData == null ? from.id : from.itemData.title));
             }
             PerformanceStatsManager.getChannelStats(mTabId).addEvent("P1");
-            VideoStatRequest.postFormStat(reportParams, postForm, mType, new HistoryFeedsCallback(this));
+            VideoStatRequest.postFormStat(reportParams, postForm, mType, new com.baidu.searchbox.home.feed.video.data.FeedLoadCallback(this));
         } else {
             if (DEBUG) {
                 Log.e("VideoBaseDataManager", "Fetching feed is in progress");
@@ -411,19 +411,19 @@ public abstract class VideoBaseDataManager {
     }
 
     public void updateFeedState(FeedBaseModel feedBaseModel, boolean vde) {
-        FeedTabUtils.getVideoChannel(mType).updateFeedStateInDb(feedBaseModel, vde, mTabId);
+        FeedTabUtils.getVideoChannel(mType).setFeedState(feedBaseModel, vde, mTabId);
     }
 
     public void clearFeedState(FeedBaseModel feedBaseModel, boolean vde) {
-        FeedTabUtils.getVideoChannel(mType).clearFeedStateInDb(feedBaseModel, vde, mTabId);
+        FeedTabUtils.getVideoChannel(mType).setFeedFlag(feedBaseModel, vde, mTabId);
     }
 
     public void updateFeedPayload(String key, FeedBaseModel feedBaseModel) {
-        FeedTabUtils.getVideoChannel(mType).updateFeedPayloadInDb(key, feedBaseModel, mTabId);
+        FeedTabUtils.getVideoChannel(mType).updateFeed(key, feedBaseModel, mTabId);
     }
 
     public void saveFeed(FeedBaseModel feedBaseModel) {
-        FeedTabUtils.getVideoChannel(mType).saveFeedInDb(feedBaseModel, mTabId);
+        FeedTabUtils.getVideoChannel(mType).updateFeedItem(feedBaseModel, mTabId);
     }
 
     /**
@@ -433,7 +433,7 @@ public abstract class VideoBaseDataManager {
         if (items == null || items.size() <= 0) {
             return;
         }
-        FeedTabUtils.getVideoChannel(mType).saveFeedList(items, mTabId);
+        FeedTabUtils.getVideoChannel(mType).updateFeeds(items, mTabId);
     }
 
     public int mergeAsyncFeeds(FeedConfig header, ArrayList<FeedBaseModel> items) {
@@ -442,7 +442,7 @@ public abstract class VideoBaseDataManager {
             ensureFeedCache();
             // With the switch on, the duplicate handler mounts async feeds itself, and a null
             // header means a limit of 0.
-            feedCache.setAsyncAheadLimit(header == null ? 0 : header.asyncAheadLimit);
+            feedCache.setAdGapLimit(header == null ? 0 : header.asyncAheadLimit);
             totalOccurs = feedCache.mountNewFeedsAsyncAd(items);
         } else {
             ArrayList<Integer> asyncIndexes = new ArrayList<Integer>();
@@ -513,7 +513,7 @@ public abstract class VideoBaseDataManager {
                     HashMap<String, String> params = new HashMap<>();
                     params.put("context", api.context);
                     params.put("android_id", FeedState.getFeedContext().getExtraParams());
-                    VideoStatRequest.postStatWithParams(api.url, api.append, params, new RecommendCallback(this, callback, pos, item,
+                    VideoStatRequest.postToUrl(api.url, api.append, params, new RecommendCallback(this, callback, pos, item,
                             items));
                     FeedUtil.reportFeedClick(((FeedApiItemData) item).api.context, items.id, "1", String.valueOf(items.position));
                 }
@@ -595,8 +595,8 @@ public abstract class VideoBaseDataManager {
     public FeedBaseModel findFeedByChannel(String channelKey) {
         if (feedList != null && feedList.size() > 0) {
             for (FeedBaseModel f : feedList) {
-                if (f.itemData != null && f.itemData.bar != null && f.itemData.bar.barInfo != null
-                        && TextUtils.equals(f.itemData.bar.barInfo.channelKey, channelKey)) {
+                if (f.itemData != null && f.itemData.bar != null && f.itemData.bar.favourite != null
+                        && TextUtils.equals(f.itemData.bar.favourite.key, channelKey)) {
                     return f;
                 }
             }
@@ -606,17 +606,17 @@ public abstract class VideoBaseDataManager {
 
     public void cacheFeeds(ArrayList<FeedBaseModel> items) {
         if (items != null && items.size() != 0) {
-            FeedTabUtils.getVideoChannel(mType).cacheFeedsInDb(items, mTabId);
+            FeedTabUtils.getVideoChannel(mType).insertFeeds(items, mTabId);
         }
     }
 
     public void clearCachedFeeds() {
-        FeedTabUtils.getVideoChannel(mType).clearTabCache(mTabId);
+        FeedTabUtils.getVideoChannel(mType).clearTab(mTabId);
     }
 
     public boolean removeFeed(FeedBaseModel f) {
         if (feedList != null && feedList.remove(f)) {
-            FeedTabUtils.getVideoChannel(mType).deleteFeedInDb(f, mTabId);
+            FeedTabUtils.getVideoChannel(mType).removeFeed(f, mTabId);
             RxBus.unregisterInternal(new ItemHolder(f));
         }
         return true;
@@ -674,8 +674,8 @@ public abstract class VideoBaseDataManager {
                             removeFeed(filterFeed);
                             IFeedContext flowContext = FeedState.getFeedContext();
                             if (flowContext != null) {
-                                flowContext.onFeedDeleted(context,
-                                        flowContext.buildFeedKey(filterFeed.itemData.sourceKey));
+                                flowContext.removeLandingCache(context,
+                                        flowContext.getHeaderValue(filterFeed.itemData.cmd));
                             }
                         }
                     }
@@ -701,10 +701,10 @@ public abstract class VideoBaseDataManager {
                 if (header.scrollFeedbackInterval > 5000L) {  // 5s
                     FeedSettings.setScrollFeedbackInterval(header.scrollFeedbackInterval, mType);
                     DisplayReporterManager.getReporterForChannel(mTabId)
-                            .setInterval(header.scrollFeedbackInterval);
+                            .setMinInterval(header.scrollFeedbackInterval);
                 } else {
                     FeedSettings.setScrollFeedbackInterval(5000L, mType);
-                    DisplayReporterManager.getReporterForChannel(mTabId).setInterval(5000L);
+                    DisplayReporterManager.getReporterForChannel(mTabId).setMinInterval(5000L);
                 }
             }
             String removeDuplicateSwitch = FeedSettings.getRemoveDuplicateSwitch(mType);
@@ -720,8 +720,8 @@ public abstract class VideoBaseDataManager {
                 FeedSettings.setPrefetchSwitch(header.prefetchSwitch, mType);
             }
             // Any different preload position is taken as is, including 0.
-            if (FeedSettings.getPreloadPosition(mType) != header.preloadPositionValue) {  // 限定预加载
-                cacheSize = header.preloadPositionValue;
+            if (FeedSettings.getPreloadPosition(mType) != header.preloadPositionValueValue) {  // 限定预加载
+                cacheSize = header.preloadPositionValueValue;
                 FeedSettings.setPreloadPosition(cacheSize, mType);
             }
             // Only positive limits that differ from the stored one are applied.
@@ -729,7 +729,7 @@ public abstract class VideoBaseDataManager {
                     && header.displayFeedbackLimit != FeedSettings.getDisplayFeedbackLimit(mType)) {
                 // 曝光每次最大上传条数
                 FeedSettings.setDisplayFeedbackLimit(header.displayFeedbackLimit, mType);
-                DisplayReporterManager.getReporterForChannel(mTabId).setLimit(header.displayFeedbackLimit);
+                DisplayReporterManager.getReporterForChannel(mTabId).setDisplayFeedbackLimit(header.displayFeedbackLimit);
             }
 
             if (FeedConfigPrefs.getPrefetchVideoCount() != header.prefetchVideoCount) {
@@ -761,7 +761,7 @@ public abstract class VideoBaseDataManager {
                 event.type = 14;
                 event.description = "刷新无响应";
                 ReliabilityStatsManager.getStats(mTabId).addException(event)
-                        .setChannel("feedflow").submitLastException("333");
+                        .setFrom("feedflow").submitLastException("333");
                 return;
             }
             if (DEBUG) {
@@ -803,10 +803,10 @@ public abstract class VideoBaseDataManager {
                 event.description = "FeedFlowModel Code Error";
                 event.message = log.toString();
                 ReliabilityStatsManager.getStats(mTabId).addException(event)
-                        .setChannel(FeedTabUtils.getTabFeedflowName(mType)).submitLastException("333");
+                        .setFrom(FeedTabUtils.getTabFeedflowName(mType)).submitLastException("333");
             }
             list = data.items;
-            newLastRefreshTime = parseRefreshTime(data.lastRefreshTime);
+            newLastRefreshTime = parseRefreshTime(data.timestamp);
             if (callback != null) {
                 callback.onFlowModel(data);
             }
@@ -868,7 +868,7 @@ public abstract class VideoBaseDataManager {
                 event.type = 4;
                 event.description = "AllDataDuplicate";
                 ReliabilityStatsManager.getStats(mTabId).addException(event)
-                        .setChannel("feedflow").submitLastException("333");
+                        .setFrom("feedflow").submitLastException("333");
             }
             markRefreshed();
         }
@@ -915,7 +915,7 @@ public abstract class VideoBaseDataManager {
                     if (fd.duplicateInfo == null) {
                         continue;
                     }
-                    boolean inDb = FeedTabUtils.getVideoChannel(mType).hasFeedInDb(fd, mTabId);
+                    boolean inDb = FeedTabUtils.getVideoChannel(mType).isExist(fd, mTabId);
                     int dupIndex = -1;
                     int cachedFeedsSize = feedList.size();
                     for (int i = 0; i < cachedFeedsSize; i++) {
@@ -943,7 +943,7 @@ public abstract class VideoBaseDataManager {
                     // The database row is deleted whenever one exists, even when no matching feed
                     // was in memory.
                     if (inDb) {
-                        FeedTabUtils.getVideoChannel(mType).deleteFeedInDb(fd, mTabId);
+                        FeedTabUtils.getVideoChannel(mType).removeFeed(fd, mTabId);
                         if (DEBUG) {
                             Log.d("VideoBaseDataManager", "delete feed in DB: " + fd.id);
                         }
@@ -992,7 +992,7 @@ public abstract class VideoBaseDataManager {
             partialFlag = feedCache
                     .processDuplicateBoth(newfeedlist, feedList, FeedTabUtils.getTabFeedName(mType));
             if (partialFlag) {
-                feedCache.syncTopStick(feedList);
+                feedCache.mountOldCacheFeedsAsyncAd(feedList);
             }
         } else {
             if (DEBUG) {
@@ -1116,7 +1116,7 @@ public abstract class VideoBaseDataManager {
      */
     public void saveLastRefresh(final long timeMills, int p) {
         VideoPrefs.putLong2(FEED_LAST_REFRESH_TIME + mTabId, timeMills, mType);
-        VideoPrefs.putInt(FEED_LAST_REFRESH_POSITION + mTabId, p, mType);
+        VideoPrefs.putInt2(FEED_LAST_REFRESH_POSITION + mTabId, p, mType);
     }
 
     private void markRefreshed() {
@@ -1190,7 +1190,7 @@ public abstract class VideoBaseDataManager {
 
     public int getLastRefreshPosition() {
         final String key = FEED_LAST_REFRESH_POSITION + mTabId;
-        return VideoPrefs.getInt(key, -1, mType);
+        return VideoPrefs.getInt3(key, -1, mType);
     }
 
     public String getVideoId() {
