@@ -298,7 +298,7 @@ public class BdContinueBar extends RelativeLayout {
 
     }
 
-    private void applyStatus(int status) {
+    void applyStatus(int status) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeI(14448, this, status) == null) {
             PlayerCallbackInvoker.notifyPlayingNext(PlayerRegistry.getListener("player"), status);

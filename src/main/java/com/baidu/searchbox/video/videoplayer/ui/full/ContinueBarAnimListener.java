@@ -22,7 +22,7 @@ public class ContinueBarAnimListener implements Animation.AnimationListener {
      */
     @Override
     public void onAnimationEnd(Animation animation) {
-        BdContinueBar.applyStatus(bar, 0);
+        bar.applyStatus(0);
         bar.dismiss();
     }
 }

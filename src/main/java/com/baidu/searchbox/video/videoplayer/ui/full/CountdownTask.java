@@ -14,13 +14,13 @@ public class CountdownTask implements Runnable {
     @Override
     public void run() {
         BdContinueBar bar = countdownHandler.barRef.get();
-        if (bar != null && BdContinueBar.isDragging(bar)) {
+        if (bar != null && bar.dragging) {
             countdownHandler.mCount--;
 
             if (countdownHandler.mCount > 0) {
                 countdownHandler.postDelayed(this, 1000);
             } else {
-                BdContinueBar.applyStatus(bar, 0);
+                bar.applyStatus(0);
                 bar.dismiss();
             }
         }
