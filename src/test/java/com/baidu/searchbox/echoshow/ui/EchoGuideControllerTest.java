@@ -1,0 +1,73 @@
+package com.baidu.searchbox.echoshow.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class EchoGuideControllerTest {
+
+    static class Recorder implements EchoGuideController.StateListener {
+        final List<String> events = new ArrayList<>();
+
+        @Override
+        public void onConnectivityChanged() {
+            events.add("connectivity");
+        }
+
+        @Override
+        public void onChange(boolean plugged) {
+            events.add(plugged ? "plugged" : "unplugged");
+        }
+    }
+
+    private void broadcastConnectivity(Context context) {
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void connectivityBroadcastsReachListenersWhileRegistered() {
+        Context context = RuntimeEnvironment.getApplication();
+        EchoGuideController controller = new EchoGuideController();
+        Recorder recorder = new Recorder();
+        controller.addListener(recorder);
+        controller.addListener(recorder);
+
+        controller.registerConnectivityReceiver(context);
+        broadcastConnectivity(context);
+        controller.unregisterConnectivityReceiver(context);
+        broadcastConnectivity(context);
+
+        assertEquals(1, recorder.events.size());
+        assertEquals("connectivity", recorder.events.get(0));
+    }
+
+    @Test
+    public void headsetCallbacksReportOnlyStateChanges() {
+        EchoGuideController controller = new EchoGuideController();
+        Recorder recorder = new Recorder();
+        controller.addListener(recorder);
+
+        controller.onHeadsetPlugged();
+        controller.onHeadsetPlugged();
+        controller.onHeadsetUnplugged();
+        controller.onScoDisconnected();
+
+        assertEquals(2, recorder.events.size());
+        assertEquals("plugged", recorder.events.get(0));
+        assertEquals("unplugged", recorder.events.get(1));
+    }
+}
