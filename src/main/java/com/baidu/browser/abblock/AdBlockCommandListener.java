@@ -30,7 +30,7 @@ public class AdBlockCommandListener implements ConfigRequestBase.ConfigParserCal
     public static final boolean DEBUG = AppContextHolder.DEBUG & true;
 
     @Override
-    public void appendVersionParams(Context context, String productId, List<NameValuePair> params, HashMap<String, JSONObject> versions) throws JSONException {
+    public void addPostData(Context context, String productId, List<NameValuePair> params, HashMap<String, JSONObject> versions) throws JSONException {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             Object[] os = new Object[5];
@@ -48,7 +48,7 @@ public class AdBlockCommandListener implements ConfigRequestBase.ConfigParserCal
     }
 
     @Override
-    public CommandParser.FunctionCodeSource parseCommand(Context context, String tagName, XmlPullParser parser) throws XmlPullParserException, IOException {
+    public CommandParser.FunctionCodeSource parseData(Context context, String tagName, XmlPullParser parser) throws XmlPullParserException, IOException {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeLLL(7164, this, context, tagName, parser);
@@ -72,7 +72,7 @@ public class AdBlockCommandListener implements ConfigRequestBase.ConfigParserCal
     }
 
     @Override
-    public boolean handleCommands(Context context, CommandParser.NetResponse normalCommand) {
+    public boolean executeCommand(Context context, CommandParser.NetResponse normalCommand) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeLL(7166, this, context, normalCommand);
