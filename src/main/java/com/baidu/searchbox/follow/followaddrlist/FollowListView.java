@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import com.baidu.android.app.account.BoxAccountManager;
@@ -342,7 +343,7 @@ public class FollowListView {
         for (int i = 0; i < menuIds.length; i++) {
             mWindowPopMenu.add(menuIds[i], menuTitles[i], menuIcons[i]);
         }
-        mWindowPopMenu.setMenuItemClickListener(new MenuItemListener(FollowListView.this));//设置监听器，实现点击事件
+        mWindowPopMenu.setOnItemClickListener(new MenuItemListener(FollowListView.this));//设置监听器，实现点击事件
     }
 
     /**
@@ -366,8 +367,8 @@ public class FollowListView {
         deleting = true;
         FollowAddrItem item = (FollowAddrItem) adapter.getItem(position);
         if (item != null) {
-            FollowTabManager.updateFollowState(mContext, item.getType(), item.getId(), false,
-                    new DeleteCallback(this, item, position));
+            FollowTabManager.setFollowState(mContext, item.getType(), item.getId(), false,
+                    new RemoveCallback(this, item, position));
         }
     }
 
@@ -512,7 +513,8 @@ public class FollowListView {
         public TextView titleView;
     }
 
-    class FollowAdapter extends BaseAdapter implements StickyHeaderAdapter {
+    class FollowAdapter extends BaseAdapter implements StickyHeaderAdapter, SectionIndexer {
+        public final FollowListView followListView = FollowListView.this;
         public int sectionPositions[];
         public String sectionTitles[];
 
@@ -659,7 +661,7 @@ public class FollowListView {
             }
 
             convertView.setBackground(resources.getDrawable(R.drawable.follow_item_selector));
-            holder.avatar.getHierarchy().bTg().vU(AppContextHolder.getAppContext().getResources().getColor(R.color.follow_item_img_border));
+            holder.avatar.getHierarchy().getRoundingParams().setBorderColor(AppContextHolder.getAppContext().getResources().getColor(R.color.follow_item_img_border));
             holder.nameView.setTextColor(resources.getColor(R.color.follow_main_title_color));
             holder.introView.setTextColor(resources.getColor(R.color.follow_item_intro_text_color));
             holder.bottomSplit.setBackgroundColor(resources.getColor(R.color.follow_list_divide_thin));
@@ -762,11 +764,11 @@ public class FollowListView {
 
     public BoxAccountManager.AccountStatusChangedListener accountListener = new BoxAccountManager.AccountStatusChangedListener() {
 
-        // Only a change to "login" re-reads the uid and reloads. Other status changes leave the
+        // Only a change to logged in re-reads the uid and reloads. Other status changes leave the
         // list and mUid as they are.
         @Override
-        public void onAccountStatusChanged(String oldStatus, String newStatus) {
-            if ("login".equals(newStatus)) {
+        public void onLoginStatusChanged(boolean oldStatus, boolean newStatus) {
+            if (newStatus) {
                 mUid = BoxAccountManagerFactory
                         .getBoxAccountManager(AppContextHolder.getAppContext()).getSession("BoxAccount_uid");
                 loadData();

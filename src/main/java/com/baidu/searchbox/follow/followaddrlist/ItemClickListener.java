@@ -10,10 +10,10 @@ import com.baidu.searchbox.follow.followaddrlist.db.FollowAddrItem;
 import com.baidu.searchbox.util.Utility;
 
 public class ItemClickListener implements View.OnClickListener {
-    public final FollowListView.FollowListAdapter adapter;
+    public final FollowListView.FollowAdapter adapter;
     public final int position;
 
-    public ItemClickListener(FollowListView.FollowListAdapter adapter, int position) {
+    public ItemClickListener(FollowListView.FollowAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

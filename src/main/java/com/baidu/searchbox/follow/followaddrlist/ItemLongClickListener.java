@@ -3,10 +3,10 @@ package com.baidu.searchbox.follow.followaddrlist;
 import android.view.View;
 
 public class ItemLongClickListener implements View.OnLongClickListener {
-    public final FollowListView.FollowListAdapter adapter;
+    public final FollowListView.FollowAdapter adapter;
     public final int position;
 
-    public ItemLongClickListener(FollowListView.FollowListAdapter adapter, int position) {
+    public ItemLongClickListener(FollowListView.FollowAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -131,6 +131,17 @@ public class DbControl extends BaseDbHelper {
         });
     }
 
+    /** Removes the stored row of the item (the user no longer follows it). */
+    public boolean deleteItem(final FollowAddrItem item) {
+        return runTransactionSync(new DbTransaction() {
+            @Override
+            protected boolean performTransaction(SQLiteDatabase db) {
+                db.delete(TABLE, "_id=?", new String[]{item.getId()});
+                return true;
+            }
+        });
+    }
+
     /** The item was opened now: its click time becomes now and it has nothing new any more. */
     public void updateLastClickTime(FollowAddrItem item) {
         item.setLastClickTime(String.valueOf(System.currentTimeMillis()));
