@@ -720,8 +720,8 @@ public abstract class VideoBaseDataManager {
                 FeedSettings.setPrefetchSwitch(header.prefetchSwitch, mType);
             }
             // Any different preload position is taken as is, including 0.
-            if (FeedSettings.getPreloadPosition(mType) != header.preloadPositionValueValue) {  // 限定预加载
-                cacheSize = header.preloadPositionValueValue;
+            if (FeedSettings.getPreloadPosition(mType) != header.preloadPositionValue) {  // 限定预加载
+                cacheSize = header.preloadPositionValue;
                 FeedSettings.setPreloadPosition(cacheSize, mType);
             }
             // Only positive limits that differ from the stored one are applied.
