@@ -26,7 +26,7 @@ public class DislikePopup2 extends BasePopup {
     }
 
     @Override // com.baidu.searchbox.feed.widget.feedback.BasePopup
-    public BasePopup.PopupView newPopupView() {
+    public BasePopup.PopupView createPopupView() {
         Interceptable interceptable = $ic;
         InterceptResult invokeV;
         if (interceptable != null && (invokeV = interceptable.invokeV(15871, this)) != null) {

@@ -47,7 +47,7 @@ public abstract class ArrowPopup extends ArrowPopupView {
     }
 
     @Override // com.baidu.searchbox.feed.widget.feedback2.ArrowPopupView
-    public View createPopupView(View view, LayoutInflater layoutInflater) {
+    public View createContentView(View view, LayoutInflater layoutInflater) {
         Interceptable interceptable = $ic;
         InterceptResult invokeLL;
         if (interceptable != null && (invokeLL = interceptable.invokeLL(15727, this, view, layoutInflater)) != null) {

@@ -19,7 +19,7 @@ public class DislikeConfirmClickListener implements View.OnClickListener {
         //如果一个都没选中，只关闭弹窗，否则通知监听器
         if (dislikeView.popupListener != null) {
             if (dislikeView.hasSelectedTag()) {
-                dislikeView.popupListener.onPopupAction(0);
+                dislikeView.popupListener.onAction(0);
             }
         }
     }

@@ -70,7 +70,7 @@ public class DislikePopupView extends ArrowPopupView {
      */
     public DislikePopupView(Context context, boolean darkMode, boolean showReport) {
         super(context);
-        context = AppContextHolder.get();
+        context = contextRef.get();
         this.darkMode = darkMode;
         this.showReport = showReport;
         if (context != null) {
@@ -409,7 +409,7 @@ public class DislikePopupView extends ArrowPopupView {
      * either orientation. For example, 1080x1920 with a 45 px margin gives 990.
      */
     private void adjustBodyWidth() {
-        Context context = AppContextHolder.get();
+        Context context = contextRef.get();
         if (context != null && popupLayout != null) {
             View body = popupLayout.findViewById(FeedResources.IdRes.dislike_pop_body);
             if (body != null) {

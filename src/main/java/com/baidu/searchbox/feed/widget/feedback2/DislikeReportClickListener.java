@@ -17,7 +17,7 @@ public class DislikeReportClickListener implements View.OnClickListener {
         // Dismisses even when no listener is set.
         dislikeView.dismiss();
         if (dislikeView.popupListener != null) {
-            dislikeView.popupListener.onPopupAction(1);
+            dislikeView.popupListener.onAction(1);
         }
     }
 }

@@ -17,7 +17,7 @@ public class FeedbackConfirmClickListener implements View.OnClickListener {
         // The popup is dismissed before the listener is notified.
         feedbackView.dismiss();
         if (feedbackView.popupListener != null) {
-            feedbackView.popupListener.onPopupAction(0);
+            feedbackView.popupListener.onAction(0);
         }
     }
 }

@@ -157,7 +157,7 @@ public class FeedbackPopup extends ArrowPopup {
      */
     private void bindTouch() {
         if (mTitleView != null && touchHelper != null) {
-            touchHelper.setListener(listener);
+            touchHelper.setListener(popupListener);
             mTitleView.setOnTouchListener(touchHelper.getTouchListener());
         }
     }

@@ -17,7 +17,7 @@ public class FeedbackSearchMoreClickListener implements View.OnClickListener{
         // Without a listener the click does nothing and the popup stays open. With one, the
         // listener is notified before the dismiss.
         if(feedbackView.popupListener != null) {
-            feedbackView.popupListener.onPopupAction(3);
+            feedbackView.popupListener.onAction(3);
             feedbackView.dismiss();
         }
     }

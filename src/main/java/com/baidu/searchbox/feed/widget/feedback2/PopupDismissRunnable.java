@@ -17,7 +17,7 @@ public class PopupDismissRunnable implements Runnable {
     public void run() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(15723, this) == null) {
-            ArrowPopupView.dismissPopup(this.owner);
+            this.owner.dismiss();
         }
     }
 }

@@ -12,8 +12,8 @@ public class SearchMoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (popup.listener != null) {
-            popup.listener.onFeedbackClick(3);
+        if (popup.popupListener != null) {
+            popup.popupListener.onAction(3);
             popup.dismiss();
         }
     }

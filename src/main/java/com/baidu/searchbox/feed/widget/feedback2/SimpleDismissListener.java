@@ -13,8 +13,8 @@ public class SimpleDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         popup.dismiss();
-        if (popup.listener != null) {
-            popup.listener.onFeedbackClick(0);
+        if (popup.popupListener != null) {
+            popup.popupListener.onAction(0);
         }
     }
 }

@@ -34,7 +34,7 @@ public class SimpleFeedbackPopupView2 extends ArrowPopup {
      */
     public SimpleFeedbackPopupView2(Context context) {
         super(context);
-        context = AppContextHolder.get();
+        context = contextRef.get();
         if (context != null && context instanceof Activity) {
             confirmText = context.getResources().getString(FeedResources.FeedResourceIds.feed_news_feedback_btn_without_multiple_choice);
             titleText = context.getResources().getString(FeedResources.FeedResourceIds.feed_news_feedback_title_without_multiple_choice);
