@@ -46,9 +46,9 @@ public class ItemClickListener implements View.OnClickListener {
             videoItem.setUrl(url);
         }
 
-        BdVideoControlView.playerOf(owner).getPlayer().switchSource(videoItem);
+        BdVideoControlView.getPlayerOf(owner).getPlayer().switchSource(videoItem);
         // The clicked view must be a Button, because of the cast.
-        BdVideoControlView.refreshClarityButton(owner, (Button) v);
-        BdVideoControlView.seekBarOf(owner).setClarityText(videoItem.getTitle());
+        BdVideoControlView.selectClarityButton(owner, (Button) v);
+        BdVideoControlView.getSeekBarHolderOf(owner).setClarityText(videoItem.getTitle());
     }
 }

@@ -29,7 +29,7 @@ public class SchemeClickListener implements View.OnClickListener {
         VideoModel videoModel = player.getVideoModel();
         if (videoModel != null) {
             if (videoModel.hasScheme()) {
-                PlayerCoordinator.getListener().invokeSchemeOrCmd(BdVideoControlView.contextOf(owner),
+                PlayerCoordinator.getListener().invokeSchemeOrCmd(BdVideoControlView.getContextOf(owner),
                         videoModel.getScheme(), "inside");
                 VideoStatistics.reportSchemeClick();
             }
