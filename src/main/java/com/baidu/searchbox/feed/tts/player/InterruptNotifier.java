@@ -22,9 +22,7 @@ public class InterruptNotifier implements Runnable {
             return;
         }
         playerCallback.player.onInterrupt();
-        // The cast requires the returned list to be a LinkedList.
-        LinkedList<TtsPlaybackListener> speechList =
-                (LinkedList<TtsPlaybackListener>) TTSPlayer.getSpeechListeners(playerCallback.player);
+        LinkedList<TtsPlaybackListener> speechList = playerCallback.player.playerListeners;
         for (TtsPlaybackListener playbackListener : speechList) {
             playbackListener.onInterrupt();
         }

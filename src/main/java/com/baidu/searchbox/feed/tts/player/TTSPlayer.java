@@ -81,13 +81,13 @@ public class TTSPlayer {
 
     private void initEngine() {
         speechEngine = TtsManager.getInstance("112");
-        speechEngine.init("112", "2", null);
+        speechEngine.initTts2("112", "2", null, null, null);
         //混合合成
-        speechEngine.setParam("MIX_MODE", "HIGH_SPEED_SYNTHESIZE", null);
+        speechEngine.setParam2("MIX_MODE", "HIGH_SPEED_SYNTHESIZE", null);
         //音调,设置为5
-        speechEngine.setParam("PITCH", "5", null);
+        speechEngine.setParam2("PITCH", "5", null);
         //语速,设置为5
-        speechEngine.setParam("SPEED", "5", null);
+        speechEngine.setParam2("SPEED", "5", null);
     }
 
     public int getState() {
@@ -284,7 +284,7 @@ public class TTSPlayer {
             Log.d(TAG, "resume()");
         }
         if (speechEngine != null) {
-            speechEngine.resume(null);
+            speechEngine.resume2(null);
 
             // Only a paused player moves back to STATE_SPEAK; other states are kept, yet onResume
             // still reaches every listener.
@@ -309,7 +309,7 @@ public class TTSPlayer {
             Log.d(TAG, "pause()");
         }
         if (speechEngine != null) {
-            speechEngine.pause(null);
+            speechEngine.pause2(null);
 
             playState = STATE_PAUSE;
 
@@ -327,7 +327,7 @@ public class TTSPlayer {
             Log.d(TAG, "stop() reason: " + reason);
         }
         if (speechEngine != null) {
-            speechEngine.stop(null);
+            speechEngine.stop2(null);
 
             playState = STATE_STOP;
 
@@ -343,7 +343,7 @@ public class TTSPlayer {
             Log.d(TAG, "stopInternal()");
         }
         if (speechEngine != null) {
-            speechEngine.stop(null);
+            speechEngine.stop2(null);
 
             // STATE_STOP_INTERNAL keeps this path distinct from stop(), and listeners hear of it
             // through onDataAvailable instead.
@@ -371,7 +371,7 @@ public class TTSPlayer {
         playerListeners.clear();
         speechListeners.clear();
         if (speechEngine != null) {
-            speechEngine.release(null);
+            speechEngine.release2(null);
             speechEngine = null;
 
             playState = STATE_RELEASED;
@@ -410,9 +410,9 @@ public class TTSPlayer {
         }
 
         @Override
-        public void onSynthesizeDataArrived(String utteranceId, int progress) {
+        public void onSynthesizeProgressChanged(String utteranceId, int progress) {
             if (DEBUG) {
-                Log.d(TAG, "onSynthesizeDataArrived() utteranceId: " + utteranceId + " progress: " + progress);
+                Log.d(TAG, "onSynthesizeProgressChanged() utteranceId: " + utteranceId + " progress: " + progress);
             }
             for (SpeechCallback speechListener : speechListeners) {
                 speechListener.onSpeechPosition(utteranceId, progress);
@@ -481,6 +481,8 @@ public class TTSPlayer {
      * 语音功能就绪回调
      */
     class EngineReadyListener implements StateListener {
+        /** The player whose engine this listener watches. */
+        final TTSPlayer player = TTSPlayer.this;
 
         @Override
         public void onStateChanged(boolean available) {

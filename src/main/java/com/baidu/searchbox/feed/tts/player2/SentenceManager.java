@@ -152,8 +152,8 @@ public class SentenceManager {
             }
             // The current utterance is stopped first so the new sentence does not play over the
             // previous one.
-            FeedTTSController.getInstance().stopInternal2();
-            FeedTTSController.getInstance().speak4(nextData.content);
+            FeedTTSController.getInstance().stopInternal();
+            FeedTTSController.getInstance().speak(nextData.content);
         } else if (nextData.status == FeedTtsContent.NextTtsData.STATUS_END) {
             if (DEBUG) {
                 Log.d("FeedTTSSentenceManager", "Fail to get next tts data, status = REACH_END");
@@ -246,7 +246,7 @@ public class SentenceManager {
         // manager or chain to a next sentence.
         FeedTTSController.getInstance().unregisterPlayerListener(playerListener);
         FeedTTSController.getInstance().unregisterFeedListener(speechListener);
-        FeedTTSController.getInstance().stopInternal2();
+        FeedTTSController.getInstance().stopInternal();
     }
 
     /**
