@@ -20,11 +20,11 @@ public class CancelClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeLI(14918, this, dialog, which) == null) {
-            // Dismissal happens before onDialogDismissed, so the callback always runs after the
+            // Dismissal happens before onFailure, so the callback always runs after the
             // dialog is closed.
-            TtsDataHelper.ModelDownloader.getDialog(this.controller).dismiss();
-            if (TtsDataHelper.ModelDownloader.getCallback(this.controller) != null) {
-                TtsDataHelper.ModelDownloader.getCallback(this.controller).onDialogDismissed();
+            this.controller.progressDialog.dismiss();
+            if (this.controller.callback != null) {
+                this.controller.callback.onFailure();
             }
         }
     }

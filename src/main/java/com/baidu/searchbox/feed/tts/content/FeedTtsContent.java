@@ -591,6 +591,8 @@ public class FeedTtsContent {
      * An inner class, so each callback belongs to the FeedTtsContent that issued the request.
      */
     class ContentCallback extends ResponseCallback<String> {
+        /** The content whose request this callback answers. */
+        final FeedTtsContent owner = FeedTtsContent.this;
         public String cacheKey;
 
         public ContentCallback(String cacheKey) {

@@ -32,12 +32,12 @@ public class ModelLoadCallback implements InvokeCallback {
                 if (remoteVersionCodes != null && remoteVersionCodes.size() > 0) {
                     // The list is replaced, not appended to, so the total count reflects this
                     // response only; map values, not keys, become the names.
-                    TtsDataHelper.ModelDownloader.setModelNames(this.holder.downloader, new ArrayList());
+                    this.holder.downloader.modelNames = new ArrayList();
                     for (String key : (Set<String>) remoteVersionCodes.keySet()) {
-                        TtsDataHelper.ModelDownloader.getModelNames(this.holder.downloader).add(remoteVersionCodes.get(key));
+                        this.holder.downloader.modelNames.add((String) remoteVersionCodes.get(key));
                     }
-                    TtsDataHelper.ModelDownloader.setTotalCount(this.holder.downloader, TtsDataHelper.ModelDownloader.getModelNames(this.holder.downloader).size());
-                    TtsDataHelper.ModelDownloader.startUseModelOf(this.holder.downloader);
+                    this.holder.downloader.totalCount = this.holder.downloader.modelNames.size();
+                    this.holder.downloader.startUseModel();
                     return;
                 }
                 this.holder.downloader.postDialogState(2);

@@ -20,7 +20,7 @@ public class ResultRunnable implements Runnable {
     public void run() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(14916, this) == null) {
-            TtsDataHelper.ModelDownloader.showDialogStateOf(this.controller, this.index);
+            this.controller.showDialogState(this.index);
         }
     }
 }

@@ -14,6 +14,6 @@ public class SaveModelTask implements Runnable {
     public void run() {
         // Hands the response text to FeedTtsContent with the listener's owner and its cache key.
         FeedTtsContent.parseResponse4(listener.owner, text,
-                true, FeedTtsContent.ContentCallback.getCacheKey(listener));
+                true, listener.cacheKey);
     }
 }

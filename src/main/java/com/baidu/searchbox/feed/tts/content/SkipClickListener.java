@@ -20,9 +20,9 @@ public class SkipClickListener implements DialogInterface.OnClickListener {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeLI(14926, this, dialog, which) == null) {
             // Dismissal comes first; a null callback is allowed and simply skipped.
-            TtsDataHelper.ModelDownloader.getDialog(this.controller).dismiss();
-            if (TtsDataHelper.ModelDownloader.getCallback(this.controller) != null) {
-                TtsDataHelper.ModelDownloader.getCallback(this.controller).onDialogDismissed();
+            this.controller.progressDialog.dismiss();
+            if (this.controller.callback != null) {
+                this.controller.callback.onFailure();
             }
         }
     }

@@ -19,7 +19,7 @@ public class StartClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeLI(14920, this, dialog, which) == null) {
-            TtsDataHelper.ModelDownloader.startDownloadModelsOf(this.controller);
+            this.controller.startDownloadModels2();
         }
     }
 }

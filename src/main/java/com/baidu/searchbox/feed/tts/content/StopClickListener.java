@@ -20,7 +20,7 @@ public class StopClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeLI(14924, this, dialog, which) == null) {
-            TtsDataHelper.ModelDownloader.checkNetworkAndDownloadOf(this.controller);
+            this.controller.checkNetworkAndDownload();
         }
     }
 }
