@@ -11,6 +11,6 @@ public class VideoFinishRunnable implements Runnable {
     public void run() {
         // A listener must be set before this runs; unlike the other runnables, it is not
         // null-checked.
-        this.helper.listener.onVideoFinish();
+        this.helper.listener.onVideoRemoved();
     }
 }

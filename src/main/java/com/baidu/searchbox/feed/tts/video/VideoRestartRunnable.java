@@ -14,7 +14,7 @@ public class VideoRestartRunnable implements Runnable {
     public void run() {
         // Same steps as VideoStartRunnable: notify the listener when set, then report PLAY.
         if (this.helper.listener != null) {
-            this.helper.listener.onVideoPlay();
+            this.helper.listener.onVideoPrepared();
         }
         TTSAdapter.getInstance().dispatchPlayState(MusicPlayState.PLAY, false);
     }

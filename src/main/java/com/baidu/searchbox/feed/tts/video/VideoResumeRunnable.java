@@ -20,8 +20,8 @@ public class VideoResumeRunnable implements Runnable {
         if (this.helper.player == null && TTSVideoHelper.DEBUG) {
             new RuntimeException("videoProxy is null in resume").printStackTrace();
         }
-        // Outside Pause, the player resumes before the listener hears onVideoPlay. From Pause, TTS
-        // playback is stopped, the listener hears onVideoResume then onVideoPlay, and the player
+        // Outside Pause, the player resumes before the listener hears onVideoPrepared. From Pause, TTS
+        // playback is stopped, the listener hears stopMusicPlayer (holder attached) then onVideoPrepared, and the player
         // resumes last.
         if (this.helper.videoState == TTSVideoHelper.FeedVideoState.Pause) {
             isPausing = true;
@@ -39,7 +39,7 @@ public class VideoResumeRunnable implements Runnable {
         // State becomes Playing on both paths, before any listener call.
         this.helper.videoState = TTSVideoHelper.FeedVideoState.Playing;
         if (!isPausing && this.helper.listener != null) {
-            this.helper.listener.onVideoPlay();
+            this.helper.listener.onVideoPrepared();
         }
         TTSAdapter.getInstance().dispatchPlayState(MusicPlayState.PLAY, false);
         if (isPausing) {
@@ -49,8 +49,8 @@ public class VideoResumeRunnable implements Runnable {
             // Runs after PLAY has already been dispatched above.
             TTSAdapter.getInstance().stopPlayback();
             if (this.helper.listener != null) {
-                this.helper.listener.onVideoResume();
-                this.helper.listener.onVideoPlay();
+                this.helper.listener.stopMusicPlayer();
+                this.helper.listener.onVideoPrepared();
             }
             if (this.helper.player != null) {
                 this.helper.player.resume();

@@ -14,7 +14,7 @@ public class VideoStartRunnable implements Runnable {
     public void run() {
         // The listener is optional; PLAY is reported to TTSAdapter whether or not one is set.
         if (this.helper.listener != null) {
-            this.helper.listener.onVideoPlay();
+            this.helper.listener.onVideoPrepared();
         }
         TTSAdapter.getInstance().dispatchPlayState(MusicPlayState.PLAY, false);
     }
