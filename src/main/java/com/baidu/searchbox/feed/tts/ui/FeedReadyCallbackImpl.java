@@ -20,10 +20,10 @@ public class FeedReadyCallbackImpl implements FeedTTSDispatcher.DataCheckCallbac
     }
 
     @Override
-    public void onModelsChecked() {
+    public void onModelsReady() {
         if ($ic != null && $ic.invokeV(15265, this) != null) {
             return;
         }
-        FeedTTSDispatcher.handleItemClickStatic(dispatcher, feed, forceRead);
+        dispatcher.handleItemClickEvent(feed, forceRead);
     }
 }

@@ -29,7 +29,7 @@ public class FeedStatusRunnable implements Runnable {
         if ($ic != null && $ic.invokeV(15261, this) != null) {
             return;
         }
-        if (!dispatcher.getVideoHelper().interceptFeed(feed)) {
+        if (!dispatcher.getVideoHelper().prepareVideoItem(feed)) {
             if (FeedUtil.isSpecialItem(feed)) {
                 dispatcher.isCancelled = false;
                 switch (feed.id) {
@@ -37,11 +37,11 @@ public class FeedStatusRunnable implements Runnable {
                     // saves the state as the last state, sets state 2 and fetches a new list. It
                     // returns early, skipping the checks below.
                     case "NaF_CHANGE_SRC":
-                        FeedTTSDispatcher.onTabChangedStatic(dispatcher, "1");
+                        dispatcher.onTTSTabChanged("1");
                         dispatcher.currentTabId = "1";
                         dispatcher.nextFeed = (FeedBaseModel) null;
                         dispatcher.prevFeed = (FeedBaseModel) null;
-                        FeedTTSDispatcher.setLastState(dispatcher, dispatcher.mState);
+                        dispatcher.preState = dispatcher.mState;
                         dispatcher.mState = 2;
                         dispatcher.readCount = 0;
                         dispatcher.clearFeedStates();
@@ -63,17 +63,17 @@ public class FeedStatusRunnable implements Runnable {
                         FeedState.getAppContext().getString(R.string.feed_tts_req_power_save_whitelist));
                 action.channelId = dispatcher.currentTabId;
                 dispatcher.clearFeedStates();
-                dispatcher.statsCallback.notifyChannel(dispatcher.currentTabId);
+                dispatcher.statsCallback.dispatch(dispatcher.currentTabId);
                 dispatcher.currentFeed = action;
                 dispatcher.doSpeech();
             } else if (dispatcher.isLoadFailedTab()) {
                 // The failed flag is cleared first, so the change-source prompt is spoken only
                 // once per failure.
-                FeedTTSDispatcher.setLoadFailed(dispatcher, false);
+                dispatcher.hasLoadError = false;
                 dispatcher.isCancelled = true;
                 TtsControlAction action = TtsControlAction.createChangeSource();
                 dispatcher.clearFeedStates();
-                dispatcher.statsCallback.notifyChannel(dispatcher.currentTabId);
+                dispatcher.statsCallback.dispatch(dispatcher.currentTabId);
                 dispatcher.currentFeed = action;
                 dispatcher.doSpeech();
             } else if (!FeedUtil.isSpecialItem(feed) || feed.id.equalsIgnoreCase("NaF_CONTINUE")) {
@@ -82,7 +82,7 @@ public class FeedStatusRunnable implements Runnable {
                     if (!dispatcher.isRequestingData) {
                         if (dispatcher.feedFlowView != null) {
                             dispatcher.feedFlowView
-                                    .onPlayStatusChange(9,
+                                    .onProgress(9,
                                             -1);
                         }
                     }

@@ -77,7 +77,7 @@ public class FeedTTSDispatcher implements TtsFetcher.TtsFetchListener, TabListUp
     static class TtsFlags {
         public boolean isPending = false;
 
-        private TtsFlags() {
+        TtsFlags() {
         }
     }
     public boolean hasLoadError;
@@ -424,7 +424,7 @@ public class FeedTTSDispatcher implements TtsFetcher.TtsFetchListener, TabListUp
      * Listeners are told of the cancel while currentTabId still holds the old tab, so the cancel
      * is reported for the tab being left. Swapping the order would report it against the new tab.
      */
-    private void onTTSTabChanged(String channelId) {
+    void onTTSTabChanged(String channelId) {
         clearFeedStates();
         if (this.statsCallback != null) {
             String[] args = makeTTSParams("tts_cancel");
@@ -507,7 +507,7 @@ public class FeedTTSDispatcher implements TtsFetcher.TtsFetchListener, TabListUp
         }
     }
 
-    private void reset() {
+    void reset() {
         if (DEBUG) {
             Log.d("FeedLoad", "Dispatcher:[reset]");
         }
@@ -734,7 +734,7 @@ public class FeedTTSDispatcher implements TtsFetcher.TtsFetchListener, TabListUp
         this.timeoutHandler.sendMessageDelayed(timeout, 2000L);
     }
 
-    private void loadMoreFeedData(String tabId) {
+    void loadMoreFeedData(String tabId) {
         if (DEBUG) {
             Log.d("FeedLoad", "loadMoreFeedData:isRequestingData=" + this.isRequestingData + ",tab=" + tabId);
         }
@@ -1076,7 +1076,7 @@ public class FeedTTSDispatcher implements TtsFetcher.TtsFetchListener, TabListUp
         }
     }
 
-    private void handleItemClickEvent(FeedBaseModel feedModel, boolean readRightNow) {
+    void handleItemClickEvent(FeedBaseModel feedModel, boolean readRightNow) {
         if (DEBUG) {
             Log.d("FeedLoad", "Dispatcher:[onItemClickedEvent],readRightNow=" + readRightNow);
         }

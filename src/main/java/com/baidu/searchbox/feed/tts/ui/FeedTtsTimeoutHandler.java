@@ -31,7 +31,7 @@ public class FeedTtsTimeoutHandler extends Handler {
                 Log.d("FeedLoad", "=TTS 取数超时，触发超时消息处理=");
             }
             // Reports status 7 with reason -1 for whatever feed is current, which may be null.
-            dispatcher.onFeedStatusChange(7, -1, dispatcher.currentFeed);
+            dispatcher.onPlayStateChanged(7, -1, dispatcher.currentFeed);
         }
     }
 }

@@ -56,7 +56,7 @@ public class FindFeedRightNowTask extends Task {
             dispatcher.performFeedRead();
         } else {
             if (dispatcher.feedFlowView != null)
-                dispatcher.feedFlowView.updateReadingFeeds(dispatcher.currentFeed,
+                dispatcher.feedFlowView.onItemChanged(dispatcher.currentFeed,
                         dispatcher.getNextFeed(), dispatcher.getPrevFeed());
         }
         // Returns null on every path, so no args are passed on.

@@ -68,7 +68,7 @@ public class FindReadableFeedTask extends Task {
         // list whose last readable item is the target leaves next null.
         if (dispatcher.currentFeed == null || dispatcher.getNextFeed() == null) {
             // no next or no current, so find more
-            FeedTTSDispatcher.loadMoreStatic(dispatcher, tabId);
+            dispatcher.loadMoreFeedData(tabId);
         }
         return arg;
     }

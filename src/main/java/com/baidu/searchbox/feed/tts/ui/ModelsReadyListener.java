@@ -31,7 +31,7 @@ public class ModelsReadyListener implements TtsDataHelper.TtsDataListener {
             Log.d("FeedLoad", "Dispatcher:[onModelsReady]");
         }
         dispatcher.directPlayEnabled = true;
-        callback.onModelsChecked();
+        callback.onModelsReady();
     }
 
     /**

@@ -33,14 +33,14 @@ public class PlayStatusChangeRunnable implements Runnable {
                 return;
             }
             dispatcher.resetToIdle();
-            FeedTTSDispatcher.resetDispatcher(dispatcher);
+            dispatcher.reset();
         } else if (status == 3
                 && reason == 1) {
             dispatcher.pause();
         }
         if (dispatcher.feedFlowView != null) {
             dispatcher.feedFlowView
-                    .onPlayStatusChange(status, reason);
+                    .onProgress(status, reason);
         }
     }
 }

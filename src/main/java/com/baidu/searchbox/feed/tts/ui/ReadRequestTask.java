@@ -47,7 +47,7 @@ public class ReadRequestTask extends Task {
         if (forceRefresh) {
             dispatcher.performFeedRead();
         } else if (dispatcher.feedFlowView != null) {
-            dispatcher.feedFlowView.updateReadingFeeds(dispatcher.currentFeed,
+            dispatcher.feedFlowView.onItemChanged(dispatcher.currentFeed,
                     dispatcher.getNextFeed(),
                     dispatcher.getPrevFeed());
         }

@@ -36,7 +36,7 @@ public class ReadyCheckTask extends Task {
         }
         // isPending is worked out before the search can replace the current feed, so it reflects
         // the earlier state. Reading should start only if nothing was current then.
-        FeedTTSDispatcher.TtsFlags flags = dispatcher.new TtsFlags(null);
+        FeedTTSDispatcher.TtsFlags flags = new FeedTTSDispatcher.TtsFlags();
         flags.isPending = (dispatcher.currentFeed == null);
         FeedBaseModel[] items = dispatcher.findSpeakableFeeds(feedList, null, true);
         // The found feeds are stored only while data is being requested; otherwise they are used

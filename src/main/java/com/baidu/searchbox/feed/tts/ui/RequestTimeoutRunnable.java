@@ -24,7 +24,7 @@ public class RequestTimeoutRunnable implements Runnable {
         }
         dispatcher.isRequestingData = false;
         if (dispatcher.feedFlowView != null) {
-            dispatcher.feedFlowView.onPlayStatusChange(9, -1);
+            dispatcher.feedFlowView.onProgress(9, -1);
         }
         if (FeedTTSDispatcher.DEBUG)
             Log.d("FeedLoad", "超时,isRequestingData:false");
