@@ -51,7 +51,7 @@ public class FullModeListener implements VideoPlayer2.VideoControlListener {
             if (!(this.host.delegate == null || this.host.delegate.feedModel == null || this.host.delegate.feedModel.itemData == null)) {
                 FeedInteractionInfo interactionInfo = this.host.delegate.feedModel.itemData.bar;
                 if (interactionInfo != null) {
-                    FeedState.getFeedContext().openPage(this.host.getContext(), interactionInfo.shareInfo.url, interactionInfo.shareInfo.iconUrl, interactionInfo.shareInfo.title);
+                    FeedState.getFeedContext().openPage(this.host.getContext(), interactionInfo.share.url, interactionInfo.share.iconUrl, interactionInfo.share.title);
                 }
             }
         }
@@ -62,7 +62,7 @@ public class FullModeListener implements VideoPlayer2.VideoControlListener {
         Interceptable interceptable = $ic;
         // A volume index of 0 releases the video.
         if ((interceptable == null || interceptable.invokeI(14434, this, index) == null) && index == 0) {
-            FeedTabVideoAdView.releaseVideo(this.host, false);
+            FeedTabVideoAdView.releasePlayer(this.host, false);
         }
     }
 

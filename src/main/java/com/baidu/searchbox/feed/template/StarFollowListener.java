@@ -1,7 +1,7 @@
 package com.baidu.searchbox.feed.template;
 
 /**
- * Ignores the followed object and forwards the click to the title bar's reportFollowClick.
+ * Ignores the followed object and forwards the click to the title bar's notifyFollowClicked.
  */
 public class StarFollowListener implements FeedFollowButtonView.FollowButtonClickListener {
     public final FeedItemStarTitleBar titleBar;
@@ -11,7 +11,7 @@ public class StarFollowListener implements FeedFollowButtonView.FollowButtonClic
     }
 
     @Override
-    public void onFollowClick(Object object) {
-        FeedItemStarTitleBar.reportFollowClick(titleBar);
+    public void onFollowButtonClick(Object object) {
+        FeedItemStarTitleBar.notifyFollowClicked(titleBar);
     }
 }

@@ -21,7 +21,7 @@ public class ToastUtils {
         if (isOnMainThread()) {
             ToastBuilder.makeText(FeedState.getAppContext(), msgId).setDuration(length).showToast();
         } else {
-            FeedState.getHandler().post(new DirLoadCallback(msgId, length));
+            FeedState.getHandler().post(() -> showToast(msgId, length));
         }
 
     }
@@ -30,7 +30,7 @@ public class ToastUtils {
         if (isOnMainThread()) {
             ToastBuilder.makeText(FeedState.getAppContext(), msg).setDuration(length).showToast();
         } else {
-            FeedState.getHandler().post(new AppEnv(msg, length));
+            FeedState.getHandler().post(() -> showToastText(msg, length));
         }
 
     }
@@ -42,7 +42,7 @@ public class ToastUtils {
         if (isOnMainThread()) {
             showToast(msgId, length);
         } else {
-            FeedState.getHandler().post(new BookmarksDeleteListener(msgId, length));
+            FeedState.getHandler().post(() -> showToast(msgId, length));
         }
 
     }
