@@ -26,12 +26,12 @@ public class LotteryAnimatorListener implements Animator.AnimatorListener {
         // can start, and hide the banner.
         if (!lotteryView.expanded) {
             // 展开完成，置标记位，并延迟重新折叠浮层
-            VideoLotteryView.setExpandedFlag(lotteryView, true);
+            lotteryView.expanded = true;
             lotteryView.getHandler().postDelayed(lotteryView.hideRunnable, 2000);
         } else {
             // 二次收起完成，置标记位以响应下一次展开动作
-            VideoLotteryView.setExpandedFlag(lotteryView, false);
-            VideoLotteryView.setAnimatingFlag(lotteryView, false);
+            lotteryView.expanded = false;
+            lotteryView.animating = false;
             lotteryView.bannerView.setVisibility(View.INVISIBLE);
         }
     }

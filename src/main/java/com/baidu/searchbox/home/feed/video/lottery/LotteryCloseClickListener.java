@@ -19,7 +19,7 @@ public class LotteryCloseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (lotteryView.listener != null) {
-            lotteryView.listener.onCloseClick();
+            lotteryView.listener.onDismiss();
         }
     }
 }

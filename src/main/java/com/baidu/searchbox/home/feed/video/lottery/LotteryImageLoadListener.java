@@ -3,10 +3,13 @@ package com.baidu.searchbox.home.feed.video.lottery;
 import android.graphics.drawable.Animatable;
 import android.view.View;
 
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.imagepipeline.image.ImageInfo;
+
 /**
  * 需要两张图都加载完成后再显示Banner
  */
-public class LotteryImageLoadListener extends com.facebook.drawee.controller.e<com.facebook.imagepipeline.g.f> {
+public class LotteryImageLoadListener extends BaseControllerListener<ImageInfo> {
 
     public final VideoLotteryView lotteryView;
 
@@ -24,13 +27,13 @@ public class LotteryImageLoadListener extends com.facebook.drawee.controller.e<c
      * becomes true and blocks repeats, so onShown fires once.
      */
     @Override
-    public void onFinalImageSet(String id, com.facebook.imagepipeline.g.f imageInfo, Animatable animatable) {
+    public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
         super.onFinalImageSet(id, imageInfo, animatable);
         if (lotteryView.mType == 100) {
             // 调用两次这个回调方法后才能开始动画
             if (!lotteryView.iconHidden) {
                 // 给counter自增
-                VideoLotteryView.incrementCounter(lotteryView);
+                lotteryView.counter++;
                 if (lotteryView.counter == 2) {
                     lotteryView.setAlpha(1.0f);
                     lotteryView.setClickable(true);
@@ -39,7 +42,7 @@ public class LotteryImageLoadListener extends com.facebook.drawee.controller.e<c
                         lotteryView.bannerView.setVisibility(View.INVISIBLE);
                     }
                     if (lotteryView.listener != null) {
-                        lotteryView.listener.onShown();
+                        lotteryView.listener.onCollapsed();
                     }
                 }
             }
@@ -50,7 +53,7 @@ public class LotteryImageLoadListener extends com.facebook.drawee.controller.e<c
                 lotteryView.setAlpha(1.0f);
                 lotteryView.setClickable(true);
                 if (lotteryView.listener != null) {
-                    lotteryView.listener.onShown();
+                    lotteryView.listener.onCollapsed();
                 }
             }
         }
@@ -64,7 +67,7 @@ public class LotteryImageLoadListener extends com.facebook.drawee.controller.e<c
     public void onFailure(String id, Throwable throwable) {
         // 清理listener
         if (lotteryView.listener != null) {
-            lotteryView.listener.onLoadFailed();
+            lotteryView.listener.onLoadFinished();
             lotteryView.iconHidden = false;
             lotteryView.listener = null;
         }
