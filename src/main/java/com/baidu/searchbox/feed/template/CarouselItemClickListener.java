@@ -38,7 +38,7 @@ public class CarouselItemClickListener implements View.OnClickListener {
         // non-null otherwise, since its position is read.
         if(!TextUtils.isEmpty(cmd)) {
             FeedState.getFeedContext().invokeCommand(carouselView.getContext(), cmd);
-            FeedCarouselImgView.logClick(carouselView, feedItem, "oper_car_clk", index);
+            carouselView.sendStatistic(feedItem, "oper_car_clk", index);
             FeedDataReportUtils.reportAction(feedItem, null, "clk", feedItem.position, null);
         }
     }

@@ -21,7 +21,7 @@ public class CarouselPageChangeListener implements ViewPager.OnPageChangeListene
 
     @Override
     public void onPageSelected(int position) {
-        FeedCarouselImgView.updateDotIndicator(carouselView, position);
+        carouselView.updateDotSelection(position);
     }
 
     @Override

@@ -157,7 +157,7 @@ public class FeedCarouselImgView extends NewsFeedBaseView {
     }
 
     // 修改dot的选中状态
-    private void updateDotSelection(int curVisible) {
+    void updateDotSelection(int curVisible) {
         // The pager position can exceed the real page count, so it is reduced modulo
         // getRealCount(). For example, position 7 with 5 pages selects dot 2. An empty dot list
         // skips the loop, so the modulo never runs without dots.
@@ -174,7 +174,7 @@ public class FeedCarouselImgView extends NewsFeedBaseView {
      * "value" is sent only for a position of 0 or more, and "ext" only when the feedback ext is
      * non-empty.
      */
-    private void sendStatistic(final FeedBaseModel model, String aid, final int position) {
+    void sendStatistic(final FeedBaseModel model, String aid, final int position) {
         HashMap<String, String> ext = new HashMap<>();
         ext.put("from", "video");
         ext.put("type", aid);
