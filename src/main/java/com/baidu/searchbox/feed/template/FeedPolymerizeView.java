@@ -263,7 +263,7 @@ public class FeedPolymerizeView extends FeedRelativeLayout {
                 }
 
                 InfoItem infoicon = groupFeedItem.groupItems.get(i).info;
-                subscribeItems.get(i).getFollowButton().bindFollowInfo(model, getContext(), infoicon,
+                subscribeItems.get(i).getFollowButton().bindData(model, getContext(), infoicon,
                         report);
                 // The header image loads only with a non-empty url. imageType is set on the holder
                 // before loading.
@@ -323,7 +323,7 @@ public class FeedPolymerizeView extends FeedRelativeLayout {
                 if (!isBackgroundSuppressed) {
                     int bgId = isCurrentTheme ? FeedResources.DrawableIds.feed_item_bg_cu : FeedResources.DrawableIds.feed_item_bg_nu;
                     subscribeItems.get(i).setBackground(getResources().getDrawable(bgId));
-                    subscribeItems.get(i).updateStyle(visible);
+                    subscribeItems.get(i).applyClassicTheme(visible);
                 } else {
                     subscribeItems.get(i).setItemBackgroundResource(0);
                 }
@@ -340,7 +340,7 @@ public class FeedPolymerizeView extends FeedRelativeLayout {
 
     /**
      * A delete click is forwarded with the card's model as the view tag. An item click marks the
-     * item clicked, copies its labelValue to the group label, opens its command and rebinds.
+     * item clicked, copies its ext to the group label, opens its command and rebinds.
      */
     @Override
     public void onClick(View v) {
@@ -368,7 +368,7 @@ public class FeedPolymerizeView extends FeedRelativeLayout {
                 // subscribe items), so it addresses the group item bound to that view.
                 groupFeedItem.groupItems.get(clickedView.getIndex()).isRead = "1";
 
-                groupFeedItem.label = groupFeedItem.groupItems.get(clickedView.getIndex()).labelValue;
+                groupFeedItem.label = groupFeedItem.groupItems.get(clickedView.getIndex()).ext;
 
                 initWithSource(delegate.mContext, groupFeedItem.groupItems.get(clickedView.getIndex()).cmd);
 
@@ -382,7 +382,7 @@ public class FeedPolymerizeView extends FeedRelativeLayout {
                 }
                 PolymerizeSubscribeView clickedView = (PolymerizeSubscribeView) v;
                 groupFeedItem.groupItems.get(clickedView.getIndex()).isRead = "1";
-                groupFeedItem.label = groupFeedItem.groupItems.get(clickedView.getIndex()).labelValue;
+                groupFeedItem.label = groupFeedItem.groupItems.get(clickedView.getIndex()).ext;
                 initWithSource(delegate.mContext, groupFeedItem.groupItems.get(clickedView.getIndex()).cmd);
                 bind(delegate.feedModel, true, true, false);
             }
