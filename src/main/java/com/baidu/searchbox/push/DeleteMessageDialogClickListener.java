@@ -20,7 +20,7 @@ public class DeleteMessageDialogClickListener implements DialogInterface.OnClick
             // isValid performs the deletion in PaMessageStream. The list and the RxBus
             // registration change only when it reports success.
             if (state.messageProvider.isValid(state.pendingDeleteMessage)) {
-                MessageStreamState.refreshDeleteMessage(state, state.pendingDeleteMessage);
+                state.refreshDeleteMessage(state.pendingDeleteMessage);
                 PushMessageHolder holder = new PushMessageHolder();
                 holder.message = state.pendingDeleteMessage;
                 RxBus.unregisterInternal(holder);

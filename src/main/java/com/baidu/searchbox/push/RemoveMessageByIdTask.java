@@ -29,7 +29,7 @@ public class RemoveMessageByIdTask implements Runnable {
             // at the current scroll offsets.
             if (position >= 0) {
                 state.messageList.remove(position);
-                MessageStreamState.postMessageRange(state, state.messageList,
+                state.postMessageRange(state.messageList,
                         state.mScrollX, state.mScrollY);
             }
         }

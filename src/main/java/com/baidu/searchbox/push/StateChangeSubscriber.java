@@ -20,10 +20,10 @@ public class StateChangeSubscriber implements Action1 {
     public void call(Object obj) {
         // A value of another type throws ClassCastException here; null passes the cast and reaches
         // handleState.
-        handleState((MessageStreamEvents.StateChange) obj);
+        handleState((PushMsgManager.CategoryMessage) obj);
     }
 
-    public void handleState(MessageStreamEvents.StateChange event) {
+    public void handleState(PushMsgManager.CategoryMessage event) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeL(36772, this, event) != null) {
             return;

@@ -108,7 +108,7 @@ public class ChatMessageHandler extends MyMessageItemHandler {
     /**
      * 删除所有聊天会话，成功返回true
      */
-    private boolean clearChatSessions() {
+    protected boolean clearChatSessions() {
         // Removes every session of msg type 3, not only the clicked message.
         return ImSdkManager2.getInstance(AppContextHolder.getAppContext()).removeSessionByMsgType(3);
     }

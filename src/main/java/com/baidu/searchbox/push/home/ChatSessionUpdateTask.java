@@ -17,8 +17,8 @@ public class ChatSessionUpdateTask implements Runnable {
     public void run() {
         if (MessageAggregateState.DEBUG)
             Log.d("MessageAggregateState", "onChatSessionUpdate delayRunnable");
-        MessageAggregateState.refresh(state);
+        MessageAggregateState.callRefreshMessages(state);
         ImSdkManager2.getInstance(AppContextHolder.getAppContext()).updateSessions();
-        MessageAggregateState.loadGroupNames(state);
+        MessageAggregateState.callLoadGroupNames(state);
     }
 }

@@ -37,7 +37,7 @@ public class ItemClickListener implements AdapterView.OnItemClickListener {
                         // but the click still goes through.
                         if (chatUser != null) {
                             long buid = chatUser.getBuid();
-                            String remark = MessageAggregateState.getRemarkManager(state).getRemark(buid);
+                            String remark = MessageAggregateState.getRemarkManager(state).getNameById(buid);
                             if (!TextUtils.isEmpty(remark)) {
                                 ((UserMessageExecutor) handler).setNickName(remark);
                             } else {

@@ -16,6 +16,6 @@ public class ObservableUpdateListener implements UiObserver {
 
     @Override
     public void update(Observable observable, Object data) {
-        MessageAggregateState.refresh(state);
+        MessageAggregateState.callRefreshMessages(state);
     }
 }

@@ -11,6 +11,6 @@ public class RefreshTask implements Runnable {
     @Override
     public void run() {
         // Runs on the UI thread, posted by LoadListTask after the items are set.
-        MessageAggregateState.notifyAdapter(outer.state);
+        MessageAggregateState.callUpdateAdapter(outer.state);
     }
 }

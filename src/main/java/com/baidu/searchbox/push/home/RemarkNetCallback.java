@@ -17,7 +17,7 @@ public class RemarkNetCallback implements DataCallback {
     public void onSuccess(String result) {
         // The result string is unused. All remarks are read back from the remark manager and
         // pushed to the adapter.
-        Map<String, String> remark = MessageAggregateState.getRemarkManager(outer.state).getAllRemarks();
+        Map<String, String> remark = MessageAggregateState.getRemarkManager(outer.state).getNameMap();
         MessageAggregateState.getAdapter(outer.state).setRemarks(remark, true);
     }
 
