@@ -465,7 +465,7 @@ public abstract class BaseToolBarFragment extends HomeBaseFragment {
                     e.printStackTrace();
                 }
             }
-            FeedbackHelper.submitReport(channel, from, nid, tpl, extra, new PageReportCallback(this));
+            FeedbackHelper.openReportActivity(channel, from, tpl, nid, extra, new PageReportCallback(this));
         }
     }
 
@@ -533,7 +533,7 @@ public abstract class BaseToolBarFragment extends HomeBaseFragment {
                     int key = toolBarIcon.intValue();
                     if (key == 7) {
                         if (mToolBar != null && temp.data != null) {
-                            String title = temp.data.title;
+                            String title = temp.data.rename;
                             mToolBar.post(new ToolBarTitleRunnable(this, title));
                         }
                     } else if (key == 10) {
@@ -663,7 +663,7 @@ public abstract class BaseToolBarFragment extends HomeBaseFragment {
                 mPopupBubble.setTitle(title);
                 mPopupBubble.show();
                 mToolBar.setOnShareViewLayoutChangeListener(new LayoutChangeListener(this));
-                SocialShareGiftManager.getInstance().recordShareGift(1);
+                SocialShareGiftManager.getInstance().recordBubbleShow(1);
                 UBC.onEvent("265");
             }
         }
