@@ -113,7 +113,7 @@ public class NoticeInAppManager {
         ImageRequest imageRequest = ImageRequest.fromUri(message.getExtraData());
         DataSource<CloseableReference<CloseableImage>> dataSource =
                 Fresco.getImagePipeline().fetchDecodedImage(imageRequest, context);
-        dataSource.subscribe(new NoticeImageCallback(this, context, message), com.facebook.common.b.j.bRk());
+        dataSource.subscribe(new NoticeImageCallback(this, context, message), com.facebook.common.executors.UiThreadImmediateExecutorService.getInstance());
     }
 
     /**
