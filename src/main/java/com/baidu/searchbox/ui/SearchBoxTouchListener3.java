@@ -29,25 +29,25 @@ public class SearchBoxTouchListener3 implements View.OnTouchListener {
         boolean consumed = false;
         if(event.getAction() == MotionEvent.ACTION_DOWN) {
             // The entry report fires on every touch-down, even when search start is disabled.
-            SimpleFloatSearchBoxLayout.triggerSearchEntryReport(layout);
-            if (SimpleFloatSearchBoxLayout.isEnableStartSearch(layout)) {
+            layout.reportSearchEntry();
+            if (layout.enableStartSearch) {
                 // If the voice suggestion bar is visible, fill the first
                 // suggestion into the query and clear the voice suggestions.
-                if (SimpleFloatSearchBoxLayout.getVoiceSuggestionView(layout).getVisibility() == View.VISIBLE) {
+                if (layout.voiceSuggestionView.getVisibility() == View.VISIBLE) {
                     // A null or empty array leaves the query unchanged, but the suggestions are
                     // still cleared.
-                    if (SimpleFloatSearchBoxLayout.getVoiceSuggestions(layout) != null &&
-                            SimpleFloatSearchBoxLayout.getVoiceSuggestions(layout).length > 0) {
-                        SimpleFloatSearchBoxLayout.getStateInfo(layout).setQuery(
-                                SimpleFloatSearchBoxLayout.getVoiceSuggestions(layout)[0]);
+                    if (layout.voiceSuggestions != null &&
+                            layout.voiceSuggestions.length > 0) {
+                        layout.stateInfo.setTypedQuery(
+                                layout.voiceSuggestions[0]);
                     }
                     layout.updateVoiceSuggestions((String[]) null);
                     layout.restoreSearchState();
                 }
-                if(SimpleFloatSearchBoxLayout.getEditTextTouchListener(layout) != null) {
+                if(layout.editTextTouchListener != null) {
                     // With an edit-text touch listener present, search starts only when its
                     // animation ends.
-                    SimpleFloatSearchBoxLayout.getEditTextTouchListener(layout).startAnimation(new SearchBoxStartSearchCallback(this));
+                    layout.editTextTouchListener.onEditTextTouch(new SearchBoxStartSearchCallback(this));
                 } else {
                     layout.startSearch();
                 }

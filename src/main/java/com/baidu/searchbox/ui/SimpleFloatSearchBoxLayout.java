@@ -921,7 +921,7 @@ public class SimpleFloatSearchBoxLayout extends FrameLayout implements SearchBox
     /**
      * Only uiId 1 to 3 report. Any other id sends nothing.
      */
-    private void reportSearchEntry() {
+    void reportSearchEntry() {
         String statistics = null;
         switch (this.uiId) {
             case 1:
