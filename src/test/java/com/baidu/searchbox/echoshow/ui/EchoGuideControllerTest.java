@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import com.baidu.searchbox.AppContextHolder;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +21,13 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class EchoGuideControllerTest {
+
+    @Before
+    public void setUp() {
+        // What SearchboxApplication does at start (the tests run a plain Application until it is
+        // in the build); the app's other connectivity receivers read preferences through it.
+        new AppContextHolder(RuntimeEnvironment.getApplication());
+    }
 
     static class Recorder implements EchoGuideController.StateListener {
         final List<String> events = new ArrayList<>();

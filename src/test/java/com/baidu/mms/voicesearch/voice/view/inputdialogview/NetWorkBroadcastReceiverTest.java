@@ -10,6 +10,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import com.baidu.searchbox.AppContextHolder;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +24,13 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetWorkBroadcastReceiverTest {
+
+    @Before
+    public void setUp() {
+        // What SearchboxApplication does at start (the tests run a plain Application until it is
+        // in the build); the app's other connectivity receivers read preferences through it.
+        new AppContextHolder(RuntimeEnvironment.getApplication());
+    }
 
     private void setConnected(Context context, boolean connected) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
