@@ -192,7 +192,7 @@ public class VideoMainView extends FrameLayout implements View.OnClickListener,
         }
         // Ignore pause/resume while the player is still caching
         if((cond == PLAYER_COND.PREPARED_PAUSE || cond == PLAYER_COND.PREPARED_RESUME)
-            && playerCore.getBVideoPlayer().getPlayerCond() == PLAYER_COND.PREPARED_CACHE){
+            && playerCore.getPlayer().getPlayerCond() == PLAYER_COND.PREPARED_CACHE){
             return;
         }
 
@@ -254,7 +254,7 @@ public class VideoMainView extends FrameLayout implements View.OnClickListener,
                     VideoInfo info = new VideoInfo();
                     JSONObject object = array.getJSONObject(i);
                     info.mTitle = object.optString("title");
-                    info.mPosterUrl = object.optString("poster");
+                    info.mUrl = object.optString("poster");
                     info.mVid = object.optString("recommendVid");
                     videoInfos.add(info);
                 }
