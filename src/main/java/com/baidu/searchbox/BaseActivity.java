@@ -731,6 +731,12 @@ public class BaseActivity extends FragmentActivity {
     private SlidingPanelWrapper mSlidingWrapper;
     private boolean mEnableSliding;
     private SlideInterceptor mSlideInterceptor;
+    /** Told of the sliding-back panel's moves besides the screen's own close on open. */
+    private SlidingPaneLayout.PanelSlideListener mSlideExtraListener;
+
+    public void setSlideExtraListener(SlidingPaneLayout.PanelSlideListener listener) {
+        mSlideExtraListener = listener;
+    }
 
     public void setEnableSliding(boolean enable) {
         setEnableSliding(enable, null);
@@ -756,9 +762,26 @@ public class BaseActivity extends FragmentActivity {
             mSlidingWrapper.setSliderFadeColor(0);
             mSlidingWrapper.setPanelSlideListener(new SlidingPaneLayout.SimplePanelSlideListener() {
                 @Override
+                public void onPanelSlide(View panel, float slideOffset) {
+                    if (mSlideExtraListener != null) {
+                        mSlideExtraListener.onPanelSlide(panel, slideOffset);
+                    }
+                }
+
+                @Override
                 public void onPanelOpened(View panel) {
+                    if (mSlideExtraListener != null) {
+                        mSlideExtraListener.onPanelOpened(panel);
+                    }
                     finish();
                     overridePendingTransition(0, 0);
+                }
+
+                @Override
+                public void onPanelClosed(View panel) {
+                    if (mSlideExtraListener != null) {
+                        mSlideExtraListener.onPanelClosed(panel);
+                    }
                 }
             });
         }

@@ -476,7 +476,7 @@ public abstract class BottomToolBarActivity extends ActionBarBaseActivity {
      * The response is stored even when empty. The favored lookup uses "ukey" when present and the
      * link URL otherwise.
      */
-    protected void updateStarUI(String response) {
+    public void updateStarUI(String response) {
         mFavorOptionsData = response;
         try {
             if (!TextUtils.isEmpty(response)) {

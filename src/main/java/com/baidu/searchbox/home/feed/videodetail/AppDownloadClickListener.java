@@ -20,7 +20,7 @@ public class AppDownloadClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        boolean isInstalled = TopVideoInfoView.isPackageInstalled(this.presenter, this.presenter.mContext, this.author.mPkgName);
+        boolean isInstalled = this.presenter.isPackageInstalled(this.presenter.mContext, this.author.mPkgName);
         if (!isInstalled) {
             // If the app is not installed and installUrl is empty, the click does nothing.
             if (!TextUtils.isEmpty(this.author.installUrl)) {

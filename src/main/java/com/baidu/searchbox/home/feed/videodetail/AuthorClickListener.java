@@ -25,10 +25,10 @@ public class AuthorClickListener implements View.OnClickListener {
                 // Does nothing unless there is an author with non-empty text. That text is the
                 // scheme that gets opened.
                 if (this.author != null && !TextUtils.isEmpty(this.author.text)) {
-                    TopVideoInfoView.handleScheme(this.presenter, this.author.text);
+                    this.presenter.handleScheme(this.author.text);
                     // Playback is paused before the event is logged.
                     ShortVideoController.applyPlayState(false);
-                    VideoDetailUbcUtils.sendVideoEventSimple("author", this.presenter.fromPage, new String[]{this.author.mId, "0"}, TopVideoInfoView.getUbcPageOf(this.presenter));
+                    VideoDetailUbcUtils.sendVideoEventSimple("author", this.presenter.fromPage, new String[]{this.author.mId, "0"}, this.presenter.getUBCPage());
                     return;
                 }
                 return;

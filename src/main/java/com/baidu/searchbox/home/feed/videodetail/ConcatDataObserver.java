@@ -68,13 +68,13 @@ public class ConcatDataObserver implements LoopScrollHelper.ItemDelegate {
         if ((interceptable == null || interceptable.invokeLI(21709, this, who, position) == null) && who != null) {
             if (this.host.headAdapter != null && this.host.headAdapter == who) {
                 // Head positions need no offset.
-                this.host.layoutManager.E(position, 0);
+                this.host.layoutManager.scrollToPositionWithOffset(position, 0);
             } else if (this.host.tailAdapter != null && this.host.tailAdapter == who) {
                 if (this.host.headAdapter != null) {
                     // Tail position 2 with 5 head items becomes 7 in the combined list.
-                    this.host.layoutManager.E(this.host.headAdapter.getItemCount() + position, 0);
+                    this.host.layoutManager.scrollToPositionWithOffset(this.host.headAdapter.getItemCount() + position, 0);
                 } else {
-                    this.host.layoutManager.E(position, 0);
+                    this.host.layoutManager.scrollToPositionWithOffset(position, 0);
                 }
             }
         }

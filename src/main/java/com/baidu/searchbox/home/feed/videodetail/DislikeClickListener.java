@@ -23,13 +23,13 @@ public class DislikeClickListener implements View.OnClickListener {
             ToastBuilder.makeText(this.presenter.mContext, R.string.feed_liked_tip).show();
         } else {
             ToastBuilder.makeText(this.presenter.mContext, R.string.feed_disliked_success).show();
-            TopVideoInfoView.postDislikeAction(this.presenter, this.presenter.unlikeIcon, this.presenter.unlikeText, this.item);
+            this.presenter.sendDislikeRequest(this.presenter.unlikeIcon, this.presenter.unlikeText, this.item);
             // Unlike the like path, this one animates first and then pauses playback and logs.
             if (this.presenter.unlikeIcon != null) {
-                TopVideoInfoView.playScaleAnimation(this.presenter, this.presenter.unlikeIcon, 200, 0.0f, this.presenter.unlikeIcon.getMeasuredHeight() / 2);
+                this.presenter.scaleView(this.presenter.unlikeIcon, 200, 0.0f, this.presenter.unlikeIcon.getMeasuredHeight() / 2);
             }
             ShortVideoController.applyPlayState(false);
-            VideoDetailUbcUtils.sendVideoEventSimple("downvote", this.presenter.fromPage, new String[]{"0"}, TopVideoInfoView.getUbcPageOf(this.presenter));
+            VideoDetailUbcUtils.sendVideoEventSimple("downvote", this.presenter.fromPage, new String[]{"0"}, this.presenter.getUBCPage());
         }
     }
 }

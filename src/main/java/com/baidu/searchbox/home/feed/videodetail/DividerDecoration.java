@@ -52,7 +52,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         int childCount = parent.getChildCount();
         int paddingLeft = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();

@@ -37,15 +37,15 @@ public class FeedItemClickListener implements FeedTemplateImpl.ChildClickListene
         if ((view instanceof VideoController)) {
             VideoDetailFeedAdapter.autoPlayItemStatic(holder.adapter, template, itemInfo, position);
         } else if (viewId == R.id.feed_template_base_delete_id && FeedAdValidator.isAdItem(itemInfo)) {
-            VideoDetailFeedAdapter.FeedItemViewHolder.dispatchMoreMenu(holder, itemInfo, view, position);
+            holder.showMoreMenu(itemInfo, view, position);
         } else if (viewId == R.id.feed_template_additional_bar) {
-            VideoDetailFeedAdapter.openItem(holder.adapter, itemInfo);
+            VideoDetailFeedAdapter.openItemPageStatic(holder.adapter, itemInfo);
         } else if (viewId == R.id.feed_template_big_image_banner_btn_id) {
             VideoDetailFeedAdapter.onDislikeStatic(holder.adapter, position, itemInfo);
         } else if (viewId == R.id.tab_video_author_image || viewId == R.id.tab_video_author_text) {
-            VideoDetailFeedAdapter.reportClick(holder.adapter, itemInfo, position);
+            VideoDetailFeedAdapter.reportItemClickStatic(holder.adapter, itemInfo, position);
         } else if (viewId == R.id.feed_tpl_po_text_link_close) {
-            VideoDetailFeedAdapter.FeedItemViewHolder.dispatchDislike(holder, itemInfo, view, position);
+            holder.onDislike(itemInfo, view, position);
         } else if (viewId == R.id.other_video_card_action_view) {
             if (itemInfo.feedback != null) {
                 VideoDetailUbcUtils.sendVideoEvent("rec_templateClick", VideoDetailFeedAdapter.getPageSource(holder.adapter), new String[]{"1"}, itemInfo.feedback.ext, null);

@@ -15,13 +15,13 @@ public class FollowActionCallback implements TopVideoInfoView.FollowResultListen
         this.followClick.author.isShown = false;
         this.followClick.author.isClickable = false;
         this.followClick.author.isDownloaded = true;
-        TopVideoInfoView.updateAttentionButtons(this.followClick.presenter, this.followClick.author);
+        this.followClick.presenter.applyAuthorButtons(this.followClick.author);
     }
 
     @Override // com.baidu.searchbox.home.feed.videodetail.TopVideoInfoView.FollowResultListener
     public void onFollowError(int errNo) {
         this.followClick.author.isShown = false;
         this.followClick.author.isClickable = false;
-        TopVideoInfoView.updateAttentionButtons(this.followClick.presenter, this.followClick.author);
+        this.followClick.presenter.applyAuthorButtons(this.followClick.author);
     }
 }

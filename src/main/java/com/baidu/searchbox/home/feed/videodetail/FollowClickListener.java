@@ -20,7 +20,7 @@ public class FollowClickListener implements View.OnClickListener {
         ShortVideoController.applyPlayState(false);
         // The value "0" marks a follow. UnfollowClickListener logs under the same key with "1".
         // The event is logged before the request, whatever its outcome.
-        VideoDetailUbcUtils.sendVideoEventSimple("follow_author", this.presenter.fromPage, new String[]{this.author.mId, "0"}, TopVideoInfoView.getUbcPageOf(this.presenter));
-        TopVideoInfoView.requestFollow(this.presenter, this.author, true, new FollowActionCallback(this));
+        VideoDetailUbcUtils.sendVideoEventSimple("follow_author", this.presenter.fromPage, new String[]{this.author.mId, "0"}, this.presenter.getUBCPage());
+        this.presenter.sendFollowChange(this.author, true, new FollowActionCallback(this));
     }
 }

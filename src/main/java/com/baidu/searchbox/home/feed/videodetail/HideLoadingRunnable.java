@@ -18,7 +18,7 @@ public class HideLoadingRunnable implements Runnable {
             // no layout space.
             if (this.activity.mLoadingView != null) {
                 this.activity.mLoadingView.setVisibility(8);
-                this.activity.mLoadingView.stopLoading();
+                this.activity.mLoadingView.dismiss();
             }
         }
     }

@@ -25,14 +25,14 @@ public class LikeClickListener implements View.OnClickListener {
         } else {
             ToastBuilder.makeText(this.presenter.mContext, R.string.feed_like_success).show();
             // The like is only posted, logged and animated when neither flag is set.
-            TopVideoInfoView.postLikeAction(this.presenter, this.presenter.likeIcon, this.presenter.likeText, this.item);
+            this.presenter.sendLikeRequest(this.presenter.likeIcon, this.presenter.likeText, this.item);
             ShortVideoController.applyPlayState(false);
-            VideoDetailUbcUtils.sendVideoEventSimple("upvote", this.presenter.fromPage, new String[]{"0"}, TopVideoInfoView.getUbcPageOf(this.presenter));
+            VideoDetailUbcUtils.sendVideoEventSimple("upvote", this.presenter.fromPage, new String[]{"0"}, this.presenter.getUBCPage());
             // A missing icon skips only the animation. The post and the log still happen.
             if (this.presenter.likeIcon != null) {
                 // The last argument is half the measured height, using integer division: 45 gives
                 // 22.
-                TopVideoInfoView.playScaleAnimation(this.presenter, this.presenter.likeIcon, 200, 0.0f, this.presenter.likeIcon.getMeasuredHeight() / 2);
+                this.presenter.scaleView(this.presenter.likeIcon, 200, 0.0f, this.presenter.likeIcon.getMeasuredHeight() / 2);
             }
         }
     }

@@ -13,7 +13,7 @@ public class LoadMoreCallback implements VideoDetailLoader.LoadCallback {
 
     @Override
     public void onDataLoaded(VideoDetailModel videoModel, int code) {
-        VideoDetailFeedAdapter.mergePendingStatic(listener.adapter);
+        VideoDetailFeedAdapter.appendPendingItemsStatic(listener.adapter);
         listener.adapter.refreshAdapters();
     }
 }

@@ -26,7 +26,7 @@ public class LoadMoreClickListener implements View.OnClickListener {
         // once.
         if (VideoDetailFeedAdapter.getDataSource(adapter) == null || VideoDetailFeedAdapter.getMoreData(adapter) == null || VideoDetailFeedAdapter.getMoreData(adapter).relateEnd
                 || (VideoDetailFeedAdapter.getMoreData(adapter).pendingItems != null && VideoDetailFeedAdapter.getMoreData(adapter).pendingItems.size() != 0)) {
-            VideoDetailFeedAdapter.mergePendingStatic(adapter);
+            VideoDetailFeedAdapter.appendPendingItemsStatic(adapter);
             adapter.refreshAdapters();
         } else {
             // Offline: only a toast is shown and no load starts.

@@ -15,7 +15,7 @@ public class ShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Opens the scheme held in shareTitle. The click is then logged with shareUrl and
         // shareTitle as values and no page.
-        TopVideoInfoView.handleScheme(this.presenter, this.item.shareTitle);
+        this.presenter.handleScheme(this.item.shareTitle);
         VideoDetailUbcUtils.sendVideoEventSimple(this.item.followUrl, this.presenter.fromPage, new String[]{this.item.shareUrl, this.item.shareTitle}, null);
     }
 }

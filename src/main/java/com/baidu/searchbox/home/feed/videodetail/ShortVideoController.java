@@ -442,7 +442,7 @@ public class ShortVideoController {
         }
 
         @Override
-        public void onBufferingUpdate(int percent) {
+        public void onPlayingNext2(int percent) {
             if (callback != null) {
                 keepPlaying = true;
                 callback.onBufferingUpdate(percent);
@@ -473,7 +473,7 @@ public class ShortVideoController {
         }
 
         @Override
-        public void onMuteChanged(boolean isMute) {
+        public void onPanelVisibilityChanged2(boolean isMute) {
             if (callback != null) {
                 callback.onMuteChanged(isMute);
             }

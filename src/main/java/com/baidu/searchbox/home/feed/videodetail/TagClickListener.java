@@ -18,7 +18,7 @@ public class TagClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        TopVideoInfoView.handleScheme(this.presenter, this.tag.text);
+        this.presenter.handleScheme(this.tag.text);
         ShortVideoController.applyPlayState(false);
         // No page is passed, unlike the author and follow events.
         VideoDetailUbcUtils.sendVideoEventSimple("tag_clk", this.presenter.fromPage, new String[]{this.tag.mName, this.source}, null);

@@ -12,6 +12,6 @@ public class ToggleClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         // Always passes false for the presenter's long-video banner.
-        TopVideoInfoView.animateBannerHeight(this.presenter, this.presenter.longVideoBanner, false);
+        this.presenter.animateBanner(this.presenter.longVideoBanner, false);
     }
 }

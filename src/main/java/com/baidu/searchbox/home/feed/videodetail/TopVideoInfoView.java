@@ -339,7 +339,7 @@ public class TopVideoInfoView extends RelativeLayout {
         }
 
         if (data.commentCount == 1) {
-            if (data.titleInfo == null || data.titleInfo.link == null || data.titleInfo.text == null) {
+            if (data.titleInfo == null || data.titleInfo.middle == null || data.titleInfo.text == null) {
                 longVideoBanner.setVisibility(View.GONE);
             } else {
                 bannerShown = true;
@@ -414,7 +414,7 @@ public class TopVideoInfoView extends RelativeLayout {
         shareNaText.setTextColor(getResources().getColor(R.color.video_detail_like_color));
     }
 
-    private void animateExpandIcon(ImageView expandIcon, boolean willExpand) {
+    void animateExpandIcon(ImageView expandIcon, boolean willExpand) {
         if (expandIcon != null && expandIcon.getVisibility() == View.VISIBLE) {
             ObjectAnimator animator;
             if (!willExpand) {
@@ -427,7 +427,7 @@ public class TopVideoInfoView extends RelativeLayout {
         }
     }
 
-    private void animateBanner(final RelativeLayout banner, final boolean willExpand) {
+    void animateBanner(final RelativeLayout banner, final boolean willExpand) {
         ValueAnimator animator = ValueAnimator.ofFloat(0, 1);
         animator.setInterpolator(new DecelerateInterpolator());
 
@@ -448,7 +448,7 @@ public class TopVideoInfoView extends RelativeLayout {
     }
 
 
-    private void scaleView(View targetView, int duration, float pivotX, float pivotY) {
+    void scaleView(View targetView, int duration, float pivotX, float pivotY) {
 
         if (targetView != null) {
             ScaleAnimation scaleAnimation = new ScaleAnimation(
@@ -531,7 +531,7 @@ public class TopVideoInfoView extends RelativeLayout {
         }
     }
 
-    private void applyAuthorButtons(VideoDetailData.AppInfo appInfo) {
+    void applyAuthorButtons(VideoDetailData.AppInfo appInfo) {
         if (appInfo == null) {
             return;
         }
@@ -582,7 +582,7 @@ public class TopVideoInfoView extends RelativeLayout {
         }
     }
 
-    private boolean isPackageInstalled(Context context, String pkgName) {
+    boolean isPackageInstalled(Context context, String pkgName) {
         boolean installed = false;
         if (context != null && !TextUtils.isEmpty(pkgName)) {
             List<PackageInfo> packageInfos = context.getPackageManager().getInstalledPackages(0);
@@ -597,7 +597,7 @@ public class TopVideoInfoView extends RelativeLayout {
         return installed;
     }
 
-    private void sendFollowChange(VideoDetailData.AppInfo appInfo, boolean isFollowed,
+    void sendFollowChange(VideoDetailData.AppInfo appInfo, boolean isFollowed,
                                   FollowResultListener listener) {
 
         if (NetworkUtils.isNetworkConnected(mContext)) {
@@ -761,7 +761,7 @@ public class TopVideoInfoView extends RelativeLayout {
         }
     }
 
-    private void sendLikeRequest(ImageView icon, TextView likeText, VideoDetailData videoData) {
+    void sendLikeRequest(ImageView icon, TextView likeText, VideoDetailData videoData) {
         if (videoData != null) {
             applyLike(icon, likeText, videoData);
 
@@ -797,7 +797,7 @@ public class TopVideoInfoView extends RelativeLayout {
 
     }
 
-    private void sendDislikeRequest(ImageView icon, TextView likeText, VideoDetailData videoData) {
+    void sendDislikeRequest(ImageView icon, TextView likeText, VideoDetailData videoData) {
         if (videoData != null) {
             applyDislike(icon, likeText, videoData);
             String cmd = FeedState.getFeedContext().processUrl(AppConfig.getPostApiUrl());
@@ -874,7 +874,7 @@ public class TopVideoInfoView extends RelativeLayout {
         }
     }
 
-    private void handleScheme(String url) {
+    void handleScheme(String url) {
         if (mContext != null) {
             if (DispatchStatus.AbUtils.isUnitedScheme(url)) {
                 UnitedSchemeDispatcher.dispatch(mContext, Uri.parse(url), "inside");
@@ -955,7 +955,7 @@ public class TopVideoInfoView extends RelativeLayout {
         }
     }
 
-    private String getUBCPage() {
+    String getUBCPage() {
         if (videoData != null && 2 == videoData.type) {
             return "star_video_landing";
         }
@@ -966,7 +966,7 @@ public class TopVideoInfoView extends RelativeLayout {
      * 分享到微信好友或朋友圈
      */
 
-    private void handleShare(String type) {
+    void handleShare(String type) {
         if ((getContext() instanceof VideoDetailNaActivity)) {
             ((VideoDetailNaActivity) getContext()).shareVideo(type);
             String from = "";

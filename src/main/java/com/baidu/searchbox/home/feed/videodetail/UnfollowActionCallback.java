@@ -15,7 +15,7 @@ public class UnfollowActionCallback implements TopVideoInfoView.FollowResultList
         this.unfollowClick.author.isShown = false;
         this.unfollowClick.author.isClickable = false;
         this.unfollowClick.author.isDownloaded = false;
-        TopVideoInfoView.updateAttentionButtons(this.unfollowClick.presenter, this.unfollowClick.author);
+        this.unfollowClick.presenter.applyAuthorButtons(this.unfollowClick.author);
     }
 
     @Override // com.baidu.searchbox.home.feed.videodetail.TopVideoInfoView.FollowResultListener
@@ -24,6 +24,6 @@ public class UnfollowActionCallback implements TopVideoInfoView.FollowResultList
         // before the request.
         this.unfollowClick.author.isShown = false;
         this.unfollowClick.author.isClickable = false;
-        TopVideoInfoView.updateAttentionButtons(this.unfollowClick.presenter, this.unfollowClick.author);
+        this.unfollowClick.presenter.applyAuthorButtons(this.unfollowClick.author);
     }
 }

@@ -20,7 +20,7 @@ public class UnfollowClickListener implements View.OnClickListener {
         ShortVideoController.applyPlayState(false);
         // The value "1" marks an unfollow. It is logged under the same key that
         // FollowClickListener uses.
-        VideoDetailUbcUtils.sendVideoEventSimple("follow_author", this.presenter.fromPage, new String[]{this.author.mId, "1"}, TopVideoInfoView.getUbcPageOf(this.presenter));
-        TopVideoInfoView.requestFollow(this.presenter, this.author, false, new UnfollowActionCallback(this));
+        VideoDetailUbcUtils.sendVideoEventSimple("follow_author", this.presenter.fromPage, new String[]{this.author.mId, "1"}, this.presenter.getUBCPage());
+        this.presenter.sendFollowChange(this.author, false, new UnfollowActionCallback(this));
     }
 }

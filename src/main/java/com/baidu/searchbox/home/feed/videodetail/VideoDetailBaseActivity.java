@@ -211,7 +211,7 @@ public abstract class VideoDetailBaseActivity extends NativeBottomNavigationActi
     @Override
     public void dismissMenu() {
         if (mToolBarMenu != null) {
-            mToolBarMenu.dismiss(false);
+            mToolBarMenu.dismiss();
         }
 
     }

@@ -30,7 +30,7 @@ public class VideoDetailBottomBarListener implements BottomBarClickListener {
     }
 
     @Override
-    public boolean onItemSelected(View view, BottomBarInfo info) {
+    public boolean onItemClick(View view, BottomBarInfo info) {
         switch (info.getItemId()) {
             case 8:
                 ShortVideoController.applyPlayState(false);
@@ -63,7 +63,7 @@ public class VideoDetailBottomBarListener implements BottomBarClickListener {
                     // accepted.
                     if (now - 800L > lastClickTime) {
                         lastClickTime = now;
-                        activity.commentView.openCommentInput(activity, activity.shareInfo.detail.videoUrl, "", true, -1, null);
+                        activity.commentView.submitReply(activity, activity.shareInfo.detail.videoUrl, "", true, -1, null);
                         ShortVideoController.applyPlayState(false);
                     }
                 }
@@ -78,7 +78,7 @@ public class VideoDetailBottomBarListener implements BottomBarClickListener {
                     ToastBuilder.makeText(activity.mContext, R.string.feed_update_toast_bad_net).show();
                 } else {
                     if (activity.detailAdapter != null) {
-                        activity.detailAdapter.jumpToComment();
+                        activity.detailAdapter.loopScroll();
                     }
                     ShortVideoController.applyPlayState(false);
                     CommentMonitor.getInstance(activity).increment("clc_comment_icon", 1);

@@ -27,7 +27,7 @@ public class VideoDetailBubbleListener implements BubbleManager.BubbleListener {
         // After the bubble closes, the more icon is set INVISIBLE only if it exists, more is not
         // to be shown, and playback is not buffering.
         if (canShowMoreMenu()) {
-            VideoDetailNaActivity.applyMoreIconVisibility(activity, View.INVISIBLE);
+            activity.setMoreIconVisibility(View.INVISIBLE);
         }
     }
 
@@ -37,6 +37,6 @@ public class VideoDetailBubbleListener implements BubbleManager.BubbleListener {
     }
 
     private boolean canShowMoreMenu() {
-        return activity.mMoreIcon != null && !activity.isShouldShowMore && !VideoDetailNaActivity.isBufferingState(activity);
+        return activity.mMoreIcon != null && !activity.isShouldShowMore && !activity.isBuffering;
     }
 }

@@ -16,7 +16,7 @@ public class VideoDetailCollapseClickListener implements View.OnClickListener {
         // Flipped first so that bindData and the icon rotation see the new state.
         collapsePanel.showFullInfo = !collapsePanel.showFullInfo;
         collapsePanel.bindData(collapseData, collapsePanel.fromPage);
-        TopVideoInfoView.rotateExpandIcon(collapsePanel, collapsePanel.expandIcon, collapsePanel.showFullInfo);
+        collapsePanel.animateExpandIcon(collapsePanel.expandIcon, collapsePanel.showFullInfo);
         StringBuilder sb = new StringBuilder();
         // Names are collected only when expanding; collapsing reports an empty string. Example:
         // names "A" and "B" give "A,B" once the trailing comma is dropped.

@@ -23,12 +23,12 @@ public class VideoDetailCommentListener implements LoopScrollHelper.ScrollCallba
             // The count is written into the share detail before formatting. An empty formatted
             // string clears the toolbar count by passing null.
             String countStr = CountFormatter.formatCount(activity.mContext, activity.shareInfo.detail.playCount);
-            VideoDetailNaActivity.getToolBar(activity).setCountText(TextUtils.isEmpty(countStr) ? null : countStr);
+            activity.mToolBar.setCommentsTip(TextUtils.isEmpty(countStr) ? null : countStr);
 
             DislikeState dislikeState = new DislikeState();
             // Celebrity pages with a feed id report under the feed id, all others under detail
             // mNid. The same type test picks the "feed" or "video" ReportManager.
-            if ("celebrity".equals(VideoDetailNaActivity.getType2(activity)) && !TextUtils.isEmpty(activity.feedId)) {
+            if ("celebrity".equals(activity.mType) && !TextUtils.isEmpty(activity.feedId)) {
                 dislikeState.itemId = activity.feedId;
             } else {
                 dislikeState.itemId = activity.shareInfo.detail.mNid;
@@ -36,20 +36,20 @@ public class VideoDetailCommentListener implements LoopScrollHelper.ScrollCallba
             dislikeState.type = "comment";
             dislikeState.handled = false;
             dislikeState.count = countStr;
-            ReportManager.getInstanceFor("celebrity".equals(VideoDetailNaActivity.getType2(activity)) ? "feed" : "video").addItem(dislikeState);
+            ReportManager.getInstanceFor("celebrity".equals(activity.mType) ? "feed" : "video").addItem(dislikeState);
         }
     }
 
     @Override
     public void onTagChanged(String tag) {
         if (!activity.isFinishing() && activity.commentView != null) {
-            if (VideoDetailNaActivity.isToCommentRequested(activity)) {
+            if (activity.shouldOpenComment) {
                 activity.shouldOpenComment = false;
                 activity.detailAdapter.loopScroll();
             }
             // An empty or null tag leaves the toolbar title unchanged.
             if (!TextUtils.isEmpty(tag)) {
-                VideoDetailNaActivity.applyToolbarTitle(activity, tag);
+                activity.setToolbarTitleText(tag);
             }
         }
     }

@@ -44,6 +44,11 @@ public class VideoDetailData {
     public boolean showItems = true;
     public ArrayList<ItemInfo> items = new ArrayList<>();
     public String followText;
+    public String publishTime;
+    public String copyright;
+    public String playCountText;
+    /** Set once the share row's show event has been sent for this detail. */
+    public boolean isCollected;
 
     /**
      * ItemInfo, AppInfo and ContentInfo are not public, so only code in this package can use them.

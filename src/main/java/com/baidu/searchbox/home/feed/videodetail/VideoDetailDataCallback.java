@@ -46,11 +46,11 @@ public class VideoDetailDataCallback implements VideoDetailLoader.LoadCallback {
             activity.mVideoInfo = model.videoInfo;
             activity.videoPlayerManager.setLongVideo(activity.mVideoInfo);
             if (model.detail != null && !TextUtils.isEmpty(model.detail.shareContent)) {
-                VideoDetailNaActivity.updateStarUI2(activity, model.detail.shareContent);
+                activity.updateStarUI(model.detail.shareContent);
             }
 
-            activity.mVideoInfo = model.detail.feedSource;
-            VideoDetailNaActivity.updateToolbarTitle(activity, model.detail.playCount);
+            activity.mPageReportData = model.detail.feedSource;
+            activity.updateToolbarTitleRes(model.detail.playCount);
             // nextVideoIndex must lie within relateList. A negative or too large index leaves the
             // next-video state as it was.
             if (model.relateList != null && model.nextVideoIndex < model.relateList.size() && model.nextVideoIndex >= 0) {
@@ -71,13 +71,13 @@ public class VideoDetailDataCallback implements VideoDetailLoader.LoadCallback {
             }
             // Comment setup is skipped once the activity is finishing.
             if (!activity.isFinishing() && activity.commentView != null) {
-                activity.commentView.preloadClasses(model.detail.videoUrl);
+                activity.commentView.loadComments(model.detail.videoUrl);
                 HashMap<String, String> commentParams = new HashMap<>();
                 commentParams.put("NID", model.detail.summary);
                 commentParams.put("logid", model.detail.coverUrl);
-                activity.commentView.setCommentParams(commentParams);
+                activity.commentView.updateStatInfo(commentParams);
             }
-            VideoDetailNaActivity.triggerVideoTabGuide(activity);
+            activity.showVideoTabGuideBubble();
         } else {
             VideoDetailUbcUtils.sendErrorType(304);
             activity.offlineContainer.setVisibility(View.GONE);

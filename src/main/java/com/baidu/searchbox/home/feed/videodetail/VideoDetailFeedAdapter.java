@@ -183,6 +183,7 @@ public class VideoDetailFeedAdapter implements TabDataSource, LoopScrollHelper.S
 
 
     class FeedItemViewHolder extends LoopScrollHelper.ItemViewHolder implements View.OnClickListener {
+        final VideoDetailFeedAdapter adapter = VideoDetailFeedAdapter.this;
 
         public FeedItemViewHolder(FeedTemplate view) {
             super((View) view);
@@ -191,7 +192,7 @@ public class VideoDetailFeedAdapter implements TabDataSource, LoopScrollHelper.S
             view.setOnChildViewClickListener(new FeedItemClickListener(this, VideoDetailFeedAdapter.this, view));
         }
 
-        private void showMoreMenu(FeedBaseModel data, View v, int position) {
+        void showMoreMenu(FeedBaseModel data, View v, int position) {
             if (isCardMode()) {
                 return;
             }
@@ -206,7 +207,7 @@ public class VideoDetailFeedAdapter implements TabDataSource, LoopScrollHelper.S
             feedPopup = PopupHolder.createForFeed(mContext, data, position, v, itemExtraCallback).show();
         }
 
-        private void onDislike(FeedBaseModel data, View v, int position) {
+        void onDislike(FeedBaseModel data, View v, int position) {
             if (!isCardMode()) {
                 removeItem(data, position, true);
                 FeedDataReportUtils.reportActionWithOtherTags(data, "dislike", position, null, null);

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * The divider shows when J returns 1003 for the child and a detail item exists, or at the last
+ * The divider shows when getItemViewType returns 1003 for the child and a detail item exists, or at the last
  * position while extras exist.
  */
 public class VideoDetailItemFilter implements DividerDecoration.DividerFilter {
@@ -15,7 +15,7 @@ public class VideoDetailItemFilter implements DividerDecoration.DividerFilter {
     }
 
     @Override
-    public boolean isDividerVisible(RecyclerView.i layoutManager,
+    public boolean isDividerVisible(RecyclerView.LayoutManager layoutManager,
                                     RecyclerView rv,
                                     View child,
                                     int adapterPosition) {
@@ -23,7 +23,7 @@ public class VideoDetailItemFilter implements DividerDecoration.DividerFilter {
         if (layoutManager == null || rv == null || child == null || adapterPosition < 0) {
             return false;
         }
-        if (layoutManager.J(child) == 1003 && activity.detailPresenter.hasDetailItem()) {
+        if (layoutManager.getItemViewType(child) == 1003 && activity.detailPresenter.hasDetailItem()) {
             return true;
         } else if (activity.detailPresenter.getExtraCount() > 0
                 && (adapterPosition + 1) == activity.detailPresenter.getItemCount()) {

@@ -28,7 +28,7 @@ public class VideoDetailMenuCallback implements StatParamsProvider {
             case 7:
                 appbarParams.put("page", "comment_module");
                 // "star" for the celebrity type, "video" for any other value, including null.
-                appbarParams.put("value", "celebrity".equals(VideoDetailNaActivity.getType2(activity)) ? "star" : "video");
+                appbarParams.put("value", "celebrity".equals(activity.mType) ? "star" : "video");
                 appbarParams.put("type", "icon_clk");
                 try {
                     JSONObject ext = new JSONObject();
@@ -45,7 +45,7 @@ public class VideoDetailMenuCallback implements StatParamsProvider {
                 break;
             case 10:
                 appbarParams.put("page", "comment_module");
-                appbarParams.put("value", "celebrity".equals(VideoDetailNaActivity.getType2(activity)) ? "star" : "video");
+                appbarParams.put("value", "celebrity".equals(activity.mType) ? "star" : "video");
                 appbarParams.put("type", "input_box_clk");
                 try {
                     JSONObject ext = new JSONObject();

@@ -13,8 +13,8 @@ public class VideoDetailMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Shows the common menu only when a toolbar menu exists, and sets the play state to false.
-        if (VideoDetailNaActivity.getToolBarMenu(activity) != null) {
-            VideoDetailNaActivity.getCommonMenu(activity).show();
+        if (activity.mToolBarMenu != null) {
+            activity.mToolBarMenu.show();
             ShortVideoController.applyPlayState(false);
         }
     }

@@ -392,7 +392,7 @@ public class VideoDetailNaActivity extends VideoDetailBaseActivity implements Sh
         }
     }
 
-    private void setMoreIconVisibility(int visibility) {
+    void setMoreIconVisibility(int visibility) {
         // Hiding is always applied, but showing is skipped while suppressed. The call does nothing
         // before the icon exists.
         if (visibility != View.VISIBLE || !isMoreIconSuppressed) {
@@ -842,7 +842,7 @@ public class VideoDetailNaActivity extends VideoDetailBaseActivity implements Sh
     /**
      * 更新工具栏“评论”按钮的提示
      */
-    private void updateToolbarTitleRes(int count) {
+    void updateToolbarTitleRes(int count) {
         // An empty formatted count clears the tip by passing null.
         if (mToolBar != null) {
             String comment = CountFormatter.formatCount(this, count);
@@ -852,7 +852,7 @@ public class VideoDetailNaActivity extends VideoDetailBaseActivity implements Sh
 
     public UserPresentReceiver userPresentReceiver;
 
-    private void setToolbarTitleText(String toolbarTitleText) {
+    void setToolbarTitleText(String toolbarTitleText) {
         mToolBar.setCommentDraft(toolbarTitleText);
         mToolBar.setCommentDraftText(new SpannableString(toolbarTitleText));
     }
@@ -1131,7 +1131,7 @@ public class VideoDetailNaActivity extends VideoDetailBaseActivity implements Sh
      * caught, so no bubble is saved. Each save raises the shown count by one and enables the tip,
      * so later calls return early.
      */
-    private void showVideoTabGuideBubble() {
+    void showVideoTabGuideBubble() {
         if (VideoPrefs.getBoolean("video_tab_new_guide_showed", false)) {
             return;
         }

@@ -239,8 +239,8 @@ public class VideoDetailParser {
                                             ADRequester.DaLogBuilder logBuilder = new ADRequester.DaLogBuilder();
                                             logBuilder.setActionType(ADRequester.ActionType.SHOW);
                                             logBuilder.setPageType(ADRequester.PageType.DA_PAGE_VIDEO_LANDING);
-                                            if (item.itemData.extraInfo != null && !TextUtils.isEmpty(item.itemData.extraInfo.extraParam)) {
-                                                logBuilder.setExtraParam(item.itemData.extraInfo.extraParam);
+                                            if (item.itemData.extraInfo != null && !TextUtils.isEmpty(item.itemData.extraInfo.extraParams)) {
+                                                logBuilder.setExtraParam(item.itemData.extraInfo.extraParams);
                                             }
                                             ADRequester.sendDaLog(logBuilder);
                                         }

@@ -14,12 +14,12 @@ public class VideoDetailPopupListener implements ShortVideoController.FullScreen
 
     @Override
     public void onPlayRequested() {
-        VideoDetailNaActivity.applyMoreIconVisibility(activity, View.INVISIBLE);
-        VideoDetailNaActivity.setFullscreenOverride(true);
+        activity.setMoreIconVisibility(View.INVISIBLE);
+        VideoDetailNaActivity.isMoreIconSuppressed = true;
     }
 
     @Override
     public void onClose() {
-        VideoDetailNaActivity.setFullscreenOverride(false);
+        VideoDetailNaActivity.isMoreIconSuppressed = false;
     }
 }

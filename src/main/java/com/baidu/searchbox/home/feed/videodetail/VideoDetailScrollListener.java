@@ -43,7 +43,7 @@ public class VideoDetailScrollListener extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(recyclerView, newState);
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             // A display report is sent each time scrolling comes to rest.
-            DisplayReporterManager.getVideoLandingReporter().reportDisplay(1, false);
+            DisplayReporterManager.getVideoLandingReporter().reportFeedDisplayFromAdapter(1, false);
         }
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING && activity.detailPresenter != null) {
             // A load-more request starts at every drag start; its callback refreshes the adapters.

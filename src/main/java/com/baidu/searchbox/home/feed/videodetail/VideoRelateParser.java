@@ -80,12 +80,12 @@ public class VideoRelateParser {
                                         if (FeedAdValidator.isAdItem(info)) {
                                             ADRequester.sendDiscardLog(info, validate);
                                         }
-                                        if ("2".equals(info.itemData.showType)) {
+                                        if ("2".equals(info.itemData.feedFloorType)) {
                                             ADRequester.DaLogBuilder showLogBuilder = new ADRequester.DaLogBuilder();
                                             showLogBuilder.setActionType(ADRequester.ActionType.SHOW);
                                             showLogBuilder.setPageType(ADRequester.PageType.DA_PAGE_VIDEO_LANDING);
-                                            if (info.itemData.extraInfo != null && !TextUtils.isEmpty(info.itemData.extraInfo.extraParam)) {
-                                                showLogBuilder.setExtraParam(info.itemData.extraInfo.extraParam);
+                                            if (info.itemData.extraInfo != null && !TextUtils.isEmpty(info.itemData.extraInfo.extraParams)) {
+                                                showLogBuilder.setExtraParam(info.itemData.extraInfo.extraParams);
                                             }
                                             ADRequester.sendDaLog(showLogBuilder);
                                         }

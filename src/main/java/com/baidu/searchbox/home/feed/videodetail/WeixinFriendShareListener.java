@@ -14,6 +14,6 @@ public class WeixinFriendShareListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        TopVideoInfoView.handleShare(this.presenter, "weixin_friend");
+        this.presenter.handleShare("weixin_friend");
     }
 }

@@ -14,6 +14,6 @@ public class WeixinTimelineShareListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        TopVideoInfoView.handleShare(this.presenter, "weixin_timeline");
+        this.presenter.handleShare("weixin_timeline");
     }
 }
