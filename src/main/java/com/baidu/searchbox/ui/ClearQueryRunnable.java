@@ -20,8 +20,8 @@ public class ClearQueryRunnable implements Runnable {
         if (interceptable != null && interceptable.invokeV(7385, this) != null) {
             return;
         }
-        SimpleFloatSearchBoxLayout.getEditTextField(layout).setText("");
-        SimpleFloatSearchBoxLayout.setImageSearchTip(layout, SimpleFloatSearchBoxLayout.getDefaultHint(layout));
-        SimpleFloatSearchBoxLayout.getStateInfo(layout).setQuery("");
+        layout.searchBoxEditText.setText("");
+        SimpleFloatSearchBoxLayout.setImageSearchTip(layout, layout.defaultHint);
+        layout.stateInfo.setQuery("");
     }
 }

@@ -35,9 +35,9 @@ public class CodeScannerClickListener implements View.OnClickListener {
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 
         // The tip is a JSON string; extras are added only when its isShowing value is 1.
-        if (!TextUtils.isEmpty(SimpleFloatSearchBoxLayout.getImageSearchTip(layout))) {
+        if (!TextUtils.isEmpty(layout.imageSearchTip)) {
             try {
-                JSONObject element = new JSONObject(SimpleFloatSearchBoxLayout.getImageSearchTip(layout));
+                JSONObject element = new JSONObject(layout.imageSearchTip);
                 if (element.has("isShowing")) {
                     int isShowing = element.getInt("isShowing");
                     if (isShowing == 1) {
@@ -64,13 +64,13 @@ public class CodeScannerClickListener implements View.OnClickListener {
             SimpleFloatSearchBoxLayout.setImageSearchTip(layout, "");
         }
         intent.putExtra("from", "5");
-        String url = SimpleFloatSearchBoxLayout.fetchCurrentUrl(layout);
+        String url = layout.getCurrentUrl();
         if (!TextUtils.isEmpty(url)) {
             intent.putExtra("Referer", url);
         }
         // The image-search listener runs before the scanner activity is started.
-        if (SimpleFloatSearchBoxLayout.getImageSearchListener(layout) != null) {
-            SimpleFloatSearchBoxLayout.getImageSearchListener(layout).onClick(v);
+        if (layout.imageSearchListener != null) {
+            layout.imageSearchListener.onClick(v);
         }
         layout.getContext().startActivity(intent);
     }

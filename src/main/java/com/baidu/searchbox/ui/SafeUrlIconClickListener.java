@@ -25,11 +25,11 @@ public class SafeUrlIconClickListener implements View.OnClickListener {
             return;
         }
         // Only safety level 1 sets the dismiss flag passed to refreshPopup.
-        boolean isDismiss = (SimpleFloatSearchBoxLayout.getUrlSafeLevel(layout) == 1);
+        boolean isDismiss = (layout.urlSafeLevel == 1);
         SafeUrlManager.getInstance().refreshPopup(layout, isDismiss, false);
-        StatisticsHelper.onEvent(SimpleFloatSearchBoxLayout.getHostContext(layout), "010348",
-                String.valueOf(SimpleFloatSearchBoxLayout.getUrlSafeLevel(layout)));
-        if (SimpleFloatSearchBoxLayout.DEBUG) Log.d("SafeUrlStat", "UB_BROWSER_SAFE_URL_ICON_CLICK " + SimpleFloatSearchBoxLayout.getUrlSafeLevel(layout));
+        StatisticsHelper.onEvent(layout.mContext, "010348",
+                String.valueOf(layout.urlSafeLevel));
+        if (SimpleFloatSearchBoxLayout.DEBUG) Log.d("SafeUrlStat", "UB_BROWSER_SAFE_URL_ICON_CLICK " + layout.urlSafeLevel);
     }
 
 }

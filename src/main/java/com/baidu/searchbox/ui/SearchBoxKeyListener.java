@@ -24,9 +24,9 @@ public class SearchBoxKeyListener implements View.OnKeyListener {
         }
         // Back goes to the back listener only while starting a search is disabled; every other
         // key, or no listener, returns false for normal handling.
-        if (keyCode == KeyEvent.KEYCODE_BACK && !SimpleFloatSearchBoxLayout.isEnableStartSearch(layout)
-                && SimpleFloatSearchBoxLayout.getBackListener(layout) != null) {
-            return SimpleFloatSearchBoxLayout.getBackListener(layout).onBackPressed();
+        if (keyCode == KeyEvent.KEYCODE_BACK && !layout.enableStartSearch
+                && layout.backListener != null) {
+            return layout.backListener.onBackPressed();
         } else return false;
     }
 }

@@ -21,7 +21,7 @@ public class SearchClickListener2 implements View.OnClickListener {
         if (interceptable != null && interceptable.invokeL(7381, this, v) != null) {
             return;
         }
-        if (SimpleFloatSearchBoxLayout.isEnableStartSearch(layout)) {
+        if (layout.enableStartSearch) {
             layout.startSearch();
         }
     }

@@ -348,7 +348,7 @@ public class SimpleFloatSearchBoxLayout extends FrameLayout implements SearchBox
      * and is blanked otherwise. Measuring the plain string with the EditText paint ignores the
      * size span on the hint.
      */
-    private void updateSearchHintVisibility() {
+    void updateSearchHintVisibility() {
         if (this.searchHintSpan != null && this.searchBoxEditText != null) {
             float hintWidth = this.searchBoxEditText.getPaint()
                     .measureText(this.searchHintSpan.toString());
@@ -946,7 +946,7 @@ public class SimpleFloatSearchBoxLayout extends FrameLayout implements SearchBox
     /**
      * Only uiId 1 and 3 report an exit.
      */
-    private void reportSearchExit() {
+    void reportSearchExit() {
         String statistics = null;
         switch (this.uiId) {
             case 1:
@@ -1045,7 +1045,7 @@ public class SimpleFloatSearchBoxLayout extends FrameLayout implements SearchBox
     /**
      * Null unless the direct parent is a BdFrameView.
      */
-    private String getCurrentUrl() {
+    String getCurrentUrl() {
         ViewParent parentView = getParent();
         if ((parentView instanceof BdFrameView)) {
             return ((BdFrameView) parentView).getCurrentUrl();

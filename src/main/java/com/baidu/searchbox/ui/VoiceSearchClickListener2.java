@@ -31,7 +31,7 @@ public class VoiceSearchClickListener2 implements View.OnClickListener {
         String className;
         // UI ids 1, 2 and 3 map to home, suggestion and browser sources; any other id falls to the
         // notification fast-search source.
-        switch (SimpleFloatSearchBoxLayout.getUIId(layout)) {
+        switch (layout.uiId) {
             case 1:
                 className = "app_home_voice";
                 break;
@@ -49,8 +49,8 @@ public class VoiceSearchClickListener2 implements View.OnClickListener {
         String layoutTag = DeviceCapability.isFastSearchBarEnabled() ? "fastsearch_bar" : null;
         VoiceSearchManager.getInstance().startWeakEntryVoiceSearch(context,
                 VoiceRequestParams.buildParamsWithUserAgent(context, className, layoutTag,
-                        SimpleFloatSearchBoxLayout.fetchCurrentUrl(layout), false));
+                        layout.getCurrentUrl(), false));
         // The exit report is sent after voice search has been started.
-        SimpleFloatSearchBoxLayout.triggerSearchExitReport(layout);
+        layout.reportSearchExit();
     }
 }
