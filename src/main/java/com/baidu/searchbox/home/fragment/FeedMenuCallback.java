@@ -12,7 +12,7 @@ import com.baidu.titan.runtime.Interceptable;
 /**
  * feed详情菜单点击事件回调
  */
-public class FeedMenuCallback implements PopupHolder.ActionListener {
+public class FeedMenuCallback implements PopupHolder.PopupActionListener {
 
     // Titan 补丁拦截入口
     public static Interceptable $ic;
@@ -51,7 +51,7 @@ public class FeedMenuCallback implements PopupHolder.ActionListener {
         }
         // Queues this page's nid and tab from mPageBackData, the same data the popup was built
         // from, and then confirms with a toast.
-        FeedNidTab feedNidTab = new FeedNidTab(menuTask.homeFragment.mPageBackData.nid, menuTask.homeFragment.mPageBackData.tabId);
+        FeedNidTab feedNidTab = new FeedNidTab(menuTask.homeFragment.mPageBackData.itemId, menuTask.homeFragment.mPageBackData.tabId);
         FeedItemQueue.getInstance().addItem(feedNidTab);
         ToastUtils.showToastSafely(R.string.page_not_recommended, Toast.LENGTH_SHORT);
     }

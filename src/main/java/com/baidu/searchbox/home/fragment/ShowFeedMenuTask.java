@@ -28,7 +28,7 @@ public class ShowFeedMenuTask implements Runnable {
             // data exists.
             boolean showInterestIcon = false;
             boolean showReportIcon = homeFragment.mPageReportData != null;
-            PopupHolder.ActionListener actionListener = new FeedMenuCallback(this);
+            PopupHolder.PopupActionListener actionListener = new FeedMenuCallback(this);
             PopupHolder.createForPage(homeFragment.mContext, homeFragment.mToolBar, homeFragment.mPageBackData, showInterestIcon, showReportIcon, actionListener).show();
         }
     }
