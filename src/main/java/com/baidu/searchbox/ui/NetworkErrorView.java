@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.baidu.android.app.event.RxBus;
 import com.baidu.searchbox.R;
 
 /**
@@ -58,7 +59,21 @@ public class NetworkErrorView extends CommonEmptyView {
         }
     }
 
-    /** Reports that an error view was shown; the display statistics are not collected in this build. */
+    /** Tells the event bus that an error view was shown (message 1, a common error view). */
     public static void postErrorViewShowEvent(View errorView) {
+        RxBus.post(new ErrorViewEvent(1, 1, errorView));
+    }
+
+    /** An error view event: messageId 1 is "shown"; viewType 1 is a common view, 2 a web page's. */
+    public static class ErrorViewEvent {
+        public final int messageId;
+        public final int viewType;
+        public final Object obj;
+
+        public ErrorViewEvent(int messageId, int viewType, Object obj) {
+            this.messageId = messageId;
+            this.viewType = viewType;
+            this.obj = obj;
+        }
     }
 }

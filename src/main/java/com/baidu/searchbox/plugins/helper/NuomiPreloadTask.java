@@ -1,6 +1,7 @@
 package com.baidu.searchbox.plugins.helper;
 
-import com.baidu.searchbox.plugins.utils.PluginManager2;
+import com.baidu.searchbox.AppContextHolder;
+import com.baidu.searchbox.aps.center.activator.TargetActivatorProxy;
 import com.baidu.titan.runtime.Interceptable;
 
 public final class NuomiPreloadTask implements Runnable {
@@ -11,7 +12,7 @@ public final class NuomiPreloadTask implements Runnable {
         Interceptable interceptable = $ic;
         // Loads the plugin only when it is installed; otherwise the run does nothing.
         if ((interceptable == null || interceptable.invokeV(35679, this) == null) && NuomiPluginManager.isNuomiPluginInstalled()) {
-            PluginManager2.getInstance().loadPlugin("com.nuomi.dcps.plugin");
+            TargetActivatorProxy.loadTargetNoCheck(AppContextHolder.getAppContext(), "com.nuomi.dcps.plugin");
         }
     }
 }

@@ -38,16 +38,16 @@ public final class ShowErrorViewTask implements Runnable {
         // other view gets a day-styled entry.
         if (this.view instanceof NetworkErrorView) {
             NetworkErrorView networkErrorView = (NetworkErrorView) this.view;
-            errorView = WifiPluginManager.createErrorViewEntry(this.context, networkErrorView.isNight());
-            RelativeLayout.LayoutParams llp = WifiPluginManager.getEntryLayoutParams(this.context, networkErrorView.mBottomLayout);
+            errorView = WifiPluginManager.getErrorViewEntry(this.context, networkErrorView.isNight());
+            RelativeLayout.LayoutParams llp = WifiPluginManager.adjustBottomMargin(this.context, networkErrorView.mBottomLayout);
             networkErrorView.setBottomLayout(this.clickListener, errorView, llp);
         } else {
-            errorView = WifiPluginManager.createErrorViewEntry(this.context, false);
-            WifiPluginManager.addEntryToErrorView(this.context, this.view, this.clickListener, errorView);
+            errorView = WifiPluginManager.getErrorViewEntry(this.context, false);
+            WifiPluginManager.addBottomView(this.context, this.view, this.clickListener, errorView);
         }
         // The show event is recorded only when the entry is really on screen.
         if (errorView != null && errorView.isShown()) {
-            WifiPluginManager.recordEvent("show", "net_error");
+            WifiPluginManager.sendWifiUbc("show", "net_error");
         }
     }
 }

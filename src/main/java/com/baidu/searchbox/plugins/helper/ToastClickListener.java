@@ -8,6 +8,6 @@ import com.baidu.android.ext.widget.toast.ToastBuilder;
 public final class ToastClickListener implements ToastBuilder.ToastClickCallback {
     @Override // com.baidu.android.ext.widget.toast.ToastBuilder.ToastClickCallback
     public void onToastClick() {
-        WifiPluginManager.onEntryClick("toast");
+        WifiPluginManager.startPlugin("toast");
     }
 }

@@ -14,6 +14,7 @@ import android.os.Build;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -252,7 +253,7 @@ public class WifiPluginManager {
     /**
      * Portrait and landscape get their own margin; any other orientation keeps the current margin.
      */
-    static RelativeLayout.LayoutParams adjustBottomMargin(Context context, FrameLayout bottomLayout) {
+    static RelativeLayout.LayoutParams adjustBottomMargin(Context context, ViewGroup bottomLayout) {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) bottomLayout.getLayoutParams();
         if (params != null) {
             int orientation = context.getResources().getConfiguration().orientation;
