@@ -36,7 +36,7 @@ public class ClearButtonClickListener implements View.OnClickListener {
             FloatSearchBoxLayout.getSearchEditText(this.layout).setText("");
         }
         FloatSearchBoxLayout.peekClearView(this.layout).setVisibility(8);
-        if (FloatSearchBoxLayout.isVoiceVisible(this.layout)) {
+        if (this.layout.voiceVisible) {
             this.layout.showVoiceSearch();
         }
         // Restarts the input timer so that typing time counts from the clear.

@@ -22,6 +22,6 @@ public class ClearQueryRunnable implements Runnable {
         }
         layout.searchBoxEditText.setText("");
         SimpleFloatSearchBoxLayout.setImageSearchTip(layout, layout.defaultHint);
-        layout.stateInfo.setQuery("");
+        layout.stateInfo.setTypedQuery("");
     }
 }

@@ -32,9 +32,9 @@ public class FloatSearchKeyListener implements View.OnKeyListener {
         }
         // 返回键先交给返回监听处理
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN
-                && !FloatSearchBoxLayout.isEnableStartSearch(layout)
-                && FloatSearchBoxLayout.getBackListener(layout) != null
-                && FloatSearchBoxLayout.getBackListener(layout).handleBackKey()) {
+                && !layout.enableStartSearch
+                && layout.backListener != null
+                && layout.backListener.handleBackKey()) {
             // Back is consumed only on ACTION_DOWN, while start-search is disabled, and when the
             // back listener handles it. Otherwise false lets default back handling run.
             return true;

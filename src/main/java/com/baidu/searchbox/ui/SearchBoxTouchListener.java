@@ -26,7 +26,7 @@ public class SearchBoxTouchListener implements View.OnTouchListener {
         }
         // Only a down action (0) is handled, and only while search is enabled. Every other event
         // returns false and is passed on.
-        if (event.getAction() != 0 || !FloatSearchBoxLayout.isEnableStartSearch(this.layout)) {
+        if (event.getAction() != 0 || !this.layout.enableStartSearch) {
             return false;
         }
         // Visibility 0 is View.VISIBLE. The first voice suggestion, if there is one, becomes the

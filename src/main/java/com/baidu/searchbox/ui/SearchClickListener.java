@@ -20,7 +20,7 @@ public class SearchClickListener implements View.OnClickListener {
             return;
         }
         // When starting a search is disabled, the click is ignored.
-        if (FloatSearchBoxLayout.isEnableStartSearch(this.layout)) {
+        if (this.layout.enableStartSearch) {
             this.layout.startSearch();
         }
     }
