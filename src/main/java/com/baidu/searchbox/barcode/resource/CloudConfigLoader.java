@@ -88,7 +88,7 @@ public class CloudConfigLoader implements ConfigRequestBase.ConfigParserCallback
     }
     
     @Override
-    public void addCodeVersions(Context context, String path, List<NameValuePair> params, HashMap<String, JSONObject> headValues) throws JSONException {
+    public void addPostData(Context context, String path, List<NameValuePair> params, HashMap<String, JSONObject> headValues) throws JSONException {
         // 若cloud/loadjs/speed相应的version为空，则默认填写0
         String cloudVersion = ConfigRequestBase.getString(context, "cloud_reg_v", "0");
         // Preference "client_func" holds the version of the loadjs item, and "client_matchreg"
@@ -109,8 +109,8 @@ public class CloudConfigLoader implements ConfigRequestBase.ConfigParserCallback
     }
     
     @Override
-    public boolean syncCloudConfig(Context context, CommandParser.NetResponse response) {
-        // Every item is cast to CloudConfigItem, so all items must come from parseConfigItem. Only
+    public boolean executeCommand(Context context, CommandParser.NetResponse response) {
+        // Every item is cast to CloudConfigItem, so all items must come from parseData. Only
         // the first matching branch runs for each item.
         for (CommandParser.FunctionCodeSource source : response.getData().getItems()) {
             CloudConfigItem item = (CloudConfigItem) source;
@@ -157,7 +157,7 @@ public class CloudConfigLoader implements ConfigRequestBase.ConfigParserCallback
     }
 
     @Override
-    public CommandParser.FunctionCodeSource parseConfigItem(Context context, String parseTag, XmlPullParser parser) throws XmlPullParserException, IOException {
+    public CommandParser.FunctionCodeSource parseData(Context context, String parseTag, XmlPullParser parser) throws XmlPullParserException, IOException {
         CloudConfigItem item = new CloudConfigItem();
         // The attributes must be read before nextText(), which moves the parser past the start
         // tag.
