@@ -12,4 +12,8 @@ public final class SearchIdUtils {
     public static void setVideoSearchId(String searchId) {
         sVideoSearchId = searchId;
     }
+
+    public static String getVideoSearchId() {
+        return sVideoSearchId;
+    }
 }

@@ -38,7 +38,7 @@ public class BatchUpdateFeedsTask extends DatabaseTransaction {
         for (FeedBaseModel feedModel : feedModels) {
             // The same ContentValues instance is refilled for every model rather than allocated
             // per row.
-            VideoFeedDatabase.fillFeedValues(videoSyncManager, feedModel, values);
+            videoSyncManager.fillContentValues(feedModel, values);
             String[] ids = new String[]{
                     feedModel.id,
                     tabId

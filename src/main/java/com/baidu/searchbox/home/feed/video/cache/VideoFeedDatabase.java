@@ -186,7 +186,7 @@ public class VideoFeedDatabase extends FeedDBBase {
             cur = db.rawQuery(selectCountSql, new String[]{tabId});
             if (cur != null && cur.moveToFirst()) {
                 int count = cur.getInt(0);
-                int nLimit = TabDataManagerFactory.getManager(tabId).getCacheLimit();
+                int nLimit = TabDataManagerFactory.getManager(tabId).getMaxCacheSize();
                 if (DEBUG) {
                     Log.d(TAG, tabId + ": feed num-->" + count + " limit num -->" + nLimit);
                 }

@@ -92,7 +92,7 @@ public class MiniVideoFeedFragment extends VideoFeedPageView
         super.onSelectEnd();
 
         if (feedModelManager != null && feedModelManager instanceof MiniVideoScrollController) {
-            ((MiniVideoScrollController)feedModelManager).getType(null);
+            ((MiniVideoScrollController)feedModelManager).getType((MiniVideoScrollController.ScrollCallback) null);
         }
     }
 
@@ -169,7 +169,7 @@ public class MiniVideoFeedFragment extends VideoFeedPageView
         for (int i = getFirstVisiblePosition(); i <= getLastVisiblePosition(); i++) {
             FeedBaseModel model = feedModelManager.getFeedAt(i);
             if (model != null && !model.isChecked) {
-                recordItemDisplay(model);
+                onItemShown(model);
                 if (!model.isChecked && !model.hasMore) {
                     model.extra = String.valueOf(System.currentTimeMillis());
                 }

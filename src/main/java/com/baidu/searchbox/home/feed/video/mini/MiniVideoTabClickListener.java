@@ -44,6 +44,6 @@ public class MiniVideoTabClickListener implements View.OnClickListener {
                     "inside");
         }
         // Runs right after the click in both branches, without waiting for the login result.
-        MiniVideoTabUI.runVSearchStatistic(mTabUI);
+        mTabUI.doVSearchStatistic();
     }
 }

@@ -15,6 +15,7 @@ import com.baidu.searchbox.feed.util.FeedSessionManager;
 import com.baidu.searchbox.home.feed.video.minidetail.MiniVideoStatistics;
 import com.baidu.searchbox.home.feed.video.minitab.VideoTabUI;
 import com.baidu.searchbox.video.play.VideoPlayConfig;
+import com.baidu.searchbox.video.videoplayer.utils.SearchIdUtils;
 import com.baidu.searchbox.video.videoplayer.utils.SizeUtils;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
@@ -82,7 +83,7 @@ public class MiniVideoTabUI extends VideoTabUI {
     }
 
 
-    private void doVSearchStatistic() {
+    void doVSearchStatistic() {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeV(20697, this) != null) {
             return;
@@ -96,7 +97,7 @@ public class MiniVideoTabUI extends VideoTabUI {
 
         try {
 
-            ext.put("searchID", SizeUtils.getSearchId());
+            ext.put("searchID", SearchIdUtils.getVideoSearchId());
             ext.put("clickID", FeedSessionManager.getInstance().getToken());
             ext.put("session_id", FeedSessionManager.getInstance().getSessionId());
             content.put("from", "mini_video");

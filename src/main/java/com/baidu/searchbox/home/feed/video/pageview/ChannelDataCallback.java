@@ -14,7 +14,7 @@ public class ChannelDataCallback implements FeedDataManager.VideoRecommendCallba
 
     @Override
     public void onVideoRecommended(FeedModelGroup rawModelGroup, FeedBaseModel target) {
-        channelController.callInsertVideoFeeds(rawModelGroup, target);
+        channelController.insertVideoFeeds(rawModelGroup, target);
     }
 
 }

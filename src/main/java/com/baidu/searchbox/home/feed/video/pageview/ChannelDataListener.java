@@ -20,7 +20,7 @@ public class ChannelDataListener implements VideoBaseDataManager.FeedListener {
     @Override
     public void onFeedsChanged(ArrayList<FeedBaseModel> list) {
         if(list.size() > 0) {
-            fragment.setFirstFeed(list.get(0));
+            fragment.updateVideoSearchId(list.get(0));
         }
         PerformanceStatsManager.getChannelStats(fragment.mChannelId).findSampleData(list);
         ViewTreeObserver observer = fragment.feedRecyclerView.getViewTreeObserver();
@@ -31,15 +31,15 @@ public class ChannelDataListener implements VideoBaseDataManager.FeedListener {
         PerformanceStatsManager.getChannelStats(fragment.mChannelId).addEvent("");
 
         if (list == null || list.size() <= 0) {
-            fragment.setHeaderPosition(3);
+            fragment.footerState = 3;
         } else {
-            fragment.setHeaderPosition(-1);
+            fragment.footerState = -1;
         }
 
         fragment.feedAdapter.notifyDataSetChanged();
 
-        if (fragment.pendingRefresh) {
-            fragment.pendingRefresh = false;
+        if (fragment.hasPendingRefresh) {
+            fragment.hasPendingRefresh = false;
             fragment.feedRecyclerView.postDelayed(new FeedPageRefreshRunnable(this),
                     500L);
         }
@@ -47,6 +47,6 @@ public class ChannelDataListener implements VideoBaseDataManager.FeedListener {
 
     @Override
     public void onFeedsRefreshed(FeedConfig config, ArrayList<FeedBaseModel> rawList, int flags) {
-        fragment.applyRefreshedFeeds(config, rawList, flags);
+        fragment.onFeedsLoaded(config, rawList, flags);
     }
 }

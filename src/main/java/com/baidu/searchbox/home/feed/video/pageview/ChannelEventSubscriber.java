@@ -20,7 +20,7 @@ public class ChannelEventSubscriber implements rx.functions.Action1 {
     public void onChannelEvent(ClickEvent event) {
         if (TextUtils.equals("video", event.type)
                 && TextUtils.equals(channelController.mChannelId, event.channelId)) {
-            channelController.tryAutoPlayNext(event.item);
+            channelController.autoPlayNextVideo(event.item);
         }
     }
 

@@ -21,7 +21,7 @@ public class ChannelEventSubscriber2 implements Action1 {
     public void onChannelEvent(ItemViewHolder itemViewHolder) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(20354, this, itemViewHolder) == null) {
-            this.feed.handleItemEvent(itemViewHolder);
+            this.feed.onItemEvent(itemViewHolder);
         }
     }
 }

@@ -12,6 +12,6 @@ public class ChannelRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        channelController.tryPlayVideoAt(channelController.layoutManager, index);
+        channelController.playVideoAt(channelController.layoutManager, index);
     }
 }

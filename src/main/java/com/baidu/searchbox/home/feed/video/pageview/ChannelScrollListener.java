@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.report.DisplayReporterManager;
-import com.baidu.searchbox.feed.widget.feedflow.FeedFlowLayoutManager;
+import com.baidu.searchbox.feed.widget.feedflow.FeedLayoutManager;
 import com.baidu.searchbox.home.feed.video.mini.FeedTabUtils;
 
 import java.util.List;
@@ -25,14 +25,14 @@ public class ChannelScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
         final List<FeedBaseModel> list = fragment.feedAdapter.getFeedList();
         if (list == null || list.size() <= 0) {
-            if (!fragment.positionSaved) {
-                fragment.savedPosition = fragment.getFirstVisiblePosition();
-                View startView = fragment.feedRecyclerView.getLayoutManager().findViewByPosition(fragment.savedPosition);
+            if (!fragment.isPendingRestore) {
+                fragment.pendingPosition = fragment.getFirstVisiblePosition();
+                View startView = fragment.feedRecyclerView.getLayoutManager().findViewByPosition(fragment.pendingPosition);
                 if (startView != null) {
                     int[] pos = new int[2];
                     startView.getLocationOnScreen(pos);
-                    fragment.savedOffset = pos[1];
-                    fragment.positionSaved = true;
+                    fragment.pendingOffset = pos[1];
+                    fragment.isPendingRestore = true;
                 }
             }
             return;
@@ -41,40 +41,40 @@ public class ChannelScrollListener extends RecyclerView.OnScrollListener {
         final int size = list.size();
         final RecyclerView.LayoutManager layoutManager = fragment.feedRecyclerView.getLayoutManager();
         int pos = fragment.getLastVisiblePosition();
-        fragment.updateVisibleRange(size, pos);
+        fragment.preloadAhead(size, pos);
 
         View endView = layoutManager.findViewByPosition(pos);
-        if (fragment.flowPlaceholder != null) {
-            fragment.flowPlaceholder.setVisibility(View.VISIBLE);
+        if (fragment.footerView != null) {
+            fragment.footerView.setVisibility(View.VISIBLE);
         }
-        boolean visible = (endView == fragment.flowPlaceholder);
+        boolean visible = (endView == fragment.footerView);
 
         if (VideoFeedPageView.DEBUG && visible) {
             Log.d("FeedLoad", " FeedFlowState Scrolled Vis:" + visible + ""
-                    + fragment.preloading + ""
-                    + fragment.shouldPreload());
+                    + fragment.isLoading + ""
+                    + fragment.canLoadMore);
         }
-        if (visible && !fragment.preloading && fragment.shouldPreload()) {
+        if (visible && !fragment.isLoading && fragment.canLoadMore) {
 
-            fragment.startPreload();
+            fragment.reportPreloadStat();
             FeedBaseModel lastFeed = list.get(size - 1);
 
-            fragment.preloadFeed(lastFeed, true);
+            fragment.requestPreload(lastFeed, true);
         }
 
-        if (layoutManager instanceof FeedFlowLayoutManager
+        if (layoutManager instanceof FeedLayoutManager
                 && fragment.getFirstVisiblePosition() == 0 && fragment.feedAdapter != null) {
             fragment.feedAdapter.notifyDataSetChanged();
         }
 
-        if (!fragment.positionSaved) {
-            fragment.savedPosition = fragment.getFirstVisiblePosition();
-            View startView = fragment.feedRecyclerView.getLayoutManager().findViewByPosition(fragment.savedPosition);
+        if (!fragment.isPendingRestore) {
+            fragment.pendingPosition = fragment.getFirstVisiblePosition();
+            View startView = fragment.feedRecyclerView.getLayoutManager().findViewByPosition(fragment.pendingPosition);
             if (startView != null) {
                 int[] pos2 = new int[2];
                 startView.getLocationOnScreen(pos2);
-                fragment.savedOffset = pos2[1];
-                fragment.positionSaved = true;
+                fragment.pendingOffset = pos2[1];
+                fragment.isPendingRestore = true;
             }
         }
     }
@@ -83,18 +83,18 @@ public class ChannelScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView view, int newState) {
         super.onScrollStateChanged(view, newState);
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            fragment.saveScrollOffset(fragment.feedRecyclerView);
+            fragment.updateGifRects(fragment.feedRecyclerView);
             fragment.autoPlayVisibleVideo();
-            fragment.setScrollState(RecyclerView.SCROLL_STATE_SETTLING);
-            if (fragment.pendingReport) {
+            fragment.dispatchScrollState(RecyclerView.SCROLL_STATE_SETTLING);
+            if (fragment.isVisibleToUser) {
                 DisplayReporterManager.getOrCreateReporter(fragment.mChannelId,
-                        FeedTabUtils.getTabTypeName(fragment.getTabIndex())).report(1, false);
+                        FeedTabUtils.getTabTypeName(fragment.mType)).reportFeedDisplayFromAdapter(1, false);
             }
-            fragment.positionSaved = false;
-            fragment.savedPosition = -1;
-            fragment.savedOffset = -1;
+            fragment.isPendingRestore = false;
+            fragment.pendingPosition = -1;
+            fragment.pendingOffset = -1;
         } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-            fragment.setScrollState(RecyclerView.SCROLL_STATE_DRAGGING);
+            fragment.dispatchScrollState(RecyclerView.SCROLL_STATE_DRAGGING);
         }
     }
 }

@@ -26,7 +26,7 @@ public class DataChangedSubscriber implements Action1 {
             if (VideoFeedPageView.DEBUG) {
                 Log.d("MT-PageView", "EventBUS: notifyDataChanged: main feed pre-load data is received by UI, that is to say pre-load is slowly than UI create");
             }
-            if (VideoFeedPageView.getChannelType(this.feed) == listTypeHolder.type && this.feed.feedAdapter != null) {
+            if (this.feed.mType == listTypeHolder.type && this.feed.feedAdapter != null) {
                 this.feed.feedAdapter.notifyDataSetChanged();
             }
         }

@@ -21,7 +21,7 @@ public class FeedEventSubscriber implements Action1 {
     public void onFeedEvent(ModeState modeState) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(20351, this, modeState) == null) {
-            this.feed.handleModeState(modeState);
+            this.feed.onModeEvent(modeState);
         }
     }
 }

@@ -35,16 +35,16 @@ public class FeedPageLoadCallback implements VideoBaseDataManager.FeedLoadCallba
 
     @Override
     public boolean isCanceled() {
-        return fragment.isPageCanceled();
+        return fragment.isDestroyed;
     }
 
     @Override
     public void onFeedFlowError(FeedModelGroup rawModelGroup, int flags) {
         fragment.setHeaderPosition(-1);
         fragment.setLoadingState(true);
-        fragment.feedModelManager.onFeedsResponse(fragment.getLoadCallback(), rawModelGroup, flags);
+        fragment.feedModelManager.onFeedsResponse(fragment.feedLoadCallback, rawModelGroup, flags);
         fragment.getFeedConfig().setRefreshSource("");
-        fragment.setLastRefreshTime(System.currentTimeMillis());
+        fragment.lastRefreshTime = System.currentTimeMillis();
         fragment.refreshComplete();
     }
 
@@ -69,8 +69,8 @@ public class FeedPageLoadCallback implements VideoBaseDataManager.FeedLoadCallba
         if (localFeeds != null && localFeeds.size() > 0 && position > 0) {
             fragment.headerPosition = position;
         }
-        fragment.updateLastLoadTime(originTimestamp);
-        fragment.feedModelManager.saveLastRefresh(fragment.getLastLoadTime(), fragment.headerPosition);
+        fragment.lastRefreshTime = originTimestamp;
+        fragment.feedModelManager.saveLastRefresh(fragment.lastRefreshTime, fragment.headerPosition);
     }
 
     @Override
@@ -103,9 +103,9 @@ public class FeedPageLoadCallback implements VideoBaseDataManager.FeedLoadCallba
         fragment.feedAdapter.notifyDataSetChanged();
         fragment.feedRecyclerView.scrollToPosition(0);
         final int size = (feeds != null ? feeds.size() : 0);
-        fragment.setScrollState(RecyclerView.SCROLL_STATE_IDLE);
+        fragment.dispatchScrollState(RecyclerView.SCROLL_STATE_IDLE);
         if (size > 0) {
-            fragment.setFirstFeed(feeds.get(0));
+            fragment.updateVideoSearchId(feeds.get(0));
         }
     }
 }

@@ -14,7 +14,7 @@ public class FeedPageLoadRunnable implements Runnable {
     public void run() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(20344, this) == null) {
-            VideoFeedPageView.loadFeeds(this.feed, "");
+            this.feed.triggerRefresh("");
         }
     }
 }

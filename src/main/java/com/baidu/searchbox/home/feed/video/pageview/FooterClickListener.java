@@ -24,7 +24,7 @@ public class FooterClickListener implements View.OnClickListener {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(20371, this, view) == null) {
             if (view instanceof BaseTimeLine) {
-                this.outer.pageView.requestFeeds("2", true);
+                this.outer.pageView.requestRefresh("2", true);
             } else if (view instanceof FeedFooterView) {
                 switch (this.outer.pageView.footerView.getState()) {
                     case 3:
@@ -32,10 +32,10 @@ public class FooterClickListener implements View.OnClickListener {
                             List list = this.outer.pageView.feedAdapter.getFeedList();
                             int size = list.size();
                             if (size > 0) {
-                                VideoFeedPageView.onFooterFeedClick(this.outer.pageView, (FeedBaseModel) list.get(size - 1), true);
+                                this.outer.pageView.requestPreload((FeedBaseModel) list.get(size - 1), true);
                                 return;
                             } else {
-                                this.outer.pageView.requestFeeds("3", true);
+                                this.outer.pageView.requestRefresh("3", true);
                                 return;
                             }
                         }

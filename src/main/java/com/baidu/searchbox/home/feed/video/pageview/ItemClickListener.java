@@ -34,19 +34,19 @@ public class ItemClickListener implements FeedTemplateImpl.ChildClickListener {
             boolean commandUnavailable = false;
             int id = view.getId();
             if (view instanceof VideoController) {
-                VideoFeedPageView.handleTemplateClick(this.holder.pageView, this.template, feedBaseModel, layoutPosition);
+                this.holder.pageView.playVideo(this.template, feedBaseModel, layoutPosition);
             } else if (id == R.id.feed_template_base_delete_id || id == R.id.tab_video_more_image) {
-                VideoFeedPageView.handleViewClick(this.holder.pageView, feedBaseModel, view, layoutPosition);
+                this.holder.pageView.showFeedPopup(feedBaseModel, view, layoutPosition);
             } else if (id == R.id.feed_template_additional_bar) {
-                VideoFeedPageView.handleAdditionalBar(this.holder.pageView, feedBaseModel);
+                this.holder.pageView.openNewsChannel(feedBaseModel);
             } else if (id == R.id.feed_template_big_image_banner_btn_id) {
-                VideoFeedPageView.handleBannerClick(this.holder.pageView, layoutPosition, feedBaseModel);
+                this.holder.pageView.onNewsDislike(layoutPosition, feedBaseModel);
             } else if (id == R.id.feed_tpl_po_text_link_close) {
-                VideoFeedPageView.TemplateHolder.onCloseClick(this.holder, feedBaseModel, view, layoutPosition);
+                this.holder.onDislike(feedBaseModel, view, layoutPosition);
             } else if (id == R.id.feed_tab_mini_video_dislike) {
-                VideoFeedPageView.handleDislikeClick(this.holder.pageView, feedBaseModel, view, layoutPosition);
+                this.holder.pageView.showItemPopup(feedBaseModel, view, layoutPosition);
             } else {
-                VideoFeedPageView.handleItemClick(this.holder.pageView, feedBaseModel, this.template, layoutPosition);
+                this.holder.pageView.handleItemClick(feedBaseModel, this.template, layoutPosition);
             }
             if (feedBaseModel == null || feedBaseModel.itemData == null || !FeedState.getFeedContext().invokeCommand(this.holder.pageView.mContext, ((FeedItem2) feedBaseModel.itemData).cmd)) {
                 commandUnavailable = true;

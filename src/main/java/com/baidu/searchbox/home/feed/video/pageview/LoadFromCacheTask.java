@@ -35,24 +35,24 @@ public class LoadFromCacheTask extends Task {
         ArrayList<FeedBaseModel> feedList = this.feed.feedModelManager.getFeedList();
         boolean hasFeeds = feedList != null && feedList.size() > 0;
         if (!hasFeeds) {
-            VideoFeedPageView.applyFeeds(this.feed, null, arrayList, 1);
+            this.feed.onFeedsLoaded(null, arrayList, 1);
         }
         boolean hasCachedFeeds = arrayList != null && arrayList.size() > 0;
         if (!hasCachedFeeds) {
             this.feed.feedModelManager.saveLastRefresh(0, -1);
         }
-        if (!VideoFeedPageView.getLoadTask(this.feed).isCanceled() && this.feed.feedModelManager.isCacheExpired()) {
+        if (!this.feed.feedLoadCallback.isCanceled() && this.feed.feedModelManager.isCacheExpired()) {
             if (FeedState.getFeedContext().isFontLarge()) {
                 if (VideoFeedPageView.DEBUG) {
                     Log.d("MT-PageView", "Webkit is OK after load from DB cache");
                 }
                 if (hasCachedFeeds) {
-                    VideoFeedPageView.loadFeeds(this.feed, "");
+                    this.feed.triggerRefresh("");
                 } else {
-                    this.feed.feedModelManager.loadHistoryFeeds(VideoFeedPageView.getLoadTask(this.feed), "4");
+                    this.feed.feedModelManager.refreshFeeds(this.feed.feedLoadCallback, "4");
                 }
             } else {
-                VideoFeedPageView.setRetryHandler(this.feed, this.feed.new RetryHandler(null));
+                this.feed.retryHandler = this.feed.new RetryHandler();
                 this.feed.retryHandler.scheduleWebkitCheck();
             }
         }

@@ -3,7 +3,7 @@ package com.baidu.searchbox.home.feed.video.pageview;
 import com.baidu.android.app.event.RxBus;
 import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.feed.event.ListStateHolder;
-import com.baidu.searchbox.feed.model.FeedBaseModel;
+import com.baidu.searchbox.feed.model.PrioritizedFeedItem;
 
 import java.util.List;
 
@@ -21,11 +21,11 @@ public class LoadMoreTask implements Runnable {
 
     @Override
     public void run() {
-        final List<FeedBaseModel> waitList = fragment.loadFeedsInRange(startIndex, endIndex,
+        final List<PrioritizedFeedItem> waitList = fragment.collectPrefetchItems(startIndex, endIndex,
                 fragment.feedAdapter.getFeedList(),
                 NetworkUtils.isWifiNetworkConnected(fragment.mContext));
         if (waitList.size() > 0) {
-            RxBus.unregisterAsync(new ListStateHolder(waitList, 2));
+            RxBus.postAsync(new ListStateHolder(waitList, 2));
         }
     }
 }

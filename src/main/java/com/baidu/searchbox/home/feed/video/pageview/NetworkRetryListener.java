@@ -15,7 +15,7 @@ public class NetworkRetryListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (NetworkUtils.isNetworkConnected(fragment.mContext)) {
-            fragment.requestFeeds("6", false);
+            fragment.requestRefresh("6", false);
         }
     }
 }

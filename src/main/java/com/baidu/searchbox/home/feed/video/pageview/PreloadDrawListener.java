@@ -46,7 +46,7 @@ public class PreloadDrawListener implements ViewTreeObserver.OnPreDrawListener {
                 if (this.items == null || this.items.size() == 0 || this.items.size() < 1) {
                     PerformanceStatsManager.getChannelStats(this.holder.fragment.mChannelId).resetStats(true);
                 } else {
-                    VideoFeedPageView.bindFeed(this.holder.fragment, (FeedBaseModel) this.items.get(0));
+                    this.holder.fragment.checkVisibleItem((FeedBaseModel) this.items.get(0));
                 }
             }
         }

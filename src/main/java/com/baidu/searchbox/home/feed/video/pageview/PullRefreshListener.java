@@ -18,7 +18,7 @@ public class PullRefreshListener implements LongPullToRefreshView.OnRefreshListe
     public void onRefresh() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(20346, this) == null) {
-            String refreshSource = VideoFeedPageView.getFeedFlowView(this.feed).getRefreshSource();
+            String refreshSource = (String) this.feed.refreshView.getRefreshSource();
             if (TextUtils.isEmpty(refreshSource)) {
                 refreshSource = "0";
             }
@@ -31,11 +31,11 @@ public class PullRefreshListener implements LongPullToRefreshView.OnRefreshListe
     public void onRefreshResultShown() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(20347, this) == null) {
-            if (VideoFeedPageView.getChannelType(this.feed) == 0) {
+            if (this.feed.mType == 0) {
                 String videoId = this.feed.feedModelManager.getVideoId();
                 if (!TextUtils.isEmpty(videoId)) {
-                    if (VideoFeedPageView.getFeedFlowView(this.feed) != null && NetworkUtils.isWifiNetworkConnected(this.feed.mContext)) {
-                        VideoFeedPageView.getFeedFlowView(this.feed).postDelayed(new DelayedPageLoadRunnable(this, videoId), 1000);
+                    if (this.feed.refreshView != null && NetworkUtils.isWifiNetworkConnected(this.feed.mContext)) {
+                        this.feed.refreshView.postDelayed(new DelayedPageLoadRunnable(this, videoId), 1000);
                     }
                     this.feed.feedModelManager.setVideoId("");
                 }

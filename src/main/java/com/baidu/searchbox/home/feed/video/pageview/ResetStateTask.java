@@ -9,6 +9,6 @@ public class ResetStateTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.setRefreshSource("");
+        fragment.refreshView.setRefreshSource("");
     }
 }

@@ -18,7 +18,7 @@ public class ToastClickListener implements ToastBuilder.ToastClickCallback {
     @Override
     public void onToastClick() {
         FeedState.getFeedContext().onFeedStart(context);
-        channelController.sendAutoPlayHint("tooltip_click");
+        channelController.sendAutoPlayHintUbc("tooltip_click");
     }
 
 }

@@ -28,7 +28,7 @@ public class UnlikeToastListener implements PopupHolder.PopupActionListener {
 
     @Override
     public void onUnlike() {
-        fragment.markFeedUnliked(feedItem, position, true);
+        fragment.removeItem(feedItem, position, true);
         ToastBuilder.makeText(fragment.mContext, R.string.feed_not_recommended).showClickableToast();
         if (feedItem != null && feedItem.itemData instanceof FeedVideoItem) {
             FeedVideoItem videoItem = (FeedVideoItem) feedItem.itemData;
@@ -39,7 +39,7 @@ public class UnlikeToastListener implements PopupHolder.PopupActionListener {
         if (list != null && list.size() > 0) {
             final int size = list.size();
             int lastPosition = fragment.getLastVisiblePosition();
-            fragment.updateVisibleRange(size, lastPosition);
+            fragment.preloadAhead(size, lastPosition);
         }
     }
 

@@ -929,7 +929,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
     /**
      * A toast is shown when offline or when the item data is not FeedItemDataNews.
      */
-    private void openNewsChannel(FeedBaseModel model) {
+    void openNewsChannel(FeedBaseModel model) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(20291, this, model) == null) {
             String command = this.getCommandByType(model, 1);
@@ -998,7 +998,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
      * start, or else the second, and each start is cleared once used so a duration is reported
      * only once. HotWordTemplate menu items report their menu hint as cmd_pos instead.
      */
-    private void handleItemClick(FeedBaseModel model, FeedTemplate template, int index) {
+    void handleItemClick(FeedBaseModel model, FeedTemplate template, int index) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeLLI(20179, this, model, template, index) == null) {
             if (model != null && model.itemData != null && template != null) {
@@ -1169,7 +1169,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
         }
     }
 
-    private void showFeedPopup(FeedBaseModel model, View anchor, int position) {
+    void showFeedPopup(FeedBaseModel model, View anchor, int position) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeLLI(20178, this, model, anchor, position) == null) {
             // While a popup is already showing, a tap only drops the reference and opens nothing;
@@ -1187,7 +1187,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
         }
     }
 
-    private void showItemPopup(FeedBaseModel model, View anchor, int position) {
+    void showItemPopup(FeedBaseModel model, View anchor, int position) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeLLI(20248, this, model, anchor, position) == null) {
             // Same toggle as showFeedPopup. Mini-video items also report the popup show.
@@ -1215,7 +1215,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
      * isLoading is cleared either way. A null or empty page means no more data: footer state 3,
      * and canLoadMore stays false until the next requestPreload.
      */
-    private void onFeedsLoaded(FeedConfig config, ArrayList<FeedBaseModel> list, int why) {
+    void onFeedsLoaded(FeedConfig config, ArrayList<FeedBaseModel> list, int why) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeLLI(20247, this, config, list, why) == null) {
             isLoading = false;
@@ -1243,7 +1243,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
         }
     }
 
-    private void updateVideoSearchId(FeedBaseModel model) {
+    void updateVideoSearchId(FeedBaseModel model) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(20196, this, model) == null) {
             if (model != null) {
@@ -1261,7 +1261,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
      * Cancels the channel's perf stats unless the last visible row is a template showing this
      * model (same id). Without a layout manager it always cancels.
      */
-    private void checkVisibleItem(FeedBaseModel model) {
+    void checkVisibleItem(FeedBaseModel model) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(20297, this, model) == null) {
             if (this.layoutManager == null) {
@@ -1284,7 +1284,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
      * two past the last visible one are rebound so their dividers and stored positions catch up.
      * For example, removing row 3 with row 8 last visible rebinds 8 rows starting at 3.
      */
-    private void removeItem(FeedBaseModel model, int position, boolean withReport) {
+    void removeItem(FeedBaseModel model, int position, boolean withReport) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             Object[] args = new Object[4];
@@ -1328,7 +1328,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
         return this.headerPosition != -1 && this.headerPosition <= length1;
     }
 
-    private void onNewsDislike(int position, FeedBaseModel model) {
+    void onNewsDislike(int position, FeedBaseModel model) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeIL(20246, this, position, model) == null) {
             if (!this.isTtsState() && model != null && model.itemData != null
@@ -1362,7 +1362,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
     /**
      * Gives each visible gif the list's current screen bounds.
      */
-    private void updateGifRects(RecyclerView recyclerView) {
+    void updateGifRects(RecyclerView recyclerView) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(20266, this, recyclerView) == null) {
             Rect rect = this.getViewRectOnScreen(recyclerView);
@@ -1434,7 +1434,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
      * header at 2 give data range 3 to 8, clamped to the list size. Out-of-range input returns an
      * empty list.
      */
-    private List<PrioritizedFeedItem> collectPrefetchItems(int firstPosition, int lastPosition,
+    List<PrioritizedFeedItem> collectPrefetchItems(int firstPosition, int lastPosition,
                                                            List<FeedBaseModel> modelList, boolean isWifi) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
@@ -1571,7 +1571,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
      * layout at or past it. Nothing loads while a load runs, when canLoadMore is false, or when
      * the cache size is 0.
      */
-    private void preloadAhead(int position, int lastItemPosition) {
+    void preloadAhead(int position, int lastItemPosition) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             Object[] args = new Object[3];
@@ -1613,7 +1613,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
     /**
      * Uses source "7", the same source requestPreload passes to loadMore.
      */
-    private void reportPreloadStat() {
+    void reportPreloadStat() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(20214, this) == null) {
             PerformanceStatsManager.getChannelStats(this.mChannelId).begin().addEvent("P0")
@@ -1627,7 +1627,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
      * The loading footer is shown and isLoading set before the request, so preloadAhead and action
      * 2 do not start a second load.
      */
-    private void requestPreload(FeedBaseModel before, boolean fromReachBottom) {
+    void requestPreload(FeedBaseModel before, boolean fromReachBottom) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeLZ(20249, this, before, fromReachBottom) == null) {
             if (this.footerView != null) {
@@ -1794,7 +1794,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
     /**
      * Same as the automatic branch of requestRefresh, without the click report.
      */
-    private void triggerRefresh(String source) {
+    void triggerRefresh(String source) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(20287, this, source) == null) {
             if (this.refreshView != null && (this.refreshView.getState() == 0 || this.refreshView.getState() == 1)) {
@@ -1921,7 +1921,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
      * alone; otherwise other videos pause before it starts. The lottery starts only when the
      * channel is active, not closed by hand, and increasePlayCount() is positive.
      */
-    private void playVideo(FeedTemplate template, FeedBaseModel model, int position) {
+    void playVideo(FeedTemplate template, FeedBaseModel model, int position) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeLLI(20181, this, template, model, position) == null) {
             if (!this.isRefreshingTts()) {
@@ -2207,6 +2207,12 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
         }
     }
 
+    /**
+     * Called when the list comes to rest; a page that plays videos by itself starts the visible one.
+     */
+    protected void autoPlayVisibleVideo() {
+    }
+
     protected void onSourceChanged(String source) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
@@ -2281,7 +2287,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
         /**
          * Ignored in TTS states.
          */
-        private void onDislike(FeedBaseModel model, View anchor, int position) {
+        void onDislike(FeedBaseModel model, View anchor, int position) {
             if (!isTtsState()) {
                 VideoFeedPageView.this.removeItem(model, position, true);
                 FeedDataReportUtils.reportActionWithOtherTags(model, "dislike", position, null, null);
@@ -2646,7 +2652,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
      */
     class RetryHandler extends Handler {
 
-        private RetryHandler() {
+        RetryHandler() {
         }
 
         /**

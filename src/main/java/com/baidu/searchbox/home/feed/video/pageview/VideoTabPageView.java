@@ -102,7 +102,7 @@ public class VideoTabPageView extends VideoFeedPageView {
         getPresenter().setAutoPlayEnabled(enabled);
     }
 
-    private void insertVideoFeeds(FeedModelGroup feedModels, FeedBaseModel feedItem) {
+    void insertVideoFeeds(FeedModelGroup feedModels, FeedBaseModel feedItem) {
         // Recommended videos are only inserted when the group's lastRefreshTime is "0". Null,
         // empty or other groups are ignored.
         if (feedModels == null || !TextUtils.equals(feedModels.errorCode, "0")) {
@@ -167,7 +167,7 @@ public class VideoTabPageView extends VideoFeedPageView {
         feedAdapter.notifyItemInserted(insertIndex);
     }
 
-    private void autoPlayNextVideo(FeedBaseModel feedItem) {
+    void autoPlayNextVideo(FeedBaseModel feedItem) {
         // Only runs on Wi-Fi, when the size check allows it, and when the list is not scrolling.
         if (!NetworkUtils.isWifiNetworkConnected(mContext)
                 || !SizeUtils.isWifiAutoPlayEnabled()
@@ -210,7 +210,7 @@ public class VideoTabPageView extends VideoFeedPageView {
         }
     }
 
-    private boolean playVideoAt(RecyclerView.LayoutManager layoutManager, int position) {
+    boolean playVideoAt(RecyclerView.LayoutManager layoutManager, int position) {
         if (!isAutoPlayEnabled()) {
             return false;
         }
@@ -368,8 +368,8 @@ public class VideoTabPageView extends VideoFeedPageView {
                 // scrollDown is true when the first visible position grew. At the same position,
                 // it is true when the top did not decrease. For example, positions 4 and 4 with
                 // tops 120 and 100 give true.
-                if (componentMin >= lastFirstPosition) {
-                    scrollDown = (componentMin == lastFirstPosition) ? (firstViewTop >= lastFirstTop) : true;
+                if (componentMin >= pendingPosition) {
+                    scrollDown = (componentMin == pendingPosition) ? (firstViewTop >= pendingOffset) : true;
                 }
 
                 if (isPlaying && itemVisibleCount >= 0) {
@@ -436,15 +436,15 @@ public class VideoTabPageView extends VideoFeedPageView {
             return;
         }
 
-        // The preference is read once and then cached in autoPlayTipShown.
-        if (autoPlayTipShown == null) {
-            autoPlayTipShown = VideoPrefs.getBoolean("auto_play_video_tip_showed", false);
+        // The preference is read once and then cached in pendingFlag.
+        if (pendingFlag == null) {
+            pendingFlag = VideoPrefs.getBoolean("auto_play_video_tip_showed", false);
         }
 
-        if (!autoPlayTipShown) {
+        if (!pendingFlag) {
             // The flag is saved before the toast appears, so the tip is shown at most once.
             VideoPrefs.putBoolean("auto_play_video_tip_showed", true);
-            autoPlayTipShown = true;
+            pendingFlag = true;
             sendAutoPlayHintUbc("tooltip_show");
 
             ToastBuilder.
@@ -455,7 +455,7 @@ public class VideoTabPageView extends VideoFeedPageView {
         }
     }
 
-    private void sendAutoPlayHintUbc(String type) {
+    void sendAutoPlayHintUbc(String type) {
         JSONObject value = new JSONObject();
         JSONObject ext = new JSONObject();
         try {
