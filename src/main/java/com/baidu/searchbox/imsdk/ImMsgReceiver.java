@@ -44,6 +44,8 @@ import com.baidu.searchbox.util.BitmapUtils2;
 import com.baidu.searchbox.util.ResourceUtils3;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.ubc.UBC;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
@@ -451,7 +453,7 @@ public class ImMsgReceiver extends BroadcastReceiver {
                 UserMsg userMsg = entry.getValue();
                 if (userMsg != null && userMsg.shouldNotify) {
                     PushNotificationHelper.PushMessage pushMsg = toUserNotification(userMsg);
-                    pushMsg.setTicker2(userMsg.alertText);
+                    pushMsg.setTicker(userMsg.alertText);
                     // Created on first use and then kept for later batches.
                     if (nameResolver == null) {
                         nameResolver = FollowNameSourceImpl.getInstance();
@@ -639,7 +641,7 @@ public class ImMsgReceiver extends BroadcastReceiver {
         String desc = pushMsg.getDescription();
         // ticker2 gets title and description on separate lines only when both are non-empty.
         if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(desc)) {
-            pushMsg.setTicker2(title + System.getProperty("line.separator", "\n") + desc);
+            pushMsg.setTicker(title + System.getProperty("line.separator", "\n") + desc);
         }
         return pushMsg;
     }
@@ -668,7 +670,7 @@ public class ImMsgReceiver extends BroadcastReceiver {
         pushMsg.setStyleFlags(1);
         // set ticker2 for notification bar
         if (!TextUtils.isEmpty(pushMsg.getTitle()) && !TextUtils.isEmpty(pushMsg.getDescription())) {
-            pushMsg.setTicker2(pushMsg.getTitle() + System.getProperty("line.separator", "\n")
+            pushMsg.setTicker(pushMsg.getTitle() + System.getProperty("line.separator", "\n")
                     + pushMsg.getDescription());
         }
         return pushMsg;
@@ -692,7 +694,7 @@ public class ImMsgReceiver extends BroadcastReceiver {
         pushMsg.setType(7);
         pushMsg.setCategoryId(userMsg.notifyId);
         pushMsg.setPushId(userMsg.notifyId);
-        pushMsg.setTicker2(userMsg.alertText);
+        pushMsg.setTicker(userMsg.alertText);
         pushMsg.setServiceMsgType(userMsg.mChatType);
         pushMsg.setStyleFlags(1);
         return pushMsg;
@@ -717,7 +719,7 @@ public class ImMsgReceiver extends BroadcastReceiver {
         pushMsg.setType(8);
         pushMsg.setCategoryId(grpMsg.notifyId);
         pushMsg.setPushId(grpMsg.notifyId);
-        pushMsg.setTicker2(grpMsg.mContent);
+        pushMsg.setTicker(grpMsg.mContent);
         // 星标好友群/普通群
         pushMsg.setChatType(grpMsg.groupType);
         pushMsg.setServiceMsgType(grpMsg.mChatType);
@@ -756,11 +758,11 @@ public class ImMsgReceiver extends BroadcastReceiver {
                     .setResizeOptions(new ResizeOptions(
                             mIconWidth, mIconWidth))
                     .build();
-            com.facebook.drawee.a.a.d.bSi().e(
+            Fresco.getImagePipeline().fetchDecodedImage(
                     request,
-                    context).a(
+                    context).subscribe(
                             new FeedItemData(context, pushMsg),
-                            com.facebook.common.b.j.bRk());
+                            UiThreadImmediateExecutorService.getInstance());
         } else {
             PushNotificationHelper.getInstance().showNotification(context, pushMsg, null, null);
         }
@@ -953,6 +955,9 @@ public class ImMsgReceiver extends BroadcastReceiver {
 
     public static class PaMsg extends PushMsgManager.MessageBase {
         public long mPaId;
+        public int o2oFrame;
+        public int mOpenType;
+        public int foreground;
         public int msgCategory;
         public String mScheme;
         public int notifyLevel;

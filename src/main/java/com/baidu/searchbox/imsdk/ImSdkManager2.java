@@ -1,8 +1,12 @@
 package com.baidu.searchbox.imsdk;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.Log;
 import com.baidu.android.imsdk.account.AccountManager;
+import com.baidu.android.imsdk.box.IMBoxManager;
+import com.baidu.android.imsdk.chatmessage.messages.ChatMsg;
+import com.baidu.android.imsdk.chatmessage.messages.TextMsg;
 import com.baidu.android.imsdk.group.BIMValueCallBack;
 import com.baidu.android.imsdk.group.CreateResultInfo;
 import com.baidu.android.imsdk.group.GroupInfo;
@@ -11,6 +15,8 @@ import com.baidu.android.imsdk.pubaccount.PaInfo;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The app's entry to the IM SDK: sign-in state, unread counts, public accounts and groups. Every
@@ -164,6 +170,48 @@ public class ImSdkManager2 {
 
     public int getGroupUnread(String groupId) {
         return 0;
+    }
+
+    /**
+     * A public account's chat message as the receiver notifies it: who sent it, its text, the
+     * account's name and avatar, and from its ext JSON whether and how it notifies and where it
+     * opens. Returns null for no message.
+     */
+    public ImMsgReceiver.PaMsg convertChatMsg(ChatMsg chatMsg) {
+        if (chatMsg == null) {
+            return null;
+        }
+        ImMsgReceiver.PaMsg paMsg = new ImMsgReceiver.PaMsg();
+        paMsg.isRead = chatMsg.isMsgRead();
+        paMsg.fromUser = String.valueOf(chatMsg.getFromUser());
+        paMsg.mMsgId = String.valueOf(chatMsg.getMsgId());
+        paMsg.mPaId = chatMsg.getPaid() != 0 ? chatMsg.getPaid() : chatMsg.getFromUser();
+        paMsg.msgTime = chatMsg.getMsgTime();
+        paMsg.time = chatMsg.getMsgTime();
+        paMsg.mChatType = chatMsg.getChatType();
+        paMsg.mContent = chatMsg instanceof TextMsg ? ((TextMsg) chatMsg).getText() : chatMsg.getMsgContent();
+        PaInfo info = IMBoxManager.getPaInfoSync(mContext, paMsg.mPaId);
+        if (info != null) {
+            paMsg.mTitle = info.getNickName();
+            paMsg.mIconUrl = info.getAvatar();
+        }
+        if (!TextUtils.isEmpty(chatMsg.getExt())) {
+            try {
+                JSONObject json = new JSONObject(chatMsg.getExt());
+                paMsg.shouldNotify = json.optInt("notify") == 1;
+                paMsg.notifyLevel = paMsg.shouldNotify ? 2 : 0;
+                paMsg.msgCategory = json.optInt("category");
+                paMsg.mScheme = json.optString("scheme", null);
+                paMsg.mUrl = json.optString("url", null);
+                paMsg.mOpenType = json.optInt("opentype");
+                paMsg.expires = json.optLong("expires");
+            } catch (JSONException e) {
+                if (DEBUG) {
+                    Log.i(TAG, "convertChatMsg ext:" + e);
+                }
+            }
+        }
+        return paMsg;
     }
 
     public Set<String> getSubscribedPaIds(String uid) {
