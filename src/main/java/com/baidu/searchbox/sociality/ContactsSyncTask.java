@@ -28,7 +28,7 @@ public class ContactsSyncTask implements Runnable {
         }
 
         // If loading fails, the holder is destroyed and no listener is notified.
-        boolean isLoaded = ContactsUploader.loadContacts(syncHolder);
+        boolean isLoaded = ContactsUploader.callReadPhoneContacts(syncHolder);
         if (!isLoaded) {
             syncHolder.destroy();
             return;
@@ -36,13 +36,13 @@ public class ContactsSyncTask implements Runnable {
 
         // An empty contact list sends code 1 to every listener, and then the holder is destroyed.
         if (ContactsUploader.getContactNames(syncHolder).size() == 0) {
-            HashSet<ContactsUploader.ContactsListener> listeners = ContactsUploader.getListeners(syncHolder);
+            HashSet<ContactsUploader.ContactsListener<?>> listeners = ContactsUploader.getListeners(syncHolder);
             for (ContactsUploader.ContactsListener listener : listeners) {
                 listener.onError(1, AppContextHolder.getAppContext().getString(R.string.sociality_contacts_null));
             }
             syncHolder.destroy();
         } else {
-            SocialityHttpMethodUtils.Type type = ContactsUploader.getSyncType(syncHolder);
+            SocialityHttpMethodUtils.Type type = ContactsUploader.callResolveSyncType(syncHolder);
             // A sync type other than these two sends no request and leaves the holder in place.
             if (type == SocialityHttpMethodUtils.Type.GET_DIRECT) {
                 syncHolder.fetchRelationPage(-1, 0);
@@ -60,7 +60,7 @@ public class ContactsSyncTask implements Runnable {
                 } else {
                     ContactsUploader.setBatchSize(syncHolder, 100);
                 }
-                ContactsUploader.loadPage(syncHolder, ContactsUploader.getBatchSize(syncHolder));
+                ContactsUploader.callUploadPage(syncHolder, ContactsUploader.getBatchSize(syncHolder));
             }
         }
     }

@@ -38,7 +38,7 @@ public class ContinuousLoadCallback extends ResponseCallback2.ResponseCallbackAd
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeI(47863, this, statusCode) == null) {
             super.handleNetException(statusCode);
-            final HashSet<ContactsUploader.ContactsListener>
+            final HashSet<ContactsUploader.ContactsListener<?>>
                     listeners = ContactsUploader.getListeners(loader);
             for (ContactsUploader.ContactsListener listener : listeners) {
                 // Every failure in this class reports error code 3.
@@ -54,7 +54,7 @@ public class ContinuousLoadCallback extends ResponseCallback2.ResponseCallbackAd
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeIL(47864, this, statusCode, headers) == null) {
             super.handleNoResponse(statusCode, headers);
-            final HashSet<ContactsUploader.ContactsListener>
+            final HashSet<ContactsUploader.ContactsListener<?>>
                     listeners = ContactsUploader.getListeners(loader);
             for (ContactsUploader.ContactsListener listener : listeners) {
                 listener.onError(3, AppContextHolder.getAppContext()
@@ -77,7 +77,7 @@ public class ContinuousLoadCallback extends ResponseCallback2.ResponseCallbackAd
         }
         super.handleResponse(statusCode, headers, result);
         if (result == null || !result.errorCode.equals("0")) {
-            final HashSet<ContactsUploader.ContactsListener>
+            final HashSet<ContactsUploader.ContactsListener<?>>
                     listeners = ContactsUploader.getListeners(loader);
             for (ContactsUploader.ContactsListener listener : listeners) {
                 listener.onError(3, AppContextHolder.getAppContext()
@@ -112,7 +112,7 @@ public class ContinuousLoadCallback extends ResponseCallback2.ResponseCallbackAd
             // addSortedContacts.
             ContactsUploader.getSortedContacts(loader).addAll(newContacts);
         }
-        final HashSet<ContactsUploader.ContactsListener>
+        final HashSet<ContactsUploader.ContactsListener<?>>
                 listeners = ContactsUploader.getListeners(loader);
         // onRelationsLoaded fires after every successful page, even one with no users.
         for (ContactsUploader.ContactsListener listener : listeners) {
@@ -126,14 +126,14 @@ public class ContinuousLoadCallback extends ResponseCallback2.ResponseCallbackAd
         // becomes 50 (50 < 100, next page) and then 100 (100 >= 100, finish).
         if (ContactsUploader.getOffset(loader) >=
                 ContactsUploader.getContactNames(loader).size() - 1) {
-            final HashSet<ContactsUploader.ContactsListener>
+            final HashSet<ContactsUploader.ContactsListener<?>>
                     finalListeners = ContactsUploader.getListeners(loader);
             for (ContactsUploader.ContactsListener listener : finalListeners) {
                 listener.onContactsUploaded(new ArrayList<ContactsUploader.ContactItem>(
                         ContactsUploader.getSortedContacts(loader)));
             }
             // The return value of isUploadDue is not used here.
-            ContactsUploader.isUploadDue(loader);
+            ContactsUploader.callSaveUploadTime(loader);
             loader.destroy();
         } else {
             // NextPageRunnable reads the batch size from the loader, not this callback's pageSize.

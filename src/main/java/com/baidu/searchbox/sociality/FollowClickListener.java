@@ -12,10 +12,10 @@ import com.baidu.searchbox.clickrank.StatisticsHelper;
 public class FollowClickListener implements View.OnClickListener {
     public final ImportAdressBookActivity.AddressBookAdapter adapter;
     public final ImportAdressBookActivity.ItemHolder        holder;
-    public final AddressBookData.ContactItem       item;
+    public final ContactsUploader.ContactItem       item;
 
     public FollowClickListener(ImportAdressBookActivity.AddressBookAdapter adapter,
-                               ImportAdressBookActivity.ItemHolder holder, AddressBookData.ContactItem item) {
+                               ImportAdressBookActivity.ItemHolder holder, ContactsUploader.ContactItem item) {
         this.adapter = adapter;
         this.holder = holder;
         this.item = item;
@@ -27,7 +27,7 @@ public class FollowClickListener implements View.OnClickListener {
         // starts. Both callback paths undo this state.
         holder.actionView.setVisibility(View.GONE);
         holder.mProgressBar.setVisibility(View.VISIBLE);
-        item.relation.loading = true;
+        item.relation.selected = true;
         FollowRequestCallback callback = new FollowRequestCallback(this);
         SocialityHttpMethodUtils.follow(adapter.activity, item.relation.userKey, item.contact.name, true,
                                                                                     callback);

@@ -23,7 +23,7 @@ public class FollowRequestCallback implements DataCallback {
     @Override
     public void onSuccess(String data) {
         // Cleared first, so neither branch can leave the item loading.
-        listener.item.relation.loading = false;
+        listener.item.relation.selected = false;
         // The row now shows another user: only update the data and refresh the list
         if (!listener.item.relation.userKey.equals((String) listener.holder.actionView.getTag())) {
             // NONE becomes FOLLOWED and FOLLOWED_ME becomes FOLLOW_EACH_OTHER; other relations are
@@ -62,7 +62,7 @@ public class FollowRequestCallback implements DataCallback {
 
     @Override
     public void onFailor(int err, String msg) {
-        listener.item.relation.loading = false;
+        listener.item.relation.selected = false;
         // The row now shows another user, so there is nothing on screen to restore and no toast is
         // shown.
         if (!listener.item.relation.userKey.equals((String) listener.holder.actionView.getTag())) {

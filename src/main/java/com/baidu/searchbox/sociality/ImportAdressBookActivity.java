@@ -50,6 +50,7 @@ public class ImportAdressBookActivity extends NativeBottomNavigationActivity {
     public class ContactsCallback implements ContactsUploader.ContactsListener<List<ContactsUploader.ContactItem>>{
 
         public AddressBookAdapter adapter;
+        public final ImportAdressBookActivity activity = ImportAdressBookActivity.this;
 
         public ContactsCallback(AddressBookAdapter adaptor){
             this.adapter = adaptor;
@@ -77,7 +78,7 @@ public class ImportAdressBookActivity extends NativeBottomNavigationActivity {
         }
 
         @Override
-        public void onUploadPhaseCompleted(List<ContactsUploader.ContactItem> dataArray) {
+        public void onRelationsLoaded(List<ContactsUploader.ContactItem> dataArray) {
             if (DEBUG) {
                 Log.d(TAG, "upload contacts phase completed");
             }
@@ -85,7 +86,7 @@ public class ImportAdressBookActivity extends NativeBottomNavigationActivity {
         }
 
         @Override
-        public void onUploadAllCompleted(List<ContactsUploader.ContactItem> dataArray) {
+        public void onContactsUploaded(List<ContactsUploader.ContactItem> dataArray) {
             if (DEBUG) {
                 Log.d(TAG, "upload contacts all completed");
             }
@@ -100,7 +101,7 @@ public class ImportAdressBookActivity extends NativeBottomNavigationActivity {
         }
 
         @Override
-        public void onRelationsPhaseCompleted(List<ContactsUploader.ContactItem> dataArray){
+        public void onRelationsUpdated(List<ContactsUploader.ContactItem> dataArray){
             if (DEBUG) {
                 Log.d(TAG, "get relations phase completed...");
             }
@@ -108,7 +109,7 @@ public class ImportAdressBookActivity extends NativeBottomNavigationActivity {
         }
 
         @Override
-        public void onRelationsAllCompleted(List<ContactsUploader.ContactItem> dataArray){
+        public void onRelationsFetched(List<ContactsUploader.ContactItem> dataArray){
             if (DEBUG) {
                 Log.d(TAG, "get relations all completed...");
             }
@@ -147,7 +148,7 @@ public class ImportAdressBookActivity extends NativeBottomNavigationActivity {
         // Request code 1 must match the check in onRequestPermissionsResult.
         if(checkSelfPermission(Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
             String[] permissions = {Manifest.permission.READ_CONTACTS};
-            requestPermission(permissions, 1);
+            requestPermissions(permissions, 1);
         } else {
             ContactsUploader.getInstance().startSync(contactsCallback);
         }
@@ -194,6 +195,16 @@ public class ImportAdressBookActivity extends NativeBottomNavigationActivity {
         super.onDestroy();
     }
 
+    /** Shows or hides the loading view over the screen while contacts are read and matched. */
+    void showProgressBar(boolean show) {
+        android.view.ViewGroup root = (android.view.ViewGroup) findViewById(android.R.id.content);
+        if (show) {
+            com.baidu.android.ext.widget.LoadingViewUtils.showLoadingView(this, root);
+        } else {
+            com.baidu.android.ext.widget.LoadingViewUtils.hideLoadingView(root);
+        }
+    }
+
     private void initView(){
 
         listView = (StickyListHeadersListView) findViewById(R.id.sociality_addrbook_list);
@@ -238,6 +249,7 @@ public class ImportAdressBookActivity extends NativeBottomNavigationActivity {
      */
     public class AddressBookAdapter extends BaseAdapter implements SectionIndexer, StickyHeaderAdapter{
         public List<ContactsUploader.ContactItem> mData;
+        public final ImportAdressBookActivity activity = ImportAdressBookActivity.this;
         public int[] sectionIndices;
         public String[] sectionTitles;
 
@@ -283,7 +295,7 @@ public class ImportAdressBookActivity extends NativeBottomNavigationActivity {
                     ContactsUploader.ContactItem item = iterator.next();
                     // Every item needs a contact with at least one index letter. The same first
                     // letter also drives getHeaderId.
-                    char firstCharUpper = item.contact.indexLetters[0];
+                    char firstCharUpper = item.contact.nameChars[0];
                     if (firstCharUpper == '#') {
                         specialItems.add(item);
                         iterator.remove();
@@ -401,16 +413,16 @@ public class ImportAdressBookActivity extends NativeBottomNavigationActivity {
             ContactsUploader.ContactItem item = getItemAt(position);
             if(null != item && null != item.contact) {
                 itemHolder.nameView.setText(item.contact.name);
-                itemHolder.signView.setText(item.contact.sign);
+                itemHolder.signView.setText(item.contact.phone);
             }
 
             if (null != item && null != item.relation){
                 Relation relation = item.relation.relation;
                 // The tag carries the uid of the contact currently bound to this recycled view.
-                itemHolder.actionView.setTag(item.relation.uid);
+                itemHolder.actionView.setTag(item.relation.userKey);
                 // While loading, only the spinner shows. The action view is INVISIBLE rather than
                 // GONE, so the row keeps its layout.
-                if (!item.relation.loading) {
+                if (!item.relation.selected) {
                     switch (relation){
                         // These relations all allow an action. A contact with no uid gets an SMS
                         // invite, and one with a uid gets a follow button.
@@ -421,7 +433,7 @@ public class ImportAdressBookActivity extends NativeBottomNavigationActivity {
                             itemHolder.mProgressBar.setVisibility(View.GONE);
                             itemHolder.actionView.setVisibility(View.VISIBLE);
                             itemHolder.actionView.setClickable(true);
-                            if (TextUtils.isEmpty(item.relation.uid)) {
+                            if (TextUtils.isEmpty(item.relation.userKey)) {
                                 itemHolder.actionView.setText(R.string.sociality_invite_user);
                                 itemHolder.actionView.setTextColor(getResources().getColor(R.color.sociality_follow));
                                 itemHolder.actionView.setBackgroundResource(R.drawable.sociality_follow_selector);
@@ -479,7 +491,7 @@ public class ImportAdressBookActivity extends NativeBottomNavigationActivity {
 
             ContactsUploader.ContactItem item = getItemAt(position);
             // The header shows the first index letter; "" + char turns the char into a String.
-            headerHolder.indexView.setText(""+item.contact.indexLetters[0]);
+            headerHolder.indexView.setText(""+item.contact.nameChars[0]);
 
             return convertView;
         }
@@ -490,7 +502,7 @@ public class ImportAdressBookActivity extends NativeBottomNavigationActivity {
          */
         @Override
         public long getHeaderId(int position) {
-            return getItemAt(position).contact.indexLetters[0];
+            return getItemAt(position).contact.nameChars[0];
         }
     }
 }

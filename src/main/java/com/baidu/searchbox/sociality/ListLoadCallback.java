@@ -38,7 +38,7 @@ public class ListLoadCallback extends ResponseCallback2.ResponseCallbackAdapter 
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeI(47812, this, statusCode) == null) {
             super.handleNetException(statusCode);
-            final HashSet<ContactsUploader.ContactsListener>
+            final HashSet<ContactsUploader.ContactsListener<?>>
                     listeners = ContactsUploader.getListeners(loader);
             for (ContactsUploader.ContactsListener listener : listeners) {
                 // Every failure in this class reports error code 4.
@@ -54,7 +54,7 @@ public class ListLoadCallback extends ResponseCallback2.ResponseCallbackAdapter 
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeIL(47813, this, statusCode, headers) == null) {
             super.handleNoResponse(statusCode, headers);
-            final HashSet<ContactsUploader.ContactsListener>
+            final HashSet<ContactsUploader.ContactsListener<?>>
                     listeners = ContactsUploader.getListeners(loader);
             for (ContactsUploader.ContactsListener listener : listeners) {
                 listener.onError(4, AppContextHolder.getAppContext()
@@ -78,7 +78,7 @@ public class ListLoadCallback extends ResponseCallback2.ResponseCallbackAdapter 
         super.handleResponse(statusCode, headers, result);
         // A null result or any error code other than "0" ends the load before any data is used.
         if (result == null || !result.errorCode.equals("0")) {
-            final HashSet<ContactsUploader.ContactsListener>
+            final HashSet<ContactsUploader.ContactsListener<?>>
                     listeners = ContactsUploader.getListeners(loader);
             for (ContactsUploader.ContactsListener listener : listeners) {
                 listener.onError(4, AppContextHolder.getAppContext()
@@ -118,7 +118,7 @@ public class ListLoadCallback extends ResponseCallback2.ResponseCallbackAdapter 
             }
             // Listeners get a copy of the sorted list, so later changes to the loader's list do
             // not show through.
-            ContactsUploader.addSortedContacts(loader, newContacts);
+            ContactsUploader.callInsertSorted(loader, newContacts);
             for (ContactsUploader.ContactsListener listener :
                     ContactsUploader.getListeners(loader)) {
                 listener.onRelationsUpdated(
@@ -138,7 +138,7 @@ public class ListLoadCallback extends ResponseCallback2.ResponseCallbackAdapter 
                         offset));
             } catch (Exception e) {
                 e.printStackTrace();
-                final HashSet<ContactsUploader.ContactsListener>
+                final HashSet<ContactsUploader.ContactsListener<?>>
                         listeners = ContactsUploader.getListeners(loader);
                 for (ContactsUploader.ContactsListener listener : listeners) {
                     listener.onError(4, AppContextHolder.getAppContext()
@@ -147,7 +147,7 @@ public class ListLoadCallback extends ResponseCallback2.ResponseCallbackAdapter 
                 loader.destroy();
             }
         } else {
-            final HashSet<ContactsUploader.ContactsListener>
+            final HashSet<ContactsUploader.ContactsListener<?>>
                     listeners = ContactsUploader.getListeners(loader);
             for (ContactsUploader.ContactsListener listener : listeners) {
                 // Every listener receives the complete sorted list before the loader is destroyed.

@@ -18,7 +18,7 @@ public class NextPageRunnable implements Runnable {
     public void run() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(47867, this) == null) {
-            ContactsUploader.loadPage(owner.loader,
+            ContactsUploader.callUploadPage(owner.loader,
                     ContactsUploader.getBatchSize(owner.loader));
         }
     }

@@ -18,8 +18,8 @@ public class ShowRefreshedContactsRunnable implements Runnable {
         // A null or empty list leaves the progress bar, footer and adapter untouched.
         if (contacts != null && contacts.size() > 0) {
             callback.activity.showProgressBar(false);
-            ImportAdressBookActivity.getFooterView(callback.activity).setVisibility(View.VISIBLE);
-            ImportAdressBookActivity.ContactsCallback.getAdapter(callback).setData(contacts);
+            callback.activity.footerView.setVisibility(View.VISIBLE);
+            callback.adapter.setData(contacts);
         }
     }
 }

@@ -20,13 +20,13 @@ public class ShowRelationsOrEmptyRunnable implements Runnable {
         // Empty relations show the no-relation empty view. The progress bar and footer loading
         // finish in both branches.
         if (contacts != null && contacts.size() > 0) {
-            ImportAdressBookActivity.ContactsCallback.getAdapter(callback).updateRelations(contacts);
+            callback.adapter.buildSections(contacts);
         } else {
-            ImportAdressBookActivity.getEmptyView(callback.activity).setTitle(R.string.socialtiy_address_book_relation_null);
-            ImportAdressBookActivity.getEmptyView(callback.activity).setIcon(R.drawable.empty_icon_noattention);
-            ImportAdressBookActivity.getEmptyView(callback.activity).setVisibility(View.VISIBLE);
+            callback.activity.emptyView.setTitle(R.string.socialtiy_address_book_relation_null);
+            callback.activity.emptyView.setIcon(R.drawable.empty_icon_noattention);
+            callback.activity.emptyView.setVisibility(View.VISIBLE);
         }
         callback.activity.showProgressBar(false);
-        ImportAdressBookActivity.getListView(callback.activity).finishLoading(ImportAdressBookActivity.getFooterView(callback.activity));
+        callback.activity.listView.finishLoading(callback.activity.footerView);
     }
 }

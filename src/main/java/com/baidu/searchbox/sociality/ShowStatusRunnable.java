@@ -23,45 +23,45 @@ public class ShowStatusRunnable implements Runnable {
             // Statuses 0 to 2 show the given message in the empty view; 0 passed to setVisibility
             // is View.VISIBLE.
             case 0:
-                ImportAdressBookActivity.getEmptyView(callback.activity).setTitle(message);
-                ImportAdressBookActivity.getEmptyView(callback.activity).setIcon(R.drawable.empty_icon_noattention);
-                ImportAdressBookActivity.getEmptyView(callback.activity).setVisibility(0);
+                callback.activity.emptyView.setTitle(message);
+                callback.activity.emptyView.setIcon(R.drawable.empty_icon_noattention);
+                callback.activity.emptyView.setVisibility(0);
                 break;
             case 1:
-                ImportAdressBookActivity.getEmptyView(callback.activity).setTitle(message);
-                ImportAdressBookActivity.getEmptyView(callback.activity).setIcon(R.drawable.empty_icon_noattention);
-                ImportAdressBookActivity.getEmptyView(callback.activity).setVisibility(0);
+                callback.activity.emptyView.setTitle(message);
+                callback.activity.emptyView.setIcon(R.drawable.empty_icon_noattention);
+                callback.activity.emptyView.setVisibility(0);
                 break;
             case 2:
-                ImportAdressBookActivity.getEmptyView(callback.activity).setTitle(message);
-                ImportAdressBookActivity.getEmptyView(callback.activity).setIcon(R.drawable.empty_icon_noattention);
-                ImportAdressBookActivity.getEmptyView(callback.activity).setVisibility(0);
+                callback.activity.emptyView.setTitle(message);
+                callback.activity.emptyView.setIcon(R.drawable.empty_icon_noattention);
+                callback.activity.emptyView.setVisibility(0);
                 break;
             case 3:
                 // For statuses 3 and 4, a list that already has items stays visible and the
                 // message goes through showMessage. With no items, a generic error empty view is
                 // shown and the message is not used.
-                if (ImportAdressBookActivity.getAdapter(callback.activity).getCount() > 0) {
+                if (callback.activity.adapter.getCount() > 0) {
                     ResourceUtils3.showToast(message, false);
                 } else {
-                    ImportAdressBookActivity.getEmptyView(callback.activity).setTitle(R.string.common_emptyview_detail_text);
-                    ImportAdressBookActivity.getEmptyView(callback.activity).setIcon(R.drawable.empty_icon_error);
-                    ImportAdressBookActivity.getEmptyView(callback.activity).setVisibility(0);
+                    callback.activity.emptyView.setTitle(R.string.common_emptyview_detail_text);
+                    callback.activity.emptyView.setIcon(R.drawable.empty_icon_error);
+                    callback.activity.emptyView.setVisibility(0);
                 }
                 break;
             case 4:
-                if (ImportAdressBookActivity.getAdapter(callback.activity).getCount() > 0) {
+                if (callback.activity.adapter.getCount() > 0) {
                     ResourceUtils3.showToast(message, false);
                 } else {
-                    ImportAdressBookActivity.getEmptyView(callback.activity).setTitle(R.string.common_emptyview_detail_text);
-                    ImportAdressBookActivity.getEmptyView(callback.activity).setIcon(R.drawable.empty_icon_error);
-                    ImportAdressBookActivity.getEmptyView(callback.activity).setVisibility(0);
+                    callback.activity.emptyView.setTitle(R.string.common_emptyview_detail_text);
+                    callback.activity.emptyView.setIcon(R.drawable.empty_icon_error);
+                    callback.activity.emptyView.setVisibility(0);
                 }
                 break;
             default:
                 break;
         }
-        ImportAdressBookActivity.getListView(callback.activity).finishLoading(ImportAdressBookActivity.getFooterView(callback.activity));
+        callback.activity.listView.finishLoading(callback.activity.footerView);
     }
 
 }

@@ -426,7 +426,7 @@ public class BDCommentDetailWindow extends PopupWindow implements View.OnClickLi
     /**
      * 举报（删除）、分享、复制弹窗
      */
-    private void bindPopupMenu(View areaView, final View selectedItem, final boolean canDelete) {
+    void bindPopupMenu(View areaView, final View selectedItem, final boolean canDelete) {
         LinearLayout zone = (LinearLayout) areaView.findViewById(R.id.common_comment_list_linear);
         zone.setBackground(mContext.getResources().getDrawable(R.drawable.common_comment_pop_bg));
 
@@ -522,7 +522,7 @@ public class BDCommentDetailWindow extends PopupWindow implements View.OnClickLi
         }
     }
 
-    private void bindCommentItem(View view, Comment data, CommentViewHolder holder) {
+    void bindCommentItem(View view, Comment data, CommentViewHolder holder) {
         boolean isFirst = false;
         if (holder == null) {
             holder = new CommentViewHolder();

@@ -18,7 +18,7 @@ public class BottomBarMenuListener implements BottomBarClickListener {
     }
 
     @Override
-    public boolean onBottomBarItemClick(View view, BottomBarInfo bottomBarInfo) {
+    public boolean onItemClick(View view, BottomBarInfo bottomBarInfo) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeLL(47308, this, view, bottomBarInfo);

@@ -336,14 +336,14 @@ public class CommentDetailPopup extends PopupWindow implements View.OnClickListe
     }
 
     @Override // com.baidu.searchbox.sociality.bdcomment.BDCommentDetailPullBackLayout.PullBackCallback
-    public void onPullEnd() {
+    public void onPullCancel() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(46173, this) == null) {
         }
     }
 
     @Override // com.baidu.searchbox.sociality.bdcomment.BDCommentDetailPullBackLayout.PullBackCallback
-    public void onPullDismiss() {
+    public void onPullComplete() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(46174, this) == null) {
             dismiss();

@@ -84,7 +84,7 @@ public class CommentHttpApi extends SocialityHttpMethodUtils {
         // then Base64-encodes the JSON text.
         params.add(new ParamPair<>("extra", buildExtra(extra)));
         JSONObject data = buildJsonParams(params);
-        List<ParamPair<String>> paramPairs = new LinkedList<>();
+        List<ParamPair<?>> paramPairs = new LinkedList<>();
         paramPairs.add(new ParamPair<>("data", data.toString()));
         CommentParser parser = new CommentParser();
         NetTaskResult<CommentAttachment> netTaskResult = new NetTaskResult<>(requestInfo, new CommentRequestHandler(listener));
@@ -145,7 +145,7 @@ public class CommentHttpApi extends SocialityHttpMethodUtils {
         params.add(new ParamPair<>("vcode", vcode));
         params.add(new ParamPair<>("extra", buildExtra(extra)));
         JSONObject data = buildJsonParams(params);
-        List<ParamPair<String>> paramPairs = new LinkedList<>();
+        List<ParamPair<?>> paramPairs = new LinkedList<>();
         paramPairs.add(new ParamPair<>("data", data.toString()));
         ReplyStreamParser parser = new ReplyStreamParser();
         NetTaskResult<CommentAttachment> netTaskResult = new NetTaskResult<>(requestInfo, new ActionRequestHandler(listener));
@@ -191,7 +191,7 @@ public class CommentHttpApi extends SocialityHttpMethodUtils {
         params.add(new ParamPair<>("num", num));
         params.add(new ParamPair<>("order", order));
         JSONObject data = buildJsonParams(params);
-        List<ParamPair<String>> paramPairs = new LinkedList<>();
+        List<ParamPair<?>> paramPairs = new LinkedList<>();
         paramPairs.add(new ParamPair<>("data", data.toString()));
         FlowStreamParser parser = new FlowStreamParser(flow);
         NetTaskResult<CommentPage> netTaskResult = new NetTaskResult<>(requestInfo, new FlowRequestHandler(callback));
@@ -215,7 +215,7 @@ public class CommentHttpApi extends SocialityHttpMethodUtils {
         params.add(new ParamPair<>("num", num));
         params.add(new ParamPair<>("order", order));
         JSONObject data = buildJsonParams(params);
-        List<ParamPair<String>> paramPairs = new LinkedList<>();
+        List<ParamPair<?>> paramPairs = new LinkedList<>();
         paramPairs.add(new ParamPair<>("data", data.toString()));
         NodeStreamParser parser = new NodeStreamParser();
         NetTaskResult<CommentDetailData> netTaskResult = new NetTaskResult<>(requestInfo, new ReplyListCallback(callback));
@@ -235,7 +235,7 @@ public class CommentHttpApi extends SocialityHttpMethodUtils {
         params.add(new ParamPair<>("topic_id", topicId));
         params.add(new ParamPair<>("reply_id", replyId));
         JSONObject data = buildJsonParams(params);
-        List<ParamPair<String>> paramPairs = new LinkedList<>();
+        List<ParamPair<?>> paramPairs = new LinkedList<>();
         paramPairs.add(new ParamPair<>("data", data.toString()));
         ReplyDetailParser parser = new ReplyDetailParser();
         NetTaskResult<ResultInfo> netTaskResult = new NetTaskResult<>(requestInfo, new ReplyDetailCallback(callback));
@@ -256,7 +256,7 @@ public class CommentHttpApi extends SocialityHttpMethodUtils {
         params.add(new ParamPair<>("reply_id", replyId));
         params.add(new ParamPair<>("type", type));
         JSONObject data = buildJsonParams(params);
-        List<ParamPair<String>> paramPairs = new LinkedList<>();
+        List<ParamPair<?>> paramPairs = new LinkedList<>();
         paramPairs.add(new ParamPair<>("data", data.toString()));
         ReplyStatusParser parser = new ReplyStatusParser();
         // Status results share the ResultInfo type with fetchReplyInfo but go to
@@ -276,17 +276,17 @@ public class CommentHttpApi extends SocialityHttpMethodUtils {
     public static <RESPONSETYPE> void sendRequest(Context context, boolean isSync, byte method, String path, List<ParamPair<?>> params, ResultCallback<RESPONSETYPE> callback, ResponseParser<RESPONSETYPE> parser) {
         String url = UrlProcessor.getInstance(context).processUrl(path);
         RequestInfo requestInfo = new RequestInfo(url, method);
-        Requester<RESPONSETYPE> requester = new Requester<>(context);
+        Requester<Object> requester = new Requester<>(context);
         requester.setSkipResponse(true);
         // A null list still sends a "data" field, holding "{}".
         if (params == null) {
             params = new LinkedList<>();
         }
         JSONObject data = buildJsonParams(params);
-        List<ParamPair<String>> paramPairs = new LinkedList<>();
+        List<ParamPair<?>> paramPairs = new LinkedList<>();
         paramPairs.add(new ParamPair<>("data", data.toString()));
-        ResponseStreamParser<RESPONSETYPE> streamParser = new ResponseStreamParser<>(parser);
-        NetTaskResult<RESPONSETYPE> netTaskResult = new NetTaskResult<>(requestInfo, new ObjectRequestHandler(callback));
+        ResponseStreamParser streamParser = new ResponseStreamParser(parser);
+        NetTaskResult<Object> netTaskResult = new NetTaskResult<>(requestInfo, new ObjectRequestHandler(callback));
         if (isSync) {
             requester.executeAsync(requestInfo, paramPairs, streamParser, netTaskResult);
         } else {

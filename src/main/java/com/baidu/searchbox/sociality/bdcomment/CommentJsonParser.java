@@ -62,9 +62,9 @@ public class CommentJsonParser {
                 return (CommentAttachment) result.objValue;
             }
         }
-        // Same as the list parser, but keyed by the CommentHotInfo.sourceId reference, so a
+        // Same as the list parser, but keyed by the CommentHotInfo.typeCode reference, so a
         // success fills hot info and sets base type 2.
-        return TextUtils.isEmpty(json) ? null : parseResultByKey(json, CommentHotInfo.sourceId);
+        return TextUtils.isEmpty(json) ? null : parseResultByKey(json, CommentHotInfo.typeCode);
     }
 
     /**
@@ -121,9 +121,9 @@ public class CommentJsonParser {
                 switch(attachment.mCode) {
                 case -2:
                     ReplyDraft replyDraft = new ReplyDraft();
-                    replyDraft.userName = resultObject.optString("uname");
+                    replyDraft.draftTitle = resultObject.optString("uname");
                     replyDraft.replyId = resultObject.optString("reply_id");
-                    replyDraft.commentId = resultObject.optString("comment_id");
+                    replyDraft.draftContent = resultObject.optString("comment_id");
                     attachment.setGuideInfo(replyDraft);
                     break;
                 case -1:
@@ -143,7 +143,7 @@ public class CommentJsonParser {
                         // Base type 1 marks a list result and 2 marks a reply result, matching the
                         // holder that was set.
                         attachment.setBaseType(1);
-                    } else if (key == CommentHotInfo.sourceId) {
+                    } else if (key == CommentHotInfo.typeCode) {
                         CommentHotInfo hotInfo = new CommentHotInfo();
                         hotInfo.data = resultObject.toString();
                         attachment.setHotInfo(hotInfo);
@@ -169,8 +169,8 @@ public class CommentJsonParser {
             }
         }
         JSONObject root = JsonUtils.parseJSONObject(json);
-        attachment.errno = root.optInt("errno");
-        attachment.timestamp = root.optString("timestamp");
+        attachment.pageIndex = root.optInt("errno");
+        attachment.pageToken = root.optString("timestamp");
         return root.optJSONObject("data");
     }
 
@@ -324,20 +324,20 @@ public class CommentJsonParser {
         } else {
             CommentDetailData detailData = new CommentDetailData();
             JSONObject root = JsonUtils.parseJSONObject(json);
-            detailData.setErrno(root.optString("errno"));
-            detailData.setTimestamp(root.optLong("timestamp"));
+            detailData.setSource(root.optString("errno"));
+            detailData.setCreateTime(root.optLong("timestamp"));
             JSONObject detailObject = root.optJSONObject("data").optJSONObject("188");
             detailData.setTopicId(detailObject.optString("topic_id"));
-            detailData.setReplyId(detailObject.optString("reply_id"));
+            detailData.setCommentId(detailObject.optString("reply_id"));
             detailData.setHasMore(detailObject.optBoolean("is_over"));
-            detailData.setStart(detailObject.optInt("start"));
+            detailData.setCount(detailObject.optInt("start"));
             // Shared by the detail data and every parsed comment as the share URL.
             String sharePrefix = detailObject.optString("share_prefix");
-            detailData.setSharePrefix(sharePrefix);
+            detailData.setUserId(sharePrefix);
             JSONObject mainCommentObject = detailObject.optJSONObject("detail");
             Comment mainComment = new Comment();
             parseCommentItem(mainComment, mainCommentObject, sharePrefix);
-            detailData.setDetail(mainComment);
+            detailData.setParent(mainComment);
             List<Comment> replies = new ArrayList<>();
             JSONArray replyArray = detailObject.optJSONArray("list");
 
@@ -347,7 +347,7 @@ public class CommentJsonParser {
                 replies.add(reply);
             }
 
-            detailData.setReplies(replies);
+            detailData.setChildren(replies);
             return detailData;
         }
     }
@@ -401,7 +401,7 @@ public class CommentJsonParser {
         if (!TextUtils.isEmpty(json) && !TextUtils.isEmpty(scene)) {
             CommentPayload payload = new CommentPayload();
             JSONObject root = JsonUtils.parseJSONObject(json);
-            payload.errno = root.optInt("errno");
+            payload.resultCode = root.optInt("errno");
             payload.mTimeStamp = root.optString("timestamp");
             payload.mErrMsg = root.optString("errmsg");
             JSONObject data = root.optJSONObject("data");
@@ -412,7 +412,7 @@ public class CommentJsonParser {
                 if (guideRoot != null) {
                     JSONObject guide = guideRoot.optJSONObject("guid");
                     if (guide != null) {
-                        payload.enable = guide.optString("enable");
+                        payload.threadId = guide.optString("enable");
                         payload.mType = guide.optString("g_type");
                         if (!TextUtils.isEmpty(payload.mType)) {
                             JSONObject section;
@@ -421,8 +421,8 @@ public class CommentJsonParser {
                             if (payload.mType.equals("operate")) {
                                 section = guide.optJSONObject("operate");
                                 if (section != null) {
-                                    payload.backgroundImage = section.optString("bk_img");
-                                    payload.backgroundUrl = section.optString("bk_url");
+                                    payload.threadTitle = section.optString("bk_img");
+                                    payload.authorId = section.optString("bk_url");
                                 }
                             }
 
@@ -430,7 +430,7 @@ public class CommentJsonParser {
                                 section = guide.optJSONObject("comment");
                                 if (section != null) {
                                     payload.mCommentType = section.optString("type");
-                                    payload.commentText = section.optString("txt");
+                                    payload.sourceUrl = section.optString("txt");
                                 }
                             }
 
@@ -440,12 +440,12 @@ public class CommentJsonParser {
                                     // The "praise" scene takes only "txt" as content. Every other
                                     // scene reads title, content and both button texts.
                                     if (scene.equals("praise")) {
-                                        payload.subscribeContent = section.optString("txt");
+                                        payload.authorAvatar = section.optString("txt");
                                     } else {
-                                        payload.subscribeTitle = section.optString("title");
-                                        payload.subscribeContent = section.optString("content");
-                                        payload.subscribeOkText = section.optString("bn_ok_txt");
-                                        payload.subscribeNoText = section.optString("bn_no_txt");
+                                        payload.authorName = section.optString("title");
+                                        payload.authorAvatar = section.optString("content");
+                                        payload.replyText = section.optString("bn_ok_txt");
+                                        payload.sourceName = section.optString("bn_no_txt");
                                     }
                                 }
                             }
@@ -453,16 +453,16 @@ public class CommentJsonParser {
                             if (payload.mType.equals("notice")) {
                                 section = guide.optJSONObject("notice");
                                 if (section != null) {
-                                    payload.noticeStyle = section.optString("style");
-                                    payload.paUid = section.optString("pa_uid");
+                                    payload.pageTitle = section.optString("style");
+                                    payload.pageUrl = section.optString("pa_uid");
                                     // Notice texts are filled only when the nested
                                     // "comment_notice" object exists; style and pa_uid do not
                                     // depend on it.
                                     JSONObject commentNotice = section.optJSONObject("comment_notice");
                                     if (commentNotice != null) {
-                                        payload.noticeTitle = commentNotice.optString("title");
-                                        payload.noticeContent = commentNotice.optString("content");
-                                        payload.noticeButtonTitle = commentNotice.optString("bn_title");
+                                        payload.extraData = commentNotice.optString("title");
+                                        payload.statusText = commentNotice.optString("content");
+                                        payload.statusCode = commentNotice.optString("bn_title");
                                     }
                                 }
                             }
@@ -494,9 +494,9 @@ public class CommentJsonParser {
         } else {
             ErrorResponse response = new ErrorResponse();
             JSONObject root = JsonUtils.parseJSONObject(json);
-            response.errno = root.optInt("errno");
+            response.errorCode = root.optInt("errno");
             response.mErrMsg = root.optString("errmsg");
-            response.requestId = root.optString("request_id");
+            response.errorType = root.optString("request_id");
             return response;
         }
     }
@@ -517,9 +517,9 @@ public class CommentJsonParser {
         } else {
             ErrorResult errorResult = new ErrorResult();
             JSONObject root = JsonUtils.parseJSONObject(json);
-            errorResult.errno = root.optInt("errno");
+            errorResult.errorCode = root.optInt("errno");
             errorResult.mErrMsg = root.optString("errmsg");
-            errorResult.requestId = root.optString("request_id");
+            errorResult.errorType = root.optString("request_id");
             return errorResult;
         }
     }

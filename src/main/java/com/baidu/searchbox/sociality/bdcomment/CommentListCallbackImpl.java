@@ -34,13 +34,13 @@ public class CommentListCallbackImpl implements CommentLoadListener {
                     this.adapter.dataList.remove(this.position);
                     if (this.adapter.commentListener != null) {
                         if(this.adapter.dataList.size() == 0) {
-                            this.adapter.commentListener.onListEmptyChanged(true);
+                            this.adapter.commentListener.onVisibilityChanged(true);
                         }else{
-                            this.adapter.commentListener.onListEmptyChanged(false);
+                            this.adapter.commentListener.onVisibilityChanged(false);
                         }
                     }
                     this.adapter.notifyDataSetChanged();
-                    this.adapter.commentListener.onCommentsChanged();
+                    this.adapter.commentListener.onRefresh();
                 }
             }else {
                 if (this.adapter.dataList != null && this.adapter.dataList.size()-1 >= this.position && this.adapter.dataList.get(this.position) != null) {

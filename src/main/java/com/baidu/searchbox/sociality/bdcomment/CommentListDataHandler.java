@@ -49,7 +49,7 @@ public class CommentListDataHandler implements CommentListView.DataLoadListener 
                             CommentDetailPopup.getStatusView(this.popup).setFavTagFlag(page.isFinished());
                             CommentDetailPopup.getStatusView(this.popup).setFavTagModel(page.getTopicList());
                         }
-                        CommentDetailPopup.getStatusView(this.popup).showEmptyView();
+                        CommentDetailPopup.getStatusView(this.popup).updateContentState();
                     }
                 } else {
                     CommentDetailPopup.getCommentList(this.popup).setVisibility(8);
@@ -59,12 +59,12 @@ public class CommentListDataHandler implements CommentListView.DataLoadListener 
                 // The draft and empty hint are applied whatever the result code. Empty strings
                 // leave the current values in place.
                 if (page != null && page.getAttachment() != null) {
-                    if (!TextUtils.isEmpty(page.getAttachment().draftText)) {
-                        CommentDetailPopup.getToolBar(this.popup).setCommentDraft(page.getAttachment().draftText);
-                        CommentDetailPopup.getToolBar(this.popup).setCommentDraftText(new SpannableString(page.getAttachment().draftText));
+                    if (!TextUtils.isEmpty(page.getAttachment().toolbarPlaceholderList)) {
+                        CommentDetailPopup.getToolBar(this.popup).setCommentDraft(page.getAttachment().toolbarPlaceholderList);
+                        CommentDetailPopup.getToolBar(this.popup).setCommentDraftText(new SpannableString(page.getAttachment().toolbarPlaceholderList));
                     }
-                    if (!TextUtils.isEmpty(page.getAttachment().emptyHint) && CommentDetailPopup.getStatusView(this.popup) != null) {
-                        CommentDetailPopup.getStatusView(this.popup).setEmptyHint(page.getAttachment().emptyHint);
+                    if (!TextUtils.isEmpty(page.getAttachment().emptyMsg) && CommentDetailPopup.getStatusView(this.popup) != null) {
+                        CommentDetailPopup.getStatusView(this.popup).setEmptyHint(page.getAttachment().emptyMsg);
                     }
                 }
             }

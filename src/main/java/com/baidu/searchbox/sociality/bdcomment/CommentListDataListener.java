@@ -41,22 +41,22 @@ public class CommentListDataListener implements CommentListView.DataLoadListener
                             activity.commentStatusView.setFavTagFlag(commentData.isFinished());
                             activity.commentStatusView.setFavTagModel(commentData.getTopicList());
                         }
-                        activity.commentStatusView.showEmptyView();
+                        activity.commentStatusView.updateContentState();
                     }
                 } else {
                     activity.commentListView.setVisibility(View.GONE);
                     activity.commentStatusView.setVisibility(View.VISIBLE);
-                    activity.commentStatusView.showErrorView();
+                    activity.commentStatusView.showError();
                 }
                 if (commentData != null && commentData.getAttachment() != null) {
-                    if (!TextUtils.isEmpty(commentData.getAttachment().toolbarText)) {
-                        activity.mToolBar.setHintText(commentData.getAttachment().toolbarText);
-                        activity.mToolBar.setHint(new SpannableString(commentData.getAttachment().toolbarText));
+                    if (!TextUtils.isEmpty(commentData.getAttachment().toolbarPlaceholderList)) {
+                        activity.mToolBar.setCommentDraft(commentData.getAttachment().toolbarPlaceholderList);
+                        activity.mToolBar.setCommentDraftText(new SpannableString(commentData.getAttachment().toolbarPlaceholderList));
                     }
-                    if (!TextUtils.isEmpty(commentData.getAttachment().emptyHint)) {
+                    if (!TextUtils.isEmpty(commentData.getAttachment().emptyMsg)) {
                         if (activity.commentStatusView != null) {
                             activity.commentStatusView
-                                    .setEmptyHint(commentData.getAttachment().emptyHint);
+                                    .setEmptyHint(commentData.getAttachment().emptyMsg);
                         }
                     }
                 }

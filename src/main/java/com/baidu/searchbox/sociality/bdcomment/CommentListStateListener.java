@@ -31,7 +31,7 @@ public class CommentListStateListener implements CommentListView.CommentStateCal
                     activity.commentStatusView != null) {
                 activity.commentListView.setVisibility(View.GONE);
                 activity.commentStatusView.setVisibility(View.VISIBLE);
-                activity.commentStatusView.showEmptyView();
+                activity.commentStatusView.updateContentState();
             }
         }
     }

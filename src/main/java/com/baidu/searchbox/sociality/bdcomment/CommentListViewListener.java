@@ -34,7 +34,7 @@ public class CommentListViewListener implements CommentListView.CommentStateCall
         if (visibility && CommentDetailPopup.getCommentList(this.manager) != null && CommentDetailPopup.getStatusView(this.manager) != null) {
             CommentDetailPopup.getCommentList(this.manager).setVisibility(8);
             CommentDetailPopup.getStatusView(this.manager).setVisibility(0);
-            CommentDetailPopup.getStatusView(this.manager).onShow();
+            CommentDetailPopup.getStatusView(this.manager).updateContentState();
         }
     }
 }

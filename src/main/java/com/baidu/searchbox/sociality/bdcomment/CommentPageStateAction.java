@@ -1,6 +1,6 @@
 package com.baidu.searchbox.sociality.bdcomment;
 
-import com.baidu.searchbox.appframework.PageEvents;
+import com.baidu.searchbox.appframework.ButtonTouchListener;
 import com.baidu.titan.runtime.Interceptable;
 
 import rx.functions.Action1;
@@ -17,14 +17,14 @@ public class CommentPageStateAction implements Action1 {
         this.manager = manager;
     }
 
-    public void call(PageEvents.PageState pageState) {
+    public void call(ButtonTouchListener.TicketListCallback pageState) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeL(46213, this, pageState) != null) {
             return;
         }
         // On show the flow starts before onResume; on hide it is uploaded before onPause. Without
         // a list nothing happens in either case.
-        if (pageState.shown) {
+        if (pageState.isForeground) {
             if (CommentDetailPopup.getCommentList(this.manager) != null) {
                 CommentDetailPopup.getCommentList(this.manager).startPerformanceFlow();
                 CommentDetailPopup.getCommentList(this.manager).onResume();
@@ -37,7 +37,7 @@ public class CommentPageStateAction implements Action1 {
 
     @Override
     public void call(Object state) {
-        // Any value that is not a PageEvents.PageState throws ClassCastException here.
-        call((PageEvents.PageState) state);
+        // Any value that is not a ButtonTouchListener.TicketListCallback throws ClassCastException here.
+        call((ButtonTouchListener.TicketListCallback) state);
     }
 }

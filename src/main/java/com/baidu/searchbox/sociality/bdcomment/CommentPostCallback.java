@@ -18,7 +18,7 @@ public class CommentPostCallback implements SocialityHttpMethodUtils.CallbackLis
     }
 
     @Override
-    public void onResponse(int errno, CommentAttachment data, String errmsg) {
+    public void onResult(int errno, CommentAttachment data, String errmsg) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             Object[] args = new Object[4];

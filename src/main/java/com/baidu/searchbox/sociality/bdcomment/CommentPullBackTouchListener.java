@@ -43,10 +43,10 @@ public class CommentPullBackTouchListener implements BDCommentDetailPullBackLayo
                     // accumulates. With a slop of 8, moves of +5 and then +10 start dragging on
                     // the second move.
                     float deltaY = y - CommentDetailPopup.getDragOffset(this.manager);
-                    if (!this.manager.dragging && Math.abs(deltaY) > CommentDetailPopup.getTouchSlop(this.manager)) {
+                    if (!this.manager.isDragging && Math.abs(deltaY) > CommentDetailPopup.getTouchSlop(this.manager)) {
                         CommentDetailPopup.setDragging(this.manager, true);
                     }
-                    if (this.manager.dragging) {
+                    if (this.manager.isDragging) {
                         // A downward drag is taken only when the list is already scrolled to its top
                         if (deltaY <= 0.0f || CommentDetailPopup.getCommentList(this.manager) == null || CommentDetailPopup.getCommentList(this.manager).canScrollVertically(-1)) {
                             // Re-anchoring on every such move makes the next delta measure only

@@ -22,7 +22,7 @@ public class CommentStatusListenerImpl implements CommentStatusView.CommentStatu
     }
 
     @Override // com.baidu.searchbox.sociality.bdcomment.bdcommentview.CommentStatusView.CommentStatusListener
-    public void onAction(int action, Object resp) {
+    public void onStatusAction(int action, Object resp) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeIL(46204, this, action, resp) == null) {
             switch (action) {

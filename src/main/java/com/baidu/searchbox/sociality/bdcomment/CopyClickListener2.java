@@ -25,10 +25,10 @@ public class CopyClickListener2 implements View.OnClickListener {
         // Empty text copies nothing and shows no toast, but the selection is still cancelled and
         // the event logged.
         if (!TextUtils.isEmpty(cpText)) {
-            window.clipboard.setText(window.commentData.getContent());
+            window.mClipboard.setText(window.commentData.getContent());
             ToastBuilder.makeText(AppContextHolder.getAppContext(), R.string.privilege_copy_to_clip).show();
         }
         window.doSelectionCancel();//复制关闭弹窗
-        CommentStatistics.logCommentValueEvent("comment_detail", window.source, "bubble_copy", "top_right", window.topicId, window.logId, window.nid);
+        CommentStatistics.logCommentValueEvent("comment_detail", window.source, "bubble_copy", "top_right", window.topicId, window.logId, window.mNid);
     }
 }

@@ -34,7 +34,7 @@ public class DeleteCommentListener implements DialogInterface.OnClickListener {
 
         // The request has a null callback, so the toast and the UI update run at once, whatever
         // the server answers.
-        CommentApi.loadReplyInfo(window.context, true, param, null);
+        CommentApi.loadReplyInfo(window.mContext, true, param, null);
         ToastBuilder.makeText(AppContextHolder.getAppContext(), R.string.common_comment_deleted).show();
         window.hasChange = true;
 
@@ -43,7 +43,7 @@ public class DeleteCommentListener implements DialogInterface.OnClickListener {
             comment.setPosition(-1);
             window.dismiss();
         } else {
-            window.adapter.removeComment(comment);
+            window.commentAdapter.removeComment(comment);
             // Position acts as the reply count here (it is logged as comment_num). It drops by one
             // after a removal and is clamped at 0.
             window.commentData.setPosition(window.commentData.getPosition() - 1);
@@ -60,7 +60,7 @@ public class DeleteCommentListener implements DialogInterface.OnClickListener {
                 }
             }
 
-            if (window.adapter.getCount() == 0) {
+            if (window.commentAdapter.getCount() == 0) {
                 // Only the removal of the last reply triggers this. The delay lets the list lay
                 // out again before EmptyHeaderRunnable reads view heights.
                 window.listView.postDelayed(new EmptyHeaderRunnable(this), 100);

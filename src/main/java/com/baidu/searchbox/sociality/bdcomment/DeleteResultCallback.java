@@ -42,9 +42,9 @@ public class DeleteResultCallback implements ResultCallback<ResultInfo> {
                 // The listener is told whether the list is now empty.
                 if(this.owner.adapter.commentListener != null){
                     if(this.owner.adapter.dataList.size() == 0) {
-                        this.owner.adapter.commentListener.onListEmptyChanged(true);
+                        this.owner.adapter.commentListener.onVisibilityChanged(true);
                     }else{
-                        this.owner.adapter.commentListener.onListEmptyChanged(false);
+                        this.owner.adapter.commentListener.onVisibilityChanged(false);
                     }
                 }
             }

@@ -62,7 +62,7 @@ public class DetailLikeClickListener implements View.OnClickListener {
                 par.put("topic_id", window.commentData.getTopicId());
                 par.put("reply_id", comment.getReplyId());
                 par.put("type", "1");
-                CommentRequests.loadReplyByType(window.mContext, true, par, null);
+                CommentApi.loadReplyByType(window.mContext, true, par, null);
                 if (showToolbarLike) {
                     window.likeButton.setImageDrawable(
                             window.mContext.getResources().

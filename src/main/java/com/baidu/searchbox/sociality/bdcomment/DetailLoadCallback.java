@@ -25,16 +25,16 @@ public class DetailLoadCallback implements ResultCallback<CommentDetailData> {
         // A null result counts as a failure, the same as a non-zero status.
         boolean hasException = status != 0 || result == null;
         // The loading view is dismissed on both paths.
-        window.loadingView.dismiss();
+        window.mLoadingView.dismiss();
         if (!hasException) {
             window.errorView.setVisibility(View.GONE);
-            window.refreshView.setVisibility(View.VISIBLE);
+            window.refreshListView.setVisibility(View.VISIBLE);
             // With a null status the list is shown but gets no headers or replies.
-            if (result.getStatus() != null) {
-                window.status = result.getStatus();
-                window.innerLayout = (RelativeLayout) View.inflate(window.context,
+            if (result.getParent() != null) {
+                window.commentData = result.getParent();
+                window.innerLayout = (RelativeLayout) View.inflate(window.mContext,
                         R.layout.bdcomment_detail_list_item, null);
-                window.innerLayout.setBackgroundColor(window.context.getResources().getColor(R.color.bdcomment_detail_main_bg_color));
+                window.innerLayout.setBackgroundColor(window.mContext.getResources().getColor(R.color.bdcomment_detail_main_bg_color));
                 window.bindCommentItem(window.innerLayout, window.commentData, null);
                 // These paddings are raw pixels, not dp.
                 window.innerLayout.setPadding(45, 21, 45, 0);
@@ -45,13 +45,13 @@ public class DetailLoadCallback implements ResultCallback<CommentDetailData> {
                 window.listView.addHeaderView(window.innerLayout);
 
                 if ("1".equals(window.commentData.getExtraInfo())) {
-                    window.likeButton.setImageDrawable(window.context.getResources()
+                    window.likeButton.setImageDrawable(window.mContext.getResources()
                             .getDrawable(R.drawable.comment_detail_toolbar_like_selector));
                 }
 
                 // canDismiss makes comment_num log only once per window.
                 if (window.canDismiss) {
-                    CommentStatistics.logCommentNumEvent("comment_detail", window.source, "comment_num", window.topicId, String.valueOf(window.commentData.getPosition()), 0, window.logId, window.nid);
+                    CommentStatistics.logCommentNumEvent("comment_detail", window.source, "comment_num", window.topicId, String.valueOf(window.commentData.getPosition()), 0, window.logId, window.mNid);
                     window.canDismiss = false;
                 }
                 // Same threshold and footer-count rule as in DeleteCommentListener: 4 or more
@@ -69,47 +69,47 @@ public class DetailLoadCallback implements ResultCallback<CommentDetailData> {
 
                 window.toolbarContainer =
                         (LinearLayout)
-                                View.inflate(window.context, R.layout.comment_detail_reply_all, null);
-                window.toolbarContainer.setBackgroundColor(window.context.getResources().getColor(R.color.bdcomment_detail_main_bg_color));
+                                View.inflate(window.mContext, R.layout.comment_detail_reply_all, null);
+                window.toolbarContainer.setBackgroundColor(window.mContext.getResources().getColor(R.color.bdcomment_detail_main_bg_color));
 
                 window.emptyLayout = (View) window.toolbarContainer.findViewById(R.id.bdcomment_reply_all_devider);
                 window.emptyLayout.setBackgroundColor(window
-                        .context
+                        .mContext
                         .getResources()
                         .getColor(R.color.bdcomment_detail_rank_devider_color));
 
                 window.emptyTextView = (TextView) window.toolbarContainer.findViewById(R.id.comment_detail_reply_all_id);
                 window.emptyTextView.setTextColor(window
-                        .context
+                        .mContext
                         .getResources()
                         .getColor(R.color.black));
 
                 window.listView.addHeaderView(window.toolbarContainer);
                 // 如果没有回复，加入发布提示
-                if (result.getReplies().size() != 0) {
-                    window.adapter.addComments(result.getReplies(), true, false);
+                if (result.getChildren().size() != 0) {
+                    window.commentAdapter.addComments(result.getChildren(), true, false);
                 } else {
                     // Deferred because freshly inflated headers report a height of 0 before
                     // layout, and the runnable measures them.
                     window.listView.postDelayed(new PublishPromptRunnable(this), 100);
                 }
-                if (result.isLastPage()) {
-                    window.refreshView.setScrollLoadEnabled(false);
+                if (result.isHasMore()) {
+                    window.refreshListView.setScrollLoadEnabled(false);
                 }
             }
         } else {
             window.errorView.setVisibility(View.VISIBLE);
-            window.refreshView.setVisibility(View.GONE);
+            window.refreshListView.setVisibility(View.GONE);
 
             // On failure the error view is reused with a back button and a dismiss title.
             window.status = BDCommentDetailWindow.CommentDetailStatus.EMPTY;
 
             TextView button = (TextView) window.errorView.findViewById(R.id.emptyview_btn);
-            button.setText(window.context.getResources().getString(R.string.common_comment_back));
+            button.setText(window.mContext.getResources().getString(R.string.common_comment_back));
             TextView title = (TextView) window.errorView.findViewById(R.id.emptyview_title);
-            title.setText(window.context.getResources().getString(R.string.common_comment_dismiss));
+            title.setText(window.mContext.getResources().getString(R.string.common_comment_dismiss));
             ImageView image = (ImageView) window.errorView.findViewById(R.id.emptyview_image);
-            image.setImageDrawable(window.context.getResources().getDrawable(R.drawable.empty_icon_error));
+            image.setImageDrawable(window.mContext.getResources().getDrawable(R.drawable.empty_icon_error));
         }
     }
 }

@@ -39,9 +39,9 @@ public class DetailLongClickListener implements View.OnLongClickListener {
             JSONObject jsobj = new JSONObject();
             jsobj.put("content", comment.getContent());
             jsobj.put("replyid", comment.getReplyId());
-            window.mPopupWindow.setSelection(jsobj.toString());
+            window.mPopupWindow.setContent(jsobj.toString());
         } catch (JSONException e) {
-            if (BDCommentDetailWindow.isDebugEnabled()) {
+            if (BDCommentDetailWindow.DEBUG) {
                 e.printStackTrace();
             }
         }

@@ -18,6 +18,6 @@ public class EmptyHeaderRunnable implements Runnable {
                 - parent.window.toolbarContainer.getHeight();
         parent.window.emptyView.setMinimumHeight(minHeight);
         parent.window.listView.addHeaderView(parent.window.emptyView);
-        CommentStatistics.logCommentValueEvent("comment_detail", parent.window.source, "icon_without_comment_show", "", parent.window.topicId, parent.window.logId, parent.window.nid);
+        CommentStatistics.logCommentValueEvent("comment_detail", parent.window.source, "icon_without_comment_show", "", parent.window.topicId, parent.window.logId, parent.window.mNid);
     }
 }

@@ -75,7 +75,7 @@ public class LikeClickListener implements View.OnClickListener {
                     par.put("topic_id", comment.getTopicId());
                     par.put("reply_id", comment.getReplyId());
                     par.put("type", "1");
-                    CommentRequests.loadReplyByType(adapter.mContext, true, par, null);
+                    CommentApi.loadReplyByType(adapter.mContext, true, par, null);
 
                     CommentMonitor.getInstance(adapter.mContext)
                             .increment("like_num", 1);

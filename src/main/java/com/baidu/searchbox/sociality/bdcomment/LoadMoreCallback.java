@@ -14,15 +14,15 @@ public class LoadMoreCallback implements ResultCallback<CommentDetailData> {
         // On failure only the loading state ends. Scroll loading stays enabled, so another pull
         // retries.
         if (status != 0) {
-            parent.window.refreshView.onLoadComplete();
+            parent.window.refreshListView.onPullUpRefreshComplete();
             return;
         }
         // A status of 0 must come with a non-null result, because result is used unchecked.
-        parent.window.adapter.addComments(result.getReplies(), false, false);
-        if (result.isLastPage()) {
+        parent.window.commentAdapter.addComments(result.getChildren(), false, false);
+        if (result.isHasMore()) {
             // After the last page, scroll loading is off, so no further requests follow.
-            parent.window.refreshView.setScrollLoadEnabled(false);
+            parent.window.refreshListView.setScrollLoadEnabled(false);
         }
-        parent.window.refreshView.onLoadComplete();
+        parent.window.refreshListView.onPullUpRefreshComplete();
     }
 }

@@ -31,12 +31,12 @@ public class LoadMoreListener implements PullToRefreshBase.OnRefreshListener<Lis
             param.put("reply_id", window.commentData.getReplyId());
             // Pages hold 20 replies, so page index 2 gives start=40. The multiplier and "num" must
             // stay equal.
-            param.put("start", String.valueOf(window.nextPageIndex() * 20));
+            param.put("start", String.valueOf(window.pageIndex++ * 20));
             param.put("num", "20");
             param.put("order", "9");
 
-            CommentApi.loadReplies(window.context, true, param, new LoadMoreCallback(this));
-            CommentStatistics.logCommentValueEvent("comment_detail", window.source, "pull_down", "", window.topicId, window.logId, window.nid);
+            CommentApi.loadReplies(window.mContext, true, param, new LoadMoreCallback(this));
+            CommentStatistics.logCommentValueEvent("comment_detail", window.source, "pull_down", "", window.topicId, window.logId, window.mNid);
         }
     }
 }

@@ -13,6 +13,6 @@ public class LoadRunnable implements Runnable {
     @Override
     public void run() {
         this.owner.adapter.refreshItem(this.owner.position);
-        this.owner.adapter.commentListener.onCommentsChanged();
+        this.owner.adapter.commentListener.onRefresh();
     }
 }

@@ -20,7 +20,7 @@ public class PopupDismissListener implements PopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
         // clear the menu flag on the main thread after a short delay
-        Observable.a(800L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).c(new DismissDelayAction(this));
+        Observable.timer(800L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new DismissDelayAction(this));
 
         // Without an anchor view there is no observer to remove the listener from.
         if(adapter.anchorView != null){

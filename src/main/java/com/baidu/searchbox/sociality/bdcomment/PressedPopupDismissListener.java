@@ -26,7 +26,7 @@ public class PressedPopupDismissListener implements PopupWindow.OnDismissListene
     @Override
     public void onDismiss() {
         // clear the copy flag on the main thread after a short delay
-        Observable.a(800L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).c(new PressedDismissAction(this));
+        Observable.timer(800L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new PressedDismissAction(this));
 
         // A null view skips both removing the scroll listener and restoring the non-pressed
         // background.

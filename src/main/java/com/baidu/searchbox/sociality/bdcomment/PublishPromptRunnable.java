@@ -24,19 +24,19 @@ public class PublishPromptRunnable implements Runnable {
     public void run() {
         // The window height less 38dp, 43dp and both headers. At density 3: 2000 - 114 - 129 - 400
         // - 120 = 1237 px.
-        int minHeight = parent.window.getHeight() - DisplayUtils.dip2px(parent.window.context, 38f) - DisplayUtils.dip2px(parent.window.context, 43f) - parent.window.innerLayout.getHeight()
+        int minHeight = parent.window.getHeight() - DisplayUtils.dip2px(parent.window.mContext, 38f) - DisplayUtils.dip2px(parent.window.mContext, 43f) - parent.window.innerLayout.getHeight()
                 - parent.window.toolbarContainer.getHeight();
         parent.window.emptyView.setMinimumHeight(minHeight);
         parent.window.listView.addHeaderView(parent.window.emptyView);
         // For source "video" only the empty header is added, with no dialog and no events.
         if (!"video".equals(parent.window.source)) {
             // The share panel is hidden before the dialog opens.
-            SocialShare.getInstance(parent.window.context).hide();
+            SocialShare.getInstance(parent.window.mContext).hide();
             // Same title chain as sharing, but it ends in "" when the user name is empty.
             String titleStr = "";
             if (parent.window.commentData.getUserInfo() != null
-                    && !TextUtils.isEmpty(parent.window.commentData.getUserInfo().displayName)) {
-                titleStr = parent.window.commentData.getUserInfo().displayName;
+                    && !TextUtils.isEmpty(parent.window.commentData.getUserInfo().userId)) {
+                titleStr = parent.window.commentData.getUserInfo().userId;
             } else if (!TextUtils.isEmpty(parent.window.commentData.getSourceText())) {
                 titleStr = parent.window.commentData.getSourceText();
             } else if (!TextUtils.isEmpty(parent.window.commentData.getUName())) {
@@ -44,7 +44,7 @@ public class PublishPromptRunnable implements Runnable {
             }
             Map<String, String> params = new HashMap<String, String>();
             params.put("logid", parent.window.logId);
-            params.put("NID", parent.window.nid);
+            params.put("NID", parent.window.mNid);
 
             params.put("topic_id", parent.window.commentData.getTopicId());
             params.put("parent_id", parent.window.commentData.getReplyId());
@@ -58,9 +58,9 @@ public class PublishPromptRunnable implements Runnable {
 
             // The context must be an Activity or this cast throws. The entered text comes back
             // through PublishCallback.
-            CommentDialogManager.showDialogWithParams((Activity) parent.window.context, 1, params, new PublishCallback(this));
-            CommentStatistics.logCommentValueEvent("comment_detail", parent.window.source, "icon_without_comment_show", "", parent.window.topicId, parent.window.logId, parent.window.nid);
-            CommentStatistics.logCommentLoginEvent("comment_detail", parent.window.loginFlag, parent.window.source, "publish_call", parent.window.topicId, parent.window.logId, parent.window.nid);
+            CommentDialogManager.showDialogWithParams((Activity) parent.window.mContext, 1, params, new PublishCallback(this));
+            CommentStatistics.logCommentValueEvent("comment_detail", parent.window.source, "icon_without_comment_show", "", parent.window.topicId, parent.window.logId, parent.window.mNid);
+            CommentStatistics.logCommentLoginEvent("comment_detail", parent.window.loginFlag, parent.window.source, "publish_call", parent.window.topicId, parent.window.logId, parent.window.mNid);
         }
     }
 }

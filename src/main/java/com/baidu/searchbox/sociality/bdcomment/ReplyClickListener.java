@@ -30,7 +30,7 @@ public class ReplyClickListener implements View.OnClickListener {
                 adapter.showDeleteDialog(position, comment, false, false);
             } else if (adapter.actionListener != null) {
                 SocialShare.getInstance(adapter.mContext).hide();
-                adapter.actionListener.onReplyClick(position);
+                adapter.actionListener.onCommentSelected(position);
                 adapter.sendStat("reply_clk", "");
             }
         }

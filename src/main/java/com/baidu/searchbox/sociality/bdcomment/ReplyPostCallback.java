@@ -18,7 +18,7 @@ public class ReplyPostCallback implements SocialityHttpMethodUtils.CallbackListe
     }
 
     @Override
-    public void onResponse(int errno, CommentAttachment data, String errmsg) {
+    public void onResult(int errno, CommentAttachment data, String errmsg) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             Object[] args = new Object[4];

@@ -32,13 +32,13 @@ public class ReportClickListener2 implements View.OnClickListener {
             try {
                 String url = "baiduboxapp://v1/easybrowse/open?url=" + URLEncoder.encode(pageUrl, "utf-8");
                 Uri uri = Uri.parse(url);
-                UnitedSchemeDispatcher.dispatch(window.context, uri, "inside");
+                UnitedSchemeDispatcher.dispatch(window.mContext, uri, "inside");
             } catch (Exception e) {
                 if (BDCommentDetailWindow.DEBUG) {
                     e.printStackTrace();
                 }
             }
-            CommentStatistics.logCommentValueEvent("comment_detail", window.source, "bubble_report", "top_right", window.topicId, window.logId, window.nid);
+            CommentStatistics.logCommentValueEvent("comment_detail", window.source, "bubble_report", "top_right", window.topicId, window.logId, window.mNid);
         }
     }
 }

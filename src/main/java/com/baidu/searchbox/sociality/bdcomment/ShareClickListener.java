@@ -32,8 +32,8 @@ public class ShareClickListener implements View.OnClickListener {
             // The name falls back from the user's display name to the source text, then to
             // getUName, which is used even if empty.
             String name = "";
-            if(this.adapter.dataList.get(this.adapter.bubblePosition).getUserInfo() != null && !TextUtils.isEmpty(this.adapter.dataList.get(this.adapter.bubblePosition).getUserInfo().displayName)){
-                name = this.adapter.dataList.get(this.adapter.bubblePosition).getUserInfo().displayName;
+            if(this.adapter.dataList.get(this.adapter.bubblePosition).getUserInfo() != null && !TextUtils.isEmpty(this.adapter.dataList.get(this.adapter.bubblePosition).getUserInfo().userId)){
+                name = this.adapter.dataList.get(this.adapter.bubblePosition).getUserInfo().userId;
             }else if(!TextUtils.isEmpty(this.adapter.dataList.get(this.adapter.bubblePosition).getSourceText())){
                 name = this.adapter.dataList.get(this.adapter.bubblePosition).getSourceText();
             }else{
@@ -41,7 +41,7 @@ public class ShareClickListener implements View.OnClickListener {
             }
             // The share view is created once and reused for later shares on this adapter.
             if(this.adapter.shareView == null) {
-                CommonCommentAdapter.setShareView(this.adapter,new BDCommentCardShareView(this.adapter.mContext));
+                this.adapter.shareView = new BDCommentCardShareView(this.adapter.mContext);
             }
             BaiduShareContent content = new BaiduShareContent();
             String shareContent = name + this.adapter.mContext.getResources().getString(R.string.common_comment_whose_comment) +

@@ -40,12 +40,12 @@ public class ShareClickListener2 implements View.OnClickListener {
             }
             // The card view is created once and reused for later shares.
             if (window.cardShareView == null) {
-                window.cardShareView = new BDCommentCardShareView(window.context);
+                window.cardShareView = new BDCommentCardShareView(window.mContext);
             }
             final BaiduShareContent content = new BaiduShareContent();
             // The text is title + "whose comment" label + content, cut to 100 chars plus "...". A
             // 130-char text becomes 103 chars.
-            String text = titleStr + window.context.getResources().getString(R.string.common_comment_whose_comment) + window.commentData.getContent();
+            String text = titleStr + window.mContext.getResources().getString(R.string.common_comment_whose_comment) + window.commentData.getContent();
             if (text.length() > 100) {
                 text = text.substring(0, 100) + "...";
             }
@@ -60,15 +60,15 @@ public class ShareClickListener2 implements View.OnClickListener {
                     null,
                     window.iconUrl,
                     null, null, "feed_detail", null, null, null);
-            ShareUtils.shareSync(window.context, null, content, null);
+            ShareUtils.shareSync(window.mContext, null, content, null);
 
             // Counters change only when a share happens. The click event at the end is logged even
             // when commentData is null.
-            CommentMonitor.getInstance(window.context).increment("share_num", 1);
+            CommentMonitor.getInstance(window.mContext).increment("share_num", 1);
 
-            CommentStats.getInstance(window.context).accumulate("share_total_num", 1L);
-            AiFeatureManager.getInstance().reportModule(CommentStats.getInstance(window.context));
+            CommentStats.getInstance(window.mContext).accumulate("share_total_num", 1L);
+            AiFeatureManager.getInstance().reportModule(CommentStats.getInstance(window.mContext));
         }
-        CommentStatistics.logCommentValueEvent("comment_detail", window.source, "bubble_share", "top_right", window.topicId, window.logId, window.nid);
+        CommentStatistics.logCommentValueEvent("comment_detail", window.source, "bubble_share", "top_right", window.topicId, window.logId, window.mNid);
     }
 }

@@ -86,6 +86,13 @@ public class StickyListHeadersListView extends FrameLayout {
         mList.addFooterView(view);
     }
 
+    /** Ends a page load: the given loading footer is hidden. */
+    public void finishLoading(View footer) {
+        if (footer != null) {
+            footer.setVisibility(View.GONE);
+        }
+    }
+
     public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
         mList.setOnItemClickListener(listener);
     }

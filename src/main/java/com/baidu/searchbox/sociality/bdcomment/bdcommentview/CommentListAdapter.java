@@ -149,7 +149,7 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
     public int minReplyCount = 3;
     public String pageName = "comment_module";
 
-    public ViewTreeObserver.OnScrollChangedListener scrollListener = new PopupDismissListener(this);
+    public ViewTreeObserver.OnScrollChangedListener scrollListener = new ScrollDismissListener(this);
     public CommentStatusView.CommentStatusListener statusListener = new CommentDialogListener(this);
 
     public String loginFlag = "0";//发表评论入口来源，统计用
@@ -180,7 +180,7 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
      */
     public void notifyItemAdded(int position) {
         if (LoopScrollHelper.getCurrentDelegate() != null) {
-            LoopScrollHelper.getCurrentDelegate().notifyItemInserted(this, position);
+            LoopScrollHelper.getCurrentDelegate().insertItem(this, position);
         }
     }
 
@@ -191,7 +191,7 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
      */
     public void notifyItemRemoved(int position) {
         if (LoopScrollHelper.getCurrentDelegate() != null) {
-            LoopScrollHelper.getCurrentDelegate().notifyItemRemoved(this, position);
+            LoopScrollHelper.getCurrentDelegate().removeItem(this, position);
         }
     }
 
@@ -268,8 +268,8 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
 
         if (TYPE_EMPTY == type) {
             CommentStatusView emptyView = new CommentStatusView(mContext);
-            emptyView.setCommentStatusListener(statusListener, mTopicId);
-            emptyView.setStatInfo("comment_list", "atlas", logId, mNid);
+            emptyView.bind(statusListener, mTopicId);
+            emptyView.setCommentInfo("comment_list", "atlas", logId, mNid);
             RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(
                     RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
             emptyView.setMinimumHeight(mContext.getResources().getDimensionPixelSize(R.dimen.comment_empty_view_height));
@@ -377,7 +377,7 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
     public void setTextSize2(int v) {
         textSize = v;
         if (detailWindow != null) {
-            detailWindow.setTextSize(v, true);
+            detailWindow.setContentTextSize(v, true);
         }
     }
 
@@ -410,11 +410,11 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
                 if (!TextUtils.isEmpty(comment.getUName())) {
                     commentUName = comment.getUName();
                 }
-                if (!TextUtils.isEmpty(comment.getNickName())) {
-                    commentUName = comment.getNickName();
+                if (!TextUtils.isEmpty(comment.getSourceText())) {
+                    commentUName = comment.getSourceText();
                 }
-                if (comment.getNameInfo() != null && !TextUtils.isEmpty(comment.getNameInfo().name)) {
-                    commentUName = comment.getNameInfo().name;
+                if (comment.getUserInfo() != null && !TextUtils.isEmpty(comment.getUserInfo().userId)) {
+                    commentUName = comment.getUserInfo().userId;
                 }
                 holder.userNameView.setText(commentUName);
 
@@ -458,7 +458,7 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
                         break;
                 }
 
-                if (comment.isAuthor()) {
+                if (comment.isPinned()) {
                     holder.authorView.setVisibility(View.VISIBLE);
                 } else {
                     holder.authorView.setVisibility(View.GONE);
@@ -466,7 +466,7 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
 
                 // Only a like status of exactly "1" shows the liked icon and colour. Every other
                 // value shows the unliked style.
-                if (!TextUtils.isEmpty(comment.getLikeStatus()) && "1".equals(comment.getLikeStatus())) {
+                if (!TextUtils.isEmpty(comment.getExtraInfo()) && "1".equals(comment.getExtraInfo())) {
                     holder.praiseIconView.setImageDrawable(mContext.getResources().getDrawable(R.drawable.comment_item_like_icon_selector));
                     holder.praiseNumView.setTextColor(mContext.getResources().getColorStateList(R.color.comment_item_like_text_color_selector));
                 } else {
@@ -474,20 +474,20 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
                     holder.praiseNumView.setTextColor(mContext.getResources().getColorStateList(R.color.comment_item_unlike_text_color_selector));
                 }
                 // A count of 0 shows the "like" label instead of a number.
-                if (comment.getLikeCount() == 0) {
+                if (comment.getReplyCount() == 0) {
                     holder.praiseNumView.setText(mContext.getResources().getString(R.string.common_comment_like));
                 } else {
-                    holder.praiseNumView.setText(comment.getLikeCountText(mContext.getResources().getString(R.string.common_comment_ten_thousand)));
+                    holder.praiseNumView.setText(comment.formatReplyCount(mContext.getResources().getString(R.string.common_comment_ten_thousand)));
                 }
                 //事件绑定
-                holder.itemView.setOnClickListener(new CommentDetailClickListener(this, position, comment, holder));
+                holder.itemView.setOnClickListener(new CommentItemClickListener2(this, position, comment, holder));
                 //点击头像
-                holder.avatarView.setOnClickListener(new UserAvatarClickListener(this, comment));
+                holder.avatarView.setOnClickListener(new UserNameClickListener(this, comment));
 
                 holder.userNameView.setOnClickListener(new UserNameClickListener(this, comment));
 
                 //回复/删除
-                if (comment.getUid() != null && TextUtils.equals(comment.getUid(), encryptedUid)) {
+                if (comment.getCommentId() != null && TextUtils.equals(comment.getCommentId(), encryptedUid)) {
                     holder.replyView.setText(mContext.getResources().getString(R.string.common_comment_del));
                 } else {
                     holder.replyView.setText(mContext.getResources().getString(R.string.common_comment_reply));
@@ -501,7 +501,7 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
                 holder.moreLayout.setOnClickListener(new MoreClickListener(this, comment, position));
 
                 //子评论
-                if (comment.getReplyList() != null && comment.getReplyList().size() > 0) {
+                if (comment.getReplies() != null && comment.getReplies().size() > 0) {
                     holder.childLayout.setVisibility(View.VISIBLE);
                     // Recycled rows still hold the reply views from their last bind, so they are
                     // removed before the replies are added again.
@@ -509,12 +509,12 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
                         holder.childLayout.removeAllViews();
                     }
                     //评论拼接
-                    for (int j = 0; j < comment.getReplyList().size(); j++) {
-                        final Comment childComment = (Comment) comment.getReplyList().get(j);
+                    for (int j = 0; j < comment.getReplies().size(); j++) {
+                        final Comment childComment = (Comment) comment.getReplies().get(j);
                         bindChildComment(comment, childComment, holder, emotionHelper, position);
                     }
                     //查看回复更多显示,大于2条
-                    if (comment.getReplyCount() > 2) {
+                    if (comment.getPosition() > 2) {
                         TextView moreView = new TextView(mContext);
                         Drawable mDrawable = mContext.getResources().getDrawable(R.drawable.comment_list_right_icon);
                         mDrawable.setBounds(0, 0, mDrawable.getMinimumWidth(), mDrawable.getMinimumHeight());
@@ -523,7 +523,7 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
                         moreView.setCompoundDrawables(null, null, mDrawable, null);
                         moreView.setTextSize(11);
                         moreView.setTextColor(mContext.getResources().getColor(R.color.bdcomment_statistics_text_color));
-                        moreView.setText("查看全部" + comment.getReplyCount() + "条评论 ");
+                        moreView.setText("查看全部" + comment.getPosition() + "条评论 ");
                         moreView.setPadding(com.baidu.searchbox.common.util.DisplayUtils.dip2px(mContext, 10), com.baidu.searchbox.common.util.DisplayUtils.dip2px(mContext, 10), 0, 0);
                         moreView.setGravity(Gravity.CENTER_VERTICAL);
                         moreView.setOnClickListener(new ChildMoreClickListener(this, position, comment, moreView));
@@ -535,7 +535,7 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
 
                 // The create time is in seconds and the formatter takes milliseconds, so it is
                 // multiplied by 1000.
-                holder.timeView.setText(RelativeTimeFormatter.formatRelativeTime(mContext, comment.getCreateTime() * 1000));
+                holder.timeView.setText(RelativeTimeFormatter.formatRelativeTime(mContext, comment.getTimestamp() * 1000));
                 // The divider is hidden only on the last comment, and only when dividers are
                 // disabled. INVISIBLE keeps the row height the same.
                 if (!isDividerEnabled() && position == comments.size() - 1) {
@@ -588,7 +588,7 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
         // Each detail window gets a new updater for the position it was opened from, and that
         // updater replaces the previous callback.
         detailCallback = new CommentListUpdater(this, position);
-        window.setCommentLoadListener(detailCallback);
+        window.setListener(detailCallback);
     }
 
 
@@ -621,11 +621,11 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
             if (!TextUtils.isEmpty(childComment.getUName())) {
                 replyUName = childComment.getUName();
             }
-            if (!TextUtils.isEmpty(childComment.getNickName())) {
-                replyUName = childComment.getNickName();
+            if (!TextUtils.isEmpty(childComment.getSourceText())) {
+                replyUName = childComment.getSourceText();
             }
-            if (childComment.getNameInfo() != null && !TextUtils.isEmpty(childComment.getNameInfo().name)) {
-                replyUName = childComment.getNameInfo().name;
+            if (childComment.getUserInfo() != null && !TextUtils.isEmpty(childComment.getUserInfo().userId)) {
+                replyUName = childComment.getUserInfo().userId;
             }
             String replyUNameText;
             //是否黄V、红V、蓝V
@@ -650,19 +650,19 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
             String replyName = "";
             // Precedence for the replied-to name: nameInfo.replyName, then the reply nickname,
             // then the reply uname. If none is set, the content has no "回复" part.
-            if (childComment.getNameInfo() != null && !TextUtils.isEmpty(childComment.getNameInfo().replyName)) {
-                replyName = childComment.getNameInfo().replyName;
+            if (childComment.getUserInfo() != null && !TextUtils.isEmpty(childComment.getUserInfo().userTag)) {
+                replyName = childComment.getUserInfo().userTag;
             } else {
-                if (!TextUtils.isEmpty(childComment.getReplyNickName())) {
-                    replyName = childComment.getReplyNickName();
-                } else if (!TextUtils.isEmpty(childComment.getReplyUName())) {
-                    replyName = childComment.getReplyUName();
+                if (!TextUtils.isEmpty(childComment.getTag())) {
+                    replyName = childComment.getTag();
+                } else if (!TextUtils.isEmpty(childComment.getQuoteContent())) {
+                    replyName = childComment.getQuoteContent();
                 }
             }
             String replyNameText = "";
             if (!TextUtils.isEmpty(replyName)) {
                 //是否黄V、红V、蓝V
-                switch (childComment.getReplyVType()) {
+                switch (childComment.getAuthType()) {
                     case VTYPE_RED:
                         replyNameText = replyName + "[V1]";
                         break;
@@ -679,12 +679,12 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
                         replyNameText = replyName;
                         break;
                 }
-                if (childComment.isReplyAuthor()) {
+                if (childComment.isDeleted()) {
                     replyNameText = replyNameText + "作者";
                 }
             }
             //是否为作者
-            if (childComment.isAuthor()) {
+            if (childComment.isPinned()) {
                 replyUNameText = replyUNameText + "作者";
             }
             // An empty replyNameText means there is no reply target, so the line reads as
@@ -710,7 +710,7 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
             // getTextSize(). For example, a 16 dp main size gives 14 dp replies.
             childTextSize = getTextSize() - 2;
             textView.setTextSize(childTextSize);
-            CharSequence text = emotionHelper.buildChildCommentText(childComment, commentContent, replyUNameLen, replyNameLen, childComment.getUserLink(childComment), childComment.getReplyUserLink(childComment), com.baidu.searchbox.common.util.DisplayUtils.dip2px(mContext, childTextSize), com.baidu.searchbox.common.util.DisplayUtils.dip2px(mContext, childTextSize), childComment.isAuthor(), childComment.isReplyAuthor(), authorLen, replyLen, vTypeLen, childTextSize, textView);
+            CharSequence text = emotionHelper.buildCommentText(childComment, commentContent, replyUNameLen, replyNameLen, childComment.isVerifiedVType(childComment), childComment.isVerifiedAuthType(childComment), com.baidu.searchbox.common.util.DisplayUtils.dip2px(mContext, childTextSize), com.baidu.searchbox.common.util.DisplayUtils.dip2px(mContext, childTextSize), childComment.isPinned(), childComment.isDeleted(), authorLen, replyLen, vTypeLen, childTextSize, textView);
             textView.setOnTouchListener(LinkTouchListener.getInstance());
             textView.setTextColor(mContext.getResources().getColor(R.color.comment_item_content_color_selector));
             textView.setText(text);
@@ -755,7 +755,7 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
         }
         if (commentPopup != null && anchorView != null) {
             commentPopup.setContentView(commentPopupView);
-            commentPopup.setOnDismissListener(new CommentPopupDismissListener(this));
+            commentPopup.setOnDismissListener(new PopupDismissListener(this));
             commentPopup.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(mContext, android.R.color.transparent)));
             commentPopup.setFocusable(false);
             commentPopup.setOutsideTouchable(true);
@@ -843,7 +843,7 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
     /**
      * 长按展示复制popup
      */
-    private void showCopyPopup(final int index, Comment comment, boolean isSelf, View contentView) {
+    void showCopyPopup(final int index, Comment comment, boolean isSelf, View contentView) {
         if (displayHeight == 0) {
             displayHeight = com.baidu.searchbox.common.util.DisplayUtils.getDisplayHeight(mContext);
         }
@@ -892,7 +892,7 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
                 // popup counts as fitting above only if it clears that area too. Without a current
                 // delegate it stays 0.
                 if (LoopScrollHelper.getCurrentDelegate() != null) {
-                    bottom = LoopScrollHelper.getCurrentDelegate().getListBottom();
+                    bottom = LoopScrollHelper.getCurrentDelegate().getDelegateCount();
                     paddingHight = displayHeight - bottom;
                 }
                 anchorY = location[1];
@@ -979,18 +979,18 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
         }
     }
 
-    private void handleCommentResponse(int statusCode, CommentPage resultPage) {
+    void handleCommentResponse(int statusCode, CommentPage resultPage) {
         // Status -1 and status -2 are logged under different codes. A status 0 with no page, or
         // with page status "-1", is logged under the same code as -2.
         if (statusCode == -1) {
             CommentStatistics.logRdEvent(mSource, "2");
-        } else if ((statusCode == 0 && (resultPage == null || TextUtils.equals("-1", resultPage.getStatus()))) || statusCode == -2) {
+        } else if ((statusCode == 0 && (resultPage == null || TextUtils.equals("-1", resultPage.getNextCursor()))) || statusCode == -2) {
             CommentStatistics.logRdEvent(mSource, "1");
         }
         isLoading = false;
         // A page status of "-1" forces STATE_NO_DATA before the topic check, so it applies even to
         // a page from another topic.
-        if (resultPage != null && TextUtils.equals("-1", resultPage.getStatus())) {
+        if (resultPage != null && TextUtils.equals("-1", resultPage.getNextCursor())) {
             listState = STATE_NO_DATA;
             refreshAdapter();
         } else if (resultPage == null || TextUtils.equals(mTopicId, resultPage.getTopicId())) {
@@ -1004,34 +1004,36 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
                 } else {
                     refreshAdapter();
                     if (LoopScrollHelper.getCurrentDelegate() != null) {
-                        LoopScrollHelper.getCurrentDelegate().setTopicTag(null);
+                        LoopScrollHelper.getCurrentDelegate().onTagSelected(null);
                     }
                 }
             } else if (statusCode == 0) {
                 if (resultPage != null) {
                     // The page is marked finished when it has at least minReplyCount fav tags (3
                     // by default).
-                    if (resultPage.getFavTagList() != null && resultPage.getFavTagList().size() >= minReplyCount) {
+                    if (resultPage.getTopicList() != null && resultPage.getTopicList().size() >= minReplyCount) {
                         resultPage.setFinished(true);
                     } else {
                         resultPage.setFinished(false);
                     }
-                    if (resultPage != null && resultPage.getTopicInfo() != null) {
-                        topicTitle = resultPage.getTopicInfo().title;
-                        topicTag = resultPage.getTopicInfo().tag;
-                        placeholderText = resultPage.getTopicInfo().placeholder;
-                        topicSlog = resultPage.getTopicInfo().slog;
+                    if (resultPage != null && resultPage.getAttachment() != null) {
+                        topicTitle = resultPage.getAttachment().emptyMsg;
+                        topicTag = resultPage.getAttachment().toolbarPlaceholderList;
+                        placeholderText = resultPage.getAttachment().commentBoxPlaceholderList;
+                        topicSlog = resultPage.getAttachment().toolbarPlaceholderDetail;
                     }
                     // commentCount is -1 once onPrepare has reported "comment_num" for this
                     // exposure. The server total is then no longer copied into commentCount and
                     // displayCount, and notifyCountChanged is skipped, so later pages cannot
                     // change the count shown after it was reported. resetState puts it back to 0.
                     if (commentCount != -1) {
-                        commentCount = resultPage.getCommentCount();
-                        displayCount = resultPage.getCommentCount();
+                        commentCount = resultPage.getTotalCount();
+                        displayCount = resultPage.getTotalCount();
                         notifyCountChanged();
                     }
-                    commentTitle = resultPage.getCommentTitle();
+                    if (resultPage.getAttachment() != null) {
+                        commentTitle = resultPage.getAttachment().toolbarPlaceholderDetail;
+                    }
                 }
 
                 // When no comments are held yet, this is treated as a first load. Any other
@@ -1041,7 +1043,7 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
                         comments.addAll(resultPage.getCommentList());
                         startIndex = resultPage.getStart();
 
-                        if (resultPage.isLastPage()) {
+                        if (resultPage.isHasMore()) {
                             listState = STATE_NO_MORE;
                         } else {
                             listState = STATE_HAS_MORE;
@@ -1051,13 +1053,13 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
                         // list.
                         listState = STATE_FAV_LIST;
                         if (resultPage != null) {
-                            favTagFlag = resultPage.isFavTag();
-                            favTagList = resultPage.getFavTagList();
+                            favTagFlag = resultPage.isFinished();
+                            favTagList = resultPage.getTopicList();
                         }
                     }
                     refreshAdapter();
                     if (LoopScrollHelper.getCurrentDelegate() != null) {
-                        LoopScrollHelper.getCurrentDelegate().setTopicTag(topicTag);
+                        LoopScrollHelper.getCurrentDelegate().onTagSelected(topicTag);
                     }
 
 
@@ -1067,7 +1069,7 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
                         startIndex = resultPage.getStart();
 
                         // A page that is marked last, or that has no comments, ends paging.
-                        if (resultPage.isLastPage() || resultPage.getCommentList().size() == 0) {
+                        if (resultPage.isHasMore() || resultPage.getCommentList().size() == 0) {
                             listState = STATE_NO_MORE;
                         } else {
                             listState = STATE_HAS_MORE;
@@ -1084,7 +1086,7 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
 
     public void notifyCountChanged() {
         if (LoopScrollHelper.getCurrentDelegate() != null) {
-            LoopScrollHelper.getCurrentDelegate().setCommentCount(displayCount);
+            LoopScrollHelper.getCurrentDelegate().clearFrom(displayCount);
         }
     }
 
@@ -1236,7 +1238,7 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
 
     public void bindStatus(StatusViewHolder holder) {
         if (holder.statusView != null) {
-            holder.statusView.applyStyle();
+            holder.statusView.updateTheme();
         }
     }
 
@@ -1327,6 +1329,7 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
 
     class FooterViewHolder extends LoopScrollHelper.ItemViewHolder {
         public FeedFooterView footerView;
+        public final CommentListAdapter adapter = CommentListAdapter.this;
 
         public FooterViewHolder(View view) {
             super(view);
@@ -1384,7 +1387,7 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
                 case STATE_FAV_LIST:
                     statusView.setFavTagFlag(favTagFlag);
                     statusView.setFavTagModel(favTagList);
-                    statusView.showEmpty();
+                    statusView.updateContentState();
 
                     break;
                 case STATE_NO_DATA:

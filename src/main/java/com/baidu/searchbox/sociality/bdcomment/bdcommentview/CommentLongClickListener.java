@@ -32,11 +32,11 @@ public class CommentLongClickListener implements View.OnLongClickListener {
             }
         }
         if (comment.getCommentId() != null && TextUtils.equals(comment.getCommentId(), owner.encryptedUid)) {
-            CommentListAdapter.bindCopyPopup(owner, position, comment,
-                    true, CommentListAdapter.CommentViewHolder.getContentView(actions) );
+            owner.showCopyPopup(position, comment,
+                    true, actions.contentView );
         } else {
-            CommentListAdapter.bindCopyPopup(owner, position, comment, false,
-                    CommentListAdapter.CommentViewHolder.getContentView(actions));
+            owner.showCopyPopup(position, comment, false,
+                    actions.contentView);
         }
         return true;
     }

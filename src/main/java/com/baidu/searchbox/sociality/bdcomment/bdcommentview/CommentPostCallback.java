@@ -44,7 +44,7 @@ public class CommentPostCallback implements CommentTextSink {
         listView.setTotalCommentCount(listView.totalCount + 1);
 
         if (listView.bdCommentCallback != null) {
-            listView.bdCommentCallback.onCommentPublished(cmd);
+            listView.bdCommentCallback.onReplyPosted(cmd);
         }
 
         if (reload) {

@@ -17,6 +17,6 @@ public class CommentStatusIconClickListener implements View.OnClickListener{
             return;
         }
         CommentStatusView.logEvent(statusView, "icon_without_comment_clk", "");
-        CommentStatusView.getActionListener(statusView).onAction(2,null);
+        CommentStatusView.getActionListener(statusView).onStatusAction(2,null);
     }
 }

@@ -16,6 +16,6 @@ public class CommentStatusRetryClickListener implements View.OnClickListener{
         if (interceptable != null && interceptable.invokeL(46812, this, v) != null) {
             return;
         }
-        CommentStatusView.getActionListener(statusView).onAction(1, null);
+        CommentStatusView.getActionListener(statusView).onStatusAction(1, null);
     }
 }

@@ -35,7 +35,7 @@ public class CommonNaListScrollListener implements AbsListView.OnScrollListener 
             CommonNaListView.getScrollListener(listView).onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         }
         if(CommonNaListView.getScrollEventListener(listView) != null){
-            CommonNaListView.getScrollEventListener(listView).onListScrolled(CommonNaListView.getVerticalScrollOffset(listView),
+            CommonNaListView.getScrollEventListener(listView).onScrolled(CommonNaListView.getVerticalScrollOffset(listView),
                     CommonNaListView.getVerticalScrollRange(listView), CommonNaListView.getVerticalScrollExtent(listView));
         }
 
@@ -43,13 +43,13 @@ public class CommonNaListScrollListener implements AbsListView.OnScrollListener 
             if(!listView.canScrollVertically(-1)){
                 /** 滚动到头部 */
                 if(CommonNaListView.getScrollEventListener(listView) != null){
-                    CommonNaListView.getScrollEventListener(listView).onListFlingTop((int)listView.getCurrScrollVelocity());
+                    CommonNaListView.getScrollEventListener(listView).onScrollStart((int)listView.getCurrScrollVelocity());
                 }
             }
             if(!listView.canScrollVertically(1)){
                  /** 滚动到底部 */
                 if(CommonNaListView.getScrollEventListener(listView) != null){
-                    CommonNaListView.getScrollEventListener(listView).onListFlingBottom((int)listView.getCurrScrollVelocity());
+                    CommonNaListView.getScrollEventListener(listView).onScrollEnd((int)listView.getCurrScrollVelocity());
                 }
             }
         }

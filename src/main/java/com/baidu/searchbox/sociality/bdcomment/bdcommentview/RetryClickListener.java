@@ -22,7 +22,7 @@ public class RetryClickListener implements View.OnClickListener {
             return;
         }
         if (holder.adapter.listState == 0) {
-            if (!NetworkUtils.isNetworkConnected(CommentListAdapter.getContext(holder.adapter))) {
+            if (!NetworkUtils.isNetworkConnected(holder.adapter.mContext)) {
                 ToastBuilder.makeText(AppContextHolder.getApplication(), "").show();
                 return;
             }

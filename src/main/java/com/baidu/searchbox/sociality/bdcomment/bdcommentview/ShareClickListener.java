@@ -43,7 +43,7 @@ public class ShareClickListener implements View.OnClickListener {
                 String uName = (((Comment) this.view.comments.get(this.view.pressedIndex)).getUserInfo() == null || TextUtils.isEmpty(((Comment) this.view.comments.get(this.view.pressedIndex)).getUserInfo().userId)) ? !TextUtils.isEmpty(((Comment) this.view.comments.get(this.view.pressedIndex)).getSourceText()) ? ((Comment) this.view.comments.get(this.view.pressedIndex)).getSourceText() : ((Comment) this.view.comments.get(this.view.pressedIndex)).getUName() : ((Comment) this.view.comments.get(this.view.pressedIndex)).getUserInfo().userId;
                 // The card view is created once and reused for later shares.
                 if (this.view.cardShareView == null) {
-                    CommentListAdapter.setCardShareView(this.view, new BDCommentCardShareView(this.view.mContext));
+                    this.view.cardShareView = new BDCommentCardShareView(this.view.mContext);
                 }
                 BaiduShareContent baiduShareContent = new BaiduShareContent();
                 // The text is name + common_comment_whose_comment + content. Beyond 100 characters
@@ -60,7 +60,7 @@ public class ShareClickListener implements View.OnClickListener {
                 // stats are then passed to the feature collector.
                 CommentMonitor.getInstance(this.view.mContext).increment("share_num", 1);
                 CommentStats.getInstance(this.view.mContext).accumulate("share_total_num", 1L);
-                AiFeatureManager.getInstance().collect(CommentStats.getInstance(this.view.mContext));
+                AiFeatureManager.getInstance().reportModule(CommentStats.getInstance(this.view.mContext));
             }
         }
     }

@@ -562,4 +562,15 @@ public class Comment {
         }
         return this.verifiedByAuthType;
     }
+
+    /** Set once the comment's row has been counted as shown, so it is logged once. */
+    public boolean exposed;
+
+    public boolean isExposed() {
+        return this.exposed;
+    }
+
+    public void setExposed(boolean exposed) {
+        this.exposed = exposed;
+    }
 }

@@ -42,9 +42,9 @@ public class EmojiButtonClickListener implements View.OnClickListener {
                     emotionKeyboard.statInfo.page,
                     emotionKeyboard.statInfo.source,
                     "",
-                    emotionKeyboard.statInfo.statKey,
-                    emotionKeyboard.statInfo.statValue,
-                    emotionKeyboard.statInfo.statExtra);
+                    emotionKeyboard.statInfo.topicId,
+                    emotionKeyboard.statInfo.nid,
+                    null);
         } else {
             emotionKeyboard.applySoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             emotionKeyboard.adjustDialogPosition();
