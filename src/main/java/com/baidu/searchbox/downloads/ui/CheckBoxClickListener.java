@@ -21,6 +21,6 @@ public class CheckBoxClickListener implements View.OnClickListener{
     public void onClick(View v) {
         // Toggles first, then passes the new checked state on as the activity's loading flag.
         checkBox.setChecked(!checkBox.isChecked());
-        PictureCategoryActivity.setLoadingEnabled(activity, checkBox.isChecked());
+        activity.loadingEnabled = checkBox.isChecked();
     }
 }

@@ -13,6 +13,6 @@ public class DeletePicsTask implements Runnable {
     public void run() {
         // The flag is read when the task runs on the worker thread, not when the dialog was
         // confirmed.
-        PictureCategoryActivity.deleteSelectedItems(dialogListener.activity, PictureCategoryActivity.isLoadingEnabled(dialogListener.activity));
+        dialogListener.activity.deleteSelectedDownloads(dialogListener.activity.loadingEnabled);
     }
 }

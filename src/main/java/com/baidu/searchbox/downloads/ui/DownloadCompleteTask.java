@@ -22,8 +22,8 @@ public class DownloadCompleteTask implements Runnable {
         // data must be an Intent; any other type throws ClassCastException here.
         Intent intent = (Intent) data;
         if (TextUtils.equals(intent.getAction(), "com.baidu.searchbox.download.COMPLETE")) {
-            if (PictureCategoryActivity.isDebug()) {
-                Log.v(PictureCategoryActivity.getLogTag(), "receive download complete action");
+            if (PictureCategoryActivity.DEBUG) {
+                Log.v(PictureCategoryActivity.TAG, "receive download complete action");
             }
 
             // A missing extra defaults to 5, which does not trigger a reload. Only category 2
@@ -31,7 +31,7 @@ public class DownloadCompleteTask implements Runnable {
             int category = intent.getIntExtra("category_key",
                     5);
             if (2 == category) {
-                PictureCategoryActivity.startInitData(activity);
+                activity.initData();
             }
         }
     }

@@ -27,6 +27,8 @@ public class DownloadItem implements Serializable {
 
     public boolean selected;
 
+    public boolean needRemoveRecord;
+
     public boolean isFree() {
         return free;
     }

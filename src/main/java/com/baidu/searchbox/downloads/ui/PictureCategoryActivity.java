@@ -88,7 +88,7 @@ public class PictureCategoryActivity extends EditableBaseActivity {
                 GridItemHolder holder = new GridItemHolder();
                 holder.thumbnail = (SimpleDraweeView) convertView
                         .findViewById(R.id.img_image_thumbnail);
-                holder.thumbnail.getHierarchy().vR(R.drawable.download_default_pic);
+                holder.thumbnail.getHierarchy().setPlaceholderImage(R.drawable.download_default_pic);
                 holder.checkBox = (ImageView) convertView.findViewById(R.id.img_selected_checkbox);
                 convertView.setTag(holder);
             }
@@ -112,12 +112,12 @@ public class PictureCategoryActivity extends EditableBaseActivity {
                 } else {
                     Uri uri = ResourceUtils3.getUriFromPath(gridItems.get(position).imageUrl);
                     if (uri != null) {
-                        ImageRequest request = com.facebook.imagepipeline.request.b.aw(uri)
-                                .c(new com.facebook.imagepipeline.common.c(itemWidth, itemSize))
-                                .bZa();
-                        com.facebook.drawee.controller.a_2 controller =
-                                com.facebook.drawee.a.a.d.bSg().a(holder.thumbnail.getController())
-                                        .aK(request).bSM();
+                        ImageRequest request = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(uri)
+                                .setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(itemWidth, itemSize))
+                                .build();
+                        com.facebook.drawee.interfaces.DraweeController controller =
+                                com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setOldController(holder.thumbnail.getController())
+                                        .setImageRequest(request).build();
                         holder.thumbnail.setController(controller);
                     } else {
                         holder.thumbnail.setController(null);
@@ -341,7 +341,7 @@ public class PictureCategoryActivity extends EditableBaseActivity {
     /**
      * Load the downloaded pictures in the background.
      */
-    private void initData() {
+    void initData() {
         // Load data in background
         TaskDispatcher.execute(new ReloadTask(this), "AsyncLoadDownloadedPic");
     }
@@ -349,7 +349,7 @@ public class PictureCategoryActivity extends EditableBaseActivity {
     /**
      * Reload the downloaded pictures and keep the current selection.
      */
-    private void reloadDownloadsFromManager() {
+    void reloadDownloadsFromManager() {
         synchronized (PictureCategoryActivity.this) {
             // This replaces the list from a background task. Selections held in gridItems are
             // copied onto the new items by matching mId, so a reload keeps the user's selection.
@@ -372,7 +372,7 @@ public class PictureCategoryActivity extends EditableBaseActivity {
     /**
      * Rebuild grid items, filling the last row of each day with free placeholder items.
      */
-    private void rebuildGridWithPlaceholders() {
+    void rebuildGridWithPlaceholders() {
         synchronized (PictureCategoryActivity.this) {
             if (mDataList != null) {
                 gridItems.clear();
@@ -401,7 +401,7 @@ public class PictureCategoryActivity extends EditableBaseActivity {
     /**
      * Remove target id item from data list.
      */
-    private void removeItemByIdFromList(long id) {
+    void removeItemByIdFromList(long id) {
         synchronized (PictureCategoryActivity.this) {
             if (mDataList != null) {
                 for (DownloadItem item : mDataList) {
@@ -445,7 +445,7 @@ public class PictureCategoryActivity extends EditableBaseActivity {
         mEmptyView.setIcon(R.drawable.empty_icon_picture);
     }
 
-    private void showUnavailableFileDialog(long id) {
+    void showUnavailableFileDialog(long id) {
         new BaseDialog.DialogBuilder(PictureCategoryActivity.this).setTitle(
                 R.string.download_video_continue_title).setNegativeButton(R.string.delete_download,
                 new SelectItemClickListener(this, id)).setPositiveButton(R.string.download_restart,
@@ -456,7 +456,7 @@ public class PictureCategoryActivity extends EditableBaseActivity {
     /**
      * remove selected items on grid.
      */
-    private void deleteSelectedDownloads(boolean deleteFile) {
+    void deleteSelectedDownloads(boolean deleteFile) {
         synchronized (PictureCategoryActivity.this) {
             if (mDataList != null) {
                 SearchBoxDownloadManager manager =
@@ -496,7 +496,7 @@ public class PictureCategoryActivity extends EditableBaseActivity {
     }
 
     // check file existence.
-    private boolean fileExists(String filePath) {
+    boolean fileExists(String filePath) {
         boolean isExist = false;
         try {
             // A null path throws inside the try, so this returns false rather than failing.
@@ -538,7 +538,7 @@ public class PictureCategoryActivity extends EditableBaseActivity {
     /**
      * Update Empty View and edit mode, refresh delete buttons.
      */
-    private void updateEmptyAndToolBarState() {
+    void updateEmptyAndToolBarState() {
         setToolBarVisible(!editMode);
         if (editMode) {
             int selectedItems = 0;
@@ -567,7 +567,7 @@ public class PictureCategoryActivity extends EditableBaseActivity {
     /**
      * Rebuild the date headers for the visible range of the grid.
      */
-    private void updateDateHeaders(int firstVisible, int lastVisible) {
+    void updateDateHeaders(int firstVisible, int lastVisible) {
         synchronized (PictureCategoryActivity.this) {
             dateHeaders.clear();
             String lastDateKey = null;
@@ -590,7 +590,7 @@ public class PictureCategoryActivity extends EditableBaseActivity {
                         // the day spacing or the top padding.
                         int top = v.getTop() + v.getPaddingTop();
                         DateCategoriesStrip.DateCategory dateHeader =
-                                new DateCategoriesStrip.DateCategory(top, item.timestamp);
+                                new DateCategoriesStrip.DateCategory(top, item.createTime);
                         dateHeaders.add(dateHeader);
                         // The key is only advanced when a view was found, so the next visible item
                         // of the same day can still supply the header.
@@ -606,7 +606,7 @@ public class PictureCategoryActivity extends EditableBaseActivity {
     /**
      * Handle an incoming intent on the UI thread.
      */
-    private void handleIncomingIntent(Object obj) {
+    void handleIncomingIntent(Object obj) {
         // Only Intent payloads are handled, and the work runs on the UI thread.
         if (obj != null && (obj instanceof Intent)) {
             runOnUiThread(new DownloadCompleteTask(this, obj));
@@ -616,7 +616,7 @@ public class PictureCategoryActivity extends EditableBaseActivity {
     /**
      * Bind thumbnail images and checkboxes with data item.
      */
-    private void bindGridItem(DownloadItem item, GridItemHolder holder) {
+    void bindGridItem(DownloadItem item, GridItemHolder holder) {
         SimpleDraweeView thumbnail = holder.thumbnail;
         ImageView checkBox = holder.checkBox;
         if (NightModeHelper.isNightMode()) {

@@ -20,31 +20,31 @@ public class PictureItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         // Positions past the item list are ignored, so clicks on extra grid cells do nothing.
-        if (position < PictureCategoryActivity.getGridItems(activity).size()) {
-            DownloadItem item = PictureCategoryActivity.getGridItems(activity).get(
+        if (position < activity.gridItems.size()) {
+            DownloadItem item = activity.gridItems.get(
                     position);
 
             // Each grid view must carry a GridItemHolder as its tag, or this cast fails.
             PictureCategoryActivity.GridItemHolder holder =
                     (PictureCategoryActivity.GridItemHolder) view.getTag();
 
-            if (PictureCategoryActivity.isEditMode(activity)) {
+            if (activity.editMode) {
                 // 编辑状态下做图片选中逻辑处理
                 item.setSelected(!item.isSelected());
                 // Only the clicked cell is rebound, followed by the selection UI, instead of
                 // notifying the whole adapter.
-                PictureCategoryActivity.bindGridItem(activity, item, holder);
-                PictureCategoryActivity.updateSelectionUi(activity);
+                activity.bindGridItem(item, holder);
+                activity.updateEmptyAndToolBarState();
             } else {
                 // 检查图片是否存在，不存在不跳转
-                if (!PictureCategoryActivity.checkFileExists(activity, item.imageUrl)) {
-                    PictureCategoryActivity.showUnavailableDialog(activity, item.mId);
+                if (!activity.fileExists(item.imageUrl)) {
+                    activity.showUnavailableFileDialog(item.mId);
                     return;
                 }
 
                 // Items with an empty image URL are left out of the list handed to the browser.
                 ArrayList<String> toLoad = new ArrayList<String>();
-                for (DownloadItem m : PictureCategoryActivity.getGridItems(activity)) {
+                for (DownloadItem m : activity.gridItems) {
                     if (!TextUtils.isEmpty(m.imageUrl)) {
                         toLoad.add(m.imageUrl);
                     }

@@ -14,8 +14,8 @@ public class PictureItemLongClickListener implements AdapterView.OnItemLongClick
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The long-pressed item starts selected when edit mode begins. True is returned in every
         // case, so the long press is consumed.
-        if (position < PictureCategoryActivity.getGridItems(activity).size() && !activity.isEditable()) {
-            PictureCategoryActivity.getGridItems(activity).get(position).setSelected(true);
+        if (position < activity.gridItems.size() && !activity.isEditable()) {
+            activity.gridItems.get(position).setSelected(true);
             activity.enterEditMode();
         }
         return true;

@@ -17,7 +17,7 @@ public class PictureObserver implements UiObserver {
     @Override
     public void update(Observable o, Object data) {
         // Passes the data unchanged; the activity decides how to handle it.
-        PictureCategoryActivity.handleIncomingIntent(activity, data);
+        activity.handleIncomingIntent(data);
     }
 
 }

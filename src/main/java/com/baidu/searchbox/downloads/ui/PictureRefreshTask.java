@@ -13,8 +13,8 @@ public class PictureRefreshTask implements Runnable {
     @Override
     public void run() {
         // Items are rebuilt before the adapter is notified, so the grid sees the new list.
-        PictureCategoryActivity.rebuildGridItems(activity);
-        PictureCategoryActivity.getGridAdapter(activity).notifyDataSetChanged();
+        activity.rebuildGridWithPlaceholders();
+        activity.gridAdapter.notifyDataSetChanged();
 
         activity.exitEditMode();
     }

@@ -21,7 +21,7 @@ public class PictureScrollListener implements AbsListView.OnScrollListener {
             mFirstVisibleItem = firstVisibleItem;
             this.visibleItemCount = visibleItemCount;
             // The end passed here is first plus count, which is one past the last visible item.
-            PictureCategoryActivity.refreshDateHeaders(activity, firstVisibleItem,
+            activity.updateDateHeaders(firstVisibleItem,
                     firstVisibleItem + visibleItemCount);
         }
 
@@ -31,13 +31,13 @@ public class PictureScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
 
         // 滚动停止时刷新列表
-        if (PictureCategoryActivity.getScrollPosition(activity) != scrollState
+        if (activity.scrollPosition != scrollState
                 && scrollState == 0) {
-            PictureCategoryActivity.setScrollPosition(activity, scrollState);
-            PictureCategoryActivity.getGridAdapter(activity).notifyDataSetChanged();
+            activity.scrollPosition = scrollState;
+            activity.gridAdapter.notifyDataSetChanged();
         }
         // The state is stored on every call, so the adapter refresh runs only on the change into
         // idle (0), not on repeated idle events.
-        PictureCategoryActivity.setScrollPosition(activity, scrollState);
+        activity.scrollPosition = scrollState;
     }
 }

@@ -8,14 +8,14 @@ public class PostReloadTask implements Runnable {
 
     @Override
     public void run() {
-        PictureCategoryActivity.rebuildGridItems(parentTask.activity);
-        PictureCategoryActivity.getGridAdapter(parentTask.activity).notifyDataSetChanged();
-        PictureCategoryActivity.updateSelectionUi(parentTask.activity);
+        parentTask.activity.rebuildGridWithPlaceholders();
+        parentTask.activity.gridAdapter.notifyDataSetChanged();
+        parentTask.activity.updateEmptyAndToolBarState();
         // A finishing activity gets no callback, so nothing is registered on a grid that is being
         // torn down.
         if (!parentTask.activity.isFinishing()) {
             // Register a one-shot grid callback
-            PictureCategoryActivity.getImagesGrid(parentTask.activity).addGridLoadCallback(new ReloadGridCallback(this));
+            parentTask.activity.imagesGrid.addGridLoadCallback(new ReloadGridCallback(this));
         }
     }
 }

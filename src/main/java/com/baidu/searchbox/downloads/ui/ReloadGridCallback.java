@@ -9,10 +9,10 @@ package com.baidu.searchbox.downloads.ui;
         @Override
         public void onGridLoaded() {
             // Removes itself before anything else, so it runs once per reload.
-            PictureCategoryActivity.getImagesGrid(parentReload.parentTask.activity).removeGridLoadCallback(this);
+            parentReload.parentTask.activity.imagesGrid.removeGridLoadCallback(this);
             // Post a follow-up when the date strip has no children
-            if (PictureCategoryActivity.getDateStrip(parentReload.parentTask.activity).getChildCount() == 0) {
-                PictureCategoryActivity.getHandler(parentReload.parentTask.activity).post(new
+            if (parentReload.parentTask.activity.dateStrip.getChildCount() == 0) {
+                parentReload.parentTask.activity.mHandler.post(new
                         VisibleRangeRefresher(this));
             }
         }

@@ -13,8 +13,8 @@ public class ReloadTask implements Runnable {
     @Override
     public void run() {
         // The reload runs on the executing thread. The grid is only touched from the posted task.
-        PictureCategoryActivity.reloadDownloads(activity);
+        activity.reloadDownloadsFromManager();
         // Refresh the grid on the UI thread
-        PictureCategoryActivity.getHandler(activity).post(new PostReloadTask(this));
+        activity.mHandler.post(new PostReloadTask(this));
     }
 }

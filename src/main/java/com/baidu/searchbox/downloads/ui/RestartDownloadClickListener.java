@@ -18,7 +18,7 @@ public class RestartDownloadClickListener implements DialogInterface.OnClickList
         SearchBoxDownloadManager.getInstance(activity.getApplicationContext()).restartDownload(taskId);
         // The restart is requested first. The grid cleanup is posted to the activity's handler and
         // runs later on that handler's thread.
-        PictureCategoryActivity.getHandler(activity).post(new RestartDownloadRunnable(this));
+        activity.mHandler.post(new RestartDownloadRunnable(this));
     }
 
 }

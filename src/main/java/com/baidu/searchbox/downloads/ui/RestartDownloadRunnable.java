@@ -12,10 +12,10 @@ public class RestartDownloadRunnable implements Runnable {
     public void run() {
         // The task is removed before the grid list is rebuilt and the adapter notified, so the
         // rebuilt grid no longer holds it.
-        PictureCategoryActivity.removeItemById(listener.activity, listener.taskId);
-        PictureCategoryActivity.rebuildGridItems(listener.activity);
-        PictureCategoryActivity.getGridAdapter(listener.activity).notifyDataSetChanged();
-        PictureCategoryActivity.updateSelectionUi(listener.activity);
+        listener.activity.removeItemByIdFromList(listener.taskId);
+        listener.activity.rebuildGridWithPlaceholders();
+        listener.activity.gridAdapter.notifyDataSetChanged();
+        listener.activity.updateEmptyAndToolBarState();
     }
 
 }

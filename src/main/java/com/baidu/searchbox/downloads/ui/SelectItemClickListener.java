@@ -15,7 +15,7 @@ public class SelectItemClickListener implements DialogInterface.OnClickListener 
     public void onClick(final DialogInterface dialog, int which) {
         // The dialog callback does no work itself. Selection and deletion are posted to the
         // activity's handler.
-        PictureCategoryActivity.getHandler(activity).post(new SelectItemRunnable(this));
+        activity.mHandler.post(new SelectItemRunnable(this));
     }
 
 }

@@ -11,7 +11,7 @@ public class SelectItemRunnable implements Runnable {
 
     @Override
     public void run() {
-        List<DownloadItem> gridItems = PictureCategoryActivity.getGridItems(listener.activity);
+        List<DownloadItem> gridItems = listener.activity.gridItems;
         // Only the first item with a matching id is selected. If none matches, the delete below
         // still runs on whatever is already selected.
         for (DownloadItem i : gridItems) {
@@ -20,7 +20,7 @@ public class SelectItemRunnable implements Runnable {
                 break;
             }
         }
-        PictureCategoryActivity.deleteSelectedItems(listener.activity, true);
+        listener.activity.deleteSelectedDownloads(true);
 
     }
 }

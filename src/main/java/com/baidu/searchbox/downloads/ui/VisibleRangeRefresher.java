@@ -4,9 +4,9 @@ package com.baidu.searchbox.downloads.ui;
  * 按图片网格当前的可见范围刷新。
  */
 public class VisibleRangeRefresher implements Runnable {
-    public final GridLoadCallback owner;
+    public final ReloadGridCallback owner;
 
-    public VisibleRangeRefresher(GridLoadCallback owner) {
+    public VisibleRangeRefresher(ReloadGridCallback owner) {
         this.owner = owner;
     }
 
@@ -14,8 +14,7 @@ public class VisibleRangeRefresher implements Runnable {
     public void run() {
         // Both positions are read from the grid when the task runs, so the range matches the
         // layout at that moment.
-        PictureCategoryActivity.refreshDateHeaders(owner.parentReload.category.activity, PictureCategoryActivity.
-                getImagesGrid(owner.parentReload.category.activity).getFirstVisiblePosition(),
-                PictureCategoryActivity.getImagesGrid(owner.parentReload.category.activity).getLastVisiblePosition());
+        owner.parentReload.parentTask.activity.updateDateHeaders(owner.parentReload.parentTask.activity.imagesGrid.getFirstVisiblePosition(),
+                owner.parentReload.parentTask.activity.imagesGrid.getLastVisiblePosition());
     }
 }
