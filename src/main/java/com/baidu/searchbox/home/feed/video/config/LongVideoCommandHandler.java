@@ -60,7 +60,7 @@ public class LongVideoCommandHandler implements ConfigRequestBase.ConfigParserCa
         if (netResponse != null) {
             CommandParser.NetCommandResult data = netResponse.getData();
             if (data != null) {
-                ArrayList<CommandParser.FunctionCodeSource> sources = data.getSources();
+                ArrayList<CommandParser.FunctionCodeSource> sources = data.getDataList();
                 if (sources != null) {
                     Iterator<CommandParser.FunctionCodeSource> it = sources.iterator();
                     while (true) {

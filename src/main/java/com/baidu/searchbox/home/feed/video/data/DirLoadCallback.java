@@ -2,7 +2,7 @@ package com.baidu.searchbox.home.feed.video.data;
 
 import android.util.Log;
 
-import com.baidu.searchbox.feed.controller.VideoRecommendManager;
+import com.baidu.searchbox.feed.data.FeedDataManager;
 import com.baidu.searchbox.feed.model.DefaultFeedSource;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.model.FeedModelGroup;
@@ -19,12 +19,12 @@ import okhttp3.Response;
  */
 public class DirLoadCallback extends ResponseCallback {
     public final VideoDataManager dataManager;
-    public final VideoRecommendManager.VideoRecommendCallback videoRecommendCallback;
+    public final FeedDataManager.VideoRecommendCallback videoRecommendCallback;
     public final FeedBaseModel feedModel;
     // Runtime interception hook; when set, it may take over a method call
     public static Interceptable $ic;
 
-    public DirLoadCallback(VideoDataManager dataManager, VideoRecommendManager.VideoRecommendCallback videoRecommendCallback, FeedBaseModel feedModel) {
+    public DirLoadCallback(VideoDataManager dataManager, FeedDataManager.VideoRecommendCallback videoRecommendCallback, FeedBaseModel feedModel) {
         this.dataManager = dataManager;
         this.videoRecommendCallback = videoRecommendCallback;
         this.feedModel = feedModel;
@@ -67,7 +67,7 @@ public class DirLoadCallback extends ResponseCallback {
         if (interceptable == null || interceptable.invokeLI(19984, this, groupModel, statusCode) == null) {
             if (VideoBaseDataManager.DEBUG) Log.d("VideoDataManager", "request video recommend: done, step 3");
             // The data manager is updated before the callback runs. groupModel may be null here.
-            dataManager.onFeedsReceived(groupModel);
+            dataManager.setFeedChannelIds(groupModel);
             // The callback gets the same group plus the feed model given at construction.
             if (videoRecommendCallback!= null) videoRecommendCallback.onVideoRecommended(groupModel, feedModel);
         }

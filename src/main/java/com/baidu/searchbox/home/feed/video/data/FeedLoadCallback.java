@@ -76,7 +76,7 @@ public class FeedLoadCallback implements StatResponseCallback {
         VideoBaseDataManager.setLoadingHistory(manager, false);
 
         manager.persistFeeds(feedsData.items);
-        manager.assignChannelId(feedsData);
+        manager.setFeedChannelIds(feedsData);
         if (feedsData != null && feedsData.header != null) {
             manager.applyConfig(feedsData.header);
         }

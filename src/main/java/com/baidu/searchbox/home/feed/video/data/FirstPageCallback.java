@@ -55,8 +55,8 @@ public final class FirstPageCallback implements StatResponseCallback {
 
     public void onFirstPageLoaded(FeedModelGroup modelGroup, int statusCode) {
         // The auto-play flag is stored per source type: "1" is on, and any other value is off.
-        if (modelGroup != null && modelGroup.header != null && modelGroup.header.autoPlayFlag != null) {
-            if (modelGroup.header.autoPlayFlag.equals("1")) {
+        if (modelGroup != null && modelGroup.header != null && modelGroup.header.autoPlaySwitch != null) {
+            if (modelGroup.header.autoPlaySwitch.equals("1")) {
                 VideoPrefs.putBoolean2("auto_play_video_switch", true, position);
             } else {
                 VideoPrefs.putBoolean2("auto_play_video_switch", false, position);
@@ -73,7 +73,7 @@ public final class FirstPageCallback implements StatResponseCallback {
         // items.
         if (curFeedCount <= 0 && channelFeedCount > 0) {
             VideoDataManager.cacheFeedList(manager, (ArrayList<FeedBaseModel>) newFeedList, position);
-            RxBus.unregisterInternal(new ListTypeHolder(newFeedList, position));
+            RxBus.unregisterInternal(new ListTypeHolder((ArrayList<FeedBaseModel>) newFeedList, position));
         }
     }
 

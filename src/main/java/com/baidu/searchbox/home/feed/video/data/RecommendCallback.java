@@ -62,13 +62,13 @@ public class RecommendCallback extends ResponseCallback {
     public void onRecommendLoaded(FeedDataHolder feedDataHolder, int i) {
         listener.onAdLoaded(feedDataHolder, requestType, i);
         // Click code "3" marks a loaded recommendation; onFail reports "2".
-        FeedUtil.reportFeedClick(((FeedApiItemData) tabInfo).api.reportKey, targetItem.id, "3", String.valueOf(targetItem.position));
+        FeedUtil.reportFeedClick(((FeedApiItemData) tabInfo).api.context, targetItem.id, "3", String.valueOf(targetItem.position));
     }
 
     @Override
     public void onFail(Exception e) {
         listener.onAdFailed(requestType);
-        FeedUtil.reportFeedClick(((FeedApiItemData) tabInfo).api.reportKey, targetItem.id, "2", String.valueOf(targetItem.position));
+        FeedUtil.reportFeedClick(((FeedApiItemData) tabInfo).api.context, targetItem.id, "2", String.valueOf(targetItem.position));
     }
 
 }

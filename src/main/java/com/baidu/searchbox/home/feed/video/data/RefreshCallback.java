@@ -22,9 +22,9 @@ import org.json.JSONObject;
  */
 public class RefreshCallback implements StatResponseCallback {
     public final VideoBaseDataManager manager;
-    public final VideoBaseDataManager.RefreshListener listener;
+    public final VideoBaseDataManager.FeedLoadCallback listener;
 
-    public RefreshCallback(VideoBaseDataManager manager, VideoBaseDataManager.RefreshListener listener) {
+    public RefreshCallback(VideoBaseDataManager manager, VideoBaseDataManager.FeedLoadCallback listener) {
         this.manager = manager;
         this.listener = listener;
     }
@@ -84,7 +84,7 @@ public class RefreshCallback implements StatResponseCallback {
                 stats.description = "network_error";
                 stats.message = jsonObject.toString();
                 ReliabilityStatsManager.getStats(manager.mTabId).addException(stats)
-                        .setFrom(FeedTabUtils.getTabFeedflowName(VideoBaseDataManager.getType(manager))).submit("333");
+                        .setFrom(FeedTabUtils.getTabFeedflowName(VideoBaseDataManager.getType(manager))).submitLastException("333");
             }
         }
         return feedModelGroup;
@@ -102,7 +102,7 @@ public class RefreshCallback implements StatResponseCallback {
         }
         manager.isRefreshing = false;
         manager.persistFeeds(feedModelGroup.items);
-        manager.assignChannelId(feedModelGroup);
+        manager.setFeedChannelIds(feedModelGroup);
 
         if (listener != null) {
             // The parsed group is handed to onFeedFlowError together with the status code.
@@ -124,7 +124,7 @@ public class RefreshCallback implements StatResponseCallback {
         stats2.description = e.getMessage();
         ReliabilityStatsManager.getStats(manager.mTabId).addException(stats2)
                 .setFrom(FeedTabUtils.getTabFeedflowName(VideoBaseDataManager.getType(manager)))
-                .submit("333");
+                .submitLastException("333");
 
         manager.isRefreshing = false;
         PerformanceStatsManager.getChannelStats(manager.mTabId).resetStats(true);

@@ -129,7 +129,7 @@ public abstract class VideoBaseDataManager {
         return mgr.isLoadingHistory = loading;
     }
 
-    public static ArrayList getListeners(VideoBaseDataManager mgr) {
+    public static ArrayList<FeedListener> getListeners(VideoBaseDataManager mgr) {
         return mgr.listeners;
     }
 

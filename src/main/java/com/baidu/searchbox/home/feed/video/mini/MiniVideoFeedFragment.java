@@ -20,6 +20,8 @@ import com.baidu.titan.runtime.Interceptable;
 public class MiniVideoFeedFragment extends VideoFeedPageView
         implements MiniVideoScrollController.ScrollCallback {
     public static Interceptable $ic;
+    /** Set once the visible items of the current fling have been logged as shown. */
+    public boolean visibleItemsMarked;
 
     public MiniVideoFeedFragment(int fromType) {
         super(fromType);
@@ -97,7 +99,7 @@ public class MiniVideoFeedFragment extends VideoFeedPageView
     }
 
     @Override
-    protected boolean isTopBarEnabled() {
+    protected boolean isHeaderShown() {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeV(20683, this);

@@ -51,11 +51,11 @@ public class FeedPageLoadCallback implements VideoBaseDataManager.FeedLoadCallba
     @Override
     public void onFlowModel(FeedModelGroup rawModelGroup) {
         if (rawModelGroup.header != null) {
-            fragment.feedModelManager.saveFeed(rawModelGroup.header);
+            fragment.feedModelManager.applyConfig(rawModelGroup.header);
             fragment.feedAdapter.notifyDataSetChanged();
         }
         if (rawModelGroup.refreshConfig != null) {
-            fragment.applyRefreshConfig(rawModelGroup.refreshConfig);
+            fragment.feedConfig = rawModelGroup.refreshConfig;
         }
     }
 
@@ -75,7 +75,7 @@ public class FeedPageLoadCallback implements VideoBaseDataManager.FeedLoadCallba
 
     @Override
     public void onFeedsDelivered(ArrayList<FeedBaseModel> feeds) {
-        if (fragment.isPageShown()) {
+        if (fragment.isVisibleToUser) {
             if (feeds == null) {
                 ToastBuilder.makeText(fragment.mContext, R.string.feed_update_toast_bad_net).show();
             } else if (feeds.size() == 0 || feeds.size() <= 0) {

@@ -25,7 +25,7 @@ public class LoadMoreTask implements Runnable {
                 fragment.feedAdapter.getFeedList(),
                 NetworkUtils.isWifiNetworkConnected(fragment.mContext));
         if (waitList.size() > 0) {
-            RxBus.postAsync(new ListStateHolder(waitList, 2));
+            RxBus.unregisterAsync(new ListStateHolder(waitList, 2));
         }
     }
 }
