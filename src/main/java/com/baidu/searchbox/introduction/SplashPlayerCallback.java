@@ -4,13 +4,13 @@ import android.os.SystemClock;
 import android.view.View;
 
 import com.baidu.android.common.logging.Log;
-import com.baidu.searchbox.video.videoplayer.BdVideoPlayerView;
+import com.baidu.searchbox.video.videoplayer.stats.PlayerEventListenerStub;
 
 /**
  * Relays player events for a VideoSplashView. Most callbacks only log when VideoSplashView.DEBUG
  * is set; onError and onEnd close the splash and onPrepared hides the bottom view.
  */
-public class SplashPlayerCallback extends BdVideoPlayerView.PlayerEventListenerStub {
+public class SplashPlayerCallback extends PlayerEventListenerStub {
 
     public final VideoSplashView splash;
 
@@ -39,71 +39,71 @@ public class SplashPlayerCallback extends BdVideoPlayerView.PlayerEventListenerS
             // Logs the time since the splash recorded its play start. For example, a start at 1000
             // ms and onStart at 1350 ms gives 350. elapsedRealtime is monotonic, so changing the
             // wall clock does not skew the value.
-            Log.d(VideoSplashView.TAG, "IPlayerCallback onStart() cost time: " + (SystemClock.elapsedRealtime() - VideoSplashView.getPlayStartTime(splash)));
+            Log.d(VideoSplashView.TAG, "IPlayerCallback onStart() cost time: " + (SystemClock.elapsedRealtime() - VideoSplashView.accessPlayStartTime(splash)));
         }
     }
 
     @Override
-    public void onBufferStart() {
+    public void onBufferStart2() {
         if (VideoSplashView.DEBUG) {
             Log.d(VideoSplashView.TAG, VideoSplashView.TAG + " IPlayerCallback onBufferStart() : ");
         }
     }
 
     @Override
-    public void onBufferEnd() {
+    public void onBufferEnd2() {
         if (VideoSplashView.DEBUG) {
             Log.d(VideoSplashView.TAG, VideoSplashView.TAG + " IPlayerCallback onBufferEnd() : ");
         }
     }
 
     @Override
-    public void onSeekEnd() {
+    public void onSeekStart() {
         if (VideoSplashView.DEBUG) {
             Log.d(VideoSplashView.TAG, VideoSplashView.TAG + " IPlayerCallback onSeekEnd() : ");
         }
     }
 
     @Override
-    public void onPanelVisibilityChanged(boolean b) {
+    public void onPanelVisibilityChanged2(boolean b) {
         if (VideoSplashView.DEBUG) {
             Log.d(VideoSplashView.TAG, VideoSplashView.TAG + " IPlayerCallback onPanelVisibilityChanged() : isVisible：" + b);
         }
     }
 
     @Override
-    public void onInfoExtent(int i, String str) {
+    public void onEvent(int i, String str) {
         if (VideoSplashView.DEBUG) {
             Log.d(VideoSplashView.TAG, VideoSplashView.TAG + " IPlayerCallback onInfoExtent() :what " + i + " extra: " + str);
         }
     }
 
     @Override
-    public void onInfo(int what, int extra) {
+    public void onPlayerSizeChanged(int what, int extra) {
         if (VideoSplashView.DEBUG) {
             Log.d(VideoSplashView.TAG, VideoSplashView.TAG + " IPlayerCallback onInfo() :what " + what + " extra: " + extra);
         }
     }
 
     @Override
-    public void onError(int what, int extra) {
+    public void onWindowSizeChanged(int what, int extra) {
         // Cancels the countdown before quitting, in the same order as onEnd and the touch
         // listener, so only this quit source applies.
-        VideoSplashView.cancelCountdown(splash);
+        VideoSplashView.accessCancelCountdown(splash);
         // quit source 6: video play error
-        VideoSplashView.quitWithSource(splash, 6);
+        VideoSplashView.accessQuitWithSource(splash, 6);
         if (VideoSplashView.DEBUG) {
             Log.d(VideoSplashView.TAG, VideoSplashView.TAG + " IPlayerCallback onError() quitSplash(QuitSplashSource.QUIT_VIDEO_PLAY_ERROR):" + "what " + what + " extra: " + extra);
         }
     }
 
     @Override
-    public void onEnd(int what) {
+    public void onCache2(int what) {
         // The same cancel-then-quit order as onError, but with source 5 so a completed video is
         // told apart from a failure.
-        VideoSplashView.cancelCountdown(splash);
+        VideoSplashView.accessCancelCountdown(splash);
         // quit source 5: video play complete
-        VideoSplashView.quitWithSource(splash, 5);
+        VideoSplashView.accessQuitWithSource(splash, 5);
         if (VideoSplashView.DEBUG) {
             Log.d(VideoSplashView.TAG, VideoSplashView.TAG + " IPlayerCallback onEnd() quitSplash(QuitSplashSource.QUIT_VIDEO_PLAY_COMPLETE) what： " + what);
         }
@@ -113,14 +113,14 @@ public class SplashPlayerCallback extends BdVideoPlayerView.PlayerEventListenerS
     public void onPrepared() {
         // The bottom view may be absent, so it is null-checked before being hidden once the player
         // is prepared.
-        if(VideoSplashView.getBottomView(splash) != null ) {
-            VideoSplashView.getBottomView(splash).setVisibility(View.GONE);
+        if(VideoSplashView.accessBottomView(splash) != null ) {
+            VideoSplashView.accessBottomView(splash).setVisibility(View.GONE);
         }
         if (VideoSplashView.DEBUG) {
             Log.d(VideoSplashView.TAG, VideoSplashView.TAG + " onPrepared(): mBdVideoPlayerProxy.onPrepared()");
             // Measures from the same start time as onStart, so the two logs can be compared
             // directly.
-            Log.d(VideoSplashView.TAG, VideoSplashView.TAG + "IPlayerCallback onPrepared() cost time: " + (SystemClock.elapsedRealtime() - VideoSplashView.getPlayStartTime(splash)));
+            Log.d(VideoSplashView.TAG, VideoSplashView.TAG + "IPlayerCallback onPrepared() cost time: " + (SystemClock.elapsedRealtime() - VideoSplashView.accessPlayStartTime(splash)));
         }
     }
 
@@ -132,14 +132,14 @@ public class SplashPlayerCallback extends BdVideoPlayerView.PlayerEventListenerS
     }
 
     @Override
-    public void onCache(int percent) {
+    public void onPlayProgress(int percent) {
         if (VideoSplashView.DEBUG) {
             Log.d(VideoSplashView.TAG, VideoSplashView.TAG + " IPlayerCallback onCache() percent：" + percent);
         }
     }
 
     @Override
-    public void onVideoSwitchMode(String mode) {
+    public void onEnded(String mode) {
         if (VideoSplashView.DEBUG) {
             Log.d(VideoSplashView.TAG, VideoSplashView.TAG + " IPlayerCallback onVideoSwitchMode() : mode：" + mode);
         }
@@ -153,7 +153,7 @@ public class SplashPlayerCallback extends BdVideoPlayerView.PlayerEventListenerS
     }
 
     @Override
-    public void onPlayingNext(int videoID) {
+    public void onPlayingNext2(int videoID) {
         if (VideoSplashView.DEBUG) {
             Log.d(VideoSplashView.TAG, VideoSplashView.TAG + " IPlayerCallback onPlayingNext() : videoID：" + videoID);
         }
@@ -167,14 +167,14 @@ public class SplashPlayerCallback extends BdVideoPlayerView.PlayerEventListenerS
     }
 
     @Override
-    public void onShare(String info) {
+    public void onSeek(String info) {
         if (VideoSplashView.DEBUG) {
             Log.d(VideoSplashView.TAG, VideoSplashView.TAG + " IPlayerCallback onShare() : ");
         }
     }
 
     @Override
-    public void onPlay1Third() {
+    public void onPlayCompletion() {
         if (VideoSplashView.DEBUG) {
             Log.d(VideoSplashView.TAG, VideoSplashView.TAG + " IPlayerCallback onPlay1Third() : ");
         }

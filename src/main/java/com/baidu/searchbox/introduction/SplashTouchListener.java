@@ -29,15 +29,15 @@ public class SplashTouchListener implements View.OnTouchListener {
 
             // The command is dispatched only when it is non-empty and parses to an Intent. The
             // splash quits with source 3 either way.
-            if (VideoSplashView.getSplashItem(splash) != null && !TextUtils.isEmpty(VideoSplashView.getSplashItem(splash).command)) {
-                Intent intent = Utility.parseCommand(splash.mContext, VideoSplashView.getSplashItem(splash).command);
+            if (VideoSplashView.accessSplashItem(splash) != null && !TextUtils.isEmpty(VideoSplashView.accessSplashItem(splash).command)) {
+                Intent intent = Utility.parseCommand(splash.mContext, VideoSplashView.accessSplashItem(splash).command);
                 if (intent != null) {
-                    CommandDispatcher.dispatch(splash.mContext, new JsonIntentHolder(VideoSplashView.getSplashItem(splash).command, intent));
+                    CommandDispatcher.dispatch(splash.mContext, new JsonIntentHolder(VideoSplashView.accessSplashItem(splash).command, intent));
                 }
             }
-            VideoSplashView.cancelCountdown(splash);
+            VideoSplashView.accessCancelCountdown(splash);
             // quit source 3: splash clicked
-            VideoSplashView.quitWithSource(splash, 3);
+            VideoSplashView.accessQuitWithSource(splash, 3);
         }
 
         // Returning true consumes every event, so the touched view never handles the gesture

@@ -143,7 +143,7 @@ public class VideoSplashView extends IntroductionBuilder implements View.OnClick
     }
 
     @Override
-    public View buildView() {
+    public View createView() {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeV(24805, this);

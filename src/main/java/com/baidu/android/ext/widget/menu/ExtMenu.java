@@ -222,7 +222,12 @@ public abstract class ExtMenu {
 
     /** Dismisses the showing menu after a few seconds. */
     public void scheduleAutoDismiss() {
+        dismissAfter(AUTO_DISMISS_DELAY);
+    }
+
+    /** Dismisses the showing menu after delayMillis, replacing an earlier scheduled dismiss. */
+    public void dismissAfter(long delayMillis) {
         mHandler.removeCallbacks(mDismissRunnable);
-        mHandler.postDelayed(mDismissRunnable, AUTO_DISMISS_DELAY);
+        mHandler.postDelayed(mDismissRunnable, delayMillis);
     }
 }
