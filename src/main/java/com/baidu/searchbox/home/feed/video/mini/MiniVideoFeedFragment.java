@@ -99,7 +99,7 @@ public class MiniVideoFeedFragment extends VideoFeedPageView
     }
 
     @Override
-    protected boolean isHeaderShown() {
+    protected boolean isTopBarEnabled() {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeV(20683, this);
