@@ -24,6 +24,10 @@ public class ChatUser {
         return disturb;
     }
 
+    public void setDisturb(int disturb) {
+        this.disturb = disturb;
+    }
+
     public String getUserDetail() {
         return userDetail;
     }

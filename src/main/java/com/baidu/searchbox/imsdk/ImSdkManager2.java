@@ -230,7 +230,7 @@ public class ImSdkManager2 {
      * The site of a public account the IM user follows; the IM SDK (a stand-in) keeps no user and
      * so no followed account.
      */
-    public com.baidu.searchbox.subscribes.AbstractSiteInfo findSubscribedPa(String paId) {
+    public com.baidu.searchbox.subscribes.SubscribeItem findSubscribedPa(String paId) {
         return null;
     }
 
@@ -259,6 +259,13 @@ public class ImSdkManager2 {
     public void setAcceptPaPush(long paId, int accept, AcceptPaPushCallback callback) {
         if (callback != null) {
             callback.onAcceptPaPush(ERROR_NOT_LOGIN, paId);
+        }
+    }
+
+    /** Unfollows a public account; the IM SDK (a stand-in) has no user, so the callback gets ERROR_NOT_LOGIN. */
+    public void unsubscribePa(long paId, UnsubscribePaCallback callback) {
+        if (callback != null) {
+            callback.onUnsubscribe(ERROR_NOT_LOGIN, paId);
         }
     }
 

@@ -90,7 +90,7 @@ public class AggregateNewsMsgSetPage extends BaseSettingPage {
         arguments = bundle;
     }
 
-    private void showClearConfirmDialog() {
+    void showClearConfirmDialog() {
         new BaseDialog.DialogBuilder(activity).setTitle(R.string.clear_msg_success_prompt)
                 .setMessage(activity.getString(R.string.ask_clear_service_msg))
                 .setNegativeButton(R.string.cancel, null).setPositiveButton(R.string.clear,

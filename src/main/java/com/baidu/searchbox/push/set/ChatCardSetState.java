@@ -31,7 +31,7 @@ public class ChatCardSetState extends BaseSettingPage {
     }
 
     @Override
-    protected void loadTitle() {
+    protected void initTitleId() {
         mTitleId = R.string.chat_setting;
     }
 

@@ -16,7 +16,7 @@ public class ClearMsgClickListener implements View.OnClickListener {
         // Only the clear_msg view reacts; clicks from any other view id are ignored.
         switch (view.getId()) {
             case R.id.clear_msg:
-                AggregateNewsMsgSetPage.showClearConfirmDialog(owner);
+                owner.showClearConfirmDialog();
                 break;
         }
     }

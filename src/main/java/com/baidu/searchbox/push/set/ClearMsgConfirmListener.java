@@ -21,7 +21,7 @@ public class ClearMsgConfirmListener implements DialogInterface.OnClickListener 
         if (interceptable == null || interceptable.invokeLI(37736, this, dialog, which) == null) {
             // which is ignored, so any button wired to this listener clears every message in the
             // group.
-            MsgSetPageAd.getChatManager(this.mPresenter).deleteAllMsgs(this.mPresenter.mGroupId);
+            this.mPresenter.mImSdkManager.deleteMsgs(this.mPresenter.mGroupId);
             // The toast appears without checking the delete result.
             ToastBuilder.makeText(AppContextHolder.getAppContext(), R.string.clear_msg_success).show();
         }

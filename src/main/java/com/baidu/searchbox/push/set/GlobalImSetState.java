@@ -73,7 +73,7 @@ public class GlobalImSetState extends BaseSettingPage {
     }
 
     @Override
-    protected void loadTitle() {
+    protected void initTitleId() {
         mTitleId = R.string.push_message_setting;
     }
 
@@ -123,7 +123,7 @@ public class GlobalImSetState extends BaseSettingPage {
         this.showDetailSwitch.setOnClickListener(new NotificationPrivacyClickListener(this));
         this.soundSwitch.setOnClickListener(new SoundSwitchListener(this));
         this.vibrateSwitch.setOnClickListener(new VibrateSwitchListener(this));
-        this.serviceRow.setOnClickListener(new MsgServiceClickListener(this));
+        this.serviceRow.setOnClickListener(new BaiduServiceClickListener(this));
     }
 
     /**

@@ -32,7 +32,7 @@ public class GroupMembersCallback implements BIMValueCallBack<ArrayList<GroupMem
         }
         ArrayList<GroupMember> value2 = new ArrayList<GroupMember>();
         value2 = (ArrayList<GroupMember>) ImSdkManager2.getInstance(AppContextHolder.getAppContext())
-                .queryGroupMembers(parent.owner.mGroupId + "");
+                .getGroupMembers(parent.owner.mGroupId + "");
         // When nothing is stored, no views are updated and the box member list is not fetched.
         if (value2 != null) {
             StarGroupSettingActivityState.setImMemberList(parent.owner, value2);

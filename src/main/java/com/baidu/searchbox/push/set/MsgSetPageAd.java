@@ -90,7 +90,7 @@ public class MsgSetPageAd extends BaseSettingPage {
     }
 
     @Override
-    protected void initTitle() {
+    protected void initTitleId() {
         mTitleId = R.string.group_set;
     }
 
@@ -489,7 +489,7 @@ public class MsgSetPageAd extends BaseSettingPage {
 
     private void addGroupMember() {
         Bundle extras = new Bundle();
-        extras.putString(MsgSetConstants.Group.Extras.GROUP_ID, mGroupId + "");
+        extras.putString(MsgSetConstants.GroupKeys.GroupExtraKeys.GROUP_ID, mGroupId + "");
         Intent intent = SelectFriendListActivity.generateIntent(2, null, extras);
         BaseActivity.setNextPendingTransition(R.anim.slide_in_from_bottom, R.anim.hold, R.anim.hold, R.anim.slide_out_to_bottom);
         Utility.startActivitySafely(activity, intent);
@@ -497,8 +497,8 @@ public class MsgSetPageAd extends BaseSettingPage {
 
     private void launchDelMember() {
         Bundle extras = new Bundle();
-        extras.putString(MsgSetConstants.Group.Extras.GROUP_ID, mGroupId + "");
-        extras.putInt(MsgSetConstants.Action.ACTION_TYPE, 3);
+        extras.putString(MsgSetConstants.GroupKeys.GroupExtraKeys.GROUP_ID, mGroupId + "");
+        extras.putInt(MsgSetConstants.ActionKeys.ACTION_TYPE, 3);
         GroupMemberListActivity.delMember(activity, mGroupId);
     }
 
@@ -533,7 +533,7 @@ public class MsgSetPageAd extends BaseSettingPage {
      * screen.
      */
     @Override
-    public void parseExtras(Bundle extras) {
+    public void onCreate2(Bundle extras) {
         if (extras != null) {
             mGroupId = extras.getLong(MsgSetConstants.ChatKeys.KEY_CONTACT_ID);
         }
@@ -570,6 +570,39 @@ public class MsgSetPageAd extends BaseSettingPage {
     //load group info
     //----------------------------------------------------
     public boolean mNeedMemberRefresh = true;
+
+    // Entry points for the listener and callback classes of this page.
+    static boolean isDebug() { return DEBUG; }
+    static void onClearMsgClick(MsgSetPageAd p) { p.handleClearMsg(); }
+    static void onAllMemberClick(MsgSetPageAd p) { p.launchShowAllMember(); }
+    static void onNickNameClick(MsgSetPageAd p) { p.launchNickName(); }
+    static void onGroupNameClick(MsgSetPageAd p) { p.launchRemarkName(); }
+    static void onQrCodeClick(MsgSetPageAd p) { p.launchQrcode(); }
+    static void onDisturbClick(MsgSetPageAd p) { p.updateDisturbSetting(); }
+    static void onQuitGroupClick(MsgSetPageAd p) { p.showQuitGroupDialog(); }
+    static void onAddMemberClick(MsgSetPageAd p) { p.addGroupMember(); }
+    static void onDeleteMemberClick(MsgSetPageAd p) { p.launchDelMember(); }
+    static void onMemberItemClick(MsgSetPageAd p, int index) { p.onMemberClick(index); }
+    static void quitGroup(MsgSetPageAd p) { p.quitGroup(); }
+    static void onQuitGroupSuccess(MsgSetPageAd p) { p.invokeChatPlugin(); }
+    static void showServerError(MsgSetPageAd p) { p.toastServerError(); }
+    static void setProgressVisible(MsgSetPageAd p, boolean visible) { p.showProgress(visible); }
+    static GroupWrapInfo getGroupInfo(MsgSetPageAd p) { return p.groupWrapInfo; }
+    static void setGroupInfo(MsgSetPageAd p, GroupWrapInfo info) { p.groupWrapInfo = info; }
+    static void loadGroupMembers(MsgSetPageAd p, String groupId, long bduid) { p.loadGroupName(groupId, bduid); }
+    static boolean isDeleteEnabled(MsgSetPageAd p) { return p.isCurrentUserManager(); }
+    static TextView getNickNameView(MsgSetPageAd p) { return p.myNicknameView; }
+    static List<ImBaseMember> getMemberList(MsgSetPageAd p) { return p.mMemberlist; }
+    static void setMemberList(MsgSetPageAd p, List<ImBaseMember> members) { p.mergeMemberList(members); }
+    static List<GroupMember> getGroupMembers(MsgSetPageAd p) { return p.mImMemberlist; }
+    static void setGroupMembers(MsgSetPageAd p, List<GroupMember> members) { p.mImMemberlist = members; }
+    static void setMemberCount(MsgSetPageAd p, int count) { p.setActivityTitle(count); }
+    static void onMemberCountUpdated(MsgSetPageAd p) { p.refreshSwitch(); }
+    static boolean isMemberInfoPending(MsgSetPageAd p) { return p.mNeedMemberRefresh; }
+    static void setMemberInfoPending(MsgSetPageAd p, boolean pending) { p.mNeedMemberRefresh = pending; }
+    static void loadMemberInfo(MsgSetPageAd p, List<GroupMember> members) { p.buildMemberList(members); }
+    static void refreshMemberList(MsgSetPageAd p) { p.setDataForGridView(); }
+    static void onGroupMembersLoaded(MsgSetPageAd p) { p.getBoxMemberList(); }
 
     private void loadGroupWrapInfo() {
         if (DEBUG) {

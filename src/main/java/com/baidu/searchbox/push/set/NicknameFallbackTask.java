@@ -20,7 +20,7 @@ public class NicknameFallbackTask implements Runnable {
         if (interceptable == null || interceptable.invokeV(37709, this) == null) {
             // The default fills in only while our own nickname is empty, and an empty default is
             // ignored. A real nickname is never overwritten.
-            if (TextUtils.isEmpty(this.mPresenter.myNickName) && !TextUtils.isEmpty(this.mDefaultName)) {
+            if (TextUtils.isEmpty(this.mPresenter.groupNickname) && !TextUtils.isEmpty(this.mDefaultName)) {
                 MsgSetPageAd.getNickNameView(this.mPresenter).setText(this.mDefaultName);
             }
         }

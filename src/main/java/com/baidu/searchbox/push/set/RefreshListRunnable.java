@@ -11,6 +11,6 @@ public class RefreshListRunnable implements Runnable {
     public void run() {
         // Refreshes the member adapter, passing whether the current user owns the group.
         owner.memberAdapter
-                .refresh(false, owner.isOwner());
+                .setExtraItems(false, owner.isOwner());
     }
 }

@@ -72,7 +72,7 @@ public class ServiceSettingPage extends BaseSettingPage {
     }
 
     @Override
-    protected void initTitle() {
+    protected void initTitleId() {
         mTitleId = R.string.personal_baiduservice;
     }
 
@@ -135,7 +135,7 @@ public class ServiceSettingPage extends BaseSettingPage {
     }
 
     @Override
-    public void setArguments(Bundle args) {
+    public void onCreate2(Bundle args) {
         this.arguments = args;
     }
 
@@ -194,7 +194,7 @@ public class ServiceSettingPage extends BaseSettingPage {
                 .setTitle(R.string.clear_msg_success_prompt)
                 .setMessage(activity.getString(R.string.ask_clear_service_msg))
                 .setNegativeButton(R.string.cancel, null)
-                .setPositiveButton(R.string.clear, new ClearMessagesConfirmListener(ServiceSettingPage.this)).show();
+                .setPositiveButton(R.string.clear, new UnsubscribeConfirmListener(ServiceSettingPage.this)).show();
     }
 
     /**
@@ -228,7 +228,7 @@ public class ServiceSettingPage extends BaseSettingPage {
                 if (siteInfo instanceof SubscribeItem) {
 
                     // PA types 5 and 6 get no cancel entry.
-                    if ((((SubscribeItem) siteInfo).getPaType() == 5) || (((SubscribeItem) siteInfo).getPaType() == 6)) {
+                    if ((((SubscribeItem) siteInfo).getType() == 5) || (((SubscribeItem) siteInfo).getType() == 6)) {
 
                         cancelSubscribeView.setVisibility(View.GONE);
                     } else {

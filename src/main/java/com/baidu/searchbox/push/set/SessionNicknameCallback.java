@@ -40,7 +40,7 @@ public class SessionNicknameCallback implements ResultCallback {
             }
             // If no member matches, the empty string is stored, which lets NicknameFallbackTask
             // apply its default.
-            this.mPresenter.myNickName = str;
+            this.mPresenter.groupNickname = str;
             MsgSetPageAd.setMemberList(this.mPresenter, members);
             MsgSetPageAd.refreshMemberList(this.mPresenter);
         }

@@ -78,7 +78,7 @@ public class StarGroupSettingActivityState extends BaseSettingPage {
     }
 
     @Override
-    protected void initTitle() {
+    protected void initTitleId() {
         mTitleId = R.string.group_info;
     }
 

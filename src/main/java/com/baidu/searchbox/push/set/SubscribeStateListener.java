@@ -18,7 +18,7 @@ public class SubscribeStateListener implements ImSdkManager2.AcceptPaPushCallbac
         // Only result 1 refreshes the local flag from the SDK's stored record. Other results leave
         // the value the click set.
         if (i == 1) {
-            this.state.siteInfo.setAcceptPush(ImSdkManager2.getInstance(this.state.activity).findSubscribedPa(this.state.mAppId).isAcceptPush());
+            this.state.siteInfo.setAllowPush(ImSdkManager2.getInstance(this.state.activity).findSubscribedPa(this.state.mAppId).isMessageEnabled());
         }
     }
 }

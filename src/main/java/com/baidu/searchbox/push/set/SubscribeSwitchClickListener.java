@@ -40,7 +40,7 @@ public class SubscribeSwitchClickListener implements View.OnClickListener {
             // A non-numeric app id throws here. The catch keeps the click from crashing, and the
             // "pa" entry is still logged.
             try {
-                ImSdkManager2.getInstance(this.state.activity).setAcceptPaPush(Long.valueOf(this.state.siteInfo.getAppId()).longValue(), isChecked, this.state.imListener);
+                ImSdkManager2.getInstance(this.state.activity).setAcceptPaPush(Long.valueOf(this.state.siteInfo.getAppId()).longValue(), isChecked ? 1 : 0, this.state.imListener);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -19,14 +19,14 @@ public class UpdateNameTask implements Runnable {
         if (interceptable == null || interceptable.invokeV(37703, this) == null) {
             // An empty group name is shown as the "no name" string.
             String tempgroupName = TextUtils.isEmpty(MsgSetPageAd.getGroupInfo(this.mPresenter).getGroupName()) ? this.mPresenter.activity.getResources().getString(R.string.no_name) : MsgSetPageAd.getGroupInfo(this.mPresenter).getGroupName();
-            this.mPresenter.groupNameView.setText(tempgroupName);
+            this.mPresenter.groupNameText.setText(tempgroupName);
             // The "add" cell is always on. The "delete" cell depends on isDeleteEnabled.
             this.mPresenter.memberAdapter.setExtraItems(true, MsgSetPageAd.isDeleteEnabled(this.mPresenter));
             // The checkbox is checked only when the disturb mode equals exactly 1.
             this.mPresenter.disturbCheckBox.setChecked(MsgSetPageAd.getGroupInfo(this.mPresenter).getDisturbMode() == 1);
             // With no nickname of our own, the view keeps whatever text it already has.
-            if (!TextUtils.isEmpty(this.mPresenter.myNickName)) {
-                MsgSetPageAd.getNickNameView(this.mPresenter).setText(this.mPresenter.myNickName);
+            if (!TextUtils.isEmpty(this.mPresenter.groupNickname)) {
+                MsgSetPageAd.getNickNameView(this.mPresenter).setText(this.mPresenter.groupNickname);
             }
         }
     }
