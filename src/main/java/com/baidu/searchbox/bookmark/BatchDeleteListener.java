@@ -22,13 +22,13 @@ public class BatchDeleteListener implements DialogInterface.OnClickListener {
         if (interceptable != null && interceptable.invokeLI(41470, this, di, which) != null) {
             return;
         }
-        // Dismisses first. The delete is skipped without a controller, but the click is still
+        // Dismisses first. The delete is skipped without an adapter, but the click is still
         // reported.
         di.dismiss();
-        if (activity.editController != null) {
-            activity.editController.deleteSelected(this.activity);
+        if (activity.adapter != null) {
+            activity.adapter.deleteSelected(this.activity);
         }
-        String eventSource = activity.editController != null && activity.editController.isEditable() ? "multi_delete" : "delete";
+        String eventSource = activity.adapter != null && activity.adapter.isEditable() ? "multi_delete" : "delete";
         BookmarkStatistics
                 .reportFromEvent("FavtabClk", eventSource);
     }

@@ -144,7 +144,7 @@ public class BookmarkActivity extends FavorBaseEditActivity implements FavorEdit
         return null;
     }
 
-    private Bundle getBundle() {
+    Bundle getBundle() {
         Bundle args = new Bundle();
         args.putString("action", mAction);
         return args;
@@ -157,7 +157,8 @@ public class BookmarkActivity extends FavorBaseEditActivity implements FavorEdit
         return "FavtabClk";
     }
 
-    private void initActionBar() {
+    @Override
+    protected void initActionBar() {
         mBdActionBar = getBdActionBar();
         setActionBarTitle(getString(R.string.bookmark));
 
@@ -175,12 +176,12 @@ public class BookmarkActivity extends FavorBaseEditActivity implements FavorEdit
         mBdActionBar.setRightImgZone2OnClickListener(new BookmarkTabClickListener(this));
     }
 
-    private void onAddDirClicked() {
+    void onAddDirClicked() {
         // Position 0 is the only tab added in initTabs.
         BookmarkFragment fragment = (BookmarkFragment) getFragmentAt(0);
         // Adding a directory is ignored while the list is in edit mode.
-        if (fragment != null && !fragment.isEditing()) {
-            fragment.setRefreshing(true);
+        if (fragment != null && !fragment.getEditable()) {
+            fragment.setEditable(true);
             Intent intent = new Intent(BookmarkActivity.this, BookmarkDirEditActivity.class);
             startActivity(intent);
             BookmarkStatistics.reportFromEvent("FavtabClk", "add_dir");
@@ -198,7 +199,7 @@ public class BookmarkActivity extends FavorBaseEditActivity implements FavorEdit
     }
 
     @Override
-    protected ExtMenuItem.MenuItemClickListener getMenuItemClickListener() {
+    protected ExtMenuItem.MenuItemClickListener createMenuItemClickListener() {
         return fragment != null ? fragment.getMenuItemListener() : null;
     }
 
@@ -218,26 +219,26 @@ public class BookmarkActivity extends FavorBaseEditActivity implements FavorEdit
 
     @Override
     public void onShowBookmarkDirMenu(View anchor) {
-        showBookmarkDirMenu(anchor);
+        showDirMenu(anchor);
     }
 
     @Override
     public void onMultiSelectStart() {
-        startMultiSelect();
+        enterEditMode();
     }
 
     @Override
     public void onItemDelete(FavorModel deleteModel, int position) {
-        deleteFavorItem(deleteModel, position);
+        showDeleteConfirm(deleteModel, position);
     }
 
     @Override
     public void onMultiSelectEnd() {
-        endMultiSelect();
+        exitEditMode();
     }
 
     @Override
     public void onSelectAllToggle() {
-        toggleSelectAll();
+        onSelectAllChanged(adapter == null || !adapter.isAllSelected());
     }
 }

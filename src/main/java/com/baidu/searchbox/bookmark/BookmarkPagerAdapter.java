@@ -19,7 +19,7 @@ public class BookmarkPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        return BookmarkActivity.getTabHost(mActivity).getTabCount();
+        return mActivity.tabHost.getTabCount();
     }
 
     @Override
@@ -27,14 +27,14 @@ public class BookmarkPagerAdapter extends FragmentPagerAdapter {
         Fragment fragment = null;
         switch (position) {
             case 0:
-                if (BookmarkActivity.getBookmarkFragment(mActivity) == null) {
-                    BookmarkActivity.setBookmarkFragment(mActivity, BookmarkFragment.newInstance());
-                    BookmarkActivity.getBookmarkFragment(mActivity).setArguments(
-                            BookmarkActivity.getFragmentArguments(mActivity));
-                    BookmarkActivity.getBookmarkFragment(mActivity).setListener(mActivity);
-                    BookmarkActivity.getBookmarkFragment(mActivity).setPresenter(mActivity);
+                if (mActivity.fragment == null) {
+                    mActivity.fragment = BookmarkFragment.newInstance();
+                    mActivity.fragment.setArguments(
+                            mActivity.getBundle());
+                    mActivity.fragment.setListener(mActivity);
+                    mActivity.fragment.setMenuHandler(mActivity);
                 }
-                fragment = BookmarkActivity.getBookmarkFragment(mActivity);
+                fragment = mActivity.fragment;
                 break;
         }
         return fragment;

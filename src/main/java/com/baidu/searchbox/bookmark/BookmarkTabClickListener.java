@@ -16,8 +16,8 @@ public class BookmarkTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clicks only act while the first tab is showing and are ignored on any other tab.
-        if (BookmarkActivity.getTabHost(mActivity).getCurrentItem() == 0) {
-            BookmarkActivity.onBookmarkTabClick(mActivity);
+        if (mActivity.tabHost.getCurrentItem() == 0) {
+            mActivity.onAddDirClicked();
         }
     }
 

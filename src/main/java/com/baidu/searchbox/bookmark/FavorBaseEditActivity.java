@@ -297,7 +297,7 @@ public abstract class FavorBaseEditActivity extends EditableBaseActivity impleme
         ToastBuilder.makeText(this, R.string.move_failed).show();
     }
 
-    protected void showDeleteConfirm(FavorModel model, int mode) {
+    public void showDeleteConfirm(FavorModel model, int mode) {
         // Mode 0 confirms deleting a bookmark and mode 1 a directory. Any other mode shows
         // nothing.
         switch (mode) {
@@ -322,7 +322,7 @@ public abstract class FavorBaseEditActivity extends EditableBaseActivity impleme
         new BaseDialog.DialogBuilder(this).setTitle(title).setMessage(message).setPositiveButton(R.string.delete, new BatchDeleteListener(this)).setNegativeButton(R.string.cancel, null).show();
     }
 
-    protected void showBookmarkMenu(View anchor) {
+    public void showBookmarkMenu(View anchor) {
         this.bookmarkMenu = new ActionMenu(anchor);
         this.bookmarkMenu.add(R.id.bookmark_menu_edit, R.string.bookmark_menu_edit, R.drawable.menu_edit_selector);
         this.bookmarkMenu.add(R.id.bookmark_menu_remove, R.string.bookmark_menu_delete, R.drawable.menu_delete_selector);
@@ -331,7 +331,7 @@ public abstract class FavorBaseEditActivity extends EditableBaseActivity impleme
         this.bookmarkMenu.show();
     }
 
-    protected void showDirMenu(View anchor) {
+    public void showDirMenu(View anchor) {
         this.dirMenu = new ActionMenu(anchor);
         this.dirMenu.add(R.id.bookmarkdir_menu_edit, R.string.bookmark_menu_edit, R.drawable.menu_edit_selector);
         this.dirMenu.add(R.id.bookmarkdir_menu_remove, R.string.bookmark_menu_delete, R.drawable.menu_delete_selector);
@@ -339,7 +339,7 @@ public abstract class FavorBaseEditActivity extends EditableBaseActivity impleme
         this.dirMenu.show();
     }
 
-    protected void dismissBookmarkMenu() {
+    public void dismissBookmarkMenu() {
         if (this.bookmarkMenu != null) {
             this.bookmarkMenu.dismiss();
             // The field is cleared so a second dismiss call does nothing.
@@ -364,7 +364,7 @@ public abstract class FavorBaseEditActivity extends EditableBaseActivity impleme
         }
     }
 
-    protected void openEditDir(FavorModel model, String action) {
+    public void openEditDir(FavorModel model, String action) {
         if (model != null) {
             Intent intent = new Intent(this, BookmarkDirEditActivity.class);
             intent.setAction(action);

@@ -30,6 +30,6 @@ public class FavorLoadSubscriber implements Action1<FavorModel> {
         if (interceptable != null && interceptable.invokeL(41460, this, model) != null) {
             return;
         }
-        this.activity.onFavorLoaded(model);
+        this.activity.deselectModel(model);
     }
 }

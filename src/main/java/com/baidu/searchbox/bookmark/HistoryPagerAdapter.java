@@ -57,8 +57,8 @@ public class HistoryPagerAdapter extends FragmentPagerAdapter {
                 if (HistoryActivity.getSearchFragment(this.activity) == null) {
                     HistoryActivity.setSearchFragment(this.activity, HistorySearchFragment.newInstance());
                     HistoryActivity.getSearchFragment(this.activity).setArguments(
-                            HistoryActivity.getBundleOf(this.activity));
-                    HistoryActivity.getSearchFragment(this.activity).getListener(this.activity);
+                            HistoryActivity.getFragmentArguments(this.activity));
+                    HistoryActivity.getSearchFragment(this.activity).setCallback(this.activity);
                 }
                 fragment = HistoryActivity.getSearchFragment(this.activity);
                 break;
@@ -67,8 +67,8 @@ public class HistoryPagerAdapter extends FragmentPagerAdapter {
                 if (HistoryActivity.getBrowseFragment(this.activity) == null) {
                     HistoryActivity.setBrowseFragment(this.activity, HistoryFragment.newInstance());
                     HistoryActivity.getBrowseFragment(this.activity).setArguments(
-                            HistoryActivity.getBundleOf(this.activity));
-                    HistoryActivity.getBrowseFragment(this.activity).getEditCallback(this.activity);
+                            HistoryActivity.getFragmentArguments(this.activity));
+                    HistoryActivity.getBrowseFragment(this.activity).setEditCallback(this.activity);
                 }
                 fragment = HistoryActivity.getBrowseFragment(this.activity);
                 break;

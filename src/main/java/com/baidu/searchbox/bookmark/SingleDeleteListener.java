@@ -25,14 +25,14 @@ public class SingleDeleteListener implements DialogInterface.OnClickListener {
         if (interceptable != null && interceptable.invokeLI(41468, this, di, which) != null) {
             return;
         }
-        // The dialog is dismissed even when there is no controller to delete with.
+        // The dialog is dismissed even when there is no adapter to delete with.
         di.dismiss();
-        if (activity.editController != null) {
-            activity.editController.deleteFavor(this.model, activity);
+        if (activity.adapter != null) {
+            activity.adapter.deleteModel(this.model, activity);
         }
-        // Read after the delete. The event is still reported as "delete" when the controller is
+        // Read after the delete. The event is still reported as "delete" when the adapter is
         // null.
-        String eventSource = activity.editController != null && activity.editController.isEditable() ? "multi_delete" : "delete";
+        String eventSource = activity.adapter != null && activity.adapter.isEditable() ? "multi_delete" : "delete";
         BookmarkStatistics
                 .reportFromEvent("FavtabClk", eventSource);
 

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -18,7 +19,7 @@ import java.util.List;
  * An edit field with a label on its left and a clear button on its right; the clear button shows
  * while there is text. Text watchers added here are called through one watcher on the field.
  */
-public class EditTextWrapper extends LinearLayout {
+public class EditTextWrapper extends LinearLayout implements View.OnFocusChangeListener {
     private final TextView mLabel;
     private final EditText mEditText;
     private final ImageView mClearButton;
@@ -44,6 +45,7 @@ public class EditTextWrapper extends LinearLayout {
         mClearButton.setOnClickListener(new ClearTextClickListener(this));
         addView(mClearButton);
         mEditText.addTextChangedListener(new EditTextWatcher(this));
+        mEditText.setOnFocusChangeListener(this);
         mTextWatchers.add(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -106,5 +108,12 @@ public class EditTextWrapper extends LinearLayout {
 
     public void setLabelColor(int color) {
         mLabel.setTextColor(color);
+    }
+
+    /** The clear button shows only while the field has focus, is enabled and holds text. */
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        mClearButton.setVisibility(
+                hasFocus && mEditText.isEnabled() && !TextUtils.isEmpty(mEditText.getText()) ? VISIBLE : GONE);
     }
 }

@@ -512,7 +512,7 @@ public class BookmarkCursorAdapter extends CursorAdapter {
     }
 
     // Restores the backed-up selection if it still covers every item, otherwise selects all rows of the cursor
-    private boolean reloadSelection() {
+    boolean reloadSelection() {
         boolean done = false;
 
         // Same lock as hasDirectory, which iterates selectedModels.

@@ -27,7 +27,7 @@ public class DeleteDoneAction implements Action1<Object> {
     public void onDeleteFinished(Boolean result) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(40946, this, result) == null) {
-            BookmarkCursorAdapter.getProgressDialog(this.favorAdapter).dismiss();
+            this.favorAdapter.progressDialog.dismiss();
             if (this.callback != null) {
                 this.callback.onEditModeChanged(result);
             }

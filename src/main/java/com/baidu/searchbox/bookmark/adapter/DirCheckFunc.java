@@ -30,6 +30,6 @@ public class DirCheckFunc implements Func1<Object, Boolean> {
                 return (Boolean) invokeL.objValue;
             }
         }
-        return BookmarkCursorAdapter.reloadSelectionOf(this.favorAdapter);
+        return this.favorAdapter.reloadSelection();
     }
 }

@@ -28,7 +28,7 @@ public class DirUpdateDoneAction implements Action1<Object> {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(40934, this, result) == null) {
             // Dismissing first means the dialog is already closed when the callback reacts.
-            BookmarkCursorAdapter.getProgressDialog(this.favorAdapter).dismiss();
+            this.favorAdapter.progressDialog.dismiss();
             if (this.callback != null) {
                 this.callback.onBatchMove();
             }

@@ -39,7 +39,7 @@ public class FavorDeleteAllFunc implements Func1<Object, Boolean> {
                 return (Boolean) invokeL.objValue;
             }
         }
-        String uid = AccountUtils.getUid(BookmarkCursorAdapter.getContext(this.favorAdapter));
+        String uid = AccountUtils.getUid(this.favorAdapter.mContext);
         LinkedHashMap selectedFavors = this.favorAdapter.getSelectedModels();
         // Loops over a snapshot so the adapter's selection can change during the deletes without
         // disturbing iteration. getSelectedModels must not return null here.

@@ -55,7 +55,7 @@ public class FavorDirUpdateFunc implements Func1<Object, Boolean> {
         if (this.favorAdapter.hasDirectory()) {
             return false;
         }
-        String uid = AccountUtils.getUid(BookmarkCursorAdapter.getContext(this.favorAdapter));
+        String uid = AccountUtils.getUid(this.favorAdapter.mContext);
         boolean result = false;
         if (!(this.selectedFavors == null || this.selectedFavors.size() <= 0 || this.selectedFavors == null)) {
             for (FavorModel model : (Collection<FavorModel>) this.selectedFavors.values()) {

@@ -22,8 +22,8 @@ public class FavorItemClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Interceptable interceptable = $ic;
-        if ((interceptable == null || interceptable.invokeL(40926, this, view) == null) && BookmarkCursorAdapter.getCallback(this.favorAdapter) != null) {
-            BookmarkCursorAdapter.getCallback(this.favorAdapter).onFavorClick(this.favor);
+        if ((interceptable == null || interceptable.invokeL(40926, this, view) == null) && this.favorAdapter.callback != null) {
+            this.favorAdapter.callback.onItemDelete(this.favor);
         }
     }
 }

@@ -36,6 +36,6 @@ public class FavorRemoveFunc implements Func1<Object, Boolean> {
         }
         // The uid is read when this runs, not when the step is built, so the delete uses whichever
         // account is active at that moment.
-        return FavorDbHelper.deleteFavor(this.favor, AccountUtils.getUid(BookmarkCursorAdapter.getContext(this.favorAdapter)));
+        return FavorDbHelper.deleteFavor(this.favor, AccountUtils.getUid(this.favorAdapter.mContext));
     }
 }

@@ -27,7 +27,7 @@ public class MoveDoneAction implements Action1<Object> {
     public void onMoveFinished(Boolean result) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(40940, this, result) == null) {
-            BookmarkCursorAdapter.getProgressDialog(this.favorAdapter).dismiss();
+            this.favorAdapter.progressDialog.dismiss();
             if (this.callback != null) {
                 this.callback.onBatchMove();
             }

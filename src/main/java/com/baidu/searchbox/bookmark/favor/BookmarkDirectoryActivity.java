@@ -74,7 +74,7 @@ public class BookmarkDirectoryActivity extends FavorBaseEditActivity implements 
 
     @Override
     public void onStop() {
-        resetState();
+        exitEditMode();
         super.onStop();
     }
 
@@ -105,9 +105,9 @@ public class BookmarkDirectoryActivity extends FavorBaseEditActivity implements 
         mListView.setOnItemLongClickListener(new DirectoryItemLongClickListener(this));
 
         // The adapter starts without a cursor; rows appear only once the loader delivers one.
-        mAdapter = new BookmarkCursorAdapter(null, this, itemActionListener);
+        adapter = new BookmarkCursorAdapter(null, this, itemActionListener);
 
-        mListView.setAdapter(mAdapter);
+        mListView.setAdapter(adapter);
 
         setActionBarTitle(title);
 
@@ -127,7 +127,7 @@ public class BookmarkDirectoryActivity extends FavorBaseEditActivity implements 
 
 
     @Override
-    protected ExtMenuItem.MenuItemClickListener getOptionsMenuListener() {
+    protected ExtMenuItem.MenuItemClickListener createMenuItemClickListener() {
         return optionsMenuListener;
     }
 
@@ -136,7 +136,7 @@ public class BookmarkDirectoryActivity extends FavorBaseEditActivity implements 
         super.onEditViewShown(view);
     }
 
-    private void openEditActivity() {
+    void openEditActivity() {
         if (selectedModel != null) {
             Intent intent = new Intent(this, BookmarkEditActivity.class);
             intent.putExtra("favorData", selectedModel);
@@ -158,7 +158,7 @@ public class BookmarkDirectoryActivity extends FavorBaseEditActivity implements 
                         if (saved) {
                             // After a successful save from the edit screen, edit mode is left if
                             // the list holds no items, since nothing remains to edit.
-                            if (mAdapter == null || mAdapter.getCount() < 1) {
+                            if (adapter == null || adapter.getCount() < 1) {
                                 exitEditMode();
                             }
                         }
@@ -198,11 +198,11 @@ public class BookmarkDirectoryActivity extends FavorBaseEditActivity implements 
     }
 
     public void onCursorLoaded(Loader<Cursor> loader, Cursor cursor) {
-        if (mAdapter != null) {
+        if (adapter != null) {
             // A null cursor is ignored, so the adapter keeps showing its previous rows.
             if (cursor != null) {
-                mAdapter.changeCursor(cursor);
-                refreshEditState();
+                adapter.changeCursor(cursor);
+                refreshItems();
             }
         }
     }
@@ -210,16 +210,16 @@ public class BookmarkDirectoryActivity extends FavorBaseEditActivity implements 
 
     @Override
     public void onLoaderReset(Loader loader) {
-        if (mAdapter != null) {
+        if (adapter != null) {
             // Drops the adapter's cursor before the loader releases it, and the edit state is
             // recomputed for the now empty list.
-            mAdapter.changeCursor(null);
-            refreshEditState();
+            adapter.changeCursor(null);
+            refreshItems();
         }
     }
 
     @Override
-    public String getActionBarTitle() {
+    public String getCurrentDir() {
         return title;
     }
 

@@ -229,7 +229,7 @@ public class BookmarkFragment extends Fragment implements FavorContract.FavorCon
     }
 
     @Override
-    public Context getViewContext() {
+    public Context getContext() {
         return getActivity();
     }
 

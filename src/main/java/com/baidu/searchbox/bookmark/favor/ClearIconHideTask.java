@@ -17,7 +17,7 @@ public class ClearIconHideTask implements Runnable {
      */
     @Override
     public void run() {
-        (BookmarkEditActivity.getTitleInput(editActivity)).getChildAt(2).setVisibility(View.INVISIBLE);
-        (BookmarkEditActivity.getUrlInput(editActivity)).getChildAt(2).setVisibility(View.INVISIBLE);
+        (BookmarkEditActivity.getLabelEdit(editActivity)).getChildAt(2).setVisibility(View.INVISIBLE);
+        (BookmarkEditActivity.getUrlEdit(editActivity)).getChildAt(2).setVisibility(View.INVISIBLE);
     }
 }

@@ -15,7 +15,7 @@ public class DirectoryEditClickListener implements View.OnClickListener {
         // Opens BookmarkEditActivity with this directory's parent dir as the extra, so the edit
         // screen gets the current folder.
         Intent intent = new Intent(directoryActivity, BookmarkEditActivity.class);
-        intent.putExtra(FavorLoaderController.PARENT_COLUMN, BookmarkDirectoryActivity.getParentDir(directoryActivity));
+        intent.putExtra(FavorLoaderController.PARENT_COLUMN, directoryActivity.title);
         directoryActivity.startActivity(intent);
     }
 }

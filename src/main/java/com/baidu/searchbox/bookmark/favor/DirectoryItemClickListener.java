@@ -19,11 +19,11 @@ public class DirectoryItemClickListener implements AdapterView.OnItemClickListen
         // Both the listener and the adapter must exist. A null row cursor is ignored. Otherwise
         // the row becomes a FavorModel and goes through onItemOpen, so edit-mode selection also
         // applies to row taps.
-        if (BookmarkDirectoryActivity.getItemActionListener(this.activity) != null && BookmarkDirectoryActivity.getBookmarkAdapter(this.activity) != null) {
-            Cursor cursor = (Cursor) BookmarkDirectoryActivity.getFavorListAdapter(this.activity).getItem(position);
+        if (this.activity.itemActionListener != null && this.activity.adapter != null) {
+            Cursor cursor = (Cursor) this.activity.adapter.getItem(position);
             if (cursor != null) {
                 FavorModel item = FavorDbHelper.fromCursor(cursor);
-                BookmarkDirectoryActivity.getItemActionListener(this.activity).onItemOpen(item);
+                this.activity.itemActionListener.onItemOpen(item);
             }
         }
     }

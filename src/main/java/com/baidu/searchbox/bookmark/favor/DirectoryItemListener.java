@@ -14,35 +14,40 @@ import java.util.ArrayList;
 /**
  * Handles options, open and delete actions on items of the directory list.
  */
-public class DirectoryItemListener implements PictureReportCallback {
+public class DirectoryItemListener implements FavorItemActions {
     public final BookmarkDirectoryActivity activity;
 
     public DirectoryItemListener(BookmarkDirectoryActivity activity) {
         this.activity = activity;
     }
 
-    @Override // com.baidu.searchbox.bookmark.favor.PictureReportCallback
+    @Override
     public void onItemOptions(FavorModel item, View popupView) {
         // Options appear only once the list adapter exists. The item is remembered first so later
         // menu actions act on it.
-        if (BookmarkDirectoryActivity.getListAdapter(this.activity) != null) {
-            BookmarkDirectoryActivity.setSelectedModel(this.activity, item);
-            BookmarkDirectoryActivity.handleItemView(this.activity, popupView);
+        if (this.activity.adapter != null) {
+            this.activity.selectedModel = item;
+            // "2" marks a directory.
+            if (TextUtils.equals(item.dataType, "2")) {
+                this.activity.showDirMenu(popupView);
+            } else {
+                this.activity.showBookmarkMenu(popupView);
+            }
         }
     }
 
-    @Override // com.baidu.searchbox.bookmark.favor.PictureReportCallback
+    @Override
     public void onItemOpen(FavorModel item) {
         // In editable mode a tap toggles selection instead of opening the item.
-        if (BookmarkDirectoryActivity.getSelectedAdapter(this.activity) != null && BookmarkDirectoryActivity.getCursorAdapter(this.activity).isEditable()) {
-            if (!BookmarkDirectoryActivity.getDirAdapter(this.activity).toggleSelection(item)) {
+        if (this.activity.adapter != null && this.activity.adapter.isEditable()) {
+            if (!this.activity.adapter.toggleSelection(item)) {
                 this.activity.setEditEnabled(false);
-            } else if (BookmarkDirectoryActivity.getEditAdapter(this.activity).isAllSelected()) {
+            } else if (this.activity.adapter.isAllSelected()) {
                 this.activity.setEditEnabled(true);
             }
             // Delete and move are enabled only while at least one item is selected.
-            this.activity.setDeleteEnabled(BookmarkDirectoryActivity.getFolderAdapter(this.activity).getSelectedCount() > 0);
-            if (BookmarkDirectoryActivity.getMenuAdapter(this.activity).getSelectedCount() > 0) {
+            this.activity.setDeleteEnabled(this.activity.adapter.getSelectedCount() > 0);
+            if (this.activity.adapter.getSelectedCount() > 0) {
                 this.activity.setMoveEnabled(true);
             } else {
                 this.activity.setMoveEnabled(false);
@@ -65,15 +70,15 @@ public class DirectoryItemListener implements PictureReportCallback {
         }
     }
 
-    @Override // com.baidu.searchbox.bookmark.favor.PictureReportCallback
+    @Override
     public void onItemDelete(FavorModel item) {
-        BookmarkDirectoryActivity.setSelectedModel(this.activity, item);
+        this.activity.selectedModel = item;
         // Items with dataType "2" go through the tagged action. All others, including the "1"
         // written by BookmarkEditActivity, go through onModelSelected.
         if (TextUtils.equals(item.dataType, "2")) {
-            BookmarkDirectoryActivity.performModelActionWithTag(this.activity, BookmarkDirectoryActivity.getSelectedModel(this.activity), BookmarkDirectoryActivity.getAction2(this.activity));
+            this.activity.openEditDir(this.activity.selectedModel, this.activity.mAction);
         } else {
-            BookmarkDirectoryActivity.onModelSelected(this.activity, BookmarkDirectoryActivity.getSelectedModel(this.activity));
+            this.activity.openEditActivity();
         }
         BookmarkStatistics.reportFromEvent("FavtabClk", "edit");
     }

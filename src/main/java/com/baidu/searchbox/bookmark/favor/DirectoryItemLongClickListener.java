@@ -21,12 +21,12 @@ public class DirectoryItemLongClickListener implements AdapterView.OnItemLongCli
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // 管理模式中不响应长按
-        if ((BookmarkDirectoryActivity.getItemActions(directoryActivity) != null) && BookmarkDirectoryActivity.getAdapter(directoryActivity) != null) {
+        if ((directoryActivity.itemActionListener != null) && directoryActivity.adapter != null) {
             // The adapter row at this position is read as a cursor and turned into a FavorModel.
-            Cursor cursor = (Cursor) BookmarkDirectoryActivity.getItemAdapter(directoryActivity).getItem(position);
-            if (cursor != null && !(BookmarkDirectoryActivity.getEditableAdapter(directoryActivity)).isEditable()) {
+            Cursor cursor = (Cursor) directoryActivity.adapter.getItem(position);
+            if (cursor != null && !(directoryActivity.adapter).isEditable()) {
                 FavorModel model = FavorDbHelper.fromCursor(cursor);
-                BookmarkDirectoryActivity.getItemActions(directoryActivity).onItemOptions(model, view);
+                directoryActivity.itemActionListener.onItemOptions(model, view);
                 // The long press is consumed only when the options were shown. Every other path
                 // returns false and leaves the press unhandled.
                 return true;

@@ -16,14 +16,14 @@ public class DirectoryMenuListener implements ExtMenuItem.MenuItemClickListener 
             case R.id.bookmark_menu_edit:
                 // The menu is dismissed before acting, so it does not stay open over the edit
                 // screen.
-                BookmarkDirectoryActivity.dismissEditMenu(directoryActivity);
-                BookmarkDirectoryActivity.editSelectedItem(directoryActivity);
+                directoryActivity.dismissBookmarkMenu();
+                directoryActivity.openEditActivity();
                 break;
             case R.id.bookmark_menu_remove: // 删除
-                // The menu is dismissed before the delete runs. deleteItem receives the selected
-                // model and 0.
-                BookmarkDirectoryActivity.dismissRemoveMenu(directoryActivity);
-                BookmarkDirectoryActivity.deleteItem(directoryActivity, BookmarkDirectoryActivity.getSelectedModel(directoryActivity), 0);
+                // The menu is dismissed before the delete runs. The delete confirmation receives the
+                // selected model and mode 0 (a bookmark).
+                directoryActivity.dismissBookmarkMenu();
+                directoryActivity.showDeleteConfirm(directoryActivity.selectedModel, 0);
                 break;
             default:
                 break;

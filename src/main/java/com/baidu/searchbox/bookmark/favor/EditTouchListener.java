@@ -16,8 +16,8 @@ public class EditTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // 输入框已有焦点时再次通知焦点变化
-        if (BookmarkEditActivity.getTitleInput(editActivity).getEditText().hasFocus()) {
-            BookmarkEditActivity.getTitleInput(editActivity).onFocusChange(BookmarkEditActivity.getTitleInput(editActivity), true);
+        if (BookmarkEditActivity.getLabelEdit(editActivity).getEditText().hasFocus()) {
+            BookmarkEditActivity.getLabelEdit(editActivity).onFocusChange(BookmarkEditActivity.getLabelEdit(editActivity), true);
         }
         // Returning false lets the touch carry on to the view's normal handling.
         return false;

@@ -18,7 +18,7 @@ public class EditorActionListener implements TextView.OnEditorActionListener {
             return true;
         } else {
             // Every other editor action commits the edit and is reported as handled.
-            BookmarkEditActivity.commitEdit(editActivity);
+            BookmarkEditActivity.performSave(editActivity);
             return true;
         }
     }

@@ -30,7 +30,7 @@ public class FolderListCallback implements FavorCallback {
         dirList.add(0, editActivity.getResources().getString(R.string.favor_root_dir));
 
         // The dir view's current text goes to the chooser together with the list.
-        DirChooserDialog.newInstance((ArrayList<String>) dirList, (BookmarkEditActivity.getDirView(editActivity)).getText().toString()).show(
+        DirChooserDialog.newInstance((ArrayList<String>) dirList, (BookmarkEditActivity.getSelectedDirView(editActivity)).getText().toString()).show(
                 editActivity.getFragmentManager(), DirChooserDialog.class.getName());
     }
 }

@@ -14,6 +14,6 @@ public class ShowInputMethodTask implements Runnable {
 
     @Override
     public void run() {
-        Utility.showInputMethod(editActivity.getApplication(), BookmarkEditActivity.getTitleInput(editActivity).getEditText());
+        Utility.showInputMethod(editActivity.getApplication(), BookmarkEditActivity.getLabelEdit(editActivity).getEditText());
     }
 }

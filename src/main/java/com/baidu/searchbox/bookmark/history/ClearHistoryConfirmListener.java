@@ -19,15 +19,15 @@ public class ClearHistoryConfirmListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        HistoryFragment.getLoadingDialog(controller).show();
+        controller.loadingDialog.show();
         // Clears all visit history in one call. The loading dialog around it is shown and
         // dismissed within this same click handler.
         VisitHistoryManager.getInstance().clearHistory();
-        HistoryFragment.getLoadingDialog(controller).dismiss();
-        if (HistoryFragment.getEditCallback(controller) != null) {
+        controller.loadingDialog.dismiss();
+        if (controller.editCallback != null) {
             // Both host callbacks run, in this order, and only when a callback is set.
-            HistoryFragment.getEditCallback(controller).onEditModeEnter();
-            HistoryFragment.getEditCallback(controller).onBatchMove();
+            controller.editCallback.onEditModeEnter();
+            controller.editCallback.onBatchMove();
         }
         BookmarkStatistics.reportFromEvent("HistabClk", "clean_history");
     }

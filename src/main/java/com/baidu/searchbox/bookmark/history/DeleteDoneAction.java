@@ -30,9 +30,9 @@ public class DeleteDoneAction implements Action1 {
             return;
         }
         HistorySearchFragment.getProgressDialog(this.owner.owner).dismiss();
-        if (HistorySearchFragment.getListener(this.owner.owner) != null) {
-            HistorySearchFragment.getListener(this.owner.owner).exitEditMode();
-            HistorySearchFragment.getListener(this.owner.owner).notifyDataChanged();
+        if (HistorySearchFragment.getCallback(this.owner.owner) != null) {
+            HistorySearchFragment.getCallback(this.owner.owner).onEditModeEnter();
+            HistorySearchFragment.getCallback(this.owner.owner).onBatchMove();
         }
     }
 }

@@ -21,6 +21,6 @@ public class DirMenuListener implements ExtMenuItem.MenuItemClickListener {
         if (!(interceptable == null || interceptable.invokeL(41130, this, item) == null)) {
             return;
         }
-        HistorySearchFragment.showDialogFrom(this.owner, 0);
+        HistorySearchFragment.openDialog(this.owner, 0);
     }
 }

@@ -27,11 +27,11 @@ public class HistoryCleanListener implements DialogInterface.OnClickListener {
         HistorySearchFragment.getProgressDialog(this.owner).show();
         VisitHistoryManager.getInstance().clearHistory();
         HistorySearchFragment.getProgressDialog(this.owner).dismiss();
-        if (HistorySearchFragment.getListener(this.owner) != null) {
+        if (HistorySearchFragment.getCallback(this.owner) != null) {
             // Edit mode is left before the refresh, because after a full clear no entries remain
             // to select.
-            HistorySearchFragment.getListener(this.owner).exitEditMode();
-            HistorySearchFragment.getListener(this.owner).notifyDataChanged();
+            HistorySearchFragment.getCallback(this.owner).onEditModeEnter();
+            HistorySearchFragment.getCallback(this.owner).onBatchMove();
         }
         BookmarkStatistics.reportFromEvent("HistabClk", "clean_history");
     }

@@ -31,8 +31,8 @@ public class HistoryDeleteListener implements DialogInterface.OnClickListener {
         HistorySearchFragment.getProgressDialog(this.owner).dismiss();
         // The listener may be null. In that case the list is not refreshed, but the delete event
         // below is still reported.
-        if (HistorySearchFragment.getListener(this.owner) != null) {
-            HistorySearchFragment.getListener(this.owner).notifyDataChanged();
+        if (HistorySearchFragment.getCallback(this.owner) != null) {
+            HistorySearchFragment.getCallback(this.owner).onBatchMove();
         }
         BookmarkStatistics.reportFromEvent("HistabClk", "delete");
     }

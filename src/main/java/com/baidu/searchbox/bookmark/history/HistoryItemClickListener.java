@@ -63,7 +63,7 @@ public class HistoryItemClickListener implements AdapterView.OnItemClickListener
                 }
             }
             // Source defaults to an empty string when extra or its source is missing.
-            String source = item.model.extra != null && !TextUtils.isEmpty(item.model.extra.source) ? item.model.extra.source : "";
+            String source = item.model.feature != null && !TextUtils.isEmpty(item.model.feature.source) ? item.model.feature.source : "";
             // The type is the first match. dataType "2" gives folder, tag 图集 gives album, then
             // come the image, sound and video categories. Otherwise it is browser without a
             // command and format with one. The event is reported even when neither a command nor a
@@ -71,12 +71,12 @@ public class HistoryItemClickListener implements AdapterView.OnItemClickListener
             BookmarkStatistics.reportWithExt(
                     "searchhis",
                     TextUtils.equals(item.model.dataType, "2") ? "folder" :
-                            "图集".equals(item.model.extra == null ? "null" : item.model.extra.tag) ? "album" :
+                            "图集".equals(item.model.feature == null ? "null" : item.model.feature.tag) ? "album" :
                                     "image".equals(item
-                                                    .model.category
+                                                    .model.templateId
                                     ) ? "feed" :
-                                            "sound".equals(item.model.category) ? "sound" :
-                                                    "video".equals(item.model.category) ? "video" :
+                                            "sound".equals(item.model.templateId) ? "sound" :
+                                                    "video".equals(item.model.templateId) ? "video" :
                                                             TextUtils.isEmpty(item.model.command)
                                                     ? "browser" : "format", source
             );

@@ -30,7 +30,7 @@ public class ListUpdateAction implements Action1<ArrayList<String>> {
         // Results that arrive after the fragment is destroyed are dropped instead of being pushed
         // into its adapter.
         if (!HistorySearchFragment.isDestroyed(this.owner)) {
-            HistorySearchFragment.getAdapter(this.owner).updateItems(items);
+            HistorySearchFragment.getAdapter(this.owner).setUrls(items);
         }
     }
 }

@@ -24,10 +24,10 @@ public class MultiDeleteConfirmListener implements DialogInterface.OnClickListen
     public void onClick(DialogInterface dialog, int which) {
         // Without an adapter nothing is deleted and no loading dialog appears, but the event below
         // is still reported.
-        if (HistoryFragment.getAdapter(controller) != null) {
-            HistoryFragment.getLoadingDialog(controller).show();
+        if (controller.adapter != null) {
+            controller.loadingDialog.show();
             // 获取选中项目地址
-            Set<String> selected = HistoryFragment.getAdapter(controller).getSelectedKeys();
+            Set<String> selected = controller.adapter.getSelectedKeys();
             // The selection is copied into a new list, so the deletion works on what was selected
             // at confirm time. MultiDeleteFunc does the deletes, and MultiDeleteDoneAction
             // dismisses the loading dialog shown above.

@@ -25,10 +25,10 @@ public class MultiDeleteDoneAction implements Action1<Boolean> {
     public void onDeleteFinished(Boolean ok) {
         // Dismisses the loading dialog shown by the confirm listener. This runs the same way
         // whatever ok holds, since ok is not inspected.
-        HistoryFragment.getLoadingDialog(parent.controller).dismiss();
-        if (HistoryFragment.getEditCallback(parent.controller) != null) {
-            HistoryFragment.getEditCallback(parent.controller).onEditModeEnter();
-            HistoryFragment.getEditCallback(parent.controller).onBatchMove();
+        parent.controller.loadingDialog.dismiss();
+        if (parent.controller.editCallback != null) {
+            parent.controller.editCallback.onEditModeEnter();
+            parent.controller.editCallback.onBatchMove();
         }
     }
 }

@@ -19,14 +19,14 @@ public class SingleDeleteConfirmListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        HistoryFragment.getLoadingDialog(controller).show();
+        controller.loadingDialog.show();
         // Deletes the key the fragment stored when the item was chosen. The loading dialog is
         // dismissed as soon as this call returns, within the same click.
-        VisitHistoryManager.getInstance().deleteHistory(HistoryFragment.getSelectedKey(controller));
-        HistoryFragment.getLoadingDialog(controller).dismiss();
+        VisitHistoryManager.getInstance().deleteHistory(controller.selectedKey);
+        controller.loadingDialog.dismiss();
         // The callback may be absent, so it is checked before the host is asked to refresh.
-        if (HistoryFragment.getEditCallback(controller) != null) {
-            HistoryFragment.getEditCallback(controller).onBatchMove();
+        if (controller.editCallback != null) {
+            controller.editCallback.onBatchMove();
         }
         BookmarkStatistics.reportFromEvent("HistabClk", "delete");
     }

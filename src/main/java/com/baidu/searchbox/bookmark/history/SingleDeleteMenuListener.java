@@ -20,6 +20,6 @@ public class SingleDeleteMenuListener implements ExtMenuItem.MenuItemClickListen
     @Override
     public void onMenuItemClick(ExtMenuItem item) {
         // 显示确认对话框
-        HistoryFragment.openDialog(controller, 0);
+        controller.showDialog(0);
     }
 }

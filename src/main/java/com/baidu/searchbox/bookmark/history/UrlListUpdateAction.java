@@ -26,8 +26,8 @@ public class UrlListUpdateAction implements Action1<ArrayList<String>> {
      */
     public void updateAdapter(ArrayList<String> favoredUrls) {
         // The result can arrive after the view is gone. In that case the adapter is not touched.
-        if (!HistoryFragment.isViewDestroyed(controller)) {
-            HistoryFragment.getAdapter(controller).setUrls(favoredUrls);
+        if (!controller.viewDestroyed) {
+            controller.adapter.setUrls(favoredUrls);
         }
     }
 

@@ -15,6 +15,6 @@ public class ShowInputMethodTask implements Runnable {
     @Override
     public void run() {
         Utility.showInputMethod(activity.getApplication(),
-                BookmarkHistorySearchActivity.getEditText(activity));
+                activity.searchEditText);
     }
 }
