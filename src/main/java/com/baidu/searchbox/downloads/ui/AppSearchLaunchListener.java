@@ -3,7 +3,7 @@ package com.baidu.searchbox.downloads.ui;
 import android.util.Log;
 import android.view.View;
 
-import com.baidu.appsearch.lite.AppSearchLiteHelper;
+import com.baidu.appsearch.lite.AppSearchUtils;
 
 public class AppSearchLaunchListener implements View.OnClickListener {
     public final DownloadedCategoryAppActivity activity;
@@ -16,8 +16,8 @@ public class AppSearchLaunchListener implements View.OnClickListener {
     public void onClick(View v) {
         // The availability check uses the application context and the launch uses the activity.
         // When the check fails, the click is ignored.
-        if (AppSearchLiteHelper.canLaunchAppSearch(this.activity.getApplicationContext())) {
-            AppSearchLiteHelper.launchAppSearch(this.activity);
+        if (AppSearchUtils.isAppSearchInstalled(this.activity.getApplicationContext())) {
+            AppSearchUtils.launchAppSearch(this.activity, false);
             if (DownloadedCategoryAppActivity.DEBUG) {
                 Log.d("DownloadedCategoryAppActivity", "launch appsearch!");
             }

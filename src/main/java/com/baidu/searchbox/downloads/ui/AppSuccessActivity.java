@@ -110,7 +110,7 @@ public class AppSuccessActivity extends BaseActivity {
 		super.onDestroy();
 	}
 
-	private void launchFileViewer(String fileName, String mimeType) {
+	void launchFileViewer(String fileName, String mimeType) {
 		Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
 		Uri path = Uri.parse(fileName);
 		if (path.getScheme() == null) {
@@ -129,7 +129,7 @@ public class AppSuccessActivity extends BaseActivity {
 		}
 	}
 
-	private void deleteRecord() {
+	void deleteRecord() {
 		SearchBoxDownloadControl downloadControl = SearchBoxDownloadControl
 				.getInstance(this);
 		downloadControl.deleteDownloads(0, new long[] {downloadId});

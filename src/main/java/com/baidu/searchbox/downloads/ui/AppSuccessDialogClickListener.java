@@ -13,9 +13,8 @@ public class AppSuccessDialogClickListener implements DialogInterface.OnClickLis
     public void onClick(DialogInterface dialog, int which) {
         // The record is removed before the downloaded file is opened with its stored file name and
         // MIME type.
-        AppSuccessActivity.removeRecord(activity);
-        AppSuccessActivity.openDownloadedFile(activity, AppSuccessActivity.getFileName(activity),
-                AppSuccessActivity.getMimeType(activity));
+        activity.deleteRecord();
+        activity.launchFileViewer(activity.mFileName, activity.mMimeType);
     }
 
 }

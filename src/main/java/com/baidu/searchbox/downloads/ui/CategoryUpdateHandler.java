@@ -26,12 +26,12 @@ public class CategoryUpdateHandler extends Handler {
                 int size = activity.mDataList.size();
                 for (int i = 0; i < size; i++) {
                     DownloadItem item = (DownloadItem) activity.mDataList.get(i);
-                    if (("file://" + item.filePath).equals(data)) {
+                    if (("file://" + item.imageUrl).equals(data)) {
                         // Relies on videoInfos being index-aligned with mDataList, as code 6
                         // builds it. The position is stored only when the ids at that index agree.
-                        if (((DownloadedCategorySecActivity.VideoInfo) DownloadedCategorySecActivity.getVideoInfos(activity).get(i)).mId == item.mId) {
-                            ((DownloadedCategorySecActivity.VideoInfo) DownloadedCategorySecActivity.getVideoInfos(activity).get(i)).lastPosition = time;
-                            DownloadedCategorySecActivity.notifyVideoTimeChanged(activity);
+                        if (((DownloadedCategorySecActivity.VideoInfo) activity.videoInfos.get(i)).mId == item.mId) {
+                            ((DownloadedCategorySecActivity.VideoInfo) activity.videoInfos.get(i)).lastPosition = time;
+                            activity.notifyVideoTimeChangedInternal();
                         }
                         return;
                     }
@@ -46,20 +46,20 @@ public class CategoryUpdateHandler extends Handler {
                 Iterator iterator = dataSrc.iterator();
                 while (iterator.hasNext()) {
                     DownloadItem item = (DownloadItem) iterator.next();
-                    if (DownloadedCategorySecActivity.getSelectedIds(activity).contains(item.mId)) {
+                    if (activity.selectedIds.contains(item.mId)) {
                         item.setSelected(true);
                     }
                 }
                 activity.mDataList = newData;
-                DownloadedCategorySecActivity.notifyDataChanged(activity);
+                activity.notifyDataChangedInternal();
                 // Mode 0 then asks the worker for video infos. It passes a shallow clone, so the
                 // worker iterates a list object separate from mDataList.
                 if (mode == 0) {
-                    Message mm = DownloadedCategorySecActivity.getUpdateHandler(activity).obtainMessage();
+                    Message mm = activity.updateHandler.obtainMessage();
                     mm.what = 2;
                     mm.arg1 = mode;
                     mm.obj = dataSrc.clone();
-                    DownloadedCategorySecActivity.getUpdateHandler(activity).sendMessage(mm);
+                    activity.updateHandler.sendMessage(mm);
                     return;
                 }
                 return;
@@ -67,7 +67,7 @@ public class CategoryUpdateHandler extends Handler {
             // Items with no matching info get an entry holding only mId.
             case 6:
                 ArrayList dataSrcVideo = (ArrayList) msg.obj;
-                DownloadedCategorySecActivity.getVideoInfos(activity).clear();
+                activity.videoInfos.clear();
                 Iterator itemIterator = activity.mDataList.iterator();
                 while (itemIterator.hasNext()) {
                     DownloadItem item2 = (DownloadItem) itemIterator.next();
@@ -81,9 +81,9 @@ public class CategoryUpdateHandler extends Handler {
                             break;
                         }
                     }
-                    DownloadedCategorySecActivity.getVideoInfos(activity).add(info);
+                    activity.videoInfos.add(info);
                 }
-                DownloadedCategorySecActivity.notifyVideoTimeChanged(activity);
+                activity.notifyVideoTimeChangedInternal();
                 return;
             // Code 7 deletes the selected items. Both loops walk array snapshots, so removing from
             // the live lists inside them does not throw ConcurrentModificationException.
@@ -97,34 +97,34 @@ public class CategoryUpdateHandler extends Handler {
                 int length = itemArray.length;
                 for (int itemIndex = 0; itemIndex < length; itemIndex++) {
                     item3 = itemArray[itemIndex];
-                    if (DownloadedCategorySecActivity.getSelectedIds(activity).contains(item3.mId)) {
+                    if (activity.selectedIds.contains(item3.mId)) {
                         newList.add(item3);
                         activity.mDataList.remove(item3);
                     }
                 }
                 // The removed items go to the worker as code 3 for deletion in the background.
-                Message msgTrash = DownloadedCategorySecActivity.getUpdateHandler(activity).obtainMessage(3, newList);
-                DownloadedCategorySecActivity.getUpdateHandler(activity).sendMessage(msgTrash);
-                DownloadedCategorySecActivity.VideoInfo[] infoArray = new DownloadedCategorySecActivity.VideoInfo[DownloadedCategorySecActivity.getVideoInfos(activity).size()];
-                DownloadedCategorySecActivity.getVideoInfos(activity).toArray(infoArray);
+                Message msgTrash = activity.updateHandler.obtainMessage(3, newList);
+                activity.updateHandler.sendMessage(msgTrash);
+                DownloadedCategorySecActivity.VideoInfo[] infoArray = new DownloadedCategorySecActivity.VideoInfo[activity.videoInfos.size()];
+                activity.videoInfos.toArray(infoArray);
                 length = infoArray.length;
                 for (int infoIndex = 0; infoIndex < length; infoIndex++) {
                     v = infoArray[infoIndex];
-                    if (DownloadedCategorySecActivity.getSelectedIds(activity).contains(v.mId)) {
-                        DownloadedCategorySecActivity.getVideoInfos(activity).remove(v);
+                    if (activity.selectedIds.contains(v.mId)) {
+                        activity.videoInfos.remove(v);
                     }
                 }
                 // The selection is cleared only after both removal passes, since both test
                 // membership in it.
-                DownloadedCategorySecActivity.setEditMode(activity, false);
-                DownloadedCategorySecActivity.getSelectedIds(activity).clear();
-                DownloadedCategorySecActivity.toggleEditMode(activity);
-                DownloadedCategorySecActivity.notifyDataChanged(activity);
-                DownloadedCategorySecActivity.notifyVideoTimeChanged(activity);
+                activity.editMode = false;
+                activity.selectedIds.clear();
+                activity.toggleEditModeInternal();
+                activity.notifyDataChangedInternal();
+                activity.notifyVideoTimeChangedInternal();
                 return;
             // Code 8 only refreshes the list.
             case 8:
-                DownloadedCategorySecActivity.notifyDataChanged(activity);
+                activity.notifyDataChangedInternal();
                 return;
             default:
         }

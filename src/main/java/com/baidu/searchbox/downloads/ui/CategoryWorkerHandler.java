@@ -31,20 +31,20 @@ public class CategoryWorkerHandler extends Handler {
                 // requests a new one for mode 0.
                 removeMessages(2);
                 int mode = msg.arg1;
-                items = DownloadedCategorySecActivity.loadCategoryItems(activity, mode);
-                Message mm = DownloadedCategorySecActivity.getMainThreadHandler(activity).obtainMessage();
+                items = activity.queryDownloadsByCategory(mode);
+                Message mm = activity.mMainThreadHandler.obtainMessage();
                 mm.what = 5;
                 mm.arg1 = mode;
                 mm.obj = items;
-                DownloadedCategorySecActivity.getMainThreadHandler(activity).sendMessageDelayed(mm, 150);
+                activity.mMainThreadHandler.sendMessageDelayed(mm, 150);
                 return;
             case 2:
                 // obj is the clone sent by the main-thread code 5.
-                ArrayList<DownloadedCategorySecActivity.VideoInfo> videoInfos = DownloadedCategorySecActivity.buildVideoInfos(activity, (ArrayList<DownloadItem>) (ArrayList) msg.obj);
-                mm = DownloadedCategorySecActivity.getMainThreadHandler(activity).obtainMessage();
+                ArrayList<DownloadedCategorySecActivity.VideoInfo> videoInfos = activity.buildVideoInfoList((ArrayList<DownloadItem>) (ArrayList) msg.obj);
+                mm = activity.mMainThreadHandler.obtainMessage();
                 mm.what = 6;
                 mm.obj = videoInfos;
-                DownloadedCategorySecActivity.getMainThreadHandler(activity).sendMessage(mm);
+                activity.mMainThreadHandler.sendMessage(mm);
                 return;
             // Code 3 receives the items removed by main-thread code 7 and deletes them.
             case 3:

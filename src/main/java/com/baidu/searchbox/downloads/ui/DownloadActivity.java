@@ -157,7 +157,7 @@ public class DownloadActivity extends EditableBaseActivity implements Downloadin
         }
     }
 
-    private void refreshOnUiThread() {
+    void refreshOnUiThread() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(7649, this) == null) {
             // runOnUiThread runs the task at once when already on the UI thread, and otherwise
@@ -790,6 +790,7 @@ public class DownloadActivity extends EditableBaseActivity implements Downloadin
      * observer twice.
      */
     class NewTipsObservers {
+        public final DownloadActivity downloadActivity = DownloadActivity.this;
         public static Interceptable $ic;
         public final boolean DEBUG = ObservableHost.DEBUG;
         public UiObserver downloadObserver;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.baidu.appsearch.lite.AppSearchLiteHelper;
+import com.baidu.appsearch.lite.AppSearchUtils;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.appframework.BaseActivity;
 import com.baidu.searchbox.fileviewer.FileViewerActivity;
@@ -34,16 +35,16 @@ public class DownloadCategoryClickListener implements AdapterView.OnItemClickLis
             intent = new Intent(activity, PictureCategoryActivity.class);
         } else {
             if (categoryType == 3L) {
-                if (AppSearchLiteHelper.isLiteMode()) {
+                if (AppSearchLiteHelper.isEnabled()) {
                     // A missing adapter counts as zero downloads.
                     long count = activity.downloadedAdapter != null ? activity.downloadedAdapter.getTotalCount() : 0;
-                    if (AppSearchLiteHelper.isAppCenterInstalled(activity.getApplicationContext())) {
+                    if (AppSearchUtils.isAppSearchInstalled(activity.getApplicationContext())) {
                         // With the app center installed and no downloads, the app center is
                         // launched directly and no page opens here.
                         if (count > 0) {
                             intent = new Intent(activity, DownloadedCategoryAppActivity.class);
                         } else {
-                            AppSearchLiteHelper.launchAppCenter(activity.getApplicationContext());
+                            AppSearchUtils.launchAppSearch(activity.getApplicationContext(), false);
                             return;
                         }
                     } else {

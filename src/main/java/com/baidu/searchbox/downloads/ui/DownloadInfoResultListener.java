@@ -11,6 +11,6 @@ public class DownloadInfoResultListener implements OnDownloadInfoListener {
 
     @Override
     public void onResult(int unReadCount) {
-        DownloadedCategoryAppActivity.refreshUnreadCount(this.activity, unReadCount);
+        this.activity.updateUnreadCount(unReadCount);
     }
 }

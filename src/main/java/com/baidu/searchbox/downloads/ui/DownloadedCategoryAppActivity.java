@@ -6,6 +6,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.appsearch.lite.AppSearchLiteHelper;
+import com.baidu.appsearch.lite.AppSearchUtils;
+import com.baidu.appsearch.wrapper.OnDownloadInfoListener;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.ui.BdBaseImageView;
@@ -60,7 +62,7 @@ public class DownloadedCategoryAppActivity extends
 	}
 
 	private void loadUnreadDownloadCount() {
-		if (AppSearchLiteHelper.isAvailable(this.getApplicationContext())) {
+		if (AppSearchUtils.isAppSearchInstalled(this.getApplicationContext())) {
 			AppSearchLiteHelper.getUnReadDownloadAppCount(
 					this.getApplicationContext(),
 					new DownloadInfoResultListener(this));
@@ -68,7 +70,7 @@ public class DownloadedCategoryAppActivity extends
 	}
 
 	private class DownloadInfoResultListener implements
-			AppSearchLiteHelper.ResultListener {
+			OnDownloadInfoListener {
 
 		private DownloadedCategorySecActivity mActivity;
 
@@ -88,7 +90,7 @@ public class DownloadedCategoryAppActivity extends
 		}
 	}
 
-	private void updateUnreadCount(int count) {
+	void updateUnreadCount(int count) {
 		if (unreadCountView != null) {
 			if (count > 0) {
 				unreadCountView.setText(String.valueOf(count));
@@ -106,10 +108,10 @@ public class DownloadedCategoryAppActivity extends
 	@Override
 	protected void showEmptyView() {
 		if (AppSearchLiteHelper.isEnabled()) {
-			if (AppSearchLiteHelper
-					.isAvailable(this.getApplicationContext())) {
+			if (AppSearchUtils
+					.isAppSearchInstalled(this.getApplicationContext())) {
 				listView.setDivider(null);
-				adapter.setData(mDataList);
+				adapter.setDownloadedData(mDataList);
 				adapter.notifyDataSetChanged();
 				if (DEBUG) {
 					Log.d("DownloadedCategoryAppActivity",

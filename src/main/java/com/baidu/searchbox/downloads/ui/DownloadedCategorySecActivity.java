@@ -80,7 +80,7 @@ public class DownloadedCategorySecActivity extends EditableBaseActivity implemen
     // Set by onBeforeOpen so the pause caused by opening an item does not flush the new-flags.
     // onResume clears it again.
     public boolean skipPauseDelete = false;
-    public Handler mMainThreadHandler = new ExitRunnable(this);
+    public Handler mMainThreadHandler = new CategoryUpdateHandler(this);
 
     // A duration or position of -1 means it is unknown or was never read.
     class VideoInfo {
@@ -184,11 +184,11 @@ public class DownloadedCategorySecActivity extends EditableBaseActivity implemen
         if (interceptable == null || interceptable.invokeV(7752, this) == null) {
             this.updateThread = new HandlerThread("UpdateDownloadedDataThread");
             this.updateThread.start();
-            this.updateHandler = new PictureReportCallback(this, this.updateThread.getLooper());
+            this.updateHandler = new CategoryWorkerHandler(this, this.updateThread.getLooper());
         }
     }
 
-    private void sendUpdateMessage() {
+    void sendUpdateMessage() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(7753, this) == null) {
             // Drops any refresh still queued, so several quick requests collapse into one query.
@@ -201,7 +201,7 @@ public class DownloadedCategorySecActivity extends EditableBaseActivity implemen
         }
     }
 
-    private ArrayList<DownloadItem> queryDownloadsByCategory(int category) {
+    ArrayList<DownloadItem> queryDownloadsByCategory(int category) {
         InterceptResult invokeI;
         Interceptable interceptable = $ic;
         return (interceptable == null || (invokeI = interceptable.invokeI(7789, this, category)) == null) ? SearchBoxDownloadManager.getInstance(this).queryByCategory(category) : (ArrayList) invokeI.objValue;
@@ -210,7 +210,7 @@ public class DownloadedCategorySecActivity extends EditableBaseActivity implemen
     // Returns one VideoInfo per item, in list order. Only .mp4 and .3gp files are probed. Every
     // other item, and any item whose probe fails, keeps durationSeconds at -1. prepare() blocks
     // while the file is read, so this belongs on a background thread.
-    private ArrayList<VideoInfo> buildVideoInfoList(ArrayList<DownloadItem> list) {
+    ArrayList<VideoInfo> buildVideoInfoList(ArrayList<DownloadItem> list) {
         InterceptResult invokeL;
         Interceptable interceptable = $ic;
         if (interceptable != null && (invokeL = interceptable.invokeL(7801, this, list)) != null) {
@@ -277,7 +277,7 @@ public class DownloadedCategorySecActivity extends EditableBaseActivity implemen
         return false;
     }
 
-    private void notifyDataChangedInternal() {
+    void notifyDataChangedInternal() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(7754, this) == null) {
             if (DEBUG) {
@@ -312,7 +312,7 @@ public class DownloadedCategorySecActivity extends EditableBaseActivity implemen
         }
     }
 
-    private void notifyVideoTimeChangedInternal() {
+    void notifyVideoTimeChangedInternal() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(7755, this) == null) {
             if (DEBUG) {
@@ -367,7 +367,7 @@ public class DownloadedCategorySecActivity extends EditableBaseActivity implemen
         }
     }
 
-    private void toggleEditModeInternal() {
+    void toggleEditModeInternal() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(7756, this) == null) {
             if (this.editMode) {
@@ -441,7 +441,7 @@ public class DownloadedCategorySecActivity extends EditableBaseActivity implemen
         }
     }
 
-    private void sendRefreshMessageInternal() {
+    void sendRefreshMessageInternal() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(7759, this) == null) {
             this.mMainThreadHandler.sendEmptyMessage(7);
@@ -531,7 +531,7 @@ public class DownloadedCategorySecActivity extends EditableBaseActivity implemen
         }
     }
 
-    private void handleEvent(Object obj) {
+    void handleEvent(Object obj) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(7734, this, obj) == null) {
             // Only Intent events are handled. Each one is passed to the UI thread.
@@ -689,10 +689,10 @@ public class DownloadedCategorySecActivity extends EditableBaseActivity implemen
     }
 
     @Override
-    protected void onEditModeToggled(boolean isEdit) {
+    protected void onEditModeChanged2(boolean isEdit) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeZ(7744, this, isEdit) == null) {
-            super.onEditModeToggled(isEdit);
+            super.onEditModeChanged2(isEdit);
             if (isEdit) {
                 this.editMode = true;
                 toggleEditModeInternal();

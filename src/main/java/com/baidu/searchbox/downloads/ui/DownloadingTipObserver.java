@@ -22,6 +22,6 @@ public class DownloadingTipObserver implements UiObserver {
         if (newTip.DEBUG) {
             Log.i("News", "DownloadActivity.NewTip.mDownloadingObserver.update(observable=" + observable.getClass().getSimpleName() + ", data=" + data + ")");
         }
-        DownloadActivity.runRefreshOnUiThread(newTip.downloadActivity);
+        newTip.downloadActivity.refreshOnUiThread();
     }
 }

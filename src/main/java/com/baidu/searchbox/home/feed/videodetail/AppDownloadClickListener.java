@@ -25,7 +25,7 @@ public class AppDownloadClickListener implements View.OnClickListener {
             // If the app is not installed and installUrl is empty, the click does nothing.
             if (!TextUtils.isEmpty(this.author.installUrl)) {
                 // The MIME type passed is the standard Android package archive type.
-                AppSearchLiteHelper.download(this.presenter.mContext, this.author.installUrl, "", "", "", "", "application/vnd.android.package-archive", 0L, 1, 0);
+                AppSearchLiteHelper.download(this.presenter.mContext, this.author.installUrl, "", "", "", "application/vnd.android.package-archive", "", 0L, 1, 0);
                 return;
             }
             return;

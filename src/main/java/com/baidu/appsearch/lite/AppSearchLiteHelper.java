@@ -1,0 +1,62 @@
+package com.baidu.appsearch.lite;
+
+import android.content.Context;
+
+import com.baidu.appsearch.wrapper.AppSearchWrapper;
+import com.baidu.appsearch.wrapper.OnDownloadInfoListener;
+import com.baidu.searchbox.AppContextHolder;
+import com.baidu.searchbox.database.OemConfig;
+import com.baidu.searchbox.downloads.manage.SearchBoxDownloadManager;
+
+/**
+ * Entry point of the download screens to the app store: its switch, its download counts and
+ * handing app downloads on to the download manager.
+ */
+public final class AppSearchLiteHelper {
+
+    private AppSearchLiteHelper() {
+    }
+
+    /**
+     * Whether the app store product is switched on for this build.
+     */
+    public static boolean isEnabled() {
+        return OemConfig.getInstance(AppContextHolder.getAppContext()).isProductEnabled("appsearch");
+    }
+
+    /**
+     * Reports the number of apps downloaded through the app store: the installed app store's
+     * count when its version supports the query, else the embedded lite one's.
+     */
+    public static void queryDownloadInfo(Context context, OnDownloadInfoListener listener) {
+        AppSearchWrapper wrapper = AppSearchWrapper.getInstance(context);
+        if (wrapper.isInstallMatchMainAppSearch()) {
+            wrapper.getMainDownloadAppTotal(listener);
+        } else {
+            wrapper.getLiteDownloadAppTotal(listener);
+        }
+    }
+
+    /**
+     * Reports the number of downloaded apps the user has not looked at yet, from the same source
+     * as {@link #queryDownloadInfo}.
+     */
+    public static void getUnReadDownloadAppCount(Context context, OnDownloadInfoListener listener) {
+        AppSearchWrapper wrapper = AppSearchWrapper.getInstance(context);
+        if (wrapper.isInstallMatchMainAppSearch()) {
+            wrapper.getMainUnReadDownloadAppCount(listener);
+        } else {
+            wrapper.getLiteUnReadDownloadAppCount(listener);
+        }
+    }
+
+    /**
+     * Hands an app download on to the download manager.
+     */
+    public static void download(Context context, String url, String appInfo, String userAgent,
+            String contentDisposition, String mimeType, String referer, long contentLength,
+            int source, int flag) {
+        SearchBoxDownloadManager.getInstance(context).doDownload(url, userAgent, contentDisposition,
+                mimeType, referer, contentLength);
+    }
+}
