@@ -33,7 +33,7 @@ public class BuoyImageDataSubscriber extends BaseDataSubscriber {
             // Only a getIsGif value of "1" triggers the builder call below; any other value,
             // including null, skips it.
             if ("1".equals(this.holder.buoyData.getIsGif())) {
-                draweeController.lL(true);
+                draweeController.setAutoPlayAnimations(true);
             }
             this.holder.contentImageView.setController(draweeController.build());
         }

@@ -31,6 +31,6 @@ public class ChatBufferHandler extends Handler {
         if (AppContextHolder.DEBUG) {
             Log.d(ChatPresenter.TAG, "handleMessage setNeedBufferChatMessage false");
         }
-        presenter.adapter.setNeedBufferChatMessage(false);
+        presenter.adapter.setNeedBuffer(false);
     }
 }

@@ -29,10 +29,10 @@ public class InputClickListener implements View.OnClickListener {
         // The cursor is shown in both cases.
         owner.editText.setCursorVisible(true);
         // With the emoji panel open, the first tap only closes it.
-        if (LiveMessagePresenter.isEmojiPanelShown(owner)) {
-            LiveMessagePresenter.closeEmojiPanel(owner);
+        if (owner.emojiPanelShown) {
+            owner.hideEmojiPanel();
         } else {
-            LiveMessagePresenter.setKeyboardShown(owner, true);
+            owner.keyboardShown = true;
         }
     }
 }

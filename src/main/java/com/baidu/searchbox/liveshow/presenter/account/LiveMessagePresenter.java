@@ -100,7 +100,7 @@ public class LiveMessagePresenter extends BasePresenter implements View.OnClickL
     }
 
     @Override
-    public boolean onBottomBarItemClick(View v, BottomBarInfo model) {
+    public boolean onItemClick(View v, BottomBarInfo model) {
         // With no room loaded every toolbar click is swallowed, and none reach other listeners.
         if (roomConfig == null) {
             return true;
@@ -482,7 +482,7 @@ public class LiveMessagePresenter extends BasePresenter implements View.OnClickL
         emojiPanelShown = true;
     }
 
-    private void hideEmojiPanel() {
+    void hideEmojiPanel() {
         requestInputFocus(true);
         emojiView.setVisibility(View.GONE);
         emojiPanelShown = false;
@@ -617,9 +617,9 @@ public class LiveMessagePresenter extends BasePresenter implements View.OnClickL
                     // The thumbnail is decoded at half the 44 dp box. At density 3.0 that is 132
                     // px halved to 66 x 66.
                     imageRequestBuilder.setResizeOptions(new ResizeOptions(thumbWidth / 2, thumbHeight / 2));
-                    imageRequestBuilder.lZ(true);
+                    imageRequestBuilder.setLocalThumbnailPreviewsEnabled(true);
                     AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
-                            .setImageRequest(imageRequestBuilder.build()).lL(false)
+                            .setImageRequest(imageRequestBuilder.build()).setAutoPlayAnimations(false)
                             .setOldController(imagePreview.getController())
                             .build();
 

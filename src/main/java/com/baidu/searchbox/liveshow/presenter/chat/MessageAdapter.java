@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 
 import com.baidu.searchbox.AppContextHolder;
+import com.baidu.searchbox.imsdk.SetToolBarImageRunnable;
 import com.baidu.searchbox.liveshow.model.LiveMessage;
 import com.baidu.searchbox.liveshow.presenter.widget.WidgetCallback;
 
@@ -16,7 +17,7 @@ import java.util.List;
  * Abstract base for the chat list. Subclasses bind rows and react to rows dropped when the cache
  * is trimmed.
  */
-public abstract class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageViewHolder> {
+public abstract class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     static class MessageViewHolder extends RecyclerView.ViewHolder {
 
         public TeletextItemView messageView;
@@ -124,8 +125,8 @@ public abstract class MessageAdapter extends RecyclerView.Adapter<MessageAdapter
     }
 
     @Override
-    public void onBindViewHolder(MessageViewHolder holder, int position) {
-        onBindMessage(holder, position);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        onBindMessage((MessageViewHolder) holder, position);
     }
 
     public abstract void onBindMessage(MessageViewHolder holder, int position);

@@ -302,7 +302,7 @@ public class MessageAdapter2 extends MessageAdapter {
     private boolean canScroll() {
         // False when no layout manager has been set, so an unpinned message older than the whole
         // list is then appended.
-        return layoutManager != null && (layoutManager.er() > 0 || layoutManager.et() < getItemCount()-1);
+        return layoutManager != null && (layoutManager.findFirstCompletelyVisibleItemPosition() > 0 || layoutManager.findLastCompletelyVisibleItemPosition() < getItemCount()-1);
     }
 
     public void removeMessages(long[] msgIds) {

@@ -23,7 +23,7 @@ public class TeletextAdapter extends MessageAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        return MessageViewFactory.getViewType(messages.get(position), 1);
+        return MessageViewFactory.getDeletePermission(messages.get(position), 1);
     }
 
     @Override
