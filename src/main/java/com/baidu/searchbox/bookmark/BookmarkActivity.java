@@ -239,6 +239,6 @@ public class BookmarkActivity extends FavorBaseEditActivity implements FavorEdit
 
     @Override
     public void onSelectAllToggle() {
-        onSelectAllChanged(adapter == null || !adapter.isAllSelected());
+        refreshItems();
     }
 }
