@@ -23,7 +23,7 @@ class PrepareTask implements Runnable {
 
     @Override
     public void run() {
-        FeedState.getFeedContext().prepare();
+        FeedState.getFeedContext().isPreloadEnabled();
         // Key and url must be set before the lookup, because the fallback and PrefetchWaitListener
         // read them from the engine.
         engine.mKey = key;

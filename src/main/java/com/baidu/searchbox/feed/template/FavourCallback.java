@@ -25,15 +25,15 @@ public class FavourCallback implements FeedBarView.OnFavorChangeListener {
     public void onFavorChanged(boolean isFavor) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeZ(14442, this, isFavor) == null) {
-            TabVideoLabelView.updateFavorState(this.labelView, isFavor);
+            this.labelView.updateFavor(isFavor);
             // With no anchor view, the state and the report are still updated, but no animation
             // plays.
             if (this.anchorView != null) {
                 // The animation pivots at the anchor's centre. Example: an 80x40 view pivots at
                 // (40, 20).
-                TabVideoLabelView.playFavorAnimation(this.labelView, this.anchorView, 200, this.anchorView.getMeasuredWidth() / 2, this.anchorView.getMeasuredHeight() / 2, isFavor);
+                this.labelView.animateFavor(this.anchorView, 200, this.anchorView.getMeasuredWidth() / 2, this.anchorView.getMeasuredHeight() / 2, isFavor);
             }
-            TabVideoLabelView.reportVideoAction(this.labelView, isFavor ? "favourite" : "unfavourite", TabVideoLabelView.getActionIndex(this.labelView, this.labelModel));
+            this.labelView.reportVideoAction(isFavor ? "favourite" : "unfavourite", this.labelView.indexOfAction(this.labelModel));
         }
     }
 }

@@ -6,7 +6,7 @@ import com.baidu.titan.runtime.Interceptable;
 /**
  * Releases the owner's video when a data event arrives.
  */
-public class FeedAdEventAction implements rx.functions.b {
+public class FeedAdEventAction implements rx.functions.Action1<WeakCallbackHolder> {
     public static Interceptable $ic;
     public final FeedTabVideoAdView owner;
 
@@ -15,9 +15,8 @@ public class FeedAdEventAction implements rx.functions.b {
     }
 
     @Override
-    public void call(Object obj) {
-        // Any object that is not a WeakCallbackHolder throws ClassCastException here.
-        onDataEvent((WeakCallbackHolder) obj);
+    public void call(WeakCallbackHolder obj) {
+        onDataEvent(obj);
     }
 
     public void onDataEvent(WeakCallbackHolder holder) {
@@ -26,6 +25,6 @@ public class FeedAdEventAction implements rx.functions.b {
             return;
         }
         // The holder is not used, so any event of this type releases the video.
-        FeedTabVideoAdView.releaseVideo(this.owner, false);
+        FeedTabVideoAdView.releasePlayer(this.owner, false);
     }
 }

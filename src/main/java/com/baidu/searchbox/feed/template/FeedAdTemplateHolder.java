@@ -52,7 +52,7 @@ public abstract class FeedAdTemplateHolder {
     }
 
     protected final <T> T findView(int id) {
-        return mRootView.findViewById(id);
+        return (T) mRootView.findViewById(id);
     }
 
     public final void setVisibility(int visibility) {

@@ -130,10 +130,10 @@ public class FeedComContItemView  extends RelativeLayout {
         TabImageGroup group = (TabImageGroup) feedModel.itemData;
         if (item.title != null && !TextUtils.isEmpty(item.title.text)) {
             mTitle.setVisibility(VISIBLE);
-            if (!TextUtils.isEmpty(item.title.maxLines)) {
-                // maxLines is applied only when given, so the value from an earlier bind, possibly
+            if (!TextUtils.isEmpty(item.title.lineNum)) {
+                // line_num is applied only when given, so the value from an earlier bind, possibly
                 // 1, stays otherwise.
-                mTitle.setMaxLines(FeedUtil.parseIntSafe(item.title.maxLines));
+                mTitle.setMaxLines(FeedUtil.parseIntSafe(item.title.lineNum));
             }
             mTitle.setText(item.title.text);
             mTitle.setTextColor(getContext().getResources().getColor(FeedResources.ColorIds.feed_star_hscroll_name_txt_color));

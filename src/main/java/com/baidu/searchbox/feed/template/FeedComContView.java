@@ -126,8 +126,8 @@ public class FeedComContView extends NewsFeedBaseView {
             holder.type = 8;
             holder.position = position;
             holder.view = v;
-            holder.object = delegate.mFeedModel;
-            holder.label = mFeedTemplateImpl.mFeedModel.channelId;
+            holder.object = delegate.feedModel;
+            holder.label = delegate.feedModel.channelId;
             RxBus.post(holder);
         } else {
             // All other clicks go to the shared template handler.

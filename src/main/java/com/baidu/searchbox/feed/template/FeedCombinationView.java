@@ -273,7 +273,7 @@ public class FeedCombinationView extends FeedLinearLayout implements View.OnClic
         // For the unlike button, the tag is replaced with the whole group model, so the delete
         // listener removes the group and not a single child.
         if (view.getId() == FeedResources.IdRes.feed_template_base_delete_id) {
-            if (presenter.mDeleteListener != null) {
+            if (presenter.childClickListener != null) {
                 view.setTag(presenter.feedModel);
                 presenter.childClickListener.onClick(view);
             }

@@ -125,8 +125,8 @@ public class FeedExpressAssistantView extends NewsFeedBaseView {
         }
         // 0 is View.VISIBLE, so the border is reapplied only while the image is shown.
         if (imageView != null && imageView.getVisibility() == 0) {
-            imageView.getHierarchy().bTg()
-                            .e(ContextCompat.getColor(getContext(), FeedResources.ColorIds.feed_star_profile_image_border), 1.0f);
+            imageView.getHierarchy().getRoundingParams()
+                            .setBorder(ContextCompat.getColor(getContext(), FeedResources.ColorIds.feed_star_profile_image_border), 1.0f);
         }
         if (nameText != null) {
             nameText.setTextColor(getResources().getColor(FeedResources.ColorIds.feed_template_t4_color));
@@ -158,8 +158,8 @@ public class FeedExpressAssistantView extends NewsFeedBaseView {
                         FeedTemplateImpl.loadCoverImage(getContext(), header.imageUrl, imageLoadParams, true, model);
                         // The border is set again after the image load is started, using the same
                         // colour and 1.0 width as bindData.
-                        imageView.getHierarchy().bTg()
-                            .e(ContextCompat.getColor(getContext(), FeedResources.ColorIds.feed_star_profile_image_border), 1.0f);
+                        imageView.getHierarchy().getRoundingParams()
+                            .setBorder(ContextCompat.getColor(getContext(), FeedResources.ColorIds.feed_star_profile_image_border), 1.0f);
                     } else {
                         imageView.setVisibility(GONE);
                     }

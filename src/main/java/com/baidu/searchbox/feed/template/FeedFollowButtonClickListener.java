@@ -21,10 +21,10 @@ public class FeedFollowButtonClickListener implements View.OnClickListener {
             }
         }
         // The callback receives this listener, not the clicked view v. It runs before the
-        // direct-to value is read back and set.
-        if (FeedFollowButtonView.getFollowClick(followButton) != null) {
-            FeedFollowButtonView.getFollowClick(followButton).onFollowClick(this);
+        // follow request is sent with the view's result callback.
+        if (followButton.clickCallback != null) {
+            followButton.clickCallback.onFollowButtonClick(this);
         }
-        FeedFollowButtonView.setButtonDirectTo(followButton, FeedFollowButtonView.getButtonDirectTo(followButton));
+        followButton.onFollowTapped(followButton.resultCallback);
     }
 }

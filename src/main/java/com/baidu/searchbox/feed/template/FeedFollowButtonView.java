@@ -357,7 +357,7 @@ public class FeedFollowButtonView extends FrameLayout {
         return context.getResources().getString(FeedResources.FeedResourceIds.feed_follow_btn_text);
     }
 
-    private void onFollowTapped(FollowResultCallback callback) {
+    void onFollowTapped(FollowResultCallback callback) {
         if (DEBUG) {
             Log.d("FeedFollowButtonView", "follow button is taped in FeedFollowButtonView");
         }

@@ -81,8 +81,8 @@ public class FeedGifImageListener extends BaseControllerListener<ImageInfo> {
 
         // Animation starts only when the pipeline returned an animatable and the view allows
         // playing.
-        if (animatable != null && FeedTabGifView.isPlayable(gifView)) {
-            FeedTabGifView.playAnimation(gifView, animatable);
+        if (animatable != null && FeedTabGifView.isGifVisible(gifView)) {
+            FeedTabGifView.startGifFor(gifView, animatable);
         }
     }
 

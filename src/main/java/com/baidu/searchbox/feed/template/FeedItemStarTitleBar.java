@@ -98,12 +98,12 @@ public class FeedItemStarTitleBar extends RelativeLayout implements View.OnClick
                     this.imageHolder.imageView.getHierarchy().getRoundingParams().setBorder(ContextCompat.getColor(getContext(), FeedResources.ColorIds.feed_star_profile_image_border), 1.0f);
                 }
             }
-            if (userInfo.userDesc == null || TextUtils.isEmpty(userInfo.userDesc.text)) {
+            if (userInfo.userDesc == null || TextUtils.isEmpty(userInfo.userDesc.desc)) {
                 // The empty string clears text left over from an earlier bind of this recycled
                 // view.
                 this.catView.setText("");
             } else {
-                this.catView.setText(userInfo.userDesc.text);
+                this.catView.setText(userInfo.userDesc.desc);
                 if (FeedState.getFeedContext().isRefreshing()) {
                     this.catView.setTextColor(ContextCompat.getColor(getContext(), FeedResources.ColorIds.feed_star_cat_txt_color));
                 }

@@ -25,7 +25,7 @@ public class FeedNovelBookshelfClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        FeedNovelBookshelfView.openBookshelfLink(bookshelfView, bookshelfView.getContext(), novelItem.shelfCmd);
-        FeedNovelBookshelfView.reportBookshelfClick(bookshelfView, feedItem, 0);
+        bookshelfView.openLink(bookshelfView.getContext(), novelItem.shelfCmd);
+        bookshelfView.reportClick(feedItem, 0);
     }
 }

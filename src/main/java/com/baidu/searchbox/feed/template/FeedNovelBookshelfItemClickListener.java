@@ -35,9 +35,9 @@ public class FeedNovelBookshelfItemClickListener implements View.OnClickListener
         } else {
             url = novelItem.shelfCmd;
         }
-        FeedNovelBookshelfView.openBookshelfLink(bookshelfView, bookshelfView.getContext(), url);
+        bookshelfView.openLink(bookshelfView.getContext(), url);
         // Unlike the shelf and "more" listeners, which report position 0, this reports the book's
         // own position.
-        FeedNovelBookshelfView.reportBookshelfClick(bookshelfView, feedItem, position);
+        bookshelfView.reportClick(feedItem, position);
     }
 }

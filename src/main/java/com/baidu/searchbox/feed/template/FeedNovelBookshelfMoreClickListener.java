@@ -24,7 +24,7 @@ public class FeedNovelBookshelfMoreClickListener implements View.OnClickListener
      */
     @Override
     public void onClick(View v) {
-        FeedNovelBookshelfView.openBookshelfLink(bookshelfView, bookshelfView.getContext(), novelItem.shelfCmd);
-        FeedNovelBookshelfView.reportBookshelfClick(bookshelfView, feedItem, 0);
+        bookshelfView.openLink(bookshelfView.getContext(), novelItem.shelfCmd);
+        bookshelfView.reportClick(feedItem, 0);
     }
 }

@@ -136,7 +136,7 @@ public class FeedNovelBookshelfView extends FeedRelativeLayout {
     /**
      * Does nothing when context is null or target is empty.
      */
-    private void openLink(Context context, String target) {
+    void openLink(Context context, String target) {
         if (context == null || TextUtils.isEmpty(target)) {
             return;
         }
@@ -146,7 +146,7 @@ public class FeedNovelBookshelfView extends FeedRelativeLayout {
     /**
      * Reports click event "528" with source "shujia". A negative pos leaves out the "value" entry.
      */
-    private void reportClick(FeedBaseModel feedModel, int pos) {
+    void reportClick(FeedBaseModel feedModel, int pos) {
         HashMap<String, String> params = new HashMap<>();
         params.put("from", "feed");
         params.put("type", "click");

@@ -31,6 +31,6 @@ public class FeedNovelTopClickListener implements View.OnClickListener {
             FeedState.getFeedContext().invokeCommand(this.topView.getContext(), this.novelInfo.cmd);
         }
 
-        FeedNovelTopView.reportTopClick(topView, feedItem, position);
+        topView.reportClick(feedItem, position);
     }
 }

@@ -106,7 +106,7 @@ public class FeedNovelTopView extends FeedRelativeLayout {
      * Reports click event "528" with source "jingang". A negative pos leaves out the "value"
      * entry.
      */
-    private void reportClick(FeedBaseModel feedModel, int pos) {
+    void reportClick(FeedBaseModel feedModel, int pos) {
         HashMap<String, String> params = new HashMap<>();
         params.put("from", "feed");
         params.put("type", "click");

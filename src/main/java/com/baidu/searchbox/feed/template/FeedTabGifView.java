@@ -127,7 +127,7 @@ public class FeedTabGifView extends FeedRelativeLayout {
 
         mTitle.setTextColor(delegate.mContext.getResources().getColor(titleResId));
         // The divider is only ever hidden here, never made visible again.
-        if (delegate.dividerView != null && delegate.shouldHideBottomDivider()) {
+        if (delegate.dividerView != null && delegate.isBarVisible() && delegate.shouldHideDesc(delegate.feedModel)) {
             delegate.dividerView.setVisibility(GONE);
         }
     }

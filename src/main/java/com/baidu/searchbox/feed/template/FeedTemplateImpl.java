@@ -36,6 +36,10 @@ public class FeedTemplateImpl implements FeedTemplate {
     public boolean showAdditional;
     public boolean showTitle;
     public ChildClickListener childClickListener;
+    /**
+     * When set, a tap on a child of a scrolling card opens the card itself.
+     */
+    public boolean directOpen;
     public FeedProfileTitleBar titleBar;
     public FeedDescView descView;
     public FeedLabelView labelView;
@@ -194,7 +198,7 @@ public class FeedTemplateImpl implements FeedTemplate {
     /**
      * All four must hold. A subtitle with a hidden or plain-text desc does not count.
      */
-    private boolean shouldHideDesc(FeedBaseModel model) {
+    boolean shouldHideDesc(FeedBaseModel model) {
         return hasSubtitle(model)
                 && descView != null
                 && descView.getVisibility() == View.VISIBLE

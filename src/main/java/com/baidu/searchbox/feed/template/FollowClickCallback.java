@@ -16,7 +16,7 @@ public class FollowClickCallback implements FeedFollowButtonView.FollowButtonCli
     }
 
     @Override // com.baidu.searchbox.feed.template.FeedFollowButtonView.FollowButtonClickListener
-    public void onFollowClick(Object data) {
+    public void onFollowButtonClick(Object data) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(14440, this, data) == null) {
             // The position is the one captured when the card was bound.

@@ -32,7 +32,7 @@ public class HotNewsItemClickListener implements View.OnClickListener {
         if (interceptable == null || interceptable.invokeL(14404, this, v) == null) {
             // The text is recoloured before the listener check, so a cell shows as read even when
             // no click listener is set.
-            HotNewsGridAdapter.HotNewsGridViewHolder.getTextView(this.holder).setTextColor(this.hotNewsTemplate.hotNewsView.getContext().getResources().getColor(FeedResources.ColorIds.feed_hot_news_read_text_color));
+            this.holder.mTextView.setTextColor(this.hotNewsTemplate.hotNewsView.getContext().getResources().getColor(FeedResources.ColorIds.feed_hot_news_read_text_color));
             if (this.hotNewsTemplate.hotNewsView.clickListener != null) {
                 // News is paged in groups of four, so pageNum is the number of full pages.
                 int pageNum = this.hotNewsTemplate.hotNewsView.newsList.size() / 4;

@@ -44,10 +44,10 @@ public class LabelAnimationListener implements Animation.AnimationListener {
                 favorImage.setBounds(0, 0, favorImage.getMinimumWidth(), favorImage.getMinimumHeight());
                 favorView.setCompoundDrawables(favorImage, null, null, null);
             }
-            // The animating flag is cleared before the fade starts.
-            this.labelView.itemData.favourite.animating = false;
+            // The favourite state is cleared before the fade starts.
+            this.labelView.itemData.favourite.favored = false;
             // The fade runs for half the duration, from 0.5 to 1.0. Example: 200 gives 100.
-            TabVideoLabelView.playFadeAnimation(this.labelView, this.anchorView, this.duration / 2, 0.5f, 1.0f, null);
+            this.labelView.animateFade(this.anchorView, this.duration / 2, 0.5f, 1.0f, null);
         }
     }
 

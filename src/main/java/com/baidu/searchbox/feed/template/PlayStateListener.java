@@ -32,7 +32,7 @@ public class PlayStateListener implements VideoPlayer2.PlaybackListener {
             // more.
             if (!this.hasReported) {
                 this.hasReported = true;
-                FeedTabVideoAdView.sendEvent(this.holder, "success");
+                FeedTabVideoAdView.onEvent(this.holder, "success");
             }
         }
     }
@@ -51,9 +51,9 @@ public class PlayStateListener implements VideoPlayer2.PlaybackListener {
         if (interceptable == null || interceptable.invokeI(14226, this, what) == null) {
             // The video is released before "fail" is sent. Every error sends "fail", with no
             // once-only guard.
-            FeedTabVideoAdView.releaseVideo(this.holder, true);
+            FeedTabVideoAdView.releasePlayer(this.holder, true);
             this.hasReported = false;
-            FeedTabVideoAdView.sendEvent(this.holder, "fail");
+            FeedTabVideoAdView.onEvent(this.holder, "fail");
         }
     }
 

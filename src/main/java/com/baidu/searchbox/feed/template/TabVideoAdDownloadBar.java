@@ -86,7 +86,7 @@ public class TabVideoAdDownloadBar extends FeedAdTemplateHolder implements View.
         this.mMoreImage = (ImageView) root.findViewById(R.id.tab_video_more_image);
         this.mAuthorImageHolder = new FeedTemplateImpl.FeedImageHolder();
         this.mAuthorImageHolder.imageView = this.mAuthorImage;
-        this.mAuthorImageHolder.imageType = FeedTemplateImpl.FeedImageHolder.IMAGE_TYPE_AUTHOR;
+        this.mAuthorImageHolder.imageType = FeedTemplateImpl.FeedImageHolder.TYPE_PORTRAIT;
         this.mMoreImage.setOnClickListener(this);
         // The three listeners keep a reference to this bar and compare callbacks against the model
         // returned by getTag().

@@ -802,7 +802,7 @@ public class TabVideoLabelView extends FrameLayout implements View.OnTouchListen
         }
     }
 
-    private void reportVideoAction(String value, int index) {
+    void reportVideoAction(String value, int index) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("from", "video");
         params.put("type", value);
@@ -857,14 +857,14 @@ public class TabVideoLabelView extends FrameLayout implements View.OnTouchListen
     /**
      * Returns -1 when the label is not in the list.
      */
-    private int indexOfAction(DownloadAdItemData.LabelModel action) {
+    int indexOfAction(DownloadAdItemData.LabelModel action) {
         return actions.indexOf(action);
     }
 
     /**
      * A sync is queued only when the requested state differs from the current one.
      */
-    private void updateFavor(boolean favor) {
+    void updateFavor(boolean favor) {
         if (itemData.favourite.favored != favor) {
             DislikeState state = new DislikeState();
             state.itemId = itemData.favourite.key;
@@ -1034,7 +1034,7 @@ public class TabVideoLabelView extends FrameLayout implements View.OnTouchListen
     /**
      * from and to are passed on as the pivot point of the scale, not as scale values.
      */
-    private void animateFavor(View view, int duration, float from, float to, boolean favor) {
+    void animateFavor(View view, int duration, float from, float to, boolean favor) {
         if (favor) {
             if (view != null) {
                 TextView textView = (TextView) view;
@@ -1051,7 +1051,7 @@ public class TabVideoLabelView extends FrameLayout implements View.OnTouchListen
         }
     }
 
-    private void animateFade(View view, int duration, float from, float to, Animation.AnimationListener listener) {
+    void animateFade(View view, int duration, float from, float to, Animation.AnimationListener listener) {
         if (view != null) {
             AlphaAnimation alphaAnimation = new AlphaAnimation(from, to);
             alphaAnimation.setDuration(duration);

@@ -21,6 +21,6 @@ public class TextRoundHideTask implements Runnable {
         if (interceptable != null && interceptable.invokeV(14478, this) != null) {
             return;
         }
-        TextRoundView.layoutText(this.roundView, this.text, false);
+        TextRoundView.bindText(this.roundView, this.text, false);
     }
 }

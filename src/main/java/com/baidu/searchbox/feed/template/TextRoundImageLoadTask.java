@@ -26,7 +26,7 @@ public class TextRoundImageLoadTask implements Runnable {
             return;
         }
         // The text is laid out as if the image were present before the load begins.
-        TextRoundView.layoutText(this.roundView, this.text, true);
+        TextRoundView.bindText(this.roundView, this.text, true);
         com.facebook.drawee.controller.AbstractDraweeController controller = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
                 .setUri(this.imageUri).setControllerListener(this.roundView.new ImageLoadListener(this.text)).build();
         TextRoundView.getPhotoView(this.roundView).setController(controller);

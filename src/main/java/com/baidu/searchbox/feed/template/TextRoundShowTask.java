@@ -24,6 +24,6 @@ public class TextRoundShowTask implements Runnable {
             return;
         }
         // A null imageInfo means no image arrived, so the text is laid out without one.
-        TextRoundView.layoutText(this.roundView, this.text, this.imageInfo != null);
+        TextRoundView.bindText(this.roundView, this.text, this.imageInfo != null);
     }
 }

@@ -30,7 +30,7 @@ public class TitleUpdateTask implements Runnable {
                 // Example: measured width 600 with 20 padding on each side leaves 560 for the
                 // text.
                 int width = (this.feedView.mTitle.getMeasuredWidth() - this.feedView.mTitle.getPaddingRight()) - this.feedView.mTitle.getPaddingLeft();
-                this.feedView.mTitle.setText(FeedTextUtils.buildEllipsizedText(this.titleText, width, this.feedView.mTitle, this.feedModel.displayData.titleData.title, this.textStyle));
+                this.feedView.mTitle.setText(FeedTextUtils.buildEllipsizedText(this.titleText, width, this.feedView.mTitle, this.feedModel.titleLink.fullTextTag.title, this.textStyle));
             }
         }
     }

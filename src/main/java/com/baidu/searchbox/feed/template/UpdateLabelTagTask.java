@@ -25,8 +25,8 @@ public class UpdateLabelTagTask implements Runnable {
                 // The item is put on the tag before the click is forwarded, so the listener gets a
                 // view that carries the current item.
                 this.labelView.moreImage.setTag(this.labelView.item);
-                this.labelView.dislikeListener.onDislikeClick(this.labelView.moreImage);
-                TabVideoLabelView.reportVideoAction(this.labelView, "disincline", TabVideoLabelView.getActionIndex(this.labelView, this.labelModel));
+                this.labelView.dislikeListener.onDislike(this.labelView.moreImage);
+                this.labelView.reportVideoAction("disincline", this.labelView.indexOfAction(this.labelModel));
             }
         }
     }

@@ -22,7 +22,7 @@ public class AdReporter {
                 && interceptable.invokeCommon(10779, null, new Object[]{item, type, ext, from, area}) != null) {
             return;
         }
-        DisplayReporterManager.getVideoLandingReporter().reportAdEvent(item, type, ext, from, area);
+        DisplayReporterManager.getVideoLandingReporter().reportVideoAdDisplay(item, type, ext, from, area);
     }
 
     public static void reportAdEvent(AdItem item, String type, String ext, String from, int area) {
@@ -31,7 +31,7 @@ public class AdReporter {
                 && interceptable.invokeCommon(10775, null, new Object[]{item, type, ext, from, area}) != null) {
             return;
         }
-        FeedDataReportUtils.reportAdEvent(item, type, ext, from, area);
+        FeedDataReportUtils.reportVideoAdAction(item, type, ext, from, area);
     }
 
     /**

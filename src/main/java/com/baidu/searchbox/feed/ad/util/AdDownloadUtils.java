@@ -103,7 +103,7 @@ public class AdDownloadUtils {
      */
     public static void startDownload(final Context context, String url, final String filePath, final ResultCallback callback) {
         if (!TextUtils.isEmpty(filePath) && context != null) {
-            FeedState.getFeedContext().startDownload(context, url, filePath, callback);
+            FeedState.getFeedContext().requestData(context, url, filePath, callback);
         } else {
             if (callback != null) {
                 callback.onResult(false);

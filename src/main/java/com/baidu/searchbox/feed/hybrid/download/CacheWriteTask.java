@@ -41,7 +41,7 @@ public final class CacheWriteTask implements FeedLandingImageLoader.StreamProces
         if (interceptable != null && (invokeL = interceptable.invokeL(10301, this, in)) != null) {
             return invokeL.booleanValue;
         }
-        File suc = FeedLandingImageLoader.writeTempFile(context, landingId, in, stats, fileSuffix);
+        File suc = FeedLandingImageLoader.saveStream(context, landingId, in, stats, fileSuffix);
         // A null or missing temp file returns false without touching pendingDownloads or posting
         // any status.
         if (suc != null && suc.exists()) {

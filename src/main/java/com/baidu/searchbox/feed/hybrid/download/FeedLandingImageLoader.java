@@ -93,7 +93,7 @@ public class FeedLandingImageLoader {
         try {
             Response response = HttpManager.getDefault(FeedState.getAppContext())
                     .getRequest()
-                    .addHeaders(headers)
+                    .headers(headers)
                     .url(imageUrl)
                     .build().executeSync();
             if (response != null) {
@@ -257,7 +257,7 @@ public class FeedLandingImageLoader {
      */
     public static void reportError(LoadResult loadResult) {
         if (loadResult != null) {
-            FeedState.getFeedContext().reportEvent("350", LoadResult.toJson(loadResult), null);
+            FeedState.getFeedContext().addStatEvent("350", LoadResult.toJson(loadResult), null);
         }
     }
 

@@ -9,7 +9,7 @@ import android.os.StatFs;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.android.util.cache.LruDiskCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 import com.baidu.searchbox.common.util.StreamUtils;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.titan.runtime.InterceptResult;
@@ -37,7 +37,7 @@ public class LandingDiskCache {
      * and the size limit passed to it.
      */
     private static final long HUNDRED_MBS = 20971520;
-    public static LruDiskCache diskCache = null;
+    public static DiskLruCache diskCache = null;
     public static final Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
     /**
      * Copy buffer for addStreamToDisk, 3072 bytes per read.
@@ -111,7 +111,7 @@ public class LandingDiskCache {
                     }
                     try {
                         if (maxSize >= HUNDRED_MBS) {
-                            diskCache = LruDiskCache.open(this.cacheDir, this.appVersion, 1, HUNDRED_MBS);
+                            diskCache = DiskLruCache.open(this.cacheDir, this.appVersion, 1, HUNDRED_MBS);
                         }
                     } catch (IOException e) {
                         // A null cacheDir makes usableSpace return 0 in hasEnoughSpace.
@@ -244,9 +244,9 @@ public class LandingDiskCache {
                         }
                     }
                     String key = toCacheKey(data);
-                    LruDiskCache.Snapshot snapshot = diskCache.get(key);
+                    DiskLruCache.Snapshot snapshot = diskCache.get(key);
                     if (snapshot == null) {
-                        LruDiskCache.Editor editor = diskCache.edit(key);
+                        DiskLruCache.Editor editor = diskCache.edit(key);
                         if (editor != null) {
                             editor.set(0, filePath);
                             editor.commit();
@@ -282,7 +282,7 @@ public class LandingDiskCache {
                         String key = toCacheKey(data);
                         OutputStream out = null;
                         try {
-                            LruDiskCache.Snapshot snapshot = diskCache.get(key);
+                            DiskLruCache.Snapshot snapshot = diskCache.get(key);
                             if (snapshot != null) {
                                 // On a hit only presence matters, so the snapshot's stream is
                                 // closed at once.
@@ -291,7 +291,7 @@ public class LandingDiskCache {
                                     Log.d(TAG, "addStreamToDiskFile  disk cache has exist,  data = " + data);
                                 }
                             } else {
-                                LruDiskCache.Editor editor = diskCache.edit(key);
+                                DiskLruCache.Editor editor = diskCache.edit(key);
                                 if (editor != null) {
                                     out = editor.newOutputStream(0);
                                     byte[] bytes = new byte[IO_BUFFER_SIZE];
@@ -335,7 +335,7 @@ public class LandingDiskCache {
     public long getMaxSize() {
         InterceptResult invokeV;
         Interceptable interceptable = $ic;
-        return (interceptable == null || (invokeV = interceptable.invokeV(10312, this)) == null) ? diskCache != null ? diskCache.maxSize() : 0L : invokeV.longValue;
+        return (interceptable == null || (invokeV = interceptable.invokeV(10312, this)) == null) ? diskCache != null ? diskCache.getMaxSize() : 0L : invokeV.longValue;
     }
 
     /**
@@ -378,7 +378,7 @@ public class LandingDiskCache {
                             return "";
                         }
                     }
-                    LruDiskCache.Snapshot snapshot = diskCache.get(key);
+                    DiskLruCache.Snapshot snapshot = diskCache.get(key);
                     if (snapshot != null) {
                         return snapshot.getString(0);
                     }
@@ -426,7 +426,7 @@ public class LandingDiskCache {
                             return null;
                         }
                     }
-                    LruDiskCache.Snapshot snapshot = diskCache.get(key);
+                    DiskLruCache.Snapshot snapshot = diskCache.get(key);
                     if (snapshot != null) {
                         return snapshot.getInputStream(0);
                     }

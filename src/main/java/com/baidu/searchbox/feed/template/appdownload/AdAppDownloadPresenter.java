@@ -12,7 +12,7 @@ public class AdAppDownloadPresenter extends BaseAdAppDownloadPresenter<AdAppDown
     }
 
     @Override
-    public void bind(FeedItem2.AdDownload adItem) {
+    public void render(FeedItem2.AdDownload adItem) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeL(14019, this, adItem) != null) {
             return;

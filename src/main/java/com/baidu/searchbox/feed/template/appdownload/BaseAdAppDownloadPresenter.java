@@ -629,7 +629,7 @@ public abstract class BaseAdAppDownloadPresenter<VIEW extends ViewTagHost, MODEL
                 if (tag instanceof AdDownload
                         && holder != null
                         && holder.item != null
-                        && (AdDownload) tag == holder.item.itemData.extraData.packageInfo) {
+                        && (AdDownload) tag == holder.item.itemData.extraData.adDownload) {
                     presenter.cancelDownload();
                 }
             }

@@ -14,7 +14,7 @@ public class CircularDownloadPresenter extends BaseAdAppDownloadPresenter<Circul
     }
 
     @Override
-    public void bind(FeedItem2.AdDownload adItem) {
+    public void render(FeedItem2.AdDownload adItem) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeL(14044, this, adItem) != null) {
             return;

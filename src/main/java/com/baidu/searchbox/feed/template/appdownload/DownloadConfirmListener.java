@@ -36,6 +36,6 @@ public class DownloadConfirmListener implements DialogInterface.OnClickListener 
             this.presenter.downloadCallback.onDownloadRequested(this.adItem.extra != null ? this.adItem.extra.uri : null);
         }
         // status is the value captured at prompt time and is not re-read from adItem.
-        this.presenter.updateButton(BaseAdAppDownloadPresenter.getTransitionCode(this.status, BaseAdAppDownloadPresenter.getNextStatus(this.status)), BaseAdAppDownloadPresenter.DaArea.DOWNLOAD_BUTTON.area, this.adItem);
+        this.presenter.updateButton(BaseAdAppDownloadPresenter.transitionCodeOf(this.status, BaseAdAppDownloadPresenter.getNextStatus(this.status)), BaseAdAppDownloadPresenter.DaArea.DOWNLOAD_BUTTON.area, this.adItem);
     }
 }

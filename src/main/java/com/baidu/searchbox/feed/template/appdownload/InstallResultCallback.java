@@ -27,10 +27,10 @@ public class InstallResultCallback implements ResultCallback {
         // On success the button moves on from install-success, tagged with the open-button area.
         if (success) {
             AdDownloadExtra.STATUS status = AdDownloadExtra.STATUS.STATUS_INSTALL_SUCCESS;
-            this.presenter.updateButton(BaseAdAppDownloadPresenter.getTransitionCode(status, BaseAdAppDownloadPresenter.getNextStatus(status)), BaseAdAppDownloadPresenter.DaArea.OPEN_BUTTON.area, this.adItem);
+            this.presenter.updateButton(BaseAdAppDownloadPresenter.transitionCodeOf(status, BaseAdAppDownloadPresenter.getNextStatus(status)), BaseAdAppDownloadPresenter.DaArea.OPEN_BUTTON.area, this.adItem);
         } else if (!AdDownloadUtils.isInstalled(this.presenter.getContext(), this.adItem.packageName)) {
             this.adItem.extra.status = AdDownloadExtra.STATUS.STATUS_NONE;
-            BaseAdAppDownloadPresenter.DefaultStatusHandler.promptDownloadOf(this.callback, this.presenter, this.adItem);
+            BaseAdAppDownloadPresenter.DefaultStatusHandler.downloadWithNetworkCheckOf(this.callback, this.presenter, this.adItem);
         }
     }
 }

@@ -152,7 +152,7 @@ public class TabRecommendItemView extends LinearLayout implements View.OnClickLi
                 && TabNavDataManager.getInstance().getTabPosition(model.tabInfo.mId) == 0;
     }
 
-    private void setOptButtonStatus(TabItem model) {
+    void setOptButtonStatus(TabItem model) {
         mIsAdd = isItemAdded(model);
         updateButtonStyle(mIsAdd);
     }

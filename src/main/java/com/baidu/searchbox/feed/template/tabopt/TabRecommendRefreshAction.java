@@ -3,12 +3,11 @@ package com.baidu.searchbox.feed.template.tabopt;
 import android.view.View;
 
 import com.baidu.searchbox.feed.event.FeedEvent;
-import com.baidu.searchbox.feed.model.FeedBaseModel;
 
 import rx.functions.Action1;
 
 /**
- * Re-applies the view's current data to redraw it on an event. Views that are not visible are left
+ * Re-applies the add state of the view's current item to its button on an event. Views that are not visible are left
  * as they are.
  */
 public class TabRecommendRefreshAction implements Action1 {
@@ -26,8 +25,7 @@ public class TabRecommendRefreshAction implements Action1 {
 
     public void refreshIfVisible(FeedEvent event) {
         if (itemView.getVisibility() == View.VISIBLE) {
-            FeedBaseModel itemData = TabRecommendItemView.getItemData(itemView);
-            TabRecommendItemView.setItemData(itemView, itemData);
+            itemView.setOptButtonStatus(itemView.itemModel);
         }
     }
 }
