@@ -17,6 +17,11 @@ public class BIMManager {
         return -1;
     }
 
+    /** Deletes the given messages of a contacter; a negative result means they were not deleted. */
+    public static int deleteMsgs(Context context, long contacter, long[] msgIds, boolean isZhida) {
+        return -1;
+    }
+
     public static ArrayList<ChatMsg> fetchMessageSync(Context context, long contacter, long startMsgId, int count) {
         return new ArrayList<>();
     }

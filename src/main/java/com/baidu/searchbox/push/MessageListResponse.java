@@ -144,7 +144,7 @@ public class MessageListResponse extends ApiResponse {
         }
     }
 
-    public MessageListPayload getData() {
+    public MessageListPayload getPayload() {
         InterceptResult invokeV;
         Interceptable interceptable = $ic;
         if (interceptable != null && (invokeV = interceptable.invokeV(38271, this)) != null) {
@@ -192,7 +192,7 @@ public class MessageListResponse extends ApiResponse {
             response.setTimestamp(object.optLong("timestamp"));
             response.setRequestId(object.optString("requestid"));
             // getJSONObject throws when data is missing or not an object. In that case the header
-            // fields are set and getData() returns null.
+            // fields are set and getPayload() returns null.
             JSONObject dataObject = object.getJSONObject("data");
             if (dataObject != null) {
                 MessageListPayload payload = new MessageListPayload();

@@ -86,7 +86,7 @@ public class PaMessageStream extends MessageItemParser {
                     JSONObject ext = msgContent.optJSONObject("ext");
                     newItem.mScheme = msgContent.optString("schema");
 
-                    newItem.extInfo = parseExt(ext);
+                    newItem.ext = parseExt(ext);
                 } catch (JSONException e) {
                     if (DEBUG) {
                         e.printStackTrace();
@@ -152,7 +152,7 @@ public class PaMessageStream extends MessageItemParser {
             }
             if (!invoked) {
                 UrlProcessor processor = UrlProcessor.getInstance(AppContextHolder.getAppContext());
-                String url = processor.formatUrl(processor.appendParams(processor.processUrl(appItem.url), false));
+                String url = processor.finalizeUrl(processor.appendParams(processor.processUrl(appItem.url), false));
 
                 // opentype 3 loads the URL as a search, 2 opens it in the light browser and 1 uses
                 // loadUrl. Any other value, including the default 0, falls back to the o2o flag.

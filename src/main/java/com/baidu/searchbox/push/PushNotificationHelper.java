@@ -576,8 +576,8 @@ public final class PushNotificationHelper {
         Intent intent = null;
         if (pushMsg.type == 2) {
             final String url = UrlProcessor.getInstance(context).processUrl(pushMsg.url);
-            final String urlRecorded = UrlProcessor.getInstance(context).recordUrl(url, false);
-            final String urlScheme = UrlProcessor.getInstance(context).toSchemeUrl(urlRecorded);
+            final String urlRecorded = UrlProcessor.getInstance(context).decorateUrl(url, false);
+            final String urlScheme = Utility.addSchemeIfNeed(urlRecorded);
             intent = new Intent("com.baidu.searchbox.action.VIEW");
             intent.setClassName(context.getPackageName(), MessageNotifyDispatcherActivity.class.getName());
             if (intent != null) {
@@ -606,9 +606,9 @@ public final class PushNotificationHelper {
             }
         } else if (pushMsg.type == 5) {
             final String url = UrlProcessor.getInstance(context).processUrl(pushMsg.url);
-            final String urlRecorded = UrlProcessor.getInstance(context).recordUrl(url, false);
+            final String urlRecorded = UrlProcessor.getInstance(context).decorateUrl(url, false);
 
-            final String urlScheme = UrlProcessor.getInstance(context).toSchemeUrl(urlRecorded);
+            final String urlScheme = Utility.addSchemeIfNeed(urlRecorded);
             intent = new Intent("com.baidu.searchbox.action.VIEW");
             intent.setClassName(context.getPackageName(), MessageNotifyDispatcherActivity.class.getName());
             intent.putExtra("url", urlScheme);

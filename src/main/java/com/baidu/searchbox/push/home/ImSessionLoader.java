@@ -35,7 +35,7 @@ public class ImSessionLoader extends PageDataSource<MyMessageItem> {
                 // Chat type 6 is converted by getItemSeven, and types 1 and 5 by getItemThree. Any
                 // other type, or a null conversion result, is dropped.
                 if (chatSession.getChatType() == 6) {
-                    message = MessageItemManager.getInstance().getItemSeven().toMessageItem(chatSession);
+                    message = MessageItemManager.getInstance().getItemSeven().createItem(chatSession);
                 }
                 else if (chatSession.getChatType() == 1
                         || chatSession.getChatType() == 5) {

@@ -40,9 +40,9 @@ public class SubscribeCreator extends PageDataSource<MyMessageItem> {
                             && TextUtils.equals(info.getAppId(), String.valueOf(((PushMsgManager.PushMessage) base).cateId))) {
                         // Read state is reloaded from the database on each load and written into
                         // the message before the item is built.
-                        base.read = msgControl.isMessageRead(AppContextHolder.getAppContext(), ((PushMsgManager.PushMessage) base).cateId);
+                        base.isRead = msgControl.isRead(AppContextHolder.getAppContext(), ((PushMsgManager.PushMessage) base).cateId);
                         // A message that matches several subscriptions gets one item per match.
-                        MyMessageItem item = MessageItemManager.getInstance().getPushMessageCreator().createItem(base);
+                        MyMessageItem item = MessageItemManager.getInstance().getItemOne().createItem(base);
                         if (item != null) {
                             items.add(item);
                         }

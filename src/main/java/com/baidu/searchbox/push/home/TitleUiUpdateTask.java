@@ -13,6 +13,6 @@ public class TitleUiUpdateTask implements Runnable {
     @Override
     public void run() {
         // Runs on the UI thread with the title that TitleUpdateTask fetched.
-        MessageAggregateState.setTitle(outer.state, title);
+        MessageAggregateState.callSetActionBarTitle(outer.state, title);
     }
 }

@@ -274,6 +274,8 @@ public abstract class MessageItemBaseView extends RelativeLayout {
         appMessage.type = subscribeMessageItem.flags;
         appMessage.appId = subscribeMessageItem.appId;
         appMessage.msgId = subscribeMessageItem.msgId;
+        appMessage.o2oType = subscribeMessageItem.o2oType;
+        appMessage.pdt = subscribeMessageItem.pdt;
         appMessage.extra = subscribeMessageItem.extraText;
         if (imageItem != null) {
             appMessage.url = imageItem.mUrl;
@@ -302,6 +304,8 @@ public abstract class MessageItemBaseView extends RelativeLayout {
         appMessage.type = subscribeMessageItem.flags;
         appMessage.appId = subscribeMessageItem.appId;
         appMessage.msgId = subscribeMessageItem.msgId;
+        appMessage.o2oType = subscribeMessageItem.o2oType;
+        appMessage.pdt = subscribeMessageItem.pdt;
         appMessage.extra = subscribeMessageItem.extraText;
         if (actionInfo != null) {
             appMessage.url = actionInfo.mUrl;
