@@ -8,7 +8,7 @@ import com.baidu.titan.runtime.Interceptable;
 /**
  * Back presses go through StarDialog's goBack. Touches are fed to the slide helper.
  */
-public class BackTouchListener implements DialogEvents.RoomCallback {
+public class BackTouchListener implements BaseRoomDialog.RoomCallback {
     public static Interceptable $ic;
     public final StarDialog dialog;
 

@@ -31,7 +31,7 @@ public class LiveVideoPlaybackListener implements PlayerEventListener {
         }
         // The play listener hears onError at most once: while the state is already Error, later
         // calls change nothing.
-        if (LiveVideoView.readVideoState(videoView) != LiveVideoView.VideoState.Error) {
+        if (LiveVideoView.currentVideoState(videoView) != LiveVideoView.VideoState.Error) {
             LiveVideoView.setVideoState(videoView, LiveVideoView.VideoState.Error);
             if (LiveVideoView.getPlayListener(videoView) != null) {
                 LiveVideoView.getPlayListener(videoView).onError();
@@ -110,7 +110,7 @@ public class LiveVideoPlaybackListener implements PlayerEventListener {
     }
 
     @Override
-    public void onSeekEnd() {
+    public void onPlayCompletion() {
         if (AppContextHolder.DEBUG){
             Log.d(LiveVideoView.TAG, "onSeekEnd");
         }

@@ -52,7 +52,7 @@ public class LiveVideoPlayerListener implements VideoPlayer.VideoPlayerListener 
         if (LiveVideoView.getPlayMode(videoView) == 2 && LiveVideoView.getIndex(videoView) < LiveVideoView.getPlaybackList(videoView).size() - 1) {
             // The index moves only while it is below the last position, so playback stops after
             // the last item and does not wrap.
-            LiveVideoView.nextIndex(videoView);
+            LiveVideoView.incrementIndex(videoView);
             videoView.playItem(LiveVideoView.getPlaybackList(videoView).get(LiveVideoView.getIndex(videoView)));
         }
     }
@@ -64,7 +64,7 @@ public class LiveVideoPlayerListener implements VideoPlayer.VideoPlayerListener 
         }
         LiveVideoView.setVideoState(videoView, LiveVideoView.VideoState.Error);
         // The Error state is set before the view is destroyed.
-        LiveVideoView.destroyFor(videoView, true);
+        LiveVideoView.invokeDestroyVideo(videoView, true);
     }
 
     @Override

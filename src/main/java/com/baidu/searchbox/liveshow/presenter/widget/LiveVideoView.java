@@ -71,7 +71,7 @@ public class LiveVideoView extends FrameLayout implements VideoController {
         return view.index;
     }
 
-    public static ArrayList getPlaybackList(LiveVideoView view) {
+    public static ArrayList<LiveRoom.VideoItem> getPlaybackList(LiveVideoView view) {
         return view.mPlaybackList;
     }
 
@@ -255,10 +255,10 @@ public class LiveVideoView extends FrameLayout implements VideoController {
         videoInfo.put(112, item.id);
         videoInfo.put(1, item.title);
         if (item.videoInfo != null) {
-            videoInfo.put(108, item.videoInfo.ext);
-            videoInfo.put(5, item.videoInfo.poster);
+            videoInfo.put(108, item.videoInfo.videoFormat);
+            videoInfo.put(5, item.videoInfo.videoThumb);
             videoInfo.put(112, item.videoInfo.duration);
-            videoInfo.put(113, item.videoInfo.source);
+            videoInfo.put(113, item.videoInfo.videoSource);
         }
         mBdVideoPlayerProxy.setDataSource(videoInfo);
         mBdVideoPlayerProxy.play();
@@ -336,7 +336,6 @@ public class LiveVideoView extends FrameLayout implements VideoController {
          }
     }
 
-    @Override
     public void resumePlay() {
     }
 

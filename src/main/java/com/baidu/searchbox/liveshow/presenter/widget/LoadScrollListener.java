@@ -23,9 +23,9 @@ public class LoadScrollListener extends RecyclerView.OnScrollListener {
             // The last-visible check comes first, so when both ends match only the bottom load is
             // requested.
             if (LoadRecyclerView.getLinearLayoutManager(this.recyclerView).findLastVisibleItemPosition() == LoadRecyclerView.getLinearLayoutManager(this.recyclerView).getItemCount() - 1) {
-                LoadRecyclerView.notifyLoadBottomOf(this.recyclerView);
+                LoadRecyclerView.callNotifyLoadBottom(this.recyclerView);
             } else if (LoadRecyclerView.getLinearLayoutManager(this.recyclerView).findFirstVisibleItemPosition() == 0) {
-                LoadRecyclerView.notifyLoadTopOf(this.recyclerView);
+                LoadRecyclerView.callNotifyLoadTop(this.recyclerView);
             }
             // Loading is disabled after every idle stop with children, whether or not a load was
             // requested.

@@ -56,7 +56,7 @@ public class StarDialog extends RoomDialog implements View.OnClickListener {
     public View listView;
     public View mContentView;
     public LiveRoom liveRoom;
-    public DialogEvents.RoomCallback backListener = new BackTouchListener(this);
+    public BaseRoomDialog.RoomCallback backListener = new BackTouchListener(this);
     public GestureDetector mGestureDetector;
     public View muteButton;
     public boolean controlsVisible;
