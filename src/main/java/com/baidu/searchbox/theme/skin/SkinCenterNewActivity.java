@@ -393,7 +393,7 @@ public class SkinCenterNewActivity extends NativeBottomNavigationActivity {
             // A null list is left as is and nothing is added.
             if (list != null) {
                 SkinDataItem classic = new SkinDataItem();
-                classic.setName("经典皮肤");
+                classic.setAbc("经典皮肤");
                 classic.setId("-1");
                 classic.setNeedLogin("0");
                 classic.setApplyStatus(ThemeDataManager.useClassicLook() ? SkinDataItem.ApplyStatus.APPLIED : SkinDataItem.ApplyStatus.NOTAPPLY);

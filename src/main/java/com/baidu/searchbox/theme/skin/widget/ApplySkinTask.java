@@ -40,7 +40,7 @@ public class ApplySkinTask extends Task {
             if (applyResult) {
                 if (TextUtils.equals(selectedId, skinItem.getVersion())) {
                     ThemeDataManager.getInstance().clearPendingTheme();
-                    boolean setResult = SkinGridItemView.isThemeAvailable(itemView, skinItem);
+                    boolean setResult = SkinGridItemView.checkThemeReady(itemView, skinItem);
                     if (SkinGridItemView.DEBUG) {
                         Log.d("SkinGridItemView", "apply skin result= " + setResult);
                     }

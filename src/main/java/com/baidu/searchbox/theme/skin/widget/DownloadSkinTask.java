@@ -18,7 +18,7 @@ public class DownloadSkinTask extends Task {
 
     @Override
     public TaskArgs onExecute(final TaskArgs targs) {
-        boolean downloadResult = SkinGridItemView.isThemeLoaded(itemView, skinItem);
+        boolean downloadResult = SkinGridItemView.loadTheme(itemView, skinItem);
         targs.setArgs(new Object[]{downloadResult});
         if (SkinGridItemView.DEBUG) {
             Log.d("SkinGridItemView", "download zip result=" + downloadResult);

@@ -35,6 +35,10 @@ public class SkinCategoryItemView extends RelativeLayout {
     public SimpleDraweeView categoryImageView;
     public SkinCategoryItem categoryData;
 
+    public static TextView getTitleTextView(SkinCategoryItemView view) {
+        return view.mTitleTextView;
+    }
+
     public SkinCategoryItemView(Context context) {
         super(context);
         mContext = context;
@@ -67,7 +71,7 @@ public class SkinCategoryItemView extends RelativeLayout {
             // when this is called.
             bId.setResizeOptions(new ResizeOptions(getLayoutParams().width, getLayoutParams().height));
             AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
-                    .aK(bId.build())
+                    .setImageRequest(bId.build())
                     .setOldController(categoryImageView.getController())
                     .setControllerListener(listener)
                     .build();
@@ -81,7 +85,7 @@ public class SkinCategoryItemView extends RelativeLayout {
         LayoutInflater.from(context).inflate(R.layout.skin_list_item_view_layout, this);
 
         categoryImageView = (SimpleDraweeView) findViewById(R.id.category_imgae);
-        categoryImageView.getHierarchy().E(SearchBoxDrawables.getStubDrawable(context));
+        categoryImageView.getHierarchy().setPlaceholderImage(SearchBoxDrawables.getStubDrawable(context));
         mTitleTextView = (TextView) findViewById(R.id.category_title);
 
         // The image and the title share one listener, and both open the same category page.

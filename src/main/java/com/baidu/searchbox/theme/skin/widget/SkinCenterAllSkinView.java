@@ -34,6 +34,23 @@ public class SkinCenterAllSkinView extends RelativeLayout {
     public View loadingView;
     public ImageView backToTopButton;
     public NetworkErrorView errorView;
+
+    // Accessors used by the listener and runnable classes of this package.
+    public static void callScrollToTop(SkinCenterAllSkinView view) {
+        view.scrollToTop();
+    }
+
+    public static BdHeaderFooterGridView getGridView(SkinCenterAllSkinView view) {
+        return view.gridView;
+    }
+
+    public static NetworkErrorView getErrorView(SkinCenterAllSkinView view) {
+        return view.errorView;
+    }
+
+    public static Context getHostContext(SkinCenterAllSkinView view) {
+        return view.mContext;
+    }
     public int fromTab;
     public List<SkinDataItem> skinItems = null;
     public boolean restoreSelection = false;

@@ -20,6 +20,15 @@ public class SkinCenterCategorySkinView extends RelativeLayout {
     public Context mContext;
     public ListView listView;
     public NetworkErrorView errorView;
+
+    // Accessors used by the listener classes of this package.
+    public static NetworkErrorView getErrorView(SkinCenterCategorySkinView view) {
+        return view.errorView;
+    }
+
+    public static Context getHostContext(SkinCenterCategorySkinView view) {
+        return view.mContext;
+    }
     public SkinCategoryAdapter adapter;
 
     public SkinCenterCategorySkinView(Context context) {

@@ -140,7 +140,7 @@ public class SkinGridItemView extends RelativeLayout {
         this.downloadManager = manager;
         LayoutInflater.from(context).inflate(R.layout.skin_grid_item_view_layout, this);
         imageView = (SimpleDraweeView) findViewById(R.id.item_image);
-        imageView.getHierarchy().E(SearchBoxDrawables.getDefaultDrawable(getContext()));
+        imageView.getHierarchy().setPlaceholderImage(SearchBoxDrawables.getStubDrawable(getContext()));
         reloadButton = (Button) findViewById(R.id.reload_button);
         freeLoginLabel = (BdBaseImageView) findViewById(R.id.free_login_label);
         applyButton = (TextView) findViewById(R.id.item_apply);
@@ -156,7 +156,7 @@ public class SkinGridItemView extends RelativeLayout {
         reloadButton.setBackgroundColor(getResources().getColor(R.color.skin_center_item_reload_text_bg));
         titleView.setTextColor(getResources().getColor(R.color.skin_center_item_title));
         imageView.setOnClickListener(new ItemClickListener(this));
-        NightModeViewUtils.updateNightMode(imageView, NightModeHelper.isNightMode());
+        NightModeViewUtils.applyNightMode(imageView, NightModeHelper.isNightMode());
         loggedIn = BoxAccountManagerFactory.getBoxAccountManager(AppRuntime.getAppContext()).isLogin();
     }
 
@@ -175,7 +175,7 @@ public class SkinGridItemView extends RelativeLayout {
             // callbacks. The apply button appears only after a successful image load.
             freeLoginLabel.setVisibility(View.GONE);
             reloadButton.setVisibility(View.GONE);
-            titleView.setText(item.getTitle());
+            titleView.setText(item.getAbc());
             applyButton.setVisibility(View.GONE);
             refreshApplyButton();
 
@@ -335,7 +335,7 @@ public class SkinGridItemView extends RelativeLayout {
                                     "skin_center_login"))
                             .setNeedUserSettingForLogin(false)
                             .build();
-                    LoginCallback callback = new LoginCallback(this);
+                    SkinGridItemViewLoginListener callback = new SkinGridItemViewLoginListener(this);
                     BoxAccountManagerFactory.getBoxAccountManager(AppRuntime.getAppContext())
                             .login(AppRuntime.getAppContext(), params, callback);
                 }

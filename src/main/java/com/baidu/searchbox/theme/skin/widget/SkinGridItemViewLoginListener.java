@@ -14,7 +14,7 @@ public class SkinGridItemViewLoginListener implements BoxAccountManager.OnLoginR
     public void onResult(int resultCode) {
         if (resultCode == 0) {
             // Only result code 0 goes on to apply the skin. Other results do nothing.
-            SkinGridItemView.applyFromTrigger(owner);
+            SkinGridItemView.performApply(owner);
         }
     }
 }
