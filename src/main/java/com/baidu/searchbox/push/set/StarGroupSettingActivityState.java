@@ -252,12 +252,12 @@ public class StarGroupSettingActivityState extends BaseSettingPage {
     }
 
     public void quitGroup() {
-        showLoadingView(true);
+        showLoading(true);
         mImSdkManager.quitStarGroup("" + mGroupId, new QuitGroupCallback2());
     }
 
     public void clearGroupMessages() {
-        PluginInvoker2.clearMessages("" + mGroupId, "", 10000, new EmptyResultCallback());
+        PluginInvoker2.clearMessages("" + mGroupId, "", 10000, new EmptyResultCallback(this));
     }
 
     public void showLoading(boolean apply) {
