@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Callback for plugin-list responses: reports each parsed plugin, then the whole result.
  */
-public class PluginResponseHandler extends ResponseCallback2.ResponseCallbackAdapter {
+public class PluginResponseHandler extends ResponseCallback2.ResponseCallbackAdapter<PluginList> {
     public static Interceptable $ic;
 
     public final void dispatchResponse(int i, List<ParamPair<String>> list, PluginList pluginList) {
@@ -65,7 +65,7 @@ public class PluginResponseHandler extends ResponseCallback2.ResponseCallbackAda
     }
 
     @Override
-    public void handleResponse(int i, List list, Object obj) {
-        dispatchResponse(i, list, (PluginList) obj);
+    public void handleResponse(int i, List<ParamPair<String>> list, PluginList obj) {
+        dispatchResponse(i, list, obj);
     }
 }

@@ -5,6 +5,11 @@ import android.text.TextUtils;
 
 import com.baidu.searchbox.aps.base.Plugin;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -160,5 +165,47 @@ public final class PluginCache {
             plugin.type = newType;
             mPlugins.put(newType, plugin);
         }
+    }
+    /**
+     * One plugin that a plugin version needs, with the tip shown for it.
+     */
+    public static final class DependenceInfo {
+        public String packageName;
+        public String tip;
+    }
+
+    /**
+     * The dependencies listed by the record of this package at {@code version}: its dependence
+     * field is a JSON array of {"package_name", "tip"} objects. Null when no record has that
+     * version or the list is empty or unreadable.
+     */
+    public List<DependenceInfo> getDependence(Context context, long version) {
+        String dependence = null;
+        for (int type : new int[]{TYPE_INSTALL, TYPE_DOWNLOAD, TYPE_UPDATE}) {
+            Plugin plugin = get(context, type);
+            if (plugin != null && plugin.version == version) {
+                dependence = plugin.dependence;
+                break;
+            }
+        }
+        if (TextUtils.isEmpty(dependence)) {
+            return null;
+        }
+        List<DependenceInfo> result = new ArrayList<>();
+        try {
+            JSONArray array = new JSONArray(dependence);
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject object = array.optJSONObject(i);
+                if (object != null) {
+                    DependenceInfo info = new DependenceInfo();
+                    info.packageName = object.optString("package_name", null);
+                    info.tip = object.optString("tip", null);
+                    result.add(info);
+                }
+            }
+        } catch (JSONException e) {
+            return null;
+        }
+        return result.isEmpty() ? null : result;
     }
 }

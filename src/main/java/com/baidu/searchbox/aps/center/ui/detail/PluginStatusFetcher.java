@@ -4,9 +4,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.baidu.searchbox.aps.net.PluginNetTask;
+import com.baidu.searchbox.aps.net.PluginListTask;
 import com.baidu.searchbox.aps.net.callback.NetCallbackManager;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -110,12 +111,13 @@ public final class PluginStatusFetcher {
     private void requestPlugin(String packageName) {
         PluginStatusCallback callback = new PluginStatusCallback(this, packageName);
         NetCallbackManager manager = NetCallbackManager.getInstance(context);
-        // The host gets the first chance to supply the data; a PluginNetTask runs only when it
+        // The host gets the first chance to supply the data; a PluginListTask for this package runs only when it
         // returns false.
         if (!manager.getNetDataCallback().getNetDataInHost(packageName, callback)) {
-            PluginNetTask task = new PluginNetTask(context, packageName);
-            task.setCallback(callback);
-            task.start();
+            PluginListTask task = new PluginListTask(context);
+            task.setUpdateVersions(Collections.singletonMap(packageName, -1L));
+            task.setResponseCallback(callback);
+            task.execute();
         }
     }
 
