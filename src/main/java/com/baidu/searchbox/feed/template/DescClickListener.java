@@ -17,10 +17,10 @@ public class DescClickListener extends FeedDescView.ColorClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        // The command runs only when logged out. Lines are set to 0 on every click either way.
-        if (!FeedDescView.isLoggedIn(descView)) {
-            FeedState.getFeedContext().invokeCommand(descView.getContext(), descView.descInfo.command);
+        // The command runs only when logged out. The click is reported either way, as action 0.
+        if (!descView.isLoggedIn()) {
+            FeedState.getFeedContext().invokeCommand(descView.getContext(), descView.descInfo.cmd);
         }
-        FeedDescView.setLines(descView, 0);
+        descView.reportCommentAction(0);
     }
 }

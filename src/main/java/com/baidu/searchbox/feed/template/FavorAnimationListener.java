@@ -43,7 +43,7 @@ public class FavorAnimationListener implements Animation.AnimationListener {
                     ContextCompat.getDrawable(barView.getContext(), FeedResources.DrawableIds.feed_favor_not_icon));
         }
 
-        FeedBarView.startAlphaAnimation(barView, view, duration / 2, 0.5f, 1.0f, null);
+        barView.startAlphaAnimation(view, duration / 2, 0.5f, 1.0f, null);
 
     }
 

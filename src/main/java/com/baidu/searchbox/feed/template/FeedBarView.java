@@ -470,7 +470,7 @@ public class FeedBarView extends FrameLayout implements View.OnTouchListener {
         }
     }
 
-    private void startAlphaAnimation(View view, int duration, float from, float to, Animation.AnimationListener listener) {
+    void startAlphaAnimation(View view, int duration, float from, float to, Animation.AnimationListener listener) {
         if (view != null) {
             AlphaAnimation alphaAnimation = new AlphaAnimation(from, to);
             alphaAnimation.setDuration(duration);

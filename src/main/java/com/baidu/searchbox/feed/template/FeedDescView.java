@@ -162,7 +162,7 @@ public class FeedDescView extends EllipsizeTextView implements OnClickListener {
         reportCommentAction(1);
     }
 
-    private boolean isLoggedIn() {
+    boolean isLoggedIn() {
         return FeedState.getFeedContext().isLoggedIn();
     }
 
@@ -198,7 +198,7 @@ public class FeedDescView extends EllipsizeTextView implements OnClickListener {
         return super.onTouchEvent(event);
     }
 
-    private void reportCommentAction(int action) {
+    void reportCommentAction(int action) {
         // Actions other than 0 and 1 report an empty value.
         String value = "";
         switch (action) {

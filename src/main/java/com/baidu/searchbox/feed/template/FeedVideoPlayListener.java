@@ -21,7 +21,7 @@ public class FeedVideoPlayListener implements VideoPlayer2.PlaybackListener {
         // start again. onPaused leaves the flag set.
         if (!playReported) {
             playReported = true;
-            FeedVideoPlayView.onVideoStarted(playView, FeedVideoPlayView.getVideoInfo(playView));
+            playView.onEvent("success");
         }
     }
 
@@ -32,14 +32,14 @@ public class FeedVideoPlayListener implements VideoPlayer2.PlaybackListener {
 
     @Override
     public void onEnded() {
-        FeedVideoPlayView.onVideoStopped(playView, false);
+        playView.stopPlayback(false);
         // The flag is cleared after the stop report, so the next playback reports its start again.
         playReported = false;
     }
 
     @Override
     public void onError(int errorCode) {
-        FeedVideoPlayView.onVideoStopped(playView, true);
+        playView.stopPlayback(true);
         playReported = false;
     }
 

@@ -20,6 +20,6 @@ public class VideoDetailResourceRefreshTask implements Runnable {
             return;
         }
         // feedItem is read at run time, not when the task is created.
-        VideoDetailResourceView.updateDescription(this.resourceView, this.resourceView.feedItem);
+        this.resourceView.setDescriptionText(this.resourceView.feedItem);
     }
 }

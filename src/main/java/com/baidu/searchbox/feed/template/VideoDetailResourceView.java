@@ -161,7 +161,7 @@ public class VideoDetailResourceView extends NewsFeedBaseView {
      * width gives a 900px budget. This needs model.itemData.desc to be non-null. An empty result
      * leaves the current text unchanged.
      */
-    private void setDescriptionText(FeedBaseModel model) {
+    void setDescriptionText(FeedBaseModel model) {
         FeedDescView desView = delegate.descView;
 
         // 描述文字最多占用一行半的宽度
