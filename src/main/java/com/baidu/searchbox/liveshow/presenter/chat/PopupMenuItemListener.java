@@ -18,13 +18,13 @@ public class PopupMenuItemListener implements ContextMenuPopup.OnMenuItemClickLi
         switch (id) {
             case 1:
                 if (this.owner.callback != null) {
-                    this.owner.callback.onCopyClick(this.owner.message);
+                    this.owner.callback.onItemRemoved(this.owner.message);
                     break;
                 }
                 break;
             case 2:
                 if (this.owner.callback != null) {
-                    this.owner.callback.onDeleteClick(this.owner.message);
+                    this.owner.callback.onItemHidden(this.owner.message);
                     break;
                 }
                 break;

@@ -18,14 +18,14 @@ public class TeletextItemListener implements TeletextVoicePresenter.VoicePlayCal
     @Override
     public void onVoicePlay(LiveMessage.MediaInfo mediaInfo) {
         if (owner.callback != null) {
-            owner.callback.onVoicePlay(owner, mediaInfo);
+            owner.callback.onItemBound(owner, mediaInfo);
         }
     }
 
     @Override
     public void onVoiceStop(LiveMessage.MediaInfo mediaInfo) {
         if (owner.callback != null) {
-            owner.callback.onVoiceStop(owner, mediaInfo);
+            owner.callback.onItemUnbound(owner, mediaInfo);
         }
     }
 }

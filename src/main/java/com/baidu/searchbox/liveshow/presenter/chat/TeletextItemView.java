@@ -275,7 +275,7 @@ public abstract class TeletextItemView extends LinearLayout implements View.OnCl
         String content = "";
 
         if (MessageUtils.hasText(message.contentInfo)) {
-            content = message.contentInfo.textInfo.word;
+            content = message.contentInfo.textPart.word;
         }
 
         // The reply prefix needs both a non-empty thumbUrl and non-null richContent.
@@ -299,7 +299,7 @@ public abstract class TeletextItemView extends LinearLayout implements View.OnCl
         }
 
         if (!TextUtils.isEmpty(link)) {
-            setLinkSpan(message.contentInfo.linkInfo.url, span, content.length() - link.length(), content.length());
+            setLinkSpan(message.contentInfo.linkPart.url, span, content.length() - link.length(), content.length());
         }
 
         return span;
@@ -330,7 +330,7 @@ public abstract class TeletextItemView extends LinearLayout implements View.OnCl
         if (imageInfo.width >= imageInfo.height) { // 宽图
             params.height = (int) (maxImageWidth * landscapeScale);
             try {
-                ((SimpleDraweeView) view).getHierarchy().a(com.facebook.drawee.drawable.p.b.fVa);
+                ((SimpleDraweeView) view).getHierarchy().setActualImageScaleType(com.facebook.drawee.drawable.ScalingUtils.ScaleType.CENTER_CROP);
             } catch (Exception e) {
                 if (AppContextHolder.DEBUG) {
                     e.printStackTrace();
@@ -339,7 +339,7 @@ public abstract class TeletextItemView extends LinearLayout implements View.OnCl
         } else { // 长图
             params.height = (int) (maxImageWidth * portraitScale);
             try {
-                ((SimpleDraweeView) view).getHierarchy().a(com.facebook.drawee.drawable.p.b.fVb);
+                ((SimpleDraweeView) view).getHierarchy().setActualImageScaleType(com.facebook.drawee.drawable.ScalingUtils.ScaleType.FOCUS_CROP);
             } catch (Exception e) {
                 if (AppContextHolder.DEBUG) {
                     e.printStackTrace();
@@ -369,7 +369,7 @@ public abstract class TeletextItemView extends LinearLayout implements View.OnCl
             }
         } else if (this == v) {
             if (callback != null) {
-                callback.onMessageClick(message);
+                callback.onItemShown(message);
             }
         }
     }

@@ -223,7 +223,7 @@ public class TeletextMessageView extends TeletextItemView {
         if (v == this.imageView) {
             // The image opens a link only when a callback, a message and a link are all present.
             if (!(this.callback == null || this.message == null || !MessageUtils.hasLink(this.message.contentInfo))) {
-                this.callback.onLinkClick(this.message.contentInfo.link);
+                this.callback.onDataBound(this.message.contentInfo.imagePart);
             }
         } else {
             switch (v.getId()) {
@@ -232,7 +232,7 @@ public class TeletextMessageView extends TeletextItemView {
                     break;
                 case R.id.liveshow_teltext_tv_delete:
                     if (this.callback != null) {
-                        this.callback.onDeleteClick(this.message);
+                        this.callback.onItemHidden(this.message);
                     }
                     hidePopup();
                     break;
@@ -240,7 +240,7 @@ public class TeletextMessageView extends TeletextItemView {
                     if (this.callback != null) {
                         // The current isStuck is passed along so the callback can choose between
                         // sticking and unsticking.
-                        this.callback.onStickClick(this.message, this.isStuck);
+                        this.callback.onSelectionChanged(this.message, this.isStuck);
                     }
                     hidePopup();
                     break;
