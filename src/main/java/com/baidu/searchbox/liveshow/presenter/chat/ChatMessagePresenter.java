@@ -80,7 +80,7 @@ public class ChatMessagePresenter implements WidgetCallback {
         if (view != null && view.thumbnail != null) {
             List<String> urls = new ArrayList<String>();
             urls.add(view.thumbnail.url);
-            LightPictureBrowseActivity.startBrowse(activity, new PictureAlbumData()
+            LightPictureBrowseActivity.startBrowseAlbum(activity, new PictureAlbumData()
                     .setUrls(urls)
                     .setShowIndex(false)
                     .setShowTitle(false)
@@ -133,7 +133,7 @@ public class ChatMessagePresenter implements WidgetCallback {
     @Override
     public void onItemShown(LiveMessage message) {
         if (message != null && adapter != null) {
-            adapter.notifyMessage(1, message);
+            adapter.showListItem(1, message);
         }
     }
 

@@ -50,9 +50,8 @@ public class LiveTabsPresenter extends BasePresenter {
         presenter.showMessages(castId, fetchType, messages);
     }
 
-    @Override
     public void bind(Object view, Object dataSource) {
-        attach((LiveView) view, (LiveDataSource) dataSource);
+        setData((LiveView) view, (LiveDataSource) dataSource);
     }
 
     @Override
@@ -227,7 +226,7 @@ public class LiveTabsPresenter extends BasePresenter {
         if (AppContextHolder.DEBUG) {
             Log.d(TAG, "fetchMessageFirst请求中... castId=" + castId);
         }
-        getPresenter().fetchFirstMessages(castId)
+        getPresenter().fetchRelatedA(castId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FetchFirstMessagesSubscriber(this, castId));
     }
@@ -379,7 +378,7 @@ public class LiveTabsPresenter extends BasePresenter {
 
     public void notifyRoomAction(LiveRoom.VideoItem item, int index) {
         ((LiveView) first).setVideoWidth(index);
-        ((LiveView) first).showListItem(null, item);
+        ((LiveView) first).bindVideo(null, item);
     }
 
     public void setPlaybackPosition(int position) {
@@ -415,7 +414,7 @@ public class LiveTabsPresenter extends BasePresenter {
                 if (view != null) {
                     if (view instanceof MessageListView) {
                         MessageListView messageListView = (MessageListView) view;
-                        messageListView.getMessageAdapter().getListener().stopPlayback();
+                        messageListView.getMessageAdapter().getListener().onRefresh();
                     } else if (view instanceof ChatListView) {
                         ChatListView chatListView = (ChatListView) view;
                         chatListView.getMessageAdapter().getListener().stopPlayback();

@@ -104,7 +104,7 @@ public class ImageTextTemplate extends BaseLiveTemplate {
         tabPresenter = (LiveTabsPresenter) BasePresenter.create(LiveTabsPresenter.class, tabLayout, viewPager);
         presenters.add(tabPresenter);
         // The activity must be a LiveActivity, or this cast throws ClassCastException.
-        tabPresenter.setToolBar(((LiveActivity) activity).getToolBar());
+        tabPresenter.setBottomBar(((LiveActivity) activity).getToolBar());
 
         heartLayout = mContainer.findViewById(R.id.heart_layout);
         heartImage = mContainer.findViewById(R.id.liveshow_heart_img);
@@ -155,7 +155,7 @@ public class ImageTextTemplate extends BaseLiveTemplate {
 
     private void bindPresenters(final LiveRoom model, boolean unbind) {
         ((LiveActivity)mContext).setOnCommonToolItemClickListener(toolPresenter);
-        ((LiveActivity)mContext).setToolBarEnabled(true);
+        ((LiveActivity)mContext).setToolBarVisible(true);
         ((LiveActivity)mContext).showToolBar();
         // Reads this.model, not the parameter. In onExit the two can differ.
         if ("1".equals(this.model.anchorName)) {
@@ -169,7 +169,7 @@ public class ImageTextTemplate extends BaseLiveTemplate {
                 presenters.get(i).setData(this, livePresenter);
             }
         }
-        fullscreenDialog.setModel(this, this.model);
+        fullscreenDialog.setController(this, this.model);
         // Status 3 with at least one playback sets hasBannerItems. Nothing in this class resets it
         // to false, and while it is true setFullscreenState leaves the dialog alone.
         if (this.model.status == 3 && this.model.playbacks.size() > 0) {
@@ -255,7 +255,7 @@ public class ImageTextTemplate extends BaseLiveTemplate {
             return;
         }
         // Flag "1" toggles the screen orientation instead of the fullscreen dialog
-        if (TextUtils.equals(model.category.screenMode, "1")) {
+        if (TextUtils.equals(model.category.categoryStatus, "1")) {
             final int orientation = mContext.getResources().getConfiguration().orientation;
             // Only landscape and portrait flip the requested orientation. Any other value leaves
             // it unchanged.
@@ -349,21 +349,21 @@ public class ImageTextTemplate extends BaseLiveTemplate {
     @Override
     public void setFullscreen(boolean isFullscreen) {
         if (fullscreenDialog != null) {
-            fullscreenDialog.setFullscreen(isFullscreen);
+            fullscreenDialog.setDialogVisible(isFullscreen);
         }
     }
 
     @Override
     public void setLandscape(boolean isLandscape) {
         if (fullscreenDialog != null) {
-            fullscreenDialog.setLandscape(isLandscape);
+            fullscreenDialog.setControlsVisible(isLandscape);
         }
     }
 
     @Override
     public boolean isPlaying() {
         // Reports whether the dialog's controls are visible, and false when there is no dialog.
-        return fullscreenDialog != null ? fullscreenDialog.isControlsVisible() : false;
+        return fullscreenDialog != null ? fullscreenDialog.getControlsVisible() : false;
     }
 
     @Override
@@ -374,7 +374,7 @@ public class ImageTextTemplate extends BaseLiveTemplate {
         // The dialog's mute state is synced only when withDialog is true. videoPresenter receives
         // both flags either way.
         if (fullscreenDialog != null && withDialog) {
-            fullscreenDialog.syncMuted(muted);
+            fullscreenDialog.setMuted(muted);
         }
     }
 

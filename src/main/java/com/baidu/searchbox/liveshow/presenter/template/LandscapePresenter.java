@@ -141,7 +141,7 @@ public class LandscapePresenter extends BaseLiveTemplate {
 
     @Override
     public void setLoginRequired(boolean required) {
-        parentPresenter.setLoginRequired(required);
+        parentPresenter.login(required);
     }
 
     @Override
@@ -154,14 +154,14 @@ public class LandscapePresenter extends BaseLiveTemplate {
     @Override
     public void setFullscreen(boolean fullscreen) {
         if (bannerWidget != null) {
-            bannerWidget.setFullscreen(fullscreen);
+            bannerWidget.setDialogVisible(fullscreen);
         }
     }
 
     @Override
     public void setLandscape(boolean landscape) {
         if (bannerWidget != null) {
-            bannerWidget.setLandscape(landscape);
+            bannerWidget.setControlsVisible(landscape);
         }
     }
 
