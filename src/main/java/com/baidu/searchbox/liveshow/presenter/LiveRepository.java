@@ -151,7 +151,7 @@ public class LiveRepository implements LiveDataSource {
     public Observable<LiveRoom> fetchRoomFromRemote(final String url) {
         // The mapper stores the result in roomInfo before any subscriber sees it.
         return remoteSource.fetchRoomDetail(url)
-                .subscribe(new RoomInfoMapper(this))
+                .map(new RoomInfoMapper(this))
                 .subscribeOn(rx.schedulers.Schedulers.io());
     }
 

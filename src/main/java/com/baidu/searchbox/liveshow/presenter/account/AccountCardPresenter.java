@@ -571,7 +571,7 @@ public class AccountCardPresenter extends BasePresenter implements View.OnClickL
     public View.OnClickListener reportClickListener = new ReportReasonClickListener(this);
 
     private void showReportDialog() {
-        BaseDialog.Builder builder = new HeartDialog.Builder(mContext);
+        BaseDialog.DialogBuilder builder = new HeartDialog.Builder(mContext);
         // Inflated with a null parent, so the root's XML layout params are not applied.
         View layout = LayoutInflater.from(mContext).inflate(R.layout.liveshow_account_report_alert_layout, null);
         builder.setTitle(R.string.liveshow_report_title)
@@ -610,7 +610,7 @@ public class AccountCardPresenter extends BasePresenter implements View.OnClickL
     }
 
     @Override
-    protected void bind(View... views) {
+    protected void bindViews(View... views) {
         // Expects exactly two views: the popup anchor, which also supplies the Context, then the
         // card content. Any other count leaves the presenter unbound, and show() would then fail
         // on null views.
