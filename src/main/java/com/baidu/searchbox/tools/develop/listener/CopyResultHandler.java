@@ -25,7 +25,7 @@ public class CopyResultHandler extends Handler {
         if (interceptable == null || interceptable.invokeL(52025, this, msg) == null) {
             // Only what == 0 shows the toast; every other message code is dropped.
             if (msg.what == 0) {
-                ToastBuilder.makeText(DevSettingsPanel.getHostContext(this.owner), "copy success!").setDuration(3).show();
+                ToastBuilder.makeText(DevSettingsPanel.getContext(this.owner), "copy success!").setDuration(3).show();
             }
         }
     }

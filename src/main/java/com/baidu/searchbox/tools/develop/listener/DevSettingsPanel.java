@@ -28,22 +28,22 @@ public class DevSettingsPanel extends FrameLayout {
     public static DebugEnvironment devTools;
 
     public CompoundButton.OnCheckedChangeListener checkedChangeListener = new DevSettingsCheckListener(this);
-    public View.OnClickListener setConfigClickListener = new SetConfigClickListener(this);
+    public View.OnClickListener setConfigClickListener = new FirstOptionClickListener(this);
     public View.OnClickListener editConfigClickListener = new EditConfigListener(this);
-    public View.OnClickListener deleteConfigClickListener = new DeleteConfigClickListener(this);
-    public View.OnClickListener activateConfigClickListener = new ActivateConfigClickListener(this);
-    public View.OnClickListener clearAllDataClickListener = new ClearAllDataClickListener(this);
-    public View.OnClickListener copyDataToSdClickListener = new CopyDataToSdClickListener(this);
-    public View.OnClickListener debugActionClickListenerA = new TitanSettingsClickListener(this);
-    public View.OnClickListener uploadUserStatsClickListener = new UploadUserStatsClickListener(this);
-    public View.OnClickListener callServerCommandClickListener = new ServerCommandClickListener(this);
-    public View.OnClickListener debugActionClickListenerB = new CartoonSettingsClickListener(this);
-    public View.OnClickListener debugActionClickListenerC = new FuncSwitchSettingsClickListener(this);
-    public View.OnClickListener debugActionClickListenerD = new FetchConfigClickListener(this);
-    public View.OnClickListener bigImageMonitorClickListener = new BigImageMonitorClickListener(this);
+    public View.OnClickListener deleteConfigClickListener = new SecondOptionClickListener(this);
+    public View.OnClickListener activateConfigClickListener = new ThirdOptionClickListener(this);
+    public View.OnClickListener clearAllDataClickListener = new FourthOptionClickListener(this);
+    public View.OnClickListener copyDataToSdClickListener = new FifthOptionClickListener(this);
+    public View.OnClickListener debugActionClickListenerA = new FirstActionClickListener(this);
+    public View.OnClickListener uploadUserStatsClickListener = new NinthOptionClickListener(this);
+    public View.OnClickListener callServerCommandClickListener = new SeventhOptionClickListener(this);
+    public View.OnClickListener debugActionClickListenerB = new ThirdActionClickListener(this);
+    public View.OnClickListener debugActionClickListenerC = new FourthActionClickListener(this);
+    public View.OnClickListener debugActionClickListenerD = new FifthActionClickListener(this);
+    public View.OnClickListener bigImageMonitorClickListener = new EighthOptionClickListener(this);
     public Handler mHandler = new CopyResultHandler(this);
-    public View.OnClickListener debugActionClickListenerE = new LbcSettingsClickListener(this);
-    public View.OnClickListener throwNativeCrashClickListener = new NativeCrashClickListener(this);
+    public View.OnClickListener debugActionClickListenerE = new SixthOptionClickListener(this);
+    public View.OnClickListener throwNativeCrashClickListener = new SecondActionClickListener(this);
     public View.OnClickListener debugActionClickListenerF = new ExceptionCatchTestListener(this);
     public View.OnClickListener debugActionClickListenerG = new DevToolsPage(this);
 

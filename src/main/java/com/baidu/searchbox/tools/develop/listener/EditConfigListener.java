@@ -1,5 +1,6 @@
 package com.baidu.searchbox.tools.develop.listener;
 
+import com.baidu.searchbox.config.AppConfig;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -20,7 +21,7 @@ public class EditConfigListener implements View.OnClickListener {
     public void onClick(View v) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(52043, this, v) == null) {
-            EditText input = new EditText(DevSettingsPanel.getHostContext(this.owner));
+            EditText input = new EditText(DevSettingsPanel.getContext(this.owner));
             // 55dp converted to pixels; at density 2.0 this is 110 px, so the box below is 660 px
             // tall.
             int height = (int) (this.owner.getResources().getDisplayMetrics().density * 55.0f);
@@ -34,8 +35,8 @@ public class EditConfigListener implements View.OnClickListener {
             input.setTextColor(-1);
             input.setPadding(10, 0, 0, 0);
             // Prefilled so that confirming saves the full edited text.
-            input.setText(DevSettingsPanel.getDevTools().getConfigContent());
-            new BaseDialog.DialogBuilder(DevSettingsPanel.getHostContext(this.owner)).setTitle("编辑配置文件").setView(input).setPositiveButton("确定", new EditConfigConfirmListener(this, input)).setNegativeButton("取消", null).create().show();
+            input.setText(AppConfig.getConfigContent());
+            new BaseDialog.DialogBuilder(DevSettingsPanel.getContext(this.owner)).setTitle("编辑配置文件").setView(input).setPositiveButton("确定", new EditConfigConfirmListener(this, input)).setNegativeButton("取消", null).create().show();
         }
     }
 }

@@ -19,7 +19,7 @@ public class FourthOptionClickListener implements View.OnClickListener {
         if (interceptable == null || interceptable.invokeL(52051, this, view) == null) {
             // Forwards the clicked view unchanged; getDevTools() is reached statically rather than
             // through owner.
-            DevSettingsPanel.getDevTools().onFourthOptionClick(view);
+            DevSettingsPanel.getDevTools().unbindView(view);
         }
     }
 }

@@ -18,7 +18,7 @@ public class SeventhOptionClickListener implements View.OnClickListener {
         // Hotfix hook: a non-null result means a patch handled the call.
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(52015, this, view) == null) {
-            DevSettingsPanel.getDevTools().onSeventhOptionClick(view);
+            DevSettingsPanel.getDevTools().enableView(view);
         }
     }
 }
