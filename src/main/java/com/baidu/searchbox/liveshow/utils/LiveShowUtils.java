@@ -10,6 +10,7 @@ import android.view.View;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.lib.ShareUtils;
+import com.baidu.searchbox.socialshare.BaiduShareContent;
 import com.baidu.searchbox.liveshow.model.LiveRoom;
 import com.baidu.searchbox.liveshow.model.ShareDefaults;
 import com.baidu.searchbox.liveshow.presenter.EnterRoomParams;
@@ -73,7 +74,7 @@ public class LiveShowUtils {
                 // The time is stored as a string of epoch milliseconds.
                 jsonObject.put("ctime", "" + System.currentTimeMillis());
                 jsonObject.put("tag", string);
-                VisitHistoryManager.getInstance().addHistory(jsonObject.toString());
+                VisitHistoryManager.getInstance().addWebFavor(jsonObject.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -149,7 +150,12 @@ public class LiveShowUtils {
                 }
                 // Runs after the overrides and before the fields are read for sharing.
                 contentHolder.updateContent();
-                ShareUtils.shareSyncForLiveShow(context, view.getRootView(), contentData.mTitle, contentData.mContent, contentData.mLinkUrl, contentData.mIconUrl);
+                BaiduShareContent shareContent = new BaiduShareContent();
+                shareContent.setTitle(contentData.mTitle);
+                shareContent.setContent(contentData.mContent);
+                shareContent.setLinkUrl(contentData.mLinkUrl);
+                shareContent.setIconUrl(contentData.mIconUrl);
+                ShareUtils.shareSync(context, view.getRootView(), shareContent, null);
             }
         }
     }
