@@ -284,31 +284,6 @@ public final class UrlProcessor {
         return info == null ? url : UrlUtils.addParam(url, "vip", String.valueOf(info.mVip));
     }
 
-    /** The URL with the device's last known place ("location" = longitude,latitude) when there is one. */
-    public String appendLocationParam(String url) {
-        String location = getLocation(false);
-        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(location)) {
-            return url;
-        }
-        return UrlUtils.addParam(url, "location", Utility.encodeUrl(location));
-    }
-
-    /**
-     * The URL with the signed-in user's VIP mark ("vip", as the stored user info holds it); the URL
-     * stays as it is when nobody is signed in or the user's info is not stored.
-     */
-    public String appendVipParam(String url) {
-        com.baidu.android.app.account.BoxAccountManager manager =
-                com.baidu.android.app.account.BoxAccountManagerFactory.getBoxAccountManager(mContext);
-        if (TextUtils.isEmpty(url) || !manager.isLogin()) {
-            return url;
-        }
-        com.baidu.searchbox.database.AccountUserInfoControl.UserInfoData info =
-                com.baidu.searchbox.database.AccountUserInfoControl.getInstance(mContext)
-                        .getUserInfo(manager.getSession("BoxAccount_uid"));
-        return info == null ? url : UrlUtils.addParam(url, "vip", String.valueOf(info.mVip));
-    }
-
     /** The URL with the common parameters (as processUrl adds them). */
     public String appendParams(String url) {
         return processUrl(url);
