@@ -21,7 +21,7 @@ public class RefreshRunnable implements Runnable {
     public void run() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(16401, this) == null) {
-            CommonIntentService.refreshWidgetCard(AppContextHolder.getAppContext());
+            CommonIntentService.handleRefreshWidgetIntent(AppContextHolder.getAppContext());
         }
     }
 }
