@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.baidu.android.ext.widget.toast.ToastBuilder;
-import com.baidu.android.imsdk.BIMManager;
+import com.baidu.android.imsdk.chatmessage.ChatMsgManager;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 
@@ -20,7 +20,7 @@ public class AudioSender {
     public static final String TAG = AudioSender.class.getSimpleName();
     public Context mContext;
     /**
-     * Passed to BIMManager.audioTrans with every upload.
+     * Passed to ChatMsgManager.audioTrans with every upload.
      */
     public final int transType = 2;
     public String mContentType;
@@ -91,7 +91,7 @@ public class AudioSender {
                 mFilePath = url;
                 AudioUploader uploader = new AudioUploader(mContext, 1, type, listener, mFilePath,
                         mContentType, callback);
-                BIMManager.audioTrans(mContext, mFilePath, mContentType, AudioRecords.audioFormat.getFormatDesc(),
+                ChatMsgManager.audioTrans(mContext, mFilePath, mContentType, AudioRecords.audioFormat.getFormatDesc(),
                         transType, uploader);
             }
         } else {

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.android.imsdk.BIMManager;
+import com.baidu.android.imsdk.chatmessage.ChatMsgManager;
 import com.baidu.android.imsdk.chatmessage.IGenBosObjectUrlListener;
 import com.baidu.android.imsdk.group.BIMValueCallBack;
 
@@ -123,7 +123,7 @@ public class AudioUploader implements IGenBosObjectUrlListener, BIMValueCallBack
                     }
                 }
             }
-            BIMManager.genBosObjectUrl(mContext, mFilePath, mContentType, AudioRecords.FormatFactory.MP3.getFormatDesc(), transType, 0, 0,
+            ChatMsgManager.genBosObjectUrl(mContext, mFilePath, mContentType, AudioRecords.FormatFactory.MP3.getFormatDesc(), transType, 0, 0,
                     this);
         } else {
             notifyError();
