@@ -295,7 +295,7 @@ public final class HistoryRecommendManager {
             String payload = HistoryRecommendManager.this.getHistoryPayload();
             // An empty payload means there is no history to send, so no request is made.
             if (!TextUtils.isEmpty(payload)) {
-                List<ParamPair<String>> params = new ArrayList<ParamPair<String>>();
+                List<ParamPair<?>> params = new ArrayList<ParamPair<?>>();
                 params.add(new ParamPair<String>("data", payload));
 
                 String url = UrlProcessor.getInstance(HistoryRecommendManager.this.mAppContext).processUrl(PageUtility.AppConfig.getHistoryRecommendUrl());

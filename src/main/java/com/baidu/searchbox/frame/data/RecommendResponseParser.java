@@ -57,9 +57,9 @@ public class RecommendResponseParser implements ResponseParser {
                 NavigationResponse navHistory = response.getNavigation("suggest", "history");
                 if (null != navHistory) {
                     // 检查句子列表是否正确
-                    List<JSONObject> navObjectList = navHistory.getDataList();
+                    List<JSONObject> navObjectList = navHistory.getDataset();
                     if (null != navObjectList && navObjectList.size() != 0) {
-                        SearchFrameProto.StringListMessage.StringListMessageBuilder wordsBuilder = SearchFrameProto.StringListMessage.newBuilder();
+                        SearchFrameProto.StringListMessage.Builder wordsBuilder = SearchFrameProto.StringListMessage.newBuilder();
                         int numOfHistory = navObjectList.size();
                         for (int i = 0; i < numOfHistory; i++) {
                             JSONObject navObject = navObjectList.get(i);
@@ -84,7 +84,7 @@ public class RecommendResponseParser implements ResponseParser {
                         }
                         // This can still be a message with no strings, when no entry has a
                         // "recommend" array or every word is blank.
-                        recommendMsg = wordsBuilder.buildChecked();
+                        recommendMsg = wordsBuilder.build();
                     }
                 }
             }
