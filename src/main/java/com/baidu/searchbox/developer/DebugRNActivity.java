@@ -60,7 +60,7 @@ public class DebugRNActivity extends ActionBarBaseActivity {
     }
 
     private void loadBundlesInBackground() {
-        BundleLoadTask task = new BundleLoadTask(this);
+        RefreshBundlesRunnable task = new RefreshBundlesRunnable(this);
         Thread t = new Thread(task);
         t.start();
     }
@@ -195,14 +195,14 @@ public class DebugRNActivity extends ActionBarBaseActivity {
         btn3.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
         btn3.setTextColor(Color.WHITE);
         btn3.setText("");
-        btn3.setOnClickListener(new ActionClickListenerA(this));
+        btn3.setOnClickListener(new ReloadBundlesClickListener(this));
 
         Button btn4 = new Button(this.getBaseContext());
         btn4.setBackgroundColor(Color.BLACK);
         btn4.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
         btn4.setTextColor(Color.WHITE);
         btn4.setText("");
-        btn4.setOnClickListener(new ActionClickListenerB(this));
+        btn4.setOnClickListener(new ShowBundleInfoClickListener(this));
 
         Button btn5 = new Button(this.getBaseContext());
         btn5.setBackgroundColor(Color.BLACK);
@@ -237,7 +237,7 @@ public class DebugRNActivity extends ActionBarBaseActivity {
         btn8.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
         btn8.setTextColor(Color.WHITE);
         btn8.setText("测试RN日志上传");
-        btn8.setOnClickListener(new UploadRnLogClickListener(this));
+        btn8.setOnClickListener(new UploadRNLogClickListener(this));
 
         LinearLayout.LayoutParams itemLP = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, Utility.dip2px(this.getBaseContext(), 40));
