@@ -33,6 +33,6 @@ public class CommentDialogClickListener implements View.OnClickListener {
         // The owner's context must be an Activity; any other context throws ClassCastException
         // here.
         popup.showFrom(((Activity) this.owner.mContext).getWindow().getDecorView());
-        popup.setCommentCountListener(new CommentCountListener(this));
+        popup.setCountListener(new CommentCountListener(this));
     }
 }
