@@ -33,6 +33,19 @@ public class DebugRNActivity extends ActionBarBaseActivity {
     public Map<String, Boolean> bundleSwitchStates = new HashMap<String, Boolean>();
     public String bundleInfo;
 
+    // Accessors used by the bundle listeners and runnable of this package.
+    public static void setBundleInfo(DebugRNActivity activity, String info) {
+        activity.bundleInfo = info;
+    }
+
+    public static String getBundleInfo(DebugRNActivity activity) {
+        return activity.bundleInfo;
+    }
+
+    public static String getBundleInfoText(DebugRNActivity activity) {
+        return activity.buildBundleInfo();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
