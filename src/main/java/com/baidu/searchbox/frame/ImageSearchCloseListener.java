@@ -23,7 +23,7 @@ public class ImageSearchCloseListener implements View.OnClickListener {
         if (interceptable == null || interceptable.invokeL(18044, this, view) == null) {
             UBC.onEvent("85", Utility.generateJsonString("method", "imgXBtn"));
             // Passing true allows history to reload when the query is empty.
-            SearchFrameBase.getImageHideListener(this.searchFrame).onImageSearchClose(true);
+            SearchFrameBase.getImageHideListener(this.searchFrame).onImageViewVisibilityChanged(true);
         }
     }
 }

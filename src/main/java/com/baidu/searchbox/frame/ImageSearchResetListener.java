@@ -15,7 +15,7 @@ public class ImageSearchResetListener implements FloatSearchBoxLayout.ImageViewH
     }
 
     @Override
-    public void onImageSearchClose(boolean z) {
+    public void onImageViewVisibilityChanged(boolean z) {
         Interceptable interceptable = $ic;
         if (!(interceptable == null || interceptable.invokeZ(18048, this, z) == null)) {
             return;

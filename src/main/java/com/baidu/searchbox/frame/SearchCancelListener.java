@@ -16,7 +16,7 @@ public class SearchCancelListener implements FloatSearchBoxLayout.BackListener {
     }
 
     @Override
-    public boolean onSearchCancel() {
+    public boolean onBackPressed() {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult intercept = interceptable.invokeV(18046, this);

@@ -189,7 +189,7 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
      * interrupt() does not stop the read; stale results are dropped by the source check in run()
      * instead.
      */
-    private class HistoryThread extends Thread {
+    class HistoryThread extends Thread {
         public final String source;
         public final String mQuery;
 
@@ -552,7 +552,7 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
                 this.floatSearchBox.setQueryImgUrl(imgUrl);
             }
         } else {
-            this.imageViewHideListener.onImageSearchClose(false);
+            this.imageViewHideListener.onImageViewVisibilityChanged(false);
         }
         imageView.setOnClickListener(this.imageClickListener);
         this.floatSearchBox.getImageSearchDelView().setOnClickListener(this.imageClickListener);
@@ -1215,7 +1215,7 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
     }
 
     public boolean isSearchBoxBackEnabled() {
-        return this.searchBoxBackListener != null && this.searchBoxBackListener.onSearchCancel();
+        return this.searchBoxBackListener != null && this.searchBoxBackListener.onBackPressed();
     }
 
     public boolean isPrefetchAllowed() {
