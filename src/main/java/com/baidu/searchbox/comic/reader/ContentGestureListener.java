@@ -21,8 +21,8 @@ public class ContentGestureListener implements ReaderGestureCallback {
     public boolean onScale(ScaleGestureDetector detector) {
         // Scale only reports an interaction to the content listener, which is looked up again for
         // the call. Returns false.
-        if (NativeReaderContentView.getContentChangeListener(touchOwner.contentView) != null) {
-            NativeReaderContentView.getContentChangeListener(touchOwner.contentView).onContentInteract();
+        if (contentView.contentChangeListener != null) {
+            contentView.contentChangeListener.onContentInteract();
         }
         return false;
     }
@@ -30,8 +30,8 @@ public class ContentGestureListener implements ReaderGestureCallback {
     @Override
     public boolean onDoubleTap(MotionEvent e) {
         // Double tap likewise only reports an interaction and returns false.
-        if (NativeReaderContentView.getContentChangeListener(touchOwner.contentView) != null) {
-            NativeReaderContentView.getContentChangeListener(touchOwner.contentView).onContentInteract();
+        if (contentView.contentChangeListener != null) {
+            contentView.contentChangeListener.onContentInteract();
         }
         return false;
     }
@@ -40,11 +40,11 @@ public class ContentGestureListener implements ReaderGestureCallback {
     public boolean onSingleTapUp(MotionEvent e) {
         // A tap is handled by the list only when the view can scroll and the list is not zoomed.
         // Otherwise it goes to onContentTap. Always returns true.
-        if (NativeReaderContentView.isCanScroll(touchOwner.contentView) && !touchOwner.isZoomed()) {
-            NativeReaderContentView.PageRecyclerView.handleTouch(touchOwner, e);
+        if (contentView.canScroll && !touchOwner.isZoomed()) {
+            touchOwner.handleTap(e);
         } else {
-            if (NativeReaderContentView.getContentChangeListener(touchOwner.contentView) != null) {
-                NativeReaderContentView.getContentChangeListener(touchOwner.contentView).onContentTap();
+            if (contentView.contentChangeListener != null) {
+                contentView.contentChangeListener.onContentTap();
             }
         }
         return true;

@@ -7,9 +7,11 @@ import android.support.v7.widget.RecyclerView;
  */
 public class ContentScrollListener extends RecyclerView.OnScrollListener {
     public final NativeReaderContentView.PageRecyclerView owner;
+    public final NativeReaderContentView contentView;
 
-    public ContentScrollListener(NativeReaderContentView.PageRecyclerView o) {
+    public ContentScrollListener(NativeReaderContentView.PageRecyclerView o, NativeReaderContentView parent) {
         owner = o;
+        contentView = parent;
     }
 
     @Override
@@ -17,18 +19,17 @@ public class ContentScrollListener extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(recyclerView, state);
         // A new drag clears any pending fling direction and counts as a user interaction.
         if (state == RecyclerView.SCROLL_STATE_DRAGGING) {
-            NativeReaderContentView.PageRecyclerView.setFlingState(owner, NativeReaderContentView.FlingState.NONE);
-            if (NativeReaderContentView.getContentChangeListener(owner.contentView) != null) {
-                NativeReaderContentView.getContentChangeListener(owner.contentView).onContentInteract();
+            owner.flingState = NativeReaderContentView.FlingState.NONE;
+            if (contentView.contentChangeListener != null) {
+                contentView.contentChangeListener.onContentInteract();
             }
         }
         // Position is refreshed on every state change, not only on idle.
-        NativeReaderContentView.PageRecyclerView.setPosition(owner,
-                NativeReaderContentView.PageRecyclerView.getCurrentPos(owner));
+        owner.setCurrentPos(owner.layoutManager.findFirstVisibleItemPosition());
         // In portrait the fling runs once scrolling settles to idle. In landscape the direction is
         // set in onScrolled instead.
-        if (!NativeReaderContentView.isLandscape(owner.contentView) && state == RecyclerView.SCROLL_STATE_IDLE) {
-            NativeReaderContentView.PageRecyclerView.doFling(owner);
+        if (!contentView.computeLandscape() && state == RecyclerView.SCROLL_STATE_IDLE) {
+            owner.handleFling();
         }
     }
 
@@ -38,16 +39,15 @@ public class ContentScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
         // Only landscape tracks direction here: positive dy gives NEXT, negative PREV, zero NONE.
         // The position is then updated on every scroll step.
-        if (NativeReaderContentView.isLandscape(owner.contentView)) {
+        if (contentView.computeLandscape()) {
             if (dy > 0) {
-                NativeReaderContentView.PageRecyclerView.setFlingState(owner, NativeReaderContentView.FlingState.NEXT);
+                owner.flingState = NativeReaderContentView.FlingState.NEXT;
             } else if (dy < 0) {
-                NativeReaderContentView.PageRecyclerView.setFlingState(owner, NativeReaderContentView.FlingState.PREV);
+                owner.flingState = NativeReaderContentView.FlingState.PREV;
             } else {
-                NativeReaderContentView.PageRecyclerView.setFlingState(owner, NativeReaderContentView.FlingState.NONE);
+                owner.flingState = NativeReaderContentView.FlingState.NONE;
             }
-            NativeReaderContentView.PageRecyclerView.setPosition(owner,
-                    NativeReaderContentView.PageRecyclerView.getLayoutManager(owner).eq());
+            owner.setCurrentPos(owner.layoutManager.findFirstVisibleItemPosition());
         }
     }
 }

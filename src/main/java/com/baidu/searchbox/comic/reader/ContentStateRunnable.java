@@ -20,14 +20,14 @@ public class ContentStateRunnable implements Runnable {
     public void run() {
         switch (mode) {
             case 1:
-                NativeReaderContentView.triggerLoading(contentView);
+                contentView.showLoading();
                 break;
             case 2:
-                NativeReaderContentView.triggerError(contentView);
+                contentView.onError();
                 break;
             default:
                 // Stops the animation before hiding the loading view, then shows the content.
-                contentView.mLoadingView.stopLoadingAnim();
+                contentView.mLoadingView.stopShimmerAnimation();
                 contentView.errorView.setVisibility(View.GONE);
                 contentView.mLoadingView.setVisibility(View.GONE);
                 NativeReaderContentView.getContentView(contentView).setVisibility(View.VISIBLE);

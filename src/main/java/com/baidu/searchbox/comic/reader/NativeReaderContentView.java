@@ -50,7 +50,7 @@ import java.util.BitSet;
 public class NativeReaderContentView extends FrameLayout implements ComicChapterManager.ComicChapterObserver {
     private static final boolean DEBUG = AppContextHolder.DEBUG;
     // whether scroll event is enabled
-    private boolean canScroll;
+    boolean canScroll;
     // turn mode
     private int turnMode;
     private String mSource;
@@ -59,15 +59,15 @@ public class NativeReaderContentView extends FrameLayout implements ComicChapter
     // base RecyclerView
     private PageRecyclerView contentView;
     // overlay view
-    private View errorView;
+    View errorView;
     // overlay view
-    private BdShimmerView mLoadingView;
+    BdShimmerView mLoadingView;
     // which chapter is shown current
     private int currentPage;
     // chapter data object
     private ComicChapterManager book;
     // listen to content refresh event
-    private ReaderEventListener contentChangeListener;
+    ReaderEventListener contentChangeListener;
     // listen to purchase actions
     private ReaderActionCallback purchaseListener;
     private ComicReaderBaseBottomBar.BottomBarListener bottomBarListener;
@@ -165,7 +165,7 @@ public class NativeReaderContentView extends FrameLayout implements ComicChapter
      * True in landscape and in every turn mode other than 2, which is when the list scrolls
      * vertically. Pages turn horizontally only in portrait with turn mode 2.
      */
-    private boolean computeLandscape() {
+    boolean computeLandscape() {
         return ReaderUtils.isLandscape(mOrientation) ||
                 !computeCoverMode();
     }
@@ -267,13 +267,13 @@ public class NativeReaderContentView extends FrameLayout implements ComicChapter
     /**
      * The overlays and the list are toggled together so only one of them is visible at a time.
      */
-    private void onError() {
+    void onError() {
         contentView.setVisibility(GONE);
         mLoadingView.setVisibility(GONE);
         errorView.setVisibility(VISIBLE);
     }
 
-    private void showLoading() {
+    void showLoading() {
         contentView.setVisibility(GONE);
         errorView.setVisibility(GONE);
         mLoadingView.setVisibility(VISIBLE);
@@ -287,8 +287,8 @@ public class NativeReaderContentView extends FrameLayout implements ComicChapter
     // ////////////////////////////////////////////////////////
     class PageRecyclerView extends ZoomableRecyclerView {
         private PageAdapter pageAdapter;
-        private LinearLayoutManager layoutManager;
-        private RecyclerView.OnScrollListener scrollListener = new ContentScrollListener(this);
+        LinearLayoutManager layoutManager;
+        private RecyclerView.OnScrollListener scrollListener = new ContentScrollListener(this, NativeReaderContentView.this);
         private Context mContext;
         /**
          * Adapter position of the page on screen. It starts at -1, meaning nothing is shown yet.
@@ -304,7 +304,7 @@ public class NativeReaderContentView extends FrameLayout implements ComicChapter
          * Set by fling and read when the scroll settles, to decide whether to page, snap or
          * preload.
          */
-        private FlingState flingState = FlingState.NONE;
+        FlingState flingState = FlingState.NONE;
 
         class PageAdapter extends RecyclerView.Adapter<PageViewHolder> {
             /**
@@ -594,7 +594,7 @@ public class NativeReaderContentView extends FrameLayout implements ComicChapter
                         break;
                 }
                 if (!TextUtils.isEmpty(event)) {
-                    ReaderUtils.logClick("purchasepage", event);
+                    ReaderUtils.logClickWithParam("purchasepage", event);
                 }
             }
 
@@ -791,7 +791,7 @@ public class NativeReaderContentView extends FrameLayout implements ComicChapter
             // The current item is rebound so it picks up the new orientation, then the list is
             // brought back to it.
             pageAdapter.notifyItemRangeChanged(currentPos, 1);
-            layoutManager.E(currentPos, 0);
+            layoutManager.scrollToPositionWithOffset(currentPos, 0);
         }
 
         public void onTurnModeChanged() {
@@ -945,7 +945,7 @@ public class NativeReaderContentView extends FrameLayout implements ComicChapter
         }
 
         // taps on the outer areas turn pages, a tap in the middle goes to the listener
-        private void handleTap(MotionEvent event) {
+        void handleTap(MotionEvent event) {
             String action = "";
             // Left 30% of the width goes to the previous page and right 30% to the next. On a 1080
             // px display that is x < 324 and x > 756. The first and last positions do not page
@@ -982,7 +982,7 @@ public class NativeReaderContentView extends FrameLayout implements ComicChapter
                 }
             }
             // The log entry is written even when no action matched, with an empty action.
-            ReaderUtils.logClick("h5reader", action);
+            ReaderUtils.logClickWithParam("h5reader", action);
         }
 
         /**
@@ -1021,7 +1021,7 @@ public class NativeReaderContentView extends FrameLayout implements ComicChapter
             if (!computeLandscape()) {
                 scrollTo(pos, false);
             } else {
-                layoutManager.E(pos, 0);
+                layoutManager.scrollToPositionWithOffset(pos, 0);
             }
         }
 
@@ -1029,7 +1029,7 @@ public class NativeReaderContentView extends FrameLayout implements ComicChapter
          * Called once scrolling settles. It turns at most one page per fling, bounded by the first
          * and last positions.
          */
-        private void handleFling() {
+        void handleFling() {
             if (DEBUG) {
                 Log.d("NAReaderContent", "fling state: " + flingState.toString());
             }
@@ -1100,7 +1100,7 @@ public class NativeReaderContentView extends FrameLayout implements ComicChapter
                 boolean loaded = book.prepareChapterPage(toLoad);
                 if (loaded) {
                     if (book.isChapterLocked(toLoad)) {
-                        if ((layoutManager.er() == 0) && (purchaseListener != null)) {
+                        if ((layoutManager.findFirstVisibleItemPosition() == 0) && (purchaseListener != null)) {
                             // we need reload previous chapter
                             contentChangeListener.onPageChanged(toLoad);
                         }
@@ -1179,7 +1179,7 @@ public class NativeReaderContentView extends FrameLayout implements ComicChapter
          * Tracks which chapter the new position belongs to and keeps the reading progress up to
          * date. It also triggers preloading of neighbouring chapters.
          */
-        private void setCurrentPos(int pos) {
+        void setCurrentPos(int pos) {
             // Same position after a fling means the list could not move further, so the
             // neighbouring chapter is requested at the ends.
             if (currentPos == pos) {
@@ -1274,7 +1274,7 @@ public class NativeReaderContentView extends FrameLayout implements ComicChapter
             if (smooth) {
                 contentView.smoothScrollToPosition(pos);
             } else {
-                layoutManager.E(pos, 0);
+                layoutManager.scrollToPositionWithOffset(pos, 0);
             }
         }
 
