@@ -67,18 +67,18 @@ public class LoadHybridTemplateTask implements Runnable {
                 }
             }
 
-            if (null != SpeedLogger.getLogger(activity)) {
-                SpeedLogger.getLogger(activity).recordEvent(5);
+            if (null != SpeedLogger.getInstance(activity)) {
+                SpeedLogger.getInstance(activity).markStep(5);
             }
             activity.addSpeedLogExtra();
             if (FeedDetailActivity.DEBUG) {
-                if (null != SpeedLogger.getLogger(activity)) {
-                    Log.e("FeedDetailActivity", "SpeedLogger = " + SpeedLogger.getLogger(activity).dumpLog());
+                if (null != SpeedLogger.getInstance(activity)) {
+                    Log.e("FeedDetailActivity", "SpeedLogger = " + SpeedLogger.getInstance(activity).getLogInfo());
                 }
             }
             PerformanceFlowUtil.addEvent("5");
-            PerformanceFlowUtil.setValue(PerformanceFlowUtil.buildFlowValue("landing_page", "hybrid_page", activity.mContextNid,
-                    PerformanceFlowUtil.buildFlowExtra(activity, activity.getUrl(), activity.mFlowSlog)));
+            PerformanceFlowUtil.setValue(PerformanceFlowUtil.buildFeedEvent("landing_page", "hybrid_page", activity.thisNid,
+                    PerformanceFlowUtil.buildNetworkInfo(activity, activity.getUrl(), activity.mFlowSlog)));
 
         }
     }

@@ -951,6 +951,8 @@ public class ShortVideoDetailActivity extends VideoFrameBaseActivity implements 
      * Each callback posts its work to the web view's queue and does nothing without a web view.
      */
     public class JSPlayCallback implements FeedDataCallback {
+        /** The screen whose web view and more icon the posted tasks use. */
+        public final ShortVideoDetailActivity activity = ShortVideoDetailActivity.this;
 
         @Override
         public void onDataLoaded(HashMap<Integer, String> shortVideoData, String ubcMonitorInfo) {

@@ -36,17 +36,17 @@ public class CommentUpdateRunnable implements Runnable {
                 this.listener.fragment.commentStatusView.hideLoading();
                 this.listener.fragment.commentStatusView.setFavTagFlag(this.commentData.isFinished());
                 this.listener.fragment.commentStatusView.setFavTagModel(this.commentData.getTopicList());
-                this.listener.fragment.commentStatusView.showEmptyView();
+                this.listener.fragment.commentStatusView.updateContentState();
                 this.listener.fragment.commentListView.cleanupOnDestroy();
                 // Attachment text replaces the toolbar hint and the empty hint only when
                 // non-empty. Blank values keep the current text.
                 if (this.commentData.getAttachment() != null) {
-                    if (!TextUtils.isEmpty(this.commentData.getAttachment().toolbarTitle)) {
-                        this.listener.fragment.mToolBar.setCommentDraft(this.commentData.getAttachment().toolbarTitle);
-                        this.listener.fragment.mToolBar.setCommentDraftText(new SpannableString(this.commentData.getAttachment().toolbarTitle));
+                    if (!TextUtils.isEmpty(this.commentData.getAttachment().toolbarPlaceholderList)) {
+                        this.listener.fragment.mToolBar.setCommentDraft(this.commentData.getAttachment().toolbarPlaceholderList);
+                        this.listener.fragment.mToolBar.setCommentDraftText(new SpannableString(this.commentData.getAttachment().toolbarPlaceholderList));
                     }
-                    if (!TextUtils.isEmpty(this.commentData.getAttachment().emptyHint)) {
-                        this.listener.fragment.commentStatusView.setEmptyHint(this.commentData.getAttachment().emptyHint);
+                    if (!TextUtils.isEmpty(this.commentData.getAttachment().emptyMsg)) {
+                        this.listener.fragment.commentStatusView.setEmptyHint(this.commentData.getAttachment().emptyMsg);
                     }
                 }
             } else {
@@ -57,12 +57,12 @@ public class CommentUpdateRunnable implements Runnable {
                 this.listener.fragment.multiViewLayout.invalidate();
                 this.listener.fragment.multiViewLayout.refreshLayout();
                 if (this.commentData.getAttachment() != null) {
-                    if (!TextUtils.isEmpty(this.commentData.getAttachment().toolbarTitle)) {
-                        this.listener.fragment.mToolBar.setCommentDraft(this.commentData.getAttachment().toolbarTitle);
-                        this.listener.fragment.mToolBar.setCommentDraftText(new SpannableString(this.commentData.getAttachment().toolbarTitle));
+                    if (!TextUtils.isEmpty(this.commentData.getAttachment().toolbarPlaceholderList)) {
+                        this.listener.fragment.mToolBar.setCommentDraft(this.commentData.getAttachment().toolbarPlaceholderList);
+                        this.listener.fragment.mToolBar.setCommentDraftText(new SpannableString(this.commentData.getAttachment().toolbarPlaceholderList));
                     }
-                    if (!TextUtils.isEmpty(this.commentData.getAttachment().emptyHint)) {
-                        this.listener.fragment.commentStatusView.setEmptyHint(this.commentData.getAttachment().emptyHint);
+                    if (!TextUtils.isEmpty(this.commentData.getAttachment().emptyMsg)) {
+                        this.listener.fragment.commentStatusView.setEmptyHint(this.commentData.getAttachment().emptyMsg);
                     }
                 }
             }
@@ -72,7 +72,7 @@ public class CommentUpdateRunnable implements Runnable {
                 this.listener.fragment.commentListView.addHeaderView(this.listener.fragment.commentStatusView);
             }
             this.listener.fragment.commentStatusView.hideLoading();
-            this.listener.fragment.commentStatusView.showErrorView();
+            this.listener.fragment.commentStatusView.showError();
             this.listener.fragment.commentListView.cleanupOnDestroy();
         }
     }

@@ -31,11 +31,11 @@ public class FollowFetchCallback implements FollowTabManager.FollowListListener 
                           List<FollowDetailItem> topicTupleItem, List<FollowTabAdapter> introTupleItem,
                           List<FollowInterestItem> interestList, int setTopTotal) {
         fetchTask.fragment.hideLoading();
-        fetchTask.fragment.getRecyclerView().setVisibility(View.VISIBLE);
-        fetchTask.fragment.getErrorView().setVisibility(View.GONE);
-        fetchTask.fragment.getAdapter().getFollowData().setItems(appTupleItem, topicTupleItem, introTupleItem, setTopTotal);
-        fetchTask.fragment.getAdapter().notifyDataSetChanged();
-        if (fetchTask.fragment.getAdapter().getFollowData().isFollowListEmpty()) {
+        AttentionFragment.getRecyclerView(fetchTask.fragment).setVisibility(View.VISIBLE);
+        AttentionFragment.getErrorView(fetchTask.fragment).setVisibility(View.GONE);
+        AttentionFragment.getAdapter(fetchTask.fragment).getDataList().setItems(appTupleItem, topicTupleItem, introTupleItem, setTopTotal);
+        AttentionFragment.getAdapter(fetchTask.fragment).notifyDataSetChanged();
+        if (AttentionFragment.getAdapter(fetchTask.fragment).getDataList().isHeaderAndContentEmpty()) {
             fetchTask.fragment.showInterestList(interestList);
         } else {
             FollowUtils.markShowComplete(AppContextHolder.getAppContext());
@@ -50,12 +50,12 @@ public class FollowFetchCallback implements FollowTabManager.FollowListListener 
     @Override
     public void onNetworkUnavailable() {
         fetchTask.fragment.hideLoading();
-        if (fetchTask.fragment.getAdapter().getFollowData().isFollowListEmpty()) {
-            fetchTask.fragment.getErrorView().setVisibility(View.VISIBLE);
-            fetchTask.fragment.adjustItemTopMargin(fetchTask.fragment.getErrorView());
+        if (AttentionFragment.getAdapter(fetchTask.fragment).getDataList().isHeaderAndContentEmpty()) {
+            AttentionFragment.getErrorView(fetchTask.fragment).setVisibility(View.VISIBLE);
+            AttentionFragment.callAdjustItemTopMargin(fetchTask.fragment, AttentionFragment.getErrorView(fetchTask.fragment));
         } else {
             fetchTask.fragment.showToast(R.string.follow_network_exception);
-            fetchTask.fragment.getErrorView().setVisibility(View.GONE);
+            AttentionFragment.getErrorView(fetchTask.fragment).setVisibility(View.GONE);
         }
     }
 
@@ -65,7 +65,7 @@ public class FollowFetchCallback implements FollowTabManager.FollowListListener 
     @Override
     public void onFailure() {
         fetchTask.fragment.hideLoading();
-        if (fetchTask.fragment.getAdapter().getFollowData().isFollowListEmpty()) {
+        if (AttentionFragment.getAdapter(fetchTask.fragment).getDataList().isHeaderAndContentEmpty()) {
             fetchTask.fragment.showToast(R.string.follow_api_exception);
         }
     }
