@@ -86,14 +86,14 @@ public class BdEmbeddedQuickShareView extends BaseVideoPlayEndUI implements View
         int id = v.getId();
         // All three entries make the same share call; only the reported channel and index differ.
         if (id == IdRes.bd_quick_share_friends) {
-            VPlayerManager.getShareHandler().onShareClick(false);
-            PlayerEventReporter.reportShareClick("weixin_timeline", "share_clk", "0", "mini");
+            VPlayerManager.getFullPlayerView().showSharePanel(false);
+            PlayerEventReporter.reportShare("weixin_timeline", "share_clk", "0", "mini");
         } else if (id == IdRes.bd_quick_share_wechat) {
-            VPlayerManager.getShareHandler().onShareClick(false);
-            PlayerEventReporter.reportShareClick("weixin_friend", "share_clk", "1", "mini");
+            VPlayerManager.getFullPlayerView().showSharePanel(false);
+            PlayerEventReporter.reportShare("weixin_friend", "share_clk", "1", "mini");
         } else if (id == IdRes.bd_quick_share_qq) {
-            VPlayerManager.getShareHandler().onShareClick(false);
-            PlayerEventReporter.reportShareClick("qqfriend", "share_clk", "2", "mini");
+            VPlayerManager.getFullPlayerView().showSharePanel(false);
+            PlayerEventReporter.reportShare("qqfriend", "share_clk", "2", "mini");
         } else if (id == IdRes.bd_quick_share_replay) {
             togglePlayback();
         }
@@ -104,14 +104,14 @@ public class BdEmbeddedQuickShareView extends BaseVideoPlayEndUI implements View
      */
     private void togglePlayback() {
         if (VPlayerManager.getBVideoPlayer().isPlaying()) {
-            PlayerEventReporter.reportPlayClick(false);
-            PlayerCallbackInvoker.notifyPlayButtonClick(1);
+            PlayerEventReporter.reportPlayVideo(false);
+            PlayerCallbackInvoker.notifyPlayBtnClicked(1);
         } else if (VPlayerManager.getBVideoPlayer().isEnd()) {
-            PlayerEventReporter.reportClick("replay_clk", "1", "mini");
-            PlayerCallbackInvoker.notifyPlayButtonClick(2);
+            PlayerEventReporter.shareContent("replay_clk", "1", "mini");
+            PlayerCallbackInvoker.notifyPlayBtnClicked(2);
         } else {
-            PlayerEventReporter.reportPlayClick(true);
-            PlayerCallbackInvoker.notifyPlayButtonClick(0);
+            PlayerEventReporter.reportPlayVideo(true);
+            PlayerCallbackInvoker.notifyPlayBtnClicked(0);
         }
         // The action follows the manager's isPlaying, a different source from the player state
         // used for stats above.

@@ -35,14 +35,14 @@ public class PlayPauseClickListener implements View.OnClickListener {
 
         if (VPlayerManager.getManager()
                 .isPlaying()) {
-            BdEmbeddedStandardView.getPlayDrawable(owner).animateToggle(true);
+            owner.playDrawable.animateToggle(true);
             VPlayerManager.getPlayer()
                     .pause();
         } else {
             // When resuming from the end, the play drawable is left as it is.
             if (!VPlayerManager.getBVideoPlayer()
                     .isEnd()) {
-                BdEmbeddedStandardView.getPlayDrawable(owner).animateToggle(true);
+                owner.playDrawable.animateToggle(true);
             }
             VPlayerManager.getPlayer()
                     .resume();
