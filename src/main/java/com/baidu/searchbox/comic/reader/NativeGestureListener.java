@@ -21,16 +21,16 @@ public class NativeGestureListener implements ReaderGestureCallback {
     @Override
     public boolean onScale(ScaleGestureDetector detector) {
         // Scale and double tap only report an interaction and return false.
-        if (NativeReaderContentView.getContentChangeListener(parentHolder.owner.contentView) != null) {
-            NativeReaderContentView.getContentChangeListener(parentHolder.owner.contentView).onContentInteract();
+        if (owner.contentView.contentChangeListener != null) {
+            owner.contentView.contentChangeListener.onContentInteract();
         }
         return false;
     }
 
     @Override
     public boolean onDoubleTap(MotionEvent e) {
-        if (NativeReaderContentView.getContentChangeListener(parentHolder.owner.contentView) != null) {
-            NativeReaderContentView.getContentChangeListener(parentHolder.owner.contentView).onContentInteract();
+        if (owner.contentView.contentChangeListener != null) {
+            owner.contentView.contentChangeListener.onContentInteract();
         }
         return false;
     }
@@ -39,11 +39,11 @@ public class NativeGestureListener implements ReaderGestureCallback {
     public boolean onSingleTapUp(MotionEvent e) {
         // Zoom is read from this holder's scroll view, not from the list. A tap on a zoomed image,
         // or when the view cannot scroll, goes to onContentTap. Always returns true.
-        if (NativeReaderContentView.isCanScroll(parentHolder.owner.contentView) && !parentHolder.scrollView.isZoomed()) {
-            NativeReaderContentView.PageRecyclerView.handleTouch(parentHolder.owner, e);
+        if (owner.contentView.canScroll && !parentHolder.scrollView.zoomController.isZoomed()) {
+            owner.handleTap(e);
         } else {
-            if (NativeReaderContentView.getContentChangeListener(parentHolder.owner.contentView) != null) {
-                NativeReaderContentView.getContentChangeListener(parentHolder.owner.contentView).onContentTap();
+            if (owner.contentView.contentChangeListener != null) {
+                owner.contentView.contentChangeListener.onContentTap();
             }
         }
         return true;

@@ -305,6 +305,7 @@ public class NativeReaderContentView extends FrameLayout implements ComicChapter
          * preload.
          */
         FlingState flingState = FlingState.NONE;
+        final NativeReaderContentView contentView = NativeReaderContentView.this;
 
         class PageAdapter extends RecyclerView.Adapter<PageViewHolder> {
             /**
@@ -425,9 +426,9 @@ public class NativeReaderContentView extends FrameLayout implements ComicChapter
         class ImageViewHolder extends PageViewHolder {
             private static final int LAYOUT_A = 0;
             private static final int LAYOUT_B = 1;
-            private ZoomableScrollView scrollView;
-            private SimpleDraweeView imageView;
-            private View decorationView, disconnectView, helperView;
+            ZoomableScrollView scrollView;
+            SimpleDraweeView imageView;
+            View decorationView, disconnectView, helperView;
             private FrameLayout layoutFrame;
             private int layoutMode = -1;
 
