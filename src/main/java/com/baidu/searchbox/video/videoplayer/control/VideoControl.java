@@ -15,6 +15,7 @@ import android.view.View;
 import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.video.VideoResources.StringRes;
 import com.baidu.searchbox.video.plugin.videoplayer.VideoPluginHolder;
+import com.baidu.searchbox.video.plugin.videoplayer.model.VideoData;
 import com.baidu.searchbox.video.plugin.videoplayer.model.VideoModel;
 import com.baidu.searchbox.video.videoplayer.CallStateController;
 import com.baidu.searchbox.video.videoplayer.PlayerCoordinator;
@@ -36,7 +37,11 @@ import com.baidu.searchbox.video.videoplayer.utils.VideoStatistics;
 import com.baidu.searchbox.video.videoplayer.vplayer.AbsVPlayer;
 import com.baidu.searchbox.video.videoplayer.vplayer.ActivityTracker;
 import com.baidu.searchbox.video.videoplayer.vplayer.BaseVPlayer;
+import com.baidu.searchbox.video.videoplayer.vplayer.PlayerRegistry;
 import com.baidu.searchbox.video.videoplayer.vplayer.VPlayerManager;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class VideoControl extends BasePlayerMode {
 
@@ -734,6 +739,37 @@ public class VideoControl extends BasePlayerMode {
             } else {
                 changePlayMode(AbsVPlayer.PlayMode.HALF_MODE);
             }
+        }
+    }
+
+    /**
+     * Hands the playing episode to the page's "player" listener as an "onDownloadVideo" event: the
+     * episode under "bdvideo" and its series (with the played and total length) under
+     * "bdvideoseries", the form the listener reads. Nothing happens without a listener or a video.
+     */
+    public void startDownload() {
+        JsonCallback listener = PlayerRegistry.getListener("player");
+        VideoModel model = playerCallbacks != null ? playerCallbacks.getVideoModel() : null;
+        if (listener == null || model == null || model.getVideoData() == null) {
+            return;
+        }
+        VideoData data = model.getVideoData();
+        try {
+            JSONObject video = new JSONObject();
+            video.putOpt("title", data.getTitle());
+            video.putOpt("source_url", data.getSourceUrl());
+            video.putOpt("play_url", playerCallbacks.getVideoTask().getUrl());
+            JSONObject series = new JSONObject(video.toString());
+            series.putOpt("title", model.getTitle());
+            series.put("currentlength", String.valueOf(getCurrentPosition()));
+            series.put("totallength", String.valueOf(getDuration()));
+            JSONObject event = new JSONObject();
+            event.put("method", "onDownloadVideo");
+            event.put("bdvideo", video);
+            event.put("bdvideoseries", series);
+            listener.onExecute(event.toString());
+        } catch (JSONException e) {
+            BdVideoLog.d(TAG, "startDownload " + e);
         }
     }
 

@@ -176,7 +176,7 @@ public class EmbeddedAdView extends FrameLayout implements View.OnClickListener,
 
             BaseVPlayer player = VPlayerManager.getPlayer();
             if (player != null) {
-                adListener = player.getStateCallback();
+                adListener = player.getSuffixAdListener();
             }
 
             if (!TextUtils.isEmpty(suffixAdInfo.getCloseText())) {
@@ -233,7 +233,7 @@ public class EmbeddedAdView extends FrameLayout implements View.OnClickListener,
      */
     public void setTimerEnabled(boolean enabled) {
         if (enabled) {
-            VPlayerManager.getFullPlayerView().onAdEnd();
+            VPlayerManager.getFullPlayerView().hideRotateCache();
         } else if (timer != null) {
             timer.cancel();
             timer = null;
@@ -325,8 +325,8 @@ public class EmbeddedAdView extends FrameLayout implements View.OnClickListener,
                     costomType = 3;
                 }
                 adListener.onTimeUpdate(costomType);
-                if (VPlayerManager.getPlayer().getVideoInfo() != null) {
-                    VPlayerManager.getPlayer().getVideoInfo().setSuffixAdInfo(null);
+                if (VPlayerManager.getPlayer().getVideoModel() != null) {
+                    VPlayerManager.getPlayer().getVideoModel().setSuffixAdInfo(null);
                 }
                 VPlayerManager.getFullPlayerView().updateView();
             }

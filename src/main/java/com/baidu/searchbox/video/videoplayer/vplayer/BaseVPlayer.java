@@ -990,6 +990,13 @@ public class BaseVPlayer extends AbsVPlayer {
 
     public boolean useDirectUrl = false;
 
+    /** Set when the page's URL processing gave the chosen clarity another URL. */
+    public boolean urlChanged;
+
+    public void setUrlChanged(boolean urlChanged) {
+        this.urlChanged = urlChanged;
+    }
+
     @Override
     public void onInfoExtend(int what, Object info) {
         switch (what) {

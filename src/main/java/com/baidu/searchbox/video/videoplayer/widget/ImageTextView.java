@@ -1,13 +1,15 @@
 package com.baidu.searchbox.video.videoplayer.widget;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * A player button: an icon with its label under it (replay, refresh).
+ * A player button: an icon with its label under it (replay, refresh, share). The setters return
+ * this view so callers can chain them.
  */
 public class ImageTextView extends LinearLayout {
     private final ImageView iconView;
@@ -25,11 +27,58 @@ public class ImageTextView extends LinearLayout {
     }
 
     public void setIconAndText(int iconRes, int textRes) {
-        iconView.setImageResource(iconRes);
-        textView.setText(textRes);
+        setIconRes(iconRes);
+        setLabelRes(textRes);
     }
 
-    public void setItemBackground(int backgroundRes) {
+    public ImageTextView setItemBackground(int backgroundRes) {
         setBackgroundResource(backgroundRes);
+        return this;
+    }
+
+    public ImageTextView setIconRes(int iconRes) {
+        iconView.setImageResource(iconRes);
+        return this;
+    }
+
+    public ImageTextView setIconDrawable(Drawable drawable) {
+        iconView.setImageDrawable(drawable);
+        return this;
+    }
+
+    /**
+     * 0 is no resource (as setBackgroundResource takes it): the label is cleared.
+     */
+    public ImageTextView setLabelRes(int textRes) {
+        if (textRes == 0) {
+            return setLabelText(null);
+        }
+        textView.setText(textRes);
+        return this;
+    }
+
+    public ImageTextView setLabelText(CharSequence text) {
+        textView.setText(text);
+        return this;
+    }
+
+    public ImageTextView setIconBackground(int backgroundRes) {
+        iconView.setBackgroundResource(backgroundRes);
+        return this;
+    }
+
+    public ImageTextView setIconSize(int width, int height) {
+        LayoutParams params = (LayoutParams) iconView.getLayoutParams();
+        params.width = width;
+        params.height = height;
+        iconView.setLayoutParams(params);
+        return this;
+    }
+
+    /**
+     * Clears the label; the icon stays. Callers set the label again when they show the button.
+     */
+    public void reset() {
+        textView.setText(null);
     }
 }

@@ -13,7 +13,7 @@ import com.baidu.titan.runtime.Interceptable;
  * Button that draws one drawable, chosen by action first and then by state, centred in its padded
  * content area. It reports a click and a long press to its listener.
  */
-public class BdVideoAbsButton extends PressStateView implements GestureHelper.OnLongPressListener {
+public class BdVideoAbsButton extends PressStateView implements GestureHelper.LongPressListener {
 
     public static Interceptable $ic;
 

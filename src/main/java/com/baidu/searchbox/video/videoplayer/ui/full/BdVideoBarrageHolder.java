@@ -185,7 +185,7 @@ public class BdVideoBarrageHolder extends FrameLayout implements View.OnClickLis
     @Override
     public void onStopTrackingTouch(BdVideoSeekBar seekBar) {
         // Reports to the current player's callbacks before forwarding the stop.
-        PlayerCallbackInvoker.notifyInfo(VPlayerManager.getManager().getPlayer().getPlayerKey(), "102", "");
+        PlayerCallbackInvoker.notifyInfo(VPlayerManager.getPlayer().getStatListener(), "102", "");
         this.barrageListener.onStopTrackingTouch(seekBar);
     }
 

@@ -202,7 +202,7 @@ public class BdVideoControlView extends FrameLayout implements View.OnClickListe
         } else {
             seekBarHolder.setClarityEnable(false);
             seekBarHolder.setClarityText(getResources().getString(
-                    com.baidu.searchbox.video.res.StringRes.clarity_sd));
+                    R.string.clarity_sd));
         }
     }
 
@@ -524,7 +524,7 @@ public class BdVideoControlView extends FrameLayout implements View.OnClickListe
         }
         if (visibility == View.VISIBLE &&
                 player.getPlayMode().equals(AbsVPlayer.PlayMode.FULL_MODE)) {
-            VideoStatistics.setControlPanelShown(true);
+            VideoStatistics.reportVideoMode(true);
         }
     }
 
@@ -599,7 +599,7 @@ public class BdVideoControlView extends FrameLayout implements View.OnClickListe
         if (v.equals(playButton)) {
             playDrawable.animateToggle(true);
             if (VPlayerManager.getManager().isPlaying()) {
-                VPlayerManager.getPlayer().resetHalfState();
+                VPlayerManager.getManager().resetHalfState();
                 PlayerEventReporter.reportPlayVideo(false);
                 PlayerCallbackInvoker.notifyPlayBtnClicked(1);
             } else {

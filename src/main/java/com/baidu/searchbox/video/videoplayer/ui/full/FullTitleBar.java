@@ -180,13 +180,13 @@ public class FullTitleBar extends FrameLayout implements View.OnClickListener {
         if (v.equals(this.backButton)) {
             PlayerEventReporter.reportClickBackButtonExit();
             VideoStatistics.reportFullscreenClick(true, 2);
-            VPlayerManager.getManager().goBack();
+            VPlayerManager.getManager().exitPlayer();
         } else if (v.equals(this.downloadButton)) {
             VPlayerManager.getManager().startDownload();
             PlayerEventReporter.reportVideoDownload();
         } else if (v.equals(this.shareButton)) {
             PlayerEventReporter.reportShare("all", "fullscreen_share_clk", "", "");
-            VPlayerManager.getFullPlayerView().share(false);
+            VPlayerManager.getFullPlayerView().setPlayMode(AbsVPlayer.PlayMode.HALF_MODE);
         }
     }
 

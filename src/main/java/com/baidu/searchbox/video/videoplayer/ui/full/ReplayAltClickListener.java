@@ -19,7 +19,7 @@ public class ReplayAltClickListener implements BaseVideoPlayEndUI.OnItemClickLis
      */
     @Override
     public void onItemClick(View mVideoWwanPlay) {
-        VPlayerManager.getPlayer().replay(true);
+        VPlayerManager.getPlayer().resumeVPlayer(true);
         VideoMainView.getPlayEndViewOf(owner).setVisibility(View.INVISIBLE);
         VideoMainView.getControlViewOf(owner).setControlsVisibility(View.VISIBLE);
 

@@ -23,7 +23,7 @@ public class ReplayClickListener implements BaseVideoPlayEndUI.OnItemClickListen
      */
     @Override
     public void onItemClick(View view) {
-        VPlayerManager.getPlayer().replay(true);
+        VPlayerManager.getPlayer().resumeVPlayer(true);
         VideoMainView.getPlayEndViewOf(owner).setVisibility(View.INVISIBLE);
         VideoMainView.getControlViewOf(owner).setControlsVisibility(View.VISIBLE);
 

@@ -31,7 +31,7 @@ public class SchemeClickListener implements View.OnClickListener {
             if (videoModel.hasScheme()) {
                 PlayerCoordinator.getListener().invokeSchemeOrCmd(BdVideoControlView.getContextOf(owner),
                         videoModel.getScheme(), "inside");
-                VideoStatistics.reportSchemeClick();
+                VideoStatistics.reportViewWhole();
             }
         }
     }

@@ -23,6 +23,7 @@ import com.baidu.searchbox.video.plugin.videoplayer.VideoPluginHolder;
 import com.baidu.searchbox.video.plugin.videoplayer.gesture.BdVideoGesture;
 import com.baidu.searchbox.video.plugin.videoplayer.model.VideoModel;
 import com.baidu.searchbox.video.plugin.videoplayer.model.VideoPopupInfo;
+import com.baidu.searchbox.video.videoplayer.config.VideoPlayerConfig;
 import com.baidu.searchbox.video.videoplayer.barrage.view.BarrageViewController;
 import com.baidu.searchbox.video.videoplayer.barrage.view.BarrageViewController.BarrageOperation;
 import com.baidu.searchbox.video.videoplayer.barrage.view.DanmakuView;
@@ -118,7 +119,7 @@ public class VideoMainView extends FrameLayout implements View.OnClickListener,
                     // Clearing any queued 13 first keeps a single 15-second loop running however
                     // often 13 is sent.
                     removeMessages(13);
-                    getControlViewOf(VideoMainView.this).getTitleBarView().setVideoTimeWithBattery();
+                    getControlViewOf(VideoMainView.this).getTitleBarView().updateTime();
                     sendMessageDelayed(obtainMessage(13),
                             15 * 1000);
                     break;
@@ -291,7 +292,7 @@ public class VideoMainView extends FrameLayout implements View.OnClickListener,
             if (status != null) {
                 // Local or download-forbidden videos always show DOWNLOAD_DISABLE, whatever status
                 // was sent.
-                if (VPlayerManager.getManager().getPlayer().isLocalVideo() || VPlayerManager.getManager().getPlayer().isDownloadForbidden()) {
+                if (VPlayerManager.getPlayer().getVideoTask().cached || VideoPlayerConfig.downloadHidden) {
                     status = DownloadStatus.DOWNLOAD_DISABLE;
                 }
                 controlView.setDownloadStatus(status);
@@ -299,7 +300,7 @@ public class VideoMainView extends FrameLayout implements View.OnClickListener,
                 controlView.refreshPlayState();
                 SyncViewAction viewAction = SyncViewAction.parser(action);
                 if (viewAction == SyncViewAction.ACTION_SET_TITLE) {
-                    controlView.getTitleBarView().setVideoTitle(VPlayerManager.getPlayer().getCurrentVideo().mTitle);
+                    controlView.getTitleBarView().setVideoTitle(VPlayerManager.getPlayer().getVideoTask().mTitle);
                 } else if (viewAction == SyncViewAction.ACTION_SET_BARRAGE) {
                     barrageController.handleOperation(BarrageOperation.SET,
                             BaseVPlayer.getCurrentInstance().getVideoModel().getSettings().getBarrageState());
@@ -577,7 +578,7 @@ public class VideoMainView extends FrameLayout implements View.OnClickListener,
             url = video.getCoverUrl();
         }
         if (TextUtils.isEmpty(url)) {
-            PlayerEventReporter.reportEmptyCover(1);
+            PlayerEventReporter.reportPosterLoad(1);
         }
         DimenUtils.loadBitmap(url, new BitmapLoadListener(this));
     }
@@ -670,8 +671,8 @@ public class VideoMainView extends FrameLayout implements View.OnClickListener,
     public void onSeekChanged(int current, int seekInc) {
         // seekInc is recomputed from the validated target, so the forward or back choice and the
         // logged delta match the position shown. For example, with current 590 and inc +30, if
-        // getValidPosition returns 600, seekInc becomes 10.
-        int destPositon = controlView.getSeekBarCurrent().getValidPosition(current + seekInc);
+        // clampPosition returns 600, seekInc becomes 10.
+        int destPositon = controlView.getSeekBarCurrent().clampPosition(current + seekInc);
         seekInc = destPositon - current;
 
         // Times switch to the hour-inclusive format once the seek bar maximum reaches one hour in
@@ -685,15 +686,15 @@ public class VideoMainView extends FrameLayout implements View.OnClickListener,
         if (seekInc >= 0) {
             seekForwardView.setVisibility(VISIBLE);
             seekBackView.setVisibility(GONE);
-            seekForwardView.setTimeText(playTime, allTime);
-            seekForwardView.setProgress(destPositon);
+            seekForwardView.setTimeAndDuration(playTime, allTime);
+            seekForwardView.syncProgress(destPositon);
             controlView.setVisible(INVISIBLE);
             Log.e("videomsg", "[+" + BdMiscUtils.formatTime(seekInc, false) + "]");
         } else if (seekInc < 0) {
             seekForwardView.setVisibility(GONE);
             seekBackView.setVisibility(VISIBLE);
-            seekBackView.setTimeText(playTime, allTime);
-            seekBackView.setProgress(destPositon);
+            seekBackView.setTimeAndDuration(playTime, allTime);
+            seekBackView.syncProgress(destPositon);
             controlView.setVisible(INVISIBLE);
             Log.e("videomsg", "[-" + BdMiscUtils.formatTime(Math.abs(seekInc), false) + "]");
         }
@@ -794,7 +795,7 @@ public class VideoMainView extends FrameLayout implements View.OnClickListener,
     public void onSeekEnd(int current, float seekInc) {
         if (playerCore != null) {
             PlayerEventReporter.onSeekComplete();
-            PlayerEventReporter.reportSeek(current, (int) (current + seekInc));
+            PlayerEventReporter.reportDragSeekBarProgress(current, (int) (current + seekInc));
             playerCore.seekTo((int) (current + seekInc));
             playerCore.setControlsVisible(true);
             barrageController.handleOperation(BarrageOperation.SEEK, Math.max((int) (current + seekInc), 0));
@@ -804,7 +805,7 @@ public class VideoMainView extends FrameLayout implements View.OnClickListener,
 
     @Override
     public void onVolumeGestureEnd() {
-        PlayerEventReporter.reportGestureEnd();
+        PlayerEventReporter.reportVolumeComplete();
     }
 
     /**
@@ -914,17 +915,17 @@ public class VideoMainView extends FrameLayout implements View.OnClickListener,
                 setCacheViewVisiable(View.VISIBLE);
             } else {
                 setRoateButton(false);
-                VPlayerManager.getPlayer().reload(false);
+                VPlayerManager.getPlayer().resumeVPlayer(false);
             }
-            PlayerEventReporter.reportRetry();
+            PlayerEventReporter.reportReload();
         } else if (v.equals(lockButton)) {
             if (VPlayerManager.getManager().isOrientationLocked()) {
                 VPlayerManager.getManager().setOrientationLocked(false);
-                PlayerEventReporter.reportUnlock();
+                PlayerEventReporter.reportClickUnLock();
             } else {
                 VPlayerManager.getManager().setOrientationLocked(true);
                 hideControlDelayed(100);
-                PlayerEventReporter.reportLock();
+                PlayerEventReporter.reportClickLock();
             }
             updateLockButton();
         }

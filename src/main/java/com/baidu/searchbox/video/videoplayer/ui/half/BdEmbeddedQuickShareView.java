@@ -16,12 +16,13 @@ import com.baidu.searchbox.video.videoplayer.config.DimenUtils;
 import com.baidu.searchbox.video.videoplayer.stats.PlayerCallbackInvoker;
 import com.baidu.searchbox.video.videoplayer.stats.PlayerEventReporter;
 import com.baidu.searchbox.video.videoplayer.ui.BaseVideoPlayEndUI;
+import com.baidu.searchbox.video.videoplayer.vplayer.AbsVPlayer;
 import com.baidu.searchbox.video.videoplayer.vplayer.VPlayerManager;
 import com.baidu.searchbox.video.videoplayer.widget.PlayDrawable;
 
 /**
  * End-of-play overlay in half mode. One play/pause/replay control, plus three share entries that
- * appear only in the replay state and only when canShare() allows it.
+ * appear only in the replay state and only when isShowSharePanel() allows it.
  */
 public class BdEmbeddedQuickShareView extends BaseVideoPlayEndUI implements View.OnClickListener {
     /**
@@ -86,13 +87,13 @@ public class BdEmbeddedQuickShareView extends BaseVideoPlayEndUI implements View
         int id = v.getId();
         // All three entries make the same share call; only the reported channel and index differ.
         if (id == IdRes.bd_quick_share_friends) {
-            VPlayerManager.getFullPlayerView().showSharePanel(false);
+            VPlayerManager.getFullPlayerView().setPlayMode(AbsVPlayer.PlayMode.HALF_MODE);
             PlayerEventReporter.reportShare("weixin_timeline", "share_clk", "0", "mini");
         } else if (id == IdRes.bd_quick_share_wechat) {
-            VPlayerManager.getFullPlayerView().showSharePanel(false);
+            VPlayerManager.getFullPlayerView().setPlayMode(AbsVPlayer.PlayMode.HALF_MODE);
             PlayerEventReporter.reportShare("weixin_friend", "share_clk", "1", "mini");
         } else if (id == IdRes.bd_quick_share_qq) {
-            VPlayerManager.getFullPlayerView().showSharePanel(false);
+            VPlayerManager.getFullPlayerView().setPlayMode(AbsVPlayer.PlayMode.HALF_MODE);
             PlayerEventReporter.reportShare("qqfriend", "share_clk", "2", "mini");
         } else if (id == IdRes.bd_quick_share_replay) {
             togglePlayback();
@@ -128,12 +129,12 @@ public class BdEmbeddedQuickShareView extends BaseVideoPlayEndUI implements View
     }
 
     @Override
-    public void showPauseButton() {
+    public void setupLayout() {
         this.replayView.setVisibility(0);
         this.replayImage.setLayoutParams(sizeParams(this.iconLayoutParams, iconSize));
         this.replayImage.setBackgroundResource(DrawableRes.video_player_playbtn_bg);
         this.playDrawable.setIconState(PlayDrawable.IconState.PAUSE_STATE);
-        // Set again because showReplayState replaces the image with a resource.
+        // Set again because onHide (replay state) replaces the image with a resource.
         this.replayImage.setImageDrawable(this.playDrawable);
         setPadding(0, 0, 0, 0);
         this.replayText.setText(null);
@@ -145,7 +146,7 @@ public class BdEmbeddedQuickShareView extends BaseVideoPlayEndUI implements View
     }
 
     @Override
-    public void showPlayButton() {
+    public void bindData() {
         this.replayView.setVisibility(0);
         this.replayImage.setLayoutParams(sizeParams(this.iconLayoutParams, iconSize));
         this.playDrawable.setIconState(PlayDrawable.IconState.PLAY_STATE);
@@ -160,7 +161,7 @@ public class BdEmbeddedQuickShareView extends BaseVideoPlayEndUI implements View
     }
 
     @Override
-    public void hidePlayButton() {
+    public void onShow() {
         // INVISIBLE rather than GONE, so the control keeps its space.
         this.replayView.setVisibility(4);
         this.replayImage.setLayoutParams(sizeParams(this.iconLayoutParams, iconSize));
@@ -176,7 +177,7 @@ public class BdEmbeddedQuickShareView extends BaseVideoPlayEndUI implements View
     }
 
     @Override
-    public void showReplayState() {
+    public void onHide() {
         int visibility;
         this.replayView.setVisibility(0);
         this.replayText.setVisibility(0);
@@ -188,7 +189,7 @@ public class BdEmbeddedQuickShareView extends BaseVideoPlayEndUI implements View
         this.replayText.setText(StringRes.player_common_replay);
         setPadding(0, 0, 0, bottomPadding);
         // 0 is VISIBLE, 8 is GONE. The divider follows the share entries.
-        if (canShare()) {
+        if (isShowSharePanel()) {
             visibility = 0;
         } else {
             visibility = 8;
@@ -209,7 +210,7 @@ public class BdEmbeddedQuickShareView extends BaseVideoPlayEndUI implements View
     }
 
     @Override
-    public void setPlayButtonVisibility(int visibility) {
+    public void onStateChanged(int visibility) {
         this.replayView.setVisibility(visibility);
         this.replayImage.setVisibility(visibility);
     }

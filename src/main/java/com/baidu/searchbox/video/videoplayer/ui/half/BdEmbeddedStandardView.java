@@ -15,7 +15,7 @@ import com.baidu.searchbox.video.videoplayer.widget.PlayDrawable;
 
 /**
  * Play-end overlay with a play/pause/replay button and a share button in one horizontal row. Share
- * shows only in the replay state and only when canShare() allows it.
+ * shows only in the replay state and only when isShowSharePanel() allows it.
  */
 public class BdEmbeddedStandardView extends BaseVideoPlayEndUI {
     public static final int iconSize = DimenUtils.dpToPx(42.0f);
@@ -56,7 +56,7 @@ public class BdEmbeddedStandardView extends BaseVideoPlayEndUI {
         this.playButton.setIconDrawable(this.playDrawable).setLabelText(null).setItemBackground(DrawableRes.video_player_quick_share_item).setIconSize(iconSize, iconSize);
         this.playButton.setOnClickListener(new PlayPauseClickListener(this));
         // LinearLayout converts these on addView into its own LayoutParams, which the cast in
-        // showReplayState depends on. 17 is Gravity.CENTER.
+        // onHide (replay state) depends on. 17 is Gravity.CENTER.
         FrameLayout.LayoutParams playPrams = new FrameLayout.LayoutParams(-2, -2);
         playPrams.gravity = 17;
         layout.addView(this.playButton, playPrams);
@@ -72,7 +72,7 @@ public class BdEmbeddedStandardView extends BaseVideoPlayEndUI {
     }
 
     @Override
-    public void showPauseButton() {
+    public void setupLayout() {
         this.playDrawable.setIconState(PlayDrawable.IconState.PAUSE_STATE);
         this.playButton.setLabelText(null).setIconDrawable(this.playDrawable).setIconBackground(DrawableRes.video_player_playbtn_bg).setVisibility(0);
         this.shareButton.reset();
@@ -80,7 +80,7 @@ public class BdEmbeddedStandardView extends BaseVideoPlayEndUI {
     }
 
     @Override
-    public void showPlayButton() {
+    public void bindData() {
         this.playDrawable.setIconState(PlayDrawable.IconState.PLAY_STATE);
         this.playButton.setLabelText(null).setIconDrawable(this.playDrawable).setIconBackground(DrawableRes.video_player_playbtn_bg).setVisibility(0);
         this.shareButton.reset();
@@ -88,7 +88,7 @@ public class BdEmbeddedStandardView extends BaseVideoPlayEndUI {
     }
 
     @Override
-    public void hidePlayButton() {
+    public void onShow() {
         this.playDrawable.setIconState(PlayDrawable.IconState.PLAY_STATE);
         this.playButton.setLabelText(null).setIconDrawable(this.playDrawable).setVisibility(4);
         this.shareButton.reset();
@@ -96,13 +96,13 @@ public class BdEmbeddedStandardView extends BaseVideoPlayEndUI {
     }
 
     @Override
-    public void showReplayState() {
+    public void onHide() {
         // Replay swaps in a resource icon and label. The play and pause states restore
         // playDrawable and clear the label.
         this.playButton.setLabelRes(StringRes.player_common_replay).setIconRes(DrawableRes.new_player_replay_button_selector).setIconBackground(0).setVisibility(0);
         // When sharing is not allowed, the share button stays as the last state left it, which is
         // GONE after any of the play states.
-        if (canShare()) {
+        if (isShowSharePanel()) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) this.shareButton.getLayoutParams();
             params.setMargins(iconSize, 0, 0, 0);
             this.shareButton.setLabelRes(StringRes.player_common_share);
@@ -111,7 +111,7 @@ public class BdEmbeddedStandardView extends BaseVideoPlayEndUI {
     }
 
     @Override
-    public void setPlayButtonVisibility(int visibility) {
+    public void onStateChanged(int visibility) {
         this.playButton.setVisibility(visibility);
     }
 }

@@ -125,7 +125,7 @@ public class BdEmbeddedView extends FrameLayout {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(15138, this, type) == null) {
             if(AbsVPlayer.VPType.VP_TUCAO == type) {
-                String topic = VPlayerManager.getManager().getPlayer().getTucaoParams().tucaoPosition;
+                String topic = type.getFrom();
                 if("player_tucao_header".equals(topic)) {
                     currentHeight = 0;
                 } else if("player_tucao_body".equals(topic)) {
@@ -215,7 +215,7 @@ public class BdEmbeddedView extends FrameLayout {
                 titleView.setVisibility(View.VISIBLE);
                 titleView.setText(videoModel.getTitle());
                 titleView.setTextSize(videoModel.getTitleTextSize());
-                if(VPlayerManager.getManager().isLiteMode()) {
+                if(VPlayerManager.getPlayer().isSmallVideoPlayer()) {
                     titleView.getPaint().setFakeBoldText(true);
                 } else {
                     titleView.getPaint().setFakeBoldText(false);
@@ -233,7 +233,7 @@ public class BdEmbeddedView extends FrameLayout {
     public void setPlayBtnVisible(boolean visible ){
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeZ(15157, this, visible) == null) {
-            if(endView != null && !BaseVPlayer.getCurrentInstance().isPlayBtnDisabled()){
+            if(endView != null && !BaseVPlayer.getCurrentInstance().isFeedPlayer()){
                 endView.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
             }
         }
@@ -248,7 +248,7 @@ public class BdEmbeddedView extends FrameLayout {
         if (interceptable == null || interceptable.invokeV(15149, this) == null) {
             // In lite mode with an end view, the end view is hidden and nothing else updates.
             // Without one, the normal branches run.
-            if (VPlayerManager.getManager().isLiteMode() && endView != null) {
+            if (VPlayerManager.getPlayer().isSmallVideoPlayer() && endView != null) {
                 endView.setVisibility(View.GONE);
                 return;
             }

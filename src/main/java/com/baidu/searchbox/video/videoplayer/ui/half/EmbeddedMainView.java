@@ -134,8 +134,8 @@ public class EmbeddedMainView extends FrameLayout implements View.OnClickListene
                         // player or listener yet, the check runs again on the next tick.
                         if ((currentTime / (float)totalTime) >= (4.0f/5.0f) && !reportedAlmostEnd) {
                             BaseVPlayer player = VPlayerManager.getPlayer();
-                            if (player != null && player.getPlayListener() != null) {
-                                player.getPlayListener().onAlmostEnd();
+                            if (player != null && player.getSuffixAdListener() != null) {
+                                player.getSuffixAdListener().onPlayerReady();
                                 reportedAlmostEnd = true;
                             }
                         } else if ((currentTime / (float)totalTime) < (4.0f/5.0f)) {
@@ -271,7 +271,7 @@ public class EmbeddedMainView extends FrameLayout implements View.OnClickListene
             if (currentState == BVideoPlayer.PLAYER_COND.PREPARING) {
                 // 准备中
                 embeddedView.setVisibilityDelayed(View.GONE);
-                if (updateStrategy.showLoadingOnPreparing()) {
+                if (updateStrategy.isFlagC()) {
                     setRotateCacheVisiable(View.VISIBLE);
                 }
                 VideoModel videoModel = VPlayerManager.getPlayer().getVideoModel();
@@ -285,7 +285,7 @@ public class EmbeddedMainView extends FrameLayout implements View.OnClickListene
                 } else {
                     setRotateCacheVisiable(View.VISIBLE);
                 }
-            } else if (currentState == BVideoPlayer.PLAYER_COND.IDLE_ERR && updateStrategy.handleErrorState()) {
+            } else if (currentState == BVideoPlayer.PLAYER_COND.IDLE_ERR && updateStrategy.isFlagA()) {
                 // When the network is down, the network error layout is shown. Otherwise the retry
                 // layout is shown.
                 if (BdNetUtils.isNetworkDisconnected()) {
@@ -302,22 +302,22 @@ public class EmbeddedMainView extends FrameLayout implements View.OnClickListene
                 if (BdNetUtils.isWifi() && videoModel != null && videoModel.getAdInfo() == null) {
                     showContinueBar();
                 }
-                if (updateStrategy.showEndMask()) {
+                if (updateStrategy.isFlagE()) {
                     setViewVisibility(maskView, VISIBLE);
                 }
             } else {
                 setAdViewVisibility(View.INVISIBLE);
                 dismissContinueBar();
-                if (updateStrategy.showEndMask()) {
+                if (updateStrategy.isFlagE()) {
                     setViewVisibility(maskView, INVISIBLE);
                 }
             }
-            if (updateStrategy.refreshOnStateChange()) {
+            if (updateStrategy.isFlagB()) {
                 embeddedView.refreshState();
             }
             // The thumb bitmap is decoded again on every state change, choosing the TTS variant in
             // TTS mode.
-            if (VPlayerManager.getManager().isTtsMode()) {
+            if (VPlayerManager.getPlayer().getVPType() == AbsVPlayer.VPType.VP_TTS) {
                 embeddedView.setThumb(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.new_player_seekbar_thumb_tts));
             } else {
                 embeddedView.setThumb(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.new_player_seekbar_thumb));
@@ -412,9 +412,9 @@ public class EmbeddedMainView extends FrameLayout implements View.OnClickListene
 
     public void applyUpdateStrategy() {
         if (updateStrategy != null) {
-            setThumbSeekBarVisibility(updateStrategy.isThumbSeekBarVisible());
-            netErrorLayout.setClickable(updateStrategy.isNetErrorClickable());
-            playErrorLayout.setClickable(updateStrategy.isPlayErrorClickable());
+            setThumbSeekBarVisibility(updateStrategy.isFlagF());
+            netErrorLayout.setClickable(updateStrategy.isFlagG());
+            playErrorLayout.setClickable(updateStrategy.isFlagH());
 
             // Applying a strategy always hides the mask, whatever it was before.
             maskView.setVisibility(View.INVISIBLE);
@@ -644,7 +644,7 @@ public class EmbeddedMainView extends FrameLayout implements View.OnClickListene
             // Without a network nothing is retried, and the toast appears only if the strategy
             // allows it. The reload is reported in every case.
             if (!BdNetUtils.isNetworkConnected(ActivityTracker.getInstance().getCurrentActivity())) {
-                if (updateStrategy.showNetworkToast()) {
+                if (updateStrategy.isFlagI()) {
                     ToastBuilder.makeText(mContext, R.string.player_message_network_down).showToast();
                 }
             } else {
@@ -655,7 +655,7 @@ public class EmbeddedMainView extends FrameLayout implements View.OnClickListene
                     TucaoReporter.reportTucaoGetUrl();
                 } else {
                     setRoateButton(false);
-                    VPlayerManager.getPlayer().retry(false);
+                    VPlayerManager.getPlayer().resumeVPlayer(false);
                 }
             }
             PlayerEventReporter.reportReload();

@@ -106,7 +106,7 @@ public class EmbeddedSeekBarHolder extends FrameLayout implements View.OnClickLi
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        rootView.setBackgroundResource((VPlayerManager.getManager()).isEmbeddedStyle() ? R.drawable.embedded_seekbar_bg : R.drawable.video_player_control_panel_background);
+        rootView.setBackgroundResource(VPlayerManager.getPlayer().isFeedPlayer() ? R.drawable.embedded_seekbar_bg : R.drawable.video_player_control_panel_background);
     }
 
     /**
@@ -122,7 +122,7 @@ public class EmbeddedSeekBarHolder extends FrameLayout implements View.OnClickLi
         RelativeLayout.LayoutParams durationParams = (RelativeLayout.LayoutParams) durationText.getLayoutParams();
         RelativeLayout.LayoutParams seekBarParams = (RelativeLayout.LayoutParams) seekBar.getLayoutParams();
 
-        if ((VPlayerManager.getManager()).isEmbeddedStyle()) {
+        if (VPlayerManager.getPlayer().isFeedPlayer()) {
             // Embedded style hides the full button by giving it zero width, not by changing its
             // visibility.
             fullParams.width = 0;
@@ -240,7 +240,7 @@ public class EmbeddedSeekBarHolder extends FrameLayout implements View.OnClickLi
             holderChangeListener.onStopTrackingTouch(bdVideoSeekBar);
             VPlayerManager.getPlayer().resume();
         }
-        PlayerCallbackInvoker.notifyInfo(VPlayerManager.getManager().getPlayer().getPlayerListener(), "102", "");
+        PlayerCallbackInvoker.notifyInfo(VPlayerManager.getPlayer().getStatListener(), "102", "");
         int p = bdVideoSeekBar.getProgress();
         VPlayerManager.getManager().seekTo(p);
         // The end position is read after the seek is issued.

@@ -3,6 +3,7 @@ package com.baidu.searchbox.video.videoplayer.ui.half;
 import android.view.View;
 
 import com.baidu.searchbox.video.videoplayer.stats.PlayerEventReporter;
+import com.baidu.searchbox.video.videoplayer.vplayer.AbsVPlayer;
 import com.baidu.searchbox.video.videoplayer.vplayer.VPlayerManager;
 
 public class ShareClickListener implements View.OnClickListener  {
@@ -20,6 +21,6 @@ public class ShareClickListener implements View.OnClickListener  {
         PlayerEventReporter.reportShare("all",
                 "share_clk", "",
                 "mini");
-        VPlayerManager.getFullPlayerView().showSharePanel(false);
+        VPlayerManager.getFullPlayerView().setPlayMode(AbsVPlayer.PlayMode.HALF_MODE);
     }
 }
