@@ -45,7 +45,7 @@ public class ComicActionHandler extends GuideConditions {
      * 拉起充值页
      */
     @Override
-    public boolean matchesPrimaryRule(Context context, ActivityParams params, CallbackHandler handler) {
+    public boolean openRecharge(Context context, ActivityParams params, CallbackHandler handler) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeLLL(8186, this, context, params, handler);
@@ -54,7 +54,7 @@ public class ComicActionHandler extends GuideConditions {
             }
         }
         // 获取充值页返回结果的 callback
-        activity.mComicRechargeCallback = ComicHelper.getRechargeCallback(params);
+        activity.mComicRechargeCallback = ComicHelper.getResultCallback(params);
 
         // 直接拉起充值页
         ComicRechargeActivity.launch(activity, 3, params);
@@ -66,7 +66,7 @@ public class ComicActionHandler extends GuideConditions {
      * 漫画详情页刷新页面
      */
     @Override
-    public boolean matchesSecondaryRule(Context context, ActivityParams params, CallbackHandler handler) {
+    public boolean refreshDetail(Context context, ActivityParams params, CallbackHandler handler) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeLLL(8187, this, context, params, handler);
@@ -86,7 +86,7 @@ public class ComicActionHandler extends GuideConditions {
      * 购买了单集之后，传递到阅读器
      */
     @Override
-    public boolean matchesBuyResultRule(Context context, ActivityParams params, CallbackHandler handler) {
+    public boolean handleBuyResult(Context context, ActivityParams params, CallbackHandler handler) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeLLL(8188, this, context, params, handler);
@@ -111,7 +111,7 @@ public class ComicActionHandler extends GuideConditions {
      * 或者点击立即阅读，传递到详情页
      */
     @Override
-    public boolean matchesReadRule(Context context, ActivityParams params, CallbackHandler handler) {
+    public boolean showChannelGuide(Context context, ActivityParams params, CallbackHandler handler) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeLLL(8189, this, context, params, handler);
@@ -131,7 +131,7 @@ public class ComicActionHandler extends GuideConditions {
         }
         boolean isActivity = ComicHelper.shouldShowGuide(context, entranceId);
         if (isActivity) {
-            ComicHelper.showGuide(activity, "detail", 1.0f);
+            ComicHelper.showChannelGuide(activity, "detail", 1.0f);
             return true;
         }
         // When no guide is shown, false leaves the action unhandled.
@@ -142,7 +142,7 @@ public class ComicActionHandler extends GuideConditions {
      * 订阅失败，取消自动购买
      */
     @Override
-    public boolean matchesAutoBuyCancelRule(Context context, ActivityParams params, CallbackHandler handler) {
+    public boolean cancelAutoPay(Context context, ActivityParams params, CallbackHandler handler) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeLLL(8190, this, context, params, handler);

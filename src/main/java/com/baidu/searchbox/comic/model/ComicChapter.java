@@ -154,23 +154,23 @@ public class ComicChapter {
      * 以Page为单位的类
      */
     public static class ComicPage {
-        private int index;
+        public int index;
         /**
          * 页面类型 {@link ComicChapterType}
          */
-        protected ComicChapterType chapterType;
+        public ComicChapterType chapterType;
         /**
          * 宽度
          */
-        private int mWidth;
+        public int mWidth;
         /**
          * 高度
          */
-        private int mHeight;
+        public int mHeight;
         /**
          * 图片链接
          */
-        private String pictureUrl;
+        public String pictureUrl;
 
         public ComicPage() {
 

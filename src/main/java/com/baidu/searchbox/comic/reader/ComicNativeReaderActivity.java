@@ -208,7 +208,7 @@ public class ComicNativeReaderActivity extends ComicReaderBaseActivity
 
     @Override
     public void onContentLoaded() {
-        refreshDelayed();
+        toggleBars();
     }
 
     @Override

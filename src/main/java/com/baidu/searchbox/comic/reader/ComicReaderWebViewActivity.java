@@ -278,7 +278,7 @@ public class ComicReaderWebViewActivity extends ComicReaderBaseActivity {
 
     public class SchemeHandler extends GuideConditions {
         @Override
-        public boolean handleRecharge(Context context, ActivityParams params, CallbackHandler callback) {
+        public boolean openRecharge(Context context, ActivityParams params, CallbackHandler callback) {
             ComicRechargeActivity.launch(ComicReaderWebViewActivity.this, 3, params);
             return true;
         }
@@ -293,12 +293,12 @@ public class ComicReaderWebViewActivity extends ComicReaderBaseActivity {
         }
 
         @Override
-        public boolean handleSourceHint(Context context, ActivityParams params, CallbackHandler callback) {
-            return showSourceHint();
+        public boolean showChannelGuide(Context context, ActivityParams params, CallbackHandler callback) {
+            return tryShowChannelGuide();
         }
 
         @Override
-        public boolean handleDataRequest(Context context, ActivityParams params, CallbackHandler callback) {
+        public boolean updateProgress(Context context, ActivityParams params, CallbackHandler callback) {
             String paramStr = params.getParam("params");
             String callbackId = params.getParam("callback");
             String result = handleComicResponse(paramStr);
@@ -307,14 +307,14 @@ public class ComicReaderWebViewActivity extends ComicReaderBaseActivity {
         }
 
         @Override
-        public boolean handleRegisterCallback(Context context, ActivityParams params, CallbackHandler callback) {
+        public boolean initReader(Context context, ActivityParams params, CallbackHandler callback) {
             String callbackName = params.getParam("callback");
             bindWebView(callbackName, webView);
             return true;
         }
 
         @Override
-        public boolean handleToggleMenu(Context context, ActivityParams params, CallbackHandler callback) {
+        public boolean toggleMenu(Context context, ActivityParams params, CallbackHandler callback) {
             String paramJson = params.getParam("params");
             String callbackId = params.getParam("callback");
             int isShown = -1;
@@ -335,20 +335,20 @@ public class ComicReaderWebViewActivity extends ComicReaderBaseActivity {
         }
 
         @Override
-        public boolean handleClose(Context context, ActivityParams params, CallbackHandler callback) {
+        public boolean closeReader(Context context, ActivityParams params, CallbackHandler callback) {
             ComicReaderWebViewActivity.this.finish();
             return true;
         }
 
         @Override
-        public boolean handleReload(Context context, ActivityParams params, CallbackHandler callback) {
+        public boolean updateCatalogue(Context context, ActivityParams params, CallbackHandler callback) {
             params.getParam("params");
             loadReader();
             return true;
         }
 
         @Override
-        public boolean handleGetInfo(Context context, ActivityParams params, CallbackHandler callback) {
+        public boolean getChapterIndex(Context context, ActivityParams params, CallbackHandler callback) {
             String callbackId = params.getParam("callback");
             JSONObject status = new JSONObject();
             try {
@@ -356,7 +356,7 @@ public class ComicReaderWebViewActivity extends ComicReaderBaseActivity {
                 if (comicBook != null && comicBook.getReadProgress() != null) {
                     data.put("index", comicBook.getReadProgress().index);
                     data.put("id", comicBook.comicId);
-                    data.put("coverImg", comicBook.coverImg);
+                    data.put("coverImg", comicBook.coverUrl);
                     data.put("name", comicBook.comicName);
                     data.put("mode", getReadMode());
                 } else {

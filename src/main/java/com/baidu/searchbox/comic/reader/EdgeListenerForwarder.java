@@ -16,16 +16,16 @@ public class EdgeListenerForwarder implements ComicAdView.ComicAdListener {
     @Override
     public void onBuyBookClick() {
         // Each click is dropped when the content view has no purchase listener.
-        if (NativeReaderContentView.getPurchaseListener(parentHolder.owner.contentView) != null) {
-            NativeReaderContentView.getPurchaseListener(parentHolder.owner.contentView).onBuyBookClick();
+        if (parentHolder.owner.contentView.purchaseListener != null) {
+            parentHolder.owner.contentView.purchaseListener.onNextEdge();
         }
     }
 
     @Override
     public void onBuyChaptersClick() {
-        if (NativeReaderContentView.getPurchaseListener(parentHolder.owner.contentView) != null) {
+        if (parentHolder.owner.contentView.purchaseListener != null) {
             // Same null check as onBuyBookClick.
-            NativeReaderContentView.getPurchaseListener(parentHolder.owner.contentView).onBuyChaptersClick();
+            parentHolder.owner.contentView.purchaseListener.onPrevEdge();
         }
     }
 

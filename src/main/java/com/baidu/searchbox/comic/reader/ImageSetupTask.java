@@ -23,8 +23,8 @@ public class ImageSetupTask implements Runnable {
         builder.setUri(Uri.parse(page.getCategories()[0]));
         builder.setControllerListener(new ImageLoadListener2(this));
 
-        ComicAdView.getAdView(owner.owner).setController(builder.build());
+        ComicAdView.getAdImage(owner.owner).setController(builder.build());
         // After the image is set up, tapping the ad view opens the page's cover URL.
-        ComicAdView.getAdView(owner.owner).setOnClickListener(new OpenBrowserClickListener(this));
+        ComicAdView.getAdImage(owner.owner).setOnClickListener(new OpenBrowserClickListener(this));
     }
 }

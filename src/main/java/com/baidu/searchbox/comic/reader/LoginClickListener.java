@@ -25,15 +25,15 @@ public class LoginClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         final BoxAccountManager accountManager = BoxAccountManagerFactory
-                .getBoxAccountManager(NativeReaderContentView.PageRecyclerView.getContext2(parentHolder.owner));
+                .getBoxAccountManager(owner.getContext());
         // The login source is tagged as a LOGIN action with "native" and "comic".
         LoginParams loginParams = new LoginParams.Builder().setLoginSrc(
                 new UserxHelper.UserAccountActionItem(UserxHelper.UserAccountAction.LOGIN,
                         "native", "comic")).build();
         // Registered before login() so it is already in place for any status change the login
         // causes. Each click adds another listener.
-        accountManager.addLoginStatusChangedListener(new NativeReaderContentView$NativeReaderRecyclerView$NoLoginViewHolder$1$1(this, accountManager));
-        accountManager.login(NativeReaderContentView.PageRecyclerView.getContext2(parentHolder.owner), loginParams);
+        accountManager.addLoginStatusChangedListener(new LoginStatusListener(this, accountManager));
+        accountManager.login(owner.getContext(), loginParams);
         // The click is logged with no extra parameters, right after login is started.
         ReaderUtils.logClickWithParam("loginpage", null);
     }

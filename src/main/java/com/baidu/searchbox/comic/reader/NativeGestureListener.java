@@ -22,7 +22,7 @@ public class NativeGestureListener implements ReaderGestureCallback {
     public boolean onScale(ScaleGestureDetector detector) {
         // Scale and double tap only report an interaction and return false.
         if (owner.contentView.contentChangeListener != null) {
-            owner.contentView.contentChangeListener.onContentInteract();
+            owner.contentView.contentChangeListener.onLoadFinished();
         }
         return false;
     }
@@ -30,7 +30,7 @@ public class NativeGestureListener implements ReaderGestureCallback {
     @Override
     public boolean onDoubleTap(MotionEvent e) {
         if (owner.contentView.contentChangeListener != null) {
-            owner.contentView.contentChangeListener.onContentInteract();
+            owner.contentView.contentChangeListener.onLoadFinished();
         }
         return false;
     }
@@ -43,7 +43,7 @@ public class NativeGestureListener implements ReaderGestureCallback {
             owner.handleTap(e);
         } else {
             if (owner.contentView.contentChangeListener != null) {
-                owner.contentView.contentChangeListener.onContentTap();
+                owner.contentView.contentChangeListener.onContentLoaded();
             }
         }
         return true;

@@ -69,7 +69,7 @@ public class NativeReaderContentView extends FrameLayout implements ComicChapter
     // listen to content refresh event
     ReaderEventListener contentChangeListener;
     // listen to purchase actions
-    private ReaderActionCallback purchaseListener;
+    ReaderActionCallback purchaseListener;
     private ComicReaderBaseBottomBar.BottomBarListener bottomBarListener;
 
     /**
@@ -308,6 +308,7 @@ public class NativeReaderContentView extends FrameLayout implements ComicChapter
         final NativeReaderContentView contentView = NativeReaderContentView.this;
 
         class PageAdapter extends RecyclerView.Adapter<PageViewHolder> {
+            final PageRecyclerView owner = PageRecyclerView.this;
             /**
              * The view type packs the item's chapter type together with the current layout mode.
              * Holders built for one mode are then never reused in another, because their
@@ -333,22 +334,22 @@ public class NativeReaderContentView extends FrameLayout implements ComicChapter
                                 new EdgeListenerForwarder(this));
                         holder = new CustomViewHolder(adView);
                         break;
-                    case CHAPTER_TYPE_COPYRIGHT:
+                    case CHAPTER_TYPE_CANT_READ:
                         View copyRightView = ReaderUtils.isLandscape(mOrientation) ?
                                 LayoutInflater.from(mContext).inflate(R.layout.comic_nareader_page_cantread_land, parent, false) :
                                 LayoutInflater.from(mContext).inflate(R.layout.comic_nareader_page_cantread, parent, false);
                         holder = new BuyViewHolder(copyRightView);
                         break;
-                    case CHAPTER_TYPE_LOGIN:
+                    case CHAPTER_TYPE_NOT_LOGIN:
                         View loginView = LayoutInflater.from(mContext).inflate(R.layout.comic_nareader_page_nologin, parent, false);
                         holder = new LoginViewHolder(loginView);
                         break;
-                    case CHAPTER_TYPE_LASTPAGE:
+                    case CHAPTER_TYPE_RECOMMEND:
                         ComicLastPageView lastPageView = new ComicLastPageView(mContext, book, mOrientation, mSource);
                         lastPageView.setShareListener(bottomBarListener);
                         holder = new TouchViewHolder(lastPageView);
                         break;
-                    case CHAPTER_TYPE_DISCONNECTED:
+                    case CHAPTER_TYPE_DISCONNECT:
                         View retryView = LayoutInflater.from(mContext).inflate(R.layout.comic_nareader_disconnect, parent, false);
                         fitViewWidth(retryView);
                         holder = new TouchViewHolder(retryView);
@@ -410,6 +411,7 @@ public class NativeReaderContentView extends FrameLayout implements ComicChapter
         }
 
         class PageViewHolder extends RecyclerView.ViewHolder {
+            final PageRecyclerView owner = PageRecyclerView.this;
 
             public PageViewHolder(View v) {
                 super(v);
@@ -729,7 +731,7 @@ public class NativeReaderContentView extends FrameLayout implements ComicChapter
                 // Like the purchase page, the login page fills one screen height.
                 itemView.getLayoutParams().height = DisplayUtils.getDisplayHeight(AppContextHolder.getAppContext());
                 itemView.requestLayout();
-                ReaderUtils.logShow("loginpage", null);
+                ReaderUtils.logEvent("loginpage", null);
             }
 
             ReaderActionCallback getPurchaseListener() {
@@ -962,7 +964,7 @@ public class NativeReaderContentView extends FrameLayout implements ComicChapter
                     scrollTo(currentPos + 1, true);
                     action = "nextpage";
                 } else if (contentChangeListener != null) {
-                    contentChangeListener.onFrameTapped();
+                    contentChangeListener.onContentLoaded();
                     action = "readerframe";
                 }
             } else {
@@ -978,7 +980,7 @@ public class NativeReaderContentView extends FrameLayout implements ComicChapter
                     smoothScrollBy(0, (int) (displayHeight * 0.6F));
                     action = "nextpage";
                 } else if (contentChangeListener != null) {
-                    contentChangeListener.onFrameTapped();
+                    contentChangeListener.onContentLoaded();
                     action = "readerframe";
                 }
             }
@@ -1066,7 +1068,7 @@ public class NativeReaderContentView extends FrameLayout implements ComicChapter
                         }
                     } else if (child.getLeft() != 0) {
                        // current image is not aligned to the screen
-                       contentView.smoothScrollToPosition(currentPos);
+                       smoothScrollToPosition(currentPos);
                        return;
                     }
                     break;
@@ -1156,7 +1158,7 @@ public class NativeReaderContentView extends FrameLayout implements ComicChapter
             }
         }
 
-        private ComicChapter2 getChapterAt(int pos) {
+        ComicChapter2 getChapterAt(int pos) {
             return book.getChapterByItemPosition(pos);
         }
 
@@ -1273,7 +1275,7 @@ public class NativeReaderContentView extends FrameLayout implements ComicChapter
             // scroll is under way.
             setCurrentPos(pos);
             if (smooth) {
-                contentView.smoothScrollToPosition(pos);
+                smoothScrollToPosition(pos);
             } else {
                 layoutManager.scrollToPositionWithOffset(pos, 0);
             }

@@ -15,7 +15,7 @@ public class ReaderLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
 
     @Override
     public void onGlobalLayout() {
-        activity.showSourceHint();
+        activity.tryShowChannelGuide();
         // Removing itself keeps the hint from being shown again on later layouts.
         ComicReaderWebViewActivity.getBrowserView(activity).getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }

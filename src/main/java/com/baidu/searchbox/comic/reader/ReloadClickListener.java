@@ -18,10 +18,9 @@ public class ReloadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Reload reselects the chapter at the failed image's position, by its number. Nothing
         // happens when no content listener is set.
-        if (NativeReaderContentView.getContentChangeListener(imageListener.parentHolder.owner.contentView) != null) {
-            NativeReaderContentView.getContentChangeListener(imageListener.parentHolder.owner.contentView)
-                    .onChapterNumberSelected(NativeReaderContentView.PageRecyclerView.chapterAt(imageListener.parentHolder.owner,
-                            imageListener.position).getNumber());
+        if (imageListener.parentHolder.owner.contentView.contentChangeListener != null) {
+            imageListener.parentHolder.owner.contentView.contentChangeListener
+                    .onProgressChanged(imageListener.parentHolder.owner.getChapterAt(imageListener.position).getNumber());
         }
     }
 }

@@ -25,7 +25,7 @@ public class TapDetectListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // In landscape the touch is passed on by returning false, and no tap is detected.
-        if (NativeReaderContentView.isLandscape(parentHolder.owner.contentView)) {
+        if (parentHolder.owner.contentView.computeLandscape()) {
             return false;
         }
         switch (event.getAction()) {
@@ -43,7 +43,7 @@ public class TapDetectListener implements View.OnTouchListener {
                     double distance = Math.hypot(upPoint[0] - downPoint[0],
                             upPoint[1] - downPoint[1]);
                     if (distance < 10) {
-                        NativeReaderContentView.PageRecyclerView.handleTouch(parentHolder.owner, event);
+                        parentHolder.owner.handleTap(event);
                     }
                 }
                 break;

@@ -8,19 +8,18 @@ import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
 /**
- * Guide rules, each checked against the same context, params and callback handler. Every method
- * returns false unless the hook yields a result, so with no hook set no rule ever matches.
+ * Reader actions of the comic scheme (ComicSchemeHandler hands each action to the method of the
+ * same name), each called with the same context, params and callback handler. Every method
+ * returns false unless a subclass or the hook handles it.
  */
 public class GuideConditions {
     // Hook set by the Titan runtime; when it returns a result, that result replaces the method body.
     public static Interceptable $ic;
 
     /**
-     * Each matcher passes its own distinct numeric id along with all three arguments. Keep a new
-     * rule's id unique, since the id is the only thing that tells these otherwise identical calls
-     * apart.
+     * Each method passes its own distinct numeric id along with all three arguments.
      */
-    public boolean matchesRuleG(Context context, ActivityParams activityParams, CallbackHandler callbackHandler) {
+    public boolean initReader(Context context, ActivityParams activityParams, CallbackHandler callbackHandler) {
         InterceptResult invokeLLL;
         Interceptable interceptable = $ic;
         // Only a null InterceptResult falls through to the default. A hook that wants to force
@@ -28,11 +27,11 @@ public class GuideConditions {
         if (interceptable != null && (invokeLLL = interceptable.invokeLLL(44286, this, context, activityParams, callbackHandler)) != null) {
             return invokeLLL.booleanValue;
         }
-        // No hook, or a null hook result: the rule does not match.
+        // No hook, or a null hook result: the action is not handled.
         return false;
     }
 
-    public boolean matchesRuleH(Context context, ActivityParams activityParams, CallbackHandler callbackHandler) {
+    public boolean toggleMenu(Context context, ActivityParams activityParams, CallbackHandler callbackHandler) {
         InterceptResult invokeLLL;
         Interceptable interceptable = $ic;
         if (interceptable != null && (invokeLLL = interceptable.invokeLLL(44287, this, context, activityParams, callbackHandler)) != null) {
@@ -41,7 +40,7 @@ public class GuideConditions {
         return false;
     }
 
-    public boolean matchesRuleI(Context context, ActivityParams activityParams, CallbackHandler callbackHandler) {
+    public boolean closeReader(Context context, ActivityParams activityParams, CallbackHandler callbackHandler) {
         InterceptResult invokeLLL;
         Interceptable interceptable = $ic;
         if (interceptable != null && (invokeLLL = interceptable.invokeLLL(44288, this, context, activityParams, callbackHandler)) != null) {
@@ -50,7 +49,7 @@ public class GuideConditions {
         return false;
     }
 
-    public boolean matchesRuleJ(Context context, ActivityParams activityParams, CallbackHandler callbackHandler) {
+    public boolean updateCatalogue(Context context, ActivityParams activityParams, CallbackHandler callbackHandler) {
         InterceptResult invokeLLL;
         Interceptable interceptable = $ic;
         if (interceptable != null && (invokeLLL = interceptable.invokeLLL(44289, this, context, activityParams, callbackHandler)) != null) {
@@ -59,7 +58,7 @@ public class GuideConditions {
         return false;
     }
 
-    public boolean matchesRuleK(Context context, ActivityParams activityParams, CallbackHandler callbackHandler) {
+    public boolean getChapterIndex(Context context, ActivityParams activityParams, CallbackHandler callbackHandler) {
         InterceptResult invokeLLL;
         Interceptable interceptable = $ic;
         if (interceptable != null && (invokeLLL = interceptable.invokeLLL(44290, this, context, activityParams, callbackHandler)) != null) {
@@ -68,7 +67,7 @@ public class GuideConditions {
         return false;
     }
 
-    public boolean matchesRuleL(Context context, ActivityParams activityParams, CallbackHandler callbackHandler) {
+    public boolean updateProgress(Context context, ActivityParams activityParams, CallbackHandler callbackHandler) {
         InterceptResult invokeLLL;
         Interceptable interceptable = $ic;
         if (interceptable != null && (invokeLLL = interceptable.invokeLLL(44291, this, context, activityParams, callbackHandler)) != null) {
@@ -78,10 +77,9 @@ public class GuideConditions {
     }
 
     /**
-     * The ids in this class run without gaps from 44281 to 44291. The primary and secondary rules
-     * take the lowest two.
+     * The ids in this class run without gaps from 44281 to 44291.
      */
-    public boolean matchesSecondaryRule(Context context, ActivityParams activityParams, CallbackHandler callbackHandler) {
+    public boolean refreshDetail(Context context, ActivityParams activityParams, CallbackHandler callbackHandler) {
         InterceptResult invokeLLL;
         Interceptable interceptable = $ic;
         if (interceptable != null && (invokeLLL = interceptable.invokeLLL(44282, this, context, activityParams, callbackHandler)) != null) {
@@ -90,7 +88,7 @@ public class GuideConditions {
         return false;
     }
 
-    public boolean matchesPrimaryRule(Context context, ActivityParams activityParams, CallbackHandler callbackHandler) {
+    public boolean openRecharge(Context context, ActivityParams activityParams, CallbackHandler callbackHandler) {
         InterceptResult invokeLLL;
         Interceptable interceptable = $ic;
         if (interceptable != null && (invokeLLL = interceptable.invokeLLL(44281, this, context, activityParams, callbackHandler)) != null) {
@@ -99,7 +97,7 @@ public class GuideConditions {
         return false;
     }
 
-    public boolean matchesRuleC(Context context, ActivityParams activityParams, CallbackHandler callbackHandler) {
+    public boolean handleBuyResult(Context context, ActivityParams activityParams, CallbackHandler callbackHandler) {
         InterceptResult invokeLLL;
         Interceptable interceptable = $ic;
         if (interceptable != null && (invokeLLL = interceptable.invokeLLL(44283, this, context, activityParams, callbackHandler)) != null) {
@@ -108,7 +106,7 @@ public class GuideConditions {
         return false;
     }
 
-    public boolean matchesRuleD(Context context, ActivityParams activityParams, CallbackHandler callbackHandler) {
+    public boolean showChannelGuide(Context context, ActivityParams activityParams, CallbackHandler callbackHandler) {
         InterceptResult invokeLLL;
         Interceptable interceptable = $ic;
         if (interceptable != null && (invokeLLL = interceptable.invokeLLL(44284, this, context, activityParams, callbackHandler)) != null) {
@@ -117,7 +115,7 @@ public class GuideConditions {
         return false;
     }
 
-    public boolean matchesRuleE(Context context, ActivityParams activityParams, CallbackHandler callbackHandler) {
+    public boolean cancelAutoPay(Context context, ActivityParams activityParams, CallbackHandler callbackHandler) {
         InterceptResult invokeLLL;
         Interceptable interceptable = $ic;
         if (interceptable != null && (invokeLLL = interceptable.invokeLLL(44285, this, context, activityParams, callbackHandler)) != null) {
