@@ -1241,7 +1241,7 @@ public class VideoDetailNaActivity extends VideoDetailBaseActivity implements Sh
                 } else if (hasFocus && mIsNeedResumePlayer && mIsActivityOnResume) {
                     if (!manager.isPlaying()) {
                         if (player.isEnd()) {
-                            manager.getFullScreenView().restart(true);
+                            VPlayerManager.getPlayer().resumeVPlayer(true);
                         } else {
                             player.resume();
                         }

@@ -16,7 +16,7 @@ public class VideoDetailShareListener implements WebappAblityContainer.ShareResu
 
     @Override
     public void onShareFail() {
-        VPlayerManager.getFullPlayerView().handleShareFail(true);
+        VPlayerManager.getFullPlayerView().setFullScreen(true);
     }
 
     @Override

@@ -12,7 +12,6 @@ import com.baidu.searchbox.video.R;
 import com.baidu.searchbox.video.videoplayer.stats.PlayerEventReporter;
 import com.baidu.searchbox.video.videoplayer.ui.BaseVideoPlayEndUI;
 import com.baidu.searchbox.video.videoplayer.config.DimenUtils;
-import com.baidu.searchbox.video.videoplayer.vplayer.AbsVPlayer;
 import com.baidu.searchbox.video.videoplayer.vplayer.VPlayerManager;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
@@ -108,13 +107,13 @@ public class BdVideoQuickShareView extends BaseVideoPlayEndUI implements View.On
         // Each share button leaves full screen before reporting. The third argument is a
         // per-channel index: "0" for the timeline, "1" for a friend, "2" for QQ.
         if (viewId == R.id.bd_quick_share_friends) {
-            VPlayerManager.getFullPlayerView().setPlayMode(AbsVPlayer.PlayMode.HALF_MODE);
+            VPlayerManager.getFullPlayerView().setFullScreen(false);
             PlayerEventReporter.reportShare("weixin_timeline", "share_clk", "0", "full");
         } else if (viewId == R.id.bd_quick_share_wechat) {
-            VPlayerManager.getFullPlayerView().setPlayMode(AbsVPlayer.PlayMode.HALF_MODE);
+            VPlayerManager.getFullPlayerView().setFullScreen(false);
             PlayerEventReporter.reportShare("weixin_friend", "share_clk", "1", "full");
         } else if (viewId == R.id.bd_quick_share_qq) {
-            VPlayerManager.getFullPlayerView().setPlayMode(AbsVPlayer.PlayMode.HALF_MODE);
+            VPlayerManager.getFullPlayerView().setFullScreen(false);
             PlayerEventReporter.reportShare("qqfriend", "share_clk", "2", "full");
         } else if (viewId == R.id.bd_quick_share_replay) {
             // Replay only forwards to the listener. With no listener set, the click does nothing.

@@ -186,7 +186,7 @@ public class FullTitleBar extends FrameLayout implements View.OnClickListener {
             PlayerEventReporter.reportVideoDownload();
         } else if (v.equals(this.shareButton)) {
             PlayerEventReporter.reportShare("all", "fullscreen_share_clk", "", "");
-            VPlayerManager.getFullPlayerView().setPlayMode(AbsVPlayer.PlayMode.HALF_MODE);
+            VPlayerManager.getFullPlayerView().setFullScreen(false);
         }
     }
 

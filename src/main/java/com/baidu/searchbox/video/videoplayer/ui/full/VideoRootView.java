@@ -85,6 +85,18 @@ public class VideoRootView extends FrameLayout implements NightModeListener {
     }
 
     /**
+     * Takes the player into full screen (true) or back to the page's half mode (false) through the
+     * controller, which also turns the screen. Share buttons leave full screen so the share panel
+     * shows over the page, and a failed share returns to it. Asking for the mode the player is in
+     * does nothing.
+     */
+    public void setFullScreen(boolean fullScreen) {
+        if (fullScreen != playerCond.isFullScreen()) {
+            playerCond.changePlayMode(fullScreen ? AbsVPlayer.PlayMode.FULL_MODE : AbsVPlayer.PlayMode.HALF_MODE);
+        }
+    }
+
+    /**
      * 更新节目状态
      */
     public void updateCondition(AbsVPlayer.PlayMode mode, BVideoPlayer.PLAYER_COND cond, int info) {

@@ -16,7 +16,6 @@ import com.baidu.searchbox.video.videoplayer.config.DimenUtils;
 import com.baidu.searchbox.video.videoplayer.stats.PlayerCallbackInvoker;
 import com.baidu.searchbox.video.videoplayer.stats.PlayerEventReporter;
 import com.baidu.searchbox.video.videoplayer.ui.BaseVideoPlayEndUI;
-import com.baidu.searchbox.video.videoplayer.vplayer.AbsVPlayer;
 import com.baidu.searchbox.video.videoplayer.vplayer.VPlayerManager;
 import com.baidu.searchbox.video.videoplayer.widget.PlayDrawable;
 
@@ -87,13 +86,13 @@ public class BdEmbeddedQuickShareView extends BaseVideoPlayEndUI implements View
         int id = v.getId();
         // All three entries make the same share call; only the reported channel and index differ.
         if (id == IdRes.bd_quick_share_friends) {
-            VPlayerManager.getFullPlayerView().setPlayMode(AbsVPlayer.PlayMode.HALF_MODE);
+            VPlayerManager.getFullPlayerView().setFullScreen(false);
             PlayerEventReporter.reportShare("weixin_timeline", "share_clk", "0", "mini");
         } else if (id == IdRes.bd_quick_share_wechat) {
-            VPlayerManager.getFullPlayerView().setPlayMode(AbsVPlayer.PlayMode.HALF_MODE);
+            VPlayerManager.getFullPlayerView().setFullScreen(false);
             PlayerEventReporter.reportShare("weixin_friend", "share_clk", "1", "mini");
         } else if (id == IdRes.bd_quick_share_qq) {
-            VPlayerManager.getFullPlayerView().setPlayMode(AbsVPlayer.PlayMode.HALF_MODE);
+            VPlayerManager.getFullPlayerView().setFullScreen(false);
             PlayerEventReporter.reportShare("qqfriend", "share_clk", "2", "mini");
         } else if (id == IdRes.bd_quick_share_replay) {
             togglePlayback();

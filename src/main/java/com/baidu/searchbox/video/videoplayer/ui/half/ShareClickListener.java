@@ -3,7 +3,6 @@ package com.baidu.searchbox.video.videoplayer.ui.half;
 import android.view.View;
 
 import com.baidu.searchbox.video.videoplayer.stats.PlayerEventReporter;
-import com.baidu.searchbox.video.videoplayer.vplayer.AbsVPlayer;
 import com.baidu.searchbox.video.videoplayer.vplayer.VPlayerManager;
 
 public class ShareClickListener implements View.OnClickListener  {
@@ -21,6 +20,6 @@ public class ShareClickListener implements View.OnClickListener  {
         PlayerEventReporter.reportShare("all",
                 "share_clk", "",
                 "mini");
-        VPlayerManager.getFullPlayerView().setPlayMode(AbsVPlayer.PlayMode.HALF_MODE);
+        VPlayerManager.getFullPlayerView().setFullScreen(false);
     }
 }
