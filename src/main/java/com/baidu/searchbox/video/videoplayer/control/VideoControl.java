@@ -745,12 +745,12 @@ public class VideoControl extends BasePlayerMode {
     /**
      * Hands the playing episode to the page's "player" listener as an "onDownloadVideo" event: the
      * episode under "bdvideo" and its series (with the played and total length) under
-     * "bdvideoseries", the form the listener reads. Nothing happens without a listener or a video.
+     * "bdvideoseries", the form the listener reads. Nothing is sent while no video is set.
      */
     public void startDownload() {
         JsonCallback listener = PlayerRegistry.getListener("player");
         VideoModel model = playerCallbacks != null ? playerCallbacks.getVideoModel() : null;
-        if (listener == null || model == null || model.getVideoData() == null) {
+        if (model == null || model.getVideoData() == null) {
             return;
         }
         VideoData data = model.getVideoData();
