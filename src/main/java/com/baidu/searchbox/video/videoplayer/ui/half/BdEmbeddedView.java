@@ -228,7 +228,7 @@ public class BdEmbeddedView extends FrameLayout {
 
 
     /**
-     * Does nothing when there is no end view or the player has its play button disabled.
+     * Does nothing when there is no end view or the player is the feed's muted preview.
      */
     public void setPlayBtnVisible(boolean visible ){
         Interceptable interceptable = $ic;
