@@ -232,7 +232,7 @@ public class LiveStarRepositoryImpl implements LiveApi {
                             try {
                                 final JSONObject tipMsgObj = (JSONObject) stickers.get(0);
                                 if (tipMsgObj != null) {
-                                    liveRoom.lastMessage = MessageParser.parseMessage(tipMsgObj);
+                                    liveRoom.lastMessage = MessageParser.fromJson(tipMsgObj);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();

@@ -51,7 +51,7 @@ public class PausePlaySubscriber implements Action1 {
 
             VideoPresenter.getVideoView(livePresenter).pausePlay();
 
-            VideoPresenter.getControls(livePresenter).showPauseState(message.roomInfo.startTime, false);
+            VideoPresenter.getControls(livePresenter).showEnded(message.roomInfo.startTime, false);
         }
     }
 }

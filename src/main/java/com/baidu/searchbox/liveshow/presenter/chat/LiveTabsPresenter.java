@@ -417,7 +417,7 @@ public class LiveTabsPresenter extends BasePresenter {
                         messageListView.getMessageAdapter().getListener().onRefresh();
                     } else if (view instanceof ChatListView) {
                         ChatListView chatListView = (ChatListView) view;
-                        chatListView.getMessageAdapter().getListener().stopPlayback();
+                        chatListView.getMessageAdapter().getListener().onRefresh();
                     }
                 }
             }
