@@ -39,7 +39,7 @@ public class ContentGestureListener implements ReaderGestureCallback {
     @Override
     public boolean onSingleTapUp(MotionEvent e) {
         // A tap is handled by the list only when the view can scroll and the list is not zoomed.
-        // Otherwise it goes to onContentTap. Always returns true.
+        // Otherwise it goes to onContentLoaded. Always returns true.
         if (contentView.canScroll && !touchOwner.isZoomed()) {
             touchOwner.handleTap(e);
         } else {

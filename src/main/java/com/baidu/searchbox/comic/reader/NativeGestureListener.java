@@ -38,7 +38,7 @@ public class NativeGestureListener implements ReaderGestureCallback {
     @Override
     public boolean onSingleTapUp(MotionEvent e) {
         // Zoom is read from this holder's scroll view, not from the list. A tap on a zoomed image,
-        // or when the view cannot scroll, goes to onContentTap. Always returns true.
+        // or when the view cannot scroll, goes to onContentLoaded. Always returns true.
         if (owner.contentView.canScroll && !parentHolder.scrollView.zoomController.isZoomed()) {
             owner.handleTap(e);
         } else {
