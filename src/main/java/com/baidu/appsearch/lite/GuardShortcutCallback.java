@@ -30,7 +30,7 @@ final public class GuardShortcutCallback implements InvokeCallback{
         // Only a parsed status of 0 stores the GUARD strategy as FUNCTION_USE and logs the event.
         // Any other status changes nothing.
         if (weishiStatus == 0) {
-            CloudShortcutSpUtil.saveShortcutStrategy(context, CloudShortcutSpUtil.ShortCutType.GUARD,
+            CloudShortcutSpUtil.parseDeskIconProtocol(context, CloudShortcutSpUtil.ShortCutType.GUARD,
                 CloudShortcutSpUtil.ShortCutStrategy.FUNCTION_USE);
             StatisticsHelper.onEvent(context, "010008");
         }

@@ -55,7 +55,7 @@ public class BarcodeInvokeListener implements InvokeListener {
                 if (TextUtils.equals(methodName, "shortcut")) {
                     // The shortcut is added only when the OEM config allows a scanner shortcut.
                     if (OemConfig.getInstance(frameView.mContext).isCreateScannerShortcut()) {
-                        CloudShortcutSpUtil.addShortcut(frameView.mContext, CloudShortcutSpUtil.ShortCutType.BARCODE, CloudShortcutSpUtil.ShortCutStrategy.FUNCTION_USE);
+                        CloudShortcutSpUtil.parseDeskIconProtocol(frameView.mContext, CloudShortcutSpUtil.ShortCutType.BARCODE, CloudShortcutSpUtil.ShortCutStrategy.FUNCTION_USE);
                     }
                 } else if (TextUtils.equals(methodName, "directRecognizeBarcode")) {
                     if (content != null) {

@@ -24,12 +24,15 @@ import com.baidu.searchbox.R;
 import com.baidu.searchbox.ng.browser.explore.model.VisitedSiteItem;
 import com.baidu.searchbox.ng.browser.utils.NgWebViewUtils;
 import com.baidu.searchbox.safeurl.SafeUrlInfo;
+import com.baidu.searchbox.search.enhancement.EnhancementManager;
 import com.baidu.searchbox.ui.SearchBoxStateInfo;
+import com.baidu.ubc.UBC;
 import com.baidu.webkit.sdk.WebView;
 
 import org.json.JSONArray;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -42,6 +45,8 @@ public class BdWindow extends FrameLayout {
     private static final String KEY_URL = "bdwindow_url";
     private static final String KEY_INCOGNITO = "bdwindow_incognito";
     private static final String KEY_TITLE = "bdwindow_title";
+    /** UBC event of the page's statistics requests (TcStatisticJsInterface). */
+    private static final String TC_REQUEST_UBC_ID = "tc_request";
 
     public BdFrameView mFrameView;
     public BdExploreView mExploreView;
@@ -537,6 +542,11 @@ public class BdWindow extends FrameLayout {
         }
     }
 
+    /** Asks the dig service about url, opened from pvUrl; its answer is applied to this window. */
+    public void digWebResourceDirect(String url, String pvUrl, String word, String urlTag) {
+        EnhancementManager.requestDigData(getContext(), url, pvUrl, word, null, urlTag, new EnhancementCallback(this));
+    }
+
     /** Lets the page ask for the resources of a page to be dug out. */
     public class SearchEnhanceJSInterface {
         public final BdWindow window = BdWindow.this;
@@ -560,6 +570,15 @@ public class BdWindow extends FrameLayout {
             if (!TextUtils.isEmpty(callback)) {
                 loadJavaScript(callback + "(" + status + ")");
             }
+        }
+
+        /** Records how the statistics request ended: its status, "1" when it failed, and the error. */
+        public void doTcRequestUBCStatistic(String status, String failed, String message) {
+            HashMap<String, String> value = new HashMap<>();
+            value.put("status", status);
+            value.put("fail", failed);
+            value.put("msg", message);
+            UBC.onEvent(TC_REQUEST_UBC_ID, value);
         }
     }
 

@@ -28,11 +28,11 @@ public class FilmShortcutRunnable implements Runnable {
             return;
         }
         // Both urls are normalized, so small formatting differences still match.
-        String currentUrl = UrlUtils.normalizeUrl(CloudShortcutSpUtil.getShortcutUrl(bdWindow.getContext()));
+        String currentUrl = UrlUtils.normalizeUrl(CloudShortcutSpUtil.getFilmShortcutUri(bdWindow.getContext()));
         String requestUrl = UrlUtils.normalizeUrl(url);
         // An empty stored url never matches, even an empty request.
         if (!TextUtils.isEmpty(currentUrl) && TextUtils.equals(requestUrl, currentUrl)) {
-            CloudShortcutSpUtil.setShortcutStrategy(bdWindow.getContext(), CloudShortcutSpUtil.ShortCutType.FILM,
+            CloudShortcutSpUtil.parseDeskIconProtocol(bdWindow.getContext(), CloudShortcutSpUtil.ShortCutType.FILM,
                                             CloudShortcutSpUtil.ShortCutStrategy.FUNCTION_USE);
         }
     }

@@ -23,7 +23,7 @@ public class OverViewListener implements OverView.Callbacks {
         if (interceptable != null && interceptable.invokeIL(10117, this, action, card) != null) { return; }
         // The action code is not checked: every card action closes that card's window. The card's
         // item must be a BdWindow.
-        baseView.listener.closeWindow((BdWindow) card.item);
+        baseView.listener.onWindowAdded((BdWindow) card.item);
     }
 
     @Override
@@ -31,6 +31,6 @@ public class OverViewListener implements OverView.Callbacks {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeV(10118, this) != null) { return; }
         // Passes along the incognito state so the listener knows which stack went idle.
-        baseView.listener.onStackIdle(baseView.isIncognito());
+        baseView.listener.onEditModeChanged(baseView.isIncognito());
     }
 }

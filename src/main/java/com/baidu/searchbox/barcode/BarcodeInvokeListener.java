@@ -42,7 +42,7 @@ public class BarcodeInvokeListener implements InvokeListener {
                     // The shortcut strategy is applied only when the OEM config allows a scanner
                     // shortcut.
                     if (OemConfig.getInstance(this.mContext).isCreateScannerShortcut()) {
-                        CloudShortcutSpUtil.applyStrategy(this.mContext, CloudShortcutSpUtil.ShortCutType.BARCODE, CloudShortcutSpUtil.ShortCutStrategy.FUNCTION_USE);
+                        CloudShortcutSpUtil.parseDeskIconProtocol(this.mContext, CloudShortcutSpUtil.ShortCutType.BARCODE, CloudShortcutSpUtil.ShortCutStrategy.FUNCTION_USE);
                     }
                 }
             } catch (JSONException e) {

@@ -214,7 +214,7 @@ public final class FeedbackHelper {
         }
 
         try {
-            extra.put("extend_contact", com.baidu.searchbox.util.UrlProcessor.getInstance(mContext).getContactInfo());
+            extra.put("extend_contact", com.baidu.searchbox.util.UrlProcessor.getInstance(mContext).getIdentityValue(false));
             extra.put("extend_url", url);
 
             // One entry per plugin group with a non-empty key and an installed plugin. The array

@@ -29,7 +29,7 @@ public class ClearHistoryConfirmListener implements DialogInterface.OnClickListe
             // Global search state and popup history are cleared last.
             HistoryControl.getInstance(this.owner.searchFrame.mActivity).clearHistory();
             HistoryRecommendManager.getInstance(this.owner.searchFrame.getContext()).clearCache();
-            this.owner.searchFrame.suggestionsAdapter.clearItems();
+            SuggestionsAdapter.getSuggestions(this.owner.searchFrame.suggestionsAdapter).clear();
             this.owner.searchFrame.showSuggestionsOfType(SuggestionsAdapter.SuggestionType.HISTORY);
             SearchManager.clearAll();
             SugPopupHelper.clearSearchHistory(this.owner.searchFrame.getContext());

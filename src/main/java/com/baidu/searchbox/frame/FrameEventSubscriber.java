@@ -17,11 +17,11 @@ public class FrameEventSubscriber implements Action1 {
 
     @Override
     public void call(Object obj) {
-        // The value must be an EventHolder; its content is not read.
-        handleFrameEvent((SearchFrameBase.EventHolder) obj);
+        // The value must be a SearchFrameEvent; its content is not read.
+        handleFrameEvent((SearchFrameBase.SearchFrameEvent) obj);
     }
 
-    public void handleFrameEvent(SearchFrameBase.EventHolder eventHolder) {
+    public void handleFrameEvent(SearchFrameBase.SearchFrameEvent eventHolder) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(18033, this, eventHolder) == null) {
             SearchFrameBase.resetSearchTabInfoStatic(this.searchFrame);

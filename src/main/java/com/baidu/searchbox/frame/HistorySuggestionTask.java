@@ -25,7 +25,7 @@ public class HistorySuggestionTask implements Runnable {
         if (interceptable == null || interceptable.invokeV(17773, this) == null) {
             // With no adapter the list is dropped: nothing is shown and no shown event is counted.
             if (this.holder.searchFrame.suggestionsAdapter != null) {
-                this.holder.searchFrame.showHistoryOrSug(this.historyList, SuggestionsAdapter.SuggestionType.HISTORY);
+                this.holder.searchFrame.applySugData(this.historyList, SuggestionsAdapter.SuggestionType.HISTORY);
                 SearchFrameBase.getSugStatistics(this.holder.searchFrame).onHistoryShown(this.historyList);
             }
         }

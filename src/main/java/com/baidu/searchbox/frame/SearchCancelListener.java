@@ -27,7 +27,7 @@ public class SearchCancelListener implements FloatSearchBoxLayout.BackListener {
         }
         FloatSearchBoxLayout.SearchState searchState = new FloatSearchBoxLayout.SearchState();
         searchState.searchboxMode = FloatSearchBoxLayout.FloatSearchboxMode.SEARCH_CANCEL;
-        SearchFrameBase.getSearchBoxCommandListener(this.searchFrame).dispatch(searchState);
+        SearchFrameBase.getSearchBoxCommandListener(this.searchFrame).onCommand(searchState);
         // Always true when not intercepted.
         return true;
     }

@@ -45,7 +45,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
                             new FloatSearchBoxLayout.SearchState();
                     searchState.searchboxMode = searchFrame.floatSearchBox.getSearchboxMode();
                     searchState.query = searchFrame.floatSearchBox.getCurrentQuery();
-                    SearchFrameBase.getSearchBoxCommandListener(searchFrame).onSearchStateChanged(searchState);
+                    SearchFrameBase.getSearchBoxCommandListener(searchFrame).onCommand(searchState);
                     return true;
                 }
                 if (searchFrame.isImageSearchShown()) {

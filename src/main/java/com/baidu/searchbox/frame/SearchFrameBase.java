@@ -190,6 +190,7 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
      * instead.
      */
     class HistoryThread extends Thread {
+        public final SearchFrameBase searchFrame = SearchFrameBase.this;
         public final String source;
         public final String mQuery;
 
@@ -464,7 +465,7 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
             this.suggestionsAdapter.setQuery(getQuery());
             // Searchable categories get the full provider; all others get the plain result
             // builder.
-            if (SearchCategoryControl.isSearchable(SearchCategoryControl.SearchableType.getDefault(this.mActivity))) {
+            if (SearchCategoryControl.isDefaultType(SearchCategoryControl.SearchableType.getDefault(this.mActivity))) {
                 this.suggestionsAdapter.setSuggestionProvider(new SearchSuggestionProvider());
             } else {
                 this.suggestionsAdapter.setSuggestionProvider(new SuggestionResultBuilder());
@@ -1007,7 +1008,7 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
                             if (!TextUtils.isEmpty(suggestionItem.getLink())) {
                                 SearchManager.reportOpenItem(suggestionItem.getTag(), getSearchApplication(), 1, suggestionItem.getParam1(), suggestionItem.getParam2(), suggestionItem.getParam3(), suggestionItem.getParam4());
                             }
-                            JSONObject command = suggestionItem.getCommand();
+                            String command = suggestionItem.getCommand();
                             if (command != null) {
                                 Intent intent2 = Utility.parseCommand(getContext(), command);
                                 if (intent2 != null) {
@@ -1069,7 +1070,7 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
         if (!TextUtils.isEmpty(queryText) && !TextUtils.isEmpty(queryText.trim())) {
             IoUtils.getInstance().recordShow(queryText);
             String truncatedQuery = SearchWidgetUtils.truncateString(queryText, 170);
-            HistoryControl.getInstance(getContext()).setSyncFlag(true);
+            HistoryControl.setDataChanged(HistoryControl.getInstance(getContext()), true);
             SearchSpeedTracker.getInstance().startFlow(getContext());
             if (!TextUtils.isEmpty(truncatedQuery)) {
                 boolean isNewWindow = getIntent().getBooleanExtra("EXTRA_FROM_MULTI_WINDOW", false);
@@ -1080,7 +1081,7 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
                 // With prefetch allowed, the vtype is sent as "" and prefetch script parameters
                 // may be added. updateSearchParams() follows the same rule.
                 if (isPrefetchAllowed() && PrefetchUtils.isAsyncPrefetchEnabled()) {
-                    params = PrefetchUtils.buildPrefetchScript(params, truncatedQuery, 0, null);
+                    params = PrefetchUtils.putPrefetchParam(params, truncatedQuery, 0, null);
                 }
                 SearchManager.launchSearch(getContext(), truncatedQuery, isPrefetchAllowed() ? "" : getVType(), getIntent().getStringExtra("search_source"), isNewWindow, sugParams, params);
                 // search_source and search_result_statics are removed once used, so they are
@@ -1301,7 +1302,7 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
     }
 
     private void postSearchTask() {
-        FocusGainedTask searchTask = new FocusGainedTask(this);
+        InputFocusRunnable searchTask = new InputFocusRunnable(this);
         mHandler.post(searchTask);
     }
 

@@ -26,11 +26,11 @@ public class SearchFrameHandler extends Handler {
         if (interceptable == null || interceptable.invokeL(17969, this, message) == null) {
             switch (message.what) {
                 case 1001:
-                    // The session is marked active and no longer pending before the suggestion
+                    // Suggestions are enabled and history is disabled before the suggestion
                     // list for the current query is loaded.
                     AppSearchManager.setMode(1);
-                    SearchFrameBase.getSearchSession(this.searchFrame).setSearchActive(true);
-                    SearchFrameBase.getSearchSession(this.searchFrame).setSearchPending(false);
+                    SearchFrameBase.getSearchSession(this.searchFrame).setSuggestEnabled(true);
+                    SearchFrameBase.getSearchSession(this.searchFrame).setHistoryEnabled(false);
                     this.searchFrame.loadSugList(this.searchFrame.getQuery(), false);
                     return;
                 case 1002:

@@ -3,7 +3,7 @@ package com.baidu.searchbox.frame;
 import android.content.Intent;
 import android.view.View;
 
-import com.baidu.searchbox.NotificationSettingsActivity;
+import com.baidu.searchbox.SearchBoxSettingsActivity;
 import com.baidu.titan.runtime.Interceptable;
 
 public class SettingsClickListener implements View.OnClickListener {
@@ -20,7 +20,7 @@ public class SettingsClickListener implements View.OnClickListener {
         if (interceptable == null || interceptable.invokeL(17771, this, view) == null) {
             // The intent uses the clicked view's context but is started from the frame's Activity.
             // With no Activity, the click does nothing.
-            Intent intent = new Intent(view.getContext(), NotificationSettingsActivity.class);
+            Intent intent = new Intent(view.getContext(), SearchBoxSettingsActivity.class);
             intent.putExtra("key_hidden_animation", true);
             if (this.searchFrame.mActivity != null) {
                 this.searchFrame.mActivity.startActivity(intent);

@@ -31,7 +31,7 @@ public class SuggestionsCallback implements Action1 {
         // The list is dropped while the frame is in history mode, so it cannot replace the history
         // view.
         if ((interceptable == null || interceptable.invokeL(18013, this, list) == null) && !SearchFrameBase.isHistoryMode(this.searchFrame)) {
-            this.searchFrame.showHistoryOrSug(list, SuggestionsAdapter.SuggestionType.NORMAL);
+            this.searchFrame.applySugData(list, SuggestionsAdapter.SuggestionType.NORMAL);
         }
     }
 }

@@ -31,7 +31,7 @@ public class CloudShortcutListener implements ConfigRequestBase.ConfigParserCall
     }
 
     @Override
-    public CommandParser.FunctionCodeSource parseEntry(Context context,
+    public CommandParser.FunctionCodeSource parseData(Context context,
         String parentName, XmlPullParser parser) throws XmlPullParserException, IOException {
 
         // Only entries whose type attribute is "icon" are handled, and all others yield null.
@@ -47,7 +47,7 @@ public class CloudShortcutListener implements ConfigRequestBase.ConfigParserCall
                 Log.d("CloudShortCutListener", "The icon protocol is checked, and the result of "
                     + "legality is " + result);
             }
-            // An illegal protocol returns null, so applyProtocolResult finds no ProtocolInfo and
+            // An illegal protocol returns null, so executeCommand finds no ProtocolInfo and
             // stores nothing.
             if (result) {
                 return protocolInfo;
@@ -66,7 +66,7 @@ public class CloudShortcutListener implements ConfigRequestBase.ConfigParserCall
      * 上报本地保存的快捷方式协议版本号
      */
     @Override
-    public void addPostData3(Context context, String path, List<NameValuePair> postData,
+    public void addPostData(Context context, String path, List<NameValuePair> postData,
         HashMap<String, JSONObject> commandJsonHashMap) throws JSONException {
 
         // The map must already hold a "version" object. The global version is sent as a string,
@@ -83,7 +83,7 @@ public class CloudShortcutListener implements ConfigRequestBase.ConfigParserCall
     }
 
     @Override
-    public boolean applyProtocolResult(Context context, CommandParser.NetResponse result) {
+    public boolean executeCommand(Context context, CommandParser.NetResponse result) {
 
         if (result == null) {
             return false;
@@ -114,7 +114,7 @@ public class CloudShortcutListener implements ConfigRequestBase.ConfigParserCall
             return false;
         }
 
-        ArrayList<CommandParser.FunctionCodeSource> fcss = commandResult.getFunctionCodes();
+        ArrayList<CommandParser.FunctionCodeSource> fcss = commandResult.getDataList();
         if (fcss != null && fcss.size() > 0) {
             // Only the first function code is considered. saveProtocol additionally requires the
             // version to exceed the stored one.

@@ -26,7 +26,7 @@ public class ClearButtonClickListener implements View.OnClickListener {
         // hidden.
         if (FloatSearchBoxLayout.peekImageSearchView(this.layout).getVisibility() != 8) {
             UBC.onEvent("85", Utility.generateJsonString("method", "clearBtn"));
-            FloatSearchBoxLayout.peekImageViewHideListener(this.layout).onVisibilityChanged(false);
+            FloatSearchBoxLayout.peekImageViewHideListener(this.layout).onImageViewVisibilityChanged(false);
         }
         // Clearing the editable in place keeps the same text object. setText is used only when
         // there is no editable.

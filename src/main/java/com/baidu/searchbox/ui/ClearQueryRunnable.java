@@ -21,7 +21,7 @@ public class ClearQueryRunnable implements Runnable {
             return;
         }
         layout.searchBoxEditText.setText("");
-        SimpleFloatSearchBoxLayout.setImageSearchTip(layout, layout.defaultHint);
+        layout.setSearchTextInputHint(layout.defaultHint);
         layout.stateInfo.setTypedQuery("");
     }
 }

@@ -61,7 +61,7 @@ public class CodeScannerClickListener implements View.OnClickListener {
             }
             // The tip is cleared whether or not it parsed, so one tip feeds at most one scanner
             // launch.
-            SimpleFloatSearchBoxLayout.setImageSearchTip(layout, "");
+            layout.setImageSearchTipValues("");
         }
         intent.putExtra("from", "5");
         String url = layout.getCurrentUrl();

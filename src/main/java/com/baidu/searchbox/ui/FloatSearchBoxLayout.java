@@ -692,7 +692,7 @@ public class FloatSearchBoxLayout extends RelativeLayout implements SearchBoxSta
         this.uiId = uiId;
     }
 
-    private void reportUiId() {
+    void reportUiId() {
         String what = null;
         // Only ids 1 and 3 produce an event; any other id reports nothing.
         switch (uiId) {

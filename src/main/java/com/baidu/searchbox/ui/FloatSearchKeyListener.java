@@ -34,7 +34,7 @@ public class FloatSearchKeyListener implements View.OnKeyListener {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN
                 && !layout.enableStartSearch
                 && layout.backListener != null
-                && layout.backListener.handleBackKey()) {
+                && layout.backListener.onBackPressed()) {
             // Back is consumed only on ACTION_DOWN, while start-search is disabled, and when the
             // back listener handles it. Otherwise false lets default back handling run.
             return true;
@@ -60,7 +60,7 @@ public class FloatSearchKeyListener implements View.OnKeyListener {
                                         Utility.generateJsonString(
                                                 "method",
                                                 "keyboard"));
-                        FloatSearchBoxLayout.peekImageViewHideListener(layout).onHide(true);
+                        FloatSearchBoxLayout.peekImageViewHideListener(layout).onImageViewVisibilityChanged(true);
                         return true;
                     } else {
                         // First press only selects the image view and its delete view. The key is

@@ -46,11 +46,11 @@ public class FloatSearchMoreClickListener implements View.OnClickListener {
         suggList.setDivider(null);
         suggList.setAdapter(createAdapter());
         // 创建弹出对话框
-        FloatSearchBoxLayout.assignVoicePopup(layout, new PopupWindow(
+        layout.voicePopup = new PopupWindow(
                 suggList,
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT,
-                true));
+                true);
         // isLegacyWebkitEnabled serves as the night-mode test here and in SuggestionAdapter; both
         // must agree.
         if (NgWebViewUtils.isLegacyWebkitEnabled(FloatSearchBoxLayout.peekContext(layout))) {// night mode
@@ -62,8 +62,7 @@ public class FloatSearchMoreClickListener implements View.OnClickListener {
         }
         // The dismiss listener does nothing beyond its interceptor check.
         FloatSearchBoxLayout.peekVoicePopup(layout).setOnDismissListener(new PopupDismissListener(this));
-        FloatSearchBoxLayout.peekVoicePopup(layout).showAsDropDown(FloatSearchBoxLayout
-                .peekSearchPanel(layout));
+        FloatSearchBoxLayout.peekVoicePopup(layout).showAsDropDown(layout.searchPanel);
     }
 
     private BaseAdapter createAdapter() {

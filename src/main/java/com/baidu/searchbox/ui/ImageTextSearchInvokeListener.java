@@ -44,23 +44,23 @@ public class ImageTextSearchInvokeListener implements InvokeListener {
                 // branch.
                 String methodName = jsonObject.optString("methodName");
                 if (methodName.equals("onImageTextSearchStart")) {
-                    FloatSearchBoxLayout.getLoadingDialog().show();
+                    FloatSearchBoxLayout.loadingDialog.show();
                 } else if (methodName.equals("onImageTextSearchFinish")) {
                     // The loading dialog is dismissed and dropped only if one exists.
-                    if (FloatSearchBoxLayout.getLoadingDialog() != null) {
-                        FloatSearchBoxLayout.getLoadingDialog().dismiss();
-                        FloatSearchBoxLayout.assignLoadingDialog((LoadingDialog) null);
+                    if (FloatSearchBoxLayout.loadingDialog != null) {
+                        FloatSearchBoxLayout.loadingDialog.dismiss();
+                        FloatSearchBoxLayout.loadingDialog = null;
                     }
                 } else if (methodName.equals("onImageTextSearchError")) {
                     // On error the dialog is closed, its reference is cleared and a network error
                     // toast is shown.
-                    FloatSearchBoxLayout.getLoadingDialog().dismiss();
-                    FloatSearchBoxLayout.assignLoadingDialog((LoadingDialog) null);
+                    FloatSearchBoxLayout.loadingDialog.dismiss();
+                    FloatSearchBoxLayout.loadingDialog = null;
                     ToastBuilder.makeText(AppContextHolder.getAppContext(), R.string.net_error).show();
                 } else if (TextUtils.equals(methodName, "shortcut")) {
                     // The scanner shortcut is created only when the OEM config allows it.
                     if (OemConfig.getInstance(FloatSearchBoxLayout.peekContext(this.layout)).isCreateScannerShortcut()) {
-                        CloudShortcutSpUtil.createShortcut(FloatSearchBoxLayout.peekContext(this.layout), CloudShortcutSpUtil.ShortCutType.BARCODE, CloudShortcutSpUtil.ShortCutStrategy.FUNCTION_USE);
+                        CloudShortcutSpUtil.parseDeskIconProtocol(FloatSearchBoxLayout.peekContext(this.layout), CloudShortcutSpUtil.ShortCutType.BARCODE, CloudShortcutSpUtil.ShortCutStrategy.FUNCTION_USE);
                     }
                 }
             } catch (JSONException e) {

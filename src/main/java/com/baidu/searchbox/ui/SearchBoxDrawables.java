@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.NinePatch;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.NinePatchDrawable;
 import android.util.DisplayMetrics;
@@ -41,7 +42,7 @@ public final class SearchBoxDrawables {
             return drawable;
         } catch (Exception e) {
             // Fall back to a plain light grey placeholder
-            return new StubColorDrawable(16119285);
+            return new ColorDrawable(16119285);
         }
     }
 

@@ -33,7 +33,7 @@ public class SearchBoxTouchListener implements View.OnTouchListener {
         // keyword before the suggestions are cleared and the search starts.
         if (FloatSearchBoxLayout.peekVoiceSuggestionView(this.layout).getVisibility() == 0) {
             if (FloatSearchBoxLayout.peekVoiceSuggestions(this.layout) != null && FloatSearchBoxLayout.peekVoiceSuggestions(this.layout).length > 0) {
-                FloatSearchBoxLayout.peekStateInfo(this.layout).setKeyword(FloatSearchBoxLayout.peekVoiceSuggestions(this.layout)[0]);
+                FloatSearchBoxLayout.peekStateInfo(this.layout).setTypedQuery(FloatSearchBoxLayout.peekVoiceSuggestions(this.layout)[0]);
             }
             this.layout.updateVoiceSuggestions((String[]) null);
             this.layout.refreshVoiceSuggestions();

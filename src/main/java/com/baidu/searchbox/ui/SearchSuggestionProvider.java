@@ -112,7 +112,7 @@ public class SearchSuggestionProvider implements SearchSuggestionListener {
                 // their text.
                 if (!item.getCategory().equals("web")) {
                     item.setCategory("web");
-                    item.setDisplayText(item.getText());
+                    item.setText(item.getText());
                 }
                 if (!containsSuggestion(query, item)) {
                     query.add(item);

@@ -336,7 +336,7 @@ public class SimpleFloatSearchBoxLayout extends FrameLayout implements SearchBox
      * The hint is stored at once but applied in a posted runnable, after the current message
      * finishes. A null span is ignored and the previous hint stays.
      */
-    private void setSearchTextInputHint(SpannableString showSpan) {
+    void setSearchTextInputHint(SpannableString showSpan) {
         if (showSpan != null) {
             this.searchHintSpan = showSpan;
             this.searchBoxEditText.post(new SearchBoxUpdateRunnable(this));

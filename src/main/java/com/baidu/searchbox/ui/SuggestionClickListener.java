@@ -42,9 +42,9 @@ public class SuggestionClickListener implements View.OnClickListener {
             extraInfo.add(Integer.toString(this.position));
             extraInfo.add(this.keyword);
         }
-        FloatSearchBoxLayout.peekStateInfo(this.panel.owner.layout).setKeyword(this.keyword);
+        FloatSearchBoxLayout.peekStateInfo(this.panel.owner.layout).setTypedQuery(this.keyword);
         this.panel.owner.layout.updateVoiceSuggestions((String[]) null);
-        FloatSearchBoxLayout.peekStateInfo(this.panel.owner.layout).setExtras(null, null);
+        FloatSearchBoxLayout.peekStateInfo(this.panel.owner.layout).setQueries(null, null);
         this.panel.owner.layout.startSearch();
         // Sent after startSearch, using the values captured before the state was reset.
         if (extraInfo != null) {

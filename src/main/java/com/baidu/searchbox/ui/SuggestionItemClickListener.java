@@ -44,11 +44,11 @@ public class SuggestionItemClickListener implements View.OnClickListener {
             ubcValues.add(Integer.toString(position));
             ubcValues.add(query);
         }
-        FloatSearchBoxLayout.peekStateInfo(adapter.owner.layout).setQuery(query);
+        FloatSearchBoxLayout.peekStateInfo(adapter.owner.layout).setTypedQuery(query);
         // Clearing the suggestions makes the adapter report 0 rows. Extras are reset so they do
         // not carry into the new search.
         adapter.owner.layout.updateVoiceSuggestions((String[]) null);
-        FloatSearchBoxLayout.peekStateInfo(adapter.owner.layout).setExtras(null, null);
+        FloatSearchBoxLayout.peekStateInfo(adapter.owner.layout).setQueries(null, null);
         SearchManager.startSearch(
                 FloatSearchBoxLayout.peekContext(adapter.owner.layout),
                 query,

@@ -47,6 +47,6 @@ public class VoiceSearchClickListener implements View.OnClickListener {
             baiduSid = "fastsearch_bar";
         }
         VoiceSearchManager.getInstance().startWeakEntryVoiceSearch(context, VoiceRequestParams.buildParamsWithUserAgent(context, srcParam, baiduSid, null, false));
-        FloatSearchBoxLayout.reportUiIdStatic(this.layout);
+        this.layout.reportUiId();
     }
 }

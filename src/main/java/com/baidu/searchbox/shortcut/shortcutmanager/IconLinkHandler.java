@@ -28,7 +28,7 @@ public class IconLinkHandler implements ConfigRequestBase.ConfigParserCallback {
     public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
 
     @Override
-    public CommandParser.FunctionCodeSource parseCommand(Context context, String funcCode, XmlPullParser parser) throws XmlPullParserException, IOException {
+    public CommandParser.FunctionCodeSource parseData(Context context, String funcCode, XmlPullParser parser) throws XmlPullParserException, IOException {
         IconLinkData iconlinkData = null;
         // Any other function code or a missing parser yields null. An "iconlink" node with empty
         // text also yields null.
@@ -43,7 +43,7 @@ public class IconLinkHandler implements ConfigRequestBase.ConfigParserCallback {
     }
 
     @Override
-    public void parseConfig(Context context, String funcCode, List<NameValuePair> qs, HashMap<String, JSONObject> list) throws JSONException {
+    public void addPostData(Context context, String funcCode, List<NameValuePair> qs, HashMap<String, JSONObject> list) throws JSONException {
         // Shortcuts need API 25, so older devices send no version and never reach an update here.
         if (APIUtils.hasNougatMR1()) {
             // "0" is sent until an update has succeeded at least once.
@@ -53,9 +53,9 @@ public class IconLinkHandler implements ConfigRequestBase.ConfigParserCallback {
     }
 
     @Override
-    public boolean handleResponse(Context context, CommandParser.NetResponse response) {
-        CommandParser.NetCommandResult result = response.getResult();
-        if (APIUtils.hasNougatMR1() && result != null && result.size() > 0 && ((IconLinkData) result.get(0)).isOpen()) {
+    public boolean executeCommand(Context context, CommandParser.NetResponse response) {
+        CommandParser.NetCommandResult result = response.getDataSet();
+        if (APIUtils.hasNougatMR1() && result != null && result.getDataList().size() > 0 && ((IconLinkData) result.getDataList().get(0)).isOpen()) {
             String version = result.getVersion();
             if (DEBUG) {
                 Log.i(ShortcutUpdater.TAG, "shortcut version:" + version);
@@ -68,7 +68,7 @@ public class IconLinkHandler implements ConfigRequestBase.ConfigParserCallback {
                 if (DEBUG) {
                     Log.i(ShortcutUpdater.TAG, "excute shortcutmanager data");
                 }
-                String jsonContent = ((IconLinkData) result.get(0)).getAddContent();
+                String jsonContent = ((IconLinkData) result.getDataList().get(0)).getAddContent();
                 if (DEBUG) {
                     Log.i(ShortcutUpdater.TAG, "shortcut jsonContent:" + jsonContent);
                 }

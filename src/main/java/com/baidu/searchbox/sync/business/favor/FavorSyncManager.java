@@ -51,8 +51,8 @@ public class FavorSyncManager extends SyncBusiness {
             // Any other sync type gets a requester composed of both the save and the get
             // requester.
             default:
-                SyncHttpApi saveRequst = new FavorSaveRequester(mContext);
-                SyncHttpApi getRequst = new FavorGetRequester(mContext);
+                FavorSaveRequester saveRequst = new FavorSaveRequester(mContext);
+                FavorGetRequester getRequst = new FavorGetRequester(mContext);
                 SyncHttpApi favorRequest = new FavorSyncRequester(saveRequst, getRequst);
                 task = new FavorSyncTask(mContext, favorRequest, type, priority, request);
         }

@@ -91,7 +91,7 @@ public class FavorSyncTask extends SyncOperation {
         try {
             key = UserPreferences.getInstance().getString(mUid, type, "0");
         } catch (AccountMismatchException e) {
-            SyncLog.e("FavorSyncTask", "exception", e);
+            SyncLog.error("FavorSyncTask", "exception", e);
         }
         if ("0".equals(key)) {
             syncAction = "list";
@@ -104,7 +104,7 @@ public class FavorSyncTask extends SyncOperation {
         try {
             UserPreferences.getInstance().putString(mUid, type, lastId);
         } catch (AccountMismatchException e) {
-            SyncLog.e("FavorSyncTask", "exception", e);
+            SyncLog.error("FavorSyncTask", "exception", e);
         }
     }
 

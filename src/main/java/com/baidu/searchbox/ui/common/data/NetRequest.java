@@ -110,7 +110,7 @@ public abstract class NetRequest {
         Requester<JSONObject> mRequester = new Requester<JSONObject>(mContext, true);
         RequestInfo info = new RequestInfo(requestUrl, retryCount, timeOut);
 
-        NetTaskResult<JSONObject, Requester<JSONObject>, JSONObject> mResult = new NetTaskResult(info,
+        NetTaskResult<JSONObject> mResult = new NetTaskResult<JSONObject>(info,
                 createResponseHandler());
         mRequester.setSkipResponse(allowCache);
         mRequester.setCompressed(forceNetwork);
