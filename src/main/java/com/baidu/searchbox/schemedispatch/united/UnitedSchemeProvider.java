@@ -26,6 +26,7 @@ public class UnitedSchemeProvider {
         mModules.put("download", "DownloadDispatcher");
         mModules.put("feed", "FeedActionDispatcher");
         mModules.put("follow", "FollowDispatcher");
+        mModules.put("liveshow", "LiveShowDispatcher");
         mModules.put("menu", "MenuDispatcher");
         mModules.put("picture", "PictureBrowseDispatcher");
         mModules.put("searchbox", "SearchBoxDispatcher");
