@@ -19,16 +19,16 @@ public class BottomBarClickHandler implements BottomBarClickListener {
         switch (info.getItemId()) {
             // comment icon
             case 7:
-                MiniVideoDetailNaActivity.showCommentList(activity);
+                MiniVideoDetailNaActivity.showCommentPopup(activity);
                 break;
             case 9:
                 // The menu is dismissed before the share panel opens.
                 activity.dismissMenu();
-                MiniVideoDetailNaActivity.showShare(activity, "all");
+                MiniVideoDetailNaActivity.shareContent(activity, "all");
                 break;
             // comment input box
             case 10: {
-                MiniDetailResponse response = (MiniDetailResponse) MiniVideoDetailNaActivity.getCurrentItem(activity).extra;
+                MiniDetailResponse response = (MiniDetailResponse) MiniVideoDetailNaActivity.getFeedItem(activity).extra;
                 if (response != null && response.data != null && response.data.meta != null) {
                     // Without a topic, the input-box click neither logs nor opens anything, yet
                     // still counts as handled.
@@ -51,7 +51,7 @@ public class BottomBarClickHandler implements BottomBarClickListener {
             }
             case 13:
                 // The bottom bar passes true to doPraise, while the overlay tap passes false.
-                MiniVideoDetailNaActivity.doPraise(activity, true);
+                MiniVideoDetailNaActivity.praiseFromStatic(activity, true);
                 break;
             default:
                 result = false;

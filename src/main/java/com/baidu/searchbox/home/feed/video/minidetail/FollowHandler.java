@@ -16,33 +16,33 @@ public class FollowHandler implements SubscribeHelper.SubscribeListener {
     @Override
     public void onSubscribeFailed(FeedVideoItem item, int failReason) {
         // With no author found, the result is dropped and nothing on screen changes.
-        MiniDetailResponse.AuthorInfo author = MiniVideoDetailNaActivity.findAuthorInfo(activity, item);
+        MiniDetailResponse.AuthorInfo author = MiniVideoDetailNaActivity.fetchAuthorInfo(activity, item);
         if (author != null) {
             // Both in-flight flags are cleared on failure as well as on success.
-            author.followRequesting = false;
-            author.followUpdating = false;
-            if (item == MiniVideoDetailNaActivity.getCurrentItem(activity)) {
+            author.justFollowed = false;
+            author.justUnfollowed = false;
+            if (item == MiniVideoDetailNaActivity.getFeedItem(activity)) {
                 // follow state: 4 when followed, 3 otherwise
                 MiniVideoDetailNaActivity.getOverContainer(activity).setFollowState(author.isFollow ? 4 : 3);
                 // isFollow is left unchanged here, so the negation of it is shown with success
                 // false.
-                MiniVideoDetailNaActivity.showFollowResult(activity, !author.isFollow, false);
+                MiniVideoDetailNaActivity.showFollowToastFromStatic(activity, !author.isFollow, false);
             }
         }
     }
 
     @Override
     public void onSubscribeSucceeded(FeedVideoItem item, boolean subscribe) {
-        MiniDetailResponse.AuthorInfo author = MiniVideoDetailNaActivity.findAuthorInfo(activity, item);
+        MiniDetailResponse.AuthorInfo author = MiniVideoDetailNaActivity.fetchAuthorInfo(activity, item);
         if (author != null) {
-            author.followRequesting = false;
-            author.followUpdating = false;
+            author.justFollowed = false;
+            author.justUnfollowed = false;
             // isFollow must be set before the overlay state below reads it.
             author.isFollow = subscribe;
-            if (item == MiniVideoDetailNaActivity.getCurrentItem(activity)) {
+            if (item == MiniVideoDetailNaActivity.getFeedItem(activity)) {
                 // follow state: 4 when followed, 3 otherwise
                 MiniVideoDetailNaActivity.getOverContainer(activity).setFollowState(author.isFollow ? 4 : 3);
-                MiniVideoDetailNaActivity.showFollowResult(activity, author.isFollow, true);
+                MiniVideoDetailNaActivity.showFollowToastFromStatic(activity, author.isFollow, true);
             }
         }
     }

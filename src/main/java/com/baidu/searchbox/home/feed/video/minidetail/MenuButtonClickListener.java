@@ -12,8 +12,8 @@ public class MenuButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Taps are ignored until menu data is present.
-        if (MiniVideoDetailNaActivity.getMenuData(activity) != null) {
-            MiniVideoDetailNaActivity.getMenuPopup(activity).show();
+        if (MiniVideoDetailNaActivity.getToolMenu(activity) != null) {
+            MiniVideoDetailNaActivity.getToolMenu(activity).show();
         }
     }
 }

@@ -46,9 +46,9 @@ public class MenuStatsProvider implements StatParamsProvider {
                 try {
                     JSONObject containerObject = new JSONObject();
                     // With no item, extra or topic, "ext" is still put as an empty JSON object.
-                    if (MiniVideoDetailNaActivity.getCurrentItem(activity) != null
-                            && MiniVideoDetailNaActivity.getCurrentItem(activity).extra != null) {
-                        MiniDetailResponse response = (MiniDetailResponse) MiniVideoDetailNaActivity.getCurrentItem(activity).extra;
+                    if (MiniVideoDetailNaActivity.getFeedItem(activity) != null
+                            && MiniVideoDetailNaActivity.getFeedItem(activity).extra != null) {
+                        MiniDetailResponse response = (MiniDetailResponse) MiniVideoDetailNaActivity.getFeedItem(activity).extra;
                         if (response.data != null && response.data.meta != null
                                 && response.data.meta.comment != null) {
                             // Ids 7 and 10 take nid from the topic, not from the activity as ids 1
@@ -71,7 +71,7 @@ public class MenuStatsProvider implements StatParamsProvider {
                     containerObject.put("nid", activity.getNid());
                     containerObject.put("vid", MiniVideoDetailNaActivity.getVid(activity));
                     // Only id 9 adds tabid to "ext".
-                    containerObject.put("tabid", activity.getTabId());
+                    containerObject.put("tabid", activity.getStatSource());
                     map.put("ext", containerObject.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -84,9 +84,9 @@ public class MenuStatsProvider implements StatParamsProvider {
                 map.put("type", "input_box_clk");
                 try {
                     JSONObject containerObject = new JSONObject();
-                    if (MiniVideoDetailNaActivity.getCurrentItem(activity) != null
-                            && MiniVideoDetailNaActivity.getCurrentItem(activity).extra != null) {
-                        MiniDetailResponse response = (MiniDetailResponse) MiniVideoDetailNaActivity.getCurrentItem(activity).extra;
+                    if (MiniVideoDetailNaActivity.getFeedItem(activity) != null
+                            && MiniVideoDetailNaActivity.getFeedItem(activity).extra != null) {
+                        MiniDetailResponse response = (MiniDetailResponse) MiniVideoDetailNaActivity.getFeedItem(activity).extra;
                         if (response.data != null && response.data.meta != null
                                 && response.data.meta.comment != null) {
                             containerObject.put("nid", response.data.meta.comment.mNid);

@@ -22,7 +22,7 @@ import com.baidu.searchbox.home.feed.video.data.VideoBaseDataManager;
 import com.baidu.searchbox.home.feed.video.data.VideoListFactory;
 import com.baidu.searchbox.home.feed.video.mini.MiniVideoScrollController;
 import com.baidu.searchbox.video.play.VideoPlayConfig;
-import com.facebook.drawee.drawable.p;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.ArrayList;
@@ -169,10 +169,10 @@ public class MiniDetailAdapter extends PagerAdapter {
             // The controller comes from the factory. Its observer stays registered until release()
             // removes it.
             miniList = (MiniVideoScrollController) VideoListFactory.getOrCreateByType(channelId, 1);
-            miniList.registerObserver(listChangeCallback);
+            miniList.addObserver(listChangeCallback);
             boolean found = false;
-            for (int i = 0; i < miniList.getDataList().size(); i++) {
-                final FeedVideoItem data = (FeedVideoItem) miniList.getDataList().get(i).itemData;
+            for (int i = 0; i < miniList.getFeedList().size(); i++) {
+                final FeedVideoItem data = (FeedVideoItem) miniList.getFeedList().get(i).itemData;
                 // Clearing extra on every item makes bindItemView request the detail again. The
                 // loop keeps going after a match for this reason.
                 data.extra = null;
@@ -185,16 +185,16 @@ public class MiniDetailAdapter extends PagerAdapter {
                 }
             }
             notifyDataSetChanged();
-            if (miniList.getDataList() != null) {
+            if (miniList.getFeedList() != null) {
                 pager.setCurrentItem(mPosition);
                 // The start item is remembered as headItem so it can be shown as the header page
                 // after a reset.
-                headItem = miniList.getDataList().get(mPosition);
+                headItem = miniList.getFeedList().get(mPosition);
                 if (callback != null && mPosition == 0) {
                     callback.onPageChosen(mPosition, getItemData(mPosition));
                 }
                 // Keeps the controller's current index in step with the pager.
-                miniList.setCurrentIndex(mPosition);
+                miniList.notifyScrollPosition(mPosition);
             }
         }
 
@@ -228,7 +228,7 @@ public class MiniDetailAdapter extends PagerAdapter {
     private void loadMoreIfNeeded(int position) {
         if (isTabList && !miniList.isLoading()) {
             if (position >= getCount() - 3) {
-                miniList.loadMore(miniList.getDataList().get(miniList.getDataList().size() - 1), "7");
+                miniList.loadHistoryFeeds(miniList.getFeedList().get(miniList.getFeedList().size() - 1), "7");
             }
         }
     }
@@ -275,10 +275,10 @@ public class MiniDetailAdapter extends PagerAdapter {
             videoLoader.destroy();
         }
         if (isTabList && miniList != null) {
-            miniList.unregisterObserver(listChangeCallback);
+            miniList.removeObserver(listChangeCallback);
             // When the header page is showing, the controller index goes back to 0.
             if (hasHeader) {
-                miniList.setCurrentIndex(0);
+                miniList.notifyScrollPosition(0);
             }
         }
     }
@@ -292,7 +292,7 @@ public class MiniDetailAdapter extends PagerAdapter {
                 if (hasHeader) {
                     count = 1;
                 }
-                count += miniList.getDataList().size();
+                count += miniList.getFeedList().size();
             }
         } else if (mDataList != null) {
             count = mDataList.size();
@@ -350,7 +350,7 @@ public class MiniDetailAdapter extends PagerAdapter {
         // index 2.
         return isTabList ? position == 0 && hasHeader ?
                 (FeedVideoItem) headItem.itemData :
-                (FeedVideoItem) miniList.getDataList().get(hasHeader ? position - 1 : position).itemData :
+                (FeedVideoItem) miniList.getFeedList().get(hasHeader ? position - 1 : position).itemData :
                 (FeedVideoItem) mDataList.get(position).itemData;
     }
 
@@ -359,7 +359,7 @@ public class MiniDetailAdapter extends PagerAdapter {
      */
     private FeedBaseModel getFeedItem(int position) {
         return isTabList && miniList != null ? position == 0 && hasHeader ?
-                headItem : miniList.getDataList().get(hasHeader ? position - 1 : position) :
+                headItem : miniList.getFeedList().get(hasHeader ? position - 1 : position) :
                 mDataList != null ? mDataList.get(position) : null;
     }
 
@@ -397,12 +397,12 @@ public class MiniDetailAdapter extends PagerAdapter {
 
     public void reportItems(boolean isLast) {
         ArrayList<FeedBaseModel> list = isTabList && miniList != null ?
-                miniList.getDataList() :
+                miniList.getFeedList() :
                 mDataList;
         if (list != null) {
             // Mode 2 is used for the final report and 1 otherwise.
             DisplayReporterManager.getOrCreateReporter("tabid",
-                    "mini_video_landing").report(list, isLast ? 2 : 1, isLast);
+                    "mini_video_landing").reportFeedDisplay(list, isLast ? 2 : 1, isLast);
         }
     }
 
@@ -411,16 +411,15 @@ public class MiniDetailAdapter extends PagerAdapter {
      */
     public VideoBaseDataManager.DataObserver listChangeCallback = new VideoBaseDataManager.DataObserver() {
         @Override
-        public void onDataChange() {
+        public void onFeedsAppended() {
             notifyDataSetChanged();
         }
 
         @Override
-        public void onReset() {
+        public void onFeedsUpdated() {
             resetToFirstPage();
         }
 
-        @Override
         public void onDestory() {
             markAdapterStale();
         }
@@ -462,7 +461,7 @@ public class MiniDetailAdapter extends PagerAdapter {
             videoImage = new SimpleDraweeView(context);
             videoImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // Keeps the poster's placeholder scaled to match the image.
-            videoImage.getHierarchy().a(p.b.fVa);
+            videoImage.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
             addView(videoImage, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 

@@ -19,6 +19,6 @@ public class MiniVideoCommentCountListener implements CommentDetailPopup.CountLi
     @Override
     public void onCommentCountChanged(int count) {
         String formattedCount = CountFormatter.formatCount(this.activity.getBaseContext(), count);
-        MiniVideoDetailNaActivity.getCommentCountBar(this.activity).setCommentCount(TextUtils.isEmpty(formattedCount) ? null : formattedCount);
+        MiniVideoDetailNaActivity.getToolBar(this.activity).setCommentsTip(TextUtils.isEmpty(formattedCount) ? null : formattedCount);
     }
 }

@@ -19,7 +19,7 @@ public class MiniVideoCommentListener implements CommentTextSink {
     @Override
     public void setRichText(SpannableString value) {
         if (MiniVideoDetailNaActivity.getToolBar(this.activity) != null) {
-            MiniVideoDetailNaActivity.getToolBarAlias(this.activity).setCommentText(value);
+            MiniVideoDetailNaActivity.getToolBar(this.activity).setCommentDraftText(value);
         }
     }
 
@@ -32,7 +32,7 @@ public class MiniVideoCommentListener implements CommentTextSink {
     public void setPlainText(String value) {
         this.item.data.meta.comment.mCount++;
         String formattedCount = CountFormatter.formatCount(this.activity.getBaseContext(), this.item.data.meta.comment.mCount);
-        MiniVideoDetailNaActivity.getCommentBar(this.activity).setCommentCount(TextUtils.isEmpty(formattedCount) ? null : formattedCount);
+        MiniVideoDetailNaActivity.getToolBar(this.activity).setCommentsTip(TextUtils.isEmpty(formattedCount) ? null : formattedCount);
         CommentDialogManager.dismissDialog();
         MiniVideoDetailNaActivity.showCommentPopup(this.activity);
     }

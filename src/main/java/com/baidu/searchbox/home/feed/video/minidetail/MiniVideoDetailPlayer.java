@@ -282,7 +282,7 @@ public class MiniVideoDetailPlayer {
          * Only completion is forwarded to the owner; every other player event is ignored.
          */
         @Override
-        public void onPlayCompletion(int extra) {
+        public void onPlayCompletion() {
             if (MiniVideoDetailPlayer.this.callback != null) {
                 MiniVideoDetailPlayer.this.callback.onPlaybackFinished();
             }
@@ -319,7 +319,7 @@ public class MiniVideoDetailPlayer {
         }
 
         @Override
-        public void onPlayBtnClicked() {
+        public void onPlayBtnClicked(int btnState) {
 
         }
 

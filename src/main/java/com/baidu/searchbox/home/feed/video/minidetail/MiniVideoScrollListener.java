@@ -54,19 +54,19 @@ public class MiniVideoScrollListener implements MiniDetailAdapter.PageCallback {
             float resolveHeight = Math.min(videoHeight * MiniVideoDetailNaActivity.getScreenShortSide(this.activity) / videoWidth, MiniVideoDetailNaActivity.getScreenLongSide(this.activity));
             MiniVideoDetailNaActivity.getPlayerHolder(this.activity).getLayoutParams().height = (int) resolveHeight;
         }
-        boolean isLiveItem;
-        if (data == null || data.extra == null || ((MiniDetailResponse) data.extra).data == null || !((MiniDetailResponse) data.extra).data.isLive) {
-            isLiveItem = false;
+        boolean isOffline;
+        if (data == null || data.extra == null || ((MiniDetailResponse) data.extra).data == null || !((MiniDetailResponse) data.extra).data.noMeta) {
+            isOffline = false;
         } else {
-            isLiveItem = true;
+            isOffline = true;
         }
-        // Live items stop playback instead of playing. canScroll is cleared after every non-live
+        // Offline items stop playback instead of playing. canScroll is cleared after every online
         // play, and its previous value decides the second playVideo argument.
-        if (!isLiveItem && MiniVideoDetailNaActivity.getPlayerController(this.activity) != null) {
-            MiniVideoDetailNaActivity.getPlayerController(this.activity).playVideo(data.videoInfo, !MiniVideoDetailNaActivity.isCanScroll(this.activity));
+        if (!isOffline && MiniVideoDetailNaActivity.getPlayerController(this.activity) != null) {
+            MiniVideoDetailNaActivity.getPlayerController(this.activity).prepareVideo(data.videoInfo, !MiniVideoDetailNaActivity.isCanScroll(this.activity));
             MiniVideoDetailNaActivity.setCanScroll(this.activity, false);
-        } else if (isLiveItem && MiniVideoDetailNaActivity.getPlayerController(this.activity) != null) {
-            MiniVideoDetailNaActivity.getPlayerController(this.activity).stopVideo();
+        } else if (isOffline && MiniVideoDetailNaActivity.getPlayerController(this.activity) != null) {
+            MiniVideoDetailNaActivity.getPlayerController(this.activity).releasePlayer(true);
         }
         MiniVideoDetailNaActivity.setFeedItem(this.activity, data);
         MiniVideoDetailNaActivity.applyFeedItem(this.activity, MiniVideoDetailNaActivity.getFeedItem(this.activity));
@@ -80,14 +80,14 @@ public class MiniVideoScrollListener implements MiniDetailAdapter.PageCallback {
             MiniVideoStatistics.logUbcEvent(key, MiniVideoDetailNaActivity.getVideoId(this.activity), MiniVideoDetailNaActivity.getVid(this.activity), this.activity.getSourceParam());
         }
         MiniVideoDetailNaActivity.setPendingPageIndex(this.activity, position);
-        MiniVideoDetailNaActivity.getFloatInfoLayout(this.activity).refreshInfo();
+        MiniVideoDetailNaActivity.getFloatInfoLayout(this.activity).clearPraiseViews();
     }
 
     @Override
     public void onItemPlayed(FeedVideoItem data) {
         MiniVideoDetailNaActivity.applyFeedItem(this.activity, data);
-        if (data != null && data.extra != null && ((MiniDetailResponse) data.extra).data != null && ((MiniDetailResponse) data.extra).data.isLive && MiniVideoDetailNaActivity.getPlayerController(this.activity) != null) {
-            MiniVideoDetailNaActivity.getPlayerController(this.activity).setLiveShown(true);
+        if (data != null && data.extra != null && ((MiniDetailResponse) data.extra).data != null && ((MiniDetailResponse) data.extra).data.noMeta && MiniVideoDetailNaActivity.getPlayerController(this.activity) != null) {
+            MiniVideoDetailNaActivity.getPlayerController(this.activity).releasePlayer(true);
         }
     }
 
@@ -107,7 +107,7 @@ public class MiniVideoScrollListener implements MiniDetailAdapter.PageCallback {
         if (!MiniVideoDetailNaActivity.isCanScroll(this.activity)) {
             PerformanceFlowUtil.beginFlow();
             PerformanceFlowUtil.startSlot("initFrame", null);
-            VideoStatistics.reportPlayFlowPhase(false, true, VPlayerManager.getPlayer().getPlayerState());
+            VideoStatistics.reportPlayFlowPhase(false, true, VPlayerManager.getPlayer().getResumeCount());
         }
     }
 }

@@ -59,7 +59,7 @@ public class PageChangeListener
         MiniDetailAdapter.loadMoreNear(owner, MiniDetailAdapter.getPosition(owner));
         if (MiniDetailAdapter.getCallback(owner) != null) {
             if (MiniDetailAdapter.isTabListMode(owner)) {
-                MiniDetailAdapter.setHeadItem(owner, MiniDetailAdapter.getMiniList(owner).getDataList().get(MiniDetailAdapter.getPosition(owner)));
+                MiniDetailAdapter.setHeadItem(owner, MiniDetailAdapter.getMiniList(owner).getFeedList().get(MiniDetailAdapter.getPosition(owner)));
             }
             MiniDetailAdapter.getCallback(owner).onPageChosen(MiniDetailAdapter.getPosition(owner), owner.getItemData(MiniDetailAdapter.getPosition(owner)));
             // A zero offset is sent only when no scroll is in progress.
@@ -68,7 +68,7 @@ public class PageChangeListener
             }
         }
         if (MiniDetailAdapter.getMiniList(owner) != null && MiniDetailAdapter.isTabListMode(owner)) {
-            MiniDetailAdapter.getMiniList(owner).setCurrentIndex(MiniDetailAdapter.getPosition(owner));
+            MiniDetailAdapter.getMiniList(owner).notifyScrollPosition(MiniDetailAdapter.getPosition(owner));
         }
         MiniDetailAdapter.markPlayedAt(owner, MiniDetailAdapter.getPosition(owner));
         // autoPlay suppresses the landing click report once, for the first selection after

@@ -13,9 +13,9 @@ public class PlayEndHandler implements MiniVideoDetailPlayer.PlayerEndListener {
     public void onPlaybackFinished() {
         // The guide shows only while VideoPlayConfig reports it unshown and the adapter holds at
         // least one entry.
-        if (!VideoPlayConfig.isGuideShown() && MiniVideoDetailNaActivity.getAdapter(activity)
+        if (!VideoPlayConfig.isGuideShown() && MiniVideoDetailNaActivity.getPagerController(activity)
                 .getCount() > 0) {
-            MiniVideoDetailNaActivity.showGuide(activity);
+            MiniVideoDetailNaActivity.showNoviceGuide(activity);
         }
     }
 }

@@ -17,17 +17,17 @@ public class SeekHandler implements MiniVideoDetailOverContainer.OnPraiseClickLi
         if (NetworkUtils.isNetworkConnected(activity)) {
             // The animation shows at the tap point before the item is checked, so it appears even
             // when no praise is sent.
-            MiniVideoDetailNaActivity.getPraiseView(activity).showPraiseAt(x, y);
-            if (MiniVideoDetailNaActivity.getCurrentItem(activity) != null
-                    && MiniVideoDetailNaActivity.getCurrentItem(activity).extra != null) {
-                MiniDetailResponse response = (MiniDetailResponse) MiniVideoDetailNaActivity.getCurrentItem(activity).extra;
+            MiniVideoDetailNaActivity.getFloatInfoLayout(activity).showPraiseAnimation(x, y);
+            if (MiniVideoDetailNaActivity.getFeedItem(activity) != null
+                    && MiniVideoDetailNaActivity.getFeedItem(activity).extra != null) {
+                MiniDetailResponse response = (MiniDetailResponse) MiniVideoDetailNaActivity.getFeedItem(activity).extra;
                 if (response != null && response.data != null && response.data.meta != null
-                        && response.data.meta.liveInfo != null) {
-                    // An mType of 0 counts as not live. Any other value, or a missing liveInfo,
-                    // skips doPraise.
-                    boolean isLive = response.data.meta.liveInfo.mType != 0;
-                    if (!isLive) {
-                        MiniVideoDetailNaActivity.doPraise(activity, false);
+                        && response.data.meta.praise != null) {
+                    // An mType of 0 counts as not yet praised. Any other value, or a missing praise,
+                    // skips the praise.
+                    boolean praised = response.data.meta.praise.mType != 0;
+                    if (!praised) {
+                        MiniVideoDetailNaActivity.praiseFromStatic(activity, false);
                     }
                 }
             }

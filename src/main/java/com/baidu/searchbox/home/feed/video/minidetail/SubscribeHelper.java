@@ -57,7 +57,7 @@ public class SubscribeHelper {
                 }
                 if (! TextUtils.isEmpty(url)) {
                     // Either flag blocks the request, leaving started false with no listener call.
-                    if (!authorInfo.subscribeDisabled && !authorInfo.followDisabled) {
+                    if (!authorInfo.justFollowed && !authorInfo.justUnfollowed) {
                         sendRequest(
                                 context,
                                 url,
