@@ -105,6 +105,7 @@ public class WebView extends FrameLayout {
     }
 
     private final WebViewProvider mProvider = new WebViewProvider();
+    private VideoPlayerFactory mVideoPlayerFactory;
 
     public WebViewProvider getWebViewProvider() {
         return mProvider;
@@ -119,6 +120,11 @@ public class WebView extends FrameLayout {
     }
 
     public static void preconnectUrl(String url, Context context) {
+    }
+
+    /** Keeps the factory the kernel asks for a page's video players; no kernel is loaded, so nothing asks. */
+    public void setVideoPlayerFactory(VideoPlayerFactory factory) {
+        mVideoPlayerFactory = factory;
     }
 
     public void setWebViewClient(WebViewClient client) {

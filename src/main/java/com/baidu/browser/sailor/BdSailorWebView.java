@@ -194,6 +194,11 @@ public class BdSailorWebView extends FrameLayout {
         return getSettings();
     }
 
+    /** Hands the factory of the page's video players to the kernel. */
+    public void setVideoPlayerFactory(com.baidu.webkit.sdk.VideoPlayerFactory factory) {
+        mWebView.setVideoPlayerFactory(factory);
+    }
+
     public void setWebViewClient(BdSailorWebViewClient client) {
         mClient = client != null ? client : new BdSailorWebViewClient();
     }

@@ -383,7 +383,7 @@ public class HomeFeedToolView extends FrameLayout {
 
     public void gotoHomeTabTop() {
         if (feedView != null) {
-            feedView.scrollToTop();
+            feedView.scrollFeedToTop();
         }
     }
 
@@ -511,7 +511,7 @@ public class HomeFeedToolView extends FrameLayout {
 
     void sendFeedbackWithScreenshot() {
         // Observers are notified before the screenshot is taken.
-        FeedbackNewsObservable.getInstance().notifyChanged();
+        FeedbackNewsObservable.getInstance().clearUnread();
         String picFile = null;
         // If there is no top activity, window, content view or snapshot, picFile stays null and
         // the FAQ opens without a screenshot.

@@ -14,7 +14,7 @@ public class HybridHideLoadingTask implements Runnable {
     public void run() {
         if (this.activity.mLoadingView != null) {
             this.activity.mLoadingView.setVisibility(8);
-            this.activity.mLoadingView.stopLoadingAnimation();
+            this.activity.mLoadingView.dismiss();
         }
     }
 }

@@ -14,7 +14,7 @@ public class HybridShowLoadingTask implements Runnable {
     public void run() {
         if (this.activity.mLoadingView != null) {
             this.activity.mLoadingView.setVisibility(0);
-            this.activity.mLoadingView.startLoadingAnimation();
+            this.activity.mLoadingView.show();
         }
     }
 }

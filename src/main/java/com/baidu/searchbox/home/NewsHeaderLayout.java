@@ -219,7 +219,7 @@ public class NewsHeaderLayout extends ViewGroup {
     public void setImageToNewsHeader(String imagePath) {
         // Decodes the file off the main thread and applies the result on the main thread.
         Observable.create(new BitmapLoadOnSubscribe(this, imagePath))
-                .subscribeOn(Schedulers.cdX())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HeaderImageObserver(this));
     }

@@ -43,7 +43,7 @@ public class PerformanceFlowUtil {
                         flow = UBC.beginFlow("332");
                     } else {
                         // Release builds pass the option 1 << 4 to beginFlow; debug builds do not.
-                        flow = UBC.beginFlow("332", 1 << 4);
+                        flow = UBC.beginFlow("332", "", 1 << 4);
                     }
                     if (!TextUtils.isEmpty(origCtx)) {
                         originalContext = origCtx;

@@ -22,6 +22,7 @@ import com.baidu.browser.sailor.BdSailorWebViewClient;
 import com.baidu.browser.sailor.BdSailorWebViewClientExt;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.ng.browser.BaseWebView;
+import com.baidu.searchbox.ab.CallbackHandler;
 import com.baidu.searchbox.schemedispatch.united.UnifiedDispatcher;
 import com.baidu.searchbox.ui.BdMultiStateView;
 import com.baidu.searchbox.ui.BdShimmerView;
@@ -261,6 +262,11 @@ public class LightBrowserView extends FrameLayout {
 
     public UnifiedDispatcher getDispatcher() {
         return mExploreView.getDispatcher();
+    }
+
+    /** Lets the screen take the answers of the schemes its page opens. */
+    public void setCallbackHandler(CallbackHandler handler) {
+        mExploreView.setCallbackHandler(handler);
     }
 
     public BdMultiStateView getStateView() {

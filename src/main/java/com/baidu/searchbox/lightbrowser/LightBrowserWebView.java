@@ -54,6 +54,8 @@ public class LightBrowserWebView implements CallbackHandler, BdExplorePopView.Po
     private ActionCallback mWebViewExtHandler;
     private String mAdOrgType;
     private final UnifiedDispatcher mDispatcher = new UnifiedDispatcher();
+    /** Takes the answers of the schemes the page opens; the page itself unless a screen sets one. */
+    private CallbackHandler mCallbackHandler = this;
     private final WebViewInfoProvider mReuseContext;
     private final UtilsJavaScriptInterface mUtilsJavaScriptInterface;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
@@ -143,8 +145,8 @@ public class LightBrowserWebView implements CallbackHandler, BdExplorePopView.Po
             return false;
         }
         ActivityParams params = new ActivityParams(Uri.parse(url));
-        if (!mDispatcher.dispatch(mContext, params, this)) {
-            DispatchStatus.callback(this, url, params.result);
+        if (!mDispatcher.dispatch(mContext, params, mCallbackHandler)) {
+            DispatchStatus.callback(mCallbackHandler, url, params.result);
         }
         return true;
     }
@@ -163,6 +165,10 @@ public class LightBrowserWebView implements CallbackHandler, BdExplorePopView.Po
         if (!TextUtils.isEmpty(script)) {
             mHandler.post(new WebViewJsLoader(this, script));
         }
+    }
+
+    public void setCallbackHandler(CallbackHandler handler) {
+        mCallbackHandler = handler;
     }
 
     public void setHost(String host) {

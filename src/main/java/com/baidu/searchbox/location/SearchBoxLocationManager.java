@@ -46,6 +46,8 @@ public final class SearchBoxLocationManager {
         public String district;
         public String cityCode;
         public String coorType;
+        public String country;
+        public String countryCode;
 
         LocationInfo copy() {
             LocationInfo info = new LocationInfo();
@@ -61,6 +63,8 @@ public final class SearchBoxLocationManager {
             info.district = district;
             info.cityCode = cityCode;
             info.coorType = coorType;
+            info.country = country;
+            info.countryCode = countryCode;
             return info;
         }
 

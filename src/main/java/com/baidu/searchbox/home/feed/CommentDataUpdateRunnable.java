@@ -35,7 +35,7 @@ public class CommentDataUpdateRunnable implements Runnable {
                 this.owner.activity.commentStatusView.hideLoading();
                 this.owner.activity.commentStatusView.setFavTagFlag(this.commentData.isFinished());
                 this.owner.activity.commentStatusView.setFavTagModel(this.commentData.getTopicList());
-                this.owner.activity.commentStatusView.showEmptyView();
+                this.owner.activity.commentStatusView.updateContentState();
                 this.owner.activity.commentListView.cleanupOnDestroy();
                 if (this.commentData.getAttachment() != null) {
                     if (!TextUtils.isEmpty(this.commentData.getAttachment().toolbarPlaceholderList)) {
@@ -70,7 +70,7 @@ public class CommentDataUpdateRunnable implements Runnable {
                 this.owner.activity.commentListView.addHeaderView(this.owner.activity.commentStatusView);
             }
             this.owner.activity.commentStatusView.hideLoading();
-            this.owner.activity.commentStatusView.showErrorView();
+            this.owner.activity.commentStatusView.showError();
             this.owner.activity.commentListView.cleanupOnDestroy();
         }
     }

@@ -23,7 +23,7 @@ public class FeedCommentLoadListener implements CommentListView.CommentStateCall
                 this.activity.commentListView.addHeaderView(this.activity.commentStatusView);
             }
             this.activity.commentStatusView.hideLoading();
-            this.activity.commentStatusView.showEmptyView();
+            this.activity.commentStatusView.updateContentState();
             this.activity.commentListView.cleanupOnDestroy();
         }
         // The layout is refreshed on every visibility change, shown or hidden.

@@ -103,7 +103,7 @@ public class FeedDetailActivity extends BottomToolBarActivity {
     public Flow mPerformanceFlow;
 
     public String mUrl;
-    public String thisNid;
+    public String mContextNid;
     public String mTopicId;
     public String mFlowSlog;
     public String mFollowCallBack;
@@ -144,7 +144,7 @@ public class FeedDetailActivity extends BottomToolBarActivity {
             if (!TextUtils.isEmpty(context)) {
                 try {
                     JSONObject json = new JSONObject(context);
-                    thisNid = json.optString("nid", null);
+                    mContextNid = json.optString("nid", null);
                     mTopicId = json.optString("topic_id", null);
                     mFlowSlog = json.optString("slog", null);
                 } catch (JSONException e) {
@@ -433,7 +433,7 @@ public class FeedDetailActivity extends BottomToolBarActivity {
             json.put("template", mTemplateId);
             json.put("version", mLocalVersion);
             json.put("downgrade", mDownGrade);
-            json.put("nid", thisNid);
+            json.put("nid", mContextNid);
         } catch (JSONException e) {
             e.printStackTrace();
         }

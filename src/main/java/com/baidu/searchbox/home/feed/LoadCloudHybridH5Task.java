@@ -28,16 +28,16 @@ public class LoadCloudHybridH5Task implements Runnable {
         if (activity.mWebView != null && !activity.mWebView.getWebView().isDestroyed()) {
             activity.setWebViewPreRender(true);
 
-            String nightmodeUrl = activity.processNightMode(UrlUtils.addParam(url, activity.fontSizeParam, FontSizeUtils.getFontSizeValue(activity.getApplicationContext())), true);
+            String nightmodeUrl = activity.processNightMode(UrlUtils.addParam(url, activity.fontSizeParam, String.valueOf(FontSizeUtils.getFontSize(activity.getApplicationContext()))), true);
             activity.mWebView.loadUrl(nightmodeUrl);
-            if (null != SpeedLogger.getLogger(activity)) {
-                SpeedLogger.getLogger(activity).recordEvent(5);
+            if (null != SpeedLogger.getInstance(activity)) {
+                SpeedLogger.getInstance(activity).markStep(5);
             }
 
             activity.addSpeedLogExtra();
             PerformanceFlowUtil.addEvent("5");
-            PerformanceFlowUtil.setValue(PerformanceFlowUtil.buildFlowValue("landing_page", "cloudhybrid_h5_page", activity.mContextNid,
-                    PerformanceFlowUtil.buildFlowExtra(activity, activity.getUrl(), activity.mFlowSlog)));
+            PerformanceFlowUtil.setValue(PerformanceFlowUtil.buildFeedEvent("landing_page", "cloudhybrid_h5_page", activity.mContextNid,
+                    PerformanceFlowUtil.buildNetworkInfo(activity, activity.getUrl(), activity.mFlowSlog)));
         }
     }
 }

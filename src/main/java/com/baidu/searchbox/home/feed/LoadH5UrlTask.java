@@ -20,7 +20,7 @@ public class LoadH5UrlTask implements Runnable {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(19451, this) == null) {
             if (this.activity.mWebView != null && !this.activity.mWebView.getWebView().isDestroyed() && !TextUtils.isEmpty(this.activity.mH5Url)) {
-                this.activity.mWebView.loadUrl(UrlUtils.addParam(this.activity.mH5Url, this.activity.fontSizeParam, FontSizeUtils.getFontSize(this.activity.getApplicationContext())));
+                this.activity.mWebView.loadUrl(UrlUtils.addParam(this.activity.mH5Url, this.activity.fontSizeParam, String.valueOf(FontSizeUtils.getFontSize(this.activity.getApplicationContext()))));
                 this.activity.recordLoadHtmlEndSpeedLog();
                 PerformanceFlowUtil.addEvent("5");
                 PerformanceFlowUtil.setValue(PerformanceFlowUtil.buildFeedEvent("landing_page", "longvideo_h5_page", this.activity.mContextNid, PerformanceFlowUtil.buildNetworkInfo(this.activity, this.activity.getUrl(), this.activity.mFlowSlog)));

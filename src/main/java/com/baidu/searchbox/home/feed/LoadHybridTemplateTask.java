@@ -77,7 +77,7 @@ public class LoadHybridTemplateTask implements Runnable {
                 }
             }
             PerformanceFlowUtil.addEvent("5");
-            PerformanceFlowUtil.setValue(PerformanceFlowUtil.buildFeedEvent("landing_page", "hybrid_page", activity.thisNid,
+            PerformanceFlowUtil.setValue(PerformanceFlowUtil.buildFeedEvent("landing_page", "hybrid_page", activity.mContextNid,
                     PerformanceFlowUtil.buildNetworkInfo(activity, activity.getUrl(), activity.mFlowSlog)));
 
         }

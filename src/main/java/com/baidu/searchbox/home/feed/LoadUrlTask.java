@@ -20,7 +20,7 @@ public class LoadUrlTask implements Runnable {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(19449, this) == null) {
             if (this.activity.mWebView != null && !this.activity.mWebView.getWebView().isDestroyed()) {
-                this.activity.mWebView.loadUrl(UrlUtils.addParam(this.url, this.activity.fontSizeParam, FontSizeUtils.getFontSize(this.activity.getApplicationContext())));
+                this.activity.mWebView.loadUrl(UrlUtils.addParam(this.url, this.activity.fontSizeParam, String.valueOf(FontSizeUtils.getFontSize(this.activity.getApplicationContext()))));
                 this.activity.recordLoadHtmlEndSpeedLog();
                 PerformanceFlowUtil.addEvent("5");
                 PerformanceFlowUtil.setValue(PerformanceFlowUtil.buildFeedEvent("landing_page", "longvideo_ch_page", this.activity.mContextNid, PerformanceFlowUtil.buildNetworkInfo(this.activity, this.activity.getUrl(), this.activity.mFlowSlog)));

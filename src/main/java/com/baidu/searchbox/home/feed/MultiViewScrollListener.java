@@ -24,7 +24,7 @@ public class MultiViewScrollListener implements MultiViewLayout.OnScrollListener
                 // The comment input is opened at most once per activity, guarded by
                 // isCommentInputShowed.
                 if (!this.activity.isCommentInputShowed && this.activity.getToolBar() != null && CommentDynamicConfig.shouldShowCommentBox("feednews", this.activity.mContextNid, this.activity.mTopicId)) {
-                    this.activity.getToolBar().showCommentInput();
+                    this.activity.getToolBar().playCommentHintAnimation();
                     this.activity.isCommentInputShowed = true;
                 }
                 CommentMonitor.getInstance(this.activity).startTiming(System.currentTimeMillis());

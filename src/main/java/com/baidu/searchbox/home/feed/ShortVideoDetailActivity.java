@@ -770,6 +770,8 @@ public class ShortVideoDetailActivity extends VideoFrameBaseActivity implements 
     }
 
     class PlayerCallbackImpl implements PlayerEventListener {
+        /** The screen whose window flags the posted tasks change. */
+        public final ShortVideoDetailActivity activity = ShortVideoDetailActivity.this;
 
         @Override
         public void onStart() {
@@ -1034,7 +1036,7 @@ public class ShortVideoDetailActivity extends VideoFrameBaseActivity implements 
             return nets.toString();
         }
 
-        private void playWithoutWifi() {
+        void playWithoutWifi() {
             VideoPlayConfig.setVideoActive(true);
             if (needPlayVideo) {
                 activity.playVideo(mVideoInfo, ubcMonitorInfo);
@@ -1186,7 +1188,7 @@ public class ShortVideoDetailActivity extends VideoFrameBaseActivity implements 
                     if (mIsNeedResumePlayer && mIsActivityOnResume) {
                         if (!control.isPlaying()) {
                             if (player.isEnd()) {
-                                control.getFullScreenView().replay(true);
+                                VPlayerManager.getPlayer().resumeVPlayer(true);
                             } else {
                                 player.resume();
                             }

@@ -3,7 +3,7 @@ package com.baidu.searchbox.home.feed;
 import com.baidu.titan.runtime.Interceptable;
 
 /**
- * Runnable that calls playWithoutWifiOf on the activity's network manager.
+ * Runnable that calls playWithoutWifi on the activity's network manager.
  */
 public class ShortVideoNetworkTask implements Runnable {
     // Titan hotfix hook; a non-null result replaces the original body.
@@ -20,7 +20,7 @@ public class ShortVideoNetworkTask implements Runnable {
         if (interceptable == null || interceptable.invokeV(19516, this) == null) {
             // The manager may not exist yet, in which case nothing happens.
             if (this.moreHolder.activity.mNetworkManager != null) {
-                ShortVideoDetailActivity.NetworkChangeReceiver.playWithoutWifiOf(this.moreHolder.activity.mNetworkManager);
+                this.moreHolder.activity.mNetworkManager.playWithoutWifi();
             }
         }
     }

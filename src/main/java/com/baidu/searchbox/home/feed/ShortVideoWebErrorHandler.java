@@ -2,14 +2,14 @@ package com.baidu.searchbox.home.feed;
 
 import com.baidu.searchbox.feed.report.ReliabilityStatsManager;
 import com.baidu.searchbox.feed.report.ReportEvent;
-import com.baidu.searchbox.lightbrowser.LightBrowserEventAdapter;
+import com.baidu.searchbox.lightbrowser.LightBrowserEventStub;
 import com.baidu.titan.runtime.Interceptable;
 
 /**
  * Forwards non-zero event codes from the light browser to the "landing" reliability stats for the
  * short-video detail page.
  */
-public class ShortVideoWebErrorHandler extends LightBrowserEventAdapter {
+public class ShortVideoWebErrorHandler extends LightBrowserEventStub {
     // Titan hotfix hook; a non-null result replaces the original body.
     public static Interceptable $ic;
     public final ShortVideoDetailActivity activity;
@@ -18,7 +18,7 @@ public class ShortVideoWebErrorHandler extends LightBrowserEventAdapter {
         this.activity = shortVideoDetailActivity;
     }
 
-    @Override // com.baidu.searchbox.lightbrowser.LightBrowserEventAdapter
+    @Override // com.baidu.searchbox.lightbrowser.LightBrowserEventStub
     public void recordEvent(String str, int i) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeLI(19457, this, str, i) == null) {

@@ -297,7 +297,7 @@ public class AttentionFragment extends HomeBaseFragment {
             // footer count.
             loadCachedData();
             BoxAccountManagerFactory.getBoxAccountManager(AppContextHolder.getAppContext()).addLoginStatusChangedListener(this.accountStatusListener);
-            this.adapter.setOnFollowTabEventListener(new FollowTabListener(this));
+            this.adapter.setItemRemoveListener(new FollowTabListener(this));
         }
         // Page-show stat is logged on every onCreateView, including when the view is reused.
         FollowUtils.statInterestClick("pageshow_new");

@@ -23,7 +23,7 @@ public class CommentListListener implements CommentListView.CommentStateCallback
                 this.fragment.commentListView.addHeaderView(this.fragment.commentStatusView);
             }
             this.fragment.commentStatusView.hideLoading();
-            this.fragment.commentStatusView.showEmptyView();
+            this.fragment.commentStatusView.updateContentState();
             this.fragment.commentListView.cleanupOnDestroy();
         }
         // The layout is refreshed on every visibility change, whether shown or hidden.

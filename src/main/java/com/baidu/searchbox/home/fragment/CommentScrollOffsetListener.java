@@ -24,7 +24,7 @@ public class CommentScrollOffsetListener implements MultiViewLayout.OnScrollList
                 // The comment input is shown at most once, and only when the dynamic config allows
                 // it for this nid and topic.
                 if (!this.fragment.isCommentInputShowed && this.fragment.getToolBar() != null && CommentDynamicConfig.shouldShowCommentBox("feednews", this.fragment.mContextNid, this.fragment.mTopicId)) {
-                    this.fragment.getToolBar().showCommentInput();
+                    this.fragment.getToolBar().playCommentHintAnimation();
                     this.fragment.isCommentInputShowed = true;
                 }
                 CommentMonitor.getInstance(this.fragment.mContext).startTiming(System.currentTimeMillis());

@@ -23,7 +23,7 @@ public class CommentStatusEventListener implements CommentStatusView.CommentStat
     }
 
     @Override // com.baidu.searchbox.sociality.bdcomment.bdcommentview.CommentStatusView.CommentStatusListener
-    public void onStatusEvent(int type, Object object) {
+    public void onStatusAction(int type, Object object) {
         switch (type) {
             case 1:
                 this.fragment.commentListView.onPullDownRefresh();

@@ -28,7 +28,7 @@ public class FollowDataLoadTask implements Runnable {
     @Override
     public void run() {
         final List<FollowItem> dbItems = new FollowItemManager(
-                fragment.getActivity().getApplication(), fragment.getUid()).getAllItems();
+                fragment.getActivity().getApplication(), AttentionFragment.getUid(fragment)).getAllItems();
         final List<FollowAppItem> followAppItems = new ArrayList<FollowAppItem>();
         final List<FollowDetailItem> followDetailItems = new ArrayList<FollowDetailItem>();
         final List<FollowTabAdapter> followTabAdapters = new ArrayList<FollowTabAdapter>();

@@ -20,15 +20,15 @@ public class FollowDataUpdateTask implements Runnable {
         loadTask.fragment.hideLoading();
         // With empty data, the error view and the adapter are left as they were.
         if (!followData.isEmpty()) {
-            loadTask.fragment.getErrorView().setVisibility(View.GONE);
-            loadTask.fragment.getAdapter().setFollowData(followData);
+            AttentionFragment.getErrorView(loadTask.fragment).setVisibility(View.GONE);
+            AttentionFragment.getAdapter(loadTask.fragment).setDataList(followData);
         }
         // The pending flag is set whether or not data was found. A fetch requested in the meantime
         // runs now and its flag is cleared.
-        loadTask.fragment.setDataPending(true);
-        if (loadTask.fragment.isFetchPending()) {
+        AttentionFragment.setDataPending(loadTask.fragment, true);
+        if (AttentionFragment.hasResumed(loadTask.fragment)) {
             loadTask.fragment.fetchFollowData();
-            loadTask.fragment.setFetchPending(false);
+            AttentionFragment.setResumed(loadTask.fragment, false);
         }
     }
 

@@ -1,11 +1,11 @@
 package com.baidu.searchbox.home.fragment;
 
 import com.baidu.searchbox.follow.FollowUtils;
-import com.baidu.searchbox.follow.followtab.FollowInterestHelper;
+import com.baidu.searchbox.follow.followtab.FollowInterestView;
 
 import java.util.List;
 
-public class FollowDiscoveryCallback implements FollowInterestHelper.OnInterestsSelectedListener {
+public class FollowDiscoveryCallback implements FollowInterestView.OnInterestPickedListener {
 
     public final AttentionFragment fragment;
 
@@ -17,7 +17,7 @@ public class FollowDiscoveryCallback implements FollowInterestHelper.OnInterests
      * Selected interest ids go to the light browser, then a stat tagged "discovery" is recorded.
      */
     @Override
-    public void onInterestsSelected(List<String> interests) {
+    public void onInterestPicked(List<String> interests) {
         fragment.launchLightBrowserWithIds(interests);
         FollowUtils.statInterestClick("discovery");
     }

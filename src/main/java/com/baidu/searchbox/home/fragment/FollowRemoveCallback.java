@@ -42,7 +42,7 @@ public class FollowRemoveCallback implements FollowTabManager.FollowActionListen
                 // model in case the list has changed since then.
                 AttentionFragment.getAdapter(attentionFragment).removeItem(position, followModel);
             }
-            AttentionFragment.showToast(attentionFragment, R.string.follow_remove_success);
+            AttentionFragment.callShowToast(attentionFragment, R.string.follow_remove_success);
         }
     }
 
@@ -52,7 +52,7 @@ public class FollowRemoveCallback implements FollowTabManager.FollowActionListen
         if (interceptable != null && interceptable.invokeV(23257, this) != null) {
             return;
         }
-        AttentionFragment.showToast(attentionFragment, R.string.follow_remove_failure);
+        AttentionFragment.callShowToast(attentionFragment, R.string.follow_remove_failure);
     }
 
 }

@@ -26,7 +26,7 @@ public class FullScreenClickListener implements FullScreenFloatView.FloatViewCli
         // Marked as clicked before the event is sent.
         homeFragment.setFloatViewImageClicked();
         int fullScreenType = -1;
-        // "2" sends type 1 and "1" sends type 2. Any other value, null included, sends -1. onShow
+        // "2" sends type 1 and "1" sends type 2. Any other value, null included, sends -1. onCloseClick
         // always sends 3.
         if ("2".equals(homeFragment.mShowFullScreen)) {
             fullScreenType = 1;
@@ -37,7 +37,7 @@ public class FullScreenClickListener implements FullScreenFloatView.FloatViewCli
     }
 
     @Override
-    public void onShow() {
+    public void onCloseClick() {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeV(23264, this) != null) {
             return;

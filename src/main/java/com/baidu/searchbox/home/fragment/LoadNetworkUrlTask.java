@@ -24,7 +24,7 @@ public class LoadNetworkUrlTask implements Runnable {
             fragment.setWebViewPreRender(true);
             // The current font size is added under fontSizeParam before night mode is applied to
             // the URL.
-            String finalLoadingUrl = com.baidu.searchbox.common.util.UrlUtils.addParam(url, fragment.fontSizeParam, FontSizeUtils.getFontSizeValue(fragment.mContext.getApplicationContext()));
+            String finalLoadingUrl = com.baidu.searchbox.common.util.UrlUtils.addParam(url, fragment.fontSizeParam, String.valueOf(FontSizeUtils.getFontSize(fragment.mContext.getApplicationContext())));
             fragment.mWebView.loadUrl(fragment.processNightMode(finalLoadingUrl, true));
 
             // Step 5 and event 5 mark the URL load, the same as in the file and template loaders.

@@ -7,7 +7,6 @@ public class PageReportCallback extends BaseToolBarFragment.ExecuteInvokeListene
     public final BaseToolBarFragment host;
 
     public PageReportCallback(BaseToolBarFragment host) {
-        super(null);
         this.host = host;
     }
 

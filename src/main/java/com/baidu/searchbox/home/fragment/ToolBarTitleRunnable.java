@@ -14,14 +14,14 @@ public class ToolBarTitleRunnable implements Runnable {
     public void run() {
         if (host.mToolBar != null) {
             String newTitle;
-            // "0" and "" both clear the tip by passing null. A null title also reaches setTipText
+            // "0" and "" both clear the tip by passing null. A null title also reaches setCommentsTip
             // as null.
             if ("0".equals(title) || "".equals(title)) {
                 newTitle = null;
             } else {
                 newTitle = title;
             }
-            host.mToolBar.setTipText(newTitle);
+            host.mToolBar.setCommentsTip(newTitle);
         }
     }
 

@@ -47,7 +47,7 @@ public class ToolbarMenuClickListener implements BottomBarClickListener {
             // returns false.
             homeFragment.mPopupBubble.dismiss();
             //记录用户引导气泡点击状态
-            SocialShareGiftManager.getInstance().recordBubbleClickStatus(2);
+            SocialShareGiftManager.getInstance().recordBubbleShow(2);
             //点击引导统计
             UBC.onEvent("266");
         }

@@ -30,9 +30,9 @@ public class ToolbarUpdateTask implements Runnable {
         // Does nothing without a toolbar or data. shareData itself is never null-checked.
         if (homeFragment.mToolBar != null && shareData.data != null) {
             //更新title
-            homeFragment.mToolBar.setTitle(shareData.data.title);
-            // The same title is used for both the title and the comment text.
-            homeFragment.mToolBar.setCommentDraftText(new SpannableString(shareData.data.title));
+            homeFragment.mToolBar.setCommentDraft(shareData.data.inputContent);
+            // The same text fills both the reset text and the comment input.
+            homeFragment.mToolBar.setCommentDraftText(new SpannableString(shareData.data.inputContent));
             //根据rich update的返回值设置分享的显示不显示
             if ("0".equals(shareData.visible)) {
                 homeFragment.mToolBar.setItemVisible(10, false);

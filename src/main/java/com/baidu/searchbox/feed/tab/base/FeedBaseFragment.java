@@ -615,7 +615,14 @@ public abstract class FeedBaseFragment extends Fragment implements TabStateCallb
     public void onRefreshEvent(ItemIdHolder holder) {
         // Only the visible fragment reacts, and only to holder id 2, refreshing its own channel.
         if (getUserVisibleHint() && holder != null && holder.id == 2 && pageViewImpl != null) {
-            pageViewImpl.onTabDataChanged(mChannelId, "1");
+            onTabDataChanged(mChannelId, "1");
+        }
+    }
+
+    /** The tab's data changed: its page view reloads it. */
+    public void onTabDataChanged(String tabId, String tabType) {
+        if (pageViewImpl != null) {
+            pageViewImpl.onTabDataChanged(tabId, tabType);
         }
     }
 

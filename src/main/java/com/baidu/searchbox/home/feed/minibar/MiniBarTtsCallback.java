@@ -17,7 +17,7 @@ public final class MiniBarTtsCallback implements FeedTTSDispatcher.DataCheckCall
     }
 
     @Override
-    public void onModelsChecked() {
+    public void onModelsReady() {
         MiniBarHelper.showMiniBar(true, false, feedView, tab, true);
     }
 }

@@ -26,7 +26,7 @@ public class TtsMiniBarHandler extends BaseMiniBarHandler {
                 // When TTS already runs on the current channel, the tap toggles: a visible bar
                 // closes (asking first unless TTS is idle), and a hidden bar starts TTS only when
                 // idle.
-                if (TextUtils.equals(FeedTTSDispatcher.getInstance().getTtsChannelId(),
+                if (TextUtils.equals(FeedTTSDispatcher.getInstance().getFeedId(),
                         TabController.INSTANCE.getCurrentChannelId())) {
                     boolean isIdle = FeedTTSDispatcher.getInstance().isIdle();
                     if (MiniPlayerView.getInstance().isShow()) {

@@ -6,7 +6,6 @@ import android.util.Log;
 import com.baidu.searchbox.PageUtility.AppConfig;
 import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.feed.util.FeedSessionManager;
-import com.baidu.searchbox.video.videoplayer.vplayer.BaseVPlayer;
 import com.baidu.searchbox.video.videoplayer.vplayer.VPlayerManager;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
@@ -128,7 +127,7 @@ public class PerformanceFlowUtil {
         }
 
         try {
-            json.put("from", VPlayerManager.getPlayer().getFrom());
+            json.put("from", VPlayerManager.getPlayer().getVPType().getFrom());
             json.put("type", "first_rec_show");
             String type = NetworkUtils.getNetworkType();
             // An "unknown" network type is reported as "other".
@@ -149,8 +148,8 @@ public class PerformanceFlowUtil {
             // A vType already in ext_log is kept; otherwise the current video's type is used when
             // there is one.
             if (TextUtils.isEmpty(jExt.optString("vType"))) {
-                if (BaseVPlayer.getInstance().getCurrentVideo() != null) {
-                    jExt.put("vType", BaseVPlayer.getInstance().getCurrentVideo().mContentType);
+                if (VPlayerManager.getPlayer().getVideoMeta() != null) {
+                    jExt.put("vType", VPlayerManager.getPlayer().getVideoMeta().mContentType);
                 }
             }
 

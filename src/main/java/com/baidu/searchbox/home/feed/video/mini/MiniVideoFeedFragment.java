@@ -98,7 +98,6 @@ public class MiniVideoFeedFragment extends VideoFeedPageView
         }
     }
 
-    @Override
     protected boolean isTopBarEnabled() {
         Interceptable interceptable = $ic;
         if (interceptable != null) {

@@ -40,12 +40,12 @@ public class FeedPageLoadCallback implements VideoBaseDataManager.FeedLoadCallba
 
     @Override
     public void onFeedFlowError(FeedModelGroup rawModelGroup, int flags) {
-        fragment.setHeaderPosition(-1);
-        fragment.setLoadingState(true);
+        fragment.footerState = -1;
+        fragment.canLoadMore = true;
         fragment.feedModelManager.onFeedsResponse(fragment.feedLoadCallback, rawModelGroup, flags);
-        fragment.getFeedConfig().setRefreshSource("");
+        fragment.refreshView.setRefreshSource("");
         fragment.lastRefreshTime = System.currentTimeMillis();
-        fragment.refreshComplete();
+        fragment.setRefreshing(false);
     }
 
     @Override
@@ -82,10 +82,10 @@ public class FeedPageLoadCallback implements VideoBaseDataManager.FeedLoadCallba
                 ToastBuilder.makeText(fragment.mContext, R.string.feed_no_more_data).show();
             }
         }
-        fragment.getFeedConfig().setLoadedCount(feeds != null ? feeds.size() : 0);
-        fragment.onLoadDone();
-        if (fragment.flowListener != null) {
-            fragment.flowListener.onLoadComplete(fragment.loadFlags);
+        fragment.refreshView.onRefreshResultReady(feeds != null ? feeds.size() : 0);
+        fragment.isLoading = false;
+        if (fragment.preloadListener != null) {
+            fragment.preloadListener.onFeedsLoaded(fragment.feedFlowState, 0, feeds);
         }
     }
 

@@ -14,7 +14,7 @@ public class FeedPageRefreshRunnable implements Runnable {
     public void run() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(20342, this) == null) {
-            this.holder.fragment.refreshPage();
+            this.holder.fragment.triggerRefresh("4");
         }
     }
 }

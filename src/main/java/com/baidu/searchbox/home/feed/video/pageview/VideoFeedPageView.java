@@ -2213,6 +2213,13 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
     protected void autoPlayVisibleVideo() {
     }
 
+    /**
+     * Called a moment after a pull refresh that brought the video with this id; a page that plays
+     * videos by itself hands it to its first visible video.
+     */
+    protected void notifyTabSwitch(String nid) {
+    }
+
     protected void onSourceChanged(String source) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {

@@ -97,7 +97,6 @@ public class VideoTabPageView extends VideoFeedPageView {
         getPresenter().setAutoPlayEnabled(false);
     }
 
-    @Override
     public void setPlaybackEnabled(boolean enabled) {
         getPresenter().setAutoPlayEnabled(enabled);
     }
@@ -228,7 +227,6 @@ public class VideoTabPageView extends VideoFeedPageView {
         return false;
     }
 
-    @Override
     protected boolean isAutoPlayEnabled() {
         return true;
     }
@@ -271,7 +269,7 @@ public class VideoTabPageView extends VideoFeedPageView {
         }
 
         // The switch is only reloaded once the page is attached and has a data manager.
-        if (!isAttached || feedModelManager == null) {
+        if (refreshView == null || feedModelManager == null) {
             return;
         }
 
@@ -312,9 +310,9 @@ public class VideoTabPageView extends VideoFeedPageView {
 
     @Override
     protected void autoPlayVisibleVideo() {
-        if (isDragging) {
-            // While the user is dragging, auto-play is only deferred through pendingAutoPlay.
-            pendingAutoPlay = true;
+        if (feedRecyclerView.getScrollState() == RecyclerView.SCROLL_STATE_DRAGGING) {
+            // While the user is dragging, auto-play is only deferred through hasPendingScroll.
+            hasPendingScroll = true;
 
             return;
         }
@@ -500,7 +498,7 @@ public class VideoTabPageView extends VideoFeedPageView {
     public void setRefreshing(boolean refreshing) {
         // Without an adapter, the refreshing state is not updated at all.
         if (feedRecyclerView != null && feedRecyclerView.getAdapter() != null) {
-            tabRefreshListener.setRefreshing(refreshing);
+            super.setRefreshing(refreshing);
             feedRecyclerView.getAdapter().notifyDataSetChanged();
         }
     }

@@ -437,7 +437,7 @@ public class HomeWeatherView extends ViewGroup implements HomeWeatherManager.Wea
                 Intent intent = new Intent("com.baidu.searchbox.action.SERVICE_MSG");
                 intent.setPackage(getContext().getPackageName());
                 getContext().sendBroadcast(intent);
-                WidgetHelper.updateWidget(getContext(), false);
+                WidgetHelper.startWeatherAlarm(getContext(), false);
                 if (DEBUG) {
                     Log.d("HomeWeatherView", "send sendBroadcast: ACTION_SERVICE_MSG ");
                 }
