@@ -2,6 +2,7 @@ package com.baidu.searchbox.home.feed.video.pageview;
 
 import android.util.Log;
 
+import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.util.task.Task;
@@ -29,7 +30,7 @@ public class LoadFromCacheTask extends Task {
                 return (TaskArgs) result.objValue;
             }
         }
-        FeedState.getFeedContext().getAppConfig().load();
+        AppConfig.reloadConfig(FeedState.getAppContext());
         Object[] params = taskContext.getArgs();
         ArrayList arrayList = (params == null || params.length <= 0) ? null : (ArrayList) params[0];
         ArrayList<FeedBaseModel> feedList = this.feed.feedModelManager.getFeedList();
