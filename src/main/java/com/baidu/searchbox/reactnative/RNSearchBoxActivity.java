@@ -61,18 +61,18 @@ public abstract class RNSearchBoxActivity extends BaseActivity implements RNSear
             Bundle extras = null;
             // Preloaded path: the delegate comes from the manager instead of being built here. The
             // preload is consumed so that it serves only this one launch.
-            if (RNPreloadManager.getInstance().isPreloaded()) {
+            if (PreloadManager.getInstance().isLoaded()) {
                 if (DEBUG) {
                     Log.d("ReactPreload", "Preload: RNContainer has been opened");
                 }
                 this.reactDelegate = RNDelegateManager.getInstance().getDelegate(this.bundleId);
-                extras = RNPreloadManager.getInstance().getPreloadParams(this.bundleId);
+                extras = PreloadManager.getInstance().getBundle(this.bundleId);
                 // Preload params replace the bundle and component names set by the subclass.
                 if (extras != null) {
                     this.bundleId = extras.getString("rn_bundle_id");
                     this.componentName = extras.getString("rn_component_name");
                 }
-                RNPreloadManager.getInstance().consumePreload(this.bundleId);
+                PreloadManager.getInstance().removeBundle(this.bundleId);
             } else {
                 // Cold path: the intent extras are copied into a fresh Bundle. The launch options
                 // handed to the component are never null, even without extras.
@@ -248,16 +248,16 @@ public abstract class RNSearchBoxActivity extends BaseActivity implements RNSear
             boolean z = false;
             BundleManifest manifest = BundleModelManager.getInstance().getBundleInfo(this.bundleId);
             if (manifest != null) {
-                // The night mask container is visible only when the manifest's showNightMask is
+                // The night mask container is visible only when the manifest's needNightMask is
                 // exactly "1". A missing manifest hides it.
-                z = TextUtils.equals(manifest.showNightMask, "1");
+                z = TextUtils.equals(manifest.needNightMask, "1");
             }
             if (z) {
                 this.loadingContainer.setVisibility(0);
             } else {
                 this.loadingContainer.setVisibility(8);
             }
-            RNUtils.attachOrDetachView(this, this.loadingContainer, true);
+            RNUtils2.attachOrDetachView(this, this.loadingContainer, true);
         }
     }
 
