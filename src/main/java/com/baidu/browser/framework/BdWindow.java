@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.media.AudioManager;
 import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
+import android.view.Gravity;
 import android.view.View;
 import android.os.Bundle;
 import android.os.Handler;
@@ -25,6 +26,12 @@ import com.baidu.searchbox.ng.browser.explore.model.VisitedSiteItem;
 import com.baidu.searchbox.ng.browser.utils.NgWebViewUtils;
 import com.baidu.searchbox.safeurl.SafeUrlInfo;
 import com.baidu.searchbox.search.enhancement.EnhancementManager;
+import com.baidu.searchbox.search.enhancement.RecommendWordInfo;
+import com.baidu.searchbox.search.enhancement.data.SubscribeStateData;
+import com.baidu.searchbox.search.enhancement.data.UrlState;
+import com.baidu.searchbox.search.enhancement.recommend.RecommendGuideView;
+import com.baidu.searchbox.search.enhancement.ui.RecommendView;
+import com.baidu.searchbox.search.enhancement.ui.SubscribeRecommendView;
 import com.baidu.searchbox.ui.SearchBoxStateInfo;
 import com.baidu.ubc.UBC;
 import com.baidu.webkit.sdk.WebView;
@@ -53,6 +60,8 @@ public class BdWindow extends FrameLayout {
     public WindowsListener mWindowsListener;
     public SearchBoxStateInfo mSearchBoxStateInfo;
     public Handler mHandler;
+    /** The subscribe bar or recommended words shown over the page, if any. */
+    private RecommendView mRecommendView;
     public int mLastSafeLevel = 0;
     public int mCurrentPageProgress = 0;
     public WindowStatistic mStatistic;
@@ -545,6 +554,34 @@ public class BdWindow extends FrameLayout {
     /** Asks the dig service about url, opened from pvUrl; its answer is applied to this window. */
     public void digWebResourceDirect(String url, String pvUrl, String word, String urlTag) {
         EnhancementManager.requestDigData(getContext(), url, pvUrl, word, null, urlTag, new EnhancementCallback(this));
+    }
+
+    /** Shows the subscribe bar that the dig service offered for url at the bottom of the window. */
+    public void showSubScribeView(String url) {
+        UrlState state = EnhancementManager.getEnhancement(url);
+        if (state instanceof SubscribeStateData) {
+            showRecommendView(new SubscribeRecommendView(getContext()), state);
+        }
+    }
+
+    /** Shows the words that the dig service recommends for url at the bottom of the window. */
+    public void showRecommendWords(String url) {
+        UrlState state = EnhancementManager.getEnhancement(url);
+        if (state instanceof RecommendWordInfo) {
+            showRecommendView(new RecommendGuideView(getContext()), state);
+        }
+    }
+
+    /** Puts the view in place of the one shown before and slides it in. */
+    private void showRecommendView(RecommendView view, UrlState state) {
+        if (mRecommendView != null) {
+            removeView(mRecommendView);
+        }
+        mRecommendView = view;
+        view.setData(state);
+        addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        view.show();
     }
 
     /** Lets the page ask for the resources of a page to be dug out. */

@@ -26,7 +26,7 @@ public class HistorySuggestionTask implements Runnable {
             // With no adapter the list is dropped: nothing is shown and no shown event is counted.
             if (this.holder.searchFrame.suggestionsAdapter != null) {
                 this.holder.searchFrame.applySugData(this.historyList, SuggestionsAdapter.SuggestionType.HISTORY);
-                SearchFrameBase.getSugStatistics(this.holder.searchFrame).onHistoryShown(this.historyList);
+                SearchFrameBase.getSugStatistics(this.holder.searchFrame).updateHasItems(this.historyList);
             }
         }
     }

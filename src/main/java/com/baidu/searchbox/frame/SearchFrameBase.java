@@ -589,7 +589,7 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
         this.suggestionsAdapter.setSearchBoxClickListener(this.searchBoxClickListener);
         this.suggestionsAdapter.setClearClickListener(this.clearClickListener);
         this.suggestionsAdapter.setSuggestionProvider(new SearchSuggestionProvider());
-        this.suggestionsAdapter.setHistoryProvider(new SugHistoryHelper().new HistoryProvider());
+        this.suggestionsAdapter.setShowMoreClickListener(new SugHistoryHelper().new ShowMoreClickListener());
         this.suggestionsAdapter.setItemClickListener(new SearchBoxClickListener(this));
         this.suggestionsAdapter.setSuggestionClickListener(new ResultItemListener(this));
     }

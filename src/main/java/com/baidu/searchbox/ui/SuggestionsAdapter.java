@@ -8,9 +8,11 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.baidu.android.ext.widget.SwipeListView;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.database.SuggestionItem;
 import com.baidu.searchbox.frame.theme.SearchFrameThemeModeManager;
+import com.baidu.searchbox.search.HistoryDeleter;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -19,9 +21,11 @@ import java.util.Set;
 
 /**
  * The search box's suggestion list: history rows when the query is empty, suggestion rows
- * otherwise. Rows are {@link SuggestionItem}s; a row click goes to the action listener.
+ * otherwise. Rows are {@link SuggestionItem}s; a row click goes to the action listener. A history
+ * row can be swiped away, which deletes it from the history; under the history rows a last row
+ * opens the full history when a show-more listener is set.
  */
-public class SuggestionsAdapter extends BaseAdapter {
+public class SuggestionsAdapter extends BaseAdapter implements SwipeListView.SwipeAdapter {
 
     /** Which list the adapter shows. */
     public enum SuggestionType {
@@ -43,6 +47,7 @@ public class SuggestionsAdapter extends BaseAdapter {
     private View.OnClickListener mItemClickListener;
     private View.OnClickListener mSearchBoxClickListener;
     private View.OnClickListener mClearClickListener;
+    private View.OnClickListener mShowMoreClickListener;
     private View mHistoryClearView;
     private SearchFrameThemeModeManager.SearchFrameThemeMode mThemeMode;
 
@@ -174,14 +179,43 @@ public class SuggestionsAdapter extends BaseAdapter {
         mActionListener = listener;
     }
 
-    @Override
-    public int getCount() {
-        return mVisible ? mSuggestions.size() : 0;
+    /** Click on the show-more row under the history rows. */
+    public void setShowMoreClickListener(View.OnClickListener listener) {
+        mShowMoreClickListener = listener;
+        notifyDataSetChanged();
+    }
+
+    private boolean hasShowMoreRow() {
+        return mType == SuggestionType.HISTORY && mShowMoreClickListener != null && !mSuggestions.isEmpty();
     }
 
     @Override
+    public int getCount() {
+        if (!mVisible) {
+            return 0;
+        }
+        return mSuggestions.size() + (hasShowMoreRow() ? 1 : 0);
+    }
+
+    /** The row's item; null for the show-more row. */
+    @Override
     public Object getItem(int position) {
-        return mSuggestions.get(position);
+        return position < mSuggestions.size() ? mSuggestions.get(position) : null;
+    }
+
+    /** History rows can be dragged (1) and dismissed (2); other rows stay. */
+    @Override
+    public int getSwipeFlags(int position) {
+        return mType == SuggestionType.HISTORY && position < mSuggestions.size() ? 3 : 0;
+    }
+
+    /** A dismissed history row leaves the list and the history. */
+    @Override
+    public void onSwipeDismissed(int position) {
+        if (position < mSuggestions.size()) {
+            HistoryDeleter.deleteHistoryItem(mContext, mSuggestions.remove(position));
+            notifyDataSetChanged();
+        }
     }
 
     @Override
@@ -193,8 +227,22 @@ public class SuggestionsAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView
                 : mInflater.inflate(R.layout.suggestion_item_voice, parent, false);
-        SuggestionItem item = mSuggestions.get(position);
         TextView title = (TextView) view.findViewById(R.id.suggestion_item_title);
+        View refine = view.findViewById(R.id.suggestion_item_refine);
+        if (position >= mSuggestions.size()) {
+            if (title != null) {
+                title.setText(R.string.search_history_show_more);
+                title.setEnabled(true);
+            }
+            if (refine != null) {
+                refine.setVisibility(View.GONE);
+            }
+            view.setTag(null);
+            view.setOnClickListener(mShowMoreClickListener);
+            view.setOnLongClickListener(null);
+            return view;
+        }
+        SuggestionItem item = mSuggestions.get(position);
         if (title != null) {
             title.setText(item.getDisplayText());
             // A used row is drawn dimmed until resetState().
@@ -213,8 +261,8 @@ public class SuggestionsAdapter extends BaseAdapter {
         } else {
             view.setOnLongClickListener(null);
         }
-        View refine = view.findViewById(R.id.suggestion_item_refine);
         if (refine != null) {
+            refine.setVisibility(View.VISIBLE);
             refine.setTag(item.getText());
             refine.setOnClickListener(mClearClickListener);
         }

@@ -33,7 +33,7 @@ public class ScrollTouchListener implements View.OnTouchListener {
         }
         // The ready flag is cleared after the event, so further moves send nothing until it is set
         // again.
-        if (MotionEvent.ACTION_MOVE == event.getAction() && RecommendScrollView.getReady(scrollView)) {
+        if (MotionEvent.ACTION_MOVE == event.getAction() && RecommendScrollView.isReady(scrollView)) {
             UBC.onEvent("103");
             RecommendScrollView.setReady(scrollView, false);
         }

@@ -25,14 +25,14 @@ public class SlideInRunnable implements Runnable {
             return;
         }
         // The child is made visible first so it is drawn while the animation runs.
-        RecommendView.getChildView2(recommendView).setVisibility(View.VISIBLE);
+        RecommendView.childViewOf(recommendView).setVisibility(View.VISIBLE);
         // The child starts one measured height below its place and moves up to 0 over 200 ms,
         // slowing as it ends.
         TranslateAnimation hideAction = new TranslateAnimation(0, 0, recommendView.getMeasuredHeight(), 0);
         hideAction.setDuration(200);
         hideAction.setInterpolator(new DecelerateInterpolator());
         hideAction.setAnimationListener(new SlideInAnimationListener(this));
-        RecommendView.getChildView2(recommendView).startAnimation(hideAction);
+        RecommendView.childViewOf(recommendView).startAnimation(hideAction);
     }
 
 }

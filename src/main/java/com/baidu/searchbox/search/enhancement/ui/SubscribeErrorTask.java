@@ -26,7 +26,7 @@ public class SubscribeErrorTask implements Runnable{
                 R.string.subscribe_add_error_text).showToast();
         SubscribeRecommendView.getAddButton(view).setVisibility(View.VISIBLE);
         SubscribeRecommendView.getProgressBar(view).setVisibility(View.GONE);
-        SubscribeRecommendView.getData(view).setStatus(1);
+        SubscribeRecommendView.getStateData(view).setLevel(1);
         view.scheduleTimeout(true, 5000);
     }
 }

@@ -16,8 +16,8 @@ public class SubscribeFinishTask implements Runnable {
     public void run() {
         // Unlike the other tasks, this one allows the data to be null. In that case removal is
         // skipped, but the view still slides out.
-        if (SubscribeRecommendView.getData(view) != null) {
-            EnhancementManager.removeEnhancement(SubscribeRecommendView.getData(view));
+        if (SubscribeRecommendView.getStateData(view) != null) {
+            EnhancementManager.removeEnhancement(SubscribeRecommendView.getStateData(view));
         }
         view.slideOut();
     }

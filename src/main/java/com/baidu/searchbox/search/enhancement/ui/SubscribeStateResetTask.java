@@ -20,6 +20,6 @@ public class SubscribeStateResetTask implements Runnable{
     public void run() {
         SubscribeRecommendView.getAddButton(view).setVisibility(View.GONE);
         SubscribeRecommendView.getProgressBar(view).setVisibility(View.VISIBLE);
-        SubscribeRecommendView.getData(view).setStatus(2);
+        SubscribeRecommendView.getStateData(view).setLevel(2);
     }
 }

@@ -28,8 +28,8 @@ public class SubscribeSuccessTask implements Runnable {
         SubscribeRecommendView.getAddButton(view).setVisibility(View.VISIBLE);
         SubscribeRecommendView.getProgressBar(view).setVisibility(View.GONE);
         SubscribeRecommendView.getTitleView(view).setText(data.getTitle());
-        SubscribeRecommendView.getData(view).setStatus(data.getStatus());
-        SubscribeRecommendView.setLoadUrl(view, data.getSubscribeInfo().getLoadUrl());
+        SubscribeRecommendView.getStateData(view).setLevel(data.getStatus());
+        SubscribeRecommendView.setLoadUrl(view, data.getSubscribeInfo().getUrl());
         // Same 5000 ms timeout as the error path, so both end states are dismissed the same way.
         view.scheduleTimeout(true, 5000);
     }

@@ -1,13 +1,14 @@
 package com.baidu.searchbox.search.enhancement.ui;
 
+import com.baidu.android.imsdk.pubaccount.PaInfo;
 import com.baidu.searchbox.AppContextHolder;
-import com.baidu.searchbox.imsdk.ImSubscribeManager;
+import com.baidu.searchbox.imsdk.ImSdkManager2;
 import com.baidu.searchbox.search.enhancement.SubscribeDataLoader;
 
 /**
  * Callback of IM SDK
  */
-public class SubscribeSyncCallback implements ImSubscribeManager.SubscribePaCallback {
+public class SubscribeSyncCallback implements ImSdkManager2.GetPaInfoCallback {
     public final SubscribeRecommendView view;
 
     public SubscribeSyncCallback(SubscribeRecommendView recommendView) {
@@ -15,7 +16,7 @@ public class SubscribeSyncCallback implements ImSubscribeManager.SubscribePaCall
     }
 
     @Override
-    public void onSubscribe(int errNo, long appId) {
+    public void onGetPaInfoResult(int errNo, PaInfo paInfo) {
         // Only errNo 0 counts as success. Success does not update the view directly: it starts a
         // fresh data load, and that load's result decides the outcome.
         if (errNo == 0) {
@@ -24,8 +25,8 @@ public class SubscribeSyncCallback implements ImSubscribeManager.SubscribePaCall
             // The URL and app id come from the view's data, so that data must still be set when
             // the IM callback arrives.
             SubscribeDataLoader.loadSubscribeData(AppContextHolder.getAppContext(),
-                    SubscribeRecommendView.getData(view).getUrl(),
-                    SubscribeRecommendView.getData(view).getAppInfo().getAppId(),
+                    SubscribeRecommendView.getStateData(view).getUrl(),
+                    SubscribeRecommendView.getStateData(view).getSubscribeData().getAppId(),
                     callback, false);
         } else {
             // Operation failed
