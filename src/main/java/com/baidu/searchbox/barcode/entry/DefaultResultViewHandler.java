@@ -11,7 +11,7 @@ import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.plugin.api.PluginInvokeException;
 import com.baidu.searchbox.plugin.api.PluginInvoker;
-import com.baidu.searchbox.qrcode.utils.Utility;
+import com.baidu.searchbox.util.Utility;
 import com.baidu.searchbox.util.UrlProcessor;
 
 import java.lang.reflect.InvocationTargetException;

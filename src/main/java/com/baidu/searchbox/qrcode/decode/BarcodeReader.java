@@ -74,7 +74,7 @@ public final class BarcodeReader {
                 int confVal;
                 // ALL and any type not listed fall through to 223.
                 switch (type) {
-                    case ONE_DIM_CODE:
+                    case BAR_CODE:
                         confVal = CONF_BARCODE;
                         break;
                     case QR_CODE:

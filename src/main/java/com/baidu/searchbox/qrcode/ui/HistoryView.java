@@ -18,7 +18,7 @@ import com.baidu.searchbox.qrcode.history.HistoryListAdapter;
 import com.baidu.searchbox.qrcode.ui.widget.SearchboxAlertDialog;
 import com.baidu.searchbox.qrcode.ui.widget.SearchboxAlertDialog$Builder;
 import com.baidu.searchbox.qrcode.utils.ResUtils;
-import com.baidu.searchbox.qrcode.utils.Utility;
+import com.baidu.searchbox.util.Utility;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.baidu.searchbox.qrcode.ui;
 
 import android.view.View;
 
-import com.baidu.searchbox.qrcode.utils.Utility;
+import com.baidu.searchbox.util.Utility;
 import com.baidu.titan.runtime.Interceptable;
 
 /**

@@ -1,6 +1,6 @@
 package com.baidu.searchbox.qrcode.ui;
 
-import com.baidu.searchbox.qrcode.utils.Utility;
+import com.baidu.searchbox.util.Utility;
 import com.baidu.titan.runtime.Interceptable;
 
 /**

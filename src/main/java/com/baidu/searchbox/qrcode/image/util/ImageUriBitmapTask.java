@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
 
-import com.baidu.searchbox.qrcode.utils.DensityUtils;
+import com.baidu.searchbox.common.util.DisplayUtils;
 import com.baidu.searchbox.qrcode.utils.image.ImageUtils;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
@@ -54,8 +54,8 @@ public final class ImageUriBitmapTask extends AsyncTask<Uri, Void, Bitmap> {
             // The shorter display side bounds the decoded size, and its square is the pixel
             // budget. A 1080x1920 display gives 1080 and 1,166,400.
             final int minSide = Math.min(
-                    DensityUtils.getDisplayHeight(context),
-                    DensityUtils.getDisplayWidth(context)
+                    DisplayUtils.getDisplayHeight(context),
+                    DisplayUtils.getDisplayWidth(context)
             );
 
             return ImageUtils.decodeBitmapFromUri(context, uri, minSide, minSide * minSide);

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.baidu.searchbox.qrcode.config.BarcodeConfig;
 import com.baidu.searchbox.qrcode.config.ScanLineType;
-import com.baidu.searchbox.qrcode.utils.DensityUtils;
+import com.baidu.searchbox.common.util.DisplayUtils;
 import com.baidu.searchbox.qrcode.utils.PortraitUtils;
 import com.baidu.searchbox.qrcode.utils.ResUtils;
 import com.baidu.titan.runtime.InterceptResult;
@@ -36,7 +36,7 @@ public class BarcodeFinderView extends ViewfinderView {
         }
         this.frameLeftMargin = resources.getDimensionPixelSize(PortraitUtils.supportCameraPortrait() ? ResUtils.getDimenResId(ctx, "barcode_scanner_frame_left_margin") : ResUtils.getDimenResId(ctx, "barcode_scanner_frame_left_margin_v7"));
         // On displays 320 high or less, a fixed 5 px margin replaces the dimension resource.
-        if (DensityUtils.getDisplayHeight(ctx) > 320) {
+        if (DisplayUtils.getDisplayHeight(ctx) > 320) {
             this.centerTextBottomMargin = resources.getDimensionPixelSize(ResUtils.getDimenResId(ctx, "barcode_scanner_center_text_bottom_margin"));
         } else {
             this.centerTextBottomMargin = 5;

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.baidu.searchbox.qrcode.config.BarcodeConfig;
 import com.baidu.searchbox.qrcode.config.ScanLineType;
-import com.baidu.searchbox.qrcode.utils.DensityUtils;
+import com.baidu.searchbox.common.util.DisplayUtils;
 import com.baidu.searchbox.qrcode.utils.PortraitUtils;
 import com.baidu.searchbox.qrcode.utils.ResUtils;
 import com.baidu.titan.runtime.Interceptable;
@@ -72,7 +72,7 @@ public class CategoryQRCodeFinderView extends ViewfinderView {
                 // ScanLayoutRunnable is then posted to it.
                 this.qrLayoutView = getRootView().findViewById(ResUtils.getIdResId(this.context, "barcode_scanner_qr_layout"));
                 this.finderLayoutParams = (RelativeLayout.LayoutParams) this.qrLayoutView.getLayoutParams();
-                this.finderLayoutParams.topMargin = res.bottom + DensityUtils.dip2px(this.context, 30.0f);
+                this.finderLayoutParams.topMargin = res.bottom + DisplayUtils.dip2px(this.context, 30.0f);
                 this.qrLayoutView.post(new ScanLayoutRunnable(this));
                 return;
             }

@@ -4,7 +4,7 @@ import android.support.v4.view.ViewPager;
 
 import com.baidu.searchbox.qrcode.ui.ICategoryChangeListener;
 import com.baidu.searchbox.qrcode.ui.model.CategoryModel;
-import com.baidu.searchbox.qrcode.utils.APIUtils;
+import com.baidu.android.common.util.APIUtils;
 
 public class FinderPageChangeListener implements ViewPager.OnPageChangeListener {
     public final MultiFinder finder;

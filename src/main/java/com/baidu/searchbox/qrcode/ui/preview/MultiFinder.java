@@ -12,7 +12,7 @@ import com.baidu.searchbox.qrcode.config.BarcodeConfig;
 import com.baidu.searchbox.qrcode.ui.ICategoryChangeListener;
 import com.baidu.searchbox.qrcode.ui.model.CategoryModel;
 import com.baidu.searchbox.qrcode.ui.widget.RotateObserver;
-import com.baidu.searchbox.qrcode.utils.APIUtils;
+import com.baidu.android.common.util.APIUtils;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 

@@ -9,7 +9,7 @@ import android.util.Log;
 import com.baidu.searchbox.qrcode.config.ActionBarType;
 import com.baidu.searchbox.qrcode.config.BarcodeConfig;
 import com.baidu.searchbox.qrcode.config.ScanLineType;
-import com.baidu.searchbox.qrcode.utils.DensityUtils;
+import com.baidu.searchbox.common.util.DisplayUtils;
 import com.baidu.searchbox.qrcode.utils.PortraitUtils;
 import com.baidu.searchbox.qrcode.utils.ResUtils;
 import com.baidu.titan.runtime.Interceptable;
@@ -28,7 +28,7 @@ public class QRCodeFinderView extends ViewfinderView {
         this.titleBarHeight = 0;
         Resources resource = context.getResources();
         // On displays 320 or less tall, the resource margin is replaced by a fixed 5 px.
-        if (DensityUtils.getDisplayHeight(context) > 320) {
+        if (DisplayUtils.getDisplayHeight(context) > 320) {
             this.tipBottomMargin = resource.getDimensionPixelSize(ResUtils.getDimenResId(context, "barcode_scanner_center_text_bottom_margin"));
         } else {
             this.tipBottomMargin = 5;

@@ -12,7 +12,7 @@ import android.view.View;
 import com.baidu.searchbox.qrcode.config.BarcodeConfig;
 import com.baidu.searchbox.qrcode.config.ScanLineType;
 import com.baidu.searchbox.qrcode.ui.widget.RotateObserver;
-import com.baidu.searchbox.qrcode.utils.DensityUtils;
+import com.baidu.searchbox.common.util.DisplayUtils;
 import com.baidu.searchbox.qrcode.utils.PortraitUtils;
 import com.baidu.searchbox.qrcode.utils.ResUtils;
 import com.baidu.titan.runtime.InterceptResult;
@@ -46,7 +46,7 @@ public class QuestionFinderView extends ViewfinderView implements RotateObserver
         this.angle = 90;
         this.tipSpacing = 2;
         Resources resource = context.getResources();
-        if (DensityUtils.getDisplayHeight(context) > 320) {
+        if (DisplayUtils.getDisplayHeight(context) > 320) {
             this.tipMargin = resource.getDimensionPixelSize(ResUtils.getDimenResId(context, "barcode_scanner_center_text_bottom_margin"));
         } else {
             this.tipMargin = 5;

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-import com.baidu.searchbox.qrcode.utils.DensityUtils;
+import com.baidu.searchbox.common.util.DisplayUtils;
 import com.baidu.searchbox.qrcode.utils.ResUtils;
 
 public class MovingLine extends ScanLine {
@@ -39,7 +39,7 @@ public class MovingLine extends ScanLine {
         this.lineBounds = new Rect();
 
         // The line moves 3dp per frame, in px.
-        this.step = DensityUtils.dip2px(context, 3.0f);
+        this.step = DisplayUtils.dip2px(context, 3.0f);
     }
 
     // Moves the line one step and reverses direction at the top and bottom edges
@@ -71,8 +71,8 @@ public class MovingLine extends ScanLine {
         // then. The drawable's center runs from bound.top + offset down to bound.bottom - offset.
         // For example, halfHeight 5 with offset 27 gives lineBounds.top = bound.top + 22.
         if (lineBounds.isEmpty()) {
-            int offset = DensityUtils.dip2px(getContext(), OFFSET);
-            int horOffset = DensityUtils.dip2px(getContext(), HOR_OFFSET);
+            int offset = DisplayUtils.dip2px(getContext(), OFFSET);
+            int horOffset = DisplayUtils.dip2px(getContext(), HOR_OFFSET);
             lineBounds.set(getBound());
             lineBounds.top -= (halfHeight - offset);
             lineBounds.bottom -= (offset + halfHeight);

@@ -12,7 +12,7 @@ import android.widget.ListView;
 
 import com.baidu.searchbox.qrcode.ui.FragmentView;
 import com.baidu.searchbox.qrcode.ui.widget.RotateLayout;
-import com.baidu.searchbox.qrcode.utils.DensityUtils;
+import com.baidu.searchbox.common.util.DisplayUtils;
 import com.baidu.searchbox.qrcode.utils.ResUtils;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -81,7 +81,7 @@ public class BarcodeMenuView extends RotateLayout implements AdapterView.OnItemC
         mListView.setSelector(new BitmapDrawable());
 
         // A 6 dp gap in pixels, used by onLayout to inset the list on one side.
-        padding = DensityUtils.dip2px(getContext(), 6f);
+        padding = DisplayUtils.dip2px(getContext(), 6f);
     }
 
     public void layoutMenu(List list) {

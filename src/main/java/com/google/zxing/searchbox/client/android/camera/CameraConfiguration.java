@@ -11,8 +11,8 @@ import android.view.WindowManager;
 
 import com.baidu.searchbox.qrcode.decode.BarcodeReader;
 import com.baidu.searchbox.qrcode.ui.BarcodeView;
-import com.baidu.searchbox.qrcode.utils.APIUtils;
-import com.baidu.searchbox.qrcode.utils.DensityUtils;
+import com.baidu.android.common.util.APIUtils;
+import com.baidu.searchbox.common.util.DisplayUtils;
 import com.baidu.searchbox.qrcode.utils.PortraitUtils;
 import com.google.zxing.searchbox.client.android.camera.open.OpenCameraInterface;
 
@@ -133,8 +133,8 @@ public final class CameraConfiguration {
         Display display = manager.getDefaultDisplay();
         screenSize = getDisplaySize(display);
 
-        int displayWidth = DensityUtils.getDisplayWidth(context);
-        int displayHeight = DensityUtils.getDisplayHeight(context);
+        int displayWidth = DisplayUtils.getDisplayWidth(context);
+        int displayHeight = DisplayUtils.getDisplayHeight(context);
         Point size, pictureRealSize;
 
         //横竖屏逻辑

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.hardware.Camera;
 import android.text.TextUtils;
 
-import com.baidu.searchbox.qrcode.utils.APIUtils;
+import com.baidu.android.common.util.APIUtils;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 import com.google.zxing.searchbox.client.android.camera.focus.manager.FakeAutoFocusManager;
