@@ -474,6 +474,10 @@ public class AppConfig {
         return url("PERSONAL_CENTER_ITEM_URL", "personal_center_item");
     }
 
+    public static String getUserProfileNoticeUrl() {
+        return url("USER_PROFILE_NOTICE_URL", "user_profile_notice");
+    }
+
     public static String getPersonalPageUrl() {
         return url("PERSONAL_PAGE_URL", "personal_page");
     }

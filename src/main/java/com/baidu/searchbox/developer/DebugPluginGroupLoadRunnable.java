@@ -18,7 +18,7 @@ public class DebugPluginGroupLoadRunnable implements Runnable {
     public void run() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(46178, this) == null) {
-            PluginGroupManager.PluginGroup pluginGroup = PluginGroupManager.getPluginGroup(this.activity.getApplicationContext(), DebugPluginActivity.peekPackageName(this.activity));
+            PluginGroupManager.PluginGroup pluginGroup = PluginGroupManager.getPluginGroup(this.activity.getApplicationContext(), DebugPluginActivity.getPluginPackageName(this.activity));
             // The installed, downloading and updatable sections are filled in that order from one
             // lookup.
             DebugPluginActivity.showInstalledPlugin(this.activity, pluginGroup.installPlugin);

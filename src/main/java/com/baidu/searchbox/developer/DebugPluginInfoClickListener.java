@@ -25,7 +25,7 @@ public class DebugPluginInfoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(46186, this, v) == null) {
-            File apkFile = PluginViewFactory.getInstalledApkFile(this.activity.getApplicationContext(), DebugPluginActivity.peekPackageName(this.activity));
+            File apkFile = PluginViewFactory.getInstalledApkFile(this.activity.getApplicationContext(), DebugPluginActivity.getPluginPackageName(this.activity));
             // A missing file ends the click with a toast and leaves the container unchanged.
             if (!apkFile.exists()) {
                 ToastBuilder.makeText(AppContextHolder.getAppContext(), "本地安装的插件包不存在").setDuration(3).show();

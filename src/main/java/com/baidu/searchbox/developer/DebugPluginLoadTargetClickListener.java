@@ -21,7 +21,7 @@ public class DebugPluginLoadTargetClickListener implements View.OnClickListener 
     public void onClick(View v) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(46174, this, v) == null) {
-            TargetActivatorProxy.loadTargetAndRun(this.activity.getApplicationContext(), DebugPluginActivity.peekPackageName(this.activity), 286261248, null);
+            TargetActivatorProxy.loadTargetAndRun(this.activity.getApplicationContext(), DebugPluginActivity.getPluginPackageName(this.activity), 286261248, null);
         }
     }
 }

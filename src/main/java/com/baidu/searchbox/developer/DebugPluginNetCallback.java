@@ -9,7 +9,7 @@ import com.baidu.titan.runtime.Interceptable;
 /**
  * Turns a fetch result into a call on a ResponseCallback2 adapter.
  */
-public class DebugPluginNetCallback implements FetchNetDataCallbackImpl.ResultListener {
+public class DebugPluginNetCallback implements FetchNetDataCallbackImpl.ResultCallback {
     public static Interceptable $ic;
     public final DebugPluginActivity activity;
     public final ResponseCallback2.ResponseCallbackAdapter callback;

@@ -122,7 +122,7 @@ public class DebugRNActivity extends ActionBarBaseActivity {
 
             adspin.add(bundleId);
             bundleIds[i] = bundleId;
-            bundleSwitches[i] =  PreferenceUtils2.getPreferences("").getBoolean(bundleId, false);
+            bundleSwitches[i] =  PreferenceUtils2.getPreferences("debug_rn_sp").getBoolean(bundleId, false);
         }
 
         spinnerOne.setAdapter(adspin);
@@ -189,7 +189,7 @@ public class DebugRNActivity extends ActionBarBaseActivity {
         btn2.setBackgroundColor(Color.BLACK);
         btn2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
         btn2.setTextColor(Color.WHITE);
-        switch (PreferenceUtils2.getPreferences("").getInt("debug_rn_ab_key", 0)) {
+        switch (PreferenceUtils2.getPreferences("debug_rn_sp").getInt("debug_rn_ab_key", 0)) {
             case 0:
                 btn2.setText("业务形态：Follow线上");
                 break;

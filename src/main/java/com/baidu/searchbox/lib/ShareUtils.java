@@ -8,6 +8,8 @@ import android.view.View;
 
 import com.baidu.browser.BrowserType;
 import com.baidu.browser.lightapp.open.WebappAblityContainer;
+import com.baidu.searchbox.plugin.api.SharePluginManager;
+import com.baidu.searchbox.plugins.PluginShareActivity;
 import com.baidu.searchbox.socialshare.BaiduShareContent;
 import com.baidu.searchbox.socialshare.ShareCompleteListener;
 import com.baidu.searchbox.socialshare.SocialShareLauncher;
@@ -121,5 +123,40 @@ public class ShareUtils {
         }
         launcher.setShareListener(listener);
         launcher.showShare((Activity) context, content);
+    }
+
+    /**
+     * Opens the share panel for a plugin's share: a link share, or an image share when isLinkShare
+     * is off. The forwarder hands the result to the plugin's listener and closes the share screen.
+     */
+    public static void shareSyncForPlugin(Activity activity, String title, String content, String url, Bitmap image,
+                                          String imageUrl, String iconUrl, boolean isLinkShare,
+                                          PluginShareActivity.ShareResultForwarder forwarder,
+                                          SharePluginManager.PluginShareResultListener listener) {
+        BaiduShareContent shareContent = new BaiduShareContent();
+        shareContent.setTitle(title);
+        shareContent.setContent(content);
+        shareContent.setLinkUrl(url);
+        shareContent.setImageUrl(imageUrl);
+        shareContent.setIconUrl(iconUrl);
+        shareContent.setImageBitmap(image);
+        if (!isLinkShare) {
+            shareContent.setShareType(BaiduShareContent.ShareTypeEnum.SHARETYPE_IMAGE.getCode());
+        }
+        shareContent.setSource("plugin");
+        shareContent.setShowShareMenu(true);
+        new SocialShareLauncher().showPluginShare(activity, shareContent, forwarder, listener);
+    }
+
+    /** As shareSyncForPlugin, with the link first settled by createShareCloseLoopUrl. */
+    public static void shareSyncForPluginWithCloseLoopUrl(Activity activity, String title, String content, String url,
+                                                          Bitmap image, String imageUrl, String iconUrl,
+                                                          boolean isLinkShare, String appId, boolean needBaiduParams,
+                                                          BrowserType browserType,
+                                                          PluginShareActivity.ShareResultForwarder forwarder,
+                                                          SharePluginManager.PluginShareResultListener listener) {
+        createShareCloseLoopUrl(url, appId, needBaiduParams, browserType,
+                new ShareCloseLoopCallback(browserType == BrowserType.LIGHT, title, content, image, url, iconUrl,
+                        activity, forwarder, listener));
     }
 }

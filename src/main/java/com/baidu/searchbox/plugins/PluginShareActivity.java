@@ -123,7 +123,7 @@ public class PluginShareActivity extends BaseActivity implements View.OnTouchLis
         public void onArraySuccess(JSONArray array) {
             if (resultListener != null) {
                 // A null array is reported as an empty string.
-                resultListener.onComplete(array != null ? array.toString() : "");
+                resultListener.onResult(0, array != null ? array.toString() : "");
             }
 
             if (downstreamListener != null) {
@@ -138,7 +138,7 @@ public class PluginShareActivity extends BaseActivity implements View.OnTouchLis
         @Override
         public void onObjectSuccess(JSONObject object) {
             if (resultListener != null) {
-                resultListener.onComplete(object != null ? object.toString() : "");
+                resultListener.onResult(0, object != null ? object.toString() : "");
             }
 
             if (downstreamListener != null) {
@@ -155,7 +155,7 @@ public class PluginShareActivity extends BaseActivity implements View.OnTouchLis
             if (resultListener != null) {
                 // The exception detail is not passed on; the result listener always gets an empty
                 // string.
-                resultListener.onError("");
+                resultListener.onResult(1, "");
             }
 
             if (downstreamListener != null) {
@@ -170,7 +170,7 @@ public class PluginShareActivity extends BaseActivity implements View.OnTouchLis
         @Override
         public void onStart() {
             if (resultListener != null) {
-                resultListener.onComplete("");
+                resultListener.onResult(0, "");
             }
 
             if (downstreamListener != null) {

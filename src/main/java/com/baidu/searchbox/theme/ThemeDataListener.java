@@ -34,7 +34,7 @@ public class ThemeDataListener implements ConfigRequestBase.ConfigParserCallback
     public HashMap<String, String> themeTexts = new HashMap<String, String>();
 
     @Override
-    public void fillRequestParams(Context context, String format,
+    public void addPostData(Context context, String format,
                                   List<NameValuePair> arrayList,
                                   HashMap<String, JSONObject> commonParams) throws JSONException {
 
@@ -59,10 +59,10 @@ public class ThemeDataListener implements ConfigRequestBase.ConfigParserCallback
     }
 
     @Override
-    public FunctionCodeSource parseItem(Context context, String item,
+    public FunctionCodeSource parseData(Context context, String item,
                                         XmlPullParser xpp
     ) throws XmlPullParserException, IOException {
-        // Every parsed item is typed "operate". handleResponse deletes this same type when the
+        // Every parsed item is typed "operate". executeCommand deletes this same type when the
         // server list is empty.
         ThemeDataEntity dataEntity = new ThemeDataEntity("operate");
         try {
@@ -90,7 +90,7 @@ public class ThemeDataListener implements ConfigRequestBase.ConfigParserCallback
         dataEntity.backgroundName = xpp.getAttributeValue(null, "key");
         dataEntity.setEnabledFlag(xpp.getAttributeValue(null, "is_classic"));
 
-        // The element text is keyed by md5 ("sum") so handleResponse can match it back. Items that
+        // The element text is keyed by md5 ("sum") so executeCommand can match it back. Items that
         // share an md5 overwrite each other. nextText also moves the parser past the end tag.
         themeTexts.put(dataEntity.getMd5(), xpp.nextText());
 
@@ -99,7 +99,7 @@ public class ThemeDataListener implements ConfigRequestBase.ConfigParserCallback
 
 
     @Override
-    public boolean handleResponse(Context context, NetResponse response) {
+    public boolean executeCommand(Context context, NetResponse response) {
 
         // With a pending upgrade, a null response or a null result, nothing is applied and the
         // upgrade runs instead.
@@ -152,7 +152,7 @@ public class ThemeDataListener implements ConfigRequestBase.ConfigParserCallback
 
     /**
      * hasValidSkin comes from isActive() and becomes the callback's classic flag. key is the
-     * entity version, which handleResponse has just set to latestVersion.
+     * entity version, which executeCommand has just set to latestVersion.
      */
     private void downloadTheme(ThemeDataEntity themeDataEntity, String latestVersion, boolean hasValidSkin) {
 

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.common.util.StreamUtils;
+import com.baidu.searchbox.config.DefaultPrefs;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
@@ -87,7 +88,7 @@ public class PluginInvokeWhiteList {
     private void checkPresetVersion(Context context) {
         Interceptable interceptable = $ic;
         if ((interceptable == null || interceptable.invokeL(36192, this, context) == null) && presetChecked) {
-            int pluginInvokerPresetVersion = FeedDataManager.getPrefs().getInt(INVOKE_PRESET_VERSION_KEY, 0);
+            int pluginInvokerPresetVersion = DefaultPrefs.getInstance().getInt(INVOKE_PRESET_VERSION_KEY, 0);
             if (DEBUG) {
                 Log.d(TAG, "cache preset data version = " + pluginInvokerPresetVersion);
             }
@@ -107,7 +108,7 @@ public class PluginInvokeWhiteList {
         if (interceptable == null || interceptable.invokeV(36190, this) == null) {
             // Must match INVOKE_PRESET_VERSION_NUM. A smaller value would make checkPresetVersion
             // delete the cache again.
-            FeedDataManager.getPrefs().putInt(INVOKE_PRESET_VERSION_KEY, 4);
+            DefaultPrefs.getInstance().putInt(INVOKE_PRESET_VERSION_KEY, 4);
         }
     }
 

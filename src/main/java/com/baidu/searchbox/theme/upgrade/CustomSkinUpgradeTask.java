@@ -30,7 +30,7 @@ public final class CustomSkinUpgradeTask implements Runnable {
      */
     public void run() {
         // Any status other than FAILED proceeds, and the list is read from the loader afterwards.
-        if (dataLoader.requestUpdate() != SkinDataManager2.SKIN_DATA_UPDATE_STATUS_FAILED) {
+        if (dataLoader.requestUpdate() != SkinDataManager2.STATUS_FAILED) {
             List<SkinDataItem> list = dataLoader.getDataList();
             if (list == null || list.size() == 0) {
                 if (ThemeUpgradeManager.DEBUG) {

@@ -30,10 +30,8 @@ public class AdPrefetchCallback extends DefaultResponseCallback {
     }
 
     @Override
-    public void onSuccess(Object response, int statusCode) {
-        // The cast requires an okhttp3.Response; any other type throws ClassCastException before
-        // logging.
-        this.logChargeSuccess((Response) response, statusCode);
+    public void onSuccess(Response response, int statusCode) {
+        this.logChargeSuccess(response, statusCode);
     }
 
     @Override

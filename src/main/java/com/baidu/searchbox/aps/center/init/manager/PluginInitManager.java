@@ -22,6 +22,7 @@ public class PluginInitManager {
 
     private final Context mContext;
     private final Set<String> mInited = new HashSet<>();
+    private volatile boolean mAllInited;
 
     public interface InitCallback {
         void onInited(String packageName);
@@ -42,6 +43,11 @@ public class PluginInitManager {
 
     public synchronized boolean hasInited(String packageName) {
         return mInited.contains(packageName);
+    }
+
+    /** Whether a doInit run over every known plugin group has finished. */
+    public boolean hasAllInited() {
+        return mAllInited;
     }
 
     /** Inits the plugin when the host has it installed; answers whether it is inited now. */
@@ -67,6 +73,7 @@ public class PluginInitManager {
                 }
             }
         }
+        mAllInited = true;
         if (callback != null) {
             callback.onFinish();
         }
