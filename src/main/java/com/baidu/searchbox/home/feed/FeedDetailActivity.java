@@ -90,7 +90,7 @@ public class FeedDetailActivity extends BottomToolBarActivity {
         }
     }
 
-    public final String fontSizeParam = "fontSize=";
+    public final String fontSizeParam = "fontSize";
 
     public LightBrowserView mLightBrowserView;
     public LightBrowserWebView mWebView;

@@ -158,7 +158,7 @@ public class ShortVideoDetailActivity extends VideoFrameBaseActivity implements 
      * onClientReady delivers it.
      */
     public Message mPendingClientCoreMessage;  //保存webview client未就绪就收到的消息
-    public String fontSizeParam = "fontSize=";
+    public String fontSizeParam = "fontSize";
     /**
      * Main-looper handler with this activity as its callback, so hybrid engine messages go through
      * handleMessage.

@@ -99,7 +99,7 @@ public class NewsDetailFragment extends BaseToolBarFragment {
         }
     }
 
-    public final String fontSizeParam = "fontSize=";
+    public final String fontSizeParam = "fontSize";
 
     public LightBrowserView mLightBrowserView;
     public LightBrowserWebView mWebView;
