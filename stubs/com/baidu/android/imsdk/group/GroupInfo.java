@@ -2,11 +2,11 @@
 package com.baidu.android.imsdk.group;
 
 public class GroupInfo {
-    private long groupId;
+    private String groupId;
     private String groupName;
     private int disturb;
 
-    public long getGroupId() {
+    public String getGroupId() {
         return groupId;
     }
 

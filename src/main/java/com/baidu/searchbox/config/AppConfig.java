@@ -642,6 +642,10 @@ public class AppConfig {
         return url("COMMENT_LIST_URL", "comment_list");
     }
 
+    public static String getPaCommentListUrl() {
+        return url("PA_COMMENT_LIST_URL", "pa_comment_list");
+    }
+
     public static String getFollowAddUrl() {
         return url("FOLLOW_ADD_URL", "follow_add");
     }

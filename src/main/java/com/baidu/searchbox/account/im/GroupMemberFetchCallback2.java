@@ -26,7 +26,7 @@ public class GroupMemberFetchCallback2 implements SocialityHttpMethodUtils.Callb
     }
 
     @Override
-    public void onResponse(int result, ImMemberListResponse response, String errStr) {
+    public void onResult(int result, ImMemberListResponse response, String errStr) {
         // Written before the response is checked, so a failed reply still updates the task's
         // result code.
         outer.resultCode[0] = result;

@@ -20,7 +20,7 @@ public class InvokeChatCallback2 implements PluginInvoker2.PluginInvokeCallback 
     public void onResult(int code) {
         if (code != 0) {
             Utility.showToast(AppContextHolder.getAppContext(), AppContextHolder.getAppContext().getResources().getString(R.string.account_invoke_chat_fail));
-            owner.mInvokeCallback.onFail();
+            owner.mInvokeCallback.onFailure();
         } else if (owner.mInvokeCallback != null) {
             owner.mInvokeCallback.onSuccess();
         }

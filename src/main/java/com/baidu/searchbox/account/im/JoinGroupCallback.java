@@ -34,7 +34,7 @@ public class JoinGroupCallback implements BIMValueCallBack {
         } else {
             // Any other code shows an error toast and reports onFail.
             owner.toastError(null);
-            owner.mInvokeCallback.onFail();
+            owner.mInvokeCallback.onFailure();
         }
     }
 }

@@ -21,7 +21,7 @@ public class MemberFetchCallback implements SocialityHttpMethodUtils.CallbackLis
     }
 
     @Override
-    public void onResponse(int result, ImMemberListResponse response, String errMsg) {
+    public void onResult(int result, ImMemberListResponse response, String errMsg) {
         // Set before the null checks, so the shared result array holds the reply code even when no
         // response came back.
         outer.resultCode[0] = result;

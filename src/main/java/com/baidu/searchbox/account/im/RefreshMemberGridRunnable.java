@@ -16,7 +16,7 @@ public class RefreshMemberGridRunnable implements Runnable {
         // The adapter gets the current mMemberlist and the static star-group flag before the
         // wrapped list refreshes.
         this.mActivity.mAdapter.setData(this.mActivity.mMemberlist, true, GroupMemberListActivity.mIsStarGroup);
-        this.mActivity.mListView.getWrappedList().refresh();
+        this.mActivity.mListView.getWrappedList().refreshSections();
         // show the empty view when there is no member left
         if (this.mActivity.mActionType == 3) {
             // Only action type 3 toggles the empty view; a null list and a size of zero both count

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.barcode.entry.CodeScannerActivity;
+import com.baidu.searchbox.CodeScannerActivity;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.searchbox.follow.FollowUtils;
 import com.baidu.searchbox.lightbrowser.NativeBottomNavigationActivity;

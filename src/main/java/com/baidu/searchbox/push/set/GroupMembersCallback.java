@@ -35,24 +35,21 @@ public class GroupMembersCallback implements BIMValueCallBack<ArrayList<GroupMem
                 .getGroupMembers(parent.owner.mGroupId + "");
         // When nothing is stored, no views are updated and the box member list is not fetched.
         if (value2 != null) {
-            StarGroupSettingActivityState.setImMemberList(parent.owner, value2);
+            parent.owner.mImMemberlist = value2;
             // The owner is moved to the front first, so the count, the views and the grid are all
             // built from the reordered list.
-            StarGroupSettingActivityState.callMoveOwnerToFront(parent.owner,
-                    StarGroupSettingActivityState.getImMemberList(parent.owner));
-            if (StarGroupSettingActivityState.getImMemberList(parent.owner) != null) {
+            parent.owner.moveOwnerToFront(parent.owner.mImMemberlist);
+            if (parent.owner.mImMemberlist != null) {
                 if (StarGroupSettingActivityState.DEBUG)
                     Log.d(StarGroupSettingActivityState.TAG,
                             "getGroupMemberUidList setActivityName:"
-                                    + StarGroupSettingActivityState.getImMemberList(parent.owner).size());
-                StarGroupSettingActivityState.callSetActivityName(parent.owner,
-                        StarGroupSettingActivityState.getImMemberList(parent.owner).size());
+                                    + parent.owner.mImMemberlist.size());
+                parent.owner.setActivityName(parent.owner.mImMemberlist.size());
                 parent.owner.updateMemberViews();
                 // The ready flag is cleared after one fill. Later results only update the count
                 // and views until the flag is set again.
                 if (parent.owner.memberListReady) {
-                    StarGroupSettingActivityState.callFillMemberList(parent.owner,
-                            StarGroupSettingActivityState.getImMemberList(parent.owner));
+                    parent.owner.fillMemberList(parent.owner.mImMemberlist);
                     parent.owner.setDataForGridView();
                     parent.owner.memberListReady = false;
                 }

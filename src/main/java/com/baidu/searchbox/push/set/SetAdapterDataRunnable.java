@@ -13,6 +13,6 @@ public class SetAdapterDataRunnable implements Runnable {
     @Override
     public void run() {
         owner.memberAdapter
-                .setData(StarGroupSettingActivityState.getMemberList(owner));
+                .setData(owner.mMemberlist);
     }
 }

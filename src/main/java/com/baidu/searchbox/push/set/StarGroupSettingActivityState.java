@@ -140,36 +140,10 @@ public class StarGroupSettingActivityState extends BaseSettingPage {
         allMemberView.setOnClickListener(clickListener);
         quitGroupLayout.setOnClickListener(clickListener);
         nicknameLayout.setOnClickListener(clickListener);
-        memberGridView.setOnItemClickListener(new MemberItemClickListener());
+        memberGridView.setOnItemClickListener(new MemberItemClickListener(this));
         // With both extra items off, grid positions map one to one onto mMemberlist, which
         // openMemberSpace relies on when it indexes that list by the clicked position.
         memberAdapter.setExtraItems(false, false);
-    }
-
-    /**
-     * Cells are dispatched on mMemberState. States other than the four listed constants do
-     * nothing, and so does a null cell.
-     */
-    private class MemberItemClickListener implements AdapterView.OnItemClickListener {
-        @Override
-        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            BoxMemberModel member = memberAdapter.getDataById(position);
-            if (DEBUG) {
-                Log.d(TAG, "MemberItemClickListener position: " + position);
-            }
-            if (member != null) {
-                int memberState = member.mMemberState;
-                if (memberState == BOX_MEM_SPACE) {
-                    openMemberSpace(position);
-                } else if (memberState == BOX_MEM_ADD) {
-                    addGroupMember();
-                } else if (memberState == BOX_MEM_DELETE) {
-                    removeStarMember();
-                } else if (memberState == BOX_MEM_MORE) {
-                    showAllMembers();
-                }
-            }
-        }
     }
 
     public void openMemberSpace(int postion) {
@@ -253,7 +227,7 @@ public class StarGroupSettingActivityState extends BaseSettingPage {
 
     public void quitGroup() {
         showLoading(true);
-        mImSdkManager.quitStarGroup("" + mGroupId, new QuitGroupCallback2());
+        mImSdkManager.quitGroup("" + mGroupId, new QuitGroupCallback2(this));
     }
 
     public void clearGroupMessages() {
@@ -292,7 +266,7 @@ public class StarGroupSettingActivityState extends BaseSettingPage {
         }
     }
 
-    private void setActivityName(final int memberCount) {
+    void setActivityName(final int memberCount) {
         if (DEBUG) {
             Log.d(TAG, "setActivityName:" + memberCount);
         }
@@ -337,7 +311,7 @@ public class StarGroupSettingActivityState extends BaseSettingPage {
     private void getGroupMemberUidList() {
         // Ids of 0 or below never reach the IM SDK member fetch.
         if (mGroupId > 0) {
-            TaskExecutor.execute(new FetchGroupMembersRunnable(), "im_getGroupMember");
+            TaskExecutor.execute(new FetchGroupMembersRunnable(this), "im_getGroupMember");
         }
     }
 
@@ -346,7 +320,7 @@ public class StarGroupSettingActivityState extends BaseSettingPage {
      * others keep their relative order. Lists that are null, empty or have no role-2 member are
      * left unchanged.
      */
-    private void moveOwnerToFront(List<GroupMember> boxMemberList) {
+    void moveOwnerToFront(List<GroupMember> boxMemberList) {
         if (boxMemberList == null || boxMemberList.size() <= 0) {
             return;
         }
@@ -363,7 +337,7 @@ public class StarGroupSettingActivityState extends BaseSettingPage {
         }
     }
 
-    private void fillMemberList(List<GroupMember> boxMemberList) {
+    void fillMemberList(List<GroupMember> boxMemberList) {
         // Rebuilds the grid data from scratch and sizes it with the same owner rule as
         // getBoxMemberList.
         mMemberlist.clear();
@@ -438,7 +412,7 @@ public class StarGroupSettingActivityState extends BaseSettingPage {
             List<String> myUidList = new ArrayList<>();
             if (!TextUtils.isEmpty(myUid)) {
                 myUidList.add(myUid);
-                new StarMemberInfoManager().fetchMemberInfoList(mGroupId + "", myUidList, new DisplayNameCallback());
+                new StarMemberInfoManager().fetchMemberInfoList(mGroupId + "", myUidList, new DisplayNameCallback(this));
             }
         }
     }
@@ -498,7 +472,7 @@ public class StarGroupSettingActivityState extends BaseSettingPage {
 
         List<String> uidList = new ArrayList<>();
         uidList.add("" + mGroupId);
-        TaskExecutor.execute(new FetchGroupInfoRunnable(uidList), "im_getGroupInfo");
+        TaskExecutor.execute(new FetchGroupInfoRunnable(this, uidList), "im_getGroupInfo");
     }
 
     public void setGroupNickName(String groupName, long mGroupId) {
@@ -527,57 +501,6 @@ public class StarGroupSettingActivityState extends BaseSettingPage {
             // With no bundle, mGroupId stays 0 and the member fetch is skipped, since
             // getGroupMemberUidList requires a positive id.
             mGroupId = b.getLong(MsgSetConstants.ChatKeys.KEY_CONTACT_ID);
-        }
-    }
-
-    private class QuitGroupCallback2 implements QuitGroupCallback {
-
-        @Override
-        public void onQuitGroupSuccess(String quitGroupUid, String operateUid) {
-            // Local messages for the group are cleared only after the server confirms the quit. On
-            // failure they are kept.
-            showLoading(false);
-            clearGroupMessages();
-        }
-
-        @Override
-        public void onQuitGroupFail(int errorCode, String quitGroupUid, String errorInfo) {
-            showLoading(false);
-            toastServerError();
-        }
-    }
-
-    public class FetchGroupInfoRunnable implements Runnable {
-        List<String> uidList;
-
-        public FetchGroupInfoRunnable(List<String> uidList) {
-            this.uidList = uidList;
-        }
-
-        public void run() {
-            mImSdkManager.fetchGroupProfile(uidList, new FetchGroupProfileCallback() {
-                @Override
-                public void onFetchGroupProfileSuccess(String logId, List<GroupWrapInfo> groupWrapInfoList) {
-                    // Only one group id is requested, so only the first entry is read. An empty
-                    // result list would throw here.
-                    groupSetting = groupWrapInfoList.get(0);
-                    // The nickname comes from the group profile and is resolved through
-                    // GroupInfoManager before being shown.
-                    setGroupNickName(groupSetting.getImGroupApi().getNickName(), mGroupId);
-                }
-
-                @Override
-                public void onFetchGroupProfileFail(int errCode, String logId, String errorInfo) {
-
-                }
-            });
-        }
-    }
-
-    private class FetchGroupMembersRunnable implements Runnable {
-        @Override
-        public void run() {
-            mImSdkManager.fetchGroupMember("" + mGroupId, new FetchGroupMemberCallback2(StarGroupSettingActivityState.this));
         }
     }
 
@@ -653,30 +576,6 @@ public class StarGroupSettingActivityState extends BaseSettingPage {
         }
     }
 
-    private class FetchGroupMemberCallback2 implements FetchGroupMemberCallback {
-
-        private StarGroupSettingActivityState mMsgStarGroupSetting;
-
-        public FetchGroupMemberCallback2(StarGroupSettingActivityState msgStarGroupSetting) {
-            this.mMsgStarGroupSetting = msgStarGroupSetting;
-        }
-
-        @Override
-        public void onFetchGroupMemberSuccess(String gid, List<GroupMember> groupMemberList) {
-            moveOwnerToFront(groupMemberList);
-            mImMemberlist = groupMemberList;
-            // The owner must be moved before the list is stored and sliced: getBoxMemberList takes
-            // only the first visibleMemberCount entries and isOwner reads mImMemberlist, so this
-            // order keeps the owner in the grid even when the group is larger than the slice.
-            getBoxMemberList();
-        }
-
-        @Override
-        public void onFetchGroupMemberFail(int errCode, String logId, String errorInfo, String gid) {
-
-        }
-    }
-
     private class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
         @Override
         public void onClick(DialogInterface dialog, int which) {
@@ -738,84 +637,4 @@ public class StarGroupSettingActivityState extends BaseSettingPage {
         arrow2.setImageDrawable(AppContextHolder.getAppContext().getResources().getDrawable(R.drawable.msg_setting_arrow_indicator));
     }
 
-    private class AccountResultCallback implements ResultCallback {
-        StarGroupSettingActivityState mSettingActivityState;
-
-        public AccountResultCallback(StarGroupSettingActivityState settingActivityState) {
-            this.mSettingActivityState = settingActivityState;
-        }
-
-        @Override
-        public void onActionResult(List<Bundle> bundles) {
-            // Results that arrive with no member list loaded are dropped, since roles cannot be
-            // merged without mGroupMemberMap.
-            if (mImMemberlist == null || mImMemberlist.size() <= 0) {
-                return;
-            }
-
-            ArrayList<ImBaseMember> mAccountMemberList = new ArrayList<ImBaseMember>();
-
-            if (DEBUG) {
-                Log.d(TAG, "onActionResult" + bundles.size());
-            }
-            // The first bundle with errorNo 0 and a data entry wins and the rest are ignored. If
-            // none qualifies, the empty list clears the grid.
-            for (Bundle bundle : bundles) {
-                int errorNo = bundle.getInt(StarMemberInfoManager.ERRORNO);
-
-                if (errorNo == 0) {
-                    if (bundle.containsKey(StarMemberInfoManager.DATA_KEY)) {
-                        mAccountMemberList = (ArrayList<ImBaseMember>) bundle.getSerializable(
-                                StarMemberInfoManager.DATA_KEY);
-                        break;
-                    }
-                } else {
-
-                    if (DEBUG) {
-                        Log.w(TAG, "fetchMemberInfoList error_no:" + errorNo + "    error_msg:" + bundle.getString(StarMemberInfoManager.ERRORMSG));
-                    }
-                }
-            }
-
-            mergeMemberList(mAccountMemberList);
-            updateMemberViews();
-        }
-    }
-
-    private class DisplayNameCallback implements ResultCallback {
-
-        @Override
-        public void onActionResult(List<Bundle> list) {
-            ImBaseMember mMyselfMember = new ImBaseMember();
-            // The request held only the current user's uid. Every successful bundle with data
-            // overwrites the previous one, so the last one wins.
-            for (Bundle bundle : list) {
-                int errorNo = bundle.getInt(StarMemberInfoManager.ERRORNO);
-
-                if (errorNo == 0) {
-                    if (bundle.containsKey(StarMemberInfoManager.DATA_KEY)) {
-                        ArrayList<ImBaseMember> mAccountMemberList = (ArrayList<ImBaseMember>) bundle.getSerializable(StarMemberInfoManager.DATA_KEY);
-                        if (mAccountMemberList.size() > 0) {
-                            mMyselfMember = mAccountMemberList.get(0);
-                        }
-                    } else {
-                        if (DEBUG) {
-                            Log.w(TAG, "fetchMemberInfoList no data_key");
-                        }
-                    }
-                } else {
-                    if (DEBUG) {
-                        Log.w(TAG, "fetchMemberInfoList error_no:" + errorNo + "    error_msg:" + bundle.getString(StarMemberInfoManager.ERRORMSG));
-                    }
-                }
-            }
-
-            // An empty display name leaves the nickname view as it was, for example the name set
-            // from the group profile.
-            if (!TextUtils.isEmpty(mMyselfMember.getDisplayName())) {
-                Log.d(TAG, "my groupNickName:" + mMyselfMember.getDisplayName());
-                myNicknameView.setText(mMyselfMember.getDisplayName());
-            }
-        }
-    }
 }

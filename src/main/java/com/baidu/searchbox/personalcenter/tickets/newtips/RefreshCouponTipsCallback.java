@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Bound to one task: results are applied only while that task is still the manager's current one.
  */
-public class RefreshCouponTipsCallback extends ResponseCallback2.ResponseCallbackAdapter {
+public class RefreshCouponTipsCallback extends ResponseCallback2.ResponseCallbackAdapter<NewTipsInfo> {
 
     final CouponCardNewTipsNetTask netTask;
     final CouponCardNewTipManager manager;
@@ -23,10 +23,8 @@ public class RefreshCouponTipsCallback extends ResponseCallback2.ResponseCallbac
     }
 
     @Override
-    public void handleResponse(int statusCode, List<ParamPair<String>> headerList, Object response) {
-        // The request is expected to yield a NewTipsInfo; any other type throws ClassCastException
-        // here.
-        handleCouponTipsResponse(statusCode, headerList, (NewTipsInfo) response);
+    public void handleResponse(int statusCode, List<ParamPair<String>> headerList, NewTipsInfo response) {
+        handleCouponTipsResponse(statusCode, headerList, response);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.baidu.searchbox.account.AccountUtils;
 import com.baidu.searchbox.common.strings.JsLogger;
 import com.baidu.searchbox.common.strings.JsLogger.LogContext;
 import com.baidu.searchbox.common.strings.JsLogger.LogContextBuilder;
-import com.baidu.searchbox.common.strings.JsLogger.LogContextSource;
+import com.baidu.searchbox.common.strings.LogContextSource;
 import com.baidu.searchbox.imsdk.ImSdkManager2;
 import com.baidu.searchbox.plugins.helper.PluginInvoker2;
 import com.baidu.searchbox.util.JsonUtils;
