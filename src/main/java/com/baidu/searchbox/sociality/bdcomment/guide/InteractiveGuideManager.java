@@ -2,7 +2,6 @@ package com.baidu.searchbox.sociality.bdcomment.guide;
 
 import android.content.Context;
 import android.content.res.Configuration;
-import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -12,7 +11,6 @@ import android.util.Log;
 
 import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.AppContextHolder;
-import com.baidu.searchbox.R;
 import com.baidu.searchbox.MainActivity;
 import com.baidu.searchbox.discovery.picture.PictureBrowseActivity;
 import com.baidu.searchbox.home.feed.FeedDetailActivity;
@@ -120,8 +118,7 @@ public class InteractiveGuideManager {
             // After a praise, the follow prompt is a toast rather than a dialog.
             if (callParams.getType().equals("praise")) {
                 FollowToastListener button = new FollowToastListener(callParams);
-                ToastBuilder.makeText(callParams.getCtx(), R.string.bdcomment_guide_follow_toast)
-                        .setIcon(Uri.parse(guideData.authorAvatar)).setButtonText("关注")
+                ToastBuilder.makeText(callParams.getCtx(), guideData.authorAvatar).setButtonText("关注")
                         .setClickCallback(button).showClickableToast();
                 BaseGuideDialog.logEvent("follow", "show", callParams.getUbcData());
             } else {
@@ -134,8 +131,7 @@ public class InteractiveGuideManager {
             // is shown.
             if (callParams.getType().equals("praise")) {
                 BaseTouchListener touch = new BaseTouchListener(callParams);
-                ToastBuilder.makeText(callParams.getCtx(), R.string.bdcomment_guide_comment_toast)
-                        .setIcon(Uri.parse(guideData.sourceUrl)).setButtonText("去评论")
+                ToastBuilder.makeText(callParams.getCtx(), guideData.sourceUrl).setButtonText("去评论")
                         .setClickCallback(touch).showClickableToast();
                 BaseGuideDialog.logEvent("comment", "show", callParams.getUbcData());
             } else {
