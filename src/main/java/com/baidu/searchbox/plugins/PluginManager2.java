@@ -2,6 +2,7 @@ package com.baidu.searchbox.plugins;
 
 import android.content.Context;
 
+import com.baidu.searchbox.plugins.kernels.command.PluginDownloadInfo;
 import com.baidu.searchbox.plugins.kernels.webview.WebViewKernelManager;
 import com.baidu.searchbox.plugins.state.PluginState;
 
@@ -60,6 +61,15 @@ public final class PluginManager2 {
     /** The registered plugin with this id, or null. */
     public synchronized AbstractPlugin getPlugin(String id) {
         return mPlugins.get(id);
+    }
+
+    /**
+     * Puts the server's info of a plugin in place of the registered plugin of its package; true
+     * when a registered plugin was replaced.
+     */
+    public synchronized boolean updatePluginInfo(PluginDownloadInfo info) {
+        return info != null && mPlugins.containsKey(info.getPackageName())
+                && mPlugins.put(info.getPackageName(), info) != null;
     }
 
     public synchronized void removePlugin(String id) {

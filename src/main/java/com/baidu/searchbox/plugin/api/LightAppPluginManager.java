@@ -173,7 +173,7 @@ public final class LightAppPluginManager implements NoProGuard {
             try {
                 List<String> cardWhitelist = new ArrayList<String>();
                 PluginDownloadInfo downloadInfo = PluginControl.getInstance(AppContextHolder.getAppContext())
-                        .getDownloadInfo(pluginId);
+                        .getPluginInfo(pluginId);
                 if (downloadInfo != null) {
                     // getCacheDir() is read as the whitelist and must hold a JSON array of app
                     // ids.

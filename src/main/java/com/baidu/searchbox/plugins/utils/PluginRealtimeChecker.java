@@ -28,7 +28,7 @@ public final class PluginRealtimeChecker {
         }
         PluginDownloadInfo downloadInfo = null;
         if (!kernelInfoCache.containsKey(pkgName)) {
-            downloadInfo = PluginControl.getInstance(AppContextHolder.getAppContext()).getPluginDownloadInfo(pkgName);
+            downloadInfo = PluginControl.getInstance(AppContextHolder.getAppContext()).getPluginInfo(pkgName);
             kernelInfoCache.put(pkgName, downloadInfo);
         } else {
             downloadInfo = kernelInfoCache.get(pkgName);

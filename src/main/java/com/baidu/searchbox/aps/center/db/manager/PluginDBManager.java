@@ -6,7 +6,9 @@ import com.baidu.searchbox.aps.base.Plugin;
 import com.baidu.searchbox.aps.base.db.PluginCache;
 import com.baidu.searchbox.aps.base.db.PluginControl;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -21,6 +23,7 @@ public class PluginDBManager {
     private static PluginDBManager sInstance;
 
     private final Context mContext;
+    private final Map<String, Plugin> mPresets = new HashMap<>();
 
     private PluginDBManager(Context context) {
         mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -45,6 +48,21 @@ public class PluginDBManager {
             plugin.type = TYPE_UPDATE;
             control.deletePluginByPackageNameAndType(packageName, TYPE_UPDATE, true);
             control.addPlugin(plugin, true);
+        }
+    }
+
+    /** A plugin the host ships (a preset): kept as the package's preset and stored like a server record. */
+    public void handleImport(Plugin plugin) {
+        synchronized (mPresets) {
+            mPresets.put(plugin.getPackageName(), plugin);
+        }
+        handleNet(plugin);
+    }
+
+    /** The preset the host imported for the package, or null. */
+    public Plugin getPresetPlugin(String packageName) {
+        synchronized (mPresets) {
+            return mPresets.get(packageName);
         }
     }
 

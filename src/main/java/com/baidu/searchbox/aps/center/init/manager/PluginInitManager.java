@@ -6,7 +6,11 @@ import java.io.File;
 import android.content.Context;
 
 import com.baidu.megapp.pm.MAPackageManager;
+import com.baidu.searchbox.aps.base.Plugin;
 import com.baidu.searchbox.aps.base.manager.PluginGroupManager;
+import com.baidu.searchbox.aps.center.callback.CenterCallbackController;
+import com.baidu.searchbox.aps.center.callback.PresetCallback;
+import com.baidu.searchbox.aps.center.db.manager.PluginDBManager;
 
 import java.util.HashSet;
 import java.util.Map;
@@ -23,6 +27,7 @@ public class PluginInitManager {
     private final Context mContext;
     private final Set<String> mInited = new HashSet<>();
     private volatile boolean mAllInited;
+    private boolean mPresetsImported;
 
     public interface InitCallback {
         void onInited(String packageName);
@@ -57,6 +62,20 @@ public class PluginInitManager {
             mInited.add(packageName);
         }
         return mInited.contains(packageName);
+    }
+
+    /** The plugin the host ships for the package (its presets are imported on first ask), or null. */
+    public Plugin getPresetPlugin(String packageName) {
+        synchronized (this) {
+            if (!mPresetsImported) {
+                mPresetsImported = true;
+                PresetCallback presetCallback = CenterCallbackController.getInstance(mContext).getPresetCallback();
+                if (presetCallback != null) {
+                    presetCallback.exportDataInHost();
+                }
+            }
+        }
+        return PluginDBManager.getInstance(mContext).getPresetPlugin(packageName);
     }
 
     /** Whether the plugin host holds an installed apk file of the plugin. */
