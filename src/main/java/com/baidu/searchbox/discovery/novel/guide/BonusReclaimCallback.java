@@ -33,9 +33,9 @@ public class BonusReclaimCallback implements NewUserManager.SyncListener {
         } else {
             NovelLog.d(NovelNewUserBonusView.TAG, "reclaimBonus callback result = " + result.rawJson);
             if (result.adopted == 1) {
-                // The clickable "jump to shelf" toast is only offered when no callback is set, the
-                // reader is not active and the entry did not come from the shelf.
-                if (NovelNewUserBonusView.getBonusData(host).getCallback() != null || ReaderManagerCallbackImpl.isReaderActive() || NovelNewUserBonusView.getBonusData(host).isFromShelf()) {
+                // The clickable "jump to shelf" toast is only offered when the bonus has no book, the
+                // reader is not active and the entry did not come from the shelf tab.
+                if (NovelNewUserBonusView.getBonusData(host).getAdData() != null || ReaderManagerCallbackImpl.isReaderActive() || NovelNewUserBonusView.getBonusData(host).isAddToShelf()) {
                     ToastBuilder.makeText(AppContextHolder.getAppContext(), host.getResources().getString(R.string.novel_new_user_bonus_reclaim_success)).showHighlight();
                 } else {
                     ToastBuilder.makeText(AppContextHolder.getAppContext(), host.getResources().getString(R.string.novel_new_user_bonus_reclaim_success))
