@@ -20,7 +20,7 @@ public class AdVideoBottomBarListener implements BottomBarClickListener {
     }
 
     @Override // com.baidu.browser.bottombar.BottomBarClickListener
-    public boolean onItemSelected(View view, BottomBarInfo bottomBarInfo) {
+    public boolean onItemClick(View view, BottomBarInfo bottomBarInfo) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeLL(19529, this, view, bottomBarInfo);

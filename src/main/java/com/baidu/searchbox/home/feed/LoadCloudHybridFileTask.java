@@ -21,14 +21,14 @@ public class LoadCloudHybridFileTask implements Runnable {
         if (activity.mWebView != null && !activity.mWebView.getWebView().isDestroyed()) {
             activity.setWebViewPreRender(true);
             activity.mWebView.loadUrl("file://" + url);
-            if (null != SpeedLogger.getLogger(activity)) {
-                SpeedLogger.getLogger(activity).recordEvent(5);
+            if (null != SpeedLogger.getInstance(activity)) {
+                SpeedLogger.getInstance(activity).markStep(5);
             }
 
             activity.addSpeedLogExtra();
             PerformanceFlowUtil.addEvent("5");
-            PerformanceFlowUtil.setValue(PerformanceFlowUtil.buildFlowValue("landing_page", "cloudhybrid_page", activity.mContextNid,
-                    PerformanceFlowUtil.buildFlowExtra(activity, activity.getUrl(), activity.mFlowSlog)));
+            PerformanceFlowUtil.setValue(PerformanceFlowUtil.buildFeedEvent("landing_page", "cloudhybrid_page", activity.mContextNid,
+                    PerformanceFlowUtil.buildNetworkInfo(activity, activity.getUrl(), activity.mFlowSlog)));
         }
     }
 }

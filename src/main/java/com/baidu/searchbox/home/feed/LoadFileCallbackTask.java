@@ -44,7 +44,7 @@ public class LoadFileCallbackTask implements Runnable{
                         && activity.getToolBar() != null && !TextUtils.isEmpty(activity.getToolBar().getCommentTip())
                         && CommentDynamicConfig.shouldShowCommentNumber(Integer.parseInt(activity.getToolBar()
                         .getCommentTip()), "feednews", activity.mContextNid, activity.mTopicId, state)) {
-                    activity.getToolBar().showCommentTip();
+                    activity.getToolBar().playCommentTipAnimation();
                 }
 
                 StringBuilder sb = new StringBuilder();
