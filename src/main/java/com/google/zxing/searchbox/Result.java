@@ -32,6 +32,15 @@ public final class Result {
         this.format = barcodeFormat;
     }
 
+    /**
+     * A code known by its text, such as one typed in or read back from the history; format may be
+     * null.
+     */
+    public Result(String text, BarcodeFormat format) {
+        this.text = text;
+        this.format = format;
+    }
+
     public String getText() {
         return text;
     }

@@ -18,6 +18,7 @@ import com.baidu.searchbox.R;
 import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.searchbox.plugin.api.PluginInvokeException;
 import com.baidu.searchbox.plugin.api.PluginInvoker;
+import com.baidu.searchbox.downloads.ext.DownloadFileUtils;
 import com.baidu.searchbox.qrcode.result.webfile.FileClassifyHelper;
 
 import java.lang.reflect.InvocationTargetException;
@@ -290,7 +291,7 @@ public class BarcodeEntryHandler implements BarcodeActionHandler {
         // mimeType stays "" when filename is empty or has no suffix.
         String mimeType = "";
         if (!TextUtils.isEmpty(filename)) {
-            String fileSuffix = FileClassifyHelper.getFileSuffix(filename);
+            String fileSuffix = DownloadFileUtils.getFileSuffix(filename);
             if (!TextUtils.isEmpty(fileSuffix)) {
                 mimeType = FileClassifyHelper.guessMimeTypeFromExtension(fileSuffix);
             }

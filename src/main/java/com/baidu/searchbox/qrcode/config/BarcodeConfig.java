@@ -8,7 +8,8 @@ import java.util.Map;
 
 /**
  * The scanner's settings: the scan categories offered (with each one's page position), the
- * category that opens first, the tool bar layout and the scan line.
+ * category that opens first, the tool bar layout, the scan line and whether the camera focuses by
+ * itself.
  */
 public class BarcodeConfig {
 
@@ -20,16 +21,18 @@ public class BarcodeConfig {
     private final Map<String, Integer> mCategoryPosition = new HashMap<String, Integer>();
     private final ActionBarType mActionBarType;
     private final ScanLineType mScanLineType;
+    private final boolean mAutoFocus;
 
     /**
      * @param category value of the category that opens first; must be one of categoryList's
      */
     public BarcodeConfig(String category, List<CategoryModel> categoryList, ActionBarType actionBarType,
-            ScanLineType scanLineType) {
+            ScanLineType scanLineType, boolean autoFocus) {
         mCategory = category;
         mCategoryList = categoryList;
         mActionBarType = actionBarType;
         mScanLineType = scanLineType;
+        mAutoFocus = autoFocus;
         for (int i = 0; i < categoryList.size(); i++) {
             CategoryModel model = categoryList.get(i);
             model.position = i;
@@ -56,6 +59,10 @@ public class BarcodeConfig {
     /** @return each category value's position in the category list */
     public Map<String, Integer> getmCategoryPosition() {
         return mCategoryPosition;
+    }
+
+    public boolean isAutoFocus() {
+        return mAutoFocus;
     }
 
     public ScanLineType getScanLineType() {

@@ -61,6 +61,11 @@ public class BarcodeControl {
         return list;
     }
 
+    /** Stores the info as a new row. */
+    public void add(boolean async, BarcodeInfo info) {
+        runTransaction(async, new AddInfoTransaction(this, dbHelper, info));
+    }
+
     /** Deletes the whole history. */
     public void deleteAll(boolean async) {
         runTransaction(async, new ClearHistoryTransaction(this));

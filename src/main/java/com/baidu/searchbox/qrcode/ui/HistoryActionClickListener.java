@@ -26,7 +26,7 @@ public class HistoryActionClickListener implements View.OnClickListener {
             return;
         }
 
-        HistoryView.dismissPopupWindow(historyView);
-        HistoryView.deleteSelected(historyView);
+        historyView.dismissPopupMenu();
+        historyView.deleteSelectedItem();
     }
 }

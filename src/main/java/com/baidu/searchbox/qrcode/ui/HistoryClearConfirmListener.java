@@ -30,13 +30,13 @@ public class HistoryClearConfirmListener implements DialogInterface.OnClickListe
             return;
         }
 
-        HistoryView.clearAll(historyView);
+        historyView.clearAllHistory();
 
-        HistoryView.getClearButton(historyView).setClickable(false);
+        historyView.clearButton.setClickable(false);
         // The colour is looked up by resource name at runtime, so renaming the colour resource
         // breaks this line.
         int colorId = ResUtils.getColorResId(historyView.getContext(), "barcode_result_share_color_disable");
-        HistoryView.getClearButton(historyView).setTextColor(historyView.getResources().getColor(colorId));
+        historyView.clearButton.setTextColor(historyView.getResources().getColor(colorId));
     }
 
 }

@@ -26,10 +26,10 @@ public class HistoryItemClickListener implements View.OnClickListener {
     int position = Integer.parseInt(view.getTag(ResUtils.getLayoutResId(view.getContext(),
         "barcode_history_list_item")).toString());
     // Position must lie within the history list, or get throws.
-    BarcodeInfo item = (BarcodeInfo) HistoryView.getHistoryList(mHistoryView).get(position);
+    BarcodeInfo item = (BarcodeInfo) mHistoryView.historyList.get(position);
     if (mHistoryView.mCallbackClient != null) {
       mHistoryView.mCallbackClient
-          .onHistoryItemClick(HistoryView.getListView(mHistoryView), view, position, view.getId(),
+          .onHistoryItemClick(mHistoryView.listView, view, position, view.getId(),
               item);
     }
   }

@@ -24,8 +24,8 @@ public class HistoryItemLongClickListener implements View.OnLongClickListener {
     // throws.
     int position = Integer.parseInt(view.getTag(ResUtils.getLayoutResId(view.getContext(),
         "barcode_history_list_item")).toString());
-    HistoryView.setSelectedPosition(historyView, position);
-    HistoryView.showPopupMenuFor(historyView, view);
+    historyView.selectedPosition = position;
+    historyView.showPopupMenu(view);
     // True consumes the long click, so no ordinary click follows.
     return true;
   }

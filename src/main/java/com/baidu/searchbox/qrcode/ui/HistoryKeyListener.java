@@ -43,7 +43,7 @@ public class HistoryKeyListener implements View.OnKeyListener {
 
         if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_MENU) {
 
-            HistoryView.dismissPopupWindow(historyView);
+            historyView.dismissPopupMenu();
 
             handled = true;
         }

@@ -30,23 +30,23 @@ public class HistoryUpdateTask implements Runnable {
             return;
         }
 
-        if (!HistoryView.getHistoryList(parentTask.historyView).isEmpty()) {
-            HistoryView.getHistoryList(parentTask.historyView).clear();
+        if (!parentTask.historyView.historyList.isEmpty()) {
+            parentTask.historyView.historyList.clear();
         }
 
         // The old entries are dropped first, so the list holds exactly the new results rather than
         // an appended mix.
-        HistoryView.getHistoryList(parentTask.historyView).addAll(results);
+        parentTask.historyView.historyList.addAll(results);
 
         // The button is only enabled here, never disabled. Since HistoryQueryTask posts only
         // non-empty results, this branch runs whenever the task comes from there.
-        if (!HistoryView.getHistoryList(parentTask.historyView).isEmpty()) {
+        if (!parentTask.historyView.historyList.isEmpty()) {
             int colorId = ResUtils.getColorResId(parentTask.historyView.getContext(), "barcode_result_share_color");
-            HistoryView.getClearButton(parentTask.historyView).setTextColor(parentTask.historyView.getResources()
+            parentTask.historyView.clearButton.setTextColor(parentTask.historyView.getResources()
                     .getColor(colorId));
-            HistoryView.getClearButton(parentTask.historyView).setClickable(true);
+            parentTask.historyView.clearButton.setClickable(true);
         }
 
-        HistoryView.getAdapter(parentTask.historyView).notifyDataSetChanged();
+        parentTask.historyView.adapter.notifyDataSetChanged();
     }
 }

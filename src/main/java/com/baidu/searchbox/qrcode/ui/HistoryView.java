@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -16,7 +17,6 @@ import com.baidu.searchbox.qrcode.history.BarcodeControl;
 import com.baidu.searchbox.qrcode.history.BarcodeInfo;
 import com.baidu.searchbox.qrcode.history.HistoryListAdapter;
 import com.baidu.searchbox.qrcode.ui.widget.SearchboxAlertDialog;
-import com.baidu.searchbox.qrcode.ui.widget.SearchboxAlertDialog$Builder;
 import com.baidu.searchbox.qrcode.utils.ResUtils;
 import com.baidu.searchbox.util.Utility;
 
@@ -27,6 +27,17 @@ import java.util.List;
  * History List View
  */
 public class HistoryView extends FragmentView {
+
+    /**
+     * What the history list asks its host; true means the host handled the click.
+     */
+    public interface IHistoryViewCallbackClient {
+        boolean onHistoryBackClick(View view);
+
+        boolean onHistoryClearClick(View view);
+
+        boolean onHistoryItemClick(AdapterView<?> parent, View view, int position, long id, BarcodeInfo info);
+    }
     public static final String TAG = "History";
     public static final boolean DEBUG                = BarcodeView.GLOBAL_DEBUG & true;
 
@@ -66,7 +77,7 @@ public class HistoryView extends FragmentView {
      * Clears the in-memory list, deletes stored entries, refreshes the adapter, and disables the
      * clear button since nothing is left.
      */
-    private void clearAllHistory() {
+    void clearAllHistory() {
         this.historyList.clear();
         BarcodeControl.getInstance(this.getContext()).deleteAll(true);
         this.adapter.notifyDataSetChanged();
@@ -87,7 +98,7 @@ public class HistoryView extends FragmentView {
      * what gets deleted from storage, and the clear button's state then follows whether any items
      * remain.
      */
-    private void deleteSelectedItem() {
+    void deleteSelectedItem() {
         BarcodeInfo info = (BarcodeInfo) this.historyList
                 .remove(selectedPosition);
         BarcodeControl.getInstance(getContext()).delete(true, info);
@@ -108,7 +119,7 @@ public class HistoryView extends FragmentView {
     /**
      * Nulling after dismiss makes repeated calls no-ops.
      */
-    private void dismissPopupMenu() {
+    void dismissPopupMenu() {
         if (this.popupMenu != null) {
             this.popupMenu.dismiss();
             this.popupMenu = null;
@@ -209,7 +220,7 @@ public class HistoryView extends FragmentView {
         loadHistory(this.getContext());
     }
 
-    private void showPopupMenu(final View v) {
+    void showPopupMenu(final View v) {
         final Context context = v.getContext();
         int layoutId = ResUtils.getLayoutResId(context,
                 "barcode_popmenu_history");
@@ -245,7 +256,7 @@ public class HistoryView extends FragmentView {
         // The dialog is built once and reused on later calls.
         if (null == clearDialog) {
             Context context = this.getContext();
-            clearDialog = new SearchboxAlertDialog$Builder(context)
+            clearDialog = new SearchboxAlertDialog.Builder(context)
                     .setTitle(
                             ResUtils.getStringResId(context,
                                     "title_delete_all_barcode_history"))

@@ -31,7 +31,7 @@ public class InputBackClickListener implements View.OnClickListener {
             return;
         }
 
-        Utility.hideInputMethod(v.getContext(), InputView.getInputText(inputView));
+        Utility.hideInputMethod(v.getContext(), inputView.inputText);
 
         if (inputView.mCallbackClient != null) {
 

@@ -29,7 +29,7 @@ public class InputClickListener implements View.OnClickListener {
             return;
         }
 
-        InputView.handleInputClick(inputView, v);
+        inputView.handleInputClick(v);
     }
 
 }

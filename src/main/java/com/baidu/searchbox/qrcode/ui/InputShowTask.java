@@ -31,7 +31,7 @@ public class InputShowTask implements Runnable {
 
         if (inputView.isResumed()) {
 
-            Utility.showInputMethod(InputView.getInputText(inputView).getContext(), InputView.getInputText(inputView));
+            Utility.showInputMethod(inputView.inputText.getContext(), inputView.inputText);
         }
     }
 

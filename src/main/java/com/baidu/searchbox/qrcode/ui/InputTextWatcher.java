@@ -32,7 +32,7 @@ public class InputTextWatcher implements TextWatcher {
 
         if (s != null) {
 
-            InputView.getSubmitButton(inputView).setEnabled(s.length() > 0);
+            inputView.submitButton.setEnabled(s.length() > 0);
         }
     }
 

@@ -29,7 +29,7 @@ public class ResultActionBarCallback implements IActionBarRightZoneCallback {
         }
 
         // The action bar's right-zone listener is attached to the share button.
-        ResultView.getShareButton(resultView).setOnClickListener(listener);
+        resultView.shareButton.setOnClickListener(listener);
     }
 
     /**
@@ -44,17 +44,17 @@ public class ResultActionBarCallback implements IActionBarRightZoneCallback {
             return;
         }
 
-        ResultView.getShareButton(resultView).setClickable(clickable);
-        ResultView.getShareButton(resultView).setEnabled(clickable);
+        resultView.shareButton.setClickable(clickable);
+        resultView.shareButton.setEnabled(clickable);
 
         if (clickable) {
 
             int colorId = ResUtils.getColorResId(resultView.getContext(), "barcode_result_share_color");
-            ResultView.getShareButton(resultView).setTextColor(resultView.getResources().getColor(colorId));
+            resultView.shareButton.setTextColor(resultView.getResources().getColor(colorId));
 
         } else {
             int colorId = ResUtils.getColorResId(resultView.getContext(), "barcode_result_share_color_disable");
-            ResultView.getShareButton(resultView).setTextColor(resultView.getResources().getColor(colorId));
+            resultView.shareButton.setTextColor(resultView.getResources().getColor(colorId));
         }
     }
 }

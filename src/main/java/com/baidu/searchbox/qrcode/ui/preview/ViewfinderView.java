@@ -95,6 +95,14 @@ public abstract class ViewfinderView extends View implements IViewfinderView {
         return this;
     }
 
+    /**
+     * A plain finder draws its scan line on each frame and has no page animation.
+     */
+    @Override
+    public boolean needAnimation() {
+        return false;
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         Interceptable interceptable = $ic;

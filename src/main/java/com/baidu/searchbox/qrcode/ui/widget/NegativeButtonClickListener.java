@@ -19,10 +19,10 @@ public class NegativeButtonClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        SearchboxAlertDialog.Builder.a(builder).onButtonClick(DialogInterface.BUTTON_NEGATIVE);
-        SearchboxAlertDialog.Builder.a(builder).dismiss();
+        builder.dialog.onButtonClick(DialogInterface.BUTTON_NEGATIVE);
+        builder.dialog.dismiss();
         if (listener != null) {
-            listener.onClick(SearchboxAlertDialog.Builder.a(builder), DialogInterface.BUTTON_NEGATIVE);
+            listener.onClick(builder.dialog, DialogInterface.BUTTON_NEGATIVE);
         }
     }
 }

@@ -19,10 +19,10 @@ public class NeutralButtonClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        SearchboxAlertDialog.Builder.a(builder).onButtonClick(DialogInterface.BUTTON_NEUTRAL);
-        SearchboxAlertDialog.Builder.a(builder).dismiss();
+        builder.dialog.onButtonClick(DialogInterface.BUTTON_NEUTRAL);
+        builder.dialog.dismiss();
         if (listener != null) {
-            listener.onClick(SearchboxAlertDialog.Builder.a(builder), DialogInterface.BUTTON_NEUTRAL);
+            listener.onClick(builder.dialog, DialogInterface.BUTTON_NEUTRAL);
         }
     }
 }

@@ -19,10 +19,10 @@ public class PositiveButtonClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        SearchboxAlertDialog.Builder.a(builder).onButtonClick(DialogInterface.BUTTON_POSITIVE);
-        SearchboxAlertDialog.Builder.a(builder).dismiss();
+        builder.dialog.onButtonClick(DialogInterface.BUTTON_POSITIVE);
+        builder.dialog.dismiss();
         if (listener != null) {
-            listener.onClick(SearchboxAlertDialog.Builder.a(builder), DialogInterface.BUTTON_POSITIVE);
+            listener.onClick(builder.dialog, DialogInterface.BUTTON_POSITIVE);
         }
     }
 }
