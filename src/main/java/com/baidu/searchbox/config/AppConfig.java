@@ -538,6 +538,10 @@ public class AppConfig {
         return url("SUB_SEARCH_URL", "sub_search");
     }
 
+    public static String getSubscribeUrl() {
+        return url("SUBSCRIBE_URL", "subscribe");
+    }
+
     public static String getTrackInfoUrl() {
         return url("TRACK_INFO_URL", "track_info");
     }

@@ -20,7 +20,7 @@ public class InvokeResultCallback implements InvokeCallback {
         if (arg0 == 0) {
             container.handleResult(0, arg1 != null ? arg1.toString() : "{}", true);
         } else {
-            container.handleResult(0, arg0);
+            container.handleResult(arg0, null, true);
         }
     }
 }

@@ -7,6 +7,7 @@ import android.support.v4.content.ContextCompat;
 import android.view.View;
 
 import com.baidu.browser.BrowserType;
+import com.baidu.browser.sailor.lightapp.BdLightappKernelJsCallback;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.browser.CloseWindowListener;
 import com.baidu.searchbox.common.strings.LogContextSource;
@@ -40,6 +41,8 @@ public class WebappAblityContainer {
     public View mCurrentLayoutView;
     /** The page's log context, which the abilities' statistics carry. */
     public LogContextSource mReuseLogContext;
+    /** The page's call that waits for the result of a plugin or a screen, if any. */
+    public BdLightappKernelJsCallback mResultCallback;
 
     public WebappAblityContainer(FragmentActivity activity) {
         mActivity = activity;
@@ -99,10 +102,30 @@ public class WebappAblityContainer {
         }
     }
 
+    /**
+     * Answers the page's waiting call with a plugin's or a screen's result: code 0 reaches its
+     * success function, any other code its error function, with the result under "data". With no
+     * call waiting the result is dropped.
+     */
+    public void handleResult(int code, String result, boolean isFromPlugin) {
+        BdLightappKernelJsCallback callback = mResultCallback;
+        if (DEBUG) {
+            android.util.Log.d("WebappAblityContainer", "result " + code + " from "
+                    + (isFromPlugin ? "plugin" : "screen") + ": " + result);
+        }
+        if (callback != null) {
+            mResultCallback = null;
+            callback.setResult(code == 0);
+            callback.addField("data", result);
+            callback.notifyResult();
+        }
+    }
+
     /** Lets go of the page's listeners when the activity goes away. */
     public void releaseObj() {
         mCloseWindowListener = null;
         mCurrentLayoutView = null;
+        mResultCallback = null;
         mFocused = false;
     }
 }

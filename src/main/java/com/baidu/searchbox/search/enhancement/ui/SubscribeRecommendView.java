@@ -301,7 +301,7 @@ public class SubscribeRecommendView extends RecommendView implements View.OnClic
         SubscribeResultListener resultListener = new SubscribeResultListener(this);
         // The result comes back through SubscribeResultListener, which calls onSubscribeResult or
         // onFailure.
-        SubscribeDataLoader.subscribe(AppContextHolder.getAppContext(), url, data.getSubscribeData().getAppId(), resultListener, true);
+        SubscribeDataLoader.loadSubscribeData(AppContextHolder.getAppContext(), url, data.getSubscribeData().getAppId(), resultListener, true);
         if (DEBUG) {
             Log.d("SubscribeRecommendView", "subscribeCuidSite subscirbeToBoxMessage");
         }
