@@ -238,6 +238,20 @@ public final class SearchBoxDownloadControl extends DBControl {
         mTaskNotifier.notifyChanged();
     }
 
+    /**
+     * Whether download {@code downloadId} carries no new mark: the new flag kept in is_read (1 new,
+     * 0 cleared once opened) is not 1, or the download has no row.
+     */
+    public boolean isRead(long downloadId) {
+        Cursor c = queryDownloadById(downloadId);
+        try {
+            return !(c.moveToFirst()
+                    && c.getInt(c.getColumnIndexOrThrow(SearchBoxDownloadTable.is_read.name())) == 1);
+        } finally {
+            c.close();
+        }
+    }
+
     /** Sets the new flag (is_read) of the downloads {@code ids}. */
     public void updateNewFlag(int flag, long[] ids) {
         if (ids == null || ids.length == 0) {

@@ -98,6 +98,16 @@ public class DownloadItem {
         }
     }
 
+    /** The item's download ids as an array, in the set's order. */
+    public long[] getRecordIds() {
+        long[] ids = new long[downloadIds.size()];
+        int i = 0;
+        for (Long id : downloadIds) {
+            ids[i++] = id;
+        }
+        return ids;
+    }
+
     /**
      * Delegates to the series if present. Otherwise takes the first id in HashSet iteration order,
      * which is not insertion order. Returns 0 when there are no ids or the first id is not

@@ -23,6 +23,7 @@ import com.baidu.searchbox.ui.BdActionBar;
 import com.baidu.searchbox.ui.CommonEmptyView;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.searchbox.video.install.VideoPluginInstaller;
+import com.baidu.searchbox.video.VideoLocalPlayActivity;
 import com.baidu.searchbox.video.play.VideoPlayUtil;
 
 import java.io.File;
@@ -196,7 +197,8 @@ public class DownloadedVideoActivity extends EditableBaseActivity implements Loa
     }
 
     void removeRecord(DownloadItem downloadItem) {
-        VideoDownloadDBControl.getInstance(this).deleteRecord(downloadItem.getRecordIds(), new RemoveRecordCallback(this));
+        VideoDownloadDBControl.getInstance(this).deleteDownloads(downloadItem.getRecordIds(), new String[]{downloadItem.videoId});
+        reload(this);
     }
 
     private void playItem(DownloadItem downloadItem) {
@@ -218,7 +220,7 @@ public class DownloadedVideoActivity extends EditableBaseActivity implements Loa
                     e.printStackTrace();
                 }
                 if (new File(Uri.parse(str).getPath()).exists()) {
-                    Utility.playLocalVideoDirectly(this, Uri.parse(str).getPath(), null, fileInfo.mimeType, downloadItem.title, null, false);
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(Uri.parse(str).getPath())), this, VideoLocalPlayActivity.class));
                     // After playback starts, the record is removed and the new flag of that
                     // download id is set to 0.
                     removeRecord(downloadItem);
@@ -284,7 +286,7 @@ public class DownloadedVideoActivity extends EditableBaseActivity implements Loa
 
     protected void showDeleteDialog() {
         // The "%s" placeholder in the message is replaced with the selected count.
-        new BaseDialog.DialogBuilder(this).setTitle(R.string.dialog_delete_tips).setMessageText(getString(R.string.video_delete_message).replace("%s", String.valueOf(this.adapter.getSelectedCount()))).setPositiveButton(R.string.delete, new ConfirmDeleteListener(this)).setNegativeButton(BaseDialog.DialogBuilder.DEFAULT_CANCEL_TEXT, null).showDialog(true);
+        new BaseDialog.DialogBuilder(this).setTitle(R.string.dialog_delete_tips).setMessageText(getString(R.string.video_delete_message).replace("%s", String.valueOf(this.adapter.getSelectedCount()))).setPositiveButton(R.string.delete, new ConfirmDeleteListener(this)).setNegativeButton(BaseDialog.DialogBuilder.DEFAULT_CANCEL_TEXT, null).show(true);
     }
 
     @Override

@@ -30,12 +30,12 @@ public class VGetDownUrlJSInterface extends BaseJavaScriptInterface {
 
     @JavascriptInterface
     public void httpGet(final String url, final String data) {
-        TaskExecutor.execute(new HwRenderer(this, url, data), "DownloadVideoGet");
+        TaskExecutor.execute(new DownUrlHttpTask(this, url, data, false), "DownloadVideoGet");
     }
 
     @JavascriptInterface
     public void httpPost(final String url, final String data) {
-        TaskExecutor.execute(new CyberLog(this, url, data), "DownloadVideoPost");
+        TaskExecutor.execute(new DownUrlHttpTask(this, url, data, true), "DownloadVideoPost");
     }
 
     @JavascriptInterface

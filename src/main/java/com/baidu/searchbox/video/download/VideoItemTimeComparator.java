@@ -3,7 +3,8 @@ package com.baidu.searchbox.video.download;
 import java.util.Comparator;
 
 /**
- * Orders download items by getTime() ascending, with earlier items first. Both arguments must be
+ * Orders download items by their primary download id ascending, which grows with the time the
+ * download was added, so earlier items come first. Both arguments must be
  * DownloadItem, or the casts throw.
  */
 public class VideoItemTimeComparator implements Comparator {
@@ -18,8 +19,8 @@ public class VideoItemTimeComparator implements Comparator {
     }
 
     public int compareByTime(DownloadItem lhs, DownloadItem rhs) {
-        long time1 = lhs.getTime();
-        long time2 = rhs.getTime();
+        long time1 = lhs.getPrimaryDownloadId();
+        long time2 = rhs.getPrimaryDownloadId();
         // Compares instead of subtracting, so large time gaps cannot overflow the int result.
         if (time1 > time2) {
             return 1;

@@ -1,5 +1,7 @@
 package com.baidu.searchbox.video.local;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -22,6 +24,7 @@ import com.baidu.searchbox.util.StorageUtils;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.searchbox.util.task.Task;
 import com.baidu.searchbox.util.task.TaskManager;
+import com.baidu.searchbox.video.VideoLocalPlayActivity;
 import com.baidu.searchbox.video.install.VideoPluginInstaller;
 import com.baidu.searchbox.video.local.data.LocalVideoDao;
 import com.baidu.searchbox.video.local.model.LocalVideoItem;
@@ -149,8 +152,7 @@ public class VideoLocalListActivity extends EditableBaseActivity {
     private void doPlayVideo(String path) {
         File file = new File(path);
         if (file.exists()) {
-            Utility.playLocalVideoDirectly(this,
-                    path, null, null, file.getName(), null, false);
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.fromFile(file), this, VideoLocalPlayActivity.class));
             StatisticsHelper.onEvent(getApplicationContext(), "017911", "0");
         } else {
             ToastBuilder.makeText(getApplicationContext(), getString(R.string.video_local_note_invalid_file_path)).show();

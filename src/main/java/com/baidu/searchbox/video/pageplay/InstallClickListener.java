@@ -15,8 +15,8 @@ public class InstallClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (PagePlayPluginInstallView.getInstallCallback(installView) != null && PagePlayPluginInstallView.getInstallViewStatus(installView) == 2) {
-            PagePlayPluginInstallView.getInstallCallback(installView).onInstallClick();
+        if (installView.installCallback != null && installView.installViewStatus == 2) {
+            installView.installCallback.onInstallButtonClick();
         }
     }
 }

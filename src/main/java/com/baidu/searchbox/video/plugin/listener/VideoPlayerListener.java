@@ -270,7 +270,7 @@ public class VideoPlayerListener implements JsonCallback {
                     int extra = jsonData.optInt("extra");
                     onError(what, extra);
                     if (mPlayerCallback != null) {
-                        mPlayerCallback.onError(what, extra);
+                        mPlayerCallback.onWindowSizeChanged(what, extra);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -292,7 +292,7 @@ public class VideoPlayerListener implements JsonCallback {
                     // stage already recorded.
                     onInfo(what, extra);
                     if (mPlayerCallback != null) {
-                        mPlayerCallback.onInfo(what, extra);
+                        mPlayerCallback.onPlayerSizeChanged(what, extra);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -306,7 +306,7 @@ public class VideoPlayerListener implements JsonCallback {
                     String extra = jsonData.optString("extra");
                     onInfoExtend(what, extra);
                     if (mPlayerCallback != null) {
-                        mPlayerCallback.onInfoExtend(what, extra);
+                        mPlayerCallback.onEvent(what, extra);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -460,7 +460,7 @@ public class VideoPlayerListener implements JsonCallback {
                 try {
                     // If the stat ext is not valid JSON, only this event is skipped. The 015411
                     // event and the play event above have already been sent.
-                    JSONObject ext = new JSONObject(VPlayerManager.getPlayer().getCurrentParams().getStatExt());
+                    JSONObject ext = new JSONObject(VPlayerManager.getPlayer().getVideoModel().getExtLog());
                     ext.putOpt("errorNo", what);
                     ext.putOpt("sub_errorNo", extra);
                     // Holds the last text passed to onErrorInfo. It is never cleared, so it may

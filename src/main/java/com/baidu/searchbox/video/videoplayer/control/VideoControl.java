@@ -158,7 +158,7 @@ public class VideoControl extends BasePlayerMode {
                 waitingForFullScreen = false;
                 // A locked orientation in full screen turns the listener off. setOrientationLocked
                 // enables it again when it is off and the player is full screen.
-                if (isOrientationLocked()) {
+                if (playerCallbacks.isOrientationLocked()) {
                     disableOrientationHelper();
                 } else if (isLeftLandscapeAngle(orientation)) {
                     // Setting waitingForRestore means a later portrait reading will leave full

@@ -20,6 +20,6 @@ public final class FullscreenResetTask implements Runnable {
     public void run() {
         activity.getWindow().clearFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        PlayerUtils.setFullscreenMode(PlayerUtils.getPlayerView(activity), false);
+        PlayerUtils.setImmersive(PlayerUtils.getActivityWindow(activity), false);
     }
 }

@@ -112,8 +112,11 @@ public abstract class AbsVPlayer {
 
     /** The feed's muted preview player. */
     public boolean isFeedPlayer() {
-        return vpType == VPType.VP_PREVIEW;
+        return isPreview;
     }
+
+    /** Set by the feed's muted preview player. */
+    protected boolean isPreview;
 
     /** The mini (small) video player. */
     public boolean isSmallVideoPlayer() {

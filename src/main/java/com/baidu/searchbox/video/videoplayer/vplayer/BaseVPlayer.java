@@ -271,12 +271,20 @@ public class BaseVPlayer extends AbsVPlayer {
 
     /** Whether the player lives in a page (it has a half mode) rather than only full screen. */
     public boolean isEmbedded() {
-        return !noHalf;
+        return !isNoHalf();
     }
+
+    /** Set by the player of videos that another app hands in. */
+    public boolean fromThird;
 
     /** An offline player that another app opened. */
     public boolean isFromOuter() {
-        return vpType == VPType.VP_OFFLINE && "from_third".equals(vpType.getFrom());
+        return fromThird && "from_third".equals(vpType.getFrom());
+    }
+
+    /** Whether the screen keeps its orientation: the control's lock, unless a player kind never locks. */
+    public boolean isOrientationLocked() {
+        return VPlayerManager.getManager().isOrientationLocked();
     }
 
     public boolean isAutoPlay() {

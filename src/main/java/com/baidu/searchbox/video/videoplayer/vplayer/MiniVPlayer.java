@@ -22,7 +22,7 @@ public class MiniVPlayer extends BaseVPlayer {
     }
 
     @Override
-    public void restoreVideoUpdateStrategy() {
+    public void configureRootView() {
         // When the $ic hook returns a non-null result, that result replaces the method body. Every
         // method in these classes follows this pattern.
         Interceptable interceptable = $ic;
@@ -33,7 +33,7 @@ public class MiniVPlayer extends BaseVPlayer {
     }
 
     @Override
-    public boolean isFullScreenOnly() {
+    public boolean isNoHalf() {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeV(15456, this);
@@ -76,17 +76,17 @@ public class MiniVPlayer extends BaseVPlayer {
     }
 
     @Override
-    public void onStateChanged(int newState) {
+    public void onEnd(int newState) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeI(15460, this, newState) != null) {
             return;
         }
-        super.onStateChanged(newState);
+        super.onEnd(newState);
         // The superclass always handles the state first. Only state 307 then clears the mutable
         // flag and notifies again.
         if (newState == 307) {
             MutableViewFlags.MUTABLE.setEnabled(false);
-            notifyStateChanged(newState);
+            updateViewProgress(newState);
         }
     }
 
@@ -106,7 +106,7 @@ public class MiniVPlayer extends BaseVPlayer {
     }
 
     @Override
-    public String getPlayerName() {
+    public String getBusinessType() {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeV(15458, this);

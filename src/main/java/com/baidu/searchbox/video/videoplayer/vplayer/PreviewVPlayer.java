@@ -34,7 +34,7 @@ public class PreviewVPlayer extends BaseVPlayer {
     }
 
     @Override
-    public boolean isFullScreenOnly() {
+    public boolean isNoHalf() {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeV(15475, this);
@@ -46,7 +46,7 @@ public class PreviewVPlayer extends BaseVPlayer {
     }
 
     @Override
-    public void onStateChanged(int newState) {
+    public void onEnd(int newState) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeI(15477, this, newState) != null) {
             return;
@@ -55,7 +55,7 @@ public class PreviewVPlayer extends BaseVPlayer {
         // to the player's own listener and a "307" notice to the registered "player" listener,
         // then reports play flow.
         if (newState == 307) {
-            PlayerCallbackInvoker.notifyEnded(getPlayerListener(), "auto_end");
+            PlayerCallbackInvoker.notifyEnded(getStatListener(), "auto_end");
 
             final JsonCallback listener = PlayerRegistry.getListener("player");
             PlayerCallbackInvoker.notifyEnded(listener, newState + "");

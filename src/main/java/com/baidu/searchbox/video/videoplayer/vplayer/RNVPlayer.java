@@ -54,7 +54,7 @@ public class RNVPlayer extends BaseVPlayer {
         // log is written. super.end() is skipped.
         if (ActivityTracker.getInstance().isActivityFinishing()
                 && VPlayerManager.getManager().isBayWinMode()) {
-            PlayerUtils.logToFile(buildEndLog());
+            BdVideoLog.d("RNVPlayer", "end " + isAttached());
         } else {
             super.end();
         }

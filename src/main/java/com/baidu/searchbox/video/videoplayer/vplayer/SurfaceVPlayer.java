@@ -18,7 +18,7 @@ public class SurfaceVPlayer extends BaseVPlayer {
      */
     public SurfaceVPlayer(Context context) {
         super(context);
-        initFields();
+        setAsCurrentInstance();
         vpType = AbsVPlayer.VPType.VP_SURFACE;
         task = new VideoTask();
         playerState = new PlayerState();
@@ -40,7 +40,7 @@ public class SurfaceVPlayer extends BaseVPlayer {
     }
 
     @Override
-    protected void updateViewVisibility() {
+    protected void showVideoView() {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeV(15484, this) != null) {
             return;

@@ -20,9 +20,9 @@ public class ThirdPartyVPlayer extends BaseVPlayer {
     public ThirdPartyVPlayer(Context context, AbsVPlayer.VPType vpType) {
         super(context, vpType);
         fromThird = true;
-        // This calls the overriding setModel, so the file URL is already normalized during
+        // This calls the overriding setVideoModel, so the file URL is already normalized during
         // construction.
-        setModel(VideoPluginHolder.getInstance().getVideoModel());
+        setVideoModel(VideoPluginHolder.getInstance().getVideoModel());
         // The bay window is hidden only for the "from_third" origin.
         if ("from_third".equals(vpType.getFrom())) {
             VPlayerManager.getLegacyManager().hideBayWin();
@@ -30,7 +30,7 @@ public class ThirdPartyVPlayer extends BaseVPlayer {
     }
 
     @Override
-    public boolean isFullScreenOnly() {
+    public boolean isNoHalf() {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeV(15466, this);
@@ -54,13 +54,13 @@ public class ThirdPartyVPlayer extends BaseVPlayer {
     }
 
     @Override
-    public void setModel(VideoModel model) {
+    public void setVideoModel(VideoModel model) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeL(15469, this, model) != null) {
             return;
         }
         normalizeFileUri(model);
-        super.setModel(model);
+        super.setVideoModel(model);
     }
 
     private void normalizeFileUri(VideoModel model) {
@@ -111,7 +111,7 @@ public class ThirdPartyVPlayer extends BaseVPlayer {
             return;
         }
         // resume and end do nothing unless the player is active.
-        if (isPlayerActive()) {
+        if (isAttached()) {
             super.resume();
         }
     }
@@ -122,7 +122,7 @@ public class ThirdPartyVPlayer extends BaseVPlayer {
         if (interceptable != null && interceptable.invokeV(15468, this) != null) {
             return;
         }
-        if (isPlayerActive()) {
+        if (isAttached()) {
             super.end();
         }
     }

@@ -18,7 +18,7 @@ public class TtsVPlayer extends BaseVPlayer {
     }
 
     @Override
-    public boolean isFullScreenOnly() {
+    public boolean isNoHalf() {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeV(15488, this);

@@ -13,13 +13,13 @@ public class WebVPlayer extends BaseVPlayer{
     
     @Override
     public void pause() {
-        // Does nothing while inactive. When pausing is not supported, stopping is the only way to
-        // halt playback.
+        // Does nothing while inactive. A live stream cannot pause, so stopping is the only way
+        // to halt it.
         if (isAttached()) {
-            if (mPauseSupported) {
+            if (!isAlive) {
                 super.pause();
             } else {
-                stopPlay();
+                end();
             }
         }
     }
