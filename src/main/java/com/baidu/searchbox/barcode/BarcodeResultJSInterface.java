@@ -7,7 +7,7 @@ import com.baidu.android.common.logging.Log;
 import com.baidu.browser.framework.BdWindow;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.NoProGuard;
-import com.baidu.searchbox.plugins.helper.PluginManager2;
+import com.baidu.searchbox.plugin.api.PluginInvoker;
 import com.baidu.titan.runtime.Interceptable;
 
 import org.json.JSONException;
@@ -46,7 +46,7 @@ public class BarcodeResultJSInterface implements NoProGuard {
                         // Sets "url" to the current page, overwriting any url the page supplied.
                         // No callback is passed, so the plugin's result is never observed.
                         jSONObject.put("url", this.mBdWindow.getCurrentUrl());
-                        PluginManager2.invokePlugin(this.mBdWindow.getContext(), "imageSearchUpdateHistory", "searchbox:", jSONObject.toString(), null);
+                        PluginInvoker.invokePlugin(this.mBdWindow.getContext(), "com.baidu.searchbox.godeye", "imageSearchUpdateHistory", "searchbox:", jSONObject.toString(), null, null);
                     }
                 } catch (JSONException e) {
                     if (DEBUG) {

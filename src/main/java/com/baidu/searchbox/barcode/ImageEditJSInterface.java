@@ -14,7 +14,7 @@ import com.baidu.searchbox.R;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.searchbox.common.strings.JsLogger;
 import com.baidu.searchbox.lightbrowser.BaseJavaScriptInterface;
-import com.baidu.searchbox.plugins.helper.PluginManager2;
+import com.baidu.searchbox.plugin.api.PluginInvoker;
 import com.baidu.titan.runtime.Interceptable;
 
 import org.json.JSONException;
@@ -84,7 +84,7 @@ public class ImageEditJSInterface extends BaseJavaScriptInterface {
                         jSONObject2.put("key", string2);
                         // The activity is started only from EditResultCallback, after the plugin
                         // confirms it holds a bitmap for this key.
-                        PluginManager2.invokePlugin(this.mContext, METHOD_HAS_BITMAP, "searchbox:imageEditJS", jSONObject2.toString(), new EditResultCallback(this, intent, string2));
+                        PluginInvoker.invokePlugin(this.mContext, "com.baidu.searchbox.godeye", METHOD_HAS_BITMAP, "searchbox:imageEditJS", jSONObject2.toString(), new EditResultCallback(this, intent, string2), null);
                     }
                 }
             } catch (JSONException e) {

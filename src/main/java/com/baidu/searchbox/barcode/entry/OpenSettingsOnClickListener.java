@@ -23,6 +23,6 @@ public class OpenSettingsOnClickListener implements DialogInterface.OnClickListe
         activity.startActivity(intent);
         // Resets the recorded permission-requested flag to false once the user has been sent to
         // settings.
-        QRCodeScannerActivity.setPermissionRequested(activity, false);
+        activity.permissionRequested = false;
      }
 }
