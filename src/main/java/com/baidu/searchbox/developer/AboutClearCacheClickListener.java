@@ -1,5 +1,6 @@
 package com.baidu.searchbox.developer;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.view.View;
 
@@ -12,9 +13,9 @@ import java.io.File;
  * Debug button that deletes the crash file and restarts the app.
  */
 public class AboutClearCacheClickListener implements View.OnClickListener {
-    public final AboutSettingsActivity activity;
+    public final Activity activity;
 
-    public AboutClearCacheClickListener(AboutSettingsActivity activity) {
+    public AboutClearCacheClickListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -76,13 +76,13 @@ public class DebugPluginThirdActivity extends ActionBarBaseActivity {
      * Listener fields are set when the activity is constructed, before onCreate runs, so they are
      * non-null when the buttons are created. Each one holds this activity.
      */
-    public View.OnClickListener configFileSetClickListener = new ConfigFileSetClickListener(this);
+    public View.OnClickListener configFileSetClickListener = new OpenConfigWebListener(this);
 
-    public View.OnClickListener configFileDeleteClickListener = new ConfigFileDeleteClickListener(this);
+    public View.OnClickListener configFileDeleteClickListener = new AboutClearCacheClickListener(this);
 
-    public View.OnClickListener pluginCenterClickListener = new PluginCenterClickListener(this);
+    public View.OnClickListener pluginCenterClickListener = new OpenPluginCenterListener(this);
 
-    public View.OnClickListener pluginOfficialEntryClickListener = new PluginOfficialEntryClickListener(this);
+    public View.OnClickListener pluginOfficialEntryClickListener = new PluginInvokeClickListener(this);
 
     public View.OnClickListener openFirstToolClickListener = new OpenFirstToolClickListener(this);
 

@@ -29,7 +29,7 @@ public class ExportDataTask implements Runnable {
             AboutSettingsActivity.deleteDirectory(sdCardFile);
             if (AboutSettingsActivity.copyDirectoryOf(host.aboutActivity, intnalDir)) {
                 // Message 0 is sent only when the copy returns true.
-                AboutSettingsActivity.getHandler(host.aboutActivity).sendEmptyMessage(0);
+                AboutSettingsActivity.getHandlerOf(host.aboutActivity).sendEmptyMessage(0);
             }
         }
     }

@@ -9,17 +9,17 @@ import com.baidu.searchbox.util.Utility;
 import java.io.File;
 
 public class ImageCacheClearTask implements Runnable {
-    public final IoUtils owner;
+    public final InitClearCacheClickListener owner;
     public final Activity activity;
 
-    public ImageCacheClearTask(IoUtils owner, Activity activity) {
+    public ImageCacheClearTask(InitClearCacheClickListener owner, Activity activity) {
         this.owner = owner;
         this.activity = activity;
     }
 
     @Override // java.lang.Runnable
     public void run() {
-        com.facebook.drawee.a.a.d.bSi().bVx();
+        com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().clearCaches();
         // The directory is deleted only when external storage is writable, yet the success toast
         // below is posted either way.
         if (Utility.isExternalStorageWriteable()) {

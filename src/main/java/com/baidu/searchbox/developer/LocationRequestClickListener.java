@@ -15,7 +15,7 @@ public class LocationRequestClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         SearchBoxLocationManager searchBoxLocationManager = SearchBoxLocationManager.getInstance(aboutActivity.getApplicationContext());
-        searchBoxLocationManager.addLocationListener(new AboutSettingsActivity$7$1(this));
+        searchBoxLocationManager.addLocationListener(new LocationResultListener(this));
         searchBoxLocationManager.requestLocationNoCache();
     }
 }

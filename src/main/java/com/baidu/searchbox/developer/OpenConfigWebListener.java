@@ -1,5 +1,6 @@
 package com.baidu.searchbox.developer;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -8,9 +9,9 @@ import com.baidu.searchbox.R;
 
 public class OpenConfigWebListener implements View.OnClickListener {
 
-    public final AboutSettingsActivity activity;
+    public final Activity activity;
 
-    public OpenConfigWebListener(AboutSettingsActivity activity) {
+    public OpenConfigWebListener(Activity activity) {
         this.activity = activity;
     }
 

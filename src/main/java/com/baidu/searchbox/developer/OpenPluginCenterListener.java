@@ -1,5 +1,6 @@
 package com.baidu.searchbox.developer;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -8,9 +9,9 @@ import android.view.View;
  */
 public class OpenPluginCenterListener implements View.OnClickListener {
 
-    public final AboutSettingsActivity activity;
+    public final Activity activity;
 
-    public OpenPluginCenterListener(AboutSettingsActivity activity) {
+    public OpenPluginCenterListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -1,5 +1,6 @@
 package com.baidu.searchbox.developer;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -10,8 +11,8 @@ import org.json.JSONObject;
 
 public class PluginInvokeClickListener implements View.OnClickListener {
 
-    public final AboutSettingsActivity aboutActivity;
-    public PluginInvokeClickListener(final AboutSettingsActivity mSettingsActivity) {
+    public final Activity aboutActivity;
+    public PluginInvokeClickListener(final Activity mSettingsActivity) {
         this.aboutActivity = mSettingsActivity;
     }
 
