@@ -98,7 +98,7 @@ public class DeepProtectionActivity extends NativeBottomNavigationActivity imple
         super.onResume();
         // Checked on every resume, so changes made in the cleaner app while away are picked up.
         // The callback updates this activity through the static accessors below.
-        SafeUrlManager.getInstance().checkDeepProtectionState(new DeepProtectionStateCallback(this));
+        SafeUrlManager.getInstance().checkWeishiStatus(new DeepProtectionSwitchListener(this));
     }
 
     // Accessors used by the deep protection state callback.

@@ -114,7 +114,7 @@ public class HistoryRecordSettingActivity extends BasePreferenceActivity {
                 DeviceStateUtil.onSearchHistorySwitched(shouldWrite);
 
             } else if ("pref_key_feed_history".equals(key)){
-                SugUbcReporter.reportSecondIsOpen(isChecked);
+                SugUbcReporter.reportSecondReadHis(isChecked);
                 PrivateModeControl.setHistoryFeedRead(isChecked);
             }
 
