@@ -118,10 +118,10 @@ public class VideoFavoriteListActivity extends EditableBaseActivity implements V
     }
 
     @Override
-    protected void onEditModeToggled(boolean editMode) {
+    protected void onEditModeChanged2(boolean editMode) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeZ(36025, this, editMode) == null) {
-            super.onEditModeToggled(editMode);
+            super.onEditModeChanged2(editMode);
             // Entering edit mode returns early. Leaving it also runs exitEditMode to reset the
             // activity's own edit state.
             if (editMode) {

@@ -113,9 +113,9 @@ public class FavoriteViewController {
         // Tells the listener whether there is anything to select: false when favoriteList is
         // empty.
         if (favoriteList.size() == 0 && videoManagerListener != null) {
-            videoManagerListener.onSelectionChanged(false);
+            videoManagerListener.onEditModeChanged(false);
         } else {
-            videoManagerListener.onSelectionChanged(true);
+            videoManagerListener.onEditModeChanged(true);
         }
     }
 
