@@ -81,7 +81,7 @@ public class InternetSecurityActivity extends NativeBottomNavigationActivity imp
             // completion.
             if (index == itemContainer.getChildCount()) {
                 itemView.setReadyProgress(100);
-                itemView.markLastItem();
+                itemView.hideDivider();
             } else {
                 itemView.setReadyProgress(progressInterval * index);
             }
@@ -95,7 +95,7 @@ public class InternetSecurityActivity extends NativeBottomNavigationActivity imp
         super.onResume();
         // Queried on every resume, not once, so the state is refreshed after returning from the
         // deep protection page.
-        SafeUrlManager.getInstance().queryInternetState(new InternetSecurityStateListener(this));
+        SafeUrlManager.getInstance().checkWeishiStatus(new InternetSecurityStateListener(this));
     }
 
     @Override
