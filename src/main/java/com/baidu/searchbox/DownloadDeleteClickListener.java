@@ -2,6 +2,7 @@ package com.baidu.searchbox;
 
 import android.content.DialogInterface;
 
+import com.baidu.searchbox.downloads.manage.SearchBoxDownloadManager;
 import com.baidu.searchbox.video.download.DownloadItem;
 import com.baidu.searchbox.video.download.VideoDownloadDBControl;
 import com.baidu.titan.runtime.Interceptable;
@@ -26,8 +27,9 @@ public class DownloadDeleteClickListener implements DialogInterface.OnClickListe
         if (interceptable != null && interceptable.invokeLI(18278, this, dialog, which) != null) {
             return;
         }
-        // The single id is wrapped in an array for the batch delete, and the item's downloadPath
-        // goes with it.
-        VideoDownloadDBControl.getInstance(this.activity).deleteDownloads(true, new long[]{this.item.getId()}, this.item.downloadPath);
+        // The item's downloads and their files go, then its video rows, as in the downloaded list.
+        SearchBoxDownloadManager.getInstance(this.activity).deleteDownload(true, this.item.getRecordIds());
+        VideoDownloadDBControl.getInstance(this.activity).deleteDownloads(this.item.getRecordIds(), new String[]{this.item.videoId});
+        VideoPersonalHomeActivity.refreshHome(this.activity);
     }
 }
