@@ -73,7 +73,7 @@ public class CategoryQRCodeFinderView extends ViewfinderView {
                 this.qrLayoutView = getRootView().findViewById(ResUtils.getIdResId(this.context, "barcode_scanner_qr_layout"));
                 this.finderLayoutParams = (RelativeLayout.LayoutParams) this.qrLayoutView.getLayoutParams();
                 this.finderLayoutParams.topMargin = res.bottom + DisplayUtils.dip2px(this.context, 30.0f);
-                this.qrLayoutView.post(new ScanLayoutRunnable(this));
+                this.qrLayoutView.post(new LayoutParamsUpdater(this));
                 return;
             }
             // Without portrait support, height leads and width is capped by it. There is no upward

@@ -10,6 +10,6 @@ public class LayoutParamsUpdater implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         // Applies the finder's computed layout params to its QR layout view each time this runs.
-        CategoryQRCodeFinderView.getQrLayoutView(this.view).setLayoutParams(CategoryQRCodeFinderView.getFinderLayoutParams(this.view));
+        this.view.qrLayoutView.setLayoutParams(this.view.finderLayoutParams);
     }
 }
