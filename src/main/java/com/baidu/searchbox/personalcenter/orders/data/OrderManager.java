@@ -67,6 +67,15 @@ public final class OrderManager {
         return category >= 0 && category <= 2;
     }
 
+    /**
+     * Drops the shared instance when the order center closes; the next getInstance makes a new one.
+     */
+    public void release() {
+        synchronized (OrderManager.class) {
+            instance = null;
+        }
+    }
+
     public boolean isCacheType(int page) {
         return page == 0 || page == 1 || page == 2;
     }

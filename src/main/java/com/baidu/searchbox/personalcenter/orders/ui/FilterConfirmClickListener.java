@@ -21,7 +21,7 @@ public class FilterConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (AppContextHolder.DEBUG) {
-            OrderFilterActivity.callPrintSelection(this.activity);
+            this.activity.printSelection();
         }
 
         // Maps each row's source key to a one-element array holding that row's selected id.
@@ -34,7 +34,7 @@ public class FilterConfirmClickListener implements View.OnClickListener {
             try {
                 JSONArray selectIdsArray = new JSONArray();
                 selectIdsArray.put(this.activity.rows.get(i).selected.mId);
-                filterFieldsJsonObj.put(this.activity.rows.get(i).source.key, selectIdsArray);
+                filterFieldsJsonObj.put(this.activity.rows.get(i).source.categoryId, selectIdsArray);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

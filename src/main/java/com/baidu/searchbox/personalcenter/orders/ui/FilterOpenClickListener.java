@@ -11,7 +11,7 @@ public class FilterOpenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Only delegates to callResetSelection; the clicked view is not used.
-        OrderFilterActivity.callResetSelection(this.activity);
+        // Only delegates to resetSelection; the clicked view is not used.
+        this.activity.resetSelection();
     }
 }

@@ -14,8 +14,8 @@ public class FilterResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Delegates to callLogin, then records the click as a statistics event.
-        OrderFilterActivity.callLogin(this.activity);
+        // Delegates to login4, then records the click as a statistics event.
+        this.activity.login4();
         StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "015616");
     }
 }

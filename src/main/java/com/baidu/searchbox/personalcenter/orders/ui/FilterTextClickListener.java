@@ -14,7 +14,7 @@ public class FilterTextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Passes the TextView captured at construction, not the clicked view v, to callSelectItem.
-        OrderFilterActivity.callSelectItem(this.activity, this.textView);
+        // Passes the TextView captured at construction, not the clicked view v, to selectItem.
+        this.activity.selectItem(this.textView);
     }
 }

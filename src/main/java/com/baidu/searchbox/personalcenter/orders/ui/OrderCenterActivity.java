@@ -209,13 +209,13 @@ public class OrderCenterActivity extends NativeBottomNavigationActivity {
 
         // The requests use each fragment's own category and filter, and each fragment receives its
         // own result.
-        OrderManager.getInstance().requestOrders(null,
+        OrderManager.getInstance().loadOrders(null,
                 OrderListFragment.getCategory(allFragment),
                 OrderListFragment.getFilterOf(allFragment), allFragment);
-        OrderManager.getInstance().requestOrders(null,
+        OrderManager.getInstance().loadOrders(null,
                 OrderListFragment.getCategory(pendingFragment),
                 OrderListFragment.getFilterOf(pendingFragment), pendingFragment);
-        OrderManager.getInstance().requestOrders(null,
+        OrderManager.getInstance().loadOrders(null,
                 OrderListFragment.getCategory(finishedFragment),
                 OrderListFragment.getFilterOf(finishedFragment), finishedFragment);
     }
@@ -268,7 +268,7 @@ public class OrderCenterActivity extends NativeBottomNavigationActivity {
     private int countUpdatedOrders(String orderIdsStr) {
         int counter = 0;
         ArrayList<FilterCategory> categories = OrderFilterManager.getInstance()
-                .getFilterInfos().getCategories();
+                .getFilterInfos().getDataList();
 
         try {
             // An empty string, including the default filter, fails to parse here and yields 0.
@@ -386,14 +386,14 @@ public class OrderCenterActivity extends NativeBottomNavigationActivity {
         mActionBar.setRightTxtZone1OnClickListener(new OpenFilterClickListener(this));
     }
 
-    private void removeOrderFromTabs(OrderItem order) {
+    void removeOrderFromTabs(OrderItem order) {
         // The order is removed from every tab first, since the same order can appear in more than
         // one list, and only then deleted on the server.
         String orderId = order.getOrderId();
         OrderListFragment.removeOrderIdOf(allFragment, orderId);
         OrderListFragment.removeOrderIdOf(pendingFragment, orderId);
         OrderListFragment.removeOrderIdOf(finishedFragment, orderId);
-        OrderManager.getInstance().deleteOrder(order, new OrderDeleteListener(this, orderId));
+        OrderManager.getInstance().deleteOrders(order, new OrderDeleteListener(this, orderId));
     }
 
     public boolean isPayAtShopEnabled() {
@@ -527,7 +527,7 @@ public class OrderCenterActivity extends NativeBottomNavigationActivity {
 
             // Cached orders are shown immediately, and only a missing cache shows the loading
             // indicator. A fresh request is sent in both cases.
-            OrderList orders = OrderCache.getInstance().getOrderList(mCategory);
+            OrderList orders = OrderCache.getInstance().loadCachedOrders(mCategory);
             if (orders == null) {
                 LoadingViewUtils.showLoading(mContext, this.container);
             } else {
@@ -539,7 +539,7 @@ public class OrderCenterActivity extends NativeBottomNavigationActivity {
                 pullListView.setScrollLoadEnabled(orderData.getHasMoreData());
             }
 
-            OrderManager.getInstance().requestOrders(null, mCategory, filter, this);
+            OrderManager.getInstance().loadOrders(null, mCategory, filter, this);
             return this.container;
         }
 
@@ -578,7 +578,7 @@ public class OrderCenterActivity extends NativeBottomNavigationActivity {
         }
 
         @Override
-        public void onLoadFailed(NetRequest.Status status) {
+        public void onOrdersLoadFailed(NetRequest.Status status) {
             if (!isAdded()) {
                 return;
             }
@@ -605,7 +605,7 @@ public class OrderCenterActivity extends NativeBottomNavigationActivity {
                 LoadingViewUtils.hideLoadingView(this.container);
                 LoadingViewUtils.showLoading(mContext, this.container);
                 this.filter = filter;
-                OrderManager.getInstance().requestOrders(null, mCategory, filter, this);
+                OrderManager.getInstance().loadOrders(null, mCategory, filter, this);
             }
         }
 
@@ -680,11 +680,11 @@ public class OrderCenterActivity extends NativeBottomNavigationActivity {
         private void postHasMoreState(PullToRefreshListView listView, boolean hasMore) {
             // These are posted to the list view so they run on the UI thread after the current
             // callback returns.
-            listView.post(new HasMoreStateTask(this, listView, hasMore));
+            listView.post(new RefreshStateRunnable(this, listView, hasMore));
         }
 
         private void postLoadComplete(PullToRefreshListView listView) {
-            listView.post(new LoadCompleteTask(this, listView));
+            listView.post(new RefreshCompleteRunnable(this, listView));
         }
 
         private void showDeleteMenu(View anchor, int visibleItemPosition) {

@@ -16,9 +16,9 @@ public class OrderCommandClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Runs the order's command only when it is non-empty and Utility reports it available for
         // this context; otherwise the click does nothing.
-        String command = OrderCenterActivity.OrderListFragment.getOrderData(this.activity).getCommand();
-        if (!TextUtils.isEmpty(command) && Utility.isCommandAvaliable(OrderCenterActivity.OrderListFragment.getContext(this.activity), command)) {
-            Utility.invokeCommand(OrderCenterActivity.OrderListFragment.getContext(this.activity), command);
+        String command = OrderCenterActivity.OrderListFragment.getOrderData(this.activity).getErrCommand();
+        if (!TextUtils.isEmpty(command) && Utility.isCommandAvaliable(OrderCenterActivity.OrderListFragment.getContextOf(this.activity), command)) {
+            Utility.invokeCommand(OrderCenterActivity.OrderListFragment.getContextOf(this.activity), command);
         }
     }
 }

@@ -15,8 +15,8 @@ public class OrderDeleteConfirmListener implements DialogInterface.OnClickListen
     public void onClick(DialogInterface dialog, int which) {
         // The saved delete position must still index the list, since ArrayList.remove throws
         // otherwise; the adapter is notified before the activity gets the removed item.
-        final OrderItem orderItem = OrderCenterActivity.OrderListFragment.getOrderData(this.owner.activity).getOrderList().remove(OrderCenterActivity.OrderListFragment.getDeletePosition(this.owner.activity));
+        final OrderItem orderItem = OrderCenterActivity.OrderListFragment.getOrderData(this.owner.activity).getItems().remove(OrderCenterActivity.OrderListFragment.getDeletePosition(this.owner.activity));
         OrderCenterActivity.OrderListFragment.notifyAdapter(this.owner.activity);
-        OrderCenterActivity.removeOrder(((OrderCenterActivity)this.owner.activity.getActivity()), orderItem);
+        ((OrderCenterActivity) this.owner.activity.getActivity()).removeOrderFromTabs(orderItem);
     }
 }

@@ -17,16 +17,16 @@ public class OrderDeleteListener implements OrderManager.DeleteOrdersCallback {
     }
 
     @Override
-    public void onDeleteAll() {
+    public void onDeleteSuccess() {
         // Clears the cached lists of all three tabs, with the same indexes as the pager, under
         // this condition, so cached pages do not show deleted orders.
-        OrderCache.getInstance().deleteOrders(0, filterCondition);
-        OrderCache.getInstance().deleteOrders(1, filterCondition);
-        OrderCache.getInstance().deleteOrders(2, filterCondition);
+        OrderCache.getInstance().removeOrder(0, filterCondition);
+        OrderCache.getInstance().removeOrder(1, filterCondition);
+        OrderCache.getInstance().removeOrder(2, filterCondition);
     }
 
     @Override
-    public void onDeleteFailed(final String msg) {
+    public void onDeleteError(final String msg) {
         // The server message is ignored and a fixed text is shown. The application context keeps
         // the toast independent of the activity's lifecycle.
         String fail = activity.getResources().getString(R.string.new_order_center_delete_fail);

@@ -23,13 +23,13 @@ public class OrderDeleteMenuListener implements ExtMenuItem.MenuItemClickListene
     }
 
     @Override
-    public void onItemClick(ExtMenuItem item) {
+    public void onMenuItemClick(ExtMenuItem item) {
         switch (item.getItemId()) {
             // Only item id 0 is handled; any other id is ignored.
             case 0: {
                 // Deletion happens only in the positive button's listener; the negative button
                 // gets no listener.
-                new BaseDialog.DialogBuilder(OrderCenterActivity.OrderListFragment.getContext(this.activity))
+                new BaseDialog.DialogBuilder(OrderCenterActivity.OrderListFragment.getContextOf(this.activity))
                         .setTitle(title)
                         .setMessage(message)
                         .setPositiveButton(positiveText, new OrderDeleteConfirmListener(this))

@@ -17,7 +17,7 @@ public class OrderEmptyViewClickListener implements View.OnClickListener {
         // The empty view is replaced by a loading view before the request, which starts from the
         // first page with a null anchor.
         LoadingViewUtils.removeLoadingView(OrderCenterActivity.OrderListFragment.getContainer(this.activity));
-        LoadingViewUtils.showLoadingView(OrderCenterActivity.OrderListFragment.getContext(this.activity), OrderCenterActivity.OrderListFragment.getContainer(this.activity));
-        OrderManager.getInstance().requestOrders(null, OrderCenterActivity.OrderListFragment.getCategory(this.activity), OrderCenterActivity.OrderListFragment.getFilterOf(this.activity), this.activity);
+        LoadingViewUtils.showLoadingView(OrderCenterActivity.OrderListFragment.getContextOf(this.activity), OrderCenterActivity.OrderListFragment.getContainer(this.activity));
+        OrderManager.getInstance().loadOrders(null, OrderCenterActivity.OrderListFragment.getCategory(this.activity), OrderCenterActivity.OrderListFragment.getFilterOf(this.activity), this.activity);
     }
 }

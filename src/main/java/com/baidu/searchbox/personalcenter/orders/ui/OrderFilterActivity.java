@@ -277,7 +277,7 @@ public class OrderFilterActivity extends ActionBarBaseActivity implements OrderF
         }
     }
 
-    private void login4() {
+    void login4() {
         BoxAccountManager accountManager =
                 BoxAccountManagerFactory.getBoxAccountManager(getApplicationContext());
         LoginParams loginParams = new LoginParams.Builder()
@@ -306,7 +306,7 @@ public class OrderFilterActivity extends ActionBarBaseActivity implements OrderF
         itemWidthRemainder = displayWidth % columnCount;
     }
 
-    private void printSelection() {
+    void printSelection() {
         for (FilterRow row : rows) {
             System.out.println(row.selected.mId + ": " + row.selected.mName);
         }
@@ -431,7 +431,7 @@ public class OrderFilterActivity extends ActionBarBaseActivity implements OrderF
     /**
      * Rows with empty lists are skipped. The first item is also the default chosen in buildRows.
      */
-    private void resetSelection() {
+    void resetSelection() {
         if (rows != null) {
             for (int i = 0; i < rows.size(); i++) {
                 FilterRow row = rows.get(i);
@@ -524,7 +524,7 @@ public class OrderFilterActivity extends ActionBarBaseActivity implements OrderF
      * Finds the row that holds this exact view, restyles every item in it, and sets selected from
      * mDataList at the same index. A view found in no row changes nothing.
      */
-    private void selectItem(View view) {
+    void selectItem(View view) {
         for (int i = 0; i < rows.size(); i++) {
             for (int j = 0; j < rows.get(i).items.size(); j++) {
                 if (view == rows.get(i).items.get(j)) {

@@ -21,20 +21,20 @@ public class OrderListRefreshListener implements PullToRefreshBase.OnRefreshList
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // 刷新
-        OrderManager.getInstance().requestOrders(null, OrderCenterActivity.OrderListFragment.getCategory(this.activity), OrderCenterActivity.OrderListFragment.getFilterOf(this.activity), this.activity);
+        OrderManager.getInstance().loadOrders(null, OrderCenterActivity.OrderListFragment.getCategory(this.activity), OrderCenterActivity.OrderListFragment.getFilterOf(this.activity), this.activity);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // 加载更多
-        final ArrayList<OrderItem> items = OrderCenterActivity.OrderListFragment.getOrderData(this.activity).getOrderList();
+        final ArrayList<OrderItem> items = OrderCenterActivity.OrderListFragment.getOrderData(this.activity).getItems();
         // With a null or empty list there is no last item to page from, so pulling up sends no
         // request.
         if (items != null && items.size() > 0) {
-            final int offset = OrderCenterActivity.OrderListFragment.getOrderData(this.activity).getOffset();
+            final int offset = OrderCenterActivity.OrderListFragment.getOrderData(this.activity).getPage();
             final OrderItem lastOrderItem = items.get(items.size() - 1);
             // The last loaded item and the stored offset together mark where the next page begins.
-            OrderManager.getInstance().requestOrders(lastOrderItem, offset, OrderCenterActivity.OrderListFragment.getFilterOf(this.activity), this.activity);
+            OrderManager.getInstance().loadOrders(lastOrderItem, offset, OrderCenterActivity.OrderListFragment.getFilterOf(this.activity), this.activity);
         }
     }
 

@@ -13,13 +13,13 @@ public class OrderPageChangeListener implements BdPagerTabHost.OnPageChangeListe
     @Override
     public void onPageSelected(int position) {
         if (OrderCenterActivity.getAllFragment(activity) != null) {
-            OrderCenterActivity.OrderListFragment.dismissMenu(OrderCenterActivity.getAllFragment(activity));
+            OrderCenterActivity.OrderListFragment.dismissMenuOf(OrderCenterActivity.getAllFragment(activity));
         }
         if (OrderCenterActivity.getPendingFragment(activity) != null) {
-            OrderCenterActivity.OrderListFragment.dismissMenu(OrderCenterActivity.getPendingFragment(activity));
+            OrderCenterActivity.OrderListFragment.dismissMenuOf(OrderCenterActivity.getPendingFragment(activity));
         }
         if (OrderCenterActivity.getFinishedFragment(activity) != null) {
-            OrderCenterActivity.OrderListFragment.dismissMenu(OrderCenterActivity.getFinishedFragment(activity));
+            OrderCenterActivity.OrderListFragment.dismissMenuOf(OrderCenterActivity.getFinishedFragment(activity));
         }
     }
 

@@ -19,6 +19,6 @@ public class RefreshStateRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.listView.setRefreshing(this.refreshing);
+        this.listView.onPullDownRefreshComplete(this.refreshing, null);
     }
 }

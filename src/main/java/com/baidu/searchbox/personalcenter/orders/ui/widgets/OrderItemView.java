@@ -108,7 +108,7 @@ public class OrderItemView extends RelativeLayout {
         // view never keeps the previous order's picture.
         final String imageUrl = orderItem.getOrderImg();
         if (!TextUtils.isEmpty(imageUrl)) {
-            mainImage.c(Uri.parse(imageUrl), getRequestHeaders());
+            mainImage.setImageURI(Uri.parse(imageUrl));
         } else {
             mainImage.setImageURI(ResourceUtils3.getUri(R.drawable.new_order_center_default_main_image));
         }
