@@ -37,7 +37,7 @@ public class AlertConfirmListener implements DialogInterface.OnClickListener {
                 WebViewKernelManager.getInstance(alertActivity.getApplicationContext())
                         .setState(PluginState.INSTALLED);
                 // 直接重启
-                AppRestarter.restart(alertActivity, true, true);
+                AppRestarter.restartWithFlags(alertActivity, true, true);
             } else {
                 // Only the continue-download action passes a kernel manager to handleConfirm.
                 // Every other action passes null.

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.baidu.searchbox.ab.CallbackHandler;
 import com.baidu.searchbox.ab.ActivityParams;
-import com.baidu.searchbox.fh;
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.plugin.api.InvokeCallback;
 import com.baidu.searchbox.plugin.api.PluginInvoker;
 import com.baidu.searchbox.plugins.utils.PluginAccessChecker;
@@ -16,7 +16,7 @@ import com.baidu.searchbox.plugins.utils.PluginAccessChecker;
  */
 public class SchemeApsManager {
 
-    public static final boolean DEBUG = fh.GLOBAL_DEBUG;
+    public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
 
     /**
      * Returns true only when the whitelist check passed and the call was dispatched. The plugin's
@@ -27,7 +27,7 @@ public class SchemeApsManager {
         boolean ret = false;
         if (isWhitelisted(pluginPkgName, actionValue, javaClass)) {
             InvokeCallback callback = new SchemeInvokeCallback(handler, entity);
-            PluginInvoker.invokePlugin(fh.getAppContext(), pluginPkgName, actionValue,
+            PluginInvoker.invokePlugin(AppContextHolder.getAppContext(), pluginPkgName, actionValue,
                     "scheme", javaClass, callback, null);
             ret = true;
         }
@@ -42,7 +42,7 @@ public class SchemeApsManager {
      * package.
      */
     private static boolean isWhitelisted(String pluginPkgName, String actionValue, String javaClass) {
-        Context context = fh.getAppContext();
+        Context context = AppContextHolder.getAppContext();
         String soIdThirdWhiteList = PluginAccessChecker.getThirdWhiteList(context);
         boolean status = false;
         if (TextUtils.isEmpty(soIdThirdWhiteList)) {
