@@ -44,7 +44,7 @@ public final class WebkitResumeDownloadHandler extends Handler {
             }
             downloadClient.resumeDownload(downloadPoint);
             downloadClient.registerObserver(context, downloadPoint,
-                    new EventListeners(context, webViewKernelManager));
+                    new DownloadStateListener(context, webViewKernelManager));
             webViewKernelManager.setState(PluginState.DOWNLOADING);
         }
     }
