@@ -1,5 +1,5 @@
-// Stand-in for the native barcode engine's result type (served by no registry); the stand-in
-// engine never produces one.
+// Stand-in for the native barcode engine's result type (served by no registry): the decoded
+// text and the name of its format.
 package com.baidu.idl.barcode;
 
 public class BarcodeResult {

@@ -1,0 +1,56 @@
+package com.baidu.searchbox.qrcode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+
+import com.baidu.searchbox.qrcode.decode.BarcodeReader;
+import com.baidu.searchbox.qrcode.decode.DecodeSource;
+import com.baidu.searchbox.qrcode.encode.QRCodeEncoder;
+import com.baidu.searchbox.qrcode.ui.BarcodeView;
+import com.baidu.searchbox.qrcode.ui.ResultView;
+import com.baidu.searchbox.qrcode.ui.ScannerView;
+import com.google.zxing.searchbox.Result;
+import com.google.zxing.searchbox.client.result.URIParsedResult;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class BarcodeActivityTest {
+
+    @Test
+    public void opensTheScannerAndShowsADecodedCodeUntilBack() {
+        BarcodeActivity activity = Robolectric.buildActivity(BarcodeActivity.class).setup().get();
+        BarcodeView barcodeView = activity.barcodeView;
+        assertTrue(barcodeView.getChildAt(0) instanceof ScannerView);
+
+        // A decoded code no client takes is shown on the result screen; Back returns to the scanner.
+        ((ScannerView) barcodeView.getChildAt(0)).handleDecodeResult(new Result("hello", null),
+                DecodeSource.CAMERA_PREVIEW);
+        assertTrue(barcodeView.getChildAt(0) instanceof ResultView);
+        activity.onBackPressed();
+        assertTrue(barcodeView.getChildAt(0) instanceof ScannerView);
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aPictureOfAQrCodeDecodesToItsLink() {
+        Result result = new BarcodeReader().decode(QRCodeEncoder.encode("http://example.com/a", 300, true));
+        assertEquals("http://example.com/a", result.getText());
+        assertEquals(BarcodeType.QR_CODE, BarcodeType.convert(result.getBarcodeFormat()));
+        assertEquals("http://example.com/a", ((URIParsedResult) result.getParsedResult()).getURI());
+    }
+
+    @Test
+    public void aPictureWithoutACodeDecodesToNothing() {
+        android.graphics.Bitmap blank = android.graphics.Bitmap.createBitmap(200, 200,
+                android.graphics.Bitmap.Config.ARGB_8888);
+        blank.eraseColor(android.graphics.Color.WHITE);
+        assertNull(new BarcodeReader().decode(blank));
+    }
+}
