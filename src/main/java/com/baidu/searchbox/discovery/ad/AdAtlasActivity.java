@@ -299,7 +299,7 @@ public class AdAtlasActivity extends NativeBottomNavigationActivity
             }
         }
         if (mToolBar != null) {
-            mToolBar.updateLayout();
+            mToolBar.requestLayout();
         }
         SocialShare.getInstance(this).setOrientation(newConfig.orientation);
     }
@@ -519,7 +519,7 @@ public class AdAtlasActivity extends NativeBottomNavigationActivity
      * very big, and any other mode falls back to standard.
      */
     public int[] getFontSizes() {
-        int value = FontSizeUtils.getFontSizeMode(getApplicationContext());
+        int value = FontSizeUtils.getFontSize(getApplicationContext());
         Resources res = FeedState.getAppContext().getResources();
         int contentSize;
         int indexSize;
@@ -1127,7 +1127,7 @@ public class AdAtlasActivity extends NativeBottomNavigationActivity
         @Override
         public void onButtonClick(PictureActionBar.ButtonType buttonType) {
             switch (buttonType){
-                case MENU:
+                case TYPE_MENU:
                     showMenu();
                     break;
                 default:
