@@ -554,22 +554,6 @@ public class BaseVPlayer extends AbsVPlayer {
         VideoStatistics.reportToast("tips_show", 0);
     }
 
-    private class TipsClickListener implements ContinueListener {
-
-        private BaseVPlayer videoPlayer;
-
-        public TipsClickListener(BaseVPlayer player) {
-            this.videoPlayer = player;
-        }
-
-        @Override
-        public void onContinue() {
-            if (videoPlayer != null) {
-                videoPlayer.doPlay();
-            }
-        }
-    }
-
     /**
      * Reporting, user agent and page URL are all set before play. playRequested marks the play as
      * user-wanted for handleEndCode.

@@ -16,7 +16,7 @@ public class TipsClickListener implements BaseVPlayer.ContinueListener {
     }
 
     @Override
-    public void onTipsClick() {
+    public void onContinue() {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeV(15613, this) != null) {
             return;
