@@ -1,12 +1,13 @@
 package com.baidu.searchbox.developer;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 public class ThrowTestExceptionListener implements DialogInterface.OnClickListener {
 
-    public final ExceptionCatchTestListener exceptionListener;
+    public final View.OnClickListener exceptionListener;
 
-    public ThrowTestExceptionListener(ExceptionCatchTestListener exceptionListener) {
+    public ThrowTestExceptionListener(View.OnClickListener exceptionListener) {
         this.exceptionListener = exceptionListener;
     }
 

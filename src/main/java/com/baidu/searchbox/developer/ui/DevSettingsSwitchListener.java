@@ -2,12 +2,11 @@ package com.baidu.searchbox.developer.ui;
 
 import android.widget.CompoundButton;
 
-import com.baidu.searchbox.settings.SettingsPreferenceHelper;
+import com.baidu.searchbox.config.DefaultPrefs;
 import com.baidu.titan.runtime.Interceptable;
 
 /**
- * Unlike the other switches, this writes "dev_settings" through SettingsPreferenceHelper's store,
- * not the default SharedPreferences. Readers must use that store.
+ * Writes the "dev_settings" switch to the default preferences, where DebugLogSetup reads it.
  */
 public class DevSettingsSwitchListener implements CompoundButton.OnCheckedChangeListener {
     // set by the Titan hotfix runtime; a patch may take over the calls below
@@ -24,6 +23,6 @@ public class DevSettingsSwitchListener implements CompoundButton.OnCheckedChange
         if (interceptable != null && interceptable.invokeLZ(46701, this, buttonView, isChecked) != null) {
             return;
         }
-        SettingsPreferenceHelper.getPreferences().putBoolean("dev_settings", isChecked);
+        DefaultPrefs.getInstance().putBoolean("dev_settings", isChecked);
     }
 }

@@ -2,6 +2,8 @@ package com.baidu.searchbox.developer.ui;
 
 import android.view.View;
 
+import com.baidu.searchbox.developer.ThrowTestExceptionListener;
+
 import com.baidu.android.ext.widget.dialog.BaseDialog;
 
 /**
@@ -33,7 +35,7 @@ public class ExceptionCatchTestListener implements View.OnClickListener {
                         + "功能,目的是防止部分插件跟框应用在相同进程时增加了全局捕获从而导致部分异常不能正常通过MTJ反应出来的情况;\n"
                         + "检测后若出现闪退现象则认为是有插件全局捕获了不可处理的异常,\n"
                         + "若出现FC则认为没有插件全局捕获异常.")
-                .setPositiveButton("检测", new ClickableUserSpan(this))
+                .setPositiveButton("检测", new ThrowTestExceptionListener(this))
                 .setNegativeButton("取消",null)
                 .create()
                 .show();

@@ -13,7 +13,8 @@ public class FetchSimCardTask implements Runnable {
     @Override
     public void run() {
         // The result is posted to the UI thread because the result dialog has to be shown there.
-        OperatorInfo si = SimCardManager.getInstance().fetchOperatorInfo();
+        SimCardManager.getInstance().fetchOperatorInfo();
+        OperatorInfo si = SimCardManager.getInstance().getOperatorInfo();
         Utility.runOnUiThread(new ShowSimCardResultTask(this, si));
     }
 }
