@@ -99,7 +99,7 @@ public class BindWidgetActivity extends ActionBarBaseActivity {
      * Pops web history first, and leaves with RESULT_CANCELED only when there is nothing left to
      * go back to.
      */
-    private void goBack() {
+    void goBack() {
         if (webView.canGoBack()) {
             webView.goBack();
         } else {

@@ -3,7 +3,7 @@ package com.baidu.searchbox.account;
 import com.baidu.sapi2.SapiWebView;
 
 /**
- * Sends the web view's back action to BindWidgetActivity.goBackFrom.
+ * Sends the web view's back action to BindWidgetActivity.goBack.
  */
 public class BindWidgetBackCallback implements SapiWebView.OnBackCallback {
 
@@ -15,6 +15,6 @@ public class BindWidgetBackCallback implements SapiWebView.OnBackCallback {
 
     @Override
     public void onBack() {
-        BindWidgetActivity.goBackFrom(activity);
+        activity.goBack();
     }
 }

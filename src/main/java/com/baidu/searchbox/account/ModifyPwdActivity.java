@@ -145,7 +145,7 @@ public class ModifyPwdActivity extends ActionBarBaseActivity {
     /**
      * Web history is popped first; only an empty history leaves the screen with RESULT_CANCELED.
      */
-    private void goBack() {
+    void goBack() {
         if (webView.canGoBack()) {
             webView.goBack();
         } else {

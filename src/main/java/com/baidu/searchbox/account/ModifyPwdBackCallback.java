@@ -3,7 +3,7 @@ package com.baidu.searchbox.account;
 import com.baidu.sapi2.SapiWebView;
 
 /**
- * Sends the web view's back action to ModifyPwdActivity.goBackFrom.
+ * Sends the web view's back action to ModifyPwdActivity.goBack.
  */
 public class ModifyPwdBackCallback implements SapiWebView.OnBackCallback {
 
@@ -15,6 +15,6 @@ public class ModifyPwdBackCallback implements SapiWebView.OnBackCallback {
 
     @Override
     public void onBack() {
-        ModifyPwdActivity.goBackFrom(activity);
+        activity.goBack();
     }
 }

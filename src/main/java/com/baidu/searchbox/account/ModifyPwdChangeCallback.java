@@ -21,8 +21,8 @@ public class ModifyPwdChangeCallback implements SapiWebView.ChangePwdCallback {
     public void onSuccess() {
         // A caller-supplied toast text is used when present. A null or empty text falls back to
         // the default success string.
-        if (!TextUtils.isEmpty(ModifyPwdActivity.getModifySuccessToast(activity))) {
-            ToastBuilder.makeText(AppContextHolder.getAppContext(), ModifyPwdActivity.getModifySuccessToast(activity))
+        if (!TextUtils.isEmpty(activity.modifySuccessToast)) {
+            ToastBuilder.makeText(AppContextHolder.getAppContext(), activity.modifySuccessToast)
                     .show();
         } else {
             ToastBuilder.makeText(AppContextHolder.getAppContext(), R.string.account_modifypwd_success)
@@ -31,7 +31,7 @@ public class ModifyPwdChangeCallback implements SapiWebView.ChangePwdCallback {
         // After a successful change the session is logged out, tagged with the source modify_pwd,
         // before RESULT_OK is returned.
         LogoutParams params = new LogoutParams.Builder().setLogoutSrc(new UserxHelper.UserAccountActionItem(UserxHelper.UserAccountAction.LOGOUT, "native", "modify_pwd")).build();
-        ModifyPwdActivity.getLoginManager(activity).logout(params);
+        activity.mLoginManager.logout(params);
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }

@@ -103,7 +103,7 @@ public class OperationRecordActivity extends ActionBarBaseActivity {
     /**
      * Steps back through web history before leaving the screen.
      */
-    private void goBack() {
+    void goBack() {
         if (webView.canGoBack()) {
             webView.goBack();
         } else {

@@ -3,7 +3,7 @@ package com.baidu.searchbox.account;
 import com.baidu.sapi2.SapiWebView;
 
 /**
- * Sends the web view's back action to OperationRecordActivity.goBackFrom.
+ * Sends the web view's back action to OperationRecordActivity.goBack.
  */
 public class OperationRecordBackCallback implements SapiWebView.OnBackCallback {
 
@@ -15,6 +15,6 @@ public class OperationRecordBackCallback implements SapiWebView.OnBackCallback {
 
     @Override
     public void onBack() {
-        OperationRecordActivity.goBackFrom(activity);
+        activity.goBack();
     }
 }

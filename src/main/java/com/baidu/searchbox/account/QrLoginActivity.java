@@ -221,7 +221,7 @@ public class QrLoginActivity extends ActionBarBaseActivity {
     /**
      * Logs UBC event "557" with the given type and from values.
      */
-    private void recordEvent(String eventPage, String src) {
+    void recordEvent(String eventPage, String src) {
         HashMap<String, String> values = new HashMap<String, String>();
         values.put("type", eventPage);
         values.put("from", src);
@@ -327,7 +327,7 @@ public class QrLoginActivity extends ActionBarBaseActivity {
      * Creates the loading view once, centred in the root layout, and later calls reuse it. If
      * mRootView is missing, nothing is shown.
      */
-    private void showLoadingView() {
+    void showLoadingView() {
         if (DEBUG) {
             Log.d("QrLoginActivity", "showLoadingView");
         }
@@ -363,7 +363,7 @@ public class QrLoginActivity extends ActionBarBaseActivity {
      * isNeedNotice sends CANCEL to the PC side first. It is false after the server has already
      * replied to a LOGIN request.
      */
-    private void finishLogin(boolean isNeedNotice) {
+    void finishLogin(boolean isNeedNotice) {
         if (isNeedNotice) {
             sendCancelNotice();
         }

@@ -13,7 +13,7 @@ public class QrLoginCancelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The cancel event is recorded before finishLogin, so it is logged even though the login
         // ends here.
-        QrLoginActivity.recordEvent(activity, "cancel", "account");
-        QrLoginActivity.finishLogin(activity, true);
+        activity.recordEvent("cancel", "account");
+        activity.finishLogin(true);
     }
 }

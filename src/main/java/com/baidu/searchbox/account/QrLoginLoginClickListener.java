@@ -16,7 +16,7 @@ public class QrLoginLoginClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Shows loading first, then starts the PC QR login with this activity's sign and the LOGIN
         // action name. The result arrives in PcLoginCallback.
-        QrLoginActivity.showLoading(activity);
-        PassSapiHelper2.loginWithQrPc(activity, activity.new PcLoginCallback(), QrLoginActivity.getSign(activity), QrLoginAction.LOGIN.getName());
+        activity.showLoadingView();
+        PassSapiHelper2.loginWithQrPc(activity, activity.new PcLoginCallback(), activity.sign, QrLoginAction.LOGIN.getName());
     }
 }

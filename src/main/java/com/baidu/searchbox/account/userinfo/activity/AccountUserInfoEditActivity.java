@@ -381,7 +381,7 @@ public class AccountUserInfoEditActivity extends BoxAccountBaseActivity {
         }
     }
 
-    private void openBirthdayEditor() {
+    void openBirthdayEditor() {
         Intent intent = new Intent(AccountUserInfoEditActivity.this, AccountBirthdayEditActivity.class);
         intent.putExtra("extra_age_key", mAgeText);
         intent.putExtra("extra_horoscope_key", mHoroscopeText);

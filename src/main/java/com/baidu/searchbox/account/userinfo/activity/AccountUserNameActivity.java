@@ -115,7 +115,7 @@ public class AccountUserNameActivity extends BoxAccountBaseActivity {
     }
 
 
-    private void saveResult() {
+    void saveResult() {
         Intent intent = new Intent();
         intent.putExtra("extra_result_data_username_key", nameInput.getText().toString());
         setResult(RESULT_OK, intent);

@@ -13,6 +13,6 @@ public class AgeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Logs the click, then opens the same birthday editor the constellation entry uses.
         UbcStatistics.trackEvent("personalpage", "age", "click");
-        AccountUserInfoEditActivity.accessOpenBirthdayEditor(activity);
+        activity.openBirthdayEditor();
     }
 }

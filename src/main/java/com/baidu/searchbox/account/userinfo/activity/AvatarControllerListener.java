@@ -6,12 +6,14 @@ import android.graphics.drawable.BitmapDrawable;
 
 import com.baidu.titan.runtime.Interceptable;
 import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.imagepipeline.image.CloseableStaticBitmap;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 /**
  * Puts a copy of each final avatar image into the avatar view's hierarchy. The other callbacks do
  * nothing unless an interceptor is installed.
  */
-public class AvatarControllerListener extends BaseControllerListener<com.facebook.imagepipeline.g.f> {
+public class AvatarControllerListener extends BaseControllerListener<ImageInfo> {
     public static Interceptable $ic;
 
     public final AccountUserInfoEditActivity activity;
@@ -46,26 +48,26 @@ public class AvatarControllerListener extends BaseControllerListener<com.faceboo
     }
 
     @Override
-    public void onFinalImageSet(String id, com.facebook.imagepipeline.g.f imageInfo, Animatable animatable) {
+    public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeLLL(38141, this, id, imageInfo, animatable) != null) {
             return;
         }
         super.onFinalImageSet(id, imageInfo, animatable);
-        // Only image info of type d exposes a bitmap here. Any other image info leaves the avatar
+        // Only a static bitmap image exposes a bitmap here. Any other image info leaves the avatar
         // unchanged.
-        if (imageInfo != null && imageInfo instanceof com.facebook.imagepipeline.g.d) {
-            Bitmap bitmap = ((com.facebook.imagepipeline.g.d) imageInfo).bXa();
+        if (imageInfo != null && imageInfo instanceof CloseableStaticBitmap) {
+            Bitmap bitmap = ((CloseableStaticBitmap) imageInfo).getUnderlyingBitmap();
             // A null or recycled bitmap can't be copied, so it is skipped.
             if (bitmap != null && !bitmap.isRecycled()) {
                 // Bitmap.copy needs a config, so a bitmap with a null config is copied as
                 // ARGB_8888. Either way the copy is mutable and the drawable gets its own pixels.
                 if (bitmap.getConfig() == null) {
-                    AccountUserInfoEditActivity.getAvatarImage(activity).getHierarchy()
-                            .E(new BitmapDrawable(bitmap.copy(Bitmap.Config.ARGB_8888, true)));
+                    activity.avatarImage.getHierarchy()
+                            .setPlaceholderImage(new BitmapDrawable(bitmap.copy(Bitmap.Config.ARGB_8888, true)));
                 } else {
-                    AccountUserInfoEditActivity.getAvatarImage(activity).getHierarchy()
-                            .E(new BitmapDrawable(bitmap.copy(bitmap.getConfig(), true)));
+                    activity.avatarImage.getHierarchy()
+                            .setPlaceholderImage(new BitmapDrawable(bitmap.copy(bitmap.getConfig(), true)));
                 }
             }
         }

@@ -14,6 +14,6 @@ public class ClearNameClickListener implements android.view.View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        AccountUserNameActivity.getNameInput(activity).setText("");
+        activity.nameInput.setText("");
     }
 }

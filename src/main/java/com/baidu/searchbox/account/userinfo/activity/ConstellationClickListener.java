@@ -13,6 +13,6 @@ public class ConstellationClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Logs the click, then opens the same birthday editor the age entry uses.
         UbcStatistics.trackEvent("personalpage", "constellation", "click");
-        AccountUserInfoEditActivity.accessOpenBirthdayEditor(activity);
+        activity.openBirthdayEditor();
     }
 }

@@ -22,6 +22,6 @@ public class SaveClickListener implements View.OnClickListener {
         // The save runs first, so the result is recorded before the back-press path that follows
         // runs.
         activity.saveResult();
-        AccountUserInfoEditActivity.accessBackPressed(activity);
+        activity.onBackPressed();
     }
 }

@@ -12,7 +12,7 @@ public class SaveNameClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The screen closes right after this call, with no check of how the save turned out.
-        AccountUserNameActivity.accessSaveResult(activity);
+        activity.saveResult();
         activity.finish();
     }
 }

@@ -17,7 +17,7 @@ public class SexClickListener implements View.OnClickListener {
         // Passes the current gender code under extra_data_gender_key; request code 2004 keeps its
         // result apart from the portrait's 2001.
         intent.putExtra("extra_data_gender_key",
-            AccountUserInfoEditActivity.getGenderCode(activity));
+            activity.mGender);
         activity.startActivityForResult(intent, 2004);
     }
 }

@@ -27,7 +27,7 @@ public class SignatureClickListener implements View.OnClickListener {
         UbcStatistics.trackEvent("personalpage", "sign", "click");
         Intent intent = new Intent(activity, AccountUserSignatureActivity.class);
         intent.putExtra("extra_data_signature_key",
-                AccountUserInfoEditActivity.getSignature(activity));
+                activity.mSignatureText);
         // Request code 2005 identifies this request when its result comes back to the activity.
         activity.startActivityForResult(intent, 2005);
     }

@@ -16,31 +16,31 @@ public class UserInfoRefreshRunnable implements Runnable {
         // Each empty age, horoscope, gender or city field shows this shared choose prompt instead
         // of staying blank.
         String defaultText = activity.getResources().getString(R.string.user_info_setting_choose_text);
-        if (TextUtils.isEmpty(AccountUserInfoEditActivity.getAgeText(activity))) {
-            AccountUserInfoEditActivity.getAgeContent(activity).setText(defaultText);
+        if (TextUtils.isEmpty(activity.mAgeText)) {
+            activity.ageContent.setText(defaultText);
         } else {
-            AccountUserInfoEditActivity.getAgeContent(activity).setText(AccountUserInfoEditActivity.getAgeText(activity));
+            activity.ageContent.setText(activity.mAgeText);
         }
 
-        if (TextUtils.isEmpty(AccountUserInfoEditActivity.getHoroscopeText(activity))) {
-            AccountUserInfoEditActivity.getHoroscopeContent(activity).setText(defaultText);
+        if (TextUtils.isEmpty(activity.mHoroscopeText)) {
+            activity.horoscopeContent.setText(defaultText);
         } else {
-            AccountUserInfoEditActivity.getHoroscopeContent(activity).setText(AccountUserInfoEditActivity.getHoroscopeText(activity));
+            activity.horoscopeContent.setText(activity.mHoroscopeText);
         }
 
-        if (TextUtils.isEmpty(AccountUserInfoEditActivity.getGenderText(activity))) {
-            AccountUserInfoEditActivity.getGenderContent(activity).setText(defaultText);
+        if (TextUtils.isEmpty(activity.mGenderText)) {
+            activity.genderContent.setText(defaultText);
         } else {
-            AccountUserInfoEditActivity.getGenderContent(activity).setText(AccountUserInfoEditActivity.getGenderText(activity));
+            activity.genderContent.setText(activity.mGenderText);
         }
 
-        if (TextUtils.isEmpty(AccountUserInfoEditActivity.getCityText(activity))) {
-            AccountUserInfoEditActivity.getCityContent(activity).setText(defaultText);
+        if (TextUtils.isEmpty(activity.mCityText)) {
+            activity.cityContent.setText(defaultText);
         } else {
-            AccountUserInfoEditActivity.getCityContent(activity).setText(AccountUserInfoEditActivity.getCityText(activity));
+            activity.cityContent.setText(activity.mCityText);
         }
 
         // The signature gets no placeholder: it is set as-is, even when empty.
-        AccountUserInfoEditActivity.getSignatureContent(activity).setText(AccountUserInfoEditActivity.getSignature(activity));
+        activity.signatureContent.setText(activity.mSignatureText);
     }
 }

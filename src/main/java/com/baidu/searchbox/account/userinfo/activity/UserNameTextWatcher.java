@@ -29,9 +29,9 @@ public class UserNameTextWatcher implements TextWatcher {
         String keyWords = editable != null ? editable.toString() : null;
         boolean hasInputText = keyWords != null && keyWords.length() != 0;
         if (hasInputText) {
-            AccountUserNameActivity.getClearButton(activity).setVisibility(View.VISIBLE);
+            activity.clearButton.setVisibility(View.VISIBLE);
         } else {
-            AccountUserNameActivity.getClearButton(activity).setVisibility(View.GONE);
+            activity.clearButton.setVisibility(View.GONE);
         }
     }
 }
