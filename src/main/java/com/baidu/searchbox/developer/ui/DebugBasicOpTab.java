@@ -74,9 +74,9 @@ public class DebugBasicOpTab extends FrameLayout {
     public OnClickListener exceptionCatchListener = new ExceptionCatchTestListener(this);
     public OnClickListener saveLogListener = new SaveLogListener(this);
 
-    public OnClickListener flowSmoothStartListener = new FlowSmoothStartListener(this);
-    public OnClickListener flowSmoothEndListener = new FlowSmoothEndListener(this);
-    public OnClickListener flowSmoothExportListener = new FlowSmoothExportListener(this);
+    public OnClickListener flowSmoothStartListener = new ToolAction1ClickListener(this);
+    public OnClickListener flowSmoothEndListener = new ToolAction2ClickListener(this);
+    public OnClickListener flowSmoothExportListener = new ToolAction3ClickListener(this);
 
     /**
      * Static accessors that take the tab explicitly, for code holding a tab as its owner.
