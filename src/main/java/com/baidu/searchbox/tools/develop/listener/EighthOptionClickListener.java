@@ -7,9 +7,9 @@ import com.baidu.titan.runtime.Interceptable;
 public class EighthOptionClickListener implements View.OnClickListener {
     public static Interceptable $ic;
 
-    public final DevSettingsPanel owner;
+    public final View owner;
 
-    public EighthOptionClickListener(DevSettingsPanel owner) {
+    public EighthOptionClickListener(View owner) {
         this.owner = owner;
     }
 

@@ -7,9 +7,9 @@ import com.baidu.titan.runtime.Interceptable;
 public class FifthOptionClickListener implements View.OnClickListener {
     public static Interceptable $ic;
 
-    public final DevSettingsPanel owner;
+    public final View owner;
 
-    public FifthOptionClickListener(DevSettingsPanel owner) {
+    public FifthOptionClickListener(View owner) {
         this.owner = owner;
     }
 

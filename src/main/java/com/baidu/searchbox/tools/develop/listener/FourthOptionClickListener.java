@@ -7,9 +7,9 @@ import com.baidu.titan.runtime.Interceptable;
 public class FourthOptionClickListener implements View.OnClickListener {
     public static Interceptable $ic;
 
-    public final DevSettingsPanel owner;
+    public final View owner;
 
-    public FourthOptionClickListener(DevSettingsPanel owner) {
+    public FourthOptionClickListener(View owner) {
         this.owner = owner;
     }
 

@@ -7,9 +7,9 @@ import com.baidu.titan.runtime.Interceptable;
 public class NinthOptionClickListener implements View.OnClickListener {
     public static Interceptable $ic;
 
-    public final DevSettingsPanel owner;
+    public final View owner;
 
-    public NinthOptionClickListener(DevSettingsPanel owner) {
+    public NinthOptionClickListener(View owner) {
         this.owner = owner;
     }
 

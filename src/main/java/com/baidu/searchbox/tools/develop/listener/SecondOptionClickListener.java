@@ -7,9 +7,9 @@ import com.baidu.titan.runtime.Interceptable;
 public class SecondOptionClickListener implements View.OnClickListener {
     public static Interceptable $ic;
 
-    public final DevSettingsPanel owner;
+    public final View owner;
 
-    public SecondOptionClickListener(DevSettingsPanel owner) {
+    public SecondOptionClickListener(View owner) {
         this.owner = owner;
     }
 

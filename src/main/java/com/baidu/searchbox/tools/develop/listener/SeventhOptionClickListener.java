@@ -7,9 +7,9 @@ import com.baidu.titan.runtime.Interceptable;
 public class SeventhOptionClickListener implements View.OnClickListener {
     public static Interceptable $ic;
 
-    public final DevSettingsPanel owner;
+    public final View owner;
 
-    public SeventhOptionClickListener(DevSettingsPanel owner) {
+    public SeventhOptionClickListener(View owner) {
         this.owner = owner;
     }
 

@@ -7,9 +7,9 @@ import com.baidu.titan.runtime.Interceptable;
 public class SixthOptionClickListener implements View.OnClickListener {
     public static Interceptable $ic;
 
-    public final DevSettingsPanel owner;
+    public final View owner;
 
-    public SixthOptionClickListener(DevSettingsPanel owner) {
+    public SixthOptionClickListener(View owner) {
         this.owner = owner;
     }
 

@@ -7,9 +7,9 @@ import com.baidu.titan.runtime.Interceptable;
 public class ThirdOptionClickListener implements View.OnClickListener {
     public static Interceptable $ic;
 
-    public final DevSettingsPanel owner;
+    public final View owner;
 
-    public ThirdOptionClickListener(DevSettingsPanel owner) {
+    public ThirdOptionClickListener(View owner) {
         this.owner = owner;
     }
 
