@@ -112,8 +112,9 @@ public class BarcodeView extends FragmentView implements ScannerView.OnResultLis
         }
         currentView = next;
         currentTag = tag;
-        addView(next);
+        // A screen builds its views in onCreate, before it is attached.
         next.onCreate(null);
+        addView(next);
         next.onStart();
         if (wasResumed) {
             next.onResume();

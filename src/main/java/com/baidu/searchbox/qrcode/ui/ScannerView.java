@@ -36,9 +36,10 @@ import java.util.List;
 
 /**
  * The camera scanner screen: the live preview under a viewfinder, a title bar with back, and a
- * tool bar with torch and album. Frames are decoded while the screen is resumed; a picked picture
- * is decoded the same way. A decoded code goes to the decode client first and, if it does not
- * take it, to the result listener (the BarcodeView that hosts this screen).
+ * tool bar with torch, album and the history (the host's "more" tool). Frames are decoded while
+ * the screen is resumed; a picked picture is decoded the same way. A decoded code goes to the
+ * decode client first and, if it does not take it, to the result listener (the BarcodeView that
+ * hosts this screen).
  */
 public abstract class ScannerView extends FragmentView implements SurfaceHolder.Callback {
 
@@ -161,6 +162,17 @@ public abstract class ScannerView extends FragmentView implements SurfaceHolder.
         pick.setText("album");
         pick.setOnClickListener(new PickClickListener(this));
         toolBar.addView(pick, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        TextView more = newButton(context, "barcode_tool_more");
+        more.setText(ResUtils.getStringResId(context, "barcode_history_fullname"));
+        more.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mCallbackClient != null) {
+                    mCallbackClient.onToolsClick(v, ToolType.MORE);
+                }
+            }
+        });
+        toolBar.addView(more, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         contentView.addView(toolBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT,
                 Gravity.BOTTOM));
 
