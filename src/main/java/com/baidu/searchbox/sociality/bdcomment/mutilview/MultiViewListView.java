@@ -40,10 +40,10 @@ public class MultiViewListView extends CommentListView {
         }
     }
 
-    public ScrollEventListener scrollEventListener;
+    public com.baidu.searchbox.sociality.bdcomment.mutilview.ScrollEventListener scrollEventListener;
     public AbsListView.OnScrollListener scrollListener2;
     /**
-     * Created on the first fling and reused afterwards, so every startFling installs the same
+     * Created on the first fling and reused afterwards, so every flingY2 installs the same
      * runnable instance.
      */
     public Object flingRunnable;
@@ -58,7 +58,7 @@ public class MultiViewListView extends CommentListView {
     }
 
     @Override
-    public void startFling(int velocity) {
+    public void flingY2(int velocity) {
         if (flingStartMethod != null) {
             try {
                 // The runnable is built once, with this list as its outer instance, from the first
@@ -84,7 +84,7 @@ public class MultiViewListView extends CommentListView {
     }
 
     @Override
-    public void endFling(AbsListView view) {
+    public void stopScroll2(AbsListView view) {
         // Reads the fling runnable of the given view, which need not be this list; does nothing
         // when that view has none.
         try {
@@ -116,7 +116,7 @@ public class MultiViewListView extends CommentListView {
         this.scrollListener2 = scrollListener;
     }
 
-    public void setListViewScrollEvent(ScrollEventListener listViewScrollEvent) {
+    public void setListViewScrollEvent(com.baidu.searchbox.sociality.bdcomment.mutilview.ScrollEventListener listViewScrollEvent) {
         this.scrollEventListener = listViewScrollEvent;
     }
 
@@ -163,7 +163,7 @@ public class MultiViewListView extends CommentListView {
         return listView.scrollListener2;
     }
 
-    public static ScrollEventListener getScrollEventListener(MultiViewListView listView) {
+    public static com.baidu.searchbox.sociality.bdcomment.mutilview.ScrollEventListener getScrollEventListener(MultiViewListView listView) {
         return listView.scrollEventListener;
     }
 
