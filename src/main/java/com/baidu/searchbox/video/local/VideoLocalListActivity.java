@@ -365,12 +365,12 @@ public class VideoLocalListActivity extends EditableBaseActivity {
         super.onSelectAllChanged(allSelected);
         adapter.setAllSelected(allSelected);
         // Delete is enabled only for a non-empty list with every item selected.
-        setDeleteEnabled(adapter.getCount() > 0 && allSelected);
+        setDeleteEnabled2(adapter.getCount() > 0 && allSelected);
     }
 
     @Override
-    protected void onEditModeChanged(boolean isEditMode) {
-        super.onEditModeChanged(isEditMode);
+    protected void onEditModeChanged2(boolean isEditMode) {
+        super.onEditModeChanged2(isEditMode);
         adapter.setEditMode(isEditMode);
     }
 
