@@ -10,6 +10,7 @@ import android.app.Activity;
 import com.baidu.android.app.event.RxBus;
 import com.baidu.searchbox.AppContextHolder;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,6 +26,15 @@ import rx.functions.Action1;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityTrackerTest {
+    /** Activities that earlier tests started under their own Application are never stopped. */
+    @Before
+    public void forgetEarlierTestsActivities() throws Exception {
+        Field started = ActivityTracker.class.getDeclaredField("sStartedCount");
+        started.setAccessible(true);
+        started.setInt(null, 0);
+        ActivityTracker.clear();
+    }
+
     @Test
     public void tracksTheTopActivityAndTellsObserversAndTheBusOfForegroundChanges() {
         new AppContextHolder(RuntimeEnvironment.getApplication());

@@ -49,7 +49,9 @@ public class SocialityHttpMethodUtilsTest {
             out.close();
         });
         server.start();
-        // The follow address points at this machine through the app's config file.
+        // The follow address points at this machine through the app's config file. The app's
+        // start-up lets a release build take only the maker's hosts from that file: drop that filter.
+        AppConfig.setPartFilter(null);
         try (FileWriter writer = new FileWriter(new File(app.getFilesDir(), AppConfig.getConfigFileName()))) {
             writer.write("FOLLOW_ADD_URL=http://127.0.0.1:" + server.getAddress().getPort() + "/follow\n");
         }

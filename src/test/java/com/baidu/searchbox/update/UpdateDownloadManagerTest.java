@@ -12,6 +12,7 @@ import android.os.Parcel;
 
 import com.baidu.searchbox.util.Utility;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,9 +21,17 @@ import org.robolectric.Shadows;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateDownloadManagerTest {
+    /** The singleton may still hold the Application of an earlier test. */
+    @Before
+    public void dropTheEarlierInstance() throws Exception {
+        Field instance = UpdateDownloadManager.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     @Test
     public void updateInfoCrossesAParcelWithEveryField() {
