@@ -414,7 +414,7 @@ public class NovelSearchFrame extends BaseFrame implements SuggestionActionListe
         // init.
         this.suggestionsAdapter = new SuggestionsAdapter(this.mActivity, inflater, SuggestionsAdapter.SuggestionType.NORMAL);
         this.suggestionsAdapter.setHandler(this.mHandler);
-        this.suggestionsAdapter.setTagClickListener(this.tagClickListener);
+        this.suggestionsAdapter.setClearClickListener(this.tagClickListener);
         this.suggestionProvider = new NovelSuggestionSearchable(this.mActivity);
         // The suggestion list is built later, when initRunnable or onSearchStateChanged calls
         // init.
