@@ -478,6 +478,11 @@ public class AppConfig {
         return url("USER_PROFILE_NOTICE_URL", "user_profile_notice");
     }
 
+    /** Where the debug build's code coverage report is uploaded. */
+    public static String getCoverageUploadUrl() {
+        return url("COVERAGE_UPLOAD_URL", "coverage_upload");
+    }
+
     public static String getPersonalPageUrl() {
         return url("PERSONAL_PAGE_URL", "personal_page");
     }

@@ -1,5 +1,6 @@
 package com.baidu.searchbox.developer;
 
+import android.content.Context;
 import android.view.View;
 
 import com.baidu.searchbox.tools.ToolsLauncher;
@@ -8,8 +9,8 @@ import com.baidu.searchbox.tools.ToolsLauncher;
  * Starts tracing through ToolsLauncher with this activity.
  */
 public class OpenFirstToolClickListener implements View.OnClickListener {
-    public final DebugPluginThirdActivity activity;
-    public OpenFirstToolClickListener(DebugPluginThirdActivity activity) {
+    public final Context activity;
+    public OpenFirstToolClickListener(Context activity) {
        this.activity = activity;
     }
 

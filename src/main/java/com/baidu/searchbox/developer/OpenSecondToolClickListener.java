@@ -1,5 +1,6 @@
 package com.baidu.searchbox.developer;
 
+import android.content.Context;
 import android.view.View;
 
 import com.baidu.searchbox.tools.ToolsLauncher;
@@ -8,8 +9,8 @@ import com.baidu.searchbox.tools.ToolsLauncher;
  * Stops tracing through ToolsLauncher with this activity.
  */
 public class OpenSecondToolClickListener implements View.OnClickListener {
-    public final DebugPluginThirdActivity activity;
-    public OpenSecondToolClickListener(DebugPluginThirdActivity activity) {
+    public final Context activity;
+    public OpenSecondToolClickListener(Context activity) {
         this.activity = activity;
     }
 

@@ -1,7 +1,7 @@
 package com.baidu.searchbox.developer.ui;
 
 import com.baidu.android.common.logging.Log;
-import com.baidu.searchbox.runtime.config.DebugConfig;
+import com.baidu.searchbox.config.DebugConfig;
 
 import java.io.File;
 import java.io.IOException;

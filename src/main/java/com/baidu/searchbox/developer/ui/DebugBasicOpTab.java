@@ -18,6 +18,8 @@ import com.baidu.searchbox.R;
 import com.baidu.searchbox.common.runtime.AppRuntime;
 import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.config.DefaultPrefs;
+import com.baidu.searchbox.developer.OpenFirstToolClickListener;
+import com.baidu.searchbox.developer.OpenSecondToolClickListener;
 import com.baidu.searchbox.tools.DevToolsHelper;
 import com.baidu.searchbox.tools.develop.listener.EighthOptionClickListener;
 import com.baidu.searchbox.tools.develop.listener.FifthOptionClickListener;
@@ -70,8 +72,8 @@ public class DebugBasicOpTab extends FrameLayout {
     public OnClickListener frescoSizeListener = new FrescoBitmapSizeClick(this);
 
     public OnClickListener uploadNowListener = new OnekeyUploadClickListener(this);
-    public OnClickListener memoryImageListener = new MemoryBitmapBrowseClickListener(this);
-    public OnClickListener memoryActivityListener = new MemoryActivityBrowseClickListener(this);
+    public OnClickListener memoryImageListener = new OpenFirstToolClickListener(getContext());
+    public OnClickListener memoryActivityListener = new OpenSecondToolClickListener(getContext());
     public OnClickListener bigImageMonitorListener = new EighthOptionClickListener(this);
     public OnClickListener stressTestListener = new SimCardTestListener(this);
     public Handler mHandler = new CopyResultHandler(this);
