@@ -4,14 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
 
 
 import com.baidu.searchbox.qrcode.decode.BarcodeReader;
 import com.baidu.searchbox.qrcode.decode.DecodeSource;
 import com.baidu.searchbox.qrcode.encode.QRCodeEncoder;
+import com.baidu.searchbox.qrcode.history.BarcodeControl;
+import com.baidu.searchbox.qrcode.history.BarcodeInfo;
 import com.baidu.searchbox.qrcode.ui.BarcodeView;
+import com.baidu.searchbox.qrcode.ui.HistoryView;
 import com.baidu.searchbox.qrcode.ui.ResultView;
 import com.baidu.searchbox.qrcode.ui.ScannerView;
+import com.baidu.searchbox.qrcode.utils.ResUtils;
 import com.google.zxing.searchbox.Result;
 import com.google.zxing.searchbox.client.result.URIParsedResult;
 
@@ -24,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 public class BarcodeActivityTest {
 
     @Test
-    public void opensTheScannerAndShowsADecodedCodeUntilBack() {
+    public void opensTheScannerShowsADecodedCodeAndKeepsItInTheHistory() {
         BarcodeActivity activity = Robolectric.buildActivity(BarcodeActivity.class).setup().get();
         BarcodeView barcodeView = activity.barcodeView;
         assertTrue(barcodeView.getChildAt(0) instanceof ScannerView);
@@ -36,6 +44,18 @@ public class BarcodeActivityTest {
         activity.onBackPressed();
         assertTrue(barcodeView.getChildAt(0) instanceof ScannerView);
         assertFalse(activity.isFinishing());
+
+        // The shown code was kept (written on the history's own thread): the history tool lists it.
+        for (int i = 0; i < 100 && BarcodeControl.getInstance(activity).queryLimit(1).isEmpty(); i++) {
+            SystemClock.sleep(20);
+        }
+        barcodeView.findViewById(ResUtils.getIdResId(activity, "barcode_tool_more")).performClick();
+        HistoryView history = (HistoryView) barcodeView.getChildAt(0);
+        for (int i = 0; i < 100 && history.historyList.isEmpty(); i++) {
+            SystemClock.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("hello", ((BarcodeInfo) history.historyList.get(0)).getContent());
     }
 
     @Test
