@@ -404,7 +404,7 @@ public class AccountUserInfoEditActivity extends BoxAccountBaseActivity {
             intent.putExtra("extra_gender_key", mGenderText);
             // The type code goes along with the display text; it is -1 if nothing has been loaded
             // yet.
-            intent.putExtra("extra_gender_type_key", mGender);
+            intent.putExtra("extra_data_gender_key", mGender);
             startActivityForResult(intent, 2004);
         }
     }
@@ -415,7 +415,7 @@ public class AccountUserInfoEditActivity extends BoxAccountBaseActivity {
         public void onClick(View v) {
             Intent intent = new Intent(AccountUserInfoEditActivity.this,
                     AccountUserSignatureActivity.class);
-            intent.putExtra("extra_signature_key", mSignatureText);
+            intent.putExtra("extra_data_signature_key", mSignatureText);
             startActivityForResult(intent, 2005);
             // Only the signature editor slides in from the right; the other editors use the
             // default transition.
