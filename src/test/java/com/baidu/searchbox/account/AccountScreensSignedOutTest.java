@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.baidu.android.app.account.BoxAccountManagerFactory;
 import com.baidu.android.app.account.BoxLoginActivity;
+import com.baidu.searchbox.CodeScannerActivity;
 import com.baidu.searchbox.R;
 
 import org.junit.Before;
@@ -121,5 +122,15 @@ public class AccountScreensSignedOutTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(BoxLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void qrLoginSettingsHidesTheAccountRowAndOpensTheScanner() {
+        QrLoginSettingsActivity activity = Robolectric.buildActivity(QrLoginSettingsActivity.class).setup().get();
+        assertEquals(View.GONE, activity.findViewById(R.id.login_info).getVisibility());
+        activity.findViewById(R.id.login_btn).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(CodeScannerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("10", next.getStringExtra("from"));
     }
 }
