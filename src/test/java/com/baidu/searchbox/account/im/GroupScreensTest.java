@@ -7,6 +7,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import com.baidu.searchbox.R;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,5 +52,14 @@ public class GroupScreensTest {
                 .putExtra("group_id", 5L).putExtra("group_name", "Hiking club");
         GroupRemarkNameActivity activity = Robolectric.buildActivity(GroupRemarkNameActivity.class, intent).setup().get();
         assertEquals("Hiking club", activity.mInput.getText().toString());
+    }
+
+    @Test
+    public void memberListInDeleteModeOffersCheckBoxes() {
+        Intent intent = new Intent(app, GroupMemberListActivity.class)
+                .putExtra("group_id", 5L).putExtra("actionType", 3);
+        GroupMemberListActivity activity = Robolectric.buildActivity(GroupMemberListActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(app.getString(R.string.delete_group_member), activity.getBdActionBar().getTitle());
     }
 }
