@@ -1,0 +1,53 @@
+package com.baidu.searchbox.xsearch;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.searchbox.AppContextHolder;
+import com.baidu.searchbox.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class BaiduServiceActivityTest {
+
+    @Test
+    public void messageSourceSettingsScreenShowsItsTitleAndList() {
+        new AppContextHolder(RuntimeEnvironment.getApplication());
+        BaiduServiceActivity activity = Robolectric.buildActivity(BaiduServiceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BaiduServiceActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        String title = activity.getString(R.string.receive_msg_setting);
+        assertTrue(containsText(activity.getWindow().getDecorView(), title));
+        ListView list = activity.findViewById(R.id.switch_list);
+        assertNotNull(list);
+        assertNotNull(list.getAdapter());
+    }
+
+    private static boolean containsText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (containsText(g.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
