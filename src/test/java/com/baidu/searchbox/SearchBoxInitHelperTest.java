@@ -9,12 +9,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchBoxInitHelperTest {
     @Test
     public void statisticsFollowTheUserExperiencePlan() {
         Context context = RuntimeEnvironment.getApplication();
+        // the app's start-up made the helper with an earlier test's Application
+        ReflectionHelpers.setStaticField(SearchBoxInitHelper.class, "sInstance", null);
         SearchBoxInitHelper helper = SearchBoxInitHelper.getInstance(context);
         // Never asked counts as taking part.
         assertTrue(helper.isStatEnabled());
