@@ -1,0 +1,24 @@
+package com.baidu.searchbox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.baidu.searchbox.database.PrivateModeControl;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HistoryRecordSettingActivityTest {
+
+    @Test
+    public void theFeedReadSwitchShowsTheStoredChoice() {
+        PrivateModeControl.setHistoryFeedRead(false);
+        HistoryRecordSettingActivity activity =
+                Robolectric.buildActivity(HistoryRecordSettingActivity.class).setup().get();
+        assertEquals(activity.getString(R.string.search_history_record_setting_title), activity.getTitleText());
+        assertFalse(activity.preferenceFragment.feedHistoryPreference.isChecked());
+    }
+}
