@@ -159,6 +159,7 @@ public class BookmarkActivity extends FavorBaseEditActivity implements FavorEdit
 
     @Override
     protected void initActionBar() {
+        super.initActionBar();
         mBdActionBar = getBdActionBar();
         setActionBarTitle(getString(R.string.bookmark));
 

@@ -1,0 +1,53 @@
+package com.baidu.searchbox.bookmark;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.baidu.searchbox.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class BookmarkScreensTest {
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (shows(g.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void bookmarkScreenOpensWithItsTitleAndOneBookmarkPage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookmarkActivity.class);
+        BookmarkActivity activity = Robolectric.buildActivity(BookmarkActivity.class, intent).setup().get();
+        assertTrue(shows(activity.getWindow().getDecorView(), activity.getString(R.string.bookmark)));
+        assertEquals(1, activity.pagerAdapter.getCount());
+    }
+
+    @Test
+    public void historyScreenOpensWithItsSearchAndBrowseTabs() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HistoryActivity.class);
+        HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(shows(root, activity.getString(R.string.tab_history_search)));
+        assertTrue(shows(root, activity.getString(R.string.tab_history_browse)));
+    }
+}
