@@ -10,6 +10,7 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Message;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -101,8 +102,16 @@ public class LightBrowserView extends FrameLayout {
         this(context, listener, 0);
     }
 
+    public LightBrowserView(Context context, AttributeSet attrs) {
+        this(context, attrs, null, 0);
+    }
+
     public LightBrowserView(Context context, LoadStateListener listener, int mode) {
-        super(context);
+        this(context, null, listener, mode);
+    }
+
+    private LightBrowserView(Context context, AttributeSet attrs, LoadStateListener listener, int mode) {
+        super(context, attrs);
         mMode = mode;
         mLoadStateListener = listener;
         mExploreView = new LightBrowserWebView(context);
