@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +41,8 @@ public class SearchBoxLocationManagerTest {
     @Test
     public void aFixFromTheSystemReachesTheListenersAndIsKept() {
         Application app = RuntimeEnvironment.getApplication();
-        SearchBoxLocationManager.updateInstance();
+        // the app's start-up made the manager with an earlier test's Application
+        ReflectionHelpers.setStaticField(SearchBoxLocationManager.class, "sInstance", null);
         SearchBoxLocationManager manager = SearchBoxLocationManager.getInstance(app);
         Recorder recorder = new Recorder();
         manager.addLocationListener(recorder);
