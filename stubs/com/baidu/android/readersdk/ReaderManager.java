@@ -114,7 +114,11 @@ public class ReaderManager {
 
     public Object invoke(String apiName, Object... params) {
         ReaderBaseApi api = ReaderBaseApi.getInstance();
-        return api == null ? null : api.invoke(apiName, params);
+        if (api == null) {
+            // No engine is loaded: no page is open, so no pay preview is showing.
+            return "isPayPreviewShowing".equals(apiName) ? Boolean.FALSE : null;
+        }
+        return api.invoke(apiName, params);
     }
 
     public BookMarkList getBookMarksSync(BookInfo bookInfo) {
