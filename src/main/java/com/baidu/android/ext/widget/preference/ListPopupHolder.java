@@ -1,8 +1,10 @@
 package com.baidu.android.ext.widget.preference;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.AttributeSet;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,8 +13,12 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
 
 /**
  * The fragment of a settings screen, as Android's PreferenceFragment: it inflates a preference
@@ -187,6 +193,23 @@ public class ListPopupHolder extends Fragment {
                 PreferenceGroup createdParent) {
             // The children of a second file's root go into the screen that is already there.
             return root != null ? root : createdParent;
+        }
+
+        /** An {@code <intent>} tag is the intent its parent preference starts when clicked. */
+        @Override
+        protected boolean handleCustomTag(XmlPullParser parser, Preference parent, AttributeSet attrs)
+                throws XmlPullParserException {
+            if (!"intent".equals(parser.getName())) {
+                return false;
+            }
+            try {
+                parent.setIntent(Intent.parseIntent(getContext().getResources(), parser, attrs));
+            } catch (IOException e) {
+                XmlPullParserException ex = new XmlPullParserException("Error parsing preference intent");
+                ex.initCause(e);
+                throw ex;
+            }
+            return true;
         }
     }
 }
