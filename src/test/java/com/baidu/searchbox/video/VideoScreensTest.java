@@ -1,0 +1,151 @@
+package com.baidu.searchbox.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.searchbox.MainActivity;
+import com.baidu.searchbox.R;
+import com.baidu.searchbox.downloads.ui.DownloadActivity;
+import com.baidu.searchbox.util.Utility;
+import com.baidu.searchbox.video.download.DownloadedEpisodeActivity;
+import com.baidu.searchbox.video.download.DownloadedVideoActivity;
+import com.baidu.searchbox.video.favorite.VideoLiveFavoriteActivity;
+import com.baidu.searchbox.video.local.VideoLocalListActivity;
+import com.baidu.searchbox.video.local.data.LocalVideoDao;
+import com.baidu.searchbox.video.local.model.LocalVideoItem;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+
+/** The video screens: the hot films entry, the command-opened frames, local and downloaded videos. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoScreensTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearNextStartedActivities();
+        shadowOf(app).grantPermissions("android.permission.READ_PHONE_STATE",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+    }
+
+    private Intent nextStarted() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private static String loadedUrl(VideoFrameBaseActivity frame) {
+        return shadowOf(frame.mWebView.getWebView().getCurrentWebView().getSystemWebView()).getLastLoadedUrl();
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void hotFilmsShortcutOpensTheVideoHome() {
+        Intent shortcut = new Intent("com.baidu.searchbox.action.HOME")
+                .setComponent(new ComponentName(app, "com.baidu.searchbox.HotFilms"));
+        assertEquals(MainActivity.class.getName(),
+                app.getPackageManager().resolveActivity(shortcut, 0).activityInfo.targetActivity);
+        Robolectric.buildActivity(MainActivity.class, shortcut).create();
+        Intent home = nextStarted();
+        while (home != null && !VideoHomeActivity.class.getName().equals(home.getComponent().getClassName())) {
+            home = nextStarted();
+        }
+        assertEquals("https://sv.example?entry=box_nav", home.getStringExtra("bdsb_light_start_url"));
+        // Created, the frame loads its page; each resume then asks the page to sync its favourites.
+        ActivityController<VideoHomeActivity> screen = Robolectric.buildActivity(VideoHomeActivity.class, home).create();
+        assertTrue(loadedUrl(screen.get()).startsWith("https://sv.example?entry=box_nav"));
+        screen.start().resume();
+        assertEquals("javascript:window.syncCallback('')", loadedUrl(screen.get()));
+    }
+
+    @Test
+    public void recommendCommandOpensItsPageInTheRecommendFrame() {
+        assertTrue(Utility.invokeCommand(app, "{\"class\":\"" + VideoRecommendActivity.class.getName() + "\","
+                + "\"intent\":\"intent:#Intent;S.bdsb_light_start_url=http%3A%2F%2F127.0.0.1%2Frec;end\",\"mode\":\"0\"}"));
+        Intent intent = nextStarted();
+        assertEquals(VideoRecommendActivity.class.getName(), intent.getComponent().getClassName());
+        VideoRecommendActivity screen = Robolectric.buildActivity(VideoRecommendActivity.class, intent).create().get();
+        assertTrue(loadedUrl(screen).startsWith("http://127.0.0.1/rec"));
+    }
+
+    @Test
+    public void liveFavouritesWithoutFavouritesShowTheEmptyNote() {
+        VideoLiveFavoriteActivity screen = Robolectric.buildActivity(VideoLiveFavoriteActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, screen.listView.getAdapter().getCount());
+        assertEquals(app.getString(R.string.video_live_favorite_empty_desc),
+                ((TextView) screen.emptyView.findViewById(R.id.empty_view_description)).getText().toString());
+    }
+
+    @Test
+    public void localVideoListPlaysAStoredVideoAndRefusesAMissingFile() throws Exception {
+        File clip = new File(app.getFilesDir(), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[16]);
+        }
+        LocalVideoItem item = new LocalVideoItem();
+        item.setPath(clip.getPath());
+        new LocalVideoDao(app).saveAll(Collections.singletonList(item));
+
+        VideoLocalListActivity list = Robolectric.buildActivity(VideoLocalListActivity.class).setup().get();
+        waitFor(() -> list.listView.getAdapter().getCount() > 0);
+        assertEquals(1, list.listView.getAdapter().getCount());
+        View row = list.listView.getAdapter().getView(0, null, list.listView);
+        assertEquals("clip.mp4", ((TextView) row.findViewById(R.id.video_local_title)).getText().toString());
+
+        list.listView.performItemClick(row, 0, 0);
+        Intent play = nextStarted();
+        assertEquals(VideoLocalPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(Uri.fromFile(clip), play.getData());
+        Activity player = Robolectric.buildActivity(VideoLocalPlayActivity.class, play).setup().get();
+        assertFalse(player.isFinishing());
+
+        Intent missing = new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(app.getFilesDir(), "gone.mp4")),
+                app, VideoLocalPlayActivity.class);
+        assertTrue(Robolectric.buildActivity(VideoLocalPlayActivity.class, missing).create().get().isFinishing());
+    }
+
+    @Test
+    public void downloadedVideosFromTheDownloadsShowTheEmptyListAndAnEmptyEpisodeListCloses() {
+        Intent intent = new Intent(app, DownloadedVideoActivity.class).putExtra("from", DownloadActivity.class.getName());
+        DownloadedVideoActivity videos = Robolectric.buildActivity(DownloadedVideoActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = videos.findViewById(R.id.video_list);
+        assertEquals(View.VISIBLE, list.getEmptyView().getVisibility());
+        assertFalse(videos.isFinishing());
+
+        Intent episodes = new Intent(app, DownloadedEpisodeActivity.class).putExtra("vid", "v1").putExtra("title", "Show");
+        DownloadedEpisodeActivity episodeList = Robolectric.buildActivity(DownloadedEpisodeActivity.class, episodes)
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(episodeList.isFinishing());
+    }
+}
