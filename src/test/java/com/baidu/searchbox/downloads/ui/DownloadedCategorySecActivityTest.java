@@ -1,0 +1,85 @@
+package com.baidu.searchbox.downloads.ui;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.baidu.searchbox.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/**
+ * The downloaded-files category pages that DownloadCategoryClickListener opens:
+ * DownloadedCategorySecActivity, DownloadedCategoryAppActivity and PictureCategoryActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadedCategorySecActivityTest {
+
+    private static String texts(Activity activity) {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        StringBuilder out = new StringBuilder();
+        texts(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void appCategoryShowsItsTitleAndEmptyHint_withoutTheExtraThePageCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadedCategorySecActivity.class)
+                .putExtra("category_type", 3L);
+        DownloadedCategorySecActivity page = Robolectric.buildActivity(DownloadedCategorySecActivity.class, intent)
+                .setup().get();
+        String shown = texts(page);
+        assertTrue(shown, shown.contains(page.getString(R.string.download_category_app_title)));
+        assertTrue(shown, shown.contains(page.getString(R.string.download_category_app_empty_title)));
+        assertFalse(page.isFinishing());
+
+        DownloadedCategorySecActivity bare = Robolectric.buildActivity(DownloadedCategorySecActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DownloadedCategorySecActivity.class)).setup().get();
+        assertTrue(bare.isFinishing());
+    }
+
+    @Test
+    public void appSearchPageAddsTheAppSearchHeader() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadedCategoryAppActivity.class)
+                .putExtra("category_type", 3L);
+        DownloadedCategoryAppActivity page = Robolectric.buildActivity(DownloadedCategoryAppActivity.class, intent)
+                .setup().get();
+        texts(page);
+        assertTrue(page.headerInitialized);
+        assertTrue(page.listView.getHeaderViewsCount() > 0);
+    }
+
+    @Test
+    public void pictureCategoryShowsItsTitleAndEmptyHint() {
+        PictureCategoryActivity page = Robolectric.buildActivity(PictureCategoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PictureCategoryActivity.class)).setup().get();
+        String shown = texts(page);
+        assertTrue(shown, shown.contains(page.getString(R.string.type_image)));
+        assertTrue(shown, shown.contains(page.getString(R.string.download_empty_image_des1)));
+    }
+}

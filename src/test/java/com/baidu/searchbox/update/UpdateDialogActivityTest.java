@@ -1,0 +1,52 @@
+package com.baidu.searchbox.update;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpdateDialogActivityTest {
+
+    @Test
+    public void updateWithHtmlShowsTheDialogOnce_withoutHtmlThePageCloses() {
+        Application app = RuntimeEnvironment.getApplication();
+        ReflectionHelpers.setStaticField(UpdateChecker.class, "sInstance", null);
+        UpdateChecker checker = UpdateChecker.getInstance(app);
+        UpdateInfo info = new UpdateInfo();
+        info.setHtml("<html><body>Version 2 is out</body></html>");
+        // As the update response handler keeps it: the current info and the info under its id.
+        UpdateChecker.setUpdateInfoOf(checker, info);
+        UpdateChecker.getUpdateInfoMapOf(checker).put(7L, info);
+
+        // UpdateChecker.startUpdateDialogActivity builds the intent the way the app does.
+        checker.startUpdateDialogActivity(app, 7L);
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        UpdateDialogActivity activity = Robolectric.buildActivity(UpdateDialogActivity.class, intent).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(activity.isFinishing());
+        UpdateDialogActivity.UpdateDialogFragment dialog = (UpdateDialogActivity.UpdateDialogFragment)
+                activity.getSupportFragmentManager().findFragmentByTag(
+                        "com.baidu.searchbox.update.UpdateDialogActivity.UpdateDialog");
+        assertNotNull(dialog);
+        assertTrue(dialog.getShowsDialog());
+        assertNull(checker.getUpdateInfoById(7L));
+
+        ReflectionHelpers.setField(checker, "mUpdateInfo", null);
+        UpdateDialogActivity again = Robolectric.buildActivity(UpdateDialogActivity.class, intent).setup().get();
+        assertTrue(again.isFinishing());
+    }
+}
