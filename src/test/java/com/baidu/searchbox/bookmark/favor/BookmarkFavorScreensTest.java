@@ -1,0 +1,112 @@
+package com.baidu.searchbox.bookmark.favor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.searchbox.R;
+import com.baidu.searchbox.sync.business.favor.db.FavorDbHelper;
+import com.baidu.searchbox.sync.business.favor.db.FavorDbOpenHelper;
+import com.baidu.searchbox.sync.business.favor.model.FavorModel;
+import com.baidu.searchbox.sync.util.AccountUtils;
+import com.baidu.searchbox.ui.EditTextWrapper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class BookmarkFavorScreensTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        // The favourites database helper is a process-wide singleton; drop one an earlier test made.
+        ReflectionHelpers.setStaticField(FavorDbOpenHelper.class, "sInstance", null);
+    }
+
+    private static FavorModel dir(String name) {
+        for (FavorModel model : FavorDbHelper.queryFavorDirs()) {
+            if (name.equals(model.title)) {
+                return model;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void newFolderScreenCreatesTheFolderAndRefusesANameInUse() {
+        // The bookmark screen's "new folder" entry opens the edit screen without a folder.
+        BookmarkDirEditActivity create = Robolectric.buildActivity(BookmarkDirEditActivity.class,
+                new Intent(app, BookmarkDirEditActivity.class)).setup().get();
+        assertEquals(app.getString(R.string.make_dir), ((TextView) create.findViewById(R.id.title)).getText().toString());
+        ((EditTextWrapper) create.findViewById(R.id.dirname)).setText("Reading");
+        create.findViewById(R.id.btn_ok).performClick();
+        assertTrue(FavorDbHelper.isDirExist("Reading"));
+        assertTrue(create.isFinishing());
+
+        BookmarkDirEditActivity again = Robolectric.buildActivity(BookmarkDirEditActivity.class,
+                new Intent(app, BookmarkDirEditActivity.class)).setup().get();
+        ((EditTextWrapper) again.findViewById(R.id.dirname)).setText("Reading");
+        again.findViewById(R.id.btn_ok).performClick();
+        assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void folderScreenListsTheBookmarksSavedInIt() throws Exception {
+        // Saved for the current account, as the edit screens save them.
+        String uid = AccountUtils.getUid(app);
+        assertTrue(FavorDbHelper.createDir("Work", uid));
+        FavorModel work = dir("Work");
+        FavorModel page = new FavorModel();
+        page.key = "http://work.example/";
+        page.url = "http://work.example/";
+        page.title = "Work page";
+        page.dataType = FavorDbHelper.TYPE_FAVOR;
+        page.parentId = work.key;
+        assertTrue(FavorDbHelper.saveFavor(page, uid));
+
+        // FavorLoaderController.openDirectory hands the folder over as "dirData".
+        Intent intent = new Intent(app, BookmarkDirectoryActivity.class).putExtra("dirData", work);
+        BookmarkDirectoryActivity activity = Robolectric.buildActivity(BookmarkDirectoryActivity.class, intent)
+                .setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.bookmark_dir_list);
+        for (int i = 0; i < 100 && list.getAdapter().getCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Work page", FavorDbHelper.fromCursor((android.database.Cursor) list.getAdapter().getItem(0)).title);
+    }
+
+    @Test
+    public void addBookmarkScreenSavesTheBookmarkAndKeepsABadUrlOut() {
+        BookmarkEditActivity activity = Robolectric.buildActivity(BookmarkEditActivity.class,
+                new Intent(app, BookmarkEditActivity.class)).setup().get();
+        EditTextWrapper label = (EditTextWrapper) activity.findViewById(R.id.label_edit);
+        EditTextWrapper url = (EditTextWrapper) activity.findViewById(R.id.weburl_edit);
+        label.setText("News");
+        url.setText("not a url");
+        activity.findViewById(R.id.btn_ok).performClick();
+        assertEquals(app.getString(R.string.tip_bad_url), ((TextView) activity.findViewById(R.id.url_tip)).getText().toString());
+        assertFalse(activity.isFinishing());
+
+        url.setText("http://news.example/");
+        activity.findViewById(R.id.btn_ok).performClick();
+        assertTrue(activity.isFinishing());
+        assertTrue(FavorDbHelper.isFavored("http://news.example/"));
+    }
+}
