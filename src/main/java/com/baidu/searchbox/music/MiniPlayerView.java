@@ -805,6 +805,9 @@ public class MiniPlayerView extends RelativeLayout implements View.OnClickListen
         if (!isInit) {
             return;
         }
+        // Cleared first: the adapters released below release this view again through
+        // FeedTTSDispatcher.release, and that second call must return here.
+        isInit = false;
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }

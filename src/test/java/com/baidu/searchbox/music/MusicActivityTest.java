@@ -1,0 +1,63 @@
+package com.baidu.searchbox.music;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.baidu.searchbox.AppContextHolder;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class MusicActivityTest {
+
+    @Before
+    public void setUp() {
+        new AppContextHolder(RuntimeEnvironment.getApplication());
+        // The mini player bar is a singleton; one made under an earlier test's Application is dropped.
+        ReflectionHelpers.setStaticField(MiniPlayerView.class, "sInstance", null);
+    }
+
+    /** Opening a local audio file while the music plugin is not installed offers to install it. */
+    @Test
+    public void openingAnAudioFileOffersTheMusicPluginInstall() throws Exception {
+        File song = File.createTempFile("song", ".mp3");
+        song.deleteOnExit();
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.fromFile(song));
+        view.setType("audio/mpeg");
+        view.setDataAndType(Uri.fromFile(song), "audio/mpeg");
+        assertEquals(MusicActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(view, 0).activityInfo.name);
+
+        MusicActivity activity = Robolectric.buildActivity(MusicActivity.class, view).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void aMissingFileClosesThePlayer() {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("file:///nowhere/none.mp3"));
+        MusicActivity activity = Robolectric.buildActivity(MusicActivity.class, view).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+}
