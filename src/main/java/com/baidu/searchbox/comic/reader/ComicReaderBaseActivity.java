@@ -197,7 +197,7 @@ public abstract class ComicReaderBaseActivity extends BaseActivity implements Co
 
     protected void handleIntent() {
         Intent intent = getIntent();
-        if (ActivityGuard.isValidIntent(intent)) {
+        if (ActivityGuard.isInvalidIntent(intent)) {
             return;
         }
         String params = intent.getStringExtra("params");

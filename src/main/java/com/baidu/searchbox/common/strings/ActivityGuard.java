@@ -37,10 +37,6 @@ public final class ActivityGuard {
         }
     }
 
-    public static boolean isValidIntent(Intent intent) {
-        return !isInvalidIntent(intent);
-    }
-
     /** Finishes the activity when its intent is invalid; true when it did. */
     public static boolean shouldSkipCreate(Activity activity) {
         if (activity != null && isInvalidIntent(activity.getIntent())) {

@@ -1,0 +1,95 @@
+package com.baidu.searchbox.comic.reader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.baidu.searchbox.R;
+import com.baidu.searchbox.ab.ActivityParams;
+import com.baidu.searchbox.comic.ComicRechargeActivity;
+import com.baidu.searchbox.comic.utils.ComicSchemeHandler;
+import com.baidu.searchbox.schemedispatch.united.UnifiedDispatcher;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+@RunWith(RobolectricTestRunner.class)
+public class ComicReaderScreensTest {
+
+    private static void collect(View v, StringBuilder out, WebView[] web) {
+        if (v instanceof WebView && web[0] == null) {
+            web[0] = (WebView) v;
+        }
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            out.append('[').append(((TextView) v).getText()).append(']');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out, web);
+            }
+        }
+    }
+
+    /** The comic page's openreader command, as the light browser registers it, opens a reader. */
+    private static Intent openReader(String saveContent) throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        JSONObject params = new JSONObject()
+                .put("comic", new JSONObject().put("id", "c42").put("name", "Comic").put("save_content", saveContent))
+                .put("chapter", new JSONObject().put("cid", "7").put("ctsrc", "http://127.0.0.1/comic/c42/7")
+                        .put("index", 1).put("cur_pic", 2).put("pic_sum", 10));
+        UnifiedDispatcher dispatcher = new UnifiedDispatcher();
+        dispatcher.registerDispatcher("comic", new ComicSchemeHandler());
+        boolean handled = dispatcher.dispatch(host, new ActivityParams(
+                Uri.parse("baiduboxapp://v16/comic/openreader?params=" + Uri.encode(params.toString()))), (com.baidu.searchbox.ab.CallbackHandler) null);
+        assertTrue(handled);
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** A comic that is not saved for offline reading opens in the web reader at its chapter page. */
+    @Test
+    public void webReaderLoadsTheChapter() throws Exception {
+        Intent next = openReader("0");
+        assertEquals(ComicReaderWebViewActivity.class.getName(), next.getComponent().getClassName());
+        Activity reader = Robolectric.buildActivity(ComicReaderWebViewActivity.class, next).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        StringBuilder texts = new StringBuilder();
+        WebView[] web = new WebView[1];
+        collect(reader.getWindow().getDecorView(), texts, web);
+        assertTrue(texts.toString(), texts.indexOf("[2/10]") >= 0);
+        assertNotNull(web[0]);
+        String url = Shadows.shadowOf(web[0]).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://127.0.0.1/comic/c42/7"));
+    }
+
+    /** The reader's buy button opens the recharge screen; back closes it with the "not paid" result. */
+    @Test
+    public void rechargeOpensFromTheReader() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ComicRechargeActivity.launchWithParams(host, 1, new JSONObject().put("source", "reader").toString());
+        Intent next = Shadows.shadowOf(host).getNextStartedActivityForResult().intent;
+        Activity recharge = Robolectric.buildActivity(ComicRechargeActivity.class, next).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(recharge.isFinishing());
+        recharge.findViewById(R.id.back).performClick();
+        assertTrue(recharge.isFinishing());
+        assertEquals(1, Shadows.shadowOf(recharge).getResultCode());
+    }
+}

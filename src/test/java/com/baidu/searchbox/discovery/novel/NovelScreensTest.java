@@ -1,0 +1,175 @@
+package com.baidu.searchbox.discovery.novel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.webkit.WebView;
+
+import com.baidu.android.readersdk.BookInfo;
+import com.baidu.searchbox.R;
+import com.baidu.searchbox.database.SearchBoxDownloadControl;
+import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
+import com.baidu.searchbox.discovery.novel.guide.NovelNewUserBonusRequest;
+import com.baidu.searchbox.story.NovelBookInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class NovelScreensTest {
+
+    private static Activity start(Class<? extends Activity> cls, Intent intent) {
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static String texts(Activity activity) {
+        StringBuilder texts = new StringBuilder();
+        NovelSubPagesTest.collect(activity.getWindow().getDecorView(), texts, new WebView[1]);
+        return texts.toString();
+    }
+
+    private static String loadedUrl(Activity activity) {
+        WebView[] web = new WebView[1];
+        NovelSubPagesTest.collect(activity.getWindow().getDecorView(), new StringBuilder(), web);
+        assertNotNull(web[0]);
+        return Shadows.shadowOf(web[0]).getLastLoadedUrl();
+    }
+
+    /** The follow update that the add-to-shelf dialog broadcasts puts the book on the shelf. */
+    @Test
+    public void followUpdateAddsTheBookToTheShelf() throws Exception {
+        ReflectionHelpers.setStaticField(SearchBoxDownloadControl.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(NovelBookShelfManager.class, "instance", null);
+        Application app = RuntimeEnvironment.getApplication();
+        start(NovelHomeActivity.class, new Intent(app, NovelHomeActivity.class));
+        Intent intent = new Intent("com.baidu.searchbox.discovery.novel.ACTION_NOVEL_FOLLOW_UPDATE");
+        intent.putExtra("key_novel_info", new NovelBookInfo(new BookInfo("4711", "Book", 1, 0, "0", 0f, "One", null)));
+        intent.putExtra("key_novel_add_bookshelf", true);
+        intent.putExtra("key_timestamp", System.nanoTime());
+        intent.setPackage(app.getPackageName());
+        app.sendBroadcast(intent);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        int rows = 0;
+        for (int i = 0; i < 100 && rows == 0; i++) {
+            Thread.sleep(50);
+            try (Cursor c = SearchBoxDownloadControl.getInstance(app).queryNovelByGid(4711)) {
+                rows = c == null ? 0 : c.getCount();
+            }
+        }
+        assertEquals(1, rows);
+    }
+
+    /** The personal page loads the address its caller hands in, with the request parameters added. */
+    @Test
+    public void personalPageLoadsItsAddress() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscoveryNovelPersonalActivity.class);
+        intent.putExtra("key_request_url", "http://127.0.0.1/novel/personal");
+        intent.putExtra("key_need_params", true);
+        String url = loadedUrl(start(DiscoveryNovelPersonalActivity.class, intent));
+        assertTrue(url, url.startsWith("http://127.0.0.1/novel/personal"));
+    }
+
+    /** The novel search screen puts the word it is started with into its search box. */
+    @Test
+    public void searchShowsTheWord() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscoveryNovelSearchActivity.class);
+        intent.putExtra("word", " three body ");
+        String texts = texts(start(DiscoveryNovelSearchActivity.class, intent));
+        assertTrue(texts, texts.contains("[three body]"));
+    }
+
+    /** The reader menu's web comment opens the comment page at the command's address. */
+    @Test
+    public void webCommentLoadsTheCommentPage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscoveryNovelWebCommentActivity.class);
+        intent.putExtra("bdsb_light_start_url", "http://127.0.0.1/novel/comment");
+        String url = loadedUrl(start(DiscoveryNovelWebCommentActivity.class, intent));
+        assertTrue(url, url.startsWith("http://127.0.0.1/novel/comment"));
+    }
+
+    /** A shelf book that redirects to a third-party page opens that page. */
+    @Test
+    public void thirdDetailLoadsTheRedirect() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscoveryThirdNovelDetailActivity.class);
+        intent.putExtra("bdsb_light_start_url", "http://127.0.0.1/novel/third");
+        String url = loadedUrl(start(DiscoveryThirdNovelDetailActivity.class, intent));
+        assertTrue(url, url.startsWith("http://127.0.0.1/novel/third"));
+    }
+
+    /** Writing a comment without a user name shows the empty editor and asks for the name first. */
+    @Test
+    public void writeCommentAsksForTheUserName() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, DiscoveryNovelWriteCommentActivity.class);
+        intent.putExtra("gid", 4711L);
+        Activity activity = start(DiscoveryNovelWriteCommentActivity.class, intent);
+        String texts = texts(activity);
+        assertTrue(texts, texts.contains("[" + activity.getString(R.string.novel_comment_text_num, "225") + "]"));
+        Intent next = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(NovelInputUserNameActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(4711L, next.getLongExtra("gid", -1));
+    }
+
+    /** With a stored user name, the name screen goes straight on to the book's comments and closes. */
+    @Test
+    public void inputUserNameWithStoredNameOpensTheComments() {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("key_novel_user_name", "reader").commit();
+        Intent intent = new Intent(app, NovelInputUserNameActivity.class);
+        intent.putExtra("gid", 4711L);
+        intent.putExtra("key_from", 1);
+        Activity activity = start(NovelInputUserNameActivity.class, intent);
+        assertTrue(activity.isFinishing());
+        Intent next = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(DiscoveryNovelCommentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("reader", next.getStringExtra("username"));
+        assertEquals(4711L, next.getLongExtra("gid", -1));
+    }
+
+    /** The comment list shows its title, and its bottom bar opens the comment writer for the book. */
+    @Test
+    public void commentListOpensTheWriter() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, DiscoveryNovelCommentActivity.class);
+        intent.putExtra("gid", 4711L);
+        intent.putExtra("username", "reader");
+        Activity activity = start(DiscoveryNovelCommentActivity.class, intent);
+        String texts = texts(activity);
+        assertTrue(texts, texts.contains("[" + activity.getString(R.string.novel_all_comment) + "]"));
+        activity.findViewById(R.id.novel_comment_bottom_bar).performClick();
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(DiscoveryNovelWriteCommentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(4711L, next.getLongExtra("gid", -1));
+    }
+
+    /** The page's shelf guide opens the float guide once, showing the shelf position guide. */
+    @Test
+    public void shelfGuideShowsOnce() {
+        Application app = RuntimeEnvironment.getApplication();
+        // The new-user bonus guide showed up a moment ago, so the shelf guide is the one to show.
+        NovelNewUserBonusRequest.recordShowUp();
+        new ShelfGuideRunnable(new NovelJavaScriptInterface(app, null)).run();
+        Intent next = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(NovelFloatGuideActivity.class.getName(), next.getComponent().getClassName());
+        Activity guide = start(NovelFloatGuideActivity.class, next);
+        assertNotNull(guide.findViewById(R.id.novel_shelf_position_guide_close_btn));
+        new ShelfGuideRunnable(new NovelJavaScriptInterface(app, null)).run();
+        assertEquals(null, Shadows.shadowOf(app).getNextStartedActivity());
+    }
+}

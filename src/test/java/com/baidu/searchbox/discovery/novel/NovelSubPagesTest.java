@@ -1,0 +1,85 @@
+package com.baidu.searchbox.discovery.novel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** The novel sub-pages that a page's openSubPage command opens, chosen by its pagetype. */
+@RunWith(RobolectricTestRunner.class)
+public class NovelSubPagesTest {
+
+    static void collect(View v, StringBuilder texts, WebView[] web) {
+        if (v instanceof WebView && web[0] == null) {
+            web[0] = (WebView) v;
+        }
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            texts.append('[').append(((TextView) v).getText()).append(']');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), texts, web);
+            }
+        }
+    }
+
+    /** Runs openSubPage for the page type, starts the screen it asked for and returns the page it loads. */
+    static String open(String pageType, Class<? extends Activity> expected) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        JSONObject json = new JSONObject();
+        json.put("url", "http://127.0.0.1/novel/page" + pageType);
+        json.put("method", "get");
+        json.put("args", "");
+        json.put("title", "Page " + pageType);
+        json.put("needParams", "0");
+        json.put("pagetype", pageType);
+        assertTrue(new NovelNavigator(app).openSubPage(json.toString()));
+        Intent started = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(expected.getName(), started.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(expected, started).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        WebView[] web = new WebView[1];
+        collect(activity.getWindow().getDecorView(), new StringBuilder(), web);
+        assertNotNull(web[0]);
+        return Shadows.shadowOf(web[0]).getLastLoadedUrl();
+    }
+
+    @Test
+    public void secondPage() throws Exception {
+        assertEquals("http://127.0.0.1/novel/page0", open("0", DiscoveryNovelSecondActivity.class));
+    }
+
+    @Test
+    public void detailPage() throws Exception {
+        assertEquals("http://127.0.0.1/novel/page1", open("1", DiscoveryNovelDetailActivity.class));
+    }
+
+    @Test
+    public void searchResultPage() throws Exception {
+        assertEquals("http://127.0.0.1/novel/page2", open("2", DiscoveryNovelSearchResultActivity.class));
+    }
+
+    @Test
+    public void specialPage() throws Exception {
+        assertEquals("http://127.0.0.1/novel/page3", open("3", DiscoveryNovelSpecialActivity.class));
+    }
+}

@@ -1,0 +1,228 @@
+package com.baidu.searchbox.story;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.android.readersdk.BookInfo;
+import com.baidu.android.readersdk.ReaderManagerCallback;
+import com.baidu.searchbox.R;
+import com.baidu.searchbox.database.SearchBoxDownloadControl;
+import com.baidu.searchbox.discovery.novel.view.pay.NovelPayManager;
+import com.baidu.searchbox.story.data.OnlineBookInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReaderScreensTest {
+
+    private static ListView findList(View v) {
+        if (v instanceof ListView) {
+            return (ListView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View v, StringBuilder out, WebView[] web) {
+        if (v instanceof WebView && web[0] == null) {
+            web[0] = (WebView) v;
+        }
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            out.append('[').append(((TextView) v).getText()).append(']');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out, web);
+            }
+        }
+    }
+
+    private static Activity start(Class<? extends Activity> cls, Intent intent) {
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static Intent next(Class<?> expected) {
+        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private static String texts(Activity activity) {
+        StringBuilder sb = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), sb, new WebView[1]);
+        return sb.toString();
+    }
+
+    private static BookInfo book() {
+        return new BookInfo("4711", "Book", 1, 0, "0", 0f, "One", null);
+    }
+
+    /** The reader's "not signed in" button opens the login screen, which opens the account's sign-in. */
+    @Test
+    public void notLoginButtonOpensLogin() {
+        Application app = RuntimeEnvironment.getApplication();
+        ReaderManagerCallbackImpl callback = new ReaderManagerCallbackImpl(app);
+        callback.onReaderButtonListener(app, ReaderManagerCallback.ReaderButtonType.NOT_LOGIN, book(), null)
+                .onClick(new View(app));
+        Intent intent = next(ReaderLoginActivity.class);
+        assertEquals(1002, intent.getIntExtra("LOGIN_REQUEST_CODE", 0));
+        start(ReaderLoginActivity.class, intent);
+        Intent signIn = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals("com.baidu.android.app.account.BoxLoginActivity", signIn.getComponent().getClassName());
+    }
+
+    /** The reader's "not paid" button opens the pay page for the book. */
+    @Test
+    public void notPayButtonOpensThePayPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        ReaderManagerCallbackImpl callback = new ReaderManagerCallbackImpl(app);
+        callback.onReaderButtonListener(app, ReaderManagerCallback.ReaderButtonType.NOT_PAY, book(), null)
+                .onClick(new View(app));
+        Intent intent = next(NovelPayActivity.class);
+        Activity pay = start(NovelPayActivity.class, intent);
+        WebView[] web = new WebView[1];
+        collect(pay.getWindow().getDecorView(), new StringBuilder(), web);
+        assertNotNull(web[0]);
+        String url = Shadows.shadowOf(web[0]).getLastLoadedUrl();
+        assertTrue(url, url.contains("action=novel_pay&data=%7B%22gid%22%3A%224711%22"));
+    }
+
+    /** The reader asks for the speech library: the install dialog shows. */
+    @Test
+    public void speechLibDialogShows() {
+        Application app = RuntimeEnvironment.getApplication();
+        new ReaderManagerCallbackImpl(app).showDownloadSpeechLib(new ArrayList<>(Arrays.asList("m1", "m2")));
+        start(DownloadSpeechLibDialogActivity.class, next(DownloadSpeechLibDialogActivity.class));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+    }
+
+    /** A story download that needs the pay page asks the server for the offline size; unreachable, it closes with the network error. */
+    @Test
+    public void payDownloadStoryClosesWithoutTheServer() throws Exception {
+        ContentValues values = new ContentValues();
+        values.put("gid", 4711L);
+        values.put("key_exist_story", false);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayDownloadStoryActivity.class);
+        intent.putExtra("key_novel_values", values);
+        Activity activity = start(PayDownloadStoryActivity.class, intent);
+        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+            Thread.sleep(50);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(activity.isFinishing());
+    }
+
+    /** The chapter ad screen's "buy" marks the chapter as bought through the ad and closes. */
+    @Test
+    public void readerAdvertisementBuyMarksTheChapter() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReaderAdvertisementActivity.class);
+        intent.putExtra("gid", "4711");
+        intent.putExtra("cid", "7");
+        Activity activity = start(ReaderAdvertisementActivity.class, intent);
+        assertFalse(activity.isFinishing());
+        activity.findViewById(R.id.ad_to_buy).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(1, NovelPayManager.getInstance().getInt("7"));
+    }
+
+    /** The reader settings screen lists the reader's settings. */
+    @Test
+    public void readerSettingsListsTheSettings() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReaderSettingsActivity.class);
+        Activity activity = start(ReaderSettingsActivity.class, intent);
+        // The list is laid out at a phone's size by itself: the bottom tool bar under it takes
+        // the window's whole height on this host.
+        ListView list = findList(activity.getWindow().getDecorView());
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        String texts = texts(activity);
+        assertTrue(texts, texts.contains("[Next page]"));
+        assertTrue(texts, texts.contains("[Voice flip]"));
+    }
+
+    /** The notification's close button stops the voice play and removes the play notification. */
+    @Test
+    public void closeNotificationRemovesThePlayNotification() {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity reader = Robolectric.buildActivity(Activity.class).setup().get();
+        ReaderManagerCallbackImpl callback = new ReaderManagerCallbackImpl(app);
+        callback.onCreate(reader, null);
+        callback.showPlayNotification(book(), 1, null);
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        app.sendBroadcast(new Intent("com.baidu.searchbox.novel.close_noti"));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, Shadows.shadowOf(nm).size());
+    }
+
+    /** A progress report sent to the progress receiver is saved for the book on the shelf. */
+    @Test
+    public void progressReceiverSavesTheProgress() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ReflectionHelpers.setStaticField(SearchBoxDownloadControl.class, "sInstance", null);
+        OnlineBookInfo shelfBook = new OnlineBookInfo();
+        shelfBook.setGid(4711);
+        shelfBook.setBookName("Book");
+        SearchBoxDownloadControl.getInstance(app).addOnlineBook(shelfBook, true);
+        Intent intent = new Intent(app, UpdateStoryProgressReceiver.class);
+        intent.putExtra("book_info_id", "4711");
+        intent.putExtra("book_info_type", 0);
+        intent.putExtra("book_info_read_progress", 42f);
+        intent.putExtra("book_info_read_position", "rps:3_100");
+        intent.putExtra("book_info_current_chapter", "Three");
+        app.sendBroadcast(intent);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        String position = null;
+        for (int i = 0; i < 100 && !"rps:3_100".equals(position); i++) {
+            Thread.sleep(50);
+            try (Cursor c = SearchBoxDownloadControl.getInstance(app).queryNovelByGid(4711)) {
+                if (c != null && c.moveToFirst()) {
+                    position = c.getString(c.getColumnIndex("viewposition"));
+                }
+            }
+        }
+        assertEquals("rps:3_100", position);
+    }
+}
