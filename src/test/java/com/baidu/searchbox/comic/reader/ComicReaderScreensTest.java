@@ -79,6 +79,19 @@ public class ComicReaderScreensTest {
         assertTrue(url, url.startsWith("http://127.0.0.1/comic/c42/7"));
     }
 
+    /** A comic saved for offline reading opens in the native reader at its chapter's picture. */
+    @Test
+    public void nativeReaderShowsThePicturePosition() throws Exception {
+        Intent next = openReader("1");
+        assertEquals(ComicNativeReaderActivity.class.getName(), next.getComponent().getClassName());
+        Activity reader = Robolectric.buildActivity(ComicNativeReaderActivity.class, next).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        StringBuilder texts = new StringBuilder();
+        collect(reader.getWindow().getDecorView(), texts, new WebView[1]);
+        assertFalse(reader.isFinishing());
+        assertTrue(texts.toString(), texts.indexOf("[2/10]") >= 0);
+    }
+
     /** The reader's buy button opens the recharge screen; back closes it with the "not paid" result. */
     @Test
     public void rechargeOpensFromTheReader() throws Exception {
