@@ -183,7 +183,7 @@ public class ReaderScreensTest {
         assertTrue(texts, texts.contains("[Voice flip]"));
     }
 
-    /** The notification's close button stops the voice play and removes the play notification. */
+    /** The notification's close button reaches the reader's VoicePlayReceiver, which stops the voice play and removes the play notification. */
     @Test
     public void closeNotificationRemovesThePlayNotification() {
         Application app = RuntimeEnvironment.getApplication();

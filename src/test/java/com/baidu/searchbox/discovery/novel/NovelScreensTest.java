@@ -51,7 +51,7 @@ public class NovelScreensTest {
         return Shadows.shadowOf(web[0]).getLastLoadedUrl();
     }
 
-    /** The follow update that the add-to-shelf dialog broadcasts puts the book on the shelf. */
+    /** The follow update that the add-to-shelf dialog broadcasts reaches the home's NovelCardReceiver, which puts the book on the shelf. */
     @Test
     public void followUpdateAddsTheBookToTheShelf() throws Exception {
         ReflectionHelpers.setStaticField(SearchBoxDownloadControl.class, "sInstance", null);
