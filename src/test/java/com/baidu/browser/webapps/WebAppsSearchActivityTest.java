@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.widget.TextView;
 
 import com.baidu.searchbox.R;
@@ -16,6 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashSet;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebAppsSearchActivityTest {
@@ -38,5 +43,21 @@ public class WebAppsSearchActivityTest {
         WebAppsSearchActivity activity = Robolectric.buildActivity(screen, next).setup().get();
         TextView name = (TextView) activity.findViewById(R.id.webapp_splash_screen_name);
         assertEquals("Example App", name.getText().toString());
+    }
+
+    @Test
+    public void eachOfTheSixWebAppScreensRunsInATaskOfItsOwn() throws Exception {
+        Class<?>[] screens = {WebAppsSearchActivity1.class, WebAppsSearchActivity2.class,
+                WebAppsSearchActivity3.class, WebAppsSearchActivity4.class,
+                WebAppsSearchActivity5.class, WebAppsSearchActivity6.class};
+        Set<String> tasks = new HashSet<>();
+        for (Class<?> screen : screens) {
+            ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getActivityInfo(new ComponentName(RuntimeEnvironment.getApplication(), screen), 0);
+            assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, info.launchMode);
+            tasks.add(info.taskAffinity);
+        }
+        assertEquals(6, tasks.size());
+        assertTrue(!tasks.contains(RuntimeEnvironment.getApplication().getPackageName()));
     }
 }

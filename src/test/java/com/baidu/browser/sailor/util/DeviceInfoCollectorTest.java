@@ -23,6 +23,7 @@ public class DeviceInfoCollectorTest {
                 .putExtra("level", level).putExtra("scale", scale).putExtra("plugged", plugged);
     }
 
+    /** collectBatteryInfo registers a BatteryPluggedReceiver for the sticky battery broadcast. */
     @Test
     public void batteryInfoArrivesOnceFromTheBatteryBroadcast() {
         Application app = RuntimeEnvironment.getApplication();
@@ -44,6 +45,7 @@ public class DeviceInfoCollectorTest {
         assertEquals(2, result[0].optInt("plugged"));
     }
 
+    /** collectDeviceInfo registers a BatteryLevelReceiver that adds the battery to the info. */
     @Test
     public void deviceInfoGetsTheBatteryLevelAddedBeforeItIsHandedOn() {
         Application app = RuntimeEnvironment.getApplication();
