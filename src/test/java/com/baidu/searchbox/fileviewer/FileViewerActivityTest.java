@@ -77,4 +77,56 @@ public class FileViewerActivityTest {
         assertFalse(activity.isFinishing());
         assertTrue(texts.toString(), texts.indexOf("[Books]") >= 0);
     }
+
+    private static String listTexts(Activity activity) throws Exception {
+        for (int i = 0; i < 40; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        ListView list = findList(activity.getWindow().getDecorView());
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        StringBuilder texts = new StringBuilder();
+        collect(list, texts);
+        return texts.toString();
+    }
+
+    private static View rowOf(ListView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            StringBuilder texts = new StringBuilder();
+            collect(list.getChildAt(i), texts);
+            if (texts.indexOf("[" + name + "]") >= 0) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Tapping a folder opens it; back returns to the folder before it, and back at the root closes the viewer. */
+    @Test
+    public void folderTapAndBackWalkTheHistory() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File books = new File(Environment.getExternalStorageDirectory(), "Books");
+        assertTrue(new File(books, "Novels").mkdirs() || new File(books, "Novels").isDirectory());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileViewerActivity.class);
+        Activity activity = Robolectric.buildActivity(FileViewerActivity.class, intent).setup().get();
+        assertTrue(listTexts(activity).contains("[Books]"));
+
+        View row = rowOf(findList(activity.getWindow().getDecorView()), "Books");
+        while (!(row instanceof com.baidu.searchbox.fileviewer.view.FileItemView)) {
+            row = ((ViewGroup) row).getChildAt(0);
+        }
+        row.performClick();
+        String inBooks = listTexts(activity);
+        assertTrue(inBooks, inBooks.contains("[Novels]"));
+
+        activity.onBackPressed();
+        String atRoot = listTexts(activity);
+        assertTrue(atRoot, atRoot.contains("[Books]"));
+        assertFalse(activity.isFinishing());
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
 }

@@ -1,6 +1,8 @@
 package com.baidu.searchbox.discovery.novel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -81,5 +83,17 @@ public class NovelSubPagesTest {
     @Test
     public void specialPage() throws Exception {
         assertEquals("http://127.0.0.1/novel/page3", open("3", DiscoveryNovelSpecialActivity.class));
+    }
+
+    /** An unknown page type, or a command without one of its required fields, opens nothing. */
+    @Test
+    public void unknownOrIncompleteCommandOpensNothing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        JSONObject json = new JSONObject().put("url", "http://127.0.0.1/novel/x").put("method", "get")
+                .put("args", "").put("title", "X").put("needParams", "0").put("pagetype", "9");
+        assertFalse(new NovelNavigator(app).openSubPage(json.toString()));
+        json.put("pagetype", "0").remove("title");
+        assertFalse(new NovelNavigator(app).openSubPage(json.toString()));
+        assertNull(Shadows.shadowOf(app).getNextStartedActivity());
     }
 }
