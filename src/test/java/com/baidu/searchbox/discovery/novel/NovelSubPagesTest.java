@@ -96,4 +96,22 @@ public class NovelSubPagesTest {
         assertFalse(new NovelNavigator(app).openSubPage(json.toString()));
         assertNull(Shadows.shadowOf(app).getNextStartedActivity());
     }
+
+    /** A novel page's script opens the next page through the Bdbox_android_novel interface its screen adds. */
+    @Test
+    public void pageScriptOpensTheNextPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity second = Robolectric.buildActivity(DiscoveryNovelSecondActivity.class,
+                new Intent(app, DiscoveryNovelSecondActivity.class).putExtra("key_request_url", "http://127.0.0.1/n")
+                        .putExtra("key_need_params", false)).setup().get();
+        WebView[] web = new WebView[1];
+        collect(second.getWindow().getDecorView(), new StringBuilder(), web);
+        Object script = Shadows.shadowOf(web[0]).getJavascriptInterface("Bdbox_android_novel");
+        JSONObject json = new JSONObject().put("url", "http://127.0.0.1/novel/detail").put("method", "get")
+                .put("args", "").put("title", "Detail").put("needParams", "0").put("pagetype", "1");
+        assertTrue(((NovelJavaScriptInterface) script).openSubPage(json.toString()));
+        Intent started = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(DiscoveryNovelDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/novel/detail", started.getStringExtra("key_request_url"));
+    }
 }
