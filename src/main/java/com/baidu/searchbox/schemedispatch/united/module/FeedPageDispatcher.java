@@ -36,6 +36,7 @@ public class FeedPageDispatcher extends BaseDispatcher {
         activityByType.put("comments", FeedCommentActivity.class);
         activityByType.put("tags", UserSubscribeCenterActivity.class);
         activityByType.put("video", ShortVideoDetailActivity.class);
+        activityByType.put("starsquare", com.baidu.searchbox.sociality.star.activity.StarSquareActivity.class);
     }
 
     @Override

@@ -1,0 +1,51 @@
+package com.baidu.searchbox.push.set;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.baidu.searchbox.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class MsgSetActivityTest {
+
+    private static MsgSetActivity open(Bundle bundle) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MsgSetActivity.startMsgSetActivity(host, bundle);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        MsgSetActivity activity = Robolectric.buildActivity(MsgSetActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** The settings page is chosen by its type: 2 opens a service's page, 0 the global message settings. */
+    @Test
+    public void typeChoosesTheSettingsPage() {
+        Bundle service = new Bundle();
+        service.putString(MsgSetConstants.ChatKeys.KEY_APPID, "7");
+        service.putBoolean(MsgSetConstants.ChatKeys.KEY_CHECK_MESSAGE, false);
+        service.putBoolean(MsgSetConstants.ChatKeys.KEY_SHOW_CLEAR, false);
+        service.putInt(MsgSetConstants.ChatKeys.KEY_TYPE, 2);
+        MsgSetActivity servicePage = open(service);
+        assertTrue(servicePage.mPage instanceof ServiceSettingPage);
+        assertEquals(servicePage.getString(servicePage.mPage.getTitleId()),
+                String.valueOf(servicePage.getBdActionBar().getTitle()));
+
+        Bundle global = new Bundle();
+        global.putInt(MsgSetConstants.ChatKeys.KEY_TYPE, 0);
+        MsgSetActivity globalPage = open(global);
+        assertTrue(globalPage.mPage instanceof GlobalImSetState);
+        assertEquals(globalPage.getString(globalPage.mPage.getTitleId()),
+                String.valueOf(globalPage.getBdActionBar().getTitle()));
+    }
+}
