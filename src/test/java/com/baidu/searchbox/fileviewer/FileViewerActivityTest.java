@@ -66,8 +66,8 @@ public class FileViewerActivityTest {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        // The list is laid out at a phone's size by itself: the bottom tool bar under it takes
-        // the window's whole height on this host.
+        // The list is laid out by itself at a phone's size, so its rows exist without waiting
+        // for a frame of the window.
         ListView list = findList(activity.getWindow().getDecorView());
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));

@@ -172,8 +172,8 @@ public class ReaderScreensTest {
     public void readerSettingsListsTheSettings() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReaderSettingsActivity.class);
         Activity activity = start(ReaderSettingsActivity.class, intent);
-        // The list is laid out at a phone's size by itself: the bottom tool bar under it takes
-        // the window's whole height on this host.
+        // The list is laid out by itself at a phone's size, so its rows exist without waiting
+        // for a frame of the window.
         ListView list = findList(activity.getWindow().getDecorView());
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
