@@ -197,7 +197,7 @@ public class ReaderScreensTest {
         assertEquals(0, Shadows.shadowOf(nm).size());
     }
 
-    /** A progress report sent to the progress receiver is saved for the book on the shelf. */
+    /** A progress report sent to the UpdateStoryProgressReceiver is saved for the book on the shelf; a percentage above 100 is kept as 0. */
     @Test
     public void progressReceiverSavesTheProgress() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -224,5 +224,22 @@ public class ReaderScreensTest {
             }
         }
         assertEquals("rps:3_100", position);
+
+        intent.putExtra("book_info_read_progress", 120f);
+        intent.putExtra("book_info_read_position", "rps:4_0");
+        app.sendBroadcast(intent);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        String progress = null;
+        for (int i = 0; i < 100 && !"rps:4_0".equals(position); i++) {
+            Thread.sleep(50);
+            try (Cursor c = SearchBoxDownloadControl.getInstance(app).queryNovelByGid(4711)) {
+                if (c != null && c.moveToFirst()) {
+                    position = c.getString(c.getColumnIndex("viewposition"));
+                    progress = c.getString(c.getColumnIndex("viewprogress"));
+                }
+            }
+        }
+        assertEquals("rps:4_0", position);
+        assertEquals(0f, Float.parseFloat(progress), 0f);
     }
 }

@@ -51,9 +51,23 @@ public class NovelScreensTest {
         return Shadows.shadowOf(web[0]).getLastLoadedUrl();
     }
 
-    /** The follow update that the add-to-shelf dialog broadcasts reaches the home's NovelCardReceiver, which puts the book on the shelf. */
+    private static int shelfRows(Application app, long gid, int expected) throws Exception {
+        int rows = -1;
+        for (int i = 0; i < 100 && rows != expected; i++) {
+            Thread.sleep(50);
+            try (Cursor c = SearchBoxDownloadControl.getInstance(app).queryNovelByGid(gid)) {
+                rows = c == null ? 0 : c.getCount();
+            }
+        }
+        return rows;
+    }
+
+    /**
+     * The follow update that the add-to-shelf dialog broadcasts reaches the home's NovelCardReceiver,
+     * which puts the book on the shelf; the same update (same timestamp) again is handled once only.
+     */
     @Test
-    public void followUpdateAddsTheBookToTheShelf() throws Exception {
+    public void followUpdateAddsTheBookToTheShelfOnce() throws Exception {
         ReflectionHelpers.setStaticField(SearchBoxDownloadControl.class, "sInstance", null);
         ReflectionHelpers.setStaticField(NovelBookShelfManager.class, "instance", null);
         Application app = RuntimeEnvironment.getApplication();
@@ -61,18 +75,18 @@ public class NovelScreensTest {
         Intent intent = new Intent("com.baidu.searchbox.discovery.novel.ACTION_NOVEL_FOLLOW_UPDATE");
         intent.putExtra("key_novel_info", new NovelBookInfo(new BookInfo("4711", "Book", 1, 0, "0", 0f, "One", null)));
         intent.putExtra("key_novel_add_bookshelf", true);
-        intent.putExtra("key_timestamp", System.nanoTime());
+        intent.putExtra("key_timestamp", System.currentTimeMillis());
         intent.setPackage(app.getPackageName());
         app.sendBroadcast(intent);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        int rows = 0;
-        for (int i = 0; i < 100 && rows == 0; i++) {
-            Thread.sleep(50);
-            try (Cursor c = SearchBoxDownloadControl.getInstance(app).queryNovelByGid(4711)) {
-                rows = c == null ? 0 : c.getCount();
-            }
-        }
-        assertEquals(1, rows);
+        assertEquals(1, shelfRows(app, 4711, 1));
+
+        SearchBoxDownloadControl.getInstance(app).deleteByGid(4711);
+        assertEquals(0, shelfRows(app, 4711, 0));
+        app.sendBroadcast(intent);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(300);
+        assertEquals(0, shelfRows(app, 4711, 0));
     }
 
     /** The personal page loads the address its caller hands in, with the request parameters added. */
