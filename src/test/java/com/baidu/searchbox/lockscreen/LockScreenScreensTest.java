@@ -1,0 +1,163 @@
+package com.baidu.searchbox.lockscreen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Process;
+import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.baidu.searchbox.R;
+import com.baidu.searchbox.lockscreen.notification.LockScreenNotificationActivity;
+import com.baidu.searchbox.lockscreen.notification.NotificationMonitorService;
+import com.baidu.searchbox.lockscreen.pictures.LockScreenPicturesActivity;
+import com.baidu.searchbox.lockscreen.settings.LockScreenSettingActivity;
+import com.baidu.searchbox.lockscreen.util.MiuiGuideLauncher;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The screens the lock screen opens: its settings and notification buttons (LockScreenClickListener),
+ * the card pages its commands name, and the MIUI permission guide.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LockScreenScreensTest {
+
+    private Application app;
+    private LockScreenActivity lockScreen;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        LockScreenGlobals.sAppContext = app;
+        shadowOf(app).clearNextStartedActivities();
+        // The lock screen itself needs the wallpaper service, which the host lacks; its buttons
+        // are given here as its layout gives them.
+        lockScreen = Robolectric.buildActivity(LockScreenActivity.class).get();
+        lockScreen.settingsButton = new ImageView(app);
+        lockScreen.notificationButton = new ImageView(app);
+        lockScreen.settingsNewTip = new ImageView(app);
+        lockScreen.notificationNewTip = new ImageView(app);
+    }
+
+    private Intent nextStarted() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void settingsButtonOpensSettingsWhoseReadSwitchTurnsTheLockScreenOff() {
+        LockScreenPrefs.putBooleanAsString("key_lockscreen", true);
+        new LockScreenClickListener(lockScreen).onClick(lockScreen.settingsButton);
+        assertEquals(View.GONE, lockScreen.settingsNewTip.getVisibility());
+        Intent intent = nextStarted();
+        assertEquals(LockScreenSettingActivity.class.getName(), intent.getComponent().getClassName());
+
+        LockScreenSettingActivity settings = Robolectric.buildActivity(LockScreenSettingActivity.class, intent)
+                .setup().get();
+        assertTrue(settings.lockReadCheckBox.isChecked());
+        settings.lockReadCheckBox.performClick();
+        assertFalse(LockScreenPrefs.isLockScreenEnabled(app));
+    }
+
+    @Test
+    public void notificationButtonOpensTheListThatShowsPostedNotifications() {
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(app, NotificationMonitorService.class).flattenToString());
+        new LockScreenClickListener(lockScreen).onClick(lockScreen.notificationButton);
+        Intent intent = nextStarted();
+        assertEquals(LockScreenNotificationActivity.class.getName(), intent.getComponent().getClassName());
+        LockScreenNotificationActivity list = Robolectric.buildActivity(LockScreenNotificationActivity.class, intent)
+                .setup().get();
+
+        NotificationMonitorService monitor = Robolectric.buildService(NotificationMonitorService.class).create().get();
+        Notification notification = new Notification.Builder(app, "default")
+                .setContentTitle("Mail")
+                .setContentText("Two new messages")
+                .setContentIntent(PendingIntent.getActivity(app, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE))
+                .build();
+        monitor.onNotificationPosted(new StatusBarNotification("com.example.mail", "com.example.mail", 7, null,
+                1000, 0, 0, notification, Process.myUserHandle(), System.currentTimeMillis()));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView recycler = findRecycler(list.getWindow().getDecorView());
+        // The posted notification and the clear-all footer.
+        assertEquals(2, recycler.getAdapter().getItemCount());
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 1080, 1920);
+        TextView title = recycler.findViewById(R.id.notify_title);
+        assertEquals("Mail", title.getText().toString());
+    }
+
+    private static RecyclerView findRecycler(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                RecyclerView found = findRecycler(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void cardCommandsOpenTheContentDetailAndThePictures() {
+        ILockScreenContext context = LockScreenGlobals.getLockScreenContext();
+        assertNotNull(context);
+        String pageContext = "{\"nid\":\"n1\"}";
+        assertTrue(context.invokeCommand(app, "{\"class\":\"" + LockScreenContentDetail.class.getName() + "\","
+                + "\"intent\":\"intent:#Intent;S.bdsb_light_start_url=http%3A%2F%2F127.0.0.1%2Fnews;"
+                + "S.context=%7B%22nid%22%3A%22n1%22%7D;end\",\"mode\":\"0\"}"));
+        Intent detailIntent = nextStarted();
+        assertEquals(LockScreenContentDetail.class.getName(), detailIntent.getComponent().getClassName());
+        LockScreenContentDetail detail = Robolectric.buildActivity(LockScreenContentDetail.class, detailIntent)
+                .setup().get();
+        assertEquals("n1", detail.mContentID);
+        assertFalse(detail.isFinishing());
+
+        assertTrue(context.invokeCommand(app, "{\"class\":\"" + LockScreenPicturesActivity.class.getName() + "\","
+                + "\"intent\":\"intent:#Intent;S.context=%7B%22nid%22%3A%22n2%22%7D;end\",\"mode\":\"0\"}"));
+        Intent picturesIntent = nextStarted();
+        assertEquals(pageContext.replace("n1", "n2"), picturesIntent.getStringExtra("context"));
+        LockScreenPicturesActivity pictures = Robolectric.buildActivity(LockScreenPicturesActivity.class,
+                picturesIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // No picture server is reachable, so the page offers to reload.
+        assertEquals(View.VISIBLE, pictures.findViewById(R.id.pictures_network_error).getVisibility());
+    }
+
+    @Test
+    public void miuiGuideOpensAndATapClosesIt() {
+        // The settings screen that asks for the MIUI permission hands the launcher its own context.
+        new MiuiGuideLauncher(Robolectric.buildActivity(android.app.Activity.class).setup().get()).run();
+        Intent intent = nextStarted();
+        assertEquals(LockScreenMiuiGuideActivity.class.getName(), intent.getComponent().getClassName());
+        LockScreenMiuiGuideActivity guide = Robolectric.buildActivity(LockScreenMiuiGuideActivity.class, intent)
+                .setup().get();
+        guide.root.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(guide.isFinishing());
+    }
+}
