@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.baidu.searchbox.DownloadInstallReceiver;
 import com.baidu.searchbox.downloads.ext.DownloadClient;
 import com.baidu.searchbox.downloads.ext.DownloadExtInfo;
 import com.baidu.searchbox.util.Utility;
@@ -75,7 +76,8 @@ public final class UpdateDownloadManager {
 
     /** Starts the download of {@code url}; {@code listener} is told of its progress. */
     public synchronized void startDownload(String url, DownloadExtInfo listener, UpdateInfo info, String md5) {
-        Uri uri = client().download(url, null, null, true, true, false, false, null);
+        Uri uri = client().startDownload(url, null, null,
+                DownloadInstallReceiver.class.getName(), true, true, false, false, null);
         if (uri == null) {
             return;
         }

@@ -1,0 +1,52 @@
+package com.baidu.searchbox;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.baidu.android.ext.widget.preference.Preference;
+import com.baidu.searchbox.util.FontSizeUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchBoxSettingsActivityTest {
+
+    /** Taps the row of the preference with this key, as the settings list does. */
+    static void tapRow(ListView list, String key) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof Preference && key.equals(((Preference) item).getKey())) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + key);
+    }
+
+    @Test
+    public void theFontEntryShowsTheSizeAndOpensItsSetting() {
+        FontSizeUtils.setFontSize(RuntimeEnvironment.getApplication(), 2);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), SearchBoxSettingsActivity.class)
+                .putExtra("key_hidden_animation", true);
+        SearchBoxSettingsActivity activity = Robolectric.buildActivity(SearchBoxSettingsActivity.class, start).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SearchBoxSettingsActivity.SettingsFragment fragment = (SearchBoxSettingsActivity.SettingsFragment)
+                activity.getSupportFragmentManager().findFragmentByTag("Settings");
+        assertEquals(activity.getString(R.string.font_setting_big), fragment.fontSizePref.getSubTitle().toString());
+
+        tapRow((ListView) fragment.getView(), "pref_key_font_size");
+        assertEquals(FontSizeSettingActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        tapRow((ListView) fragment.getView(), "pref_key_history_privacy");
+        assertEquals(HistoryPrivacySettingsActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
