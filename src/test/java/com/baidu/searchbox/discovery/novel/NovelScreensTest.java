@@ -9,16 +9,19 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DataSetObserver;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.webkit.WebView;
 
+import com.baidu.android.app.event.BusRegistry;
 import com.baidu.android.readersdk.BookInfo;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.database.SearchBoxDownloadControl;
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 import com.baidu.searchbox.discovery.novel.guide.NovelNewUserBonusRequest;
 import com.baidu.searchbox.story.NovelBookInfo;
+import com.baidu.searchbox.story.readflow.ReadFlowManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -185,5 +188,26 @@ public class NovelScreensTest {
         assertNotNull(guide.findViewById(R.id.novel_shelf_position_guide_close_btn));
         new ShelfGuideRunnable(new NovelJavaScriptInterface(app, null)).run();
         assertEquals(null, Shadows.shadowOf(app).getNextStartedActivity());
+    }
+
+    /** The reader's home refresh event (ReadFlowManager.postHomeRefresh) makes the home's shelf read the shelf again. */
+    @Test
+    public void homeRefreshEventReloadsTheShelf() {
+        // Homes of earlier tests were never destroyed and still hold the event's subscription.
+        ReflectionHelpers.setStaticField(BusRegistry.class, "instance", null);
+        Application app = RuntimeEnvironment.getApplication();
+        // Opened on the shelf tab ("tab" 1000 + 0), as a page's link to the shelf does.
+        NovelHomeActivity home = (NovelHomeActivity) start(NovelHomeActivity.class,
+                new Intent(app, NovelHomeActivity.class).putExtra("param", "{\"tab\":\"1000\"}"));
+        final int[] refreshed = new int[1];
+        home.bookshelfTab.adapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                refreshed[0]++;
+            }
+        });
+        ReadFlowManager.postHomeRefresh();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(refreshed[0] > 0);
     }
 }
