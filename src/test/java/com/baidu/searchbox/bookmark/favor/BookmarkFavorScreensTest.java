@@ -109,4 +109,24 @@ public class BookmarkFavorScreensTest {
         assertTrue(activity.isFinishing());
         assertTrue(FavorDbHelper.isFavored("http://news.example/"));
     }
+
+    @Test
+    public void editingAKeptBookmarkRenamesItInPlace() {
+        FavorModel kept = new FavorModel();
+        kept.key = "http://old.example/";
+        kept.url = "http://old.example/";
+        kept.title = "Old name";
+        kept.dataType = FavorDbHelper.TYPE_FAVOR;
+        assertTrue(FavorDbHelper.saveFavor(kept, AccountUtils.getUid(app)));
+
+        // FavorLoaderController.openBookmarkEdit hands the bookmark over as "favorData".
+        Intent intent = new Intent(app, BookmarkEditActivity.class).putExtra("favorData", kept);
+        BookmarkEditActivity activity = Robolectric.buildActivity(BookmarkEditActivity.class, intent).setup().get();
+        assertEquals(app.getString(R.string.editbookmark), ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        ((EditTextWrapper) activity.findViewById(R.id.label_edit)).setText("New name");
+        activity.findViewById(R.id.btn_ok).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals("New name", FavorDbHelper.queryFavorByKey("http://old.example/").title);
+        assertEquals(1, FavorDbHelper.queryFavors(false, AccountUtils.getUid(app)).size());
+    }
 }
