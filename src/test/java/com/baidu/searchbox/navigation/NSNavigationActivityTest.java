@@ -1,0 +1,70 @@
+package com.baidu.searchbox.navigation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class NSNavigationActivityTest {
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE && text.contentEquals(((TextView) v).getText())) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (shows(g.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void javaNavigationPageShowsTheSavedSitesWithoutTheIncompleteOne() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The list the server last sent is kept as ns_navigation.json in the files dir.
+        String json = "{\"list\":["
+                + "{\"name\":\"Maps\",\"type\":\"map\",\"scheme\":\"baiduboxapp://v1/easybrowse/open\",\"img_default\":\"http://127.0.0.1/map.png\"},"
+                + "{\"name\":\"Weather\",\"type\":\"weather\",\"command\":\"{}\",\"img_default\":\"http://127.0.0.1/w.png\"},"
+                + "{\"name\":\"NoIcon\",\"type\":\"x\",\"scheme\":\"baiduboxapp://v1/easybrowse/open\"}]}";
+        try (FileOutputStream out = new FileOutputStream(new File(app.getFilesDir(), "ns_navigation.json"))) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+
+        // The home header's navigation entry opens this page when the "nsnavigation_kotlin" switch is off.
+        NSNavigationActivity activity = Robolectric.buildActivity(NSNavigationActivity.class,
+                new Intent(app, NSNavigationActivity.class)).setup().get();
+        for (int i = 0; i < 250 && activity.mListView.getAdapter() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // The grid pads the last row to a full row of four cells.
+        assertEquals(4, activity.mListView.getAdapter().getItemCount());
+        activity.mListView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        activity.mListView.layout(0, 0, 1080, 1920);
+        assertTrue(shows(activity.mListView, "Maps"));
+        assertTrue(shows(activity.mListView, "Weather"));
+        assertTrue(!shows(activity.mListView, "NoIcon"));
+    }
+}
