@@ -60,7 +60,7 @@ public class OnekeyUploadRunnable implements Runnable {
         // 上传完成之后，清除任务
         if (clearTask) {
             // Runs after upload returns, whatever its result.
-            TaskControl.getInstance(mContext).removeTask(taskId);
+            TaskControl.getInstance(mContext).deleteTaskById(taskId);
         }
         if (DEBUG) {
             Log.d("OnekeyUploadRunnable", "upload task execute over!");
