@@ -1,9 +1,14 @@
 package com.baidu.searchbox.echoshow.headset;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothHeadset;
+import android.media.AudioManager;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -46,6 +51,32 @@ public class HeadsetAudioControllerTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Arrays.asList("plugged", "unplugged"), events);
+    }
+
+    /** HeadsetBroadcastReceiver's Bluetooth branches: SCO errors and the adapter going off count as disconnects. */
+    @Test
+    public void bluetoothBroadcastsReportScoAndHeadsetStates() {
+        HeadsetAudioController controller = new HeadsetAudioController();
+        controller.addListener(new RecordingListener());
+        controller.startMonitoring();
+
+        context.sendBroadcast(new Intent(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED)
+                .putExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, AudioManager.SCO_AUDIO_STATE_CONNECTED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(controller.manager.scoConnected);
+        context.sendBroadcast(new Intent(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED)
+                .putExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, AudioManager.SCO_AUDIO_STATE_ERROR));
+        context.sendBroadcast(new Intent(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED)
+                .putExtra(BluetoothHeadset.EXTRA_STATE, BluetoothHeadset.STATE_CONNECTED));
+        context.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+        context.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.stopMonitoring();
+
+        assertFalse(controller.manager.scoConnected);
+        assertEquals(Arrays.asList("sco on", "sco off", "connected", "disconnected"), events);
     }
 
     private class RecordingListener implements HeadsetListener {
