@@ -19,4 +19,12 @@ public class ReactBundleInfo {
     public String rnMinVer;
     public String bundleFileMd5;
     public String description;
+
+    /** The bundle's id, version and file md5 as one line for error messages; "null" for none. */
+    public static String toBundleInfo(ReactBundleInfo info) {
+        if (info == null) {
+            return "null";
+        }
+        return "bundleId=" + info.bundleId + ", version=" + info.version + ", md5=" + info.bundleFileMd5;
+    }
 }
