@@ -1,0 +1,47 @@
+package com.baidu.searchbox.home.feed.video.minidetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+
+import com.baidu.searchbox.AppContextHolder;
+import com.baidu.searchbox.R;
+import com.baidu.searchbox.util.Utility;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MiniVideoDetailNaActivityTest {
+
+    /** A mini video's command opens the full-screen pager; params that do not parse close it. */
+    @Test
+    public void commandOpensThePagerOnTheVideoAndBadParamsClose() {
+        android.app.Application context = RuntimeEnvironment.getApplication();
+        new AppContextHolder(context);
+        // Without a list or video info there is no page yet; the pager is bound and the screen stays.
+        String params = "{\"vid\":\"v1\",\"tab\":\"minivideo\"}";
+        Intent intent = Utility.parseCommand(context, "{\"mode\":\"0\",\"intent\":\"intent:#Intent;"
+                + "S.params=" + Uri.encode(params) + ";end\","
+                + "\"class\":\"" + MiniVideoDetailNaActivity.class.getName() + "\",\"min_v\":\"0\"}");
+        MiniVideoDetailNaActivity activity = Robolectric.buildActivity(MiniVideoDetailNaActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        assertNotNull(pager.getAdapter());
+        assertEquals(0, pager.getAdapter().getCount());
+
+        Intent bad = new Intent(context, MiniVideoDetailNaActivity.class).putExtra("params", "not json");
+        assertTrue(Robolectric.buildActivity(MiniVideoDetailNaActivity.class, bad).setup().get().isFinishing());
+    }
+}
