@@ -8,6 +8,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.baidu.searchbox.downloads.ext.DownloadClient;
+import com.baidu.searchbox.downloads.manage.SearchBoxDownloadManager;
 import com.baidu.searchbox.update.UpdateDownloadManager;
 import com.sun.net.httpserver.HttpServer;
 
@@ -38,6 +40,9 @@ public class DownloadInstallReceiverTest {
         server.start();
         try {
             Application app = RuntimeEnvironment.getApplication();
+            // The download singletons of an earlier test hold its Application.
+            ReflectionHelpers.setStaticField(DownloadClient.class, "sInstance", null);
+            ReflectionHelpers.setStaticField(SearchBoxDownloadManager.class, "sInstance", null);
             ReflectionHelpers.setStaticField(UpdateDownloadManager.class, "sInstance", null);
             String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(apk)));
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/searchbox.apk";

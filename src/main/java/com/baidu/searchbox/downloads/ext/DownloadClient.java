@@ -451,6 +451,10 @@ public class DownloadClient {
         String receiver = mReceivers.remove(id);
         if (receiver != null) {
             mContext.sendBroadcast(new Intent(intent).setClassName(mContext, receiver));
+        } else if (intent.getIntExtra("category_key", -1) == 3) {
+            // A finished app with no receiver of its own goes to the screens that offer its install.
+            mContext.sendBroadcast(new Intent("com.baidu.searchbox.download.APP_COMPLETE", Uri.parse("downloadid://" + id))
+                    .putExtra("download_id", id).setPackage(mContext.getPackageName()));
         }
     }
 
