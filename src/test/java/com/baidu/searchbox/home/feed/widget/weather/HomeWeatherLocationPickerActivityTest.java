@@ -1,0 +1,59 @@
+package com.baidu.searchbox.home.feed.widget.weather;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.baidu.searchbox.AppContextHolder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeWeatherLocationPickerActivityTest {
+
+    /** The picker page sets a city through its bridge; the weather view hears ACTION_PICK_CITY. */
+    @Test
+    public void aCitySetByThePageIsBroadcastAsPicked() {
+        Application app = RuntimeEnvironment.getApplication();
+        new AppContextHolder(app);
+        final List<Intent> picked = new ArrayList<>();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                picked.add(intent);
+            }
+        }, new IntentFilter("com.baidu.searchbox.home.feed.widget.weather.ACTION_PICK_CITY"));
+
+        // The intent HomeWeatherView.gotoPickCity builds.
+        Intent intent = new Intent(app, HomeWeatherLocationPickerActivity.class);
+        intent.putExtra("create_menu_key", false);
+        intent.putExtra("tpl_id", "landing_weather.html");
+        intent.putExtra("tplpath", "weather");
+        HomeWeatherLocationPickerActivity activity =
+                Robolectric.buildActivity(HomeWeatherLocationPickerActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.mWeatherPickerJavaScriptInterface.weather(
+                "{\"action\":\"set\",\"data\":{\"select_label\":\"Beijing\",\"select_code\":\"101010100\",\"select_mode\":0}}",
+                "cb");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, picked.size());
+        assertTrue(picked.get(0).getBooleanExtra("selected", false));
+    }
+}
