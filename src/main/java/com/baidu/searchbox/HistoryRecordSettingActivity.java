@@ -115,7 +115,9 @@ public class HistoryRecordSettingActivity extends BasePreferenceActivity {
 
             } else if ("pref_key_feed_history".equals(key)){
                 SugUbcReporter.reportSecondReadHis(isChecked);
-                PrivateModeControl.setHistoryFeedRead(isChecked);
+                // The box still holds the old state here: the new one is stored and shown.
+                PrivateModeControl.setHistoryFeedRead((Boolean) newValue);
+                return true;
             }
 
             return false;

@@ -3,6 +3,8 @@ package com.baidu.searchbox;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.widget.ListView;
+
 import com.baidu.searchbox.database.PrivateModeControl;
 
 import org.junit.Test;
@@ -19,6 +21,16 @@ public class HistoryRecordSettingActivityTest {
         HistoryRecordSettingActivity activity =
                 Robolectric.buildActivity(HistoryRecordSettingActivity.class).setup().get();
         assertEquals(activity.getString(R.string.search_history_record_setting_title), activity.getTitleText());
+        assertFalse(activity.preferenceFragment.feedHistoryPreference.isChecked());
+    }
+
+    @Test
+    public void tappingTheFeedReadSwitchStoresAndShowsTheNewChoice() {
+        PrivateModeControl.setHistoryFeedRead(true);
+        HistoryRecordSettingActivity activity =
+                Robolectric.buildActivity(HistoryRecordSettingActivity.class).setup().get();
+        SearchBoxSettingsActivityTest.tapRow((ListView) activity.preferenceFragment.getView(), "pref_key_feed_history");
+        assertFalse(PrivateModeControl.isHistoryFeedRead());
         assertFalse(activity.preferenceFragment.feedHistoryPreference.isChecked());
     }
 }
