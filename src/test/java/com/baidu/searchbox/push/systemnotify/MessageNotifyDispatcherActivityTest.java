@@ -1,6 +1,7 @@
 package com.baidu.searchbox.push.systemnotify;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,5 +44,17 @@ public class MessageNotifyDispatcherActivityTest {
         assertEquals("com.baidu.searchbox.action.HOME", home.getAction());
         assertNotNull(home.getSerializableExtra("com.baidu.searchbox.ACTION_PUSH_HOME_DATA"));
         assertTrue(activity.isFinishing());
+    }
+
+    /** A push's minimum version is compared part by part as numbers; a missing or malformed one allows any. */
+    @Test
+    public void minimumVersionIsComparedPartByPart() {
+        MessageNotifyDispatcherActivity activity = Robolectric.buildActivity(MessageNotifyDispatcherActivity.class).get();
+        assertTrue(activity.isVersionAtMost("10.2.0.0", "10.10.0.0"));
+        assertTrue(activity.isVersionAtMost("10.2.0.0", "10.2.0.0"));
+        assertFalse(activity.isVersionAtMost("10.2.0.1", "10.2.0.0"));
+        assertFalse(activity.isVersionAtMost("11.0.0.0", "10.99.9.9"));
+        assertTrue(activity.isVersionAtMost(null, "10.2.0.0"));
+        assertTrue(activity.isVersionAtMost("10.2", "1.0.0.0"));
     }
 }
