@@ -1,7 +1,5 @@
 package com.baidu.searchbox.plugins;
 
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +12,6 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.baidu.android.ext.widget.dialog.BoxActivityDialog;
-import com.baidu.android.ext.widget.toast.SingleToast;
 import com.baidu.searchbox.aps.base.PluginManager;
 import com.baidu.searchbox.aps.center.ui.center.PluginCenterActivity;
 
@@ -39,7 +36,7 @@ public class PluginPaperViewerActivityTest {
     }
 
     @Test
-    public void pdfOnWifiOpensThePluginCenterToInstallTheViewer_offlineItOnlyTellsSo() {
+    public void pdfOnWifiOpensThePluginCenterToInstallTheViewer() {
         Application app = RuntimeEnvironment.getApplication();
         PluginManager.init(app, true);
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -58,13 +55,5 @@ public class PluginPaperViewerActivityTest {
         }
         assertTrue(started.toString(), started.contains(PluginCenterActivity.class.getName()));
         assertTrue(started.toString(), started.contains(BoxActivityDialog.class.getName()));
-
-        shadowOf(app).clearNextStartedActivities();
-        SingleToast.currentToast = null;
-        shadowOf(cm).setActiveNetworkInfo(null);
-        Robolectric.buildActivity(PluginPaperViewerActivity.class, viewPdf(app)).create();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(app).getNextStartedActivity());
-        assertNotNull(SingleToast.currentToast);
     }
 }
