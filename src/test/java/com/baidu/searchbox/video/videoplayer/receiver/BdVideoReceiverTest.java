@@ -1,0 +1,54 @@
+package com.baidu.searchbox.video.videoplayer.receiver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.baidu.searchbox.video.VideoLocalPlayActivity;
+import com.baidu.searchbox.video.videoplayer.utils.PlaybackIntState;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** The player's receiver, registered when a local video starts. */
+@RunWith(RobolectricTestRunner.class)
+public class BdVideoReceiverTest {
+
+    @Test
+    public void playingALocalVideoRegistersTheReceiverWhichIgnoresBroadcastsWhileThePlayerIsIdle() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.READ_PHONE_STATE",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+        File clip = new File(app.getFilesDir(), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[16]);
+        }
+        Robolectric.buildActivity(VideoLocalPlayActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.fromFile(clip), app, VideoLocalPlayActivity.class)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        boolean registered = false;
+        for (org.robolectric.shadows.ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
+            registered |= wrapper.getBroadcastReceiver() instanceof BdVideoReceiver;
+        }
+        assertTrue(registered);
+
+        // No engine prepares the file on this host, so the player stays idle and the battery level
+        // is not taken over.
+        PlaybackIntState.flagValue = 0;
+        app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 45).putExtra("scale", 50));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, PlaybackIntState.flagValue);
+    }
+}
