@@ -6,8 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 
 import com.baidu.searchbox.qrcode.decode.BarcodeReader;
@@ -15,6 +20,7 @@ import com.baidu.searchbox.qrcode.decode.DecodeSource;
 import com.baidu.searchbox.qrcode.encode.QRCodeEncoder;
 import com.baidu.searchbox.qrcode.history.BarcodeControl;
 import com.baidu.searchbox.qrcode.history.BarcodeInfo;
+import com.baidu.searchbox.qrcode.result.ui.UriResultView;
 import com.baidu.searchbox.qrcode.ui.BarcodeView;
 import com.baidu.searchbox.qrcode.ui.HistoryView;
 import com.baidu.searchbox.qrcode.ui.ResultView;
@@ -56,6 +62,34 @@ public class BarcodeActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("hello", ((BarcodeInfo) history.historyList.get(0)).getContent());
+    }
+
+    @Test
+    public void aDecodedLinkShowsTheLinkResultWhoseCopyPutsItOnTheClipboard() {
+        BarcodeActivity activity = Robolectric.buildActivity(BarcodeActivity.class).setup().get();
+        BarcodeView barcodeView = activity.barcodeView;
+        ((ScannerView) barcodeView.getChildAt(0)).handleDecodeResult(new Result("http://example.com/a", null),
+                DecodeSource.CAMERA_PREVIEW);
+        UriResultView uriView = (UriResultView) findView(barcodeView, UriResultView.class, null);
+        assertEquals("http://example.com/a", UriResultView.getUriTextView(uriView).getText().toString());
+        findView(uriView, TextView.class, "copy").performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://example.com/a", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    private static View findView(View view, Class<?> type, String text) {
+        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findView(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test

@@ -1,7 +1,5 @@
 package com.baidu.searchbox.qrcode.ui;
 
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -11,17 +9,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.searchbox.qrcode.result.IResultViewFactory;
+import com.baidu.searchbox.qrcode.result.ui.AddressBookResultView;
 import com.baidu.searchbox.qrcode.result.ui.BaseChildResultView;
+import com.baidu.searchbox.qrcode.result.ui.EmailAddressResultView;
+import com.baidu.searchbox.qrcode.result.ui.PlainTextResultView;
+import com.baidu.searchbox.qrcode.result.ui.UriResultView;
+import com.baidu.searchbox.qrcode.result.ui.WebFileResultView;
 import com.google.zxing.searchbox.Result;
-import com.google.zxing.searchbox.client.result.EmailAddressParsedResult;
-import com.google.zxing.searchbox.client.result.ParsedResult;
-import com.google.zxing.searchbox.client.result.ParsedResultType;
-import com.google.zxing.searchbox.client.result.URIParsedResult;
 
 /**
- * Shows a scanned code: a title bar with back and share, the parsed text, and the action that
- * fits it (open a link, write an e-mail, or search the text) beside copy. The host's result view
- * factory may supply its own view instead.
+ * Shows a scanned code: a title bar with back and share, then the result view for the code's
+ * kind (link, web file, e-mail, contact card, or plain text). The host's result view factory may
+ * supply its own view instead.
  */
 public class ResultView extends FragmentView {
 
@@ -61,28 +60,40 @@ public class ResultView extends FragmentView {
 
         IResultViewFactory factory = argument != null ? argument.resultViewFactory : null;
         BaseChildResultView child = factory != null && result != null ? factory.createResultView(context, result) : null;
+        if (child == null && result != null) {
+            child = createChildResultView(context, result);
+        }
         if (child != null) {
             child.mResult = result;
             child.mResultViewCallbackClient = mCallbackClient;
             root.addView(child);
-        } else if (result != null) {
-            addPlainResult(context, root);
+            addShareAction(result.getParsedResult().getDisplayResult());
         }
         addView(root);
     }
 
-    private void addPlainResult(Context context, LinearLayout root) {
-        final ParsedResult parsed = result.getParsedResult();
-        final String text = parsed.getDisplayResult();
-        TextView content = new TextView(context);
-        content.setText(text);
-        content.setTextIsSelectable(true);
-        content.setPadding(24, 24, 24, 24);
-        root.addView(content);
+    /** The result screen's own view for each kind of code; other kinds show as plain text. */
+    private static BaseChildResultView createChildResultView(Context context, Result result) {
+        switch (ResultTypeSwitchMap.$SwitchMap$com$google$zxing$searchbox$client$result$ParsedResultType[
+                result.getParsedResult().getType().ordinal()]) {
+            case 1:
+                return new UriResultView(context, result);
+            case 2:
+                return new WebFileResultView(context, result);
+            case 3:
+                return new EmailAddressResultView(context, result);
+            case 4:
+                return new AddressBookResultView(context, result);
+            default:
+                return new PlainTextResultView(context, result);
+        }
+    }
 
+    private void addShareAction(final String text) {
         final IResultViewCallbackClient client = mCallbackClient;
-        new ResultActionBarCallback(this).setClickable(client != null);
-        shareButton.setOnClickListener(new OnClickListener() {
+        ResultActionBarCallback actionBar = new ResultActionBarCallback(this);
+        actionBar.setClickable(client != null);
+        actionBar.setClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (client != null) {
@@ -90,47 +101,6 @@ public class ResultView extends FragmentView {
                 }
             }
         });
-
-        TextView action = newButton(context, null);
-        final ParsedResultType type = parsed.getType();
-        if (type == ParsedResultType.URI) {
-            action.setText("open");
-        } else if (type == ParsedResultType.EMAIL_ADDRESS) {
-            action.setText("e-mail");
-        } else {
-            action.setText("search");
-        }
-        action.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (client == null) {
-                    return;
-                }
-                if (type == ParsedResultType.URI) {
-                    client.onResultBrowseClick(v, ((URIParsedResult) parsed).getURI());
-                } else if (type == ParsedResultType.EMAIL_ADDRESS) {
-                    EmailAddressParsedResult email = (EmailAddressParsedResult) parsed;
-                    client.onResultEmailClick(v, email.getEmailAddress(), email.getSubject(), email.getBody());
-                } else {
-                    client.onResultSearchClick(v, text);
-                }
-            }
-        });
-        root.addView(action);
-
-        TextView copy = newButton(context, "copy");
-        copy.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (client != null && client.onResultCopyTextClick(v, text)) {
-                    return;
-                }
-                ClipboardManager clipboard = (ClipboardManager) v.getContext().getSystemService(
-                        Context.CLIPBOARD_SERVICE);
-                clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
-            }
-        });
-        root.addView(copy);
     }
 
     private static TextView newButton(Context context, String text) {
