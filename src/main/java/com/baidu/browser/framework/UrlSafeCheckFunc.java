@@ -7,7 +7,7 @@ import com.baidu.searchbox.safeurl.SafeUrlManager;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Builds the safety check for a url.
@@ -29,12 +29,12 @@ public class UrlSafeCheckFunc implements rx.functions.Func1 {
         return checkSafeUrl((String) o);
     }
 
-    public f_2<SafeUrlInfo> checkSafeUrl(String url) {
+    public Observable<SafeUrlInfo> checkSafeUrl(String url) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeL(8764, this, url);
             if (result != null) {
-                return (f_2) result.objValue;
+                return (Observable<SafeUrlInfo>) result.objValue;
             }
         }
         if (BdWindow.DEBUG) {
@@ -43,6 +43,6 @@ public class UrlSafeCheckFunc implements rx.functions.Func1 {
         }
         // The parse runs once per call, and its result is reused for every status update.
         SafeUrlInfo safeUrlInfo = ResultParser.parseCheckResult(0, url);
-        return SafeUrlManager.getInstance().observeWeishiStatus().c(new SafeLevelMapFunc(this, safeUrlInfo));
+        return SafeUrlManager.getInstance().observeWeishiStatus().map(new SafeLevelMapFunc(this, safeUrlInfo));
     }
 }
