@@ -17,8 +17,9 @@ import java.util.concurrent.Executors;
 /**
  * The "searchboxdownload" table of SearchBox.db: one row a book of the novel shelf or of the read
  * history, keyed by its gid (a local text book by its txtid), with the download that holds its
- * chapters (download_id) and the reader's progress. booktype tells the kind of row: 1 a
- * downloaded story, 2 an online book on the shelf, below 0 a book only in the read history.
+ * chapters (download_id) and the reader's progress. booktype tells the kind of row: 0 a
+ * downloaded book, 1 an online book on the shelf, 2 a book read online but not on the shelf,
+ * below 0 a book only in the read history.
  * Every write runs on the caller's thread and then tells the observers of the download notifier.
  */
 public final class SearchBoxDownloadControl extends DBControl {
@@ -270,14 +271,13 @@ public final class SearchBoxDownloadControl extends DBControl {
         updateNewFlag(book.getGid(), book.getUpdateFlag());
     }
 
-    /** Puts an online book on the shelf, or in the read history only. */
+    /**
+     * Puts an online book on the shelf (booktype 1): its read-history row goes, and a row it has
+     * already (read in the reader, booktype 2) turns into a shelf row.
+     */
     public void addOnlineBook(OnlineBookInfo book, boolean addToShelf) {
-        if (addToShelf) {
-            write(new DeleteByGidTransaction(this, book.getGid()));
-            write(new InsertOnlineBookTransaction(this, book));
-        } else {
-            addReadHistory(book);
-        }
+        write(new DeleteByGidTransaction(this, book.getGid()));
+        insertOrUpdateBookInfo(book, 1);
     }
 
     /** Keeps one read-history row of the book. */

@@ -11,16 +11,23 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.R;
+import com.baidu.searchbox.database.SearchBoxDownloadControl;
+import com.baidu.searchbox.database.SearchBoxDownloadControl.SearchBoxDownloadTable;
+import com.baidu.searchbox.downloads.Downloads;
 import com.baidu.searchbox.downloads.ext.DownloadClient;
 import com.baidu.searchbox.downloads.ext.DownloadFileUtils;
 import com.baidu.searchbox.downloads.ext.DownloadState;
 import com.baidu.searchbox.downloads.ui.DownloadItem;
 import com.baidu.searchbox.downloads.ui.VideoContinueActivity;
+import com.baidu.searchbox.story.NovelUtility;
 import com.baidu.searchbox.story.SegmentStatus;
 import com.baidu.searchbox.story.data.BaseBookInfo;
 import com.baidu.searchbox.story.data.OfflineUrlInfo;
 import com.baidu.searchbox.story.data.OnlineBookInfo;
 import com.baidu.searchbox.story.data.StoryDataBase;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,6 +40,14 @@ import java.util.List;
  */
 public final class SearchBoxDownloadManager {
     private static volatile SearchBoxDownloadManager sInstance;
+
+    /** The booktype of a downloaded book, of an online book on the shelf, of a book read but not shelved. */
+    private static final int TYPE_OFFLINE = 0;
+    private static final int TYPE_ONLINE = 1;
+    private static final int TYPE_NOT_ON_SHELF = 2;
+    private static final int STATUS_PENDING = 190;
+    private static final int STATUS_RUNNING = 192;
+    private static final int STATUS_PAUSED = 193;
 
     private final Context mContext;
     private final DownloadClient mClient;
@@ -263,59 +278,176 @@ public final class SearchBoxDownloadManager {
         mContext.startActivity(intent);
     }
 
+    /**
+     * Every downloaded (offline, booktype 0) book on the shelf with the state of its download.
+     */
     public ArrayList<StoryDataBase> queryAllOfflineNovel() {
-        return new ArrayList<>();
+        ArrayList<StoryDataBase> books = new ArrayList<>();
+        try (Cursor c = SearchBoxDownloadControl.getInstance(mContext).queryDownloads()) {
+            while (c.moveToNext()) {
+                if (type(c) == TYPE_OFFLINE) {
+                    books.add(story(c));
+                }
+            }
+        }
+        return books;
     }
 
+    /**
+     * The downloaded books whose download has finished.
+     */
     public ArrayList<StoryDataBase> queryOfflineNovel() {
-        return new ArrayList<>();
+        ArrayList<StoryDataBase> books = new ArrayList<>();
+        for (StoryDataBase book : queryAllOfflineNovel()) {
+            if (book.getStatus() == Downloads.STATUS_SUCCESS) {
+                books.add(book);
+            }
+        }
+        return books;
     }
 
     public StoryDataBase queryOfflineNovelByGid(long gid) {
+        try (Cursor c = SearchBoxDownloadControl.getInstance(mContext).queryNovelByGid(gid)) {
+            while (c.moveToNext()) {
+                if (type(c) == TYPE_OFFLINE) {
+                    return story(c);
+                }
+            }
+        }
         return null;
     }
 
+    /**
+     * The online books on the shelf (booktype 1).
+     */
     public ArrayList<OnlineBookInfo> queryOnlineNovel() {
-        return new ArrayList<>();
+        return onlineBooks(TYPE_ONLINE, false);
     }
 
+    /**
+     * The online books on the shelf that have a book id.
+     */
     public ArrayList<OnlineBookInfo> queryNormalOnlineNovel() {
-        return new ArrayList<>();
+        return onlineBooks(TYPE_ONLINE, true);
     }
 
+    /**
+     * The books read online but not put on the shelf (booktype 2).
+     */
     public ArrayList<OnlineBookInfo> queryOnlineNTNovel() {
-        return new ArrayList<>();
+        return onlineBooks(TYPE_NOT_ON_SHELF, false);
     }
 
+    /**
+     * The downloaded books, as book rows.
+     */
     public ArrayList<OnlineBookInfo> queryOfflinedNovel() {
-        return new ArrayList<>();
+        return onlineBooks(TYPE_OFFLINE, false);
     }
 
+    /**
+     * The row of the book that is read online (on the shelf or not); null when it has none.
+     */
     public OnlineBookInfo queryOnlineNovelByGid(long gid) {
+        for (OnlineBookInfo book : queryBookInfosByGid(gid)) {
+            if (book.getType() != TYPE_OFFLINE) {
+                return book;
+            }
+        }
         return null;
     }
 
+    /**
+     * The first row of the book, whatever its type; null when it has none.
+     */
     public OnlineBookInfo getOnlineBookInfo(long gid) {
-        return null;
+        ArrayList<OnlineBookInfo> books = queryBookInfosByGid(gid);
+        return books.isEmpty() ? null : books.get(0);
     }
 
     public ArrayList<OnlineBookInfo> queryBookInfosByGid(long gid) {
-        return new ArrayList<>();
+        ArrayList<OnlineBookInfo> books = new ArrayList<>();
+        try (Cursor c = SearchBoxDownloadControl.getInstance(mContext).queryNovelByGid(gid)) {
+            while (c.moveToNext()) {
+                books.add(online(c));
+            }
+        }
+        return books;
     }
 
     public OnlineBookInfo queryBookInfoByTxtid(String txtId) {
+        if (TextUtils.isEmpty(txtId)) {
+            return null;
+        }
+        try (Cursor c = SearchBoxDownloadControl.getInstance(mContext).queryDownloads()) {
+            while (c.moveToNext()) {
+                if (txtId.equals(text(c, SearchBoxDownloadTable.txtid))) {
+                    return online(c);
+                }
+            }
+        }
         return null;
     }
 
+    /**
+     * The books imported from txt files (a txt id and no gid).
+     */
     public List<BaseBookInfo> queryAllTxtBook() {
-        return new ArrayList<>();
+        List<BaseBookInfo> books = new ArrayList<>();
+        try (Cursor c = SearchBoxDownloadControl.getInstance(mContext).queryDownloads()) {
+            while (c.moveToNext()) {
+                OnlineBookInfo book = online(c);
+                if (book.isLocalTxt()) {
+                    books.add(book);
+                }
+            }
+        }
+        return books;
     }
 
+    /**
+     * The book a shelf item opens: its download for a downloaded item (readType 0), else its
+     * online row.
+     */
     public BaseBookInfo queryFactBookInfoByGid(long gid, long downloadId, int readType) {
-        return null;
+        if (readType == TYPE_OFFLINE) {
+            try (Cursor c = SearchBoxDownloadControl.getInstance(mContext).queryNovelByGid(gid)) {
+                while (c.moveToNext()) {
+                    if (type(c) == TYPE_OFFLINE && (downloadId <= 0 || number(c, SearchBoxDownloadTable.download_id) == downloadId)) {
+                        return story(c);
+                    }
+                }
+            }
+        }
+        return queryOnlineNovelByGid(gid);
     }
 
+    /**
+     * The offline package address kept with the book (see SearchBoxDownloadControl#updateOfflineUrl).
+     */
     public OfflineUrlInfo queryOfflineinfoByGid(Long gid) {
+        if (gid == null) {
+            return null;
+        }
+        try (Cursor c = SearchBoxDownloadControl.getInstance(mContext).queryNovelByGid(gid)) {
+            while (c.moveToNext()) {
+                String attachment = text(c, SearchBoxDownloadTable.attachment);
+                if (TextUtils.isEmpty(attachment)) {
+                    continue;
+                }
+                try {
+                    JSONObject json = new JSONObject(attachment);
+                    String url = json.optString("offline_url");
+                    if (!TextUtils.isEmpty(url)) {
+                        OfflineUrlInfo info = new OfflineUrlInfo(url);
+                        info.setTime(json.optLong("time"));
+                        return info;
+                    }
+                } catch (JSONException e) {
+                    // not an offline package record
+                }
+            }
+        }
         return null;
     }
 
@@ -327,21 +459,43 @@ public final class SearchBoxDownloadManager {
         return ids.isEmpty() ? null : string(ids.get(0), "extra_info");
     }
 
+    /**
+     * The signed-in user's auto-buy choice for the book ("1" or "0"); "" when nobody is signed in.
+     */
     public String getLoginUserAutoBuyStatus(long gid) {
-        return null;
+        OnlineBookInfo book = getOnlineBookInfo(gid);
+        return NovelUtility.getAccountStatus(mContext, book == null ? null : book.getNovelName());
     }
 
     public void saveOrUpdateAutoBuyStatus(long gid, String status) {
+        OnlineBookInfo book = getOnlineBookInfo(gid);
+        if (book != null) {
+            saveOrUpdateAutoBuyStatus(gid, book.getNovelName(), status, book.getType());
+        }
     }
 
-    public void saveOrUpdateAutoBuyStatus(long gid, String name, String status, int type) {
+    /**
+     * Stores the signed-in user's auto-buy choice in the book's per-account records
+     * {@code accounts}, keeping the book's type.
+     */
+    public void saveOrUpdateAutoBuyStatus(long gid, String accounts, String status, int type) {
+        OnlineBookInfo book = new OnlineBookInfo();
+        book.setGid(gid);
+        book.setNovelName(NovelUtility.updateAccountStatus(mContext, accounts, status));
+        SearchBoxDownloadControl.getInstance(mContext).updateBookInfo(book, type);
     }
 
     public void setSegmentStatus(long downloadId, int status) {
         mClient.setExtraInfo(downloadId, new SegmentStatus(status, System.currentTimeMillis()).toJson());
     }
 
+    /**
+     * The book's download no longer serves it: it is read online again.
+     */
     public void updateBookStateToOnLine(long gid) {
+        OnlineBookInfo book = new OnlineBookInfo();
+        book.setGid(gid);
+        SearchBoxDownloadControl.getInstance(mContext).updateBookInfo(book, TYPE_ONLINE);
     }
 
     private List<Long> ids(String selection, String[] args) {
@@ -358,6 +512,118 @@ public final class SearchBoxDownloadManager {
         try (Cursor c = mClient.queryDownloads("_id=?", new String[]{String.valueOf(id)})) {
             return c.moveToFirst() ? c.getString(c.getColumnIndexOrThrow(column)) : null;
         }
+    }
+
+    private ArrayList<OnlineBookInfo> onlineBooks(int type, boolean withGid) {
+        ArrayList<OnlineBookInfo> books = new ArrayList<>();
+        try (Cursor c = SearchBoxDownloadControl.getInstance(mContext).queryDownloads()) {
+            while (c.moveToNext()) {
+                if (type(c) == type && (!withGid || number(c, SearchBoxDownloadTable.gid) > 0)) {
+                    books.add(online(c));
+                }
+            }
+        }
+        return books;
+    }
+
+    private static int type(Cursor c) {
+        return (int) number(c, SearchBoxDownloadTable.booktype);
+    }
+
+    private static long number(Cursor c, SearchBoxDownloadTable column) {
+        int index = c.getColumnIndexOrThrow(column.name());
+        return c.isNull(index) ? 0 : c.getLong(index);
+    }
+
+    private static String text(Cursor c, SearchBoxDownloadTable column) {
+        return c.getString(c.getColumnIndexOrThrow(column.name()));
+    }
+
+    /**
+     * Fills the book's fields from its searchboxdownload row.
+     */
+    private static <T extends BaseBookInfo> T book(T book, Cursor c) {
+        long gid = number(c, SearchBoxDownloadTable.gid);
+        book.setGid(gid);
+        book.setBookId(gid);
+        book.setDownloadId(number(c, SearchBoxDownloadTable.download_id));
+        book.setType(type(c));
+        book.setBookName(text(c, SearchBoxDownloadTable.bookname));
+        book.setFileName(book.getBookName());
+        book.setAuthor(text(c, SearchBoxDownloadTable.bookauthor));
+        book.setUrl(text(c, SearchBoxDownloadTable.bookcoverurl));
+        book.setDownloadInfo(text(c, SearchBoxDownloadTable.bookdownloadinfo));
+        book.setNewChapter(text(c, SearchBoxDownloadTable.booknewchapter));
+        book.mUpdateTime = number(c, SearchBoxDownloadTable.bookupdatetime);
+        book.setReadTime(number(c, SearchBoxDownloadTable.bookreadtime));
+        book.setAccessTime(number(c, SearchBoxDownloadTable.bookaccesstime));
+        book.setSortKey(Math.max(book.getReadTime(), book.getAccessTime()));
+        book.setTime(book.getSortKey());
+        book.setViewProgress(text(c, SearchBoxDownloadTable.viewprogress));
+        book.setReadProgress(book.getViewProgress());
+        book.setViewPosition(text(c, SearchBoxDownloadTable.viewposition));
+        book.setCurrentChapter(text(c, SearchBoxDownloadTable.bookcurrentchapter));
+        book.setFree(text(c, SearchBoxDownloadTable.bookfree));
+        book.setTxtId(text(c, SearchBoxDownloadTable.txtid));
+        book.setUpdateFlag((int) number(c, SearchBoxDownloadTable.is_read));
+        book.setLastCid(text(c, SearchBoxDownloadTable.lastcid));
+        book.setReadHistory(text(c, SearchBoxDownloadTable.autobuy));
+        book.setEnterDetailPageTime(number(c, SearchBoxDownloadTable.enterdetailtime));
+        book.setOfflineFlag(book.getType() == TYPE_OFFLINE ? 1 : 0);
+        if (book.isLocalTxt()) {
+            // A txt book's source is its file.
+            book.setFilePath(text(c, SearchBoxDownloadTable.booksrc));
+        }
+        return book;
+    }
+
+    private static OnlineBookInfo online(Cursor c) {
+        OnlineBookInfo book = book(new OnlineBookInfo(), c);
+        book.setNovelSrc(text(c, SearchBoxDownloadTable.booksrc));
+        book.setCurrentChapter(text(c, SearchBoxDownloadTable.bookcurrentchapter));
+        book.setNovelName(text(c, SearchBoxDownloadTable.autobuy));
+        int contentType = (int) number(c, SearchBoxDownloadTable.contenttype);
+        if (contentType != 0) {
+            book.setContentType(contentType);
+        }
+        return book;
+    }
+
+    /**
+     * A downloaded book with the state of its download (statuses as the download manager's: 190
+     * pending, 192 running, 193 paused, 200 done, else failed).
+     */
+    private StoryDataBase story(Cursor c) {
+        StoryDataBase book = book(new StoryDataBase(), c);
+        try (Cursor d = mClient.queryDownloads("_id=?", new String[]{String.valueOf(book.getDownloadId())})) {
+            if (!d.moveToFirst()) {
+                return book;
+            }
+            DownloadState state = DownloadState.values()[d.getInt(d.getColumnIndexOrThrow("state"))];
+            int status = d.getInt(d.getColumnIndexOrThrow("status"));
+            book.setStatus(state == DownloadState.NOT_START ? STATUS_PENDING
+                    : state == DownloadState.DOWNLOADING ? STATUS_RUNNING
+                    : state == DownloadState.DOWNLOAD_PAUSED ? STATUS_PAUSED
+                    : state == DownloadState.DOWNLOADED ? Downloads.STATUS_SUCCESS
+                    : status != 0 ? status : Downloads.STATUS_HTTP_DATA_ERROR);
+            book.setTotalBytes(d.getLong(d.getColumnIndexOrThrow("total_bytes")));
+            book.setCurrentBytes(d.getLong(d.getColumnIndexOrThrow("current_bytes")));
+            String path = d.getString(d.getColumnIndexOrThrow("_data"));
+            if (path != null) {
+                book.setFilePath(path);
+                book.setFileName(new File(path).getName());
+                book.setFileSize(new File(path).length());
+            }
+            book.setDownloadUri(d.getString(d.getColumnIndexOrThrow("uri")));
+            String extra = d.getString(d.getColumnIndexOrThrow("extra_info"));
+            if (!TextUtils.isEmpty(extra)) {
+                SegmentStatus segment = new SegmentStatus(extra);
+                book.setSegmentStatus(segment.getSegmentStatus());
+                book.setDownloadFlag(segment.getSegmentStatus());
+                book.setLastProgressTime(segment.getStatusTimestamp());
+            }
+        }
+        return book;
     }
 
     private static DownloadItem item(Cursor c) {

@@ -284,4 +284,32 @@ public class BaseBookInfo {
     public void setOfflineName(String offlineName) {
         this.offlineName = offlineName;
     }
+
+    public void setReadTime(long readTime) {
+        this.readTime = readTime;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+
+    public void setReadProgress(String readProgress) {
+        this.readProgress = readProgress;
+    }
+
+    public void setSortKey(long sortKey) {
+        this.sortKey = sortKey;
+    }
+
+    public void setOfflineFlag(int offlineFlag) {
+        this.offlineFlag = offlineFlag;
+    }
+
+    public void setReadHistory(String readHistory) {
+        this.readHistory = readHistory;
+    }
 }

@@ -46,4 +46,32 @@ public class StoryDataBase extends BaseBookInfo {
     public int getSegmentStatus() {
         return segmentStatus;
     }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setTotalBytes(long totalBytes) {
+        this.totalBytes = totalBytes;
+    }
+
+    public void setCurrentBytes(long currentBytes) {
+        this.currentBytes = currentBytes;
+    }
+
+    public void setDownloadFlag(int downloadFlag) {
+        this.downloadFlag = downloadFlag;
+    }
+
+    public void setFileSize(long fileSize) {
+        this.fileSize = fileSize;
+    }
+
+    public void setLastProgressTime(long lastProgressTime) {
+        this.lastProgressTime = lastProgressTime;
+    }
+
+    public void setSegmentStatus(int segmentStatus) {
+        this.segmentStatus = segmentStatus;
+    }
 }
