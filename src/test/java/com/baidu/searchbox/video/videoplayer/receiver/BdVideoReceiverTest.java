@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.baidu.searchbox.video.VideoLocalPlayActivity;
 import com.baidu.searchbox.video.videoplayer.utils.PlaybackIntState;
+import com.baidu.searchbox.video.videoplayer.vplayer.VPlayerManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class BdVideoReceiverTest {
         File clip = new File(app.getFilesDir(), "clip.mp4");
         try (FileOutputStream out = new FileOutputStream(clip)) {
             out.write(new byte[16]);
+        }
+        // The player control outlives each test's Application; a receiver it registered with an
+        // earlier one would keep it from registering here.
+        if (VPlayerManager.getManager() != null) {
+            VPlayerManager.getManager().receiver = null;
         }
         Robolectric.buildActivity(VideoLocalPlayActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.fromFile(clip), app, VideoLocalPlayActivity.class)).setup();
