@@ -580,7 +580,6 @@ public final class SearchBoxDownloadManager {
     private static OnlineBookInfo online(Cursor c) {
         OnlineBookInfo book = book(new OnlineBookInfo(), c);
         book.setNovelSrc(text(c, SearchBoxDownloadTable.booksrc));
-        book.setCurrentChapter(text(c, SearchBoxDownloadTable.bookcurrentchapter));
         book.setNovelName(text(c, SearchBoxDownloadTable.autobuy));
         int contentType = (int) number(c, SearchBoxDownloadTable.contenttype);
         if (contentType != 0) {
