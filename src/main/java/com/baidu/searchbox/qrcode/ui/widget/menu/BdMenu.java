@@ -27,7 +27,7 @@ public abstract class BdMenu {
 
     public List mItems;
     public View mMenuView;
-    public BdMenuItem$OnItemClickListener mMenuItemClickListener;
+    public BdMenuItem.OnItemClickListener mMenuItemClickListener;
     public BdMenuStateChangeListener mStateChangeListener;
     public View.OnKeyListener mKeyClickListener;
     public boolean mDismissOnClick = true;
@@ -136,7 +136,7 @@ public abstract class BdMenu {
         mMenuView = getMenuView(context);
         // The notify methods cast mMenuView to this interface, so any other view is rejected up
         // front.
-        if (!(mMenuView instanceof BdMenu$OnMenuSetChangedListener)) {
+        if (!(mMenuView instanceof OnMenuSetChangedListener)) {
             throw new IllegalArgumentException(
                     "The view returned by getMenuView() MUST implement OnMenuSetChangedListener!");
         }
@@ -162,11 +162,11 @@ public abstract class BdMenu {
     }
 
     public void notifyMenuItemUpdated(BdMenuItem menuItem) {
-        ((BdMenu$OnMenuSetChangedListener) mMenuView).onMenuItemUpdated(menuItem);
+        ((OnMenuSetChangedListener) mMenuView).onMenuItemUpdated(menuItem);
     }
 
     public void notifyMenuSetChanged() {
-        ((BdMenu$OnMenuSetChangedListener) mMenuView).onMenuSetChanged();
+        ((OnMenuSetChangedListener) mMenuView).onMenuSetChanged();
     }
 
     protected abstract void ensureMenuLoaded(View menuView, List items);
@@ -179,7 +179,7 @@ public abstract class BdMenu {
 
     protected abstract void showMenu(PopupWindow popupWindow);
 
-    public void setMenuItemClickListener(BdMenuItem$OnItemClickListener l) {
+    public void setMenuItemClickListener(BdMenuItem.OnItemClickListener l) {
         mMenuItemClickListener = l;
     }
 
@@ -234,4 +234,17 @@ public abstract class BdMenu {
         }
     }
 
+    /** The menu view hears through this when the items or one item change. */
+    public interface OnMenuSetChangedListener {
+        void onMenuSetChanged();
+
+        void onMenuItemUpdated(BdMenuItem item);
+    }
+
+    /** Hears when the menu is shown and dismissed. */
+    public interface BdMenuStateChangeListener {
+        void onShowMenu();
+
+        void onDismissMenu();
+    }
 }

@@ -2,6 +2,7 @@ package com.baidu.searchbox.qrcode.ui.widget.menu;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import com.baidu.searchbox.qrcode.config.ToolType;
 
@@ -21,7 +22,7 @@ public class BdMenuItem {
     public BdMenu mMenu;
     public boolean mShowTip = false;
 
-    public BdMenuItem$OnItemClickListener mOnClickListener;
+    public OnItemClickListener mOnClickListener;
 
     public BdMenuItem(Context context, int id, CharSequence title, Drawable icon, Object obj) {
         mContext = context;
@@ -56,7 +57,7 @@ public class BdMenuItem {
         return mMenu;
     }
 
-    public BdMenuItem$OnItemClickListener getOnClickListener() {
+    public OnItemClickListener getOnClickListener() {
         return mOnClickListener;
     }
 
@@ -109,7 +110,7 @@ public class BdMenuItem {
         mMenu = menu;
     }
 
-    public void setOnClickListener(BdMenuItem$OnItemClickListener l) {
+    public void setOnClickListener(OnItemClickListener l) {
         mOnClickListener = l;
     }
 
@@ -144,5 +145,10 @@ public class BdMenuItem {
 
     public boolean showTip() {
         return mShowTip;
+    }
+
+    /** Hears a click on a menu item. */
+    public interface OnItemClickListener {
+        void onClick(View view, BdMenuItem item);
     }
 }

@@ -2,7 +2,7 @@ package com.baidu.searchbox.qrcode.ui.widget.menu;
 
 import android.view.View;
 
-public class MenuItemClickForwarder implements BdMenuItem$OnItemClickListener {
+public class MenuItemClickForwarder implements BdMenuItem.OnItemClickListener {
     public final BdMenu mMenu;
 
     public MenuItemClickForwarder(BdMenu menu) {
