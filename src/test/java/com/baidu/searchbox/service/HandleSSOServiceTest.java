@@ -5,10 +5,12 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.baidu.android.app.account.BoxAccountManagerFactory;
 import com.baidu.sumeru.sso.aidl.BaiduSSOInfo;
 import com.baidu.sumeru.sso.aidl.BaiduSSOInfoListener;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +22,12 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HandleSSOServiceTest {
+
+    @Before
+    public void signedOut() {
+        // The manager is a process singleton; a fresh one reads this test's (empty) session.
+        BoxAccountManagerFactory.release();
+    }
 
     @Test
     public void anAppAskingForTheSignInOfASignedOutUserIsRefused() throws Exception {

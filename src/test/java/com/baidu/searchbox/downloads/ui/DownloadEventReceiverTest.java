@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +17,8 @@ import android.widget.TextView;
 import com.baidu.android.ext.widget.toast.ToastUtils;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.downloads.manage.SearchBoxDownloadManager;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -71,7 +74,13 @@ public class DownloadEventReceiverTest {
         DownloadActivity activity = Robolectric.buildActivity(DownloadActivity.class).setup().get();
         shadowOf(app).clearNextStartedActivities();
 
-        app.sendStickyBroadcast(new Intent("com.baidu.searchbox.download.VIDEO_CONTINUE"));
+        // Android hands a receiver registered through an Activity that Activity as its context;
+        // Robolectric hands it the application's ContextImpl (which refuses startActivity without
+        // NEW_TASK), so the receiver the screen registered for the action gets it as Android does.
+        Intent broadcast = new Intent("com.baidu.searchbox.download.VIDEO_CONTINUE");
+        List<BroadcastReceiver> receivers = shadowOf(app).getReceiversForIntent(broadcast);
+        assertTrue(receivers.contains(activity.mVideoContinueReceiver));
+        activity.mVideoContinueReceiver.onReceive(activity, broadcast);
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent next = shadowOf(app).getNextStartedActivity();
