@@ -284,6 +284,10 @@ public class PortraitSettingActivity extends BoxAccountBaseActivity {
         activity.pickPhoto();
     }
 
+    public static void invokeSavePortrait(PortraitSettingActivity activity) {
+        activity.savePortrait();
+    }
+
     public static void setSaveEnabled(PortraitSettingActivity activity, boolean enable) {
         activity.updateSaveButton(enable);
     }

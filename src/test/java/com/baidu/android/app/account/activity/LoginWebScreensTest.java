@@ -2,6 +2,7 @@ package com.baidu.android.app.account.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
@@ -53,6 +54,14 @@ public class LoginWebScreensTest {
         View root = activity.getWindow().getDecorView();
         assertTrue(hasText(root, activity.getString(R.string.portrait_setting_by_take_photo)));
         assertTrue(hasText(root, activity.getString(R.string.portrait_setting_by_pick_photo)));
+    }
+
+    @Test
+    public void portraitSaveWithoutSelectionCancels() {
+        PortraitSettingActivity activity = Robolectric.buildActivity(PortraitSettingActivity.class).setup().get();
+        activity.mActionBar.findViewById(R.id.titlebar_right_txtzone1).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
     }
 
     private static boolean hasText(View view, String text) {
