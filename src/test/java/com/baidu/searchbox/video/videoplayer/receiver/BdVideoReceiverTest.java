@@ -1,11 +1,15 @@
 package com.baidu.searchbox.video.videoplayer.receiver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -18,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,5 +62,37 @@ public class BdVideoReceiverTest {
         app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 45).putExtra("scale", 50));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, PlaybackIntState.flagValue);
+    }
+
+    @Test
+    public void onWifiALocalVideoLeavesIdleAndTheReceiverTakesOverTheBatteryLevel() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.READ_PHONE_STATE",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+        // The host's default network has no type name, which the player's network check reads;
+        // a device on Wi-Fi names it.
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+        File clip = new File(app.getFilesDir(), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[16]);
+        }
+        if (VPlayerManager.getManager() != null) {
+            VPlayerManager.getManager().receiver = null;
+        }
+        Robolectric.buildActivity(VideoLocalPlayActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.fromFile(clip), app, VideoLocalPlayActivity.class)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The play request reached the engine wrapper with the file.
+        assertFalse(VPlayerManager.getManager().getPlayer().isIdle());
+        assertEquals(clip.getPath(), VPlayerManager.getManager().getPlayer().getVideoUrl());
+
+        PlaybackIntState.flagValue = 0;
+        app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 45).putExtra("scale", 50));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(90, PlaybackIntState.flagValue);
     }
 }
