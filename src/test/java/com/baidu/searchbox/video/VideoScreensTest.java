@@ -134,7 +134,7 @@ public class VideoScreensTest {
     }
 
     @Test
-    public void downloadedVideosFromTheDownloadsShowTheEmptyListAndAnEmptyEpisodeListCloses() {
+    public void downloadedVideosFromTheDownloadsShowTheEmptyListAndAnEmptyEpisodeListCloses() throws Exception {
         Intent intent = new Intent(app, DownloadedVideoActivity.class).putExtra("from", DownloadActivity.class.getName());
         DownloadedVideoActivity videos = Robolectric.buildActivity(DownloadedVideoActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -145,7 +145,12 @@ public class VideoScreensTest {
         Intent episodes = new Intent(app, DownloadedEpisodeActivity.class).putExtra("vid", "v1").putExtra("title", "Show");
         DownloadedEpisodeActivity episodeList = Robolectric.buildActivity(DownloadedEpisodeActivity.class, episodes)
                 .setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The episode loader queries on a background thread; its result reaches the screen through
+        // the main looper once the query ends, which takes longer on a busy machine.
+        for (int i = 0; i < 100 && !episodeList.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertTrue(episodeList.isFinishing());
     }
 }
