@@ -150,7 +150,7 @@ public class PortraitSettingActivity extends BoxAccountBaseActivity {
         mActionBar.setRightTxtZone1Visibility(View.VISIBLE);
         mActionBar.setRightTxtZone1TextColorList(getResources().getColorStateList(
                 R.color.sbaccount_action_bar_opetation_txt_color_selector));
-        mActionBar.setRightTxtZone1OnClickListener(new PortraitSettingSaveClickListener());
+        mActionBar.setRightTxtZone1OnClickListener(new com.baidu.android.app.account.activity.PortraitSettingSaveClickListener(this));
         mActionBar.setLeftZoneOnClickListener(new PortraitSettingCancelClickListener());
         mActionBar.setLeftZonesVisibility(View.VISIBLE);
         mActionBar.setLeftFirstViewVisibility(true);
