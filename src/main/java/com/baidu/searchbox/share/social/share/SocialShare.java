@@ -128,6 +128,7 @@ public class SocialShare {
         if (!(mContext instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
+        com.baidu.searchbox.share.social.share.handler.ShareHandler.waitForResult(callback);
         mContext.startActivity(intent);
         if (callback != null) {
             callback.onStart();
