@@ -23,17 +23,17 @@ public class BizResponseTask implements Runnable {
         // Speak payloads are never cached and always take the immediate path. Any other response
         // replaces the cache contents, so only the latest biz response survives. While the plugin
         // is installing, an uncached response is dropped.
-        if (EchoScheduler.shouldCacheResponse(this.owner.scheduler) && !(this.payload instanceof Speak)) {
-            if (EchoScheduler.getVoiceCache(this.owner.scheduler) == null) {
-                EchoScheduler.setVoiceCache(this.owner.scheduler, this.owner.scheduler.new VoiceCache());
+        if (this.owner.scheduler.animating && !(this.payload instanceof Speak)) {
+            if (this.owner.scheduler.voiceCache == null) {
+                this.owner.scheduler.voiceCache = this.owner.scheduler.new VoiceCache();
             } else {
-                EchoScheduler.getVoiceCache(this.owner.scheduler).clear();
+                this.owner.scheduler.voiceCache.clear();
             }
-            EchoScheduler.getVoiceCache(this.owner.scheduler).setType(EchoScheduler.TYPE_BIZ);
-            EchoScheduler.getVoiceCache(this.owner.scheduler).setBizType(this.requestId);
-            EchoScheduler.getVoiceCache(this.owner.scheduler).setBizPayload(this.payload);
+            this.owner.scheduler.voiceCache.setType(EchoScheduler.TYPE_BIZ);
+            this.owner.scheduler.voiceCache.setBizType(this.requestId);
+            this.owner.scheduler.voiceCache.setBizPayload(this.payload);
         } else if (!MusicPlayer.getInstance().isPluginInstalling()) {
-            EchoScheduler.handleBizResponse(this.owner.scheduler, this.requestId, this.payload);
+            this.owner.scheduler.executeBizCommand(this.requestId, this.payload);
         }
         // Logged on every path, including when the response was cached or dropped.
         if (EchoScheduler.DEBUG) {

@@ -23,20 +23,20 @@ public class CommandResponseTask implements Runnable {
         // Speak payloads skip the cache. A new cache is created when none exists. An existing
         // cache is cleared unless its biz type is 1 or 2, so a pending biz response of those types
         // stays stored next to this command. The cache type still becomes TYPE_COMMAND.
-        if (EchoScheduler.shouldCacheResponse(this.owner.scheduler) && !(this.payload instanceof Speak)) {
-            if (EchoScheduler.getVoiceCache(this.owner.scheduler) == null) {
-                EchoScheduler.setVoiceCache(this.owner.scheduler, this.owner.scheduler.new VoiceCache());
-            } else if (!(EchoScheduler.getVoiceCache(this.owner.scheduler).getBizType() == 2 ||
-                    EchoScheduler.getVoiceCache(this.owner.scheduler).getBizType() == 1)) {
-                EchoScheduler.getVoiceCache(this.owner.scheduler).clear();
+        if (this.owner.scheduler.animating && !(this.payload instanceof Speak)) {
+            if (this.owner.scheduler.voiceCache == null) {
+                this.owner.scheduler.voiceCache = this.owner.scheduler.new VoiceCache();
+            } else if (!(this.owner.scheduler.voiceCache.getBizType() == 2 ||
+                    this.owner.scheduler.voiceCache.getBizType() == 1)) {
+                this.owner.scheduler.voiceCache.clear();
             }
-            EchoScheduler.getVoiceCache(this.owner.scheduler).setType(EchoScheduler.TYPE_COMMAND);
-            EchoScheduler.getVoiceCache(this.owner.scheduler).setCommandType(this.requestId);
-            EchoScheduler.getVoiceCache(this.owner.scheduler).setCommandPayload(this.payload);
+            this.owner.scheduler.voiceCache.setType(EchoScheduler.TYPE_COMMAND);
+            this.owner.scheduler.voiceCache.setCommandType(this.requestId);
+            this.owner.scheduler.voiceCache.setCommandPayload(this.payload);
         } else if (!MusicPlayer.getInstance().isPluginInstalling()) {
             // Handled immediately only when not caching and no plugin install is running;
             // otherwise the command is dropped.
-            EchoScheduler.handleCommandResponse(this.owner.scheduler, this.requestId, this.payload);
+            this.owner.scheduler.executeCommandPayload(this.requestId, this.payload);
         }
         if (EchoScheduler.DEBUG) {
             Log.d("EchoScheduler_p", " after onCommandResponse: ");

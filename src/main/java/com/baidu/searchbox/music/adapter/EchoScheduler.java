@@ -982,7 +982,7 @@ public class EchoScheduler implements SmartTtsPlayerActivity.PanelVisibilityList
 
     }
 
-    private void executeErrorPayload(int errorCode) {
+    void executeErrorPayload(int errorCode) {
         if (DEBUG)
             Log.d("AudioEchoScheduler", "——> executeErrorPayload: errorCode" + errorCode);
         if (3 == errorCode) {
@@ -996,7 +996,7 @@ public class EchoScheduler implements SmartTtsPlayerActivity.PanelVisibilityList
     }
 
 
-    private void executeBizCommand(int bizType, BoxBasePayload payload) {
+    void executeBizCommand(int bizType, BoxBasePayload payload) {
         if (DEBUG)
             Log.d("AudioEchoScheduler", "——> executeBizCommand: bizType" + bizType + " payload " + payload);
         switch (bizType) {
@@ -1055,7 +1055,7 @@ public class EchoScheduler implements SmartTtsPlayerActivity.PanelVisibilityList
         }
     }
 
-    private void executeCommandPayload(int commandType, BoxBasePayload payload) {
+    void executeCommandPayload(int commandType, BoxBasePayload payload) {
         if (DEBUG)
             Log.d("AudioEchoScheduler", "——> executeCommandPayload: commandType " + commandType + " payload " + payload);
 
@@ -1318,6 +1318,8 @@ public class EchoScheduler implements SmartTtsPlayerActivity.PanelVisibilityList
     }
 
     class SemanticListener implements EchoShowServiceCallback {
+        final EchoScheduler scheduler = EchoScheduler.this;
+
         @Override
         public void onError(int errorType, String errorCode) {
             if (DEBUG) {

@@ -17,16 +17,16 @@ public class ErrorTask implements Runnable {
         // While responses are cached, the error replaces whatever the cache held and is kept as
         // TYPE_ERROR for later. Otherwise it is handled now, or dropped while the plugin is
         // installing.
-        if (EchoScheduler.shouldCacheResponse(this.owner.scheduler)) {
-            if (EchoScheduler.getVoiceCache(this.owner.scheduler) == null) {
-                EchoScheduler.setVoiceCache(this.owner.scheduler, this.owner.scheduler.new VoiceCache());
+        if (this.owner.scheduler.animating) {
+            if (this.owner.scheduler.voiceCache == null) {
+                this.owner.scheduler.voiceCache = this.owner.scheduler.new VoiceCache();
             } else {
-                EchoScheduler.getVoiceCache(this.owner.scheduler).clear();
+                this.owner.scheduler.voiceCache.clear();
             }
-            EchoScheduler.getVoiceCache(this.owner.scheduler).setType(EchoScheduler.TYPE_ERROR);
-            EchoScheduler.getVoiceCache(this.owner.scheduler).setErrorCode(this.errorCode);
+            this.owner.scheduler.voiceCache.setType(EchoScheduler.TYPE_ERROR);
+            this.owner.scheduler.voiceCache.setErrorCode(this.errorCode);
         } else if (!MusicPlayer.getInstance().isPluginInstalling()) {
-            EchoScheduler.handleError(this.owner.scheduler, this.errorCode);
+            this.owner.scheduler.executeErrorPayload(this.errorCode);
         }
     }
 }

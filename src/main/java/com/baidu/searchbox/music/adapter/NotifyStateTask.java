@@ -11,8 +11,8 @@ public class NotifyStateTask implements Runnable {
     @Override
     public void run() {
         // Sends state 1 only when the scheduler has a state listener; otherwise this is a no-op.
-        if (EchoScheduler.getStateListener(this.owner.scheduler) != null) {
-            EchoScheduler.getStateListener(this.owner.scheduler).notifyState(1);
+        if (this.owner.scheduler.stateListener != null) {
+            this.owner.scheduler.stateListener.onStateChanged(1);
         }
     }
 }

@@ -14,19 +14,19 @@ public class HeartDrawLoop implements Runnable {
 
     @Override
     public void run() {
-        while (HeartSurfaceView.isRunning(heartView)) {
+        while (heartView.running) {
 
             // Waits in 300 ms steps until the surface is ready. The running flag is checked again
             // after the wait, so a stop during the wait exits without drawing.
-            while (HeartSurfaceView.isRunning(heartView) && !HeartSurfaceView.isSurfaceReady(heartView)) {
+            while (heartView.running && !heartView.surfaceReady) {
                 SystemClock.sleep(300);
             }
-            if (!HeartSurfaceView.isRunning(heartView)) {
+            if (!heartView.running) {
                 break;
             }
 
             final long startTime = System.currentTimeMillis();
-            HeartSurfaceView.redrawFrame(heartView);
+            heartView.drawFrame();
             final long endTime = System.currentTimeMillis();
             // keep at least 30 ms between frames
             if (endTime - startTime < 30) {
@@ -40,7 +40,7 @@ public class HeartDrawLoop implements Runnable {
             }
         }
         if (AppContextHolder.DEBUG) {
-            Log.d(HeartSurfaceView.getLogTag(), Thread.currentThread().getName() + " thread exit");
+            Log.d(HeartSurfaceView.TAG, Thread.currentThread().getName() + " thread exit");
         }
     }
 

@@ -24,17 +24,17 @@ public class HeartLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
             // Recomputes only on the first layout or when the size changed. Example: width 300,
             // height 800, startX 50, bottom 40, top 20, right 10 give start (50,760), end (50,20),
             // min (0,400), max (310,400).
-            if (HeartSurfaceView.getStartPoint(this.surfaceView) == null || HeartSurfaceView.getViewWidth(this.surfaceView) != this.surfaceView.getWidth() || HeartSurfaceView.getViewHeight(this.surfaceView) != this.surfaceView.getHeight()) {
-                HeartSurfaceView.setViewWidth(this.surfaceView, this.surfaceView.getWidth());
-                HeartSurfaceView.setViewHeight(this.surfaceView, this.surfaceView.getHeight());
+            if (this.surfaceView.startPoint == null || this.surfaceView.viewWidth != this.surfaceView.getWidth() || this.surfaceView.viewHeight != this.surfaceView.getHeight()) {
+                this.surfaceView.viewWidth = this.surfaceView.getWidth();
+                this.surfaceView.viewHeight = this.surfaceView.getHeight();
                 float startX = (float) this.surfaceView.getResources().getDimensionPixelSize(R.dimen.liveshow_heart_start_x);
                 float paddingBottom = (float) this.surfaceView.getResources().getDimensionPixelSize(R.dimen.liveshow_heart_padding_bottom);
                 float paddingRight = (float) this.surfaceView.getResources().getDimensionPixelSize(R.dimen.liveshow_heart_padding_right);
                 float paddingTop = (float) this.surfaceView.getResources().getDimensionPixelSize(R.dimen.liveshow_heart_padding_top);
-                HeartSurfaceView.setStartPoint(this.surfaceView, new PointF(startX, ((float) HeartSurfaceView.getViewHeight(this.surfaceView)) - paddingBottom));
-                HeartSurfaceView.setEndPoint(this.surfaceView, new PointF(startX, paddingTop));
-                HeartSurfaceView.setMinPoint(this.surfaceView, new PointF(0.0f, ((float) HeartSurfaceView.getViewHeight(this.surfaceView)) * 0.5f));
-                HeartSurfaceView.setMaxPoint(this.surfaceView, new PointF(paddingRight + ((float) HeartSurfaceView.getViewWidth(this.surfaceView)), ((float) HeartSurfaceView.getViewHeight(this.surfaceView)) * 0.5f));
+                this.surfaceView.startPoint = new PointF(startX, ((float) this.surfaceView.viewHeight) - paddingBottom);
+                this.surfaceView.endPoint = new PointF(startX, paddingTop);
+                this.surfaceView.minPoint = new PointF(0.0f, ((float) this.surfaceView.viewHeight) * 0.5f);
+                this.surfaceView.maxPoint = new PointF(paddingRight + ((float) this.surfaceView.viewWidth), ((float) this.surfaceView.viewHeight) * 0.5f);
             }
         }
     }

@@ -18,18 +18,18 @@ public class HeartRenderLoop implements Runnable {
 
     @Override
     public void run() {
-        while (HeartSurfaceView.isRunning(heartView)) {
+        while (heartView.running) {
             SystemClock.sleep(10);
-            while (HeartSurfaceView.isRunning(heartView) && HeartSurfaceView.getHeartCount(heartView)> 0) {
+            while (heartView.running && heartView.heartCount> 0) {
                 // A failed add keeps the count, so the same heart is retried on the next pass.
-                if (HeartSurfaceView.attemptAddHeart(heartView)) {
-                    HeartSurfaceView.decrementHeartCount(heartView);
+                if (heartView.tryAddHeart()) {
+                    heartView.heartCount--;
                 }
                 SystemClock.sleep(83);
             }
         }
         if (AppContextHolder.DEBUG) {
-            Log.d(HeartSurfaceView.getLogTag(), Thread.currentThread().getName() + " thread exit");
+            Log.d(HeartSurfaceView.TAG, Thread.currentThread().getName() + " thread exit");
         }
     }
 }

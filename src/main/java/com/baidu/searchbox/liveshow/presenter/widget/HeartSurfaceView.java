@@ -27,7 +27,7 @@ import java.util.Random;
  */
 public class HeartSurfaceView extends SurfaceView implements SurfaceHolder.Callback {
 
-    private static final String TAG = HeartSurfaceView.class.getSimpleName();
+    static final String TAG = HeartSurfaceView.class.getSimpleName();
     /**
      * Size of the slot array. A slot is reused once its fade finishes, so no more than this many
      * hearts are on screen at once.
@@ -42,24 +42,24 @@ public class HeartSurfaceView extends SurfaceView implements SurfaceHolder.Callb
     private SurfaceHolder surfaceHolder;
     private Paint mPaint;
     private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
-    private volatile boolean running = false;
+    volatile boolean running = false;
 
-    private int viewWidth;
-    private int viewHeight;
+    int viewWidth;
+    int viewHeight;
 
-    private volatile boolean surfaceReady = false;
+    volatile boolean surfaceReady = false;
 
     private HeartItem[] heartItems;
     private Bitmap blueHeartBitmap;
     private Bitmap redHeartBitmap;
-    private PointF startPoint;
-    private PointF endPoint;
-    private PointF minPoint;
-    private PointF maxPoint;
+    PointF startPoint;
+    PointF endPoint;
+    PointF minPoint;
+    PointF maxPoint;
     /**
      * Raised by addHeartCount and lowered by the add loop, once per heart actually spawned.
      */
-    private volatile int heartCount; // 等待放到HeartItem中的数量
+    volatile int heartCount; // 等待放到HeartItem中的数量
     private Random mRandom;
 
     public HeartSurfaceView(Context context) {
@@ -264,7 +264,7 @@ public class HeartSurfaceView extends SurfaceView implements SurfaceHolder.Callb
      * 随机选取颜色和控制点，尝试加一颗心
      * @return 是否成功加了一颗心
      */
-    private boolean tryAddHeart() {
+    boolean tryAddHeart() {
         boolean added = false;
         // Returns false until layout has produced the points and the surface exists.
         if (surfaceReady && null != endPoint && null != maxPoint && null != startPoint && null != minPoint) {
@@ -316,7 +316,7 @@ public class HeartSurfaceView extends SurfaceView implements SurfaceHolder.Callb
         return added;
     }
 
-    private void drawFrame() {
+    void drawFrame() {
         // Skips the frame before layout or while the surface is gone, so an unavailable surface is
         // never locked.
         if (null == startPoint || !surfaceReady) {
@@ -374,7 +374,7 @@ public class HeartSurfaceView extends SurfaceView implements SurfaceHolder.Callb
      * 使用方法：
      * 继承TimedAnimator类，通过computeValue获取动画的函数方程。
      */
-    private static abstract class TimedAnimator {
+    static abstract class TimedAnimator {
 
         protected int duration;
         private long mStartTime;
@@ -453,17 +453,17 @@ public class HeartSurfaceView extends SurfaceView implements SurfaceHolder.Callb
     static class HeartItem {
 
         private volatile boolean alive; // 当完成当前爱心的所有绘制之前都要保持alive
-        private RectF bounds; //绘制的矩形
-        private FadeOutAnimator fadeAnimator; //透明度动画
+        RectF bounds; //绘制的矩形
+        FadeOutAnimator fadeAnimator; //透明度动画
         private ScaleAnimator scaleAnimator; //缩放动画
         private CurveMotionAnimator curveAnimator; //路线动画
 
-        private PointF position; // 矩形的中心位置
-        private float mScale; // 当前缩放比例
-        private int alpha; // 当前透明度
+        PointF position; // 矩形的中心位置
+        float mScale; // 当前缩放比例
+        int alpha; // 当前透明度
         private Bitmap bitmap; // 当前绘制的bitmap
-        private int mHeight;
-        private int mWidth;
+        int mHeight;
+        int mWidth;
 
         private HeartItem(Bitmap body, PointF startPoint, PointF endPoint, PointF midPoint) {
             bitmap = body;

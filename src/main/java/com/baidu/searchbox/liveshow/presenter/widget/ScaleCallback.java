@@ -12,9 +12,9 @@ public class ScaleCallback implements HeartSurfaceView.AnimatorListener {
     public void onValue(final Object value) {
         // The scale is stored first because the bounds below read it back. The box stays centred
         // on the position: height 40 at scale 1.5 spans y-30 to y+30.
-        HeartSurfaceView.HeartItem.setScale(frame, (float) value);
-        frame.bounds.set(HeartSurfaceView.HeartItem.getPosition(frame).x, HeartSurfaceView.HeartItem.getPosition(frame).y, HeartSurfaceView.HeartItem.getPosition(frame).x + HeartSurfaceView.HeartItem.getWidth(frame)  * HeartSurfaceView.HeartItem.getScale(frame), HeartSurfaceView.HeartItem.getPosition(frame).y + HeartSurfaceView.HeartItem.getHeight(frame) * HeartSurfaceView.HeartItem.getScale(frame));
-        frame.bounds.offset(-HeartSurfaceView.HeartItem.getWidth(frame) * HeartSurfaceView.HeartItem.getScale(frame) / 2, -HeartSurfaceView.HeartItem.getHeight(frame) * HeartSurfaceView.HeartItem.getScale(frame) / 2);
+        frame.mScale = (float) value;
+        frame.bounds.set(frame.position.x, frame.position.y, frame.position.x + frame.mWidth  * frame.mScale, frame.position.y + frame.mHeight * frame.mScale);
+        frame.bounds.offset(-frame.mWidth * frame.mScale / 2, -frame.mHeight * frame.mScale / 2);
     }
 
     @Override
