@@ -229,7 +229,7 @@ public class GifView extends View {
         skinCategory = fromStr;
     }
 
-    private void play() {
+    void play() {
         // Resets the clock so the next onDraw starts again from frame 0.
         startTime = SystemClock.uptimeMillis();
         elapsedTime = 0;

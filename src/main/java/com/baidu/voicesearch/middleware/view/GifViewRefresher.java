@@ -12,6 +12,6 @@ public class GifViewRefresher implements Runnable {
 
     @Override
     public void run() {
-        GifView.startPlayback(gifView);
+        gifView.play();
     }
 }
