@@ -1,6 +1,6 @@
 package com.baidu.searchbox.developer;
 
-import com.baidu.searchbox.plugin.api.PluginCacheManager;
+import com.baidu.searchbox.plugins.utils.PluginCacheManager;
 
 import java.io.IOException;
 import java.io.OutputStream;

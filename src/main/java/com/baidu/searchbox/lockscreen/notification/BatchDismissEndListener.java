@@ -28,31 +28,31 @@ public class BatchDismissEndListener extends AnimatorListenerAdapter {
         }
         // Only the last of several concurrent animations to finish handles the batch; earlier ones
         // just count down.
-        SwipeDismissTouchListener.decrementPendingCount(owner);
-        if (SwipeDismissTouchListener.getPendingCount(owner) == 0) {
+        owner.pendingCount--;
+        if (owner.pendingCount == 0) {
             // No active animations, process all pending dismisses.
-            Collections.sort(SwipeDismissTouchListener.getPendingDismisses(owner));
+            Collections.sort(owner.pendingDismisses);
 
-            int[] dismissPositions = new int[SwipeDismissTouchListener.getPendingDismisses(owner).size()];
-            for (int i = SwipeDismissTouchListener.getPendingDismisses(owner).size() - 1; i >= 0; i--) {
-                dismissPositions[i] = SwipeDismissTouchListener.getPendingDismisses(owner).get(i).position;
+            int[] dismissPositions = new int[owner.pendingDismisses.size()];
+            for (int i = owner.pendingDismisses.size() - 1; i >= 0; i--) {
+                dismissPositions[i] = owner.pendingDismisses.get(i).position;
             }
             // A leftward swipe (negative deltaX) is reported as dismissed; zero or rightward is
             // reported as undo.
-            if (SwipeDismissTouchListener.getDeltaX(owner) < 0.0f) {
-                SwipeDismissTouchListener.getCallbacks(owner).onDismissed(SwipeDismissTouchListener.getRecyclerView(owner), dismissPositions);
+            if (owner.deltaX < 0.0f) {
+                owner.callbacks.onDismissed(owner.recyclerView, dismissPositions);
             } else {
-                SwipeDismissTouchListener.getCallbacks(owner).onUndo(SwipeDismissTouchListener.getRecyclerView(owner), dismissPositions);
+                owner.callbacks.onUndo(owner.recyclerView, dismissPositions);
             }
 
             // Reset the down position.
-            SwipeDismissTouchListener.setDownPosition(owner, -1);
+            owner.downPosition = -1;
 
             // Restores alpha, offset and height so recycled rows don't reappear in their swiped
             // state.
-            for (SwipeDismissTouchListener.PendingDismiss pendingDismiss : SwipeDismissTouchListener.getPendingDismisses(owner)) {
+            for (SwipeDismissTouchListener.PendingDismiss pendingDismiss : owner.pendingDismisses) {
                 // Reset view presentation.
-                pendingDismiss.view.setAlpha(SwipeDismissTouchListener.getAlpha(owner));
+                pendingDismiss.view.setAlpha(owner.mAlpha);
                 pendingDismiss.view.setTranslationX(0);
                 ViewGroup.LayoutParams lp = pendingDismiss.view.getLayoutParams();
                 lp.height = collapsedHeight;
@@ -63,12 +63,12 @@ public class BatchDismissEndListener extends AnimatorListenerAdapter {
             // Cancels any gesture still tracked by the list so the next touch starts fresh.
             MotionEvent cancelEvent = MotionEvent.obtain(time, time,
                     MotionEvent.ACTION_CANCEL, 0, 0, 0);
-            SwipeDismissTouchListener.getRecyclerView(owner).dispatchTouchEvent(cancelEvent);
+            owner.recyclerView.dispatchTouchEvent(cancelEvent);
 
             // Cleared only after the reset loop above, which iterates this list.
-            SwipeDismissTouchListener.getPendingDismisses(owner).clear();
+            owner.pendingDismisses.clear();
 
-            SwipeDismissTouchListener.setLastDismissedPosition(owner, -1);
+            owner.lastDismissedPosition = -1;
         }
     }
 

@@ -40,7 +40,7 @@ public class DismissAnimationEndListener implements ViewPropertyAnimatorListener
         // Below Honeycomb the dismiss step is never started, so the view stays as the animation
         // left it.
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
-            SwipeDismissTouchListener.dismissView(owner, this.view, targetHeight);
+            owner.animateDismiss(this.view, targetHeight);
         }
     }
 

@@ -289,7 +289,7 @@ public class SwipeDismissTouchListener implements RecyclerView.OnItemTouchListen
      * the end listener always finds it.
      */
     @TargetApi(11)
-    private void animateDismiss(final View view, final int pos) {
+    void animateDismiss(final View view, final int pos) {
         ViewGroup.LayoutParams lp;
 
         lp = view.getLayoutParams();

@@ -19,6 +19,34 @@ public abstract class NewsLockScreenBaseView extends LockScreenRelativeLayout im
     public TextView mTitleTextView;
     public TextView sourceTextView;
     public LockScreenImageLayout imageLayout;
+    /** Optional view laid over the card; ShowViewTask and HideViewTask show and hide it. */
+    public OverlayView overlayView;
+    /** The dislike thumb, when the card has one. */
+    public View thumbDislike;
+    /** Told when the user dislikes the card. */
+    public DislikeCallback dislikeCallback;
+
+    /** A view shown over the card that is told when it is shown or hidden. */
+    public interface OverlayView {
+        void setVisibility(int visibility);
+
+        void onShown();
+
+        void onHidden();
+    }
+
+    /** Receives the user's dislike of the card. */
+    public interface DislikeCallback {
+        void onDislike();
+    }
+
+    public static OverlayView getOverlayView(NewsLockScreenBaseView view) {
+        return view.overlayView;
+    }
+
+    public static View getThumbDislike(NewsLockScreenBaseView view) {
+        return view.thumbDislike;
+    }
 
     public NewsLockScreenBaseView(Context context) {
         this(context, null);

@@ -7,6 +7,11 @@ import android.content.Context;
  * so the next user gets a fresh one.
  */
 public final class PluginCacheManager {
+    /** Receives the bytes of a plugin cache entry. */
+    public interface PluginCacheResult {
+        void onResult(byte[] bytes);
+    }
+
     private static PluginCacheManager sInstance;
 
     private final Context mContext;

@@ -1,0 +1,7 @@
+package com.baidu.searchbox.developer;
+
+/**
+ * The plugin export job whose cache results a {@link PluginExportResultCallback} writes out.
+ */
+public class PluginExportTask {
+}
