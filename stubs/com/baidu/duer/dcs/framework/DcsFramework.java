@@ -2,6 +2,8 @@
 package com.baidu.duer.dcs.framework;
 
 import com.baidu.duer.dcs.framework.internalapi.IDirectiveReceivedListener;
+import com.baidu.duer.dcs.util.api.IDcsResponseDispatcher;
+import com.baidu.duer.dcs.util.dispatcher.DialogRequestIdHandler;
 import com.baidu.duer.dcs.util.message.ClientContext;
 
 import java.util.List;
@@ -12,6 +14,10 @@ public class DcsFramework {
     public interface ExtraClientContextProvider {
         ClientContext getExtraClientContext();
     }
+
+    /** The engine's response dispatcher and dialog id tracker: not here, so null. */
+    public IDcsResponseDispatcher dcsResponseDispatcher;
+    public DialogRequestIdHandler dialogRequestIdHandler;
 
     private final List<IDirectiveReceivedListener> directiveListeners = new CopyOnWriteArrayList<>();
     private ExtraClientContextProvider extraClientContextProvider;
