@@ -75,7 +75,7 @@ public class AudioInputThread extends Thread {
                 if (bytes != null) {
                     if (compressPCM) {
                         // One PCM chunk may encode to several frames; they are written in order.
-                        byte[] bytesArray[] = BVEncodeJNI.encode(bytes);
+                        Iterable<byte[]> bytesArray = BVEncodeJNI.encode(bytes);
                         for (byte[] data : bytesArray
                                 ) {
                             outputStream.write(data);
