@@ -34,6 +34,17 @@ public abstract class BaseDBControl<T> {
                 + ")");
     }
 
+    /** Adds column (of the given type, with defaultValue when it is not empty) to table. */
+    protected void alterTableAddColumn(SQLiteDatabase db, String table, String column, String type,
+            String defaultValue) {
+        StringBuilder sql = new StringBuilder("ALTER TABLE ").append(table)
+                .append(" ADD COLUMN ").append(column).append(' ').append(type);
+        if (!TextUtils.isEmpty(defaultValue)) {
+            sql.append(" DEFAULT ").append(defaultValue);
+        }
+        db.execSQL(sql.toString());
+    }
+
     public SQLiteDatabase getReadableDatabase() {
         return helper.getReadableDatabase();
     }

@@ -6,7 +6,7 @@ import com.baidu.android.common.NetCommonUtils;
 
 import java.io.IOException;
 
-public class ContextAwareClient extends BaseHttpClient {
+public class ContextAwareClient extends InstrumentedHttpClient {
     public ContextAwareClient(Context context) {
         super(context);
     }

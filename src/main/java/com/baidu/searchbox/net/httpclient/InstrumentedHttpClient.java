@@ -1,5 +1,7 @@
 package com.baidu.searchbox.net.httpclient;
 
+import android.content.Context;
+
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.net.SafeHttpClient;
 
@@ -25,6 +27,13 @@ public class InstrumentedHttpClient implements SafeHttpClient {
     public static final boolean DEBUG = AppContextHolder.DEBUG;
     public DefaultHttpClient client;
     public HttpStatInterceptor statInterceptor;
+    /** The context a subclass checks in ensureOpen; null for the plain client. */
+    protected Context mContext;
+
+    public InstrumentedHttpClient(Context context) {
+        this();
+        mContext = context;
+    }
 
     public InstrumentedHttpClient() {
         client = new DefaultHttpClient();
