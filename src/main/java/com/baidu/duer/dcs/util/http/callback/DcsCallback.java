@@ -8,6 +8,22 @@ import com.baidu.duer.dcs.util.http.IHttpResponse;
  */
 public abstract class DcsCallback<T> {
 
+    /** The callback a request gets when it is given none: the response is read and dropped. */
+    public static final DcsCallback<Object> backDefaultCallBack = new DcsCallback<Object>() {
+        @Override
+        public Object parseNetworkResponse(IHttpResponse response, int id) {
+            return null;
+        }
+
+        @Override
+        public void onError(CallInterface call, Exception e, int id, int failType) {
+        }
+
+        @Override
+        public void onResponse(Object response, int id) {
+        }
+    };
+
     public abstract T parseNetworkResponse(IHttpResponse response, int id) throws Exception;
 
     public abstract void onError(CallInterface call, Exception e, int id, int failType);
