@@ -29,8 +29,8 @@ public class FriendItem {
         // uid.
         return mType == 0 ? mFollowItem.getUk() :
                 (mType == 1 && mContactItem != null && mContactItem.relation != null
-                 && !TextUtils.isEmpty(mContactItem.relation.uid)) ?
-                mContactItem.relation.uid : "";
+                 && !TextUtils.isEmpty(mContactItem.relation.userKey)) ?
+                mContactItem.relation.userKey : "";
     }
 
     public String getPhoneNum() {

@@ -97,7 +97,7 @@ public class LinkmanPresenter implements ListPresenter {
         return APIUtils.hasMarshMallow() ? mActivity.checkSelfPermission(permission) : PackageManager.PERMISSION_GRANTED;
     }
 
-    public class ContactUploadListener implements ContactsUploader.ContactsListener {
+    public class ContactUploadListener implements ContactsUploader.ContactsListener<List<ContactsUploader.ContactItem>> {
 
         @Override
         public void onSyncStart() {
@@ -121,7 +121,7 @@ public class LinkmanPresenter implements ListPresenter {
         }
 
         @Override
-        public void onUploadPhaseCompleted(List<ContactsUploader.ContactItem> contactItems) {
+        public void onRelationsLoaded(List<ContactsUploader.ContactItem> contactItems) {
             if (AppContextHolder.DEBUG) {
                 android.util.Log.d("social_share", "upload contacts phase completed");
             }
@@ -132,7 +132,7 @@ public class LinkmanPresenter implements ListPresenter {
         }
 
         @Override
-        public void onUploadAllCompleted(List<ContactsUploader.ContactItem> contactItems) {
+        public void onContactsUploaded(List<ContactsUploader.ContactItem> contactItems) {
             if (AppContextHolder.DEBUG) {
                 android.util.Log.d("social_share", "upload contacts all completed");
             }
@@ -148,7 +148,7 @@ public class LinkmanPresenter implements ListPresenter {
         }
 
         @Override
-        public void onRelationsPhaseCompleted(List<ContactsUploader.ContactItem> contactItems) {
+        public void onRelationsUpdated(List<ContactsUploader.ContactItem> contactItems) {
             if (AppContextHolder.DEBUG) {
                 android.util.Log.d("social_share", "get relations phase completed...");
             }
@@ -157,7 +157,7 @@ public class LinkmanPresenter implements ListPresenter {
         }
 
         @Override
-        public void onRelationsAllCompleted(List<ContactsUploader.ContactItem> contactItems) {
+        public void onRelationsFetched(List<ContactsUploader.ContactItem> contactItems) {
             if (AppContextHolder.DEBUG) {
                 android.util.Log.d("social_share", "get relations all completed...");
             }

@@ -26,7 +26,7 @@ public class ShowDataRunnable implements Runnable{
             // The empty view is hidden before the adapter is filled and the wrapped list redrawn.
             listView.showEmptyView(DataListView.EmptyType.emptyViewGone);
             listView.mAdapter.setItems(items, true);
-            listView.mListView.getWrappedList().notifyDataChanged();
+            listView.mListView.getWrappedList().refreshSections();
         }
     }
 }
