@@ -1,7 +1,9 @@
 // Stand-in for the DuerOS DCS engine's framework (directive dispatch, client context): with no server reachable no directive ever arrives, so it only keeps what it is given.
 package com.baidu.duer.dcs.framework;
 
+import com.baidu.duer.dcs.componentapi.IDcsClient;
 import com.baidu.duer.dcs.framework.internalapi.IDirectiveReceivedListener;
+import com.baidu.duer.dcs.framework.location.Location;
 import com.baidu.duer.dcs.util.api.IDcsResponseDispatcher;
 import com.baidu.duer.dcs.util.dispatcher.DialogRequestIdHandler;
 import com.baidu.duer.dcs.util.message.ClientContext;
@@ -19,6 +21,7 @@ public class DcsFramework {
     public IDcsResponseDispatcher dcsResponseDispatcher;
     public DialogRequestIdHandler dialogRequestIdHandler;
 
+    private final Location location = new Location();
     private final List<IDirectiveReceivedListener> directiveListeners = new CopyOnWriteArrayList<>();
     private ExtraClientContextProvider extraClientContextProvider;
 
@@ -32,5 +35,14 @@ public class DcsFramework {
 
     public void setExtraClientContext(ExtraClientContextProvider provider) {
         extraClientContextProvider = provider;
+    }
+
+    public Location getLocation() {
+        return location;
+    }
+
+    /** The link client the engine would open: none, the server is not reachable. */
+    public IDcsClient getDcsClient() {
+        return null;
     }
 }
