@@ -2,7 +2,7 @@ package com.baidu.searchbox.share;
 
 import android.text.TextUtils;
 
-import com.baidu.searchbox.share.net.http.handler.JsonResponseHandler;
+import com.baidu.searchbox.share.core.net.http.JsonResponseHandler;
 import com.baidu.searchbox.share.social.core.MediaType;
 
 import org.json.JSONArray;

@@ -9,10 +9,10 @@ import com.baidu.searchbox.common.util.HashUtils;
 /**
  * The device's client id (CUID): the upper-case MD5 of its Android id, made once per process.
  */
-public final class CommonParam {
+public class CommonParam {
     private static String sCuid;
 
-    private CommonParam() {
+    protected CommonParam() {
     }
 
     public static synchronized String getCUID(Context context) {

@@ -1,6 +1,7 @@
 package com.baidu.android.pushservice.crypto;
 
 import android.annotation.SuppressLint;
+import android.util.Base64;
 
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
@@ -31,11 +32,11 @@ public final class RsaUtils
     try
     {
       KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-      PublicKey publicKey = keyFactory.generatePublic(new X509EncodedKeySpec(PermissionTouchListener.decode(publicKeyString.getBytes())));
+      PublicKey publicKey = keyFactory.generatePublic(new X509EncodedKeySpec(Base64.decode(publicKeyString.getBytes(), Base64.DEFAULT)));
       Signature verifier = Signature.getInstance("SHA1WithRSA");
       verifier.initVerify(publicKey);
       verifier.update(data);
-      boolean valid = verifier.verify(PermissionTouchListener.decode(signature.getBytes()));
+      boolean valid = verifier.verify(Base64.decode(signature.getBytes(), Base64.DEFAULT));
       return valid;
     }
     catch (Exception e)
@@ -56,7 +57,7 @@ public final class RsaUtils
         return (byte[]) result.objValue;
     }
     KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-    PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(PermissionTouchListener.decode(privateKeyString.getBytes()));
+    PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(Base64.decode(privateKeyString.getBytes(), Base64.DEFAULT));
     PrivateKey privateKey = keyFactory.generatePrivate(keySpec);
     Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
     cipher.init(2, privateKey);
@@ -75,7 +76,7 @@ public final class RsaUtils
         return (byte[]) result.objValue;
     }
     KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-    X509EncodedKeySpec keySpec = new X509EncodedKeySpec(PermissionTouchListener.decode(publicKeyString.getBytes()));
+    X509EncodedKeySpec keySpec = new X509EncodedKeySpec(Base64.decode(publicKeyString.getBytes(), Base64.DEFAULT));
     PublicKey publicKey = keyFactory.generatePublic(keySpec);
     Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
     cipher.init(1, publicKey);
@@ -94,7 +95,7 @@ public final class RsaUtils
         return (byte[]) result.objValue;
     }
     KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-    X509EncodedKeySpec keySpec = new X509EncodedKeySpec(PermissionTouchListener.decode(publicKeyString.getBytes()));
+    X509EncodedKeySpec keySpec = new X509EncodedKeySpec(Base64.decode(publicKeyString.getBytes(), Base64.DEFAULT));
     PublicKey publicKey = keyFactory.generatePublic(keySpec);
     Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
     cipher.init(1, publicKey);

@@ -1,6 +1,7 @@
 package com.baidu.searchbox.share.util2;
 
 import android.content.Context;
+import com.baidu.searchbox.share.base.utils.Validate;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -93,7 +94,7 @@ public class CallbackLocationHelper {
 
     public CallbackLocationHelper(Context context) {
         this.mHandler = new Handler();
-        BookmarksDeleteListener.notNull(context, "context");
+        Validate.notNull(context, "context");
         this.mLocationManager = (LocationManager) context.getApplicationContext().getSystemService("location");
     }
 

@@ -1,5 +1,6 @@
 package com.baidu.searchbox.sociality.bdcomment;
 
+import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 
 import com.baidu.titan.runtime.Interceptable;
@@ -10,9 +11,9 @@ import com.baidu.titan.runtime.Interceptable;
  */
 public class CommentDialogShowTask implements Runnable {
     public static Interceptable $ic;
-    public final BDCommentManager$1 owner;
+    public final Activity owner;
 
-    public CommentDialogShowTask(BDCommentManager$1 owner) {
+    public CommentDialogShowTask(Activity owner) {
         this.owner = owner;
     }
 
@@ -24,10 +25,10 @@ public class CommentDialogShowTask implements Runnable {
         }
         // A missing dialog or activity triggers release. An activity that is not a
         // FragmentActivity leaves everything as it is.
-        if (CommentDialogManager.getDialog() == null || this.owner.val$activity == null) {
-            CommentDialogManager.release(this.owner.val$activity);
-        } else if (this.owner.val$activity instanceof FragmentActivity) {
-            FragmentActivity fragmentActivity = (FragmentActivity) this.owner.val$activity;
+        if (CommentDialogManager.getDialog() == null || this.owner == null) {
+            CommentDialogManager.release(this.owner);
+        } else if (this.owner instanceof FragmentActivity) {
+            FragmentActivity fragmentActivity = (FragmentActivity) this.owner;
             CommentDialogManager.getDialog().show(fragmentActivity.getSupportFragmentManager(), "");
         }
     }

@@ -11,9 +11,9 @@ import com.baidu.titan.runtime.Interceptable;
  */
 public class SendClickRunnable implements Runnable {
     public static Interceptable $ic;
-    public final BDCommentInputDialog$8 owner;
+    public final BDCommentInputDialog owner;
 
-    public SendClickRunnable(BDCommentInputDialog$8 owner) {
+    public SendClickRunnable(BDCommentInputDialog owner) {
         this.owner = owner;
     }
 
@@ -21,15 +21,15 @@ public class SendClickRunnable implements Runnable {
     public void run() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(46159, this) == null) {
-            if (Utility.isNetworkConnected(BDCommentInputDialog.getHostContext(this.owner.this$0))) {
+            if (Utility.isNetworkConnected(this.owner.mContext)) {
                 // Disabled before sending so repeat taps do nothing. SendCommentResultRunnable
                 // re-enables it on any result.
-                BDCommentInputDialog.getSendButton(this.owner.this$0).setEnabled(false);
-                BDCommentInputDialog.setSendStatus(this.owner.this$0, 0);
+                this.owner.mSendButton.setEnabled(false);
+                this.owner.sendStatus = 0;
                 // The input text is sent exactly as typed, including empty text, with no check
                 // here.
-                BDCommentInputDialog.sendCommentFrom(this.owner.this$0, BDCommentInputDialog.getInputBox(this.owner.this$0).getText().toString(), "");
-                BDCommentInputDialog.getLoadingView(this.owner.this$0).setVisibility(0);
+                this.owner.sendComment(this.owner.mInputBox.getText().toString(), "");
+                this.owner.mLoadingView.setVisibility(0);
                 return;
             }
             ToastBuilder.makeText(AppContextHolder.getApplication(), R.string.login_portrait_no_network).setDuration(3).show();

@@ -9,6 +9,13 @@ public final class Validate {
     private Validate() {
     }
 
+    /** Throws IllegalArgumentException when the value is null. */
+    public static void notNull(Object value, String name) {
+        if (value == null) {
+            throw new IllegalArgumentException("Argument '" + name + "' cannot be null");
+        }
+    }
+
     /** Throws IllegalArgumentException when the value is null or empty. */
     public static void notNullOrEmpty(String value, String name) {
         if (TextUtils.isEmpty(value)) {

@@ -1,7 +1,10 @@
 package com.baidu.searchbox.share.social.share;
 
 import android.graphics.Bitmap;
+import android.location.Location;
 import android.net.Uri;
+
+import com.baidu.searchbox.share.social.statistics.StatisticsBean;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,6 +32,31 @@ public class ShareContent {
     private int qqShareType;
     private int qzoneShareType;
     private int weiboShareType;
+    private String weiboDesc;
+    private String timeLine;
+    private Location location;
+    private Uri videoUri;
+    private int mpWbMsg;
+    private String mpWbImgTitle;
+    private String from;
+    private String shareFrom;
+    private int favActivities;
+    private int shows;
+    private int comments;
+    private int thumbnails;
+    private int key;
+    private String thumbUrl;
+    private String bduss;
+    private String extraParams;
+    private String cuid;
+    private String thumbData;
+    private boolean add;
+    private String theme;
+    private String videoUrl;
+    private String clientParams;
+    private byte[] imageBytes;
+    private byte[] securityBytes;
+    private StatisticsBean statisticsBean;
 
     public ShareContent() {
     }
@@ -142,6 +170,104 @@ public class ShareContent {
 
     public void setWeiboShareType(int weiboShareType) {
         this.weiboShareType = weiboShareType;
+    }
+
+    public void setWeiboDescAndTimeLine(String weiboDesc, String timeLine) {
+        this.weiboDesc = weiboDesc;
+        this.timeLine = timeLine;
+    }
+
+    public void setLocation(Location location) {
+        this.location = location;
+    }
+
+    public void setVideoUri(Uri videoUri) {
+        this.videoUri = videoUri;
+    }
+
+    public void setMpWbMsg(int mpWbMsg) {
+        this.mpWbMsg = mpWbMsg;
+    }
+
+    public void setMpWbImgTitle(String mpWbImgTitle) {
+        this.mpWbImgTitle = mpWbImgTitle;
+    }
+
+    public void setFrom(String from) {
+        this.from = from;
+    }
+
+    public void setShareFrom(String shareFrom) {
+        this.shareFrom = shareFrom;
+    }
+
+    public void setFavActivities(int favActivities) {
+        this.favActivities = favActivities;
+    }
+
+    public void setShows(int shows) {
+        this.shows = shows;
+    }
+
+    public void setComments(int comments) {
+        this.comments = comments;
+    }
+
+    public void setThumbnails(int thumbnails) {
+        this.thumbnails = thumbnails;
+    }
+
+    public void setKey(int key) {
+        this.key = key;
+    }
+
+    public void setThumbUrl(String thumbUrl) {
+        this.thumbUrl = thumbUrl;
+    }
+
+    public void setBduss(String bduss) {
+        this.bduss = bduss;
+    }
+
+    public void setExtraParams(String extraParams) {
+        this.extraParams = extraParams;
+    }
+
+    public void setCuid(String cuid) {
+        this.cuid = cuid;
+    }
+
+    public void setThumbData(String thumbData) {
+        this.thumbData = thumbData;
+    }
+
+    public void setAdd(boolean add) {
+        this.add = add;
+    }
+
+    public void setTheme(String theme) {
+        this.theme = theme;
+    }
+
+    public void setVideoUrl(String videoUrl) {
+        this.videoUrl = videoUrl;
+    }
+
+    public void setClientParams(String clientParams) {
+        this.clientParams = clientParams;
+    }
+
+    public void setImageBytes(byte[] imageBytes) {
+        this.imageBytes = imageBytes;
+    }
+
+    public void setSecurityBytes(byte[] securityBytes) {
+        this.securityBytes = securityBytes;
+    }
+
+    /** Attaches the statistics the share carries; null when none was written. */
+    public static void setStatisticsBean(ShareContent content, StatisticsBean statisticsBean) {
+        content.statisticsBean = statisticsBean;
     }
 
     /** Every field that is set, under its own name (the image by its uri). */

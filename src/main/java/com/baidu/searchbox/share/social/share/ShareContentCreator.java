@@ -70,7 +70,7 @@ public final class ShareContentCreator implements Parcelable.Creator {
         shareContent.setVideoUri(videoUri);
         shareContent.setMpWbMsg(mpWbMsg);
         shareContent.setMpWbImgTitle(mpWbImgTitle);
-        shareContent.setSource(source);
+        shareContent.setSource(String.valueOf(source));
         shareContent.setFrom(from);
         shareContent.setShareFrom(shareFrom);
         shareContent.setFavActivities(favActivities);

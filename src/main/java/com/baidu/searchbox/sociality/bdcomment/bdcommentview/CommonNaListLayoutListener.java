@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.baidu.titan.runtime.Interceptable;
 
-public class CommonNaListLayoutListener implements CommonNaListView.ListFlingCallback {
+public class CommonNaListLayoutListener implements CommonNaListView.ScrollEventListener {
     public static Interceptable $ic;
 
     public final CommonNaLayout layout;
@@ -14,7 +14,7 @@ public class CommonNaListLayoutListener implements CommonNaListView.ListFlingCal
     }
 
     @Override
-    public void onListFlingTop(int velocity) {
+    public void onScrollStart(int velocity) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeI(46826, this, velocity) != null) {
             return;
@@ -33,7 +33,7 @@ public class CommonNaListLayoutListener implements CommonNaListView.ListFlingCal
     }
 
     @Override
-    public void onListFlingBottom(int velocity) {
+    public void onScrollEnd(int velocity) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeI(46825, this, velocity) != null) {
             return;
@@ -42,7 +42,7 @@ public class CommonNaListLayoutListener implements CommonNaListView.ListFlingCal
     }
 
     @Override
-    public void onListScrolled(int dx, int dy, int offset) {
+    public void onScrolled(int dx, int dy, int offset) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeCommon(46827, this,
                 new Object[]{dx, dy, offset, null}) != null) {

@@ -16,7 +16,7 @@ public class CommonNaRecyclerScrollListener implements CommonNaRecyclerView.Recy
     }
 
     @Override
-    public void onRecyclerFling(int velocity) {
+    public void onScrollStart(int velocity) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeI(46822, this, velocity) != null) {
             return;
@@ -38,7 +38,7 @@ public class CommonNaRecyclerScrollListener implements CommonNaRecyclerView.Recy
     }
 
     @Override
-    public void onRecyclerScrolled(int dx, int dy, int offset) {
+    public void onScrolled(int dx, int dy, int offset) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeCommon(46823, this,
                 new Object[]{dx, dy, offset, null}) != null) {

@@ -35,11 +35,11 @@ public class CommonNaRecyclerViewScrollListener extends RecyclerView.OnScrollLis
         if(!recyclerView.canScrollVertically(1)){
             if(CommonNaRecyclerView.getScrollEventListener(this.recyclerView) != null){
                 int velocity = (int)CommonNaRecyclerView.getScrollVelocity(this.recyclerView);
-                CommonNaRecyclerView.getScrollEventListener(this.recyclerView).onRecyclerFling(velocity);
+                CommonNaRecyclerView.getScrollEventListener(this.recyclerView).onScrollStart(velocity);
             }
         }
         if(CommonNaRecyclerView.getScrollEventListener(this.recyclerView) != null)
-            CommonNaRecyclerView.getScrollEventListener(this.recyclerView).onRecyclerScrolled( this.recyclerView.computeVerticalScrollOffset(),
+            CommonNaRecyclerView.getScrollEventListener(this.recyclerView).onScrolled(this.recyclerView.computeVerticalScrollOffset(),
                     this.recyclerView.computeVerticalScrollRange(),this.recyclerView.computeVerticalScrollExtent());
     }
 
