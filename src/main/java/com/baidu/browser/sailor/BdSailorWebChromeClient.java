@@ -10,6 +10,7 @@ import com.baidu.webkit.sdk.JsPromptResult;
 import com.baidu.webkit.sdk.JsResult;
 import com.baidu.webkit.sdk.ValueCallback;
 import com.baidu.webkit.sdk.WebChromeClient;
+import com.baidu.webkit.sdk.WebStorage;
 
 /**
  * Told of a {@link BdSailorWebView}'s progress, title, icon, dialogs, windows and full-screen
@@ -19,6 +20,12 @@ import com.baidu.webkit.sdk.WebChromeClient;
 public class BdSailorWebChromeClient {
 
     public void onProgressChanged(BdSailorWebView view, int newProgress) {
+    }
+
+    /** By default the quota stays as it is. */
+    public void onReachedMaxAppCacheSize(BdSailorWebView view, long spaceNeeded, long totalUsedQuota,
+            WebStorage.QuotaUpdater quotaUpdater) {
+        quotaUpdater.updateQuota(totalUsedQuota);
     }
 
     public void onReceivedTitle(BdSailorWebView view, String title) {

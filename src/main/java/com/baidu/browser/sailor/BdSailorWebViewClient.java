@@ -28,6 +28,9 @@ public class BdSailorWebViewClient {
     public void onPageFinished(BdSailorWebView view, String url) {
     }
 
+    public void onLoadResource(BdSailorWebView view, String url) {
+    }
+
     public void onReceivedError(BdSailorWebView view, int errorCode, String description,
             String failingUrl) {
     }

@@ -6,10 +6,10 @@ import android.text.TextUtils;
 
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
-import com.baidu.userexperience.util.GzipUtils;
-import com.baidu.userexperience.util.IoUtils;
-import com.baidu.userexperience.util.NetworkUtils;
-import com.baidu.userexperience.util.StreamUtils;
+import com.baidu.browser.core.util.FileUtils;
+import com.baidu.searchbox.common.util.IoUtils;
+import com.baidu.searchbox.common.util.NetworkUtils;
+import com.baidu.searchbox.util.io.GzipUtils;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -183,7 +183,7 @@ public class HttpClient2 {
         } catch (Exception e2) {
             throw new IOException(e2);
         } finally {
-            IoUtils.closeQuietly(dos);
+            IoUtils.closeSafely(dos);
             c.disconnect();
         }
     }
@@ -247,7 +247,7 @@ public class HttpClient2 {
         }
         String hostName = null;
         int port = -1;
-        if (NetworkUtils.shouldUseProxy(this.context)) {
+        if (NetworkUtils.isMobileNetworkConnected(this.context)) {
             hostName = ProxyResolver.getProxyHost(this.context, url);
             port = ProxyResolver.getProxyPort(this.context, url);
         }
@@ -307,10 +307,10 @@ public class HttpClient2 {
         try {
             // The bytes are decoded with the platform default charset. config.charset is only sent
             // as a request header.
-            response = new String(StreamUtils.readFully(in));
+            response = new String(FileUtils.getByteFromInputStream(in));
             return response;
         } finally {
-            IoUtils.closeQuietly(in);
+            IoUtils.closeSafely(in);
         }
     }
 

@@ -24,7 +24,7 @@ public final class HistoryRecommendParser extends AbstractParser {
                 return (SearchFrameProto.StringListMessage) result.objValue;
             }
         }
-        return new SearchFrameProto.StringListMessage(input, extensionRegistryLite, null);
+        return new SearchFrameProto.StringListMessage(input, extensionRegistryLite);
     }
 
     @Override // com.google.protobuf.AbstractParser, com.google.protobuf.Parser

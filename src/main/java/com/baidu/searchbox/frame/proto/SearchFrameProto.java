@@ -32,7 +32,7 @@ public final class SearchFrameProto {
             StringListOrBuilder {
 
         /**
-         * Every parse goes through the private stream constructor below.
+         * Every parse goes through the stream constructor below.
          */
         public static Parser<StringListMessage> PARSER = new AbstractParser<StringListMessage>() {
             @Override
@@ -53,7 +53,7 @@ public final class SearchFrameProto {
             memoizedSerializedSize = -1;
         }
 
-        private StringListMessage(
+        StringListMessage(
                 CodedInputStream stream,
                 ExtensionRegistryLite registryLite)
                 throws InvalidProtocolBufferException {

@@ -196,7 +196,7 @@ public class CachedWebViewPage{
 
                 super.onPageFinished(view, url);
 
-                BdSailorWebView webView = view.getCurrentWebView();
+                View webView = view.getCurrentWebView();
                 Object errorTag = webView.getTag(R.id.webcontent_error_code);
                 // A missing error tag means success (0). The tag must hold an Integer, or the cast
                 // throws.
@@ -294,4 +294,44 @@ public class CachedWebViewPage{
         }
     }
 
+
+    /** Shows the page when it loaded and the error view when it failed. */
+    private static class FeedDataManager extends Handler {
+        private final CachedWebViewPage mPage;
+
+        FeedDataManager(CachedWebViewPage page) {
+            mPage = page;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case MSG_PAGE_LOAD_SUCCESS:
+                    mPage.hideLoadingView();
+                    mPage.updateErrorView(0);
+                    mPage.mWebView.setVisibility(View.VISIBLE);
+                    break;
+                case MSG_PAGE_LOAD_FAILED:
+                    mPage.updateErrorView(msg.arg1);
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    /** A tap on the error view loads the page again as a new navigation. */
+    private static class PermissionTouchListener implements View.OnClickListener {
+        private final CachedWebViewPage mPage;
+
+        PermissionTouchListener(CachedWebViewPage page) {
+            mPage = page;
+        }
+
+        @Override
+        public void onClick(View v) {
+            mPage.isFirstPage = true;
+            mPage.loadUrl(mPage.mUrl);
+        }
+    }
 }
