@@ -82,7 +82,7 @@ public class SilentDownloadHandler extends ResponseCallback2.ResponseCallbackAda
                     // An entry with an empty URL is skipped, even though its MD5 has already been
                     // stored.
                     if (!TextUtils.isEmpty(value)) {
-                        this.plugin.setPluginVersion(commandResult.getVersion());
+                        this.plugin.setVersion(commandResult.getVersion());
                         if (AbstractPlugin.DEBUG) {
                             Log.d("Plugin", "version=" + commandResult.getVersion() + ",url=" + value);
                         }
@@ -91,8 +91,8 @@ public class SilentDownloadHandler extends ResponseCallback2.ResponseCallbackAda
                             Log.d("SilentDownload", "webkit begin downloading....silent?:" + this.silent);
                         }
                         DownloadClient downloadHelper = this.plugin.getDownloadHelper();
-                        // The target directory is the "zeus" subfolder of the plugins directory.
-                        Uri enqueue = downloadHelper.enqueue(value, AbstractPlugin.getPluginsDir(WebViewKernelManager.getContext(this.plugin), "zeus"), this.plugin.getDownloadFileName(), false, false, true, true);
+                        // Hidden, without notification, over Wi-Fi only, silent.
+                        Uri enqueue = downloadHelper.download(value, this.plugin.getDownloadFileName(), null, false, false, true, true, null);
                         // The method returns after the first usable link, whether or not enqueue
                         // gave a uri. On null, no uri, listener or flag is set.
                         if (enqueue != null) {

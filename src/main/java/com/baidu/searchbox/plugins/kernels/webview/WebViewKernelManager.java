@@ -32,6 +32,8 @@ public class WebViewKernelManager extends AbstractPlugin {
     private static final String KEY_FIRST_TIP = "first_tip_shown";
     private static final String KEY_PRLO = "prlo_enabled";
     private static final String KEY_PRCO = "prco_enabled";
+    private static final String KEY_MD5 = "md5";
+    private static final String KEY_INSTALL_PENDING = "install_pending";
     private static final String FILE_NAME = "zeus.apk";
 
     private static volatile WebViewKernelManager sInstance;
@@ -348,6 +350,16 @@ public class WebViewKernelManager extends AbstractPlugin {
 
     public void setSilentDownloadEnabled(boolean enabled) {
         prefs(mContext).edit().putBoolean(KEY_SILENT, enabled).apply();
+    }
+
+    /** Keeps the MD5 the server gave for the kernel file; false when it could not be stored. */
+    public boolean persistMd5(String md5) {
+        return prefs(mContext).edit().putString(KEY_MD5, md5).commit();
+    }
+
+    /** Marks that the downloaded kernel waits to be installed. */
+    public void setInstallPending(boolean pending) {
+        prefs(mContext).edit().putBoolean(KEY_INSTALL_PENDING, pending).apply();
     }
 
     public boolean isDownloadAlertSuppressed() {
