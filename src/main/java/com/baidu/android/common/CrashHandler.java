@@ -20,14 +20,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     public void uncaughtException(final Thread thread, final Throwable throwable) {
         Log.e("BdUncaughtExceptionHandler", "BdUncaughtExceptionHandler throwable:" + Log.getStackTraceString(throwable));
 
+        // StatisticsHelper writes the event to its file at once, so it is kept before the default
+        // handler ends the process.
         StatisticsHelper
-                .addEvent(AppContextHolder.getAppContext(),
+                .onEvent(AppContextHolder.getAppContext(),
                     "010173");
-        // Flushes before delegating, because the default handler normally ends the process and
-        // unflushed events would be lost.
-        StatisticsHelper
-                .getInstance(AppContextHolder.getAppContext())
-                .flush();
 
         // Without a previous handler, the crash is only logged and counted.
         if(mDefaultHandler != null){

@@ -3,17 +3,17 @@ package com.baidu.searchbox.copy;
 import android.content.Context;
 import android.text.ClipboardManager;
 
-import com.baidu.searchbox.action.BaseAction;
+import com.baidu.searchbox.action.Action;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
 import org.json.JSONObject;
 
-public class ClipboardCopyHandler extends BaseAction {
+public class ClipboardCopyHandler extends Action {
     public static Interceptable $ic;
 
-    @Override // com.baidu.searchbox.action.BaseAction
-    public boolean copyText(Context context, JSONObject jSONObject, Object obj) {
+    @Override // com.baidu.searchbox.action.Action
+    public boolean invoke(Context context, JSONObject jSONObject, Object obj) {
         InterceptResult invokeLLL;
         Interceptable interceptable = $ic;
         // When $ic is set and returns a result, that result is used and the clipboard is left
@@ -25,7 +25,7 @@ public class ClipboardCopyHandler extends BaseAction {
         return true;
     }
 
-    @Override // com.baidu.searchbox.action.BaseAction
+    @Override // com.baidu.searchbox.action.Action
     protected String getType() {
         InterceptResult invokeV;
         Interceptable interceptable = $ic;

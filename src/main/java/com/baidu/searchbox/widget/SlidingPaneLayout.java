@@ -1,6 +1,8 @@
 package com.baidu.searchbox.widget;
 
 import android.content.Context;
+import android.os.Parcel;
+import android.support.v4.view.AbsSavedState;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
@@ -39,5 +41,12 @@ public class SlidingPaneLayout extends android.support.v4.widget.SlidingPaneLayo
             return false;
         }
         return super.onInterceptTouchEvent(ev);
+    }
+
+    /** The saved state of a pane, read back from a Parcel by SavedStateCreator. */
+    public static class SavedState extends AbsSavedState {
+        public SavedState(Parcel source, ClassLoader loader) {
+            super(source, loader);
+        }
     }
 }

@@ -23,7 +23,7 @@ public class BottomLoginAndSyncContainer extends RelativeLayout {
 
     BoxSapiAccountManager accountManager;
     String loginSrcTag = null;
-    private View.OnClickListener loginClickListener = new LoginClickListener(this);
+    private View.OnClickListener loginClickListener = new BottomLoginClickListener(this);
 
     public BottomLoginAndSyncContainer(Context context) {
         super(context);

@@ -5,9 +5,9 @@ import com.baidu.searchbox.sync.SyncManager;
 import com.baidu.searchbox.sync.core.SyncType;
 
 class LoginResultListener implements BoxAccountManager.OnLoginResultListener {
-    final LoginClickListener loginClickListener;
+    final BottomLoginClickListener loginClickListener;
 
-    LoginResultListener(LoginClickListener listener) {
+    LoginResultListener(BottomLoginClickListener listener) {
         loginClickListener = listener;
     }
 

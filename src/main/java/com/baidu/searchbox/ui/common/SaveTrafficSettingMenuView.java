@@ -12,7 +12,9 @@ import com.baidu.browser.menu.BaseMenuView;
 import com.baidu.browser.menu.CommonMenu;
 import com.baidu.searchbox.R;
 
-import rx.f_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Menu with three traffic modes: off, wap and on. Each can be picked by its text or its row, and
@@ -120,10 +122,10 @@ public class SaveTrafficSettingMenuView extends BaseMenuView
     private void saveTrafficMode(final int mode) {
         // Uses the same numbers that updateSelection reads: 0 off, 1 wap, 2 on. The work is handed
         // to SaveTrafficModeOnSubscribe with this view and the mode.
-        f_2.a(new SaveTrafficModeOnSubscribe(this, mode))
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .c(new SaveTrafficModeSubscriber(this));
+        Observable.create(new SaveTrafficModeOnSubscribe(this, mode))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SaveTrafficModeSubscriber(this));
     }
 
     /**

@@ -57,6 +57,11 @@ public class LoadingAnimView extends View {
         startAnimation();
     }
 
+    /** The share of the loading round drawn next, 0 to 1. */
+    public static void setProgress(LoadingAnimView view, float progress) {
+        view.progress = progress;
+    }
+
     public void startAnimation() {
         // Only one animator drives progress, so the previous one is stopped first.
         if (null != animator) {

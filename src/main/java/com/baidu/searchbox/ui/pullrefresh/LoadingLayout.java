@@ -111,6 +111,10 @@ public abstract class LoadingLayout extends FrameLayout implements ILoadingLayou
     protected void showNoMoreState() {
     }
 
+    /** The pull has gone far enough to leave for the home page. */
+    protected void showGoHomeState() {
+    }
+
     protected void setHeaderBigBackground(int resId) {
     }
 

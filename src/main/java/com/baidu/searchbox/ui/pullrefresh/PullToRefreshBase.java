@@ -27,6 +27,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         void onPullDownToRefresh(PullToRefreshBase<V> refreshView);
 
         void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
+
+        /** Told when a refresh has completed; listeners that need no word of it keep this. */
+        default void onRefreshComplete(PullToRefreshBase<V> refreshView) {
+        }
     }
 
     protected T mRefreshableView;

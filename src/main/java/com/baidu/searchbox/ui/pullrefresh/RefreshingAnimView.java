@@ -415,6 +415,21 @@ public class RefreshingAnimView extends View {
         }
     }
 
+    /** Shows one animated value of the radar round. */
+    public static void updateAnimValue(RefreshingAnimView view, float value) {
+        view.setRadarProgress(value);
+    }
+
+    /** Starts the loading animation again after the given pause. */
+    public static void restartAnimDelayed(final RefreshingAnimView view, long delay) {
+        view.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                view.startLoadingAnim();
+            }
+        }, delay);
+    }
+
     private void setRadarProgress(float progress) {
         if ($ic == null || $ic.invokeCommon(8186, this, new Object[]{Float.valueOf(progress), null}) == null) {
             // Remaps each round so the first 20% of time covers the first half of radarProgress:

@@ -48,7 +48,7 @@ public class RotateLoadingLayout extends LoadingLayout {
     }
 
     @Override
-    protected View createHeaderView(Context context, ViewGroup contentLayout, AttributeSet attrs) {
+    protected View createLoadingView(Context context, ViewGroup contentLayout, AttributeSet attrs) {
         InterceptResult result;
         if ($ic != null && (result = $ic.invokeLLL(8219, this, context, contentLayout, attrs)) != null) {
             return (View) result.objValue;
@@ -96,7 +96,7 @@ public class RotateLoadingLayout extends LoadingLayout {
     }
 
     @Override
-    protected void showReadyState() {
+    protected void showReleaseState() {
         if ($ic == null || $ic.invokeV(8222, this) == null) {
             this.hintTextView.setText(R.string.pull_to_refresh_header_hint_ready);
         }
@@ -111,14 +111,14 @@ public class RotateLoadingLayout extends LoadingLayout {
     }
 
     @Override
-    protected void showNormalState() {
+    protected void showPullingState() {
         if ($ic == null || $ic.invokeV(8221, this) == null) {
             this.hintTextView.setText(R.string.pull_to_refresh_header_hint_normal);
         }
     }
 
     @Override
-    protected void showLoadingState() {
+    protected void showRefreshingState() {
         if ($ic == null || $ic.invokeV(8223, this) == null) {
             // Clears any spin or pull rotation left over, so the spin starts from 0°.
             resetArrow();
