@@ -11,6 +11,14 @@ public abstract class BaseMultiChannelMediaPlayer {
     public void findToPlay() {
     }
 
+    /** Stops every channel player: there is none. */
+    public void stopAll() {
+    }
+
+    /** Pauses every channel player: there is none. */
+    public void pauseAll() {
+    }
+
     /** The player of one media channel. */
     public static class ChannelMediaPlayer {
     }
