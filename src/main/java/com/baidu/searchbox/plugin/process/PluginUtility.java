@@ -250,10 +250,10 @@ public final class PluginUtility {
             return null;
         } else {
             return new SpeechSdkManager.SpeechResultListener() {
-                public void onSpeechResult(String result) {
+                public void onResult(int status, String result) {
                     if (listener != null) {
                         try {
-                            listener.onSpeechResult(result);
+                            listener.onResult(status, result);
                         } catch (RemoteException e) {
                             if (DEBUG) {
                                 e.printStackTrace();
@@ -280,7 +280,19 @@ public final class PluginUtility {
                 public void onCallback(Bundle bundle) {
                     if (callback != null) {
                         try {
-                            callback.onCallback(bundle);
+                            // The bundle's "event" names the step (start, success, failure,
+                            // finish) and "message" carries its text.
+                            String event = bundle != null ? bundle.getString("event") : null;
+                            String message = bundle != null ? bundle.getString("message") : null;
+                            if ("start".equals(event)) {
+                                callback.onStart();
+                            } else if ("success".equals(event)) {
+                                callback.onSuccess(message);
+                            } else if ("failure".equals(event)) {
+                                callback.onFailure(message);
+                            } else if ("finish".equals(event)) {
+                                callback.onFinish();
+                            }
                         } catch (RemoteException e) {
                             if (DEBUG) {
                                 e.printStackTrace();
@@ -543,10 +555,10 @@ public final class PluginUtility {
             return null;
         } else {
             return new LoginManager.LoginStatusChangedListener() {
-                public void onLoginStatusChanged(int status) {
+                public void onLoginStatusChanged(boolean oldStatus, boolean newStatus) {
                     if (listener != null) {
                         try {
-                            listener.onLoginStatusChanged(status);
+                            listener.onLoginStatusChanged(oldStatus, newStatus);
                         } catch (RemoteException e) {
                             if (DEBUG) {
                                 e.printStackTrace();
@@ -587,8 +599,7 @@ public final class PluginUtility {
     }
 
     /**
-     * Wraps a binder-side IDialogListener. onCancel carries no data, so only the call itself
-     * crosses.
+     * Wraps a binder-side IDialogListener. onCancel crosses as a click on the negative button.
      */
     private static PayPluginManager.IDialogListener dialogListenerToBinder(final IDialogListener listener) {
         Interceptable interceptable = $ic;
@@ -602,7 +613,7 @@ public final class PluginUtility {
                 public void onCancel() {
                     if (listener != null) {
                         try {
-                            listener.onCancel();
+                            listener.onClicked(android.content.DialogInterface.BUTTON_NEGATIVE);
                         } catch (RemoteException e) {
                             if (DEBUG) {
                                 e.printStackTrace();
@@ -627,19 +638,25 @@ public final class PluginUtility {
             return null;
         } else {
             return new SearchBoxLocationManager.LocationListener() {
-                public void onLocationChanged(long timestamp, int timelocal, double latitude, double longitude, boolean gcjEncrypt) {
+                public void onReceiveLocation(SearchBoxLocationManager.LocationInfo info) {
+                    // A fix crosses with error code 0; gcjEncrypt tells a gcj02 fix.
+                    send(info.time, 0, info.latitude, info.longitude, "gcj02".equals(info.coorType));
+                }
+
+                public void onError(int errorCode) {
+                    send(System.currentTimeMillis(), errorCode, 0, 0, false);
+                }
+
+                private void send(long timestamp, int errCode, double latitude, double longitude, boolean gcjEncrypt) {
                     if (listener != null) {
                         try {
-                            listener.onLocationChanged(timestamp, timelocal, latitude, longitude, gcjEncrypt);
+                            listener.onLocationChanged(timestamp, errCode, latitude, longitude, gcjEncrypt);
                         } catch (RemoteException e) {
                             if (DEBUG) {
                                 e.printStackTrace();
                             }
                         }
                     }
-                }
-
-                public void onLocationChanged(Bundle extras) {
                 }
             };
         }
@@ -663,7 +680,17 @@ public final class PluginUtility {
             return new LocationListener.Stub() {
                 public void onLocationChanged(long milliseconds, int errCode, double latitude, double longitude, boolean gcjEncrypt) {
                     if (locationListener != null) {
-                        locationListener.onLocationChanged(milliseconds, errCode, latitude, longitude, gcjEncrypt);
+                        // A non-zero error code is an error; else the values make the fix.
+                        if (errCode != 0) {
+                            locationListener.onError(errCode);
+                            return;
+                        }
+                        SearchBoxLocationManager.LocationInfo info = new SearchBoxLocationManager.LocationInfo();
+                        info.time = milliseconds;
+                        info.latitude = latitude;
+                        info.longitude = longitude;
+                        info.coorType = gcjEncrypt ? "gcj02" : "bd09ll";
+                        locationListener.onReceiveLocation(info);
                     }
                 }
             }.asBinder();
@@ -683,9 +710,9 @@ public final class PluginUtility {
             return null;
         } else {
             return new LoginStatusChangedListener.Stub() {
-                public void onLoginStatusChanged(int status) {
+                public void onLoginStatusChanged(boolean oldStatus, boolean newStatus) {
                     if (listener != null) {
-                        listener.onLoginStatusChanged(status);
+                        listener.onLoginStatusChanged(oldStatus, newStatus);
                     }
                 }
             }.asBinder();
@@ -735,7 +762,7 @@ public final class PluginUtility {
             return null;
         } else {
             return new IDialogListener.Stub() {
-                public void onCancel() {
+                public void onClicked(int item) {
                     if (dialogListener != null) {
                         dialogListener.onCancel();
                     }
@@ -800,9 +827,9 @@ public final class PluginUtility {
             return null;
         } else {
             return new SpeechResultListener.Stub() {
-                public void onSpeechResult(String result) {
+                public void onResult(int status, String result) {
                     if (listener != null) {
-                        listener.onSpeechResult(result);
+                        listener.onResult(status, result);
                     }
                 }
             }.asBinder();
@@ -931,8 +958,27 @@ public final class PluginUtility {
             return null;
         } else {
             return new IPluginLivenessRecogCallback.Stub() {
-                public void onCallback(Bundle bundle) {
+                public void onStart() {
+                    deliver("start", null);
+                }
+
+                public void onSuccess(String successMessage) {
+                    deliver("success", successMessage);
+                }
+
+                public void onFailure(String errorMessage) {
+                    deliver("failure", errorMessage);
+                }
+
+                public void onFinish() {
+                    deliver("finish", null);
+                }
+
+                private void deliver(String event, String message) {
                     if (listener != null) {
+                        Bundle bundle = new Bundle();
+                        bundle.putString("event", event);
+                        bundle.putString("message", message);
                         listener.onCallback(bundle);
                     }
                 }
