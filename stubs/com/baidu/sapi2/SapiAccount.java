@@ -12,4 +12,23 @@ public class SapiAccount {
     public String ptoken;
 
     public String app;
+
+    /**
+     * Takes every field of src.
+     */
+    public void copyFrom(SapiAccount src) {
+        uid = src.uid;
+        displayname = src.displayname;
+        bduss = src.bduss;
+        ptoken = src.ptoken;
+        app = src.app;
+    }
+
+    public void clear() {
+        uid = null;
+        displayname = null;
+        bduss = null;
+        ptoken = null;
+        app = null;
+    }
 }
