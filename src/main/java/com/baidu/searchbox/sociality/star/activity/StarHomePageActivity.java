@@ -146,9 +146,24 @@ public class StarHomePageActivity extends StarBrowserBaseActivity {
 
     @Override
     protected void initActionBar() {
-        // The body is empty, so nothing else runs here, including when onNewIntent calls it.
+        // The right button opens the star's group chat; it stays off until the page reports the
+        // star's info (handleStarInfo), and a signed-out user signs in first.
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(47938, this) == null) {
+            this.mTitleBar = getBdActionBar();
+            if (this.mTitleBar != null) {
+                this.mTitleBar.setRightImgZone1Enable(false);
+                this.mTitleBar.setRightImgZone1OnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (mLoginManager.isLogin()) {
+                            invokeStarGroup();
+                        } else {
+                            loginToStarGroup();
+                        }
+                    }
+                });
+            }
         }
     }
 
