@@ -28,6 +28,8 @@ public interface InputDialogContract {
         void isVoiceProcessing();
         /** Whether the recognizer is turning the recorded speech into text. */
         boolean isRecognizing();
+        /** Entering a split window ends the running voice input. */
+        void setMultiWindowMode(boolean multiWindowMode);
     }
 
     /**

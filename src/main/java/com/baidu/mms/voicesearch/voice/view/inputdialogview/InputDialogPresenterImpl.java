@@ -338,6 +338,13 @@ public class InputDialogPresenterImpl extends BasePresenter<InputDialogContract.
     }
 
     @Override
+    public void setMultiWindowMode(boolean multiWindowMode) {
+        if (multiWindowMode) {
+            endVoice(false);
+        }
+    }
+
+    @Override
     public void stopListening() {
         getDialogView().onLeaveCancelArea();
     }

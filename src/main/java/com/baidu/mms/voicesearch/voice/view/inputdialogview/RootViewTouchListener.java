@@ -41,8 +41,8 @@ public class RootViewTouchListener implements View.OnTouchListener {
             // The session is reset only on a down while the presenter is idle. A down while it is
             // busy, finishing or listening goes straight to the presenter.
             if (event.getAction() == MotionEvent.ACTION_DOWN &&
-                    !rootView.getPresenter().isBusy()
-                    && !rootView.getPresenter().isFinishing()
+                    !rootView.getPresenter().isSpeaking()
+                    && !rootView.getPresenter().isActive()
                     && !rootView.getPresenter().isListening()) {
 
                 // The page count survives when the session was started by wake-up.
@@ -60,7 +60,7 @@ public class RootViewTouchListener implements View.OnTouchListener {
                 // type is "wake" or "ime", and qid is the current epoch time in milliseconds
                 // written as a decimal string.
                 HashMap<String, String> sessionParams = new HashMap<>();
-                if (rootView.getPresenter().isWakeUpMode()) {
+                if (rootView.getPresenter().isReady()) {
                     sessionParams.put("type", "wake");
                 } else {
                     sessionParams.put("type", "ime");
@@ -78,7 +78,7 @@ public class RootViewTouchListener implements View.OnTouchListener {
 
             // The down that reset the session is also passed on. With no presenter, nothing is
             // consumed.
-            consumed = rootView.getPresenter().onMicTouch(view, event);
+            consumed = rootView.getPresenter().onTouchEvent(view, event);
         }
 
         return consumed;
