@@ -51,6 +51,14 @@ public final class AppSearchLiteHelper {
     }
 
     /**
+     * The app restarts for a plugin: the embedded app store's download notifications, which
+     * belong to the process that ends, are taken down.
+     */
+    public static void onRestartAppBefore(Context context, String pluginPackageName) {
+        AppSearchWrapper.getInstance(context).cancelLiteDownloadNotifications();
+    }
+
+    /**
      * Hands an app download on to the download manager.
      */
     public static void download(Context context, String url, String appInfo, String userAgent,

@@ -104,6 +104,17 @@ public final class PluginManager2 {
         return list;
     }
 
+    /** The registered plugins that ship with the app (preloaded), in the order they were added. */
+    public synchronized List<PluginDownloadInfo> getPresetPluginList() {
+        List<PluginDownloadInfo> list = new ArrayList<>();
+        for (AbstractPlugin plugin : mPlugins.values()) {
+            if (plugin instanceof PluginDownloadInfo && ((PluginDownloadInfo) plugin).isPreloaded()) {
+                list.add((PluginDownloadInfo) plugin);
+            }
+        }
+        return list;
+    }
+
     /**
      * The plugin list opened: the plugins are registered.
      */

@@ -8,7 +8,7 @@ import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.NoProGuard;
 import com.baidu.searchbox.aps.invoker.callback.InvokerCallback;
 import com.baidu.searchbox.discovery.novel.NovelPluginManager;
-import com.baidu.searchbox.discovery.picture.utils.PictureBrowserInvoker;
+import com.baidu.searchbox.discovery.picture.LightPictureBrowseActivity;
 import com.baidu.searchbox.domestic.DomesticServiceManager;
 import com.baidu.searchbox.downloads.manage.SearchBoxDownloadManager;
 import com.baidu.searchbox.location.SearchBoxLocationManager;
@@ -87,8 +87,8 @@ public class InvokerCallbackImpl extends InvokerCallback implements NoProGuard {
                 method = Utility.class.getDeclaredMethod(methodName, argTypes);
                 break;
             case 7:
-                clz = PictureBrowserInvoker.class;
-                method = PictureBrowserInvoker.class.getDeclaredMethod(methodName, argTypes);
+                clz = LightPictureBrowseActivity.class;
+                method = LightPictureBrowseActivity.class.getDeclaredMethod(methodName, argTypes);
                 break;
             case 8:
                 clz = PayPluginManager.class;
@@ -158,11 +158,11 @@ public class InvokerCallbackImpl extends InvokerCallback implements NoProGuard {
     // 在 URL Invoke Plugin 之前执行
     public void onUrlInvokePluginBefore(String url, String overData) {
         if (!TextUtils.isEmpty(overData)) {
-            String vmgdb = DomesticServiceManager.getInstance().parseVmgdb(overData);
+            String vmgdb = DomesticServiceManager.getInstance().getVmgdbField(overData);
             if (!TextUtils.isEmpty(vmgdb)) {
                 Map<String, String> map = new HashMap<>();
                 map.put("vmgdb", vmgdb);
-                DomesticServiceManager.getInstance().addParams(map);
+                DomesticServiceManager.getInstance().reportParams(map);
             }
         }
     }

@@ -14,7 +14,7 @@ import com.baidu.searchbox.NoProGuard;
 import com.baidu.searchbox.aps.base.callback.ProcessCallback;
 import com.baidu.searchbox.appframework.ActivityTracker;
 import com.baidu.searchbox.plugin.process.PluginUtility;
-import com.baidu.searchbox.plugins.utils.BookmarksDeleteListener;
+import com.baidu.searchbox.plugins.utils.PluginCacheManager;
 import com.baidu.searchbox.util.AppRestarter;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
@@ -263,7 +263,7 @@ public class ProcessCallbackImpl extends ProcessCallback implements NoProGuard {
         // Both are told, with the application context, before the restart happens. Only
         // AppSearchLiteHelper receives the plugin package name.
         AppSearchLiteHelper.onRestartAppBefore(AppContextHolder.getAppContext(), pluginPackageName);
-        BookmarksDeleteListener.getInstance(AppContextHolder.getAppContext()).onAppRestart();
+        PluginCacheManager.getInstance(AppContextHolder.getAppContext()).release();
     }
 
     @Override
