@@ -8,7 +8,7 @@ import com.baidu.searchbox.aps.base.manager.PluginStatisticReporter;
 import com.baidu.searchbox.aps.base.utils.BaseConfiger;
 import com.baidu.searchbox.aps.center.install.manager.PluginDispatcher;
 import com.baidu.searchbox.aps.center.install.manager.PluginInstallState;
-import com.baidu.searchbox.aps.download.DownloadListener;
+import com.baidu.searchbox.aps.a.DownloadListener;
 import com.baidu.titan.runtime.Interceptable;
 
 import java.io.File;
