@@ -13,7 +13,8 @@ import android.widget.TextView;
 
 import com.baidu.searchbox.BaseActivity;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.sync.account.SyncAccountUtils;
+import com.baidu.searchbox.bookmark.favor.BookmarkQueries;
+import com.baidu.searchbox.sync.util.AccountUtils;
 import com.baidu.searchbox.sync.business.favor.db.FavorDbHelper;
 import com.baidu.searchbox.sync.business.favor.model.FavorModel;
 import com.baidu.searchbox.ui.EditTextWrapper;
@@ -117,7 +118,7 @@ public class BookmarkDirEditActivity extends BaseActivity {
      * for reserved names or an unchanged rename.
      */
     final void saveDirectory(){
-        String dirname = nameEdit.getText();
+        String dirname = nameEdit.getText().toString();
         nameEdit.setText(dirname);
         nameEdit.setSelection(nameEdit.getText().length());
 
@@ -151,15 +152,15 @@ public class BookmarkDirEditActivity extends BaseActivity {
      */
     private boolean persistDir(String dirname) {
         boolean wasSuccess = false;
-        if (TextUtils.equals(dirname,BookmarkHelper.ROOT_DIR_NAME) || TextUtils.equals(dirname,BookmarkHelper.RESERVED_DIR_NAME) ||
-                TextUtils.equals(dirname,BookmarkHelper.OTHER_RESERVED_DIR_NAME)) {
+        if (TextUtils.equals(dirname,BookmarkQueries.rootDirName) || TextUtils.equals(dirname,BookmarkQueries.iosRootDirOld) ||
+                TextUtils.equals(dirname,BookmarkQueries.iosRootDirNew)) {
             // invalid dir name,just ignore
         } else {
             if (mode == Mode.DIRCREATEMODE) {
-                wasSuccess = FavorDbHelper.addDir(dirname,SyncAccountUtils.getUid(this));
+                wasSuccess = FavorDbHelper.createDir(dirname,AccountUtils.getUid(this));
             } else if (mode == Mode.DIREDITMODE && editingFavor != null) {
                 if (!TextUtils.equals(editingFavor.title, dirname)) {
-                    wasSuccess = FavorDbHelper.renameDir(editingFavor,dirname,SyncAccountUtils.getUid(this));
+                    wasSuccess = FavorDbHelper.renameDir(editingFavor,dirname,AccountUtils.getUid(this));
                 }
             }
         }

@@ -16,11 +16,13 @@ import android.widget.RelativeLayout;
 import com.baidu.android.ext.widget.menu.BdContextMenu;
 import com.baidu.searchbox.ActionBarBaseActivity;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.bookmark.ui.BookmarkListAdapter;
-import com.baidu.searchbox.sync.account.SyncAccountUtils;
+import com.baidu.searchbox.bookmark.adapter.BookmarkCursorAdapter;
+import com.baidu.searchbox.bookmark.favor.BookmarkQueries;
+import com.baidu.searchbox.bookmark.favor.FavorItemActions;
+import com.baidu.searchbox.sync.util.AccountUtils;
 import com.baidu.searchbox.sync.business.favor.db.FavorDbHelper;
 import com.baidu.searchbox.sync.business.favor.db.FavorTable;
-import com.baidu.searchbox.sync.business.favor.db.FavorUriHelper;
+import com.baidu.searchbox.sync.business.favor.db.FavorUris;
 import com.baidu.searchbox.sync.business.favor.model.FavorModel;
 import com.baidu.searchbox.ui.BdActionBar;
 import com.baidu.searchbox.ui.CommonEmptyView;
@@ -30,12 +32,12 @@ import com.baidu.searchbox.ui.CommonEmptyView;
  * context menu, and an add button unless launched with ACTION_PICK.
  */
 public class BookmarkDirectoryActivity extends ActionBarBaseActivity implements LoaderManager.LoaderCallbacks<Cursor> {
-    private BookmarkListAdapter adapter;
+    private BookmarkCursorAdapter adapter;
 
     private CommonEmptyView emptyView;
     private ListView listView = null;
     FavorModel selectedFavor;
-    String dirTitle = BookmarkHelper.ROOT_DIR_NAME;
+    String dirTitle = BookmarkQueries.rootDirName;
     private FavorModel dirFavor;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,7 +78,7 @@ public class BookmarkDirectoryActivity extends ActionBarBaseActivity implements 
      * Each call builds a new menu and overwrites contextMenu. dismissContextMenu can only close
      * the latest one.
      */
-    private void showContextMenu(View v) {
+    final void showContextMenu(View v) {
         contextMenu = new BdContextMenu(v);
         contextMenu.addItem(R.id.bookmark_menu_edit, R.string.bookmark_menu_edit, R.drawable.menu_edit);
         contextMenu.addItem(R.id.bookmark_menu_remove, R.string.bookmark_menu_delete, R.drawable.menu_delete);
@@ -94,21 +96,21 @@ public class BookmarkDirectoryActivity extends ActionBarBaseActivity implements 
         }
     }
 
-    private com.baidu.android.ext.widget.menu.BdMenuItem.OnItemClickListener menuItemListener = new DirectoryMenuItemClickListener(   this);
+    private com.baidu.android.ext.widget.menu.ExtMenuItem.MenuItemClickListener menuItemListener = new DirectoryMenuItemClickListener(   this);
 
-    private com.baidu.searchbox.bookmark.ui.BookmarkListListener adapterListener = new DirectoryItemListener(this);
+    private FavorItemActions adapterListener = new DirectoryItemListener(this);
 
 
     /**
      * Only type 0 shows a dialog, and only while a bookmark is selected; the message includes its
      * title. Type 1 and any other value do nothing. Cancel just closes the dialog.
      */
-    private void showDeleteDialog(int confirmType) {
+    final void showDeleteDialog(int confirmType) {
         switch (confirmType) {
             case 0:
                 if (selectedFavor != null) {
                     String msg = getString(R.string.delete_bookmark_warning, selectedFavor.title);
-                    new com.baidu.android.ext.widget.dialog.BdAlertDialog.Builder(
+                    new com.baidu.android.ext.widget.dialog.CommonAlertDialog.Builder(
                             BookmarkDirectoryActivity.this).
                             setTitle(R.string.delbookmark).
                             setMessage(msg).
@@ -136,7 +138,7 @@ public class BookmarkDirectoryActivity extends ActionBarBaseActivity implements 
 
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-        String uid = SyncAccountUtils.getUid(this);
+        String uid = AccountUtils.getUid(this);
         // Rows sort by datatype descending, then newest createtime, then title ascending to break
         // ties.
         String sortOrder = FavorTable.datatype.name()+" desc, "
@@ -144,10 +146,10 @@ public class BookmarkDirectoryActivity extends ActionBarBaseActivity implements 
                 + FavorTable.title.name()+" asc";
         // Scoped to the current account uid and this folder's key, so dirFavor must be non-null
         // when the loader is created.
-        Uri uri = FavorUriHelper.buildQueryUri(uid,true, dirFavor.key,"del", 4 );
+        Uri uri = FavorUris.favorItemUri(uid,true, dirFavor.key,"del", 4 );
 
         CursorLoader loader = new CursorLoader(
-                this, uri, FavorDbHelper.PROJECTION, null, null,
+                this, uri, FavorDbHelper.FAVOR_PROJECTION, null, null,
                 sortOrder);
         // Content changes are delivered to onLoadFinished at most once every 500 ms.
         loader.setUpdateThrottle(500);
@@ -173,7 +175,7 @@ public class BookmarkDirectoryActivity extends ActionBarBaseActivity implements 
      * Loader id 0 with no args; this activity supplies the callbacks. Runs on every resume.
      */
     private void startLoader() {
-        loaderManager.a(0, null,BookmarkDirectoryActivity.this);
+        loaderManager.restartLoader(0, null,BookmarkDirectoryActivity.this);
     }
     private LoaderManager loaderManager;
 
@@ -191,7 +193,7 @@ public class BookmarkDirectoryActivity extends ActionBarBaseActivity implements 
         listView.setDrawSelectorOnTop(false);
         listView.setOnCreateContextMenuListener(this);
         // Starts without a cursor; rows appear only after the first load finishes.
-        adapter = new BookmarkListAdapter(null,this,adapterListener);
+        adapter = new BookmarkCursorAdapter(null,this,adapterListener);
         listView.setAdapter(adapter);
         setActionBarTitle(dirTitle);
         BdActionBar actionBar = getBdActionBar();

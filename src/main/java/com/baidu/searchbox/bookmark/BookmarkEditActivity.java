@@ -19,13 +19,14 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.baidu.android.ext.widget.ToastUtils;
+import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.BaseActivity;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.bookmark.ui.BookmarkExtras;
+import com.baidu.searchbox.bookmark.favor.BookmarkQueries;
+import com.baidu.searchbox.bookmark.favor.FavorLoaderController;
 import com.baidu.searchbox.browser.WebAddress;
 import com.baidu.searchbox.AppConfig;
-import com.baidu.searchbox.sync.account.SyncAccountUtils;
+import com.baidu.searchbox.sync.util.AccountUtils;
 import com.baidu.searchbox.sync.business.favor.db.FavorDbHelper;
 import com.baidu.searchbox.sync.business.favor.model.FavorModel;
 import com.baidu.searchbox.ui.EditTextWrapper;
@@ -39,7 +40,7 @@ import java.util.List;
 /**
  * Adds or edits a single bookmark. A "favorData" FavorModel prefills the screen. Mode depends on
  * whether its key is already stored for the current uid, not on the extra alone. Without the
- * extra, the folder comes from BookmarkExtras.DIR_NAME and mode is create.
+ * extra, the folder comes from FavorLoaderController.PARENT_COLUMN and mode is create.
  */
 public class BookmarkEditActivity extends BaseActivity implements View.OnClickListener {
 
@@ -82,11 +83,11 @@ public class BookmarkEditActivity extends BaseActivity implements View.OnClickLi
         Parcelable parcel = intent.getParcelableExtra("favorData");
         if (parcel != null && parcel instanceof FavorModel) {
             originalFavor = (FavorModel)parcel;
-            boolean isExistBookmark = FavorDbHelper.isFavorExist(originalFavor.key,SyncAccountUtils.getUid(this));
+            boolean isExistBookmark = FavorDbHelper.containsFavor(originalFavor.key,AccountUtils.getUid(this));
             // A passed model whose key is not stored yet is handled as a prefilled create.
             mode = isExistBookmark ?
                     Mode.BOOKMARKEDITMODE : Mode.BOOKMARKCREATEMODE;
-            dirName = originalFavor.parent;
+            dirName = originalFavor.parentId;
             // Prefill happens only when both title and URL are non-empty; partial data leaves both
             // fields blank.
             if (!TextUtils.isEmpty(originalFavor.title) && !TextUtils.isEmpty(originalFavor.url)) {
@@ -95,12 +96,12 @@ public class BookmarkEditActivity extends BaseActivity implements View.OnClickLi
                 urlEdit.setText(originalFavor.url);
             }
         }else{
-            dirName = getIntent().getStringExtra(BookmarkExtras.DIR_NAME);
+            dirName = getIntent().getStringExtra(FavorLoaderController.PARENT_COLUMN);
             mode = Mode.BOOKMARKCREATEMODE;
         }
         // An empty folder is shown as the root name; save() maps that label back to null.
         if (TextUtils.isEmpty(dirName)) {
-           dirView.setText(BookmarkHelper.ROOT_DIR_NAME);
+           dirView.setText(BookmarkQueries.rootDirName);
         } else {
             dirView.setText(dirName);
         }
@@ -159,16 +160,16 @@ public class BookmarkEditActivity extends BaseActivity implements View.OnClickLi
      * Save bookmark info to db
      */
     final void save() {
-        String desiredName = titleEdit.getText();
+        String desiredName = titleEdit.getText().toString();
         int toastResource = 0;
         if (TextUtils.isEmpty(desiredName)) {
             return;
         }
-        String d_url = urlEdit.getText();
+        String d_url = urlEdit.getText().toString();
         String targetDirName =dirView.getText().toString().trim();
         // Bookmarks in the root folder get a null parent. Edit mode compares parents with that
         // null in mind.
-        if (TextUtils.equals(targetDirName, BookmarkHelper.ROOT_DIR_NAME)) {
+        if (TextUtils.equals(targetDirName, BookmarkQueries.rootDirName)) {
            targetDirName = null;
         }
         // An empty title returns silently. A bad URL shows a tip and keeps the screen open. A null
@@ -185,7 +186,7 @@ public class BookmarkEditActivity extends BaseActivity implements View.OnClickLi
         boolean worked = true;
 
         // Checked on the newly built key, which can differ from originalFavor.key after an edit.
-        boolean isExistBookmark = FavorDbHelper.isFavorExist(target.key,SyncAccountUtils.getUid(this));
+        boolean isExistBookmark = FavorDbHelper.containsFavor(target.key,AccountUtils.getUid(this));
         boolean showUrlExistsTip = false;
 
         switch (mode) {
@@ -201,7 +202,7 @@ public class BookmarkEditActivity extends BaseActivity implements View.OnClickLi
                         toastResource = R.string.bookmark_cannot_save_url;
                     }
                 } else {
-                    worked = FavorDbHelper.saveFavor(target,SyncAccountUtils.getUid(this));
+                    worked = FavorDbHelper.saveFavor(target,AccountUtils.getUid(this));
                     showUrlExistsTip = !worked;
                 }
                 break;
@@ -209,22 +210,22 @@ public class BookmarkEditActivity extends BaseActivity implements View.OnClickLi
                 if (isExistBookmark) {
                     // If edit url, showUrlExistsTip
                     if (!TextUtils.equals(target.key,originalFavor.key)) {
-                        if (target.parent == null && originalFavor.parent == null ||
-                                TextUtils.equals(target.parent,originalFavor.parent)) {
+                        if (target.parentId == null && originalFavor.parentId == null ||
+                                TextUtils.equals(target.parentId,originalFavor.parentId)) {
                             showUrlExistsTip = true;
                             toastResource = R.string.bookmark_saved;
                         } else {
-                            worked = FavorDbHelper.saveFavor(target,SyncAccountUtils.getUid(this));
+                            worked = FavorDbHelper.saveFavor(target,AccountUtils.getUid(this));
                             toastResource = worked ? R.string.favor_edit_success :
                                     R.string.favor_edit_fail;
                         }
                     } else {
-                        worked = FavorDbHelper.saveFavor(target,SyncAccountUtils.getUid(this));
+                        worked = FavorDbHelper.saveFavor(target,AccountUtils.getUid(this));
                         toastResource = worked ? R.string.favor_edit_success :
                                 R.string.favor_edit_fail;
                     }
                 } else {
-                    worked = FavorDbHelper.saveFavor(target,SyncAccountUtils.getUid(this));
+                    worked = FavorDbHelper.saveFavor(target,AccountUtils.getUid(this));
                     toastResource = worked ? R.string.favor_edit_success :
                             R.string.favor_edit_fail;
                 }
@@ -276,7 +277,7 @@ public class BookmarkEditActivity extends BaseActivity implements View.OnClickLi
      */
     private ArrayList<String> buildDirList() {
         ArrayList<String> list = new ArrayList<String>();
-        list.add(BookmarkHelper.ROOT_DIR_NAME);
+        list.add(BookmarkQueries.rootDirName);
         return list;
     }
 
@@ -293,7 +294,7 @@ public class BookmarkEditActivity extends BaseActivity implements View.OnClickLi
         try {
             if (!url.toLowerCase().startsWith("javascript:")) {// skip javascript short cut bookmark
                 String scheme = new URI(url).getScheme();
-                if (!BookmarkHelper.isSupportedUrl(url)) {
+                if (!BookmarkQueries.isHttpUrl(url)) {
                     if (scheme != null) {
                         return null;
                     } else {
@@ -315,13 +316,13 @@ public class BookmarkEditActivity extends BaseActivity implements View.OnClickLi
         }
 
         if (mode == Mode.BOOKMARKCREATEMODE) {
-            bookmark = FavorModel.create(desiredName, url, "",
+            bookmark = FavorModel.createWithTitle(desiredName, url, "",
                    dirName);
         } else {
             bookmark = originalFavor.copy();
             bookmark.title = desiredName;
             bookmark.url = url;
-            bookmark.parent = dirName;
+            bookmark.parentId = dirName;
         }
         bookmark.status = "1";
         return bookmark;
@@ -331,9 +332,9 @@ public class BookmarkEditActivity extends BaseActivity implements View.OnClickLi
         // Success and cannot-save ids get a normal toast; every other id gets an error toast.
         if (strid == R.string.bookmark_saved || strid == R.string.favor_edit_success
         		|| strid == R.string.bookmark_cannot_save_url) {
-            ToastUtils.showNormalToast(BookmarkEditActivity.this, strid,2);
+            ToastBuilder.makeText(BookmarkEditActivity.this, strid).setDuration(2).show();
         } else {
-            ToastUtils.showErrorToast(BookmarkEditActivity.this, strid,2);
+            ToastBuilder.makeText(BookmarkEditActivity.this, strid).setDuration(2).showFailToast(true);
         }
     }
     @Override
@@ -366,7 +367,7 @@ public class BookmarkEditActivity extends BaseActivity implements View.OnClickLi
                 ArrayList<String> dirList = buildDirList();
                 ListView listView = (ListView)layout.findViewById(R.id.listview);
                 DirAdapter adapter = new DirAdapter(dirList);
-                FavorDbHelper.queryDirs(new DirListLoadCallback(this,dirList,adapter));
+                FavorDbHelper.loadAllDirs(new DirListLoadCallback(this,dirList,adapter));
                 listView.setDividerHeight(0);
                 listView.setAdapter(adapter);
                 listView.setOnItemClickListener(adapter);
@@ -468,8 +469,8 @@ public class BookmarkEditActivity extends BaseActivity implements View.OnClickLi
      * Only checks that title and URL are both non-empty; URL format is checked in save().
      */
     private boolean isInputValid() {
-        String bookmarkTitle = titleEdit.getText();
-        String url = urlEdit.getText();
+        String bookmarkTitle = titleEdit.getText().toString();
+        String url = urlEdit.getText().toString();
 
         if (!TextUtils.isEmpty(bookmarkTitle) && !TextUtils.isEmpty(url)) {
             return true;
