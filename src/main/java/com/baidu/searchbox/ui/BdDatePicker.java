@@ -4,19 +4,28 @@ import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
+import com.baidu.searchbox.ui.wheelview.BdGallery;
+
 import java.util.Calendar;
 
 /**
  * Three wheels side by side that pick a year (from 1900), a month (1-12) and a day of that month.
- * Changing the year or month keeps the day within the month's length.
+ * Changing the year or month keeps the day within the month's length. When a wheel comes to rest
+ * (BdDatePickerGalleryListener) the date-changed listener hears the date.
  */
 public class BdDatePicker extends LinearLayout implements NumberPicker.OnValueChangeListener {
     private static final int START_YEAR = 1900;
     private static final int END_YEAR = 2100;
 
-    private final NumberPicker mYearPicker;
-    private final NumberPicker mMonthPicker;
-    private final NumberPicker mDayPicker;
+    /** Told the picked date when a wheel comes to rest. */
+    public interface OnDateChangedListener {
+        void onDateChanged(BdDatePicker view, int year, int month, int day);
+    }
+
+    private final BdGallery mYearPicker;
+    private final BdGallery mMonthPicker;
+    private final BdGallery mDayPicker;
+    private OnDateChangedListener mOnDateChangedListener;
 
     public BdDatePicker(Context context) {
         super(context);
@@ -27,8 +36,8 @@ public class BdDatePicker extends LinearLayout implements NumberPicker.OnValueCh
         updateDays();
     }
 
-    private NumberPicker addWheel(Context context, int min, int max) {
-        NumberPicker picker = new NumberPicker(context);
+    private BdGallery addWheel(Context context, int min, int max) {
+        BdGallery picker = new BdGallery(context);
         picker.setMinValue(min);
         picker.setMaxValue(max);
         picker.setOnValueChangedListener(this);
@@ -77,10 +86,50 @@ public class BdDatePicker extends LinearLayout implements NumberPicker.OnValueCh
     }
 
     /** Fits the day wheel to the chosen month, e.g. 29 days for February 2000. */
-    private void updateDays() {
+    void updateDays() {
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
         calendar.set(getYear(), getMouth() - 1, 1);
         mDayPicker.setMaxValue(calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+    }
+
+    static OnDateChangedListener getOnDateChangedListener(BdDatePicker view) {
+        return view.mOnDateChangedListener;
+    }
+
+    static BdGallery getYearGallery(BdDatePicker view) {
+        return view.mYearPicker;
+    }
+
+    static BdGallery getMonthGallery(BdDatePicker view) {
+        return view.mMonthPicker;
+    }
+
+    static BdGallery getDayGallery(BdDatePicker view) {
+        return view.mDayPicker;
+    }
+
+    static void setYear(BdDatePicker view, int year) {
+        view.mYearPicker.setValue(year);
+    }
+
+    static void setMonth(BdDatePicker view, int month) {
+        view.mMonthPicker.setValue(month);
+    }
+
+    static void setDay(BdDatePicker view, int day) {
+        view.mDayPicker.setValue(day);
+    }
+
+    static int getYear(BdDatePicker view) {
+        return view.getYear();
+    }
+
+    static int getMonth(BdDatePicker view) {
+        return view.getMouth();
+    }
+
+    static int getDay(BdDatePicker view) {
+        return view.getDay();
     }
 }

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Scroller;
 
 /**
  * The video detail page's header (the player, its first child) over the page's content. The
@@ -28,6 +29,8 @@ public class VideoDetailNaLinkageContainer extends LinearLayout {
     public boolean mListReachedTop = true;
     public ValueAnimator mAnimator;
     public LinkageListener mLinkageListener;
+    /** Steps the header's height when VideoDetailScrollHandler drives it. */
+    public Scroller mScroller;
 
     public VideoDetailNaLinkageContainer(Context context) {
         this(context, null);
@@ -36,6 +39,7 @@ public class VideoDetailNaLinkageContainer extends LinearLayout {
     public VideoDetailNaLinkageContainer(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
+        mScroller = new Scroller(context);
     }
 
     public void setLinkageMinHeight(int height) {
@@ -162,6 +166,15 @@ public class VideoDetailNaLinkageContainer extends LinearLayout {
         });
         container.mAnimator = animator;
         animator.start();
+    }
+
+    public static Scroller getScroller(VideoDetailNaLinkageContainer container) {
+        return container.mScroller;
+    }
+
+    /** Sets the header's height to the scroller's current value. */
+    public static void scrollContentTo(VideoDetailNaLinkageContainer container, int y) {
+        container.setHeaderHeight(y);
     }
 
     /** The header: the first child, or null while there is none. */

@@ -200,6 +200,14 @@ public class MiniDetailAdapter extends PagerAdapter {
 
     }
 
+    public static void resetFirstPageNow(MiniDetailAdapter adapter) {
+        adapter.resetToFirstPage();
+    }
+
+    public static void invalidateAdapterNow(MiniDetailAdapter adapter) {
+        adapter.markAdapterStale();
+    }
+
     /**
      * Called when the list resets. The remembered headItem becomes page 0, ahead of the refreshed
      * list, and the pager jumps there without animation.
