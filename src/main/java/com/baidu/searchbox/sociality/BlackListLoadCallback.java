@@ -25,7 +25,7 @@ public class BlackListLoadCallback implements BlackListApi.QueryResultListener {
         if (TextUtils.isEmpty(BlackListActivity.getLastTime(activity))) {
             BlackListActivity.onFirstPageLoaded(activity);
         }
-        BlackListActivity.getRefreshListView(activity).onPullLoadComplete();
+        BlackListActivity.getRefreshListView(activity).onPullUpRefreshComplete();
         if (resultCode == 0) {
             if (result != null && result.users != null) {
                 // Appends, so each page adds to the rows already in the adapter.

@@ -1,6 +1,6 @@
 package com.baidu.searchbox.sociality;
 
-import com.baidu.searchbox.follow.followaddrlist.FollowListCallback;
+import com.baidu.searchbox.follow.followaddrlist.FollowListRequest.FollowListCallback;
 import com.baidu.searchbox.follow.followaddrlist.db.FollowAddrItem;
 import com.baidu.searchbox.follow.followaddrlist.db.TopBarItem;
 

@@ -217,6 +217,13 @@ public class SocialityHttpMethodUtils {
         return ids;
     }
 
+    /** Looks up the Baidu user named name; the answer is read as a user search (data.userx.search). */
+    public static void searchUser(Context context, String name, boolean isSync,
+                                  ResponseCallback2.ResponseCallbackAdapter callback) {
+        post(context, url("SEARCH_USER_URL", "search_user"), isSync, params("name", name),
+                new GroupInfoParser(), callback);
+    }
+
     /** The info of the star group gid. */
     public static void requestStarGroupInfo(Context context, boolean isSync, String gid, CallbackListener callback) {
         post(context, url("STAR_GROUP_INFO_URL", "star_group_info"), isSync, params("gid", gid),

@@ -159,6 +159,18 @@ public class DbControl extends BaseDbHelper {
         }
     }
 
+    /**
+     * Records that the user followed or stopped following uk (from the page sourceId): an
+     * unfollowed uk leaves the follow list. False when nothing was removed.
+     */
+    public boolean updateFollowStatus(String uk, String sourceId, boolean followed) {
+        if (followed) {
+            return false;
+        }
+        FollowAddrItem item = getItemByUk(uk);
+        return item != null && deleteItem(item);
+    }
+
     public void updateRelation(String uk, Relation relation, boolean async) {
         UpdateRelationTransaction transaction = new UpdateRelationTransaction(this, relation, uk);
         if (async) {
