@@ -33,7 +33,6 @@ public class BdTimePicker extends LinearLayout {
         BdGallery wheel = new BdGallery(context);
         wheel.setMinValue(0);
         wheel.setMaxValue(max);
-        wheel.setOnItemSelectedListener(new BdTimePickerItemSelectedListener(this));
         addView(wheel, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         return wheel;
     }
