@@ -15,28 +15,27 @@ import com.baidu.android.ext.widget.dialog.CommonAlertDialog;
 import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.FeedResources;
-import com.baidu.searchbox.feed.ad.util.AdDownloadListener;
 import com.baidu.searchbox.feed.ad.util.AdDownloadUtils;
 import com.baidu.searchbox.feed.ad.util.StopStatus;
 import com.baidu.searchbox.feed.model.AdDownloadExtra;
-import com.baidu.searchbox.feed.model.FeedAdData;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
+import com.baidu.searchbox.feed.model.FeedItem2;
 import com.baidu.searchbox.feed.net.ADRequester;
-import com.baidu.searchbox.feed.util.FeedToast;
+import com.baidu.searchbox.feed.util.ToastUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import rx.functions.Action1;
 
-class FeedAdOperateDownloadViewHolder extends FeedBaseViewHolder {
+class FeedAdOperateDownloadViewHolder extends FeedAdTemplateHolder {
     protected static final boolean debugEnabled = FeedState.GLOBAL_DEBUG;
     // Counts holders sharing the single package add/remove receiver
     private static final AtomicInteger registerCount = new AtomicInteger(0);
     private static final BroadcastReceiver packageReceiver = new PackageEventReceiver();
     final ButtonClickHandler actionHandler;
-    private final TextView appNameView = ((TextView) findViewById(FeedResources.IdRes.feed_ad_operate_download_app_name));
-    private final FeedAdProgressButton progressButton = ((FeedAdProgressButton) findViewById(FeedResources.IdRes.feed_ad_operate_progress_button));
+    private final TextView appNameView = ((TextView) findView(FeedResources.IdRes.feed_ad_operate_download_app_name));
+    private final FeedAdProgressButton progressButton = ((FeedAdProgressButton) findView(FeedResources.IdRes.feed_ad_operate_progress_button));
 
     /**
      * Area strings passed to reportAdAction to tell which part of the bar was clicked.
@@ -56,9 +55,9 @@ class FeedAdOperateDownloadViewHolder extends FeedBaseViewHolder {
     @Override
     protected void bindData(FeedBaseModel model, FeedAdBaseView adView, boolean lightMode) {
         super.bindData(model, adView, lightMode);
-        if (isDataValid(model)) {
-            if (model.itemData.operate.app != null) {
-                this.appNameView.setText(model.itemData.operate.app.name);
+        if (isAdDataValid(model)) {
+            if (model.itemData.operate.desc != null) {
+                this.appNameView.setText(model.itemData.operate.desc.text);
                 updateTitleColor(model, lightMode);
             }
             updateDownloadButton(this, model);
@@ -80,13 +79,13 @@ class FeedAdOperateDownloadViewHolder extends FeedBaseViewHolder {
         }
         this.appNameView.setTextColor(getResources().getColor(colorId));
         // The TTS highlight has to be applied after the read/unread color so that it wins.
-        if (model.isTtsSupported() && model.ttsState != 0) {
+        if (model.isTtsEnabled() && model.displayCount != 0) {
             this.appNameView.setTextColor(getResources().getColor(FeedResources.ColorIds.feed_title_tts_high_light));
         }
     }
 
     @Override
-    protected void onAttach() {
+    protected void onShow() {
         // Every attached holder subscribes on its own, so one broadcast from the shared receiver
         // reaches all of them as a PackageEvent.
         RxBus.register(this, PackageEvent.class, new PackageEventSubscriber(this));
@@ -103,13 +102,13 @@ class FeedAdOperateDownloadViewHolder extends FeedBaseViewHolder {
     }
 
     @Override
-    protected void onDetach() {
+    protected void onHide() {
         RxBus.unregister(this);
         registerCount.getAndDecrement();
     }
 
     @Override
-    protected void onRelease() {
+    protected void onRecycle() {
         // The receiver is unregistered only when the count was positive before this decrement.
         // Debug builds throw if holders are still counted afterwards.
         if (registerCount.getAndDecrement() > 0) {
@@ -132,7 +131,7 @@ class FeedAdOperateDownloadViewHolder extends FeedBaseViewHolder {
     }
 
     private static boolean isDownloadAd(FeedBaseModel model) {
-        return isDataValid(model) && model.itemData.download != null && model.itemData.download.info != null && !TextUtils.isEmpty(model.itemData.download.info.packageName);
+        return isAdDataValid(model) && model.itemData.extraData != null && model.itemData.extraData.adDownload != null && !TextUtils.isEmpty(model.itemData.extraData.adDownload.packageName);
     }
 
     private static void updateDownloadButton(FeedAdOperateDownloadViewHolder bar, FeedBaseModel model) {
@@ -146,13 +145,13 @@ class FeedAdOperateDownloadViewHolder extends FeedBaseViewHolder {
             }
             return;
         }
-        FeedAdData.DownloadApp adInfo = model.itemData.download.info;
+        FeedItem2.AdDownload adInfo = model.itemData.extraData.adDownload;
         // While downloading, the button shows the percentage instead of a label.
-        if (adInfo.state.status == AdDownloadExtra.STATUS.STATUS_DOWNLOADING) {
-            bar.progressButton.setProgress(adInfo.state.percent);
+        if (adInfo.extra.status == AdDownloadExtra.STATUS.STATUS_DOWNLOADING) {
+            bar.progressButton.setProgress(adInfo.extra.percent);
             return;
         }
-        bar.progressButton.setText(bar.getResources().getString(getButtonTextRes(adInfo.state.status)));
+        bar.progressButton.setText(bar.getResources().getString(getButtonTextRes(adInfo.extra.status)));
     }
 
     private static int getButtonTextRes(AdDownloadExtra.STATUS status) {
@@ -177,7 +176,7 @@ class FeedAdOperateDownloadViewHolder extends FeedBaseViewHolder {
      * Click cycle: NONE -> DOWNLOADING -> PAUSED -> DOWNLOADING. SUCCESS and any other status go
      * to NONE.
      */
-    private static AdDownloadExtra.STATUS getNextStatus(AdDownloadExtra.STATUS status) {
+    static AdDownloadExtra.STATUS getNextStatus(AdDownloadExtra.STATUS status) {
         switch (status) {
             case STATUS_NONE:
                 return AdDownloadExtra.STATUS.STATUS_DOWNLOADING;
@@ -193,7 +192,7 @@ class FeedAdOperateDownloadViewHolder extends FeedBaseViewHolder {
     }
 
     // Maps a (current, next) status transition to the ad log action code
-    private static String getStatsActionCode(AdDownloadExtra.STATUS current, AdDownloadExtra.STATUS next) {
+    static String getStatsActionCode(AdDownloadExtra.STATUS current, AdDownloadExtra.STATUS next) {
         // Examples: (NONE, DOWNLOADING) = "701", (PAUSED, DOWNLOADING) = "703", (any, PAUSED) =
         // "702", (any, SUCCESS) = "704", (SUCCESS, NONE) = "705", (INSTALL_SUCCESS, NONE) = click.
         // Other pairs throw in debug and report click in release.
@@ -268,8 +267,8 @@ class FeedAdOperateDownloadViewHolder extends FeedBaseViewHolder {
      * arriving after either is gone are ignored. The model is held strongly and keeps receiving
      * state.
      */
-    private static final class DownloadListener implements AdDownloadListener {
-        private final FeedAdData.DownloadApp adInfo;
+    private static final class DownloadListener implements com.baidu.searchbox.feed.ad.util.DownloadListener {
+        private final FeedItem2.AdDownload adInfo;
         private final WeakReference<ButtonActionHandler> handlerRef;
         private final WeakReference<FeedAdOperateDownloadViewHolder> holderRef;
         private final FeedBaseModel model;
@@ -279,7 +278,7 @@ class FeedAdOperateDownloadViewHolder extends FeedBaseViewHolder {
             this.handlerRef = new WeakReference<>(handler);
             this.holderRef = new WeakReference<>(holder);
             this.model = model2;
-            this.adInfo = model2.itemData.download.info;
+            this.adInfo = model2.itemData.extraData.adDownload;
             this.retryCount = 0;
         }
 
@@ -291,18 +290,18 @@ class FeedAdOperateDownloadViewHolder extends FeedBaseViewHolder {
                     if (FeedAdOperateDownloadViewHolder.debugEnabled) {
                         throw new IllegalStateException("Invalid listener?");
                     }
-                } else if (this.adInfo.state.status != AdDownloadExtra.STATUS.STATUS_PAUSED) {
-                    this.adInfo.state.uri = downloadPath;
-                    this.adInfo.state.status = AdDownloadExtra.STATUS.STATUS_DOWNLOADING;
-                    this.adInfo.state.percent = percent;
-                    this.model.setChanged(true);
+                } else if (this.adInfo.extra.status != AdDownloadExtra.STATUS.STATUS_PAUSED) {
+                    this.adInfo.extra.uri = downloadPath;
+                    this.adInfo.extra.status = AdDownloadExtra.STATUS.STATUS_DOWNLOADING;
+                    this.adInfo.extra.percent = percent;
+                    this.model.setDirty(true);
                     FeedAdOperateDownloadViewHolder.updateDownloadButton(holder, this.model);
                 }
             }
         }
 
         @Override
-        public void onStop(StopStatus status) {
+        public void onStopped(StopStatus status) {
             FeedAdOperateDownloadViewHolder holder = this.holderRef.get();
             if (holder != null) {
                 ButtonActionHandler handler = (ButtonActionHandler) this.handlerRef.get();
@@ -321,13 +320,13 @@ class FeedAdOperateDownloadViewHolder extends FeedBaseViewHolder {
                 } else {
                     handler.startDownload(holder, this.model);
                 }
-                this.model.setChanged(true);
+                this.model.setDirty(true);
                 this.retryCount++;
             }
         }
 
         @Override
-        public void onPause(Uri downloadPath, int totalBytes) {
+        public void onStatusChanged(Uri downloadPath, int totalBytes) {
             FeedAdOperateDownloadViewHolder holder = this.holderRef.get();
             if (holder != null) {
                 ButtonActionHandler handler = (ButtonActionHandler) this.handlerRef.get();
@@ -338,22 +337,22 @@ class FeedAdOperateDownloadViewHolder extends FeedBaseViewHolder {
                     return;
                 }
                 handler.cancelDownload(holder, this.model);
-                this.model.setChanged(true);
+                this.model.setDirty(true);
             }
         }
 
         @Override
-        public void onSuccess(Uri downloadPath) {
+        public void onComplete(Uri downloadPath) {
             FeedAdOperateDownloadViewHolder holder = this.holderRef.get();
             if (holder != null) {
                 // The installer is launched before the state is set to 100% / SUCCESS. The log
                 // reports the pair (DOWNLOADING, SUCCESS), i.e. "704".
                 FeedAdOperateDownloadViewHolder.launchDownloadedFile(holder.getContext(), this.adInfo.packageName, downloadPath);
-                this.adInfo.state.percent = 100;
-                this.adInfo.state.status = AdDownloadExtra.STATUS.STATUS_SUCCESS;
+                this.adInfo.extra.percent = 100;
+                this.adInfo.extra.status = AdDownloadExtra.STATUS.STATUS_SUCCESS;
                 FeedAdOperateDownloadViewHolder.updateDownloadButton(holder, this.model);
-                FeedBaseViewHolder.reportAdAction(FeedAdOperateDownloadViewHolder.getStatsActionCode(AdDownloadExtra.STATUS.STATUS_DOWNLOADING, AdDownloadExtra.STATUS.STATUS_SUCCESS), DaArea.DOWNLOAD_BUTTON.area, this.model);
-                this.model.setChanged(true);
+                FeedAdTemplateHolder.reportAdAction(FeedAdOperateDownloadViewHolder.getStatsActionCode(AdDownloadExtra.STATUS.STATUS_DOWNLOADING, AdDownloadExtra.STATUS.STATUS_SUCCESS), DaArea.DOWNLOAD_BUTTON.area, this.model);
+                this.model.setDirty(true);
             }
         }
     }
@@ -363,21 +362,21 @@ class FeedAdOperateDownloadViewHolder extends FeedBaseViewHolder {
         }
 
         @Override
-        public void handleClick(FeedBaseViewHolder holder, FeedBaseModel model) {
+        public void handleClick(FeedAdTemplateHolder holder, FeedBaseModel model) {
             // Only this holder type carries the progress button and download state. Other holders
             // throw in debug and are ignored in release.
             if (!(holder instanceof FeedAdOperateDownloadViewHolder)) {
                 if (FeedAdOperateDownloadViewHolder.debugEnabled) {
                     throw new IllegalStateException("Bar instance invalid");
                 }
-            } else if (FeedBaseViewHolder.isDataValid(model) && FeedAdOperateDownloadViewHolder.isDownloadAd(model)) {
+            } else if (FeedAdTemplateHolder.isAdDataValid(model) && FeedAdOperateDownloadViewHolder.isDownloadAd(model)) {
                 dispatchStatus((FeedAdOperateDownloadViewHolder) holder, model);
             }
         }
 
         private void dispatchStatus(FeedAdOperateDownloadViewHolder holder, FeedBaseModel model) {
-            FeedAdData.DownloadApp adInfo = model.itemData.download.info;
-            switch (adInfo.state.status) {
+            FeedItem2.AdDownload adInfo = model.itemData.extraData.adDownload;
+            switch (adInfo.extra.status) {
                 case STATUS_NONE:
                     onDownloadClick(holder, model);
                     break;
@@ -402,8 +401,8 @@ class FeedAdOperateDownloadViewHolder extends FeedBaseViewHolder {
             // Checked after dispatch. A successful open leaves INSTALL_SUCCESS and skips
             // setChanged. Every other path, including a failed open that fell back to downloading,
             // marks the model changed.
-            if (adInfo.state.status != AdDownloadExtra.STATUS.STATUS_INSTALL_SUCCESS) {
-                model.setChanged(true);
+            if (adInfo.extra.status != AdDownloadExtra.STATUS.STATUS_INSTALL_SUCCESS) {
+                model.setDirty(true);
             }
         }
 
@@ -411,15 +410,15 @@ class FeedAdOperateDownloadViewHolder extends FeedBaseViewHolder {
             Context context = holder.getContext();
             // Captured before startDownload sets DOWNLOADING, so the logged pair uses the status
             // the user clicked on. For example, PAUSED gives "703".
-            final AdDownloadExtra.STATUS curStatus = model.itemData.download.info.state.status;
+            final AdDownloadExtra.STATUS curStatus = model.itemData.extraData.adDownload.extra.status;
             // On Wi-Fi the download starts at once. With no network only a toast is shown. On
             // other networks the user must confirm first, and the report is left to the dialog's
             // continue listener.
             if (NetworkUtils.isWifiConnected(context)) {
                 startDownload(holder, model);
-                FeedBaseViewHolder.reportAdAction(FeedAdOperateDownloadViewHolder.getStatsActionCode(curStatus, FeedAdOperateDownloadViewHolder.getNextStatus(curStatus)), DaArea.DOWNLOAD_BUTTON.area, model);
+                FeedAdTemplateHolder.reportAdAction(FeedAdOperateDownloadViewHolder.getStatsActionCode(curStatus, FeedAdOperateDownloadViewHolder.getNextStatus(curStatus)), DaArea.DOWNLOAD_BUTTON.area, model);
             } else if (!NetworkUtils.isNetworkConnected(context)) {
-                FeedToast.show(FeedResources.FeedResourceIds.feed_toast_bad_net, 0);
+                ToastUtils.showToast(FeedResources.FeedResourceIds.feed_toast_bad_net, 0);
             } else {
                 CommonAlertDialog.Builder builder = new CommonAlertDialog.Builder(context);
                 builder.setTitle(FeedResources.FeedResourceIds.feed_ad_download_warn_not_wifi_title);
@@ -431,73 +430,73 @@ class FeedAdOperateDownloadViewHolder extends FeedBaseViewHolder {
         }
 
         private void onDownloadSuccess(FeedAdOperateDownloadViewHolder holder, FeedBaseModel model) {
-            FeedAdData.DownloadApp adInfo = model.itemData.download.info;
+            FeedItem2.AdDownload adInfo = model.itemData.extraData.adDownload;
             // With no stored file, or if launching the installer fails, the state is reset and the
             // download starts over, logged as NONE -> DOWNLOADING ("701"). A successful launch
             // logs SUCCESS -> NONE ("705").
-            if (adInfo.state.uri == null) {
-                adInfo.state.status = AdDownloadExtra.STATUS.STATUS_NONE;
+            if (adInfo.extra.uri == null) {
+                adInfo.extra.status = AdDownloadExtra.STATUS.STATUS_NONE;
                 startDownload(holder, model);
-                FeedBaseViewHolder.reportAdAction(FeedAdOperateDownloadViewHolder.getStatsActionCode(AdDownloadExtra.STATUS.STATUS_NONE, FeedAdOperateDownloadViewHolder.getNextStatus(AdDownloadExtra.STATUS.STATUS_NONE)), DaArea.DOWNLOAD_BUTTON.area, model);
-            } else if (!FeedAdOperateDownloadViewHolder.launchDownloadedFile(holder.getContext(), adInfo.packageName, adInfo.state.uri)) {
-                adInfo.state.status = AdDownloadExtra.STATUS.STATUS_NONE;
+                FeedAdTemplateHolder.reportAdAction(FeedAdOperateDownloadViewHolder.getStatsActionCode(AdDownloadExtra.STATUS.STATUS_NONE, FeedAdOperateDownloadViewHolder.getNextStatus(AdDownloadExtra.STATUS.STATUS_NONE)), DaArea.DOWNLOAD_BUTTON.area, model);
+            } else if (!FeedAdOperateDownloadViewHolder.launchDownloadedFile(holder.getContext(), adInfo.packageName, adInfo.extra.uri)) {
+                adInfo.extra.status = AdDownloadExtra.STATUS.STATUS_NONE;
                 startDownload(holder, model);
-                FeedBaseViewHolder.reportAdAction(FeedAdOperateDownloadViewHolder.getStatsActionCode(AdDownloadExtra.STATUS.STATUS_NONE, FeedAdOperateDownloadViewHolder.getNextStatus(AdDownloadExtra.STATUS.STATUS_NONE)), DaArea.DOWNLOAD_BUTTON.area, model);
+                FeedAdTemplateHolder.reportAdAction(FeedAdOperateDownloadViewHolder.getStatsActionCode(AdDownloadExtra.STATUS.STATUS_NONE, FeedAdOperateDownloadViewHolder.getNextStatus(AdDownloadExtra.STATUS.STATUS_NONE)), DaArea.DOWNLOAD_BUTTON.area, model);
             } else {
-                FeedBaseViewHolder.reportAdAction(FeedAdOperateDownloadViewHolder.getStatsActionCode(AdDownloadExtra.STATUS.STATUS_SUCCESS, AdDownloadExtra.STATUS.STATUS_NONE), DaArea.DOWNLOAD_BUTTON.area, model);
+                FeedAdTemplateHolder.reportAdAction(FeedAdOperateDownloadViewHolder.getStatsActionCode(AdDownloadExtra.STATUS.STATUS_SUCCESS, AdDownloadExtra.STATUS.STATUS_NONE), DaArea.DOWNLOAD_BUTTON.area, model);
             }
         }
 
         private void onOpenClick(FeedAdOperateDownloadViewHolder holder, FeedBaseModel model) {
             Context context = holder.getContext().getApplicationContext();
-            FeedAdData.DownloadApp adInfo = model.itemData.download.info;
+            FeedItem2.AdDownload adInfo = model.itemData.extraData.adDownload;
             // A failed open falls back to downloading. The status is reset to NONE first so
             // onDownloadClick logs NONE -> DOWNLOADING.
             if (AdDownloadUtils.openApp(context, adInfo.packageName)) {
-                FeedBaseViewHolder.reportAdAction(FeedAdOperateDownloadViewHolder.getStatsActionCode(AdDownloadExtra.STATUS.STATUS_INSTALL_SUCCESS, FeedAdOperateDownloadViewHolder.getNextStatus(AdDownloadExtra.STATUS.STATUS_INSTALL_SUCCESS)), DaArea.OPEN_BUTTON.area, model);
+                FeedAdTemplateHolder.reportAdAction(FeedAdOperateDownloadViewHolder.getStatsActionCode(AdDownloadExtra.STATUS.STATUS_INSTALL_SUCCESS, FeedAdOperateDownloadViewHolder.getNextStatus(AdDownloadExtra.STATUS.STATUS_INSTALL_SUCCESS)), DaArea.OPEN_BUTTON.area, model);
                 return;
             }
-            adInfo.state.status = AdDownloadExtra.STATUS.STATUS_NONE;
+            adInfo.extra.status = AdDownloadExtra.STATUS.STATUS_NONE;
             onDownloadClick(holder, model);
         }
 
         final void startDownload(FeedAdOperateDownloadViewHolder holder, FeedBaseModel model) {
-            FeedAdData.DownloadApp adInfo = model.itemData.download.info;
+            FeedItem2.AdDownload adInfo = model.itemData.extraData.adDownload;
             // Any status other than PAUSED starts a fresh download with percent 0 and a new
             // listener. The returned URI is kept for later pause, resume and install.
-            if (adInfo.state.status != AdDownloadExtra.STATUS.STATUS_PAUSED) {
-                adInfo.state.percent = 0;
-                Uri downloadUri = AdDownloadUtils.startDownload(adInfo.downloadUrl, new DownloadListener(this, holder, model));
-                adInfo.state.uri = downloadUri;
-            } else if (adInfo.state.uri == null) {
+            if (adInfo.extra.status != AdDownloadExtra.STATUS.STATUS_PAUSED) {
+                adInfo.extra.percent = 0;
+                Uri downloadUri = AdDownloadUtils.insertDownload(adInfo.downloadUrl, null, new DownloadListener(this, holder, model));
+                adInfo.extra.uri = downloadUri;
+            } else if (adInfo.extra.uri == null) {
                 if (FeedAdOperateDownloadViewHolder.debugEnabled) {
                     throw new IllegalStateException("Invalid status");
                 }
-                adInfo.state.percent = 0;
-                Uri downloadUri2 = AdDownloadUtils.startDownload(adInfo.downloadUrl, new DownloadListener(this, holder, model));
-                adInfo.state.uri = downloadUri2;
+                adInfo.extra.percent = 0;
+                Uri downloadUri2 = AdDownloadUtils.insertDownload(adInfo.downloadUrl, null, new DownloadListener(this, holder, model));
+                adInfo.extra.uri = downloadUri2;
             } else {
                 // PAUSED with a URI resumes the existing download and keeps its percent and
                 // listener.
-                AdDownloadUtils.resumeDownload(adInfo.state.uri);
+                AdDownloadUtils.resumeDownload(adInfo.extra.uri);
             }
-            adInfo.state.status = AdDownloadExtra.STATUS.STATUS_DOWNLOADING;
+            adInfo.extra.status = AdDownloadExtra.STATUS.STATUS_DOWNLOADING;
             FeedAdOperateDownloadViewHolder.updateDownloadButton(holder, model);
         }
 
         private void cancelDownload(FeedAdOperateDownloadViewHolder holder, FeedBaseModel model) {
-            FeedAdData.DownloadApp adInfo = model.itemData.download.info;
-            AdDownloadExtra.STATUS curStatus = adInfo.state.status;
+            FeedItem2.AdDownload adInfo = model.itemData.extraData.adDownload;
+            AdDownloadExtra.STATUS curStatus = adInfo.extra.status;
             // Already paused means nothing to do, so a second stop or pause callback does not log
             // again.
             if (curStatus != AdDownloadExtra.STATUS.STATUS_PAUSED) {
-                if (adInfo.state.uri != null) {
+                if (adInfo.extra.uri != null) {
                     // The status is advanced (DOWNLOADING -> PAUSED) before pausing, so progress
                     // callbacks that arrive meanwhile are ignored. The log still uses the old
                     // status, giving "702".
-                    adInfo.state.status = FeedAdOperateDownloadViewHolder.getNextStatus(adInfo.state.status);
-                    AdDownloadUtils.pauseDownload(adInfo.state.uri);
-                    FeedBaseViewHolder.reportAdAction(FeedAdOperateDownloadViewHolder.getStatsActionCode(curStatus, FeedAdOperateDownloadViewHolder.getNextStatus(curStatus)), DaArea.DOWNLOAD_BUTTON.area, model);
+                    adInfo.extra.status = FeedAdOperateDownloadViewHolder.getNextStatus(adInfo.extra.status);
+                    AdDownloadUtils.pauseDownload(adInfo.extra.uri);
+                    FeedAdTemplateHolder.reportAdAction(FeedAdOperateDownloadViewHolder.getStatsActionCode(curStatus, FeedAdOperateDownloadViewHolder.getNextStatus(curStatus)), DaArea.DOWNLOAD_BUTTON.area, model);
                     FeedAdOperateDownloadViewHolder.updateDownloadButton(holder, model);
                 } else if (FeedAdOperateDownloadViewHolder.debugEnabled) {
                     throw new IllegalStateException("Invalid status, missing uri");
@@ -507,7 +506,7 @@ class FeedAdOperateDownloadViewHolder extends FeedBaseViewHolder {
     }
 
     interface ButtonClickHandler {
-        void handleClick(FeedBaseViewHolder holder, FeedBaseModel model);
+        void handleClick(FeedAdTemplateHolder holder, FeedBaseModel model);
     }
 
     private static final class PackageEvent {
@@ -520,7 +519,7 @@ class FeedAdOperateDownloadViewHolder extends FeedBaseViewHolder {
         }
     }
 
-    static final class PackageEventSubscriber implements Action1<Object> {
+    static final class PackageEventSubscriber implements Action1<PackageEvent> {
         private final WeakReference<FeedAdOperateDownloadViewHolder> holderRef;
 
         PackageEventSubscriber(FeedAdOperateDownloadViewHolder holder) {
@@ -539,7 +538,7 @@ class FeedAdOperateDownloadViewHolder extends FeedBaseViewHolder {
             if (data instanceof FeedBaseModel) {
                 FeedBaseModel model = (FeedBaseModel) data;
                 if (FeedAdOperateDownloadViewHolder.isDownloadAd(model)) {
-                    FeedAdData.DownloadApp adInfo = model.itemData.download.info;
+                    FeedItem2.AdDownload adInfo = model.itemData.extraData.adDownload;
                     // Broadcasts for other packages are ignored.
                     if (adInfo.packageName.equals(packageEvent.packageName)) {
                         AdDownloadExtra.STATUS status = AdDownloadExtra.STATUS.STATUS_NONE;
@@ -551,7 +550,7 @@ class FeedAdOperateDownloadViewHolder extends FeedBaseViewHolder {
                                 // After an uninstall, the install button comes back only if a
                                 // fully downloaded file is still recorded (URI set, percent 100).
                                 // Otherwise the bar returns to download.
-                                status = (adInfo.state.uri == null || adInfo.state.percent != 100) ? AdDownloadExtra.STATUS.STATUS_NONE : AdDownloadExtra.STATUS.STATUS_SUCCESS;
+                                status = (adInfo.extra.uri == null || adInfo.extra.percent != 100) ? AdDownloadExtra.STATUS.STATUS_NONE : AdDownloadExtra.STATUS.STATUS_SUCCESS;
                                 break;
                             default:
                                 // Unknown codes throw in debug and reset to NONE in release.
@@ -560,8 +559,8 @@ class FeedAdOperateDownloadViewHolder extends FeedBaseViewHolder {
                                 }
                                 break;
                         }
-                        adInfo.state.status = status;
-                        model.setChanged(true);
+                        adInfo.extra.status = status;
+                        model.setDirty(true);
                         FeedAdOperateDownloadViewHolder.updateDownloadButton(holder, model);
                     }
                 }
@@ -569,9 +568,8 @@ class FeedAdOperateDownloadViewHolder extends FeedBaseViewHolder {
         }
 
         @Override
-        public void call(Object event) {
-            // Only PackageEvent is registered for this subscriber in onAttach, so the cast holds.
-            onPackageEvent((PackageEvent) event);
+        public void call(PackageEvent event) {
+            onPackageEvent(event);
         }
     }
 }

@@ -56,6 +56,24 @@ public class AdDownloadUtils {
     }
 
     /**
+     * Starts the installed app's launch activity; false when the package has none or it cannot be
+     * started.
+     */
+    public static boolean openApp(Context context, String packageName) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent == null) {
+            return false;
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (Exception e) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
      * Returns true once an install activity starts from either attempt; false on bad arguments, a
      * missing file or two failed launches.
      */
