@@ -3,6 +3,7 @@ package com.baidu.searchbox.sociality;
 import android.content.Context;
 
 import com.baidu.searchbox.AppContextHolder;
+import com.baidu.searchbox.R;
 import com.baidu.searchbox.account.AccountUtils;
 import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.net.ApiResponse;
@@ -16,10 +17,12 @@ import com.baidu.searchbox.push.MyMessageItem;
 import com.baidu.searchbox.push.UserMessageItem;
 import com.baidu.searchbox.sociality.data.AccountStatusParser;
 import com.baidu.searchbox.sociality.data.DataCallback;
+import com.baidu.searchbox.sociality.data.MyLikeListResult;
 import com.baidu.searchbox.sociality.data.StringResponseParser;
 
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The social endpoints (follow, fans, remarks, reports, member and relation queries, contact
@@ -222,6 +225,44 @@ public class SocialityHttpMethodUtils {
                                   ResponseCallback2.ResponseCallbackAdapter callback) {
         post(context, url("SEARCH_USER_URL", "search_user"), isSync, params("name", name),
                 new GroupInfoParser(), callback);
+    }
+
+    /**
+     * One page (from 1) of the people the user may want to follow, narrowed by the filter's
+     * parameters; errno 0 hands on the page, anything else -1 with the bad-network message.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void fetchInterestingPeople(Context context, int page, Map<String, String> filter,
+                                              final CallbackListener<MyLikeListResult> callback) {
+        List<ParamPair<?>> params = params("page", String.valueOf(page));
+        if (filter != null) {
+            for (Map.Entry<String, String> entry : filter.entrySet()) {
+                params.add(new ParamPair<>(entry.getKey(), entry.getValue()));
+            }
+        }
+        post(context, url("INTERESTING_PEOPLE_URL", "interesting_people"), false, params,
+                new CommonResponseParser(), new ResponseCallback2.ResponseCallbackAdapter() {
+                    @Override
+                    public void handleResponse(int status, List headers, Object response) {
+                        MyLikeListResult result = (MyLikeListResult) response;
+                        if (result != null && "0".equals(result.errorCode)) {
+                            callback.onResult(0, result, null);
+                        } else {
+                            handleNetException(status);
+                        }
+                    }
+
+                    @Override
+                    public void handleNoResponse(int status, List headers) {
+                        handleNetException(status);
+                    }
+
+                    @Override
+                    public void handleNetException(int status) {
+                        callback.onResult(-1, null,
+                                AppContextHolder.getAppContext().getString(R.string.update_toast_bad_net));
+                    }
+                });
     }
 
     /** The info of the star group gid. */
