@@ -159,7 +159,7 @@ public class PersonCenterLiteHeaderView extends FrameLayout {
 
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(context, NativeDebugActivity.class);
+                    Intent intent = new Intent(context, com.baidu.searchbox.developer.DebugMainActivity.class);
                     intent.putExtra(KEY_BOOLEAN_FROM_PERSONAL, true);
                     context.startActivity(intent);
                 }
@@ -192,7 +192,7 @@ public class PersonCenterLiteHeaderView extends FrameLayout {
                         new UserxHelper.UserAccountActionItem(
                                 UserxHelper.UserAccountAction.LOGIN,
                                 "native",
-                                "personal_header")).setNeedUserSetting(true)
+                                "personal_header")).setNeedUserSettingForLogin(true)
                 .build();
         BoxAccountManagerFactory.getBoxAccountManager(getContext())
                 .login(getContext(), loginOptions);
