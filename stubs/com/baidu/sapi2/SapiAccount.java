@@ -31,4 +31,10 @@ public class SapiAccount {
         ptoken = null;
         app = null;
     }
+
+    /**
+     * Recomputes what the account derives from its fields; this stand-in derives nothing.
+     */
+    public void refresh() {
+    }
 }

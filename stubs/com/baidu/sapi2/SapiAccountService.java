@@ -82,4 +82,37 @@ public class SapiAccountService {
     public void getTplStoken(GetTplStokenCallback callback, String bduss, java.util.List<String> tpls) {
         fail(callback, new GetTplStokenResult());
     }
+
+    /**
+     * The passport login page cannot be reached here: its address is that of an empty page.
+     */
+    public String getLoginUrl() {
+        return "about:blank";
+    }
+
+    /**
+     * Signs a page's parameters: the MD5 (hex) of "k=v" pairs sorted by key and joined by "&",
+     * followed by "&sign_key=" and the key.
+     */
+    public String signParams(java.util.Map<String, String> params, String signKey) {
+        StringBuilder text = new StringBuilder();
+        for (java.util.Map.Entry<String, String> entry : new java.util.TreeMap<String, String>(params).entrySet()) {
+            if (text.length() > 0) {
+                text.append('&');
+            }
+            text.append(entry.getKey()).append('=').append(entry.getValue());
+        }
+        text.append("&sign_key=").append(signKey);
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("MD5")
+                    .digest(text.toString().getBytes("UTF-8"));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            return null;
+        }
+    }
 }

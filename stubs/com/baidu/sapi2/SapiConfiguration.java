@@ -12,6 +12,9 @@ public class SapiConfiguration {
     public Domain environment = Domain.DOMAIN_ONLINE;
 
     public String presetPhoneNumber;
+    public boolean forbidPresetPhoneNumber;
+    public String appSignKey;
+    public Context context;
 
     public static class SmsLoginConfig {
         public SmsLoginConfig(Switch first, Switch second, Switch third, Switch fourth) {
@@ -22,9 +25,11 @@ public class SapiConfiguration {
         private final SapiConfiguration configuration = new SapiConfiguration();
 
         public Builder(Context context) {
+            configuration.context = context;
         }
 
         public Builder setProductLineInfo(String tpl, String appId, String appSignKey) {
+            configuration.appSignKey = appSignKey;
             return this;
         }
 

@@ -9,11 +9,20 @@ import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.os.Handler;
+import android.os.Looper;
+import android.webkit.JsPromptResult;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
 import com.baidu.sapi2.shell.listener.AuthorizationListener;
+import com.baidu.sapi2.shell.response.SapiAccountResponse;
 import com.baidu.sapi2.utils.enums.BindWidgetAction;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class SapiWebView extends WebView {
 
@@ -30,6 +39,33 @@ public class SapiWebView extends WebView {
     private WeixinHandler weixinHandler;
 
     private View noNetworkView;
+
+    private PickPhotoCallback pickPhotoCallback;
+
+    private SwitchAccountCallback switchAccountCallback;
+
+    // What the page's commands report to; the page never loads here, so none of them is set.
+    private SuccessCallback successCallback;
+
+    private ResultCallback resultCallback;
+
+    private LoadExternalWebViewCallback loadExternalWebViewCallback;
+
+    private BdussChangeCallback bdussChangeCallback;
+
+    private JsPromptResult promptResult;
+
+    private ProgressDialog progressDialog;
+
+    private String phone;
+
+    private final Handler mobileQuickLoginHandler = new ParamsHandler();
+
+    private final Handler smsLoginHandler = new Handler(Looper.getMainLooper());
+
+    private final List<Handler> registeredHandlers = new ArrayList<Handler>();
+
+    private final Runnable timeoutRunnable = new TimeoutRunnable(this);
 
     public SapiWebView(Context context) {
         super(context);
@@ -77,12 +113,14 @@ public class SapiWebView extends WebView {
     }
 
     public void setPickPhotoCallback(PickPhotoCallback callback) {
+        pickPhotoCallback = callback;
     }
 
     public void setBiometricsIdentifyCallback(BiometricsIdentifyCallback callback) {
     }
 
     public void setSwitchAccountCallback(SwitchAccountCallback callback) {
+        switchAccountCallback = callback;
     }
 
     public void setCoverWebBdussCallback(CoverWebBdussCallback callback) {
@@ -219,6 +257,17 @@ public class SapiWebView extends WebView {
 
     public abstract static class SwitchAccountCallback {
         public abstract void onAccountSwitch();
+
+        /**
+         * The switch with the account the page names; a callback that does not take it gets
+         * onAccountSwitch() instead.
+         */
+        public void onAccountSwitch(Result result) {
+        }
+
+        public static class Result {
+            public String userName;
+        }
     }
 
     public interface CoverWebBdussCallback {
@@ -233,7 +282,7 @@ public class SapiWebView extends WebView {
         void onPickImage(int type, PickPhotoResult result);
     }
 
-    public abstract static class PickPhotoResult {
+    public abstract class PickPhotoResult {
         public abstract void setImageData(String imageData);
     }
 
@@ -249,5 +298,282 @@ public class SapiWebView extends WebView {
 
     public abstract static class BiometricsIdentifyResult {
         public abstract void setIdentifyToken(String token);
+    }
+
+    // ---- what the SDK's page commands reach (the page never loads here) ----
+
+    static AuthorizationListener getAuthorizationListener(SapiWebView view) {
+        return view.authorizationListener;
+    }
+
+    static SwitchAccountCallback getSwitchAccountCallback(SapiWebView view) {
+        return view.switchAccountCallback;
+    }
+
+    static PickPhotoCallback getPickPhotoCallback(SapiWebView view) {
+        return view.pickPhotoCallback;
+    }
+
+    static SuccessCallback getSuccessCallback(SapiWebView view) {
+        return view.successCallback;
+    }
+
+    static ResultCallback getResultCallback(SapiWebView view) {
+        return view.resultCallback;
+    }
+
+    static LoadExternalWebViewCallback getLoadExternalWebViewCallback(SapiWebView view) {
+        return view.loadExternalWebViewCallback;
+    }
+
+    static BdussChangeCallback getBdussChangeCallback(SapiWebView view) {
+        return view.bdussChangeCallback;
+    }
+
+    /**
+     * The page's open prompt, which a command answers; null while no page asks.
+     */
+    static JsPromptResult getPromptResult(SapiWebView view) {
+        return view.promptResult;
+    }
+
+    static SapiConfiguration getConfiguration(SapiWebView view) {
+        SapiConfiguration configuration = SapiAccountManager.getInstance().getSapiConfiguration();
+        return configuration != null ? configuration : new SapiConfiguration();
+    }
+
+    static ParamsHandler getMobileQuickLoginHandler(SapiWebView view) {
+        return (ParamsHandler) view.mobileQuickLoginHandler;
+    }
+
+    static Handler getSmsLoginHandler(SapiWebView view) {
+        return view.smsLoginHandler;
+    }
+
+    static Runnable getTimeoutRunnable(SapiWebView view) {
+        return view.timeoutRunnable;
+    }
+
+    /**
+     * Keeps a handler that waits for an answer of the device (an SMS code); none comes here.
+     */
+    static void registerHandler(SapiWebView view, Handler handler) {
+        if (!view.registeredHandlers.contains(handler)) {
+            view.registeredHandlers.add(handler);
+        }
+    }
+
+    /**
+     * The device's own number is not read here.
+     */
+    static String getLocalPhoneNumber(SapiWebView view) {
+        return null;
+    }
+
+    static String getPhone(SapiWebView view) {
+        return view.phone;
+    }
+
+    static ProgressDialog getProgressDialog(SapiWebView view) {
+        return view.progressDialog;
+    }
+
+    static void setProgressDialog(SapiWebView view, ProgressDialog dialog) {
+        view.progressDialog = dialog;
+    }
+
+    static void dismissLoading(SapiWebView view) {
+        if (view.progressDialog != null) {
+            view.progressDialog.dismiss();
+            view.progressDialog = null;
+        }
+    }
+
+    /**
+     * The wait for the page timed out: the loading ends and the offline state shows.
+     */
+    static void onHandlerMessage(SapiWebView view) {
+        dismissLoading(view);
+        view.showOffline();
+    }
+
+    /**
+     * The sign-in changed in the page's cookies; with the server unreachable, there is no account
+     * to take from them, so the offline state shows.
+     */
+    static void handleBdussChange(SapiWebView view) {
+        view.showOffline();
+    }
+
+    /**
+     * A login or new registration answer can only come from the passport server, which is not
+     * reachable here: the offline state shows.
+     */
+    static void onLoginResult(SapiWebView view, SapiAccountResponse response) {
+        view.showOffline();
+    }
+
+    static void onNewRegResult(SapiWebView view, SapiAccountResponse response) {
+        view.showOffline();
+    }
+
+    /**
+     * Closes the screen that shows the page.
+     */
+    public void finish() {
+        if (getContext() instanceof Activity) {
+            ((Activity) getContext()).finish();
+        }
+    }
+
+    public interface SuccessCallback {
+        void onSuccess();
+    }
+
+    public interface ResultCallback {
+        void onSuccess(String result);
+    }
+
+    public interface BdussChangeCallback {
+        void onBdussChange();
+    }
+
+    public interface LoadExternalWebViewCallback {
+        void loadExternalWebview(LoadExternalWebViewResult result);
+    }
+
+    public static class LoadExternalWebViewResult {
+        public String defaultTitle;
+        public String externalUrl;
+    }
+
+    /**
+     * A command the page sends, with its parameters.
+     */
+    public static class Command {
+        private final List<String> actionParams = new ArrayList<String>();
+
+        public List<String> getActionParams() {
+            return actionParams;
+        }
+    }
+
+    /**
+     * Answers one kind of page command.
+     */
+    public abstract class AbstractInterpreter {
+        public abstract String interpret(Command command);
+    }
+
+    /**
+     * Answers the page's sign-in answer; no page answers here.
+     */
+    public class AuthorizedResponseInterpreter extends AbstractInterpreter {
+        public final SapiWebView webView = SapiWebView.this;
+
+        @Override
+        public String interpret(Command command) {
+            return null;
+        }
+    }
+
+    /**
+     * A handler that carries the two parameters of the page's quick-login command.
+     */
+    public static class ParamsHandler extends Handler {
+        public String firstParam;
+        public String secondParam;
+
+        public ParamsHandler() {
+            super(Looper.getMainLooper());
+        }
+    }
+
+    static class TimeoutRunnable implements Runnable {
+        private final SapiWebView view;
+
+        TimeoutRunnable(SapiWebView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void run() {
+            onHandlerMessage(view);
+        }
+    }
+
+    /**
+     * One-key registration by SMS. It needs the passport server, which is not reachable here:
+     * each step ends in the offline state.
+     */
+    public static class FastRegAction {
+        public final SapiWebView webView;
+        private final Handler handler = new Handler(Looper.getMainLooper());
+        private final Handler countdownHandler = new Handler(Looper.getMainLooper());
+        private final Runnable timeoutRunnable;
+        private final Runnable countdownRunnable;
+        private boolean resendEnabled = true;
+        private int state;
+        private String phone;
+        private SapiAccountResponse pendingResponse;
+
+        public FastRegAction(SapiWebView webView) {
+            this.webView = webView;
+            this.timeoutRunnable = new TimeoutRunnable(webView);
+            this.countdownRunnable = new TimeoutRunnable(webView);
+        }
+
+        static void setResendEnabled(FastRegAction action, boolean enabled) {
+            action.resendEnabled = enabled;
+        }
+
+        static Handler getCountdownHandler(FastRegAction action) {
+            return action.countdownHandler;
+        }
+
+        static Runnable getCountdownRunnable(FastRegAction action) {
+            return action.countdownRunnable;
+        }
+
+        static Handler getHandler(FastRegAction action) {
+            return action.handler;
+        }
+
+        static Runnable getTimeoutRunnable(FastRegAction action) {
+            return action.timeoutRunnable;
+        }
+
+        static int getState(FastRegAction action) {
+            return action.state;
+        }
+
+        static String getPhone(FastRegAction action) {
+            return action.phone;
+        }
+
+        static SapiAccountResponse getPendingResponse(FastRegAction action) {
+            return action.pendingResponse;
+        }
+
+        static void startCountdown(FastRegAction action) {
+            action.resendEnabled = false;
+        }
+
+        static void submitFastReg(FastRegAction action, String phone, String response) {
+            onFastRegFailed(action, phone);
+        }
+
+        static void onFastRegFailed(FastRegAction action, String phone) {
+            dismissLoading(action.webView);
+            action.webView.showOffline();
+        }
+
+        static void showSmsError(FastRegAction action) {
+            action.webView.showOffline();
+        }
+
+        static void hideLoading(FastRegAction action) {
+            dismissLoading(action.webView);
+        }
     }
 }

@@ -3,4 +3,5 @@
 package com.baidu.sapi2.result;
 
 public class GetUserInfoResult extends SapiResult {
+    public String uid;
 }

@@ -1,6 +1,6 @@
 package com.baidu.sapi2;
 
-import com.baidu.sapi2.passhost.event.EventDispatcher;
+import com.baidu.sapi2.passhost.event.EventCenter;
 import com.baidu.sapi2.passhost.pluginsdk.service.IEventCenterService;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -22,7 +22,7 @@ public class SapiWebView$2$2 implements Runnable {
                 SapiWebView.getSuccessCallback(this.parent.webView).onSuccess();
                 // The SUCCESS event is dispatched only when a success callback exists; with no
                 // callback nothing is reported.
-                EventDispatcher.dispatch(11007, new Object[]{IEventCenterService.EventResult.PHASE.SUCCESS});
+                EventCenter.post(11007, new Object[]{IEventCenterService.EventResult.PHASE.SUCCESS});
             }
         }
     }

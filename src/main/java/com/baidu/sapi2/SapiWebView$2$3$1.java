@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.baidu.sapi2.base.debug.Log;
 import com.baidu.sapi2.callback.GetUserInfoCallback;
-import com.baidu.sapi2.passhost.event.EventDispatcher;
+import com.baidu.sapi2.passhost.event.EventCenter;
 import com.baidu.sapi2.passhost.pluginsdk.service.IEventCenterService;
 import com.baidu.sapi2.result.GetUserInfoResult;
 import com.baidu.titan.runtime.Interceptable;
@@ -33,7 +33,7 @@ public class SapiWebView$2$3$1 extends GetUserInfoCallback {
             if (SapiWebView.getSuccessCallback(this.parent.parent.webView) != null) {
                 SapiWebView.getSuccessCallback(this.parent.parent.webView).onSuccess();
                 // An expired bduss still calls onSuccess but reports the FAILURE phase.
-                EventDispatcher.dispatch(11007, new Object[]{IEventCenterService.EventResult.PHASE.FAILURE});
+                EventCenter.post(11007, new Object[]{IEventCenterService.EventResult.PHASE.FAILURE});
             }
         }
     }
@@ -60,7 +60,7 @@ public class SapiWebView$2$3$1 extends GetUserInfoCallback {
             ButtonTouchListener.getInstance(SapiWebView.getConfiguration(this.parent.parent.webView).context).updateAccount(session, true);
             if (SapiWebView.getSuccessCallback(this.parent.parent.webView) != null) {
                 SapiWebView.getSuccessCallback(this.parent.parent.webView).onSuccess();
-                EventDispatcher.dispatch(11007, new Object[]{IEventCenterService.EventResult.PHASE.SUCCESS});
+                EventCenter.post(11007, new Object[]{IEventCenterService.EventResult.PHASE.SUCCESS});
             }
         }
     }
@@ -72,7 +72,7 @@ public class SapiWebView$2$3$1 extends GetUserInfoCallback {
             if (SapiWebView.getSuccessCallback(this.parent.parent.webView) != null) {
                 SapiWebView.getSuccessCallback(this.parent.parent.webView).onSuccess();
                 // A failed lookup still calls onSuccess but reports the FAILURE phase.
-                EventDispatcher.dispatch(11007, new Object[]{IEventCenterService.EventResult.PHASE.FAILURE});
+                EventCenter.post(11007, new Object[]{IEventCenterService.EventResult.PHASE.FAILURE});
             }
         }
     }

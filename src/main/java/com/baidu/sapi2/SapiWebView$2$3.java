@@ -2,7 +2,7 @@ package com.baidu.sapi2;
 
 import android.text.TextUtils;
 
-import com.baidu.sapi2.passhost.event.EventDispatcher;
+import com.baidu.sapi2.passhost.event.EventCenter;
 import com.baidu.sapi2.passhost.pluginsdk.service.IEventCenterService;
 import com.baidu.sapi2.utils.SapiUtils;
 import com.baidu.titan.runtime.Interceptable;
@@ -28,7 +28,7 @@ public class SapiWebView$2$3 implements Runnable {
                 SapiAccountManager.getInstance().getAccountService().getUserInfo(new SapiWebView$2$3$1(this, cookieBduss, cookiePtoken), cookieBduss);
             } else if (SapiWebView.getSuccessCallback(this.parent.webView) != null) {
                 SapiWebView.getSuccessCallback(this.parent.webView).onSuccess();
-                EventDispatcher.dispatch(11007, new Object[]{IEventCenterService.EventResult.PHASE.FAILURE});
+                EventCenter.post(11007, new Object[]{IEventCenterService.EventResult.PHASE.FAILURE});
             }
         }
     }

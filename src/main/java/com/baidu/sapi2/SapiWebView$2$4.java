@@ -1,6 +1,6 @@
 package com.baidu.sapi2;
 
-import com.baidu.sapi2.passhost.event.EventDispatcher;
+import com.baidu.sapi2.passhost.event.EventCenter;
 import com.baidu.sapi2.passhost.pluginsdk.service.IEventCenterService;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -20,7 +20,7 @@ public class SapiWebView$2$4 implements Runnable {
                 // Reports failure code -100 to the authorization listener.
                 SapiWebView.getAuthorizationListener(this.parent.webView).onFailed(-100, "登录失败");
                 // The event is dispatched only when a listener exists.
-                EventDispatcher.dispatch(11005, new Object[]{IEventCenterService.EventResult.PHASE.FAILURE});
+                EventCenter.post(11005, new Object[]{IEventCenterService.EventResult.PHASE.FAILURE});
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.baidu.sapi2;
 
-import com.baidu.sapi2.passhost.event.EventDispatcher;
+import com.baidu.sapi2.passhost.event.EventCenter;
 import com.baidu.sapi2.passhost.pluginsdk.service.IEventCenterService;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -27,7 +27,7 @@ public class SapiWebView$AuthorizedResponseInterpreter$2 implements Runnable {
         // Without a listener the failure is dropped.
         if (SapiWebView.getAuthorizationListener(this.interpreter.webView) != null) {
             SapiWebView.getAuthorizationListener(this.interpreter.webView).onFailed(-100, "\u767b\u5f55\u5931\u8d25");
-            EventDispatcher.dispatch(11005, new Object[]{IEventCenterService.EventResult.PHASE.FAILURE});
+            EventCenter.post(11005, new Object[]{IEventCenterService.EventResult.PHASE.FAILURE});
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.baidu.sapi2;
 
-import com.baidu.sapi2.passhost.event.EventDispatcher;
+import com.baidu.sapi2.passhost.event.EventCenter;
 import com.baidu.sapi2.passhost.pluginsdk.service.IEventCenterService;
 import com.baidu.sapi2.shell.response.SapiAccountResponse;
 import com.baidu.titan.runtime.Interceptable;
@@ -30,7 +30,7 @@ public class SapiWebView$AuthorizedResponseInterpreter$3 implements Runnable {
         // silently.
         if (SapiWebView.getAuthorizationListener(this.interpreter.webView) != null) {
             SapiWebView.getAuthorizationListener(this.interpreter.webView).onFailed(this.response.errorCode, this.response.errorMsg);
-            EventDispatcher.dispatch(11005, new Object[]{IEventCenterService.EventResult.PHASE.FAILURE});
+            EventCenter.post(11005, new Object[]{IEventCenterService.EventResult.PHASE.FAILURE});
         }
     }
 }

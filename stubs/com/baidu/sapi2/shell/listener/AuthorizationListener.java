@@ -6,4 +6,11 @@ public abstract class AuthorizationListener {
     public abstract void onSuccess();
 
     public abstract void onFailed(int errorCode, String errorMsg);
+
+    /**
+     * The page's "forgot password" link: true when the app opens its own page for it.
+     */
+    public boolean onForgetPwd() {
+        return false;
+    }
 }
