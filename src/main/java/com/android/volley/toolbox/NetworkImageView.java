@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.android.volley.VolleyError;
+
 /**
  * Handles fetching an image from a URL as well as the life-cycle of the
  * associated request.
@@ -88,7 +90,7 @@ public class NetworkImageView extends ImageView {
         // currently loaded image.
         if (TextUtils.isEmpty(url)) {
             if (imageContainer != null) {
-                imageContainer.a();
+                imageContainer.cancelRequest();
                 imageContainer = null;
             }
             showDefaultImage();
@@ -96,15 +98,15 @@ public class NetworkImageView extends ImageView {
         }
 
         // if there was an old request in this view, check if it needs to be canceled.
-        if (imageContainer != null && imageContainer.c() != null) {
+        if (imageContainer != null && imageContainer.getRequestUrl() != null) {
             // A matching URL returns without a new request, so repeated layout passes do not
             // reload the same image.
-            if (imageContainer.c().equals(url)) {
+            if (imageContainer.getRequestUrl().equals(url)) {
                 // if the request is from the same URL, return.
                 return;
             } else {
                 // if there is a pre-existing request, cancel it if it's fetching a different URL.
-                imageContainer.a();
+                imageContainer.cancelRequest();
                 showDefaultImage();
             }
         }
@@ -115,7 +117,28 @@ public class NetworkImageView extends ImageView {
 
         // The pre-existing content of this view didn't match the current URL. Load the new image
         // from the network and keep the new container.
-        imageContainer = imageLoader.a(url, new o(this, isInLayoutPass), maxWidth, maxHeight, scaleType);
+        imageContainer = imageLoader.get(url, new ImageLoader.ImageListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                if (errorImageResId != 0) {
+                    setImageResource(errorImageResId);
+                }
+            }
+
+            @Override
+            public void onResponse(final ImageLoader.ImageContainer response, boolean isImmediate) {
+                // An answer from the cache during a layout pass is applied after that pass.
+                if (isImmediate && isInLayoutPass) {
+                    post(() -> onResponse(response, false));
+                    return;
+                }
+                if (response.getBitmap() != null) {
+                    setImageBitmap(response.getBitmap());
+                } else if (defaultImageResId != 0) {
+                    setImageResource(defaultImageResId);
+                }
+            }
+        }, maxWidth, maxHeight, scaleType);
     }
 
     /**
@@ -141,7 +164,7 @@ public class NetworkImageView extends ImageView {
         if (imageContainer != null) {
             // If the view was bound to an image request, cancel it and clear
             // out the image from the view.
-            imageContainer.a();
+            imageContainer.cancelRequest();
             setImageBitmap(null);
             // also clear out the container so we can reload the image if necessary.
             imageContainer = null;

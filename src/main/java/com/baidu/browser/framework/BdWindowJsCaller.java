@@ -4,7 +4,7 @@ import com.baidu.android.common.logging.Log;
 import com.baidu.searchbox.plugins.utils.SearchBoxPluginJavascriptInterface;
 import com.baidu.titan.runtime.Interceptable;
 
-public class BdWindowJsCaller implements SearchBoxPluginJavascriptInterface.JsCallbackListener {
+public class BdWindowJsCaller implements SearchBoxPluginJavascriptInterface.JsCallback {
     public static Interceptable $ic = null;
     public final BdWindow window;
 
@@ -13,7 +13,7 @@ public class BdWindowJsCaller implements SearchBoxPluginJavascriptInterface.JsCa
     }
 
     @Override
-    public void onJsCallback(String funcName, String params) {
+    public void callJsFunction(String funcName, String params) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeLL(8790, this, funcName, params) == null) {
             String js = "javascript:" + funcName + "(" + params + ");";

@@ -4,7 +4,7 @@ import com.baidu.android.common.logging.Log;
 import com.baidu.searchbox.plugins.utils.SearchBoxPluginJavascriptInterface;
 import com.baidu.titan.runtime.Interceptable;
 
-public class BdWindowJsEvaluator implements SearchBoxPluginJavascriptInterface.JsNotifyListener {
+public class BdWindowJsEvaluator implements SearchBoxPluginJavascriptInterface.JsCallback {
     public static Interceptable $ic = null;
     public final BdWindow window;
 
@@ -13,7 +13,7 @@ public class BdWindowJsEvaluator implements SearchBoxPluginJavascriptInterface.J
     }
 
     @Override
-    public void onJsNotify(String funcName, String params) {
+    public void callJsFunction(String funcName, String params) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeLL(8792, this, funcName, params) == null) {
             String js = "javascript:" + funcName + "(" + params + ");";

@@ -10,7 +10,6 @@ import com.baidu.browser.sailor.webkit.jschecker.BdJsCallInfo;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.NoProGuard;
 import com.baidu.searchbox.common.strings.DomainChecker;
-import com.baidu.searchbox.common.strings.JsCallChecker;
 import com.baidu.searchbox.common.strings.JsLogger;
 import com.baidu.searchbox.ab.ActivityParams;
 import com.baidu.searchbox.ab.CallbackHandler;
@@ -70,7 +69,7 @@ public class SearchBoxJsBridge implements NoProGuard {
         boolean succ = false;
 
         if (DomainChecker.isWhitelisted(info.getWebViewFrameName())
-                || JsCallChecker.isAllowed(info, uri)) {
+                || DomainChecker.checkDomain(info.getUrl(), uri) == DomainChecker.RESULT_ALLOWED) {
 
             succ = doSchemeDispatch(info.getUrl(), uri);
         } else {

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.baidu.searchbox.plugins.utils.SearchBoxPluginJavascriptInterface;
 import com.baidu.titan.runtime.Interceptable;
 
-public class JsCallbackSecond implements SearchBoxPluginJavascriptInterface.JsInvoker {
+public class JsCallbackSecond implements SearchBoxPluginJavascriptInterface.JsCallback {
     // Hook set by the Titan hotfix runtime
     public static Interceptable $ic;
     public final LightBrowserWebView webView;
@@ -15,7 +15,7 @@ public class JsCallbackSecond implements SearchBoxPluginJavascriptInterface.JsIn
     }
 
     @Override
-    public void invokeJsFunction(String function, String params) {
+    public void callJsFunction(String function, String params) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeLL(26765, this, function, params) != null) {
             return;

@@ -28,7 +28,7 @@ public class MenuItemClickListener2 implements ExtMenuItem.MenuItemClickListener
     }
 
     @Override
-    public void onMenuItemSelected(ExtMenuItem extMenuItem) {
+    public void onMenuItemClick(ExtMenuItem extMenuItem) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeL(26750, this, extMenuItem) != null) {
             return;
@@ -51,7 +51,7 @@ public class MenuItemClickListener2 implements ExtMenuItem.MenuItemClickListener
                     // light menu style.
                     List<String> urls = new ArrayList<>();
                     urls.add(this.browserView.mImageUrl);
-                    LightPictureBrowseActivity.startBrowseWithAlbum(this.browserView.getContext(), new PictureAlbumData().setUrls(urls).setIndex(0).setMenuStyle(PictureBrowseActivity.MENU_LIGHT_STYLE));
+                    LightPictureBrowseActivity.startBrowseAlbum(this.browserView.getContext(), new PictureAlbumData().setUrls(urls).setIndex(0).setSource(PictureBrowseActivity.MENU_LIGHT_STYLE));
                     return;
                 }
                 return;

@@ -10,4 +10,9 @@ public class SearchBoxPluginJavascriptInterface {
     public interface PluginInvokeCallback {
         void onNewWindowOpenUrl(String url);
     }
+
+    /** Runs a page's JavaScript function with the given argument list. */
+    public interface JsCallback {
+        void callJsFunction(String function, String params);
+    }
 }

@@ -27,6 +27,6 @@ public class ListHandler implements Action1 {
         if (interceptable != null && interceptable.invokeL(41218, this, holder) != null) {
             return;
         }
-        RNPageView.onLoadMoreRequest(presenter, holder);
+        presenter.handleLoadMoreRequest(holder);
     }
 }

@@ -26,6 +26,6 @@ public class ModelHandler implements Action1 {
         if (interceptable != null && interceptable.invokeL(41212, this, model) != null) {
             return;
         }
-        RNPageView.onTtsEvent(presenter, model);
+        presenter.handleTtsEvent(model);
     }
 }

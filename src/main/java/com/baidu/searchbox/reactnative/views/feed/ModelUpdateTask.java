@@ -29,7 +29,7 @@ public class ModelUpdateTask implements Runnable {
         if (interceptable != null && interceptable.invokeV(41223, this) != null) {
             return;
         }
-        TabListUpdater listUpdater = RNPageView.getFlowAction(presenter);
+        TabListUpdater listUpdater = presenter.resolveFlowAction();
         // position 1 always forces a reload; any other value reloads only when the current model
         // is not the same item as feedBaseModel.
         boolean redisplay = position == 1;

@@ -202,7 +202,7 @@ public class RNPageView implements TabRefreshListener, FeedFlowView {
                 mReactRootView);
     }
 
-    private void handleLoadMoreRequest(ChannelHolder event) {
+    void handleLoadMoreRequest(ChannelHolder event) {
         if (DEBUG) Log.i("FeedLoad", "[RNPageView] LoadMoreFeedRequestEvent->request:" + event);
         if (event != null && TextUtils.equals(mChannelId, event.channelId)) {
             final TabListUpdater flowAction = resolveFlowAction();
@@ -590,7 +590,7 @@ public class RNPageView implements TabRefreshListener, FeedFlowView {
      * A value stored under "flowaction" through putArg overrides the shared static default. It
      * must be a TabListUpdater, or the cast throws.
      */
-    private TabListUpdater resolveFlowAction() {
+    TabListUpdater resolveFlowAction() {
         TabListUpdater action = (TabListUpdater) dataMap.get("flowaction");
         if (action == null) {
             action = defaultFlowAction;
@@ -611,7 +611,7 @@ public class RNPageView implements TabRefreshListener, FeedFlowView {
         Utility.runOnUiThread(new ModelUpdateTask(this, which, model));
     }
 
-    private void handleTtsEvent(PlaybackCommand event) {
+    void handleTtsEvent(PlaybackCommand event) {
         if (DEBUG) Log.d("RNPageView", "onTTSEvent, mOrderPlayFlag value is:" + orderPlayFlag);
         if (event == null) {
             return;
@@ -653,7 +653,7 @@ public class RNPageView implements TabRefreshListener, FeedFlowView {
         }
     }
 
-    private void handleTitleEvent(PageInfo event) {
+    void handleTitleEvent(PageInfo event) {
         if (event == null) {
             return;
         }

@@ -27,6 +27,6 @@ public class RenderHandler implements Action1 {
         if (interceptable != null && interceptable.invokeL(41215, this, pageInfo) != null) {
             return;
         }
-        RNPageView.onTitleEvent(presenter, pageInfo);
+        presenter.handleTitleEvent(pageInfo);
     }
 }

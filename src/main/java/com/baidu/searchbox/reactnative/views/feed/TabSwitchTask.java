@@ -20,7 +20,7 @@ public class TabSwitchTask implements Runnable {
         if (interceptable != null && interceptable.invokeV(41221, this) != null) {
             return;
         }
-        TabListUpdater action = RNPageView.getFlowAction(presenter);
+        TabListUpdater action = presenter.resolveFlowAction();
         // The index is fixed at 1, whatever the current list holds.
         action.removeAt(1);
     }
