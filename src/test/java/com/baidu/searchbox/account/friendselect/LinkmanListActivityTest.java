@@ -1,0 +1,110 @@
+package com.baidu.searchbox.account.friendselect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.baidu.searchbox.follow.followaddrlist.db.DbControl;
+import com.baidu.searchbox.follow.followaddrlist.db.FollowAddrItem;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The friend picker of a share: its follow list, the picking rule and the send preview. */
+@RunWith(RobolectricTestRunner.class)
+public class LinkmanListActivityTest {
+
+    @Before
+    public void offline() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    private static LinkmanListActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LinkmanListActivity.class);
+        intent.putExtra("title", "A page");
+        intent.putExtra("link_url", "https://example.com/page");
+        intent.putExtra("thumb_data", new byte[0]);
+        LinkmanListActivity activity = Robolectric.buildActivity(LinkmanListActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    private static void follow(String id, String uk, String title) {
+        FollowAddrItem item = new FollowAddrItem();
+        item.setId(id);
+        item.setUk(uk);
+        item.setTitle(title);
+        item.setPinyin(title.toUpperCase());
+        assertTrue(DbControl.getInstance(RuntimeEnvironment.getApplication()).saveItem(item));
+    }
+
+    /** Offline, the follow tab loads at once and says the refresh failed; nothing is picked yet. */
+    @Test
+    public void opensOnTheFollowTabAndShowsTheNetworkError() {
+        LinkmanListActivity activity = open();
+        DataListView followTab = LinkmanListActivity.getFollowTab(activity);
+        assertTrue(followTab.hasLoadData());
+        assertEquals(View.VISIBLE, followTab.mEmptyView.getVisibility());
+        assertEquals("Network error, tap to retry", followTab.mEmptyView.getText().toString());
+        assertEquals("Send (0)", activity.mSendButton.getText().toString());
+        assertFalse(activity.mSendButton.isEnabled());
+    }
+
+    /** Tapping a followed user picks it; send opens the preview addressed to that user. */
+    @Test
+    public void pickingAFriendEnablesSendAndOpensThePreview() {
+        follow("1", "uk-amy", "Amy");
+        LinkmanListActivity activity = open();
+        FriendListAdapter adapter = LinkmanListActivity.getFollowTab(activity).mAdapter;
+        assertEquals(1, adapter.getCount());
+
+        View row = adapter.getView(0, null, new FrameLayout(activity));
+        row.performClick();
+        assertEquals("Send (1)", activity.mSendButton.getText().toString());
+        assertTrue(activity.mSendButton.isEnabled());
+
+        activity.mSendButton.performClick();
+        ShadowLooper.idleMainLooper();
+        ShareDataPreviewDialog dialog = (ShareDataPreviewDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag("share_preview");
+        assertNotNull(dialog);
+        assertEquals("Amy", ((TextView) dialog.userNamesView).getText().toString());
+
+        // A second tap takes the friend back out.
+        row.performClick();
+        assertEquals("Send (0)", activity.mSendButton.getText().toString());
+    }
+
+    /** At most ten friends are picked: the eleventh is refused and stays unchecked. */
+    @Test
+    public void refusesAnEleventhFriend() {
+        for (int i = 0; i < 11; i++) {
+            follow(String.valueOf(i), "uk" + i, "User" + (char) ('A' + i));
+        }
+        LinkmanListActivity activity = open();
+        FriendListAdapter adapter = LinkmanListActivity.getFollowTab(activity).mAdapter;
+        for (int i = 0; i < 11; i++) {
+            adapter.getView(i, null, new FrameLayout(activity)).performClick();
+        }
+        assertEquals(10, activity.mSelectManager.getSelectedItems().size());
+        View last = adapter.getView(10, null, new FrameLayout(activity));
+        assertFalse(((FriendListAdapter.ViewHolder) last.getTag()).checkBox.isChecked());
+        assertEquals("Send (10)", activity.mSendButton.getText().toString());
+    }
+}
