@@ -34,13 +34,12 @@ public class AppendSuggestionsAction implements Action1<List<SuggestionItem>> {
         if (!SearchWidgetUtils.isListEmpty(suggestionItems)) {
             // The list is added directly when no results exist yet; otherwise it is merged into
             // the existing results.
-            if (SearchSuggestPresenter.resultsOf(panel).size() == 0) {
-                SearchSuggestPresenter.resultsOf(panel).addAll(suggestionItems);
+            if (panel.results.size() == 0) {
+                panel.results.addAll(suggestionItems);
             } else {
-                SearchSuggestPresenter.mergeInto(panel, suggestionItems);
+                panel.mergeResults(suggestionItems);
             }
-            SearchSuggestPresenter.queryResultsOf(panel).update(
-                    SearchSuggestPresenter.resultsOf(panel));
+            panel.queryResults.onNext(panel.results);
         }
     }
 }

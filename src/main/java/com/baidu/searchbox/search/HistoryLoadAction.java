@@ -34,8 +34,8 @@ public class HistoryLoadAction implements Action1<List<SuggestionItem>> {
             }
         }
         // With no listener, the load finishes silently.
-        if (SearchSuggestPresenter.listenerOf(this.presenter) != null) {
-            SearchSuggestPresenter.listenerOf(this.presenter).onHistoryReady();
+        if (this.presenter.listener != null) {
+            this.presenter.listener.onSearchEnd();
         }
     }
 }

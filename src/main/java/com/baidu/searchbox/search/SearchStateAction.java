@@ -32,14 +32,14 @@ public class SearchStateAction implements Action1<SearchQuery> {
         }
         // The presenter is cleared before either request goes out for this query.
         this.presenter.clear();
-        if (SearchSuggestPresenter.historyEnabledOf(this.presenter)) {
-            SearchSuggestPresenter.historySourceOf(this.presenter).request(query);
+        if (this.presenter.historyEnabled) {
+            this.presenter.historySource.startQuery(query);
         }
-        if (SearchSuggestPresenter.suggestEnabledOf(this.presenter)) {
+        if (this.presenter.suggestEnabled) {
             // The listener is told first, so it hears about the start before the suggest request
             // is sent.
-            SearchSuggestPresenter.listenerOf(this.presenter).onSuggestStart();
-            SearchSuggestPresenter.suggestSourceOf(this.presenter).request(query);
+            this.presenter.listener.onSearchStart();
+            this.presenter.suggestSource.startQuery(query);
         }
     }
 }

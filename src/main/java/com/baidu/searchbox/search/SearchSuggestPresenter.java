@@ -205,7 +205,7 @@ public class SearchSuggestPresenter {
      * Merges the given search results into {@link #results}.
      * results 中如果包含 searchresults 中的项 则不加入，否则加入
      */
-    private void mergeResults(List<SuggestionItem> searchResults) {
+    void mergeResults(List<SuggestionItem> searchResults) {
         // Null or empty input leaves results untouched.
         if (null == searchResults || searchResults.size() == 0) {
             return;

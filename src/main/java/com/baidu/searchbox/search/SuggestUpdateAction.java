@@ -32,14 +32,12 @@ public class SuggestUpdateAction implements Action1<List<SuggestionItem>> {
         }
         // When the results are empty, the new list is added and the view is refreshed even if the
         // list is empty.
-        if (SearchSuggestPresenter.resultsOf(panel).size() == 0) {
-            SearchSuggestPresenter.resultsOf(panel).addAll(suggestionItems);
-            SearchSuggestPresenter.queryResultsOf(panel).update(
-                    SearchSuggestPresenter.resultsOf(panel));
+        if (panel.results.size() == 0) {
+            panel.results.addAll(suggestionItems);
+            panel.queryResults.onNext(panel.results);
         } else if (!SearchWidgetUtils.isListEmpty(suggestionItems)) {
-            SearchSuggestPresenter.mergeInto(panel, suggestionItems);
-            SearchSuggestPresenter.queryResultsOf(panel).update(
-                    SearchSuggestPresenter.resultsOf(panel));
+            panel.mergeResults(suggestionItems);
+            panel.queryResults.onNext(panel.results);
         }
     }
 }

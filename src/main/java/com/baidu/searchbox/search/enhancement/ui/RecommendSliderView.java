@@ -52,7 +52,7 @@ public class RecommendSliderView extends RecommendStyleBaseView implements Adapt
         }
     }
 
-    private static class SliderPagerAdapter extends com.baidu.searchbox.ui.viewpager.ViewPagerAdapter {
+    private static class SliderPagerAdapter extends com.baidu.searchbox.ui.viewpager.BdPagerAdapter {
 
         public List<List<String>> mRows;
         public int mColumns;
@@ -142,7 +142,7 @@ public class RecommendSliderView extends RecommendStyleBaseView implements Adapt
         }
 
         @Override
-        protected View createView(ViewGroup container, int position) {
+        protected View getPageView(ViewGroup container, int position) {
             // The grid starts empty with the current column count; words are filled in by
             // bindView.
             LinearLayout linearLayout = new WrapContentLinearLayout(mContext);
@@ -169,7 +169,7 @@ public class RecommendSliderView extends RecommendStyleBaseView implements Adapt
         }
 
         @Override
-        protected void bindView(View originalView, int position) {
+        protected void bindPageView(View originalView, int position) {
             LinearLayout linearLayout = (LinearLayout)originalView;
             GridView gridView = (GridView) linearLayout.getChildAt(0);
 
