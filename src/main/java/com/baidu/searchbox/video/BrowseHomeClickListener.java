@@ -9,9 +9,9 @@ import com.baidu.searchbox.util.Utility;
  */
 public class BrowseHomeClickListener implements View.OnClickListener {
 
-    public final VideoBrowseActivity videoBrowseActivity;
+    public final VideoFrameBaseActivity videoBrowseActivity;
 
-    public BrowseHomeClickListener(VideoBrowseActivity videoBrowseActivity) {
+    public BrowseHomeClickListener(VideoFrameBaseActivity videoBrowseActivity) {
         this.videoBrowseActivity = videoBrowseActivity;
     }
 

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Forwards every touch to the view returned by BarcodeToolBar.c, and on release schedules a
+ * Forwards every touch to the tool bar's pager, and on release schedules a
  * delayed snap to the item under the finger.
  */
 public class BarcodeToolBarTouchListener implements View.OnTouchListener {
@@ -23,27 +23,27 @@ public class BarcodeToolBarTouchListener implements View.OnTouchListener {
         // strict, so a touch exactly on an item's edge matches none.
         if (event.getAction() == MotionEvent.ACTION_UP) {
             int[] screenLocationArray = new int[2];
-            for (int i = 0; i < BarcodeToolBar.a(toolBar).getCount(); i++) {
-                View pagerItem = (View) BarcodeToolBar.a(toolBar).getViewList().get(i);
+            for (int i = 0; i < toolBar.adapter.getCount(); i++) {
+                View pagerItem = (View) toolBar.adapter.getViewList().get(i);
                 pagerItem.getLocationOnScreen(screenLocationArray);
 
                 int pagerItemWidth = pagerItem.getWidth();
                 // Every visited item's width is passed on, not only the hit item's.
-                BarcodeToolBar.a(toolBar, (float) pagerItemWidth);
+                toolBar.itemWidth = (float) pagerItemWidth;
                 if (x > screenLocationArray[0] && x < screenLocationArray[0] + pagerItemWidth) {
                     // The item's tag must be an Integer, or the cast throws.
-                    BarcodeToolBar.a(toolBar, (Integer) pagerItem.getTag());
+                    toolBar.targetItem = (Integer) pagerItem.getTag();
 
                     Runnable runnable = new SnapToItemRunnable(this, x);
                     // The snap runs 300 ms after release.
-                    BarcodeToolBar.c(toolBar).postDelayed(runnable, 300);
+                    toolBar.viewPager.postDelayed(runnable, 300);
                 }
             }
         } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            BarcodeToolBar.b(toolBar, x);
+            toolBar.downX = x;
         }
         // The return value comes from the dispatch, whatever the action.
-        return BarcodeToolBar.c(toolBar).dispatchTouchEvent(event);
+        return toolBar.viewPager.dispatchTouchEvent(event);
     }
 
 }

@@ -20,12 +20,12 @@ public class SlidingDrawerHandleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
       
-        // Clicks do nothing while a is true. Otherwise b decides between an animated toggle and an
-        // immediate one.
-        if (!SlidingDrawer.a(drawer)) {
+        // Clicks do nothing while locked. Otherwise animateOnClick decides between an animated
+        // toggle and an immediate one.
+        if (!drawer.locked) {
             
             //open or close the drawer
-            if (SlidingDrawer.b(drawer)) {
+            if (drawer.animateOnClick) {
                 drawer.animateToggle();
             } else {
                 drawer.toggle();

@@ -26,7 +26,7 @@ public class SlidingDrawerHandler extends Handler {
         switch (m.what) {
 
             case 1000:
-                SlidingDrawer.c(drawer);
+                drawer.doAnimation();
                 break;
 
         }

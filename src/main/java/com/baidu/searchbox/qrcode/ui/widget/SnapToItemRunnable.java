@@ -11,16 +11,16 @@ public class SnapToItemRunnable implements Runnable {
     }
 
     /**
-     * The snap happens only when b differs from the current item and the release x lies within
-     * half of e from d. For example, with e at 200 and touchX at 350, d must be strictly between
-     * 250 and 450.
+     * The snap happens only when the target item differs from the current item and the release x
+     * lies within half an item width of the press x. For example, with an item width of 200 and
+     * touchX at 350, the press x must be strictly between 250 and 450.
      */
     @Override
     public void run() {
-        if (BarcodeToolBar.b(touchListener.toolBar) != BarcodeToolBar.c(touchListener.toolBar).getCurrentItem()) {
+        if (touchListener.toolBar.targetItem != touchListener.toolBar.viewPager.getCurrentItem()) {
 
-            if (Math.abs(BarcodeToolBar.d(touchListener.toolBar) - touchX) < BarcodeToolBar.e(touchListener.toolBar) / 2.0F) {
-                BarcodeToolBar.c(touchListener.toolBar).setCurrentItem(BarcodeToolBar.b(touchListener.toolBar));
+            if (Math.abs(touchListener.toolBar.downX - touchX) < touchListener.toolBar.itemWidth / 2.0F) {
+                touchListener.toolBar.viewPager.setCurrentItem(touchListener.toolBar.targetItem);
             }
         }
     }

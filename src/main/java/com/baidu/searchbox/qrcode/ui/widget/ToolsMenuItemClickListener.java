@@ -25,6 +25,6 @@ public class ToolsMenuItemClickListener implements BdMenuItem.OnItemClickListene
             toolType = ScannerView.getToolTypeById(toolBar.getContext(), item.getItemId());
         }
         // The clicked view is passed through unchanged with the resolved type.
-        BarcodeToolBar.f(toolBar).onToolsClick(v, toolType);
+        toolBar.scannerView.onToolsClick(v, toolType);
     }
 }
