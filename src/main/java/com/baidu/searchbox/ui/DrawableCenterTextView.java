@@ -1,7 +1,9 @@
 package com.baidu.searchbox.ui;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
@@ -13,6 +15,10 @@ import android.widget.TextView;
  */
 public class DrawableCenterTextView extends TextView {
     private int mDrawableMode;
+    private int mCornerRadius;
+    private ColorStateList mFillColors;
+    private int mStrokeColor;
+    private boolean mHasStroke;
 
     public DrawableCenterTextView(Context context) {
         this(context, null);
@@ -44,12 +50,38 @@ public class DrawableCenterTextView extends TextView {
         setCompoundDrawables(drawables[0], drawables[1], drawables[2], drawables[3]);
     }
 
+    /** Fills the background with normal, and with pressed while the view is pressed. */
+    public void setFillColors(String normal, String pressed) {
+        mFillColors = new ColorStateList(new int[][]{{android.R.attr.state_pressed}, {}},
+                new int[]{Color.parseColor(pressed), Color.parseColor(normal)});
+        applyBackground();
+    }
+
+    /** Draws a one-pixel border of color round the background. */
+    public void setStrokeColor(String color) {
+        mStrokeColor = Color.parseColor(color);
+        mHasStroke = true;
+        applyBackground();
+    }
+
     public void setCornerRadius(int radius) {
+        mCornerRadius = radius;
+        applyBackground();
+    }
+
+    private void applyBackground() {
         GradientDrawable background = new GradientDrawable();
-        background.setCornerRadius(radius);
-        Drawable current = getBackground();
-        if (current instanceof android.graphics.drawable.ColorDrawable) {
-            background.setColor(((android.graphics.drawable.ColorDrawable) current).getColor());
+        background.setCornerRadius(mCornerRadius);
+        if (mFillColors != null) {
+            background.setColor(mFillColors);
+        } else {
+            Drawable current = getBackground();
+            if (current instanceof android.graphics.drawable.ColorDrawable) {
+                background.setColor(((android.graphics.drawable.ColorDrawable) current).getColor());
+            }
+        }
+        if (mHasStroke) {
+            background.setStroke(1, mStrokeColor);
         }
         setBackground(background);
     }

@@ -30,6 +30,19 @@ public final class DisplayUtils {
         return context.getResources().getDisplayMetrics();
     }
 
+    /** Whether color is a colour string that Color.parseColor reads, such as "#FF0000". */
+    public static boolean isValidColor(String color) {
+        if (color == null || color.length() == 0) {
+            return false;
+        }
+        try {
+            android.graphics.Color.parseColor(color);
+            return true;
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+    }
+
     public static float getDensity(Context context) {
         return getDisplayMetrics(context).density;
     }

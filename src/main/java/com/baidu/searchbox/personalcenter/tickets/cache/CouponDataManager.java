@@ -54,13 +54,13 @@ public final class CouponDataManager {
         // succeeds. A failed or forced request therefore also delays the next automatic one.
         if (isForceRefresh || shouldRefresh()) {
             final TicketListRequest request = new TicketListRequest();
-            request.setCardData(cardData);
+            request.buildParams(cardData);
             // This flag comes from cardData being null, not from isForceRefresh, and it decides
             // whether the response gets cached.
             request.setForceRefresh(cardData == null);
             request.setCallback(callback);
             final RequestDispatcher requestDispatcher = new RequestDispatcher(mContext);
-            requestDispatcher.sendRequest(request, new CouponResponseListener());
+            requestDispatcher.runOrdersRequestAsync(request, new CouponResponseListener());
             updateLastRequestTime();
         }
     }

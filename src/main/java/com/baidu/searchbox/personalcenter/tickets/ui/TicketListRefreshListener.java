@@ -24,7 +24,7 @@ public class TicketListRefreshListener implements PullToRefreshBase.OnRefreshLis
     @Override
     public void onPullUpToRefresh(final PullToRefreshBase<ListView> refreshView) {
         // The fragment's ticket data must not be null here.
-        List<TicketData> adapterList = TicketCouponActivity.TicketListFragment.getTicketData(ticketsFragment).getTicketList();
+        List<TicketData> adapterList = TicketCouponActivity.TicketListFragment.getTicketData(ticketsFragment).getItems();
         // The last loaded ticket is the anchor for the next page. A null or empty list sends no
         // request.
         if (adapterList != null && adapterList.size() > 0) {
