@@ -26,6 +26,10 @@ public class CookieManager {
         return android.webkit.CookieManager.getInstance().getCookie(url);
     }
 
+    public boolean hasCookies() {
+        return android.webkit.CookieManager.getInstance().hasCookies();
+    }
+
     public void setAcceptThirdPartyCookies(WebView webView, boolean accept) {
         android.webkit.CookieManager.getInstance().setAcceptThirdPartyCookies(webView.getSystemWebView(), accept);
     }

@@ -17,8 +17,8 @@ public class DownloadCallback extends DefaultResponseCallback {
         this.manager = manager;
     }
     @Override
-    public void onSuccess(Object response, int statusCode) {
-        saveResponse((Response) response, statusCode);
+    public void onSuccess(Response response, int statusCode) {
+        saveResponse(response, statusCode);
     }
     /**
      * Copies the body in 2048-byte chunks to files/dsdownload/patch, overwriting any earlier

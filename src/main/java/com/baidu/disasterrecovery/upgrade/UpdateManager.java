@@ -1,16 +1,19 @@
 package com.baidu.disasterrecovery.upgrade;
 
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.disasterrecovery.utils.Md5Utils;
-import com.baidu.disasterrecovery.utils.ServerConfig;
+import com.baidu.searchbox.common.util.Md5Utils;
+import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.http.HttpManager;
-import com.baidu.searchbox.theme.utils.ZipUtils;
+import com.facebook.react.ReactUtils;
 import com.baidu.searchbox.util.UrlProcessor;
 
 import java.io.BufferedReader;
@@ -66,7 +69,7 @@ public class UpdateManager {
         if (!srcFile.exists()) {
             return;
         }
-        String baseUrl = ServerConfig.getServerUrl() + "/searchbox?action=publicsrv&type=operate";
+        String baseUrl = AppConfig.getBaseUrl() + "/searchbox?action=publicsrv&type=operate";
         String processorUrl = UrlProcessor.getInstance(mContext).processUrl(baseUrl);
         boolean result = zipLogs(srcFile, pluginInfo, isDetailLogOpen);
         if (result) {
@@ -261,7 +264,7 @@ public class UpdateManager {
 
         // On zip failure nothing is deleted, so the gathered files remain for the next attempt.
         try {
-            ZipUtils.zip(uploadFile, files);
+            ReactUtils.zip(uploadFile, files);
         } catch (IOException e) {
             Log.d("UpdateManager", e.getMessage());
             return false;
@@ -463,8 +466,9 @@ public class UpdateManager {
                     // other types are ignored.
                     if ("1".equals(type)) {
                         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(title) && !TextUtils.isEmpty(content)) {
-                            SetToolBarImageRunnable runnable = new SetToolBarImageRunnable(url, title, content);
-                            IoUtils.getInstance().show(mContext, runnable);
+                            PendingIntent intent = PendingIntent.getActivity(mContext, 0,
+                                    new Intent(Intent.ACTION_VIEW, Uri.parse(url)), PendingIntent.FLAG_IMMUTABLE);
+                            IoUtils.getInstance().show(mContext, new UpgradeNotification(1, title, content, intent));
                         }
                     } else if ("3".equals(type)) {
                         //下载增量包到临时目标路径

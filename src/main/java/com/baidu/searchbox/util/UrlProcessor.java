@@ -221,6 +221,13 @@ public final class UrlProcessor {
     }
 
     /**
+     * Told when the user signs in or out. Nothing here is kept per account (getIdentityValue reads
+     * the session on each call), so there is nothing to drop.
+     */
+    public void onAccountChanged() {
+    }
+
+    /**
      * Looks up the system's default user agent ahead of the first request (the app's start-up
      * task ModuleInitTask runs it off the main thread); later calls keep that answer.
      */
