@@ -57,6 +57,11 @@ public final class SearchBoxDownloadManager {
         mClient = DownloadClient.getInstance(mContext, mContext.getPackageName());
     }
 
+    /** The URL path with each segment percent-encoded and its slashes kept. */
+    public static String encodePath(String path) {
+        return path == null ? null : Uri.encode(path, "/");
+    }
+
     public static SearchBoxDownloadManager getInstance(Context context) {
         if (sInstance == null) {
             synchronized (SearchBoxDownloadManager.class) {

@@ -8,6 +8,7 @@ import android.widget.PopupWindow;
 import com.baidu.android.ext.widget.menu.BaseMenuPopup;
 import com.baidu.android.ext.widget.menu.ExtMenuItem;
 import com.baidu.searchbox.R;
+import com.baidu.searchbox.ui.CommonOverflowMenuView;
 
 import java.util.List;
 
@@ -38,7 +39,7 @@ public class DownloadMenuPopup extends BaseMenuPopup {
 
     @Override
     protected View getMenuView(Context context) {
-        VideoDownloadMenuView menuView = new VideoDownloadMenuView(context);
+        CommonOverflowMenuView menuView = new CommonOverflowMenuView(context);
         menuView.setOrientation(LinearLayout.VERTICAL);
         return menuView;
     }
@@ -46,8 +47,8 @@ public class DownloadMenuPopup extends BaseMenuPopup {
     @Override
     protected void ensureMenuLoaded(View menuView, List<ExtMenuItem> menuItems) {
         // Any other view type gets no items laid out.
-        if (menuView instanceof VideoDownloadMenuView) {
-            VideoDownloadMenuView vdmv = (VideoDownloadMenuView) menuView;
+        if (menuView instanceof CommonOverflowMenuView) {
+            CommonOverflowMenuView vdmv = (CommonOverflowMenuView) menuView;
             vdmv.setMaxHeightRes(R.dimen.bd_action_bar_menu_max_height);
             vdmv.layoutMenu(menuItems);
         }

@@ -211,7 +211,7 @@ public class DownloadVideoItemLayout extends RelativeLayout implements View.OnCl
                         // then VideoDownloadManager tries the resume. A false result falls back to
                         // the plain resume below.
                         if (DownloadQueryManager.isRetryableError(downloadingItem.errorCode)) {
-                            UrlProcessor.getInstance(getContext()).refresh();
+                            UrlProcessor.getInstance(getContext()).prepare(getContext());
                             isResumed = VideoDownloadManager.getInstance().resumeDownload(getContext(), downloadingItem.taskId, mDownloadManager);
                         }
                         if (!isResumed) {

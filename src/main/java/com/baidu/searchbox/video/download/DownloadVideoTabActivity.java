@@ -121,7 +121,7 @@ public class DownloadVideoTabActivity extends DownloadedVideoActivity implements
             int curIndex = getCurrentTabIndex();
 
             tabHost.setTabChangeListener(new TabChangeListener(this));
-            tabHost.setupPages(new PageChangeListener(this), curIndex);
+            tabHost.setPagerAdapter(new PageChangeListener(this), curIndex);
         }
     }
 
@@ -177,14 +177,14 @@ public class DownloadVideoTabActivity extends DownloadedVideoActivity implements
         int count = 0;
         if (adapter != null && adapter.getCount() != 0) {
             DownloadItem item = (DownloadItem) adapter.getItem(0);
-            if (item != null && item.records != null) {
-                count = item.records.size();
+            if (item != null && item.entries != null) {
+                count = item.entries.size();
             }
         }
         return count;
     }
 
-    private void updateEditEnabled() {
+    void updateEditEnabled() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(11284, this) == null) {
             // The edit button follows the visible tab only; other indices leave it unchanged.

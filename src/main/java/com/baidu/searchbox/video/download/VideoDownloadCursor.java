@@ -16,7 +16,7 @@ public class VideoDownloadCursor extends DownloadSorter {
     }
 
     @Override
-    protected Cursor queryCursor() {
+    protected Cursor queryDownloadCursor() {
         DownloadQueryManager.DownloadQuery query = new DownloadQueryManager.DownloadQuery();
 
         DownloadQueryManager downloadQueryManager = new DownloadQueryManager(
