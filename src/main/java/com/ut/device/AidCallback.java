@@ -1,0 +1,7 @@
+package com.ut.device;
+
+/**
+ * Told of the answer to getAidAsync's request for an AID.
+ */
+public interface AidCallback {
+}
