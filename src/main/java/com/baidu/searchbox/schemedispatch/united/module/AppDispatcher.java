@@ -15,7 +15,7 @@ public class AppDispatcher extends BaseDispatcher {
             HashMap<String, Class<? extends BaseDispatcher>>();
 
     static {
-        subDispatchers.put("app", InputDialogContract.class);
+        subDispatchers.put("app", UnitedSchemeDispatcher.class);
         subDispatchers.put("showDialog", DownloadDispatcher.class);
     }
 

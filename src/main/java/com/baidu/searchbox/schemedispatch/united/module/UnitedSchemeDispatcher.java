@@ -306,4 +306,29 @@ public class UnitedSchemeDispatcher extends BaseDispatcher {
             return processed;
         }
     }
+
+    /**
+     * Sub-dispatcher of the "iqiyi" partner actions. No partner action is handled in this app:
+     * an empty path gives 201, a handled request returns true, and every action gives 302.
+     */
+    public static class IqiyiDispatcher extends BaseDispatcher {
+
+        @Override
+        public Class<? extends SubDispatcher> getSubDispatcher(String dispatcherKey) {
+            return null;
+        }
+
+        @Override
+        public boolean invoke(Context context, ActivityParams activityParams, CallbackHandler callback) {
+            if (TextUtils.isEmpty(activityParams.getPath(false))) {
+                activityParams.status = DispatchStatus.buildStatus(201);
+                return false;
+            }
+            if (activityParams.isHandled()) {
+                return true;
+            }
+            activityParams.status = DispatchStatus.buildStatus(302);
+            return false;
+        }
+    }
 }
