@@ -934,7 +934,7 @@ public class HomeWeatherView extends ViewGroup implements HomeWeatherManager.Wea
         }
     }
 
-    private void updateView() {
+    void updateView() {
         if (DEBUG) {
             Log.d("HomeWeatherView", "updateView ");
         }

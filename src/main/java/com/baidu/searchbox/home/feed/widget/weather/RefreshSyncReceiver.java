@@ -40,10 +40,11 @@ public class RefreshSyncReceiver extends BroadcastReceiver {
                 catch (JSONException ex) {
                     ex.printStackTrace();
                 }
-                // Only valid data is applied. The NORMAL status and the data are both saved before
-                // update() is called.
+                // Only valid data is applied. The view takes the NORMAL status and the data, both
+                // are saved, then update() shows them.
                 if (weatherData != null && weatherData.isValid()) {
                     this.view.setStatus(HomeWeatherView.WeatherStatus.NORMAL);
+                    this.view.weatherData = weatherData;
                     HomeWeatherManager.getInstance().saveStatusToCache(HomeWeatherView.WeatherStatus.NORMAL);
                     HomeWeatherManager.getInstance().saveWeatherData(weatherData);
                     this.view.update();

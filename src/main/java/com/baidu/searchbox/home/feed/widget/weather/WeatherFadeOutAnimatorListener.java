@@ -37,7 +37,7 @@ public class WeatherFadeOutAnimatorListener implements Animator.AnimatorListener
             }
             // Content is refreshed before the view is re-enabled, so input is accepted only after
             // the new content is in place.
-            view.update();
+            view.updateView();
             view.setEnabled(true);
         }
     }
@@ -51,7 +51,7 @@ public class WeatherFadeOutAnimatorListener implements Animator.AnimatorListener
             }
             // Cancel performs the same refresh as end, so an interrupted fade-out still leaves the
             // view refreshed and enabled.
-            view.update();
+            view.updateView();
             view.setEnabled(true);
         }
     }
