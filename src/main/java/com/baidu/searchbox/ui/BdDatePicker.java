@@ -38,6 +38,7 @@ public class BdDatePicker extends LinearLayout implements NumberPicker.OnValueCh
 
     private BdGallery addWheel(Context context, int min, int max) {
         BdGallery picker = new BdGallery(context);
+        picker.setOnSelectionSettledListener(new BdDatePickerGalleryListener(this));
         picker.setMinValue(min);
         picker.setMaxValue(max);
         picker.setOnValueChangedListener(this);

@@ -33,6 +33,7 @@ public class BdTimePicker extends LinearLayout {
         BdGallery wheel = new BdGallery(context);
         wheel.setMinValue(0);
         wheel.setMaxValue(max);
+        wheel.setOnItemSelectedListener(new BdTimePickerItemSelectedListener(this));
         addView(wheel, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         return wheel;
     }
