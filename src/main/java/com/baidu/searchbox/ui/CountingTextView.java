@@ -31,6 +31,18 @@ public class CountingTextView extends TextView {
         super(context, attrs);
     }
 
+    /** Counts from zero up to target, one step a tick, and tells the listener when done. */
+    public void countTo(int target, OnCountFinishedListener listener) {
+        mCountListener = listener;
+        mCountHandler.removeMessages(0);
+        mTarget = target;
+        mCurrent = 0;
+        mDirection = 1;
+        mStep = Math.max(1, target / 12);
+        mCounting = true;
+        mCountHandler.sendEmptyMessage(0);
+    }
+
     public static void setCounting(CountingTextView view, boolean counting) {
         view.mCounting = counting;
     }

@@ -21,8 +21,8 @@ public class ExploreItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Every tap is ignored while an animation, a result load or a tag refresh is in progress.
-        if (!(NovelExploreActivity.isAnimatingIn(this.activity) || NovelExploreActivity.isAnimatingOut(this.activity) || NovelExploreActivity.isLoadingResult(this.activity) ||
-                NovelExploreActivity.isRefreshingTags(this.activity))) {
+        if (!(NovelExploreActivity.isPanelShowing(this.activity) || NovelExploreActivity.isPanelHiding(this.activity) || NovelExploreActivity.isLoading(this.activity) ||
+                NovelExploreActivity.isTagClearing(this.activity))) {
             if (NovelExploreActivity.DEBUG) {
                 Log.d("NovelExploreActivity", "mItemOnClickListener onClick(View)");
             }
@@ -39,9 +39,9 @@ public class ExploreItemClickListener implements View.OnClickListener {
                     // are updated either way.
                     if (NovelExploreActivity.loadWordTags(this.activity, false)) {
                         NovelExploreActivity.getWordAdapter(this.activity).notifyDataSetChanged();
-                        NovelExploreActivity.changeAllTagBtn(this.activity);
+                        NovelExploreActivity.updateStateViews(this.activity);
                     }
-                    NovelExploreActivity.updateButtons(this.activity);
+                    NovelExploreActivity.updateTitleButtons(this.activity);
                 }
             } else if (tag instanceof SelectableTagHolder && !NovelExploreActivity.isWordClickDisabled(this.activity)) {
                 holder = (SelectableTagHolder) tag;
@@ -84,7 +84,7 @@ public class ExploreItemClickListener implements View.OnClickListener {
                 }
                 // Runs after both selecting and deselecting.
                 NovelExploreActivity.saveSelectedWords(this.activity);
-                NovelExploreActivity.updateButtons(this.activity);
+                NovelExploreActivity.updateTitleButtons(this.activity);
             }
         }
     }

@@ -44,7 +44,7 @@ public class ExploreListFadeOutListener implements Animation.AnimationListener {
         // covers a count that was already zero when this fires.
         if (NovelExploreActivity.getTagAnimationCount(activity) <= 0) {
             NovelExploreActivity.setTagClearing(activity, false);
-            NovelExploreActivity.getTagAdapter(activity).notifyDataSetChanged();
+            NovelExploreActivity.getCategoryAdapter(activity).notifyDataSetChanged();
         }
     }
 

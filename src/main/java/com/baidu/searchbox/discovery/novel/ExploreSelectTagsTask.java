@@ -27,7 +27,7 @@ public class ExploreSelectTagsTask implements Runnable {
         }
         // With no tags selected the right button is disabled. It is never re-enabled here, so a
         // nonzero count leaves the button as it was.
-        if (NovelExploreActivity.getSelectedTagCount(parent.activity) == 0) {
+        if (NovelExploreActivity.getSelectedCount(parent.activity) == 0) {
             NovelExploreActivity.getTitleBar(parent.activity).setRightButtonEnabled(false);
         }
         NovelExploreActivity.getTitleBar(parent.activity).setTitle(R.string.novel_explore_select_tags);
@@ -41,9 +41,9 @@ public class ExploreSelectTagsTask implements Runnable {
         // while the flag is still set.
         if (NovelExploreActivity.isFirstEnter(parent.activity)) {
             NovelExploreActivity.setFirstEnter(parent.activity, false);
-            NovelExploreActivity.showGuideToast(parent.activity, parent.activity.getResources()
+            NovelExploreActivity.showResultToast(parent.activity, parent.activity.getResources()
                 .getString(R.string.novel_explore_first_enter_edu));
-            NovelExploreActivity.getGuideToastView(parent.activity).setClickable(false);
+            NovelExploreActivity.getResultToastView(parent.activity).setClickable(false);
         }
     }
 

@@ -26,7 +26,7 @@ public class NetExceptionToastTask implements Runnable {
             return;
         }
         ToastBuilder.makeText(AppContextHolder.getAppContext(), R.string.novel_net_error).show();
-        NovelExploreActivity.getStateController(handler.activity).changeState(3);
+        NovelExploreActivity.getStateController(handler.activity).dispatch(3);
     }
 
 }

@@ -31,7 +31,7 @@ public class PanelToggleClickListener implements View.OnClickListener {
             if (NovelExploreActivity.getResultPanel(activity).getVisibility() == View.VISIBLE) {
                 NovelExploreActivity.hideResultPanel(activity);
             }
-            NovelExploreActivity.getStateController(activity).changeState(5);
+            NovelExploreActivity.getStateController(activity).dispatch(5);
             NovelExploreActivity.updateStateViews(activity);
         }
         // The title buttons are refreshed after either branch.

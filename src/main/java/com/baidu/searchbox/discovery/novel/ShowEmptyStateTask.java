@@ -21,7 +21,7 @@ public class ShowEmptyStateTask implements Runnable {
         if (interceptable != null && interceptable.invokeV(48466, this) != null) {
             return;
         }
-        NovelExploreActivity.getStateController(handler.activity).changeState(3);
+        NovelExploreActivity.getStateController(handler.activity).dispatch(3);
     }
 
 }

@@ -21,7 +21,7 @@ public class ShowResultStateTask implements Runnable {
         if (interceptable != null && interceptable.invokeV(48468, this) != null) {
             return;
         }
-        NovelExploreActivity.getStateController(handler.activity).changeState(6);
+        NovelExploreActivity.getStateController(handler.activity).dispatch(6);
     }
 
 }

@@ -51,11 +51,11 @@ public class TagButtonClickListener implements View.OnClickListener {
             // fade-outs ExploreListFadeOutListener waits for: three filled tags give 3, and
             // clearing ends after the third fade-out.
             int count = 0;
-            for (int i = 0; i < NovelExploreActivity.getTagItems(activity).size(); i++) {
-                String text = ((NovelExploreActivity.TagItem) NovelExploreActivity.getTagItems(activity).get(i)).text;
+            for (int i = 0; i < NovelExploreActivity.getCategoryItems(activity).size(); i++) {
+                String text = ((NovelExploreActivity.TagItem) NovelExploreActivity.getCategoryItems(activity).get(i)).text;
                 if (!TextUtils.isEmpty(text)) {
                     count++;
-                    ((NovelExploreActivity.TagItem) NovelExploreActivity.getTagItems(activity).get(i)).clear = true;
+                    ((NovelExploreActivity.TagItem) NovelExploreActivity.getCategoryItems(activity).get(i)).clear = true;
                 }
             }
             NovelExploreActivity.setTagAnimationCount(activity, count);
@@ -64,11 +64,11 @@ public class TagButtonClickListener implements View.OnClickListener {
                 NovelExploreActivity.setTagClearing(activity, true);
             }
             // Every group's selected index is reset to -1.
-            for (Object state : NovelExploreActivity.getTagGroups(activity)) {
+            for (Object state : NovelExploreActivity.getCategoryStates(activity)) {
                 ((NovelExploreActivity.TagState) state).selectedIndex = -1;
             }
-            NovelExploreActivity.getTagAdapter(activity).notifyDataSetChanged();
-            NovelExploreActivity.getStateController(activity).changeState(4);
+            NovelExploreActivity.getCategoryAdapter(activity).notifyDataSetChanged();
+            NovelExploreActivity.getStateController(activity).dispatch(4);
             NovelExploreActivity.updateStateViews(activity);
         }
         NovelExploreActivity.updateTitleButtons(activity);

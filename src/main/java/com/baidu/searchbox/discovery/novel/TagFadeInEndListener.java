@@ -40,7 +40,7 @@ public class TagFadeInEndListener implements Animation.AnimationListener {
         if (interceptable != null && interceptable.invokeL(48437, this, animation) != null) {
             return;
         }
-        fadeListener.holder.tagTextView.setVisibility(View.VISIBLE);
+        fadeListener.holder.textView.setVisibility(View.VISIBLE);
         NovelExploreActivity.decreasePanelAnimationCount(fadeListener.activity);
         // The clearing flag is dropped and the adapter refreshed only when the count reaches zero
         // or below. This keeps the list from being rebound while other tags are still animating.

@@ -54,9 +54,9 @@ public class TagTextFadeListener implements Animation.AnimationListener {
         aa.setInterpolator(new AccelerateInterpolator());
         aa.setAnimationListener(new TagFadeInEndListener(this));
         // Any running animation is cleared first so the new fade-in starts from alpha 0.
-        holder.tagTextView.clearAnimation();
+        holder.textView.clearAnimation();
         // Null or empty text shows as blank.
-        holder.tagTextView.setText(!TextUtils.isEmpty(text) ? text : "");
-        holder.tagTextView.startAnimation(aa);
+        holder.textView.setText(!TextUtils.isEmpty(text) ? text : "");
+        holder.textView.startAnimation(aa);
     }
 }
