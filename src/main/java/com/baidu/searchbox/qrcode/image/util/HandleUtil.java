@@ -4,10 +4,10 @@ import android.content.Context;
 import android.util.Pair;
 import android.util.TypedValue;
 
-import com.baidu.searchbox.qrcode.image.ui.CropOverlayView;
-import com.baidu.searchbox.qrcode.image.ui.handle.Handle;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
+import com.edmodo.cropper.cropwindow.CropOverlayView;
+import com.edmodo.cropper.cropwindow.handle.Handle;
 
 /**
  * A utility class to compute positions for handles
