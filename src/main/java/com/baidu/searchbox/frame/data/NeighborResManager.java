@@ -1,6 +1,9 @@
 package com.baidu.searchbox.frame.data;
 
+import android.content.Context;
+
 import com.baidu.searchbox.R;
+import com.baidu.searchbox.skin.NightModeHelper;
 import com.baidu.titan.runtime.Interceptable;
 
 import java.util.HashMap;
@@ -52,5 +55,22 @@ public final class NeighborResManager {
         colorMap.put(UIType.EMPTY_TEXT_COLOR, new ResIdPair(R.color.search_neighbor_empty_text_color, R.color.search_neighbor_empty_text_color_nightmode));
         colorMap.put(UIType.GRID_DIVIDER_COLOR, new ResIdPair(R.color.search_grid_view_divider_color, R.color.search_grid_view_divider_color_nightmode));
         colorMap.put(UIType.TAB_VIEW_BG_COLOR, new ResIdPair(R.color.search_tab_host_bg_color, R.color.search_tab_host_bg_color_nightmode));
+    }
+
+    /** Whether the night-mode resources apply now. */
+    public static boolean isNightMode(Context context) {
+        return NightModeHelper.isNightMode();
+    }
+
+    /** The drawable of a drawable type for the current mode. */
+    public static int getResourceId(Context context, UIType type) {
+        ResIdPair pair = drawableMap.get(type);
+        return isNightMode(context) ? pair.nightResId : pair.dayResId;
+    }
+
+    /** The color value of a color type for the current mode. */
+    public static int getColor(Context context, UIType type) {
+        ResIdPair pair = colorMap.get(type);
+        return context.getResources().getColor(isNightMode(context) ? pair.nightResId : pair.dayResId);
     }
 }
