@@ -28,6 +28,10 @@ import java.util.ArrayList;
  */
 public class SearchPageTabView extends AdapterLinearLayout {
 
+    private int selectedIndex;
+
+    private boolean selectionEnabled = true;
+
     public SearchPageTabView(Context context) {
         super(context);
         initTabView(context);
@@ -64,6 +68,25 @@ public class SearchPageTabView extends AdapterLinearLayout {
             setAdapter(adapter);
         }
         ((TabAdapter) adapter).setItems(items);
+        updateSelection();
+    }
+
+    /** Marks the tab at index as selected (while selection is enabled). */
+    public void setSelectedIndex(int index) {
+        selectedIndex = index;
+        updateSelection();
+    }
+
+    /** With selection disabled no tab is shown as selected. */
+    public void setSelectionEnabled(boolean enabled) {
+        selectionEnabled = enabled;
+        updateSelection();
+    }
+
+    private void updateSelection() {
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setSelected(selectionEnabled && i == selectedIndex);
+        }
     }
 
     /**
