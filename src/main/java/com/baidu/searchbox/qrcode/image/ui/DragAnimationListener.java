@@ -51,7 +51,7 @@ public class DragAnimationListener implements Animation.AnimationListener {
             return;
         }
         // The start and end points are logged only when debug output is on.
-        if (DragImageView.isDebug()) {
+        if (DragImageView.DEBUG) {
             Log.d("DragImageView", "left = " + startPoint.x + ", top = " + startPoint.y
                     + ", right = " + endPoint.x + ", bottom = " + endPoint.y);
         }
@@ -78,13 +78,10 @@ public class DragAnimationListener implements Animation.AnimationListener {
 
         if (snapShot != null) {
             // The frame bounds must be updated from the points before setFrame reads them back.
-            DragImageView.updateFrameBounds(dragView, startPoint, endPoint);
-            dragView.setFrame(DragImageView.getFrameLeft(dragView), DragImageView
-                    .getFrameTop(dragView), DragImageView
-                    .getFrameRight(dragView), DragImageView
-                    .getFrameBottom(dragView));
+            dragView.updateFrameBounds(startPoint, endPoint);
+            dragView.setFrame(dragView.frameLeft, dragView.frameTop, dragView.frameRight, dragView.frameBottom);
             BitmapDrawable bmpd = new BitmapDrawable(dragView.getContext().getResources(), snapShot);
-            DragImageView.showSnapshot(dragView, bmpd);
+            dragView.setImageDrawable(bmpd);
         }
 
         // 动画结束后清除动画
