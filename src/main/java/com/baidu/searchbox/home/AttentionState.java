@@ -14,7 +14,7 @@ import com.baidu.android.ext.widget.dialog.BoxAlertDialog;
 import com.baidu.android.ext.widget.menu.BaseMenu;
 import com.baidu.android.ext.widget.menu.WindowPopMenu;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.TabFragmentContext;
+import com.baidu.searchbox.MainContext;
 import com.baidu.searchbox.AppRuntime;
 import com.baidu.searchbox.config.UrlConfig;
 import com.baidu.searchbox.follow.FollowAdapter;
@@ -53,7 +53,7 @@ public class AttentionState extends TabHostState {
     private boolean mMenuLoaded;
     BoxAlertDialog mRemoveDialog;
 
-    public AttentionState(TabFragmentContext tabFragmentContext) {
+    public AttentionState(MainContext tabFragmentContext) {
         this.mMenuIds = new int[]{1};
         this.mMenuTitles = new int[]{R.string.follow_remove_title};
         this.mMenuIcons = new int[]{R.drawable.follow_remove};

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.TabFragmentContext;
+import com.baidu.searchbox.MainContext;
 import com.baidu.searchbox.AppRuntime;
 import com.baidu.searchbox.home.channel.ChannelPresenter;
 import com.baidu.searchbox.main.TabHostState;
@@ -17,11 +17,11 @@ public class ChannelState extends TabHostState {
     private static final boolean DEBUG = AppRuntime.GLOBAL_DEBUG;
 
     private ChannelPresenter mPresenter;
-    private TabFragmentContext mFragmentContext;
+    private MainContext mFragmentContext;
     private View mRootView;
     private RecyclerView mContentView;
 
-    public ChannelState(TabFragmentContext fragmentContext) {
+    public ChannelState(MainContext fragmentContext) {
         mFragmentContext = fragmentContext;
     }
 

@@ -24,7 +24,7 @@ import com.baidu.searchbox.AppConfig;
 import com.baidu.searchbox.MainFragment;
 import com.baidu.searchbox.NoProGuard;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.TabFragmentContext;
+import com.baidu.searchbox.MainContext;
 import com.baidu.searchbox.AppRuntime;
 import com.baidu.searchbox.feed.event.FeedEvent;
 import com.baidu.searchbox.follow.FollowManager;
@@ -82,7 +82,7 @@ public class HomeTabHostView extends
 
 	private String mNextSelectedTabTag;
 
-	private TabFragmentContext mFragmentContext;
+	private MainContext mFragmentContext;
 
 	private MainFragment mMainFragment;
 
@@ -218,7 +218,7 @@ public class HomeTabHostView extends
 		mOnTabWidgetClickListener.remove(tag);
 	}
 
-	public void setFragmentContext(TabFragmentContext fragmentContext) {
+	public void setFragmentContext(MainContext fragmentContext) {
 		if (fragmentContext instanceof MainFragment) {
 			mMainFragment = (MainFragment) fragmentContext;
 		}
