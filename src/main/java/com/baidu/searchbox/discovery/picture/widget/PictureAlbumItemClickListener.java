@@ -1,10 +1,11 @@
 package com.baidu.searchbox.discovery.picture.widget;
 
 import android.view.View;
+import android.widget.AdapterView;
 
 import com.baidu.titan.runtime.Interceptable;
 
-public class PictureAlbumItemClickListener implements BdAdapterView.OnItemClickListener {
+public class PictureAlbumItemClickListener implements AdapterView.OnItemClickListener {
     public static Interceptable $ic;
 
     public final PictureAlbumLayout layout;
@@ -14,7 +15,7 @@ public class PictureAlbumItemClickListener implements BdAdapterView.OnItemClickL
     }
 
     @Override
-    public void onItemClick(BdAdapterView<?> parent, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             Object[] params = new Object[5];

@@ -35,7 +35,7 @@ public class PictureCategoryScrollToItemRunnable implements Runnable {
             // Capped at count, so the last group can hold fewer than four items.
             final int toIndex = Math.min(fromIndex + 4, count);
 
-            PictureCategoryView.getItemSelectListenerOf(this.categoryView).onItemSelected(tabItem, fromIndex, toIndex, this.index);
+            PictureCategoryView.getItemSelectListenerOf(this.categoryView).onCategorySelected(tabItem, fromIndex, toIndex, this.index);
         }
     }
 }
