@@ -30,7 +30,7 @@ public class PictureAlbumApplyTask extends Task {
     }
 
     @Override
-    public TaskArgs runTask(TaskArgs param) {
+    public TaskArgs onExecute(TaskArgs param) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeL(6791, this, param);

@@ -36,7 +36,7 @@ public class PictureAlbumCheckTask extends Task {
     }
 
     @Override
-    public TaskArgs runTask(TaskArgs param) {
+    public TaskArgs onExecute(TaskArgs param) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeL(6789, this, param);

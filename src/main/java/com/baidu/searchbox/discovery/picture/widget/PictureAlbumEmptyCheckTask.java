@@ -39,7 +39,7 @@ public class PictureAlbumEmptyCheckTask extends Task {
     }
 
     @Override
-    public TaskArgs runTask(TaskArgs param) {
+    public TaskArgs onExecute(TaskArgs param) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeL(6795, this, param);

@@ -34,7 +34,7 @@ public class PictureAlbumFetchTask extends Task {
     }
 
     @Override
-    public TaskArgs runTask(TaskArgs param) {
+    public TaskArgs onExecute(TaskArgs param) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeL(6793, this, param);

@@ -29,7 +29,7 @@ public class PictureAlbumLoadTask extends Task {
     }
 
     @Override
-    public TaskArgs runTask(TaskArgs param) {
+    public TaskArgs onExecute(TaskArgs param) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeL(6787, this, param);
