@@ -22,6 +22,7 @@ public final class DeviceCapability {
     private static final String KEY_NOTIFICATION_SEARCH = "notification_search_enabled";
     private static final String FAST_SEARCH_CHANNEL = "fastsearch_channel";
     private static final String FAST_SEARCH_TXT_RECEIVER = "com.baidu.searchbox.fastsearch.FastSearchTxtReceiver";
+    private static final String FAST_SEARCH_VOICE_RECEIVER = "com.baidu.searchbox.fastsearch.FastSearchVoiceReceiver";
     private static final int NOTIFICATION_ID = 0x5ea2c;
 
     private static volatile boolean sFromFastSearch;
@@ -109,6 +110,11 @@ public final class DeviceCapability {
                 .setContentTitle(context.getString(R.string.app_name))
                 .setContentIntent(pending)
                 .setOngoing(true);
+        // The bar's voice button starts a voice search through the voice receiver.
+        Intent voice = new Intent();
+        voice.setComponent(new ComponentName(context.getPackageName(), FAST_SEARCH_VOICE_RECEIVER));
+        builder.addAction(0, context.getString(R.string.fast_search_voice), PendingIntent.getBroadcast(context, 1,
+                voice, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 && nm.getNotificationChannel(FAST_SEARCH_CHANNEL) != null) {
             builder.setChannelId(FAST_SEARCH_CHANNEL);
