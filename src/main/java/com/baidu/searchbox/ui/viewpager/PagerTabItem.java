@@ -5,6 +5,7 @@ package com.baidu.searchbox.ui.viewpager;
  */
 public class PagerTabItem {
     private CharSequence mTitle;
+    private boolean mSelected;
 
     /** Sets the title; returns this so the item can be made and titled in one expression. */
     public PagerTabItem setTitle(CharSequence title) {
@@ -14,5 +15,13 @@ public class PagerTabItem {
 
     public CharSequence getTitle() {
         return mTitle;
+    }
+
+    public boolean isSelected() {
+        return mSelected;
+    }
+
+    public void setSelected(boolean selected) {
+        mSelected = selected;
     }
 }

@@ -24,7 +24,7 @@ public class PictureAlbumRefreshRunnable implements Runnable {
         if (interceptable == null || interceptable.invokeV(6785, this) == null) {
             // Judged against how many items the adapter holds right now.
             boolean hasMore = loader.hasMoreData(PictureAlbumLayout.getAdapter(layout).getCount());
-            PictureAlbumLayout.getPullRefreshView(layout).onPullDownRefreshComplete();
+            PictureAlbumLayout.getPullRefreshView(layout).onPullDownRefreshComplete(true, null);
             PictureAlbumLayout.getPullRefreshView(layout).onPullUpRefreshComplete();
             PictureAlbumLayout.getPullRefreshView(layout).setHasMoreData(hasMore);
         }
