@@ -21,7 +21,7 @@ public class ClearHistoryClickListener implements DialogInterface.OnClickListene
         }
         // The store is emptied and notifyChanged runs before refreshList, so the list reloads from
         // the empty store.
-        this.activity.historyControl.deleteAll();
+        this.activity.historyControl.clearAll();
         this.activity.historyControl.notifyChanged();
         this.activity.refreshList();
     }

@@ -99,6 +99,11 @@ public final class VideoPlayHistoryDBControl extends DBControl {
         runTransaction(new DeleteHistoryByVidTransaction(this, vid));
     }
 
+    /** Tells the history's listeners that the stored history changed. */
+    public void notifyChanged() {
+        VideoHistoryManager.getInstance(mContext).notifyListeners();
+    }
+
     public void clearAll() {
         runTransaction(new ClearHistoryTransaction(this));
     }
