@@ -3,14 +3,14 @@ package com.baidu.browser.lightapp.open;
 import android.app.Activity;
 
 import com.baidu.android.common.logging.Log;
-import com.baidu.searchbox.util.geolocation.GeolocationPermissionManager;
+import com.baidu.searchbox.util.location.LocationPermissionHelper;
 
 /**
  * Connects the geolocation permission prompt to the container. The permission manager reads the
  * page URL and the activity through the getters below.
  */
 public class LocationPermissionListener
-        implements GeolocationPermissionManager.PermissionCallback {
+        implements LocationPermissionHelper.Callback {
     public final WebappAblityContainer container;
     public final String successCallback;
     public final String errorCallback;
@@ -23,7 +23,7 @@ public class LocationPermissionListener
     }
 
     @Override
-    public void onPermissionResult(boolean isAllow) {
+    public void onLocationPermissionResult(boolean isAllow) {
         if (WebappAblityContainer.DEBUG) {
             Log.d("WebappAblityContainer", "Is allow get location. " + isAllow);
         }
