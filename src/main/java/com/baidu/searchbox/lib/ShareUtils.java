@@ -10,6 +10,7 @@ import com.baidu.browser.BrowserType;
 import com.baidu.browser.lightapp.open.WebappAblityContainer;
 import com.baidu.searchbox.plugin.api.SharePluginManager;
 import com.baidu.searchbox.plugins.PluginShareActivity;
+import com.baidu.searchbox.plugins.utils.BitmapBase64Utils;
 import com.baidu.searchbox.socialshare.BaiduShareContent;
 import com.baidu.searchbox.socialshare.ShareCompleteListener;
 import com.baidu.searchbox.socialshare.SocialShareLauncher;
@@ -84,6 +85,30 @@ public class ShareUtils {
         shareContent.setShareWay(mediaType);
         shareContent.setSource(source);
         shareSync(context, view, shareContent, null);
+    }
+
+    /**
+     * Shares a light app's page through the panel, with its image given by URL; the listener is
+     * told how it ended. The panel has one text for every channel, so the channel texts, link,
+     * extra and flag do not change what is shared.
+     */
+    public static void shareSync(Activity activity, View view, String title, String content, String url,
+                                 String imageUrl, WebappAblityContainer.ShareResultListener listener,
+                                 String channelTitle, String channelContent, String channelImageUrl,
+                                 String source, String channelLink, String channelExtra, String channelFlag) {
+        BaiduShareContent shareContent = new BaiduShareContent();
+        shareContent.setTitle(title);
+        shareContent.setContent(content);
+        shareContent.setLinkUrl(url);
+        shareContent.setImageUrl(imageUrl);
+        shareContent.setSource(source);
+        shareSync(activity, view, shareContent, listener);
+    }
+
+    /** Shares an image given as Base64 text through the panel, titled with its name. */
+    public static void shareBase64Image(Activity activity, String imageBase64, String imageName, String source) {
+        Bitmap image = BitmapBase64Utils.base64ToBitmap(activity, imageBase64);
+        shareSync(activity, null, imageName, imageName, null, image, source);
     }
 
     /** Shares a page through the panel. */

@@ -1,9 +1,12 @@
 package com.baidu.browser.lightapp.open;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.baidu.browser.BrowserType;
@@ -11,6 +14,11 @@ import com.baidu.browser.sailor.lightapp.BdLightappKernelJsCallback;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.browser.CloseWindowListener;
 import com.baidu.searchbox.common.strings.LogContextSource;
+import com.baidu.searchbox.lib.BdLightappExAppClient;
+import com.baidu.searchbox.lib.LocationManager;
+import com.baidu.searchbox.lightbrowser.LightBrowserView;
+import com.baidu.searchbox.lightbrowser.LightBrowserWebView;
+import com.baidu.searchbox.ng.browser.NgWebView;
 
 /**
  * The native abilities (share, location, camera, audio, files) that a light app page in one
@@ -43,6 +51,38 @@ public class WebappAblityContainer {
     public LogContextSource mReuseLogContext;
     /** The page's call that waits for the result of a plugin or a screen, if any. */
     public BdLightappKernelJsCallback mResultCallback;
+    /** Finds the device's position for the page; made on first use. */
+    public LocationManager mLocationManager;
+    /** Hands the next position to the page that asked last. */
+    public GeolocationListener mLocationListener;
+
+    /** Request code of the screens (camera, file chooser, recorder) a page opens. */
+    private static final int REQUEST_CODE_PAGE_ACTION = 0x5701;
+
+    /** Gives the page's functions the position that was found, or the error. */
+    public class GeolocationListener implements LocationManager.LocationListener {
+        private final String mSuccessCallback;
+        private final String mErrorCallback;
+
+        public GeolocationListener(String successCallback, String errorCallback) {
+            mSuccessCallback = successCallback;
+            mErrorCallback = errorCallback;
+        }
+
+        @Override
+        public void onReceiveLocation(LocationManager.LocationInfo locationInfo) {
+            mLocationManager.stopListenLocation();
+            pageCallback(mSuccessCallback, mErrorCallback).notifyCallback(mSuccessCallback,
+                    String.valueOf(LocationJsonUtils.toJson(locationInfo)));
+        }
+
+        @Override
+        public void onError(int errorCode) {
+            mLocationManager.stopListenLocation();
+            pageCallback(mSuccessCallback, mErrorCallback).notifyCallback(mErrorCallback,
+                    "{\"error\":" + errorCode + "}");
+        }
+    }
 
     public WebappAblityContainer(FragmentActivity activity) {
         mActivity = activity;
@@ -119,6 +159,83 @@ public class WebappAblityContainer {
             callback.addField("data", result);
             callback.notifyResult();
         }
+    }
+
+    /** The web view of the page under this container's view, if it shows one. */
+    private NgWebView getPageWebView() {
+        LightBrowserWebView webView = mCurrentLayoutView instanceof LightBrowserView
+                ? ((LightBrowserView) mCurrentLayoutView).getLightBrowserWebView() : null;
+        return webView != null ? webView.getWebView() : null;
+    }
+
+    /** The answer to a page's call, run in the page under this container's view. */
+    private BdLightappKernelJsCallback pageCallback(String successCallback, String errorCallback) {
+        BdLightappKernelJsCallback callback = new BdLightappKernelJsCallback(successCallback, errorCallback);
+        NgWebView webView = getPageWebView();
+        if (webView != null) {
+            BdLightappExAppClient client = new BdLightappExAppClient(null);
+            client.setWebView(webView);
+            callback.setCallbackListener(client);
+        }
+        return callback;
+    }
+
+    /** The URL of the page under this container's view (null when none is shown). */
+    public String getCurrentUrl() {
+        NgWebView webView = getPageWebView();
+        return webView != null ? webView.getUrl() : null;
+    }
+
+    /** The user let the page know the device's position: it gets the next position found. */
+    public void handleGetCurrentPosition(String successCallback, String errorCallback) {
+        if (mLocationManager == null) {
+            mLocationManager = new LocationManager(AppContextHolder.getAppContext());
+        }
+        mLocationListener = new GeolocationListener(successCallback, errorCallback);
+        mLocationManager.startListenLocation(mLocationListener);
+    }
+
+    /** The user refused the page the device's position: its error function is told. */
+    public void handlePermissionRefuse(String successCallback, String errorCallback) {
+        BdLightappKernelJsCallback callback = pageCallback(successCallback, errorCallback);
+        callback.setResult(false);
+        callback.notifyResult();
+    }
+
+    /** Opens the camera for a photo (or a video when type is "video"). */
+    public void startCamera(String type, String successCallback, String errorCallback) {
+        startForResult(new Intent("video".equals(type) ? MediaStore.ACTION_VIDEO_CAPTURE
+                : MediaStore.ACTION_IMAGE_CAPTURE), successCallback, errorCallback);
+    }
+
+    /** Opens the file chooser for files of the MIME type (any file when none is given). */
+    public void startChooseFile(String type, String successCallback, String errorCallback) {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setType(TextUtils.isEmpty(type) ? "*/*" : type);
+        startForResult(intent, successCallback, errorCallback);
+    }
+
+    /** Opens the sound recorder; the recording's name goes along as the intent's title. */
+    public void startAudioRecord(String originFilename, String successCallback, String errorCallback) {
+        Intent intent = new Intent(MediaStore.Audio.Media.RECORD_SOUND_ACTION);
+        intent.putExtra(Intent.EXTRA_TITLE, originFilename);
+        startForResult(intent, successCallback, errorCallback);
+    }
+
+    /**
+     * Opens the screen; its result is for the page's waiting call (handleResult). When no app on the
+     * device opens it, the page's error function is told at once.
+     */
+    private void startForResult(Intent intent, String successCallback, String errorCallback) {
+        BdLightappKernelJsCallback callback = pageCallback(successCallback, errorCallback);
+        if (intent.resolveActivity(mActivity.getPackageManager()) == null) {
+            callback.setResult(false);
+            callback.notifyResult();
+            return;
+        }
+        mResultCallback = callback;
+        mActivity.startActivityForResult(intent, REQUEST_CODE_PAGE_ACTION);
     }
 
     /** Lets go of the page's listeners when the activity goes away. */
