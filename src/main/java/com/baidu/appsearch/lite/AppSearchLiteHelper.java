@@ -1,12 +1,16 @@
 package com.baidu.appsearch.lite;
 
 import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
 
 import com.baidu.appsearch.wrapper.AppSearchWrapper;
 import com.baidu.appsearch.wrapper.OnDownloadInfoListener;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.database.OemConfig;
 import com.baidu.searchbox.downloads.manage.SearchBoxDownloadManager;
+import com.baidu.searchbox.plugins.utils.SignatureUtils;
 
 /**
  * Entry point of the download screens to the app store: its switch, its download counts and
@@ -66,5 +70,35 @@ public final class AppSearchLiteHelper {
             int source, int flag) {
         SearchBoxDownloadManager.getInstance(context).doDownload(url, userAgent, contentDisposition,
                 mimeType, referer, contentLength);
+    }
+
+    /**
+     * Whether the full app store app is installed on the device.
+     */
+    public static boolean isAppSearchInstalled(Context context) {
+        return getPackageInfo(context, AppSearchWrapper.APPSEARCH_PACKAGE_NAME) != null;
+    }
+
+    /**
+     * Whether the app is installed already, signed as the download says when a signature is given.
+     */
+    public static boolean isAlreadyInstalled(Context context, String packageName, String md5,
+            String sign, long contentLength) {
+        PackageInfo info = getPackageInfo(context, packageName);
+        if (info == null) {
+            return false;
+        }
+        return TextUtils.isEmpty(sign) || sign.equals(SignatureUtils.encodeSignatures(info.signatures));
+    }
+
+    private static PackageInfo getPackageInfo(Context context, String packageName) {
+        if (context == null || TextUtils.isEmpty(packageName)) {
+            return null;
+        }
+        try {
+            return context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
-import rx.f_2;
+import rx.Observable;
 import rx.functions.Func0;
 
 /**
@@ -34,16 +34,16 @@ public final class AvailabilityCheck implements Func0 {
         return createCheck();
     }
 
-    public f_2<Boolean> createCheck() {
+    public Observable<Boolean> createCheck() {
         Interceptable interceptable = $ic;
         // Titan hotfix hook: a non-null result replaces the body below
         if (interceptable != null) {
             InterceptResult invokeV = interceptable.invokeV(6593, this);
             if (invokeV != null) {
-                // A hook that returns a result must put an f_2 in objValue, or this cast throws.
-                return (f_2) invokeV.objValue;
+                // A hook that returns a result must put an Observable in objValue, or this cast throws.
+                return (Observable<Boolean>) invokeV.objValue;
             }
         }
-        return f_2.bi(AppSearchLiteHelper.isAlreadyInstalled(this.context, this.packageName, this.md5, this.sign, this.contentLength));
+        return Observable.just(AppSearchLiteHelper.isAlreadyInstalled(this.context, this.packageName, this.md5, this.sign, this.contentLength));
     }
 }

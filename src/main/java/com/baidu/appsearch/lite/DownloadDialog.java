@@ -58,36 +58,36 @@ public final class DownloadDialog implements Runnable {
             // Skips everything if the Activity is finishing. A context that is not an Activity
             // always goes ahead.
             if (!(this.context instanceof Activity) || !((Activity) this.context).isFinishing()) {
-                SafeUrlDialog.Builder builder = new SafeUrlDialog.Builder(this.context);
+                SafeUrlDialog.SafeUrlDialogBuilder builder = new SafeUrlDialog.SafeUrlDialogBuilder(this.context);
                 // Back and outside touches cannot dismiss the dialog, so the user has to pick an
                 // item. The last item is the negative one.
                 builder.setCancelable(false);
                 builder.setCanceledOnTouchOutside(false);
                 builder.setPackageName(this.packageName);
-                builder.setFileName(this.filename);
+                builder.putMessage(this.filename);
                 int[] greenItemTextcolor = new int[]{R.color.download_appsearch_text_color_day, R.color.download_appsearch_text_color_night};
                 // The url item is added only when url is neither null nor empty.
                 if (!TextUtils.isEmpty(this.url)) {
-                    builder.addItem(this.context.getText(R.string.appsearch_url_download_btn), greenItemTextcolor, new ContinueDownloadListener(this));
+                    builder.addItem(this.context.getText(R.string.appsearch_url_download_btn), 0, greenItemTextcolor, new ContinueDownloadListener(this));
                 }
                 int[] normalItemTextColor = new int[]{R.color.download_btn_color_day, R.color.download_btn_color_night};
                 // Items appear in the order they are added: url item, normal download, net-disk
                 // save, then the negative item.
-                builder.addItem(this.context.getText(R.string.normal_download_btn), normalItemTextColor, new NormalDownloadListener(this));
+                builder.addItem(this.context.getText(R.string.normal_download_btn), 0, normalItemTextColor, new NormalDownloadListener(this));
                 if (NetDiskUtils.isSaveToNetEnabled(this.context.getApplicationContext())) {
-                    builder.addItem(this.context.getText(R.string.browser_menu_save_image_net), normalItemTextColor, new SaveImageListener(this));
+                    builder.addItem(this.context.getText(R.string.browser_menu_save_image_net), 0, normalItemTextColor, new SaveImageListener(this));
                 }
                 // The negative item has no click listener.
-                builder.addItem(this.context.getText(R.string.dialog_nagtive_button_text), normalItemTextColor, null).setTitle(R.string.confirm_download_title);
+                builder.addItem(this.context.getText(R.string.dialog_nagtive_button_text), 0, normalItemTextColor, null).setTitle(R.string.confirm_download_title);
                 BaseDialog baseDialog = builder.create();
                 // If create() returns null or another BaseDialog type, nothing below runs and no
                 // dismiss listener or day mode is set.
                 SafeUrlDialog dialog = (baseDialog == null || !(baseDialog instanceof SafeUrlDialog)) ? null : (SafeUrlDialog) baseDialog;
                 if (dialog != null) {
-                    dialog.getBuilder().setDismissListener(new InputDialogContract(this));
+                    dialog.getBuilder().setOnDismissListener(new ClearRecordOnDismissListener(this));
                     // The text is the label, two spaces, then fileSize as given. For example,
                     // "12MB" appears after the label and two spaces.
-                    builder.setFileSizeText(this.resources.getString(R.string.confrim_downlaod_filesize_label) + "  " + this.fileSize);
+                    dialog.setFileSize(this.resources.getString(R.string.confrim_downlaod_filesize_label) + "  " + this.fileSize);
                     // The night flag is read once, so the builder, the button color and the dialog
                     // all get the same mode.
                     boolean nightMode = NightModeHelper.isNightMode();
@@ -95,9 +95,9 @@ public final class DownloadDialog implements Runnable {
                     dialog.getBuilder().setButtonTextColor(this.resources.getColor(nightMode ? R.color.download_btn_color_night : R.color.download_btn_color_day));
                     dialog.setDayMode(!nightMode);
                     // The bundled-install query runs only when the app search app is absent and
-                    // bundled install is not disabled. VPlayer receives the created dialog.
+                    // bundled install is not disabled. LowTrafficDownloadListener receives the created dialog.
                     if (!AppSearchLiteHelper.isAppSearchInstalled(this.context) && !AppSearchLiteHelper.isBundledInstallDisabled(this.context)) {
-                        AppSearchWrapper.getInstance(this.context).isNeedBundledInstall(this.packageName, new VPlayer(this, baseDialog));
+                        AppSearchWrapper.getInstance(this.context).isNeedBundledInstall(this.packageName, new LowTrafficDownloadListener(this, baseDialog));
                     }
                 }
             }

@@ -20,6 +20,6 @@ public class SaveFileRunnable implements Runnable{
         }
         // Runs on the executor thread and reads context, package name and source from the host's
         // parent when it runs.
-        CloudSaveUtils.saveFile(owner.host.parent.context, owner.host.parent.packageName, owner.host.parent.source);
+        CloudSaveUtils.saveFile(owner.host.parent.context, owner.host.parent.packageName, String.valueOf(owner.host.parent.source));
     }
 }

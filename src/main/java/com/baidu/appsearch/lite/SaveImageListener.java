@@ -34,6 +34,6 @@ public class SaveImageListener implements AdapterView.OnItemClickListener {
             }
         }
         // The callback wraps this listener and reaches the dialog's values through parent.
-        NetDiskUtils.saveToNetDisk(this.parent.context, new BookmarksDeleteListener(this));
+        NetDiskUtils.saveToNetDisk(this.parent.context, new CloudSaveCallback(this));
     }
 }

@@ -12,4 +12,11 @@ public final class NetDiskUtils {
     public static boolean isSaveToNetEnabled(Context context) {
         return CloudDiskUtils.isInstalled(context);
     }
+
+    /**
+     * Asks the user to confirm saving to the cloud disk; the callback is told the answer.
+     */
+    public static void saveToNetDisk(Context context, CloudSaveUtils.Callback callback) {
+        CloudSaveUtils.showSaveToYunDialog(context, confirmed -> callback.onResult(confirmed));
+    }
 }

@@ -42,6 +42,7 @@ public abstract class HttpRequest<T extends HttpRequest.HttpRequestBuilder> {
     protected final int readTimeout;
     protected final int writeTimeout;
     protected final boolean enableStat;
+    protected final boolean autoRetry;
     protected final Request.Builder okRequestBuilder;
     private volatile Request okRequest;
 
@@ -55,6 +56,7 @@ public abstract class HttpRequest<T extends HttpRequest.HttpRequestBuilder> {
         readTimeout = builder.readTimeout;
         writeTimeout = builder.writeTimeout;
         enableStat = builder.enableStat;
+        autoRetry = builder.autoRetry;
         okRequestBuilder = new Request.Builder();
     }
 
@@ -112,8 +114,11 @@ public abstract class HttpRequest<T extends HttpRequest.HttpRequestBuilder> {
         Request request = buildOkRequest(buildOkRequestBody());
         okRequest = request;
         OkHttpClient client = httpManager.getOkHttpClient();
-        if (connectionTimeout > 0 || readTimeout > 0 || writeTimeout > 0) {
+        if (connectionTimeout > 0 || readTimeout > 0 || writeTimeout > 0 || !autoRetry) {
             OkHttpClient.Builder b = client.newBuilder();
+            if (!autoRetry) {
+                b.retryOnConnectionFailure(false);
+            }
             if (connectionTimeout > 0) {
                 b.connectTimeout(connectionTimeout, TimeUnit.MILLISECONDS);
             }
@@ -344,6 +349,7 @@ public abstract class HttpRequest<T extends HttpRequest.HttpRequestBuilder> {
         protected int readTimeout;
         protected int writeTimeout;
         protected boolean enableStat;
+        protected boolean autoRetry = true;
 
         public HttpRequestBuilder(AbstractHttpManager httpManager) {
             this.httpManager = httpManager;
@@ -359,6 +365,7 @@ public abstract class HttpRequest<T extends HttpRequest.HttpRequestBuilder> {
             readTimeout = request.readTimeout;
             writeTimeout = request.writeTimeout;
             enableStat = request.enableStat;
+            autoRetry = request.autoRetry;
         }
 
         public B url(String url) {
@@ -388,6 +395,12 @@ public abstract class HttpRequest<T extends HttpRequest.HttpRequestBuilder> {
         /** Whether the manager's NetworkStat is told of the request run by executeStat/executeStatUIBack. */
         public B enableStat(boolean enable) {
             enableStat = enable;
+            return (B) this;
+        }
+
+        /** Whether a failed connection is tried again (on by default). */
+        public B autoRetry(boolean retry) {
+            autoRetry = retry;
             return (B) this;
         }
 

@@ -92,6 +92,7 @@ public class BaseDialog extends Dialog {
         public final TextView mNeutralButton;
 
         private boolean mCancelable = true;
+        private boolean mCanceledOnTouchOutside;
         private DialogInterface.OnCancelListener mCancelListener;
         private DialogInterface.OnDismissListener mDismissListener;
 
@@ -347,6 +348,28 @@ public class BaseDialog extends Dialog {
             return this;
         }
 
+        /** Whether a touch outside a cancelable dialog cancels it (off by default). */
+        public DialogBuilder setCanceledOnTouchOutside(boolean cancel) {
+            mCanceledOnTouchOutside = cancel;
+            return this;
+        }
+
+        /** Day (true) or night colours for the dialog. */
+        public DialogBuilder setDayMode(boolean dayMode) {
+            dialog.setDayMode(dayMode);
+            return this;
+        }
+
+        /** One text colour for all three buttons. */
+        public DialogBuilder setButtonTextColor(int color) {
+            for (TextView button : new TextView[]{mPositiveButton, mNegativeButton, mNeutralButton}) {
+                if (button != null) {
+                    button.setTextColor(color);
+                }
+            }
+            return this;
+        }
+
         public DialogBuilder setOnCancelListener(DialogInterface.OnCancelListener listener) {
             mCancelListener = listener;
             return this;
@@ -361,7 +384,7 @@ public class BaseDialog extends Dialog {
         public BaseDialog create() {
             dialog.setCancelable(mCancelable);
             if (mCancelable) {
-                dialog.setCanceledOnTouchOutside(false);
+                dialog.setCanceledOnTouchOutside(mCanceledOnTouchOutside);
             }
             dialog.setOnCancelListener(mCancelListener);
             dialog.setOnDismissListener(mDismissListener);
