@@ -122,6 +122,17 @@ public class WebView extends FrameLayout {
     public static void preconnectUrl(String url, Context context) {
     }
 
+    /** Data preloading is done by the kernel, which is not there: nothing is preloaded. */
+    public static void startPreload(String url) {
+    }
+
+    public static void cancelPreload(String url) {
+    }
+
+    public android.net.http.SslCertificate getCertificate() {
+        return mWebView.getCertificate();
+    }
+
     /** Keeps the factory the kernel asks for a page's video players; no kernel is loaded, so nothing asks. */
     public void setVideoPlayerFactory(VideoPlayerFactory factory) {
         mVideoPlayerFactory = factory;

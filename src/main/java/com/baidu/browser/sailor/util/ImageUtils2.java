@@ -7,6 +7,8 @@ import android.media.ExifInterface;
 import android.util.Base64;
 
 import com.baidu.browser.core.util.BdLog;
+import com.baidu.searchbox.common.util.IoUtils;
+import com.baidu.searchbox.util.Utility;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -165,7 +167,7 @@ public final class ImageUtils2 {
    */
   public static boolean saveJpeg(Bitmap bitmap, String targetPath, int quality) {
     boolean compressSuccessful = false;
-    if (!IoUtils.isExternalStorageAvailable()) {
+    if (!Utility.isExternalStorageWriteable()) {
       return compressSuccessful;
     }
     FileOutputStream fos = null;
