@@ -22,7 +22,7 @@ public class PluginJsCallbackTask extends AsyncLogTask {
     }
 
     @Override
-    protected boolean onCheck(String callbackName) {
+    protected boolean onVerify(String callbackName) {
         Context appContext = AppContextHolder.getAppContext();
         return PluginAccessChecker.isAccessAllowed(appContext, this.packageName, callbackName);
     }
