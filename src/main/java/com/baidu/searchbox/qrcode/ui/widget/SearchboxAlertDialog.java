@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.baidu.searchbox.qrcode.utils.ResUtils;
 
@@ -69,9 +70,26 @@ public class SearchboxAlertDialog extends Dialog {
             return this;
         }
 
+        public Builder setNeutralButton(int textId, DialogInterface.OnClickListener listener) {
+            views.getNeutralButton().setText(textId);
+            views.getNeutralButton().setVisibility(View.VISIBLE);
+            views.getNeutralButton().setOnClickListener(new NeutralButtonClickListener(this, listener));
+            return this;
+        }
+
         public SearchboxAlertDialog create() {
             dialog.setCancelable(views.getCancelable());
             return dialog;
+        }
+
+        /** Shows the dialog; with immersive true its window keeps the full-screen flag. */
+        public SearchboxAlertDialog show(boolean immersive) {
+            SearchboxAlertDialog built = create();
+            if (immersive) {
+                built.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            }
+            built.show();
+            return built;
         }
     }
 }
