@@ -490,4 +490,9 @@ public class BdFrameView extends FrameLayout implements BdWindowWrapper.WindowMa
         mHandler.removeCallbacksAndMessages(null);
         mWindowWrapper.release();
     }
+
+    /** Records a click of the search box's image or voice entry (or its result) under the statistic id. */
+    public void imageOrVoiceClickStatistic(String id) {
+        com.baidu.ubc.UBC.onEvent(id);
+    }
 }

@@ -17,7 +17,7 @@ public class ExploreFullScreenListener implements BdExploreView.ExploreCallback 
     }
 
     @Override
-    public void onStatusChanged(boolean isFullScreen) {
+    public void onFullScreenModeChanged(boolean isFullScreen) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeZ(8774, this, isFullScreen) != null) {
             return;
