@@ -31,7 +31,7 @@ public class MenuShareClickListener implements MenuItemClickListener {
     }
     // The common listener is asked first. When it returns true, the share script below is not run.
     if (fragment.mCommonMenuItemClickListener != null
-        && fragment.mCommonMenuItemClickListener.onMenuItemClick(v, item)) {
+        && fragment.mCommonMenuItemClickListener.onItemClick(v, item)) {
       return true;
     }
     switch (item.getItemId()) {

@@ -7,7 +7,7 @@ import com.baidu.titan.runtime.Interceptable;
  * Passes page report data and landing dislike reasons from the JavaScript interface to the
  * fragment unchanged, unless an interceptor handles the call.
  */
-public class PageReportListener implements UtilsJavaScriptInterface.ReportCallback {
+public class PageReportListener implements UtilsJavaScriptInterface.PageDataListener {
     public static Interceptable $ic;
     public final LightBrowserFragment fragment;
 
@@ -15,15 +15,15 @@ public class PageReportListener implements UtilsJavaScriptInterface.ReportCallba
         this.fragment = fragment;
     }
 
-    @Override // com.baidu.searchbox.browser.UtilsJavaScriptInterface.ReportCallback
-    public void onPageReportData(String data) {
+    @Override // com.baidu.searchbox.browser.UtilsJavaScriptInterface.PageDataListener
+    public void onPageReport(String data) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(22888, this, data) == null) {
             this.fragment.setPageReportData(data);
         }
     }
 
-    @Override // com.baidu.searchbox.browser.UtilsJavaScriptInterface.ReportCallback
+    @Override // com.baidu.searchbox.browser.UtilsJavaScriptInterface.PageDataListener
     public void onLandingDislike(String reason) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(22889, this, reason) == null) {

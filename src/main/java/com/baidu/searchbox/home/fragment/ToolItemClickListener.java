@@ -27,7 +27,7 @@ public class ToolItemClickListener implements BottomBarClickListener {
   }
 
   @Override
-  public boolean onToolItemClick(View v, BottomBarInfo bottomBarItem) {
+  public boolean onItemClick(View v, BottomBarInfo bottomBarItem) {
     Interceptable interceptable = $ic;
     if (interceptable != null) {
       InterceptResult result = interceptable.invokeLL(23483, this, v, bottomBarItem);
@@ -38,7 +38,7 @@ public class ToolItemClickListener implements BottomBarClickListener {
     // The common listener is asked first. When it returns true, none of the built-in item handling
     // below runs.
     if (fragment.mCommonToolItemClickListener != null
-        && fragment.mCommonToolItemClickListener.onToolItemClick(v, bottomBarItem)) {
+        && fragment.mCommonToolItemClickListener.onItemClick(v, bottomBarItem)) {
       return true;
     }
     // Item ids not listed here return false, which leaves the click unhandled.
@@ -80,7 +80,7 @@ public class ToolItemClickListener implements BottomBarClickListener {
         // Share counters are bumped once the script is handed to the page. The updated stats are
         // then reported.
         CommentMonitor.getInstance(fragment.mContext).increment("share_num", 1);
-        CommentStats.getInstance(fragment.mContext).increase("share_total_num", 1L);
+        CommentStats.getInstance(fragment.mContext).accumulate("share_total_num", 1L);
         AiFeatureManager.getInstance().reportModule(CommentStats.getInstance(fragment.mContext));
         return true;
       // comment input
