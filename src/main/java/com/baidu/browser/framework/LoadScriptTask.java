@@ -25,7 +25,7 @@ public class LoadScriptTask implements Runnable {
         if (interceptable != null && interceptable.invokeV(9020, this) != null) {
             return;
         }
-        String funcSciptStr = H5TimingConfig.getInstance(frameView.getContext()).getFunctionScript();
+        String funcSciptStr = H5TimingConfig.getInstance(frameView.getContext()).getFunctionRegex();
         // Nothing is loaded when the config returns no script.
         if (!TextUtils.isEmpty(funcSciptStr)) {
             bdWindow.loadJavaScript(funcSciptStr);
