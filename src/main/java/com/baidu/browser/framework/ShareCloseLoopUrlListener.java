@@ -23,7 +23,7 @@ public class ShareCloseLoopUrlListener implements ShareUtils.CreateShareCloseLoo
         Bitmap bmp = null;
         // With no searchbox, the share bitmap stays null and the text-only branch runs.
         if (searchbox != null) {
-            bmp = searchbox.getSearchboxStateInfo().getShareBitmap();
+            bmp = searchbox.getSearchboxStateInfo().getQueryImage();
         }
         if (bmp != null) {
             // Both branches reset the share config before sharing.
