@@ -20,7 +20,7 @@ public class UpdateFullScreenTask implements Runnable {
                 this.prefetchInterface.window.setFullScreenMode(this.state.isFullScreen());
             }
             if (!this.state.isFullScreen() && !NgWebViewUtils.isWebkitEnabled()) {
-                this.prefetchInterface.window.mSearchBoxInfo.setHeaderTop(this.prefetchInterface.window.mFrameView.getHeaderTop()).commit();
+                this.prefetchInterface.window.mSearchBoxStateInfo.setHeaderTop(this.prefetchInterface.window.mFrameView.getHeaderTop()).commit();
             }
             if (!this.prefetchInterface.window.mFrameView.isFullScreenMode()) {
                 if (this.state.isSearchBoxHidden()) {
