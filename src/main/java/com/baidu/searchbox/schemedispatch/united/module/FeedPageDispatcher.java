@@ -37,6 +37,7 @@ public class FeedPageDispatcher extends BaseDispatcher {
         activityByType.put("tags", UserSubscribeCenterActivity.class);
         activityByType.put("video", ShortVideoDetailActivity.class);
         activityByType.put("starsquare", com.baidu.searchbox.sociality.star.activity.StarSquareActivity.class);
+        activityByType.put("starhome", com.baidu.searchbox.sociality.star.activity.StarHomePageActivity.class);
     }
 
     @Override
