@@ -1,6 +1,7 @@
 package com.baidu.browser.sailor.webkit;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import com.baidu.webkit.sdk.WebView;
 
@@ -12,6 +13,7 @@ public class BdWebView extends WebView {
     private boolean mDestroyed;
     private int mErrorCode;
     private String mErrorUrl;
+    private final ViewDelegate mViewDelegate = new ViewDelegate();
 
     public BdWebView(Context context) {
         super(context);
@@ -77,5 +79,25 @@ public class BdWebView extends WebView {
 
     public void resumeMedia() {
         getSystemWebView().onResume();
+    }
+
+    public ViewDelegate getViewDelegate() {
+        return mViewDelegate;
+    }
+
+    /**
+     * What features see of this web view: the view group it draws in and the history it belongs
+     * to (none until a multi-web-view control takes it).
+     */
+    public class ViewDelegate {
+        WebHistory mHistory;
+
+        public ViewGroup getViewGroup() {
+            return BdWebView.this;
+        }
+
+        public WebHistory getHistory() {
+            return mHistory;
+        }
     }
 }

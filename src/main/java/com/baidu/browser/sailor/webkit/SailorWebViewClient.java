@@ -224,7 +224,7 @@ public class SailorWebViewClient extends WebViewClient implements
         }
         
         // content字段不符合 上述ERRORPAGESEARCH结果的要求，走正常sailor逻辑
-        BdSailorPlatform.getStatic().record("010506",
+        BdSailorPlatform.getStatic().report("010506",
                 sailorClient.getErrorPageInfo(view.getContext(), 
                         errorCode, description, failingUrl, null));
         
@@ -421,7 +421,7 @@ public class SailorWebViewClient extends WebViewClient implements
         // Statistics failures are swallowed so the SSL warning below still runs.
         try {
             final BdSailorClient sailorClient = BdSailor.getInstance().getSailorClient();
-            BdSailorPlatform.getStatic().record("010805",
+            BdSailorPlatform.getStatic().report("010805",
                     sailorClient.getSslErrorInfo(view.getContext(), error));
         } catch (Exception e) {
             e.printStackTrace();
@@ -573,12 +573,12 @@ public class SailorWebViewClient extends WebViewClient implements
             if (preloadnext != null) {
                 // Only PRELOADNEXT's result decides whether the URL is consumed. ERRORPAGESEARCH
                 // is called for its side effects and its return value is ignored.
-                handle = preloadnext.shouldOverrideUrlLoading(webView.getViewDelegate().getSailorWebView(), webView, url);
+                handle = preloadnext.shouldOverrideUrlLoading(webView.getViewDelegate().getHistory(), webView, url);
             }
             
             SailorFeature baiduerror = BdSailorPlatform.getInstance().findSailorFeature("ERRORPAGESEARCH");
             if (baiduerror != null && baiduerror.isEnable()) {
-                baiduerror.shouldOverrideUrlLoading(webView.getViewDelegate().getSailorWebView(), webView, url);
+                baiduerror.shouldOverrideUrlLoading(webView.getViewDelegate().getHistory(), webView, url);
             }
         }
         
@@ -893,11 +893,11 @@ public class SailorWebViewClient extends WebViewClient implements
                 // allowed. No intent is built for it.
                 if (schemeInterceptor != null && schemeInterceptor.isEnable()
                         && schemeInterceptor.shouldOverrideUrlLoading(null, null, url)) {
-                    BdSailorPlatform.getStatic().record("010803", url);
+                    BdSailorPlatform.getStatic().report("010803", url);
                     // report blocked url intent
                     reportUrlIntent(url, false, false);
                 } else {
-                    BdSailorPlatform.getStatic().record("010804", url);
+                    BdSailorPlatform.getStatic().report("010804", url);
                     Intent intent = null;
                     try {
                         intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);

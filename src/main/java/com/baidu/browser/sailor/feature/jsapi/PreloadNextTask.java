@@ -36,7 +36,7 @@ public class PreloadNextTask implements Runnable {
         if (webView == null || webView.isDestroyed()) {
             return;
         }
-        WebHistory history = webView.getViewDelegate().getWebHistory();
+        WebHistory history = webView.getViewDelegate().getHistory();
         // Preloading needs the history to be a MultiWebViewControl. Any other kind is only logged.
         if (history instanceof MultiWebViewControl) {
             MultiWebViewControl control = (MultiWebViewControl) history;

@@ -10,7 +10,7 @@ import com.baidu.browser.sailor.webkit.BdWebView;
 
 public class ReaderJsEngine extends BdWebJsEngine.JsInjector {
     @Override
-    public String getInjectScript() {
+    public String getScript() {
         return null;
     }
 

@@ -1,0 +1,112 @@
+package com.baidu.browser.sailor.util;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.baidu.browser.sailor.webkit.BdWebView;
+
+import java.security.MessageDigest;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Runs the browser features' work off or on the main thread, and the small helpers they share:
+ * page scripts, error types, network state, hashes and domains.
+ */
+public final class AsyncExecutor {
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private AsyncExecutor() {
+    }
+
+    /** Runs the task on a worker thread. */
+    public static void execute(Runnable task) {
+        EXECUTOR.execute(task);
+    }
+
+    /** Runs the task on the main thread. */
+    public static void post(Runnable task) {
+        MAIN.post(task);
+    }
+
+    /** Runs a script in the page, on the main thread. */
+    public static void execute(final BdWebView webView, final String js) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                executeScript(webView, js);
+            }
+        });
+    }
+
+    /** Loads the script into the page at once; a script without the javascript: scheme gets it. */
+    public static void executeScript(BdWebView webView, String js) {
+        if (webView == null || webView.isDestroyed() || TextUtils.isEmpty(js)) {
+            return;
+        }
+        webView.loadUrl(js.startsWith("javascript:") ? js : "javascript:" + js);
+    }
+
+    /** javascript:fn(<quote>arg<quote>). */
+    public static String buildScript(String function, String arg, String quote) {
+        return "javascript:" + function + "(" + quote + arg + quote + ")";
+    }
+
+    /**
+     * "type0" without network or for an unknown code, "type2" for -2 and -12 (the address could
+     * not be resolved or is bad), "type1" for the other load errors.
+     */
+    public static String getErrorType(int errorCode, boolean networkConnected) {
+        if (!networkConnected) {
+            return "type0";
+        }
+        if (errorCode == -2 || errorCode == -12) {
+            return "type2";
+        }
+        if (errorCode <= -1 && errorCode >= -15) {
+            return "type1";
+        }
+        return "type0";
+    }
+
+    public static boolean isNetworkConnected(Context context) {
+        if (context == null) {
+            return false;
+        }
+        ConnectivityManager cm =
+                (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    /** MD5 of the text as hex, upper or lower case. */
+    public static String hash(String text, boolean upperCase) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest) {
+                sb.append(String.format(upperCase ? "%02X" : "%02x", b & 0xff));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The domain in lower case, without a leading "www." unless keepWww. */
+    public static String normalizeDomain(String domain, boolean keepWww) {
+        if (domain == null) {
+            return null;
+        }
+        String result = domain.trim().toLowerCase();
+        if (!keepWww && result.startsWith("www.")) {
+            result = result.substring(4);
+        }
+        return result;
+    }
+}
