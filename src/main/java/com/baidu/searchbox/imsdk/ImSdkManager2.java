@@ -1,6 +1,7 @@
 package com.baidu.searchbox.imsdk;
 
 import android.content.Context;
+import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
 import com.baidu.android.imsdk.account.AccountManager;
@@ -29,6 +30,7 @@ public class ImSdkManager2 {
     /** Result code handed to callbacks when no IM user is signed in. */
     public static final int ERROR_NOT_LOGIN = 1000;
     public static final String ERROR_NOT_LOGIN_MSG = "im not login";
+    private static final String KEY_TIP_FLAG = "im_msg_tip_shown";
     private static volatile ImSdkManager2 sInstance;
     private final Context mContext;
     private boolean mImReady;
@@ -103,6 +105,20 @@ public class ImSdkManager2 {
     /** The unread count while a new message waits to be seen, else 0. */
     public int getNewMsgCount() {
         return mHasNewMsg ? mUnreadCount : 0;
+    }
+
+    /** True while no new IM message waits to be seen. */
+    public boolean isNewMsgRead(Context context) {
+        return !mHasNewMsg;
+    }
+
+    /** Whether the IM message tip was shown. */
+    public boolean getTipFlag(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(KEY_TIP_FLAG, false);
+    }
+
+    public void setTipFlag(Context context, boolean shown) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(KEY_TIP_FLAG, shown).apply();
     }
 
     public boolean isUnreadDisabled(Context context) {

@@ -228,4 +228,22 @@ public class ItemInfo implements PersonalItem {
     public void setChildItems(List<ServiceCategory> childItems) {
         this.mChildItems = childItems;
     }
+
+    /** Shows an image tip (drawable id), or none for 0; clears a text tip. */
+    public void setTipDrawableId(int drawableId) {
+        this.mTextResId = drawableId;
+        this.mText = null;
+        this.mNewTip = drawableId != 0;
+    }
+
+    /** Shows a text tip, or none for an empty text; clears an image tip. */
+    public void setTipText(String tipText) {
+        this.mText = tipText;
+        this.mTextResId = 0;
+        this.mNewTip = tipText != null && tipText.length() > 0;
+    }
+
+    public void setNewTipStyle(NewTipStyle style) {
+        this.newTipStyle = style;
+    }
 }

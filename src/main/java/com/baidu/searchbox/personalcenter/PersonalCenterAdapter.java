@@ -49,6 +49,43 @@ public class PersonalCenterAdapter extends BaseAdapter {
         this.hasMore = hasMore;
     }
 
+    /** The item whose key (its subtitle) is id, or null. */
+    public ItemInfo getItemById(String id) {
+        for (ItemInfo item : items) {
+            if (item != null && TextUtils.equals(item.getSubtitleText(), id)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** Shows the unread count as the message item's text tip. */
+    public void showMessageCount(String count) {
+        setMessageTip(count, 0);
+    }
+
+    /** Shows the new-message dot on the message item. */
+    public void showMessageNewTip() {
+        setMessageTip(null, R.drawable.person_center_dot);
+    }
+
+    public void clearMessageTip() {
+        setMessageTip(null, 0);
+    }
+
+    private void setMessageTip(String text, int drawableId) {
+        for (ItemInfo item : items) {
+            if (item != null && item.itemType == ItemInfo.ItemType.MESSAGE) {
+                if (text != null) {
+                    item.setTipText(text);
+                } else {
+                    item.setTipDrawableId(drawableId);
+                }
+            }
+        }
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getViewTypeCount() {
         return 2;

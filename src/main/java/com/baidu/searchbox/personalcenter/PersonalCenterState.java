@@ -11,15 +11,15 @@ import android.widget.ListView;
 
 import com.baidu.android.app.event.RxBus;
 import com.baidu.searchbox.AppConfig;
-import com.baidu.searchbox.FragmentContext;
+import com.baidu.searchbox.MainContext;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.common.util.AsyncTaskDispatcher;
 import com.baidu.searchbox.database.BaiduMsgControl;
 import com.baidu.searchbox.imsdk.ImSdkManager2;
 import com.baidu.searchbox.main.TabHostState;
 import com.baidu.searchbox.observer.MessageObserver;
-import com.baidu.searchbox.push.ImMsgManager;
-import com.baidu.searchbox.push.task.PushMsgTask;
+import com.baidu.searchbox.push.PushMessageManager;
+import com.baidu.searchbox.push.location.PushMsgRefreshRunnable;
 import com.baidu.searchbox.util.Utility;
 
 import java.util.List;
@@ -29,12 +29,12 @@ public class PersonalCenterState extends TabHostState {
     static final boolean DEBUG = AppConfig.DEBUG;
     private ListView mPersonalCenterList;
     private View mRoot;
-    ItemLiteAdapter mItemLiteAdapter;
+    PersonalCenterAdapter mItemLiteAdapter;
     NewTipManager mNewTip = new NewTipManager();
     boolean mHasRegisterNewTips;
-    ItemInfoManager mItemInfoManager = null;
+    PersonalItemInfoManager mItemInfoManager = null;
     private PersonCenterLiteHeaderView mCenterHeaderView = null;
-    private FragmentContext mFragmentContext;
+    private MainContext mFragmentContext;
     private MessageObserver mPushMsgObserver;
     private MessageObserver mImMsgObserver;
     boolean mFetchPushMsg = false;
@@ -44,7 +44,7 @@ public class PersonalCenterState extends TabHostState {
 
     }
 
-    public PersonalCenterState(FragmentContext fragmentContext) {
+    public PersonalCenterState(MainContext fragmentContext) {
         mFragmentContext = fragmentContext;
     }
 
@@ -141,13 +141,13 @@ public class PersonalCenterState extends TabHostState {
     private void initListView(View root){
         Context context = getContext();
         if (mItemInfoManager == null) {
-            mItemInfoManager = ItemInfoManager.getInstance();
+            mItemInfoManager = PersonalItemInfoManager.getInstance();
         }
         mCenterHeaderView = new PersonCenterLiteHeaderView(context);
         mPersonalCenterList = (ListView) root.findViewById(R.id.personal_list);
         // On older platform versions, header views must be added before setAdapter.
         mPersonalCenterList.addHeaderView(mCenterHeaderView);
-        mItemLiteAdapter = new ItemLiteAdapter(context.getApplicationContext());
+        mItemLiteAdapter = new PersonalCenterAdapter(context.getApplicationContext());
         mNewTip.setAdapter(mItemLiteAdapter);
         mPersonalCenterList.setAdapter(mItemLiteAdapter);
         // A transparent selector means rows show no press highlight.
@@ -159,8 +159,8 @@ public class PersonalCenterState extends TabHostState {
 
     private void fetchPushMsgFormPushServer() {
         if (!mFetchPushMsg) {
-            PushMsgTask pmt = new PushMsgTask(AppConfig.getAppContext());
-            pmt.setListener(new PushMsgFetchListener(this));
+            PushMsgRefreshRunnable pmt = new PushMsgRefreshRunnable(AppConfig.getAppContext());
+            pmt.setCallback(new PushMsgFetchListener(this));
             AsyncTaskDispatcher.execute(pmt, "MyMessageMainState_refreshNormalMessageList");
         }
     }
@@ -175,7 +175,7 @@ public class PersonalCenterState extends TabHostState {
         if (mImMsgObserver == null) {
             mImMsgObserver = new ImMsgObserver(this);
         }
-        ImMsgManager.getInstance().getObservable()
+        PushMessageManager.getInstance().getObservable()
                 .addObserver(mImMsgObserver);
         // Refreshes immediately, so changes made while the observers were detached are shown.
         updateMessageNewsTip();
@@ -189,7 +189,7 @@ public class PersonalCenterState extends TabHostState {
             mPushMsgObserver = null;
         }
         if (mImMsgObserver != null) {
-            ImMsgManager.getInstance().getObservable().deleteObserver(mImMsgObserver);
+            PushMessageManager.getInstance().getObservable().deleteObserver(mImMsgObserver);
             mImMsgObserver = null;
         }
     }
@@ -205,8 +205,8 @@ public class PersonalCenterState extends TabHostState {
         // Precedence: an IM unread count, then a push new-message dot, then clear. The count is
         // shown only while IM messages are marked unread and the count is above 0.
         if (!ImSdkManager2.getInstance(getContext()).isNewMsgRead(getContext())) {
-            if (ImMsgManager.getInstance().getUnreadCount() > 0) {
-                int unreadCount = ImMsgManager.getInstance().getUnreadCount();
+            if (PushMessageManager.getInstance().getUnreadCount() > 0) {
+                int unreadCount = PushMessageManager.getInstance().getUnreadCount();
 
                 String contentStr = String.valueOf(unreadCount);
                 // Caps the label at three characters: 150 shows "99+", 99 shows "99".
