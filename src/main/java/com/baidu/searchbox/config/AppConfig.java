@@ -591,6 +591,10 @@ public class AppConfig {
         return url("TOKEN_URL", "token");
     }
 
+    public static String getVideoDownUrl() {
+        return url("VIDEO_DOWN_URL", "video_down_url");
+    }
+
     public static String getSubmitRequestUrl() {
         return url("SUBMIT_REQUEST_URL", "submit_request");
     }
