@@ -15,7 +15,7 @@ import com.baidu.searchbox.common.util.DeviceUtils;
 import com.baidu.searchbox.nbdsearch.NaviBarListener;
 import com.baidu.searchbox.nbdsearch.data.config.NaviConfig;
 import com.baidu.searchbox.nbdsearch.data.config.NaviConfigManager;
-import com.baidu.searchbox.statistic.StatisticUtils;
+import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.searchbox.ui.HorizontalScrollLinearLayout;
 import com.baidu.searchbox.ui.SimpleFloatSearchBoxLayout;
 import com.baidu.searchbox.util.Utility;
@@ -161,7 +161,7 @@ public class NBSearchNavigationBar extends HorizontalScrollLinearLayout implemen
                 ext.add(statValue);
             }
 
-            StatisticUtils.onEvent(getContext(), "010379", ext);
+            StatisticsHelper.onEvent(getContext(), "010379", ext);
             JSONObject json = null;
             JSONArray queryArray = null;
 
@@ -216,7 +216,7 @@ public class NBSearchNavigationBar extends HorizontalScrollLinearLayout implemen
     /**
      * 设置搜索框中输入框的状态
      */
-    public void setStatus(SimpleFloatSearchBoxLayout.SearchBoxStatus status) {
+    public void setStatus(SimpleFloatSearchBoxLayout.FloatSearchboxMode status) {
         if (getChildCount() > 0) {
             for (int i = 0; i < getChildCount(); i++) {
                 ((NaviItemView) getChildAt(i))
