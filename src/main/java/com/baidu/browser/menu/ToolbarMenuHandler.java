@@ -163,7 +163,7 @@ public class ToolbarMenuHandler extends BaseMenuHandler {
         FavorModel favor = FavorModel.createWithTitle(
                 (TextUtils.isEmpty(toolbarTab.getTitle()) ? url : toolbarTab.getTitle()),
                 url, null, null);
-        long uid = AccountUtils.getUid(context);
+        String uid = AccountUtils.getUid(context);
         FavorUIOperator.saveFromBrowser(context, favor, uid);
 
     }

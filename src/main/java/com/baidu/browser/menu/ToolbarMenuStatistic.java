@@ -2,20 +2,21 @@ package com.baidu.browser.menu;
 
 import android.util.Log;
 
-import com.baidu.browser.statistic.SettingsHelper;
+import com.baidu.browser.statistic.IStatistics;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.feed.util.FeedSessionManager;
 import com.baidu.ubc.UBC;
 
 import java.util.HashMap;
+import java.util.Map;
 
-public class ToolbarMenuStatistic implements SettingsHelper {
+public class ToolbarMenuStatistic implements IStatistics {
     
     public static boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
     public static String TAG = "ToolbarMenuStatistic";
     
     @Override
-    public void onEvent(String key, HashMap<String, String> value) {
+    public void onEvent(String key, Map<String, String> value) {
         // A null value skips the upload but is still logged in debug builds.
         if (value != null) {
             UBC.onEvent(key, value);
@@ -25,7 +26,6 @@ public class ToolbarMenuStatistic implements SettingsHelper {
         }
     }
 
-    @Override
     public void onSessionEvent(String id, String from, String type, HashMap<String, String> payload) {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("from", from);

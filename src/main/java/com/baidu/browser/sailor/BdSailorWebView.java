@@ -77,6 +77,19 @@ public class BdSailorWebView extends FrameLayout {
                 evaluateJavascript("document.dispatchEvent(new Event('lightappjsready'));", null);
             }
         }
+
+        /** Android's web view saves a page only as one web archive file, whatever the type asked. */
+        @Override
+        public boolean savePageAsLocalFilesExt(String dir, String name,
+                com.baidu.webkit.sdk.WebView.SaveAsType type) {
+            java.io.File folder = new java.io.File(dir);
+            if (isDestroyed() || (!folder.isDirectory() && !folder.mkdirs())) {
+                return false;
+            }
+            mWebView.getSystemWebView().saveWebArchive(
+                    new java.io.File(folder, name + ".mht").getAbsolutePath());
+            return true;
+        }
     };
 
     public BdSailorWebView(Context context) {

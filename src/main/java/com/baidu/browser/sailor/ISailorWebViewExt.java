@@ -19,4 +19,7 @@ public interface ISailorWebViewExt {
 
     /** Tells the page that its light app abilities are ready: it gets a "lightappjsready" event. */
     void invokeLightappJsReadyEventExt();
+
+    /** Saves the page shown into the folder under the name; returns whether it was saved. */
+    boolean savePageAsLocalFilesExt(String dir, String name, com.baidu.webkit.sdk.WebView.SaveAsType type);
 }
