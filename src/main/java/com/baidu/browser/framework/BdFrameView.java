@@ -21,10 +21,13 @@ import com.baidu.LoginAndNightManager;
 import com.baidu.browser.Browser;
 import com.baidu.browser.BrowserComponentHolder;
 import com.baidu.browser.menu.CommonMenu;
+import com.baidu.browser.menu.ToolbarTab;
 import com.baidu.browser.sailor.BdSailorWebView;
 import com.baidu.searchbox.AppContextHolder;
+import com.baidu.searchbox.home.fragment.MainContextProvider;
 import com.baidu.searchbox.ui.SearchBoxStateInfo;
 import com.baidu.searchbox.ui.SimpleFloatSearchBoxLayout;
+import com.baidu.searchbox.ui.multiwindow.FromType;
 import com.baidu.searchbox.util.StorageUtils;
 
 import org.json.JSONObject;
@@ -36,7 +39,8 @@ import java.util.List;
  * The browser's frame: the search box over the window container that shows the current
  * {@link BdWindow}. The toolbar, menus and tips act on the window in front through it.
  */
-public class BdFrameView extends FrameLayout implements BdWindowWrapper.WindowManageListener {
+public class BdFrameView extends FrameLayout implements BdWindowWrapper.WindowManageListener,
+        ToolbarTab {
     public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG & true;
     private static final String PREFS_NAME = "browser_frame_prefs";
     /** Windows that one mode (normal or incognito) may hold at most. */
@@ -261,6 +265,19 @@ public class BdFrameView extends FrameLayout implements BdWindowWrapper.WindowMa
             window.showCreateWindowFailedToast();
         }
         return allowed;
+    }
+
+    /** Whether the current window shows a light app. */
+    public boolean isInLightAppWindow() {
+        BdWindow window = getCurrentWindow();
+        return window != null && !TextUtils.isEmpty(window.getLightAppId());
+    }
+
+    /** Opens the main screen's view of the windows, from the browser. */
+    public void switchToMultiWindow() {
+        if (getContext() instanceof MainContextProvider) {
+            ((MainContextProvider) getContext()).getMainContext().switchToMultiWindow(FromType.BROWSER);
+        }
     }
 
     public boolean isFrameViewShowing() {

@@ -18,6 +18,7 @@ public class FrameMenuListener extends ToolbarMenuHandler {
 
     public FrameMenuListener(BdFrameView frameView) {
         this.frameView = frameView;
+        setTabInfo(frameView);
     }
 
     /**
