@@ -5,14 +5,14 @@ import android.view.View;
 import com.baidu.titan.runtime.Interceptable;
 
 /**
- * On tap, passes the entry from VideoPlayHistoryItem.getHistoryItem to installPluginAndPlay. The
+ * On tap, passes the entry from VideoPlayHistoryItemView.getHistoryItem to installPluginAndPlay. The
  * item's own context is used for both the manager lookup and the call.
  */
 public class HistoryItemClickListener implements View.OnClickListener {
     public static Interceptable $ic;
-    public final VideoPlayHistoryItem item;
+    public final VideoPlayHistoryItemView item;
 
-    public HistoryItemClickListener(VideoPlayHistoryItem item) {
+    public HistoryItemClickListener(VideoPlayHistoryItemView item) {
         this.item = item;
     }
 
@@ -20,7 +20,7 @@ public class HistoryItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(12192, this, v) == null) {
-            VideoPlayHistoryManager.getInstance(item.getContext()).installPluginAndPlay(item.getContext(), VideoPlayHistoryItem.getHistoryItem(item));
+            VideoPlayHistoryManager.getInstance(item.getContext()).installPluginAndPlay(item.getContext(), VideoPlayHistoryItemView.getHistoryItem(item));
         }
     }
 }

@@ -4,7 +4,7 @@ package com.baidu.searchbox.video.history;
    * Shared by all rows. Keeps selectedIds, the activity's all-selected flag and the selected count
    * in step.
    */
-  public class HistorySelectListener implements VideoPlayHistoryItem.ItemSelectListener {
+  public class HistorySelectListener implements VideoPlayHistoryItemView.ItemSelectListener {
                 public final VideoHistoryPage.HistoryAdapter adapter;
 
                 public HistorySelectListener(VideoHistoryPage.HistoryAdapter adapter) {

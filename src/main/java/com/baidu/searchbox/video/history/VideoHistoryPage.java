@@ -32,7 +32,7 @@ public class VideoHistoryPage {
     public Handler mHandler;
     public boolean isAllSelected;
     public ArrayList<VideoPlayHistoryItem> dataList;
-    public VideoPlayHistoryItem.ItemSelectListener selectListener;
+    public VideoPlayHistoryItemView.ItemSelectListener selectListener;
     public ArrayList<String> selectedIds;
     public boolean isEditMode;
 
@@ -41,8 +41,8 @@ public class VideoHistoryPage {
         return page.mHandler;
     }
 
-    public static VideoPlayHistoryItem.ItemSelectListener setSelectListener(VideoHistoryPage page,
-            VideoPlayHistoryItem.ItemSelectListener listener) {
+    public static VideoPlayHistoryItemView.ItemSelectListener setSelectListener(VideoHistoryPage page,
+            VideoPlayHistoryItemView.ItemSelectListener listener) {
         page.selectListener = listener;
         return listener;
     }
@@ -67,7 +67,7 @@ public class VideoHistoryPage {
         return page.activity;
     }
 
-    public static VideoPlayHistoryItem.ItemSelectListener getSelectListener(VideoHistoryPage page) {
+    public static VideoPlayHistoryItemView.ItemSelectListener getSelectListener(VideoHistoryPage page) {
         return page.selectListener;
     }
 
@@ -265,12 +265,12 @@ public class VideoHistoryPage {
         public View getView(int position, View convertView, ViewGroup parent) {
             View itemView = convertView;
             if (itemView == null) {
-                itemView = new VideoPlayHistoryItem(mContext);
+                itemView = new VideoPlayHistoryItemView(mContext);
                 // One listener is created lazily and shared by every row.
                 if (selectListener == null) {
                     selectListener = new HistorySelectListener(this) ;
                 }
-                ((VideoPlayHistoryItem) itemView).setSelectListener(selectListener);
+                ((VideoPlayHistoryItemView) itemView).setSelectListener(selectListener);
                 // Row height is fixed from a dimension resource, so the activity must be set
                 // before the first row is built.
                 itemView.setLayoutParams(new AbsListView.LayoutParams(
@@ -280,7 +280,7 @@ public class VideoHistoryPage {
                 ));
             }
 
-            VideoPlayHistoryItem newlistItem = (VideoPlayHistoryItem) itemView;
+            VideoPlayHistoryItemView newlistItem = (VideoPlayHistoryItemView) itemView;
             newlistItem.bindData(mDataList.get(position));
             newlistItem.setEditMode(isEditMode);
             // The checked state comes only from isAllSelected; selectedIds is not consulted when a

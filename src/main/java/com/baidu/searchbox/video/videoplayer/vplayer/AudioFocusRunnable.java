@@ -30,7 +30,7 @@ public class AudioFocusRunnable implements Runnable {
             case AudioManager.AUDIOFOCUS_LOSS:
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 if (owner.player.isPlaying()) {
-                    owner.player.release();
+                    owner.player.pause();
                     BaseVPlayer.restoreAfterRelease(owner.player);
                 }
                 break;

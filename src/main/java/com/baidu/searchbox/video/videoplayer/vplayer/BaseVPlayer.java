@@ -753,6 +753,11 @@ public class BaseVPlayer extends AbsVPlayer {
         }
     }
 
+    /** After a focus loss released the player, gives the focus back. */
+    static void restoreAfterRelease(BaseVPlayer player) {
+        player.abandonAudioFocus();
+    }
+
     private void abandonAudioFocus() {
         if (mAudioManager != null && audioFocusListener != null) {
             mAudioManager.abandonAudioFocus(audioFocusListener);
@@ -769,7 +774,9 @@ public class BaseVPlayer extends AbsVPlayer {
         }
     }
 
-    private class PlayerOwnerHolder implements AudioManager.OnAudioFocusChangeListener {
+    class PlayerOwnerHolder implements AudioManager.OnAudioFocusChangeListener {
+
+        final BaseVPlayer player = BaseVPlayer.this;
 
         @Override
         public void onAudioFocusChange(final int focusChange) {
