@@ -42,7 +42,7 @@ public class AppItemClickListener implements AdapterView.OnItemClickListener {
                 AppSwitchActivity.getLaunchButton(activity).setEnabled(false);
             }
 
-            AppSwitchActivity.getAppListView(activity).clearSelection();
+            AppSwitchActivity.getAppListView(activity).clearChoices();
             if (AppSwitchActivity.getBrowserRadioButton(activity) != null) {
                 AppSwitchActivity.getBrowserRadioButton(activity).setChecked(true);
             }

@@ -57,7 +57,7 @@ public final class AppSwitchUtils {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = mConnectivity.getActiveNetworkInfo();
         if (info == null || !info.isAvailable()) {
-            int resId = DownloadRequest.getStringResourceId(ct,
+            int resId = DownloadRequest.getStringResId(ct,
                     "sailor_appswitch_no_network");
             Toast.makeText(ct, ct.getResources().getString(resId),
                     Toast.LENGTH_SHORT).show();
