@@ -42,7 +42,7 @@ import com.baidu.searchbox.database.CommonDatabaseItem;
 import com.baidu.searchbox.database.HistoryControl;
 import com.baidu.searchbox.database.RecommendDatabaseItem;
 import com.baidu.searchbox.database.SearchCategoryControl;
-import com.baidu.searchbox.database.DatabaseItem;
+import com.baidu.searchbox.database.SuggestionItem;
 import com.baidu.searchbox.frame.widget.SearchPageHostView;
 import com.baidu.searchbox.location.SearchBoxLocationManager;
 import com.baidu.searchbox.net.SwitchManager;
@@ -312,7 +312,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
 
         handler = new SearchHandler(this);
 
-        SearchBoxInitHelper.getInstance(activity).preInit();
+        SearchBoxInitHelper.getInstance(mActivity).preInit();
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -374,15 +374,15 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
         searchBoxLayout.refresh();
 
         // 创建联想列表的适配器
-        suggestionsAdapter = new SuggestionsAdapter(activity, inflater,
+        suggestionsAdapter = new SuggestionsAdapter(mActivity, inflater,
                 SuggestionsAdapter.SuggestionType.NORMAL);
         // 绑定消息的处理器
         suggestionsAdapter.setHandler(handler);
 
-        searchableType = SearchCategoryControl.SearchableType.getDefault(activity);
+        searchableType = SearchCategoryControl.SearchableType.getDefault(mActivity);
 
         // 创建搜索使用的session
-        searchSession = new SuggestionSession(activity);
+        searchSession = new SuggestionSession(mActivity);
         searchSession.start();
 
         hasSearchedQuery = false;
@@ -446,10 +446,10 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
         SearchBoxInitHelper.getInstance(getContext()).init();
 
         // 加载搜索结果列表和内容区域
-        LayoutInflater inflater = LayoutInflater.from(activity);
+        LayoutInflater inflater = LayoutInflater.from(mActivity);
         inflateSearchList(inflater);
 
-        searchableType = SearchCategoryControl.SearchableType.getDefault(activity);
+        searchableType = SearchCategoryControl.SearchableType.getDefault(mActivity);
         suggestionsAdapter.setSearchableType(searchableType);
 
         // 设置联想项的视图绑定
@@ -484,11 +484,11 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
         // 搜索的来源
         applySuggestionSource(suggestionSource, false);
         // 更新搜索框的来源，上报统计用
-        setMainFromSource(activity.getApplicationContext(), getIntent());
+        setMainFromSource(mActivity.getApplicationContext(), getIntent());
         suggestionsAdapter.setFromSource(fromSource);
-        com.baidu.searchbox.bsearch.BSearchProxy.getInstance(activity).syncSearchDb();
+        com.baidu.searchbox.bsearch.BSearchProxy.getInstance(mActivity).syncSearchDb();
         // 请求定位
-        SearchBoxLocationManager.getInstance(activity).requestLocation();
+        SearchBoxLocationManager.getInstance(mActivity).requestLocation();
 
         com.baidu.searchbox.module.search.init.SearchModuleInit.init(getApplication());
 
@@ -521,9 +521,9 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
             return;
         }
 
-        List<DatabaseItem> items = searchSession.getSuggestions();
+        List<SuggestionItem> items = searchSession.getSuggestions();
         if (items != null) {
-            for (DatabaseItem item : items) {
+            for (SuggestionItem item : items) {
                 if (item.isSpecialItem()) {
                     suggestionsLoaded = true;
                     break;
@@ -578,7 +578,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
             query = intent.getStringExtra("key_value");
             if (query == null)
                 query = "";
-            com.baidu.searchbox.statistic.StatisticsHelper.onEvent(activity.getApplicationContext(),
+            com.baidu.searchbox.statistic.StatisticsHelper.onEvent(mActivity.getApplicationContext(),
                     "010224");
         } else {
             query = getExtraQuery(intent);
@@ -632,7 +632,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
             searchBoxLayout.setVoiceSearchInNewWindow(fromMultiWindow);
         }
 
-        activity.setIntent(intent);
+        mActivity.setIntent(intent);
         // 刷新搜索相关的query
         String newQuery = getQueryFromIntent(intent);
         Utility.setText(searchInput, newQuery);
@@ -788,7 +788,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
      *
      * @param suggestionList 联想结果
      */
-    private void showSuggestions(List<DatabaseItem> suggestionList) {
+    private void showSuggestions(List<SuggestionItem> suggestionList) {
         if (contentLayout != null) {
             contentLayout.scrollTo(0, 0);
         }
@@ -918,20 +918,20 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
     }
 
     protected Application getApplication() {
-        return activity != null ? activity.getApplication() : null;
+        return mActivity != null ? mActivity.getApplication() : null;
     }
 
     protected Resources getResources() {
-        return activity != null ? activity.getResources() : null;
+        return mActivity != null ? mActivity.getResources() : null;
     }
 
     protected Context getContext() {
-        return activity;
+        return mActivity;
     }
 
     protected void startActivityFromIntent(Intent intent) {
-        if (activity != null) {
-            Utility.startActivitySafely(activity, intent);
+        if (mActivity != null) {
+            Utility.startActivitySafely(mActivity, intent);
         }
     }
 
@@ -1010,7 +1010,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
     }
 
     @Override
-    public void onSuggestionClick(DatabaseItem item) {
+    public void onSuggestionClick(SuggestionItem item) {
         if (item != null) {
             hideInput();
             dismissRecommendBanner();
@@ -1033,18 +1033,18 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
     }
 
     @Override
-    public void onSuggestionSelected(DatabaseItem item, int index) {
+    public void onSuggestionSelected(SuggestionItem item, int index) {
         // 无响应事件
     }
 
     @Override
-    public void onSuggestionPressed(DatabaseItem item) {
+    public void onSuggestionPressed(SuggestionItem item) {
         hideInput();
         dismissRecommendBanner();
     }
 
     @Override
-    public void onSuggestionFill(DatabaseItem item) {
+    public void onSuggestionFill(SuggestionItem item) {
         if (item != null) {
             if (item.getType() == 1002) {
                 // 直达不做对应的操作
@@ -1073,7 +1073,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
      * @param context 上下文
      */
     private void showImeBanner(Context context) {
-        if (activity == null) {
+        if (mActivity == null) {
             return;
         }
 
@@ -1090,7 +1090,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
         }
 
         // 如果展示次数达到上限或者点击了x号则不进行展示
-        SharedPreferences imePrefs = activity.getPreferences(Context.MODE_PRIVATE);
+        SharedPreferences imePrefs = mActivity.getPreferences(Context.MODE_PRIVATE);
         int showTimes = imePrefs.getInt("recommend_times", 0);
         boolean closed = imePrefs.getBoolean("manually_close", false);
         final int maxTimes = 3;
@@ -1113,7 +1113,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
             return;
         } else {
             // 判断是否已设为默认输入法
-            String method = Settings.Secure.getString(activity.getContentResolver(),
+            String method = Settings.Secure.getString(mActivity.getContentResolver(),
                     Settings.Secure.DEFAULT_INPUT_METHOD);
             final String imo = "com.baidu.input/.ImeService";
             boolean set = method.equals(imo);
@@ -1198,7 +1198,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
      *
      * @param item 点击选择的DatabaseItem
      */
-    private void handleSuggestionClick(DatabaseItem item) {
+    private void handleSuggestionClick(SuggestionItem item) {
         // keepPage stays true only on the image-search path and on the early return for a bad
         // phone number. Every other path hides the frame.
         boolean keepPage = true;
@@ -1248,7 +1248,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
                             // ACTION_CALL dials directly without a confirm screen.
                             // Utility.startActivitySafely starts it.
                             Intent intent = new Intent(Intent.ACTION_CALL, telUri);
-                            Utility.startActivitySafely(activity, intent);
+                            Utility.startActivitySafely(mActivity, intent);
                             keepPage = false;
 
                         } else if (1016 == item.getType()) {
@@ -1342,7 +1342,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
         if (!TextUtils.isEmpty(query)) {
             String encodedQuery = query;
             encodedQuery = com.baidu.searchbox.statistic.StatisticsHelper.formatQuery(encodedQuery);
-            extra.put("rq", WordEncrypt.wordEncrypt(activity, encodedQuery, "ckirq=1"));
+            extra.put("rq", WordEncrypt.wordEncrypt(mActivity, encodedQuery, "ckirq=1"));
         }
         // This is the default sa value. Callers that run putSuggestionStat afterwards replace it
         // with a position-specific value.
@@ -1397,14 +1397,55 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
         return feedShown;
     }
 
-    private void putSuggestionStat(HashMap<String, String> extra, DatabaseItem item) {
+    /**
+     * What the history page found when it first loaded: any history, image-only items, image-text
+     * items and frequent tags. Each is null until the first load sets it; later loads leave it.
+     */
+    private Boolean hasHistory;
+    private Boolean hasImageHistory;
+    private Boolean hasImageTextHistory;
+    private Boolean hasFrequentHistory;
+
+    public boolean isHistoryStateSet() {
+        return hasHistory != null;
+    }
+
+    public void setHasHistory(boolean has) {
+        hasHistory = has;
+    }
+
+    public boolean isImageStateSet() {
+        return hasImageHistory != null;
+    }
+
+    public void setHasImageHistory(boolean has) {
+        hasImageHistory = has;
+    }
+
+    public boolean isImageTextStateSet() {
+        return hasImageTextHistory != null;
+    }
+
+    public void setHasImageTextHistory(boolean has) {
+        hasImageTextHistory = has;
+    }
+
+    public boolean isFrequentStateSet() {
+        return hasFrequentHistory != null;
+    }
+
+    public void setHasFrequentHistory(boolean has) {
+        hasFrequentHistory = has;
+    }
+
+    private void putSuggestionStat(HashMap<String, String> extra, SuggestionItem item) {
         if (item != null) {
             if (item.isHistory()) {
                 // Positions are 0-based, so 1 is added. For entrance "x" and the second history
                 // item, sa becomes "xkh_2". A negative index leaves the earlier sa value in place.
                 int position = suggestionsAdapter.getItemPosition(item);
                 if (position >= 0) {
-                    if (!item.isRecommendedHistory()) {
+                    if (!item.isNetSuggestion()) {
                         extra.put("sa", getSearchBoxEntrance() + "kh_" + (position + 1));
                     } else {
                         extra.put("sa", getSearchBoxEntrance() + "khr_" + (position + 1));
@@ -1509,7 +1550,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
     public abstract boolean hasSuggestionPanel();
 
 
-    public void handleHistoryClick(Context context, DatabaseItem item) {
+    public void handleHistoryClick(Context context, SuggestionItem item) {
         if (item != null && context != null) {
             if (!TextUtils.isEmpty(item.getQuery())) {
                 SearchManager.addCommandHistory(item.getQuery(), context, 1, item.getHistoryIcon(),

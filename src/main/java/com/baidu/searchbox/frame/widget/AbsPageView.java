@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.baidu.searchbox.database.DatabaseItem;
+import com.baidu.searchbox.database.SuggestionItem;
 import com.baidu.searchbox.frame.SearchFrame;
 
 public abstract class AbsPageView extends FrameLayout {
@@ -15,7 +15,7 @@ public abstract class AbsPageView extends FrameLayout {
     private PageListener pageListener = null;
 
     public static interface PageListener {
-        public void onRecordSelected(DatabaseItem item);
+        public void onRecordSelected(SuggestionItem item);
 
         public void onPageEvent(String tag, int status);
 
@@ -59,7 +59,7 @@ public abstract class AbsPageView extends FrameLayout {
         if (pageListener != null) pageListener.onPageEvent(tag, status);
     }
 
-    protected void dispatchItem(DatabaseItem item) {
+    protected void dispatchItem(SuggestionItem item) {
         if (pageListener != null) pageListener.onRecordSelected(item);
     }
 

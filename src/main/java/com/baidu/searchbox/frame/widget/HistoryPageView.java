@@ -19,7 +19,7 @@ import com.baidu.android.ext.widget.PopupWindow;
 import com.baidu.android.ext.widget.SwipeListView;
 import com.baidu.searchbox.AppConfig;
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.database.DatabaseItem;
+import com.baidu.searchbox.database.SuggestionItem;
 import com.baidu.searchbox.database.HistoryControl;
 import com.baidu.searchbox.database.PrivateModeControl;
 import com.baidu.searchbox.database.SearchCategoryControl;
@@ -124,7 +124,7 @@ public class HistoryPageView extends AbsPageView {
     }
 
     @Override
-    public void onCreateView(Context context) {
+    public void onCreatePage(Context context) {
         if (DEBUG) {
             Log.d(TAG, "onCreateView");
         }
@@ -193,7 +193,7 @@ public class HistoryPageView extends AbsPageView {
         frequentTagView = (FrequentTagWrapperView) View.inflate(getContext(),
                 R.layout.swipe_listview_header, null);
         frequentTagView.setSuggestionClickListener(frequentTagListener);
-        frequentTagView.init();
+        frequentTagView.updateFrequentTags(null, null);
 
         suggestionList = (SwipeListView) findViewById(R.id.search_suggestion_list);
 
@@ -207,7 +207,7 @@ public class HistoryPageView extends AbsPageView {
     }
 
     @Override
-    public void onTabViewResume(Context context) {
+    public void onAttachedContext(Context context) {
         if (DEBUG) {
             Log.i(TAG, "invoke onTabViewResume ");
         }
@@ -216,7 +216,7 @@ public class HistoryPageView extends AbsPageView {
         if (PrivateModeControl.isNoHistory(context)) {
             adapter.setSuggestions(null, SuggestionsAdapter.SuggestionType.HISTORY, getQuery());
             if (frequentTagView != null) {
-                frequentTagView.clear();
+                frequentTagView.updateFrequentTags(null, null);
             }
         } else {
             if (PrivateModeControl.isHistorySyncEnabled()) {
@@ -234,7 +234,7 @@ public class HistoryPageView extends AbsPageView {
             StatisticsHelper.onEvent(context, "010710", Logged ? "1" : "0");
 
             if (frequentTagView != null) {
-                if (frequentTagView.hasTags()) {
+                if (frequentTagView.isShowing()) {
                     // Setting freqReported here stops updateSuggestions from sending 010715 a
                     // second time for this view.
                     freqReported = true;
@@ -262,7 +262,7 @@ public class HistoryPageView extends AbsPageView {
         SearchFrame searchFrame = getSearchFrame();
         if (searchFrame != null
                 && searchFrame.getSuggestionSource() == SuggestionSource.FEED) {
-            List<DatabaseItem> list = com.baidu.searchbox.search.SearchHistoryCache
+            List<SuggestionItem> list = com.baidu.searchbox.search.SearchHistoryCache
                     .getInstance(getContext())
                     .getFeedHistory();
             adapter.setSuggestions(list, SuggestionsAdapter.SuggestionType.HISTORY, getQuery());
@@ -273,11 +273,11 @@ public class HistoryPageView extends AbsPageView {
     }
 
     @Override
-    public void onPageVisibleChanged(boolean isVisibleToUser) {
+    public void onVisibilityChanged(boolean isVisibleToUser) {
         if (isVisibleToUser) {
             Utility.hideInputMethod(getContext(), this);
             if (getSearchFrame() != null) {
-                getSearchFrame().onHistoryPageShown();
+                getSearchFrame().setXFlag(true);
             }
         }
     }
@@ -311,12 +311,12 @@ public class HistoryPageView extends AbsPageView {
     private void loadHistoryFromCache() {
 
 
-        List<DatabaseItem> localList = com.baidu.searchbox.search.SearchHistoryCache.getInstance(activity)
+        List<SuggestionItem> localList = com.baidu.searchbox.search.SearchHistoryCache.getInstance(activity)
                 .getHistory();
         String freqTagName = com.baidu.searchbox.search.SearchHistoryCache.getInstance(activity).getFrequentTitle();
-        List<DatabaseItem> freqList = com.baidu.searchbox.search.SearchHistoryCache.getInstance(activity).getFrequentHistory();
-        List<DatabaseItem> historyList = com.baidu.searchbox.search.SearchHistoryCache.getInstance(activity).getImageOnlyItems(localList);
-        List<DatabaseItem> titleList = com.baidu.searchbox.search.SearchHistoryCache.getInstance(activity).getImageTextItems(localList);
+        List<SuggestionItem> freqList = com.baidu.searchbox.search.SearchHistoryCache.getInstance(activity).getFrequentHistory();
+        List<SuggestionItem> historyList = com.baidu.searchbox.search.SearchHistoryCache.getInstance(activity).getImageOnlyItems(localList);
+        List<SuggestionItem> titleList = com.baidu.searchbox.search.SearchHistoryCache.getInstance(activity).getImageTextItems(localList);
 
         SearchFrame searchFrame = getSearchFrame();
         if (searchFrame != null) {
@@ -339,7 +339,7 @@ public class HistoryPageView extends AbsPageView {
         if (DEBUG) {
             if (localList != null) {
                 for (int i = 0, len = localList.size(); i < len; i++) {
-                    DatabaseItem item = localList.get(i);
+                    SuggestionItem item = localList.get(i);
                     if(DEBUG) Log.i(TAG, "Cache History  " + i + " : " + item.getText());
                 }
             }
@@ -348,7 +348,7 @@ public class HistoryPageView extends AbsPageView {
         adapter.setSuggestions(localList, SuggestionsAdapter.SuggestionType.HISTORY, getQuery());
 
         // freqList must be an ArrayList or null, or this cast throws.
-        frequentTagView.setData(freqTagName, (ArrayList<DatabaseItem>) freqList);
+        frequentTagView.updateFrequentTags(freqTagName, (ArrayList<SuggestionItem>) freqList);
 
     }
 
@@ -386,7 +386,7 @@ public class HistoryPageView extends AbsPageView {
     }
 
     private void showMoreSettingsPopup(View anchorview) {
-        setMoreSettingsPopNightModeResId(com.baidu.searchbox.theme.night.helper.NightModeHelper.isNightMode(activity));
+        setMoreSettingsPopNightModeResId(com.baidu.searchbox.skin.NightModeHelper.isNightMode(activity));
         Context context = getContext();
         // The popup is built once and then reused. Colours and backgrounds are applied only here,
         // at creation.
@@ -483,7 +483,7 @@ public class HistoryPageView extends AbsPageView {
             adapter.setSuggestions(null, SuggestionsAdapter.SuggestionType.HISTORY, getQuery());
         }
         if (frequentTagView != null) {
-            frequentTagView.clear();
+            frequentTagView.updateFrequentTags(null, null);
         }
 
         if (skipUpdate) {
@@ -497,7 +497,7 @@ public class HistoryPageView extends AbsPageView {
         }
     }
 
-    private void onItemClick(DatabaseItem item) {
+    private void onItemClick(SuggestionItem item) {
         if (item == null) {
             return;
         }
@@ -509,7 +509,7 @@ public class HistoryPageView extends AbsPageView {
             if (item.getSourceType() == 1) {
                 StatisticsHelper.onEvent(getContext(), "017102", "0");
                 if (searchFrame != null) {
-                    searchFrame.launchItem(activity, item);
+                    searchFrame.handleHistoryClick(activity, item);
                 }
             } else if (item.getItemType() == 2001) {
 
@@ -525,13 +525,13 @@ public class HistoryPageView extends AbsPageView {
                     String schemeUrl = url;
                     // The URL is rewritten through SchemeHelper only when the scheme flag is 1.
                     // The extra params, including sa, are appended after that.
-                    if (item.getSchemeFlag() == 1) {
+                    if (item.getOpenMode() == 1) {
                         schemeUrl = UrlProcessor.getInstance(AppConfig.getAppContext()).processUrl(
                                 url, true);
                     }
 
-                    searchFrame.fillExtraParams(extraData);
-                    putSaParam(extraData, item, searchFrame.getSaType());
+                    searchFrame.putStatParams(extraData);
+                    putSaParam(extraData, item, searchFrame.getSearchBoxEntrance());
                     url = UrlProcessor.getInstance(AppConfig.getAppContext()).appendParams(extraData, schemeUrl);
 
                     reportItemClick(item);
@@ -541,11 +541,11 @@ public class HistoryPageView extends AbsPageView {
             } else {
                 HashMap<String, String> extraData = new HashMap<>();
                 if (searchFrame != null) {
-                    searchFrame.fillExtraParams(extraData);
+                    searchFrame.putStatParams(extraData);
 
-                    putSaParam(extraData, item, searchFrame.getSaType());
+                    putSaParam(extraData, item, searchFrame.getSearchBoxEntrance());
 
-                    searchFrame.doSearch(item.getQuery(), extraData, 0);
+                    searchFrame.launchBrowser(item.getQuery(), extraData, 0);
                 }
             }
         }
@@ -555,7 +555,7 @@ public class HistoryPageView extends AbsPageView {
      * value is the 1-based adapter position. An item the adapter does not hold reports 0. Items
      * with text are reported as "imgText", the rest as "img".
      */
-    private void reportItemClick(DatabaseItem item) {
+    private void reportItemClick(SuggestionItem item) {
         JSONObject jsonObject = new JSONObject();
         if (!TextUtils.isEmpty(item.getText())) {
             try {
@@ -576,7 +576,7 @@ public class HistoryPageView extends AbsPageView {
     }
 
     protected void putSaParam(HashMap<String, String> extraData,
-                              DatabaseItem item,
+                              SuggestionItem item,
                               String type) {
         // 历史记录sa = [type]kh_[position] 或者 [type]khr_[position]
         if (item.isValid()) {
@@ -584,7 +584,7 @@ public class HistoryPageView extends AbsPageView {
             // remote ones. No sa is added when the item is not in the adapter.
             int position = adapter.getItemPosition(item);
             if (position >= 0) {
-                if (!item.isRemote()) {
+                if (!item.isNetSuggestion()) {
                     extraData.put("sa", type + "kh_" + (position + 1));
                 } else {
                     extraData.put("sa", type + "khr_" + (position + 1));
@@ -597,7 +597,7 @@ public class HistoryPageView extends AbsPageView {
      * position is the index among the frequent tags, as given by the tag view, not an adapter
      * position.
      */
-    private void onFrequentTagClick(DatabaseItem item, int position) {
+    private void onFrequentTagClick(SuggestionItem item, int position) {
         if (item == null) {
             return;
         }
@@ -605,17 +605,17 @@ public class HistoryPageView extends AbsPageView {
         if (item.isValid()) {
             HashMap<String, String> extraData = new HashMap<>();
             if (searchFrame != null) {
-                searchFrame.fillExtraParams(extraData);
+                searchFrame.putStatParams(extraData);
 
-                putSaCategoryParam(extraData, item, position, searchFrame.getSaType());
+                putSaCategoryParam(extraData, item, position, searchFrame.getSearchBoxEntrance());
 
-                searchFrame.doSearch(item.getQuery(), extraData, 0);
+                searchFrame.launchBrowser(item.getQuery(), extraData, 0);
             }
         }
     }
 
     protected void putSaCategoryParam(HashMap<String, String> extraData,
-                                      DatabaseItem item,
+                                      SuggestionItem item,
                                       int position,
                                       String type) {
         // 历史记录sa = [type]khc_[position]
@@ -742,7 +742,7 @@ public class HistoryPageView extends AbsPageView {
      * The frequent title comes from the local manager, while the frequent tags come from the net
      * list.
      */
-    private void updateSuggestions(List<DatabaseItem> localList, List<DatabaseItem> netList) {
+    private void updateSuggestions(List<SuggestionItem> localList, List<SuggestionItem> netList) {
         String query = localHistoryManager.getFrequentTitle();
         SearchFrame searchFrame = getSearchFrame();
         if (searchFrame != null) {
@@ -765,19 +765,19 @@ public class HistoryPageView extends AbsPageView {
         if (searchFrame != null
                 && searchFrame.getSuggestionSource() == SuggestionSource.WEB) {
             adapter.setSuggestions(localList, SuggestionsAdapter.SuggestionType.HISTORY, getQuery());
-            frequentTagView.setData(query, (ArrayList<DatabaseItem>) netList);
+            frequentTagView.updateFrequentTags(query, (ArrayList<SuggestionItem>) netList);
         }
 
         if (DEBUG) {
             if (localList != null) {
                 for (int i = 0, len = localList.size(); i < len; i++) {
-                    DatabaseItem item = localList.get(i);
+                    SuggestionItem item = localList.get(i);
                     if(DEBUG) Log.i(TAG, "Net History  " + i + " : " + item.getText() + " ; 类型：" + item.getType());
                 }
             }
             if (netList != null) {
                 for (int i = 0, len = netList.size(); i < len; i++) {
-                    DatabaseItem item = netList.get(i);
+                    SuggestionItem item = netList.get(i);
                     if(DEBUG) Log.i(TAG, "Net freq History  " + i + " : " + item.getText() + " ; 类型：" + item.getType());
                 }
             }
@@ -801,7 +801,7 @@ public class HistoryPageView extends AbsPageView {
     /**
      * The feed cache is updated even when the FEED source is not showing.
      */
-    private void onFeedHistoryLoaded(List<DatabaseItem> localList) {
+    private void onFeedHistoryLoaded(List<SuggestionItem> localList) {
         SearchFrame searchFrame = getSearchFrame();
         if (searchFrame != null
                 && searchFrame.getSuggestionSource() == SuggestionSource.FEED) {
@@ -814,15 +814,15 @@ public class HistoryPageView extends AbsPageView {
      * This is true when some item has an image URL but empty text. A null or empty list gives
      * false.
      */
-    private boolean hasUrlOnlyItem(List<DatabaseItem> list) {
+    private boolean hasUrlOnlyItem(List<SuggestionItem> list) {
         if (list == null || list.size() == 0) {
             return false;
         }
 
         int count = list.size();
         for (int i = 0; i < count; i++) {
-            DatabaseItem item = list.get(i);
-            if (!TextUtils.isEmpty(item.getImageUrl())
+            SuggestionItem item = list.get(i);
+            if (!TextUtils.isEmpty(item.getQueryImgUrl())
                     && TextUtils.isEmpty(item.getText())) {
                 return true;
             }
@@ -834,15 +834,15 @@ public class HistoryPageView extends AbsPageView {
      * This is true when some item has both an image URL and text. A null or empty list gives
      * false.
      */
-    private boolean hasTitledItem(List<DatabaseItem> list) {
+    private boolean hasTitledItem(List<SuggestionItem> list) {
         if (list == null || list.size() == 0) {
             return false;
         }
 
         int count = list.size();
         for (int i = 0; i < count; i++) {
-            DatabaseItem item = list.get(i);
-            if (!TextUtils.isEmpty(item.getImageUrl())
+            SuggestionItem item = list.get(i);
+            if (!TextUtils.isEmpty(item.getQueryImgUrl())
                     && !TextUtils.isEmpty(item.getText())) {
                 return true;
             }
@@ -876,7 +876,7 @@ public class HistoryPageView extends AbsPageView {
                 return;
             }
 
-            List<DatabaseItem> list = com.baidu.searchbox.database.DatabaseItemConverter.toItemList(
+            List<SuggestionItem> list = com.baidu.searchbox.database.DatabaseItemConverter.toItemList(
                     historyControl.queryHistory(query, category), getContext());
 
             SearchFrame searchFrame = getSearchFrame();

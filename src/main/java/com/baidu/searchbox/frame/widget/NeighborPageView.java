@@ -204,7 +204,7 @@ public class NeighborPageView extends AbsPageView
             Utility.hideInputMethod(getContext(), NeighborPageView.this);
 
             if (getSearchFrame() != null) {
-                getSearchFrame().onPageShown();
+                getSearchFrame().setXFlag(true);
             }
 
             // Update location
