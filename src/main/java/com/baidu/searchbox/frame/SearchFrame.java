@@ -51,7 +51,7 @@ import com.baidu.searchbox.search.SearchManager;
 import com.baidu.searchbox.search.SearchQueryExtend;
 import com.baidu.searchbox.search.SuggestionSession;
 import com.baidu.searchbox.search.SuggestionSource;
-import com.baidu.searchbox.search.SearchStatsManager;
+import com.baidu.searchbox.search.SearchFlowTracker;
 import com.baidu.searchbox.ui.FloatSearchBoxLayout;
 import com.baidu.searchbox.ui.ScrollLinearLayout;
 import com.baidu.searchbox.ui.SearchActivityView;
@@ -1662,7 +1662,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
                     timeJson.put(String.valueOf(id), String.valueOf(detailTime));
                 }
             }
-            SearchStatsManager.getInstance().reportTiming(oldId, elapsed, timeJson, getSearchBoxEntrance(),
+            SearchFlowTracker.getInstance().endFlow(oldId, elapsed, timeJson, getSearchBoxEntrance(),
                     com.baidu.searchbox.search.session.SessionTracker.getInstance(getContext())
                             .getSessions().size());
         } catch (Exception e) {

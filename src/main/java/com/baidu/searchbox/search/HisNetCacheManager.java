@@ -502,6 +502,48 @@ public final class HisNetCacheManager {
         return list;
     }
 
+    /** Feed history last loaded, kept in memory only; null until set. */
+    private List<SuggestionItem> feedHistories;
+    /** Local (database) history last loaded, kept in memory only; null until set. */
+    private List<SuggestionItem> localHistories;
+
+    public List<SuggestionItem> getFeedHistory() {
+        return feedHistories;
+    }
+
+    public void setFeedHistory(List<SuggestionItem> feedHistories) {
+        this.feedHistories = feedHistories;
+    }
+
+    public void setLocalHistory(List<SuggestionItem> localHistories) {
+        this.localHistories = localHistories;
+    }
+
+    /**
+     * The local items first, then the source's cached items (net history for WEB, feed history
+     * for FEED) whose query is not among them. A null local list means the last one set.
+     */
+    public List<SuggestionItem> mergeHistory(List<SuggestionItem> local, SuggestionSource source) {
+        List<SuggestionItem> merged = new ArrayList<>();
+        List<String> queries = new ArrayList<>();
+        List<SuggestionItem> first = local != null ? local : localHistories;
+        if (first != null) {
+            for (SuggestionItem item : first) {
+                merged.add(item);
+                queries.add(item.getQuery());
+            }
+        }
+        List<SuggestionItem> cached = source == SuggestionSource.FEED ? feedHistories : getHistories();
+        if (cached != null) {
+            for (SuggestionItem item : cached) {
+                if (!queries.contains(item.getQuery())) {
+                    merged.add(item);
+                }
+            }
+        }
+        return merged;
+    }
+
     /**
      * Clears memory, both files and the stored name without checking the sync flag. Later reads
      * then return null until new data arrives.

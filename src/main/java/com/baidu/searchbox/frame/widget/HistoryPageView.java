@@ -25,10 +25,10 @@ import com.baidu.searchbox.database.PrivateModeControl;
 import com.baidu.searchbox.database.SearchCategoryControl;
 import com.baidu.searchbox.frame.SearchFrame;
 import com.baidu.searchbox.search.SearchManager;
-import com.baidu.searchbox.search.SearchStatsManager;
+import com.baidu.searchbox.search.SearchFlowTracker;
 import com.baidu.searchbox.search.SuggestionSource;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
-import com.baidu.searchbox.ui.SuggestionItemListener;
+import com.baidu.searchbox.ui.SuggestionActionListener;
 import com.baidu.searchbox.ui.SuggestionsAdapter;
 import com.baidu.searchbox.ui.SuggestionsAdapterHelper;
 import com.baidu.searchbox.util.UrlProcessor;
@@ -178,10 +178,10 @@ public class HistoryPageView extends AbsPageView {
         adapter = new SuggestionsAdapter(getContext(), LayoutInflater.from(activity),
                 SuggestionsAdapter.SuggestionType.HISTORY);
 
-        adapter.setSuggestionItemListener(suggestionItemListener);
+        adapter.setSuggestionClickListener(suggestionItemListener);
         adapter.setDeleteClickListener(deleteClickListener);
         adapter.setItemActionListener(itemActionListener);
-        adapter.setBottomActionListener(bottomActionListener);
+        adapter.setShowMoreClickListener(bottomActionListener);
 
         adapter.setActionListener(new HistoryAdapterActionListener(this));
 
@@ -262,7 +262,7 @@ public class HistoryPageView extends AbsPageView {
         SearchFrame searchFrame = getSearchFrame();
         if (searchFrame != null
                 && searchFrame.getSuggestionSource() == SuggestionSource.FEED) {
-            List<SuggestionItem> list = com.baidu.searchbox.search.SearchHistoryCache
+            List<SuggestionItem> list = com.baidu.searchbox.search.HisNetCacheManager
                     .getInstance(getContext())
                     .getFeedHistory();
             adapter.setSuggestions(list, SuggestionsAdapter.SuggestionType.HISTORY, getQuery());
@@ -297,7 +297,7 @@ public class HistoryPageView extends AbsPageView {
      */
     private void clearHistoryCache() {
         if (PrivateModeControl.isHistorySyncEnabled()) {
-            SearchStatsManager.getInstance().onHistoryRequestStart();
+            SearchFlowTracker.getInstance().markStartStage();
 
             localHistoryManager.request("");
             netHistoryManager.request("");
@@ -311,12 +311,12 @@ public class HistoryPageView extends AbsPageView {
     private void loadHistoryFromCache() {
 
 
-        List<SuggestionItem> localList = com.baidu.searchbox.search.SearchHistoryCache.getInstance(activity)
-                .getHistory();
-        String freqTagName = com.baidu.searchbox.search.SearchHistoryCache.getInstance(activity).getFrequentTitle();
-        List<SuggestionItem> freqList = com.baidu.searchbox.search.SearchHistoryCache.getInstance(activity).getFrequentHistory();
-        List<SuggestionItem> historyList = com.baidu.searchbox.search.SearchHistoryCache.getInstance(activity).getImageOnlyItems(localList);
-        List<SuggestionItem> titleList = com.baidu.searchbox.search.SearchHistoryCache.getInstance(activity).getImageTextItems(localList);
+        List<SuggestionItem> localList = com.baidu.searchbox.search.HisNetCacheManager.getInstance(activity)
+                .getHistories();
+        String freqTagName = com.baidu.searchbox.search.HisNetCacheManager.getInstance(activity).getPreferredFreqName();
+        List<SuggestionItem> freqList = com.baidu.searchbox.search.HisNetCacheManager.getInstance(activity).getFrequentHistories();
+        List<SuggestionItem> historyList = com.baidu.searchbox.search.HisNetCacheManager.getInstance(activity).filterThumbWithoutExtra(localList);
+        List<SuggestionItem> titleList = com.baidu.searchbox.search.HisNetCacheManager.getInstance(activity).filterThumbWithExtra(localList);
 
         SearchFrame searchFrame = getSearchFrame();
         if (searchFrame != null) {
@@ -497,7 +497,7 @@ public class HistoryPageView extends AbsPageView {
         }
     }
 
-    private void onItemClick(SuggestionItem item) {
+    void onItemClick(SuggestionItem item) {
         if (item == null) {
             return;
         }
@@ -597,7 +597,7 @@ public class HistoryPageView extends AbsPageView {
      * position is the index among the frequent tags, as given by the tag view, not an adapter
      * position.
      */
-    private void onFrequentTagClick(SuggestionItem item, int position) {
+    void onFrequentTagClick(SuggestionItem item, int position) {
         if (item == null) {
             return;
         }
@@ -633,7 +633,7 @@ public class HistoryPageView extends AbsPageView {
         // This is reached from the bottom action listener and, after a successful login, from
         // HistoryLoginResultListener.
         String url = UrlProcessor.getInstance(AppConfig.getAppContext())
-                .processUrl(com.baidu.searchbox.config.SearchUrls.getMoreHistoryUrl());
+                .processUrl(com.baidu.searchbox.config.AppConfig.getHistoryPageUrl());
         Utility.loadUrl(activity.getApplicationContext(), url, true, false);
         StatisticsHelper.onEvent(AppConfig.getAppContext(), "010713");
     }
@@ -667,7 +667,7 @@ public class HistoryPageView extends AbsPageView {
      * The switch stays disabled until a PrivacyChangeEvent arrives and onHistoryToggleResult
      * re-enables it. enabled is inverted into the private-mode flag.
      */
-    private void applyPrivateMode(Context context, boolean enabled) {
+    void applyPrivateMode(Context context, boolean enabled) {
         disablePrivateSwitch();
 
         PrivateModeControl.updatePrivateMode(getContext(), !enabled);
@@ -783,7 +783,7 @@ public class HistoryPageView extends AbsPageView {
             }
         }
 
-        SearchStatsManager.getInstance().onHistoryRequestEnd();
+        SearchFlowTracker.getInstance().markResultStage();
 
         // Event 010715 is sent at most once per view instance, shared with onTabViewResume through
         // freqReported.
@@ -794,8 +794,8 @@ public class HistoryPageView extends AbsPageView {
             StatisticsHelper.onEvent(getContext(), "010715",
                     logged ? "1" : "0");
         }
-        com.baidu.searchbox.search.SearchHistoryCache.getInstance(activity).setHistory(localList);
-        com.baidu.searchbox.search.SearchHistoryCache.getInstance(activity).setFrequentHistory(query, netList);
+        com.baidu.searchbox.search.HisNetCacheManager.getInstance(activity).replaceHistories(localList);
+        com.baidu.searchbox.search.HisNetCacheManager.getInstance(activity).replaceFrequentHistories(query, netList);
     }
 
     /**
@@ -807,7 +807,7 @@ public class HistoryPageView extends AbsPageView {
                 && searchFrame.getSuggestionSource() == SuggestionSource.FEED) {
             adapter.setSuggestions(localList, SuggestionsAdapter.SuggestionType.HISTORY, getQuery());
         }
-        com.baidu.searchbox.search.SearchHistoryCache.getInstance(getContext()).setFeedHistory(localList);
+        com.baidu.searchbox.search.HisNetCacheManager.getInstance(getContext()).setFeedHistory(localList);
     }
 
     /**
@@ -863,6 +863,10 @@ public class HistoryPageView extends AbsPageView {
             setName("UpdateHistoryWorker");
         }
 
+        HistoryPageView getPageView() {
+            return HistoryPageView.this;
+        }
+
         @Override
         public void run() {
             // The worker runs at background priority so it does not compete with UI work.
@@ -876,16 +880,16 @@ public class HistoryPageView extends AbsPageView {
                 return;
             }
 
-            List<SuggestionItem> list = com.baidu.searchbox.database.DatabaseItemConverter.toItemList(
+            List<SuggestionItem> list = com.baidu.searchbox.database.ShortcutQueries.readShortcuts(
                     historyControl.queryHistory(query, category), getContext());
 
             SearchFrame searchFrame = getSearchFrame();
             // The raw local history is cached first, and only then merged for the current
             // suggestion source. Without a frame the raw list is posted unmerged.
             if (searchFrame != null) {
-                com.baidu.searchbox.search.SearchHistoryCache.getInstance(getContext())
+                com.baidu.searchbox.search.HisNetCacheManager.getInstance(getContext())
                         .setLocalHistory(list);
-                list = com.baidu.searchbox.search.SearchHistoryCache.getInstance(
+                list = com.baidu.searchbox.search.HisNetCacheManager.getInstance(
                         getContext()).mergeHistory(list, searchFrame.getSuggestionSource());
             }
             updateThread = null;
@@ -910,11 +914,11 @@ public class HistoryPageView extends AbsPageView {
     HistoryControl historyControl;
     boolean historyEnabled = false;
 
-    private SuggestionItemListener suggestionItemListener = new HistorySuggestionListener(this);
+    private SuggestionActionListener suggestionItemListener = new HistorySuggestionListener(this);
 
     private OnClickListener deleteClickListener = new HistoryDeleteClickListener(this);
 
-    private SuggestionItemListener frequentTagListener = new FrequentTagSuggestionListener(this);
+    private SuggestionActionListener frequentTagListener = new FrequentTagSuggestionListener(this);
 
     private final OnClickListener itemActionListener = new ItemActionClickListener(this);
 
