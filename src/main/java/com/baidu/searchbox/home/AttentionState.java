@@ -17,10 +17,9 @@ import com.baidu.searchbox.R;
 import com.baidu.searchbox.MainContext;
 import com.baidu.searchbox.AppRuntime;
 import com.baidu.searchbox.config.UrlConfig;
-import com.baidu.searchbox.follow.FollowAdapter;
-import com.baidu.searchbox.follow.FollowItem;
-import com.baidu.searchbox.follow.FollowDeleter;
-import com.baidu.searchbox.follow.FollowManager;
+import com.baidu.searchbox.follow.followtab.FollowDetailItem;
+import com.baidu.searchbox.follow.followtab.FollowTabAdapter2;
+import com.baidu.searchbox.follow.followtab.FollowTabManager;
 import com.baidu.searchbox.follow.MyRecyclerView;
 import com.baidu.searchbox.main.TabHostState;
 import com.baidu.searchbox.util.Utility;
@@ -41,13 +40,14 @@ public class AttentionState extends TabHostState {
     private TextView addFollow;
 
     LinearLayoutManager layoutManager;
-    private List<FollowItem> data = new ArrayList<>();
-    FollowAdapter rvAdapter;
+    private List<FollowDetailItem> data = new ArrayList<>();
+    FollowTabAdapter2 rvAdapter;
     private static final int MENU_DELETE_ID = 1;
     private int[] mMenuIds;
     private int[] mMenuTitles;
     private int[] mMenuIcons;
-    FollowItem mLongClickItem;
+    FollowDetailItem mLongClickItem;
+    int mLongClickPosition;
     private WindowPopMenu mWindowPopMenu;
     private BaseMenu.OnItemClickListener mMenuItemListener;
     private boolean mMenuLoaded;
@@ -63,7 +63,7 @@ public class AttentionState extends TabHostState {
     @Override
     public void onResume() {
         super.onResume();
-        FollowManager.queryFollowList(getContext(), new AttentionLoadCallback(this));
+        new FollowTabManager().requestFollowList(getContext(), new AttentionLoadCallback(this));
     }
 
     @Override
@@ -84,9 +84,9 @@ public class AttentionState extends TabHostState {
         this.layoutManager = new LinearLayoutManager(getContext());
         this.rv.setLayoutManager(this.layoutManager);
         this.rv.setEmptyView(this.view.findViewById(R.id.blank));
-        this.rvAdapter = new FollowAdapter(getContext(), this.data, this.rv);
+        this.rvAdapter = new FollowTabAdapter2(getContext());
         AdapterItemListener itemListener = new AdapterItemListener(this);
-        this.rvAdapter.setItemListener(itemListener);
+        this.rvAdapter.setItemRemoveListener(itemListener);
         this.rv.setAdapter(this.rvAdapter);
         this.rv.setItemAnimator(new DefaultItemAnimator());
         return this.view;
@@ -98,7 +98,7 @@ public class AttentionState extends TabHostState {
     }
 
     final void loadContent() {
-        FollowManager.queryFollowList(getContext(), new LoadContentCallback(this));
+        new FollowTabManager().requestFollowList(getContext(), new LoadContentCallback(this));
     }
 
     private void init() {
@@ -133,15 +133,15 @@ public class AttentionState extends TabHostState {
         this.mMenuLoaded = true;
     }
 
-    final void delete(FollowItem followItem) {
+    final void delete(FollowDetailItem followItem) {
         if (this.rvAdapter != null) {
-            this.rvAdapter.removeItem(followItem);
+            this.rvAdapter.removeItem(this.mLongClickPosition, followItem);
         }
-        FollowDeleter.deleteFollow(getContext(), followItem.getDataType(), followItem.getFollowId(), false, new DeleteCallback(this, followItem));
+        FollowTabManager.setFollowState(getContext(), followItem.getType(), followItem.getThirdId(), false, new DeleteCallback(this, followItem));
     }
 
-    final void showRemoveDialog(FollowItem followItem) {
-        String titleContent = String.format(getContext().getResources().getString(R.string.follow_remove_content), followItem.getName());
-        this.mRemoveDialog = new BoxAlertDialog.Builder(getContext()).setTitle(R.string.follow_remove_title).setMessage(titleContent).setPositiveButton(R.string.follow_remove_positive, new ConfirmRemoveListener(this, followItem)).setNegativeButton(R.string.follow_remove_negative, new CancelRemoveListener(this)).show();
+    final void showRemoveDialog(FollowDetailItem followItem) {
+        String titleContent = String.format(getContext().getResources().getString(R.string.follow_remove_content), followItem.getTitle());
+        this.mRemoveDialog = (BoxAlertDialog) new BoxAlertDialog.Builder(getContext()).setTitle(R.string.follow_remove_title).setMessage(titleContent).setPositiveButton(R.string.follow_remove_positive, new ConfirmRemoveListener(this, followItem)).setNegativeButton(R.string.follow_remove_negative, new CancelRemoveListener(this)).show();
     }
 }

@@ -17,21 +17,21 @@ import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import com.baidu.android.app.account.AccountManager;
-import com.baidu.android.app.event.EventDispatcher;
+import com.baidu.android.app.event.RxBus;
 import com.baidu.android.common.logging.Log;
 import com.baidu.performance.PerformanceMonitor;
 import com.baidu.searchbox.AppConfig;
-import com.baidu.searchbox.MainFragment;
 import com.baidu.searchbox.NoProGuard;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.MainContext;
 import com.baidu.searchbox.AppRuntime;
-import com.baidu.searchbox.feed.event.FeedEvent;
+import com.baidu.searchbox.feed.event.ModeHolder;
 import com.baidu.searchbox.follow.FollowManager;
 import com.baidu.searchbox.home.tab.HomeTabItem;
 import com.baidu.searchbox.home.tab.HomeTabUtils;
 import com.baidu.searchbox.home.feed.HomeFeedState;
 import com.baidu.searchbox.home.feed.widget.HomeFeedView;
+import com.baidu.searchbox.home.fragment.HomeFragmentSwitcher;
 import com.baidu.browser.search.SearchStateController;
 import com.baidu.searchbox.main.TabHostState;
 import com.baidu.searchbox.observer.FollowObserver;
@@ -84,7 +84,7 @@ public class HomeTabHostView extends
 
 	private MainContext mFragmentContext;
 
-	private MainFragment mMainFragment;
+	private HomeFragmentSwitcher mMainFragment;
 
 	private int mSearchFrameHeight = -1;
 
@@ -117,7 +117,7 @@ public class HomeTabHostView extends
             addTab(createTabState(item.getTag()), item, null);
         }
         // Unregistered in onDestroy.
-        EventDispatcher.register(this, FeedEvent.class, new FeedEventListener(this));
+        RxBus.register(this, ModeHolder.class, new FeedEventListener(this));
     }
 
     final void switchHomeTabView(int tabState) {
@@ -219,13 +219,13 @@ public class HomeTabHostView extends
 	}
 
 	public void setFragmentContext(MainContext fragmentContext) {
-		if (fragmentContext instanceof MainFragment) {
-			mMainFragment = (MainFragment) fragmentContext;
+		if (fragmentContext instanceof HomeFragmentSwitcher) {
+			mMainFragment = (HomeFragmentSwitcher) fragmentContext;
 		}
         mFragmentContext = fragmentContext;
         // Tabs and their states are built only once, from the first fragment context. Later calls
         // update the fields, but the existing tab states keep the first context. A context that is
-        // not a MainFragment leaves an earlier mMainFragment in place.
+        // not a HomeFragmentSwitcher leaves an earlier mMainFragment in place.
         if(!mHasInitTabs) {
             initTabs();
             mHasInitTabs = true;
@@ -283,7 +283,7 @@ public class HomeTabHostView extends
             if(AppRuntime.hasFeedView()) {
                 HomeFeedView view = (HomeFeedView) AppRuntime.getFeedView();
                 if (useAnimation) {
-                    view.smoothScrollToTop();
+                    view.scrollFeedToTop();
                 } else {
                     view.scrollToTop();
                 }
@@ -409,7 +409,7 @@ public class HomeTabHostView extends
 		if(mOnTabWidgetClickListener != null){
 			mOnTabWidgetClickListener.clear();
 		}
-        EventDispatcher.unregister(this);
+        RxBus.unregister(this);
 	}
 	private FrameLayout mBottomBarContainer;
 

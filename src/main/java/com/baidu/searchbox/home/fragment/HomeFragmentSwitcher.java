@@ -122,6 +122,28 @@ public class HomeFragmentSwitcher implements MainContext {
 
     }
 
+    /**
+     * Removes the fragment shown over the tabs and every covered one, and runs the removal at
+     * once, so the tabs show before this returns. Does nothing when only the tabs show.
+     */
+    public void clearBackStackImmediate() {
+        if (currentFragment == null && backStack.isEmpty()) {
+            return;
+        }
+        FragmentTransaction ft = mFragmentManager.beginTransaction();
+        if (currentFragment != null) {
+            ft.remove(currentFragment);
+        }
+        while (!backStack.isEmpty()) {
+            HomeBaseFragment fragment = backStack.pop();
+            if (fragment != null) {
+                ft.remove(fragment);
+            }
+        }
+        ft.commitNowAllowingStateLoss();
+        currentFragment = null;
+    }
+
     @Override
     public void switchToHomeTab(boolean needAnim) {
         switchToHomeTab(needAnim, false);

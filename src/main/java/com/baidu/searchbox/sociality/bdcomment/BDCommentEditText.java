@@ -32,6 +32,14 @@ public class BDCommentEditText extends EditText {
         mBackListener = listener;
     }
 
+    /**
+     * Called after a character before the cursor was removed from the text: the cursor now sits
+     * where that character was, so keep it in view.
+     */
+    public void afterCharDeleted() {
+        bringPointIntoView(getSelectionStart());
+    }
+
     @Override
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP

@@ -940,6 +940,16 @@ public class HomeFeedView extends HomeView {
         return false;
     }
 
+    /**
+     * Jumps back to the top of the home page at once; scrollFeedToTop does the same with an
+     * animation.
+     */
+    public void scrollToTop() {
+        if (homeScrollView != null) {
+            homeScrollView.scrollTo(0, 0);
+        }
+    }
+
     public boolean isDrawerAtEdge() {
         if (homeScrollView == null) {
             return false;
