@@ -55,8 +55,18 @@ public class PluginSilentInstallManager {
         add(KEY_MANUAL, packageName);
     }
 
-    public void saveCacheCleanupUninstall(String packageName) {
+    /** Also counts how many times a cleanup uninstalled the package. */
+    public synchronized void saveCacheCleanupUninstall(String packageName) {
         add(KEY_CLEANUP, packageName);
+        prefs().edit().putInt(KEY_CLEANUP + "_count_" + packageName, getCacheCleanupCount(packageName) + 1).apply();
+    }
+
+    public boolean hasCacheCleanupUninstall(String packageName) {
+        return prefs().getStringSet(KEY_CLEANUP, new HashSet<String>()).contains(packageName);
+    }
+
+    public int getCacheCleanupCount(String packageName) {
+        return prefs().getInt(KEY_CLEANUP + "_count_" + packageName, 0);
     }
 
     public boolean hasCacheManualUninstall(String packageName) {

@@ -1,5 +1,6 @@
 package com.baidu.searchbox.aps.center.install.manager;
 
+import com.baidu.searchbox.aps.center.install.process.PluginInstallManager2;
 import com.baidu.searchbox.net.request.ResponseCallback2;
 import com.baidu.searchbox.net.request.ParamPair;
 

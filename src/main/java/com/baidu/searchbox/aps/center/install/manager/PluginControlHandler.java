@@ -3,6 +3,7 @@ package com.baidu.searchbox.aps.center.install.manager;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.aps.center.db.manager.PluginDBManager;
+import com.baidu.searchbox.aps.center.install.process.PluginInstallManager2;
 import com.baidu.searchbox.aps.net.PluginActionTaskHelper;
 import com.baidu.searchbox.aps.net.PluginList;
 import com.baidu.searchbox.aps.net.PluginNetData;
@@ -50,7 +51,7 @@ public class PluginControlHandler extends PluginResponseHandler {
     @Override
     public void handleNetException(int statusCode) {
         synchronized (PluginDispatcher.getInstance(PluginInstallManager2.getContext(manager))
-                .getState(pluginName).getLock()) {
+                .getTask(pluginName).getLock()) {
             state.status = 4;
             PluginInstallManager2.applyStatus(manager, pluginName, new int[] {});
         }
@@ -59,7 +60,7 @@ public class PluginControlHandler extends PluginResponseHandler {
     @Override
     public void handleNoResponse(int statusCode, List<ParamPair<String>> responseItems) {
         synchronized (PluginDispatcher.getInstance(PluginInstallManager2.getContext(manager))
-                .getState(pluginName).getLock()) {
+                .getTask(pluginName).getLock()) {
             state.status = 4;
             PluginInstallManager2.applyStatus(manager, pluginName, new int[] {});
         }

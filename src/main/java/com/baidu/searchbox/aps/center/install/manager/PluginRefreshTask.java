@@ -1,5 +1,7 @@
 package com.baidu.searchbox.aps.center.install.manager;
 
+import com.baidu.searchbox.aps.center.install.process.PluginInstallManager2;
+
 public class PluginRefreshTask implements Runnable {
     public final PluginInstallManager2 manager;
     public final String pluginName;

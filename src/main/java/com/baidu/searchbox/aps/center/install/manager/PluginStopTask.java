@@ -1,5 +1,7 @@
 package com.baidu.searchbox.aps.center.install.manager;
 
+import com.baidu.searchbox.aps.center.install.process.PluginInstallManager2;
+
 public class PluginStopTask implements Runnable {
     public final PluginInstallManager2 manager;
     public final String pluginName;
@@ -13,6 +15,6 @@ public class PluginStopTask implements Runnable {
     public void run() {
         PluginDispatcher
                 .getInstance(PluginInstallManager2.getContext(manager))
-                .dispatch(pluginName, 4, null);
+                .getTask(pluginName).updateState(4, null);
     }
 }

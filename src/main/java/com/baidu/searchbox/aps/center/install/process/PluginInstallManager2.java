@@ -5,10 +5,21 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.megapp.pm.MAPackageManager;
+import com.baidu.searchbox.aps.a.DownloadManager;
+import com.baidu.searchbox.aps.base.Plugin;
+import com.baidu.searchbox.aps.base.constant.PluginConstants;
+import com.baidu.searchbox.aps.base.db.PluginControl;
+import com.baidu.searchbox.aps.base.manager.PluginGroupManager;
 import com.baidu.searchbox.aps.base.manager.PluginStatisticReporter;
 import com.baidu.searchbox.aps.base.utils.BaseConfiger;
 import com.baidu.searchbox.aps.center.db.manager.PluginDBManager;
 import com.baidu.searchbox.aps.center.init.manager.PluginSilentInstallManager;
+import com.baidu.searchbox.aps.center.install.download.PluginDownloadListener;
+import com.baidu.searchbox.aps.center.install.download.PluginInstallInfoManager;
+import com.baidu.searchbox.aps.center.install.manager.PluginActionChecker;
+import com.baidu.searchbox.aps.center.install.manager.PluginControlHandler;
+import com.baidu.searchbox.aps.center.install.manager.PluginDispatcher;
+import com.baidu.searchbox.aps.center.install.manager.PluginInstallState;
 import com.baidu.searchbox.aps.center.install.record.InstallRecordStore;
 import com.baidu.searchbox.aps.center.install.store.PluginInstallListenerRegistry;
 import com.baidu.searchbox.aps.center.install.api.PluginInstallCallback;
@@ -16,10 +27,20 @@ import com.baidu.searchbox.aps.center.install.api.PluginStateChangeListener;
 import com.baidu.searchbox.aps.center.install.api.PluginTaskParams;
 import com.baidu.searchbox.aps.center.install.api.PluginUninstallCallback;
 import com.baidu.searchbox.aps.center.install.api.PluginUninstallParams;
+import com.baidu.searchbox.aps.center.install.type.DownloadType;
 import com.baidu.searchbox.aps.center.install.type.PluginUninstallType;
 import com.baidu.searchbox.aps.center.invoke.manager.PluginInvokeManager;
+import com.baidu.searchbox.aps.net.PluginList;
+import com.baidu.searchbox.aps.net.PluginListTask;
+import com.baidu.searchbox.aps.net.base.NetUtils;
+import com.baidu.searchbox.net.request.ParamPair;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Singleton entry point for starting, pausing, cancelling and uninstalling plugins. Each public
@@ -65,6 +86,116 @@ public final class PluginInstallManager2 {
     public static void performUninstall(PluginInstallManager2 manager, String str, boolean z,
             PluginUninstallParams pluginUninstallParams, PluginUninstallCallback pluginUninstallCallback) {
         manager.doUninstall(str, z, pluginUninstallParams, pluginUninstallCallback);
+    }
+
+    /**
+     * Static bridges let the task steps in the manager package (PluginRefreshTask,
+     * PluginControlHandler, PluginStopTask) reach this manager.
+     */
+    public static Context getContext(PluginInstallManager2 manager) {
+        return manager.context;
+    }
+
+    public static void processPlugin(PluginInstallManager2 manager, String str, PluginInstallState state) {
+        manager.requestPluginData(str, state);
+    }
+
+    public static void applyResponse(PluginInstallManager2 manager, String str, PluginInstallState state, int status,
+            List<ParamPair<String>> list, PluginList pluginList) {
+        manager.handlePluginData(str, state, pluginList);
+    }
+
+    public static void applyStatus(PluginInstallManager2 manager, String str, int[] extras) {
+        PluginDispatcher.PluginTask task = PluginDispatcher.getInstance(manager.context).getTask(str);
+        if (task != null) {
+            task.updateState(task.state.status, extras);
+        }
+    }
+
+    /** Asks the server for the plugin's data; PluginControlHandler hands the answer back. */
+    private void requestPluginData(String str, PluginInstallState state) {
+        Plugin installed = PluginGroupManager.getPluginByType(this.context, str, 1);
+        Map<String, Long> versions = new HashMap<>();
+        versions.put(str, installed == null ? -1L : installed.updateVersion);
+        PluginListTask pluginListTask = new PluginListTask(this.context);
+        pluginListTask.setUpdateVersions(versions);
+        PluginControlHandler handler = new PluginControlHandler(this, str, state);
+        pluginListTask.setResponseCallback(handler);
+        if (!pluginListTask.execute()) {
+            handler.handleNetException(0);
+        }
+    }
+
+    /**
+     * Stores the server's record of the plugin; a newer version becomes its download record and
+     * is downloaded. With nothing to download the task ends: installed, or failed for lack of data.
+     */
+    private void handlePluginData(String str, PluginInstallState state, PluginList pluginList) {
+        PluginDispatcher.PluginTask task = PluginDispatcher.getInstance(this.context).getTask(str);
+        if (task == null || task.state != state) {
+            return;
+        }
+        if (pluginList != null && pluginList.getPluginList() != null) {
+            for (Plugin plugin : pluginList.getPluginList()) {
+                if (plugin != null && TextUtils.equals(str, plugin.getPackageName())) {
+                    PluginDBManager.getInstance(this.context).handleNet(plugin);
+                }
+            }
+        }
+        if (PluginGroupManager.getPluginGroup(this.context, str).updatePlugin != null) {
+            PluginControl.getInstance(this.context).deletePluginByPackageNameAndType(str, 2, true);
+            PluginControl.getInstance(this.context).updatePluginType(str, 2, 3, true);
+        }
+        PluginGroupManager.PluginGroup group = PluginGroupManager.getPluginGroup(this.context, str);
+        if (!new PluginActionChecker(this.context, str).isAllowed(4)) {
+            if (group.installPlugin != null) {
+                task.updateState(PluginConstants.INSTALL_RESULT_CODE_SUCCESS, PluginConstants.INSTALL_RESULT_EXTRA_STATUS_CODE_HAS_INSTALLED);
+            } else {
+                task.updateState(PluginConstants.INSTALL_RESULT_CODE_FAIL, PluginConstants.INSTALL_RESULT_EXTRA_STATUS_CODE_NO_DATA);
+            }
+            return;
+        }
+        if (!group.downloadPlugin.enable) {
+            task.updateState(PluginConstants.INSTALL_RESULT_CODE_FAIL, PluginConstants.INSTALL_RESULT_EXTRA_STATUS_CODE_DISABLE);
+            return;
+        }
+        startDownload(task, group.downloadPlugin);
+    }
+
+    /**
+     * Downloads the plugin: a patch against the installed APK when the task asks for one and the
+     * server has one, else the full APK. PluginDownloadListener reports to the task.
+     */
+    private void startDownload(PluginDispatcher.PluginTask task, Plugin plugin) {
+        PluginInstallState state = task.state;
+        String str = state.pluginName;
+        PluginInstallInfoManager infoManager = PluginInstallInfoManager.getInstance(this.context);
+        // A retry whose record is gone (its install ended) takes the full APK.
+        if (state.attempts > 0 && infoManager.getInstallInfo(str) == null) {
+            state.patchDownloadAction = DownloadType.RETRY_DOWNLOAD_PLUGIN;
+        }
+        boolean patch = state.patchDownloadAction == DownloadType.PATCH_DOWNLOAD_PLUGIN
+                && !TextUtils.isEmpty(plugin.patchUrl) && new PluginActionChecker(this.context, str).isAllowed(3)
+                && NetUtils.getPluginApkPath(this.context, str) != null;
+        File file = new File(new File(this.context.getFilesDir(), "aps_download"), str + (patch ? ".patch" : ".apk"));
+        if (infoManager.getInstallInfo(str) == null) {
+            file.delete();
+        }
+        PluginInstallInfoManager.PluginInstallInfo info = new PluginInstallInfoManager.PluginInstallInfo(str);
+        info.apkPath = file.getAbsolutePath();
+        info.mode = patch ? 2 : 1;
+        infoManager.saveInstallInfo(str, info);
+        state.version = plugin.version;
+        state.attempts++;
+        task.downloadUrl = patch ? plugin.patchUrl : plugin.downloadUrl;
+        if (TextUtils.isEmpty(task.downloadUrl)) {
+            task.updateState(PluginConstants.INSTALL_RESULT_CODE_FAIL, PluginConstants.INSTALL_RESULT_EXTRA_STATUS_CODE_NO_DATA);
+            return;
+        }
+        task.updateState(10);
+        DownloadManager downloadManager = DownloadManager.getInstance(this.context);
+        downloadManager.removeTasksByFile(file);
+        downloadManager.addTask(task.downloadUrl, "", file, new PluginDownloadListener(this.context, str));
     }
 
     private void notifyUninstallResult(String str, int i, PluginUninstallCallback pluginUninstallCallback) {

@@ -59,14 +59,14 @@ public final class PluginInstallProcessor {
     private void reportInstallFailure(String str, PluginInstallInfoManager.PluginInstallInfo pluginInstallInfo) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeLL(39271, this, str, pluginInstallInfo) == null) {
-            PluginDispatcher.getInstance(this.context).getDispatcher(str).dispatch(43, new int[0]);
+            PluginDispatcher.getInstance(this.context).getTask(str).updateState(43, new int[0]);
         }
     }
 
     private void reportInstallSuccess(String str, PluginInstallInfoManager.PluginInstallInfo pluginInstallInfo) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeLL(39268, this, str, pluginInstallInfo) == null) {
-            PluginDispatcher.getInstance(this.context).getDispatcher(str).dispatch(1, new int[0]);
+            PluginDispatcher.getInstance(this.context).getTask(str).updateState(1, new int[0]);
         }
     }
 
@@ -100,7 +100,7 @@ public final class PluginInstallProcessor {
                 reportInstallFailure(str, pluginInstallInfo);
                 return;
             }
-            PluginDispatcher.getInstance(this.context).getDispatcher(str).dispatch(12, new int[0]);
+            PluginDispatcher.getInstance(this.context).getTask(str).updateState(12, new int[0]);
         }
     }
 
