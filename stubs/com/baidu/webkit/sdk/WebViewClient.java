@@ -138,6 +138,11 @@ public class WebViewClient {
     public void onUserInteraction(WebView view, String url, InteractionType type) {
     }
 
+    /** The page's answer to a video event of the kernel's player; no kernel player runs here. */
+    public String resolveVideoEvent(int event, String param) {
+        return null;
+    }
+
     public void onZeusVideoInfo(WebView view, String pageUrl, String url, Object videoinfo) {
     }
 

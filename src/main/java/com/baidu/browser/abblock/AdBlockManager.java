@@ -32,7 +32,7 @@ public final class AdBlockManager {
     private static final String KEY_ALERT_CONFIG = "ad_block_alert_config";
     private static final String KEY_GUIDE_SHOWN = "ad_block_guide_shown";
     private static final String KEY_BANNER_CLOSED_TIME = "ad_block_banner_closed_time";
-    private static final String FEATURE_ADBLOCK = "ADBLOCK";
+    private static final String FEATURE_ADBLOCK = "ADBLOCK2";
 
     /** The sites' blocked elements by host, read from the ad block table on first use. */
     private static Map<String, AdBlockSiteRecord> sHostRecords;

@@ -56,6 +56,15 @@ public class BdSailorClient {
         return false;
     }
 
+    /** The URL with the host's request parameters added; this base client adds none. */
+    public String getProcessedUrl(String url) {
+        return url;
+    }
+
+    /** Records the version of the resource last saved under the key; this base client keeps none. */
+    public void updateFingerprint(String key, String fingerprint) {
+    }
+
     public void onAddToLauncher(String item) {
     }
 

@@ -90,6 +90,16 @@ public class BdSailorWebView extends FrameLayout {
                     new java.io.File(folder, name + ".mht").getAbsolutePath());
             return true;
         }
+
+        @Override
+        public void onShowCommentPanel(String title, String content) {
+            mClientExt.onShowCommentPanelExt(BdSailorWebView.this, title, content);
+        }
+
+        @Override
+        public void onShowValidateComponent(String title, String content) {
+            mClientExt.onShowValidateComponentExt(BdSailorWebView.this, title, content);
+        }
     };
 
     public BdSailorWebView(Context context) {
@@ -149,6 +159,11 @@ public class BdSailorWebView extends FrameLayout {
 
     public int getErrorCode() {
         return mWebView.getErrorCode();
+    }
+
+    /** The error page asks the user to type the address again: the view's client takes it on. */
+    public void onReinputErrorUrl() {
+        mClientExt.onReinputErrorUrlExt(this);
     }
 
     public boolean canGoBack() {

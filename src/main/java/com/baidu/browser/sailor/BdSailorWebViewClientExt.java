@@ -48,4 +48,13 @@ public class BdSailorWebViewClientExt {
 
     public void onUrlRedirectedExt(BdSailorWebView view, String fromUrl, String toUrl) {
     }
+
+    public void onReinputErrorUrlExt(BdSailorWebView view) {
+    }
+
+    public void onShowCommentPanelExt(BdSailorWebView view, String title, String content) {
+    }
+
+    public void onShowValidateComponentExt(BdSailorWebView view, String title, String content) {
+    }
 }

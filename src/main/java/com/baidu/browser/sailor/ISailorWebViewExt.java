@@ -22,4 +22,8 @@ public interface ISailorWebViewExt {
 
     /** Saves the page shown into the folder under the name; returns whether it was saved. */
     boolean savePageAsLocalFilesExt(String dir, String name, com.baidu.webkit.sdk.WebView.SaveAsType type);
+    /** A page asks for the comment panel with this title and content; the view's client shows it. */
+    void onShowCommentPanel(String title, String content);
+    /** A page asks for the validation component with this title and content; the client shows it. */
+    void onShowValidateComponent(String title, String content);
 }

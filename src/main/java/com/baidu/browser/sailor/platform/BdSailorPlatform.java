@@ -1,13 +1,24 @@
 package com.baidu.browser.sailor.platform;
 
 import android.app.ActivityManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.baidu.browser.sailor.BdSailor;
+import com.baidu.browser.sailor.platform.eventcenter.BdSailorEventArgs;
 import com.baidu.browser.sailor.platform.eventcenter.BdSailorEventCenter;
 import com.baidu.browser.sailor.platform.featurecenter.BdSailorFeatureCenter;
 import com.baidu.browser.sailor.platform.featurecenter.SailorFeature;
 import com.baidu.browser.sailor.platform.stats.StatsReporter;
+import com.baidu.browser.sailor.webkit.loader.WebkitManager;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 import java.util.List;
 
@@ -27,6 +38,8 @@ public final class BdSailorPlatform {
     private final BdSailorEventCenter mEventCenter = new BdSailorEventCenter();
     private final BdSailorFeatureCenter mFeatureCenter = new BdSailorFeatureCenter();
     private final StatsReporter mStatic = new StatsReporter();
+    private final WebkitManager mWebkitManager = new WebkitManager();
+    private BroadcastReceiver mNetReceiver;
 
     private BdSailorPlatform() {
     }
@@ -48,6 +61,65 @@ public final class BdSailorPlatform {
 
     public static StatsReporter getStatic() {
         return getInstance().mStatic;
+    }
+
+    public static WebkitManager getWebkitManager() {
+        return getInstance().mWebkitManager;
+    }
+
+    /**
+     * The page shown for a load that failed: the error page that ships in the app's assets, or
+     * null when it cannot be read.
+     */
+    public static String getDefaultErrorPageHtml(Context context) {
+        if (context == null) {
+            return null;
+        }
+        InputStream in = null;
+        try {
+            in = context.getAssets().open("webkit/errorpage/errorpage.html");
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+            return out.toString("UTF-8");
+        } catch (IOException e) {
+            return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    // nothing left to read
+                }
+            }
+        }
+    }
+
+    /**
+     * Listens for network changes: each one goes to the event center as event 400 with the
+     * connected network's type in arg1 (-1 when none is connected). Registered once.
+     */
+    public void registerReceiver() {
+        Context context = getAppContext();
+        if (context == null || mNetReceiver != null) {
+            return;
+        }
+        mNetReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                ConnectivityManager cm =
+                        (ConnectivityManager) c.getSystemService(Context.CONNECTIVITY_SERVICE);
+                NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+                BdSailorEventArgs<Object> args = new BdSailorEventArgs<Object>();
+                args.arg1 = info != null && info.isConnected() ? info.getType() : -1;
+                getEventCenter().sendEvent(400, args);
+            }
+        };
+        context.registerReceiver(mNetReceiver,
+                new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /** The registered feature of that name, or null. */

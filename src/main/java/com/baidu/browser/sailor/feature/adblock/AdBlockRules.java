@@ -3,7 +3,7 @@ package com.baidu.browser.sailor.feature.adblock;
 import android.text.TextUtils;
 
 import com.baidu.browser.core.util.BdLog;
-import com.baidu.browser.sailor.util.SailorUrlUtils;
+import com.baidu.browser.sailor.util.AsyncExecutor;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -192,7 +192,7 @@ public class AdBlockRules {
         if ($ic == null || $ic.invokeL(11397, this, blackDomain) == null) {
             // Stored in the same normalized form isBlackListed looks up, so both sides must keep
             // calling getDomain with false.
-            String normalized = SailorUrlUtils.getDomain(blackDomain, false);
+            String normalized = AsyncExecutor.normalizeDomain(blackDomain, false);
             // A duplicate is only logged, and the set stays unchanged.
             if (!this.blackDomains.add(normalized)) {
                 BdLog.w("BdAdBlockRules", "[devuser] the domain {" + blackDomain + "} exists...");
@@ -320,7 +320,7 @@ public class AdBlockRules {
                 return invokeL.booleanValue;
             }
         }
-        String normalized = SailorUrlUtils.getDomain(url, false);
+        String normalized = AsyncExecutor.normalizeDomain(url, false);
         boolean result = this.blackDomains.contains(normalized);
         if (result) {
             BdLog.v("BdAdBlockRules", "[devuser-adblock] {" + url + "} in black list");

@@ -78,12 +78,12 @@ public class CssRuleManager extends BaseResourceLoader {
     }
 
     @Override
-    public void onResourceUpdateError(BdNet bdNet, BdNetTask task, BdNet.NetError e, int i) {
+    public void onNetError(BdNet bdNet, BdNetTask task, BdNet.NetError e, int i) {
         // Update errors are ignored.
     }
 
     @Override
-    public void onResourceUpdateCompleted(BdNet net, BdNetTask rst, String data) {
+    public void onNetComplete(BdNet net, BdNetTask rst, String data) {
         // The Last-Modified header is saved as the cache validator, whatever the status code is.
         String etag = rst.getConnection().getHeaderField("Last-Modified");
         if (etag != null) {

@@ -141,7 +141,7 @@ public class MagicFilterManager implements BaseResourceLoader.ResourceListener {
                 rulesLoader = new MagicFilterLoader();
                 rulesLoader.setListener(this);
             }
-            rulesLoader.load();
+            rulesLoader.reload();
         }
     }
 

@@ -78,7 +78,7 @@ public class ContentCaptureBlackList extends BaseResourceLoader {
     }
 
     @Override
-    public void onLoaded(BdNet net, BdNetTask extra, String body) {
+    public void onNetComplete(BdNet net, BdNetTask extra, String body) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeLLL(11752, this, net, extra, body) == null) {
             //解析黑名单包
@@ -178,8 +178,8 @@ public class ContentCaptureBlackList extends BaseResourceLoader {
                 String fileName = "contentcapture_blacklist.dat";
                 // The old file is deleted before writing so the cache holds only the latest body.
                 // The fingerprint is then recorded under content_capture_blacklist.
-                AsyncExecutor.deleteFile(getContext(), fileName);
-                com.baidu.browser.core.util.FileCacheUtils.writeFile(getContext(), data.getBytes(), fileName);
+                getContext().deleteFile(fileName);
+                com.baidu.browser.core.util.FileUtils.writeFile(getContext(), data.getBytes(), fileName);
                 BdSailor.getInstance().getSailorClient()
                 .updateFingerprint("content_capture_blacklist", fingerPrint);
                 //添加下载记录
@@ -298,7 +298,7 @@ public class ContentCaptureBlackList extends BaseResourceLoader {
         }
         boolean isLoaded = false;
         try {
-            byte[] cache = com.baidu.browser.core.util.FileCacheUtils.readFile(getContext(), "contentcapture_blacklist.dat");
+            byte[] cache = com.baidu.browser.core.util.FileUtils.readFile(getContext(), "contentcapture_blacklist.dat");
             if (cache == null) {
                 BdLog.d(TAG, "there is no whitelist cache, will download it");
             } else {
@@ -319,7 +319,7 @@ public class ContentCaptureBlackList extends BaseResourceLoader {
     }
 
     @Override
-    public boolean shouldUpdate() {
+    public boolean isCacheValid() {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeV(11757, this);

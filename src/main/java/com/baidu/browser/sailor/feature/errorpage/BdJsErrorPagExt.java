@@ -112,7 +112,7 @@ public class BdJsErrorPagExt extends SailorBaseFeature implements IJsAbilityExt 
         }
         String jsFun = AsyncExecutor.buildScript(callbackName, errorType, "'");
         BdLog.d(TAG, "script = " + jsFun);
-        AsyncExecutor.executeScript(mSailorWebView, jsFun);
+        AsyncExecutor.executeScript(mSailorWebView.getCurrentWebView(), jsFun);
     }
 
     private void onGoErrorLinkUrl() {

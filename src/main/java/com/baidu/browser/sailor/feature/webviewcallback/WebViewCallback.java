@@ -12,4 +12,7 @@ public interface WebViewCallback {
 
     void onPageUrlEvent(BdWebView webView, String url);
 
+    /** A page named the next page to load: load it beside the page's web view in the control. */
+    void preloadNext(MultiWebViewControl control, BdWebView webView, String url);
+
 }

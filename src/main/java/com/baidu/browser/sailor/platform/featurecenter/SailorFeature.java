@@ -40,6 +40,10 @@ public class SailorFeature extends SailorBaseFeature implements EventListener2,
         return mType;
     }
 
+    public void setType(FeatureType type) {
+        mType = type;
+    }
+
     public FeatureType mType = FeatureType.BASE;
 
     enum FeatureType {
