@@ -59,6 +59,10 @@ public class WebSettings {
         return sProxyType;
     }
 
+    /** The kernel's night mode: Android's web view has none, so nothing changes. */
+    public void setNightModeEnabled(boolean enabled) {
+    }
+
     public void setImagesEnabled(boolean enabled) {
         mSettings.setBlockNetworkImage(!enabled);
     }

@@ -227,6 +227,11 @@ public class WebView extends FrameLayout {
         return mWebView.getProgress();
     }
 
+    /** How many screen pixels one page pixel takes. */
+    public float getScale() {
+        return getSystemWebView().getScale();
+    }
+
     public int getContentHeight() {
         return mWebView.getContentHeight();
     }

@@ -1,14 +1,26 @@
 package com.baidu.browser.sailor.util;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.StatFs;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.webkit.URLUtil;
 
 import com.baidu.browser.sailor.webkit.BdWebView;
 
+import java.io.ByteArrayOutputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URI;
 import java.security.MessageDigest;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -108,5 +120,106 @@ public final class AsyncExecutor {
             result = result.substring(4);
         }
         return result;
+    }
+
+    /** The whole stream as UTF-8 text; the caller closes the stream. */
+    public static String readStreamAsString(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+        }
+        return out.toString("UTF-8");
+    }
+
+    /** An asset of the app as UTF-8 text, or null when it cannot be read. */
+    public static String readAssetAsString(Context context, String path) {
+        InputStream in = null;
+        try {
+            in = context.getAssets().open(path);
+            return readStreamAsString(in);
+        } catch (IOException e) {
+            return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    /** Writes the text as UTF-8, replacing the file; false when it cannot be written. */
+    public static boolean writeStringToFile(String path, String text) {
+        OutputStream out = null;
+        try {
+            out = new FileOutputStream(path);
+            out.write(text.getBytes("UTF-8"));
+            return true;
+        } catch (IOException e) {
+            return false;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    public static boolean isSdcardMounted() {
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+    }
+
+    /** Free bytes on the external storage, 0 when it cannot be read. */
+    public static long getSdcardAvailableSize() {
+        try {
+            StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
+            return stat.getAvailableBytes();
+        } catch (IllegalArgumentException e) {
+            return 0;
+        }
+    }
+
+    public static void copyToClipboard(Context context, String text) {
+        ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (cm != null) {
+            cm.setPrimaryClip(ClipData.newPlainText(null, text));
+        }
+    }
+
+    /** True for a page of a mobile site: its host starts with m., wap., 3g. or mobile. */
+    public static boolean isMobileUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        String host;
+        try {
+            host = new URI(url).getHost();
+        } catch (Exception e) {
+            return false;
+        }
+        if (host == null) {
+            return false;
+        }
+        host = host.toLowerCase();
+        return host.startsWith("m.") || host.startsWith("wap.") || host.startsWith("3g.")
+                || host.startsWith("mobile.");
+    }
+
+    /** True for an http or https address. */
+    public static boolean checkUrl(String url) {
+        return URLUtil.isHttpUrl(url) || URLUtil.isHttpsUrl(url);
+    }
+
+    /** Density-independent pixels to pixels. */
+    public static int toPixels(Context context, int dp) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
+                context.getResources().getDisplayMetrics()));
     }
 }

@@ -33,13 +33,13 @@ public class BackLoadManager {
     private String buildDetectScript(boolean finished) {
 
         if (this.backWebView == null) {
-            ReaderManager2.logDebug("getReaderDetectScript mBackWebView null return null");
+            ReaderUtils.logDebug("getReaderDetectScript mBackWebView null return null");
             return null;
         }
         String isPagecategory = "none";
         if (finished) {
             if (Build.VERSION.SDK_INT < 19 || BdZeusUtil.isWebkitLoaded()) {
-                isPagecategory = this.backWebView.isMobileSite()? "mobile":"pc" ;
+                isPagecategory = AsyncExecutor.isMobileUrl(backWebView.getUrl())? "mobile":"pc" ;
             } else {
                 // This branch can only yield "mobile" or "none", never "pc".
                 isPagecategory = !AsyncExecutor.isMobileUrl(backWebView.getUrl())?"none":"mobile" ;
@@ -53,10 +53,10 @@ public class BackLoadManager {
         // Prefers the next-page URL and falls back to the current page URL. The markers are read
         // from whichever of the two is used.
         if (nextPageContent != null)
-            ReaderManager2.logDebug("nextPageContent not null");
+            ReaderUtils.logDebug("nextPageContent not null");
         else {
             nextPageContent = lastFeature.getUrl();
-            ReaderManager2.logDebug("use content");
+            ReaderUtils.logDebug("use content");
         }
         if (nextPageContent == null)
             return null;
@@ -64,19 +64,19 @@ public class BackLoadManager {
                 .extractAfterLast(nextPageContent,
                         "&bd_pre_title_b=", "&bd_pre_title_e");
 
-        ReaderManager2.logDebug("getReaderDetectScript prePageTitle:"
+        ReaderUtils.logDebug("getReaderDetectScript prePageTitle:"
                 + prePageTitle);
         String tagetLabel = ReaderUtils.extractAfterLast(nextPageContent,
                 "&bd_pre_target_b=", "&bd_pre_target_e");
 
-        ReaderManager2.logDebug("getReaderDetectScript tagetLabel:"
+        ReaderUtils.logDebug("getReaderDetectScript tagetLabel:"
                 + tagetLabel);
         String pageType = "isNextPage";
         String hideAllBehindNextPage = ReaderUtils
                 .extractAfterLast(nextPageContent,
                         "&bd_pre_hide_b=", "&bd_pre_hide_e");
 
-        ReaderManager2.logDebug("getReaderDetectScript hideAllBehindNextPage:"
+        ReaderUtils.logDebug("getReaderDetectScript hideAllBehindNextPage:"
                 + hideAllBehindNextPage);
 
         String enableclose = null;
@@ -128,7 +128,7 @@ public class BackLoadManager {
 
     public void initBackLoadWebView(Context paramContext) {
         setBackLoadState(BackLoadState.READER_INIT_WEBVIEW) ;
-        ReaderManager2.logDebug("called initBackLoadWebView");
+        ReaderUtils.logDebug("called initBackLoadWebView");
         this.backWebView = new ReaderWebView(paramContext, readerHost);
         this.backWebView.setReaderShowManager(null);
         this.backWebView.setScrollDetected(true);
@@ -143,7 +143,7 @@ public class BackLoadManager {
     }
 
     public void setBackLoadState(BackLoadState state) {
-        ReaderManager2.logDebug("setReaderBackLoadStates:" + state);
+        ReaderUtils.logDebug("setReaderBackLoadStates:" + state);
         backLoadState = state ;
     }
 
@@ -151,7 +151,7 @@ public class BackLoadManager {
         // Only one back load runs at a time. A request made while one is loading is dropped, not
         // queued.
         if (isBackLoading()) {
-            ReaderManager2.logDebug("doBackLoadNextPage is already loading return.");
+            ReaderUtils.logDebug("doBackLoadNextPage is already loading return.");
             return;
         }
         // The web view is created and attached once and then reused. Attaching must come after
@@ -160,7 +160,7 @@ public class BackLoadManager {
             initBackLoadWebView(paramContext);
             attachBackWebView();
         }
-        ReaderManager2.logDebug("called doBackLoadNextPage aUrl:" + paramString);
+        ReaderUtils.logDebug("called doBackLoadNextPage aUrl:" + paramString);
         // This replaces the INIT_WEBVIEW state that init set.
         setBackLoadState(BackLoadState.READER_BACK_LODING);
         this.backWebView.loadUrl(paramString);
@@ -190,14 +190,14 @@ public class BackLoadManager {
         @Override
         public void onPageFinished(WebView webview, String url) {
             super.onPageFinished(webview, url);
-            ReaderManager2.logDebug("back page load finished. isBackLoadStopped:" + isBackLoadStopped());
+            ReaderUtils.logDebug("back page load finished. isBackLoadStopped:" + isBackLoadStopped());
             // Runs only while loading or after the title stage, so a load that was stopped, failed
             // or already finished does not inject the script again. FINISHED is set even when no
             // script was built.
             if (isBackLoading() || isBackLoadReceivedTitle()) {
                 String script = buildDetectScript(true);
                 if (script != null) {
-                    ReaderManager2.logDebug("back load finished run detect js.");
+                    ReaderUtils.logDebug("back load finished run detect js.");
                     webview.loadUrl(script);
                 }
                 setBackLoadState(BackLoadState.READER_BACK_LOAD_FINISHED);
@@ -209,7 +209,7 @@ public class BackLoadManager {
                                   String paramAnonymousString, Bitmap paramAnonymousBitmap) {
             super.onPageStarted(paramAnonymousWebView, paramAnonymousString,
                     paramAnonymousBitmap);
-            ReaderManager2.logDebug("back page started.");
+            ReaderUtils.logDebug("back page started.");
         }
 
         @Override
@@ -219,7 +219,7 @@ public class BackLoadManager {
             super.onReceivedError(paramAnonymousWebView, paramAnonymousInt,
                     paramAnonymousString1, paramAnonymousString2);
 
-            ReaderManager2.logDebug("onReceivedError called");
+            ReaderUtils.logDebug("onReceivedError called");
             onBackLoadError();
         }
     }
@@ -228,7 +228,7 @@ public class BackLoadManager {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             super.onProgressChanged(view, newProgress);
-            ReaderManager2.logDebug("back page newProgress:" + newProgress) ;
+            ReaderUtils.logDebug("back page newProgress:" + newProgress) ;
         }
 
         @Override
@@ -237,23 +237,23 @@ public class BackLoadManager {
             // Detection runs early on the title as well. RECEIVE_TITLE is set only if a script was
             // injected, which lets onPageFinished run it a second time with finished true.
             if (BackLoadManager.this.isBackLoading()
-                    && !getBackWebView().isExcludedUrl(getBackWebView().getUrl())
+                    && AsyncExecutor.checkUrl(getBackWebView().getUrl())
                     && BdReaderFeature.checkIfNeedReaderDetectProvider(getBackWebView())) {
                 String path = buildDetectScript(false);
                 if (path != null) {
                     view.loadUrl(path);
-                    ReaderManager2.logDebug("receive title run detect js.");
+                    ReaderUtils.logDebug("receive title run detect js.");
                     setBackLoadState(BackLoadState.READER_BACK_LOAD_RECEIVE_TITLE);
                 }
             }
 
-            ReaderManager2.logDebug("back page onReceivedTitles title:" + title);
+            ReaderUtils.logDebug("back page onReceivedTitles title:" + title);
         }
     }
 
     public void onDomLoaded() {
         if (isBackLoadReceivedTitle() && backWebView != null) {
-            ReaderManager2.logDebug("onDomLoadedCalled set finished stop loading.");
+            ReaderUtils.logDebug("onDomLoadedCalled set finished stop loading.");
             // The state is set before stopLoading, so any onPageFinished that follows sees
             // FINISHED and skips the detect script.
             setBackLoadState(BackLoadState.READER_BACK_LOAD_FINISHED);
@@ -263,7 +263,7 @@ public class BackLoadManager {
 
     public void stopBackLoading() {
         if (backWebView != null) {
-            ReaderManager2.logDebug("called stop back loading.");
+            ReaderUtils.logDebug("called stop back loading.");
             if (isBackLoading() || isBackLoadReceivedTitle()) {
                 if (readerHost != null) {
                     ReaderWebView readerView = readerHost.getReaderView();
@@ -285,6 +285,16 @@ public class BackLoadManager {
         }
         // Once the state is ERROR, a later onPageFinished does not inject the detect script.
         setBackLoadState(BackLoadState.READER_BACK_LOAD_ERROR);
+    }
+
+    /**
+     * A back load that was stopped goes on: its page is loaded again.
+     */
+    public void continueLoad() {
+        if (isBackLoadStopped() && backWebView != null) {
+            setBackLoadState(BackLoadState.READER_BACK_LODING);
+            backWebView.reload();
+        }
     }
 
     public boolean isBackLoadStopped() {

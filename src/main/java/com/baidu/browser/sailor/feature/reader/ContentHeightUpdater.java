@@ -14,6 +14,6 @@ public class ContentHeightUpdater implements Runnable {
     @Override
     public void run() {
         webView.setBodyContentHeight(webView.getContentHeight());
-        ReaderManager2.logDebug("onSizeChanged getContentHeight():" + webView.getBodyContentHeight());
+        ReaderUtils.logDebug("onSizeChanged getContentHeight():" + webView.getBodyContentHeight());
     }
 }

@@ -1,13 +1,15 @@
 package com.baidu.browser.sailor.feature.reader;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.text.TextUtils;
 
 import com.baidu.browser.core.async.AsyncTask;
 import com.baidu.browser.core.util.BdLog;
 import com.baidu.browser.encrypt.BdEncryptor;
-import com.baidu.browser.sailor.platform.BdSailorPlatform;
+import com.baidu.browser.sailor.BdSailor;
 import com.baidu.browser.sailor.util.AsyncExecutor;
 
 import java.io.File;
@@ -449,7 +451,9 @@ public class ReaderCacheManager {
      * (300,000 ms), and every other type gives one hour.
      */
     public long getExpireTime() {
-        int nType = BdSailorPlatform.getInstance().getNetworkType();
+        NetworkInfo info = ((ConnectivityManager) BdSailor.getInstance().getAppContext()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        int nType = info == null ? -1 : info.getType();
         if (nType == -1) {
             return 0;
         } else if (nType == 1) {

@@ -43,6 +43,11 @@ public class ReaderFeature extends FeatureModel {
 
     public String nextUrl = null;
 
+    /**
+     * The page's checked images, as the reader page inserts them.
+     */
+    public String images = null;
+
     public ReaderFeature(SailorFeature feature) {
         super(feature);
         children = new HashMap<String, ReaderFeature>();
@@ -135,6 +140,14 @@ public class ReaderFeature extends FeatureModel {
 
     public String getNextUrl() {
         return nextUrl;
+    }
+
+    public String getImages() {
+        return images;
+    }
+
+    public void setImages(String images) {
+        this.images = images;
     }
 
 }

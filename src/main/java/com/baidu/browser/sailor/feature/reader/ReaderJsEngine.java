@@ -78,10 +78,10 @@ public class ReaderJsEngine extends BdWebJsEngine.JsInjector {
                 // ever "mobile" or "none"; otherwise isMobileUrl chooses between "mobile" and
                 // "pc".
                 if (Build.VERSION.SDK_INT >= 19 && !BdZeusUtil.isWebkitLoaded()) {
-                    if (AsyncExecutor.isMobilePage(url)) {
+                    if (AsyncExecutor.isMobileUrl(url)) {
                         autoNextKey = "mobile";
                     }
-                } else if (view.isMobileUrl(url)) {
+                } else if (AsyncExecutor.isMobileUrl(url)) {
                     autoNextKey = "mobile";
                 } else {
                     autoNextKey = "pc";

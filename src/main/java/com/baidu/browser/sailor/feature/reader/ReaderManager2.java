@@ -92,7 +92,7 @@ public class ReaderManager2 implements ReaderPageData, ReaderDetectListener {
             if (pageState != null) {
                 debug("default page onpage finished");
                 readerView.setScrollDetected(true);
-                String nextPageParamHtml = pageState.getCurrentPageHtml();
+                String nextPageParamHtml = pageState.getUrl();
                 String nextNextUrl = ReaderUtils.extractAfterLast(nextPageParamHtml,
                         "&bd_nextUrl_b=",
                         "&bd_nextUrl_e");
@@ -101,7 +101,7 @@ public class ReaderManager2 implements ReaderPageData, ReaderDetectListener {
                 if (nextNextUrl != null && !TextUtils.isEmpty(nextNextUrl)
                         && !nextNextUrl.equals(getWebView().getUrl())) {
                     // a further page exists
-                    pageState.setPageUrl(1, nextNextUrl);
+                    pageState.setPage(1, nextNextUrl);
                 } else {
                     // the current page is the last one
                     nextNextUrl = null;
@@ -123,7 +123,7 @@ public class ReaderManager2 implements ReaderPageData, ReaderDetectListener {
                 }
 
                 StringBuilder sb = new StringBuilder();
-                sb.append(ReaderScriptManager.getInstance().getScriptPrefix(aWebView.getContext()))
+                sb.append(ReaderScriptManager.getInstance().getInitScript(aWebView.getContext()))
                         .append("setPageTitleAndContent_BD('")
                         .append(escapeJsString(realHtml)).append("')");
                 aWebView.loadUrl(sb.toString());
@@ -227,7 +227,7 @@ public class ReaderManager2 implements ReaderPageData, ReaderDetectListener {
         if (readerView == null) {
             readerView = new ReaderWebView(aWebView.getContext(), this);
         } else {
-            readerView.resetForReuse();
+            readerView.reset();
             // A reused view tells ShowReaderTask that no full reset is needed.
             needResetShow = false;
         }
@@ -264,7 +264,7 @@ public class ReaderManager2 implements ReaderPageData, ReaderDetectListener {
         // through it.
         webView = aWebView;
 
-        if (webView.getWebViewClient().onReaderShow(webView, readerContainer)) {
+        if (((ReaderModeCallback) webView.getWebViewClient()).onReaderShow(webView, readerContainer)) {
 
             feature.show(readerView);
         }
@@ -359,17 +359,17 @@ public class ReaderManager2 implements ReaderPageData, ReaderDetectListener {
         } else {
             // continue reading the same article after the reader was dismissed
             // and entered again.
-            if (pageState.getNextPageUrl() != null) {
+            if (pageState.getNextPage() != null) {
                 debug("direct show ");
                 // A stopped or failed back load restarts from the stored next URL. A load still
                 // running is left alone.
-                if (pageLoader.isStopped()) {
-                    pageLoader.resetState();
-                    pageLoader.loadPage(pageState.getNextPageUrl(), webView.getContext());
+                if (pageLoader.isBackLoadStopped()) {
+                    pageLoader.setBackLoadState(BackLoadManager.BackLoadState.READER_BACK_NONE);
+                    pageLoader.doBackLoadNextPage(pageState.getNextPage(), webView.getContext());
                     debug("is ReaderStopped ");
-                } else if (pageLoader.isLoadError()) {
-                    pageLoader.resetState();
-                    pageLoader.loadPage(pageState.getNextPageUrl(), webView.getContext());
+                } else if (pageLoader.isBackLoadError()) {
+                    pageLoader.setBackLoadState(BackLoadManager.BackLoadState.READER_BACK_NONE);
+                    pageLoader.doBackLoadNextPage(pageState.getNextPage(), webView.getContext());
                     debug("is ReaderLoad error ");
                 }
                 debug("initData else");
@@ -485,7 +485,7 @@ public class ReaderManager2 implements ReaderPageData, ReaderDetectListener {
         playHideAnimation();
 
         // cancel the reader back load task if not finished yet.
-        pageLoader.cancelLoad();
+        pageLoader.stopBackLoading();
 
         if (pageHistory != null) {
             pageHistory.setPageData(null);
@@ -495,7 +495,7 @@ public class ReaderManager2 implements ReaderPageData, ReaderDetectListener {
         // notify JS context readerShow is hidden
         notifyReaderHidden();
 
-        if (webView.getWebViewClient().onReaderExit(webView, readerContainer)) {
+        if (((ReaderModeCallback) webView.getWebViewClient()).onReaderExit(webView, readerContainer)) {
             feature.exit(readerView);
         }
 
@@ -538,7 +538,7 @@ public class ReaderManager2 implements ReaderPageData, ReaderDetectListener {
         setPendingHtml(null);
 
         if (pageLoader != null) {
-            pageLoader.stopLoad();
+            pageLoader.destroy();
         }
 
         imgPending = false;
@@ -577,7 +577,7 @@ public class ReaderManager2 implements ReaderPageData, ReaderDetectListener {
 
         readerView.setScrollDetected(true);
         readerView.setReaderShowWebViewState(ReaderWebView.ReaderState.READER_NONE);
-        pageLoader.stopLoad();
+        pageLoader.stopBackLoading();
 
         readerView.loadUrl("javascript:setIsLastPage_BD()");
     }
@@ -644,7 +644,7 @@ public class ReaderManager2 implements ReaderPageData, ReaderDetectListener {
     }
 
     @Override
-    public void onReaderDetected(BdWebView aWebView, String aHtml) {
+    public void onDetected(BdWebView aWebView, String aHtml) {
 
         debug("back load" + " onReaderDetected isReaderDestoryed():" + isReaderDestroyed() +
                 " mWebView:" + readerView + " mReaderStatesItem:" + pageState);
@@ -658,7 +658,7 @@ public class ReaderManager2 implements ReaderPageData, ReaderDetectListener {
         if (aHtml != null && aHtml.length() > 0) {
 
             debug("onReaderDetected webview back load ok.");
-            pageState.setNextPageHtml(aHtml);
+            pageState.setNextUrl(aHtml);
 
             if (readerView.canAppendNextPage()) {
                 debug("appendNextPage");
@@ -680,7 +680,7 @@ public class ReaderManager2 implements ReaderPageData, ReaderDetectListener {
 
         } else {
 
-            pageState.setNextPageHtml(null);
+            pageState.setNextUrl(null);
 
             setLastPage();
         }
@@ -703,7 +703,7 @@ public class ReaderManager2 implements ReaderPageData, ReaderDetectListener {
         if (html != null) {
 
             debug("doReaderBackLoadNextPage has cache.");
-            onReaderDetected(null, html);
+            onDetected(null, html);
             return;
         }
 
@@ -714,7 +714,7 @@ public class ReaderManager2 implements ReaderPageData, ReaderDetectListener {
             }
         } else {
             if (pageLoader != null) {
-                pageLoader.loadPage(aUrl, readerView.getContext());
+                pageLoader.doBackLoadNextPage(aUrl, readerView.getContext());
             }
         }
     }
@@ -781,7 +781,7 @@ public class ReaderManager2 implements ReaderPageData, ReaderDetectListener {
 
     /**
      * Moves the stored next-page html into the pending slot and asks the reader page to add it.
-     * The pending html is then read through getPendingPageHtml.
+     * The page then reads the pending html through getAppendData.
      */
     public void appendNextPage() {
 
@@ -794,12 +794,12 @@ public class ReaderManager2 implements ReaderPageData, ReaderDetectListener {
             return;
         }
 
-        String previousNextUrl = pageState.getNextPageUrl();
+        String previousNextUrl = pageState.getNextPage();
 
         // Increase position by one.
         pageState.setPageIndex(pageState.getPageIndex() + 1);
 
-        String paramHtml = pageState.getNextPageHtml();
+        String paramHtml = pageState.getNextUrl();
 
         if (paramHtml != null) {
             String nextNextUrl = ReaderUtils.extractAfterLast(paramHtml,
@@ -810,7 +810,7 @@ public class ReaderManager2 implements ReaderPageData, ReaderDetectListener {
             if (nextNextUrl != null && !TextUtils.isEmpty(nextNextUrl)
                     && !nextNextUrl.equals(previousNextUrl)) {
                 // a further page exists
-                pageState.setPageUrl(pageState.getPageIndex() + 1, nextNextUrl);
+                pageState.setPage(pageState.getPageIndex() + 1, nextNextUrl);
 
             } else {
                 // the current page is the last one
@@ -824,7 +824,7 @@ public class ReaderManager2 implements ReaderPageData, ReaderDetectListener {
             String html = ReaderUtils.extractAfterLast(paramHtml,
                     "<div class=\"bd_bak\">",
                     "</div>");
-            pageState.setNextPageHtml(html);
+            pageState.setNextUrl(html);
 
             debug("append next set Page data null setNextPageHtml called");
 
@@ -841,8 +841,8 @@ public class ReaderManager2 implements ReaderPageData, ReaderDetectListener {
         if (webView == null || pageState == null) {
             return;
         }
-        debug("mReaderStatesItem.getNextPageUrl():" + pageState.getNextPageUrl());
-        loadNextPage(pageState.getNextPageUrl());
+        debug("mReaderStatesItem.getNextPage():" + pageState.getNextPage());
+        loadNextPage(pageState.getNextPage());
     }
 
     public void onReaderNextPageLoaded(BdWebView aWebView, ReaderFeature aState, String aHtml) {
@@ -858,7 +858,7 @@ public class ReaderManager2 implements ReaderPageData, ReaderDetectListener {
             }
             debug("onReaderNextPageLoaded called 2");
 
-            boolean havePageData = aState.getNextPageHtml() != null;
+            boolean havePageData = aState.getNextUrl() != null;
 
             if (havePageData) {
 
@@ -887,7 +887,7 @@ public class ReaderManager2 implements ReaderPageData, ReaderDetectListener {
     }
 
     @Override
-    public String getPendingPageHtml() {
+    public String getAppendData() {
 
         if (isReaderDestroyed() || readerView == null) {
             return null;
@@ -897,20 +897,28 @@ public class ReaderManager2 implements ReaderPageData, ReaderDetectListener {
     }
 
     @Override
-    public void onReaderInfoReceived(BdWebView aWebView, String aFirst, String aSecond) {
+    public void onNextPageLoaded(BdWebView aWebView, String aUrl, String aContent) {
 
     }
 
     @Override
-    public void onBackLoadFinished(BdWebView aWebView, String aUrl) {
+    public void onDomLoaded() {
 
         if (pageLoader != null) {
-            pageLoader.handleLoadFinished();
+            pageLoader.onDomLoaded();
         }
     }
 
     @Override
-    public void onPageHeightChanged(int aContentHeight, int aScrollY) {
+    public void onNextPageLoadError(BdWebView aWebView, String aUrl) {
+
+        if (pageLoader != null) {
+            pageLoader.onBackLoadError();
+        }
+    }
+
+    @Override
+    public void onAppendFinished(int aContentHeight, int aScrollY) {
 
         if (isReaderDestroyed() || readerView == null) {
             return;
@@ -925,7 +933,7 @@ public class ReaderManager2 implements ReaderPageData, ReaderDetectListener {
 
         // With no next URL, scroll detection stays on. If the content is too short to scroll, the
         // next page is loaded now instead of waiting for a scroll.
-        String nextPageUrl = pageState.getNextPageUrl();
+        String nextPageUrl = pageState.getNextPage();
 
         if (nextPageUrl == null) {
             readerView.setScrollDetected(true);
@@ -943,7 +951,7 @@ public class ReaderManager2 implements ReaderPageData, ReaderDetectListener {
     }
 
     @Override
-    public void onSetContentFinished(int aContentHeight, int aBodyHeight) {
+    public void onContentFinished(int aContentHeight, int aBodyHeight) {
 
         if (isReaderDestroyed() || readerView == null) {
             return;
@@ -973,7 +981,7 @@ public class ReaderManager2 implements ReaderPageData, ReaderDetectListener {
         readerView.setPageHeight(aContentHeight);
         readerView.setBodyContentHeight(aBodyHeight);
         // The next URL comes from page slot 1. One that points back to the source page is ignored.
-        String nextPageUrl = pageState.getPageUrl(1);
+        String nextPageUrl = pageState.getPage(1);
         if (nextPageUrl != null) {
             if (nextPageUrl.equals(webView.getUrl())) {
                 // a next page pointing back to the current page is ignored
@@ -1013,14 +1021,14 @@ public class ReaderManager2 implements ReaderPageData, ReaderDetectListener {
     }
 
     @Override
-    public void retryLoadNextPage() {
+    public void onClickRefresh() {
 
         // A retry is possible only after a failed load while the reader is showing.
-        if (!isReaderShowing() || pageLoader == null || !pageLoader.isLoadError() || pageState == null || webView == null) {
+        if (!isReaderShowing() || pageLoader == null || !pageLoader.isBackLoadError() || pageState == null || webView == null) {
             return;
         }
 
-        pageLoader.loadPage(pageState.getNextPageUrl(), webView.getContext());
+        pageLoader.doBackLoadNextPage(pageState.getNextPage(), webView.getContext());
 
     }
 
@@ -1090,7 +1098,7 @@ public class ReaderManager2 implements ReaderPageData, ReaderDetectListener {
 
         if (readerView != null) {
 
-            readerView.clearContent();
+            readerView.clearView();
         }
     }
 

@@ -141,7 +141,7 @@ public class ReaderScriptManager {
                     "webkit/data/ir/ish.dat"));
 
             // The text of ish.dat between the two markers is replaced with the decrypted isc.dat.
-            styleCss = ReaderUtils.replaceBetween(scriptHead,
+            styleCss = ReaderUtils.replaceAfterLast(scriptHead,
                     "id=\"bd_reader_css\">",
                     "</style>",
                     BdEncryptor.decrypAESB64(AsyncExecutor.readAssetAsString(aContext,

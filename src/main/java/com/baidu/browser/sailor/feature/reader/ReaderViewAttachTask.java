@@ -17,6 +17,6 @@ public class ReaderViewAttachTask implements Runnable {
    */
   @Override
   public void run() {
-    ReaderManager2.removeFromParent((View)ReaderManager2.getPageLoaderOf(manager).getView());
+    ReaderManager2.removeFromParent((View)ReaderManager2.getPageLoaderOf(manager).getBackWebView());
   }
 }

@@ -82,7 +82,7 @@ public class ReaderWebView extends BdWebView {
             return canScroll;
         }
 
-        ReaderManager2.logDebug("isReaderPageCanScroll page can't  scroll");
+        ReaderUtils.logDebug("isReaderPageCanScroll page can't  scroll");
         canScroll = false;
         return canScroll;
     }
@@ -103,11 +103,11 @@ public class ReaderWebView extends BdWebView {
         int threshold = (int) (height * 0.5);
         int adjustment = (threshold <= pageHeight) ? threshold : pageHeight;
         final boolean pageBottom = (curScrollY + height) >= (currentContentHeight - adjustment);
-        ReaderManager2.logDebug("isScrolledToBottom left:" + (curScrollY + height) + " right:" + (currentContentHeight - adjustment));
+        ReaderUtils.logDebug("isScrolledToBottom left:" + (curScrollY + height) + " right:" + (currentContentHeight - adjustment));
         if (pageBottom) {
-            ReaderManager2.logDebug("isScrolledToBottom true");
+            ReaderUtils.logDebug("isScrolledToBottom true");
         } else {
-            ReaderManager2.logDebug("isScrolledToBottom false");
+            ReaderUtils.logDebug("isScrolledToBottom false");
         }
         return pageBottom;
     }
@@ -149,24 +149,24 @@ public class ReaderWebView extends BdWebView {
             }
             int pageHeight = (int) (pHeight * scale);
 
-            ReaderManager2.logDebug("getContentHeight:" + getContentHeight() + " getBodyContentHeight():" + getBodyContentHeight());
-            ReaderManager2
+            ReaderUtils.logDebug("getContentHeight:" + getContentHeight() + " getBodyContentHeight():" + getBodyContentHeight());
+            ReaderUtils
                     .logDebug("scaledPageHeight:" + pageHeight + " scaledContentHeight:" + currentContentHeight + "　curScrollY：" + curScrollY + " height:" + height);
 
             // Content shorter than one page triggers nothing. A body and page height of 0 still
             // pass this check.
             if (currentContentHeight < pageHeight) {
-                ReaderManager2.logDebug("contentHeight < pageHeight return ");
+                ReaderUtils.logDebug("contentHeight < pageHeight return ");
                 return;
             }
 
-            ReaderManager2.logDebug("onscrollChanged mState :" + readerState + " scaledPageHeight:" + pageHeight + " scaledContentHeight:" + currentContentHeight);
+            ReaderUtils.logDebug("onscrollChanged mState :" + readerState + " scaledPageHeight:" + pageHeight + " scaledContentHeight:" + currentContentHeight);
 
             final boolean pageBottom = curScrollY + height >= (currentContentHeight - pageHeight);
             // Within one page of the end, the next load starts only from READER_NONE, so only
             // once. The state is set before the manager call, so the manager sees the new state.
             if (pageBottom && readerState == ReaderState.READER_NONE) {
-                ReaderManager2.logDebug("scroll to load next page.");
+                ReaderUtils.logDebug("scroll to load next page.");
                 setReaderShowWebViewState(ReaderState.READER_SCROLL_CAN_LOAD_NEXT);
                 if (readerShowManager != null) {
                     readerShowManager.loadNextPageFromState();
@@ -183,7 +183,7 @@ public class ReaderWebView extends BdWebView {
             final boolean pageBottomHalf = curScrollY + height >= (currentContentHeight - adjustment);
 
             if (readerState != ReaderState.READER_SCROLL_TO_BOTTOM && pageBottomHalf) {
-                ReaderManager2.logDebug("scroll to bottom append next.");
+                ReaderUtils.logDebug("scroll to bottom append next.");
                 // Appends only if the next page has already loaded. Otherwise the code falls
                 // through to record the bottom.
                 if (readerState == ReaderState.READER_NEXT_LOAD_OK && readerShowManager != null) {
@@ -202,7 +202,7 @@ public class ReaderWebView extends BdWebView {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        ReaderManager2.logDebug("onSizeChanged h:" + h + " oldh:" + oldh);
+        ReaderUtils.logDebug("onSizeChanged h:" + h + " oldh:" + oldh);
         // The first sizing (oldh 0) is skipped. Each later resize posts its own updater, none is
         // cancelled, and each reads the content height one second later.
         if (oldh != 0) {
@@ -226,7 +226,7 @@ public class ReaderWebView extends BdWebView {
      * No transition is checked here, so any state is accepted.
      */
     public void setReaderShowWebViewState(ReaderState aState) {
-        ReaderManager2.logDebug("setReaderShowWebViewState: aState:" + aState);
+        ReaderUtils.logDebug("setReaderShowWebViewState: aState:" + aState);
         readerState = aState;
     }
 

@@ -6,7 +6,7 @@ import android.os.Build;
 import com.baidu.browser.encrypt.BdEncryptor;
 import com.baidu.browser.sailor.util.AsyncExecutor;
 import com.baidu.browser.sailor.util.BdZeusUtil;
-import com.baidu.browser.sailor.util.ContextHolder;
+import com.baidu.browser.sailor.BdSailor;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -32,7 +32,7 @@ public class ReadModeFiles {
      * Resolved once when the class loads, so ContextHolder must hold a context before
      * ReadModeFiles is first used. Files here take precedence over bundled assets.
      */
-    public static final String dataDir = ContextHolder.getContext().getFilesDir() + "/webkit_rd/";
+    public static final String dataDir = BdSailor.getInstance().getAppContext().getFilesDir() + "/webkit_rd/";
 
     /**
      * Null or empty input gives null. Text without the last_modify prefix is taken as raw script
@@ -116,7 +116,7 @@ public class ReadModeFiles {
                 return (String) result.objValue;
             }
         }
-        ReadModeJsItem aReadModeJsItem = ReadModeDataManager.getInstance().getJsItem(context);
+        ReadModeJsItem aReadModeJsItem = ReadModeDataManager.getInstance().getNormalJsItem(context);
         if (aReadModeJsItem != null && !aReadModeJsItem.isInjected()) {
             String script = aReadModeJsItem.getScript();
             if (script != null) {
@@ -234,7 +234,7 @@ public class ReadModeFiles {
                 in = aContext.getAssets().open(realFileName);
             }
 
-            result = ReadModeLog.readStream(in);
+            result = AsyncExecutor.readStreamAsString(in);
 
         } catch (IOException e) {
             result = "";

@@ -14,6 +14,21 @@ public class ReadModeMessenger {
     public static Interceptable $ic;
 
     /**
+     * What one read-mode message carries.
+     */
+    public static class MessagePayload {
+        public BdWebView webView;
+        public String url;
+        public String title;
+        public String content;
+        public int pageCount;
+        public int position;
+        public int offset;
+        public boolean visible;
+        public boolean reversed;
+    }
+
+    /**
      * The codes 600, 601, 602, 604 and 605 must match the ones used by the send methods below. Any
      * other what value is ignored. msg.obj is cast without a check, so a matching code with
      * another obj type throws ClassCastException.
@@ -60,6 +75,7 @@ public class ReadModeMessenger {
             payload.webView = webView;
             payload.url = url;
             payload.pageCount = pageCount;
+            payload.position = position;
             payload.offset = offset;
             payload.visible = visible;
             payload.reversed = reversed;
