@@ -31,7 +31,8 @@ public class FrescoFeedLogListener implements FrescoLogRequestListener.RequestLo
     public Pair<String, Object> getFeedLogPair(ImageRequest imageRequest) {
         // Only requests tagged feed_list, feed_h5 or feed_picture get a log pair. A null request
         // or any other tag yields null.
-        if (imageRequest == null || !(TextUtils.equals(imageRequest.gfl, "feed_list") || TextUtils.equals(imageRequest.gfl, "feed_h5") || TextUtils.equals(imageRequest.gfl, "feed_picture"))) {
+        String logTag = FrescoLogRequestListener.getLogTag(imageRequest);
+        if (imageRequest == null || !(TextUtils.equals(logTag, "feed_list") || TextUtils.equals(logTag, "feed_h5") || TextUtils.equals(logTag, "feed_picture"))) {
             return null;
         }
         SearchBoxLocationManager.LocationInfo locationInfo = SearchBoxLocationManager.getInstance(AppContextHolder.getAppContext()).getLocationInfo();
@@ -43,7 +44,7 @@ public class FrescoFeedLogListener implements FrescoLogRequestListener.RequestLo
         String networkType = NetworkUtils.getNetworkType();
         JSONObject jSONObject = new JSONObject();
         try {
-            jSONObject.put("type", imageRequest.gfl);
+            jSONObject.put("type", logTag);
             jSONObject.put("net", networkType);
             jSONObject.put("citycode", str);
         } catch (JSONException e) {
