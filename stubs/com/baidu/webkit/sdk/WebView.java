@@ -179,6 +179,69 @@ public class WebView extends FrameLayout {
                 callback == null ? null : value -> callback.onReceiveValue(value));
     }
 
+    /** Tells the listener of each new picture of the page. */
+    @SuppressWarnings("deprecation")
+    public void setPictureListener(final PictureListener listener) {
+        mWebView.setPictureListener(listener == null ? null
+                : (view, picture) -> listener.onNewPicture(WebView.this, picture));
+    }
+
+    public void saveState(android.os.Bundle outState) {
+        mWebView.saveState(outState);
+    }
+
+    public void restoreState(android.os.Bundle inState) {
+        mWebView.restoreState(inState);
+    }
+
+    /** A PAUSED view stops its page's work; NORMAL runs it again. */
+    public void setWebViewState(WebViewState state) {
+        if (state == WebViewState.PAUSED) {
+            mWebView.onPause();
+        } else if (state == WebViewState.NORMAL) {
+            mWebView.onResume();
+        }
+    }
+
+    /** What kind of page the view shows; the kernel tunes loading by it, Android's WebView not. */
+    public void setWebViewType(WebViewType type) {
+    }
+
+    // The kernel's night mode colours and its top controls (a bar that scrolls with the page).
+    // Android's WebView has neither, so these settings have no effect here.
+    public void setTextNightColor(int color) {
+    }
+
+    public void setImageNightColor(int color) {
+    }
+
+    public void setLinkTextNightColor(int color) {
+    }
+
+    public void setBackgroundNightColor(int color) {
+    }
+
+    public void setBorderNightColor(int color) {
+    }
+
+    public void setBigPluginTextNightColor(int color) {
+    }
+
+    public void setNightModeColorStyle(int style) {
+    }
+
+    public void setDefaultLinkTextNightColor(int color) {
+    }
+
+    public void setVisitedLinkNightColor(int color) {
+    }
+
+    public void setTopControlsHeight(int height, boolean overlay) {
+    }
+
+    public void updateTopControlsState(boolean show, boolean animate, boolean lock) {
+    }
+
     public void addJavascriptInterface(Object object, String name) {
         mWebView.addJavascriptInterface(object, name);
     }
@@ -230,6 +293,15 @@ public class WebView extends FrameLayout {
     /** How many screen pixels one page pixel takes. */
     public float getScale() {
         return getSystemWebView().getScale();
+    }
+
+    /** The kernel's touch mode: Android's web view reports none, so 0. */
+    public int getTouchMode() {
+        return 0;
+    }
+
+    /** The kernel's page picture cache: Android's web view keeps none, so nothing changes. */
+    public void setCachePictureEnabled(boolean enabled) {
     }
 
     public int getContentHeight() {

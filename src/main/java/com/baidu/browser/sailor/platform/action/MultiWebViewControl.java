@@ -551,7 +551,7 @@ public class MultiWebViewControl extends BdWebViewControl {
     /**
      * Draws a bitmap copy of target and measures to the captured size.
      */
-    private static class SnapshotView extends View {
+    static class SnapshotView extends View {
         public Bitmap bitmap = null;
         public Canvas canvas = null;
         public int snapshotWidth = -1;
@@ -1038,7 +1038,7 @@ public class MultiWebViewControl extends BdWebViewControl {
     }
 
     public boolean setEntryValue(int value) {
-        forEachEntry(new EntryValueSetter(this, value));
+        forEachEntry(new NightLinkSetter(this, value));
         return true;
     }
 
@@ -1575,9 +1575,15 @@ public class MultiWebViewControl extends BdWebViewControl {
         if (entries.get(currentIndex) == null || getCurrentView() == null) {
             BdLog.e("webview " + currentIndex + " is null.");
         } else {
-            currentItem = getCurrentView().getBackForwardList().getCurrentItem();
+            currentItem = getCurrentView().getBackForwardList().getCurrent();
         }
         return currentItem;
+    }
+
+    /** The control is released once the web view it shows is gone. */
+    public boolean isReleased() {
+        BdWebView current = entries.isEmpty() ? null : entries.get(Math.max(currentIndex, 0)).webView;
+        return current == null || current.isDestroyed();
     }
 
     public boolean hasPendingWebView() {

@@ -35,7 +35,7 @@ public class RemoveViewTask implements Runnable {
         MultiWebViewControl.detachAnimationOf(webView, view);
         // Without a listener, no bitmap is recycled.
         if (listener != null) {
-            listener.recycleBitmap();
+            listener.release();
         }
         webView.host.removeView(view);
         MultiWebViewControl.releaseSnapshotOf(webView);

@@ -21,7 +21,7 @@ public class ViewTransitionEndTask implements Runnable {
         if (interceptable == null || interceptable.invokeV(13380, this) == null) {
             MultiWebViewControl.detachAnimationOf(this.parent.host, this.parent.view);
             if (null != this.parent.target) {
-                this.parent.target.recycleBitmap();
+                this.parent.target.release();
             }
             this.parent.host.host.removeView(this.parent.view);
             MultiWebViewControl.releaseSnapshotOf(this.parent.host);
