@@ -1,6 +1,7 @@
 package com.baidu.searchbox.plugins;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.baidu.searchbox.plugins.kernels.command.PluginDownloadInfo;
 import com.baidu.searchbox.plugins.kernels.webview.WebViewKernelManager;
@@ -70,6 +71,17 @@ public final class PluginManager2 {
     public synchronized boolean updatePluginInfo(PluginDownloadInfo info) {
         return info != null && mPlugins.containsKey(info.getPackageName())
                 && mPlugins.put(info.getPackageName(), info) != null;
+    }
+
+    /**
+     * Keeps the list state of a plugin under its id: the plugin list's items set 3 when the user
+     * clicks a plugin to enter or install it.
+     */
+    public void updatePluginState(AbstractPlugin plugin, int state) {
+        if (plugin != null) {
+            SharedPreferences prefs = mContext.getSharedPreferences("plugin_list_state", Context.MODE_PRIVATE);
+            prefs.edit().putInt(plugin.getId(), state).apply();
+        }
     }
 
     public synchronized void removePlugin(String id) {

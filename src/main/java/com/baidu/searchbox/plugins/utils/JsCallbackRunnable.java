@@ -6,13 +6,13 @@ package com.baidu.searchbox.plugins.utils;
 public class JsCallbackRunnable implements Runnable {
 
     public final SearchBoxPluginJavascriptInterface jsInterface;
-    public final SearchBoxPluginJavascriptInterface.CallbackInvoker callback;
+    public final SearchBoxPluginJavascriptInterface.JsCallback callback;
     public final String callbackName;
     public final String result;
 
     public JsCallbackRunnable(
             SearchBoxPluginJavascriptInterface jsInterface,
-            SearchBoxPluginJavascriptInterface.CallbackInvoker callback, String callbackName, String result) {
+            SearchBoxPluginJavascriptInterface.JsCallback callback, String callbackName, String result) {
         this.jsInterface = jsInterface;
         this.callback = callback;
         this.callbackName = callbackName;
@@ -22,7 +22,7 @@ public class JsCallbackRunnable implements Runnable {
     @Override
     public void run() {
         // Name and result are passed through unchanged; callback must not be null.
-        this.callback.invoke(this.callbackName, this.result);
+        this.callback.callJsFunction(this.callbackName, this.result);
     }
 
 }

@@ -31,6 +31,16 @@ public class PluginAccessChecker {
         return third == null ? null : third.toString();
     }
 
+    /**
+     * Whether a page that is outside the domain whitelist may still call this plugin: so when the
+     * third-party whitelist lists the plugin.
+     */
+    public static boolean isAccessAllowed(Context context, String packageName, String url) {
+        JSONObject third = thirdList(context);
+        return third != null && !TextUtils.isEmpty(url) && !TextUtils.isEmpty(packageName)
+                && third.optJSONObject(packageName) != null;
+    }
+
     public static boolean checkPackage(String packageName) {
         return packageEntry(packageName) != null;
     }

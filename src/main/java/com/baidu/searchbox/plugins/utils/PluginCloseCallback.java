@@ -18,7 +18,7 @@ public class PluginCloseCallback extends AsyncLogTask {
 
     @Override
     protected boolean onVerify(String msg) {
-        return AppEnv.verify(AppContextHolder.getAppContext(), pluginId, msg);
+        return PluginAccessChecker.isAccessAllowed(AppContextHolder.getAppContext(), pluginId, msg);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class PluginGmvLogCallback extends AsyncLogTask {
 
     @Override
     protected boolean onVerify(String msg) {
-        return AppEnv.verify(AppContextHolder.getAppContext(), pluginId, msg);
+        return PluginAccessChecker.isAccessAllowed(AppContextHolder.getAppContext(), pluginId, msg);
     }
 
     @Override

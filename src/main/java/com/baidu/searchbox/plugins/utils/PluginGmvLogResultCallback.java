@@ -21,7 +21,7 @@ public class PluginGmvLogResultCallback extends AsyncLogTask {
 
     @Override
     protected boolean onVerify(String msg) {
-        return AppEnv.verify(AppContextHolder.getAppContext(), pluginId, msg);
+        return PluginAccessChecker.isAccessAllowed(AppContextHolder.getAppContext(), pluginId, msg);
     }
 
     @Override
@@ -32,9 +32,9 @@ public class PluginGmvLogResultCallback extends AsyncLogTask {
             // Result 1 calls the interface's result callback directly instead of going through
             // onResultInHost. It is skipped when no callback is registered or the callback name is
             // empty, and reports "0" otherwise.
-            SearchBoxPluginJavascriptInterface.ResultCallback resultCallback = jsInterface.mResultCallback;
+            SearchBoxPluginJavascriptInterface.JsCallback resultCallback = jsInterface.mResultCallback;
             if (resultCallback != null && !TextUtils.isEmpty(callback)) {
-                resultCallback.onResult(callback, "0");
+                resultCallback.callJsFunction(callback, "0");
             }
         }
     }

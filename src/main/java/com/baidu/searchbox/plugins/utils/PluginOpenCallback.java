@@ -22,7 +22,7 @@ public class PluginOpenCallback extends AsyncLogTask {
     protected boolean onVerify(String msg) {
         // Checks msg against pluginId using the application context rather than any activity
         // context.
-        return AppEnv.verify(AppContextHolder.getAppContext(), pluginId, msg);
+        return PluginAccessChecker.isAccessAllowed(AppContextHolder.getAppContext(), pluginId, msg);
     }
 
     @Override

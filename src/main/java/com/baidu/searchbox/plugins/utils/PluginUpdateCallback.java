@@ -20,7 +20,7 @@ public class PluginUpdateCallback extends AsyncLogTask {
 
     @Override
     protected boolean onVerify(String msg) {
-        return AppEnv.verify(AppContextHolder.getAppContext(), pluginId, msg);
+        return PluginAccessChecker.isAccessAllowed(AppContextHolder.getAppContext(), pluginId, msg);
     }
 
     @Override

@@ -215,6 +215,8 @@ public class SafeUrlDialog extends ContentViewDialog {
         public String mUrl;
         public String fileSize;
         public CharSequence message;
+        /** The package of the app that the dialog downloads. */
+        public String mPackageName;
 
         /**
          * Both setMessage overloads go into this builder's message field, which build() passes to
@@ -251,6 +253,11 @@ public class SafeUrlDialog extends ContentViewDialog {
 
         public SafeUrlDialogBuilder putFileSize(String size) {
             this.fileSize = size;
+            return this;
+        }
+
+        public SafeUrlDialogBuilder setPackageName(String packageName) {
+            this.mPackageName = packageName;
             return this;
         }
 
