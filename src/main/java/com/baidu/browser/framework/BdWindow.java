@@ -474,6 +474,14 @@ public class BdWindow extends FrameLayout {
         }
     }
 
+    /** Starts selecting text on the page, as a long press on it would. */
+    public void setUpSelect() {
+        BdSailorWebView webView = mExploreView != null ? mExploreView.getWebView() : null;
+        if (webView != null && !webView.isDestroyed()) {
+            webView.performLongClick();
+        }
+    }
+
     /** Gives the audio focus that page reading took back to the other players. */
     public void resumeOtherAudio() {
         AudioManager audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);

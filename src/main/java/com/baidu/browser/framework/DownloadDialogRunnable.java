@@ -21,7 +21,7 @@ public class DownloadDialogRunnable implements Runnable {
         if (interceptable == null || interceptable.invokeV(8805, this) == null) {
             LoadingViewUtils.hideLoadingView(this.parent.container);
             if (!FastUtil.isFastShowDialogCallback()) {
-                AppSearchLiteHelper.showDownloadDialog(this.parent.listener.window.getContext(), this.parent.url, this.result, this.parent.userAgent, this.parent.contentDisposition, this.parent.mimeType, this.parent.referer, this.parent.contentLength, 0, 1);
+                AppSearchLiteHelper.download(this.parent.listener.window.getContext(), this.parent.url, this.result, this.parent.userAgent, this.parent.contentDisposition, this.parent.mimeType, this.parent.referer, this.parent.contentLength, 0, 1);
             }
         }
     }

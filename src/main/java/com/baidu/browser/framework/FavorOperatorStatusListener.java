@@ -20,15 +20,15 @@ public class FavorOperatorStatusListener implements FavorCallback {
         // Other statuses leave the toolbar untouched.
         if (status == FavorUIOperator.OperatorStatus.ADD_SUCCESS || status == FavorUIOperator.OperatorStatus.REMOVE_SUCCESS) {
             // The favor state is reset before being set to the new value.
-            frameView.mNewToolBar.resetFavorState();
+            frameView.mNewToolBar.resetStarState();
             switch (status) {
                 case ADD_SUCCESS:
-                    frameView.mNewToolBar.setFavorState(true);
-                    frameView.mNewToolBar.setFavorAdded(true);
+                    frameView.mNewToolBar.setStarred(true);
+                    frameView.mNewToolBar.setStarAnimated(true);
                     break;
                 case REMOVE_SUCCESS:
-                    frameView.mNewToolBar.setFavorState(false);
-                    frameView.mNewToolBar.setFavorAdded(false);
+                    frameView.mNewToolBar.setStarred(false);
+                    frameView.mNewToolBar.setStarAnimated(false);
                     break;
                 default:
                     break;

@@ -160,8 +160,8 @@ public class FrameMenuItemListener implements ExtMenuItem.MenuItemClickListener 
                 // A one-image album, opened at index 0.
                 List<String> imgs = new ArrayList<String>();
                 imgs.add(image);
-                LightPictureBrowseActivity.startBrowseWithAlbum(frameView.mContext,
-                        new PictureAlbumData().setUrls(imgs).setIndex(0).setFrom("menu_main"));
+                LightPictureBrowseActivity.startBrowseAlbum(frameView.mContext,
+                        new PictureAlbumData().setUrls(imgs).setIndex(0).setSource("menu_main"));
             }
             break;
         case 8:

@@ -23,7 +23,7 @@ public class ToolBarVisibilityTask extends Task {
         }
         // For a Boolean argument, this yields its own value.
         boolean isVisible = Boolean.parseBoolean(params[0].toString());
-        frameView.mNewToolBar.setFavorState(isVisible);
+        frameView.mNewToolBar.setStarred(isVisible);
         return args;
     }
 }

@@ -28,8 +28,8 @@ public class WindowSearchboxAdapter extends SearchBoxDispatcher {
             }
         }
         // With no searchbox the tab change is dropped, yet true is still returned.
-        if (bdWindow.mSearchbox != null) {
-            bdWindow.mSearchbox.tabChangeListener.onTabChange(target);
+        if (bdWindow.mFrameView != null && bdWindow.mFrameView.mSearchbox != null) {
+            bdWindow.mFrameView.mSearchbox.searchTabInfo.activeInfo = target;
         }
         return true;
     }

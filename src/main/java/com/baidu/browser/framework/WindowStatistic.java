@@ -433,6 +433,11 @@ public class WindowStatistic {
         StatisticsHelper.onEvent(mContext, "010346", param);
     }
 
+    /** Counts a download that the user started from the page, under the browser's download event. */
+    public void recordDownloadClick() {
+        StatisticsHelper.onEvent(mContext, "014507", "download");
+    }
+
     public void reportImageSearchDuration(long loadTime) {
         // loadTime is the navigation start in epoch ms, so this is milliseconds from navigation
         // start to page finish.

@@ -31,6 +31,7 @@ public final class SearchBoxStateInfo implements Parcelable {
     public String mSource;
     public int mType;
     public int mUrlSafeLevel;
+    public int mHeaderTop;
     public final HashSet<VoiceSuggestionsListener> mVoiceListeners;
 
     public interface VoiceSuggestionsListener {
@@ -222,6 +223,17 @@ public final class SearchBoxStateInfo implements Parcelable {
 
     public boolean isPending() {
         return this.mIsPending;
+    }
+
+    /** Where the search box's header ends on the screen, in pixels. */
+    public SearchBoxStateInfo setHeaderTop(int top) {
+        this.mHeaderTop = top;
+        return this;
+    }
+
+    /** Makes this the shared state that {@link #release()} drops again. */
+    public void commit() {
+        sInstance = this;
     }
 
     public void setFullScreenMode(boolean z) {
