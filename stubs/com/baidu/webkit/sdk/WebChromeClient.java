@@ -72,4 +72,8 @@ public class WebChromeClient {
 
     public void copyText(WebView view, String text) {
     }
+
+    /** The kernel's text magnifier: Android's web view has none, so there is nothing to hide. */
+    public void hideMagnifier(WebView view, int x, int y) {
+    }
 }

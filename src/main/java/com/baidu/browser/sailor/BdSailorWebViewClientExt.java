@@ -57,4 +57,10 @@ public class BdSailorWebViewClientExt {
 
     public void onShowValidateComponentExt(BdSailorWebView view, String title, String content) {
     }
+
+    public void onGoBackOrForwardAnimationStart(BdSailorWebView view, int index) {
+    }
+
+    public void onGoBackOrForwardAnimationFinish(BdSailorWebView view, int index) {
+    }
 }

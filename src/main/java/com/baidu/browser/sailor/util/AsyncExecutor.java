@@ -222,4 +222,16 @@ public final class AsyncExecutor {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
                 context.getResources().getDisplayMetrics()));
     }
+
+    /** Whether the pattern is found in the text; a null text never matches. */
+    public static boolean matches(String text, String regex) {
+        return text != null && java.util.regex.Pattern.compile(regex).matcher(text).find();
+    }
+
+    /**
+     * Swiping one page over another needs views that rise above their siblings (API 21).
+     */
+    public static boolean isSupported() {
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP;
+    }
 }

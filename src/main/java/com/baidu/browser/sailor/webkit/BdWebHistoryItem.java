@@ -1,6 +1,6 @@
 package com.baidu.browser.sailor.webkit;
 
-import android.graphics.Bitmap;
+import android.graphics.Picture;
 import android.util.SparseArray;
 
 import java.util.LinkedHashMap;
@@ -39,7 +39,7 @@ public class BdWebHistoryItem {
         return mItem.getTitle();
     }
 
-    public Bitmap getSnapshot() {
+    public Picture getSnapshot() {
         return null;
     }
 

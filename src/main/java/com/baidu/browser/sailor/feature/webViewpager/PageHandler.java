@@ -30,47 +30,45 @@ public class PageHandler extends Handler {
         BdWebView currentWebView = null;
         Bitmap bitmap = null;
         // Late messages are dropped once the snapshot holder, the pager or the web view is gone.
-        if (WebViewPagerController.getSnapshotHolder(controller) == null
-                || WebViewPagerController.getPagerOf(controller) == null
-                || WebViewPagerController.getWebView(controller) == null) {
+        if (controller.getSnapshotHolder() == null
+                || controller.getWebViewPager() == null
+                || controller.getWebView() == null) {
             return;
         }
         switch (msg.what) {
             case 257: // 展示快照翻页
                 // Acts only in state 0; state 1 is set below once the pager is shown.
                 if (controller.getWebViewPagerState() == 0) {
-                    if (WebViewPagerController.isMultiTouch(controller)) {
+                    if (controller.isMultiTouch()) {
                         controller.resetController();
                     } else {
-                        if (WebViewPagerController.getPagerOf(controller) != null) {
+                        if (controller.getWebViewPager() != null) {
                             // The adapter is set before setCurrentItem, so the index refers to the
                             // snapshot page list.
-                            WebViewPagerController.getPagerOf(controller).setAdapter(controller.getSnapshotAdapter());
-                            WebViewPagerController.getPagerOf(controller).getAdapter().notifyDataSetChanged();
+                            controller.getWebViewPager().setAdapter(controller.getSnapshotAdapter());
+                            controller.getWebViewPager().getAdapter().notifyDataSetChanged();
                         }
-                        if (WebViewPagerController.getLastSelectedPage(controller) != -1) {
-                            if (WebViewPagerController.getPagerOf(controller) != null) {
-                                WebViewPagerController.getPagerOf(controller).setCurrentItem(
-                                        WebViewPagerController.getLastSelectedPage(controller));
+                        if (controller.getLastSelectedPage() != -1) {
+                            if (controller.getWebViewPager() != null) {
+                                controller.getWebViewPager().setCurrentItem(
+                                        controller.getLastSelectedPage());
                             }
-                            BdLog.d(WebViewPagerFeature.TAG, " mActiveItemIndex = " + WebViewPagerController
-                                    .getLastSelectedPage(controller));
-                            WebViewPagerController.applyPagerVisibility(controller, View.VISIBLE);
-                            WebViewPagerController.applyWebViewPagerState(controller, 1);
+                            BdLog.d(WebViewPagerFeature.TAG, " mActiveItemIndex = " + controller.getLastSelectedPage());
+                            controller.setPagerVisibility(View.VISIBLE);
+                            controller.setWebViewPagerState(1);
 
                             // With steps still pending, a 258 message is posted after 80 ms to
                             // move one page toward them.
-                            if (WebViewPagerController.getPendingSteps(controller) != 0) {
+                            if (controller.getPendingSteps() != 0) {
                                 BdLog.d(WebViewPagerFeature.TAG,
-                                        " visible  Step1 = " + WebViewPagerController.getPendingSteps(controller));
-                                WebViewPagerController.getHandler(controller).sendMessageDelayed(WebViewPagerController
-                                        .getHandler(controller).obtainMessage(258),
+                                        " visible  Step1 = " + controller.getPendingSteps());
+                                controller.getHandler().sendMessageDelayed(controller.getHandler().obtainMessage(258),
                                         80L);
                             }
                         } else {
                             // With no selected page (-1), this falls back to goBackOrForwardOf
                             // with false.
-                            WebViewPagerController.goBackOrForwardOf(controller, false);
+                            controller.goBackOrForward(false);
                         }
                     }
                 }
@@ -78,27 +76,27 @@ public class PageHandler extends Handler {
             case 258: // 向待翻页方向滚动一页
                 // The sign of the pending steps picks the direction. Example: last selected 3 and
                 // steps -2 give target 2. Zero steps leave -1, which the range check rejects.
-                if (WebViewPagerController.getPendingSteps(controller) < 0) {
-                    targetPageIndex = WebViewPagerController.getLastSelectedPage(controller) - 1;
-                } else if (WebViewPagerController.getPendingSteps(controller) > 0) {
-                    targetPageIndex = WebViewPagerController.getLastSelectedPage(controller) + 1;
+                if (controller.getPendingSteps() < 0) {
+                    targetPageIndex = controller.getLastSelectedPage() - 1;
+                } else if (controller.getPendingSteps() > 0) {
+                    targetPageIndex = controller.getLastSelectedPage() + 1;
                 }
-                int pageCount = WebViewPagerController.getSnapshotHolder(controller).getPageCount();
+                int pageCount = controller.getSnapshotHolder().getPageCount();
                 BdLog.d(WebViewPagerFeature.TAG, " count = " + pageCount + " targetIndex = " + targetPageIndex);
                 // A target outside 0..pageCount-1 is skipped, so nothing scrolls past either end.
                 if (targetPageIndex >= 0 && targetPageIndex < pageCount
-                        && WebViewPagerController.getPagerOf(controller) != null) {
-                    WebViewPagerController.getPagerOf(controller).a(targetPageIndex, true);
+                        && controller.getWebViewPager() != null) {
+                    controller.getWebViewPager().setCurrentItem(targetPageIndex, true);
                 }
                 break;
             case 259: // 首次绘制完成或正在导航后重置
                 if (1 == controller.getWebViewPagerState()) {
-                    if (!WebViewPagerController.isFirstPaintDone(controller)
-                            && !WebViewPagerController.isNavigating(controller)) {
+                    if (!controller.isFirstPaintDone()
+                            && !controller.isNavigating()) {
                         // Re-posts itself with no delay until first paint or navigation, polling
                         // on every looper pass while the state stays 1.
-                        WebViewPagerController.getHandler(controller)
-                                .sendMessage(WebViewPagerController.getHandler(controller)
+                        controller.getHandler()
+                                .sendMessage(controller.getHandler()
                                         .obtainMessage(259));
                         return;
                     } else {
@@ -112,15 +110,15 @@ public class PageHandler extends Handler {
                 // ignored.
                 if (controller.getWebViewPagerState() == 0) {
                     BdLog.d(WebViewPagerFeature.TAG, " capture timeout");
-                    WebViewPagerController.goBackOrForwardOf(controller, false);
+                    controller.goBackOrForward(false);
                 }
                 break;
             case 261:
-                WebViewPagerController.goBackOrForwardOf(controller, false);
+                controller.goBackOrForward(false);
                 break;
             case 272:
-                BdLog.d(WebViewPagerFeature.TAG, " visible  Step = " + WebViewPagerController.getScrollDirection(controller));
-                WebViewPagerController.goBackOrForwardOf(controller, true);
+                BdLog.d(WebViewPagerFeature.TAG, " visible  Step = " + controller.getScrollDirection());
+                controller.goBackOrForward(true);
                 break;
             case 263:
                 if (1 == controller.getWebViewPagerState()) {
@@ -129,18 +127,18 @@ public class PageHandler extends Handler {
                 break;
             case 264: // 通知前进后退动画开始
                 targetPageIndex = msg.arg1;
-                if (WebViewPagerController.getWebView(controller) != null) {
+                if (controller.getWebView() != null) {
                     BdSailorWebViewClientExt webviewClientExt =
-                            WebViewPagerController.getWebView(controller).getWebViewExt().getWebViewClientExt();
+                            controller.getWebView().getWebViewExt().getWebViewClientExt();
                     if (webviewClientExt != null) {
                         currentWebView =
-                                WebViewPagerController.getWebView(controller).getCurrentWebView();
+                                controller.getWebView().getCurrentWebView();
                         // The callback fires only for a live current web view whose scrollY is not
                         // negative.
                         if (currentWebView != null && !currentWebView.isDestroyed()) {
                             if (currentWebView.getWebView().getScrollY() >= 0) {
                                 webviewClientExt.onGoBackOrForwardAnimationStart(
-                                        WebViewPagerController.getWebView(controller), targetPageIndex);
+                                        controller.getWebView(), targetPageIndex);
                             }
                         }
                     }
@@ -148,15 +146,15 @@ public class PageHandler extends Handler {
                 break;
             case 265: // 通知前进后退动画结束
                 targetPageIndex = msg.arg1;
-                if (WebViewPagerController.getWebView(controller) != null) {
+                if (controller.getWebView() != null) {
                     BdSailorWebViewClientExt webviewClientExt =
-                            WebViewPagerController.getWebView(controller).getWebViewExt().getWebViewClientExt();
+                            controller.getWebView().getWebViewExt().getWebViewClientExt();
                     if (webviewClientExt != null) {
-                        currentWebView = WebViewPagerController.getWebView(controller).getCurrentWebView();
+                        currentWebView = controller.getWebView().getCurrentWebView();
                         if (currentWebView != null && !currentWebView.isDestroyed()) {
                             if (currentWebView.getWebView().getScrollY() >= 0) {
                                 webviewClientExt.onGoBackOrForwardAnimationFinish(
-                                        WebViewPagerController.getWebView(controller), targetPageIndex);
+                                        controller.getWebView(), targetPageIndex);
                             }
                         }
                     }
@@ -165,15 +163,15 @@ public class PageHandler extends Handler {
             case 260: // 截取WebView并设置到arg1对应的页
                 // msg.obj must be a BdWebView, or the cast throws.
                 webView = (BdWebView) msg.obj;
-                bitmap = WebViewPagerController.captureWebViewOf(controller, webView);
-                WebViewPagerController.applySnapshot(controller, bitmap, msg.arg1, 0);
+                bitmap = controller.captureWebView(webView);
+                controller.updateSnapshot(bitmap, msg.arg1, 0);
                 break;
             case 273: // 截取WebView并设置到arg1和arg2对应的页
                 webView = (BdWebView) msg.obj;
-                bitmap = WebViewPagerController.captureWebViewOf(controller, webView);
+                bitmap = controller.captureWebView(webView);
                 // The same bitmap instance is applied to both pages, each with flags 0.
-                WebViewPagerController.applySnapshot(controller, bitmap, msg.arg1, 0);
-                WebViewPagerController.applySnapshot(controller, bitmap, msg.arg2, 0);
+                controller.updateSnapshot(bitmap, msg.arg1, 0);
+                controller.updateSnapshot(bitmap, msg.arg2, 0);
                 break;
             default:
                 break;

@@ -40,9 +40,9 @@ public class PictureCaptureTask implements Runnable {
             // passed only on the fast path.
             bitmap.recycle();
             bitmap = null;
-            WebViewPagerController.applySnapshot(controller, bitmap, captureIndex, 0);
+            controller.updateSnapshot(bitmap, captureIndex, 0);
         } else {
-            WebViewPagerController.applySnapshot(controller, bitmap, captureIndex, captureFlags);
+            controller.updateSnapshot(bitmap, captureIndex, captureFlags);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v4.view.ViewConfigurationCompat;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -29,7 +30,7 @@ public class SailorViewPager extends ViewPager {
         super(aContext);
         controller = aController;
         webView = aWebView;
-        a(false, new CoverPageTransformer());
+        setPageTransformer(false, new CoverPageTransformer());
         // Paging touch slop in pixels for this display, added to or subtracted from x in
         // onTouchEvent.
         touchSlop = ViewConfigurationCompat.getScaledPagingTouchSlop(ViewConfiguration.get(aContext));
@@ -45,6 +46,18 @@ public class SailorViewPager extends ViewPager {
         getController().destroy();
         webView = null;
         controller = null;
+    }
+
+    public void setController(WebViewPagerController aController) {
+        controller = aController;
+    }
+
+    /**
+     * Back to the start of a gesture: no touch is remembered and the pages are not scrolled.
+     */
+    public void resetPagerState() {
+        downX = 0;
+        scrollTo(0, 0);
     }
 
     public WebViewPagerController getController() {
@@ -153,7 +166,7 @@ public class SailorViewPager extends ViewPager {
 
         // The controller is only reset at gesture end; after release the controller is null and
         // this is skipped.
-        if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && !a) {
+        if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && !isFakeDragging()) {
             if (controller != null) {
                 controller.resetController();
             }

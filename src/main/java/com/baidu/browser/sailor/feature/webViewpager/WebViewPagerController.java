@@ -7,6 +7,7 @@ import android.graphics.Picture;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.view.ViewConfigurationCompat;
+import android.support.v4.view.ViewPager;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -114,7 +115,7 @@ public class WebViewPagerController implements ViewPager.OnPageChangeListener {
         gestureDetector = new BackForwardGestureDetector(context,
                 gestureListener);
 
-        BdLog.d(WebViewPagerFeature.GESTURE_BACKFORWARD_TAG, " gestureBackForward enable = "
+        BdLog.d(WebViewPagerFeature.TAG, " gestureBackForward enable = "
                 + gestureBackEnabled);
 
         // Bound to the main looper, so work posted from other threads runs on the UI thread.
@@ -143,7 +144,7 @@ public class WebViewPagerController implements ViewPager.OnPageChangeListener {
     }
 
     protected void onFirstPaint(ViewGroup webView) {
-        BdLog.d(WebViewPagerFeature.GESTURE_BACKFORWARD_TAG, " BdWebViewPagerController onFirstPaint = ");
+        BdLog.d(WebViewPagerFeature.TAG, " BdWebViewPagerController onFirstPaint = ");
         firstPaintDone = true;
     }
 
@@ -165,7 +166,7 @@ public class WebViewPagerController implements ViewPager.OnPageChangeListener {
         }
         SailorViewPager aWebViewPager = (SailorViewPager) view;
         if (aWebViewPager == null || aWebViewPager.getWebView() == null) {
-            BdLog.d(WebViewPagerFeature.GESTURE_BACKFORWARD_TAG, " onTouchEvent return by null");
+            BdLog.d(WebViewPagerFeature.TAG, " onTouchEvent return by null");
             return result;
         }
         if (webView != null && webView.getSettings().isGestrueBackForwardEnabled()) {
@@ -189,13 +190,13 @@ public class WebViewPagerController implements ViewPager.OnPageChangeListener {
                 if (cancelEvent == null) {
                     cancelEvent = MotionEvent.obtain(event);
                     cancelEvent.setAction(MotionEvent.ACTION_CANCEL);
-                    BdLog.d(WebViewPagerFeature.GESTURE_BACKFORWARD_TAG, "send cancel = "
+                    BdLog.d(WebViewPagerFeature.TAG, "send cancel = "
                             + cancelEvent.getAction());
                     webView.onTouchEvent(cancelEvent);
                 }
                 result = true;
             } else if (currState == 1) {
-                BdLog.d(WebViewPagerFeature.GESTURE_BACKFORWARD_TAG, " mWebViewPager onTouchEvent");
+                BdLog.d(WebViewPagerFeature.TAG, " mWebViewPager onTouchEvent");
                 if (lastDownEvent != null) {
                     webViewPager.onTouchEvent(lastDownEvent);
                     lastDownEvent = null;
@@ -255,7 +256,7 @@ public class WebViewPagerController implements ViewPager.OnPageChangeListener {
 
         @Override
         public void onLongPress(MotionEvent e) {
-            BdLog.d(WebViewPagerFeature.GESTURE_BACKFORWARD_TAG, " onLongPress ");
+            BdLog.d(WebViewPagerFeature.TAG, " onLongPress ");
         }
 
         @Override
@@ -265,12 +266,12 @@ public class WebViewPagerController implements ViewPager.OnPageChangeListener {
 
         @Override
         public void onShowPress(MotionEvent e) {
-            BdLog.d(WebViewPagerFeature.GESTURE_BACKFORWARD_TAG, " onShowPress ");
+            BdLog.d(WebViewPagerFeature.TAG, " onShowPress ");
         }
 
         @Override
         public boolean onSingleTapUp(MotionEvent e) {
-            BdLog.d(WebViewPagerFeature.GESTURE_BACKFORWARD_TAG, " onSingleTapUp ");
+            BdLog.d(WebViewPagerFeature.TAG, " onSingleTapUp ");
             return false;
         }
     }
@@ -291,7 +292,7 @@ public class WebViewPagerController implements ViewPager.OnPageChangeListener {
                 Field field = clazz.getDeclaredField("mMinimumFlingVelocity");
                 field.setAccessible(true);
                 field.set((GestureDetector) this, minFlingVelocity);
-                BdLog.d(WebViewPagerFeature.GESTURE_BACKFORWARD_TAG,
+                BdLog.d(WebViewPagerFeature.TAG,
                         "BdWebGestureDetector: set mMinimumFlingVelocity=" + field.getInt((GestureDetector) this));
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
@@ -337,7 +338,7 @@ public class WebViewPagerController implements ViewPager.OnPageChangeListener {
                         break;
                     }
                     int currState = getWebViewPagerState();
-                    BdLog.d(WebViewPagerFeature.GESTURE_BACKFORWARD_TAG, " touch up/cancel getWebViewPagerState = "
+                    BdLog.d(WebViewPagerFeature.TAG, " touch up/cancel getWebViewPagerState = "
                             + currState);
                     // An up in state 0 without a fling ends the gesture. In state 2, after a
                     // horizontal drag started on a single pointer, code 261 is posted ahead of
@@ -373,7 +374,7 @@ public class WebViewPagerController implements ViewPager.OnPageChangeListener {
             if (aSnapshotPage == null) {
                 aSnapshotPage = new SnapshotPage(webViewPager.getContext());
                 snapshotHolder.addPage(aSnapshotPage, i);
-                BdLog.d(WebViewPagerFeature.GESTURE_BACKFORWARD_TAG, " makeSnapshotItems index " + i);
+                BdLog.d(WebViewPagerFeature.TAG, " makeSnapshotItems index " + i);
             } else {
                 aSnapshotPage.releaseSnapshot(true);
             }
@@ -390,11 +391,11 @@ public class WebViewPagerController implements ViewPager.OnPageChangeListener {
      * May be reached from either thread. When the holder or handler is gone, nobody else will take
      * the bitmap, so it is recycled here.
      */
-    private void updateSnapshot(final Bitmap bitmap, int index, int mTitlebarVisibleHeight) {
+    void updateSnapshot(final Bitmap bitmap, int index, int mTitlebarVisibleHeight) {
 
         if (snapshotHolder == null || handler == null) {
             if (bitmap != null) {
-                BdLog.d(WebViewPagerFeature.GESTURE_BACKFORWARD_TAG, " release mReadyBitmap on updateBitmap");
+                BdLog.d(WebViewPagerFeature.TAG, " release mReadyBitmap on updateBitmap");
                 bitmap.recycle();
             }
             return;
@@ -416,7 +417,7 @@ public class WebViewPagerController implements ViewPager.OnPageChangeListener {
                 }
             }
         }
-        BdLog.d(WebViewPagerFeature.GESTURE_BACKFORWARD_TAG, " snapShot finish index " + index);
+        BdLog.d(WebViewPagerFeature.TAG, " snapShot finish index " + index);
 
         // Code 257 is posted only once every page holds a snapshot. With zero pages, finish stays
         // true and it is posted at once.
@@ -446,7 +447,7 @@ public class WebViewPagerController implements ViewPager.OnPageChangeListener {
      * Returns null on zero size, on any exception, or when drawing took over 400 ms.
      * updateSnapshot treats null as a failed capture.
      */
-    private Bitmap captureWebView(final BdWebView aWebView) {
+    Bitmap captureWebView(final BdWebView aWebView) {
 
         Bitmap localBitmap = null;
         try {
@@ -458,8 +459,8 @@ public class WebViewPagerController implements ViewPager.OnPageChangeListener {
             // measured and drawn. It is detached after drawing.
             if (p == null && platformTabs != null
                     && aWebView != currWebview) {
-                BdLog.d(WebViewPagerFeature.GESTURE_BACKFORWARD_TAG, " aWebView parent is null");
-                platformTabs.getHost().attachWebView(aWebView, 0);
+                BdLog.d(WebViewPagerFeature.TAG, " aWebView parent is null");
+                platformTabs.getHost().addWebView(aWebView, 0);
                 needRemove = true;
             }
             ViewGroup parent = aWebView.getWebView();
@@ -479,7 +480,7 @@ public class WebViewPagerController implements ViewPager.OnPageChangeListener {
                     platformTabs.getHost().detachWebView(aWebView);
                 }
                 long endTime = System.currentTimeMillis();
-                BdLog.d(WebViewPagerFeature.GESTURE_BACKFORWARD_TAG, " draw Bitmap consume = "
+                BdLog.d(WebViewPagerFeature.TAG, " draw Bitmap consume = "
                         + (endTime - startTime));
                 if (endTime - startTime > 400) {
                     drawnBitmap.recycle();
@@ -500,13 +501,13 @@ public class WebViewPagerController implements ViewPager.OnPageChangeListener {
      */
     private boolean prepareWebViewSnapshot(SailorViewPager webViewPager, int direction) {
         if (webViewPager == null) {
-            BdLog.d(WebViewPagerFeature.GESTURE_BACKFORWARD_TAG, " prepareWebViewSnapshot aWebViewPager == null");
+            BdLog.d(WebViewPagerFeature.TAG, " prepareWebViewSnapshot aWebViewPager == null");
             return false;
         }
         BdSailorWebView aWebView = webViewPager.getWebView();
         BdWebView bdCurrenWebView = aWebView.getCurrentWebView();
         if (bdCurrenWebView == null || bdCurrenWebView.isDestroyed()) {
-            BdLog.d(WebViewPagerFeature.GESTURE_BACKFORWARD_TAG, " prepareWebViewSnapshot webview destoryed");
+            BdLog.d(WebViewPagerFeature.TAG, " prepareWebViewSnapshot webview destoryed");
             return false;
         }
         BdSailorWebBackForwardList backForwardList =
@@ -624,17 +625,17 @@ public class WebViewPagerController implements ViewPager.OnPageChangeListener {
      * scrollDirection from the pager wins over pendingSteps from a fling. When both are 0, nothing
      * navigates, and the controller still resets unless fromHeader is set.
      */
-    private void goBackOrForward(boolean fromHeader) {
+    void goBackOrForward(boolean fromHeader) {
         int step = 0;
         if (scrollDirection != 0) {
             step = scrollDirection;
-            BdLog.d(WebViewPagerFeature.GESTURE_BACKFORWARD_TAG, " Touch goBackOrForward steps = "
+            BdLog.d(WebViewPagerFeature.TAG, " Touch goBackOrForward steps = "
                     + scrollDirection);
         } else if (pendingSteps != 0) {
             step = pendingSteps;
-            BdLog.d(WebViewPagerFeature.GESTURE_BACKFORWARD_TAG, " goBackOrForward steps = " + pendingSteps);
+            BdLog.d(WebViewPagerFeature.TAG, " goBackOrForward steps = " + pendingSteps);
         }
-        BdLog.d(WebViewPagerFeature.GESTURE_BACKFORWARD_TAG, " step = " + step);
+        BdLog.d(WebViewPagerFeature.TAG, " step = " + step);
         if (step != 0) {
             if (fromHeader) {
                 this.firstPaintDone = false;
@@ -679,7 +680,7 @@ public class WebViewPagerController implements ViewPager.OnPageChangeListener {
         BdSailorWebView localSailorWebView = webViewPager.getWebView();
         BdWebView localWebView = localSailorWebView.getCurrentWebView();
         if (localWebView == null || localWebView.isDestroyed()) {
-            BdLog.d(WebViewPagerFeature.GESTURE_BACKFORWARD_TAG, " onTouchEvent webview destoryed");
+            BdLog.d(WebViewPagerFeature.TAG, " onTouchEvent webview destoryed");
             return false;
         }
 
@@ -704,7 +705,7 @@ public class WebViewPagerController implements ViewPager.OnPageChangeListener {
                 if (prepareWebViewSnapshot(webViewPager, flag)) {
                     setWebViewPagerState(0);
                     localSailorWebView.stopLoading();
-                    BdLog.d(WebViewPagerFeature.GESTURE_BACKFORWARD_TAG, " prepareWebViewSnapshot ");
+                    BdLog.d(WebViewPagerFeature.TAG, " prepareWebViewSnapshot ");
                     scheduleSnapshotUpdate(flag);
                     return true;
                 }
@@ -716,7 +717,7 @@ public class WebViewPagerController implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int item) {
-        BdLog.d(WebViewPagerFeature.GESTURE_BACKFORWARD_TAG, " onPageSelected = " + item);
+        BdLog.d(WebViewPagerFeature.TAG, " onPageSelected = " + item);
         // A page index below the starting page means back (-1). Any other new page means forward
         // (1).
         if (item != lastSelectedPage) {
@@ -737,7 +738,7 @@ public class WebViewPagerController implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        BdLog.d(WebViewPagerFeature.GESTURE_BACKFORWARD_TAG, " onPageScrollStateChanged state = " + state);
+        BdLog.d(WebViewPagerFeature.TAG, " onPageScrollStateChanged state = " + state);
         // When the state reaches 0, code 259 is posted now and 263 two seconds later.
         // resetController removes 263.
         if (state == 0) {
@@ -751,7 +752,7 @@ public class WebViewPagerController implements ViewPager.OnPageChangeListener {
         return snapshotAdapter;
     }
 
-    private void setPagerVisibility(int visibility) {
+    void setPagerVisibility(int visibility) {
         if (webViewPager != null) {
             webViewPager.setVisibility(visibility);
         }
@@ -779,7 +780,7 @@ public class WebViewPagerController implements ViewPager.OnPageChangeListener {
     /**
      * Values other than 0, 1 and 2 are ignored, so the state always stays in that range.
      */
-    private void setWebViewPagerState(int aState) {
+    void setWebViewPagerState(int aState) {
         if (aState == 0 || aState == 1
                 || aState == 2) {
             webViewPagerState = aState;
@@ -794,7 +795,7 @@ public class WebViewPagerController implements ViewPager.OnPageChangeListener {
         handler.removeMessages(263);
         int currentState = getWebViewPagerState();
         if (2 != currentState) {
-            BdLog.d(WebViewPagerFeature.GESTURE_BACKFORWARD_TAG, " controller reset");
+            BdLog.d(WebViewPagerFeature.TAG, " controller reset");
             clearPendingMessages();
             setPagerVisibility(View.INVISIBLE);
             setWebViewPagerState(2);
@@ -821,7 +822,7 @@ public class WebViewPagerController implements ViewPager.OnPageChangeListener {
             multiTouch = false;
             scheduleSnapshotCleanup(tempStep);
 
-            BdLog.d(WebViewPagerFeature.GESTURE_BACKFORWARD_TAG, " controller reset end");
+            BdLog.d(WebViewPagerFeature.TAG, " controller reset end");
         }
     }
 
@@ -851,6 +852,14 @@ public class WebViewPagerController implements ViewPager.OnPageChangeListener {
 
     public boolean isFirstPaintDone() {
         return firstPaintDone;
+    }
+
+    public boolean isNavigating() {
+        return navigating;
+    }
+
+    public BdSailorWebView getWebView() {
+        return webView;
     }
 
     public boolean isUseBackgroundPage() {

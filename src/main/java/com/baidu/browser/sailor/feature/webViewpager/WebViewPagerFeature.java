@@ -49,7 +49,7 @@ public class WebViewPagerFeature extends SailorFeature implements PagerFeatureDe
             // After release the controller is null, so this and the other delegate calls do
             // nothing.
             if (viewPager != null && viewPager.getController() != null) {
-                viewPager.a(reverseDrawingOrder, transformer);
+                viewPager.setPageTransformer(reverseDrawingOrder, transformer);
             }
         }
     }
