@@ -48,8 +48,9 @@ import com.baidu.searchbox.location.SearchBoxLocationManager;
 import com.baidu.searchbox.net.SwitchManager;
 import com.baidu.searchbox.search.SearchLaunchHelper;
 import com.baidu.searchbox.search.SearchManager;
-import com.baidu.searchbox.search.SearchQueryExtend;
-import com.baidu.searchbox.search.SuggestionSession;
+import com.baidu.searchbox.search.SearchParams;
+import com.baidu.searchbox.search.SearchQuery;
+import com.baidu.searchbox.search.SearchSuggestPresenter;
 import com.baidu.searchbox.search.SuggestionSource;
 import com.baidu.searchbox.search.SearchFlowTracker;
 import com.baidu.searchbox.ui.FloatSearchBoxLayout;
@@ -72,7 +73,10 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import rx.f_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 搜索框架基类. 主要完成以下工作：
@@ -183,12 +187,12 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
     /** 顶层view */
     private SearchActivityView rootView;
     /** 用于搜索的searchSession */
-    protected SuggestionSession searchSession;
+    protected SearchSuggestPresenter searchSession;
     protected Handler handler;
 
     private SwipeListView suggestionList;
-    private rx.h.c subscriptions;
-    private rx.h.c secondarySubscriptions;
+    private CompositeSubscription subscriptions;
+    private CompositeSubscription secondarySubscriptions;
 
     protected String query;
     private SuggestionSource suggestionSource = SuggestionSource.WEB;
@@ -219,7 +223,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
         public void afterTextChanged(Editable s) {
             com.baidu.searchbox.search.session.SessionTracker.setSessionId(0);
 
-            searchSession.setQueryChanged(true);
+            searchSession.refreshHistory();
 
             // 更新开始输入的时间
             if (BackgroundTaskRunner.isInputStart(lastWebQuery, lastFeedQuery, query)) {
@@ -240,15 +244,15 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
             updateQuery(inputValue);
             clearHistoryLayout.setVisibility(empty ? View.VISIBLE : View.GONE);
 
-            searchSession.onInputChanged();
+            searchSession.setSuggestEnabled(true);
             // 刷新searchBox
-            searchBoxLayout.refresh();
+            searchBoxLayout.updateSearchMode();
 
             updateViewVisibility(inputValue);
 
             final String finalInputValue = inputValue;
             if (empty) {
-                searchSession.clearSuggestions();
+                searchSession.clear();
                 // 内容为空时清空联想列表
                 if (!BackgroundTaskRunner.hasLastQuery(suggestionSource, lastWebQuery, lastFeedQuery)) {
                     suggestionsAdapter.setSuggestions(null, SuggestionsAdapter.SuggestionType.NORMAL,
@@ -274,8 +278,17 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
     /**
      * 用于接收suggestion搜索的结果回调
      */
-    private class SearchResultListener implements SuggestionSession.Listener {
+    private class SearchResultListener implements SearchSuggestPresenter.SuggestListener {
 
+        @Override
+        public void onSearchStart() {
+            onSearchStateChanged(1);
+        }
+
+        @Override
+        public void onSearchEnd() {
+            onSearchStateChanged(2);
+        }
     }
 
     /**
@@ -371,7 +384,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
 
         searchBoxLayout.setUIId(2);
         //刷新searchBox
-        searchBoxLayout.refresh();
+        searchBoxLayout.updateSearchMode();
 
         // 创建联想列表的适配器
         suggestionsAdapter = new SuggestionsAdapter(mActivity, inflater,
@@ -382,8 +395,8 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
         searchableType = SearchCategoryControl.SearchableType.getDefault(mActivity);
 
         // 创建搜索使用的session
-        searchSession = new SuggestionSession(mActivity);
-        searchSession.start();
+        searchSession = new SearchSuggestPresenter(mActivity);
+        searchSession.subscribe();
 
         hasSearchedQuery = false;
         suggestionsLoaded = false;
@@ -427,7 +440,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
             if (!TextUtils.isEmpty(imageUrl))
                 searchBoxLayout.setQueryImgUrl(imageUrl);
         } else {
-            imageHideListener.onHide();
+            imageHideListener.onImageViewVisibilityChanged(false);
         }
 
         // setText goes through the watcher; the cursor is moved to the end afterwards.
@@ -478,7 +491,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
         if (!TextUtils.isEmpty(getQuery())) {
             com.baidu.searchbox.search.session.SessionTracker.setSessionId(0);
 
-            searchSession.setQueryChanged(true);
+            searchSession.refreshHistory();
         }
 
         // 搜索的来源
@@ -521,7 +534,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
             return;
         }
 
-        List<SuggestionItem> items = searchSession.getSuggestions();
+        List<SuggestionItem> items = searchSession.getResults();
         if (items != null) {
             for (SuggestionItem item : items) {
                 if (item.isSpecialItem()) {
@@ -539,7 +552,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
      * any subclass field initializer or constructor body has run, so an override must not depend
      * on subclass state.
      */
-    final FloatSearchBoxLayout.SearchBoxCommandListener floatCommandListener = createFloatCommandListener();
+    final FloatSearchBoxLayout.CommandListener floatCommandListener = createFloatCommandListener();
 
 
     private void inflateSearchList(LayoutInflater inflater) {
@@ -578,7 +591,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
             query = intent.getStringExtra("key_value");
             if (query == null)
                 query = "";
-            com.baidu.searchbox.statistic.StatisticsHelper.onEvent(mActivity.getApplicationContext(),
+            com.baidu.searchbox.clickrank.StatisticsHelper.onEvent(mActivity.getApplicationContext(),
                     "010224");
         } else {
             query = getExtraQuery(intent);
@@ -640,7 +653,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
         // The old session is released before being replaced. The per-query flags are reset so that
         // statistics for the new query start clean.
         if (searchSession != null) {
-            searchSession.release();
+            searchSession.unSubscribe();
         }
         query = newQuery;
         searchSession = new SuggestionSession(getApplication());
@@ -688,7 +701,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
         super.onDestroy();
 
         if (searchSession != null) {
-            searchSession.release();
+            searchSession.unSubscribe();
         }
 
         handler.removeCallbacks(deferredInitTask);
@@ -741,7 +754,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
         if (searchSession != null) {
             // The static current query is set before the session query is sent.
             SearchManager.currentQuery = query;
-            searchSession.query(query);
+            searchSession.startQuery(new SearchQuery(query));
         }
     }
 
@@ -801,9 +814,9 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
                     getQuery());
 
             if (searchSession != null) {
-                SearchQueryExtend extend = searchSession.getQueryExtend();
+                SearchParams extend = searchSession.getHistory();
                 searchBoxLayout.setQueryExtend(extend);
-                searchBoxLayout.refresh();
+                searchBoxLayout.updateSearchMode();
                 // 检查联想结果
                 checkSuggestionsLoaded();
             }
@@ -862,7 +875,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
         // started.
         List<String> homeLightKeys = new ArrayList<String>();
         homeLightKeys.add(0, fromSource);
-        query = com.baidu.searchbox.statistic.StatisticsHelper.formatQuery(query);
+        query = com.baidu.searchbox.clickrank.StatisticsHelper.formatQuery(query);
         homeLightKeys.add(1, query);
 
         homeLightKeys.add(2, "" + (System.currentTimeMillis() - SearchManager.inputStartTime));
@@ -874,10 +887,10 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
         }
 
         if (naResultShown) {
-            com.baidu.searchbox.statistic.StatisticsHelper.onEventWithList(getApplication(),
+            com.baidu.searchbox.clickrank.StatisticsHelper.onEvent(getApplication(),
                     "010356", homeLightKeys);
         } else {
-            com.baidu.searchbox.statistic.StatisticsHelper.onEventWithList(getApplication(),
+            com.baidu.searchbox.clickrank.StatisticsHelper.onEvent(getApplication(),
                     "010202", homeLightKeys);
         }
     }
@@ -1061,7 +1074,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
         }
     }
 
-    private final FloatSearchBoxLayout.SearchBoxBackListener searchBoxBackListener = new SearchBoxBackHandler(this);
+    private final FloatSearchBoxLayout.BackListener searchBoxBackListener = new SearchBoxBackHandler(this);
 
     final FloatSearchBoxLayout.ImageViewHideListener imageHideListener = new ImageHideHandler(this);
 
@@ -1153,7 +1166,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
         if (context == null) {
             return;
         }
-        com.baidu.searchbox.statistic.StatisticsHelper.onEvent(context, "010226");
+        com.baidu.searchbox.clickrank.StatisticsHelper.onEvent(context, "010226");
         // Each call creates a new window and overwrites the field, so dismissRecommendBanner only
         // reaches the most recent one.
         recommendBanner = new PopupWindow(context);
@@ -1203,8 +1216,8 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
         // phone number. Every other path hides the frame.
         boolean keepPage = true;
         if (item != null) {
-            if (item.getSource() != null) {
-                if (item.getSource().equals("web")) {
+            if (item.getSourceId() != null) {
+                if (item.getSourceId().equals("web")) {
 
                     if (searchSession != null) {
                         if (1002 == item.getType()
@@ -1254,17 +1267,16 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
                         } else if (1016 == item.getType()) {
                             if (!TextUtils.isEmpty(item.getQuery())) {
                                 SearchManager.addCommandHistory(item.getDisplayText(), getApplication(), 1,
-                                        item.getHistoryIcon(), item.getHistoryDescription(),
-                                        item.getHistoryUrl(), item.getHistoryExtend());
+                                        item.icon1, item.description,
+                                        item.descriptionUrl, item.intentExtraData);
                             }
-                            JSONObject cmd = item.getCommand();
+                            String cmd = item.getCommand();
                             if (cmd != null) {
-                                com.baidu.searchbox.statistic.StatisticsHelper.onEventWithValue(getContext(),
+                                com.baidu.searchbox.clickrank.StatisticsHelper.onEvent(getContext(),
                                         "017102", "2");
                                 Intent intent = Utility.parseCommand(getContext(), cmd);
                                 if (intent != null) {
-                                    com.baidu.searchbox.NetworkStateManager.CommandLauncher.launch(getContext(),
-                                            new com.baidu.searchbox.NetworkStateManager.CommandItem(cmd, intent));
+                                    Utility.startActivitySafely(getContext(), intent);
                                 }
                             }
                             keepPage = false;
@@ -1289,7 +1301,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
                                 putSuggestionStat(extra, item);
                                 String query = item.getQuery();
                                 if (query != null && query.startsWith("@")) {
-                                    com.baidu.searchbox.statistic.StatisticsHelper.onEventWithValue(getContext(),
+                                    com.baidu.searchbox.clickrank.StatisticsHelper.onEvent(getContext(),
                                             "017102", "2");
                                 }
 
@@ -1301,8 +1313,8 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
                         // With no session the click does nothing but hide the frame.
                         keepPage = false;
                     }
-                } else if (item.getSource().equals("history")) {
-                    com.baidu.searchbox.statistic.StatisticsHelper.onEventWithValue(getContext(),
+                } else if (item.getSourceId().equals("history")) {
+                    com.baidu.searchbox.clickrank.StatisticsHelper.onEvent(getContext(),
                             "017102", "1");
                     handleHistoryClick(getContext(), item);
                     keepPage = false;
@@ -1341,7 +1353,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
 
         if (!TextUtils.isEmpty(query)) {
             String encodedQuery = query;
-            encodedQuery = com.baidu.searchbox.statistic.StatisticsHelper.formatQuery(encodedQuery);
+            encodedQuery = com.baidu.searchbox.clickrank.StatisticsHelper.formatQuery(encodedQuery);
             extra.put("rq", WordEncrypt.wordEncrypt(mActivity, encodedQuery, "ckirq=1"));
         }
         // This is the default sa value. Callers that run putSuggestionStat afterwards replace it
@@ -1510,9 +1522,9 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
                 traceList.add(secondTraceId);
             }
 
-            f_2.b("")
-                    .a(rx.f.a_2.b())
-                    .c(new SearchLaunchAction(this));
+            Observable.just("")
+                    .observeOn(Schedulers.io())
+                    .subscribe(new SearchLaunchAction(this));
 
             if (com.baidu.browser.prefetch.PrefetchConfig.isEnabled() && type == 0) {
                 extra = com.baidu.browser.prefetch.PrefetchConfig.appendParams(extra, query, 0, null);
@@ -1526,7 +1538,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
             // 搜索结果统计
             String result = getIntent().getStringExtra("search_result_statics");
             if (!TextUtils.isEmpty(result)) {
-                com.baidu.searchbox.statistic.StatisticsHelper.onEventWithValue(AppConfig.getAppContext(),
+                com.baidu.searchbox.clickrank.StatisticsHelper.onEvent(AppConfig.getAppContext(),
                         "017501", result);
                 // The result statistic is reported once and then removed from the intent.
                 getIntent().removeExtra("search_result_statics");
@@ -1553,16 +1565,15 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
     public void handleHistoryClick(Context context, SuggestionItem item) {
         if (item != null && context != null) {
             if (!TextUtils.isEmpty(item.getQuery())) {
-                SearchManager.addCommandHistory(item.getQuery(), context, 1, item.getHistoryIcon(),
-                        item.getHistoryDescription(), item.getHistoryUrl(), item.getHistoryExtend());
+                SearchManager.addCommandHistory(item.getQuery(), context, 1, item.icon1,
+                        item.description, item.descriptionUrl, item.intentExtraData);
             }
 
-            JSONObject cmd = item.getCommand();
+            String cmd = item.getCommand();
             if (cmd != null) {
                 Intent intent = Utility.parseCommand(context, cmd);
                 if (intent != null) {
-                    com.baidu.searchbox.NetworkStateManager.CommandLauncher.launch(context,
-                            new com.baidu.searchbox.NetworkStateManager.CommandItem(cmd, intent));
+                    Utility.startActivitySafely(context, intent);
                 }
             }
             // 处理完点击事件之后隐藏searchFrame
@@ -1578,7 +1589,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
     public boolean isSearchBoxFocused() {
         if (searchBoxBackListener != null) {
             // This calls the back listener's onBack and returns its result.
-            return searchBoxBackListener.onBack();
+            return searchBoxBackListener.onBackPressed();
         }
         return false;
     }
@@ -1609,25 +1620,25 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
         if (subscriptions != null && secondarySubscriptions != null) {
             unsubscribeSuggestions();
         } else {
-            subscriptions = new rx.h.c();
-            secondarySubscriptions = new rx.h.c();
+            subscriptions = new CompositeSubscription();
+            secondarySubscriptions = new CompositeSubscription();
         }
 
         // 订阅联想结果
-        subscriptions.a(searchSession.getSuggestionObservable().e()
-                .a(rx.a.b.a_2.a())
-                .g().a(
+        subscriptions.add(searchSession.getResultsObservable().onBackpressureLatest()
+                .observeOn(AndroidSchedulers.mainThread())
+                .serialize().subscribe(
                         new SuggestionResultAction(this),
                         new SuggestionErrorAction(this)));
     }
 
     private void unsubscribeSuggestions() {
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
 
         if (secondarySubscriptions != null) {
-            secondarySubscriptions.a();
+            secondarySubscriptions.clear();
         }
     }
 
@@ -1705,5 +1716,5 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
         return lastSuggestionSource;
     }
 
-    public abstract FloatSearchBoxLayout.SearchBoxCommandListener createFloatCommandListener();
+    public abstract FloatSearchBoxLayout.CommandListener createFloatCommandListener();
 }

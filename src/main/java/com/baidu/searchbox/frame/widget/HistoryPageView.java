@@ -179,8 +179,8 @@ public class HistoryPageView extends AbsPageView {
                 SuggestionsAdapter.SuggestionType.HISTORY);
 
         adapter.setSuggestionClickListener(suggestionItemListener);
-        adapter.setDeleteClickListener(deleteClickListener);
-        adapter.setItemActionListener(itemActionListener);
+        adapter.setClearClickListener(deleteClickListener);
+        adapter.setItemClickListener(itemActionListener);
         adapter.setShowMoreClickListener(bottomActionListener);
 
         adapter.setActionListener(new HistoryAdapterActionListener(this));
@@ -188,7 +188,7 @@ public class HistoryPageView extends AbsPageView {
         adapter.initialize();
         adapter.setHelper(new SuggestionsAdapterHelper());
         adapter.setSearchableType(searchableType);
-        adapter.setAnchorView(anchorView);
+        adapter.setHistoryClearView(anchorView);
 
         frequentTagView = (FrequentTagWrapperView) View.inflate(getContext(),
                 R.layout.swipe_listview_header, null);
@@ -244,7 +244,7 @@ public class HistoryPageView extends AbsPageView {
         }
 
         if (adapter != null) {
-            adapter.closeAllItems();
+            SuggestionsAdapter.refresh(adapter);
         }
         if (adapter != null) {
             if (com.baidu.searchbox.search.enhancement.EnhancementManager
@@ -385,7 +385,7 @@ public class HistoryPageView extends AbsPageView {
         popupDividerResId = R.drawable.search_sug_more_pop_divider;
     }
 
-    private void showMoreSettingsPopup(View anchorview) {
+    void showMoreSettingsPopup(View anchorview) {
         setMoreSettingsPopNightModeResId(com.baidu.searchbox.skin.NightModeHelper.isNightMode(activity));
         Context context = getContext();
         // The popup is built once and then reused. Colours and backgrounds are applied only here,
@@ -643,14 +643,14 @@ public class HistoryPageView extends AbsPageView {
         super.setVisibility(visibility);
         // Items swiped open are closed whenever the view stops being visible.
         if (visibility != VISIBLE && adapter != null) {
-            adapter.closeAllItems();
+            SuggestionsAdapter.refresh(adapter);
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         if (adapter != null) {
-            adapter.closeAllItems();
+            SuggestionsAdapter.refresh(adapter);
         }
         if (moreSettingsPopup != null) {
             moreSettingsPopup.dismiss();
