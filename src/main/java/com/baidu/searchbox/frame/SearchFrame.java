@@ -45,7 +45,6 @@ import com.baidu.searchbox.database.SearchCategoryControl;
 import com.baidu.searchbox.database.SuggestionItem;
 import com.baidu.searchbox.frame.widget.SearchPageHostView;
 import com.baidu.searchbox.location.SearchBoxLocationManager;
-import com.baidu.searchbox.net.SwitchManager;
 import com.baidu.searchbox.search.SearchLaunchHelper;
 import com.baidu.searchbox.search.SearchManager;
 import com.baidu.searchbox.search.SearchParams;
@@ -537,7 +536,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
         List<SuggestionItem> items = searchSession.getResults();
         if (items != null) {
             for (SuggestionItem item : items) {
-                if (item.isSpecialItem()) {
+                if (item.isSpecialStyle()) {
                     suggestionsLoaded = true;
                     break;
                 }
@@ -607,7 +606,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
         // A subscription is made on every resume and dropped on every pause.
         subscribeSuggestions();
 
-        searchBoxLayout.onResume(getIntent());
+        searchBoxLayout.handleNewIntent(getIntent());
         // 设置活动的光标位置
         searchInput.setSelection(searchInput.getText().length());
         if (viewsInitialized && !historyChecked) {
@@ -642,7 +641,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
         boolean fromMultiWindow = getIntent().getBooleanExtra("EXTRA_FROM_MULTIWINDOW", false);
         intent.putExtra("EXTRA_FROM_MULTIWINDOW", fromMultiWindow);
         if (searchBoxLayout != null) {
-            searchBoxLayout.setVoiceSearchInNewWindow(fromMultiWindow);
+            searchBoxLayout.fromMultiWindow = fromMultiWindow;
         }
 
         mActivity.setIntent(intent);
@@ -656,7 +655,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
             searchSession.unSubscribe();
         }
         query = newQuery;
-        searchSession = new SuggestionSession(getApplication());
+        searchSession = new SearchSuggestPresenter(getApplication());
         hasSearchedQuery = false;
         suggestionsLoaded = false;
         voiceSearchInNewWindow = false;
@@ -670,7 +669,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
         suggestionsAdapter.setSearchableType(searchableType);
         suggestionsAdapter.setQuery(query);
 
-        if (SearchCategoryControl.isWebSearch(searchableType)) {
+        if (SearchCategoryControl.isDefaultType(searchableType)) {
             suggestionsAdapter.setViewBinder(new WebSuggestionViewBinder());
         } else {
             suggestionsAdapter.setViewBinder(new com.baidu.searchbox.ui.CategorySuggestionViewBinder());
@@ -801,7 +800,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
      *
      * @param suggestionList 联想结果
      */
-    private void showSuggestions(List<SuggestionItem> suggestionList) {
+    void showSuggestions(List<SuggestionItem> suggestionList) {
         if (contentLayout != null) {
             contentLayout.scrollTo(0, 0);
         }
@@ -949,7 +948,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
     }
 
     /** 根据输入更新各区域的显示 */
-    private void updateViewVisibility(String query) {
+    void updateViewVisibility(String query) {
         if (!viewsInitialized) {
             return;
         }
@@ -962,7 +961,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
             searchBoxLayout.showInputState();
         }
 
-        boolean sugentrialEnabled = SwitchManager.getSwitch(getContext(),
+        boolean sugentrialEnabled = com.baidu.searchbox.net.ConfigRequestBase.getBoolean(getContext(),
                 "sug_zhida_switch", true);
         // At-sign mode needs the single at sign and the switch, which defaults to on when unset.
         final boolean autoEntrialing = isVoiceTrigger(query) && sugentrialEnabled;
@@ -1085,12 +1084,12 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
      *
      * @param context 上下文
      */
-    private void showImeBanner(Context context) {
+    void showImeBanner(Context context) {
         if (mActivity == null) {
             return;
         }
 
-        boolean bannerSwitch = SwitchManager.getSwitch(context,
+        boolean bannerSwitch = com.baidu.searchbox.net.ConfigRequestBase.getBoolean(context,
                 "ime_banner_switch", false);
 
         if (!bannerSwitch) {
@@ -1170,7 +1169,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
         // Each call creates a new window and overwrites the field, so dismissRecommendBanner only
         // reaches the most recent one.
         recommendBanner = new PopupWindow(context);
-        recommendBanner.setAnimationMode(1);
+        recommendBanner.setInputMethodMode(1);
         recommendBanner.setContentView(LayoutInflater.from(context).inflate(R.layout.recommend_banner_view,
                 null, false));
         recommendBanner.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -1189,12 +1188,12 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
         Button action = (Button) recommendBanner.getContentView().findViewById(R.id.recommend_banner_action);
         action.setText(setAction ? R.string.setting_btn : R.string.download_btn);
 
-        action.setOnClickListener(new BannerActionClickListener(this, setAction, context));
+        action.setOnClickListener(new com.baidu.searchbox.search.sug.BannerActionClickListener(setAction, mActivity, recommendBanner));
 
         // 关闭按钮
         ImageButton deleteButton = (ImageButton) recommendBanner.getContentView().findViewById(
                 R.id.recommend_banner_exit);
-        deleteButton.setOnClickListener(new BannerCloseClickListener(this, context));
+        deleteButton.setOnClickListener(new com.baidu.searchbox.search.sug.BannerExitClickListener(recommendBanner, mActivity));
     }
 
     /**
