@@ -16,7 +16,7 @@ public class BdSailorWebSettings implements ISailorWebSettingsExt {
     private boolean mEnableJsPrompt = true;
     private String mFrameName;
 
-    BdSailorWebSettings(WebSettings settings) {
+    public BdSailorWebSettings(WebSettings settings) {
         mSettings = settings;
     }
 

@@ -87,6 +87,9 @@ public class SailorWebViewClient extends WebViewClient implements
      * a host mismatch.
      */
     public boolean authCancelled = false;
+
+    /** Requests of the current page that the ad block answered instead of the network. */
+    public int mBlockedAdCount;
     
     /**
      * Set per page in onPageStarted. Combined with adblockEnabled, it allows BASE_BLOCK rules to
@@ -267,11 +270,11 @@ public class SailorWebViewClient extends WebViewClient implements
             if (!BdZeusUtil.isWebkitLoaded() && webView.getErrorCode() == 0) {
                 webView.onPageLoadedWithSysWebkit();
             }
-            HistoryList list = webView.getHistoryList();
-            if (list != null && list.getCurrentItem() != null) {
+            HistoryList list = webView.getBackForwardList();
+            if (list != null && list.getCurrent() != null) {
                 // A follow-up message is sent after 2000 ms only when the current history item
                 // carries Boolean true under this key.
-                Boolean delayTime = (Boolean) list.getCurrentItem().getUserData(9441296);
+                Boolean delayTime = (Boolean) list.getCurrent().getUserData(9441296);
                 if (delayTime != null && delayTime) {
                     webView.getHandler().sendMessageDelayed(
                             webView.getHandler().obtainMessage(1048833), 2000);
@@ -314,7 +317,7 @@ public class SailorWebViewClient extends WebViewClient implements
         if (view instanceof BdWebView) {
             // This settings value only lasts if ADBLOCK2 is absent. Otherwise shouldBlockPage
             // overwrites it just below.
-            adblockEnabled = ((BdWebView) view).getWebSettings().getADblockEnabledExt();
+            adblockEnabled = ((BdWebView) view).getWebSettings().getAdBlockEnabledExt();
         }
         BdLog.v(TAG, "[jsmith-adblock] webview{" + url + "}'s adblock opened"
                 + " (onPageStarted): " + adblockEnabled);
@@ -352,6 +355,19 @@ public class SailorWebViewClient extends WebViewClient implements
     
     @Override
     public void onReadModeChanged(boolean isReaderMode) {
+    }
+
+    /**
+     * The reader may always show over this web view.
+     */
+    @Override
+    public boolean onReaderShow(BdWebView webView, android.view.View readerView) {
+        return true;
+    }
+
+    @Override
+    public boolean onReaderExit(BdWebView webView, android.view.View readerView) {
+        return true;
     }
     
     @Override
