@@ -29,10 +29,12 @@ public class BdReaderFeature extends SailorFeature {
     }
 
     /**
-     * The page is readable: its content (with the reader's parameters) becomes the current page.
+     * The page is readable: it becomes the first page of the article, and its content (with the
+     * reader's parameters) the current page.
      */
     public void onReaderDetected(BdWebView webView, String content) {
         ReaderFeature model = (ReaderFeature) mModel;
+        model.setPage(0, webView.getUrl());
         model.setUrl(content);
         model.setTitle(webView.getTitle());
         model.setState(ReaderFeature.ReaderState.READER_DETECTED);
