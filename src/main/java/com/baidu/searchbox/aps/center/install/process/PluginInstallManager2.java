@@ -178,7 +178,8 @@ public final class PluginInstallManager2 {
                 && !TextUtils.isEmpty(plugin.patchUrl) && new PluginActionChecker(this.context, str).isAllowed(3)
                 && NetUtils.getPluginApkPath(this.context, str) != null;
         File file = new File(new File(this.context.getFilesDir(), "aps_download"), str + (patch ? ".patch" : ".apk"));
-        if (infoManager.getInstallInfo(str) == null) {
+        // Only a paused download goes on from the bytes it has.
+        if (state.status != 12 || infoManager.getInstallInfo(str) == null) {
             file.delete();
         }
         PluginInstallInfoManager.PluginInstallInfo info = new PluginInstallInfoManager.PluginInstallInfo(str);
