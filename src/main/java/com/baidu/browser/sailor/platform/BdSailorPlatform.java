@@ -40,6 +40,7 @@ public final class BdSailorPlatform {
     private final StatsReporter mStatic = new StatsReporter();
     private final WebkitManager mWebkitManager = new WebkitManager();
     private BroadcastReceiver mNetReceiver;
+    private Context mReceiverContext;
 
     private BdSailorPlatform() {
     }
@@ -100,13 +101,15 @@ public final class BdSailorPlatform {
 
     /**
      * Listens for network changes: each one goes to the event center as event 400 with the
-     * connected network's type in arg1 (-1 when none is connected). Registered once.
+     * connected network's type in arg1 (-1 when none is connected). Registered once per app
+     * context.
      */
     public void registerReceiver() {
         Context context = getAppContext();
-        if (context == null || mNetReceiver != null) {
+        if (context == null || (mNetReceiver != null && mReceiverContext == context)) {
             return;
         }
+        mReceiverContext = context;
         mNetReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context c, Intent intent) {
