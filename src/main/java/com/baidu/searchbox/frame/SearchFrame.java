@@ -45,7 +45,7 @@ import com.baidu.searchbox.database.SearchCategoryControl;
 import com.baidu.searchbox.database.SuggestionItem;
 import com.baidu.searchbox.frame.widget.SearchPageHostView;
 import com.baidu.searchbox.location.SearchBoxLocationManager;
-import com.baidu.searchbox.search.SearchLaunchHelper;
+import com.baidu.searchbox.search.SearchSpeedTracker;
 import com.baidu.searchbox.search.SearchManager;
 import com.baidu.searchbox.search.SearchParams;
 import com.baidu.searchbox.search.SearchQuery;
@@ -56,7 +56,8 @@ import com.baidu.searchbox.ui.FloatSearchBoxLayout;
 import com.baidu.searchbox.ui.ScrollLinearLayout;
 import com.baidu.searchbox.ui.SearchActivityView;
 import com.baidu.searchbox.ui.SuggestionsAdapter;
-import com.baidu.searchbox.ui.WebSuggestionViewBinder;
+import com.baidu.searchbox.ui.SearchSuggestionProvider;
+import com.baidu.searchbox.ui.SuggestionResultBuilder;
 import com.baidu.searchbox.ui.SuggestionItemListener;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.searchbox.util.PreferenceUtils;
@@ -362,7 +363,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
         searchBoxLayout.setEnableUpdateKeyWords(false);
         searchBoxLayout.setSearchBoxCommandListener(floatCommandListener);
         searchBoxLayout.setSearchBoxBackListener(searchBoxBackListener);
-        searchBoxLayout.initSearchBox();
+        searchBoxLayout.applyTheme();
         searchBoxLayout.setOnEditorActionListener(editorActionListener);
         searchBoxLayout.setImageViewHideListener(imageHideListener);
         searchInput = (EditText) searchBoxLayout.findViewById(R.id.SearchTextInput);
@@ -465,7 +466,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
         suggestionsAdapter.setSearchableType(searchableType);
 
         // 设置联想项的视图绑定
-        suggestionsAdapter.setViewBinder(new WebSuggestionViewBinder());
+        suggestionsAdapter.setSuggestionProvider(new SearchSuggestionProvider());
         suggestionsAdapter.prepare();
         // 绑定搜索结果列表项的点击响应者
         suggestionsAdapter.setSuggestionItemListener(this);
@@ -670,9 +671,9 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
         suggestionsAdapter.setQuery(query);
 
         if (SearchCategoryControl.isDefaultType(searchableType)) {
-            suggestionsAdapter.setViewBinder(new WebSuggestionViewBinder());
+            suggestionsAdapter.setSuggestionProvider(new SearchSuggestionProvider());
         } else {
-            suggestionsAdapter.setViewBinder(new com.baidu.searchbox.ui.CategorySuggestionViewBinder());
+            suggestionsAdapter.setSuggestionProvider(new SuggestionResultBuilder());
         }
 
         if (!TextUtils.isEmpty(query)) {
@@ -752,7 +753,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
         }
         if (searchSession != null) {
             // The static current query is set before the session query is sent.
-            SearchManager.currentQuery = query;
+            SearchManager.mQuery = query;
             searchSession.startQuery(new SearchQuery(query));
         }
     }
@@ -762,7 +763,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
      */
     private void prefetchSearch(String query) {
         // 开关没有打开，不进行预加载
-        boolean searchPrefetch = com.baidu.browser.prefetch.PrefetchConfig.isEnabled();
+        boolean searchPrefetch = com.baidu.browser.searchprefetch.PrefetchUtils.isAsyncPrefetchEnabled();
         if (!searchPrefetch) {
             if (DEBUG) {
                 Log.d("SearchPrefetch", "SearchPrefetch switch is closed.");
@@ -792,7 +793,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
         // 判断是否是分屏模式
         boolean fromMultiWindow = getIntent().getBooleanExtra("EXTRA_FROM_MULTIWINDOW", false);
         SearchManager.prefetchSearch(getContext(), query, type,
-                getIntent().getStringExtra("search_source"), fromMultiWindow, extra);
+                getIntent().getStringExtra("search_source"), extra);
     }
 
     /**
@@ -956,9 +957,9 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
         boolean empty = TextUtils.isEmpty(query) && searchImageIcon.getVisibility() == View.GONE;
 
         if (empty) {
-            searchBoxLayout.showEmptyState();
+            searchBoxLayout.setClearViewVisibility(View.GONE);
         } else {
-            searchBoxLayout.showInputState();
+            searchBoxLayout.setClearViewVisibility(View.VISIBLE);
         }
 
         boolean sugentrialEnabled = com.baidu.searchbox.net.ConfigRequestBase.getBoolean(getContext(),
@@ -1293,7 +1294,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
                                 UbcStatistics.onEvent("86"
                                         , Utility.generateJsonString("method", "sug"));
 
-                                searchBoxLayout.searchWithImage(item.getQuery());
+                                searchBoxLayout.startImageSearch(item.getQuery());
                             } else {
                                 HashMap<String, String> extra = new HashMap<String, String>();
                                 putStatParams(extra);
@@ -1492,7 +1493,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
         query = BackgroundTaskRunner.truncate(query, 170);
 
         HistoryControl DBManager = HistoryControl.getInstance(getContext());
-        DBManager.setHistoryChanged(true);
+        HistoryControl.setDataChanged(DBManager, true);
 
         // 搜索入口中的搜索历史插入或更新
         if (type == 1 && com.baidu.searchbox.database.PrivateModeControl.isSyncAllowed()
@@ -1500,7 +1501,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
             SearchManager.saveHistoryQuery(query, 2);
         }
 
-        SearchLaunchHelper.getInstance().onSearchLaunch(getContext());
+        SearchSpeedTracker.getInstance().startFlow(getContext());
 
         if (!TextUtils.isEmpty(query)) {
 
@@ -1525,12 +1526,12 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
                     .observeOn(Schedulers.io())
                     .subscribe(new SearchLaunchAction(this));
 
-            if (com.baidu.browser.prefetch.PrefetchConfig.isEnabled() && type == 0) {
-                extra = com.baidu.browser.prefetch.PrefetchConfig.appendParams(extra, query, 0, null);
+            if (com.baidu.browser.searchprefetch.PrefetchUtils.isAsyncPrefetchEnabled() && type == 0) {
+                extra = com.baidu.browser.searchprefetch.PrefetchUtils.putPrefetchParam(extra, query, 0, null);
             }
-            SearchManager.launchSearch(getContext(), query,
+            SearchManager.launchSearch(getContext(), query, null,
                     getIntent().getStringExtra("search_source"), fromMultiWindow,
-                    traceList, extra, type);
+                    null, extra);
             // search_source is consumed by one launch. onStop also clears it.
             getIntent().removeExtra("search_source");
 

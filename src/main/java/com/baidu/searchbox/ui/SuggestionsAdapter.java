@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.baidu.android.ext.widget.SwipeListView;
 import com.baidu.searchbox.R;
+import com.baidu.searchbox.database.SearchCategoryControl;
 import com.baidu.searchbox.database.SuggestionItem;
 import com.baidu.searchbox.frame.theme.SearchFrameThemeModeManager;
 import com.baidu.searchbox.search.HistoryDeleter;
@@ -130,6 +131,15 @@ public class SuggestionsAdapter extends BaseAdapter implements SwipeListView.Swi
     /** Redraws the rows so enhanced items are bound again. */
     public void applyEnhancement() {
         notifyDataSetChanged();
+    }
+
+    /**
+     * The search type the rows are for: the default (web) type gets the full suggestion provider,
+     * any other type the plain result builder.
+     */
+    public void setSearchableType(SearchCategoryControl.SearchableType type) {
+        setSuggestionProvider(SearchCategoryControl.isDefaultType(type)
+                ? new SearchSuggestionProvider() : new SuggestionResultBuilder());
     }
 
     public void setSuggestionProvider(SearchSuggestionListener provider) {
