@@ -38,9 +38,9 @@ import com.baidu.android.ext.widget.SwipeListView;
 import com.baidu.searchbox.AppConfig;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.SearchBoxInitHelper;
-import com.baidu.searchbox.database.CommonDatabaseItem;
+import com.baidu.searchbox.database.JsonShortcut;
 import com.baidu.searchbox.database.HistoryControl;
-import com.baidu.searchbox.database.RecommendDatabaseItem;
+import com.baidu.searchbox.database.SearchJsonItem;
 import com.baidu.searchbox.database.SearchCategoryControl;
 import com.baidu.searchbox.database.SuggestionItem;
 import com.baidu.searchbox.frame.widget.SearchPageHostView;
@@ -1229,12 +1229,12 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
 
                             SearchManager.reportItemClick(item.getStatisticInfo());
 
-                            // Types 1002/1003 and 1015 must be CommonDatabaseItem, and 10000 to
-                            // 19999 must be RecommendDatabaseItem. Any other class fails the cast.
-                            CommonDatabaseItem databaseWeather = (CommonDatabaseItem) item;
+                            // Types 1002/1003 and 1015 must be SearchJsonItem, and 10000 to
+                            // 19999 must be JsonShortcut. Any other class fails the cast.
+                            SearchJsonItem databaseWeather = (SearchJsonItem) item;
 
                             String itemClick = URLDecoder
-                                    .decode(databaseWeather.getValue("item_click"));
+                                    .decode(databaseWeather.getJsonString("item_click"));
                             if (itemClick != null && itemClick.length() != 0) {
                                 boolean fromMultiWindow = getIntent().getBooleanExtra(
                                         "EXTRA_FROM_MULTIWINDOW", false);
@@ -1248,10 +1248,10 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
                                 SearchManager.addHistory(item.getQuery(), getApplication());
                             }
 
-                            CommonDatabaseItem databaseCommon = (CommonDatabaseItem) item;
+                            SearchJsonItem databaseCommon = (SearchJsonItem) item;
 
                             String tel = databaseCommon
-                                    .getValue("phone_number");
+                                    .getJsonString("phone_number");
                             // For an invalid number the method returns before onSearchPageHide, so
                             // the page stays open.
                             if (!Utility.checkPhoneNumber(tel)) {
@@ -1285,8 +1285,8 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
                             if (!TextUtils.isEmpty(item.getQuery())) {
                                 SearchManager.addHistory(item.getQuery(), getApplication());
                             }
-                            RecommendDatabaseItem rs = (RecommendDatabaseItem) item;
-                            rs.open(getContext());
+                            JsonShortcut rs = (JsonShortcut) item;
+                            rs.launchItem(getContext());
                             keepPage = false;
                         } else {
                             // 带图片时由搜索框发起搜索

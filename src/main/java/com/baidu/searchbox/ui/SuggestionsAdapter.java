@@ -189,6 +189,34 @@ public class SuggestionsAdapter extends BaseAdapter implements SwipeListView.Swi
         mActionListener = listener;
     }
 
+    /**
+     * Row clicks for a screen that takes them as an item listener: a row, its url or its contact
+     * action is a suggestion click, and a typed action is the row picked at that position.
+     */
+    public void setSuggestionItemListener(final SuggestionItemListener listener) {
+        setSuggestionClickListener(listener == null ? null : new SuggestionActionListener() {
+            @Override
+            public void onItemClicked(SuggestionItem item) {
+                listener.onSuggestionClick(item);
+            }
+
+            @Override
+            public void onUrlClicked(SuggestionItem item) {
+                listener.onSuggestionClick(item);
+            }
+
+            @Override
+            public void onContactActionClicked(SuggestionItem item) {
+                listener.onSuggestionClick(item);
+            }
+
+            @Override
+            public void onItemAction(SuggestionItem item, int type) {
+                listener.onSuggestionSelected(item, type);
+            }
+        });
+    }
+
     /** Click on the show-more row under the history rows. */
     public void setShowMoreClickListener(View.OnClickListener listener) {
         mShowMoreClickListener = listener;

@@ -61,7 +61,7 @@ public class HistoryPageView extends AbsPageView {
      * Each manager exposes an observable. onCreateView subscribes to both, and their results reach
      * updateSuggestions and onFeedHistoryLoaded on the main thread.
      */
-    private com.baidu.searchbox.search.LocalHistoryManager localHistoryManager;
+    private com.baidu.searchbox.search.HistorySuggestionLoader localHistoryManager;
     private com.baidu.searchbox.search.NetHistoryManager netHistoryManager;
 
     private View anchorView;
@@ -119,7 +119,7 @@ public class HistoryPageView extends AbsPageView {
         searchableType = SearchCategoryControl.SearchableType.getDefault(activity);
 
         // Both managers are built on the application context rather than on the activity.
-        localHistoryManager = new com.baidu.searchbox.search.LocalHistoryManager(AppConfig.getAppContext());
+        localHistoryManager = new com.baidu.searchbox.search.HistorySuggestionLoader(AppConfig.getAppContext());
         netHistoryManager = new com.baidu.searchbox.search.NetHistoryManager(AppConfig.getAppContext());
     }
 
@@ -157,9 +157,9 @@ public class HistoryPageView extends AbsPageView {
             if (historySubscription != null) {
                 historySubscription.unsubscribe();
             }
-            historySubscription = localHistoryManager.getObservable()
-                    .a(AndroidSchedulers.mainThread()).a(2)
-                    .b(new LocalHistorySubscriber(this));
+            historySubscription = localHistoryManager.getSuggestions()
+                    .observeOn(AndroidSchedulers.mainThread()).onBackpressureBuffer(2)
+                    .subscribe(new LocalHistorySubscriber(this));
         }
 
         if (netHistoryManager != null) {
@@ -167,8 +167,8 @@ public class HistoryPageView extends AbsPageView {
                 netSubscription.unsubscribe();
             }
             netSubscription = netHistoryManager.getObservable()
-                    .a(AndroidSchedulers.mainThread()).a(2)
-                    .b(new NetHistorySubscriber(this));
+                    .observeOn(AndroidSchedulers.mainThread()).onBackpressureBuffer(2)
+                    .subscribe(new NetHistorySubscriber(this));
         }
     }
 
@@ -299,7 +299,7 @@ public class HistoryPageView extends AbsPageView {
         if (PrivateModeControl.isHistorySyncEnabled()) {
             SearchFlowTracker.getInstance().markStartStage();
 
-            localHistoryManager.request("");
+            localHistoryManager.query("");
             netHistoryManager.request("");
         }
     }
@@ -742,8 +742,8 @@ public class HistoryPageView extends AbsPageView {
      * The frequent title comes from the local manager, while the frequent tags come from the net
      * list.
      */
-    private void updateSuggestions(List<SuggestionItem> localList, List<SuggestionItem> netList) {
-        String query = localHistoryManager.getFrequentTitle();
+    void updateSuggestions(List<SuggestionItem> localList, List<SuggestionItem> netList) {
+        String query = localHistoryManager.getFrequentName();
         SearchFrame searchFrame = getSearchFrame();
         if (searchFrame != null) {
             if (!searchFrame.isHistoryStateSet()) {
@@ -801,7 +801,7 @@ public class HistoryPageView extends AbsPageView {
     /**
      * The feed cache is updated even when the FEED source is not showing.
      */
-    private void onFeedHistoryLoaded(List<SuggestionItem> localList) {
+    void onFeedHistoryLoaded(List<SuggestionItem> localList) {
         SearchFrame searchFrame = getSearchFrame();
         if (searchFrame != null
                 && searchFrame.getSuggestionSource() == SuggestionSource.FEED) {
