@@ -102,11 +102,11 @@ public abstract class ActivityStateTabHost extends TabHost implements TabHost.On
      * @param context activity context
      */
     public void setup(Context context) {
-        super.setup();
         // addTab builds its dummy factory from mContext, so one of the setup methods must run
-        // before any tab is added.
+        // before any tab is added. The tab widget must exist before TabHost.setup looks it up.
         mContext = context;
         ensureContent();
+        super.setup();
     }
 
     /**
@@ -115,11 +115,12 @@ public abstract class ActivityStateTabHost extends TabHost implements TabHost.On
      * @param containerId the tab content id
      */
     public void setup(Context context, int containerId) {
-        super.setup();
         mContext = context;
         mContainerId = containerId;
 
+        // Builds the tab widget that TabHost.setup looks up when the layout holds none.
         ensureContent();
+        super.setup();
 
         // Keeps the content id in line with containerId even when ensureContent found an existing
         // layout.
