@@ -212,6 +212,32 @@ public final class SearchManager {
         return sCurrentSource;
     }
 
+    /**
+     * Puts a query searched from the feed source first in the feed history (kept in memory by
+     * HisNetCacheManager); an earlier entry of the same query is dropped.
+     */
+    public static void addFeedHistory(String query, Context context) {
+        if (context == null || TextUtils.isEmpty(query)) {
+            return;
+        }
+        HisNetCacheManager cache = HisNetCacheManager.getInstance(context);
+        SuggestionItem item = new SuggestionItem();
+        item.setQuery(query);
+        item.setText(query);
+        item.markAsHistory();
+        List<SuggestionItem> feedHistory = new ArrayList<>();
+        feedHistory.add(item);
+        List<SuggestionItem> old = cache.getFeedHistory();
+        if (old != null) {
+            for (SuggestionItem oldItem : old) {
+                if (!TextUtils.equals(query, oldItem.getQuery())) {
+                    feedHistory.add(oldItem);
+                }
+            }
+        }
+        cache.setFeedHistory(feedHistory);
+    }
+
     /** Records a typed query in the history, and on the server when history sync is on. */
     public static void addHistory(String query, Context context) {
         addCommandHistory(query, context, 0, null, null, null, null);
