@@ -1,5 +1,6 @@
 package com.baidu.browser.framework;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -9,29 +10,52 @@ import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
+import android.webkit.URLUtil;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import android.support.v4.app.FragmentActivity;
 
+import com.baidu.android.app.event.RxBus;
 import com.baidu.android.ext.widget.menu.ExtMenu;
 import com.baidu.LoginAndNightManager;
 import com.baidu.browser.Browser;
 import com.baidu.browser.BrowserComponentHolder;
+import com.baidu.browser.bottombar.BadgeInfo;
+import com.baidu.browser.bottombar.CommonToolBar;
 import com.baidu.browser.menu.CommonMenu;
+import com.baidu.browser.menu.MenuItem2;
+import com.baidu.browser.menu.MenuItemRegistry;
 import com.baidu.browser.menu.ToolbarTab;
 import com.baidu.browser.sailor.BdSailorWebView;
+import com.baidu.mms.voicesearch.api.VoiceSearchManager;
 import com.baidu.searchbox.AppContextHolder;
+import com.baidu.searchbox.R;
+import com.baidu.searchbox.browser.webapps.ui.AddToHomeScreenBanner;
+import com.baidu.searchbox.common.event.AppEvent;
 import com.baidu.searchbox.home.fragment.MainContextProvider;
+import com.baidu.searchbox.music.MusicPlayState;
+import com.baidu.searchbox.music.PlayListParams;
+import com.baidu.searchbox.music.callback.MusicManager;
+import com.baidu.searchbox.music.callback.MusicPlayer;
+import com.baidu.searchbox.music.model.Song;
+import com.baidu.searchbox.search.SearchManager;
+import com.baidu.searchbox.sync.business.favor.FavorUIOperator;
+import com.baidu.searchbox.sync.business.favor.model.FavorModel;
+import com.baidu.searchbox.sync.util.AccountUtils;
 import com.baidu.searchbox.ui.SearchBoxStateInfo;
 import com.baidu.searchbox.ui.SimpleFloatSearchBoxLayout;
 import com.baidu.searchbox.ui.multiwindow.FromType;
+import com.baidu.searchbox.util.FontSizeUtils;
 import com.baidu.searchbox.util.StorageUtils;
+import com.baidu.searchbox.util.Utility;
 
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -45,6 +69,12 @@ public class BdFrameView extends FrameLayout implements BdWindowWrapper.WindowMa
     private static final String PREFS_NAME = "browser_frame_prefs";
     /** Windows that one mode (normal or incognito) may hold at most. */
     private static final int MAX_WINDOW_COUNT = 8;
+    /** The tool bar's style for the browser (back, forward, refresh, home, star, share). */
+    private static final int TOOL_BAR_STYLE_BROWSER = 2;
+    /** The menu item that opens the windows; its badge shows how many are open. */
+    private static final int MENU_ITEM_MULTI_WINDOW = 7;
+    /** The anchor image menu's item that opens the barcode found in the image. */
+    private static final int MENU_ITEM_BARCODE = 12;
 
     /** How the container changes from one window to another. */
     public enum WindowSwitchAnimation {
@@ -89,6 +119,10 @@ public class BdFrameView extends FrameLayout implements BdWindowWrapper.WindowMa
     /** The banner that offers ad blocking, while it is shown over the page. */
     public View mAdFlowView;
     public View mAddHomeScreenBanner;
+    /** The browser's tool bar at the bottom of the frame. */
+    public CommonToolBar mNewToolBar;
+    /** The source whose play list the music player plays, as a page's music scheme gave it. */
+    private String mMusicSource;
     private CommonMenu mBrowserMenu;
     private Toast mToast;
     private boolean mFullScreen;
@@ -107,7 +141,15 @@ public class BdFrameView extends FrameLayout implements BdWindowWrapper.WindowMa
         }
         mWindowWrapper = new BdWindowWrapper(context);
         mWindowWrapper.setWindowManageListener(this);
-        addView(mWindowWrapper, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        mNewToolBar = new CommonToolBar(context, TOOL_BAR_STYLE_BROWSER);
+        mNewToolBar.setItemClickListener(new BottomBarItemListener(this));
+        mToolbarHeight = mNewToolBar.getLayoutParams().height;
+        LayoutParams windowParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        windowParams.bottomMargin = mToolbarHeight;
+        addView(mWindowWrapper, windowParams);
+        addView(mNewToolBar, new LayoutParams(LayoutParams.MATCH_PARENT, mToolbarHeight, Gravity.BOTTOM));
+        RxBus.subscribe(this, AppEvent.class, new BdFrameEventSubscriber(this));
+        RxBus.subscribe(this, PlayListParams.class, new MusicPlayerCallback(this));
     }
 
     public void setBrowser(Browser browser) {
@@ -502,6 +544,7 @@ public class BdFrameView extends FrameLayout implements BdWindowWrapper.WindowMa
     }
 
     public void release() {
+        RxBus.unregister(this);
         dismissBrowserMenu();
         dismissToast();
         mHandler.removeCallbacksAndMessages(null);
@@ -511,5 +554,143 @@ public class BdFrameView extends FrameLayout implements BdWindowWrapper.WindowMa
     /** Records a click of the search box's image or voice entry (or its result) under the statistic id. */
     public void imageOrVoiceClickStatistic(String id) {
         com.baidu.ubc.UBC.onEvent(id);
+    }
+
+    /** Opens the search frame over the browser, its box holding the page's query. */
+    public void startInputQuery(String searchSource, String entranceKey) {
+        if (!(getContext() instanceof MainContextProvider)) {
+            return;
+        }
+        Intent intent = new Intent();
+        BdWindow window = getCurrentWindow();
+        String query = window != null && window.mSearchBoxStateInfo != null
+                ? window.mSearchBoxStateInfo.getQuery() : null;
+        if (!TextUtils.isEmpty(query)) {
+            intent.putExtra("extra_key_query", query);
+        }
+        intent.putExtra("search_source", searchSource);
+        intent.putExtra("search_box_entrance_key", entranceKey);
+        ((MainContextProvider) getContext()).getMainContext().switchToSearchFrame(intent);
+    }
+
+    /** The windows menu item shows how many windows are open, in the menus made from now on. */
+    public void updateBadgeView() {
+        MenuItem2 item = MenuItemRegistry.getItemById(MENU_ITEM_MULTI_WINDOW);
+        if (item != null) {
+            item.badgeInfo = new BadgeInfo(MENU_ITEM_MULTI_WINDOW,
+                    String.valueOf(mWindowWrapper.getWindowSize()));
+        }
+    }
+
+    /** Takes the result of recognizing the long-pressed image: the page that shows it. */
+    public void handleRegImageClick(String json) {
+        try {
+            JSONObject imageResult = new JSONObject(json).optJSONObject("imageResult");
+            if (imageResult != null && !TextUtils.isEmpty(imageResult.optString("result"))) {
+                mImageResult = imageResult.optString("result");
+            }
+        } catch (org.json.JSONException e) {
+            if (DEBUG) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /** The long-pressed image holds a barcode: its menu gets the item that opens it. */
+    public void updateMenuItemForAddBarcode() {
+        if (mAnchorImagePopMenu != null && mAnchorImagePopMenu.findItem(MENU_ITEM_BARCODE) == null) {
+            mAnchorImagePopMenu.add(MENU_ITEM_BARCODE, R.string.browser_menu_barcode);
+            mAnchorImagePopMenu.notifyMenuSetChanged();
+        }
+    }
+
+    /** Opens the barcode of the long-pressed image: its result page, its link, or a search for its text. */
+    public void handleBarcode() {
+        if (!TextUtils.isEmpty(mResultPageUrl)) {
+            Utility.loadUrl(mContext, mResultPageUrl, false, true);
+        } else if (URLUtil.isNetworkUrl(mCodeText)) {
+            Utility.loadUrl(mContext, mCodeText, false, true);
+        } else if (!TextUtils.isEmpty(mCodeText)) {
+            SearchManager.startSearch(mContext, mCodeText, SearchManager.getSearchSource(), false, null, null);
+        }
+    }
+
+    /** Adds the page to the user's favorites, or takes it out; the tool bar's star follows. */
+    public void doCollectionUrl() {
+        String url = getCurrentUrl();
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        String title = getTitle();
+        FavorModel favor = FavorModel.createWithTitle(TextUtils.isEmpty(title) ? url : title, url, null, null);
+        FavorUIOperator.saveFavorAsync(mContext, favor, AccountUtils.getUid(mContext), "browser",
+                new FavorOperatorStatusListener(this));
+    }
+
+    /** An app-wide change: a new text size applies to the pages of every window. */
+    public void onEvent(AppEvent event) {
+        if (event.type == AppEvent.TYPE_FONT_SIZE_CHANGED && event.data instanceof Integer) {
+            int percent = FontSizeUtils.indexToPercent((Integer) event.data);
+            for (BdWindow window : mWindowWrapper.getWindowList()) {
+                if (window.getExploreView() != null && window.getExploreView().getWebView() != null) {
+                    window.getExploreView().getWebView().getSettings().setTextZoom(percent);
+                }
+            }
+        }
+    }
+
+    /** Offers to add the page to the home screen, in a banner at the bottom of the frame. */
+    public void showAddHomeScreenBanner(BdSailorWebView webView, String url, String startUrl) {
+        if (!(mAddHomeScreenBanner instanceof AddToHomeScreenBanner)) {
+            mAddHomeScreenBanner = new AddToHomeScreenBanner(mContext);
+            LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT,
+                    Gravity.BOTTOM);
+            params.bottomMargin = mToolbarHeight;
+            addView(mAddHomeScreenBanner, params);
+        }
+        AddToHomeScreenBanner banner = (AddToHomeScreenBanner) mAddHomeScreenBanner;
+        banner.setPageInfo(url, startUrl);
+        banner.setBannerEventListener(new AddHomeScreenBannerListener(this, webView));
+        banner.showBanner(-1);
+    }
+
+    /** Tells the page's music scheme callback how its request ended. */
+    public void invokeMusicSchemeCallback(String callback, JSONObject result) {
+        if (!TextUtils.isEmpty(callback)) {
+            loadJavaScript(callback + "(" + result + ")");
+        }
+    }
+
+    /** The music player plays the play list from the start index, in the play mode. */
+    public void switchPlayer(String source, int startIndex, int playMode, ArrayList playlist) {
+        mMusicSource = source;
+        MusicManager.getInstance().setPlayMode(playMode, null);
+        MusicPlayer.getInstance().playSongList(startIndex, playlist);
+    }
+
+    /**
+     * Plays a page's play list. While another source's music plays, the user is asked first; the
+     * page's callback hears the answer.
+     */
+    public void callMusicPlayer(String source, int playMode, int startIndex, ArrayList<Song> playlist,
+            String callback) {
+        if (MusicPlayer.getInstance().getPlayState() == MusicPlayState.PLAY
+                && !TextUtils.equals(source, mMusicSource)) {
+            new AlertDialog.Builder(mContext)
+                    .setMessage(R.string.music_confirm)
+                    .setPositiveButton(R.string.dialog_positive_title_ok,
+                            new MusicSchemeDialogListener(this, callback, source, startIndex, playMode, playlist))
+                    .setNegativeButton(R.string.dialog_negative_title_cancel,
+                            new MusicCancelClickListener(this, callback))
+                    .show();
+        } else {
+            invokeMusicSchemeCallback(callback, PlayListParams.buildErrorJson("0", ""));
+            switchPlayer(source, startIndex, playMode, playlist);
+        }
+    }
+
+    /** Whether the voice search screen is open over the browser. */
+    public boolean hasShownVoiceFragment() {
+        return VoiceSearchManager.getInstance().isExistActivityEntry();
     }
 }

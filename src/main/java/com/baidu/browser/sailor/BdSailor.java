@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.baidu.browser.sailor.platform.BdSailorPlatform;
+import com.baidu.browser.sailor.platform.featurecenter.SailorFeature;
 import com.baidu.browser.sailor.platform.nativeability.BdGeoLocationInfo;
 
 import java.util.HashSet;
@@ -37,10 +39,18 @@ public final class BdSailor {
         return sInstance;
     }
 
+    /**
+     * Keeps the app context and starts the engine's platform on it: its features are registered
+     * and it listens for network changes.
+     */
     public void init(Context context, String processName) {
         if (context != null) {
             mAppContext = context.getApplicationContext() != null
                     ? context.getApplicationContext() : context;
+            BdSailorPlatform platform = BdSailorPlatform.getInstance();
+            platform.mContext = mAppContext;
+            BdSailorPlatform.getFeatureCenter().initFeature(mAppContext);
+            platform.registerReceiver();
         }
     }
 
@@ -75,12 +85,21 @@ public final class BdSailor {
         }
     }
 
+    /** Switches on the engine feature of that name, when the platform has it registered. */
     public void enableFeature(String feature) {
         mEnabledFeatures.add(feature);
+        SailorFeature registered = BdSailorPlatform.getFeatureCenter().getFeatureByName(feature);
+        if (registered != null) {
+            registered.enable();
+        }
     }
 
     public void disableFeature(String feature) {
         mEnabledFeatures.remove(feature);
+        SailorFeature registered = BdSailorPlatform.getFeatureCenter().getFeatureByName(feature);
+        if (registered != null) {
+            registered.disable();
+        }
     }
 
     public void setLocation(BdGeoLocationInfo location, boolean success) {

@@ -1,6 +1,8 @@
 package com.baidu.browser.sailor;
 
 import com.baidu.browser.sailor.lightapp.BdLightappActionClient;
+import com.baidu.browser.sailor.platform.BdSailorPlatform;
+import com.baidu.browser.sailor.platform.featurecenter.BdSailorFeatureCenter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
@@ -113,6 +115,11 @@ public class BdSailorWebView extends FrameLayout {
                 ViewGroup.LayoutParams.MATCH_PARENT));
         mWebView.setWebViewClient(new ClientAdapter());
         mWebView.setWebChromeClient(new ChromeClientAdapter());
+        // The engine's page objects (bd_network, bd_utils, ...) are there for every page.
+        BdSailorFeatureCenter features = BdSailorPlatform.getFeatureCenter();
+        for (String name : features.mJsFeatureClassMap.keySet()) {
+            mWebView.addJsAbility(features.getJsFeatureByName(name), name);
+        }
         BdSailor.getInstance().setCurSailorWebView(this);
     }
 
@@ -209,7 +216,7 @@ public class BdSailorWebView extends FrameLayout {
 
     public BdSailorWebSettings getSettings() {
         if (mSettings == null) {
-            mSettings = new BdSailorWebSettings(mWebView.getSystemWebView().getSettings());
+            mSettings = mWebView.getWebSettings();
         }
         return mSettings;
     }

@@ -234,4 +234,32 @@ public final class AsyncExecutor {
     public static boolean isSupported() {
         return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP;
     }
+
+    /** Whether the URL's host is the given host (case is ignored); false for a null or bad URL. */
+    public static boolean isHostMatched(String url, String host) {
+        if (url == null || host == null) {
+            return false;
+        }
+        String urlHost = android.net.Uri.parse(url).getHost();
+        return urlHost != null && urlHost.equalsIgnoreCase(host);
+    }
+
+    /** The raw value of the query parameter in the URL, or null when it is not there. */
+    public static String getUrlParam(String url, String name) {
+        if (url == null || name == null) {
+            return null;
+        }
+        int query = url.indexOf('?');
+        if (query < 0) {
+            return null;
+        }
+        for (String pair : url.substring(query + 1).split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            if (key.equals(name)) {
+                return eq < 0 ? "" : pair.substring(eq + 1);
+            }
+        }
+        return null;
+    }
 }

@@ -2,7 +2,11 @@ package com.baidu.browser.sailor.webkit;
 
 import android.content.Context;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
 
+import com.baidu.browser.sailor.platform.featurecenter.SailorBaseFeature;
+import com.baidu.browser.sailor.platform.featurecenter.SailorFeature;
+import com.baidu.browser.sailor.platform.jsruntime.IJsAbility;
 import com.baidu.webkit.sdk.WebView;
 
 /**
@@ -14,6 +18,16 @@ public class BdWebView extends WebView {
     private int mErrorCode;
     private String mErrorUrl;
     private final ViewDelegate mViewDelegate = new ViewDelegate();
+    private UserData mUserData = new UserData();
+    private ClickData mClickData;
+    private String mCurrentUrl;
+    private final SecureProcessor mSecureProcessor = new SecureProcessor();
+    private com.baidu.browser.sailor.BdSailorWebSettings mWebSettings;
+
+    /** What a web view is for over its life: PRELOAD marks one that loads a page ahead. */
+    public enum LifecycleTag {
+        PRELOAD
+    }
 
     public BdWebView(Context context) {
         super(context);
@@ -34,6 +48,113 @@ public class BdWebView extends WebView {
         }
         com.baidu.webkit.sdk.WebHistoryItem item = list.getItemAtIndex(list.getCurrentIndex() - 1);
         return item == null ? null : item.getUrl();
+    }
+
+    /** Whether the feature is switched on and was enabled for this web view. */
+    public boolean isFeatureEnabled(SailorFeature feature) {
+        return feature != null && feature.isEnable(this);
+    }
+
+    /** The engine's settings of this web view, on the Android settings that render it. */
+    public com.baidu.browser.sailor.BdSailorWebSettings getWebSettings() {
+        if (mWebSettings == null) {
+            mWebSettings = new com.baidu.browser.sailor.BdSailorWebSettings(
+                    getSystemWebView().getSettings());
+        }
+        return mWebSettings;
+    }
+
+    public SecureProcessor getSecureProcessor() {
+        return mSecureProcessor;
+    }
+
+    /** Keeps the URL the page moved to, as the web view client last saw it. */
+    public void updateCurrentUrl(String url) {
+        mCurrentUrl = url;
+    }
+
+    /** The page's state (its URL or load) changed: the view is drawn again. */
+    public void notifyStateChanged() {
+        invalidate();
+    }
+
+    /** The system kernel finished the page without an error: no failed URL is kept. */
+    public void onPageLoadedWithSysWebkit() {
+        mErrorUrl = null;
+    }
+
+    /** The back/forward history of this web view, as it is now. */
+    public HistoryList getBackForwardList() {
+        final com.baidu.webkit.sdk.WebBackForwardList list = copyBackForwardList();
+        return new HistoryList() {
+            @Override
+            public BdWebHistoryItem getCurrent() {
+                return getItemAt(getCurrentPosition());
+            }
+
+            @Override
+            public BdWebHistoryItem getItemAt(int position) {
+                if (list == null || position < 0 || position >= list.getSize()) {
+                    return null;
+                }
+                com.baidu.webkit.sdk.WebHistoryItem item = list.getItemAtIndex(position);
+                return item == null ? null : new BdWebHistoryItem(item);
+            }
+
+            @Override
+            public int getCurrentPosition() {
+                return list == null ? -1 : list.getCurrentIndex();
+            }
+
+            @Override
+            public int size() {
+                return list == null ? 0 : list.getSize();
+            }
+        };
+    }
+
+    public UserData getUserData() {
+        return mUserData;
+    }
+
+    /** A null user data is replaced by an empty one. */
+    public void setUserData(UserData userData) {
+        mUserData = userData != null ? userData : new UserData();
+    }
+
+    /** The link last clicked in the page, or null once it has been used. */
+    public ClickData getClickData() {
+        return mClickData;
+    }
+
+    public void setClickData(ClickData clickData) {
+        mClickData = clickData;
+    }
+
+    /**
+     * Lets the page call the ability as window[name].jsExec(action, data, callback); a later
+     * ability of the same name replaces it. A feature learns which web view called it, so its
+     * answer goes back to that page.
+     */
+    public void addJsAbility(final IJsAbility ability, String name) {
+        if (ability == null || name == null || isDestroyed()) {
+            return;
+        }
+        addJavascriptInterface(new Object() {
+            @JavascriptInterface
+            public void jsExec(String action, String data, String callback) {
+                if (ability instanceof SailorBaseFeature) {
+                    ((SailorBaseFeature) ability).setCurrentWebView(BdWebView.this);
+                }
+                ability.jsExec(action, data, callback);
+            }
+        }, name);
+    }
+
+    public void removeJsAbility(String name) {
+        if (name != null && !isDestroyed()) {
+            removeJavascriptInterface(name);
+        }
     }
 
     public boolean isWebViewReady() {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.util.TypedValue;
 import android.view.View;
@@ -30,6 +32,12 @@ public class DanmakuView extends View {
     /** Uptime (ms) when the timeline last started, resumed or was seeked while playing. */
     private long baseClock;
     private boolean playing;
+
+    /** Told of the prepared event, in the order they were added (see DanmakuViewListener). */
+    private final List<DanmakuPreparedCallback> preparedCallbacks = new ArrayList<>();
+    private final DrawHandler drawHandler = new DrawHandler();
+    /** Tries of the DanmakuPollTask since the last afterPrepared. */
+    private int retryCount;
 
     /**
      * @param fullScreen the full-screen layer has more rows and larger text than the embedded one
@@ -99,6 +107,38 @@ public class DanmakuView extends View {
         return playing;
     }
 
+    /** After the prepared callbacks: drawing resumes once the view is laid out (DanmakuPollTask). */
+    public void afterPrepared() {
+        retryCount = 0;
+        drawHandler.post(new DanmakuPollTask(this));
+    }
+
+    /** Plays the timeline again from the given video position (ms). */
+    public void restartFrom(long positionMs) {
+        start(positionMs);
+    }
+
+    static List<DanmakuPreparedCallback> getPreparedCallbacks(DanmakuView view) {
+        return view.preparedCallbacks;
+    }
+
+    static DrawHandler getDrawHandler(DanmakuView view) {
+        return view.drawHandler;
+    }
+
+    static void increaseRetryCount(DanmakuView view) {
+        view.retryCount++;
+    }
+
+    static int getRetryCount(DanmakuView view) {
+        return view.retryCount;
+    }
+
+    /** Ready to draw once laid out with a width. */
+    static boolean isViewReady(DanmakuView view) {
+        return view.isLaidOut() && view.getWidth() > 0;
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         Paint.FontMetrics fm = paint.getFontMetrics();
@@ -132,6 +172,18 @@ public class DanmakuView extends View {
         }
         if (playing && pending) {
             postInvalidateOnAnimation();
+        }
+    }
+
+    /** Runs the view's draw steps on the main thread. */
+    final class DrawHandler extends Handler {
+        DrawHandler() {
+            super(Looper.getMainLooper());
+        }
+
+        /** Resumes the timeline and its drawing. */
+        void resume() {
+            DanmakuView.this.resume();
         }
     }
 
