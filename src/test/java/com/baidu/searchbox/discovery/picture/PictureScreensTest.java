@@ -15,15 +15,18 @@ import android.widget.TextView;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.discovery.picture.utils.PictureAlbumData;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PictureScreensTest {
@@ -42,10 +45,22 @@ public class PictureScreensTest {
         }
     }
 
-    private static Activity startNext(Class<? extends Activity> expected) {
+    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+
+    /** Closes the screens a test opened, so that their pending layout passes do not reach the next test. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<? extends Activity> controller : started) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private Activity startNext(Class<? extends Activity> expected) {
         Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(expected, next).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(expected, next).setup();
+        started.add(controller);
+        Activity activity = controller.get();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
