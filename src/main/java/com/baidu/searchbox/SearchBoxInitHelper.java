@@ -2,6 +2,9 @@ package com.baidu.searchbox;
 
 import android.content.Context;
 
+import com.baidu.searchbox.database.DatabasePreloader;
+import com.baidu.searchbox.search.HisNetCacheManager;
+
 /**
  * What the screens ask of the app's set-up. Statistics go to the statistics service only while
  * the user takes part in the user experience plan (the "join_user_experience_plan" setting that
@@ -26,6 +29,19 @@ public class SearchBoxInitHelper {
             }
         }
         return sInstance;
+    }
+
+    /**
+     * Set-up the search box needs before its first frame: the synced history caches are read
+     * from disk, so the history page finds them loaded.
+     */
+    public void preInit() {
+        HisNetCacheManager.getInstance(mContext);
+    }
+
+    /** Set-up the search box's deferred views need: the history database is opened ahead. */
+    public void init() {
+        DatabasePreloader.preload();
     }
 
     /** Read on each call, so a change in the user experience screens applies at once. */

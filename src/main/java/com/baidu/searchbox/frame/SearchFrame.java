@@ -467,7 +467,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
 
         // 设置联想项的视图绑定
         suggestionsAdapter.setSuggestionProvider(new SearchSuggestionProvider());
-        suggestionsAdapter.prepare();
+        suggestionsAdapter.resetState();
         // 绑定搜索结果列表项的点击响应者
         suggestionsAdapter.setSuggestionItemListener(this);
         // 检查联想结果

@@ -185,7 +185,7 @@ public class HistoryPageView extends AbsPageView {
 
         adapter.setActionListener(new HistoryAdapterActionListener(this));
 
-        adapter.initialize();
+        adapter.resetState();
         adapter.setHelper(new SuggestionsAdapterHelper());
         adapter.setSearchableType(searchableType);
         adapter.setHistoryClearView(anchorView);
