@@ -485,7 +485,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
         suggestionList.setSwipeAdapter(suggestionsAdapter);
         suggestionList.setItemsCanFocus(true);
         suggestionList.setDivider(null);
-        suggestionList.setOnScrollListener(new SuggestionScrollListener(this));
+        suggestionList.setOnScrollListener(new com.baidu.searchbox.frame.widget.HistoryScrollListener(searchInput));
 
         // query非空时重置session
         if (!TextUtils.isEmpty(getQuery())) {

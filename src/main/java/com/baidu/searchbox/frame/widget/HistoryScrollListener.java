@@ -1,23 +1,25 @@
 package com.baidu.searchbox.frame.widget;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 import com.baidu.searchbox.util.Utility;
 
 /**
- * Hides the keyboard when the user starts dragging the history list.
+ * Hides the keyboard when the user starts dragging a list of the search pages (the history list,
+ * the search frame's suggestion list); owner is a view of the page.
  */
-class HistoryScrollListener implements AbsListView.OnScrollListener {
-    final HistoryPageView historyPageView;
+public class HistoryScrollListener implements AbsListView.OnScrollListener {
+    final View owner;
 
-    HistoryScrollListener(HistoryPageView historyPageView) {
-        this.historyPageView = historyPageView;
+    public HistoryScrollListener(View owner) {
+        this.owner = owner;
     }
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
-            Utility.hideInputMethod(historyPageView.getContext(), view);
+            Utility.hideInputMethod(owner.getContext(), view);
         }
     }
 
