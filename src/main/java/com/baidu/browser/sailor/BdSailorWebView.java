@@ -14,6 +14,7 @@ import android.webkit.WebViewDatabase;
 import android.widget.FrameLayout;
 
 import com.baidu.browser.sailor.webkit.BdWebView;
+import com.baidu.browser.sailor.webkit.SailorWebViewClient;
 import com.baidu.webkit.sdk.GeolocationPermissions;
 import com.baidu.webkit.sdk.HttpAuthHandler;
 import com.baidu.webkit.sdk.JsPromptResult;
@@ -329,34 +330,41 @@ public class BdSailorWebView extends FrameLayout {
         mWebView.destroy();
     }
 
-    /** Hands on the web view's page events to this view's client. */
-    private final class ClientAdapter extends WebViewClient {
+    /**
+     * Hands on the web view's page events to the engine's own client first (the platform's page
+     * events, the ad block, the URL handlers), then to this view's client. A URL the view's client
+     * takes is not offered to the engine; a request the engine answers is not offered to it.
+     */
+    private final class ClientAdapter extends SailorWebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            return mClient.shouldOverrideUrlLoading(BdSailorWebView.this, url);
+            return mClient.shouldOverrideUrlLoading(BdSailorWebView.this, url)
+                    || super.shouldOverrideUrlLoading(view, url);
         }
 
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-            return mClient.shouldInterceptRequest(BdSailorWebView.this, url);
+            WebResourceResponse engine = super.shouldInterceptRequest(view, url);
+            return engine != null ? engine : mClient.shouldInterceptRequest(BdSailorWebView.this, url);
         }
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             mWebView.setErrorCode(0);
+            super.onPageStarted(view, url, favicon);
             mClient.onPageStarted(BdSailorWebView.this, url, favicon);
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
             mClient.onPageFinished(BdSailorWebView.this, url);
         }
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description,
                 String failingUrl) {
-            mWebView.setErrorCode(errorCode);
-            mWebView.setErrorUrl(failingUrl);
+            super.onReceivedError(view, errorCode, description, failingUrl);
             mClient.onReceivedError(BdSailorWebView.this, errorCode, description, failingUrl);
         }
 
@@ -378,6 +386,7 @@ public class BdSailorWebView extends FrameLayout {
 
         @Override
         public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
+            super.doUpdateVisitedHistory(view, url, isReload);
             mClient.doUpdateVisitedHistory(BdSailorWebView.this, url, isReload);
         }
     }

@@ -1,6 +1,8 @@
 package com.baidu.browser.sailor.webkit;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 
@@ -21,6 +23,7 @@ public class BdWebView extends WebView {
     private UserData mUserData = new UserData();
     private ClickData mClickData;
     private String mCurrentUrl;
+    private Handler mHandler;
     private final SecureProcessor mSecureProcessor = new SecureProcessor();
     private com.baidu.browser.sailor.BdSailorWebSettings mWebSettings;
 
@@ -155,6 +158,22 @@ public class BdWebView extends WebView {
         if (name != null && !isDestroyed()) {
             removeJavascriptInterface(name);
         }
+    }
+
+    /**
+     * The handler the engine posts this view's page messages to: the window's while the view is
+     * attached, else one on the main thread, so there is one from the view's creation on.
+     */
+    @Override
+    public Handler getHandler() {
+        Handler handler = super.getHandler();
+        if (handler == null) {
+            if (mHandler == null) {
+                mHandler = new Handler(Looper.getMainLooper());
+            }
+            handler = mHandler;
+        }
+        return handler;
     }
 
     public boolean isWebViewReady() {

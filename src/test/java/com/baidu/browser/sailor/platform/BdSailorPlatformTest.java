@@ -1,0 +1,124 @@
+package com.baidu.browser.sailor.platform;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebViewClient;
+
+import com.baidu.browser.sailor.BdSailor;
+import com.baidu.browser.sailor.BdSailorWebView;
+import com.baidu.browser.sailor.feature.adblock.AdBlockFeature;
+import com.baidu.browser.sailor.feature.adblock.AdBlockRules;
+import com.baidu.browser.sailor.platform.eventcenter.BdSailorEventArgs;
+import com.baidu.browser.sailor.platform.featurecenter.SailorFeature;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.util.concurrent.ThreadPoolExecutor;
+
+@RunWith(RobolectricTestRunner.class)
+public class BdSailorPlatformTest {
+    private Context context;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        BdSailor.getInstance().init(context, null);
+    }
+
+    @Test
+    public void pageJsObjectAnswersThroughThePagesCallback() throws Exception {
+        assertNull(BdSailorPlatform.getFeatureCenter().getJsFeatureByName("bd_unknown"));
+        BdSailorWebView view = new BdSailorWebView(context);
+        android.webkit.WebView page = view.getCurrentWebView().getSystemWebView();
+        Object dayMode = Shadows.shadowOf(page).getJavascriptInterface("bd_daymode");
+        assertNotNull(dayMode);
+
+        Method jsExec = dayMode.getClass().getMethod("jsExec", String.class, String.class,
+                String.class);
+        jsExec.setAccessible(true);
+        jsExec.invoke(dayMode, "getDayMode", null, "onMode");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("javascript:onMode('day')", Shadows.shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void adBlockAnswersMatchedResourcesOfAPageOnlyWhileSwitchedOn() throws Exception {
+        AdBlockFeature adBlock = (AdBlockFeature) BdSailorPlatform.getFeatureCenter()
+                .getFeatureByName("ADBLOCK2");
+        awaitBackgroundTasks();
+        AdBlockRules rules = new AdBlockRules();
+        rules.addForcedRule("ads\\.example/");
+        AdBlockFeature.setRules(adBlock, rules);
+        BdSailorWebView view = new BdSailorWebView(context);
+        android.webkit.WebView page = view.getCurrentWebView().getSystemWebView();
+        WebViewClient pageClient = Shadows.shadowOf(page).getWebViewClient();
+        pageClient.onPageStarted(page, "https://news.example/a.html", null);
+
+        BdSailor.getInstance().disableFeature("ADBLOCK2");
+        assertNull(pageClient.shouldInterceptRequest(page, "https://ads.example/banner.js"));
+
+        BdSailor.getInstance().enableFeature("ADBLOCK2");
+        WebResourceResponse blocked =
+                pageClient.shouldInterceptRequest(page, "https://ads.example/banner.js");
+        assertNotNull(blocked);
+        assertEquals("<div/>", read(blocked.getData()));
+        assertNull(pageClient.shouldInterceptRequest(page, "https://cdn.example/app.js"));
+    }
+
+    @Test
+    public void networkChangeReachesEventSubscribers() {
+        final int[] received = {Integer.MIN_VALUE};
+        SailorFeature listener = new SailorFeature(context) {
+            @Override
+            public void onSailorEventReceived(int event, BdSailorEventArgs<?> args) {
+                received[0] = args.arg1;
+            }
+        };
+        listener.enable();
+        BdSailorPlatform.getEventCenter().subscribeEvent(400, listener);
+
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(received[0] != Integer.MIN_VALUE);
+        BdSailorPlatform.getEventCenter().cancelSubscribeEvent(400, listener);
+    }
+
+    /** The rules the feature loads itself at start must not replace the test's rules later. */
+    private static void awaitBackgroundTasks() throws InterruptedException {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long deadline = System.currentTimeMillis() + 10000;
+        while ((pool.getActiveCount() > 0 || !pool.getQueue().isEmpty())
+                && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+        }
+    }
+
+    private static String read(InputStream in) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[256];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        return out.toString("UTF-8");
+    }
+}
