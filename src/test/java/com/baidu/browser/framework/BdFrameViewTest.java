@@ -1,0 +1,76 @@
+package com.baidu.browser.framework;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.baidu.android.app.event.RxBus;
+import com.baidu.searchbox.AppContextHolder;
+import com.baidu.searchbox.music.PlayListParams;
+import com.baidu.searchbox.music.model.Song;
+import com.baidu.searchbox.sync.business.favor.db.FavorDbHelper;
+import com.baidu.searchbox.sync.util.AccountUtils;
+import com.baidu.searchbox.util.FontSizeUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class BdFrameViewTest {
+    private static final String PAGE = "http://m.example.com/news/1";
+
+    private Activity activity;
+    private BdFrameView frame;
+
+    @Before
+    public void setUp() {
+        new AppContextHolder(RuntimeEnvironment.getApplication());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        frame = new BdFrameView(activity);
+        activity.setContentView(frame);
+        frame.loadUrl(PAGE);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private android.webkit.WebView page() {
+        return frame.getCurrentWindow().getExploreView().getWebView().getCurrentWebView().getSystemWebView();
+    }
+
+    /** The tool bar's star keeps the page in the favorites, and the star then shows it. */
+    @Test
+    public void toolBarStarSavesThePage() throws Exception {
+        frame.mNewToolBar.starButton.performClick();
+        String uid = AccountUtils.getUid(activity);
+        for (int i = 0; i < 100 && !Boolean.TRUE.equals(frame.mNewToolBar.starButton.getTag()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(FavorDbHelper.isFavored(PAGE, uid));
+        assertEquals(Boolean.TRUE, frame.mNewToolBar.starButton.getTag());
+    }
+
+    /** A text size picked in the settings applies to the open pages. */
+    @Test
+    public void fontSizeChangeZoomsThePages() {
+        FontSizeUtils.setFontSize(activity, 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(FontSizeUtils.indexToPercent(3), page().getSettings().getTextZoom());
+    }
+
+    /** With no other music playing, a play list the page sends plays at once and its callback hears "0". */
+    @Test
+    public void pageMusicPlaysAndAnswersTheCallback() {
+        RxBus.post(new PlayListParams("site", 0, 0, new ArrayList<Song>(), "onMusic"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:onMusic({\"errCode\":\"0\"})", shadowOf(page()).getLastLoadedUrl());
+    }
+}
