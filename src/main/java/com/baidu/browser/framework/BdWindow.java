@@ -100,6 +100,10 @@ public class BdWindow extends FrameLayout {
         mSearchBoxStateInfo = new SearchBoxStateInfo(context);
         mExploreView = new BdExploreView(context);
         mExploreView.setBdWindow(this);
+        if (mExploreView.getDispatcher() != null) {
+            // The page's searchbox scheme changes the search tab of this window's search box.
+            mExploreView.getDispatcher().registerDispatcher("searchbox", new WindowSearchboxAdapter(this));
+        }
         BdSailorWebView webView = mExploreView.getWebView();
         if (webView != null) {
             addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -477,8 +481,9 @@ public class BdWindow extends FrameLayout {
     /** Starts selecting text on the page, as a long press on it would. */
     public void setUpSelect() {
         BdSailorWebView webView = mExploreView != null ? mExploreView.getWebView() : null;
-        if (webView != null && !webView.isDestroyed()) {
-            webView.performLongClick();
+        if (webView != null && !webView.isDestroyed() && webView.getCurrentWebView() != null) {
+            // The page's own web view starts selecting text on a long press.
+            webView.getCurrentWebView().getSystemWebView().performLongClick();
         }
     }
 
