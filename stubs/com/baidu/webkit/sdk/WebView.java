@@ -106,6 +106,8 @@ public class WebView extends FrameLayout {
 
     private final WebViewProvider mProvider = new WebViewProvider();
     private VideoPlayerFactory mVideoPlayerFactory;
+    /** The address whose load failed while the client's error page stands in for it, or null. */
+    private String mErrorPageUrl;
 
     public WebViewProvider getWebViewProvider() {
         return mProvider;
@@ -162,11 +164,20 @@ public class WebView extends FrameLayout {
     }
 
     public void loadUrl(String url) {
+        leaveErrorPage(url);
         mWebView.loadUrl(url);
     }
 
     public void loadUrl(String url, java.util.Map<String, String> headers) {
+        leaveErrorPage(url);
         mWebView.loadUrl(url, headers);
+    }
+
+    /** A page address (not a script run in the page) ends the error page shown in its place. */
+    private void leaveErrorPage(String url) {
+        if (url != null && !url.startsWith("javascript:")) {
+            mErrorPageUrl = null;
+        }
     }
 
     public void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding,
@@ -250,8 +261,13 @@ public class WebView extends FrameLayout {
         mWebView.removeJavascriptInterface(name);
     }
 
+    /** While an error page stands in for a page, reloading tries that page's address again. */
     public void reload() {
-        mWebView.reload();
+        if (mErrorPageUrl != null) {
+            loadUrl(mErrorPageUrl);
+        } else {
+            mWebView.reload();
+        }
     }
 
     public void stopLoading() {
@@ -364,6 +380,13 @@ public class WebView extends FrameLayout {
         public void onReceivedError(android.webkit.WebView view, int errorCode,
                 String description, String failingUrl) {
             mClient.onReceivedError(WebView.this, errorCode, description, failingUrl);
+            // The kernel shows the error page its client gives in place of the failed page.
+            String content = mClient.onGetErrorContent(WebView.this, errorCode, description,
+                    failingUrl);
+            if (content != null) {
+                mErrorPageUrl = failingUrl;
+                mWebView.loadDataWithBaseURL(failingUrl, content, "text/html", "UTF-8", failingUrl);
+            }
         }
 
         @Override

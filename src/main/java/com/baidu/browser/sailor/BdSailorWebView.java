@@ -1,5 +1,6 @@
 package com.baidu.browser.sailor;
 
+import com.baidu.browser.sailor.feature.errorpage.BdJsErrorPagExt;
 import com.baidu.browser.sailor.lightapp.BdLightappActionClient;
 import com.baidu.browser.sailor.platform.BdSailorPlatform;
 import com.baidu.browser.sailor.platform.featurecenter.BdSailorFeatureCenter;
@@ -121,6 +122,8 @@ public class BdSailorWebView extends FrameLayout {
         for (String name : features.mJsFeatureClassMap.keySet()) {
             mWebView.addJsAbility(features.getJsFeatureByName(name), name);
         }
+        // The error page's own object: its reload, error type and settings links.
+        mWebView.addJsAbility(new BdJsErrorPagExt(this), BdJsErrorPagExt.MODULE_NAME);
         BdSailor.getInstance().setCurSailorWebView(this);
     }
 

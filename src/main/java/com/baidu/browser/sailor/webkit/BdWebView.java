@@ -9,6 +9,7 @@ import android.webkit.JavascriptInterface;
 import com.baidu.browser.sailor.platform.featurecenter.SailorBaseFeature;
 import com.baidu.browser.sailor.platform.featurecenter.SailorFeature;
 import com.baidu.browser.sailor.platform.jsruntime.IJsAbility;
+import com.baidu.browser.sailor.platform.jsruntime.IJsAbilityExt;
 import com.baidu.webkit.sdk.WebView;
 
 /**
@@ -135,9 +136,9 @@ public class BdWebView extends WebView {
     }
 
     /**
-     * Lets the page call the ability as window[name].jsExec(action, data, callback); a later
-     * ability of the same name replaces it. A feature learns which web view called it, so its
-     * answer goes back to that page.
+     * Lets the page call the ability as window[name].jsExec(action, data, callback), or
+     * jsExecWithResult for an answer at once; a later ability of the same name replaces it. A
+     * feature learns which web view called it, so its answer goes back to that page.
      */
     public void addJsAbility(final IJsAbility ability, String name) {
         if (ability == null || name == null || isDestroyed()) {
@@ -150,6 +151,13 @@ public class BdWebView extends WebView {
                     ((SailorBaseFeature) ability).setCurrentWebView(BdWebView.this);
                 }
                 ability.jsExec(action, data, callback);
+            }
+
+            /** An ability that answers at once gives its value back; any other gives "". */
+            @JavascriptInterface
+            public String jsExecWithResult(String action, String data, String callback) {
+                return ability instanceof IJsAbilityExt
+                        ? ((IJsAbilityExt) ability).jsExecWithResult(action, data, callback) : "";
             }
         }, name);
     }

@@ -84,6 +84,27 @@ public class BdSailorPlatformTest {
     }
 
     @Test
+    public void aFailedPageShowsTheErrorPageWhoseReloadTriesTheAddressAgain() throws Exception {
+        BdSailorWebView view = new BdSailorWebView(context);
+        android.webkit.WebView page = view.getCurrentWebView().getSystemWebView();
+        Shadows.shadowOf(page).getWebViewClient().onReceivedError(page, -2, "host not found",
+                "https://gone.example/a");
+
+        assertEquals(-2, view.getErrorCode());
+        assertTrue(Shadows.shadowOf(page).getLastLoadDataWithBaseURL().data
+                .contains("The page could not be loaded."));
+
+        Object errorPage = Shadows.shadowOf(page).getJavascriptInterface("_bdbrowser_errorpage");
+        Method jsExec = errorPage.getClass().getMethod("jsExec", String.class, String.class,
+                String.class);
+        jsExec.setAccessible(true);
+        jsExec.invoke(errorPage, "onErrorPageReload", "", "");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("https://gone.example/a", Shadows.shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
     public void networkChangeReachesEventSubscribers() {
         final int[] received = {Integer.MIN_VALUE};
         SailorFeature listener = new SailorFeature(context) {
