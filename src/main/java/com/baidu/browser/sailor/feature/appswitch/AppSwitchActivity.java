@@ -23,9 +23,9 @@ import org.json.JSONArray;
 import java.io.File;
 
 /**
- * Asks which app opens a link (the intent in {@link Intent#EXTRA_INTENT}): the apps that can,
- * under a first row that offers the browser, downloading and installing it when it is not there.
- * A choice kept "always" opens its app at once next time.
+ * Asks which app opens a link (the intent in {@link Intent#EXTRA_INTENT}, or the one that started
+ * it): the apps that can, under a first row that offers the browser, downloading and installing
+ * it when it is not there. A choice kept "always" opens its app at once next time.
  */
 public class AppSwitchActivity extends Activity {
     private static final String BROWSER_PACKAGE = "com.baidu.browser.apps";
@@ -48,6 +48,10 @@ public class AppSwitchActivity extends Activity {
         super.onCreate(savedInstanceState);
         mHostContext = this;
         mTargetIntent = getIntent().getParcelableExtra(Intent.EXTRA_INTENT);
+        if (mTargetIntent == null && getIntent().getData() != null) {
+            // Started for the link itself: its own intent, no longer aimed at this screen.
+            mTargetIntent = new Intent(getIntent()).setComponent(null);
+        }
         if (mTargetIntent == null) {
             finish();
             return;
