@@ -10,7 +10,7 @@ import com.baidu.browser.sailor.webkit.BdWebView;
 import com.baidu.browser.sailor.webkit.loader.IWebkitLoaderListener;
 import com.baidu.webkit.sdk.WebView;
 
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -21,9 +21,17 @@ import java.util.Map;
  */
 public class AdBlockFeature extends SailorFeature implements AdBlockFilter, IWebkitLoaderListener {
     public static final String NAME = "ADBLOCK2";
+    private static final int MONITOR_PAGES = 100;
 
     private volatile AdBlockRules mRules;
-    private final Map<String, AdBlockMonitor> mMonitors = new HashMap<String, AdBlockMonitor>();
+    /** The monitors of the last MONITOR_PAGES pages, by page URL. */
+    private final Map<String, AdBlockMonitor> mMonitors =
+            new LinkedHashMap<String, AdBlockMonitor>(16, 0.75f, true) {
+                @Override
+                protected boolean removeEldestEntry(Map.Entry<String, AdBlockMonitor> eldest) {
+                    return size() > MONITOR_PAGES;
+                }
+            };
 
     public AdBlockFeature(Context context) {
         super(context);
