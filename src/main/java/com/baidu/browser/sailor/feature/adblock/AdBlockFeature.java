@@ -56,42 +56,57 @@ public class AdBlockFeature extends SailorFeature implements AdBlockFilter, IWeb
         AsyncExecutor.execute(new UploadTask(this));
     }
 
-    /** True when the page is on a domain the rules cover and is not white-listed. */
+    /**
+     * True when the page is on a domain the rules cover and is not white-listed. The rules'
+     * matchers are shared, so each look-up holds the rules (resources are asked for on several
+     * threads).
+     */
     @Override
     public boolean shouldBlockUrl(String pageUrl) throws NoDomainPatternException {
         AdBlockRules rules = activeRules();
-        return rules != null && !rules.isWhiteListed(pageUrl) && rules.indexOfDomainMatch(pageUrl) >= 0;
+        if (rules == null) {
+            return false;
+        }
+        synchronized (rules) {
+            return !rules.isWhiteListed(pageUrl) && rules.indexOfDomainMatch(pageUrl) >= 0;
+        }
     }
 
     /**
      * How hard the resource is blocked on the page: excluded resources never; forced and hijack
-     * rules always; black-listed pages, the page's domain rules and the default rules at the base
-     * level. Each hit is recorded in the page's monitor.
+     * rules always; resources of black-listed domains, the page domain's rules and the default
+     * rules at the base level. Each hit is recorded in the page's monitor.
      */
     @Override
     public BlockLevel resolveBlock(String resUrl, String pageUrl, boolean whiteListed) {
         AdBlockRules rules = activeRules();
-        if (rules == null || resUrl == null || rules.matchesExcludedRule(resUrl)) {
+        if (rules == null || resUrl == null) {
             return BlockLevel.NOT_BLOCK;
         }
         AdBlockMonitor monitor = findBaseRule(pageUrl);
-        if (rules.matchesForcedRule(resUrl)) {
-            monitor.recordAdUrl(rules.getMatchedRule(), AdBlockMonitor.RuleType.FORCED_RULE, resUrl);
-            return BlockLevel.FORCE_BLOCK;
-        }
-        if (rules.matchesHijackRule(resUrl)) {
-            monitor.recordAdUrl(rules.getMatchedRule(), AdBlockMonitor.RuleType.HIJACK_RULE, resUrl);
-            return BlockLevel.HIJACK_BLOCK;
-        }
-        String host = getHost(pageUrl);
-        if (host != null && (rules.isBlackListed(host) || rules.matchDomainRule(
-                AsyncExecutor.normalizeDomain(host, false), resUrl) == 1)) {
-            monitor.recordAdUrl(rules.getMatchedRule(), AdBlockMonitor.RuleType.DOMAIN_RULE, resUrl);
-            return BlockLevel.BASE_BLOCK;
-        }
-        if (rules.matchesDefaultRule(resUrl)) {
-            monitor.recordAdUrl(rules.getMatchedRule(), AdBlockMonitor.RuleType.DEFAULT_RULE, resUrl);
-            return BlockLevel.BASE_BLOCK;
+        synchronized (rules) {
+            if (rules.matchesExcludedRule(resUrl)) {
+                return BlockLevel.NOT_BLOCK;
+            }
+            if (rules.matchesForcedRule(resUrl)) {
+                monitor.recordAdUrl(rules.getMatchedRule(), AdBlockMonitor.RuleType.FORCED_RULE, resUrl);
+                return BlockLevel.FORCE_BLOCK;
+            }
+            if (rules.matchesHijackRule(resUrl)) {
+                monitor.recordAdUrl(rules.getMatchedRule(), AdBlockMonitor.RuleType.HIJACK_RULE, resUrl);
+                return BlockLevel.HIJACK_BLOCK;
+            }
+            String resHost = getHost(resUrl);
+            String pageHost = getHost(pageUrl);
+            if ((resHost != null && rules.isBlackListed(resHost)) || (pageHost != null
+                    && rules.matchDomainRule(AsyncExecutor.normalizeDomain(pageHost, false), resUrl) == 1)) {
+                monitor.recordAdUrl(rules.getMatchedRule(), AdBlockMonitor.RuleType.DOMAIN_RULE, resUrl);
+                return BlockLevel.BASE_BLOCK;
+            }
+            if (rules.matchesDefaultRule(resUrl)) {
+                monitor.recordAdUrl(rules.getMatchedRule(), AdBlockMonitor.RuleType.DEFAULT_RULE, resUrl);
+                return BlockLevel.BASE_BLOCK;
+            }
         }
         return BlockLevel.NOT_BLOCK;
     }
@@ -137,7 +152,12 @@ public class AdBlockFeature extends SailorFeature implements AdBlockFilter, IWeb
     @Override
     public boolean shouldBlockResource(BdWebView webView, String url) {
         AdBlockRules rules = activeRules();
-        return rules != null && webView != null && !webView.isDestroyed() && !rules.isWhiteListed(url);
+        if (rules == null || webView == null || webView.isDestroyed()) {
+            return false;
+        }
+        synchronized (rules) {
+            return !rules.isWhiteListed(url);
+        }
     }
 
     /** Whether blocking is on for pages of this web view: switched on, rules loaded. */
