@@ -503,7 +503,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
         // 请求定位
         SearchBoxLocationManager.getInstance(mActivity).requestLocation();
 
-        com.baidu.searchbox.module.search.init.SearchModuleInit.init(getApplication());
+        com.baidu.searchbox.ng.browser.init.BrowserInitializer.getInstance(getApplication()).init();
 
         // The flag is set before updateViewVisibility is called, because that method does nothing
         // until views are initialized.
@@ -1227,7 +1227,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
                                 SearchManager.addHistory(item.getQuery(), getApplication());
                             }
 
-                            SearchManager.reportItemClick(item.getStatisticInfo());
+                            SearchManager.logSuggestionClick(item.getLink(), getApplication());
 
                             // Types 1002/1003 and 1015 must be SearchJsonItem, and 10000 to
                             // 19999 must be JsonShortcut. Any other class fails the cast.

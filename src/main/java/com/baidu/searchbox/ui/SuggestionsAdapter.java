@@ -51,6 +51,7 @@ public class SuggestionsAdapter extends BaseAdapter implements SwipeListView.Swi
     private View.OnClickListener mShowMoreClickListener;
     private View mHistoryClearView;
     private SearchFrameThemeModeManager.SearchFrameThemeMode mThemeMode;
+    private String mFromSource;
 
     public SuggestionsAdapter(Context context, LayoutInflater inflater, SuggestionType type) {
         mContext = context;
@@ -153,6 +154,11 @@ public class SuggestionsAdapter extends BaseAdapter implements SwipeListView.Swi
     public void setUITheme(SearchFrameThemeModeManager.SearchFrameThemeMode mode) {
         mThemeMode = mode;
         notifyDataSetChanged();
+    }
+
+    /** Where the search box was opened from ("MAIN" for the main search box). */
+    public void setFromSource(String fromSource) {
+        mFromSource = fromSource;
     }
 
     public void setHandler(Handler handler) {

@@ -3,9 +3,13 @@ package com.baidu.searchbox.util;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.search.SuggestionSource;
+import com.baidu.ubc.UBC;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
- * Query text checks of the search box.
+ * Query text checks of the search box, and its feed search reports.
  */
 public final class BackgroundTaskRunner {
     private BackgroundTaskRunner() {
@@ -38,5 +42,32 @@ public final class BackgroundTaskRunner {
             return text;
         }
         return text.substring(0, maxLength);
+    }
+
+    /** A feed suggestion was picked (type "sug") in the search box opened from entrance. */
+    public static void reportFeedSug(String entrance, String type, SuggestionSource lastSource) {
+        reportFeed(entrance, type, lastSource);
+    }
+
+    /** The search box switched to the feed source. */
+    public static void reportFeedEnter(String entrance, SuggestionSource lastSource) {
+        reportFeed(entrance, "enter", lastSource);
+    }
+
+    /**
+     * Feed search events go out as UBC event 534 (the search box's history and source events)
+     * with from set to "feed"; value is the source shown before, in lower case.
+     */
+    private static void reportFeed(String entrance, String type, SuggestionSource lastSource) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("from", "feed");
+            jsonObject.put("page", entrance);
+            jsonObject.put("type", type);
+            jsonObject.put("value", lastSource == null ? "" : lastSource.name().toLowerCase());
+            UBC.onEvent("534", jsonObject.toString());
+        } catch (JSONException e) {
+            // only non-finite numbers are refused
+        }
     }
 }

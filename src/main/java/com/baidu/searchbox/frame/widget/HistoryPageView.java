@@ -30,7 +30,7 @@ import com.baidu.searchbox.search.SuggestionSource;
 import com.baidu.searchbox.clickrank.StatisticsHelper;
 import com.baidu.searchbox.ui.SuggestionActionListener;
 import com.baidu.searchbox.ui.SuggestionsAdapter;
-import com.baidu.searchbox.ui.SuggestionsAdapterHelper;
+import com.baidu.searchbox.ui.SearchSuggestionProvider;
 import com.baidu.searchbox.util.UrlProcessor;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.ubc.UbcStatistics;
@@ -142,7 +142,8 @@ public class HistoryPageView extends AbsPageView {
         historyEnabled = PrivateModeControl.isNoHistory(context);
 
         if (PrivateModeControl.isNoHistory(context)) {
-            com.baidu.searchbox.search.SearchPrivacyState.setPrivateMode(true);
+            // PrivateModeControl's flag is the inverse of "nohistory": false keeps history off.
+            PrivateModeControl.setPrivateMode(context, false);
         }
 
         // Both registrations are removed together by RxBus.unregister(this) in
@@ -183,10 +184,10 @@ public class HistoryPageView extends AbsPageView {
         adapter.setItemClickListener(itemActionListener);
         adapter.setShowMoreClickListener(bottomActionListener);
 
-        adapter.setActionListener(new HistoryAdapterActionListener(this));
+        adapter.setSuggestionClickListener(new HistorySuggestionListener(this));
 
         adapter.resetState();
-        adapter.setHelper(new SuggestionsAdapterHelper());
+        adapter.setSuggestionProvider(new SearchSuggestionProvider());
         adapter.setSearchableType(searchableType);
         adapter.setHistoryClearView(anchorView);
 
