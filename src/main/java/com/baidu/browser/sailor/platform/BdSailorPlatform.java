@@ -14,11 +14,9 @@ import com.baidu.browser.sailor.platform.eventcenter.BdSailorEventCenter;
 import com.baidu.browser.sailor.platform.featurecenter.BdSailorFeatureCenter;
 import com.baidu.browser.sailor.platform.featurecenter.SailorFeature;
 import com.baidu.browser.sailor.platform.stats.StatsReporter;
+import com.baidu.browser.sailor.util.AsyncExecutor;
 import com.baidu.browser.sailor.webkit.loader.WebkitManager;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
 
 import java.util.List;
 
@@ -76,27 +74,7 @@ public final class BdSailorPlatform {
         if (context == null) {
             return null;
         }
-        InputStream in = null;
-        try {
-            in = context.getAssets().open("webkit/errorpage/errorpage.html");
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            return out.toString("UTF-8");
-        } catch (IOException e) {
-            return null;
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException e) {
-                    // nothing left to read
-                }
-            }
-        }
+        return AsyncExecutor.readAssetAsString(context, "webkit/errorpage/errorpage.html");
     }
 
     /**

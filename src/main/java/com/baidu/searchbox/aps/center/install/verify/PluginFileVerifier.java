@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.aps.base.Plugin;
+import com.baidu.searchbox.aps.base.utils.CommonUtils;
 import com.baidu.searchbox.aps.center.install.download.PluginInstallInfoManager;
 import com.baidu.searchbox.aps.net.base.NetUtils;
 
@@ -15,10 +16,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 
 /**
  * Checks downloaded plugin files: the MD5 of a file, and the full APK built from a downloaded
@@ -33,21 +31,7 @@ public final class PluginFileVerifier {
         if (file == null || !file.isFile() || TextUtils.isEmpty(md5)) {
             return false;
         }
-        try (InputStream in = new FileInputStream(file)) {
-            MessageDigest digest = MessageDigest.getInstance("MD5");
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                digest.update(buffer, 0, n);
-            }
-            StringBuilder hex = new StringBuilder();
-            for (byte b : digest.digest()) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString().equalsIgnoreCase(md5);
-        } catch (IOException | NoSuchAlgorithmException e) {
-            return false;
-        }
+        return md5.equalsIgnoreCase(CommonUtils.toMd5(file, false));
     }
 
     /**
