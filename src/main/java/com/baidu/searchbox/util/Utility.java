@@ -65,6 +65,7 @@ import java.net.URLEncoder;
 import java.net.UnknownHostException;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.regex.Pattern;
@@ -614,8 +615,12 @@ public final class Utility {
         if (url == null) {
             return null;
         }
-        String fixed = URLUtil.guessUrl(url.trim());
-        return fixed == null ? url : fixed;
+        String fixed = url.trim();
+        int end = fixed.indexOf("://");
+        if (end < 0) {
+            return isUrl(fixed) ? "http://" + fixed : fixed;
+        }
+        return fixed.substring(0, end).toLowerCase(Locale.ROOT) + fixed.substring(end);
     }
 
     public static String addParam(String url, String key, String value) {
