@@ -126,14 +126,14 @@ public class SmscodeVerifyActivity extends BoxAccountBaseActivity {
     }
 
     /**
-     * The first run of 4 to 8 digits of an SMS, or null.
+     * The first run of 4 to 8 digits of an SMS, or "" when it holds none.
      */
     public static String parseSmsCode(SmscodeVerifyActivity activity, String body) {
         if (TextUtils.isEmpty(body)) {
-            return null;
+            return "";
         }
         Matcher matcher = SMS_CODE.matcher(body);
-        return matcher.find() ? matcher.group() : null;
+        return matcher.find() ? matcher.group() : "";
     }
 
     public static int getCountDown(SmscodeVerifyActivity activity) {

@@ -46,15 +46,25 @@ public class SmscodeSmsReceiverTest {
         return out.toByteArray();
     }
 
-    @Test
-    public void theCodeOfAnIncomingSmsIsFilledIn() {
+    /** Starts the code page, sends it an SMS with this text, and gives what the code field holds. */
+    private static String fieldAfterSms(String text) {
         Application app = RuntimeEnvironment.getApplication();
         Intent start = new Intent(app, SmscodeVerifyActivity.class).putExtra("mUserPhone", "12345678901");
         SmscodeVerifyActivity activity = Robolectric.buildActivity(SmscodeVerifyActivity.class, start).setup().get();
         Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED")
-                .putExtra("pdus", new Object[] {pdu("Your code is 482913")});
+                .putExtra("pdus", new Object[] {pdu(text)});
         app.sendBroadcast(sms);
         ShadowLooper.idleMainLooper();
-        assertEquals("482913", ((EditText) activity.findViewById(R.id.smscode_edit)).getText().toString());
+        return ((EditText) activity.findViewById(R.id.smscode_edit)).getText().toString();
+    }
+
+    @Test
+    public void theCodeOfAnIncomingSmsIsFilledIn() {
+        assertEquals("482913", fieldAfterSms("Your code is 482913"));
+    }
+
+    @Test
+    public void anSmsWithoutACodeLeavesThePageRunning() {
+        assertEquals("", fieldAfterSms("Hello, see you soon"));
     }
 }
