@@ -18,8 +18,8 @@ import java.util.concurrent.Executors;
  * The "searchboxdownload" table of SearchBox.db: one row a book of the novel shelf or of the read
  * history, keyed by its gid (a local text book by its txtid), with the download that holds its
  * chapters (download_id) and the reader's progress. booktype tells the kind of row: 0 a
- * downloaded book, 1 an online book on the shelf, 2 a book read online but not on the shelf,
- * below 0 a book only in the read history.
+ * downloaded book, 1 an online book on the shelf, 2 a book read online but not on the shelf (its
+ * read history).
  * Every write runs on the caller's thread and then tells the observers of the download notifier.
  */
 public final class SearchBoxDownloadControl extends DBControl {
@@ -27,8 +27,8 @@ public final class SearchBoxDownloadControl extends DBControl {
 
     /** The table's name. */
     public static final String TABLE = "searchboxdownload";
-    /** The booktype of a book that is only in the read history. */
-    private static final int TYPE_HISTORY = -2;
+    /** The booktype of a book that is only in the read history: read online, not on the shelf. */
+    private static final int TYPE_HISTORY = 2;
 
     /** The columns of searchboxdownload. */
     public enum SearchBoxDownloadTable {
@@ -180,7 +180,7 @@ public final class SearchBoxDownloadControl extends DBControl {
         return args;
     }
 
-    /** The rows on the shelf (not the read history). */
+    /** The rows of the books: on the shelf, and read online but not shelved. */
     public Cursor queryDownloads() {
         return query(SearchBoxDownloadTable.booktype.name() + ">=0");
     }

@@ -24,10 +24,12 @@ public class ClipboardHelper {
         }
     }
 
+    /** The clipboard's text; empty when it holds none. */
     public CharSequence getText() {
         if (mManager == null || !mManager.hasPrimaryClip() || mManager.getPrimaryClip().getItemCount() == 0) {
-            return null;
+            return "";
         }
-        return mManager.getPrimaryClip().getItemAt(0).getText();
+        CharSequence text = mManager.getPrimaryClip().getItemAt(0).getText();
+        return text != null ? text : "";
     }
 }
