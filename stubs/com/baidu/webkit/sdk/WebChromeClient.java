@@ -2,10 +2,13 @@
 package com.baidu.webkit.sdk;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
 
 /**
  * Stand-in for the web kernel SDK's WebChromeClient (the kernel is an outside engine that no
- * registry serves). {@link WebView} hands on Android's progress, title and icon callbacks to it;
+ * registry serves). {@link WebView} hands on Android's progress, title, icon, full-screen view and
+ * file chooser callbacks to it;
  * the kernel's own selection and long-press callbacks are never fired, because no kernel is
  * loaded.
  */
@@ -58,6 +61,21 @@ public class WebChromeClient {
     }
 
     public void onGeolocationPermissionsHidePrompt() {
+    }
+
+    public void onShowCustomView(View view, CustomViewCallback callback) {
+    }
+
+    public void onHideCustomView() {
+    }
+
+    public View getVideoLoadingProgressView() {
+        return null;
+    }
+
+    public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
+            FileChooserParams fileChooserParams) {
+        return false;
     }
 
     public void performLongClick(WebView view, WebView.HitTestResult result, int x, int y) {

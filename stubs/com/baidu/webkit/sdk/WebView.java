@@ -480,5 +480,39 @@ public class WebView extends FrameLayout {
         public void onReceivedIcon(android.webkit.WebView view, Bitmap icon) {
             mChromeClient.onReceivedIcon(WebView.this, icon);
         }
+
+        @Override
+        public void onShowCustomView(android.view.View view,
+                android.webkit.WebChromeClient.CustomViewCallback callback) {
+            mChromeClient.onShowCustomView(view, callback::onCustomViewHidden);
+        }
+
+        @Override
+        public void onHideCustomView() {
+            mChromeClient.onHideCustomView();
+        }
+
+        @Override
+        public android.view.View getVideoLoadingProgressView() {
+            return mChromeClient.getVideoLoadingProgressView();
+        }
+
+        @Override
+        public boolean onShowFileChooser(android.webkit.WebView webView,
+                android.webkit.ValueCallback<android.net.Uri[]> filePathCallback,
+                final android.webkit.WebChromeClient.FileChooserParams params) {
+            return mChromeClient.onShowFileChooser(WebView.this, filePathCallback::onReceiveValue,
+                    new WebChromeClient.FileChooserParams() {
+                        @Override
+                        public String[] getAcceptTypes() {
+                            return params.getAcceptTypes();
+                        }
+
+                        @Override
+                        public boolean isCaptureEnabled() {
+                            return params.isCaptureEnabled();
+                        }
+                    });
+        }
     }
 }

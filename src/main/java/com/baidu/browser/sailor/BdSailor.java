@@ -106,6 +106,10 @@ public final class BdSailor {
         mLocation = location;
     }
 
+    public BdGeoLocationInfo getLocation() {
+        return mLocation;
+    }
+
     /** Pauses the page timers of the web view in front, as the app goes to the background. */
     public void pause() {
         if (mCurSailorWebView != null) {

@@ -3,12 +3,13 @@ package com.baidu.browser.sailor;
 import android.content.Context;
 import android.net.http.SslError;
 
+import com.baidu.browser.sailor.platform.nativeability.BdGeoLocationInfo;
 import com.baidu.webkit.sdk.WebView;
 
 /**
  * The host app's side of the browser engine: the engine asks it for location, downloads, shares,
- * URLs and statistics texts. This base client answers for a host that gives none of them; the
- * app hands its own subclass to {@link BdSailor#setSailorClient}.
+ * URLs and statistics texts. This base client answers for a host that gives none of them, save the
+ * location the host handed in; the app's own subclass comes from its sailor config.
  */
 public class BdSailorClient {
 
@@ -39,8 +40,10 @@ public class BdSailorClient {
     public void onStopLocation() {
     }
 
+    /** The city of the location that the host last handed to {@link BdSailor#setLocation}. */
     public String getLocationInfo() {
-        return null;
+        BdGeoLocationInfo location = BdSailor.getInstance().getLocation();
+        return location != null ? location.getCity() : null;
     }
 
     public boolean onDownloadTask(String url, String userAgent, String contentDisposition,

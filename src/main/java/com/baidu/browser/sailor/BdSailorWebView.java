@@ -6,7 +6,10 @@ import com.baidu.browser.sailor.platform.BdSailorPlatform;
 import com.baidu.browser.sailor.platform.featurecenter.BdSailorFeatureCenter;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.util.AttributeSet;
 import android.view.View;
@@ -280,9 +283,24 @@ public class BdSailorWebView extends FrameLayout {
     }
 
     /**
-     * A page's web app manifest is read by the web kernel, which is not loaded: no data arrives.
+     * The page's shortcut data as Android's web view gives it, on the main thread once the caller
+     * has set up: the page's URL as start URL, its title as scope and names, then its icon (null
+     * when the page gave none).
      */
-    public void getWebAppShortcutData(WebAppShortcutDataListener listener, boolean withIcon) {
+    public void getWebAppShortcutData(final WebAppShortcutDataListener listener, boolean withIcon) {
+        if (listener == null) {
+            return;
+        }
+        final String url = getUrl();
+        final String title = getTitle();
+        final Bitmap icon = mWebView.getSystemWebView().getFavicon();
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onWebAppInfoAvailable(url, title, title, title, 0, 0, 0, 0, 0, false);
+                listener.onWebAppIconAvailable(icon);
+            }
+        });
     }
 
     /** The kernel's embedded title bar; pages in Android's WebView have none. */
@@ -444,16 +462,41 @@ public class BdSailorWebView extends FrameLayout {
             mChromeClient.onCloseWindow(BdSailorWebView.this);
         }
 
+        /** A page asks for the location: the host locates, and BdSailor keeps what it finds. */
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin,
                 GeolocationPermissions.Callback callback) {
+            BdSailor.getInstance().getSailorClient().onStartLocation();
             mChromeClient.onGeolocationPermissionsShowPrompt(BdSailorWebView.this, origin,
                     callback);
         }
 
         @Override
         public void onGeolocationPermissionsHidePrompt() {
+            BdSailor.getInstance().getSailorClient().onStopLocation();
             mChromeClient.onGeolocationPermissionsHidePrompt(BdSailorWebView.this);
+        }
+
+        @Override
+        public void onShowCustomView(View view, CustomViewCallback callback) {
+            mChromeClient.onShowCustomView(BdSailorWebView.this, view, callback);
+        }
+
+        @Override
+        public void onHideCustomView() {
+            mChromeClient.onHideCustomView(BdSailorWebView.this);
+        }
+
+        @Override
+        public View getVideoLoadingProgressView() {
+            return mChromeClient.getVideoLoadingProgressView(BdSailorWebView.this);
+        }
+
+        @Override
+        public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
+                FileChooserParams fileChooserParams) {
+            return mChromeClient.onShowFileChooser(BdSailorWebView.this, filePathCallback,
+                    fileChooserParams);
         }
 
         @Override

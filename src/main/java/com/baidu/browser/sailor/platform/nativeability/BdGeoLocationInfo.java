@@ -18,6 +18,10 @@ public class BdGeoLocationInfo {
         mProvince = province;
     }
 
+    public String getCity() {
+        return mCity;
+    }
+
     public void setCity(String city) {
         mCity = city;
     }

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.baidu.browser.sailor.BdSailor;
 import com.baidu.searchbox.ng.browser.BrowserConfig;
+import com.baidu.searchbox.ng.browser.config.SailorConfig;
+import com.baidu.searchbox.ng.browser.config.SailorConfigHolder;
 
 /**
  * Starts the browser engine once per process, before the first web view or cookie call needs it.
@@ -27,10 +29,18 @@ public class BrowserInitializer {
         return sInstance;
     }
 
-    /** Initializes the engine; later calls do nothing. */
+    /**
+     * Initializes the engine with the host's sailor config (its kernel set-up and its client);
+     * later calls do nothing.
+     */
     public synchronized void init() {
         if (mInitialized) {
             return;
+        }
+        SailorConfig config = SailorConfigHolder.getSailorConfig();
+        if (config != null) {
+            config.initSailor(mContext);
+            BdSailor.getInstance().setSailorClient(config.createSailorClient(mContext));
         }
         BdSailor.getInstance().init(mContext, null);
         mInitialized = true;
