@@ -1,7 +1,12 @@
 package com.baidu.searchbox;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -13,12 +18,20 @@ import org.robolectric.RobolectricTestRunner;
 public class AboutActivityTest {
 
     @Test
-    public void theAboutScreenShowsTheInstalledVersion() throws Exception {
+    public void theAboutScreenShowsTheInstalledVersionBelowItsTitleBar() throws Exception {
         AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
         String version = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
         TextView title = activity.findViewById(R.id.about_logo_text2);
         assertEquals(activity.getString(R.string.about_logo_text2) + version, title.getText().toString());
         assertEquals(activity.getString(R.string.about_logo_text),
                 ((TextView) activity.findViewById(R.id.about_logo_text1)).getText().toString());
+
+        // The title bar is one row above the content, and the content takes the rest.
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup root = activity.findViewById(R.id.root_container);
+        View content = root.getChildAt(root.getChildCount() - 1);
+        int bar = activity.getBdActionBar().getHeight();
+        assertTrue(bar + " over " + content.getHeight(), bar > 0 && content.getHeight() > 2 * bar);
+        assertTrue(content.getWidth() > 0);
     }
 }

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import com.baidu.searchbox.comic.utils.ComicHelper;
 
@@ -27,5 +29,8 @@ public class LightBrowserActivityStandardTest {
         LightBrowserActivityStandard activity =
                 Robolectric.buildActivity(LightBrowserActivityStandard.class, start).setup().get();
         assertTrue(activity.mInitialUrl, activity.mInitialUrl.contains("12?source=feed"));
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = activity.mLightBrowserView;
+        assertTrue(page.getWidth() + "x" + page.getHeight(), page.getWidth() > 0 && page.getHeight() > 0);
     }
 }

@@ -79,6 +79,11 @@ public class Start {
             Activity activity = Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup().get();
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             View root = activity.getWindow().getDecorView();
+            // A phone draws its first frame before the user sees the screen, and what the app
+            // builds on that draw (the home's feed list) is posted then; Robolectric draws only
+            // when asked, so one frame is drawn and the looper idled before the printout.
+            draw(root);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
             System.out.println("title: " + activity.getTitle());
             System.out.println("visible texts:");
             printTexts(root);
@@ -161,12 +166,17 @@ public class Start {
         }
     }
 
+    private static Bitmap draw(View root) {
+        int width = root.getWidth() > 0 ? root.getWidth() : 320;
+        int height = root.getHeight() > 0 ? root.getHeight() : 480;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
     private static void savePng(View root) {
         try {
-            int width = root.getWidth() > 0 ? root.getWidth() : 320;
-            int height = root.getHeight() > 0 ? root.getHeight() : 480;
-            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
+            Bitmap bitmap = draw(root);
             File png = new File("target/start.png");
             try (FileOutputStream out = new FileOutputStream(png)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

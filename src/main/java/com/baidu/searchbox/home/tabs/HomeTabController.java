@@ -226,9 +226,9 @@ public class HomeTabController {
         View voiceButton = this.voiceTabBar.createVoiceView(context);
         // The tag lets HomeTabChangeListener match this view against the selected tab tag.
         voiceButton.setTag(tabItemBuilder.getTag());
-        // MATCH_PARENT width with a fixed height from home_bar_speech_height, unlike the weighted
-        // tabs.
-        voiceButton.setLayoutParams(new LinearLayout.LayoutParams(-1, context.getResources().getDimensionPixelSize(R.dimen.home_bar_speech_height)));
+        // A weighted share of the bar like the tabs beside it (a MATCH_PARENT width took the whole
+        // row and left the tabs 0 wide), with a fixed height from home_bar_speech_height.
+        voiceButton.setLayoutParams(new LinearLayout.LayoutParams(0, context.getResources().getDimensionPixelSize(R.dimen.home_bar_speech_height), 1.0f));
         return voiceButton;
     }
 
