@@ -3,18 +3,32 @@ package com.baidu.searchbox;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.baidu.searchbox.util.Utility;
+
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -37,5 +51,65 @@ public class MainActivityTest {
         activity.findViewById(R.id.introduction_entrance).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(activity.findViewById(R.id.home_feed_bar));
+    }
+
+    /** A query handed in by WEB_SEARCH is searched: its result page opens in the main browser. */
+    @Test
+    public void aWebSearchIntentSearchesItsQueryInTheBrowser() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_WEB_SEARCH).putExtra("query", "weather today")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("weather today", Uri.parse(browserUrl(activity)).getQueryParameter("word"));
+    }
+
+    /**
+     * A query typed in the search box opens a result URL with each parameter once, encoded: the
+     * box's own "sa" in place of the source's, the frame's timing points as one JSON array.
+     */
+    @Test
+    public void aTypedQueryOpensAResultUrlWithEachParameterOnce() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent("com.baidu.searchbox.action.SEARCH").putExtra("search_source", "widget")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText box = (EditText) find(activity.getWindow().getDecorView(), EditText.class);
+        box.setText("blue sky");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Uri result = Uri.parse(browserUrl(activity));
+        List<String> names = new ArrayList<>();
+        for (String pair : result.getEncodedQuery().split("&")) {
+            names.add(pair.substring(0, pair.indexOf('=')));
+        }
+        assertEquals(names.toString(), new HashSet<>(names).size(), names.size());
+        assertEquals("blue sky", result.getQueryParameter("word"));
+        assertTrue(result.getQueryParameter("sa").endsWith("kb"));
+        assertEquals(10, new JSONArray(result.getQueryParameter("prims")).getJSONObject(0).getInt("id"));
+    }
+
+    /** The URL that the activity opened in its main browser, or null. */
+    public static String browserUrl(Activity activity) {
+        for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null;
+                next = shadowOf(activity).getNextStartedActivity()) {
+            if (Utility.ACTION_BROWSER.equals(next.getAction())) {
+                return next.getStringExtra(Utility.EXTRA_URL);
+            }
+        }
+        return null;
+    }
+
+    static View find(View view, Class<?> type) {
+        if (type.isInstance(view) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

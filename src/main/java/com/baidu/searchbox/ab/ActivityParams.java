@@ -97,6 +97,11 @@ public class ActivityParams {
         return segments != null && mPathIndex < segments.size() ? segments.get(mPathIndex) : null;
     }
 
+    /** Goes back to the path's first segment, where a dispatch from the root starts. */
+    public void resetPath() {
+        mPathIndex = 0;
+    }
+
     public String getAction(boolean moveToNext) {
         return getPath(moveToNext);
     }

@@ -376,6 +376,11 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
         this.hasHistory = PrivateModeControl.isNoHistory(getContext());
         super.onResume();
         setQueryText(getQuery());
+        // A query handed in under the SEARCH action (key_value) is searched at once.
+        if (getIntent().hasExtra("key_value") && TextUtils.equals(getIntent().getAction(), "com.baidu.searchbox.action.SEARCH")) {
+            getIntent().removeExtra("key_value");
+            launchBrowser(getQuery(), new HashMap<String, String>());
+        }
         this.floatSearchBox.handleNewIntent(getIntent());
         if (this.inputMethodView != null) {
             this.inputMethodView.bringToFront();

@@ -225,6 +225,11 @@ public class SearchWidgetUtils {
             if (!TextUtils.equals("fragment", fragmentName)) {
                 StatisticsHelper.onEvent(context, "010224");
             }
+        } else if (TextUtils.equals(intent.getAction(), "com.baidu.searchbox.action.SEARCH")
+                && intent.hasExtra("key_value")) {
+            // WEB_SEARCH (MainActivity), the browser/search scheme and the barcode entry hand
+            // their query in key_value under the SEARCH action.
+            query = intent.getStringExtra("key_value");
         } else {
             query = getQueryFromIntent(intent);
         }

@@ -37,7 +37,16 @@ public class UnifiedDispatcher extends BaseDispatcher {
             return super.dispatch(context, params, handler);
         }
         params.getPath(true);
-        return dynamic.dispatch(context, params, handler);
+        if (dynamic.dispatch(context, params, handler)) {
+            return true;
+        }
+        // An action that the page's dispatcher does not handle falls through to the app's module.
+        int status = params.result == null ? DispatchStatus.OK : params.result.optInt("status");
+        if (status != DispatchStatus.NOT_SUPPORTED && status != DispatchStatus.NOT_FOUND) {
+            return false;
+        }
+        params.resetPath();
+        return super.dispatch(context, params, handler);
     }
 
     /** No module matched: the scheme is not supported. */

@@ -3,12 +3,17 @@ package com.baidu.searchbox.schemedispatch.united.module;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Point;
+import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 
 import com.baidu.searchbox.AppContextHolder;
+import com.baidu.searchbox.MainActivity;
+import com.baidu.searchbox.MainActivityTest;
 import com.baidu.searchbox.ab.ActivityParams;
 import com.baidu.searchbox.ab.CallbackHandler;
 import com.baidu.searchbox.schemedispatch.united.UnifiedDispatcher;
@@ -18,6 +23,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -96,5 +102,18 @@ public class BrowserDispatcherTest {
         window.canShow = true;
         assertEquals("0", dispatch("baiduboxapp://v1/browser/imageSearchTips?tips=flowers&callback=cb").getString("status"));
         assertEquals("flowers", window.tips);
+    }
+
+    /**
+     * The page's browser/search, which its own browser module does not serve, reaches the app's:
+     * the main screen searches the query and opens its result page.
+     */
+    @Test
+    public void thePagesSearchSchemeSearchesItsQueryInTheMainBrowser() throws Exception {
+        assertEquals("0", dispatch("baiduboxapp://v1/browser/search?query=red%20apples&callback=cb").getString("status"));
+        Intent search = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, search).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("red apples", Uri.parse(MainActivityTest.browserUrl(main)).getQueryParameter("word"));
     }
 }
