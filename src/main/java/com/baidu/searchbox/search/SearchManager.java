@@ -31,12 +31,14 @@ import com.baidu.searchbox.util.PreferenceUtils2;
 import com.baidu.searchbox.util.UrlProcessor;
 import com.baidu.searchbox.util.Utility;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -148,21 +150,38 @@ public final class SearchManager {
     static String buildSearchUrl(Context context, String query, String vType, String searchSource,
             List<String> sugParams, Map<String, String> params) {
         StringBuilder url = new StringBuilder(getSearchEngineUrl()).append(encode(query));
+        // Each parameter goes once under its name: a later one (the frame's own "sa") replaces an
+        // earlier one, and the frame's timing points ({"id":..,"t":..}) go as one array, "prims".
+        Map<String, String> all = new LinkedHashMap<>();
         if (!TextUtils.isEmpty(vType)) {
-            url.append("&vtype=").append(encode(vType));
+            all.put("vtype", vType);
         }
         if (!TextUtils.isEmpty(searchSource)) {
-            url.append("&sa=").append(encode(searchSource));
+            all.put("sa", searchSource);
         }
         if (sugParams != null) {
+            JSONArray points = new JSONArray();
             for (String param : sugParams) {
-                url.append('&').append(param);
+                int split = param.indexOf('=');
+                if (param.startsWith("{")) {
+                    try {
+                        points.put(new JSONObject(param));
+                    } catch (JSONException e) {
+                        // not a timing point: left out
+                    }
+                } else if (split > 0) {
+                    all.put(param.substring(0, split), param.substring(split + 1));
+                }
+            }
+            if (points.length() > 0) {
+                all.put("prims", points.toString());
             }
         }
         if (params != null) {
-            for (Map.Entry<String, String> entry : params.entrySet()) {
-                url.append('&').append(encode(entry.getKey())).append('=').append(encode(entry.getValue()));
-            }
+            all.putAll(params);
+        }
+        for (Map.Entry<String, String> entry : all.entrySet()) {
+            url.append('&').append(encode(entry.getKey())).append('=').append(encode(entry.getValue()));
         }
         return UrlProcessor.getInstance(context).processUrl(url.toString());
     }
