@@ -18,6 +18,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.baidu.browser.framework.BdFrameView;
+import com.baidu.searchbox.browser.BrowserLauncher2;
 import com.baidu.searchbox.util.Utility;
 
 import org.json.JSONArray;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -87,6 +90,21 @@ public class MainActivityTest {
         assertEquals(10, new JSONArray(result.getQueryParameter("prims")).getJSONObject(0).getInt("id"));
     }
 
+    /** A result opened from a search in a new window opens in a window of its own. */
+    @Test
+    public void aResultOfANewWindowSearchOpensInANewWindow() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Utility.ACTION_BROWSER).putExtra(Utility.EXTRA_URL, "http://m.example.com/a")).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        BdFrameView frame = (BdFrameView) find(main.get().getWindow().getDecorView(), BdFrameView.class);
+        assertEquals(1, frame.mWindowWrapper.getWindowList().size());
+
+        BrowserLauncher2.launchUrl(main.get(), "http://m.example.com/b", "b", true);
+        main.newIntent(shadowOf(main.get()).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, frame.mWindowWrapper.getWindowList().size());
+    }
+
     /** The URL that the activity opened in its main browser, or null. */
     public static String browserUrl(Activity activity) {
         for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null;
@@ -99,7 +117,7 @@ public class MainActivityTest {
     }
 
     static View find(View view, Class<?> type) {
-        if (type.isInstance(view) && view.isShown()) {
+        if (type.isInstance(view) && (view.isShown() || !(view instanceof TextView))) {
             return view;
         }
         if (view instanceof ViewGroup) {

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.webkit.URLUtil;
 
 import com.baidu.browser.explore.BdExploreView;
+import com.baidu.searchbox.downloads.manage.SearchBoxDownloadManager;
 import com.baidu.searchbox.lib.DownloadManager;
 import com.baidu.searchbox.util.Utility;
 
@@ -19,7 +20,6 @@ import com.baidu.searchbox.util.Utility;
  */
 public final class BrowserLauncher2 {
     private static final String EXTRA_QUERY = "EXTRA_URL_QUERY";
-    private static final String EXTRA_FROM_MULTI_WINDOW = "EXTRA_FROM_MULTI_WINDOW";
     private static final String SEARCH_SCHEME = "search://";
 
     private BrowserLauncher2() {
@@ -61,7 +61,7 @@ public final class BrowserLauncher2 {
         Intent intent = createBrowserIntent(url);
         intent.setPackage(context.getPackageName());
         intent.putExtra(EXTRA_QUERY, query);
-        intent.putExtra(EXTRA_FROM_MULTI_WINDOW, fromMultiWindow);
+        intent.putExtra(Utility.EXTRA_URL_NEW_WINDOW, fromMultiWindow);
         Utility.startActivitySafely(context, intent);
     }
 
@@ -82,8 +82,10 @@ public final class BrowserLauncher2 {
     public static void startDownload(Context context, String url, String referer,
             String userAgent, String contentDisposition, String mimeType, long contentLength,
             ContentValues values) {
-        DownloadManager.startDownload(context, url, userAgent, contentDisposition, mimeType,
-                referer, contentLength);
+        if (context != null && !TextUtils.isEmpty(url)) {
+            SearchBoxDownloadManager.getInstance(context.getApplicationContext()).doDownload(values, url,
+                    userAgent, referer, contentDisposition, mimeType, contentLength);
+        }
     }
 
     public static void downloadFile(Context context, String url, String referer,

@@ -66,7 +66,12 @@ public class BrowserFragment extends HomeBaseFragment {
         if (browser == null || TextUtils.isEmpty(url)) {
             return;
         }
-        browser.openUrl(url);
+        // A result of a search in a new window (EXTRA_URL_NEW_WINDOW) opens in a window of its own.
+        if (intent.getBooleanExtra(Utility.EXTRA_URL_NEW_WINDOW, false) && browser.getCurrentWindow() != null) {
+            browser.getWindowController().createNewWindowOpenUrl(url, browser.getCurrentWindow());
+        } else {
+            browser.openUrl(url);
+        }
         if (mMainContext != null) {
             mMainContext.switchToBrowser();
         }

@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.ab.ActivityParams;
 import com.baidu.searchbox.ab.CallbackHandler;
 import com.baidu.searchbox.discovery.ad.AdAtlasActivity;
+import com.baidu.searchbox.downloads.ext.DownloadClient;
 import com.baidu.searchbox.schemedispatch.united.UnifiedDispatcher;
 
 import org.json.JSONObject;
@@ -70,5 +72,23 @@ public class UnitedSchemeDispatcherTest {
         assertFalse(handled[0]);
         assertEquals(202, params.status.optInt("status"));
         assertNull(Shadows.shadowOf(app).getNextStartedActivity());
+    }
+
+    /** A page's ad download keeps its extra info (type, auto install, ext info) with the download. */
+    @Test
+    public void anAdDownloadKeepsItsExtraInfo() throws Exception {
+        String url = "http://127.0.0.1:9/ad/game.apk";
+        JSONObject json = new JSONObject().put("type", "h5_ad_dialog_download").put("url", url)
+                .put("file_name", "game.apk").put("apk_auto_install", "1").put("ext_info", "campaign7");
+        boolean[] handled = new boolean[1];
+        dispatch("baiduboxapp://v1/download?params=" + Uri.encode(json.toString()), new Page(), handled);
+        assertTrue(handled[0]);
+        try (Cursor row = DownloadClient.getInstance(app, app.getPackageName()).queryDownloads("uri=?", new String[]{url})) {
+            assertTrue(row.moveToFirst());
+            JSONObject extra = new JSONObject(row.getString(row.getColumnIndexOrThrow("extra_info")));
+            assertEquals("h5_ad_dialog_download", extra.getString("type"));
+            assertEquals("1", extra.getString("apk_auto_install"));
+            assertEquals("campaign7", extra.getString("ext_info"));
+        }
     }
 }
