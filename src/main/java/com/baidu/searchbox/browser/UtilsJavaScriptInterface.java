@@ -6,12 +6,15 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.webkit.JavascriptInterface;
 
 import com.baidu.browser.sailor.BdSailorWebView;
+import com.baidu.mms.voicesearch.api.VoiceSearchManager;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.common.strings.JsLogger;
 import com.baidu.searchbox.home.feed.ItemSelectListener;
 import com.baidu.searchbox.lib.LocationManager;
+import com.baidu.searchbox.util.Utility;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -95,6 +98,86 @@ public class UtilsJavaScriptInterface {
         void onPageReport(String data);
 
         void onLandingDislike(String url);
+    }
+
+    /** Closes the page's window, where its screen listens. */
+    @JavascriptInterface
+    public void closeWindow() {
+        if (mCloseWindowListener != null) {
+            mMainHandler.post(new CloseWindowTask(this));
+        }
+    }
+
+    /** Opens the feedback screen; params is JSON with the page's "source" and "tab". */
+    @JavascriptInterface
+    public void feedback(String params) {
+        mMainHandler.post(new FeedbackTask(this, params));
+    }
+
+    /** Gets, sets or deletes ("action") the page's stored "key" ("data"); the callback has the value. */
+    @JavascriptInterface
+    public void webStorage(String params, String callback) {
+        mMainHandler.post(new WebStorageAction(this, params, callback));
+    }
+
+    /** Runs an app command (JSON) from the page. */
+    @JavascriptInterface
+    public void invokeCommand(String command) {
+        mMainHandler.post(new WebAppsCommandInvoker(this, mContext, command, null));
+    }
+
+    /** Runs an app command whose screen opens without the window animation, on a checked page. */
+    @JavascriptInterface
+    public void invokeCommandWithAnim(String command) {
+        new AnimatedIntentTask(this, mLogContext, Utility.parseCommand(mContext, command), mContext, command).check();
+    }
+
+    /** Asks for the camera; the callback has status 2 when it is already granted. */
+    @JavascriptInterface
+    public void requestCameraPermission(String callback) {
+        mMainHandler.post(new CameraPermissionRequest(this, callback));
+    }
+
+    @JavascriptInterface
+    public void requestLocationPermission() {
+        mMainHandler.post(new LocationPermissionRequestTask(this));
+    }
+
+    /** Hands the app's font size to the page's callback. */
+    @JavascriptInterface
+    public void getFontSize(String callback) {
+        mMainHandler.post(new FontSizeCallback(this, callback));
+    }
+
+    /** Starts a voice search whose result goes to the page's callback. */
+    @JavascriptInterface
+    public void startVoiceSearch(String params, String callback) {
+        VoiceSearchManager.getInstance().startThirdEntryVoiceSearch(mContext, params,
+                new ThirdPartSearchCallback(this, callback));
+    }
+
+    /** Forwards the page's request (action url, params) to the server; the callback has the answer. */
+    @JavascriptInterface
+    public void netRequest(String url, String params, String callback) {
+        mMainHandler.post(new NetRequestTask(this, url, params, new JsResponseCallback(this, callback), callback));
+    }
+
+    /** The tool bar icons the page sets ({"toolids": [...]}), and reads back. */
+    @JavascriptInterface
+    public void setToolBarIcons(final String data) {
+        if (mToolBarCallback != null) {
+            mMainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    mToolBarCallback.setToolBarIcons(data);
+                }
+            });
+        }
+    }
+
+    @JavascriptInterface
+    public String getToolBarIcons() {
+        return mToolBarCallback != null ? mToolBarCallback.getToolBarIcons() : "";
     }
 
     /** Calls the page's function with the parameters, on the main thread. */

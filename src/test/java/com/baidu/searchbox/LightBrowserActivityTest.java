@@ -1,0 +1,84 @@
+package com.baidu.searchbox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.baidu.searchbox.browser.UtilsJavaScriptInterface;
+import com.baidu.searchbox.card.prefs.CardPrefs;
+import com.baidu.searchbox.home.feed.util.FeedDetailCommonJavaScriptInterface;
+import com.baidu.searchbox.lightbrowser.LightBrowserActivity;
+import com.baidu.searchbox.privilege.PrivilegeCenterJsInterface;
+import com.baidu.searchbox.util.Utility;
+import com.baidu.searchbox.video.webjs.CapiVideoJSInterface;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class LightBrowserActivityTest {
+    private static final String PAGE = "https://m.baidu.com/light/page";
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The light browser opened for the page as the app opens it, with the intent's extras. */
+    private LightBrowserActivity open(String extraKey, String extraValue) {
+        Utility.loadUrlWithLightBrowser(app, PAGE, false, null);
+        Intent start = shadowOf(app).getNextStartedActivity();
+        if (extraKey != null) {
+            start.putExtra(extraKey, extraValue);
+        }
+        LightBrowserActivity activity = Robolectric.buildActivity(LightBrowserActivity.class, start).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static WebView page(LightBrowserActivity activity) {
+        return activity.mLightBrowserView.getLightBrowserWebView().getWebView().getCurrentWebView().getSystemWebView();
+    }
+
+    /** The page's Bdbox_android_utils sets the tool bar's icons and reads them back, and stores its data. */
+    @Test
+    public void thePagesUtilsObjectSetsTheToolBarAndKeepsItsStorage() throws Exception {
+        WebView page = page(open(null, null));
+        UtilsJavaScriptInterface utils = (UtilsJavaScriptInterface) shadowOf(page).getJavascriptInterface("Bdbox_android_utils");
+        utils.setToolBarIcons("{\"toolids\":[{\"id\":\"3\",\"visible\":\"1\"}]}");
+        shadowOf(Looper.getMainLooper()).idle();
+        JSONObject icon = new JSONObject(utils.getToolBarIcons()).getJSONArray("toolids").getJSONObject(0);
+        assertEquals("3", icon.getString("id"));
+
+        utils.webStorage("{\"action\":\"set\",\"key\":\"city\",\"data\":\"Paris\"}", "onSet");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("javascript:onSet({\"errno\":\"1\""));
+        assertEquals("Paris", CardPrefs.getInstance(app, "feed_web_data").getString("city", ""));
+    }
+
+    /** The interfaces that the intent names by id are on the page, under their names. */
+    @Test
+    public void theInterfacesNamedByIdAreOnThePage() {
+        WebView page = page(open(LightBrowserActivity.SCHEME_JSIDS_KEY, "[9999,9995,9994]"));
+        assertTrue(shadowOf(page).getJavascriptInterface("Bdbox_android_net") instanceof FeedDetailCommonJavaScriptInterface);
+        assertTrue(shadowOf(page).getJavascriptInterface("Bdbox_android_vip") instanceof PrivilegeCenterJsInterface);
+        assertTrue(shadowOf(page).getJavascriptInterface("Bdbox_android_capi_video") instanceof CapiVideoJSInterface);
+    }
+
+    /** The page's easybrowse/open, which the screen's own easybrowse module does not serve, opens the page. */
+    @Test
+    public void anActionThePagesModuleDoesNotServeFallsThroughToTheApps() {
+        LightBrowserActivity activity = open(null, null);
+        shadowOf(app).clearNextStartedActivities();
+        assertTrue(shadowOf(page(activity)).getWebViewClient().shouldOverrideUrlLoading(page(activity),
+                "baiduboxapp://v1/easybrowse/open?url=https%3A%2F%2Fm.baidu.com%2Fnext"));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(LightBrowserActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://m.baidu.com/next", opened.getStringExtra("url"));
+    }
+}
