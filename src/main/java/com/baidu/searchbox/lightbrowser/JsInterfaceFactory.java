@@ -63,16 +63,22 @@ public class JsInterfaceFactory {
                 // ClassNotFoundException and a null result.
                 Class<?> target = Class.forName(clazz.getName());
                 Class[] paramsType = new Class[]{Context.class, BdSailorWebView.class};
-                // Web views held by a light browser get the LightBrowserWebView constructor.
+                Object[] params = new Object[]{context, webView};
+                Constructor<?> cons = null;
+                // Web views held by a light browser get the LightBrowserWebView constructor, with
+                // the holder, where the class declares one; else the (Context, BdSailorWebView) one.
                 if (webView instanceof NgWebView
                         && ((NgWebView) webView).getNgWebViewHolder() instanceof LightBrowserWebView) {
-                    // getConstructor needs exact declared types. Classes used with such holders
-                    // must declare a (Context, LightBrowserWebView) constructor, or creation
-                    // returns null.
-                    paramsType = new Class[]{Context.class, LightBrowserWebView.class};
+                    try {
+                        cons = target.getConstructor(Context.class, LightBrowserWebView.class);
+                        params = new Object[]{context, ((NgWebView) webView).getNgWebViewHolder()};
+                    } catch (NoSuchMethodException e) {
+                        // the class takes the web view itself
+                    }
                 }
-                Object[] params = new Object[]{context, webView};
-                Constructor<?> cons = target.getConstructor(paramsType);
+                if (cons == null) {
+                    cons = target.getConstructor(paramsType);
+                }
 
                 try {
                     // A failure inside the constructor ends up here as InvocationTargetException

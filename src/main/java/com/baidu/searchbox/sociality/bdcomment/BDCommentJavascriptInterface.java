@@ -14,6 +14,8 @@ import com.baidu.searchbox.util.Utility;
  * registered callback on the main thread.
  */
 public class BDCommentJavascriptInterface extends BaseJavaScriptInterface {
+    /** The name pages call it by. */
+    public static final String JAVASCRIPT_INTERFACE_NAME = "Bdbox_android_comment";
     public CommentCallback mCommentInitToolbarCallback;
 
     public BDCommentJavascriptInterface(Context context, BdSailorWebView webView) {

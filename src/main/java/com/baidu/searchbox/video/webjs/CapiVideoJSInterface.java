@@ -30,6 +30,8 @@ import org.json.JSONObject;
  * its callback function.
  */
 public class CapiVideoJSInterface extends BaseJavaScriptInterface implements NoProGuard {
+    /** The name pages call it by. */
+    public static final String JAVASCRIPT_INTERFACE_NAME = "Bdbox_android_capi_video";
     /** How long a favorite request may run before the loading dialog shows (ms). */
     private static final long LOADING_DELAY = 500L;
 

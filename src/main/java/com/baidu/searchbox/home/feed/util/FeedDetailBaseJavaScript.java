@@ -7,6 +7,7 @@ import android.webkit.JavascriptInterface;
 
 import com.baidu.browser.sailor.BdSailorWebView;
 import com.baidu.searchbox.common.strings.JsLogger;
+import com.baidu.searchbox.lightbrowser.BaseJavaScriptInterface;
 import com.baidu.searchbox.util.Utility;
 
 import org.json.JSONException;
@@ -16,14 +17,10 @@ import org.json.JSONObject;
  * Base of the feed pages' script bridges: the page's context and web view, the log context of its
  * calls, the call back into the page and the soft keyboard switch.
  */
-public class FeedDetailBaseJavaScript {
-    public final Context mContext;
-    public final BdSailorWebView mWebView;
-    public final JsLogger.LogContext mLogContext;
+public class FeedDetailBaseJavaScript extends BaseJavaScriptInterface {
 
     public FeedDetailBaseJavaScript(Context context, BdSailorWebView webView) {
-        mContext = context;
-        mWebView = webView;
+        super(context, webView);
         mLogContext = new JsLogger.LogContext() {
             @Override
             public String getHost() {

@@ -24,6 +24,8 @@ import java.net.URL;
  * through its callback as {status: "1"/"0", msg, data}.
  */
 public class FeedDetailCommonJavaScriptInterface extends FeedDetailBaseJavaScript {
+    /** The name pages call it by. */
+    public static final String JAVASCRIPT_INTERFACE_NAME = "Bdbox_android_net";
     private static final int TIMEOUT_MS = 10000;
 
     /** One request of the page: its cache key and where the answer goes. */

@@ -11,6 +11,8 @@ import com.baidu.searchbox.lightbrowser.LightBrowserWebView;
  * (the JSON the feed opened it with) and hands on its ad statistics (adAlsEvent).
  */
 public class FeedDetailJavaScriptInterface extends FeedDetailBaseJavaScript {
+    /** The name pages call it by. */
+    public static final String JAVASCRIPT_INTERFACE_NAME = "Bdbox_android_feed";
     /** Told of each ad statistics event of the page (its JSON). */
     public interface AdAlsEventListener {
         void onAdAlsEvent(String json);

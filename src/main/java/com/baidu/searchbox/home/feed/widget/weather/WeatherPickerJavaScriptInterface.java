@@ -21,6 +21,8 @@ import org.json.JSONObject;
  * JavaScript bridge of the weather location picker page.
  */
 public class WeatherPickerJavaScriptInterface extends BaseJavaScriptInterface {
+    /** The name pages call it by. */
+    public static final String JAVASCRIPT_INTERFACE_NAME = HomeWeatherLocationPickerActivity.JAVASCRIPT_INTERFACE_NAME;
     public static final String TAG = WeatherPickerJavaScriptInterface.class.getSimpleName();
     public WeatherPickerCallback mWeatherPickerCallback;
 
