@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.baidu.android.app.account.BoxAccountManager;
 import com.baidu.android.app.account.PassSapiHelper;
+import com.baidu.searchbox.util.Utility;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +41,8 @@ public class LaunchTaskManager {
     }
 
     /** The launch tasks in the order they run. */
-    List<Runnable> buildTasks(Context context) {
+    List<Runnable> buildTasks(Activity activity) {
+        Context context = activity.getApplicationContext();
         List<Runnable> tasks = new ArrayList<>();
         tasks.add(new AppContextTask(this));
         tasks.add(new StorageTask(this));
@@ -66,8 +68,15 @@ public class LaunchTaskManager {
         tasks.add(new TalosInitTask(this));
         tasks.add(new WalletInitTask(this, context));
         tasks.add(new LockScreenUpdateTask(this));
-        tasks.add(new AlarmTask(this, context));
-        tasks.add(new TtsStatusTask(this));
+        tasks.add(new AlarmTask(this, activity));
+        final TtsStatusTask ttsStatusTask = new TtsStatusTask(this);
+        tasks.add(new Runnable() {
+            @Override
+            public void run() {
+                // The TTS state is read through the feed's dispatcher, which needs the main thread.
+                Utility.runOnUiThread(ttsStatusTask);
+            }
+        });
         tasks.add(new XiaoduServiceTask(this));
         tasks.add(new ProcessMonitorTask(this, context));
         tasks.add(new MemoryMonitorTask(this));
@@ -87,7 +96,7 @@ public class LaunchTaskManager {
         mMemorySource = "pss";
         mMemoryValue = Debug.getPss();
         PassSapiHelper.registerOnSapiSilentShareListener(new SilentShareListener(this, context));
-        final List<Runnable> tasks = buildTasks(context);
+        final List<Runnable> tasks = buildTasks(activity);
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {

@@ -1060,13 +1060,13 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Ma
                 this.homeLoader.registerDownloadReceiver();
             }
             ShortcutHelper.showIfNeeded(this, false);
-            LaunchTaskManager mgr = new LaunchTaskManager();
+            LaunchInitializer mgr = LaunchInitializer.getInstance(this);
             Context context = getApplicationContext();
             WebViewKernelManager wvkm = WebViewKernelManager.getInstance(context);
             DownloadStateManager.getInstance().register("MainActivity");
             AppInitializer.getInstance().registerNovelCardReceiver();
             PassSapiHelper.initSapiComponent(context);
-            mgr.execute(this);
+            mgr.init();
             boolean httpdnsNewEenble = AbTestManager.getInstance().getSwitch("HTTP_DNS_NEW_ENABLE", false);
             boolean httpdnsNewLog = AbTestManager.getInstance().getSwitch("HTTP_DNS_NEW_LOG", false);
             HttpManager.getDefault(getApplicationContext()).setHttpDnsEnable(httpdnsNewEenble);
