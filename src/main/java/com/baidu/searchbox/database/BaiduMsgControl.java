@@ -280,6 +280,13 @@ public final class BaiduMsgControl extends DBControl {
         return result;
     }
 
+    /** Deletes the message {@code msgId} and tells the screens. */
+    public boolean deleteMessage(String msgId) {
+        boolean result = delete(TABLE, MsgColumn.msg_id.name() + "=?", new String[] {String.valueOf(msgId)});
+        notifyDataChanged();
+        return result;
+    }
+
     /**
      * Deletes the newest {@code max} messages of the category; tells the screens when
      * {@code notify} is set.

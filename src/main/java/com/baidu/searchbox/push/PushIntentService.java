@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.searchbox.AppContextHolder;
+import com.baidu.searchbox.database.BaiduMsgControl;
 import com.baidu.searchbox.push.systemnotify.PushMessageDispatcher;
 import com.facebook.common.executors.CallerThreadExecutor;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -17,7 +18,8 @@ import com.facebook.imagepipeline.request.ImageRequest;
 
 /**
  * Works off the push intents that the push receivers hand on: a pushed message is parsed and
- * dispatched, and the notification of an expired message is removed. It also posts a push
+ * dispatched, the notification of an expired message is removed, a removed notification's message
+ * is cleared from the cache, and the user's push ids are registered. It also posts a push
  * notification once its images are loaded.
  */
 public class PushIntentService extends IntentService {
@@ -50,6 +52,11 @@ public class PushIntentService extends IntentService {
             if (nm != null) {
                 nm.cancel(intent.getStringExtra("push"), intent.getIntExtra("id", 0));
             }
+        } else if ("com.baidu.searchbox.action.common.PUSH_CACHE_CLEAR".equals(action)) {
+            // The user removed the notification: its message leaves the push message cache.
+            BaiduMsgControl.getInstance(this).deleteMessage(intent.getStringExtra("msg_id"));
+        } else if ("com.baidu.searchbox.action.common.REGIST_USER_INFO".equals(action)) {
+            PushServiceManager.getInstance(this).registerUserInfo();
         }
     }
 
