@@ -2,20 +2,20 @@ package com.baidu.searchbox.plugin.api;
 
 import android.content.Context;
 
+import com.baidu.megapp.api.INewGetClassLoaderCallback;
 import com.baidu.searchbox.aps.base.PluginManager;
 import com.baidu.searchbox.aps.base.callback.CallbackController;
 import com.baidu.searchbox.aps.base.callback.ProcessCallback;
 import com.baidu.searchbox.aps.base.constant.PluginConstants;
+import com.baidu.searchbox.aps.center.activator.TargetActivatorProxy;
 import com.baidu.searchbox.aps.invoker.callback.InvokerCallback;
 
 import java.lang.reflect.InvocationTargetException;
 
 /**
  * Calls between the host and its plugins. A call into the host runs the host method through the
- * host's {@link InvokerCallback}. No plugin package is ever installed here (the plugin host that
- * loads plugin packages is not part of this build), so every call into a plugin takes the
- * not-installed path: the load callback is told that loading ended and the invoke callback gets
- * {@link PluginConstants#INVOKE_CODE_FAILED}.
+ * host's {@link InvokerCallback}; a call into a plugin goes through the activator's checks
+ * ({@link TargetActivatorProxy}), which answer for a plugin that is not installed.
  */
 public final class PluginInvoker {
 
@@ -54,13 +54,42 @@ public final class PluginInvoker {
         invokePlugin(context, packageName, action, from, params, null, callback, listeners, 0, null);
     }
 
-    public static void invokePlugin(Context context, String packageName, String action, String from, String params,
-            LoadContextCallback loadContextCallback, InvokeCallback callback, InvokeListener[] listeners,
-            int flag, Object[] hostExtras) {
-        if (loadContextCallback != null) {
-            loadContextCallback.onCallback();
+    /**
+     * Calls {@code action} of a plugin: the activator checks it first (with {@code flag} and
+     * {@code hostExtras}), and a plugin that cannot be opened gets the activator's answer (its
+     * install dialog or another non-zero code) in the callback. An openable plugin is loaded and
+     * its own PluginInvoker class takes the call.
+     */
+    public static void invokePlugin(final Context context, final String packageName, final String action, String from,
+            final String params, final LoadContextCallback loadContextCallback, final InvokeCallback callback,
+            final InvokeListener[] listeners, int flag, Object[] hostExtras) {
+        int code = TargetActivatorProxy.loadAndGetClassLoader(context, packageName, new INewGetClassLoaderCallback() {
+            @Override
+            public void onGetClassLoaderCallback(int retCode, ClassLoader classLoader) {
+                if (loadContextCallback != null) {
+                    loadContextCallback.onCallback();
+                }
+                if (retCode != PluginConstants.INVOKE_CODE_SUCCESS) {
+                    handleInvokePluginNativeCallback(retCode, callback);
+                    return;
+                }
+                try {
+                    Class<?> cls = classLoader.loadClass(packageName + ".PluginInvoker");
+                    cls.getDeclaredMethod("invoke", Context.class, String.class, String.class, String.class,
+                            InvokeCallback.class, InvokeListener[].class)
+                            .invoke(cls.newInstance(), context, packageName, action, params, callback, listeners);
+                } catch (ReflectiveOperationException e) {
+                    handleInvokePluginNativeCallback(PluginConstants.INVOKE_CODE_FAILED, callback,
+                            "invoke plugin failed: " + e);
+                }
+            }
+        }, flag, hostExtras);
+        if (code != PluginConstants.INVOKE_CODE_SUCCESS) {
+            if (loadContextCallback != null) {
+                loadContextCallback.onCallback();
+            }
+            handleInvokePluginNativeCallback(code, callback);
         }
-        handleInvokePluginNativeCallback(PluginConstants.INVOKE_CODE_FAILED, callback, NOT_INSTALLED + packageName);
     }
 
     /**

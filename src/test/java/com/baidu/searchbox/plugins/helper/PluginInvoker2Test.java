@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.baidu.searchbox.aps.base.Plugin;
 import com.baidu.searchbox.aps.base.PluginManager;
 import com.baidu.searchbox.aps.base.constant.PluginConstants;
+import com.baidu.searchbox.aps.base.db.PluginControl;
 import com.baidu.searchbox.plugin.api.PluginInvoker;
 
 import org.junit.Test;
@@ -53,5 +55,16 @@ public class PluginInvoker2Test {
                 }, (code, result) -> codes.add(code), null, 0, null);
         assertTrue(loaded[0]);
         assertEquals(PluginConstants.INVOKE_CODE_FAILED, (int) codes.get(1));
+
+        // A known plugin that is not installed gets the activator's answer: with the install flag,
+        // its install dialog.
+        Plugin known = new Plugin("com.example.known");
+        known.type = 1;
+        known.version = 3;
+        known.enable = true;
+        PluginControl.getInstance(RuntimeEnvironment.getApplication()).addPlugin(known, true);
+        PluginInvoker.invokePlugin(RuntimeEnvironment.getApplication(), "com.example.known", "open", "test", "{}",
+                null, (code, result) -> codes.add(code), null, 0x100000, null);
+        assertEquals(PluginConstants.INVOKE_CODE_OPEN_INSTALL_DIALOG, (int) codes.get(2));
     }
 }
