@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.widget.RemoteViews;
 
+import com.baidu.searchbox.AppInitializer;
 import com.baidu.searchbox.R;
 
 import java.util.Map;
@@ -18,7 +19,7 @@ import java.util.Map;
  * Each placed widget has one of the clock categories (digital, analog, transparent, wood), which
  * ClockWidgetConfigure lets the user pick; the time is refreshed by the helper's once-a-minute
  * tick and whenever the date, time or time zone changes (AppInitializer registers this class for
- * those broadcasts).
+ * those broadcasts while a clock widget is placed).
  */
 public class ClockWidgetProvider extends AppWidgetProvider implements ClockWidgetHelper.WidgetCallback {
     public static final String CATEGORY_DIGITAL = "com.baidu.searchbox.category.DIGITAL";
@@ -105,11 +106,13 @@ public class ClockWidgetProvider extends AppWidgetProvider implements ClockWidge
     @Override
     public void onEnabled(Context context) {
         getHelper(context).onEnabled(context);
+        AppInitializer.getInstance().registerClockReceiver();
     }
 
     @Override
     public void onDisabled(Context context) {
         getHelper(context).onDisabled(context);
+        AppInitializer.getInstance().unregisterClockReceiver();
     }
 
     @Override

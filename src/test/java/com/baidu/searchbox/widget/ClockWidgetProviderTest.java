@@ -9,7 +9,9 @@ import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.searchbox.R;
@@ -38,11 +40,16 @@ public class ClockWidgetProviderTest {
         assertNotNull(((TextView) view.findViewById(R.id.clock_date)).getText());
 
         // The category that the configure screen saved for this widget picks its icon on the next
-        // refresh, which a time change brings.
+        // refresh, which a time change brings while a clock widget is placed (the first placed
+        // one enabled the provider).
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString(ClockWidgetProvider.KEY_CATEGORY + id, ClockWidgetProvider.CATEGORY_WOOD).commit();
-        new ClockWidgetProvider().onReceive(app, new Intent(Intent.ACTION_TIME_CHANGED));
-        assertEquals(ClockWidgetProvider.CATEGORY_WOOD, ClockWidgetProvider.getWidgetCategory(app, id));
+        app.sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView icon = (ImageView) widgets.getViewFor(id).findViewById(R.id.clock_icon);
+        assertEquals(R.drawable.clock_widget_icon_wood, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        new ClockWidgetProvider().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED));
+        assertTrue(shadowOf(app).getReceiversForIntent(new Intent(Intent.ACTION_TIME_CHANGED)).isEmpty());
         assertEquals(R.string.clock_widget_wood, ClockWidgetProvider.getCategoryTitle(ClockWidgetProvider.CATEGORY_WOOD));
         assertEquals(R.string.clock_widget_digital, ClockWidgetProvider.getCategoryTitle("unknown"));
     }
