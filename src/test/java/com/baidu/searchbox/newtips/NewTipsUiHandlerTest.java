@@ -3,9 +3,11 @@ package com.baidu.searchbox.newtips;
 import static org.junit.Assert.assertEquals;
 
 import com.baidu.searchbox.AppContextHolder;
+import com.baidu.searchbox.database.SearchBoxDownloadControl;
 import com.baidu.searchbox.newtips.message.NewTipsRefreshNodeMessage;
 import com.baidu.searchbox.newtips.type.NewTipsNodeID;
 import com.baidu.searchbox.newtips.type.NewTipsType;
+import com.baidu.searchbox.story.data.OnlineBookInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,6 +66,32 @@ public class NewTipsUiHandlerTest {
         handler.readNewTips(NewTipsNodeID.DownloadActivity);
         ShadowLooper.idleMainLooper();
         assertEquals("[hide DownloadActivity]", shown.toString());
+    }
+
+    /**
+     * A node's tip comes from its source: a downloaded book marked new shows its count on the
+     * download node (the preset's NUM relation) until the node is read.
+     */
+    @Test
+    public void aNewDownloadedBookShowsItsCountOnTheDownloadNodeUntilTheNodeIsRead() {
+        SearchBoxDownloadControl downloads = SearchBoxDownloadControl.getInstance(RuntimeEnvironment.getApplication());
+        downloads.addStoryDownload(new OnlineBookInfo(7L, "chapter 1", 0L, null));
+        try {
+            handler.register();
+            ShadowLooper.idleMainLooper();
+            shown.clear();
+
+            downloads.updateNewFlag(7L, 1);
+            ShadowLooper.idleMainLooper();
+            assertEquals("[num DownloadActivity 1]", shown.toString());
+
+            shown.clear();
+            handler.readNewTips(NewTipsNodeID.DownloadActivity);
+            ShadowLooper.idleMainLooper();
+            assertEquals("[hide DownloadActivity]", shown.toString());
+        } finally {
+            downloads.deleteByGid(7L);
+        }
     }
 
     /** A refresh shows the tip by its type, and one for an unregistered node is ignored. */
