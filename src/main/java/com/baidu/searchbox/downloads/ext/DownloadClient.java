@@ -438,12 +438,13 @@ public class DownloadClient {
     }
 
     /**
-     * Broadcasts "com.baidu.searchbox.download.COMPLETE" for a finished download (its Uri as data,
-     * its id and file category as extras) in the app, and sends it to the download's receiver.
+     * Broadcasts "com.baidu.searchbox.download.COMPLETE" for a finished download (its id and file
+     * category as extras; the app's filters name the action only) in the app, and sends it to the
+     * download's receiver.
      */
     private void sendComplete(long id) {
         String path = stringOf(id, C_DATA);
-        Intent intent = new Intent("com.baidu.searchbox.download.COMPLETE", getDownloadUri(id))
+        Intent intent = new Intent("com.baidu.searchbox.download.COMPLETE")
                 .putExtra("downloadid_key", id)
                 .putExtra("category_key", DownloadFileUtils.getCategory(DownloadFileUtils.getFileSuffix(path),
                         stringOf(id, C_MIME)));

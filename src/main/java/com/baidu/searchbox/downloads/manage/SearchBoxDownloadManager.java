@@ -91,6 +91,7 @@ public final class SearchBoxDownloadManager {
     public void doDownload(ContentValues values, String url, String userAgent, String referer,
             String contentDisposition, String mimeType, long size) {
         mClient.addDownload(url, contentDisposition, mimeType, true, true, false, false, values);
+        sendBeginMsg();
     }
 
     public void pauseDownload(long id) {

@@ -16,9 +16,16 @@ import android.widget.TextView;
 
 import com.baidu.android.ext.widget.toast.ToastUtils;
 import com.baidu.searchbox.R;
+import com.baidu.searchbox.downloads.ext.DownloadClient;
 import com.baidu.searchbox.downloads.manage.SearchBoxDownloadManager;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,22 +57,62 @@ public class DownloadEventReceiverTest {
         }
     }
 
-    @Test
-    public void downloadBeginBroadcastShowsTheStartToast() {
-        Application app = RuntimeEnvironment.getApplication();
-        Activity activity = Robolectric.setupActivity(Activity.class);
-        DownloadNotifier notifier = new DownloadNotifier(activity);
-        notifier.registerDownloadReceiver();
-
-        SearchBoxDownloadManager.getInstance(app).sendBeginMsg();
-        shadowOf(Looper.getMainLooper()).idle();
-
+    private static String toastText() {
         View toast = ToastUtils.getCurrentView();
         assertNotNull(toast);
         StringBuilder shown = new StringBuilder();
         texts(toast, shown);
-        assertTrue(shown.toString(), shown.toString().contains(activity.getString(R.string.download_start_tip)));
-        notifier.unregisterDownloadReceiver();
+        return shown.toString();
+    }
+
+    /** A download started from the app shows the start tip on the home, and its end the finish tip. */
+    @Test
+    public void aDownloadShowsTheStartTipAndItsCompletionTheFinishTip() throws Exception {
+        for (Class<?> singleton : new Class<?>[] {DownloadClient.class, SearchBoxDownloadManager.class}) {
+            Field instance = singleton.getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        final byte[] body = new byte[20_000];
+        final CountDownLatch serve = new CountDownLatch(1);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/book.txt", exchange -> {
+            try {
+                serve.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            Activity activity = Robolectric.setupActivity(Activity.class);
+            DownloadNotifier notifier = new DownloadNotifier(activity);
+            notifier.registerDownloadReceiver();
+
+            SearchBoxDownloadManager.getInstance(app).doDownload("http://127.0.0.1:"
+                    + server.getAddress().getPort() + "/book.txt", null, null, "text/plain", null, body.length);
+            shadowOf(Looper.getMainLooper()).idle();
+            String shown = toastText();
+            assertTrue(shown, shown.contains(activity.getString(R.string.download_start_tip)));
+            serve.countDown();
+
+            String finish = activity.getString(R.string.download_finish_tip_end);
+            for (int i = 0; i < 200 && !shown.contains(finish); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+                shown = toastText();
+            }
+            assertTrue(shown, shown.contains(finish));
+            notifier.unregisterDownloadReceiver();
+        } finally {
+            serve.countDown();
+            server.stop(0);
+        }
     }
 
     @Test
