@@ -5,7 +5,6 @@ import com.baidu.megapp.ma.Util;
 import java.io.File;
 import android.content.Context;
 
-import com.baidu.megapp.pm.MAPackageManager;
 import com.baidu.searchbox.aps.base.Plugin;
 import com.baidu.searchbox.aps.base.manager.PluginGroupManager;
 import com.baidu.searchbox.aps.center.callback.CenterCallbackController;
@@ -17,8 +16,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Starts installed plugins once per process: a plugin counts as inited after doInit found it
- * installed in the plugin host. doInit with a callback goes over every known plugin group and
+ * Inits the known plugins once per process: a plugin counts as inited after doInit loaded its
+ * record. doInit with a callback goes over every known plugin group and
  * reports each plugin it inited, then the end of the run.
  */
 public class PluginInitManager {
@@ -55,11 +54,18 @@ public class PluginInitManager {
         return mAllInited;
     }
 
-    /** Inits the plugin when the host has it installed; answers whether it is inited now. */
+    /**
+     * Inits the plugin: loads its record (the host's preset, then its group in the database); a
+     * plugin with a record is inited, installed or not. Answers whether it is inited now.
+     */
     public synchronized boolean doInit(String packageName) {
-        if (!mInited.contains(packageName)
-                && MAPackageManager.getInstance(mContext).isPackageInstalled(packageName)) {
-            mInited.add(packageName);
+        if (!mInited.contains(packageName)) {
+            Plugin preset = getPresetPlugin(packageName);
+            PluginGroupManager.PluginGroup group = PluginGroupManager.getPluginGroup(mContext, packageName);
+            if (preset != null || group.installPlugin != null || group.downloadPlugin != null
+                    || group.updatePlugin != null) {
+                mInited.add(packageName);
+            }
         }
         return mInited.contains(packageName);
     }

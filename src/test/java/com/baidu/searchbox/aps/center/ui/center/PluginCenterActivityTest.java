@@ -1,5 +1,6 @@
 package com.baidu.searchbox.aps.center.ui.center;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.baidu.searchbox.LaunchTaskManager;
+import com.baidu.searchbox.PluginListUpdateTask;
 import com.baidu.searchbox.aps.base.Plugin;
 import com.baidu.searchbox.aps.base.PluginManager;
 import com.baidu.searchbox.aps.base.db.PluginControl;
@@ -55,25 +58,36 @@ public class PluginCenterActivityTest {
     }
 
     @Test
-    public void centerOpensWithItsTitle_aPluginTheHostNeverInitedHasNoRowAndNoDetailPage() throws Exception {
+    public void centerOpensWithItsTitle_aKnownUninstalledPluginIsListedAndItsRowOpensItsInstallPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PluginManager.init(app, true);
         Plugin plugin = new Plugin("com.example.reader");
-        plugin.type = 1;
+        plugin.type = 2;
         plugin.version = 3;
         plugin.name = "Example Reader";
         plugin.visible = true;
         PluginControl.getInstance(app).addPlugin(plugin, true);
+        // The launch task inits every known plugin; the plugin host stand-in installs none.
+        new PluginListUpdateTask(new LaunchTaskManager()).run();
 
         PluginCenterActivity center = Robolectric.buildActivity(PluginCenterActivity.class,
                 new Intent(app, PluginCenterActivity.class)).setup().get();
         String shown = waitForText(center, "Example Reader");
         assertTrue(shown, shown.contains(center.getString(com.baidu.searchbox.R.string.aps_center_plugin_center_title)));
-        // The plugin host stand-in installs nothing, so no plugin is inited and none is listed.
-        assertFalse(shown, shown.contains("Example Reader"));
+        assertTrue(shown, shown.contains(center.getString(com.baidu.searchbox.R.string.aps_center_plugin_category_uninstalled)));
+        assertTrue(shown, shown.contains("Example Reader"));
 
-        Intent detailIntent = new Intent(app, PluginDetailActivity.class).putExtra("package_name", "com.example.reader");
-        PluginDetailActivity detail = Robolectric.buildActivity(PluginDetailActivity.class, detailIntent).create().get();
-        assertTrue(detail.isFinishing());
+        // Its row opens its detail page, which stays open with its content laid out.
+        Shadows.shadowOf(app).clearNextStartedActivities();
+        center.mPluginListItemViewMap.get("com.example.reader").performClick();
+        Intent detailIntent = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(PluginDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+        detailIntent.putExtra(PluginDetailActivity.EXTRA_ACTION_START_INSTALL, true);
+        PluginDetailActivity detail = Robolectric.buildActivity(PluginDetailActivity.class, detailIntent).setup().get();
+        waitForText(detail, "Example Reader");
+        assertFalse(detail.isFinishing());
+        View zone = detail.findViewById(com.baidu.searchbox.R.id.aps_center_detail_zone);
+        assertTrue(zone.getWidth() > 0 && zone.getHeight() > 0);
+        assertTrue(((ViewGroup) zone).getChildCount() > 0);
     }
 }
