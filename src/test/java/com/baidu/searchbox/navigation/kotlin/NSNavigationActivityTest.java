@@ -67,4 +67,21 @@ public class NSNavigationActivityTest {
         assertTrue(shows(activity.mRecyclerView, "Weather"));
         assertTrue(!shows(activity.mRecyclerView, "NoIcon"));
     }
+
+    @Test
+    public void navigationPageShowsThePresetWhenNothingWasSaved() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NSNavigationActivity activity = Robolectric.buildActivity(NSNavigationActivity.class,
+                new Intent(app, NSNavigationActivity.class)).setup().get();
+        for (int i = 0; i < 250 && activity.mRecyclerView.getAdapter() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // assets/preset/navigation/all/ns_navigation.json: two full rows.
+        assertEquals(8, activity.mRecyclerView.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.mRecyclerView.getWidth() > 0 && activity.mRecyclerView.getHeight() > 0);
+        assertTrue(shows(activity.mRecyclerView, "News"));
+        assertTrue(activity.mRecyclerView.getChildAt(0).getHeight() > 0);
+    }
 }
