@@ -11,8 +11,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.baidu.searchbox.config.AppConfig;
+import com.baidu.searchbox.net.HomeDataLoader;
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.FileWriter;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
@@ -83,5 +90,54 @@ public class NSNavigationActivityTest {
         assertTrue(activity.mRecyclerView.getWidth() > 0 && activity.mRecyclerView.getHeight() > 0);
         assertTrue(shows(activity.mRecyclerView, "News"));
         assertTrue(activity.mRecyclerView.getChildAt(0).getHeight() > 0);
+    }
+
+    @Test
+    public void hometabConfigAnswerIsTheListThePageShows() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String list = "{\"list\":[{\"name\":\"Lottery\",\"type\":\"lottery\",\"scheme\":\"baiduboxapp://v1/easybrowse/open\","
+                + "\"img_default\":\"asset:///preset/navigation/all/icons/news.png\"}]}";
+        byte[] answer = ("<?xml version=\"1.0\" encoding=\"utf-8\"?><root><do><action>hometab</action>"
+                + "<data_set version=\"42\"><item name=\"data\"><![CDATA[" + list + "]]></item></data_set></do></root>")
+                .getBytes(StandardCharsets.UTF_8);
+        // The config server is this machine, named in the app's config file.
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/searchbox", exchange -> {
+            exchange.sendResponseHeaders(200, answer.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(answer);
+            }
+        });
+        server.start();
+        AppConfig.setPartFilter(null);
+        File config = new File(app.getFilesDir(), AppConfig.getConfigFileName());
+        try (FileWriter writer = new FileWriter(config)) {
+            writer.write("SERVER_HOST=http://127.0.0.1:" + server.getAddress().getPort() + "\n");
+        }
+        AppConfig.reloadConfig(app);
+        try {
+            // The config request with every listener the app registers; "hometab" saves its list.
+            new HomeDataLoader().run();
+            File saved = new File(app.getFilesDir(), "ns_navigation.json");
+            for (int i = 0; i < 250 && !saved.isFile(); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+
+            NSNavigationActivity activity = Robolectric.buildActivity(NSNavigationActivity.class,
+                    new Intent(app, NSNavigationActivity.class)).setup().get();
+            for (int i = 0; i < 250 && activity.mRecyclerView.getAdapter() == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(4, activity.mRecyclerView.getAdapter().getItemCount());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(shows(activity.mRecyclerView, "Lottery"));
+            assertTrue(!shows(activity.mRecyclerView, "News"));
+        } finally {
+            server.stop(0);
+            config.delete();
+            AppConfig.reloadConfig(app);
+        }
     }
 }
