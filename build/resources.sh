@@ -50,6 +50,14 @@ done
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
 
+# The night skin (src/main/skin/night), packed as the asset preset/skin/com.baidu.searchbox.skin.night.apk
+# that SkinManager2 loads in night mode
+skin="$target/skin-assets/preset/skin"
+mkdir -p "$skin"
+aapt package -f -M src/main/skin/night/AndroidManifest.xml -S src/main/skin/night/res \
+  -I /usr/share/android-framework-res/framework-res.apk -F "$skin/com.baidu.searchbox.skin.night.apk"
+assets+=(-A "$target/skin-assets")
+
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml "${res_dirs[@]}" "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \

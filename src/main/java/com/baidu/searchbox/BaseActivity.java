@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -436,6 +437,12 @@ public class BaseActivity extends FragmentActivity {
 
     /** Night mode was switched; subclasses repaint what they colour themselves. */
     public void onNightModeChanged(boolean isNightMode) {
+    }
+
+    /** In night mode the app's resources, which carry the night skin (SkinManager2). */
+    @Override
+    public Resources getResources() {
+        return NightModeHelper.isNightMode() ? getApplicationContext().getResources() : super.getResources();
     }
 
     /**

@@ -2,9 +2,11 @@ package com.baidu.searchbox;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.baidu.searchbox.skin.NightModeHelper;
 import com.baidu.searchbox.util.FontSizeUtils;
 
 import org.junit.Test;
@@ -32,5 +34,19 @@ public class FontSizeSettingActivityTest {
 
         assertEquals(3, FontSizeUtils.getFontSize(activity));
         assertEquals((float) activity.titleSizeVeryBig, activity.titlePreview.getTextSize(), 0.01f);
+    }
+
+    @Test
+    public void nightModeRepaintsThePreviewInTheNightSkinsColours() {
+        FontSizeSettingActivity activity = Robolectric.buildActivity(FontSizeSettingActivity.class).setup().get();
+        assertEquals(0xFFFFFFFF, ((ColorDrawable) activity.previewContainer.getBackground()).getColor());
+
+        // The menu's night mode item switches the app to the night skin.
+        NightModeHelper.setNightMode(true);
+
+        assertEquals(0xFF1F1F1F, ((ColorDrawable) activity.previewContainer.getBackground()).getColor());
+        assertEquals(0xFFCCCCCC, activity.titlePreview.getCurrentTextColor());
+        NightModeHelper.setNightMode(false);
+        assertEquals(0xFFFFFFFF, ((ColorDrawable) activity.previewContainer.getBackground()).getColor());
     }
 }

@@ -35,6 +35,12 @@ public final class NightModeHelper {
             return;
         }
         SkinPrefs.setNightMode(nightMode);
+        // Night mode is the night skin (assets/preset/skin/com.baidu.searchbox.skin.night.apk):
+        // its resources replace the app's before the listeners repaint with them.
+        SkinManager2 skinManager = SkinManager2.getInstance();
+        if (skinManager.isInitialized()) {
+            skinManager.setSkinName(nightMode ? "com.baidu.searchbox.skin.night" : "");
+        }
         List<NightModeListener> listeners;
         synchronized (sListeners) {
             listeners = new ArrayList<>(sListeners.values());

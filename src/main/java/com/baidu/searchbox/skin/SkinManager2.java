@@ -225,6 +225,8 @@ public class SkinManager2 {
             }
             if (skinPackage == null) {
                 loadResourcesAsync(skinName, new NamedSkinLoadCallback(this, skinName));
+                // Readers wait for the new skin, as they do for the one init loads.
+                loading = true;
             } else {
                 applyLoadedSkin(skinName, skinPackage);
             }

@@ -36,6 +36,8 @@ public class NightModeHelperTest {
         NightModeHelper.unsubscribe(key);
         NightModeHelper.setNightMode(true);
 
+        NightModeHelper.setDayMode(true);
+
         assertEquals(2, heard.size());
         assertEquals(Boolean.TRUE, heard.get(0));
         assertEquals(Boolean.FALSE, heard.get(1));
