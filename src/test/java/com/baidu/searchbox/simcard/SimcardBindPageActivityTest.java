@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.baidu.searchbox.R;
@@ -34,6 +35,8 @@ public class SimcardBindPageActivityTest {
         assertNotNull(started);
 
         SimcardBindPageActivity activity = Robolectric.buildActivity(SimcardBindPageActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.findViewById(R.id.simcard_bind_page_logo).getHeight() > 0);
         assertEquals("Activate now",
                 ((TextView) activity.findViewById(R.id.simcard_bind_page_activate_button)).getText().toString());
         activity.findViewById(R.id.simcard_bind_page_close_button).performClick();

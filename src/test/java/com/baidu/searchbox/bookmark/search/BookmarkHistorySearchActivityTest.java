@@ -2,10 +2,12 @@ package com.baidu.searchbox.bookmark.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.baidu.searchbox.R;
@@ -38,5 +40,7 @@ public class BookmarkHistorySearchActivityTest {
                 ((EditText) search.findViewById(R.id.edit)).getHint().toString());
         // Bookmark search has the one bookmark page.
         assertEquals(1, search.tabHost.getTabCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(search.tabHost.getWidth() > 0 && search.tabHost.getHeight() > 0);
     }
 }

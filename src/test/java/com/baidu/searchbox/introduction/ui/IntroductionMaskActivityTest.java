@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -51,6 +52,8 @@ public class IntroductionMaskActivityTest {
         assertEquals(View.VISIBLE, twoButtons.findViewById(R.id.dialog_button_double).getVisibility());
         assertEquals(View.GONE, twoButtons.findViewById(R.id.dialog_button_single).getVisibility());
         assertTrue(IntroductionManager2.getInstance().isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(twoButtons.findViewById(R.id.introduction_dialog).getHeight() > 0);
         twoButtons.findViewById(R.id.dialog_button_cancel).performClick();
         assertTrue(twoButtons.isFinishing());
 
