@@ -24,7 +24,7 @@ public class AlbumLoader extends CallbackTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return queryImages((Void[]) params);
+        return queryImages();
     }
 
     public AlbumLoader(Context context, ResultCallback listener) {

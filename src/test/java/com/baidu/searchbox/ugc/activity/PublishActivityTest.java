@@ -1,49 +1,82 @@
 package com.baidu.searchbox.ugc.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import com.baidu.android.ext.widget.toast.SingleToast;
 import com.baidu.searchbox.R;
+import com.baidu.searchbox.ugc.util.ImageSelection;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
-/** PublishActivity as the developer menu opens it, then the album it opens for pictures. */
+/** PublishActivity as the developer menu opens it, with a picture picked in the album it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishActivityTest {
 
+    @After
+    public void tearDown() {
+        ImageSelection.clear();
+    }
+
     @Test
-    public void typingCountsTowardsTheLimit_andThePictureButtonOpensTheAlbum() {
+    public void aPostWithTextAndAnAlbumPictureGoesToTheUnreachableStorageServer() throws Exception {
+        LocalAlbumActivityTest.putPictures("a.jpg");
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, PublishActivity.class).putExtra("launchFrom", "menu").putExtra("type", 0);
         PublishActivity activity = Robolectric.buildActivity(PublishActivity.class, intent).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
 
+        EditText text = activity.findViewById(R.id.ugc_edittext);
+        View publish = activity.findViewById(R.id.ugc_publish);
+        assertTrue(text.getWidth() > 0 && text.getHeight() > 0);
+        assertTrue(publish.getWidth() > 0 && publish.getHeight() > 0);
+        assertEquals(View.GONE, activity.findViewById(R.id.ugc_emoji_input_wrap).getVisibility());
         TextView counter = activity.findViewById(R.id.ugc_text_number);
         assertEquals("0/200", counter.getText().toString());
-        ((EditText) activity.findViewById(R.id.ugc_edittext)).setText("hello");
+        text.setText("hello");
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("5/200", counter.getText().toString());
 
         activity.findViewById(R.id.ugc_pic_entrance).performClick();
-        Intent album = Shadows.shadowOf(activity).getNextStartedActivity();
-        assertNotNull(album);
-        assertEquals(LocalAlbumActivity.class.getName(), album.getComponent().getClassName());
-        assertEquals(0, album.getIntExtra("from", -1));
-
-        LocalAlbumActivity albumPage = Robolectric.buildActivity(LocalAlbumActivity.class, album).setup().get();
+        Intent albumIntent = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(LocalAlbumActivity.class.getName(), albumIntent.getComponent().getClassName());
+        LocalAlbumActivity album = Robolectric.buildActivity(LocalAlbumActivity.class, albumIntent).setup().get();
+        LocalAlbumActivityTest.waitForAlbum(album);
+        GridView albumGrid = album.findViewById(R.id.ugc_item_gridview);
+        albumGrid.getChildAt(1).findViewById(R.id.ugc_selected_check).performClick();
+        album.findViewById(R.id.ugc_done).performClick();
+        assertTrue(album.isFinishing());
+        Shadows.shadowOf(activity).receiveResult(albumIntent, Shadows.shadowOf(album).getResultCode(), null);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(false, albumPage.isFinishing());
-        assertNotNull(albumPage.findViewById(android.R.id.content));
+        assertEquals(2, ((GridView) activity.findViewById(R.id.ugc_pic_choose)).getAdapter().getCount());
+
+        SingleToast.currentToast = null;
+        publish.performClick();
+        assertTrue(PublishActivity.getUploadDialog(activity).isShowing());
+        for (int i = 0; i < 500 && SingleToast.currentToast == null; i++) {
+            Thread.sleep(10);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        View toast = ReflectionHelpers.getField(SingleToast.currentToast.get(), "mView");
+        assertEquals(activity.getString(R.string.ugc_release_fail),
+                ((TextView) toast.findViewById(R.id.normal_toast_text)).getText().toString());
+        assertFalse(PublishActivity.getUploadDialog(activity).isShowing());
+        assertFalse(activity.isFinishing());
     }
 }
