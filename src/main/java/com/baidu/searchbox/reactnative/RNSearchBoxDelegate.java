@@ -567,6 +567,9 @@ public class RNSearchBoxDelegate implements DefaultHardwareBackBtnHandler {
                         reactInstance,
                         componentName,
                         initialProperties);
+            } else {
+                // No instance to run the bundle in (no engine loaded): the page shows its error view.
+                container.showErrorPage();
             }
         } else {
             container.startReactInstance();

@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.baidu.searchbox.MainActivity;
+import com.baidu.searchbox.rn.ability.TalosAbilityFactory;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,5 +61,22 @@ public class RNSearchBoxMainActivityTest {
 
         RNSearchBoxExtraActivity extra = Robolectric.buildActivity(RNSearchBoxExtraActivity.class, next).setup().get();
         assertEquals("Shelf", extra.componentName);
+    }
+
+    @Test
+    public void withNoEngineLoadedThePageShowsItsErrorView() throws Exception {
+        // The home runs the launch tasks once it is paused; they give RN pages their indicator views.
+        Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().pause();
+        for (int i = 0; i < 1000 && TalosAbilityFactory.getInstance().getTalosIndicatorFetcher() == null; i++) {
+            Thread.sleep(10);
+        }
+        RNSearchBoxMainActivity activity = Robolectric.buildActivity(RNSearchBoxMainActivity.class,
+                page(RuntimeEnvironment.getApplication(), "box.rnplugin.news", "News")).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        View error = ((RNSearchBoxRootContainer) activity.reactRootView.getParent()).getErrorView();
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertTrue(error.getWidth() > 0 && error.getHeight() > 0);
     }
 }
