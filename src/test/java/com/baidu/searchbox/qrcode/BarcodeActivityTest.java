@@ -6,13 +6,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 
 import com.baidu.searchbox.qrcode.decode.BarcodeReader;
@@ -33,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BarcodeActivityTest {
@@ -106,5 +114,26 @@ public class BarcodeActivityTest {
                 android.graphics.Bitmap.Config.ARGB_8888);
         blank.eraseColor(android.graphics.Color.WHITE);
         assertNull(new BarcodeReader().decode(blank));
+    }
+
+    @Test
+    public void aPickedPictureWithoutACodeIsToldToTheUser() throws Exception {
+        BarcodeActivity activity = Robolectric.buildActivity(BarcodeActivity.class).setup().get();
+        File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/blank.png");
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(200, 200, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        activity.barcodeView.findViewById(ResUtils.getIdResId(activity, "barcode_tool_pick")).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        for (int i = 0; i < 500 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            SystemClock.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("no code found in the picture", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.barcodeView.getChildAt(0) instanceof ScannerView);
     }
 }

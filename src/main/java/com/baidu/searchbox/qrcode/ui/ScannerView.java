@@ -21,6 +21,7 @@ import com.baidu.searchbox.qrcode.BarcodeType;
 import com.baidu.searchbox.qrcode.config.ActionBarType;
 import com.baidu.searchbox.qrcode.config.ToolType;
 import com.baidu.searchbox.qrcode.config.UIType;
+import com.baidu.searchbox.qrcode.decode.BarcodeReader;
 import com.baidu.searchbox.qrcode.decode.DecodeSource;
 import com.baidu.searchbox.qrcode.decode.ScannerHandler;
 import com.baidu.searchbox.qrcode.image.util.ImageUriBitmapTask;
@@ -246,6 +247,9 @@ public abstract class ScannerView extends FragmentView implements SurfaceHolder.
             handleDecodeResult(null, DecodeSource.BITMAP_CHOOSE);
         } else if (handler != null) {
             handler.startDecodeBitmap(bitmap);
+        } else {
+            // No camera scan runs (the device has none, or it has not started): decode it here.
+            handleDecodeResult(new BarcodeReader().decode(bitmap, barcodeType), DecodeSource.BITMAP_CHOOSE);
         }
     }
 
