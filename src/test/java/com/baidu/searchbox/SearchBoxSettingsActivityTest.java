@@ -1,6 +1,7 @@
 package com.baidu.searchbox;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import com.baidu.android.ext.widget.preference.Preference;
+import com.baidu.searchbox.account.QrLoginSettingsActivity;
 import com.baidu.searchbox.util.FontSizeUtils;
 
 import org.junit.Test;
@@ -29,6 +31,31 @@ public class SearchBoxSettingsActivityTest {
             }
         }
         throw new AssertionError("no row " + key);
+    }
+
+    static boolean hasRow(ListView list, String key) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof Preference && key.equals(((Preference) item).getKey())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Signed out, the QR login entry opens its settings and the account rows are hidden. */
+    @Test
+    public void signedOutTheQrEntryOpensItsScreenAndTheAccountRowsAreHidden() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), SearchBoxSettingsActivity.class)
+                .putExtra("key_hidden_animation", true);
+        SearchBoxSettingsActivity activity = Robolectric.buildActivity(SearchBoxSettingsActivity.class, start).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = (ListView) activity.getSupportFragmentManager().findFragmentByTag("Settings").getView();
+        assertFalse(hasRow(list, "pref_key_logout"));
+        assertFalse(hasRow(list, "pref_key_account_center"));
+        tapRow(list, "pref_key_qrcode_login");
+        assertEquals(QrLoginSettingsActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
