@@ -17,7 +17,6 @@ import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.searchbox.R;
@@ -49,13 +48,14 @@ public class LockScreenScreensTest {
         app = RuntimeEnvironment.getApplication();
         LockScreenGlobals.sAppContext = app;
         shadowOf(app).clearNextStartedActivities();
-        // The lock screen itself needs the wallpaper service, which the host lacks; its buttons
-        // are given here as its layout gives them.
-        lockScreen = Robolectric.buildActivity(LockScreenActivity.class).get();
-        lockScreen.settingsButton = new ImageView(app);
-        lockScreen.notificationButton = new ImageView(app);
-        lockScreen.settingsNewTip = new ImageView(app);
-        lockScreen.notificationNewTip = new ImageView(app);
+        lockScreen = Robolectric.buildActivity(LockScreenActivity.class).setup().get();
+    }
+
+    @Test
+    public void theLockScreenShowsItsPagesAndButtons() {
+        assertFalse(lockScreen.isFinishing());
+        assertTrue(lockScreen.viewPager.getWidth() > 0 && lockScreen.viewPager.getHeight() > 0);
+        assertTrue(lockScreen.settingsButton.getWidth() > 0 && lockScreen.notificationButton.getWidth() > 0);
     }
 
     private Intent nextStarted() {
