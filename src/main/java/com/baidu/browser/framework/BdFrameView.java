@@ -199,6 +199,13 @@ public class BdFrameView extends FrameLayout implements BdWindowWrapper.WindowMa
         }
     }
 
+    public void loadDataWithBaseUrl(String baseUrl, String data) {
+        BdWindow window = mWindowWrapper.ensureCurrentWindow(null);
+        if (window != null) {
+            window.loadDataWithBaseUrl(baseUrl, data);
+        }
+    }
+
     public String getCurrentUrl() {
         BdWindow window = getCurrentWindow();
         return window != null ? window.getCurrentUrl() : null;

@@ -172,6 +172,18 @@ public class BdWindow extends FrameLayout {
         }
     }
 
+    /** Shows the page text in this window's web view as the page at baseUrl. */
+    public void loadDataWithBaseUrl(String baseUrl, String data) {
+        if (TextUtils.isEmpty(data) || mExploreView == null) {
+            return;
+        }
+        mCurrentUrl = baseUrl;
+        BdSailorWebView webView = mExploreView.getWebView();
+        if (webView != null && !webView.isDestroyed()) {
+            webView.loadDataWithBaseURL(baseUrl, data, "text/html", "utf-8", baseUrl);
+        }
+    }
+
     /** Runs a script in the page: a "javascript:" URL is loaded as it is. */
     public void loadJavaScript(String script) {
         if (TextUtils.isEmpty(script) || mExploreView == null) {

@@ -127,10 +127,17 @@ public class VoiceSearchCallbackImpl implements IVoiceSearchCallback {
         }
     }
 
-    /** Opens the result page at baseUrl in the browser. */
+    /** Shows the page text that the voice server answered in the browser, as the page at baseUrl. */
     @Override
     public void loadDataWithBaseUrl(Context context, String baseUrl, String data, String pageType) {
-        Utility.loadUrl(context, baseUrl, false, false);
+        if (context == null || TextUtils.isEmpty(baseUrl)) {
+            return;
+        }
+        Intent intent = new Intent(Utility.ACTION_BROWSER);
+        intent.setPackage(context.getPackageName());
+        intent.putExtra(Utility.EXTRA_URL, baseUrl);
+        intent.putExtra(Utility.EXTRA_PAGE_DATA, data);
+        Utility.startActivitySafely(context, intent);
     }
 
     /** Whether the mini bar is reading a feed aloud. */

@@ -85,6 +85,8 @@ public final class Utility {
     public static final String ACTION_BROWSER = "com.baidu.searchbox.action.BROWSER";
     public static final String EXTRA_URL = "key_url";
     public static final String EXTRA_URL_NEW_WINDOW = "EXTRA_URL_NEW_WINDOW";
+    /** Page text that the browser shows as the page at EXTRA_URL. */
+    public static final String EXTRA_PAGE_DATA = "key_page_data";
     public static final String EXTRA_APPEND_PARAMS = "bdsb_append_param";
     public static final String EXTRA_LIGHT_START_URL = "bdsb_light_start_url";
     public static final String LIGHT_BROWSER_CLASS = "com.baidu.searchbox.lightbrowser.LightBrowserActivity";

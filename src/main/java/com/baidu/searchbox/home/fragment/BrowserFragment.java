@@ -53,7 +53,7 @@ public class BrowserFragment extends HomeBaseFragment {
         return frameView;
     }
 
-    /** Opens the intent's url in the browser and shows it. */
+    /** Opens the intent's url in the browser, or shows the page text it carries at that url, and shows it. */
     public void handleIntent(Intent intent) {
         if (intent == null) {
             return;
@@ -66,7 +66,12 @@ public class BrowserFragment extends HomeBaseFragment {
         if (browser == null || TextUtils.isEmpty(url)) {
             return;
         }
-        browser.openUrl(url);
+        String data = intent.getStringExtra(Utility.EXTRA_PAGE_DATA);
+        if (!TextUtils.isEmpty(data)) {
+            browser.getFrameView().loadDataWithBaseUrl(url, data);
+        } else {
+            browser.openUrl(url);
+        }
         if (mMainContext != null) {
             mMainContext.switchToBrowser();
         }

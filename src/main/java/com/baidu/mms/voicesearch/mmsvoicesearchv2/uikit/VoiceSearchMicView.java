@@ -2,17 +2,18 @@ package com.baidu.mms.voicesearch.mmsvoicesearchv2.uikit;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.baidu.resources.VoiceResources;
+
 /**
- * The up-screen panel's microphone button: a background, an icon and a label, which subclasses
- * restyle per state. A press is reported on down; released within 300 ms it is a short press,
+ * The up-screen panel's microphone button, built from the voice SDK's button layout: a background
+ * (rl_btn_view), an icon and a label, which subclasses restyle per state. A press is reported on down; released within 300 ms it is a short press,
  * later it ends the query, or cancels it when the finger was slid above the button.
  */
 public abstract class VoiceSearchMicView extends FrameLayout {
@@ -54,16 +55,10 @@ public abstract class VoiceSearchMicView extends FrameLayout {
     }
 
     private void initViews(Context context) {
-        micBackgroundView = new View(context);
-        addView(micBackgroundView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        LinearLayout content = new LinearLayout(context);
-        content.setOrientation(LinearLayout.HORIZONTAL);
-        content.setGravity(Gravity.CENTER);
-        microphoneIconView = new ImageView(context);
-        microphoneTextView = new TextView(context);
-        content.addView(microphoneIconView);
-        content.addView(microphoneTextView);
-        addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
+        LayoutInflater.from(context).inflate(VoiceResources.LayoutIds.mms_voice_voice_button_view_layout, this, true);
+        micBackgroundView = findViewById(VoiceResources.ViewIds.rl_btn_view);
+        microphoneIconView = (ImageView) findViewById(VoiceResources.ViewIds.iv_btn_view_mic);
+        microphoneTextView = (TextView) findViewById(VoiceResources.ViewIds.tv_btn_view);
     }
 
     public void setVoiceSearchMicViewCallBack(VoiceSearchMicCallback callBack) {

@@ -5,11 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Fragment;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import com.baidu.mms.voicesearch.api.VoiceSearchManager;
+import com.baidu.mms.voicesearch.voice.common.SharedPreferenceUtil;
+import com.baidu.resources.VoiceResources;
+import com.baidu.browser.sailor.BdSailor;
+import com.baidu.searchbox.MainActivity;
+import com.baidu.searchbox.prefs.DefaultPrefs;
+import com.baidu.searchbox.speech.VoiceRequestParams;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.notification.NotificationCenter;
@@ -47,5 +57,48 @@ public class VoiceSearchShellActivityTest {
         Fragment panel = activity.getFragmentManager().findFragmentByTag("SmallUpScreenFragmentTagName");
         assertTrue(panel instanceof SmallUpScreenFragment);
         assertFalse(activity.isFinishing());
+    }
+
+    /**
+     * With the microphone allowed, the first session after install opens the panel with its mic
+     * button laid out, and the skin reset of a new version leaves a sign the resource sync reads.
+     */
+    @Test
+    public void firstSessionWithTheMicrophoneAllowedShowsTheMicButton() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // No voice version is recorded yet, as after install (the store outlives a test); the home
+        // screen's voice button makes its voice controller.
+        DefaultPrefs.getInstance().putString("key_shoubai_version", "");
+        VoiceSearchManager.getInstance().createSmallUpScreenFragmentController(app,
+                VoiceRequestParams.buildVoiceSourceParams("searchbox"), null);
+        VoiceSearchManager.getInstance().startWeakEntryVoiceSearch(app, "{\"voiceFrom\":\"widget\"}");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        VoiceSearchShellActivity activity = Robolectric.buildActivity(VoiceSearchShellActivity.class, intent)
+                .setup().get();
+        ShadowLooper.idleMainLooper();
+        assertFalse(activity.isFinishing());
+        View button = activity.findViewById(VoiceResources.ViewIds.rl_btn_view);
+        View icon = activity.findViewById(VoiceResources.ViewIds.iv_btn_view_mic);
+        assertTrue(button.getWidth() > 0 && button.getHeight() > 0);
+        assertTrue(icon.getWidth() > 0 && icon.getHeight() > 0);
+        // The resource sync reads the reset skin sign as a long.
+        assertEquals(0L, SharedPreferenceUtil.getDataFromSharedPreference(app, "KEY_SIGN_NEW_UI", -1L));
+    }
+
+    /** A page that the voice server answers is shown in the browser as the page at its base URL. */
+    @Test
+    public void aPageAnswerIsShownAtItsBaseUrl() {
+        Application app = RuntimeEnvironment.getApplication();
+        String baseUrl = "https://m.example/s?word=weather";
+        VoiceSearchManager.getInstance().getVoiceSearchCallback()
+                .loadDataWithBaseUrl(app, baseUrl, "<html><body>Sunny</body></html>", baseUrl);
+        Intent browser = shadowOf(app).getNextStartedActivity();
+        Robolectric.buildActivity(MainActivity.class, browser).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowWebView.LoadDataWithBaseURL page = shadowOf(BdSailor.getInstance().getCurSailorWebView()
+                .getCurrentWebView().getSystemWebView()).getLastLoadDataWithBaseURL();
+        assertEquals(baseUrl, page.baseUrl);
+        assertEquals("<html><body>Sunny</body></html>", page.data);
     }
 }

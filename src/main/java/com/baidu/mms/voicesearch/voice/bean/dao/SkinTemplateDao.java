@@ -1747,7 +1747,7 @@ public class SkinTemplateDao {
             FileUtil.deleteFilePath(new File(SkinManager.getSkinPath(context)));
             FileUtil.deleteFilePath(new File(SkinManager.getMiddleWareSkinPath(context)));
             FileUtil.deleteFilePath(new File(SkinManager.getSkinImagePath(context)));
-            SharedPreferenceUtil.saveDataToSharedPreference(context, KEY_SIGN_NEW_UI, 0);
+            SharedPreferenceUtil.saveDataToSharedPreference(context, KEY_SIGN_NEW_UI, 0L);
             SkinManager.setSkinStartTime(0);
             SkinManager.setSkinEndTime(0);
         }
