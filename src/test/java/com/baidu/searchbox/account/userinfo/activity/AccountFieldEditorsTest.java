@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.baidu.android.app.account.BoxAccountManagerFactory;
@@ -64,6 +65,8 @@ public class AccountFieldEditorsTest {
     @Test
     public void provinceCityListsTheProvinces() {
         ProvinceCityActivity activity = Robolectric.buildActivity(ProvinceCityActivity.class).setup().get();
-        assertTrue(activity.mListView.getAdapter().getCount() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The header row aside, the preset's provinces fill the list.
+        assertTrue(activity.mListView.getAdapter().getCount() > activity.mListView.getHeaderViewsCount());
     }
 }
