@@ -18,8 +18,6 @@ public class ShadowWallpaperManager {
 
     @Implementation
     protected Drawable getDrawable() {
-        Resources system = Resources.getSystem();
-        int id = system.getIdentifier("default_wallpaper", "drawable", "android");
-        return id != 0 ? system.getDrawable(id, null) : null;
+        return Resources.getSystem().getDrawable(com.android.internal.R.drawable.default_wallpaper, null);
     }
 }
