@@ -297,6 +297,16 @@ public final class SearchBoxDownloadControl extends DBControl {
         write(new InsertBookTransaction(this, book));
     }
 
+    /** The book's row (added if none) turns into the downloaded story of download downloadId. */
+    public void addStoryDownload(OnlineBookInfo book, long downloadId) {
+        if (!hasGid(book.getGid())) {
+            addStoryDownload(book);
+        }
+        updateBookInfo(book, 0);
+        update(SearchBoxDownloadTable.download_id.name(), downloadId,
+                SearchBoxDownloadTable.gid.name() + "=?", args(book.getGid()));
+    }
+
     /** Stores the book's fields in its row, adding the row when the shelf lacks it. */
     public void saveOnlineBookInfo(OnlineBookInfo book) {
         if (hasGid(book.getGid())) {

@@ -13,6 +13,9 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.downloads.Downloads;
+import com.baidu.searchbox.story.DownloadStoryManager;
+import com.baidu.searchbox.story.SegmentStatus;
+import com.baidu.searchbox.story.StoryUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,6 +51,7 @@ public class DownloadClient {
     private static final String C_GID = "gid";
     private static final String C_EXTRA = "extra_info";
     private static final int BUFFER = 8192;
+    private static final String STORY_MIME = "text/plain-story";
 
     private static volatile DownloadClient sInstance;
 
@@ -62,6 +66,10 @@ public class DownloadClient {
      * The receiver class each download tells when it ends (see startDownload).
      */
     private final Map<Long, String> mReceivers = new ConcurrentHashMap<>();
+    /**
+     * The byte ranges that a story's download asks for (its "key_range"), until it is fetched.
+     */
+    private final Map<Long, String> mRanges = new ConcurrentHashMap<>();
 
     private DownloadClient(Context context, String packageName) {
         mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -131,6 +139,9 @@ public class DownloadClient {
             return null;
         }
         Uri uri = ContentUris.withAppendedId(mBaseUri, id);
+        if (extras != null && extras.getAsString("key_range") != null) {
+            mRanges.put(id, extras.getAsString("key_range"));
+        }
         start(id);
         return uri;
     }
@@ -458,6 +469,20 @@ public class DownloadClient {
         }
     }
 
+    /**
+     * A story's data is checked against the diff of its catalogue and written into the book's
+     * file; its segment status then ends 4 (done), or -1 when the check fails.
+     */
+    private void checkStory(long id, String path, String contentType, boolean ranged) {
+        String gid = stringOf(id, C_GID);
+        int charset = contentType == null ? -1 : contentType.toLowerCase().indexOf("charset=");
+        String encoding = charset < 0 ? null : contentType.substring(charset + "charset=".length()).trim();
+        int result = gid == null ? -1
+                : DownloadStoryManager.checkStoryData(Long.parseLong(gid), path, encoding, ranged ? 2 : 1);
+        setExtraInfo(id, new SegmentStatus(result == StoryUtils.CHECK_OK ? 4 : -1,
+                System.currentTimeMillis()).toJson());
+    }
+
     private void notifyObservers(long id, long speed) {
         final DownloadInfo info = query(id, speed);
         if (info == null) {
@@ -508,7 +533,10 @@ public class DownloadClient {
             conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setConnectTimeout(15000);
             conn.setReadTimeout(15000);
-            if (current > 0) {
+            String range = mRanges.remove(id);
+            if (range != null) {
+                conn.setRequestProperty("Range", range);
+            } else if (current > 0) {
                 conn.setRequestProperty("Range", "bytes=" + current + "-");
             }
             int code = conn.getResponseCode();
@@ -516,7 +544,7 @@ public class DownloadClient {
                 setState(id, DownloadState.DOWNLOAD_FAILED, code, 0L);
                 return;
             }
-            boolean append = code == HttpURLConnection.HTTP_PARTIAL;
+            boolean append = range == null && code == HttpURLConnection.HTTP_PARTIAL;
             if (!append) {
                 current = 0;
             }
@@ -553,6 +581,9 @@ public class DownloadClient {
             values.put(C_CURRENT, current);
             values.put(C_TOTAL, current);
             update(id, values);
+            if (STORY_MIME.equals(stringOf(id, C_MIME))) {
+                checkStory(id, path, conn.getContentType(), range != null);
+            }
             setState(id, DownloadState.DOWNLOADED, Downloads.STATUS_SUCCESS, 0L);
             sendComplete(id);
         } catch (IOException e) {

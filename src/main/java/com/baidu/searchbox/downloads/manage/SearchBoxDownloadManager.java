@@ -2,6 +2,7 @@ package com.baidu.searchbox.downloads.manage;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -88,9 +89,23 @@ public final class SearchBoxDownloadManager {
         doDownload(null, url, userAgent, referer, contentDisposition, mimeType, size);
     }
 
+    /**
+     * Starts the download; a story's (its values hold the book's gid) is put on the shelf as the
+     * book's downloaded row.
+     */
     public void doDownload(ContentValues values, String url, String userAgent, String referer,
             String contentDisposition, String mimeType, long size) {
-        mClient.addDownload(url, contentDisposition, mimeType, true, true, false, false, values);
+        Uri uri = mClient.addDownload(url, contentDisposition, mimeType, true, true, false, false, values);
+        Long gid = values != null ? values.getAsLong("gid") : null;
+        if (uri != null && gid != null && gid > 0) {
+            long id = ContentUris.parseId(uri);
+            OnlineBookInfo book = new OnlineBookInfo();
+            book.setGid(gid);
+            book.setBookName(new File(string(id, "_data")).getName().replaceFirst("\\.txt$", ""));
+            book.setUrl(values.getAsString("key_cover_url"));
+            book.setFree(values.getAsString("key_book_free"));
+            SearchBoxDownloadControl.getInstance(mContext).addStoryDownload(book, id);
+        }
     }
 
     public void pauseDownload(long id) {

@@ -19,9 +19,12 @@ import com.baidu.searchbox.discovery.novel.NovelBookShelfItemInfo;
 import com.baidu.searchbox.discovery.novel.NovelBookShelfManager;
 import com.baidu.searchbox.discovery.novel.NovelCardReceiver;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
+import com.baidu.searchbox.discovery.novel.NovelJavaScriptInterface;
 import com.baidu.searchbox.ng.browser.init.BrowserInitializer;
 import com.baidu.searchbox.story.NovelBookInfo;
 import com.baidu.searchbox.story.data.OnlineBookInfo;
+
+import org.json.JSONArray;
 
 import org.junit.After;
 import org.junit.Test;
@@ -103,6 +106,32 @@ public class SearchBoxDownloadManagerNovelTest {
         signIn(app, "42");
         assertEquals("1", manager.getLoginUserAutoBuyStatus(77));
         assertNotNull(manager.queryOnlineNovelByGid(77));
+    }
+
+    /**
+     * A book page opened but not shelved is kept in the read history, which the page bridge lists
+     * and deletes.
+     */
+    @Test
+    public void readHistoryIsListedAndDeletedByThePageBridge() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NovelJavaScriptInterface bridge = new NovelJavaScriptInterface(app, null);
+        bridge.updateEnterDetailPageTime("{\"gid\":\"55\",\"name\":\"Once\"}");
+        long end = SystemClock.uptimeMillis() + 5000;
+        while (!bridge.getRecentAccessRecords("").contains("Once") && SystemClock.uptimeMillis() < end) {
+            SystemClock.sleep(20);
+        }
+        JSONArray records = new JSONArray(bridge.getRecentAccessRecords(""));
+        assertEquals(1, records.length());
+        assertEquals(55, records.getJSONObject(0).getLong("gid"));
+        assertEquals(0, count(SearchBoxDownloadManager.getInstance(app).queryOnlineNovel(), 55));
+
+        bridge.deleteAccessRecord("[{\"gid\":\"55\"}]");
+        end = SystemClock.uptimeMillis() + 5000;
+        while (bridge.getRecentAccessRecords("").contains("Once") && SystemClock.uptimeMillis() < end) {
+            SystemClock.sleep(20);
+        }
+        assertEquals("[]", bridge.getRecentAccessRecords(""));
     }
 
     private static int count(List<OnlineBookInfo> books, long gid) {
