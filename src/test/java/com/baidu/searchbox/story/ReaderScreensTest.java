@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.android.readersdk.BookInfo;
+import com.baidu.android.readersdk.ReaderManager;
 import com.baidu.android.readersdk.ReaderManagerCallback;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.database.SearchBoxDownloadControl;
@@ -181,6 +182,30 @@ public class ReaderScreensTest {
         String texts = texts(activity);
         assertTrue(texts, texts.contains("[Next page]"));
         assertTrue(texts, texts.contains("[Voice flip]"));
+        // The timeouts and prefetch offer their choices; signed out, no auto-buy is offered.
+        assertTrue(texts, texts.contains("[5 minutes]") && texts.contains("[1 hour]") && texts.contains("[3 chapters]"));
+        assertFalse(texts, texts.contains("[Autobuy]"));
+        View choice = findText(list, "5 minutes");
+        while (!choice.isClickable()) {
+            choice = (View) choice.getParent();
+        }
+        choice.performClick();
+        assertEquals(5, ReaderManager.getInstance(activity).getScreenOffTimeValue());
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The notification's close button reaches the reader's VoicePlayReceiver, which stops the voice play and removes the play notification. */

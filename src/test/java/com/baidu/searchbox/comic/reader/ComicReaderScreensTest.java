@@ -17,9 +17,13 @@ import android.widget.TextView;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.ab.ActivityParams;
 import com.baidu.searchbox.comic.ComicRechargeActivity;
+import com.baidu.searchbox.comic.model.ComicChapter;
+import com.baidu.searchbox.comic.model.ComicChapter2;
+import com.baidu.searchbox.comic.model.ComicChapterManager;
 import com.baidu.searchbox.comic.utils.ComicSchemeHandler;
 import com.baidu.searchbox.schemedispatch.united.UnifiedDispatcher;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,6 +94,45 @@ public class ComicReaderScreensTest {
         collect(reader.getWindow().getDecorView(), texts, new WebView[1]);
         assertFalse(reader.isFinishing());
         assertTrue(texts.toString(), texts.indexOf("[2/10]") >= 0);
+    }
+
+    /** The saved comic's chapter, once its two pages arrive, shows them as pages with a size. */
+    @Test
+    public void nativeReaderShowsTheChapterPages() throws Exception {
+        ComicNativeReaderActivity reader = Robolectric.buildActivity(ComicNativeReaderActivity.class,
+                openReader("1")).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // The comic's chapter list, as its load gives it, then the chapter's pages.
+        reader.comicBook.addChapters(ComicChapterManager.parseChapters(new JSONArray()
+                .put(new JSONObject().put("cid", "7").put("index", "1").put("chapter_pay_type", "0"))));
+        ComicChapter2 chapter = reader.comicBook.getCurrentChapter();
+        ComicChapter pages = new ComicChapter.ComicChapterBuilder().setInfo(chapter).setStatusCode(100)
+                .parsePages(new JSONArray()
+                        .put(new JSONObject().put("width", "100").put("height", "150").put("picture_url", "http://127.0.0.1/1.png"))
+                        .put(new JSONObject().put("width", "100").put("height", "150").put("picture_url", "http://127.0.0.1/2.png")))
+                .build();
+        new ChapterFetchCallback(new ChapterFetchRunnable(reader), chapter).handlePageResult(pages, 200);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View decor = reader.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
+        java.util.List<View> shown = new java.util.ArrayList<>();
+        findPages(decor, shown);
+        assertFalse(shown.isEmpty());
+        for (View page : shown) {
+            assertTrue(page.getWidth() > 0 && page.getHeight() > 0);
+        }
+    }
+
+    private static void findPages(View v, java.util.List<View> out) {
+        if (v instanceof ZoomableScrollView) {
+            out.add(v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                findPages(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
     }
 
     /** The reader's buy button opens the recharge screen; back closes it with the "not paid" result. */
