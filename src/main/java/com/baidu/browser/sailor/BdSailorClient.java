@@ -2,6 +2,7 @@ package com.baidu.browser.sailor;
 
 import android.content.Context;
 import android.net.http.SslError;
+import android.text.TextUtils;
 
 import com.baidu.browser.sailor.platform.nativeability.BdGeoLocationInfo;
 import com.baidu.webkit.sdk.WebView;
@@ -40,10 +41,17 @@ public class BdSailorClient {
     public void onStopLocation() {
     }
 
-    /** The city of the location that the host last handed to {@link BdSailor#setLocation}. */
+    /**
+     * The location that the host last handed to {@link BdSailor#setLocation}: its city, or its
+     * "latitude,longitude" when the city is not known; null before any.
+     */
     public String getLocationInfo() {
         BdGeoLocationInfo location = BdSailor.getInstance().getLocation();
-        return location != null ? location.getCity() : null;
+        if (location == null) {
+            return null;
+        }
+        return !TextUtils.isEmpty(location.getCity()) ? location.getCity()
+                : location.getLatitude() + "," + location.getLongitude();
     }
 
     public boolean onDownloadTask(String url, String userAgent, String contentDisposition,

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.os.Looper;
@@ -19,6 +22,8 @@ import com.baidu.browser.sailor.feature.adblock.AdBlockFeature;
 import com.baidu.browser.sailor.feature.adblock.AdBlockRules;
 import com.baidu.browser.sailor.platform.eventcenter.BdSailorEventArgs;
 import com.baidu.browser.sailor.platform.featurecenter.SailorFeature;
+import com.baidu.searchbox.location.SearchBoxLocationManager;
+import com.baidu.searchbox.ng.browser.init.BrowserInitializer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -102,6 +108,38 @@ public class BdSailorPlatformTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("https://gone.example/a", Shadows.shadowOf(page).getLastLoadedUrl());
+    }
+
+    /** A page that asks for the location has the host locate it; its bd_location then answers it. */
+    @Test
+    public void aPageAskingForTheLocationGetsWhereTheHostFoundIt() throws Exception {
+        // The engine and the location manager start again with this test's application.
+        ReflectionHelpers.setStaticField(BrowserInitializer.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(SearchBoxLocationManager.class, "sInstance", null);
+        BrowserInitializer.getInstance(context).init();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager system = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        Shadows.shadowOf(system).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        BdSailorWebView view = new BdSailorWebView(context);
+        android.webkit.WebView page = view.getCurrentWebView().getSystemWebView();
+
+        Shadows.shadowOf(page).getWebChromeClient().onGeolocationPermissionsShowPrompt(
+                "https://map.example", (origin, allow, retain) -> { });
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.5);
+        fix.setLongitude(116.25);
+        fix.setTime(System.currentTimeMillis());
+        Shadows.shadowOf(system).simulateLocation(fix);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        Object location = Shadows.shadowOf(page).getJavascriptInterface("bd_location");
+        Method jsExec = location.getClass().getMethod("jsExec", String.class, String.class,
+                String.class);
+        jsExec.setAccessible(true);
+        jsExec.invoke(location, "get", "", "onLocation");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:onLocation('39.5,116.25')", Shadows.shadowOf(page).getLastLoadedUrl());
     }
 
     @Test

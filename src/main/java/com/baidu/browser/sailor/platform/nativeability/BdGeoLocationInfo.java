@@ -46,8 +46,16 @@ public class BdGeoLocationInfo {
         mRadius = radius;
     }
 
+    public double getLatitude() {
+        return mLatitude;
+    }
+
     public void setLatitude(double latitude) {
         mLatitude = latitude;
+    }
+
+    public double getLongitude() {
+        return mLongitude;
     }
 
     public void setLongitude(double longitude) {
