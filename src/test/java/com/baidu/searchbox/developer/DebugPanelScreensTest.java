@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.baidu.searchbox.util.Utility;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The debug panel (developer.DebugMainActivity) that the personal centre's "debug" item opens by
@@ -87,6 +89,19 @@ public class DebugPanelScreensTest {
         DebugCmdActivity cmd = openFromPanel("Command组合页面", DebugCmdActivity.class);
         assertNotNull(findByText(root(cmd), "Invoke CMD"));
         assertNotNull(findByText(root(cmd), "小说"));
+        // With nothing on the clipboard, "Invoke CMD" still offers its (empty) command.
+        findByText(root(cmd), "Invoke CMD").performClick();
+        assertNotNull(ShadowDialog.getLatestDialog());
+    }
+
+    /** The panel's comment popup opens over the panel with its comment list. */
+    @Test
+    public void commentPopupOpensWithItsList() {
+        Activity panel = openPanel();
+        findByText(root(panel), "评论popup").performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(popup);
+        assertNotNull(popup.getContentView().findViewById(com.baidu.searchbox.R.id.commentList));
     }
 
     @Test
