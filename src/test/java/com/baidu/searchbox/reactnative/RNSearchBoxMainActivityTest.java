@@ -5,12 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.baidu.searchbox.MainActivity;
+import com.baidu.searchbox.LaunchTaskManager;
 import com.baidu.searchbox.rn.ability.TalosAbilityFactory;
 
 import org.junit.Test;
@@ -65,9 +66,8 @@ public class RNSearchBoxMainActivityTest {
 
     @Test
     public void withNoEngineLoadedThePageShowsItsErrorView() throws Exception {
-        // The home runs the launch tasks once it is paused; they give RN pages their indicator views.
-        Robolectric.buildActivity(MainActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().pause();
+        // The launch tasks that the home starts give RN pages their loading and error views.
+        new LaunchTaskManager().execute(Robolectric.buildActivity(Activity.class).setup().get());
         for (int i = 0; i < 1000 && TalosAbilityFactory.getInstance().getTalosIndicatorFetcher() == null; i++) {
             Thread.sleep(10);
         }
