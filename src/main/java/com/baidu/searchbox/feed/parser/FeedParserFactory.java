@@ -27,8 +27,12 @@ public class FeedParserFactory {
         // A name that resolves to no listed FeedLayout, including a null lookup result, falls
         // through every check and ends at the null return.
         FeedLayout feedLayout = FeedLayout.getLayout(layout);
-        if (feedLayout == FeedLayout.TITLE || feedLayout == FeedLayout.IMAGE1 || feedLayout == FeedLayout.IMAGE1_VIDEO || feedLayout == FeedLayout.AD_IMAGE1_VIDEO || feedLayout == FeedLayout.IMAGE3 || feedLayout == FeedLayout.AD_IMG3 || feedLayout == FeedLayout.AD_IMG1 || feedLayout == FeedLayout.AD_BIG_IMG || feedLayout == FeedLayout.BIG_IMAGE || feedLayout == FeedLayout.VIDEO || feedLayout == FeedLayout.LIVE_VIDEO) {
+        if (feedLayout == FeedLayout.TITLE || feedLayout == FeedLayout.IMAGE1 || feedLayout == FeedLayout.IMAGE1_VIDEO || feedLayout == FeedLayout.AD_IMAGE1_VIDEO || feedLayout == FeedLayout.IMAGE3 || feedLayout == FeedLayout.AD_IMG3 || feedLayout == FeedLayout.AD_IMG1 || feedLayout == FeedLayout.AD_BIG_IMG || feedLayout == FeedLayout.BIG_IMAGE || feedLayout == FeedLayout.LIVE_VIDEO) {
             return new VideoOrNewsParser();
+        }
+        // A played video row is a FeedVideoItem, the type FeedAdValidator checks it as.
+        if (feedLayout == FeedLayout.VIDEO) {
+            return new ImageModelParser();
         }
         if (feedLayout == FeedLayout.WEATHER_ALARM) {
             return new ShortModelParser();

@@ -9,7 +9,7 @@ import com.baidu.titan.runtime.Interceptable;
 import org.json.JSONObject;
 
 /**
- * Serves the eleven title, image, ad and video layouts checked first in the factory.
+ * Serves the ten title, image, ad and video layouts checked first in the factory.
  */
 public class VideoOrNewsParser extends FeedItemParser {
     public static Interceptable $ic;

@@ -1152,6 +1152,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.OnDispatchT
                     list.get(i).itemData.listIndex = i;
                 }
             }
+            this.dataManager.addFeeds(new ArrayList<>(list), false);
             this.dataManager.insertFeeds(loadMoreInfo, list);
             this.dataManager.saveFeedsToDb(list);
             PerformanceStatsManager.getChannelStats(this.mChannelId).findSampleData(list);

@@ -1,0 +1,211 @@
+package com.baidu.searchbox.feed.tab.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.baidu.searchbox.AppContextHolder;
+import com.baidu.searchbox.DebugLogSetup;
+import com.baidu.searchbox.R;
+import com.baidu.searchbox.config.AppConfig;
+import com.baidu.searchbox.config.DefaultPrefs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeedPageViewTest {
+    /** The row kinds that FeedParserFactory parses and FeedViewFactory draws, with their data. */
+    static final String[][] ROWS = {
+            {"titleonly", "{}"},
+            {"image1", "{\"image\":\"IMG\"}"},
+            {"image3", "{\"items\":[{\"image\":\"IMG\"},{\"image\":\"IMG\"},{\"image\":\"IMG\"}]}"},
+            {"bigimage", "{\"image\":\"IMG\"}"},
+            {"livevideo", "{\"image\":\"IMG\",\"type\":\"live\"}"},
+            {"image1_video", "{\"image\":\"IMG\",\"type\":\"video\",\"duration\":\"01:00\"}"},
+            {"ad_image1", "{\"mode\":\"ad\",\"operate\":{\"type\":\"command\",\"button\":{\"text\":\"Open\",\"cmd\":\"baiduboxapp://v1/easybrowse/open\"}},\"image\":\"IMG\"}"},
+            {"ad_image3", "{\"mode\":\"ad\",\"operate\":{\"type\":\"command\",\"button\":{\"text\":\"Open\",\"cmd\":\"baiduboxapp://v1/easybrowse/open\"}},\"items\":[{\"image\":\"IMG\"},{\"image\":\"IMG\"},{\"image\":\"IMG\"}]}"},
+            {"ad_bigimage", "{\"mode\":\"ad\",\"operate\":{\"type\":\"command\",\"button\":{\"text\":\"Open\",\"cmd\":\"baiduboxapp://v1/easybrowse/open\"}},\"image\":\"IMG\"}"},
+            {"text", "{\"text0\":\"A joke\"}"},
+            {"gif", "{\"gifimageurls\":[{\"url\":\"IMG\",\"gifsrc\":\"IMG\",\"width\":\"300\",\"height\":\"200\"}]}"},
+            {"po_textlink", "{}"},
+    };
+
+    private ServerSocket server;
+    private final List<String> requests = new ArrayList<>();
+    private volatile String answer;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        Thread serving = new Thread(this::serve);
+        serving.setDaemon(true);
+        serving.start();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        new AppContextHolder(app);
+        // The developer config, as the code reads it: API_URL in the activated config file, with
+        // the dev_settings switch on.
+        try (FileWriter w = new FileWriter(new File(app.getFilesDir(), "searchbox_config.txt"))) {
+            w.write("API_URL=http://127.0.0.1:" + server.getLocalPort() + "/api\n");
+        }
+        DefaultPrefs.getInstance().putBoolean("dev_settings", true);
+        AppConfig.reloadConfig(app);
+        DebugLogSetup.setupDebugLogging();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.close();
+    }
+
+    /** A plain HTTP/1.0 server: each request's line and form body are kept, the answer sent back. */
+    private void serve() {
+        while (!server.isClosed()) {
+            try (Socket socket = server.accept()) {
+                BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), "UTF-8"));
+                String line = in.readLine();
+                int length = 0;
+                for (String h; (h = in.readLine()) != null && !h.isEmpty(); ) {
+                    if (h.toLowerCase().startsWith("content-length:")) {
+                        length = Integer.parseInt(h.substring(15).trim());
+                    }
+                }
+                char[] body = new char[length];
+                for (int n = 0; n < length; ) {
+                    n += Math.max(0, in.read(body, n, length - n));
+                }
+                synchronized (requests) {
+                    requests.add(line + " " + URLDecoder.decode(new String(body), "UTF-8"));
+                }
+                byte[] out = answer.getBytes("UTF-8");
+                OutputStream os = socket.getOutputStream();
+                os.write(("HTTP/1.0 200 OK\r\nContent-Type: application/json\r\nContent-Length: "
+                        + out.length + "\r\n\r\n").getBytes("UTF-8"));
+                os.write(out);
+                os.flush();
+            } catch (Exception e) {
+                // the server was closed
+            }
+        }
+    }
+
+    static String page(String prefix, String[]... rows) {
+        StringBuilder items = new StringBuilder();
+        for (String[] row : rows) {
+            for (int copy = 0; copy < 2; copy++) {
+                String id = prefix + row[0] + copy;
+                String data = row[1].replace("IMG", "http://127.0.0.1:1/" + id + ".jpg");
+                data = "{\"title\":\"Row " + id + "\"," + data.substring(1);
+                if (data.endsWith(",}")) {
+                    data = data.substring(0, data.length() - 2) + "}";
+                }
+                items.append(items.length() > 0 ? "," : "")
+                        .append("{\"id\":\"").append(id).append("\",\"layout\":\"").append(row[0])
+                        .append("\",\"data\":").append(data).append("}");
+            }
+        }
+        return "{\"errno\":\"0\",\"timestamp\":\"" + System.currentTimeMillis() / 1000
+                + "\",\"data\":{\"100\":{\"itemlist\":{\"items\":[" + items + "]}}}}";
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private ChannelFeedPageView open(Activity activity) {
+        ChannelFeedPageView page = new ChannelFeedPageView();
+        Bundle bundle = new Bundle();
+        bundle.putString("channelId", "1");
+        page.openPage(activity, "1", "1", bundle);
+        activity.setContentView(page.createHeaderView(activity, bundle));
+        return page;
+    }
+
+    /** Each row of the list, scrolled into view in turn; returns the titles shown. */
+    private static List<String> shownTitles(RecyclerView list, int count) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            View row = holder.itemView;
+            TextView title = row.findViewById(R.id.feed_template_base_title_id);
+            assertTrue(row.getClass().getSimpleName() + " " + i, row.getWidth() > 0 && row.getHeight() > 0);
+            titles.add(title == null ? row.getClass().getSimpleName() : title.getText().toString());
+        }
+        return titles;
+    }
+
+    private static List<String> expected(String prefix, String[][] rows) {
+        List<String> titles = new ArrayList<>();
+        for (String[] row : rows) {
+            // A text link row shows its title in its own views.
+            boolean own = row[0].equals("po_textlink");
+            titles.add(own ? "FeedPoTextLinkView" : "Row " + prefix + row[0] + 0);
+            titles.add(own ? "FeedPoTextLinkView" : "Row " + prefix + row[0] + 1);
+        }
+        return titles;
+    }
+
+    @Test
+    public void aServedPageShowsTwoRowsOfEachKindLaidOutWithTheirTitles() throws Exception {
+        answer = page("a", ROWS);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ChannelFeedPageView page = open(activity);
+        waitFor(() -> page.adapter.getFeedItems().size() > 0);
+        assertTrue(page.recyclerView.getHeight() > 0);
+        assertEquals(expected("a", ROWS), shownTitles(page.recyclerView, page.adapter.getFeedItems().size()));
+    }
+
+    @Test
+    public void scrollingToTheEndAppendsTheNextPageAndAnEmptyPageStopsPaging() throws Exception {
+        answer = page("a", ROWS[0], ROWS[1]);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ChannelFeedPageView page = open(activity);
+        waitFor(() -> page.adapter.getFeedItems().size() > 0);
+        answer = page("b", ROWS[2]);
+        RecyclerView list = page.recyclerView;
+        list.scrollToPosition(page.adapter.getItemCount() - 1);
+        waitFor(() -> page.adapter.getFeedItems().size() > 4);
+        assertTrue(requests.get(requests.size() - 1).contains("\"refresh_state\":\"7\""));
+        List<String> titles = expected("a", new String[][]{ROWS[0], ROWS[1]});
+        titles.addAll(expected("b", new String[][]{ROWS[2]}));
+        assertEquals(titles, shownTitles(list, page.adapter.getFeedItems().size()));
+
+        // A next page with no rows keeps the list and stops asking for more.
+        answer = "{\"errno\":\"0\",\"data\":{\"100\":{\"itemlist\":{\"items\":[]}}}}";
+        int asked = requests.size();
+        list.scrollToPosition(page.adapter.getItemCount() - 1);
+        waitFor(() -> !page.isLoadingMore && requests.size() > asked);
+        assertEquals(6, page.adapter.getFeedItems().size());
+        assertTrue(!page.hasMoreData);
+    }
+}
