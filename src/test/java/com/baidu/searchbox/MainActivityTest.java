@@ -105,6 +105,19 @@ public class MainActivityTest {
         assertEquals(2, frame.mWindowWrapper.getWindowList().size());
     }
 
+    /** When a package is added, the browser's page is refreshed (after the package changes settle). */
+    @Test
+    public void anAddedPackageRefreshesTheBrowsersPage() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Utility.ACTION_BROWSER).putExtra(Utility.EXTRA_URL, "http://m.example.com/apps")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        BdFrameView frame = (BdFrameView) find(activity.getWindow().getDecorView(), BdFrameView.class);
+        android.webkit.WebView page = frame.getCurrentWindow().getExploreView().getWebView().getCurrentWebView().getSystemWebView();
+        activity.getApplicationContext().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.app")));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(1, shadowOf(page).getReloadInvocations());
+    }
+
     /** The URL that the activity opened in its main browser, or null. */
     public static String browserUrl(Activity activity) {
         for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null;

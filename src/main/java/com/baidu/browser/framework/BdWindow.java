@@ -16,6 +16,7 @@ import android.webkit.JavascriptInterface;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
+import com.baidu.browser.abblock.BdActiveAdBlockJsBridge;
 import com.baidu.browser.explore.BdExploreView;
 import com.baidu.browser.sailor.BdSailorWebSettings;
 import com.baidu.browser.sailor.BdSailorWebView;
@@ -107,6 +108,15 @@ public class BdWindow extends FrameLayout {
         BdSailorWebView webView = mExploreView.getWebView();
         if (webView != null) {
             addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            // The window's own page bridges, and the ad block's, which its detection script calls.
+            mTtsJsInterface = new TtsJsInterface();
+            webView.addJavascriptInterface(new JavaScriptInterface(), "Bdbox_android_jsbridge");
+            webView.addJavascriptInterface(new PrefetchInterface(), "Bdbox_android_prefetch");
+            webView.addJavascriptInterface(new GobackJSInterface(), "Bdbox_android_goback");
+            webView.addJavascriptInterface(new SearchEnhanceJSInterface(), "Bdbox_android_searchenhance");
+            webView.addJavascriptInterface(new TcStatisticJsInterface(), "Bdbox_android_tcstatistic");
+            webView.addJavascriptInterface(mTtsJsInterface, "Bdbox_android_tts");
+            webView.addJavascriptInterface(new BdActiveAdBlockJsBridge(), "bd_activeadblock");
         }
     }
 
@@ -313,11 +323,12 @@ public class BdWindow extends FrameLayout {
                 : R.string.multi_window_normal_new_upper_toast, Toast.LENGTH_SHORT).show();
     }
 
-    /** Tells the page that it is shown again, so a pending refresh callback may run. */
+    /** Refreshes the page (shown again, or the installed packages changed); reading aloud stops. */
     public void refreshUseCallack() {
         if (mTtsJsInterface != null) {
             mTtsJsInterface.stopTtsIfNeeded();
         }
+        reload();
     }
 
     public void urlOnFocus() {

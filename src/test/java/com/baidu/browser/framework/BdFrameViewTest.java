@@ -6,15 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.util.Base64;
 
 import com.baidu.android.app.event.RxBus;
+import com.baidu.browser.abblock.BdActiveAdBlock;
+import com.baidu.browser.sailor.platform.jsruntime.IJsAbility;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.music.PlayListParams;
+import com.baidu.searchbox.ng.browser.init.BrowserInitializer;
 import com.baidu.searchbox.music.model.Song;
 import com.baidu.searchbox.sync.business.favor.db.FavorDbHelper;
 import com.baidu.searchbox.sync.util.AccountUtils;
 import com.baidu.searchbox.util.FontSizeUtils;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +78,30 @@ public class BdFrameViewTest {
         RxBus.post(new PlayListParams("site", 0, 0, new ArrayList<Song>(), "onMusic"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:onMusic({\"errCode\":\"0\"})", shadowOf(page()).getLastLoadedUrl());
+    }
+
+    /**
+     * A page calls the window's bridges: it goes back and hears how its statistics request ended;
+     * the ad block, started with the browser, keeps the rule its detection script found.
+     */
+    @Test
+    public void thePageCallsTheWindowsBridges() throws Exception {
+        shadowOf(page()).setCanGoBack(true);
+        ((BdWindow.GobackJSInterface) shadowOf(page()).getJavascriptInterface("Bdbox_android_goback")).goBack();
+        ((BdWindow.TcStatisticJsInterface) shadowOf(page()).getJavascriptInterface("Bdbox_android_tcstatistic"))
+                .sendTcStatistic("", "onTc");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shadowOf(page()).getGoBackInvocations());
+        assertEquals("javascript:onTc(-1)", shadowOf(page()).getLastLoadedUrl());
+
+        BrowserInitializer.getInstance(activity).init();
+        for (int i = 0; i < 100 && BdActiveAdBlock.getInstance().mRulesObj == null; i++) {
+            Thread.sleep(20);
+        }
+        String rule = new JSONObject().put("domain", "m.example.com").put("rule", "div.banner").toString();
+        ((IJsAbility) shadowOf(page()).getJavascriptInterface("bd_activeadblock")).jsExec("addRule",
+                Base64.encodeToString(URLEncoder.encode(rule, "utf-8").getBytes(), Base64.NO_WRAP), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(BdActiveAdBlock.getInstance().getRules().containsKey("m.example.com"));
     }
 }

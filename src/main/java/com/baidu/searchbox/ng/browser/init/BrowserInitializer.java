@@ -2,6 +2,7 @@ package com.baidu.searchbox.ng.browser.init;
 
 import android.content.Context;
 
+import com.baidu.browser.abblock.BdActiveAdBlock;
 import com.baidu.browser.sailor.BdSailor;
 import com.baidu.searchbox.ng.browser.BrowserConfig;
 
@@ -33,6 +34,8 @@ public class BrowserInitializer {
             return;
         }
         BdSailor.getInstance().init(mContext, null);
+        // The main browser's ad block: its rules (read from the cache) and its detection script.
+        BdActiveAdBlock.getInstance().init();
         mInitialized = true;
     }
 
