@@ -3,6 +3,7 @@ package com.baidu.browser.sailor;
 import android.content.Context;
 import android.net.http.SslError;
 
+import com.baidu.searchbox.config.DefaultPrefs;
 import com.baidu.webkit.sdk.WebView;
 
 /**
@@ -77,7 +78,9 @@ public class BdSailorClient {
     public void onShareWebText(Context context, String content, String url, String extra) {
     }
 
+    /** The anti-hijack page asks the search box to use https (or not) for its searches. */
     public void updateSearchUrlProtocol(Context context, boolean useHttps) {
+        DefaultPrefs.getInstance().putBoolean("key_box_use_https", useHttps);
     }
 
     public String getErrorPageInfo(Context context, int errorCode, String description,

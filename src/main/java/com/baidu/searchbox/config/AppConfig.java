@@ -681,9 +681,9 @@ public class AppConfig {
         return getString("BUY_MORE_CHAPTERS_URL", getServerHost() + "/novel/buychapters");
     }
 
-    /** The saved config file was written: activates it (see reset). */
+    /** The config file was saved into the files folder (the activated one): puts it in force. */
     public static void onConfigSaved(Context context) {
-        reset(context);
+        reloadConfig(context);
     }
 
     /** The addresses on the backup server host. */

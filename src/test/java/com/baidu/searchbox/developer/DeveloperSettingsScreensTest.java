@@ -100,6 +100,10 @@ public class DeveloperSettingsScreensTest {
         }
         Thread.sleep(50);
         assertEquals("{\"k\":\"v\"}", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        // Once saved, the config is put in force (and the app restarts); the saved file stays.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(file.exists());
+        assertEquals(file, AppConfig.getDebugConfigFile());
     }
 
     @Test

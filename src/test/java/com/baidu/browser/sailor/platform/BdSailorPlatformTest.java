@@ -17,8 +17,11 @@ import com.baidu.browser.sailor.BdSailor;
 import com.baidu.browser.sailor.BdSailorWebView;
 import com.baidu.browser.sailor.feature.adblock.AdBlockFeature;
 import com.baidu.browser.sailor.feature.adblock.AdBlockRules;
+import com.baidu.browser.sailor.feature.antihijack.AntiHijackManager;
+import com.baidu.browser.sailor.feature.antihijack.JsUtilsInterface;
 import com.baidu.browser.sailor.platform.eventcenter.BdSailorEventArgs;
 import com.baidu.browser.sailor.platform.featurecenter.SailorFeature;
+import com.baidu.searchbox.config.DefaultPrefs;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -141,5 +144,17 @@ public class BdSailorPlatformTest {
             out.write(buffer, 0, n);
         }
         return out.toString("UTF-8");
+    }
+
+    /** The anti-hijack page's useHttps reaches the search box's https switch through the host client. */
+    @Test
+    public void theAntiHijackPageSwitchesTheSearchBoxToHttps() throws Exception {
+        AntiHijackManager manager = AntiHijackManager.getInstance(context);
+        AntiHijackManager.prepareWebView(manager);
+        Object utils = Shadows.shadowOf(manager.webView.getCurrentWebView().getSystemWebView())
+                .getJavascriptInterface("Bdbox_android_utils");
+        ((JsUtilsInterface) utils).useHttps("{\"use\":true}");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(DefaultPrefs.getInstance().getBoolean("key_box_use_https", false));
     }
 }
