@@ -15,6 +15,7 @@ import android.view.View;
 
 import com.baidu.searchbox.MainActivity;
 import com.baidu.searchbox.R;
+import com.baidu.searchbox.speech.SpeechActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,5 +51,19 @@ public class TransSearchWidgetProviderTest {
 
         new TransSearchWidgetProvider().onDeleted(app, new int[] {id});
         assertTrue(!prefs.contains("statistic_add_trans_search_widget_" + id));
+    }
+
+    /** The widget's voice button sends its widgetid:// intent, which the voice search screen takes. */
+    @Test
+    public void voiceButtonOpensTheVoiceSearch() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int id = widgets.createWidget(TransSearchWidgetProvider.class, R.layout.trans_search_widget);
+        shadowOf(app).clearNextStartedActivities();
+        widgets.getViewFor(id).findViewById(R.id.fast_search_notification_voice).performClick();
+        Intent voice = shadowOf(app).getNextStartedActivity();
+        assertEquals("widgetid://" + id, voice.getDataString());
+        assertEquals(SpeechActivity.class.getName(),
+                app.getPackageManager().resolveActivity(voice, 0).activityInfo.name);
     }
 }
