@@ -17,6 +17,7 @@ import com.baidu.searchbox.account.userinfo.activity.PortraitAlertDialog;
 import com.baidu.searchbox.account.userinfo.activity.UserQrcodeActivity;
 import com.baidu.searchbox.account.SocialCrypto;
 import com.baidu.searchbox.appframework.ActivityTracker;
+import com.baidu.searchbox.follow.fan.FanListActivity;
 import com.baidu.searchbox.follow.followaddrlist.FollowListActivity;
 import com.baidu.searchbox.home.feed.FeedCommentActivity;
 import com.baidu.searchbox.lightbrowser.BottomToolBarActivity;
@@ -160,6 +161,7 @@ public class UnitedSchemeUserDispatcher extends BaseDispatcher {
                 if (type2 == null || !type2.equals("open")) {
                     entity.result = DispatchStatus.buildStatus(302);
                 } else if (paramMap.get("type") != null && paramMap.get("type").equals("fans")) {
+                    targetIntent.setComponent(new ComponentName(context.getApplicationContext(), FanListActivity.class));
                     Utility.startActivitySafely(context, targetIntent);
                     entity.result = DispatchStatus.callbackStatus(handler, entity, 0);
                     oldIdInvokeResult = true;

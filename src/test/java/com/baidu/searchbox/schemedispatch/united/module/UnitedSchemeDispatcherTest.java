@@ -15,6 +15,7 @@ import com.baidu.searchbox.ab.ActivityParams;
 import com.baidu.searchbox.ab.CallbackHandler;
 import com.baidu.searchbox.discovery.ad.AdAtlasActivity;
 import com.baidu.searchbox.downloads.ext.DownloadClient;
+import com.baidu.searchbox.follow.fan.FanListActivity;
 import com.baidu.searchbox.schemedispatch.united.UnifiedDispatcher;
 
 import org.json.JSONObject;
@@ -90,5 +91,17 @@ public class UnitedSchemeDispatcherTest {
             assertEquals("1", extra.getString("apk_auto_install"));
             assertEquals("campaign7", extra.getString("ext_info"));
         }
+    }
+
+    /** user/relation/open with type fans opens the fans list, as type follow opens the follow list. */
+    @Test
+    public void relationOpenOfFansOpensTheFansList() throws Exception {
+        Page page = new Page();
+        boolean[] handled = new boolean[1];
+        dispatch("baiduboxapp://v1/user/relation/open?type=fans&callback=cb", page, handled);
+        assertTrue(handled[0]);
+        assertEquals("0", new JSONObject(page.result).getString("status"));
+        Intent started = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(FanListActivity.class.getName(), started.getComponent().getClassName());
     }
 }
