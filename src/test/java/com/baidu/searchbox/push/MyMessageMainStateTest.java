@@ -2,8 +2,10 @@ package com.baidu.searchbox.push;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.baidu.searchbox.R;
 
@@ -16,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class MyMessageMainStateTest {
 
-    /** The message center, opened from the tool bar menu, shows "my messages". */
+    /** The message center, opened from the tool bar menu, shows "my messages" over its list. */
     @Test
     public void messageCenterOpens() {
         // The intent ToolbarMenuHandler.openMessageCenter starts.
@@ -26,5 +28,7 @@ public class MyMessageMainStateTest {
         assertEquals(activity.getString(R.string.personal_my_message),
                 String.valueOf(activity.getBdActionBar().getTitle()));
         assertFalse(activity.isFinishing());
+        View list = activity.findViewById(R.id.my_message_main_layout_list);
+        assertTrue(list.getWidth() > 0 && list.getHeight() > 0);
     }
 }

@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import com.baidu.searchbox.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +46,10 @@ public class UpdateDialogActivityTest {
                         "com.baidu.searchbox.update.UpdateDialogActivity.UpdateDialog");
         assertNotNull(dialog);
         assertTrue(dialog.getShowsDialog());
+        // The page's web view under its close button, both laid out with a size.
+        View web = dialog.getView().findViewById(R.id.webview);
+        assertTrue(web.getWidth() > 0 && web.getHeight() > 0);
+        assertTrue(dialog.getView().findViewById(R.id.close).getHeight() > 0);
         assertNull(checker.getUpdateInfoById(7L));
 
         ReflectionHelpers.setField(checker, "mUpdateInfo", null);

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
 
 import com.baidu.searchbox.R;
 
@@ -47,5 +49,11 @@ public class MsgSetActivityTest {
         assertTrue(globalPage.mPage instanceof GlobalImSetState);
         assertEquals(globalPage.getString(globalPage.mPage.getTitleId()),
                 String.valueOf(globalPage.getBdActionBar().getTitle()));
+        // Its rows are laid out with their titles, the receive switch beside its own.
+        View receiveRow = globalPage.findViewById(R.id.rl_msg_state_normal);
+        assertTrue(receiveRow.getWidth() > 0 && receiveRow.getHeight() > 0);
+        assertEquals(globalPage.getString(R.string.message_setting_receive_new_msg),
+                ((TextView) globalPage.findViewById(R.id.title1)).getText().toString());
+        assertTrue(globalPage.findViewById(R.id.swb_receive_new_msg).getWidth() > 0);
     }
 }

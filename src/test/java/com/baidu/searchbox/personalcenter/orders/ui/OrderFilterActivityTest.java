@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.baidu.searchbox.R;
 
@@ -25,7 +26,12 @@ public class OrderFilterActivityTest {
         // The extra OpenFilterClickListener passes: the order center's current condition.
         Intent intent = new Intent().putExtra("com.baidu.searchbox.personalcenter.filters.extra.FILTER_CONDITION", "{}");
         OrderFilterActivity activity = Robolectric.buildActivity(OrderFilterActivity.class, intent).setup().get();
-        activity.findViewById(R.id.confirm_item).performClick();
+        // The filter's rows fill the page above its confirm button, laid out with its word.
+        TextView confirm = activity.findViewById(R.id.confirm_item);
+        assertTrue(confirm.getWidth() > 0 && confirm.getHeight() > 0);
+        assertEquals(activity.getString(R.string.new_order_center_filter_confirm), confirm.getText().toString());
+        assertTrue(activity.findViewById(R.id.outter).getHeight() > confirm.getHeight());
+        confirm.performClick();
         assertTrue(activity.isFinishing());
         ShadowActivity shadow = shadowOf(activity);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
