@@ -58,6 +58,7 @@ public class VideoHomeActivity extends VideoFrameBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        loadContinuePlayDataAndShowBanner();
     }
 
     public static void launchVideoHomeActivity(Context context, Bundle bundle) {

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -22,9 +25,15 @@ import com.baidu.searchbox.util.Utility;
 import com.baidu.searchbox.video.download.DownloadedEpisodeActivity;
 import com.baidu.searchbox.video.download.DownloadedVideoActivity;
 import com.baidu.searchbox.video.favorite.VideoLiveFavoriteActivity;
+import com.baidu.searchbox.video.history.VideoPlayHistoryDBControl;
+import com.baidu.searchbox.video.history.VideoPlayHistoryItem;
 import com.baidu.searchbox.video.local.VideoLocalListActivity;
 import com.baidu.searchbox.video.local.data.LocalVideoDao;
 import com.baidu.searchbox.video.local.model.LocalVideoItem;
+import com.baidu.searchbox.video.pageplay.BdVideoPlayerProxy;
+import com.baidu.searchbox.video.videoplayer.vplayer.AbsVPlayer;
+import com.baidu.searchbox.video.videoplayer.vplayer.BaseVPlayer;
+import com.baidu.searchbox.video.videoplayer.vplayer.VPlayerManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,10 +42,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** The video screens: the hot films entry, the command-opened frames, local and downloaded videos. */
 @RunWith(RobolectricTestRunner.class)
@@ -152,5 +168,86 @@ public class VideoScreensTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(episodeList.isFinishing());
+    }
+
+    private void onWifi() {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf(cm).setActiveNetworkInfo(wifi);
+    }
+
+    private static VideoPlayHistoryItem historyRow(String title, String url, long startTime) {
+        VideoPlayHistoryItem item = new VideoPlayHistoryItem();
+        item.setId(VideoPlayHistoryItem.md5(url));
+        item.setTitle(title);
+        item.setUrl(url);
+        item.setPlayProgress("1/1");
+        item.setVideoCurLength("30");
+        item.setVideoTotalLength("120");
+        item.setStartPlayTime(startTime);
+        return item;
+    }
+
+    /** A local file plays in the player, and leaving it keeps a history row with how far it got. */
+    @Test
+    public void aLocalVideoPlaysToAHistoryRow() throws Exception {
+        File clip = new File(app.getFilesDir(), "trip.mp4");
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[16]);
+        }
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        // On wifi the player plays at once (on mobile data it first asks).
+        onWifi();
+        Intent play = new Intent(Intent.ACTION_VIEW, Uri.fromFile(clip), app, VideoLocalPlayActivity.class);
+        Robolectric.buildActivity(VideoLocalPlayActivity.class, play).setup();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        BaseVPlayer vplayer = VPlayerManager.getPlayer();
+        assertTrue(vplayer.videoPlayer.isPlaying());
+        // The player's pause keeps how far it got.
+        VPlayerManager.getManager().pause();
+        VideoPlayHistoryDBControl history = VideoPlayHistoryDBControl.getInstance(app);
+        waitFor(() -> history.getHistoryItem(VideoPlayHistoryItem.md5(clip.getPath())) != null);
+        VideoPlayHistoryItem row = history.getHistoryItem(VideoPlayHistoryItem.md5(clip.getPath()));
+        assertTrue(String.valueOf(history.queryAllHistoryItems()), row != null);
+        assertEquals("trip.mp4", row.getTitle());
+        assertTrue(row.getVideoCurLength(), Long.parseLong(row.getVideoCurLength()) > 0);
+    }
+
+    /** A splash video names only its file (no page URL): it starts playing with no history to look up. */
+    @Test
+    public void aSplashVideoOfAFileAloneStartsPlaying() throws Exception {
+        File clip = new File(app.getFilesDir(), "splash.mp4");
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[16]);
+        }
+        onWifi();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        BdVideoPlayerProxy proxy = new BdVideoPlayerProxy(home, AbsVPlayer.VPType.VP_AD);
+        HashMap<Integer, String> source = new HashMap<>();
+        source.put(0, clip.getPath());
+        proxy.setDataSource(source);
+        proxy.play();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(clip.getPath(), VPlayerManager.getPlayer().getVideoModel().getVideoData().getPlayUrl());
+    }
+
+    /** With two history rows the home offers to go on with the newest one in its banner. */
+    @Test
+    public void homeBannerOffersTheNewestOfTwoHistoryRows() throws Exception {
+        VideoPlayHistoryDBControl history = VideoPlayHistoryDBControl.getInstance(app);
+        history.clearAll();
+        waitFor(() -> history.queryAllHistoryItems().isEmpty());
+        history.insertHistory(historyRow("Older", "https://v.example/1", 1000L));
+        history.insertHistory(historyRow("Newer", "https://v.example/2", 2000L));
+        waitFor(() -> history.queryAllHistoryItems().size() == 2);
+
+        Intent home = new Intent(app, VideoHomeActivity.class).putExtra("bdsb_light_start_url", "https://sv.example");
+        VideoHomeActivity screen = Robolectric.buildActivity(VideoHomeActivity.class, home).setup().get();
+        waitFor(() -> screen.bannerView != null);
+        assertEquals("Newer", ((TextView) screen.bannerView.findViewById(R.id.banner_note_textview)).getText().toString());
+        waitFor(() -> screen.bannerView.getHeight() > 0);
+        assertTrue(screen.bannerView.getWidth() > 0 && screen.bannerView.getHeight() > 0);
     }
 }

@@ -108,8 +108,11 @@ public final class VideoPlayHistoryDBControl extends DBControl {
         runTransaction(new ClearHistoryTransaction(this));
     }
 
-    /** The row whose videoid is id, or null. */
+    /** The row whose videoid is id, or null; a null id (a video without a page URL) has none. */
     public VideoPlayHistoryItem getHistoryItem(String id) {
+        if (id == null) {
+            return null;
+        }
         ArrayList<VideoPlayHistoryItem> items = query(VideoPlayHistoryTable.videoid.name() + " =? ", new String[]{id});
         return items.isEmpty() ? null : items.get(0);
     }

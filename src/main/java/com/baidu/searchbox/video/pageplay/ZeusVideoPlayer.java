@@ -406,7 +406,7 @@ public class ZeusVideoPlayer extends BaseVideoPlayer {
     }
 
     /**
-     * Option keys: 103 is the type, 0 the default URL, 5 the title, 108 a JSON blob that may carry
+     * Option keys: 103 is the type, 0 the default URL, 5 the page URL (the history key), 108 a JSON blob that may carry
      * clarity URLs. Nothing happens while another player is active.
      */
     public void setDataSource(HashMap<Integer, String> options) {

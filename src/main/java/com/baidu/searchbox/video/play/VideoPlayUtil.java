@@ -259,6 +259,7 @@ public final class VideoPlayUtil {
         qiyiPlayerListener.setPlayer(controller);
         videoStatisticsListener.setPlayer((BaseVideoPlayer) controller);
         JsonCallback[] callbacks = {videoPlayerListener, videoStatisticsListener, playerLifecycleListener, libsStatusListener, qiyiPlayerListener};
+        VideoPlayerFacade.getInstance().bindListeners(config.toString(), callbacks);
     }
 
     /**

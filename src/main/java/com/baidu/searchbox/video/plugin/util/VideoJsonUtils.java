@@ -91,6 +91,7 @@ public class VideoJsonUtils {
             String currentlength = videoJson.optString("currentlength");
             String totallength = videoJson.optString("totallength");
             videoModel.setTitle(title);
+            videoModel.setJsonString(videoJson.toString());
 
             VideoData videoData = new VideoData();
             videoData.setTitle(title);

@@ -3,6 +3,7 @@ package com.baidu.searchbox.video.videoplayer.config;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.video.plugin.videoplayer.model.VideoModel;
+import com.baidu.searchbox.video.videoplayer.utils.VideoModelParser;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -50,11 +51,21 @@ public class StatsJsonBuilder {
         return json.toString();
     }
 
-    /** The model's own JSON with the event's method and category added; null when it cannot be read. */
+    /**
+     * The model's own JSON, its video's title, addresses and play position as they are now, and
+     * the event's method and category; null when it cannot be read.
+     */
     public static JSONObject buildModelEvent(VideoModel model, String method, String cate) {
         try {
             String src = model.getJsonString();
             JSONObject json = TextUtils.isEmpty(src) ? new JSONObject() : new JSONObject(src);
+            JSONObject now = VideoModelParser.toJson(model);
+            if (now != null) {
+                for (java.util.Iterator<String> keys = now.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    json.put(key, now.get(key));
+                }
+            }
             json.put("method", method);
             json.putOpt("cate", cate);
             return json;

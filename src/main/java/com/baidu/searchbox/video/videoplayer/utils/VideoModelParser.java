@@ -44,6 +44,8 @@ public class VideoModelParser {
         List<VideoData> list = new ArrayList<>();
         list.add(data);
         model.setVideoList(list);
+        // The JSON form of what the options gave, as a model parsed from JSON keeps its JSON.
+        model.setJsonString(toJson(model).toString());
         return model;
     }
 

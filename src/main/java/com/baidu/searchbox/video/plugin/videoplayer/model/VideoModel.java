@@ -153,6 +153,10 @@ public class VideoModel {
         return mJsonString;
     }
 
+    public void setJsonString(String jsonString) {
+        mJsonString = jsonString;
+    }
+
     public String getScheme() {
         return mScheme;
     }
