@@ -248,8 +248,12 @@ public class AppConfig {
         return getServerHost();
     }
 
+    /**
+     * The server's root, ending in "/": callers append a path ("web"), a path of their own
+     * ("/searchbox?action=..."), or parameters.
+     */
     public static String getBaseUrl() {
-        return getServerHost();
+        return getServerHost() + "/";
     }
 
     public static String getServerUrl() {

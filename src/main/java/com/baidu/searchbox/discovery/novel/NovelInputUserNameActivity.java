@@ -292,6 +292,20 @@ public class NovelInputUserNameActivity extends BaseActivity {
             }
         }
 
+        /**
+         * The flag that setDialogShowing writes: hide() leaves it set, so a hidden dialog still
+         * counts as showing (Dialog.isShowing is false while its window is hidden).
+         */
+        private boolean isDialogShowing() {
+            try {
+                Field field = Dialog.class.getDeclaredField("mShowing");
+                field.setAccessible(true);
+                return field.getBoolean(getDialog());
+            } catch (Exception e) {
+                return getDialog().isShowing();
+            }
+        }
+
         @Override
         public void onCancel(DialogInterface dialog) {
             if (DEBUG) Log.d("NovelInputUserNameActivity", "onCancel");
@@ -316,6 +330,10 @@ public class NovelInputUserNameActivity extends BaseActivity {
 
         public static void setFinishOnDismissOf(UsernameDialogFragment owner, boolean value) {
             owner.finishOnDismiss = value;
+        }
+
+        public static boolean isDialogShowingOf(UsernameDialogFragment owner) {
+            return owner.isDialogShowing();
         }
 
         public static void setDialogShowingOf(UsernameDialogFragment owner, boolean a0) {

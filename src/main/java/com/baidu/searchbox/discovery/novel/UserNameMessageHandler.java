@@ -33,9 +33,11 @@ public class UserNameMessageHandler extends Handler {
         if (msg.obj instanceof String) {
             name = (String) msg.obj;
         }
-        // The fragment must be added and its dialog must exist and be showing. Otherwise the view
-        // calls below would act on a detached or dismissed dialog.
-        if (!this.dialogFragment.isAdded() || this.dialogFragment.getDialog() == null || !this.dialogFragment.getDialog().isShowing()) {
+        // The fragment must be added and its dialog must exist and be showing (hidden while the
+        // name is looked up counts). Otherwise the view calls below would act on a detached or
+        // dismissed dialog.
+        if (!this.dialogFragment.isAdded() || this.dialogFragment.getDialog() == null
+                || !NovelInputUserNameActivity.UsernameDialogFragment.isDialogShowingOf(this.dialogFragment)) {
             attach = false;
         } else {
             attach = true;

@@ -5,8 +5,8 @@ package com.baidu.searchbox.story.data;
  * position and download.
  */
 public class BaseBookInfo {
+    /** The book's id, read and set as gid and as bookId alike. */
     public long gid;
-    private long bookId;
     private long downloadId;
     private int type;
     public String bookName;
@@ -55,11 +55,11 @@ public class BaseBookInfo {
     }
 
     public long getBookId() {
-        return bookId;
+        return gid;
     }
 
     public void setBookId(long bookId) {
-        this.bookId = bookId;
+        this.gid = bookId;
     }
 
     public long getDownloadId() {

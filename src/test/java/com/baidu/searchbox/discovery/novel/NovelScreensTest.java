@@ -1,6 +1,7 @@
 package com.baidu.searchbox.discovery.novel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,17 +13,22 @@ import android.database.Cursor;
 import android.database.DataSetObserver;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.baidu.android.app.event.BusRegistry;
+import com.baidu.android.ext.widget.SwipeListView;
 import com.baidu.android.readersdk.BookInfo;
 import com.baidu.searchbox.R;
+import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.database.SearchBoxDownloadControl;
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 import com.baidu.searchbox.discovery.novel.guide.NovelNewUserBonusRequest;
 import com.baidu.searchbox.story.NovelBookInfo;
+import com.baidu.searchbox.story.NovelPayActivity;
 import com.baidu.searchbox.story.readflow.ReadFlowManager;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +36,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class NovelScreensTest {
@@ -107,8 +116,43 @@ public class NovelScreensTest {
     public void searchShowsTheWord() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscoveryNovelSearchActivity.class);
         intent.putExtra("word", " three body ");
-        String texts = texts(start(DiscoveryNovelSearchActivity.class, intent));
+        Activity activity = start(DiscoveryNovelSearchActivity.class, intent);
+        String texts = texts(activity);
         assertTrue(texts, texts.contains("[three body]"));
+        // The suggestion list comes in once the frame has settled.
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        View list = activity.findViewById(R.id.search_suggestion_list);
+        assertTrue(list instanceof SwipeListView);
+        assertTrue(list.getWidth() > 0 && list.getHeight() > 0);
+    }
+
+    /**
+     * A novel page's follow puts the book on the shelf under its gid; its purchase opens the pay
+     * page on the server's web address.
+     */
+    @Test
+    public void followStoresTheBookUnderItsGidAndPurchaseOpensThePayPage() throws Exception {
+        ReflectionHelpers.setStaticField(SearchBoxDownloadControl.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(NovelBookShelfManager.class, "instance", null);
+        Application app = RuntimeEnvironment.getApplication();
+        Activity second = start(DiscoveryNovelSecondActivity.class, new Intent(app, DiscoveryNovelSecondActivity.class)
+                .putExtra("key_request_url", "http://127.0.0.1/n").putExtra("key_need_params", false));
+        WebView[] web = new WebView[1];
+        NovelSubPagesTest.collect(second.getWindow().getDecorView(), new StringBuilder(), web);
+        NovelJavaScriptInterface script =
+                (NovelJavaScriptInterface) Shadows.shadowOf(web[0]).getJavascriptInterface("Bdbox_android_novel");
+        JSONObject book = new JSONObject().put("gid", "4712").put("name", "Book").put("author", "One")
+                .put("newchapter", "Ch 2").put("cpsrc", "src").put("follow", "1");
+        script.follow(book.toString());
+        assertEquals(1, shelfRows(app, 4712, 1));
+        assertEquals(0, shelfRows(app, 0, 0));
+
+        Shadows.shadowOf(app).clearNextStartedActivities();
+        script.purchaseNovel(new JSONObject().put("source", "s").toString());
+        Intent pay = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(NovelPayActivity.class.getName(), pay.getComponent().getClassName());
+        String url = pay.getStringExtra("bdsb_light_start_url");
+        assertTrue(url, url.startsWith(AppConfig.getBaseUrl() + "web?"));
     }
 
     /** The reader menu's web comment opens the comment page at the command's address. */
@@ -157,6 +201,23 @@ public class NovelScreensTest {
         assertEquals(DiscoveryNovelCommentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("reader", next.getStringExtra("username"));
         assertEquals(4711L, next.getLongExtra("gid", -1));
+    }
+
+    /**
+     * Without a stored name the screen asks the server for one behind its hidden dialog; with no
+     * server the answer reaches the dialog, which closes with the screen.
+     */
+    @Test
+    public void inputUserNameWithoutNameAndNoServerClosesWithTheNetError() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, NovelInputUserNameActivity.class).putExtra("gid", 4711L);
+        NovelInputUserNameActivity activity =
+                Robolectric.buildActivity(NovelInputUserNameActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            Thread.sleep(50);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(activity.isFinishing());
     }
 
     /** The comment list shows its title, and its bottom bar opens the comment writer for the book. */
