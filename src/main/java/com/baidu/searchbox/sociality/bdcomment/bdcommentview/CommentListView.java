@@ -237,6 +237,11 @@ public class CommentListView extends CommonNaListView {
 
     }
 
+    /** The caller's listener, to which CommentListScrollListener hands each scroll on. */
+    public static AbsListView.OnScrollListener getScrollListener(CommentListView view) {
+        return view.scrollListener;
+    }
+
     public void loadComments() {
         isLoading = true;
         HashMap<String, String> param = new HashMap<>();
