@@ -36,4 +36,23 @@ public class StarHomePageActivityTest {
         assertEquals("1688", activity.mGid);
         assertTrue(activity.mTitleBar.findViewById(R.id.titlebar_right_imgzone1).isEnabled());
     }
+
+    /** A star with people online shows the count as a tip on the title bar's frame. */
+    @Test
+    public void onlineCountShowsItsTipOnTheTitleBar() {
+        Intent intent = new Intent().putExtra("bdsb_light_start_url", HOME);
+        StarHomePageActivity activity = Robolectric.buildActivity(StarHomePageActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        StarInfo info = new StarInfo();
+        info.mGid = "1688";
+        info.mStarName = "star";
+        info.onlineNum = 12;
+        activity.getOnGetStarInfoListener().onGetStarInfo(info);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(R.id.actionbar_root_frame_layout, ((android.view.View) activity.mOnlineTipView.getParent()).getId());
+        android.widget.TextView tip = activity.mOnlineTipView.findViewById(R.id.online_num_txt);
+        assertEquals("12" + activity.getString(R.string.star_online_num_tip_txt), tip.getText().toString());
+        assertTrue(tip.getWidth() > 0 && tip.getHeight() > 0);
+    }
 }
