@@ -46,6 +46,14 @@ public class MusicActivityForTtsTest {
         assertEquals(2, dots.getChildCount());
         assertTrue(dots.getChildAt(0).isSelected());
         assertFalse(activity.findViewById(R.id.music_tts_setting).isEnabled());
+        assertTrue(pager.getWidth() > 0 && pager.getHeight() > 0);
+
+        // The play list is inflated over the screen when it is opened.
+        assertTrue(activity.findViewById(R.id.music_listview) == null);
+        activity.clickPlaylist();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View list = activity.findViewById(R.id.music_listview);
+        assertTrue(list.getWidth() > 0 && list.getHeight() > 0);
     }
 
     @Test
