@@ -1106,9 +1106,11 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Ma
 
     private void registerSocialShareListener() {
         RxBus.subscribeStickyMain(ScreenshotShareManager.SUBSCRIBER, com.baidu.searchbox.socialshare.ShareEvent.Payload.class, new ScreenshotShareCallback(this));
+        ScreenshotShareManager.startWatching(this);
     }
 
     private void unregisterSocialShareListener() {
+        ScreenshotShareManager.stopWatching(this);
         RxBus.unregister(ScreenshotShareManager.SUBSCRIBER);
     }
 
