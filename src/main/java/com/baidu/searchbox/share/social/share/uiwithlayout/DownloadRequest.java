@@ -1,6 +1,8 @@
 package com.baidu.searchbox.share.social.share.uiwithlayout;
 
 import android.content.Context;
+import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,7 +58,10 @@ public class DownloadRequest extends BaseAdapter {
             TextView name = new TextView(mContext);
             name.setGravity(Gravity.CENTER);
             name.setSingleLine(true);
-            item.addView(name, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+            // Small enough that the longest names fit a column of the five-column grid.
+            name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
+            name.setEllipsize(TextUtils.TruncateAt.END);
+            item.addView(name, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         String media = mMediaTypes.get(position).toString();
