@@ -65,6 +65,7 @@ import java.net.URLEncoder;
 import java.net.UnknownHostException;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.regex.Pattern;
@@ -84,6 +85,8 @@ public final class Utility {
     public static final String ACTION_BROWSER = "com.baidu.searchbox.action.BROWSER";
     public static final String EXTRA_URL = "key_url";
     public static final String EXTRA_URL_NEW_WINDOW = "EXTRA_URL_NEW_WINDOW";
+    /** Page text that the browser shows as the page at EXTRA_URL. */
+    public static final String EXTRA_PAGE_DATA = "key_page_data";
     public static final String EXTRA_APPEND_PARAMS = "bdsb_append_param";
     public static final String EXTRA_LIGHT_START_URL = "bdsb_light_start_url";
     public static final String LIGHT_BROWSER_CLASS = "com.baidu.searchbox.lightbrowser.LightBrowserActivity";
@@ -614,8 +617,12 @@ public final class Utility {
         if (url == null) {
             return null;
         }
-        String fixed = URLUtil.guessUrl(url.trim());
-        return fixed == null ? url : fixed;
+        String fixed = url.trim();
+        int end = fixed.indexOf("://");
+        if (end < 0) {
+            return isUrl(fixed) ? "http://" + fixed : fixed;
+        }
+        return fixed.substring(0, end).toLowerCase(Locale.ROOT) + fixed.substring(end);
     }
 
     public static String addParam(String url, String key, String value) {

@@ -18,6 +18,10 @@ public class BdGeoLocationInfo {
         mProvince = province;
     }
 
+    public String getCity() {
+        return mCity;
+    }
+
     public void setCity(String city) {
         mCity = city;
     }
@@ -42,8 +46,16 @@ public class BdGeoLocationInfo {
         mRadius = radius;
     }
 
+    public double getLatitude() {
+        return mLatitude;
+    }
+
     public void setLatitude(double latitude) {
         mLatitude = latitude;
+    }
+
+    public double getLongitude() {
+        return mLongitude;
     }
 
     public void setLongitude(double longitude) {
