@@ -247,8 +247,10 @@ public class MainActivityTest {
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
         MainActivity activity = home.get();
-        // Leaving the home and coming back sets up its global environment, the screenshot watch with it.
-        home.pause().resume();
+        // A watch and subscription left by an earlier test's home (one a process) are dropped first.
+        ReflectionHelpers.callInstanceMethod(activity, "unregisterSocialShareListener");
+        // What the home's global set-up does for the screenshot share (the rest of that set-up runs once a process).
+        ReflectionHelpers.callInstanceMethod(activity, "registerSocialShareListener");
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(activity.getApplication()).clearNextStartedActivities();
 

@@ -34,8 +34,7 @@ public class FeedDetailActivityTest {
         FeedDetailActivity activity = Robolectric.buildActivity(FeedDetailActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         assertFalse(activity.isFinishing());
-        // Its height comes from what the title bar leaves.
-        assertTrue(activity.multiViewLayout.getWidth() > 0);
+        assertTrue(activity.multiViewLayout.getWidth() > 0 && activity.multiViewLayout.getHeight() > 0);
         assertEquals(activity.commentListView, activity.multiViewLayout.getChildAt(1));
         // A scroll of the comments reaches the list's own listener once, not itself again.
         activity.commentListView.smoothScrollBy(100, 0);
