@@ -7,9 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -24,8 +29,10 @@ import com.baidu.android.app.account.AbstractBoxAccountManager;
 import com.baidu.android.app.account.BoxAccountManagerFactory;
 import com.baidu.browser.framework.BdFrameView;
 import com.baidu.searchbox.browser.BrowserLauncher2;
+import com.baidu.searchbox.config.DefaultPrefs;
 import com.baidu.searchbox.newtips.NewTipsUiHandler;
 import com.baidu.searchbox.newtips.type.NewTipsNodeID;
+import com.baidu.searchbox.socialshare.screenshortshare.SystemScreenshotShareActivity;
 import com.baidu.searchbox.util.Utility;
 
 import org.json.JSONArray;
@@ -35,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -207,5 +215,71 @@ public class MainActivityTest {
             }
         }
         return null;
+    }
+
+    /** The media store as the screenshot watcher reads it: one image, added now. */
+    public static class OneImageMediaStore extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{path, System.currentTimeMillis() / 1000});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** A screenshot taken while the home runs opens the screenshot share layer with that picture. */
+    @Test
+    public void aScreenshotTakenWhileTheHomeRunsOpensTheShareLayer() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        MainActivity activity = home.get();
+        // A watch and subscription left by an earlier test's home (one a process) are dropped first.
+        ReflectionHelpers.callInstanceMethod(activity, "unregisterSocialShareListener");
+        // What the home's global set-up does for the screenshot share (the rest of that set-up runs once a process).
+        ReflectionHelpers.callInstanceMethod(activity, "registerSocialShareListener");
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(activity.getApplication()).clearNextStartedActivities();
+
+        OneImageMediaStore.path = "/sdcard/Pictures/Screenshots/Screenshot_1.png";
+        Robolectric.buildContentProvider(OneImageMediaStore.class).create("media");
+        activity.getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent share = shadowOf(activity.getApplication()).getNextStartedActivity();
+        while (share != null && !SystemScreenshotShareActivity.class.getName().equals(share.getComponent().getClassName())) {
+            share = shadowOf(activity.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull(share);
+        assertEquals(OneImageMediaStore.path, share.getStringExtra("extra_image_uri"));
+        home.pause().stop().destroy();
+        // The launch state is kept by a preference store made for this test's application.
+        ReflectionHelpers.setStaticField(DefaultPrefs.class, "sInstance", null);
     }
 }
