@@ -69,6 +69,9 @@ public class BrowserFragment extends HomeBaseFragment {
         String data = intent.getStringExtra(Utility.EXTRA_PAGE_DATA);
         if (!TextUtils.isEmpty(data)) {
             browser.getFrameView().loadDataWithBaseUrl(url, data);
+        } else if (intent.getBooleanExtra(Utility.EXTRA_URL_NEW_WINDOW, false) && browser.getCurrentWindow() != null) {
+            // A result of a search in a new window (EXTRA_URL_NEW_WINDOW) opens in a window of its own.
+            browser.getWindowController().createNewWindowOpenUrl(url, browser.getCurrentWindow());
         } else {
             browser.openUrl(url);
         }
