@@ -46,6 +46,8 @@ public class MainActivityTest {
     @Test
     public void aFreshInstallOpensOnTheIntroductionWhoseProtocolLinkOpensTheProtocolAndWhoseEntranceOpensTheHomeWhichRunsTheLaunchTasksOnce()
             throws Exception {
+        // DefaultPrefs keeps the store that an earlier test opened; a fresh install has no state.
+        com.baidu.searchbox.config.DefaultPrefs.getInstance().remove("KEY_LAUNCH_STATE");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
         MainActivity activity = controller.get();

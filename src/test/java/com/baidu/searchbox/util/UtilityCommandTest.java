@@ -46,6 +46,12 @@ public class UtilityCommandTest {
     }
 
     @Test
+    public void theAppsOwnNovelCommandRunsOnThisVersion() {
+        Intent intent = Utility.parseCommand(context, com.baidu.searchbox.story.NovelUtility.buildNovelTabCommand(0, "shelf"));
+        assertEquals("com.baidu.searchbox.discovery.novel.NovelHomeActivity", intent.getComponent().getClassName());
+    }
+
+    @Test
     public void modeSevenTakesTheFirstNestedCommandThatParses() {
         Intent intent = Utility.parseCommand(context, "{\"mode\":\"7\",\"commands\":["
                 + "{\"mode\":\"6\",\"intent\":\"intent:#Intent;action=first;end\",\"min_v\":\"99999999\"},"
