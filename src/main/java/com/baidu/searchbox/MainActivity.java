@@ -1060,13 +1060,13 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Ma
                 this.homeLoader.registerDownloadReceiver();
             }
             ShortcutHelper.showIfNeeded(this, false);
-            LaunchTaskManager mgr = new LaunchTaskManager();
+            LaunchInitializer mgr = LaunchInitializer.getInstance(this);
             Context context = getApplicationContext();
             WebViewKernelManager wvkm = WebViewKernelManager.getInstance(context);
             DownloadStateManager.getInstance().register("MainActivity");
             AppInitializer.getInstance().registerNovelCardReceiver();
             PassSapiHelper.initSapiComponent(context);
-            mgr.execute(this);
+            mgr.init();
             boolean httpdnsNewEenble = AbTestManager.getInstance().getSwitch("HTTP_DNS_NEW_ENABLE", false);
             boolean httpdnsNewLog = AbTestManager.getInstance().getSwitch("HTTP_DNS_NEW_LOG", false);
             HttpManager.getDefault(getApplicationContext()).setHttpDnsEnable(httpdnsNewEenble);
@@ -1106,9 +1106,11 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Ma
 
     private void registerSocialShareListener() {
         RxBus.subscribeStickyMain(ScreenshotShareManager.SUBSCRIBER, com.baidu.searchbox.socialshare.ShareEvent.Payload.class, new ScreenshotShareCallback(this));
+        ScreenshotShareManager.startWatching(this);
     }
 
     private void unregisterSocialShareListener() {
+        ScreenshotShareManager.stopWatching(this);
         RxBus.unregister(ScreenshotShareManager.SUBSCRIBER);
     }
 

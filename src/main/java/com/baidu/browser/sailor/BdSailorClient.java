@@ -2,13 +2,16 @@ package com.baidu.browser.sailor;
 
 import android.content.Context;
 import android.net.http.SslError;
+import android.text.TextUtils;
 
+import com.baidu.browser.sailor.platform.nativeability.BdGeoLocationInfo;
+import com.baidu.searchbox.config.DefaultPrefs;
 import com.baidu.webkit.sdk.WebView;
 
 /**
  * The host app's side of the browser engine: the engine asks it for location, downloads, shares,
- * URLs and statistics texts. This base client answers for a host that gives none of them; the
- * app hands its own subclass to {@link BdSailor#setSailorClient}.
+ * URLs and statistics texts. This base client answers for a host that gives none of them, save the
+ * location the host handed in; the app's own subclass comes from its sailor config.
  */
 public class BdSailorClient {
 
@@ -39,8 +42,17 @@ public class BdSailorClient {
     public void onStopLocation() {
     }
 
+    /**
+     * The location that the host last handed to {@link BdSailor#setLocation}: its city, or its
+     * "latitude,longitude" when the city is not known; null before any.
+     */
     public String getLocationInfo() {
-        return null;
+        BdGeoLocationInfo location = BdSailor.getInstance().getLocation();
+        if (location == null) {
+            return null;
+        }
+        return !TextUtils.isEmpty(location.getCity()) ? location.getCity()
+                : location.getLatitude() + "," + location.getLongitude();
     }
 
     public boolean onDownloadTask(String url, String userAgent, String contentDisposition,
@@ -77,7 +89,9 @@ public class BdSailorClient {
     public void onShareWebText(Context context, String content, String url, String extra) {
     }
 
+    /** The anti-hijack page asks the search box to use https (or not) for its searches. */
     public void updateSearchUrlProtocol(Context context, boolean useHttps) {
+        DefaultPrefs.getInstance().putBoolean("key_box_use_https", useHttps);
     }
 
     public String getErrorPageInfo(Context context, int errorCode, String description,

@@ -248,8 +248,12 @@ public class AppConfig {
         return getServerHost();
     }
 
+    /**
+     * The server's root, ending in "/": callers append a path ("web"), a path of their own
+     * ("/searchbox?action=..."), or parameters.
+     */
     public static String getBaseUrl() {
-        return getServerHost();
+        return getServerHost() + "/";
     }
 
     public static String getServerUrl() {
@@ -681,9 +685,9 @@ public class AppConfig {
         return getString("BUY_MORE_CHAPTERS_URL", getServerHost() + "/novel/buychapters");
     }
 
-    /** The saved config file was written: activates it (see reset). */
+    /** The config file was saved into the files folder (the activated one): puts it in force. */
     public static void onConfigSaved(Context context) {
-        reset(context);
+        reloadConfig(context);
     }
 
     /** The addresses on the backup server host. */

@@ -5,10 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+
+import com.baidu.searchbox.LaunchTaskManager;
+import com.baidu.searchbox.rn.ability.TalosAbilityFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,5 +62,21 @@ public class RNSearchBoxMainActivityTest {
 
         RNSearchBoxExtraActivity extra = Robolectric.buildActivity(RNSearchBoxExtraActivity.class, next).setup().get();
         assertEquals("Shelf", extra.componentName);
+    }
+
+    @Test
+    public void withNoEngineLoadedThePageShowsItsErrorView() throws Exception {
+        // The launch tasks that the home starts give RN pages their loading and error views.
+        new LaunchTaskManager().execute(Robolectric.buildActivity(Activity.class).setup().get());
+        for (int i = 0; i < 1000 && TalosAbilityFactory.getInstance().getTalosIndicatorFetcher() == null; i++) {
+            Thread.sleep(10);
+        }
+        RNSearchBoxMainActivity activity = Robolectric.buildActivity(RNSearchBoxMainActivity.class,
+                page(RuntimeEnvironment.getApplication(), "box.rnplugin.news", "News")).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        View error = ((RNSearchBoxRootContainer) activity.reactRootView.getParent()).getErrorView();
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertTrue(error.getWidth() > 0 && error.getHeight() > 0);
     }
 }
