@@ -66,7 +66,8 @@ public class AccountFieldEditorsTest {
     public void provinceCityListsTheProvinces() {
         ProvinceCityActivity activity = Robolectric.buildActivity(ProvinceCityActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        // The header row aside, the preset's provinces fill the list.
+        // The header row aside, the preset's provinces fill the list, laid out with a size.
         assertTrue(activity.mListView.getAdapter().getCount() > activity.mListView.getHeaderViewsCount());
+        assertTrue(activity.mListView.getWidth() > 0 && activity.mListView.getHeight() > 0);
     }
 }
