@@ -123,7 +123,8 @@ public class DownloadProviderTest {
             }
         }
         assertNotNull(complete);
-        assertEquals(uri, complete.getData());
+        // The app's filters name the action only: the download goes as its id.
+        assertEquals(ContentUris.parseId(uri), complete.getLongExtra("downloadid_key", -1));
 
         // the screens' query: download-manager status and byte columns, completed rows left out of
         // the running list

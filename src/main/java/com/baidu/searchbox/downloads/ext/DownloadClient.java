@@ -450,16 +450,16 @@ public class DownloadClient {
 
     /**
      * Broadcasts "com.baidu.searchbox.download.COMPLETE" for a finished download (its id and file
-     * category as extras; the app's filters name the action only) in the app, and sends it to the
-     * download's receiver.
+     * category as extras) in the app, whose filters name the action only, and sends it with the
+     * download's Uri as data to the download's receiver.
      */
     private void sendComplete(long id) {
         String path = stringOf(id, C_DATA);
-        Intent intent = new Intent("com.baidu.searchbox.download.COMPLETE")
+        Intent intent = new Intent("com.baidu.searchbox.download.COMPLETE", getDownloadUri(id))
                 .putExtra("downloadid_key", id)
                 .putExtra("category_key", DownloadFileUtils.getCategory(DownloadFileUtils.getFileSuffix(path),
                         stringOf(id, C_MIME)));
-        mContext.sendBroadcast(new Intent(intent).setPackage(mContext.getPackageName()));
+        mContext.sendBroadcast(new Intent(intent).setData(null).setPackage(mContext.getPackageName()));
         String receiver = mReceivers.remove(id);
         if (receiver != null) {
             mContext.sendBroadcast(new Intent(intent).setClassName(mContext, receiver));
