@@ -24,6 +24,8 @@ import com.baidu.android.app.account.AbstractBoxAccountManager;
 import com.baidu.android.app.account.BoxAccountManagerFactory;
 import com.baidu.browser.framework.BdFrameView;
 import com.baidu.searchbox.browser.BrowserLauncher2;
+import com.baidu.searchbox.config.DefaultPrefs;
+import com.baidu.searchbox.newtips.NewTipsManager;
 import com.baidu.searchbox.newtips.NewTipsUiHandler;
 import com.baidu.searchbox.newtips.type.NewTipsNodeID;
 import com.baidu.searchbox.util.Utility;
@@ -35,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -46,6 +49,10 @@ public class MainActivityTest {
     @Test
     public void aFreshInstallOpensOnTheIntroductionWhoseProtocolLinkOpensTheProtocolAndWhoseEntranceOpensTheHomeWhichRunsTheLaunchTasksOnce()
             throws Exception {
+        // The default preferences of an earlier test's application hold its launch state, and an
+        // earlier test's home leaves its new tips manager.
+        ReflectionHelpers.setStaticField(DefaultPrefs.class, "sInstance", null);
+        NewTipsManager.release();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
         MainActivity activity = controller.get();
@@ -88,6 +95,11 @@ public class MainActivityTest {
         NewTipsUiHandler handler = new NewTipsUiHandler() {
             @Override
             protected void hideTip(NewTipsNodeID id) {
+                answered.add(id);
+            }
+
+            @Override
+            protected void showNumTip(NewTipsNodeID id, String num) {
                 answered.add(id);
             }
         };

@@ -3,6 +3,7 @@ package com.baidu.searchbox.newtips;
 import static org.junit.Assert.assertEquals;
 
 import com.baidu.searchbox.AppContextHolder;
+import com.baidu.searchbox.database.DBControl;
 import com.baidu.searchbox.database.SearchBoxDownloadControl;
 import com.baidu.searchbox.newtips.message.NewTipsRefreshNodeMessage;
 import com.baidu.searchbox.newtips.type.NewTipsNodeID;
@@ -16,9 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewTipsUiHandlerTest {
@@ -45,6 +48,11 @@ public class NewTipsUiHandlerTest {
     @Before
     public void setUp() {
         new AppContextHolder(RuntimeEnvironment.getApplication());
+        // The download store's singletons of an earlier test hold its Application and database.
+        ReflectionHelpers.setStaticField(SearchBoxDownloadControl.class, "sInstance", null);
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(DBControl.DbOpenHelper.class, "sInstances")).clear();
+        // A manager an earlier test's home started still holds that test's sources.
+        NewTipsManager.release();
         NewTipsManager.getInstance().init(RuntimeEnvironment.getApplication());
         handler.registerNode(NewTipsNodeID.DownloadActivity);
     }
