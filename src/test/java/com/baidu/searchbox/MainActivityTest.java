@@ -30,10 +30,7 @@ import com.baidu.android.app.account.BoxAccountManagerFactory;
 import com.baidu.browser.framework.BdFrameView;
 import com.baidu.searchbox.browser.BrowserLauncher2;
 import com.baidu.searchbox.config.DefaultPrefs;
-<<<<<<< HEAD
-=======
 import com.baidu.searchbox.newtips.NewTipsManager;
->>>>>>> i36
 import com.baidu.searchbox.newtips.NewTipsUiHandler;
 import com.baidu.searchbox.newtips.type.NewTipsNodeID;
 import com.baidu.searchbox.socialshare.screenshortshare.SystemScreenshotShareActivity;
@@ -58,15 +55,10 @@ public class MainActivityTest {
     @Test
     public void aFreshInstallOpensOnTheIntroductionWhoseProtocolLinkOpensTheProtocolAndWhoseEntranceOpensTheHomeWhichRunsTheLaunchTasksOnce()
             throws Exception {
-<<<<<<< HEAD
-        // DefaultPrefs keeps the store that an earlier test opened; a fresh install has no state.
-        com.baidu.searchbox.config.DefaultPrefs.getInstance().remove("KEY_LAUNCH_STATE");
-=======
         // The default preferences of an earlier test's application hold its launch state, and an
         // earlier test's home leaves its new tips manager.
         ReflectionHelpers.setStaticField(DefaultPrefs.class, "sInstance", null);
         NewTipsManager.release();
->>>>>>> i36
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
         MainActivity activity = controller.get();
