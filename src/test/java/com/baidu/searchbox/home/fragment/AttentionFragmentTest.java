@@ -1,0 +1,75 @@
+package com.baidu.searchbox.home.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.baidu.searchbox.MainActivity;
+import com.baidu.searchbox.R;
+import com.baidu.searchbox.home.tabs.HomeFragmentTabHost;
+import com.baidu.searchbox.ui.BdActionBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The home's follow and personal tabs, opened from the tab bar. */
+@RunWith(RobolectricTestRunner.class)
+public class AttentionFragmentTest {
+
+    static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static Activity openTab(String tag) throws InterruptedException {
+        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(activity.getWindow().getDecorView(), HomeFragmentTabHost.class).setCurrentTabByTag(tag);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return activity;
+    }
+
+    @Test
+    public void theFollowTabShowsItsTitleBarAndItsListOrEmptyState() throws Exception {
+        Activity activity = openTab("Follow");
+        View list = activity.findViewById(R.id.root_rv);
+        View blank = activity.findViewById(R.id.blank);
+        BdActionBar bar = activity.findViewById(R.id.common_title_bar);
+        assertEquals(activity.getString(R.string.follow_my_follow), bar.getTitle());
+        assertTrue(bar.getHeight() > 0);
+        View shown = list.getVisibility() == View.VISIBLE ? list : blank;
+        assertTrue(shown.getWidth() > 0 && shown.getHeight() > 0);
+    }
+
+    @Test
+    public void thePersonalTabListsThePresetEntries() throws Exception {
+        Activity activity = openTab("Persional");
+        ListView list = activity.findViewById(R.id.personal_list);
+        com.baidu.searchbox.personalcenter.PersonalGroupAdapter adapter =
+                (com.baidu.searchbox.personalcenter.PersonalGroupAdapter) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        assertTrue(adapter.getCount() > 0);
+        assertEquals("Downloads", ((com.baidu.searchbox.personalcenter.ItemInfo) adapter.findItemByKey("download")).getTitle());
+        assertTrue(list.getHeight() > 0);
+    }
+}
