@@ -37,6 +37,8 @@ public class VideoPlayHistoryActivityTest {
     public void listsThePlayedVideosAndDeletesTheOneSelectedInEditMode() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         VideoPlayHistoryDBControl control = VideoPlayHistoryDBControl.getInstance(app);
+        // The history store outlives a test: rows that earlier tests played are cleared first.
+        control.clearAll();
         control.insertHistory(item("http://v.example/a", "A", "va"));
         control.insertHistory(item("http://v.example/b", "B", "vb"));
 

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -79,6 +80,8 @@ public class BdVideoReceiverTest {
         try (FileOutputStream out = new FileOutputStream(clip)) {
             out.write(new byte[16]);
         }
+        // The host's media player is told what the file holds, as a phone's decoder would find.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         if (VPlayerManager.getManager() != null) {
             VPlayerManager.getManager().receiver = null;
         }
