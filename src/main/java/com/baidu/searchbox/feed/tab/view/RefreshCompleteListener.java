@@ -20,11 +20,12 @@ public class RefreshCompleteListener implements FeedDataManager.HistoryLoadCallb
     public void onHistoryLoaded(FeedModelGroup feedModelGroup, int i) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeLI(12447, this, feedModelGroup, i) == null) {
-            // Load status becomes -1 and paging is re-enabled before the group is handled, so the
-            // next scroll to the footer can load more.
-            this.presenter.setLoadState(-1);
+            // Paging is re-enabled before the group is handled, so the next scroll to the footer
+            // can load more. The load state becomes -1 after it, so the first load still tells the
+            // home (RetryHolder) that the feed has come.
             this.presenter.hasMoreData = true;
             this.presenter.onRefreshResult(feedModelGroup, -1);
+            this.presenter.setLoadState(-1);
             this.presenter.pullToRefreshView.setRefreshSource("");
             this.presenter.setAppStartTime(System.currentTimeMillis());
             this.presenter.reportPageInterval();

@@ -40,7 +40,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class FeedPageViewTest {
     /** The row kinds that FeedParserFactory parses and FeedViewFactory draws, with their data. */
-    static final String[][] ROWS = {
+    public static final String[][] ROWS = {
             {"titleonly", "{}"},
             {"image1", "{\"image\":\"IMG\"}"},
             {"image3", "{\"items\":[{\"image\":\"IMG\"},{\"image\":\"IMG\"},{\"image\":\"IMG\"}]}"},
@@ -56,8 +56,8 @@ public class FeedPageViewTest {
     };
 
     private ServerSocket server;
-    private final List<String> requests = new ArrayList<>();
-    private volatile String answer;
+    public final List<String> requests = new ArrayList<>();
+    public volatile String answer;
 
     @Before
     public void setUp() throws Exception {
@@ -113,7 +113,7 @@ public class FeedPageViewTest {
         }
     }
 
-    static String page(String prefix, String[]... rows) {
+    public static String page(String prefix, String[]... rows) {
         StringBuilder items = new StringBuilder();
         for (String[] row : rows) {
             for (int copy = 0; copy < 2; copy++) {
