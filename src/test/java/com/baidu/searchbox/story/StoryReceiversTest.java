@@ -86,7 +86,8 @@ public class StoryReceiversTest {
             SearchBoxDownloadManager manager = SearchBoxDownloadManager.getInstance(app);
             StoryDataBase book = null;
             long end = SystemClock.uptimeMillis() + 10000;
-            while ((book == null || book.getSegmentStatus() != 4) && SystemClock.uptimeMillis() < end) {
+            while ((book == null || book.getSegmentStatus() != 4 || book.getStatus() != 200)
+                    && SystemClock.uptimeMillis() < end) {
                 SystemClock.sleep(50);
                 book = manager.queryOfflineNovelByGid(9001);
             }
