@@ -16,6 +16,7 @@ import com.baidu.searchbox.DebugLogSetup;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.config.DefaultPrefs;
+import com.baidu.searchbox.feed.data.TabDataManagerFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -141,6 +142,8 @@ public class FeedPageViewTest {
     }
 
     private ChannelFeedPageView open(Activity activity) {
+        // The channel's data manager lives for the process; each test starts from an empty one.
+        TabDataManagerFactory.getManager("1").clearCache();
         ChannelFeedPageView page = new ChannelFeedPageView();
         Bundle bundle = new Bundle();
         bundle.putString("channelId", "1");

@@ -50,6 +50,8 @@ public class HomeFeedViewTest {
         FeedPageViewTest server = new FeedPageViewTest();
         server.answer = FeedPageViewTest.page("h", FeedPageViewTest.ROWS[0], FeedPageViewTest.ROWS[1]);
         server.setUp();
+        // The channel's data manager lives for the process; the home starts from an empty one.
+        com.baidu.searchbox.feed.data.TabDataManagerFactory.getManager("1").clearCache();
         try {
             Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             HomeFeedView home = null;
