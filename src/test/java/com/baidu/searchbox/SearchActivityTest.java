@@ -2,10 +2,14 @@ package com.baidu.searchbox;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.searchbox.feedback.onekey.OnekeyUploadActivity;
@@ -31,6 +35,33 @@ public class SearchActivityTest {
         assertNotNull(box);
         assertEquals("weather", box.getText().toString());
         assertNotNull(activity.findViewById(R.id.search_suggestion_list));
+    }
+
+    /** A word searched once is suggested again when its start is typed, in a list with a size. */
+    @Test
+    public void typingSuggestsAnEarlierSearchInAListWithASize() throws Exception {
+        Intent intent = new Intent("com.baidu.searchbox.action.BAIDU_SEARCH")
+                .setClass(RuntimeEnvironment.getApplication(), SearchActivity.class);
+        SearchActivity first = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        EditText box = first.findViewById(R.id.SearchTextInput);
+        box.setText("weather today");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        box = activity.findViewById(R.id.SearchTextInput);
+        ListView list = activity.findViewById(R.id.search_suggestion_list);
+        box.setText("weath");
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getCount() == 0); i++) {
+            Thread.sleep(20);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(list.getAdapter().getCount() > 0);
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
+        assertTrue(list.getWidth() > 0 && list.getHeight() > 0);
     }
 
     @Test
