@@ -244,6 +244,8 @@ public class MainActivityTest {
     /** A screenshot taken while the home runs opens the screenshot share layer with that picture. */
     @Test
     public void aScreenshotTakenWhileTheHomeRunsOpensTheShareLayer() {
+        // The launch state is kept in a preference store that outlives a test; it is put back after.
+        String launchState = DefaultPrefs.getInstance().getString("KEY_LAUNCH_STATE", null);
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
         MainActivity activity = home.get();
@@ -266,7 +268,10 @@ public class MainActivityTest {
         assertNotNull(share);
         assertEquals(OneImageMediaStore.path, share.getStringExtra("extra_image_uri"));
         home.pause().stop().destroy();
-        // The launch state is kept by a preference store made for this test's application.
-        ReflectionHelpers.setStaticField(DefaultPrefs.class, "sInstance", null);
+        if (launchState == null) {
+            DefaultPrefs.getInstance().remove("KEY_LAUNCH_STATE");
+        } else {
+            DefaultPrefs.getInstance().putString("KEY_LAUNCH_STATE", launchState);
+        }
     }
 }

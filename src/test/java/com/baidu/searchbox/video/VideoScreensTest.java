@@ -205,14 +205,15 @@ public class VideoScreensTest {
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         BaseVPlayer vplayer = VPlayerManager.getPlayer();
         assertTrue(vplayer.videoPlayer.isPlaying());
-        // The player's pause keeps how far it got.
-        VPlayerManager.getManager().pause();
+        // Leaving the player pauses it, which keeps how far it got, and stops it.
+        vplayer.end();
         VideoPlayHistoryDBControl history = VideoPlayHistoryDBControl.getInstance(app);
         waitFor(() -> history.getHistoryItem(VideoPlayHistoryItem.md5(clip.getPath())) != null);
         VideoPlayHistoryItem row = history.getHistoryItem(VideoPlayHistoryItem.md5(clip.getPath()));
         assertTrue(String.valueOf(history.queryAllHistoryItems()), row != null);
         assertEquals("trip.mp4", row.getTitle());
         assertTrue(row.getVideoCurLength(), Long.parseLong(row.getVideoCurLength()) > 0);
+        clearHistory();
     }
 
     /** A splash video names only its file (no page URL): it starts playing with no history to look up. */
@@ -231,14 +232,14 @@ public class VideoScreensTest {
         proxy.play();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(clip.getPath(), VPlayerManager.getPlayer().getVideoModel().getVideoData().getPlayUrl());
+        proxy.end();
     }
 
     /** With two history rows the home offers to go on with the newest one in its banner. */
     @Test
     public void homeBannerOffersTheNewestOfTwoHistoryRows() throws Exception {
+        clearHistory();
         VideoPlayHistoryDBControl history = VideoPlayHistoryDBControl.getInstance(app);
-        history.clearAll();
-        waitFor(() -> history.queryAllHistoryItems().isEmpty());
         history.insertHistory(historyRow("Older", "https://v.example/1", 1000L));
         history.insertHistory(historyRow("Newer", "https://v.example/2", 2000L));
         waitFor(() -> history.queryAllHistoryItems().size() == 2);
@@ -249,5 +250,13 @@ public class VideoScreensTest {
         assertEquals("Newer", ((TextView) screen.bannerView.findViewById(R.id.banner_note_textview)).getText().toString());
         waitFor(() -> screen.bannerView.getHeight() > 0);
         assertTrue(screen.bannerView.getWidth() > 0 && screen.bannerView.getHeight() > 0);
+        clearHistory();
+    }
+
+    /** The play history outlives a test (one database a process); each test that writes it clears it. */
+    private void clearHistory() throws InterruptedException {
+        VideoPlayHistoryDBControl history = VideoPlayHistoryDBControl.getInstance(app);
+        history.clearAll();
+        waitFor(() -> history.queryAllHistoryItems().isEmpty());
     }
 }

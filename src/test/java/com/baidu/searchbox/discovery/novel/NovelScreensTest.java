@@ -146,6 +146,8 @@ public class NovelScreensTest {
         script.follow(book.toString());
         assertEquals(1, shelfRows(app, 4712, 1));
         assertEquals(0, shelfRows(app, 0, 0));
+        SearchBoxDownloadControl.getInstance(app).deleteByGid(4712);
+        assertEquals(0, shelfRows(app, 4712, 0));
 
         Shadows.shadowOf(app).clearNextStartedActivities();
         script.purchaseNovel(new JSONObject().put("source", "s").toString());
