@@ -6,15 +6,21 @@ import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.baidu.searchbox.account.friendselect.LinkmanListActivity;
 import com.baidu.searchbox.share.ShareCallback;
 import com.baidu.searchbox.share.ShareDelegate;
 import com.baidu.searchbox.share.ShareException;
 import com.baidu.searchbox.share.social.core.MediaType;
+import com.baidu.searchbox.share.social.share.shotshare.SocialShareImageEditorActivity;
 import com.baidu.searchbox.share.social.share.uiwithlayout.ShareMenuPopup;
+import com.baidu.searchbox.util.Utility;
+
+import java.io.ByteArrayOutputStream;
 
 /**
  * The share service: shows the share panel (ShareMenuPopup) and shares a content to one media.
@@ -99,8 +105,9 @@ public class SocialShare {
     }
 
     /**
-     * Shares content to the media named mediaType. COPYLINK puts the link on the clipboard; every
-     * other media is an intent to the app that serves it.
+     * Shares content to the media named mediaType. COPYLINK puts the link on the clipboard,
+     * BDFRIEND opens the friend picker and SCREENSHOT the screenshot editor; every other media is
+     * an intent to the app that serves it.
      */
     public void share(ShareContent content, String mediaType, ShareCallback callback, boolean direct) {
         MediaType media;
@@ -154,7 +161,7 @@ public class SocialShare {
         return text.toString();
     }
 
-    private static Intent buildIntent(ShareContent content, MediaType media) {
+    private Intent buildIntent(ShareContent content, MediaType media) {
         String text = shareText(content);
         if (media == MediaType.SMS) {
             Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
@@ -192,8 +199,27 @@ public class SocialShare {
                 return send;
             case OTHERS:
                 return Intent.createChooser(send, content.getTitle());
+            case BDFRIEND:
+                // The friend picker hands its extras to the share preview it sends.
+                Intent friends = new Intent(mContext, LinkmanListActivity.class);
+                friends.putExtra("title", content.getTitle());
+                friends.putExtra("content", content.getContent());
+                friends.putExtra("link_url", content.getLinkUrl());
+                friends.putExtra("source", content.getSource());
+                friends.putExtra("category_info", content.getCategory());
+                friends.putExtra("app_package", mContext.getPackageName());
+                ByteArrayOutputStream thumb = new ByteArrayOutputStream();
+                if (content.getImageData() != null) {
+                    content.getImageData().compress(Bitmap.CompressFormat.PNG, 100, thumb);
+                }
+                friends.putExtra("thumb_data", thumb.toByteArray());
+                return friends;
+            case SCREENSHOT:
+                // The screenshot editor shares a picture of the page the panel stands on.
+                SocialShareImageEditorActivity.setSharedBitmap(
+                        Utility.captureViewSnapshot(((Activity) mContext).getWindow().getDecorView()));
+                return new Intent(mContext, SocialShareImageEditorActivity.class);
             default:
-                // BDFRIEND and SCREENSHOT are shared inside the app by their own pages.
                 return null;
         }
     }

@@ -15,8 +15,12 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import com.baidu.searchbox.AppContextHolder;
+import com.baidu.searchbox.account.friendselect.LinkmanListActivity;
 import com.baidu.searchbox.share.ShareCallback;
 import com.baidu.searchbox.share.ShareException;
+import com.baidu.searchbox.share.social.core.MediaType;
+import com.baidu.searchbox.share.social.share.shotshare.SocialShareImageEditorActivity;
+import com.baidu.searchbox.share.social.share.uiwithlayout.ShareMenuPopup;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -92,6 +96,26 @@ public class SocialShareTest {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://example.com/page", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertTrue(callback.started);
+    }
+
+    @Test
+    public void panelFriendsAndScreenshotOpenTheAppsOwnSharePages() {
+        ShareMenuPopup panel = new ShareMenuPopup(activity, SocialShare.Theme.LIGHT, false, false, 0);
+        panel.showWithAnimation(activity.getWindow().getDecorView(), content(), callback, null);
+
+        panel.onItemClick(panel.mGridView, null, panel.mediaTypes.indexOf(MediaType.BDFRIEND), 0);
+        Intent friends = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LinkmanListActivity.class.getName(), friends.getComponent().getClassName());
+        assertEquals("https://example.com/page", friends.getStringExtra("link_url"));
+        assertNotNull(friends.getByteArrayExtra("thumb_data"));
+
+        SocialShareImageEditorActivity.sharedBitmap = null;
+        panel.onItemClick(panel.mGridView, null, panel.mediaTypes.indexOf(MediaType.SCREENSHOT), 0);
+        Intent editor = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SocialShareImageEditorActivity.class.getName(), editor.getComponent().getClassName());
+        assertNotNull(SocialShareImageEditorActivity.sharedBitmap);
+        assertTrue(callback.started);
+        assertNull(callback.error);
     }
 
     private static class RecordingCallback implements ShareCallback {
