@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.baidu.searchbox.home.feed.ShortVideoDetailActivity;
 import com.baidu.searchbox.video.album.VideoAlbumShortCutsActivity;
@@ -40,6 +41,11 @@ public class VideoFramesTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(ShortVideoDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("http://127.0.0.1/album?id=7", opened.getStringExtra("bdsb_light_start_url"));
+        // The detail page fills the screen above its tool bar, both laid out with a size.
+        ShortVideoDetailActivity detail = Robolectric.buildActivity(ShortVideoDetailActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(detail.mLightBrowserView.getWidth() > 0 && detail.mLightBrowserView.getHeight() > 0);
+        assertTrue(detail.getToolBar().getWidth() > 0 && detail.getToolBar().getHeight() > 0);
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.baidu.searchbox.AppContextHolder;
+import com.baidu.searchbox.ng.browser.NgWebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,12 @@ public class HomeWeatherLocationPickerActivityTest {
         HomeWeatherLocationPickerActivity activity =
                 Robolectric.buildActivity(HomeWeatherLocationPickerActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // The page area under the title bar has a size, and hands it to the Android WebView inside
+        // (Robolectric's WebView keeps no frame of its own, so its measured size is checked).
+        NgWebView page = activity.mLightBrowserView.getLightBrowserWebView().getWebView();
+        assertTrue(page.getWidth() > 0 && page.getHeight() > 0);
+        android.webkit.WebView inner = page.getCurrentWebView().getSystemWebView();
+        assertTrue(inner.getMeasuredWidth() > 0 && inner.getMeasuredHeight() > 0);
 
         activity.mWeatherPickerJavaScriptInterface.weather(
                 "{\"action\":\"set\",\"data\":{\"select_label\":\"Beijing\",\"select_code\":\"101010100\",\"select_mode\":0}}",
