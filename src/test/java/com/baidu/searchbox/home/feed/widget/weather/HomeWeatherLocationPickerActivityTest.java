@@ -29,7 +29,7 @@ public class HomeWeatherLocationPickerActivityTest {
 
     /** The picker page sets a city through its bridge; the weather view hears ACTION_PICK_CITY. */
     @Test
-    public void aCitySetByThePageIsBroadcastAsPicked() {
+    public void aCitySetByThePageIsBroadcastAsPicked() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         new AppContextHolder(app);
         final List<Intent> picked = new ArrayList<>();
@@ -54,6 +54,15 @@ public class HomeWeatherLocationPickerActivityTest {
         assertTrue(page.getWidth() > 0 && page.getHeight() > 0);
         android.webkit.WebView inner = page.getCurrentWebView().getSystemWebView();
         assertTrue(inner.getMeasuredWidth() > 0 && inner.getMeasuredHeight() > 0);
+
+        // The shipped template is unpacked and its page loaded; the picker stays open.
+        android.webkit.WebView shown = page.getCurrentWebView().getSystemWebView();
+        for (int i = 0; i < 100 && !String.valueOf(shadowOf(shown).getLastLoadedUrl()).endsWith("landing_weather.html"); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(String.valueOf(shadowOf(shown).getLastLoadedUrl()).endsWith("weather/landing_weather.html"));
+        assertTrue(!activity.isFinishing());
 
         activity.mWeatherPickerJavaScriptInterface.weather(
                 "{\"action\":\"set\",\"data\":{\"select_label\":\"Beijing\",\"select_code\":\"101010100\",\"select_mode\":0}}",
