@@ -248,12 +248,9 @@ public class AppConfig {
         return getServerHost();
     }
 
-    /**
-     * The server's root, ending in "/": callers append a path ("web"), a path of their own
-     * ("/searchbox?action=..."), or parameters.
-     */
+    /** The server's root, without a closing "/": callers append a path ("/searchbox?..."). */
     public static String getBaseUrl() {
-        return getServerHost() + "/";
+        return getServerHost();
     }
 
     public static String getServerUrl() {

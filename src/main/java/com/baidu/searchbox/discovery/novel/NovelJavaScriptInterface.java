@@ -605,7 +605,7 @@ public class NovelJavaScriptInterface extends BaseJavaScriptInterface {
 
         String ntUrl = "",ntData = "";
         String url = UrlProcessor.getInstance(mContext).processUrl(
-                Utility.addParam(AppConfig.getBaseUrl() + "web", "data",
+                Utility.addParam(AppConfig.getBaseUrl() + "/web", "data",
                         NovelUtility.buildEncodedParams5(ntUrl, ntData, source, "", webData)));
 
         Intent intent = new Intent(mContext, NovelPayActivity.class);

@@ -34,7 +34,7 @@ public abstract class NovelBaseTask<T> implements Runnable {
     /**
      * Each task URL is baseUrl plus its endpoint, e.g. "buy" gives "...&type=buy".
      */
-    public static final String baseUrl = (AppConfig.getBaseUrl() + "&type=");
+    public static final String baseUrl = (AppConfig.getBaseUrl() + "/searchbox?action=novel&type=");
     public static Interceptable $ic;
     public ResponseCallbackAdapter<T> callback;
     public String endpoint;

@@ -135,6 +135,25 @@ public class ComicReaderScreensTest {
         }
     }
 
+    /** Back after ten seconds' reading asks to add the comic to the shelf, its message laid out. */
+    @Test
+    public void backAsksToAddTheComicToTheShelf() throws Exception {
+        ComicNativeReaderActivity reader = Robolectric.buildActivity(ComicNativeReaderActivity.class,
+                openReader("1")).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        reader.startTime -= 10;
+        reader.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        View decor = dialog.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        decor.layout(0, 0, 480, decor.getMeasuredHeight());
+        TextView message = decor.findViewById(R.id.dialog_message);
+        assertEquals(reader.getString(R.string.comic_reader_add_shelf_msg), message.getText().toString());
+        assertTrue(message.isShown() && message.getWidth() > 0 && message.getHeight() > 0);
+    }
+
     /** The reader's buy button opens the recharge screen; back closes it with the "not paid" result. */
     @Test
     public void rechargeOpensFromTheReader() throws Exception {

@@ -154,7 +154,7 @@ public class NovelScreensTest {
         Intent pay = Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals(NovelPayActivity.class.getName(), pay.getComponent().getClassName());
         String url = pay.getStringExtra("bdsb_light_start_url");
-        assertTrue(url, url.startsWith(AppConfig.getBaseUrl() + "web?"));
+        assertTrue(url, url.startsWith(AppConfig.getBaseUrl() + "/web?"));
     }
 
     /** The reader menu's web comment opens the comment page at the command's address. */
