@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.controller.api.IVoiceButtonTransferAnimation;
 import com.baidu.mms.voicesearch.voice.common.AppLogger;
@@ -25,6 +26,17 @@ import com.baidu.voicesearch.middleware.skin.SkinUtils;
  */
 public abstract class VoiceSearchMicView extends FrameLayout implements
         IVoiceButtonTransferAnimation {
+    /**
+     * The input the button serves; mode 7 is the input method's (see UpScreenMicView).
+     */
+    public static class InputConfig {
+        public int mode;
+
+        public int getMode() {
+            return mode;
+        }
+    }
+
     public MicCallback callBack;
     public long downTime, lastMoveTime;
     public float downRawY;
@@ -32,6 +44,11 @@ public abstract class VoiceSearchMicView extends FrameLayout implements
     public Context mContext;
     public ImageView micView;
     public RelativeLayout buttonLayout;
+    /**
+     * The label beside the icon; empty unless a subclass sets a text per state.
+     */
+    public TextView microphoneTextView;
+    public InputConfig inputConfig;
     /**
      * The suffix appended to this prefix is the skin lookup key, so renaming a suffix changes
      * which skin asset is found.
@@ -74,7 +91,14 @@ public abstract class VoiceSearchMicView extends FrameLayout implements
                 this, true);
         micView = (ImageView) findViewById(VoiceSearchRes.IdRes.iv_btn_view_mic);
         buttonLayout = (RelativeLayout) findViewById(VoiceSearchRes.IdRes.rl_btn_view);
+        microphoneTextView = (TextView) findViewById(VoiceSearchRes.IdRes.tv_btn_view);
         micView.setClickable(false);
+    }
+
+    public void setTextViewText(String text) {
+        if (microphoneTextView != null) {
+            microphoneTextView.setText(text);
+        }
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.baidu.mms.voicesearch.voice.common.Tools;
 import com.baidu.mms.voicesearch.voice.utils.SkinManager;
 import com.baidu.mms.voicesearch.voice.utils.StatisticProcessor;
 import com.baidu.resources.VoiceResources;
+import com.baidu.voicesearch.middleware.callback.MicCallback;
 
 public class SmallUpScreenRootView extends RelativeLayout {
     public final String tag = "SmallUpScreenRootView";
@@ -115,13 +116,78 @@ public class SmallUpScreenRootView extends RelativeLayout {
         }
     }
 
-    public void setViewCallbacks(SmallUpScreenView.UpScreenCallback upScreenCallback, VoiceSearchMicCallback voiceSearchMicCallback) {
+    /**
+     * The mic view reports its gestures through the middleware's MicCallback; each goes to the
+     * panel's handler of that gesture. While moving, the finger on the button gives onRecordStop
+     * and above it onRecordStart; released there, onRecordFinish or onRecordCancel. A click that is
+     * no touch (keyboard or accessibility) is the panel's short click.
+     */
+    public void setViewCallbacks(SmallUpScreenView.UpScreenCallback upScreenCallback, final VoiceSearchMicCallback voiceSearchMicCallback) {
 
         if (contentView != null) {
             contentView.init(upScreenCallback);
         }
-        if (micView != null) {
-            micView.setVoiceSearchMicViewCallBack(voiceSearchMicCallback);
+        if (micView != null && voiceSearchMicCallback == null) {
+            micView.setVoiceSearchMicViewCallBack(null);
+        } else if (micView != null) {
+            micView.setVoiceSearchMicViewCallBack(new MicCallback() {
+                @Override
+                public void onPressDown() {
+                    voiceSearchMicCallback.onMicPressDown();
+                }
+
+                @Override
+                public void onShortPress() {
+                    voiceSearchMicCallback.onMicShortPress();
+                }
+
+                @Override
+                public void onRecordStart() {
+                    voiceSearchMicCallback.onMicSlideOut();
+                }
+
+                @Override
+                public void onRecordStop() {
+                    voiceSearchMicCallback.onMicSlideIn();
+                }
+
+                @Override
+                public void onRecordCancel() {
+                    voiceSearchMicCallback.onMicPressUpToCancel();
+                }
+
+                @Override
+                public void onRecordFinish() {
+                    voiceSearchMicCallback.onMicPressUpToQuery();
+                }
+
+                @Override
+                public void onLongPress() {
+                }
+
+                @Override
+                public void onPressUp() {
+                    voiceSearchMicCallback.onMicPressUpToCancel();
+                }
+
+                @Override
+                public void onAttachedToWindow() {
+                }
+
+                @Override
+                public void onDetachedFromWindow() {
+                }
+
+                @Override
+                public void onVisibilityChanged(int visibility) {
+                }
+            });
+            micView.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    voiceSearchMicCallback.onMicShortClick();
+                }
+            });
         }
     }
 

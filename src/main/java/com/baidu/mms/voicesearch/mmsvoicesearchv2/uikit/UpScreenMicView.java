@@ -11,6 +11,7 @@ import com.baidu.mms.voicesearch.voice.utils.VoicePreferences;
 import com.baidu.resources.VoiceResources;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
+import com.baidu.voicesearch.middleware.view.VoiceSearchMicView;
 
 /**
  * Microphone button for the up-screen panel with six display states. Each state sets the enabled
@@ -136,7 +137,7 @@ public class UpScreenMicView extends VoiceSearchMicView {
             return;
         }
         String key = skinPathPrefix + "setMicViewBackgourndDisableDrawable";
-        SkinManager.getInstance().setBackgroundDrawable(getContext(), skinName, micBackgroundView, key,
+        SkinManager.getInstance().setBackgroundDrawable(getContext(), skinName, buttonLayout, key,
                 VoiceResources.DrawableIds.mms_voice_mask_shape_voice_button_view_disable, true);
     }
 
@@ -146,7 +147,7 @@ public class UpScreenMicView extends VoiceSearchMicView {
             return;
         }
         String key = skinPathPrefix + "setMicViewBackgourndNormalDrawable";
-        SkinManager.getInstance().setBackgroundDrawable(getContext(), skinName, micBackgroundView, key,
+        SkinManager.getInstance().setBackgroundDrawable(getContext(), skinName, buttonLayout, key,
                 VoiceResources.DrawableIds.mms_voice_mask_shape_voice_button_view_normal, true);
     }
 
@@ -156,7 +157,7 @@ public class UpScreenMicView extends VoiceSearchMicView {
             return;
         }
         String key = skinPathPrefix + "setMicViewBackgourndPressedDrawable";
-        SkinManager.getInstance().setBackgroundDrawable(getContext(), skinName, micBackgroundView, key,
+        SkinManager.getInstance().setBackgroundDrawable(getContext(), skinName, buttonLayout, key,
                 VoiceResources.DrawableIds.mms_voice_mask_shape_voice_button_view_pressed, true);
     }
 
@@ -166,7 +167,7 @@ public class UpScreenMicView extends VoiceSearchMicView {
             return;
         }
         String key = skinPathPrefix + "setMicViewBackgroundRecognitionDrawable";
-        SkinManager.getInstance().setBackgroundDrawable(getContext(), skinName, micBackgroundView, key,
+        SkinManager.getInstance().setBackgroundDrawable(getContext(), skinName, buttonLayout, key,
                 VoiceResources.DrawableIds.mms_voice_mask_shape_voice_button_view_recognition, true);
     }
 
@@ -178,7 +179,7 @@ public class UpScreenMicView extends VoiceSearchMicView {
         String key = skinPathPrefix + "setMicViewBackgroundShowCancelDrawable";
         // Show-cancel reuses the pressed background. Only its text and key differ from the pressed
         // state.
-        SkinManager.getInstance().setBackgroundDrawable(getContext(), skinName, micBackgroundView, key,
+        SkinManager.getInstance().setBackgroundDrawable(getContext(), skinName, buttonLayout, key,
                 VoiceResources.DrawableIds.mms_voice_mask_shape_voice_button_view_pressed, true);
     }
 
@@ -189,7 +190,7 @@ public class UpScreenMicView extends VoiceSearchMicView {
         }
         String key = skinPathPrefix + "setMicViewBackgroundTouchListeningDrawable";
         // Touch-listening reuses the normal background.
-        SkinManager.getInstance().setBackgroundDrawable(getContext(), skinName, micBackgroundView, key,
+        SkinManager.getInstance().setBackgroundDrawable(getContext(), skinName, buttonLayout, key,
                 VoiceResources.DrawableIds.mms_voice_mask_shape_voice_button_view_normal, true);
     }
 
@@ -199,7 +200,7 @@ public class UpScreenMicView extends VoiceSearchMicView {
             return;
         }
         String key = skinPathPrefix + "setMicrophoneIconDisableDrawable";
-        SkinManager.getInstance().setBackgroundDrawable(getContext(), skinName, microphoneIconView, key,
+        SkinManager.getInstance().setBackgroundDrawable(getContext(), skinName, micView, key,
                 VoiceResources.DrawableIds.mms_voice_mic_icon_disabled, true);
     }
 
@@ -209,7 +210,7 @@ public class UpScreenMicView extends VoiceSearchMicView {
             return;
         }
         String key = skinPathPrefix + "setMicrophoneIconNormalDrawable";
-        SkinManager.getInstance().setBackgroundDrawable(getContext(), skinName, microphoneIconView, key,
+        SkinManager.getInstance().setBackgroundDrawable(getContext(), skinName, micView, key,
                 VoiceResources.DrawableIds.mms_voice_mic_icon_normal, true);
     }
 
@@ -219,7 +220,7 @@ public class UpScreenMicView extends VoiceSearchMicView {
             return;
         }
         String key = skinPathPrefix + "setMicrophoneIconPressedDrawable";
-        SkinManager.getInstance().setBackgroundDrawable(getContext(), skinName, microphoneIconView, key,
+        SkinManager.getInstance().setBackgroundDrawable(getContext(), skinName, micView, key,
                 VoiceResources.DrawableIds.mms_voice_mic_icon_pressed, true);
     }
 
@@ -229,7 +230,7 @@ public class UpScreenMicView extends VoiceSearchMicView {
             return;
         }
         String key = skinPathPrefix + "setMicrophoneIconRecognitionDrawable";
-        SkinManager.getInstance().setBackgroundDrawable(getContext(), skinName, microphoneIconView, key,
+        SkinManager.getInstance().setBackgroundDrawable(getContext(), skinName, micView, key,
                 VoiceResources.DrawableIds.mms_voice_mic_icon_recognition, true);
     }
 
@@ -239,7 +240,7 @@ public class UpScreenMicView extends VoiceSearchMicView {
             return;
         }
         String key = skinPathPrefix + "setMicrophoneIconShowCancelDrawable";
-        SkinManager.getInstance().setBackgroundDrawable(getContext(), skinName, microphoneIconView, key,
+        SkinManager.getInstance().setBackgroundDrawable(getContext(), skinName, micView, key,
                 VoiceResources.DrawableIds.mms_voice_mic_icon_pressed, true);
     }
 
@@ -250,7 +251,7 @@ public class UpScreenMicView extends VoiceSearchMicView {
         }
         String key = skinPathPrefix + "setMicrophoneIconTouchListeningDrawable";
         // Touch-listening reuses the pressed icon, unlike its background, which is the normal one.
-        SkinManager.getInstance().setBackgroundDrawable(getContext(), skinName, microphoneIconView, key,
+        SkinManager.getInstance().setBackgroundDrawable(getContext(), skinName, micView, key,
                 VoiceResources.DrawableIds.mms_voice_mic_icon_pressed, true);
     }
 
@@ -620,5 +621,12 @@ public class UpScreenMicView extends VoiceSearchMicView {
         setTextViewText(recognitionText);
         setMicrophoneTextRecognitionColor(skinName);
         currentStatus = statusRecognition;
+    }
+
+    /**
+     * The voice buttons' transfer animation leads to this panel; its own button starts none.
+     */
+    @Override
+    public void startTransferAnimation(int milliSeconds, long voiceRms) {
     }
 }

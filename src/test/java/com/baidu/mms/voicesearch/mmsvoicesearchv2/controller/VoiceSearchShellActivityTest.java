@@ -10,9 +10,11 @@ import android.app.Application;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.baidu.mms.voicesearch.api.VoiceSearchManager;
+import com.baidu.mms.voicesearch.mmsvoicesearchv2.uikit.UpScreenMicView;
 import com.baidu.mms.voicesearch.voice.common.SharedPreferenceUtil;
 import com.baidu.resources.VoiceResources;
 import com.baidu.browser.sailor.BdSailor;
@@ -78,10 +80,17 @@ public class VoiceSearchShellActivityTest {
                 .setup().get();
         ShadowLooper.idleMainLooper();
         assertFalse(activity.isFinishing());
-        View button = activity.findViewById(VoiceResources.ViewIds.rl_btn_view);
-        View icon = activity.findViewById(VoiceResources.ViewIds.iv_btn_view_mic);
+        // The panel's mic is the middleware's mic view, its button and icon laid out with a size.
+        UpScreenMicView mic = (UpScreenMicView) activity.findViewById(VoiceResources.ViewIds.upscreen_mic_view);
+        assertTrue(mic instanceof com.baidu.voicesearch.middleware.view.VoiceSearchMicView);
+        View button = mic.findViewById(VoiceResources.ViewIds.rl_btn_view);
+        View icon = mic.findViewById(VoiceResources.ViewIds.iv_btn_view_mic);
         assertTrue(button.getWidth() > 0 && button.getHeight() > 0);
         assertTrue(icon.getWidth() > 0 && icon.getHeight() > 0);
+        // A press on it reaches the panel, which shows the button pressed.
+        mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertEquals(mic.statusPressed, mic.currentStatus);
+        assertEquals(mic.pressedText, mic.microphoneTextView.getText().toString());
         // The resource sync reads the reset skin sign as a long.
         assertEquals(0L, SharedPreferenceUtil.getDataFromSharedPreference(app, "KEY_SIGN_NEW_UI", -1L));
     }
