@@ -356,9 +356,9 @@ public class FeedVideoItem extends FeedItemDataNews {
         if (jsonObj == null) {
             return;
         }
-        // Base fields must be filled first; the cmd checked further down is read only after this
-        // call.
-        super.fillFromJson(jsonObj, this);
+        // The news fields (base fields, pictures) must be filled first; the cmd checked further
+        // down is read only after this call.
+        super.createFromJson(jsonObj);
         this.duration = jsonObj.optString("duration");
         this.hwRatio = jsonObj.optDouble("hw");
         this.image = jsonObj.optString("image");

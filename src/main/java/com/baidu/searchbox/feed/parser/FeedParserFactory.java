@@ -87,8 +87,10 @@ public class FeedParserFactory {
         if (feedLayout == FeedLayout.MUTE_AUTO_VIDEO) {
             return new MuteAutoVideoParser();
         }
+        // The micro and mini video cards bind a FeedVideoItem (FeedTabTalentVideoView,
+        // FeedTabMiniVideoView), a news item that FeedAdValidator checks for its picture.
         if (feedLayout == FeedLayout.MICRO_VIDEO || feedLayout == FeedLayout.MINI_VIDEO || feedLayout == FeedLayout.USER_MINI_VIDEO) {
-            return new ContentFeedParser();
+            return new ImageModelParser();
         }
         if (feedLayout == FeedLayout.COMBINATION) {
             return new AdFeedParser();

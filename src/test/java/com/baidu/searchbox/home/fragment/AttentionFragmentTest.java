@@ -9,10 +9,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.baidu.searchbox.MainActivity;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.home.tabs.HomeFragmentTabHost;
+import com.baidu.searchbox.personalcenter.newtips.PersonalItemObservable;
 import com.baidu.searchbox.ui.BdActionBar;
 
 import org.junit.Test;
@@ -20,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The home's follow and personal tabs, opened from the tab bar. */
+/** The home's follow, video and personal tabs, opened from the tab bar. */
 @RunWith(RobolectricTestRunner.class)
 public class AttentionFragmentTest {
 
@@ -71,5 +73,40 @@ public class AttentionFragmentTest {
         assertTrue(adapter.getCount() > 0);
         assertEquals("Downloads", ((com.baidu.searchbox.personalcenter.ItemInfo) adapter.findItemByKey("download")).getTitle());
         assertTrue(list.getHeight() > 0);
+    }
+
+    @Test
+    public void theVideoTabLaysOutItsChannelTabsAndPages() throws Exception {
+        Activity activity = openTab("Video");
+        View root = ((HomeVideoFragment) ((android.support.v4.app.FragmentActivity) activity)
+                .getSupportFragmentManager().findFragmentByTag("Video")).videoHelper.mRootView;
+        for (int id : new int[]{R.id.sliding_tabs, R.id.video_viewpager}) {
+            View view = root.findViewById(id);
+            assertTrue(view + " is " + view.getWidth() + "x" + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0);
+        }
+    }
+
+    /** A tip stored for an entry (the Downloads dot) shows on that entry. */
+    @Test
+    public void aStoredTipShowsOnItsPersonalEntry() throws Exception {
+        PersonalItemObservable.getInstance().setItemTipType("download", 1);
+        PersonalItemObservable.getInstance().setDotNewTip("download", false);
+        Activity activity = openTab("Persional");
+        View cell = (View) findText(activity.getWindow().getDecorView(), "Downloads").getParent();
+        View dot = cell.findViewById(R.id.new_tip_img);
+        assertTrue(dot.isShown() && dot.getWidth() > 0 && dot.getHeight() > 0);
+    }
+
+    static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -188,6 +188,31 @@ public class FeedPageViewTest {
         assertEquals(expected("a", ROWS), shownTitles(page.recyclerView, page.adapter.getFeedItems().size()));
     }
 
+    /** Video rows show their picture with a size, and their title where the row has one. */
+    @Test
+    public void aServedPageShowsVideoRowsWithTheirPicturesAndTitles() throws Exception {
+        String data = "{\"image\":\"IMG\",\"hw\":1.5}";
+        String[][] rows = {{"microvideo", data}, {"mini_video", data}, {"user_mini_video", data}, {"video_play", data}};
+        int[] covers = {R.id.feed_tab_talent_iv_cover, R.id.feed_tab_mini_video_iv_cover,
+                R.id.feed_tab_mini_video_iv_cover, R.id.tab_video_img};
+        int[] titles = {0, R.id.feed_tab_mini_video_title, R.id.feed_tab_mini_video_title, R.id.feed_template_base_title_id};
+        answer = page("v", rows);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ChannelFeedPageView page = open(activity);
+        waitFor(() -> page.adapter.getFeedItems().size() > 0);
+        assertEquals(8, page.adapter.getFeedItems().size());
+        for (int i = 0; i < 8; i++) {
+            page.recyclerView.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            View row = page.recyclerView.findViewHolderForAdapterPosition(i).itemView;
+            View cover = row.findViewById(covers[i / 2]);
+            assertTrue(rows[i / 2][0], cover.getWidth() > 0 && cover.getHeight() > 1);
+            if (titles[i / 2] != 0) {
+                assertEquals("Row v" + rows[i / 2][0] + i % 2, ((TextView) row.findViewById(titles[i / 2])).getText().toString());
+            }
+        }
+    }
+
     @Test
     public void scrollingToTheEndAppendsTheNextPageAndAnEmptyPageStopsPaging() throws Exception {
         answer = page("a", ROWS[0], ROWS[1]);
