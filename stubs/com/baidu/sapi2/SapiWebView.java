@@ -136,6 +136,26 @@ public class SapiWebView extends WebView {
         showOffline();
     }
 
+    /**
+     * No page is drawn here, and the host's web view engine neither sizes nor places the view: it
+     * takes the room and the frame its parent gives it, which the no-network view fills.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec));
+        measureChildren(MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.EXACTLY));
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        setLeft(l);
+        setTop(t);
+        setRight(r);
+        setBottom(b);
+        super.onLayout(changed, l, t, r, b);
+    }
+
     public void setNoNetworkView(View view) {
         noNetworkView = view;
     }

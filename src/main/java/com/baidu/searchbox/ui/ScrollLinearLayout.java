@@ -26,6 +26,20 @@ public class ScrollLinearLayout extends LinearLayout {
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        for (int i = 0; i < getChildCount(); i++) {
+            if (((LayoutParams) getChildAt(i).getLayoutParams()).weight > 0) {
+                // A row with a weight shares out the layout's own height.
+                super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+                return;
+            }
+        }
+        // Rows keep their own height, so those past the layout's bottom can be scrolled to.
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        setMeasuredDimension(getMeasuredWidth(), resolveSize(getMeasuredHeight(), heightMeasureSpec));
+    }
+
     private int getMaxScrollY() {
         int bottom = 0;
         for (int i = 0; i < getChildCount(); i++) {

@@ -3,18 +3,22 @@ package com.baidu.searchbox.bookmark;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentValues;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.searchbox.R;
+import com.baidu.searchbox.sync.business.history.db.VisitHistoryProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookmarkScreensTest {
@@ -49,5 +53,24 @@ public class BookmarkScreensTest {
         View root = activity.getWindow().getDecorView();
         assertTrue(shows(root, activity.getString(R.string.tab_history_search)));
         assertTrue(shows(root, activity.getString(R.string.tab_history_browse)));
+    }
+
+    /** A visited page is listed under its day's header, a row that holds just the date. */
+    @Test
+    public void searchHistoryListsAVisitUnderItsDayHeader() {
+        ContentValues visit = new ContentValues();
+        visit.put("ukey", "visit-" + System.nanoTime());
+        visit.put("tplid", "website");
+        visit.put("title", "Page");
+        visit.put("visits", 1);
+        visit.put("visittime", System.currentTimeMillis());
+        RuntimeEnvironment.getApplication().getContentResolver().insert(VisitHistoryProvider.HISTORY_ALL_URI, visit);
+
+        HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HistoryActivity.class)).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View header = activity.findViewById(R.id.visit_history_section_title);
+        assertTrue(header.isShown() && header.getWidth() > 0 && header.getHeight() > 0);
+        assertEquals(header.getHeight(), ((View) header.getParent()).getHeight());
     }
 }

@@ -89,6 +89,9 @@ public class DebugPanelScreensTest {
         DebugCmdActivity cmd = openFromPanel("Command组合页面", DebugCmdActivity.class);
         assertNotNull(findByText(root(cmd), "Invoke CMD"));
         assertNotNull(findByText(root(cmd), "小说"));
+        // Rows taller than the page reach past its bottom, to be scrolled to.
+        assertTrue(findByText(root(cmd), "插件入口").getHeight() > 0);
+        assertTrue(cmd.pluginsLayout.getBottom() > cmd.rootContainer.getHeight());
         // With nothing on the clipboard, "Invoke CMD" still offers its (empty) command.
         findByText(root(cmd), "Invoke CMD").performClick();
         assertNotNull(ShadowDialog.getLatestDialog());

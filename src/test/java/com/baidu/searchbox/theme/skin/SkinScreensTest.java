@@ -58,6 +58,9 @@ public class SkinScreensTest {
         assertTrue(shows(root, app.getString(R.string.skin_center_title_text)));
         assertTrue(shows(root, app.getString(R.string.skin_center_all_skin_tab_title)));
         assertTrue(shows(root, app.getString(R.string.skin_center_category_skin_tab_title)));
+        // The classic skin's cell shows its preview over most of its height.
+        View preview = center.findViewById(R.id.item_image);
+        assertTrue(preview.getWidth() > 0 && preview.getHeight() > preview.getWidth() / 2);
 
         // A category row of the category tab opens that category's page under its name.
         SkinCategoryItem item = new SkinCategoryItem();

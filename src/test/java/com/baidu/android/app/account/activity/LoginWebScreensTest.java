@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -40,20 +41,23 @@ public class LoginWebScreensTest {
     }
 
     @Test
-    public void weixinLoginRemembersWhereToReturn() {
+    public void weixinLoginRemembersWhereToReturnAndShowsTheOfflineView() {
         ComponentName back = new ComponentName(app, "com.baidu.searchbox.MainActivity");
         Intent intent = new Intent(app, WXSsoLoginActivity.class)
                 .putExtra("extra_load_weixin", true).putExtra("extra_login_component", back);
-        Robolectric.buildActivity(WXSsoLoginActivity.class, intent).setup();
+        WXSsoLoginActivity activity = Robolectric.buildActivity(WXSsoLoginActivity.class, intent).setup().get();
         assertEquals(back, WXSsoLoginActivity.getLoginComponent());
+        // The passport page cannot be reached: its no-network view says so and offers a reload.
+        assertLaidOut(find(activity.getWindow().getDecorView(), activity.getString(R.string.net_error)));
+        assertLaidOut(activity.findViewById(R.id.empty_btn_reload));
     }
 
     @Test
     public void portraitSettingOffersCameraAndAlbum() {
         PortraitSettingActivity activity = Robolectric.buildActivity(PortraitSettingActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
-        assertTrue(hasText(root, activity.getString(R.string.portrait_setting_by_take_photo)));
-        assertTrue(hasText(root, activity.getString(R.string.portrait_setting_by_pick_photo)));
+        assertLaidOut(find(root, activity.getString(R.string.portrait_setting_by_take_photo)));
+        assertLaidOut(find(root, activity.getString(R.string.portrait_setting_by_pick_photo)));
     }
 
     @Test
@@ -64,18 +68,24 @@ public class LoginWebScreensTest {
         assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
     }
 
-    private static boolean hasText(View view, String text) {
+    private static void assertLaidOut(View view) {
+        // A view cut to nothing by its parents has no visible part.
+        assertTrue(view.isShown() && view.getGlobalVisibleRect(new Rect()));
+    }
+
+    private static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
+            return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                if (hasText(group.getChildAt(i), text)) {
-                    return true;
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
     }
 }
