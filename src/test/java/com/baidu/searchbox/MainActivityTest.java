@@ -56,9 +56,10 @@ public class MainActivityTest {
     public void aFreshInstallOpensOnTheIntroductionWhoseProtocolLinkOpensTheProtocolAndWhoseEntranceOpensTheHomeWhichRunsTheLaunchTasksOnce()
             throws Exception {
         // The default preferences of an earlier test's application hold its launch state, and an
-        // earlier test's home leaves its new tips manager.
+        // earlier test's home leaves its new tips manager and its launch tasks' account listener.
         ReflectionHelpers.setStaticField(DefaultPrefs.class, "sInstance", null);
         NewTipsManager.release();
+        BoxAccountManagerFactory.release();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
         MainActivity activity = controller.get();
@@ -191,14 +192,18 @@ public class MainActivityTest {
     /** When a package is added, the browser's page is refreshed (after the package changes settle). */
     @Test
     public void anAddedPackageRefreshesTheBrowsersPage() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
-                new Intent(Utility.ACTION_BROWSER).putExtra(Utility.EXTRA_URL, "http://m.example.com/apps")).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Utility.ACTION_BROWSER).putExtra(Utility.EXTRA_URL, "http://m.example.com/apps")).setup();
+        // Leaving the screen once sets up the global environment, which listens for package changes.
+        controller.pause().resume();
+        MainActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         BdFrameView frame = (BdFrameView) find(activity.getWindow().getDecorView(), BdFrameView.class);
         android.webkit.WebView page = frame.getCurrentWindow().getExploreView().getWebView().getCurrentWebView().getSystemWebView();
+        int reloads = shadowOf(page).getReloadInvocations();
         activity.getApplicationContext().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.app")));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-        assertEquals(1, shadowOf(page).getReloadInvocations());
+        assertEquals(reloads + 1, shadowOf(page).getReloadInvocations());
     }
 
     /** The URL that the activity opened in its main browser, or null. */

@@ -325,6 +325,7 @@ public class BdWindowWrapper extends FrameLayout implements BdWindow.WindowsList
                     Log.e("SearchPrefetch", "ensureCurrentWindowAvailable obtainCachedWindow != null");
                 }
                 newWindow.clearAppId();
+                attachWindow(newWindow);
             }
             // Cached and new windows both take the current incognito mode.
             if (DeviceStateUtil.isIncognitoMode()) {

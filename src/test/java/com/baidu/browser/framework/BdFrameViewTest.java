@@ -40,6 +40,8 @@ public class BdFrameViewTest {
     @Before
     public void setUp() {
         new AppContextHolder(RuntimeEnvironment.getApplication());
+        // A window an earlier test's main screen cached belongs to that screen.
+        WindowCacheManager.releaseInstance();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         frame = new BdFrameView(activity);
         activity.setContentView(frame);

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.searchbox.R;
+import com.baidu.searchbox.skin.NightModeHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,5 +51,21 @@ public class BookmarkScreensTest {
         View root = activity.getWindow().getDecorView();
         assertTrue(shows(root, activity.getString(R.string.tab_history_search)));
         assertTrue(shows(root, activity.getString(R.string.tab_history_browse)));
+    }
+
+    @Test
+    public void nightModeTurnsTheBookmarkPageDark() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookmarkActivity.class);
+        BookmarkActivity activity = Robolectric.buildActivity(BookmarkActivity.class, intent).setup().get();
+        View page = activity.fragment.rootView;
+        assertEquals(0xFFFFFFFF, ((ColorDrawable) page.getBackground()).getColor());
+        // The page's night-mode listener re-applies its colours from the night skin.
+        NightModeHelper.setNightMode(true);
+        try {
+            assertEquals(0xFF191919, ((ColorDrawable) page.getBackground()).getColor());
+            assertTrue(page.getWidth() > 0 && page.getHeight() > 0);
+        } finally {
+            NightModeHelper.setNightMode(false);
+        }
     }
 }

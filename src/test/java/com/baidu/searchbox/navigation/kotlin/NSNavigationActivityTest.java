@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.searchbox.config.AppConfig;
+import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.net.HomeDataLoader;
 import com.sun.net.httpserver.HttpServer;
 
@@ -76,7 +77,7 @@ public class NSNavigationActivityTest {
     }
 
     @Test
-    public void navigationPageShowsThePresetWhenNothingWasSaved() throws Exception {
+    public void navigationPageShowsThePresetWhenNothingWasSaved_itsNovelTileOpensTheNovelScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         NSNavigationActivity activity = Robolectric.buildActivity(NSNavigationActivity.class,
                 new Intent(app, NSNavigationActivity.class)).setup().get();
@@ -90,6 +91,13 @@ public class NSNavigationActivityTest {
         assertTrue(activity.mRecyclerView.getWidth() > 0 && activity.mRecyclerView.getHeight() > 0);
         assertTrue(shows(activity.mRecyclerView, "News"));
         assertTrue(activity.mRecyclerView.getChildAt(0).getHeight() > 0);
+
+        activity.mRecyclerView.getChildAt(2).performClick();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(NovelHomeActivity.class.getName(), started.getComponent().getClassName());
+        NovelHomeActivity novel = Robolectric.buildActivity(NovelHomeActivity.class, started).setup().get();
+        View content = novel.findViewById(android.R.id.content);
+        assertTrue(!novel.isFinishing() && content.getWidth() > 0 && content.getHeight() > 0);
     }
 
     @Test

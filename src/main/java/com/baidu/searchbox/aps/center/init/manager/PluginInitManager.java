@@ -17,7 +17,7 @@ import java.util.Set;
 
 /**
  * Inits the known plugins once per process: a plugin counts as inited after doInit loaded its
- * record. doInit with a callback goes over every known plugin group and
+ * record. doInit with a callback imports the host's presets, goes over every known plugin group and
  * reports each plugin it inited, then the end of the run.
  */
 public class PluginInitManager {
@@ -72,16 +72,18 @@ public class PluginInitManager {
 
     /** The plugin the host ships for the package (its presets are imported on first ask), or null. */
     public Plugin getPresetPlugin(String packageName) {
-        synchronized (this) {
-            if (!mPresetsImported) {
-                mPresetsImported = true;
-                PresetCallback presetCallback = CenterCallbackController.getInstance(mContext).getPresetCallback();
-                if (presetCallback != null) {
-                    presetCallback.exportDataInHost();
-                }
+        importPresets();
+        return PluginDBManager.getInstance(mContext).getPresetPlugin(packageName);
+    }
+
+    private synchronized void importPresets() {
+        if (!mPresetsImported) {
+            mPresetsImported = true;
+            PresetCallback presetCallback = CenterCallbackController.getInstance(mContext).getPresetCallback();
+            if (presetCallback != null) {
+                presetCallback.exportDataInHost();
             }
         }
-        return PluginDBManager.getInstance(mContext).getPresetPlugin(packageName);
     }
 
     /** Whether the plugin host holds an installed apk file of the plugin. */
@@ -90,6 +92,8 @@ public class PluginInitManager {
     }
 
     public void doInit(InitCallback callback) {
+        // The host's presets are in the database before its plugin groups are read.
+        importPresets();
         Map<String, PluginGroupManager.PluginGroup> groups = PluginGroupManager.getAllPluginGroup(mContext);
         if (groups != null) {
             for (String packageName : groups.keySet()) {

@@ -17,7 +17,11 @@ import com.baidu.searchbox.PluginListUpdateTask;
 import com.baidu.searchbox.aps.base.Plugin;
 import com.baidu.searchbox.aps.base.PluginManager;
 import com.baidu.searchbox.aps.base.db.PluginControl;
+import com.baidu.searchbox.aps.center.callback.CenterCallbackController;
+import com.baidu.searchbox.aps.center.init.manager.PluginInitManager;
 import com.baidu.searchbox.aps.center.ui.detail.PluginDetailActivity;
+import com.baidu.searchbox.plugins.PluginManager2;
+import com.baidu.searchbox.plugins.kernels.command.PluginDownloadInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The plugin center (its rows open PluginDetailActivity for inited plugins). */
 @RunWith(RobolectricTestRunner.class)
@@ -89,5 +94,29 @@ public class PluginCenterActivityTest {
         View zone = detail.findViewById(com.baidu.searchbox.R.id.aps_center_detail_zone);
         assertTrue(zone.getWidth() > 0 && zone.getHeight() > 0);
         assertTrue(((ViewGroup) zone).getChildCount() > 0);
+    }
+
+    @Test
+    public void aPluginTheHostShipsIsInitedAtLaunchAndItsDetailPageOpens() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PluginManager.init(app, true);
+        // An earlier test's managers have read their presets and callbacks already.
+        ReflectionHelpers.setStaticField(PluginInitManager.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(CenterCallbackController.class, "sInstance", null);
+        PluginDownloadInfo shipped = new PluginDownloadInfo(app, "com.example.notes", "Example Notes", "");
+        shipped.setLastUpdateTime(2);
+        PluginManager2.getInstance(app).addPlugin(shipped);
+        new PluginListUpdateTask(new LaunchTaskManager()).run();
+        PluginManager2.getInstance(app).removePlugin("com.example.notes");
+        assertTrue(PluginInitManager.getInstance(app).hasInited("com.example.notes"));
+
+        Intent intent = new Intent(app, PluginDetailActivity.class)
+                .putExtra(PluginDetailActivity.EXTRA_PACKAGE_NAME, "com.example.notes");
+        PluginDetailActivity detail = Robolectric.buildActivity(PluginDetailActivity.class, intent).setup().get();
+        String shown = waitForText(detail, "Example Notes");
+        assertFalse(detail.isFinishing());
+        assertTrue(shown, shown.contains("Example Notes"));
+        View zone = detail.findViewById(com.baidu.searchbox.R.id.aps_center_detail_zone);
+        assertTrue(zone.getWidth() > 0 && zone.getHeight() > 0);
     }
 }
