@@ -99,12 +99,25 @@ public class CommonEmptyView extends LinearLayout {
         mEmptyContent.setVisibility(visibility);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        NightModeHelper.subscribe(this, new CommonEmptyViewNightModeListener(this));
+        setPageResources();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        NightModeHelper.unsubscribe(this);
+    }
+
     /** Applies the day or night colours of the current mode. */
     public void setPageResources() {
         boolean night = NightModeHelper.isNightMode();
         setBackgroundColor(night ? 0xff191919 : 0xffffffff);
-        mTitle.setTextColor(night ? 0xff555555 : 0xff666666);
-        mSubTitle.setTextColor(night ? 0xff444444 : 0xff999999);
-        mRefreshTextBtn.setTextColor(night ? 0xff555555 : 0xff333333);
+        mTitle.setTextColor(night ? 0xff999999 : 0xff666666);
+        mSubTitle.setTextColor(night ? 0xff777777 : 0xff999999);
+        mRefreshTextBtn.setTextColor(night ? 0xff999999 : 0xff333333);
     }
 }

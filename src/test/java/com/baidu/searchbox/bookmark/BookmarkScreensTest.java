@@ -54,7 +54,7 @@ public class BookmarkScreensTest {
     }
 
     @Test
-    public void nightModeTurnsTheBookmarkPageDark() {
+    public void nightModeTurnsTheBookmarkPageAndItsEmptyViewDark() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookmarkActivity.class);
         BookmarkActivity activity = Robolectric.buildActivity(BookmarkActivity.class, intent).setup().get();
         View page = activity.fragment.rootView;
@@ -63,6 +63,8 @@ public class BookmarkScreensTest {
         NightModeHelper.setNightMode(true);
         try {
             assertEquals(0xFF191919, ((ColorDrawable) page.getBackground()).getColor());
+            View empty = page.findViewById(R.id.bookmark_empty_view);
+            assertEquals(0xFF191919, ((ColorDrawable) empty.getBackground()).getColor());
             assertTrue(page.getWidth() > 0 && page.getHeight() > 0);
         } finally {
             NightModeHelper.setNightMode(false);
