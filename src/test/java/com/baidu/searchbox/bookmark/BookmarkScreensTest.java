@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.sync.business.history.db.VisitHistoryProvider;
+import com.baidu.searchbox.skin.NightModeHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,5 +74,23 @@ public class BookmarkScreensTest {
         View header = activity.findViewById(R.id.visit_history_section_title);
         assertTrue(header.isShown() && header.getWidth() > 0 && header.getHeight() > 0);
         assertEquals(header.getHeight(), ((View) header.getParent()).getHeight());
+    }
+
+    @Test
+    public void nightModeTurnsTheBookmarkPageAndItsEmptyViewDark() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookmarkActivity.class);
+        BookmarkActivity activity = Robolectric.buildActivity(BookmarkActivity.class, intent).setup().get();
+        View page = activity.fragment.rootView;
+        assertEquals(0xFFFFFFFF, ((ColorDrawable) page.getBackground()).getColor());
+        // The page's night-mode listener re-applies its colours from the night skin.
+        NightModeHelper.setNightMode(true);
+        try {
+            assertEquals(0xFF191919, ((ColorDrawable) page.getBackground()).getColor());
+            View empty = page.findViewById(R.id.bookmark_empty_view);
+            assertEquals(0xFF191919, ((ColorDrawable) empty.getBackground()).getColor());
+            assertTrue(page.getWidth() > 0 && page.getHeight() > 0);
+        } finally {
+            NightModeHelper.setNightMode(false);
+        }
     }
 }
