@@ -22,7 +22,10 @@ public class FeedNovelTopStateDrawable extends StateListDrawable {
     protected boolean onStateChange(int[] stateSet) {
         // Any state set that includes pressed dims the target to 20% opacity, and every other
         // state restores full opacity. The super call keeps the drawable's own state switching.
-        if (StateSet.stateSetMatches(new int[] { android.R.attr.state_pressed }, stateSet)) {
+        // StateListDrawable's constructor calls this before target is set; that call only sets up.
+        if (target == null) {
+            return super.onStateChange(stateSet);
+        } else if (StateSet.stateSetMatches(new int[] { android.R.attr.state_pressed }, stateSet)) {
             target.setAlpha(0.2f);
         } else {
             target.setAlpha(1.0f);

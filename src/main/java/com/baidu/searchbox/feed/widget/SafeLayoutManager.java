@@ -39,6 +39,16 @@ public class SafeLayoutManager extends LinearLayoutManager {
         }
     }
 
+    /**
+     * LinearLayoutManager measures automatically, and RecyclerView then calls onMeasure before it
+     * counts the adapter's items and replaces the height it gives. Off, onMeasure below is the
+     * measure, and it runs once the items are counted.
+     */
+    @Override
+    public boolean isAutoMeasureEnabled() {
+        return false;
+    }
+
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         if ($ic != null) {

@@ -51,6 +51,13 @@ public class FeedPageViewTest {
             {"ad_image1", "{\"mode\":\"ad\",\"operate\":{\"type\":\"command\",\"button\":{\"text\":\"Open\",\"cmd\":\"baiduboxapp://v1/easybrowse/open\"}},\"image\":\"IMG\"}"},
             {"ad_image3", "{\"mode\":\"ad\",\"operate\":{\"type\":\"command\",\"button\":{\"text\":\"Open\",\"cmd\":\"baiduboxapp://v1/easybrowse/open\"}},\"items\":[{\"image\":\"IMG\"},{\"image\":\"IMG\"},{\"image\":\"IMG\"}]}"},
             {"ad_bigimage", "{\"mode\":\"ad\",\"operate\":{\"type\":\"command\",\"button\":{\"text\":\"Open\",\"cmd\":\"baiduboxapp://v1/easybrowse/open\"}},\"image\":\"IMG\"}"},
+            {"hot", "{\"items\":[{\"title\":\"N1\"},{\"title\":\"N2\"},{\"title\":\"N3\"},{\"title\":\"N4\"}]}"},
+            {"polymerize", "{\"items\":[{\"type\":\"text\",\"title\":\"T1\"},{\"type\":\"text\",\"title\":\"T2\"},{\"type\":\"text\",\"title\":\"T3\"},{\"type\":\"text\",\"title\":\"T4\"}]}"},
+            {"ad_channel_video", "{\"mode\":\"ad\",\"operate\":{\"type\":\"command\",\"button\":{\"text\":\"Open\",\"cmd\":\"baiduboxapp://v1/easybrowse/open\"}},\"image\":\"IMG\",\"video_url\":\"IMG\",\"video_list\":[{\"playUrl\":\"IMG\"}]}"},
+            {"ad_channel_bigimage", "{\"mode\":\"ad\",\"operate\":{\"type\":\"command\",\"button\":{\"text\":\"Open\",\"cmd\":\"baiduboxapp://v1/easybrowse/open\"}},\"image\":\"IMG\",\"video_list\":[{\"playUrl\":\"IMG\"}]}"},
+            {"novel_top", "{\"novel_items\":[{\"icon\":\"IMG\",\"text\":\"B1\",\"cmd\":\"c\"},{\"icon\":\"IMG\",\"text\":\"B2\",\"cmd\":\"c\"},{\"icon\":\"IMG\",\"text\":\"B3\",\"cmd\":\"c\"}]}"},
+            {"slide", "{\"items\":[{\"image\":\"IMG\"},{\"image\":\"IMG\"},{\"image\":\"IMG\"},{\"image\":\"IMG\"}]}"},
+            {"diversion_video", "{\"poster\":\"IMG\"}"},
             {"text", "{\"text0\":\"A joke\"}"},
             {"gif", "{\"gifimageurls\":[{\"url\":\"IMG\",\"gifsrc\":\"IMG\",\"width\":\"300\",\"height\":\"200\"}]}"},
             {"po_textlink", "{}"},
@@ -161,19 +168,35 @@ public class FeedPageViewTest {
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
             View row = holder.itemView;
             TextView title = row.findViewById(R.id.feed_template_base_title_id);
-            assertTrue(row.getClass().getSimpleName() + " " + i, row.getWidth() > 0 && row.getHeight() > 0);
-            titles.add(title == null ? row.getClass().getSimpleName() : title.getText().toString());
+            title = title != null ? title : firstText(row);
+            assertTrue(row.getClass().getSimpleName() + " " + i, row.getWidth() > 0 && row.getHeight() > 0
+                    && title.getWidth() > 0 && title.getHeight() > 0);
+            titles.add(title.getText().toString());
         }
         return titles;
+    }
+
+    /** The first text shown in a row that has no base title: its first item's. */
+    private static TextView firstText(View view) {
+        if (view instanceof TextView && ((TextView) view).length() > 0 && view.isShown()) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            TextView text = firstText(((android.view.ViewGroup) view).getChildAt(i));
+            if (text != null) {
+                return text;
+            }
+        }
+        return null;
     }
 
     private static List<String> expected(String prefix, String[][] rows) {
         List<String> titles = new ArrayList<>();
         for (String[] row : rows) {
-            // A text link row shows its title in its own views.
-            boolean own = row[0].equals("po_textlink");
-            titles.add(own ? "FeedPoTextLinkView" : "Row " + prefix + row[0] + 0);
-            titles.add(own ? "FeedPoTextLinkView" : "Row " + prefix + row[0] + 1);
+            // A hot news grid and a novel list show their first item's text.
+            String own = row[0].equals("hot") ? "N1" : row[0].equals("novel_top") ? "B1" : null;
+            titles.add(own != null ? own : "Row " + prefix + row[0] + 0);
+            titles.add(own != null ? own : "Row " + prefix + row[0] + 1);
         }
         return titles;
     }
