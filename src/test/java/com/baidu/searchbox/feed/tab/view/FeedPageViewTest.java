@@ -170,7 +170,7 @@ public class FeedPageViewTest {
             TextView title = row.findViewById(R.id.feed_template_base_title_id);
             title = title != null ? title : firstText(row);
             assertTrue(row.getClass().getSimpleName() + " " + i, row.getWidth() > 0 && row.getHeight() > 0
-                    && title.getWidth() > 0 && title.getHeight() > 0);
+                    && title.getHeight() > 0 && title.getWidth() >= title.getPaint().measureText(title.getText().toString()));
             titles.add(title.getText().toString());
         }
         return titles;
