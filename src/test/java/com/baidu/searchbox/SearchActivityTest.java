@@ -79,4 +79,22 @@ public class SearchActivityTest {
         assertNotNull(started);
         assertEquals(OnekeyUploadActivity.class.getName(), started.getComponent().getClassName());
     }
+
+    /** Typed text shows the clear button at the row's end, the text field keeping its width. */
+    @Test
+    public void typedTextShowsTheClearButtonBesideTheTextField() {
+        Intent intent = new Intent("com.baidu.searchbox.action.BAIDU_SEARCH")
+                .setClass(RuntimeEnvironment.getApplication(), SearchActivity.class);
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        EditText box = activity.findViewById(R.id.SearchTextInput);
+        box.setText("weather");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
+        View clear = activity.findViewById(R.id.float_clear_content);
+        assertTrue(clear.isShown() && clear.getWidth() > 0 && clear.getHeight() > 0);
+        assertTrue(box.getWidth() > 0 && box.getRight() <= clear.getLeft());
+    }
 }

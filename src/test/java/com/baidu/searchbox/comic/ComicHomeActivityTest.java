@@ -2,6 +2,9 @@ package com.baidu.searchbox.comic;
 
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -9,12 +12,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.searchbox.R;
+import com.baidu.searchbox.comic.db.ComicDao;
+import com.baidu.searchbox.comic.model.ComicChapterManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class ComicHomeActivityTest {
@@ -41,5 +47,31 @@ public class ComicHomeActivityTest {
         StringBuilder texts = new StringBuilder();
         collect(activity.getWindow().getDecorView(), texts);
         assertTrue(texts.toString(), texts.indexOf("[" + activity.getString(R.string.comic_home_title) + "]") >= 0);
+    }
+
+    /** A comic on the shelf shows as a cover with its name, laid out with a size. */
+    @Test
+    public void aComicOnTheShelfShowsItsCoverAndName() throws Exception {
+        ComicChapterManager comic = new ComicChapterManager();
+        comic.comicId = "c42";
+        comic.comicName = "Comic";
+        comic.mStatus = "0";
+        comic.latestChapter = "12";
+        ComicDao.addToShelf(comic);
+        ComicHomeActivity activity = Robolectric.buildActivity(ComicHomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ComicHomeActivity.class)).setup().get();
+        RecyclerView shelf = activity.shelfFragment.favorRecyclerView;
+        View decor = activity.getWindow().getDecorView();
+        for (int i = 0; i < 100 && shelf.findViewById(R.id.tv_comic_name) == null; i++) {
+            Thread.sleep(20);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 480, 800);
+        }
+        TextView name = shelf.findViewById(R.id.tv_comic_name);
+        assertTrue(name != null && "Comic".contentEquals(name.getText()));
+        View cover = shelf.findViewById(R.id.sdv_cover);
+        assertTrue(name.getWidth() > 0 && name.getHeight() > 0 && cover.getWidth() > 0 && cover.getHeight() > 0);
     }
 }

@@ -15,6 +15,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -216,7 +217,11 @@ public class VideoScreensTest {
         clearHistory();
     }
 
-    /** A splash video names only its file (no page URL): it starts playing with no history to look up. */
+    /**
+     * A splash video names only its file (no page URL): it starts playing with no history to look
+     * up, in its holder on the screen, and goes on past the screen's measure with its seek bar laid
+     * out, though the player refuses the file.
+     */
     @Test
     public void aSplashVideoOfAFileAloneStartsPlaying() throws Exception {
         File clip = new File(app.getFilesDir(), "splash.mp4");
@@ -225,13 +230,22 @@ public class VideoScreensTest {
         }
         onWifi();
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout holder = new FrameLayout(home);
+        home.setContentView(holder);
         BdVideoPlayerProxy proxy = new BdVideoPlayerProxy(home, AbsVPlayer.VPType.VP_AD);
+        proxy.setVideoViewHolder(holder);
         HashMap<Integer, String> source = new HashMap<>();
         source.put(0, clip.getPath());
         proxy.setDataSource(source);
         proxy.play();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(clip.getPath(), VPlayerManager.getPlayer().getVideoModel().getVideoData().getPlayUrl());
+        View decor = home.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
+        View seekBar = decor.findViewById(R.id.embedded_view_seekbar);
+        assertTrue(seekBar.getWidth() > 0 && seekBar.getHeight() > 0);
         proxy.end();
     }
 

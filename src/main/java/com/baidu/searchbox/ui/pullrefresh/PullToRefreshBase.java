@@ -131,9 +131,16 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return mFooterLayout;
     }
 
-    /** Hands the view shown while the pulled list has no rows to that list. */
+    /**
+     * Hands the view shown while the pulled list has no rows to that list. The list only shows and
+     * hides it, so a view in no layout yet is put beside the list, in its wrapper.
+     */
     public void setEmptyView(View emptyView) {
         if (mRefreshableView instanceof AdapterView) {
+            if (emptyView != null && emptyView.getParent() == null) {
+                mRefreshableViewWrapper.addView(emptyView, ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT);
+            }
             ((AdapterView) mRefreshableView).setEmptyView(emptyView);
         }
     }

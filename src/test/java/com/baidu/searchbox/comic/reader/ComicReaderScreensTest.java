@@ -72,28 +72,44 @@ public class ComicReaderScreensTest {
     public void webReaderLoadsTheChapter() throws Exception {
         Intent next = openReader("0");
         assertEquals(ComicReaderWebViewActivity.class.getName(), next.getComponent().getClassName());
-        Activity reader = Robolectric.buildActivity(ComicReaderWebViewActivity.class, next).setup().get();
+        ComicReaderWebViewActivity reader = Robolectric.buildActivity(ComicReaderWebViewActivity.class, next).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         StringBuilder texts = new StringBuilder();
         WebView[] web = new WebView[1];
         collect(reader.getWindow().getDecorView(), texts, web);
-        assertTrue(texts.toString(), texts.indexOf("[2/10]") >= 0);
+        assertEquals("2/10", reader.bottomBar.indicator.getText().toString());
         assertNotNull(web[0]);
         String url = Shadows.shadowOf(web[0]).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://127.0.0.1/comic/c42/7"));
     }
 
-    /** A comic saved for offline reading opens in the native reader at its chapter's picture. */
+    /**
+     * A comic saved for offline reading opens in the native reader at its chapter's picture, its
+     * top bar (with the add-to-shelf button), float bar and bottom bar's controls laid out.
+     */
     @Test
-    public void nativeReaderShowsThePicturePosition() throws Exception {
+    public void nativeReaderShowsThePicturePositionAndItsBars() throws Exception {
         Intent next = openReader("1");
         assertEquals(ComicNativeReaderActivity.class.getName(), next.getComponent().getClassName());
-        Activity reader = Robolectric.buildActivity(ComicNativeReaderActivity.class, next).setup().get();
+        ComicNativeReaderActivity reader = Robolectric.buildActivity(ComicNativeReaderActivity.class, next).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        StringBuilder texts = new StringBuilder();
-        collect(reader.getWindow().getDecorView(), texts, new WebView[1]);
         assertFalse(reader.isFinishing());
-        assertTrue(texts.toString(), texts.indexOf("[2/10]") >= 0);
+        assertEquals("2/10", reader.bottomBar.indicator.getText().toString());
+        View decor = reader.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
+        for (int id : new int[] {R.id.tv_add_shelf, R.id.reader_float, R.id.tv_pre_chapter, R.id.comic_seekbar,
+                R.id.tv_next_chapter, R.id.iv_back, R.id.iv_turn_mode, R.id.iv_bulb, R.id.iv_orientation,
+                R.id.iv_share, R.id.iv_menu}) {
+            View v = decor.findViewById(id);
+            assertTrue(v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        }
+        int[] top = new int[2];
+        int[] bottom = new int[2];
+        reader.topBar.getLocationInWindow(top);
+        reader.bottomBar.getLocationInWindow(bottom);
+        assertTrue(top[1] + reader.topBar.getHeight() < bottom[1]);
     }
 
     /** The saved comic's chapter, once its two pages arrive, shows them as pages with a size. */

@@ -4,17 +4,22 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.searchbox.R;
+import com.baidu.searchbox.discovery.novel.tab.NovelPullListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class NovelHomeActivityTest {
@@ -42,5 +47,42 @@ public class NovelHomeActivityTest {
         collect(activity.getWindow().getDecorView(), texts);
         assertTrue(texts.toString(), texts.indexOf("[" + activity.getString(R.string.discovery_novel) + "]") >= 0);
         assertTrue(texts.toString(), texts.indexOf("[" + activity.getString(R.string.novel_bookshelf) + "]") >= 0);
+    }
+
+    private static View find(View v, java.util.function.Predicate<View> which) {
+        if (which.test(v)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), which);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Swiped to, the shelf tab shows its content (with no books, the no-book view) on screen, its
+     * pull-to-refresh header hidden above it.
+     */
+    @Test
+    public void theShelfIsOnScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NovelHomeActivity.class);
+        Activity activity = Robolectric.buildActivity(NovelHomeActivity.class, intent).setup().get();
+        View decor = activity.getWindow().getDecorView();
+        // Swiped to the first page, the shelf.
+        ((ViewPager) find(decor, v -> v instanceof ViewPager)).setCurrentItem(0, false);
+        for (int i = 0; i < 2; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 480, 800);
+        }
+        NovelPullListView shelf = (NovelPullListView) find(decor, v -> v instanceof NovelPullListView);
+        Rect shown = new Rect();
+        View empty = shelf.mListView.getEmptyView();
+        assertTrue(empty.getGlobalVisibleRect(shown) && shown.width() > 0 && shown.height() > 0);
+        assertTrue(shelf.getHeaderLoadingLayout().getContentSize() < shown.height());
     }
 }

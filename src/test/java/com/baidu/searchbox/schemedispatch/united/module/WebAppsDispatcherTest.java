@@ -7,18 +7,24 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import com.baidu.browser.sailor.BdSailorWebView;
 
 import com.baidu.searchbox.AppContextHolder;
+import com.baidu.searchbox.R;
 import com.baidu.searchbox.ab.ActivityParams;
 import com.baidu.searchbox.ab.CallbackHandler;
 import com.baidu.searchbox.browser.webapps.data.ManifestInfo;
 import com.baidu.searchbox.browser.webapps.ui.AddToHomeScreenDialog;
 import com.baidu.searchbox.schemedispatch.united.UnifiedDispatcher;
+
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -63,14 +69,17 @@ public class WebAppsDispatcherTest {
         return answer.getJSONObject("data");
     }
 
-    /** A page's "add" opens the add-to-home-screen dialog, which the page's data and icon fill. */
+    /**
+     * A page's "add" opens the add-to-home-screen dialog, which the page's data and icon fill; its
+     * title field and OK button are laid out, and OK pins the page's shortcut.
+     */
     @Test
-    public void addOpensTheDialogWithThePagesDataAndIcon() {
+    public void addOpensTheDialogWithThePagesDataAndIconAndOkAddsIt() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         BdSailorWebView view = new BdSailorWebView(host);
         android.webkit.WebView page = view.getCurrentWebView().getSystemWebView();
-        page.loadUrl("https://news.example/app");
-        Shadows.shadowOf(page).pushEntryToHistory("https://news.example/app");
+        page.loadUrl("https://news.example/add");
+        Shadows.shadowOf(page).pushEntryToHistory("https://news.example/add");
         Shadows.shadowOf(page).setFavicon(Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888));
         WebAppsDispatcher dispatcher = new WebAppsDispatcher();
         dispatcher.setWebView(view);
@@ -83,8 +92,23 @@ public class WebAppsDispatcherTest {
         assertNotNull(ShadowDialog.getLatestDialog());
         ManifestInfo shortcut = AddToHomeScreenDialog.getShortcutInfo();
         assertNotNull(shortcut);
-        assertEquals("https://news.example/app", shortcut.startUrl);
+        assertEquals("https://news.example/add", shortcut.startUrl);
         assertNotNull(shortcut.icon);
+
+        View decor = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
+        View title = decor.findViewById(R.id.webapps_title);
+        View ok = decor.findViewById(R.id.positive_button);
+        assertTrue(title.isShown() && title.getWidth() > 0 && title.getHeight() > 0);
+        assertTrue(ok.isShown() && ok.isEnabled() && ok.getWidth() > 0 && ok.getHeight() > 0);
+        ok.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        List<ShortcutInfo> pinned = host.getSystemService(ShortcutManager.class).getPinnedShortcuts();
+        assertEquals(1, pinned.size());
+        assertEquals("https://news.example/add",
+                pinned.get(0).getIntent().getStringExtra("key_url"));
     }
 
     @Test

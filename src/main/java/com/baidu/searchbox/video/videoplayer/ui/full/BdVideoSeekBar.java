@@ -65,7 +65,11 @@ public class BdVideoSeekBar extends View {
     }
 
     private void setProgress(int progress, boolean fromUser) {
-        mProgress = (int) Math.max(0, Math.min(progress, mMax));
+        progress = (int) Math.max(0, Math.min(progress, mMax));
+        if (progress == mProgress) {
+            return;
+        }
+        mProgress = progress;
         invalidate();
         if (mListener != null) {
             mListener.onProgressChanged(this, mProgress, fromUser);
