@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.comic.db.ComicDao;
+import com.baidu.searchbox.comic.db.ShelfDatabase;
 import com.baidu.searchbox.comic.model.ComicChapterManager;
 
 import org.junit.Test;
@@ -73,5 +74,7 @@ public class ComicHomeActivityTest {
         assertTrue(name != null && "Comic".contentEquals(name.getText()));
         View cover = shelf.findViewById(R.id.sdv_cover);
         assertTrue(name.getWidth() > 0 && name.getHeight() > 0 && cover.getWidth() > 0 && cover.getHeight() > 0);
+        // The shelf store outlives a test; later tests start with an empty shelf.
+        ShelfDatabase.getDefaultInstance().getReadableDatabase().delete("comic_shelf", null, null);
     }
 }

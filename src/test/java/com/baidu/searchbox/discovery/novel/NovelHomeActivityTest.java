@@ -63,8 +63,8 @@ public class NovelHomeActivityTest {
     }
 
     /**
-     * Swiped to, the shelf tab shows its content (with no books, the no-book view) on screen, its
-     * pull-to-refresh header hidden above it.
+     * Swiped to, the shelf tab shows its content on screen, its pull-to-refresh header hidden above
+     * it.
      */
     @Test
     public void theShelfIsOnScreen() {
@@ -81,8 +81,9 @@ public class NovelHomeActivityTest {
         }
         NovelPullListView shelf = (NovelPullListView) find(decor, v -> v instanceof NovelPullListView);
         Rect shown = new Rect();
-        View empty = shelf.mListView.getEmptyView();
-        assertTrue(empty.getGlobalVisibleRect(shown) && shown.width() > 0 && shown.height() > 0);
+        // The book list, or with no books (as a first run has) the no-book view.
+        View content = shelf.mListView.getVisibility() == View.VISIBLE ? shelf.mListView : shelf.mListView.getEmptyView();
+        assertTrue(content.getGlobalVisibleRect(shown) && shown.width() > 0 && shown.height() > 0);
         assertTrue(shelf.getHeaderLoadingLayout().getContentSize() < shown.height());
     }
 }
