@@ -159,8 +159,9 @@ public class BdPagerTabHost extends RelativeLayout {
         mTabStrip.invalidate();
     }
 
-    /** Marks the tab at position selected; the pager page stays. setCurrentTab moves both. */
+    /** Marks the tab at position selected and turns the pager to its page (as NovelHomeActivity's start tab needs). */
     public void selectTab(int position) {
+        mViewPager.setCurrentItem(position);
         mSelectedIndex = position;
         mTabStrip.scrollTo(position, 0);
         layoutTabs();

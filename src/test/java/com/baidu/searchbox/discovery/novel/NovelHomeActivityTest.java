@@ -1,5 +1,6 @@
 package com.baidu.searchbox.discovery.novel;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -63,16 +64,16 @@ public class NovelHomeActivityTest {
     }
 
     /**
-     * Swiped to, the shelf tab shows its content on screen, its pull-to-refresh header hidden above
-     * it.
+     * Opened on the shelf tab by its param, the home turns to the shelf page, which shows its
+     * content on screen, its pull-to-refresh header hidden above it.
      */
     @Test
     public void theShelfIsOnScreen() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NovelHomeActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NovelHomeActivity.class)
+                .putExtra("param", "{\"tab\":\"1000\"}");
         Activity activity = Robolectric.buildActivity(NovelHomeActivity.class, intent).setup().get();
         View decor = activity.getWindow().getDecorView();
-        // Swiped to the first page, the shelf.
-        ((ViewPager) find(decor, v -> v instanceof ViewPager)).setCurrentItem(0, false);
+        assertEquals(0, ((ViewPager) find(decor, v -> v instanceof ViewPager)).getCurrentItem());
         for (int i = 0; i < 2; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
             decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
