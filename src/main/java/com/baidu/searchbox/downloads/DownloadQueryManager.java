@@ -4,8 +4,9 @@ import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.AbstractCursor;
 import android.database.Cursor;
-import android.database.MatrixCursor;
+import android.database.DatabaseUtils;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -157,7 +158,19 @@ public class DownloadQueryManager {
         return reason == Downloads.STATUS_HTTP_DATA_ERROR || (reason >= 500 && reason < 600);
     }
 
+    /**
+     * The downloads of {@code query}; the cursor is told of the provider's changes, and a requery
+     * (a screen's cursor adapter requeries on a change) reads the rows again.
+     */
     public Cursor query(DownloadQuery query) {
+        List<Object[]> list = rows(query);
+        return list == null ? null : new QueryCursor(query, list);
+    }
+
+    /**
+     * The rows of {@code query} in its order, or null when the provider gives none.
+     */
+    private List<Object[]> rows(DownloadQuery query) {
         Cursor rows = mResolver.query(Downloads.CONTENT_URI, null, query.where(), null, null);
         if (rows == null) {
             return null;
@@ -192,12 +205,87 @@ public class DownloadQueryManager {
                 return descending ? -order : order;
             }
         });
-        MatrixCursor cursor = new MatrixCursor(COLUMNS, list.size());
-        for (Object[] row : list) {
-            cursor.addRow(row);
+        return list;
+    }
+
+    /**
+     * The rows of a query with the columns COLUMNS.
+     */
+    private final class QueryCursor extends AbstractCursor {
+        private final DownloadQuery mQuery;
+        private List<Object[]> mRows;
+
+        QueryCursor(DownloadQuery query, List<Object[]> rows) {
+            mQuery = query;
+            mRows = rows;
+            setNotificationUri(mResolver, Downloads.CONTENT_URI);
         }
-        cursor.setNotificationUri(mResolver, Downloads.CONTENT_URI);
-        return cursor;
+
+        @Override
+        public boolean requery() {
+            List<Object[]> rows = rows(mQuery);
+            if (rows == null) {
+                return false;
+            }
+            mRows = rows;
+            return super.requery();
+        }
+
+        private Object get(int column) {
+            return mRows.get(getPosition())[column];
+        }
+
+        @Override
+        public int getCount() {
+            return mRows.size();
+        }
+
+        @Override
+        public String[] getColumnNames() {
+            return COLUMNS;
+        }
+
+        @Override
+        public String getString(int column) {
+            Object value = get(column);
+            return value == null ? null : value.toString();
+        }
+
+        @Override
+        public short getShort(int column) {
+            return (short) getLong(column);
+        }
+
+        @Override
+        public int getInt(int column) {
+            return (int) getLong(column);
+        }
+
+        @Override
+        public long getLong(int column) {
+            Object value = get(column);
+            return value instanceof Number ? ((Number) value).longValue() : 0L;
+        }
+
+        @Override
+        public float getFloat(int column) {
+            return getLong(column);
+        }
+
+        @Override
+        public double getDouble(int column) {
+            return getLong(column);
+        }
+
+        @Override
+        public int getType(int column) {
+            return DatabaseUtils.getTypeOfObject(get(column));
+        }
+
+        @Override
+        public boolean isNull(int column) {
+            return get(column) == null;
+        }
     }
 
     private static int indexOf(String column) {

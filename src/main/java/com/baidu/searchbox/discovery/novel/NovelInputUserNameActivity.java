@@ -293,14 +293,15 @@ public class NovelInputUserNameActivity extends BaseActivity {
         }
 
         /**
-         * The flag that setDialogShowing writes: hide() leaves it set, so a hidden dialog still
-         * counts as showing (Dialog.isShowing is false while its window is hidden).
+         * The flag that setDialogShowing writes, or the dialog on screen: hide() leaves the flag
+         * set, so a hidden dialog still counts as showing (Dialog.isShowing is false while its
+         * window is hidden), and a submitted name clears it while the dialog stays up.
          */
         private boolean isDialogShowing() {
             try {
                 Field field = Dialog.class.getDeclaredField("mShowing");
                 field.setAccessible(true);
-                return field.getBoolean(getDialog());
+                return field.getBoolean(getDialog()) || getDialog().isShowing();
             } catch (Exception e) {
                 return getDialog().isShowing();
             }

@@ -444,7 +444,6 @@ public class DownloadClient {
         values.put(C_STATE, state.ordinal());
         values.put(C_STATUS, status);
         update(id, values);
-        mContext.getContentResolver().notifyChange(getDownloadUri(id), null);
         notifyObservers(id, speed);
     }
 
@@ -484,7 +483,12 @@ public class DownloadClient {
                 System.currentTimeMillis()).toJson());
     }
 
+    /**
+     * Tells the download's change to the queries of the provider (whose Uri is the download's) and
+     * to the download's observers.
+     */
     private void notifyObservers(long id, long speed) {
+        mContext.getContentResolver().notifyChange(getDownloadUri(id), null);
         final DownloadInfo info = query(id, speed);
         if (info == null) {
             return;

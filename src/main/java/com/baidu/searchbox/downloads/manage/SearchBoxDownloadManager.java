@@ -26,6 +26,7 @@ import com.baidu.searchbox.story.data.BaseBookInfo;
 import com.baidu.searchbox.story.data.OfflineUrlInfo;
 import com.baidu.searchbox.story.data.OnlineBookInfo;
 import com.baidu.searchbox.story.data.StoryDataBase;
+import com.baidu.searchbox.util.Utility;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -95,7 +96,12 @@ public final class SearchBoxDownloadManager {
      */
     public void doDownload(ContentValues values, String url, String userAgent, String referer,
             String contentDisposition, String mimeType, long size) {
-        Uri uri = mClient.addDownload(url, contentDisposition, mimeType, true, true, false, false, values);
+        ContentValues extras = values != null ? new ContentValues(values) : new ContentValues();
+        if (TextUtils.isEmpty(extras.getAsString("title"))) {
+            // The list shows the download under its file's name.
+            extras.put("title", Utility.guessFileName(url, contentDisposition, mimeType));
+        }
+        Uri uri = mClient.addDownload(url, contentDisposition, mimeType, true, true, false, false, extras);
         Long gid = values != null ? values.getAsLong("gid") : null;
         if (uri != null && gid != null && gid > 0) {
             long id = ContentUris.parseId(uri);
@@ -179,7 +185,7 @@ public final class SearchBoxDownloadManager {
     }
 
     /**
-     * Deletes every novel download of the book {@code gid}.
+     * Deletes every novel download of the book {@code gid} and the book's rows on the shelf.
      */
     public void delAllDownloadInfoByGid(boolean deleteFile, Long gid) {
         if (gid == null) {
@@ -188,6 +194,7 @@ public final class SearchBoxDownloadManager {
         for (long id : ids("gid=?", new String[]{String.valueOf(gid)})) {
             deleteDownloadOnly(deleteFile, id);
         }
+        SearchBoxDownloadControl.getInstance(mContext).deleteByGid(gid);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.baidu.searchbox.discovery.novel;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,10 +15,12 @@ import android.database.DataSetObserver;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.EditText;
 import android.webkit.WebView;
 
 import com.baidu.android.app.event.BusRegistry;
 import com.baidu.android.ext.widget.SwipeListView;
+import com.baidu.android.ext.widget.dialog.BaseDialog;
 import com.baidu.android.readersdk.BookInfo;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.config.AppConfig;
@@ -26,7 +29,10 @@ import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 import com.baidu.searchbox.discovery.novel.guide.NovelNewUserBonusRequest;
 import com.baidu.searchbox.story.NovelBookInfo;
 import com.baidu.searchbox.story.NovelPayActivity;
+import com.baidu.searchbox.story.NovelUtility;
+import com.baidu.searchbox.story.task.NovelBaseTask;
 import com.baidu.searchbox.story.readflow.ReadFlowManager;
+import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -39,7 +45,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.util.concurrent.TimeUnit;
+
+import sun.misc.Unsafe;
 
 @RunWith(RobolectricTestRunner.class)
 public class NovelScreensTest {
@@ -127,8 +137,8 @@ public class NovelScreensTest {
     }
 
     /**
-     * A novel page's follow puts the book on the shelf under its gid; its purchase opens the pay
-     * page on the server's web address.
+     * A novel page's follow puts the book on the shelf under its gid, its unfollow takes it off;
+     * its purchase opens the pay page on the server's web address.
      */
     @Test
     public void followStoresTheBookUnderItsGidAndPurchaseOpensThePayPage() throws Exception {
@@ -146,7 +156,7 @@ public class NovelScreensTest {
         script.follow(book.toString());
         assertEquals(1, shelfRows(app, 4712, 1));
         assertEquals(0, shelfRows(app, 0, 0));
-        SearchBoxDownloadControl.getInstance(app).deleteByGid(4712);
+        script.follow(book.put("follow", "0").toString());
         assertEquals(0, shelfRows(app, 4712, 0));
 
         Shadows.shadowOf(app).clearNextStartedActivities();
@@ -220,6 +230,50 @@ public class NovelScreensTest {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(activity.isFinishing());
+    }
+
+    /**
+     * The name typed in the dialog goes to the server (here this machine), and the name it answers
+     * is stored as the reader's name.
+     */
+    @Test
+    public void inputUserNameStoresTheAnsweredName() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/searchbox", exchange -> {
+            String asked = exchange.getRequestURI() + new String(exchange.getRequestBody().readAllBytes(), UTF_8);
+            byte[] answer = ("{\"errno\":0,\"data\":{\"novel\":{\"username\":{\"dataset\":[{\"errcode\":0,\"name\":\""
+                    + (asked.contains("ReaderLi") ? "ReaderLi" : "") + "\"}]}}}}").getBytes(UTF_8);
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        server.start();
+        // The tasks' address is read from the app's config once; it is pointed at the server.
+        Field base = NovelBaseTask.class.getField("baseUrl");
+        Unsafe unsafe = ReflectionHelpers.getStaticField(Unsafe.class, "theUnsafe");
+        Object old = unsafe.getObject(unsafe.staticFieldBase(base), unsafe.staticFieldOffset(base));
+        unsafe.putObject(unsafe.staticFieldBase(base), unsafe.staticFieldOffset(base),
+                "http://127.0.0.1:" + server.getAddress().getPort() + "/searchbox?action=novel&type=");
+        try {
+            NovelInputUserNameActivity activity = Robolectric.buildActivity(NovelInputUserNameActivity.class,
+                    new Intent(app, NovelInputUserNameActivity.class).putExtra("gid", 4711L)).setup().get();
+            BaseDialog dialog = (BaseDialog) ShadowDialog.getLatestDialog();
+            for (int i = 0; i < 100 && !dialog.isShowing(); i++) {
+                Thread.sleep(50);
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+            }
+            ((EditText) dialog.findViewById(R.id.input_text)).setText("ReaderLi");
+            dialog.getBuilder().mPositiveButton.performClick();
+            for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+                Thread.sleep(50);
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("ReaderLi", NovelUtility.getNovelUserName(app));
+        } finally {
+            unsafe.putObject(unsafe.staticFieldBase(base), unsafe.staticFieldOffset(base), old);
+            server.stop(0);
+        }
     }
 
     /** The comment list shows its title, and its bottom bar opens the comment writer for the book. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.downloads.ext.DownloadClient;
@@ -20,10 +21,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.net.InetSocketAddress;
+import java.util.HashSet;
+import java.util.Set;
 
 /** The downloads screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +71,53 @@ public class DownloadActivityTest {
             assertTrue(row.getWidth() > 0 && row.getHeight() > 0);
             View progress = row.findViewById(R.id.downloading_progressbar);
             assertTrue(progress.getWidth() > 0 && progress.getHeight() > 0);
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    /**
+     * A download served slowly: its row, under the file's name, shows the bytes growing and
+     * leaves the downloading list when the download is done.
+     */
+    @Test
+    public void aServedDownloadsRowShowsItsGrowingBytesAndLeavesTheListWhenDone() throws Exception {
+        ReflectionHelpers.setStaticField(DownloadClient.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(SearchBoxDownloadManager.class, "sInstance", null);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/slow.apk", exchange -> {
+            exchange.sendResponseHeaders(200, 10 * 60000);
+            try (OutputStream out = exchange.getResponseBody()) {
+                for (int i = 0; i < 10; i++) {
+                    out.write(new byte[60000]);
+                    out.flush();
+                    Thread.sleep(200);
+                }
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+        });
+        server.start();
+        try {
+            DownloadActivity activity = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+            SearchBoxDownloadManager.getInstance(activity).doDownload("http://127.0.0.1:" + server.getAddress().getPort()
+                    + "/slow.apk", null, null, "application/vnd.android.package-archive", null, 0);
+            Set<String> sizes = new HashSet<>();
+            for (int i = 0; i < 100 && (sizes.isEmpty() || activity.downloadingList.getChildCount() > 0); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                if (activity.downloadingList.getChildCount() == 0) {
+                    continue;
+                }
+                View row = activity.downloadingList.getChildAt(0);
+                TextView title = row.findViewById(R.id.downloading_title);
+                TextView size = row.findViewById(R.id.downloading_progress);
+                assertEquals("slow.apk", title.getText().toString());
+                assertTrue(title.getWidth() > 0 && size.getWidth() > row.getWidth() / 2);
+                sizes.add(size.getText().toString());
+            }
+            assertEquals(0, activity.downloadingList.getChildCount());
+            assertTrue(sizes.toString(), sizes.size() >= 2);
         } finally {
             server.stop(0);
         }

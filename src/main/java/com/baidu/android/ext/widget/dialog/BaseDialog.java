@@ -236,7 +236,7 @@ public class BaseDialog extends Dialog {
             return setPositiveButton(mContext.getText(textId), listener);
         }
 
-        /** Null or empty text hides the button; a click notifies the dialog, dismisses it, then calls listener. */
+        /** Null or empty text hides the button; a click notifies the dialog, calls listener, then dismisses it. */
         public DialogBuilder setPositiveButton(CharSequence text, final DialogInterface.OnClickListener listener) {
             return setButton(mPositiveButton, text, DialogInterface.BUTTON_POSITIVE, listener);
         }
@@ -291,10 +291,10 @@ public class BaseDialog extends Dialog {
                     @Override
                     public void onClick(View v) {
                         dialog.onButtonClick(which);
-                        dialog.dismiss();
                         if (listener != null) {
                             listener.onClick(dialog, which);
                         }
+                        dialog.dismiss();
                     }
                 });
             }
