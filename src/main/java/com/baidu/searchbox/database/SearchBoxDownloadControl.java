@@ -51,8 +51,13 @@ public final class SearchBoxDownloadControl extends DBControl {
         }
 
         void notifyChanged() {
+            notifyChanged(null);
+        }
+
+        /** Tells the observers, handing them {@code data}. */
+        public void notifyChanged(Object data) {
             mObservable.markChanged();
-            mObservable.notifyObservers();
+            mObservable.notifyObservers(data);
         }
     }
 
@@ -85,7 +90,7 @@ public final class SearchBoxDownloadControl extends DBControl {
         }
     }
 
-    /** Told of every change of the rows. */
+    /** Told of every change of the rows, and of each finished download with its COMPLETE intent. */
     public Notifier getDownloadNotifier() {
         return mDownloadNotifier;
     }

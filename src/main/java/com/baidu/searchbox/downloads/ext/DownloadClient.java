@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.baidu.searchbox.database.SearchBoxDownloadControl;
 import com.baidu.searchbox.downloads.Downloads;
 import com.baidu.searchbox.story.DownloadStoryManager;
 import com.baidu.searchbox.story.SegmentStatus;
@@ -449,8 +450,8 @@ public class DownloadClient {
 
     /**
      * Broadcasts "com.baidu.searchbox.download.COMPLETE" for a finished download (its id and file
-     * category as extras) in the app, whose filters name the action only, and sends it with the
-     * download's Uri as data to the download's receiver.
+     * category as extras) in the app, whose filters name the action only, hands it to the download
+     * screens' notifier, and sends it with the download's Uri as data to the download's receiver.
      */
     private void sendComplete(long id) {
         String path = stringOf(id, C_DATA);
@@ -459,6 +460,7 @@ public class DownloadClient {
                 .putExtra("category_key", DownloadFileUtils.getCategory(DownloadFileUtils.getFileSuffix(path),
                         stringOf(id, C_MIME)));
         mContext.sendBroadcast(new Intent(intent).setData(null).setPackage(mContext.getPackageName()));
+        SearchBoxDownloadControl.getInstance(mContext).getDownloadNotifier().notifyChanged(intent);
         String receiver = mReceivers.remove(id);
         if (receiver != null) {
             mContext.sendBroadcast(new Intent(intent).setClassName(mContext, receiver));

@@ -30,6 +30,7 @@ import java.time.Duration;
 import java.net.InetSocketAddress;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 
 /** The downloads screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,12 +79,13 @@ public class DownloadActivityTest {
 
     /**
      * A download served slowly: its row, under the file's name, shows the bytes growing and
-     * leaves the downloading list when the download is done.
+     * leaves the downloading list, whose tab no longer counts it, when the download is done.
      */
     @Test
     public void aServedDownloadsRowShowsItsGrowingBytesAndLeavesTheListWhenDone() throws Exception {
         ReflectionHelpers.setStaticField(DownloadClient.class, "sInstance", null);
         ReflectionHelpers.setStaticField(SearchBoxDownloadManager.class, "sInstance", null);
+        CountDownLatch screenOpen = new CountDownLatch(1);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/slow.apk", exchange -> {
             exchange.sendResponseHeaders(200, 10 * 60000);
@@ -91,6 +93,7 @@ public class DownloadActivityTest {
                 for (int i = 0; i < 10; i++) {
                     out.write(new byte[60000]);
                     out.flush();
+                    screenOpen.await();
                     Thread.sleep(200);
                 }
             } catch (InterruptedException e) {
@@ -99,9 +102,12 @@ public class DownloadActivityTest {
         });
         server.start();
         try {
-            DownloadActivity activity = Robolectric.buildActivity(DownloadActivity.class).setup().get();
-            SearchBoxDownloadManager.getInstance(activity).doDownload("http://127.0.0.1:" + server.getAddress().getPort()
+            Application app = RuntimeEnvironment.getApplication();
+            SearchBoxDownloadManager.getInstance(app).doDownload("http://127.0.0.1:" + server.getAddress().getPort()
                     + "/slow.apk", null, null, "application/vnd.android.package-archive", null, 0);
+            DownloadActivity activity = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+            assertEquals(activity.getString(R.string.downloading) + " (1)", activity.downloadingTabItem.getTitle().toString());
+            screenOpen.countDown();
             Set<String> sizes = new HashSet<>();
             for (int i = 0; i < 100 && (sizes.isEmpty() || activity.downloadingList.getChildCount() > 0); i++) {
                 Thread.sleep(50);
@@ -118,7 +124,9 @@ public class DownloadActivityTest {
             }
             assertEquals(0, activity.downloadingList.getChildCount());
             assertTrue(sizes.toString(), sizes.size() >= 2);
+            assertEquals(activity.getString(R.string.downloading), activity.downloadingTabItem.getTitle().toString());
         } finally {
+            screenOpen.countDown();
             server.stop(0);
         }
     }
