@@ -33,6 +33,7 @@ import com.baidu.searchbox.config.DefaultPrefs;
 import com.baidu.searchbox.newtips.NewTipsManager;
 import com.baidu.searchbox.newtips.NewTipsUiHandler;
 import com.baidu.searchbox.newtips.type.NewTipsNodeID;
+import com.baidu.searchbox.socialshare.ScreenshotShareManager;
 import com.baidu.searchbox.socialshare.screenshortshare.SystemScreenshotShareActivity;
 import com.baidu.searchbox.util.Utility;
 
@@ -283,6 +284,8 @@ public class MainActivityTest {
         ReflectionHelpers.callInstanceMethod(activity, "registerSocialShareListener");
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(activity.getApplication()).clearNextStartedActivities();
+        // The launch time is kept a process; an earlier test's clock may have run past this test's.
+        ScreenshotShareManager.launchTime = System.currentTimeMillis();
 
         OneImageMediaStore.path = "/sdcard/Pictures/Screenshots/Screenshot_1.png";
         Robolectric.buildContentProvider(OneImageMediaStore.class).create("media");

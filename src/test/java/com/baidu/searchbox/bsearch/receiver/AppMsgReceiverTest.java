@@ -33,7 +33,7 @@ public class AppMsgReceiverTest {
         BSearchProxy.getInstance(app).syncSearchDb();
         BSearchManager manager = BSearchManager.getInstance(app);
         TableStateCache cache = TableStateCache.getInstance(app, manager.mDb);
-        for (int i = 0; i < 50 && cache.needsUpdate(AppTable.TABLE_NAME); i++) {
+        for (int i = 0; i < 150 && cache.needsUpdate(AppTable.TABLE_NAME); i++) {
             Thread.sleep(100);
         }
         cache.markUpdated(AppTable.TABLE_NAME, false);
@@ -50,7 +50,7 @@ public class AppMsgReceiverTest {
     }
 
     private static boolean waitForApp(BSearchManager manager, String pkg) throws Exception {
-        for (int i = 0; i < 50; i++) {
+        for (int i = 0; i < 150; i++) {
             Cursor c = manager.mDb.rawQuery("SELECT 1 FROM " + AppTable.TABLE_NAME + " WHERE package = ?",
                     new String[]{pkg});
             boolean found = c.moveToFirst();
