@@ -72,6 +72,8 @@ public class DownloadActivityTest {
             assertTrue(row.getWidth() > 0 && row.getHeight() > 0);
             View progress = row.findViewById(R.id.downloading_progressbar);
             assertTrue(progress.getWidth() > 0 && progress.getHeight() > 0);
+            // the tab's shadow is a thin line over the list, not a band over the row
+            assertTrue(activity.findViewById(R.id.download_shadow).getHeight() < row.getHeight() / 8);
         } finally {
             server.stop(0);
         }
