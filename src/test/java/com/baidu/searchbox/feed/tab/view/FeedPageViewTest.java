@@ -206,7 +206,7 @@ public class FeedPageViewTest {
         answer = page("a", ROWS);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ChannelFeedPageView page = open(activity);
-        waitFor(() -> page.adapter.getFeedItems().size() > 0);
+        waitFor(() -> page.adapter.getFeedItems().size() >= ROWS.length * 2);
         assertTrue(page.recyclerView.getHeight() > 0);
         assertEquals(expected("a", ROWS), shownTitles(page.recyclerView, page.adapter.getFeedItems().size()));
     }
@@ -222,7 +222,7 @@ public class FeedPageViewTest {
         answer = page("v", rows);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ChannelFeedPageView page = open(activity);
-        waitFor(() -> page.adapter.getFeedItems().size() > 0);
+        waitFor(() -> page.adapter.getFeedItems().size() >= 8);
         assertEquals(8, page.adapter.getFeedItems().size());
         for (int i = 0; i < 8; i++) {
             page.recyclerView.scrollToPosition(i);
