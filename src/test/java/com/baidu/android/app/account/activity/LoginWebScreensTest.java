@@ -54,10 +54,17 @@ public class LoginWebScreensTest {
 
     @Test
     public void portraitSettingOffersCameraAndAlbum() {
+        // A narrow screen, as the test's text measures only a pixel a letter.
+        RuntimeEnvironment.setQualifiers("w100dp");
         PortraitSettingActivity activity = Robolectric.buildActivity(PortraitSettingActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
         assertLaidOut(find(root, activity.getString(R.string.portrait_setting_by_take_photo)));
         assertLaidOut(find(root, activity.getString(R.string.portrait_setting_by_pick_photo)));
+        // The title bar's left "cancel" zone ends before the centred title starts.
+        Rect zone = new Rect(), title = new Rect();
+        activity.mActionBar.findViewById(R.id.titlebar_left_zones).getGlobalVisibleRect(zone);
+        activity.mActionBar.findViewById(R.id.title_text_center).getGlobalVisibleRect(title);
+        assertTrue(zone.right <= title.left);
     }
 
     @Test
