@@ -3,10 +3,14 @@ package com.baidu.searchbox.plugins;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.baidu.searchbox.common.util.FileUtils2;
+import com.baidu.searchbox.plugins.aps.callback.NetDataCallbackImpl;
 import com.baidu.searchbox.plugins.kernels.command.PluginDownloadInfo;
 import com.baidu.searchbox.plugins.kernels.webview.WebViewKernelManager;
+import com.baidu.searchbox.plugins.net.PluginListContainer;
 import com.baidu.searchbox.plugins.state.PluginState;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -17,6 +21,7 @@ import java.util.Map;
  * view that shows each one while the plugin list is on screen.
  */
 public final class PluginManager2 {
+    private static final String PRESET_ASSET = "preset/plugin/preset_plugins.json";
     private static volatile PluginManager2 sInstance;
 
     private final Context mContext;
@@ -116,15 +121,18 @@ public final class PluginManager2 {
         return list;
     }
 
-    /** The registered plugins that ship with the app (preloaded), in the order they were added. */
-    public synchronized List<PluginDownloadInfo> getPresetPluginList() {
-        List<PluginDownloadInfo> list = new ArrayList<>();
-        for (AbstractPlugin plugin : mPlugins.values()) {
-            if (plugin instanceof PluginDownloadInfo && ((PluginDownloadInfo) plugin).isPreloaded()) {
-                list.add((PluginDownloadInfo) plugin);
-            }
+    /**
+     * The plugins that ship with the app: the list in assets (PRESET_ASSET) in the plugin server's
+     * list format; null when it cannot be read.
+     */
+    public List<PluginDownloadInfo> getPresetPluginList() {
+        try {
+            PluginListContainer container = NetDataCallbackImpl.parseData(
+                    FileUtils2.streamToString(mContext.getAssets().open(PRESET_ASSET)));
+            return container == null ? null : container.getPluginList();
+        } catch (IOException e) {
+            return null;
         }
-        return list;
     }
 
     /**

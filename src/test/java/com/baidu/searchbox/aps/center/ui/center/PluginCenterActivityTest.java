@@ -17,11 +17,11 @@ import com.baidu.searchbox.PluginListUpdateTask;
 import com.baidu.searchbox.aps.base.Plugin;
 import com.baidu.searchbox.aps.base.PluginManager;
 import com.baidu.searchbox.aps.base.db.PluginControl;
+import com.baidu.searchbox.aps.base.ui.PluginActivityDialog;
 import com.baidu.searchbox.aps.center.callback.CenterCallbackController;
 import com.baidu.searchbox.aps.center.init.manager.PluginInitManager;
 import com.baidu.searchbox.aps.center.ui.detail.PluginDetailActivity;
-import com.baidu.searchbox.plugins.PluginManager2;
-import com.baidu.searchbox.plugins.kernels.command.PluginDownloadInfo;
+import com.baidu.searchbox.feedback.FeedbackHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,26 +97,29 @@ public class PluginCenterActivityTest {
     }
 
     @Test
-    public void aPluginTheHostShipsIsInitedAtLaunchAndItsDetailPageOpens() throws Exception {
+    public void aPluginTheAppShipsIsInitedAtLaunch_itsDetailPageOpensAndTheFaqGetsTheActivatorsInstallPrompt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PluginManager.init(app, true);
         // An earlier test's managers have read their presets and callbacks already.
         ReflectionHelpers.setStaticField(PluginInitManager.class, "sInstance", null);
         ReflectionHelpers.setStaticField(CenterCallbackController.class, "sInstance", null);
-        PluginDownloadInfo shipped = new PluginDownloadInfo(app, "com.example.notes", "Example Notes", "");
-        shipped.setLastUpdateTime(2);
-        PluginManager2.getInstance(app).addPlugin(shipped);
         new PluginListUpdateTask(new LaunchTaskManager()).run();
-        PluginManager2.getInstance(app).removePlugin("com.example.notes");
-        assertTrue(PluginInitManager.getInstance(app).hasInited("com.example.notes"));
+        assertTrue(PluginInitManager.getInstance(app).hasInited("com.baidu.ufosdk"));
 
         Intent intent = new Intent(app, PluginDetailActivity.class)
-                .putExtra(PluginDetailActivity.EXTRA_PACKAGE_NAME, "com.example.notes");
+                .putExtra(PluginDetailActivity.EXTRA_PACKAGE_NAME, "com.baidu.ufosdk");
         PluginDetailActivity detail = Robolectric.buildActivity(PluginDetailActivity.class, intent).setup().get();
-        String shown = waitForText(detail, "Example Notes");
+        String shown = waitForText(detail, "Feedback");
         assertFalse(detail.isFinishing());
-        assertTrue(shown, shown.contains("Example Notes"));
+        assertTrue(shown, shown.contains("Feedback"));
         View zone = detail.findViewById(com.baidu.searchbox.R.id.aps_center_detail_zone);
         assertTrue(zone.getWidth() > 0 && zone.getHeight() > 0);
+
+        // The FAQ entry invokes the not-installed plugin: the activator asks to install it.
+        Shadows.shadowOf(app).clearNextStartedActivities();
+        FeedbackHelper.openFaqActivity("2");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Intent prompt = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(PluginActivityDialog.class.getName(), prompt.getComponent().getClassName());
     }
 }
