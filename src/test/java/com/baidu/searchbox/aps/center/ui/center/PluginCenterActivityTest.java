@@ -18,6 +18,7 @@ import com.baidu.searchbox.aps.base.Plugin;
 import com.baidu.searchbox.aps.base.PluginManager;
 import com.baidu.searchbox.aps.base.db.PluginControl;
 import com.baidu.searchbox.aps.base.ui.PluginActivityDialog;
+import com.baidu.searchbox.aps.center.activator.TargetActivatorProxy;
 import com.baidu.searchbox.aps.center.callback.CenterCallbackController;
 import com.baidu.searchbox.aps.center.init.manager.PluginInitManager;
 import com.baidu.searchbox.aps.center.ui.detail.PluginDetailActivity;
@@ -116,6 +117,7 @@ public class PluginCenterActivityTest {
         assertTrue(zone.getWidth() > 0 && zone.getHeight() > 0);
 
         // The FAQ entry invokes the not-installed plugin: the activator asks to install it.
+        TargetActivatorProxy.sHasShowDialogSet.clear();
         Shadows.shadowOf(app).clearNextStartedActivities();
         FeedbackHelper.openFaqActivity("2");
         Shadows.shadowOf(Looper.getMainLooper()).idle();
