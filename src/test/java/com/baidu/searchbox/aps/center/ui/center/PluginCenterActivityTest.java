@@ -123,5 +123,10 @@ public class PluginCenterActivityTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         Intent prompt = Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals(PluginActivityDialog.class.getName(), prompt.getComponent().getClassName());
+        // The prompt shows its two buttons, with no empty third one between them.
+        PluginActivityDialog dialog = Robolectric.buildActivity(PluginActivityDialog.class, prompt).setup().get();
+        assertEquals(View.VISIBLE, dialog.findViewById(com.baidu.searchbox.R.id.aps_base_positive_button).getVisibility());
+        assertEquals(View.VISIBLE, dialog.findViewById(com.baidu.searchbox.R.id.aps_base_negative_button).getVisibility());
+        assertEquals(View.GONE, dialog.findViewById(com.baidu.searchbox.R.id.aps_base_neutral_button).getVisibility());
     }
 }
