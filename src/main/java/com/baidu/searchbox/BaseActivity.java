@@ -439,10 +439,13 @@ public class BaseActivity extends FragmentActivity {
     public void onNightModeChanged(boolean isNightMode) {
     }
 
-    /** In night mode the app's resources, which carry the night skin (SkinManager2). */
+    /**
+     * The app's resources, which carry the night skin (SkinManager2) while night mode is on: a view
+     * keeps the resources it was made with, so one made in day mode turns dark with them.
+     */
     @Override
     public Resources getResources() {
-        return NightModeHelper.isNightMode() ? getApplicationContext().getResources() : super.getResources();
+        return getApplicationContext().getResources();
     }
 
     /**

@@ -19,8 +19,10 @@ public class ResourcesWrapper extends Resources {
     private final Resources base;
     private final List<ResourceKey> keys = new ArrayList<ResourceKey>();
 
+    /** Shares base's resources and class loader, which inflates the drawables its XML names. */
     public ResourcesWrapper(Resources base) {
-        super(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration());
+        super(base.getClassLoader());
+        setImpl(base.getImpl());
         this.base = base;
     }
 

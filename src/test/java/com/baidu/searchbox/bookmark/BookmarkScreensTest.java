@@ -88,6 +88,8 @@ public class BookmarkScreensTest {
             assertEquals(0xFF191919, ((ColorDrawable) page.getBackground()).getColor());
             View empty = page.findViewById(R.id.bookmark_empty_view);
             assertEquals(0xFF191919, ((ColorDrawable) empty.getBackground()).getColor());
+            View strip = page.findViewById(R.id.bookmark_login_container);
+            assertEquals(0xFF191919, ((ColorDrawable) strip.getBackground()).getColor());
             assertTrue(page.getWidth() > 0 && page.getHeight() > 0);
         } finally {
             NightModeHelper.setNightMode(false);
