@@ -94,9 +94,9 @@ public class CommonEmptyView extends LinearLayout {
         mRefreshTextBtn.setVisibility(visibility);
     }
 
-    /** Shows or hides the icon and texts. */
+    /** Shows or hides the icon; the title stays, so a page can show its empty text alone. */
     public void setEmptyViewVisiblity(int visibility) {
-        mEmptyContent.setVisibility(visibility);
+        mIcon.setVisibility(visibility);
     }
 
     @Override

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 public class BaiduServiceActivityTest {
 
     @Test
-    public void messageSourceSettingsScreenShowsItsTitleAndList() {
+    public void messageSourceSettingsScreenShowsItsTitleAndList() throws Exception {
         new AppContextHolder(RuntimeEnvironment.getApplication());
         BaiduServiceActivity activity = Robolectric.buildActivity(BaiduServiceActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BaiduServiceActivity.class)).setup().get();
@@ -34,6 +34,18 @@ public class BaiduServiceActivityTest {
         ListView list = activity.findViewById(R.id.switch_list);
         assertNotNull(list);
         assertNotNull(list.getAdapter());
+
+        // A new user subscribes to nothing: the list's load (a worker task) ends on the empty text.
+        for (int i = 0; i < 100 && activity.emptyView.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 320, 480);
+        assertTrue(containsText(root, activity.getString(R.string.baidu_service_empty)));
+        assertTrue(activity.emptyView.mTitle.getHeight() > 0);
     }
 
     private static boolean containsText(View v, String text) {
