@@ -26,6 +26,7 @@ import com.baidu.searchbox.R;
 import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.database.SearchBoxDownloadControl;
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
+import com.baidu.searchbox.discovery.novel.guide.NovelNewUserBonusData;
 import com.baidu.searchbox.discovery.novel.guide.NovelNewUserBonusRequest;
 import com.baidu.searchbox.story.NovelBookInfo;
 import com.baidu.searchbox.story.NovelPayActivity;
@@ -305,6 +306,22 @@ public class NovelScreensTest {
         assertNotNull(guide.findViewById(R.id.novel_shelf_position_guide_close_btn));
         new ShelfGuideRunnable(new NovelJavaScriptInterface(app, null)).run();
         assertEquals(null, Shadows.shadowOf(app).getNextStartedActivity());
+    }
+
+    /** The new-user bonus reply opens the float guide with the bonus card: its title and reclaim button laid out. */
+    @Test
+    public void newUserBonusGuideShowsTheCard() {
+        NovelNewUserBonusData bonus = new NovelNewUserBonusData();
+        bonus.setTitle("Gift");
+        bonus.setSubtitle("http://127.0.0.1:9/gift.png");
+        bonus.setDesc("Three books");
+        bonus.setButtonText("Take");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NovelFloatGuideActivity.class)
+                .putExtra("guide_type", "new_user_bonus").putExtra("extra", bonus);
+        Activity guide = start(NovelFloatGuideActivity.class, intent);
+        assertTrue(texts(guide), texts(guide).contains("[Gift]"));
+        View reclaim = guide.findViewById(R.id.novel_new_user_bonus_reclaim_btn);
+        assertTrue(reclaim.isShown() && reclaim.getWidth() > 0 && reclaim.getHeight() > 0);
     }
 
     /** The reader's home refresh event (ReadFlowManager.postHomeRefresh) makes the home's shelf read the shelf again. */
