@@ -82,6 +82,9 @@ public class PictureScreensTest {
         assertFalse(activity.isFinishing());
         assertTrue(texts, texts.contains("[2/3]"));
         assertEquals("http://127.0.0.1/b.jpg", LightPictureBrowseActivity.getCurrentUrl((LightPictureBrowseActivity) activity));
+        // The index and the save button stay on screen below the pictures.
+        assertTrue(activity.findViewById(R.id.picture_simple_desc_index).getHeight() > 0);
+        assertTrue(activity.findViewById(R.id.picture_simple_desc_download).getHeight() > 0);
     }
 
     /** A downloaded picture's click opens the album browser over the downloaded pictures. */
