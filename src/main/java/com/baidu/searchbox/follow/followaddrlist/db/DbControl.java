@@ -67,7 +67,7 @@ public class DbControl extends BaseDbHelper {
         for (HanziToPinyin.Token token : HanziToPinyin.getInstance().get(name)) {
             pinyin.append(token.target);
         }
-        return pinyin.toString().toLowerCase();
+        return pinyin.toString().toUpperCase();
     }
 
     public static ContentValues toContentValues(DbControl dbControl, FollowAddrItem item) {

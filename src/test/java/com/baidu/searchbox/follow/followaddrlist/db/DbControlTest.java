@@ -46,7 +46,7 @@ public class DbControlTest {
 
         FollowAddrItem renamed = db.getItemByUk("uk1");
         assertEquals("Bob", renamed.getRemark());
-        assertEquals("bob", renamed.getPinyin());
+        assertEquals("BOB", renamed.getPinyin());
         // The followed users (with a user key), by the name they are shown by.
         List<FollowAddrItem> users = db.getFollowList(true);
         assertEquals(2, users.size());
