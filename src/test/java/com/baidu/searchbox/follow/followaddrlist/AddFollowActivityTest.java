@@ -1,9 +1,12 @@
 package com.baidu.searchbox.follow.followaddrlist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.baidu.searchbox.R;
 
@@ -27,7 +30,12 @@ public class AddFollowActivityTest {
 
         AddFollowActivity add = Robolectric.buildActivity(AddFollowActivity.class, addIntent).setup().get();
         assertEquals(add.getString(R.string.follow_add), String.valueOf(add.getBdActionBar().getTitle()));
-        add.findViewById(R.id.scan).performClick();
+        // The scan row is one row with its name, not a view stretched over the screen.
+        View scanRow = add.findViewById(R.id.scan);
+        assertTrue(scanRow.isShown() && scanRow.getHeight() > 0
+                && scanRow.getHeight() < add.getWindow().getDecorView().getHeight() / 4);
+        assertTrue(((TextView) add.findViewById(R.id.scan_name)).getText().length() > 0);
+        scanRow.performClick();
         Intent scan = shadowOf(add).getNextStartedActivity();
         assertEquals("com.baidu.searchbox.CodeScannerActivity", scan.getComponent().getClassName());
         assertEquals("12", scan.getStringExtra("from"));
