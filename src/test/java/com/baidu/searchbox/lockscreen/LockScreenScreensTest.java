@@ -156,6 +156,9 @@ public class LockScreenScreensTest {
         assertEquals(LockScreenMiuiGuideActivity.class.getName(), intent.getComponent().getClassName());
         LockScreenMiuiGuideActivity guide = Robolectric.buildActivity(LockScreenMiuiGuideActivity.class, intent)
                 .setup().get();
+        // The guide's pop view holds its animation, at the bottom of the mask.
+        assertTrue(guide.dialog.getHeight() > 0 && guide.frameAnimation.getWidth() > 0);
+        assertEquals(guide.root.getBottom(), guide.dialog.getBottom());
         guide.root.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(guide.isFinishing());
