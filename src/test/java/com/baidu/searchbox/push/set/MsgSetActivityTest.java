@@ -56,4 +56,17 @@ public class MsgSetActivityTest {
                 ((TextView) globalPage.findViewById(R.id.title1)).getText().toString());
         assertTrue(globalPage.findViewById(R.id.swb_receive_new_msg).getWidth() > 0);
     }
+
+    /** Type 6 opens the aggregated news settings: its clear row is one row, not a block over the page. */
+    @Test
+    public void aggregateNewsPageShowsItsClearRow() {
+        Bundle news = new Bundle();
+        news.putInt(MsgSetConstants.ChatKeys.KEY_TYPE, 6);
+        MsgSetActivity page = open(news);
+        assertTrue(page.mPage instanceof AggregateNewsMsgSetPage);
+        View clear = page.findViewById(R.id.clear_msg);
+        assertTrue(clear.isShown() && clear.getHeight() > 0
+                && clear.getHeight() < page.getWindow().getDecorView().getHeight() / 4);
+        assertTrue(((TextView) page.findViewById(R.id.tv1)).getText().length() > 0);
+    }
 }
