@@ -2,8 +2,10 @@ package com.baidu.searchbox.sociality.bdcomment;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.baidu.searchbox.R;
 
@@ -25,5 +27,11 @@ public class CommonNACommentListActivityTest {
         ShadowLooper.idleMainLooper();
         assertNotNull(activity.findViewById(R.id.commentList));
         assertFalse(activity.isFinishing());
+        // The empty panel's reply button shows with the empty result, not while the list loads.
+        View reply = activity.findViewById(R.id.chapter_empty_reply_btn);
+        assertFalse(reply.isShown());
+        activity.commentStatusView.updateContentState();
+        ShadowLooper.idleMainLooper();
+        assertTrue(reply.isShown() && reply.getWidth() > 0 && reply.getHeight() > 0);
     }
 }
