@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.baidu.searchbox.R;
 import com.baidu.searchbox.util.Utility;
 
 import org.junit.Before;
@@ -82,6 +83,15 @@ public class DebugPanelScreensTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The panel's tab indicator is a thin line under the selected tab, not a block over its name. */
+    @Test
+    public void tabIndicatorIsALineUnderTheSelectedTab() {
+        Activity panel = openPanel();
+        View tab = findByText(root(panel), "基础功能");
+        int indicator = panel.getResources().getDrawable(R.drawable.download_tab_indi).getIntrinsicHeight();
+        assertTrue(indicator > 0 && indicator < tab.getHeight() / 4);
     }
 
     @Test
