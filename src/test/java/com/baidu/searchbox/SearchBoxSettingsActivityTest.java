@@ -53,6 +53,9 @@ public class SearchBoxSettingsActivityTest {
         ListView list = (ListView) activity.getSupportFragmentManager().findFragmentByTag("Settings").getView();
         assertFalse(hasRow(list, "pref_key_logout"));
         assertFalse(hasRow(list, "pref_key_account_center"));
+        // Without lock screen support or the web kernel, their entries leave their categories.
+        assertFalse(hasRow(list, "pref_key_lockscreen"));
+        assertFalse(hasRow(list, "pref_key_save_stream"));
         tapRow(list, "pref_key_qrcode_login");
         assertEquals(QrLoginSettingsActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
