@@ -12,6 +12,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -33,6 +34,7 @@ import com.baidu.searchbox.config.DefaultPrefs;
 import com.baidu.searchbox.newtips.NewTipsManager;
 import com.baidu.searchbox.newtips.NewTipsUiHandler;
 import com.baidu.searchbox.newtips.type.NewTipsNodeID;
+import com.baidu.searchbox.skin.NightModeHelper;
 import com.baidu.searchbox.socialshare.ScreenshotShareManager;
 import com.baidu.searchbox.socialshare.screenshortshare.SystemScreenshotShareActivity;
 import com.baidu.searchbox.util.Utility;
@@ -134,6 +136,22 @@ public class MainActivityTest {
         tabs.getChildTabViewAt(4).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, host.getCurrentTab());
+    }
+
+    /** Night mode turns the home dark: its window background and tab labels take the night skin's colours. */
+    @Test
+    public void nightModeTurnsTheHomeDark() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        NightModeHelper.setNightMode(true);
+        try {
+            assertEquals(0xFF191919, ((ColorDrawable) activity.getWindow().getDecorView().getBackground()).getColor());
+            TextView label = ((TabHost) activity.findViewById(android.R.id.tabhost)).getTabWidget()
+                    .getChildTabViewAt(1).findViewById(R.id.home_tab_item_label);
+            assertEquals(0xFF999999, label.getCurrentTextColor());
+        } finally {
+            NightModeHelper.setNightMode(false);
+        }
     }
 
     private static void assertLaidOut(View view) {

@@ -56,21 +56,21 @@ public class ResourcesWrapper extends Resources {
     }
 
     @Override
-    public int getColor(int id) throws NotFoundException {
+    public int getColor(int id, Theme theme) throws NotFoundException {
         Pair2<Resources, Integer> res = getResourcesWithId(id);
-        return res.first.getColor(res.second);
+        return res.first.getColor(res.second, res.first == base ? theme : null);
     }
 
     @Override
-    public ColorStateList getColorStateList(int id) throws NotFoundException {
+    public ColorStateList getColorStateList(int id, Theme theme) throws NotFoundException {
         Pair2<Resources, Integer> res = getResourcesWithId(id);
-        return res.first.getColorStateList(res.second);
+        return res.first.getColorStateList(res.second, res.first == base ? theme : null);
     }
 
     @Override
-    public Drawable getDrawable(int id) throws NotFoundException {
+    public Drawable getDrawable(int id, Theme theme) throws NotFoundException {
         Pair2<Resources, Integer> res = getResourcesWithId(id);
-        return res.first.getDrawable(res.second);
+        return res.first.getDrawable(res.second, res.first == base ? theme : null);
     }
 
     /** A skin package: its resources and the package name its resources are named under. */
