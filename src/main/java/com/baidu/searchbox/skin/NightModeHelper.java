@@ -36,10 +36,12 @@ public final class NightModeHelper {
         }
         SkinPrefs.setNightMode(nightMode);
         // Night mode is the night skin (assets/preset/skin/com.baidu.searchbox.skin.night.apk):
-        // its resources replace the app's before the listeners repaint with them.
+        // its resources replace the app's before the listeners repaint with them, so a skin still
+        // loading is waited for (views that read their own Resources do not wait).
         SkinManager2 skinManager = SkinManager2.getInstance();
         if (skinManager.isInitialized()) {
             skinManager.setSkinName(nightMode ? "com.baidu.searchbox.skin.night" : "");
+            skinManager.getResources();
         }
         List<NightModeListener> listeners;
         synchronized (sListeners) {
