@@ -1,6 +1,7 @@
 package com.baidu.searchbox.sociality;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -24,6 +25,10 @@ public class ImportAdressBookActivityTest {
     public void asksForContactsAndShowsTipWhenRefused() {
         ImportAdressBookActivity activity = Robolectric.buildActivity(ImportAdressBookActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
+        // The contacts list fills the screen; the empty view waits for a result to show.
+        View list = activity.findViewById(R.id.sociality_addrbook_list);
+        assertTrue(list.getHeight() > activity.getWindow().getDecorView().getHeight() / 2);
+        assertEquals(View.GONE, activity.findViewById(R.id.emptyview).getVisibility());
         assertEquals(Manifest.permission.READ_CONTACTS,
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
 
@@ -31,6 +36,8 @@ public class ImportAdressBookActivityTest {
                 new int[] {PackageManager.PERMISSION_DENIED});
         CommonEmptyView empty = (CommonEmptyView) activity.findViewById(R.id.emptyview);
         assertEquals(View.VISIBLE, empty.getVisibility());
+        ShadowLooper.idleMainLooper();
+        assertTrue(empty.getHeight() > 0);
         assertEquals(activity.getString(R.string.video_smail_window_need_permission_tip),
                 String.valueOf(empty.mTitle.getText()));
     }
