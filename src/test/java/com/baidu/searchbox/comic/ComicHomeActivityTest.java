@@ -77,4 +77,23 @@ public class ComicHomeActivityTest {
         // The shelf store outlives a test; later tests start with an empty shelf.
         ShelfDatabase.getDefaultInstance().getReadableDatabase().delete("comic_shelf", null, null);
     }
+    /** An empty shelf shows its favourites note with the button to the recommendations, laid out with a size. */
+    @Test
+    public void anEmptyShelfShowsItsNoteAndButton() throws Exception {
+        ComicHomeActivity activity = Robolectric.buildActivity(ComicHomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ComicHomeActivity.class)).setup().get();
+        RecyclerView shelf = activity.shelfFragment.favorRecyclerView;
+        View decor = activity.getWindow().getDecorView();
+        TextView button = null;
+        for (int i = 0; i < 100 && (button == null || button.getHeight() == 0); i++) {
+            Thread.sleep(20);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 480, 800);
+            button = shelf.findViewById(R.id.comic_shelf_empty_btn);
+        }
+        assertTrue(activity.getString(R.string.comic_favor_empty_text3).contentEquals(button.getText()));
+        assertTrue(button.isShown() && button.getWidth() > 0 && button.getHeight() > 0);
+    }
 }
