@@ -109,6 +109,9 @@ public class PictureScreensTest {
         texts(activity);
         assertFalse(activity.isFinishing());
         assertFalse(activity.findViewById(R.id.picture_wallpaper_pick).isEnabled());
+        // The picture and both buttons are on screen.
+        assertTrue(activity.findViewById(R.id.picture_wallpaper_browseview).getHeight() > 0);
+        assertTrue(activity.findViewById(R.id.picture_wallpaper_pick).getHeight() > 0);
         activity.findViewById(R.id.picture_wallpaper_cancel).performClick();
         assertTrue(activity.isFinishing());
     }
