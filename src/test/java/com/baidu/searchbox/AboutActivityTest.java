@@ -1,6 +1,7 @@
 package com.baidu.searchbox;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,5 +34,19 @@ public class AboutActivityTest {
         int bar = activity.getBdActionBar().getHeight();
         assertTrue(bar + " over " + content.getHeight(), bar > 0 && content.getHeight() > 2 * bar);
         assertTrue(content.getWidth() > 0);
+    }
+
+    /** The native screen's bottom bar holds back and home only: no blank voice or comment-input cell. */
+    @Test
+    public void theBottomBarShowsBackAndHomeWithNoBlankVoiceOrInputItem() {
+        AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.baidu.browser.bottombar.CommonToolBar bar = activity.mToolBar;
+        assertNull(bar.findViewById(R.id.common_tool_item_voice));
+        assertNull(bar.findViewById(R.id.common_tool_item_input));
+        assertTrue(bar.isItemVisible(1) && bar.isItemVisible(2));
+        assertEquals(2, bar.itemMap.size());
+        View back = bar.getBackView();
+        assertTrue(back.getWidth() > 0 && back.getWidth() == bar.findViewById(R.id.common_tool_item_home).getWidth());
     }
 }

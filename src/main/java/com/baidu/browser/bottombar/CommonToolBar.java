@@ -346,15 +346,19 @@ public class CommonToolBar extends LinearLayout implements View.OnClickListener 
      * 收藏、取消收藏带动画效果。
      */
     public void setStarAnimated(boolean star) {
-        starButton.setIconAlpha(0);
-        starButton.animateIcon(star);
+        if (starButton != null) {
+            starButton.setIconAlpha(0);
+            starButton.animateIcon(star);
+        }
     }
 
     /**
      * 重置starButton的状态
      */
     public void resetStarState() {
-        starButton.resetState();
+        if (starButton != null) {
+            starButton.resetState();
+        }
     }
 
     /**
