@@ -111,6 +111,8 @@ public final class SearchBoxDownloadManager {
             book.setUrl(values.getAsString("key_cover_url"));
             book.setFree(values.getAsString("key_book_free"));
             SearchBoxDownloadControl.getInstance(mContext).addStoryDownload(book, id);
+            // The novel shelf (NovelDownloadReceiver) reads its rows again.
+            mContext.sendBroadcast(new Intent("com.baidu.searchbox.download.novel.BEGIN").setPackage(mContext.getPackageName()));
         }
         sendBeginMsg();
     }

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.DataSetObserver;
 import android.os.Looper;
 
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
+import com.baidu.searchbox.story.DownloadStoryManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +23,7 @@ import org.robolectric.Shadows;
 @RunWith(RobolectricTestRunner.class)
 public class NovelDownloadReceiverTest {
 
-    /** While the shelf tab is shown, a novel download start makes it read the shelf again. */
+    /** While the shelf tab is shown, a story download the app starts makes it read the shelf again. */
     @Test
     public void novelDownloadBeginReloadsTheShelf() {
         Application app = RuntimeEnvironment.getApplication();
@@ -42,7 +44,9 @@ public class NovelDownloadReceiverTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, refreshed[0]);
 
-        app.sendBroadcast(new Intent("com.baidu.searchbox.download.novel.BEGIN"));
+        ContentValues book = new ContentValues();
+        book.put("gid", 4343L);
+        DownloadStoryManager.getInstance(app).startDownload("http://127.0.0.1:1/book.txt", null, "text/plain", book);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertTrue(refreshed[0] > 0);
     }
