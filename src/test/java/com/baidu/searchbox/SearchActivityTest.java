@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -62,6 +63,26 @@ public class SearchActivityTest {
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 480, 800);
         assertTrue(list.getWidth() > 0 && list.getHeight() > 0);
+    }
+
+    /** With a search kept, a tap on the clear-history row asks to confirm in a dialog. */
+    @Test
+    public void clearHistoryTapAsksToConfirm() {
+        Intent intent = new Intent("com.baidu.searchbox.action.BAIDU_SEARCH")
+                .setClass(RuntimeEnvironment.getApplication(), SearchActivity.class);
+        SearchActivity first = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        EditText box = first.findViewById(R.id.SearchTextInput);
+        box.setText("weather today");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View clear = activity.findViewById(R.id.clear_history_relativelayout);
+        assertTrue(clear.isShown());
+        clear.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -9,7 +9,7 @@ import com.baidu.searchbox.search.sug.SugUbcReporter;
 import com.baidu.titan.runtime.Interceptable;
 
 /**
- * Reports the clear-history click and prepares a confirmation dialog.
+ * Reports the clear-history click and shows a confirmation dialog.
  */
 public class ClearHistoryClickListener implements View.OnClickListener {
     public static Interceptable $ic;
@@ -29,7 +29,7 @@ public class ClearHistoryClickListener implements View.OnClickListener {
             // The dialog can be cancelled with back only in CLASSIC_MODE. The cancel button has no
             // listener, so only the confirm button clears history.
             boolean z = SearchFrameThemeModeManager.getThemeMode(true) == SearchFrameThemeModeManager.SearchFrameThemeMode.CLASSIC_MODE;
-            new BaseDialog.DialogBuilder(this.searchFrame.getContext()).setTitle((int) R.string.clear_history).setNegativeButton((int) R.string.cancel, null).setPositiveButton((int) R.string.confirm_clean, cancelListener).setMessage((int) R.string.confirm_clean_search_history).setCancelable(z);
+            new BaseDialog.DialogBuilder(this.searchFrame.getContext()).setTitle((int) R.string.clear_history).setNegativeButton((int) R.string.cancel, null).setPositiveButton((int) R.string.confirm_clean, cancelListener).setMessage((int) R.string.confirm_clean_search_history).setCancelable(z).show();
         }
     }
 }
