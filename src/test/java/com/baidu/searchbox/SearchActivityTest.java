@@ -38,7 +38,7 @@ public class SearchActivityTest {
         assertNotNull(activity.findViewById(R.id.search_suggestion_list));
     }
 
-    /** A word searched once is suggested again when its start is typed, in a list with a size. */
+    /** A word searched once is suggested again when its start is typed, in a list with a size, its row's refine button with one. */
     @Test
     public void typingSuggestsAnEarlierSearchInAListWithASize() throws Exception {
         Intent intent = new Intent("com.baidu.searchbox.action.BAIDU_SEARCH")
@@ -63,6 +63,9 @@ public class SearchActivityTest {
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 480, 800);
         assertTrue(list.getWidth() > 0 && list.getHeight() > 0);
+        // The row's refine button, which opens the suggestion, shows beside its text.
+        View refine = list.findViewById(R.id.suggestion_item_refine);
+        assertTrue(refine.isShown() && refine.getWidth() > 0 && refine.getHeight() > 0);
     }
 
     /** With a search kept, a tap on the clear-history row asks to confirm in a dialog. */
