@@ -101,6 +101,8 @@ public class BdWindow extends FrameLayout {
         mSearchBoxStateInfo = new SearchBoxStateInfo(context);
         mExploreView = new BdExploreView(context);
         mExploreView.setBdWindow(this);
+        // The window follows its page's loads: their URL, progress and title, and the frame's bar.
+        mExploreView.setExternalWebViewClient(new BdWindowWebViewClient());
         if (mExploreView.getDispatcher() != null) {
             // The page's searchbox scheme changes the search tab of this window's search box.
             mExploreView.getDispatcher().registerDispatcher("searchbox", new WindowSearchboxAdapter(this));
@@ -682,6 +684,19 @@ public class BdWindow extends FrameLayout {
     /** Offers a download or the playing of a video that the page starts. */
     public class BdDownloadCustomViewListener {
         public final BdWindow window = BdWindow.this;
+    }
+
+    /** The page events of this window: a load's start and end move the window's state. */
+    public class BdWindowWebViewClient extends com.baidu.browser.sailor.BdSailorWebViewClient {
+        @Override
+        public void onPageStarted(BdSailorWebView view, String url, Bitmap favicon) {
+            doPageStarted(view, url, favicon, false);
+        }
+
+        @Override
+        public void onPageFinished(BdSailorWebView view, String url) {
+            doPageFinished(view, url, false);
+        }
     }
 
     /** Asks whether a form is sent again: holds the two answers until one is chosen. */

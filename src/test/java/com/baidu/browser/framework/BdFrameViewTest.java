@@ -66,6 +66,18 @@ public class BdFrameViewTest {
         assertEquals(Boolean.TRUE, frame.mNewToolBar.starButton.getTag());
     }
 
+    /** A page that finished loading is loaded again by the tool bar's refresh (while loading, it stops). */
+    @Test
+    public void refreshReloadsAFinishedPage() {
+        shadowOf(page()).getWebViewClient().onPageStarted(page(), PAGE, null);
+        shadowOf(page()).getWebViewClient().onPageFinished(page(), PAGE);
+        shadowOf(Looper.getMainLooper()).idle();
+        int reloads = shadowOf(page()).getReloadInvocations();
+        frame.mNewToolBar.refreshButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(reloads + 1, shadowOf(page()).getReloadInvocations());
+    }
+
     /** A text size picked in the settings applies to the open pages. */
     @Test
     public void fontSizeChangeZoomsThePages() {
