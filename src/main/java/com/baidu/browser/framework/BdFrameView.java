@@ -52,6 +52,8 @@ import com.baidu.searchbox.ui.multiwindow.FromType;
 import com.baidu.searchbox.util.FontSizeUtils;
 import com.baidu.searchbox.util.StorageUtils;
 import com.baidu.searchbox.util.Utility;
+import com.baidu.searchbox.util.task.Task;
+import com.baidu.searchbox.util.task.TaskManager;
 
 import org.json.JSONObject;
 
@@ -466,6 +468,15 @@ public class BdFrameView extends FrameLayout implements BdWindowWrapper.WindowMa
         if (window == getCurrentWindow() && mSearchbox != null && mSearchbox.getProgressBar() != null) {
             mSearchbox.getProgressBar().setVisibility(completed || window.mCurrentPageProgress >= 100
                     ? View.INVISIBLE : View.VISIBLE);
+        }
+    }
+
+    /** The tool bar's star shows whether the window's finished page is in the favorites. */
+    public void updateStarState(BdWindow window, String url) {
+        if (window == getCurrentWindow() && mLoginAndNightModeManager != null) {
+            new TaskManager("BdFrameView", true)
+                    .addTask(new UrlLoginStateTask(this, Task.RunningStatus.WORK_THREAD, url))
+                    .addTask(new ToolBarVisibilityTask(this, Task.RunningStatus.UI_THREAD)).execute();
         }
     }
 

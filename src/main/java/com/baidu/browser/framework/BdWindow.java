@@ -476,6 +476,7 @@ public class BdWindow extends FrameLayout {
         }
         if (mFrameView != null) {
             mFrameView.updateProgressBar(this, true);
+            mFrameView.updateStarState(this, url);
         }
     }
 

@@ -16,6 +16,7 @@ import com.baidu.searchbox.music.PlayListParams;
 import com.baidu.searchbox.ng.browser.init.BrowserInitializer;
 import com.baidu.searchbox.music.model.Song;
 import com.baidu.searchbox.sync.business.favor.db.FavorDbHelper;
+import com.baidu.searchbox.sync.business.favor.model.FavorModel;
 import com.baidu.searchbox.sync.util.AccountUtils;
 import com.baidu.searchbox.util.FontSizeUtils;
 
@@ -76,6 +77,19 @@ public class BdFrameViewTest {
         frame.mNewToolBar.refreshButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(reloads + 1, shadowOf(page()).getReloadInvocations());
+    }
+
+    /** A page already in the favorites shows the tool bar's star once it has loaded. */
+    @Test
+    public void aFavoredPageShowsItsStarOnceLoaded() throws Exception {
+        FavorDbHelper.saveFavor(FavorModel.createWithTitle("News", PAGE, null, null), AccountUtils.getUid(activity));
+        shadowOf(page()).getWebViewClient().onPageStarted(page(), PAGE, null);
+        shadowOf(page()).getWebViewClient().onPageFinished(page(), PAGE);
+        for (int i = 0; i < 100 && !Boolean.TRUE.equals(frame.mNewToolBar.starButton.getTag()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Boolean.TRUE, frame.mNewToolBar.starButton.getTag());
     }
 
     /** A text size picked in the settings applies to the open pages. */
