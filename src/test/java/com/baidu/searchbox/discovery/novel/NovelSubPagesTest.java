@@ -62,6 +62,12 @@ public class NovelSubPagesTest {
         WebView[] web = new WebView[1];
         collect(activity.getWindow().getDecorView(), new StringBuilder(), web);
         assertNotNull(web[0]);
+        // The page fills the screen under its title bar.
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
+        assertTrue(((View) web[0].getParent()).getHeight() > 400);
         return Shadows.shadowOf(web[0]).getLastLoadedUrl();
     }
 
