@@ -13,7 +13,7 @@ public class ReloadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Does nothing when the shelf fragment is absent.
         if (ComicHomeActivity.getShelfFragment(homeActivity) != null) {
-            ComicHomeActivity.getShelfFragment(homeActivity).reload();
+            ComicHomeActivity.getShelfFragment(homeActivity).showDeleteDialog();
         }
     }
 }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.baidu.android.ext.widget.dialog.BaseDialog;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.comic.db.ComicDao;
 import com.baidu.searchbox.comic.db.ShelfDatabase;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ComicHomeActivityTest {
@@ -74,6 +76,16 @@ public class ComicHomeActivityTest {
         assertTrue(name != null && "Comic".contentEquals(name.getText()));
         View cover = shelf.findViewById(R.id.sdv_cover);
         assertTrue(name.getWidth() > 0 && name.getHeight() > 0 && cover.getWidth() > 0 && cover.getHeight() > 0);
+        // A long press picks the comic for editing; the delete button asks first, and yes takes it off the shelf.
+        shelf.findViewById(R.id.rl_cover).performLongClick();
+        activity.deleteView.performClick();
+        BaseDialog dialog = (BaseDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        dialog.getBuilder().mPositiveButton.performClick();
+        for (int i = 0; i < 100 && !ComicDao.isShelfEmpty(); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(ComicDao.isShelfEmpty());
         // The shelf store outlives a test; later tests start with an empty shelf.
         ShelfDatabase.getDefaultInstance().getReadableDatabase().delete("comic_shelf", null, null);
     }

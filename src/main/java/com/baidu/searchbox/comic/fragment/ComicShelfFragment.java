@@ -133,14 +133,6 @@ public class ComicShelfFragment extends TrackedFragment implements LoaderManager
         }
     }
 
-    /** Loads the favourite and history lists again. */
-    public void reload() {
-        if (getLoaderManager() != null) {
-            getLoaderManager().restartLoader(0, null, this);
-            getLoaderManager().restartLoader(1, null, this);
-        }
-    }
-
     private void initLoaders() {
         getLoaderManager().initLoader(0, null, this);
         getLoaderManager().initLoader(1, null, this);
