@@ -656,7 +656,7 @@ public final class SearchBoxDownloadManager {
     private static DownloadItem item(Cursor c) {
         DownloadItem item = new DownloadItem();
         item.mId = c.getLong(c.getColumnIndexOrThrow("_id"));
-        item.path = c.getString(c.getColumnIndexOrThrow("_data"));
+        item.path = item.imageUrl = c.getString(c.getColumnIndexOrThrow("_data"));
         item.mMimeType = c.getString(c.getColumnIndexOrThrow("mimetype"));
         item.title = c.getString(c.getColumnIndexOrThrow("title"));
         item.mFileName = item.path == null ? null : new File(item.path).getName();

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.searchbox.R;
@@ -127,6 +129,22 @@ public class DownloadActivityTest {
             assertEquals(0, activity.downloadingList.getChildCount());
             assertTrue(sizes.toString(), sizes.size() >= 2);
             assertEquals(activity.getString(R.string.downloading), activity.downloadingTabItem.getTitle().toString());
+            // Done, it is a row of the apps page, and a tap opens its file.
+            DownloadedCategorySecActivity apps = Robolectric.buildActivity(DownloadedCategorySecActivity.class,
+                    new Intent(app, DownloadedCategorySecActivity.class).putExtra("category_type", 3L)).setup().get();
+            ListView list = apps.findViewById(R.id.downloaded_category_listview);
+            View page = apps.getWindow().getDecorView();
+            for (int i = 0; i < 40 && list.getChildCount() == 0; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                page.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+                page.layout(0, 0, 480, 800);
+            }
+            list.getChildAt(list.getHeaderViewsCount()).performClick();
+            Intent open = shadowOf(app).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, open.getAction());
+            assertTrue(open.getDataString(), open.getDataString().endsWith("slow.apk"));
         } finally {
             screenOpen.countDown();
             server.stop(0);
