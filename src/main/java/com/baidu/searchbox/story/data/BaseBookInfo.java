@@ -26,7 +26,6 @@ public class BaseBookInfo {
     private String viewProgress;
     private String viewPosition;
     private String tag;
-    private String digest;
     private int memberFlag;
     private long time;
     private String downloadInfo;
@@ -146,8 +145,9 @@ public class BaseBookInfo {
         return tag;
     }
 
+    /** The shelf row's "newest" line: the book's latest chapter. */
     public String getDigest() {
-        return digest;
+        return latestChapter;
     }
 
     public int getMemberFlag() {

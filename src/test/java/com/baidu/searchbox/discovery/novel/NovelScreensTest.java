@@ -157,6 +157,13 @@ public class NovelScreensTest {
         script.follow(book.toString());
         assertEquals(1, shelfRows(app, 4712, 1));
         assertEquals(0, shelfRows(app, 0, 0));
+        // The shelf shows the book with its newest chapter.
+        Activity home = start(NovelHomeActivity.class, new Intent(app, NovelHomeActivity.class).putExtra("param", "{\"tab\":\"1000\"}"));
+        for (int i = 0; i < 100 && !texts(home).contains("[Book]"); i++) {
+            Thread.sleep(20);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(texts(home), texts(home).contains("[Ch 2]"));
         script.follow(book.put("follow", "0").toString());
         assertEquals(0, shelfRows(app, 4712, 0));
 
