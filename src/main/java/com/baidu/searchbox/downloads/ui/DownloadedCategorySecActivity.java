@@ -372,10 +372,10 @@ public class DownloadedCategorySecActivity extends EditableBaseActivity implemen
         if (interceptable == null || interceptable.invokeV(7756, this) == null) {
             if (this.editMode) {
                 setToolBarVisible(false);
-                exitEditMode();
+                enterEditMode();
             } else {
                 setToolBarVisible(true);
-                enterEditMode();
+                exitEditMode();
             }
         }
     }

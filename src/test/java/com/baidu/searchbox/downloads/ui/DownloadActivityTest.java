@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.android.ext.widget.dialog.BaseDialog;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.downloads.ext.DownloadClient;
 import com.baidu.searchbox.downloads.ext.DownloadInfo;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
@@ -145,6 +147,16 @@ public class DownloadActivityTest {
             Intent open = shadowOf(app).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, open.getAction());
             assertTrue(open.getDataString(), open.getDataString().endsWith("slow.apk"));
+            // A long press picks it; the delete bar's button asks, and yes removes it.
+            list.getChildAt(list.getHeaderViewsCount()).performLongClick();
+            assertTrue(apps.deleteView.isShown() && apps.deleteView.isEnabled());
+            apps.deleteView.performClick();
+            ((BaseDialog) ShadowDialog.getLatestDialog()).getBuilder().mPositiveButton.performClick();
+            for (int i = 0; i < 40 && !SearchBoxDownloadManager.getInstance(app).queryByCategory(3).isEmpty(); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            }
+            assertTrue(SearchBoxDownloadManager.getInstance(app).queryByCategory(3).isEmpty());
         } finally {
             screenOpen.countDown();
             server.stop(0);
