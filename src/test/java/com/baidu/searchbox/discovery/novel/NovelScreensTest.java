@@ -16,6 +16,8 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 import android.webkit.WebView;
 
 import com.baidu.android.app.event.BusRegistry;
@@ -157,13 +159,20 @@ public class NovelScreensTest {
         script.follow(book.toString());
         assertEquals(1, shelfRows(app, 4712, 1));
         assertEquals(0, shelfRows(app, 0, 0));
-        // The shelf shows the book with its newest chapter.
-        Activity home = start(NovelHomeActivity.class, new Intent(app, NovelHomeActivity.class).putExtra("param", "{\"tab\":\"1000\"}"));
-        for (int i = 0; i < 100 && !texts(home).contains("[Book]"); i++) {
+        // The shelf shows the book's row with its newest chapter.
+        NovelHomeActivity home = (NovelHomeActivity) start(NovelHomeActivity.class,
+                new Intent(app, NovelHomeActivity.class).putExtra("param", "{\"tab\":\"1000\"}"));
+        View row = null;
+        for (int i = 0; i < 100 && row == null; i++) {
             Thread.sleep(20);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
+            for (int p = 0; p < home.bookshelfTab.adapter.getCount(); p++) {
+                if (home.bookshelfTab.adapter.getItems().get(p).getGid() == 4712) {
+                    row = home.bookshelfTab.adapter.getView(p, null, new FrameLayout(home));
+                }
+            }
         }
-        assertTrue(texts(home), texts(home).contains("[Ch 2]"));
+        assertEquals("Ch 2", ((TextView) row.findViewById(R.id.novel_line_two_content)).getText().toString());
         script.follow(book.put("follow", "0").toString());
         assertEquals(0, shelfRows(app, 4712, 0));
 
