@@ -12,6 +12,7 @@ import android.content.pm.ResolveInfo;
 import android.os.SystemClock;
 
 import com.baidu.searchbox.downloads.ext.DownloadClient;
+import com.baidu.searchbox.downloads.manage.SearchBoxDownloadControl;
 import com.baidu.searchbox.downloads.manage.SearchBoxDownloadManager;
 import com.baidu.searchbox.story.data.CatalogResult;
 import com.baidu.searchbox.story.data.StoryDataBase;
@@ -55,6 +56,7 @@ public class StoryReceiversTest {
         Application app = RuntimeEnvironment.getApplication();
         ReflectionHelpers.setStaticField(DownloadClient.class, "sInstance", null);
         ReflectionHelpers.setStaticField(SearchBoxDownloadManager.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(SearchBoxDownloadControl.class, "sInstance", null);
         final byte[] text = "Chapter one.Chapter two.".getBytes("UTF-8");
         final String[] range = new String[1];
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
