@@ -1,6 +1,7 @@
 package com.baidu.searchbox;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,8 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -22,6 +25,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TabWidget;
 import android.widget.TextView;
@@ -45,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -136,6 +141,25 @@ public class MainActivityTest {
         tabs.getChildTabViewAt(4).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, host.getCurrentTab());
+    }
+
+    /** Each tab's icon, picked or not, stands out from the home's background (a white one vanished). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void eachTabsIconsStandOutFromTheHomesBackground() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        int page = ((ColorDrawable) activity.getWindow().getDecorView().getBackground()).getColor();
+        TabWidget tabs = ((TabHost) activity.findViewById(android.R.id.tabhost)).getTabWidget();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            for (int id : new int[]{R.id.home_tab_item_unselected_icon, R.id.home_tab_item_selected_icon}) {
+                ImageView icon = tabs.getChildTabViewAt(i).findViewById(id);
+                if (icon != null) {
+                    Bitmap art = ((BitmapDrawable) icon.getDrawable()).getBitmap();
+                    assertNotEquals("tab " + i, page, art.getPixel(art.getWidth() / 2, art.getHeight() / 2));
+                }
+            }
+        }
     }
 
     /** Night mode turns the home dark: its window background and tab labels take the night skin's colours. */
