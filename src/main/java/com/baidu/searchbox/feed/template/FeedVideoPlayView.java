@@ -1,15 +1,18 @@
 package com.baidu.searchbox.feed.template;
 
 import android.content.Context;
+import android.text.TextUtils;
 
+import com.baidu.searchbox.feed.model.DownloadAdItemData;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.model.FeedVideoItem;
+import com.baidu.searchbox.feed.template.interfaces.VideoPlayable;
 
 /**
  * The VIDEO template: a feed card that plays its video in place. It renders and plays like the
  * tab video card and holds the play states that the video cards share.
  */
-public class FeedVideoPlayView extends FeedTabVideoView {
+public class FeedVideoPlayView extends FeedTabVideoView implements VideoPlayable {
 
     /** Play state of an inline feed video card. */
     public enum FeedVideoState {
@@ -35,6 +38,37 @@ public class FeedVideoPlayView extends FeedTabVideoView {
             FeedVideoItem item = (FeedVideoItem) feedModel.itemData;
             mTitle.setText(item.title);
             loadImage(getContext(), item.image, imageHolder, isNightMode, feedModel, null);
+            // The player takes the row's clarity URLs as its user definition (key 108).
+            mVideoInfo.put(1, item.title);
+            mVideoInfo.put(108, "{\"clarityUrl\":" + item.clarityUrls + "}");
+            mVideoInfo.put(113, item.mVid);
         }
+    }
+
+    /** A feed row (FeedPageView2) plays the card in place once its row named clarity URLs. */
+    @Override
+    public boolean isVideoReady() {
+        return feedItem != null && feedItem.itemData instanceof FeedVideoItem
+                && !TextUtils.isEmpty(((FeedVideoItem) feedItem.itemData).clarityUrls);
+    }
+
+    @Override
+    public void play() {
+        startPlay();
+    }
+
+    @Override
+    public void stop() {
+        pause();
+    }
+
+    @Override
+    public boolean isMuted() {
+        return false;
+    }
+
+    @Override
+    public DownloadAdItemData.VideoEntity getVideoEntity() {
+        return null;
     }
 }

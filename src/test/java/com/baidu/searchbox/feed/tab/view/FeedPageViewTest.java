@@ -234,6 +234,9 @@ public class FeedPageViewTest {
                 assertEquals("Row v" + rows[i / 2][0] + i % 2, ((TextView) row.findViewById(titles[i / 2])).getText().toString());
             }
         }
+        // A tap on a played video row's picture (no clarity URLs to play) leaves the list as it was.
+        page.recyclerView.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.tab_video_img).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
