@@ -73,6 +73,14 @@ public class AttentionFragmentTest {
         assertTrue(adapter.getCount() > 0);
         assertEquals("Downloads", ((com.baidu.searchbox.personalcenter.ItemInfo) adapter.findItemByKey("download")).getTitle());
         assertTrue(list.getHeight() > 0);
+
+        // The Settings entry opens the settings screen (SettingsCommonActivity on its own is the feedback page).
+        View cell = (View) findText(activity.getWindow().getDecorView(), "Settings").getParent();
+        android.widget.GridView grid = (android.widget.GridView) cell.getParent();
+        shadowOf(activity.getApplication()).clearNextStartedActivities();
+        grid.performItemClick(cell, grid.indexOfChild(cell), 0);
+        assertEquals(com.baidu.searchbox.SearchBoxSettingsActivity.class.getName(),
+                shadowOf(activity.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
