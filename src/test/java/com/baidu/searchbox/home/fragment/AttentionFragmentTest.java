@@ -81,6 +81,14 @@ public class AttentionFragmentTest {
         grid.performItemClick(cell, grid.indexOfChild(cell), 0);
         assertEquals(com.baidu.searchbox.SearchBoxSettingsActivity.class.getName(),
                 shadowOf(activity.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        // The Stars entry opens the star square on its page, which stays open.
+        View stars = (View) findText(activity.getWindow().getDecorView(), "Stars").getParent();
+        grid = (android.widget.GridView) stars.getParent();
+        grid.performItemClick(stars, grid.indexOfChild(stars), 0);
+        android.content.Intent square = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertTrue(!Robolectric.buildActivity(com.baidu.searchbox.sociality.star.activity.StarSquareActivity.class, square)
+                .setup().get().isFinishing());
     }
 
     @Test
