@@ -12,7 +12,6 @@ import android.content.pm.ResolveInfo;
 import android.os.SystemClock;
 
 import com.baidu.searchbox.downloads.ext.DownloadClient;
-import com.baidu.searchbox.downloads.manage.SearchBoxDownloadControl;
 import com.baidu.searchbox.downloads.manage.SearchBoxDownloadManager;
 import com.baidu.searchbox.story.data.CatalogResult;
 import com.baidu.searchbox.story.data.StoryDataBase;
@@ -56,7 +55,6 @@ public class StoryReceiversTest {
         Application app = RuntimeEnvironment.getApplication();
         ReflectionHelpers.setStaticField(DownloadClient.class, "sInstance", null);
         ReflectionHelpers.setStaticField(SearchBoxDownloadManager.class, "sInstance", null);
-        ReflectionHelpers.setStaticField(SearchBoxDownloadControl.class, "sInstance", null);
         final byte[] text = "Chapter one.Chapter two.".getBytes("UTF-8");
         final String[] range = new String[1];
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -98,7 +96,12 @@ public class StoryReceiversTest {
             assertEquals("Story Book", book.getBookName());
             assertEquals(200, book.getStatus());
             assertEquals(4, book.getSegmentStatus());
-            assertEquals(1, manager.queryAllOfflineNovel().size());
+            // The book is on the shelf once (an earlier test's download may still be there too).
+            int shelved = 0;
+            for (StoryDataBase shelf : manager.queryAllOfflineNovel()) {
+                shelved += shelf.getGid() == 9001 ? 1 : 0;
+            }
+            assertEquals(1, shelved);
             assertArrayEquals(text, Files.readAllBytes(new File(StoryUtils.getNovelDownloadDir(9001), "9001.txt").toPath()));
         } finally {
             server.stop(0);
