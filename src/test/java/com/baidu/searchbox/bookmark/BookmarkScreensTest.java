@@ -70,8 +70,13 @@ public class BookmarkScreensTest {
 
         HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HistoryActivity.class)).setup().get();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        View header = activity.findViewById(R.id.visit_history_section_title);
+        // The list is read in the background: wait for it (up to five seconds).
+        View header = null;
+        for (int i = 0; i < 50 && header == null; i++) {
+            android.os.SystemClock.sleep(100);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            header = activity.findViewById(R.id.visit_history_section_title);
+        }
         assertTrue(header.isShown() && header.getWidth() > 0 && header.getHeight() > 0);
         assertEquals(header.getHeight(), ((View) header.getParent()).getHeight());
     }
