@@ -3,6 +3,7 @@ package com.baidu.searchbox.downloads;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.content.UriMatcher;
 import android.database.Cursor;
 import android.net.Uri;
@@ -14,8 +15,9 @@ import com.baidu.searchbox.downloads.ext.DownloadState;
 /**
  * The app's download provider: {@code my_downloads} and {@code all_downloads} (and their
  * {@code /<id>} items) are the rows of the download client's table. An insert adds a download of
- * the row's "uri" and starts it; an update pauses, resumes or restarts it; a delete stops the
- * download and removes its row and file.
+ * the row's "uri" and starts it; an update pauses, resumes or restarts it, or writes the download
+ * service's marks; a delete stops the download and removes its row and file. It starts
+ * {@link DownloadService}, which reads the rows.
  */
 public class DownloadProvider extends ContentProvider {
     private static final int DOWNLOADS = 1;
@@ -31,6 +33,8 @@ public class DownloadProvider extends ContentProvider {
 
     @Override
     public boolean onCreate() {
+        // The download service runs from the start, so the home's notification restart reaches it.
+        getContext().startService(new Intent(getContext(), DownloadService.class));
         return true;
     }
 
@@ -89,6 +93,7 @@ public class DownloadProvider extends ContentProvider {
     /**
      * Controls the matching downloads: "control" 1 pauses, 0 resumes; "state" NOT_START starts
      * them again from the beginning, from a new "uri" when one is given.
+     * "visibility", "scanned" and "mediaprovider_uri" (the download service's) are written.
      */
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
@@ -111,6 +116,7 @@ public class DownloadProvider extends ContentProvider {
                     }
                     client().prepareDownload(getContext(), download);
                 }
+                client().setServiceColumns(id, values);
                 count++;
             }
         }

@@ -11,10 +11,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.baidu.searchbox.downloads.ext.DownloadClient;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -31,6 +34,8 @@ public class NotificationActionReceiverTest {
 
     @Test
     public void stopCancelsRunningDownloadNotificationsAndStartResumesThem() {
+        // The service reads the download provider's rows: an earlier test's download client is dropped.
+        ReflectionHelpers.setStaticField(DownloadClient.class, "sInstance", null);
         DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
         DownloadInfo running = download(5, 192);
         DownloadInfo done = download(6, 200);

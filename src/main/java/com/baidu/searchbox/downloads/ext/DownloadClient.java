@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.database.SearchBoxDownloadControl;
+import com.baidu.searchbox.downloads.DownloadService;
 import com.baidu.searchbox.downloads.Downloads;
 import com.baidu.searchbox.story.DownloadStoryManager;
 import com.baidu.searchbox.story.SegmentStatus;
@@ -51,6 +52,12 @@ public class DownloadClient {
     private static final String C_TOTAL = "total_bytes";
     private static final String C_GID = "gid";
     private static final String C_EXTRA = "extra_info";
+    /**
+     * 0: notified while it runs, 1: also when it ended (until that notification is shown), 2: never.
+     */
+    private static final String C_VISIBILITY = "visibility";
+    private static final String C_SCANNED = "scanned";
+    private static final String C_MEDIA_URI = "mediaprovider_uri";
     private static final int BUFFER = 8192;
     private static final String STORY_MIME = "text/plain-story";
 
@@ -81,7 +88,8 @@ public class DownloadClient {
                 db.execSQL("CREATE TABLE " + TABLE + " (" + C_ID + " INTEGER PRIMARY KEY AUTOINCREMENT, "
                         + C_URL + " TEXT, " + C_TITLE + " TEXT, " + C_MIME + " TEXT, " + C_DATA + " TEXT, "
                         + C_STATE + " INTEGER, " + C_STATUS + " INTEGER, " + C_CURRENT + " INTEGER, "
-                        + C_TOTAL + " INTEGER, " + C_GID + " INTEGER, " + C_EXTRA + " TEXT)");
+                        + C_TOTAL + " INTEGER, " + C_GID + " INTEGER, " + C_EXTRA + " TEXT, "
+                        + C_VISIBILITY + " INTEGER, " + C_SCANNED + " INTEGER, " + C_MEDIA_URI + " TEXT)");
             }
 
             @Override
@@ -131,6 +139,7 @@ public class DownloadClient {
         values.put(C_STATUS, 0);
         values.put(C_CURRENT, 0L);
         values.put(C_TOTAL, -1L);
+        values.put(C_VISIBILITY, !visible ? 2 : notify ? 1 : 0);
         if (extras != null) {
             values.put(C_GID, extras.getAsLong(C_GID));
             values.put(C_EXTRA, extras.getAsString(C_EXTRA));
@@ -376,6 +385,23 @@ public class DownloadClient {
     }
 
     /**
+     * Writes what {@code values} holds of the download service's columns: "visibility" and the
+     * media scanner's "scanned" and "mediaprovider_uri".
+     */
+    public void setServiceColumns(long id, ContentValues values) {
+        ContentValues columns = new ContentValues();
+        for (String column : new String[]{C_VISIBILITY, C_SCANNED, C_MEDIA_URI}) {
+            if (values.containsKey(column)) {
+                columns.put(column, values.getAsString(column));
+            }
+        }
+        if (columns.size() > 0) {
+            update(id, columns);
+            mContext.getContentResolver().notifyChange(getDownloadUri(id), null);
+        }
+    }
+
+    /**
      * The Uri of the download with this id.
      */
     public Uri getDownloadUri(long id) {
@@ -517,6 +543,7 @@ public class DownloadClient {
     }
 
     private void start(final long id) {
+        mContext.startService(new Intent(mContext, DownloadService.class));
         mStopRequests.remove(id);
         setState(id, DownloadState.DOWNLOADING, 0, 0L);
         mExecutor.execute(new Runnable() {
