@@ -8,8 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.DialogFragment;
+import android.widget.TextView;
 
+import com.baidu.searchbox.R;
 import com.baidu.searchbox.schemedispatch.united.UnitedSchemeDispatcher;
+import com.baidu.searchbox.sociality.bdcomment.ServedComments;
+import com.baidu.searchbox.sociality.bdcomment.data.CommentParamsBuilder;
+import com.baidu.searchbox.sociality.bdcomment.data.CommentPayload;
+import com.baidu.searchbox.sociality.bdcomment.guide.InteractiveGuideManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedDetailActivityTest {
@@ -39,5 +48,37 @@ public class FeedDetailActivityTest {
         // A scroll of the comments reaches the list's own listener once, not itself again.
         activity.commentListView.smoothScrollBy(100, 0);
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * The news page's served comments answer long press, more and taps as on the comment list page;
+     * its comment guides show their title, text and button.
+     */
+    @Test
+    public void servedCommentsAnswerLongPressMoreAndTaps() throws Exception {
+        try (ServedComments served = new ServedComments()) {
+            Intent intent = new Intent().putExtra("tplpath", "feed").putExtra("context", "{\"nid\":\"n1\",\"topic_id\":\"t1\"}");
+            FeedDetailActivity activity = Robolectric.buildActivity(FeedDetailActivity.class, intent).setup().get();
+            // The page itself starts no first load of its list: it is started as the comment list page does.
+            activity.commentListView.onCreate();
+            ServedComments.checkCommentList(activity.commentListView);
+
+            // A loaded guide (after a comment or praise): the message reminder, then the avatar guide.
+            for (String type : new String[]{"notice", "avatar"}) {
+                CommentPayload guide = new CommentPayload();
+                guide.mType = type;
+                guide.threadId = "1";
+                guide.pageTitle = "2";
+                InteractiveGuideManager.showWithDelay(new CommentParamsBuilder(activity).setType("comment"), guide);
+                ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
+                DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("landscape_autodismiss");
+                for (int id : new int[]{R.id.title, R.id.content, R.id.set_btn}) {
+                    TextView text = dialog.getView().findViewById(id);
+                    assertTrue(text.isShown() && text.getHeight() > 0 && text.getText().length() > 0);
+                }
+                dialog.dismiss();
+                ShadowLooper.idleMainLooper();
+            }
+        }
     }
 }

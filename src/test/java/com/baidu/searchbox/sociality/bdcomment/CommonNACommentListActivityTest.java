@@ -34,4 +34,15 @@ public class CommonNACommentListActivityTest {
         ShadowLooper.idleMainLooper();
         assertTrue(reply.isShown() && reply.getWidth() > 0 && reply.getHeight() > 0);
     }
+
+    /** Served comments: rows, long press, more, and the reply window of each (ServedComments). */
+    @Test
+    public void servedCommentsAnswerLongPressMoreAndTaps() throws Exception {
+        try (ServedComments served = new ServedComments()) {
+            Intent intent = new Intent().putExtra("topic_id", "t1").putExtra("nid", "n1");
+            CommonNACommentListActivity activity = Robolectric.buildActivity(CommonNACommentListActivity.class, intent)
+                    .setup().get();
+            ServedComments.checkCommentList(activity.commentListView);
+        }
+    }
 }
