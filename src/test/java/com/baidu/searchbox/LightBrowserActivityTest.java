@@ -7,8 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 import android.webkit.WebView;
 
+import com.baidu.browser.framework.BdFrameViewTest;
 import com.baidu.searchbox.browser.UtilsJavaScriptInterface;
 import com.baidu.searchbox.card.prefs.CardPrefs;
 import com.baidu.searchbox.home.feed.util.FeedDetailCommonJavaScriptInterface;
@@ -18,6 +24,10 @@ import com.baidu.searchbox.util.Utility;
 import com.baidu.searchbox.video.webjs.CapiVideoJSInterface;
 
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +53,39 @@ public class LightBrowserActivityTest {
 
     private static WebView page(LightBrowserActivity activity) {
         return activity.mLightBrowserView.getLightBrowserWebView().getWebView().getCurrentWebView().getSystemWebView();
+    }
+
+    /** The menu key opens the tool bar's menu: each of its rows shows, told apart by its label, and Cancel, all on the screen. */
+    @Test
+    public void theMenuShowsItsRowsByLabelAndCancelOnScreen() {
+        LightBrowserActivity activity = open(null, null);
+        activity.onKeyUp(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        List<View> titles = new ArrayList<>();
+        collect(popup.getContentView(), R.id.common_menu_item_title, titles);
+        HashSet<String> labels = new HashSet<>();
+        for (View title : titles) {
+            BdFrameViewTest.assertOnScreen(title);
+            labels.add(((TextView) title).getText().toString());
+        }
+        assertEquals(labels.toString(), 4, labels.size());
+        assertTrue(labels.toString(), labels.contains("Font") && labels.contains("Copy link"));
+        TextView cancel = popup.getContentView().findViewById(R.id.cancel);
+        BdFrameViewTest.assertOnScreen(cancel);
+        assertEquals("Cancel", cancel.getText().toString());
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
     }
 
     /** The page's Bdbox_android_utils sets the tool bar's icons and reads them back, and stores its data. */

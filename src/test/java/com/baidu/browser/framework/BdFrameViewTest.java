@@ -7,12 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.util.Base64;
+import android.view.View;
+import android.widget.Button;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.baidu.android.app.event.RxBus;
 import com.baidu.browser.abblock.BdActiveAdBlock;
 import com.baidu.browser.sailor.platform.jsruntime.IJsAbility;
 import com.baidu.searchbox.AppContextHolder;
+import com.baidu.searchbox.R;
 import com.baidu.searchbox.music.PlayListParams;
+import com.baidu.searchbox.safeurl.SafeUrlManager;
 import com.baidu.searchbox.ng.browser.init.BrowserInitializer;
 import com.baidu.searchbox.music.model.Song;
 import com.baidu.searchbox.sync.business.favor.db.FavorDbHelper;
@@ -131,5 +137,30 @@ public class BdFrameViewTest {
                 Base64.encodeToString(URLEncoder.encode(rule, "utf-8").getBytes(), Base64.NO_WRAP), null);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(BdActiveAdBlock.getInstance().getRules().containsKey("m.example.com"));
+    }
+
+    /** The safe-URL popup (the payment guard is off) shows its text and its button. */
+    @Test
+    public void aVerifiedPageShowsTheSafeUrlPopupWithItsTextAndButton() {
+        SafeUrlManager.getInstance().showPopup(frame.getCurrentWindow(), true, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow popup = SafeUrlManager.getInstance().popupWindow;
+        assertTrue(popup != null && popup.isShowing());
+        TextView text = popup.getContentView().findViewById(R.id.popup_textview);
+        Button button = popup.getContentView().findViewById(R.id.popup_button);
+        assertOnScreen(text);
+        assertOnScreen(button);
+        assertTrue(text.getText().length() > 0);
+        assertEquals("Open", button.getText().toString());
+        SafeUrlManager.release();
+    }
+
+    /** Shown, with a size, and inside the screen. */
+    public static void assertOnScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        int screen = view.getResources().getDisplayMetrics().heightPixels;
+        assertTrue(view + " at " + at[1] + " is " + view.getWidth() + "x" + view.getHeight(), view.isShown()
+                && view.getWidth() > 0 && view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= screen);
     }
 }
