@@ -53,6 +53,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -217,9 +218,13 @@ public class MainActivityTest {
         assertEquals(10, new JSONArray(result.getQueryParameter("prims")).getJSONObject(0).getInt("id"));
     }
 
-    /** A result opened from a search in a new window opens in a window of its own. */
+    /**
+     * A result opened from a search in a new window opens in a window of its own. The windows
+     * switcher then shows both windows as cards; a tap on one picks it, and the switcher's menu
+     * opens a new window's search.
+     */
     @Test
-    public void aResultOfANewWindowSearchOpensInANewWindow() {
+    public void aResultOfANewWindowSearchOpensInANewWindowAndTheSwitcherShowsAndPicksIt() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(Utility.ACTION_BROWSER).putExtra(Utility.EXTRA_URL, "http://m.example.com/a")).setup();
         shadowOf(Looper.getMainLooper()).idle();
@@ -230,6 +235,50 @@ public class MainActivityTest {
         main.newIntent(shadowOf(main.get()).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, frame.mWindowWrapper.getWindowList().size());
+
+        frame.switchToMultiWindow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        List<View> cards = new ArrayList<>();
+        collect(main.get().getWindow().getDecorView(), R.id.id_stack_view_card_root, cards);
+        assertEquals(2, cards.size());
+        for (View card : cards) {
+            assertLaidOut(card);
+            TextView title = card.findViewById(R.id.id_stack_view_title_text);
+            assertLaidOut(title);
+            assertTrue(title.getText().length() > 0);
+        }
+        cards.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(frame.mWindowWrapper.getWindowList().get(0), frame.getCurrentWindow());
+
+        frame.switchToMultiWindow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.get().findViewById(R.id.id_multi_window_menu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View content = shadowOf(main.get().getApplication()).getLatestPopupWindow().getContentView();
+        TextView newWindow = content.findViewById(R.id.multi_window_pop_create_normal_window);
+        assertLaidOut(newWindow);
+        assertEquals("New window", newWindow.getText().toString());
+        newWindow.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        EditText box = (EditText) find(main.get().getWindow().getDecorView(), EditText.class);
+        box.setText("blue sky");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.newIntent(shadowOf(main.get()).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, frame.mWindowWrapper.getWindowList().size());
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
     }
 
     /** When a package is added, the browser's page is refreshed (after the package changes settle). */
