@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.searchbox.R;
+import com.baidu.searchbox.bookmark.DirChooserDialog;
 import com.baidu.searchbox.sync.business.favor.db.FavorDbHelper;
 import com.baidu.searchbox.sync.business.favor.db.FavorDbOpenHelper;
 import com.baidu.searchbox.sync.business.favor.model.FavorModel;
@@ -128,5 +131,33 @@ public class BookmarkFavorScreensTest {
         assertTrue(activity.isFinishing());
         assertEquals("New name", FavorDbHelper.queryFavorByKey("http://old.example/").title);
         assertEquals(1, FavorDbHelper.queryFavors(false, AccountUtils.getUid(app)).size());
+    }
+
+    /** The bookmark editor's folder row opens the folder chooser, which lists the folders; the one picked is kept. */
+    @Test
+    public void theFolderChooserListsTheFoldersAndKeepsThePickedOne() throws Exception {
+        assertTrue(FavorDbHelper.createDir("Work", AccountUtils.getUid(app)));
+        BookmarkEditActivity activity = Robolectric.buildActivity(BookmarkEditActivity.class,
+                new Intent(app, BookmarkEditActivity.class)).setup().get();
+        activity.findViewById(R.id.selected_dir).performClick();
+        DirChooserDialog chooser = null;
+        for (int i = 0; i < 100 && (chooser == null || chooser.getDialog() == null); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            chooser = (DirChooserDialog) activity.getFragmentManager().findFragmentByTag(DirChooserDialog.class.getName());
+        }
+        View root = chooser.getDialog().getWindow().getDecorView();
+        ListView list = root.findViewById(R.id.listview);
+        assertTrue(list.getWidth() > 0 && list.getHeight() > 0);
+        assertEquals(2, list.getChildCount());
+        TextView work = list.getChildAt(1).findViewById(R.id.dirname);
+        assertEquals("Work", work.getText().toString());
+        assertTrue(work.getWidth() > 0 && work.getHeight() > 0);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        Button move = root.findViewById(R.id.btn_move);
+        assertTrue(move.isShown() && move.getHeight() > 0);
+        move.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Work", ((TextView) activity.findViewById(R.id.selected_dir)).getText().toString());
     }
 }
