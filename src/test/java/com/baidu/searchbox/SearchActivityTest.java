@@ -4,15 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.baidu.searchbox.database.SuggestionItem;
 import com.baidu.searchbox.feedback.onekey.OnekeyUploadActivity;
+import com.baidu.searchbox.frame.widget.SearchPageHostView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -86,6 +94,65 @@ public class SearchActivityTest {
         clear.performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /**
+     * With two searches kept, the screen opened with an empty query lists both in its history list, and a
+     * long press on one opens the more menu with its rows; the search frame's history page lists them too.
+     */
+    @Test
+    public void anEmptyQueryListsTheHistoryWhoseRowsOpenTheMoreMenu() throws Exception {
+        Intent intent = new Intent("com.baidu.searchbox.action.BAIDU_SEARCH")
+                .setClass(RuntimeEnvironment.getApplication(), SearchActivity.class);
+        for (String query : new String[] {"weather today", "blue sky"}) {
+            EditText box = Robolectric.buildActivity(SearchActivity.class, intent).setup().get().findViewById(R.id.SearchTextInput);
+            box.setText(query);
+            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        ListView list = activity.findViewById(R.id.search_suggestion_list);
+        waitForRows(list, "weather today", "blue sky");
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
+        assertTrue(list.getWidth() > 0 && list.getHeight() > 0);
+        View row = list.getChildAt(list.getHeaderViewsCount());
+        assertTrue(row.getHeight() > 0);
+        row.performLongClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow more = Shadows.shadowOf(activity.getApplication()).getLatestPopupWindow();
+        assertTrue(more.isShowing());
+        for (int id : new int[] {R.id.more_settings, R.id.local_search_setting, R.id.search_privacy_text}) {
+            TextView item = more.getContentView().findViewById(id);
+            assertTrue(item.isShown() && item.getWidth() > 0 && item.getHeight() > 0 && item.getText().length() > 0);
+        }
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchPageHostView pages = new SearchPageHostView(host, new View(host));
+        host.setContentView(pages);
+        pages.updatePagesVisibility(true);
+        ListView history = pages.findViewById(R.id.search_suggestion_list);
+        waitForRows(history, "weather today", "blue sky");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(history.getWidth() > 0 && history.getHeight() > 0);
+    }
+
+    /** Waits for the list to hold a row for each query. */
+    private static void waitForRows(ListView list, String... queries) throws InterruptedException {
+        Set<String> shown = new HashSet<>();
+        for (int i = 0; i < 100 && shown.size() < queries.length; i++) {
+            Thread.sleep(20);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            for (int row = 0; list.getAdapter() != null && row < list.getAdapter().getCount(); row++) {
+                Object item = list.getAdapter().getItem(row);
+                if (item instanceof SuggestionItem && Arrays.asList(queries).contains(((SuggestionItem) item).getText())) {
+                    shown.add(((SuggestionItem) item).getText());
+                }
+            }
+        }
+        assertEquals(queries.length, shown.size());
     }
 
     @Test
