@@ -141,7 +141,7 @@ public class BdFrameViewTest {
 
     /** The safe-URL popup (the payment guard is off) shows its text and its button. */
     @Test
-    public void aVerifiedPageShowsTheSafeUrlPopupWithItsTextAndButton() {
+    public void theSafeUrlPopupShowsItsTextAndButton() {
         SafeUrlManager.getInstance().showPopup(frame.getCurrentWindow(), true, 2);
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow popup = SafeUrlManager.getInstance().popupWindow;
