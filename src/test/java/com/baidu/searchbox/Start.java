@@ -7,6 +7,8 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -22,11 +24,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The start command (README, "Start"): runs the app in Robolectric. The manifest's Application is
@@ -75,9 +82,12 @@ public class Start {
         intent.setComponent(new ComponentName(app, className));
         Class<?> cls = Class.forName(className);
         System.out.println("starting: " + className);
+        createProviders(app);
+        runStartedServices(app);
         if (Activity.class.isAssignableFrom(cls)) {
             Activity activity = Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup().get();
             Shadows.shadowOf(Looper.getMainLooper()).idle();
+            runStartedServices(app);
             View root = activity.getWindow().getDecorView();
             // A phone draws its first frame before the user sees the screen, and what the app
             // builds on that draw (the home's feed list) is posted then; Robolectric draws only
@@ -105,6 +115,51 @@ public class Start {
             System.out.println("provider created: " + provider);
         } else {
             System.out.println("not a component: " + className);
+        }
+    }
+
+    /**
+     * Android creates the manifest's content providers when the app's process starts (before the
+     * first screen); Robolectric creates each one when it is first asked for, so the start command
+     * asks for each authority.
+     */
+    private static void createProviders(Application app) throws Exception {
+        ProviderInfo[] providers = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo info : providers == null ? new ProviderInfo[0] : providers) {
+            try {
+                ShadowContentResolver.getProvider(Uri.parse("content://" + info.authority.split(";")[0]));
+            } catch (Throwable e) {
+                System.out.println("provider not created: " + info.name + ": " + e);
+            }
+        }
+    }
+
+    private final Map<String, ServiceController<? extends Service>> mServices = new HashMap<>();
+
+    /**
+     * Android runs each service that the app starts (the download service that the download
+     * provider starts when the app comes up); Robolectric only records the request, so the start
+     * command runs them: a service is created once, and each request reaches its onStartCommand.
+     */
+    private void runStartedServices(Application app) {
+        ShadowApplication shadow = Shadows.shadowOf(app);
+        for (Intent started = shadow.getNextStartedService(); started != null;
+                started = shadow.getNextStartedService()) {
+            try {
+                String name = started.getComponent().getClassName();
+                ServiceController<? extends Service> controller = mServices.get(name);
+                if (controller == null) {
+                    controller = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), started)
+                            .create();
+                    mServices.put(name, controller);
+                }
+                controller.withIntent(started).startCommand(0, mServices.size());
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                System.out.println("service started: " + name);
+            } catch (Throwable e) {
+                System.out.println("service not started: " + started + ": " + e);
+            }
         }
     }
 
