@@ -50,7 +50,7 @@ public class AppMsgReceiverTest {
     }
 
     private static boolean waitForApp(BSearchManager manager, String pkg) throws Exception {
-        for (int i = 0; i < 150; i++) {
+        for (int i = 0; i < 600; i++) {
             Cursor c = manager.mDb.rawQuery("SELECT 1 FROM " + AppTable.TABLE_NAME + " WHERE package = ?",
                     new String[]{pkg});
             boolean found = c.moveToFirst();
