@@ -10,8 +10,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.baidu.searchbox.AppContextHolder;
+import com.baidu.searchbox.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,5 +62,26 @@ public class MusicActivityTest {
         MusicActivity activity = Robolectric.buildActivity(MusicActivity.class, view).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    /** An audio file opens the song page; the list button opens the playlist panel over it. */
+    @Test
+    public void anAudioFileShowsItsSongPageAndTheListButtonOpensThePlaylist() throws Exception {
+        File song = File.createTempFile("song", ".mp3");
+        song.deleteOnExit();
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(song), "audio/mpeg");
+        MusicActivity activity = Robolectric.buildActivity(MusicActivity.class, view).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View image = activity.findViewById(R.id.music_image);
+        assertTrue(image.getWidth() > 0 && image.getHeight() > 0);
+        assertTrue(activity.findViewById(R.id.music_play_pause).getHeight() > 0);
+
+        activity.findViewById(R.id.music_list).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View list = activity.findViewById(R.id.music_playlist_rv);
+        assertTrue(list.isShown() && list.getWidth() > 0 && list.getHeight() > 0);
+        TextView title = activity.findViewById(R.id.music_playlist_title);
+        assertEquals("Playlist", title.getText().toString());
+        assertTrue(title.getWidth() > 0);
     }
 }
