@@ -3,13 +3,17 @@ package com.baidu.searchbox.music;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.RadioGroup;
 
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
@@ -27,7 +31,7 @@ public class SmartTtsPlayerActivityTest {
 
     /** launchPlayer opens the TTS player; in TTS mode (1) there is no previous or next item. */
     @Test
-    public void ttsModeDisablesPreviousAndNextAndHelpOpensTheHelpPanel() {
+    public void ttsModeShowsItsPagerHelpThatClosesAndItsSettingsPanel() {
         Application app = RuntimeEnvironment.getApplication();
         new AppContextHolder(app);
         ReflectionHelpers.setStaticField(MiniPlayerView.class, "sInstance", null);
@@ -42,11 +46,33 @@ public class SmartTtsPlayerActivityTest {
         assertFalse(activity.findViewById(R.id.music_previous).isEnabled());
         assertFalse(activity.findViewById(R.id.music_next).isEnabled());
 
+        View pager = activity.findViewById(R.id.music_viewpager);
+        assertTrue(pager.getWidth() > 0 && pager.getHeight() > 0);
+        assertTrue(activity.findViewById(R.id.music_play_pause).getHeight() > 0);
+
         FrameLayout root = activity.findViewById(R.id.smart_tts_player_root_view);
         int before = root.getChildCount();
         activity.findViewById(R.id.music_tts_help).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(before + 1, root.getChildCount());
-        assertEquals(View.VISIBLE, root.getChildAt(before).getVisibility());
+        View help = root.getChildAt(before);
+        assertEquals(View.VISIBLE, help.getVisibility());
+        ViewGroup tips = help.findViewById(R.id.music_tip_list);
+        View lastTip = tips.getChildAt(tips.getChildCount() - 1);
+        Rect shown = new Rect();
+        assertTrue(tips.getChildCount() >= 3 && lastTip.getGlobalVisibleRect(shown)
+                && shown.height() == lastTip.getHeight() && shown.height() > 0);
+        View close = help.findViewById(R.id.close_button);
+        assertTrue(close.getWidth() > 0 && close.getHeight() > 0);
+        close.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, help.getVisibility());
+
+        activity.findViewById(R.id.music_tts_setting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.settingPanelManager.isShowing());
+        RadioGroup voices = activity.settingPanelManager.voiceRadioGroup;
+        assertTrue(voices.isShown() && voices.getWidth() > 0 && voices.getHeight() > 0);
+        assertTrue(voices.getCheckedRadioButtonId() != View.NO_ID);
     }
 }
