@@ -33,6 +33,8 @@ import android.widget.TextView;
 import com.baidu.android.app.account.AbstractBoxAccountManager;
 import com.baidu.android.app.account.BoxAccountManagerFactory;
 import com.baidu.browser.framework.BdFrameView;
+import com.baidu.browser.framework.BdFrameViewTest;
+import com.baidu.browser.menu.MenuItemView;
 import com.baidu.searchbox.browser.BrowserLauncher2;
 import com.baidu.searchbox.config.DefaultPrefs;
 import com.baidu.searchbox.newtips.NewTipsManager;
@@ -268,6 +270,42 @@ public class MainActivityTest {
         main.newIntent(shadowOf(main.get()).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, frame.mWindowWrapper.getWindowList().size());
+    }
+
+    /**
+     * The browser's more button opens its menu: each row on screen with a label of its own, and
+     * Cancel; its Windows row opens the windows switcher.
+     */
+    @Test
+    public void theBrowsersMenuShowsItsRowsAndItsWindowsRowOpensTheSwitcher() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Utility.ACTION_BROWSER).putExtra(Utility.EXTRA_URL, "http://m.example.com/a")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        BdFrameView frame = (BdFrameView) find(activity.getWindow().getDecorView(), BdFrameView.class);
+        frame.mSearchbox.getMoreIconView().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View content = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+        List<View> titles = new ArrayList<>();
+        collect(content, R.id.common_menu_item_title, titles);
+        HashSet<String> labels = new HashSet<>();
+        View windows = null;
+        for (View title : titles) {
+            BdFrameViewTest.assertOnScreen(title);
+            labels.add(((TextView) title).getText().toString());
+            windows = "Windows".equals(((TextView) title).getText().toString()) ? title : windows;
+        }
+        assertEquals(labels.toString(), titles.size(), labels.size());
+        assertTrue(labels.toString(), labels.size() > 10 && windows != null);
+        BdFrameViewTest.assertOnScreen(content.findViewById(R.id.cancel));
+        while (!(windows instanceof MenuItemView)) {
+            windows = (View) windows.getParent();
+        }
+        windows.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        List<View> cards = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), R.id.id_stack_view_card_root, cards);
+        assertEquals(1, cards.size());
+        assertLaidOut(cards.get(0));
     }
 
     private static void collect(View view, int id, List<View> found) {

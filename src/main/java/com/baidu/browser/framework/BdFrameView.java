@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.URLUtil;
 import android.widget.FrameLayout;
@@ -73,6 +74,8 @@ public class BdFrameView extends FrameLayout implements BdWindowWrapper.WindowMa
     private static final int MAX_WINDOW_COUNT = 8;
     /** The tool bar's style for the browser (back, forward, refresh, home, star, share). */
     private static final int TOOL_BAR_STYLE_BROWSER = 2;
+    /** The browser's menu: the items that act on the page and its windows. */
+    private static final int MENU_STYLE_BROWSER = 3;
     /** The menu item that opens the windows; its badge shows how many are open. */
     private static final int MENU_ITEM_MULTI_WINDOW = 7;
     /** The anchor image menu's item that opens the barcode found in the image. */
@@ -146,9 +149,14 @@ public class BdFrameView extends FrameLayout implements BdWindowWrapper.WindowMa
         mNewToolBar = new CommonToolBar(context, TOOL_BAR_STYLE_BROWSER);
         mNewToolBar.setItemClickListener(new BottomBarItemListener(this));
         mToolbarHeight = mNewToolBar.getLayoutParams().height;
+        mSearchbox = (SimpleFloatSearchBoxLayout) LayoutInflater.from(context)
+                .inflate(R.layout.browser_float_searchbox, this, false);
+        mSearchbox.setMoreIconClickListener(new MenuClickListener(this));
         LayoutParams windowParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        windowParams.topMargin = mSearchbox.getLayoutParams().height;
         windowParams.bottomMargin = mToolbarHeight;
         addView(mWindowWrapper, windowParams);
+        addView(mSearchbox);
         addView(mNewToolBar, new LayoutParams(LayoutParams.MATCH_PARENT, mToolbarHeight, Gravity.BOTTOM));
         RxBus.subscribe(this, AppEvent.class, new BdFrameEventSubscriber(this));
         RxBus.subscribe(this, PlayListParams.class, new MusicPlayerCallback(this));
@@ -497,7 +505,8 @@ public class BdFrameView extends FrameLayout implements BdWindowWrapper.WindowMa
     /** The browser's menu, over the frame; its items act on the window in front. */
     public void showBrowserMenu() {
         if (mBrowserMenu == null) {
-            mBrowserMenu = new CommonMenu(mContext, this, 0);
+            mBrowserMenu = new CommonMenu(mContext, this, MENU_STYLE_BROWSER);
+            mBrowserMenu.setMenuItemClickListener(new FrameMenuListener(this)::onItemSelected);
         }
         if (!mBrowserMenu.isShowing()) {
             mBrowserMenu.show();

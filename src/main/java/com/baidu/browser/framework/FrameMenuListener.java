@@ -23,7 +23,7 @@ public class FrameMenuListener extends ToolbarMenuHandler {
 
     /**
      * Returns true only for forward, home and font size. Other ids, including save page, are
-     * reported as not consumed.
+     * reported as not consumed; the frame's other items go to the common tool bar handler.
      */
     @Override
     public boolean onItemSelected(View anchorView, MenuItem2 item) {
@@ -52,7 +52,7 @@ public class FrameMenuListener extends ToolbarMenuHandler {
                 }
                 return false;
         }
-        return false;
+        return super.onItemSelected(anchorView, item);
     }
 
     /**

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.baidu.browser.sailor.platform.jsruntime.IJsAbility;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.music.PlayListParams;
+import com.baidu.searchbox.safeurl.SafeUrlInfo;
 import com.baidu.searchbox.safeurl.SafeUrlManager;
 import com.baidu.searchbox.ng.browser.init.BrowserInitializer;
 import com.baidu.searchbox.music.model.Song;
@@ -153,6 +155,29 @@ public class BdFrameViewTest {
         assertTrue(text.getText().length() > 0);
         assertEquals("Open", button.getText().toString());
         SafeUrlManager.release();
+    }
+
+    /** The safe-URL check marks the page verified: its popup shows over the browser's search box. */
+    @Test
+    public void aVerifiedPageShowsTheSafeUrlPopupOverTheSearchBox() {
+        SafeUrlInfo info = new SafeUrlInfo();
+        info.verified = true;
+        frame.getCurrentWindow().setUrlSafeLevel(PAGE, info, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow popup = SafeUrlManager.getInstance().popupWindow;
+        assertTrue(popup != null && popup.isShowing());
+        assertOnScreen(popup.getContentView().findViewById(R.id.popup_textview));
+        assertOnScreen(popup.getContentView().findViewById(R.id.popup_button));
+        SafeUrlManager.release();
+    }
+
+    /** The bottom bar's voice cell shows the voice item: its icon and its word. */
+    @Test
+    public void theToolBarsVoiceCellShowsItsIconAndWord() {
+        ViewGroup item = (ViewGroup) frame.mNewToolBar.voiceContainer.getChildAt(0);
+        assertOnScreen(item.getChildAt(0));
+        assertOnScreen(item.getChildAt(1));
+        assertEquals("Voice", ((TextView) item.getChildAt(1)).getText().toString());
     }
 
     /** Shown, with a size, and inside the screen. */
