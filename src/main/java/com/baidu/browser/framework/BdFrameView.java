@@ -44,6 +44,7 @@ import com.baidu.searchbox.music.callback.MusicManager;
 import com.baidu.searchbox.music.callback.MusicPlayer;
 import com.baidu.searchbox.music.model.Song;
 import com.baidu.searchbox.search.SearchManager;
+import com.baidu.searchbox.skin.NightModeHelper;
 import com.baidu.searchbox.sync.business.favor.FavorUIOperator;
 import com.baidu.searchbox.sync.business.favor.model.FavorModel;
 import com.baidu.searchbox.sync.util.AccountUtils;
@@ -152,6 +153,7 @@ public class BdFrameView extends FrameLayout implements BdWindowWrapper.WindowMa
         mSearchbox = (SimpleFloatSearchBoxLayout) LayoutInflater.from(context)
                 .inflate(R.layout.browser_float_searchbox, this, false);
         mSearchbox.setMoreIconClickListener(new MenuClickListener(this));
+        mSearchbox.updateUIForNight(NightModeHelper.isNightMode());
         LayoutParams windowParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         windowParams.topMargin = mSearchbox.getLayoutParams().height;
         windowParams.bottomMargin = mToolbarHeight;
