@@ -11,11 +11,18 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.searchbox.R;
+import com.baidu.searchbox.appframework.BaseActivity;
+import com.baidu.searchbox.plugin.api.IMPluginManager;
+import com.baidu.searchbox.subscribes.AbstractSiteInfo;
+import com.baidu.searchbox.subscribes.SubscribeInfo;
+import com.baidu.searchbox.subscribes.SubscribeManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +75,69 @@ public class MsgSetActivityTest {
         assertTrue(clear.isShown() && clear.getHeight() > 0
                 && clear.getHeight() < page.getWindow().getDecorView().getHeight() / 4);
         assertTrue(((TextView) page.findViewById(R.id.tv1)).getText().length() > 0);
+    }
+
+    @After
+    public void clearPendingTransition() {
+        BaseActivity.setNextPendingTransition(0, 0, 0, 0);
+    }
+
+    /** The IM plugin's settings entries (user 2, group 6, star group 8) open types 1, 4 and 5. */
+    private static MsgSetActivity openFromPlugin(int uiType) {
+        IMPluginManager.loadSearchBoxUi("{\"key_contactid\":5}", uiType);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MsgSetActivity activity = Robolectric.buildActivity(MsgSetActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    private static void assertShown(MsgSetActivity page, int... ids) {
+        for (int id : ids) {
+            View view = page.findViewById(id);
+            assertTrue(page.getResources().getResourceEntryName(id),
+                    view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+            if (view instanceof TextView && !(view instanceof android.widget.CheckBox)) {
+                assertTrue(page.getResources().getResourceEntryName(id), ((TextView) view).getText().length() > 0);
+            }
+        }
+    }
+
+    /** Chat, group and star group settings show their header, switch and rows, each labelled, not one block. */
+    @Test
+    public void pluginSettingsPagesShowTheirRows() {
+        MsgSetActivity chat = openFromPlugin(2);
+        assertTrue(chat.mPage instanceof ChatSettingPage);
+        assertShown(chat, R.id.bd_im_user_card_header, R.id.protrait, R.id.bd_im_user_message_switch,
+                R.id.tv1, R.id.tv2, R.id.bd_im_user_clear);
+
+        MsgSetActivity group = openFromPlugin(6);
+        assertTrue(group.mPage instanceof StarGroupSettingActivityState);
+        assertShown(group, R.id.protrait, R.id.total_number, R.id.gridview_member,
+                R.id.tv_nickname_msgsetting_stargroup, R.id.quit_group);
+
+        MsgSetActivity star = openFromPlugin(8);
+        assertTrue(star.mPage instanceof MsgSetPageAd);
+        assertShown(star, R.id.tv1, R.id.gridview_member, R.id.tv3, R.id.txt_group_ercode,
+                R.id.tv_nickname_msgsetting_group, R.id.tv4, R.id.cb_disturb, R.id.quit_group);
+    }
+
+    /** A stored service's page shows its name, description, both switch rows and the labelled rows. */
+    @Test
+    public void servicePageShowsTheStoredService() {
+        SubscribeInfo info = new SubscribeInfo();
+        info.setAppId("12345");
+        info.setTitle("Weather");
+        info.setDescription("Daily forecasts");
+        info.setUrl("http://127.0.0.1/weather");
+        SubscribeManager.getInstance().saveSubscribeInfo(info);
+        Bundle service = new Bundle();
+        service.putInt(MsgSetConstants.ChatKeys.KEY_TYPE, 2);
+        service.putString(MsgSetConstants.ChatKeys.KEY_APPID, "12345");
+        service.putInt(MsgSetConstants.ChatKeys.KEY_SITE_CATEGORY, AbstractSiteInfo.Category.BAIDUCUID_CATE.ordinal());
+        MsgSetActivity page = open(service);
+        assertEquals("Weather", ((TextView) page.findViewById(R.id.bd_im_user_card_name)).getText().toString());
+        assertEquals("Daily forecasts", ((TextView) page.findViewById(R.id.bd_im_user_info)).getText().toString());
+        assertShown(page, R.id.bd_im_user_card_header, R.id.bd_im_user_center, R.id.bd_im_user_message_switch,
+                R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv4, R.id.tv5);
     }
 }
