@@ -12,7 +12,6 @@ public class MessageStreamItem extends PushMessage {
 
     public String command;
 
-    public String content;
     /** The id of the stored message this item shows; two items are the same message when equal. */
     public String extraData;
 

@@ -2,13 +2,28 @@ package com.baidu.searchbox.push;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.baidu.searchbox.R;
+import com.baidu.searchbox.database.BaiduMsgControl;
+import com.baidu.searchbox.push.message.view.TextItemView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,5 +39,55 @@ public class MessageStreamStateTest {
         ShadowLooper.idleMainLooper();
         assertEquals("News", String.valueOf(activity.getBdActionBar().getTitle()));
         assertFalse(activity.isFinishing());
+    }
+
+    /** Stores two messages of category 1, as a push sync does. */
+    static void storeTwoMessages() {
+        List<PushMsgManager.PushMessage> messages = new ArrayList<>();
+        for (int i = 1; i <= 2; i++) {
+            PushMsgManager.PushMessage message = new PushMsgManager.PushMessage();
+            message.mMsgId = "m" + i;
+            message.cateId = 1;
+            message.mTitle = "Title " + i;
+            message.mContent = "Content " + i;
+            message.mUrl = "http://127.0.0.1/m" + i;
+            message.time = 1700000000L + i;
+            messages.add(message);
+        }
+        BaiduMsgControl.getInstance(RuntimeEnvironment.getApplication()).insertMessages(messages);
+    }
+
+    /** Waits (bounded) for the background load to show the view with this id; null if it never does. */
+    static View waitFor(android.app.Activity activity, int id) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            View view = activity.findViewById(id);
+            if (view != null && view.isShown()) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** Stored messages show as rows with title and content inside the message zone; a tap there opens the message. */
+    @Test
+    public void storedMessagesShowAndOpenOnTap() throws Exception {
+        storeTwoMessages();
+        Intent intent = new Intent().putExtra("cateId", 1).putExtra("title", "News")
+                .putExtra("url", "http://127.0.0.1/news").putExtra("has_transition", true);
+        MessageStreamState activity = Robolectric.buildActivity(MessageStreamState.class, intent).setup().get();
+        View zone = waitFor(activity, R.id.msg_body_zones);
+        assertTrue(zone.getParent().getParent() instanceof TextItemView);
+        TextView title = zone.findViewById(R.id.title_view);
+        TextView content = zone.findViewById(R.id.content_view);
+        assertTrue(title.getText().toString().startsWith("Title "));
+        assertEquals("Content " + title.getText().toString().substring(6), content.getText().toString());
+        assertTrue(content.getWidth() > 0 && content.getHeight() > 0);
+        assertTrue(title.getParent() == zone && content.getParent() == zone);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        zone.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
