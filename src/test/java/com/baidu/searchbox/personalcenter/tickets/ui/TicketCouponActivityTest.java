@@ -1,6 +1,7 @@
 package com.baidu.searchbox.personalcenter.tickets.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.personalcenter.tickets.model.CouponData;
 import com.baidu.searchbox.personalcenter.tickets.model.TicketList;
+import com.baidu.searchbox.personalcenter.tickets.ui.widgets.CouponItemView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -51,6 +53,48 @@ public class TicketCouponActivityTest {
         ViewGroupFinder finder = new ViewGroupFinder();
         TextView empty = finder.visibleText(TicketCouponActivity.TicketListFragment.getLoadingParent(cards));
         assertEquals("No cards yet", empty.getText().toString());
+    }
+
+    /** Each coupon is a card: logo, title, name, state, guide and the value readable at its size. */
+    @Test
+    public void couponCardShowsItsFields() throws Exception {
+        TicketCouponActivity activity = Robolectric.buildActivity(TicketCouponActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        TicketCouponActivity.CouponListFragment coupons = TicketCouponActivity.getCouponListFragment(activity);
+        String card = "{\"title\":{\"text\":\"Coffee\"},\"name\":{\"text\":\"Any shop\"},"
+                + "\"state\":{\"text\":\"Valid\"},\"guide_info\":{\"text\":\"Show at the till\"},"
+                + "\"values\":{\"col1\":\"$\",\"col2\":\"50\",\"col3\":\"off\"}}";
+        coupons.onCouponLoaded(CouponData.fromJson(new JSONObject("{\"couponlist\":{\"err_code\":\"200\","
+                + "\"dataset\":{\"list\":[" + card + "," + card + "]}}}")), true);
+        ShadowLooper.idleMainLooper();
+        ListView list = findList(activity.getWindow().getDecorView());
+        assertTrue(list.getChildAt(0) instanceof CouponItemView);
+        View item = list.getChildAt(0);
+        assertTrue(item.findViewById(R.id.coupon_item).getHeight() > 0);
+        assertTrue(item.findViewById(R.id.coupon_logo).getWidth() > 0
+                && item.findViewById(R.id.coupon_logo).getWidth() < item.getWidth() / 3);
+        for (int id : new int[] {R.id.coupon_title, R.id.coupon_name, R.id.coupon_state, R.id.coupon_guide_info}) {
+            View text = item.findViewById(id);
+            assertTrue(text.getWidth() > 0 && text.getHeight() > 0);
+        }
+        TextView value = item.findViewById(R.id.coupon_value2);
+        assertEquals("50", value.getText().toString());
+        assertTrue(value.getHeight() > value.getPaint().getFontSpacing() * 0.9f && value.getTextSize() > 20);
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView && view.isShown() && ((ListView) view).getChildCount() > 0) {
+            return (ListView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Finds the visible plain TextView (the empty view) among a page's children. */
