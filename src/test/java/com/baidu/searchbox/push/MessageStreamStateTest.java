@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.searchbox.R;
@@ -88,6 +89,34 @@ public class MessageStreamStateTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         zone.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** A long press on a message shows a small Delete popup; a tap on it asks to confirm the delete. */
+    @Test
+    public void longPressShowsDeletePopup() throws Exception {
+        storeTwoMessages();
+        Intent intent = new Intent().putExtra("cateId", 1).putExtra("title", "News")
+                .putExtra("url", "http://127.0.0.1/news").putExtra("has_transition", true);
+        MessageStreamState activity = Robolectric.buildActivity(MessageStreamState.class, intent).setup().get();
+        View zone = waitFor(activity, R.id.msg_body_zones);
+        zone.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        View content = popup.getContentView();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(content.getHeight() > 0 && content.getHeight() < root.getHeight() / 4
+                && content.getWidth() < root.getWidth() / 2);
+        assertTrue(content.findViewById(R.id.message_stream_delete_down_arrow).isShown()
+                != content.findViewById(R.id.message_stream_delete_up_arrow).isShown());
+        TextView label = (TextView) ((ViewGroup) content).getChildAt(1);
+        assertEquals(activity.getString(R.string.delete), label.getText().toString());
+        assertTrue(label.getWidth() > 0 && label.getHeight() > 0);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        content.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(popup.isShowing());
         assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
