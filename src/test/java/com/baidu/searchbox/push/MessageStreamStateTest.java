@@ -119,4 +119,42 @@ public class MessageStreamStateTest {
         assertFalse(popup.isShowing());
         assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
+
+    /** Picture messages (ext layout 2 and 3, as the parser reads them) show their titles and pictures in the stream. */
+    @Test
+    public void pictureMessagesShowTheirImages() throws Exception {
+        storeTwoMessages();
+        Intent intent = new Intent().putExtra("cateId", 1).putExtra("title", "News")
+                .putExtra("url", "http://127.0.0.1/news").putExtra("has_transition", true);
+        MessageStreamState activity = Robolectric.buildActivity(MessageStreamState.class, intent).setup().get();
+        waitFor(activity, R.id.msg_body_zones);
+        String item = "{\"image\":\"http://127.0.0.1/p.png\",\"url\":\"http://127.0.0.1/a\",\"description\":\"Pic ";
+        String[] exts = {
+            "{\"layout\":2,\"body\":{\"url\":\"http://127.0.0.1/b\",\"image\":\"http://127.0.0.1/p.png\"}}",
+            "{\"layout\":3,\"items\":[" + item + "1\",\"type\":\"big\"}," + item + "2\"}]}"};
+        List<PushMessage> messages = new ArrayList<>();
+        for (String ext : exts) {
+            PushMsgManager.PushMessage stored = new PushMsgManager.PushMessage();
+            stored.mTitle = "Picture news";
+            stored.mContent = "With a picture";
+            stored.time = 1700000000L;
+            stored.mExt = ext;
+            messages.add(new AppMessageParser(1).toMessage(stored));
+        }
+        activity.adapter.setMessages(messages);
+        shadowOf(Looper.getMainLooper()).idle();
+        View single = activity.mListView.getChildAt(activity.mListView.getHeaderViewsCount());
+        View multi = activity.mListView.getChildAt(activity.mListView.getHeaderViewsCount() + 1);
+        assertEquals("With a picture", ((TextView) single.findViewById(R.id.msg_content)).getText().toString());
+        View picture = single.findViewById(R.id.msg_img);
+        assertTrue(picture.getWidth() > activity.mListView.getWidth() / 2 && picture.getHeight() > 0);
+        View big = multi.findViewById(R.id.msg_big_item);
+        assertEquals("Pic 1", ((TextView) big.findViewById(R.id.msg_title)).getText().toString());
+        assertTrue(big.findViewById(R.id.msg_img).getHeight() > 0);
+        View second = multi.findViewById(R.id.msg_left_item1);
+        assertEquals("Pic 2", ((TextView) second.findViewById(R.id.msg_title)).getText().toString());
+        assertTrue(second.findViewById(R.id.msg_img).getWidth() > 0
+                && second.findViewById(R.id.msg_title).getLeft() > second.findViewById(R.id.msg_img).getRight());
+        assertFalse(multi.findViewById(R.id.msg_left_item2).isShown());
+    }
 }
