@@ -157,6 +157,7 @@ public class FeedDetailActivity extends BottomToolBarActivity {
         RxBus.register(this, ConcernGuideEvent.class, new ConcernGuideSubscriber(this));
         RxBus.register(this, ToolCommentShowEvent.class, new ToolCommentShowSubscriber(this));
         setContentView(createContentView());
+        commentListView.onCreate();
         showLoading();
         loadLocalUrl();
     }

@@ -59,8 +59,6 @@ public class FeedDetailActivityTest {
         try (ServedComments served = new ServedComments()) {
             Intent intent = new Intent().putExtra("tplpath", "feed").putExtra("context", "{\"nid\":\"n1\",\"topic_id\":\"t1\"}");
             FeedDetailActivity activity = Robolectric.buildActivity(FeedDetailActivity.class, intent).setup().get();
-            // The page itself starts no first load of its list: it is started as the comment list page does.
-            activity.commentListView.onCreate();
             ServedComments.checkCommentList(activity.commentListView);
 
             // A loaded guide (after a comment or praise): the message reminder, then the avatar guide.
