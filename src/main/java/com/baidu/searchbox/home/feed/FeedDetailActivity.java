@@ -168,7 +168,7 @@ public class FeedDetailActivity extends BottomToolBarActivity {
         FrameLayout content = new FrameLayout(this);
         root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0f));
 
-        mLightBrowserView = new LightBrowserView(this);
+        mLightBrowserView = new LightBrowserView(this, new NetworkLoadStateListener(this));
         mWebView = mLightBrowserView.getLightBrowserWebView();
         mWebView.setEventListener(new WebViewEventListener(this));
         FeedDetailJavaScriptInterface feedJs = new FeedDetailJavaScriptInterface(this, mWebView);

@@ -1,6 +1,9 @@
 package com.baidu.searchbox.home.feed;
 
-public class NetworkLoadStateListener implements FeedRefreshCallback {
+import com.baidu.searchbox.lightbrowser.LightBrowserView;
+
+/** The news page's load state: a loaded page ends the loading view, a failed one shows the error view. */
+public class NetworkLoadStateListener implements FeedRefreshCallback, LightBrowserView.LoadStateListener {
 
     public final FeedDetailActivity activity;
 
@@ -17,5 +20,15 @@ public class NetworkLoadStateListener implements FeedRefreshCallback {
     public void onRefreshEnd() {
         activity.hideLoading();
         activity.setIsWebLoaded(true);
+    }
+
+    @Override
+    public void onLoadSuccess() {
+        onRefreshEnd();
+    }
+
+    @Override
+    public void onLoadFailure() {
+        onRefreshStart();
     }
 }

@@ -57,8 +57,14 @@ public class FeedDetailActivityTest {
     @Test
     public void servedCommentsAnswerLongPressMoreAndTaps() throws Exception {
         try (ServedComments served = new ServedComments()) {
-            Intent intent = new Intent().putExtra("tplpath", "feed").putExtra("context", "{\"nid\":\"n1\",\"topic_id\":\"t1\"}");
+            Intent intent = new Intent().putExtra("url", "http://127.0.0.1/news").putExtra("tplpath", "feed")
+                    .putExtra("context", "{\"nid\":\"n1\",\"topic_id\":\"t1\"}");
             FeedDetailActivity activity = Robolectric.buildActivity(FeedDetailActivity.class, intent).setup().get();
+            // The news page loads: the loading view over the page and its comments goes.
+            android.webkit.WebView page = activity.mWebView.getWebView().getCurrentWebView().getSystemWebView();
+            shadowOf(page).getWebViewClient().onPageFinished(page, "http://127.0.0.1/news");
+            ShadowLooper.idleMainLooper();
+            assertEquals(android.view.View.GONE, activity.mLoadingView.getVisibility());
             ServedComments.checkCommentList(activity.commentListView);
 
             // A loaded guide (after a comment or praise): the message reminder, then the avatar guide.
