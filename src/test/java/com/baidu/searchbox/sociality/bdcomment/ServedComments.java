@@ -152,6 +152,25 @@ public final class ServedComments implements AutoCloseable {
         first.performClick();
         BDCommentDetailWindow replies = adapter.detailWindow;
         idleUntil(() -> replies.commentAdapter.getCount() == 1 && replies.innerLayout != null);
+        // The window: title bar, the replies filling the middle, the input/like/share bar at the bottom.
+        for (View v : new View[]{replies.titleText, replies.closeButton, replies.refreshListView, replies.inputButton,
+                replies.likeButton, replies.shareButton}) {
+            assertShown(v);
+        }
+        assertTrue(replies.titleBar.getBottom() <= ((View) replies.refreshListView.getParent()).getTop()
+                && replies.refreshListView.getHeight() > 300 && replies.toolBar.getHeight() < 200);
+        // Its comment is one row (avatar left of the content); a long press opens Copy and Report side by side.
+        View content = replies.innerLayout.findViewById(R.id.bdcomment_item_content);
+        assertTrue(content.getLeft() > replies.innerLayout.findViewById(R.id.bdcomment_item_avatar).getRight()
+                && replies.innerLayout.getHeight() < 300);
+        content.performLongClick();
+        ShadowLooper.idleMainLooper();
+        View copy = replies.mPopupWindow.findViewById(R.id.btn_wv_copy);
+        View report = replies.mPopupWindow.findViewById(R.id.btn_wv_search);
+        assertShown(copy);
+        assertShown(report);
+        assertTrue(copy.getTop() == report.getTop() && report.getLeft() >= copy.getRight());
+        replies.hidePopWindow();
         replies.innerLayout.findViewById(R.id.select_more_zone).performClick();
         ShadowLooper.idleMainLooper();
         assertShown(replies.popupListLayout.findViewById(R.id.common_comment_tv_share));
