@@ -157,6 +157,7 @@ public class FeedDetailActivity extends BottomToolBarActivity {
         RxBus.register(this, ConcernGuideEvent.class, new ConcernGuideSubscriber(this));
         RxBus.register(this, ToolCommentShowEvent.class, new ToolCommentShowSubscriber(this));
         setContentView(createContentView());
+        commentListView.onCreate();
         showLoading();
         loadLocalUrl();
     }
@@ -167,7 +168,7 @@ public class FeedDetailActivity extends BottomToolBarActivity {
         FrameLayout content = new FrameLayout(this);
         root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0f));
 
-        mLightBrowserView = new LightBrowserView(this);
+        mLightBrowserView = new LightBrowserView(this, new NetworkLoadStateListener(this));
         mWebView = mLightBrowserView.getLightBrowserWebView();
         mWebView.setEventListener(new WebViewEventListener(this));
         FeedDetailJavaScriptInterface feedJs = new FeedDetailJavaScriptInterface(this, mWebView);
