@@ -113,7 +113,26 @@ public class AttentionFragmentTest {
         assertTrue(dot.isShown() && dot.getWidth() > 0 && dot.getHeight() > 0);
     }
 
-    static TextView findText(View view, String text) {
+    /** A served "single" group shows its entries one under the other, each a row with its title. */
+    @Test
+    public void aSingleGroupStacksItsRows() throws Exception {
+        com.baidu.searchbox.personalcenter.PersonalSecondPageActivityTest.storeServedList();
+        try {
+            Activity activity = openTab("Persional");
+            TextView echo = findText(activity.getWindow().getDecorView(), "Echo");
+            TextView foxtrot = findText(activity.getWindow().getDecorView(), "Foxtrot");
+            assertTrue(echo.getWidth() > 0 && echo.getHeight() > 0 && foxtrot.getHeight() > 0);
+            int[] a = new int[2];
+            int[] b = new int[2];
+            echo.getLocationOnScreen(a);
+            foxtrot.getLocationOnScreen(b);
+            assertTrue(a[0] == b[0] && b[1] > a[1]);
+        } finally {
+            com.baidu.searchbox.personalcenter.PersonalItemInfoManager.release();
+        }
+    }
+
+    public static TextView findText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return (TextView) view;
         }
