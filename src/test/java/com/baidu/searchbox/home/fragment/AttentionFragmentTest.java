@@ -132,6 +132,76 @@ public class AttentionFragmentTest {
         }
     }
 
+    /** Opens the follow tab with the follow list served from this machine (the config file names it). */
+    static Activity openFollowTabServed(String data) throws Exception {
+        byte[] answer = ("{\"errno\":0,\"timestamp\":1,\"data\":{\"200\":{" + data
+                + ",\"toollist\":{\"sign\":\"t\",\"status\":200,\"items\":[]}}}}").getBytes("UTF-8");
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/searchbox", exchange -> {
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        server.start();
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        // The app's start-up lets a release build take only the maker's hosts from that file.
+        com.baidu.searchbox.config.AppConfig.setPartFilter(null);
+        java.io.File config = new java.io.File(app.getFilesDir(), com.baidu.searchbox.config.AppConfig.getConfigFileName());
+        try (java.io.FileWriter writer = new java.io.FileWriter(config)) {
+            writer.write("SERVER_HOST=http://127.0.0.1:" + server.getAddress().getPort() + "\n");
+        }
+        com.baidu.searchbox.config.AppConfig.reloadConfig(app);
+        try {
+            Activity activity = openTab("Follow");
+            for (int i = 0; i < 250 && findText(activity.getWindow().getDecorView(), "Travel") == null
+                    && findText(activity.getWindow().getDecorView(), "Alice") == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            return activity;
+        } finally {
+            server.stop(0);
+            config.delete();
+            com.baidu.searchbox.config.AppConfig.reloadConfig(app);
+        }
+    }
+
+    static String followed(String id, String title) {
+        return "{\"id\":\"" + id + "\",\"ts\":1500000000000,\"third_id\":\"t" + id + "\",\"data\":{\"title\":\"" + title
+                + "\",\"intro\":\"News\",\"logo\":\"http://127.0.0.1/l.png\",\"cmd\":\"{}\",\"remind_type\":\"1\",\"vip_type\":\"1\"}}";
+    }
+
+    @Test
+    public void theFollowTabListsTheServedFollowedAccounts() throws Exception {
+        Activity activity = openFollowTabServed("\"itemlist\":{\"sign\":\"s\",\"status\":200,\"items\":["
+                + followed("1", "Alice") + "," + followed("2", "Bob") + "]}");
+        View list = activity.findViewById(R.id.root_rv);
+        for (String name : new String[]{"Alice", "Bob"}) {
+            TextView text = findText(list, name);
+            assertTrue(name, text != null && text.getWidth() > 0 && text.getHeight() > 0);
+            View row = (View) text.getParent();
+            View logo = row.findViewById(R.id.image_follow);
+            assertTrue(logo.getWidth() > 0 && logo.getHeight() > 0);
+            assertTrue(((TextView) row.findViewById(R.id.follow_introduce)).getText().toString().contains("News"));
+        }
+    }
+
+    @Test
+    public void withNothingFollowedTheFollowTabOffersTheServedInterests() throws Exception {
+        Activity activity = openFollowTabServed("\"itemlist\":{\"sign\":\"s\",\"status\":200,\"items\":[]},"
+                + "\"catelist\":{\"items\":[{\"category_id\":\"1\",\"title\":\"Travel\",\"logo\":\"http://127.0.0.1/t.png\"},"
+                + "{\"category_id\":\"2\",\"title\":\"Food\",\"logo\":\"http://127.0.0.1/f.png\"}]}");
+        android.widget.GridView grid = activity.findViewById(R.id.interest_gridview);
+        assertEquals(2, grid.getChildCount());
+        for (String name : new String[]{"Travel", "Food"}) {
+            View cell = (View) findText(grid, name).getParent();
+            assertTrue(name, cell.getWidth() > 0 && cell.getHeight() > 0);
+        }
+        TextView open = activity.findViewById(R.id.follow_interest_open);
+        assertTrue(open.getHeight() > 0 && open.getText().length() > 0
+                && ((TextView) activity.findViewById(R.id.sub_title)).getHeight() > 0);
+    }
+
     public static TextView findText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return (TextView) view;
