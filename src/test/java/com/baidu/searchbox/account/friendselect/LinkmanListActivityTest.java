@@ -107,4 +107,51 @@ public class LinkmanListActivityTest {
         assertFalse(((FriendListAdapter.ViewHolder) last.getTag()).checkBox.isChecked());
         assertEquals("Send (10)", activity.mSendButton.getText().toString());
     }
+
+    private static View shown(View root, int id) {
+        View view = root.findViewById(id);
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        return view;
+    }
+
+    /** The follow list's section header is a thin letter bar over the rows; the send preview shows who, what and its two buttons side by side. */
+    @Test
+    public void theListHeaderAndTheSendPreviewShowTheirTexts() {
+        follow("1", "uk-amy", "Amy");
+        LinkmanListActivity activity = open();
+        ShadowLooper.idleMainLooper();
+        View screen = activity.getWindow().getDecorView();
+        TextView header = (TextView) shown(screen, com.baidu.searchbox.R.id.header_index);
+        assertEquals("A", header.getText().toString());
+        assertTrue(header.getHeight() < screen.getHeight() / 8);
+
+        FriendListAdapter adapter = LinkmanListActivity.getFollowTab(activity).mAdapter;
+        adapter.getView(0, null, new FrameLayout(activity)).performClick();
+        activity.mSendButton.performClick();
+        ShadowLooper.idleMainLooper();
+        View preview = ((ShareDataPreviewDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag("share_preview")).getDialog().getWindow().getDecorView();
+        assertEquals("Send to:", ((TextView) shown(preview, com.baidu.searchbox.R.id.tv_share_to_tip)).getText().toString());
+        assertEquals("Amy", ((TextView) shown(preview, com.baidu.searchbox.R.id.tv_user_names)).getText().toString());
+        assertTrue(((TextView) shown(preview, com.baidu.searchbox.R.id.tv_title)).getText().toString().endsWith("A page"));
+        shown(preview, com.baidu.searchbox.R.id.et_msg);
+        View cancel = shown(preview, com.baidu.searchbox.R.id.btn_cancel);
+        View send = shown(preview, com.baidu.searchbox.R.id.btn_send);
+        assertTrue(cancel.getTop() == send.getTop() && cancel.getRight() <= send.getLeft());
+    }
+
+    /** Once refused, the contacts tab first explains the permission: both tips and an OK button. */
+    @Test
+    public void theContactsTabExplainsThePermission() {
+        LinkmanListActivity activity = open();
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(android.Manifest.permission.READ_CONTACTS, true);
+        activity.mTabHost.getViewPager().setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        PermissionDialogFragment dialog = (PermissionDialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("contacts_permission");
+        View root = dialog.getDialog().getWindow().getDecorView();
+        assertTrue(((TextView) shown(root, com.baidu.searchbox.R.id.contact_perm_dialog_tip)).getText().length() > 0);
+        assertTrue(((TextView) shown(root, com.baidu.searchbox.R.id.contact_perm_dialog_content_tip)).getText().length() > 0);
+        assertEquals("Ok", ((TextView) shown(root, com.baidu.searchbox.R.id.tv_ok)).getText().toString());
+    }
 }
