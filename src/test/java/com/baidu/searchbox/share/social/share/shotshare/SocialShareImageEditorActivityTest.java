@@ -63,4 +63,16 @@ public class SocialShareImageEditorActivityTest {
         assertEquals(View.VISIBLE, editor.paintSelector.getVisibility());
         assertEquals(View.GONE, editor.stickerSelector.getVisibility());
     }
+
+    /** The title bar shows Close, the title and Share, each with a size. */
+    @Test
+    public void theTitleBarShowsCloseTitleAndShare() {
+        SocialShareImageEditorActivity.setSharedBitmap(Bitmap.createBitmap(120, 200, Bitmap.Config.ARGB_8888));
+        SocialShareImageEditorActivity editor = Robolectric.buildActivity(SocialShareImageEditorActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        for (android.widget.TextView text : new android.widget.TextView[]{editor.leftText, editor.centerTitleText, editor.rightText}) {
+            assertEquals(true, text.isShown() && text.getWidth() > 0 && text.getHeight() > 0 && text.getText().length() > 0);
+        }
+        assertEquals("Share", editor.rightText.getText().toString());
+    }
 }
