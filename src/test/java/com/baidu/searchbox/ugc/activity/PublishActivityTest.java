@@ -79,4 +79,27 @@ public class PublishActivityTest {
         assertFalse(PublishActivity.getUploadDialog(activity).isShowing());
         assertFalse(activity.isFinishing());
     }
+
+    /** The photo upload dialog, as a photo post opens it: the count, the bar and a Cancel that reaches its callback. */
+    @Test
+    public void theUploadDialogShowsItsCountBarAndCancel() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishActivity.class).putExtra("type", 0);
+        PublishActivity activity = Robolectric.buildActivity(PublishActivity.class, intent).setup().get();
+        com.baidu.searchbox.ugc.upload.UploadPhotoDialog dialog = new com.baidu.searchbox.ugc.upload.UploadPhotoDialog(activity);
+        dialog.show();
+        dialog.updateProgress(0, 2);
+        boolean[] cancelled = new boolean[1];
+        dialog.setCancelCallback(() -> cancelled[0] = true);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Uploading 1 of 2", dialog.numbersText.getText().toString());
+        TextView cancel = dialog.findViewById(R.id.ugc_upload_photo_cancel);
+        for (View view : new View[]{dialog.numbersText, dialog.mProgressBar, cancel}) {
+            assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        }
+        assertEquals("Cancel", cancel.getText().toString());
+        // The label sits in the tap target.
+        assertEquals(dialog.cancelView, cancel.getParent());
+        dialog.cancelView.performClick();
+        assertTrue(cancelled[0]);
+    }
 }
