@@ -163,4 +163,66 @@ public class BdFrameViewTest {
         assertTrue(view + " at " + at[1] + " is " + view.getWidth() + "x" + view.getHeight(), view.isShown()
                 && view.getWidth() > 0 && view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= screen);
     }
+
+    /** The page asks for its resources to be dug out; the dig service on this machine answers data. */
+    private View digServed(String data) throws Exception {
+        byte[] answer = ("{\"errno\":0,\"data\":{" + data + "}}").getBytes("UTF-8");
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/searchbox", exchange -> {
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        server.start();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        // The app's start-up lets a release build take only the maker's hosts from the config file.
+        com.baidu.searchbox.config.AppConfig.setPartFilter(null);
+        java.io.File config = new java.io.File(app.getFilesDir(), com.baidu.searchbox.config.AppConfig.getConfigFileName());
+        try (java.io.FileWriter writer = new java.io.FileWriter(config)) {
+            writer.write("SERVER_HOST=http://127.0.0.1:" + server.getAddress().getPort() + "\n");
+        }
+        com.baidu.searchbox.config.AppConfig.reloadConfig(app);
+        try {
+            shadowOf(page()).getWebViewClient().onPageFinished(page(), PAGE);
+            ((BdWindow.SearchEnhanceJSInterface) shadowOf(page()).getJavascriptInterface("Bdbox_android_searchenhance")).digWebResource(PAGE);
+            BdWindow window = frame.getCurrentWindow();
+            for (int i = 0; i < 250 && org.robolectric.util.ReflectionHelpers.getField(window, "mRecommendView") == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            return org.robolectric.util.ReflectionHelpers.getField(window, "mRecommendView");
+        } finally {
+            server.stop(0);
+            config.delete();
+            com.baidu.searchbox.config.AppConfig.reloadConfig(app);
+            com.baidu.searchbox.search.enhancement.EnhancementManager.enhancementCache.clear();
+        }
+    }
+
+    private static void assertShown(View view) {
+        assertTrue(view + " " + view.getWidth() + "x" + view.getHeight(), view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+    }
+
+    /** A site the dig service offers to subscribe to: its bar shows the title, the add button and close. */
+    @Test
+    public void aServedSubscriptionShowsItsBar() throws Exception {
+        View bar = digServed("\"subscribe\":{\"appid\":\"7\",\"title\":\"Daily news\",\"type\":0,\"subscribed\":1}");
+        assertEquals("Daily news", ((TextView) bar.findViewById(R.id.subscribe_title)).getText().toString());
+        for (int id : new int[]{R.id.subscribe_title, R.id.subscribe_recommend_add, R.id.subscribe_close,
+                R.id.subscribe_forever_close, R.id.subscribe_service_info}) {
+            assertShown(bar.findViewById(id));
+        }
+    }
+
+    /** Words the dig service recommends show in the guide with its title and close. */
+    @Test
+    public void servedRecommendWordsShowInTheGuide() throws Exception {
+        View guide = digServed("\"guide_recommend\":{\"title\":\"Related\",\"suglist\":[{\"sug\":\"alpha\"},{\"sug\":\"beta\"}]}");
+        assertEquals("Related", ((TextView) guide.findViewById(R.id.recommeded_guide_word)).getText().toString());
+        for (int id : new int[]{R.id.recommeded_guide_word, R.id.recommeded_guide_close_message_button,
+                R.id.recommend_scroll_view, R.id.recommeded_guide_checkbox}) {
+            assertShown(guide.findViewById(id));
+        }
+    }
 }
