@@ -618,6 +618,8 @@ public class BdWindow extends FrameLayout {
         }
         mRecommendView = view;
         view.setData(state);
+        // Colours, the close image and the guide's word chips are applied for the current mode.
+        view.updateUIForNight(com.baidu.searchbox.skin.NightModeHelper.isNightMode());
         addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         view.show();

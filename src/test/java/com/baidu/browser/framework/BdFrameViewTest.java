@@ -224,5 +224,8 @@ public class BdFrameViewTest {
                 R.id.recommend_scroll_view, R.id.recommeded_guide_checkbox}) {
             assertShown(guide.findViewById(id));
         }
+        android.view.ViewGroup words = guide.findViewById(R.id.up_layout);
+        assertEquals(2, words.getChildCount());
+        assertShown(words.getChildAt(1).findViewById(R.id.recommend_text_view));
     }
 }
