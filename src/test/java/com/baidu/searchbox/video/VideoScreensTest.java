@@ -14,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -32,6 +33,8 @@ import com.baidu.searchbox.video.local.VideoLocalListActivity;
 import com.baidu.searchbox.video.local.data.LocalVideoDao;
 import com.baidu.searchbox.video.local.model.LocalVideoItem;
 import com.baidu.searchbox.video.pageplay.BdVideoPlayerProxy;
+import com.baidu.searchbox.video.videoplayer.ui.full.BdVideoControlView;
+import com.baidu.searchbox.video.videoplayer.ui.full.BdVideoSeekBar;
 import com.baidu.searchbox.video.videoplayer.vplayer.AbsVPlayer;
 import com.baidu.searchbox.video.videoplayer.vplayer.BaseVPlayer;
 import com.baidu.searchbox.video.videoplayer.vplayer.VPlayerManager;
@@ -265,6 +268,56 @@ public class VideoScreensTest {
         waitFor(() -> screen.bannerView.getHeight() > 0);
         assertTrue(screen.bannerView.getWidth() > 0 && screen.bannerView.getHeight() > 0);
         clearHistory();
+    }
+
+    /**
+     * A local file opened by a VIEW intent plays full screen in the activity: the title bar shows
+     * the file's name with its back button, and dragging the seek bar moves the position.
+     */
+    @Test
+    public void aLocalVideoPlaysFullScreenAndItsSeekBarMovesThePosition() throws Exception {
+        File clip = new File(app.getFilesDir(), "seek.mp4");
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[16]);
+        }
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        onWifi();
+        Intent play = new Intent(Intent.ACTION_VIEW, Uri.fromFile(clip), app, VideoLocalPlayActivity.class);
+        Activity screen = Robolectric.buildActivity(VideoLocalPlayActivity.class, play).setup().get();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        try {
+            View root = VPlayerManager.getFullPlayerView();
+            assertEquals(screen.findViewById(android.R.id.content), root.getParent());
+            View decor = screen.getWindow().getDecorView();
+            decor.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 800, 480);
+            // A tap on the video shows its controls.
+            long now = android.os.SystemClock.uptimeMillis();
+            decor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 400, 240, 0));
+            decor.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 400, 240, 0));
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            decor.layout(0, 0, 800, 480);
+            BdVideoControlView controls = VPlayerManager.getFullPlayerView().getMainView().getControlView();
+            TextView title = controls.getTitleBarView().titleText;
+            assertEquals("seek.mp4", title.getText().toString());
+            assertTrue(title.isShown() && title.getWidth() > 0 && title.getHeight() > 0);
+            assertTrue(controls.getTitleBarView().backButton.getWidth() > 0);
+            BdVideoSeekBar seekBar = controls.getSeekBarCurrent().seekBar;
+            assertTrue(seekBar.getWidth() > 100 && seekBar.getHeight() > 0);
+
+            int before = VPlayerManager.getManager().getCurrentPosition();
+            float x = seekBar.getWidth() / 2f;
+            seekBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 5, 0));
+            seekBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 5, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+            // Half way along a 60 s video.
+            assertEquals(before + " -> 30", 30, VPlayerManager.getManager().getCurrentPosition());
+        } finally {
+            VPlayerManager.getPlayer().end();
+            VPlayerManager.manager = null;
+            clearHistory();
+        }
     }
 
     /** The play history outlives a test (one database a process); each test that writes it clears it. */

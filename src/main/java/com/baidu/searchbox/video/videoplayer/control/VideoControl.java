@@ -408,6 +408,7 @@ public class VideoControl extends BasePlayerMode {
         Activity activity = ActivityTracker.getInstance().getCurrentActivity();
 
         player.setPlayMode(playMode);
+        fullScreenView.setPlayMode(playMode);
 
         if (playMode == AbsVPlayer.PlayMode.FULL_MODE) {
             ScreenHelper.setLandscape(ActivityTracker.getInstance().getCurrentActivity(), isOrientationAllowed());

@@ -479,7 +479,10 @@ public class BaseVPlayer extends AbsVPlayer {
             PlayerUtils.clearHolder(getVideoViewHolder());
             PlayerUtils.addToHolder(VPlayerManager.getLegacyManager().getBayContainer(), getVideoViewHolder());
         } else if (VPlayerManager.getManager().isFullScreen()) {
-            if (!VPlayerManager.getFullPlayerView().hasVideoView(videoPlayer.getVideoView())) {
+            // Without a holder (a player handed a file from outside) the view stays where full
+            // screen put it, in the activity.
+            if (getVideoViewHolder() != null
+                    && !VPlayerManager.getFullPlayerView().hasVideoView(videoPlayer.getVideoView())) {
                 PlayerUtils.clearHolder(getVideoViewHolder());
                 PlayerUtils.detachFromParent(VPlayerManager.getFullPlayerView());
                 PlayerUtils.addToHolder(VPlayerManager.getFullPlayerView(), getVideoViewHolder());
