@@ -33,8 +33,6 @@ import com.baidu.searchbox.video.local.VideoLocalListActivity;
 import com.baidu.searchbox.video.local.data.LocalVideoDao;
 import com.baidu.searchbox.video.local.model.LocalVideoItem;
 import com.baidu.searchbox.video.pageplay.BdVideoPlayerProxy;
-import com.baidu.searchbox.video.videoplayer.ui.full.BdVideoControlView;
-import com.baidu.searchbox.video.videoplayer.ui.full.BdVideoSeekBar;
 import com.baidu.searchbox.video.videoplayer.vplayer.AbsVPlayer;
 import com.baidu.searchbox.video.videoplayer.vplayer.BaseVPlayer;
 import com.baidu.searchbox.video.videoplayer.vplayer.VPlayerManager;
@@ -298,12 +296,12 @@ public class VideoScreensTest {
             decor.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 400, 240, 0));
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             decor.layout(0, 0, 800, 480);
-            BdVideoControlView controls = VPlayerManager.getFullPlayerView().getMainView().getControlView();
+            var controls = VPlayerManager.getFullPlayerView().getMainView().getControlView();
             TextView title = controls.getTitleBarView().titleText;
             assertEquals("seek.mp4", title.getText().toString());
             assertTrue(title.isShown() && title.getWidth() > 0 && title.getHeight() > 0);
             assertTrue(controls.getTitleBarView().backButton.getWidth() > 0);
-            BdVideoSeekBar seekBar = controls.getSeekBarCurrent().seekBar;
+            var seekBar = controls.getSeekBarCurrent().seekBar;
             assertTrue(seekBar.getWidth() > 100 && seekBar.getHeight() > 0);
 
             int before = VPlayerManager.getManager().getCurrentPosition();
