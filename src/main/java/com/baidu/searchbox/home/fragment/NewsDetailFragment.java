@@ -230,6 +230,7 @@ public class NewsDetailFragment extends BaseToolBarFragment {
             root.addView(mToolBar, new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
+        commentListView.onCreate();
         showLoading();
         loadLocalUrl();
         return enableSliding(root);
