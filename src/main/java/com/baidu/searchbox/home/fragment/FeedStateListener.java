@@ -1,11 +1,10 @@
 package com.baidu.searchbox.home.fragment;
 
 import com.baidu.searchbox.home.feed.FeedRefreshCallback;
+import com.baidu.searchbox.lightbrowser.LightBrowserView;
 
-/**
- * FeedRefreshCallback implement
- */
-public class FeedStateListener implements FeedRefreshCallback {
+/** The news page's load state: a loaded page ends the loading view, a failed one shows the error view. */
+public class FeedStateListener implements FeedRefreshCallback, LightBrowserView.LoadStateListener {
     public final NewsDetailFragment fragment;
 
     public FeedStateListener(NewsDetailFragment fragment) {
@@ -24,5 +23,15 @@ public class FeedStateListener implements FeedRefreshCallback {
         fragment.hideLoading();
         // Once marked loaded, the back-to-top show and hide tasks start acting.
         fragment.setIsWebLoaded(true);
+    }
+
+    @Override
+    public void onLoadSuccess() {
+        onRefreshEnd();
+    }
+
+    @Override
+    public void onLoadFailure() {
+        onRefreshStart();
     }
 }

@@ -186,7 +186,7 @@ public class NewsDetailFragment extends BaseToolBarFragment {
         FrameLayout content = new FrameLayout(mContext);
         root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0f));
 
-        mLightBrowserView = new LightBrowserView(mContext);
+        mLightBrowserView = new LightBrowserView(mContext, new FeedStateListener(this));
         mWebView = mLightBrowserView.getLightBrowserWebView();
         mWebView.setEventListener(new ExploreWebViewCallback(this));
         FeedDetailJavaScriptInterface feedJs = new FeedDetailJavaScriptInterface(mContext, mWebView);
