@@ -12,6 +12,7 @@ import android.support.v4.app.DialogFragment;
 import android.widget.TextView;
 
 import com.baidu.searchbox.R;
+import com.baidu.searchbox.home.fragment.NewsDetailFragment;
 import com.baidu.searchbox.schemedispatch.united.UnitedSchemeDispatcher;
 import com.baidu.searchbox.sociality.bdcomment.ServedComments;
 import com.baidu.searchbox.sociality.bdcomment.data.CommentParamsBuilder;
@@ -83,6 +84,37 @@ public class FeedDetailActivityTest {
                 dialog.dismiss();
                 ShadowLooper.idleMainLooper();
             }
+        }
+    }
+
+    /**
+     * A feed news item opened inside the home (MainActivity's news-detail intent, as the feed makes it when the
+     * server's landing switch is on): its page loads, the loading view goes, its two served comments show as rows.
+     */
+    @Test
+    public void newsOpenedInTheHomeShowsItsServedComments() throws Exception {
+        try (ServedComments served = new ServedComments()) {
+            Intent intent = new Intent("com.baidu.searchbox.action.NEWS_DETAIL").putExtra("url", "http://127.0.0.1/news")
+                    .putExtra("tplpath", "feed").putExtra("context", "{\"nid\":\"n1\",\"topic_id\":\"t1\"}");
+            com.baidu.searchbox.MainActivity home = Robolectric.buildActivity(com.baidu.searchbox.MainActivity.class, intent).setup().get();
+            ShadowLooper.idleMainLooper();
+            NewsDetailFragment news = (NewsDetailFragment) home.getSupportFragmentManager().findFragmentByTag("NewsDetail");
+            android.webkit.WebView page = news.mWebView.getWebView().getCurrentWebView().getSystemWebView();
+            shadowOf(page).getWebViewClient().onPageFinished(page, "http://127.0.0.1/news");
+            java.util.List<String> shown = new java.util.ArrayList<>();
+            for (int i = 0; i < 500 && shown.size() < 2; i++) {
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+                Thread.sleep(20);
+                shown.clear();
+                for (int c = 0; c < news.commentListView.getChildCount(); c++) {
+                    TextView content = news.commentListView.getChildAt(c).findViewById(R.id.tv_commentlistitem_content);
+                    if (content != null && content.isShown() && content.getWidth() > 0 && content.getHeight() > 0) {
+                        shown.add(content.getText().toString());
+                    }
+                }
+            }
+            assertEquals(java.util.Arrays.asList("First comment", "Second comment"), shown);
+            assertEquals(android.view.View.GONE, news.mLoadingView.getVisibility());
         }
     }
 }
