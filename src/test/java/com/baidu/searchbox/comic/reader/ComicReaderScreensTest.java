@@ -183,4 +183,25 @@ public class ComicReaderScreensTest {
         assertTrue(recharge.isFinishing());
         assertEquals(1, Shadows.shadowOf(recharge).getResultCode());
     }
+
+    /** A reader opened from search shows the channel guide once laid out; its close button hides it. */
+    @Test
+    public void channelGuideShowsAndCloses() throws Exception {
+        Intent next = openReader("0");
+        next.putExtra("params", new JSONObject(next.getStringExtra("params"))
+                .put("slog", new JSONObject().put("source", "search")).toString());
+        ComicReaderWebViewActivity reader = Robolectric.buildActivity(ComicReaderWebViewActivity.class, next).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View decor = reader.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
+        for (int id : new int[] {R.id.guide_title, R.id.guide_desp, R.id.ok, R.id.close}) {
+            View v = decor.findViewById(id);
+            assertTrue(v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && ((TextView) v).getText().length() > 0);
+        }
+        View close = decor.findViewById(R.id.close);
+        close.performClick();
+        assertFalse(close.isShown());
+    }
 }
