@@ -204,4 +204,57 @@ public class ComicReaderScreensTest {
         close.performClick();
         assertFalse(close.isShown());
     }
+
+    /** Paged to its end, the saved comic shows its last page; the rank answer fills three slots. */
+    @Test
+    public void lastPageShowsTheRankedComics() throws Exception {
+        ComicNativeReaderActivity reader = Robolectric.buildActivity(ComicNativeReaderActivity.class,
+                openReader("1")).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        reader.comicBook.addChapters(ComicChapterManager.parseChapters(new JSONArray()
+                .put(new JSONObject().put("cid", "7").put("index", "1").put("chapter_pay_type", "0"))));
+        ComicChapter2 chapter = reader.comicBook.getCurrentChapter();
+        new ChapterFetchCallback(new ChapterFetchRunnable(reader), chapter).handlePageResult(new ComicChapter.ComicChapterBuilder()
+                .setInfo(chapter).setStatusCode(100).parsePages(new JSONArray().put(new JSONObject().put("width", "100").put("height", "150")
+                        .put("picture_url", "http://127.0.0.1/1.png")).put(new JSONObject().put("width", "100")
+                        .put("height", "150").put("picture_url", "http://127.0.0.1/2.png"))).build(), 200);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // Paging past the last picture prepares the page after the last chapter, as loadNextChapter does.
+        reader.comicBook.prepareChapterPage(2);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View decor = reader.getWindow().getDecorView();
+        java.util.List<View> lists = new java.util.ArrayList<>();
+        findType(decor, android.support.v7.widget.RecyclerView.class, lists);
+        android.support.v7.widget.RecyclerView pages = (android.support.v7.widget.RecyclerView) lists.get(0);
+        pages.scrollToPosition(pages.getAdapter().getItemCount() - 1);
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
+        lists.clear();
+        findType(decor, ComicLastPageView.class, lists);
+        ComicLastPageView last = (ComicLastPageView) lists.get(0);
+        java.util.List<com.baidu.searchbox.comic.network.RankRequest.RankItem> ranks = new java.util.ArrayList<>();
+        for (int i = 1; i <= 3; i++) {
+            ranks.add(new com.baidu.searchbox.comic.network.RankRequest.RankItem("c" + i, "Comic " + i, "http://127.0.0.1/" + i + ".png"));
+        }
+        new LastPageRecommendCallback(last).onSuccess(ranks, 200);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        decor.layout(0, 0, 480, 800);
+        for (int i = 0; i < 3; i++) {
+            TextView title = last.recommendViews.get(i).findViewById(R.id.title);
+            assertEquals("Comic " + (i + 1), title.getText().toString());
+            assertTrue(title.isShown() && title.getWidth() > 0 && title.getHeight() > 0);
+        }
+        assertTrue(last.findViewById(R.id.btn).getWidth() > 0 && last.findViewById(R.id.desp).getHeight() > 0);
+    }
+
+    private static void findType(View v, Class<?> type, java.util.List<View> out) {
+        if (type.isInstance(v)) {
+            out.add(v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                findType(((ViewGroup) v).getChildAt(i), type, out);
+            }
+        }
+    }
 }
