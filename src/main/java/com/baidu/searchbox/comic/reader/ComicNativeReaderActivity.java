@@ -130,7 +130,7 @@ public class ComicNativeReaderActivity extends ComicReaderBaseActivity
     @Override
     public void onChapterSelected(int chapterIndex) {
         super.onChapterSelected(chapterIndex);
-        ComicChapter2 chapter = comicBook.getChapterByIndex(chapterIndex);
+        ComicChapter2 chapter = comicBook.getChapterAt(chapterIndex);
         comicBook.refreshChapterStatus(chapter);
 
         refreshContentView();

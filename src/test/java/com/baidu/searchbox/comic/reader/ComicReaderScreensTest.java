@@ -257,4 +257,34 @@ public class ComicReaderScreensTest {
             }
         }
     }
+
+    /** The bottom bar's catalogue button opens the chapter panel; it lists the chapters and tapping one reads it. */
+    @Test
+    public void chapterPanelListsAndPicksAChapter() throws Exception {
+        ComicNativeReaderActivity reader = Robolectric.buildActivity(ComicNativeReaderActivity.class,
+                openReader("1")).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        JSONArray chapters = new JSONArray();
+        for (int i = 1; i <= 3; i++) {
+            chapters.put(new JSONObject().put("cid", String.valueOf(6 + i)).put("index", String.valueOf(i)).put("chapter_pay_type", "0"));
+        }
+        reader.comicBook.addChapters(ComicChapterManager.parseChapters(chapters));
+        View decor = reader.getWindow().getDecorView();
+        decor.findViewById(R.id.iv_menu).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
+        ViewGroup list = reader.sidePanel.findViewById(R.id.rv_chapter);
+        assertTrue(list.isShown() && list.getHeight() > 0);
+        assertEquals(3, list.getChildCount());
+        // Newest first: the first cell is chapter 3.
+        View third = list.getChildAt(0);
+        TextView number = third.findViewById(R.id.tv_chapter);
+        assertTrue(number.getWidth() > 0 && number.getHeight() > 0);
+        assertEquals("3", number.getText().toString());
+        third.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("9", reader.comicBook.getCurrentChapter().getChapterId());
+    }
 }
