@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.baidu.searchbox.R;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -119,5 +121,58 @@ public class NovelSubPagesTest {
         Intent started = Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals(DiscoveryNovelDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("http://127.0.0.1/novel/detail", started.getStringExtra("key_request_url"));
+    }
+
+    /**
+     * The detail page's openCatalog shows the catalogue: the served chapters as rows under its
+     * title, and the bookmark tab the book's two bookmarks.
+     */
+    @Test
+    public void catalogueListsChaptersAndBookmarks() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        JSONObject json = new JSONObject().put("url", "http://127.0.0.1/novel/detail").put("method", "get")
+                .put("args", "").put("title", "Detail").put("needParams", "0").put("pagetype", "1");
+        assertTrue(new NovelNavigator(app).openSubPage(json.toString()));
+        DiscoveryNovelDetailActivity detail = Robolectric.buildActivity(DiscoveryNovelDetailActivity.class,
+                Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+        WebView[] web = new WebView[1];
+        collect(detail.getWindow().getDecorView(), new StringBuilder(), web);
+        NovelJavaScriptInterface script = (NovelJavaScriptInterface) Shadows.shadowOf(web[0]).getJavascriptInterface("Bdbox_android_novel");
+        assertTrue(script.openCatalog(new JSONObject().put("gid", "42").put("cpsrc", "http://127.0.0.1/novel/42")
+                .put("name", "Book").put("author", "Author").put("image", "").put("newchapter", "5").toString()));
+        // The book server is not reachable here: the loader ends with the error view; the catalogue then comes.
+        for (int i = 0; i < 500 && detail.errorView.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(20);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        com.baidu.android.readersdk.Catalog catalog = new com.baidu.android.readersdk.Catalog("42", true, "");
+        for (int i = 1; i <= 5; i++) {
+            catalog.addItem(new com.baidu.android.readersdk.CatalogItem("c" + i, "Chapter " + i, ""));
+        }
+        new ChapterCatalogCallback(detail).onCatalogLoaded(catalog);
+        com.baidu.android.readersdk.BookMarkList marks = new com.baidu.android.readersdk.BookMarkList() {
+            @Override
+            public int getBookmarksCount() {
+                return 2;
+            }
+
+            @Override
+            public com.baidu.android.readersdk.BookMark getBookmarks(int index) {
+                return new com.baidu.android.readersdk.BookMark(index * 2, "0");
+            }
+        };
+        detail.contentHandler.obtainMessage(3, marks).sendToTarget();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View decor = detail.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
+        assertEquals("5 chapters", detail.chapterTitleView.getText().toString());
+        assertTrue(detail.chapterTitleView.isShown() && detail.chapterTitleView.getWidth() > 0);
+        assertEquals(5, detail.chapterListView.getChildCount());
+        TextView row = detail.chapterListView.getChildAt(4).findViewById(R.id.chapter_name);
+        assertTrue(row.getText().toString().startsWith("Chapter") && row.getWidth() > 0 && row.getHeight() > 0);
+        assertEquals(2, detail.bookmarkListView.getChildCount());
+        assertTrue(detail.bookmarkListView.getHeight() > 0 && detail.bookmarkEmptyLayout.getVisibility() != View.VISIBLE);
     }
 }
