@@ -87,4 +87,44 @@ public class NovelHomeActivityTest {
         assertTrue(content.getGlobalVisibleRect(shown) && shown.width() > 0 && shown.height() > 0);
         assertTrue(shelf.getHeaderLoadingLayout().getContentSize() < shown.height());
     }
+
+    /**
+     * The shelf header takes no room without welfare data; once the data is there, a refresh
+     * shows its notification, and the list header its menu button, laid out.
+     */
+    @Test
+    public void shelfHeaderShowsTheNotificationAndNothingWhenEmpty() throws Exception {
+        NovelHomeActivity home = Robolectric.buildActivity(NovelHomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NovelHomeActivity.class)).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab shelf = home.bookshelfTab;
+        com.baidu.searchbox.discovery.novel.shelf.NovelShelfListHeadView header = shelf.headerView;
+        header.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(0, header.getMeasuredHeight());
+        com.baidu.searchbox.discovery.novel.shelf.NovelShelfManager manager =
+                com.baidu.searchbox.discovery.novel.shelf.NovelShelfManager.getInstance();
+        com.baidu.searchbox.story.NovelUtility.setSignInLink(new org.json.JSONObject().put("welfare", new org.json.JSONObject()
+                .put("user_content", "3 books updated").put("user_text", "Read now").put("user_command", "baiduboxapp://v1/novel")).toString());
+        manager.cachedShelfInfo = null;
+        try {
+            // The shelf is empty: the refresh binds the sign-in header of the empty view.
+            com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab.callUpdateWelfareLayout(shelf);
+            header.bindData(manager.getShelfInfo(home), true);
+            for (View head : new View[] {shelf.noBookSignInView, header}) {
+                head.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                head.layout(0, 0, 480, head.getMeasuredHeight());
+                TextView title = head.findViewById(R.id.tv_shelf_notification_title);
+                assertEquals("3 books updated", title.getText().toString());
+                assertTrue(head.findViewById(R.id.relative_shelf_notification).getVisibility() == View.VISIBLE
+                        && title.getWidth() > 0 && title.getHeight() > 0);
+            }
+            View menu = header.findViewById(R.id.img_shelf_notification_menu);
+            assertTrue(menu.getVisibility() == View.VISIBLE && menu.getWidth() > 0 && menu.getHeight() > 0);
+        } finally {
+            com.baidu.searchbox.story.NovelUtility.setSignInLink("");
+            manager.cachedShelfInfo = null;
+        }
+    }
 }

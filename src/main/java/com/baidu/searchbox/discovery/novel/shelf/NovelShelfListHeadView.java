@@ -241,6 +241,7 @@ public class NovelShelfListHeadView extends LinearLayout implements View.OnClick
             case SHOW_USER_MENU:
                 setSectionVisibility(View.VISIBLE, View.GONE, View.VISIBLE);
                 applyTopMargin(false);
+                bindNotification(info);
                 setMenuVisibility(View.VISIBLE);
                 break;
             case SHOW_WELFARE_USER_MENU:
