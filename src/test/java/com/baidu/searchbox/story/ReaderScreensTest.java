@@ -267,4 +267,32 @@ public class ReaderScreensTest {
         assertEquals("rps:4_0", position);
         assertEquals(0f, Float.parseFloat(progress), 0f);
     }
+
+    /** The chapter ad screen, as the reader opens it, shows a picture ad (type 2) in its tappable region. */
+    @Test
+    public void readerAdvertisementShowsThePictureInItsClickRegion() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReaderAdvertisementActivity.class);
+        intent.putExtra("gid", "4711");
+        intent.putExtra("cid", "7");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        ReaderAdvertisementActivity activity = (ReaderAdvertisementActivity) start(ReaderAdvertisementActivity.class, intent);
+        org.json.JSONObject ad = new org.json.JSONObject().put("ad_type", 2).put("adcp_type", 1)
+                .put("material_meta", new org.json.JSONObject().put("title", "Ad").put("click_url", "http://127.0.0.1/ad")
+                        .put("descriptions", new org.json.JSONArray().put("Ad text"))
+                        .put("image_srcs", new org.json.JSONArray().put("http://127.0.0.1/ad.png"))
+                        .put("win_notice_urls", new org.json.JSONArray()));
+        ((ReaderAdvertisementCallback) activity.adLoadCallback).handleLightResponse(200, null,
+                com.baidu.searchbox.story.data.AdInfo.fromJson(ad));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
+        assertTrue(activity.adViewImage.isShown() && activity.adViewImage.getWidth() > 0 && activity.adViewImage.getHeight() > 0);
+        assertTrue(activity.adViewClickRegion.hasOnClickListeners() && activity.adViewClickRegion.getHeight() > 0);
+        for (int id : new int[] {R.id.easy_info, R.id.ad_intro1, R.id.ad_intro2, R.id.ad_to_buy}) {
+            TextView text = activity.findViewById(id);
+            assertTrue(text.isShown() && text.getText().length() > 0 && text.getWidth() > 0 && text.getHeight() > 0);
+        }
+    }
 }
