@@ -287,4 +287,21 @@ public class ComicReaderScreensTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("9", reader.comicBook.getCurrentChapter().getChapterId());
     }
+
+    /** A locked chapter's ad page, as the page list builds it, lays out its buy buttons over the ad. */
+    @Test
+    public void adPageBuilds() throws Exception {
+        ComicNativeReaderActivity reader = Robolectric.buildActivity(ComicNativeReaderActivity.class,
+                openReader("1")).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ComicAdView page = new ComicAdView(reader, reader.comicBook, reader.orientation, reader.turnMode, null);
+        page.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 480, 800);
+        for (int id : new int[] {R.id.buy_book, R.id.book_price, R.id.buy_chapters, R.id.ad_view}) {
+            View v = page.findViewById(id);
+            assertTrue(v.getWidth() > 0 && v.getHeight() > 0);
+        }
+        assertTrue(page.findViewById(R.id.buy_layout).getBottom() <= page.findViewById(R.id.ad_layout).getTop());
+    }
 }
