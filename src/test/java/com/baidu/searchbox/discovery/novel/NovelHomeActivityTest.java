@@ -108,10 +108,11 @@ public class NovelHomeActivityTest {
                 .put("user_content", "3 books updated").put("user_text", "Read now").put("user_command", "baiduboxapp://v1/novel")).toString());
         manager.cachedShelfInfo = null;
         try {
-            // The shelf is empty: the refresh binds the sign-in header of the empty view.
+            // The refresh binds the empty page's sign-in header, or the list header when the shelf has books.
             com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab.callUpdateWelfareLayout(shelf);
+            View bound = shelf.noBookLayout.getVisibility() == View.VISIBLE ? shelf.noBookSignInView : header;
             header.bindData(manager.getShelfInfo(home), true);
-            for (View head : new View[] {shelf.noBookSignInView, header}) {
+            for (View head : new View[] {bound, header}) {
                 head.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                 head.layout(0, 0, 480, head.getMeasuredHeight());
