@@ -183,4 +183,125 @@ public class ComicReaderScreensTest {
         assertTrue(recharge.isFinishing());
         assertEquals(1, Shadows.shadowOf(recharge).getResultCode());
     }
+
+    /** A reader opened from search shows the channel guide once laid out; its close button hides it. */
+    @Test
+    public void channelGuideShowsAndCloses() throws Exception {
+        Intent next = openReader("0");
+        next.putExtra("params", new JSONObject(next.getStringExtra("params"))
+                .put("slog", new JSONObject().put("source", "search")).toString());
+        ComicReaderWebViewActivity reader = Robolectric.buildActivity(ComicReaderWebViewActivity.class, next).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View decor = reader.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
+        for (int id : new int[] {R.id.guide_title, R.id.guide_desp, R.id.ok, R.id.close}) {
+            View v = decor.findViewById(id);
+            assertTrue(v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && ((TextView) v).getText().length() > 0);
+        }
+        View close = decor.findViewById(R.id.close);
+        close.performClick();
+        assertFalse(close.isShown());
+    }
+
+    /** Paged to its end, the saved comic shows its last page; the rank answer fills three slots. */
+    @Test
+    public void lastPageShowsTheRankedComics() throws Exception {
+        ComicNativeReaderActivity reader = Robolectric.buildActivity(ComicNativeReaderActivity.class,
+                openReader("1")).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        reader.comicBook.addChapters(ComicChapterManager.parseChapters(new JSONArray()
+                .put(new JSONObject().put("cid", "7").put("index", "1").put("chapter_pay_type", "0"))));
+        ComicChapter2 chapter = reader.comicBook.getCurrentChapter();
+        new ChapterFetchCallback(new ChapterFetchRunnable(reader), chapter).handlePageResult(new ComicChapter.ComicChapterBuilder()
+                .setInfo(chapter).setStatusCode(100).parsePages(new JSONArray().put(new JSONObject().put("width", "100").put("height", "150")
+                        .put("picture_url", "http://127.0.0.1/1.png")).put(new JSONObject().put("width", "100")
+                        .put("height", "150").put("picture_url", "http://127.0.0.1/2.png"))).build(), 200);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // Paging past the last picture prepares the page after the last chapter, as loadNextChapter does.
+        reader.comicBook.prepareChapterPage(2);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View decor = reader.getWindow().getDecorView();
+        java.util.List<View> lists = new java.util.ArrayList<>();
+        findType(decor, android.support.v7.widget.RecyclerView.class, lists);
+        android.support.v7.widget.RecyclerView pages = (android.support.v7.widget.RecyclerView) lists.get(0);
+        pages.scrollToPosition(pages.getAdapter().getItemCount() - 1);
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
+        lists.clear();
+        findType(decor, ComicLastPageView.class, lists);
+        ComicLastPageView last = (ComicLastPageView) lists.get(0);
+        java.util.List<com.baidu.searchbox.comic.network.RankRequest.RankItem> ranks = new java.util.ArrayList<>();
+        for (int i = 1; i <= 3; i++) {
+            ranks.add(new com.baidu.searchbox.comic.network.RankRequest.RankItem("c" + i, "Comic " + i, "http://127.0.0.1/" + i + ".png"));
+        }
+        new LastPageRecommendCallback(last).onSuccess(ranks, 200);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        decor.layout(0, 0, 480, 800);
+        for (int i = 0; i < 3; i++) {
+            TextView title = last.recommendViews.get(i).findViewById(R.id.title);
+            assertEquals("Comic " + (i + 1), title.getText().toString());
+            assertTrue(title.isShown() && title.getWidth() > 0 && title.getHeight() > 0);
+        }
+        assertTrue(last.findViewById(R.id.btn).getWidth() > 0 && last.findViewById(R.id.desp).getHeight() > 0);
+    }
+
+    private static void findType(View v, Class<?> type, java.util.List<View> out) {
+        if (type.isInstance(v)) {
+            out.add(v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                findType(((ViewGroup) v).getChildAt(i), type, out);
+            }
+        }
+    }
+
+    /** The bottom bar's catalogue button opens the chapter panel; it lists the chapters and tapping one reads it. */
+    @Test
+    public void chapterPanelListsAndPicksAChapter() throws Exception {
+        ComicNativeReaderActivity reader = Robolectric.buildActivity(ComicNativeReaderActivity.class,
+                openReader("1")).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        JSONArray chapters = new JSONArray();
+        for (int i = 1; i <= 3; i++) {
+            chapters.put(new JSONObject().put("cid", String.valueOf(6 + i)).put("index", String.valueOf(i)).put("chapter_pay_type", "0"));
+        }
+        reader.comicBook.addChapters(ComicChapterManager.parseChapters(chapters));
+        View decor = reader.getWindow().getDecorView();
+        decor.findViewById(R.id.iv_menu).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
+        ViewGroup list = reader.sidePanel.findViewById(R.id.rv_chapter);
+        assertTrue(list.isShown() && list.getHeight() > 0);
+        assertEquals(3, list.getChildCount());
+        // Newest first: the first cell is chapter 3.
+        View third = list.getChildAt(0);
+        TextView number = third.findViewById(R.id.tv_chapter);
+        assertTrue(number.getWidth() > 0 && number.getHeight() > 0);
+        assertEquals("3", number.getText().toString());
+        third.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("9", reader.comicBook.getCurrentChapter().getChapterId());
+    }
+
+    /** A locked chapter's ad page, as the page list builds it, lays out its buy buttons over the ad. */
+    @Test
+    public void adPageBuilds() throws Exception {
+        ComicNativeReaderActivity reader = Robolectric.buildActivity(ComicNativeReaderActivity.class,
+                openReader("1")).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ComicAdView page = new ComicAdView(reader, reader.comicBook, reader.orientation, reader.turnMode, null);
+        page.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 480, 800);
+        for (int id : new int[] {R.id.buy_book, R.id.book_price, R.id.buy_chapters, R.id.ad_view}) {
+            View v = page.findViewById(id);
+            assertTrue(v.getWidth() > 0 && v.getHeight() > 0);
+        }
+        assertTrue(page.findViewById(R.id.buy_layout).getBottom() <= page.findViewById(R.id.ad_layout).getTop());
+    }
 }
