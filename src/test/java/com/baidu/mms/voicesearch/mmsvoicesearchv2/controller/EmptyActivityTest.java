@@ -32,4 +32,22 @@ public class EmptyActivityTest {
         assertEquals("android.permission.RECORD_AUDIO",
                 shadowOf(asking).getLastRequestedPermission().requestedPermissions[0]);
     }
+
+    /** A refused microphone shows the permission dialog with its title and its cancel and settings buttons in a row. */
+    @Test
+    public void refusedMicrophoneShowsThePermissionDialog() {
+        Intent permission = new Intent().putExtra("emptyActivity_get_permission", true);
+        EmptyActivity asking = Robolectric.buildActivity(EmptyActivity.class, permission).setup().get();
+        ShadowLooper.idleMainLooper();
+        asking.onRequestPermissionsResult(1001, new String[] {"android.permission.RECORD_AUDIO"}, new int[] {-1});
+        ShadowLooper.idleMainLooper();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        android.view.View cancel = dialog.findViewById(com.baidu.resources.R.id.btn_mic_cancel);
+        android.view.View setting = dialog.findViewById(com.baidu.resources.R.id.btn_mic_setting);
+        android.widget.TextView title = dialog.findViewById(com.baidu.resources.R.id.dialog_title);
+        assertTrue(title.getHeight() > 0 && title.getText().length() > 0);
+        assertTrue(cancel.getWidth() > 0 && cancel.getHeight() > 0 && setting.getWidth() > 0);
+        assertEquals(cancel.getTop(), setting.getTop());
+    }
 }
