@@ -163,4 +163,51 @@ public class LockScreenScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(guide.isFinishing());
     }
+
+    /** A served album opens on its first picture under the action bar; a tap on like counts it and marks it. */
+    @Test
+    public void aPictureCardShowsItsPictureAndItsLikeCounts() throws Exception {
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(
+                new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        String host = "http://127.0.0.1:" + server.getAddress().getPort();
+        byte[] album = ("{\"errno\":0,\"data\":{\"203\":{\"nid\":\"n2\",\"author\":{\"name\":\"Daily\"},"
+                + "\"items\":[{\"title\":\"Sea\",\"image\":\"" + host + "/1.png\"}],\"like\":\"12\"}}}").getBytes("UTF-8");
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, album.length);
+            exchange.getResponseBody().write(album);
+            exchange.close();
+        });
+        server.start();
+        java.io.File config = new java.io.File(app.getFilesDir(), com.baidu.searchbox.config.AppConfig.getConfigFileName());
+        try {
+            com.baidu.searchbox.config.AppConfig.setPartFilter(null);
+            try (java.io.FileWriter writer = new java.io.FileWriter(config)) {
+                writer.write("LOCK_SCREEN_PICTURES_URL=" + host + "/pictures\n");
+            }
+            com.baidu.searchbox.config.AppConfig.reloadConfig(app);
+            Intent intent = new Intent(app, LockScreenPicturesActivity.class).putExtra("context", "{\"nid\":\"n2\"}");
+            LockScreenPicturesActivity pictures = Robolectric.buildActivity(LockScreenPicturesActivity.class, intent)
+                    .setup().get();
+            View like = pictures.findViewById(R.id.pictures_like_layout);
+            for (int i = 0; i < 100 && !like.isShown(); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            View root = pictures.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 480, 800);
+            View picture = pictures.findViewById(R.id.zoom_imageview);
+            assertTrue(picture.isShown() && picture.getWidth() > 0 && picture.getHeight() > 0);
+            assertTrue(like.getWidth() > 0 && like.getHeight() > 0);
+            assertTrue(pictures.findViewById(R.id.pictures_close_button).getWidth() > 0);
+            like.performClick();
+            assertTrue(like.isSelected());
+            assertEquals("13", ((TextView) pictures.findViewById(R.id.pictures_like_num)).getText().toString());
+        } finally {
+            server.stop(0);
+            config.delete();
+            com.baidu.searchbox.config.AppConfig.reloadConfig(app);
+        }
+    }
 }
