@@ -53,4 +53,68 @@ public class LiveActivityTest {
         }
         assertEquals(View.VISIBLE, error.getVisibility());
     }
+
+    /**
+     * A room served from 127.0.0.1 opens past its template: template 2 shows its host and tabs, template 1
+     * its video with the full-screen controls built over it.
+     */
+    @Test
+    public void aServedRoomOpensPastItsTemplate() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        String[] template = {"2"};
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(
+                new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = ("{\"errno\":\"0\",\"data\":{\"117\":{\"error_code\":0,\"status\":1,\"room_template\":" + template[0]
+                    + ",\"online_users\":12,\"has_chat_room\":\"1\",\"has_host_room\":\"1\",\"show_host\":\"1\",\"has_video\":\"1\","
+                    + "\"host\":{\"uid\":\"u1\",\"name\":\"Anna\"},\"video\":{\"title\":\"Morning show\",\"screen\":\"1\"}}}}")
+                    .getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        java.io.File config = new java.io.File(app.getFilesDir(), com.baidu.searchbox.config.AppConfig.getConfigFileName());
+        try {
+            com.baidu.searchbox.config.AppConfig.setPartFilter(null);
+            try (java.io.FileWriter writer = new java.io.FileWriter(config)) {
+                writer.write("LIVESHOW_JOIN_ROOM_URL=http://127.0.0.1:" + server.getAddress().getPort() + "/join\n");
+            }
+            com.baidu.searchbox.config.AppConfig.reloadConfig(app);
+            LiveActivity live = openRoom(R.id.liveshow_host_name_iv);
+            android.widget.TextView host = live.findViewById(R.id.liveshow_host_name_iv);
+            assertEquals("Anna", host.getText().toString());
+            org.junit.Assert.assertTrue(host.isShown() && host.getHeight() > 0);
+            org.junit.Assert.assertTrue(live.findViewById(R.id.id_stickynavlayout_viewpager).getHeight() > 0);
+
+            template[0] = "1";
+            live = openRoom(R.id.liveshow_live_video_view);
+            org.junit.Assert.assertTrue(live.findViewById(R.id.liveshow_live_video_view).getHeight() > 0);
+        } finally {
+            server.stop(0);
+            config.delete();
+            com.baidu.searchbox.config.AppConfig.reloadConfig(app);
+        }
+    }
+
+    /**
+     * Opens room 1001 and waits (bounded) for its answer and for the view named to be laid out with a height,
+     * at the size of the device's screen, from which the room sizes its video; the room shows, not the error.
+     */
+    private static LiveActivity openRoom(int viewId) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class).putExtra("roomId", "1001");
+        LiveActivity live = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
+        View decor = live.getWindow().getDecorView();
+        long end = System.currentTimeMillis() + 15000;
+        do {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            decor.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 320, 470);
+        } while ((live.findViewById(viewId) == null || live.findViewById(viewId).getHeight() == 0)
+                && System.currentTimeMillis() < end);
+        assertEquals(View.GONE, live.findViewById(R.id.liveshow_error_layout).getVisibility());
+        return live;
+    }
 }
