@@ -86,6 +86,11 @@ public class LiveActivityTest {
             assertEquals("Anna", host.getText().toString());
             org.junit.Assert.assertTrue(host.isShown() && host.getHeight() > 0);
             org.junit.Assert.assertTrue(live.findViewById(R.id.id_stickynavlayout_viewpager).getHeight() > 0);
+            // The bottom bar's input opens the message box.
+            live.findViewById(R.id.common_tool_item_input).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            View input = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.liveshow_edittext);
+            org.junit.Assert.assertTrue(input.isShown() && input.getWidth() > 0 && input.getHeight() > 0);
 
             template[0] = "1";
             live = openRoom(R.id.liveshow_live_video_view);
