@@ -135,7 +135,7 @@ public class AttentionFragmentTest {
     /** Opens the follow tab with the follow list served from this machine (the config file names it). */
     static Activity openFollowTabServed(String data) throws Exception {
         byte[] answer = ("{\"errno\":0,\"timestamp\":1,\"data\":{\"200\":{" + data
-                + ",\"toollist\":{\"sign\":\"t\",\"status\":200,\"items\":[]}}}}").getBytes("UTF-8");
+                + (data.contains("\"toollist\"") ? "" : ",\"toollist\":{\"sign\":\"t\",\"status\":200,\"items\":[]}") + "}}}").getBytes("UTF-8");
         com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/searchbox", exchange -> {
             exchange.sendResponseHeaders(200, answer.length);
@@ -200,6 +200,22 @@ public class AttentionFragmentTest {
         TextView open = activity.findViewById(R.id.follow_interest_open);
         assertTrue(open.getHeight() > 0 && open.getText().length() > 0
                 && ((TextView) activity.findViewById(R.id.sub_title)).getHeight() > 0);
+    }
+
+    /** Served app entries and discovery bars show above the followed rows, each laid out with its texts. */
+    @Test
+    public void theFollowTabShowsServedAppAndBarEntries() throws Exception {
+        Activity activity = openFollowTabServed("\"itemlist\":{\"sign\":\"s\",\"status\":200,\"items\":[" + followed("1", "Alice") + "]},"
+                + "\"toollist\":{\"sign\":\"t\",\"status\":200,\"items\":[{\"id\":\"a\",\"title\":\"Weather\",\"logo\":\"http://127.0.0.1/w.png\","
+                + "\"cmd\":\"{}\",\"intro\":\"i\",\"update_msg\":\"2 new\",\"update_items\":[{\"logo\":\"http://127.0.0.1/u.png\"}]}]},"
+                + "\"barlist\":{\"status\":200,\"items\":[{\"id\":\"b\",\"title\":\"Discover\",\"intro\":\"More to follow\",\"logo\":\"http://127.0.0.1/d.png\"}]}");
+        View list = activity.findViewById(R.id.root_rv);
+        for (String text : new String[]{"Weather", "2 new", "Discover", "More to follow"}) {
+            TextView view = findText(list, text);
+            assertTrue(text, view != null && view.getWidth() > 0 && view.getHeight() > 0);
+            View logo = ((View) view.getParent().getParent()).findViewById(R.id.logo);
+            assertTrue(text, logo.getWidth() > 0 && logo.getHeight() > 0);
+        }
     }
 
     public static TextView findText(View view, String text) {
