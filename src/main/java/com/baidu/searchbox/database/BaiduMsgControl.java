@@ -29,7 +29,7 @@ public final class BaiduMsgControl extends DBControl {
 
     /** The columns of baidu_msg. */
     public enum MsgColumn {
-        _id, msg_id, cate_id, title, content, url, icon, time, msg_time, expires, is_read, from_user, extra_info
+        _id, msg_id, cate_id, title, content, url, icon, time, msg_time, expires, is_read, from_user, extra_info, ext
     }
 
     /** Told whether a write of the message store went through. */
@@ -132,6 +132,7 @@ public final class BaiduMsgControl extends DBControl {
                     values.put(MsgColumn.msg_id.name(), message.mMsgId);
                     if (message instanceof PushMsgManager.PushMessage) {
                         values.put(MsgColumn.cate_id.name(), ((PushMsgManager.PushMessage) message).cateId);
+                        values.put(MsgColumn.ext.name(), ((PushMsgManager.PushMessage) message).mExt);
                     } else if (message instanceof PushMsgManager.CategoryMessage) {
                         values.put(MsgColumn.cate_id.name(), ((PushMsgManager.CategoryMessage) message).cateId);
                     }
@@ -182,6 +183,7 @@ public final class BaiduMsgControl extends DBControl {
                 message.isRead = c.getInt(c.getColumnIndexOrThrow(MsgColumn.is_read.name())) != 0;
                 message.fromUser = c.getString(c.getColumnIndexOrThrow(MsgColumn.from_user.name()));
                 message.extraInfo = c.getString(c.getColumnIndexOrThrow(MsgColumn.extra_info.name()));
+                message.mExt = c.getString(c.getColumnIndexOrThrow(MsgColumn.ext.name()));
                 messages.add(message);
             }
         } finally {

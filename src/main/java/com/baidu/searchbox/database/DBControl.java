@@ -114,7 +114,7 @@ public abstract class DBControl implements Closeable {
             db.execSQL("CREATE TABLE IF NOT EXISTS baidu_msg (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
                     + " msg_id TEXT UNIQUE, cate_id INTEGER, title TEXT, content TEXT, url TEXT, icon TEXT,"
                     + " time INTEGER, msg_time INTEGER, expires INTEGER, is_read INTEGER DEFAULT 0,"
-                    + " from_user TEXT, extra_info TEXT)");
+                    + " from_user TEXT, extra_info TEXT, ext TEXT)");
             db.execSQL("CREATE TABLE IF NOT EXISTS baidu_msg_cate (cate_id INTEGER PRIMARY KEY, state INTEGER)");
             db.execSQL("CREATE TABLE IF NOT EXISTS account_userinfo (uid TEXT PRIMARY KEY, age INTEGER DEFAULT -1,"
                     + " city TEXT, horoscope TEXT, province TEXT, gender INTEGER DEFAULT -1, signature TEXT,"
