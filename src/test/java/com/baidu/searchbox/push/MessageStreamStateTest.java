@@ -120,29 +120,29 @@ public class MessageStreamStateTest {
         assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** Picture messages (ext layout 2 and 3, as the parser reads them) show their titles and pictures in the stream. */
+    /** Stored picture messages (ext layout 2 and 3, as a scene push stores them) show as their picture rows. */
     @Test
-    public void pictureMessagesShowTheirImages() throws Exception {
-        storeTwoMessages();
-        Intent intent = new Intent().putExtra("cateId", 1).putExtra("title", "News")
-                .putExtra("url", "http://127.0.0.1/news").putExtra("has_transition", true);
-        MessageStreamState activity = Robolectric.buildActivity(MessageStreamState.class, intent).setup().get();
-        waitFor(activity, R.id.msg_body_zones);
+    public void storedPictureMessagesShowTheirImages() throws Exception {
         String item = "{\"image\":\"http://127.0.0.1/p.png\",\"url\":\"http://127.0.0.1/a\",\"description\":\"Pic ";
         String[] exts = {
             "{\"layout\":2,\"body\":{\"url\":\"http://127.0.0.1/b\",\"image\":\"http://127.0.0.1/p.png\"}}",
             "{\"layout\":3,\"items\":[" + item + "1\",\"type\":\"big\"}," + item + "2\"}]}"};
-        List<PushMessage> messages = new ArrayList<>();
-        for (String ext : exts) {
+        List<PushMsgManager.PushMessage> messages = new ArrayList<>();
+        for (int i = 0; i < exts.length; i++) {
             PushMsgManager.PushMessage stored = new PushMsgManager.PushMessage();
+            stored.mMsgId = "p" + i;
+            stored.cateId = 1;
             stored.mTitle = "Picture news";
             stored.mContent = "With a picture";
-            stored.time = 1700000000L;
-            stored.mExt = ext;
-            messages.add(new AppMessageParser(1).toMessage(stored));
+            stored.time = 1700000000L + i;
+            stored.mExt = exts[i];
+            messages.add(stored);
         }
-        activity.adapter.setMessages(messages);
-        shadowOf(Looper.getMainLooper()).idle();
+        BaiduMsgControl.getInstance(RuntimeEnvironment.getApplication()).insertMessages(messages);
+        Intent intent = new Intent().putExtra("cateId", 1).putExtra("title", "News")
+                .putExtra("url", "http://127.0.0.1/news").putExtra("has_transition", true);
+        MessageStreamState activity = Robolectric.buildActivity(MessageStreamState.class, intent).setup().get();
+        assertNotNull(waitFor(activity, R.id.msg_big_item));
         View single = activity.mListView.getChildAt(activity.mListView.getHeaderViewsCount());
         View multi = activity.mListView.getChildAt(activity.mListView.getHeaderViewsCount() + 1);
         assertEquals("With a picture", ((TextView) single.findViewById(R.id.msg_content)).getText().toString());
