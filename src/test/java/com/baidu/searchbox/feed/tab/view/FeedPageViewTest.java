@@ -140,7 +140,7 @@ public class FeedPageViewTest {
                 + "\",\"data\":{\"100\":{\"itemlist\":{\"items\":[" + items + "]}}}}";
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
@@ -148,7 +148,7 @@ public class FeedPageViewTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private ChannelFeedPageView open(Activity activity) {
+    ChannelFeedPageView open(Activity activity) {
         // The channel's data manager lives for the process; each test starts from an empty one.
         TabDataManagerFactory.getManager("1").clearCache();
         ChannelFeedPageView page = new ChannelFeedPageView();
