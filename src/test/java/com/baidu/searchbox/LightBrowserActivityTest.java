@@ -124,4 +124,36 @@ public class LightBrowserActivityTest {
         assertEquals(LightBrowserActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("https://m.baidu.com/next", opened.getStringExtra("url"));
     }
+
+    /** The page's landing dislike opens the page dislike popup over the light browser: title, tags, report and the button, light by day and dark by night. */
+    @Test
+    public void thePagesLandingDislikeShowsThePageDislikePopupLightAndDark() {
+        for (boolean night : new boolean[]{false, true}) {
+            com.baidu.searchbox.skin.NightModeHelper.setNightMode(night);
+            try {
+                LightBrowserActivity activity = open(null, null);
+                UtilsJavaScriptInterface utils = (UtilsJavaScriptInterface) shadowOf(page(activity)).getJavascriptInterface("Bdbox_android_utils");
+                utils.mPageDataListener.onPageReport("{}");
+                utils.mPageDataListener.onLandingDislike("{\"item_id\":\"1\",\"dislike\":{\"tag_list\":[{\"id\":\"1\",\"name\":\"Seen it\"},{\"id\":\"2\",\"name\":\"Old\"},{\"id\":\"3\",\"name\":\"Dull\"}]}}");
+                shadowOf(Looper.getMainLooper()).idle();
+                PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+                assertTrue(popup.isShowing());
+                View content = popup.getContentView();
+                String shown = "";
+                for (int id : new int[]{R.id.dislike_pop_title, R.id.dislike_tag_1, R.id.dislike_tag_2, R.id.dislike_tag_3, R.id.dislike_btn_report, R.id.dislike_btn_ok}) {
+                    BdFrameViewTest.assertOnScreen(content.findViewById(id));
+                    shown += ((TextView) content.findViewById(id)).getText() + ";";
+                }
+                assertEquals("Page dislike title;Seen it;Old;Dull;Page dislike report;Page dislike cancel;", shown);
+                assertTrue(!content.findViewById(R.id.dislike_tag_4).isShown() && !content.findViewById(R.id.dislike_row3).isShown());
+                // The dark popup's title takes the dark colour.
+                assertEquals(night, ((TextView) content.findViewById(R.id.dislike_pop_title)).getCurrentTextColor()
+                        == app.getResources().getColor(R.color.feed_dislike_darkpop_title));
+                content.findViewById(R.id.dislike_tag_2).performClick();
+                assertEquals("Page dislike confirm", ((TextView) content.findViewById(R.id.dislike_btn_ok)).getText().toString());
+            } finally {
+                com.baidu.searchbox.skin.NightModeHelper.setNightMode(false);
+            }
+        }
+    }
 }
