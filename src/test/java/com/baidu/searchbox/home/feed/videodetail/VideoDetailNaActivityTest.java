@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
@@ -26,12 +27,7 @@ public class VideoDetailNaActivityTest {
     /** A feed item's command opens the video page; with no server reachable it shows the fetch error. */
     @Test
     public void feedCommandOpensTheVideoPageWhichShowsTheFetchErrorWithoutAServer() {
-        android.app.Application context = RuntimeEnvironment.getApplication();
-        new AppContextHolder(context);
-        Intent intent = Utility.parseCommand(context, "{\"mode\":\"0\",\"intent\":\"intent:#Intent;"
-                + "S.params=%7b%22vid%22%3a%22v1%22%2c%22feedid%22%3a%22f1%22%2c%22pd%22%3a%22feed%22%7d;end\","
-                + "\"class\":\"" + VideoDetailNaActivity.class.getName() + "\",\"min_v\":\"0\"}");
-        VideoDetailNaActivity activity = Robolectric.buildActivity(VideoDetailNaActivity.class, intent).setup().get();
+        VideoDetailNaActivity activity = openFromFeed();
         shadowOf(Looper.getMainLooper()).idle();
 
         FrameLayout state = activity.findViewById(R.id.video_detail_state_view);
@@ -45,11 +41,68 @@ public class VideoDetailNaActivityTest {
         assertEquals(View.VISIBLE, state.getVisibility());
     }
 
+    static VideoDetailNaActivity openFromFeed() {
+        android.app.Application context = RuntimeEnvironment.getApplication();
+        new AppContextHolder(context);
+        Intent intent = Utility.parseCommand(context, "{\"mode\":\"0\",\"intent\":\"intent:#Intent;"
+                + "S.params=%7b%22vid%22%3a%22v1%22%2c%22feedid%22%3a%22f1%22%2c%22pd%22%3a%22feed%22%7d;end\","
+                + "\"class\":\"" + VideoDetailNaActivity.class.getName() + "\",\"min_v\":\"0\"}");
+        return Robolectric.buildActivity(VideoDetailNaActivity.class, intent).setup().visible().get();
+    }
+
     @Test
     public void aCommandWithoutAVideoIdClosesThePage() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailNaActivity.class);
         intent.putExtra("params", "{\"feedid\":\"f1\"}");
         VideoDetailNaActivity activity = Robolectric.buildActivity(VideoDetailNaActivity.class, intent).setup().get();
         assertTrue(activity.isFinishing());
+    }
+
+    /** With the detail served from this machine, the page's header shows the title, the like row and the author. */
+    @Test
+    public void servedDetailShowsTheHeaderWithTitleLikesAndAuthor() throws Exception {
+        byte[] answer = ("{\"errno\":\"0\",\"data\":{\"185\":{\"type\":1,\"meta\":{\"id\":\"n1\",\"title\":\"Sea turtles\","
+                + "\"praise\":{\"count\":12},\"degrade\":{\"count\":3}},\"author\":{\"name\":\"Ocean Channel\",\"intro\":\"Nature\","
+                + "\"icon\":\"http://127.0.0.1:9/a.png\",\"fansInfo\":{\"fansNum\":1200}},\"relate\":{\"list\":[]}}}}").getBytes("UTF-8");
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        server.start();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        com.baidu.searchbox.config.AppConfig.setPartFilter(null);
+        java.io.File config = new java.io.File(app.getFilesDir(), com.baidu.searchbox.config.AppConfig.getConfigFileName());
+        try (java.io.FileWriter writer = new java.io.FileWriter(config)) {
+            writer.write("SERVER_HOST=http://127.0.0.1:" + server.getAddress().getPort() + "\n");
+        }
+        com.baidu.searchbox.config.AppConfig.reloadConfig(app);
+        try {
+            VideoDetailNaActivity activity = openFromFeed();
+            TextView title = null;
+            for (int i = 0; i < 250 && (title = activity.findViewById(R.id.video_detail_top_title)) == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            android.view.ViewGroup list = activity.findViewById(R.id.video_detail_recyclerview);
+            View header = list.getChildAt(0);
+            assertTrue(header.getHeight() > 0 && header.getHeight() < list.getHeight());
+            int[] ids = {R.id.video_detail_top_title, R.id.video_detail_like_text, R.id.video_detail_unlike_text,
+                    R.id.video_detail_author_name, R.id.video_detail_author_count, R.id.video_detail_add_att_text};
+            String[] texts = {"Sea turtles", "12", "3", "Ocean Channel", null, "Follow"};
+            for (int i = 0; i < ids.length; i++) {
+                TextView view = activity.findViewById(ids[i]);
+                assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+                assertTrue(texts[i] == null ? view.getText().toString().startsWith("1") : texts[i].contentEquals(view.getText()));
+            }
+            View avatar = activity.findViewById(R.id.video_detail_author_avatar);
+            assertTrue(avatar.getWidth() == avatar.getHeight() && avatar.getWidth() < header.getWidth() / 4);
+        } finally {
+            server.stop(0);
+            config.delete();
+            com.baidu.searchbox.config.AppConfig.reloadConfig(app);
+        }
     }
 }
