@@ -12,14 +12,18 @@ import android.widget.TextView;
 
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
+import com.baidu.searchbox.downloads.ext.DownloadClient;
+import com.baidu.searchbox.downloads.manage.SearchBoxDownloadManager;
 import com.baidu.searchbox.ui.NetworkErrorView;
 import com.baidu.searchbox.util.Utility;
+import com.baidu.searchbox.video.download.DownloadedVideoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailNaActivityTest {
@@ -103,6 +107,40 @@ public class VideoDetailNaActivityTest {
             server.stop(0);
             config.delete();
             com.baidu.searchbox.config.AppConfig.reloadConfig(app);
+        }
+    }
+
+    /** A video downloaded from this machine is a row of the downloaded videos: thumbnail, title, size and Play side by side. */
+    @Test
+    public void aServedVideoDownloadIsARowOfTheDownloadedVideos() throws Exception {
+        ReflectionHelpers.setStaticField(DownloadClient.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(SearchBoxDownloadManager.class, "sInstance", null);
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/clip.mp4", exchange -> {
+            exchange.sendResponseHeaders(200, 4000);
+            exchange.getResponseBody().write(new byte[4000]);
+            exchange.close();
+        });
+        server.start();
+        try {
+            android.app.Application app = RuntimeEnvironment.getApplication();
+            SearchBoxDownloadManager.getInstance(app).doDownload("http://127.0.0.1:" + server.getAddress().getPort()
+                    + "/clip.mp4", null, null, "video/mp4", null, 0);
+            DownloadedVideoActivity page = Robolectric.buildActivity(DownloadedVideoActivity.class).setup().visible().get();
+            for (int i = 0; i < 100 && page.mListView.getChildCount() <= page.mListView.getHeaderViewsCount(); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            }
+            View row = page.mListView.getChildAt(page.mListView.getHeaderViewsCount());
+            View image = row.findViewById(R.id.video_download_img);
+            TextView title = row.findViewById(R.id.video_download_title);
+            TextView play = row.findViewById(R.id.video_download_play);
+            assertEquals("clip.mp4", title.getText().toString());
+            assertEquals("Play", play.getText().toString());
+            assertTrue(image.getWidth() > image.getHeight() && image.getHeight() > 0 && image.getWidth() < row.getWidth() / 2);
+            assertTrue(play.isShown() && title.getWidth() > 0 && image.getRight() <= title.getLeft() && title.getRight() <= play.getLeft());
+        } finally {
+            server.stop(0);
         }
     }
 }
