@@ -242,25 +242,25 @@ public class TopVideoInfoView extends RelativeLayout {
         }
 
         if (publishTimeText != null) {
-            if (!TextUtils.isEmpty(data.author) && showFullInfo) {
+            if (!TextUtils.isEmpty(data.publishTime) && showFullInfo) {
                 publishTimeText.setVisibility(View.VISIBLE);
-                publishTimeText.setText("" + data.author);
+                publishTimeText.setText("" + data.publishTime);
             } else {
                 publishTimeText.setVisibility(View.GONE);
             }
         }
         if (copyrightText != null) {
-            if (!TextUtils.isEmpty(data.authorIcon) && showFullInfo) {
+            if (!TextUtils.isEmpty(data.copyright) && showFullInfo) {
                 copyrightText.setVisibility(View.VISIBLE);
-                copyrightText.setText(data.authorIcon);
+                copyrightText.setText(data.copyright);
             } else {
                 copyrightText.setVisibility(View.GONE);
             }
         }
         if (playCountText != null) {
-            if (!TextUtils.isEmpty(data.authorId)) {
+            if (!TextUtils.isEmpty(data.playCountText)) {
                 playCountText.setVisibility(View.VISIBLE);
-                playCountText.setText(data.authorId);
+                playCountText.setText(data.playCountText);
             } else {
                 playCountText.setVisibility(View.GONE);
             }

@@ -62,10 +62,10 @@ public class VideoDetailNaActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** With the detail served from this machine, the page's header shows the title, the like row and the author. */
+    /** With the detail served from this machine, the page's header shows the title, the like row, the play count and the author. */
     @Test
     public void servedDetailShowsTheHeaderWithTitleLikesAndAuthor() throws Exception {
-        byte[] answer = ("{\"errno\":\"0\",\"data\":{\"185\":{\"type\":1,\"meta\":{\"id\":\"n1\",\"title\":\"Sea turtles\","
+        byte[] answer = ("{\"errno\":\"0\",\"data\":{\"185\":{\"type\":1,\"meta\":{\"id\":\"n1\",\"title\":\"Sea turtles\",\"playcntText\":\"7 plays\","
                 + "\"praise\":{\"count\":12},\"degrade\":{\"count\":3}},\"author\":{\"name\":\"Ocean Channel\",\"intro\":\"Nature\","
                 + "\"icon\":\"http://127.0.0.1:9/a.png\",\"fansInfo\":{\"fansNum\":1200}},\"relate\":{\"list\":[]}}}}").getBytes("UTF-8");
         com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
@@ -92,10 +92,10 @@ public class VideoDetailNaActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             android.view.ViewGroup list = activity.findViewById(R.id.video_detail_recyclerview);
             View header = list.getChildAt(0);
-            assertTrue(header.getHeight() > 0 && header.getHeight() < list.getHeight());
+            assertTrue(header.getHeight() > 0 && header.getHeight() * 4 < list.getHeight() * 5);
             int[] ids = {R.id.video_detail_top_title, R.id.video_detail_like_text, R.id.video_detail_unlike_text,
-                    R.id.video_detail_author_name, R.id.video_detail_author_count, R.id.video_detail_add_att_text};
-            String[] texts = {"Sea turtles", "12", "3", "Ocean Channel", null, "Follow"};
+                    R.id.video_detail_author_name, R.id.video_detail_author_count, R.id.video_detail_add_att_text, R.id.video_detail_playcntText};
+            String[] texts = {"Sea turtles", "12", "3", "Ocean Channel", null, "Follow", "7 plays"};
             for (int i = 0; i < ids.length; i++) {
                 TextView view = activity.findViewById(ids[i]);
                 assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
