@@ -33,6 +33,7 @@ import com.baidu.searchbox.video.local.VideoLocalListActivity;
 import com.baidu.searchbox.video.local.data.LocalVideoDao;
 import com.baidu.searchbox.video.local.model.LocalVideoItem;
 import com.baidu.searchbox.video.pageplay.BdVideoPlayerProxy;
+import com.baidu.searchbox.video.videoplayer.ui.half.EmbeddedMainView;
 import com.baidu.searchbox.video.videoplayer.vplayer.AbsVPlayer;
 import com.baidu.searchbox.video.videoplayer.vplayer.BaseVPlayer;
 import com.baidu.searchbox.video.videoplayer.vplayer.VPlayerManager;
@@ -247,6 +248,60 @@ public class VideoScreensTest {
         decor.layout(0, 0, 480, 800);
         View seekBar = decor.findViewById(R.id.embedded_view_seekbar);
         assertTrue(seekBar.getWidth() > 0 && seekBar.getHeight() > 0);
+        proxy.end();
+    }
+
+    /**
+     * The half-screen player on mobile data first asks, its tip readable above its button; going
+     * on, a file the player refuses shows the error view to retry; its continue bar shows the next
+     * title at the bottom.
+     */
+    @Test
+    public void theHalfScreenPlayerAsksOnMobileDataThenShowsItsErrorAndContinueBar() throws Exception {
+        File clip = new File(app.getFilesDir(), "half.mp4");
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[16]);
+        }
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo mobile = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(mobile, "mTypeName", "MOBILE");
+        shadowOf(cm).setActiveNetworkInfo(mobile);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout holder = new FrameLayout(home);
+        home.setContentView(holder);
+        BdVideoPlayerProxy proxy = new BdVideoPlayerProxy(home);
+        proxy.setVideoViewHolder(holder);
+        HashMap<Integer, String> source = new HashMap<>();
+        source.put(0, clip.getPath());
+        proxy.setDataSource(source);
+        proxy.play();
+        shadowOf(Looper.getMainLooper()).idle();
+        View decor = home.getWindow().getDecorView();
+        Runnable layout = () -> {
+            decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 480, 800);
+        };
+        layout.run();
+        EmbeddedMainView main = VPlayerManager.getFullPlayerView().getEmbeddedMain();
+        TextView tips = main.netTipsLayout.findViewById(R.id.tv_net_tips);
+        View go = main.netTipsLayout.findViewById(R.id.bt_continue_play);
+        assertEquals(app.getString(R.string.not_wifi_tips), tips.getText().toString());
+        assertTrue(tips.isShown() && tips.getHeight() > 0 && go.getTop() >= tips.getBottom() && go.getHeight() > 0);
+
+        go.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        layout.run();
+        TextView retry = main.playErrorLayout.findViewById(R.id.play_error_layout_retry);
+        assertEquals(app.getString(R.string.play_error_retry), retry.getText().toString());
+        assertTrue(retry.isShown() && retry.getWidth() > 0 && retry.getHeight() > 0);
+
+        main.continueBar.showContinueBar("Next clip", "v2");
+        layout.run();
+        TextView next = main.continueBar.mTitle;
+        assertEquals("Next clip", next.getText().toString());
+        assertTrue(next.isShown() && next.getHeight() > 0 && main.continueBar.getTop() > main.getHeight() / 2);
         proxy.end();
     }
 
