@@ -33,6 +33,8 @@ import com.baidu.searchbox.video.local.VideoLocalListActivity;
 import com.baidu.searchbox.video.local.data.LocalVideoDao;
 import com.baidu.searchbox.video.local.model.LocalVideoItem;
 import com.baidu.searchbox.video.pageplay.BdVideoPlayerProxy;
+import com.baidu.searchbox.video.videoplayer.ui.full.BdContinueBar;
+import com.baidu.searchbox.video.videoplayer.ui.full.VideoInfo;
 import com.baidu.searchbox.video.videoplayer.ui.half.EmbeddedMainView;
 import com.baidu.searchbox.video.videoplayer.vplayer.AbsVPlayer;
 import com.baidu.searchbox.video.videoplayer.vplayer.BaseVPlayer;
@@ -366,6 +368,20 @@ public class VideoScreensTest {
             shadowOf(Looper.getMainLooper()).idle();
             // Half way along a 60 s video.
             assertEquals(before + " -> 30", 30, VPlayerManager.getManager().getCurrentPosition());
+            // At its end on wifi no next video is recommended: the continue bar stays off the player.
+            ShadowLooper.idleMainLooper(40, TimeUnit.SECONDS);
+            BdContinueBar bar = VPlayerManager.getFullPlayerView().getMainView().continueBar;
+            assertFalse(bar.isShown());
+            // One offered shows its poster and title in the bar along the bottom.
+            VideoInfo next = new VideoInfo();
+            next.mTitle = "Next clip";
+            bar.show(Collections.singletonList(next));
+            decor.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 800, 480);
+            assertEquals("Next clip", bar.mTitle.getText().toString());
+            assertTrue(bar.mTitle.isShown() && bar.mTitle.getHeight() > 0 && bar.posterView.getHeight() > 0);
+            assertTrue(bar.getTop() > 240);
         } finally {
             VPlayerManager.getPlayer().end();
             VPlayerManager.manager = null;

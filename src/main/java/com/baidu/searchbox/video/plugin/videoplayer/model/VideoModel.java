@@ -24,7 +24,7 @@ public class VideoModel {
     private String mJsonString;
     private String mScheme;
     private String mPlayerId;
-    private String mRecommendInfo;
+    private String mRecommendInfo = "[]";
     private String mDanmaku;
     private String mAlbumId;
     private String mEpisodeId;
