@@ -305,6 +305,7 @@ public class VideoScreensTest {
         assertEquals("Next clip", next.getText().toString());
         assertTrue(next.isShown() && next.getHeight() > 0 && main.continueBar.getTop() > main.getHeight() / 2);
         proxy.end();
+        VPlayerManager.manager = null;
     }
 
     /** With two history rows the home offers to go on with the newest one in its banner. */
