@@ -85,6 +85,8 @@ public class LiveActivityTest {
             android.widget.TextView host = live.findViewById(R.id.liveshow_host_name_iv);
             assertEquals("Anna", host.getText().toString());
             org.junit.Assert.assertTrue(host.isShown() && host.getHeight() > 0);
+            // The room's online_users is its viewer count.
+            assertEquals("12 watching", ((android.widget.TextView) live.findViewById(R.id.liveshow_viewer_num)).getText().toString());
             org.junit.Assert.assertTrue(live.findViewById(R.id.id_stickynavlayout_viewpager).getHeight() > 0);
             // The bottom bar's input opens the message box.
             live.findViewById(R.id.common_tool_item_input).performClick();

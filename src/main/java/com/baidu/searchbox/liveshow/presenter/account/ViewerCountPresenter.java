@@ -48,7 +48,7 @@ public class ViewerCountPresenter extends BasePresenter {
         super.onRoomChanged(roomInfo);
 
         // Text is set immediately, then replaced once the fetch below delivers a count.
-        setOnlineNum(roomInfo.startTime);
+        setOnlineNum(String.valueOf(roomInfo.onlineViewers));
         loadOnlineNum();
     }
 
