@@ -330,6 +330,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         refreshLoadingViewsSize();
+        // The header is laid out after this, so its height (and the padding that hides it) is read again then.
+        post(this::refreshLoadingViewsSize);
         // The pulled view fills this layout; the header and footer lie outside it, in the padding.
         ViewGroup.LayoutParams lp = mRefreshableViewWrapper.getLayoutParams();
         if (lp.height != h) {

@@ -159,6 +159,10 @@ public final class ServedComments implements AutoCloseable {
         }
         assertTrue(replies.titleBar.getBottom() <= ((View) replies.refreshListView.getParent()).getTop()
                 && replies.refreshListView.getHeight() > 300 && replies.toolBar.getHeight() < 200);
+        // The list itself (not the pull header) starts under the title bar and ends at the bottom bar.
+        int[] at = new int[2];
+        replies.listView.getLocationInWindow(at);
+        assertTrue(at[1] == replies.titleBar.getBottom() && at[1] + replies.listView.getHeight() == replies.toolBar.getTop());
         // Its comment is one row (avatar left of the content); a long press opens Copy and Report side by side.
         View content = replies.innerLayout.findViewById(R.id.bdcomment_item_content);
         assertTrue(content.getLeft() > replies.innerLayout.findViewById(R.id.bdcomment_item_avatar).getRight()
