@@ -66,7 +66,7 @@ public class LiveActivityTest {
                 new java.net.InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             byte[] body = ("{\"errno\":\"0\",\"data\":{\"117\":{\"error_code\":0,\"status\":1,\"room_template\":" + template[0]
-                    + ",\"online_users\":12,\"has_chat_room\":\"1\",\"has_host_room\":\"1\",\"show_host\":\"1\",\"has_video\":\"1\","
+                    + ",\"online_users\":12,\"total_users\":\"12\",\"has_chat_room\":\"1\",\"has_host_room\":\"1\",\"show_host\":\"1\",\"has_video\":\"1\","
                     + "\"host\":{\"uid\":\"u1\",\"name\":\"Anna\"},\"video\":{\"title\":\"Morning show\",\"screen\":\"1\"}}}}")
                     .getBytes("UTF-8");
             exchange.sendResponseHeaders(200, body.length);
@@ -85,7 +85,7 @@ public class LiveActivityTest {
             android.widget.TextView host = live.findViewById(R.id.liveshow_host_name_iv);
             assertEquals("Anna", host.getText().toString());
             org.junit.Assert.assertTrue(host.isShown() && host.getHeight() > 0);
-            // The room's online_users is its viewer count.
+            // The room's total_users is its viewer count.
             assertEquals("12 watching", ((android.widget.TextView) live.findViewById(R.id.liveshow_viewer_num)).getText().toString());
             org.junit.Assert.assertTrue(live.findViewById(R.id.id_stickynavlayout_viewpager).getHeight() > 0);
             // The bottom bar's input opens the message box.

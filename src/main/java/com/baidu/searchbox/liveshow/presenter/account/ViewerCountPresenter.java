@@ -48,7 +48,7 @@ public class ViewerCountPresenter extends BasePresenter {
         super.onRoomChanged(roomInfo);
 
         // Text is set immediately, then replaced once the fetch below delivers a count.
-        setOnlineNum(String.valueOf(roomInfo.onlineViewers));
+        setOnlineNum(roomInfo.startTime);
         loadOnlineNum();
     }
 
