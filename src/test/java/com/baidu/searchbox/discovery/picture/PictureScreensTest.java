@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.searchbox.R;
+import com.baidu.searchbox.ShadowGles10;
+import com.baidu.searchbox.ShadowNativeMemoryChunk;
 import com.baidu.searchbox.discovery.picture.utils.PictureAlbumData;
 
 import org.junit.After;
@@ -23,12 +25,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowNativeMemoryChunk.class, ShadowGles10.class})
 public class PictureScreensTest {
 
     private static void collect(View v, StringBuilder out) {
@@ -71,21 +76,34 @@ public class PictureScreensTest {
         return sb.toString();
     }
 
-    /** The browser menu's "view pictures" opens the light browser at the picture it names. */
+    /**
+     * The light browser's menu opens its pictures (two served ones) at the one it names: each page shows
+     * its picture laid out with a size, and the spinner goes once it is loaded.
+     */
     @Test
-    public void lightBrowseOpensAtTheGivenPicture() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void lightBrowseShowsTheServedPictures() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        LightPictureBrowseActivity.startBrowse(app, new ArrayList<>(Arrays.asList(
-                "http://127.0.0.1/a.jpg", "http://127.0.0.1/b.jpg", "http://127.0.0.1/c.jpg")), 1, "test", null, "0");
-        Activity activity = startNext(LightPictureBrowseActivity.class);
-        String texts = texts(activity);
-        assertFalse(activity.isFinishing());
-        assertTrue(texts, texts.contains("[2/3]"));
-        assertEquals("http://127.0.0.1/b.jpg", LightPictureBrowseActivity.getCurrentUrl((LightPictureBrowseActivity) activity));
-        // The index and the save button stay on screen below the pictures.
-        assertTrue(activity.findViewById(R.id.picture_simple_desc_index).getHeight() > 0);
-        assertTrue(activity.findViewById(R.id.picture_simple_desc_download).getHeight() > 0);
+        try (ServedPictures served = new ServedPictures()) {
+            String host = served.host;
+            LightPictureBrowseActivity.startBrowseAlbum(app, new PictureAlbumData().setIndex(1)
+                    .setUrls(new ArrayList<>(Arrays.asList(host + "a.png", host + "b.png"))).setSource("light"));
+            Activity activity = startNext(LightPictureBrowseActivity.class);
+            ViewGroup pager = activity.findViewById(R.id.light_picture_pager);
+            // Each page's picture fills it, and its spinner is gone.
+            ServedPictures.idleUntil(() -> pager.getChildCount() == 2 && pager.findViewWithTag(LOADING) == null
+                    && ((View) pager.getChildAt(0).getTag()).getHeight() > 300
+                    && ((View) pager.getChildAt(1).getTag()).getWidth() > 300);
+            String texts = texts(activity);
+            assertTrue(texts, texts.contains("[2/2]"));
+            assertEquals(host + "b.png", LightPictureBrowseActivity.getCurrentUrl((LightPictureBrowseActivity) activity));
+            // The index and the save button stay on screen below the pictures.
+            assertTrue(activity.findViewById(R.id.picture_simple_desc_index).getHeight() > 0);
+            assertTrue(activity.findViewById(R.id.picture_simple_desc_download).getHeight() > 0);
+        }
     }
+
+    private static final String LOADING = "com.baidu.android.ext.widget.LoadingView";
 
     /** A downloaded picture's click opens the album browser over the downloaded pictures. */
     @Test
