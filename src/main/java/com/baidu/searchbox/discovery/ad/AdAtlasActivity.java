@@ -557,6 +557,8 @@ public class AdAtlasActivity extends NativeBottomNavigationActivity
                     .setTitle(nonNull(adItem.title))
                     .setDescription(nonNull(adItem.description))
                     .setValid(true)
+                    // The item's picture is its group's one page (rebuildPictureItems pages the tags).
+                    .addTags(nonNull(adItem.imageUrl))
                     .setUrl(nonNull(adItem.imageUrl)).build();
             list.add(info);
         }

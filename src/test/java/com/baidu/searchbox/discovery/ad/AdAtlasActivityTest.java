@@ -9,6 +9,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.baidu.searchbox.R;
+import com.baidu.searchbox.ShadowGles10;
+import com.baidu.searchbox.ShadowNativeMemoryChunk;
+import com.baidu.searchbox.discovery.picture.ServedPictures;
+import com.baidu.searchbox.discovery.picture.widget.PictureBrowseView;
 
 
 import org.json.JSONObject;
@@ -18,8 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowNativeMemoryChunk.class, ShadowGles10.class})
 public class AdAtlasActivityTest {
 
     /**
@@ -38,6 +49,35 @@ public class AdAtlasActivityTest {
         }
         assertFalse(activity.isFinishing());
         assertEquals(View.VISIBLE, ((AdAtlasActivity) activity).networkErrorContainer.getVisibility());
+    }
+
+    /**
+     * With the ad server's answer (two pictures) the atlas pages them: the pictures fill the screen
+     * above the description (title first) and the tool bar, all laid out with a size.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void atlasShowsTheServedPictures() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (ServedPictures served = new ServedPictures()) {
+            Intent intent = new Intent(app, AdAtlasActivity.class)
+                    .putExtra("params", new JSONObject().put("lpUrl", served.host + "atlas").toString());
+            AdAtlasActivity activity = Robolectric.buildActivity(AdAtlasActivity.class, intent).setup().get();
+            ViewGroup pager = activity.findViewById(R.id.picture_viewpager);
+            ServedPictures.idleUntil(() -> pager.getChildCount() == 2
+                    && PictureBrowseView.isImageLoaded((PictureBrowseView) pager.getChildAt(0))
+                    && PictureBrowseView.isImageLoaded((PictureBrowseView) pager.getChildAt(1)));
+            View title = activity.findViewById(R.id.picture_title);
+            assertEquals("Blue car", ((TextView) title).getText().toString());
+            View bar = activity.mToolBar;
+            assertTrue(pager.getHeight() > 300 && pager.getChildAt(0).getHeight() > 300);
+            assertTrue(title.isShown() && title.getHeight() > 0 && bar.isShown() && bar.getHeight() > 0);
+            int[] t = new int[2];
+            int[] b = new int[2];
+            title.getLocationOnScreen(t);
+            bar.getLocationOnScreen(b);
+            assertTrue(t[1] + title.getHeight() <= b[1]);
+        }
     }
 
     /** Without an ad page to load, the atlas closes. */
