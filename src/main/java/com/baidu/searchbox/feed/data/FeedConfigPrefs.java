@@ -34,7 +34,7 @@ public final class FeedConfigPrefs {
     }
 
     public static long getAutoClearCacheInterval() {
-        return FeedPrefs.getLong(KEY_AUTO_CLEAR_CACHE_INTERVAL, 0L);
+        return FeedPrefs.getLong(KEY_AUTO_CLEAR_CACHE_INTERVAL, 18 * 86400000L);
     }
 
     public static void setAutoClearCacheInterval(long interval) {

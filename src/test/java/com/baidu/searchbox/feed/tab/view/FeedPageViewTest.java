@@ -136,7 +136,7 @@ public class FeedPageViewTest {
                         .append("\",\"data\":").append(data).append("}");
             }
         }
-        return "{\"errno\":\"0\",\"timestamp\":\"" + System.currentTimeMillis() / 1000
+        return "{\"errno\":\"0\",\"timestamp\":\"" + System.currentTimeMillis()
                 + "\",\"data\":{\"100\":{\"itemlist\":{\"items\":[" + items + "]}}}}";
     }
 
@@ -149,8 +149,9 @@ public class FeedPageViewTest {
     }
 
     private ChannelFeedPageView open(Activity activity) {
-        // The channel's data manager lives for the process; each test starts from an empty one.
+        // The channel's data manager and its stored rows live for the process; each test starts from none.
         TabDataManagerFactory.getManager("1").clearCache();
+        TabDataManagerFactory.getManager("1").resetFeedState();
         ChannelFeedPageView page = new ChannelFeedPageView();
         Bundle bundle = new Bundle();
         bundle.putString("channelId", "1");
@@ -209,6 +210,57 @@ public class FeedPageViewTest {
         waitFor(() -> page.adapter.getFeedItems().size() >= ROWS.length * 2);
         assertTrue(page.recyclerView.getHeight() > 0);
         assertEquals(expected("a", ROWS), shownTitles(page.recyclerView, page.adapter.getFeedItems().size()));
+    }
+
+    /**
+     * A link row, a star row and download-ad rows show their views as they bind them; a refresh
+     * then puts the time line under the new rows.
+     */
+    @Test
+    public void linkStarAndDownloadAdRowsAndTheTimeLineAfterARefresh() throws Exception {
+        String user = "\"user\":{\"photo\":\"IMG\",\"v_url\":\"IMG\",\"name\":{\"text\":\"Star\"},\"desc\":{\"text\":\"Singer\"}}";
+        String ad = "{\"mode\":\"ad\",\"author\":\"Maker\",\"tag\":\"Ad\",\"image\":\"IMG\",\"video_url\":\"IMG\","
+                + "\"video_list\":[{\"playUrl\":\"IMG\"}],\"operate\":{\"type\":\"download\",\"button\":{\"text\":\"Get\"},"
+                + "\"desc\":{\"text\":\"App\"}},\"extra_data\":{\"ad_download\":{\"pkgname\":\"a.b\",\"download_url\":\"IMG\"}}}";
+        String[][] rows = {{"po_textlink", "{\"tag\":\"Hot\"}"}, {"star_text", "{" + user + ",\"text0\":\"Words\"}"},
+                {"ad_channel_video", ad}, {"ad_channel_bigimage", ad}, {"ad_image1", ad}};
+        int[][] views = {{R.id.feed_tpl_po_text_link_tag, R.id.feed_tpl_po_text_link_split, R.id.feed_tpl_po_text_link_title, R.id.feed_tpl_po_text_link_close},
+                {R.id.feed_star_profile_image_id, R.id.feed_star_v_icon, R.id.feed_star_name_id, R.id.feed_star_cat_id},
+                {R.id.tab_video_author_txt_icon, R.id.tab_video_author_text, R.id.tab_video_ad_tag, R.id.tab_video_ad_operate_progress_button, R.id.tab_video_more_image},
+                {R.id.tab_video_author_txt_icon, R.id.tab_video_author_text, R.id.tab_video_ad_tag, R.id.tab_video_ad_operate_progress_button},
+                {R.id.feed_ad_operate_download_app_name, R.id.feed_ad_operate_progress_button}};
+        String[] texts = {"Hot|丨|Row lpo_textlink", "Star|Singer", "M|Maker|Ad", "M|Maker|Ad", "App"};
+        answer = page("l", rows);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ChannelFeedPageView page = open(activity);
+        waitFor(() -> page.adapter.getFeedItems().size() >= 10);
+        for (int i = 0; i < 10; i++) {
+            page.recyclerView.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            View row = page.recyclerView.findViewHolderForAdapterPosition(i).itemView;
+            List<String> shown = new ArrayList<>();
+            for (int id : views[i / 2]) {
+                View view = row.findViewById(id);
+                // A text is as wide as its words; a picture or button more than a pixel each way.
+                boolean text = view instanceof TextView;
+                assertTrue(rows[i / 2][0] + " " + view, view.isShown() && view.getHeight() > 1 && (text
+                        ? view.getWidth() >= ((TextView) view).getPaint().measureText(((TextView) view).getText().toString())
+                        : view.getWidth() > 1));
+                if (text) {
+                    shown.add(((TextView) view).getText().toString());
+                }
+            }
+            assertTrue(rows[i / 2][0] + shown, String.join("|", shown).startsWith(texts[i / 2]));
+        }
+        // A refresh brings new rows in front, and the time line between them and the older rows.
+        answer = page("r", ROWS[0]);
+        page.refreshFeed("0", false);
+        waitFor(() -> page.adapter.getFeedItems().size() >= 12);
+        page.recyclerView.scrollToPosition(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView time = page.recyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.time_line_text);
+        assertTrue(time.getText().toString(), time.isShown() && time.getHeight() > 0 && time.length() > 0
+                && time.getWidth() >= time.getPaint().measureText(time.getText().toString()));
     }
 
     /** Video rows show their picture with a size, and their title where the row has one. */

@@ -52,6 +52,7 @@ public class HomeFeedViewTest {
         server.setUp();
         // The channel's data manager lives for the process; the home starts from an empty one.
         com.baidu.searchbox.feed.data.TabDataManagerFactory.getManager("1").clearCache();
+        com.baidu.searchbox.feed.data.TabDataManagerFactory.getManager("1").resetFeedState();
         try {
             Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             HomeFeedView home = null;
