@@ -16,7 +16,10 @@ import com.baidu.searchbox.DebugLogSetup;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.config.DefaultPrefs;
+import com.baidu.searchbox.database.SearchBoxDownloadControl;
+import com.baidu.searchbox.discovery.novel.NovelBookShelfManager;
 import com.baidu.searchbox.feed.data.TabDataManagerFactory;
+import com.baidu.searchbox.story.data.OnlineBookInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -88,6 +92,9 @@ public class FeedPageViewTest {
     @After
     public void tearDown() throws Exception {
         server.close();
+        // The shelf test's followed books stay with its app's store.
+        SearchBoxDownloadControl.release();
+        ReflectionHelpers.setStaticField(NovelBookShelfManager.class, "instance", null);
     }
 
     /** A plain HTTP/1.0 server: each request's line and form body are kept, the answer sent back. */
@@ -108,6 +115,9 @@ public class FeedPageViewTest {
                 }
                 synchronized (requests) {
                     requests.add(line + " " + URLDecoder.decode(new String(body), "UTF-8"));
+                }
+                while (answer == null) {
+                    Thread.sleep(10); // an answer not set yet is waited for
                 }
                 byte[] out = answer.getBytes("UTF-8");
                 OutputStream os = socket.getOutputStream();
@@ -261,5 +271,70 @@ public class FeedPageViewTest {
         waitFor(() -> !page.isLoadingMore && requests.size() > asked);
         assertEquals(6, page.adapter.getFeedItems().size());
         assertTrue(!page.hasMoreData);
+    }
+
+    /**
+     * With two books followed, the novel shelf row shows both; hot words show three lines of two;
+     * the footer under the rows shows its spinner and hint, and after an empty page its message.
+     */
+    @Test
+    public void aServedPageShowsTheNovelShelfHotWordsAndTheFooter() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        for (int gid = 1; gid <= 2; gid++) {
+            OnlineBookInfo book = new OnlineBookInfo();
+            book.setGid(gid);
+            book.setBookName("Book " + gid);
+            book.setFileName("Book " + gid);
+            book.setUrl("http://127.0.0.1:1/" + gid + ".jpg");
+            NovelBookShelfManager.getInstance(app).addBookToShelf(book, true);
+        }
+        answer = page("s", new String[]{"novel_bookshelf", "{}"}, new String[]{"hotword1", "{\"items\":["
+                + "{\"text\":\"W1\"},{\"text\":\"W2\"},{\"text\":\"W3\"},{\"text\":\"W4\"},{\"text\":\"W5\"},{\"text\":\"W6\"}]}"});
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ChannelFeedPageView page = open(activity);
+        waitFor(() -> page.adapter.getFeedItems().size() >= 4);
+        RecyclerView list = page.recyclerView;
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        View shelf = list.findViewHolderForAdapterPosition(0).itemView;
+        List<String> books = new ArrayList<>();
+        for (int slot : new int[]{R.id.feed_tpl_novel_bookshelf_book1, R.id.feed_tpl_novel_bookshelf_book2}) {
+            View cover = shelf.findViewById(slot).findViewById(R.id.tpl_novel_bookshelf_item_cover);
+            TextView title = shelf.findViewById(slot).findViewById(R.id.tpl_novel_bookshelf_item_title);
+            assertTrue(cover.getWidth() > 0 && cover.getHeight() > 0 && shown(title));
+            books.add(title.getText().toString());
+        }
+        assertTrue(books.contains("Book 1") && books.contains("Book 2"));
+        assertTrue(shown(shelf.findViewById(R.id.feed_tpl_novel_bookshelf_title)) && shown(shelf.findViewById(R.id.feed_tpl_novel_bookshelf_more)));
+
+        list.scrollToPosition(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        View words = list.findViewHolderForAdapterPosition(2).itemView;
+        int[] ids = {R.id.line1_left, R.id.line1_right, R.id.line2_left, R.id.line2_right, R.id.line3_left, R.id.line3_right};
+        for (int i = 0; i < 6; i++) {
+            TextView word = words.findViewById(ids[i]);
+            assertEquals("W" + (i + 1), word.getText().toString());
+            View first = words.findViewById(ids[i - i % 2]);
+            // Two words to a line: the right one beside the left, each line under the one before.
+            assertTrue(shown(word) && word.getTop() == first.getTop() && (i % 2 == 0 || word.getLeft() >= first.getRight())
+                    && (i < 2 || ((View) word.getParent()).getTop() > ((View) words.findViewById(ids[i - 2]).getParent()).getTop()));
+        }
+
+        answer = null;
+        list.scrollToPosition(page.adapter.getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.footerView.loadingAnimView.getWidth() > 0 && page.footerView.loadingAnimView.getHeight() > 0
+                && shown(page.footerView.loadHintView));
+        answer = "{\"errno\":\"0\",\"data\":{\"100\":{\"itemlist\":{\"items\":[]}}}}";
+        waitFor(() -> !page.isLoadingMore && !page.hasMoreData);
+        list.scrollToPosition(page.adapter.getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(page.footerView.mTextView) && !page.footerView.loadHintView.isShown());
+    }
+
+    /** Laid out with a size, wide enough for its text. */
+    private static boolean shown(TextView text) {
+        return text.isShown() && text.length() > 0 && text.getHeight() > 0
+                && text.getWidth() >= text.getPaint().measureText(text.getText().toString());
     }
 }
