@@ -141,6 +141,8 @@ public class VideoDetailNaActivityTest {
             assertTrue(play.isShown() && title.getWidth() > 0 && image.getRight() <= title.getLeft() && title.getRight() <= play.getLeft());
         } finally {
             server.stop(0);
+            ReflectionHelpers.setStaticField(DownloadClient.class, "sInstance", null);
+            ReflectionHelpers.setStaticField(SearchBoxDownloadManager.class, "sInstance", null);
         }
     }
 }
