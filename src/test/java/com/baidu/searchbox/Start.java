@@ -47,6 +47,7 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(shadows = {ShadowNativeMemoryChunk.class, ShadowGles10.class})
 public class Start {
 
     @Test
