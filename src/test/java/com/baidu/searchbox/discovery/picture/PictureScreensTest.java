@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,7 +17,9 @@ import android.widget.TextView;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.ShadowGles10;
 import com.baidu.searchbox.ShadowNativeMemoryChunk;
+import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.discovery.picture.utils.PictureAlbumData;
+import com.baidu.searchbox.util.Utility;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,6 +32,8 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.io.FileWriter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -116,6 +122,59 @@ public class PictureScreensTest {
         Activity activity = startNext(PictureBrowseActivity.class);
         String texts = texts(activity);
         assertFalse(activity.isFinishing());
+    }
+
+    private static void assertShown(Activity activity, int... ids) {
+        for (int id : ids) {
+            View view = activity.findViewById(id);
+            assertTrue(view + " " + view.getWidth() + "x" + view.getHeight(), view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        }
+    }
+
+    /**
+     * A card's command opens an album served from the feed API (two pictures, the first with a goods
+     * line, and two related albums): the description shows the first picture's text and its goods row,
+     * and the last page the related albums under their title.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void albumShowsItsDescriptionAndRelatedAlbums() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File config = new File(app.getFilesDir(), AppConfig.getConfigFileName());
+        try (ServedPictures served = new ServedPictures()) {
+            String h = served.host;
+            // The album (data.105) and its related albums (data.106) in one answer.
+            served.answer = "{\"errno\":\"0\",\"data\":{\"105\":{\"nid\":\"n1\",\"items\":[{\"desc\":\"By the sea\",\"image\":\"" + h
+                    + "a.png\",\"spd_data\":{\"data\":[{\"spd_desc\":\"Toy car\"}]}},{\"title\":\"Orange house\",\"image\":\"" + h
+                    + "b.png\"}]},\"106\":{\"items\":[{\"title\":\"Old town\",\"image\":\"" + h + "a.png\"},{\"title\":\"Green hills\",\"image\":\"" + h
+                    + "b.png\"}]}}}";
+            AppConfig.setPartFilter(null);
+            try (FileWriter w = new FileWriter(config)) {
+                w.write("API_URL=" + h + "api\n");
+            }
+            AppConfig.reloadConfig(app);
+            Utility.invokeCommand(app, "{\"intent\":\"intent:#Intent;S.context=" + Uri.encode("{\"nid\":\"n1\"}")
+                    + ";end\",\"class\":\"" + PictureBrowseActivity.class.getName() + "\"}");
+            Activity activity = startNext(PictureBrowseActivity.class);
+            ViewPager pager = activity.findViewById(R.id.picture_viewpager);
+            ServedPictures.idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3
+                    && activity.findViewById(R.id.picture_title).getHeight() > 0);
+            assertShown(activity, R.id.picture_content, R.id.picture_title, R.id.pic_show_detail_btn);
+            // The description's box holds all of its text.
+            View text = (View) activity.findViewById(R.id.picture_content).getParent();
+            assertTrue(text.getHeight() + " in " + ((View) text.getParent()).getHeight(), ((View) text.getParent()).getHeight() >= text.getHeight());
+            String texts = texts(activity);
+            assertTrue(texts, texts.contains("[1/2   By the sea][Toy car][Details]"));
+            pager.setCurrentItem(2, false);
+            ServedPictures.idleUntil(() -> activity.findViewById(R.id.relative_album_text) != null
+                    && activity.findViewById(R.id.relative_album_text).getHeight() > 0);
+            assertShown(activity, R.id.picture_relative_title, R.id.relative_album_img, R.id.relative_album_text);
+            texts = texts(activity);
+            assertTrue(texts, texts.contains("[Related albums][Old town][Green hills]"));
+        } finally {
+            config.delete();
+            AppConfig.reloadConfig(app);
+        }
     }
 
     /** The browser menu's "set as wallpaper" opens the wallpaper screen: no picture yet, so no pick; cancel closes it. */

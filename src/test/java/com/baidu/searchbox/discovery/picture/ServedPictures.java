@@ -24,6 +24,8 @@ import javax.imageio.ImageIO;
 public final class ServedPictures implements AutoCloseable {
     private final HttpServer server;
     public String host;
+    /** The JSON answer in place of the ad atlas one, when set. */
+    public volatile String answer;
 
     public ServedPictures() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -31,6 +33,8 @@ public final class ServedPictures implements AutoCloseable {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             if (exchange.getRequestURI().getPath().endsWith(".png")) {
                 ImageIO.write(new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB), "png", out);
+            } else if (answer != null) {
+                out.write(answer.getBytes("UTF-8"));
             } else {
                 out.write(("{\"items\":[{\"title\":\"Blue car\",\"desc\":\"By the sea\",\"image\":\"" + host
                         + "a.png\"},{\"title\":\"Orange house\",\"image\":\"" + host + "b.png\"}]}").getBytes("UTF-8"));
