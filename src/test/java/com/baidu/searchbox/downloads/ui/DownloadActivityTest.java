@@ -130,6 +130,11 @@ public class DownloadActivityTest {
             }
             assertEquals(0, activity.downloadingList.getChildCount());
             assertTrue(sizes.toString(), sizes.size() >= 2);
+            // The tab's count follows the list once the finished row's change reaches it.
+            for (int i = 0; i < 40 && !activity.getString(R.string.downloading).contentEquals(activity.downloadingTabItem.getTitle()); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            }
             assertEquals(activity.getString(R.string.downloading), activity.downloadingTabItem.getTitle().toString());
             // Done, it is a row of the apps page, and a tap opens its file.
             DownloadedCategorySecActivity apps = Robolectric.buildActivity(DownloadedCategorySecActivity.class,
