@@ -144,13 +144,13 @@ public class LightBrowserActivityTest {
                     BdFrameViewTest.assertOnScreen(content.findViewById(id));
                     shown += ((TextView) content.findViewById(id)).getText() + ";";
                 }
-                assertEquals("Page dislike title;Seen it;Old;Dull;Page dislike report;Page dislike cancel;", shown);
+                assertEquals("Tell us why;Seen it;Old;Dull;Report;Cancel;", shown);
                 assertTrue(!content.findViewById(R.id.dislike_tag_4).isShown() && !content.findViewById(R.id.dislike_row3).isShown());
                 // The dark popup's title takes the dark colour.
                 assertEquals(night, ((TextView) content.findViewById(R.id.dislike_pop_title)).getCurrentTextColor()
                         == app.getResources().getColor(R.color.feed_dislike_darkpop_title));
                 content.findViewById(R.id.dislike_tag_2).performClick();
-                assertEquals("Page dislike confirm", ((TextView) content.findViewById(R.id.dislike_btn_ok)).getText().toString());
+                assertEquals("OK", ((TextView) content.findViewById(R.id.dislike_btn_ok)).getText().toString());
             } finally {
                 com.baidu.searchbox.skin.NightModeHelper.setNightMode(false);
             }

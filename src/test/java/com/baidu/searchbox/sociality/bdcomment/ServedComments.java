@@ -34,7 +34,7 @@ public final class ServedComments implements AutoCloseable {
     private static final String REPLY = "{\"topic_id\":\"t1\",\"reply_id\":\"r2\",\"uname\":\"bob\","
             + "\"create_time\":101,\"vtype\":\"0\",\"content\":\"A reply\"}";
     private static final String ALICE = "{\"topic_id\":\"t1\",\"reply_id\":\"r1\",\"uname\":\"alice\","
-            + "\"uk\":\"U1\",\"create_time\":100,\"like_count\":3,\"reply_count\":1,\"vtype\":\"0\",\"content\":\"First comment\","
+            + "\"uk\":\"U1\",\"create_time\":" + (System.currentTimeMillis() / 1000 - 600) + ",\"like_count\":3,\"reply_count\":1,\"vtype\":\"0\",\"content\":\"First comment\","
             + "\"reply_list\":[" + REPLY + "]}";
     private static final String CAROL = "{\"topic_id\":\"t1\",\"reply_id\":\"r3\",\"uname\":\"carol\","
             + "\"uk\":\"U3\",\"create_time\":102,\"reply_count\":0,\"vtype\":\"0\",\"content\":\"Second comment\"}";
@@ -88,6 +88,12 @@ public final class ServedComments implements AutoCloseable {
         assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
     }
 
+    /** Shown on one line, as wide as its text. */
+    private static void assertReadable(TextView text) {
+        assertShown(text);
+        assertTrue(text.getLineCount() == 1 && text.getWidth() >= text.getPaint().measureText(text.getText().toString()));
+    }
+
     private static View row(CommentListView list, String content) {
         for (int i = 0; i < list.getChildCount(); i++) {
             Object tag = list.getChildAt(i).getTag();
@@ -119,6 +125,9 @@ public final class ServedComments implements AutoCloseable {
                 && holder.avatarView.getTop() == holder.praiseLayout.getTop());
         assertTrue(holder.contentView.getBottom() < holder.childContainer.getTop() && first.getHeight() < 300);
         assertEquals(1, holder.dividerView.getHeight());
+        // Ten minutes ago reads as words (a day, past midnight), and Reply keeps its one line beside it.
+        assertTrue(holder.timeView.getText().toString(), holder.timeView.getText().toString().matches("(\\d+ min|1 d) ago"));
+        assertReadable(holder.replyView);
 
         holder.contentView.performLongClick();
         ShadowLooper.idleMainLooper();
@@ -165,6 +174,7 @@ public final class ServedComments implements AutoCloseable {
         assertTrue(at[1] == replies.titleBar.getBottom() && at[1] + replies.listView.getHeight() == replies.toolBar.getTop());
         // Its comment is one row (avatar left of the content); a long press opens Copy and Report side by side.
         View content = replies.innerLayout.findViewById(R.id.bdcomment_item_content);
+        assertReadable(replies.innerLayout.findViewById(R.id.bdcomment_item_reply));
         assertTrue(content.getLeft() > replies.innerLayout.findViewById(R.id.bdcomment_item_avatar).getRight()
                 && replies.innerLayout.getHeight() < 300);
         content.performLongClick();

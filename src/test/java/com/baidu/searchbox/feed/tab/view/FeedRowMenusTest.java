@@ -74,13 +74,13 @@ public class FeedRowMenusTest {
             View popup = shown().getContentView();
             assertTrue(text(popup, R.id.title).length() > 0);
             if (row == 1) {
-                assertEquals("Feed news feedback btn without multiple choice", text(popup, R.id.btn_ok));
+                assertEquals("Not interested", text(popup, R.id.btn_ok));
             } else {
                 assertEquals("Seen it Old Dull", text(popup, R.id.tag_1) + " " + text(popup, R.id.tag_2) + " " + text(popup, R.id.tag_3));
                 assertFalse(popup.findViewById(R.id.news_feedback_row3).isShown());
-                assertEquals("Feed news feedback not interest", text(popup, R.id.btn_ok));
+                assertEquals("Not interested", text(popup, R.id.btn_ok));
                 popup.findViewById(R.id.tag_2).performClick();
-                assertEquals("Feed news feedback ok", text(popup, R.id.btn_ok));
+                assertEquals("OK", text(popup, R.id.btn_ok));
             }
             popup.findViewById(R.id.btn_ok).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
