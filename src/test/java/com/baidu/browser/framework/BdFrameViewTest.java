@@ -180,6 +180,27 @@ public class BdFrameViewTest {
         assertEquals("Voice", ((TextView) item.getChildAt(1)).getText().toString());
     }
 
+    /** A tel: link with a stored menu opens the menu; each action's label shows whole. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aTelLinkOpensTheStoredMenuWithWholeLabels() throws Exception {
+        com.baidu.searchbox.search.enhancement.data.ArrayEnhancementData menu = new com.baidu.searchbox.search.enhancement.data.ArrayEnhancementData();
+        menu.setItems(new org.json.JSONArray("[{\"scheme\":\"tel\",\"type\":\"1\",\"actions\":[{\"title\":\"Call now\",\"action\":\"tel:\"},"
+                + "{\"title\":\"Text message\",\"action\":\"sms:\"},{\"title\":\"Save contact\",\"action\":\"tel:\"}]}]"));
+        com.baidu.searchbox.search.enhancement.EnhancementManager.saveEnhancementEntry(activity, menu);
+        assertTrue(shadowOf(page()).getWebViewClient().shouldOverrideUrlLoading(page(), "tel:10086"));
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.GridView grid = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.schema_menu_grid);
+        assertEquals(3, grid.getChildCount());
+        for (int i = 0; i < 3; i++) {
+            TextView label = grid.getChildAt(i).findViewById(R.id.schema_menu_item_text);
+            assertOnScreen(label);
+            for (int line = 0; line < label.getLineCount(); line++) {
+                assertEquals(label.getText() + " cut", 0, label.getLayout().getEllipsisCount(line));
+            }
+        }
+    }
+
     /** Shown, with a size, and inside the screen. */
     public static void assertOnScreen(View view) {
         int[] at = new int[2];

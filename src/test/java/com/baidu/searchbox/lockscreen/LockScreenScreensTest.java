@@ -164,6 +164,55 @@ public class LockScreenScreensTest {
         assertTrue(guide.isFinishing());
     }
 
+    /** Served videos fill the lock screen's video list one row each, the second right under the first. */
+    @Test
+    public void theVideoListShowsEachVideoInItsOwnRow() throws Exception {
+        StringBuilder items = new StringBuilder();
+        for (int i = 0; i < 2; i++) {
+            items.append(i > 0 ? "," : "").append("{\"id\":\"v").append(i).append("\",\"title\":\"Video ").append(i)
+                    .append("\",\"author\":{\"name\":\"Zoe\"},\"feedback\":{\"ext\":\"\"},\"videoInfo\":{\"vid\":\"v")
+                    .append(i).append("\",\"ext\":{}}}");
+        }
+        byte[] list = ("{\"errno\":0,\"data\":{\"204\":{\"items\":[" + items + "]}}}").getBytes("UTF-8");
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(
+                new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, list.length);
+            exchange.getResponseBody().write(list);
+            exchange.close();
+        });
+        server.start();
+        // The first row starts playing, and the player asks what network the phone is on.
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo wifi = org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED);
+        org.robolectric.util.ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf(cm).setActiveNetworkInfo(wifi);
+        java.io.File config = new java.io.File(app.getFilesDir(), com.baidu.searchbox.config.AppConfig.getConfigFileName());
+        try {
+            com.baidu.searchbox.config.AppConfig.setPartFilter(null);
+            try (java.io.FileWriter writer = new java.io.FileWriter(config)) {
+                writer.write("VIDEO_LIST_URL=http://127.0.0.1:" + server.getAddress().getPort() + "/list\n");
+            }
+            com.baidu.searchbox.config.AppConfig.reloadConfig(app);
+            com.baidu.searchbox.lockscreen.video.LockScreenVideoDeatilActivity videos = Robolectric.buildActivity(
+                    com.baidu.searchbox.lockscreen.video.LockScreenVideoDeatilActivity.class).setup().get();
+            for (int i = 0; i < 100 && videos.recyclerView.getChildCount() < 2; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            View first = videos.recyclerView.getChildAt(0);
+            View second = videos.recyclerView.getChildAt(1);
+            assertTrue(first.getHeight() > 0 && first.getHeight() < videos.recyclerView.getHeight());
+            assertEquals(first.getBottom(), second.getTop());
+            assertTrue(second.getTop() < videos.recyclerView.getHeight());
+        } finally {
+            server.stop(0);
+            config.delete();
+            com.baidu.searchbox.config.AppConfig.reloadConfig(app);
+        }
+    }
+
     /** A served album opens on its first picture under the action bar; a tap on like counts it and marks it. */
     @Test
     public void aPictureCardShowsItsPictureAndItsLikeCounts() throws Exception {

@@ -91,6 +91,23 @@ public class LinkmanListActivityTest {
         assertEquals("Send (0)", activity.mSendButton.getText().toString());
     }
 
+    /** A picked friend's check box draws apart from an unpicked one; the rows show no group-manager badge. */
+    @Test
+    public void aPickedFriendsCheckBoxDrawsApart() {
+        follow("1", "uk-amy", "Amy");
+        follow("2", "uk-bob", "Bob");
+        LinkmanListActivity activity = open();
+        FriendListAdapter adapter = LinkmanListActivity.getFollowTab(activity).mAdapter;
+        adapter.getView(0, null, new FrameLayout(activity)).performClick();
+        View picked = adapter.getView(0, null, new FrameLayout(activity));
+        View unpicked = adapter.getView(1, null, new FrameLayout(activity));
+        android.graphics.drawable.Drawable on = ((FriendListAdapter.ViewHolder) picked.getTag()).checkBox.getBackground().getCurrent();
+        android.graphics.drawable.Drawable off = ((FriendListAdapter.ViewHolder) unpicked.getTag()).checkBox.getBackground().getCurrent();
+        assertTrue(((android.graphics.drawable.GradientDrawable) on).getColor().getDefaultColor()
+                != ((android.graphics.drawable.GradientDrawable) off).getColor().getDefaultColor());
+        assertEquals(View.GONE, picked.findViewById(com.baidu.searchbox.R.id.img_group_manager).getVisibility());
+    }
+
     /** At most ten friends are picked: the eleventh is refused and stays unchecked. */
     @Test
     public void refusesAnEleventhFriend() {

@@ -59,6 +59,7 @@ public class LiveActivityTest {
      * its video with the full-screen controls built over it.
      */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void aServedRoomOpensPastItsTemplate() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         String[] template = {"2"};
@@ -67,7 +68,8 @@ public class LiveActivityTest {
         server.createContext("/", exchange -> {
             byte[] body = ("{\"errno\":\"0\",\"data\":{\"117\":{\"error_code\":0,\"status\":1,\"room_template\":" + template[0]
                     + ",\"online_users\":12,\"total_users\":\"12\",\"has_chat_room\":\"1\",\"has_host_room\":\"1\",\"show_host\":\"1\",\"has_video\":\"1\","
-                    + "\"host\":{\"uid\":\"u1\",\"name\":\"Anna\"},\"video\":{\"title\":\"Morning show\",\"screen\":\"1\"}}}}")
+                    + "\"host\":{\"uid\":\"u1\",\"name\":\"Anna Morning Show\"},\"video\":{\"title\":\"Morning show\",\"screen\":\""
+                    + ("2".equals(template[0]) ? "0" : "1") + "\"}}}}")
                     .getBytes("UTF-8");
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
@@ -83,7 +85,7 @@ public class LiveActivityTest {
             com.baidu.searchbox.config.AppConfig.reloadConfig(app);
             LiveActivity live = openRoom(R.id.liveshow_host_name_iv);
             android.widget.TextView host = live.findViewById(R.id.liveshow_host_name_iv);
-            assertEquals("Anna", host.getText().toString());
+            assertEquals("Anna Morning Show", host.getText().toString());
             org.junit.Assert.assertTrue(host.isShown() && host.getHeight() > 0);
             // The room's total_users is its viewer count.
             assertEquals("12 watching", ((android.widget.TextView) live.findViewById(R.id.liveshow_viewer_num)).getText().toString());
@@ -93,6 +95,11 @@ public class LiveActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             View input = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.liveshow_edittext);
             org.junit.Assert.assertTrue(input.isShown() && input.getWidth() > 0 && input.getHeight() > 0);
+            // The video's switch button opens the full-screen dialog; its Follow label stays on one line beside the name.
+            live.findViewById(R.id.liveshow_switch_view).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            android.widget.TextView follow = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.liveshow_host_follow_tv);
+            org.junit.Assert.assertTrue(follow.isShown() && follow.getLineCount() == 1);
 
             template[0] = "1";
             live = openRoom(R.id.liveshow_live_video_view);
