@@ -34,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -271,6 +273,26 @@ public class ReaderScreensTest {
     /** The chapter ad screen, as the reader opens it, shows a picture ad (type 2) in its tappable region. */
     @Test
     public void readerAdvertisementShowsThePictureInItsClickRegion() throws Exception {
+        ReaderAdvertisementActivity activity = showPictureAd(480, 800);
+        assertTrue(activity.adViewImage.isShown() && activity.adViewImage.getWidth() > 0 && activity.adViewImage.getHeight() > 0);
+        assertTrue(activity.adViewClickRegion.hasOnClickListeners() && activity.adViewClickRegion.getHeight() > 0);
+        for (int id : new int[] {R.id.easy_info, R.id.ad_intro1, R.id.ad_intro2, R.id.ad_to_buy}) {
+            TextView text = activity.findViewById(id);
+            assertTrue(text.isShown() && text.getText().length() > 0 && text.getWidth() > 0 && text.getHeight() > 0);
+        }
+    }
+
+    /** In landscape (470x320) the picture ad and the Buy button both show whole on the screen. */
+    @Test
+    @Config(qualifiers = "+land")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void landscapeReaderAdvertisementShowsTheBuyButton() throws Exception {
+        ReaderAdvertisementActivity activity = showPictureAd(470, 320);
+        assertTrue(activity.adViewImage.isShown() && activity.adViewImage.getHeight() > 0);
+        assertOnScreen(activity.findViewById(R.id.ad_to_buy), 470, 320);
+    }
+
+    private static ReaderAdvertisementActivity showPictureAd(int width, int height) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReaderAdvertisementActivity.class);
         intent.putExtra("gid", "4711");
         intent.putExtra("cid", "7");
@@ -285,14 +307,79 @@ public class ReaderScreensTest {
                 com.baidu.searchbox.story.data.AdInfo.fromJson(ad));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 800);
-        assertTrue(activity.adViewImage.isShown() && activity.adViewImage.getWidth() > 0 && activity.adViewImage.getHeight() > 0);
-        assertTrue(activity.adViewClickRegion.hasOnClickListeners() && activity.adViewClickRegion.getHeight() > 0);
-        for (int id : new int[] {R.id.easy_info, R.id.ad_intro1, R.id.ad_intro2, R.id.ad_to_buy}) {
-            TextView text = activity.findViewById(id);
-            assertTrue(text.isShown() && text.getText().length() > 0 && text.getWidth() > 0 && text.getHeight() > 0);
+        decor.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, width, height);
+        return activity;
+    }
+
+    /** The view shows with a size and lies whole within a screen of width x height. */
+    private static void assertOnScreen(View view, int width, int height) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue(at[0] >= 0 && at[1] >= 0 && at[0] + view.getWidth() <= width && at[1] + view.getHeight() <= height);
+    }
+
+    /**
+     * The pay preview of an unpaid chapter, as the reader asks for it, shows the chapter's text and
+     * its Coupons and Balance links on a 320x470 screen.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void payPreviewShowsTheTextAndItsLinks() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity reader = Robolectric.buildActivity(Activity.class).setup().get();
+        org.json.JSONObject served = new org.json.JSONObject().put("title", "Chapter 7").put("status_code", 101)
+                .put("content", "The first lines of the chapter, shown before it is bought.")
+                .put("buy_info", new org.json.JSONObject().put("buy_type", "chapter").put("cost_beans", 30)
+                        .put("need_pay_beans", 24).put("affordable", 1).toString());
+        com.baidu.android.readersdk.Chapter chapter = ChapterLoader.createChapter("4711",
+                com.baidu.searchbox.story.data.ChapterInfo.parseChapterInfo(served), 4711, "7");
+        View preview = new ReaderManagerCallbackImpl(app).onGetPayPreview(reader, chapter);
+        reader.setContentView(preview);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        TextView content = preview.findViewById(R.id.pay_preview_content);
+        assertEquals(chapter.getContent(), content.getText().toString());
+        for (int id : new int[] {R.id.pay_preview_content, R.id.pay_preview_chapter_coupon_detail, R.id.pay_preview_chapter_account_detail}) {
+            assertOnScreen(preview.findViewById(id), 320, 470);
+        }
+    }
+
+    /**
+     * The novel's last page, as the reader asks for it with the served page, shows its head's title,
+     * subtitle and count, and each recommended book's cover, name, author line and description apart.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void lastPageShowsTheHeadAndTheRecommendedBooksApart() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity reader = Robolectric.buildActivity(Activity.class).setup().get();
+        org.json.JSONObject book = new org.json.JSONObject().put("gid", "42").put("bookname", "Next book")
+                .put("url", "http://127.0.0.1/novel/42").put("imageurl", "").put("authorname", "Author")
+                .put("category", "Fantasy").put("recommendwords", "A book for readers of this one.");
+        org.json.JSONObject page = new org.json.JSONObject().put("errno", "0")
+                .put("head", new org.json.JSONObject().put("statue", "1").put("title", "The end").put("sub", "The author writes on").put("num", "12"))
+                .put("rec", new org.json.JSONObject().put("name", "Readers also read").put("list", new org.json.JSONArray().put(book).put(book)))
+                .put("comment", new org.json.JSONObject().put("name", "Comments").put("list", new org.json.JSONArray()));
+        BookInfo info = book();
+        info.setExtraInfo(page.toString());
+        View last = new ReaderManagerCallbackImpl(app).onGetLastPageView(reader, info);
+        reader.setContentView(last);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        String texts = texts(reader);
+        assertTrue(texts, texts.contains("[The end][The author writes on]") && texts.contains("[12]"));
+        assertOnScreen(last.findViewById(R.id.title), 320, 470);
+        ViewGroup row = (ViewGroup) ((ViewGroup) last.findViewById(R.id.recommend_container)).getChildAt(0);
+        int[] ids = {R.id.recommend_pic, R.id.book_name, R.id.book_sub_title, R.id.book_description};
+        for (int i = 0; i < ids.length; i++) {
+            android.graphics.Rect a = new android.graphics.Rect();
+            assertTrue(row.findViewById(ids[i]).getGlobalVisibleRect(a) && a.width() > 0 && a.height() > 0);
+            for (int j = 0; j < i; j++) {
+                android.graphics.Rect b = new android.graphics.Rect();
+                row.findViewById(ids[j]).getGlobalVisibleRect(b);
+                assertFalse(a + " " + b, android.graphics.Rect.intersects(a, b));
+            }
         }
     }
 }

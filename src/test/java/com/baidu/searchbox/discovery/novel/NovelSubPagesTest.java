@@ -10,12 +10,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.baidu.searchbox.R;
+import com.baidu.searchbox.discovery.novel.pager.NovelPagerTabHost;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -129,6 +131,41 @@ public class NovelSubPagesTest {
      */
     @Test
     public void catalogueListsChaptersAndBookmarks() throws Exception {
+        DiscoveryNovelDetailActivity detail = openCatalogue();
+        assertEquals("5 chapters", detail.chapterTitleView.getText().toString());
+        assertTrue(detail.chapterTitleView.isShown() && detail.chapterTitleView.getWidth() > 0);
+        assertEquals(5, detail.chapterListView.getChildCount());
+        TextView row = detail.chapterListView.getChildAt(4).findViewById(R.id.chapter_name);
+        assertTrue(row.getText().toString().startsWith("Chapter") && row.getWidth() > 0 && row.getHeight() > 0);
+        assertEquals(2, detail.bookmarkListView.getChildCount());
+        assertTrue(detail.bookmarkListView.getHeight() > 0 && detail.bookmarkEmptyLayout.getVisibility() != View.VISIBLE);
+    }
+
+    /** A tap on the catalogue's second tab turns to the bookmarks page; a tap beside the tabs closes the catalogue. */
+    @Test
+    public void catalogueTabTapTurnsThePage() throws Exception {
+        DiscoveryNovelDetailActivity detail = openCatalogue();
+        NovelPagerTabHost host = detail.pagerTabHost;
+        tap(detail, host.tabBar.getChildAt(1), 0);
+        assertEquals(1, host.viewPager.getCurrentItem());
+        assertTrue(host.tabBar.getChildAt(1).isSelected() && host.getVisibility() == View.VISIBLE);
+        tap(detail, host.tabBar.getChildAt(1), host.tabBar.getChildAt(1).getWidth() + 10);
+        assertEquals(View.GONE, host.getVisibility());
+    }
+
+    /** Taps the screen dx pixels right of the view's left edge, at its middle. */
+    private static void tap(Activity activity, View view, int dx) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View decor = activity.getWindow().getDecorView();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + dx + 5, at[1] + view.getHeight() / 2f, 0));
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the detail page's catalogue of a served book with five chapters and two bookmarks, laid out on a phone's screen. */
+    private static DiscoveryNovelDetailActivity openCatalogue() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         JSONObject json = new JSONObject().put("url", "http://127.0.0.1/novel/detail").put("method", "get")
                 .put("args", "").put("title", "Detail").put("needParams", "0").put("pagetype", "1");
@@ -167,12 +204,6 @@ public class NovelSubPagesTest {
         decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 480, 800);
-        assertEquals("5 chapters", detail.chapterTitleView.getText().toString());
-        assertTrue(detail.chapterTitleView.isShown() && detail.chapterTitleView.getWidth() > 0);
-        assertEquals(5, detail.chapterListView.getChildCount());
-        TextView row = detail.chapterListView.getChildAt(4).findViewById(R.id.chapter_name);
-        assertTrue(row.getText().toString().startsWith("Chapter") && row.getWidth() > 0 && row.getHeight() > 0);
-        assertEquals(2, detail.bookmarkListView.getChildCount());
-        assertTrue(detail.bookmarkListView.getHeight() > 0 && detail.bookmarkEmptyLayout.getVisibility() != View.VISIBLE);
+        return detail;
     }
 }

@@ -15,8 +15,8 @@ import java.util.List;
 
 /**
  * Row of pager tabs, one fixed-width title per PagerTabItem. The selected tab takes the item's
- * selected color (and bold, when asked); a tap on the bar outside the tabs goes to the close
- * listener.
+ * selected color (and bold, when asked); a tap on a tab goes to the tab listener with the tab's
+ * index, and a tap on the bar outside the tabs goes to the close listener.
  */
 public class NovelPagerTabBar extends LinearLayout {
 
@@ -25,9 +25,16 @@ public class NovelPagerTabBar extends LinearLayout {
         void onClose();
     }
 
+    /** Told which tab was tapped. */
+    public interface TabClickListener {
+        void onTabClick(int index);
+    }
+
     private final List<PagerTabItem> mItems = new ArrayList<PagerTabItem>();
 
     private CloseListener mCloseListener;
+
+    private TabClickListener mTabClickListener;
 
     private boolean mBoldWhenSelected;
 
@@ -51,6 +58,10 @@ public class NovelPagerTabBar extends LinearLayout {
         mCloseListener = listener;
     }
 
+    public void setTabClickListener(TabClickListener listener) {
+        mTabClickListener = listener;
+    }
+
     public void setBoldWhenSelected(boolean bold) {
         mBoldWhenSelected = bold;
         updateTabs();
@@ -62,6 +73,12 @@ public class NovelPagerTabBar extends LinearLayout {
         tab.setGravity(Gravity.CENTER);
         tab.setText(item.getTitle());
         tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(item.textSize));
+        final int index = mItems.size() - 1;
+        tab.setOnClickListener(v -> {
+            if (mTabClickListener != null) {
+                mTabClickListener.onTabClick(index);
+            }
+        });
         addView(tab, new LayoutParams(getResources().getDimensionPixelSize(
                 R.dimen.bdreader_interface_pager_tab_width), LayoutParams.MATCH_PARENT));
         updateTabs();

@@ -89,6 +89,8 @@ public class NovelPagerTabHost extends FrameLayout implements View.OnTouchListen
         tabBar.setBackgroundColor(Color.parseColor("#FFFFFF"));
 
         tabBar.setCloseListener(new TabBarCloseListener(this));
+        // A tap on a tab turns the pager to its page.
+        tabBar.setTabClickListener(this::setCurrentTab);
 
         mDivider = view.findViewById(R.id.novel_tab_under_line);
 

@@ -52,7 +52,7 @@ public class LastPageContentView extends FrameLayout {
         mPromptView.setGid(gid);
         mRecommendView.setGid(gid);
         mCommentView.setGid(gid);
-        mPromptView.bind(bundle.getPromptData());
+        mPromptView.bind(bundle);
         mRecommendView.bind(bundle.getRecommendData());
         mCommentView.bind(bundle.getCommentData());
     }
