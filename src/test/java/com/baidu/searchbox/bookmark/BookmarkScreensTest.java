@@ -9,9 +9,15 @@ import android.os.Looper;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.searchbox.R;
+import com.baidu.searchbox.bookmark.favor.BookmarkEditActivity;
+import com.baidu.searchbox.sync.business.favor.db.FavorDbHelper;
+import com.baidu.searchbox.sync.business.favor.db.FavorDbOpenHelper;
+import com.baidu.searchbox.sync.business.favor.model.FavorModel;
+import com.baidu.searchbox.sync.util.AccountUtils;
 import com.baidu.searchbox.sync.business.history.db.VisitHistoryProvider;
 import com.baidu.searchbox.skin.NightModeHelper;
 
@@ -21,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookmarkScreensTest {
@@ -99,5 +106,33 @@ public class BookmarkScreensTest {
         } finally {
             NightModeHelper.setNightMode(false);
         }
+    }
+
+    /** Long press on a kept bookmark, Edit: the list turns to edit mode with its delete bar and the editor opens. */
+    @Test
+    public void editOnAFavouriteOpensTheEditorBesideTheListsDeleteBar() {
+        // The favourites database helper is a process-wide singleton; drop one an earlier test made.
+        ReflectionHelpers.setStaticField(FavorDbOpenHelper.class, "sInstance", null);
+        FavorModel kept = new FavorModel();
+        kept.key = "http://kept.example/";
+        kept.url = "http://kept.example/";
+        kept.title = "Kept";
+        kept.dataType = FavorDbHelper.TYPE_FAVOR;
+        assertTrue(FavorDbHelper.saveFavor(kept, AccountUtils.getUid(RuntimeEnvironment.getApplication())));
+        BookmarkActivity activity = Robolectric.buildActivity(BookmarkActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BookmarkActivity.class)).setup().get();
+        ListView list = activity.fragment.mListView;
+        for (int i = 0; i < 50 && list.getChildCount() == 0; i++) {
+            android.os.SystemClock.sleep(100);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        ViewGroup menu = (ViewGroup) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.getChildAt(0).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(BookmarkEditActivity.class.getName(),
+                Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        View delete = activity.findViewById(R.id.editable_delete_view);
+        assertTrue(delete.isShown() && delete.getWidth() > 0 && delete.getHeight() > 0);
     }
 }

@@ -68,8 +68,9 @@ public class BookmarkFavorScreensTest {
         assertFalse(again.isFinishing());
     }
 
+    /** A kept bookmark moved to a folder in its editor shows in that folder. */
     @Test
-    public void folderScreenListsTheBookmarksSavedInIt() throws Exception {
+    public void aBookmarkMovedToAFolderShowsInThatFolder() throws Exception {
         // Saved for the current account, as the edit screens save them.
         String uid = AccountUtils.getUid(app);
         assertTrue(FavorDbHelper.createDir("Work", uid));
@@ -79,8 +80,13 @@ public class BookmarkFavorScreensTest {
         page.url = "http://work.example/";
         page.title = "Work page";
         page.dataType = FavorDbHelper.TYPE_FAVOR;
-        page.parentId = work.key;
         assertTrue(FavorDbHelper.saveFavor(page, uid));
+        BookmarkEditActivity edit = Robolectric.buildActivity(BookmarkEditActivity.class,
+                new Intent(app, BookmarkEditActivity.class).putExtra("favorData", page)).setup().get();
+        // The folder chooser puts the picked folder's name in this row.
+        ((TextView) edit.findViewById(R.id.selected_dir)).setText("Work");
+        edit.findViewById(R.id.btn_ok).performClick();
+        assertTrue(edit.isFinishing());
 
         // FavorLoaderController.openDirectory hands the folder over as "dirData".
         Intent intent = new Intent(app, BookmarkDirectoryActivity.class).putExtra("dirData", work);

@@ -12,7 +12,6 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 /**
  * The favorites and their folders in the "favor" table. A change is marked in the status column
@@ -357,13 +356,16 @@ public final class FavorDbHelper {
         db().delete(FavorTable.TABLE_NAME, FavorTable.uid.name() + "=?", new String[]{uid});
     }
 
-    /** Adds a folder named name at the root; false when a kept folder has that name. */
+    /**
+     * Adds a folder named name at the root; false when a kept folder has that name. The name is its
+     * key, as the bookmarks in it name their parent by the folder's name.
+     */
     public static boolean createDir(String name, String uid) {
         if (TextUtils.isEmpty(name) || isDirExist(name, uid)) {
             return false;
         }
         FavorModel dir = new FavorModel();
-        dir.key = UUID.randomUUID().toString();
+        dir.key = name;
         dir.title = name;
         dir.dataType = TYPE_DIR;
         dir.parentId = "";
