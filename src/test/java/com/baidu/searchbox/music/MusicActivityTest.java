@@ -84,4 +84,21 @@ public class MusicActivityTest {
         assertEquals("Playlist", title.getText().toString());
         assertTrue(title.getWidth() > 0);
     }
+
+    /** Restored with its song list (after the system ended the process), the playlist shows each song as a row whose title reads on it. */
+    @Test
+    public void aRestoredPlaylistShowsEachSongAsARowWhoseTitleReadsOnIt() {
+        com.baidu.searchbox.music.model.Song song = new com.baidu.searchbox.music.model.Song();
+        song.mSongName = "Song one";
+        android.os.Bundle saved = new android.os.Bundle();
+        saved.putInt("mode_key", 2);
+        saved.putSerializable("song_list", new java.util.ArrayList<>(java.util.Collections.singletonList(song)));
+        MusicActivity activity = Robolectric.buildActivity(MusicActivity.class).setup(saved).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.music_list).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView title = com.baidu.searchbox.home.fragment.AttentionFragmentTest.findText(activity.findViewById(R.id.music_playlist_rv), "Song one");
+        int back = ((android.graphics.drawable.GradientDrawable) ((View) title.getParent()).getBackground().getCurrent()).getColor().getDefaultColor();
+        assertTrue(title.getWidth() > 0 && android.support.v4.graphics.ColorUtils.calculateContrast(title.getCurrentTextColor(), back) > 3);
+    }
 }

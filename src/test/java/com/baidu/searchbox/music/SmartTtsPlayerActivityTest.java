@@ -31,7 +31,7 @@ public class SmartTtsPlayerActivityTest {
 
     /** launchPlayer opens the TTS player; in TTS mode (1) there is no previous or next item. */
     @Test
-    public void ttsModeShowsItsPagerHelpThatClosesAndItsSettingsPanel() {
+    public void ttsModeShowsItsPagerEarphoneGuideHelpThatClosesAndItsSettingsPanel() {
         Application app = RuntimeEnvironment.getApplication();
         new AppContextHolder(app);
         ReflectionHelpers.setStaticField(MiniPlayerView.class, "sInstance", null);
@@ -49,6 +49,17 @@ public class SmartTtsPlayerActivityTest {
         View pager = activity.findViewById(R.id.music_viewpager);
         assertTrue(pager.getWidth() > 0 && pager.getHeight() > 0);
         assertTrue(activity.findViewById(R.id.music_play_pause).getHeight() > 0);
+
+        // With no earphones plugged in, a tap on the no-headset layer shows the guide's title and message.
+        activity.findViewById(R.id.music_tts_noheadset).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog guide = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        for (int id : new int[]{R.string.tts_player_firstguide_title, R.string.tts_player_firstguide_message}) {
+            android.widget.TextView text = com.baidu.searchbox.home.fragment.AttentionFragmentTest.findText(
+                    guide.getWindow().getDecorView(), app.getString(id));
+            assertTrue(text != null && text.isShown() && text.getWidth() > 0 && text.getHeight() > 0);
+        }
+        guide.dismiss();
 
         FrameLayout root = activity.findViewById(R.id.smart_tts_player_root_view);
         int before = root.getChildCount();

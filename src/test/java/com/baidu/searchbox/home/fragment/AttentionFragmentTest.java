@@ -91,6 +91,25 @@ public class AttentionFragmentTest {
                 .setup().get().isFinishing());
     }
 
+    /** Signed out, the header's name, hint and login button each read on what they sit on, apart from each other. */
+    @Test
+    public void theSignedOutPersonalHeaderShowsItsNameHintAndLoginButtonApart() throws Exception {
+        Activity activity = openTab("Persional");
+        View header = activity.findViewById(R.id.login_view);
+        int[] ids = {R.id.login_name, R.id.signature_text_view, R.id.login_btn};
+        android.graphics.Rect[] shown = new android.graphics.Rect[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            TextView text = activity.findViewById(ids[i]);
+            shown[i] = new android.graphics.Rect();
+            assertTrue(text.getText().length() > 0 && text.getGlobalVisibleRect(shown[i]) && shown[i].height() > 0);
+            View behind = ids[i] == R.id.login_btn ? text : header;
+            int back = ((android.graphics.drawable.GradientDrawable) behind.getBackground().getCurrent()).getColor().getDefaultColor();
+            assertTrue(ids[i] + "", android.support.v4.graphics.ColorUtils.calculateContrast(text.getCurrentTextColor(), back) > 3);
+        }
+        assertTrue(!android.graphics.Rect.intersects(shown[0], shown[1]) && !android.graphics.Rect.intersects(shown[0], shown[2])
+                && !android.graphics.Rect.intersects(shown[1], shown[2]));
+    }
+
     @Test
     public void theVideoTabLaysOutItsChannelTabsAndPages() throws Exception {
         Activity activity = openTab("Video");
