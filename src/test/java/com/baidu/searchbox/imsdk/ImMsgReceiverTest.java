@@ -12,6 +12,7 @@ import com.baidu.android.app.account.BoxSapiAccountManager;
 import com.baidu.sapi2.SapiAccount;
 import com.baidu.searchbox.push.PushMessageManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,12 @@ public class ImMsgReceiverTest {
     public void setUp() {
         ReflectionHelpers.setStaticField(BoxAccountManagerFactory.class, "sManager", null);
         ReflectionHelpers.setStaticField(PushMessageManager.class, "sInstance", null);
+    }
+
+    /** The signed-in manager goes, so later tests start signed out. */
+    @After
+    public void tearDown() {
+        BoxAccountManagerFactory.release();
     }
 
     private static void syncDone(Application app) {

@@ -200,6 +200,10 @@ public class NovelSubPagesTest {
         };
         detail.contentHandler.obtainMessage(3, marks).sendToTarget();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // The catalogue slides in (its end selects the first tab) before the user taps it.
+        for (int i = 0; i < 100 && detail.pagerTabHost.getAnimation() != null; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
         View decor = detail.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
