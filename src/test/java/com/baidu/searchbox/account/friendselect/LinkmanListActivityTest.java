@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -89,6 +91,24 @@ public class LinkmanListActivityTest {
         // A second tap takes the friend back out.
         row.performClick();
         assertEquals("Send (0)", activity.mSendButton.getText().toString());
+    }
+
+    /** A tap on a friend's check box itself picks the friend, as a tap on the row does. */
+    @Test
+    public void aTapOnAFriendsCheckBoxPicksTheFriend() {
+        follow("1", "uk-amy", "Amy");
+        LinkmanListActivity activity = open();
+        ShadowLooper.idleMainLooper();
+        View box = shown(activity.getWindow().getDecorView(), com.baidu.searchbox.R.id.checkBox);
+        int[] at = new int[2];
+        box.getLocationInWindow(at);
+        float x = at[0] + box.getWidth() / 2f;
+        float y = at[1] + box.getHeight() / 2f;
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+        assertTrue(((CheckBox) box).isChecked());
+        assertEquals("Send (1)", activity.mSendButton.getText().toString());
     }
 
     /** A picked friend's check box draws apart from an unpicked one; the rows show no group-manager badge. */

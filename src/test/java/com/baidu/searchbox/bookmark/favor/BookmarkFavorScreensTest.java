@@ -72,24 +72,50 @@ public class BookmarkFavorScreensTest {
     @Test
     public void aBookmarkMovedToAFolderShowsInThatFolder() throws Exception {
         // Saved for the current account, as the edit screens save them.
-        String uid = AccountUtils.getUid(app);
-        assertTrue(FavorDbHelper.createDir("Work", uid));
+        assertTrue(FavorDbHelper.createDir("Work", AccountUtils.getUid(app)));
         FavorModel work = dir("Work");
+        moveIntoFolder("Work page", "Work");
+        ListView list = folderList(work);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Work page", FavorDbHelper.fromCursor((android.database.Cursor) list.getAdapter().getItem(0)).title);
+    }
+
+    /** A folder renamed in its edit screen keeps its bookmarks and takes one moved in under its new name. */
+    @Test
+    public void aBookmarkMovedIntoARenamedFolderShowsInThatFolder() throws Exception {
+        assertTrue(FavorDbHelper.createDir("Ferries", AccountUtils.getUid(app)));
+        moveIntoFolder("Harbour page", "Ferries");
+        // FavorLoaderController.openDirEdit hands the folder over as "dirData".
+        BookmarkDirEditActivity rename = Robolectric.buildActivity(BookmarkDirEditActivity.class,
+                new Intent(app, BookmarkDirEditActivity.class).putExtra("dirData", dir("Ferries"))).setup().get();
+        ((EditTextWrapper) rename.findViewById(R.id.dirname)).setText("Ferry piers");
+        rename.findViewById(R.id.btn_ok).performClick();
+        moveIntoFolder("Pier page", "Ferry piers");
+        // A new folder under the old name is another folder.
+        assertTrue(FavorDbHelper.createDir("Ferries", AccountUtils.getUid(app)));
+        assertEquals(2, folderList(dir("Ferry piers")).getAdapter().getCount());
+    }
+
+    /** Saves a bookmark titled title and moves it into the folder named dirName through its editor. */
+    private void moveIntoFolder(String title, String dirName) {
         FavorModel page = new FavorModel();
-        page.key = "http://work.example/";
-        page.url = "http://work.example/";
-        page.title = "Work page";
+        page.key = "http://" + title.hashCode() + ".example/";
+        page.url = page.key;
+        page.title = title;
         page.dataType = FavorDbHelper.TYPE_FAVOR;
-        assertTrue(FavorDbHelper.saveFavor(page, uid));
+        assertTrue(FavorDbHelper.saveFavor(page, AccountUtils.getUid(app)));
         BookmarkEditActivity edit = Robolectric.buildActivity(BookmarkEditActivity.class,
                 new Intent(app, BookmarkEditActivity.class).putExtra("favorData", page)).setup().get();
         // The folder chooser puts the picked folder's name in this row.
-        ((TextView) edit.findViewById(R.id.selected_dir)).setText("Work");
+        ((TextView) edit.findViewById(R.id.selected_dir)).setText(dirName);
         edit.findViewById(R.id.btn_ok).performClick();
         assertTrue(edit.isFinishing());
+    }
 
+    /** The folder screen's list once its loader has delivered. */
+    private ListView folderList(FavorModel folder) throws Exception {
         // FavorLoaderController.openDirectory hands the folder over as "dirData".
-        Intent intent = new Intent(app, BookmarkDirectoryActivity.class).putExtra("dirData", work);
+        Intent intent = new Intent(app, BookmarkDirectoryActivity.class).putExtra("dirData", folder);
         BookmarkDirectoryActivity activity = Robolectric.buildActivity(BookmarkDirectoryActivity.class, intent)
                 .setup().get();
         ListView list = (ListView) activity.findViewById(R.id.bookmark_dir_list);
@@ -97,8 +123,7 @@ public class BookmarkFavorScreensTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertEquals(1, list.getAdapter().getCount());
-        assertEquals("Work page", FavorDbHelper.fromCursor((android.database.Cursor) list.getAdapter().getItem(0)).title);
+        return list;
     }
 
     @Test

@@ -372,13 +372,22 @@ public final class FavorDbHelper {
         return saveFavor(dir, uid);
     }
 
-    /** Renames the folder; false when a kept folder has the new name. */
+    /**
+     * Renames the folder; false when a kept folder has the new name. As a folder is keyed by its
+     * name, the folder under its old key is deleted, the one under the new name added, and the
+     * bookmarks in it name the new one as their parent.
+     */
     public static boolean renameDir(FavorModel dir, String newName, String uid) {
         if (dir == null || TextUtils.isEmpty(newName) || isDirExist(newName, uid)) {
             return false;
         }
+        ContentValues parent = new ContentValues();
+        parent.put(FavorTable.parent.name(), newName);
+        db().update(FavorTable.TABLE_NAME, parent, FavorTable.parent.name() + "=?", new String[]{dir.key});
+        deleteFavor(dir, uid);
+        dir.key = newName;
         dir.title = newName;
-        return updateFavor(dir, uid);
+        return saveFavor(dir, uid);
     }
 
     public static boolean modifyDir(FavorModel dir, String newName) {
