@@ -383,6 +383,12 @@ public class VideoScreensTest {
             assertEquals("Next clip", bar.mTitle.getText().toString());
             assertTrue(bar.mTitle.isShown() && bar.mTitle.getHeight() > 0 && bar.posterView.getHeight() > 0);
             assertTrue(bar.getTop() > 240);
+            // Over the ended video the player offers to replay, its label laid out on its button.
+            View replay = ((com.baidu.searchbox.video.videoplayer.ui.full.BdVideoStandardView)
+                    VPlayerManager.getFullPlayerView().getMainView().playEndView).replayButton;
+            TextView replayLabel = (TextView) ((android.view.ViewGroup) replay).getChildAt(1);
+            assertEquals(app.getString(R.string.player_common_replay), replayLabel.getText().toString());
+            assertTrue(replayLabel.isShown() && replayLabel.getWidth() > 0 && replayLabel.getHeight() > 0);
         } finally {
             VPlayerManager.getPlayer().end();
             VPlayerManager.manager = null;

@@ -172,7 +172,11 @@ public class NovelScreensTest {
                 }
             }
         }
-        assertEquals("Ch 2", ((TextView) row.findViewById(R.id.novel_line_two_content)).getText().toString());
+        TextView latest = row.findViewById(R.id.novel_line_two_content);
+        assertEquals("Ch 2", latest.getText().toString());
+        // It reads on the row's background.
+        int back = ((android.graphics.drawable.GradientDrawable) row.findViewById(R.id.container).getBackground().getCurrent()).getColor().getDefaultColor();
+        assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(latest.getCurrentTextColor(), back) > 4.5);
         script.follow(book.put("follow", "0").toString());
         assertEquals(0, shelfRows(app, 4712, 0));
 

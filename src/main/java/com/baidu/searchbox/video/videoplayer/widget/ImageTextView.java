@@ -1,6 +1,7 @@
 package com.baidu.searchbox.video.videoplayer.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.widget.ImageView;
@@ -22,6 +23,8 @@ public class ImageTextView extends LinearLayout {
         iconView = new ImageView(context);
         textView = new TextView(context);
         textView.setGravity(Gravity.CENTER);
+        // White reads on the dark button (video_player_quick_share_item) and on the video.
+        textView.setTextColor(Color.WHITE);
         addView(iconView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(textView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
