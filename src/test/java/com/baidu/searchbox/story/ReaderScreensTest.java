@@ -182,11 +182,11 @@ public class ReaderScreensTest {
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 1600);
         String texts = texts(activity);
-        assertTrue(texts, texts.contains("[Next page]"));
-        assertTrue(texts, texts.contains("[Voice flip]"));
+        assertTrue(texts, texts.contains("[Page turn effect]"));
+        assertTrue(texts, texts.contains("[Turn pages with volume keys]"));
         // The timeouts and prefetch offer their choices; signed out, no auto-buy is offered.
         assertTrue(texts, texts.contains("[5 minutes]") && texts.contains("[1 hour]") && texts.contains("[3 chapters]"));
-        assertFalse(texts, texts.contains("[Autobuy]"));
+        assertFalse(texts, texts.contains("[Auto-buy next chapter]"));
         View choice = findText(list, "5 minutes");
         while (!choice.isClickable()) {
             choice = (View) choice.getParent();
