@@ -9,7 +9,10 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import com.baidu.android.ext.widget.preference.Preference;
+import com.baidu.mms.voicesearch.voice.SettingActivity;
 import com.baidu.searchbox.account.QrLoginSettingsActivity;
+import com.baidu.searchbox.push.set.MsgSetActivity;
+import com.baidu.searchbox.push.set.MsgSetConstants;
 import com.baidu.searchbox.util.FontSizeUtils;
 
 import org.junit.Test;
@@ -58,6 +61,14 @@ public class SearchBoxSettingsActivityTest {
         assertFalse(hasRow(list, "pref_key_save_stream"));
         tapRow(list, "pref_key_qrcode_login");
         assertEquals(QrLoginSettingsActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // The message and voice entries open their screens; messages open on type 0.
+        tapRow(list, "pref_key_push_message");
+        Intent messages = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MsgSetActivity.class.getName(), messages.getComponent().getClassName());
+        assertEquals(0, messages.getIntExtra(MsgSetConstants.ChatKeys.KEY_TYPE, -1));
+        tapRow(list, "pref_key_voice_weak_up");
+        assertEquals(SettingActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
