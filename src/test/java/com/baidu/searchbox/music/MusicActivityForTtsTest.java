@@ -56,6 +56,29 @@ public class MusicActivityForTtsTest {
         assertTrue(list.getWidth() > 0 && list.getHeight() > 0);
     }
 
+    /** The mini player as the home bar's read-aloud tab shows it, voice commands on and no headset: its tip shows whole, left of the voice settings button. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theMiniPlayersNoHeadsetTipStaysLeftOfItsVoiceSettingsButton() {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        MiniPlayerView.showInActivity(activity, false, 0);
+        MiniPlayerView player = MiniPlayerView.getInstance();
+        try {
+            player.refreshGuideTip(MusicConstant.GuideShowOrigin.HEADSET);
+            shadowOf(Looper.getMainLooper()).idle();
+            int[] tip = new int[2];
+            int[] settings = new int[2];
+            player.noHeadsetTipView.getLocationOnScreen(tip);
+            player.findViewById(R.id.mini_voicesettings).getLocationOnScreen(settings);
+            assertEquals(activity.getString(R.string.echo_guide_noheadset_bubble), player.noHeadsetTipView.getText().toString());
+            assertTrue(player.noHeadsetTipView.isShown() && player.noHeadsetTipView.getLayout().getEllipsisCount(0) == 0);
+            assertTrue(tip[0] + player.noHeadsetTipView.getWidth() <= settings[0]);
+        } finally {
+            player.release();
+            MiniPlayerView.miniWidthDp = 77;
+        }
+    }
+
     @Test
     public void anIntentWithoutModeClosesTheScreen() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MusicActivityForTts.class);

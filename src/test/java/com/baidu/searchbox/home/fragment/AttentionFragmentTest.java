@@ -65,6 +65,7 @@ public class AttentionFragmentTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void thePersonalTabListsThePresetEntries() throws Exception {
         Activity activity = openTab("Persional");
         ListView list = activity.findViewById(R.id.personal_list);
@@ -73,6 +74,13 @@ public class AttentionFragmentTest {
         assertTrue(adapter.getCount() > 0);
         assertEquals("Downloads", ((com.baidu.searchbox.personalcenter.ItemInfo) adapter.findItemByKey("download")).getTitle());
         assertTrue(list.getHeight() > 0);
+        // A label too wide for its cell shows whole on two lines, inside the grid.
+        TextView cards = findText(activity.getWindow().getDecorView(), "Cards and coupons");
+        android.text.Layout lines = cards.getLayout();
+        int last = lines.getLineCount() - 1;
+        assertTrue(lines.getLineEnd(last) == cards.length() && lines.getEllipsisCount(last) == 0 && lines.getLineBottom(last) <= cards.getHeight());
+        View cardsCell = (View) cards.getParent();
+        assertTrue(cardsCell.getTop() + cards.getBottom() <= ((View) cardsCell.getParent()).getHeight());
 
         // The Settings entry opens the settings screen (SettingsCommonActivity on its own is the feedback page).
         View cell = (View) findText(activity.getWindow().getDecorView(), "Settings").getParent();
@@ -138,6 +146,10 @@ public class AttentionFragmentTest {
         com.baidu.searchbox.personalcenter.PersonalSecondPageActivityTest.storeServedList();
         try {
             Activity activity = openTab("Persional");
+            // The served single group is the list's last row, below the fold: scrolled to, as a user scrolls.
+            ListView list = activity.findViewById(R.id.personal_list);
+            list.setSelection(list.getCount() - 1);
+            shadowOf(Looper.getMainLooper()).idle();
             TextView echo = findText(activity.getWindow().getDecorView(), "Echo");
             TextView foxtrot = findText(activity.getWindow().getDecorView(), "Foxtrot");
             assertTrue(echo.getWidth() > 0 && echo.getHeight() > 0 && foxtrot.getHeight() > 0);
