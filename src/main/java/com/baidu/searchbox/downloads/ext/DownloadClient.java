@@ -174,12 +174,13 @@ public class DownloadClient {
     }
 
     /**
-     * Downloads the url that {@code values} holds under "uri", titled {@code title}.
+     * Downloads the url that {@code values} holds under "uri", titled {@code title}. With no values
+     * (the feed's download ads) the first argument is the url itself.
      */
     public Uri doDownload(String title, String fileName, String mimeType, boolean visible, boolean notify,
             boolean wifiOnly, boolean silent, ContentValues values) {
-        String url = values != null ? values.getAsString(C_URL) : null;
-        return download(url, fileName, title, visible, notify, wifiOnly, silent, values);
+        String url = values != null ? values.getAsString(C_URL) : title;
+        return download(url, fileName, values != null ? title : null, visible, notify, wifiOnly, silent, values);
     }
 
     /**
@@ -273,12 +274,13 @@ public class DownloadClient {
     }
 
     /**
-     * Tells the observers of a downloaded file about it once more.
+     * Tells the provider's queries about a downloaded file once more; not its observers, who call
+     * this when they hear of it.
      */
     public void handleDownloaded(Context context, Uri uri) {
         long id = idOf(uri);
         if (stateOf(id) == DownloadState.DOWNLOADED) {
-            notifyObservers(id, 0L);
+            mContext.getContentResolver().notifyChange(getDownloadUri(id), null);
         }
     }
 
@@ -457,8 +459,9 @@ public class DownloadClient {
             if (!c.moveToFirst()) {
                 return null;
             }
+            // An observer's status is 0 while there is no error, a finished download's too.
             return new DownloadInfo(ContentUris.withAppendedId(mBaseUri, id), DownloadState.values()[c.getInt(0)],
-                    c.getLong(1), c.getLong(2), speed, c.getInt(3));
+                    c.getLong(1), c.getLong(2), speed, c.getInt(3) == Downloads.STATUS_SUCCESS ? 0 : c.getInt(3));
         }
     }
 

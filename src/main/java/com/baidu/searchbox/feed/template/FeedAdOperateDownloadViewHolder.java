@@ -318,7 +318,7 @@ class FeedAdOperateDownloadViewHolder extends FeedAdTemplateHolder {
                 if (!needRetry || this.retryCount >= 3) {
                     handler.cancelDownload(holder, this.model);
                 } else {
-                    handler.startDownload(holder, this.model);
+                    AdDownloadUtils.resumeDownload(this.adInfo.extra.uri);
                 }
                 this.model.setDirty(true);
                 this.retryCount++;

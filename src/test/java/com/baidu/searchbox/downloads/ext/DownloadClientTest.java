@@ -98,7 +98,7 @@ public class DownloadClientTest {
         }
         DownloadInfo info = client.queryDownloadInfo(url("/file.apk"));
         assertEquals(body.length, info.getTotalBytes());
-        assertEquals(200, info.getStatus());
+        assertEquals(0, info.getStatus());
         assertTrue(seen.contains(DownloadState.DOWNLOADED));
         File file = new File(context.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "file.apk");
         if (!file.exists()) {

@@ -761,8 +761,8 @@ public abstract class BaseAdAppDownloadPresenter<VIEW extends ViewTagHost, MODEL
                     boolean retry = status == StopStatus.DOWNLOAD_FAIL
                             && com.baidu.searchbox.common.util.NetworkUtils.isWifiNetworkConnected(presenter.getContext());
                     if (retry && failureCount < 3) {
-                        // retry the download
-                        DefaultStatusHandler.startDownloadOf(handler, presenter, holder);
+                        // retry the same download, so that this listener counts its failures
+                        AdDownloadUtils.resumeDownload(holder.extra.uri);
                     } else {
                         // pause it
                         DefaultStatusHandler.pauseDownloadOf(handler, presenter, holder);

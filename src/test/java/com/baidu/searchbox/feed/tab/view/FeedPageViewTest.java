@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -18,7 +21,9 @@ import com.baidu.searchbox.config.AppConfig;
 import com.baidu.searchbox.config.DefaultPrefs;
 import com.baidu.searchbox.database.SearchBoxDownloadControl;
 import com.baidu.searchbox.discovery.novel.NovelBookShelfManager;
+import com.baidu.searchbox.downloads.ext.DownloadClient;
 import com.baidu.searchbox.feed.data.TabDataManagerFactory;
+import com.baidu.searchbox.feed.template.appdownload.CircularDownloadStateButton;
 import com.baidu.searchbox.story.data.OnlineBookInfo;
 
 import org.junit.After;
@@ -28,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
@@ -95,6 +101,7 @@ public class FeedPageViewTest {
         // The shelf test's followed books stay with its app's store.
         SearchBoxDownloadControl.release();
         ReflectionHelpers.setStaticField(NovelBookShelfManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(DownloadClient.class, "sInstance", null);
     }
 
     /** A plain HTTP/1.0 server: each request's line and form body are kept, the answer sent back. */
@@ -121,7 +128,8 @@ public class FeedPageViewTest {
                 }
                 byte[] out = answer.getBytes("UTF-8");
                 OutputStream os = socket.getOutputStream();
-                os.write(("HTTP/1.0 200 OK\r\nContent-Type: application/json\r\nContent-Length: "
+                String status = line.contains("/missing") ? "404 Not Found" : "200 OK";
+                os.write(("HTTP/1.0 " + status + "\r\nContent-Type: application/json\r\nContent-Length: "
                         + out.length + "\r\n\r\n").getBytes("UTF-8"));
                 os.write(out);
                 os.flush();
@@ -271,6 +279,39 @@ public class FeedPageViewTest {
         TextView time = page.recyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.time_line_text);
         assertTrue(time.getText().toString(), time.isShown() && time.getHeight() > 0 && time.length() > 0
                 && time.getWidth() >= time.getPaint().measureText(time.getText().toString()));
+    }
+
+    /**
+     * On wifi a tap on a video download ad's ring fetches the served apk and the bar then reads
+     * Install; an apk that answers 404 is tried three times more and ends paused, to continue.
+     */
+    @Test
+    public void aDownloadAdFetchesTheServedApkAndItsBarReadsInstall() throws Exception {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        String ad = "{\"mode\":\"ad\",\"author\":\"Maker\",\"tag\":\"Ad\",\"image\":\"IMG\",\"video_url\":\"IMG\","
+                + "\"video_list\":[{\"playUrl\":\"IMG\"}],\"operate\":{\"type\":\"download\",\"button\":{\"text\":\"Get\"},"
+                + "\"desc\":{\"text\":\"App\"}},\"extra_data\":{\"ad_download\":{\"pkgname\":\"a.b\",\"download_url\":\"http://127.0.0.1:"
+                + server.getLocalPort() + "/APK.apk\"}}}";
+        answer = page("d", new String[]{"ad_channel_video", ad.replace("APK", "app")},
+                new String[]{"ad_channel_bigimage", ad.replace("APK", "missing")});
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ChannelFeedPageView page = open(activity);
+        waitFor(() -> page.adapter.getFeedItems().size() >= 4);
+        for (int row = 0; row <= 2; row += 2) {
+            page.recyclerView.scrollToPosition(row);
+            shadowOf(Looper.getMainLooper()).idle();
+            CircularDownloadStateButton ring = page.recyclerView.findViewHolderForAdapterPosition(row).itemView
+                    .findViewById(R.id.tab_video_ad_operate_progress_button);
+            ring.performClick();
+            String end = activity.getString(row == 0 ? R.string.feed_ad_button_install : R.string.feed_ad_button_continue);
+            waitFor(() -> ring.stateText.getText().toString().equals(end));
+            assertEquals(end, ring.stateText.getText().toString());
+        }
+        assertTrue(requests.toString(), requests.contains("GET /app.apk HTTP/1.1 "));
+        // The page leaves the window, so its bars unregister the receivers they share.
+        activity.setContentView(new View(activity));
     }
 
     /** Video rows show their picture with a size, and their title where the row has one. */
