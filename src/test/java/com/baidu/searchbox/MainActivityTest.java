@@ -77,7 +77,7 @@ public class MainActivityTest {
         TextView protocol = activity.findViewById(R.id.introduction_service_protocol);
         assertNotNull(protocol);
         assertLaidOut(activity.findViewById(R.id.introduction_entrance));
-        assertLaidOut(activity.findViewById(R.id.introduction_skip_btn));
+        assertNull(activity.findViewById(R.id.introduction_skip_btn));
         assertNull(activity.findViewById(R.id.home_feed_bar));
 
         Spanned text = (Spanned) protocol.getText();

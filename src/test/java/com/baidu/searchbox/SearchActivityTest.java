@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,9 +15,13 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.baidu.searchbox.config.AppConfig;
+import com.baidu.searchbox.database.SearchCategoryControl;
 import com.baidu.searchbox.database.SuggestionItem;
 import com.baidu.searchbox.feedback.onekey.OnekeyUploadActivity;
 import com.baidu.searchbox.frame.widget.SearchPageHostView;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +31,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileWriter;
+import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -137,6 +146,52 @@ public class SearchActivityTest {
         waitForRows(history, "weather today", "blue sky");
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertTrue(history.getWidth() > 0 && history.getHeight() > 0);
+    }
+
+    /** Typed text shows the suggestions the suggestion server answers as rows of the laid-out list. */
+    @Test
+    public void typedTextShowsServedSuggestionsInTheLaidOutList() throws Exception {
+        byte[] answer = "{\"q\":\"harbor\",\"s\":[\"harbor bridge\",\"harbor lights\",\"harbor seal\"]}".getBytes("UTF-8");
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/su", exchange -> {
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        server.start();
+        Application app = RuntimeEnvironment.getApplication();
+        // The app's start-up lets a release build take only the maker's hosts from the config file.
+        AppConfig.setPartFilter(null);
+        File config = new File(app.getFilesDir(), AppConfig.getConfigFileName());
+        try (FileWriter writer = new FileWriter(config)) {
+            writer.write("SEARCH_HOST=http://127.0.0.1:" + server.getAddress().getPort() + "\n");
+        }
+        AppConfig.reloadConfig(app);
+        SearchCategoryControl.getInstance(app).invalidateCache();
+        try {
+            Intent intent = new Intent("com.baidu.searchbox.action.BAIDU_SEARCH").setClass(app, SearchActivity.class);
+            SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+            ListView list = activity.findViewById(R.id.search_suggestion_list);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            // The typed text is laid out before its suggestions come, as on a phone.
+            ((EditText) activity.findViewById(R.id.SearchTextInput)).setText("harbor");
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            waitForRows(list, "harbor bridge", "harbor lights", "harbor seal");
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Set<String> shown = new HashSet<>();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView text = list.getChildAt(i).findViewById(R.id.suggestion_item_title);
+                if (text != null && text.isShown() && text.getWidth() > 0 && text.getHeight() > 0) {
+                    shown.add(text.getText().toString());
+                }
+            }
+            assertTrue(shown.toString(), shown.containsAll(Arrays.asList("harbor bridge", "harbor lights", "harbor seal")));
+        } finally {
+            server.stop(0);
+            config.delete();
+            AppConfig.reloadConfig(app);
+            SearchCategoryControl.getInstance(app).invalidateCache();
+        }
     }
 
     /** Waits for the list to hold a row for each query. */

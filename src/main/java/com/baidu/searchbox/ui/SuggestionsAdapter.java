@@ -2,6 +2,7 @@ package com.baidu.searchbox.ui;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -120,7 +121,8 @@ public class SuggestionsAdapter extends BaseAdapter implements SwipeListView.Swi
         if (mSuggestionProvider != null) {
             mSuggestionProvider.setVisibleState(shown);
         }
-        notifyDataSetChanged();
+        // Called from the query's worker thread: the list takes the change on the main thread.
+        new Handler(Looper.getMainLooper()).post(this::notifyDataSetChanged);
     }
 
     /** Forgets which rows were used, so they show as fresh again. */

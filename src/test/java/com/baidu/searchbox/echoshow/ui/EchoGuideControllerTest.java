@@ -1,20 +1,28 @@
 package com.baidu.searchbox.echoshow.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.baidu.searchbox.AppContextHolder;
+import com.baidu.searchbox.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,5 +87,17 @@ public class EchoGuideControllerTest {
         assertEquals(2, recorder.events.size());
         assertEquals("plugged", recorder.events.get(0));
         assertEquals("unplugged", recorder.events.get(1));
+    }
+
+    /** The read-aloud privacy notice shows more than one line of its message, the rest scrolling. */
+    @Test
+    public void privacyNoticeShowsMoreThanOneLineOfItsMessage() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new EchoGuideController().showPrivacyDialog(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog notice = ShadowDialog.getLatestDialog();
+        TextView message = notice.findViewById(R.id.tts_privacy_text);
+        View box = (View) message.getParent().getParent();
+        assertTrue(message.getLineCount() > 1 && box.getHeight() >= 2 * message.getLineHeight());
     }
 }
