@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -20,6 +21,7 @@ import com.baidu.searchbox.database.SearchCategoryControl;
 import com.baidu.searchbox.database.SuggestionItem;
 import com.baidu.searchbox.feedback.onekey.OnekeyUploadActivity;
 import com.baidu.searchbox.frame.widget.SearchPageHostView;
+import com.baidu.searchbox.util.Utility;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -186,6 +188,57 @@ public class SearchActivityTest {
                 }
             }
             assertTrue(shown.toString(), shown.containsAll(Arrays.asList("harbor bridge", "harbor lights", "harbor seal")));
+        } finally {
+            server.stop(0);
+            config.delete();
+            AppConfig.reloadConfig(app);
+            SearchCategoryControl.getInstance(app).invalidateCache();
+        }
+    }
+
+    /** A tap on a served suggestion, of either answer form, opens the search page for its words. */
+    @Test
+    public void aTapOnAServedSuggestionSearchesForItsWords() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/su", exchange -> {
+            byte[] answer = (exchange.getRequestURI().getRawQuery().contains("quay")
+                    ? "{\"type\":1,\"errno\":\"0\",\"data\":[{\"type\":0,\"word\":\"quay crane tours\"}],\"extend\":{}}"
+                    : "{\"q\":\"ferry\",\"s\":[\"ferry timetable winter\"]}").getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        server.start();
+        Application app = RuntimeEnvironment.getApplication();
+        AppConfig.setPartFilter(null);
+        File config = new File(app.getFilesDir(), AppConfig.getConfigFileName());
+        try (FileWriter writer = new FileWriter(config)) {
+            writer.write("SEARCH_HOST=http://127.0.0.1:" + server.getAddress().getPort() + "\n");
+        }
+        AppConfig.reloadConfig(app);
+        SearchCategoryControl.getInstance(app).invalidateCache();
+        try {
+            for (String[] typed : new String[][] {{"ferry", "ferry timetable winter"}, {"quay", "quay crane tours"}}) {
+                Intent intent = new Intent("com.baidu.searchbox.action.BAIDU_SEARCH").setClass(app, SearchActivity.class);
+                SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+                ListView list = activity.findViewById(R.id.search_suggestion_list);
+                ((EditText) activity.findViewById(R.id.SearchTextInput)).setText(typed[0]);
+                waitForRows(list, typed[1]);
+                View decor = activity.getWindow().getDecorView();
+                decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+                decor.layout(0, 0, 480, 800);
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    Object item = list.getChildAt(i).getTag();
+                    if (item instanceof SuggestionItem && typed[1].equals(((SuggestionItem) item).getText())) {
+                        list.getChildAt(i).performClick();
+                    }
+                }
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                Intent started = Shadows.shadowOf(app).getNextStartedActivity();
+                assertNotNull(typed[1], started);
+                assertEquals(typed[1], Uri.parse(started.getStringExtra(Utility.EXTRA_URL)).getQueryParameter("word"));
+            }
         } finally {
             server.stop(0);
             config.delete();

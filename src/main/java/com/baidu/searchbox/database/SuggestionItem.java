@@ -217,8 +217,9 @@ public class SuggestionItem {
         mSearchUrl = searchUrl;
     }
 
+    /** The words a tap on the item searches for: its query, else the text it shows. */
     public String getLink() {
-        return getUrl();
+        return !TextUtils.isEmpty(getQuery()) ? getQuery() : getText();
     }
 
     public String getTag() {
