@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.baidu.android.ext.widget.dialog.BoxActivityDialog;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 
@@ -33,8 +34,9 @@ public class MusicActivityTest {
     @Before
     public void setUp() {
         new AppContextHolder(RuntimeEnvironment.getApplication());
-        // The mini player bar is a singleton; one made under an earlier test's Application is dropped.
+        // The mini player bar and the music adapter are singletons; ones made under an earlier test's Application are dropped.
         ReflectionHelpers.setStaticField(MiniPlayerView.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(com.baidu.searchbox.music.adapter.MusicAdapter.class, "instance", null);
     }
 
     /** Opening a local audio file while the music plugin is not installed offers to install it. */
@@ -100,5 +102,28 @@ public class MusicActivityTest {
         TextView title = com.baidu.searchbox.home.fragment.AttentionFragmentTest.findText(activity.findViewById(R.id.music_playlist_rv), "Song one");
         int back = ((android.graphics.drawable.GradientDrawable) ((View) title.getParent()).getBackground().getCurrent()).getColor().getDefaultColor();
         assertTrue(title.getWidth() > 0 && android.support.v4.graphics.ColorUtils.calculateContrast(title.getCurrentTextColor(), back) > 3);
+    }
+
+    /** Play on a mobile network first asks; the dialog's Play anyway reads (its text is not transparent). */
+    @Test
+    public void playOnAMobileNetworkAsksWithAVisiblePlayAnyway() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf((android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                        android.net.ConnectivityManager.TYPE_MOBILE, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        android.os.Bundle saved = new android.os.Bundle();
+        saved.putInt("mode_key", 2);
+        saved.putSerializable("song_list", new java.util.ArrayList<>(java.util.Collections.singletonList(new com.baidu.searchbox.music.model.Song())));
+        MusicActivity activity = Robolectric.buildActivity(MusicActivity.class).setup(saved).get();
+        activity.findViewById(R.id.music_play_pause).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        while (!started.getComponent().getClassName().equals(BoxActivityDialog.class.getName())) {
+            started = shadowOf(app).getNextStartedActivity();
+        }
+        BoxActivityDialog dialog = Robolectric.buildActivity(BoxActivityDialog.class, started).setup().get();
+        TextView play = dialog.findViewById(com.baidu.searchbox.aps.base.utils.ResourceUtils.getHostIdId("aps_base_positive_button"));
+        assertEquals("Play anyway", play.getText().toString());
+        assertTrue(android.graphics.Color.alpha(play.getCurrentTextColor()) > 0);
     }
 }

@@ -100,4 +100,13 @@ public class EchoGuideControllerTest {
         View box = (View) message.getParent().getParent();
         assertTrue(message.getLineCount() > 1 && box.getHeight() >= 2 * message.getLineHeight());
     }
+
+    /** The read-aloud privacy notice's Agree reads in the guide's text colour. */
+    @Test
+    public void privacyNoticeAgreeTakesTheGuideTextColour() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new EchoGuideController().showPrivacyDialog(activity);
+        TextView agree = ShadowDialog.getLatestDialog().findViewById(R.id.positive_button);
+        assertEquals(activity.getColor(R.color.tts_player_firstguidetext), agree.getCurrentTextColor());
+    }
 }

@@ -317,14 +317,14 @@ public class BaseDialog extends Dialog {
 
         public DialogBuilder setPositiveTextColor(int color) {
             if (mPositiveButton != null) {
-                mPositiveButton.setTextColor(color);
+                mPositiveButton.setTextColor(dialog.getContext().getResources().getColor(color));
             }
             return this;
         }
 
         public DialogBuilder setNegativeTextColor(int color) {
             if (mNegativeButton != null) {
-                mNegativeButton.setTextColor(color);
+                mNegativeButton.setTextColor(dialog.getContext().getResources().getColor(color));
             }
             return this;
         }

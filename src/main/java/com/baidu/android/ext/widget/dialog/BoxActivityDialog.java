@@ -2,6 +2,7 @@ package com.baidu.android.ext.widget.dialog;
 
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.aps.base.ui.PluginActivityDialog;
+import com.baidu.searchbox.aps.base.utils.ResourceUtils;
 
 /**
  * An alert shown as its own activity, so it can be shown from any context (a service, a player,
@@ -12,6 +13,7 @@ public class BoxActivityDialog extends PluginActivityDialog {
     public static class Builder extends PluginActivityDialog.DialogBuilder {
         public Builder() {
             super(BoxActivityDialog.class);
+            setPositiveTextColor(ResourceUtils.getHostColor("aps_base_alert_dialog_btn_pos_txt_color"));
         }
 
         @Override
