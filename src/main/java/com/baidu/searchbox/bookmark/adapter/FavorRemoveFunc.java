@@ -1,5 +1,7 @@
 package com.baidu.searchbox.bookmark.adapter;
 
+import android.text.TextUtils;
+
 import com.baidu.searchbox.sync.util.AccountUtils;
 import com.baidu.searchbox.sync.business.favor.db.FavorDbHelper;
 import com.baidu.searchbox.sync.business.favor.model.FavorModel;
@@ -35,7 +37,9 @@ public class FavorRemoveFunc implements Func1<Object, Boolean> {
             }
         }
         // The uid is read when this runs, not when the step is built, so the delete uses whichever
-        // account is active at that moment.
-        return FavorDbHelper.deleteFavor(this.favor, AccountUtils.getUid(this.favorAdapter.mContext));
+        // account is active at that moment. A folder (dataType "2") goes with the bookmarks in it,
+        // as in FavorDeleteAllFunc.
+        return TextUtils.equals(this.favor.dataType, "2") ? FavorDbHelper.deleteFavorDir(this.favor)
+                : FavorDbHelper.deleteFavor(this.favor, AccountUtils.getUid(this.favorAdapter.mContext));
     }
 }

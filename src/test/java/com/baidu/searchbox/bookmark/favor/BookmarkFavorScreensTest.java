@@ -9,11 +9,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.searchbox.R;
+import com.baidu.searchbox.bookmark.BookmarkActivity;
 import com.baidu.searchbox.bookmark.DirChooserDialog;
 import com.baidu.searchbox.sync.business.favor.db.FavorDbHelper;
 import com.baidu.searchbox.sync.business.favor.db.FavorDbOpenHelper;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +97,32 @@ public class BookmarkFavorScreensTest {
         // A new folder under the old name is another folder.
         assertTrue(FavorDbHelper.createDir("Ferries", AccountUtils.getUid(app)));
         assertEquals(2, folderList(dir("Ferry piers")).getAdapter().getCount());
+    }
+
+    /** A folder deleted from its menu on the favourites list leaves the list at once and takes its bookmarks. */
+    @Test
+    public void aFolderDeletedFromItsMenuLeavesTheListWithItsBookmarks() throws Exception {
+        assertTrue(FavorDbHelper.createDir("Trips", AccountUtils.getUid(app)));
+        moveIntoFolder("Train page", "Trips");
+        moveIntoFolder("Boat page", "Trips");
+        BookmarkActivity activity = Robolectric.buildActivity(BookmarkActivity.class,
+                new Intent(app, BookmarkActivity.class)).setup().get();
+        ListView list = activity.fragment.mListView;
+        for (int i = 0; i < 100 && list.getChildCount() != 1; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        // Long press on the folder, Delete in its menu, Delete in the confirmation.
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        ((ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView()).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
+        for (int i = 0; i < 100 && list.getChildCount() != 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(0, FavorDbHelper.queryAll(AccountUtils.getUid(app)).size());
     }
 
     /** Saves a bookmark titled title and moves it into the folder named dirName through its editor. */

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
+import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.sync.business.favor.model.FavorModel;
 import com.baidu.searchbox.sync.core.model.TypedDataItem;
 
@@ -40,6 +41,17 @@ public final class FavorDbHelper {
 
     private static SQLiteDatabase db() {
         return FavorDbOpenHelper.getInstance().getWritableDatabase();
+    }
+
+    /**
+     * Tells the lists on FavorProvider's uris that the table changed, as the provider does for its
+     * own writes; inside a transaction, once it has ended. Gives back result.
+     */
+    private static <T> T changed(T result) {
+        if (!db().inTransaction()) {
+            AppContextHolder.getAppContext().getContentResolver().notifyChange(FavorProvider.CHANGE_URI, null);
+        }
+        return result;
     }
 
     private static String now() {
@@ -270,7 +282,7 @@ public final class FavorDbHelper {
         model.modifyTime = time;
         model.status = "add";
         ContentValues values = toContentValues(model);
-        return db().insertWithOnConflict(FavorTable.TABLE_NAME, null, values, SQLiteDatabase.CONFLICT_REPLACE) != -1;
+        return changed(db().insertWithOnConflict(FavorTable.TABLE_NAME, null, values, SQLiteDatabase.CONFLICT_REPLACE) != -1);
     }
 
     public static boolean saveFavor(FavorModel model) {
@@ -293,7 +305,7 @@ public final class FavorDbHelper {
         } finally {
             db.endTransaction();
         }
-        return all;
+        return changed(all);
     }
 
     /** Writes the favorite's new fields over the kept one with its key. */
@@ -306,8 +318,8 @@ public final class FavorDbHelper {
         model.createTime = old.createTime;
         model.modifyTime = now();
         model.status = "add".equals(old.status) ? "add" : "update";
-        return db().update(FavorTable.TABLE_NAME, toContentValues(model), FavorTable.ukey.name() + "=? AND "
-                + FavorTable.uid.name() + "=?", new String[]{model.key, model.ownerKey}) > 0;
+        return changed(db().update(FavorTable.TABLE_NAME, toContentValues(model), FavorTable.ukey.name() + "=? AND "
+                + FavorTable.uid.name() + "=?", new String[]{model.key, model.ownerKey}) > 0);
     }
 
     public static boolean updateFavor(FavorModel model) {
@@ -318,7 +330,7 @@ public final class FavorDbHelper {
         ContentValues values = new ContentValues();
         values.put(FavorTable.status.name(), "del");
         values.put(FavorTable.modifytime.name(), now());
-        return db().update(FavorTable.TABLE_NAME, values, selection + " AND " + ALIVE, args);
+        return changed(db().update(FavorTable.TABLE_NAME, values, selection + " AND " + ALIVE, args));
     }
 
     /** Marks the favorite deleted, to be synced. */
@@ -353,7 +365,7 @@ public final class FavorDbHelper {
 
     /** Removes every row of the account, synced or not. */
     public static void clearFavorTable(String uid) {
-        db().delete(FavorTable.TABLE_NAME, FavorTable.uid.name() + "=?", new String[]{uid});
+        changed(db().delete(FavorTable.TABLE_NAME, FavorTable.uid.name() + "=?", new String[]{uid}));
     }
 
     /**
@@ -416,19 +428,19 @@ public final class FavorDbHelper {
         } finally {
             db.endTransaction();
         }
-        return all;
+        return changed(all);
     }
 
     private static void markSynced(String key, String uid) {
         ContentValues values = new ContentValues();
         values.put(FavorTable.status.name(), "");
-        db().update(FavorTable.TABLE_NAME, values, FavorTable.ukey.name() + "=? AND " + FavorTable.uid.name()
-                + "=?", new String[]{key, uid});
+        changed(db().update(FavorTable.TABLE_NAME, values, FavorTable.ukey.name() + "=? AND " + FavorTable.uid.name()
+                + "=?", new String[]{key, uid}));
     }
 
     private static void remove(String key, String uid) {
-        db().delete(FavorTable.TABLE_NAME, FavorTable.ukey.name() + "=? AND " + FavorTable.uid.name() + "=?",
-                new String[]{key, uid});
+        changed(db().delete(FavorTable.TABLE_NAME, FavorTable.ukey.name() + "=? AND " + FavorTable.uid.name() + "=?",
+                new String[]{key, uid}));
     }
 
     /**
@@ -458,6 +470,7 @@ public final class FavorDbHelper {
             return true;
         } finally {
             db.endTransaction();
+            changed(null);
         }
     }
 
@@ -486,6 +499,7 @@ public final class FavorDbHelper {
             return true;
         } finally {
             db.endTransaction();
+            changed(null);
         }
     }
 }

@@ -36,7 +36,7 @@ public class FavorProvider extends ContentProvider {
         MATCHER.addURI(AUTHORITY, "favors/db/close", CLOSE_DB);
     }
 
-    private static final Uri CHANGE_URI = Uri.parse("content://" + AUTHORITY + "/favors");
+    static final Uri CHANGE_URI = Uri.parse("content://" + AUTHORITY + "/favors");
 
     @Override
     public boolean onCreate() {
