@@ -72,7 +72,7 @@ public class FeedLoadCallback implements StatResponseCallback {
         // config is applied and the listeners are called.
         feedManager.isLoadingHistory = false;
         feedManager.assignChannelIds(statusObject);
-        feedManager.saveFeedsToDb(statusObject.items);
+        feedManager.saveFeedsToDb(statusObject == null ? null : statusObject.items);
         if (statusObject != null && statusObject.header != null) {
             feedManager.applyConfig(statusObject.header);
         }
@@ -84,7 +84,7 @@ public class FeedLoadCallback implements StatResponseCallback {
         if (listeners != null) {
             for (FeedDataManager.FeedLoadListener listener : listeners) {
                 if (listener != null) {
-                    listener.onFeedsLoaded(statusObject.header,
+                    listener.onFeedsLoaded(statusObject == null ? null : statusObject.header,
                             (isDataEmpty ? new ArrayList<FeedBaseModel>(0) : statusObject.items), 1);
                 }
                 // This is logged once per list entry, null entries included.

@@ -92,7 +92,7 @@ public class FeedRefreshCallback implements StatResponseCallback {
         // Order: the refreshing flag is cleared, ids are applied, items are cached, the listener
         // is notified, and last the interest config is saved from the same group.
         feedManager.assignChannelIds(feedGroup);
-        feedManager.saveFeedsToDb(feedGroup.items);
+        feedManager.saveFeedsToDb(feedGroup == null ? null : feedGroup.items);
         listener.onHistoryLoaded(feedGroup, id);
         if (FeedDataManager.DEBUG) {
             Log.d("FeedDataManager", "Fetching feed: refresh done, step 4");

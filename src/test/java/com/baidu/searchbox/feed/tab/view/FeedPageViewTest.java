@@ -76,6 +76,7 @@ public class FeedPageViewTest {
     private ServerSocket server;
     public final List<String> requests = new ArrayList<>();
     public volatile String answer;
+    public volatile boolean notFound;
 
     @Before
     public void setUp() throws Exception {
@@ -128,7 +129,7 @@ public class FeedPageViewTest {
                 }
                 byte[] out = answer.getBytes("UTF-8");
                 OutputStream os = socket.getOutputStream();
-                String status = line.contains("/missing") ? "404 Not Found" : "200 OK";
+                String status = line.contains("/missing") || notFound ? "404 Not Found" : "200 OK";
                 os.write(("HTTP/1.0 " + status + "\r\nContent-Type: application/json\r\nContent-Length: "
                         + out.length + "\r\n\r\n").getBytes("UTF-8"));
                 os.write(out);
@@ -340,6 +341,20 @@ public class FeedPageViewTest {
         // A tap on a played video row's picture (no clarity URLs to play) leaves the list as it was.
         page.recyclerView.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.tab_video_img).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aPullRefreshAnswered404KeepsTheRows() throws Exception {
+        answer = page("a", ROWS[0]);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ChannelFeedPageView page = open(activity);
+        waitFor(() -> page.adapter.getFeedItems().size() >= 2);
+        notFound = true;
+        int asked = requests.size();
+        page.refreshFeed("0", true);
+        waitFor(() -> requests.size() > asked && !page.dataManager.isRefreshing);
+        assertTrue(requests.size() > asked);
+        assertEquals(2, page.adapter.getFeedItems().size());
     }
 
     @Test

@@ -63,7 +63,7 @@ public final class FirstPageCallback implements StatResponseCallback {
             }
         }
         manager.isRefreshing = false;
-        List<FeedBaseModel> newFeedList = modelGroup.items;
+        List<FeedBaseModel> newFeedList = modelGroup == null ? null : modelGroup.items;
 
         List<FeedBaseModel> curList = manager.getFeedList();
         int curFeedCount = curList != null ? curList.size() : 0;
