@@ -75,7 +75,7 @@ public class FeedLoadCallback implements StatResponseCallback {
         // Clears the loading-history flag before any listener is notified.
         VideoBaseDataManager.setLoadingHistory(manager, false);
 
-        manager.persistFeeds(feedsData.items);
+        manager.persistFeeds(feedsData == null ? null : feedsData.items);
         manager.setFeedChannelIds(feedsData);
         if (feedsData != null && feedsData.header != null) {
             manager.applyConfig(feedsData.header);
@@ -87,14 +87,14 @@ public class FeedLoadCallback implements StatResponseCallback {
             for (VideoBaseDataManager.FeedListener listener : VideoBaseDataManager.getListeners(manager)) {
                 if (null != listener) {
                     // The last argument is 1 on success; onFail passes 0.
-                    listener.onFeedsRefreshed(feedsData.header, hasNew ? feedsData.items : new ArrayList<FeedBaseModel>(0), 1);
+                    listener.onFeedsRefreshed(feedsData == null ? null : feedsData.header, hasNew ? feedsData.items : new ArrayList<FeedBaseModel>(0), 1);
                 }
                 if (VideoBaseDataManager.DEBUG) {
                     Log.i("FeedLoad", "SuccessCall->tabId=" + manager.mTabId + ",listener=" + listener);
                 }
             }
         } else {
-            manager.onFeedsLoaded(feedsData.header, hasNew ? feedsData.items : new ArrayList<FeedBaseModel>(0), 1);
+            manager.onFeedsLoaded(feedsData == null ? null : feedsData.header, hasNew ? feedsData.items : new ArrayList<FeedBaseModel>(0), 1);
         }
     }
 

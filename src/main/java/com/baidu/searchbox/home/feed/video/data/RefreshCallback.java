@@ -101,7 +101,7 @@ public class RefreshCallback implements StatResponseCallback {
             listener.setLoading(false);
         }
         manager.isRefreshing = false;
-        manager.persistFeeds(feedModelGroup.items);
+        manager.persistFeeds(feedModelGroup == null ? null : feedModelGroup.items);
         manager.setFeedChannelIds(feedModelGroup);
 
         if (listener != null) {
