@@ -55,6 +55,7 @@ public abstract class FavorBaseEditActivity extends EditableBaseActivity impleme
         this.actionBar.setLeftFirstViewVisibility(0);
         this.actionBar.setLeftSecondViewVisibility(8);
         this.actionBar.setLeftZoneImageSrc(0);
+        this.actionBar.setLeftTitleInvalidate(true);
         this.actionBar.setLeftTitle(getString(R.string.download_top_bar_edit));
         this.actionBar.setLeftFirstViewSelector(getResources().getColorStateList(R.color.action_bar_edit_txt_selector));
         if (this.contextActionBar != null) {

@@ -135,4 +135,30 @@ public class BookmarkScreensTest {
         View delete = activity.findViewById(R.id.editable_delete_view);
         assertTrue(delete.isShown() && delete.getWidth() > 0 && delete.getHeight() > 0);
     }
+
+    /** The Bookmarks screen, opened as the home menu opens it, shows Edit at its top left; a tap enters the edit mode. */
+    @Test
+    public void bookmarkScreenShowsEditThatEntersTheEditMode() {
+        ReflectionHelpers.setStaticField(FavorDbOpenHelper.class, "sInstance", null);
+        FavorModel kept = new FavorModel();
+        kept.key = "http://edit.example/";
+        kept.url = "http://edit.example/";
+        kept.title = "Edit me";
+        kept.dataType = FavorDbHelper.TYPE_FAVOR;
+        assertTrue(FavorDbHelper.saveFavor(kept, AccountUtils.getUid(RuntimeEnvironment.getApplication())));
+        Intent intent = new Intent();
+        intent.setClass(RuntimeEnvironment.getApplication(), BookmarkActivity.class);
+        BookmarkActivity activity = Robolectric.buildActivity(BookmarkActivity.class, intent).setup().get();
+        ListView list = activity.fragment.mListView;
+        for (int i = 0; i < 50 && list.getChildCount() == 0; i++) {
+            android.os.SystemClock.sleep(100);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        TextView edit = (TextView) activity.getBdActionBar().findViewById(R.id.left_first_view);
+        assertEquals(activity.getString(R.string.download_top_bar_edit), edit.getText().toString());
+        assertTrue(edit.isShown() && edit.isEnabled() && edit.getWidth() > 0);
+        edit.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isEditable());
+    }
 }
