@@ -34,8 +34,10 @@ import com.baidu.searchbox.video.local.data.LocalVideoDao;
 import com.baidu.searchbox.video.local.model.LocalVideoItem;
 import com.baidu.searchbox.video.pageplay.BdVideoPlayerProxy;
 import com.baidu.searchbox.video.videoplayer.ui.full.BdContinueBar;
+import com.baidu.searchbox.video.videoplayer.ui.full.BdVideoControlView;
 import com.baidu.searchbox.video.videoplayer.ui.full.VideoInfo;
 import com.baidu.searchbox.video.videoplayer.ui.half.EmbeddedMainView;
+import com.baidu.searchbox.video.videoplayer.utils.BdNetLimitUtils;
 import com.baidu.searchbox.video.videoplayer.vplayer.AbsVPlayer;
 import com.baidu.searchbox.video.videoplayer.vplayer.BaseVPlayer;
 import com.baidu.searchbox.video.videoplayer.vplayer.VPlayerManager;
@@ -306,6 +308,47 @@ public class VideoScreensTest {
         assertTrue(next.isShown() && next.getHeight() > 0 && main.continueBar.getTop() > main.getHeight() / 2);
         proxy.end();
         VPlayerManager.manager = null;
+    }
+
+    /**
+     * A row whose options carry two clarity sources: full screen, the clarity label names the
+     * source in use and opens the panel listing both, and a tap on the other plays its address.
+     */
+    @Test
+    public void aVideoWithTwoClaritiesSwitchesToTheOtherFromTheFullScreenPanel() throws Exception {
+        onWifi();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout holder = new FrameLayout(home);
+        home.setContentView(holder);
+        BdVideoPlayerProxy proxy = new BdVideoPlayerProxy(home);
+        proxy.setVideoViewHolder(holder);
+        HashMap<Integer, String> source = new HashMap<>();
+        source.put(1, "Two clarities");
+        source.put(108, "{\"clarityUrl\":[{\"key\":\"sd\",\"title\":\"SD\",\"rank\":0,\"url\":\"http://v.example/sd.mp4\"},"
+                + "{\"key\":\"hd\",\"title\":\"HD\",\"rank\":1,\"url\":\"http://v.example/hd.mp4\"}]}");
+        proxy.setDataSource(source);
+        proxy.play();
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            VPlayerManager.getManager().switchPlayMode(AbsVPlayer.PlayMode.FULL_MODE);
+            shadowOf(Looper.getMainLooper()).idle();
+            BdVideoControlView controls = VPlayerManager.getFullPlayerView().getMainView().getControlView();
+            android.widget.Button label = controls.getSeekBarCurrent().clarityButton;
+            assertEquals("HD", label.getText().toString());
+            label.performClick();
+            assertEquals(View.VISIBLE, controls.clarityPanel.getVisibility());
+            assertEquals(2, controls.clarityButtons.size());
+            android.widget.Button sd = controls.clarityButtons.get(1);
+            assertEquals("SD", sd.getText().toString());
+            sd.performClick();
+            assertEquals("http://v.example/sd.mp4", VPlayerManager.getPlayer().videoPlayer.getVideoUrl());
+            assertEquals("SD", label.getText().toString());
+            assertEquals(app.getColor(R.color.video_player_clarity_bt_selected), sd.getCurrentTextColor());
+        } finally {
+            BdNetLimitUtils.setLimit(-1);
+            proxy.end();
+            VPlayerManager.manager = null;
+        }
     }
 
     /** With two history rows the home offers to go on with the newest one in its banner. */

@@ -2,18 +2,21 @@ package com.baidu.searchbox.video.videoplayer.utils;
 
 import com.baidu.searchbox.video.plugin.videoplayer.model.VideoData;
 import com.baidu.searchbox.video.plugin.videoplayer.model.VideoModel;
+import com.baidu.searchbox.video.plugin.videoplayer.model.VideoSourceList;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Turns the players' data-source map into a VideoModel and a VideoModel into the JSON that
  * VideoJsonUtils.parseVideoListModel reads back.
- * Map keys: 0 play url, 1 title, 5 page url, 103 type, 107 cover, 108 extra info, 112 duration.
+ * Map keys: 0 play url, 1 title, 5 page url, 103 type, 107 cover, 108 extra info (with the
+ * clarity sources), 112 duration.
  */
 public class VideoModelParser {
 
@@ -28,9 +31,19 @@ public class VideoModelParser {
         data.setSourceUrl(options.get(5));
         if (options.get(107) != null) {
             data.coverUrl = options.get(107);
+            model.setCoverUrl(options.get(107));
         }
         if (options.get(108) != null) {
             data.setExtraInfo(options.get(108));
+            // The rows hand their clarity sources in as {"clarityUrl":[...]}.
+            try {
+                JSONArray clarity = new JSONObject(options.get(108)).optJSONArray("clarityUrl");
+                if (clarity != null) {
+                    model.setSourceList(new VideoSourceList(clarity.toString()));
+                }
+            } catch (JSONException e) {
+                // not JSON: no clarity sources
+            }
         }
         if (options.get(112) != null) {
             data.setTotal(options.get(112));

@@ -100,6 +100,10 @@ public class VideoModel {
         return mSourceList;
     }
 
+    public void setSourceList(VideoSourceList sourceList) {
+        mSourceList = sourceList;
+    }
+
     public Settings getSettings() {
         return mSettings;
     }
@@ -135,6 +139,10 @@ public class VideoModel {
 
     public String getCoverUrl() {
         return mCoverUrl;
+    }
+
+    public void setCoverUrl(String coverUrl) {
+        mCoverUrl = coverUrl;
     }
 
     public String getDirectUrl() {
