@@ -23,6 +23,9 @@ import android.widget.TextView;
 import com.baidu.searchbox.MainActivity;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.downloads.ui.DownloadActivity;
+import com.baidu.searchbox.feed.model.FeedBaseModel;
+import com.baidu.searchbox.feed.model.FeedVideoItem;
+import com.baidu.searchbox.feed.template.FeedVideoPlayView;
 import com.baidu.searchbox.util.Utility;
 import com.baidu.searchbox.video.download.DownloadedEpisodeActivity;
 import com.baidu.searchbox.video.download.DownloadedVideoActivity;
@@ -42,6 +45,7 @@ import com.baidu.searchbox.video.videoplayer.vplayer.AbsVPlayer;
 import com.baidu.searchbox.video.videoplayer.vplayer.BaseVPlayer;
 import com.baidu.searchbox.video.videoplayer.vplayer.VPlayerManager;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -311,42 +315,46 @@ public class VideoScreensTest {
     }
 
     /**
-     * A row whose options carry two clarity sources: full screen, the clarity label names the
-     * source in use and opens the panel listing both, and a tap on the other plays its address.
+     * A served video_play row with two titled clarity sources, as the video tab binds it: full
+     * screen, the clarity label names the source in use and opens the panel listing both titles,
+     * and a tap on the other plays its address.
      */
     @Test
     public void aVideoWithTwoClaritiesSwitchesToTheOtherFromTheFullScreenPanel() throws Exception {
         onWifi();
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout holder = new FrameLayout(home);
-        home.setContentView(holder);
-        BdVideoPlayerProxy proxy = new BdVideoPlayerProxy(home);
-        proxy.setVideoViewHolder(holder);
-        HashMap<Integer, String> source = new HashMap<>();
-        source.put(1, "Two clarities");
-        source.put(108, "{\"clarityUrl\":[{\"key\":\"sd\",\"title\":\"SD\",\"rank\":0,\"url\":\"http://v.example/sd.mp4\"},"
-                + "{\"key\":\"hd\",\"title\":\"HD\",\"rank\":1,\"url\":\"http://v.example/hd.mp4\"}]}");
-        proxy.setDataSource(source);
-        proxy.play();
+        String videoInfo = "{\"posterImage\":\"http://v.example/poster.jpg\",\"ext\":{\"clarityUrl\":["
+                + "{\"key\":\"sd\",\"title\":\"Standard\",\"rank\":0,\"url\":\"http://v.example/sd.mp4\"},"
+                + "{\"key\":\"hd\",\"title\":\"High\",\"rank\":1,\"url\":\"http://v.example/hd.mp4\"}]}}";
+        JSONObject row = new JSONObject().put("title", "Two clarities").put("image", "http://v.example/i.jpg")
+                .put("cmd", "baiduboxapp://v1/easybrowse/open?params="
+                        + Uri.encode(new JSONObject().put("videoInfo", new JSONObject(videoInfo)).toString()));
+        FeedBaseModel model = new FeedBaseModel();
+        model.itemData = new FeedVideoItem(row);
+        FeedVideoPlayView card = new FeedVideoPlayView(home);
+        home.setContentView(card);
+        card.bind(model, false, false, false);
+        card.play();
         shadowOf(Looper.getMainLooper()).idle();
         try {
             VPlayerManager.getManager().switchPlayMode(AbsVPlayer.PlayMode.FULL_MODE);
             shadowOf(Looper.getMainLooper()).idle();
             BdVideoControlView controls = VPlayerManager.getFullPlayerView().getMainView().getControlView();
             android.widget.Button label = controls.getSeekBarCurrent().clarityButton;
-            assertEquals("HD", label.getText().toString());
+            assertEquals("High", label.getText().toString());
             label.performClick();
             assertEquals(View.VISIBLE, controls.clarityPanel.getVisibility());
             assertEquals(2, controls.clarityButtons.size());
+            assertEquals("High", controls.clarityButtons.get(0).getText().toString());
             android.widget.Button sd = controls.clarityButtons.get(1);
-            assertEquals("SD", sd.getText().toString());
+            assertEquals("Standard", sd.getText().toString());
             sd.performClick();
             assertEquals("http://v.example/sd.mp4", VPlayerManager.getPlayer().videoPlayer.getVideoUrl());
-            assertEquals("SD", label.getText().toString());
+            assertEquals("Standard", label.getText().toString());
             assertEquals(app.getColor(R.color.video_player_clarity_bt_selected), sd.getCurrentTextColor());
         } finally {
             BdNetLimitUtils.setLimit(-1);
-            proxy.end();
+            card.stop();
             VPlayerManager.manager = null;
         }
     }

@@ -8,6 +8,9 @@ import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.model.FeedVideoItem;
 import com.baidu.searchbox.feed.template.interfaces.VideoPlayable;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * The VIDEO template: a feed card that plays its video in place. It renders and plays like the
  * tab video card and holds the play states that the video cards share.
@@ -38,9 +41,20 @@ public class FeedVideoPlayView extends FeedTabVideoView implements VideoPlayable
             FeedVideoItem item = (FeedVideoItem) feedModel.itemData;
             mTitle.setText(item.title);
             loadImage(getContext(), item.image, imageHolder, isNightMode, feedModel, null);
-            // The player takes the row's clarity URLs as its user definition (key 108).
+            // The player takes the served video info's "ext" text, with its titled clarity URLs,
+            // as its user definition (key 108), and the row's poster as its cover (key 107).
+            String ext = "";
+            if (!TextUtils.isEmpty(item.videoInfo)) {
+                try {
+                    JSONObject extJson = new JSONObject(item.videoInfo).optJSONObject("ext");
+                    ext = extJson != null ? extJson.toString() : "";
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
             mVideoInfo.put(1, item.title);
-            mVideoInfo.put(108, "{\"clarityUrl\":" + item.clarityUrls + "}");
+            mVideoInfo.put(107, item.posterImage);
+            mVideoInfo.put(108, ext);
             mVideoInfo.put(113, item.mVid);
         }
     }
