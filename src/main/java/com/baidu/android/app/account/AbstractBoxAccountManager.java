@@ -135,7 +135,10 @@ public abstract class AbstractBoxAccountManager implements BoxAccountManager {
                     }
                     // Copies to an array first, so a listener that removes itself during its
                     // callback does not disturb the loop.
-                    Object[] array = mListeners.toArray();
+                    Object[] array;
+                    synchronized (mLockObj) {
+                        array = mListeners.toArray();
+                    }
                     for (Object listener : array) {
                         if (listener instanceof AccountStatusChangedListener) {
                             if (DEBUG) {
@@ -180,7 +183,9 @@ public abstract class AbstractBoxAccountManager implements BoxAccountManager {
     @Override
     public void release() {
         if (mListeners != null) {
-            mListeners.clear();
+            synchronized (mLockObj) {
+                mListeners.clear();
+            }
         }
     }
 }
