@@ -9,7 +9,9 @@ import com.baidu.android.app.event.RxBus;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.util.PreferenceUtils;
 
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
@@ -35,8 +37,8 @@ public final class HomeOperationManager {
     private HomeOperationManager() {
         long start = System.currentTimeMillis();
         mContext = AppContextHolder.getAppContext();
-        try {
-            operation = HomeOperationData.parseFrom(mContext.openFileInput("home_operation.pb"));
+        try (FileInputStream in = mContext.openFileInput("home_operation.pb")) {
+            operation = HomeOperationData.parseFrom(in);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -93,7 +95,9 @@ public final class HomeOperationManager {
                 // and the file change together.
                 synchronized (lock) {//防止多线程同时读写
                     operation = data.build();
-                    operation.writeTo(AppContextHolder.getAppContext().openFileOutput("home_operation.pb", Context.MODE_PRIVATE));
+                    try (FileOutputStream out = AppContextHolder.getAppContext().openFileOutput("home_operation.pb", Context.MODE_PRIVATE)) {
+                        operation.writeTo(out);
+                    }
                 }
                 // Reached only if the write did not throw, so the stored version is left unchanged
                 // on IOException.
