@@ -130,7 +130,7 @@ public class LoadExternalWebViewActivity extends AccountWebViewActivity {
                                                String info) {
         String bduss = BoxAccountManagerFactory.getBoxAccountManager(activity).getSession(BoxAccount.ACCOUNT_BDUSS);
         SapiAccountManager.getInstance().getAccountService().getTplStoken(
-                new LoadExternalTplStokenCallback(activity, 1, recogType, bduss), bduss,
+                new LoadExternalTplStokenCallback(activity, bizCode, recogType, bduss), bduss,
                 Collections.singletonList(BiometricsManager.PRODUCT_ID));
     }
 
