@@ -47,7 +47,7 @@ public class SocialLoginAuthListener extends AuthorizationListener {
         intent.putExtra("result_code", i);
         intent.putExtra("result_msg", str);
         // Any authorization failure ends the activity with RESULT_CANCELED (0).
-        this.activity.setResult(0);
+        this.activity.setResult(0, intent);
         this.activity.finish();
     }
 }
