@@ -102,6 +102,7 @@ public final class BoxSyncManager {
                         updateList.add(item);
                     }
                 }
+                updateList.addAll(pendingList);
                 this.loginSyncControl.saveItems(updateList, uid, true, new AnonyToLoginCallback(this));
             }
         }
@@ -143,6 +144,7 @@ public final class BoxSyncManager {
                 }
             }
             // Runs even when the old uid has no items, so an empty list may be saved.
+            addList.addAll(pendingList);
             this.loginSyncControl.saveItems(addList, newUid, true, new LoginToLoginCallback(this));
         }
     }
