@@ -86,6 +86,7 @@ public final class NetCommonUtils {
                 if (sDialog.getOwnerActivity() != null
                         && (!sDialog.getOwnerActivity().equals(activity))) {
                     // in foreground
+                    sDialog.setOnDismissListener(null);
                     sDialog.dismiss();
                     sDialog.getOwnerActivity().finish();
                     showDialog(activity);
