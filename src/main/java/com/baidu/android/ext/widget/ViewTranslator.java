@@ -60,7 +60,8 @@ public abstract class ViewTranslator {
     }
 
     public float getTouchSlop(Context context) {
-        // A fixed fallback value. Only FroyoTranslator replaces it with the scaled paging slop.
+        // A fixed fallback value. FroyoTranslator and HoneycombTranslator replace it with the
+        // scaled paging slop.
         return 24.0f;
     }
 
@@ -98,11 +99,15 @@ public abstract class ViewTranslator {
         float endValue = (Float)toValue;
         float startValue = v.getLeft();
         v.layout((int) endValue, v.getTop(), (int) endValue + v.getWidth(), v.getBottom());
-        // For moves under 0.1 px no animation runs, so the callback is never invoked.
-        if (Math.abs(startValue - endValue) < 0.1f)
+        // For moves under 0.1 px no animation runs, and the callback is told of the end at once.
+        if (Math.abs(startValue - endValue) < 0.1f) {
+            if (callback != null) {
+                callback.onAnimationEnd();
+            }
             return; // Skip
+        }
 
-        TranslateAnimation anim = new TranslateAnimation(startValue, endValue, 0, 0);
+        TranslateAnimation anim = new TranslateAnimation(startValue - endValue, 0, 0, 0);
         anim.setDuration(duration);
         anim.setAnimationListener(new AnimationCallbackAdapter(this, callback));
         v.startAnimation(anim);
@@ -118,6 +123,11 @@ public abstract class ViewTranslator {
         @Override
         public float getTranslationY(View v) {
             return v.getTranslationY();
+        }
+
+        @Override
+        public float getTouchSlop(Context context) {
+            return ViewConfiguration.get(context).getScaledPagingTouchSlop();
         }
 
         @Override
