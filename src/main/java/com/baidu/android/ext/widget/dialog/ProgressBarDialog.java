@@ -56,7 +56,7 @@ public class ProgressBarDialog extends BaseDialog {
 
     private void updateProgressText() {
         int max = mProgressBar.getMax();
-        int percent = max > 0 ? mProgressBar.getProgress() * 100 / max : 0;
+        int percent = max > 0 ? (int) (mProgressBar.getProgress() * 100L / max) : 0;
         mProgressText.setText(percent + "%");
     }
 
