@@ -183,11 +183,11 @@ public abstract class ExtMenu {
     }
 
     public void show() {
+        dismiss();
         if (mVisibilityListener != null) {
             mVisibilityListener.onShowMenu();
         }
         ensureMenuLoaded(mMenuView, mItems);
-        dismiss();
         if (mPopupWindow == null) {
             mPopupWindow = new PopupWindow(mMenuView, mMenuWidth,
                     ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -203,6 +203,7 @@ public abstract class ExtMenu {
                 }
             });
         }
+        mPopupWindow.setWidth(mMenuWidth);
         showMenu(mPopupWindow);
     }
 
