@@ -93,7 +93,7 @@ public class BDPreference extends Preference {
                 context.obtainStyledAttributes(attrs, R.styleable.Preference, defStyle, 0);
         // Walks the attribute indices in descending order. Each case reads only its own attribute,
         // so the order does not change the result.
-        for (int i = a.getIndexCount(); i >= 0; --i){
+        for (int i = a.getIndexCount() - 1; i >= 0; --i){
             int attr = a.getIndex(i);
             // Indices into R.styleable.Preference
             switch (attr){
