@@ -1,5 +1,6 @@
 package com.baidu.android.ext.widget.preference;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -63,6 +64,11 @@ public abstract class DialogPreference extends Preference
     protected Parcelable onSaveInstanceState() {
         SavedState state = new SavedState(super.onSaveInstanceState());
         state.isDialogShowing = dialog != null && dialog.isShowing();
+        // Only an activity that is being recreated drops its dialog; the new one shows it again.
+        if (state.isDialogShowing && getContext() instanceof Activity
+                && ((Activity) getContext()).isChangingConfigurations()) {
+            dialog.dismiss();
+        }
         return state;
     }
 
