@@ -72,7 +72,7 @@ public class ListPreference extends DialogPreference {
 
     @Override
     protected void onSetInitialValue(boolean restore, Object defaultValue) {
-        value = restore ? getPersistedString(value) : (String) defaultValue;
+        setValue(restore ? getPersistedString(value) : (String) defaultValue);
     }
 
     @Override
