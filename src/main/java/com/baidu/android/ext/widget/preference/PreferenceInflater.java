@@ -239,7 +239,7 @@ public abstract class PreferenceInflater<T, P extends PreferenceInflater.ChildAd
 			final InflateException ie = new InflateException(
 					attrs.getPositionDescription()
 							+ (constructor == null ? ": Error inflating class, constructor == null"
-									: ": Error inflating class " + constructor.getClass().getName()));
+									: ": Error inflating class " + constructor.getDeclaringClass().getName()));
 			ie.initCause(e);
 			throw ie;
 		}
