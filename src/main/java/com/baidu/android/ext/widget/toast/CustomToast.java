@@ -80,6 +80,7 @@ public class CustomToast {
                     cancel();
                 }
             });
+            mParams.flags &= ~WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
         } else {
             mParams.flags |= WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
         }
@@ -88,6 +89,7 @@ public class CustomToast {
         }
         mWindowManager.addView(mView, mParams);
         mShowing = true;
+        mHandler.removeCallbacks(mHideRunnable);
         mHandler.postDelayed(mHideRunnable, mDuration * 1000L);
     }
 
