@@ -1,5 +1,6 @@
 package com.baidu.searchbox;
 
+import com.baidu.android.ext.widget.toast.SingleToast;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowApplication;
@@ -11,6 +12,14 @@ import org.robolectric.shadows.ShadowApplication;
  */
 @Implements(SearchboxApplication.class)
 public class ShadowSearchboxApplication extends ShadowApplication {
+
+    /**
+     * Each test's new application starts with no app toast on record, as a new process does: the
+     * toast an earlier test left belongs to that test's windows and looper.
+     */
+    public ShadowSearchboxApplication() {
+        SingleToast.currentToast = null;
+    }
 
     @Implementation
     protected String readProcessCmdline() {

@@ -540,11 +540,15 @@ public final class SingleToast {
     }
 
     /**
-     * The previous toast is forgotten, not cancelled, so it keeps showing until it times out, and
-     * cancel() from then on reaches only this one.
+     * The previous toast is cancelled and forgotten, so cancel() from then on reaches only this
+     * one.
      */
     private static void setCurrentToast(CustomToast toast) {
         if (currentToast != null) {
+            CustomToast previous = currentToast.get();
+            if (previous != null) {
+                previous.cancel();
+            }
             currentToast.clear();
         }
         currentToast = new WeakReference<>(toast);

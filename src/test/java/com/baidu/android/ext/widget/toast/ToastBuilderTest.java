@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.concurrent.TimeUnit;
 
@@ -61,5 +65,19 @@ public class ToastBuilderTest {
         toast.findViewById(R.id.clickable_toast_click_area).performClick();
         assertEquals(1, clicks[0]);
         assertNull(ToastUtils.getCurrentView());
+    }
+
+    @Test
+    public void secondAppToastReplacesTheOneShowing() {
+        Context app = RuntimeEnvironment.getApplication();
+        ToastBuilder.makeText(app, "saved").show();
+        ToastBuilder.makeText(app, "copied").show();
+        ShadowLooper.idleMainLooper();
+
+        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        assertEquals(1, windows.getViews().size());
+        assertEquals("copied", ((TextView) windows.getViews().get(0)
+                .findViewById(R.id.normal_toast_text)).getText().toString());
+        ToastBuilder.cancel();
     }
 }
