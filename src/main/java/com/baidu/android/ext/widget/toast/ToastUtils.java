@@ -145,6 +145,8 @@ public class ToastUtils {
                 // instance cancel removes the same as the one posted here.
                 if (hideRunnable == null) {
                     hideRunnable = new ToastCancelRunnable();
+                } else {
+                    parent.removeCallbacks(hideRunnable);
                 }
 
                 // duration is in seconds: 3 gives a 3000 ms delay. The product is computed as an

@@ -68,6 +68,22 @@ public class ToastBuilderTest {
     }
 
     @Test
+    public void secondActivityToastKeepsItsWholeDuration() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        ToastBuilder.makeText(activity, "saved").setDuration(3).show();
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+        ToastBuilder.makeText(activity, "copied").setDuration(3).show();
+        ShadowLooper.idleMainLooper();
+
+        View toast = ToastUtils.getCurrentView();
+        assertEquals("copied", ((TextView) toast.findViewById(R.id.normal_toast_text)).getText().toString());
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+        assertEquals(toast, ToastUtils.getCurrentView());
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        assertNull(ToastUtils.getCurrentView());
+    }
+
+    @Test
     public void secondAppToastReplacesTheOneShowing() {
         Context app = RuntimeEnvironment.getApplication();
         ToastBuilder.makeText(app, "saved").show();
