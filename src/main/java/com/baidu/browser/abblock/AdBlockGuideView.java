@@ -68,13 +68,13 @@ public class AdBlockGuideView extends FrameLayout {
                 return;
             }
         }
-        // Centring uses right and bottom alone, as if left and top were 0. Example: right 1080 and
+        // Centring uses the overlay's own width and height. Example: width 1080 and image
         // width 600 give left 240.
-        int contentLeft = (right - this.guideImage.getMeasuredWidth()) / 2;
-        int contentTop = (bottom - this.guideImage.getMeasuredHeight()) / 2;
+        int contentLeft = ((right - left) - this.guideImage.getMeasuredWidth()) / 2;
+        int contentTop = ((bottom - top) - this.guideImage.getMeasuredHeight()) / 2;
         this.guideImage.layout(contentLeft, contentTop, this.guideImage.getMeasuredWidth() + contentLeft, this.guideImage.getMeasuredHeight() + contentTop);
         // The close image is centred horizontally, with its top 132 pixels below the guide image.
         // Example: contentTop 500 and height 800 give a top of 1432.
-        this.closeImage.layout((right - this.closeImage.getMeasuredWidth()) / 2, (this.guideImage.getMeasuredHeight() + contentTop) + 132, this.closeImage.getMeasuredWidth() + ((right - this.closeImage.getMeasuredWidth()) / 2), this.closeImage.getMeasuredHeight() + (this.guideImage.getMeasuredHeight() + contentTop) + 132);
+        this.closeImage.layout(((right - left) - this.closeImage.getMeasuredWidth()) / 2, (this.guideImage.getMeasuredHeight() + contentTop) + 132, this.closeImage.getMeasuredWidth() + (((right - left) - this.closeImage.getMeasuredWidth()) / 2), this.closeImage.getMeasuredHeight() + (this.guideImage.getMeasuredHeight() + contentTop) + 132);
     }
 }
