@@ -131,12 +131,12 @@ public class AdBlockWebsiteActivity extends EditableBaseActivity implements Adap
             // Selecting all reports the adapter's full item count as the delete count. Clearing
             // reports zero.
             if (selected) {
-                for (; i < mListView.getChildCount(); i++) {
+                for (; i < mListView.getCount(); i++) {
                     mListView.setItemChecked(i, true);
                 }
                 updateDeleteCount(mListView.getCount());
             } else {
-                for (int i1 = 0; i1 < mListView.getChildCount(); i1++) {
+                for (int i1 = 0; i1 < mListView.getCount(); i1++) {
                     mListView.setItemChecked(i1, false);
                 }
                 updateDeleteCount(0);

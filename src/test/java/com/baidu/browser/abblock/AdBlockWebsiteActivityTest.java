@@ -67,4 +67,26 @@ public class AdBlockWebsiteActivityTest {
         assertEquals("old.example", list.getItemAtPosition(0));
         assertEquals(1, AdBlockManager.getSortedManualRules().size());
     }
+
+    @Test
+    public void selectAllDeletesEveryRuleAlsoThoseBelowTheScreen() throws Exception {
+        JSONObject rules = new JSONObject();
+        for (int i = 0; i < 40; i++) {
+            rules.put("site" + i + ".example", new JSONObject().put("time", i).put("rules", "['div.ad']"));
+        }
+        BdActiveAdBlock.getInstance().mRulesObj = rules;
+        AdBlockWebsiteActivity activity = openFromAdBlockSettings();
+        ListView list = (ListView) activity.findViewById(R.id.ad_block_list_view);
+        assertEquals(40, list.getCount());
+
+        activity.enterEditMode();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.contextActionBar.findViewById(R.id.left_first_view).performClick();
+        activity.deleteView.performClick();
+        ((BaseDialog) ShadowDialog.getLatestDialog()).getBuilder().mPositiveButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, list.getCount());
+        assertEquals(0, AdBlockManager.getSortedManualRules().size());
+    }
 }
