@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ArrayAdapter;
 import android.widget.CheckedTextView;
 import android.widget.LinearLayout;
@@ -60,7 +61,7 @@ public class AdBlockWebsiteAdapter<T> extends ArrayAdapter<T> {
         // Layout params are reset on every call, so recycled rows get the fixed height too.
         int height = getContext().getResources().getDimensionPixelOffset(
                 R.dimen.search_ad_block_website_item_height);
-        view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 height));
 
         CharSequence resultString = (CharSequence) getItem(position);
