@@ -398,7 +398,8 @@ public class BdActiveAdBlock implements CacheTask.ResourceReadyListener {
                         Log.d(BdActiveAdBlock.TAG, "[active adblock], mRulesObj init: " + BdActiveAdBlock.this.mRulesObj.toString());
                     }
                 } catch (JSONException e) {
-                    // If the stored JSON does not parse, mRulesObj is left as it was.
+                    // If the stored JSON does not parse, an empty rule object is started instead.
+                    BdActiveAdBlock.this.mRulesObj = new JSONObject();
                     if (BdActiveAdBlock.isDebug()) {
                         BdLog.i(e);
                     }
