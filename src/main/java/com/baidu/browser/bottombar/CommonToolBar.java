@@ -1071,7 +1071,7 @@ public class CommonToolBar extends LinearLayout implements View.OnClickListener 
     public CommonToolBar setBackTip(String body) {
         if (backButton != null) {
             // body must be non-null, since trim() is called on it. An empty, blank or "0" body
-            // clears the tip without touching the stored tag.
+            // clears the tip and the stored tag.
             if (!"".equals(body.trim()) && !("0".equals(body))) {
                 NewType type = NewType.STRING_TIP;
                 backButton.setNewTip(type, body);
@@ -1080,6 +1080,7 @@ public class CommonToolBar extends LinearLayout implements View.OnClickListener 
                 backButton.setTag(body);
             } else {
                 backButton.setNewTip(null, "");
+                backButton.setTag(null);
             }
         }
         return this;
@@ -1304,6 +1305,9 @@ public class CommonToolBar extends LinearLayout implements View.OnClickListener 
         // The listener disables the comments button while the animation runs. It re-enables the
         // button and hides the badge on both end and cancel.
         set.addListener(new CommentAnimatorListener(this, rayEffect));
+        if (rayEffect != null) {
+            rayEffect.start();
+        }
         set.start();
     }
 
