@@ -373,6 +373,8 @@ public class BdExploreView implements View.OnLongClickListener, BdErrorView.Even
                 }
                 if (BdExploreView.this.mExternalWebViewClient != null) {
                     BdExploreView.this.mExternalWebViewClient.onReceivedSslError(view, sslErrorHandler, sslError);
+                } else {
+                    super.onReceivedSslError(view, sslErrorHandler, sslError);
                 }
                 // Any error view is removed on an SSL error, whatever the external client decides.
                 BdExploreView.this.removeErrorView();
@@ -1168,7 +1170,7 @@ public class BdExploreView implements View.OnLongClickListener, BdErrorView.Even
         }
         if (!BdActiveAdBlock.isWebViewAvailable(this.mContext)) {
             WebView.HitTestResult result = this.mNgWebView.getHitTestResult();
-            if (DEBUG) {
+            if (DEBUG && result != null) {
                 Log.i("BdExploreView", String.format(Locale.getDefault(), "BdExView#onLongClick(%f/%f): %s", Float.valueOf(v.getX()), Float.valueOf(v.getY()), result.toString()));
             }
             if (result != null) {
