@@ -23,7 +23,7 @@ public class ExploreGestureListener extends GestureDetector.SimpleOnGestureListe
     @Override
     public void onLongPress(final MotionEvent e) {
         // No hit test is done when either check holds, including once the web view is destroyed.
-        if (BdActiveAdBlock.isWebViewAvailable(exploreView.mContext)
+        if (!BdActiveAdBlock.isWebViewAvailable(exploreView.mContext)
                 || exploreView.mNgWebView.getWebViewExt().isDestroyedExt()) {
             return;
         }
