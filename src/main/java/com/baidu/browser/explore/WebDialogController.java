@@ -194,6 +194,7 @@ public class WebDialogController {
         }
         final SslCertificate cert = error.getCertificate();
         if (cert == null) {
+            handler.cancel();
             return;
         }
 
