@@ -424,6 +424,7 @@ public class BdFrameView extends FrameLayout implements BdWindowWrapper.WindowMa
     /** Shows a short message over the frame; the handler takes it away. */
     public void showToast(String text, long duration) {
         dismissToast();
+        mHandler.removeMessages(0);
         mToast = Toast.makeText(mContext, text, Toast.LENGTH_SHORT);
         mToast.show();
         mHandler.sendEmptyMessageDelayed(0, duration);
