@@ -120,7 +120,7 @@ public class BdWindowWrapper extends FrameLayout implements BdWindow.WindowsList
                     anim.setAnimationListener(new WindowAnimationListener(this));
                     animateTab.startAnimation(anim);
                     removeView(this.currentWindow);
-                    this.currentWindow.urlOnFocus();
+                    this.currentWindow.urlOutFocus();
                 }
                 this.currentWindow = windowToShow;
                 windowToShow.setVisibility(0);
