@@ -403,7 +403,7 @@ public class WindowStatistic {
     public void reportLoadFailure(String url, int code, long loadTime, String referer) {
         // Search result pages are not reported.
         if (!TextUtils.isEmpty(url) && !SearchManager.isSearchResultUrl(mContext, url)) {
-            sendLoadFailure(loadTime, url.hashCode(), referer, url);
+            sendLoadFailure(loadTime, code, referer, url);
         }
     }
 
