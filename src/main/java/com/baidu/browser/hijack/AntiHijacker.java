@@ -30,7 +30,7 @@ public class AntiHijacker {
     }
 
     public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
-    public HashMap<Integer, HijackInfo> infoByStep;
+    public HashMap<Integer, HijackInfo> infoByStep = new HashMap<Integer, HijackInfo>();
     public String mQuery; // 存储该次搜索的query
 
     private void recordPageStarted(int webClientId, String url) {
