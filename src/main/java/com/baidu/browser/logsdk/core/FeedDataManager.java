@@ -37,14 +37,17 @@ public class FeedDataManager {
         }
         try {
             FileInputStream in = new FileInputStream(file);
-            byte[] data = new byte[(int) file.length()];
-            int off = 0;
-            int n;
-            while (off < data.length && (n = in.read(data, off, data.length - off)) > 0) {
-                off += n;
+            try {
+                byte[] data = new byte[(int) file.length()];
+                int off = 0;
+                int n;
+                while (off < data.length && (n = in.read(data, off, data.length - off)) > 0) {
+                    off += n;
+                }
+                return new String(data, 0, off, "UTF-8");
+            } finally {
+                in.close();
             }
-            in.close();
-            return new String(data, 0, off, "UTF-8");
         } catch (Exception e) {
             LogUtils.printException(e);
             return null;
@@ -102,8 +105,11 @@ public class FeedDataManager {
         try {
             dir.mkdirs();
             FileOutputStream out = new FileOutputStream(file);
-            out.write(record.getBytes("UTF-8"));
-            out.close();
+            try {
+                out.write(record.getBytes("UTF-8"));
+            } finally {
+                out.close();
+            }
         } catch (Exception e) {
             LogUtils.printException(e);
         }
