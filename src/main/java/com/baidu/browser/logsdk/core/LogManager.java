@@ -27,7 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class LogManager implements Handler.Callback {
 
-    public static LogManager instance;
+    public static volatile LogManager instance;
 
     public boolean initialized = false;
 
