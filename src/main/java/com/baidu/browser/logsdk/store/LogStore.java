@@ -28,6 +28,11 @@ public class LogStore {
      */
     private final Set<String> sending = new HashSet<String>();
     private LogSender sender;
+    /**
+     * Set when a batch failed and its retry waits for the batches still in flight.
+     */
+    private boolean retryPending;
+    private long retryDelay;
 
     public synchronized LogSender getSender() {
         if (sender == null) {
@@ -151,8 +156,13 @@ public class LogStore {
             } catch (Exception e) {
                 LogUtils.printException(e);
             }
-        } else if (retry && sending.isEmpty()) {
-            manager.scheduleRetry(delay);
+        } else if (retry) {
+            retryPending = true;
+            retryDelay = delay;
+        }
+        if (retryPending && sending.isEmpty()) {
+            retryPending = false;
+            manager.scheduleRetry(retryDelay);
         }
     }
 
