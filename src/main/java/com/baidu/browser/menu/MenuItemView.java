@@ -193,8 +193,8 @@ public class MenuItemView extends RelativeLayout {
     }
 
     /**
-     * With badge info the badge view replaces the icon. Without it neither view's visibility is
-     * touched here; setItemView already made the icon visible.
+     * With badge info the badge view replaces the icon. Without it the badge view is hidden;
+     * setItemView already made the icon visible.
      */
     private void applyBadge(MenuItem2 item) {
         BadgeInfo badgeInfo = item.badgeInfo;
@@ -202,6 +202,8 @@ public class MenuItemView extends RelativeLayout {
             bgIconView.setVisibility(VISIBLE);
             iconView.setVisibility(GONE);
             bgIconView.setItemStyle(CommonR.drawable.common_menu_item_multi_incognito_text, badgeInfo.title, CommonR.color.common_menu_item_text_normal);
+        } else {
+            bgIconView.setVisibility(GONE);
         }
     }
 
