@@ -211,7 +211,7 @@ public class ToolbarMenuHandler extends BaseMenuHandler {
         sb.append("if(typeof(window.Bdbox_android_utils)!='undefined') { Bdbox_android_utils.callNativeShare(); }");
         sb.append("else {window.prompt('BdboxApp:' + ");
         sb.append("JSON.stringify({obj:'Bdbox_android_utils', func:'callNativeShare', args:[]}))}} ");
-        sb.append("else {for(var b in c)a.hasOwnProperty(b)||(a[b]=defalutOpt[b]);");
+        sb.append("else {for(var b in c)a.hasOwnProperty(b)||(a[b]=c[b]);");
         sb.append("if(typeof(window.Bdbox_android_utils)!='undefined'){Bdbox_android_utils.callShare(JSON.");
         sb.append("stringify(a.options),a.successcallback,false,false,a.errorcallback)} else {window.");
         sb.append("prompt('BdboxApp:' + JSON.stringify({obj:'Bdbox_android_utils',func:'callShare',");
@@ -313,7 +313,7 @@ public class ToolbarMenuHandler extends BaseMenuHandler {
         sb.append("Bdbox_android_utils.callNativeCopyLink();} ");
         sb.append("else { window.prompt('BdboxApp:' + ");
         sb.append("JSON.stringify({obj:'Bdbox_android_utils', func:'callNativeCopyLink', args:[]}))} ");
-        sb.append("}else{for(var b in c) a.hasOwnProperty(b)||(a[b]=defalutOpt[b]);");
+        sb.append("}else{for(var b in c) a.hasOwnProperty(b)||(a[b]=c[b]);");
         sb.append("if(typeof(window.Bdbox_android_utils)!='undefined'){ ");
         sb.append("Bdbox_android_utils.callCopyLink(JSON.stringify(a.options),");
         sb.append("a.successcallback,a.errorcallback)}else{window.prompt('BdboxApp:' + ");
