@@ -50,6 +50,7 @@ public abstract class MultiWindowBaseView extends FrameLayout {
 
     public MultiWindowBaseView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init();
     }
 
     private void init() {
