@@ -146,6 +146,10 @@ public class BdNet {
             notifyError(listener, task, NetError.ERROR_CONNECT_TIMEOUT, -1);
         } catch (IOException e) {
             notifyError(listener, task, NetError.ERROR_IO, -1);
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
