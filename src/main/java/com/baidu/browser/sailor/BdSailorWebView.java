@@ -47,6 +47,7 @@ public class BdSailorWebView extends FrameLayout {
     private BdSailorWebChromeClientExt mChromeClientExt = new BdSailorWebChromeClientExt();
     private BdSailorWebSettings mSettings;
     private boolean mNeedImpactScript;
+    private boolean mLocationStarted;
     private BdLightappActionClient mLightappActionClient;
     private com.baidu.browser.lightapp.open.WebappAblityContainer mLightappContainer;
     private final ISailorWebViewExt mWebViewExt = new ISailorWebViewExt() {
@@ -346,6 +347,10 @@ public class BdSailorWebView extends FrameLayout {
     }
 
     public void destroy() {
+        if (mLocationStarted) {
+            mLocationStarted = false;
+            BdSailor.getInstance().getSailorClient().onStopLocation();
+        }
         BdSailor.getInstance().onSailorWebViewDestroyed(this);
         removeView(mWebView);
         mWebView.destroy();
@@ -467,6 +472,7 @@ public class BdSailorWebView extends FrameLayout {
         public void onGeolocationPermissionsShowPrompt(String origin,
                 GeolocationPermissions.Callback callback) {
             BdSailor.getInstance().getSailorClient().onStartLocation();
+            mLocationStarted = true;
             mChromeClient.onGeolocationPermissionsShowPrompt(BdSailorWebView.this, origin,
                     callback);
         }
@@ -474,6 +480,7 @@ public class BdSailorWebView extends FrameLayout {
         @Override
         public void onGeolocationPermissionsHidePrompt() {
             BdSailor.getInstance().getSailorClient().onStopLocation();
+            mLocationStarted = false;
             mChromeClient.onGeolocationPermissionsHidePrompt(BdSailorWebView.this);
         }
 
