@@ -263,7 +263,7 @@ public class AdblockRulesLoader implements BdNetListener {
                 String etag = getEtag();
                 BdLog.d(TAG, "[jdoe] update rules etag: " + etag);
                 if (etag != null) {
-                    requestHeaders.put("Etag", etag);
+                    requestHeaders.put("If-None-Match", etag);
                 }
             }
             sendRequest(requestHeaders);
