@@ -19,7 +19,7 @@ import java.net.HttpURLConnection;
 public class CssRuleManager extends BaseResourceLoader {
     public static final String TAG = CssRuleManager.class.getSimpleName();
     public static String filesDirPath;
-    public static CssRuleManager instance;
+    public static volatile CssRuleManager instance;
 
     private CssRuleManager() {
         filesDirPath = getContext().getFilesDir().getAbsolutePath();
