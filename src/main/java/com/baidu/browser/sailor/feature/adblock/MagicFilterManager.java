@@ -15,6 +15,7 @@ import com.baidu.webkit.sdk.internal.blink.WebSettingsGlobalBlink;
 import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -162,15 +163,23 @@ public class MagicFilterManager implements BaseResourceLoader.ResourceListener {
             }
         }
         try {
-            // Rules are appended without clearing, so each load adds to earlier patterns.
-            // Non-string entries are skipped.
+            // Each successful load replaces earlier patterns.
+            // Non-string entries and invalid patterns are skipped.
             JSONArray jsonArray = new JSONArray(content);
             if (jsonArray != null) {
+                if (whiteListMatchers != null) {
+                    whiteListMatchers.clear();
+                }
                 for (int i = 0; i < jsonArray.length(); i++) {
                     Object obj = jsonArray.get(i);
                     if (obj instanceof String) {
                         String rule = (String) obj;
-                        Pattern pattern = Pattern.compile(rule, Pattern.CASE_INSENSITIVE);
+                        Pattern pattern = null;
+                        try {
+                            pattern = Pattern.compile(rule, Pattern.CASE_INSENSITIVE);
+                        } catch (PatternSyntaxException e) {
+                            BdLog.i(e);
+                        }
                         if (pattern != null) {
                             // One Matcher per pattern, built on empty input and reset for each URL
                             // in shouldApplyFilter.
