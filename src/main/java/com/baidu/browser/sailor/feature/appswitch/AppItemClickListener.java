@@ -43,6 +43,8 @@ public class AppItemClickListener implements AdapterView.OnItemClickListener {
             }
 
             AppSwitchActivity.getAppListView(activity).clearChoices();
+            ((AppSwitchAdapter) ((HeaderViewListAdapter) listView.getAdapter()).getWrappedAdapter())
+                    .setSelectedPosition(-1);
             if (AppSwitchActivity.getBrowserRadioButton(activity) != null) {
                 AppSwitchActivity.getBrowserRadioButton(activity).setChecked(true);
             }
