@@ -48,7 +48,9 @@ public class BdSquareProgressView extends ViewGroup {
     protected void onLayout(boolean isChanged, int l, int t, int r, int b) {
         // The child is always placed at the origin at the fixed icon size. The l, t, r and b
         // values passed in are not used.
-        painter.layout(0, 0, width, height);
+        if (painter != null) {
+            painter.layout(0, 0, width, height);
+        }
     }
 
     public void setCircleBackgroundColor(int color) {
