@@ -128,8 +128,8 @@ public class BdContentCaptureFeature extends BdSailorHybridFeature {
         }
         boolean b = false;
         for (String bl : mBlackList) {
-            // url must be non-null here; contains is called on it directly.
-            if (url.contains(bl)) {
+            // A null url matches no entry.
+            if (url != null && url.contains(bl)) {
                 b = true;
                 break;
             }
@@ -306,9 +306,11 @@ public class BdContentCaptureFeature extends BdSailorHybridFeature {
                     String imgTag1 = imgTag.substring(pos1 + 1);
 
                     int pos2 = imgTag1.indexOf("\"");
-                    String imgTag2 = imgTag1.substring(0, pos2);
+                    if (pos1 != -1 && pos2 != -1) {
+                        String imgTag2 = imgTag1.substring(0, pos2);
 
-                    pic_link = imgTag2;
+                        pic_link = imgTag2;
+                    }
                 }
             }
         }
