@@ -27,7 +27,7 @@ import org.json.JSONObject;
 public class ContentCaptureBlackList extends BaseResourceLoader {
     public static Interceptable $ic;
 
-    public static ContentCaptureBlackList instance = null;
+    public static volatile ContentCaptureBlackList instance = null;
     public static final Object lock = new Object();	//控制对黑名单读写顺序
     public List<String> blackList = null;
     /**
@@ -83,8 +83,8 @@ public class ContentCaptureBlackList extends BaseResourceLoader {
         if (interceptable == null || interceptable.invokeLLL(11752, this, net, extra, body) == null) {
             //解析黑名单包
             try {
-                // parseBlackList catches its own errors. A malformed body therefore replaces the
-                // list with whatever domains were parsed before the failure, possibly none.
+                // parseBlackList throws on a malformed body, so the current list, cache and
+                // timestamp are then left as they are.
                 BlackListData data = parseBlackList(body);
                 BdLog.d(TAG, data.toString());
                 synchronized (lock) {
@@ -212,7 +212,7 @@ public class ContentCaptureBlackList extends BaseResourceLoader {
         blackListData.domains = new ArrayList<String>();
         // Expected shape is {"fingerprint": ..., "data": [{"domain": ...}]}, and each array
         // element is read as a string and parsed again. A missing fingerprint stays null, and an
-        // error part way keeps the domains parsed so far.
+        // error part way is thrown to the caller.
         if (string != null) {
             try {
                 JSONObject dataJson = new JSONObject(string);
@@ -229,6 +229,7 @@ public class ContentCaptureBlackList extends BaseResourceLoader {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
 
@@ -286,7 +287,7 @@ public class ContentCaptureBlackList extends BaseResourceLoader {
     }
 
     /**
-     * Returns true whenever a cache file was read, even if it parsed to an empty list.
+     * Returns true whenever a cache file was read and parsed, even if it parsed to an empty list.
      */
     private boolean loadCachedBlackList() {
         Interceptable interceptable = $ic;
