@@ -3,7 +3,7 @@ package com.baidu.browser.encrypt;
 
 /**
  * Stand-in for the browser engine's encryptor: its key is not here, so every decryption gives
- * null, as for data that cannot be read.
+ * null, as for data that cannot be read, and so does every encryption.
  */
 public final class BdEncryptor {
 
@@ -12,6 +12,11 @@ public final class BdEncryptor {
 
     /** Base64 AES data: no key, so null. */
     public static String decrypAESB64(String data) {
+        return null;
+    }
+
+    /** Base64 AES encryption: no key, so null. */
+    public static String encrypAESB64(String data) {
         return null;
     }
 

@@ -338,7 +338,7 @@ public class ReaderCacheManager {
 
         String filePath = cacheDirPath + File.separator + fileName;
 
-        aContent = BdEncryptor.decrypAESB64(aContent);
+        aContent = BdEncryptor.encrypAESB64(aContent);
 
         log("write file called fileName:" + fileName + " aData:" + aContent.length());
 
