@@ -298,6 +298,10 @@ public class ReaderManager2 implements ReaderPageData, ReaderDetectListener {
 
     private void playHideAnimation() {
 
+        if (readerView == null) {
+            return;
+        }
+
         // Slides the reader down by 80 % of the parent height in 200 ms.
         TranslateAnimation animation = new TranslateAnimation(
                 TranslateAnimation.RELATIVE_TO_PARENT, 0.0f,
@@ -725,17 +729,17 @@ public class ReaderManager2 implements ReaderPageData, ReaderDetectListener {
             return;
         }
 
-        // relative links are resolved against the source page's protocol and host
+        // relative links are resolved against the source page URL
         if (aUrl.indexOf("://") == -1) {
             URL url;
             try {
-                url = new URL(webView.getUrl());
+                url = new URL(new URL(webView.getUrl()), aUrl);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
                 url = null;
             }
             if (url != null) {
-                aUrl = url.getProtocol() + "://" + url.getHost() + aUrl;
+                aUrl = url.toString();
             }
         }
         webView.loadUrl(aUrl);

@@ -57,6 +57,17 @@ public class ReaderManager2Test {
     }
 
     @Test
+    public void relativeLinkTappedInTheReaderOpensBesideTheSourcePage() {
+        ReaderWebView readerView = manager.getReaderView();
+
+        readerView.getWebViewClient().shouldOverrideUrlLoading(readerView, "2");
+
+        assertEquals("https://m.example.com/book/2",
+                shadowOf(source.getSystemWebView()).getLastLoadedUrl());
+        assertTrue(manager.isReaderHidden());
+    }
+
+    @Test
     public void detectedNextPageIsFetchedByTheReaderPageThroughTheBridge() {
         manager.onDetected(null, "<p>two</p><div class=\"bd_bak\">rest</div>");
 
