@@ -30,7 +30,7 @@ public final class ReaderUtils {
 
     /**
      * Keeps pattern through the last startStr, adds replaceStr, then appends pattern from the
-     * first endStr found in the whole string. An empty pattern gives null, and a missing startStr
+     * first endStr found after that startStr. An empty pattern gives null, and a missing startStr
      * returns pattern unchanged.
      */
     public static String replaceAfterLast(String pattern, String startStr, String endStr, String replaceStr) {
@@ -38,7 +38,7 @@ public final class ReaderUtils {
             int index = pattern.lastIndexOf(startStr);
             if (index != -1) {
                 String subStr1 = pattern.substring(0, index + startStr.length());
-                int endIndex = pattern.indexOf(endStr);
+                int endIndex = pattern.indexOf(endStr, index + startStr.length());
                 String subStr2 = null;
                 if (endIndex != -1) {
                     subStr2 = pattern.substring(endIndex);
