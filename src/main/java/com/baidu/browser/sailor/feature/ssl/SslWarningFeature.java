@@ -387,11 +387,10 @@ public class SslWarningFeature extends SailorFeature {
             if (TextUtils.equals(webView.getUrl(), allowedUrl)) {
                 return false;
             } else {
-                // hosts in the black list proceed without a warning
+                // hosts in the black list get no warning; the caller cancels them
                 String host = Uri.parse(webView.getUrl()).getHost();
                 for (String sslBlackHost : blacklistHosts) {
                     if (TextUtils.equals(host, sslBlackHost)) {
-                        handler.proceed();
                         BdLog.d("SSL precheck hit the black list");
                         return false;
                     }
