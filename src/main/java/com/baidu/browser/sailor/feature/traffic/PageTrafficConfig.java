@@ -128,7 +128,7 @@ public class PageTrafficConfig {
 
                 String etag = readEtag();
                 if (!TextUtils.isEmpty(etag)) {
-                    this.addHeaders("Etag", etag);
+                    this.addHeaders("If-None-Match", etag);
                 }
             }
         }
