@@ -69,7 +69,7 @@ public class PageTrafficMonitor implements MonitorRecord {
     public void addTraffic(long size) {
         if (monitoring) {
             totalBytes += size;
-            if (totalBytes >= sizeThreshold) {
+            if (sizeThreshold > 0 && totalBytes >= sizeThreshold) {
                 // Interim reports keep the totals and resources, so later reports still include
                 // the earlier bytes.
                 upload(1);
@@ -157,6 +157,7 @@ public class PageTrafficMonitor implements MonitorRecord {
         mainFrameUrl = "";
         totalBytes = 0L;
         state = 0;
+        sizeThreshold = 100 * 1024 * 1024;
         resources.clear();
     }
 
