@@ -111,10 +111,12 @@ public class SailorViewPager extends ViewPager {
 
                     view.setScaleX(1);
                     view.setScaleY(1);
+                    view.setAlpha(1);
 
                 } else if (position <= 1) { // (0,1]，右页保持原位并置于上层，形成层叠效果
 
                     view.setTranslationX(0);
+                    view.setAlpha(1);
 
                     if (android.os.Build.VERSION.SDK_INT >= 21) {
                         // Lifts the right page above the current one so it covers it while sliding
@@ -171,6 +173,8 @@ public class SailorViewPager extends ViewPager {
                 controller.resetController();
             }
         }
-        return super.onTouchEvent(retEvent);
+        boolean handled = super.onTouchEvent(retEvent);
+        retEvent.recycle();
+        return handled;
     }
 }
