@@ -15,7 +15,7 @@ public class SnapshotPage extends FrameLayout {
 
     public SnapshotView snapshotView = null;
     public View coverPlane = null;
-    public boolean coverVisible = false;
+    public boolean coverVisible = true;
 
     public SnapshotPage(Context aContext) {
         super(aContext);
@@ -28,8 +28,8 @@ public class SnapshotPage extends FrameLayout {
         this.addView(snapshotView);
         // Added after the snapshot view, so the cover draws on top.
         this.addView(coverPlane);
-        // coverVisible starts false while the plane is visible, so a first setCoverVisible(false)
-        // changes nothing.
+        // coverVisible starts true to match the visible plane, so a first setCoverVisible(false)
+        // hides it.
         coverPlane.setVisibility(View.VISIBLE);
     }
 
