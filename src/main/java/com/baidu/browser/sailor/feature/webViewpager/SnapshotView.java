@@ -99,8 +99,8 @@ public class SnapshotView extends View {
         }
         aCanvas.restore();
         // 用白色填充快照下方的剩余区域
-        if (snapshot != null && aCanvas.getHeight() > snapshot.getHeight()) {
-            clipRect.set(0, snapshot.getHeight(), aCanvas.getWidth(), aCanvas.getHeight());
+        if (snapshot != null && aCanvas.getHeight() > snapshot.getHeight() + offsetY) {
+            clipRect.set(0, snapshot.getHeight() + offsetY, aCanvas.getWidth(), aCanvas.getHeight());
             aCanvas.drawRect(clipRect, paint);
         }
     }
