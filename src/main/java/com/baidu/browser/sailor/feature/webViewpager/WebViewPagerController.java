@@ -393,14 +393,16 @@ public class WebViewPagerController implements ViewPager.OnPageChangeListener {
      */
     void updateSnapshot(final Bitmap bitmap, int index, int mTitlebarVisibleHeight) {
 
-        if (snapshotHolder == null || handler == null) {
+        final PageList holder = snapshotHolder;
+        final Handler aHandler = handler;
+        if (holder == null || aHandler == null) {
             if (bitmap != null) {
                 BdLog.d(WebViewPagerFeature.TAG, " release mReadyBitmap on updateBitmap");
                 bitmap.recycle();
             }
             return;
         }
-        SnapshotPage aSnapshotPage = snapshotHolder.getPage(index);
+        SnapshotPage aSnapshotPage = holder.getPage(index);
         if (aSnapshotPage != null) {
             if (index == 0) {
                 aSnapshotPage.setCoverVisible(true);
@@ -411,7 +413,7 @@ public class WebViewPagerController implements ViewPager.OnPageChangeListener {
             // this runs directly; otherwise code 261 is posted at the front.
             if (bitmap == null) {
                 if (Looper.getMainLooper().getThread() != Thread.currentThread()) {
-                    handler.sendMessageAtFrontOfQueue(handler.obtainMessage(261));
+                    aHandler.sendMessageAtFrontOfQueue(aHandler.obtainMessage(261));
                 } else {
                     goBackOrForward(false);
                 }
@@ -422,16 +424,16 @@ public class WebViewPagerController implements ViewPager.OnPageChangeListener {
         // Code 257 is posted only once every page holds a snapshot. With zero pages, finish stays
         // true and it is posted at once.
         boolean finish = true;
-        final int count = snapshotHolder.getPageCount();
+        final int count = holder.getPageCount();
         for (int i = 0; i < count; i++) {
-            SnapshotPage aPage = snapshotHolder.getPage(i);
+            SnapshotPage aPage = holder.getPage(i);
             finish = aPage.hasSnapshot();
             if (!finish) {
                 break;
             }
         }
         if (finish) {
-            handler.sendMessageAtFrontOfQueue(handler.obtainMessage(257));
+            aHandler.sendMessageAtFrontOfQueue(aHandler.obtainMessage(257));
         }
 
     }
@@ -450,11 +452,11 @@ public class WebViewPagerController implements ViewPager.OnPageChangeListener {
     Bitmap captureWebView(final BdWebView aWebView) {
 
         Bitmap localBitmap = null;
+        boolean needRemove = false;
         try {
             long startTime = System.currentTimeMillis();
             ViewParent p = aWebView.getParent();
             BdWebView currWebview = webView.getCurrentWebView();
-            boolean needRemove = false;
             // A background web view outside the hierarchy is attached at index 0 so it can be
             // measured and drawn. It is detached after drawing.
             if (p == null && platformTabs != null
@@ -476,9 +478,6 @@ public class WebViewPagerController implements ViewPager.OnPageChangeListener {
                 // keeps a negative scrollY from pushing the content down.
                 localCanvas.translate(-parent.getScrollX(), Math.min(0, -parent.getScrollY()));
                 parent.draw(localCanvas);
-                if (needRemove && platformTabs != null) {
-                    platformTabs.getHost().detachWebView(aWebView);
-                }
                 long endTime = System.currentTimeMillis();
                 BdLog.d(WebViewPagerFeature.TAG, " draw Bitmap consume = "
                         + (endTime - startTime));
@@ -490,6 +489,10 @@ public class WebViewPagerController implements ViewPager.OnPageChangeListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (needRemove && platformTabs != null) {
+                platformTabs.getHost().detachWebView(aWebView);
+            }
         }
 
         return localBitmap;
@@ -773,7 +776,9 @@ public class WebViewPagerController implements ViewPager.OnPageChangeListener {
         platformTabs = null;
         gestureDetector = null;
         gestureListener = null;
-        snapshotHolder.selectPage(-1);
+        if (snapshotHolder != null) {
+            snapshotHolder.selectPage(-1);
+        }
         snapshotHolder = null;
     }
 
