@@ -9,7 +9,7 @@ import java.util.Map;
 
 public class WebViewRegistry {
     
-    public static WebViewRegistry instance = null;
+    public static volatile WebViewRegistry instance = null;
     
     public static final FavorEditCallback<PlatformTab> acceptAll = new AcceptAllFilter();
     
