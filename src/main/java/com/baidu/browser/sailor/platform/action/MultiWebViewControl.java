@@ -716,7 +716,9 @@ public class MultiWebViewControl extends BdWebViewControl {
                 return;
             }
 
-            getCurrentView().updateTopControlsState(false, false, false);
+            if (currentIndex >= 0) {
+                getCurrentView().updateTopControlsState(false, false, false);
+            }
 
             entry.lastUsedTime = System.currentTimeMillis();
             if (entry.webView == null) {
@@ -733,11 +735,11 @@ public class MultiWebViewControl extends BdWebViewControl {
             }
             // When the target is the presearch webview, the current view keeps loading and is not
             // paused, so its load is not cut off by the switch.
-            if (!isPresearchView) {
+            if (currentIndex >= 0 && !isPresearchView) {
                 getCurrentView().stopLoading();
                 getCurrentView().onPause();
                 getCurrentView().pauseMedia();
-            } else {
+            } else if (isPresearchView) {
                 BdLog.d(TAG,
                         "don't stop current webview loading beacuse it is presearch webview");
             }
@@ -1154,7 +1156,7 @@ public class MultiWebViewControl extends BdWebViewControl {
             result = true;
         } else if (steps > 0) {
             for (int i = currentIndex; i < entries.size(); ++i) {
-                HistoryList currentBackForwardList = getCurrentView().getBackForwardList();
+                HistoryList currentBackForwardList = historyOf(entries.get(i));
 
                 int canGoForwardSteps = currentBackForwardList.size() - 1
                         - currentBackForwardList.getCurrentPosition();
@@ -1187,7 +1189,14 @@ public class MultiWebViewControl extends BdWebViewControl {
      * unknown ids are left as they are.
      */
     public void switchToEntryById(UUID entryId) {
-        saveAndDestroyEntry(findEntry(entryId));
+        HistoryEntry entry = findEntry(entryId);
+        if (entry != null) {
+            saveAndDestroyEntry(entry);
+        }
+    }
+
+    private HistoryList historyOf(HistoryEntry entry) {
+        return entry.webView != null ? entry.webView.getBackForwardList() : entry.savedState.history;
     }
 
     private HistoryEntry findEntry(UUID entryId) {
@@ -1215,7 +1224,7 @@ public class MultiWebViewControl extends BdWebViewControl {
 
         if (step > 0) {
             for (int i = currentIndex; i < entries.size(); ++i) {
-                HistoryList currentBackForwardList = getCurrentView().getBackForwardList();
+                HistoryList currentBackForwardList = historyOf(entries.get(i));
 
                 int canGoForwardSteps = currentBackForwardList.size() - 1 -
                         currentBackForwardList.getCurrentPosition();
@@ -1504,7 +1513,9 @@ public class MultiWebViewControl extends BdWebViewControl {
      */
     public void destroyAll() {
         stopAndRetirePending();
-        destroyRetiredEntries();
+        while (!retiredEntries.isEmpty()) {
+            destroyRetiredEntries();
+        }
         forEachEntry(new PageDestroyListener(this));
         entries.clear();
         HistoryEntry entry = new HistoryEntry();
