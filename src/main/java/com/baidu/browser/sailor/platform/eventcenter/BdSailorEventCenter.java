@@ -297,7 +297,11 @@ public final class BdSailorEventCenter implements NoProGuard {
             try {
                 BdLog.d("An event is publishing:" + eventId);
 
-                List eventListeners = mEventBindings.getListeners(eventId);
+                List eventListeners;
+                synchronized (BdSailorEventCenter.this) {
+                    List bound = mEventBindings.getListeners(eventId);
+                    eventListeners = bound != null ? new ArrayList(bound) : null;
+                }
 
                 if (eventListeners != null) {
                     Iterator iterator = eventListeners.iterator();
