@@ -333,7 +333,8 @@ public class SailorFeature extends SailorBaseFeature implements EventListener2,
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        String name = getName();
+        return name != null ? name.hashCode() : 0;
     }
 
     /**
