@@ -110,11 +110,11 @@ public class PageMonitor2 {
      * 页面浏览时长-更新计时
      */
     private void updatePageViewTime() {
-        // Overwrites the total with the current segment only; finishPageViewTimer later adds the
+        // Adds the current segment to the total; finishPageViewTimer later adds the
         // segment started by restartPageViewSegment. Example: shown 0–5 s, paused, resumed at 8 s,
         // left at 10 s gives 5000 + 2000 = 7000 ms.
         long curTime = System.currentTimeMillis();
-        pageViewTotalTime = curTime - pageViewStartTime;
+        pageViewTotalTime += curTime - pageViewStartTime;
     }
 
     /**
@@ -642,7 +642,7 @@ public class PageMonitor2 {
          * @param duration 距离开始检测的时间
          */
         public ScrollEvent2(long startTime, long endTime, int distance, long duration) {
-            // Type: equal start and end give "fling"; otherwise distance divided by elapsed ms, in
+            // Type: equal start and end give "fling"; otherwise absolute distance divided by elapsed ms, in
             // integer division, above 3 gives "fling", e.g. 120 px in 30 ms is 4, while 120 px in
             // 60 ms is 2 and gives "scroll"; end before start gives "stop".
             this.startTime = startTime;
@@ -652,7 +652,7 @@ public class PageMonitor2 {
             if (this.endTime == this.startTime) {
                 this.type = "fling";
             } else if (this.endTime > this.startTime) {
-                if (this.distance / (this.endTime - this.startTime) > 3) {
+                if (Math.abs(this.distance) / (this.endTime - this.startTime) > 3) {
                     this.type = "fling";
                 } else {
                     this.type = "scroll";
