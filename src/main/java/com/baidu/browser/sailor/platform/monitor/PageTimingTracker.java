@@ -80,7 +80,7 @@ public class PageTimingTracker {
                 if (startTime == 0) {
                     startTime = System.currentTimeMillis();
                 }
-                Uri uri = Uri.parse(url);
+                Uri uri = url == null ? null : Uri.parse(url);
                 if (uri != null) {
                     List<String> paths = uri.getPathSegments();
                     // A "tc" path segment with srd=1 and appui other than "alaxs" marks a
