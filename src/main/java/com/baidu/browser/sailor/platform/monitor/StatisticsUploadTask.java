@@ -93,23 +93,32 @@ public class StatisticsUploadTask extends AsyncTask {
         // The base URL ends in a type parameter, so the query, which is the server type from
         // upload2, becomes its value.
         uploadUrl = uploadUrl + query;
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(uploadUrl);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setUseCaches(false);
             conn.setDoOutput(true);
             conn.setRequestMethod("POST");
             conn.setRequestProperty("Connection", "Keep-Alive");
             conn.setRequestProperty("Cache-Control", "no-cache");
             OutputStream os = conn.getOutputStream();
-            os.write(data);
-            os.flush();
+            try {
+                os.write(data);
+                os.flush();
+            } finally {
+                os.close();
+            }
             // Reading the response code makes sure the request completes. The body is ignored, and
             // any failure is only logged, with no retry.
             int rc = conn.getResponseCode();
             BdLog.d("BdSailorMonitorEngine", "upload response : " + rc);
         } catch (Exception e) {
             BdLog.d("BdSailorMonitorEngine", "upload error " + e);
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
@@ -206,6 +215,7 @@ public class StatisticsUploadTask extends AsyncTask {
         }
         // The three switches are independent and more than one can apply. The log SDK branch only
         // formats and logs; it sends nothing.
+        boolean started = false;
         if (WebSettingsGlobalBlink.useLogSdk()) {
             BdLog.d("BdSailorMonitorEngine", "useLogSdk: upload(), serverType=" + serverType + ", content=" + content);
             String newContent = formatLogs(domain, content, serverType);
@@ -222,11 +232,12 @@ public class StatisticsUploadTask extends AsyncTask {
             // The parameters are [op, data, query], and uploadInBackground reads them in that
             // order.
             startUpload(1, requestData, serverType);
+            started = true;
         }
         if (WebSettingsGlobalBlink.useT5Log()) {
             byte[] requestData = Base64.encode(content.getBytes(), false);
             requestData = RC4.kernelEncrypt(requestData);
-            startUpload(1, requestData, serverType);
+            (started ? new StatisticsUploadTask() : this).startUpload(1, requestData, serverType);
         }
     }
 
