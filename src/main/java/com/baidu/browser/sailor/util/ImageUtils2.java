@@ -97,6 +97,7 @@ public final class ImageUtils2 {
    */
   public static Bitmap decodeSampledBitmap(String filePath, int reqWidth, int reqHeight) {
     File file = new File(filePath);
+    FileInputStream secondFileInputStream = null;
     try {
       // Get sample size
       FileInputStream firstFileInputStream = new FileInputStream(file);
@@ -104,7 +105,7 @@ public final class ImageUtils2 {
       options.inSampleSize = getSampleSizeFromStream(firstFileInputStream, reqWidth, reqHeight);
       firstFileInputStream.close();
       // Get bitmap with sample size
-      FileInputStream secondFileInputStream = new FileInputStream(file);
+      secondFileInputStream = new FileInputStream(file);
       Bitmap result = BitmapFactory.decodeStream(secondFileInputStream, null, options);
       // Rotate if necessary
       int rotation = getExifRotation(filePath);
@@ -126,6 +127,8 @@ public final class ImageUtils2 {
       e1.printStackTrace();
     } catch (OutOfMemoryError error) {
       error.printStackTrace();
+    } finally {
+      IoUtils.closeSafely(secondFileInputStream);
     }
     return null;
   }
