@@ -449,10 +449,12 @@ public class SailorWebViewClient extends WebViewClient implements
         final BdWebView webView = (BdWebView) view;
 
         // The dialog shows only when the SSL feature is present, enabled, and its precheck accepts
-        // the error. Otherwise the handler is not called here.
+        // the error. Otherwise the request is cancelled here.
         if (sslWarning != null && sslWarning.isEnable()
                 && sslWarning.precheckSslError(webView, handler, error)) {
             sslWarning.showSslErrorDialog(webView, handler, error);
+        } else {
+            handler.cancel();
         }
     }
 
@@ -974,7 +976,7 @@ public class SailorWebViewClient extends WebViewClient implements
                 i.setType("text/plain");
                 i.putExtra(Intent.EXTRA_EMAIL, new String[] { mailTo.getTo() });
                 i.putExtra(Intent.EXTRA_SUBJECT, mailTo.getSubject());
-                i.putExtra(Intent.EXTRA_CC, mailTo.getCc());
+                i.putExtra(Intent.EXTRA_CC, mailTo.getCc() != null ? new String[] { mailTo.getCc() } : null);
                 i.putExtra(Intent.EXTRA_TEXT, mailTo.getBody());
                 try {
                     context.startActivity(i);
