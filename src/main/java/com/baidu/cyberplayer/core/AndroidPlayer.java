@@ -193,7 +193,7 @@ public class AndroidPlayer implements MediaPlayer.OnBufferingUpdateListener, Med
             }
 
             if(!TextUtils.isEmpty(this.customHttpHeader)) {
-               String[] lines = this.customHttpHeader.split("/r/n");
+               String[] lines = this.customHttpHeader.split("\r\n");
 
                for(int i = 0; i < lines.length; ++i) {
                   String[] nameValues = lines[i].split(":");
@@ -242,7 +242,7 @@ public class AndroidPlayer implements MediaPlayer.OnBufferingUpdateListener, Med
          if(this.playerState == 0) {
             this.prepareAsync();
             // Must come after prepareAsync, which clears this flag.
-            this.pendingStart = true;
+            this.pendingStart = this.playerState == 1;
             this.startTimeMillis = SystemClock.elapsedRealtime();
             if(this.display != null) {
                this.display.onStartPlay();
@@ -476,6 +476,7 @@ public class AndroidPlayer implements MediaPlayer.OnBufferingUpdateListener, Med
       // Any error returns to idle, so the next start prepares again. If the listener returns
       // false, MediaPlayer also calls onCompletion.
       this.playerState = 0;
+      this.pendingStart = false;
       return this.errorListener == null?false:this.errorListener.onError(this, what, extra);
    }
 

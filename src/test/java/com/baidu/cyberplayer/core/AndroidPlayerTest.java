@@ -1,6 +1,7 @@
 package com.baidu.cyberplayer.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.media.MediaPlayer;
@@ -72,5 +73,22 @@ public class AndroidPlayerTest {
 
         player.start();
         assertEquals(1, player.getPlayerState());
+    }
+
+    @Test
+    public void anErrorWhilePreparingAfterStartIsNotReportedAsPlaying() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                android.net.Uri.parse(URL), new java.util.HashMap<String, String>()),
+                new ShadowMediaPlayer.MediaInfo(30000, 0));
+        AndroidPlayer player = new AndroidPlayer(RuntimeEnvironment.getApplication());
+        player.setErrorListener((p, what, extra) -> true);
+        player.setDataSource(URL);
+        player.start();
+        assertEquals(1, player.getPlayerState());
+
+        ShadowMediaPlayer shadow = Shadow.extract(player.mediaPlayer);
+        shadow.invokeErrorListener(MediaPlayer.MEDIA_ERROR_SERVER_DIED, 0);
+        assertEquals(0, player.getPlayerState());
+        assertFalse(player.isPlaying());
     }
 }
