@@ -1601,7 +1601,7 @@ public class BVideoView extends RelativeLayout implements SurfaceHolder.Callback
     }
 
     public void setDataSource(String path) {
-        if (path != null && path.startsWith("file:///") && !new File(path).exists()) {
+        if (path != null && path.startsWith("file:///") && !new File(path.substring("file://".length())).exists()) {
             handler.sendEmptyMessage(1);
             dataSource = null;
         }
@@ -1904,7 +1904,7 @@ public class BVideoView extends RelativeLayout implements SurfaceHolder.Callback
         networkSpeedListener = null;
         infoExtendListener = null;
         playingBufferCacheListener = null;
-        networkSpeedListener = null;
+        completionWithParamListener = null;
         playbackOptions.clear();
     }
 
@@ -2282,12 +2282,12 @@ public class BVideoView extends RelativeLayout implements SurfaceHolder.Callback
     }
 
     /**
-     * The previous map is emptied before being replaced, which also empties any caller-held
-     * reference to it. Live mode is on only when "live_stream" is "true", ignoring case; a null
-     * map or missing key turns it off.
+     * A different previous map is emptied before being replaced, which also empties any
+     * caller-held reference to it. Live mode is on only when "live_stream" is "true", ignoring
+     * case; a null map or missing key turns it off.
      */
     public void setOptions(HashMap<String, String> options) {
-        if (this.options != null && !this.options.isEmpty()) {
+        if (this.options != null && this.options != options && !this.options.isEmpty()) {
             this.options.clear();
         }
         this.options = options;
