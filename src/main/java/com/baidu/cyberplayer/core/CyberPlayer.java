@@ -498,6 +498,7 @@ public class CyberPlayer extends Handler {
     public void stop() {
         // This is set first so that error messages already queued are dropped by handleMessage.
         stopped = true;
+        removeHandlerMessage(MEDIA_START_PLAY_TIME_OUT);
         LocalServer.getInstance().setSavePath(this.dataSource);
         LocalServer.getInstance().setBasePath(this.dataSource);
         PlayerConfig.logInfo("CyberPlayer", "stop mState:" + mState);
@@ -709,6 +710,11 @@ public class CyberPlayer extends Handler {
         this.reset();
         mState = STATE_RELEASED;
         CyberPlayerCore.clearPendingTask(this);
+        // Another player may have registered its own listener since; only ours is removed.
+        if (LocalServer.getInstance().listener == fileCacheListener) {
+            LocalServer.getInstance().setListener(null);
+        }
+        fileCacheListener = null;
         dataSource = null;
         userAgent = null;
         customHttpHeader = null;
@@ -1731,7 +1737,7 @@ public class CyberPlayer extends Handler {
                 // network.
                 if (now >= 5000
                         || useTimePiece) {
-                    float speed = this.totalBytes / now; // K bytes/sec
+                    float speed = this.totalBytes / Math.max(now, 1); // K bytes/sec
                     this.totalBytes = 0;
                     windowStart = windowEnd;
                     boolean fileCacheFinished = false;
