@@ -33,7 +33,7 @@ public class CyberPlayerLoader {
             Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator
                     + "vendor" + File.separator + "cyberplayer";
     public static final Object libLock = new Object();
-    public static CyberPlayerLoader instance = null;
+    public static volatile CyberPlayerLoader instance = null;
     public static boolean neonSupported = false;
     static {
         String cpuAbiInfo = CpuAbi.getAbiInfo();
@@ -490,7 +490,12 @@ public class CyberPlayerLoader {
 
         Properties props = new Properties();
         try {
-            props.load(new FileInputStream(dataFile));
+            FileInputStream dataIn = new FileInputStream(dataFile);
+            try {
+                props.load(dataIn);
+            } finally {
+                dataIn.close();
+            }
             libVersion = props.getProperty("VERSION", "0.0.0.0");
             md5PlayerLib = props.getProperty("PLAYER_LIB_MD5");
             md5CoreLib = props.getProperty("CORE_LIB_MD5");
@@ -579,7 +584,12 @@ public class CyberPlayerLoader {
 
         Properties props = new Properties();
         try {
-            props.load(new FileInputStream(dataFile));
+            FileInputStream dataIn = new FileInputStream(dataFile);
+            try {
+                props.load(dataIn);
+            } finally {
+                dataIn.close();
+            }
             version = props.getProperty("VERSION", "0.0.0.0");
             md5ExtendLib = props.getProperty("EXTEND_LIB_MD5");
 
@@ -646,7 +656,7 @@ public class CyberPlayerLoader {
 
             if (messageDigester != null) {
                 BigInteger bigInt = new BigInteger(1, messageDigester.digest());
-                result = bigInt.toString(16);
+                result = String.format("%032x", bigInt);
             }
         }
 
@@ -806,8 +816,9 @@ public class CyberPlayerLoader {
             return false;
         }
 
+        ZipFile zip = null;
         try {
-            ZipFile zip = new ZipFile(zipFile);
+            zip = new ZipFile(zipFile);
             Enumeration<? extends ZipEntry> enumeration = zip.entries();
 
             ZipEntry zipEntry = null;
@@ -834,14 +845,19 @@ public class CyberPlayerLoader {
                     throw new IOException("illegal zip entry: " + zipEntry.getName());
                 }
                 OutputStream outStream = new BufferedOutputStream(new FileOutputStream(izipFile));
-                InputStream inStream = new BufferedInputStream(zip.getInputStream(zipEntry));
+                InputStream inStream = null;
+                try {
+                    inStream = new BufferedInputStream(zip.getInputStream(zipEntry));
 
-                while ((length = inStream.read(buffer, 0, 1024)) != -1) {
-                    outStream.write(buffer, 0, length);
+                    while ((length = inStream.read(buffer, 0, 1024)) != -1) {
+                        outStream.write(buffer, 0, length);
+                    }
+                } finally {
+                    if (inStream != null) {
+                        inStream.close();
+                    }
+                    outStream.close();
                 }
-
-                inStream.close();
-                outStream.close();
             }
 
             zip.close();
@@ -850,6 +866,15 @@ public class CyberPlayerLoader {
             reportDownloadStatus(referedUrl, "unzip fail", "unzip exception");
             e.printStackTrace();
             return false;
+        }
+        finally {
+            if (zip != null) {
+                try {
+                    zip.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return true;
