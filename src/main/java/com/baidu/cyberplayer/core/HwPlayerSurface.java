@@ -190,7 +190,7 @@ public class HwPlayerSurface extends CyberPlayerSurface {
         }
         // This has no effect before createRender.
         if (this.renderer2 != null) {
-            this.renderer2.setZoomLevel(rotation);
+            this.renderer2.setRotation((int) rotation);
         }
     }
 
