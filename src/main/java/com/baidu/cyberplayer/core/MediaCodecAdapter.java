@@ -138,7 +138,11 @@ public class MediaCodecAdapter {
                     // stop() is called only on a codec that was configured and started. A created
                     // but unconfigured codec goes straight to release.
                     if (mIsConfiged) {
-                        mCodec.stop();
+                        try {
+                            mCodec.stop();
+                        } catch (IllegalStateException stopEx) {
+                            stopEx.printStackTrace();
+                        }
                     }
                     // A codec supplied by the provider is handed back to the provider instead of
                     // being released here.
@@ -201,6 +205,11 @@ public class MediaCodecAdapter {
                         }
                     }
                 } catch (IllegalStateException ex) {
+                    if (!MediaCodecProvider.backgroundInit) {
+                        mCodec.release();
+                    } else {
+                        MediaCodecProvider.getInstance().release();
+                    }
                     mCodec = null;
                     ex.printStackTrace();
                     return -1;
@@ -583,7 +592,7 @@ public class MediaCodecAdapter {
             if (sH264MediaCodecInfo != null) {
                 String[] types = sH264MediaCodecInfo.getSupportedTypes();
                 for (int j = 0; j < types.length; j++) {
-                    if (types[j].equalsIgnoreCase(mime)) {
+                    if (types[j].equalsIgnoreCase(mime) && sH264MediaCodecInfo.isEncoder() == encoder) {
                         PlayerConfig.logInfo("MediaCodecAdapter", "getMediaCodecInfo used back up one");
                         return sH264MediaCodecInfo;
                     }
