@@ -47,8 +47,8 @@ public class PlayerConfig {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(16055, null) == null) {
             Properties properties = new Properties();
-            try {
-                properties.load(new FileInputStream(Environment.getExternalStorageDirectory().getAbsolutePath() + "/cyberplayer.pro"));
+            try (FileInputStream in = new FileInputStream(Environment.getExternalStorageDirectory().getAbsolutePath() + "/cyberplayer.pro")) {
+                properties.load(in);
                 loadLogLevel(properties);
                 loadSecondReservedOption(properties);
                 loadFirstReservedOption(properties);
@@ -207,7 +207,7 @@ public class PlayerConfig {
         }
         if (properties != null) {
             try {
-                defaultValue = properties.getProperty(key);
+                defaultValue = properties.getProperty(key, defaultValue);
             } catch (Exception e) {
             }
         }
