@@ -17,7 +17,7 @@ public class TaskExecutor {
 
     private static volatile TaskExecutor sInstance;
 
-    private final ExecutorService mExecutor = new ThreadPoolExecutor(0, MAX_THREADS, 60L,
+    private final ExecutorService mExecutor = new ThreadPoolExecutor(MAX_THREADS, MAX_THREADS, 60L,
             TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(),
             new NamedThreadFactory("cyber-task", Thread.NORM_PRIORITY));
 
@@ -41,6 +41,7 @@ public class TaskExecutor {
     }
 
     private TaskExecutor() {
+        ((ThreadPoolExecutor) mExecutor).allowCoreThreadTimeOut(true);
     }
 
     public static TaskExecutor getInstance() {
