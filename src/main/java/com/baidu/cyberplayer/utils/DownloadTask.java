@@ -53,6 +53,8 @@ public class DownloadTask {
             file.delete();
         } else if (HttpConnection.isClientError(ret)) {
             // no process here
+            httpDownloader.close();
+            file.delete();
         } else {
             ret = downloadToFile(httpDownloader, file);
             httpDownloader.close();
@@ -127,6 +129,7 @@ public class DownloadTask {
         } catch (IOException e) {
             e.printStackTrace();
             PlayerConfig.logError(tag, "recieve data error.");
+            target.delete();
             result = -4007;
         }
 
