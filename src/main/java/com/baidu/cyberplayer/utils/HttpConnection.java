@@ -20,7 +20,7 @@ public class HttpConnection {
 
     public HostInfo request = null;
     public int redirectCount = 0;
-    public boolean aborted = false;
+    public volatile boolean aborted = false;
 
     public byte[] readBuffer = null;
     public int readBufferSize;
@@ -192,7 +192,7 @@ public class HttpConnection {
         PlayerConfig.logInfo(tag, "request string url:\n" + text.toString());
         PlayerConfig.logInfo(tag, "request byte url:" + req);
 
-        return write(req, text.length());
+        return write(req, req.length);
     }
 
     private HttpResponse2 readResponse() {
@@ -211,12 +211,14 @@ public class HttpConnection {
                 }
 
                 try {
-                    readBytes = inputStream.read(readBuffer, 0, bufSize);
+                    readBytes = inputStream.read(readBuffer, dataLength, bufSize - dataLength);
                     if (readBytes >= 0) {
                         dataLength += readBytes;
                         PlayerConfig.logInfo(tag, "HttpResponse mDataLength:" + dataLength);
                         readOffset = 0;
-                        break;
+                        if (findHeaderEnd(readBuffer) > 0 || dataLength >= bufSize) {
+                            break;
+                        }
                     } else {
                         return resp;
                     }
@@ -242,7 +244,7 @@ public class HttpConnection {
             readOffset += headerSize;
             readPosition += (dataLength - headerSize);
 
-            resp = new HttpResponse2(readBuffer, headerSize, readBytes);
+            resp = new HttpResponse2(readBuffer, headerSize, dataLength);
         }
 
         return resp;
