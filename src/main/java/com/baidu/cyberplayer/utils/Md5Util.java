@@ -17,6 +17,17 @@ public class Md5Util{
 	                                  '8', '9', 'a', 'b',
 	                                  'c', 'd', 'e', 'f'};
 	public static MessageDigest digest = null;
+	private static final ThreadLocal<MessageDigest> sThreadDigest = new ThreadLocal<MessageDigest>() {
+		@Override
+		protected MessageDigest initialValue() {
+			try {
+				return MessageDigest.getInstance("MD5");
+			} catch (NoSuchAlgorithmException e) {
+				e.printStackTrace();
+				return null;
+			}
+		}
+	};
 	static {
 		try {
 			digest = MessageDigest.getInstance("MD5");
@@ -32,8 +43,9 @@ public class Md5Util{
 	public static void update(byte[] data, int num_bytes){
 		Interceptable interceptable = $ic;
 		if ( interceptable == null || interceptable.invokeCommon(16819, null, new Object[]{data, num_bytes}) == null ){
-			if ( digest != null ){
-				digest.update(data, 0, num_bytes);
+			MessageDigest md = sThreadDigest.get();
+			if ( md != null ){
+				md.update(data, 0, num_bytes);
 			}
 		}
 	}
@@ -53,7 +65,8 @@ public class Md5Util{
 				return (String) result.objValue;
 			}
 		}
-		return ( digest == null ) ? null : toHex(digest.digest());
+		MessageDigest md = sThreadDigest.get();
+		return ( md == null ) ? null : toHex(md.digest());
 	}
 
 	private static String toHex(byte[] buff){
