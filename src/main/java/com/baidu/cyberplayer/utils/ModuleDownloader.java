@@ -29,7 +29,7 @@ public class ModuleDownloader{
 	public String libPath = null;
 	public String hostRootPath = null;
 	public String moduleName = null;
-	public boolean running = false;
+	public volatile boolean running = false;
 	public ManifestParser manifest = null;
 	public DownloadTask manifestTask = null;
 	public DownloadTask libTask = null;
@@ -307,7 +307,8 @@ public class ModuleDownloader{
 			} else {
 				String newPath = libPath + filename;
 				PlayerConfig.logInfo(TAG, "fileRestore newFilePath:" + newPath);
-				file.renameTo((new File(newPath)));
+				if ( !file.renameTo((new File(newPath))) )
+					res = -1005;
 				file.delete();
 				PlayerConfig.logInfo(TAG, "file rename to:" + newPath);
 			}
@@ -352,12 +353,16 @@ public class ModuleDownloader{
 
 		try {
 			FileInputStream input = new FileInputStream(file);
-			for ( int bytes = input.read(data); bytes > 0; bytes = input.read(data) ){
-				Md5Util.update(data, bytes);
+			String md5;
+			try {
+				for ( int bytes = input.read(data); bytes > 0; bytes = input.read(data) ){
+					Md5Util.update(data, bytes);
+				}
+			} finally {
+				md5 = Md5Util.digestHex();
+				input.close();
 			}
-			input.close();
 			
-			String md5 = Md5Util.digestHex();
 			PlayerConfig.logInfo(TAG, "MD5Check:" + md5);
 			if ( desMD5.equalsIgnoreCase(md5) ){
 				PlayerConfig.logInfo(TAG, "MD5Check: the same with original file.");
