@@ -66,7 +66,7 @@ public class StatisticsManager {
 
     /**
      * Versions are overwritten on every call. Context, log path and app info are set only while
-     * messageThread is still null, so a thread created earlier by a record* call keeps them unset.
+     * the log path is still null, even if a record* call created the thread earlier.
      */
     public void init(Context context, String sdkVersion, String coreVersion) {
         Interceptable interceptable = $ic;
@@ -74,10 +74,12 @@ public class StatisticsManager {
             synchronized (this) {
                 this.sdkVersion = sdkVersion;
                 this.coreVersion = coreVersion;
-                if (this.messageThread == null) {
+                if (this.logFilePath == null) {
                     this.context = context;
                     this.logFilePath = buildLogFilePath(this.context);
                     this.appInfo = AppInfoNode.AppInfo.fromContext(this.context);
+                }
+                if (this.messageThread == null) {
                     this.messageThread = new HandlerThreadWrapper("video.statistic.thread", this.messageCallback);
                 }
             }
@@ -467,8 +469,8 @@ public class StatisticsManager {
     }
 
     /**
-     * status must not be null. Unlike the other record methods, this one takes no lock on the
-     * manager.
+     * status must not be null. Unlike the other record methods, this one takes the manager lock
+     * only to create the thread.
      */
     public void recordExtlibEvent(String url, int decodeMode, StatusInfo status) {
         Interceptable interceptable = $ic;
@@ -492,8 +494,10 @@ public class StatisticsManager {
                 data.putString("detail", status.toJson());
                 data.putInt("DecodeMode", decodeMode);
                 message.setData(data);
-                if (this.messageThread == null) {
-                    this.messageThread = new HandlerThreadWrapper("video.statistic.thread", this.messageCallback);
+                synchronized (this) {
+                    if (this.messageThread == null) {
+                        this.messageThread = new HandlerThreadWrapper("video.statistic.thread", this.messageCallback);
+                    }
                 }
                 if (this.messageThread != null) {
                     this.messageThread.getHandler().sendMessage(message);
@@ -516,8 +520,10 @@ public class StatisticsManager {
                 data.putString("URL", url);
                 data.putString("detail", detail);
                 message.setData(data);
-                if (this.messageThread == null) {
-                    this.messageThread = new HandlerThreadWrapper("video.statistic.thread", this.messageCallback);
+                synchronized (this) {
+                    if (this.messageThread == null) {
+                        this.messageThread = new HandlerThreadWrapper("video.statistic.thread", this.messageCallback);
+                    }
                 }
                 if (this.messageThread != null) {
                     this.messageThread.getHandler().sendMessage(message);
