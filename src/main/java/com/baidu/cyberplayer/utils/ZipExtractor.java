@@ -18,6 +18,7 @@ public class ZipExtractor {
     public String targetDir = null;
     public ZipFile zipFile = null;
     public final int bufferSize = 8192;
+    private boolean extractFailed = false;
 
     public ZipExtractor(File aZipFile, String aPath) {
         targetDir = aPath;
@@ -28,11 +29,22 @@ public class ZipExtractor {
         try {
             zipFile = new ZipFile(aZipFile);
             extractAll();
-            aZipFile.delete();
+            zipFile.close();
+            if (!extractFailed) {
+                aZipFile.delete();
+            }
         } catch (ZipException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (zipFile != null) {
+                try {
+                    zipFile.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         PlayerConfig.logInfo(tag, "Construct end");
@@ -44,7 +56,8 @@ public class ZipExtractor {
 
         while (zipContent.hasMoreElements()) {
             ZipEntry zipEntry = (ZipEntry) zipContent.nextElement();
-            InputStream is;
+            InputStream is = null;
+            OutputStream fos = null;
 
             try {
                 is = zipFile.getInputStream(zipEntry);
@@ -59,13 +72,23 @@ public class ZipExtractor {
                     continue;
                 }
 
+                if (zipEntry.isDirectory()) {
+                    file.mkdirs();
+                    is.close();
+                    continue;
+                }
+                File parent = file.getParentFile();
+                if (parent != null) {
+                    parent.mkdirs();
+                }
+
                 if (!file.exists()) {
                     PlayerConfig.logError(tag,
                             zipEntry.getName() + " is not exist, create new file.");
                     file.createNewFile();
                 }
 
-                OutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
                 byte[] buffer = new byte[bufferSize];
                 int read = is.read(buffer);
                 while (read > 0) {
@@ -76,6 +99,23 @@ public class ZipExtractor {
                 fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                extractFailed = true;
+                continue;
+            } finally {
+                try {
+                    if (is != null) {
+                        is.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                try {
+                    if (fos != null) {
+                        fos.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
 
             lastFile = file;
