@@ -52,7 +52,7 @@ public class PcmAudioRecorderImpl extends BaseAudioRecorder {
 
     @Override
     public void stopRecord() {
-        isStartRecord = true;
+        isStartRecord = false;
         dataQueue.clear();
         fireOnRecordStatus(RecordStatus.END);
         if (recordThread != null) {
