@@ -6,6 +6,7 @@ import com.baidu.duer.dcs.util.http.IResponseBody;
 import com.baidu.turbonet.net.UrlRequest;
 import com.baidu.turbonet.net.UrlResponseInfo;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
@@ -62,14 +63,14 @@ public class ResponseBodyImpl implements IResponseBody {
 
         byte[] buf = new byte[1024];
         int numRead;
-        StringBuilder result = new StringBuilder();
+        ByteArrayOutputStream result = new ByteArrayOutputStream();
 
         // Reads until end of stream. An empty stream yields "".
         while ((numRead = mInputStream.read(buf)) != -1) {
-            //按响应声明的字符集解码，未声明时用utf-8
-            result.append(new String(buf, 0, numRead, charsetName));
+            result.write(buf, 0, numRead);
         }
 
-        return result.toString();
+        //按响应声明的字符集解码，未声明时用utf-8
+        return new String(result.toByteArray(), charsetName);
     }
 }
