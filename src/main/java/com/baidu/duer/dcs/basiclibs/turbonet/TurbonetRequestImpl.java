@@ -186,7 +186,8 @@ public class TurbonetRequestImpl implements IHttpAgent {
             FileUtil.appendStrToFileNew("---------------\n");
             FileUtil.appendStrToFileNew("logId:" + urlRequestBuilder.getHeader("saiyalogid") + "\n");
             // Serialized up front so its byte length can go into the metadata part header.
-            bodyJson = ObjectMapperUtil.instance().objectToJson(requestBody);
+            final String metadataJson = ObjectMapperUtil.instance().objectToJson(requestBody);
+            bodyJson = metadataJson;
 
             // The stream must be attached before build(). The request starts before any body data
             // is written, so audio is sent while the request is in flight.
@@ -201,7 +202,7 @@ public class TurbonetRequestImpl implements IHttpAgent {
             final MultiPartHeaders requestBodyPartHeaders = new MultiPartHeaders();
             requestBodyPartHeaders.add("Content-Disposition", "form-data; name=\"metadata\"");
             requestBodyPartHeaders.add("Content-Type", "application/json; charset=UTF-8");
-            requestBodyPartHeaders.add("Content-Length", "" + bodyJson.getBytes().length);
+            requestBodyPartHeaders.add("Content-Length", "" + metadataJson.getBytes().length);
 
             //part-audio
             final MultiPartHeaders audioRequestBodyPartHeaders = new MultiPartHeaders();
@@ -218,7 +219,7 @@ public class TurbonetRequestImpl implements IHttpAgent {
                 @Override
                 public void run() {
                     try {
-                        writableStream.addPart(requestBodyPartHeaders, bodyJson.getBytes());
+                        writableStream.addPart(requestBodyPartHeaders, metadataJson.getBytes());
                         byte[] cmdPart = new byte[640];
                         int nSize;
                         boolean firstLocalTalk = true;
