@@ -149,11 +149,14 @@ public class HttpRequestDeviceModule extends BaseDeviceModule {
                     data = body.string();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    sendRequestFailed(null, e, request);
+                    return;
                 }
             } else {
                 payload.body.dataType = "BASE64_ENCODED_BINARY";
+                InputStream in = null;
                 try {
-                    InputStream in = body.byteStream();
+                    in = body.byteStream();
                     ByteArrayOutputStream out = new ByteArrayOutputStream();
                     byte[] buffer = new byte[2 * 1024];//缓冲数组2kB
                     int len;
@@ -162,6 +165,15 @@ public class HttpRequestDeviceModule extends BaseDeviceModule {
                     }
                     data = Base64.encodeToString(out.toByteArray(), Base64.DEFAULT);
                 } catch (IOException e) {
+                    sendRequestFailed(null, e, request);
+                    return;
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
 
             }
