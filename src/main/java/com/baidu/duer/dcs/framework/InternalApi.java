@@ -415,7 +415,7 @@ public class InternalApi {
     }
 
     public boolean isLogin() {
-        return dcsSdkImpl.isTokenExpired();
+        return !dcsSdkImpl.isTokenExpired();
     }
 
     public void setLongVoiceResultListener(ILongAudioListener listener) {
