@@ -130,7 +130,8 @@ public class LinkFactory {
             dcsAudioInputCtr.setAccessible(true);
             longAudioInput = (BaseAudioInput) dcsAudioInputCtr.newInstance(audioRecorder);
         } catch (Exception e) {
-
+            e.printStackTrace();
+            LogUtil.ecf(TAG, "getLongAudioInput", e);
         }
         return longAudioInput;
     }
