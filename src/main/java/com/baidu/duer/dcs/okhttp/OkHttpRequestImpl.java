@@ -53,7 +53,7 @@ public class OkHttpRequestImpl implements IHttpAgent {
     @Override
     public void postEvent(DcsRequestBody requestBody, DcsCallback request, String tag) {
         String bodyJson = ObjectMapperUtil.instance().objectToJson(requestBody);
-        postEvent(bodyJson, request);
+        postEvent(bodyJson, request, tag);
     }
 
     @Override
