@@ -81,6 +81,9 @@ public class LogUtil {
         if (enable_log_to_file && TextUtils.isEmpty(mExtraFilePath)) {
             throw new IllegalArgumentException("the log's path is empty");
         }
+        if (TextUtils.isEmpty(mExtraFilePath)) {
+            return;
+        }
         // A missing directory is created with its parents. An existing regular file at the path
         // makes init throw.
         File file = new File(mExtraFilePath);
@@ -97,7 +100,7 @@ public class LogUtil {
      * The cf variants write to console and file. See enable_log_to_file for how that choice
      * carries over to later calls.
      */
-    public static void vcf(Object text) {
+    public static synchronized void vcf(Object text) {
         if (open_log) {
             enable_log_console = true;
             enable_log_to_file = true;
@@ -105,7 +108,7 @@ public class LogUtil {
         }
     }
 
-    public static void vcf(String tag, Object text) {
+    public static synchronized void vcf(String tag, Object text) {
         if (open_log) {
             enable_log_console = true;
             enable_log_to_file = true;
@@ -113,7 +116,7 @@ public class LogUtil {
         }
     }
 
-    public static void vcf(String tag, Object text, Throwable throwable) {
+    public static synchronized void vcf(String tag, Object text, Throwable throwable) {
         if (open_log) {
             enable_log_console = true;
             enable_log_to_file = true;
@@ -124,7 +127,7 @@ public class LogUtil {
     /**
      * The c variants write to the console only and switch file output off for later calls too.
      */
-    public static void vc(Object text) {
+    public static synchronized void vc(Object text) {
         if (open_log) {
             enable_log_console = true;
             enable_log_to_file = false;
@@ -132,7 +135,7 @@ public class LogUtil {
         }
     }
 
-    public static void vc(String tag, Object text) {
+    public static synchronized void vc(String tag, Object text) {
         if (open_log) {
             enable_log_console = true;
             enable_log_to_file = false;
@@ -140,7 +143,7 @@ public class LogUtil {
         }
     }
 
-    public static void vc(String tag, Object text, Throwable throwable) {
+    public static synchronized void vc(String tag, Object text, Throwable throwable) {
         if (open_log) {
             enable_log_console = true;
             enable_log_to_file = false;
@@ -148,7 +151,7 @@ public class LogUtil {
         }
     }
 
-    public static void dcf(Object text) {
+    public static synchronized void dcf(Object text) {
         if (open_log) {
             enable_log_console = true;
             enable_log_to_file = true;
@@ -156,7 +159,7 @@ public class LogUtil {
         }
     }
 
-    public static void dcf(String tag, Object text) {
+    public static synchronized void dcf(String tag, Object text) {
         if (open_log) {
             enable_log_console = true;
             enable_log_to_file = true;
@@ -164,7 +167,7 @@ public class LogUtil {
         }
     }
 
-    public static void dcf(String tag, Object text, Throwable throwable) {
+    public static synchronized void dcf(String tag, Object text, Throwable throwable) {
         if (open_log) {
             enable_log_console = true;
             enable_log_to_file = true;
@@ -172,7 +175,7 @@ public class LogUtil {
         }
     }
 
-    public static void dc(Object text) {
+    public static synchronized void dc(Object text) {
         if (open_log) {
             enable_log_console = true;
             enable_log_to_file = false;
@@ -180,7 +183,7 @@ public class LogUtil {
         }
     }
 
-    public static void dc(String tag, Object text) {
+    public static synchronized void dc(String tag, Object text) {
         if (open_log) {
             enable_log_console = true;
             enable_log_to_file = false;
@@ -188,7 +191,7 @@ public class LogUtil {
         }
     }
 
-    public static void dc(String tag, Object text, Throwable throwable) {
+    public static synchronized void dc(String tag, Object text, Throwable throwable) {
         if (open_log) {
             enable_log_console = true;
             enable_log_to_file = false;
@@ -196,7 +199,7 @@ public class LogUtil {
         }
     }
 
-    public static void icf(Object text) {
+    public static synchronized void icf(Object text) {
         if (open_log) {
             enable_log_console = true;
             enable_log_to_file = true;
@@ -204,7 +207,7 @@ public class LogUtil {
         }
     }
 
-    public static void icf(String tag, Object text) {
+    public static synchronized void icf(String tag, Object text) {
         if (open_log) {
             enable_log_console = true;
             enable_log_to_file = true;
@@ -212,7 +215,7 @@ public class LogUtil {
         }
     }
 
-    public static void icf(String tag, Object text, Throwable throwable) {
+    public static synchronized void icf(String tag, Object text, Throwable throwable) {
         if (open_log) {
             enable_log_console = true;
             enable_log_to_file = true;
@@ -220,7 +223,7 @@ public class LogUtil {
         }
     }
 
-    public static void ic(Object text) {
+    public static synchronized void ic(Object text) {
         if (open_log) {
             enable_log_console = true;
             enable_log_to_file = false;
@@ -228,7 +231,7 @@ public class LogUtil {
         }
     }
 
-    public static void ic(String tag, Object text) {
+    public static synchronized void ic(String tag, Object text) {
         if (open_log) {
             enable_log_console = true;
             enable_log_to_file = false;
@@ -236,7 +239,7 @@ public class LogUtil {
         }
     }
 
-    public static void ic(String tag, Object text, Throwable throwable) {
+    public static synchronized void ic(String tag, Object text, Throwable throwable) {
         if (open_log) {
             enable_log_console = true;
             enable_log_to_file = false;
@@ -244,7 +247,7 @@ public class LogUtil {
         }
     }
 
-    public static void wcf(Object text) {
+    public static synchronized void wcf(Object text) {
         if (open_log) {
             enable_log_console = true;
             enable_log_to_file = true;
@@ -252,7 +255,7 @@ public class LogUtil {
         }
     }
 
-    public static void wcf(String tag, Object text) {
+    public static synchronized void wcf(String tag, Object text) {
         if (open_log) {
             enable_log_console = true;
             enable_log_to_file = true;
@@ -260,7 +263,7 @@ public class LogUtil {
         }
     }
 
-    public static void wcf(String tag, Object text, Throwable throwable) {
+    public static synchronized void wcf(String tag, Object text, Throwable throwable) {
         if (open_log) {
             enable_log_console = true;
             enable_log_to_file = true;
@@ -268,7 +271,7 @@ public class LogUtil {
         }
     }
 
-    public static void wc(Object text) {
+    public static synchronized void wc(Object text) {
         if (open_log) {
             enable_log_console = true;
             enable_log_to_file = false;
@@ -276,7 +279,7 @@ public class LogUtil {
         }
     }
 
-    public static void wc(String tag, Object text) {
+    public static synchronized void wc(String tag, Object text) {
         if (open_log) {
             enable_log_console = true;
             enable_log_to_file = false;
@@ -284,7 +287,7 @@ public class LogUtil {
         }
     }
 
-    public static void wc(String tag, Object text, Throwable throwable) {
+    public static synchronized void wc(String tag, Object text, Throwable throwable) {
         if (open_log) {
             enable_log_console = true;
             enable_log_to_file = false;
@@ -292,7 +295,7 @@ public class LogUtil {
         }
     }
 
-    public static void ecf(Object text) {
+    public static synchronized void ecf(Object text) {
         if (open_log) {
             enable_log_console = true;
             enable_log_to_file = true;
@@ -300,7 +303,7 @@ public class LogUtil {
         }
     }
 
-    public static void ecf(String tag, Object text) {
+    public static synchronized void ecf(String tag, Object text) {
         if (open_log) {
             enable_log_console = true;
             enable_log_to_file = true;
@@ -308,7 +311,7 @@ public class LogUtil {
         }
     }
 
-    public static void ecf(String tag, Object text, Throwable throwable) {
+    public static synchronized void ecf(String tag, Object text, Throwable throwable) {
         if (open_log) {
             enable_log_console = true;
             enable_log_to_file = true;
@@ -316,7 +319,7 @@ public class LogUtil {
         }
     }
 
-    public static void ec(Object text) {
+    public static synchronized void ec(Object text) {
         if (open_log) {
             enable_log_console = true;
             enable_log_to_file = false;
@@ -324,7 +327,7 @@ public class LogUtil {
         }
     }
 
-    public static void ec(String tag, Object text) {
+    public static synchronized void ec(String tag, Object text) {
         if (open_log) {
             enable_log_console = true;
             enable_log_to_file = false;
@@ -332,7 +335,7 @@ public class LogUtil {
         }
     }
 
-    public static void ec(String tag, Object text, Throwable throwable) {
+    public static synchronized void ec(String tag, Object text, Throwable throwable) {
         if (open_log) {
             enable_log_console = true;
             enable_log_to_file = false;
@@ -343,7 +346,7 @@ public class LogUtil {
     /**
      * JSON defaults to LEVEL_DEBUG unless a level is passed explicitly.
      */
-    public static void jsonCF(String json) {
+    public static synchronized void jsonCF(String json) {
         if (open_log) {
             enable_log_console = true;
             enable_log_to_file = true;
@@ -351,7 +354,7 @@ public class LogUtil {
         }
     }
 
-    public static void jsonCF(String tag, String json) {
+    public static synchronized void jsonCF(String tag, String json) {
         if (open_log) {
             enable_log_console = true;
             enable_log_to_file = true;
@@ -359,7 +362,7 @@ public class LogUtil {
         }
     }
 
-    public static void jsonCF(int level, String tag, String json) {
+    public static synchronized void jsonCF(int level, String tag, String json) {
         if (open_log) {
             enable_log_console = true;
             enable_log_to_file = true;
@@ -367,7 +370,7 @@ public class LogUtil {
         }
     }
 
-    public static void jsonC(String json) {
+    public static synchronized void jsonC(String json) {
         if (open_log) {
             enable_log_console = true;
             enable_log_to_file = false;
@@ -375,7 +378,7 @@ public class LogUtil {
         }
     }
 
-    public static void jsonC(String tag, String json) {
+    public static synchronized void jsonC(String tag, String json) {
         if (open_log) {
             enable_log_console = true;
             enable_log_to_file = false;
@@ -383,7 +386,7 @@ public class LogUtil {
         }
     }
 
-    public static void jsonC(int level, String tag, String json) {
+    public static synchronized void jsonC(int level, String tag, String json) {
         if (open_log) {
             enable_log_console = true;
             enable_log_to_file = false;
@@ -438,7 +441,8 @@ public class LogUtil {
             // text must be non-null. An object array is printed element by element with nested
             // arrays expanded, e.g. [a, [b, c]].
             if (text.getClass().isArray()) {
-                textStr = Arrays.deepToString((Object[]) text);
+                String wrapped = Arrays.deepToString(new Object[]{text});
+                textStr = wrapped.substring(1, wrapped.length() - 1);
             } else {
                 textStr = text.toString();
             }
@@ -452,7 +456,7 @@ public class LogUtil {
      *
      * @return time.
      */
-    private static String getTime() {
+    private static synchronized String getTime() {
         // Built once on first use and reused for every later timestamp.
         if (sDateFormat == null) {
             sDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.getDefault());
