@@ -35,9 +35,9 @@ public class UpdateInfo2 {
         StringBuilder builder = new StringBuilder();
         builder.append("packageName=").append(mPackageName).append(", ");
         builder.append("updateVersion=").append(updateVersion).append(", ");
-        // installFileType must be set before toString is called. A null value throws
-        // NullPointerException, while other null fields print as "null".
-        builder.append("installFileType=").append(installFileType.name()).append(", ");
+        // installFileType may be unset when toString is called. A null value prints
+        // as "null", like other null fields.
+        builder.append("installFileType=").append(installFileType == null ? null : installFileType.name()).append(", ");
         builder.append("downloadUrl=").append(downloadUrl).append(", ");
         builder.append("version=").append(version).append(", ");
         builder.append("type=").append(type).append(", ");
