@@ -70,10 +70,6 @@ public class APSFileSilentInstallManager {
             }
             mState = State.RUNNING;
         }
-        // 立即将状态恢复为未运行
-        synchronized (this) {
-            mState = State.NONE;
-        }
         // The map returned here is consumed in place: handleInstallNext removes each package it
         // takes.
         handleInstallNext(ApsFileGroups.getAllGroups(mAppContext));
@@ -138,6 +134,7 @@ public class APSFileSilentInstallManager {
         // not visited.
         synchronized (this) {
             if (getState(packageName) == State.RUNNING) {
+                mState = State.NONE;
                 return;
             }
             mRunningMap.put(packageName, State.RUNNING);
