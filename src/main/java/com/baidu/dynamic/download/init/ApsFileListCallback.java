@@ -23,7 +23,7 @@ public class ApsFileListCallback extends ApsFileListNetHandler {
      */
     @Override
     public void handleNoResponse(int statusCode, List<ParamPair<String>> params) {
-        synchronized (this) {
+        synchronized (mManager) {
             ApsFileListManager.setUpdating(mManager, false);
         }
         ApsFileListManager.dispatchUpdated(mManager);
@@ -31,7 +31,7 @@ public class ApsFileListCallback extends ApsFileListNetHandler {
 
     @Override
     public void handleNetException(int errCode) {
-        synchronized (this) {
+        synchronized (mManager) {
             ApsFileListManager.setUpdating(mManager, false);
         }
         ApsFileListManager.dispatchUpdated(mManager);
@@ -43,7 +43,7 @@ public class ApsFileListCallback extends ApsFileListNetHandler {
     @Override
     protected void handleParsedResponse(int statusCode, List<ParamPair<String>> params, ApsFileListResponse response) {
         ApsFileListManager.handleListResponse(mManager, statusCode, params, response);
-        synchronized (this) {
+        synchronized (mManager) {
             ApsFileListManager.setUpdating(mManager, false);
         }
         ApsFileListManager.dispatchUpdated(mManager);
