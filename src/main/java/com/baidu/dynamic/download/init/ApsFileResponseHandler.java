@@ -53,11 +53,11 @@ public class ApsFileResponseHandler extends ResponseCallbackAdapter {
             // type reports an error. Text that cannot be parsed as JSON falls into the catch and
             // also reports -1.
             if (mFileType == InstallFileType.APS_PLUGIN) {
-                JSONArray list = jObj.optJSONArray("plugin");
+                JSONArray list = jObj.getJSONArray("plugin");
                 String jsonStr = list.toString();
                 mCallback.onResult(0, jsonStr);
             } else if (mFileType == InstallFileType.RN_BUNDLE) {
-                JSONArray list = jObj.optJSONArray("rn");
+                JSONArray list = jObj.getJSONArray("rn");
                 String jsonStr = list.toString();
                 mCallback.onResult(0, jsonStr);
             } else {
