@@ -15,7 +15,8 @@ import java.util.concurrent.TimeUnit;
 public abstract class BackgroundTask<ParaM, UpdatE, ResulT> {
     /**
      * Static and shared by all tasks. Every constructor replaces it, so execute always uses the
-     * pool from the most recent construction. Earlier pools are not shut down here.
+     * pool from the most recent construction. Earlier pools are shut down here once replaced, and
+     * work already queued on them still runs.
      */
     public static ThreadPoolExecutor sThreadPool;
     public MainHandler handler;
@@ -31,7 +32,11 @@ public abstract class BackgroundTask<ParaM, UpdatE, ResulT> {
     public BackgroundTask(int threadCount) {
         // Core size equals max size and the queue is unbounded. Exactly threadCount threads run,
         // and extra work waits in the queue instead of being rejected.
+        ThreadPoolExecutor oldPool = sThreadPool;
         sThreadPool = new ThreadPoolExecutor(threadCount, threadCount, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue());
+        if (oldPool != null) {
+            oldPool.shutdown();
+        }
     }
 
     private final MainHandler getHandler() {
