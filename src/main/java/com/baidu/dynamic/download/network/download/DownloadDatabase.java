@@ -19,7 +19,7 @@ import java.util.concurrent.Executors;
  */
 public class DownloadDatabase extends SQLiteOpenHelper {
     // 所有下载记录的数据库
-    public static DownloadDatabase instance = null;
+    public static volatile DownloadDatabase instance = null;
     public static Executor sExecutor;
 
     /**
@@ -30,8 +30,8 @@ public class DownloadDatabase extends SQLiteOpenHelper {
         if (instance == null) {
             synchronized (DownloadDatabase.class) {
                 if (instance == null) {
-                    instance = new DownloadDatabase(context);
                     sExecutor = Executors.newSingleThreadExecutor(Executors.defaultThreadFactory());
+                    instance = new DownloadDatabase(context);
                 }
             }
         }
@@ -101,13 +101,17 @@ public class DownloadDatabase extends SQLiteOpenHelper {
                 new String[] { url });
 
         // 返回结果
-        if (cursor.moveToFirst()) {
-            // url is not selected, so it is passed in. If several rows share the url, only the
-            // first one is returned.
-            return new DownloadInfo(url, cursor);
-        } else {
-            // Null means no row has this url.
-            return null;
+        try {
+            if (cursor.moveToFirst()) {
+                // url is not selected, so it is passed in. If several rows share the url, only the
+                // first one is returned.
+                return new DownloadInfo(url, cursor);
+            } else {
+                // Null means no row has this url.
+                return null;
+            }
+        } finally {
+            cursor.close();
         }
     }
 
@@ -120,10 +124,14 @@ public class DownloadDatabase extends SQLiteOpenHelper {
                 + "download_info",
                 null);
         // An empty table gives an empty list, not null.
-        if (cursor.moveToFirst()) {
-            do {
-                list.add(new DownloadInfo(cursor));
-            } while (cursor.moveToNext());
+        try {
+            if (cursor.moveToFirst()) {
+                do {
+                    list.add(new DownloadInfo(cursor));
+                } while (cursor.moveToNext());
+            }
+        } finally {
+            cursor.close();
         }
 
         return list;
