@@ -232,7 +232,7 @@ public class ApsFileListTask extends BaseTask<ApsFileListResponse> implements Re
                     e.printStackTrace();
                 }
             }
-            return item;
+            return null;
         }
         return (UpdateInfo2) invokeLLL.objValue;
     }
