@@ -42,7 +42,7 @@ public class InstallCallbackRegistry {
         }
     }
 
-    public void setCallback(InstallFileType key, InstallCallback callback) {
+    public synchronized void setCallback(InstallFileType key, InstallCallback callback) {
         if (callbacks.containsKey(key)) {
             callbacks.remove(key);
         }
