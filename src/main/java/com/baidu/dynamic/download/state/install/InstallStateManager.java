@@ -25,7 +25,7 @@ import org.json.JSONObject;
  */
 public final class InstallStateManager {
     public Context mAppContext;
-    public static InstallStateManager instance = null;
+    public static volatile InstallStateManager instance = null;
     public Map<String, List<ResultCallback>> installListeners = new HashMap();
     public Map<String, DownloadCallback> downloadTasks = new HashMap();
     public Map<String, PluginController> stateCallbacks = new HashMap();
