@@ -27,7 +27,7 @@ import org.json.JSONObject;
  */
 public final class PluginDownloadManager {
 
-    public static PluginDownloadManager instance = null;
+    public static volatile PluginDownloadManager instance = null;
 
     public Context mAppContext;
 
