@@ -34,7 +34,7 @@ public final class PluginInstallAction {
         mAppContext = ctx.getApplicationContext();
     }
 
-    public static PluginInstallAction instance;
+    public static volatile PluginInstallAction instance;
 
     static Context getAppContext(PluginInstallAction action) {
         return action.mAppContext;
