@@ -125,7 +125,8 @@ public class SearchBoxLoginWrapper extends ClassProvider {
                 return (SyncInvoker.Result) result.objValue;
             }
         }
-        return new SyncInvoker().invoke(2, "isLogin", null, null, comId());
+        return new SyncInvoker().invoke(2, "login", new Class[]{forName("com.baidu.android.app.account.plugin.PluginLoginParams")},
+                new Object[]{new PluginLoginParams()}, comId());
     }
 
     public SyncInvoker.Result login(PluginLoginParams loginParams) {
