@@ -28,7 +28,7 @@ public class LocalLocationManagerWrapper extends LocationManagerWrapper {
 		locationInfo.addressStr = "示例市示例区示例路1号";
 		locationInfo.city = "北京";
 		locationInfo.cityCode = "0";
-		locationInfo.coorType = "bd09ll";
+		locationInfo.coorType = "bd09mc";
 		locationInfo.district = "海淀区";
 		locationInfo.countryCode = "110000";
 		locationInfo.latitude = 4845137.368542d;
