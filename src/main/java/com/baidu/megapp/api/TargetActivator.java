@@ -99,7 +99,7 @@ public final class TargetActivator {
 
     /**
      * Synchronous variant that returns the plugin's class loader, or null if the package is not
-     * installed. The class lock serializes these calls across all packages. With loadApplication
+     * installed. The class lock serializes the preparation across all packages. With loadApplication
      * set and no application yet, it blocks until the stub launch has run on the main thread.
      */
     public static ClassLoader loadAndGetClassLoader(Context context, String packageName, boolean loadApplication) {
@@ -111,12 +111,14 @@ public final class TargetActivator {
             }
         }
 
+        CountDownLatch latch = null;
+        MegappPluginRegistry registry = null;
         synchronized (TargetActivator.class) {
             if (MAPackageManager.getInstance(context).isPackageInstalled(packageName)) {
                 MegappPluginRegistry.prepare(context, packageName);
                 // The result is used without a null check, so prepare must leave an entry for an
                 // installed package.
-                MegappPluginRegistry registry = MegappPluginRegistry.getPlugin(packageName);
+                registry = MegappPluginRegistry.getPlugin(packageName);
                 if (loadApplication) {
                     if (registry.getApplication() == null) {
 
@@ -130,27 +132,31 @@ public final class TargetActivator {
                         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
                             MegappPluginRegistry.launchNow(context, intent);
                         } else {
-                            // Launch on the main thread and wait until it is done.
-                            final CountDownLatch latch = new CountDownLatch(1);
+                            // Launch on the main thread; the wait happens below, outside the lock.
+                            latch = new CountDownLatch(1);
                             (new TargetActivator$5(context, intent, latch)).execute(packageName);
-
-                            // An interrupt ends the wait early. The class loader is then returned
-                            // even though the application may still be missing.
-                            try {
-                                latch.await();
-                            } catch (InterruptedException ex) {
-                                ex.printStackTrace();
-                                MegLogger.log("MegLocalLogTracker", "loadAndGetClassLoader await Exception.");
-                            }
                         }
                     }
                 }
 
                 // Returned even if the launch failed, since $5 swallows launch exceptions.
-                return registry.getClassLoader();
+                if (latch == null) {
+                    return registry.getClassLoader();
+                }
             }
         }
-        return null;
+        if (latch == null) {
+            return null;
+        }
+        // An interrupt ends the wait early. The class loader is then returned
+        // even though the application may still be missing.
+        try {
+            latch.await();
+        } catch (InterruptedException ex) {
+            ex.printStackTrace();
+            MegLogger.log("MegLocalLogTracker", "loadAndGetClassLoader await Exception.");
+        }
+        return registry.getClassLoader();
     }
 
     @Deprecated
