@@ -52,10 +52,10 @@ public class PackedData implements Serializable {
             }
         } else if (target instanceof ArrayList) {
             ArrayList<Object> list = (ArrayList) target;
-            for (Object e : new ArrayList(list)) {
+            for (int i = 0; i < list.size(); i++) {
+                Object e = list.get(i);
                 if (e instanceof PackedData) {
-                    list.add(((PackedData) e).deserialize(cl));
-                    list.remove(e);
+                    list.set(i, ((PackedData) e).deserialize(cl));
                 }
             }
         } else if (target instanceof Object[]) {
