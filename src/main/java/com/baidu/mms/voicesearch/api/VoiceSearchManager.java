@@ -374,7 +374,7 @@ public class VoiceSearchManager implements IVoiceSearchManager {
      */
     @Override
     public void startVoiceWakeUp(Context context, String jsonStr) {
-        if (TextUtils.isEmpty(jsonStr) && context == null) {
+        if (TextUtils.isEmpty(jsonStr) || context == null) {
             AppLogger.v(TAG, "startVoiceWakeUp --> jsonStr or context is NULL! return ");
             return;
         }
@@ -392,7 +392,7 @@ public class VoiceSearchManager implements IVoiceSearchManager {
     }
 
     public void startVoiceWakeUpWithoutCount(Context context, String jsonStr) {
-        if (TextUtils.isEmpty(jsonStr) && context == null) {
+        if (TextUtils.isEmpty(jsonStr) || context == null) {
             AppLogger.v(TAG, "startVoiceWakeUp --> jsonStr or context is NULL! return ");
             return;
         }
@@ -412,7 +412,7 @@ public class VoiceSearchManager implements IVoiceSearchManager {
      */
     @Override
     public void stopVoiceWakeUp(final Context context, final String jsonStr) {
-        if (TextUtils.isEmpty(jsonStr) && context == null) {
+        if (TextUtils.isEmpty(jsonStr) || context == null) {
             AppLogger.v(TAG, "stopVoiceWakeUp --> jsonStr or context is NULL! return ");
             return;
         }
@@ -437,7 +437,7 @@ public class VoiceSearchManager implements IVoiceSearchManager {
     }
 
     public void stopVoiceWakeUpWithoutCount(Context context, String jsonStr) {
-        if (TextUtils.isEmpty(jsonStr) && context == null) {
+        if (TextUtils.isEmpty(jsonStr) || context == null) {
             AppLogger.v(TAG, "stopVoiceWakeUp --> jsonStr or context is NULL! return ");
             return;
         }
