@@ -216,7 +216,9 @@ public class MMSVoiceRecognitionManager implements VoiceRecognitionCallback, Mic
             RequestConfig.appKey = mOption.getString("CUID");
             RequestConfig.expireTime = VoicePreferences.getInstance(context).getFirstTimeInVoice();
             // Device details are appended to the User-Agent value before the plugin suffix below.
-            RequestConfig.token += " (Android " + Build.VERSION.RELEASE + "; " + Build.MODEL + " " + Build.VERSION.INCREMENTAL + ") " + "(MobileModels " + Build.MODEL + ")";
+            if (!TextUtils.isEmpty(RequestConfig.token)) {
+                RequestConfig.token += " (Android " + Build.VERSION.RELEASE + "; " + Build.MODEL + " " + Build.VERSION.INCREMENTAL + ") " + "(MobileModels " + Build.MODEL + ")";
+            }
             // Falls back from the lowercase "referer" key to "Referer".
             if (TextUtils.isEmpty(RequestConfig.language)) {
                 RequestConfig.language = TextUtils.isEmpty(mOption.getString("Referer")) ? "" : mOption.getString("Referer");
