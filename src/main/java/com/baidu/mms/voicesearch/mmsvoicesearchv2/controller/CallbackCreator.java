@@ -31,8 +31,8 @@ public final class CallbackCreator implements Parcelable.Creator {
                 return (SmallUpScreenFragmentCallback[]) result.objValue;
             }
         }
-        // The requested size is not used here, so the array returned always has length 0.
-        return new SmallUpScreenFragmentCallback[0];
+        // The array returned has the requested length.
+        return new SmallUpScreenFragmentCallback[size];
     }
 
     public SmallUpScreenFragmentCallback createCallback(Parcel source) {
