@@ -1649,8 +1649,10 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
 
         // Appends device details to the User-Agent argument, for example "<ua> (Android <release>;
         // <model> <incremental>) (MobileModels <model>)".
-        RequestConfig.token = RequestConfig.token + " (Android " + Build.VERSION.RELEASE + "; " + Build.MODEL + " " + Build.VERSION.INCREMENTAL
-                + ") (MobileModels " + Build.MODEL + ")";
+        if (!TextUtils.isEmpty(RequestConfig.token)) {
+            RequestConfig.token = RequestConfig.token + " (Android " + Build.VERSION.RELEASE + "; " + Build.MODEL + " " + Build.VERSION.INCREMENTAL
+                    + ") (MobileModels " + Build.MODEL + ")";
+        }
 
         if (TextUtils.isEmpty(RequestConfig.language)) {
             RequestConfig.language = TextUtils.isEmpty(bundle.getString("Referer")) ? "" : bundle.getString("Referer");
@@ -1722,7 +1724,7 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
 
     void refreshRequestState() {
         VoiceRequestManager.getInstance().init(VoiceSearchManager.getApplicationContext(), null);
-        if (7 != entryType || 13 != entryType) {
+        if (7 != entryType && 13 != entryType) {
             updateRequestInfo();
             VoiceRequestManager.getInstance().syncGuide(VoiceSearchManager.getApplicationContext());
         }
