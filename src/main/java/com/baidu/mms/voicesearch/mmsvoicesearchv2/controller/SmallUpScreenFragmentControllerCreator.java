@@ -29,7 +29,7 @@ public final class SmallUpScreenFragmentControllerCreator implements Parcelable.
                 return (SmallUpScreenFragmentCallback[]) result.objValue;
             }
         }
-        return new SmallUpScreenFragmentCallback[0];
+        return new SmallUpScreenFragmentCallback[size];
     }
 
     @Override
