@@ -34,8 +34,8 @@ public class VoiceSearchShellActivity extends Activity implements SmallUpScreenF
     public static final Parcelable.Creator<SmallUpScreenFragmentCallback> CREATOR
             = new VoiceSearchShellActivityCreator();
     /**
-     * Weak, so this activity does not keep the fragment alive. It is set only in
-     * addSmallUpScreenFragment, so it stays null after the activity is recreated from saved state.
+     * Weak, so this activity does not keep the fragment alive. It is set in
+     * addSmallUpScreenFragment and again in onCreate when the fragment is restored from saved state.
      */
     public WeakReference<SmallUpScreenFragment> fragmentRef;
 
@@ -81,6 +81,7 @@ public class VoiceSearchShellActivity extends Activity implements SmallUpScreenF
                             && 13 != searchEntry) {
                         AppLogger.e("VoiceSearchShellActivity", "系统重启,弱入口重新设置fragment的callback");
                         ((SmallUpScreenFragment) fragment).onFragmentAttached(this);
+                        fragmentRef = new WeakReference<SmallUpScreenFragment>((SmallUpScreenFragment) fragment);
                         return;
                     } else {
                         AppLogger.e("VoiceSearchShellActivity", "百科或畅听站内搜索入口重启,强制关闭");
@@ -273,7 +274,8 @@ public class VoiceSearchShellActivity extends Activity implements SmallUpScreenF
      * 取弱引用中的小上屏fragment,可能为null <br>
      */
     private SmallUpScreenFragment getSmallUpScreenFragment() {
-        // Null when this instance never added the fragment or the fragment has been collected.
+        // Null when this instance neither added nor restored the fragment, or the fragment has been
+        // collected.
         if (fragmentRef != null) {
             SmallUpScreenFragment reference = fragmentRef.get();
             return reference;
