@@ -29,7 +29,7 @@ public final class VoiceSearchShellActivityCreator implements Parcelable.Creator
                 return (SmallUpScreenFragmentCallback[]) result.objValue;
             }
         }
-        return new SmallUpScreenFragmentCallback[0];
+        return new SmallUpScreenFragmentCallback[size];
     }
 
     @Override
