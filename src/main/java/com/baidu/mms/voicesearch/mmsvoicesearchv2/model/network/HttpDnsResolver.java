@@ -82,6 +82,7 @@ public class HttpDnsResolver implements Dns {
             DnsParseResult result = dnsHelper.getParseResultForceHttp(hostname);
             if (result != null) {
                 addresses = toInetAddresses(result.getIpList());
+                if (addresses == null) throw new UnknownHostException(hostname);
             }
         } else {
             // System resolver path. getAllByName throws UnknownHostException when the host cannot
