@@ -83,7 +83,7 @@ public class PermissionUtils2 {
         if (context != null && isMarshmallowOrLater()) {
             boolean permission = false;
             //android 6.0 以上，判断系统文件读取权限
-            permission = context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            permission = context.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED;
             AppLogger.i("ToolsUtils", "andoir M 以上系统是否有文件读取权限 = " + permission);
             if (permission) {
