@@ -380,11 +380,11 @@ public class VgLogManager {
         // 0016 only when info is "asr_ready".
         if (VoiceSearchSession.getInstance().isEnabled()) {
             if ("0005".equals(cuid) || "0008".equals(cuid)) {
-                info = info + "&bluetooth=1";
+                info = (info == null ? "" : info) + "&bluetooth=1";
             } else if ("0016".equals(cuid) && "asr_ready".equals(info)) {
                 info = info + "&bluetooth=1";
             } else if ("0018".equals(cuid)) {
-                info = info + "&bluetooth=1";
+                info = (info == null ? "" : info) + "&bluetooth=1";
             }
         }
         long curTime = System.currentTimeMillis();
