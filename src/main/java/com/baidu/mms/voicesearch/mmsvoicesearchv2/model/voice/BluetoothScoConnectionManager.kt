@@ -125,15 +125,17 @@ object BluetoothScoConnectionManager {
             audioManager!!.setBluetoothScoOn(true)
             return true
         }
+        connectLock.lock()
         try {
+            connectCondition = connectLock.newCondition()
             audioManager!!.startBluetoothSco()
         } catch (e: Exception) {
+            connectCondition = null
+            connectLock.unlock()
             return false
         }
         AppLogger.i(tag, "发起了请求SCO请求：${getState()}")
         // 异步后同步化
-        connectCondition = connectLock.newCondition()
-        connectLock.lock()
         try {
             // Waits at most 3000 ms. On timeout or interrupt the result is whatever state the
             // receiver last set.
@@ -144,9 +146,9 @@ object BluetoothScoConnectionManager {
         } catch (e: InterruptedException) {
             // 被打断
         } finally {
+            connectCondition = null
             connectLock.unlock()
         }
-        connectCondition = null
         AppLogger.i(tag, "SCO请求结果回来了：${getState()}")
         if (STATE_CONNECTED == getState()) {
             audioManager!!.setBluetoothScoOn(true)
@@ -165,20 +167,20 @@ object BluetoothScoConnectionManager {
         // Only a link that is up or coming up is torn down. Otherwise this returns at once.
         if (STATE_CONNECTED == getState() || STATE_CONNECTING == getState()) {
             audioManager!!.setBluetoothScoOn(false)
-            audioManager!!.stopBluetoothSco()
-            AppLogger.i(tag, "发起了断开了蓝牙SCO链路请求")
-            disconnectCondition = disconnectLock.newCondition()
             disconnectLock.lock()
             try {
+                disconnectCondition = disconnectLock.newCondition()
+                audioManager!!.stopBluetoothSco()
+                AppLogger.i(tag, "发起了断开了蓝牙SCO链路请求")
                 // Returns after the DISCONNECTED broadcast or after 3000 ms, whichever comes
                 // first.
                 val date = Date(System.currentTimeMillis() + timeoutMillis)
                 disconnectCondition!!.awaitUntil(date)
             } catch (e: InterruptedException) {
             } finally {
+                disconnectCondition = null
                 disconnectLock.unlock()
             }
-            disconnectCondition = null
             AppLogger.i(tag, "断开了蓝牙SCO链路")
         }
     }
@@ -194,23 +196,27 @@ object BluetoothScoConnectionManager {
                 AppLogger.i(BluetoothScoConnectionManager.tag, "SCO 链接状态发生了改变：" + BluetoothScoConnectionManager.getState())
                 // Wakes startSco only on a final outcome, CONNECTED or ERROR. CONNECTING
                 // broadcasts leave it waiting.
-                if (BluetoothScoConnectionManager.connectCondition != null &&
-                    (STATE_CONNECTED == BluetoothScoConnectionManager.getState() || STATE_ERROR == BluetoothScoConnectionManager.getState())) {
+                if (STATE_CONNECTED == BluetoothScoConnectionManager.getState() || STATE_ERROR == BluetoothScoConnectionManager.getState()) {
                     BluetoothScoConnectionManager.connectLock.lock()
                     try {
-                        BluetoothScoConnectionManager.connectCondition!!.signal()
-                        AppLogger.i(BluetoothScoConnectionManager.tag, "触发signal()" + BluetoothScoConnectionManager.getState())
+                        val condition = BluetoothScoConnectionManager.connectCondition
+                        if (condition != null) {
+                            condition.signal()
+                            AppLogger.i(BluetoothScoConnectionManager.tag, "触发signal()" + BluetoothScoConnectionManager.getState())
+                        }
                     } finally {
                         BluetoothScoConnectionManager.connectLock.unlock()
                     }
                 }
 
-                if (BluetoothScoConnectionManager.disconnectCondition != null &&
-                    AudioManager.SCO_AUDIO_STATE_DISCONNECTED == BluetoothScoConnectionManager.getState()) {
+                if (AudioManager.SCO_AUDIO_STATE_DISCONNECTED == BluetoothScoConnectionManager.getState()) {
                     BluetoothScoConnectionManager.disconnectLock.lock()
                     try {
-                        BluetoothScoConnectionManager.disconnectCondition!!.signal()
-                        AppLogger.i(BluetoothScoConnectionManager.tag, "触发Closed signal()" + BluetoothScoConnectionManager.getState())
+                        val condition = BluetoothScoConnectionManager.disconnectCondition
+                        if (condition != null) {
+                            condition.signal()
+                            AppLogger.i(BluetoothScoConnectionManager.tag, "触发Closed signal()" + BluetoothScoConnectionManager.getState())
+                        }
                     } finally {
                         BluetoothScoConnectionManager.disconnectLock.unlock()
                     }
