@@ -157,7 +157,7 @@ public class VoiceRecognitionManager implements EventListener {
     private void cancelChangeToConfirm() {
         AppLogger.v(TAG, "cancelChangeIsToConfirm");
         if (changeToConfirmTask != null && asyncWorkThread != null) {
-            asyncWorkThread.cancelTask(changeToConfirmTask);
+            TaskDispatcher.getSharedInstance().cancelTask(changeToConfirmTask);
             changeToConfirmTask = null;
         }
     }
@@ -1629,6 +1629,7 @@ public class VoiceRecognitionManager implements EventListener {
 
     private MicInitResult createMicInitResult() {
         int errorCode = 0;
+        boolean scoStarted = false;
         VoiceSearchSession.getInstance().setEnabled(false);
         // A Bluetooth SCO link is tried first when available. The session's enabled flag records
         // whether it came up, and failure is logged as "0609".
@@ -1637,6 +1638,7 @@ public class VoiceRecognitionManager implements EventListener {
             boolean success = BluetoothScoConnectionManager.INSTANCE.startSco();
             StatisticProcessor.recordSpeedPoint("blueEnd");
             if (success) {
+                scoStarted = true;
                 VoiceSearchSession.getInstance().setEnabled(true);
             } else {
                 VoiceSearchSession.getInstance().setEnabled(false);
@@ -1680,6 +1682,9 @@ public class VoiceRecognitionManager implements EventListener {
             ex.printStackTrace();
             errorCode = handleMicFailure();
             inputStream = null;
+        }
+        if (inputStream == null && scoStarted) {
+            BluetoothScoConnectionManager.INSTANCE.stopSco();
         }
         result.setErrorCode(errorCode);
         result.setStream(inputStream);
