@@ -65,6 +65,8 @@ public class GifView extends View {
 	 * onDraw posts this runnable after playDelay ms at the end of each loop.
 	 */
 	public Runnable playRunnable = new GifViewRefresher(this);
+	// True while the next loop is posted and not yet started.
+	private boolean waitingNextLoop = false;
 
 	public GifView(Context context) {
 		this(context, null);
@@ -141,6 +143,7 @@ public class GifView extends View {
 	//重新触发播放
 	private void restart(){
 		// Elapsed time is measured from now on the next onDraw.
+		waitingNextLoop = false;
 		startTime = SystemClock.uptimeMillis();
 		currentTime = 0;
 		invalidate();
@@ -162,6 +165,7 @@ public class GifView extends View {
 		paused = true;
 		// A count of zero also blocks start() until a skin sets it again.
 		playCount = 0;
+		waitingNextLoop = false;
 		if(handler!=null){
 			handler.removeCallbacks(playRunnable);
 		}
@@ -277,6 +281,10 @@ public class GifView extends View {
 			// Each finished loop uses up one play. When none are left, nothing is drawn and no
 			// redraw is scheduled.
 			if (currentTime >= movie.duration()) {
+				if(waitingNextLoop){
+					drawFrame(canvas, 0);
+					return;
+				}
 				playCount--;
 				
 				if(playCount<1){
@@ -286,6 +294,7 @@ public class GifView extends View {
 					handler.removeCallbacks(playRunnable);
 					// Frame 0 is shown until the runnable fires playDelay ms later.
 					handler.postDelayed(playRunnable, playDelay);
+					waitingNextLoop = true;
 					drawFrame(canvas, 0);
 				}
 				
