@@ -170,8 +170,8 @@ public class LoadCircleView extends View {
         outerPaint.setStyle(Paint.Style.STROKE);
         outerPaint.setStrokeWidth(outerStrokeWidth);
 
-        // maskPaint is built only here from the color at that time; setMaskColor later changes the
-        // field but not maskPaint.
+        // maskPaint is built here from the color at that time; setMaskColor later builds it if
+        // needed and updates its color.
         if (maskColor != -1) {
             maskPaint = new Paint();
             maskPaint.setAntiAlias(true);
@@ -319,5 +319,13 @@ public class LoadCircleView extends View {
      */
     public void setMaskColor(int maskColor) {
         this.maskColor = maskColor;
+        if (maskColor != -1) {
+            if (maskPaint == null) {
+                maskPaint = new Paint();
+                maskPaint.setAntiAlias(true);
+                maskPaint.setStyle(Paint.Style.FILL);
+            }
+            maskPaint.setColor(maskColor);
+        }
     }
 }
