@@ -121,7 +121,7 @@ public class RecognitionResultDisplayView extends TextView {
             for (int i = lines.size() - 1; i >= 0; i--) {
                 String lineText = lines.get(i).text;
                 endCharIndex = beginCharIndex + lineText.length();
-                if (endCharIndex >= splitIndex) // 当前截取的确认字串范围
+                if (endCharIndex + 1 >= splitIndex) // 当前截取的确认字串范围
                 {
                     lastLineIndex = i;
                     lastLineCharIndex = lineText.length() - (splitIndex - beginCharIndex) + 1;
