@@ -863,12 +863,12 @@ public class SmallUpScreenView extends RelativeLayout implements VoiceSinWaveVie
 
     /**
      * Before init this stops the setting view from being inflated. After init, the inflated layout
-     * is set INVISIBLE, which keeps its space in the layout.
+     * is set INVISIBLE when hidden, which keeps its space in the layout, and VISIBLE otherwise.
      */
     public void setSettingButtonHide(boolean isHidden) {
         this.settingButtonHidden = isHidden;
         if (settingLayout != null) {
-            settingLayout.setVisibility(View.INVISIBLE);
+            settingLayout.setVisibility(isHidden ? View.INVISIBLE : View.VISIBLE);
         }
     }
 
