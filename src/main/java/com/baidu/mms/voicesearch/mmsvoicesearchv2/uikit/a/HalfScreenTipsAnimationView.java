@@ -304,8 +304,8 @@ public class HalfScreenTipsAnimationView extends LinearLayout {
             int pageNum = 0;
             for (int i = 0; i < tipsSize; i++) {
                 showTipsTemp += tipsList.get(i);
-                // Pages are stored comma-joined and split on ',' again, so a tip containing a
-                // comma spills into the next item.
+                // Pages are stored newline-joined and split on '\n' again, since each item shows
+                // a single line.
                 separate += tipsList.get(i);
                 if (i % CHILD_TIPS_COUNT_PER_PAGE == CHILD_TIPS_COUNT_PER_PAGE - 1) {
                     // 一页的最后一个提示词，保存该页
@@ -320,11 +320,14 @@ public class HalfScreenTipsAnimationView extends LinearLayout {
                     separate = "";
                 } else {
                     showTipsTemp += "\n";
-                    separate += ",";
+                    separate += "\n";
                 }
             }
+            if (currentPageIndex >= pages.length) {
+                currentPageIndex = 0;
+            }
             if (currentPageIndex < pages.length) {
-                setText(pages[currentPageIndex].split(","));
+                setText(pages[currentPageIndex].split("\n"));
             }
         }
     }
@@ -378,7 +381,7 @@ public class HalfScreenTipsAnimationView extends LinearLayout {
     public void showNextPage() {
         if (pages != null) {
             // Wraps to the first page, so with 3 pages, index 2 advances to 0.
-            setText(pages[(currentPageIndex + 1) % pages.length].split(","));
+            setText(pages[(currentPageIndex + 1) % pages.length].split("\n"));
             int index = (currentPageIndex + 1) % pages.length;
             setCurrentPageIndex(index >= pages.length ? 0 : index);
             startAllItemsTranslateAnimation(0, direction);
@@ -435,7 +438,8 @@ public class HalfScreenTipsAnimationView extends LinearLayout {
      */
     public void setTipsList(ArrayList<String> tipsList) {
         this.tipsList = tipsList;
-        // Nothing else is reset here. currentPageIndex and both end counters keep their values.
+        // Nothing else is reset here. Both end counters keep their values, and currentPageIndex
+        // keeps its value unless it is past the last page.
         splitTipsIntoPages();
     }
 }
