@@ -54,8 +54,8 @@ public class SettingQuestionLinearLayout extends LinearLayout {
                 }
             }
             questionViews.clear();
-            // From here on questionViews is null, which is why applySkin checks for null.
-            questionViews = null;
+            // From here on questionViews is an empty list, ready for the next setData.
+            questionViews = new ArrayList<>();
             this.removeAllViews();
             if (callback != null) {
                 callback = null;
