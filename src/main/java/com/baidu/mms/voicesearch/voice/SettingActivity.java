@@ -431,7 +431,7 @@ public class SettingActivity extends Activity implements View.OnClickListener, L
                         this,
                         "SettingPage",
                         questionLayout,
-                        key,
+                        keyPrefix + "setQuestionLayoutBackgroundDrawable",
                         R.drawable.mms_voice_selector_tab_background,
                         false);
     }
