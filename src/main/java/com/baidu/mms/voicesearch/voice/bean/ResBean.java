@@ -85,7 +85,7 @@ public class ResBean {
         return "ResBean{status=" + status +
             ", msg='" + msg + '\'' +
             ", sids=" + sids +
-            ", ='" + expire + '\'' +
+            ", expire='" + expire + '\'' +
             ", speech_guide=" + speechGuide +
             '}';
     }
@@ -182,7 +182,7 @@ public class ResBean {
                     return (String) invokeV.objValue;
                 }
             }
-            return "RecordGuide{" + "tips_title='" + tipsTitle + '\'' + ", tips_title_canton=" + tipsTitleCanton + '\'' + ", sign=" + sign + '}';
+            return "RecordGuide{" + "tips_title='" + tipsTitle + '\'' + ", tips_title_canton='" + tipsTitleCanton + '\'' + ", sign=" + sign + '}';
         }
     }
 
