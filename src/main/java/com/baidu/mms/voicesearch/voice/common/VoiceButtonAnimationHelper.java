@@ -151,7 +151,6 @@ public class VoiceButtonAnimationHelper {
             }
 
             setAlpha = new AnimatorSet();
-            setAlpha.setDuration(duration);
 
             float percent = FIRST_ALPHA_DURATION_PERCENT;
             ObjectAnimator first =
@@ -166,11 +165,11 @@ public class VoiceButtonAnimationHelper {
                 second.setDuration((long) (duration * (1 - percent)));
             }
 
-            if (first != null) {
+            if (first != null && second != null) {
+                setAlpha.playSequentially(first, second);
+            } else if (first != null) {
                 setAlpha.playSequentially(first);
-            }
-
-            if (second != null) {
+            } else if (second != null) {
                 setAlpha.playSequentially(second);
             }
         }
