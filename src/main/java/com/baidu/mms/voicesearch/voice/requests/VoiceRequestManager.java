@@ -118,7 +118,9 @@ public class VoiceRequestManager {
             VoicePreferences voicePreferences = VoicePreferences.getInstance(VoiceSearchManager.getApplicationContext());
             RequestConfig.expireTime = voicePreferences.getFirstTimeInVoice();
 
-            RequestConfig.token = RequestConfig.token + " (Android " + Build.VERSION.RELEASE + "; " + Build.MODEL + " " + Build.VERSION.INCREMENTAL + ") (MobileModels " + Build.MODEL + ")";
+            if (!TextUtils.isEmpty(RequestConfig.token)) {
+                RequestConfig.token = RequestConfig.token + " (Android " + Build.VERSION.RELEASE + "; " + Build.MODEL + " " + Build.VERSION.INCREMENTAL + ") (MobileModels " + Build.MODEL + ")";
+            }
 
             // "refer" takes precedence, and "Referer" is only read when "refer" is empty.
             if (TextUtils.isEmpty(RequestConfig.language)) {
@@ -498,7 +500,9 @@ public class VoiceRequestManager {
         // value.
         RequestConfig.expireTime = VoicePreferences.getInstance(context).getFirstTimeInVoice();
 
-        RequestConfig.token = RequestConfig.token + " (Android " + Build.VERSION.RELEASE + "; " + Build.MODEL + " " + Build.VERSION.INCREMENTAL + ") (MobileModels " + Build.MODEL + ")";
+        if (!TextUtils.isEmpty(RequestConfig.token)) {
+            RequestConfig.token = RequestConfig.token + " (Android " + Build.VERSION.RELEASE + "; " + Build.MODEL + " " + Build.VERSION.INCREMENTAL + ") (MobileModels " + Build.MODEL + ")";
+        }
 
         if (TextUtils.isEmpty(RequestConfig.language)) {
             RequestConfig.language = TextUtils.isEmpty(bundle.getString("Referer")) ? "" : bundle.getString("Referer");
