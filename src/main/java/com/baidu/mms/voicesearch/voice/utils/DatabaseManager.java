@@ -11,7 +11,7 @@ public class DatabaseManager {
 
     public Context appContext;
     public FeedManager database;
-    public static DatabaseManager instance = null;
+    public static volatile DatabaseManager instance = null;
 
     private DatabaseManager(Context context) {
         this.appContext = context;
