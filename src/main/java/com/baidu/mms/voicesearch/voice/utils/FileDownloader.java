@@ -113,6 +113,7 @@ public class FileDownloader {
 
             if (TextUtils.isEmpty(fileName) && null != callback) {
                 reportError(new Exception("download error : fileName == null"), callback);
+                return;
             }
 
             File dirFile = new File(dirPath);
@@ -122,6 +123,7 @@ public class FileDownloader {
 
             if (!dirFile.exists() && null != callback) {
                 reportError(new Exception("download error: dirFile not exists! dirFile =" + dirFile.getAbsolutePath()), callback);
+                return;
             }
 
             final File file = FileUtil.getFileFromBytes(bytes, FileUtil.getCertainPathWithDirAndFileName(dirPath, fileName));
