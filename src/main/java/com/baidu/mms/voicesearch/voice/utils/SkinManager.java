@@ -148,7 +148,7 @@ public class SkinManager {
     // 当前皮肤名
     public String mCurrentSkinName;
 
-    public static SkinManager instance;
+    public static volatile SkinManager instance;
 
     public Map<String, SoftReference<Drawable>> mSoftReferenceCacheDrawable = new HashMap<>();
 
@@ -160,7 +160,9 @@ public class SkinManager {
     public static SkinManager getInstance() {
         if (instance == null) {
             synchronized (SkinManager.class) {
-                instance = new SkinManager();
+                if (instance == null) {
+                    instance = new SkinManager();
+                }
             }
         }
         return instance;
@@ -397,8 +399,8 @@ public class SkinManager {
     private Drawable getSkinDrawableFromFile(Context context, String value) {
         String imagePath = getSkinImagePath(context) + File.separator + value;
         File file = new File(imagePath);
-        if (!file.exists() && file.isDirectory()) {
-            // 不存在，并且是目录，则不解析成Drawable
+        if (!file.exists() || file.isDirectory()) {
+            // 不存在，或者是目录，则不解析成Drawable
             return null;
         }
         Drawable drawable = null;
