@@ -61,7 +61,14 @@ public final class SoundPlayer {
                     if (SdkVersionUtil.isSdkSupported()) {
                         // play once loading has completed
                         instance.soundPool.setOnLoadCompleteListener(
-                                new SoundLoadListener(loadedId));
+                                new SoundPool.OnLoadCompleteListener() {
+                                    @Override
+                                    public void onLoadComplete(SoundPool pool, int sampleId, int status) {
+                                        if (status == 0) {
+                                            pool.play(sampleId, 1F, 1F, 5, 0, 1F);
+                                        }
+                                    }
+                                });
                     } else {
                         // wait briefly for loading before playing
                         try {
