@@ -96,9 +96,13 @@ public class VoiceSearchUtils {
             if (startIndex == -1) {
                 startIndex = 0;
             }
-            int startIndex2 = url.indexOf(paramStartFlag, startIndex);
+            int startIndex2 = indexOfParam(url, paramStartFlag, paramEndMark, startIndex);
             if (startIndex2 != -1) {
                 int endIndex = url.indexOf(paramEndMark, startIndex2);
+                int fragmentIndex = url.indexOf("#", startIndex2);
+                if (fragmentIndex != -1 && (endIndex == -1 || fragmentIndex < endIndex)) {
+                    endIndex = fragmentIndex;
+                }
                 if (endIndex != -1) {
                     paramValue = url.substring(paramStartFlag.length() + startIndex2, endIndex);
                 } else {
@@ -107,6 +111,15 @@ public class VoiceSearchUtils {
             }
         }
         return paramValue;
+    }
+
+    // Finds paramStartFlag only where it begins a parameter: at the start, after "?" or after paramEndMark.
+    private static int indexOfParam(String url, String paramStartFlag, String paramEndMark, int fromIndex) {
+        int index = url.indexOf(paramStartFlag, fromIndex);
+        while (index > 0 && url.charAt(index - 1) != '?' && !url.startsWith(paramEndMark, index - paramEndMark.length())) {
+            index = url.indexOf(paramStartFlag, index + 1);
+        }
+        return index;
     }
 
     /**
@@ -274,7 +287,8 @@ public class VoiceSearchUtils {
             if (url.startsWith("search://")) {
                 String oldCsrc = getQueryParam(url, "csrc");
                 if (!TextUtils.isEmpty(oldCsrc)) {
-                    url = url.replaceFirst(oldCsrc, csrc);
+                    int valueStart = indexOfParam(url, "csrc=", "&", Math.max(url.indexOf("?"), 0)) + "csrc=".length();
+                    url = url.substring(0, valueStart) + csrc + url.substring(valueStart + oldCsrc.length());
                 } else {
                     url = appendQueryParam(url, "csrc", csrc);
                 }
