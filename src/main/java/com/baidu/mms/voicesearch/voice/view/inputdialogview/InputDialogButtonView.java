@@ -177,6 +177,7 @@ public class InputDialogButtonView extends InputDialogBaseView implements
             // -1 for width and height means MATCH_PARENT, so the GIF fills gifLayout.
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
             gifLayout.addView(topGifView, params);
+            gifLayout.setVisibility(VISIBLE);
             // Brings the GIF layer in front of its siblings so the animation draws over the input
             // bar.
             gifLayout.bringToFront();
@@ -190,6 +191,7 @@ public class InputDialogButtonView extends InputDialogBaseView implements
             bottomGifView.appendSkinPath("BottomGif");
             bottomGifView.applySkin("InputDialogSkin");
             gifContainer.addView(bottomGifView);
+            gifContainer.setVisibility(VISIBLE);
         }
     }
 
