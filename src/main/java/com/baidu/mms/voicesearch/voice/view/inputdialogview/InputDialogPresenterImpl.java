@@ -245,7 +245,10 @@ public class InputDialogPresenterImpl extends BasePresenter<InputDialogContract.
         super.onFinishSelf();
         setStatus(0, true);
         getDialogView().onDismiss();
-        VoiceSearchManager.getInstance().getVoiceSearchCallback().onVoiceSearchExit("");
+        IVoiceSearchCallback callback = VoiceSearchManager.getInstance().getVoiceSearchCallback();
+        if (callback != null) {
+            callback.onVoiceSearchExit("");
+        }
     }
 
     @Override
