@@ -1061,7 +1061,7 @@ public class InputDialogView extends InputDialogBaseView implements VoiceSinWave
             toastTextView.setBackground(null);
         }
         if (tipsLayout != null) {
-            toastTextView.setBackground(null);
+            tipsLayout.setBackground(null);
         }
         if (toastCloseView != null) {
             toastCloseView.setImageDrawable(null);
