@@ -229,6 +229,9 @@ public class LongTouchListener extends AbstractTouchHandler {
             AudioSettings.getInstance(VoiceSearchManager.getApplicationContext()).resumeOtherAudio();// 恢复插件播放
             getPresenter().dispatchTouchAction("KEY_UP_QUICK_SCROOL_CANCEL_BY_BAIDU_BOX");
         } else {
+            if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                AudioSettings.getInstance(VoiceSearchManager.getApplicationContext()).resumeOtherAudio();// 恢复插件播放
+            }
             if (getPresenter().isLoading()) {
                 getPresenter().setVisible(true);
             }
