@@ -79,7 +79,7 @@ public class PermissionFragment extends Fragment {
         AppLogger.i("PermissionFragment", "demouser--isInMultiWindowMode:" + isInMultiWindowMode);
 
         if (multiWindowListener != null) {
-            multiWindowListener.onMultiWindowChanged(!isInMultiWindowMode);
+            multiWindowListener.onMultiWindowChanged(isInMultiWindowMode);
         }
     }
 
