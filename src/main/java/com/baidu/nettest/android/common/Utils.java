@@ -75,7 +75,7 @@ public final class Utils {
 				try {
 					count = in.read(buffer, 0, buffer.length);
 				} catch (IOException e) {
-					count = 0;
+					count = -1;
 					if (DEBUG) {
 						e.printStackTrace();
 					}
