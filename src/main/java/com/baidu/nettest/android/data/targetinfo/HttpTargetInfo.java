@@ -29,6 +29,7 @@ public class HttpTargetInfo extends WholeTargetInfo {
             // The 30 s connect timeout (30000 ms) fits below the short maximum of 32767.
             oneRes.buildConSpend = (short) (System.currentTimeMillis() - startTime);
         } catch (SocketException e) {
+            oneRes.buildConSpend = -1;
             e.printStackTrace();
         } catch(IOException e) {
             oneRes.buildConSpend = -1;
