@@ -84,7 +84,7 @@ public class MonitorService extends Service {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(30352, this) == null) {
             mWindowManager.removeView(floatingView);
-            // Both fields are null from here on, so the binder callbacks must not run after this.
+            // Both fields are null from here on; the binder callbacks then post nothing.
             floatingView = null;
             mWindowManager = null;
         }
@@ -96,7 +96,7 @@ public class MonitorService extends Service {
         if (interceptable == null || interceptable.invokeV(30346, this) == null) {
             super.onCreate();
             // The overlay is attached before any bind or start, so binder callbacks can post to
-            // floatingView without a null check.
+            // floatingView until onDestroy removes it.
             addFloatingView();
         }
     }
@@ -271,7 +271,9 @@ public class MonitorService extends Service {
 
                 View floatingView = MonitorService.getFloatingView(MonitorService.this);
                 // The builder is not touched after posting, so the runnable owns it.
-                floatingView.post(new ChargingTextUpdater(this, builder));
+                if (floatingView != null) {
+                    floatingView.post(new ChargingTextUpdater(this, builder));
+                }
             }
         }
 
@@ -306,7 +308,9 @@ public class MonitorService extends Service {
 
                 View floatingView = MonitorService.getFloatingView(MonitorService.this);
                 // Posted so the TextView is only touched on the thread that owns the overlay.
-                floatingView.post(new DockingTextUpdater(this, builder));
+                if (floatingView != null) {
+                    floatingView.post(new DockingTextUpdater(this, builder));
+                }
             }
         }
     }

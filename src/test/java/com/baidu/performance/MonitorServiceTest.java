@@ -55,6 +55,18 @@ public class MonitorServiceTest {
     }
 
     @Test
+    public void aBatteryUpdateAfterTheServiceIsDestroyedIsDropped() throws Exception {
+        Intent bind = new Intent().setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ServiceController<MonitorService> controller = Robolectric.buildService(MonitorService.class, bind).create();
+        IBatteryStateChanged monitor = IBatteryStateChanged.Stub.asInterface(controller.get().onBind(bind));
+        controller.destroy();
+
+        monitor.onBatteryStateChanged(new Intent(Intent.ACTION_POWER_CONNECTED).toUri(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(MonitorService.getFloatingView(controller.get()));
+    }
+
+    @Test
     public void bindFromAnotherPackageWithoutItsPendingIntentGetsNoBinderAndStops() {
         Intent foreign = new Intent().setPackage("com.example.other");
         ServiceController<MonitorService> controller = Robolectric.buildService(MonitorService.class, foreign).create();
