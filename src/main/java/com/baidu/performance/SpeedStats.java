@@ -54,7 +54,7 @@ public class SpeedStats implements FeedStateListener {
     private static final String START_FROM = "mainline";
     private static final String UBC_OPTION = "option";
 
-    public static SpeedStats sInstance;
+    public static volatile SpeedStats sInstance;
     public String targetActivity;
     public String homeActivity;
     /**
@@ -753,6 +753,9 @@ public class SpeedStats implements FeedStateListener {
         cacheType = null;
         dataSource = null;
 
+        if (mFlow != null) {
+            mFlow.cancel();
+        }
         mFlow = null;
 
         mDrawCount = 0;
