@@ -49,7 +49,7 @@ public class SapiWebView$2$3$1 extends GetUserInfoCallback {
                 session.bduss = this.bduss;
             }
             // An empty ptoken keeps the session's existing one.
-            if (session != null && !TextUtils.isEmpty(this.ptoken)) {
+            if (session != null && session.uid.equals(getUserInfoResult.uid) && !TextUtils.isEmpty(this.ptoken)) {
                 session.ptoken = this.ptoken;
             }
             if (session != null) {
