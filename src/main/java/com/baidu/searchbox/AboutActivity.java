@@ -54,8 +54,7 @@ public class AboutActivity extends NativeBottomNavigationActivity {
         // The layout must be set before anything below, because every later step looks views up by
         // id.
         setContentView(R.layout.about_fourdotfour);
-        // Every call of applyTextColors appends one new row per enabled product to products_zone.
-        // Existing children are not removed.
+        // Every call of applyTextColors rebuilds products_zone with one row per enabled product.
         applyTextColors();
         showActionBarWithoutLeft();
         // The uuid row is always hidden; no branch here makes it visible.
@@ -272,6 +271,7 @@ public class AboutActivity extends NativeBottomNavigationActivity {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         LinearLayout productsZone = (LinearLayout) findViewById(R.id.products_zone);
         productsZone.setBackgroundColor(getResources().getColor(R.color.white));
+        productsZone.removeAllViews();
         // One listener instance serves every product row. Besides name and icon, the view tag is
         // the only value set per row.
         ProductClickListener productListener = new ProductClickListener(this);

@@ -49,4 +49,16 @@ public class AboutActivityTest {
         View back = bar.getBackView();
         assertTrue(back.getWidth() > 0 && back.getWidth() == bar.findViewById(R.id.common_tool_item_home).getWidth());
     }
+
+    /** Switching night mode while the screen is open rebuilds the product rows instead of adding a second set. */
+    @Test
+    public void switchingNightModeKeepsOneRowPerProduct() {
+        AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        ViewGroup products = activity.findViewById(R.id.products_zone);
+        int rows = products.getChildCount();
+        assertTrue(rows > 0);
+        activity.onNightModeChanged(true);
+        activity.onNightModeChanged(false);
+        assertEquals(rows, products.getChildCount());
+    }
 }
