@@ -82,7 +82,7 @@ public class ToolItemClickListener implements BottomBarClickListener {
                     " Bdbox_android_utils.callNativeShare(); }else {"+
                     "window.prompt('BdboxApp:' + JSON.stringify({obj:'Bdbox_android_utils', func:'callNativeShare', args:[]}))}"+
 
-                    "} else {for(var b in c)a.hasOwnProperty(b)||(a[b]=defalutOpt[b]);"+
+                    "} else {for(var b in c)a.hasOwnProperty(b)||(a[b]=c[b]);"+
 
                     "if(typeof(window.Bdbox_android_utils)!='undefined'){"+
                     "Bdbox_android_utils.callShare(JSON.stringify(a.options),a.successcallback,false,true,a.errorcallback)"+
