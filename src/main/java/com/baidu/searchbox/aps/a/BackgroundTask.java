@@ -16,7 +16,8 @@ import java.util.concurrent.TimeUnit;
 public abstract class BackgroundTask<ParaM,UpdatE,ResulT> {
     /**
      * Shared by all subclasses, and each constructor replaces it, so execute uses the pool of the
-     * most recently constructed task.
+     * most recently constructed task. The replaced pool is shut down, and work already queued on
+     * it still runs.
      */
     public static ThreadPoolExecutor    executor;
     public ResultHandler                handler;
@@ -27,7 +28,13 @@ public abstract class BackgroundTask<ParaM,UpdatE,ResulT> {
      * Core and maximum size are equal and the queue is unbounded, so at most threads tasks run at
      * once and the rest wait in the queue.
      */
-    public BackgroundTask(int threads)  { executor = new ThreadPoolExecutor(threads, threads, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>()); }
+    public BackgroundTask(int threads)  {
+        ThreadPoolExecutor old = executor;
+        executor = new ThreadPoolExecutor(threads, threads, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>());
+        if ( old != null ) {
+            old.shutdown();
+        }
+    }
 
     public void onPreExecute() {}
 
