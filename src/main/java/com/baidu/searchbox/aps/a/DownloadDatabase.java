@@ -47,7 +47,7 @@ public class DownloadDatabase  extends SQLiteOpenHelper {
                     "fail_msg"              + " CHAR" +
                     ")";
 
-    public static DownloadDatabase instance;
+    public static volatile DownloadDatabase instance;
     /**
      * Created only together with instance in getInstance, so runTransaction and its callers depend
      * on getInstance having run first.
@@ -132,10 +132,10 @@ public class DownloadDatabase  extends SQLiteOpenHelper {
         if (instance == null) {
             synchronized (DownloadDatabase.class) {
                 if (instance == null) {
-                    instance = new DownloadDatabase(context);
                     // A single thread runs queued transactions one at a time. An insert queued
                     // before a delete for the same url is always applied first.
                     executor = Executors.newSingleThreadExecutor(Executors.defaultThreadFactory());
+                    instance = new DownloadDatabase(context);
                 }
             }
         }
@@ -152,10 +152,14 @@ public class DownloadDatabase  extends SQLiteOpenHelper {
 
         final String sql = "SELECT host, file_path, state, is_cancel, is_pause, current_bytes, total_bytes, start_time, update_time, pause_time, total_time, speed, fail_msg, url FROM " + DOWNLOAD_INFO;
         final Cursor cursor = db.rawQuery(sql, null);
-        if (cursor.moveToFirst()) {
-            do {
-                result.add(new DownloadInfo(cursor));
-            } while (cursor.moveToNext());
+        try {
+            if (cursor.moveToFirst()) {
+                do {
+                    result.add(new DownloadInfo(cursor));
+                } while (cursor.moveToNext());
+            }
+        } finally {
+            cursor.close();
         }
 
         return result;
@@ -189,7 +193,12 @@ public class DownloadDatabase  extends SQLiteOpenHelper {
 
         final String sql = "SELECT host, file_path, state, is_cancel, is_pause, current_bytes, total_bytes, start_time, update_time, pause_time, total_time, speed, fail_msg FROM " + DOWNLOAD_INFO + " WHERE url=?";
         final Cursor cursor = db.rawQuery(sql, new String[]{url});
-        DownloadInfo info = cursor.moveToFirst() ? new DownloadInfo(url, cursor) : null;
+        DownloadInfo info;
+        try {
+            info = cursor.moveToFirst() ? new DownloadInfo(url, cursor) : null;
+        } finally {
+            cursor.close();
+        }
 
         return info;
     }
