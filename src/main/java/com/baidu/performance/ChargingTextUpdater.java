@@ -1,5 +1,6 @@
 package com.baidu.performance;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.searchbox.R;
@@ -23,8 +24,13 @@ public class ChargingTextUpdater implements Runnable {
     public void run() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(31554, this) == null) {
-            // The view is looked up on every run, so the overlay must still be attached.
-            TextView charging = (TextView) MonitorService.getFloatingView(receiver.service).findViewById(R.id.charging);
+            // The view is looked up on every run; once onDestroy removed the overlay there is nothing
+            // to update.
+            View floatingView = MonitorService.getFloatingView(receiver.service);
+            if (floatingView == null) {
+                return;
+            }
+            TextView charging = (TextView) floatingView.findViewById(R.id.charging);
             charging.setText(text.toString());
         }
     }
