@@ -1,5 +1,6 @@
 package com.baidu.performance;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.searchbox.R;
@@ -22,8 +23,13 @@ public class DockingTextUpdater implements Runnable {
     public void run() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(31556, this) == null) {
-            // The view is looked up on every run, so the overlay must still be attached.
-            TextView docking = (TextView) MonitorService.getFloatingView(receiver.service).findViewById(R.id.docking);
+            // The view is looked up on every run; once onDestroy removed the overlay there is nothing
+            // to update.
+            View floatingView = MonitorService.getFloatingView(receiver.service);
+            if (floatingView == null) {
+                return;
+            }
+            TextView docking = (TextView) floatingView.findViewById(R.id.docking);
             docking.setText(text.toString());
         }
     }

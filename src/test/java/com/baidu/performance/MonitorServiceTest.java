@@ -67,6 +67,19 @@ public class MonitorServiceTest {
     }
 
     @Test
+    public void aDockUpdatePostedJustBeforeTeardownIsDroppedWhenItRuns() throws Exception {
+        Intent bind = new Intent().setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ServiceController<MonitorService> controller = Robolectric.buildService(MonitorService.class, bind).create();
+        IBatteryStateChanged monitor = IBatteryStateChanged.Stub.asInterface(controller.get().onBind(bind));
+        monitor.onBatteryStateChanged(new Intent(Intent.ACTION_DOCK_EVENT)
+                .putExtra(Intent.EXTRA_DOCK_STATE, Intent.EXTRA_DOCK_STATE_DESK).toUri(0));
+        controller.destroy();
+
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(MonitorService.getFloatingView(controller.get()));
+    }
+
+    @Test
     public void bindFromAnotherPackageWithoutItsPendingIntentGetsNoBinderAndStops() {
         Intent foreign = new Intent().setPackage("com.example.other");
         ServiceController<MonitorService> controller = Robolectric.buildService(MonitorService.class, foreign).create();
