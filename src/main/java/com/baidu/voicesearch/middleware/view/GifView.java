@@ -63,6 +63,8 @@ public class GifView extends View {
      * discarded view alive.
      */
     public Runnable frameRunnable = new GifViewRefresher(this);
+    // True while the next pass is posted and not yet started.
+    private boolean waitingNextPass = false;
 
     private static class GifViewRefresher implements Runnable {
         WeakReference<GifView> mWFView = null;
@@ -131,6 +133,7 @@ public class GifView extends View {
         paused = true;
         // Zeroing the count means no further repeats are posted from onDraw.
         playCount = 0;
+        waitingNextPass = false;
         if (null != mHandler) {
             mHandler.removeCallbacks(frameRunnable);
         }
@@ -231,6 +234,7 @@ public class GifView extends View {
 
     void play() {
         // Resets the clock so the next onDraw starts again from frame 0.
+        waitingNextPass = false;
         startTime = SystemClock.uptimeMillis();
         elapsedTime = 0;
         invalidate();
@@ -280,12 +284,18 @@ public class GifView extends View {
                 // more. Otherwise nothing is drawn and no redraw is scheduled. A count of 3 gives
                 // three passes, and an unloaded count of 0 still gives one.
                 if (elapsedTime >= movie.duration()) {
+                    // A redraw while the next pass is posted only shows frame 0 again.
+                    if (waitingNextPass) {
+                        drawFrame(canvas, 0);
+                        return;
+                    }
                     playCount--;
                     if (playCount >= 1) {
                         if (null != mHandler) {
                             mHandler.removeCallbacks(frameRunnable);
                             mHandler.postDelayed(frameRunnable,
                                     playDelay);
+                            waitingNextPass = true;
                             // Shows frame 0 while waiting out playDelay.
                             drawFrame(canvas, 0);
                         }
