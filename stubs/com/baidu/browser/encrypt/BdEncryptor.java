@@ -1,4 +1,4 @@
-// Stand-in for the browser engine's encryptor library (outside code that no registry serves): it holds no key, so nothing is decrypted.
+// Stand-in for the browser engine's encryptor library (outside code that no registry serves): it holds no key, so nothing is decrypted or encrypted.
 package com.baidu.browser.encrypt;
 
 /**
