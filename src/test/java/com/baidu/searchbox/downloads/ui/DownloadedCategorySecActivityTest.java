@@ -75,11 +75,17 @@ public class DownloadedCategorySecActivityTest {
     }
 
     @Test
-    public void pictureCategoryShowsItsTitleAndEmptyHint() {
+    public void pictureCategoryShowsItsTitleAndEmptyHint() throws InterruptedException {
         PictureCategoryActivity page = Robolectric.buildActivity(PictureCategoryActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PictureCategoryActivity.class)).setup().get();
+        String hint = page.getString(R.string.download_empty_image_des1);
         String shown = texts(page);
+        // The pictures load on the shared pool, which then posts the grid's refresh.
+        for (int i = 0; i < 100 && !shown.contains(hint); i++) {
+            Thread.sleep(50);
+            shown = texts(page);
+        }
         assertTrue(shown, shown.contains(page.getString(R.string.type_image)));
-        assertTrue(shown, shown.contains(page.getString(R.string.download_empty_image_des1)));
+        assertTrue(shown, shown.contains(hint));
     }
 }
