@@ -369,7 +369,7 @@ public class BaseActivity extends FragmentActivity {
         if (activity != null) {
             Context context = AppConfig.getContext();
             if (activity instanceof BaseActivity) {
-                if (!com.baidu.android.common.AppModeUtils.isLimitedMode(context)
+                if ((!AppConfig.isBrowserMode() || !com.baidu.android.common.AppModeUtils.isLimitedMode(context))
                         && SearchBoxInitHelper.getInstance(context).isStatEnabled()) {
                     StatService.onPause(activity);
                 }
