@@ -57,8 +57,8 @@ public abstract class BasePreferenceActivity extends NativeBottomNavigationActiv
         super.onCreate(bundle);
         setContentView(R.layout.activity_settings);
         // The layout must be set first so that R.id.settings_fragment exists as the container. The
-        // fragment is tagged "Settings".
-        getSupportFragmentManager().beginTransaction().add(R.id.settings_fragment, createSettingsFragment(), "Settings").commit();
+        // fragment is tagged "Settings". replace drops the copy a recreated activity restores.
+        getSupportFragmentManager().beginTransaction().replace(R.id.settings_fragment, createSettingsFragment(), "Settings").commit();
         // getTitleText must return a String at runtime. Any other CharSequence, such as a Spanned,
         // fails this cast with ClassCastException.
         setActionBarTitle((String) getTitleText());

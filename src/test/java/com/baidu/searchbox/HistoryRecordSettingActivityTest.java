@@ -2,6 +2,7 @@ package com.baidu.searchbox;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 
 import android.widget.ListView;
 
@@ -32,5 +33,14 @@ public class HistoryRecordSettingActivityTest {
         SearchBoxSettingsActivityTest.tapRow((ListView) activity.preferenceFragment.getView(), "pref_key_feed_history");
         assertFalse(PrivateModeControl.isHistoryFeedRead());
         assertFalse(activity.preferenceFragment.feedHistoryPreference.isChecked());
+    }
+
+    /** Recreated, as on a rotation, the screen holds one settings list, the one it reaches. */
+    @Test
+    public void aRecreatedScreenHoldsOneSettingsList() {
+        HistoryRecordSettingActivity activity =
+                Robolectric.buildActivity(HistoryRecordSettingActivity.class).setup().recreate().get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+        assertSame(activity.preferenceFragment, activity.getSupportFragmentManager().findFragmentByTag("Settings"));
     }
 }
