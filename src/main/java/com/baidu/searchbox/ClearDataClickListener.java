@@ -59,6 +59,7 @@ public class ClearDataClickListener implements View.OnClickListener {
             }
             webView.clearFormData();
         }
+        webView.destroy();
         this.activity.finish();
     }
 }
