@@ -168,11 +168,12 @@ public class ComicActionHandler extends GuideConditions {
                 intent.putExtra("flag", "cancel_auto_buy");
                 intent.putExtra("params", failedBids.toString());
                 activity.startActivity(intent);
+                return true;
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // Returns false even after the reader has been started.
+        // Returns false when the reader has not been started.
         return false;
     }
 }
