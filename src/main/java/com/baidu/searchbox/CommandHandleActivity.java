@@ -55,7 +55,9 @@ public class CommandHandleActivity extends Activity {
         } else if (handleResumePlayIntent(intent)) {
             finish();
         } else if (handleCardMsgIntent(intent)) {
-            // If no handler claims the intent, finish() is not called on this path.
+            // If no handler claims the intent, finish() is still called in the branch below.
+            finish();
+        } else {
             finish();
         }
     }

@@ -27,4 +27,10 @@ public class CommandHandleActivityTest {
         assertEquals("030118", opened.getStringExtra("tc"));
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void anIntentThatNoHandlerTakesStillCloses() {
+        Intent start = new Intent("com.baidu.searchbox.action.UNKNOWN").setPackage("com.baidu.searchbox");
+        assertTrue(Robolectric.buildActivity(CommandHandleActivity.class, start).setup().get().isFinishing());
+    }
 }
