@@ -908,7 +908,9 @@ public class MainActivity extends BaseActivity implements PermissionCallback, Ma
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        this.mainContext.onActivityResult(requestCode, resultCode, data);
+        if (this.mainContext != null) {
+            this.mainContext.onActivityResult(requestCode, resultCode, data);
+        }
         super.onActivityResult(requestCode, resultCode, data);
     }
 

@@ -434,4 +434,16 @@ public class MainActivityTest {
             DefaultPrefs.getInstance().putString("KEY_LAUNCH_STATE", launchState);
         }
     }
+
+    /** A result that comes back while the introduction shows, before the home exists, is dropped. */
+    @Test
+    public void aResultThatArrivesDuringTheIntroductionIsDropped() {
+        ReflectionHelpers.setStaticField(DefaultPrefs.class, "sInstance", null);
+        NewTipsManager.release();
+        BoxAccountManagerFactory.release();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        activity.onActivityResult(1, Activity.RESULT_CANCELED, null);
+        assertNull(activity.mainContext);
+    }
 }
