@@ -492,9 +492,11 @@ public class SearchBoxSettingsActivity extends BasePreferenceActivity {
                     "010610",
                     "msg_settings");
             } else if ("pref_key_qrcode_login".equals(key)) {
-                // Hides the tip for the rest of this visit.
+                // Hides the tip and stores "qrcode_login_notify" as false, so it stays hidden on
+                // later resumes.
                 if (qrCodeNotifyShown) {
-                    getActivity().getApplicationContext();
+                    SearchBoxSettingsActivity.putBooleanPreference(
+                        getActivity().getApplicationContext(), "qrcode_login_notify", false);
                     qrCodeNotifyShown = false;
                     qrCodeLoginPref.setTipText(null);
                 }
@@ -504,7 +506,7 @@ public class SearchBoxSettingsActivity extends BasePreferenceActivity {
                     "010610",
                     "scan_login");
             } else if ("pref_key_account_center".equals(key)) {
-                // Unlike the QR entry, this also stores "account_settings_notify" as false, so the
+                // Like the QR entry, this also stores "account_settings_notify" as false, so the
                 // tip stays hidden on later resumes.
                 if (accountCenterNotified) {
                     final Preference accountCenter = findPreference("pref_key_account_center");
@@ -717,7 +719,7 @@ public class SearchBoxSettingsActivity extends BasePreferenceActivity {
 
             final Preference accountPrivacy = findPreference("pref_key_account_privacy");
             if (accountPrivacy != null) {
-                accountCenter.setOnPreferenceClickListener(this);
+                accountPrivacy.setOnPreferenceClickListener(this);
             }
 
             // blankCategory is held in a field because hideLoginPreferences takes it off the

@@ -90,4 +90,16 @@ public class SearchBoxSettingsActivityTest {
         assertEquals(HistoryPrivacySettingsActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** A tap on the QR login entry clears its "new" tip for the later visits too. */
+    @Test
+    public void tappingTheQrEntryClearsItsNewTipForGood() {
+        SearchBoxSettingsActivity.putBooleanPreference(RuntimeEnvironment.getApplication(), "qrcode_login_notify", true);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), SearchBoxSettingsActivity.class)
+                .putExtra("key_hidden_animation", true);
+        SearchBoxSettingsActivity activity = Robolectric.buildActivity(SearchBoxSettingsActivity.class, start).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        tapRow((ListView) activity.getSupportFragmentManager().findFragmentByTag("Settings").getView(), "pref_key_qrcode_login");
+        assertFalse(SearchBoxSettingsActivity.getBooleanPreference(RuntimeEnvironment.getApplication(), "qrcode_login_notify", true));
+    }
 }
