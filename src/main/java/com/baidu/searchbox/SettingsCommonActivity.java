@@ -241,6 +241,10 @@ public class SettingsCommonActivity extends NativeBottomNavigationActivity imple
                         @Override
                         public void onCancel(DialogInterface dialog) {
                             getTitleBar(SettingsCommonActivity.this).showRightTxtZone1Text();
+                            if (mDontResend != null) {
+                                mDontResend.sendToTarget();
+                            }
+                            mResend = null;
                             mDontResend = null;
                             dialog.dismiss();
                         }
@@ -340,6 +344,7 @@ public class SettingsCommonActivity extends NativeBottomNavigationActivity imple
                     break;
                 case MSG_LOAD_SUCCESS:
                     callRemoveErrorView(SettingsCommonActivity.this);
+                    getTitleBar(SettingsCommonActivity.this).showRightTxtZone1Text();
                     break;
                 default:
                     break;
