@@ -15,6 +15,7 @@ import com.baidu.searchbox.util.StorageUtils;
 import com.baidu.ubc.UBC;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -190,7 +191,7 @@ public class StorageCacheManager {
         // "other" is whatever used space does not belong to this app.
         long other = total - available - baidu;
 
-        DecimalFormat format = new DecimalFormat("0.0");
+        DecimalFormat format = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.CHINESE));
         String otherSize = format.format((other * 1.0) / total * 100);
         String availableSize = format.format((available * 1.0) / total * 100);
         String baiduSize = format.format((baidu * 1.0) / total * 100);
