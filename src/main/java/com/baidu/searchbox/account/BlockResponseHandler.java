@@ -31,12 +31,14 @@ public final class BlockResponseHandler extends ResponseCallbackAdapter {
                                   List<ParamPair<String>> headerList,
                                   ApiResponse apiRes) {
         if (apiRes != null) {
-            // The local relation is written only when a listener is set, and for any response
-            // whatever its error code.
+            // The local relation is written only when a listener is set, and only for a response
+            // whose error code is 0.
             if (listener != null) {
                 //更新数据库
-                DbControl dbControl = DbControl.getInstance(AppContextHolder.getAppContext());
-                dbControl.updateRelation(userId, Relation.ADD_TO_BLACKLIST, false);
+                if (apiRes.getErrorCode() == 0) {
+                    DbControl dbControl = DbControl.getInstance(AppContextHolder.getAppContext());
+                    dbControl.updateRelation(userId, Relation.ADD_TO_BLACKLIST, false);
+                }
 
                 listener.onResult(apiRes.getErrorCode(), apiRes.getErrorMessage());
             }
