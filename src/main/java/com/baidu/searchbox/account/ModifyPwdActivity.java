@@ -7,6 +7,8 @@ import android.text.TextUtils;
 
 import com.baidu.android.app.account.BoxAccountManager;
 import com.baidu.android.app.account.BoxAccountManagerFactory;
+import com.baidu.android.app.account.UserxHelper;
+import com.baidu.android.app.account.utils.LogoutParams;
 import com.baidu.android.app.account.utils.SapiWebViewUtil;
 import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.browser.lightapp.config.LightAppConfig;
@@ -75,8 +77,7 @@ public class ModifyPwdActivity extends ActionBarBaseActivity {
     }
 
     /**
-     * On a successful change, toasts the optional message and finishes without calling setResult.
-     * The caller then sees whatever result was set earlier, or RESULT_CANCELED if none was.
+     * On a successful change, toasts the optional message, logs out and finishes with RESULT_OK.
      */
     private static class ModifyPwdChangeCallback implements SapiWebView.ChangePwdCallback {
 
@@ -95,6 +96,8 @@ public class ModifyPwdActivity extends ActionBarBaseActivity {
                 if (!TextUtils.isEmpty(content)) {
                     ToastBuilder.makeText(AppContextHolder.getAppContext(), content).showToast();
                 }
+                host.mLoginManager.logout(new LogoutParams.Builder().setLogoutSrc(new UserxHelper.UserAccountActionItem(UserxHelper.UserAccountAction.LOGOUT, "native", "modify_pwd")).build());
+                host.setResult(Activity.RESULT_OK);
                 host.finish();
             }
         }
