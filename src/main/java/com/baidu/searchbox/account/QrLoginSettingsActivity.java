@@ -158,6 +158,8 @@ public class QrLoginSettingsActivity extends NativeBottomNavigationActivity {
         super.onNightModeChanged(isNightMode);
         // set btn background
         initTheme();
+        ((AnimationDrawable) leftArrowImage.getDrawable()).start();
+        ((AnimationDrawable) rightArrowImage.getDrawable()).start();
     }
 
 }
