@@ -31,12 +31,14 @@ public final class UnblockResponseHandler extends ResponseCallbackAdapter {
                                     List<ParamPair<String>> headerList,
                                     ApiResponse apiRes) {
         if (apiRes != null) {
-            // The local relation is reset only when a listener is set, and for any response
-            // whatever its error code.
+            // The local relation is reset only when a listener is set, and only when the
+            // server reports no error.
             if (listener != null) {
                 //更新数据库
-                DbControl dbControl = DbControl.getInstance(AppContextHolder.getAppContext());
-                dbControl.updateRelation(userId, Relation.NONE, false);
+                if (apiRes.getErrorCode() == 0) {
+                    DbControl dbControl = DbControl.getInstance(AppContextHolder.getAppContext());
+                    dbControl.updateRelation(userId, Relation.NONE, false);
+                }
 
                 listener.onResult(apiRes.getErrorCode(), apiRes.getErrorMessage());
             }
