@@ -89,6 +89,8 @@ public class FriendListAdapter extends BaseAdapter implements StickyHeaderAdapte
         String logo = item.mFollowItem != null ? item.mFollowItem.getLogo() : null;
         if (!TextUtils.isEmpty(logo)) {
             holder.iconView.setImageURI(Uri.parse(logo));
+        } else {
+            holder.iconView.setImageURI((Uri) null);
         }
         convertView.setOnClickListener(new SelectItemClickListener(this, item));
         return convertView;
