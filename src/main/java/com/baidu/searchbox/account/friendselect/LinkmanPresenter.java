@@ -181,8 +181,9 @@ public class LinkmanPresenter implements ListPresenter {
      */
     private void reloadContacts() {
         ContentResolver resolver = AppContextHolder.getAppContext().getContentResolver();
+        Cursor phoneCursor = null;
         try {
-            Cursor phoneCursor = resolver.query(Phone.CONTENT_URI, PROJECTION,
+            phoneCursor = resolver.query(Phone.CONTENT_URI, PROJECTION,
                     "display_name<>'' AND in_visible_group=1", null, Contacts.SORT_KEY_PRIMARY);
             if (phoneCursor != null && phoneCursor.moveToFirst()) {
                 int index = 0;
@@ -248,6 +249,10 @@ public class LinkmanPresenter implements ListPresenter {
             // Any exception, including the SecurityException thrown when contacts access is not
             // held, is reported as 20001.
             mCallback.onLoaded(null, 20001, "NoPromissForLinkMan");
+        } finally {
+            if (phoneCursor != null) {
+                phoneCursor.close();
+            }
         }
     }
 
