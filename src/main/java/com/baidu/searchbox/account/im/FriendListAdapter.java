@@ -162,6 +162,8 @@ public class FriendListAdapter extends BaseAdapter implements SectionIndexer, St
         holder.titleView.setText(name);
         if (!TextUtils.isEmpty(msg.getLogo())) {
             holder.iconView.setImageURI(Uri.parse(msg.getLogo()));
+        } else {
+            holder.iconView.setImageURI((Uri) null);
         }
         return convertView;
     }
