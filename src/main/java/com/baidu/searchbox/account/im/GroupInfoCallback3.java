@@ -7,6 +7,7 @@ import com.baidu.android.imsdk.group.BIMValueCallBack;
 import com.baidu.android.imsdk.group.GroupInfo;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 
 /**
  * Groups that already have a name are added at once. Unnamed groups wait for a member lookup to
@@ -24,6 +25,13 @@ public class GroupInfoCallback3 implements BIMValueCallBack<ArrayList<GroupInfo>
 
         if (GroupInfoManager.DEBUG) {
             Log.d("GroupInfoManager", "getGroupInfoList onResult:" + data);
+        }
+        if (data != null) {
+            for (Iterator<GroupInfo> it = data.iterator(); it.hasNext(); ) {
+                if (TextUtils.isEmpty(it.next().getGroupId() + "")) {
+                    it.remove();
+                }
+            }
         }
         // Stored before the error check. Its size is the total that addGroupWrap waits for.
         GroupInfoManager.setGroupInfoList(manager, data);
