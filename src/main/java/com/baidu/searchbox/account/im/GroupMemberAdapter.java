@@ -142,6 +142,8 @@ public class GroupMemberAdapter extends BaseAdapter implements SectionIndexer, S
         holder.titleView.setText(name);
         if (!TextUtils.isEmpty(member.getAvatar())) {
             holder.avatarView.setImageURI(Uri.parse(member.getAvatar()));
+        } else {
+            holder.avatarView.setImageURI((Uri) null);
         }
         return convertView;
     }
