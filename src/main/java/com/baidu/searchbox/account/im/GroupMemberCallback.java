@@ -32,6 +32,8 @@ public class GroupMemberCallback implements BIMValueCallBack<ArrayList<GroupMemb
                 MemberInfoManager memberInfo = new MemberInfoManager();
                 memberInfo.loadMembersByUid(groupId, bduidList, new CompleteGroupCallback(this));
 
+            } else {
+                GroupInfoManager.addGroupWrapTo(manager, GroupInfoManager.getGroupWrapMap(manager).get(groupId));
             }
 
         } else {
