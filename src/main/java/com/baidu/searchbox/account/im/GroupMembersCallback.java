@@ -30,6 +30,8 @@ public class GroupMembersCallback implements BIMValueCallBack<ArrayList<GroupMem
                 }
 
                 manager.loadMembers(encrypedUids, new MemberListCallback(this));
+            } else {
+                callback.onResult(errno, null);
             }
         } else {
             callback.onResult(errno, null);
