@@ -6,7 +6,7 @@ import com.baidu.searchbox.plugins.helper.PluginInvoker2;
 import com.baidu.searchbox.util.Utility;
 
 /**
- * Result of invoking the chat plugin. A nonzero code shows the failure toast and reports onFail.
+ * Result of invoking the chat plugin. A nonzero code shows the failure toast and reports onFail when a callback is set.
  * Zero reports onSuccess, but only when a callback is set.
  */
 public class InvokeChatCallback2 implements PluginInvoker2.PluginInvokeCallback {
@@ -20,7 +20,9 @@ public class InvokeChatCallback2 implements PluginInvoker2.PluginInvokeCallback 
     public void onResult(int code) {
         if (code != 0) {
             Utility.showToast(AppContextHolder.getAppContext(), AppContextHolder.getAppContext().getResources().getString(R.string.account_invoke_chat_fail));
-            owner.mInvokeCallback.onFailure();
+            if (owner.mInvokeCallback != null) {
+                owner.mInvokeCallback.onFailure();
+            }
         } else if (owner.mInvokeCallback != null) {
             owner.mInvokeCallback.onSuccess();
         }
