@@ -21,7 +21,7 @@ public class JsCallbackRunnable implements Runnable {
         if (imJsInterface.mBdSailorWebView != null && isFunctionName(callback)) {
             // params becomes a quoted JS string literal, e.g. {"a":1} gives cb("{\"a\":1}"). A
             // null params arrives as the string "null", not as JS null.
-            String arg = JSONObject.quote(params == null ? "null" : params);
+            String arg = JSONObject.quote(params == null ? "null" : params).replace("%", "%25");
             imJsInterface.mBdSailorWebView.loadUrl("javascript:" + callback + "(" + arg + ")");
         }
     }
