@@ -33,10 +33,13 @@ public class MemberInfoTask implements Runnable {
 
     @Override
     public void run() {
-        // An empty batch reports code 5 with a null list, skips the request, and still reaches the
+        // An empty batch reports code 5 with a null list, and skips the request and the
         // reporting step below.
         if (uids == null || uids.size() <= 0) {
-            StarMemberInfoManager.getCallback(manager).onResult(5, null);
+            if (StarMemberInfoManager.getCallback(manager) != null) {
+                StarMemberInfoManager.getCallback(manager).onResult(5, null);
+            }
+            return;
         }
         if (uids != null && uids.size() > 0) {
             // The reporting below includes this batch's members only if the callback has already
