@@ -48,7 +48,7 @@ public class NickNameTextWatcher implements TextWatcher {
                     // setText or setSelection is swallowed and logged only in debug builds.
                     this.mActivity.mInput.setText(charSequence.subSequence(0, start) + ""
                             + charSequence.subSequence(start + count, charSequence.length()));
-                    this.mActivity.mInput.setSelection(charSequence.length() - 1);
+                    this.mActivity.mInput.setSelection(start);
                 } catch (Exception ex) {
                     if (GroupNickNameActivity.DEBUG) {
                         Log.e("GroupNickNameActivity", "onTextChanged err :" + ex.getStackTrace());
