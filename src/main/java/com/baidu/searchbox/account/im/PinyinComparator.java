@@ -20,8 +20,8 @@ public class PinyinComparator implements Comparator {
 
     public int compareMembers(ImBaseMember member1, ImBaseMember member2) {
         if (member1.getPinyin() != null) {
-            return member1.getPinyin().compareTo(member2.getPinyin());
+            return member2.getPinyin() == null ? 1 : member1.getPinyin().compareTo(member2.getPinyin());
         }
-        return 0;
+        return member2.getPinyin() == null ? 0 : -1;
     }
 }
