@@ -36,7 +36,7 @@ public class RemarkTextWatcher implements TextWatcher {
             this.mActivity.mClearInput.setVisibility(View.GONE);
         } else {
             // The limit is a display count of 15, unlike the nick name's display length of 12.
-            // Past it, only the last character is dropped, not the inserted range.
+            // Past it, only the last inserted character is dropped, not the whole inserted range.
             boolean isvalid = StreamUtils.getDisplayCount(charSequence.toString()) <= 15 ? true : false;
             if (isvalid) {
                 //do nothing;
@@ -45,8 +45,10 @@ public class RemarkTextWatcher implements TextWatcher {
                     // When this watcher is on mInput, setText fires it again, so a long paste
                     // loses one character per pass until the count fits. Exceptions are swallowed
                     // and logged only in debug builds.
-                    this.mActivity.mInput.setText(charSequence.subSequence(0, charSequence.length() - 1));
-                    this.mActivity.mInput.setSelection(charSequence.length() - 1);
+                    int cut = count > 0 ? start + count - 1 : charSequence.length() - 1;
+                    this.mActivity.mInput.setText(TextUtils.concat(charSequence.subSequence(0, cut),
+                            charSequence.subSequence(cut + 1, charSequence.length())));
+                    this.mActivity.mInput.setSelection(Math.min(cut, this.mActivity.mInput.getText().length()));
                 } catch (Exception ex) {
                     if (GroupRemarkNameActivity.DEBUG) {
                         Log.e("GroupRemarkNameActivity", "onTextChanged err :" + ex.getStackTrace());
