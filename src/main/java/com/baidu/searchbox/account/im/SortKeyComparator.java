@@ -14,13 +14,12 @@ public class SortKeyComparator implements Comparator {
     }
 
     /**
-     * Compares by the pinyin string. When m1 has no pinyin the pair counts as equal, whatever m2
-     * holds.
+     * Compares by the pinyin string. A member without pinyin sorts before one with it.
      */
     public int compareSortKey(ImBaseMember m1, ImBaseMember m2) {
         if (m1.getPinyin() != null) {
-            return m1.getPinyin().compareTo(m2.getPinyin());
+            return m2.getPinyin() == null ? 1 : m1.getPinyin().compareTo(m2.getPinyin());
         }
-        return 0;
+        return m2.getPinyin() == null ? 0 : -1;
     }
 }
