@@ -7,7 +7,7 @@ import com.baidu.searchbox.AppContextHolder;
 public class AccountUserInfoSync {
 
     public static final boolean DEBUG = AppContextHolder.DEBUG;
-    public static AccountUserInfoSync instance = null;
+    public static volatile AccountUserInfoSync instance = null;
 
     public BoxAccountManager mAccountManager = null;
     public BoxAccountManager.AccountStatusChangedListener accountStatusListener = null;
@@ -16,14 +16,17 @@ public class AccountUserInfoSync {
      * The instance is built lazily and rebuilt after release().
      */
     public static AccountUserInfoSync getInstance() {
-        if(instance == null) {
+        AccountUserInfoSync local = instance;
+        if(local == null) {
             synchronized (AccountUserInfoSync.class) {
-                if(instance == null) {
-                    instance = new AccountUserInfoSync();
+                local = instance;
+                if(local == null) {
+                    local = new AccountUserInfoSync();
+                    instance = local;
                 }
             }
         }
-        return instance;
+        return local;
     }
 
     public AccountUserInfoSync() {
