@@ -25,6 +25,9 @@ public final class GroupQrcodeHandler extends ResponseCallback2.ResponseCallback
             if (AccountUserInfoManager.DEBUG) {
                 Log.i("accountUserInfoManager", "handleResponse getGroupQrcodeInfo is null");
             }
+            if (listener != null) {
+                listener.onGetGroupQrcodeInfo(2, null);
+            }
         }
     }
 
