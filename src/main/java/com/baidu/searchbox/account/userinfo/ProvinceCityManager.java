@@ -32,7 +32,7 @@ import org.json.JSONObject;
 public final class ProvinceCityManager {
     public static Interceptable $ic = null;
     public static final boolean DEBUG = AppContextHolder.DEBUG;
-    public static ProvinceCityManager instance;
+    public static volatile ProvinceCityManager instance;
     /**
      * Keys: "provinces" holds the province array without city lists, "citys_<pid>" a city array,
      * then "pid_pname_<pid>", "cid_cname<cid>" and the stored version. A version of -1 means
