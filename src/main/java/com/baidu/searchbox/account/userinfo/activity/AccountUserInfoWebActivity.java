@@ -479,8 +479,10 @@ public class AccountUserInfoWebActivity extends HybridActivity {
         mMenu.removeItem(REMOVE_FANS_ID);
         if (relation == Relation.FOLLOWED) {
             mMenu.addItem(REMARK_ID, R.string.account_user_other_menu_remark, R.drawable.account_user_remark_name);
+            mMenu.addItem(REMOVE_FOLLOW_ID, R.string.account_user_other_menu_remove_follow, R.drawable.account_user_remove_fans);
         } else if (relation == Relation.FOLLOW_EACH_OTHER) {
             mMenu.addItem(REMARK_ID, R.string.account_user_other_menu_remark, R.drawable.account_user_remark_name);
+            mMenu.addItem(REMOVE_FOLLOW_ID, R.string.account_user_other_menu_remove_follow, R.drawable.account_user_remove_fans);
             mMenu.addItem(REMOVE_FANS_ID, R.string.account_user_other_menu_remove_fans, R.drawable.account_user_remove_fans);
         } else if (relation == Relation.FOLLOWED_ME) {
             mMenu.addItem(REMOVE_FANS_ID, R.string.account_user_other_menu_remove_fans, R.drawable.account_user_remove_fans);
@@ -675,7 +677,7 @@ public class AccountUserInfoWebActivity extends HybridActivity {
             int topMargin = getResources().getDimensionPixelSize(R.dimen.user_ctionbar_menu_margin_top);
             int w = mMenu.getView().getWidth();
             int leftMargin = Utility.getDisplayWidth(this) - rightPadding - w;
-            mMenu.setPosition(0, leftMargin, 200);
+            mMenu.setPosition(0, leftMargin, topMargin);
             mMenu.toggle();
             menuShowing = true;
         }

@@ -1,6 +1,7 @@
 package com.baidu.searchbox.account.userinfo.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import com.baidu.android.app.account.BoxAccountManagerFactory;
 import com.baidu.android.app.account.BoxLoginActivity;
 import com.baidu.searchbox.account.userinfo.AccountUserInfoManager;
+import com.baidu.searchbox.sociality.Relation;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,5 +45,13 @@ public class AccountUserInfoWebActivityTest {
         Intent intent = AccountUserInfoManager.createUserInfoIntent(null, null, null, null, null, null, null, "test");
         AccountUserInfoWebActivity activity = Robolectric.buildActivity(AccountUserInfoWebActivity.class, intent).create().get();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aFollowedUserCanBeUnfollowedFromTheMenu() {
+        Intent intent = AccountUserInfoManager.createUserInfoIntent(null, "uk123", null, null, null, null, null, "test");
+        AccountUserInfoWebActivity activity = Robolectric.buildActivity(AccountUserInfoWebActivity.class, intent).setup().get();
+        activity.updateMune(Relation.FOLLOWED);
+        assertNotNull(activity.mMenu.findItem(AccountUserInfoWebActivity.REMOVE_FOLLOW_ID));
     }
 }
