@@ -56,7 +56,7 @@ public class ProfileParser extends BaseUserInfoParser implements ResponseParser 
                 return null;
             }
 
-            JSONObject dataset = profile.getJSONObject("dataset");
+            JSONObject dataset = profile.optJSONObject("dataset");
 
             // errcode and errmsg are required. If either is missing, the parse throws and null is
             // returned.
@@ -65,7 +65,7 @@ public class ProfileParser extends BaseUserInfoParser implements ResponseParser 
 
             // A result is returned even for a nonzero errcode, so callers still get the code and
             // message. Only errcode 0 fills in the profile.
-            if (dataset != null) {
+            if (dataset != null || errorCode != 0) {
                 data = new UserInfoResult();
                 data.setErrorCode(errorCode);
                 data.setMessage(errorMsg);
