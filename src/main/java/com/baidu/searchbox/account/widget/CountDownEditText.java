@@ -81,6 +81,7 @@ public class CountDownEditText extends EditText {
                 this.curTextSize = type.getDimension(4, 15.0f);
                 this.curTextColor = type.getColor(5, -7829368);
                 this.limitPosition = type.getInt(8, 1);
+                type.recycle();
             }
             // The paints are set up after the attributes so they use the styled sizes and colors.
             this.maxPaint.setTextSize(this.maxTextSize);
