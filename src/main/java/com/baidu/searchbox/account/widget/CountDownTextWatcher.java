@@ -85,7 +85,7 @@ public class CountDownTextWatcher implements TextWatcher {
                         if (CountDownEditText.getEmojiToast(this.editText) == null) {
                             ToastBuilder.makeText(AppContextHolder.getAppContext(), R.string.count_down_edittext_disable_emoji_tip).show();
                         } else {
-                            ToastBuilder.makeText(AppContextHolder.getAppContext(), R.string.count_down_edittext_disable_emoji_tip).show();
+                            CountDownEditText.getEmojiToast(this.editText).show();
                         }
                     }
                 }
