@@ -29,7 +29,7 @@ public class ArrayDataConverter {
             case DOUBLE:
                 return flattenDoubles(object, rank);
             case STRING:
-                return flattenDoubles(object, rank);
+                return flattenStrings(object, rank);
             case BYTE:
                 return flattenBytes(object, rank);
             default:
@@ -121,6 +121,21 @@ public class ArrayDataConverter {
             }
         }
         return bytes;
+    }
+
+    private static String[] flattenStrings(Object object, int rank) {
+        if (rank == 1) {
+            return (String[]) object;
+        }
+        String[] strings = new String[0];
+        for (Object o : (Object[]) object) {
+            String[] strings1 = flattenStrings(o, rank - 1);
+            String[] ret = new String[strings.length + strings1.length];
+            System.arraycopy(strings, 0, ret, 0, strings.length);
+            System.arraycopy(strings1, 0, ret, strings.length, strings1.length);
+            strings = ret;
+        }
+        return strings;
     }
 
     /**
