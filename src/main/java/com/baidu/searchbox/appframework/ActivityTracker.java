@@ -10,9 +10,12 @@ import com.baidu.searchbox.appframework.event.FrameworkEvent;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * Keeps the app's live activities in creation order (the last is the top one), counts the
@@ -24,6 +27,8 @@ public class ActivityTracker {
     private static final LinkedList<WeakReference<Activity>> sActivityStack = new LinkedList<>();
     private static final List<ActivityLifecycleObserver> sObservers = new ArrayList<>();
     private static int sStartedCount;
+    private static final Set<Activity> sStartedActivities =
+            Collections.newSetFromMap(new WeakHashMap<Activity, Boolean>());
     private static Application sAttachedApplication;
 
     private static final Application.ActivityLifecycleCallbacks sCallbacks =
@@ -40,6 +45,7 @@ public class ActivityTracker {
 
         @Override
         public void onActivityStarted(Activity activity) {
+            sStartedActivities.add(activity);
             boolean toForeground = ++sStartedCount == 1;
             for (ActivityLifecycleObserver observer : observers()) {
                 observer.onActivityStarted(activity);
@@ -68,13 +74,14 @@ public class ActivityTracker {
 
         @Override
         public void onActivityStopped(Activity activity) {
-            if (sStartedCount > 0) {
+            boolean counted = sStartedActivities.remove(activity);
+            if (counted && sStartedCount > 0) {
                 sStartedCount--;
             }
             for (ActivityLifecycleObserver observer : observers()) {
                 observer.onActivityStopped(activity);
             }
-            if (sStartedCount == 0) {
+            if (counted && sStartedCount == 0) {
                 for (ActivityLifecycleObserver observer : observers()) {
                     observer.onForegroundToBackground(activity);
                 }
