@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Process-wide registry of download tasks, restored from the database when first created.
  */
 public class DownloadManager {
-    public static DownloadManager instance;
+    public static volatile DownloadManager instance;
 
     public static DownloadDatabase              database;
     /**
@@ -133,14 +133,16 @@ public class DownloadManager {
             }
         }
 
-        for(DownloadTask task1 : tasks) {
-            if(task1.getFile().equals(file)) {
-                return null;
+        synchronized (this) {
+            for(DownloadTask task1 : tasks) {
+                if(task1.getFile().equals(file)) {
+                    return null;
+                }
             }
-        }
 
-        task = new DownloadTask(this, database, url, md5, file, listener);
-        tasks.add(task);
+            task = new DownloadTask(this, database, url, md5, file, listener);
+            tasks.add(task);
+        }
         task.execute();
 
         return  task;
