@@ -272,10 +272,12 @@ public class PluginActivityDialog extends Activity implements DialogInterface {
                     try {
                         targetContext.startActivity(intent);
                     } catch (ActivityNotFoundException ne) {
+                        DialogBuilder.takeBuilder(id);
                         if (BaseConfiger.isDebug()) {
                             Log.e("PluginActivityDialog", "ActivityNotFoundException " + intent);
                         }
                     } catch (SecurityException e) {
+                        DialogBuilder.takeBuilder(id);
                         if (BaseConfiger.isDebug()) {
                             Log.e(
                                     "PluginActivityDialog",
@@ -471,6 +473,11 @@ public class PluginActivityDialog extends Activity implements DialogInterface {
                     ResourceUtils.getHostColorId("aps_base_dialog_night_text"));
             lineColor = resource.getColor(
                     ResourceUtils.getHostColorId("aps_base_dialog_gray_line"));
+            titleView.setTextColor(textColor);
+            messageView.setTextColor(textColor);
+            contentDivider.setBackgroundColor(lineColor);
+            buttonDivider.setBackgroundColor(lineColor);
+            secondButtonDivider.setBackgroundColor(lineColor);
             alertDialogRoot.setBackground(
                     ResourceUtils.getHostDrawable("aps_base_dialog__bg_black"));
             positiveButton.setBackground(ResourceUtils.getHostDrawable(
@@ -518,7 +525,9 @@ public class PluginActivityDialog extends Activity implements DialogInterface {
             setMessageText(DialogBuilder.getMessage(builder));
             setCustomView(DialogBuilder.getCustomView(builder));
             setPositiveEnabled(DialogBuilder.isPositiveEnabled(builder));
-            setPositiveTextColor(DialogBuilder.getPositiveTextColor(builder));
+            if (DialogBuilder.getPositiveTextColor(builder) != 0) {
+                setPositiveTextColor(DialogBuilder.getPositiveTextColor(builder));
+            }
             setPositiveButton(DialogBuilder.getPositiveText(builder));
             setNegativeButton(DialogBuilder.getNegativeText(builder));
         }

@@ -1,6 +1,7 @@
 package com.baidu.searchbox.aps.base.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,5 +45,18 @@ public class PluginActivityDialogTest {
         // The builder was taken by the first screen, so the same intent opens nothing.
         PluginActivityDialog again = Robolectric.buildActivity(PluginActivityDialog.class, started).create().get();
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void aPositiveButtonWithoutItsOwnColourKeepsAVisibleLabel() {
+        Application app = RuntimeEnvironment.getApplication();
+        PluginManager.init(app, true);
+        new PluginActivityDialog.DialogBuilder().setMessage("Install?").setPositiveButton("OK", null).show(app);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        PluginActivityDialog dialog = Robolectric.buildActivity(PluginActivityDialog.class, started).setup().get();
+        TextView positive = dialog.findViewById(ResourceUtils.getHostIdId("aps_base_positive_button"));
+        assertNotEquals(0, positive.getCurrentTextColor());
     }
 }
