@@ -18,7 +18,7 @@ public class CenterCallbackController {
     /**
      * Created once with the application context. Later calls ignore their context argument.
      */
-    public static CenterCallbackController sInstance;
+    public static volatile CenterCallbackController sInstance;
     public Context mAppContext;
     public TargetActivatorCallback mActivatorCallback;
     public PresetCallback mPresetCallback;
