@@ -30,7 +30,7 @@ import java.io.File;
 public final class PluginInstallProcessor {
     // interceptor consulted before each method body runs
     public static Interceptable $ic;
-    public static PluginInstallProcessor instance;
+    public static volatile PluginInstallProcessor instance;
     public Context context;
 
     private PluginInstallProcessor(Context context2) {
