@@ -39,7 +39,7 @@ public class PluginNetManager$1 extends PluginResponseHandler {
         // Results are stored before mUpdating is cleared and listeners run, so onUpdated sees the
         // new data.
         this.netManager.handlePluginListNetResponse(statusCode, netDataItemList, parsedNetData);
-        synchronized (this) {
+        synchronized (this.netManager) {
             this.netManager.mUpdating = false;
         }
         this.netManager.notifyUpdated();
@@ -83,7 +83,7 @@ public class PluginNetManager$1 extends PluginResponseHandler {
         if (interceptable != null && interceptable.invokeI(39463, this, statusCode) != null) {
             return;
         }
-        synchronized (this) {
+        synchronized (this.netManager) {
             this.netManager.mUpdating = false;
         }
         this.netManager.notifyUpdated();
@@ -97,7 +97,7 @@ public class PluginNetManager$1 extends PluginResponseHandler {
         }
         // Nothing is stored on a missing response, but the round still ends so a new update can
         // start.
-        synchronized (this) {
+        synchronized (this.netManager) {
             this.netManager.mUpdating = false;
         }
         this.netManager.notifyUpdated();
