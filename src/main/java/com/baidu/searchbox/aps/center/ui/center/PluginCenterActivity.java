@@ -578,16 +578,12 @@ public class PluginCenterActivity extends ActionBarBaseActivity {
                 public void run() {
                     Interceptable interceptable = $ic;
                     if (interceptable == null || interceptable.invokeV(39556, this) == null) {
-                        // Data collection and view preparation happen off the main thread. Only
-                        // adding the views to the layout is posted back.
+                        // Data collection happens off the main thread. Preparing the views and
+                        // adding them to the layout is posted back.
                         final Map<String, PluginGroupManager.PluginGroup> installedList = getInstalledList();
                         final Map<String, PluginGroupManager.PluginGroup> uninstalledList = getUninstalledList();
-                        updatePluginListItemView(installedList, true);
-                        updatePluginListItemView(uninstalledList, false);
                         final List<UICallback.ListItem> extraInstalledList = getExtraInstalledList();
                         final List<UICallback.ListItem> extraUninstalledList = getExtraUninstalledList();
-                        updatePluginListItemView(extraInstalledList, true);
-                        updatePluginListItemView(extraUninstalledList, false);
                         // mHandler must already exist, which initHandler in onCreate ensures
                         // before onResume triggers the first refresh.
                         PluginCenterActivity.this.mHandler.post(new Runnable() {
@@ -599,6 +595,10 @@ public class PluginCenterActivity extends ActionBarBaseActivity {
                                 if (interceptable == null || interceptable.invokeV(39554, this) == null) {
                                     // The position intent is handled after the rebuild so
                                     // fullScroll sees the final content.
+                                    updatePluginListItemView(installedList, true);
+                                    updatePluginListItemView(uninstalledList, false);
+                                    updatePluginListItemView(extraInstalledList, true);
+                                    updatePluginListItemView(extraUninstalledList, false);
                                     PluginCenterActivity.this.refreshPluginList(installedList, uninstalledList, extraInstalledList, extraUninstalledList);
                                     PluginCenterActivity.this.handlePositionIntent();
                                 }
@@ -888,7 +888,7 @@ public class PluginCenterActivity extends ActionBarBaseActivity {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(39594, this, intent) == null) {
             super.onNewIntent(intent);
-            this.mIntent = getIntent();
+            this.mIntent = intent;
             // A null new intent closes the screen.
             if (intent == null) {
                 finish();
