@@ -35,12 +35,15 @@ public class DialogHelper {
         public Activity activity;
         public String message;
 
+        public ProcessingDialog() {
+        }
+
         public ProcessingDialog(Activity activity) {
             this.activity = activity;
         }
 
         static Activity getHostActivity(ProcessingDialog dialog) {
-            return dialog.activity;
+            return dialog.activity != null ? dialog.activity : dialog.getActivity();
         }
 
         /**
