@@ -64,6 +64,7 @@ public class PluginDetailActivity extends ActionBarBaseActivity {
         }
         // -1 is MATCH_PARENT for both width and height. The third argument is the layout weight.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1, 16);
+        mRoot.removeAllViews();
         mRoot.addView(mController.getPluginView(), params);
     }
 
@@ -185,7 +186,8 @@ public class PluginDetailActivity extends ActionBarBaseActivity {
     }
 
     /**
-     * Added once into the detail zone, while the loading view goes into the root layout. Clicking
+     * Added into the detail zone whenever it is not attached, while the loading view goes into the
+     * root layout. Clicking
      * reload hides the error view, shows loading and fetches again.
      */
     private void showErrorView() {
@@ -201,7 +203,8 @@ public class PluginDetailActivity extends ActionBarBaseActivity {
                     }
                 }
             });
-
+        }
+        if (mErrorView.getParent() == null) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1, 16);
             LinearLayout content = (LinearLayout) findViewById(ResourceUtils.getHostIdId("aps_center_detail_zone"));
             content.addView(mErrorView, params);
