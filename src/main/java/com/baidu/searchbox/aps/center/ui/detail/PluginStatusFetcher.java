@@ -123,6 +123,7 @@ public final class PluginStatusFetcher {
 
     private void finishRequest(String packageName) {
         if (!TextUtils.isEmpty(packageName)) {
+            setState(packageName, FetchState.NONE);
             sendResult(packageName);
         }
     }
