@@ -49,7 +49,7 @@ public class BarcodeEntryHandler implements BarcodeActionHandler {
         "home", "work",
     };
     public static final int[] PHONE_TYPE_FLAGS = {
-        1, 2, 4,
+        1, 3, 2,
     };
     public static final int[] TYPE_FLAGS_ALL = {
         1, 3, 2, 4, 6, 12,
