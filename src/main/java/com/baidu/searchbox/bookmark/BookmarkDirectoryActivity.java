@@ -200,7 +200,7 @@ public class BookmarkDirectoryActivity extends ActionBarBaseActivity implements 
         actionBar.setRightImgZone2Src(R.drawable.action_bar_add_bookmark_selector);
         // Pick launches set the add zone INVISIBLE, which keeps its space but draws nothing. Other
         // launches only attach the add listener.
-        actionBar.setRightImgZone2Visibility(View.GONE);
+        actionBar.setRightImgZone2Visibility(View.VISIBLE);
         action = getIntent().getAction();
         if (TextUtils.equals(action,Intent.ACTION_PICK)) {
             actionBar.setRightImgZone2Visibility(View.INVISIBLE);
