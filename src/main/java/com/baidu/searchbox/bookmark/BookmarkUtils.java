@@ -50,13 +50,21 @@ public class BookmarkUtils {
         }
         // Empty text or an empty keyword leaves the view untouched. tv must not be null.
         if (!TextUtils.isEmpty(tv.getText()) && !TextUtils.isEmpty(keyWord)) {
-            // The quote makes regex characters in keyword match literally, and the replacement
-            // quote keeps "$" or "\" from being read as group references. Matching is
+            // The quote makes regex characters in keyword match literally, and all text, matched
+            // or not, is HTML-escaped before it is wrapped. Matching is
             // case-sensitive. Example: text "a b a" with keyword "a" gives "<font
             // color='red'>a</font> b <font color='red'>a</font>".
-            String queryStr = tv.getText().toString()
-                    .replaceAll(Pattern.quote(keyWord), Matcher.quoteReplacement("<font color='red'>" + keyWord
-                            + "</font>"));
+            String text = tv.getText().toString();
+            Matcher matcher = Pattern.compile(Pattern.quote(keyWord)).matcher(text);
+            StringBuilder sb = new StringBuilder();
+            int last = 0;
+            while (matcher.find()) {
+                sb.append(TextUtils.htmlEncode(text.substring(last, matcher.start())))
+                        .append("<font color='red'>").append(TextUtils.htmlEncode(keyWord)).append("</font>");
+                last = matcher.end();
+            }
+            sb.append(TextUtils.htmlEncode(text.substring(last)));
+            String queryStr = sb.toString();
             tv.setText(Html.fromHtml(queryStr));
         }
     }
