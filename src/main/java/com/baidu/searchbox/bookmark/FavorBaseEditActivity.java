@@ -70,7 +70,9 @@ public abstract class FavorBaseEditActivity extends EditableBaseActivity impleme
         this.mToolBar.getViewTreeObserver().removeOnGlobalLayoutListener(this.mToolBarBackListener);
         this.mToolBar.setItemVisible(2, false);
         this.mToolBar.setItemVisible(6, false);
-        this.contextActionBar.setLeftZoneImageSrc(R.drawable.favor_title_select_selector);
+        if (this.contextActionBar != null) {
+            this.contextActionBar.setLeftZoneImageSrc(R.drawable.favor_title_select_selector);
+        }
     }
 
     @Override
