@@ -323,6 +323,8 @@ public class BookmarkCursorAdapter extends CursorAdapter {
                 if (!TextUtils.isEmpty(model.feature.source)) {
                     holder.sourceView.setText(model.feature.source);
                     holder.sourceView.setVisibility(View.VISIBLE);
+                } else {
+                    holder.sourceView.setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(model.feature.tag)) {
                     holder.tagView.setText(model.feature.tag);
@@ -330,6 +332,9 @@ public class BookmarkCursorAdapter extends CursorAdapter {
                 } else {
                     holder.tagView.setVisibility(View.GONE);
                 }
+            } else {
+                holder.sourceView.setVisibility(View.GONE);
+                holder.tagView.setVisibility(View.GONE);
             }
         } else {
             if (!TextUtils.isEmpty(model.url)) {
