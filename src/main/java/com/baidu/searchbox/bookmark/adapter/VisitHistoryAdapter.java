@@ -355,12 +355,19 @@ public class VisitHistoryAdapter extends BaseAdapter implements PinnedHeaderList
                         if (!TextUtils.isEmpty(item.model.feature.source)) {
                             th.source.setText(item.model.feature.source);
                             th.source.setVisibility(View.VISIBLE);
+                        } else {
+                            th.source.setVisibility(View.GONE);
                         }
+                    } else {
+                        th.tag.setVisibility(View.GONE);
+                        th.source.setVisibility(View.GONE);
                     }
                 } else {
                     if (!TextUtils.isEmpty(item.model.url)) {
                         th.url.setText(item.model.url);
                         th.url.setVisibility(View.VISIBLE);
+                    } else {
+                        th.url.setVisibility(View.GONE);
                     }
                     th.tag.setVisibility(View.GONE);
                     th.source.setVisibility(View.GONE);
@@ -419,6 +426,8 @@ public class VisitHistoryAdapter extends BaseAdapter implements PinnedHeaderList
 
                     if (!TextUtils.isEmpty(item.model.image)) {
                         ih.image.setImageURI(Uri.parse(item.model.image));
+                    } else {
+                        ih.image.setImageURI((Uri) null);
                     }
 
                     if (!TextUtils.isEmpty(item.model.title)) {
@@ -465,6 +474,10 @@ public class VisitHistoryAdapter extends BaseAdapter implements PinnedHeaderList
                         } else {
                             ih.videoLayout.setVisibility(View.GONE);
                         }
+                    } else {
+                        ih.tag.setVisibility(View.GONE);
+                        ih.source.setVisibility(View.GONE);
+                        ih.videoLayout.setVisibility(View.GONE);
                     }
                     if (editable) {
                         ih.checkBox.setVisibility(View.VISIBLE);
