@@ -82,7 +82,9 @@ public class BookmarkDirectoryActivity extends FavorBaseEditActivity implements 
     private void startLoader() {
         // Loader id 0 is reused, so later resumes reattach to the existing loader and its cached
         // cursor instead of starting a new query.
-        loaderManager.initLoader(0, null, this);
+        if (dirModel != null) {
+            loaderManager.initLoader(0, null, this);
+        }
     }
 
     private void init() {

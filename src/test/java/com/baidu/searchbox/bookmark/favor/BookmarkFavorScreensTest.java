@@ -141,6 +141,14 @@ public class BookmarkFavorScreensTest {
         assertTrue(edit.isFinishing());
     }
 
+    /** A folder screen started without a folder opens instead of crashing. */
+    @Test
+    public void folderScreenWithoutAFolderOpens() {
+        BookmarkDirectoryActivity activity = Robolectric.buildActivity(BookmarkDirectoryActivity.class,
+                new Intent(app, BookmarkDirectoryActivity.class)).setup().get();
+        assertFalse(activity.isFinishing());
+    }
+
     /** The folder screen's list once its loader has delivered. */
     private ListView folderList(FavorModel folder) throws Exception {
         // FavorLoaderController.openDirectory hands the folder over as "dirData".
