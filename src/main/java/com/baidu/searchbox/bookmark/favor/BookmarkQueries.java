@@ -166,7 +166,7 @@ public final class BookmarkQueries {
         }
         // limit is joined straight onto the sort order, so it is SQL text such as "LIMIT 20". The
         // default order ends in a space so that this join works.
-        return cr.query(bookmarksUri, bookmarkColumns, where, null, sortOrder + limit);
+        return cr.query(bookmarksUri, bookmarkColumns, where, whereArgs, sortOrder + limit);
     }
 
     public static boolean isHttpUrl(String url) {
