@@ -147,7 +147,8 @@ public class HistoryFragment extends Fragment implements LoaderManager.LoaderCal
                     .setMessage(R.string.delete_history_warning_single)
                     .setPositiveButton(R.string.delete, new SingleDeleteConfirmListener(this))
                     .setNegativeButton(R.string.cancel, null)
-                    .setCancelable(true);
+                    .setCancelable(true)
+                    .show();
                 break;
 
             case 1:
@@ -156,7 +157,8 @@ public class HistoryFragment extends Fragment implements LoaderManager.LoaderCal
                     .setMessage(R.string.delete_history_warning_all)
                     .setPositiveButton(R.string.delete_all, new ClearHistoryConfirmListener(this))
                     .setNegativeButton(R.string.cancel, null)
-                    .setCancelable(true);
+                    .setCancelable(true)
+                    .show();
                 break;
 
             case 2:
@@ -165,7 +167,8 @@ public class HistoryFragment extends Fragment implements LoaderManager.LoaderCal
                     .setMessage(R.string.delete_history_warning_selected)
                     .setPositiveButton(R.string.delete, new MultiDeleteConfirmListener(this))
                     .setNegativeButton(R.string.cancel, null)
-                    .setCancelable(true);
+                    .setCancelable(true)
+                    .show();
                 break;
 
             default:
