@@ -224,7 +224,7 @@ public class HistorySearchFragment extends Fragment implements LoaderManager.Loa
         super.onCreate(savedInstanceState);
         NightModeHelper.subscribe(this, new NightModeListener2(this));
         // mAction stays null unless the arguments carry an action key.
-        if (getArguments().containsKey("action")) {
+        if (getArguments() != null && getArguments().containsKey("action")) {
             mAction = getArguments().getString("action");
         }
 
