@@ -19,7 +19,7 @@ public class ItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        VisitHistoryAdapter.HistoryItem modelItem = fragment.adapter.getItemAt(i);
+        VisitHistoryAdapter.HistoryItem modelItem = fragment.adapter != null ? fragment.adapter.getItemAt(i) : null;
         // In edit mode a click toggles selection instead of opening the item.
         if (fragment.adapter != null && fragment.adapter.isEditable()) {
             // Edit is enabled only once every item is selected, and a deselect always disables it.
