@@ -80,6 +80,7 @@ public class BookmarkListFragment extends Fragment implements LoaderManager.Load
     @Override
     public void onDestroy() {
         super.onDestroy();
+        loaderManager.destroyLoader(0);
         NightModeHelper.unsubscribe(this);
     }
 
