@@ -38,7 +38,7 @@ public class FeedbackTask implements Runnable {
                         JSONObject json = new JSONObject(this.params);
 
                         if (json.has("source")) {
-                            source = (String) json.get("source");
+                            source = json.getString("source");
                             if (TextUtils.equals(source, "img_search")) {
                                 source = "3";
                             } else if (TextUtils.equals(source, "card")) {
@@ -48,7 +48,7 @@ public class FeedbackTask implements Runnable {
                             }
                         }
                         if (json.has("tab")) {
-                            isMyFeed = TextUtils.equals((String) json.get("tab"), "myfeed");
+                            isMyFeed = TextUtils.equals(json.getString("tab"), "myfeed");
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
