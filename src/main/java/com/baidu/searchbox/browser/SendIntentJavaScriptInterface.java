@@ -47,6 +47,8 @@ public class SendIntentJavaScriptInterface implements NoProGuard {
             }
             Intent intent = Intent.parseUri(intentStr,
                     intentStr.startsWith("intent:") ? Intent.URI_INTENT_SCHEME : 0);
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+            intent.setComponent(null);
             intent.setSelector(null);
             intent.setFlags(intent.getFlags() & ~(Intent.FLAG_GRANT_READ_URI_PERMISSION
                     | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
