@@ -65,7 +65,7 @@ public class BookmarkRecord extends BookmarkStatistics {
             final String strs[] = url.split("/");
             for (int i = 0; i < strs.length; i++) {
                 strs[i] = strs[i].trim();
-                if (strs[i].equalsIgnoreCase("http:")) {
+                if (strs[i].equalsIgnoreCase("http:") || strs[i].equalsIgnoreCase("https:")) {
                     displayUrl = strs[i];
                     displayUrl += "//";
                 } else {
