@@ -69,6 +69,12 @@ public class AppTable extends SearchTable {
         return true;
     }
 
+    /** The data "app_table#ID" follows the row's place in the launcher list, so the activity names it. */
+    @Override
+    protected String keyOf(ContentValues row) {
+        return row.getAsString("package") + "/" + row.getAsString("class");
+    }
+
     /** The target is a package name, or a flattened component of an installed activity. */
     @Override
     public int findId(String target, int defaultId) {

@@ -4,7 +4,11 @@ import android.app.SearchManager;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import com.baidu.searchbox.bsearch.PinYinUtil;
 import com.baidu.searchbox.search.appsearch.SearchSource;
@@ -78,12 +82,35 @@ public abstract class SearchTable {
                 new Object[]{id});
     }
 
-    /** Replaces the whole content of the table with the given rows, in one transaction. */
+    /** What names the entry of a row from one sync to the next, so that its clicks are kept. */
+    protected String keyOf(ContentValues row) {
+        return row.getAsString("data");
+    }
+
+    /**
+     * Replaces the whole content of the table with the given rows, keeping the click counts of
+     * entries that remain, in one transaction.
+     */
     protected void replaceRows(Iterable<ContentValues> rows) {
         mDb.beginTransaction();
         try {
+            Map<String, Integer> clicks = new HashMap<String, Integer>();
+            Cursor cursor = mDb.rawQuery("SELECT * FROM " + getTableName() + " WHERE clicks > 0", null);
+            try {
+                while (cursor.moveToNext()) {
+                    ContentValues old = new ContentValues();
+                    DatabaseUtils.cursorRowToContentValues(cursor, old);
+                    clicks.put(keyOf(old), old.getAsInteger("clicks"));
+                }
+            } finally {
+                cursor.close();
+            }
             mDb.delete(getTableName(), null, null);
             for (ContentValues row : rows) {
+                Integer count = clicks.get(keyOf(row));
+                if (count != null) {
+                    row.put("clicks", count);
+                }
                 mDb.insert(getTableName(), null, row);
             }
             mDb.setTransactionSuccessful();

@@ -1,5 +1,6 @@
 package com.baidu.searchbox.bsearch.receiver;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppMsgReceiverTest {
@@ -47,6 +50,33 @@ public class AppMsgReceiverTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(waitForApp(manager, "org.example.newapp"));
+    }
+
+    /** A re-sync keeps the clicks of an app, though an app installed meanwhile comes before it. */
+    @Test
+    public void resyncKeepsTheClicksOfAnApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        ReflectionHelpers.setStaticField(AppTable.class, "instance", null);
+        AppTable table = AppTable.getInstance(app, SQLiteDatabase.create(null));
+        table.prepareSync();
+        install(app, "org.example.zed");
+        assertTrue(table.syncTable());
+        table.recordClick(null, table.findId("org.example.zed", -1));
+        install(app, "org.example.alpha");
+        assertTrue(table.syncTable());
+        Cursor c = table.mDb.rawQuery("SELECT clicks FROM " + AppTable.TABLE_NAME + " WHERE package = ?",
+                new String[]{"org.example.zed"});
+        assertTrue(c.moveToFirst());
+        assertEquals(1, c.getInt(0));
+        c.close();
+    }
+
+    private static void install(Application app, String pkg) {
+        ComponentName main = new ComponentName(pkg, pkg + ".Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
     }
 
     private static boolean waitForApp(BSearchManager manager, String pkg) throws Exception {
