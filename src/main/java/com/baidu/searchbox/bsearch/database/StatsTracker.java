@@ -37,7 +37,7 @@ public class StatsTracker
      * 
      * @return 实例。
      */
-    public static StatsTracker getInstance() { 
+    public static synchronized StatsTracker getInstance() { 
         if (null == instance) {
             instance = new StatsTracker();
         }
@@ -169,17 +169,20 @@ public class StatsTracker
                 return null;
             } else {
                 List<String> staledKeyList = new ArrayList<String>();
+                long newGap = -1;
                 for (KeyStats keystat : keyStats) {
                     if (keystat.accessCount - keystat.reportCount >= threshold) {
                         staledKeyList.add(keystat.mName);
                         //重置状态
                         keystat.accessCount = 0;
                         keystat.reportCount = 0;
+                    } else if (keystat.accessCount - keystat.reportCount - 1 > newGap) {
+                        newGap = keystat.accessCount - keystat.reportCount - 1;
                     }
                 }
 
                 // 重设状态
-                maxGap = 0;
+                maxGap = newGap;
                 return staledKeyList;
             }
         }
