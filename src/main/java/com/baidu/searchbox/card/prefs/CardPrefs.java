@@ -20,7 +20,7 @@ public final class CardPrefs {
         return getInstance(ctx, name, 0);
     }
 
-    public static CardPrefs getInstance(Context ctx, String name, int mode) {
+    public static synchronized CardPrefs getInstance(Context ctx, String name, int mode) {
         CardPrefs prefs = INSTANCES.get(name);
         if (prefs == null) {
             synchronized (CardPrefs.class) {
