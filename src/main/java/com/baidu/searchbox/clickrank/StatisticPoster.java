@@ -76,8 +76,8 @@ public final class StatisticPoster {
     public String buildPostData() {
         JSONObject data = new JSONObject();
         StatisticConfig config = StatisticConfig.getInstance(mContext);
-        // A JSONException in one section stops the sections after it. Sections already put stay in
-        // the payload.
+        // A JSONException in one section stops the later sections of the same block. The speed and
+        // traffic sections each have their own block. Sections already put stay in the payload.
         try {
             if (config.isSection01Enabled(mContext)) {
                 data.put("01", "1.1");
@@ -109,6 +109,11 @@ public final class StatisticPoster {
             if (config.isSection07Enabled(mContext)) {
                 if (DEBUG) Log.d(TAG, "07");
             }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            if (DEBUG) Log.d(TAG, "error:" + e.getMessage());
+        }
+        try {
             if (config.isSpeedEnabled()) {
                 if (DEBUG) Log.d(TAG, "speed:08");
                 StorageManager sMgr = StorageManager.getInstance(mContext);
@@ -118,6 +123,11 @@ public final class StatisticPoster {
                     data.put("08", new JSONArray(speedJson));
                 }
             }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            if (DEBUG) Log.d(TAG, "error:" + e.getMessage());
+        }
+        try {
             if (config.isNetTrafficEnabled()) {
                 if (DEBUG) Log.d(TAG, "net traffic:09");
                 NetTrafficStore stNet = NetTrafficStore.getInstance(mContext);
@@ -165,11 +175,9 @@ public final class StatisticPoster {
             mContext.deleteFile(StatisticConfig.FILE_NAME);
             return false;
         }
-        // Once 512 KiB has been uploaded on the current calendar day, no upload happens and the
-        // day's record is cleared.
+        // Once 512 KiB has been uploaded on the current calendar day, no upload happens for the
+        // rest of that day.
         if (shouldUploadDayflow()) {
-            setDayflowBytes(0L);
-            setDayflowUploadTime(0L);
 
             return false;
         }
@@ -544,6 +552,9 @@ public final class StatisticPoster {
                 request = new HttpPost(urlString);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
+                StatisticConfig.getInstance(mContext).setSending(false);
+                StorageManager.getInstance(mContext).setSaving(false);
+                NetTrafficStore.getInstance(mContext).setSaving(false);
                 return;
             }
             DataflowHttpClient c = new DataflowHttpClient(mContext);
