@@ -68,7 +68,11 @@ public class AiFeatureManager {
             }
         }
         if (instance == null) {
-            instance = new AiFeatureManager();
+            synchronized (AiFeatureManager.class) {
+                if (instance == null) {
+                    instance = new AiFeatureManager();
+                }
+            }
         }
         return instance;
     }
