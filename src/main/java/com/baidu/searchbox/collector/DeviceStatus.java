@@ -53,9 +53,10 @@ public class DeviceStatus {
         Context context = AppContextHolder.getAppContext();
         Intent batteryStatus = context.registerReceiver(null, ifilter);
         int status = batteryStatus.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
-        // Returns 1 only for BATTERY_STATUS_FULL. Any other status, or a missing extra (-1), gives
-        // 0.
-        boolean isCharging = status == BatteryManager.BATTERY_STATUS_FULL;
+        // Returns 1 for BATTERY_STATUS_CHARGING or BATTERY_STATUS_FULL. Any other status, or a
+        // missing extra (-1), gives 0.
+        boolean isCharging = status == BatteryManager.BATTERY_STATUS_CHARGING
+                || status == BatteryManager.BATTERY_STATUS_FULL;
         return isCharging ? 1 : 0;
     }
 
