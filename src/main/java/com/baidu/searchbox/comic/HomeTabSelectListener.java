@@ -11,9 +11,9 @@ public class HomeTabSelectListener implements SlidingTabLayout.OnTabClickListene
 
     @Override
     public void onTabClicked(int position) {
-        // Clicking the current tab reports nothing. Otherwise the key is taken from getCurrentTab.
+        // Clicking the current tab reports nothing. Otherwise the key is taken from the tapped position.
         if (homeActivity.currentTab != position) {
-            ComicHomeActivity.invokeReportClick(homeActivity, ComicHomeActivity.tabKeys[homeActivity.currentTab]);
+            ComicHomeActivity.invokeReportClick(homeActivity, ComicHomeActivity.tabKeys[position]);
         }
     }
 }
