@@ -46,9 +46,11 @@ public class ComicProvider extends ContentProvider {
 		// Only the two paths registered in URI_MATCHER are accepted; any other URI throws
 		// IllegalArgumentException.
 		int type = URI_MATCHER.match(uri);
-		// Stays empty, so the caller's selection is never applied and every row of the table is
-		// returned.
+		// Holds the caller's selection, if any; when empty every row of the table is returned.
 		StringBuilder whereString = new StringBuilder();
+		if (!TextUtils.isEmpty(selection)) {
+			whereString.append(selection);
+		}
 		String table = null;
 		Uri matchUri;
 		switch (type) {
