@@ -34,8 +34,8 @@ public final class UpdateShelfTipTransaction extends DbTransaction {
             if (ComicDao.DEBUG) {
                 e.printStackTrace();
             } else {
-                // Outside debug builds a failed update still counts as done
-                status = true;
+                // Outside debug builds a failed update is reported as not done
+                status = false;
             }
         }
 
