@@ -234,9 +234,11 @@ public class ComicShelfFragment extends TrackedFragment implements LoaderManager
 
     private void deleteItems(List<ComicChapterManager> items, boolean favorTab) {
         List<ComicChapterManager> models = mergeMatchedItems(items, favorTab ? favorItems : historyItems, favorTab);
-        if (favorTab && models.size() > 0) {
-            Utility.runOnUiThread(new FavorNotifyRunnable(this));
-            ComicDao.addAllToShelf(models);
+        if (favorTab) {
+            if (models.size() > 0) {
+                Utility.runOnUiThread(new FavorNotifyRunnable(this));
+                ComicDao.addAllToShelf(models);
+            }
         } else {
             Utility.runOnUiThread(new HistoryNotifyRunnable(this));
             ComicDao.addAllToHistory(models);
