@@ -107,7 +107,7 @@ public class ComicWebFragment extends TrackedFragment implements CallbackHandler
 
     @Override
     public void handleSchemeDispatchCallback(String callback, String result) {
-        if (browserView.getLightBrowserWebView() != null) {
+        if (browserView != null && browserView.getLightBrowserWebView() != null) {
             Utility.runOnUiThread(new JsCallbackRunnable(this, callback, result));
         }
 
@@ -123,7 +123,7 @@ public class ComicWebFragment extends TrackedFragment implements CallbackHandler
         public boolean shouldOverrideUrlLoading(BdSailorWebView webView, String url) {
             boolean canHandle = SchemeDispatcher.dispatch(ComicWebFragment.this.getContext(), webView.getUrl(), url,
                     browserWebView);
-            if (!canHandle) {
+            if (canHandle) {
                 return true;
             }
             return super.shouldOverrideUrlLoading(webView, url);
