@@ -85,6 +85,10 @@ public class ShelfLoader extends AsyncTaskLoader<List<ComicChapterManager>> {
      */
     @Override
 	public void onCanceled(List<ComicChapterManager> data) {
+		if (mCursor != mOldCursor) {
+			Utility.closeSafely(mCursor);
+			mCursor = mOldCursor;
+		}
         cancelResult(data);
     }
 
