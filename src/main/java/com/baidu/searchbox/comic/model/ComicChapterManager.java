@@ -536,7 +536,7 @@ public class ComicChapterManager {
                     int next = index;
                     for (int i = 0; i < 5; i++) {
                         if (isAfterLastChapter(next)) {
-                            storeChapterPage(index, createRecommendPage());
+                            storeChapterPage(next, createRecommendPage());
                             break;
                         }
                         storeDisconnectedPage(next);
