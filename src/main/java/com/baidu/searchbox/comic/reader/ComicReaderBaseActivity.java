@@ -226,8 +226,9 @@ public abstract class ComicReaderBaseActivity extends BaseActivity implements Co
         } catch (JSONException e) {
             e.printStackTrace();
             finish();
+            return;
         }
-        // Reached on success and after a JSONException. The early returns above skip it.
+        // Reached only on success. The early returns above skip it.
         ComicDao.addToHistory(comicBook);
     }
 
@@ -456,7 +457,6 @@ public abstract class ComicReaderBaseActivity extends BaseActivity implements Co
         } else {
             slideOutToRight(sidePanel);
         }
-        slideOutToBottom(sidePanel);
         onChapterChanged(comicBook.getChapterAt(index));
     }
 
@@ -638,8 +638,8 @@ public abstract class ComicReaderBaseActivity extends BaseActivity implements Co
                     comicBook.setReadProgress(progress);
                     // Views are touched only on the UI thread.
                     Utility.runOnUiThread(new ChapterNotifyRunnable(this, progress));
+                    errNo = isBookSaved(progress) ? "0" : "1";
                 }
-                errNo = isBookSaved(progress) ? "0" : "1";
                 if (!addedToShelf) {
                     String add_shelf = jsonObject.optString("add_shelf");
                     if (!TextUtils.isEmpty(add_shelf) && add_shelf.equals("1")) {
