@@ -285,9 +285,9 @@ public class ComicReaderWebViewActivity extends ComicReaderBaseActivity {
 
         @Override
         public boolean handleBuyResult(Context context, ActivityParams params, CallbackHandler callback) {
-            String callbackId = params.getParam("callback");
-            if (!TextUtils.isEmpty(callbackId)) {
-                notifyBuyResult(callbackId);
+            String paramStr = params.getParam("params");
+            if (!TextUtils.isEmpty(paramStr)) {
+                notifyBuyResult(paramStr);
             }
             return true;
         }
