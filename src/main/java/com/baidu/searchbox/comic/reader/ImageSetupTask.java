@@ -18,8 +18,11 @@ public class ImageSetupTask implements Runnable {
     @Override
     public void run() {
         PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
-        // Only the first category entry is used as the image URI. An empty array throws
-        // ArrayIndexOutOfBoundsException.
+        // Only the first category entry is used as the image URI. An empty or missing
+        // array leaves the ad image unset.
+        if (page.getCategories() == null || page.getCategories().length == 0) {
+            return;
+        }
         builder.setUri(Uri.parse(page.getCategories()[0]));
         builder.setControllerListener(new ImageLoadListener2(this));
 

@@ -3,6 +3,7 @@ package com.baidu.searchbox.comic.reader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.ab.ActivityParams;
 import com.baidu.searchbox.comic.ComicRechargeActivity;
+import com.baidu.searchbox.comic.model.ComicBookInfo;
 import com.baidu.searchbox.comic.model.ComicChapter;
 import com.baidu.searchbox.comic.model.ComicChapter2;
 import com.baidu.searchbox.comic.model.ComicChapterManager;
@@ -303,5 +305,15 @@ public class ComicReaderScreensTest {
             assertTrue(v.getWidth() > 0 && v.getHeight() > 0);
         }
         assertTrue(page.findViewById(R.id.buy_layout).getBottom() <= page.findViewById(R.id.ad_layout).getTop());
+    }
+
+    /** Ad info that names no category leaves the ad image unset instead of crashing the reader. */
+    @Test
+    public void adInfoWithoutCategoryIsSkipped() throws Exception {
+        ComicNativeReaderActivity reader = Robolectric.buildActivity(ComicNativeReaderActivity.class,
+                openReader("1")).setup().get();
+        ComicAdView page = new ComicAdView(reader, reader.comicBook, reader.orientation, reader.turnMode, null);
+        new ImageSetupTask(new ImageResultCallback(page), new ComicBookInfo()).run();
+        assertNull(ComicAdView.getAdImage(page).getController());
     }
 }
