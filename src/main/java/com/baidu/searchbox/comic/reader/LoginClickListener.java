@@ -15,6 +15,7 @@ public class LoginClickListener implements View.OnClickListener {
     public final NativeReaderContentView.PageRecyclerView
             .LoginViewHolder parentHolder;
     public final NativeReaderContentView.PageRecyclerView owner;
+    private LoginStatusListener statusListener;
 
     public LoginClickListener(NativeReaderContentView.PageRecyclerView.LoginViewHolder holder,
                               NativeReaderContentView.PageRecyclerView parentOut) {
@@ -31,8 +32,12 @@ public class LoginClickListener implements View.OnClickListener {
                 new UserxHelper.UserAccountActionItem(UserxHelper.UserAccountAction.LOGIN,
                         "native", "comic")).build();
         // Registered before login() so it is already in place for any status change the login
-        // causes. Each click adds another listener.
-        accountManager.addLoginStatusChangedListener(new LoginStatusListener(this, accountManager));
+        // causes. Every click re-adds the same listener, which is kept once and removes itself
+        // at the next status change.
+        if (statusListener == null) {
+            statusListener = new LoginStatusListener(this, accountManager);
+        }
+        accountManager.addLoginStatusChangedListener(statusListener);
         accountManager.login(owner.getContext(), loginParams);
         // The click is logged with no extra parameters, right after login is started.
         ReaderUtils.logClickWithParam("loginpage", null);

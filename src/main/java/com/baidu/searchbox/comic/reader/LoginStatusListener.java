@@ -17,6 +17,8 @@ public class LoginStatusListener implements BoxAccountManager.AccountStatusChang
 
     @Override
     public void onLoginStatusChanged(boolean hasLoggedIn, boolean wasLoggedIn) {
+        // Heard once per login started by LoginClickListener, which adds it again on its next click.
+        loginManager.removeLoginStatusChangedListener(this);
         // Both flags are ignored; the current login state decides, and nothing happens without a
         // purchase listener.
         if (loginManager.isLogin() &&
