@@ -410,18 +410,19 @@ public class SlidingTabLayout extends HorizontalScrollView {
                     SlidingTabLayout.setSelectedPosition(SlidingTabLayout.this, i);
                     SlidingTabLayout.this.scrollToTab(i, 0);
                 }
-                // Only tabs that are TextViews themselves switch to bold; inflated tabs just get
-                // the selected state.
+                // Each tab's title TextView (the tab itself or the view with the title id) switches
+                // to bold; the tab gets the selected state.
                 for (int i2 = 0; i2 < SlidingTabLayout.getTabStrip(SlidingTabLayout.this).getChildCount(); i2++) {
                     View childAt = SlidingTabLayout.getTabStrip(SlidingTabLayout.this).getChildAt(i2);
                     childAt.setSelected(i == i2);
-                    if (childAt instanceof TextView) {
+                    View title = childAt instanceof TextView ? childAt : childAt.findViewById(SlidingTabLayout.getTabTitleResId(SlidingTabLayout.this));
+                    if (title instanceof TextView) {
                         if (i == i2) {
-                            ((TextView) childAt).setTypeface(Typeface.defaultFromStyle(1));
-                            ((TextView) childAt).setSelected(true);
+                            ((TextView) title).setTypeface(Typeface.defaultFromStyle(1));
+                            ((TextView) title).setSelected(true);
                         } else {
-                            ((TextView) childAt).setTypeface(Typeface.defaultFromStyle(0));
-                            ((TextView) childAt).setSelected(false);
+                            ((TextView) title).setTypeface(Typeface.defaultFromStyle(0));
+                            ((TextView) title).setSelected(false);
                         }
                     }
                 }
@@ -454,6 +455,9 @@ public class SlidingTabLayout extends HorizontalScrollView {
                 return invokeLL.booleanValue;
             }
             TextView textView = (TextView) view.findViewById(SlidingTabLayout.getTabTitleResId(SlidingTabLayout.this));
+            if (textView == null && view instanceof TextView) {
+                textView = (TextView) view;
+            }
             // The touch is consumed only when the tab has a title view.
             if (textView != null) {
                 switch (motionEvent.getAction()) {
