@@ -23,8 +23,11 @@ public class ComicProgressTask implements Runnable {
 
     @Override
     public void run() {
-        // Reads the reader handler at run time; it was checked for null only when the task was
-        // queued.
-        ComicSchemeHandler.getReaderHandler(owner).updateProgress(context, entity, handler);
+        // Reads the reader handler at run time; it may have been cleared since the task was queued,
+        // so it is read once.
+        GuideConditions readerHandler = ComicSchemeHandler.getReaderHandler(owner);
+        if (readerHandler != null) {
+            readerHandler.updateProgress(context, entity, handler);
+        }
     }
 }
