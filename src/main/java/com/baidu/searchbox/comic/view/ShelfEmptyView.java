@@ -130,7 +130,7 @@ public class ShelfEmptyView extends RelativeLayout {
                 hintView.setTextColor(getResources().getColor(R.color.comic_black));
                 actionButton.setTextColor(getResources().getColor(R.color.comic_black_topay));
 
-                historyTab.setTextColor(getResources().getColor(R.color.comic_main_text_color));
+                historyTab.setTextColor(getResources().getColor(R.color.color_666666));
                 historyTab.setBackground(getResources().getDrawable(R.drawable.comic_shelf_header_selected_bg));
                 favorTab.setBackground(null);
 
