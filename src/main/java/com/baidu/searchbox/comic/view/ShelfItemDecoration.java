@@ -36,9 +36,10 @@ public class ShelfItemDecoration extends RecyclerView.ItemDecoration {
             outRect.bottom = (int) mContext.getResources().getDimension(R.dimen.comic_shelf_bottom_divider);
             // setting top padding for the first line.
             int spanCount = getSpanCount(parent);
-            // Covers positions headerCount through spanCount inclusive. With 1 header and 3 spans,
-            // positions 1 to 3 get the top margin. A spanCount of -1 matches no position.
-            if (position >= headerCount && position <= spanCount) {
+            // Covers positions headerCount through headerCount + spanCount - 1 inclusive. With 1
+            // header and 3 spans, positions 1 to 3 get the top margin. A spanCount of -1 matches no
+            // position.
+            if (position >= headerCount && position < headerCount + spanCount) {
                 outRect.top = (int) mContext.getResources().getDimension(R.dimen.comic_shelf_first_line_top_divider);
             }
         }
