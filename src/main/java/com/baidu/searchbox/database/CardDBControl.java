@@ -35,11 +35,15 @@ public class CardDBControl extends DBControl {
             return (CardDBControl) result.objValue;
         }
         if (instance == null) {
-            TaskExecutor.DbExecutor executor = TaskExecutor.getDbExecutor();
-            // The application context is kept so the singleton holds no caller Activity.
-            Context applicationContext = context.getApplicationContext();
-            instance = new CardDBControl(applicationContext, executor,
-                    DBControl.DbOpenHelper.getInstance(applicationContext, "SearchBox.db", DBControl.DB_VERSION, executor));
+            synchronized (CardDBControl.class) {
+                if (instance == null) {
+                    TaskExecutor.DbExecutor executor = TaskExecutor.getDbExecutor();
+                    // The application context is kept so the singleton holds no caller Activity.
+                    Context applicationContext = context.getApplicationContext();
+                    instance = new CardDBControl(applicationContext, executor,
+                            DBControl.DbOpenHelper.getInstance(applicationContext, "SearchBox.db", DBControl.DB_VERSION, executor));
+                }
+            }
         }
         return instance;
     }
