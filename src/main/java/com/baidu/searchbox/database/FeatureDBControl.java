@@ -30,7 +30,7 @@ public abstract class FeatureDBControl implements Closeable {
 
     public static final class FeatureDbOpenHelper extends SQLiteOpenHelper {
         public static Interceptable $ic = null;
-        public static FeatureDbOpenHelper sInstance = null;
+        public static volatile FeatureDbOpenHelper sInstance = null;
         public String mPath;
 
         /**
