@@ -47,7 +47,7 @@ public class FeatureSetBDControl extends FeatureDBControl implements Closeable {
     /**
      * 获取FeatureSetBDControl单例
      */
-    public static FeatureSetBDControl getInstance(Context context) {
+    public static synchronized FeatureSetBDControl getInstance(Context context) {
         // Returns null when FeatureDbOpenHelper gives no helper, so callers must check the result.
         if (instance == null) {
             ExecutorService pool = Executors.newSingleThreadExecutor(Executors.defaultThreadFactory());
