@@ -1,5 +1,6 @@
 package com.baidu.searchbox.database;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -123,6 +124,8 @@ public class JsonShortcut extends SuggestionItem {
                         context.startActivity(intent);
                     }
                 } catch (URISyntaxException e) {
+                    e.printStackTrace();
+                } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
                 }
             }
