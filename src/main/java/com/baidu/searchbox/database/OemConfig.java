@@ -78,7 +78,7 @@ public final class OemConfig {
     /**
      * 是否已读取过OEM渠道信息
      */
-    public boolean oemChannelRead = false;
+    public volatile boolean oemChannelRead = false;
 
     /**
      * 渠道名称,默认为空
@@ -151,14 +151,17 @@ public final class OemConfig {
      * 只读取一次OEM渠道信息
      */
     private void readOemChannelOnce(){
-        // The flag is set before reading, so a failed or partial read is never retried in this
-        // process. The lock is reentrant, so the call from isShowDataFlowDialog, which already
-        // holds it, cannot deadlock.
+        // The flag is set once reading ends, even when it fails, so a failed or partial read is
+        // never retried in this process. The lock is reentrant, so the call from
+        // isShowDataFlowDialog, which already holds it, cannot deadlock.
         if(!oemChannelRead){
             synchronized (this){
                 if(!oemChannelRead){
-                    oemChannelRead = true;
-                    readOemChannel();
+                    try {
+                        readOemChannel();
+                    } finally {
+                        oemChannelRead = true;
+                    }
                 }
             }
         }else{
@@ -568,12 +571,13 @@ public final class OemConfig {
     public boolean isCreateLifePlusShortcut(){
         readOemChannelOnce();
         if(DEBUG) {
-            Log.d("OEMConfiguartion", "isCreateLifePlusShortcut:" + guardEnable);
+            Log.d("OEMConfiguartion", "isCreateLifePlusShortcut:" + lifePlusShortcut);
         }
-        return guardEnable;
+        return lifePlusShortcut;
     }
 
     public boolean isSupportMultiWindows() {
+        readOemChannelOnce();
         if(DEBUG) {
             Log.d("OEMConfiguartion", "isSupportMutiWindows:" + supportMultiWindows);
         }
