@@ -31,7 +31,7 @@ public final class PrivateModeControl {
     public static boolean syncHistoryWithRemote(boolean privateMode, long time, boolean mistyBox) {
         return syncHistoryRemote(privateMode, time, mistyBox);
     }
-    public static boolean setSyncing(boolean syncing) {
+    public static synchronized boolean setSyncing(boolean syncing) {
         // Returns the value just stored.
         return PrivateModeControl.privateModeUpdating = syncing;
     }
