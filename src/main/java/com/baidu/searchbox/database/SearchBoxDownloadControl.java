@@ -396,7 +396,7 @@ public final class SearchBoxDownloadControl extends DBControl {
     /** Deletes the downloaded story of the book. */
     public void deleteNovel(long gid) {
         write(new SearchBoxDownloadDelete(this, SearchBoxDownloadTable.gid.name() + "=? AND "
-                + SearchBoxDownloadTable.booktype.name() + "=1", args(gid)));
+                + SearchBoxDownloadTable.booktype.name() + "=0", args(gid)));
     }
 
     /** Deletes every row of the book. */

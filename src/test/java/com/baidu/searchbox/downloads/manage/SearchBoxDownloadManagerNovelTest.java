@@ -134,6 +134,19 @@ public class SearchBoxDownloadManagerNovelTest {
         assertEquals("[]", bridge.getRecentAccessRecords(""));
     }
 
+    /** Deleting a book's downloaded story leaves the online book on the shelf. */
+    @Test
+    public void deletingTheDownloadedStoryKeepsTheShelfBook() {
+        Application app = RuntimeEnvironment.getApplication();
+        OnlineBookInfo book = new OnlineBookInfo();
+        book.setGid(88);
+        book.setBookName("Shelved");
+        book.setType(1);
+        SearchBoxDownloadControl.getInstance(app).addOnlineBookInfo(book);
+        SearchBoxDownloadControl.getInstance(app).deleteNovel(88);
+        assertEquals(1, count(SearchBoxDownloadManager.getInstance(app).queryOnlineNovel(), 88));
+    }
+
     private static int count(List<OnlineBookInfo> books, long gid) {
         int n = 0;
         for (OnlineBookInfo book : books) {
