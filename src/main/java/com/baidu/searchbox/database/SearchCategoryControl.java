@@ -236,7 +236,11 @@ public final class SearchCategoryControl {
         // The application context is stored rather than ctx, so an Activity passed in here is not
         // retained by the singleton.
         if (instance == null) {
-            instance = new SearchCategoryControl(ctx);
+            synchronized (SearchCategoryControl.class) {
+                if (instance == null) {
+                    instance = new SearchCategoryControl(ctx);
+                }
+            }
         }
         return instance;
     }
@@ -283,7 +287,7 @@ public final class SearchCategoryControl {
             }
         }
         // Unlike the default type, this ignores forceRefresh. It is built once and keeps the
-        // vertical URL read at that time.
+        // vertical URL read at that time, until saveTypes clears it.
         if (verticalType == null) {
             SearchableType type = new SearchableType();
             type.setId("vertical");
@@ -353,9 +357,9 @@ public final class SearchCategoryControl {
                 }
             }
         }
-        // Makes the next getDefault rebuild from the new preferences. The vertical type keeps its
-        // cached instance.
+        // Makes the next getDefault and getVertical rebuild from the new preferences.
         invalidateCache();
+        verticalType = null;
         // Returns true regardless of what was stored.
         return true;
     }
