@@ -120,7 +120,7 @@ public class SearchJsonItem extends SuggestionItem {
             ret = valueCache.get(key);
         } else {
             try {
-                for (int i = 0; i < params.length(); i++) {
+                for (int i = 0; params != null && i < params.length(); i++) {
                     if (params.getJSONObject(i).has(key)) {
                         ret = params.getJSONObject(i).getString(key);
                         break;
@@ -142,7 +142,11 @@ public class SearchJsonItem extends SuggestionItem {
     public int getInt2(String key) {
         int ret = 0;
         if (valueCache.containsKey(key)) {
-            ret = Integer.valueOf(valueCache.get(key));
+            try {
+                ret = Integer.valueOf(valueCache.get(key));
+            } catch (NumberFormatException e) {
+                ret = 0;
+            }
         } else {
             try {
                 for (int i = 0; i < params.length(); i++) {
