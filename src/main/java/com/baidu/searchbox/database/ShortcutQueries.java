@@ -131,8 +131,8 @@ public final class ShortcutQueries {
         while (it.hasNext()) {
             SuggestionItem next = it.next();
             if (next.source.equalsIgnoreCase("web")) {
-                // Stops at the first web item, so items after it are never checked.
-                break;
+                // Web items are skipped, and the items after them are still checked.
+                continue;
             }
             if (isNewShortcut(next.getSearchSource(), next.shortcutId)) {
                 SearchCursor query = next.getSearchSource().query(next.shortcutId, next.getQuery());
