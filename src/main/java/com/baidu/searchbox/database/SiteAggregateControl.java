@@ -43,13 +43,17 @@ public class SiteAggregateControl extends DBControl {
             }
         }
         if (instance == null) {
-            // Transactions queued with isInThread false run one at a time on this single-thread
-            // executor, in submission order.
-            ExecutorService exector = Executors.newSingleThreadExecutor(Executors.defaultThreadFactory());
-            Context ctx = context.getApplicationContext();
-            // Uses the same database file name, "SearchBox.db", and DB_VERSION as TaskControl.
-            DbOpenHelper helper = DbOpenHelper.getInstance(ctx, "SearchBox.db", DB_VERSION, exector);
-            instance = new SiteAggregateControl(ctx, exector, helper);
+            synchronized (SiteAggregateControl.class) {
+                if (instance == null) {
+                    // Transactions queued with isInThread false run one at a time on this single-thread
+                    // executor, in submission order.
+                    ExecutorService exector = Executors.newSingleThreadExecutor(Executors.defaultThreadFactory());
+                    Context ctx = context.getApplicationContext();
+                    // Uses the same database file name, "SearchBox.db", and DB_VERSION as TaskControl.
+                    DbOpenHelper helper = DbOpenHelper.getInstance(ctx, "SearchBox.db", DB_VERSION, exector);
+                    instance = new SiteAggregateControl(ctx, exector, helper);
+                }
+            }
         }
         return instance;
     }
