@@ -23,8 +23,8 @@ public class SiteAggregateInsert extends DatabaseTransaction {
     }
 
     /**
-     * Inserts one site_aggregate row with type, title, iconUrl and showSwitch. Returns false only
-     * when an SQLException is caught. Other exceptions propagate to the caller.
+     * Inserts one site_aggregate row with type, title, iconUrl and showSwitch. Returns false
+     * when the insert fails or an SQLException is caught. Other exceptions propagate to the caller.
      */
     @Override
     protected boolean performTransaction(SQLiteDatabase db) {
@@ -49,7 +49,7 @@ public class SiteAggregateInsert extends DatabaseTransaction {
             cv.put(iconUrl, siteAggregateItem.mIconUrl);
             cv.put(showSwitch, siteAggregateItem.mShowSwitch);
 
-            db.insert("site_aggregate", null, cv);
+            b = db.insert("site_aggregate", null, cv) != -1;
             // Logs only when DEBUG is set, stamped with the current time in milliseconds.
             if (SiteAggregateControl.DEBUG) {
                 Log.d("SiteAggregateControl",
