@@ -32,10 +32,14 @@ public class TaskControl extends DBControl {
         // Unlike SiteAggregateControl, this singleton uses the shared background executor rather
         // than a dedicated thread.
         if (instance == null) {
-            TaskExecutor.BackgroundExecutor exector = TaskExecutor.getBackgroundExecutor();
-            Context ctx = context.getApplicationContext();
-            DbOpenHelper helper = DbOpenHelper.getInstance(ctx, "SearchBox.db", DB_VERSION, exector);
-            instance = new TaskControl(ctx, exector, helper);
+            synchronized (TaskControl.class) {
+                if (instance == null) {
+                    TaskExecutor.BackgroundExecutor exector = TaskExecutor.getBackgroundExecutor();
+                    Context ctx = context.getApplicationContext();
+                    DbOpenHelper helper = DbOpenHelper.getInstance(ctx, "SearchBox.db", DB_VERSION, exector);
+                    instance = new TaskControl(ctx, exector, helper);
+                }
+            }
         }
         return instance;
     }
