@@ -58,6 +58,7 @@ public class UpdateAdContentTypeTransaction extends DatabaseTransaction {
             db.update("searchboxdownload", values, whereClause, whereArgs);
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
