@@ -14,6 +14,8 @@ import com.baidu.searchbox.ab.SubDispatcher;
 
 import org.json.JSONObject;
 
+import java.util.regex.Pattern;
+
 /**
  * The "datachannel" commands of a web page: "sendBroadcast" (params "action", "data") sends an
  * in-process broadcast; "registerReceiver" (params "action", "jscallback") calls the page's
@@ -21,6 +23,10 @@ import org.json.JSONObject;
  * page's owner unregisters its key. A missing action or callback fails with status 201.
  */
 public class DataChannelDispatcher extends BaseDispatcher {
+
+    /** A script function name, optionally dotted, such as "obj.onData". */
+    private static final Pattern CALLBACK_NAME =
+            Pattern.compile("^[A-Za-z_$][A-Za-z0-9_$]*(\\.[A-Za-z_$][A-Za-z0-9_$]*)*$");
 
     private final BdSailorWebView mWebView;
     private final String mKey;
@@ -56,7 +62,7 @@ public class DataChannelDispatcher extends BaseDispatcher {
             done = LocalBroadcastSender.sendLocalBroadcast(context, action, params.getParam("data"));
         } else if ("registerReceiver".equals(command)) {
             String jsCallback = params.getParam("jscallback");
-            if (TextUtils.isEmpty(jsCallback)) {
+            if (TextUtils.isEmpty(jsCallback) || !CALLBACK_NAME.matcher(jsCallback).matches()) {
                 params.result = DispatchStatus.buildStatus(DispatchStatus.BAD_PARAMS);
                 return false;
             }
