@@ -274,13 +274,16 @@ public class AboutSettingsActivity extends BaseActivity {
         File sdcard = Environment.getExternalStorageDirectory();
         if (sdcard.canWrite()) {
             File f = new File(sdcard.getPath() + "/softinfo.txt");
+            FileOutputStream out = null;
             try {
-                FileOutputStream out = new FileOutputStream(f);
+                out = new FileOutputStream(f);
                 out.write(result.getBytes());
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                Utility.closeSafely(out);
             }
         }
         return result;
@@ -393,9 +396,10 @@ public class AboutSettingsActivity extends BaseActivity {
             }
         }
 
+        InputStream is = null;
         try {
             Resources res = getResources();
-            InputStream is = res.openRawResource(id);
+            is = res.openRawResource(id);
             if (is != null) {
                 int size = is.available();
                 byte[] buffer = new byte[size];
@@ -408,6 +412,8 @@ public class AboutSettingsActivity extends BaseActivity {
             if (DEBUG) {
                 e.printStackTrace();
             }
+        } finally {
+            Utility.closeSafely(is);
         }
         return null;
     }
