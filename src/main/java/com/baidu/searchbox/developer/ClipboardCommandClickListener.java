@@ -27,6 +27,7 @@ public class ClipboardCommandClickListener implements View.OnClickListener {
                 .setMessage("跳转至...\n" + cmd)
                 .setPositiveButton("点击进入", new ClipboardCommandConfirmListener(this, cmd))
                 .setNegativeButton("关闭", null)
-                .setCancelable(true);
+                .setCancelable(true)
+                .show();
     }
 }
