@@ -74,8 +74,9 @@ public class DevelopInfoProvider extends DebugEnvironment {
     public String getBuildTime() {
         // Returns the release-date resource as text. It is null when the resource reads as empty
         // or any exception occurs, so callers must handle null.
+        InputStream is = null;
         try {
-            InputStream is = AppContextHolder.getAppContext().getResources().openRawResource(R.raw.release_date);
+            is = AppContextHolder.getAppContext().getResources().openRawResource(R.raw.release_date);
             if (is != null) {
                 // The buffer is sized from available(), and a single read() fills it. The result
                 // is returned only when at least one byte arrived.
@@ -88,6 +89,13 @@ public class DevelopInfoProvider extends DebugEnvironment {
             return null;
         } catch (Exception e) {
             return null;
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                }
+            }
         }
     }
 
