@@ -25,8 +25,9 @@ public class PluginExportResultCallback implements PluginCacheManager.PluginCach
             OutputStream os = outputStream;
             os.write(bytes);
         } catch (IOException e) {
-            // The IOException is printed and dropped, so onResult never throws.
+            // The IOException is printed and rethrown unchecked so the export stops with a failure.
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 }
