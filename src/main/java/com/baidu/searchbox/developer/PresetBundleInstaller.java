@@ -43,6 +43,7 @@ public class PresetBundleInstaller {
         // 复制zip文件到bundle版本目录
         InputStream inputStream = null;
         OutputStream outputStream = null;
+        File zipFileDir = null;
         try{
             File presetDir = new File(PresetBundleLoader.PRESET_DIR);
             File presetZip = new File(presetDir, zipFileName);
@@ -59,7 +60,7 @@ public class PresetBundleInstaller {
 
             // The path comes from id and version, so each version gets its own folder.
             String unzipPath = RNUtils.getBundleVersionPath(bundle.bundleId, bundle.version);
-            File zipFileDir = new File(unzipPath);
+            zipFileDir = new File(unzipPath);
             // Any earlier contents are removed so files from a previous install do not mix with
             // the new ones.
             if (zipFileDir.exists()) {
@@ -99,6 +100,9 @@ public class PresetBundleInstaller {
             RNUtils.deleteRedundantBundles(bundle);
         } catch (IOException e) {
             e.printStackTrace();
+            if (zipFileDir != null) {
+                Utility.deleteFile(zipFileDir);
+            }
         } finally {
             // Both streams are always closed; errors on close are ignored.
             if (inputStream != null) {
