@@ -50,11 +50,14 @@ public final class CoverageReportUploader implements Observable.OnSubscribe<Stri
             if (response.isSuccessful()) {
                 String result = response.body().string();
                 subscriber.onNext(result);
+            } else {
+                response.close();
             }
         } catch (IOException e) {
             subscriber.onError(e);
+            return;
         }
-        // Reached after both a successful call and a caught IOException.
+        // Reached only when the call returns without an IOException.
         subscriber.onCompleted();
     }
 }
