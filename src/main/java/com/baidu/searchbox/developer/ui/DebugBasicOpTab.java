@@ -352,18 +352,24 @@ public class DebugBasicOpTab extends FrameLayout {
         targetFileDir.mkdirs();
         targetFile.createNewFile();
 
-        inputStream = new FileInputStream(sourceLocation);
-        outputStream = new FileOutputStream(targetFile);
+        try {
+            inputStream = new FileInputStream(sourceLocation);
+            outputStream = new FileOutputStream(targetFile);
 
-        inputChannel = inputStream.getChannel();
-        outputChannel = outputStream.getChannel();
-        // Copies the whole source, from position 0 up to its current size.
-        outputChannel.transferFrom(inputChannel, 0, inputChannel.size());
-        inputChannel.close();
-        outputChannel.close();
-
-        Utility.closeSafely(outputStream);
-        Utility.closeSafely(inputStream);
+            inputChannel = inputStream.getChannel();
+            outputChannel = outputStream.getChannel();
+            // Copies the whole source, from position 0 up to its current size.
+            outputChannel.transferFrom(inputChannel, 0, inputChannel.size());
+            inputChannel.close();
+            outputChannel.close();
+        } finally {
+            if (outputStream != null) {
+                Utility.closeSafely(outputStream);
+            }
+            if (inputStream != null) {
+                Utility.closeSafely(inputStream);
+            }
+        }
     }
 
     public static File getCoverageReportFile() {
