@@ -871,6 +871,11 @@ public class DebugPanelView extends FrameLayout{
                 break;
             }
         }
+        try {
+            intTensor.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
         LongBuffer longBuffer = LongBuffer.allocate(5);
         for (long value = 0L; value < 5; value += 1L) {
@@ -889,6 +894,11 @@ public class DebugPanelView extends FrameLayout{
                 Log.e("AI-DEBUG", "create tensor from long buffer error");
                 break;
             }
+        }
+        try {
+            longTensor.close();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         ByteBuffer byteBuffer = ByteBuffer.allocate(5);
@@ -911,6 +921,11 @@ public class DebugPanelView extends FrameLayout{
                 Log.e("AI-DEBUG", "create tensor from byte buffer error");
                 break;
             }
+        }
+        try {
+            byteTensor.close();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -950,6 +965,14 @@ public class DebugPanelView extends FrameLayout{
             reader = new BufferedReader(new FileReader(dataFile));
             String line;
             while ((line = reader.readLine()) != null) {
+                if (tensor != null) {
+                    try {
+                        tensor.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    tensor = null;
+                }
                 // Each line is comma-separated. The leading columns hold the expected results and
                 // the remaining columns are features; the layout depends on the algorithm.
                 String[] values = line.split(",");
