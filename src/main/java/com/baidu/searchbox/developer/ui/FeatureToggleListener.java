@@ -28,7 +28,6 @@ public class FeatureToggleListener implements CompoundButton.OnCheckedChangeList
         }
         if (checked) {
             DevToolsHelper.enableDebug(host.getContext());
-            DevToolsHelper.disableDebug(host.getContext());
         } else {
             // Turning the switch off calls resetDebug, which takes no context.
             DevToolsHelper.resetDebug();
