@@ -132,9 +132,10 @@ public class AdAtlasActivity extends NativeBottomNavigationActivity
     protected void onCreate(Bundle savedInstanceState) {
         enableDrawDuringWindowsAnimating(true);
 
-        // The guard check comes before super.onCreate and setContentView, so when it holds,
-        // nothing else in this method runs and no view exists.
+        // The guard check comes before setContentView, so when it holds, only super.onCreate
+        // runs and no view exists.
         if (ActivityGuard.shouldSkipCreate(this)) {
+            super.onCreate(savedInstanceState);
             return;
         }
         super.onCreate(savedInstanceState);
@@ -206,7 +207,7 @@ public class AdAtlasActivity extends NativeBottomNavigationActivity
                 sSessionManager = null;
             }
         }
-        if (!SocialShare.getInstance(this).isShowing()) {
+        if (SocialShare.getInstance(this).isShowing()) {
             SocialShare.dismissAll();
         }
         // Pairs with the RxBus.subscribe in initListener.
@@ -956,7 +957,7 @@ public class AdAtlasActivity extends NativeBottomNavigationActivity
 
     /**
      * The text is "index+1/count", then three spaces, then the title. The span starts after as
-     * many characters as the 0-based index has digits. For example, index 4 and count 10 give
+     * many characters as the 1-based page number has digits. For example, index 4 and count 10 give
      * "5/10", and only "/10" is drawn in the index font size.
      */
     private void setDescriptionText(int index, int count, String title, TextView titleView){
@@ -965,7 +966,7 @@ public class AdAtlasActivity extends NativeBottomNavigationActivity
             int indexFontSize = sizes[1];
             int contentFontSize = sizes[0];
             String small = formatPageIndex(index, count);
-            String strIndex = Integer.toString(index);
+            String strIndex = Integer.toString(index + 1);
             String text = TextUtils.isEmpty(title) ? small + "   " : small + "   " + title;
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentFontSize);
             SpannableString s = new SpannableString(text);
