@@ -53,11 +53,6 @@ public class CommentPraiseClickListener implements View.OnClickListener {
                 numberText.setTextColor(this.activity.getResources().getColor(R.color.novel_comment_forbid_praise_anim));
                 DiscoveryNovelCommentActivity.praiseComment(this.activity, commentId);
                 int size = DiscoveryNovelCommentActivity.getCommentList(this.activity).size();
-                // Only the first 200 comments are searched, so a match beyond that keeps its old
-                // up count.
-                if (size > 200) {
-                    size = 200;
-                }
                 for (int i = 0; i < size; i++) {
                     Comment comment = (Comment) DiscoveryNovelCommentActivity.getCommentList(this.activity).get(i);
                     if (TextUtils.equals(comment.getCommentId(), commentId)) {
