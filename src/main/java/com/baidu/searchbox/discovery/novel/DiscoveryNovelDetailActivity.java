@@ -196,7 +196,7 @@ public class DiscoveryNovelDetailActivity extends CommandActivity implements Nov
             jo.put("follow", follow);
             jo.put("read", readFlag);
             jo.put("curentChapter", currentChapterName);
-            buffer.append(jo.toString());
+            buffer.append(jo.toString().replace("'", "\\'"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -449,7 +449,9 @@ public class DiscoveryNovelDetailActivity extends CommandActivity implements Nov
         if (needParams) {
             url = UrlProcessor.getInstance(this.getApplicationContext()).processUrl(url);
             try {
-                url = url + "&" + postData;
+                if (postData != null) {
+                    url = url + "&" + postData;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }

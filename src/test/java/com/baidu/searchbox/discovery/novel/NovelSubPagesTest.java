@@ -85,6 +85,19 @@ public class NovelSubPagesTest {
         assertEquals("http://127.0.0.1/novel/page1", open("1", DiscoveryNovelDetailActivity.class));
     }
 
+    /** A detail page asked for with the app's params but without post data adds no "null" param. */
+    @Test
+    public void detailPageWithoutPostDataAddsNoNullParam() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity detail = Robolectric.buildActivity(DiscoveryNovelDetailActivity.class,
+                new Intent(app, DiscoveryNovelDetailActivity.class).putExtra("key_request_url", "http://127.0.0.1/n")).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        WebView[] web = new WebView[1];
+        collect(detail.getWindow().getDecorView(), new StringBuilder(), web);
+        String loaded = Shadows.shadowOf(web[0]).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith("http://127.0.0.1/n") && !loaded.endsWith("&null"));
+    }
+
     @Test
     public void searchResultPage() throws Exception {
         assertEquals("http://127.0.0.1/novel/page2", open("2", DiscoveryNovelSearchResultActivity.class));
