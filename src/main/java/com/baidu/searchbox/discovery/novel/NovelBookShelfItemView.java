@@ -401,6 +401,8 @@ public class NovelBookShelfItemView extends RelativeLayout implements View.OnCli
                 break;
             default:
                 buttonMode = BUTTON_MODE_NORMAL;
+                setBackground(getResources().getDrawable(R.drawable.novel_item_button_selector));
+                setEnabled(true);
                 break;
         }
         setMode(buttonMode);
@@ -458,12 +460,23 @@ public class NovelBookShelfItemView extends RelativeLayout implements View.OnCli
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Restarts a countdown that was stopped on detach; a deadline passed meanwhile hides the text.
+        if (mCountdownRunnable == null && itemData != null && mDeadline > 0) {
+            long duration = mDeadline - System.currentTimeMillis();
+            startCountdown(1000 * (duration / 1000 - (duration / (60 * 1000)) * 60 + 1), mDeadline);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         Handler handler = getHandler();
         // Stops the pending countdown so it does not run for a detached view.
         if (mCountdownRunnable != null && handler != null) {
             handler.removeCallbacks(mCountdownRunnable);
+            mCountdownRunnable = null;
         }
     }
 
