@@ -47,11 +47,12 @@ public class NovelCardAddTask implements Runnable {
                 // The book is added only when no row with this txtid exists, so repeated adds do
                 // not duplicate it.
                 if (db == null) {
-                    // The current book is read again here. If none is open, null is what gets
-                    // passed to addBook.
+                    // The current book is read again here. If none is open, nothing is added.
                     onlineBook = BookReaderManager.getInstance().getCurrentBook();
-                    SearchBoxDownloadControl.getInstance(NovelCardReceiver.getContext(receiver)).addOnlineBookInfo(
-                            onlineBook);
+                    if (onlineBook != null) {
+                        SearchBoxDownloadControl.getInstance(NovelCardReceiver.getContext(receiver)).addOnlineBookInfo(
+                                onlineBook);
+                    }
                 }
             } else {
                 OnlineBookInfo boo = new OnlineBookInfo();
