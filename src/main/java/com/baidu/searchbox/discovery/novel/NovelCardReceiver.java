@@ -98,6 +98,7 @@ public class NovelCardReceiver extends BroadcastReceiver {
             //超过2分钟时，删除该timestamp
             if (diff >= (2 * 60 * 1000)) {
                 timestamps.remove(Long.valueOf(timestamp));
+                i--;
             }
         }
     }
