@@ -190,6 +190,7 @@ public class NovelJavaScriptInterface extends BaseJavaScriptInterface {
                 OnlineBookInfo bookInfo = new OnlineBookInfo();
                 bookInfo.setBookId(gid);
                 bookInfo.setBookName(bookName);
+                bookInfo.setAuthor(author);
                 bookInfo.setNewChapter(newChapter);
                 bookInfo.setNovelSrc(novelSource);
                 bookInfo.setUrl(coverUrl);
@@ -789,6 +790,7 @@ public class NovelJavaScriptInterface extends BaseJavaScriptInterface {
                                 bookInfo.getNovelName(),
                                 status,
                                 bookInfo.getType());
+                        return true;
                     }
                 } catch (JSONException e) {
                     if (DEBUG) {

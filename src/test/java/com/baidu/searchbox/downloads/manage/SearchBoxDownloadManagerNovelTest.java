@@ -147,6 +147,20 @@ public class SearchBoxDownloadManagerNovelTest {
         assertEquals(1, count(SearchBoxDownloadManager.getInstance(app).queryOnlineNovel(), 88));
     }
 
+    /** A book the page follows is on the shelf with the author the page gave. */
+    @Test
+    public void followedPageBookKeepsItsAuthor() {
+        Application app = RuntimeEnvironment.getApplication();
+        new NovelJavaScriptInterface(app, null).follow("{\"gid\":\"66\",\"name\":\"Tale\",\"author\":\"Ann\","
+                + "\"newchapter\":\"1\",\"cpsrc\":\"\",\"follow\":\"1\"}");
+        SearchBoxDownloadManager manager = SearchBoxDownloadManager.getInstance(app);
+        long end = SystemClock.uptimeMillis() + 5000;
+        while (manager.queryOnlineNovelByGid(66) == null && SystemClock.uptimeMillis() < end) {
+            SystemClock.sleep(20);
+        }
+        assertEquals("Ann", manager.queryOnlineNovelByGid(66).getAuthor());
+    }
+
     private static int count(List<OnlineBookInfo> books, long gid) {
         int n = 0;
         for (OnlineBookInfo book : books) {
