@@ -22,8 +22,9 @@ public class NovelShelfComparator implements Comparator {
     }
 
     /**
-     * Returns -1 when info1 has the later update time; otherwise 1 if info1 joined the shelf
-     * earlier, else 0. Example: updates 100 and 200 with shelf times 5 and 9 give 1.
+     * Returns -1 when info1 has the later update time and 1 when it has the earlier one; on equal
+     * update times, 1 if info1 joined the shelf earlier, -1 if later, else 0.
+     * Example: updates 100 and 200 with shelf times 5 and 9 give 1.
      */
     public int compareShelfItems(OnlineBookInfo info1, OnlineBookInfo info2) {
         Interceptable interceptable = $ic;
@@ -36,6 +37,11 @@ public class NovelShelfComparator implements Comparator {
         long update1 = info1.getUpdateTime();
         long update2 = info2.getUpdateTime();
         // newer update time first, otherwise a later shelf time goes first
-        return (update1 > update2) ? -1 : (info1.getAddShelfTime() < info2.getAddShelfTime() ? 1 : 0);
+        if (update1 != update2) {
+            return (update1 > update2) ? -1 : 1;
+        }
+        long shelf1 = info1.getAddShelfTime();
+        long shelf2 = info2.getAddShelfTime();
+        return (shelf1 < shelf2) ? 1 : ((shelf1 > shelf2) ? -1 : 0);
     }
 }
