@@ -240,7 +240,14 @@ public enum ReaderMenuManager {
             SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
             String username = pref.getString("key_novel_user_name", null);
             Intent intent = new Intent();
-            long gid = Long.parseLong(bookInfo.getId());
+            long gid;
+            try {
+                gid = Long.parseLong(bookInfo.getId());
+            } catch (NumberFormatException e) {
+                if (DEBUG)
+                    e.printStackTrace();
+                return;
+            }
             // Without a stored user name, the user goes to name entry first, with key_from 1 and
             // the gid passed along.
             if (TextUtils.isEmpty(username)) {
