@@ -31,7 +31,7 @@ public final class ClassicSentenceCache {
 
     public boolean loaded = false;
     public NovelListProto.BookList sentences;
-    public static ClassicSentenceCache sInstance;
+    public static volatile ClassicSentenceCache sInstance;
     public Context mContext;
 
     private ClassicSentenceCache(Context context) {
