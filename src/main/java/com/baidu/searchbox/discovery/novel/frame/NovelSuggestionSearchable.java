@@ -74,12 +74,19 @@ public class NovelSuggestionSearchable extends AbstractSuggestController {
                 HttpPost post = new HttpPost(UrlProcessor.getInstance(NovelSuggestionSearchable.contextOfSearchable(NovelSuggestionSearchable.this)).processUrl(this.query.toString()));
                 post.setEntity(buildEntity(this.params));
                 HttpResponse response = httpClient.executeSafely(post);
-                // Old results are cleared once any response arrives, so a non-200 status leaves
-                // the list empty. The interrupt check only skips parsing, not this clear.
-                NovelSuggestionSearchable.this.suggestions.clear();
-                if (response.getStatusLine().getStatusCode() == 200) {
+                // Unless this worker has been interrupted, old results are cleared once any response
+                // arrives, so a non-200 status leaves the list empty. An interrupted worker skips
+                // both this clear and parsing.
+                synchronized (NovelSuggestionSearchable.this) {
                     if (!isInterrupted()) {
-                        NovelSuggestionSearchable.this.parseResponse(response.getEntity().getContent(), this.mQuery);
+                        NovelSuggestionSearchable.this.suggestions.clear();
+                    }
+                }
+                if (response.getStatusLine().getStatusCode() == 200) {
+                    synchronized (NovelSuggestionSearchable.this) {
+                        if (!isInterrupted()) {
+                            NovelSuggestionSearchable.this.parseResponse(response.getEntity().getContent(), this.mQuery);
+                        }
                     }
                 } else if (NovelSuggestionSearchable.DEBUG) {
                     Log.d("NovelSugSearchable", "request failed  " + String.valueOf(response.getStatusLine()));
@@ -130,10 +137,12 @@ public class NovelSuggestionSearchable extends AbstractSuggestController {
      */
     public List<SuggestionItem> getSuggestions() {
         List<SuggestionItem> asList = null;
-        if (!(this.suggestions == null || this.suggestions.size() == 0)) {
-            List<SuggestionItem> list = new ArrayList();
-            list.addAll(this.suggestions);
-            asList = list;
+        synchronized (this) {
+            if (!(this.suggestions == null || this.suggestions.size() == 0)) {
+                List<SuggestionItem> list = new ArrayList();
+                list.addAll(this.suggestions);
+                asList = list;
+            }
         }
         return asList;
     }
