@@ -25,8 +25,8 @@ public class BookShelfAdapter extends BaseAdapter {
     public boolean mInEditState = false;
 
     /**
-     * A non-null list replaces the items and notifies observers. A null list only empties the
-     * items and sends no notification.
+     * A non-null list replaces the items and notifies observers. A null list empties the
+     * items and notifies observers.
      */
     public void setItems(List<NovelBookShelfItemInfo> items) {
         if (items != null) {
@@ -35,6 +35,7 @@ public class BookShelfAdapter extends BaseAdapter {
             notifyDataSetChanged();
         } else {
             mItems.clear();
+            notifyDataSetChanged();
         }
     }
 
