@@ -94,9 +94,10 @@ public class NovelShelfPopupMenu {
     }
 
     /**
-     * Runs on every show(), so showing one instance twice appends the items twice.
+     * Runs on every show(), replacing any items added by an earlier show().
      */
     private void addMenuItems(List<PopMenuItem> menuItems) {
+        menuLayout.removeAllViews();
         if (menuItems != null && menuItems.size() > 0) {
             for (PopMenuItem item : menuItems) {
                 menuLayout.addView(createItemView(item));
