@@ -1,6 +1,8 @@
 package com.baidu.searchbox.discovery.novel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,7 +15,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.searchbox.R;
+import com.baidu.searchbox.database.SearchBoxDownloadControl;
+import com.baidu.searchbox.downloads.manage.SearchBoxDownloadManager;
 import com.baidu.searchbox.discovery.novel.tab.NovelPullListView;
+import com.baidu.searchbox.story.data.OnlineBookInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -127,5 +132,19 @@ public class NovelHomeActivityTest {
             com.baidu.searchbox.story.NovelUtility.setSignInLink("");
             manager.cachedShelfInfo = null;
         }
+    }
+
+    /** Cancelling a book's offline download on the shelf removes its offline row. */
+    @Test
+    public void cancellingADownloadRemovesTheOfflineBook() {
+        NovelHomeActivity home = Robolectric.buildActivity(NovelHomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NovelHomeActivity.class)).setup().get();
+        OnlineBookInfo book = new OnlineBookInfo();
+        book.setGid(4711);
+        book.setBookName("Offline");
+        SearchBoxDownloadControl.getInstance(home).addStoryDownload(book, 5);
+        assertNotNull(SearchBoxDownloadManager.getInstance(home).queryOfflineNovelByGid(4711));
+        home.bookshelfTab.cancelDownload(4711);
+        assertNull(SearchBoxDownloadManager.getInstance(home).queryOfflineNovelByGid(4711));
     }
 }

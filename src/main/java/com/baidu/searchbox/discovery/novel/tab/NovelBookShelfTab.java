@@ -143,7 +143,7 @@ public class NovelBookShelfTab extends NovelBaseTab implements NovelBookShelfIte
      */
     class OfflineDownloadThread extends Thread {
 
-        public boolean running = true;
+        public volatile boolean running = true;
         public boolean hasPending = true;
 
         public OfflineDownloadThread() {
@@ -167,6 +167,10 @@ public class NovelBookShelfTab extends NovelBaseTab implements NovelBookShelfIte
             // 200 with download flag 1, 2 or 3. Status 193 is counted but does not keep the loop
             // alive. A null or empty query ends the loop at once, without sleeping.
             while (hasPending && running) {
+                Handler handler = mHandler;
+                if (handler == null) {
+                    break;
+                }
                 downloadingList = SearchBoxDownloadManager.getInstance(mContext).queryAllOfflineNovel();
                 hasPending = false;
                 if (downloadingList != null && downloadingList.size() > 0) {
@@ -176,16 +180,16 @@ public class NovelBookShelfTab extends NovelBaseTab implements NovelBookShelfIte
                             case 190:
                                 hasPending = true;
                                 // Message 1 carries the raw status in arg1 and the book in obj.
-                                mHandler.obtainMessage(1, 190, -1, book).sendToTarget();
+                                handler.obtainMessage(1, 190, -1, book).sendToTarget();
                                 downLoadingCount++;
                                 break;
                             case 192:
                                 hasPending = true;
-                                mHandler.obtainMessage(1, 192, -1, book).sendToTarget();
+                                handler.obtainMessage(1, 192, -1, book).sendToTarget();
                                 downLoadingCount++;
                                 break;
                             case 193:
-                                mHandler.obtainMessage(1, 193, -1, book).sendToTarget();
+                                handler.obtainMessage(1, 193, -1, book).sendToTarget();
                                 downLoadingCount++;
                                 break;
                             case 194:
@@ -193,14 +197,14 @@ public class NovelBookShelfTab extends NovelBaseTab implements NovelBookShelfIte
                             case 196:
                                 // Statuses 194, 195 and 196 all reach the handler as message 3
                                 // with 195 in arg1.
-                                mHandler.obtainMessage(3, 195, -1, book).sendToTarget();
+                                handler.obtainMessage(3, 195, -1, book).sendToTarget();
                                 break;
                             case 200:
                                 if (book.getDownloadFlag() == 3
                                         || book.getDownloadFlag() == 2
                                         || book.getDownloadFlag() == 1) {
                                     hasPending = true;
-                                    mHandler.obtainMessage(1, 200, -1, book).sendToTarget();
+                                    handler.obtainMessage(1, 200, -1, book).sendToTarget();
                                 }
                                 break;
                             default:
@@ -213,7 +217,7 @@ public class NovelBookShelfTab extends NovelBaseTab implements NovelBookShelfIte
                     if (!hasPending) {
                         Message message = new Message();
                         message.what = 2;
-                        mHandler.sendMessage(message);
+                        handler.sendMessage(message);
                     }
                     // A stored count of 0 is treated as the first pass, so a count of 0 never
                     // triggers the change message by itself. For example, 2 to 1 sends message 2
@@ -225,7 +229,7 @@ public class NovelBookShelfTab extends NovelBaseTab implements NovelBookShelfIte
                         if (lastDownloadingCount != downLoadingCount) {
                             Message message = new Message();
                             message.what = 2;
-                            mHandler.sendMessage(message);
+                            handler.sendMessage(message);
                             lastDownloadingCount = downLoadingCount;
                         }
                     }
@@ -581,17 +585,18 @@ public class NovelBookShelfTab extends NovelBaseTab implements NovelBookShelfIte
         }
         // Stays -1 when no offline novel has this gid, and -1 is still passed to deleteDownload.
         long downloadId = -1;
+        String lastCid = null;
         StoryDataBase book = findOfflineNovel(id);
         if (book != null) {
             downloadId = book.getDownloadId();
-            book.getLastCid();
+            lastCid = book.getLastCid();
         }
         // The download and the stored novel row are deleted first. The chapters after the last cid
         // are then trimmed, and the list is reloaded.
         SearchBoxDownloadManager.getInstance(mContext).deleteDownload(true, downloadId);
         SearchBoxDownloadControl.getInstance(mContext).deleteNovel(id);
         StoryDataBase novel = SearchBoxDownloadManager.getInstance(mContext).queryOfflineNovelByGid(id);
-        NovelUtility.removeChaptersAfter("" + id, novel.getLastCid());
+        NovelUtility.removeChaptersAfter("" + id, novel != null ? novel.getLastCid() : lastCid);
         reloadShelfData();
         // The shelf may now be empty, so pull-to-refresh is switched on or off again.
         updatePullRefreshEnabled();
