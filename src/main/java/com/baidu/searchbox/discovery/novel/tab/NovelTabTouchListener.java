@@ -13,6 +13,6 @@ public class NovelTabTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        return true;
+        return false;
     }
 }
