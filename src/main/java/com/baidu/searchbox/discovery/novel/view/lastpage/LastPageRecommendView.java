@@ -66,9 +66,9 @@ public class LastPageRecommendView extends LastPageViewBase {
         titleView.setText(data.getTitle());
 
         LayoutInflater inflater = LayoutInflater.from(mParent.getContext());
-        // Rows are added in reverse, so item 0 ends up last. Every row, including the last, is
+        // Rows are added in order, so item 0 comes first. Every row, including the last, is
         // followed by a divider.
-        for (int index = size - 1; index >= 0; index--) {
+        for (int index = 0; index < size; index++) {
             LastPageItem2 item2 = data.getItem(index);
             if (item2 != null) {
                 ViewGroup parent = (ViewGroup) inflater.inflate(
