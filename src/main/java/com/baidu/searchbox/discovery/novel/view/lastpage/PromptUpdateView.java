@@ -95,11 +95,11 @@ public class PromptUpdateView extends LastPageView {
                 subTitleView.setVisibility(View.VISIBLE);
                 subTitleView.setText(promptData.getSubTitle());
             }
-            // Status "1" hides the update container and write button and shows the count. Status
+            // Status "1" shows the update container and count and hides the write button. Status
             // "2" hides the container and shows the write button. Any other status leaves
             // visibility as it was.
             if (TextUtils.equals(promptData.getStatus(),"1")){
-                updateContainer.setVisibility(View.GONE);
+                updateContainer.setVisibility(View.VISIBLE);
                 writeCommentButton.setVisibility(View.GONE);
                 updateNumView.setText(promptData.getNum());
             } else if (TextUtils.equals(promptData.getStatus(), "2")){
