@@ -36,8 +36,7 @@ public class ConfirmBuyResponseHandler extends ResponseCallbackAdapter {
                 NovelPayManager.getCallback(manager).onBuyFailed();
             }
         } else {
-            // A non-numeric or null status is swallowed, so neither onConfirmStatus nor
-            // onBuyFailed fires for that response.
+            // A non-numeric or null status is reported through onBuyFailed.
             try {
                 if (NovelPayManager.getCallback(manager) != null) {
                     NovelLog.d("NovelPayManager", "doConfirmBuyTask"
@@ -50,6 +49,9 @@ public class ConfirmBuyResponseHandler extends ResponseCallbackAdapter {
                 }
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                if (NovelPayManager.getCallback(manager) != null) {
+                    NovelPayManager.getCallback(manager).onBuyFailed();
+                }
             }
         }
     }
