@@ -267,6 +267,7 @@ public class PayPreviewManager implements View.OnClickListener {
         String extraInfo = chapter.getExtraInfo();
         if (TextUtils.isEmpty(extraInfo)) {
             mInited = false;
+            return;
         }
 
         try {
@@ -471,6 +472,7 @@ public class PayPreviewManager implements View.OnClickListener {
                 accountTipText.setText(mContext.getString(R.string.novel_pay_preview_chapter_account_enough_tip));
                 payButton.setText(mContext.getString(R.string.novel_pay_preview_chapter_pay));
                 chapterPriceTipText.setText(R.string.novel_pay_preview_chapter_price_text);
+                buyMoreChapterText.setVisibility(View.VISIBLE);
                 PayStatistics.logChapterBuy("show");
                 PayStatistics.logMoreChapterBuy("show");
             } else if (TextUtils.equals("all", buyType)) {
@@ -488,6 +490,7 @@ public class PayPreviewManager implements View.OnClickListener {
                 buyMoreChapterText.setVisibility(View.GONE);
                 PayStatistics.logRechargeBookBuy("show");
             } else if (TextUtils.equals("chapter", buyType)) {
+                buyMoreChapterText.setVisibility(View.VISIBLE);
                 PayStatistics.logRechargeChapterBuy("show");
                 PayStatistics.logMoreChapterBuy("show");
             }
