@@ -33,6 +33,7 @@ public class DragView extends FrameLayout {
     private float dragSensitivity = 0.5f;
     private DragListener closeListener;
     private boolean draggable = true;
+    private boolean mSettling;
 
     public DragView(Context context) {
         super(context);
@@ -133,8 +134,10 @@ public class DragView extends FrameLayout {
     @Override
     public void computeScroll() {
         if (dragHelper.continueSettling(true)) {
+            mSettling = true;
             ViewCompat.postInvalidateOnAnimation(this);
-        } else {
+        } else if (mSettling) {
+            mSettling = false;
             // 判断是否应该关闭
             if (mChildView != null) {
                 int currentTop = mChildView.getTop();
