@@ -27,7 +27,7 @@ public class DragViewCallback extends ViewDragHelper.Callback {
                 return result.intValue;
             }
         }
-        return this.dragView.getMeasuredWidth();
+        return this.dragView.getMeasuredHeight();
     }
 
     @Override
