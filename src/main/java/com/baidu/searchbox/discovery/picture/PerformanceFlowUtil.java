@@ -30,7 +30,7 @@ public class PerformanceFlowUtil {
         // another thread. Only the creating call records its source; later callers' sources are
         // ignored.
         if (sFlow == null) {
-            synchronized (com.baidu.searchbox.home.PerformanceFlowUtil.class) {
+            synchronized (PerformanceFlowUtil.class) {
                 if (sFlow == null) {
                     if (AppConfig.DEBUG) {
                         sFlow = UBC.beginFlow("332");
