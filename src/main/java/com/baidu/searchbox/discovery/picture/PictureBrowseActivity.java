@@ -148,8 +148,8 @@ public class PictureBrowseActivity extends NativeBottomNavigationActivity implem
 
     private void hideToolbarIcons() {
         if (mToolBar != null) {
-            mToolBar.setItemVisible(8, true);
-            mToolBar.setItemVisible(9, true);
+            mToolBar.setItemVisible(8, false);
+            mToolBar.setItemVisible(9, false);
         }
     }
 
@@ -445,7 +445,7 @@ public class PictureBrowseActivity extends NativeBottomNavigationActivity implem
                         // The comment page is opened only for items with an nid.
                         if (!TextUtils.isEmpty(item.mNid)) {
                             pageUrl += "&nid=" + item.mNid;
-                            pageUrl += "&sharetitle=" + shareTitle;
+                            pageUrl += "&sharetitle=" + URLEncoder.encode(String.valueOf(shareTitle), "utf-8");
                             // The icon URL is encoded as UTF-8 because it is sent as a query
                             // value.
                             pageUrl += "&iconUrl=" + URLEncoder.encode(iconUrl, "utf-8");
