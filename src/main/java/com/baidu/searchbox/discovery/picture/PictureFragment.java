@@ -45,7 +45,9 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -555,7 +557,7 @@ public class PictureFragment extends Fragment {
             } else {
                 int statusBarHeight = DisplayUtils.getStatusBarHeight();
                 int nodeHeight = screenHeight - statusBarHeight;
-                DecimalFormat decimalFormat = new DecimalFormat("0.00");
+                DecimalFormat decimalFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
                 double scale;
                 // An area that fits vertically scales to the screen width; otherwise it scales to
                 // the usable height. Example: screen 1080x1920 with a 60 px status bar gives
@@ -567,7 +569,7 @@ public class PictureFragment extends Fragment {
                 }
                 String s = "";
                 try {
-                    // Rounded to two decimals. DecimalFormat uses the default locale, and output
+                    // Rounded to two decimals. DecimalFormat uses a period separator, and output
                     // that Float.valueOf cannot parse resets the layout.
                     s = decimalFormat.format(scale);
                     scaleFactors[0] = Float.valueOf(s);
@@ -630,7 +632,7 @@ public class PictureFragment extends Fragment {
 
     private void hideProgress() {
         if (isActivityAttached()) {
-            LoadingViewUtils.attachLoadingView(getActivity(), mRootView);
+            LoadingViewUtils.removeLoadingView(mRootView);
             if (loadingContainer != null) {
                 loadingContainer.setVisibility(View.GONE);
             }
