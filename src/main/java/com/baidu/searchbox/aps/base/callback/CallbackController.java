@@ -16,7 +16,7 @@ import com.baidu.searchbox.aps.invoker.callback.host.HostInvokerCallback;
  * not named gets the framework's default (none for the process callback).
  */
 public class CallbackController {
-    private static CallbackController sInstance;
+    private static volatile CallbackController sInstance;
 
     private final Context mAppContext;
     private StatisticCallback mStatisticCallback;
