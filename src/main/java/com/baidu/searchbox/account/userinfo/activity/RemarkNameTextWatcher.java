@@ -27,13 +27,16 @@ public class RemarkNameTextWatcher implements TextWatcher {
         } else {
             AccountRemarkNameActivity.getClearButton(activity).setVisibility(View.VISIBLE);
             try {
-                // Drop the last typed character once the text grows past 12 length units
+                // Drop the last inserted character once the text grows past 12 length units
                 int len = com.baidu.searchbox.common.util.StreamUtils.getTextLength(charSequence.toString());
                 if (len > 12) {
                     // setText fires this watcher again with the shorter text, so the check repeats
                     // until the length is 12 or less.
-                    AccountRemarkNameActivity.getRemarkEditText(activity).setText(charSequence.subSequence(0, charSequence.length() - 1));
-                    AccountRemarkNameActivity.getRemarkEditText(activity).setSelection(charSequence.length() - 1);
+                    int cut = i3 > 0 ? i + i3 - 1 : charSequence.length() - 1;
+                    AccountRemarkNameActivity.getRemarkEditText(activity).setText(TextUtils.concat(charSequence.subSequence(0, cut),
+                            charSequence.subSequence(cut + 1, charSequence.length())));
+                    AccountRemarkNameActivity.getRemarkEditText(activity).setSelection(
+                            Math.min(cut, AccountRemarkNameActivity.getRemarkEditText(activity).getText().length()));
                 }
             } catch (Exception e) {
                 if (AccountRemarkNameActivity.DEBUG) {

@@ -54,6 +54,16 @@ public class AccountFieldEditorsTest {
     }
 
     @Test
+    public void remarkNameAtItsLimitDropsTheInsertedCharacter() {
+        Intent intent = new Intent(app, AccountRemarkNameActivity.class)
+                .putExtra("user_name", "tom").putExtra("remark_name", "abcdefghijkl").putExtra("uid", "42");
+        AccountRemarkNameActivity activity = Robolectric.buildActivity(AccountRemarkNameActivity.class, intent).setup().get();
+        TextView remark = activity.findViewById(R.id.account_remark_name_content);
+        remark.getEditableText().insert(5, "X");
+        assertEquals("abcdefghijkl", remark.getText().toString());
+    }
+
+    @Test
     public void birthdayEditorShowsAgeAndHoroscope() {
         Intent intent = new Intent(app, AccountBirthdayEditActivity.class)
                 .putExtra("extra_age_key", "30").putExtra("extra_horoscope_key", "Leo");
