@@ -229,7 +229,8 @@ public class BookmarkCursorAdapter extends CursorAdapter {
 
     /**
      * Colors are reapplied each time. Text fields are set only when the model value is non-empty,
-     * otherwise the view keeps its current content.
+     * otherwise the view keeps its current content; the image, tag, source and duration views are
+     * reset.
      */
     private void bindImageHolder(BaseViewHolder vh, FavorModel model) {
 
@@ -253,6 +254,8 @@ public class BookmarkCursorAdapter extends CursorAdapter {
 
         if (!TextUtils.isEmpty(model.image)) {
             holder.imageView.setImageURI(Uri.parse(model.image));
+        } else {
+            holder.imageView.setImageURI((Uri) null);
         }
         if (!TextUtils.isEmpty(model.title)) {
             holder.titleView.setText(model.title);
@@ -264,7 +267,6 @@ public class BookmarkCursorAdapter extends CursorAdapter {
             holder.timeView.setText(TimeFormatUtils.formatTime(mContext, Long.valueOf(model.createTime).longValue(), false));
         }
 
-        // With no feature, the tag, source and duration views are left as they were.
         if (model.feature != null) {
             if (!TextUtils.isEmpty(model.feature.tag)) {
                 holder.tagView.setText(model.feature.tag);
@@ -274,6 +276,9 @@ public class BookmarkCursorAdapter extends CursorAdapter {
             }
             if (!TextUtils.isEmpty(model.feature.source)) {
                 holder.sourceView.setText(model.feature.source);
+                holder.sourceView.setVisibility(View.VISIBLE);
+            } else {
+                holder.sourceView.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(model.feature.duration)) {
                 holder.videoLayout.setVisibility(View.VISIBLE);
@@ -286,6 +291,10 @@ public class BookmarkCursorAdapter extends CursorAdapter {
             } else {
                 holder.videoLayout.setVisibility(View.GONE);
             }
+        } else {
+            holder.tagView.setVisibility(View.GONE);
+            holder.sourceView.setVisibility(View.GONE);
+            holder.videoLayout.setVisibility(View.GONE);
         }
 
 
@@ -340,6 +349,8 @@ public class BookmarkCursorAdapter extends CursorAdapter {
             if (!TextUtils.isEmpty(model.url)) {
                 holder.urlView.setText(model.url);
                 holder.urlView.setVisibility(View.VISIBLE);
+            } else {
+                holder.urlView.setVisibility(View.GONE);
             }
             holder.tagView.setVisibility(View.GONE);
             holder.sourceView.setVisibility(View.GONE);
