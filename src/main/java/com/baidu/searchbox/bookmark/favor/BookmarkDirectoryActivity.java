@@ -115,11 +115,11 @@ public class BookmarkDirectoryActivity extends FavorBaseEditActivity implements 
 
         mBdActionBar = getBdActionBar();
         mBdActionBar.setRightImgZone2Src(R.drawable.action_bar_add_bookmark_selector);
-        mBdActionBar.setRightImgZone2Visibility(View.GONE);
+        mBdActionBar.setRightImgZone2Visibility(View.VISIBLE);
 
         mAction = this.getIntent().getAction();
         // In pick mode the zone becomes INVISIBLE and no edit listener is attached; otherwise it
-        // stays GONE with the edit listener ready.
+        // stays VISIBLE with the edit listener ready.
         if (TextUtils.equals(mAction, Intent.ACTION_PICK)) {
             mBdActionBar.setRightImgZone2Visibility(View.INVISIBLE);
         } else {
