@@ -88,8 +88,7 @@ public class BookmarkFragment extends Fragment implements FavorContract.FavorCon
         NightModeHelper.subscribe(this, new FavorNightModeListener(this));
         // The presenter is created here, before onCreateView and onActivityCreated use it.
         presenter = new FavorLoaderController(this, getLoaderManager());
-        // getArguments() must be non-null here, or this line throws.
-        if (getArguments().containsKey("action"))
+        if (getArguments() != null && getArguments().containsKey("action"))
             mAction = getArguments().getString("action");
     }
 

@@ -72,9 +72,8 @@ public class HistoryFragment extends Fragment implements LoaderManager.LoaderCal
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         NightModeHelper.subscribe(this, new HistoryNightModeListener(this));
-        // getArguments() must be non-null here, so the fragment needs an arguments bundle before
-        // onCreate, even an empty one.
-        if (getArguments().containsKey("action")) {
+        // mAction stays null unless the arguments carry an action key.
+        if (getArguments() != null && getArguments().containsKey("action")) {
             mAction = getArguments().getString("action");
         }
         // Kept so onDestroy can destroy the same loader id that onActivityCreated started.
