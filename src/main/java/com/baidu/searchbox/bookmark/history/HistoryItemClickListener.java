@@ -24,7 +24,7 @@ public class HistoryItemClickListener implements AdapterView.OnItemClickListener
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        VisitHistoryAdapter.HistoryItem item = HistorySearchFragment.getAdapter(fragment).getItemAt(position);
+        VisitHistoryAdapter.HistoryItem item = HistorySearchFragment.getAdapter(fragment) != null ? HistorySearchFragment.getAdapter(fragment).getItemAt(position) : null;
         // In edit mode a tap toggles the row's selection instead of opening the entry.
         if (HistorySearchFragment.getAdapter(fragment) != null && HistorySearchFragment.getAdapter(fragment).isEditable()) {
             boolean checked = HistorySearchFragment.getAdapter(fragment).toggleSelection(item);
