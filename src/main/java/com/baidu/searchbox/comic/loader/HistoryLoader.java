@@ -106,6 +106,10 @@ public class HistoryLoader extends  AsyncTaskLoader<List<ComicChapterManager>> {
      */
     @Override
 	public void onCanceled(List<ComicChapterManager> data) {
+		if (mCursor != mOldCursor) {
+			Utility.closeSafely(mCursor);
+			mCursor = mOldCursor;
+		}
         cancelResult(data);
     }
 
