@@ -28,7 +28,7 @@ import java.util.concurrent.Executors;
 public final class XSearchSiteControl extends DBControl {
     public static Interceptable $ic = null;
     public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG & true;
-    public static XSearchSiteControl sInstance = null;
+    public static volatile XSearchSiteControl sInstance = null;
     /**
      * This is the projection for queryAllSites and queryByAppId. readSite looks up each column it
      * reads by name, and getColumnIndex returns -1 for a missing column, so every column readSite
