@@ -36,7 +36,7 @@ public final class FunctionCodeControl {
      * The first call builds the instance, loading defaults and the file, and marks the class
      * initialized.
      */
-    public static FunctionCodeControl getInstance(Context context) {
+    public static synchronized FunctionCodeControl getInstance(Context context) {
         if (null == instance) {
             instance = new FunctionCodeControl(context);
             initialized = true;
