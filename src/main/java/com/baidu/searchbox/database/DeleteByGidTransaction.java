@@ -41,6 +41,7 @@ public class DeleteByGidTransaction extends DatabaseTransaction {
                     new String[] {String.valueOf(gid)});
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }

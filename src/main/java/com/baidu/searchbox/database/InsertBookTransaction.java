@@ -63,6 +63,7 @@ public class InsertBookTransaction extends DatabaseTransaction {
             db.insert("searchboxdownload", null, values);
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }

@@ -59,6 +59,7 @@ public class InsertOnlineBookTransaction extends DatabaseTransaction {
             db.insert("searchboxdownload", null, values);
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }

@@ -36,7 +36,7 @@ public class ResetDownloadTransaction extends DatabaseTransaction {
                 return result.booleanValue;
             }
         }
-        // Exceptions are printed and true is still returned.
+        // Exceptions are printed and false is returned.
         try {
             ContentValues values = new ContentValues();
             values.put(SearchBoxDownloadTable.booktype.name(), 1);
@@ -47,6 +47,7 @@ public class ResetDownloadTransaction extends DatabaseTransaction {
             db.update("searchboxdownload", values, whereClause, whereArgs);
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }

@@ -20,8 +20,8 @@ public class SearchBoxDownloadDelete extends DatabaseTransaction {
 
     /**
      * Deletes the matching searchboxdownload rows, binding each ? in whereClause to whereArgs in
-     * order. A null whereClause deletes every row. Exceptions are printed and the result is still
-     * true.
+     * order. A null whereClause deletes every row. Exceptions are printed and the result is
+     * false.
      */
     @Override
     protected boolean performTransaction(SQLiteDatabase db) {
@@ -36,6 +36,7 @@ public class SearchBoxDownloadDelete extends DatabaseTransaction {
             db.delete("searchboxdownload", whereClause, whereArgs);
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
 
         return true;

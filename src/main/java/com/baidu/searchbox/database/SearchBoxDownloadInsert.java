@@ -23,7 +23,7 @@ public class SearchBoxDownloadInsert extends DatabaseTransaction {
 
     /**
      * Builds one searchboxdownload row from downloadItem and inserts it. Any exception is printed
-     * and swallowed, so every path past the interceptor returns true.
+     * and the result is false.
      */
     @Override
     protected boolean performTransaction(SQLiteDatabase db) {
@@ -68,6 +68,7 @@ public class SearchBoxDownloadInsert extends DatabaseTransaction {
             db.insert("searchboxdownload", null, cValues);
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }

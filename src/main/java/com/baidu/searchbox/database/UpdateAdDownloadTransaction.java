@@ -38,12 +38,13 @@ public class UpdateAdDownloadTransaction extends DatabaseTransaction {
                 return result.booleanValue;
             }
         }
-        // Failures are only printed. True is returned whether or not any row changed.
+        // Failures are printed and give false. True is returned whether or not any row changed.
         try {
             ContentValues values = downloadControl.createOnlineBookValues(bookAd);
             db.update("searchboxdownload", values, whereClause, whereArgs);
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }

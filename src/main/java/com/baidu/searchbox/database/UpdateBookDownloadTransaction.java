@@ -11,8 +11,8 @@ import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
 /**
- * Updates the matching rows of searchboxdownload from a book's current fields. It returns true
- * every time, even when building the values or the update throws.
+ * Updates the matching rows of searchboxdownload from a book's current fields. It returns false
+ * when building the values or the update throws.
  */
 public class UpdateBookDownloadTransaction extends DatabaseTransaction {
     public static Interceptable $ic;
@@ -63,6 +63,7 @@ public class UpdateBookDownloadTransaction extends DatabaseTransaction {
             db.update("searchboxdownload", values, whereClause, whereArgs);
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }

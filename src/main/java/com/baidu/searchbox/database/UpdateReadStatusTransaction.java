@@ -51,6 +51,7 @@ public class UpdateReadStatusTransaction extends DatabaseTransaction {
             NewTipsChangeSourceMessage.postSourceChange(NewTipsSourceID.DownloadUnread);
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
