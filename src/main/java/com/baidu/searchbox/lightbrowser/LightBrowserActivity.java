@@ -1264,7 +1264,7 @@ public class LightBrowserActivity extends BottomToolBarActivity implements Close
         }
         WebappContainerManager.getInstance().removeContainer(toFixString());
         doDestroy();
-        if (!SocialShare.getInstance(this).isShowing()) {
+        if (SocialShare.getInstance(this).isShowing()) {
             SocialShare.dismissAll();
         }
         super.onDestroy();

@@ -497,7 +497,7 @@ public class LightPictureBrowseActivity extends BaseActivity implements DragView
         if (orientationListener != null) {
             orientationListener.disable();
         }
-        if (!SocialShare.getInstance(this).isShowing()) {
+        if (SocialShare.getInstance(this).isShowing()) {
             SocialShare.dismissAll();
         }
         logImageUrls();
