@@ -1,6 +1,7 @@
 package com.baidu.searchbox.discovery.novel.tab;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -193,7 +194,14 @@ public class NovelRankTab extends NovelBaseTab {
 
         @Override
         public boolean shouldOverrideUrlLoading(BdSailorWebView view, String url) {
-            view.loadUrl(url);
+            String host = url != null ? Uri.parse(url).getHost() : null;
+            if (host != null && !TextUtils.isEmpty(sortUrl)
+                    && host.equalsIgnoreCase(Uri.parse(sortUrl).getHost())) {
+                view.loadUrl(url);
+            } else {
+                // Another site opens in the browser, away from this view's novel script bridge.
+                Utility.loadUrl(view.getContext(), url, true, false);
+            }
             return true;
         }
     }
