@@ -127,7 +127,7 @@ public final class ExploreWordCache {
 
     public boolean loaded = false;
     public NovelProto.EntryList words;
-    public static ExploreWordCache sInstance;
+    public static volatile ExploreWordCache sInstance;
     public Context mContext;
 
     private ExploreWordCache(Context context) {
