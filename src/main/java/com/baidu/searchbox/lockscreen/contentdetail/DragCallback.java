@@ -66,9 +66,9 @@ public class DragCallback extends ViewDragHelper.Callback {
 
     @Override
     public int getViewVerticalDragRange(View child) {
-        // Returns the width as the vertical range. Any value above zero lets the helper treat the
+        // Returns the height as the vertical range. Any value above zero lets the helper treat the
         // child as vertically draggable.
-        return mDragView.getMeasuredWidth();
+        return mDragView.getMeasuredHeight();
     }
 
     @Override

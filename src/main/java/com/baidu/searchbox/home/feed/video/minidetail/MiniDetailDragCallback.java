@@ -28,7 +28,7 @@ public class MiniDetailDragCallback extends ViewDragHelper.Callback {
 
     @Override
     public int getViewVerticalDragRange(View child) {
-        return dragView.getMeasuredWidth();
+        return dragView.getMeasuredHeight();
     }
 
     @Override
