@@ -90,7 +90,7 @@ public class DataChannelDispatcher extends BaseDispatcher {
                 return;
             }
             String data = intent.getStringExtra("data");
-            webView.loadUrl("javascript:" + jsCallback + "(" + JSONObject.quote(data != null ? data : "") + ");");
+            webView.loadUrl("javascript:" + jsCallback + "(" + JSONObject.quote(data != null ? data : "").replace("%", "%25") + ");");
         }
     }
 }
