@@ -21,6 +21,7 @@ import com.baidu.searchbox.sync.util.AccountUtils;
 import com.baidu.searchbox.sync.business.history.db.VisitHistoryProvider;
 import com.baidu.searchbox.skin.NightModeHelper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,21 @@ import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookmarkScreensTest {
+
+    /**
+     * The screens read their lists with loaders on the support library's background pool, which
+     * posts each result to the main thread. Let a load that is still running land in its own test,
+     * not in the next test's setup, where it would lay out a window of a finished test.
+     */
+    @After
+    public void letTheLoadsFinish() throws Exception {
+        java.util.concurrent.ThreadPoolExecutor pool = ReflectionHelpers.getStaticField(
+                Class.forName("android.support.v4.content.ModernAsyncTask"), "THREAD_POOL_EXECUTOR");
+        for (int i = 0; i < 250 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) {
+            Thread.sleep(20);
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
 
     private static boolean shows(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
