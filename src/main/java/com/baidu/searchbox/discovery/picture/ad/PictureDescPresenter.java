@@ -276,7 +276,7 @@ public class PictureDescPresenter implements OnPictureListener, NightModeListene
      */
     private void setDescText(int i, int i2, String str) {
         String formatIndex = formatIndex(i, i2);
-        if (i + 1 == i2) {
+        if (i + 1 == i2 && !str.endsWith(String.valueOf(this.sourceText))) {
             str = str + this.sourceText;
         }
         int length = formatIndex.length();
