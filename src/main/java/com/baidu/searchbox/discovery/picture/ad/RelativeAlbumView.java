@@ -128,7 +128,9 @@ public class RelativeAlbumView extends ViewGroup {
                 cellView.measure(MeasureSpec.makeMeasureSpec(cellWidth, MeasureSpec.EXACTLY),
                         MeasureSpec.makeMeasureSpec(cellHeight, MeasureSpec.EXACTLY));
                 // Adding in layout skips another layout request while measuring.
-                addViewInLayout(cellView, -1, params, true);
+                if (cellView.getParent() == null) {
+                    addViewInLayout(cellView, -1, params, true);
+                }
             }
         }
         setMeasuredDimension(totalWidth, totalHeight);
@@ -410,6 +412,11 @@ public class RelativeAlbumView extends ViewGroup {
     private void resetViews() {
         if (adapter != null) {
             removeAllViews();
+            maskStrokeView = null;
+            maskImageView = null;
+            mTextView = null;
+            stopView = null;
+            blinkAnimator = null;
             invalidate();
         }
     }
