@@ -33,9 +33,15 @@ public class PictureBrowseAdapter extends BasePictureAdapter {
     public PictureBrowseAdapter(Activity activityContext, ArrayList<ShareInfo> urlArrayList, FeedItemGroup item) {
         this(activityContext, urlArrayList);
         feedData = item;
-        // This count includes every entry. Related and end-page ad entries are only subtracted in
-        // setData.
-        visibleCount = urlArrayList != null ? urlArrayList.size() : 0;
+        // This count leaves out related and end-page ad entries, as setData does.
+        visibleCount = 0;
+        if (urlArrayList != null) {
+            for (ShareInfo info : urlArrayList) {
+                if (!PictureStatistics.isRelativeItem(info) && !PictureStatistics.isEndPageAd(info)) {
+                    visibleCount++;
+                }
+            }
+        }
     }
 
     public PictureBrowseAdapter(Activity activityContext, ArrayList<ShareInfo> urlArrayList) {
