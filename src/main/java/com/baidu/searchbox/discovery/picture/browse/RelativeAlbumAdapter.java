@@ -86,15 +86,18 @@ public class RelativeAlbumAdapter extends BaseAdapter {
         // must match that view's parent in picture_relative_browse_item.
         viewHolder.image.setLayoutParams(new FrameLayout.LayoutParams(itemWidth, itemHeight));
         viewHolder.imageBg.setLayoutParams(new LinearLayout.LayoutParams(itemWidth, itemHeight));
-        // Cleared on every bind, so after a pass adItem is the ad only if it was the last cell
-        // bound. Binding any non-ad cell afterwards drops it. position is not cleared here.
-        adItem = null;
+        // Cleared only when the remembered row is bound again, so binding other cells afterwards
+        // keeps the ad. position is not cleared here.
+        if (this.position == position) {
+            adItem = null;
+        }
         FeedItem item = items == null ? null : items.get(position);
         if (item != null && item.isAd() && item.shouldHide()) {
             // 需要隐藏的广告不显示内容，也不响应点击
             viewHolder.titleView.setVisibility(View.GONE);
             viewHolder.image.setVisibility(View.GONE);
             viewHolder.adFlag.setVisibility(View.GONE);
+            convertView.setOnClickListener(null);
         } else {
             if (item != null && !TextUtils.isEmpty(item.imageUrl)) {
                 viewHolder.titleView.setText(item.title);
