@@ -59,11 +59,21 @@ public class SystemRegionDecoder implements RegionDecoder {
                     e.printStackTrace();
                 }
             }
-            this.regionDecoder = BitmapRegionDecoder.newInstance(resources.openRawResource(resId), false);
+            InputStream rawStream = resources.openRawResource(resId);
+            try {
+                this.regionDecoder = BitmapRegionDecoder.newInstance(rawStream, false);
+            } finally {
+                rawStream.close();
+            }
         } else if (uriString.startsWith("file:///android_asset/")) {
             // Mode 1 is AssetManager.ACCESS_RANDOM, which suits region reads that seek around the
             // file.
-            this.regionDecoder = BitmapRegionDecoder.newInstance(context.getAssets().open(uriString.substring("file:///android_asset/".length()), 1), false);
+            InputStream assetStream = context.getAssets().open(uriString.substring("file:///android_asset/".length()), 1);
+            try {
+                this.regionDecoder = BitmapRegionDecoder.newInstance(assetStream, false);
+            } finally {
+                assetStream.close();
+            }
         } else if (uriString.startsWith("file://")) {
             this.regionDecoder = BitmapRegionDecoder.newInstance(uriString.substring("file://".length()), false);
         } else {
