@@ -69,8 +69,9 @@ public class PictureAlbumAdapter extends BaseAdapter {
         if (interceptable != null && interceptable.invokeV(6774, this) != null) {
             return;
         }
-        // Unlike addDatas, this does not call notifyDataSetChanged.
+        // Like addDatas, this calls notifyDataSetChanged.
         mDatas.clear();
+        notifyDataSetChanged();
     }
 
     @Override
