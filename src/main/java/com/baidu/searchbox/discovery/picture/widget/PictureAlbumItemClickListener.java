@@ -31,10 +31,10 @@ public class PictureAlbumItemClickListener implements AdapterView.OnItemClickLis
         int headerViewCount = PictureAlbumLayout.getListView(layout).getHeaderViewsCount();
         if (headerViewCount > 0) {
             // With 2 headers, list position 2 maps to adapter item 0. A tap on a header gives a
-            // negative value, which is clamped to 0.
+            // negative value, which is ignored.
             position -= headerViewCount;
             if (position < 0) {
-                position = 0;
+                return;
             }
         }
         // Positions at or past the adapter's count open nothing, so an empty adapter ignores every
