@@ -22,12 +22,12 @@ public class PictureTagView extends RelativeLayout {
     public TextView descView;
 
     public PictureTagView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
-     * Only this constructor inflates the layout; with the one-argument form descView stays null,
-     * so setTagDesc needs this one.
+     * This constructor inflates the layout; the one-argument form delegates here, so descView
+     * is set for setTagDesc.
      */
     public PictureTagView(Context context, AttributeSet attrs) {
         super(context, attrs);
