@@ -76,7 +76,7 @@ public class DownloadNotifier {
         for (DownloadInfo downloadInfo : collection) {
             if (isInProgress(downloadInfo)) {
                 int status = downloadInfo.mStatus;
-                if (status == 192 && status != 190) {
+                if (status == 192 || status == 196) {
                     long totalBytes = downloadInfo.totalBytes;
                     long currentBytes = downloadInfo.currentBytes;
                     long id = downloadInfo.mId;
