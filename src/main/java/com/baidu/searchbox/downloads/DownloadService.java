@@ -173,6 +173,10 @@ public class DownloadService extends Service {
     public void onDestroy() {
         getContentResolver().unregisterContentObserver(mObserver);
         unregisterReceiver(mActionReceiver);
+        MediaScannerConnection connection = mScanner.scanner;
+        if (connection != null) {
+            connection.disconnect();
+        }
         super.onDestroy();
     }
 
