@@ -570,7 +570,7 @@ public class DownloadClient {
             conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setConnectTimeout(15000);
             conn.setReadTimeout(15000);
-            String range = mRanges.remove(id);
+            String range = mRanges.get(id);
             if (range != null) {
                 conn.setRequestProperty("Range", range);
             } else if (current > 0) {
@@ -618,6 +618,7 @@ public class DownloadClient {
             values.put(C_CURRENT, current);
             values.put(C_TOTAL, current);
             update(id, values);
+            mRanges.remove(id);
             if (STORY_MIME.equals(stringOf(id, C_MIME))) {
                 checkStory(id, path, conn.getContentType(), range != null);
             }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Looper;
@@ -24,6 +25,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -114,5 +116,39 @@ public class DownloadClientTest {
         client.deleteDownload(context, uri);
         assertEquals(null, client.queryDownloadInfo(url("/file.apk")));
         assertTrue(!file.exists());
+    }
+
+    @Test
+    public void aRangedDownloadResumedAfterAFailureAsksForItsRangeAgain() throws Exception {
+        final int[] calls = {0};
+        server.createContext("/story.txt", exchange -> {
+            calls[0]++;
+            if (calls[0] == 1) {
+                exchange.sendResponseHeaders(503, -1);
+                exchange.close();
+                return;
+            }
+            boolean ranged = "bytes=10-19".equals(exchange.getRequestHeaders().getFirst("Range"));
+            byte[] part = ranged ? Arrays.copyOfRange(body, 10, 20) : body;
+            exchange.sendResponseHeaders(ranged ? 206 : 200, part.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(part);
+            }
+        });
+        Context context = RuntimeEnvironment.getApplication();
+        DownloadClient client = DownloadClient.getInstance(context, context.getPackageName());
+        ContentValues extras = new ContentValues();
+        extras.put("key_range", "bytes=10-19");
+
+        Uri uri = client.download(url("/story.txt"), "story.txt", "a story", true, true, false, false, extras);
+        assertEquals(DownloadState.DOWNLOAD_FAILED, waitForEnd(client, url("/story.txt")));
+        client.resumeDownload(uri);
+        assertEquals(DownloadState.DOWNLOADED, waitForEnd(client, url("/story.txt")));
+
+        File file = new File(context.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "story.txt");
+        if (!file.exists()) {
+            file = new File(new File(context.getFilesDir(), "downloads"), "story.txt");
+        }
+        assertArrayEquals(Arrays.copyOfRange(body, 10, 20), Files.readAllBytes(file.toPath()));
     }
 }
