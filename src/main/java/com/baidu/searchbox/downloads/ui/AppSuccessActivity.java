@@ -62,6 +62,7 @@ public class AppSuccessActivity extends BaseActivity {
 
 		if (mFileName == null || mMimeType == null) {
 			finish();
+			return;
 		}
 		new DialogBuilder(this)
 				.setTitle(R.string.download_video_continue_title)

@@ -2,6 +2,7 @@ package com.baidu.searchbox.downloads.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,5 +79,12 @@ public class AppSuccessActivityTest {
         ActivityController<AppSuccessActivity> controller = Robolectric.buildActivity(AppSuccessActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AppSuccessActivity.class)).setup();
         assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void withoutAFileNoOpenDialogIsShown() {
+        Robolectric.buildActivity(AppSuccessActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AppSuccessActivity.class)).setup();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
