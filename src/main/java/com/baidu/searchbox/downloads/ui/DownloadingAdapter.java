@@ -279,9 +279,9 @@ public class DownloadingAdapter extends CursorAdapter {
         }
 
         if(currentTime != 0) {
-            // Division happens before the multiply, in whole bytes per ms. For example, 2500 bytes
-            // over 1000 ms gives 2 * 1000 = 2000 B/s. Less than one byte per ms gives 0.
-            speed = (currentBytes / currentTime) * 1000L;
+            // The multiply happens before the division, so rates below one byte per ms are kept.
+            // For example, 2500 bytes over 1000 ms gives 2500 * 1000 / 1000 = 2500 B/s.
+            speed = (currentBytes * 1000L) / currentTime;
             ByteUnitConverter converter = new ByteUnitConverter(speed);
             String speedStr = converter.toString();
             // The only caller passes status 2, so here the "0.00" check alone picks the branch. A
