@@ -466,7 +466,7 @@ public class PictureCategoryActivity extends EditableBaseActivity {
                 mDataList.clear();
                 List<DownloadItem> removeItems = new ArrayList<>();
                 for (DownloadItem item : gridItems) {
-                    if (item.isSelected()) {
+                    if (item.isSelected() && !item.isFree()) {
                         removeItems.add(item);
                     } else {
                         if (!item.isFree()) {
