@@ -44,14 +44,20 @@ public class PictureItemClickListener implements AdapterView.OnItemClickListener
 
                 // Items with an empty image URL are left out of the list handed to the browser.
                 ArrayList<String> toLoad = new ArrayList<String>();
+                int index = 0;
+                int i = 0;
                 for (DownloadItem m : activity.gridItems) {
                     if (!TextUtils.isEmpty(m.imageUrl)) {
+                        if (i < position) {
+                            index++;
+                        }
                         toLoad.add(m.imageUrl);
                     }
+                    i++;
                 }
-                // The browser opens at the clicked grid position, with source "download" and the
+                // The browser opens at the clicked picture, with source "download" and the
                 // index counter hidden.
-                PictureAlbumData albumData = new PictureAlbumData().setIndex(position).setUrls(toLoad).setSource("download").setShowIndex(false);
+                PictureAlbumData albumData = new PictureAlbumData().setIndex(index).setUrls(toLoad).setSource("download").setShowIndex(false);
                 PictureBrowseActivity.launch(view.getContext(), albumData);
             }
         }

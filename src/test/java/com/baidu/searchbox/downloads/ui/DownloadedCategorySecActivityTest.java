@@ -1,5 +1,6 @@
 package com.baidu.searchbox.downloads.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import com.baidu.searchbox.R;
 
@@ -87,5 +92,30 @@ public class DownloadedCategorySecActivityTest {
         }
         assertTrue(shown, shown.contains(page.getString(R.string.type_image)));
         assertTrue(shown, shown.contains(hint));
+    }
+
+    @Test
+    public void tappingThePictureAfterADaysPaddingOpensThatPicture() throws Exception {
+        PictureCategoryActivity page = Robolectric.buildActivity(PictureCategoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PictureCategoryActivity.class)).setup().get();
+        String hint = page.getString(R.string.download_empty_image_des1);
+        for (int i = 0; i < 100 && !texts(page).contains(hint); i++) {
+            Thread.sleep(50);
+        }
+        DownloadItem first = new DownloadItem();
+        first.imageUrl = new File(page.getFilesDir(), "a.jpg").getAbsolutePath();
+        first.createTime = 0L;
+        DownloadItem second = new DownloadItem();
+        second.imageUrl = new File(page.getFilesDir(), "b.jpg").getAbsolutePath();
+        second.createTime = 3 * 86400000L;
+        assertTrue(new File(first.imageUrl).createNewFile() && new File(second.imageUrl).createNewFile());
+        page.mDataList = new ArrayList<>(Arrays.asList(first, second));
+        page.rebuildGridWithPlaceholders();
+        int position = page.gridItems.indexOf(second);
+        assertTrue(position > 1);
+
+        page.imagesGrid.getOnItemClickListener().onItemClick(page.imagesGrid, new View(page), position, position);
+        Intent browse = Shadows.shadowOf(page).getNextStartedActivity();
+        assertEquals(1, browse.getIntExtra("com.baidu.searchbox.EXTRA_PICTURE_INDEX", -1));
     }
 }
