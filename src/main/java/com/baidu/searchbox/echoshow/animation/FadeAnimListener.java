@@ -12,6 +12,7 @@ public class FadeAnimListener extends AnimatorListenerAdapter {
 
     public final View view;
     public final TtsCardSwitcher switcher;
+    private boolean canceled;
 
     public FadeAnimListener(TtsCardSwitcher switcher, View view) {
         this.switcher = switcher;
@@ -21,6 +22,11 @@ public class FadeAnimListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
+        if (canceled) {
+            // The cancel callback has already swapped the views and posted its task.
+            canceled = false;
+            return;
+        }
         // The swap runs first, so the null check and the posted task both use the back view as it
         // is after the swap.
         TtsCardSwitcher.swapCards(switcher);
@@ -33,6 +39,7 @@ public class FadeAnimListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationCancel(Animator animation) {
         super.onAnimationCancel(animation);
+        canceled = true;
         // Same as onAnimationEnd, but this posts FadeCancelTask.
         TtsCardSwitcher.swapCards(switcher);
         if (TtsCardSwitcher.getBackView(switcher) != null) {
