@@ -551,7 +551,7 @@ public class VoiceAnimView extends View {
                 mColumnAlphas[6] = mColumnAlphas[2];
             } else {
                 progress = progressBetween(0.28f, 0.92f);
-                mColumnHeights[2] = mListeningInflection - (mListeningInflection - mColumnWidth) * progress;
+                mColumnHeights[2] = mAnalysisInflectionMini - (mAnalysisInflectionMini - mColumnWidth) * progress;
                 mColumnHeights[6] = mColumnHeights[2];
                 // The alpha fade uses only the last part of the falling window, so the column
                 // stays opaque until 0.72.
