@@ -60,7 +60,7 @@ public class MarketCardView extends BaseCardView {
                 // The sign is always shown with two decimals, e.g. 1.5 gives "+1.50" and -0.126
                 // gives "-0.13". The decimal separator follows the default locale.
                 changeInPriceView.setText(String.format(Locale.getDefault(), "%+.2f", delta));
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 changeInPriceView.setVisibility(GONE);
             }
             try {
@@ -68,7 +68,7 @@ public class MarketCardView extends BaseCardView {
                 float deltaPercent = Float.parseFloat(marketPayload.getChangeInPercentage());
                 // The payload holds a ratio, so 0.0123 is shown as "+1.23%".
                 changeInPercentageView.setText(String.format(Locale.getDefault(), "%+.2f%%", deltaPercent * 100));
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 changeInPercentageView.setVisibility(GONE);
             }
             // This runs after formatting so the placeholder overrides any number. A view hidden by
@@ -104,7 +104,7 @@ public class MarketCardView extends BaseCardView {
                 } else {
                     priceColor = AppContextHolder.getAppContext().getResources().getColor(R.color.card_market_rise_in_price_color);
                 }
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 priceColor = AppContextHolder.getAppContext().getResources().getColor(R.color.card_market_rise_in_price_color);
             }
         }
