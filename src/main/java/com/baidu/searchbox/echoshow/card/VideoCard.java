@@ -53,6 +53,11 @@ public class VideoCard extends BaseCardView implements TTSVideoHelper.VideoViewC
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        // The shared helper drops this card as listener once it is no longer attached, unless a
+        // newer card has already taken its place.
+        if (FeedTTSDispatcher.getInstance().getVideoHelper().listener == this) {
+            FeedTTSDispatcher.getInstance().getVideoHelper().setListener(null);
+        }
         // Emptying the container on detach frees the shared holder, so another container can adopt
         // it.
         if (videoContainer != null) {
