@@ -140,7 +140,9 @@ public class FeedPayload extends BoxBasePayload implements NoProGuard {
         }
         // Same conversion, but marked as a backup so its layout is never "video".
         FeedPayload feedModel = convertData(feedBaseModel);
-        feedModel.mIsBackup = true;
+        if (feedModel != null) {
+            feedModel.mIsBackup = true;
+        }
         return feedModel;
     }
 
