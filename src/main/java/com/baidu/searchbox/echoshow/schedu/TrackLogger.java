@@ -55,6 +55,7 @@ public class TrackLogger {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String timeStr = sdf.format(new Date(now));
         builder.append(timeStr).append("=============").append("'\r\n'");
+        synchronized (sLock) {
         if (head != null){
             LogEntry entry = head;
             while (entry != null) {
@@ -65,13 +66,16 @@ public class TrackLogger {
         }else{
             builder.append("NO_Data").append("'\r\n'");
         }
+        }
         builder.append("=======================================\n");
         return builder.toString();
     }
 
     public static void release(){
-        head = null;
-        tail = null;
+        synchronized (sLock) {
+            head = null;
+            tail = null;
+        }
     }
 
     private static void appendEntry(LogEntry entry) {
