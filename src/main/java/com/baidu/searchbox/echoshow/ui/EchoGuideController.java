@@ -353,7 +353,7 @@ public class EchoGuideController extends BroadcastReceiver implements HeadsetLis
 
     @Override
     public void onHeadsetConnected() {
-        onHeadsetStateChanged(false);
+        onHeadsetStateChanged(true);
     }
 
     @Override

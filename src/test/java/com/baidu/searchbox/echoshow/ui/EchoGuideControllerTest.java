@@ -89,6 +89,20 @@ public class EchoGuideControllerTest {
         assertEquals("unplugged", recorder.events.get(1));
     }
 
+    /** A Bluetooth headset that connects counts as a headset put on. */
+    @Test
+    public void bluetoothHeadsetConnectingReportsPlugged() {
+        EchoGuideController controller = new EchoGuideController();
+        Recorder recorder = new Recorder();
+        controller.addListener(recorder);
+
+        controller.onHeadsetConnected();
+
+        assertTrue(controller.isHeadsetPlugged());
+        assertEquals(1, recorder.events.size());
+        assertEquals("plugged", recorder.events.get(0));
+    }
+
     /** The read-aloud privacy notice shows more than one line of its message, the rest scrolling. */
     @Test
     public void privacyNoticeShowsMoreThanOneLineOfItsMessage() {
