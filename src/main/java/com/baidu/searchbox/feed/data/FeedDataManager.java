@@ -505,7 +505,7 @@ public class FeedDataManager {
 
     public void deleteFeedsFromDb(ArrayList<FeedBaseModel> models) {
         if (models != null && models.size() != 0) {
-            FeedDBControl.getInstance().insertFeeds(models, mTabId);
+            FeedDBControl.getInstance().deleteFeeds(models, mTabId);
         }
     }
 
