@@ -186,7 +186,7 @@ public class FeedDataReportUtils {
     private static void sendReport(HashMap<String, String> headerParams, JSONObject jsonObj) {
         String reportUrl = AppConfig.getReportUrl();
         if (headerParams != null) {
-            UrlUtils.addParam(reportUrl, headerParams);
+            reportUrl = UrlUtils.addParam(reportUrl, headerParams);
         }
         postReport(reportUrl, jsonObj);
     }
