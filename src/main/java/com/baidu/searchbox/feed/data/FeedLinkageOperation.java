@@ -69,6 +69,7 @@ public class FeedLinkageOperation implements FeedModelStore {
         // because follow records may have no itemId. For every other type the key is itemId plus
         // type. Any older record with the same key is dropped, so the list holds at most one
         // record per key and the newest one sits at the end.
+        synchronized (linkageRecords) {
         for (DislikeState state : linkageRecords) {
             if (TextUtils.equals(state.type, model.type)) {
                 if (follow) {
@@ -89,6 +90,7 @@ public class FeedLinkageOperation implements FeedModelStore {
             linkageRecords.removeAll(result);
         }
         linkageRecords.add(model);
+        }
         applyToFeed(model);
     }
 
@@ -100,10 +102,12 @@ public class FeedLinkageOperation implements FeedModelStore {
             return null;
         }
         if (linkageRecords != null && linkageRecords.size() > 0) {
+            synchronized (linkageRecords) {
             for (DislikeState state : linkageRecords) {
                 if (TextUtils.equals(state.itemId, nid) && TextUtils.equals(state.type, type)) {
                     return state;
                 }
+            }
             }
         }
         return null;
@@ -149,6 +153,7 @@ public class FeedLinkageOperation implements FeedModelStore {
         }
         JSONObject result = new JSONObject();
         try {
+            synchronized (linkageRecords) {
             for (DislikeState state : linkageRecords) {
                 // No match gives an empty object. A match always reports handled as "1", whether
                 // or not it was applied to a feed.
@@ -158,6 +163,7 @@ public class FeedLinkageOperation implements FeedModelStore {
                     result.put("handled", "1");
                     return result;
                 }
+            }
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -296,7 +302,7 @@ public class FeedLinkageOperation implements FeedModelStore {
     }
 
     private void applyFollowToEntry(FeedDataManager manager, FeedBaseModel base, DislikeState model) {
-        if (base != null) {
+        if (base != null && base.itemData != null) {
             boolean updated = false;
             // These branches are exclusive. If the top-level info matches, group, user and list
             // children are not checked for the same feed.
