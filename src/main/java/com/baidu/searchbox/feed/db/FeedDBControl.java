@@ -194,10 +194,10 @@ public class FeedDBControl extends FeedDBBase {
             // Paging returns rows whose _id is below the _id of the given item's row in this tab,
             // newest first, at most limitNum of them.
             querySql = "select * from " + FeedListTable.TABLE_NAME +
-                    " where " + FeedListTable._id.name() +
+                    " where " + FeedListTable.tabid.name() + "=? and " + FeedListTable._id.name() +
                     " < (select " + FeedListTable._id.name() + " from " + FeedListTable.TABLE_NAME + " where " + FeedListTable.id.name() + " == ?" + " and " + FeedListTable.tabid.name() + "=?)" + " order by " + FeedListTable._id.name() +
                     " desc limit 0," + limitNum;
-            queryArgs = new String[] {String.valueOf(item.id), tabId};
+            queryArgs = new String[] {tabId, String.valueOf(item.id), tabId};
         }
         if (DEBUG) {
             Log.d(TAG, "selectNextFeeds querySql is:" + querySql);
@@ -302,8 +302,11 @@ public class FeedDBControl extends FeedDBBase {
 
     public void updateFeeds(List<FeedBaseModel> feeds, String tabId) {
 
-        if ((feeds == null || feeds.size() == 0 || TextUtils.isEmpty(tabId)) && DEBUG) {
-            Log.d(TAG, "batch update failed, because of feeds is null or size is 0.");
+        if (feeds == null || feeds.size() == 0 || TextUtils.isEmpty(tabId)) {
+            if (DEBUG) {
+                Log.d(TAG, "batch update failed, because of feeds is null or size is 0.");
+            }
+            return;
         }
         if (DEBUG) {
             Log.d(TAG, "updateFeeds is calling, tabId is  : " + tabId);
@@ -385,8 +388,11 @@ public class FeedDBControl extends FeedDBBase {
 
     public void deleteFeeds(final ArrayList<FeedBaseModel> feeds, final String tabId) {
 
-        if ((feeds == null || feeds.size() == 0 || TextUtils.isEmpty(tabId)) && DEBUG) {
-            Log.d(TAG, "batch delete failed, because of feeds is null or size is 0.");
+        if (feeds == null || feeds.size() == 0 || TextUtils.isEmpty(tabId)) {
+            if (DEBUG) {
+                Log.d(TAG, "batch delete failed, because of feeds is null or size is 0.");
+            }
+            return;
         }
         runOnDbThread(new DeleteFeedsTask(feeds, tabId));
     }
