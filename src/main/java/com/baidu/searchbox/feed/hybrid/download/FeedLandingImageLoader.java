@@ -109,6 +109,7 @@ public class FeedLandingImageLoader {
                         loadResult.statusCode = status;
                         loadResult.headers = headersToJson(response.headers());
                     }
+                    Closeables.closeSafely(response.body());
                     return false;
                 } else {
                     inputStream = response.body().byteStream();
