@@ -252,6 +252,8 @@ public class LandingDiskCache {
                             editor.commit();
                             result = true;
                         }
+                    } else {
+                        snapshot.close();
                     }
                 }
                 return result;
@@ -281,6 +283,7 @@ public class LandingDiskCache {
                     if (diskCache != null) {
                         String key = toCacheKey(data);
                         OutputStream out = null;
+                        DiskLruCache.Editor editor = null;
                         try {
                             DiskLruCache.Snapshot snapshot = diskCache.get(key);
                             if (snapshot != null) {
@@ -291,7 +294,7 @@ public class LandingDiskCache {
                                     Log.d(TAG, "addStreamToDiskFile  disk cache has exist,  data = " + data);
                                 }
                             } else {
-                                DiskLruCache.Editor editor = diskCache.edit(key);
+                                editor = diskCache.edit(key);
                                 if (editor != null) {
                                     out = editor.newOutputStream(0);
                                     byte[] bytes = new byte[IO_BUFFER_SIZE];
@@ -310,6 +313,7 @@ public class LandingDiskCache {
                                     if (oldLength > 0) {
                                         out.flush();
                                         editor.commit();
+                                        editor = null;
                                     } else if (DEBUG) {
                                         Log.d(TAG, "addStreamToDiskFile, failed to add stream to cache file, the data = " + data);
                                     }
@@ -320,6 +324,9 @@ public class LandingDiskCache {
                             try {
                                 if (out != null) {
                                     out.close();
+                                }
+                                if (editor != null) {
+                                    editor.abort();
                                 }
                                 inputStream.close();
                             } catch (IOException e) {
@@ -377,6 +384,9 @@ public class LandingDiskCache {
                             }
                             return "";
                         }
+                    }
+                    if (diskCache == null) {
+                        return "";
                     }
                     DiskLruCache.Snapshot snapshot = diskCache.get(key);
                     if (snapshot != null) {
