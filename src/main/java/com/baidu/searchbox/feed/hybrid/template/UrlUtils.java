@@ -22,7 +22,8 @@ public class UrlUtils {
      */
     public static String getMimeType(String url) {
         String type = "text/html";
-        String lower = Uri.parse(url).getPath().toLowerCase();
+        String path = Uri.parse(url).getPath();
+        String lower = path == null ? "" : path.toLowerCase();
         if (lower.contains(".css")) {
             type = "text/css";
         } else if (lower.contains(".js")) {
