@@ -299,7 +299,7 @@ public abstract class FeedItem2 implements JsonConvertible<FeedItem2> {
             }
 
             obj = json.optJSONObject("info");
-            this.info = InfoItem.fromJson(obj);
+            item.info = InfoItem.fromJson(obj);
             item.prefetch = json.optString("prefetch");
             item.prefetchImage = json.optString("prefetch_image");
             obj = json.optJSONObject("extra_data");
@@ -326,9 +326,9 @@ public abstract class FeedItem2 implements JsonConvertible<FeedItem2> {
             }
 
             obj = json.optJSONObject("desc");
-            this.desc = FeedTextAction.fromJson(obj);
+            item.desc = FeedTextAction.fromJson(obj);
             obj = json.optJSONObject("bar");
-            this.bar = FeedInteractionInfo.parse(obj);
+            item.bar = FeedInteractionInfo.parse(obj);
 
             item.prefetchHtml = json.optString("prefetch_html");
             obj = json.optJSONObject("user_info");
