@@ -87,9 +87,15 @@ public class FeedItemDataMenu extends FeedItem2 {
         // Items are appended to the existing mItems list and never cleared first.
         super.fillFromJson(json, this);
         JSONArray items = json.optJSONArray("items");
+        if (items == null) {
+            return null;
+        }
         int size = items.length();
         for (int i = 0; i < size; ++i) {
             JSONObject item = items.optJSONObject(i);
+            if (item == null) {
+                return null;
+            }
             // useTitle is decided per item, but only the last item's value reaches
             // isItemCountValid.
             useTitle = item.has("title");
