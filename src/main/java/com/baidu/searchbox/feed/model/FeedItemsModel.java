@@ -105,6 +105,9 @@ public class FeedItemsModel extends FeedItem2 {
                 return (FeedItem2) result.objValue;
             }
         }
+        if (rawData == null) {
+            return null;
+        }
         return new FeedItemsModel(rawData);
     }
 
@@ -141,7 +144,7 @@ public class FeedItemsModel extends FeedItem2 {
             super.fillFromJson(rawData, this);
             if (rawData.has("items")) {
                 JSONArray jsons = rawData.optJSONArray("items");
-                int length = jsons.length();
+                int length = jsons == null ? 0 : jsons.length();
                 int i = 0;
                 this.items.clear();
                 while (i < length) {
