@@ -66,9 +66,9 @@ public class FeedMoreInfo {
         }
 
         String appendContent = json.optString("append");
-        // Only the exact string "0" gives false. A missing key (empty string) or any other value
+        // Only the exact string "0" or "false" gives false. A missing key (empty string) or any other value
         // sets append to true.
-        if ("0".equals(appendContent)) {
+        if ("0".equals(appendContent) || "false".equals(appendContent)) {
             append = false;
         } else {
             append = true;
