@@ -48,6 +48,7 @@ public class FeedVideoItem extends FeedItemDataNews {
         public String title;
         public String type;
         public String videoUrl;
+        private CategoryInfo parsedCategoryInfo;
 
         public static JSONObject toJson(ShareInfo share) {
             Interceptable interceptable = $ic;
@@ -70,7 +71,7 @@ public class FeedVideoItem extends FeedItemDataNews {
                 jsonObj.put("iconUrl", share.iconUrl);
                 jsonObj.put("type", share.type);
                 jsonObj.put("videoUrl", share.videoUrl);
-                jsonObj.put("categoryInfo", CategoryInfo.toJson(categoryInfo));
+                jsonObj.put("categoryInfo", CategoryInfo.toJson(share.parsedCategoryInfo));
                 return jsonObj;
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -99,6 +100,7 @@ public class FeedVideoItem extends FeedItemDataNews {
             shareInfo.type = jsonObj.optString("type");
             shareInfo.videoUrl = jsonObj.optString("videoUrl");
             categoryInfo = CategoryInfo.fromJson(jsonObj.optJSONObject("categoryInfo"));
+            shareInfo.parsedCategoryInfo = categoryInfo;
             return shareInfo;
         }
     }
@@ -330,9 +332,11 @@ public class FeedVideoItem extends FeedItemDataNews {
         try {
             jsonObj.put("playcntText", this.playCntText);
             jsonObj.put("playcnt", PlayCount.toJson(this.playCount));
-            // hwRatio is NaN when "hw" was absent. JSONObject rejects NaN, so this put throws and
-            // every key after it is skipped.
-            jsonObj.put("hw", this.hwRatio);
+            // hwRatio is NaN when "hw" was absent. JSONObject rejects NaN, so the key is left out
+            // then.
+            if (!Double.isNaN(this.hwRatio)) {
+                jsonObj.put("hw", this.hwRatio);
+            }
             jsonObj.put("image", this.image);
             jsonObj.put("like", LikeInfo.toJson(this.like));
             jsonObj.put("title", this.title);
@@ -387,7 +391,7 @@ public class FeedVideoItem extends FeedItemDataNews {
                             JSONArray clarityInfoJsonArray = extJson.optJSONArray("clarityUrl");
                             if (clarityInfoJsonArray != null && clarityInfoJsonArray.length() > 0) {
                                 // Width and height are taken from the first clarity entry only.
-                                JSONObject clarityInfoObject = (JSONObject) clarityInfoJsonArray.get(0);
+                                JSONObject clarityInfoObject = clarityInfoJsonArray.optJSONObject(0);
                                 if (clarityInfoObject != null) {
                                     this.mWidth = clarityInfoObject.optInt("width");
                                     this.mHeight = clarityInfoObject.optInt("height");
