@@ -122,7 +122,7 @@ public class FeedVideoListModel extends FeedItemDataNews {
         try {
             if (rawData.has("items")) {
                 JSONArray jsons = rawData.optJSONArray("items");
-                int length = jsons.length();
+                int length = jsons == null ? 0 : jsons.length();
                 int i = 0;
                 this.items.clear();
                 while (i < length) {
