@@ -81,7 +81,7 @@ public class ItemListFeedItem extends FeedItem2 {
                 // keeps whatever it held.
                 if (json.has("items")) {
                     JSONArray childArr = json.optJSONArray("items");
-                    int childLen = childArr.length();
+                    int childLen = childArr == null ? 0 : childArr.length();
                     this.items.clear();
 
                     for (int i = 0; i < childLen; ++i) {
