@@ -588,7 +588,7 @@ public class ADRequester {
             createPostBody(builder, "f1", urlEncode(appKey));
             createPostBody(builder, "f2", urlEncode(duration));
             createPostBody(builder, "f15", String.valueOf(startTime));
-            createPostBody(builder, "f16", errorMsg);
+            createPostBody(builder, "f16", urlEncode(errorMsg));
             createPostBody(builder, "f17", urlEncode(size));
 
             String content = builder.toString();
