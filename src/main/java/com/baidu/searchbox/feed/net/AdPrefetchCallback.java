@@ -45,7 +45,7 @@ public final class AdPrefetchCallback extends ResponseCallback {
     public void handlePrefetchResult(ADRequester.AdResponse error, int statusCode) {
         // Logging only, in debug builds; it uses the same condition as AdRequestCallback but saves
         // nothing.
-        if ((statusCode != 200 || TextUtils.equals(error.errorCode, "0")) && ADRequester.DEBUG) {
+        if ((statusCode != 200 || (error != null && TextUtils.equals(error.errorCode, "0"))) && ADRequester.DEBUG) {
             Log.d("ADRequester", "ad prefetch post success");
         }
     }
