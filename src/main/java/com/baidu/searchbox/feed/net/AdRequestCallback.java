@@ -48,7 +48,7 @@ public final class AdRequestCallback extends ResponseCallback {
 
     public void handleAdResult(ADRequester.AdResponse error, int statusCode) {
         // The tag is saved for any non-200 status, and for a 200 reply whose error_code is "0".
-        if (statusCode != 200 || TextUtils.equals(error.errorCode, "0")) {
+        if (statusCode != 200 || (error != null && TextUtils.equals(error.errorCode, "0"))) {
             ADRequester.saveLocalLog(this.requestTag);
         }
     }
