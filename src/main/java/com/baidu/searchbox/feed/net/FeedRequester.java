@@ -208,11 +208,12 @@ public class FeedRequester {
             if (feedHttpManager == null) {
                 synchronized (FeedRequester.class) {
                     if (feedHttpManager == null) {
-                        feedHttpManager = HttpManager
+                        HttpManager manager = HttpManager
                                 .newHttpManager(FeedState.getAppContext());
                         NetworkStat<Request> networkStat = HttpManager
                                 .getDefault(FeedState.getAppContext()).getNetworkStat();
-                        feedHttpManager.setNetworkStat(networkStat);
+                        manager.setNetworkStat(networkStat);
+                        feedHttpManager = manager;
                     }
                 }
             }
