@@ -128,7 +128,7 @@ public class FeedResponseParser3 {
                 event.description = "ModelListEmpty";
                 event.message = jsonData.toString();
                 ReliabilityStatsManager.getStats(channelId).addException(event).setFrom("feedflow").submitLastException("333");
-            } else if (invalidItems.length() > 0) {
+            } else if ((!TextUtils.isEmpty(channelId)) && (invalidItems.length() > 0)) {
                 // dataCore redundant fields filter need to be reported
                 ReportEvent event = new ReportEvent();
                 event.type = 19;
