@@ -240,6 +240,10 @@ public class PrefetchTask extends AsyncTask<String, Void, Boolean> implements Co
         	}
     	}
         super.onCancelled(result);
+        // Releases the pending mark set for type 2 in doInBackground.
+        if (item.getType() == 2) {
+            FeedLandingImageLoader.pendingDownloads.remove(item.getLabel());
+        }
         // Only adListener hears about cancellation; the finish callback is not called on this
         // path.
         if (adListener != null) {
@@ -276,9 +280,18 @@ public class PrefetchTask extends AsyncTask<String, Void, Boolean> implements Co
     		}
     	}
         // Each call creates its own Timer; DelayedStartTask does the finished check when it fires.
-        Timer timer = new Timer();
-        TimerTask task = new DelayedStartTask(this);
-        timer.schedule(task, delayMs);
+        final Timer timer = new Timer();
+        final TimerTask task = new DelayedStartTask(this);
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    task.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, delayMs);
     }
 
     /***
