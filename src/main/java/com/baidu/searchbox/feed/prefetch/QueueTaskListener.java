@@ -17,7 +17,7 @@ public class QueueTaskListener implements PrefetchTask.AdListener {
 
     @Override
     public void onCancelled() {
-
+        onPostExecute();
     }
 
     @Override
