@@ -86,8 +86,7 @@ public class DisplayReporter {
 
     /**
      * reportType 0 is stick-top, 1 scroll and 2 onPause, going by the debug labels. Type 0 sets
-     * the shared flag before the network and busy checks, so it is used up even when this report
-     * is then skipped.
+     * the shared flag only when a report task is actually started.
      */
     public void reportFeedDisplay(List<FeedBaseModel> feedList, int reportType, boolean ignoreInterval) {
         if (reportType == 0) {
@@ -97,7 +96,6 @@ public class DisplayReporter {
                 }
                 return;
             }
-            tabTopReported = true;
         }
 
         // Updated on every call, even when nothing is sent, so the interval runs from the last
@@ -140,6 +138,9 @@ public class DisplayReporter {
             // Set back to true by the subscriber's kG or onError. Calls made in between return
             // early.
             taskFinished = false;
+            if (reportType == 0) {
+                tabTopReported = true;
+            }
             Observable.just("report_feed_display")
                     .observeOn(Schedulers.io())
                     .subscribe(new FeedReportSubscriber(this, feedList, reportType));
@@ -213,10 +214,10 @@ public class DisplayReporter {
             // Counts every top-level item, accepted or not, so "pos" is the item's index in
             // feedList.
             count++;
-            // Send the items in segments of displayFeedbackLimit.
-            if (temItems.length() == displayFeedbackLimit) {
+            // Send the items in segments of displayFeedbackLimit; 0 (not set) means one segment.
+            if (displayFeedbackLimit > 0 && temItems.length() >= displayFeedbackLimit) {
                 reportSegmentItems(actionId, temItems);
-                reported += displayFeedbackLimit;
+                reported += temItems.length();
                 temItems = new JSONArray();
             }
         }
@@ -293,16 +294,16 @@ public class DisplayReporter {
         JSONObject itemObj = new JSONObject();
         try {
             itemObj.put("id", TextUtils.isEmpty(videoAdItem.id) ? "" : videoAdItem.id);
-            // ext must be a JSON object string. If parsing fails, the item is never added and an
-            // empty item array is still posted.
-            itemObj.put("ext", TextUtils.isEmpty(ext) ? "" : new JSONObject(ext));
             itemObj.put("pos", position);
-            temItems.put(itemObj);
+            // ext must be a JSON object string. If parsing fails, the item is still added
+            // without ext.
+            itemObj.put("ext", TextUtils.isEmpty(ext) ? "" : new JSONObject(ext));
         } catch (JSONException e) {
             if (DEBUG) {
                 e.printStackTrace();
             }
         }
+        temItems.put(itemObj);
         reportSegmentData(actionId, from, temItems);
     }
 
