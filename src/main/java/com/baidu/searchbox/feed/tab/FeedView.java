@@ -366,6 +366,9 @@ public class FeedView implements TtsResultCallback, TtsDispatcher, ScrollerState
         if (DEBUG) {
             Log.e("FeedView", "endFlowEvent " + flowState + " " + this.flowState + "   from:" + from);
         }
+        if (tabAdapter == null) {
+            return;
+        }
         // If the tab list has shrunk so that either the controller position or lastPosition is at
         // or past the tab count, both are reset to 0 before indexing the adapter. For example,
         // with 4 tabs and a stored position of 5, both become 0.
