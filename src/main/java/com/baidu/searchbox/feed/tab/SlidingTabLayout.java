@@ -180,6 +180,9 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
     public void setViewPager(ViewPager viewPager) {
         if (viewPager != null) {
+            if (this.viewPager != null && mOnPageChangeListener != null) {
+                this.viewPager.removeOnPageChangeListener(mOnPageChangeListener);
+            }
             this.viewPager = viewPager;
             // Clearing first keeps a repeated call from duplicating tabs.
             tabStrip.removeAllViews();
