@@ -27,10 +27,12 @@ public class AdLoadResultCallback implements FeedDataManager.AdLoadCallback {
             // results.
             boolean isAdItem = FeedAdValidator.isAdItem(adItemModel.model);
             FeedItem2.ExtraInfo extraInfo = null;
-            // When model is null, extraInfo stays null, so the REQUEST_ERROR report below carries
-            // none.
+            // When model is null, extraInfo comes from the ad item model, so the REQUEST_ERROR
+            // report below carries it.
             if (isAdItem && dataHolder.model != null && dataHolder.model.itemData != null) {
                 extraInfo = dataHolder.model.itemData.extraInfo;
+            } else if (isAdItem) {
+                extraInfo = adItemModel.model.itemData.extraInfo;
             }
 
             if (dataHolder.model == null) {
