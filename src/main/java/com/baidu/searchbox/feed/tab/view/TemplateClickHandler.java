@@ -3,7 +3,6 @@ package com.baidu.searchbox.feed.tab.view;
 import android.view.View;
 
 import com.baidu.searchbox.feed.FeedResources;
-import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.model.FeedItem2;
 import com.baidu.searchbox.feed.report.ReliabilityStatsManager;
@@ -36,6 +35,7 @@ public class TemplateClickHandler implements FeedTemplateImpl.ChildClickListener
         FeedBaseModel item = (FeedBaseModel) v.getTag();
 
         int id = v.getId();
+        boolean itemTap = false;
         // Order matters: a VideoController view always plays video whatever its id, and the id
         // checks apply only to other views.
         if (v instanceof VideoController) {
@@ -52,13 +52,12 @@ public class TemplateClickHandler implements FeedTemplateImpl.ChildClickListener
             holder.onDislikeClick(item, v, pos);
         } else {
             holder.pageView.handleItemTap(item, templateView, pos);
+            itemTap = true;
         }
 
-        // This runs after every branch above, so the item's command is invoked on every click.
-        // When there is no item, no itemData, or invokeCommand returns false, a type 18 event is
-        // recorded with code 333. The cast assumes itemData is a FeedItem2.
-        if (item == null || item.itemData == null
-                || !FeedState.getFeedContext().invokeCommand(holder.pageView.mContext, ((FeedItem2) item.itemData).cmd)) {
+        // handleItemTap above already runs the item's command. An item tap without an item or
+        // itemData records a type 18 event with code 333.
+        if (itemTap && (item == null || item.itemData == null)) {
             ReportEvent reportEvent = new ReportEvent();
             reportEvent.type = 18;
             // description holds the item id, or "null" without an item. message holds the command,

@@ -3,6 +3,7 @@ package com.baidu.searchbox.feed.tab.view;
 import static com.baidu.browser.framework.BdFrameViewTest.assertOnScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +87,17 @@ public class FeedRowMenusTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertEquals(row, page.adapter.getFeedItems().size());
         }
+    }
+
+    /** A tap on a row's dislike button shows its popup and opens no page for the row. */
+    @Test
+    public void theDislikeButtonOpensNoPageOfTheRow() throws Exception {
+        String cmd = "{\\\"class\\\":\\\"" + Activity.class.getName()
+                + "\\\",\\\"intent\\\":\\\"intent:#Intent;end\\\",\\\"mode\\\":\\\"0\\\"}";
+        ChannelFeedPageView page = open(FeedPageViewTest.page("c", new String[]{"titleonly", "{\"cmd\":\"" + cmd + "\"}"}));
+        page.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.feed_template_base_delete_id).performClick();
+        shown();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** A tap on a tab video row's "more" lists the labels after its split, each with its icon and word. */
