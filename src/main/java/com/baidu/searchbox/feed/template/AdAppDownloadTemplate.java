@@ -46,10 +46,12 @@ public class AdAppDownloadTemplate extends FeedAdTemplateHolder {
         super.bindData(model, holder, isNight);
         if (isAdDataValid(model)) {
             applyTheme();
-            // A null desc leaves the name text and color from any earlier binding of this view.
+            // A null desc clears the name text; the color stays as applyTheme set it.
             if (model.itemData.operate.desc != null) {
                 appNameView.setText(model.itemData.operate.desc.text);
                 updateAppNameColor(model, isNight);
+            } else {
+                appNameView.setText("");
             }
             // extraData must be non-null here, since isAdDataValid does not check it.
             downloadPresenter.bind(model.itemData.extraData.adDownload);
