@@ -129,6 +129,9 @@ public class EllipsizeTextView extends TextView {
             // This is a count of fully visible lines, so the last visible line has index
             // lastVisibleLine - 1.
             final int lastVisibleLine = findLastVisibleLine(layout);
+            if (lastVisibleLine == 0) {
+                return;
+            }
             final int lastLineWidth = (int) layout.getLineWidth(lastVisibleLine - 1);
             final int lineEnd = layout.getLineEnd(lastVisibleLine - 1);
             // The extra 1 px covers the fractions dropped by the int cast.
