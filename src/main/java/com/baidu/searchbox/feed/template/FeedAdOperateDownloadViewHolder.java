@@ -104,17 +104,16 @@ class FeedAdOperateDownloadViewHolder extends FeedAdTemplateHolder {
     @Override
     protected void onHide() {
         RxBus.unregister(this);
-        registerCount.getAndDecrement();
+        if (registerCount.decrementAndGet() == 0) {
+            FeedState.getAppContext().unregisterReceiver(packageReceiver);
+        }
     }
 
     @Override
     protected void onRecycle() {
-        // The receiver is unregistered only when the count was positive before this decrement.
-        // Debug builds throw if holders are still counted afterwards.
-        if (registerCount.getAndDecrement() > 0) {
-            FeedState.getAppContext().unregisterReceiver(packageReceiver);
-        }
-        if (registerCount.get() > 0 && debugEnabled) {
+        // The receiver is unregistered in onHide when the last shown holder is hidden.
+        // Debug builds throw if the count has gone negative.
+        if (registerCount.get() < 0 && debugEnabled) {
             throw new IllegalStateException("Mismatch call register & unregister found!");
         }
     }
