@@ -378,7 +378,7 @@ public class FeedBarView extends FrameLayout implements View.OnTouchListener {
                 if (liked) {
                     ToastBuilder.makeText(FeedState.getAppContext(), getContext().getText(FeedResources.FeedResourceIds
                             .feed_liked_tip)).setDuration(2).showToast();
-                } else {
+                } else if (actions.like != null) {
                     requestLike();
                     startScaleAnimation(likeIcon, 200, 1.3f, iconSize /2, iconSize  / 2);
                     // Stat codes: 0 share, 1 favor, 2 comment, 3 like.
