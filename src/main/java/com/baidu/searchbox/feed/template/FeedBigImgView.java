@@ -156,6 +156,7 @@ public class FeedBigImgView extends NewsFeedBaseView {
                     } else {
                         videoLengthView.setVisibility(GONE);
                         mVideoPlayIcon.setVisibility(GONE);
+                        setClickable(true);
                         if ("banner".equals(items.type)) {
                             if (items.banner != null && !TextUtils.isEmpty(items.banner.text)) {
                                 bannerButton.setText(items.banner.text);
@@ -171,6 +172,8 @@ public class FeedBigImgView extends NewsFeedBaseView {
                 } else {
                     bigImage.setVisibility(GONE);
                     videoLengthView.setVisibility(GONE);
+                    mVideoPlayIcon.setVisibility(GONE);
+                    setClickable(true);
                 }
             }
         }
