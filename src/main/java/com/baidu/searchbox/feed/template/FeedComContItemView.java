@@ -3,6 +3,7 @@ package com.baidu.searchbox.feed.template;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -143,6 +144,7 @@ public class FeedComContItemView  extends RelativeLayout {
 
         if (item.desc != null && !TextUtils.isEmpty(item.desc.text)) {
             descView.setVisibility(VISIBLE);
+            titleLayoutParams.bottomMargin = 0;
             descView.setText(item.desc.text);
             descView.setTextColor(getContext().getResources().getColor(FeedResources.ColorIds.feed_star_hscroll_desc_txt_color));
         } else {
@@ -191,6 +193,8 @@ public class FeedComContItemView  extends RelativeLayout {
         // The tag image is loaded only when a URL is present.
         if (!TextUtils.isEmpty(leftTagImageUrl)) {
             FeedTemplateImpl.loadCoverImage(getContext(), leftTagImageUrl, leftTagHolder, nightMode, feedModel);
+        } else {
+            leftTagView.setImageURI((Uri) null);
         }
         FeedTemplateImpl.loadCoverImage(getContext(), imageUrl, mainImageHolder, nightMode, feedModel);
 
@@ -227,6 +231,8 @@ public class FeedComContItemView  extends RelativeLayout {
         } else if(TextUtils.isEmpty(item.type)){
             durationView.setVisibility(GONE);
             mTitle.setMaxLines(1);
+        } else {
+            durationView.setVisibility(GONE);
         }
     }
 
