@@ -149,7 +149,7 @@ public class FeedComContView extends NewsFeedBaseView {
         int itemCount = imageGroup.items.size();
         int imageNum = imageGroup.imageNum;
         imageGroup.currentIndex += imageNum;
-        if (imageGroup.currentIndex >= itemCount) {
+        if (imageGroup.currentIndex + imageNum > itemCount) {
             imageGroup.currentIndex = 0;
         }
         for(int i=0; i<imageNum; i++) {
