@@ -145,7 +145,7 @@ public class FeedCombinationTitleView  extends ViewGroup {
 
         int titleTop = (int) (titleTopOffset + 0.5);
         // The title ends at the button's left edge, so the two never overlap.
-        mTitle.layout(sideMargin + l, titleTop,
+        mTitle.layout(sideMargin, titleTop,
                 unlikeLeft,
                 titleTop + mTitle.getMeasuredHeight());
     }
