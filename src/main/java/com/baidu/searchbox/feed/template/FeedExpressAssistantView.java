@@ -113,8 +113,8 @@ public class FeedExpressAssistantView extends NewsFeedBaseView {
                 return;
             }
         }
-        super.bind(model, themeCu2, listFrame, ignoreBottomPading);
         themeCu = themeCu2;
+        super.bind(model, themeCu2, listFrame, ignoreBottomPading);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class FeedExpressAssistantView extends NewsFeedBaseView {
             orderNumText.setTextColor(getResources().getColor(FeedResources.ColorIds.feed_template_t7_2_color));
         }
         // This reads the themeCu field, not the themeCu2 argument. The field is true until bind
-        // assigns it, and bind assigns it only after super.bind returns.
+        // assigns it, and bind assigns it before super.bind runs.
         applyTheme(themeCu);
         progressView.requestLayout();
         progressView.invalidate();
@@ -211,7 +211,8 @@ public class FeedExpressAssistantView extends NewsFeedBaseView {
         if (expressModel != null) {
             // The title bar opens the header command only while isExpressVisible() is false.
             // super.onClick has already run for every click, whatever this check returns.
-            if (v.getId() == FeedResources.IdRes.feed_express_title_bar_id && !isExpressVisible()) {
+            if (v.getId() == FeedResources.IdRes.feed_express_title_bar_id && expressModel.header != null
+                    && !isExpressVisible()) {
                 FeedState.getFeedContext().invokeCommand(mContext, expressModel.header.cmd);
             }
             // The footer follows the same rule: its command runs only while express is not visible
