@@ -446,7 +446,8 @@ public class FeedFollowButtonView extends FrameLayout {
                         nowFollowed = false;
                     }
                     // Re-renders from `data`. Which item and API are shown depends on
-                    // `data.button.state`, which this callback does not change.
+                    // `data.button.state`, which is updated here first.
+                    FeedFollowButtonView.this.data.button.state = nowFollowed ? "1" : "0";
                     FeedFollowButtonView.this.bindData(FeedFollowButtonView.this.model,
                             FeedFollowButtonView.this.mContext,
                             FeedFollowButtonView.this.data,
