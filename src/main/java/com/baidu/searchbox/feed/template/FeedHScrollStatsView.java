@@ -61,9 +61,7 @@ public class FeedHScrollStatsView extends FeedHScrollView {
                 if (items.get(0).title == null) {
                     isHideDividerLine = true;
                 }
-                if (isHideDividerLine) {
-                    dividerView.setVisibility(GONE);
-                }
+                dividerView.setVisibility(isHideDividerLine ? GONE : VISIBLE);
 
                 setBackgroundDrawable(getResources().getDrawable(FeedResources.DrawableIds.feed_item_bg_cu));
 
