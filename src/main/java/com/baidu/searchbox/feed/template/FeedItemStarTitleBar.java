@@ -14,6 +14,7 @@ import com.baidu.searchbox.feed.FeedState;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.model.UserFeedItem;
 import com.baidu.titan.runtime.Interceptable;
+import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.HashMap;
@@ -95,7 +96,11 @@ public class FeedItemStarTitleBar extends RelativeLayout implements View.OnClick
                 if (FeedState.getFeedContext().isRefreshing()) {
                     // The 1.0f border width is applied only when a colour refresh is needed.
                     // Otherwise the border stays as it is.
-                    this.imageHolder.imageView.getHierarchy().getRoundingParams().setBorder(ContextCompat.getColor(getContext(), FeedResources.ColorIds.feed_star_profile_image_border), 1.0f);
+                    RoundingParams roundingParams = this.imageHolder.imageView.getHierarchy().getRoundingParams();
+                    if (roundingParams != null) {
+                        roundingParams.setBorder(ContextCompat.getColor(getContext(), FeedResources.ColorIds.feed_star_profile_image_border), 1.0f);
+                        this.imageHolder.imageView.getHierarchy().setRoundingParams(roundingParams);
+                    }
                 }
             }
             if (userInfo.userDesc == null || TextUtils.isEmpty(userInfo.userDesc.desc)) {
