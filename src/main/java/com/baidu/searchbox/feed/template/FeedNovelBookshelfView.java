@@ -120,6 +120,8 @@ public class FeedNovelBookshelfView extends FeedRelativeLayout {
                 if (divider != null) {
                     divider.setVisibility(INVISIBLE);
                 }
+            } else if (divider != null) {
+                divider.setVisibility(VISIBLE);
             }
         }
 
