@@ -121,6 +121,8 @@ public class FeedOneImgView extends NewsFeedBaseView {
 						videoLengthView.setCompoundDrawablePadding(getResources()
 								.getDimensionPixelSize(R.dimen.feed_template_m10));
 						videoLengthView.setText(data.duration);
+					} else {
+						videoLengthView.setText("");
 					}
 				} else if ("gif".equals(data.type)
 						&& !TextUtils.isEmpty(data.duration)) {
