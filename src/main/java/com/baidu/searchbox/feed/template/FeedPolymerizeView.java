@@ -222,8 +222,8 @@ public class FeedPolymerizeView extends FeedRelativeLayout {
         GroupFeedItem groupFeedItem = (GroupFeedItem) model.itemData;
 
         if("text".equals(groupFeedItem.groupItems.get(0).type)) {
-            // Reads indices 0 to 3, so the text group must hold at least 4 items.
-            for (int i = 0; i < 4; i++) {
+            // Reads at most indices 0 to 3, limited by the size of the text group.
+            for (int i = 0; i < 4 && i < groupFeedItem.groupItems.size(); i++) {
                 boolean isClicked = "1".equals(groupFeedItem.groupItems.get(i).isRead);
                 int colorId;
                 if (report) {
@@ -243,8 +243,8 @@ public class FeedPolymerizeView extends FeedRelativeLayout {
                 }
             }
         } else if("subscribe".equals(groupFeedItem.groupItems.get(0).type)) {
-            // Reads indices 0 to 2, so the subscribe group must hold at least 3 items.
-            for (int i = 0; i < 3; i++) {
+            // Reads at most indices 0 to 2, limited by the size of the subscribe group.
+            for (int i = 0; i < 3 && i < groupFeedItem.groupItems.size(); i++) {
                 boolean isClicked = "1".equals(groupFeedItem.groupItems.get(i).isRead);
                 int colorId;
                 if (report) {
@@ -373,8 +373,8 @@ public class FeedPolymerizeView extends FeedRelativeLayout {
                 initWithSource(delegate.mContext, groupFeedItem.groupItems.get(clickedView.getIndex()).cmd);
 
                 // With animate set, the item views are kept and only recolored, so the clicked
-                // title turns to the read color. report true also switches isCurrentTheme to true.
-                bind(delegate.feedModel, true, true, false);
+                // title turns to the read color. The stored theme and background flags are kept.
+                bind(delegate.feedModel, isCurrentTheme, true, isBackgroundSuppressed);
             }
             if (v instanceof PolymerizeSubscribeView) {
                 if (DEBUG) {
@@ -384,7 +384,7 @@ public class FeedPolymerizeView extends FeedRelativeLayout {
                 groupFeedItem.groupItems.get(clickedView.getIndex()).isRead = "1";
                 groupFeedItem.label = groupFeedItem.groupItems.get(clickedView.getIndex()).ext;
                 initWithSource(delegate.mContext, groupFeedItem.groupItems.get(clickedView.getIndex()).cmd);
-                bind(delegate.feedModel, true, true, false);
+                bind(delegate.feedModel, isCurrentTheme, true, isBackgroundSuppressed);
             }
 
             // Post the item click event
