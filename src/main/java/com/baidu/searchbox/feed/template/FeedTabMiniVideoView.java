@@ -147,7 +147,7 @@ public class FeedTabMiniVideoView extends FeedRelativeLayout {
             FeedTemplateImpl.loadCoverImage(getContext(), url, coverHolder, isHotword, data);
         }
 
-        if ("1".endsWith(videoData.close)) {
+        if ("1".equals(videoData.close)) {
             dislikeImage.setVisibility(VISIBLE);
         } else {
             dislikeImage.setVisibility(GONE);
