@@ -125,6 +125,7 @@ public class HScrollAdapter extends RecyclerView.Adapter implements View.OnClick
             if (this.clickListeners != null) {
                 this.clickListeners.clear();
             }
+            this.clickListener = null;
         }
     }
 
