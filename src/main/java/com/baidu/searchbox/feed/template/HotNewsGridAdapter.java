@@ -93,6 +93,8 @@ public class HotNewsGridAdapter extends BaseAdapter {
         FeedItemDataMenu.MenuItem2 item = getHotNewsItem(position);
         if (!TextUtils.isEmpty(item.text)) {
             holder.mTextView.setText(item.text.trim());
+        } else {
+            holder.mTextView.setText("");
         }
         if (item.checked) {
             holder.mTextView.setTextColor(this.hotNewsView.getContext().getResources().getColor(FeedResources.ColorIds.feed_hot_news_read_text_color));
