@@ -46,7 +46,7 @@ public class HotNewsView extends ViewAutoSwitcher {
     public void setNewsList(List<FeedItemDataMenu.MenuItem2> newsList) {
         // Lists with fewer than 4 items are ignored. For example, 3 items gives 3/4 = 0, so the
         // current list is kept.
-        if (this.newsList == null || (newsList != null && newsList.size() / 4 < 1)) {
+        if (this.newsList == null || newsList == null || newsList.size() / 4 < 1) {
             return;
         }
 
