@@ -166,16 +166,14 @@ public class TabVideoAdDownloadBar extends FeedAdTemplateHolder implements View.
                     this.mAuthorIconText.setVisibility(8);
                     this.mAuthorImage.setVisibility(8);
                 }
-                // appInfo is only replaced when labels are non-empty and bar is non-null;
+                // appInfo is only replaced when labels are non-empty (cleared when bar is null);
                 // otherwise the value from an earlier bind stays.
+                this.mMoreImage.setVisibility(0);
                 this.mPopList = adItemData.labels;
                 if (this.mPopList != null && this.mPopList.size() > 0) {
                     updateMoreVisibility();
-                    if (adItemData.bar != null) {
-                        this.appInfo = adItemData.bar.share;
-                    }
+                    this.appInfo = adItemData.bar != null ? adItemData.bar.share : null;
                 }
-                this.mMoreImage.setVisibility(0);
             } else {
                 this.mMoreImage.setVisibility(8);
             }
@@ -189,6 +187,7 @@ public class TabVideoAdDownloadBar extends FeedAdTemplateHolder implements View.
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(14144, this) == null) {
             // No break: the last "split" entry wins. mSpareIndex stays -1 when none is found.
+            this.mSpareIndex = -1;
             for (int i = 0; i < this.mPopList.size(); i++) {
                 LabelModel dislikeModel = this.mPopList.get(i);
                 if (dislikeModel != null && dislikeModel.type.equals("split")) {
@@ -238,7 +237,7 @@ public class TabVideoAdDownloadBar extends FeedAdTemplateHolder implements View.
                 ArrayList<DropdownItem> menuItem = new ArrayList<>();
                 // Starts right after the split entry; with mSpareIndex at -1 every label is
                 // offered.
-                for (int i = this.mSpareIndex + 1; i < this.mPopList.size(); i++) {
+                for (int i = this.mSpareIndex + 1; this.mPopList != null && i < this.mPopList.size(); i++) {
                     LabelModel label = this.mPopList.get(i);
                     if (label != null) {
                         DropdownItem item = buildMenuItem(label);
