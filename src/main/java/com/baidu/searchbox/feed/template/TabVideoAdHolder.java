@@ -181,16 +181,17 @@ public class TabVideoAdHolder extends FeedAdTemplateHolder implements View.OnCli
                     this.authorIconText.setVisibility(8);
                     this.authorImage.setVisibility(8);
                 }
-                // splitIndex and shareInfo change only when the menu list is non-empty. A null or
-                // empty list keeps the values from the previous bind.
+                // splitIndex and shareInfo are reset on every bind.
                 this.menuItems = data.labels;
+                this.splitIndex = -1;
+                this.shareInfo = null;
+                this.moreImage.setVisibility(0);
                 if (this.menuItems != null && this.menuItems.size() > 0) {
                     updateSplitIndex();
                     if (data.bar != null) {
                         this.shareInfo = data.bar.share;
                     }
                 }
-                this.moreImage.setVisibility(0);
             } else {
                 this.moreImage.setVisibility(8);
             }
@@ -266,7 +267,7 @@ public class TabVideoAdHolder extends FeedAdTemplateHolder implements View.OnCli
                 int i = this.splitIndex + 1;
                 while (true) {
                     int i2 = i;
-                    if (i2 >= this.menuItems.size()) {
+                    if (this.menuItems == null || i2 >= this.menuItems.size()) {
                         break;
                     }
                     DownloadAdItemData.LabelModel item = this.menuItems.get(i2);

@@ -315,23 +315,25 @@ public class FeedPageViewTest {
         activity.setContentView(new View(activity));
     }
 
-    /** A download ad served without labels still shows "more"; a tap on it keeps the list. */
+    /** Video ads (download, command) served without labels still show "more"; a tap on it keeps the list. */
     @Test
-    public void aTapOnMoreOfADownloadAdWithNoLabelsKeepsTheRows() throws Exception {
+    public void aTapOnMoreOfAVideoAdWithNoLabelsKeepsTheRows() throws Exception {
         String ad = "{\"mode\":\"ad\",\"author\":\"Maker\",\"tag\":\"Ad\",\"image\":\"IMG\",\"video_url\":\"IMG\","
                 + "\"video_list\":[{\"playUrl\":\"IMG\"}],\"operate\":{\"type\":\"download\",\"button\":{\"text\":\"Get\"},"
                 + "\"desc\":{\"text\":\"App\"}},\"extra_data\":{\"ad_download\":{\"pkgname\":\"a.b\",\"download_url\":\"IMG\"}}}";
-        answer = page("m", new String[]{"ad_channel_video", ad});
+        answer = page("m", new String[]{"ad_channel_video", ad}, ROWS[11]);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ChannelFeedPageView page = open(activity);
-        waitFor(() -> page.adapter.getFeedItems().size() >= 2);
-        page.recyclerView.scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        View more = page.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tab_video_more_image);
-        assertTrue(more.isShown());
-        more.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, page.adapter.getFeedItems().size());
+        waitFor(() -> page.adapter.getFeedItems().size() >= 4);
+        for (int row = 0; row <= 2; row += 2) {
+            page.recyclerView.scrollToPosition(row);
+            shadowOf(Looper.getMainLooper()).idle();
+            View more = page.recyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tab_video_more_image);
+            assertTrue(more.isShown());
+            more.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(4, page.adapter.getFeedItems().size());
         activity.setContentView(new View(activity));
     }
 
