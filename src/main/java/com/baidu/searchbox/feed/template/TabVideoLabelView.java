@@ -234,6 +234,8 @@ public class TabVideoLabelView extends FrameLayout implements View.OnTouchListen
             moreBounds.top = 0;
             moreBounds.right = right;
             moreBounds.bottom = bottom - top;
+        } else {
+            moreBounds.setEmpty();
         }
         int usedLeft = 0;
         layoutLeftAligned(authorAvatar, usedLeft, top, usedRight, bottom);
@@ -346,6 +348,7 @@ public class TabVideoLabelView extends FrameLayout implements View.OnTouchListen
     }
 
     private void updateActionViews() {
+        splitIndex = -1;
         // When there are several splits, the last one found is kept.
         for (int i = 0; i < actions.size(); i++) {
             if (actions.get(i).type.equals("split")) {
@@ -959,7 +962,7 @@ public class TabVideoLabelView extends FrameLayout implements View.OnTouchListen
     }
 
     private void applyUpVoted(View v) {
-        itemData.like.liked = false;
+        itemData.like.liked = true;
         if (v != null) {
             if (v instanceof LinearLayout) {
                 if (v.getTag() instanceof DropdownPopupWindow.ViewHolder) {
@@ -989,7 +992,7 @@ public class TabVideoLabelView extends FrameLayout implements View.OnTouchListen
     }
 
     private void applyDownVoted(View v) {
-        itemData.degrade.liked = false;
+        itemData.degrade.liked = true;
         if (v != null) {
             if (v instanceof LinearLayout) {
                 if (v.getTag() instanceof DropdownPopupWindow.ViewHolder) {
