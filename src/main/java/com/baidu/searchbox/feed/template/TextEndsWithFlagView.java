@@ -223,7 +223,9 @@ public abstract class TextEndsWithFlagView extends TextView {
                     builder.insert(builder.length() - 1, '\n');
                     layoutPending = true;
                 }
-                setTextInternal(builder.toString(), bufferType);
+                if (!TextUtils.equals(builder, getSuperText())) {
+                    setTextInternal(builder.toString(), bufferType);
+                }
             }
         }
     }
