@@ -88,8 +88,9 @@ public class VideoDetailDiversionCard extends FeedTextView {
                 this.delegate.descView.setTextColor(getResources().getColor(FeedResources.ColorIds.feed_title_txt_color_cr));
             }
         }
-        // The top label comes only from a PosterItem. An empty top leaves the view's current text
-        // unchanged.
+        // The top label comes only from a PosterItem. An empty top leaves the view's text
+        // cleared.
+        this.topView.setText("");
         if (!(model == null || model.itemData == null || !(model.itemData instanceof PosterItem))) {
             if (!TextUtils.isEmpty(((PosterItem) model.itemData).top)) {
                 this.topView.setText(((PosterItem) model.itemData).top);
