@@ -135,13 +135,15 @@ public class VideoDetailResourceView extends NewsFeedBaseView {
         if (currentDataItem != null && currentDataItem.itemData != null && currentDataItem.itemData instanceof PosterItem) {
             PosterItem item = (PosterItem) currentDataItem.itemData;
             PosterItem.ActionCommand cmd = item.action;
-            // If action is null, actionView keeps the tag, text and clickable state from the
-            // previous bind.
+            // If action is null, actionView is cleared and made not clickable.
+            actionView.setTag(currentDataItem);
             if (cmd != null) {
-                actionView.setTag(currentDataItem);
                 actionView.setText(cmd.text);
                 // The button is clickable only when the command string is non-empty.
                 actionView.setClickable(!TextUtils.isEmpty(cmd.cmd));
+            } else {
+                actionView.setText("");
+                actionView.setClickable(false);
             }
         }
     }
