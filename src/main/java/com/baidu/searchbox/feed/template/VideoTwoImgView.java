@@ -84,8 +84,8 @@ public class VideoTwoImgView extends NewsFeedBaseView {
                 - resources.getDimensionPixelSize(FeedResources.DimenRes.dimens_6dp)) / 2;
         // The two values give the cover's height-to-width ratio of 2:3. At 3x density rw = 6 and
         // rh = 9, so a 486px width gives 6 * (486 / 9) = 324px.
-        int rw = (int) resources.getDimension(FeedResources.DimenRes.dimens_2dp);
-        int rh = (int) resources.getDimension(FeedResources.DimenRes.dimens_3dp);
+        float rw = resources.getDimension(FeedResources.DimenRes.dimens_2dp);
+        float rh = resources.getDimension(FeedResources.DimenRes.dimens_3dp);
         itemHeight = Math.round(rw * ((float) itemWidth / rh));
 
         LinearLayout container = (LinearLayout)this.findViewById(FeedResources.IdRes.feed_template_video_two_image_container);
@@ -266,12 +266,14 @@ public class VideoTwoImgView extends NewsFeedBaseView {
                     JSONObject jsonObject = new JSONObject(rawFeedbackExt);
                     if (jsonObject != null) {
                         JSONObject extLogJson = jsonObject.optJSONObject("ext_log");
-                        if (extLogJson.has("vid")) {
-                            extLogJson.remove("vid");
+                        if (extLogJson != null) {
+                            if (extLogJson.has("vid")) {
+                                extLogJson.remove("vid");
+                            }
+                            extLogJson.put("vid", ext);
+                            jsonObject.put("ext_log", extLogJson.toString());
+                            rawFeedbackExt = jsonObject.toString();
                         }
-                        extLogJson.put("vid", ext);
-                        jsonObject.put("ext_log", extLogJson.toString());
-                        rawFeedbackExt = jsonObject.toString();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
