@@ -508,9 +508,9 @@ public abstract class BaseAdAppDownloadPresenter<VIEW extends ViewTagHost, MODEL
         private void pauseDownload(BaseAdAppDownloadPresenter presenter,
                                    AdDownload item) {
             AdDownloadExtra.STATUS status = item.extra.status;
-            // Already paused: nothing is sent or rendered. Without a uri, release builds also do
+            // Not downloading: nothing is sent or rendered. Without a uri, release builds also do
             // nothing.
-            if (status != AdDownloadExtra.STATUS.STATUS_PAUSED) {
+            if (status == AdDownloadExtra.STATUS.STATUS_DOWNLOADING) {
                 if (item.extra.uri != null) {
                     // The status changes before the pause call and the render, so progress
                     // callbacks that arrive late see PAUSED and are dropped.
