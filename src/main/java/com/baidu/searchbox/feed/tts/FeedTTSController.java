@@ -178,11 +178,13 @@ public class FeedTTSController {
     }
 
     /**
-     * Before binding this does nothing, so a listener still queued is added on connect.
+     * Before binding this drops the listener from the pending queue, so it is not added on connect.
      */
     public void unregisterPlayerListener(TtsPlaybackListener listener) {
         if (service != null) {
             service.removeTTSPlayerListener(listener);
+        } else {
+            pendingPlayerListeners.remove(listener);
         }
     }
 
@@ -199,6 +201,8 @@ public class FeedTTSController {
     public void unregisterFeedListener(SpeechCallback listener) {
         if (service != null) {
             service.removeTTSSpeechListener(listener);
+        } else {
+            pendingFeedListeners.remove(listener);
         }
     }
 

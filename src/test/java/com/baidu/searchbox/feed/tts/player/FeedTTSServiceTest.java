@@ -86,4 +86,17 @@ public class FeedTTSServiceTest {
         assertEquals(TTSPlayer.STATE_STOP, controller.getPlayerStatus());
         assertEquals("[start, pause, resume, stop1]", events.seen.toString());
     }
+
+    @Test
+    public void aListenerRemovedBeforeTheBindGetsNoEvents() {
+        FeedTTSController controller = FeedTTSController.getInstance();
+        Events events = new Events();
+        controller.registerPlayerListener(events);
+        controller.unregisterPlayerListener(events);
+        controller.speak(text("n1", "first news"));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(TTSPlayer.STATE_SPEAK, controller.getPlayerStatus());
+        assertEquals("[]", events.seen.toString());
+    }
 }
