@@ -75,6 +75,8 @@ public class FeedTTSService extends Service {
         }
         // Runs even when focus was never granted.
         mAudioManager.abandonAudioFocus(audioFocusListener);
+        hasAudioFocus = false;
+        BluetoothScoManager.ttsHasAudioFocus = false;
         super.onDestroy();
     }
 
@@ -199,12 +201,12 @@ public class FeedTTSService extends Service {
                     break;
 
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
-                    // Acts only while speaking. A pause or stop already in place is left alone, so
+                    // Pauses only while speaking. A pause or stop already in place is left alone, so
                     // a later gain will not resume it.
+                    hasAudioFocus = false;
+                    BluetoothScoManager.ttsHasAudioFocus = false;
                     if (getState() == TTSPlayer.STATE_SPEAK) {
-                        hasAudioFocus = false;
                         pausedForFocus = true;
-                        BluetoothScoManager.ttsHasAudioFocus = false;
                         pause();
                     }
                     break;

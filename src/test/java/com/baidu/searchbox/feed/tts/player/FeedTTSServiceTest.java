@@ -2,6 +2,7 @@ package com.baidu.searchbox.feed.tts.player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,5 +100,21 @@ public class FeedTTSServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(TTSPlayer.STATE_SPEAK, controller.getPlayerStatus());
         assertEquals("[]", events.seen.toString());
+    }
+
+    @Test
+    public void aShortFocusLossWhilePausedMakesTheNextSpeakAskForFocusAgain() {
+        FeedTTSController controller = FeedTTSController.getInstance();
+        controller.speak(text("n1", "first news"));
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause();
+        assertEquals(TTSPlayer.STATE_PAUSE, controller.getPlayerStatus());
+
+        // Another app takes the audio focus for a while; the user then plays the next news.
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        ShadowAudioManager.AudioFocusRequest lost = shadowOf(audio).getLastAudioFocusRequest();
+        lost.listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        controller.speak(text("n2", "second news"));
+        assertNotSame(lost, shadowOf(audio).getLastAudioFocusRequest());
     }
 }
