@@ -38,7 +38,7 @@ public class SentenceManager {
 
     public SentenceCallback callback;
 
-    public static SentenceManager instance;
+    public static volatile SentenceManager instance;
 
 
     /**
