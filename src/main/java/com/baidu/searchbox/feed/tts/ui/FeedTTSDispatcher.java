@@ -580,7 +580,7 @@ public class FeedTTSDispatcher implements TtsFetcher.TtsFetchListener, TabListUp
             this.ttsSetting = setting;
             applyTTSSetting(true);
         }
-        if (this.mState == 0) {
+        if (this.mState == 0 && this.ttsPlayer != null && this.ttsSetting != null) {
             this.ttsPlayer.setVoiceType(this.ttsSetting.getMode());
         }
         this.isSpecialMode = this.ttsSetting != null && this.ttsSetting.getMode() == 2;
