@@ -16,6 +16,8 @@ public abstract class ViewAutoSwitcher extends ViewSwitcher {
 
     private boolean autoSwitching;
 
+    private boolean started;
+
     private final Runnable switchTask = new Runnable() {
         @Override
         public void run() {
@@ -46,6 +48,10 @@ public abstract class ViewAutoSwitcher extends ViewSwitcher {
     public void startAutoSwitch() {
         removeCallbacks(switchTask);
         autoSwitching = true;
+        if (started) {
+            switchTime++;
+        }
+        started = true;
         switchToNext();
         postDelayed(switchTask, SWITCH_INTERVAL_MS);
     }
