@@ -78,8 +78,8 @@ public class SimpleFeedbackPopupView extends ArrowPopupView {
             // Width is taken from the measured content, so the popup wraps its single title.
             final Context context = inflater.getContext();
             layout.measure(
-                    LinearLayout.LayoutParams.WRAP_CONTENT,
-                    LinearLayout.LayoutParams.WRAP_CONTENT);
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
             int contentHeight = layout.getMeasuredHeight();
             int contentWidth = layout.getMeasuredWidth();
