@@ -276,8 +276,9 @@ public class FeedFullScreenNoDataView extends RelativeLayout implements NestedSc
                     startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL);
                     break;
                 case MotionEvent.ACTION_UP:
-                    // Only ACTION_UP ends the nested scroll; other actions fall to the default
-                    // branch.
+                case MotionEvent.ACTION_CANCEL:
+                    // ACTION_UP and ACTION_CANCEL end the nested scroll; other actions fall to the
+                    // default branch.
                     stopNestedScroll();
                     break;
                 case MotionEvent.ACTION_MOVE:
