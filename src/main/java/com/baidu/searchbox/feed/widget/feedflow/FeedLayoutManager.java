@@ -1,6 +1,7 @@
 package com.baidu.searchbox.feed.widget.feedflow;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.LinearSmoothScroller;
 import android.support.v7.widget.RecyclerView;
@@ -29,9 +30,26 @@ public class FeedLayoutManager extends LinearLayoutManager {
                 return SNAP_TO_START;
             }
 
+            private long mStartTime;
+
+            @Override
+            protected void onStart() {
+                super.onStart();
+                mStartTime = SystemClock.uptimeMillis();
+            }
+
+            private int remainingTime() {
+                return (int) Math.max(1, maxDuration - (SystemClock.uptimeMillis() - mStartTime));
+            }
+
             @Override
             protected int calculateTimeForScrolling(int dx) {
-                return Math.min(super.calculateTimeForScrolling(dx), maxDuration);
+                return Math.min(super.calculateTimeForScrolling(dx), remainingTime());
+            }
+
+            @Override
+            protected int calculateTimeForDeceleration(int dx) {
+                return Math.min(super.calculateTimeForDeceleration(dx), remainingTime());
             }
         };
         scroller.setTargetPosition(position);
