@@ -147,7 +147,7 @@ public class HomeHeaderRefreshResultContainer extends FrameLayout {
                 if (children == indicator) {
                     // Only the indicator is laid out, inset by the margin on both sides and pinned
                     // to the top.
-                    children.layout(indicatorHoriMargin + l, 0, r - indicatorHoriMargin, mIndicatorHeight);
+                    children.layout(indicatorHoriMargin, 0, r - l - indicatorHoriMargin, mIndicatorHeight);
                 }
             }
         }
@@ -159,9 +159,9 @@ public class HomeHeaderRefreshResultContainer extends FrameLayout {
         // Full height is visible while showing. Otherwise only scrollOffset pixels show, so the
         // visible strip shrinks as the hide scroll runs down to 0.
         if (mStatus == STATUS_SHOWING || mStatus == STATUS_SHOW) {
-            canvas.clipRect(this.getLeft(), 0, this.getRight(), mIndicatorHeight);
+            canvas.clipRect(0, 0, this.getWidth(), mIndicatorHeight);
         } else {
-            canvas.clipRect(this.getLeft(), 0, this.getRight(), scrollOffset);
+            canvas.clipRect(0, 0, this.getWidth(), scrollOffset);
         }
         return super.drawChild(canvas, child, drawingTime);
     }
