@@ -87,6 +87,24 @@ public class LoadingAnimView extends View {
 
     public ValueAnimator animator;
 
+    private boolean mResumeOnAttach;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mResumeOnAttach) {
+            mResumeOnAttach = false;
+            startLoading();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mResumeOnAttach = animator != null && animator.isRunning();
+        stopLoading();
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Listeners are removed before end(), so the jump to the final value posts no further redraw.
      */
@@ -140,8 +158,13 @@ public class LoadingAnimView extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // A new bitmap matching the view size is made on every size change.
-        mBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+        // A new bitmap matching the view size is made on every non-empty size change.
+        if (w <= 0 || h <= 0) {
+            mBitmap = null;
+            bitmapCanvas = null;
+            return;
+        }
+        mBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         bitmapCanvas = new Canvas(mBitmap);
     }
 }
