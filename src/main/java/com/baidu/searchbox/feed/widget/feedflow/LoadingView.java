@@ -207,7 +207,7 @@ public class LoadingView extends ViewGroup implements HomeHeaderRefreshResultCon
             int right = ((r - l) + width) / 2;
             refreshingAnimView.layout(left, iconTop, right, iconTop + height);
         }
-        refreshResultContainer.layout(l, containerTop, l + refreshResultContainer.getMeasuredWidth(), containerTop + refreshResultContainer.getMeasuredHeight());
+        refreshResultContainer.layout(0, containerTop, refreshResultContainer.getMeasuredWidth(), containerTop + refreshResultContainer.getMeasuredHeight());
     }
 
     public void moveBy(int offset, boolean fromMove) {
