@@ -306,6 +306,7 @@ public class LongPullToRefreshView extends ViewGroup implements HomeHeaderRefres
                 MotionEvent event = MotionEvent.obtain(ev);
                 event.setAction(MotionEvent.ACTION_CANCEL);
                 handled = super.onTouchEvent(event);
+                event.recycle();
             }
         } else {
             if (mVelocityTracker == null) {
@@ -333,6 +334,7 @@ public class LongPullToRefreshView extends ViewGroup implements HomeHeaderRefres
                     moveSpinner(yDiff);
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     mIsBeingDragged = false;
                     onRelease();
                     break;
@@ -422,7 +424,7 @@ public class LongPullToRefreshView extends ViewGroup implements HomeHeaderRefres
         if (mTarget != null && loadingView != null) {
             mTarget.offsetTopAndBottom(consumed);
             // The offset is re-read from the target's actual top after moving.
-            targetOffset = mTarget.getTop();
+            targetOffset = mTarget.getTop() - getPaddingTop();
             loadingView.moveBy(consumed, top);
             delta -= consumed;
         }
