@@ -484,6 +484,7 @@ public class RefreshingAnimView extends View {
         cancelAnimators();
         clearAnimation();
         animPercent = 0;
+        updateArcState();
         rotateCount = 1;
         setState(STATE_MAGNIFIER);
         postInvalidate();
