@@ -129,4 +129,47 @@ public class FileViewerActivityTest {
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }
+
+    private static View pathItem(View v, String name) {
+        if (v instanceof com.baidu.searchbox.fileviewer.view.PathItemView
+                && name.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = pathItem(((ViewGroup) v).getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void open(Activity activity, String name) throws Exception {
+        listTexts(activity);
+        View row = rowOf(findList(activity.getWindow().getDecorView()), name);
+        while (!(row instanceof com.baidu.searchbox.fileviewer.view.FileItemView)) {
+            row = ((ViewGroup) row).getChildAt(0);
+        }
+        row.performClick();
+    }
+
+    /** Tapping a folder in the path bar opens that folder, even when its name begins an earlier folder's name. */
+    @Test
+    public void pathBarTapOpensTheTappedFolder() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File doc = new File(new File(Environment.getExternalStorageDirectory(), "Documents"), "Doc");
+        assertTrue(new File(doc, "Notes").mkdirs() || new File(doc, "Notes").isDirectory());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileViewerActivity.class);
+        Activity activity = Robolectric.buildActivity(FileViewerActivity.class, intent).setup().get();
+        open(activity, "Documents");
+        open(activity, "Doc");
+        open(activity, "Notes");
+        listTexts(activity);
+
+        pathItem(activity.getWindow().getDecorView(), "Doc").performClick();
+        String inDoc = listTexts(activity);
+        assertTrue(inDoc, inDoc.contains("[Notes]"));
+    }
 }

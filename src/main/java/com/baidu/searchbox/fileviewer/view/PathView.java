@@ -131,11 +131,19 @@ public class PathView extends FrameLayout implements View.OnClickListener {
                 if ("\u5916\u7f6eSD\u5361".equals(charSequence)) {
                     str = FileUtils2.getExternalSdcardPath(this.mContext);
                 } else {
-                    // Cuts currentPath just after the first occurrence of the text. Example:
-                    // "/a/b/c" with "b" gives index 3 and returns "/a/b". Text that is not found
-                    // yields currentPath.
-                    int indexOf = this.currentPath.indexOf(charSequence);
-                    str = (indexOf < 0 || charSequence.length() + indexOf > this.currentPath.length()) ? this.currentPath : this.currentPath.substring(0, charSequence.length() + indexOf);
+                    // Cuts currentPath just after the whole segment equal to the text, counted from
+                    // the end past as many equal segments as follow the clicked one, so the hidden
+                    // storage root is never matched. Example: "/a/b/c" with "b" ends at 4 and returns
+                    // "/a/b". Text that is not found yields currentPath.
+                    int position = this.pathItems.indexOf(view);
+                    int occurrence = 0;
+                    for (int i = position + 1; i < this.pathItems.size(); i++) {
+                        if (charSequence.equals(this.pathItems.get(i).getText().toString())) {
+                            occurrence++;
+                        }
+                    }
+                    int end = segmentEnd(this.currentPath, charSequence, occurrence);
+                    str = end < 0 ? this.currentPath : this.currentPath.substring(0, end);
                 }
             } else {
                 str = FileUtils2.getInternalStoragePath();
@@ -148,6 +156,29 @@ public class PathView extends FrameLayout implements View.OnClickListener {
             }
             this.listener.onPathSelected(str);
         }
+    }
+
+    // Returns the end index of the given occurrence, counted from the end, of name as a whole path
+    // segment, or -1.
+    private static int segmentEnd(String path, String name, int occurrence) {
+        int from = path.length();
+        while (from >= 0) {
+            int start = path.lastIndexOf(name, from);
+            if (start < 0) {
+                return -1;
+            }
+            int end = start + name.length();
+            boolean startOk = start == 0 || path.charAt(start - 1) == '/';
+            boolean endOk = end == path.length() || path.charAt(end) == '/';
+            if (startOk && endOk) {
+                if (occurrence == 0) {
+                    return end;
+                }
+                occurrence--;
+            }
+            from = start - 1;
+        }
+        return -1;
     }
 
     public interface PathListener {
