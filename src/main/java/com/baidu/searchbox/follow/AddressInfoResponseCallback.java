@@ -73,6 +73,12 @@ public class AddressInfoResponseCallback extends ResponseCallback {
         if (interceptable == null || interceptable.invokeLI(16856, this, info, id) == null) {
             // If toJson returns null, the previous cache entry stays in place, but the callback
             // still receives info.
+            if (info == null) {
+                if (this.callback != null) {
+                    this.callback.onFailure();
+                }
+                return;
+            }
             String json = info.toJson();
             if (json != null) {
                 // The key and uid match what getCacheAddressListInfo reads. The cache is written
