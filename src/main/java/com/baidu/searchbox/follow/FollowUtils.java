@@ -131,13 +131,13 @@ public class FollowUtils {
         Date toDate = toCal.getTime();
         Calendar nowCal = Calendar.getInstance(MessageUtils2.getLocale());
         nowCal.setTimeInMillis(curTime);
-        // Day numbers come from integer division of epoch millis by 86,400,000, so days split at
-        // UTC midnight rather than local midnight. For example, 90,000,000 ms is day 1.
-        long toDays = time / 86400000;
-        long nowDays = curTime / 86400000;
+        // Day numbers come from integer division of local epoch millis (UTC plus the zone offset)
+        // by 86,400,000, so days split at local midnight.
+        long toDays = (time + toCal.getTimeZone().getOffset(time)) / 86400000;
+        long nowDays = (curTime + nowCal.getTimeZone().getOffset(curTime)) / 86400000;
         if (toDays == nowDays) {
-            // The clock time is formatted with the default time zone, which can differ from the
-            // UTC day split above.
+            // The clock time is formatted with the default time zone, matching the local day
+            // split above.
             return new SimpleDateFormat("HH:mm", MessageUtils2.getLocale()).format(toDate);
         }
         if (toDays == nowDays - 1) {
