@@ -202,9 +202,8 @@ public class FanListActivity extends NativeBottomNavigationActivity {
             }
             FanItem fanItem = activity.fanList.get(position);
             view.setTag(R.id.list_item_object_tag, fanItem);
-            if (!TextUtils.isEmpty(fanItem.avatar)) {
-                ((SimpleDraweeView) view.findViewById(R.id.head_image)).setImageURI(android.net.Uri.parse(fanItem.avatar));
-            }
+            ((SimpleDraweeView) view.findViewById(R.id.head_image)).setImageURI(
+                    TextUtils.isEmpty(fanItem.avatar) ? null : android.net.Uri.parse(fanItem.avatar));
             ((TextView) view.findViewById(R.id.name)).setText(
                     TextUtils.isEmpty(fanItem.remark) ? fanItem.displayName : fanItem.remark);
             ((TextView) view.findViewById(R.id.intro)).setText(fanItem.sign);
