@@ -116,8 +116,9 @@ public class FollowListRequest {
         AddrSyncInfo.ChangeSet changeSet = syncInfo.getChangeSet();
         // A null change set counts as success.
         if ((null != changeSet) && (!addrDb.applyChangeSet(syncInfo.getToken(), changeSet.getUpdateList(), changeSet.getDeleteList()))) {
-            AccountUtils.AccountConfigManager.getInstance(null, mUid, 0).putInt("follow_num", syncInfo.getCount());
             applyResult = 0;
+        } else {
+            AccountUtils.AccountConfigManager.getInstance(null, mUid, 0).putInt("follow_num", syncInfo.getCount());
         }
         // Saved as a decimal string because requestFollowList reads it back with getString.
         if (applyResult != 0)
