@@ -29,8 +29,8 @@ public class DeleteItemTransaction extends DbTransaction {
                 return result.booleanValue;
             }
         }
-        String whereClause = "_id='" + followItem.getId() + "'";
-        db.delete("follow_list", whereClause, null);
+        String whereClause = "_id=?";
+        db.delete("follow_list", whereClause, new String[]{String.valueOf(followItem.getId())});
         // The deleted-row count is ignored, so a missing id still returns true. Exceptions from
         // delete are not caught here.
         return true;
