@@ -32,8 +32,8 @@ public class UpdateItemTransaction extends DbTransaction {
             }
         }
         ContentValues values = DbControl.toContentValues(dbControl, followItem);
-        String updateClause = "_id='" + followItem.getId() + "'";
-        db.update("follow_list", values, updateClause, null);
+        String updateClause = "_id=?";
+        db.update("follow_list", values, updateClause, new String[]{String.valueOf(followItem.getId())});
         // The updated-row count is ignored, so zero matches still returns true. Exceptions from
         // update are not caught here.
         return true;
