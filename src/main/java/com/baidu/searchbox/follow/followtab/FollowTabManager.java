@@ -89,7 +89,7 @@ public class FollowTabManager {
         if (info.getDesc() != null) item.setSubtitle(info.getDesc());
         if (info.getLogo() != null) item.setLogo(info.getLogo());
         if (info.getTitle() != null) item.setTitle(info.getTitle());
-        if (info.getSubtitle() != null) item.setCategory(info.getBadge());
+        if (info.getBadge() != null) item.setCategory(info.getBadge());
         if (info.getLabel() != null) item.setIcon(info.getLabel());
 
         return item;
@@ -293,7 +293,7 @@ public class FollowTabManager {
         // buildPostData sends them back with the next request.
         String detailSign = data.getFeedGroup().getSign();
         String appSign = data.getItemGroup().getSign();
-        String subscribeSign = data.getFollowGroup().getSign();
+        String subscribeSign = followGroup != null ? followGroup.getSign() : null;
         List<SignVersion> signVersions = new ArrayList<>();
         SignVersion signVersion = new SignVersion();
         signVersion.category = 2;
