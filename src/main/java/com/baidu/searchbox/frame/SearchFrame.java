@@ -657,6 +657,7 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
         }
         query = newQuery;
         searchSession = new SearchSuggestPresenter(getApplication());
+        searchSession.subscribe();
         hasSearchedQuery = false;
         suggestionsLoaded = false;
         voiceSearchInNewWindow = false;
@@ -1167,8 +1168,9 @@ public abstract class SearchFrame extends com.baidu.searchbox.frame.BaseFrame im
             return;
         }
         com.baidu.searchbox.clickrank.StatisticsHelper.onEvent(context, "010226");
-        // Each call creates a new window and overwrites the field, so dismissRecommendBanner only
-        // reaches the most recent one.
+        // Each call dismisses the previous window before creating a new one and storing it in the
+        // field.
+        dismissRecommendBanner();
         recommendBanner = new PopupWindow(context);
         recommendBanner.setInputMethodMode(1);
         recommendBanner.setContentView(LayoutInflater.from(context).inflate(R.layout.recommend_banner_view,
