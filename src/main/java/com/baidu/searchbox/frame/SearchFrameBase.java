@@ -122,9 +122,11 @@ import rx.Observable;
 public abstract class SearchFrameBase extends BaseFrame implements InputMethodProvider {
     /**
      * The handler is static, so each call to initHandler() replaces it for every instance.
-     * Adapters, HistoryThread and postSearchTask() all use whichever handler was set last.
+     * Adapters and HistoryThread use whichever handler was set last; onDestroy() clears it when it
+     * is this frame's own, so postSearchTask() uses ownHandler.
      */
     public static Handler mHandler;
+    private Handler ownHandler;
     public static final String TAG = SearchFrameBase.class.getSimpleName();
     public MainContext mMainContext;
     public PopupWindow popupMenu;
@@ -432,7 +434,9 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
             // Restores the soft input mode saved in onCreate().
             this.mActivity.getWindow().setSoftInputMode(this.originalSoftInputMode);
         }
-        hideSearchTipAndKeyboard(this.floatSearchBox.getEditText());
+        if (this.floatSearchBox != null) {
+            hideSearchTipAndKeyboard(this.floatSearchBox.getEditText());
+        }
         super.onDestroy();
         resetSearchTabInfo();
         // Both flags are true here, so the loader subscription and the result subscriptions both
@@ -442,6 +446,10 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
             this.searchSession.unSubscribe();
         }
         RxBus.unregister(this);
+        if (this.ownHandler != null && mHandler == this.ownHandler) {
+            mHandler.removeCallbacksAndMessages(null);
+            mHandler = null;
+        }
     }
 
     @Override
@@ -465,6 +473,8 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
             // The old presenter is unsubscribed above before being replaced. The new one is built
             // from the application and gets the same listener.
             this.searchSession = new SearchSuggestPresenter(getSearchApplication());
+            this.searchSession.subscribe();
+            this.subscriptions.add(this.searchSession.getResultsObservable().serialize().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).onBackpressureBuffer().subscribe(new SuggestionsCallback(this), new ErrorCallback(this)));
             this.searchSession.setListener(this.searchListener);
             this.sugStatistics.checkSpecialItem(this.searchSession);
             this.suggestionsAdapter.setQuery(getQuery());
@@ -510,6 +520,7 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
 
     public void initHandler() {
         mHandler = new SearchFrameHandler(this);
+        this.ownHandler = mHandler;
     }
 
     public void initSearchRootView() {
@@ -1308,7 +1319,7 @@ public abstract class SearchFrameBase extends BaseFrame implements InputMethodPr
 
     private void postSearchTask() {
         InputFocusRunnable searchTask = new InputFocusRunnable(this);
-        mHandler.post(searchTask);
+        this.ownHandler.post(searchTask);
     }
 
     /**
