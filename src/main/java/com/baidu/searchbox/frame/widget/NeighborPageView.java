@@ -304,6 +304,7 @@ public class NeighborPageView extends AbsPageView
                 } else {
                     if (!hasCache) {
                         // Show empty
+                        showLoading(false);
                         showEmptyView(true);
                     }
                 }
@@ -348,6 +349,11 @@ public class NeighborPageView extends AbsPageView
      */
     private void buildGroups(List<NeighborGroup> list) {
         neighborGroups.clear();
+        for (int i = containerView.getChildCount() - 1; i >= 0; i--) {
+            if (containerView.getChildAt(i) instanceof NeighborGridView) {
+                containerView.removeViewAt(i);
+            }
+        }
         if (list == null || list.size() == 0)  {
             return;
         }
