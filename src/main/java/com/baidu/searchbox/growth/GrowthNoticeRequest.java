@@ -85,8 +85,8 @@ public class GrowthNoticeRequest {
             result = new GrowthResult();
             result.setErrno(1);
 
+            Response response = null;
             try {
-                Response response = null;
                 String url = UrlProcessor.getInstance(context).processUrl(AppConfig.getGrowthServerUrl());
                 PostFormRequest.PostFormRequestBuilder requestBuild = HttpManager
                         .getDefault(AppContextHolder.getAppContext())
@@ -116,9 +116,8 @@ public class GrowthNoticeRequest {
                                 if (score >= 0) {
                                     reply.setScore(score);
                                 }
-                                // A missing "notice" throws, so the reply is never attached to the
-                                // result.
-                                JSONObject noticeJson = dataJson.getJSONObject("notice");
+                                // A missing "notice" leaves the reply without a toast.
+                                JSONObject noticeJson = dataJson.optJSONObject("notice");
                                 if (noticeJson != null) {
                                     GrowthResult.Toast2 toast = result.new Toast2();
 
@@ -153,6 +152,10 @@ public class GrowthNoticeRequest {
                 // Network and JSON failures are swallowed. The caller gets the result with
                 // whatever errno was set last.
                 e.printStackTrace();
+            } finally {
+                if (response != null && response.body() != null) {
+                    response.body().close();
+                }
             }
         }
         return result;
