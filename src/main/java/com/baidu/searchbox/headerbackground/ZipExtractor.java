@@ -94,6 +94,13 @@ public class ZipExtractor {
                         bRet = false;
                         continue;
                     }
+                    if (zEntry.isDirectory()) {
+                        if (!outFile.exists() && !outFile.mkdirs() && DEBUG) {
+                            Log.w(TAG, "outFile.mkdirs() fail");
+                        }
+                        in.close();
+                        continue;
+                    }
                     if (!outFile.exists()) {
                         File fileParentDir = outFile.getParentFile();
 
@@ -125,6 +132,15 @@ public class ZipExtractor {
                                 e.printStackTrace();
                             }
                         } finally {
+                            if (out != null) {
+                                try {
+                                    out.close();
+                                } catch (IOException e) {
+                                    if (DEBUG) {
+                                        e.printStackTrace();
+                                    }
+                                }
+                            }
                             in.close();
                         }
                     }
