@@ -64,7 +64,7 @@ public class FeedConfDataListener implements ConfigRequestBase.ConfigParserCallb
             final NetResponse result) {
 
         if (DEBUG) {
-            Log.d("FeedNameItemDataLinstener", result.toString());
+            Log.d("FeedNameItemDataLinstener", String.valueOf(result));
         }
         if (result != null) {
             final NetCommandResult res = result.getCommandResult();
@@ -165,8 +165,8 @@ public class FeedConfDataListener implements ConfigRequestBase.ConfigParserCallb
             boolean valid = false;
             try {
                 JSONObject jon = new JSONObject(this.json);
-                JSONObject wording = jon.optJSONObject("wording");
-                JSONObject ft = wording.optJSONObject("feed_title");
+                JSONObject wording = jon.getJSONObject("wording");
+                JSONObject ft = wording.getJSONObject("feed_title");
 
                 this.url = ft.optString("url");
                 this.urlSkin = ft.optString("url_skin");
