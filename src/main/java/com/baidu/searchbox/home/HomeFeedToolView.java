@@ -167,8 +167,8 @@ public class HomeFeedToolView extends FrameLayout {
         if (searchBoxHeight < 0) {
             View float_searchbox = LayoutInflater.from(getContext()).inflate(
                     R.layout.home_feed_float_searchbox, null);
-            float_searchbox.measure(ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT);
+            float_searchbox.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             searchBoxHeight = float_searchbox.getMeasuredHeight();
         }
     }
