@@ -32,6 +32,9 @@ public class HomeHeaderComboContainer extends LinearLayout {
 
     public void setTopView(View view) {
         if (view != null) {
+            if (topView != null) {
+                removeView(topView);
+            }
             topView = view;
 
             if (topView.getParent() != null) {
@@ -47,6 +50,8 @@ public class HomeHeaderComboContainer extends LinearLayout {
 
             if (divider == null) {
                 createDivider();
+            } else {
+                removeView(divider);
             }
             divider.setVisibility(VISIBLE);
             addView(divider, 1);
