@@ -6,12 +6,13 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.FrameLayout;
 
 /**
  * Draws its children clipped to the visible area, then draws an optional fake header on top,
  * outside that clip.
  */
-public class HomeHeaderFakeLayout extends View {
+public class HomeHeaderFakeLayout extends FrameLayout {
     public Paint darkPaint;
     public Paint lightPaint;
 
