@@ -23,7 +23,7 @@ public class SubscribeObservable implements PersonalTipProvider {
      */
     public static Interceptable $ic = null;
     public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG & true;
-    public static SubscribeObservable instance;
+    public static volatile SubscribeObservable instance;
     public final Context mContext;
     public PreferenceObserver observer;
 
