@@ -317,8 +317,9 @@ public class FeedDetailActivity extends BottomToolBarActivity {
             if (names != null) {
                 for (String name : names) {
                     InputStream in = this.getAssets().open(assetDir + File.separator + name);
-                    FileOutputStream out = new FileOutputStream(new File(versionDir, name));
+                    FileOutputStream out = null;
                     try {
+                        out = new FileOutputStream(new File(versionDir, name));
                         byte[] buffer = new byte[8192];
                         int read;
                         while ((read = in.read(buffer)) > 0) {
