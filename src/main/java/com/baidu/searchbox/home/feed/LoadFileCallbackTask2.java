@@ -41,8 +41,8 @@ public class LoadFileCallbackTask2 implements Runnable {
                 if (TextUtils.equals(data.optString("resultType"), "1")) {
                     jsonParam = "javascript:" + this.callback + "(" + result.toString() + ")";
                 } else {
-                    // Escape single quotes so the JSON text cannot leave the JS string literal
-                    jsonParam = "javascript:" + this.callback + "('" + result.toString().replace("'", "\\'") + "')";
+                    // Escape backslashes and single quotes so the JSON text cannot leave the JS string literal
+                    jsonParam = "javascript:" + this.callback + "('" + result.toString().replace("\\", "\\\\").replace("'", "\\'") + "')";
                 }
                 if (LightBrowserActivity.DEBUG) {
                     Log.d("SvDetailActivity", "load file callback:" + result.toString());
