@@ -44,7 +44,7 @@ public class ScreenManager {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(19407, this) == null) {
             if (this.activityQueue != null) {
-                WeakReference<Activity> activityWeakReference = this.activityQueue.remove();
+                WeakReference<Activity> activityWeakReference = this.activityQueue.poll();
                 if (activityWeakReference != null) {
                     Activity activity = activityWeakReference.get();
                     if (activity != null) {
