@@ -18,7 +18,7 @@ public class FollowCacheFile {
     public static final String ITEMSIGN_FILE_NAME = "userfollow.cache.itemsign";
 
     public static void writeFollowCache(Context context, String data) {
-        FileOutputStream fo;
+        FileOutputStream fo = null;
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeLL(19337, null, context, data) == null) {
             try {
@@ -31,6 +31,13 @@ public class FollowCacheFile {
                 fo.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (fo != null) {
+                    try {
+                        fo.close();
+                    } catch (Exception ignored) {
+                    }
+                }
             }
         }
     }
@@ -40,7 +47,7 @@ public class FollowCacheFile {
      * one read, into a buffer sized by available().
      */
     public static String readFollowCache(Context context) {
-        FileInputStream fi;
+        FileInputStream fi = null;
         InterceptResult invokeL;
         Interceptable interceptable = $ic;
         if (interceptable != null && (invokeL = interceptable.invokeL(19338, (Object) null, context)) != null) {
@@ -55,6 +62,13 @@ public class FollowCacheFile {
             fi.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fi != null) {
+                try {
+                    fi.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return data;
     }
@@ -64,7 +78,7 @@ public class FollowCacheFile {
      * that file.
      */
     public static String readFollowItemSign(Context context) {
-        FileInputStream fi;
+        FileInputStream fi = null;
         InterceptResult invokeL;
         Interceptable interceptable = $ic;
         if (interceptable != null && (invokeL = interceptable.invokeL(19339, (Object) null, context)) != null) {
@@ -79,6 +93,13 @@ public class FollowCacheFile {
             fi.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fi != null) {
+                try {
+                    fi.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return data;
     }
