@@ -74,11 +74,13 @@ public class MiniBarHelper {
             VideoPlayerFacade.getInstance().resetPlayer();
         }
 
-        Activity activity = (Activity) feedView.getContext();
-        // Full width, wrap-content height, pinned to the bottom of feedView.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        params.gravity = Gravity.BOTTOM;
-        MiniPlayerView.getInstance().attachToParentAt(feedView, params, isModalModel, 1);
+        if (feedView != null) {
+            Activity activity = (Activity) feedView.getContext();
+            // Full width, wrap-content height, pinned to the bottom of feedView.
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            params.gravity = Gravity.BOTTOM;
+            MiniPlayerView.getInstance().attachToParentAt(feedView, params, isModalModel, 1);
+        }
         if (isTts) {
             MiniPlayerView.getInstance().setMode(1);
 
