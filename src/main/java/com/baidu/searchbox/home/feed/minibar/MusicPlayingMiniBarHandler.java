@@ -28,11 +28,11 @@ public class MusicPlayingMiniBarHandler extends BaseMiniBarHandler {
             } else {
                 MiniPlayerView.getInstance().hideWithAnimation(false);
                 if (tab != null && tab.isValid(TabController.INSTANCE.getCurrentChannelId())) {
-                    ToastBuilder.makeText(FeedState.getAppContext(), R.string.mini_tts_started);
+                    ToastBuilder.makeText(FeedState.getAppContext(), R.string.mini_tts_started).showToast();
 
                     MiniBarHelper.startTts(context, feedView, tab);
                 } else {
-                    ToastBuilder.makeText(context, R.string.music_mini_tts_unavailable);
+                    ToastBuilder.makeText(context, R.string.music_mini_tts_unavailable).showToast();
                 }
             }
 
