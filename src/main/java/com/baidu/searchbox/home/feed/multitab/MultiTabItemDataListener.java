@@ -57,7 +57,7 @@ public class MultiTabItemDataListener implements ConfigRequestBase.ConfigParserC
     @Override
     public boolean executeCommand(Context context, CommandParser.NetResponse netResponse) {
         if (DEBUG) {
-            Log.d("MultiTabItemDataListener", "=executeCommand=" + netResponse.toString());
+            Log.d("MultiTabItemDataListener", "=executeCommand=" + netResponse);
         }
         if (netResponse != null) {
             CommandParser.NetCommandResult netCommandResult = netResponse.getCommandResult();
@@ -78,7 +78,10 @@ public class MultiTabItemDataListener implements ConfigRequestBase.ConfigParserC
         // Acts only when the server version differs from the local sign. TextUtils.equals treats
         // two nulls as equal, so a null on both sides stores nothing.
         if (!TextUtils.equals(serverVersion, TabSyncRequester.getInstance().getDataSign())) {
-            // Assumes at least one parsed source and looks only at the first one.
+            // Does nothing without a parsed source and looks only at the first one.
+            if (parsed.isEmpty()) {
+                return;
+            }
             CommandParser.FunctionCodeSource source = parsed.get(0);
             if(DEBUG) {
                 Log.d("MultiTabItemDataListener", source.getClass().getSimpleName());
