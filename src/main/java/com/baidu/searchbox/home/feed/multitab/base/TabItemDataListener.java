@@ -147,7 +147,7 @@ public class TabItemDataListener implements ConfigRequestBase.ConfigParserCallba
     @Override
     public boolean executeCommand(Context context, CommandParser.NetResponse actionData) {
         if (DEBUG) {
-            Log.d(mTag, actionData.toString());
+            Log.d(mTag, String.valueOf(actionData));
         }
         if (actionData != null) {
             CommandParser.NetCommandResult versionData = actionData.getDataSet();
@@ -167,7 +167,7 @@ public class TabItemDataListener implements ConfigRequestBase.ConfigParserCallba
         String version = versionData.getVersion();
         // Lists are stored only when the server version differs from the local one; an equal
         // version is a no-op.
-        if (!TextUtils.equals(version, getLocalVersion())) {
+        if (!TextUtils.equals(version, getLocalVersion()) && dataList != null && !dataList.isEmpty()) {
             CommandParser.FunctionCodeSource data = dataList.get(0);
             if (DEBUG) {
                 Log.d(mTag, data.getClass().getSimpleName());
