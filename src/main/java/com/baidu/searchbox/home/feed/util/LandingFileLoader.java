@@ -45,7 +45,7 @@ public class LandingFileLoader {
     public ActivityParams landingModel;
 
     // loadfile status: 0=success 1=fail
-    public static int landingStatus;
+    public int landingStatus;
 
     public static ActivityParams getLandingModel(LandingFileLoader loader) {
         return loader.landingModel;
@@ -242,6 +242,7 @@ public class LandingFileLoader {
                                 + cdnUrl + " body is:" + responseBody);
                     }
                 } else {
+                    response.close();
                     if (DEBUG) {
                         Log.d("FeedLandingFileUtil", "request cdn js&css fail, cdn url is:"
                                 + cdnUrl + " code is:" + response.code());
