@@ -244,13 +244,14 @@ public class VideoFeedDatabase extends FeedDBBase {
                 // feed id is not stored, the subquery yields NULL, the comparison is never true
                 // and the list comes back empty.
                 querySql = "select * from " + getTableName() + " where "
+                        + FeedListTable.tabid.name() + "=?" + " and "
                         + FeedListTable._id.name() + " < " + "("
                         + "select " + FeedListTable._id.name() + " from " + getTableName() + " where " + FeedListTable.id.name() + " == " + "?"
                         + " and " + FeedListTable.tabid.name() + "=?"
                         + ")"
                         + " order by " + FeedListTable._id.name() + " desc limit 0,"
                         + size;
-                selectionArgs = new String[]{String.valueOf(feed.id), tabId};
+                selectionArgs = new String[]{tabId, String.valueOf(feed.id), tabId};
             }
             if (DEBUG) Log.d(TAG, "selectNextFeeds querySql is:" + querySql);
             Cursor c = dbHelper.getReadableDatabase().rawQuery(querySql, selectionArgs);
