@@ -55,7 +55,7 @@ public class LongVideoCommandHandler implements ConfigRequestBase.ConfigParserCa
             }
         }
         if (DEBUG) {
-            Log.i("LongVideoPlayerListener", "executeCommand:" + netResponse.toString());
+            Log.i("LongVideoPlayerListener", "executeCommand:" + netResponse);
         }
         if (netResponse != null) {
             CommandParser.NetCommandResult data = netResponse.getData();
