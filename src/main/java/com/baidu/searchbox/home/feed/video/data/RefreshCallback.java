@@ -45,7 +45,7 @@ public class RefreshCallback implements StatResponseCallback {
             Log.d("VideoBaseDataManager", "Fetching feed: parse response, step 3");
         }
         // A canceled refresh is not parsed and records no stats, so null is returned.
-        if (!listener.isCanceled()) {
+        if (listener == null || !listener.isCanceled()) {
             if (response.isSuccessful()) {
                 if (statRecord != null) {
                     JSONObject jsonObject = statRecord.toUBCJson();
