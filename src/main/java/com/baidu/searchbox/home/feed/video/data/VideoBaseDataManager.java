@@ -163,6 +163,7 @@ public abstract class VideoBaseDataManager {
         // construction finishes.
         maxCacheAge = FeedSettings.getMaxCacheAge(this.mType);
         refreshInterval = FeedSettings.getRefreshInterval(this.mType);
+        pageSize = FeedSettings.getAutoClearCacheLimit(this.mType);
         listeners = new ArrayList<>(2);
         // A switch is on only when the stored value is exactly "1"; null or any other value means
         // off.
@@ -673,7 +674,7 @@ public abstract class VideoBaseDataManager {
                         if (filterFeed != null && filterIndex >= 0) {
                             removeFeed(filterFeed);
                             IFeedContext flowContext = FeedState.getFeedContext();
-                            if (flowContext != null) {
+                            if (flowContext != null && filterFeed.itemData != null) {
                                 flowContext.removeLandingCache(context,
                                         flowContext.getHeaderValue(filterFeed.itemData.cmd));
                             }
@@ -687,10 +688,10 @@ public abstract class VideoBaseDataManager {
             if (header.autoClearCacheLimit > 0) {
                 int clearCount = header.autoClearCacheLimit;
                 int pageCount = FeedSettings.getAutoClearCacheLimit(mType);
-                // pageSize follows autoClearCacheLimit only when it differs from the stored value.
-                // Zero or negative limits are ignored.
+                // pageSize follows any positive autoClearCacheLimit; it is stored only when it
+                // differs from the stored value. Zero or negative limits are ignored.
+                pageSize = clearCount;
                 if (pageCount != clearCount) {
-                    pageSize = clearCount;
                     FeedSettings.setAutoClearCacheLimit(clearCount, mType);
                 }
             }
@@ -821,7 +822,7 @@ public abstract class VideoBaseDataManager {
             // feeds out of feedList first, so those new feeds no longer match anything in feedList
             // and survive the second pass.
             ArrayList<FeedBaseModel> dupList = removeDuplicates(list);
-            if (isRemoveDuplicateEnabled()) {
+            if (isRemoveDuplicateEnabled() && mType != 1 && mType != 3 && mType != 2) {
                 removeDuplicateFeeds(list);
             }
 
