@@ -32,7 +32,10 @@ public class VideoListFactory {
         VideoBaseDataManager dataManager = dataManagers.get(tabId);
         if (dataManager == null) {
             dataManager = new VideoDataManager(tabId, 0);
-            dataManagers.putIfAbsent(tabId, dataManager);
+            VideoBaseDataManager existing = dataManagers.putIfAbsent(tabId, dataManager);
+            if (existing != null) {
+                dataManager = existing;
+            }
         }
         return dataManager;
     }
@@ -46,7 +49,7 @@ public class VideoListFactory {
 
         }
 
-        VideoBaseDataManager dataManager = dataManagers.get(tab);
+        VideoBaseDataManager dataManager = tab == null ? null : dataManagers.get(tab);
 
         if (dataManager == null) {
             String tabId;
@@ -68,7 +71,10 @@ public class VideoListFactory {
                 dataManager = new MiniVideoScrollController(tabId, type);
             }
 
-            dataManagers.putIfAbsent(tabId, dataManager);
+            VideoBaseDataManager existing = dataManagers.putIfAbsent(tabId, dataManager);
+            if (existing != null) {
+                dataManager = existing;
+            }
         }
         return dataManager;
     }
