@@ -52,17 +52,18 @@ public class PerformanceFlowUtil {
     public static void startSlot(String slot, JSONObject ext) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeLL(20480, null, slot, ext) == null) {
-            if (flow != null) {
+            Flow flow2 = flow;
+            if (flow2 != null) {
                 // Only the first dns slot of a flow ends initPlayer and starts dns; later dns
                 // calls are ignored until beginFlow or endFlow clears the flag.
                 if (TextUtils.equals(slot, "dns")) {
                     // 首次进入dns阶段时结束initPlayer阶段
                     if (initPlayerEnded) return;
-                    flow.endSlot("initPlayer");
-                    flow.startSlot(slot, ext);
+                    flow2.endSlot("initPlayer");
+                    flow2.startSlot(slot, ext);
                     initPlayerEnded = true;
                 } else {
-                    flow.startSlot(slot, ext);
+                    flow2.startSlot(slot, ext);
                 }
             }
         }
@@ -71,8 +72,9 @@ public class PerformanceFlowUtil {
     public static void endSlot(String slot) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(20479, null, slot) == null) {
-            if (flow != null) {
-                flow.endSlot(slot);
+            Flow flow2 = flow;
+            if (flow2 != null) {
+                flow2.endSlot(slot);
             }
         }
     }
