@@ -222,6 +222,7 @@ public class VideoLotteryManager {
      */
     public void closeLottery() {
         // 一并通知关闭
+        if (!isToday()) resetState();
         setChannelManuallyClosed();
         setDetailManuallyClosed();
         for (int i = 0; i < listeners.size(); i++) {
@@ -370,6 +371,7 @@ public class VideoLotteryManager {
         // Start of the current day in the default time zone.
         Calendar calendar = Calendar.getInstance();
         calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTime().getTime();
     }
 
