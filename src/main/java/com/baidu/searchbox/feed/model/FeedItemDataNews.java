@@ -142,7 +142,7 @@ public class FeedItemDataNews extends FeedItem2 {
                 } else {
                     if (jsonObject.has("items")) {
                         JSONArray itemArray = jsonObject.optJSONArray("items");
-                        int j = itemArray.length();
+                        int j = itemArray == null ? 0 : itemArray.length();
                         if (j > 0) {
                             for (int i = 0; i < j; i++) {
                                 // A non-object element throws JSONException. That abandons the
