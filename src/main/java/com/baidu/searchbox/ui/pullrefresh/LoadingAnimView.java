@@ -92,6 +92,24 @@ public class LoadingAnimView extends View {
         clearAnimation();
     }
 
+    private boolean mResumeOnAttach;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mResumeOnAttach) {
+            mResumeOnAttach = false;
+            startAnimation();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mResumeOnAttach = animator != null && animator.isRunning();
+        stopAnimation();
+        super.onDetachedFromWindow();
+    }
+
     private void cancelAnimator() {
         if (animator != null) {
             // Listeners are removed before end(), so ending pushes no final progress value or
@@ -138,8 +156,13 @@ public class LoadingAnimView extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // A new bitmap on every size change keeps the drawing area matched to the view.
-        mBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+        // A new bitmap on every non-empty size change keeps the drawing area matched to the view.
+        if (w <= 0 || h <= 0) {
+            mBitmap = null;
+            canvas = null;
+            return;
+        }
+        mBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         canvas = new Canvas(mBitmap);
     }
 }
