@@ -339,8 +339,9 @@ public class NewsDetailFragment extends BaseToolBarFragment {
             if (names != null) {
                 for (String name : names) {
                     InputStream in = mContext.getAssets().open(assetDir + File.separator + name);
-                    FileOutputStream out = new FileOutputStream(new File(versionDir, name));
+                    FileOutputStream out = null;
                     try {
+                        out = new FileOutputStream(new File(versionDir, name));
                         byte[] buffer = new byte[8192];
                         int read;
                         while ((read = in.read(buffer)) > 0) {
