@@ -127,6 +127,7 @@ public class FeedExpressAssistantView extends NewsFeedBaseView {
         if (imageView != null && imageView.getVisibility() == 0) {
             imageView.getHierarchy().getRoundingParams()
                             .setBorder(ContextCompat.getColor(getContext(), FeedResources.ColorIds.feed_star_profile_image_border), 1.0f);
+            imageView.getHierarchy().setRoundingParams(imageView.getHierarchy().getRoundingParams());
         }
         if (nameText != null) {
             nameText.setTextColor(getResources().getColor(FeedResources.ColorIds.feed_template_t4_color));
@@ -160,6 +161,7 @@ public class FeedExpressAssistantView extends NewsFeedBaseView {
                         // colour and 1.0 width as bindData.
                         imageView.getHierarchy().getRoundingParams()
                             .setBorder(ContextCompat.getColor(getContext(), FeedResources.ColorIds.feed_star_profile_image_border), 1.0f);
+                        imageView.getHierarchy().setRoundingParams(imageView.getHierarchy().getRoundingParams());
                     } else {
                         imageView.setVisibility(GONE);
                     }
