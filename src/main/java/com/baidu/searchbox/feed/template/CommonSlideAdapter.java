@@ -83,6 +83,7 @@ public class CommonSlideAdapter extends RecyclerView.Adapter implements View.OnC
             if (this.clickListeners != null) {
                 this.clickListeners.clear();
             }
+            this.clickListener = null;
         }
     }
 
