@@ -94,8 +94,7 @@ public class StarHscrollAdapter extends RecyclerView.Adapter implements View.OnC
     }
 
     /**
-     * Empties the list only. itemClickListener keeps the last listener added and still receives
-     * clicks.
+     * Empties the list and drops itemClickListener, so no removed listener receives clicks.
      */
     public void clearClickListeners() {
         Interceptable interceptable = $ic;
@@ -103,6 +102,7 @@ public class StarHscrollAdapter extends RecyclerView.Adapter implements View.OnC
             if (this.clickListeners != null) {
                 this.clickListeners.clear();
             }
+            this.itemClickListener = null;
         }
     }
 
