@@ -59,6 +59,8 @@ class FeedAdOperateDownloadViewHolder extends FeedAdTemplateHolder {
             if (model.itemData.operate.desc != null) {
                 this.appNameView.setText(model.itemData.operate.desc.text);
                 updateTitleColor(model, lightMode);
+            } else {
+                this.appNameView.setText("");
             }
             updateDownloadButton(this, model);
             return;
