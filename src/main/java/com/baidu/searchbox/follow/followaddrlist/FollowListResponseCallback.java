@@ -43,6 +43,10 @@ public class FollowListResponseCallback extends ResponseCallback<AddrSyncInfo> {
         if (FollowListRequest.DEBUG) {
             Log.i("FollowListRequest", "httpResponse onSuccess");
         }
+        if (syncInfo == null) {
+            onFail(null);
+            return;
+        }
         TopBarDao topBarDao = new TopBarDao(AppContextHolder.getAppContext(), FollowListRequest.getUid(this.request));
         DbControl addrDb = new DbControl(AppContextHolder.getAppContext(), FollowListRequest.getUid(this.request));
         FollowListRequest.applySyncResultOf(this.request, topBarDao, addrDb, syncInfo);
