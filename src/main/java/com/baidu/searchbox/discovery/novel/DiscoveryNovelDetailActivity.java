@@ -196,7 +196,7 @@ public class DiscoveryNovelDetailActivity extends CommandActivity implements Nov
             jo.put("follow", follow);
             jo.put("read", readFlag);
             jo.put("curentChapter", currentChapterName);
-            buffer.append(jo.toString().replace("'", "\\'"));
+            buffer.append(jo.toString().replace("\\", "\\\\").replace("'", "\\'"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
