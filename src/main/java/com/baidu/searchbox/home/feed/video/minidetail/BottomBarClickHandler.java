@@ -28,6 +28,10 @@ public class BottomBarClickHandler implements BottomBarClickListener {
                 break;
             // comment input box
             case 10: {
+                if (MiniVideoDetailNaActivity.getFeedItem(activity) == null
+                        || !(MiniVideoDetailNaActivity.getFeedItem(activity).extra instanceof MiniDetailResponse)) {
+                    break;
+                }
                 MiniDetailResponse response = (MiniDetailResponse) MiniVideoDetailNaActivity.getFeedItem(activity).extra;
                 if (response != null && response.data != null && response.data.meta != null) {
                     // Without a topic, the input-box click neither logs nor opens anything, yet
