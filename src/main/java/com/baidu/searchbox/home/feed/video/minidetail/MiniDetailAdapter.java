@@ -163,6 +163,7 @@ public class MiniDetailAdapter extends PagerAdapter {
                 }
             }
             if (miniList != null) {
+                miniList.removeObserver(listChangeCallback);
                 miniList = null;
             }
         } else {
@@ -185,7 +186,7 @@ public class MiniDetailAdapter extends PagerAdapter {
                 }
             }
             notifyDataSetChanged();
-            if (miniList.getFeedList() != null) {
+            if (miniList.getFeedList() != null && mPosition < miniList.getFeedList().size()) {
                 pager.setCurrentItem(mPosition);
                 // The start item is remembered as headItem so it can be shown as the header page
                 // after a reset.

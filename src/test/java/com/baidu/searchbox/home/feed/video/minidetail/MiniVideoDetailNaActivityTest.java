@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MiniVideoDetailNaActivityTest {
@@ -43,5 +44,29 @@ public class MiniVideoDetailNaActivityTest {
 
         Intent bad = new Intent(context, MiniVideoDetailNaActivity.class).putExtra("params", "not json");
         assertTrue(Robolectric.buildActivity(MiniVideoDetailNaActivity.class, bad).setup().get().isFinishing());
+    }
+
+    /** A reused screen given params that do not parse closes, and pausing it on the way out must not crash. */
+    @Test
+    public void badParamsInANewIntentCloseTheScreenWithoutACrashOnPause() {
+        android.app.Application context = RuntimeEnvironment.getApplication();
+        new AppContextHolder(context);
+        Intent intent = new Intent(context, MiniVideoDetailNaActivity.class).putExtra("params", "{\"vid\":\"v1\",\"tab\":\"minivideo\"}");
+        ActivityController<MiniVideoDetailNaActivity> controller = Robolectric.buildActivity(MiniVideoDetailNaActivity.class, intent).setup();
+        controller.newIntent(new Intent(context, MiniVideoDetailNaActivity.class).putExtra("params", "not json"));
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+    }
+
+    /** Opened from a tab whose list is still empty, the screen stays open on an empty pager. */
+    @Test
+    public void pagingFromATabWithAnEmptyListOpensAnEmptyPager() {
+        android.app.Application context = RuntimeEnvironment.getApplication();
+        new AppContextHolder(context);
+        Intent intent = new Intent(context, MiniVideoDetailNaActivity.class).putExtra("params", "{\"vid\":\"v1\",\"tab\":\"minivideo_empty\",\"needMore\":\"1\"}");
+        MiniVideoDetailNaActivity activity = Robolectric.buildActivity(MiniVideoDetailNaActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        assertEquals(0, ((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter().getCount());
     }
 }
