@@ -219,7 +219,9 @@ public class MiniVideoDetailNaActivity extends NativeBottomNavigationActivity {
             playerController.onPause();
         }
         // Relies on detailParams set by handleIntent.
-        MiniVideoStatistics.endStatFlow(detailParams.sourceType, detailParams.searchId);
+        if (detailParams != null) {
+            MiniVideoStatistics.endStatFlow(detailParams.sourceType, detailParams.searchId);
+        }
         if (pagerController != null) {
             pagerController.reportItems(true);
         }
@@ -576,6 +578,7 @@ public class MiniVideoDetailNaActivity extends NativeBottomNavigationActivity {
                 for (View view : hiddenViews) {
                     view.setVisibility(View.VISIBLE);
                 }
+                hiddenViews.clear();
             }
         }
     }
@@ -811,11 +814,11 @@ public class MiniVideoDetailNaActivity extends NativeBottomNavigationActivity {
                 }
             } else {
                 if (follow) {
-                    authorInfo.justFollowed = true;
+                    authorInfo.justFollowed = false;
                     overContainer.setFollowState(3);
 
                 } else {
-                    authorInfo.justUnfollowed = true;
+                    authorInfo.justUnfollowed = false;
                     overContainer.setFollowState(4);
                 }
 
