@@ -101,7 +101,7 @@ public class MiniVideoDetailOverContainer extends FrameLayout implements
         mTapSlopDistance = DisplayUtils.dip2px(context, 60.0F);
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        inflater.inflate(R.layout.mini_video_detail_item_over_info, this);
+        inflater.inflate(layoutId != 0 ? layoutId : R.layout.mini_video_detail_item_over_info, this);
 
         mAuthorAvatar = (SimpleDraweeView)this.findViewById(R.id.author_avatar);
         mAuthorName = (TextView)findViewById(R.id.author_name);
