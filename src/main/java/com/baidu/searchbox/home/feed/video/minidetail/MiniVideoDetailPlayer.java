@@ -101,21 +101,26 @@ public class MiniVideoDetailPlayer {
         mVideoInfo = videoInfo;
         HashMap<Integer, String> map = new HashMap<>();
         try {
-            // On a JSONException the map is still posted with whatever keys were set so far. For
-            // example, a missing "ext_log" gives "", which org.json rejects, so only keys 0, 106
-            // and 1 are set.
+            // On a JSONException the map is still posted with whatever keys were set so far. A
+            // missing or invalid "ext_log" only leaves out key 111; the other keys are still set.
             JSONObject json = new JSONObject(mVideoInfo);
             map.put(0, json.optString("video"));
             map.put(106, "false");
             map.put(1, json.optString("title"));
             String extLog = json.optString("ext_log");
-            JSONObject extLogObj = new JSONObject(extLog);
-            extLogObj.put("ext_page", json.optString("page"));
-            extLogObj.put("clickID", FeedSessionManager.getInstance().getToken());
-            if (fromLanding) {
-                extLogObj.put("pdRec", "mini_video_landing");
+            try {
+                JSONObject extLogObj = new JSONObject(extLog);
+                extLogObj.put("ext_page", json.optString("page"));
+                extLogObj.put("clickID", FeedSessionManager.getInstance().getToken());
+                if (fromLanding) {
+                    extLogObj.put("pdRec", "mini_video_landing");
+                }
+                map.put(111, extLogObj.toString());
+            } catch (JSONException e) {
+                if (DEBUG) {
+                    e.printStackTrace();
+                }
             }
-            map.put(111, extLogObj.toString());
             map.put(108, json.optString("ext"));
             map.put(5, json.optString("pageUrl"));
             String url = json.optString("posterImage");
