@@ -62,7 +62,7 @@ public class MiniVideoScrollListener implements MiniDetailAdapter.PageCallback {
         }
         // Offline items stop playback instead of playing. canScroll is cleared after every online
         // play, and its previous value decides the fromLanding argument of prepareVideo.
-        if (!isOffline && MiniVideoDetailNaActivity.getPlayerController(this.activity) != null) {
+        if (!isOffline && data != null && MiniVideoDetailNaActivity.getPlayerController(this.activity) != null) {
             MiniVideoDetailNaActivity.getPlayerController(this.activity).prepareVideo(data.videoInfo, !MiniVideoDetailNaActivity.isCanScroll(this.activity));
             MiniVideoDetailNaActivity.setCanScroll(this.activity, false);
         } else if (isOffline && MiniVideoDetailNaActivity.getPlayerController(this.activity) != null) {
