@@ -41,7 +41,7 @@ public class OfflineTipAction implements Action1{
                 sb.append("“").append(offlineTabs.get(size).mTitle).append("”、");
             }
             sb.deleteCharAt(sb.lastIndexOf("、"));
-            if (size >= 3) {
+            if (offlineTabs.size() > size) {
                 sb.append(res.getString(R.string.multi_tab_offline_tip_piece3));
             }
             sb.append(" ").append(res.getString(R.string.multi_tab_offline_tip_piece2));
