@@ -428,7 +428,7 @@ public abstract class VideoTabUI implements ScrollerStateListener, NightModeList
             if (primary) {
                 loadPrimaryData();
             }
-            if (primary) {
+            if (sub) {
                 loadSecondaryData();
             }
         }
