@@ -2504,7 +2504,6 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
                 // showTime is stamped only the first time an item is checked, and never for items
                 // with hasMore.
                 if (VideoFeedPageView.this.markReadEnabled) {
-                    onItemShown(targetItem);
                     if (!targetItem.isChecked && !targetItem.hasMore) {
                         targetItem.extra = String.valueOf(System.currentTimeMillis());
                     }
