@@ -264,7 +264,7 @@ public class VideoTabPageView extends VideoFeedPageView {
 
         // Disabling refresh also disables auto-play. Enabling it does not turn auto-play back on
         // here.
-        if (!enable) {
+        if (!enable && feedModelManager != null) {
             getPresenter().setAutoPlayEnabled(false);
         }
 
@@ -295,7 +295,7 @@ public class VideoTabPageView extends VideoFeedPageView {
         } else {
             // Here the loop ends on the last view it examined, which may not be a video. Callers
             // check the type before playing.
-            for (i = itemVisibleCount - 1; i > 0; i--) {
+            for (i = itemVisibleCount - 1; i >= 0; i--) {
                 result = visibleViews.get(i);
                 if (result == null) {
                     continue;
