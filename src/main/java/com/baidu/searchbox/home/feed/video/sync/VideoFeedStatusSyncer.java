@@ -202,7 +202,7 @@ public class VideoFeedStatusSyncer extends FeedLinkageOperation {
     }
 
     private void applyFollowToEntry(VideoBaseDataManager feedMgr, FeedBaseModel model, DislikeState dislikeState) {
-        if (model == null) return;
+        if (model == null || model.itemData == null) return;
         // Here the flag has the opposite sense from applyToFeed: it becomes true only when some
         // button state was actually changed.
         boolean isValidStatus = false;
