@@ -3,7 +3,6 @@ package com.baidu.searchbox.home.feed.videodetail;
 import android.view.View;
 
 import com.baidu.searchbox.R;
-import com.baidu.searchbox.feed.parser.FeedAdValidator;
 import com.baidu.searchbox.feed.model.FeedBaseModel;
 import com.baidu.searchbox.feed.template.FeedTemplate;
 import com.baidu.searchbox.feed.template.FeedTemplateImpl;
@@ -36,7 +35,7 @@ public class FeedItemClickListener implements FeedTemplateImpl.ChildClickListene
         // Any VideoController view is handled as autoplay, whatever its id.
         if ((view instanceof VideoController)) {
             VideoDetailFeedAdapter.autoPlayItemStatic(holder.adapter, template, itemInfo, position);
-        } else if (viewId == R.id.feed_template_base_delete_id && FeedAdValidator.isAdItem(itemInfo)) {
+        } else if (viewId == R.id.feed_template_base_delete_id) {
             holder.showMoreMenu(itemInfo, view, position);
         } else if (viewId == R.id.feed_template_additional_bar) {
             VideoDetailFeedAdapter.openItemPageStatic(holder.adapter, itemInfo);
