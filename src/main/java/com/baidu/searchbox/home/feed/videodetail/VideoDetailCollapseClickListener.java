@@ -24,7 +24,7 @@ public class VideoDetailCollapseClickListener implements View.OnClickListener {
             for (VideoDetailData.ItemInfo itemInfo : collapseData.items) {
                 sb.append(itemInfo.mName + ",");
             }
-            if (sb.indexOf(",") > 0) {
+            if (sb.length() > 0) {
                 sb.deleteCharAt(sb.length() - 1);
             }
         }
