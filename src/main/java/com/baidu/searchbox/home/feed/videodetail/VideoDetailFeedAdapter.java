@@ -600,12 +600,9 @@ public class VideoDetailFeedAdapter implements TabDataSource, LoopScrollHelper.S
                     VideoDetailUbcUtils.sendVideoEvent("col_video_show", pageSource, null,
                             data.feedback.ext, null);
                 }
-            } else {
-                // Returning here skips setting isChecked and skips reportShow, so an item without
-                // feedback re-enters this block on every bind.
-                if (data.feedback == null) {
-                    return;
-                }
+            } else if (data.feedback != null) {
+                // An item without feedback gets no rec_show ext_log but is still marked and
+                // reported as shown below.
                 JSONObject recObj = null;
                 try {
                     // An empty ext starts a fresh object. If parsing fails, recObj stays null and
@@ -885,11 +882,11 @@ public class VideoDetailFeedAdapter implements TabDataSource, LoopScrollHelper.S
                 if (model.feedback != null) {
                     JSONObject recObj = null;
                     try {
-                        recObj = TextUtils.isEmpty(model.feedback.ext) ? new JSONObject() : new JSONObject(model
-                                .feedback.ext);
                         if (!TextUtils.isEmpty(model.feedback.ext)) {
                             oldLog = model.feedback.ext;
                         }
+                        recObj = TextUtils.isEmpty(model.feedback.ext) ? new JSONObject() : new JSONObject(model
+                                .feedback.ext);
                         String rou = VideoDetailUbcUtils.buildRecExt("rec_clk", pageSource,
                                 model, "4",
                                 realPos, playbackPosition);
