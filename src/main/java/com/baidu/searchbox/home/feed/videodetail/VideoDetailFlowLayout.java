@@ -142,12 +142,12 @@ public class VideoDetailFlowLayout extends ViewGroup {
             if (childWidth + left > lowerBoundWidth) {
                 // start a new line; at most three lines are measured
                 mLine++;
+                right = Math.max(right, left);
+                maxHeight += lineMaxHeight;
                 if (mLine >= 3) {
                     break;
                 }
-                right = Math.max(right, left);
                 left = childWidth;
-                maxHeight += lineMaxHeight;
                 int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
                 lineMaxHeight = childHeight;
             }else {
@@ -164,7 +164,7 @@ public class VideoDetailFlowLayout extends ViewGroup {
         // Unless the width is EXACTLY, it is the widest line plus padding. In the example above:
         // 800 + 20 + 20 = 840.
         int computedWidth = right + getPaddingLeft() + getPaddingRight();
-        setMeasuredDimension(widthMode != View.MeasureSpec.EXACTLY ? computedWidth : lowerBoundWidth,
+        setMeasuredDimension(widthMode != View.MeasureSpec.EXACTLY ? computedWidth : View.MeasureSpec.getSize(widthMeasureSpec),
                 heightMode != View.MeasureSpec.EXACTLY ? maxHeight : selfHeight);
     }
     
@@ -187,6 +187,7 @@ public class VideoDetailFlowLayout extends ViewGroup {
 
         int width = getWidth();
         int height = getHeight();
+        int contentWidth = width - getPaddingLeft() - getPaddingRight();
         int paddingTop = getPaddingTop();
         int line = 0;
         int lineHeight = 0;
@@ -194,7 +195,7 @@ public class VideoDetailFlowLayout extends ViewGroup {
         List<View> lineView = new ArrayList<View>();
         float horizontalFactor = 0;
         // This is the fraction of a line's free space placed before it: LEFT 0, RIGHT 1, CENTER
-        // 0.5. With width 500 and line width 300, a centred line starts 100 px in, plus left
+        // 0.5. With content width 500 and line width 300, a centred line starts 100 px in, plus left
         // padding.
         switch (mGravity & Gravity.HORIZONTAL_GRAVITY_MASK) {
         case Gravity.LEFT:
@@ -215,12 +216,12 @@ public class VideoDetailFlowLayout extends ViewGroup {
                 LayoutParams lp = (LayoutParams) child.getLayoutParams();
                 int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
                 int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-                // A child wider than the whole view on an empty line still triggers a break, which
+                // A child wider than the content width on an empty line still triggers a break, which
                 // records an empty line of height 0.
-                if (childWidth + lineWidth > width) {
+                if (childWidth + lineWidth > contentWidth) {
                     lineHeights.add(Integer.valueOf(lineHeight));
                     lineViews.add(lineView);
-                    lineStartX.add((int)((width - lineWidth) * horizontalFactor) + getPaddingLeft());
+                    lineStartX.add((int)((contentWidth - lineWidth) * horizontalFactor) + getPaddingLeft());
                     paddingTop += lineHeight;
                     line ++;
                     // The third break has just recorded the third line. The current child is left
@@ -242,22 +243,22 @@ public class VideoDetailFlowLayout extends ViewGroup {
         if (line < 3) {
             lineHeights.add(Integer.valueOf(lineHeight));
             lineViews.add(lineView);
-            lineStartX.add((int)((width - lineWidth) * horizontalFactor)+ getPaddingLeft());
+            lineStartX.add((int)((contentWidth - lineWidth) * horizontalFactor)+ getPaddingLeft());
             paddingTop += lineHeight;
         }
         
-        // paddingTop now holds top padding plus all line heights. With height 300, padding 10 and
-        // lines of 60 and 60 it is 130: BOTTOM shifts by 170 and CENTER_VERTICAL by 85.
+        // paddingTop now holds top padding plus all line heights. With height 300, top and bottom
+        // padding 10 and lines of 60 and 60 it is 130: BOTTOM shifts by 160 and CENTER_VERTICAL by 80.
         int verticalFactor = 0;
         switch (mGravity & Gravity.VERTICAL_GRAVITY_MASK) {
             case Gravity.TOP:
                 verticalFactor = 0;
                 break;
             case Gravity.BOTTOM:
-                verticalFactor = height - paddingTop;
+                verticalFactor = height - paddingTop - getPaddingBottom();
                 break;
             case Gravity.CENTER_VERTICAL:
-                verticalFactor = (height - paddingTop) / 2;
+                verticalFactor = (height - paddingTop - getPaddingBottom()) / 2;
                 break;
         }
         
@@ -280,7 +281,7 @@ public class VideoDetailFlowLayout extends ViewGroup {
                         int childWidthMeasureSpec = 0;
 
                         if (lp.width == LayoutParams.FILL_PARENT) {
-                            childWidthMeasureSpec = MeasureSpec.makeMeasureSpec(lineWidth, MeasureSpec.EXACTLY);
+                            childWidthMeasureSpec = MeasureSpec.makeMeasureSpec(contentWidth - lp.leftMargin - lp.rightMargin, MeasureSpec.EXACTLY);
                         } else if (lp.width >= 0) {
                             childWidthMeasureSpec = MeasureSpec.makeMeasureSpec(lp.width, MeasureSpec.EXACTLY);
                         } else {
