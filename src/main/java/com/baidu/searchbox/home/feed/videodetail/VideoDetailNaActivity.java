@@ -572,7 +572,6 @@ public class VideoDetailNaActivity extends VideoDetailBaseActivity implements Sh
         if (commentView != null) {
             commentView.onResume();
         }
-        isReturningFromComment = false;
 
         KeyguardManager km = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
         // While the keyguard is up, player resume is left to UserPresentReceiver. onPause
