@@ -104,7 +104,7 @@ public class VideoDetailParser {
                             }
                             detail.items.clear();
                             for (int i = 0; i < jsonTags.length(); i++) {
-                                JSONObject tag = (JSONObject) jsonTags.get(i);
+                                JSONObject tag = jsonTags.optJSONObject(i);
                                 // Null entries are skipped, so items can be shorter than tagList.
                                 if (tag != null) {
                                     VideoDetailData.ItemInfo info2 = new VideoDetailData.ItemInfo();
@@ -210,6 +210,7 @@ public class VideoDetailParser {
                             if (jsonArray != null) {
                                 ArrayList<FeedBaseModel> relateList = new ArrayList<>();
                                 int length = jsonArray.length();
+                                int nextVideoIndex = model.nextVideoIndex;
                                 // Only entries that validate with state 0 are kept. Each kept
                                 // entry is tagged video_landing and gets an empty feedback object
                                 // if it had none.
@@ -229,7 +230,7 @@ public class VideoDetailParser {
                                         // For example, nextVideoIndex 3 with entry 1 dropped
                                         // becomes 2. A drop at or after the next video leaves it
                                         // unchanged.
-                                        if (index < model.nextVideoIndex) {
+                                        if (index < nextVideoIndex) {
                                             model.nextVideoIndex--;
                                         }
                                         // Rejected items with feedFloorType "2" still send a SHOW
