@@ -80,7 +80,7 @@ public class VideoRelateParser {
                                         if (FeedAdValidator.isAdItem(info)) {
                                             ADRequester.sendDiscardLog(info, validate);
                                         }
-                                        if ("2".equals(info.itemData.feedFloorType)) {
+                                        if (info != null && info.itemData != null && "2".equals(info.itemData.feedFloorType)) {
                                             ADRequester.DaLogBuilder showLogBuilder = new ADRequester.DaLogBuilder();
                                             showLogBuilder.setActionType(ADRequester.ActionType.SHOW);
                                             showLogBuilder.setPageType(ADRequester.PageType.DA_PAGE_VIDEO_LANDING);
