@@ -654,8 +654,8 @@ public class HomeFeedView extends HomeView {
                     if (homeScrollView != null) {
                         scrollY = -homeScrollView.getScrollY();
                     }
-                    child.layout(parentLeft, scrollY + child.getTop(), parentLeft + width,
-                            scrollY + child.getTop() + height);
+                    child.layout(parentLeft, scrollY + parentTop, parentLeft + width,
+                            scrollY + parentTop + height);
                 }
             } else {
                 if (child.getVisibility() != GONE) {

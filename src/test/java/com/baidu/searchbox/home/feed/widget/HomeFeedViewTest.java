@@ -1,5 +1,6 @@
 package com.baidu.searchbox.home.feed.widget;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +68,36 @@ public class HomeFeedViewTest {
                 draw(activity);
             }
             assertTrue(home.feedFlowInited && home.resumed);
+        } finally {
+            server.tearDown();
+        }
+    }
+
+    /** Layout passes while the home is scrolled keep the header at the scroll offset. */
+    @Test
+    public void theHeaderStaysAtTheScrollOffsetOverLayoutPasses() throws Exception {
+        FeedPageViewTest server = new FeedPageViewTest();
+        server.answer = FeedPageViewTest.page("h", FeedPageViewTest.ROWS[0], FeedPageViewTest.ROWS[1]);
+        server.setUp();
+        com.baidu.searchbox.feed.data.TabDataManagerFactory.getManager("1").clearCache();
+        com.baidu.searchbox.feed.data.TabDataManagerFactory.getManager("1").resetFeedState();
+        try {
+            Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            HomeFeedView home = null;
+            for (int i = 0; i < 200 && (home == null || !home.feedFlowInited); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(25);
+                home = find(activity.getWindow().getDecorView());
+                draw(activity);
+            }
+            home.homeScrollView.scrollTo(0, 40);
+            int scrollY = home.homeScrollView.getScrollY();
+            assertTrue(scrollY > 0);
+            for (int i = 0; i < 3; i++) {
+                home.requestLayout();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(-scrollY, home.headerContainer.getTop());
         } finally {
             server.tearDown();
         }
