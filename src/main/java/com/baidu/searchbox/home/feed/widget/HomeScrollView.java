@@ -897,7 +897,7 @@ public class HomeScrollView extends NestedScrollView implements UiCallback {
 
         @Override
         public int describeContents() {
-            return showBox;
+            return 0;
         }
 
         @Override
