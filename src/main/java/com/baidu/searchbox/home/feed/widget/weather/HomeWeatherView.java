@@ -353,6 +353,7 @@ public class HomeWeatherView extends ViewGroup implements HomeWeatherManager.Wea
             animateOnUpdate = false;
             // pickCityReceiver is registered only here, each time the picker opens, and removed in
             // onDetachedFromWindow.
+            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(pickCityReceiver);
             LocalBroadcastManager.getInstance(getContext()).registerReceiver(pickCityReceiver,
                     new IntentFilter("com.baidu.searchbox.home.feed.widget.weather.ACTION_PICK_CITY"));
             Intent intent = new Intent();
@@ -908,8 +909,8 @@ public class HomeWeatherView extends ViewGroup implements HomeWeatherManager.Wea
         // the view never fades in from alpha 0 on first show. Later updates only start the
         // fade-out here and set animateFadeIn; updateView is not called on that path.
         if (firstStart) {
-            updateView();
             animateFadeIn = false;
+            updateView();
             firstStart = false;
         } else {
             // animateOnUpdate is a one-shot skip: gotoPickCity and gotoWeatherDetail clear it, so
@@ -1185,7 +1186,7 @@ public class HomeWeatherView extends ViewGroup implements HomeWeatherManager.Wea
         if (DEBUG) {
             Log.d("HomeWeatherView", " isTouchInWeatherData ");
         }
-        return x >= getX() && x <= spacingLine.getX();
+        return x >= 0 && x <= spacingLine.getX();
     }
 
     private void onTipClick(WeatherStatus status) {
