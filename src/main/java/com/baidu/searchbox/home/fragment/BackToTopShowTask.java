@@ -14,6 +14,7 @@ public class BackToTopShowTask implements Runnable {
         // Ignored until the page is loaded. Alpha is reset to 1 because the hide animation fades
         // it to 0.
         if (owner.fragment.isWebLoaded()) {
+            owner.fragment.mBackToTopView.animate().cancel();
             owner.fragment.mBackToTopView.setVisibility(View.VISIBLE);
             owner.fragment.mBackToTopView.setAlpha(1.0f);
         }
