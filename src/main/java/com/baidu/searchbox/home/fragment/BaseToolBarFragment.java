@@ -1076,9 +1076,6 @@ public abstract class BaseToolBarFragment extends HomeBaseFragment {
      */
     public void setPageReportData(String contentData) {
         if (!TextUtils.isEmpty(contentData)) {
-            if (mToolBarIconData != null) {
-                mToolBarIconData.clear();
-            }
             JSONObject data;
             try {
                 data = new JSONObject(contentData);
