@@ -15,7 +15,7 @@ public class CommentScrollOffsetListener implements MultiViewLayout.OnScrollList
     public void onScroll(int offset) {
         if (this.fragment.commentListView != null) {
             // Acts only on crossing 10. For example, 5 to 11 starts tracking and timing, and 11 to
-            // 9 uploads and stops them. Landing exactly on 10 triggers neither.
+            // 9 uploads and stops them. Rising to exactly 10 triggers neither; falling to 10 stops them.
             if (this.fragment.lastOffset <= 10 && offset > 10) {
                 this.fragment.commentListView.startPerformanceFlow();
                 this.fragment.commentListView.onShown();
@@ -28,7 +28,7 @@ public class CommentScrollOffsetListener implements MultiViewLayout.OnScrollList
                     this.fragment.isCommentInputShowed = true;
                 }
                 CommentMonitor.getInstance(this.fragment.mContext).startTiming(System.currentTimeMillis());
-            } else if (this.fragment.lastOffset >= 10 && offset < 10) {
+            } else if (this.fragment.lastOffset > 10 && offset <= 10) {
                 this.fragment.commentListView.uploadPerformance();
                 this.fragment.commentListView.setShowed(false);
                 CommentMonitor.getInstance(this.fragment.mContext).stopTiming();
