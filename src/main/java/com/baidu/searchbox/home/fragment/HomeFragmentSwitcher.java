@@ -133,6 +133,9 @@ public class HomeFragmentSwitcher implements MainContext {
         FragmentTransaction ft = mFragmentManager.beginTransaction();
         if (currentFragment != null) {
             ft.remove(currentFragment);
+            if (homeTabs != null) {
+                homeTabs.onFragmentShown(ft);
+            }
         }
         while (!backStack.isEmpty()) {
             HomeBaseFragment fragment = backStack.pop();
@@ -366,6 +369,7 @@ public class HomeFragmentSwitcher implements MainContext {
                         ViewGroup decor = (ViewGroup) activity.findViewById(android.R.id.content);
                         View root = homeTabs.init(activity);
                         decor.addView(root, 0);
+                        initTabsHelper();
                     } else {
                         homeTabs.onFragmentShown(ft);
                     }
@@ -584,15 +588,15 @@ public class HomeFragmentSwitcher implements MainContext {
             newsDetailFragment = (NewsDetailFragment) mFragmentManager.findFragmentByTag("NewsDetail");
         }
 
-        // Each tag is pushed onto the head in array order. Tags no longer known to the fragment
-        // manager are skipped.
+        // Each tag is appended at the tail in array order, keeping the saved order. Tags no longer
+        // known to the fragment manager are skipped.
         String[] tags = savedInstanceState.getStringArray("key_backstack_tags");
         if (tags != null) {
             backStack.clear();
             for (String tag : tags) {
                 HomeBaseFragment fragment = (HomeBaseFragment) mFragmentManager.findFragmentByTag(tag);
                 if (fragment != null) {
-                    backStack.push(fragment);
+                    backStack.add(fragment);
                 }
             }
         }
