@@ -169,7 +169,9 @@ public class HomeSearchFragment extends HomeBaseFragment {
             return;
         }
         super.onDestroy();
-        mSearchFrame.onDestroy();
+        if (mSearchFrame != null) {
+            mSearchFrame.onDestroy();
+        }
     }
 
     @Override
