@@ -378,7 +378,6 @@ public class LightBrowserFragment extends HomeBaseFragment {
 
     public void setPageReportData(String content) {
         if (!TextUtils.isEmpty(content)) {
-            mToolBarIconData.clear();
             try {
                 mPageReportData = FeedRequestInfo.parse(new JSONObject(content));
             } catch (JSONException e) {
