@@ -241,7 +241,7 @@ public class MultiWindowFragment extends HomeBaseFragment implements View.OnClic
      */
     public void addWindow(final boolean incognito) {
         if (windowManager != null){
-            MultiWindowStatistics.statAddWindow(windowManager.getCount(mIsIncognito), incognito);
+            MultiWindowStatistics.statAddWindow(windowManager.getCount(incognito), incognito);
         }
 
         if (!animating){
