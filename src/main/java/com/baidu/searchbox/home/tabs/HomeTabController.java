@@ -295,8 +295,8 @@ public class HomeTabController {
     private void sendTabClickStat(TabClickData tabClickData) {
         if (tabClickData != null) {
             // Reclicks on Video, Follow or Persional, and Feed reclicks from the home-refresh
-            // source, are not reported.
-            if (!isFeedHomeRefreshReclick(tabClickData) && !isVideoReclick(tabClickData) && !isFollowReclick(tabClickData) && !isPersonalReclick(tabClickData)) {
+            // source at home state 0, are not reported.
+            if (!isHomeRefreshClick(tabClickData) && !isVideoReclick(tabClickData) && !isFollowReclick(tabClickData) && !isPersonalReclick(tabClickData)) {
                 String fromTab = tabClickData.fromTab;
                 String toTab = tabClickData.toTab;
                 String clickSource = tabClickData.clickSource;
@@ -312,7 +312,7 @@ public class HomeTabController {
                         // Home state 0 reports "home"; any other state reports "feed".
                         source = TabController.INSTANCE.getHomeState() == 0 ? "home" : "feed";
                         // Leaving Feed reports "tab". A Feed reclick reports a value only for the
-                        // go-home case or the badge-refresh source.
+                        // go-home case, the badge-refresh source or the home-refresh source.
                         if (!TextUtils.equals(fromTab, toTab)) {
                             value = "tab";
                             break;
