@@ -114,8 +114,8 @@ public class HomeTabBubbleManager {
     }
 
     /**
-     * Horizontal offsets in dp, indexed by tab index. For example, index 0 gives 4.5dp, converted
-     * to px; any index outside 0 to 4 gives 0.
+     * Horizontal offsets in dp, indexed by tab index. For example, index 0 gives 4.5dp; any index
+     * outside 0 to 4 gives 0.
      */
     public static final float[] bubbleOffsets = {4.5f,-2.5f,0.0f,2.5f,-4.5f};
 
@@ -123,7 +123,7 @@ public class HomeTabBubbleManager {
         int bubbleIndex  = getBubbleIndex();
         if(bubbleIndex >= 0 && bubbleIndex < bubbleOffsets.length){
             float offset = bubbleOffsets[bubbleIndex];
-            return DisplayUtils.dip2px(AppContextHolder.getAppContext() , offset);
+            return offset;
         }
         return  0.0f;
     }
