@@ -82,7 +82,7 @@ public class TabBubbleDataListener implements ConfigRequestBase.ConfigParserCall
     @Override
     public boolean executeCommand(Context context, CommandParser.NetResponse netResponse) {
         if(DEBUG){
-            Log.d("HomeTabBubbleDataListener" , netResponse.toString());
+            Log.d("HomeTabBubbleDataListener" , String.valueOf(netResponse));
         }
         if(netResponse != null){
             CommandParser.NetCommandResult result = netResponse.getCommandResult();
