@@ -51,7 +51,7 @@ public class HttpDns implements Dns {
     /** Asks the http dns service where it is forced and enabled, else (or with no answer) the system. */
     @Override
     public List<InetAddress> lookup(String hostname) throws UnknownHostException {
-        mDnsStartTime = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         DnsParseResult result = null;
         if (mForceHttp && mDnsHelper.isHttpDnsEnable()) {
             result = mDnsHelper.getParseResultForceHttp(hostname);
@@ -59,11 +59,13 @@ public class HttpDns implements Dns {
         if (result == null) {
             result = mDnsHelper.getParseResult(hostname);
         }
-        mDnsEndTime = System.currentTimeMillis();
+        long endTime = System.currentTimeMillis();
+        mDnsStartTime = startTime;
+        mDnsEndTime = endTime;
         mDnsParseResult = result;
         HttpDnsListener listener = mListener;
         if (listener != null) {
-            listener.onDnsParse(mDnsStartTime, mDnsEndTime, result);
+            listener.onDnsParse(startTime, endTime, result);
         }
         if (result == null || result.getIpList() == null || result.getIpList().isEmpty()) {
             throw new UnknownHostException(hostname);
