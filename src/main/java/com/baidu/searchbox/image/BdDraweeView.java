@@ -56,7 +56,7 @@ public class BdDraweeView extends SimpleDraweeView {
     @Override
     public synchronized void setImageURI(String url) {
         // Kept as a Uri so refreshImage can reapply it the same way as the Uri overload.
-        imageSource = Uri.parse(url);
+        imageSource = (url != null) ? Uri.parse(url) : null;
         if (!ImageDisplaySettings.getInstance().isImageBlocked()) {
             super.setImageURI(url);
         }
