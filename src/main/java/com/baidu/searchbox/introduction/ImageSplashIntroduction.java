@@ -283,6 +283,7 @@ public class ImageSplashIntroduction extends IntroductionBuilder implements View
             if (DEBUG) {
                 Log.v(TAG, TAG + " pressBackQuit source:" + 4);
             }
+            cancelTimers();
             reportQuit(4);
         }
     }
