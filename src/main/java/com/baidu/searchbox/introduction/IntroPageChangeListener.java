@@ -42,9 +42,9 @@ public class IntroPageChangeListener implements ViewPager.OnPageChangeListener {
         }
         ViewPagerIntroduction.setCurrentPosition(owner, position);
         ViewPagerIntroduction.handlePageSelected(owner, position);
-        // The dot count is the pager's attached children, which can be fewer than its pages since
-        // offscreen pages are removed.
-        Workspace.updateDots(ViewPagerIntroduction.getDotsLayout(owner), ViewPagerIntroduction.getViewPager(owner).getChildCount(),
+        // The dot count is the adapter's page count, not the attached children, which can be fewer
+        // since offscreen pages are removed.
+        Workspace.updateDots(ViewPagerIntroduction.getDotsLayout(owner), ViewPagerIntroduction.getViewPager(owner).getAdapter().getCount(),
                 position, extras);
     }
 
