@@ -51,13 +51,13 @@ public class IntroductionManager {
 
     /**
      * Expects objArr[0] to be the callback and objArr[1] the splash data. Fewer than two items
-     * makes createIntroduction throw IndexOutOfBoundsException.
+     * makes createIntroduction throw IndexOutOfBoundsException for the splash types.
      */
     public void init2(Activity activity, INTROTYPE introtype, Object... objArr) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeCommon(24742, this, new Object[]{activity, introtype, objArr, null}) == null) {
-            // params is never cleared, so a second init2 call appends after the first call's
-            // items.
+            // Each init2 call starts from a fresh params list.
+            this.params = new ArrayList<>();
             for (int i = 0; i < objArr.length; i++) {
                 this.params.add(objArr[i]);
             }
@@ -139,8 +139,8 @@ public class IntroductionManager {
             }
         }
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService("layout_inflater");
-        // Index 1 is read for every type, including those that never use it.
-        Object obj = arrayList.get(1);
+        // Index 1 is read only for the splash types, which use it.
+        Object obj = null;
         switch (introtype) {
             case SWIPE:
                 introductionBuilder = new IntroductionSlipBuilder();
@@ -152,9 +152,11 @@ public class IntroductionManager {
                 introductionBuilder = new ViewPagerIntroduction();
                 break;
             case IMG_SPLASH:
+                obj = arrayList.get(1);
                 introductionBuilder = new ImageSplashIntroduction(obj);
                 break;
             case VIDEO_SPLASH:
+                obj = arrayList.get(1);
                 introductionBuilder = new VideoSplashView(obj);
                 break;
             // Unknown types fall back to the swipe builder below. A null introtype throws
