@@ -116,7 +116,7 @@ public class SplashDataListener implements ConfigRequestBase.ConfigParserCallbac
                     }
                     i++;
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
                 if (DEBUG) {
                     Log.d("SplashDataListener", "jdoe--->perException: ");
