@@ -174,6 +174,7 @@ public final class SplashDataManager {
                 Log.d(TAG, "persistListToFile() Exception e: ");
                 e.printStackTrace();
             }
+            return false;
         } finally {
             if (fileWriter != null) {
                 try {
@@ -440,8 +441,7 @@ public final class SplashDataManager {
     }
 
     private static boolean renameFile(File file, File file2) {
-        file.renameTo(file2);
-        return true;
+        return file.renameTo(file2);
     }
 
     /**
@@ -579,8 +579,9 @@ public final class SplashDataManager {
             if (splashDataItem2 == null) {
                 splashDataItem2 = arrayList.get(0);
             }
-            // splitTime is in minutes
-            if (SystemClock.elapsedRealtime() - j < splashDataItem2.splitTime * 60000L) {
+            // splitTime is in minutes. A stored time above the current uptime predates a reboot.
+            long elapsedRealtime = SystemClock.elapsedRealtime();
+            if (j <= elapsedRealtime && elapsedRealtime - j < splashDataItem2.splitTime * 60000L) {
                 return null;
             }
             // The choice is stored as soon as it is picked, before recordSplashShow, so the next
