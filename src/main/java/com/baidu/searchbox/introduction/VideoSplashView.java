@@ -260,6 +260,7 @@ public class VideoSplashView extends IntroductionBuilder implements View.OnClick
             if (DEBUG) {
                 Log.v(TAG, TAG + " pressBackQuit source:4");
             }
+            cancelCountdown();
             quitWithSource(4);
         }
     }
@@ -304,6 +305,7 @@ public class VideoSplashView extends IntroductionBuilder implements View.OnClick
         // Does nothing if buildView never produced a view. The player is stopped before the view
         // is detached.
         if ((interceptable == null || interceptable.invokeV(24818, this) == null) && this.rootView != null) {
+            cancelCountdown();
             destroyShortVideo();
             ViewParent parent = this.rootView.getParent();
             if (parent instanceof ViewGroup) {

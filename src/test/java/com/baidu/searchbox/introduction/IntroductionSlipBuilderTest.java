@@ -93,6 +93,28 @@ public class IntroductionSlipBuilderTest {
         assertSame(entrance, host.entered.get(0));
     }
 
+    /** Back on a video splash ends it once; its countdown does not end it a second time. */
+    @Test
+    public void backOnAVideoSplashEntersTheAppOnce() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Host host = new Host();
+        ArrayList<Object> params = new ArrayList<Object>();
+        params.add(host);
+        SplashDataManager.SplashDataItem item = new SplashDataManager.SplashDataItem();
+        item.remain = 1;
+        VideoSplashView splash = new VideoSplashView(item).setContext(context);
+        splash.setInflater(LayoutInflater.from(context));
+        splash.setParams(params);
+        splash.parentView = new FrameLayout(context);
+        splash.createView();
+
+        splash.handleBackPress();
+        // The countdown reads the wall clock, so its second runs out for real.
+        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(1, host.entered.size());
+    }
+
     /**
      * The launcher shows a stored video splash (splash.dat and its video in the splash folder) with
      * its skip button, countdown and ad label over the video; a tap on Skip ends it and the home
