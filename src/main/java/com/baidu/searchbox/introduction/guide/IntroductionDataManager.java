@@ -21,7 +21,7 @@ import java.util.Map;
  * 蒙层数据管理
  */
 public class IntroductionDataManager {
-    public static IntroductionDataManager sInstance;
+    public static volatile IntroductionDataManager sInstance;
     public static final boolean DEBUG = AppContextHolder.GLOBAL_DEBUG;
     public PageGuideList mCurrentData;
     /**
