@@ -99,7 +99,7 @@ public class BackToHomeBubbleMenu extends MenuPopup {
             // Fallback height in pixels, used while the bubble view has not been created yet.
             int measuredHeight = 131;
             if (bubbleView != null) {
-                bubbleView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                bubbleView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                 measuredHeight = bubbleView.getMeasuredHeight();
             }
             // Places the bubble above the tab bar: display 2000, tab bar 150, margin 40 and bubble
