@@ -129,12 +129,14 @@ public class ScrollingImageView extends View {
             int offset = this.offset;
             final int height = bitmap.getHeight();
 
-            // If the offset has moved past a full bitmap height, put it back
-            // in range.
+            // If the offset has moved past a full bitmap height, or above zero,
+            // put it back in range.
             if (this.offset < -height) {
                 // Adds back whole bitmap heights: height 200 and offset -450 give -450 + 400 =
                 // -50, so the first tile starts less than one height above the top.
                 this.offset += (int) (Math.floor((float) Math.abs(offset) / height) * height);
+            } else if (this.offset > 0) {
+                this.offset -= (int) (Math.ceil((float) offset / height) * height);
             }
 
             // This is the Y-position of the first Bitmap to draw in the
