@@ -60,7 +60,7 @@ public class SearchBoxJsBridge implements NoProGuard {
 
     /**
      * This is the synchronous path. It returns the dispatcher's result, or false after reporting
-     * status 401 to the callback when the frame is neither whitelisted nor allowed.
+     * status 401 to the callback when the page host is neither whitelisted nor allowed.
      */
     @JavascriptInterface
     public boolean dispatch(BdJsCallInfo info, String uri) {
@@ -68,7 +68,7 @@ public class SearchBoxJsBridge implements NoProGuard {
 
         boolean succ = false;
 
-        if (DomainChecker.isWhitelisted(info.getWebViewFrameName())
+        if ((info.getUrl() != null && DomainChecker.isWhitelisted(Uri.parse(info.getUrl()).getHost()))
                 || DomainChecker.checkDomain(info.getUrl(), uri) == DomainChecker.RESULT_ALLOWED) {
 
             succ = doSchemeDispatch(info.getUrl(), uri);
