@@ -122,7 +122,7 @@ public class UserSubscribeHandler {
             JSONObject body = response.optJSONObject("108");
             if (body != null) {
                 JSONArray subjectArray = body.optJSONArray("items");
-                if(subjectArray.length()>0){
+                if(subjectArray != null && subjectArray.length()>0){
                     // Only the first item is read, since the request sends a single item.
                     JSONObject obj = subjectArray.optJSONObject(0);
                     if (DEBUG) {
