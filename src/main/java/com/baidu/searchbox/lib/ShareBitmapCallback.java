@@ -39,7 +39,7 @@ public final class ShareBitmapCallback extends BaseBitmapDataSubscriber {
 
     @Override
     protected void onNewResultImpl(Bitmap bitmap) {
-        // A null or recycled bitmap also ends without sharing or a callback.
+        // A null or recycled bitmap falls back to sharing without an image.
         if (bitmap != null && !bitmap.isRecycled()) {
             try {
                 // The pipeline's bitmap is valid only during this callback, so a copy is kept. A
@@ -52,9 +52,11 @@ public final class ShareBitmapCallback extends BaseBitmapDataSubscriber {
                 System.gc();
                 baiduShareContent.setImageType(1);
             }
-            baiduShareContent.setShowShareMenu(true).setForceLightTheme(forceLightTheme).setDarkTheme(darkTheme);
-            ShareUtils.shareSync(context, null, baiduShareContent, ablityCallback);
+        } else {
+            baiduShareContent.setImageType(1);
         }
+        baiduShareContent.setShowShareMenu(true).setForceLightTheme(forceLightTheme).setDarkTheme(darkTheme);
+        ShareUtils.shareSync(context, null, baiduShareContent, ablityCallback);
     }
 
     @Override
