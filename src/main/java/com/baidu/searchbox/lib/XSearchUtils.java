@@ -305,7 +305,8 @@ public final class XSearchUtils {
      * @param url 用于提取 appId 的 url
      */
     public static String getAppIdFromUrl(String url) {
-        // Returns the digits between the light-app base URL and the first "/" or "?" after it.
+        // Returns the digits between the light-app base URL and the first "/" or "?" after it, or
+        // the end of the URL when neither follows.
         // Otherwise it returns null. The URL is lowercased first, and an "https:" prefix selects
         // the https base.
         String appId = null;
@@ -321,10 +322,12 @@ public final class XSearchUtils {
                     // When both exist, the earlier one ends the id.
                     appIdIndexEnd = hwIndex <= qIndex ? hwIndex : qIndex;
                 } else {
-                    // When only one exists, max picks it. When neither does, the result is -1 and
-                    // no id is returned, so base + "123" alone gives null while base + "123?x=1"
-                    // gives "123".
+                    // When only one exists, max picks it. When neither does, the id runs to the
+                    // end of the URL, so base + "123" and base + "123?x=1" both give "123".
                     appIdIndexEnd = hwIndex > qIndex ? hwIndex : qIndex;
+                    if (appIdIndexEnd < 0) {
+                        appIdIndexEnd = url.length();
+                    }
                 }
 
                 // An empty id (terminator right after the base) or a non-digit id gives null.
