@@ -66,6 +66,7 @@ public class CachedWebViewPage{
     public void loadUrl(String url) {
         // mUrl is set before loading so onPageFinished can match the result against it.
         mUrl = url;
+        isFirstPage = true;
         mWebView.loadUrl(mUrl);
     }
 
@@ -241,8 +242,8 @@ public class CachedWebViewPage{
                     Log.d(TAG, "+++++++++++++++ onPageStarted is called ");
                 }
 
-                // Only navigations that went through shouldOverrideUrlLoading reset the error
-                // code. Otherwise the code stored by an earlier onReceivedError still applies to
+                // Only navigations that went through shouldOverrideUrlLoading or loadUrl reset the
+                // error code. Otherwise the code stored by an earlier onReceivedError still applies to
                 // this load.
                 if (isFirstPage) {
                     view.getCurrentWebView().setTag(R.id.webcontent_error_code, 0);
@@ -253,7 +254,8 @@ public class CachedWebViewPage{
                 mWebView.clearView();
                 // While the error view is showing, the page is hidden instead of showing the
                 // spinner over the error.
-                if (errorView != null && errorView.getVisibility() == View.VISIBLE) {
+                if (errorView != null && errorView.getParent() != null
+                        && errorView.getVisibility() == View.VISIBLE) {
                     mWebView.setVisibility(View.GONE);
 
                 } else {
