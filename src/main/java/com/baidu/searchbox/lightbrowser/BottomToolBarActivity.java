@@ -788,6 +788,7 @@ public abstract class BottomToolBarActivity extends ActionBarBaseActivity {
                                     Integer isExistType = mToolBarIconMap.get(key);
                                     if (isExistType == null) { // 如果发现不符合key值的，则都不显示
                                         list.clear();
+                                        setToolBarIconsNotVisible();
                                         break;
                                     }
                                     list.add(key);
