@@ -395,7 +395,7 @@ public class LightBrowserActivity extends BottomToolBarActivity implements Close
             return;
         }
         int type = intent.getIntExtra("type", -1);
-        cancelNotification();
+        cancelNotification(intent);
         if (type == 5) {
             final String msgId = intent.getStringExtra("msg_id");
             final long paId = intent.getLongExtra("paId", 0);
@@ -451,8 +451,11 @@ public class LightBrowserActivity extends BottomToolBarActivity implements Close
      * 由于点击通知跳转到LightBrowserActivity，这个地方需要将通知取消，比如消息推送等
      */
     private void cancelNotification() {
+        cancelNotification(getIntent());
+    }
+
+    private void cancelNotification(Intent intent) {
         NotificationManager nm = null;
-        Intent intent = getIntent();
         if (intent != null) {
             // 隐藏掉 Notification
             nm = (NotificationManager) AppContextHolder.getAppContext().getSystemService(
@@ -1169,6 +1172,11 @@ public class LightBrowserActivity extends BottomToolBarActivity implements Close
                 initExtraFlow();
                 mInitialUrl = url;
 
+                mLightBrowserAdProxy = null;
+                if (AdPrefetchUtils.isAdIntent(getIntent())) {
+                    mLightBrowserAdProxy = new AdPrefetchProxy(getIntent());
+                }
+                boolean rebuilt = false;
                 if (reuseActivity) {
                     final ViewParent parent = mLightBrowserView.getParent();
                     if (parent != null && parent instanceof ViewGroup) {
@@ -1181,13 +1189,12 @@ public class LightBrowserActivity extends BottomToolBarActivity implements Close
 
                         initActionBar();
                         initBrowserView();
+                        rebuilt = true;
                     }
                 }
-                mLightBrowserAdProxy = null;
-				if (AdPrefetchUtils.isAdIntent(getIntent())) {
-                    mLightBrowserAdProxy = new AdPrefetchProxy(getIntent());
+                if (!rebuilt) {
+                    handleLoadUrl();
                 }
-                handleLoadUrl();
                 if (mLightBrowserBridge != null) {
                     mLightBrowserBridge.onNewIntent(intent);
                 }
@@ -1388,7 +1395,9 @@ public class LightBrowserActivity extends BottomToolBarActivity implements Close
         if (keyDown(keyCode, event)) {
             return true;
         } else {
-            doBackStatistic();
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                doBackStatistic();
+            }
             return super.onKeyDown(keyCode, event);
         }
     }
