@@ -249,7 +249,7 @@ public final class LightBrowserBottomNavigatorActivity extends BottomToolBarActi
         if (intent != null) {
             int type = intent.getIntExtra("type", -1);
             // cancel push notification
-            cancelNotification();
+            cancelNotification(intent);
             if (type == 5) {
                 String msgId = intent.getStringExtra("msg_id");
                 long appID = intent.getLongExtra("paId", 0);
@@ -301,7 +301,10 @@ public final class LightBrowserBottomNavigatorActivity extends BottomToolBarActi
             return;
         }
 
-        Intent intent = getIntent();
+        cancelNotification(getIntent());
+    }
+
+    private void cancelNotification(Intent intent) {
         if (intent != null) {
             NotificationManager notificationManager =
                     (NotificationManager) AppContextHolder.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -375,8 +378,8 @@ public final class LightBrowserBottomNavigatorActivity extends BottomToolBarActi
 
         BrowserInitializer.getInstance(this).init();
         initActionBar();
-        handleLightBrowserBridge();
         initBrowserView();
+        handleLightBrowserBridge();
         handleShowActionBarAndToolBar();
         onInitLightBrowser();
         StatisticsHelper.onEvent(getApplicationContext(), "015101", onPageType());
@@ -520,13 +523,12 @@ public final class LightBrowserBottomNavigatorActivity extends BottomToolBarActi
             }
             if (intent.hasExtra(EXTRA_BUSINESS_ID_KEY)) {
                 String businessId = intent.getStringExtra(EXTRA_BUSINESS_ID_KEY);
-                if (TextUtils.isEmpty(businessId)) {
-                    return;
-                }
-                try {
-                    mLightBrowserBridge = JsInterfaceFactory.createBridge(this, Integer.valueOf(businessId).intValue(), mLightBrowserView);
-                } catch (NumberFormatException e) {
-                    e.printStackTrace();
+                if (!TextUtils.isEmpty(businessId)) {
+                    try {
+                        mLightBrowserBridge = JsInterfaceFactory.createBridge(this, Integer.valueOf(businessId).intValue(), mLightBrowserView);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
             if (intent.hasExtra(EXTRA_SHOW_TITLE_BAR_KEY)) {
@@ -890,7 +892,9 @@ public final class LightBrowserBottomNavigatorActivity extends BottomToolBarActi
         if (keyDown(keyCode, event)) {
             isKeyDown = true;
         } else {
-            doBackStatistic();
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                doBackStatistic();
+            }
             isKeyDown = super.onKeyDown(keyCode, event);
         }
         return isKeyDown;
