@@ -260,10 +260,10 @@ public class AudioRecords {
                 // stop() can throw if called right after start(). mediaRecorder is dropped below
                 // either way.
                 mediaRecorder.stop();
-                mediaRecorder.release();
             } catch (Exception e) {
                 Log.e(TAG, e.getMessage());
             }
+            mediaRecorder.release();
             mediaRecorder = null;
 
             cancelCountdown();
@@ -337,11 +337,13 @@ public class AudioRecords {
         if (mediaRecorder != null) {
             try {
                 mediaRecorder.stop();
-                mediaRecorder.release();
             } catch (Exception e) {
                 Log.e(TAG, e.getMessage());
             }
+            mediaRecorder.release();
             mediaRecorder = null;
+
+            cancelCountdown();
 
             if (!TextUtils.isEmpty(filePath)) {
                 File f = new File(filePath);
