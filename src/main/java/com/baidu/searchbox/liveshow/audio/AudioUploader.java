@@ -107,6 +107,7 @@ public class AudioUploader implements IGenBosObjectUrlListener, BIMValueCallBack
                 File saveFile = new File(mFilePath);
                 if (!saveFile.exists()) {
                     notifyError();
+                    return;
                 } else {
                     out = new FileOutputStream(saveFile);
                     out.write(decodeData);
@@ -114,6 +115,7 @@ public class AudioUploader implements IGenBosObjectUrlListener, BIMValueCallBack
                 }
             } catch (Exception e) {
                 notifyError();
+                return;
             } finally {
                 if (out != null) {
                     try {
@@ -135,7 +137,7 @@ public class AudioUploader implements IGenBosObjectUrlListener, BIMValueCallBack
         if (mCallback != null) {
             mCallback.onFailure();
         }
-        deleteTempFile(errorMsg);
+        deleteTempFile(mFilePath);
     }
 
     @Override
