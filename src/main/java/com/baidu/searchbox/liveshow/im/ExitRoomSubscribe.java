@@ -47,6 +47,9 @@ public class ExitRoomSubscribe implements rx.Observable.OnSubscribe<String> {
                     .cookieManager(new SearchBoxCookieManager(false, false))
                     .build().executeSync();
 
+            if (response != null) {
+                response.close();
+            }
             if (response != null && response.code() == 200) {
                 o.onNext("exit");
                 o.onCompleted();
