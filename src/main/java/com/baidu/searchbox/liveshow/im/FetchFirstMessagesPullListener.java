@@ -19,7 +19,7 @@ public class FetchFirstMessagesPullListener extends LiveIMManager.MessageListene
     @Override
     public void onMessages(long roomId, List<LiveMessage> list) {
         if (LiveMessageRepository.DEBUG) {
-            Log.d("LiveMessageRepository", "LiveMessageRepository-fetchFirstMessages: " + list.size());
+            Log.d("LiveMessageRepository", "LiveMessageRepository-fetchFirstMessages: " + (list == null ? 0 : list.size()));
             if (list != null && list.size() > 0) {
                 for (LiveMessage msg : list) {
                     Log.d("LiveMessageRepository", "LiveMessageRepository-onReceiveMessage: " + msg);
