@@ -63,6 +63,9 @@ public class FollowStateSubscribe implements rx.Observable.OnSubscribe<ApiResult
                 } 
             }  else {
                 result.errCode = 2;
+                if (response != null) {
+                    response.close();
+                }
             }
         } catch (IOException e1) {
             // IOException is reported as errCode 2 rather than as an error, so subscribers only
