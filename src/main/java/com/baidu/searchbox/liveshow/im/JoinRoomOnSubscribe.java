@@ -85,6 +85,9 @@ public class JoinRoomOnSubscribe implements Observable.OnSubscribe<LiveRoom> {
                     subscriber.onError(new Throwable());
                 }
             } else {
+                if (response != null && response.body() != null) {
+                    response.body().close();
+                }
                 subscriber.onError(new Throwable());
             }
         } catch (IOException e) {
