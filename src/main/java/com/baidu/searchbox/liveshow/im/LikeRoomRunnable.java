@@ -65,6 +65,9 @@ public class LikeRoomRunnable implements Runnable {
                     Log.d("LiveStarRepositoryImpl", "like response " + response.body().string());
                 }
             }
+            if (response != null) {
+                response.close();
+            }
         } catch (IOException e1) {
             // Failures are only logged.
             e1.printStackTrace();
