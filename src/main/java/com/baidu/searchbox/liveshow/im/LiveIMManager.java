@@ -266,7 +266,13 @@ public class LiveIMManager {
                 List<LiveMessage> msgs = entry.getValue();
                 // Keys come from the "mcast_id" field of each message, so ordinary messages are
                 // grouped per cast id. A cast id of 0 is never delivered.
-                long cid = Long.parseLong(id);
+                long cid;
+                try {
+                    cid = Long.parseLong(id);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                    continue;
+                }
                 if (0 != cid && null != msgs) {
                     dispatchMessages(cid, msgs);
                 }

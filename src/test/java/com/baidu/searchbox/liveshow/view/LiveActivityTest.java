@@ -111,6 +111,22 @@ public class LiveActivityTest {
         }
     }
 
+    /** A pushed batch holding a message without a cast id still hands the others to the room. */
+    @Test
+    public void aPushedMessageWithoutCastIdKeepsTheRestOfTheBatch() throws Exception {
+        com.baidu.searchbox.liveshow.im.LiveIMManager manager = new com.baidu.searchbox.liveshow.im.LiveIMManager();
+        java.util.List<Long> got = new java.util.ArrayList<>();
+        manager.setMessageListener(new com.baidu.searchbox.liveshow.im.LiveIMManager.MessageListener() {
+            @Override
+            public void onMessages(long gid, java.util.List<com.baidu.searchbox.liveshow.model.LiveMessage> message) {
+                got.add(gid);
+            }
+        });
+        new com.baidu.searchbox.liveshow.im.LiveMsgReceiveListener(manager).onReceiveMessage(0,
+                new org.json.JSONArray("[{\"msgid\":1},{\"mcast_id\":\"5\",\"msgid\":2}]"));
+        assertEquals(java.util.Collections.singletonList(5L), got);
+    }
+
     /**
      * Opens room 1001 and waits (bounded) for its answer and for the view named to be laid out with a height,
      * at the size of the device's screen, from which the room sizes its video; the room shows, not the error.
