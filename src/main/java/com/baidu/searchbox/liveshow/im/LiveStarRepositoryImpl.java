@@ -138,6 +138,9 @@ public class LiveStarRepositoryImpl implements LiveApi {
                     }
                 }
             }
+            if (response != null && response.body() != null) {
+                response.body().close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
