@@ -90,6 +90,9 @@ public class ReportRoomSubscribe implements rx.Observable.OnSubscribe<ApiResult>
                 }
             }  else {
                 result.errCode = 2;
+                if (response != null) {
+                    response.body().close();
+                }
             }
         } catch (IOException e1) {
             // Network errors become errCode 2 and never go to onError.
