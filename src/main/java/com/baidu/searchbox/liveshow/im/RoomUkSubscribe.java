@@ -84,6 +84,9 @@ public class RoomUkSubscribe implements rx.Observable.OnSubscribe<ApiResult> {
                     }
                 }
             }  else {
+                if (response != null && response.body() != null) {
+                    response.body().close();
+                }
                 result.errCode = 2;
             }
         } catch (IOException e1) {
