@@ -16,5 +16,6 @@ public class SendMessageCallback implements LiveIMManager.SendCallback {
     @Override
     public void onSendResult(long seq, boolean isSuccess) {
         subscriber.onNext(new StatusResult(isSuccess, seq));
+        subscriber.onCompleted();
     }
 }
