@@ -376,7 +376,9 @@ public class LiveMessagePresenter extends BasePresenter implements View.OnClickL
                             disablePublishButton();
                             AudioSender.getInstance(liveActivity).send(audioMessage, this);
                         } else {
-                            disablePublishButton();
+                            if (Utility.isNetworkConnected(liveActivity)) {
+                                disablePublishButton();
+                            }
                             sendMessage(sendType, atUser, roomConfig, null);
                         }
                     } else {
