@@ -57,12 +57,15 @@ public class ResolutionPresenter extends BasePresenter implements View.OnClickLi
     @Override
     public void onRoomChanged(LiveRoom roomInfo) {
         super.onRoomChanged(roomInfo);
+        hide();
+        popupWindow = null;
 
         // With no sections there is nothing to switch between, so the button is hidden.
         if (roomInfo == null || roomInfo.category == null || roomInfo.category.sectionList == null
                 || roomInfo.category.sectionList.size() == 0) {
             resolutionButton.setVisibility(View.GONE);
         } else {
+            resolutionButton.setVisibility(View.VISIBLE);
             for (LiveRoom.Section section : roomInfo.category.sectionList) {
                 if (section == null || section.tagList == null) {
                     continue;
