@@ -145,6 +145,10 @@ public class ChatListView extends FrameLayout implements MessagesListener, LoadR
                 Log.d(TAG, "loading " + (isNew ? "new" : "old") + " messages of " + castId);
             }
             messageCallback.fetchMessages(isNew, castId, first.msgId, last.msgId);
+        } else if (isNew) {
+            recyclerView.onLoadBottomFinish();
+        } else {
+            recyclerView.onLoadTopFinish();
         }
     }
 }
