@@ -121,7 +121,7 @@ public class LiveTabsPresenter extends BasePresenter {
      */
     public int getCurrentTabType() {
         int type = -1;
-        if (pager != null) {
+        if (pager != null && (tabs == null || pager.getCurrentItem() < tabs.size())) {
             PlaybackItem cur = getTabByPosition(pager.getCurrentItem());
             if (cur != null) {
                 type = cur.mType;
