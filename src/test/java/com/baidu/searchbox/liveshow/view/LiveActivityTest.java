@@ -127,6 +127,16 @@ public class LiveActivityTest {
         assertEquals(java.util.Collections.singletonList(5L), got);
     }
 
+    /** A pushed voice message without content binds in the chat list as a voice row. */
+    @Test
+    public void aVoiceMessageWithoutContentBindsInTheChatList() throws Exception {
+        com.baidu.searchbox.liveshow.presenter.chat.TeletextMessageView row =
+                new com.baidu.searchbox.liveshow.presenter.chat.TeletextMessageView(RuntimeEnvironment.getApplication(), 0, null);
+        row.onMessageChanged(com.baidu.searchbox.liveshow.im.MessageParser.fromJson(
+                new org.json.JSONObject("{\"msgid\":3,\"sub_type\":\"5\"}")));
+        assertEquals(View.VISIBLE, row.voiceView.getVisibility());
+    }
+
     /**
      * Opens room 1001 and waits (bounded) for its answer and for the view named to be laid out with a height,
      * at the size of the device's screen, from which the room sizes its video; the room shows, not the error.

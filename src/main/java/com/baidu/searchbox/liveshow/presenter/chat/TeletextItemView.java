@@ -187,6 +187,7 @@ public abstract class TeletextItemView extends LinearLayout implements View.OnCl
                 // resizeImage may hide the image again when the URL or size is missing.
                 if (liveMessage.contentInfo != null
                         && liveMessage.contentInfo.imagePart != null
+                        && liveMessage.contentInfo.imagePart.picture != null
                         && liveMessage.contentInfo.imagePart.picture.url != null) {
                     resizeImage(imageView, liveMessage.contentInfo.imagePart.picture);
                     imageView.setImageURI(liveMessage.contentInfo.imagePart.picture.url);
@@ -224,7 +225,7 @@ public abstract class TeletextItemView extends LinearLayout implements View.OnCl
                 imageView.setVisibility(GONE);
                 voiceView.setVisibility(VISIBLE);
                 // The shared listener forwards play and stop events to the item callback.
-                voicePlayer.bind(liveMessage.contentInfo.audioPart, voiceListener);
+                voicePlayer.bind(liveMessage.contentInfo != null ? liveMessage.contentInfo.audioPart : null, voiceListener);
                 break;
             default:
                 messageView.setVisibility(GONE);
@@ -284,7 +285,7 @@ public abstract class TeletextItemView extends LinearLayout implements View.OnCl
             content = replyName + content;
         }
 
-        if (TextUtils.equals(message.subType, "4")
+        if (TextUtils.equals(message.subType, "3")
                 && MessageUtils.hasImage(message.contentInfo)) {
             link = getContext().getString(R.string.liveshow_link_read_more_with_space);
             content = content + link;
