@@ -44,6 +44,7 @@ public class TeletextMessageView extends TeletextItemView {
         // Unregisters the scroll listener so a detached row is no longer told about scrolls. This
         // also covers the case where the popup was never dismissed.
         super.onDetachedFromWindow();
+        hidePopup();
         if (this.moreActionView != null) {
             this.moreActionView.getViewTreeObserver().removeOnScrollChangedListener(this.scrollListener);
         }
@@ -150,14 +151,14 @@ public class TeletextMessageView extends TeletextItemView {
     }
 
     /**
-     * This checks ids without regard to isStuck, so it can report an action that
-     * updatePopupActions later leaves hidden.
+     * This checks ids with the same isStuck rule as updatePopupActions, so it reports only an
+     * action that updatePopupActions will show.
      */
     private boolean hasPopupActions() {
         LiveRoom room = LiveViewModel.getCurrentRoom();
         if (room != null && room.scoreRanges != null) {
             for (int id : room.scoreRanges) {
-                if (id == 6 || id == 18) {
+                if (id == 6 || (id == 18 && !this.isStuck)) {
                     return true;
                 }
             }
