@@ -169,7 +169,9 @@ public class ImageTextTemplate extends BaseLiveTemplate {
                 presenters.get(i).setData(this, livePresenter);
             }
         }
-        fullscreenDialog.setController(this, this.model);
+        if (fullscreenDialog != null) {
+            fullscreenDialog.setController(this, this.model);
+        }
         // Status 3 with at least one playback sets hasBannerItems. Nothing in this class resets it
         // to false, and while it is true setFullscreenState leaves the dialog alone.
         if (this.model.status == 3 && this.model.playbacks.size() > 0) {
@@ -307,7 +309,7 @@ public class ImageTextTemplate extends BaseLiveTemplate {
         View decorView;
         // Shares the room from the decor view of whichever window is in front: the fullscreen
         // dialog while it is shown, otherwise the activity.
-        if (fullscreenDialog.getShown()) {
+        if (isFullscreenShowing()) {
             decorView = fullscreenDialog.getWindow().getDecorView();
         } else {
             decorView = activity.getWindow().getDecorView();
