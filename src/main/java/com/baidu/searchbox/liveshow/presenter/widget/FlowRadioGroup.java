@@ -39,12 +39,12 @@ public class FlowRadioGroup extends RadioGroup {
                 int interval = getContext().getResources().getDimensionPixelSize(R.dimen.live_route_button_y_interval);
                 // Four buttons per row; each new row adds its vertical interval
                 if (i % 4 == 0) {
-                    baseHeight += interval * (i / 4);
+                    baseHeight = interval * (i / 4);
                 }
             }
         }
 
-        // Height is the row intervals summed so far plus the height of the last visible child.
+        // Height is the top offset of the last started row plus the height of the last visible child.
         // With no visible children it is 0.
         setMeasuredDimension(measureWidth, baseHeight + childHeight);
     }
