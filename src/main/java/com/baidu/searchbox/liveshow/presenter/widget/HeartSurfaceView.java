@@ -97,6 +97,7 @@ public class HeartSurfaceView extends SurfaceView implements SurfaceHolder.Callb
         // The trajectory points stay null until the first layout pass, and both loops skip their
         // work until then.
         getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+        running = true;
         startDrawTask();
         startAddHeartTask();
         if (AppContextHolder.DEBUG) {
@@ -220,7 +221,9 @@ public class HeartSurfaceView extends SurfaceView implements SurfaceHolder.Callb
             while (surfaceView.running) {
                 // 只有成功加出一颗心时才消耗一次计数
                 if (surfaceView.heartCount > 0 && surfaceView.tryAddHeart()) {
-                    surfaceView.heartCount--;
+                    synchronized (surfaceView) {
+                        surfaceView.heartCount--;
+                    }
                 }
                 try {
                     Thread.sleep(250);
@@ -254,7 +257,7 @@ public class HeartSurfaceView extends SurfaceView implements SurfaceHolder.Callb
         }
     }
 
-    public void addHeartCount(int count) {
+    public synchronized void addHeartCount(int count) {
         if (this.heartCount < MAX_HEART_POOL){
             this.heartCount += count;
         }
@@ -505,6 +508,7 @@ public class HeartSurfaceView extends SurfaceView implements SurfaceHolder.Callb
             // A reused heart travels for 2125 ms instead of 2500. Its fade is not restarted here;
             // it starts again from the curve's halfway callback.
             curveAnimator.reset(startPoint, endPoint, midPoint, 2125);
+            ((TimedAnimator) fadeAnimator).running = false;
 
             curveAnimator.start();
             scaleAnimator.start();
@@ -669,6 +673,7 @@ public class HeartSurfaceView extends SurfaceView implements SurfaceHolder.Callb
             this.startPoint = startPoint;
             this.endPoint = endPoint;
             this.controlPoint = controlPoint;
+            this.midPoint = linearPoint(curveFraction);
         }
 
         @Override
