@@ -349,8 +349,8 @@ public class StarDialog extends RoomDialog implements View.OnClickListener {
             }
             this.topBarView.setVisibility(visibility);
             this.bottomBarView.setVisibility(visibility);
-            this.topBarView.setEnabled(hidden);
-            this.bottomBarView.setEnabled(hidden);
+            this.topBarView.setEnabled(!hidden);
+            this.bottomBarView.setEnabled(!hidden);
             // Unhiding brings the controls back and restarts the auto-hide timer.
             if (!hidden) {
                 setControlsVisible(true);
