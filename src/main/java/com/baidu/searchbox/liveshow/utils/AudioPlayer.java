@@ -42,8 +42,11 @@ public class AudioPlayer extends FileCacheUtils {
     public static void playAudio(String path, MediaPlayer.OnCompletionListener completionListener, boolean isMusicStream) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeCommon(28694, null, new Object[]{path, completionListener, Boolean.valueOf(isMusicStream)}) == null) {
-            // Each call creates a new player and overwrites the static reference, so stopAudio
-            // only reaches the most recent one.
+            // Each call releases any previous player before creating a new one, so stopAudio
+            // always reaches the current one.
+            if (player != null) {
+                player.release();
+            }
             player = new MediaPlayer();
             if (completionListener != null) {
                 player.setOnCompletionListener(completionListener);
@@ -62,6 +65,12 @@ public class AudioPlayer extends FileCacheUtils {
                 player.start();
             } catch (IOException e) {
                 e.printStackTrace();
+                player.release();
+                player = null;
+                // Tells the caller that nothing plays, as the end of a clip does.
+                if (completionListener != null) {
+                    completionListener.onCompletion(null);
+                }
             }
         }
     }
