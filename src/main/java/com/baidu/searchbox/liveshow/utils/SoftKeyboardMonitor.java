@@ -109,7 +109,8 @@ public class SoftKeyboardMonitor {
                 if (monitor.mIsActive != active) {
                     monitor.mIsActive = active;
                     if (AppContextHolder.DEBUG) {
-                        Log.d(TAG, "mIsActive = " + active + " mInputView.getVisibility()=" + monitor.inputView.getVisibility());
+                        Log.d(TAG, "mIsActive = " + active + " mInputView.getVisibility()="
+                                + (monitor.inputView != null ? monitor.inputView.getVisibility() : "null"));
                     }
                     monitor.keyboardListener.onKeyboardVisibilityChanged(active);
                 }
