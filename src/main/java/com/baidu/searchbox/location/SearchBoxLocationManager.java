@@ -9,6 +9,7 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -31,6 +32,7 @@ public final class SearchBoxLocationManager {
     private final Context mContext;
     private final CopyOnWriteArrayList<LocationListener> mListeners = new CopyOnWriteArrayList<>();
     private volatile LocationInfo mLocationInfo;
+    private android.location.LocationListener mPendingListener;
 
     /** One fix of the device's location. */
     public static class LocationInfo {
@@ -204,13 +206,22 @@ public final class SearchBoxLocationManager {
             return;
         }
         List<String> providers = system.getProviders(true);
+        if (providers != null) {
+            providers = new ArrayList<>(providers);
+            providers.remove(LocationManager.PASSIVE_PROVIDER);
+        }
         if (providers == null || providers.isEmpty()) {
             notifyError(ERROR_NO_PROVIDER);
             return;
         }
-        system.requestSingleUpdate(providers.get(0), new android.location.LocationListener() {
+        android.location.LocationListener request = new android.location.LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
+                synchronized (SearchBoxLocationManager.this) {
+                    if (mPendingListener == this) {
+                        mPendingListener = null;
+                    }
+                }
                 onFix(location);
             }
 
@@ -226,7 +237,14 @@ public final class SearchBoxLocationManager {
             public void onProviderDisabled(String provider) {
                 notifyError(ERROR_NO_PROVIDER);
             }
-        }, Looper.getMainLooper());
+        };
+        synchronized (this) {
+            if (mPendingListener != null) {
+                system.removeUpdates(mPendingListener);
+            }
+            mPendingListener = request;
+            system.requestSingleUpdate(providers.get(0), request, Looper.getMainLooper());
+        }
     }
 
     void onFix(Location location) {
