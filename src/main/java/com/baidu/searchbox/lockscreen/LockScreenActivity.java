@@ -171,6 +171,9 @@ public class LockScreenActivity extends Activity implements LockScreenPageCallba
         if (!LockScreenUtil.isScreenOn(this)) {
             this.pauseVideoPage(this.currentPageIndex, 0);
         }
+        if (cancellationSignal != null) {
+            cancellationSignal.cancel();
+        }
         resumed = false;
         LockScreenReporter.endHomeFlow();
     }
@@ -539,7 +542,7 @@ public class LockScreenActivity extends Activity implements LockScreenPageCallba
                     ((LockScreenNoNetworkView) view).hideLoading();
                 }
             } else if (pageAdapter.getCount() == 0 || TextUtils.equals(event, "0")) {
-                if (noDataPending) {
+                if (!noDataPending) {
                     insertNoDataPage();
                     noDataPending = true;
                 }
