@@ -64,8 +64,11 @@ public class LockScreenContentDetail extends LightBrowserActivity {
 
     private void init() {
         mIsReportDislike = false;
-        initBarAndDrageView();
-        initJsInterface();
+        // Wrapped only while the page is not: first on create, again once the browser rebuilt it.
+        if (!(((FrameLayout) findViewById(R.id.rootview)).getChildAt(0) instanceof DragView)) {
+            initBarAndDrageView();
+            initJsInterface();
+        }
     }
 
     /**
@@ -132,8 +135,9 @@ public class LockScreenContentDetail extends LightBrowserActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         overridePendingTransition(R.anim.lockscreen_enter, 0);
-        // Rebuilds the bar and drag view and adds the JS interfaces again. mContextJsonStr and
-        // mContentID keep the values read in onCreate.
+        // Resets the dislike flag; the bar, drag view and JS interfaces are kept unless the browser
+        // rebuilt the page for the new intent.
+        // mContextJsonStr and mContentID keep the values read in onCreate.
         init();
     }
 
