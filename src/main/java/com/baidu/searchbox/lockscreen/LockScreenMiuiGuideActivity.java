@@ -56,10 +56,10 @@ public class LockScreenMiuiGuideActivity extends Activity {
         showAnimator.removeAllListeners();
         
         float dialogCurrentTranslationY = dialog.getTranslationY();
-        // The end value is the height minus the current offset. For example, from 0 with a height
-        // of 400 the dialog slides 400 px down.
+        // The end value is the dialog's height, whatever the current offset. For example, from 0
+        // with a height of 400 the dialog slides 400 px down.
         ObjectAnimator translate = ObjectAnimator.ofFloat(dialog, "translationY", new float[] {
-                dialogCurrentTranslationY, dialog.getHeight() - dialogCurrentTranslationY
+                dialogCurrentTranslationY, dialog.getHeight()
         });
 
         // slide the dialog down while fading out the background
