@@ -17,6 +17,7 @@ public class DragView extends FrameLayout {
     private View mChildView;
     private int mChildTop, mLastMotionX, mLastMotionY;
     private int mChildLeft;
+    private boolean mSettling;
     /**
      * Distance in pixels from mChildTop. computeScroll calls onClose when the settled child is at
      * least this far away.
@@ -144,8 +145,10 @@ public class DragView extends FrameLayout {
         // Keeps the smoothSlideViewTo animation running frame by frame. Once it has settled, the
         // final position decides whether to close.
         if (mDragHelper.continueSettling(true)) {
+            mSettling = true;
             ViewCompat.postInvalidateOnAnimation(this);
-        } else {
+        } else if (mSettling) {
+            mSettling = false;
             if (mChildView != null) {
                 // For example, with a rest top of 0 and a settled top of 1200, the distance is
                 // 1200, which is at least 300, so onClose fires.
@@ -159,10 +162,12 @@ public class DragView extends FrameLayout {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        // Records this view's own position in its parent. DragCallback slides the child back to
+        // Records the child's laid-out position in this view. DragCallback slides the child back to
         // these coordinates.
-        mChildLeft = getLeft();
-        mChildTop = getTop();
+        if (mChildView != null) {
+            mChildLeft = mChildView.getLeft();
+            mChildTop = mChildView.getTop();
+        }
     }
 
     /**
