@@ -195,8 +195,8 @@ public class LockScreenDataManager {
     }
 
     /**
-     * Does nothing while a fetch is in flight. The fetching flag is cleared only by
-     * LockScreenFetchCallback, in deliverResult or onFail.
+     * Does nothing while a fetch is in flight. The fetching flag is cleared by
+     * LockScreenFetchCallback, in deliverResult or onFail, or here when no request is sent.
      */
     public void fetchLockScreen(FetchCallback callback, String refreshIndex) {
         if (DEBUG) {
@@ -219,6 +219,8 @@ public class LockScreenDataManager {
         if (callback != null) {
             LockScreenHttpClient.requestLockScreens(buildImageParams(lastRefreshTime),
                     buildRequestData(refreshIndex, lastRefreshTime), new LockScreenFetchCallback(this, callback, refreshIndex));
+        } else {
+            fetching = false;
         }
     }
     /**
