@@ -64,9 +64,9 @@ public class ActionGroup {
         if (json != null) {
             bean = new ActionGroup();
             try {
-                // "ext" is required. Without it the catch returns a group with no actions, so a
-                // group written with a null extInfo reads back empty.
-                bean.extInfo = json.getString("ext");
+                // "ext" is optional. Without it extInfo stays null, matching a group written
+                // with a null extInfo.
+                bean.extInfo = json.optString("ext", null);
                 JSONArray array = json.optJSONArray("action_list");
                 if (array != null) {
                     List<LockScreenAction> alist = new ArrayList<LockScreenAction>();
