@@ -66,9 +66,8 @@ public class LockScreenAction {
         if (json != null) {
             bean = new LockScreenAction();
             try {
-                // getString throws when "action_id" is missing. The catch then returns the bean
-                // with both fields unset and tag_list unread.
-                bean.actionId = json.getString("action_id");
+                // A missing "action_id" leaves actionId null and tag_list is still read.
+                bean.actionId = json.optString("action_id", null);
                 JSONArray array = json.optJSONArray("tag_list");
                 if (array != null) {
                     List<LockScreenItemSource> tlist = new ArrayList<LockScreenItemSource>();
