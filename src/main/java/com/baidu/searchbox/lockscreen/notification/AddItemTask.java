@@ -14,7 +14,7 @@ public class AddItemTask implements Runnable {
     @Override
     public void run() {
         activity.notificationItems.add(item);
-        activity.adapter.notifyItemChanged(activity.notificationItems.size() - 1);
+        activity.adapter.notifyItemInserted(activity.notificationItems.size() - 1);
         if (activity.notificationItems.size() == 1) {
             activity.showEmptyView(false);
         }
