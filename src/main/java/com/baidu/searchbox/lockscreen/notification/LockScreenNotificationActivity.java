@@ -138,7 +138,9 @@ public class LockScreenNotificationActivity extends LockScreenBaseActivity {
         super.onResume();
 
         // Paired with endPageFlow in onStop, so each visible period records one flow.
-        beginPageFlow();
+        if (mFlow == null) {
+            beginPageFlow();
+        }
     }
 
     @Override
