@@ -46,7 +46,11 @@ public class NotificationMonitorService extends NotificationListenerService {
             receiver = new CommandReceiver();
             IntentFilter filter = new IntentFilter();
             filter.addAction("com.baidu.searchbox.lockscreen.notification.NOTIFICATION_LISTENER_SERVICE");
-            registerReceiver(receiver, filter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                registerReceiver(receiver, filter);
+            }
         } catch (Exception e) {
             if (DEBUG) {
                 e.printStackTrace();
@@ -166,8 +170,8 @@ public class NotificationMonitorService extends NotificationListenerService {
             }
             item = new NotificationItem();
             Bundle extras = notification.extras;
-            String contentTitle = extras.getString(Notification.EXTRA_TITLE);
-            String contentText = extras.getString(Notification.EXTRA_TEXT);
+            String contentTitle = getExtraText(extras, Notification.EXTRA_TITLE);
+            String contentText = getExtraText(extras, Notification.EXTRA_TEXT);
             String subText = extras.getString(Notification.EXTRA_SUB_TEXT);
             Bitmap largeIcon = extras.getParcelable(Notification.EXTRA_LARGE_ICON);
             int smallIcon = extras.getInt(Notification.EXTRA_SMALL_ICON);
@@ -208,6 +212,11 @@ public class NotificationMonitorService extends NotificationListenerService {
             return null;
         }
         return item;
+    }
+
+    private static String getExtraText(Bundle extras, String key) {
+        CharSequence value = extras.getCharSequence(key);
+        return value == null ? null : value.toString();
     }
 
     private boolean supportsNotificationKey() {
