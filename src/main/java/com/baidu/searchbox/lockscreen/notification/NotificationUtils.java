@@ -67,10 +67,12 @@ public class NotificationUtils {
         Calendar nCalendar = Calendar.getInstance(MessageUtils2.getLocale());
         nCalendar.setTimeInMillis(now);
         int overday = 0;
-        // Days are whole 86,400,000 ms periods since the epoch, which fits in int. For example,
-        // time 86,400,000 and now 259,200,000 give overday 2, so a weekday name is returned.
-        long oday = time / (1000 * 60 * 60 * 24);
-        long nday = now / (1000 * 60 * 60 * 24);
+        // Days are whole 86,400,000 ms periods of local time since the epoch, which fits in int. For
+        // example, in UTC, time 86,400,000 and now 259,200,000 give overday 2, so a weekday name is returned.
+        long oday = (time + oCalendar.get(Calendar.ZONE_OFFSET) + oCalendar.get(Calendar.DST_OFFSET))
+                / (1000 * 60 * 60 * 24);
+        long nday = (now + nCalendar.get(Calendar.ZONE_OFFSET) + nCalendar.get(Calendar.DST_OFFSET))
+                / (1000 * 60 * 60 * 24);
         overday = (int) (nday - oday);
         if (overday == 0) {
             SimpleDateFormat dfs = new SimpleDateFormat("HH:mm",MessageUtils2.getLocale());
