@@ -27,6 +27,7 @@ public class RemoveItemTask implements Runnable {
                 activity.notificationItems.remove(i);
                 activity.adapter.notifyItemRemoved(i);
                 activity.adapter.notifyDataSetChanged();
+                i--;
             }
         }
         if (activity.notificationItems.size() == 0) {
