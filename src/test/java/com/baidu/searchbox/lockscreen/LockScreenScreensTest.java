@@ -149,6 +149,16 @@ public class LockScreenScreensTest {
     }
 
     @Test
+    public void aTapOnThePicturesPageWithoutPicturesLeavesItOpen() {
+        Intent intent = new Intent(app, LockScreenPicturesActivity.class).putExtra("context", "{\"nid\":\"n2\"}");
+        LockScreenPicturesActivity pictures = Robolectric.buildActivity(LockScreenPicturesActivity.class, intent)
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        pictures.findViewById(R.id.pictures_root_view).performClick();
+        assertFalse(pictures.isFinishing());
+    }
+
+    @Test
     public void miuiGuideOpensAndATapClosesIt() {
         // The settings screen that asks for the MIUI permission hands the launcher its own context.
         new MiuiGuideLauncher(Robolectric.buildActivity(android.app.Activity.class).setup().get()).run();

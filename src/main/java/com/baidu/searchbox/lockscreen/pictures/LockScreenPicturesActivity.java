@@ -352,6 +352,7 @@ public class LockScreenPicturesActivity extends LockScreenBaseActivity implement
 
             if (hasText) {
                 inflateDescription();
+                descriptionView.setVisibility(View.VISIBLE);
                 if (TextUtils.isEmpty(desc)) {
                     showDescription(index, totalCount, title);
                 } else {
@@ -397,7 +398,7 @@ public class LockScreenPicturesActivity extends LockScreenBaseActivity implement
         SpannableString spannableString = new SpannableString(description);
         spannableString.setSpan(contentSizeSpan, 0, curIndexLength, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         spannableString.setSpan(totalSizeSpan, curIndexLength + "/".length() - 1, indexStr.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        spannableString.setSpan(contentSizeSpan, indexStr.length(), indexLength, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(contentSizeSpan.getSize()), indexStr.length(), description.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
         descriptionText.setText(spannableString);
     }
@@ -602,14 +603,17 @@ public class LockScreenPicturesActivity extends LockScreenBaseActivity implement
      * simpleDescriptionLayout, which is null until then.
      */
     private void toggleDescriptionMode() {
+        if (adapter == null || pictureList.isEmpty()) {
+            return;
+        }
         simpleMode = !simpleMode;
         updateDescription(adapter.getCount());
 
         actionBar.setVisibility(simpleMode ? View.GONE : View.VISIBLE);
         simpleDescriptionLayout.setVisibility(simpleMode ? View.VISIBLE : View.GONE);
         // the description view is only inflated once a picture has a title or description
-        if (descriptionView != null) {
-            descriptionView.setVisibility(simpleMode ? View.GONE : View.VISIBLE);
+        if (descriptionView != null && simpleMode) {
+            descriptionView.setVisibility(View.GONE);
         }
     }
 
