@@ -62,7 +62,7 @@ public final class PictureResponseHandler extends ResponseCallback2.ResponseCall
             super.handleResponse(status, headers, resultData);
             Log.d(PictureNetwork.TAG, "handleResponse");
             if (this.callback != null) {
-                if (resultData.getError() == 0) {
+                if (resultData != null && resultData.getError() == 0) {
                     this.callback.onResult(0, resultData, null);
                 } else {
                     this.callback.onResult(-1, null, AppContextHolder.getAppContext().getString(R.string.update_toast_bad_net));

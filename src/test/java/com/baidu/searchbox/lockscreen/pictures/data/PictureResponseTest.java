@@ -70,4 +70,21 @@ public class PictureResponseTest {
         assertEquals(-1, answers.get(1)[0]);
         assertNull(answers.get(1)[1]);
     }
+
+    @Test
+    public void aResponseWithoutTheAlbumReachesTheScreenAsAFailure() {
+        new AppContextHolder(RuntimeEnvironment.getApplication());
+        final List<Object[]> answers = new ArrayList<>();
+        PictureResponseHandler handler = new PictureResponseHandler(new PictureLoader.ResultCallback() {
+            @Override
+            public void onResult(int code, Object result, String message) {
+                answers.add(new Object[]{code, result, message});
+            }
+        });
+
+        handler.handleResponse(200, null, parse("{\"errno\":0,\"data\":{}}"));
+
+        assertEquals(-1, answers.get(0)[0]);
+        assertNull(answers.get(0)[1]);
+    }
 }
