@@ -197,10 +197,8 @@ public class PicturesActionBar extends FrameLayout {
                 setLikeButtonHasClicked(count);
             } else if ("unset".equals(type)) {
                 setLikeLayoutParams(count);
-                // A count of "0" leaves the number text unchanged.
-                if (!"0".equals(count)) {
-                    this.likeNum.setText(count);
-                }
+                // A count of "0" clears the number text.
+                this.likeNum.setText("0".equals(count) ? "" : count);
             }
         }
     }
