@@ -93,12 +93,15 @@ public class LockScreenSettingActivity extends LockScreenBaseActivity {
     }
 
     /**
-     * The flow begins on every resume and is closed in onStop, so each visible stay is timed.
+     * The flow begins on resume unless one is already running, and is closed in onStop, so each
+     * visible stay is timed.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        startFlow();
+        if (mFlow == null) {
+            startFlow();
+        }
     }
 
     @Override
