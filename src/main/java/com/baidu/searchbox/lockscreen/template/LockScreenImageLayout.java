@@ -17,6 +17,7 @@ public class LockScreenImageLayout extends FrameLayout {
 
     public LockScreenImageLayout(Context context) {
         super(context);
+        init(context);
     }
 
     public LockScreenImageLayout(Context context, AttributeSet attrs) {
@@ -26,6 +27,7 @@ public class LockScreenImageLayout extends FrameLayout {
 
     public LockScreenImageLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context);
     }
 
     private void init(Context context) {
