@@ -92,5 +92,8 @@ public class LockScreenNoNetworkView extends NewsLockScreenBaseView {
     public void onClick(View v) {
         // The base handler always receives the button, whichever view was passed in.
         super.onClick(button);
+        if (onclickListener != null) {
+            onclickListener.onClick(v);
+        }
     }
 }
