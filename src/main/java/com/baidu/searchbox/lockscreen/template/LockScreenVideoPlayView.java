@@ -117,6 +117,7 @@ public class LockScreenVideoPlayView extends NewsLockScreenBaseView implements
             mNid = card.id;
             itemData = card.itemData;
             actionGroup = card.actionGroup;
+            mVideoInfo.clear();
             mVideoInfo.put(1, data.title);
             mVideoInfo.put(0, data.video);
             LockScreenItemDataVideo.VideoInfo videoInfo = ((LockScreenItemDataVideo) card.itemData).videoInfo;
