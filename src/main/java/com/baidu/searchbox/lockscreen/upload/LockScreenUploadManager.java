@@ -145,7 +145,7 @@ public class LockScreenUploadManager{
     public void storeNewLockScreens(List<LockScreenCard> newOriginList) {
         if (newOriginList != null && newOriginList.size() > 0) {
             newOriginLockScreens.addAll(newOriginList);
-            lastNewLockScreens.addAll(newOriginLockScreens);
+            lastNewLockScreens.addAll(newOriginList);
 
             if (DEBUG) Log.i(TAG, "storeOriginNewLockScreens size--> " + newOriginList.size());
         }
@@ -353,8 +353,7 @@ public class LockScreenUploadManager{
                 }
             }
 
-            //将上次刷新后获取的已展现，未展现的新闻列表并存
-            lastNewNotDisplayedLockScreens.addAll(lastNewLockScreens);
+            //只保留上次刷新后获取的未展现的新闻
 
             if (DEBUG) Log.i(TAG, "lastNewNotDisplayedLockScreens size --> " + lastNewNotDisplayedLockScreens.size());
             if (DEBUG) Log.i(TAG, "getLastNewNotDisplayedLockScreens end --> " + System.currentTimeMillis());
