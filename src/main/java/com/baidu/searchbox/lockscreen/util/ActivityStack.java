@@ -73,7 +73,7 @@ public class ActivityStack {
             for (int i = 0; i < activities.size(); i++) {
                 // Matches by equals(), so a null argument matches nothing.
                 if (((Activity) activities.get(i)).equals(activity)) {
-                    activities.remove(i);
+                    activities.remove(i--);
                 }
             }
         }
