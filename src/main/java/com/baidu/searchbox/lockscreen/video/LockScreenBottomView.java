@@ -188,7 +188,7 @@ public class LockScreenBottomView extends FrameLayout implements View.OnClickLis
                     }
                     this.likeCountView.setTextColor(getResources().getColor(R.color.lockscreen_video_like_text_color));
                     // No like report is sent for an item already disliked here.
-                    if (!this.deletedIds.contains(this.videoItem.id)) {
+                    if (this.videoItem != null && !this.deletedIds.contains(this.videoItem.id)) {
                         LockScreenReporter.reportLikeItem(this.videoItem.id, "page_video");
                         return;
                     }
