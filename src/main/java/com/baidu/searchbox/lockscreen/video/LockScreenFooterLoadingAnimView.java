@@ -109,6 +109,20 @@ public class LockScreenFooterLoadingAnimView extends View {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animator == null || !animator.isRunning()) {
+            startAnimation();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopAnimation();
+        super.onDetachedFromWindow();
+    }
+
     private void stopAnimation() {
         if (animator != null) {
             animator.setRepeatCount(0);
