@@ -13,7 +13,8 @@ import android.view.MotionEvent;
 public class LockScreenRecyclview extends RecyclerView {
     public LockScreenAdapter videoAdapter;
     /**
-     * The field is static, so it holds the manager of the most recently constructed instance.
+     * The field is static, so it holds the manager of the most recently constructed or attached
+     * instance, and is cleared when that instance detaches from its window.
      */
     public static LinearLayoutManager layoutManager;
     public VideoEventListener videoListener;
@@ -47,6 +48,22 @@ public class LockScreenRecyclview extends RecyclerView {
         layoutManager.setOrientation(1);
         setLayoutManager(layoutManager);
         setOnScrollListener(new ScrollListener());
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (getLayoutManager() instanceof LinearLayoutManager) {
+            layoutManager = (LinearLayoutManager) getLayoutManager();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (layoutManager == getLayoutManager()) {
+            layoutManager = null;
+        }
     }
 
     public void setAdapter(LockScreenAdapter adapter) {
