@@ -127,7 +127,7 @@ public class LockScreenVideoAdapter extends LockScreenAdapter implements LockScr
                 if (this.list != null) {
                     // The count is taken before addAll, so the insert notice starts at the old end
                     // and covers only the new rows.
-                    int curSize = getItemCount();
+                    int curSize = this.list.size();
                     this.list.addAll(list2);
                     notifyItemRangeInserted(curSize, list2.size());
                 } else {
