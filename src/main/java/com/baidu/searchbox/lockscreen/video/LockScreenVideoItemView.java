@@ -111,6 +111,8 @@ public class LockScreenVideoItemView extends RelativeLayout implements VideoCont
     public LockScreenVideoItemView(Context context) {
         super(context);
         state = VideoState.Prepare;
+        mVideoInfo = new HashMap<>();
+        initViews();
     }
 
     public LockScreenVideoItemView(Context context, AttributeSet attrs) {
@@ -123,6 +125,8 @@ public class LockScreenVideoItemView extends RelativeLayout implements VideoCont
     public LockScreenVideoItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         state = VideoState.Prepare;
+        mVideoInfo = new HashMap<>();
+        initViews();
     }
 
     private void initViews() {
@@ -182,7 +186,7 @@ public class LockScreenVideoItemView extends RelativeLayout implements VideoCont
      */
     private void bindVideoInfo(VideoListParser.VideoItem itemData) {
         // The map is reused across bindings and never cleared. Keys written only in the videoInfo
-        // branch keep the values of an earlier item.
+        // branch are removed when an item has no videoInfo.
         if (itemData != null) {
             mUrl = itemData.video;
             mNid = itemData.id;
@@ -200,6 +204,9 @@ public class LockScreenVideoItemView extends RelativeLayout implements VideoCont
             } else {
                 mVideoInfo.put(1, itemData.title);
                 mVideoInfo.put(108, "");
+                mVideoInfo.remove(107);
+                mVideoInfo.remove(5);
+                mVideoInfo.remove(113);
             }
             // Without videoInfo, the cover and play icon keep whatever visibility they had before.
             if (itemData.videoInfo != null) {
