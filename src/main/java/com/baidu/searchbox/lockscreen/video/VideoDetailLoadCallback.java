@@ -57,8 +57,8 @@ public class VideoDetailLoadCallback implements VideoListParser.Callback2 {
                         }
                     }
                 }
-                // Set to true after every success, including a null result.
-                this.activity.loading = true;
+                // Cleared after every success, including a null result.
+                this.activity.loading = false;
             }
         }
     }
