@@ -183,9 +183,9 @@ public class VideoListParser {
                             item.status = obj.optString("status");
                             item.like = obj.optString("like");
                             JSONObject videoInfoObj = obj.optJSONObject("videoInfo");
-                            // An item is kept only when videoInfo, author and feedback are all
-                            // objects; otherwise it is dropped silently.
-                            if (videoInfoObj != null) {
+                            // An item is kept only when videoInfo, its ext, author and feedback are
+                            // all objects; otherwise it is dropped silently.
+                            if (videoInfoObj != null && videoInfoObj.optJSONObject("ext") != null) {
                                 VideoInfo videoInfo = new VideoInfo();
                                 videoInfo.posterImage = videoInfoObj.optString("posterImage");
                                 videoInfo.title = videoInfoObj.optString("title");

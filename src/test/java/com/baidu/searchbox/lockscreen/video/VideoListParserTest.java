@@ -37,6 +37,16 @@ public class VideoListParserTest {
     }
 
     @Test
+    public void aVideoWithoutExtIsDroppedAndTheRestKept() throws Exception {
+        VideoListParser.VideoListResult result = VideoListParser.parseVideoList(new JSONObject(
+                "{\"data\":{\"204\":{\"items\":[{\"id\":\"v0\",\"videoInfo\":{\"vid\":\"800\"},"
+                        + "\"author\":{},\"feedback\":{}}," + COMPLETE + "]}}}"));
+
+        assertEquals(1, result.items.size());
+        assertEquals("v1", result.items.get(0).id);
+    }
+
+    @Test
     public void anAnswerWithoutTheListIsNoResult() throws Exception {
         assertNull(VideoListParser.parseVideoList(new JSONObject("{\"data\":{\"204\":{}}}")));
         assertNull(VideoListParser.parseVideoList(new JSONObject("{}")));
