@@ -167,6 +167,7 @@ public class LockScreenUnlockWidget extends View {
                 this.lastY = eventY;
                 this.currentDistance = 0;
                 this.lastDistance = 0;
+                this.progress = 0.0f;
                 break;
             // ACTION_UP and ACTION_CANCEL both end the drag and report the last computed progress.
             case 1:
