@@ -578,8 +578,9 @@ public class MiniPlayerView extends RelativeLayout implements View.OnClickListen
      * show music floating panel and register the receiver of its actions
      */
     public void showFloatingPanel() {
-        // The panel and its receiver are created together, only while floatingPanel is null. The
-        // receiver is unregistered in resetState, not in dismissFloatingPanel.
+        // The panel is created only while floatingPanel is null, and the receiver only while
+        // actionReceiver is null. The receiver is unregistered in resetState, not in
+        // dismissFloatingPanel.
         if (floatingPanel == null) {
             floatingPanel = new TtsNotification(AppContextHolder.getAppContext());
             floatingPanel.show();
@@ -590,9 +591,11 @@ public class MiniPlayerView extends RelativeLayout implements View.OnClickListen
             intentFilter.addAction("com.baidu.searchbox.intent.action.ACTION_CLOSE");
             intentFilter.addAction("com.baidu.searchbox.intent.action.ACTION_CANCEL");
             intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-            actionReceiver = new MusicActionReceiver();
-            // Registered on the application context, so it outlives any activity until resetState.
-            AppContextHolder.getAppContext().registerReceiver(actionReceiver, intentFilter);
+            if (actionReceiver == null) {
+                actionReceiver = new MusicActionReceiver();
+                // Registered on the application context, so it outlives any activity until resetState.
+                AppContextHolder.getAppContext().registerReceiver(actionReceiver, intentFilter);
+            }
         }
     }
 
@@ -709,8 +712,8 @@ public class MiniPlayerView extends RelativeLayout implements View.OnClickListen
     public void onConnectivityChanged() {
         // The feed refresh runs 500 ms later, and a later tip-state change can cancel it before it
         // runs.
-        mHandler.postDelayed(new FeedRefreshRunnable(this), 500L);
         refreshGuideTip(GuideShowOrigin.NETWORK);
+        mHandler.postDelayed(new FeedRefreshRunnable(this), 500L);
         if (NetworkUtils.isNetworkConnected(null)) {
             screenPresenter.clearView();
         } else {
