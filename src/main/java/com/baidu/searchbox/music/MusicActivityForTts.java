@@ -182,6 +182,7 @@ public class MusicActivityForTts extends AudioBaseActivity implements View.OnCli
             Log.d("MusicActivityForTts", "——> initMode: mMode " + mMode);
         }
         switch (mMode) {
+            case 3:
             case 2:
                 // The lyrics page and the dots share the same condition, so the dot count always
                 // matches the page count.
