@@ -128,6 +128,7 @@ public class MusicPlayListView extends RelativeLayout {
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.MusicPlayListView);
         this.showCloseButton = array.getBoolean(0, true);
         this.showTitle = array.getBoolean(1, true);
+        array.recycle();
         setViewVisible(this.closeButton, this.showCloseButton);
     }
 
