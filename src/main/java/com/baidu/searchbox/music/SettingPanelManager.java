@@ -109,7 +109,7 @@ public class SettingPanelManager {
                 this.videoNotPlayRadio.setChecked(true);
                 break;
             default:
-                this.mixVoiceRadio.setChecked(true);
+                this.videoWifiRadio.setChecked(true);
                 break;
         }
         // The change listeners are attached only after the initial checks, so restoring the saved
