@@ -642,10 +642,10 @@ public class MusicAdapter extends AbstractMusicAdapter implements SeekBar.OnSeek
         if (s == null) {
             sizeString = "0.0 MB";
         } else {
-            // The size is computed in tenths of a MB with integer division before the ceil. For
+            // The size is computed in tenths of a MB and rounded up. For
             // example, 5767168 bytes gives 57671680 / 1048576 = 55, shown as "5.5 MB". A null size
             // yields the fixed text "0.0 MB".
-            double mb = Math.ceil(s * 10 / (1024 * 1024));
+            double mb = Math.ceil(s * 10 / (1024.0 * 1024));
             mb = mb / 10.0;
             String p = "#.#";
             DecimalFormat df = new DecimalFormat(p);
