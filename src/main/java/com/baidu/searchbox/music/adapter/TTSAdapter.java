@@ -393,14 +393,14 @@ public class TTSAdapter extends AbstractMusicAdapter implements TtsPlaybackListe
 
     private void resumeFromConfirm() {
         // Consent is stored first, so later play, next and click checks skip the dialog. From
-        // PAUSE this resumes and from INTERRUPT it replays. In any other state it only records
+        // PAUSE this resumes and from STOP or INTERRUPT it replays. In any other state it only records
         // consent.
         HomeFeedView.setHasConfirmUseMobileData(true);
 
         if (mPlayState == MusicPlayState.PAUSE) {
             FeedTTSDispatcher.getInstance().resume();
         } else {
-            if (mPlayState == MusicPlayState.INTERRUPT) {
+            if (mPlayState == MusicPlayState.STOP || mPlayState == MusicPlayState.INTERRUPT) {
                 playFeedTts();
             }
         }
