@@ -28,7 +28,9 @@ public class FooterClickListener implements View.OnClickListener {
                     adapter.footerState = 1;
                     adapter.footerView.setState(adapter.footerState, adapter.classicStyle);
                 }
-                adapter.clickListener.onClick(view);
+                if (null != adapter.clickListener) {
+                    adapter.clickListener.onClick(view);
+                }
             }
         }
     }
