@@ -56,7 +56,7 @@ public class MusicPlayer {
     /**
      * Cleared by release(), so the next getInstance() builds a fresh player.
      */
-    public static MusicPlayer instance;
+    public static volatile MusicPlayer instance;
     public static Context mContext;
 
     /**
@@ -174,14 +174,17 @@ public class MusicPlayer {
         }
         // Lazy creation under the class lock. The inner check stops two threads that both saw null
         // from each building a player.
-        if (instance == null) {
+        MusicPlayer player = instance;
+        if (player == null) {
             synchronized (MusicPlayer.class) {
-                if (instance == null) {
-                    instance = new MusicPlayer();
+                player = instance;
+                if (player == null) {
+                    player = new MusicPlayer();
+                    instance = player;
                 }
             }
         }
-        return instance;
+        return player;
     }
 
     /**
