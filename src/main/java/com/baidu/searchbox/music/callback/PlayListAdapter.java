@@ -100,9 +100,11 @@ public class PlayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // is always below the size.
                 final Song song = songList.get(position);
                 ((ItemViewHolder)holder).itemLayout.setOnClickListener(new ItemClickListener(this, position));
-                // An empty name leaves whatever text the recycled view already shows.
+                // An empty name clears whatever text the recycled view already shows.
                 if (!TextUtils.isEmpty(song.mSongName))
                     ((ItemViewHolder)holder).titleView.setText(song.mSongName);
+                else
+                    ((ItemViewHolder)holder).titleView.setText("");
                 // With no current song, the indicator keeps its recycled state.
                 if(MusicPlayer.getInstance().getCurrentSong() != null) {
                     if (MusicPlayer.getInstance().getPlayState() == MusicPlayState.PLAY
