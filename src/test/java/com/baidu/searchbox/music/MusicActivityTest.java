@@ -66,6 +66,15 @@ public class MusicActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** A view intent with a bare path (no scheme) is an invalid path too: the player closes. */
+    @Test
+    public void aPathWithoutSchemeClosesThePlayer() {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("/nowhere/none.mp3"));
+        MusicActivity activity = Robolectric.buildActivity(MusicActivity.class, view).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
     /** An audio file opens the song page; the list button opens the playlist panel over it. */
     @Test
     public void anAudioFileShowsItsSongPageAndTheListButtonOpensThePlaylist() throws Exception {

@@ -67,7 +67,7 @@ public class MusicFileOpener {
             intent.putExtra("mode_key", 2);
             if (!MusicManager.getInstance().isInstalled(mActivity)) {
                 // The first call only builds the dialog. Later calls reuse and show the same
-                // instance, whose callback keeps the path captured at first build.
+                // instance, with a callback for the new path.
                 if (dialog == null) {
                     dialog =
                             new PluginInstallDialog.Builder(mActivity)
@@ -75,6 +75,7 @@ public class MusicFileOpener {
                                     .setTitle(mActivity.getResources().getString(R.string.music))
                                     .setContent("com.ralnozo.music.baiduplugin").create();
                 } else {
+                    dialog.setCallback(new FileOpenCallback(MusicFileOpener.this, path));
                     dialog.show();
                 }
             } else {
@@ -88,15 +89,14 @@ public class MusicFileOpener {
     }
 
     /**
-     * The intent must carry a scheme, since it is dereferenced directly. Only file and content
-     * URIs resolve; any other scheme gives null.
+     * Only file and content URIs resolve; a missing or any other scheme gives null.
      */
     private String getFilePath(Intent intent) {
-        if(intent.getScheme().equals(ContentResolver.SCHEME_FILE)) {
+        if(ContentResolver.SCHEME_FILE.equals(intent.getScheme())) {
             return intent.getData().getPath();
         }
 
-        if (intent.getScheme().equals(ContentResolver.SCHEME_CONTENT)) {
+        if (ContentResolver.SCHEME_CONTENT.equals(intent.getScheme())) {
             return resolveContentPath(intent.getData());
         }
         return null;
