@@ -19,7 +19,7 @@ public class ProgressFormatter {
 
         // Rounds half up. For example, 2 of 3 gives 66.67 + 0.5, which is 67. A read larger than
         // the total was clamped to 100 above.
-        return (int)(readSize * 100 * 1.0f / totalSize + 0.5f);
+        return (int)(readSize * 100L * 1.0f / totalSize + 0.5f);
     }
 
     /**
