@@ -83,9 +83,12 @@ public class Song implements Serializable {
             return false;
         }
         Song song = (Song) object;
+        if (audioType != song.audioType) {
+            return false;
+        }
         // 类型为0时按本地文件路径比较，否则按歌曲ID比较
         if (song.audioType == 0) {
-            // The key field is picked by the audioType of the argument. An empty key on either
+            // Both songs share the audioType that picks the key field. An empty key on either
             // side makes the songs unequal, so two distinct songs with empty paths never match.
             if (TextUtils.isEmpty(song.mFilePath) || TextUtils.isEmpty(mFilePath)) {
                 return false;
