@@ -52,6 +52,7 @@ public class NavigationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (position > mData.size() - 1) {
                 ItemViewHolder.getTitleView(itemViewHolder).setVisibility(View.GONE);
                 ItemViewHolder.getImageView(itemViewHolder).setVisibility(View.GONE);
+                itemViewHolder.itemView.setOnClickListener(null);
             } else {
                 NavigationItem item = mData.get(position);
                 if (item != null) {
