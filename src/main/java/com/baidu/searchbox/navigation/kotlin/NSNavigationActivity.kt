@@ -143,14 +143,14 @@ class NSNavigationActivity : NativeBottomNavigationActivity() {
      * 设置页面资源色
      */
     fun setPageResources() {
-        // Re-applies every color and rebinds all items. This requires setupAdapter to have run, or
-        // the lateinit adapter access throws.
+        // Re-applies every color and rebinds all items. Items are only rebound once setupAdapter
+        // has attached the adapter.
         mRootView.setBackgroundColor(resources.getColor(R.color.white))
         mTitleView.setTextColor(resources.getColor(R.color.title_text_color))
         mTitleView.setBackgroundColor(resources.getColor(R.color.white))
         mDividerView.setBackgroundColor(resources.getColor(R.color.setting_item_divider_color))
         mRecyclerView.setBackgroundColor(resources.getColor(R.color.white))
-        mNSNavigationAdapter.notifyItemRangeChanged(0, mNSNavigationAdapter.itemCount)
+        mRecyclerView.adapter?.let { it.notifyItemRangeChanged(0, it.itemCount) }
     }
 
     override fun onNightModeChanged(isNightMode: Boolean) {

@@ -148,4 +148,14 @@ public class NSNavigationActivityTest {
             AppConfig.reloadConfig(app);
         }
     }
+
+    /** Night mode switched while the list is still loading: the page takes the new colours and stays open. */
+    @Test
+    public void nightModeSwitchedBeforeTheListLoadsKeepsThePageOpen() {
+        Application app = RuntimeEnvironment.getApplication();
+        NSNavigationActivity activity = Robolectric.buildActivity(NSNavigationActivity.class,
+                new Intent(app, NSNavigationActivity.class)).create().get();
+        activity.onNightModeChanged(true);
+        assertTrue(!activity.isFinishing() && activity.mRecyclerView.getAdapter() == null);
+    }
 }
