@@ -50,6 +50,7 @@ class NavigationAdapter(
             if (holder != null && mData != null && holder is NavigationViewHolder) {
                 //控制item边界
                 if (position > mData.size - 1) {
+                    holder.itemView?.setOnClickListener(null)
                     holder.getTitleView()?.visibility = View.GONE
                     holder.getImageView()?.visibility = View.GONE
                     holder.getDividerView()?.setBackgroundColor(mContext.resources.getColor(R.color.navigation_item_divider))
