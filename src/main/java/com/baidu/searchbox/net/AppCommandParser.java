@@ -26,46 +26,49 @@ public final class AppCommandParser {
     public static ArrayList<CommandParser.NetResponse> parseCommands(InputStream inputStream)
             throws XmlPullParserException, IOException {
         // Returns one response per "do" element in document order, or an empty list when there is
-        // none. The stream is closed only after the whole document has been read.
-        XmlPullParser xmlPullParser = Xml.newPullParser();
-        xmlPullParser.setInput(inputStream, "UTF-8");
+        // none. The stream is closed once parsing ends, whether or not the document was read.
+        try {
+            XmlPullParser xmlPullParser = Xml.newPullParser();
+            xmlPullParser.setInput(inputStream, "UTF-8");
 
-        ArrayList<CommandParser.NetResponse> netResponses = null;
+            ArrayList<CommandParser.NetResponse> netResponses = null;
 
-        int eventType = xmlPullParser.getEventType();
-        while (eventType != XmlPullParser.END_DOCUMENT) {
-            switch (eventType) {
-                case XmlPullParser.START_DOCUMENT:
-                    // A fresh parser reports this event first, so the list exists before any "do"
-                    // is added.
-                    netResponses = new ArrayList<>();
-                    break;
+            int eventType = xmlPullParser.getEventType();
+            while (eventType != XmlPullParser.END_DOCUMENT) {
+                switch (eventType) {
+                    case XmlPullParser.START_DOCUMENT:
+                        // A fresh parser reports this event first, so the list exists before any "do"
+                        // is added.
+                        netResponses = new ArrayList<>();
+                        break;
 
-                case XmlPullParser.START_TAG:
-                    String name = xmlPullParser.getName();
-                    if (name.equalsIgnoreCase("do")) {
-                        CommandParser.NetResponse response = new CommandParser.NetResponse();
-                        // Consumes events up to the matching end tag, so the outer loop resumes
-                        // after this element.
-                        parseCommand(response, xmlPullParser);
-                        netResponses.add(response);
-                    } else if (name.equalsIgnoreCase("appcommand")) {
+                    case XmlPullParser.START_TAG:
+                        String name = xmlPullParser.getName();
+                        if (name.equalsIgnoreCase("do")) {
+                            CommandParser.NetResponse response = new CommandParser.NetResponse();
+                            // Consumes events up to the matching end tag, so the outer loop resumes
+                            // after this element.
+                            parseCommand(response, xmlPullParser);
+                            netResponses.add(response);
+                        } else if (name.equalsIgnoreCase("appcommand")) {
 
-                    }
-                    break;
+                        }
+                        break;
 
-                case XmlPullParser.END_TAG:
-                    if (xmlPullParser.getName().equalsIgnoreCase("appcommand")) {
+                    case XmlPullParser.END_TAG:
+                        if (xmlPullParser.getName().equalsIgnoreCase("appcommand")) {
 
-                    }
-                    break;
+                        }
+                        break;
+                }
+
+                eventType = xmlPullParser.next();
             }
 
-            eventType = xmlPullParser.next();
+            return netResponses;
+        } finally {
+            inputStream.close();
         }
-
-        inputStream.close();
-        return netResponses;
     }
 
     /**
