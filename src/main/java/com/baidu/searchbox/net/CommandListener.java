@@ -169,7 +169,7 @@ public class CommandListener implements ConfigRequestBase.ConfigParserCallback {
         boolean result = false;
 
         if (DEBUG) {
-            Log.i("BaseCommandListener", netResponse.toString());
+            Log.i("BaseCommandListener", String.valueOf(netResponse));
         }
         if (!isEmpty()) {
             if (netResponse != null) {
