@@ -111,6 +111,14 @@ public abstract class GrabberTask {
                 e2.printStackTrace();
             } catch (IOException e3) {
                 e3.printStackTrace();
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException e4) {
+                        e4.printStackTrace();
+                    }
+                }
             }
             // Cookies are kept only from a 200 response, although other statuses are still parsed
             // above.
