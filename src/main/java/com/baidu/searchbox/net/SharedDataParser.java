@@ -20,8 +20,10 @@ public final class SharedDataParser implements CommandParser.FunctionCodeSource 
             }
         }
         // Created on the first call and reused afterwards; every caller gets the same instance.
-        if (instance == null) {
-            instance = new SharedDataParser();
+        synchronized (SharedDataParser.class) {
+            if (instance == null) {
+                instance = new SharedDataParser();
+            }
         }
         return instance;
     }
