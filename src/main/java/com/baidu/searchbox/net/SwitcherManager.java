@@ -196,7 +196,7 @@ public final class SwitcherManager {
                     DefaultPrefs.getInstance().putBoolean("key_box_use_https", httpsSwitch);
                 } else if (TextUtils.equals(name, "https_dotswitch")) {
                     String flag = info.getContent();
-                    boolean dotEnable = !flag.equals("0");
+                    boolean dotEnable = !TextUtils.equals(flag, "0");
                     DefaultPrefs.getInstance().putBoolean("key_https_log", dotEnable);
                 } else if (TextUtils.equals(name, "disaster_recovery")) {
                     PreferenceUtils2.setBoolean(DisasterRecoveryManager.dsSwitchKey, switchValue);
