@@ -40,7 +40,7 @@ public class RequestInfo {
 		this.url = url;
 		this.type = type;
 		this.time = time;
-		this.auth = 1;
+		this.auth = auth;
 	}
 	
 	public String getUrl(){
