@@ -285,7 +285,7 @@ public abstract class NetStatRecorder implements NetworkStat {
                 // Removing before reporting means a repeated finish for the same request finds no
                 // entry and reports nothing twice.
                 mRequestMap.remove(request);
-                requestRecord.finishedTs = System.currentTimeMillis();
+                requestRecord.finishedTs = finishTs;
 
                 // fetch network info
                 String netType = ConnectManager.getNetworkInfo(AppContextHolder.getAppContext());
