@@ -63,7 +63,7 @@ public class NewTipsSource {
         String newText = srcProvider.getNewTipsText();
         boolean hasText = !TextUtils.equals(text, newText);
         if (hasText) {
-            status = TextUtils.isEmpty(text) ? -1 : 1;
+            status = TextUtils.isEmpty(newText) ? -1 : 1;
         }
         text = newText;
 
