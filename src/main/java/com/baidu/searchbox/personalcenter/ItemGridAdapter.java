@@ -173,6 +173,8 @@ public class ItemGridAdapter extends BaseAdapter {
             // to 7. INVISIBLE keeps the row height.
             if (position > getCount() - 5) {
                 holder.dividerView.setVisibility(4);
+            } else {
+                holder.dividerView.setVisibility(0);
             }
             // First column: the divider is inset 15dp from the left edge.
             if (position % 4 == 0) {
@@ -185,6 +187,10 @@ public class ItemGridAdapter extends BaseAdapter {
                 RelativeLayout.LayoutParams dividerLp2 = (RelativeLayout.LayoutParams) holder.dividerView.getLayoutParams();
                 dividerLp2.setMargins(0, 0, DisplayUtils.dip2px(this.mContext, 15.0f), 0);
                 holder.dividerView.setLayoutParams(dividerLp2);
+            } else if (position % 4 != 0) {
+                RelativeLayout.LayoutParams dividerLp3 = (RelativeLayout.LayoutParams) holder.dividerView.getLayoutParams();
+                dividerLp3.setMargins(0, 0, 0, 0);
+                holder.dividerView.setLayoutParams(dividerLp3);
             }
             holder.iconView.setImageURI(Uri.parse(item.getIconUrl()));
             holder.titleView.setText(item.getTitle());
@@ -217,11 +223,13 @@ public class ItemGridAdapter extends BaseAdapter {
                 }
             } else if (item.isNewTip() && item.getTextType() != 0) {
                 holder.newTipView.setVisibility(8);
+                holder.newTipTextView.setVisibility(4);
                 holder.newTipImageView.setVisibility(0);
                 // A non-zero getTextType is used directly as a drawable resource id.
                 holder.newTipImageView.setImageResource(item.getTextType());
             } else {
                 holder.newTipView.setVisibility(8);
+                holder.newTipTextView.setVisibility(4);
                 holder.newTipImageView.setVisibility(8);
             }
         }
