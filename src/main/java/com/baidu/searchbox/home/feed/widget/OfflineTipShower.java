@@ -40,9 +40,8 @@ public class OfflineTipShower implements Action1 {
                 // The list is non-empty, so at least one trailing separator exists to remove. For
                 // tabs A and B the result is piece1, “A”、“B”, a space, then piece2.
                 sb.deleteCharAt(sb.lastIndexOf("、"));
-                // i reaches 3 only when the list had three or more entries, so piece3 is added
-                // even for exactly three tabs.
-                if (i >= 3) {
+                // piece3 is added only when more tabs remain than the three listed.
+                if (list.size() > i) {
                     sb.append(this.feedView.getResources().getString(R.string.multi_tab_offline_tip_piece3));
                 }
                 sb.append(" ").append(this.feedView.getResources().getString(R.string.multi_tab_offline_tip_piece2));
