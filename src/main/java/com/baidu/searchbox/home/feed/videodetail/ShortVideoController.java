@@ -90,20 +90,25 @@ public class ShortVideoController {
                 videoInfoItems.put(1, infoJson.optString("title"));
                 videoInfoItems.put(110, "true");
                 String ext = infoJson.optString("ext_log");
-                // A missing or non-object ext_log makes this constructor throw. The catch below
-                // then skips the whole play.
-                JSONObject json = new JSONObject(ext);
-                json.put("ext_page", infoJson.optString("page"));
-                json.put("clickID",FeedSessionManager.getInstance().getToken());
-                // Non-rec plays reuse the pd kept from an earlier rec play. Rec plays refresh that
-                // shared value from their own ext_log.
-                if (!isRec) {
-                    json.put("pd", pdValue);
-                    json.put("isRec", 1);
-                } else {
-                    readPdFromExt(json);
+                // A missing or non-object ext_log only leaves out key 111; the play goes on.
+                try {
+                    JSONObject json = new JSONObject(ext);
+                    json.put("ext_page", infoJson.optString("page"));
+                    json.put("clickID",FeedSessionManager.getInstance().getToken());
+                    // Non-rec plays reuse the pd kept from an earlier rec play. Rec plays refresh
+                    // that shared value from their own ext_log.
+                    if (!isRec) {
+                        json.put("pd", pdValue);
+                        json.put("isRec", 1);
+                    } else {
+                        readPdFromExt(json);
+                    }
+                    videoInfoItems.put(111, json.toString());
+                } catch (JSONException e) {
+                    if (DEBUG) {
+                        e.printStackTrace();
+                    }
                 }
-                videoInfoItems.put(111, json.toString());
                 videoInfoItems.put(108, infoJson.optString("ext"));
                 videoInfoItems.put(5, infoJson.optString("pageUrl"));
                 String imagePath = infoJson.optString("posterImage");
