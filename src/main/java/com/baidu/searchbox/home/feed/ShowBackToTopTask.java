@@ -12,6 +12,7 @@ public class ShowBackToTopTask implements Runnable {
     @Override
     public void run() {
         if (presenter.activity.isWebLoaded()) {
+            presenter.activity.mBackToTopView.animate().cancel();
             presenter.activity.mBackToTopView.setVisibility(View.VISIBLE);
             presenter.activity.mBackToTopView.setAlpha(1F);
         }
