@@ -28,7 +28,7 @@ public class MultiViewScrollListener implements MultiViewLayout.OnScrollListener
                     this.activity.isCommentInputShowed = true;
                 }
                 CommentMonitor.getInstance(this.activity).startTiming(System.currentTimeMillis());
-            } else if (this.activity.lastOffset >= 10 && offset < 10) {
+            } else if (this.activity.lastOffset > 10 && offset <= 10) {
                 this.activity.commentListView.uploadPerformance();
                 this.activity.commentListView.setShowed(false);
                 CommentMonitor.getInstance(this.activity).stopTiming();
