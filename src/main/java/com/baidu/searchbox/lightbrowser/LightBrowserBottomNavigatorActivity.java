@@ -667,6 +667,7 @@ public final class LightBrowserBottomNavigatorActivity extends BottomToolBarActi
             if (!TextUtils.isEmpty(url)) {
                 initExtraFlow();
                 mInitialUrl = url;
+                boolean rebuilt = false;
                 if (isReload) {
                     ViewParent parent = mLightBrowserView.getParent();
                     if (parent != null && parent instanceof ViewGroup) {
@@ -679,9 +680,12 @@ public final class LightBrowserBottomNavigatorActivity extends BottomToolBarActi
                         setContentView(R.layout.light_browser_activity);
                         initActionBar();
                         initBrowserView();
+                        rebuilt = true;
                     }
                 }
-                mLightBrowserView.loadUrl(mInitialUrl);
+                if (!rebuilt) {
+                    mLightBrowserView.loadUrl(mInitialUrl);
+                }
                 if (mLightBrowserBridge != null) {
                     mLightBrowserBridge.onNewIntent(intent);
                 }
