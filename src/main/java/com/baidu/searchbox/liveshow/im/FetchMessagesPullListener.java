@@ -25,7 +25,7 @@ public class FetchMessagesPullListener extends LiveIMManager.MessageListener {
     @Override
     public void onMessages(long roomId, List<LiveMessage> list) {
         if (LiveMessageRepository.DEBUG) {
-            Log.d("LiveMessageRepository", "LiveMessageRepository-fetchMessages: " + list.size());
+            Log.d("LiveMessageRepository", "LiveMessageRepository-fetchMessages: " + (list == null ? "null" : list.size()));
             if (list != null && list.size() > 0) {
                 for (LiveMessage msg : list) {
                     Log.d("LiveMessageRepository", "LiveMessageRepository-onReceiveMessage: " + msg);
