@@ -178,6 +178,8 @@ public class MessageListView extends FrameLayout implements View.OnClickListener
                 Log.e(TAG, "loading old message at " + lastMessage.msgId);
             }
             messageCallback.fetchMessages(false, castId, lastMessage.msgId, firstMessage.msgId);
+        } else {
+            recyclerView.onLoadBottomFinish();
         }
     }
 
