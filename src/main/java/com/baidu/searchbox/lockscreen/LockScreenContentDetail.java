@@ -116,9 +116,11 @@ public class LockScreenContentDetail extends LightBrowserActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // A new flow starts on every resume and is ended in onStop, so each visible period is
-        // reported with its own duration.
-        mFlow = UBC.beginFlow("524");
+        // A new flow starts on resume unless one is still running, and is ended in onStop, so
+        // each visible period is reported with its own duration.
+        if (mFlow == null) {
+            mFlow = UBC.beginFlow("524");
+        }
     }
 
     @Override
