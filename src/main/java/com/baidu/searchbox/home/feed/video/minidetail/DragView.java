@@ -28,6 +28,7 @@ public class DragView extends FrameLayout {
     public View mChildView;
     public int mOriginalLeft;
     public int mOriginalTop;
+    private boolean mSettling;
 
     private int mDownX;
     private int mLastMotionY;
@@ -139,11 +140,13 @@ public class DragView extends FrameLayout {
 
     @Override
     public void computeScroll() {
-        // While the helper is still settling, redraw on the next frame. The close check runs only
-        // once it has stopped, and again on every later redraw while it stays stopped.
+        // While the helper is still settling, redraw on the next frame. The close check runs once
+        // when it has stopped.
         if (mDragHelper.continueSettling(true)) {
+            mSettling = true;
             ViewCompat.postInvalidateOnAnimation(this);
-        } else if (mChildView != null) {
+        } else if (mSettling && mChildView != null) {
+            mSettling = false;
             if (Math.abs(mChildView.getTop() - mOriginalTop) >= mCloseThreshold) {
                 if (mCloseListener != null) {
                     mCloseListener.onClose();
