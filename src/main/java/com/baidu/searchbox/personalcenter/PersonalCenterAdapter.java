@@ -166,6 +166,8 @@ public class PersonalCenterAdapter extends BaseAdapter {
             // to 7 are affected.
             if (position > getCount()-5) {
                 viewHolder.divider.setVisibility(View.INVISIBLE);
+            } else {
+                viewHolder.divider.setVisibility(View.VISIBLE);
             }
             // The first column's divider is inset 15dp on the left and the fourth column's on the
             // right, so the line stops short of both grid edges.
@@ -177,6 +179,10 @@ public class PersonalCenterAdapter extends BaseAdapter {
             if(position % 4 == 3) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewHolder.divider.getLayoutParams();
                 layoutParams.setMargins(0,0,DisplayUtils.dip2px(mContext,15.0f),0);
+                viewHolder.divider.setLayoutParams(layoutParams);
+            } else if(position % 4 != 0) {
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewHolder.divider.getLayoutParams();
+                layoutParams.setMargins(0,layoutParams.topMargin,0,layoutParams.bottomMargin);
                 viewHolder.divider.setLayoutParams(layoutParams);
             }
             viewHolder.iconView.setImageURI(Uri.parse(item.getIconUrl()));
@@ -211,10 +217,12 @@ public class PersonalCenterAdapter extends BaseAdapter {
                 }
             } else if (item.isNewTip() && item.getTextType() != 0) {
                 viewHolder.newTipText.setVisibility(View.GONE);
+                viewHolder.bottomTipText.setVisibility(View.GONE);
                 viewHolder.newTipImage.setVisibility(View.VISIBLE);
                 viewHolder.newTipImage.setImageResource(item.getTextType());
             } else {
                 viewHolder.newTipText.setVisibility(View.GONE);
+                viewHolder.bottomTipText.setVisibility(View.GONE);
                 viewHolder.newTipImage.setVisibility(View.GONE);
             }
             // Colors and drawables are set on every bind so recycled views follow the current
