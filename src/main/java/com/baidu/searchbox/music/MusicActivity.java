@@ -940,6 +940,8 @@ public class MusicActivity extends BaseActivity implements View.OnClickListener,
                 holder.itemLayout.setOnClickListener(new ListItemClickListener(this, position));
                 if (!TextUtils.isEmpty(mSong.mSongName)) {
                     holder.titleView.setText(mSong.mSongName);
+                } else {
+                    holder.titleView.setText("");
                 }
                 // With no current song, the indicator and selection are left as they were.
                 if (MusicPlayer.getInstance().getCurrentSong() != null) {
