@@ -1256,13 +1256,10 @@ public abstract class BottomToolBarActivity extends ActionBarBaseActivity {
     }
 
     /**
-     * Also drops earlier toolbar icon data. Bad JSON keeps the previous report data.
+     * Bad JSON keeps the previous report data.
      */
     public void setPageReportData(String content) {
         if (!TextUtils.isEmpty(content)) {
-            if (mToolBarIconData != null) {
-                mToolBarIconData.clear();
-            }
             try {
                 mPageReportData = FeedRequestInfo.parse(new JSONObject(content));
             } catch (JSONException e) {
