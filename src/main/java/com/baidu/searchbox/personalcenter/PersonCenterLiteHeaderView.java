@@ -314,7 +314,10 @@ public class PersonCenterLiteHeaderView extends FrameLayout {
             @Override
             public void onResponse(Bitmap response) {
                 accountFetching = false;
-                setLoginImageUri(Uri.parse(accountManager.getBoxAccount().portrait));
+                BoxAccount current = accountManager.getBoxAccount();
+                if (current != null) {
+                    setLoginImageUri(Uri.parse(current.portrait));
+                }
 
             }
         }, 0, 0, Bitmap.Config.RGB_565, new Response.ErrorListener() {
