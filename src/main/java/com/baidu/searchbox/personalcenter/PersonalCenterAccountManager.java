@@ -12,7 +12,7 @@ public class PersonalCenterAccountManager {
     public BoxAccountManager.AccountStatusChangedListener accountStatusListener = null;
     public BoxAccountManager mAccountManager = BoxAccountManagerFactory
             .getBoxAccountManager(AppContextHolder.getAppContext());
-    public static PersonalCenterAccountManager sInstance;
+    public static volatile PersonalCenterAccountManager sInstance;
 
     public static final boolean DEBUG = AppContextHolder.DEBUG;
 
