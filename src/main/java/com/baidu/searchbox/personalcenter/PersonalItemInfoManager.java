@@ -380,7 +380,7 @@ public final class PersonalItemInfoManager {
                                 String url2 = groupItem.optString("ubc_type");
                                 int clean2 = groupItem.optInt("clean");
 
-                                if ((TextUtils.isEmpty(cmd) || TextUtils.isEmpty(title) || TextUtils.isEmpty(subtitle) || TextUtils.isEmpty(iconUrl))) {
+                                if ((TextUtils.isEmpty(cmd2) || TextUtils.isEmpty(title2) || TextUtils.isEmpty(subtitle2) || TextUtils.isEmpty(iconUrl2))) {
                                     return null;
                                 }
 
