@@ -457,7 +457,6 @@ public class PersonalItemObservable implements ObservableHost {
                         setWord(k_origin, text);
                         setWord(k_plus, text);
                     }
-                    setWord(k_plus, text);
                     setStartTime(k_plus, start_time);
                     setPosition(k_plus, position);
                     setColor(k_plus, color);
