@@ -31,9 +31,8 @@ public final class OrderCache {
     }
 
     static {
-        // The directories are resolved once, when the class loads, from the account uid at that
-        // moment. The fields are never reassigned afterwards, so a later login does not change
-        // which user directory is used.
+        // The base directory is resolved once, when the class loads. The user directory used for
+        // reads and writes is resolved from the current account uid on each access.
         Context appContext = AppContextHolder.getAppContext();
         File dir = appContext.getFilesDir();
         if (dir != null && dir.exists()) {
@@ -101,7 +100,7 @@ public final class OrderCache {
     }
 
     public void saveOrderData(int category, String content) {
-        if (OrderManager.getInstance().isCacheType(category) || TextUtils.isEmpty(content)) {
+        if (OrderManager.getInstance().isCacheType(category) && !TextUtils.isEmpty(content)) {
             File file = getCacheFile(category);
             if (file != null) {
                 String path = file.getAbsolutePath();
@@ -171,15 +170,17 @@ public final class OrderCache {
 
     private File getCacheFile(int category) {
         File file = null;
-        if (userCacheDir != null) {
+        String uid = Utility.getAccountUid(AppContextHolder.getAppContext());
+        File userDir = (cacheBaseDir != null && !TextUtils.isEmpty(uid)) ? new File(cacheBaseDir, uid) : null;
+        if (userDir != null) {
             // Recreated here because clear() may have removed it.
-            if (!userCacheDir.exists()) {
-                userCacheDir.mkdirs();
+            if (!userDir.exists()) {
+                userDir.mkdirs();
             }
 
             // Category 1 gives "1_order_data_cache.json".
             String fileName = String.format("%s_order_data_cache.json", Integer.toString(category));
-            file = new File(userCacheDir, fileName);
+            file = new File(userDir, fileName);
         }
         return file;
     }
