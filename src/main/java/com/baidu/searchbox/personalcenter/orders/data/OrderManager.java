@@ -212,7 +212,7 @@ public final class OrderManager {
         long startTime = PreferenceUtils2.getLong("new_order_center_new_tips_start_time", 0);
         long endTime = SystemClock.elapsedRealtime();
         long passedTime = endTime - startTime;
-        return passedTime > (15 * 60 * 1000L);
+        return passedTime < 0 || passedTime > (15 * 60 * 1000L);
     }
 
     /**
