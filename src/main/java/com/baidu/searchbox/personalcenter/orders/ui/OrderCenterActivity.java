@@ -360,7 +360,7 @@ public class OrderCenterActivity extends NativeBottomNavigationActivity {
         pagerTabHost.layoutTabs();
 
         OrderPagerAdapter adapter = new OrderPagerAdapter(this, getSupportFragmentManager(), filter);
-        pagerTabHost.setPagerAdapter(adapter, 0);
+        pagerTabHost.setPagerAdapter(adapter, category);
 
         pagerTabHost.setTabChangeListener(new OrderPageChangeListener(this));
     }

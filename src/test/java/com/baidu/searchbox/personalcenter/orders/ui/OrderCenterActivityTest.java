@@ -17,6 +17,7 @@ import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.personalcenter.orders.model.OrderItem;
 import com.baidu.searchbox.personalcenter.orders.ui.widgets.OrderItemView;
+import com.baidu.sapi2.SapiAccount;
 
 import org.json.JSONObject;
 
@@ -48,6 +49,20 @@ public class OrderCenterActivityTest {
         ((BoxSapiAccountManager) BoxAccountManagerFactory.getBoxAccountManager(AppContextHolder.getAppContext()))
                 .onLoginFinished(BoxAccountManager.RESULT_CANCEL);
         assertTrue(activity.isFinishing());
+    }
+
+    /** A signed-in user who asks for the finished orders sees that tab, not the first one. */
+    @Test
+    public void theRequestedCategoryTabIsShownFirst() {
+        SapiAccount account = new SapiAccount();
+        account.uid = "42";
+        account.bduss = "bduss";
+        account.displayname = "reader";
+        ((BoxSapiAccountManager) BoxAccountManagerFactory.getBoxAccountManager(AppContextHolder.getAppContext()))
+                .loginWithSapiAccount(account, null);
+        Intent intent = new Intent().putExtra("com.baidu.searchbox.personalcenter.orders.extra.ORDER_CATEGORY", 2);
+        OrderCenterActivity activity = Robolectric.buildActivity(OrderCenterActivity.class, intent).setup().get();
+        assertEquals(2, OrderCenterActivity.getPagerTabHost(activity).getCurrentItem());
     }
 
     /** An order row (a signed-in user's list) is the shop line, the order with its picture and details, and the pay line. */
