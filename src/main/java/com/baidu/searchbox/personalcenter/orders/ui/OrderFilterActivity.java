@@ -161,9 +161,8 @@ public class OrderFilterActivity extends ActionBarBaseActivity implements OrderF
                             JSONObject object = new JSONObject(filterCondition);
                             for (int i = 0; i < row.mDataList.size(); i++) {
                                 FilterCategory.FilterItem item = row.mDataList.get(i);
-                                // A category missing from the condition throws JSONException here.
-                                // The catch then resets every row to its first item.
-                                JSONArray array = object.getJSONArray(row.source.categoryId);
+                                // A category missing from the condition keeps its default item.
+                                JSONArray array = object.optJSONArray(row.source.categoryId);
                                 if (array == null || array.length() <= 0) {
                                     continue;
                                 }
@@ -245,8 +244,8 @@ public class OrderFilterActivity extends ActionBarBaseActivity implements OrderF
                 for (FilterRow row : rows) {
                     try {
                         // Writes {categoryId: [selectedId]}, the shape that onCreate parses when
-                        // the page is reopened.
-                        object.put(row.source.categoryId, new JSONArray().put(row.selected.mId));
+                        // the page is reopened; "0" when the row has nothing to select.
+                        object.put(row.source.categoryId, new JSONArray().put(row.selected != null ? row.selected.mId : "0"));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -463,12 +462,6 @@ public class OrderFilterActivity extends ActionBarBaseActivity implements OrderF
             List<TextView> items = new ArrayList<>();
             ViewGroup itemLayout = (ViewGroup) inflater.inflate(R.layout.new_order_center_filter_category, null);
 
-            TextView left = (TextView) itemLayout.findViewById(R.id.left_text);
-            left.setTextColor(getResources().getColor(R.color.order_filter_left_text));
-            left.setText(data.get(j).title);
-            // The inflated category layout serves only to obtain the title view. Removing it from
-            // that parent lets addRowViews place it in a new layout.
-            itemLayout.removeAllViews();
             // A category without an item list discards every row built so far, so nothing is
             // shown.
             if (data.get(j) == null || data.get(j).dataList == null) {
@@ -476,6 +469,12 @@ public class OrderFilterActivity extends ActionBarBaseActivity implements OrderF
                 DebugLog.warn("订单筛选数据为空...");
                 break;
             }
+            TextView left = (TextView) itemLayout.findViewById(R.id.left_text);
+            left.setTextColor(getResources().getColor(R.color.order_filter_left_text));
+            left.setText(data.get(j).title);
+            // The inflated category layout serves only to obtain the title view. Removing it from
+            // that parent lets addRowViews place it in a new layout.
+            itemLayout.removeAllViews();
             dataList = data.get(j).dataList;
             selected = null;
             for (int k = 0; k < data.get(j).dataList.size(); k++) {

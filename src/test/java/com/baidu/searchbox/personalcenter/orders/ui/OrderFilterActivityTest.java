@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.baidu.searchbox.R;
+import com.baidu.searchbox.util.PreferenceUtils2;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -37,5 +38,20 @@ public class OrderFilterActivityTest {
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         new JSONObject(shadow.getResultIntent()
                 .getStringExtra("com.baidu.searchbox.personalcenter.filters.extra.FILTER_CONDITION"));
+    }
+
+    /** A kept filter whose category has no items yet still confirms, handing back that category as unset. */
+    @Test
+    public void aCategoryWithoutItemsStillConfirms() throws Exception {
+        PreferenceUtils2.setString("new_order_center_filter_data",
+                "{\"orderfilter\":{\"version\":1,\"dataset\":[{\"id\":\"shop\",\"text\":\"Shop\",\"list\":[]}]}}");
+        Intent intent = new Intent().putExtra("com.baidu.searchbox.personalcenter.filters.extra.FILTER_CONDITION", "{}");
+        OrderFilterActivity activity = Robolectric.buildActivity(OrderFilterActivity.class, intent).setup().get();
+        activity.findViewById(R.id.confirm_item).performClick();
+        ShadowActivity shadow = shadowOf(activity);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        JSONObject condition = new JSONObject(shadow.getResultIntent()
+                .getStringExtra("com.baidu.searchbox.personalcenter.filters.extra.FILTER_CONDITION"));
+        assertEquals("0", condition.getJSONArray("shop").getString(0));
     }
 }
