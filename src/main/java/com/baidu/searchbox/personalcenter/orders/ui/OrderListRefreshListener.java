@@ -31,10 +31,9 @@ public class OrderListRefreshListener implements PullToRefreshBase.OnRefreshList
         // With a null or empty list there is no last item to page from, so pulling up sends no
         // request.
         if (items != null && items.size() > 0) {
-            final int offset = OrderCenterActivity.OrderListFragment.getOrderData(this.activity).getPage();
             final OrderItem lastOrderItem = items.get(items.size() - 1);
-            // The last loaded item and the stored offset together mark where the next page begins.
-            OrderManager.getInstance().loadOrders(lastOrderItem, offset, OrderCenterActivity.OrderListFragment.getFilterOf(this.activity), this.activity);
+            // The last loaded item marks where the next page begins, in the current category and filter.
+            OrderManager.getInstance().loadOrders(lastOrderItem, OrderCenterActivity.OrderListFragment.getCategory(this.activity), OrderCenterActivity.OrderListFragment.getFilterOf(this.activity), this.activity);
         }
     }
 
