@@ -99,10 +99,12 @@ public class OrderItemView extends RelativeLayout {
 
         this.orderItem = orderItem;
 
-        // An empty shop image skips the call, so the view keeps whatever logo it already showed:
-        // the stub from initUI, or the previous item's logo on a reused view.
+        // An empty shop image clears the logo, so the view shows the stub placeholder from initUI
+        // rather than the previous item's logo on a reused view.
         if (!TextUtils.isEmpty(orderItem.getShopImg())) {
             logoImage.setImageURI(Uri.parse(orderItem.getShopImg()));
+        } else {
+            logoImage.setImageURI((Uri) null);
         }
         // With no order image URL, the bundled default drawable is set explicitly, so a reused
         // view never keeps the previous order's picture.
