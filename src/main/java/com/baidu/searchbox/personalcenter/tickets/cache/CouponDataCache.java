@@ -41,9 +41,9 @@ public final class CouponDataCache {
     public static File userCacheDir;
 
     static {
-        // Paths are fixed once, at class load, using the account id known at that moment. A later
-        // login or account switch does not change userCacheDir. With no user, userCacheDir stays
-        // null and loading and saving do nothing.
+        // cacheDir is fixed once, at class load. userCacheDir starts from the account id known at
+        // that moment and is refreshed from the current account on each load or save. With no
+        // user, userCacheDir is null and loading and saving do nothing.
         Context context = AppContextHolder.getAppContext();
 
         File home = context.getFilesDir();
@@ -124,15 +124,18 @@ public final class CouponDataCache {
     }
 
     /**
-     * Recreates the user directory if it was removed after class load. Returns null when no user
-     * id was known at load time.
+     * Resolves the user directory from the current account and creates it if missing. Returns
+     * null when there is no current user id.
      */
     private File getCacheFile() {
-        if (userCacheDir != null) {
-            if (!userCacheDir.exists()) {
-                userCacheDir.mkdir();
+        final String userId = Utility.getAccountUid(AppContextHolder.getAppContext());
+        final File dir = (cacheDir != null && !TextUtils.isEmpty(userId)) ? new File(cacheDir, userId) : null;
+        userCacheDir = dir;
+        if (dir != null) {
+            if (!dir.exists()) {
+                dir.mkdirs();
             }
-            return new File(userCacheDir, "coupon_data_cache.json");
+            return new File(dir, "coupon_data_cache.json");
         }
         return null;
     }
