@@ -126,16 +126,19 @@ public final class TicketDataCache {
     }
 
     /**
-     * Only the last folder level is recreated if it was deleted after class load. The result is
-     * null when userDir is null.
+     * The user folder follows the account logged in now and is recreated if missing. The result is
+     * null when no one is logged in or there is no root folder.
      */
     private File getCacheFile() {
         File file = null;
-        if (userDir != null) {
-            if (!userDir.exists()) {
-                userDir.mkdir();
+        String userUid = Utility.getAccountUid(AppContextHolder.getAppContext());
+        File dir = (rootDir != null && !TextUtils.isEmpty(userUid)) ? new File(rootDir, userUid) : null;
+        userDir = dir;
+        if (dir != null) {
+            if (!dir.exists()) {
+                dir.mkdirs();
             }
-            file = new File(userDir, "ticket_data_cache.json");
+            file = new File(dir, "ticket_data_cache.json");
         }
         return file;
     }
