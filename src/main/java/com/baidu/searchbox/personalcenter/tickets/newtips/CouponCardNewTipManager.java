@@ -21,7 +21,7 @@ public class CouponCardNewTipManager {
     /**
      * Lazily created singleton. After releaseInstance, the next getInstance builds a fresh one.
      */
-    private static CouponCardNewTipManager instance = null;
+    private static volatile CouponCardNewTipManager instance = null;
 
     /**
      * The request in flight, or null when none; guarded by this.
@@ -49,20 +49,23 @@ public class CouponCardNewTipManager {
     }
 
     public static CouponCardNewTipManager getInstance() {
-        if (instance == null) {
+        CouponCardNewTipManager result = instance;
+        if (result == null) {
             synchronized (CouponCardNewTipManager.class) {
-                if (instance == null) {
-                    instance = new CouponCardNewTipManager();
-
+                result = instance;
+                if (result == null) {
+                    result = new CouponCardNewTipManager();
+                    instance = result;
                 }
             }
         }
-        return instance;
+        return result;
     }
 
     public void releaseInstance() {
-        instance = null;
-
+        synchronized (CouponCardNewTipManager.class) {
+            instance = null;
+        }
     }
 
     /**
