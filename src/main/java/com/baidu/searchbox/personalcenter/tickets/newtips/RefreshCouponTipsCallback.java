@@ -63,6 +63,7 @@ public class RefreshCouponTipsCallback extends ResponseCallback2.ResponseCallbac
         super.handleResponse(statusCode, headerList, response);
 
         if (response == null) {
+            manager.filterNetTaskAfterResponse(netTask);
             return;
         }
 
