@@ -291,11 +291,11 @@ public final class IMPluginManager implements NoProGuard{
             @Override
             public void onGenBosObjectUrlListener(int errorno, String key, String bucket, String format, Map<String, String> sources) {
                 if(listener != null){
-                    listener.onGenBosObjectUrlListener(errorno, bucket, format, sources);
+                    listener.onGenBosObjectUrlListener(errorno, format, bucket, sources);
                 }
             }
         };
-        ChatMsgManager.genBosObjectUrl(AppContextHolder.getAppContext(), url, bucket, format, parts,0 ,0,genlistener);
+        ChatMsgManager.genBosObjectUrl(AppContextHolder.getAppContext(), url, bucket, format, parts,width ,height,genlistener);
     }
 
     @PluginAccessable(methodName = "getUK", paramClasses = {})
