@@ -26,7 +26,7 @@ public class DocumentMimeTypes {
                 return (String) result.objValue;
             }
         }
-        String mimeType = "";
+        String mimeType = mimeTypeByLauncher;
         // A null or empty argument on either side yields "", so callers never receive null.
         if (!TextUtils.isEmpty(mimeTypeByLauncher) && !TextUtils.isEmpty(extension)) {
             String mimeTypeByExt;
