@@ -293,8 +293,8 @@ public class NetDataCallbackImpl implements NoProGuard, NetDataCallback {
     /**
      * Builds one entry from a server item. pkg is required: getString throws when it is missing,
      * and null is returned. version, min_v and update_v must be decimal long strings and max_cache
-     * an int string. A NumberFormatException from Long.valueOf or Integer.valueOf is not caught by
-     * this catch, which handles JSONException only.
+     * an int string. A NumberFormatException from Long.valueOf or Integer.valueOf is caught along
+     * with JSONException, and null is returned.
      */
     private static PluginDownloadInfo parsePlugin(List<PluginDownloadInfo> pluginList, JSONObject object) {
         PluginDownloadInfo plugin = null;
@@ -402,7 +402,7 @@ public class NetDataCallbackImpl implements NoProGuard, NetDataCallback {
             } else {
                 plugin = null;
             }
-        } catch (JSONException exception) {
+        } catch (JSONException | NumberFormatException exception) {
             if (AppContextHolder.DEBUG)
                 exception.printStackTrace();
 
