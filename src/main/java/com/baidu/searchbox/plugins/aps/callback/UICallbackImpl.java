@@ -192,8 +192,8 @@ public class UICallbackImpl extends UICallback implements NoProGuard {
 
     @Override
     public void onActivityDestroyed(Activity owner, PageType extra) {
-        // Unlike the other hooks, this one needs a non-null extra.
-        if (extra.getType() == 1) {
+        // As in the other hooks, a null extra is skipped.
+        if (extra != null && extra.getType() == 1) {
             PluginManager2.getInstance(AppContextHolder.getAppContext()).onPluginCenterDestroyed();
         }
     }
