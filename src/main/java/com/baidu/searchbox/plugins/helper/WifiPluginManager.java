@@ -238,8 +238,9 @@ public class WifiPluginManager {
 
         FrameLayout bottomLayout = (FrameLayout) errorView.findViewById(
                 R.id.emptyview_bottom_layout);
-        // Changes the existing layout params in place; null when the bottom layout has none.
-        RelativeLayout.LayoutParams params = adjustBottomMargin(context, bottomLayout);
+        // Changes the existing layout params in place; null when there is no bottom layout or it has none.
+        RelativeLayout.LayoutParams params = bottomLayout != null
+                ? adjustBottomMargin(context, bottomLayout) : null;
         if (bottomLayout != null && bottomView != null) {
             bottomLayout.setVisibility(View.VISIBLE);
             bottomLayout.addView(bottomView);
