@@ -220,7 +220,7 @@ public class PluginViewBinder implements PluginView.DownloadInfoProvider, Plugin
                 long downloadedBytes = info.getDownloadedBytes();
                 long totalBytes = info.getTotalBytes();
                 // Once every byte has arrived, cancel and pause stop accepting clicks.
-                if (downloadedBytes == totalBytes) {
+                if (totalBytes > 0 && downloadedBytes == totalBytes) {
                     cancelButton.setClickable(false);
                     pauseButton.setClickable(false);
                 }
@@ -273,7 +273,7 @@ public class PluginViewBinder implements PluginView.DownloadInfoProvider, Plugin
     private void updateProgress(long downloaded, long total, long speed) {
         // Scales to the bar's max. With max 100, 3,145,728 of 12,582,912 bytes gives 100 * 3145728
         // / 12582912 = 25. The multiplication is done in long before the int cast.
-        mProgressBar.setProgress((int) (mProgressBar.getMax() * downloaded / total));
+        mProgressBar.setProgress(total > 0 ? (int) (mProgressBar.getMax() * downloaded / total) : 0);
         String current = new ByteUnitConverter(downloaded).toString();
         String max = new ByteUnitConverter(total).toString();
         setProgressText(progressText, current, max);
@@ -292,14 +292,17 @@ public class PluginViewBinder implements PluginView.DownloadInfoProvider, Plugin
     }
 
     /**
-     * Pauses a running download. Otherwise it resumes the download, except when called from
-     * cancel, which never resumes. kernel_webkit_state is stored as true on pause and false on
-     * resume.
+     * Pauses a running download. Otherwise, if a download record exists, it resumes the download,
+     * except when called from cancel, which never resumes. kernel_webkit_state is stored as true
+     * on pause and false on resume.
      */
     void toggleDownloading(final Context appContext, boolean fromCancel) {
         WebViewKernelManager plugin = WebViewKernelManager.getInstance(appContext);
         DownloadClient downloadHelper = plugin.getDownloadHelper();
         DownloadInfo info = downloadHelper.getInfo(plugin.getUri());
+        if (info == null) {
+            return;
+        }
         if (DownloadState.DOWNLOADING == info.getDownloadState()) {
             downloadHelper.pauseDownload(plugin.getUri());
             DefaultPrefs.getInstance().putBoolean("kernel_webkit_state", true);
