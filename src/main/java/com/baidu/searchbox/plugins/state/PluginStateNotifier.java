@@ -52,10 +52,10 @@ public abstract class PluginStateNotifier {
                 return;
             }
 
-            // Callbacks run on the notifying thread while the lock is held. A listener that adds
-            // or removes listeners here changes the HashSet mid-iteration and causes a
-            // ConcurrentModificationException.
-            Iterator<PluginStateListener> itr = listeners.iterator();
+            // Callbacks run on the notifying thread while the lock is held. Iteration runs over a
+            // copy, so a listener that adds or removes listeners here does not affect the
+            // current round of notifications.
+            Iterator<PluginStateListener> itr = new HashSet<PluginStateListener>(listeners).iterator();
             while (itr.hasNext()) {
                 PluginStateListener listner = itr.next();
                 listner.onPluginStateChanged(oldState, newState);
