@@ -88,9 +88,9 @@ public final class BitmapBase64Utils {
         if (width <= 0 || height <= 0) {
             return null;
         }
-        while (((long) (width * height)) > area) {
-            width = (int) (((double) width) / 1.2d);
-            height = (int) (((double) height) / 1.2d);
+        while (((long) (width * height)) > area && (width > 1 || height > 1)) {
+            width = Math.max(1, (int) (((double) width) / 1.2d));
+            height = Math.max(1, (int) (((double) height) / 1.2d));
         }
         return encodeBitmapToBase64(Bitmap.createScaledBitmap(bitmap, width, height, true));
     }
