@@ -24,7 +24,7 @@ public final class PluginCallRateLimiter {
             0x00200000
     };
 
-    public static PluginCallRateLimiter sInstance;
+    public static volatile PluginCallRateLimiter sInstance;
     public Map<String, CheckRecord> mRecordMap;
     public static Map<String, Set<String>> sAllowedMethods = new HashMap<>(); // 白名单
     static {
