@@ -120,15 +120,17 @@ public final class PluginFileUtils {
             return;
         }
         if (fileWrite != null && fileWrite.exists()) {
+            RandomAccessFile raf = null;
             try {
-                RandomAccessFile raf = new RandomAccessFile(fileWrite.getPath(), "rw");
+                raf = new RandomAccessFile(fileWrite.getPath(), "rw");
                 raf.seek(raf.length());
                 raf.write(dataWrite);
-                Utility.closeSafely(raf);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e2) {
                 e2.printStackTrace();
+            } finally {
+                Utility.closeSafely(raf);
             }
         }
     }
