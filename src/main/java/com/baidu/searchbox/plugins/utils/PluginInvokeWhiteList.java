@@ -58,8 +58,10 @@ public class PluginInvokeWhiteList {
     }
 
     /**
-     * Memory state is cleared before the file is written, so the next read reloads it. The preset
-     * version is stamped so checkPresetVersion won't delete the new file.
+     * Memory state is cleared and the file written under the lock that getWhiteList takes, so the
+     * next read reloads the new file. The preset version is stamped so checkPresetVersion won't
+     * delete the new file. PluginAccessChecker is reset outside that lock, as its reads take its
+     * own lock before this one.
      */
     public void saveWhiteList(Context context, String jsonData) {
         Interceptable interceptable = $ic;
@@ -67,9 +69,12 @@ public class PluginInvokeWhiteList {
             if (DEBUG) {
                 Log.d(TAG, "save white list data to cache. data = " + jsonData);
             }
-            resetWhiteList();
-            markPresetVersion();
-            Utility.cache(context, PLUGIN_INFO_CACHE_FILE_NAME, jsonData, 0);
+            synchronized (this) {
+                this.mWhiteList = null;
+                markPresetVersion();
+                Utility.cache(context, PLUGIN_INFO_CACHE_FILE_NAME, jsonData, 0);
+            }
+            PluginAccessChecker.reset();
         }
     }
 
@@ -112,7 +117,7 @@ public class PluginInvokeWhiteList {
         }
     }
 
-    public String getWhiteList(Context context) {
+    public synchronized String getWhiteList(Context context) {
         InterceptResult invokeL;
         Interceptable interceptable = $ic;
         if (interceptable != null && (invokeL = interceptable.invokeL(36193, this, context)) != null) {
