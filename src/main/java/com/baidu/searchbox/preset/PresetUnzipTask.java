@@ -27,11 +27,16 @@ public final class PresetUnzipTask implements Runnable {
             PresetUnzipper.unzip(zipFile, destDir);
         } catch (ZipException e) {
             e.printStackTrace();
+            FileUtils2.deleteFile(new File(destDir));
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            FileUtils2.deleteFile(new File(destDir));
+            return;
         }
 
-        // Both exceptions are only logged, so the zip is deleted even when extraction fails.
+        // On failure the partial destDir is removed and the zip is kept; it is deleted only after a
+        // successful extraction.
         FileUtils2.deleteFile(zipFile);
     }
 }

@@ -31,8 +31,8 @@ public final class PresetUnzipper {
      * @param dest 解压路径
      */
     public static void unzipAsync(File src, String dest) {
-        // The task deletes dest before extracting and deletes src afterwards, whether or not
-        // extraction succeeded.
+        // The task deletes dest before extracting and deletes src after a successful extraction;
+        // on failure it removes the partial dest and keeps src.
         TaskExecutor.execute(new PresetUnzipTask(dest, src), "PresetUnzip");
     }
 
