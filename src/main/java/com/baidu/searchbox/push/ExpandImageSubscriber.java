@@ -21,9 +21,10 @@ public class ExpandImageSubscriber extends BaseBitmapDataSubscriber {
 
     @Override
     protected void onNewResultImpl(Bitmap bitmap) {
-        // A null or recycled bitmap returns without posting anything. Only the failure path posts
-        // the plain notification.
+        // A null or recycled bitmap falls back to the plain notification, as the failure path
+        // does.
         if (bitmap == null || bitmap.isRecycled()) {
+            PushIntentService.showNotification(context, pushMessage, null);
             return;
         }
         // The pipeline releases the delivered bitmap after this callback, so a mutable copy is
