@@ -567,7 +567,7 @@ public class MessageStreamState extends NativeBottomNavigationActivity
 
             // A reload happens when the changed site is this page's app, or when it is a
             // subscription with this page's class type.
-            if ((siteInfo != null)
+            if ((site != null) && (siteInfo != null)
                     && TextUtils.equals(site.getAppId(), siteInfo.getAppId())) {
                 refreshMessageList();
             } else if ((site != null) && (site instanceof SubscribeInfo)) {
