@@ -85,7 +85,7 @@ public final class MessageUtils {
         if (true == enable) {
             BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).clearUnread();
         }
-        isBlocked = enable;
+        isSuspended = enable;
     }
 
     public static void setEnabled(boolean enable) {
