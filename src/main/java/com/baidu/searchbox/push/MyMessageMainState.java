@@ -993,7 +993,7 @@ public class MyMessageMainState extends NativeBottomNavigationActivity implement
 	}
 	
 	private boolean removeUserSession(UserMessageItem item) {
-		return item == null ? false : removeSessionByContacter(item.contacterId, 2);
+		return item == null ? false : removeSessionByContacter(item.contacterId, 0);
 	}
 	
 	private boolean removeGroupSession(GroupMessageItem item) {
@@ -1001,7 +1001,7 @@ public class MyMessageMainState extends NativeBottomNavigationActivity implement
 	}
 	
 	private boolean removeChatSession(ChatSessionItem item) {
-		return item == null ? false : removeSessionByContacter(item.contacterId, 3);
+		return item == null ? false : removeSessionByContacter(item.contacterId, 4);
 	}
 	
 	/**
