@@ -20,8 +20,10 @@ import com.baidu.ubc.UBC;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.json.JSONObject;
 
@@ -130,6 +132,7 @@ public class NormalMessageParser extends MessageItemParser {
         }
 
         List<Object> splitList = new ArrayList<>();
+        Set<Integer> queriedCates = new HashSet<>();
         List<PushMsgManager.MessageBase> sourceList = BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).queryMessages();
 
         List<SubscribeInfo> subcribeApps = SubscribeManager.getInstance().getSubscribeInfos(false);
@@ -141,7 +144,9 @@ public class NormalMessageParser extends MessageItemParser {
                         // and an app id equal to the message's cateId as a decimal string.
                         if (info.getClassType() == classType && TextUtils.equals(info.getAppId(), String.valueOf(((PushMsgManager.PushMessage) msgBase).cateId))) {
                             int messageCateId = (int) ((PushMsgManager.PushMessage) msgBase).cateId;
-                            splitList.addAll(BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).queryMessagesByCate(messageCateId, startId, max));
+                            if (queriedCates.add(messageCateId)) {
+                                splitList.addAll(BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).queryMessagesByCate(messageCateId, startId, max));
+                            }
                         }
                     }
                 }
@@ -289,13 +294,14 @@ public class NormalMessageParser extends MessageItemParser {
             } else {
                 List<Long> tmp = new ArrayList<Long>(1);
                 tmp.add(id);
+                String appId = findAppIdByMsgId(((MessageStreamItem) msg).extraData);
                 success = BaiduMsgControl.getInstance(AppContextHolder.getAppContext()).deleteMessages(tmp, true);
 
                 // Statistics are recorded only after a successful delete. String.valueOf turns a
                 // missing app id into the text "null".
                 if (success) {
                     List<String> valueList = new ArrayList<String>();
-                    valueList.add(String.valueOf(findAppIdByMsgId(((MessageStreamItem) msg).extraData)));
+                    valueList.add(String.valueOf(appId));
                     valueList.add(((MessageStreamItem) msg).extraData);
                     StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "014805", valueList);
                 }

@@ -14,7 +14,11 @@ import android.widget.TextView;
 
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.database.BaiduMsgControl;
+import com.baidu.searchbox.database.SiteAggregateControl;
 import com.baidu.searchbox.push.message.view.TextItemView;
+import com.baidu.searchbox.subscribes.SubscribeCategory;
+import com.baidu.searchbox.subscribes.SubscribeInfo;
+import com.baidu.searchbox.subscribes.SubscribeManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -156,5 +160,28 @@ public class MessageStreamStateTest {
         assertTrue(second.findViewById(R.id.msg_img).getWidth() > 0
                 && second.findViewById(R.id.msg_title).getLeft() > second.findViewById(R.id.msg_img).getRight());
         assertFalse(multi.findViewById(R.id.msg_left_item2).isShown());
+    }
+
+    /** An aggregated class-type stream shows each stored message of its subscribed category once. */
+    @Test
+    public void aClassTypeStreamShowsEachStoredMessageOnce() throws Exception {
+        // The message database outlives a test here; drop what an earlier test kept under these ids.
+        BaiduMsgControl.getInstance(RuntimeEnvironment.getApplication()).deleteMessage("m1");
+        BaiduMsgControl.getInstance(RuntimeEnvironment.getApplication()).deleteMessage("m2");
+        SubscribeCategory category = new SubscribeCategory();
+        category.mType = 5;
+        category.mTitle = "Aggregated";
+        SiteAggregateControl.getInstance(RuntimeEnvironment.getApplication()).saveSiteAggregate(category, true);
+        SubscribeInfo info = new SubscribeInfo();
+        info.setAppId("1");
+        info.setTitle("News");
+        info.setUrl("http://127.0.0.1/news");
+        info.setClassType(5);
+        SubscribeManager.getInstance().saveSubscribeInfo(info);
+        storeTwoMessages();
+        Intent intent = new Intent().putExtra("classType", 5).putExtra("has_transition", true);
+        MessageStreamState activity = Robolectric.buildActivity(MessageStreamState.class, intent).setup().get();
+        assertNotNull(waitFor(activity, R.id.msg_body_zones));
+        assertEquals(2, activity.messageList.size());
     }
 }
