@@ -162,9 +162,12 @@ public class MessageAggregateState extends NativeBottomNavigationActivity implem
 
     @Override
     public void onDestroy() {
-        // IM listener, RxBus subscriptions and database observer are removed before
-        // super.onDestroy, so no callback reaches the destroyed activity.
+        // IM listener, RxBus subscriptions, database observer and pending refreshes are removed
+        // before super.onDestroy, so no callback reaches the destroyed activity.
         unregisterListener();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
     }
 
