@@ -129,17 +129,21 @@ public class MultiImageItemView extends MessageItemBaseView {
                     itemHolder.title.setText(item.mDescription);
                     // When there is no large item, the first small row becomes the top entry. It
                     // gets 30 px of top padding and no divider above it.
+                    int topPadding = 0;
                     if(bigItemOffset == 0 && i == 0){
-                        itemHolder.itemPadding.setPadding(0, 30, 0, 0);
+                        topPadding = 30;
                         itemHolder.divider.setVisibility(View.GONE);
                     }else{
                         itemHolder.divider.setVisibility(View.VISIBLE);
                     }
                     // Only the last item gets 16 px of bottom padding, and only when this message
                     // is not the end of the stream.
+                    int bottomPadding = 0;
                     if(!endStream && (i + bigItemOffset == items.size() - 1)){
-                        itemHolder.itemPadding.setPadding(0, 0, 0, 16);
+                        bottomPadding = 16;
                     }
+                    itemHolder.itemPadding.setPadding(itemHolder.itemPadding.getPaddingLeft(), topPadding,
+                            itemHolder.itemPadding.getPaddingRight(), bottomPadding);
                 }else{
                     itemHolder.container.setVisibility(View.GONE);
                 }
