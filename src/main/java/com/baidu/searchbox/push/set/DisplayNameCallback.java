@@ -18,7 +18,7 @@ public class DisplayNameCallback implements ResultCallback {
         // Code 0 with a non-null first member sets the title to that member's display name. Other
         // codes toast a network error.
         if (i == 0) {
-            if (list != null && list.get(0) != null) {
+            if (list != null && !list.isEmpty() && list.get(0) != null) {
                 String str = list.get(0).getDisplayName();
                 owner.setTitleText(str);
             }
