@@ -26,6 +26,10 @@ public class GroupMembersCallback implements BIMValueCallBack<ArrayList<GroupMem
             Log.d(StarGroupSettingActivityState.TAG, "getGroupMemberUidList responseCode:" + responseCode);
             Log.d(StarGroupSettingActivityState.TAG, "getGroupMemberUidList errMsg:" + errMsg);
         }
+        // A failed fetch delivers no list; the page then keeps what it shows.
+        if (value == null) {
+            return;
+        }
         ArrayList<String> MemberUids = new ArrayList<String>();
         for (int i = 0; i < value.size(); i++) {
             MemberUids.add(value.get(i).getBduid() + "");
