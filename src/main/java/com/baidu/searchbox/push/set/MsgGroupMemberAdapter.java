@@ -1,6 +1,7 @@
 package com.baidu.searchbox.push.set;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -167,7 +168,7 @@ public class MsgGroupMemberAdapter extends BaseAdapter {
         if (this.mHasAddItem == 1 && position == (getCount() - this.mHasAddItem) - this.mHasDeleteItem) {
             viewHolder.mIconView.setImageURI(ResourceUtils.getUri((int) R.drawable.group_add));
             viewHolder.mTitleView.setVisibility(4);
-            viewHolder.mIconView.setVisibility(8);
+            viewHolder.mIconView.setVisibility(0);
         } else if (this.mHasDeleteItem == 1 && position == getCount() - this.mHasDeleteItem) {
             viewHolder.mIconView.setImageURI(ResourceUtils.getUri((int) R.drawable.group_delete));
             viewHolder.mTitleView.setVisibility(4);
@@ -200,9 +201,11 @@ public class MsgGroupMemberAdapter extends BaseAdapter {
         if (interceptable == null || interceptable.invokeLL(37607, this, member, viewHolder) == null) {
             if (member != null && viewHolder != null) {
                 String avatar = member.getAvatar();
-                // Only a non-empty avatar string is handed to the image view.
+                // Only a non-empty avatar string is handed to the image view; otherwise it is cleared.
                 if (!TextUtils.isEmpty(avatar)) {
                     viewHolder.mIconView.setImageURI(ResourceUtils.parseUri(avatar));
+                } else {
+                    viewHolder.mIconView.setImageURI((Uri) null);
                 }
             }
         }
