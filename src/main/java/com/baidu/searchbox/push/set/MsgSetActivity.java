@@ -86,7 +86,9 @@ public class MsgSetActivity extends NativeBottomNavigationActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mPage.onDestroy();
+        if (mPage != null) {
+            mPage.onDestroy();
+        }
     }
 
     @Override

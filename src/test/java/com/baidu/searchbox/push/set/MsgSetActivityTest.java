@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +76,18 @@ public class MsgSetActivityTest {
         assertTrue(clear.isShown() && clear.getHeight() > 0
                 && clear.getHeight() < page.getWindow().getDecorView().getHeight() / 4);
         assertTrue(((TextView) page.findViewById(R.id.tv1)).getText().length() > 0);
+    }
+
+    /** An unknown type closes the screen without a page, as Android then destroys it at once. */
+    @Test
+    public void anUnknownTypeClosesTheSettingsScreenWithoutAPage() {
+        Bundle unknown = new Bundle();
+        unknown.putInt(MsgSetConstants.ChatKeys.KEY_TYPE, 99);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MsgSetActivity.class).putExtras(unknown);
+        ActivityController<MsgSetActivity> controller = Robolectric.buildActivity(MsgSetActivity.class, intent).create();
+        assertTrue(controller.get().isFinishing());
+        controller.destroy();
+        assertTrue(controller.get().isDestroyed());
     }
 
     @After
