@@ -336,6 +336,13 @@ public class ServiceSettingPage extends BaseSettingPage {
         markTopView.setBackground(AppContextHolder.getAppContext().getResources().getDrawable(R.drawable.preference_item_with_divider_normal));
         clearMsgView.setBackground(AppContextHolder.getAppContext().getResources().getDrawable(R.drawable.preference_item_middle));
         cancelSubscribeView.setBackground(AppContextHolder.getAppContext().getResources().getDrawable(R.drawable.preference_item_bottom));
+        if (siteInfo != null && cancelSubscribeView.getVisibility() != View.VISIBLE) {
+            if (showClearMsg) {
+                clearMsgView.setBackgroundResource(R.drawable.preference_item_bottom);
+            } else {
+                markTopView.setBackgroundColor(activity.getResources().getColor(R.color.setting_item_normal));
+            }
+        }
 
 
         infoView.setBackgroundColor(AppContextHolder.getAppContext().getResources().getColor(R.color.message_setting_item_bg));
