@@ -103,7 +103,7 @@ public class StarGroupSettingActivityState extends BaseSettingPage {
         if (DEBUG) {
             Log.d(TAG, "initStarInfo mGroupId:" + mGroupId);
         }
-        if (!TextUtils.isEmpty("" + mGroupId)) {
+        if (mGroupId > 0) {
             String gid = AccountUtils.SocialCrypto.getSocialEncryption("" + mGroupId, "baiduuid_");
             SocialityHttpMethodUtils.requestStarGroupInfo(activity, true, gid, new GroupInfoResultCallback(this));
         }
