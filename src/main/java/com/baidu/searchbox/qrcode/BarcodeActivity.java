@@ -100,7 +100,7 @@ public class BarcodeActivity extends Activity
     protected void onRestoreInstanceState(Bundle savedInstanceState)
     {
         super.onRestoreInstanceState(savedInstanceState);
-        barcodeView.onSaveInstanceState(savedInstanceState);
+        barcodeView.onRestoreInstanceState(savedInstanceState);
     }
 	
 	@Override

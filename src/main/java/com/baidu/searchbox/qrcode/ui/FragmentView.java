@@ -207,7 +207,7 @@ public abstract class FragmentView extends FrameLayout {
         this.resumed = false;
     }
 
-    protected void onRestoreInstanceState(final Bundle savedInstanceState) {
+    public void onRestoreInstanceState(final Bundle savedInstanceState) {
         if (DEBUG_BASE) {
             Log.d(TAG_BASE,
                     LogUtils.getClassFileLineMethod(this.getClass()
