@@ -16,6 +16,8 @@ public class FocusPreviewStopCallback implements CameraManager.CameraCallback {
         t.quitLooper();
         handler.removeMessages(2);
         handler.removeMessages(1);
+        handler.removeMessages(5);
+        handler.removeMessages(4);
     }
 
     @Override
