@@ -24,7 +24,7 @@ public class EmailSendClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
         Interceptable interceptable = $ic;
-        if (interceptable == null || interceptable.invokeL(39270, this, v) == null) {
+        if ((interceptable == null || interceptable.invokeL(39270, this, v) == null) && this.emailView.mResultViewCallbackClient != null) {
             // The cast requires mResult's parsed result to be an EmailAddressParsedResult; any
             // other type throws ClassCastException.
             EmailAddressParsedResult parsedResult = (EmailAddressParsedResult) this.emailView.mResult.getParsedResult();
