@@ -37,6 +37,7 @@ public class BarcodeView extends FragmentView implements ScannerView.OnResultLis
 
     private FragmentView currentView;
     private ViewTag currentTag;
+    private boolean started;
 
     public BarcodeView(Context context) {
         super(context);
@@ -115,7 +116,9 @@ public class BarcodeView extends FragmentView implements ScannerView.OnResultLis
         // A screen builds its views in onCreate, before it is attached.
         next.onCreate(null);
         addView(next);
-        next.onStart();
+        if (started) {
+            next.onStart();
+        }
         if (wasResumed) {
             next.onResume();
         }
@@ -162,6 +165,7 @@ public class BarcodeView extends FragmentView implements ScannerView.OnResultLis
     @Override
     public void onStart() {
         super.onStart();
+        started = true;
         if (currentView != null) {
             currentView.onStart();
         }
@@ -186,6 +190,7 @@ public class BarcodeView extends FragmentView implements ScannerView.OnResultLis
     @Override
     public void onStop() {
         super.onStop();
+        started = false;
         if (currentView != null) {
             currentView.onStop();
         }
