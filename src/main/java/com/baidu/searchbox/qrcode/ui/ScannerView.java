@@ -34,6 +34,7 @@ import com.google.zxing.searchbox.client.android.camera.CameraConfiguration;
 import com.google.zxing.searchbox.client.android.camera.CameraManager;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The camera scanner screen: the live preview under a viewfinder, a title bar with back, and a
@@ -305,7 +306,7 @@ public abstract class ScannerView extends FragmentView implements SurfaceHolder.
      */
     public static ToolType getToolTypeById(Context context, int id) {
         for (ToolType type : ToolType.values()) {
-            if (id != 0 && id == ResUtils.getIdResId(context, "barcode_tool_" + type.name().toLowerCase())) {
+            if (id != 0 && id == ResUtils.getIdResId(context, "barcode_tool_" + type.name().toLowerCase(Locale.ROOT))) {
                 return type;
             }
         }
