@@ -62,10 +62,12 @@ public abstract class RNSearchBoxActivity extends BaseActivity implements RNSear
             // Preloaded path: the delegate comes from the manager instead of being built here. The
             // preload is consumed so that it serves only this one launch.
             if (PreloadManager.getInstance().isLoaded()) {
+                this.reactDelegate = RNDelegateManager.getInstance().getDelegate(this.bundleId);
+            }
+            if (this.reactDelegate != null) {
                 if (DEBUG) {
                     Log.d("ReactPreload", "Preload: RNContainer has been opened");
                 }
-                this.reactDelegate = RNDelegateManager.getInstance().getDelegate(this.bundleId);
                 extras = PreloadManager.getInstance().getBundle(this.bundleId);
                 // Preload params replace the bundle and component names set by the subclass.
                 if (extras != null) {
