@@ -266,12 +266,6 @@ public class RNSearchBoxDelegate implements DefaultHardwareBackBtnHandler {
             Log.i(TAG, "容器 lifecycleState: onDestroy & curLifeCycle : " + lifecycleState);
         }
 
-        // Unmounting happens on every destroy call, whatever the lifecycle state.
-        if (reactRootView != null) {
-            reactRootView.setOnSizeChangedListener(null);
-            reactRootView.unmountReactApplication();
-        }
-
         if (mReactInstanceManager != null) {
             ReactContext reactContext = mReactInstanceManager.getCurrentReactContext();
             if (reactContext != null && reactRootView != null && isRootViewAttached(reactRootView)) {
@@ -285,7 +279,15 @@ public class RNSearchBoxDelegate implements DefaultHardwareBackBtnHandler {
                 reactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
                         .emit("rn_native_life", writableMap);
             }
+        }
 
+        // Unmounting happens on every destroy call, whatever the lifecycle state.
+        if (reactRootView != null) {
+            reactRootView.setOnSizeChangedListener(null);
+            reactRootView.unmountReactApplication();
+        }
+
+        if (mReactInstanceManager != null) {
             // The instance is torn down only once the state has reached DESTROY, which needs a
             // prior onStop. With the combo switch on, the manager is dropped so
             // ensureInstanceManager looks it up again on next use.
