@@ -315,12 +315,16 @@ public class ReactInstanceRegistry {
                 } else {
                     if (info.instanceManager.hasStartedCreatingInitialContext()) {
                         // A started manager is destroyed before reuse. If the idle pool is empty,
-                        // info keeps the destroyed manager.
+                        // a new manager is built and started in its place.
                         info.instanceManager.destroy();
                         ReactInstanceManager reused = takeIdleInstance();
                         if (reused != null) {
                             reused.loadSubBundle(info.bundleConfig.getBundleFilePath(), info);
                             info.instanceManager = reused;
+                        } else {
+                            info.instanceManager = createInstanceManager(mContext, info.bundleConfig);
+                            info.instanceManager.createReactContextInBackground();
+                            info.instanceManager.loadSubBundle(info.bundleConfig.getBundleFilePath(), info);
                         }
 
                         // Then applies the rebase rules to the base bundle, which follows its own
@@ -336,7 +340,7 @@ public class ReactInstanceRegistry {
                     info.instanceManager = createInstanceManager(mContext, info.bundleConfig);
                 }
             } else if (info.bundleConfig.getPriority() == 2) {
-                if (idleInstances.size() < 0) {
+                if (idleInstances.isEmpty()) {
                     ReactInstanceManager instanceManager = createInstanceManager(mContext, info.bundleConfig);
                     idleInstances.add(instanceManager);
                     instanceManager.createReactContextInBackground();
