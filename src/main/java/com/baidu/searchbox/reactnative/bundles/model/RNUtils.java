@@ -152,6 +152,9 @@ public final class RNUtils implements NoProGuard {
         File base = new File(getBundleBasePath(model.bundleId));
 
         File[] redundantBundles = base.listFiles();
+        if (redundantBundles == null) {
+            return;
+        }
         for (File redundantBundle : redundantBundles) {
             if (!reserveBundles.contains(redundantBundle.getName())) {
                 if (DEBUG) {
