@@ -464,6 +464,24 @@ public class BDListView extends RecyclerView {
         mUIManagerModule.getUIImplementation().updateViewHierarchyForNative(child.tagId, width, height);
 
         holder.fontScale = fontScale;
+      } else {
+        int height = child.pixelCache.get(fontScale);
+
+        if (child.getProps().hasKey("width")) {
+          width = (int) PixelUtil.toPixelFromDIP(child.getProps().getInt("width"));
+        }
+
+        ViewGroup.LayoutParams params = itemView.getLayoutParams();
+
+        if (params == null) {
+          params = new ViewGroup.LayoutParams(width, height);
+        } else {
+          params.width = width;
+          params.height = height;
+        }
+
+        itemView.setLayoutParams(params);
+        mUIManagerModule.getUIImplementation().updateViewHierarchyForNative(child.tagId, width, height);
       }
 
       // Becomes the itemNode used to locate this holder's views on the next bind.
