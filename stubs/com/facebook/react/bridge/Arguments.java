@@ -25,6 +25,11 @@ public class Arguments {
         }
 
         @Override
+        public boolean isNull(String name) {
+            return get(name) == null;
+        }
+
+        @Override
         public boolean getBoolean(String name) {
             return (Boolean) get(name);
         }
@@ -80,6 +85,11 @@ public class Arguments {
         @Override
         public ReadableMap getMap(int index) {
             return (ReadableMap) get(index);
+        }
+
+        @Override
+        public void pushNull() {
+            add(null);
         }
 
         @Override

@@ -6,6 +6,8 @@
 package com.facebook.react.bridge;
 
 public interface WritableArray extends ReadableArray {
+    void pushNull();
+
     void pushString(String value);
 
     void pushInt(int value);

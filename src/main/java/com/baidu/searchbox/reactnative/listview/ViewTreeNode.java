@@ -87,7 +87,7 @@ public class ViewTreeNode {
         if (height != -2) {
             return height;
         } else {
-            if (getProps().hasKey("height")) {
+            if (getProps().hasKey("height") && !getProps().isNull("height")) {
                 // The prop is read as an int in dp, converted to px, then truncated, e.g. 50 at
                 // density 3.0 gives 150.
                 height = (int) PixelUtil.toPixelFromDIP(getProps().getInt("height"));
@@ -128,7 +128,9 @@ public class ViewTreeNode {
             } else if (entry.getValue() instanceof ArrayList) {
                 WritableArray array = Arguments.createArray();
                 for (Object obj : (ArrayList<Object>) entry.getValue()) {
-                    if (obj instanceof Boolean) {
+                    if (obj == null) {
+                        array.pushNull();
+                    } else if (obj instanceof Boolean) {
                         array.pushBoolean((Boolean) obj);
                     } else if (obj instanceof Integer) {
                         array.pushInt((Integer) obj);
@@ -139,7 +141,9 @@ public class ViewTreeNode {
                     } else if (obj instanceof LinkedTreeMap) {
                         WritableMap map = Arguments.createMap();
                         for (Map.Entry e : ((LinkedTreeMap<String, Object>) obj).entrySet()) {
-                            if (e.getValue() instanceof Boolean) {
+                            if (e.getValue() == null) {
+                                map.putNull((String) e.getKey());
+                            } else if (e.getValue() instanceof Boolean) {
                                 map.putBoolean((String) e.getKey(), (Boolean) e.getValue());
                             } else if (e.getValue() instanceof Integer) {
                                 map.putInt((String) e.getKey(), (Integer) e.getValue());
