@@ -130,6 +130,7 @@ public class RNSearchBoxAccountModule extends RNSearchBoxAbsModule {
         try {
             if (account == null && boxAccountManager.isLogin()) {
                 Log.d(TAG, "convertJSONAndNotify accountJSON is null");
+                negativeNotifyByPromise(promise, "301", "account is null");
                 return;
             }
             JSONObject accountJSON = new JSONObject();
