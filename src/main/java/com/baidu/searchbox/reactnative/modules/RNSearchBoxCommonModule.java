@@ -74,6 +74,7 @@ public class RNSearchBoxCommonModule extends RNSearchBoxAbsModule {
 
             // no module registered under this name
             if (rnModule == null) {
+                negativeNotifyByPromise(promise, IRNModule.REJECT_NA_MODULE_ERROR, "no module: " + msg.module);
                 return;
             }
 
@@ -82,6 +83,8 @@ public class RNSearchBoxCommonModule extends RNSearchBoxAbsModule {
                 Log.d(TAG, "Msg: " + (msg == null ? "" : msg.toString()));
             }
 
+        } else {
+            negativeNotifyByPromise(promise, IRNModule.REJECT_INVALID_PARAM, "invalid msg");
         }
     }
 }
