@@ -127,6 +127,9 @@ public class RNSearchBoxDataChannelModule extends RNSearchBoxAbsModule {
                 LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(mContext);
                 broadcastManager.unregisterReceiver(receiver);
                 positiveNotifyByPromise(promise, true);
+            } else {
+                negativeNotifyByPromise(promise, "101",
+                        "action not existed");
             }
         }
 
