@@ -88,6 +88,7 @@ public class RNSearchBoxGifModule extends RNSearchBoxAbsModule {
                 }
             }
         }
+        promise.resolve(null);
     }
 
 }
