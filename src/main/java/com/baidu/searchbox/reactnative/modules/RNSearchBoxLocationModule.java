@@ -25,7 +25,7 @@ public class RNSearchBoxLocationModule extends RNSearchBoxAbsModule {
     public static final boolean DEBUG = true & RNRuntime.GLOBAL_DEBUG;
 
     /**
-     * Only one pending request is tracked. A new request overwrites mPromise and mCoorType.
+     * The latest request. Each listener keeps its own request's promise and coordinate type.
      */
     public Promise mPromise;
     public String mCoorType;
@@ -49,6 +49,8 @@ public class RNSearchBoxLocationModule extends RNSearchBoxAbsModule {
      * whether success or error.
      */
     private void initListener() {
+        final Promise promise = mPromise;
+        final String coorType = mCoorType;
         SearchBoxLocationManager.LocationListener listener =
                 new SearchBoxLocationManager.LocationListener() {
                     @Override
@@ -57,17 +59,16 @@ public class RNSearchBoxLocationModule extends RNSearchBoxAbsModule {
                             Log.d(TAG, "onReceiveLocation promise: " + mPromise
                                     + " locationInfo: " + locationInfo);
                         }
-                        // Clearing mPromise after settling means any other registered listener
-                        // that fires later only removes itself.
-                        if (mPromise != null && null != locationInfo) {
+                        // Each listener settles only the promise captured when it was registered.
+                        if (promise != null && null != locationInfo) {
                             // An empty coordinate type, including a request with no JSON at all,
                             // falls back to "bd09".
-                            if (!TextUtils.isEmpty(mCoorType)) {
-                                positiveNotifyByPromise(mPromise,
+                            if (!TextUtils.isEmpty(coorType)) {
+                                positiveNotifyByPromise(promise,
                                         SearchBoxLocationManager.convertLocationInfoCoorType(locationInfo,
-                                                mCoorType).toJson());
+                                                coorType).toJson());
                             } else {
-                                positiveNotifyByPromise(mPromise,
+                                positiveNotifyByPromise(promise,
                                         SearchBoxLocationManager.convertLocationInfoCoorType(locationInfo,
                                                 "bd09")
                                                 .toJson());
@@ -82,10 +83,10 @@ public class RNSearchBoxLocationModule extends RNSearchBoxAbsModule {
                         if (DEBUG) {
                             Log.d(TAG, "onError() errCode: " + errCode + " promise: " + mPromise);
                         }
-                        if (mPromise != null) {
+                        if (promise != null) {
                             // Location errors reject with code "301" and the error code as the
                             // message.
-                            negativeNotifyByPromise(mPromise, "301", String.valueOf(errCode));
+                            negativeNotifyByPromise(promise, "301", String.valueOf(errCode));
                             mPromise = null;
                         }
                         removeListener(this);
