@@ -76,6 +76,7 @@ public class RNSearchBoxUBCModule extends RNSearchBoxAbsModule {
             positiveNotifyByPromise(promise, true);
         } catch (JSONException e) {
             e.printStackTrace();
+            negativeNotifyByPromise(promise, "101", " invalid params");
         }
     }
 
@@ -166,6 +167,7 @@ public class RNSearchBoxUBCModule extends RNSearchBoxAbsModule {
             negativeNotifyByPromise(promise, "101", " invalid params : illegal status : " + status);
         } catch (JSONException e) {
             e.printStackTrace();
+            negativeNotifyByPromise(promise, "101", " invalid params");
         }
     }
 
