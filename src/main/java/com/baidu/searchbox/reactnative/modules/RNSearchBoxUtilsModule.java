@@ -551,6 +551,7 @@ public class RNSearchBoxUtilsModule extends RNSearchBoxAbsModule {
                         }).subscribeOn(Schedulers.io()).subscribe();
                     } else {
                         Utility.showSingleToast(mContext, mContext.getString(R.string.feed_save_fail));
+                        negativeNotifyByPromise(promise, "101", "favorData is invalid");
                         if (DEBUG) {
                             Log.e(TAG, "doUrlCollection: favor is null");
                         }
@@ -558,6 +559,7 @@ public class RNSearchBoxUtilsModule extends RNSearchBoxAbsModule {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                negativeNotifyByPromise(promise, "201", "doUrlCollection fail");
             }
         }
     }
@@ -664,6 +666,7 @@ public class RNSearchBoxUtilsModule extends RNSearchBoxAbsModule {
                         return s;
                     }
                 });
+                positiveNotifyByPromise(promise, true);
             } catch (JSONException e) {
                 negativeNotifyByPromise(promise, "101", "invalid param");
             }
@@ -676,24 +679,33 @@ public class RNSearchBoxUtilsModule extends RNSearchBoxAbsModule {
             Uri uri = Uri.parse(scheme);
 
             UnitedSchemeDispatcher.dispatch(mContext, uri, "inside");
+            positiveNotifyByPromise(promise, true);
+        } else {
+            negativeNotifyByPromise(promise, "101", "invalid param");
         }
     }
 
     public ReactRootView mReactRootView;
 
     @ReactMethod
-    public void showMaskedLayer(String instanceKey, String compName, Promise promise) {
+    public void showMaskedLayer(String instanceKey, final String compName, Promise promise) {
         if (mContext == null || TextUtils.isEmpty(compName) || TextUtils.isEmpty(instanceKey) || getCurrentActivity() == null) {
             return;
         }
-        ReactInstanceManager instance = BundleManager.getInstance().findReactInstanceManager(instanceKey);
+        final ReactInstanceManager instance = BundleManager.getInstance().findReactInstanceManager(instanceKey);
         if (instance == null) {
             return;
         }
-        mReactRootView = new ReactRootView(mContext);
-        mReactRootView.setBackgroundColor(Color.TRANSPARENT);
-        mReactRootView.startReactApplication(instance, compName, null);
-        RNUtils2.attachOrDetachView(getCurrentActivity(), mReactRootView, true);
+        final Activity activity = getCurrentActivity();
+        UiThreadUtil.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mReactRootView = new ReactRootView(mContext);
+                mReactRootView.setBackgroundColor(Color.TRANSPARENT);
+                mReactRootView.startReactApplication(instance, compName, null);
+                RNUtils2.attachOrDetachView(activity, mReactRootView, true);
+            }
+        });
     }
 
     @ReactMethod
