@@ -56,6 +56,7 @@ public class RNSearchBoxWebInvokerModule extends RNSearchBoxAbsModule {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            negativeNotifyByPromise(promise, "101", "params is invalid");
         }
     }
 }
