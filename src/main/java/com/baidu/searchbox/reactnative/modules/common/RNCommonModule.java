@@ -107,6 +107,7 @@ public class RNCommonModule implements IRNModule {
         JSONObject params = msg.params;
         ReactBundleInfo bundleInfo = mContext.getBundleInfo();
         if (params == null || bundleInfo == null) {
+            callback.negativeNotify(REJECT_INVALID_PARAM, "invalid params");
             return;
         }
         String compName = params.optString("compName");
