@@ -82,7 +82,7 @@ public class RNSchemeFeedDispatcher extends BaseDispatcher {
         }
         switch (action) {
             case ACTION_PREFETCH:
-                handlePrefetch(context, params, handler);
+                dispatched = handlePrefetch(context, params, handler);
                 break;
             default:
                 dispatched = handleUnknownAction(context, params, handler);
@@ -163,7 +163,7 @@ public class RNSchemeFeedDispatcher extends BaseDispatcher {
 
                         PrioritizedFeedItem item = null;
 
-                        if (itemJson != null) {
+                        if (itemJson != null && itemJson.optJSONObject("extrainfo") != null) {
                             String nid = itemJson.optString("nid");
                             int type = itemJson.optInt("type");
                             String mode = itemJson.optString("mode");
