@@ -30,8 +30,8 @@ public class RNMusicPlayerModule implements IRNModule {
     public ReactApplicationContext mContext;
     public PlayerInterfaceProxy mPlayerInterfaceProxySubject;
     /**
-     * Set to 1 or 3 by execute just before each invoke. Callbacks read it later to pick the
-     * failure event name.
+     * Set to 1 or 3 by execute just before each invoke. Each listener copies it when created to
+     * pick the failure event name.
      */
     public int from;
 
@@ -74,13 +74,18 @@ public class RNMusicPlayerModule implements IRNModule {
                         callback.positiveNotify("");
                     }
                     break;
-                // The append and insert actions never notify the callback, so a caller waiting for
-                // a reply gets none.
+                // The append and insert actions notify the callback once the list call returns.
                 case ACTION_APPEND_AUDIO_LIST:
                     mPlayerInterfaceProxySubject.appendAudioList(1, json);
+                    if (callback != null) {
+                        callback.positiveNotify("");
+                    }
                     break;
                 case ACTION_INSERT_AUDIO_LIST:
                     mPlayerInterfaceProxySubject.appendAudioList(2, json);
+                    if (callback != null) {
+                        callback.positiveNotify("");
+                    }
                     break;
                 // Unknown actions with valid params return silently, with neither a positive nor a
                 // negative notify.
@@ -104,8 +109,8 @@ public class RNMusicPlayerModule implements IRNModule {
         // never notified.
         if (currentActivity != null) {
             if (mPlayerInterfaceProxySubject != null) {
-                // A new listener is made per invoke. It is an inner class, so its events keep
-                // reading this module's current from field.
+                // A new listener is made per invoke. It copies this module's from field when
+                // created.
                 mPlayerInterfaceProxySubject.invokePlayer(currentActivity, 3, from, null, json, new RNUserEventCallback());
                 // Success is reported as soon as invokePlayer returns. Playback failures arrive
                 // later as an event through notityInvokeFail.
@@ -121,6 +126,8 @@ public class RNMusicPlayerModule implements IRNModule {
      * "userinfo".
      */
     class RNUserEventCallback implements MusicListener {
+        private final int mFrom = from;
+
         public RNUserEventCallback() {
         }
 
@@ -156,10 +163,9 @@ public class RNMusicPlayerModule implements IRNModule {
         @Override
         public void notityInvokeFail() {
             String action = "";
-            // This reads the outer field when the failure arrives, not the value passed at invoke
-            // time, so a later invoke call changes which failure event an earlier player reports.
+            // This reads the value copied when the listener was created at invoke time.
             // Only 1 and 3 are ever assigned.
-            switch (from) {
+            switch (mFrom) {
                 case 1:
                     action = "audioPlayer_invokeFailed";
                     break;
@@ -168,7 +174,7 @@ public class RNMusicPlayerModule implements IRNModule {
                     break;
             }
             if (DEBUG) {
-                Log.d("RNUserEventCallback", "——> notityInvokeFail: action " + action + " from " + from);
+                Log.d("RNUserEventCallback", "——> notityInvokeFail: action " + action + " from " + mFrom);
             }
             RNEmitter.emit("box.rnplugin.feedtab", action, null);
         }
