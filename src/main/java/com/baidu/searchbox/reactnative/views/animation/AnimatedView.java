@@ -137,10 +137,11 @@ public class AnimatedView extends ReactViewGroup {
         }
 
         // Listeners come off first so the previous set's later callbacks no longer send events
-        // carrying the old config's id. The old set itself is not cancelled here; stop() does
-        // that.
+        // carrying the old config's id. The old set is then cancelled so it no longer drives the
+        // same properties.
         if (animator != null) {
             animator.removeAllListeners();
+            animator.cancel();
         }
 
         List<Animator> list = new ArrayList<>();
