@@ -19,5 +19,10 @@ public abstract class Event<T extends Event> {
 
     public abstract String getEventName();
 
+    /** Whether a newer event for the same view and name may replace this one before dispatch. */
+    public boolean canCoalesce() {
+        return true;
+    }
+
     public abstract void dispatch(RCTEventEmitter rctEventEmitter);
 }

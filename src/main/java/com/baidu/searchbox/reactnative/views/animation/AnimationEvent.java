@@ -40,6 +40,11 @@ public class AnimationEvent extends Event<AnimationEvent> {
     }
 
     @Override
+    public boolean canCoalesce() {
+        return false;
+    }
+
+    @Override
     public void dispatch(RCTEventEmitter rctEventEmitter) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeL(41261, this, rctEventEmitter) != null) {
