@@ -366,7 +366,7 @@ public class RNPageView implements TabRefreshListener, FeedFlowView {
      */
     private boolean checkTtsCancel(int actionType, String... params) {
         boolean cancel = false;
-        if (params != null) {
+        if (params != null && params.length >= 2) {
             String action = params[1];
             String channel = params[0];
             if ("tts_cancel".equals(action) && !TextUtils.equals(mChannelId, channel)) {
@@ -743,7 +743,9 @@ public class RNPageView implements TabRefreshListener, FeedFlowView {
 
     // 换肤
     private void updateUI() {
-        maskView.setBackgroundColor(mActivity.getResources().getColor(R.color.rn_night_mode_mask_bg));
+        if (maskView != null) {
+            maskView.setBackgroundColor(mActivity.getResources().getColor(R.color.rn_night_mode_mask_bg));
+        }
     }
 
     private static class ListHandler extends RenderHandler<RNPageView, ChannelHolder> {
