@@ -118,9 +118,11 @@ public class RNRefreshHeaderView extends LoadingView {
     }
 
     /**
-     * Only alpha is cleared and the result dismissed. mState keeps its value.
+     * Only alpha is cleared and the result dismissed. mState returns to idle so the next pulling or
+     * refreshing state is applied.
      */
     public void hideHeader() {
+        mState = 0;
         refreshingAnimView.setAlpha(0f);
         if (tipEnabled) {
             tipView.get().setAlpha(0f);
