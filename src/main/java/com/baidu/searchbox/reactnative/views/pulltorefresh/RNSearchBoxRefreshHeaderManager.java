@@ -115,7 +115,7 @@ public class RNSearchBoxRefreshHeaderManager extends ViewGroupManager<RNRefreshH
             String pullStatus = STATUS_END;
             String refreshDoc = "";
             try {
-                JSONObject jsonStatus = new JSONObject(status);
+                JSONObject jsonStatus = new JSONObject(status == null ? "" : status);
                 refreshDoc = jsonStatus.optString("text");
                 pullStatus = jsonStatus.optString("status");
             } catch (JSONException e) {
