@@ -332,8 +332,10 @@ public class RNSearchBoxVideoView extends FrameLayout {
                 Intent intent = act.getIntent();
                 String slog = intent.getStringExtra("slog");
                 try {
-                    JSONObject slogObj = new JSONObject(slog);
-                    String nid = slogObj.optString("nid");
+                    if (slog != null) {
+                        JSONObject slogObj = new JSONObject(slog);
+                        String nid = slogObj.optString("nid");
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -389,8 +391,10 @@ public class RNSearchBoxVideoView extends FrameLayout {
                 slog = intent.getStringExtra("slog");
                 from = intent.getStringExtra("from");
                 try {
-                    JSONObject slogObj = new JSONObject(slog);
-                    nid = slogObj.optString("nid");
+                    if (slog != null) {
+                        JSONObject slogObj = new JSONObject(slog);
+                        nid = slogObj.optString("nid");
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
