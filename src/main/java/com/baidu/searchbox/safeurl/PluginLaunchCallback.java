@@ -24,11 +24,13 @@ public class PluginLaunchCallback implements InvokeCallback {
     @Override
     public void onResult(int statusCode, String result) {
         // The safeurl plugin is invoked with the stored action and params only when this callback
-        // reports status 0. On any other status nothing runs, and resultCallback is never called.
+        // reports status 0. On any other status resultCallback receives that status and result.
         if (statusCode == 0) {
             PluginInvoker.invokePlugin(context, "com.baidu.search.plugins.safeurl",
                     pluginAction, "searchbox:", pluginParams, null, resultCallback,
                     null, 0, null);
+        } else if (resultCallback != null) {
+            resultCallback.onResult(statusCode, result);
         }
     }
 }
