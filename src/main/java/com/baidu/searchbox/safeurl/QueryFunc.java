@@ -33,6 +33,7 @@ public class QueryFunc implements rx.functions.Func1 {
             // timeout or an interrupt is not treated as failure; the waiter's status decides.
             waiter.latch.await(30, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             e.printStackTrace();
         }
         String check = null;
