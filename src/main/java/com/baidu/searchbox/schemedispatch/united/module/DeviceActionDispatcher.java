@@ -111,10 +111,10 @@ public class DeviceActionDispatcher extends BaseDispatcher {
             default:
                 result = false;
                 entity.result = DispatchStatus.buildStatus(302);
+                if(!entity.isOnlyVerify()) {
+                    SchemeStatistics.reportSchemeError(entity.getUri(), "unkown action");
+                }
                 break;
-        }
-        if(!entity.isOnlyVerify()) {
-            SchemeStatistics.reportSchemeError(entity.getUri(), "unkown action");
         }
         return result;
     }
@@ -159,8 +159,8 @@ public class DeviceActionDispatcher extends BaseDispatcher {
                 if (TextUtils.isEmpty(type)) {
                     type = ShowToastTask.TYPE_SINGLE_TOAST;
                 }
-                // A non-numeric "time" throws NumberFormatException. The JSONException handler
-                // does not catch it, so it leaves this method.
+                // A non-numeric "time" throws NumberFormatException, which is caught below and
+                // gives 202.
                 final int time = TextUtils.isEmpty(timeStr) ? 2 : Integer.valueOf(timeStr);
                 // True here only means the toast was queued. ShowToastTask sends the real result
                 // from the UI thread.
@@ -170,7 +170,7 @@ public class DeviceActionDispatcher extends BaseDispatcher {
                 entity.result = DispatchStatus.buildStatus(202);
                 result = false;
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
             entity.result = DispatchStatus.buildStatus(202);
             result = false;
@@ -392,14 +392,14 @@ public class DeviceActionDispatcher extends BaseDispatcher {
 
             if (camera == null) {
                 camera = Camera.open();
+                // startPreview needs a preview target, so a throwaway texture is attached.
+                camera.setPreviewTexture(new SurfaceTexture(0));
             }
-            // startPreview needs a preview target, so a throwaway texture is attached.
-            camera.setPreviewTexture(new SurfaceTexture(0));
             Camera.Parameters parameters = camera.getParameters();
 
             parameters.getSupportedFlashModes();
             JSONObject jsonObject = new JSONObject();
-            if (!parameters.getFlashMode().contains("torch")) {
+            if (parameters.getFlashMode() != null && !parameters.getFlashMode().contains("torch")) {
                 parameters.setFlashMode("torch");
                 camera.setParameters(parameters);
             }
@@ -421,20 +421,20 @@ public class DeviceActionDispatcher extends BaseDispatcher {
 
 
     /**
-     * If no Camera is held, one is opened first. On API 23 and above the torch is switched off
-     * through CameraManager for camera id "0", and any held Camera stays open. Below 23 the held
+     * Below API 23, if no Camera is held, one is opened first. On API 23 and above with no Camera
+     * held, the torch is switched off through CameraManager for camera id "0". Otherwise the held
      * Camera is stopped, set to flash off, released and cleared, so a later open starts afresh.
      */
     private boolean closeFlashLight(Context context, ActivityParams entity, CallbackHandler handler) {
         String callback = entity.getParams().get("callback");
         try {
-            if (camera == null) {
+            if (camera == null && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 camera = Camera.open();
                 camera.setPreviewTexture(new SurfaceTexture(0));
             }
 
             CameraManager manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (camera == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 try {
                     manager.setTorchMode("0", false);
                 } catch (Exception e) {
