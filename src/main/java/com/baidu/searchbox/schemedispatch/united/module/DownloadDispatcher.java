@@ -101,8 +101,14 @@ public class DownloadDispatcher extends BaseDispatcher {
                 contentDisposition = DownloadUtils.buildContentDisposition(downloadName);
                 ContentValues values = new ContentValues();
                 values.put("extra_info", extraInfo.toString());
+                long length = 0;
+                try {
+                    length = Long.parseLong(fileLength);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
                 BrowserLauncher2.startDownload(context, downloadUrl, referer, userAgent,
-                        contentDisposition, mimeType, Long.valueOf(fileLength), values);
+                        contentDisposition, mimeType, length, values);
                 if (DEBUG) {
                     Log.e("dht", "type =" + type);
                     Log.e("dht", "mimeType =" + mimeType);

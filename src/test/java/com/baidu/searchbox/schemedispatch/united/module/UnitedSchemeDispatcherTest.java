@@ -104,4 +104,18 @@ public class UnitedSchemeDispatcherTest {
         Intent started = Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals(FanListActivity.class.getName(), started.getComponent().getClassName());
     }
+
+    /** A page's ad download without a known file length is still downloaded. */
+    @Test
+    public void anAdDownloadWithAnEmptyFileLengthIsDownloaded() throws Exception {
+        String url = "http://127.0.0.1:9/ad/app.apk";
+        JSONObject json = new JSONObject().put("type", "h5_ad_dialog_download").put("url", url)
+                .put("file_name", "app.apk").put("fileLength", "");
+        boolean[] handled = new boolean[1];
+        dispatch("baiduboxapp://v1/download?params=" + Uri.encode(json.toString()), new Page(), handled);
+        assertTrue(handled[0]);
+        try (Cursor row = DownloadClient.getInstance(app, app.getPackageName()).queryDownloads("uri=?", new String[]{url})) {
+            assertTrue(row.moveToFirst());
+        }
+    }
 }
