@@ -201,7 +201,7 @@ public class FeedActionDispatcher extends BaseDispatcher {
                 Log.d(TAG, "paramsInUrl========" + tempParams);
             }
             try {
-                JSONObject paramsInUrl = new JSONObject(tempParams);
+                JSONObject paramsInUrl = new JSONObject(tempParams == null ? "" : tempParams);
                 String type = paramsInUrl.optString("type", "");
                 JSONObject data = new JSONObject();
                 if (TextUtils.equals(type, "content_end")) {
@@ -213,6 +213,9 @@ public class FeedActionDispatcher extends BaseDispatcher {
                         DispatchStatus.buildResult(data, 0));
             } catch (JSONException e) {
                 e.printStackTrace();
+                activityParams.result = DispatchStatus.buildStatus(202);
+                result = false;
+                return result;
             }
         } else {
             if (!activityParams.isOnlyVerify()) {
