@@ -20,6 +20,7 @@ import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -55,18 +56,18 @@ public class TrafficFreeDispatcher extends BaseDispatcher {
                 Log.w(TAG, "Uri action is null");
             }
             params.result = DispatchStatus.buildStatus(201);
-        } else if (TextUtils.equals(action.toLowerCase(), "istrafficfree") || TextUtils.equals(action.toLowerCase(), "showtrafficfreeview") || TextUtils.equals(action.toLowerCase(), "settrafficfreeinfo")) {
+        } else if (TextUtils.equals(action.toLowerCase(Locale.ROOT), "istrafficfree") || TextUtils.equals(action.toLowerCase(Locale.ROOT), "showtrafficfreeview") || TextUtils.equals(action.toLowerCase(Locale.ROOT), "settrafficfreeinfo")) {
             // Known actions return true both in verify mode and after the handler runs. Handler
             // return values are not used here.
             isActivityLaunch = true;
             if (params.isOnlyVerify()) {
                 isActivityLaunch = true;
             } else {
-                if (TextUtils.equals(action.toLowerCase(), "istrafficfree")) {
+                if (TextUtils.equals(action.toLowerCase(Locale.ROOT), "istrafficfree")) {
                     queryTrafficFreeStatus(params, callback);
-                } else if (TextUtils.equals(action.toLowerCase(), "showtrafficfreeview")) {
+                } else if (TextUtils.equals(action.toLowerCase(Locale.ROOT), "showtrafficfreeview")) {
                     showTrafficFreeTip(context, params, callback, param);
-                } else if (TextUtils.equals(action.toLowerCase(), "settrafficfreeinfo")) {
+                } else if (TextUtils.equals(action.toLowerCase(Locale.ROOT), "settrafficfreeinfo")) {
                     saveBindStatus(context, params, callback, param);
                 } else {
                     isActivityLaunch = false;

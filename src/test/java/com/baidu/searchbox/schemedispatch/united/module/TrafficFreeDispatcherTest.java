@@ -11,6 +11,8 @@ import com.baidu.searchbox.ab.ActivityParams;
 import com.baidu.searchbox.ab.CallbackHandler;
 import com.baidu.searchbox.schemedispatch.united.UnifiedDispatcher;
 
+import java.util.Locale;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -56,5 +58,23 @@ public class TrafficFreeDispatcherTest {
         assertEquals("1", data.getString("bind_status"));
         // No carrier card here, so traffic is not free.
         assertEquals("0", data.getString("isfree"));
+    }
+
+    @Test
+    public void theCardBindingIsStoredUnderATurkishLocale() throws Exception {
+        Locale saved = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            Page page = new Page();
+            new UnifiedDispatcher().dispatch(context, new ActivityParams(Uri.parse(
+                    "baiduboxapp://v1/netutils/setTrafficFreeInfo?callback=cb&params=" + Uri.encode("{\"bind_status\":\"2\"}"))), page);
+            assertEquals("0", new JSONObject(page.result).getString("status"));
+        } finally {
+            Locale.setDefault(saved);
+        }
+        Page page = new Page();
+        new UnifiedDispatcher().dispatch(context,
+                new ActivityParams(Uri.parse("baiduboxapp://v1/netutils/isTrafficFree?callback=cb")), page);
+        assertEquals("2", new JSONObject(page.result).getJSONObject("data").getString("bind_status"));
     }
 }
