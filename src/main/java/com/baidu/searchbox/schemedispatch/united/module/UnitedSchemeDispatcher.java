@@ -164,10 +164,10 @@ public class UnitedSchemeDispatcher extends BaseDispatcher {
                 if (!TextUtils.isEmpty(voiceUrl)) {
                     try {
                         // Decoding turns escapes back into characters, e.g. "a%20b+c" becomes "a b
-                        // c". UTF-8 is a charset every Java platform must support, so the catch
-                        // branch is not expected to run.
+                        // c". A malformed escape sequence ends in the catch branch with status
+                        // 202.
                         voiceUrl = URLDecoder.decode(voiceUrl, "UTF-8");
-                    } catch (UnsupportedEncodingException e) {
+                    } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                         e.printStackTrace();
                         activityParams.status = DispatchStatus.callbackStatus(callback, activityParams, 202);
                         return false;
