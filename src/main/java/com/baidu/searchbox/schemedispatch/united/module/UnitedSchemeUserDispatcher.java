@@ -85,8 +85,11 @@ public class UnitedSchemeUserDispatcher extends BaseDispatcher {
                             PortraitAlertDialog dialog = createProfileDialog();
                             String params = entity.getParam("params");
                             try {
+                                if (params == null) {
+                                    throw new JSONException("params is null");
+                                }
                                 new JSONObject(params);
-                                if (dialog.hasInitialPortrait() && dialog.shouldShowAlert(dialog.getIntervalSeconds())) {
+                                if (dialog != null && dialog.hasInitialPortrait() && dialog.shouldShowAlert(dialog.getIntervalSeconds())) {
                                     dialog.show();
                                 }
                                 entity.result = DispatchStatus.callbackStatus(handler, entity, 0);
@@ -120,6 +123,9 @@ public class UnitedSchemeUserDispatcher extends BaseDispatcher {
                     BoxAccountManager boxAccountManager = BoxAccountManagerFactory.getBoxAccountManager(context);
                     LoginParams loginParams = new LoginParams.Builder().setLoginSrc(new UserxHelper.UserAccountActionItem(UserxHelper.UserAccountAction.LOGIN, "native", "im_subscribe")).setNeedUserSettingForLogin(false).build();
                     try {
+                        if (uriParam2 == null) {
+                            throw new JSONException("params is null");
+                        }
                         JSONObject uriParamObj2 = new JSONObject(uriParam2);
                         String type = uriParamObj2.getString("type");
                         String title = uriParamObj2.getString("title");

@@ -118,4 +118,13 @@ public class UnitedSchemeDispatcherTest {
             assertTrue(row.moveToFirst());
         }
     }
+
+    /** A chat open without its params entry is refused with 202. */
+    @Test
+    public void aChatOpenWithoutParamsIsRefused() throws Exception {
+        boolean[] handled = new boolean[1];
+        ActivityParams params = dispatch("baiduboxapp://v1/user/profile/chat?callback=cb", new Page(), handled);
+        assertFalse(handled[0]);
+        assertEquals("202", params.result.getString("status"));
+    }
 }
