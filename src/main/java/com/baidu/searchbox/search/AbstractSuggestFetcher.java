@@ -125,6 +125,7 @@ public abstract class AbstractSuggestFetcher extends BaseSuggestSource {
                 return response.body().string();
             } else {
                 Log.w(TAG, "Network error! Status code is: " + response.code());
+                response.body().close();
             }
         } catch (IOException e) {
             Log.w(TAG, "Network error!");
