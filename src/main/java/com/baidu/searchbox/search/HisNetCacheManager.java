@@ -204,6 +204,7 @@ public final class HisNetCacheManager {
         }
         if (PrivateModeControl.isHistorySyncEnabled()) {
             if (histories == null || histories.size() == 0) {
+                this.histories = null;
                 deleteHistoryCache();
                 return;
             }
@@ -228,6 +229,7 @@ public final class HisNetCacheManager {
             PreferenceUtils2.setString(FREQUENT_HISTORIES_NAME_PREFER, TextUtils.isEmpty(name) ? "" : name);
             if (frequentHistories == null || frequentHistories.size() == 0) {
                 // Deleting the frequent cache also resets the name just stored to "".
+                this.frequentHistories = null;
                 deleteFrequentHistoryCache();
                 return;
             }
