@@ -112,6 +112,7 @@ public class SearchSuggestPresenter {
         }
         if (subscriptions != null) {
             subscriptions.clear();
+            subscriptions = null;
         }
         // Closes and drops the accumulated results as well as the subscriptions.
         clear();
