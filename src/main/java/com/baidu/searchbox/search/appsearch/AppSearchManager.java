@@ -22,7 +22,7 @@ public final class AppSearchManager {
     public final Context mContext;
     public SearchableSources store = null;
     /**
-     * getInstance creates the instance lazily without taking a lock.
+     * getInstance creates the instance lazily under a lock on the class.
      */
     public static volatile AppSearchManager instance = null;
     public boolean needsReload = true;
@@ -107,8 +107,12 @@ public final class AppSearchManager {
             }
         }
         if (instance == null) {
-            // The application context is kept so the singleton holds no Activity.
-            instance = new AppSearchManager(context.getApplicationContext());
+            synchronized (AppSearchManager.class) {
+                if (instance == null) {
+                    // The application context is kept so the singleton holds no Activity.
+                    instance = new AppSearchManager(context.getApplicationContext());
+                }
+            }
         }
         return instance;
     }
