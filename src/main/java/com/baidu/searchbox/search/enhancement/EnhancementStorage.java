@@ -37,8 +37,10 @@ public final class EnhancementStorage {
     private static final String KEY_MENU_VERSION = "menu_v";
     private static final String KEY_VALID_PERIOD = "valid_period";
 
-    /** The parsed menu; null until read, and dropped by notifyDataChanged. */
+    /** The parsed menu; null until read, and dropped by notifyDataChanged or once it expires. */
     private static JSONArray sItems;
+    /** When the parsed menu expires, in seconds; 0 for never. */
+    private static long sExpiresAt;
 
     private EnhancementStorage() {
     }
@@ -68,11 +70,15 @@ public final class EnhancementStorage {
     }
 
     private static synchronized JSONArray getItems(Context context) {
+        if (sItems != null && sExpiresAt > 0 && System.currentTimeMillis() / 1000 > sExpiresAt) {
+            sItems = null;
+        }
         if (sItems == null) {
             SharedPreferences prefs = getPrefs(context);
             long savedAt = prefs.getLong(KEY_MENU_VERSION, 0);
             long validPeriod = prefs.getLong(KEY_VALID_PERIOD, 0);
             JSONArray items = new JSONArray();
+            sExpiresAt = validPeriod > 0 ? savedAt + validPeriod : 0;
             if (validPeriod <= 0 || System.currentTimeMillis() / 1000 <= savedAt + validPeriod) {
                 try {
                     items = new JSONArray(prefs.getString(KEY_ITEMS, "[]"));
