@@ -146,11 +146,12 @@ public class RecommendGuideAdapter extends BaseAdapter {
         }
         if (this.mData.get(position) != null) {
             // If the item is not JSON or has no "sug", the exception is only logged and the text
-            // is left unset.
+            // is cleared.
             try {
                 holder.textView.setText(new JSONObject(this.mData.get(position)).getString("sug"));
             } catch (JSONException e) {
                 e.printStackTrace();
+                holder.textView.setText("");
             }
         } else {
             holder.textView.setText("");
