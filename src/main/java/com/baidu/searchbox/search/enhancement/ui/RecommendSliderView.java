@@ -277,7 +277,7 @@ public class RecommendSliderView extends RecommendStyleBaseView implements Adapt
         } else {
             indicatorHeight = (int) getResources().getDimension(R.dimen.wallet_service_indicator_height);
         }
-        mIndicator.setVisibility(View.GONE);
+        mIndicator.setVisibility(rows2 ? View.VISIBLE : View.GONE);
         mIndicator.getLayoutParams().height = indicatorHeight;
         requestLayout();
     }
