@@ -51,12 +51,17 @@ public class SchemaMenuItemView extends RelativeLayout {
         String name = schemaActionItem.getTitle();
         mTitle.setText(name);
         try {
-            if (schemaActionItem.getIcon() != null && schemaActionItem.getIcon().startsWith("http://")) {
+            if (schemaActionItem.getIcon() != null && (schemaActionItem.getIcon().startsWith("http://")
+                    || schemaActionItem.getIcon().startsWith("https://"))) {
                 mIcon.setImageUrl(schemaActionItem.getIcon());
             } else {
                 InputStream is = getContext().getAssets().open(schemaActionItem.getIcon());
-                Bitmap bitmap = BitmapFactory.decodeStream(is);
-                mIcon.setImageBitmap(bitmap);
+                try {
+                    Bitmap bitmap = BitmapFactory.decodeStream(is);
+                    mIcon.setImageBitmap(bitmap);
+                } finally {
+                    is.close();
+                }
             }
         } catch (Exception e) {
             // The error is logged only in debug builds; otherwise it is dropped silently.
