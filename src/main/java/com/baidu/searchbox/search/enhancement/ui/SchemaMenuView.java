@@ -48,7 +48,9 @@ public class SchemaMenuView extends LinearLayout {
         // The header is added first so it sits above the menu.
         this.setOrientation(LinearLayout.VERTICAL);
         inflateHeader();
-        addView(headerView);
+        if (headerView != null) {
+            addView(headerView);
+        }
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View menu = inflater.inflate(R.layout.schema_menu, null);
         addView(menu);
