@@ -27,7 +27,11 @@ public final class SessionTracker {
     /** 0 starts a new session, numbered after the ones before it; any other id is taken as is. */
     public static synchronized void setSessionId(long id) {
         SessionTracker tracker = getInstance(null);
-        sessionId = id != 0 ? id : tracker.sessions.size() + 1;
+        long next = tracker.sessions.size() + 1;
+        while (id == 0 && tracker.sessions.contains(next)) {
+            next++;
+        }
+        sessionId = id != 0 ? id : next;
         if (!tracker.sessions.contains(sessionId)) {
             tracker.sessions.add(sessionId);
         }
