@@ -93,7 +93,7 @@ public class SugStatsHelper {
                 showNaResult = intent.getBooleanExtra("search_show_na_result", false);
             }
             if(showNaResult){
-                StatisticsHelper.onEvent(context, "'010356", params);
+                StatisticsHelper.onEvent(context, "010356", params);
             } else{
                 StatisticsHelper.onEvent(context, "010202", params);
 
