@@ -253,6 +253,10 @@ public class CommonIntentService extends IntentService {
                     continue;
                 }
                 if (!filepath.exists()) {
+                    File parentDir = filepath.getParentFile();
+                    if (parentDir != null && !parentDir.exists()) {
+                        parentDir.mkdirs();
+                    }
                     filepath.createNewFile();
                 }
                 is = new BufferedInputStream(zipfile.getInputStream(entry));
