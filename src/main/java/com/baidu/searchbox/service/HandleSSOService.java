@@ -73,7 +73,7 @@ public class HandleSSOService extends Service {
         String pkgNames[] = getPackageManager().getPackagesForUid(Binder.getCallingUid());
         if (pkgNames != null) {
             for(int i = 0; i < pkgNames.length; i++){
-                packageNames = packageNames == null ? pkgNames[i] : packageNames + pkgNames[i];
+                packageNames = packageNames == null ? pkgNames[i] : packageNames + "," + pkgNames[i];
             }
         }
         JSONObject json = new JSONObject();
