@@ -30,7 +30,6 @@ public class ShareCallbackWrapper implements ShareCallback {
     public void onStart() {
         if (callback != null) {
             callback.onStart();
-            notifyShareFinished();
         }
     }
 
