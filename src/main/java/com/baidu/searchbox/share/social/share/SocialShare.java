@@ -216,6 +216,9 @@ public class SocialShare {
                 return friends;
             case SCREENSHOT:
                 // The screenshot editor shares a picture of the page the panel stands on.
+                if (!(mContext instanceof Activity)) {
+                    return null;
+                }
                 SocialShareImageEditorActivity.setSharedBitmap(
                         Utility.captureViewSnapshot(((Activity) mContext).getWindow().getDecorView()));
                 return new Intent(mContext, SocialShareImageEditorActivity.class);
