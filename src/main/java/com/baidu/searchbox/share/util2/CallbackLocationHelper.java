@@ -48,12 +48,12 @@ public class CallbackLocationHelper {
         }
 
         /**
-         * Watches the helper's lastLocation, so any non-null value ends the wait, even one held
-         * before the task began. onFinished then judges its age.
+         * Watches the helper's lastLocation, so only a recent value ends the wait. onFinished
+         * then judges its age again.
          */
         protected Boolean waitForLocation(Void... params) {
             // Spin until a fix arrives or the timeout cancels the task.
-            while (CallbackLocationHelper.this.lastLocation == null && !isCancelled()) {
+            while (!isRecentLocation(CallbackLocationHelper.this.lastLocation) && !isCancelled()) {
             }
             return Boolean.valueOf(true);
         }
@@ -140,6 +140,7 @@ public class CallbackLocationHelper {
             this.locationTask = new CallbackLocationTask(provider, callback);
             this.locationTask.execute(new Void[0]);
             // After 3 s, whatever task the helper then holds is cancelled, which reports onFailed.
+            this.mHandler.removeCallbacksAndMessages(null);
             this.mHandler.postDelayed(new CallbackTimeoutTask(this), 3000L);
         } else if (callback != null) {
             callback.onFailed();
