@@ -26,7 +26,7 @@ public class LocationHelper {
      */
     class ProviderLocationTask extends AsyncTask<Void, Void, Void> {
         public final LocationHelper locationHelper = LocationHelper.this;
-        public Location lastLocation;
+        public volatile Location lastLocation;
         public LocationListener locationListener = new ProviderLocationListener(this);
         public String mProvider;
 
