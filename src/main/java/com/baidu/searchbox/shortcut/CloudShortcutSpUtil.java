@@ -106,7 +106,12 @@ public final class CloudShortcutSpUtil {
         try {
             // For example, entry version "3" with saved 2 means create, and saved 3 means skip.
             // Saved versions default to 0, so any positive version triggers the first creation.
-            int newVersion = Integer.parseInt(getProtocolVersion(protocol, targetType));
+            String version = getProtocolVersion(protocol, targetType);
+            // No entry for this type means nothing to create, and the stored protocol is kept.
+            if (TextUtils.isEmpty(version)) {
+                return false;
+            }
+            int newVersion = Integer.parseInt(version);
             int saveVersion = getSavedVersion(context, targetType);
             // 版本号没有升级则不需要再次创建
             if (newVersion <= saveVersion) {
