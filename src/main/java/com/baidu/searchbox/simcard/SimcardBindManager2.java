@@ -66,17 +66,19 @@ public class SimcardBindManager2 {
             if (DEBUG) Log.d(TAG, " simcard bind json content  " + data);
             JSONObject json = new JSONObject(data);
 
+            // Falls back to 3 shows when "count" is absent.
+            int maxCount = Integer.valueOf(json.optString("count", String.valueOf(3)));
+            String colorStr = json.optString("button_color", "cb9e4c");
+            // Parsed as hex, so the default "cb9e4c" gives 0xCB9E4C = 13344332.
+            int color = Integer.valueOf(colorStr, 16);
+
             //save bind's data to inner
 
             PreferenceUtils2.setString("simcard_bind_key_image_url", json.optString("image", ""));
             PreferenceUtils2.setString("simcard_bind_key_no_kernel_image_url", json.optString("no_kernel_image", ""));
             PreferenceUtils2.setString("simcard_bind_key_cmd", json.optString("cmd", ""));
-            // Falls back to 3 shows when "count" is absent.
-            PreferenceUtils2.setInt("simcard_bind_key_max_count", Integer.valueOf(json.optString("count", String.valueOf(3))));
+            PreferenceUtils2.setInt("simcard_bind_key_max_count", maxCount);
             PreferenceUtils2.setString("simcard_bind_key_button_word", json.optString("button_word", ""));
-            String colorStr = json.optString("button_color", "cb9e4c");
-            // Parsed as hex, so the default "cb9e4c" gives 0xCB9E4C = 13344332.
-            int color = Integer.valueOf(colorStr, 16);
             PreferenceUtils2.setInt("simcard_bind_key_button_color", color);
 
             // New data starts with an unused show quota.
@@ -85,7 +87,7 @@ public class SimcardBindManager2 {
             // Bundle.
             dataDirty = true;
             return true;
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
 
@@ -121,7 +123,7 @@ public class SimcardBindManager2 {
 
     public boolean isMaxCountReached() {
         int curCount = PreferenceUtils2.getInt("simcard_bind_key_cur_count", 0);
-        if(curCount >= bindData.getInt("count")){
+        if(curCount >= getBindData().getInt("count")){
             return true;
         }else{
             return false;

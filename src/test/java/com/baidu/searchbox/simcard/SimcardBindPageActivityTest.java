@@ -42,4 +42,14 @@ public class SimcardBindPageActivityTest {
         activity.findViewById(R.id.simcard_bind_page_close_button).performClick();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void aBindPageOpenedBeforeTheOfferWasEverReadClosesWithoutCrashing() {
+        // As in a recreated process: nothing has read the saved offer yet.
+        SimcardBindManager2.getInstance().bindData = null;
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), SimcardBindPageActivity.class);
+        SimcardBindPageActivity activity = Robolectric.buildActivity(SimcardBindPageActivity.class, start).setup().get();
+        activity.finish();
+        assertTrue(activity.isFinishing());
+    }
 }
