@@ -205,7 +205,7 @@ public class SkinManager2 {
     }
 
     public boolean isInitialized() {
-        return mAppContext != null || skinResources != null;
+        return mAppContext != null && skinResources != null;
     }
 
     /**
