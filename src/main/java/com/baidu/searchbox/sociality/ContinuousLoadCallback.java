@@ -123,9 +123,9 @@ public class ContinuousLoadCallback extends ResponseCallback2.ResponseCallbackAd
         ContactsUploader.setOffset(loader,
                 ContactsUploader.getOffset(loader) + pageSize);
         // Example: with 101 contact names, pageSize 50 and an offset starting at 0, the offset
-        // becomes 50 (50 < 100, next page) and then 100 (100 >= 100, finish).
+        // becomes 50 (50 < 101, next page), 100 (100 < 101, next page) and then 150 (finish).
         if (ContactsUploader.getOffset(loader) >=
-                ContactsUploader.getContactNames(loader).size() - 1) {
+                ContactsUploader.getContactNames(loader).size()) {
             final HashSet<ContactsUploader.ContactsListener<?>>
                     finalListeners = ContactsUploader.getListeners(loader);
             for (ContactsUploader.ContactsListener listener : finalListeners) {
