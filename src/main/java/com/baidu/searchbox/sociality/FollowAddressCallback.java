@@ -89,11 +89,11 @@ public final class FollowAddressCallback extends ResponseCallback2.ResponseCallb
         }
         if (this.listener != null) {
             // Success depends on the response error code, not on whether the storage above worked.
-            if (result.getErrorCode() == 0) {
+            if (result != null && result.getErrorCode() == 0) {
                 // The JSON data is passed as a string; a null body becomes "null".
                 this.listener.onSuccess(result.getJsonData() + "");
             } else {
-                this.listener.onFailor(statusCode, result.getErrorMessage());
+                this.listener.onFailor(statusCode, result != null ? result.getErrorMessage() : null);
             }
         }
     }
