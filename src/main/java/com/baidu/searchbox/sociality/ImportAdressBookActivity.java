@@ -473,6 +473,11 @@ public class ImportAdressBookActivity extends NativeBottomNavigationActivity {
                     itemHolder.mProgressBar.setVisibility(View.VISIBLE);
                     itemHolder.actionView.setVisibility(View.INVISIBLE);
                 }
+            } else {
+                itemHolder.actionView.setTag(null);
+                itemHolder.actionView.setOnClickListener(null);
+                itemHolder.mProgressBar.setVisibility(View.GONE);
+                itemHolder.actionView.setVisibility(View.INVISIBLE);
             }
             return convertView;
         }
