@@ -132,9 +132,11 @@ public class SearchUserResponseHandler extends ResponseCallbackAdapter {
                 SearchBaiduUserActivity.getInfoView(this.activity).setVisibility(View.GONE);
             }
             SearchBaiduUserActivity.getResultView(this.activity).setOnClickListener(new SearchUserClickListener(this, user));
-            // With an empty avatar, the view keeps whatever image it already had.
+            // With an empty avatar, the view's image is cleared.
             if (!TextUtils.isEmpty(user.avatar)) {
                 SearchBaiduUserActivity.getAvatarView(this.activity).setImageURI(Uri.parse(user.avatar));
+            } else {
+                SearchBaiduUserActivity.getAvatarView(this.activity).setImageURI((Uri) null);
             }
             this.activity.bindUser(user);
             StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "018816");
