@@ -173,7 +173,7 @@ public class SocialityHttpMethodUtils {
                     @Override
                     public void handleNoResponse(int status, List<ParamPair<String>> headers) {
                         super.handleNoResponse(status, headers);
-                        if (listener != null) listener.onResult(1, null);
+                        if (listener != null) listener.onResult(2, null);
                     }
                 });
     }
