@@ -406,7 +406,7 @@ public class BDCommentDetailWindow extends PopupWindow implements View.OnClickLi
         if (anchorView.getY() - mPopupWindow.getHeight() > 0) {
             mPopupWindow.setBackgroundResource(R.drawable.browser_select_menu_down_bg);
             mPopupWindow.setPopX((int) anchorView.getX() + anchorView.getWidth() / 2 - mPopupWindow.getWidth() / 2);
-            mPopupWindow.setPopY((int) anchorView.getY());
+            mPopupWindow.setPopY((int) anchorView.getY() - mPopupWindow.getHeight());
         } else {
             if (null != pullBackLayout && pullBackLayout.getHeight() > 0) {
                 // This measures how far a below-anchor bubble would overlap the toolbar. For
@@ -692,11 +692,13 @@ public class BDCommentDetailWindow extends PopupWindow implements View.OnClickLi
                 }
 
                 // The placeholder text "[V1]".."[V4]" is replaced by an icon. The flag must be a
-                // key of smileyMap, and the icon is drawn as a contentTextSize-dp square.
+                // key of smileyMap, and the icon is drawn as a contentTextSize-dp square, or at the
+                // view's own text size when contentTextSize is not set.
                 if (!TextUtils.isEmpty(vTypeFlag)) {
                     int iconId = smileyMap.get(vTypeFlag);
                     Drawable drawable = mContext.getResources().getDrawable(iconId);
-                    drawable.setBounds(0, 0, DisplayUtils.dip2px(mContext, contentTextSize), DisplayUtils.dip2px(mContext, contentTextSize));
+                    int iconSize = 0 != contentTextSize ? DisplayUtils.dip2px(mContext, contentTextSize) : (int) holder.contentView.getTextSize();
+                    drawable.setBounds(0, 0, iconSize, iconSize);
                     ((SpannableStringBuilder)contentBuilder).setSpan(new EmotionImageSpan(drawable), name.length() + 2, name.length() + 2 + vTypeFlag.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
 
