@@ -193,7 +193,8 @@ public class CommentJsonParser {
             JSONObject root = JsonUtils.parseJSONObject(json);
             page.setNextCursor(root.optString("errno"));
             page.setTimestamp(root.optLong("timestamp"));
-            JSONObject listObject = root.optJSONObject("data").optJSONObject("187");
+            JSONObject data = root.optJSONObject("data");
+            JSONObject listObject = data == null ? null : data.optJSONObject("187");
             // Without the "187" section the page carries only the two header values.
             if (listObject != null) {
                 page.setTopicId(listObject.optString("topic_id"));
@@ -326,7 +327,11 @@ public class CommentJsonParser {
             JSONObject root = JsonUtils.parseJSONObject(json);
             detailData.setSource(root.optString("errno"));
             detailData.setCreateTime(root.optLong("timestamp"));
-            JSONObject detailObject = root.optJSONObject("data").optJSONObject("188");
+            JSONObject data = root.optJSONObject("data");
+            JSONObject detailObject = data == null ? null : data.optJSONObject("188");
+            if (detailObject == null) {
+                return null;
+            }
             detailData.setTopicId(detailObject.optString("topic_id"));
             detailData.setCommentId(detailObject.optString("reply_id"));
             detailData.setHasMore(detailObject.optBoolean("is_over"));
@@ -373,11 +378,11 @@ public class CommentJsonParser {
             resultInfo.setMessage(root.optString("errno"));
             resultInfo.setTimestamp(root.optLong("timestamp"));
             JSONObject data = root.optJSONObject("data");
-            if (type == 1) {
+            if (type == 1 && data != null && data.optJSONObject("189") != null) {
                 resultInfo.setCode(data.optJSONObject("189").optString("code"));
             }
 
-            if (type == 2) {
+            if (type == 2 && data != null && data.optJSONObject("190") != null) {
                 resultInfo.setCode(data.optJSONObject("190").optString("code"));
             }
 

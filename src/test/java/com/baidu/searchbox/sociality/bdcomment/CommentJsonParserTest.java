@@ -59,4 +59,13 @@ public class CommentJsonParserTest {
         assertTrue(second.getReplies().isEmpty());
         assertFalse(second.isPinned());
     }
+
+    @Test
+    public void aTopicListReplyWithoutDataGivesAPageWithOnlyItsHeaderValues() {
+        CommentPage page = CommentJsonParser.parseTopicCommentList("{\"errno\":\"22\",\"timestamp\":123}");
+
+        assertEquals("22", page.getNextCursor());
+        assertEquals(Long.valueOf(123), page.timestamp);
+        assertEquals(null, page.getCommentList());
+    }
 }
