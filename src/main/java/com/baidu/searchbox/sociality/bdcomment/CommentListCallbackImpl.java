@@ -26,7 +26,7 @@ public class CommentListCallbackImpl implements CommentLoadListener {
             // A total of -1 removes the comment from the list and takes it and its counted replies
             // off the total.
             if(total == -1){
-                if(this.adapter.dataList != null && this.adapter.dataList.get(this.position) != null) {
+                if(this.adapter.dataList != null && this.adapter.dataList.size()-1 >= this.position && this.adapter.dataList.get(this.position) != null) {
                     // When the replies list exists, getPosition is used as the reply count, not
                     // the list size.
                     int replySize = this.adapter.dataList.get(this.position).getReplies() != null ? this.adapter.dataList.get(this.position).getPosition() : 0;
@@ -40,7 +40,9 @@ public class CommentListCallbackImpl implements CommentLoadListener {
                         }
                     }
                     this.adapter.notifyDataSetChanged();
-                    this.adapter.commentListener.onRefresh();
+                    if (this.adapter.commentListener != null) {
+                        this.adapter.commentListener.onRefresh();
+                    }
                 }
             }else {
                 if (this.adapter.dataList != null && this.adapter.dataList.size()-1 >= this.position && this.adapter.dataList.get(this.position) != null) {
