@@ -165,12 +165,14 @@ public class CommentStatistics {
     }
 
     public static Flow endSlot(Flow flowObj, String slot) {
-        // The slot is ended only while its count is still 0, and the count is never lowered. After
-        // a second start of the same slot, endSlot does nothing until finishRdFlow clears the map.
+        // The slot is ended only when its count is 0; otherwise the count is lowered by one, so
+        // each extra start is matched by one end before the slot is ended.
         // The map entry is kept after ending.
         if(flowObj != null && mSlotMaps.get(slot) != null){
             if(mSlotMaps.get(slot).intValue() == 0){
                 flowObj.endSlot(slot);
+            }else{
+                mSlotMaps.put(slot, mSlotMaps.get(slot).intValue() - 1);
             }
         }
         return flowObj;
