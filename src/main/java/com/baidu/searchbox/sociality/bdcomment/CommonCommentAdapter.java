@@ -441,10 +441,12 @@ public class CommonCommentAdapter extends BaseAdapter {
         holder.dividerView.setBackgroundColor(mContext.getResources().getColor(R.color.bdcomment_view_devider_color));
 
         BoxAccountManager accountManager = BoxAccountManagerFactory.getBoxAccountManager(AppGlobals.getAppContext());
-        // encryptedUid is refreshed only while logged in. It is compared with comment ids below to
-        // choose between the reply label and the delete label.
+        // encryptedUid is refreshed while logged in and cleared otherwise. It is compared with
+        // comment ids below to choose between the reply label and the delete label.
         if (accountManager.isLogin()) {
             this.encryptedUid = SocialCrypto.getSocialEncryption(accountManager.getSession("BoxAccount_uid"), "baiduuid_");
+        } else {
+            this.encryptedUid = "";
         }
         if (this.spanBuilder == null) {
             this.spanBuilder = new EmotionSpanBuilder(this.mContext);
@@ -463,6 +465,8 @@ public class CommonCommentAdapter extends BaseAdapter {
                 String avatarUrl = comment.getAvatar();
                 if (!TextUtils.isEmpty(avatarUrl)) {
                     holder.avatarView.setImageURI(Uri.parse(avatarUrl));
+                } else {
+                    holder.avatarView.setImageURI((Uri) null);
                 }
                 String userName = "";
                 // Name precedence: getUName, then getSourceText, then userInfo.displayName. The
