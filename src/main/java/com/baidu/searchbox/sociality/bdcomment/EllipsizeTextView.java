@@ -79,7 +79,7 @@ public class EllipsizeTextView extends TextView {
     private void ellipsizeText(Layout layout) {
         CharSequence text = getText();
         CharSequence span = text.subSequence(text.length() - suffixLength, text.length());
-        int maxWidth = layout.getWidth() - getPaddingLeft() - getPaddingRight();
+        int maxWidth = layout.getWidth();
         // Returns the index of the first line whose bottom passes the padded height, which equals
         // the number of fully visible lines, so line - 1 is the last of them.
         int line = findLastVisibleLine(layout);
