@@ -35,7 +35,7 @@ public final class ReplyRequestHandler extends ResponseCallbackAdapter<CommentAt
     public void deliverReplyResult(int requestCode, List<ParamPair<String>> extraInfos, CommentAttachment result) {
         super.handleResponse(requestCode, extraInfos, result);
         if (callback != null) {
-            if (result.pageIndex == 0) {
+            if (result != null && result.pageIndex == 0) {
                 callback.onResult(0, result, null);
             } else {
                 callback.onResult(-1, null,
