@@ -1000,7 +1000,7 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
                 // comments.size() shows the error state. With no comments held, the single status
                 // row shows the error, and the topic tag is cleared.
                 if (comments.size() > 0) {
-                    notifyItemAdded(comments.size());
+                    refreshAdapter();
                 } else {
                     refreshAdapter();
                     if (LoopScrollHelper.getCurrentDelegate() != null) {
@@ -1198,6 +1198,7 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
     private void endStatFlow() {
         if (statFlow != null) {
             CommentStatistics.finishCommentFlow(statFlow, pageName, mSource, mTopicId, logId, mNid);
+            statFlow = null;
         }
     }
 
