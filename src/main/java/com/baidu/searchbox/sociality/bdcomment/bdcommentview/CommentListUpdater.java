@@ -70,8 +70,10 @@ public class CommentListUpdater implements CommentLoadListener {
                 this.view.displayCount = (this.view.displayCount + i) - ((Comment) this.view.comments.get(this.position)).getPosition();
                 this.view.notifyCountChanged();
                 ((Comment) this.view.comments.get(this.position)).setPosition(i);
-                ((Comment) this.view.comments.get(this.position)).getReplies().clear();
-                ((Comment) this.view.comments.get(this.position)).getReplies().addAll(list);
+                if (((Comment) this.view.comments.get(this.position)).getReplies() != null) {
+                    ((Comment) this.view.comments.get(this.position)).getReplies().clear();
+                    ((Comment) this.view.comments.get(this.position)).getReplies().addAll(list);
+                }
                 // The existing replies list is emptied and refilled in place before the row is
                 // re-added.
                 this.view.notifyItemAdded(this.position);
