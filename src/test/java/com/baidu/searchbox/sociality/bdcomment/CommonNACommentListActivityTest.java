@@ -35,6 +35,17 @@ public class CommonNACommentListActivityTest {
         assertTrue(reply.isShown() && reply.getWidth() > 0 && reply.getHeight() > 0);
     }
 
+    @Test
+    public void aThemeChangeWhileTheListLoadsKeepsTheEmptyPanelHidden() {
+        Intent intent = new Intent().putExtra("topic_id", "1070000001393180").putExtra("nid", "417275645");
+        CommonNACommentListActivity activity = Robolectric.buildActivity(CommonNACommentListActivity.class, intent)
+                .setup().get();
+        ShadowLooper.idleMainLooper();
+        activity.commentStatusView.updateTheme();
+        ShadowLooper.idleMainLooper();
+        assertFalse(activity.findViewById(R.id.chapter_empty_reply_btn).isShown());
+    }
+
     /** Served comments: rows, long press, more, and the reply window of each (ServedComments). */
     @Test
     public void servedCommentsAnswerLongPressMoreAndTaps() throws Exception {

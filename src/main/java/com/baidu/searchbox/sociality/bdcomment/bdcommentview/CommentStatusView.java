@@ -284,7 +284,9 @@ public class CommentStatusView extends FrameLayout {
             this.emptyTagView.setBackgroundColor(getResources().getColor(R.color.bdcomment_empty_tag_info_view_bg_color));
             this.replyButton.setBackground(getResources().getDrawable(R.drawable.title_button_selector));
             this.replyButton.setTextColor(getResources().getColor(R.color.bdcomment_chapter_empty_reply_btn_text_color));
-            updateContentState();
+            if (this.emptyLayout.getVisibility() == 0 || this.emptyTagLayout.getVisibility() == 0) {
+                updateContentState();
+            }
         }
     }
 }
