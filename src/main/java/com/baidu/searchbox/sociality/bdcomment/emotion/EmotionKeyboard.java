@@ -139,9 +139,9 @@ public class EmotionKeyboard {
     }
 
     /**
-     * Height is the gap between the root view's bottom and the dialog's visible frame. Example:
-     * root 1920, visible bottom 1133, height 787. Any positive result is saved, so
-     * isSoftInputShown() also saves it.
+     * Height is the gap between the root view's bottom and the dialog's visible frame, less the
+     * navigation bar. Example: root 1920, visible bottom 1133, no bar, height 787. Any positive
+     * result is saved, so isSoftInputShown() also saves it.
      */
     private int computeSoftInputHeight(){
         Rect r = new Rect();
@@ -152,6 +152,7 @@ public class EmotionKeyboard {
 
         if (Build.VERSION.SDK_INT >= 20) {
             int softButtonsBarHeight = getNavigationBarHeight();
+            softInputHeight = softInputHeight - softButtonsBarHeight;
             if (DEBUG){
                 Log.d(TAG, "virtual navigation bar height: " + softButtonsBarHeight + ", softInputHeight: " + softInputHeight);
             }
