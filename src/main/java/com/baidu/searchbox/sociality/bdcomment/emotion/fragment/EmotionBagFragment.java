@@ -55,6 +55,7 @@ public class EmotionBagFragment extends BaseEmotionFragment {
             // The keys are the bracketed display texts, iterated in insertion order, so the page
             // follows EMOTION_1 to EMOTION_64.
             Set<String> keySet = EmotionUtils.getEmotionMap(EmotionUtils.EmotionType.EMOTION_CLASSIC_TYPE).keySet();
+            this.emotionNames.clear();
             for (String name : keySet) {
                 this.emotionNames.add(name);
             }
