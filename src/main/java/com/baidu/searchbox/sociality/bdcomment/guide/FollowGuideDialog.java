@@ -26,6 +26,7 @@ public class FollowGuideDialog extends BaseGuideDialog implements View.OnClickLi
     public String authorAvatar;
     public String replyText;
     public String sourceName;
+    private boolean showLogged;
 
     @Override
     protected int getLayoutId() {
@@ -78,7 +79,10 @@ public class FollowGuideDialog extends BaseGuideDialog implements View.OnClickLi
     @Override
     public void onStart() {
         super.onStart();
-        setEventListener(eventListener);
+        if (!showLogged) {
+            showLogged = true;
+            setEventListener(eventListener);
+        }
     }
 
     @Override
