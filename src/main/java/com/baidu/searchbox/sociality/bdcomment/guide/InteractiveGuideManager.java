@@ -107,7 +107,7 @@ public class InteractiveGuideManager {
         }
 
         // Only a threadId of exactly "1" continues. A null threadId or any other value stops here.
-        if (guideData.threadId == null || !guideData.threadId.equals("1")) {
+        if (guideData.threadId == null || !guideData.threadId.equals("1") || guideData.mType == null) {
             if (DEBUG) {
                 Log.d("InteractiveGuideManager", "interactivePopup return pos2");
             }
