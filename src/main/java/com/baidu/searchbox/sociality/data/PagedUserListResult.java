@@ -24,7 +24,7 @@ public class PagedUserListResult {
         if (null != obj) {
             result = new PagedUserListResult();
             result.errorCode = obj.optString("errno");
-            result.timestamp = obj.optString("tinestamp");
+            result.timestamp = obj.optString("timestamp");
             result.errmsg = obj.optString("errmsg");
             JSONObject objData = obj.optJSONObject("data");
             if (null != objData) {
