@@ -93,6 +93,9 @@ public class StarHomePageActivity extends StarBrowserBaseActivity {
         if (interceptable == null || interceptable.invokeI(47947, this, onlineNum) == null) {
             // Zero or negative counts add no tip and schedule no dismissal.
             if (onlineNum > 0) {
+                if (this.mOnlineTipView != null) {
+                    dismissOnlineNum();
+                }
                 this.mOnlineTipView = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.star_online_num_layout, (ViewGroup) null);
                 TextView textView = (TextView) this.mOnlineTipView.findViewById(R.id.online_num_txt);
                 RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -2);
