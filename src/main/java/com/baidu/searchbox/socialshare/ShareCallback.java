@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * Forwards share results to the launcher's listener and shows toasts. Complete, error and cancel
  * release the launcher at once. The two success variants leave release to the gift popup's dismiss
- * listener.
+ * listener, or release at once when no popup can be shown.
  */
 public class ShareCallback implements com.baidu.searchbox.share.ShareCallback {
     public final SocialShareLauncher launcher;
@@ -55,6 +55,8 @@ public class ShareCallback implements com.baidu.searchbox.share.ShareCallback {
         // and share content stay valid while it is up.
         if (SocialShareLauncher.getContext(this.launcher) instanceof Activity) {
             SocialShareGiftManager.getInstance().show((Activity) SocialShareLauncher.getContext(this.launcher), new ShareGiftCompleteDismissListener(this), SocialShareLauncher.getShareContent(this.launcher));
+        } else {
+            SocialShareLauncher.releaseLauncher(this.launcher);
         }
     }
 
@@ -71,6 +73,8 @@ public class ShareCallback implements com.baidu.searchbox.share.ShareCallback {
         }
         if (SocialShareLauncher.getContext(this.launcher) instanceof Activity) {
             SocialShareGiftManager.getInstance().show((Activity) SocialShareLauncher.getContext(this.launcher), new ShareGiftDataDismissListener(this), SocialShareLauncher.getShareContent(this.launcher));
+        } else {
+            SocialShareLauncher.releaseLauncher(this.launcher);
         }
     }
 
