@@ -262,9 +262,11 @@ public class SocialShareGiftPopupWindow extends PopupWindow implements View.OnCl
         String boxText = mContext.getString(R.string.share_gift_description, shareTimes);
         SpannableStringBuilder style = new SpannableStringBuilder(boxText);
         int startIndex = boxText.indexOf(String.valueOf(shareTimes));
-        style.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color
-                .social_share_check_gift_time)), startIndex, startIndex + 1,
-                Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        if (startIndex >= 0) {
+            style.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color
+                    .social_share_check_gift_time)), startIndex, startIndex + 1,
+                    Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        }
         boxDescription.setText(style);
     }
 
