@@ -245,7 +245,7 @@ public final class VoiceRequestParams {
                 try {
                     // If decoding fails, the raw "pu" value is searched as is.
                     puValue = URLDecoder.decode(puValue, "UTF-8");
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
                 // Inside pu, csrc is read using "@" and "," as the separators.
