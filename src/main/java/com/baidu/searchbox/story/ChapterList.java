@@ -137,8 +137,10 @@ public class ChapterList {
     public void clear() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(48988, this) == null) {
-            if (this.chapters != null) {
-                this.chapters.clear();
+            synchronized (this) {
+                if (this.chapters != null) {
+                    this.chapters.clear();
+                }
             }
         }
     }
