@@ -44,7 +44,7 @@ public final class DownloadStoryManager {
             .getCanonicalName();
     public static final boolean DEBUG = AppContextHolder.DEBUG;
 
-    public static DownloadStoryManager sInstance = null;
+    public static volatile DownloadStoryManager sInstance = null;
 
     /**
      * Holds gids whose catalogue fetch is in flight, so one gid is never fetched twice at once.
@@ -85,11 +85,12 @@ public final class DownloadStoryManager {
 
     private DownloadStoryManager(Context appContext) {
         mContext = appContext.getApplicationContext();
-        // The pool has no core threads and at most 5 threads, and idle threads die after 60 s. The
+        // The pool runs up to 5 threads, and idle threads die after 60 s. The
         // queue is unbounded, so extra tasks wait rather than being rejected.
         workQueue = new LinkedBlockingQueue<Runnable>();
-        threadPool = new ThreadPoolExecutor(0, 5, 60, TimeUnit.SECONDS,
+        threadPool = new ThreadPoolExecutor(5, 5, 60, TimeUnit.SECONDS,
                 workQueue);
+        threadPool.allowCoreThreadTimeOut(true);
     }
 
     /**
@@ -364,13 +365,13 @@ public final class DownloadStoryManager {
                         int start = chapterRange.getStart();
                         int end = chapterRange.getEnd();
                         if (start >= 0 && end >= start) {
-                            rangeSb.append(start).append('-').append(end);
+                            rangeSb.append(start).append('-').append(end).append(',');
                         }
-                        rangeSb.append(",");
                     }
-                    // Drops the trailing comma. The merge list is non-empty here, so there is
-                    // always one to drop.
-                    rangeSb.deleteCharAt(rangeSb.length() - 1);
+                    // Drops the trailing comma, if any range was appended.
+                    if (rangeSb.charAt(rangeSb.length() - 1) == ',') {
+                        rangeSb.deleteCharAt(rangeSb.length() - 1);
+                    }
                     // Stored before the download starts, so checkStoryData can find it when the
                     // file arrives.
                     synchronized (pendingDiffs) {
