@@ -135,7 +135,7 @@ public class NovelBookInfo extends BookInfo implements Serializable {
 
     public NovelBookInfo(String nid, String title, int type, String source, String position, String filepath,
                          long downloadTime, long downloadId) {
-        this(nid, title, type, source, position);
+        this(nid, title, type, source, position, null);
         // The download fields are filled in after the delegated constructor has run.
         this.mFilePath = filepath;
         this.downloadTime = downloadTime;
@@ -145,7 +145,7 @@ public class NovelBookInfo extends BookInfo implements Serializable {
     public NovelBookInfo(String nid, String title, int type, String source, String position, String directoryId,
                          String idOfLsCache, String chapterUrl, String author, String imageUrl, String lastChapter,
                          long lastUpdateTime) {
-        this(nid, title, type, source, position);
+        this(nid, title, type, source, position, null);
         this.directoryUrl = directoryId;
         this.chapterCacheId = idOfLsCache;
         this.chapterUrl = chapterUrl;
