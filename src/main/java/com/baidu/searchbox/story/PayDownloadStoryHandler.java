@@ -71,8 +71,8 @@ public class PayDownloadStoryHandler extends Handler {
                         }
                         UserxHelper.UserAccountActionItem item = new UserxHelper.UserAccountActionItem(UserxHelper.UserAccountAction.LOGIN, "native", "novel");
                         LoginParams loginParams = new LoginParams.Builder().setLoginSrc(item).build();
-                        // Only a cancelled login (-1) closes the activity; any other result code
-                        // just logs and leaves it open.
+                        // Only a cancelled login (-1) closes the activity; a successful one (0)
+                        // requests the story info again, and any other code leaves it open.
                         BoxAccountManagerFactory.getBoxAccountManager(this.activity).login(this.activity, loginParams, new BoxAccountManager.BoxAccountLoginCallback() {
                             public void onResult(int resultCode, Bundle bundle) {
                                 if (resultCode == -1) {
@@ -80,8 +80,11 @@ public class PayDownloadStoryHandler extends Handler {
                                         Log.v("PayDownloadStoryActivity", "PayDownloadStoryActivity  user cancel the login");
                                     }
                                     PayDownloadStoryHandler.this.activity.finish();
-                                } else if (PayDownloadStoryActivity.DEBUG) {
-                                    Log.d("PayDownloadStoryActivity", "PayDownloadStoryActivity request Story Info");
+                                } else if (resultCode == 0) {
+                                    if (PayDownloadStoryActivity.DEBUG) {
+                                        Log.d("PayDownloadStoryActivity", "PayDownloadStoryActivity request Story Info");
+                                    }
+                                    PayDownloadStoryActivity.callRequestStoryInfo(PayDownloadStoryHandler.this.activity);
                                 }
                             }
                         });
