@@ -25,7 +25,8 @@ public class AdDisplayRunnable implements Runnable {
         if (interceptable == null || interceptable.invokeV(48978, this) == null) {
             this.callback.activity.renderAd(this.adInfo);
             // The listener is attached after rendering, and each run replaces the previous one.
-            this.callback.activity.adViewClickRegion.setOnClickListener(new AdClickListener(this));
+            this.callback.activity.adClickListener = new AdClickListener(this);
+            this.callback.activity.adViewClickRegion.setOnClickListener(this.callback.activity.adClickListener);
             // Display is counted only for type 0, the same type that sends win notices in the
             // callback.
             if (this.adType == 0) {

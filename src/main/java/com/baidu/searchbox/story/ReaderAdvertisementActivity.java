@@ -54,6 +54,10 @@ public class ReaderAdvertisementActivity extends BaseActivity implements View.On
 
     public String mGid;
 
+    private AdInfo mAdInfo;
+
+    public View.OnClickListener adClickListener;
+
     /**
      * Created with the field so that it exists before onCreate passes it to the AdTask.
      */
@@ -79,6 +83,19 @@ public class ReaderAdvertisementActivity extends BaseActivity implements View.On
         // this value as a key.
         chapterId = intent.getStringExtra("cid");
 
+        initViews();
+
+        // 发起广告请求
+        adLoadTask = new AdTask(getAdRequestParams());
+        adLoadTask.setCallback(adLoadCallback);
+        // Started last, after the layout and every view field are in place.
+        adLoadTask.execute();
+    }
+
+    /**
+     * Binds the view fields, click listeners and colours of the current layout.
+     */
+    private void initViews() {
         View contentView = findViewById(R.id.ad_content_view);
         TextView easyInfo = (TextView) findViewById(R.id.easy_info);
         TextView adIntro1 = (TextView) findViewById(R.id.ad_intro1);
@@ -92,8 +109,8 @@ public class ReaderAdvertisementActivity extends BaseActivity implements View.On
         adViewTextDescription = (TextView) findViewById(R.id.ad_view_text_description);
 
         contentView.setOnClickListener(this);
-        // The night-mode check happens once, here; the colours are not updated if the mode changes
-        // while the page is open.
+        // The night-mode check happens when the views are bound; the colours are not updated if
+        // the mode changes while the page is open.
         if (ReaderManager.getInstance(ReaderAdvertisementActivity.this).isNightMode()) {
             contentView.setBackgroundResource(R.drawable.reader_night_background);
             easyInfo.setTextColor(getResources().getColor(R.color.novel_ad_info_night_color));
@@ -109,12 +126,6 @@ public class ReaderAdvertisementActivity extends BaseActivity implements View.On
             adToBuy.setTextColor(getResources().getColor(R.color.novel_color_ee6420));
             adToBuy.setBackground(getResources().getDrawable(R.drawable.novel_pay_preview_orange_rect_bg));
         }
-
-        // 发起广告请求
-        adLoadTask = new AdTask(getAdRequestParams());
-        adLoadTask.setCallback(adLoadCallback);
-        // Started last, after the layout and every view field are in place.
-        adLoadTask.execute();
     }
 
     /**
@@ -124,6 +135,11 @@ public class ReaderAdvertisementActivity extends BaseActivity implements View.On
     void renderAd(AdInfo adInfo) {
         //广告逻辑采样
         PayStatistics.logAdvert("show");
+        mAdInfo = adInfo;
+        showAd(adInfo);
+    }
+
+    private void showAd(AdInfo adInfo) {
         // 判断广告类型，渲染广告
         if (adInfo.getAdType() == 2) {
             adViewText.setVisibility(View.GONE);
@@ -202,8 +218,13 @@ public class ReaderAdvertisementActivity extends BaseActivity implements View.On
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Calls setContentView again for the new orientation, which replaces the whole view
-        // hierarchy built in onCreate.
+        // hierarchy built in onCreate, so the views are bound and the ad is shown again.
         initLayout();
+        initViews();
+        if (mAdInfo != null) {
+            showAd(mAdInfo);
+            adViewClickRegion.setOnClickListener(adClickListener);
+        }
         if (DEBUG) {
             Log.d("ReaderAdvertisementActivity", "onConfigurationChanged orientation = " + getResources().getConfiguration().orientation);
         }
