@@ -659,7 +659,7 @@ public class ReaderManagerCallbackImpl implements ReaderManagerCallback {
                 // The recommend state is cleared only for a book with a non-empty id.
                 NovelShelfManager.getInstance().saveRecommendState(Long.valueOf(bookInfo.getId()), false);
             }
-            if (!shelfSynced) {
+            if (!shelfSynced && !TextUtils.isEmpty(bookInfo.getId())) {
                 NovelShelfManager.getInstance().handleBookClick(mContext, Long.valueOf(bookInfo.getId()));
                 shelfSynced = true;
             }
@@ -747,6 +747,7 @@ public class ReaderManagerCallbackImpl implements ReaderManagerCallback {
     public void onCancelPlayTxt() {
         TtsManager.getInstance("12").stop2(null);
         cancelPlayNotification();
+        lastBookInfo = null;
         Utility.runOnUiThread(new PlayingStatusNotifier(this));
         TtsUbcTracker.endAllFlows();
     }

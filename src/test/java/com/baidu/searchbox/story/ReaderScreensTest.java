@@ -195,6 +195,28 @@ public class ReaderScreensTest {
         assertEquals(5, ReaderManager.getInstance(activity).getScreenOffTimeValue());
     }
 
+    /** The reader starts a book whose id is empty as the first book of its session. */
+    @Test
+    public void aBookWithAnEmptyIdStartsInTheReader() {
+        ReaderManagerCallbackImpl.shelfSynced = false;
+        new ReaderManagerCallbackImpl(RuntimeEnvironment.getApplication())
+                .onStart(new BookInfo("", "Book", 1, 0, "0", 0f, "One", null));
+        assertFalse(ReaderManagerCallbackImpl.shelfSynced);
+    }
+
+    /** Recreated, as on a rotation, the reader settings screen holds one settings list, still for its book. */
+    @Test
+    public void aRecreatedReaderSettingsScreenHoldsOneSettingsListForItsBook() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReaderSettingsActivity.class);
+        intent.putExtra("gid", "4711");
+        ActivityController<ReaderSettingsActivity> controller = Robolectric.buildActivity(ReaderSettingsActivity.class, intent).setup();
+        controller.recreate();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> fragments = controller.get().getSupportFragmentManager().getFragments();
+        assertEquals(1, fragments.size());
+        assertEquals(4711L, ((ReaderSettingsActivity.ReaderSettingsFragment) fragments.get(0)).gid);
+    }
+
     private static View findText(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             return v;
