@@ -47,8 +47,9 @@ public class ReaderSettingsActivity extends CommandActivity {
             FragmentTransaction t = fm.beginTransaction();
             String chapterSet = getIntent().getStringExtra("gid");
             Fragment fragment = new ReaderSettingsFragment(chapterSet);
-            // The tag lets the fragment be found again through the fragment manager.
-            t.add(R.id.settings_fragment, fragment, "ReaderSettingsActivity");
+            // Replacing drops a fragment restored on recreation, which has lost its gid. The tag
+            // lets the fragment be found again through the fragment manager.
+            t.replace(R.id.settings_fragment, fragment, "ReaderSettingsActivity");
             t.commit();
         }
     }
