@@ -90,8 +90,8 @@ public final class RemainCatalogCallback2 extends ResponseCallback2.ResponseCall
         if (catalogResult != null) {
             long bookId;
             try {
-                // The book id must parse as a long. Otherwise the event is logged and the method
-                // returns with no finish notification.
+                // The book id must parse as a long. Otherwise the event is logged and a waiting
+                // load is finished with code 1 before returning.
                 bookId = Long.valueOf(this.bookInfo.getId());
             } catch (NumberFormatException e) {
                 if (ChapterLoader.DEBUG) {
@@ -99,6 +99,9 @@ public final class RemainCatalogCallback2 extends ResponseCallback2.ResponseCall
                 }
                 if (this.context != null) {
                     StatisticsHelper.onEvent(this.context, "018511", "novel_unexpectation: adjust remain catalog error : gid error");
+                }
+                if (this.loadId > 0L) {
+                    ReaderManager.getInstance(this.context).notifyLoadDataFinished(this.loadId, 1);
                 }
                 return;
             }
