@@ -49,7 +49,7 @@ public class UpdateStoryProgressReceiver extends BroadcastReceiver {
      * Saves one progress report. Type 0 always goes to updateReadProgress. Other types pick the
      * update method from the stored booktype column.
      */
-    private class UpdateProgressRunnable implements Runnable {
+    private static class UpdateProgressRunnable implements Runnable {
         public static Interceptable $ic;
         public Context mContext;
         public String mId;
