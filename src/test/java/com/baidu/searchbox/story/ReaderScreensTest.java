@@ -28,6 +28,9 @@ import com.baidu.searchbox.R;
 import com.baidu.searchbox.database.SearchBoxDownloadControl;
 import com.baidu.searchbox.discovery.novel.view.pay.NovelPayManager;
 import com.baidu.searchbox.story.data.OnlineBookInfo;
+import com.baidu.searchbox.story.readflow.ReadFlowHistoryCallback;
+import com.baidu.searchbox.story.readflow.ReadFlowManager;
+import com.baidu.searchbox.story.readflow.ReadTimeActInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -196,6 +199,19 @@ public class ReaderScreensTest {
         }
         choice.performClick();
         assertEquals(5, ReaderManager.getInstance(activity).getScreenOffTimeValue());
+    }
+
+    /** A read-time history whose tiers are all taken keeps its last tier taken as well, so that tier's banner stays away. */
+    @Test
+    public void theLastTierOfAReadTimeHistoryIsKeptAsTaken() throws Exception {
+        org.json.JSONObject history = new org.json.JSONObject().put("novel", new org.json.JSONObject().put("readtimeacts",
+                new org.json.JSONObject().put("acts", new org.json.JSONArray()
+                        .put(new org.json.JSONObject().put("readtime", 30).put("adopted", 1))
+                        .put(new org.json.JSONObject().put("readtime", 60).put("adopted", 1)))));
+        ReadFlowManager manager = ReadFlowManager.getInstance();
+        new ReadFlowHistoryCallback(manager, false).onHistoryResponse(200, null, ReadTimeActInfo.fromJson(history));
+        assertTrue(manager.isReadtimeAdopted(30));
+        assertTrue(manager.isReadtimeAdopted(60));
     }
 
     /** The reader starts a book whose id is empty as the first book of its session. */

@@ -58,7 +58,7 @@ public class ReadFlowHistoryCallback extends ResponseCallbackAdapter {
                 // before this response are dropped.
                 ReadFlowManager.setReadtimeAdopted(manager, new HashMap<Integer, Integer>(acts.length()));
                 JSONObject obj = null;
-                for (int i = 0; i < acts.length() - 1; i++) {
+                for (int i = 0; i < acts.length(); i++) {
                     obj = acts.getJSONObject(i);
                     ReadFlowManager.getReadtimeAdopted(manager).put(obj.getInt("readtime"), obj.getInt("adopted"));
                 }
