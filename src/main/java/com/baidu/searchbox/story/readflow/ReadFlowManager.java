@@ -239,7 +239,7 @@ public class ReadFlowManager {
     }
 
     public boolean isReadtimeAdopted(int readtime) {
-        return readtimeAdopted != null ? (readtimeAdopted.get(readtime) == 1 ? true : false) : false;
+        return readtimeAdopted != null ? Integer.valueOf(1).equals(readtimeAdopted.get(readtime)) : false;
     }
 
     /**
@@ -404,12 +404,14 @@ public class ReadFlowManager {
         if (time <= 0) {
             NovelLog.d("ReadFlowManager", "endReadFlow" + "finish turning page,newly added timeslot:" + pendingTime);
             timeSlot = pendingTime;
+            newlyAddedTime = 0;
         }
         if (timeSlot > 0) {
             ReadFlowRecorder.getInstance().updateReadDuration(timeSlot,gid);
         }
         if (upload && readFlowHistory != null) {
             int threshold = readFlowHistory.syncThreshold;
+            uploadReadFlow(threshold);
         }
         syncReadFlow();
     }
