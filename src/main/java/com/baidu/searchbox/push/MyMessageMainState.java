@@ -163,9 +163,12 @@ public class MyMessageMainState extends NativeBottomNavigationActivity implement
 
 	@Override
 	public void onDestroy() {
-		// Drops every bus subscription and observer so no callback reaches this activity after it
-		// is destroyed.
+		// Drops every bus subscription, observer and pending delayed task so no callback reaches
+		// this activity after it is destroyed.
 		unregisterListener();
+		if (mHandler != null) {
+			mHandler.removeCallbacksAndMessages(null);
+		}
 		super.onDestroy();
 	}
 
