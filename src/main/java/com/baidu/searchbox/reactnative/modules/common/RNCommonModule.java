@@ -110,13 +110,13 @@ public class RNCommonModule implements IRNModule {
             callback.negativeNotify(REJECT_INVALID_PARAM, "invalid params");
             return;
         }
-        String compName = params.optString("compName");
+        final String compName = params.optString("compName");
         String bundleId = bundleInfo.bundleId;
         if (TextUtils.isEmpty(compName) || TextUtils.isEmpty(bundleId)) {
             callback.negativeNotify(REJECT_INVALID_PARAM, "params is empty");
             return;
         }
-        ReactInstanceManager reactManager = BundleManager.getInstance().findReactInstanceManager(
+        final ReactInstanceManager reactManager = BundleManager.getInstance().findReactInstanceManager(
                 bundleId);
         if (reactManager == null) {
             callback.negativeNotify(REJECT_EXECUTE_ERROR, "reactManager is null");
@@ -135,7 +135,13 @@ public class RNCommonModule implements IRNModule {
         }
         // The mask renders the JS component compName, using the instance manager of the current
         // context's bundle.
-        mRNMaskedView.startReactApplication(reactManager, compName, null);
+        final RNMaskedView maskedView = mRNMaskedView;
+        UiThreadUtil.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                maskedView.startReactApplication(reactManager, compName, null);
+            }
+        });
         RNUtils2.attachOrDetachView(mContext.getCurrentActivity(), mRNMaskedView, true);
         callback.positiveNotify(true);
     }
