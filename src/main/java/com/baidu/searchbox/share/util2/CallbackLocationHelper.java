@@ -13,7 +13,7 @@ import android.os.Handler;
  * a newer one gets onFailed.
  */
 public class CallbackLocationHelper {
-    public Location lastLocation;
+    public volatile Location lastLocation;
     public Handler mHandler;
     public boolean mIsRunning;
     public LocationManager mLocationManager;
