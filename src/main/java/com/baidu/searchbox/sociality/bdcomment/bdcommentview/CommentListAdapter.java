@@ -387,10 +387,12 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
     private void bindCommentItem(final int position, final CommentViewHolder holder) {
 
         BoxAccountManager accountManager = BoxAccountManagerFactory.getBoxAccountManager(AppContextHolder.getAppContext());
-        // The encrypted uid is refreshed on each bind while logged in. It decides below whether
-        // the action reads delete or reply.
+        // The encrypted uid is refreshed on each bind while logged in and cleared otherwise. It
+        // decides below whether the action reads delete or reply.
         if (accountManager.isLogin()) {
             encryptedUid = AccountUtils.SocialCrypto.getSocialEncryption(accountManager.getSession("BoxAccount_uid"), "baiduuid_");
+        } else {
+            encryptedUid = "";
         }
         if (emotionHelper == null) {
             emotionHelper = new EmotionSpanBuilder(mContext);
@@ -402,6 +404,8 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
                 if (!TextUtils.isEmpty(avatar)) {
                     Uri uri = Uri.parse(avatar);
                     holder.avatarView.setImageURI(uri);
+                } else {
+                    holder.avatarView.setImageURI((Uri) null);
                 }
 
                 // Name precedence: nameInfo.name wins over the nickname, and the nickname wins
