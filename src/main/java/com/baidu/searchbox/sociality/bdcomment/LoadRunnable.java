@@ -13,6 +13,8 @@ public class LoadRunnable implements Runnable {
     @Override
     public void run() {
         this.owner.adapter.refreshItem(this.owner.position);
-        this.owner.adapter.commentListener.onRefresh();
+        if (this.owner.adapter.commentListener != null) {
+            this.owner.adapter.commentListener.onRefresh();
+        }
     }
 }
