@@ -11,6 +11,7 @@ import com.baidu.searchbox.R;
  * guide listener, which reports it to the server.
  */
 public class AvatarGuideDialog extends BaseGuideDialog implements View.OnClickListener {
+    private boolean showLogged;
 
     @Override
     protected int getLayoutId() {
@@ -52,7 +53,10 @@ public class AvatarGuideDialog extends BaseGuideDialog implements View.OnClickLi
     @Override
     public void onStart() {
         super.onStart();
-        setEventListener(eventListener);
+        if (!showLogged) {
+            showLogged = true;
+            setEventListener(eventListener);
+        }
     }
 
     @Override

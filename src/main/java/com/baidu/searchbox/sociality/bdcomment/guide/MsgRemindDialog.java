@@ -16,6 +16,7 @@ public class MsgRemindDialog extends BaseGuideDialog {
     public String mContent;
     public String buttonText;
     public String appId;
+    private boolean showLogged;
 
     public static String getAppId(MsgRemindDialog dialog) {
         return dialog.appId;
@@ -56,9 +57,12 @@ public class MsgRemindDialog extends BaseGuideDialog {
     @Override
     public void onStart() {
         super.onStart();
-        // Passes the eventListener that show() assigned to the base class each time the dialog
-        // starts.
-        setEventListener(eventListener);
+        // Passes the eventListener that show() assigned to the base class when the dialog first
+        // starts, so "show" is logged once.
+        if (!showLogged) {
+            showLogged = true;
+            setEventListener(eventListener);
+        }
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 public class OperateGuideDialog extends BaseGuideDialog {
     public String imageUrl;
     public String jumpUrl;
+    private boolean showLogged;
 
     public static String getJumpUrl(OperateGuideDialog dialog) {
         return dialog.jumpUrl;
@@ -41,7 +42,10 @@ public class OperateGuideDialog extends BaseGuideDialog {
     @Override
     public void onStart() {
         super.onStart();
-        setEventListener(eventListener);
+        if (!showLogged) {
+            showLogged = true;
+            setEventListener(eventListener);
+        }
     }
     @Override
     protected String getUBCPage() {
