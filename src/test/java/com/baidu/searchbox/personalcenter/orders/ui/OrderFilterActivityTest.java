@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.util.PreferenceUtils2;
+
+import java.util.ArrayList;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -53,5 +56,21 @@ public class OrderFilterActivityTest {
         JSONObject condition = new JSONObject(shadow.getResultIntent()
                 .getStringExtra("com.baidu.searchbox.personalcenter.filters.extra.FILTER_CONDITION"));
         assertEquals("0", condition.getJSONArray("shop").getString(0));
+    }
+
+    /** A kept filter shows its items by name, and a tapped item is the one handed back. */
+    @Test
+    public void aTappedItemOfAKeptFilterIsHandedBack() throws Exception {
+        PreferenceUtils2.setString("new_order_center_filter_data", "{\"orderfilter\":{\"version\":1,\"dataset\":"
+                + "[{\"id\":\"shop\",\"text\":\"Shop\",\"list\":[{\"id\":\"a\",\"name\":\"All\"},{\"id\":\"b\",\"name\":\"Food\"}]}]}}");
+        Intent intent = new Intent().putExtra("com.baidu.searchbox.personalcenter.filters.extra.FILTER_CONDITION", "{}");
+        OrderFilterActivity activity = Robolectric.buildActivity(OrderFilterActivity.class, intent).setup().get();
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, "Food", View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        activity.findViewById(R.id.confirm_item).performClick();
+        JSONObject condition = new JSONObject(shadowOf(activity).getResultIntent()
+                .getStringExtra("com.baidu.searchbox.personalcenter.filters.extra.FILTER_CONDITION"));
+        assertEquals("b", condition.getJSONArray("shop").getString(0));
     }
 }
