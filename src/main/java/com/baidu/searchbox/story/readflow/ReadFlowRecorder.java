@@ -247,9 +247,11 @@ public class ReadFlowRecorder {
     
     //获取当前登录账号的uid
     private void loadUid() {
-        // If no account is logged in, mUid is not cleared.
+        // If no account is logged in, mUid is cleared.
         if (BoxAccountManagerFactory.getBoxAccountManager(mContext).getBoxAccount() != null) {
             mUid = BoxAccountManagerFactory.getBoxAccountManager(mContext).getBoxAccount().uid;
+        } else {
+            mUid = null;
         }
     }
     
