@@ -45,10 +45,12 @@ public class ChangeSourceTask extends NovelBaseTask<List<ChapterSourceInfo2>>
      */
     public List<ChapterSourceInfo2> parse(
             ApiResponse response, NavigationResponse responseBody) {
-        // Stays null when either argument is null or "sourceslist" is absent. It is an empty list
+        // Stays null when either argument is null, the dataset is null or empty, or "sourceslist"
+        // is absent. It is an empty list
         // when the array exists but no entry parses.
         List<ChapterSourceInfo2> chapterSourceInfo2List = null;
-        if ((response != null) && (responseBody != null)) {
+        if ((response != null) && (responseBody != null) && (responseBody.getDataset() != null)
+                && !responseBody.getDataset().isEmpty()) {
             // Only the first dataset entry is read. complexLink is overwritten on every parse and
             // is then readable through getComplexLink().
             JSONObject jsonObject = responseBody.getDataset().get(0);
