@@ -72,8 +72,8 @@ public abstract class NovelBaseTask<T> implements Runnable {
     public void run() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(48614, this) == null) {
-            // This sets the calling thread to background priority (10). Through runSynchronously,
-            // the caller's own thread is left lowered.
+            // This sets the calling thread to background priority (10). runSynchronously restores
+            // the caller's own priority afterwards.
             Process.setThreadPriority(10);
             // An invalid URL ends the task silently and the callback is never called.
             if (!Utility.isUrl(this.mUrl)) {
@@ -127,7 +127,12 @@ public abstract class NovelBaseTask<T> implements Runnable {
             return invokeV.booleanValue;
         }
         if (ConnectManager.isNetworkConnected(this.mContext)) {
-            run();
+            int priority = Process.getThreadPriority(Process.myTid());
+            try {
+                run();
+            } finally {
+                Process.setThreadPriority(priority);
+            }
             return true;
         }
         if (DEBUG) {
