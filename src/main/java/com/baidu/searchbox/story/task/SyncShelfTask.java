@@ -65,7 +65,10 @@ public class SyncShelfTask extends NovelBaseTask<BookListResponse> implements Re
                             // A preset entry that is not a JSON object, or that fails to parse, is
                             // logged and skipped so the remaining entries still load.
                             try {
-                                recommendBooks.add(OnlineBookInfo.parseFromJson((JSONObject) jsonArray.get(i)));
+                                OnlineBookInfo book = OnlineBookInfo.parseFromJson((JSONObject) jsonArray.get(i));
+                                if (book != null) {
+                                    recommendBooks.add(book);
+                                }
                             } catch (Exception e) {
                                 NovelLog.i(e);
                             }
