@@ -118,11 +118,11 @@ public class FavorUIOperator {
             return;
         }
 
-        // Either the cancel text or the fail text shows the feed_cancel_save resource. Any other
+        // Either the cancel text or the fail text is shown as given with showToast. Any other
         // text is shown as given.
         if (TextUtils.equals(context.getString(R.string.feed_cancel_save), message) ||
                 TextUtils.equals(context.getString(R.string.feed_save_fail), message)) {
-            ToastBuilder.makeText(context, R.string.feed_cancel_save).showToast();
+            ToastBuilder.makeText(context, message).showToast();
         } else {
             ToastBuilder.makeText(context, message).show();
         }
