@@ -359,8 +359,10 @@ public final class FavorDbHelper {
         if (dir == null || TextUtils.isEmpty(dir.key)) {
             return false;
         }
-        markDeleted(FavorTable.parent.name() + "=?", new String[]{dir.key});
-        return markDeleted(FavorTable.ukey.name() + "=?", new String[]{dir.key}) > 0;
+        String owner = dir.ownerKey == null ? "" : " AND " + FavorTable.uid.name() + "=?";
+        String[] args = dir.ownerKey == null ? new String[]{dir.key} : new String[]{dir.key, dir.ownerKey};
+        markDeleted(FavorTable.parent.name() + "=?" + owner, args);
+        return markDeleted(FavorTable.ukey.name() + "=?" + owner, args) > 0;
     }
 
     /** Removes every row of the account, synced or not. */
@@ -393,9 +395,16 @@ public final class FavorDbHelper {
         if (dir == null || TextUtils.isEmpty(newName) || isDirExist(newName, uid)) {
             return false;
         }
+        String owner = uidOf(dir, uid);
+        String where = FavorTable.parent.name() + "=?" + (owner == null ? "" : " AND " + FavorTable.uid.name() + "=?");
+        String[] args = owner == null ? new String[]{dir.key} : new String[]{dir.key, owner};
         ContentValues parent = new ContentValues();
         parent.put(FavorTable.parent.name(), newName);
-        db().update(FavorTable.TABLE_NAME, parent, FavorTable.parent.name() + "=?", new String[]{dir.key});
+        db().update(FavorTable.TABLE_NAME, parent, where + " AND " + FavorTable.status.name() + "='add'", args);
+        parent.put(FavorTable.status.name(), "update");
+        parent.put(FavorTable.modifytime.name(), now());
+        db().update(FavorTable.TABLE_NAME, parent, where + " AND " + ALIVE + " AND "
+                + FavorTable.status.name() + " IS NOT 'add'", args);
         deleteFavor(dir, uid);
         dir.key = newName;
         dir.title = newName;

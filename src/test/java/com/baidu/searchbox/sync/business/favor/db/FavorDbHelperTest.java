@@ -68,4 +68,19 @@ public class FavorDbHelperTest {
         assertFalse(FavorDbHelper.isDirExist("news"));
         assertEquals(Collections.emptyList(), FavorDbHelper.queryFavorsInDir(dir.key));
     }
+
+    @Test
+    public void deletingAFolderLeavesTheSameNamedFolderOfAnotherAccount() {
+        String name = "trips-" + System.nanoTime();
+        assertTrue(FavorDbHelper.createDir(name, "u4"));
+        assertTrue(FavorDbHelper.createDir(name, "u5"));
+        FavorModel theirs = favor("k4", "http://c.example/");
+        theirs.parentId = name;
+        FavorDbHelper.saveFavor(theirs, "u5");
+
+        assertTrue(FavorDbHelper.deleteFavorDir(FavorDbHelper.queryFavors(true, "u4").get(0)));
+        assertFalse(FavorDbHelper.isDirExist(name, "u4"));
+        assertTrue(FavorDbHelper.isDirExist(name, "u5"));
+        assertEquals(1, FavorDbHelper.queryFavorsInDir(name).size());
+    }
 }
