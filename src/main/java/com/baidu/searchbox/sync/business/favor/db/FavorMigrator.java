@@ -24,7 +24,9 @@ public class FavorMigrator {
     public static FavorMigrator getInstance(){
         if(instance == null){
             synchronized (FavorMigrator.class) {
+                if(instance == null){
                     instance =new FavorMigrator();
+                }
             }
         }
         return instance;
@@ -101,6 +103,10 @@ public class FavorMigrator {
                     boolean isSuccess = FavorDbHelper.merge(otherModels, true, uid, false);
                     if(isSuccess){//merge 成功时标记不再进行merge操作
                         recorder.putBoolean("favor_migrate_" + uid, false);
+                    }
+                    else{
+                        SyncLog.debug(TAG, "merge anony data failed");
+                        return;//merge失败，保留anony数据，下次再merge
                     }
                 }
                 else{
