@@ -67,7 +67,7 @@ public class VisitHistoryManager {
             return;
         }
         // An empty title is replaced with the placeholder resource text.
-        title = title.equals("") ? mContext.getResources().getString(R.string.visit_history_none_title) : title;
+        title = TextUtils.isEmpty(title) ? mContext.getResources().getString(R.string.visit_history_none_title) : title;
 
         VisitHistoryModel model = new VisitHistoryModel();
         model.templateId = "website";
