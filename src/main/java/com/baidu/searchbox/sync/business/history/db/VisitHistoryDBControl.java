@@ -25,9 +25,10 @@ public class VisitHistoryDBControl extends BaseDBControl<VisitHistoryModel> {
                 if (instance == null) {
                     // setControl must run before the database is first opened, because the
                     // helper's onCreate and onUpgrade call straight into this control.
-                    instance = new VisitHistoryDBControl();
-                    ((VisitHistoryDBHelper) instance.helper).setControl
-                            (instance);
+                    VisitHistoryDBControl control = new VisitHistoryDBControl();
+                    ((VisitHistoryDBHelper) control.helper).setControl
+                            (control);
+                    instance = control;
                 }
             }
         }
