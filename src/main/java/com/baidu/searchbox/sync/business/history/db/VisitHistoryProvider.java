@@ -177,9 +177,10 @@ public class VisitHistoryProvider extends ContentProvider {
                 // overwritten, e.g. stored "3" is written as 4.
                 values.put("visits", Integer.parseInt(
                         cursor.getString(cursor.getColumnIndex("visits"))) + 1);
-                // db.update returns the number of rows changed, so on this path rowId holds that
-                // count.
-                rowId = db.update("visit_history", values, ukeyEq, new String[] {ukey});
+                // db.update returns the number of rows changed, so on this path rowId takes the
+                // existing row's _id when that count is positive.
+                final int count = db.update("visit_history", values, ukeyEq, new String[] {ukey});
+                rowId = count > 0 ? cursor.getLong(cursor.getColumnIndex("_id")) : 0;
             } else {
                 // The "ukey" null-column hack only matters for empty values, and ukey is already
                 // known to be non-empty here.
