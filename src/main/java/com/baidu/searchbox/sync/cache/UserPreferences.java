@@ -63,7 +63,7 @@ public class UserPreferences {
         final String uidTmp;
         synchronized (LOCK) {
             uidTmp = TextUtils.isEmpty(uid) ? AccountUtils.getUid(AppRuntime.getAppContext()) : uid;
-            if (!TextUtils.equals(currentUid, uidTmp)) {
+            if (instance == null || !TextUtils.equals(currentUid, uidTmp)) {
                 instance = new UserPreferences(uidTmp);
                 currentUid = uidTmp;
             }
@@ -89,7 +89,7 @@ public class UserPreferences {
         if (!TextUtils.equals(uid, expectedUid)) {
             throw new AccountMismatchException(uid, expectedUid);
         }
-        return prefs.getString(key, defVal);
+        return getInstanceForUid(uid).prefs.getString(key, defVal);
     }
 
     public void putString(String expectedUid, String key, String value) throws AccountMismatchException {
@@ -106,6 +106,6 @@ public class UserPreferences {
         if (!TextUtils.equals(uid, expectedUid)) {
             throw new AccountMismatchException(uid, expectedUid);
         }
-        prefs.putString(key, value);
+        getInstanceForUid(uid).prefs.putString(key, value);
     }
 }
