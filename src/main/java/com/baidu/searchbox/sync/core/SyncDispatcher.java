@@ -64,8 +64,10 @@ public class SyncDispatcher {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(50792, this, syncTask) == null) {
             // Called on the worker thread after the sync returns, which frees the task's slot.
-            runningQueue.remove(syncTask);
-            promoteReadyCalls();
+            synchronized (this) {
+                runningQueue.remove(syncTask);
+                promoteReadyCalls();
+            }
         }
     }
 
@@ -73,9 +75,11 @@ public class SyncDispatcher {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(50793, this, syncTask) == null) {
             // The task may be in either queue, so it is removed from both.
-            runningQueue.remove(syncTask);
-            readyQueue.remove(syncTask);
-            promoteReadyCalls();
+            synchronized (this) {
+                runningQueue.remove(syncTask);
+                readyQueue.remove(syncTask);
+                promoteReadyCalls();
+            }
         }
     }
 
