@@ -34,6 +34,8 @@ public abstract class SyncOperation implements Comparable {
     public int mPriority;
     public int remaining;
     public SyncRequest pendingRequest;
+    // True when pendingRequest was built from local data rather than passed to the constructor.
+    private boolean requestBuiltLocally;
     public String mType;
     public int total;
     public boolean mIsRunning;
@@ -154,8 +156,9 @@ public abstract class SyncOperation implements Comparable {
             // one is built from local data.
             this.callback = callback;
             this.key = getKey(this.mType);
-            if (this.pendingRequest == null) {
+            if (this.pendingRequest == null || this.requestBuiltLocally) {
                 this.pendingRequest = buildFullRequest(this.key);
+                this.requestBuiltLocally = true;
             }
             // total is 0 when the request has no items, as for GET.
             this.total = this.pendingRequest.items != null ? this.pendingRequest.items.size() : 0;
