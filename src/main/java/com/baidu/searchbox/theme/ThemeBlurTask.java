@@ -38,10 +38,11 @@ public class ThemeBlurTask implements Runnable {
             // The cache lock serializes blur tasks, so the key and the bitmap in the cache are set
             // together by one task.
             synchronized (manager.mBlurCacheLock) {
+                boolean notified = false;
                 try {
                     // The drawable must be a BitmapDrawable. Any other type throws
-                    // ClassCastException, which is caught below, and the callback is then never
-                    // notified.
+                    // ClassCastException, which is caught below, and the failure is then
+                    // reported to the callback.
                     Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
                     if (bitmap == null) {
                         Utility.runOnUiThread(new BlurFailureNotifier(this));
@@ -70,6 +71,7 @@ public class ThemeBlurTask implements Runnable {
                     // The UI callback is posted before the file is written.
                     Runnable callback = new BlurSuccessNotifier(this);
                     Utility.runOnUiThread(callback);
+                    notified = true;
 
                     // An empty key keeps the blur in memory only.
                     if (!TextUtils.isEmpty(key)) {
@@ -95,6 +97,9 @@ public class ThemeBlurTask implements Runnable {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (!notified) {
+                        Utility.runOnUiThread(new BlurFailureNotifier(this));
+                    }
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
                 }
