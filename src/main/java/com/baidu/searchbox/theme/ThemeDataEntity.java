@@ -16,7 +16,9 @@ import com.baidu.searchbox.util.Utility;
 import com.google.protobuf.ByteString;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -79,10 +81,12 @@ public final class ThemeDataEntity implements CommandParser.FunctionCodeSource, 
         // Shares the lock with writeProto, so this instance never reads and writes its file at the
         // same time.
         synchronized (this.lock) {
+            FileInputStream in = null;
             try {
                 // Only the file name is used; openFileInput resolves it against the app's private
                 // files directory.
-                data = Protos.ThemeData.parseFrom(context.openFileInput(this.mFileName));
+                in = context.openFileInput(this.mFileName);
+                data = Protos.ThemeData.parseFrom(in);
             } catch (FileNotFoundException e) {
                 if (DEBUG) {
                     Log.w(LOG_TAG, "Failed to load " + this.mFileName + " because of FileNotFoundException");
@@ -95,6 +99,8 @@ public final class ThemeDataEntity implements CommandParser.FunctionCodeSource, 
                 if (DEBUG) {
                     Log.w(LOG_TAG, "Failed to load pb because of OutOfMemory.");
                 }
+            } finally {
+                Utility.closeSafely(in);
             }
         }
         // Every load failure, whatever the cause, is reported under the same event id.
@@ -260,10 +266,12 @@ public final class ThemeDataEntity implements CommandParser.FunctionCodeSource, 
 
     private boolean writeProto(Protos.ThemeData.Builder protoData) {
         synchronized (this.lock) {
+            FileOutputStream out = null;
             try {
                 long start = System.currentTimeMillis();
                 // Mode 0 is MODE_PRIVATE, which replaces any existing file with the same name.
-                protoData.build().writeTo(AppContextHolder.getAppContext().openFileOutput(this.mFileName, 0));
+                out = AppContextHolder.getAppContext().openFileOutput(this.mFileName, 0);
+                protoData.build().writeTo(out);
                 Log.i(LOG_TAG, "ThemeDataEntity write " + this.mFileName + " cost time:" + (System.currentTimeMillis() - start) + "ms.");
                 return true;
             } catch (FileNotFoundException e) {
@@ -272,6 +280,8 @@ public final class ThemeDataEntity implements CommandParser.FunctionCodeSource, 
             } catch (IOException e2) {
                 e2.printStackTrace();
                 return false;
+            } finally {
+                Utility.closeSafely(out);
             }
         }
     }
