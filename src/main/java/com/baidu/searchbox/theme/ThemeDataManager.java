@@ -444,6 +444,7 @@ public final class ThemeDataManager {
                     if (zip != null && zip.exists()
                             && zip.length() > 0
                             && !ThemeDataEntity.checkMd5(zip,checkSum)) {
+                        zip.delete();
                         return ret;
                     }
                 }else{
@@ -451,6 +452,7 @@ public final class ThemeDataManager {
                     params.add(themeKey);
                     params.add(packat);
                     StatisticsHelper.onEvent(AppContextHolder.getAppContext(), "010169", params);
+                    return ret;
                 }
             }
             ret = unzipTheme(zip,themeKey,packat,"010168");
@@ -509,7 +511,7 @@ public final class ThemeDataManager {
     public void applyThemeWithCallback(final ThemeDataEntity theme,
                                        ApplyCallback callback) {
         if (theme == null || !theme.isComplete()) {
-            if (DEBUG) {
+            if (DEBUG && theme != null) {
                 Log.e("ThemeDataManager", "ThemeDataManager applyTheme but the param is error,version:" + theme.getVersion() + ",packat:"
                         + theme.getDownloadUrl() + ", checkSum:" + theme.getMd5());
             }
