@@ -33,8 +33,9 @@ public final class ThemeManager {
         public void handleMessage(Message msg) {
             // Message 1 reloads the current theme on the worker thread
             if (msg.what == 1) {
-                if (ThemeManager.this.dataManager != null) {
-                    ThemeManager.this.dataManager.syncThemeAndNotify(ThemeManager.this.dataManager.loadCurrentTheme());
+                ThemeDataManager dm = ThemeManager.this.dataManager;
+                if (dm != null) {
+                    dm.syncThemeAndNotify(dm.loadCurrentTheme());
                 }
                 // Cleared only after the reload, so refresh() calls made in the meantime are
                 // dropped rather than queued.
