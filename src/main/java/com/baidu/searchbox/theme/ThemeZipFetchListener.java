@@ -17,13 +17,14 @@ public class ThemeZipFetchListener implements ThemeDataManager.ThemeCallback {
     @Override
     public void onThemeLoaded(ThemeDataEntity item) {
         if (item != null) {
-            // Callback hears false only for a null item. If the apply step fails, no result is
-            // reported.
+            // Callback hears false for a null item or when the store or apply step fails.
             if (item.store() && manager.applyTheme(item)) {
                 if (ThemeDataManager.DEBUG) {
                     Log.v("ThemeDataManager", "ThemeDataManager fetch theme zip finish,then update to pb file success.");
                 }
                 callback.onApplyResult(true);
+            } else {
+                callback.onApplyResult(false);
             }
         } else {
             callback.onApplyResult(false);
