@@ -32,7 +32,7 @@ public class LoadSkinDataTask extends Task {
                 return (TaskArgs) invokeL.objValue;
             }
         }
-        LoadingViewUtils.showLoading(SkinCenterNewActivity.getRootLayout(this.activity));
+        LoadingViewUtils.hideLoadingView(SkinCenterNewActivity.getRootLayout(this.activity));
         // result[0]: online skins for the "all" tab, result[1]: skins for the category tab
         Object[] result = taskArgs.getArgs();
         // With fewer than two args, both updates and the toast are skipped, but the empty-state
