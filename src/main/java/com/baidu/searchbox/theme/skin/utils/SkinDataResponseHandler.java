@@ -50,11 +50,18 @@ public class SkinDataResponseHandler extends ResponseCallback2.ResponseCallbackA
                 boolean updated = false;
                 // Both versions must be decimal strings. Long.parseLong throws
                 // NumberFormatException otherwise, for example on an empty version.
-                long cacheV = Long.parseLong(ThemePreferences.getString(
-                         "pref_skin_center_data_version", "0"));
+                long cacheV;
+                long newestV;
+                try {
+                    cacheV = Long.parseLong(ThemePreferences.getString(
+                             "pref_skin_center_data_version", "0"));
 
-                // 根据response，本地皮肤数据的版本可能已经更新
-                long newestV = Long.parseLong(body.getVersion());
+                    // 根据response，本地皮肤数据的版本可能已经更新
+                    newestV = Long.parseLong(body.getVersion());
+                } catch (NumberFormatException e) {
+                    SkinDataManager2.setStatus(manager, SkinDataManager2.STATUS_FAILED);
+                    return;
+                }
                 // Only a strictly newer server version replaces the cache. For example, cached 12
                 // and server 12 gives UNCHANGED.
                 if (cacheV < newestV) {
