@@ -61,11 +61,11 @@ public class SkinEnterView extends FrameLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Always a 29dp square, whatever size the parent offers.
         int size = Utility.dip2px(getContext(), 29f);
-        setMeasuredDimension(MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY),
-                MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY));
+        int sizeSpec = MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY);
+        super.onMeasure(sizeSpec, sizeSpec);
+        setMeasuredDimension(size, size);
     }
 
     private void initViews(Context context) {
