@@ -192,7 +192,7 @@ public class SkinGridItemView extends RelativeLayout {
                 String resId = item.getThumbnail().substring("res://".length());
                 setBorderWidth(false);
                 loadResourceImage(Integer.valueOf(resId));
-            } else if (!TextUtils.isEmpty(item.getThumbnail())) {
+            } else {
                 setBorderWidth(false);
                 loadUriImage(item.getThumbnail());
             }
@@ -310,12 +310,16 @@ public class SkinGridItemView extends RelativeLayout {
     }
 
     /**
-     * Every retry goes through the URI loader. An empty thumbnail goes straight back to the failed
-     * state.
+     * A packaged resource thumbnail retries through the resource loader, any other through the URI
+     * loader. An empty thumbnail goes straight back to the failed state.
      */
     public void reloadImage() {
         reloadButton.setVisibility(View.GONE);
-        loadUriImage(item.getThumbnail());
+        if (item.getThumbnail().startsWith("res://")) {
+            loadResourceImage(Integer.valueOf(item.getThumbnail().substring("res://".length())));
+        } else {
+            loadUriImage(item.getThumbnail());
+        }
     }
 
     /**
