@@ -29,24 +29,21 @@ public final class ThemeCacheCleaner implements Runnable {
                 Log.v("ThemeStrategyUtils",
                         "ThemeStrategyUtils handleThemeZipFiles,the filepath:" + dir.getPath());
             }
-            // Size is in whole megabytes, truncated. A 13.7 MB directory gives 13, so leave is 3
-            // and the byte budget below is 3145728.
-            int dirSize = (int) (PluginFileUtils.getDirectorySize(dir) / 1024 / 1024);
+            // Size is in bytes. leave is the number of bytes above the 10 MB limit.
+            long dirSize = PluginFileUtils.getDirectorySize(dir);
             // 缓存目录上限 10MB
-            int leave = dirSize - 10;
+            long leave = dirSize - 10L * 1024 * 1024;
             if (leave >= 0) {
                 File[] files = ThemeFileUtils.filesExcluding(dir, excludeName);
                 if (files != null && files.length > 0) {
-                    int size = 0;
-                    leave = leave * 1024 * 1024;
+                    long size = 0;
                     for (File file : files) {
-                        size += PluginFileUtils.getDirectorySize(file);
-                        // An entry is deleted only while the running total, including itself,
-                        // stays under the budget. From 10 MB to just under 11 MB the budget is 0,
-                        // so nothing is deleted.
+                        // Entries are deleted until the running total of deleted sizes covers the
+                        // overflow above the limit.
                         if (size >= leave) {
                             break;
                         }
+                        size += PluginFileUtils.getDirectorySize(file);
                         // A directory name is a "skinCenter" theme key. It is removed from
                         // preferences only if the delete succeeded.
                         if (file.isDirectory()) {
