@@ -22,7 +22,7 @@ import org.json.JSONObject;
  */
 public final class TtsManager{
     public static Context mContext = AppRuntime.getAppContext();
-    public boolean mShouldStop;
+    public volatile boolean mShouldStop;
     public String productId;
     public SessionState state = new SessionState();
     public static LinkedHashMap<String, TtsManager> instances = new LinkedHashMap<String, TtsManager>();
@@ -237,7 +237,7 @@ public final class TtsManager{
             activeId = productId;
             // The current plugin session is released whichever product holds it. The new session
             // is built from this instance's stored productId and ttsMode.
-            invokeRelease(callback);
+            invokeRelease(null);
             notifyAllPluginReleased();
             // Speaking goes on only from the init callback, so a plugin that never answers initTts
             // never speaks.
