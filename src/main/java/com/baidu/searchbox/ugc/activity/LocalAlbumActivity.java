@@ -231,7 +231,9 @@ public class LocalAlbumActivity extends BaseActivity implements View.OnClickList
         if (fromType == 0) {
             // The grid starts with the first album's images. The header text set in initView
             // labels it.
-            gridAdapter.setImages(albumList.get(0).images);
+            if (albumList.size() > 0) {
+                gridAdapter.setImages(albumList.get(0).images);
+            }
         } else {
             gridAdapter.setVideos(videoList);
         }
