@@ -264,7 +264,6 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
             picEntranceButton.setVisibility(View.VISIBLE);
             mTitle.setText(R.string.ugc_publish_photo_title);
         } else {
-            showVideoThumbnail(videoPath);
             mTitle.setText(R.string.ugc_publish_video_title);
             if (!TextUtils.isEmpty(videoPath)) {
                 showVideoThumbnail(videoPath);
@@ -621,8 +620,9 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // handleCancel runs before the key is passed on to the superclass.
+            // handleCancel decides whether to leave, so the key is not passed on to the superclass.
             handleCancel();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.baidu.android.ext.widget.dialog.BoxActivityDialog;
 import com.baidu.android.ext.widget.toast.SingleToast;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.ugc.util.ImageSelection;
@@ -101,5 +103,29 @@ public class PublishActivityTest {
         assertEquals(dialog.cancelView, cancel.getParent());
         dialog.cancelView.performClick();
         assertTrue(cancelled[0]);
+    }
+
+    /** The video post screen opened before a video is picked, so with no path. */
+    @Test
+    public void theVideoScreenOpensWithoutAVideo() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishActivity.class).putExtra("type", 1);
+        PublishActivity activity = Robolectric.buildActivity(PublishActivity.class, intent).setup().get();
+        assertEquals(activity.getString(R.string.ugc_publish_video_title),
+                ((TextView) activity.findViewById(R.id.ugc_publish_title)).getText().toString());
+    }
+
+    /** Back with typed text asks first and leaves the screen open. */
+    @Test
+    public void backWithTextAsksBeforeLeaving() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, PublishActivity.class).putExtra("type", 0);
+        PublishActivity activity = Robolectric.buildActivity(PublishActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.ugc_edittext)).setText("hello");
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        assertEquals(BoxActivityDialog.class.getName(),
+                Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
