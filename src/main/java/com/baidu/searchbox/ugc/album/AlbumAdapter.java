@@ -101,8 +101,12 @@ public class AlbumAdapter extends BaseAdapter {
                                 .setOldController(holder.image.getController())
                                 .build();
                         holder.image.setController(controller);
+                    } else {
+                        holder.image.setController(null);
                     }
                 }
+            } else {
+                holder.number.setText("");
             }
         }
         return convertView;
