@@ -51,8 +51,8 @@ public class MediaGridAdapter extends BaseAdapter {
 
     public SelectionListener listener;
 
-    public int thumbWidth = (DeviceUtil.getDisplayWidth(mContext)) / 4;
-    public int thumbHeight = (DeviceUtil.getDisplayWidth(mContext)) / 4;
+    public int thumbWidth;
+    public int thumbHeight;
 
     // 供各点击监听类访问
     public static int getDurationTypeOf(MediaGridAdapter adapter, long duration) {
@@ -86,6 +86,8 @@ public class MediaGridAdapter extends BaseAdapter {
     public MediaGridAdapter(Activity context, int type, boolean showCamera,
                             boolean singleSelect, int sourceType) {
         mContext = context;
+        thumbWidth = (DeviceUtil.getDisplayWidth(mContext)) / 4;
+        thumbHeight = (DeviceUtil.getDisplayWidth(mContext)) / 4;
         mType = type;
         this.showCamera = showCamera;
         this.singleSelect = singleSelect;
@@ -331,24 +333,38 @@ public class MediaGridAdapter extends BaseAdapter {
 
     private boolean isVideoPath(String path) {
         String mimeType = "";
+        MediaMetadataRetriever retriever = null;
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            retriever = new MediaMetadataRetriever();
             retriever.setDataSource(path);
             mimeType = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
         } catch (Exception e) {
             if (DEBUG) {
                 e.printStackTrace();
             }
+        } finally {
+            if (retriever != null) {
+                try {
+                    retriever.release();
+                } catch (Exception e) {
+                    if (DEBUG) {
+                        e.printStackTrace();
+                    }
+                }
+            }
         }
 
-        // Only the exact MIME types "video/mp4", "video/3gp", "video/webm" and "video/mkv" pass.
+        // Only the exact MIME types "video/mp4", "video/3gp", "video/3gpp", "video/webm",
+        // "video/mkv" and "video/x-matroska" pass.
         // An empty type, or one read from a file that failed to open, returns false.
         if (!TextUtils.isEmpty(mimeType) && mimeType.startsWith("video/")) {
             // 仅支持以下格式
             if (TextUtils.equals("video/mp4", mimeType)
                     || TextUtils.equals("video/3gp", mimeType)
+                    || TextUtils.equals("video/3gpp", mimeType)
                     || TextUtils.equals("video/webm", mimeType)
-                    || TextUtils.equals("video/mkv", mimeType)) {
+                    || TextUtils.equals("video/mkv", mimeType)
+                    || TextUtils.equals("video/x-matroska", mimeType)) {
                 return true;
             }
         }
