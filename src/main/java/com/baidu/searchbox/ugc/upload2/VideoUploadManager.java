@@ -252,10 +252,12 @@ public class VideoUploadManager {
      */
     VideoInfo extractVideoInfo(String path) {
         if (!TextUtils.isEmpty(path)) {
+            MediaMetadataRetriever mediaMetadataRetriever = null;
+            MediaExtractor mediaExtractor = null;
             try {
                 VideoInfo videoInfo = new VideoInfo();
 
-                MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+                mediaMetadataRetriever = new MediaMetadataRetriever();
                 mediaMetadataRetriever.setDataSource(path);
                 int duration = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                 // Integer division truncates, so 20999 ms becomes 20 s and 2999 ms becomes 2 s.
@@ -264,7 +266,7 @@ public class VideoUploadManager {
 
                 videoInfo.containerMime = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
 
-                MediaExtractor mediaExtractor = new MediaExtractor();
+                mediaExtractor = new MediaExtractor();
                 mediaExtractor.setDataSource(path);
                 int trackCount = mediaExtractor.getTrackCount();
                 // If several tracks share a type, the last one wins.
@@ -294,6 +296,19 @@ public class VideoUploadManager {
             } catch (Exception e) {
                 if (DEBUG) {
                     e.printStackTrace();
+                }
+            } finally {
+                if (mediaExtractor != null) {
+                    mediaExtractor.release();
+                }
+                if (mediaMetadataRetriever != null) {
+                    try {
+                        mediaMetadataRetriever.release();
+                    } catch (Exception e) {
+                        if (DEBUG) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
         }
