@@ -1,6 +1,7 @@
 package com.baidu.searchbox.ugc.util;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.WindowManager;
 
 /**
@@ -21,6 +22,11 @@ public class StatusBarHelper {
 
     public void setStatusBarTintResource(int colorId) {
         if (tintEnabled) {
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            // The content stays laid out behind the status bar, as it was with the translucent flag.
+            View decorView = activity.getWindow().getDecorView();
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility()
+                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             activity.getWindow().setStatusBarColor(activity.getResources().getColor(colorId));
         }
