@@ -175,7 +175,11 @@ public class DefaultCameraController extends VideoRecorder
                 // controller.
                 this.mediaRecorder.setOnInfoListener(null);
                 this.mediaRecorder.setOnErrorListener(null);
-                this.mediaRecorder.stop();
+                try {
+                    this.mediaRecorder.stop();
+                } catch (Exception stopError) {
+                    stopError.printStackTrace();
+                }
                 this.mediaRecorder.reset();
                 this.mediaRecorder.release();
                 this.mediaRecorder = null;
