@@ -39,7 +39,7 @@ public class PreviewLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
                 promptLayoutParams.height = DisplayUtils.dip2px(captureActivity.getActivity(), 5.0F);
                 promptLayoutParams.width = DisplayUtils.dip2px(captureActivity.getActivity(), 2.0F);
                 // position of line showing the minimum record time
-                promptLayoutParams.leftMargin = (DisplayUtils.getDisplayWidth(captureActivity.getActivity()) / (captureActivity.videoParams.getMaxDuration() / captureActivity.videoParams.getMinDuration()) + (DisplayUtils.getDisplayWidth(captureActivity.getActivity()) - captureActivity.textureView.getWidth()) / 2);
+                promptLayoutParams.leftMargin = (int) ((long) captureActivity.textureView.getWidth() * captureActivity.videoParams.getMinDuration() / captureActivity.videoParams.getMaxDuration()) + (DisplayUtils.getDisplayWidth(captureActivity.getActivity()) - captureActivity.textureView.getWidth()) / 2;
                 captureActivity.progressPrompt.setLayoutParams(promptLayoutParams);
             }
         }
