@@ -131,6 +131,7 @@ public class VideoCaptureFragment extends BaseCaptureFragment implements View.On
         // After recreation, saved state takes priority over the fragment arguments.
         if (savedInstanceState != null) {
             videoParams = (VideoConfig) savedInstanceState.getSerializable("video_params");
+            mSourceType = getArguments().getInt("source_type", 0);
             guideTipFinished = savedInstanceState.getBoolean("is_guide_tip_finish");
             orientationTipFinished = savedInstanceState.getBoolean("is_orientation_tip_finish");
         } else {
@@ -467,7 +468,7 @@ public class VideoCaptureFragment extends BaseCaptureFragment implements View.On
         }
         resetRecordUi();
         if (mSourceType == 0) {
-            paused = true;
+            paused = false;
         } else {
             paused = true;
         }
@@ -540,8 +541,8 @@ public class VideoCaptureFragment extends BaseCaptureFragment implements View.On
         switchCameraButton.setAlpha(end);
 
         cancelButton.setVisibility(View.VISIBLE);
-        // The switch button is made visible only on supported models.
-        if (CameraDeviceUtils.isSupportedModel()) {
+        // The switch button is made visible only on supported models with a front camera.
+        if (recorder.hasFrontCamera() && CameraDeviceUtils.isSupportedModel()) {
             switchCameraButton.setVisibility(View.VISIBLE);
         }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -33,5 +34,18 @@ public class VideoCaptureActivityTest {
         VideoCaptureActivity cancelled = Robolectric.buildActivity(VideoCaptureActivity.class, intent).create().get();
         assertTrue(cancelled.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(cancelled).getResultCode());
+    }
+
+    /** Turning the phone on its side turns the capture screen with it. */
+    @Test
+    public void turningThePhoneTurnsTheScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoCaptureActivity.class)
+                .putExtra("min_time", 3000).putExtra("max_time", 300000).putExtra("from", "album");
+        VideoCaptureActivity activity = Robolectric.buildActivity(VideoCaptureActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoCaptureFragment fragment = (VideoCaptureFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("VideoCaptureFragment");
+        fragment.orientationListener.onOrientationChanged(270);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
     }
 }
