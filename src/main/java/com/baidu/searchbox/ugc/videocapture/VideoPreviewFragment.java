@@ -61,7 +61,7 @@ public class VideoPreviewFragment extends BaseCaptureFragment implements MediaPl
 
     /**
      * Stored in onStop. On every prepare after the first, playback resumes from here. It is 0
-     * until onStop has run once.
+     * until onStop has run once, and is reset to 0 when a loop restarts.
      */
     public int mProgress;
     public Handler progressHandler = new PreviewHandler(this);
@@ -136,8 +136,8 @@ public class VideoPreviewFragment extends BaseCaptureFragment implements MediaPl
         // If metadata is missing, parseInt throws and the exception is caught. videoDuration then
         // stays 0, and the width and height fields stay null.
         if (!TextUtils.isEmpty(mFileName)) {
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(mFileName);
                 videoDuration = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                 // Stored crosswise: videoWidth holds the height key and videoHeight the width key.
@@ -145,6 +145,12 @@ public class VideoPreviewFragment extends BaseCaptureFragment implements MediaPl
                 videoHeight = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }
 
@@ -204,8 +210,8 @@ public class VideoPreviewFragment extends BaseCaptureFragment implements MediaPl
             progressHandler.sendEmptyMessage(0);
             firstPrepare = false;
         } else {
-            // Resumes from the position saved in onStop. If onStop has never run, this is 0, so a
-            // loop restarts from the beginning.
+            // Resumes from the position saved in onStop. A loop has reset it to 0, so the loop
+            // restarts from the beginning.
             videoView.seekTo(mProgress);
             videoView.start();
             progressHandler.sendEmptyMessage(0);
@@ -217,6 +223,7 @@ public class VideoPreviewFragment extends BaseCaptureFragment implements MediaPl
         try {
             // Setting the URI again makes the player prepare anew. onPrepared then seeks and
             // restarts, which gives endless looping.
+            mProgress = 0;
             videoView.setVideoURI(Uri.parse(mFileName));
             videoView.start();
         } catch (Exception e) {
