@@ -186,10 +186,10 @@ public class VideoTranscoder implements Transcoder.CompletionListener, Transcode
         if (width > maxSize || height > maxSize) {
             if (width > height) {
                 w = maxSize;
-                h = maxSize * height / width;
+                h = (maxSize * height / width) & ~1;
             } else {
                 h = maxSize;
-                w = maxSize * width / height;
+                w = (maxSize * width / height) & ~1;
             }
         } else {
             w = width;
@@ -326,6 +326,7 @@ public class VideoTranscoder implements Transcoder.CompletionListener, Transcode
         // When maxSize is 0 or below, the "s" option is left as it was.
         if (maxSize > 0) {
             if (!resolveVideoSize()) {
+                mStatus = 2;
                 if (errorListener != null) {
                     // A size failure is reported with a null transcoder and codes 0, 0, and no
                     // transcoder is created.
