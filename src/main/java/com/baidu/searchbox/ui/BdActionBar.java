@@ -158,9 +158,9 @@ public class BdActionBar extends RelativeLayout {
                         R.styleable.BdActionBar_titleTxtShadowRadius, -1);
 
                 rightTxtZone2VisibilityIndex = a.getInt(
-                        R.styleable.BdActionBar_rightTxtZone1Visibility, 0);
+                        R.styleable.BdActionBar_rightTxtZone2Visibility, 0);
                 rightTxtZone2Text = a
-                        .getString(R.styleable.BdActionBar_rightTxtZone1Text);
+                        .getString(R.styleable.BdActionBar_rightTxtZone2Text);
 
                 rightTxtZone1VisibilityIndex = a.getInt(
                         R.styleable.BdActionBar_rightTxtZone1Visibility, 0);
