@@ -79,6 +79,10 @@ public class BdDatePicker extends LinearLayout implements NumberPicker.OnValueCh
         return mDayPicker.getValue();
     }
 
+    public void setOnDateChangedListener(OnDateChangedListener listener) {
+        mOnDateChangedListener = listener;
+    }
+
     @Override
     public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
         if (picker != mDayPicker) {
