@@ -87,6 +87,22 @@ public class BdShimmerView extends FrameLayout {
         setVisibility(GONE);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mShimmer != null && !mShimmer.isStarted()) {
+            mShimmer.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mShimmer != null) {
+            mShimmer.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
     /** Applies the background of the current day or night mode. */
     public void setPageResources() {
         setBackgroundColor(NightModeHelper.isNightMode() ? 0xff191919 : 0xffffffff);
