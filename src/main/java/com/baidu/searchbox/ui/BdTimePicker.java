@@ -65,4 +65,8 @@ public class BdTimePicker extends LinearLayout {
     static OnTimeChangedListener getOnTimeChangedListener(BdTimePicker view) {
         return view.mOnTimeChangedListener;
     }
+
+    public void setOnTimeChangedListener(OnTimeChangedListener listener) {
+        mOnTimeChangedListener = listener;
+    }
 }
