@@ -77,7 +77,9 @@ public class DrawableCenterTextView extends TextView {
         } else {
             Drawable current = getBackground();
             if (current instanceof android.graphics.drawable.ColorDrawable) {
-                background.setColor(((android.graphics.drawable.ColorDrawable) current).getColor());
+                mFillColors = ColorStateList.valueOf(
+                        ((android.graphics.drawable.ColorDrawable) current).getColor());
+                background.setColor(mFillColors);
             }
         }
         if (mHasStroke) {
