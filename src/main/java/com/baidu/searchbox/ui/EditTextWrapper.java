@@ -58,7 +58,7 @@ public class EditTextWrapper extends LinearLayout implements View.OnFocusChangeL
             @Override
             public void afterTextChanged(Editable s) {
                 mClearButton.setVisibility(
-                        TextUtils.isEmpty(s) || !mEditText.isEnabled() ? GONE : VISIBLE);
+                        TextUtils.isEmpty(s) || !mEditText.isEnabled() || !mEditText.hasFocus() ? GONE : VISIBLE);
             }
         });
     }
