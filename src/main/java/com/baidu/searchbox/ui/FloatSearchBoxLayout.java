@@ -594,6 +594,10 @@ public class FloatSearchBoxLayout extends RelativeLayout implements SearchBoxSta
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
     }
 
     public void setVoiceViewScrolledUp() {
