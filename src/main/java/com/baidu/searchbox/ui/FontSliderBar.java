@@ -186,6 +186,7 @@ public class FontSliderBar extends View {
                 invalidate();
                 return true;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 mPressed = false;
                 moveToIndex(nearestIndex(mThumb.getX()));
                 return true;
