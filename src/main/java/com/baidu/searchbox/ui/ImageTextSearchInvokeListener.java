@@ -52,10 +52,12 @@ public class ImageTextSearchInvokeListener implements InvokeListener {
                         FloatSearchBoxLayout.loadingDialog = null;
                     }
                 } else if (methodName.equals("onImageTextSearchError")) {
-                    // On error the dialog is closed, its reference is cleared and a network error
-                    // toast is shown.
-                    FloatSearchBoxLayout.loadingDialog.dismiss();
-                    FloatSearchBoxLayout.loadingDialog = null;
+                    // On error the dialog, if one exists, is closed and its reference is cleared, and
+                    // a network error toast is shown.
+                    if (FloatSearchBoxLayout.loadingDialog != null) {
+                        FloatSearchBoxLayout.loadingDialog.dismiss();
+                        FloatSearchBoxLayout.loadingDialog = null;
+                    }
                     ToastBuilder.makeText(AppContextHolder.getAppContext(), R.string.net_error).show();
                 } else if (TextUtils.equals(methodName, "shortcut")) {
                     // The scanner shortcut is created only when the OEM config allows it.
