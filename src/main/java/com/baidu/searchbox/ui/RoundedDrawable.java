@@ -130,6 +130,11 @@ public class RoundedDrawable extends Drawable {
                         drawableArr[i] = current;
                     } else {
                         Bitmap bm = toBitmap(current);
+                        if (bm == null) {
+                            Log.w("RoundedDrawable", "Failed to create bitmap from drawable!");
+                            drawableArr[i] = current;
+                            continue;
+                        }
                         drawableArr[i] = new RoundedDrawable(bm, cornerRadius, borderWidth, borderColor);
                         // A null scaleType keeps the default FIT_XY.
                         if (scaleType != null) {
@@ -240,8 +245,8 @@ public class RoundedDrawable extends Drawable {
                 mShaderMatrix.set(null);
                 // The bitmap is unscaled and centred. A 40 px wide bitmap in a 100 px wide rect is
                 // shifted by 30.
-                mShaderMatrix.setTranslate((int) ((innerRect.width() - mBitmapWidth) * 0.5f + 0.5f),
-                      (int) ((innerRect.height() - mBitmapHeight) * 0.5f + 0.5f));
+                mShaderMatrix.setTranslate(borderWidth + (int) ((innerRect.width() - mBitmapWidth) * 0.5f + 0.5f),
+                      borderWidth + (int) ((innerRect.height() - mBitmapHeight) * 0.5f + 0.5f));
                 break;
             case CENTER_INSIDE:
                 float mScale;
