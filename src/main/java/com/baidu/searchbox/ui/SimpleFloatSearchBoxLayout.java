@@ -368,7 +368,6 @@ public class SimpleFloatSearchBoxLayout extends FrameLayout implements SearchBox
     }
 
     public void updateUIForNight(boolean isNight) {
-        boolean ngNightMode = NgWebViewUtils.isLegacyWebkitEnabled(this.mContext);
         View parent = this;
         parent.setBackgroundDrawable(
                 this.mContext.getResources().getDrawable(R.drawable.search_result_box_bg));
@@ -386,9 +385,9 @@ public class SimpleFloatSearchBoxLayout extends FrameLayout implements SearchBox
 
         updateMoreIcon();
 
-        // The night resources are used only when the legacy webkit check is true and isNight is
-        // false. Every other combination takes the second branch.
-        if (ngNightMode && !isNight) {
+        // The night resources are used only when isNight is true. Day mode takes the second
+        // branch.
+        if (isNight) {
             if (this.voiceSearch != null) {
                 this.voiceSearch.changeSkin("night");
             }
