@@ -139,13 +139,22 @@ public class SuggestionResultBuilder implements SearchSuggestionListener {
         }
         for (SuggestionItem itemInCache : bufferedNetItems) {
             String name = ((SearchResultCloseable) itemInCache).getSuggestionKey();
-            if (!serializedNames.contains(name)) {
+            if (!containsIgnoreCase(serializedNames, name)) {
                 serializedNames.add(name);
             }
         }
         for (String item : serializedNames) {
             addItemsForKeyword(within, bufferedNetItems, item);
         }
+    }
+
+    private static boolean containsIgnoreCase(List<String> names, String name) {
+        for (String n : names) {
+            if (n == null ? name == null : n.equalsIgnoreCase(name)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
