@@ -117,12 +117,14 @@ public class SuggestionsAdapter extends BaseAdapter implements SwipeListView.Swi
     }
 
     public void setVisibleState(boolean shown) {
-        mVisible = shown;
         if (mSuggestionProvider != null) {
             mSuggestionProvider.setVisibleState(shown);
         }
         // Called from the query's worker thread: the list takes the change on the main thread.
-        new Handler(Looper.getMainLooper()).post(this::notifyDataSetChanged);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            mVisible = shown;
+            notifyDataSetChanged();
+        });
     }
 
     /** Forgets which rows were used, so they show as fresh again. */
@@ -220,7 +222,7 @@ public class SuggestionsAdapter extends BaseAdapter implements SwipeListView.Swi
 
             @Override
             public void onItemAction(SuggestionItem item, int type) {
-                listener.onSuggestionSelected(item, type);
+                listener.onSuggestionSelected(item, SuggestionsAdapter.this.getItemPosition(item));
             }
         });
     }
