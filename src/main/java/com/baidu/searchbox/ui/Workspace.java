@@ -82,6 +82,7 @@ public class Workspace extends ViewGroup {
         if (!mScroller.isFinished()) {
             mScroller.abortAnimation();
         }
+        mNextScreen = NO_SCREEN;
         mCurrentScreen = Math.max(0, Math.min(screen, getChildCount() - 1));
         scrollTo(mCurrentScreen * getWidth(), 0);
         invalidate();
