@@ -40,4 +40,8 @@ public class ClearRiseNumberTextView extends TextView {
     public static EndListener getEndListener(ClearRiseNumberTextView view) {
         return view.mEndListener;
     }
+
+    public void setEndListener(EndListener listener) {
+        mEndListener = listener;
+    }
 }
