@@ -425,6 +425,7 @@ public class RefreshingAnimView extends View {
         view.postDelayed(new Runnable() {
             @Override
             public void run() {
+                view.mRound = 1;
                 view.startLoadingAnim();
             }
         }, delay);
