@@ -401,7 +401,8 @@ public abstract class ActivityStateTabHost extends TabHost implements TabHost.On
         // The guard keeps a repeated host resume from resuming the current tab twice.
         if (!mIsResumed) {
             mIsResumed = true;
-            if (mLastTab != null && mLastTab.activityState != null) {
+            if (mLastTab != null && mLastTab.activityState != null
+                    && !mLastTab.activityState.isResumed()) {
                 mLastTab.activityState.onResume();
             }
         }
