@@ -125,6 +125,13 @@ public class StateManager implements ActivityContext {
                 removeState(state);
             }
         }
+        ActivityState top = getTopState();
+        if (top != null) {
+            showState(top);
+            if (mIsResumed && !top.isResumed()) {
+                top.onResume();
+            }
+        }
     }
 
     public ActivityState getTopState() {

@@ -82,4 +82,27 @@ public class StateManagerTest {
         assertEquals(1, other.destroyed);
         assertTrue(home.isResumed());
     }
+
+    @Test
+    public void clearingStatesShowsAndResumesTheKeptBottomState() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final FrameLayout frame = new FrameLayout(activity);
+        activity.setContentView(frame);
+        StateManager manager = new StateManager(activity, new StateContainer() {
+            @Override
+            public FrameLayout getStateContainer() {
+                return frame;
+            }
+        });
+        manager.resume();
+        TextState home = new TextState(ActivityState.LAUNCH_MODE_STANDARD);
+        TextState page = new TextState(ActivityState.LAUNCH_MODE_STANDARD);
+        manager.startState(home, null);
+        manager.startState(page, null);
+
+        manager.clearStates(home);
+        assertSame(home, manager.getTopState());
+        assertTrue(home.isResumed());
+        assertEquals(View.VISIBLE, home.getRootView().getVisibility());
+    }
 }
