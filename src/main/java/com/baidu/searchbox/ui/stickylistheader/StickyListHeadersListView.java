@@ -24,6 +24,7 @@ import android.widget.SectionIndexer;
 public class StickyListHeadersListView extends FrameLayout {
     private final WrappedList mList;
     private StickyHeaderAdapter mAdapter;
+    private SectionAdapter mSectionAdapter;
     private View mStickyHeader;
     private long mStickyHeaderId = Long.MIN_VALUE;
 
@@ -63,7 +64,11 @@ public class StickyListHeadersListView extends FrameLayout {
             removeView(mStickyHeader);
             mStickyHeader = null;
         }
-        mList.setAdapter(adapter == null ? null : new SectionAdapter(adapter));
+        if (mSectionAdapter != null) {
+            mSectionAdapter.mDelegate.unregisterDataSetObserver(mSectionAdapter.mObserver);
+        }
+        mSectionAdapter = adapter == null ? null : new SectionAdapter(adapter);
+        mList.setAdapter(mSectionAdapter);
     }
 
     public void setDivider(Drawable divider) {
@@ -157,10 +162,11 @@ public class StickyListHeadersListView extends FrameLayout {
      */
     static class SectionAdapter extends BaseAdapter implements SectionIndexer {
         final StickyHeaderAdapter mDelegate;
+        DataSetObserver mObserver;
 
         SectionAdapter(StickyHeaderAdapter delegate) {
             mDelegate = delegate;
-            delegate.registerDataSetObserver(new DataSetObserver() {
+            delegate.registerDataSetObserver(mObserver = new DataSetObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
