@@ -202,6 +202,9 @@ public class SwipeMenuListView extends ListView {
                 }
             }
             scrollTo(0, 0);
+            if (mOpenRow == this) {
+                mOpenRow = null;
+            }
         }
 
         int getMenuWidth() {
@@ -312,12 +315,12 @@ public class SwipeMenuListView extends ListView {
 
         @Override
         public int getItemViewType(int position) {
-            return 0;
+            return mAdapter.getItemViewType(position);
         }
 
         @Override
         public int getViewTypeCount() {
-            return 1;
+            return mAdapter.getViewTypeCount();
         }
 
         @Override
