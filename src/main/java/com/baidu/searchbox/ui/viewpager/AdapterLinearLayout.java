@@ -31,6 +31,7 @@ public class AdapterLinearLayout extends LinearLayout {
     private OnItemClickListener onItemClickListener;
     private int space;
     private int dividerSize;
+    private Drawable rawDivider;
 
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
@@ -84,10 +85,14 @@ public class AdapterLinearLayout extends LinearLayout {
     /** The thickness in pixels of the divider drawn between two items. */
     public void setDividerSize(int dividerSize) {
         this.dividerSize = dividerSize;
+        if (rawDivider != null) {
+            setDividerDrawable(rawDivider);
+        }
     }
 
     @Override
     public void setDividerDrawable(Drawable divider) {
+        rawDivider = divider;
         if (divider != null && dividerSize > 0) {
             // A colour has no size of its own: the layer gives it the divider's thickness.
             LayerDrawable sized = new LayerDrawable(new Drawable[] {divider});
