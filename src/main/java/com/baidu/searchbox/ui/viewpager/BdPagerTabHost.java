@@ -327,7 +327,7 @@ public class BdPagerTabHost extends RelativeLayout {
             float pad = (right - left) * paddingRatio;
             if (indicatorDrawable != null) {
                 int height = indicatorDrawable.getIntrinsicHeight() > 0
-                        ? indicatorDrawable.getIntrinsicHeight() : (int) getResources().getDisplayMetrics().density * 2;
+                        ? indicatorDrawable.getIntrinsicHeight() : (int) (getResources().getDisplayMetrics().density * 2);
                 indicatorDrawable.setBounds((int) left, getHeight() - height, (int) right, getHeight());
                 indicatorDrawable.draw(canvas);
             } else if (indicatorHeight > 0) {
