@@ -185,6 +185,7 @@ public class StackViewTouchHandler implements CardDragHelper.DragCallback {
             case MotionEvent.ACTION_DOWN:
                 initialMotionY = (int) ev.getY();
                 mLastMotionY = initialMotionY;
+                lastDragPosition = stackView.layout.toPosition(mLastMotionY);
                 mActivePointerId = ev.getPointerId(0);
 
                 stackScroller.cancelFling();
