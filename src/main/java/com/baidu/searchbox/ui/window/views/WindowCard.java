@@ -30,9 +30,7 @@ public class WindowCard {
             if (allowLayers) {
                 animator.withLayer();
             }
-            if (updateCallback != null) {
-                animator.setUpdateListener(updateCallback);
-            }
+            animator.setUpdateListener(updateCallback);
             animator.start();
         } else {
             v.setTranslationY(translationY);
