@@ -586,9 +586,13 @@ public final class UpdateChecker {
                 }
             } else {
                 CommandParser.FunctionCodeSource obj = response.getDataList().get(0);
-                // Only the first command result is examined. Any other type returns without
-                // changing the state or the listener.
+                // Only the first command result is examined. Any other type is handled like an
+                // empty response.
                 if (!(obj instanceof UpdateInfo)) {
+                    setState(1);
+                    if (callback != null) {
+                        callback.onPause();
+                    }
                     return;
                 }
                 UpdateInfo info = (UpdateInfo) obj;
