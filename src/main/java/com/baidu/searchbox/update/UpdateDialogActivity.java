@@ -139,9 +139,10 @@ public class UpdateDialogActivity extends BaseActivity {
             mWebView.addJavascriptInterface(jsInterface, "Bdbox_android_revUpdate");
 
             mWebView.getCurrentWebView().setOverScrollMode(View.OVER_SCROLL_NEVER);
-            // The page is loaded from the checker's current info, not from mUpdateInfo. If that
-            // info has no HTML, the host activity finishes.
-            UpdateInfo updateInfo = UpdateChecker.getInstance(mContext).getUpdateInfo();
+            // The page is loaded from mUpdateInfo, or from the checker's current info when it is
+            // unset. If that info has no HTML, the host activity finishes.
+            UpdateInfo updateInfo = mUpdateInfo != null ? mUpdateInfo
+                    : UpdateChecker.getInstance(mContext).getUpdateInfo();
             if (updateInfo != null && !TextUtils.isEmpty(updateInfo.getHtml())) {
                 // The info URL serves as the base URL, so relative links in the HTML resolve
                 // against it.

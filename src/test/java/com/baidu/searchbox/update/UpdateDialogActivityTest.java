@@ -56,4 +56,22 @@ public class UpdateDialogActivityTest {
         UpdateDialogActivity again = Robolectric.buildActivity(UpdateDialogActivity.class, intent).setup().get();
         assertTrue(again.isFinishing());
     }
+
+    /** The update stored under the started id is shown, though the checker holds no current one. */
+    @Test
+    public void theUpdateOfTheStartedIdIsShownWithoutACurrentUpdate() {
+        Application app = RuntimeEnvironment.getApplication();
+        ReflectionHelpers.setStaticField(UpdateChecker.class, "sInstance", null);
+        UpdateChecker checker = UpdateChecker.getInstance(app);
+        UpdateInfo info = new UpdateInfo();
+        info.setHtml("<html><body>Version 3 is out</body></html>");
+        UpdateChecker.getUpdateInfoMapOf(checker).put(8L, info);
+
+        checker.startUpdateDialogActivity(app, 8L);
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        UpdateDialogActivity activity = Robolectric.buildActivity(UpdateDialogActivity.class, intent).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(activity.isFinishing());
+    }
 }
