@@ -81,6 +81,10 @@ public final class UpdateDownloadManager {
         if (uri == null) {
             return;
         }
+        if (mCurrent != null && mListener != null) {
+            client().unregisterObserver(mContext, mCurrent.mUri, mListener);
+        }
+        mListener = null;
         mCurrent = new DownloadInfo(url, md5, uri);
         prefs().edit().putString(KEY_URL, url).putString(KEY_MD5, md5).putString(KEY_URI, uri.toString()).apply();
         if (listener != null) {
@@ -104,7 +108,7 @@ public final class UpdateDownloadManager {
 
     public synchronized void cancelDownload(DownloadExtInfo listener) {
         if (mCurrent != null) {
-            if (listener != null) {
+            if (listener != null && listener != mListener) {
                 client().unregisterObserver(mContext, mCurrent.mUri, listener);
             }
             client().cancelDownload(mCurrent.mUri);
@@ -172,6 +176,10 @@ public final class UpdateDownloadManager {
     }
 
     public synchronized void clearDownloadInfo() {
+        if (mCurrent != null && mListener != null) {
+            client().unregisterObserver(mContext, mCurrent.mUri, mListener);
+        }
+        mListener = null;
         mCurrent = null;
         prefs().edit().remove(KEY_URL).remove(KEY_MD5).remove(KEY_URI).apply();
     }
