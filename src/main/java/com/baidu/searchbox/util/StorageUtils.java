@@ -61,7 +61,7 @@ public final class StorageUtils {
         String primaryStorage = Environment.getExternalStorageDirectory()
                 .getPath();
         boolean isPrimaryRemovable = APIUtils.hasGingerbread()
-                && !Environment.isExternalStorageRemovable();
+                && Environment.isExternalStorageRemovable();
         String storageState = Environment.getExternalStorageState();
         boolean isMounted = storageState.equals(Environment.MEDIA_MOUNTED)
                 || storageState.equals(Environment.MEDIA_MOUNTED_READ_ONLY);
@@ -411,6 +411,10 @@ public final class StorageUtils {
 
     /** The app's folder on the first writable volume, or its private files folder. */
     public static String getStoragePath(android.content.Context context) {
+        String storedPath = sStoragePath;
+        if (storedPath != null) {
+            return storedPath;
+        }
         for (MountPoint mountPoint : getStorageList()) {
             if (!mountPoint.isReadOnly) {
                 return mountPoint.mPath + File.separator + "baidu" + File.separator + "searchbox";
