@@ -701,7 +701,7 @@ public final class Utility {
         if (!isRedirectUrl(url)) {
             return url;
         }
-        return Uri.decode(url.substring(REDIRECT_URL_PREFIX.length()));
+        return Uri.decode(url.substring(REDIRECT_URL_PREFIX.length()).replace('+', ' '));
     }
 
     public static String guessFileName(String url, String contentDisposition, String mimeType) {
