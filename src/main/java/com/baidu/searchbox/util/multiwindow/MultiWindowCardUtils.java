@@ -103,17 +103,20 @@ public class MultiWindowCardUtils {
         }
         Bitmap bitmap = null;
         long startTime = 0;
+        BdWebView webView = null;
+        boolean hasCustomScrollBarV = false;
+        boolean hasCustomScrollBarH = false;
         // OutOfMemoryError is swallowed along with exceptions, so the caller gets null and shows
         // the placeholder instead of crashing.
         try {
             if (AppContextHolder.DEBUG) {
                 startTime = SystemClock.uptimeMillis();
             }
-            BdWebView webView = exploreView.getWebView().getCurrentWebView();
+            webView = exploreView.getWebView().getCurrentWebView();
             // Scroll bars are turned off only for the draw and turned back on afterwards, so they
             // don't appear in the snapshot.
-            boolean hasCustomScrollBarV = webView.isVerticalScrollBarEnabled();
-            boolean hasCustomScrollBarH = webView.isHorizontalScrollBarEnabled();
+            hasCustomScrollBarV = webView.isVerticalScrollBarEnabled();
+            hasCustomScrollBarH = webView.isHorizontalScrollBarEnabled();
             if (hasCustomScrollBarV) {
                 webView.setVerticalScrollBarEnabled(false);
             }
@@ -135,17 +138,18 @@ public class MultiWindowCardUtils {
             window.draw(canvas);
             // The bottom edge is clipped using the card background radius.
             Bitmap clippedBitmap = BitmapClip.clip(BitmapClip.ClipType.BOTTOM, fullBitmap, getDimensionOffset(R.dimen.stack_view_card_bg_radius));
+            if (AppContextHolder.DEBUG) {
+                Log.i("MultiWindow", "time:" + (SystemClock.uptimeMillis() - startTime) + "|w:" + bitmapWidth + "|h:" + bitmapHeight);
+            }
+            bitmap = clippedBitmap;
+        } catch (OutOfMemoryError | Exception e) {
+        } finally {
             if (hasCustomScrollBarV) {
                 webView.setVerticalScrollBarEnabled(true);
             }
             if (hasCustomScrollBarH) {
                 webView.setHorizontalScrollBarEnabled(true);
             }
-            if (AppContextHolder.DEBUG) {
-                Log.i("MultiWindow", "time:" + (SystemClock.uptimeMillis() - startTime) + "|w:" + bitmapWidth + "|h:" + bitmapHeight);
-            }
-            bitmap = clippedBitmap;
-        } catch (OutOfMemoryError | Exception e) {
         }
         return bitmap;
     }
