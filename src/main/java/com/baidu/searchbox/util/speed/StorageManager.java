@@ -32,6 +32,25 @@ public final class StorageManager {
 
     private StorageManager(Context context) {
         mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        mCount = countRecords();
+    }
+
+    private int countRecords() {
+        int count = 0;
+        File file = getFile();
+        if (file.exists()) {
+            try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    if (!TextUtils.isEmpty(line)) {
+                        count++;
+                    }
+                }
+            } catch (IOException e) {
+                // what was counted so far is given
+            }
+        }
+        return count;
     }
 
     public static StorageManager getInstance(Context context) {
