@@ -116,6 +116,12 @@ public class SpDeleteTask implements Runnable {
             XmlResourceParser parser = this.mContext.getResources().getXml(R.xml.sp_delete_info_v1);
             list.add(parser);
         }
-        this.mCollector.parseList(list, mergedVer);
+        try {
+            this.mCollector.parseList(list, mergedVer);
+        } finally {
+            for (XmlResourceParser p : list) {
+                p.close();
+            }
+        }
     }
 }
