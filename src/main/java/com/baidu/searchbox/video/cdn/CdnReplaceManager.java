@@ -34,7 +34,7 @@ public class CdnReplaceManager {
         return parseConfig(version, json);
     }
 
-    public static String replaceCdnHost(String url) {
+    public static synchronized String replaceCdnHost(String url) {
         long mTimeCost = System.currentTimeMillis();
         if (TextUtils.isEmpty(url)) {
             return url;
@@ -71,7 +71,7 @@ public class CdnReplaceManager {
         TaskExecutor.execute(runWrite, "VideoCDNReplaceWriteTask");
     }
 
-    private static void clearCache() {
+    private static synchronized void clearCache() {
         if (cdnMap != null) {
             cdnMap.clear();
         }
@@ -82,7 +82,7 @@ public class CdnReplaceManager {
         }
     }
 
-    private static boolean parseConfig(String version, String json) {
+    private static synchronized boolean parseConfig(String version, String json) {
         try {
             JSONObject jsonObject = new JSONObject(json);
             JSONArray videoArray = jsonObject.optJSONArray("video");
@@ -124,6 +124,7 @@ public class CdnReplaceManager {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
@@ -148,7 +149,7 @@ public class CdnReplaceManager {
                 resetCache();
                 ConfigRequestBase.putString(AppContextHolder.getAppContext(), "cdn_replace_v", mVersion);
             } else {
-                if (applyConfig(mVersion, mContent)) { //false when the config has no video entries
+                if (applyConfig(mVersion, mContent)) { //false when the config has no video entries or is not JSON
                     File file = new File(AppContextHolder.getAppContext().getFilesDir() + "/video_cdn_replace.json");
                     try {
                         fos = new FileOutputStream(file);
