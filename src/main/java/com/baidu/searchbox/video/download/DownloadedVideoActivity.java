@@ -155,7 +155,7 @@ public class DownloadedVideoActivity extends EditableBaseActivity implements Loa
     public void onDataLoaded(Loader<List<DownloadRecord>> loader, List<DownloadRecord> list) {
         // buildItems also receives a null list. The edit button shows only when there are records.
         this.adapter.setData(DownloadRecord.filterDownloaded(list));
-        if (list == null || list.size() == 0) {
+        if (this.adapter.getCount() == 0) {
             setEditButtonVisible(false);
         } else {
             setEditButtonVisible(true);
@@ -221,9 +221,7 @@ public class DownloadedVideoActivity extends EditableBaseActivity implements Loa
                 }
                 if (new File(Uri.parse(str).getPath()).exists()) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(Uri.parse(str).getPath())), this, VideoLocalPlayActivity.class));
-                    // After playback starts, the record is removed and the new flag of that
-                    // download id is set to 0.
-                    removeRecord(downloadItem);
+                    // After playback starts, the new flag of that download id is set to 0.
                     SearchBoxDownloadControl.getInstance(this).updateNewFlag(0, new long[]{next.longValue()});
                 } else {
                     // A missing file leads to a dialog whose positive button removes the record.
