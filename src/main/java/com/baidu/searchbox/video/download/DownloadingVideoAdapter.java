@@ -141,7 +141,9 @@ public class DownloadingVideoAdapter extends BaseAdapter {
             lastBytesMap.remove(item.taskId);
             speedTexts.remove(item.taskId);
             //下载完成，去除checked状态
-             checkListener.deselectItem(item.taskId);
+            if (item.totalSize > 0) {
+                checkListener.deselectItem(item.taskId);
+            }
         }
 
         // Status 8 leaves the status views as they were last bound. Any status not listed only
