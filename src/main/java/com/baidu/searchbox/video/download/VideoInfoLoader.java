@@ -135,7 +135,7 @@ public final class VideoInfoLoader {
                 try {
                     JSONObject format = formats.getJSONObject(index);
                     Iterator<String> iterator = format.keys();
-                    String key = iterator.next();
+                    String key = iterator.hasNext() ? iterator.next() : null;
                     if(TextUtils.isEmpty(key)){
                         continue;
                     }
