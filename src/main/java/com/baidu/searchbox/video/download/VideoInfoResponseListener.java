@@ -71,9 +71,22 @@ public class VideoInfoResponseListener extends ResponseCallback2.ResponseCallbac
     public void deliverResponse(int statusCode, List<ParamPair<String>> header, VideoInfoDetail response){
         super.handleResponse(statusCode, header, response);
         // Only status 200 calls onSuccess, and the detail may be null. Any other status calls
-        // neither callback.
+        // onError, with the status as the code.
         if (statusCode == 200) {
             callback.onSuccess(response, loadType);
+        } else {
+            DownloadErrorInfo errorInfo = DownloadErrorInfo.create(
+                    url,
+                    null,
+                    null,
+                    null,
+                    null,
+                    null,
+                    statusCode,
+                    statusCode,
+                    null
+            );
+            callback.onError(loadType, errorInfo);
         }
     }
 }
