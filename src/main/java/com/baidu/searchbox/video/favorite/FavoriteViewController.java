@@ -114,7 +114,7 @@ public class FavoriteViewController {
         // empty.
         if (favoriteList.size() == 0 && videoManagerListener != null) {
             videoManagerListener.onEditModeChanged(false);
-        } else {
+        } else if (videoManagerListener != null) {
             videoManagerListener.onEditModeChanged(true);
         }
     }
@@ -217,13 +217,13 @@ public class FavoriteViewController {
 
         for (int i = 0; i < deleteList.size(); i++) {
             VideoFavoriteItem item = deleteList.get(i);
-            favoriteList.remove(item);
             if (!Utility.isNetworkConnected(AppContextHolder.getAppContext())) {
                 Utility.showToast(AppContextHolder.getAppContext(),
                         AppContextHolder.getAppContext().getResources()
                                 .getString(R.string.video_favorite_no_network_tip));
-                return;
+                break;
             }
+            favoriteList.remove(item);
 
             // Items subscribed on the server (isFavorite 1) leave the database only after the
             // server answers with data. Local-only items are deleted from the database at once.
