@@ -101,10 +101,12 @@ public class VideoFavoriteAdapter2 extends BaseAdapter {
             viewHolder.placeholder.setVisibility(View.VISIBLE);
         }
 
-        // An empty icon URL leaves the image untouched, so a recycled row can still show the
-        // previous row's icon.
+        // An empty icon URL clears the image, so a recycled row does not show the previous
+        // row's icon.
         if(!TextUtils.isEmpty(item.getIconUrl())){
             viewHolder.image.setImageURI(Uri.parse(item.getIconUrl()));
+        } else {
+            viewHolder.image.setImageURI((Uri) null);
         }
         return convertView;
     }
