@@ -240,7 +240,7 @@ public class VideoFavoriteItemView extends RelativeLayout implements View.OnClic
 			managerCallback.onDeleteStateChanged(!deleteMode);
 		}
 
-		return false;
+		return true;
 	}
 
 	@Override
