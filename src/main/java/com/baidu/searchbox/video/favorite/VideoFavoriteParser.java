@@ -20,8 +20,8 @@ public final class VideoFavoriteParser {
      * 解析对象为VideoFavoriteItem
      */
     public static VideoFavoriteItem parseFavoriteItem(String videoItem) {
-        // Every field starts as an empty string or zero. If the string is not a JSON object, these
-        // defaults are what reach the database lookup below.
+        // Every field starts as an empty string or zero. If the string is not a JSON object, no
+        // database lookup is made and null is returned.
         String vid = "";
         String updateTime = "";
         String title = "";
@@ -54,6 +54,7 @@ public final class VideoFavoriteParser {
             favoriteType = item.optInt("type");
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         }
 
         // Both lookups use vid before branching. The stored favorite decides between insert and
