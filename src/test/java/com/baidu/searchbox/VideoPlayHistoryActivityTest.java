@@ -1,12 +1,15 @@
 package com.baidu.searchbox;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 
 import com.baidu.searchbox.video.history.VideoPlayHistoryDBControl;
 import com.baidu.searchbox.video.history.VideoPlayHistoryItem;
@@ -59,5 +62,30 @@ public class VideoPlayHistoryActivityTest {
 
         activity.deleteView.performClick();
         assertEquals(1, control.queryAllHistoryItems().size());
+    }
+
+    /** A row checked in edit mode still shows its check when the list binds the row again. */
+    @Test
+    public void aCheckedRowStaysCheckedWhenTheListBindsItAgain() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        VideoPlayHistoryDBControl control = VideoPlayHistoryDBControl.getInstance(app);
+        control.clearAll();
+        control.insertHistory(item("http://v.example/c", "C", "vc"));
+        control.insertHistory(item("http://v.example/d", "D", "vd"));
+
+        VideoPlayHistoryActivity activity = Robolectric.buildActivity(VideoPlayHistoryActivity.class,
+                new Intent(app, VideoPlayHistoryActivity.class)).setup().get();
+        activity.refreshList();
+        for (int i = 0; i < 100 && activity.page.adapter.getCount() != 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        activity.enterEditMode();
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = activity.page.adapter.getView(0, null, activity.page.listView);
+        row.performClick();
+
+        View again = activity.page.adapter.getView(0, row, activity.page.listView);
+        assertTrue(((CheckBox) ((ViewGroup) again).getChildAt(0)).isChecked());
     }
 }

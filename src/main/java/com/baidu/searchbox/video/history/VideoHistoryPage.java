@@ -88,9 +88,6 @@ public class VideoHistoryPage {
         View view = inflater.inflate(R.layout.webapp_video_play_history, null);
         mContext = inflater.getContext();
 
-        // This starts before mHandler and dataList are assigned below. The task posts a reload
-        // only if mHandler is already set when it runs.
-        initData();
         // Built on the main looper, so posted reloads touch the adapter and views on the UI
         // thread.
         mHandler = new Handler(mContext.getMainLooper());
@@ -108,6 +105,9 @@ public class VideoHistoryPage {
         isEditMode =false;
         isAllSelected =false;
         selectedIds=new ArrayList<String>();
+        // This starts after mHandler and dataList are assigned above. The task posts a reload
+        // only if mHandler is already set when it runs.
+        initData();
 
 
         return view;
@@ -283,9 +283,9 @@ public class VideoHistoryPage {
             VideoPlayHistoryItemView newlistItem = (VideoPlayHistoryItemView) itemView;
             newlistItem.bindData(mDataList.get(position));
             newlistItem.setEditMode(isEditMode);
-            // The checked state comes only from isAllSelected; selectedIds is not consulted when a
-            // row is rebound.
-            if (isAllSelected) {
+            // The checked state comes from isAllSelected or from selectedIds when a row is
+            // rebound.
+            if (isAllSelected || selectedIds.contains(mDataList.get(position).getId())) {
                 newlistItem.setChecked(true);
             } else {
                 newlistItem.setChecked(false);
