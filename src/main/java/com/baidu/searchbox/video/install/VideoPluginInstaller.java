@@ -33,8 +33,8 @@ public class VideoPluginInstaller {
     static final String VIDEO_PLUGIN_NAME = "com.baidu.browser.videoplayer";
 
     /**
-     * Created on the first install and reused afterwards, so later installs keep the first context
-     * and the same dialog.
+     * Created on the first install and reused while installs come from the same context; an
+     * install from another context gets a new controller and dialog.
      */
     public InstallDialogController dialogController;
 
@@ -74,8 +74,8 @@ public class VideoPluginInstaller {
         public InstallCallback callback;
 
         public InstallDialogController(Context context) {
-            // Kept for resources, retries and app restart. It stays the context from the first
-            // construction.
+            // Kept for resources, retries and app restart. It stays the context this controller
+            // was built with.
             mContext = context;
             pluginInstallManager = PluginInstallManager.getInstance(context);
         }
@@ -89,15 +89,14 @@ public class VideoPluginInstaller {
         }
 
         private void showProgressDialog(Context context) {
-            // The first call only builds the dialog. Later calls reshow the dialog built earlier.
+            // The first call builds the dialog. Every call shows it.
             if (progressDialog == null) {
                 progressDialog = (RenderTypeChangeTask) new RenderTypeChangeTask.Builder(context)
                         .setCancelable(true)
                         .setCanceledOnTouchOutside(false)
                         .build();
-            } else {
-                progressDialog.show();
             }
+            progressDialog.show();
         }
 
         void checkNetworkAndInstall(Context context) {
@@ -226,7 +225,7 @@ public class VideoPluginInstaller {
      * @param callback 安装结果回调
      */
     private void install(Context context, InstallCallback callback) {
-        if (dialogController == null) {
+        if (dialogController == null || dialogController.mContext != context) {
             dialogController = new InstallDialogController(context);
         }
         dialogController.start(context, callback);
