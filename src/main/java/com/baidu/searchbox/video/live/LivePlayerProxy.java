@@ -15,7 +15,7 @@ public class LivePlayerProxy extends BdVideoPlayerProxy {
         // Only type 0 yields a player. Any other type leaves mVideoPlayer null.
         mVideoPlayer = PlayerFactory.create(mContext, mPlayerType);
 
-        if (mPlayerCallback != null) {
+        if (mVideoPlayer != null && mPlayerCallback != null) {
             mVideoPlayer.setPlayerCallback(mPlayerCallback);
         }
     }
