@@ -64,7 +64,12 @@ public final class FileTypeScanner {
 
         protected ScanResultType runScan(String... scanPath) {
             // Only the first path argument is scanned.
-            return scanFile(new File(scanPath[0]));
+            runningTask.set(this);
+            try {
+                return scanFile(new File(scanPath[0]));
+            } finally {
+                runningTask.remove();
+            }
         }
 
         /**
@@ -93,6 +98,8 @@ public final class FileTypeScanner {
     public String[] ignoredPrefixes = null;
     public List<String> results = null;
     public ScanCallback callback;
+
+    private final ThreadLocal<ScanTask> runningTask = new ThreadLocal<ScanTask>();
 
     /**
      * Returns without any callback if rootPath is empty or the filter or callback is null. The
@@ -169,7 +176,8 @@ public final class FileTypeScanner {
     }
 
     private boolean isScanCancelled() {
-        return scanTask != null && scanTask.isCancelled();
+        ScanTask task = runningTask.get();
+        return task != null && task.isCancelled();
     }
 
     private boolean isIgnoredPath(String path) {
