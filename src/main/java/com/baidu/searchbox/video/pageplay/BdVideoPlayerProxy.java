@@ -419,15 +419,15 @@ public class BdVideoPlayerProxy extends VideoPlayer implements NoProGuard {
             if (player instanceof ZeusVideoPlayer) {
                 mVideoPlayer = (ZeusVideoPlayer) player;
             } else {
-                Log.d(TAG, "player is not zeusPlayer: " + mVideoPlayer.getPlayerType());
+                Log.d(TAG, "player is not zeusPlayer: " + player);
             }
-            if (mPlayerCallback != null) {
+            if (mVideoPlayer != null && mPlayerCallback != null) {
                 mVideoPlayer.setPlayerCallback(mPlayerCallback);
             }
         }
         // Inside a short video detail page, the page's content type is passed to the player as
         // metadata.
-        if (mContext instanceof ShortVideoDetailActivity) {
+        if (mVideoPlayer != null && mContext instanceof ShortVideoDetailActivity) {
             String vType = ( (ShortVideoDetailActivity)mContext).getVType();
             VideoMeta meta = new VideoMeta();
             meta.mContentType = vType;
