@@ -289,6 +289,9 @@ public final class VideoPlayConfig {
                 if (json2 == null) {
                     json2 = videos.optJSONObject(0);
                 }
+                if (json2 == null) {
+                    return;
+                }
                 String url = json2.optString("url");
                 int size = json2.optInt("size");
                 // Prefetch runs only for a non-empty url with a positive size. When a SIM card is
