@@ -207,7 +207,7 @@ public final class VideoPlayUtil {
             source = videoWebUrl;
         }
         fillHistoryProgress(videoData, source, context);
-        PluginInvoker.invokePlugin(context, "com.baidu.browser.videoplayer", "startPlay", from, VideoJsonBuilder.buildVideoListJson(videoTitle, "normal", VideoJsonBuilder.buildJsonObject(new String[]{"title", "source_url", "play_url", "current_pos", "duration", "videofrom"}, "normal", videoData.getTitle(), videoData.getSourceUrl(), videoData.getPlayUrl(), videoData.getPosition(), videoData.getTotal(), videoData.getReserve())).toString(), null, null);
+        PluginInvoker.invokePlugin(context, "com.baidu.browser.videoplayer", "startPlay", from, VideoJsonBuilder.buildVideoListJson(videoTitle, "normal", VideoJsonBuilder.buildJsonObject(new String[]{"title", "source_url", "play_url", "current_pos", "duration", "videofrom"}, videoData.getTitle(), videoData.getSourceUrl(), videoData.getPlayUrl(), videoData.getPosition(), videoData.getTotal(), videoData.getReserve())).toString(), null, null);
         if (DEBUG) {
             Log.d("VideoPlayUtil", "normal source startActivity");
         }
