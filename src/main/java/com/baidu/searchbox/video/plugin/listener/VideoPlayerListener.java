@@ -54,10 +54,14 @@ public class VideoPlayerListener implements JsonCallback {
     public String referer;
     public IVideoPlayer player;
     public PlayerEventListener mPlayerCallback;
+    private String mActivityName = null;
 
     public VideoPlayerListener(Context context) {
         // Keeps only the application context, so the listener does not hold an Activity.
         mContext = context.getApplicationContext();
+        if (context instanceof Activity) {
+            mActivityName = context.getClass().getName();
+        }
     }
 
     public void setPlayerCallback(PlayerEventListener playerCallback) {
@@ -314,10 +318,10 @@ public class VideoPlayerListener implements JsonCallback {
             } else if ("onDestroy".equals(method)) {
                 onDestroy();
             } else if ("settings".equals(method)) {
-                // Falls back to "MainActivity" whenever the stored context is not an Activity.
+                // Falls back to "MainActivity" whenever the listener was not built from an Activity.
                 String activityName = "MainActivity";
-                if (mContext instanceof Activity) {
-                    activityName = mContext.getClass().getName();
+                if (mActivityName != null) {
+                    activityName = mActivityName;
                 }
                 JSONObject settings = new JSONObject();
                 settings.putOpt("package_name", mContext.getPackageName());
