@@ -447,6 +447,37 @@ public class VideoScreensTest {
         }
     }
 
+    /** A quick swipe right on the full-screen video, one move long, skips ahead 15 s per 100 px. */
+    @Test
+    public void aQuickSwipeOnTheFullScreenVideoSkipsAhead() throws Exception {
+        File clip = new File(app.getFilesDir(), "swipe.mp4");
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[16]);
+        }
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        onWifi();
+        Intent play = new Intent(Intent.ACTION_VIEW, Uri.fromFile(clip), app, VideoLocalPlayActivity.class);
+        Activity screen = Robolectric.buildActivity(VideoLocalPlayActivity.class, play).setup().get();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        try {
+            View decor = screen.getWindow().getDecorView();
+            decor.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 800, 480);
+            int before = VPlayerManager.getManager().getCurrentPosition();
+            long now = android.os.SystemClock.uptimeMillis();
+            decor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 200, 240, 0));
+            decor.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_MOVE, 400, 240, 0));
+            decor.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, 400, 240, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(before + 30, VPlayerManager.getManager().getCurrentPosition());
+        } finally {
+            VPlayerManager.getPlayer().end();
+            VPlayerManager.manager = null;
+            clearHistory();
+        }
+    }
+
     /** The play history outlives a test (one database a process); each test that writes it clears it. */
     private void clearHistory() throws InterruptedException {
         VideoPlayHistoryDBControl history = VideoPlayHistoryDBControl.getInstance(app);

@@ -60,6 +60,7 @@ public class BdVideoGesture {
                 gestureDetermined = false;
                 hasMoved = false;
                 gestureState = VideoPluginGesture.InitChange;
+                seekDelta = 0;
                 downX = event.getX();
                 downY = event.getY();
                 // Volume, position and brightness are captured at touch down so each move is
@@ -119,6 +120,7 @@ public class BdVideoGesture {
             } else if ((absoluteY * 1.0) < absoluteX && absoluteX > DimenUtils.dpToPx(30f)) {
                     gestureState = VideoPluginGesture.PlayTimeChange;
                     gestureDetermined = true;
+                    seekDelta = (int) (-x / 100 * 15);
             }
         } else {
             if (gestureState == VideoPluginGesture.PlayTimeChange) {
