@@ -36,6 +36,7 @@ import com.baidu.searchbox.video.local.VideoLocalListActivity;
 import com.baidu.searchbox.video.local.data.LocalVideoDao;
 import com.baidu.searchbox.video.local.model.LocalVideoItem;
 import com.baidu.searchbox.video.pageplay.BdVideoPlayerProxy;
+import com.baidu.searchbox.video.plugin.videoplayer.model.VideoPopupInfo;
 import com.baidu.searchbox.video.videoplayer.ui.full.BdContinueBar;
 import com.baidu.searchbox.video.videoplayer.ui.full.BdVideoControlView;
 import com.baidu.searchbox.video.videoplayer.ui.full.VideoInfo;
@@ -257,6 +258,39 @@ public class VideoScreensTest {
         View seekBar = decor.findViewById(R.id.embedded_view_seekbar);
         assertTrue(seekBar.getWidth() > 0 && seekBar.getHeight() > 0);
         proxy.end();
+    }
+
+    /**
+     * A served suffix ad without a button reaches the playing video, its button taking the ad's
+     * own command.
+     */
+    @Test
+    public void aServedSuffixAdWithoutAButtonReachesThePlayingVideo() throws Exception {
+        File clip = new File(app.getFilesDir(), "suffix.mp4");
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[16]);
+        }
+        onWifi();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout holder = new FrameLayout(home);
+        home.setContentView(holder);
+        BdVideoPlayerProxy proxy = new BdVideoPlayerProxy(home);
+        proxy.setVideoViewHolder(holder);
+        HashMap<Integer, String> source = new HashMap<>();
+        source.put(0, clip.getPath());
+        proxy.setDataSource(source);
+        proxy.play();
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            proxy.setSuffixAdInfo("[{\"id\":\"ad1\",\"image\":\"http://ad.example/1.jpg\","
+                    + "\"cmd\":\"baiduboxapp://v1/easybrowse/open?url=http%3A%2F%2Fad.example\"}]");
+            VideoPopupInfo ad = VPlayerManager.getPlayer().getVideoModel().getAdInfo();
+            assertEquals("http://ad.example/1.jpg", ad.getImage());
+            assertEquals("baiduboxapp://v1/easybrowse/open?url=http%3A%2F%2Fad.example", ad.getButtonCommand());
+        } finally {
+            proxy.end();
+            VPlayerManager.manager = null;
+        }
     }
 
     /**

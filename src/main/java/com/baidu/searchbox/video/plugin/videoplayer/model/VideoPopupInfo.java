@@ -30,9 +30,12 @@ public class VideoPopupInfo {
         if (!TextUtils.isEmpty(json)) {
             try {
                 JSONArray jsonArray = new JSONArray(json);
-                // Needs a non-empty array whose first element is an object, with a "button" object
-                // inside it. optJSONObject gives null for either otherwise.
+                // Needs a non-empty array whose first element is an object; a missing "button"
+                // object inside it counts as empty. optJSONObject gives null for either otherwise.
                 JSONObject popupInfoJson = jsonArray.optJSONObject(0);
+                if (popupInfoJson == null) {
+                    return;
+                }
                 rawJson = popupInfoJson.toString();
                 id = popupInfoJson.optString("id");
                 image = popupInfoJson.optString("image");
@@ -40,6 +43,9 @@ public class VideoPopupInfo {
                 closeText = popupInfoJson.optString("close_text");
                 command = popupInfoJson.optString("cmd");
                 JSONObject buttonJson = popupInfoJson.optJSONObject("button");
+                if (buttonJson == null) {
+                    buttonJson = new JSONObject();
+                }
                 buttonCommand = buttonJson.optString("cmd");
                 buttonText = buttonJson.optString("text");
                 // Each command fills in for the other when it is empty. If both are empty, both
