@@ -332,7 +332,7 @@ public class BVideoSurfacePlayer extends BVideoPlayer implements CyberPlayerList
         if (this.cyberPlayer != null && !isIdle()) {
             setPlaying(false);
             pause();
-            if (vPlayer != null) {
+            if (vPlayer != null && !isPrepared()) {
                 vPlayer.onPause();
             }
         }
@@ -435,7 +435,7 @@ public class BVideoSurfacePlayer extends BVideoPlayer implements CyberPlayerList
     @Override
     public int getBufferedPercent() {
         int position = 0;
-        if (isIdle() && getDuration() - (cyberPlayer != null ? this.cyberPlayer.getCurrentPosition() : 0) <= 2) {
+        if (isIdle() && getCacheSize() - (cyberPlayer != null ? this.cyberPlayer.getCurrentPosition() : 0) <= 2) {
             position = getCacheSize();
         } else if (this.cyberPlayer != null) {
             position = this.cyberPlayer.getCurrentPosition();
