@@ -178,7 +178,7 @@ public class VideoViewPlayer extends BVideoPlayer implements BVideoViewListener 
 
         // With retry enabled, error -2016 keeps the player in preparing/cache instead of going
         // idle with an error.
-        if (vPlayer.isErrorRecoverable() && -2016 == what) {
+        if (vPlayer != null && vPlayer.isErrorRecoverable() && -2016 == what) {
             playerStatus = PLAYER_STATUS.PLAYER_PREPARING;
             playerCond = PLAYER_COND.PREPARED_CACHE;
         } else {
@@ -281,11 +281,11 @@ public class VideoViewPlayer extends BVideoPlayer implements BVideoViewListener 
         }
         
         // Seeks 2 units before the saved position, so 30 seeks to 28. A value of 2 or less is
-        // neither applied nor cleared here. play() clears it.
+        // not applied, but is cleared here as well.
         if (pendingSeek > 2) {
             videoView.seekTo(pendingSeek - 2);
-            pendingSeek = -1;
         }
+        pendingSeek = -1;
     }
 
     @Override
