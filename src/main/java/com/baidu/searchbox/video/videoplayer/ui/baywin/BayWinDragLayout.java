@@ -45,8 +45,7 @@ public class BayWinDragLayout extends FrameLayout implements View.OnTouchListene
     public boolean isMultiTouch = false;
     public boolean isScaling = false;
     /**
-     * Position and size snapshot taken at every ACTION_DOWN. Pinch scaling and the aspect ratio in
-     * clampSize are both relative to it.
+     * Position and size snapshot taken at every ACTION_DOWN. Pinch scaling is relative to it.
      */
     public WindowManager.LayoutParams startParams = new WindowManager.LayoutParams();
 
@@ -111,7 +110,7 @@ public class BayWinDragLayout extends FrameLayout implements View.OnTouchListene
     }
 
     /**
-     * Keeps the width at least PlayerDimens.MIN_WIDTH and within the display, at startParams'
+     * Keeps the width at least PlayerDimens.MIN_WIDTH and within the display, at the given layout's
      * height-to-width ratio. For example, 400x300 gives 0.75, so a width cut to 1080 gets height
      * 810. If that height exceeds the display, the height is capped and the width recomputed from
      * it. Only width and height are written.
@@ -121,8 +120,8 @@ public class BayWinDragLayout extends FrameLayout implements View.OnTouchListene
         if (interceptable != null && interceptable.invokeL(14334, this, layout) != null) {
             return;
         }
-        float ratio = ((float) this.startParams.height) * 1.0f;
-        float ratio2 = ratio / ((float) this.startParams.width);
+        float ratio = ((float) layout.height) * 1.0f;
+        float ratio2 = ratio / ((float) layout.width);
         int width = layout.width;
         int height = layout.height;
         int x = layout.x;
