@@ -51,7 +51,7 @@ public class BdVideoAbsButton extends PressStateView implements GestureHelper.Lo
     }
 
     public BdVideoAbsButton(Context context, AttributeSet attrs) {
-        super(context);
+        super(context, attrs);
         this.mState = 0;
         this.action = -1;
         this.pressEnabled = true;
@@ -61,7 +61,7 @@ public class BdVideoAbsButton extends PressStateView implements GestureHelper.Lo
     }
 
     public BdVideoAbsButton(Context context, AttributeSet attrs, int defStyle) {
-        super(context);
+        super(context, attrs, defStyle);
         this.mState = 0;
         this.action = -1;
         this.pressEnabled = true;

@@ -1,6 +1,7 @@
 package com.baidu.searchbox.video.videoplayer.ui.full;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -11,7 +12,15 @@ public class PressStateView extends View {
     public boolean pressed = false;
 
     public PressStateView(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    public PressStateView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public PressStateView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
         // Clickable, so super.onTouchEvent consumes ACTION_DOWN and the view keeps receiving the
         // UP or CANCEL that clears pressed.
         setClickable(true);
