@@ -169,7 +169,7 @@ public final class BdVideoLog {
                 File logFolderFile = new File(mFolderName);
                 if (logFolderFile.exists() == false) {
                     if (logFolderFile.mkdirs() == false) {
-                        w("create folder failed:" + mFolderName);
+                        Log.w(tag, "create folder failed:" + mFolderName);
                         return;
                     }
                 }
