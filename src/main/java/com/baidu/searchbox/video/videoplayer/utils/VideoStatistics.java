@@ -129,6 +129,9 @@ public class VideoStatistics {
             VideoModel videoModel = VPlayerManager.getPlayer().getVideoModel();
             if (videoModel != null) {
                 if (isStart) {
+                    if (mFlow != null) {
+                        mFlow.cancel();
+                    }
                     mFlow = UBC.beginFlow("485");
                     flowStartPosition = player.getCurrentPosition() / 1000.0;
                 } else {
@@ -242,7 +245,7 @@ public class VideoStatistics {
             JSONObject obj = new JSONObject();
             JSONObject obj2 = buildBaseParams();
             if (obj2 != null) {
-                obj2.putOpt("auto_play", VPlayerManager.getPlayer() == null ? "0" : (VPlayerManager.getPlayer().getStartType().ordinal()) + "");
+                obj2.putOpt("auto_play", VPlayerManager.getPlayer() == null || VPlayerManager.getPlayer().getStartType() == null ? "0" : (VPlayerManager.getPlayer().getStartType().ordinal()) + "");
                 obj2.putOpt("clickID", com.baidu.searchbox.feed.util.FeedSessionManager.getInstance().getToken());
             }
             obj.putOpt("type", "first_frame");
