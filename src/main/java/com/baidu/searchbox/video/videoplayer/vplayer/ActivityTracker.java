@@ -142,9 +142,9 @@ public class ActivityTracker {
         }
         // Prefers a live secondary activity that is not finishing. Otherwise it returns the
         // primary, which may be finishing, or null.
-        if (secondaryActivityRef != null && secondaryActivityRef.get() != null &&
-                !secondaryActivityRef.get().isFinishing()) {
-            return secondaryActivityRef.get();
+        Activity secondary = secondaryActivityRef != null ? secondaryActivityRef.get() : null;
+        if (secondary != null && !secondary.isFinishing()) {
+            return secondary;
         } else {
             return activityRef != null && activityRef.get() != null ?
                     activityRef.get() : null;
