@@ -343,7 +343,7 @@ public class BaseVPlayer extends AbsVPlayer {
     public int getDuration() {
         int dur = 0;
         if (isAttached()) {
-            dur = videoPlayer.getCacheSize();
+            dur = videoPlayer.getDuration();
         }
         BdVideoLog.d("VPlayer", "duration " + dur);
         return dur;
