@@ -132,7 +132,7 @@ public class BdTextProgressView extends View {
         super.onDraw(canvas);
         if(textMode==1)
             drawPositionText(canvas);
-        else if(textMode==2){
+        else if(textMode==2 && timeText != null){
             drawTimeText(canvas);
         }
     }
@@ -196,6 +196,8 @@ public class BdTextProgressView extends View {
 
     public void setTextColor(int mTextColor) {
         this.mTextColor = mTextColor;
+        mPaint.setColor(mTextColor);
+        postInvalidate();
     }
 
     public float getTextSize() {
@@ -204,6 +206,8 @@ public class BdTextProgressView extends View {
 
     public void setTextSize(float textSize) {
         this.textSize = textSize;
+        mPaint.setTextSize(textSize);
+        postInvalidate();
     }
 
     public void setTimeText(String timeText) {
