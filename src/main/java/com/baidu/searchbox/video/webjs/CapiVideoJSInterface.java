@@ -41,7 +41,8 @@ public class CapiVideoJSInterface extends BaseJavaScriptInterface implements NoP
     private final Runnable mShowLoadingTask = new Runnable() {
         @Override
         public void run() {
-            if (mContext instanceof Activity && !((Activity) mContext).isFinishing()) {
+            if (mContext instanceof Activity && !((Activity) mContext).isFinishing()
+                    && (mLoadingDialog == null || !mLoadingDialog.isShowing())) {
                 mLoadingDialog = new LoadingDialog(mContext);
                 mLoadingDialog.show();
             }
