@@ -12,7 +12,7 @@ public class LoadingDialogFragment extends DialogFragment {
 
     public LoadingView mLoadingView;
 
-    private LoadingDialogFragment(){
+    public LoadingDialogFragment(){
 
     }
 
