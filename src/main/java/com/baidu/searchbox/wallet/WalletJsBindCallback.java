@@ -24,6 +24,7 @@ public class WalletJsBindCallback implements WalletManager.BindResultCallback {
         }
         // The JSON is wrapped in single quotes, so the page's callback receives it as a string
         // argument to parse.
-        this.javascriptInterface.notifyCallback(this.callback, "'" + json.toString() + "'");
+        this.javascriptInterface.notifyCallback(this.callback,
+                "'" + json.toString().replace("\\", "\\\\").replace("'", "\\'") + "'");
     }
 }
