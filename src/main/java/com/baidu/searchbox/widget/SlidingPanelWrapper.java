@@ -59,6 +59,9 @@ public class SlidingPanelWrapper {
         slidingLayout = new CustomSlidingPanelayout(context);
         slidingLayout.setShadowResource(R.drawable.sliding_layout_shadow);
         // The shadow goes in before the content so that it draws beneath it.
+        if (shadowView.getParent() != null) {
+            ((ViewGroup) shadowView.getParent()).removeView(shadowView);
+        }
         slidingLayout.addView(shadowView, lp);
         slidingLayout.addView(content, lp);
         parentViewGroup.addView(slidingLayout);
@@ -93,6 +96,9 @@ public class SlidingPanelWrapper {
                 ViewGroup.LayoutParams.MATCH_PARENT);
         slidingLayout = new CustomSlidingPanelayout(context);
         slidingLayout.setShadowResource(R.drawable.sliding_layout_shadow);
+        if (shadowView.getParent() != null) {
+            ((ViewGroup) shadowView.getParent()).removeView(shadowView);
+        }
         slidingLayout.addView(shadowView, lp);
         slidingLayout.addView(content, lp);
 
