@@ -51,7 +51,7 @@ public class TransSearchWidgetProvider extends AppWidgetProvider {
 		tnput.putExtra("search_source", "widget_transbox_txt");
 		tnput.addCategory("com.baidu.searchbox.category.TRANS_SEARCH");
 		tnput.putExtra("appWidgetId", widgetId);
-		pendingIntent = PendingIntent.getActivity(context, 0, tnput, 0);
+		pendingIntent = PendingIntent.getActivity(context, widgetId, tnput, 0);
 		updateViews.setOnClickPendingIntent(R.id.fast_search_box, pendingIntent);
 
 		Intent voiceIntent = new Intent("com.baidu.searchbox.plugin.action.VOICESEARCH_FROM_WIDGET");

@@ -66,4 +66,17 @@ public class TransSearchWidgetProviderTest {
         assertEquals(SpeechActivity.class.getName(),
                 app.getPackageManager().resolveActivity(voice, 0).activityInfo.name);
     }
+
+    /** Each placed widget's search box carries its own widget id. */
+    @Test
+    public void secondWidgetsSearchBoxCarriesItsOwnId() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        widgets.createWidget(TransSearchWidgetProvider.class, R.layout.trans_search_widget);
+        int second = widgets.createWidget(TransSearchWidgetProvider.class, R.layout.trans_search_widget);
+        shadowOf(app).clearNextStartedActivities();
+        widgets.getViewFor(second).findViewById(R.id.fast_search_box).performClick();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(second, started.getIntExtra("appWidgetId", -1));
+    }
 }
