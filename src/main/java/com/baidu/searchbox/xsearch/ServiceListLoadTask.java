@@ -6,6 +6,7 @@ import com.baidu.searchbox.util.task.Task;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -51,7 +52,8 @@ public class ServiceListLoadTask extends
                 activity.emptyView.setVisibility(0);
                 activity.emptyView.setBackgroundColor(
                         activity.getResources().getColor(R.color.message_list_bg));
-                // Returns without touching the adapter, so any data set earlier stays in it.
+                // Clears the adapter, so no data set earlier stays in it.
+                activity.adapter.setData(new ArrayList());
                 return args;
             }
             activity.adapter.setData(activity.siteList);

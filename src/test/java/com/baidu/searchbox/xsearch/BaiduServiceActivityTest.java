@@ -1,5 +1,6 @@
 package com.baidu.searchbox.xsearch;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,12 +14,19 @@ import android.widget.TextView;
 
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
+import com.baidu.searchbox.subscribes.AbstractSiteInfo;
+import com.baidu.searchbox.subscribes.SubscribeInfo;
+import com.baidu.searchbox.util.task.Task;
+import com.baidu.searchbox.util.task.TaskArgs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaiduServiceActivityTest {
@@ -46,6 +54,22 @@ public class BaiduServiceActivityTest {
         root.layout(0, 0, 320, 480);
         assertTrue(containsText(root, activity.getString(R.string.baidu_service_empty)));
         assertTrue(activity.emptyView.mTitle.getHeight() > 0);
+    }
+
+    @Test
+    public void listReloadedEmptyNoLongerShowsTheSitesListedBefore() throws Exception {
+        new AppContextHolder(RuntimeEnvironment.getApplication());
+        BaiduServiceActivity activity = Robolectric.buildActivity(BaiduServiceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BaiduServiceActivity.class)).setup().get();
+        for (int i = 0; i < 100 && activity.emptyView.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        activity.adapter.setData(Collections.<AbstractSiteInfo>singletonList(new SubscribeInfo()));
+
+        new ServiceListLoadTask(activity, Task.RunningStatus.UI_THREAD)
+                .onExecute(new TaskArgs(new Object[] {new ArrayList<AbstractSiteInfo>()}));
+        assertEquals(0, ((ListView) activity.findViewById(R.id.switch_list)).getAdapter().getCount());
     }
 
     private static boolean containsText(View v, String text) {
