@@ -134,7 +134,7 @@ public class DcsControl implements BDSSDKLoader.BDSCoreEventListener {
                 Map<String, Object> m = new HashMap<String, Object>();
                 m.put("errorCode", "-1");
                 m.put("errorDomain", errdomain);
-                m.put("errorCode", errcode);
+                m.put("errorCode", errcode != 0 ? errcode : "-1");
                 m.put("errorDesc", errdesc);
                 m.put("dcsMessageid", dcsMessageid);
                 listener.onEvent("dcs.partial", (new JSONObject(m).toString()), null, 0, 0);
