@@ -68,6 +68,7 @@ public class DcsManager {
             }
             if(decoder < 0 || decoder > 4) {
                 paramsMap.put("decoder", 0);
+                decoder = 0;
                 needUnloadEngine = false;
             } else if(decoder > 1 && decoder <= 4) {
                 needUnloadEngine = true;
