@@ -47,6 +47,11 @@ public class DcsPostEventThread implements Runnable {
      * Starts at 0, so the 60 s stall check in run() already holds before the first send.
      */
     public long lastSendMsgTime = 0;
+
+    /**
+     * Set by reset() so that only this instance's loop exits.
+     */
+    private volatile boolean stopped = false;
     
     /**
      * 标记上发事件最新状态
@@ -195,7 +200,7 @@ public class DcsPostEventThread implements Runnable {
                     mDCSEvents.remove(i);
                     i--;// 当前元素已移除，下一轮仍取同一下标
                     if (messageId.equals(events.messageId)) {
-                        lists.onEvent(name, localParams, data, offset, length);// 通知外面结果，只通知一次
+                        lists.onEvent(name, params, data, offset, length);// 通知外面结果，只通知一次
                         Log.i(TAG, "postEventCallBack, lists.size()2=" + mDCSEvents.size());
                         break;
                     } else {
@@ -216,6 +221,9 @@ public class DcsPostEventThread implements Runnable {
         // The loop exits at its next check. mThread is cleared so that getInstance can start a new
         // loop.
         isExit = true;
+        if (mThread != null) {
+            mThread.stopped = true;
+        }
         synchronized (mDCSEvents) {
             mDCSEvents.clear();
         }
@@ -225,7 +233,7 @@ public class DcsPostEventThread implements Runnable {
 
     @Override
     public void run() {
-        while(!isExit) {
+        while(!isExit && !stopped) {
             synchronized (mDCSEvents) {
                 
                 Log.d(TAG, "DcsPostEventThread run， mDCSEvents.size()=" + mDCSEvents.size() + ", sendEventStatus=" + sendEventStatus);
