@@ -38,7 +38,9 @@ public class EventManagerDcs implements EventManager {
     @Override
     public void registerListener(EventListener listener) {
         if (listener != null) {
-            listeners.add(listener);
+            synchronized (listeners) {
+                listeners.add(listener);
+            }
         }
     }
 
@@ -94,6 +96,8 @@ public class EventManagerDcs implements EventManager {
 
     @Override
     public void unregisterListener(EventListener listener) {
-        listeners.remove(listener);
+        synchronized (listeners) {
+            listeners.remove(listener);
+        }
     }
 }
