@@ -33,7 +33,9 @@ public class EventManagerSlot implements EventManager {
     @Override
     public void registerListener(EventListener listener) {
         if (listener != null) {
-            listeners.add(listener);
+            synchronized (listeners) {
+                listeners.add(listener);
+            }
         }
     }
 
@@ -73,6 +75,8 @@ public class EventManagerSlot implements EventManager {
 
     @Override
     public void unregisterListener(EventListener listener) {
-        listeners.remove(listener);
+        synchronized (listeners) {
+            listeners.remove(listener);
+        }
     }
 }
