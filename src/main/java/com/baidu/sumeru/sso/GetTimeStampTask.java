@@ -6,6 +6,7 @@ import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -43,8 +44,9 @@ public class GetTimeStampTask extends AsyncTask<String, Integer, Long> {
                 return (Long) result.objValue;
             }
         }
+        URLConnection urlConnection = null;
         try {
-            URLConnection urlConnection = new URL(params[0]).openConnection();
+            urlConnection = new URL(params[0]).openConnection();
             // Only connecting is limited, to 3 s; reading the response has no timeout set here.
             urlConnection.setConnectTimeout(3000);
             urlConnection.connect();
@@ -53,6 +55,10 @@ public class GetTimeStampTask extends AsyncTask<String, Integer, Long> {
             e.printStackTrace();
         } catch (final IOException e) {
             e.printStackTrace();
+        } finally {
+            if (urlConnection instanceof HttpURLConnection) {
+                ((HttpURLConnection) urlConnection).disconnect();
+            }
         }
         // Zero stands for failure. A response without a Date header also yields 0, because
         // getDate() returns 0 then.
