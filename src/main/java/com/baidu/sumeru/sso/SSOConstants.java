@@ -27,13 +27,13 @@ public final class SSOConstants {
 
     public static String OPENAPI_GETINFO_URL = OPENAPI_HOST + "autologin/info";
 
-    public static String TOKEN_URL = OPENAPI_HOST + "/social/oauth/2.0/token";
+    public static String TOKEN_URL = OPENAPI_HOST + "social/oauth/2.0/token";
 
-    public static String RECEIVER_URL = OPENAPI_HOST + "/social/oauth/2.0/receiver";
+    public static String RECEIVER_URL = OPENAPI_HOST + "social/oauth/2.0/receiver";
 
     public static String SUCCESS_URL = OPENAPI_HOST
-        + "/social/oauth/2.0/login_success";
-    public static String ERROR_URL = OPENAPI_HOST + "/social/oauth/2.0/error";
+        + "social/oauth/2.0/login_success";
+    public static String ERROR_URL = OPENAPI_HOST + "social/oauth/2.0/error";
 
     public static final String ANDROID_CLIENT_TYPE = "android";
 
@@ -138,10 +138,10 @@ public final class SSOConstants {
             OPENAPI_ERROR_URL = OPENAPI_HOST + "oauth/2.0/error";
             OPENAPI_TOKEN_URL = OPENAPI_HOST + "oauth/2.0/token";
             OPENAPI_GETINFO_URL = OPENAPI_HOST + "autologin/info";
-            TOKEN_URL = OPENAPI_HOST + "/social/oauth/2.0/token";
-            RECEIVER_URL = OPENAPI_HOST + "/social/oauth/2.0/receiver";
-            SUCCESS_URL = OPENAPI_HOST + "/social/oauth/2.0/login_success";
-            ERROR_URL = OPENAPI_HOST + "/social/oauth/2.0/error";
+            TOKEN_URL = OPENAPI_HOST + "social/oauth/2.0/token";
+            RECEIVER_URL = OPENAPI_HOST + "social/oauth/2.0/receiver";
+            SUCCESS_URL = OPENAPI_HOST + "social/oauth/2.0/login_success";
+            ERROR_URL = OPENAPI_HOST + "social/oauth/2.0/error";
         }
     }
 
