@@ -60,7 +60,7 @@ public class Flow implements Parcelable {
         this.mOption = in.readInt();
         this.mStartTime = in.readLong();
         this.mValid = in.readByte() != 0;
-        this.mSlotMaps = in.readHashMap(HashMap.class.getClassLoader());
+        this.mSlotMaps = in.readHashMap(Slot.class.getClassLoader());
     }
 
     public Flow(String id, int handle, int option) {
