@@ -10,6 +10,8 @@ import com.baidu.titan.runtime.Interceptable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 /**
  * A timed section inside a flow. duration is in seconds and accumulates over each accepted
  * setEndTime call. A time of 0 means unset.
@@ -142,9 +144,9 @@ public class Slot implements Parcelable {
             return null;
         }
         JSONObject object = null;
-        // Three decimals, for example 1.5 becomes "1.500". The separator follows the default
-        // locale.
-        String duration = String.format("%.3f", Float.valueOf(this.duration));
+        // Three decimals, for example 1.5 becomes "1.500". The separator is always a dot,
+        // whatever the default locale.
+        String duration = String.format(Locale.US, "%.3f", Float.valueOf(this.duration));
         try {
             object = new JSONObject();
             object.put("id", this.mCategory);

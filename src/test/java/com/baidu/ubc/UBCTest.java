@@ -1,6 +1,7 @@
 package com.baidu.ubc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -9,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class UBCTest {
@@ -33,5 +35,25 @@ public class UBCTest {
         List<JSONObject> batch = new ArrayList<>(records);
         manager.send(batch);
         assertEquals(batch.size(), manager.getFailedRecords().size());
+    }
+
+    @Test
+    public void slotDurationIsSentWithADotOnACommaLocale() throws Exception {
+        Locale saved = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Flow flow = UBC.beginFlow("443");
+            flow.startSlot("load", null);
+            Thread.sleep(20);
+            flow.endSlot("load");
+            flow.end();
+            List<JSONObject> records = UbcManager.getInstance().getRecords();
+            JSONObject part = records.get(records.size() - 1).getJSONArray("part").getJSONObject(0);
+            assertEquals("load", part.getString("id"));
+            String d = part.getString("d");
+            assertTrue(d, d.matches("[0-9]+\\.[0-9]{3}"));
+        } finally {
+            Locale.setDefault(saved);
+        }
     }
 }
