@@ -445,6 +445,8 @@ public abstract class MicrophoneController implements MicCallback {
             if (micView != null && bottomGifView.getParent() != null &&
                     micView.getGifContainer() != null && bottomGifView.getParent() == micView.getGifContainer()) {
                 micView.getGifContainer().removeView(bottomGifView);
+            } else if (micView != null && bottomGifView.getParent() == micView) {
+                micView.removeView(bottomGifView);
             }
             bottomGifView.pause();
             bottomGifView.onDestroy();
