@@ -275,7 +275,7 @@ public class SkinUtils {
         }
         String path = getSkinImagePath(context) + File.separator + str;
         File file = new File(path);
-        if (file.exists() || !file.isDirectory()) {
+        if (file.exists() && !file.isDirectory()) {
             return Drawable.createFromPath(path);
         }
         return null;
