@@ -109,6 +109,7 @@ public class GifView extends View {
 
     public void setMovie(Movie movie) {
         this.movie = movie;
+        startTime = 0;
         requestLayout();
     }
 
@@ -271,7 +272,14 @@ public class GifView extends View {
         // one.
         offsetX = ((float) (getWidth() - movieWidth)) / 2;
         offsetY = ((float) (getHeight() - movieHeight)) / 2;
-        // Visibility is cached only here, and scheduleRedraw reads this cached value.
+        // Visibility is cached here and in onVisibilityChanged, and scheduleRedraw reads this
+        // cached value.
+        visible = getVisibility() == View.VISIBLE;
+    }
+
+    @Override
+    protected void onVisibilityChanged(View changedView, int visibility) {
+        super.onVisibilityChanged(changedView, visibility);
         visible = getVisibility() == View.VISIBLE;
     }
 
