@@ -122,7 +122,9 @@ public abstract class VoiceSearchMicView extends FrameLayout implements
                 // A cancel within 300 ms of the press only ends the press. It never reports short
                 // or long press.
                 if (System.currentTimeMillis() - downTime < 300) {
-                    callBack.onPressUp();
+                    if (callBack != null) {
+                        callBack.onPressUp();
+                    }
                 } else {
                     if (canSlide) {
                         handleTouchUp(event);
@@ -148,7 +150,9 @@ public abstract class VoiceSearchMicView extends FrameLayout implements
                     AppLogger.i("VoiceSearchMicView", "isQuickSlide");
                     // canSlide is now false, so the later UP or CANCEL skips handleTouchUp and no
                     // press or record event follows.
-                    callBack.onPressUp();
+                    if (callBack != null) {
+                        callBack.onPressUp();
+                    }
                     return false;
                 } else {
                     lastMoveTime = System.currentTimeMillis();
