@@ -17,7 +17,7 @@ import com.baidu.titan.runtime.Interceptable;
 public final class BaiduWalletPluginManagerProxy {
     // Runtime patch hook; a non-null result from it replaces the method's own work.
     public static Interceptable $ic = null;
-    public static BaiduWalletPluginManagerProxy instance = null;
+    public static volatile BaiduWalletPluginManagerProxy instance = null;
     /**
      * Public, so direct reads and writes skip the hook that the getter and setter consult.
      */
@@ -34,14 +34,17 @@ public final class BaiduWalletPluginManagerProxy {
         }
         // Built lazily; the second check inside the lock stops two racing callers from each
         // creating an instance.
-        if (instance == null) {
+        BaiduWalletPluginManagerProxy proxy = instance;
+        if (proxy == null) {
             synchronized (BaiduWalletPluginManagerProxy.class) {
-                if (instance == null) {
-                    instance = new BaiduWalletPluginManagerProxy();
+                proxy = instance;
+                if (proxy == null) {
+                    proxy = new BaiduWalletPluginManagerProxy();
+                    instance = proxy;
                 }
             }
         }
-        return instance;
+        return proxy;
     }
 
     public static void releaseProxyInstance() {
