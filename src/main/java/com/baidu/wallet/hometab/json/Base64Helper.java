@@ -37,11 +37,39 @@ public class Base64Helper {
             return Base64.decode(data, 2);
         }
         try {
-            return java.util.Base64.getDecoder().decode(data);
+            return decodeFallback(data);
         } catch (IllegalArgumentException e) {
             // Rethrown with the decoder's message, so callers see IllegalArgumentException on
             // either path.
             throw new IllegalArgumentException(e.getLocalizedMessage());
         }
+    }
+
+    private static byte[] decodeFallback(String data) {
+        String alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/";
+        int end = data.length();
+        while (end > 0 && data.charAt(end - 1) == '=') {
+            end--;
+        }
+        if (data.length() - end > 2 || end % 4 == 1) {
+            throw new IllegalArgumentException("Input byte array has wrong 4-byte ending unit");
+        }
+        byte[] out = new byte[end * 3 / 4];
+        int buffer = 0;
+        int bits = 0;
+        int pos = 0;
+        for (int i = 0; i < end; i++) {
+            int v = alphabet.indexOf(data.charAt(i));
+            if (v < 0) {
+                throw new IllegalArgumentException("Illegal base64 character");
+            }
+            buffer = (buffer << 6) | v;
+            bits += 6;
+            if (bits >= 8) {
+                bits -= 8;
+                out[pos++] = (byte) (buffer >> bits);
+            }
+        }
+        return out;
     }
 }
