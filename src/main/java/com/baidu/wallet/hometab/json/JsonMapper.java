@@ -234,6 +234,8 @@ public final class JsonMapper {
                     opt = bindArray(jSONObject.optJSONArray(name), type);
                 } else if (TypeChecker.isJsonObject(type)) {
                     opt = jSONObject.opt(name);
+                } else if (Date.class.isAssignableFrom(type)) {
+                    opt = jSONObject.opt(name);
                 } else if (TypeChecker.isBean(type)) {
                     opt = bindObject(jSONObject.optJSONObject(name), type);
                 } else if (TypeChecker.isMap(type)) {
@@ -394,7 +396,7 @@ public final class JsonMapper {
             Type genericSuperclass = cls.getGenericSuperclass();
             if (genericSuperclass instanceof ParameterizedType) {
                 Type[] actualTypeArguments = ((ParameterizedType) genericSuperclass).getActualTypeArguments();
-                if (actualTypeArguments != null && actualTypeArguments.length > 0) {
+                if (actualTypeArguments != null && actualTypeArguments.length > 0 && actualTypeArguments[0] instanceof Class) {
                     itemClass = (Class) actualTypeArguments[0];
                 }
             }
