@@ -22,8 +22,10 @@ public final class URLUtilImpl extends URLUtil {
         try {
             mVerifyURLEncoding = android.webkit.URLUtil.class.getDeclaredMethod(
                 "verifyURLEncoding", new Class[]{String.class});
+            mVerifyURLEncoding.setAccessible(true);
             mParseContentDisposition = android.webkit.URLUtil.class.getDeclaredMethod(
                 "parseContentDisposition", new Class[]{String.class});
+            mParseContentDisposition.setAccessible(true);
         } catch (Exception ignore) {
             ignore.printStackTrace();
         }
