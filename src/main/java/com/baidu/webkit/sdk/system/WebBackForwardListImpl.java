@@ -21,6 +21,7 @@ public final class WebBackForwardListImpl extends WebBackForwardList implements 
         try {
             cloneMethod = android.webkit.WebBackForwardList.class
                     .getDeclaredMethod("clone", new Class[]{});
+            cloneMethod.setAccessible(true);
         } catch (Exception ignore) {
             ignore.printStackTrace();
         }
