@@ -134,6 +134,13 @@ public class CacheConfig {
     public static ParsedUrl parseUrl(String url) {
         int hostStart = url.indexOf("//") + 2;
         int pathStart = url.indexOf("/", hostStart);
+        int queryStart = url.indexOf("?", hostStart);
+        if (queryStart >= 0 && (pathStart < 0 || queryStart < pathStart)) {
+            pathStart = queryStart;
+        }
+        if (pathStart < 0) {
+            pathStart = url.length();
+        }
         ParsedUrl pURL = new ParsedUrl();
         pURL.url = url;
         String[] parsed = url.substring(hostStart, pathStart).split(":");
@@ -171,7 +178,8 @@ public class CacheConfig {
             }
         }
         pURL.host = parsed[0];
-        pURL.path = url.substring(pathStart);
+        String path = url.substring(pathStart);
+        pURL.path = path.startsWith("/") ? path : "/" + path;
         return pURL;
     }
 
@@ -298,7 +306,7 @@ public class CacheConfig {
         boolean bRet = false;
         if (url != null && url.length() > 0) {
             // Compares only the first eight characters, ignoring case.
-            String mUrl = url.substring(0, "https://".length()).toLowerCase(Locale
+            String mUrl = url.toLowerCase(Locale
                     .getDefault());
             bRet = mUrl.startsWith("https://");
         }
