@@ -234,11 +234,13 @@ public class DownloadConfig implements Externalizable {
         }
 
         ObjectInputStream stream = null;
+        FileInputStream fileStream = null;
 
         try {
             // ObjectInputStream reads the stream header in its constructor, so an empty file, as
             // created below or by DownloadConfigHolder.open, fails here with an IOException.
-            stream = new ObjectInputStream(new FileInputStream(file));
+            fileStream = new FileInputStream(file);
+            stream = new ObjectInputStream(fileStream);
             config = (DownloadConfig) stream.readObject();
             stream.close();
         } catch (StreamCorruptedException e) {
@@ -293,6 +295,12 @@ public class DownloadConfig implements Externalizable {
             if (null != stream) {
                 try {
                     stream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            } else if (null != fileStream) {
+                try {
+                    fileStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
