@@ -212,10 +212,15 @@ public class DownloadConfigHolder {
                     // FileOutputStream truncates, so each save replaces the whole file, written
                     // through DownloadConfig.writeExternal. Write errors are printed and not
                     // reported to the caller.
-                    ObjectOutputStream stream = new ObjectOutputStream(new FileOutputStream(file));
-                    stream.writeObject(config);
-                    stream.flush();
-                    stream.close();
+                    FileOutputStream out = new FileOutputStream(file);
+                    try {
+                        ObjectOutputStream stream = new ObjectOutputStream(out);
+                        stream.writeObject(config);
+                        stream.flush();
+                        stream.close();
+                    } finally {
+                        out.close();
+                    }
                 }
             } catch (IOException e) {
                 e.printStackTrace();
