@@ -170,6 +170,8 @@ public class FileCacheHandler implements HandlerThreadWrapper.MessageCallback{
                 }
                 if (flag) {
                     dispatchRequest(request);
+                } else {
+                    mDownloadStatus = PreDownloadState.PRE_DOWNLOAD_IDLE;
                 }
             }
             break;
@@ -275,6 +277,7 @@ public class FileCacheHandler implements HandlerThreadWrapper.MessageCallback{
                         seekCount = 0;
 
                         PlayerConfig.logDebug(TAG, "The seek operation are too frequent, do not use file cache");
+                        closeSocket();
                         return true;
                     } else {
                         // The fourth connection came more than 600 ms into the window, so a new
@@ -311,6 +314,7 @@ public class FileCacheHandler implements HandlerThreadWrapper.MessageCallback{
                     // A failed handshake has already sent its status byte to the peer, so the
                     // connection counts as handled.
                     if (null == hostAddress) {
+                        closeSocket();
                         retval = true;
                         break;
                     }
@@ -339,6 +343,7 @@ public class FileCacheHandler implements HandlerThreadWrapper.MessageCallback{
                     }
                 }
                 PlayerConfig.logDebug(TAG, "onOpen local socket fail");
+                closeSocket();
             } catch (NullPointerException e) {
                 if (null != cacheListener) {
                     cacheListener.onFileCacheStatus(1);
@@ -391,8 +396,15 @@ public class FileCacheHandler implements HandlerThreadWrapper.MessageCallback{
 
                 // The payload must fit in the buffer after the 4 header bytes; a larger length is
                 // refused with 0xFD.
-                if (len < CacheConfig.BUFFER_SIZE - 4) {
-                    input.read(buffer, 4, len);
+                if (len >= 0 && len < CacheConfig.BUFFER_SIZE - 4) {
+                    int got = 0;
+                    while (got < len) {
+                        int n = input.read(buffer, 4 + got, len - got);
+                        if (n < 0) {
+                            throw new IOException("end of stream");
+                        }
+                        got += n;
+                    }
 
                     String connection = new String(buffer, 4, len);
                     PlayerConfig.logVerbose(TAG, "connection = " + connection);
@@ -905,6 +917,7 @@ public class FileCacheHandler implements HandlerThreadWrapper.MessageCallback{
             }
         }catch (IOException e) {
             e.printStackTrace();
+            closeSocket();
         }
     }
 
