@@ -354,10 +354,20 @@ public class FileCacheManager
       return;
     // Only one clearCache cleanup runs at a time. A caller arriving while one runs gets -2 at
     // once, and its callback is not stored.
-    if (!this.running)
+    // Not stateLock: the cleanup tasks hold it for the whole deletion, which would block this
+    // caller instead of answering -2.
+    boolean started;
+    synchronized (this)
     {
-      this.callback = paramDeleteCallback;
-      this.running = true;
+      started = !this.running;
+      if (started)
+      {
+        this.callback = paramDeleteCallback;
+        this.running = true;
+      }
+    }
+    if (started)
+    {
       TaskExecutor.getInstance().execute(new CleanupCompleteTask(this));
     }
     else if (paramDeleteCallback != null)
