@@ -290,6 +290,7 @@ public class FileDownloader implements HandlerThreadWrapper.MessageCallback {
                     } else {
                         if (request.hostAddress.hasProxy()) {
                             Socket tunnelSocket = new Socket();
+                            socket = tunnelSocket;
                             tunnelSocket.connect(new InetSocketAddress(request.hostAddress.getCurrentAddress(),
                                     request.hostAddress.getPort()), CacheConfig.connectTimeoutMs);
 
@@ -310,14 +311,14 @@ public class FileDownloader implements HandlerThreadWrapper.MessageCallback {
                                 port = 443;
                             }
                             String connectRequest = String.format(Locale.getDefault(),
-                                    "CONNECT %s:%d HTTP1.0\n\n", uri.getHost(), port);
+                                    "CONNECT %s:%d HTTP/1.0\r\n\r\n", uri.getHost(), port);
                             tunnelSocket.getOutputStream().write(connectRequest.getBytes());
                             byte[] buffer = new byte[128];
                             int bytesRead = tunnelSocket.getInputStream().read(buffer);
                             if (bytesRead > -1) {
                                 String response = new String(buffer, 0, bytesRead);
                                 CyberLog.logDebug(TAG, response);
-                                if (response.equals("HTTP/1.1 200 Connection established")) {
+                                if (!response.startsWith("HTTP/1.1 200") && !response.startsWith("HTTP/1.0 200")) {
                                     throw new IOException();
                                 }
                             } else {
@@ -523,13 +524,16 @@ public class FileDownloader implements HandlerThreadWrapper.MessageCallback {
         int headerEnd = 0;
         HttpResponse2 response = null;
         int timeout = CacheConfig.readTimeoutMs;
+        byte[] buffer = new byte[4096];
+        int offset = 0;
         while (timeout < CacheConfig.maxReadWaitMs) {
             if (is != null) {
                 try {
-                    byte[] buffer = new byte[4096];
-                    int offset = 0;
                     int bytesRead = 0;
                     while (true) {
+                        if (offset >= buffer.length) {
+                            break;
+                        }
                         bytesRead = is.read(buffer, offset, buffer.length - offset);
                         if (bytesRead == -1) {
                             break;
@@ -732,11 +736,11 @@ public class FileDownloader implements HandlerThreadWrapper.MessageCallback {
                             }
 
                             long totalBytes = 0;
+                            out.seek(out.length());
                             if (response.writePos - response.headerLength > 0) {
                                 totalBytes = response.writePos - response.headerLength;
                                 CyberLog.logDebug(TAG, "httpResponse totalBytes : " + totalBytes + " contentLength : " + contentLength);
 
-                                out.seek(out.length());
                                 out.write(response.getData(), response.headerLength, response.writePos - response.headerLength);
                                 downloadConfig.setSegmentSize(proxyInfo.expectedSize, response.writePos - response.headerLength);
                             }
@@ -759,6 +763,7 @@ public class FileDownloader implements HandlerThreadWrapper.MessageCallback {
                                 finishWrite(proxyInfo.keepAlive);
                                 downloadConfig.setSegmentSize(proxyInfo.expectedSize, out.length());
                                 downloadConfig.save();
+                                closeSocket(socket, is, os);
                                 out.close();
                                 return;
                             } else {
@@ -771,7 +776,7 @@ public class FileDownloader implements HandlerThreadWrapper.MessageCallback {
 
                             redirectTimes = 0;
                             downloadConfig.setTimestamp(-1);
-                            if (response.writePos - response.headerLength > contentLength) {
+                            if (response.writePos - response.headerLength < contentLength) {
                                 byte[] buffer = new byte[32768];
                                 int len = readWithTimeout(is, buffer, 0, buffer.length, threadHandler);
                                 if (len > 0) {
@@ -859,6 +864,13 @@ public class FileDownloader implements HandlerThreadWrapper.MessageCallback {
                 finishDownload(proxyInfo.keepAlive);
 
                 closeSocket(socket, is, os);
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+                }
                 CyberLog.logDebug(TAG, "handleMessage invoke fail");
                 lastRequest = proxyInfo;
             }
@@ -913,21 +925,21 @@ public class FileDownloader implements HandlerThreadWrapper.MessageCallback {
                                 long totalBytes = 0;
                                 if (response != null && (response.statusCode == HttpURLConnection.HTTP_OK
                                         || response.statusCode == HttpURLConnection.HTTP_PARTIAL)) {
+                                    // If the server's range starts inside what is already
+                                    // cached, the body is written at its file-relative
+                                    // position over the overlap; otherwise it is appended.
+                                    // Example: startSegmentSize 2,000,000, file 500,000 bytes,
+                                    // server starts at 2,400,000, so the write seeks to
+                                    // 400,000.
+                                    if ((proxyInfo.cacheFile.length() + startSegmentSize) > response.rangeStart) {
+                                        out.seek((response.rangeStart - startSegmentSize));
+                                    } else {
+                                        out.seek(proxyInfo.cacheFile.length());
+                                    }
                                     if (response.writePos - response.headerLength > 0) {
                                         totalBytes = response.writePos - response.headerLength;
                                         CyberLog.logDebug(TAG, "realResponse totalBytes : " + totalBytes + " contentLength : " + contentLength);
 
-                                        // If the server's range starts inside what is already
-                                        // cached, the body is written at its file-relative
-                                        // position over the overlap; otherwise it is appended.
-                                        // Example: startSegmentSize 2,000,000, file 500,000 bytes,
-                                        // server starts at 2,400,000, so the write seeks to
-                                        // 400,000.
-                                        if ((proxyInfo.cacheFile.length() + startSegmentSize) > response.rangeStart) {
-                                            out.seek((response.rangeStart - startSegmentSize));
-                                        } else {
-                                            out.seek(proxyInfo.cacheFile.length());
-                                        }
                                         out.write(response.getData(), response.headerLength, response.writePos - response.headerLength);
                                     }
                                 }
@@ -941,6 +953,9 @@ public class FileDownloader implements HandlerThreadWrapper.MessageCallback {
                                     Uri uri = Uri.parse(response.location);
                                     if (uri.getHost() != null) {
                                         handleRedirect(new RedirectInfo(rangeRequest, response), threadHandler);
+                                    } else {
+                                        downloadConfig.setTimestamp(-1);
+                                        finishDownload(proxyInfo.keepAlive);
                                     }
                                 } else {
                                     closeSocket(socket, is, os);
@@ -1037,6 +1052,13 @@ public class FileDownloader implements HandlerThreadWrapper.MessageCallback {
                 signalReader(proxyInfo.keepAlive);
 
                 closeSocket(socket, is, os);
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+                }
                 CyberLog.logDebug(TAG, "handleMessage invoke fail");
                 lastRequest = proxyInfo;
             }
@@ -1149,9 +1171,8 @@ public class FileDownloader implements HandlerThreadWrapper.MessageCallback {
                         }
                     }
 
-                    // Always appends at the current end. A retry that asks for cacheFile.length()
-                    // onward therefore keeps the file contiguous.
-                    out.seek(out.length());
+                    // Writes continue at the file pointer, right after the previous write, so a
+                    // response that starts inside the cached data stays in place.
                     out.write(buffer, 0, bytesRead);
                     synchronized (writeLock) {
                         writeLock.notify();
@@ -1244,7 +1265,7 @@ public class FileDownloader implements HandlerThreadWrapper.MessageCallback {
 
                     if (hasContentLength && totalBytes >= contentLength) {
                         downloadConfig.setTimestamp(-1);
-                        finishWrite(false);
+                        finishWrite(proxyInfo.keepAlive);
                         downloadConfig.save();
                         if (listener != null) {
                             listener.onDownloadProgress(out.length() + startSegmentSize,
@@ -1332,11 +1353,13 @@ public class FileDownloader implements HandlerThreadWrapper.MessageCallback {
          */
         public boolean mergeSegment(File src, long startKey, File tail, long endKey, DownloadConfig config) {
             if (src != null && tail != null) {
+                FileOutputStream out = null;
+                FileInputStream in = null;
                 try {
                     long startSegSkip = config.getSegmentOffset(startKey);
                     long endSegSkip = config.getSegmentOffset(endKey);
-                    FileOutputStream out = new FileOutputStream(tail, true);
-                    FileInputStream in = new FileInputStream(src);
+                    out = new FileOutputStream(tail, true);
+                    in = new FileInputStream(src);
                     // Number of bytes at the head of src that tail already covers. Example: src's
                     // segment starts at offset 1,000,000, tail's starts at 0 and holds 1,200,000
                     // bytes, so 200,000 bytes of src are skipped and only the rest is appended. If
@@ -1369,6 +1392,21 @@ public class FileDownloader implements HandlerThreadWrapper.MessageCallback {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        if (out != null) {
+                            out.close();
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        if (in != null) {
+                            in.close();
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
             return false;
