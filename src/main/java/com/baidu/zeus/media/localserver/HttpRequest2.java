@@ -144,9 +144,11 @@ public class HttpRequest2 extends HttpBuffer {
             // writePos both end at it, so earlier body bytes are dropped.
             byte[] bArr = new byte[this.buffer.length];
             this.buffer = bArr;
-            System.arraycopy(stringBuilder.toString().getBytes(), 0, bArr, 0, stringBuilder.length());
-            this.headerLength = stringBuilder.length();
-            this.writePos = stringBuilder.length();
+            byte[] headerBytes = stringBuilder.toString().getBytes();
+            System.arraycopy(headerBytes, 0, bArr, 0, headerBytes.length);
+            this.headerLength = headerBytes.length;
+            this.writePos = headerBytes.length;
+            this.headersParsed = false;
             parseHeaders();
         } catch (Exception e) {
             e.printStackTrace();
@@ -183,9 +185,11 @@ public class HttpRequest2 extends HttpBuffer {
                 stringBuilder.append("\r\n");
                 byte[] bArr = new byte[this.buffer.length];
                 this.buffer = bArr;
-                System.arraycopy(stringBuilder.toString().getBytes(), 0, bArr, 0, stringBuilder.length());
-                this.headerLength = stringBuilder.length();
-                this.writePos = stringBuilder.length();
+                byte[] headerBytes = stringBuilder.toString().getBytes();
+                System.arraycopy(headerBytes, 0, bArr, 0, headerBytes.length);
+                this.headerLength = headerBytes.length;
+                this.writePos = headerBytes.length;
+                this.headersParsed = false;
                 parseHeaders();
                 return;
             }
@@ -204,10 +208,11 @@ public class HttpRequest2 extends HttpBuffer {
             stringBuilder2.append("\r\n");
             byte[] bArr2 = new byte[this.buffer.length];
             this.buffer = bArr2;
-            System.arraycopy(stringBuilder2.toString().getBytes(), 0, bArr2, 0,
-                    stringBuilder2.length());
-            this.headerLength = stringBuilder2.length();
-            this.writePos = stringBuilder2.length();
+            byte[] headerBytes2 = stringBuilder2.toString().getBytes();
+            System.arraycopy(headerBytes2, 0, bArr2, 0, headerBytes2.length);
+            this.headerLength = headerBytes2.length;
+            this.writePos = headerBytes2.length;
+            this.headersParsed = false;
             parseHeaders();
         }
     }
