@@ -4,6 +4,7 @@ import com.baidu.cyberplayer.core.HostPort;
 import com.baidu.cyberplayer.core.PlayerConfig;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.ServerSocket;
@@ -27,7 +28,7 @@ public class LocalServer extends Thread {
      * Starting port; bindServer advances it after each failed bind.
      */
     public int port = 16387;
-    public String authToken = "";
+    public volatile String authToken = "";
 
     /**
      * Holder class: the instance is built on first getInstance, and class initialisation makes
@@ -128,22 +129,23 @@ public class LocalServer extends Thread {
         // Loops until accept returns null. IOExceptions are printed and the loop goes on. The next
         // accept waits until handleRequest returns.
         while (true) {
+            Socket accept = null;
             try {
-                Socket accept = this.serverSocket.accept();
+                accept = this.serverSocket.accept();
                 if (accept != null) {
                     accept.setSoTimeout(CacheConfig.socketTimeout);
                     if (this.authToken != null && this.authToken.length() > 0) {
                         // Expects authToken.length() bytes, compared as text.
                         byte[] bArr = new byte[this.authToken.length()];
                         if (bArr != null) {
-                            accept.getInputStream().read(bArr);
+                            new DataInputStream(accept.getInputStream()).readFully(bArr);
                             // 校验客户端发送的authToken
                             if (new String(bArr).equals(this.authToken)) {
                                 PlayerConfig.logInfo(TAG, "Authentication SUCCESS, socket = " + accept);
                                 // -1 即0xff，表示认证成功
                                 accept.getOutputStream().write(new byte[]{-1});
                                 byte[] bArr2 = new byte[4];
-                                accept.getInputStream().read(bArr2);
+                                new DataInputStream(accept.getInputStream()).readFully(bArr2);
                                 // 4字节小端序的请求长度，随后读取请求内容
                                 int length = (((bArr2[3] & 0xff) << 24) |
                                         (bArr2[0] & 0xff)) |
@@ -176,6 +178,13 @@ public class LocalServer extends Thread {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                if (accept != null) {
+                    try {
+                        accept.close();
+                    } catch (IOException e2) {
+                        e2.printStackTrace();
+                    }
+                }
             }
         }
     }
@@ -225,11 +234,11 @@ public class LocalServer extends Thread {
     }
 
     /**
-     * The current map is cleared in place before being replaced, and the new map is stored by
-     * reference. A null or empty map restores the defaults.
+     * The current map, unless it is the one passed in, is cleared in place before being replaced,
+     * and the new map is stored by reference. A null or empty map restores the defaults.
      */
     public void setConfig(HashMap<String, String> hashMap) {
-        if ((this.config != null) && (!this.config.isEmpty())) {
+        if ((this.config != null) && (this.config != hashMap) && (!this.config.isEmpty())) {
             this.config.clear();
         }
         if (!(hashMap == null || hashMap.isEmpty())) {
