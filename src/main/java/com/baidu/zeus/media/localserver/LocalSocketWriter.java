@@ -120,6 +120,7 @@ public class LocalSocketWriter implements HandlerThreadWrapper.MessageCallback {
         // Reset per body, so completion or an error from an earlier stream cannot end this one.
         downloadComplete = false;
         ioError = false;
+        RandomAccessFile f = null;
         try {
             if (socket == null) {
                 PlayerConfig.logWarn(TAG, "onWriteBody mLocalSocket == null");
@@ -127,7 +128,7 @@ public class LocalSocketWriter implements HandlerThreadWrapper.MessageCallback {
             }
             OutputStream os = socket.getOutputStream();
             if (os != null) {
-                RandomAccessFile f = new RandomAccessFile(path, "r");
+                f = new RandomAccessFile(path, "r");
                 if (f != null) {
                     f.seek(seekOffset);
                     // Absolute file position of the next byte, starting at seekOffset.
@@ -192,6 +193,14 @@ public class LocalSocketWriter implements HandlerThreadWrapper.MessageCallback {
             e.printStackTrace();
         } catch (InterruptedException e) {
             e.printStackTrace();
+        } finally {
+            if (f != null) {
+                try {
+                    f.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -214,6 +223,7 @@ public class LocalSocketWriter implements HandlerThreadWrapper.MessageCallback {
                 ioError = true;
                 writeHandler.removeMessages(112);
             } else if (writeHandler.hasMessages(113)) {
+                writeHandler.removeMessages(113);
                 ioError = false;
             } else if (writeHandler.hasMessages(115)) {
                 writeHandler.removeMessages(115);
