@@ -163,7 +163,8 @@ public class RootDetector {
     }
 
     /**
-     * Same rule as hasWhichSu but runs "type su", and destroy failures are not caught here.
+     * Same rule as hasWhichSu but runs "command -v su" through sh, and destroy failures are not
+     * caught here.
      */
     private static boolean hasTypeSu() {
         if ($ic != null) {
@@ -175,7 +176,7 @@ public class RootDetector {
         Process process = null;
         boolean empty;
         try {
-            process = Runtime.getRuntime().exec(new String[] { "type", "su" });
+            process = Runtime.getRuntime().exec(new String[] { "sh", "-c", "command -v su" });
             empty = TextUtils.isEmpty(new BufferedReader(new InputStreamReader(process.getInputStream())).readLine());
         }
         catch(Throwable e) {
