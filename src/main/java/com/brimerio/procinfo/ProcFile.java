@@ -18,9 +18,10 @@ import java.io.IOException;
 public class ProcFile extends File implements Parcelable {
     public static Interceptable $ic;
     public final String content;
+    public static final Parcelable.Creator<ProcFile> CREATOR;
 
     static {
-        new ProcFileCreator();
+        CREATOR = new ProcFileCreator();
     }
 
     /**
