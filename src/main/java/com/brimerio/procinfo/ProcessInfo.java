@@ -14,8 +14,10 @@ public final class ProcessInfo implements Parcelable {
     public final String cmdline;
     public int pid;
 
+    public static final Parcelable.Creator<ProcessInfo> CREATOR;
+
     static {
-        new ProcessInfoCreator();
+        CREATOR = new ProcessInfoCreator();
     }
 
     /**
