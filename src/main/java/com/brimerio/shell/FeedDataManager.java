@@ -29,23 +29,32 @@ public class FeedDataManager {
         try {
             Process process = Runtime.getRuntime().exec("sh");
             OutputStream stdin = process.getOutputStream();
-            for (String command : commands) {
-                log("exec:" + command);
-                stdin.write((command + "\n").getBytes());
-            }
-            stdin.write("exit\n".getBytes());
-            stdin.close();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             try {
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    output.add(line);
-                    log("out:" + line);
+                for (String command : commands) {
+                    log("exec:" + command);
+                    stdin.write((command + "\n").getBytes());
                 }
+                stdin.write("exit\n".getBytes());
+                stdin.close();
+                BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+                try {
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        output.add(line);
+                        log("out:" + line);
+                    }
+                } finally {
+                    reader.close();
+                }
+                exitCode = process.waitFor();
             } finally {
-                reader.close();
+                try {
+                    stdin.close();
+                    process.getErrorStream().close();
+                } finally {
+                    process.destroy();
+                }
             }
-            exitCode = process.waitFor();
         } catch (Exception e) {
             log("error:" + e);
             exitCode = -1;
