@@ -82,6 +82,7 @@ public final class ReactUtils {
             if (DEBUG) {
                 e.printStackTrace();
             }
+            throw e;
         } finally {
             closeSafely(is);
             closeSafely(zos);
