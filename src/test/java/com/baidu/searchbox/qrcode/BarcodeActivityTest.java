@@ -34,6 +34,7 @@ import com.baidu.searchbox.qrcode.ui.ResultView;
 import com.baidu.searchbox.qrcode.ui.ScannerView;
 import com.baidu.searchbox.qrcode.utils.ResUtils;
 import com.google.zxing.searchbox.Result;
+import com.google.zxing.searchbox.client.result.LightAppParsedResult;
 import com.google.zxing.searchbox.client.result.URIParsedResult;
 
 import org.junit.Test;
@@ -106,6 +107,14 @@ public class BarcodeActivityTest {
         assertEquals("http://example.com/a", result.getText());
         assertEquals(BarcodeType.QR_CODE, BarcodeType.convert(result.getBarcodeFormat()));
         assertEquals("http://example.com/a", ((URIParsedResult) result.getParsedResult()).getURI());
+    }
+
+    @Test
+    public void aLightAppCodeWithALonePercentSignKeepsItsLinkAsWritten() {
+        Result result = new Result("lightapp://qr?pageId=7&link=50%", null);
+        LightAppParsedResult lightApp = (LightAppParsedResult) result.getParsedResult();
+        assertEquals("7", lightApp.getPageId());
+        assertEquals("50%", lightApp.getLink());
     }
 
     @Test

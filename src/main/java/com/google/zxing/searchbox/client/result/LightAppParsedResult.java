@@ -36,6 +36,8 @@ public final class LightAppParsedResult extends ParsedResult {
                 pageId = URLDecoder.decode(pageId, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
             }
         }
 
@@ -43,6 +45,8 @@ public final class LightAppParsedResult extends ParsedResult {
             try {
                 link = URLDecoder.decode(link, "UTF-8");
             } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }
