@@ -153,13 +153,13 @@ public class a_2 {
                     } else {
                         pathStr = pathStr + File.separator;
                     }
-                    for (int i = 0; i < filelist.length; i++) {
+                    for (int i = 0; filelist != null && i < filelist.length; i++) {
                         a(zos, filelist[i], pathStr + filelist[i].getName(), null);
                     }
                     File[] filters = file.listFiles(new b());
-                    if (filters != null) {
+                    if (filter != null && filters != null) {
                         for (File directory : filters) {
-                            a(zos, directory, pathStr + File.separator + directory.getName(), filter);
+                            a(zos, directory, pathStr + directory.getName(), filter);
                         }
                     }
                 } else {
