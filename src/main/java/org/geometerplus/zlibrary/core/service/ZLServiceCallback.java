@@ -86,8 +86,8 @@ public class ZLServiceCallback {
         }
         // The loop rechecks isLocked after every wake-up, because replies with an old number also
         // wake this thread. If the reply already arrived, the loop is skipped.
-        while (isLocked) {
-            synchronized (mLock) {
+        synchronized (mLock) {
+            while (isLocked) {
                 try {
                     isWaiting = true;
                     mLock.wait();
@@ -95,6 +95,7 @@ public class ZLServiceCallback {
                     // An interrupt releases the lock so the loop ends. The result fields then keep
                     // their reset values.
                     unlock();
+                    Thread.currentThread().interrupt();
                 }
             }
         }
