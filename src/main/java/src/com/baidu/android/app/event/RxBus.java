@@ -192,23 +192,25 @@ public final class RxBus {
         if (tag == null || eventType == null || action == null) {
             return;
         }
-        ConcurrentLinkedQueue<Registration> regs =
-                subscribers.get(tag);
-        if (regs == null) {
-            regs = new ConcurrentLinkedQueue<Registration>();
-            // putIfAbsent settles a race with another caller for the same tag, and the queue
-            // already stored wins.
-            ConcurrentLinkedQueue<Registration> previous =
-                    subscribers.putIfAbsent(tag, regs);
-            if (previous != null) {
-                regs = previous;
+        synchronized (RxBus.class) {
+            ConcurrentLinkedQueue<Registration> regs =
+                    subscribers.get(tag);
+            if (regs == null) {
+                regs = new ConcurrentLinkedQueue<Registration>();
+                // putIfAbsent settles a race with another caller for the same tag, and the queue
+                // already stored wins.
+                ConcurrentLinkedQueue<Registration> previous =
+                        subscribers.putIfAbsent(tag, regs);
+                if (previous != null) {
+                    regs = previous;
+                }
             }
-        }
-        Registration r = new Registration(eventType, action, mode);
-        // Registration.equals compares only the event type. While one registration waits, a second
-        // for the same type on this tag is dropped, even with another action or mode.
-        if (!regs.contains(r)) {
-            regs.add(r);
+            Registration r = new Registration(eventType, action, mode);
+            // Registration.equals compares only the event type. While one registration waits, a second
+            // for the same type on this tag is dropped, even with another action or mode.
+            if (!regs.contains(r)) {
+                regs.add(r);
+            }
         }
         handler.sendEmptyMessage(BusHandler.MSG_SUBSCRIBE);
     }
@@ -240,15 +242,17 @@ public final class RxBus {
                     ConcurrentLinkedQueue<Registration>> entry : subscribers.entrySet()) {
                 try {
                     ConcurrentLinkedQueue<Registration> queue = entry.getValue();
-                    while (queue != null && !queue.isEmpty()) {
-                        Registration r = queue.peek();
-                        if (r != null) {
-                            subscribeInternal(entry.getKey(), r.eventType, r.action, r.mode);
-                            queue.remove(r);
+                    synchronized (RxBus.class) {
+                        while (queue != null && !queue.isEmpty()) {
+                            Registration r = queue.peek();
+                            if (r != null) {
+                                subscribeInternal(entry.getKey(), r.eventType, r.action, r.mode);
+                                queue.remove(r);
+                            }
                         }
+                        // The two-argument remove drops the tag only if it still maps to this queue.
+                        subscribers.remove(entry.getKey(), entry.getValue());
                     }
-                    // The two-argument remove drops the tag only if it still maps to this queue.
-                    subscribers.remove(entry.getKey(), entry.getValue());
                 } catch (Exception e) {
                     //ignore
                 }
