@@ -44,7 +44,13 @@ public class SpMigrationRunner implements Runnable {
         }
         ArrayList<XmlResourceParser> list = new ArrayList<>();
         list.add(this.mContext.getResources().getXml(R.xml.sp_migrate_info));
-        this.mCollector.parseList(list, mergedVer);
+        try {
+            this.mCollector.parseList(list, mergedVer);
+        } finally {
+            for (XmlResourceParser p : list) {
+                p.close();
+            }
+        }
         migrateKeys();
         migrateFiles();
         if (this.mCallback != null) {
