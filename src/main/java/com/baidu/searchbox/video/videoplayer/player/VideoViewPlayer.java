@@ -324,12 +324,13 @@ public class VideoViewPlayer extends BVideoPlayer implements BVideoViewListener 
     @Override
     public void release() {
         // The playing flag is cleared at once so onPrepared won't resume. The actual pause runs
-        // later from the view's queue, after the listener has been told.
+        // later from the view's queue and tells the listener itself once prepared, so the listener
+        // is told here only before prepare.
         if (videoView != null && !isIdle()) {
             setPlaying(false);
             videoView.post(new PausePlayerTask(this));
 
-            if (vPlayer != null) {
+            if (vPlayer != null && !isPrepared()) {
                 vPlayer.onPause();
             }
         }
