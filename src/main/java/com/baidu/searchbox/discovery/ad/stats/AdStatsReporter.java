@@ -9,6 +9,8 @@ import com.baidu.searchbox.home.feed.util.FeedDetailJavaScriptInterface;
 import com.baidu.searchbox.lightbrowser.LightBrowserWebView;
 import com.baidu.titan.runtime.Interceptable;
 
+import java.util.Locale;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -270,7 +272,7 @@ public class AdStatsReporter {
                 }
                 // Seconds with three decimals: 4500 ms since mStartTime plus a stayDuration of 3.0
                 // gives "7.500".
-                ADRequester.reportElog(logId, String.format("%.3f",
+                ADRequester.reportElog(logId, String.format(Locale.US, "%.3f",
                         (float) (System.currentTimeMillis() - mStartTime) / 1000.0F + stayDuration).
                                 toString(), adValue, this.valueJson, url);
             } catch (Exception e) {
