@@ -237,13 +237,14 @@ public class GifView extends View {
 	 */
 	public void setMovie(Movie movie) {
 		this.movie = movie;
+		startTime = 0;
 		// A new movie changes the measured size, so layout is requested again.
 		requestLayout();
 	}
 
 	@SuppressLint("NewApi")
 	private void scheduleInvalidate() {
-		// visible is refreshed only in onLayout.
+		// visible is refreshed in onLayout and onVisibilityChanged.
 		if (visible) {
 			// postInvalidateOnAnimation needs API 16.
 			if (Build.VERSION.SDK_INT >= 16) {
@@ -313,6 +314,12 @@ public class GifView extends View {
 		// unless layout gives a different size.
 		offsetX = (getWidth() - movieWidth) / 2.0f;
 		offsetY = (getHeight() - movieHeight) / 2.0f;
+		visible = getVisibility() == View.VISIBLE;
+	}
+
+	@Override
+	protected void onVisibilityChanged(View changedView, int visibility) {
+		super.onVisibilityChanged(changedView, visibility);
 		visible = getVisibility() == View.VISIBLE;
 	}
 
