@@ -97,8 +97,7 @@ public class HttpRequest2 extends HttpBuffer {
                 while (i < headerLines.length) {
                     String substring;
                     if (i == 0) {
-                        substring = url.substring(url.indexOf("://") + "://".length());
-                        substring = substring.substring(substring.indexOf('/'));
+                        substring = CacheConfig.parseUrl(url).path;
                         stringBuilder.append("GET " + substring + " HTTP/1.1\r\n");
                     } else if (headerLines[i].startsWith("Host: ")) {
                         // The Host header carries a port only when the URL names one explicitly.
@@ -218,7 +217,7 @@ public class HttpRequest2 extends HttpBuffer {
     }
 
     private String extractPath(String str) {
-        String substring = str.substring(str.indexOf("/", "https://".length()));
+        String substring = CacheConfig.parseUrl(str).path;
         PlayerConfig.logDebug(TAG, "path = " + substring);
         return substring;
     }
