@@ -12,6 +12,7 @@ import com.baidu.cyberplayer.core.PlayerConfig;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -387,7 +388,7 @@ public class FileCacheHandler implements HandlerThreadWrapper.MessageCallback{
         while (timeout < 20000) {
             try {
                 byte[] buffer = new byte[CacheConfig.BUFFER_SIZE];
-                input.read(buffer, 0, 4);
+                new DataInputStream(input).readFully(buffer, 0, 4);
                 // Example: bytes 10 00 00 00 give len 16.
                 int len = (buffer[0] & 0xFF) | ((buffer[1] & 0xFF) << 8)
                         | ((buffer[2] & 0xFF) << 16) | ((buffer[3] & 0xFF) << 24);
