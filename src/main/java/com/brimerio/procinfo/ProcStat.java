@@ -1,6 +1,7 @@
 package com.brimerio.procinfo;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
@@ -10,9 +11,10 @@ import java.io.IOException;
 public final class ProcStat extends ProcFile {
     public static Interceptable $ic;
     public final String[] fields;
+    public static final Parcelable.Creator<ProcStat> CREATOR;
 
     static {
-        new ProcStatCreator();
+        CREATOR = new ProcStatCreator();
     }
 
     private ProcStat(Parcel parcel) {
