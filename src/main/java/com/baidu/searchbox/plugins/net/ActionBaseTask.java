@@ -96,7 +96,8 @@ public abstract class ActionBaseTask<T> implements Runnable {
     }
 
     /**
-     * Runs on the caller's thread, and run() lowers that thread's priority to background.
+     * Runs on the caller's thread; run() lowers that thread's priority to background, and it is
+     * restored afterwards.
      */
     public boolean runIfConnected() {
         if (!ConnectManager.isNetworkConnected(this.mContext)) {
@@ -106,7 +107,12 @@ public abstract class ActionBaseTask<T> implements Runnable {
             }
             return false;
         }
-        run();
+        int priority = Process.getThreadPriority(Process.myTid());
+        try {
+            run();
+        } finally {
+            Process.setThreadPriority(priority);
+        }
         return true;
     }
 
