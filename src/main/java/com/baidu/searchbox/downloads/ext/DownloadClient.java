@@ -294,7 +294,7 @@ public class DownloadClient {
         }
     }
 
-    public void registerObserver(Context context, Uri uri, DownloadExtInfo observer) {
+    public void registerObserver(Context context, Uri uri, final DownloadExtInfo observer) {
         if (uri == null || observer == null) {
             return;
         }
@@ -305,6 +305,18 @@ public class DownloadClient {
         }
         if (!list.contains(observer)) {
             list.add(observer);
+        }
+        // A download that ended before its observer came (a small file fetched at once) is still
+        // told to it.
+        final DownloadInfo info = query(idOf(uri), 0L);
+        if (info != null && (info.getDownloadState() == DownloadState.DOWNLOADED
+                || info.getDownloadState() == DownloadState.DOWNLOAD_FAILED)) {
+            mMainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    dispatch(observer, info);
+                }
+            });
         }
     }
 
