@@ -61,7 +61,7 @@ public class BubbleLayoutTask implements Runnable {
                 // The slide starts 11dp plus the offset away from the final Y: below it for type
                 // 1, above it otherwise. With offsetDip 1.0 at density 3, the start is 36px below.
                 float fromY = arrowType == 1 ? (float) (position[1] + DisplayUtils.dip2px(null, ((float) 11) + this.bubbleManager.offsetDip)) : (float) (position[1] - DisplayUtils.dip2px(null, ((float) 11) + this.bubbleManager.offsetDip));
-                this.bubbleManager.animateAlphaTranslation(this.bubbleManager.bubbleView, (float) fromY, (float) position[1]);
+                this.bubbleManager.animateAlphaTranslation(this.bubbleManager.bubbleView, fromY, (float) position[1]);
             }
             if (this.bubbleManager.touchMaskEnabled && this.bubbleManager.touchMask != null) {
                 ViewGroup.LayoutParams layoutParams = this.bubbleManager.touchMask.getLayoutParams();

@@ -235,7 +235,7 @@ public class BubbleManager implements View.OnClickListener {
             setupLinkMovement();
         }
         bubbleText.setText(text);
-        int maxWidth = (int) DisplayUtils.dip2px(anchorView.getContext(), maxWidthDip);
+        int maxWidth = DisplayUtils.dip2px(anchorView.getContext(), maxWidthDip);
         bubbleText.setMaxWidth(maxWidth);
         
         anchorView.post(new BubbleLayoutTask(this));

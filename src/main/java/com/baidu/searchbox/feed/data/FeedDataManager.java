@@ -271,7 +271,7 @@ public class FeedDataManager {
             final Map<String, String> params = buildRequestParams(lastRefreshTime);
             final Map<String, String> body = buildFeedRequestBody(refreshState, lastRefreshTime);
             if (DEBUG) {
-                Log.w("FeedLoad", "loadHistoryFeedsAsync->from:" + (model == null ? "Feed" : model.itemData == null ? model.id : ((FeedItem2) model.itemData).title));
+                Log.w("FeedLoad", "loadHistoryFeedsAsync->from:" + (model == null ? "Feed" : model.itemData == null ? model.id : model.itemData.title));
             }
             PerformanceStatsManager.getChannelStats(mTabId).addEvent("P1");
             FeedRequester.postStatFeedRequest(params, body, new FeedLoadCallback(this));
@@ -590,7 +590,7 @@ public class FeedDataManager {
                         removeFeed(init);
                         IFeedContext feedContext = FeedState.getFeedContext();
                         if (feedContext != null) {
-                            feedContext.removeLandingCache(context, feedContext.getHeaderValue(((FeedItem2) init.itemData).cmd));
+                            feedContext.removeLandingCache(context, feedContext.getHeaderValue(init.itemData.cmd));
                         }
                     }
                 }
@@ -720,7 +720,7 @@ public class FeedDataManager {
         JSONObject data_json = new JSONObject();
         try {
             JSONObject info = new JSONObject();
-            info.put("title", ((FeedItem2) model.itemData).title);
+            info.put("title", model.itemData.title);
             info.put("tab_id", model.channelId);
             // Strips the three-character "sv_" prefix, so "sv_123" becomes "123". An id shorter
             // than three characters throws StringIndexOutOfBoundsException.
@@ -955,7 +955,7 @@ public class FeedDataManager {
                 } else {
                     sb.append(feed.id).append("#");
                     if (feed.itemData != null) {
-                        sb.append(((FeedItem2) feed.itemData).title);
+                        sb.append(feed.itemData.title);
                     } else {
                         sb.append("Null");
                     }

@@ -167,7 +167,7 @@ public class FeedBaseModel {
         if (itemData == null) {
             return "";
         } else if (!hasElements()){
-            return ((FeedItem2) itemData).title;
+            return itemData.title;
         } else {
             StringBuilder builder = new StringBuilder();
             for (FeedItem2.TitleRich titleRich : itemData.titleRich) {

@@ -67,7 +67,7 @@ public class FeedItemDataNews extends FeedItem2 {
                 if (this.images.size() == 1) {
                     // Exactly one image is written as a plain string under "image", and exactly
                     // three as "items". Any other count writes neither key.
-                    json.put("image", ((Image)this.images.get(0)).image);
+                    json.put("image", this.images.get(0).image);
                 } else if (this.images.size() == 3) {
                     JSONArray array = new JSONArray();
                     Iterator iterator = this.images.iterator();

@@ -376,7 +376,7 @@ public class FeedVideoItem extends FeedItemDataNews {
         this.share = ShareInfo.fromJson(jsonObj.optJSONObject("share"));
         // Only a valid command is parsed as a URI. Its "params" query value must hold JSON text.
         if (DispatchStatus.AbUtils.isUnitedScheme(this.cmd)) {
-            String param = (String) DispatchStatus.AbUtils.parseParams(Uri.parse(this.cmd)).get("params");
+            String param = DispatchStatus.AbUtils.parseParams(Uri.parse(this.cmd)).get("params");
             if (!TextUtils.isEmpty(param)) {
                 try {
                     JSONObject paramJson = new JSONObject(param);

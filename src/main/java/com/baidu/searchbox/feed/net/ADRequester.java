@@ -592,7 +592,7 @@ public class ADRequester {
             createPostBody(builder, "f17", urlEncode(size));
 
             String content = builder.toString();
-            PostStringRequest request = (PostStringRequest) HttpManager.getDefault(FeedState.getAppContext())
+            PostStringRequest request = HttpManager.getDefault(FeedState.getAppContext())
                     .postStringRequest()
                     .url("https://als.example/elog/plog")
                     .mediaType("application/x-www-form-urlencoded")
@@ -635,7 +635,7 @@ public class ADRequester {
         }
 
         String content = builder.toString();
-        PostStringRequest request = (PostStringRequest) HttpManager.getDefault(FeedState.getAppContext())
+        PostStringRequest request = HttpManager.getDefault(FeedState.getAppContext())
                 .postStringRequest()
                 .url(URL)
                 .mediaType("application/x-www-form-urlencoded")

@@ -51,7 +51,7 @@ public class CarouselTemplateView extends FeedHScrollView {
             return;
         }
         this.titleView.setSingleLine(true);
-        this.titleView.setText(((FeedItem2)model.itemData).title);
+        this.titleView.setText(model.itemData.title);
         this.dividerView.setVisibility(View.GONE);
 
         // A new adapter is made per bind. Listeners are cleared before adding so rebinding never

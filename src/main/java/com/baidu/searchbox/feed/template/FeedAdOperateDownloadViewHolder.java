@@ -287,7 +287,7 @@ class FeedAdOperateDownloadViewHolder extends FeedAdTemplateHolder {
         public void onProgress(Uri downloadPath, int percent) {
             FeedAdOperateDownloadViewHolder holder = this.holderRef.get();
             if (holder != null) {
-                if (((ButtonActionHandler) this.handlerRef.get()) == null) {
+                if (this.handlerRef.get() == null) {
                     if (FeedAdOperateDownloadViewHolder.debugEnabled) {
                         throw new IllegalStateException("Invalid listener?");
                     }
@@ -305,7 +305,7 @@ class FeedAdOperateDownloadViewHolder extends FeedAdTemplateHolder {
         public void onStopped(StopStatus status) {
             FeedAdOperateDownloadViewHolder holder = this.holderRef.get();
             if (holder != null) {
-                ButtonActionHandler handler = (ButtonActionHandler) this.handlerRef.get();
+                ButtonActionHandler handler = this.handlerRef.get();
                 if (handler == null) {
                     if (FeedAdOperateDownloadViewHolder.debugEnabled) {
                         throw new IllegalStateException("Invalid listener?");
@@ -330,7 +330,7 @@ class FeedAdOperateDownloadViewHolder extends FeedAdTemplateHolder {
         public void onStatusChanged(Uri downloadPath, int totalBytes) {
             FeedAdOperateDownloadViewHolder holder = this.holderRef.get();
             if (holder != null) {
-                ButtonActionHandler handler = (ButtonActionHandler) this.handlerRef.get();
+                ButtonActionHandler handler = this.handlerRef.get();
                 if (handler == null) {
                     if (FeedAdOperateDownloadViewHolder.debugEnabled) {
                         throw new IllegalStateException("Invalid listener?");

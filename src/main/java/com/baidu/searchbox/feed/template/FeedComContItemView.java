@@ -181,8 +181,8 @@ public class FeedComContItemView  extends RelativeLayout {
         descView.setLayoutParams(descLayoutParams);
 
         // The corner tag is a fixed 43dp square whatever the image size.
-        leftTagLayoutParams.width = (int) (DisplayUtils.dip2px(FeedState.getAppContext(),43f));
-        leftTagLayoutParams.height = (int) (DisplayUtils.dip2px(FeedState.getAppContext(),43f));
+        leftTagLayoutParams.width = (DisplayUtils.dip2px(FeedState.getAppContext(),43f));
+        leftTagLayoutParams.height = (DisplayUtils.dip2px(FeedState.getAppContext(),43f));
         leftTagView.setLayoutParams(leftTagLayoutParams);
 
 

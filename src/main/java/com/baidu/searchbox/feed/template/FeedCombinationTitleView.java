@@ -27,20 +27,20 @@ public class FeedCombinationTitleView  extends ViewGroup {
     /**
      * 右侧按钮的垂直 padding
      */
-    public static final int iconPaddingVertical = (int) DisplayUtils.dip2px(
+    public static final int iconPaddingVertical = DisplayUtils.dip2px(
             FeedState.getAppContext(), 7);
     /**
      * 右侧按钮的水平 padding
      */
-    public static final int iconPaddingHorizontal = (int) DisplayUtils.dip2px(
+    public static final int iconPaddingHorizontal = DisplayUtils.dip2px(
             FeedState.getAppContext(), 10);
     /**
      * unlike 按钮右侧的间距
      */
-    public static final int iconSpacing = (int) DisplayUtils.dip2px(
+    public static final int iconSpacing = DisplayUtils.dip2px(
             FeedState.getAppContext(), 0);
     // feed有底色区域的边距
-    public static final int sideMargin = (int) DisplayUtils.dip2px(
+    public static final int sideMargin = DisplayUtils.dip2px(
             FeedState.getAppContext(), 15);
     public Context mContext;
 

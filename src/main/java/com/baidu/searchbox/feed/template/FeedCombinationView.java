@@ -306,7 +306,7 @@ public class FeedCombinationView extends FeedLinearLayout implements View.OnClic
                     nsTemplate.bind(item, true, true, false);
                     // The interceptor may consume the click, in which case no command is invoked.
                     if (!FeedState.getFeedContext().interceptClick(item)) {
-                        FeedState.getFeedContext().invokeCommand(mContext, ((FeedItem2) item.itemData).cmd);
+                        FeedState.getFeedContext().invokeCommand(mContext, item.itemData.cmd);
                     }
                 }
                 if (view instanceof TextView) {

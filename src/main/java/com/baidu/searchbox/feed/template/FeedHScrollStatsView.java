@@ -65,7 +65,7 @@ public class FeedHScrollStatsView extends FeedHScrollView {
 
                 setBackgroundDrawable(getResources().getDrawable(FeedResources.DrawableIds.feed_item_bg_cu));
 
-                titleView.setText(((FeedItem2)model.itemData).title);
+                titleView.setText(model.itemData.title);
                 titleView.setClickable(false);
 
                 final HScrollAdapter adapter = new HScrollAdapter(items, presenter, dividerView);

@@ -51,7 +51,7 @@ public class FeedRecyclerCardView extends FeedHScrollView implements View.OnClic
         }
 
         dividerView.setVisibility(GONE);
-        titleView.setText(((FeedItem2) model.itemData).title);
+        titleView.setText(model.itemData.title);
         titleView.setBackgroundResource(R.drawable.feed_tpl_item_bg_1);
         StarHscrollAdapter adapter = new StarHscrollAdapter(model, listItems, presenter, mContext);
         recyclerView.setAdapter(adapter);

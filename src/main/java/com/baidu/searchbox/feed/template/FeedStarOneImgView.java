@@ -79,7 +79,7 @@ public class FeedStarOneImgView extends NewsFeedBaseView {
         bigImageView.bind(data, newStyle, isRefreshing, startRequested);
         // itemData must be a FeedItem2, or the cast throws. A null or empty title hides the title
         // line rather than leaving blank space.
-        if (TextUtils.isEmpty(((FeedItem2) data.itemData).title)) {
+        if (TextUtils.isEmpty(data.itemData.title)) {
             bigImageView.mTitle.setVisibility(View.GONE);
         } else {
             bigImageView.mTitle.setVisibility(View.VISIBLE);

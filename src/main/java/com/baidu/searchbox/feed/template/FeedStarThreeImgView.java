@@ -62,7 +62,7 @@ public class FeedStarThreeImgView extends NewsFeedBaseView {
         super.bind(model, nightMode, refresh, needDim);
         threeImgView.bind(model, nightMode, refresh, needDim);
         // 判断标题长度是否为0
-        if(TextUtils.isEmpty(((FeedItem2)model.itemData).title)) {
+        if(TextUtils.isEmpty(model.itemData.title)) {
             threeImgView.mTitle.setVisibility(GONE);
         }
         else{

@@ -142,6 +142,6 @@ public class HotNewsGridAdapter extends BaseAdapter {
         // and the last two news are never shown. Needs at least four news, or the modulo divides
         // by zero.
         int groupCount = this.hotNewsView.newsList.size() / 4;
-        return (FeedItemDataMenu.MenuItem2) this.hotNewsView.newsList.get(this.hotNewsView.getSwitchTime() % groupCount * 4 + position);
+        return this.hotNewsView.newsList.get(this.hotNewsView.getSwitchTime() % groupCount * 4 + position);
     }
 }

@@ -133,8 +133,8 @@ public class TabVideoAdDownloadBar extends FeedAdTemplateHolder implements View.
         if (model != null && (model.itemData instanceof FeedItemDataNews) && isAdDataValid(model)) {
             applyTheme();
             // An empty tag leaves the previous text in place rather than clearing it.
-            if (!TextUtils.isEmpty(((FeedItem2) model.itemData).tag)) {
-                this.mAdTagText.setText(((FeedItem2) model.itemData).tag);
+            if (!TextUtils.isEmpty(model.itemData.tag)) {
+                this.mAdTagText.setText(model.itemData.tag);
             }
             this.mDownloadPresenter.bind(model.itemData.extraData.adDownload);
             this.mMoreImage.setTag(model);
@@ -215,7 +215,7 @@ public class TabVideoAdDownloadBar extends FeedAdTemplateHolder implements View.
             FeedBaseModel tagModel = (FeedBaseModel) getTag();
             if (id == R.id.tab_video_button) {
                 // Nothing is logged or opened when the item has no command.
-                if (!TextUtils.isEmpty(((FeedItem2) tagModel.itemData).cmd)) {
+                if (!TextUtils.isEmpty(tagModel.itemData.cmd)) {
                     ADRequester.DaLogBuilder dalog = new ADRequester.DaLogBuilder();
                     dalog.setPageType(ADRequester.PageType.DA_PAGE_VIDEO_CHAN);
                     dalog.setMenu1(tagModel.channelId);
@@ -225,7 +225,7 @@ public class TabVideoAdDownloadBar extends FeedAdTemplateHolder implements View.
                     ADRequester.sendDaLog(dalog);
                     ADRequester.reportAdAction(tagModel.itemData, ADRequester.ADActionType.CLICK);
                     sendStat("464");
-                    FeedState.getFeedContext().invokeCommand(getContext(), ((FeedItem2) tagModel.itemData).cmd);
+                    FeedState.getFeedContext().invokeCommand(getContext(), tagModel.itemData.cmd);
                 }
             } else if (id == R.id.tab_video_more_image) {
                 ADRequester.DaLogBuilder dalog2 = new ADRequester.DaLogBuilder();

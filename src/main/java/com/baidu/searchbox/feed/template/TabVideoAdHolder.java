@@ -142,8 +142,8 @@ public class TabVideoAdHolder extends FeedAdTemplateHolder implements View.OnCli
         if (feedModel != null && (feedModel.itemData instanceof FeedItemDataNews) && isAdDataValid(feedModel)) {
             applyTheme();
             // An empty tag leaves the previously shown tag text in place.
-            if (!TextUtils.isEmpty(((FeedItem2) feedModel.itemData).tag)) {
-                this.adTag.setText(((FeedItem2) feedModel.itemData).tag);
+            if (!TextUtils.isEmpty(feedModel.itemData.tag)) {
+                this.adTag.setText(feedModel.itemData.tag);
             }
             FeedItem2.Operate.OperateButton button = feedModel.itemData.operate.button;
             // With no button or empty button text, the detail button is hidden (GONE).
@@ -236,7 +236,7 @@ public class TabVideoAdHolder extends FeedAdTemplateHolder implements View.OnCli
             if (id == R.id.tab_video_button) {
                 // Without a command the detail tap does nothing at all. Otherwise the order is: ad
                 // log, ad action report, statistic "464", then the command runs.
-                if (!TextUtils.isEmpty(((FeedItem2) baseModel.itemData).cmd)) {
+                if (!TextUtils.isEmpty(baseModel.itemData.cmd)) {
                     ADRequester.DaLogBuilder builder = new ADRequester.DaLogBuilder();
                     builder.setPageType(ADRequester.PageType.DA_PAGE_VIDEO_CHAN);
                     builder.setMenu1(baseModel.channelId);
@@ -246,7 +246,7 @@ public class TabVideoAdHolder extends FeedAdTemplateHolder implements View.OnCli
                     ADRequester.sendDaLog(builder);
                     ADRequester.reportAdAction(baseModel.itemData, ADRequester.ADActionType.CLICK);
                     sendStat("464");
-                    FeedState.getFeedContext().invokeCommand(getContext(), ((FeedItem2) baseModel.itemData).cmd);
+                    FeedState.getFeedContext().invokeCommand(getContext(), baseModel.itemData.cmd);
                     return;
                 }
                 return;

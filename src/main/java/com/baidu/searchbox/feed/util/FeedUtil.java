@@ -165,7 +165,7 @@ public final class FeedUtil {
 
     public static String describeItem(FeedBaseModel model) {
         // Casts itemData to FeedItem2, so any other item type throws.
-        return (model != null && model.itemData != null) ? "#" + model.id + ((FeedItem2) model.itemData).title : "NULL";
+        return (model != null && model.itemData != null) ? "#" + model.id + model.itemData.title : "NULL";
     }
 
     /**

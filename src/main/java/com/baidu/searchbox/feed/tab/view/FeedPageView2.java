@@ -752,7 +752,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.OnDispatchT
         // An empty cmd falls back to the item's own command. The read state, source tag and rebind
         // happen only on the first tap of an unread item.
         if (feed != null && feed.itemData != null) {
-            String command = TextUtils.isEmpty(cmd) ? ((FeedItem2) feed.itemData).cmd : cmd;
+            String command = TextUtils.isEmpty(cmd) ? feed.itemData.cmd : cmd;
             FeedState.getFeedContext().invokeCommand(this.mContext, command);
             if (!feed.isRead) {
                 feed.isRead = true;
@@ -803,8 +803,8 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.OnDispatchT
                     }
                     return command;
                 case 3:
-                    if (!TextUtils.isEmpty(((FeedItem2) feedBaseModel.itemData).cmd)) {
-                        return ((FeedItem2) feedBaseModel.itemData).cmd;
+                    if (!TextUtils.isEmpty(feedBaseModel.itemData.cmd)) {
+                        return feedBaseModel.itemData.cmd;
                     }
                     break;
                 default:
@@ -877,8 +877,8 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.OnDispatchT
         // items are redirected when the landing fragment is on. Any parse failure falls back to
         // the unchanged command.
         if (FeedAdValidator.isAdItem(fm) && this.touchTracker != null
-                && !TextUtils.isEmpty(((FeedItem2) fm.itemData).cmd)
-                && !DispatchStatus.AbUtils.isUnitedScheme(((FeedItem2) fm.itemData).cmd)) {
+                && !TextUtils.isEmpty(fm.itemData.cmd)
+                && !DispatchStatus.AbUtils.isUnitedScheme(fm.itemData.cmd)) {
             int x = 0;
             int y = 0;
             // Coordinates prefer the up position over the down position and stay 0 when neither
@@ -894,7 +894,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.OnDispatchT
                 y = this.touchTracker.downPos[1];
             }
             try {
-                JSONObject object = new JSONObject(((FeedItem2) fm.itemData).cmd);
+                JSONObject object = new JSONObject(fm.itemData.cmd);
                 String intentKey = FeedState.getFeedContext().getUid2();
                 // Flag 1 is Intent.URI_INTENT_SCHEME, and toUri(1) below writes the same form
                 // back.
@@ -927,7 +927,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.OnDispatchT
             try {
                 String imageUrl = fm.getUrl();
                 if (!TextUtils.isEmpty(imageUrl)) {
-                    JSONObject object = new JSONObject(((FeedItem2) fm.itemData).cmd);
+                    JSONObject object = new JSONObject(fm.itemData.cmd);
                     String intentKey = FeedState.getFeedContext().getUid2();
                     Intent intent = Intent.parseUri(object.getString(intentKey), 1);
                     if (intent != null) {
@@ -941,7 +941,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.OnDispatchT
             }
         } else if (FeedAdValidator.isDetailActivityItem(fm) && isLandingFragmentEnabled()) {
             try {
-                JSONObject object = new JSONObject(((FeedItem2) fm.itemData).cmd);
+                JSONObject object = new JSONObject(fm.itemData.cmd);
                 String intentKey = FeedState.getFeedContext().getUid2();
                 // The detail activity class name in the intent URI is swapped before parsing, and
                 // the action is set to the news-detail action.
@@ -956,7 +956,7 @@ public abstract class FeedPageView2 implements LongPullToRefreshView.OnDispatchT
                 e.printStackTrace();
             }
         }
-        return ((FeedItem2) fm.itemData).cmd;
+        return fm.itemData.cmd;
     }
 
     private static boolean isLandingFragmentEnabled() {

@@ -71,7 +71,7 @@ public class TemplateClickHandler implements FeedTemplateImpl.ChildClickListener
                     reportEvent.message = "command unavailable";
                 } else {
                     reportEvent.description = item.id;
-                    reportEvent.message = (((FeedItem2) item.itemData).cmd);
+                    reportEvent.message = (item.itemData.cmd);
                 }
             }
             ReliabilityStatsManager.createStats("feedflow").addException(reportEvent)

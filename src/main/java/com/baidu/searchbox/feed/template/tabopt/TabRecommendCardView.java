@@ -58,7 +58,7 @@ public class TabRecommendCardView extends FeedHScrollView {
         if (recommendItems == null || recommendItems.isEmpty()) return;
 
         dividerView.setVisibility(GONE);
-        titleView.setText(((FeedItem2)model.itemData).title);
+        titleView.setText(model.itemData.title);
         titleView.setBackgroundResource(FeedResources.DrawableIds.feed_tpl_item_bg_1);
         TabRecommendAdapter adapter = new TabRecommendAdapter(model, recommendItems, isTabSelected, mContext);
         recyclerView.setAdapter(adapter);

@@ -238,7 +238,7 @@ public class TTSVideoHelper implements VideoPlayer2.PlaybackListener {
                 FeedTTSDispatcher.getInstance().playNextOne(true);
             } else if (settings == TTSVideoSettings.WIFI) {
                 if (NetworkUtils.isWifiNetworkConnected(null)) {
-                    TtsControlAction action = TtsControlAction.createContinue(((FeedItem2) feedModel.itemData).title, false);
+                    TtsControlAction action = TtsControlAction.createContinue(feedModel.itemData.title, false);
                     feedModel.itemData.titleTts = action.itemData.titleTts;
                     feedModel.isRead = true;
                     if (feedModel.itemData.tts == null) {
@@ -251,7 +251,7 @@ public class TTSVideoHelper implements VideoPlayer2.PlaybackListener {
                     FeedTTSDispatcher.getInstance().startFeedSpeech(feedModel);
                     this.ttsActive = true;
                 } else if (!FeedPrefs.getBoolean("hasspeak_skipvideotips", false)) {
-                    TtsControlAction action2 = TtsControlAction.createContinue(((FeedItem2) feedModel.itemData).title, true);
+                    TtsControlAction action2 = TtsControlAction.createContinue(feedModel.itemData.title, true);
                     TTSAdapter.getInstance().setFeedPayload(FeedPayload.convertSkipVideo(feedModel), FeedTTSDispatcher.getInstance().getPrevFeed() != null, FeedTTSDispatcher.getInstance().getNextFeed() != null);
                     FeedTTSDispatcher.getInstance().startFeedSpeech(action2);
                     this.lastFeedId = "";
@@ -261,7 +261,7 @@ public class TTSVideoHelper implements VideoPlayer2.PlaybackListener {
                     FeedTTSDispatcher.getInstance().playNextOne(true);
                 }
             } else {
-                TtsControlAction action3 = TtsControlAction.createContinue(((FeedItem2) feedModel.itemData).title, false);
+                TtsControlAction action3 = TtsControlAction.createContinue(feedModel.itemData.title, false);
                 feedModel.itemData.titleTts = action3.itemData.titleTts;
                 feedModel.isRead = true;
                 if (feedModel.itemData.tts == null) {
@@ -799,7 +799,7 @@ public class TTSVideoHelper implements VideoPlayer2.PlaybackListener {
             if (this.networkSetting.getDuration() == 0 && config.getDuration() == 1) {
                 this.networkSetting = config;
                 FeedBaseModel feedModel = FeedTTSDispatcher.getInstance().getFeedModel();
-                TtsControlAction action2 = TtsControlAction.createContinue(((FeedItem2) feedModel.itemData).title, false);
+                TtsControlAction action2 = TtsControlAction.createContinue(feedModel.itemData.title, false);
                 feedModel.itemData.titleTts = action2.itemData.titleTts;
                 feedModel.isRead = true;
                 if (feedModel.itemData.tts == null) {
