@@ -323,7 +323,7 @@ public class ImportAdressBookActivity extends NativeBottomNavigationActivity {
                     sections[i] = sectionIndices.get(i);
                 }
 
-                String[]sectionArray = (String[]) sectionTitles.toArray(new String[sectionTitles.size()]);
+                String[]sectionArray = sectionTitles.toArray(new String[sectionTitles.size()]);
                 this.sectionIndices = sections;
                 this.sectionTitles = sectionArray;
                 setData(dataArray);

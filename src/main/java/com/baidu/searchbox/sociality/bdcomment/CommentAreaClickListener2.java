@@ -40,7 +40,7 @@ public class CommentAreaClickListener2 implements View.OnClickListener {
                 adapter.detailWindow.setShareInfo(adapter.authorId
                         , adapter.iconUrl);
                 adapter.detailWindow.setPlaceholder(adapter.pageTitle);
-                adapter.detailWindow.showAt((View) ((BaseActivity) adapter.mContext).getWindow().getDecorView(), adapter.mSource);
+                adapter.detailWindow.showAt(((BaseActivity) adapter.mContext).getWindow().getDecorView(), adapter.mSource);
 
                 adapter.sendStat("comment_area_clk", "");
             }

@@ -575,7 +575,7 @@ public class CommonCommentAdapter extends BaseAdapter {
                         holder.childContainer.removeAllViews();
                     }
                     for (int i = 0; i < comment.getReplies().size(); i++) {
-                        bindChildComment(finalComment2, (Comment) finalComment2.getReplies().get(i), holder, this.spanBuilder, position);
+                        bindChildComment(finalComment2, finalComment2.getReplies().get(i), holder, this.spanBuilder, position);
                     }
                     // The footer row is added only when getPosition() is above 2. Its text shows
                     // that number, and tapping it goes to CommentAreaClickListener2.

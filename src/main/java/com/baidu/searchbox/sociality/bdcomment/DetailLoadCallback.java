@@ -72,7 +72,7 @@ public class DetailLoadCallback implements ResultCallback<CommentDetailData> {
                                 View.inflate(window.mContext, R.layout.comment_detail_reply_all, null);
                 window.toolbarContainer.setBackgroundColor(window.mContext.getResources().getColor(R.color.bdcomment_detail_main_bg_color));
 
-                window.emptyLayout = (View) window.toolbarContainer.findViewById(R.id.bdcomment_reply_all_devider);
+                window.emptyLayout = window.toolbarContainer.findViewById(R.id.bdcomment_reply_all_devider);
                 window.emptyLayout.setBackgroundColor(window
                         .mContext
                         .getResources()

@@ -51,11 +51,11 @@ public class LikeClickListener implements View.OnClickListener {
                 if (adapter.dataList.size() > position
                         && adapter.dataList.get(position) != null) {
 
-                    ((Comment) adapter.dataList.get(position))
-                            .setReplyCount(((Comment) adapter.dataList.get(position))
+                    adapter.dataList.get(position)
+                            .setReplyCount(adapter.dataList.get(position)
                                     .getReplyCount() + 1);
 
-                    Comment currentComment = (Comment) adapter.dataList.get(position);
+                    Comment currentComment = adapter.dataList.get(position);
 
                     holder.praiseCount.setText(currentComment
                             .formatReplyCount(adapter.mContext.getResources()

@@ -25,7 +25,7 @@ public class MoreClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeL(47134, this, view) == null) {
-            adapter.anchorView = (View) view.findViewById(R.id.iv_commentlistitem_moreicon);
+            adapter.anchorView = view.findViewById(R.id.iv_commentlistitem_moreicon);
             if (comment.getCommentId() != null
                     && TextUtils.equals(comment.getCommentId(), adapter.encryptedUid)) {
                 if (adapter.menuShowing) {

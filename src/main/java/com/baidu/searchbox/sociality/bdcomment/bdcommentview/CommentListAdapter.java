@@ -291,7 +291,7 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
                         Activity.LAYOUT_INFLATER_SERVICE);
             }
             // 通过inflate方法将xml文件实例化
-            View rowView = (View) mInflater.inflate(R.layout.common_comment_list_item, null, false);
+            View rowView = mInflater.inflate(R.layout.common_comment_list_item, null, false);
             rowView.setBackgroundColor(mContext.getResources().getColor(R.color.bdcomment_commentList_bg_color));
 
             holder = new CommentViewHolder(rowView);
@@ -514,7 +514,7 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
                     }
                     //评论拼接
                     for (int j = 0; j < comment.getReplies().size(); j++) {
-                        final Comment childComment = (Comment) comment.getReplies().get(j);
+                        final Comment childComment = comment.getReplies().get(j);
                         bindChildComment(comment, childComment, holder, emotionHelper, position);
                     }
                     //查看回复更多显示,大于2条
@@ -1296,7 +1296,7 @@ public class CommentListAdapter implements LoopScrollHelper.SubAdapter {
             childLayout = (LinearLayout) itemView.findViewById(R.id.ll_commentlistitem_childlist);//评论子列表
 
             childLayout.setBackgroundColor(mContext.getResources().getColor(R.color.bdcomment_ll_commentlistitem_childlist_bg_color));
-            dividerView = (View) itemView.findViewById(R.id.view_devider);//分隔线
+            dividerView = itemView.findViewById(R.id.view_devider);//分隔线
             dividerView.setBackgroundColor(mContext.getResources().getColor(R.color.bdcomment_view_devider_color));
 
         }

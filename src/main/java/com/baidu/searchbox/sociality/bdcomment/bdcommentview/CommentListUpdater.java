@@ -44,7 +44,7 @@ public class CommentListUpdater implements CommentLoadListener {
                 if (this.view.comments != null && this.view.comments.size() - 1 >= this.position && this.view.comments.get(this.position) != null) {
                     // The value from getPosition is subtracted only when the comment has a replies
                     // list. Example: display count 20, stored value 3, new count 20 - 3 - 1 = 16.
-                    int position2 = ((Comment) this.view.comments.get(this.position)).getReplies() != null ? ((Comment) this.view.comments.get(this.position)).getPosition() : 0;
+                    int position2 = this.view.comments.get(this.position).getReplies() != null ? this.view.comments.get(this.position).getPosition() : 0;
                     this.view.comments.remove(this.position);
                     this.view.displayCount = (this.view.displayCount - position2) - 1;
                     this.view.notifyCountChanged();
@@ -61,18 +61,18 @@ public class CommentListUpdater implements CommentLoadListener {
             } else if (this.view.comments != null && this.view.comments.size() - 1 >= this.position && this.view.comments.get(this.position) != null) {
                 // The first positive result on a comment whose extra info is null or "0" marks it
                 // "1" and adds one reply. Later calls see "1" and skip this.
-                if ((((Comment) this.view.comments.get(this.position)).getExtraInfo() == null || TextUtils.equals(((Comment) this.view.comments.get(this.position)).getExtraInfo(), "0")) && z) {
-                    ((Comment) this.view.comments.get(this.position)).setExtraInfo("1");
-                    ((Comment) this.view.comments.get(this.position)).setReplyCount(((Comment) this.view.comments.get(this.position)).getReplyCount() + 1);
+                if ((this.view.comments.get(this.position).getExtraInfo() == null || TextUtils.equals(this.view.comments.get(this.position).getExtraInfo(), "0")) && z) {
+                    this.view.comments.get(this.position).setExtraInfo("1");
+                    this.view.comments.get(this.position).setReplyCount(this.view.comments.get(this.position).getReplyCount() + 1);
                 }
                 // Swaps the value stored by the last setPosition for the new one. Example: display
                 // 20, stored 2, i 5 gives 23.
-                this.view.displayCount = (this.view.displayCount + i) - ((Comment) this.view.comments.get(this.position)).getPosition();
+                this.view.displayCount = (this.view.displayCount + i) - this.view.comments.get(this.position).getPosition();
                 this.view.notifyCountChanged();
-                ((Comment) this.view.comments.get(this.position)).setPosition(i);
-                if (((Comment) this.view.comments.get(this.position)).getReplies() != null) {
-                    ((Comment) this.view.comments.get(this.position)).getReplies().clear();
-                    ((Comment) this.view.comments.get(this.position)).getReplies().addAll(list);
+                this.view.comments.get(this.position).setPosition(i);
+                if (this.view.comments.get(this.position).getReplies() != null) {
+                    this.view.comments.get(this.position).getReplies().clear();
+                    this.view.comments.get(this.position).getReplies().addAll(list);
                 }
                 // The existing replies list is emptied and refilled in place before the row is
                 // re-added.

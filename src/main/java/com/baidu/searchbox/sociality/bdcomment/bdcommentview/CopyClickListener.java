@@ -27,8 +27,8 @@ public class CopyClickListener implements View.OnClickListener {
             this.view.dismissPopups();
             // A null list, null entry or null content skips both the copy and the toast. The
             // popups are closed either way.
-            if (!(this.view.comments == null || this.view.comments.get(this.view.pressedIndex) == null || ((Comment) this.view.comments.get(this.view.pressedIndex)).getContent() == null)) {
-                ClipboardUtils.getClipboard(this.view.mContext).setText(((Comment) this.view.comments.get(this.view.pressedIndex)).getContent());
+            if (!(this.view.comments == null || this.view.comments.get(this.view.pressedIndex) == null || this.view.comments.get(this.view.pressedIndex).getContent() == null)) {
+                ClipboardUtils.getClipboard(this.view.mContext).setText(this.view.comments.get(this.view.pressedIndex).getContent());
                 // The toast uses the application context rather than the adapter's context.
                 ToastBuilder.makeText(AppContextHolder.getApplication(), "已复制到剪贴板").showToast();
             }

@@ -28,8 +28,8 @@ public class LongPressCopyClickListener implements View.OnClickListener {
             this.view.dismissPopups();
             // A null list, null entry or null content skips both the copy and the toast. The
             // popups are closed either way.
-            if (!(this.view.comments == null || this.view.comments.get(this.view.copyIndex) == null || ((Comment) this.view.comments.get(this.view.copyIndex)).getContent() == null)) {
-                ClipboardUtils.getClipboard(this.view.mContext).setText(((Comment) this.view.comments.get(this.view.copyIndex)).getContent());
+            if (!(this.view.comments == null || this.view.comments.get(this.view.copyIndex) == null || this.view.comments.get(this.view.copyIndex).getContent() == null)) {
+                ClipboardUtils.getClipboard(this.view.mContext).setText(this.view.comments.get(this.view.copyIndex).getContent());
                 ToastBuilder.makeText(AppContextHolder.getApplication(), "已复制到剪贴板").showToast();
             }
         }

@@ -40,7 +40,7 @@ public class ShareClickListener implements View.OnClickListener {
             if (this.view.comments != null && this.view.comments.get(this.view.pressedIndex) != null) {
                 // The name is chosen in this order: user info displayName, then source text, then
                 // getUName. Empty strings fall through to the next choice.
-                String uName = (((Comment) this.view.comments.get(this.view.pressedIndex)).getUserInfo() == null || TextUtils.isEmpty(((Comment) this.view.comments.get(this.view.pressedIndex)).getUserInfo().userId)) ? !TextUtils.isEmpty(((Comment) this.view.comments.get(this.view.pressedIndex)).getSourceText()) ? ((Comment) this.view.comments.get(this.view.pressedIndex)).getSourceText() : ((Comment) this.view.comments.get(this.view.pressedIndex)).getUName() : ((Comment) this.view.comments.get(this.view.pressedIndex)).getUserInfo().userId;
+                String uName = (this.view.comments.get(this.view.pressedIndex).getUserInfo() == null || TextUtils.isEmpty(this.view.comments.get(this.view.pressedIndex).getUserInfo().userId)) ? !TextUtils.isEmpty(this.view.comments.get(this.view.pressedIndex).getSourceText()) ? this.view.comments.get(this.view.pressedIndex).getSourceText() : this.view.comments.get(this.view.pressedIndex).getUName() : this.view.comments.get(this.view.pressedIndex).getUserInfo().userId;
                 // The card view is created once and reused for later shares.
                 if (this.view.cardShareView == null) {
                     this.view.cardShareView = new BDCommentCardShareView(this.view.mContext);
@@ -48,13 +48,13 @@ public class ShareClickListener implements View.OnClickListener {
                 BaiduShareContent baiduShareContent = new BaiduShareContent();
                 // The text is name + common_comment_whose_comment + content. Beyond 100 characters
                 // it is cut and "..." is added, so 130 characters become 103.
-                String str = uName + this.view.mContext.getResources().getString(R.string.common_comment_whose_comment) + ((Comment) this.view.comments.get(this.view.pressedIndex)).getContent();
+                String str = uName + this.view.mContext.getResources().getString(R.string.common_comment_whose_comment) + this.view.comments.get(this.view.pressedIndex).getContent();
                 if (str.length() > 100) {
                     str = str.substring(0, 100) + "...";
                 }
                 // The card must be bound before getShareImage is read on the next line.
-                this.view.cardShareView.bindComment(((VideoDetailNaActivity) this.view.mContext).getShareTitle(), (Comment) this.view.comments.get(this.view.pressedIndex));
-                baiduShareContent.setShareInfo(str, ((VideoDetailNaActivity) this.view.mContext).getShareTitle(), this.view.cardShareView.getShareImage(), ((Comment) this.view.comments.get(this.view.pressedIndex)).buildShareUrl(), BaiduShareContent.ShareTypeEnum.SHARETYPE_IMAGE.getCode(), "all", null, ((VideoDetailNaActivity) this.view.mContext).getShareIconUrl(), null, null, "comment", null, null, null);
+                this.view.cardShareView.bindComment(((VideoDetailNaActivity) this.view.mContext).getShareTitle(), this.view.comments.get(this.view.pressedIndex));
+                baiduShareContent.setShareInfo(str, ((VideoDetailNaActivity) this.view.mContext).getShareTitle(), this.view.cardShareView.getShareImage(), this.view.comments.get(this.view.pressedIndex).buildShareUrl(), BaiduShareContent.ShareTypeEnum.SHARETYPE_IMAGE.getCode(), "all", null, ((VideoDetailNaActivity) this.view.mContext).getShareIconUrl(), null, null, "comment", null, null, null);
                 ShareUtils.shareSync(this.view.mContext, null, baiduShareContent, null);
                 // share_num is added on the monitor and share_total_num on the stats, and the
                 // stats are then passed to the feature collector.

@@ -38,7 +38,7 @@ public class TopReportClickListener implements View.OnClickListener {
             CommentListAdapter commentListAdapter = this.view;
             commentListAdapter.logClick("bubble_report", "top_right");
             // pressedIndex must be within the comment list, or get throws before the try block.
-            String reportUrl = "https://ext.comment-service.example/api/comment/v1/page/report?reply_id=" + ((Comment) this.view.comments.get(this.view.pressedIndex)).getReplyId() + "&thread_id=" + ((Comment) this.view.comments.get(this.view.pressedIndex)).getTopicId() + "&appid=YOUR_APP_ID&append=0&newbrowser=1";
+            String reportUrl = "https://ext.comment-service.example/api/comment/v1/page/report?reply_id=" + this.view.comments.get(this.view.pressedIndex).getReplyId() + "&thread_id=" + this.view.comments.get(this.view.pressedIndex).getTopicId() + "&appid=YOUR_APP_ID&append=0&newbrowser=1";
             try {
                 // The whole report URL is percent-encoded so it stays a single url value inside
                 // the scheme URI. Encoding or dispatch failures are only printed.
