@@ -28,7 +28,7 @@ public class BuoyImageDataSubscriber extends BaseDataSubscriber {
             this.holder.mRootView.setVisibility(0);
             this.holder.contentImageView.setVisibility(0);
             BuoyControllerListener controllerListener = new BuoyControllerListener(this);
-            PipelineDraweeControllerBuilder draweeController = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
+            PipelineDraweeControllerBuilder draweeController = Fresco.newDraweeControllerBuilder()
                     .setUri(Uri.parse(this.holder.buoyData.getImageUrl())).setControllerListener(controllerListener);
             // Only a getIsGif value of "1" triggers the builder call below; any other value,
             // including null, skips it.

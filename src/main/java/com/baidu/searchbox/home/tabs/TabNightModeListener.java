@@ -44,11 +44,11 @@ public class TabNightModeListener implements NightModeListener {
       }
 
       if (BottomNavigationItemView.getSelectedIconHolder(itemView) != null) {
-        ((ImageView) BottomNavigationItemView.getSelectedIconHolder(itemView).get()).setImageDrawable(
+        BottomNavigationItemView.getSelectedIconHolder(itemView).get().setImageDrawable(
             itemView.getResources().getDrawable(BottomNavigationItemView.getTabItem(itemView).getSelectedIconResId()));
       }
       if (BottomNavigationItemView.getUnselectedIconHolder(itemView) != null) {
-        ((ImageView) BottomNavigationItemView.getUnselectedIconHolder(itemView).get()).setImageDrawable(
+        BottomNavigationItemView.getUnselectedIconHolder(itemView).get().setImageDrawable(
             itemView.getResources().getDrawable(BottomNavigationItemView.getTabItem(itemView).getIconResId()));
       }
       // The feed icon is reset to the same loading drawable that LoadingImageProvider uses.

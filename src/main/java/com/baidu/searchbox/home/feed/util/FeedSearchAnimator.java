@@ -109,7 +109,7 @@ public class FeedSearchAnimator {
             if (homeView != null && homeView instanceof HomeFeedView) {
                 MainContext mainContext = ((MainContextProvider) context).getMainContext();
                 final HomeFeedView feedView = (HomeFeedView)homeView;
-                final View feedBg = ((HomeFeedView)feedView).getHomeBackground();
+                final View feedBg = feedView.getHomeBackground();
                 if (!PreferenceUtils.getBoolean("home_sug_key", false)) {
                     if (feedBg != null) {
                         feedBg.setAlpha(1.0f);
@@ -166,7 +166,7 @@ public class FeedSearchAnimator {
             HomeView homeView = AppContextHolder.getHomeView();
             if (homeView != null && homeView instanceof HomeFeedView) {
                 final HomeFeedView feedView = (HomeFeedView)homeView;
-                final View feedBg = ((HomeFeedView)feedView).getHomeBackground();
+                final View feedBg = feedView.getHomeBackground();
                     if (feedBg != null) {
                         feedBg.setAlpha(1.0f);
                     }

@@ -21,7 +21,7 @@ public class LandingFileLoadTask implements Runnable {
         // "params" is read from the model's params map and cast to String, and "callback" is read
         // through getParam. Both are handed to processLandingData on this worker thread.
         LandingFileLoader.dispatchLandingData(landingHelper,
-                (String) LandingFileLoader.getLandingModel(landingHelper).getParams().get("params"),
+                LandingFileLoader.getLandingModel(landingHelper).getParams().get("params"),
                 LandingFileLoader.getLandingModel(landingHelper).getParam("callback"));
     }
 }

@@ -138,7 +138,7 @@ public class TopVideoInfoView extends RelativeLayout {
         authorAvatar = (SimpleDraweeView) findViewById(R.id.video_detail_author_avatar);
         authorName = (TextView) findViewById(R.id.video_detail_author_name);
         authorSource = (TextView) findViewById(R.id.video_detail_author_source);
-        authorDivider = (View) findViewById(R.id.video_detail_author_divider);
+        authorDivider = findViewById(R.id.video_detail_author_divider);
         authorCountText = (TextView) findViewById(R.id.video_detail_author_count);
         longVideoLink = (LinearLayout) findViewById(R.id.video_detail_longvideo_link);
         longVideoLinkText = (TextView) findViewById(R.id.video_detail_longvideo_link_text);

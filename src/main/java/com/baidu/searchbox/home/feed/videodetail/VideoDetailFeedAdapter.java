@@ -916,7 +916,7 @@ public class VideoDetailFeedAdapter implements TabDataSource, LoopScrollHelper.S
                 ToastUtils.showToast(R.string.feed_update_toast_bad_net, Toast.LENGTH_SHORT);
             } else {
                 if (TextUtils.isEmpty(command)) {
-                    FeedItem2 realData = (FeedItem2) data.itemData;
+                    FeedItem2 realData = data.itemData;
                     command = realData.cmd;
                 }
                 FeedState.getFeedContext().invokeCommand(mContext, command);
@@ -945,8 +945,8 @@ public class VideoDetailFeedAdapter implements TabDataSource, LoopScrollHelper.S
         // returned by getUid2(), is an intent URI. That URI is parsed, changed and written back
         // under the same key. Any parse failure, or an empty URL, falls through to the raw cmd at
         // the end.
-        if (FeedAdValidator.isAdItem(data) && touchState != null && !TextUtils.isEmpty(((FeedItem2) data.itemData).cmd)
-                && !DispatchStatus.AbUtils.isUnitedScheme(((FeedItem2) data.itemData).cmd)
+        if (FeedAdValidator.isAdItem(data) && touchState != null && !TextUtils.isEmpty(data.itemData.cmd)
+                && !DispatchStatus.AbUtils.isUnitedScheme(data.itemData.cmd)
                 ) {
             // 广告点击附加坐标参数
             int temX = 0;
@@ -965,7 +965,7 @@ public class VideoDetailFeedAdapter implements TabDataSource, LoopScrollHelper.S
                 temY = touchState.lastPosition[1];
             }
             try {
-                JSONObject jsonObject = new JSONObject(((FeedItem2) data.itemData).cmd);
+                JSONObject jsonObject = new JSONObject(data.itemData.cmd);
                 String tid = FeedState.getFeedContext().getUid2();
                 Intent intent = Intent.parseUri(jsonObject.getString(tid), Intent.URI_INTENT_SCHEME);
                 String url = FeedState.getFeedContext().getIntentUrl(intent);
@@ -1006,11 +1006,11 @@ public class VideoDetailFeedAdapter implements TabDataSource, LoopScrollHelper.S
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else if (FeedAdValidator.isImageItem(data) && !TextUtils.isEmpty(((FeedItem2) data.itemData).cmd)) {
+        } else if (FeedAdValidator.isImageItem(data) && !TextUtils.isEmpty(data.itemData.cmd)) {
             try {
                 String imgSrc = data.getUrl();
                 if (!TextUtils.isEmpty(imgSrc)) {
-                    JSONObject jsonObject = new JSONObject(((FeedItem2) data.itemData).cmd);
+                    JSONObject jsonObject = new JSONObject(data.itemData.cmd);
                     String tid = FeedState.getFeedContext().getUid2();
                     Intent intent = Intent.parseUri(jsonObject.getString(tid), Intent.URI_INTENT_SCHEME);
                     if (intent != null) {
@@ -1025,9 +1025,9 @@ public class VideoDetailFeedAdapter implements TabDataSource, LoopScrollHelper.S
                 e.printStackTrace();
             }
         } else if (FeedAdValidator.isDetailActivityItem(data) && isLandingFragmentEnabled() && !TextUtils.isEmpty(
-                ((FeedItem2) data.itemData).cmd)) {
+                data.itemData.cmd)) {
             try {
-                JSONObject jsonObject = new JSONObject(((FeedItem2) data.itemData).cmd);
+                JSONObject jsonObject = new JSONObject(data.itemData.cmd);
                 String tid = FeedState.getFeedContext().getUid2();
                 // The target class name is swapped inside the URI text before parsing, and the
                 // action is then replaced as well.
@@ -1044,7 +1044,7 @@ public class VideoDetailFeedAdapter implements TabDataSource, LoopScrollHelper.S
                 e.printStackTrace();
             }
         }
-        return ((FeedItem2) data.itemData).cmd;
+        return data.itemData.cmd;
     }
 
     private static boolean isLandingFragmentEnabled() {
@@ -1161,7 +1161,7 @@ public class VideoDetailFeedAdapter implements TabDataSource, LoopScrollHelper.S
                 }
                 break;
             case 3:
-                final FeedItem2 data = (FeedItem2) model.itemData;
+                final FeedItem2 data = model.itemData;
                 if (!TextUtils.isEmpty(data.cmd)) {
                     command = data.cmd;
                 }

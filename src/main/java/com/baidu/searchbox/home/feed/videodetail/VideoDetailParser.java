@@ -268,7 +268,7 @@ public class VideoDetailParser {
                                         // The cast assumes a diversion video's itemData is a
                                         // FeedItem2. Its cmd is overwritten with a fixed scheme.
                                         if (isDiversionVideo(resourceItem)) {
-                                            ((FeedItem2) resourceItem.itemData).cmd = "baiduboxapp://v11/appTab/select?item=video&upgrade=0&pd=landing_page&refresh=1";
+                                            resourceItem.itemData.cmd = "baiduboxapp://v11/appTab/select?item=video&upgrade=0&pd=landing_page&refresh=1";
                                         }
                                         resourceList.add(resourceItem);
                                     }

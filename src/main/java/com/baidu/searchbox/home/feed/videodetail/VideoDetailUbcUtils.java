@@ -326,7 +326,7 @@ public class VideoDetailUbcUtils {
                     if (model.itemData instanceof FeedItemDataNews) {
                         image = ((FeedItemDataNews) model.itemData).images;
                     }
-                    extLog.put("title", ((FeedItem2) model.itemData).title);
+                    extLog.put("title", model.itemData.title);
                     if (image != null && image.size() > 0) {
                         extLog.put("image", image == null || image.isEmpty() || image.get(0) == null ? "" : image.get(0).image);
                     }

@@ -30,12 +30,12 @@ public class VideoRelateApi {
             // it.
             if (url2.startsWith("https://")) {
                 CookieManager cookieManager = FeedState.getFeedContext().getCookieManager(true, false);
-                ((PostFormRequest.PostFormRequestBuilder) HttpManager.getDefault(FeedState.getAppContext()).postFormRequest()
-                        .url(url2)).params(param).cookieManager(cookieManager).build().executeAsyncOnUIBack(callback);
+                HttpManager.getDefault(FeedState.getAppContext()).postFormRequest()
+                        .url(url2).params(param).cookieManager(cookieManager).build().executeAsyncOnUIBack(callback);
                 return;
             } else {
-                ((PostFormRequest.PostFormRequestBuilder) HttpManager.getDefault(FeedState.getAppContext()).postFormRequest()
-                        .url(url2)).params(param).build().executeAsyncOnUIBack(callback);
+                HttpManager.getDefault(FeedState.getAppContext()).postFormRequest()
+                        .url(url2).params(param).build().executeAsyncOnUIBack(callback);
                 return;
             }
         }
@@ -49,12 +49,12 @@ public class VideoRelateApi {
             String url2 = UrlUtils.addParam(url, header);
             if (url2.startsWith("https://")) {
                 CookieManager cookieManager = FeedState.getFeedContext().getCookieManager(true, false);
-                ((PostFormRequest.PostFormRequestBuilder) HttpManager.getDefault(FeedState.getAppContext()).postFormRequest()
-                        .url(url2)).params(param).cookieManager(cookieManager).build().executeAsyncOnUIBack(callback);
+                HttpManager.getDefault(FeedState.getAppContext()).postFormRequest()
+                        .url(url2).params(param).cookieManager(cookieManager).build().executeAsyncOnUIBack(callback);
                 return;
             }
-            ((PostFormRequest.PostFormRequestBuilder) HttpManager.getDefault(FeedState.getAppContext()).postFormRequest()
-                    .url(url2)).params(param).build().executeAsyncOnUIBack(callback);
+            HttpManager.getDefault(FeedState.getAppContext()).postFormRequest()
+                    .url(url2).params(param).build().executeAsyncOnUIBack(callback);
         }
     }
 

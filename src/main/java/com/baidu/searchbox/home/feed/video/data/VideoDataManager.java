@@ -64,7 +64,7 @@ public class VideoDataManager extends VideoBaseDataManager {
             JSONObject objNew = new JSONObject();
             try {
                 JSONObject objData = new JSONObject();
-                objData.put("title", ((FeedItem2) targetItem.itemData).title);
+                objData.put("title", targetItem.itemData.title);
                 objData.put("tab_id", targetItem.channelId);
                 // Drops the first three characters of the id whatever they are; e.g. "sv_12345"
                 // gives "12345". The id must be at least three characters long.

@@ -146,8 +146,8 @@ public class VideoLotteryView extends FrameLayout {
             // The banner type needs both URLs. If either is missing, it falls through and reports
             // the load as finished at once, without loading anything.
             if (data != null && !TextUtils.isEmpty(data.iconUrl) && !TextUtils.isEmpty(data.imageUrl)) {
-                mIcon.setController(((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setControllerListener(controllerListener)).setUri(data.iconUrl).build());
-                bannerView.setController(((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setControllerListener(controllerListener)).setUri(data.imageUrl).build());
+                mIcon.setController(Fresco.newDraweeControllerBuilder().setControllerListener(controllerListener).setUri(data.iconUrl).build());
+                bannerView.setController(Fresco.newDraweeControllerBuilder().setControllerListener(controllerListener).setUri(data.imageUrl).build());
                 return;
             }
         } else if (mType == 101) {
@@ -159,7 +159,7 @@ public class VideoLotteryView extends FrameLayout {
             params.width = minWidth;
             setLayoutParams(params);
             if (data != null && !TextUtils.isEmpty(data.iconUrl)) {
-                mIcon.setController(((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setControllerListener(controllerListener)).setUri(data.iconUrl).build());
+                mIcon.setController(Fresco.newDraweeControllerBuilder().setControllerListener(controllerListener).setUri(data.iconUrl).build());
                 return;
             }
 

@@ -32,11 +32,11 @@ public class VideoStatRequest extends FeedRequester {
             String addParam = UrlUtils.addParam(buildFeedUrl(str), map);
             if (addParam.startsWith("https://")) {
                 CookieManager cookieManager = FeedState.getFeedContext().getCookieManager(true, false);
-                ((PostFormRequest.PostFormRequestBuilder) getHttpManager().postFormRequest().url(addParam)).params(map2)
+                getHttpManager().postFormRequest().url(addParam).params(map2)
                         .cookieManager(cookieManager).enableStat(true).build().executeStatUIBack(statResponseCallback);
                 return;
             }
-            ((PostFormRequest.PostFormRequestBuilder) getHttpManager().postFormRequest().url(addParam)).params(map2)
+            getHttpManager().postFormRequest().url(addParam).params(map2)
                     .enableStat(true).build().executeStatUIBack(statResponseCallback);
         }
     }

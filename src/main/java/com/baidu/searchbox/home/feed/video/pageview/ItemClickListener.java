@@ -48,7 +48,7 @@ public class ItemClickListener implements FeedTemplateImpl.ChildClickListener {
             } else {
                 this.holder.pageView.handleItemClick(feedBaseModel, this.template, layoutPosition);
             }
-            if (feedBaseModel == null || feedBaseModel.itemData == null || !FeedState.getFeedContext().invokeCommand(this.holder.pageView.mContext, ((FeedItem2) feedBaseModel.itemData).cmd)) {
+            if (feedBaseModel == null || feedBaseModel.itemData == null || !FeedState.getFeedContext().invokeCommand(this.holder.pageView.mContext, feedBaseModel.itemData.cmd)) {
                 commandUnavailable = true;
             }
             if (commandUnavailable) {
@@ -62,7 +62,7 @@ public class ItemClickListener implements FeedTemplateImpl.ChildClickListener {
                     reportEvent.message = "command unavailable";
                 } else {
                     reportEvent.description = feedBaseModel.id;
-                    reportEvent.message = ((FeedItem2) feedBaseModel.itemData).cmd;
+                    reportEvent.message = feedBaseModel.itemData.cmd;
                 }
                 ReliabilityStatsManager.createStats("feedflow").addException(reportEvent).submitLastException("333").end();
             }

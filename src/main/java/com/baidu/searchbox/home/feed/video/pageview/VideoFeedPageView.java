@@ -913,7 +913,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeLLL(20180, this, model, template, command) == null) {
             if (model != null && model.itemData != null) {
-                String finalCommand = TextUtils.isEmpty(command) ? ((FeedItem2) model.itemData).cmd : command;
+                String finalCommand = TextUtils.isEmpty(command) ? model.itemData.cmd : command;
                 FeedState.getFeedContext().invokeCommand(this.mContext, finalCommand);
                 if (!model.isRead) {
                     model.isRead = true;
@@ -980,8 +980,8 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
                     }
                     return null;
                 case 3:
-                    if (!TextUtils.isEmpty(((FeedItem2) model.itemData).cmd)) {
-                        return ((FeedItem2) model.itemData).cmd;
+                    if (!TextUtils.isEmpty(model.itemData.cmd)) {
+                        return model.itemData.cmd;
                     }
                     return null;
                 default:
@@ -1066,8 +1066,8 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
         // Only ad items whose command is set and is no united scheme (baiduboxapp://) get a
         // "ck" parameter. Every other item uses its command unchanged.
         if (FeedAdValidator.isAdItem(model) && this.touchState != null
-                && !TextUtils.isEmpty(((FeedItem2) model.itemData).cmd)
-                && !DispatchStatus.AbUtils.isUnitedScheme(((FeedItem2) model.itemData).cmd)) {
+                && !TextUtils.isEmpty(model.itemData.cmd)
+                && !DispatchStatus.AbUtils.isUnitedScheme(model.itemData.cmd)) {
             int touchX = 0;
             int touchY = 0;
             // A coordinate of 0 or less means not recorded (TouchState uses -1). The up point is
@@ -1085,7 +1085,7 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
             }
 
             try {
-                JSONObject cmdJson = new JSONObject(((FeedItem2) model.itemData).cmd);
+                JSONObject cmdJson = new JSONObject(model.itemData.cmd);
                 String uidValue = FeedState.getFeedContext().getUid2();
                 // The command is a JSON object whose entry under getUid2() holds an intent URI.
                 // Flag 1 is Intent.URI_INTENT_SCHEME, and toUri below uses it again so the entry
@@ -1123,9 +1123,9 @@ public abstract class VideoFeedPageView implements LongPullToRefreshView.OnDispa
                 e.printStackTrace();
             }
 
-            return ((FeedItem2) model.itemData).cmd;
+            return model.itemData.cmd;
         } else {
-            return ((FeedItem2) model.itemData).cmd;
+            return model.itemData.cmd;
         }
     }
 
