@@ -475,7 +475,7 @@ public class AccountCardPresenter extends BasePresenter implements View.OnClickL
             // The result reaches bindUserInfo() through UserInfoSubscriber, which overwrites
             // hasFollowed and the follow button.
             if (AccountUtils.isLogin()) {
-                ((LiveDataSource)second).fetchLiveStatus(mUid)
+                second.fetchLiveStatus(mUid)
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new UserInfoSubscriber(this));
             }
@@ -536,7 +536,7 @@ public class AccountCardPresenter extends BasePresenter implements View.OnClickL
     private void follow(String roomId, String otherUserInfo) {
         if (roomInfo != null) {
             followButton.setEnabled(false);
-            ((LiveDataSource)second).fetchRoomByName(roomId, otherUserInfo)
+            second.fetchRoomByName(roomId, otherUserInfo)
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new FollowCallback(this));
         }
@@ -548,7 +548,7 @@ public class AccountCardPresenter extends BasePresenter implements View.OnClickL
     private void unfollowUser(String roomId, String otherUserInfo) {
         if (roomInfo != null) {
             followButton.setEnabled(false);
-            ((LiveDataSource)second).fetchRoomById(roomId, otherUserInfo)
+            second.fetchRoomById(roomId, otherUserInfo)
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new UnfollowCallback(this));
         }
@@ -595,7 +595,7 @@ public class AccountCardPresenter extends BasePresenter implements View.OnClickL
 
     // 举报不良内容
     private void report(String violationType) {
-        ((LiveDataSource) second).fetchRoom(mUid, sourceId, violationType)
+        second.fetchRoom(mUid, sourceId, violationType)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ReportResultCallback(this));
     }

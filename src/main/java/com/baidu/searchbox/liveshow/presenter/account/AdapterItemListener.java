@@ -18,7 +18,7 @@ public class AdapterItemListener implements ChatAdapter.OnChatClickListener {
     public void onNameClick(LiveMessage message) {
         // Hides the keyboard, then asks the live view to report this user's uid and name.
         SoftKeyboardMonitor.hideKeyboard(owner.inputEditText);
-        ((LiveView) owner.first).reportView(message.uid, message.name);
+        owner.first.reportView(message.uid, message.name);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class ChatListTouchListener implements View.OnTouchListener {
                     .get(AppContextHolder.getAppContext())
                     .getScaledTouchSlop()) {
 
-                ((LiveView) owner.first).setLandscape(!((LiveView) owner.first).isPlaying());
+                owner.first.setLandscape(!owner.first.isPlaying());
             }
             break;
         default:

@@ -133,17 +133,17 @@ public class ChatPresenter extends BasePresenter implements View.OnClickListener
     }
 
     private void loadHistory() {
-        ((LiveDataSource) second).fetchRelatedA(roomInfo.updateTime)
+        second.fetchRelatedA(roomInfo.updateTime)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new MessagesLoadedCallback(this));
     }
 
     private void subscribeMessages() {
-        ((LiveDataSource) second).fetchRelatedB(roomInfo.updateTime)
+        second.fetchRelatedB(roomInfo.updateTime)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new HistoryLoadedCallback(this));
 
-        ((LiveDataSource) second).fetchListF()
+        second.fetchListF()
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LatestMessageCallback(this));
     }
@@ -175,7 +175,7 @@ public class ChatPresenter extends BasePresenter implements View.OnClickListener
                 inputEditText.setText(null);
                 switchInputMode(true);
             } else {
-                ((LiveView) first).setLoginRequired(false);
+                first.setLoginRequired(false);
             }
             break;
         case R.id.hide_chat:
@@ -186,7 +186,7 @@ public class ChatPresenter extends BasePresenter implements View.OnClickListener
             } else {
                 chatList.setVisibility(View.VISIBLE);
             }
-            ((LiveView) first).setLandscape(true);
+            first.setLandscape(true);
             break;
         default:
             break;
@@ -237,7 +237,7 @@ public class ChatPresenter extends BasePresenter implements View.OnClickListener
      * affect the second dispatch. The input is cleared without waiting for the result.
      */
     private void dispatchMessage(long update, final LiveEvent event) {
-        ((LiveDataSource) second).fetchRoomStatus(update, event)
+        second.fetchRoomStatus(update, event)
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(new SendResultCallback(this));
 
@@ -281,7 +281,7 @@ public class ChatPresenter extends BasePresenter implements View.OnClickListener
             // Acts only on a real state change, so repeated calls do nothing. The live view stays
             // muted while the input is shown.
             if (inputWrap.getVisibility() != View.VISIBLE) {
-                ((LiveView) first).setMuted(true);
+                first.setMuted(true);
                 inputWrap.setVisibility(View.VISIBLE);
 
                 inputEditText.requestFocus();

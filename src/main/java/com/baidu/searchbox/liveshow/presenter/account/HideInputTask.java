@@ -18,7 +18,7 @@ public class HideInputTask implements Runnable {
 
     @Override
     public void run() {
-        ((LiveView) owner.first).setMuted(false);
+        owner.first.setMuted(false);
         owner.inputWrap.setVisibility(View.INVISIBLE);
     }
 }

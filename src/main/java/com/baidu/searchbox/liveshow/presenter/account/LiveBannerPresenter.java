@@ -155,7 +155,7 @@ public class LiveBannerPresenter extends BasePresenter {
                 return;
             }
         }
-        ((LiveDataSource) second).fetchListB().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ChatStatusCallback(this, roomInfo));
+        second.fetchListB().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ChatStatusCallback(this, roomInfo));
     }
 
     @Override

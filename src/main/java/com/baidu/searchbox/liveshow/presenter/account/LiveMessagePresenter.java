@@ -110,7 +110,7 @@ public class LiveMessagePresenter extends BasePresenter implements View.OnClickL
         // target.
         switch (model.getItemId()) {
             case 9:
-                ((LiveView) first).hideLoading();
+                first.hideLoading();
                 break;
             case 10:
                 showMessageDialog(0, null);
@@ -382,7 +382,7 @@ public class LiveMessagePresenter extends BasePresenter implements View.OnClickL
                             sendMessage(sendType, atUser, roomConfig, null);
                         }
                     } else {
-                        ((LiveView) first).setLoginRequired(AccountUtils.isLogin());
+                        first.setLoginRequired(AccountUtils.isLogin());
                         hideInput(editText);
                     }
                 }
@@ -453,13 +453,13 @@ public class LiveMessagePresenter extends BasePresenter implements View.OnClickL
                         }
                         break;
                 }
-                ((LiveView) first).showContent();
+                first.showContent();
             }
         }
     }
 
     private void postMessage(long time, LiveEvent liveEvent) {
-        ((LiveDataSource) second).fetchRoomStatus(time, liveEvent)
+        second.fetchRoomStatus(time, liveEvent)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SendResultAction(this));
     }
@@ -587,18 +587,18 @@ public class LiveMessagePresenter extends BasePresenter implements View.OnClickL
             dialog.dismiss();
         }
 
-        ((LiveView) first).updatePlayState(false, false);
+        first.updatePlayState(false, false);
     }
 
     @Override
     public void onLoginRequired() {
-        ((LiveView) first).setLoginRequired(AccountUtils.isLogin());
+        first.setLoginRequired(AccountUtils.isLogin());
     }
 
     @Override
     public void onRecordBegin() {
-        ((LiveView) first).updatePlayState(true, false);
-        ((LiveView) first).pausePlayback();
+        first.updatePlayState(true, false);
+        first.pausePlayback();
     }
 
     @Override

@@ -35,7 +35,7 @@ public class ResolutionClickListener implements View.OnClickListener {
 
         LiveVideoView.VideoSource videoSource = new LiveVideoView.VideoSource();
         videoSource.init(resolution.tagName, resolution.tagIcon);
-        ((LiveView) presenter.first).bindVideo(videoSource, null);
+        presenter.first.bindVideo(videoSource, null);
 
         // Reports zero-based line numbers: tagType 720 in section 0 gives "720p" and "line0",
         // while the popup titles that row 1.

@@ -266,7 +266,7 @@ public class ResolutionPresenter extends BasePresenter implements View.OnClickLi
                 } else {
                     show();
                 }
-                ((LiveView) first).setLandscape(true);
+                first.setLandscape(true);
                 break;
         }
     }

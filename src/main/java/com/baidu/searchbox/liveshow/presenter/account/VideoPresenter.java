@@ -188,8 +188,8 @@ public class VideoPresenter extends BasePresenter implements LiveVideoStatePrese
                 }
                 break;
         }
-        ((LiveDataSource) this.second).fetchListB().observeOn(AndroidSchedulers.mainThread()).subscribe(new PausePlaySubscriber(this));
-        ((LiveDataSource) this.second).fetchListD().observeOn(AndroidSchedulers.mainThread()).subscribe(new VideoInitSubscriber(this));
+        this.second.fetchListB().observeOn(AndroidSchedulers.mainThread()).subscribe(new PausePlaySubscriber(this));
+        this.second.fetchListD().observeOn(AndroidSchedulers.mainThread()).subscribe(new VideoInitSubscriber(this));
     }
 
     public void play(LiveVideoView.VideoSource item, LiveRoom.VideoItem playback) {
@@ -237,7 +237,7 @@ public class VideoPresenter extends BasePresenter implements LiveVideoStatePrese
     }
 
     public void notifyIndexChanged(int index) {
-        ((LiveView) this.first).setVideoHeight(index);
+        this.first.setVideoHeight(index);
     }
 
     @Override // com.baidu.searchbox.liveshow.presenter.account.BasePresenter
@@ -263,22 +263,22 @@ public class VideoPresenter extends BasePresenter implements LiveVideoStatePrese
 
     @Override // com.baidu.searchbox.liveshow.presenter.widget.LiveVideoStatePresenter.LiveVideoStateCallback
     public void onSwitchClick() {
-        ((LiveView) this.first).showLoading();
+        this.first.showLoading();
     }
 
     @Override // com.baidu.searchbox.liveshow.presenter.widget.LiveVideoStatePresenter.LiveVideoStateCallback
     public void onLivingStateChanged(boolean fullscreen) {
         if (this.first != null) {
-            ((LiveView) this.first).setFullscreen(fullscreen);
+            this.first.setFullscreen(fullscreen);
         }
     }
 
     @Override // com.baidu.searchbox.liveshow.presenter.widget.LiveVideoStatePresenter.LiveVideoStateCallback
     public void back() {
         if (!LiveShowUtils.isLandscape() || this.roomInfo.isSingleMode() || !"1".equals(this.roomInfo.anchorName)) {
-            ((LiveView) this.first).finish();
+            this.first.finish();
         } else {
-            ((LiveView) this.first).showLoading();
+            this.first.showLoading();
         }
     }
 
@@ -291,7 +291,7 @@ public class VideoPresenter extends BasePresenter implements LiveVideoStatePrese
 
     @Override // com.baidu.searchbox.liveshow.presenter.widget.LiveVideoStatePresenter.LiveVideoStateCallback
     public void onMuteChanged(boolean mute) {
-        ((LiveView) this.first).updatePlayState(mute, true);
+        this.first.updatePlayState(mute, true);
     }
 
     public void applyMute(boolean mute, boolean fromController) {
@@ -300,7 +300,7 @@ public class VideoPresenter extends BasePresenter implements LiveVideoStatePrese
         }
         if (!this.muted || fromController || mute) {
             if (!mute && fromController) {
-                ((LiveView) this.first).pausePlayback();
+                this.first.pausePlayback();
             }
             if (fromController) {
                 this.videoControls.setMuted(mute);

@@ -61,7 +61,7 @@ public class ViewerCountPresenter extends BasePresenter {
     }
 
     private void loadOnlineNum() {
-        ((LiveDataSource) second).fetchListC().observeOn(AndroidSchedulers.mainThread()).subscribe(new OnlineNumCallback(this));
+        second.fetchListC().observeOn(AndroidSchedulers.mainThread()).subscribe(new OnlineNumCallback(this));
     }
 
 }

@@ -377,8 +377,8 @@ public class LiveTabsPresenter extends BasePresenter {
     }
 
     public void notifyRoomAction(LiveRoom.VideoItem item, int index) {
-        ((LiveView) first).setVideoWidth(index);
-        ((LiveView) first).bindVideo(null, item);
+        first.setVideoWidth(index);
+        first.bindVideo(null, item);
     }
 
     public void setPlaybackPosition(int position) {
@@ -392,12 +392,12 @@ public class LiveTabsPresenter extends BasePresenter {
     }
 
     public void showListItem(int index, LiveMessage msg) {
-        ((LiveView) first).showListItem(index, msg);
+        first.showListItem(index, msg);
     }
 
     public void setRefreshing(boolean refreshing) {
         if (first != null) {
-            ((LiveView) first).updatePlayState(refreshing, false);
+            first.updatePlayState(refreshing, false);
         }
     }
 
@@ -436,7 +436,7 @@ public class LiveTabsPresenter extends BasePresenter {
     }
 
     public LiveDataSource getPresenter() {
-        return (LiveDataSource) second;
+        return second;
     }
 
 }

@@ -143,11 +143,11 @@ public class StarDialog extends RoomDialog implements View.OnClickListener {
     private void updateUI() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(28548, this) == null) {
-            ViewResourceHelper.setImageResource((ImageView) this.muteButton, (int) R.drawable.liveshow_video_mute_selector);
-            ViewResourceHelper.setViewBackgroundRes(this.bottomBarView, (int) R.drawable.liveshow_video_bottom_bar_bg);
-            ViewResourceHelper.setImageResource((ImageView) this.backButton, (int) R.drawable.liveshow_back_selector);
-            ViewResourceHelper.setImageResource((ImageView) this.shareButton, (int) R.drawable.liveshow_btn_invoke_share);
-            ViewResourceHelper.setImageResource((ImageView) this.item, (int) R.drawable.liveshow_heart_btn_land_selector);
+            ViewResourceHelper.setImageResource((ImageView) this.muteButton, R.drawable.liveshow_video_mute_selector);
+            ViewResourceHelper.setViewBackgroundRes(this.bottomBarView, R.drawable.liveshow_video_bottom_bar_bg);
+            ViewResourceHelper.setImageResource((ImageView) this.backButton, R.drawable.liveshow_back_selector);
+            ViewResourceHelper.setImageResource((ImageView) this.shareButton, R.drawable.liveshow_btn_invoke_share);
+            ViewResourceHelper.setImageResource((ImageView) this.item, R.drawable.liveshow_heart_btn_land_selector);
         }
     }
 
