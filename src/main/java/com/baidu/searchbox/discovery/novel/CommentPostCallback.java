@@ -49,7 +49,7 @@ public class CommentPostCallback extends ResponseCallback2.ResponseCallbackAdapt
         }
         // Only the first comment is used, and its content is overwritten with the text that was
         // sent.
-        Comment comment = (Comment) commentListResult.getCommentList().get(0);
+        Comment comment = commentListResult.getCommentList().get(0);
         comment.setContent(this.content);
         DiscoveryNovelWriteCommentActivity.accessInsertComment(this.activity, comment);
     }

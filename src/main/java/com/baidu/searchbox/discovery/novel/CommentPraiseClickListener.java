@@ -54,7 +54,7 @@ public class CommentPraiseClickListener implements View.OnClickListener {
                 DiscoveryNovelCommentActivity.praiseComment(this.activity, commentId);
                 int size = DiscoveryNovelCommentActivity.getCommentList(this.activity).size();
                 for (int i = 0; i < size; i++) {
-                    Comment comment = (Comment) DiscoveryNovelCommentActivity.getCommentList(this.activity).get(i);
+                    Comment comment = DiscoveryNovelCommentActivity.getCommentList(this.activity).get(i);
                     if (TextUtils.equals(comment.getCommentId(), commentId)) {
                         comment.setUpCount(comment.getUpCount() + 1);
                         break;

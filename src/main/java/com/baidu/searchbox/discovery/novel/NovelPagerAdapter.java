@@ -68,10 +68,10 @@ public class NovelPagerAdapter extends PagerAdapter {
         // With no prebuilt views, this falls back to the base PagerAdapter implementation.
         if (DiscoveryNovelDetailActivity.getPageViews(activity).size() > 0) {
             if (DiscoveryNovelDetailActivity.isDebugMode()) {
-                Log.d("DiscoveryNovelDetailActivity", "instantiateItem() return " + ((View) DiscoveryNovelDetailActivity.getPageViews(activity).get(position)).toString());
+                Log.d("DiscoveryNovelDetailActivity", "instantiateItem() return " + DiscoveryNovelDetailActivity.getPageViews(activity).get(position).toString());
             }
             // The view is added and then returned as the page key, matching isViewFromObject.
-            container.addView((View) DiscoveryNovelDetailActivity.getPageViews(activity).get(position));
+            container.addView(DiscoveryNovelDetailActivity.getPageViews(activity).get(position));
             return DiscoveryNovelDetailActivity.getPageViews(activity).get(position);
         }
         return super.instantiateItem(container, position);
@@ -95,7 +95,7 @@ public class NovelPagerAdapter extends PagerAdapter {
             if (DiscoveryNovelDetailActivity.isDebugMode()) {
                 Log.d("DiscoveryNovelDetailActivity", "destroyItem()");
             }
-            container.removeView((View) DiscoveryNovelDetailActivity.getPageViews(activity).get(position));
+            container.removeView(DiscoveryNovelDetailActivity.getPageViews(activity).get(position));
         }
     }
 }

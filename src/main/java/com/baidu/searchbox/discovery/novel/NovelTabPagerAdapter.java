@@ -39,7 +39,7 @@ public class NovelTabPagerAdapter extends BasePagerAdapter {
         if (i < 0 || i >= this.activity.tabFragments.size()) {
             inflate = null;
         } else {
-            NovelBaseTab novelBaseTab = (NovelBaseTab) this.activity.tabFragments.get(i);
+            NovelBaseTab novelBaseTab = this.activity.tabFragments.get(i);
             if (novelBaseTab == null) {
                 return null;
             }
@@ -93,7 +93,7 @@ public class NovelTabPagerAdapter extends BasePagerAdapter {
         // superclass has handled the item, and only when i is still within the tab list.
         super.destroyItem(viewGroup, i, obj);
         if (i >= 0 && i < this.activity.tabFragments.size()) {
-            NovelBaseTab novelBaseTab = (NovelBaseTab) this.activity.tabFragments.get(i);
+            NovelBaseTab novelBaseTab = this.activity.tabFragments.get(i);
             if (novelBaseTab != null) {
                 novelBaseTab.onDetach();
             }

@@ -52,10 +52,10 @@ public class TagButtonClickListener implements View.OnClickListener {
             // clearing ends after the third fade-out.
             int count = 0;
             for (int i = 0; i < NovelExploreActivity.getCategoryItems(activity).size(); i++) {
-                String text = ((NovelExploreActivity.TagItem) NovelExploreActivity.getCategoryItems(activity).get(i)).text;
+                String text = NovelExploreActivity.getCategoryItems(activity).get(i).text;
                 if (!TextUtils.isEmpty(text)) {
                     count++;
-                    ((NovelExploreActivity.TagItem) NovelExploreActivity.getCategoryItems(activity).get(i)).clear = true;
+                    NovelExploreActivity.getCategoryItems(activity).get(i).clear = true;
                 }
             }
             NovelExploreActivity.setTagAnimationCount(activity, count);

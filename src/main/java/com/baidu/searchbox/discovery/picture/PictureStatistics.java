@@ -183,10 +183,9 @@ public class PictureStatistics {
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("data", jsonObject.toString());
         PictureReportCallback callback = new PictureReportCallback();
-        ((PostFormRequest.PostFormRequestBuilder)
-                HttpManager.getDefault(AppContextHolder.getAppContext())
-                        .postFormRequest().url(url)
-                        .cookieManager(new SearchBoxCookieManager(true, false)))
+        HttpManager.getDefault(AppContextHolder.getAppContext())
+                .postFormRequest().url(url)
+                .cookieManager(new SearchBoxCookieManager(true, false))
                 .params(hashMap).build().executeAsyncOnUIBack(callback);
     }
 

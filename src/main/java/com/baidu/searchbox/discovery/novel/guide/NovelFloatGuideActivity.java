@@ -157,7 +157,7 @@ public class NovelFloatGuideActivity extends BaseActivity {
         tv.setTextColor(getResources().getColor(R.color.novel_pos_guide_title_color));
 
         // 分割线
-        View line = (View) layout.findViewById(R.id.novel_shelf_position_space_line);
+        View line = layout.findViewById(R.id.novel_shelf_position_space_line);
         line.setBackgroundColor(getResources().getColor(R.color.novel_pos_guide_space_line_color));
 
         setContentView(layout);

@@ -94,7 +94,7 @@ public class NovelShelfListHeadView extends LinearLayout implements View.OnClick
         notificationLayout.setOnClickListener(this);
         notificationLayout.setVisibility(View.GONE);
         notificationTitle = (TextView) headRoot.findViewById(R.id.tv_shelf_notification_title);
-        notificationLine = (View) headRoot.findViewById(R.id.tv_shelf_notification_line);
+        notificationLine = headRoot.findViewById(R.id.tv_shelf_notification_line);
         notificationContent = (TextView) headRoot.findViewById(R.id.tv_shelf_notification_content);
         notificationMenu = (BdBaseImageView) headRoot.findViewById(R.id.img_shelf_notification_menu);
         bottomDivider = headRoot.findViewById(R.id.bottom_divider);
@@ -172,7 +172,7 @@ public class NovelShelfListHeadView extends LinearLayout implements View.OnClick
         // If the view has no layout params yet, the margin is left unchanged.
         if (params != null) {
             if (hasWelfare) {
-                params.topMargin = (int) (getContext().getResources().getDimensionPixelSize(R.dimen.dimens_15dp));
+                params.topMargin = (getContext().getResources().getDimensionPixelSize(R.dimen.dimens_15dp));
             } else {
                 params.topMargin = 0;
             }

@@ -436,7 +436,7 @@ public class NovelBookShelfTab extends NovelBaseTab implements NovelBookShelfIte
             // Read types 4 and 5 reopen an imported txt file found by the item tag. Content type 2
             // is redirected through the network. Everything else opens in the reader.
             if (item.getReadType() == 4 || item.getReadType() == 5) {
-                OnlineBookInfo info = (OnlineBookInfo) SearchBoxDownloadManager.getInstance(
+                OnlineBookInfo info = SearchBoxDownloadManager.getInstance(
                         AppContextHolder.getAppContext()).queryBookInfoByTxtid(item.getTag());
                 NovelFileUtils.importTxtFile(info.getNovelSrc(), info.getType());
 

@@ -164,7 +164,7 @@ public final class AlbumParser implements ResponseParser {
                 if (navi != null) {
                     List<JSONObject> tmp = navi.getDataset();
                     if (!(tmp == null || tmp.size() == 0)) {
-                        JSONObject album = (JSONObject) tmp.get(0);
+                        JSONObject album = tmp.get(0);
                         try {
                             // Defaults when a key is absent: id "0", index 0, hasmore 1 (more
                             // pages), sign "".

@@ -260,7 +260,7 @@ public class HeaderFooterListAdapter implements Filterable, WrapperListAdapter
                 }
             }
 
-            return (View)footers.get(position - adapterCount).view;
+            return footers.get(position - adapterCount).view;
         }
     }
 

@@ -47,7 +47,7 @@ public class PromptUpdateView extends LastPageView {
         addOneImage = (BdBaseImageView)viewGroup.findViewById(R.id.prompt_update_add_one);
         faceImage = (BdBaseImageView)viewGroup.findViewById(R.id.novel_prompt_update_face);
         updateButton = (TextView)viewGroup.findViewById(R.id.last_page_prompt_update_button);
-        updateContainer = (View)viewGroup.findViewById(R.id.prompt_update_container);
+        updateContainer = viewGroup.findViewById(R.id.prompt_update_container);
 
         writeCommentButton = (TextView)viewGroup.findViewById(R.id.write_comment_button);
         subTitleView = (TextView) viewGroup.findViewById(R.id.title_sub);
