@@ -26,6 +26,6 @@ public class PushFeedbackReporter {
         params.put("bccsapikey", aApp);
         params.put("pushtype", String.valueOf(aPushType));
         FetchMessageCallback callback = new FetchMessageCallback(aCallback);
-        ((PostFormRequest.PostFormRequestBuilder) HttpManager.getDefault(AppContextHolder.getAppContext()).postFormRequest().url(url)).params(params).build().executeAsync(callback);
+        HttpManager.getDefault(AppContextHolder.getAppContext()).postFormRequest().url(url).params(params).build().executeAsync(callback);
     }
 }

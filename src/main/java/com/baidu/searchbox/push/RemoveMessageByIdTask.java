@@ -19,7 +19,7 @@ public class RemoveMessageByIdTask implements Runnable {
             int position = -1;
             PushMessage def = null;
             for (int i = 0; i < state.messageList.size(); i++) {
-                def = (PushMessage) state.messageList.get(i);
+                def = state.messageList.get(i);
                 if (def instanceof SubscribeMessageItem && ((SubscribeMessageItem) def).msgId == msgId) {
                     position = i;
                     break;

@@ -205,7 +205,7 @@ public class MessageAggregateState extends NativeBottomNavigationActivity implem
     }
 
     private void setupListView() {
-        listView = (SwipeMenuListView) refreshListView.getRefreshableView();
+        listView = refreshListView.getRefreshableView();
         listView.setDivider(getResources().getDrawable(R.drawable.my_message_list_divider));
         listView.setDividerHeight(1);
         listView.setCacheColorHint(0);

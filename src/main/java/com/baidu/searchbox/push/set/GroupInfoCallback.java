@@ -27,7 +27,7 @@ public class GroupInfoCallback implements GroupInfoManager.GroupWrapCallback {
                 // A successful but empty list does nothing and shows no error. Only the first
                 // entry is used.
                 if (wrapInfos != null && wrapInfos.size() > 0) {
-                    MsgSetPageAd.setGroupInfo(this.mPresenter, (GroupWrapInfo) wrapInfos.get(0));
+                    MsgSetPageAd.setGroupInfo(this.mPresenter, wrapInfos.get(0));
                     String userSession = BoxAccountManagerFactory.getBoxAccountManager(this.mPresenter.activity).getSession("BoxAccount_uid");
                     // Members load only with a non-empty session uid, and that uid must parse as a
                     // long.

@@ -35,7 +35,7 @@ public class GroupMembersCallback implements BIMValueCallBack<ArrayList<GroupMem
             MemberUids.add(value.get(i).getBduid() + "");
         }
         ArrayList<GroupMember> value2 = new ArrayList<GroupMember>();
-        value2 = (ArrayList<GroupMember>) ImSdkManager2.getInstance(AppContextHolder.getAppContext())
+        value2 = ImSdkManager2.getInstance(AppContextHolder.getAppContext())
                 .getGroupMembers(parent.owner.mGroupId + "");
         // When nothing is stored, no views are updated and the box member list is not fetched.
         if (value2 != null) {

@@ -166,17 +166,17 @@ public class MsgGroupMemberAdapter extends BaseAdapter {
         // This check must stay in step with getItemId so that the cell drawn and the click route
         // agree.
         if (this.mHasAddItem == 1 && position == (getCount() - this.mHasAddItem) - this.mHasDeleteItem) {
-            viewHolder.mIconView.setImageURI(ResourceUtils.getUri((int) R.drawable.group_add));
+            viewHolder.mIconView.setImageURI(ResourceUtils.getUri(R.drawable.group_add));
             viewHolder.mTitleView.setVisibility(4);
             viewHolder.mIconView.setVisibility(0);
         } else if (this.mHasDeleteItem == 1 && position == getCount() - this.mHasDeleteItem) {
-            viewHolder.mIconView.setImageURI(ResourceUtils.getUri((int) R.drawable.group_delete));
+            viewHolder.mIconView.setImageURI(ResourceUtils.getUri(R.drawable.group_delete));
             viewHolder.mTitleView.setVisibility(4);
         } else {
             // The extra-cell branches set the title to INVISIBLE, so a recycled cell has to be
             // made visible again here.
             viewHolder.mTitleView.setVisibility(0);
-            ImBaseMember member = (ImBaseMember) this.mData.get(position);
+            ImBaseMember member = this.mData.get(position);
             String nickName = null;
             if (this.mIsStarGroup) {
                 // In star groups a remark is never shown. The order is nickname, then display

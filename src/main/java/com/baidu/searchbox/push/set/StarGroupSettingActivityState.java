@@ -110,12 +110,12 @@ public class StarGroupSettingActivityState extends BaseSettingPage {
     }
 
     public void initView() {
-        allMemberView = (View) activity.findViewById(R.id.all_member);
+        allMemberView = activity.findViewById(R.id.all_member);
         portraitView = (SimpleDraweeView) activity.findViewById(R.id.protrait);
         titleView = (TextView) activity.findViewById(R.id.txt_title);
         describeView = (TextView) activity.findViewById(R.id.txt_describe);
         totalNumberView = (TextView) activity.findViewById(R.id.total_number);
-        allMemberView = (View) activity.findViewById(R.id.all_member);
+        allMemberView = activity.findViewById(R.id.all_member);
         quitGroupView = (TextView) activity.findViewById(R.id.quit_group);
         quitGroupLayout = (RelativeLayout) activity.findViewById(R.id.quit_group_layout);
         titleView = (TextView) activity.findViewById(R.id.txt_title);
@@ -599,11 +599,11 @@ public class StarGroupSettingActivityState extends BaseSettingPage {
 
         TextView labelGroupName = (TextView) activity.findViewById(R.id.tv_nickname_msgsetting_stargroup);
 
-        View line1 = (View) activity.findViewById(R.id.line1);
-        View line2 = (View) activity.findViewById(R.id.line2);
-        View line3 = (View) activity.findViewById(R.id.line3);
-        View line4 = (View) activity.findViewById(R.id.line4);
-        View line5 = (View) activity.findViewById(R.id.line5);
+        View line1 = activity.findViewById(R.id.line1);
+        View line2 = activity.findViewById(R.id.line2);
+        View line3 = activity.findViewById(R.id.line3);
+        View line4 = activity.findViewById(R.id.line4);
+        View line5 = activity.findViewById(R.id.line5);
 
         BdBaseImageView arrow1 = (BdBaseImageView) activity.findViewById(R.id.arrow1);
         BdBaseImageView arrow2 = (BdBaseImageView) activity.findViewById(R.id.arrow2);
