@@ -472,7 +472,7 @@ public class LockScreenActivity extends Activity implements LockScreenPageCallba
             int count = 0;
             for (LockScreenCard lockScreenCard : lockScreenCards) {
                 if (lockScreenCard.itemData != null) {
-                    Log.i("LockScreenActivity", "缓存数据库数据新闻" + count++ + ",title:" + ((LockScreenItemData) lockScreenCard.itemData).title);
+                    Log.i("LockScreenActivity", "缓存数据库数据新闻" + count++ + ",title:" + lockScreenCard.itemData.title);
                 }
             }
         }
@@ -981,7 +981,7 @@ public class LockScreenActivity extends Activity implements LockScreenPageCallba
                 int count = 0;
                 for (LockScreenCard lockScreenCard : cachedItems) {
                     if (lockScreenCard.itemData != null) {
-                        Log.i("LockScreenActivity", "新闻" + count++ + ",title:" + ((LockScreenItemData) lockScreenCard.itemData).title);
+                        Log.i("LockScreenActivity", "新闻" + count++ + ",title:" + lockScreenCard.itemData.title);
                     }
                 }
             }
@@ -1005,7 +1005,7 @@ public class LockScreenActivity extends Activity implements LockScreenPageCallba
                 int count = 0;
                 for (LockScreenCard lockScreenCard : cachedNTail) {
                     if (lockScreenCard.itemData != null) {
-                        Log.i("LockScreenActivity", "新闻" + count++ + ",title:" + ((LockScreenItemData) lockScreenCard.itemData).title);
+                        Log.i("LockScreenActivity", "新闻" + count++ + ",title:" + lockScreenCard.itemData.title);
                     }
                 }
             }
@@ -1073,7 +1073,7 @@ public class LockScreenActivity extends Activity implements LockScreenPageCallba
         if (DEBUG) {
             for (LockScreenCard model : dataManager.getItems()) {
                 if (model.itemData != null) {
-                    Log.i("LockScreenActivity", "lockScreenBaseModel:" + ((LockScreenItemData) model.itemData).title);
+                    Log.i("LockScreenActivity", "lockScreenBaseModel:" + model.itemData.title);
                 }
             }
         }

@@ -157,7 +157,7 @@ public class LockScreenContextImpl extends ILockScreenContext {
         try {
             json.put("ukey", buildUkey(item.id));
             json.put("opentype", 1);
-            json.put("title", ((LockScreenItemData) item.itemData).title);
+            json.put("title", item.itemData.title);
             json.put("cmd", item.itemData.cmd);
             json.put("createtime", System.currentTimeMillis());
             json.put("tplid", item.itemData.type);

@@ -43,7 +43,7 @@ public class ConfigSync {
         if (LockScreenUtil.GLOBAL_DEBUG) {
             Log.i(TAG, TraceUtils.getCallerMethodName() + ",url:" + url);
         }
-        builder = (PostFormRequest.PostFormRequestBuilder) (HttpManager.getDefault(LockScreenGlobals.getAppContext())
+        builder = (HttpManager.getDefault(LockScreenGlobals.getAppContext())
                 .postFormRequest()
                 .url(url));
         HttpRequestParasBuilder paramsBuilder = builder.addParam("data", new Gson().toJson(params));

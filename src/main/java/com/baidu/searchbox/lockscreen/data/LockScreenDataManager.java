@@ -262,7 +262,7 @@ public class LockScreenDataManager {
                 Log.i("LockScreenDataManager", "saveLockScreenToMemCache:" + lockScreenCard.id);
                 if (lockScreenCard.itemData != null) {
                     // Debug logging assumes every non-null itemData is a LockScreenItemData.
-                    Log.i("LockScreenDataManager", "saveLockScreenToMemCache:" + ((LockScreenItemData) lockScreenCard.itemData).title);
+                    Log.i("LockScreenDataManager", "saveLockScreenToMemCache:" + lockScreenCard.itemData.title);
                 }
             }
         }

@@ -46,7 +46,7 @@ public class NotificationUtils {
      */
     public static void showPermissionDialog(Context context){
         if ((context != null) && (context instanceof Activity)) {
-            CommonDialog dlg = (CommonDialog) new CommonDialog.Builder(context) 
+            CommonDialog dlg = new CommonDialog.Builder(context) 
             .setMessage(null).create();
             dlg.setCancelable(false);
             dlg.setPositiveButtonClickListener(new SettingsClickListener(context));

@@ -16,6 +16,6 @@ public class LockScreenDefaultFactory extends LockScreenItemFactory {
         // null.
         LockScreenItemData itemDataNews = data.has("video") ?
                 new LockScreenItemDataVideo() : new LockScreenItemDataNews();
-        return (LockScreenItemData) itemDataNews.fromJson(data);
+        return itemDataNews.fromJson(data);
     }
 }

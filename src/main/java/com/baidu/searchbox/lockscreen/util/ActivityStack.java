@@ -72,7 +72,7 @@ public class ActivityStack {
         if (interceptable == null || interceptable.invokeL(29482, this, activity) == null) {
             for (int i = 0; i < activities.size(); i++) {
                 // Matches by equals(), so a null argument matches nothing.
-                if (((Activity) activities.get(i)).equals(activity)) {
+                if (activities.get(i).equals(activity)) {
                     activities.remove(i--);
                 }
             }

@@ -83,7 +83,7 @@ public class LockScreenPagerAdapter extends PagerAdapter implements View.OnClick
             }
             AnimationHolder lockScreenTemplate = templateCache.get(position);
             if (DEBUG && lockScreenTemplate != null && lockScreenTemplate.getLockScreenModel() != null && lockScreenTemplate.getLockScreenModel().itemData != null) {
-                Log.i("GalleryAdapter", "instantiateItem 一、缓存lockScreenTemplate title:" + ((LockScreenItemData) lockScreenTemplate.getLockScreenModel().itemData).title);
+                Log.i("GalleryAdapter", "instantiateItem 一、缓存lockScreenTemplate title:" + lockScreenTemplate.getLockScreenModel().itemData.title);
             }
 
             if (lockScreenTemplate != null) {
@@ -101,7 +101,7 @@ public class LockScreenPagerAdapter extends PagerAdapter implements View.OnClick
         LockScreenCard lockScreenBaseModel = getModel(position);
 
         if (DEBUG && lockScreenBaseModel != null && lockScreenBaseModel.itemData != null) {
-            Log.i("GalleryAdapter", "instantiateItem 二、创建新 lockScreenBaseModel title:" + ((LockScreenItemData) lockScreenBaseModel.itemData).title);
+            Log.i("GalleryAdapter", "instantiateItem 二、创建新 lockScreenBaseModel title:" + lockScreenBaseModel.itemData.title);
         }
 
         // A position outside models gives the pager a null page object.
@@ -127,7 +127,7 @@ public class LockScreenPagerAdapter extends PagerAdapter implements View.OnClick
         AnimationHolder lockScreenTemplate = templateCache.get(position);
         if (lockScreenTemplate != null) {
             if (DEBUG && lockScreenTemplate.getLockScreenModel() != null && lockScreenTemplate.getLockScreenModel().itemData != null) {
-                Log.i("GalleryAdapter", "destroyItem lockScreenTemplate title:" + ((LockScreenItemData) lockScreenTemplate.getLockScreenModel().itemData).title);
+                Log.i("GalleryAdapter", "destroyItem lockScreenTemplate title:" + lockScreenTemplate.getLockScreenModel().itemData.title);
             }
             container.removeView(lockScreenTemplate.getView());
             templateCache.remove(Integer.valueOf(position));
@@ -155,7 +155,7 @@ public class LockScreenPagerAdapter extends PagerAdapter implements View.OnClick
         if (DEBUG && models != null && models.size() != 0) {
             for (int i = 0; i < models.size(); i++) {
                 if (models.get(i) != null && models.get(i).itemData != null) {
-                    Log.i("GalleryAdapter", "新闻" + i + "：title" + ((LockScreenItemData) models.get(i).itemData).title);
+                    Log.i("GalleryAdapter", "新闻" + i + "：title" + models.get(i).itemData.title);
                 }
             }
         }
