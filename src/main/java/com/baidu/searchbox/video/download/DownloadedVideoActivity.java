@@ -270,7 +270,7 @@ public class DownloadedVideoActivity extends EditableBaseActivity implements Loa
             i2++;
         }
         SearchBoxDownloadManager.getInstance(this).deleteDownload(true, jArr);
-        VideoDownloadDBControl.getInstance(this).deleteDownloads(jArr, (String[]) bCA.toArray(new String[0]));
+        VideoDownloadDBControl.getInstance(this).deleteDownloads(jArr, bCA.toArray(new String[0]));
         this.adapter.setAllSelected(false);
         // If everything was selected, edit mode ends. Otherwise the delete controls are reset to
         // the now-empty selection.

@@ -185,7 +185,7 @@ public class VideoOldHistoryDataListener implements ConfigRequestBase.ConfigPars
                 // first is kept.
                 if (distMap.containsKey(title)) {
                     Long length = Long.valueOf(item.getVideoTotalLength());
-                    Long maxLength = Long.valueOf(((VideoPlayHistoryItem) distMap.get(title)).getVideoTotalLength());
+                    Long maxLength = Long.valueOf(distMap.get(title).getVideoTotalLength());
                     if (length.longValue() > maxLength.longValue()) {
                         distMap.put(title, item);
                     }
@@ -196,7 +196,7 @@ public class VideoOldHistoryDataListener implements ConfigRequestBase.ConfigPars
         }
         // Result order follows HashMap iteration, so callers must sort it themselves.
         for (Map.Entry<String, VideoPlayHistoryItem> entry : distMap.entrySet()) {
-            result.add((VideoPlayHistoryItem) entry.getValue());
+            result.add(entry.getValue());
         }
         return result;
     }

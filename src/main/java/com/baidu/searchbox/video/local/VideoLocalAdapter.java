@@ -140,7 +140,7 @@ public class VideoLocalAdapter extends BaseAdapter {
                     .newBuilderWithSource(imageRequest)
                     .setResizeOptions(new ResizeOptions(screenshotWidth, screenshotHeight))
                     .build();
-            final PipelineDraweeControllerBuilder controller = (PipelineDraweeControllerBuilder) Fresco
+            final PipelineDraweeControllerBuilder controller = Fresco
                     .newDraweeControllerBuilder()
                     .setImageRequest(request);
             holder.screenshotView

@@ -116,7 +116,7 @@ public class VideoLocalListActivity extends EditableBaseActivity {
 
     private void initViews() {
         listView = (ListView) findViewById(R.id.local_video_list);
-        emptyView = (View) findViewById(R.id.empty);
+        emptyView = findViewById(R.id.empty);
 
         adapter = new VideoLocalAdapter(this, videos);
         listView.setAdapter(adapter);
@@ -337,8 +337,8 @@ public class VideoLocalListActivity extends EditableBaseActivity {
 
     void deleteSelectedVideos() {
         // Read before the list shrinks, because removal changes the selection state.
-        final boolean isAllSelected = ((VideoLocalAdapter) (adapter)).isAllSelected();
-        final List<LocalVideoItem> selectedItems = ((VideoLocalAdapter) (adapter)).getSelectedItems();
+        final boolean isAllSelected = (adapter).isAllSelected();
+        final List<LocalVideoItem> selectedItems = (adapter).getSelectedItems();
 
         for (int i = 0; i < selectedItems.size(); ++i) {
             // Removes from the shown list first, then database rows, then the files on disk.

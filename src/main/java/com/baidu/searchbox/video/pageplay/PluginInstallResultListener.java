@@ -38,8 +38,8 @@ public class PluginInstallResultListener implements PluginInstallCallback {
         hashMap.put("type", "2");
         hashMap.put("status", String.valueOf(resultCode));
         // A null mVideoInfo still sends the event, with both URLs as empty strings.
-        hashMap.put("pageurl", playerProxy.mVideoInfo != null ? (String) playerProxy.mVideoInfo.get(Integer.valueOf(5)) : "");
-        hashMap.put("videourl", playerProxy.mVideoInfo != null ? (String) playerProxy.mVideoInfo.get(Integer.valueOf(0)) : "");
+        hashMap.put("pageurl", playerProxy.mVideoInfo != null ? playerProxy.mVideoInfo.get(Integer.valueOf(5)) : "");
+        hashMap.put("videourl", playerProxy.mVideoInfo != null ? playerProxy.mVideoInfo.get(Integer.valueOf(0)) : "");
         UBC.onEvent("312", hashMap);
     }
 }

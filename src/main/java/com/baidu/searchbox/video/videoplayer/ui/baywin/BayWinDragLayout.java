@@ -229,7 +229,7 @@ public class BayWinDragLayout extends FrameLayout implements View.OnTouchListene
                 BdVideoLog.d("BdVideoBayWin", "ontouch two point x " + offx + " y " + offy + " scale " + (span / this.startSpan));
                 // Where 20 dp is 60 px, a span of 300 px against a startSpan of 200 px passes and
                 // scales the window by 1.5.
-                if (((float) Math.abs(span - this.startSpan)) > ((float) ZOOM_THRESHOLD)) {
+                if (Math.abs(span - this.startSpan) > ((float) ZOOM_THRESHOLD)) {
                     this.isMultiTouch = true;
                     scaleWindow(span / this.startSpan);
                 }

@@ -140,7 +140,7 @@ public class BdVideoBarrageHolder extends FrameLayout implements View.OnClickLis
         }
         boolean z = false;
         // The second formatTime argument is true only when the seek bar maximum is at least 3600.
-        if (!(seekBar == null || ((float) seekBar.getMax()) < 3600.0f)) {
+        if (!(seekBar == null || seekBar.getMax() < 3600.0f)) {
             z = true;
         }
         if (progressText != null) {
