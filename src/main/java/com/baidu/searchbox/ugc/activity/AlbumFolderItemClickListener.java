@@ -33,8 +33,8 @@ public class AlbumFolderItemClickListener implements AdapterView.OnItemClickList
         }
         // position indexes the activity's album list, so the adapter's row order must match that
         // list.
-        LocalAlbumActivity.getAlbumNameView(albumActivity).setText(((AlbumItem) LocalAlbumActivity.getAlbumList(albumActivity).get(position)).getAlbumName());
-        ArrayList<ImageStruct> temps = ((AlbumItem) LocalAlbumActivity.getAlbumList(albumActivity).get(position)).images;
+        LocalAlbumActivity.getAlbumNameView(albumActivity).setText(LocalAlbumActivity.getAlbumList(albumActivity).get(position).getAlbumName());
+        ArrayList<ImageStruct> temps = LocalAlbumActivity.getAlbumList(albumActivity).get(position).images;
         LocalAlbumActivity.getGridAdapter(albumActivity).setImages(temps);
     }
 }

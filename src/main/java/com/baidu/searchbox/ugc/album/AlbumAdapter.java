@@ -92,7 +92,7 @@ public class AlbumAdapter extends BaseAdapter {
                     if (item.images.get(0).path != null) {
                         ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(
                                 UriUtil.fromPath(item.images.get(0).path));
-                        builder.setResizeOptions(new ResizeOptions((int) (targetWidth / 2), (int) (targeteHeight / 2)));
+                        builder.setResizeOptions(new ResizeOptions((targetWidth / 2), (targeteHeight / 2)));
                         builder.setLocalThumbnailPreviewsEnabled(true);
                         ImageRequest request = builder.build();
                         AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()

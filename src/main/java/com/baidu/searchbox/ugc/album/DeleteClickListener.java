@@ -21,7 +21,7 @@ public class DeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Adapter positions map directly to indexes in the shared selection list.
-        adapter.removeImage((ImageStruct) ImageSelection.getSelectedImages().get(position));
+        adapter.removeImage(ImageSelection.getSelectedImages().get(position));
     }
 
 }

@@ -99,7 +99,7 @@ public class ImageChooseAdapter extends BaseAdapter {
      * Position must be below the selected count; the add cell has no path.
      */
     public String getImagePath(int position) {
-        return ((ImageStruct) ImageSelection.getSelectedImages().get(position)).path;
+        return ImageSelection.getSelectedImages().get(position).path;
     }
 
     @Override

@@ -296,7 +296,7 @@ public class MediaGridAdapter extends BaseAdapter {
 
     private void loadThumbnail(String url, ItemHolder holder) {
         ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(UriUtil.fromPath(url));
-        builder.setResizeOptions(new ResizeOptions((int) (thumbWidth / 2), (int) (thumbHeight / 2)));
+        builder.setResizeOptions(new ResizeOptions((thumbWidth / 2), (thumbHeight / 2)));
         builder.setLocalThumbnailPreviewsEnabled(true);
         ImageRequest request = builder.build();
         AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
@@ -314,7 +314,7 @@ public class MediaGridAdapter extends BaseAdapter {
     private int getIndex(String path) {
         int index = 0;
         for (int i = 0; i < ImageSelection.getSelectedImages().size(); i++) {
-            if (path.equals(((ImageStruct) ImageSelection.getSelectedImages().get(i)).path)) {
+            if (path.equals(ImageSelection.getSelectedImages().get(i).path)) {
                 index = i + 1;
                 break;
             }

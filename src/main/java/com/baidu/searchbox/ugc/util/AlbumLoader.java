@@ -66,7 +66,7 @@ public class AlbumLoader extends CallbackTask {
                     // item.
                     int index = this.albums.indexOf(album);
                     if (index >= 0) {
-                        ((AlbumItem) this.albums.get(index)).addImage(new ImageStruct(path));
+                        this.albums.get(index).addImage(new ImageStruct(path));
                     } else {
                         album.addImage(new ImageStruct(path));
                         this.albums.add(album);

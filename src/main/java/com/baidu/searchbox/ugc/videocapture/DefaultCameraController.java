@@ -370,8 +370,8 @@ public class DefaultCameraController extends VideoRecorder
         List<Size> previewSizes = this.camera.getParameters().getSupportedPreviewSizes();
         SizeSelector<Size> selector = new SizeSelector<>(VideoConfig.getWidth(), VideoConfig.getHeight(), new SizeAdapter(this));
         selector.select(videoSizes, previewSizes);
-        this.videoSize = (Size) selector.getVideoSize();
-        this.previewSize = (Size) selector.getPreviewSize();
+        this.videoSize = selector.getVideoSize();
+        this.previewSize = selector.getPreviewSize();
         if (BuildConfig.DEBUG) {
             if (videoSizes != null) {
                 Log.e(TAG, "========此手机支持的视频尺寸如下：========");
