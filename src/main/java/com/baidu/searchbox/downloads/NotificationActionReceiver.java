@@ -34,7 +34,7 @@ public class NotificationActionReceiver extends BroadcastReceiver {
             // not walked while it changes.
             synchronized (DownloadService.getDownloads(this.service)) {
                 Collection<DownloadInfo> values = DownloadService.getDownloads(this.service).values();
-                downloads = (DownloadInfo[]) values.toArray(new DownloadInfo[values.size()]);
+                downloads = values.toArray(new DownloadInfo[values.size()]);
             }
             for (DownloadInfo downloadInfo : downloads) {
                 // Every notification except those for downloads with status 200 is cancelled.

@@ -25,12 +25,12 @@ public class CategoryUpdateHandler extends Handler {
                 String data = (String) msg.obj;
                 int size = activity.mDataList.size();
                 for (int i = 0; i < size; i++) {
-                    DownloadItem item = (DownloadItem) activity.mDataList.get(i);
+                    DownloadItem item = activity.mDataList.get(i);
                     if (("file://" + item.imageUrl).equals(data)) {
                         // Relies on videoInfos being index-aligned with mDataList, as code 6
                         // builds it. The position is stored only when the ids at that index agree.
-                        if (((DownloadedCategorySecActivity.VideoInfo) activity.videoInfos.get(i)).mId == item.mId) {
-                            ((DownloadedCategorySecActivity.VideoInfo) activity.videoInfos.get(i)).lastPosition = time;
+                        if (activity.videoInfos.get(i).mId == item.mId) {
+                            activity.videoInfos.get(i).lastPosition = time;
                             activity.notifyVideoTimeChangedInternal();
                         }
                         return;

@@ -53,7 +53,7 @@ public class CategoryWorkerHandler extends Handler {
                 int count = items.size();
                 ids = new long[count];
                 for (int i = 0; i < count; i++) {
-                    DownloadItem item = (DownloadItem) items.get(i);
+                    DownloadItem item = items.get(i);
                     // When downloadedBytes equals 6, size is used as the gid. All download info
                     // for that gid and the book directory named by it are deleted too.
                     if (item.downloadedBytes == 6) {

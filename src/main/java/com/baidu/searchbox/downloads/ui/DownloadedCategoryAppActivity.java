@@ -34,11 +34,11 @@ public class DownloadedCategoryAppActivity extends
 			listView.addHeaderView(headerView);
 			listView.setBackground(getResources().getDrawable(
 					R.color.downloaded_appsearch_background_color));
-			topLineView = (View) headerView
+			topLineView = headerView
 					.findViewById(R.id.downloaded_appsearch_line_top);
 			topLineView.setBackground(getResources().getDrawable(
 					R.color.downloaded_appsearch_line_color));
-			bottomLineView = (View) headerView
+			bottomLineView = headerView
 					.findViewById(R.id.downloaded_appsearch_line_bottom);
 			bottomLineView.setBackground(getResources().getDrawable(
 					R.color.downloaded_appsearch_line_color));

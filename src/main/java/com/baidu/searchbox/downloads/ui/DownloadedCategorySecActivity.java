@@ -232,7 +232,7 @@ public class DownloadedCategorySecActivity extends EditableBaseActivity implemen
                     mediaPlayer.setDataSource(next.imageUrl);
                     mediaPlayer.prepare();
                     // Milliseconds to whole seconds, truncated. For example, 125400 ms gives 125.
-                    videoInfo.durationSeconds = (int) (mediaPlayer.getDuration() / 1000);
+                    videoInfo.durationSeconds = (mediaPlayer.getDuration() / 1000);
                     mediaPlayer.reset();
                 }
             } catch (IllegalArgumentException e) {
