@@ -22,8 +22,8 @@ public class SapiWebView$11 extends SapiWebView.AbstractInterpreter {
         // The handler is registered before its params are stored and the timeout is posted.
         SapiWebView.registerHandler(this.webView, SapiWebView.getMobileQuickLoginHandler(this.webView));
         // This needs at least two action params, or get() throws.
-        SapiWebView.getMobileQuickLoginHandler(this.webView).firstParam = (String) command.getActionParams().get(0);
-        SapiWebView.getMobileQuickLoginHandler(this.webView).secondParam = (String) command.getActionParams().get(1);
+        SapiWebView.getMobileQuickLoginHandler(this.webView).firstParam = command.getActionParams().get(0);
+        SapiWebView.getMobileQuickLoginHandler(this.webView).secondParam = command.getActionParams().get(1);
         // Posts the timeout runnable 15000 ms (15 s) later on the same handler.
         SapiWebView.getMobileQuickLoginHandler(this.webView).postDelayed(SapiWebView.getTimeoutRunnable(this.webView), 15000L);
         // Returns null; the result arrives later through the registered handler.

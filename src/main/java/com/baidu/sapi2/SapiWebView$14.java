@@ -28,7 +28,7 @@ public class SapiWebView$14 extends SapiWebView.AbstractInterpreter {
             return (String) invokeL.objValue;
         }
         // Expects one JSON object string as the first action param.
-        String str = (String) command.getActionParams().get(0);
+        String str = command.getActionParams().get(0);
         Map<String, String> hashMap = new HashMap<>();
         try {
             JSONObject jSONObject = new JSONObject(str);

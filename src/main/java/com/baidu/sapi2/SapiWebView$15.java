@@ -27,7 +27,7 @@ public class SapiWebView$15 extends SapiWebView.AbstractInterpreter {
             return (String) invokeL.objValue;
         }
         // The first action param is the initial date in yyyyMMdd form.
-        String str = (String) command.getActionParams().get(0);
+        String str = command.getActionParams().get(0);
         Calendar instance = Calendar.getInstance();
         // Today is kept so the range limits can be computed after the parse overwrites the
         // calendar.

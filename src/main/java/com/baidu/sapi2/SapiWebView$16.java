@@ -23,8 +23,8 @@ public class SapiWebView$16 extends SapiWebView.AbstractInterpreter {
         if (SapiWebView.getLoadExternalWebViewCallback(this.webView) != null) {
             SapiWebView.LoadExternalWebViewResult loadExternalWebViewResult = new SapiWebView.LoadExternalWebViewResult();
             // Param 0 is the default title and param 1 is the URL; both must be present.
-            loadExternalWebViewResult.defaultTitle = (String) command.getActionParams().get(0);
-            loadExternalWebViewResult.externalUrl = (String) command.getActionParams().get(1);
+            loadExternalWebViewResult.defaultTitle = command.getActionParams().get(0);
+            loadExternalWebViewResult.externalUrl = command.getActionParams().get(1);
             SapiWebView.getLoadExternalWebViewCallback(this.webView).loadExternalWebview(loadExternalWebViewResult);
             return null;
         }

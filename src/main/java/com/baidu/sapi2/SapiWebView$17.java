@@ -23,7 +23,7 @@ public class SapiWebView$17 extends SapiWebView.AbstractInterpreter {
         // A missing or non-numeric first param falls back to 0.
         int i = 0;
         try {
-            String str = (String) command.getActionParams().get(0);
+            String str = command.getActionParams().get(0);
             i = Integer.parseInt(str);
         } catch (Exception e) {
             Log.e(e);
