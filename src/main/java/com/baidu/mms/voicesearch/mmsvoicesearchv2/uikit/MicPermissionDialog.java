@@ -356,20 +356,20 @@ public class MicPermissionDialog extends Dialog
         this.skinName = skinColorId;
         this.applyTitleTextColor();
         this.applySubtitleTextColor();
-        this.setSettingTextColor((String) ((String) null));
-        this.setIKnowTextColor((String) ((String) null));
-        this.setCancelTextColor((String) ((String) null));
+        this.setSettingTextColor((String) null);
+        this.setIKnowTextColor((String) null);
+        this.setCancelTextColor((String) null);
         // The pressed colours are only stored here. They become visible through the touch
         // listener, not immediately.
-        this.setCancelPressedTextColorFromString((String) ((String) null));
-        this.setIKnowPressedTextColorFromString((String) ((String) null));
-        this.setSettingPressedTextColorFromString((String) ((String) null));
-        this.setLineDividerColorFromString((String) ((String) null));
+        this.setCancelPressedTextColorFromString((String) null);
+        this.setIKnowPressedTextColorFromString((String) null);
+        this.setSettingPressedTextColorFromString((String) null);
+        this.setLineDividerColorFromString((String) null);
         this.applyIKnowDrawable();
         this.applyCancelDrawable();
         this.applySettingButtonDrawable();
         this.applyButtonAreaDividerDrawable();
-        this.applyMicViewBackground((Drawable) ((Drawable) null));
+        this.applyMicViewBackground((Drawable) null);
     }
 
     public void clearMicDialogListener() {

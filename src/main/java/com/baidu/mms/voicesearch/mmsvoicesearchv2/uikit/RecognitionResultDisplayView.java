@@ -100,7 +100,7 @@ public class RecognitionResultDisplayView extends TextView {
         if (avgCharacterLength <= 0)
             return 13;
 
-        int ret = (int) ((float) paintWidth / avgCharacterLength);
+        int ret = (int) (paintWidth / avgCharacterLength);
         return ret > 0 ? ret : 13;
     }
 

@@ -158,9 +158,9 @@ public class VgLogManager {
                 bodyJo.put("qid", commonParams.get("qid"));
                 bodyJo.put("p", commonParams.get("pSdk"));
                 bodyJo.put("mode", commonParams.get("currentMode"));
-                AppLogger.i(TAG, "addlog key:" + newCuid + " value:" + info + " type:" + ((String) commonParams.get("type"))
-                        + " btn:" + ((String) commonParams.get("btn")) + " qid:" + ((String) commonParams.get("qid")) + " p:"
-                        + ((String) commonParams.get("pSdk")) + " currentMode:" + ((String) commonParams.get("currentMode")));
+                AppLogger.i(TAG, "addlog key:" + newCuid + " value:" + info + " type:" + commonParams.get("type")
+                        + " btn:" + commonParams.get("btn") + " qid:" + commonParams.get("qid") + " p:"
+                        + commonParams.get("pSdk") + " currentMode:" + commonParams.get("currentMode"));
             }
             bodyJo.put("nt", Tools.getNetwork(this.context));
             jo.put("t", newCuid);

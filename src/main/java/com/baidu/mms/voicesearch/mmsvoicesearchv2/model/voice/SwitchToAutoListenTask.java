@@ -54,7 +54,7 @@ public class SwitchToAutoListenTask extends NormalTask {
         TaskDispatcher.getSharedInstance().addToMainLooper(task);
         if (tag) {
             //  这种语音输入方式并且当前未处于超长语音界面
-            if (!((Boolean) recognizer.getParam("boolean_is_long_speech",
+            if (!(recognizer.getParam("boolean_is_long_speech",
                     Boolean.valueOf(false)))) {
                 //  开启长静音检测
                 recognizer.silenceTask = new SilenceTimeout8sTask(this);

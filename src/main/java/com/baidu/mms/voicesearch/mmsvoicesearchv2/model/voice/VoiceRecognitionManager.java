@@ -509,7 +509,7 @@ public class VoiceRecognitionManager implements EventListener {
         bundle.putString("extra_corpus_no", corpusNo);
         bundle.putStringArray("time_info_from_home", StatisticProcessor.collectEntryStrings());
         replaceCsrc(jsonCommand);
-        AppLogger.d(TAG, "itemSearchInvokeHost voice--->" + (String) voiceItems.get(0) +"   jsonCommand--->"+ jsonCommand.toString() );
+        AppLogger.d(TAG, "itemSearchInvokeHost voice--->" + voiceItems.get(0) +"   jsonCommand--->"+ jsonCommand.toString() );
         // The screen closes and the success sound plays only when the host accepts the search; a
         // refusal is reported instead.
         if (VoiceSearchManager.getInstance().getVoiceSearchCallback().executeWiseSearch(currentCallback().getActivityContextForRecogManager(), voiceItems, jsonCommand, bundle)) {
@@ -1999,7 +1999,7 @@ public class VoiceRecognitionManager implements EventListener {
         // Never returns null. When nothing is bound or the referent has been collected, a new
         // DefaultRecognitionCallback is made on each call, so no state set on it survives between
         // calls.
-        return callbackRef != null && (callback = (VoiceRecognitionCallback) this.callbackRef.get()) != null ? callback : new DefaultRecognitionCallback(this);
+        return callbackRef != null && (callback = this.callbackRef.get()) != null ? callback : new DefaultRecognitionCallback(this);
     }
 
     public MicrophoneInputStream getMicInputStream() {
