@@ -67,7 +67,7 @@ public class QRCodeFinderView extends ViewfinderView {
                 frameHeight = 600;
             }
             // Shift the frame slightly upwards.
-            int verticalShift = (int) (((float) getResources().getDisplayMetrics().density) * -20.0f);
+            int verticalShift = (int) (getResources().getDisplayMetrics().density * -20.0f);
             int leftOffset = (x - frameWidth) / 2;
             int topOffset = ((y - frameHeight) / 2) + verticalShift;
             rect.set(leftOffset, topOffset, leftOffset + frameWidth, topOffset + frameHeight);

@@ -90,7 +90,7 @@ public class QuestionFinderView extends ViewfinderView implements RotateObserver
             } else if (frameHeight > 600) {
                 frameHeight = 600;
             }
-            int verticalShift = (int) (((float) getResources().getDisplayMetrics().density) * 0.0f);
+            int verticalShift = (int) (getResources().getDisplayMetrics().density * 0.0f);
             int leftOffset = (x - frameWidth) / 2;
             int topOffset = ((y - frameHeight) / 2) + verticalShift;
             rect.set(leftOffset, topOffset, leftOffset + frameWidth, topOffset + frameHeight);

@@ -122,7 +122,7 @@ public class BarcodeMenuAdapter extends BaseAdapter {
             recycle.setTag(menuItemHolder);
         } else {
             // A recycled row must carry a MenuItemHolder tag set by this adapter.
-            recycle = (View) convertView;
+            recycle = convertView;
         }
 
         MenuItemHolder menuItemHolder = (MenuItemHolder) recycle.getTag();
