@@ -48,7 +48,7 @@ public class PersonalCenterNewTipsManager {
                 for (String key : itemKeys) {
                     // Node IDs are compared by reference. Only the first key found for the ID is
                     // updated, so keys sharing one node ID do not all change.
-                    if ((NewTipsNodeID) PersonalNewTipsManager.getInstance().nodeIds.get(key) == id) {
+                    if (PersonalNewTipsManager.getInstance().nodeIds.get(key) == id) {
                         PersonalCenterNewTipsManager.this.updateItemNewsTipByHandler(key, true);
                         return;
                     }
@@ -62,7 +62,7 @@ public class PersonalCenterNewTipsManager {
             Set<String> itemKeys = PersonalNewTipsManager.getInstance().nodeIds.keySet();
             if (itemKeys != null) {
                 for (String key : itemKeys) {
-                    if ((NewTipsNodeID) PersonalNewTipsManager.getInstance().nodeIds.get(key) == id) {
+                    if (PersonalNewTipsManager.getInstance().nodeIds.get(key) == id) {
                         PersonalCenterNewTipsManager.this.updateItemNewsTipByHandler(key, false);
                         return;
                     }
@@ -132,7 +132,7 @@ public class PersonalCenterNewTipsManager {
                 // Only providers whose key has an item get an observer. An observer already in the
                 // map is reused rather than created again.
                 if (PersonalItemInfoManager.getInstance().hasItem(key)) {
-                    UiObserver obs = (UiObserver) this.observers.get(key);
+                    UiObserver obs = this.observers.get(key);
                     if (obs == null) {
                         obs = new NewTipsObserver(this, key);
                         this.observers.put(key, obs);
@@ -193,7 +193,7 @@ public class PersonalCenterNewTipsManager {
         if (DEBUG) {
             Log.i("News", "updateItemNewsTip key:" + key);
         }
-        PersonalTipProvider provider = (PersonalTipProvider) PersonalNewTipsManager.getInstance().providers.get(key);
+        PersonalTipProvider provider = PersonalNewTipsManager.getInstance().providers.get(key);
         // Priority: a type 2 tip with a non-empty word shows as text. A dot shows for a type 1 tip
         // not yet dismissed, or for a provider that is unavailable with a count above 0. Otherwise
         // resId 0 removes the image.
@@ -217,11 +217,11 @@ public class PersonalCenterNewTipsManager {
 
     public void clearItemTip(String key) {
         if (!TextUtils.isEmpty(key)) {
-            PersonalTipProvider provider = (PersonalTipProvider) PersonalNewTipsManager.getInstance().providers.get(key);
+            PersonalTipProvider provider = PersonalNewTipsManager.getInstance().providers.get(key);
             if (provider != null) {
                 provider.clearUnread();
             }
-            NewTipsNodeID id = (NewTipsNodeID) PersonalNewTipsManager.getInstance().nodeIds.get(key);
+            NewTipsNodeID id = PersonalNewTipsManager.getInstance().nodeIds.get(key);
             if (id != null) {
                 this.mNewTipsUiHandler.readNewTips(id);
             }
@@ -241,7 +241,7 @@ public class PersonalCenterNewTipsManager {
         Set<String> keys = PersonalNewTipsManager.getInstance().providers.keySet();
         if (keys != null) {
             for (String key : keys) {
-                UiObserver obs = (UiObserver) this.observers.get(key);
+                UiObserver obs = this.observers.get(key);
                 if (obs != null) {
                     PersonalNewTipsManager.getInstance().providers.get(key).getObservable().deleteObserver(obs);
                     this.observers.remove(key);
@@ -341,7 +341,7 @@ public class PersonalCenterNewTipsManager {
         if (DEBUG) {
             Log.i("News", "updateItemNewsTipByHandler key:" + key);
         }
-        NewTipsNodeID nodeId = (NewTipsNodeID) PersonalNewTipsManager.getInstance().nodeIds.get(key);
+        NewTipsNodeID nodeId = PersonalNewTipsManager.getInstance().nodeIds.get(key);
         // Keys with no node ID are ignored entirely, and no adapter refresh happens.
         if (nodeId != null) {
             if (PersonalItemObservable.getInstance().getItemTipType(key) == 2 && !TextUtils.isEmpty(PersonalItemObservable.getInstance().getWord(key))) {

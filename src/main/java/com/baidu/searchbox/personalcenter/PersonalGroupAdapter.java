@@ -237,7 +237,7 @@ public class PersonalGroupAdapter extends BaseAdapter {
             }
         }
 
-        PersonalGroupInfo groupInfo = (PersonalGroupInfo) groups.get(position);
+        PersonalGroupInfo groupInfo = groups.get(position);
         if(getItemViewType(position) == 0){
             if(groupInfo  != null){
                 viewHolder.titleView.setText(groupInfo.getTitle());

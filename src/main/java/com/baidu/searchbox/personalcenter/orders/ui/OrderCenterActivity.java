@@ -742,7 +742,7 @@ public class OrderCenterActivity extends NativeBottomNavigationActivity {
             pullListView.setHeaderBackgroundResource(R.color.download_bg_color);
             pullListView.setBackgroundResource(R.color.download_bg_color);
 
-            mListView = (ListView)pullListView.getRefreshableView();
+            mListView = pullListView.getRefreshableView();
             mListView.setDivider(getResources()
                     .getDrawable(R.drawable.order_center_list_divider));
             // The 8dp value is converted to pixels for the current screen density.
