@@ -177,7 +177,7 @@ public class AdBlockWebsiteActivity extends EditableBaseActivity implements Adap
                 List<Map.Entry<String, AdBlockSiteRecord>> list = AdBlockManager.getSortedManualRules();
                 List list1 = new ArrayList<>();
                 for (Map.Entry<String, AdBlockSiteRecord> entry : list) {
-                    list1.add((String) entry.getKey());
+                    list1.add(entry.getKey());
                 }
                 mAdapter.addAll(list1);
                 mListView.setAdapter(mAdapter);
@@ -217,7 +217,7 @@ public class AdBlockWebsiteActivity extends EditableBaseActivity implements Adap
             if (list != null) {
                 List list1 = new ArrayList<>();
                 for (Map.Entry<String, AdBlockSiteRecord> entry : list) {
-                    list1.add((String) entry.getKey());
+                    list1.add(entry.getKey());
                 }
                 mAdapter.addAll(list1);
             }

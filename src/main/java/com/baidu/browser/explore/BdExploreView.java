@@ -464,7 +464,7 @@ public class BdExploreView implements View.OnLongClickListener, BdErrorView.Even
                     // Block records are keyed by the host of the current page, not of the request.
                     // A request URL matches only by exact string equality with a recorded block
                     // URL.
-                    AdBlockSiteRecord record = (AdBlockSiteRecord) AdBlockManager.getHostRecords().get(Uri.parse(BdExploreView.this.mCurrentUrl).getHost());
+                    AdBlockSiteRecord record = AdBlockManager.getHostRecords().get(Uri.parse(BdExploreView.this.mCurrentUrl).getHost());
                     if (record != null) {
                         Iterator<String> it = record.getUrls().iterator();
                         while (it.hasNext()) {

@@ -31,7 +31,7 @@ public class TcStatisticRequestTask implements Runnable {
                 SearchBoxCookieManager cookieManager = new SearchBoxCookieManager(false, false);
                 GetRequest.GetRequestBuilder builder = HttpManager.getDefault(this.jsInterface.window.getContext()).getRequest().url(requestUrl).userAgent(ua).cookieManager(cookieManager);
                 if (!TextUtils.isEmpty(referer)) {
-                    builder = (GetRequest.GetRequestBuilder) builder.addHeader("Referer", referer);
+                    builder = builder.addHeader("Referer", referer);
                 }
                 builder.build().executeAsync(new TcStatisticResponseCallback(this));
             } catch (IllegalArgumentException e) {
