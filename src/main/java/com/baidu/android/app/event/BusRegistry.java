@@ -278,10 +278,10 @@ public class BusRegistry {
                 }
             }
 
-            List<Subscriber> fObservables = (List<Subscriber>) tagClassObsMap.get(eventType);
+            List<Subscriber> fObservables = tagClassObsMap.get(eventType);
             if (fObservables == null) {
                 fObservables = new ArrayList<Subscriber>();
-                List<Subscriber> previous = (List<Subscriber>) tagClassObsMap.putIfAbsent(eventType, fObservables);
+                List<Subscriber> previous = tagClassObsMap.putIfAbsent(eventType, fObservables);
                 if (previous != null) {
                     fObservables = previous;
                 }

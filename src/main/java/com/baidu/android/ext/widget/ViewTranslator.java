@@ -76,7 +76,7 @@ public abstract class ViewTranslator {
     }
 
     public void setTranslationY(View v, float value) {
-        v.layout((int) v.getLeft(), (int) (value), v.getRight(), (int) (value) + v.getHeight());
+        v.layout(v.getLeft(), (int) (value), v.getRight(), (int) (value) + v.getHeight());
     }
 
     public void setAlpha(View v, float value) {

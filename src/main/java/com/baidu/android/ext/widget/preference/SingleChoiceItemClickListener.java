@@ -25,9 +25,9 @@ public class SingleChoiceItemClickListener implements View.OnClickListener {
         this.item.getCallback().onIndexSelected(this.item.getIndex());
         SingleChoiceView.setSelectedItem(this.choiceView, this.item);
         for (int i = 0; i < SingleChoiceView.getItems(this.choiceView).size(); i++) {
-            if (((FeedDataManager) SingleChoiceView.getItems(this.choiceView).get(i)).getIndex() != this.item.getIndex()) {
-                ((FeedDataManager) SingleChoiceView.getItems(this.choiceView).get(i)).setChecked(false);
-                ((FeedDataManager) SingleChoiceView.getItems(this.choiceView).get(i)).getCallback().onSelectionCleared();
+            if (SingleChoiceView.getItems(this.choiceView).get(i).getIndex() != this.item.getIndex()) {
+                SingleChoiceView.getItems(this.choiceView).get(i).setChecked(false);
+                SingleChoiceView.getItems(this.choiceView).get(i).getCallback().onSelectionCleared();
             }
         }
         this.item.setChecked(true);
