@@ -65,7 +65,7 @@ public class SearchSuggestionProvider implements SearchSuggestionListener {
         if (query != null && webSuggestions != null && installedSuggestions != null) {
             List<SuggestionItem> webItem = new ArrayList<>();
             List<SuggestionItem> installItem = new ArrayList<>();
-            SuggestionItem[] SuggestionItemArray = (SuggestionItem[]) webSuggestions.toArray(new SuggestionItem[webSuggestions.size()]);
+            SuggestionItem[] SuggestionItemArray = webSuggestions.toArray(new SuggestionItem[webSuggestions.size()]);
             // Null entries are dropped. Items whose category is not web come before web items.
             // Example: web [J, w1, w2] and other [a] give [J, a, w1, w2].
             for (int i = 0; i < SuggestionItemArray.length; i++) {

@@ -86,7 +86,7 @@ public class IndexScroller {
                     // both sides. For example, at density 2 the padding is 10 px, so the side is
                     // 20 px plus the line height of 100 px text.
                     float bubbleSize = (this.padding * 2.0f) + textPaint.descent() - textPaint.ascent();
-                    RectF bubbleRect = new RectF(((float) (this.width - bubbleSize)) / 2.0f, ((float) (this.height - bubbleSize)) / 2.0f, (((float) (this.width - bubbleSize)) / 2.0f) + bubbleSize, (((float) (this.height - bubbleSize)) / 2.0f) + bubbleSize);
+                    RectF bubbleRect = new RectF((this.width - bubbleSize) / 2.0f, (this.height - bubbleSize) / 2.0f, ((this.width - bubbleSize) / 2.0f) + bubbleSize, ((this.height - bubbleSize) / 2.0f) + bubbleSize);
                     canvas.drawRoundRect(bubbleRect, 5.0f * this.density, 5.0f * this.density, paint);
                     // Centers the label horizontally in the bubble. Its baseline sits padding
                     // below the bubble top minus the ascent, and the text is shifted 1 px left and
