@@ -140,7 +140,7 @@ public class SearchableSources {
                     if (!TextUtils.isEmpty(mAuthority)) {
                         i = 0;
                         while (i < SearchManager2.PRIORITY_PROVIDERS.size()) {
-                            if (((String) SearchManager2.PRIORITY_PROVIDERS.get(i))
+                            if (SearchManager2.PRIORITY_PROVIDERS.get(i)
                                     .compareToIgnoreCase(mAuthority) == 0) {
                                 // Only the first searchable with a given authority claims its
                                 // slot; later duplicates are ignored.
@@ -159,7 +159,7 @@ public class SearchableSources {
             // Slot order, which is priority order, becomes the order of sources. Unreadable or
             // blocked sources are skipped.
             for (i = 0; i < temp.size(); i++) {
-                ProviderSource providerSource = (ProviderSource) temp.get(i);
+                ProviderSource providerSource = temp.get(i);
                 if (providerSource != null
                         && providerSource.canRead() && !isBlocked(providerSource)) {
                     addSource(providerSource);

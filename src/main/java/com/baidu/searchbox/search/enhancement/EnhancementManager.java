@@ -487,7 +487,7 @@ public final class EnhancementManager {
         }
         float float_offset = offset * webViewHeight;
         float_offset = (float_offset < contentHeight) ? float_offset : contentHeight - 100;
-        float real_offset = (float) float_offset;
+        float real_offset = float_offset;
 
         if (DEBUG) {
             Log.d(TAG, "currentY = " + currentY);
