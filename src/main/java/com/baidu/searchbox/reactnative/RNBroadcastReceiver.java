@@ -31,7 +31,7 @@ public class RNBroadcastReceiver extends BroadcastReceiver {
             // A receiver built with a null context drops broadcasts. A missing extra is emitted as
             // null.
             if (reactApplicationContext != null) {
-                ((DeviceEventManagerModule.RCTDeviceEventEmitter) reactApplicationContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)).emit("rn_event_msg", stringExtra);
+                reactApplicationContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit("rn_event_msg", stringExtra);
             }
         }
     }

@@ -88,7 +88,7 @@ public class RNFeedModule implements IRNModule {
                     FeedBaseModel feedModel = parseFeedModel(prevFirstFeedJson);
                     if (feedModel != null) {
                         if (DEBUG)
-                            Log.d(TAG, "ttsRefresh one model, title is" + ((FeedItem2) feedModel.itemData).title);
+                            Log.d(TAG, "ttsRefresh one model, title is" + feedModel.itemData.title);
                         feedModelList.set(0, feedModel);
 
                         // The constructor argument and the type field are both set to 7.
