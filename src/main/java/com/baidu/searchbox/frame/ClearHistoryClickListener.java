@@ -29,7 +29,7 @@ public class ClearHistoryClickListener implements View.OnClickListener {
             // The dialog can be cancelled with back only in CLASSIC_MODE. The cancel button has no
             // listener, so only the confirm button clears history.
             boolean z = SearchFrameThemeModeManager.getThemeMode(true) == SearchFrameThemeModeManager.SearchFrameThemeMode.CLASSIC_MODE;
-            new BaseDialog.DialogBuilder(this.searchFrame.getContext()).setTitle((int) R.string.clear_history).setNegativeButton((int) R.string.cancel, null).setPositiveButton((int) R.string.confirm_clean, cancelListener).setMessage((int) R.string.confirm_clean_search_history).setCancelable(z).show();
+            new BaseDialog.DialogBuilder(this.searchFrame.getContext()).setTitle(R.string.clear_history).setNegativeButton(R.string.cancel, null).setPositiveButton(R.string.confirm_clean, cancelListener).setMessage(R.string.confirm_clean_search_history).setCancelable(z).show();
         }
     }
 }

@@ -408,9 +408,9 @@ public class HistoryPageView extends AbsPageView {
 
             CheckBox privacycb = (CheckBox) contentView
                     .findViewById(R.id.search_privacy_mode_setting);
-            View privatemodeLayout = (View) contentView.findViewById(R.id.private_switch_layout);
+            View privatemodeLayout = contentView.findViewById(R.id.private_switch_layout);
 
-            View firstDivider = (View) contentView.findViewById(R.id.first_divider);
+            View firstDivider = contentView.findViewById(R.id.first_divider);
             firstDivider.setBackgroundResource(popupDividerResId);
 
             settingsText.setOnClickListener(new MoreSettingsClickListener(this));
@@ -420,7 +420,7 @@ public class HistoryPageView extends AbsPageView {
         View contentView = moreSettingsPopup.getContentView();
         CheckBox privacycb =
                 (CheckBox) contentView.findViewById(R.id.search_privacy_mode_setting);
-        View privatemodeLayout = (View) contentView.findViewById(R.id.private_switch_layout);
+        View privatemodeLayout = contentView.findViewById(R.id.private_switch_layout);
         // The box is ticked exactly when historyEnabled is false.
         if (historyEnabled) {
             privacycb.setChecked(false);
@@ -679,7 +679,7 @@ public class HistoryPageView extends AbsPageView {
             View contentView = moreSettingsPopup.getContentView();
             CheckBox privacycb =
                     (CheckBox) contentView.findViewById(R.id.search_privacy_mode_setting);
-            View privatemodeLayout = (View) contentView.findViewById(R.id.private_switch_layout);
+            View privatemodeLayout = contentView.findViewById(R.id.private_switch_layout);
             privatemodeLayout.setEnabled(false);
             privacycb.setEnabled(false);
         }
@@ -698,7 +698,7 @@ public class HistoryPageView extends AbsPageView {
             View contentView = moreSettingsPopup.getContentView();
             CheckBox privacycb =
                     (CheckBox) contentView.findViewById(R.id.search_privacy_mode_setting);
-            View privatemodeLayout = (View) contentView.findViewById(R.id.private_switch_layout);
+            View privatemodeLayout = contentView.findViewById(R.id.private_switch_layout);
             privacycb.setEnabled(true);
             privatemodeLayout.setEnabled(true);
             // If history is turned on, it is reloaded. If it is turned off, the list is cleared
