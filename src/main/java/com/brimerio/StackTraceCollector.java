@@ -24,7 +24,7 @@ public final class StackTraceCollector {
      */
     public static void capture() {
         if ($ic == null || $ic.invokeV(24599, null) == null) {
-            StackTraceCollector.stackTrace = (StackTraceElement[]) Thread.getAllStackTraces().get(Thread.currentThread());
+            StackTraceCollector.stackTrace = Thread.getAllStackTraces().get(Thread.currentThread());
             return;
         }
     }
