@@ -646,7 +646,7 @@ public class FileDownloader implements HandlerThreadWrapper.MessageCallback {
             if (redirectTimes < CacheConfig.maxRedirects) {
                 redirectTimes++;
 
-                redirects.put(url, ((HttpResponse2) redirect.response).location);
+                redirects.put(url, redirect.response.location);
                 CyberLog.logDebug(TAG, "Happen HTTP 302, handle it on java, doesn't send to native, redirectTimes = " + redirectTimes);
                 threadHandler.sendMessageAtFrontOfQueue(Message.obtain(threadHandler, 104, redirect.request));
             } else {
