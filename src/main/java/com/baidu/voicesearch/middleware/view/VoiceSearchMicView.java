@@ -248,7 +248,7 @@ public abstract class VoiceSearchMicView extends FrameLayout implements
         }
 
         // This is positive when the finger moves up.
-        float slideDistance = (float) (downRawY - rawY);
+        float slideDistance = (downRawY - rawY);
 
         // Events within the same millisecond are skipped, so the division never runs with a zero
         // interval.
