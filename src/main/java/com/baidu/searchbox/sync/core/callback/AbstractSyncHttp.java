@@ -54,7 +54,7 @@ public abstract class AbstractSyncHttp implements SyncHttpApi {
             if (TextUtils.isEmpty(url)) {
                 callback.onFail(new IOException("no sever url found, please check getServerUrl function"));
             } else {
-                ((PostStringRequest.PostStringRequestBuilder) this.httpManager.postStringRequest().url(url).content(postData).mediaType(mediaType).cookieManager(this.cookieManager).tag(request)).build().executeAsync(new SyncResponseCallback(this, callback));
+                this.httpManager.postStringRequest().url(url).content(postData).mediaType(mediaType).cookieManager(this.cookieManager).tag(request).build().executeAsync(new SyncResponseCallback(this, callback));
             }
         }
         return true;
@@ -75,7 +75,7 @@ public abstract class AbstractSyncHttp implements SyncHttpApi {
             if (TextUtils.isEmpty(url)) {
                 throw new IOException(" url is empty");
             }
-            PostStringRequest postStringRequest = ((PostStringRequest.PostStringRequestBuilder) this.httpManager.postStringRequest().url(url).content(postData).mediaType(mediaType).cookieManager(this.cookieManager).tag(request)).build();
+            PostStringRequest postStringRequest = this.httpManager.postStringRequest().url(url).content(postData).mediaType(mediaType).cookieManager(this.cookieManager).tag(request).build();
             // Stays null, and null is returned, when executeSync gives no response.
             SyncHttpResponse syncHttpResponse = null;
             response = postStringRequest.executeSync();
