@@ -159,7 +159,7 @@ public final class NovelFileUtils {
                 // therefore maps to the same record, whose stored path is rewritten below.
                 String itemKey = getTxtIdByFile(file);
                 if (!TextUtils.isEmpty(bookName) && !TextUtils.isEmpty(itemKey)) {
-                    OnlineBookInfo info = (OnlineBookInfo) SearchBoxDownloadManager.getInstance(AppContextHolder.getAppContext()).queryBookInfoByTxtid(itemKey);
+                    OnlineBookInfo info = SearchBoxDownloadManager.getInstance(AppContextHolder.getAppContext()).queryBookInfoByTxtid(itemKey);
                     // A record that exists but is not a local txt is opened as found, with no path
                     // or type change.
                     if (info != null && info.isLocalTxt()) {
