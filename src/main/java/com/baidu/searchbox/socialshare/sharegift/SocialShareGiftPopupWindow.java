@@ -308,7 +308,7 @@ public class SocialShareGiftPopupWindow extends PopupWindow implements View.OnCl
     private void fetchGift() {
         GiftResponseCallback getGiftCallback = new GiftResponseCallback(this);
         if (NetworkUtils.isNetworkConnected(mContext)) {
-            GetRequest request = ((GetRequest.GetRequestBuilder) HttpManager.getDefault(AppContextHolder.getAppContext()).getRequest().url(AppConfig.getShareGiftUrl()))
+            GetRequest request = HttpManager.getDefault(AppContextHolder.getAppContext()).getRequest().url(AppConfig.getShareGiftUrl())
                     .addUrlParams(buildRequestParams())
                     .cookieManager(new SearchBoxCookieManager(false, false))
                     .connectionTimeout(3000)
