@@ -24,7 +24,7 @@ public class TalosSwitchProvider implements OnTalosSwitchHandler {
         if(abList!=null && !abList.isEmpty()) {
             StringBuilder builder = new StringBuilder();
             for (int i = 0; i < abList.size(); i++) {
-                ExperimentInfo listener = (ExperimentInfo) abList.get(i);
+                ExperimentInfo listener = abList.get(i);
                 // Each experiment becomes id_version followed by "-". For example, id 12 version 3
                 // and id 7 version 1 give "12_3-7_1-".
                 builder.append(listener.getId()).append("_").append(listener.getVersion()).append("-");
