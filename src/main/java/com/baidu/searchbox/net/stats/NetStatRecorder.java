@@ -210,7 +210,7 @@ public abstract class NetStatRecorder implements NetworkStat {
                 requestRecord.receiveHeaderTs = receiveHeaderTs;
 
                 // headers must not be null. The value replaces clientIP only when it is non-empty.
-                String clientIP = ((Headers) headers).get("X-Bfe-Svbbrers");
+                String clientIP = headers.get("X-Bfe-Svbbrers");
                 if (!TextUtils.isEmpty(clientIP)) {
                     requestRecord.clientIP = clientIP;
                 }
