@@ -20,7 +20,7 @@ public class ZhidaPluginRunnable implements Runnable {
         ZhidaPluginHelper.invokeLightApp(url);
         if (finishType == LightBrowserActivity.ZhidaFinishType.FINISH) {
             if (activity.shouldFinishAfterGoPlugin()) {
-                ((LightBrowserActivity) activity).mHandler
+                activity.mHandler
                         .postDelayed(new DelayedFinishRunnable(this), 500);
             }
         }
