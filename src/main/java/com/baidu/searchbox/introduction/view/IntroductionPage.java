@@ -76,7 +76,7 @@ public class IntroductionPage extends FrameLayout implements IntroductionScrollI
         textImage.setTranslationX(mTextParallaxRangeX);
 
         // The fade is cubed: progress 0.5 leaves alpha 0.125 on the decorator.
-        float alpha = (float) (1 - Math.abs(progress));
+        float alpha = (1 - Math.abs(progress));
         decoratorImage.setAlpha((float) Math.pow(alpha, 3));
     }
 }
