@@ -107,7 +107,7 @@ public class FollowListView {
         //header
         headerView = inflater.inflate(R.layout.follow_list_header, null);
         //topbar
-        topBar = (View) headerView.findViewById(R.id.top_bar);
+        topBar = headerView.findViewById(R.id.top_bar);
         topEntry1 = new TopEntryHolder(topBar.findViewById(R.id.top_entry_1),
                 (SimpleDraweeView) topBar.findViewById(R.id.top_entry_1_icon),
                 topBar.findViewById(R.id.red_dot_1),
@@ -122,7 +122,7 @@ public class FollowListView {
                 (TextView) topBar.findViewById(R.id.top_entry_3_title));
         topBarBottomSplit = topBar.findViewById(R.id.topbar_bottom_split);
         followListTitle = (TextView) headerView.findViewById(R.id.follow_list_title);
-        followListTitleBottomSplit = (View) headerView.findViewById(R.id.follow_list_title_bottom_split);
+        followListTitleBottomSplit = headerView.findViewById(R.id.follow_list_title_bottom_split);
         imGroupEntry = headerView.findViewById(R.id.im_group_entry);
         imGroupName = (TextView) imGroupEntry.findViewById(R.id.im_group_name);
         imGroupEntry.setOnClickListener(new GroupListClickListener(FollowListView.this));
