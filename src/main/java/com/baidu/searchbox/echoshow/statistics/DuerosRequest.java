@@ -112,7 +112,7 @@ public class DuerosRequest implements NoProGuard, Serializable {
                     contentId = feedItemData.id;
                     // Assumes the feed's itemData is a FeedItem2; any other type throws
                     // ClassCastException here.
-                    contentTitle = ((FeedItem2) feedItemData.itemData).title;
+                    contentTitle = feedItemData.itemData.title;
                 }
             } else if (topAdapter instanceof EchoshowTTSAdapter) {
                 BoxBasePayload data = EchoScheduler.getInstance().getTopData().getPayload();
