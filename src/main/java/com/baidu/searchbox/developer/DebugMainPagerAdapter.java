@@ -29,7 +29,7 @@ public class DebugMainPagerAdapter extends BasePagerAdapter {
         }
         // The position indexes the activity's page list directly, so that list must hold at least
         // getCount() entries.
-        return (View) this.activity.pages.get(position);
+        return this.activity.pages.get(position);
     }
 
     @Override
