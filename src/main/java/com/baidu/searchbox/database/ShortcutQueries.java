@@ -65,7 +65,7 @@ public final class ShortcutQueries {
             // Case is ignored, so "Web" also skips the source lookup. Source must be non-null
             // here.
             if (!suggestionItem.source.equalsIgnoreCase("web")) {
-                SearchSource search = (SearchSource) AppSearchManager.getInstance(context).getAppsByAuthority().get(suggestionItem.getAuthority());
+                SearchSource search = AppSearchManager.getInstance(context).getAppsByAuthority().get(suggestionItem.getAuthority());
                 if (search == null) {
                     return null;
                 }
