@@ -385,7 +385,7 @@ public class AiFeatureManager {
         if (featureFlag == 2) {
             ArrayList<String> keys = new ArrayList<>();
             keys.add(key);
-            finalResult = (StatEntry) StatsDbHelper.queryEntries(keys).get(key);
+            finalResult = StatsDbHelper.queryEntries(keys).get(key);
         } else if (isPhoneStatusModel(key)) {
             finalResult = new StatEntry(key, String.valueOf(getDeviceValue(key)), System.currentTimeMillis());
         } else {
