@@ -357,10 +357,10 @@ public abstract class TextEndsWithFlagView extends TextView {
       switch (getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK) {
         case Gravity.CENTER_HORIZONTAL:
         case Gravity.FILL_HORIZONTAL:
-          dx = (getMeasuredWidth() - getPaddingLeft() - getPaddingRight() - (int) txtLayout.getEllipsizedWidth()) / 2;
+          dx = (getMeasuredWidth() - getPaddingLeft() - getPaddingRight() - txtLayout.getEllipsizedWidth()) / 2;
           break;
         case Gravity.RIGHT:
-          dx = getMeasuredWidth() - getPaddingLeft() - getPaddingRight() - (int) txtLayout.getEllipsizedWidth();
+          dx = getMeasuredWidth() - getPaddingLeft() - getPaddingRight() - txtLayout.getEllipsizedWidth();
           break;
         case Gravity.LEFT:
         default:
