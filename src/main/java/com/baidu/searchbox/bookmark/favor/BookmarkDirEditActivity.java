@@ -80,13 +80,13 @@ public class BookmarkDirEditActivity extends BaseActivity {
             // A missing extra, or one of another type, falls back to create mode. The field starts
             // empty there, so OK starts disabled until DirNameWatcher sees text.
             if (parcelable == null || !(parcelable instanceof FavorModel)) {
-                setTitle((int) R.string.make_dir);
+                setTitle(R.string.make_dir);
                 this.mode = Mode.DIRCREATEMODE;
                 this.okButton.setClickable(false);
                 this.okButton.setTextColor(getResources().getColor(R.color.disable));
             } else {
                 this.dirData = (FavorModel) parcelable;
-                setTitle((int) R.string.edit_dir);
+                setTitle(R.string.edit_dir);
                 this.mode = Mode.DIREDITMODE;
                 // The cursor goes to the end of the existing name. OK starts enabled because the
                 // field is not empty.
@@ -187,9 +187,9 @@ public class BookmarkDirEditActivity extends BaseActivity {
             // These toasts use the application context because saveDir finishes the activity right
             // after this returns.
             if (!dataBaseResult) {
-                ToastBuilder.makeText(getApplicationContext(), (int) R.string.dir_not_saved).show();
+                ToastBuilder.makeText(getApplicationContext(), R.string.dir_not_saved).show();
             } else if (this.mode == Mode.DIREDITMODE) {
-                ToastBuilder.makeText(getApplicationContext(), (int) R.string.dir_saved).show();
+                ToastBuilder.makeText(getApplicationContext(), R.string.dir_saved).show();
             }
         }
         return dataBaseResult;
