@@ -70,7 +70,7 @@ public class PluginListTask extends ActionBaseTask<PluginList> implements Action
                                 Log.d("PluginListActionTask", "getParamList: packageName=" + str);
                             }
                             // Each key in updateVersions must map to a non-null version.
-                            long longValue = ((Long) this.updateVersions.get(str)).longValue();
+                            long longValue = this.updateVersions.get(str).longValue();
                             JSONObject jSONObject = new JSONObject();
                             jSONObject.put("pkg", str);
                             jSONObject.put("update_v", String.valueOf(longValue));
