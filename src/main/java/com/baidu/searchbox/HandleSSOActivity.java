@@ -150,7 +150,7 @@ public class HandleSSOActivity extends ActionBarBaseActivity {
                 holder = (PermissionViewHolder) convertView.getTag();
                 convertView2 = convertView;
             }
-            PermissionItem item = (PermissionItem) HandleSSOActivity.this.mPermissionList.get(position);
+            PermissionItem item = HandleSSOActivity.this.mPermissionList.get(position);
             if (item != null) {
                 // Only optional permissions can be toggled; the others stay checked and disabled,
                 // so buildScopeString always includes them.
