@@ -42,6 +42,6 @@ public class ActionBarHideAnimationListener implements Animation.AnimationListen
         if (interceptable != null && interceptable.invokeL(41626, this, animation) != null) {
             return;
         }
-        ((ActionBarBaseActivity) this.activity).mBdActionBar.setVisibility(8);
+        this.activity.mBdActionBar.setVisibility(8);
     }
 }
