@@ -75,7 +75,7 @@ public class OkHttpRequestImpl implements IHttpAgent {
             Map<String, RequestBody> multiParams = new LinkedHashMap<>();
             RequestBody requestBody = RequestBody.create(OkHttpMediaType.MEDIA_JSON_TYPE, jsonStr);
             multiParams.put("metadata", requestBody);
-            ((PostMultipartBuilder) DcsHttpManager.post().url(HttpConfig.getEventsUrl()))
+            DcsHttpManager.post().url(HttpConfig.getEventsUrl())
                     .multiParts(multiParams).headers(HttpConfig.getDCSHeaders())
                     .tag(event).id(eventId).build().execute(request);
         } else {
@@ -144,9 +144,9 @@ public class OkHttpRequestImpl implements IHttpAgent {
                     inputStream.close();
                 }
             });
-            ((PostMultipartBuilder) ((PostMultipartBuilder) DcsHttpManager
-                    .post().url(HttpConfig.getEventsUrl())).multiParts(multiParams).headers
-                    (headers).tag("voice")).id(eventId).build().execute(request);
+            DcsHttpManager
+                    .post().url(HttpConfig.getEventsUrl()).multiParts(multiParams).headers
+                    (headers).tag("voice").id(eventId).build().execute(request);
         } else {
             LogUtil.dcf(TAG, "postMultipartEvent-accessToken is null !");
         }
@@ -158,8 +158,8 @@ public class OkHttpRequestImpl implements IHttpAgent {
         // The same timeout value is applied to both the connect and read timeouts.
         if (!TextUtils.isEmpty(HttpConfig.getAccessToken())) {
             LogUtil.dcf(TAG, "getDirectives");
-            ((GetBuilder) DcsHttpManager.get().url(HttpConfig.getDirectivesUrl()).tag
-                    ("directives")).headers(HttpConfig.getDCSHeaders())
+            DcsHttpManager.get().url(HttpConfig.getDirectivesUrl()).tag
+                    ("directives").headers(HttpConfig.getDCSHeaders())
                     .build().connTimeOut(timeout).readTimeOut(timeout).execute(request);
         } else {
             LogUtil.dcf(TAG, "getDirectives-accessToken is null !");
@@ -170,8 +170,8 @@ public class OkHttpRequestImpl implements IHttpAgent {
     public void getPing(DcsRequestBody requestBody, DcsCallback request) {
         if (!TextUtils.isEmpty(HttpConfig.getAccessToken())) {
             LogUtil.dcf(TAG, "getPing");
-            ((GetBuilder) DcsHttpManager.get().url(HttpConfig.getPingUrl()).tag
-                    ("ping")).headers(HttpConfig.getDCSHeaders())
+            DcsHttpManager.get().url(HttpConfig.getPingUrl()).tag
+                    ("ping").headers(HttpConfig.getDCSHeaders())
                     .build().execute(request);
         } else {
             LogUtil.dcf(TAG, "getPing-accessToken is null !");
