@@ -12,7 +12,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.vglog.ApiConstants2;
+import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.vglog.LogUploadApiConstants;
 import com.baidu.mms.voicesearch.voice.common.FileUtil;
 import com.baidu.mms.voicesearch.voice.common.SharedPreferenceUtil;
 import com.baidu.mms.voicesearch.voice.utils.VoiceUrls;
@@ -170,7 +170,7 @@ public class DebugSettingActivity extends Activity {
         this.logUploadConfirmButton = (Button) findViewById(VoiceResources.ViewIds.mms_voice_id_debug_btn_log_upload_url_confirm);
         // The label shows the URL currently in use, while the edit box starts at
         // defaultLogUploadUrl.
-        this.logUploadUrl = ApiConstants2.BASE_URL;
+        this.logUploadUrl = LogUploadApiConstants.BASE_URL;
         this.logUploadText.setText(this.logUploadUrl);
         this.logUploadEdit.setText(this.defaultLogUploadUrl);
         this.logUploadConfirmButton.setOnClickListener(new LogIdClickListener(this));

@@ -2,7 +2,7 @@ package com.baidu.mms.voicesearch.mmsvoicesearchv2.controller;
 
 import android.view.View;
 
-import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.vglog.ApiConstants2;
+import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.vglog.LogUploadApiConstants;
 import com.baidu.titan.runtime.Interceptable;
 
 /**
@@ -22,8 +22,8 @@ public class LogIdClickListener implements View.OnClickListener {
         if (interceptable == null || interceptable.invokeL(27852, this, view) == null) {
             // No length or scheme check here. Whatever is typed, including nothing, becomes the
             // global base URL at once.
-            ApiConstants2.BASE_URL = DebugSettingActivity.getLogUploadEdit(this.activity).getText().toString();
-            DebugSettingActivity.setLogUploadUrl(this.activity, ApiConstants2.BASE_URL);
+            LogUploadApiConstants.BASE_URL = DebugSettingActivity.getLogUploadEdit(this.activity).getText().toString();
+            DebugSettingActivity.setLogUploadUrl(this.activity, LogUploadApiConstants.BASE_URL);
             // The label shows the copy stored on the activity, which was set from the same text a
             // line earlier.
             DebugSettingActivity.getLogUploadText(this.activity).setText(DebugSettingActivity.getLogUploadUrl(this.activity));

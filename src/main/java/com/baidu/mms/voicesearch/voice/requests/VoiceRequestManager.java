@@ -13,7 +13,7 @@ import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.network.HttpClientManage
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.network.JsonCallback;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.settings.SettingsManager;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.utils.TaskDispatcher;
-import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.vglog.ApiConstants2;
+import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.vglog.LogUploadApiConstants;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.vglog.LogUploadCallback;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.voice.CommonQuestionManager;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.voice.ErrorCodeMapping;
@@ -160,7 +160,7 @@ public class VoiceRequestManager {
         // not be null because its text becomes the body.
         AppLogger.v(TAG, TAG + " uploadLogRequest jsonReq : " + jsonReq);
 
-        Uri.Builder builder = Uri.parse(ApiConstants2.BASE_URL + "/x.gif").buildUpon();
+        Uri.Builder builder = Uri.parse(LogUploadApiConstants.BASE_URL + "/x.gif").buildUpon();
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");  //Json的Mediatype
         Request request = new Request.Builder()
                 .url(builder.toString()).addHeader("Referer", "http://plugin.example").addHeader("Cache-Control", "no-cache")

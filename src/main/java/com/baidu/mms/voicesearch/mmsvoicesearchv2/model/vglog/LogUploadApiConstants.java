@@ -2,7 +2,7 @@ package com.baidu.mms.voicesearch.mmsvoicesearchv2.model.vglog;
 
 import com.baidu.titan.runtime.Interceptable;
 
-public class ApiConstants2 {
+public class LogUploadApiConstants {
     public static Interceptable $ic;
 
 
