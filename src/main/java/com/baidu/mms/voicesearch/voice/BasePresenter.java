@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 import android.text.TextUtils;
 
 import com.baidu.mms.voicesearch.api.VoiceSearchManager;
-import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.utils.PermissionUtils2;
+import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.utils.VoicePermissionUtils;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.utils.TaskDispatcher;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.vglog.VgLogManager;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.voice.VoiceRecognitionManager;
@@ -400,7 +400,7 @@ public abstract class BasePresenter<T extends VoiceBaseView> implements VoiceDia
                 return invokeV.booleanValue;
             }
         }
-        if (!PermissionUtils2.isMarshmallowOrLater() || this.permissionRequested) {
+        if (!VoicePermissionUtils.isMarshmallowOrLater() || this.permissionRequested) {
             return false;
         }
         Context context = getPresenter().getActivityContext();

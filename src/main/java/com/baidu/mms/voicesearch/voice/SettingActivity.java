@@ -23,7 +23,7 @@ import com.baidu.mms.voicesearch.api.VoiceSearchManager;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.notification.NotificationCenter;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.settings.SettingsManager;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.utils.NormalTask;
-import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.utils.PermissionUtils2;
+import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.utils.VoicePermissionUtils;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.utils.TaskDispatcher;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.vglog.VgLogManager;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.voice.CommonQuestionBean;
@@ -590,7 +590,7 @@ public class SettingActivity extends Activity implements View.OnClickListener, L
      * engine directly.
      */
     private void toggleWakeup() {
-        int state = PermissionUtils2.checkRecordAudioPermission(this);
+        int state = VoicePermissionUtils.checkRecordAudioPermission(this);
         if (state == 0) {
             checkMicPermission();
         } else {
@@ -795,7 +795,7 @@ public class SettingActivity extends Activity implements View.OnClickListener, L
             if (TakeSampleUtil.isWakeUpEnabled(this)) {
                 // A state of 0 goes through the runtime permission request. Any other value starts
                 // the engine directly, as toggleWakeup does.
-                int state = PermissionUtils2.checkRecordAudioPermission(this);
+                int state = VoicePermissionUtils.checkRecordAudioPermission(this);
                 if (state == 0) {
                     checkMicPermission();
                 } else {
@@ -844,7 +844,7 @@ public class SettingActivity extends Activity implements View.OnClickListener, L
     public void checkMicPermission() {
         // checkSelfPermission and requestPermissions need API 23, so this guard must stay ahead of
         // the call. It is also skipped while showDialogs is false.
-        if (showDialogs && PermissionUtils2.isMarshmallowOrLater()) {
+        if (showDialogs && VoicePermissionUtils.isMarshmallowOrLater()) {
             requestMicPermission();
         }
     }

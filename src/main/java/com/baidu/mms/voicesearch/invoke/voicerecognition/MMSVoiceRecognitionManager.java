@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import com.baidu.android.common.util.CommonParam;
 import com.baidu.mms.voicesearch.api.VoiceSearchManager;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.controller.EmptyActivity;
-import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.utils.PermissionUtils2;
+import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.utils.VoicePermissionUtils;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.vglog.VgLogManager;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.voice.VoiceWakeUpManager;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.voice.VoiceRecognitionManager;
@@ -182,7 +182,7 @@ public class MMSVoiceRecognitionManager implements VoiceRecognitionCallback, Mic
         }
         // Reset per start so the system permission request can be made at most once per session.
         this.mHasCheckPermissionOnM = false;
-        if (PermissionUtils2.checkRecordAudioPermission(this.mContext) == 0) {
+        if (VoicePermissionUtils.checkRecordAudioPermission(this.mContext) == 0) {
             // Reaching here without a system request (pre-M, already asked, no context, already
             // granted or no fragment) reports error 0604 and offers the custom dialog.
             if (!checkAudioPermissionToInit()) {
@@ -246,7 +246,7 @@ public class MMSVoiceRecognitionManager implements VoiceRecognitionCallback, Mic
     public boolean checkAudioPermissionToInit() {
         // Guarded by mHasCheckPermissionOnM so a deny or re-entry cannot trigger a second system
         // request in the same session.
-        if (!PermissionUtils2.isMarshmallowOrLater() || this.mHasCheckPermissionOnM) {
+        if (!VoicePermissionUtils.isMarshmallowOrLater() || this.mHasCheckPermissionOnM) {
             return false;
         }
         if (this.mContext == null || this.mContext.checkSelfPermission("android.permission.RECORD_AUDIO") == 0) {

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.baidu.mms.voicesearch.api.VoiceSearchManager;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.notification.NotificationCenter;
-import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.utils.PermissionUtils2;
+import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.utils.VoicePermissionUtils;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.vglog.VgLogManager;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.voice.LogUploadCallback;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.voice.VoiceWakeUpManager;
@@ -56,7 +56,7 @@ public class EmptyActivity extends Activity implements LogUploadCallback, MicDia
     public void requestRecordPermission() {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeV(27670, this) == null) {
-            if (this.canRequestMic && PermissionUtils2.isMarshmallowOrLater()) {
+            if (this.canRequestMic && VoicePermissionUtils.isMarshmallowOrLater()) {
                 requestPermissions(new String[]{"android.permission.RECORD_AUDIO"}, 1001);
             }
         }
@@ -89,7 +89,7 @@ public class EmptyActivity extends Activity implements LogUploadCallback, MicDia
         if (interceptable == null || interceptable.invokeV(27672, this) == null) {
             // A result of 0 leads to a permission request. Any other value starts wakeup directly
             // with this activity as the listener.
-            if (PermissionUtils2.checkRecordAudioPermission(this) == 0) {
+            if (VoicePermissionUtils.checkRecordAudioPermission(this) == 0) {
                 requestRecordPermission();
             } else {
                 VoiceWakeUpManager.getInstance().setCallback(this);

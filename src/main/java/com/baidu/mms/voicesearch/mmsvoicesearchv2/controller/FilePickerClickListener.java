@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.utils.PermissionUtils2;
+import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.utils.VoicePermissionUtils;
 import com.baidu.titan.runtime.Interceptable;
 
 /**
@@ -26,7 +26,7 @@ public class FilePickerClickListener implements View.OnClickListener {
         if (interceptable == null || interceptable.invokeL(27840, this, view) == null) {
             // A result of 0 triggers a permission request (code 1001). The picker below opens
             // either way, without waiting for the answer.
-            if (PermissionUtils2.checkStoragePermission(this.activity) == 0) {
+            if (VoicePermissionUtils.checkStoragePermission(this.activity) == 0) {
                 this.activity.requestPermissions(DebugSettingActivity.getStoragePermissions(), 1001);
             }
             Intent intent = new Intent("android.intent.action.GET_CONTENT");

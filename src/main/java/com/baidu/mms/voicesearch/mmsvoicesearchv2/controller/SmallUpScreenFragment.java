@@ -25,7 +25,7 @@ import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.jsvoice.ThirdPartyRegist
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.notification.NotificationCenter;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.utils.ElapsedTimer;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.utils.NormalTask;
-import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.utils.PermissionUtils2;
+import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.utils.VoicePermissionUtils;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.utils.TaskDispatcher;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.vglog.VgLogManager;
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.voice.ErrorDisplayHelper;
@@ -474,7 +474,7 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
         // continuous listening (state 10). A non-zero result from checkRecordAudioPermission is
         // treated as granted, matching startVoiceRecognition. A restored instance skips this.
         if (Tools.isWeakEntry(entryType) && !restoredFromState && Tools.isNetworkConnected(VoiceSearchManager.getApplicationContext())
-                && getActivity() != null && PermissionUtils2.checkRecordAudioPermission(getActivity()) != 0) {
+                && getActivity() != null && VoicePermissionUtils.checkRecordAudioPermission(getActivity()) != 0) {
 
             if (!VoiceWakeUpManager.getInstance().isWakeUpTriggered()) {
                 VoiceSearchSession.getInstance().setPageCount(1);
@@ -520,7 +520,7 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
     private void startVoiceRecognition() {
         // A result of 0 means the permission is not held, so the system is asked. Any other value
         // goes straight to preparing recognition.
-        if (getActivity() != null && PermissionUtils2.checkRecordAudioPermission(getActivity()) == 0) {
+        if (getActivity() != null && VoicePermissionUtils.checkRecordAudioPermission(getActivity()) == 0) {
             requestRecordPermission();
         } else {
             VoiceRecognitionManager.getInstance().asyncInitMicrophone(this);
@@ -533,7 +533,7 @@ public class SmallUpScreenFragment extends VoiceSearchFragment
     public void requestRecordPermission() {
         // permissionRequesting keeps a second dialog from being requested while one is open.
         // Before Marshmallow nothing is requested, and the flag stays false.
-        if (!permissionRequesting && PermissionUtils2.isMarshmallowOrLater()) {
+        if (!permissionRequesting && VoicePermissionUtils.isMarshmallowOrLater()) {
             requestPermissions(new String[]{"android.permission.RECORD_AUDIO"}, 1001);
             permissionRequesting = true;
         }

@@ -13,7 +13,7 @@ import com.baidu.titan.runtime.Interceptable;
  * 权限工具类
  */
 
-public class PermissionUtils2 {
+public class VoicePermissionUtils {
 
     // 热修复拦截器，由运行时注入
     public static Interceptable $ic;
