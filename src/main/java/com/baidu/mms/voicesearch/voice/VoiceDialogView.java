@@ -5,13 +5,13 @@ import android.view.View;
 
 import com.baidu.mms.voicesearch.mmsvoicesearchv2.model.voice.VoiceRecognitionCallback;
 import com.baidu.mms.voicesearch.voice.view.inputdialogview.NetWorkBroadcastReceiver;
-import com.baidu.mms.voicesearch.voice.view.inputdialogview.InputDialogCallback2;
+import com.baidu.mms.voicesearch.voice.view.inputdialogview.InputDialogStateControl;
 
 /**
  * Contract for the dialog view. One implementing object receives recognition callbacks, network
  * change notices and input dialog callbacks through the interfaces it extends.
  */
-public interface VoiceDialogView<T extends VoiceBaseView> extends VoiceRecognitionCallback, NetWorkBroadcastReceiver.NetworkChangeListener, InputDialogCallback2 {
+public interface VoiceDialogView<T extends VoiceBaseView> extends VoiceRecognitionCallback, NetWorkBroadcastReceiver.NetworkChangeListener, InputDialogStateControl {
 
     int getCurrentState();
 

@@ -1,6 +1,6 @@
 package com.baidu.mms.voicesearch.voice.view.inputdialogview;
 
-public interface InputDialogCallback2 {
+public interface InputDialogStateControl {
 
     void setVisible(boolean open);
 
