@@ -388,7 +388,7 @@ public class CacheConfig {
         return new HttpRequest2(result, result.length, result.length);
     }
 
-    public static HttpResponse2 buildRangeResponse(HttpRequest2 request, DownloadConfig mConfig) {
+    public static HttpResponseBuffer buildRangeResponse(HttpRequest2 request, DownloadConfig mConfig) {
         long start = request.rangeStart;
         // For example, a total of 1000 and a rangeStart of 200 give "bytes 200-999/1000" and a
         // Content-Length of 800.
@@ -402,7 +402,7 @@ public class CacheConfig {
                 "Connection: keep-alive\r\n" +
                 "\r\n";
         byte[] byteResult = rangeHeader.getBytes();
-        HttpResponse2 rsp = new HttpResponse2(byteResult, byteResult.length, byteResult.length);
+        HttpResponseBuffer rsp = new HttpResponseBuffer(byteResult, byteResult.length, byteResult.length);
         return rsp;
     }
 }

@@ -813,7 +813,7 @@ public class FileCacheHandler implements HandlerThreadWrapper.MessageCallback{
                             closeSocket();
                         } else {
                             if (segmentExists) {
-                                HttpResponse2 response = CacheConfig.buildRangeResponse(request, segmentIndex.getConfig());
+                                HttpResponseBuffer response = CacheConfig.buildRangeResponse(request, segmentIndex.getConfig());
                                 Message msg = Message.obtain(playerHandler, 101, response);
                                 playerHandler.sendMessage(msg);
 
@@ -852,7 +852,7 @@ public class FileCacheHandler implements HandlerThreadWrapper.MessageCallback{
                     // chunked body is ended at once.
                     if (null != playerHandler){
                         if (segmentExists){
-                            HttpResponse2 response = CacheConfig.buildRangeResponse(request, segmentIndex.getConfig());
+                            HttpResponseBuffer response = CacheConfig.buildRangeResponse(request, segmentIndex.getConfig());
                             Message msg = Message.obtain(playerHandler, 101, response);
                             playerHandler.sendMessage(msg);
 
@@ -875,7 +875,7 @@ public class FileCacheHandler implements HandlerThreadWrapper.MessageCallback{
             } else {
                 // Fully or partly cached and not transferred: serve the file to the player.
                 if (null != playerHandler) {
-                    HttpResponse2 response = CacheConfig.buildRangeResponse(request, segmentIndex.getConfig());
+                    HttpResponseBuffer response = CacheConfig.buildRangeResponse(request, segmentIndex.getConfig());
                     Message msg = Message.obtain(playerHandler, 101, response);
                     playerHandler.sendMessage(msg);
 

@@ -473,9 +473,9 @@ public class FileDownloader implements HandlerThreadWrapper.MessageCallback {
 
     private class RedirectInfo {
         public HttpRequest2 request;
-        public HttpResponse2 response;
+        public HttpResponseBuffer response;
 
-        public RedirectInfo(HttpRequest2 rangeRequest, HttpResponse2 response) {
+        public RedirectInfo(HttpRequest2 rangeRequest, HttpResponseBuffer response) {
             this.request = rangeRequest;
             this.response = response;
             CyberLog.logDebug(TAG, " change range = " + this.request.verified);
@@ -520,9 +520,9 @@ public class FileDownloader implements HandlerThreadWrapper.MessageCallback {
      * if the stream ends first, on any other error, on message 2, or after timeouts reach
      * maxReadWaitMs. Each partial read without a header end resets the timeout count.
      */
-    public HttpResponse2 readResponse(InputStream is, Handler threadHandler) {
+    public HttpResponseBuffer readResponse(InputStream is, Handler threadHandler) {
         int headerEnd = 0;
-        HttpResponse2 response = null;
+        HttpResponseBuffer response = null;
         int timeout = CacheConfig.readTimeoutMs;
         byte[] buffer = new byte[4096];
         int offset = 0;
@@ -543,7 +543,7 @@ public class FileDownloader implements HandlerThreadWrapper.MessageCallback {
                         if (headerEnd > 0) {
                             // Bytes past headerEnd up to offset + bytesRead are the start of the
                             // body. Callers write them out before reading further from the stream.
-                            response = new HttpResponse2(buffer, headerEnd, offset + bytesRead);
+                            response = new HttpResponseBuffer(buffer, headerEnd, offset + bytesRead);
                             break;
                         }
                         offset += bytesRead;
@@ -701,7 +701,7 @@ public class FileDownloader implements HandlerThreadWrapper.MessageCallback {
 
                     startTime = System.currentTimeMillis();
                     os.write(proxyInfo.getData(), 0, proxyInfo.headerLength);
-                    HttpResponse2 response = readResponse(is, threadHandler);
+                    HttpResponseBuffer response = readResponse(is, threadHandler);
                     endTime = System.currentTimeMillis();
 
                     if (listener != null) {
@@ -909,7 +909,7 @@ public class FileDownloader implements HandlerThreadWrapper.MessageCallback {
                         CyberLog.logInfo(TAG, "The change range request is :");
                         HttpBuffer.logLines(rangeRequest.getData(), 0, rangeRequest.headerLength);
 
-                        HttpResponse2 response = readResponse(is, threadHandler);
+                        HttpResponseBuffer response = readResponse(is, threadHandler);
                         if (response != null) {
                             response.updateRange(rangeRequest.rangeStart);
                             CyberLog.logInfo(TAG, "The change range response is :");

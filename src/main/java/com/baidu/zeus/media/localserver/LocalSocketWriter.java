@@ -50,7 +50,7 @@ public class LocalSocketWriter implements HandlerThreadWrapper.MessageCallback {
      * Writes the response header to the client socket. A 200 or 206 response always leaves with a
      * Content-Range field; any failure tears the socket down.
      */
-    private void writeHeader(HttpResponse2 response) {
+    private void writeHeader(HttpResponseBuffer response) {
         PlayerConfig.logInfo(TAG, "invoke onWriteHeader");
         try {
             if (socket != null) {
@@ -301,7 +301,7 @@ public class LocalSocketWriter implements HandlerThreadWrapper.MessageCallback {
                 seek(((Long) msg.obj).longValue());
                 break;
             case 101:
-                writeHeader((HttpResponse2) msg.obj);
+                writeHeader((HttpResponseBuffer) msg.obj);
                 break;
             case 102:
                 writeBody((String) msg.obj, writeHandler);

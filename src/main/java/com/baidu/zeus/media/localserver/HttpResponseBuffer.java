@@ -6,7 +6,7 @@ import com.baidu.cyberplayer.core.PlayerConfig;
  * Upstream response buffer. It reads the status, length, range, type and redirect headers, then
  * derives totalLength.
  */
-public class HttpResponse2 extends HttpBuffer {
+public class HttpResponseBuffer extends HttpBuffer {
     public static String TAG = "filecache-HttpResponse";
 
     // Set by parseHeaders, which runs in the super constructor, so these fields carry no
@@ -19,7 +19,7 @@ public class HttpResponse2 extends HttpBuffer {
     public String contentType2;
     public String location;
 
-    public HttpResponse2(byte[] bArr, int i, int i2) {
+    public HttpResponseBuffer(byte[] bArr, int i, int i2) {
         super(bArr, i, i2);
     }
 
