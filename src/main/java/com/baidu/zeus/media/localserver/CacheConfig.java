@@ -96,8 +96,8 @@ public class CacheConfig {
      * Returns null on end of stream, on a read error, or when the headers are longer than the
      * buffer.
      */
-    public static HttpRequest2 readHttpRequest(InputStream is) {
-        HttpRequest2 req = null;
+    public static HttpRequestBuffer readHttpRequest(InputStream is) {
+        HttpRequestBuffer req = null;
         try {
             if (is != null) {
                 byte[] buf = new byte[4096];
@@ -118,7 +118,7 @@ public class CacheConfig {
                     if (headerLen > 0) {
                         // totalRead + read counts every byte received so far, which may include
                         // body bytes past headerLen.
-                        req = new HttpRequest2(buf, headerLen, totalRead + read);
+                        req = new HttpRequestBuffer(buf, headerLen, totalRead + read);
                         break;
                     }
                     offset += read;
@@ -360,7 +360,7 @@ public class CacheConfig {
         return fileSize;
     }
 
-    public static HttpRequest2 buildRangeRequest(String url, String host, String mime, String ua,
+    public static HttpRequestBuffer buildRangeRequest(String url, String host, String mime, String ua,
                                                  long offset, String headers, boolean useProxy) {
         String request;
         StringBuilder builder = new StringBuilder();
@@ -385,10 +385,10 @@ public class CacheConfig {
         builder.append("\r\n");
         request = builder.toString();
         byte[] result = request.getBytes();
-        return new HttpRequest2(result, result.length, result.length);
+        return new HttpRequestBuffer(result, result.length, result.length);
     }
 
-    public static HttpResponseBuffer buildRangeResponse(HttpRequest2 request, DownloadConfig mConfig) {
+    public static HttpResponseBuffer buildRangeResponse(HttpRequestBuffer request, DownloadConfig mConfig) {
         long start = request.rangeStart;
         // For example, a total of 1000 and a rangeStart of 200 give "bytes 200-999/1000" and a
         // Content-Length of 800.

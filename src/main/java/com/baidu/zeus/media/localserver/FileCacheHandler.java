@@ -131,7 +131,7 @@ public class FileCacheHandler implements HandlerThreadWrapper.MessageCallback{
                 mDownloadStatus = PreDownloadState.PRE_DOWNLOAD_RUNNING;
                 PreloadRequest req = (PreloadRequest) msg.obj;
                 CacheConfig.ParsedUrl lias = CacheConfig.parseUrl(req.url);
-                HttpRequest2 request;
+                HttpRequestBuffer request;
                 request = CacheConfig.buildRangeRequest(lias.url, lias.host, lias.path, req.cacheKey,
                         0L, req.mimeType, (CacheConfig.proxyConfig != null));
                 request.https = CacheConfig.isHttps(req.url);
@@ -320,7 +320,7 @@ public class FileCacheHandler implements HandlerThreadWrapper.MessageCallback{
                         break;
                     }
 
-                    HttpRequest2 request = CacheConfig.readHttpRequest(input);
+                    HttpRequestBuffer request = CacheConfig.readHttpRequest(input);
 
                     if (request == null) {
                         closeSocket();
@@ -611,7 +611,7 @@ public class FileCacheHandler implements HandlerThreadWrapper.MessageCallback{
     /**
      * In proxy mode the request goes back to the UI thread and no cached file is served.
      */
-    private boolean dispatchRequest(HttpRequest2 request)
+    private boolean dispatchRequest(HttpRequestBuffer request)
     {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
@@ -628,7 +628,7 @@ public class FileCacheHandler implements HandlerThreadWrapper.MessageCallback{
         return true;
     }
 
-    private boolean redirectRequest(HttpRequest2 request) {
+    private boolean redirectRequest(HttpRequestBuffer request) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeL(22971, this, request);
@@ -654,7 +654,7 @@ public class FileCacheHandler implements HandlerThreadWrapper.MessageCallback{
      * If the index names a segment whose file is missing, the entry is removed and saved, and
      * expectedSize becomes -1. processRequest then starts a fresh segment.
      */
-    private void verifySegment(HttpRequest2 request) {
+    private void verifySegment(HttpRequestBuffer request) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeL(22965, this, request) != null) {
             return;
@@ -681,7 +681,7 @@ public class FileCacheHandler implements HandlerThreadWrapper.MessageCallback{
      * Maps the request's rangeStart to a cached segment. It then either serves the segment file to
      * the player, hands the request on for remote download, or both.
      */
-    private void processRequest(HttpRequest2 request)
+    private void processRequest(HttpRequestBuffer request)
     {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeL(22972, this, request) != null) {

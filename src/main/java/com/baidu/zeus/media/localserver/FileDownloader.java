@@ -158,7 +158,7 @@ public class FileDownloader implements HandlerThreadWrapper.MessageCallback {
                 CyberLog.logInfo(TAG, "handleMessage DOWNLOAD_RETRY");
                 try {
                     if (currentHandler != null) {
-                        currentHandler.download((HttpRequest2) msg.obj, threadHandler);
+                        currentHandler.download((HttpRequestBuffer) msg.obj, threadHandler);
                     }
                 } catch (Exception e) {
                     CyberLog.logDebug(TAG, "call onDownload fail");
@@ -173,7 +173,7 @@ public class FileDownloader implements HandlerThreadWrapper.MessageCallback {
                         }
 
                         cancelled = false;
-                        HttpRequest2 proxyInfo = (HttpRequest2) msg.obj;
+                        HttpRequestBuffer proxyInfo = (HttpRequestBuffer) msg.obj;
                         // If a redirect is recorded for url, the request is rewritten to its
                         // target, and https follows the target's scheme.
                         String oldUrl = redirects.get(url);
@@ -256,7 +256,7 @@ public class FileDownloader implements HandlerThreadWrapper.MessageCallback {
      * full connectTimeoutMs even if it failed sooner: with 5000 ms that is four attempts per
      * address.
      */
-    private Socket createSocket(HttpRequest2 request, Handler threadHandler) {
+    private Socket createSocket(HttpRequestBuffer request, Handler threadHandler) {
         Socket socket = null;
         if (request.hostAddress != null) {
             int totalTimeout = 0;
@@ -444,7 +444,7 @@ public class FileDownloader implements HandlerThreadWrapper.MessageCallback {
      * bytes=1048576-". Other header lines are kept and a blank line ends the header. Without an
      * existing Range line none is added.
      */
-    public HttpRequest2 rewriteRange(long startPos, HttpRequest2 proxyInfo) {
+    public HttpRequestBuffer rewriteRange(long startPos, HttpRequestBuffer proxyInfo) {
         if (startPos != proxyInfo.rangeStart) {
             StringBuilder builder = new StringBuilder();
             String[] lines = proxyInfo.getHeaderLines();
@@ -460,7 +460,7 @@ public class FileDownloader implements HandlerThreadWrapper.MessageCallback {
             }
             builder.append("\r\n");
             byte[] rangeRequest = builder.toString().getBytes();
-            HttpRequest2 proxy = new HttpRequest2(rangeRequest, rangeRequest.length, rangeRequest.length);
+            HttpRequestBuffer proxy = new HttpRequestBuffer(rangeRequest, rangeRequest.length, rangeRequest.length);
             proxy.hostAddress = proxyInfo.hostAddress;
             proxy.verified = proxyInfo.verified;
             proxy.cacheFile = proxyInfo.cacheFile;
@@ -472,10 +472,10 @@ public class FileDownloader implements HandlerThreadWrapper.MessageCallback {
     }
 
     private class RedirectInfo {
-        public HttpRequest2 request;
+        public HttpRequestBuffer request;
         public HttpResponseBuffer response;
 
-        public RedirectInfo(HttpRequest2 rangeRequest, HttpResponseBuffer response) {
+        public RedirectInfo(HttpRequestBuffer rangeRequest, HttpResponseBuffer response) {
             this.request = rangeRequest;
             this.response = response;
             CyberLog.logDebug(TAG, " change range = " + this.request.verified);
@@ -485,7 +485,7 @@ public class FileDownloader implements HandlerThreadWrapper.MessageCallback {
     private interface DownloadHandler {
         void resume(Handler threadHandler, String proxyConfig);
 
-        void download(HttpRequest2 request, Handler threadHandler);
+        void download(HttpRequestBuffer request, Handler threadHandler);
     }
 
     /**
@@ -626,7 +626,7 @@ public class FileDownloader implements HandlerThreadWrapper.MessageCallback {
     private class SingleFileDownloader implements DownloadHandler {
         public String TAG = "filecache-Downloader-SingleFile";
         public long contentLength = 0;
-        public HttpRequest2 lastRequest = null;
+        public HttpRequestBuffer lastRequest = null;
 
         public int redirectTimes = 0;
         public int maxRetryConnect = 3;
@@ -660,12 +660,12 @@ public class FileDownloader implements HandlerThreadWrapper.MessageCallback {
          * Only keepAlive requests post 120, so downloadHandler must be set through
          * setDownloadHandler before such a request runs.
          */
-        private void sendFinishMessage(HttpRequest2 request) {
+        private void sendFinishMessage(HttpRequestBuffer request) {
             if (request.keepAlive)
                 downloadHandler.sendEmptyMessage(120);
         }
 
-        private void downloadNormal(HttpRequest2 proxyInfo, Handler threadHandler) {
+        private void downloadNormal(HttpRequestBuffer proxyInfo, Handler threadHandler) {
             InputStream is = null;
             OutputStream os = null;
             RandomAccessFile out = null;
@@ -876,7 +876,7 @@ public class FileDownloader implements HandlerThreadWrapper.MessageCallback {
             }
         }
 
-        private void downloadWithRange(HttpRequest2 proxyInfo, Handler threadHandler) {
+        private void downloadWithRange(HttpRequestBuffer proxyInfo, Handler threadHandler) {
             Socket socket = null;
             InputStream is = null;
             OutputStream os = null;
@@ -904,7 +904,7 @@ public class FileDownloader implements HandlerThreadWrapper.MessageCallback {
                         // The resume point is an absolute offset: file position p holds resource
                         // offset p + startSegmentSize. Example: a segment starting at 2,000,000
                         // with 500,000 bytes cached asks for "bytes=2500000-".
-                        HttpRequest2 rangeRequest = rewriteRange(proxyInfo.cacheFile.length() + startSegmentSize, proxyInfo);
+                        HttpRequestBuffer rangeRequest = rewriteRange(proxyInfo.cacheFile.length() + startSegmentSize, proxyInfo);
                         os.write(rangeRequest.getData(), 0, rangeRequest.headerLength);
                         CyberLog.logInfo(TAG, "The change range request is :");
                         HttpBuffer.logLines(rangeRequest.getData(), 0, rangeRequest.headerLength);
@@ -1068,7 +1068,7 @@ public class FileDownloader implements HandlerThreadWrapper.MessageCallback {
          * With the network reported up, the read is retried. Otherwise lastRequest is kept so
          * resume (messages 113 and 126) can restart it later.
          */
-        private void handleIoError(HttpRequest2 proxyInfo, Handler threadHandler) {
+        private void handleIoError(HttpRequestBuffer proxyInfo, Handler threadHandler) {
             if (listener != null && listener.networkConnected()) {
                 CyberLog.logWarn(TAG, "Network connected so continue");
                 reconnect(proxyInfo, threadHandler);
@@ -1091,7 +1091,7 @@ public class FileDownloader implements HandlerThreadWrapper.MessageCallback {
          * readStream resets the count on every chunk received, so only failures in a row use it
          * up.
          */
-        private void reconnect(HttpRequest2 proxyInfo, Handler threadHandler) {
+        private void reconnect(HttpRequestBuffer proxyInfo, Handler threadHandler) {
             if (maxRetryRead-- > 0) {
                 postRetry(proxyInfo, threadHandler);
                 CyberLog.logInfo(TAG, "reconnect maxRetryRead = " + maxRetryRead);
@@ -1112,7 +1112,7 @@ public class FileDownloader implements HandlerThreadWrapper.MessageCallback {
          * verified sends the retry through downloadWithRange, which continues from the cached
          * length. Posting at the front runs it before other queued work.
          */
-        private void postRetry(HttpRequest2 proxyInfo, Handler threadHandler) {
+        private void postRetry(HttpRequestBuffer proxyInfo, Handler threadHandler) {
             proxyInfo.verified = true;
             threadHandler.sendMessageAtFrontOfQueue(Message.obtain(threadHandler, 116, proxyInfo));
         }
@@ -1122,7 +1122,7 @@ public class FileDownloader implements HandlerThreadWrapper.MessageCallback {
          * goes back at the front of the queue as message 116, and its verified flag picks the
          * download path.
          */
-        private void retryRequest(HttpRequest2 proxyInfo, Handler threadHandler) {
+        private void retryRequest(HttpRequestBuffer proxyInfo, Handler threadHandler) {
             if (handleInterrupt(threadHandler)) {
                 maxRetryConnect = 3;
             } else {
@@ -1130,7 +1130,7 @@ public class FileDownloader implements HandlerThreadWrapper.MessageCallback {
             }
         }
 
-        private void readStream(HttpRequest2 proxyInfo, Handler threadHandler, InputStream is, long totalBytes,
+        private void readStream(HttpRequestBuffer proxyInfo, Handler threadHandler, InputStream is, long totalBytes,
                                 RandomAccessFile out, boolean hasContentLength) {
             byte[] buffer = new byte[32768];
             long startSegmentSize = downloadConfig.getSegmentOffset(proxyInfo.expectedSize);
@@ -1320,7 +1320,7 @@ public class FileDownloader implements HandlerThreadWrapper.MessageCallback {
         }
 
         @Override
-        public void download(HttpRequest2 proxyInfo, Handler threadHandler) {
+        public void download(HttpRequestBuffer proxyInfo, Handler threadHandler) {
             if (proxyInfo != null) {
                 lastRequest = null;
                 downloadConfig.setTimestamp(proxyInfo.expectedSize);
@@ -1424,7 +1424,7 @@ public class FileDownloader implements HandlerThreadWrapper.MessageCallback {
                 if (startSize < endSize && lastRequest != null) {
                     lastRequest.verified = true;
                     Uri uri = Uri.parse(url);
-                    HttpRequest2 proxyInfo = lastRequest;
+                    HttpRequestBuffer proxyInfo = lastRequest;
                     try {
                         int port = uri.getPort();
                         if (proxyInfo.https && port < 0) {

@@ -12,7 +12,7 @@ import java.net.UnknownHostException;
  * Request buffer for one upstream fetch; its header block is rebuilt in place when the request is
  * redirected or its URL changes.
  */
-public class HttpRequest2 extends HttpBuffer {
+public class HttpRequestBuffer extends HttpBuffer {
     public boolean verified = false;
     public File cacheFile = null;
     public File tempFile = null;
@@ -24,7 +24,7 @@ public class HttpRequest2 extends HttpBuffer {
     public boolean keepAlive = false;
     public boolean https = false;
 
-    public HttpRequest2(byte[] bArr, int i, int i2) {
+    public HttpRequestBuffer(byte[] bArr, int i, int i2) {
         super(bArr, i, i2);
     }
 
