@@ -18,7 +18,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class ImageUtils2 {
+public final class SailorImageUtils {
 
   /**
    * Rounds the raw ratio: up to 8 it goes to the next power of two, above 8 to the next multiple
