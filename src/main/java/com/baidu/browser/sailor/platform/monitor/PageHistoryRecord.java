@@ -6,11 +6,11 @@ package com.baidu.browser.sailor.platform.monitor;
  */
 public class PageHistoryRecord implements MonitorRecord {
 
-    public final PageMonitor2 owner;
+    public final PageEventTracker owner;
     public final String url;
     public final String payload;
 
-    public PageHistoryRecord(PageMonitor2 owner, String url, String payload) {
+    public PageHistoryRecord(PageEventTracker owner, String url, String payload) {
         this.owner = owner;
         this.url = url;
         this.payload = payload;
@@ -28,7 +28,7 @@ public class PageHistoryRecord implements MonitorRecord {
 
     @Override
     public String getData() {
-        // Returns the payload built by PageMonitor2 unchanged: a JSON object of schema records
+        // Returns the payload built by PageEventTracker unchanged: a JSON object of schema records
         // keyed by index.
         return payload;
     }

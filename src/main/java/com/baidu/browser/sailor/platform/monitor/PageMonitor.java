@@ -68,7 +68,7 @@ public class PageMonitor {
     public Vector<String> recordBuffer;
     public long pageStartTime;
     public String webId;
-    public PageMonitor2 mEventTracker;
+    public PageEventTracker mEventTracker;
     public ScrollTracker mScrollTracker;
     public ResourceTracker mResourceTracker;
     public PageTimingTracker mUrlTracker;
@@ -80,7 +80,7 @@ public class PageMonitor {
         pageStartTime = 0;
         // The creation time in milliseconds identifies this monitor's data as w_id.
         webId = String.valueOf(System.currentTimeMillis());
-        mEventTracker = new PageMonitor2();
+        mEventTracker = new PageEventTracker();
         mScrollTracker = new ScrollTracker();
         mResourceTracker = new ResourceTracker();
         mUrlTracker = new PageTimingTracker();

@@ -11,13 +11,13 @@ import org.json.JSONObject;
  */
 public class PageViewTimeRecord implements MonitorRecord {
 
-    public final PageMonitor2 owner;
+    public final PageEventTracker owner;
     public final BdSailorMonitorEngine.PageType pageType;
     public final String url;
     public final long viewTime;
     public final String title;
 
-    public PageViewTimeRecord(PageMonitor2 owner, BdSailorMonitorEngine.PageType pageType, String url, long viewTime, String title) {
+    public PageViewTimeRecord(PageEventTracker owner, BdSailorMonitorEngine.PageType pageType, String url, long viewTime, String title) {
         this.owner = owner;
         this.pageType = pageType;
         this.url = url;

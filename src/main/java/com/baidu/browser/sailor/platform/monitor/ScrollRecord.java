@@ -13,7 +13,7 @@ import org.json.JSONObject;
  */
 public class ScrollRecord implements MonitorRecord {
 
-    public final PageMonitor2 owner;
+    public final PageEventTracker owner;
     public final BdSailorMonitorEngine.PageType pageType;
     public final String url;
     public final int contentHeight;
@@ -21,7 +21,7 @@ public class ScrollRecord implements MonitorRecord {
     public final int scrollDown;
     public final ArrayList scrollDetails;
 
-    public ScrollRecord(PageMonitor2 owner, BdSailorMonitorEngine.PageType pageType, String url, int contentHeight, int scrollUp, int scrollDown, ArrayList scrollDetails) {
+    public ScrollRecord(PageEventTracker owner, BdSailorMonitorEngine.PageType pageType, String url, int contentHeight, int scrollUp, int scrollDown, ArrayList scrollDetails) {
         this.owner = owner;
         this.pageType = pageType;
         this.url = url;

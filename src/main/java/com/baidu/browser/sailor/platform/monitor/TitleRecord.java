@@ -10,11 +10,11 @@ import org.json.JSONObject;
  */
 public class TitleRecord implements MonitorRecord {
 
-    public final PageMonitor2 owner;
+    public final PageEventTracker owner;
     public final String url;
     public final String title;
 
-    public TitleRecord(PageMonitor2 owner, String url, String title) {
+    public TitleRecord(PageEventTracker owner, String url, String title) {
         this.owner = owner;
         this.url = url;
         this.title = title;

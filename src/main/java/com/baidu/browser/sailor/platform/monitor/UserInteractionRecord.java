@@ -14,18 +14,18 @@ import org.json.JSONObject;
  */
 public class UserInteractionRecord implements MonitorRecord {
 
-    public final PageMonitor2 owner;
+    public final PageEventTracker owner;
     public final BdSailorMonitorEngine.PageType pageType;
     public final String url;
     public final ArrayList interactions;
     public final String anchorText;
     public final String anchorUrl;
 
-    public UserInteractionRecord(PageMonitor2 owner, BdSailorMonitorEngine.PageType pageType, String url, ArrayList interactions, String anchorText, String anchorUrl) {
+    public UserInteractionRecord(PageEventTracker owner, BdSailorMonitorEngine.PageType pageType, String url, ArrayList interactions, String anchorText, String anchorUrl) {
         this.owner = owner;
         this.pageType = pageType;
         this.url = url;
-        // The list is stored as given; PageMonitor2 passes a copy.
+        // The list is stored as given; PageEventTracker passes a copy.
         this.interactions = interactions;
         this.anchorText = anchorText;
         this.anchorUrl = anchorUrl;
@@ -65,9 +65,9 @@ public class UserInteractionRecord implements MonitorRecord {
                 json.put("interactions", new JSONArray(interactions));
                 if (anchorText != null) {
                     json.put("anchor_text", anchorText);
-                    BdLog.d(PageMonitor2.getTag(), "  has hyper link, anchor_text=" + anchorText);
+                    BdLog.d(PageEventTracker.getTag(), "  has hyper link, anchor_text=" + anchorText);
                 } else {
-                    BdLog.d(PageMonitor2.getTag(), "  no hyper link");
+                    BdLog.d(PageEventTracker.getTag(), "  no hyper link");
                 }
                 if (anchorUrl != null) {
                     json.put("anchor_url", anchorUrl);

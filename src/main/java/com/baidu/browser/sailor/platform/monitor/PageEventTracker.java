@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * BdSailor用户体验监控器-页面级别
  *
  */
-public class PageMonitor2 {
+public class PageEventTracker {
 
     /**
      * TAG is always the BdSailorMonitorEngine class name; UserInteractionRecord reads it through
@@ -92,7 +92,7 @@ public class PageMonitor2 {
      */
     public boolean hasSchemaRecords;
 
-    protected PageMonitor2() {
+    protected PageEventTracker() {
     }
 
     /**
