@@ -181,7 +181,7 @@ public final class BdSailorEventCenter implements NoProGuard {
     }
 
 
-    public void subscribeEvent(int event, EventListener2 listener) {
+    public void subscribeEvent(int event, SailorEventListener listener) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeIL(13425, this, event, listener) == null) {
             // Registration and removal lock on this center's monitor.
@@ -192,7 +192,7 @@ public final class BdSailorEventCenter implements NoProGuard {
     }
 
 
-    public void cancelSubscribeEvent(int event, EventListener2 listener) {
+    public void cancelSubscribeEvent(int event, SailorEventListener listener) {
         Interceptable interceptable = $ic;
         if (interceptable == null || interceptable.invokeIL(13421, this, event, listener) == null) {
             synchronized (this) {
@@ -205,30 +205,30 @@ public final class BdSailorEventCenter implements NoProGuard {
      * Maps each event id to its listeners in registration order, which is also the order of
      * delivery.
      */
-    private static class EventBindings extends HashMap<Integer, List<EventListener2>> {
+    private static class EventBindings extends HashMap<Integer, List<SailorEventListener>> {
         public static Interceptable $ic;
 
-        private List<EventListener2> getListeners(int what) {
+        private List<SailorEventListener> getListeners(int what) {
             Interceptable interceptable = $ic;
             if (interceptable != null) {
                 InterceptResult result = interceptable.invokeI(13405, this, what);
                 if (result != null) {
-                    return (List<EventListener2>) result.objValue;
+                    return (List<SailorEventListener>) result.objValue;
                 }
             }
             return super.get(what);
         }
 
-        private void addListener(int what, EventListener2 listener) {
+        private void addListener(int what, SailorEventListener listener) {
             Interceptable interceptable = $ic;
             if (interceptable != null && interceptable.invokeIL(13407, this, what, listener) != null) {
                 return;
             }
-            List<EventListener2> listeners = super.get(what);
+            List<SailorEventListener> listeners = super.get(what);
             // The list is created on the first subscription for an id. Subscribing the same
             // listener twice adds it twice, and it then receives each event twice.
             if (null == listeners) {
-                listeners = new ArrayList<EventListener2>();
+                listeners = new ArrayList<SailorEventListener>();
                 listeners.add(listener);
                 super.put(what, listeners);
             } else {
@@ -236,12 +236,12 @@ public final class BdSailorEventCenter implements NoProGuard {
             }
         }
 
-        private void removeListener(int what, EventListener2 listener) {
+        private void removeListener(int what, SailorEventListener listener) {
             Interceptable interceptable = $ic;
             if (interceptable != null && interceptable.invokeIL(13409, this, what, listener) != null) {
                 return;
             }
-            List<EventListener2> listeners = super.get(what);
+            List<SailorEventListener> listeners = super.get(what);
             if (null != listeners && listeners.size() > 0) {
                 // Only the first matching entry is removed, and a list left empty stays in the
                 // map.
@@ -306,7 +306,7 @@ public final class BdSailorEventCenter implements NoProGuard {
                 if (eventListeners != null) {
                     Iterator iterator = eventListeners.iterator();
                     while (iterator.hasNext()) {
-                        EventListener2 listener = (EventListener2) iterator.next();
+                        SailorEventListener listener = (SailorEventListener) iterator.next();
                         try {
                             EventFilter intent = listener.getEventIntent();
                             boolean pass = true;

@@ -13,7 +13,7 @@ import com.baidu.titan.runtime.Interceptable;
 public final class EventDelivery {
     public static Interceptable $ic;
 
-    public static boolean shouldDeliver(int eventId, BdSailorEventArgs<?> args, EventListener2 listener,
+    public static boolean shouldDeliver(int eventId, BdSailorEventArgs<?> args, SailorEventListener listener,
                                         EventFilter intent) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {

@@ -13,7 +13,7 @@ import com.baidu.browser.core.util.BdLog;
 import com.baidu.browser.sailor.platform.BdSailorPlatform;
 import com.baidu.browser.sailor.platform.eventcenter.BdSailorEventArgs;
 import com.baidu.browser.sailor.platform.eventcenter.EventFilter;
-import com.baidu.browser.sailor.platform.eventcenter.EventListener2;
+import com.baidu.browser.sailor.platform.eventcenter.SailorEventListener;
 import com.baidu.browser.sailor.platform.eventcenter.args.BdFeatureEventArgs;
 import com.baidu.browser.sailor.webkit.BdWebJsEngine;
 import com.baidu.browser.sailor.webkit.BdWebView;
@@ -24,7 +24,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 
-public class SailorFeature extends SailorBaseFeature implements EventListener2,
+public class SailorFeature extends SailorBaseFeature implements SailorEventListener,
         Comparable<SailorFeature> {
     public static final int RECOMM_SEARCH_EVENT = 1;
     public PlatformFeature mSailorListener;
