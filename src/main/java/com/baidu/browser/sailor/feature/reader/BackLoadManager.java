@@ -17,11 +17,11 @@ public class BackLoadManager {
     // Used to do pre read next page.
     public ReaderWebView backWebView;
 
-    public ReaderManager2 readerHost;
+    public ReaderModeManager readerHost;
     public ReaderBridge jsBridge;
     public ReaderEventDispatcher detectListener;
 
-    public BackLoadManager(ReaderManager2 readerHost, ReaderEventDispatcher aDetectListener) {
+    public BackLoadManager(ReaderModeManager readerHost, ReaderEventDispatcher aDetectListener) {
         this.readerHost = readerHost;
         detectListener = aDetectListener;
     }
@@ -175,14 +175,14 @@ public class BackLoadManager {
             this.jsBridge = null ;
         }
         if (this.backWebView != null) {
-            ReaderManager2.destroyWebView(this.backWebView);
+            ReaderModeManager.destroyWebView(this.backWebView);
             this.backWebView = null ;
         }
     }
 
     public void attachBackWebView() {
         // Requires a back web view and a host web view whose parent is a ViewGroup.
-        ReaderManager2.addFullScreen(this.backWebView, (ViewGroup) readerHost.getWebView().getParent());
+        ReaderModeManager.addFullScreen(this.backWebView, (ViewGroup) readerHost.getWebView().getParent());
     }
 
     private class BackLoadWebViewClient extends WebViewClient {

@@ -15,7 +15,7 @@ public class BdReaderFeature extends SailorFeature {
     public BdReaderFeature(Context context) {
         super(context);
         mModel = new ReaderFeature(this);
-        ReaderManager2.getInstance().setReaderFeature(this);
+        ReaderModeManager.getInstance().setReaderFeature(this);
     }
 
     /**
@@ -46,7 +46,7 @@ public class BdReaderFeature extends SailorFeature {
      */
     public void onReaderImgChecked(BdWebView webView, String images) {
         ((ReaderFeature) mModel).setImages(images);
-        ReaderManager2.getInstance().onReaderImgChecked(webView, images);
+        ReaderModeManager.getInstance().onReaderImgChecked(webView, images);
     }
 
     /**
@@ -55,7 +55,7 @@ public class BdReaderFeature extends SailorFeature {
     public void onReaderNextPageLoaded(BdWebView webView, String url, String html) {
         ReaderFeature model = (ReaderFeature) mModel;
         model.setNextUrl(html.length() > 0 ? html : null);
-        ReaderManager2.getInstance().onReaderNextPageLoaded(webView, model, html);
+        ReaderModeManager.getInstance().onReaderNextPageLoaded(webView, model, html);
     }
 
     /**

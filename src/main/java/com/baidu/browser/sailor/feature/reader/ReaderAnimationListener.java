@@ -3,9 +3,9 @@ package com.baidu.browser.sailor.feature.reader;
 import android.view.animation.Animation;
 
 public class ReaderAnimationListener implements Animation.AnimationListener {
-  public final ReaderManager2 manager;
+  public final ReaderModeManager manager;
 
-  public ReaderAnimationListener(ReaderManager2 manager) {
+  public ReaderAnimationListener(ReaderModeManager manager) {
     this.manager = manager;
   }
 
@@ -16,9 +16,9 @@ public class ReaderAnimationListener implements Animation.AnimationListener {
   @Override
   public void onAnimationEnd(Animation animation) {
     manager.applyNightBackground(true);
-    if(ReaderManager2.getWebViewFrom(manager) != null) {
-      ReaderManager2.getWebViewFrom(manager).onPause();
-      ReaderManager2.getWebViewFrom(manager).pauseMedia();
+    if(ReaderModeManager.getWebViewFrom(manager) != null) {
+      ReaderModeManager.getWebViewFrom(manager).onPause();
+      ReaderModeManager.getWebViewFrom(manager).pauseMedia();
     }
   }
 

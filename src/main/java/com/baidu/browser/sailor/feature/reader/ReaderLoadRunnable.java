@@ -21,7 +21,7 @@ public class ReaderLoadRunnable implements Runnable {
         if (webView == null || webView.isDestroyed()) {
             return;
         }
-        ReaderManager2.getInstance().onReaderUnbound(webView);
+        ReaderModeManager.getInstance().onReaderUnbound(webView);
     }
 
 }

@@ -6,9 +6,9 @@ import android.view.View;
  * 将PageLoader的视图交给removeFromParent处理。
  */
 public class ReaderViewAttachTask implements Runnable {
-  public final ReaderManager2 manager;
+  public final ReaderModeManager manager;
 
-  public ReaderViewAttachTask(ReaderManager2 manager) {
+  public ReaderViewAttachTask(ReaderModeManager manager) {
     this.manager = manager;
   }
 
@@ -17,6 +17,6 @@ public class ReaderViewAttachTask implements Runnable {
    */
   @Override
   public void run() {
-    ReaderManager2.removeFromParent((View)ReaderManager2.getPageLoaderOf(manager).getBackWebView());
+    ReaderModeManager.removeFromParent((View)ReaderModeManager.getPageLoaderOf(manager).getBackWebView());
   }
 }

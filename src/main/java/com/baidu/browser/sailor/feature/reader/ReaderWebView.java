@@ -17,7 +17,7 @@ public class ReaderWebView extends BdWebView {
     public boolean scrollDetected = true;
 
     public int pageHeight = 0;
-    public ReaderManager2 readerShowManager = null;
+    public ReaderModeManager readerShowManager = null;
 
     public enum ReaderState {
         READER_NONE,
@@ -32,7 +32,7 @@ public class ReaderWebView extends BdWebView {
         READER_HAS_LOAD_STOPED
     }
 
-    public ReaderWebView(Context context, ReaderManager2 mgr) {
+    public ReaderWebView(Context context, ReaderModeManager mgr) {
         super(context);
         configureSettings(getSettings());
         readerShowManager = mgr;
@@ -218,7 +218,7 @@ public class ReaderWebView extends BdWebView {
         this.pageHeight = pageHeight;
     }
 
-    public void setReaderShowManager(ReaderManager2 readerShowManager) {
+    public void setReaderShowManager(ReaderModeManager readerShowManager) {
         this.readerShowManager = readerShowManager;
     }
 

@@ -4,11 +4,11 @@ package com.baidu.browser.sailor.feature.reader;
  * 进入阅读模式。
  */
 public class ShowReaderTask implements Runnable {
-  public final ReaderManager2 manager;
+  public final ReaderModeManager manager;
   public final ReaderFeature feature;
   public final boolean fromCache;
 
-  public ShowReaderTask(ReaderManager2 manager, ReaderFeature feature, boolean fromCache) {
+  public ShowReaderTask(ReaderModeManager manager, ReaderFeature feature, boolean fromCache) {
     this.manager = manager;
     this.feature = feature;
     this.fromCache = fromCache;
@@ -20,8 +20,8 @@ public class ShowReaderTask implements Runnable {
    */
   @Override
   public void run() {
-    ReaderManager2.initReaderShowFrom(manager, feature, fromCache);
-    ReaderManager2.playShowAnimationOf(manager);
-    manager.setReaderState(ReaderManager2.ReaderState.READER_SHOW);
+    ReaderModeManager.initReaderShowFrom(manager, feature, fromCache);
+    ReaderModeManager.playShowAnimationOf(manager);
+    manager.setReaderState(ReaderModeManager.ReaderState.READER_SHOW);
   }
 }

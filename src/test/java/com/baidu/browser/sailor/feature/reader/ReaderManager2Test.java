@@ -24,7 +24,7 @@ public class ReaderManager2Test {
 
     private BdWebView source;
     private BdReaderFeature feature;
-    private ReaderManager2 manager;
+    private ReaderModeManager manager;
 
     @Before
     public void setUp() {
@@ -34,11 +34,11 @@ public class ReaderManager2Test {
         source.setWebViewClient(new SailorWebViewClient());
         root.addView(source);
         activity.setContentView(root);
-        ReaderManager2.instance = null;
+        ReaderModeManager.instance = null;
         source.loadUrl("https://m.example.com/book/1");
         feature = new BdReaderFeature(activity);
         feature.onReaderDetected(source, "<p>one</p>");
-        manager = ReaderManager2.getInstance();
+        manager = ReaderModeManager.getInstance();
         manager.showReader(source, (ReaderFeature) feature.getModel());
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -27,13 +27,13 @@ import com.baidu.webkit.sdk.WebView;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-public class ReaderManager2 implements ReaderPageData, ReaderDetectListener {
+public class ReaderModeManager implements ReaderPageData, ReaderDetectListener {
 
     public enum ReaderState {
         READER_DESTORYED, READER_HIDDEN, READER_SHOW
     }
 
-    public volatile static ReaderManager2 instance = null;
+    public volatile static ReaderModeManager instance = null;
 
     /** ReaderState：READER_DESTORYED,READER_HIDDEN,READER_SHOW */
     public ReaderState state;
@@ -77,7 +77,7 @@ public class ReaderManager2 implements ReaderPageData, ReaderDetectListener {
      */
     public final Object lock = new Object();
 
-    private ReaderManager2() {
+    private ReaderModeManager() {
 
         this.readerDelegate = new ReaderEventDispatcher();
         this.pageLoader = new BackLoadManager(this, readerDelegate);
@@ -189,10 +189,10 @@ public class ReaderManager2 implements ReaderPageData, ReaderDetectListener {
     /**
      * Creates the single manager on first use.
      */
-    public static ReaderManager2 getInstance() {
+    public static ReaderModeManager getInstance() {
 
         if (instance == null)
-            instance = new ReaderManager2();
+            instance = new ReaderModeManager();
 
         return instance;
     }
@@ -1186,7 +1186,7 @@ public class ReaderManager2 implements ReaderPageData, ReaderDetectListener {
                 case MotionEvent.ACTION_MOVE:
                     int dy = y - lastTouchY;
                     if (dy < -20) {
-                        if (ReaderManager2.getReaderViewOf(ReaderManager2.this).isAtContentEnd()) {
+                        if (ReaderModeManager.getReaderViewOf(ReaderModeManager.this).isAtContentEnd()) {
                             interceptingTouch = true;
                         }
                     }
@@ -1238,31 +1238,31 @@ public class ReaderManager2 implements ReaderPageData, ReaderDetectListener {
     /**
      * Static accessors for the manager's private state and methods.
      */
-    public static BdWebView getWebViewFrom(ReaderManager2 aMgr) {
+    public static BdWebView getWebViewFrom(ReaderModeManager aMgr) {
         return aMgr.webView;
     }
 
-    public static BackLoadManager getPageLoaderOf(ReaderManager2 aMgr) {
+    public static BackLoadManager getPageLoaderOf(ReaderModeManager aMgr) {
         return aMgr.pageLoader;
     }
 
-    public static ReaderWebView getReaderViewOf(ReaderManager2 aMgr) {
+    public static ReaderWebView getReaderViewOf(ReaderModeManager aMgr) {
         return aMgr.readerView;
     }
 
-    public static void playShowAnimationOf(ReaderManager2 aMgr) {
+    public static void playShowAnimationOf(ReaderModeManager aMgr) {
         aMgr.playShowAnimation();
     }
 
-    public static ReaderFeature getPageStateOf(ReaderManager2 aMgr) {
+    public static ReaderFeature getPageStateOf(ReaderModeManager aMgr) {
         return aMgr.pageState;
     }
 
-    public static void initReaderShowFrom(ReaderManager2 aMgr, ReaderFeature aFeature, boolean aAppending) {
+    public static void initReaderShowFrom(ReaderModeManager aMgr, ReaderFeature aFeature, boolean aAppending) {
         aMgr.initReaderShow(aFeature, aAppending);
     }
 
-    public static boolean handleBackKeyOf(ReaderManager2 aMgr) {
+    public static boolean handleBackKeyOf(ReaderModeManager aMgr) {
         return aMgr.handleBackKey();
     }
 
