@@ -7,14 +7,14 @@ import com.baidu.browser.sailor.platform.featurecenter.SailorFeature;
 import com.baidu.browser.sailor.webkit.BdWebView;
 
 /**
- * The engine feature of read mode: it keeps the read mode state of the page (a ReadModeState2
+ * The engine feature of read mode: it keeps the read mode state of the page (a ReadModeFeatureModel
  * model) from what the read mode script reports.
  */
 public class BdReadModeFeature extends SailorFeature {
 
     public BdReadModeFeature(Context context) {
         super(context);
-        mModel = new ReadModeState2(this);
+        mModel = new ReadModeFeatureModel(this);
     }
 
     /**
@@ -24,17 +24,17 @@ public class BdReadModeFeature extends SailorFeature {
         BdSailorPlatform.getStatic().report("readmode_pv", url);
     }
 
-    private ReadModeState2 getState() {
-        return (ReadModeState2) mModel;
+    private ReadModeFeatureModel getState() {
+        return (ReadModeFeatureModel) mModel;
     }
 
     public void onReadModeDetected(BdWebView webView, String url) {
         getState().setUrl(url);
-        getState().setDetectState(ReadModeState2.ReadModeDetectState.READMODE_DETECTED);
+        getState().setDetectState(ReadModeFeatureModel.ReadModeDetectState.READMODE_DETECTED);
     }
 
     public void onReadModeTagException(BdWebView webView, String data) {
-        getState().setDetectState(ReadModeState2.ReadModeDetectState.READMODE_TAG_EXCEPTION);
+        getState().setDetectState(ReadModeFeatureModel.ReadModeDetectState.READMODE_TAG_EXCEPTION);
     }
 
     /**

@@ -133,7 +133,7 @@ public class ReadModeFiles {
      * item is null or the normal item is missing or flagged injected. For a special site, also
      * null when its special item is missing or flagged injected.
      */
-    public static String buildInjectScript(Context context, ReadModeState2 item, String url) {
+    public static String buildInjectScript(Context context, ReadModeFeatureModel item, String url) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeLLL(12550, null, context, item, url);
@@ -290,7 +290,7 @@ public class ReadModeFiles {
      * type returns at once. With no site rules loaded, the state is left untouched so a later call
      * can still classify it.
      */
-    public static void matchSiteType(ReadModeState2 readModeState, String url) {
+    public static void matchSiteType(ReadModeFeatureModel readModeState, String url) {
         Interceptable interceptable = $ic;
         if (interceptable != null && interceptable.invokeLL(12553, null, readModeState, url) != null) {
             return;
@@ -333,7 +333,7 @@ public class ReadModeFiles {
             ReadModeLog.log("end checkcheckUrlForReadModeSiteType set normal");
             // No exclusive rule matched, so the state falls back to the normal script file rd.dat.
             readModeState.setContent("rd.dat");
-            readModeState.setSiteType(ReadModeState2.ReadModeSiteType.READMODE_SITE_NORMAL);
+            readModeState.setSiteType(ReadModeFeatureModel.ReadModeSiteType.READMODE_SITE_NORMAL);
         }
     }
 
@@ -341,7 +341,7 @@ public class ReadModeFiles {
      * True when the normal JS item exists and, for a special site, its own item too; injected
      * flags are not checked. readModeState must not be null once the normal item exists.
      */
-    public static boolean hasRuleData(Context context, ReadModeState2 readModeState) {
+    public static boolean hasRuleData(Context context, ReadModeFeatureModel readModeState) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeLL(12554, null, context, readModeState);

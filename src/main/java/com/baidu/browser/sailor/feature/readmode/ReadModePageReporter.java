@@ -11,7 +11,7 @@ public class ReadModePageReporter {
      * it, the title slot is used instead. A totalHeight below the stored position clears the other
      * slot. With offset 800 and scrollY 1000, the url branch runs. readModeState must not be null.
      */
-    public static void reportPageProgress(BdWebView webView, ReadModeState2 readModeState, int scrollY, int totalHeight, String url) {
+    public static void reportPageProgress(BdWebView webView, ReadModeFeatureModel readModeState, int scrollY, int totalHeight, String url) {
         Interceptable interceptable = $ic;
         if (interceptable != null
                 && interceptable.invokeCommon(12570, null, new Object[]{webView, readModeState, scrollY, totalHeight, url}) != null) {

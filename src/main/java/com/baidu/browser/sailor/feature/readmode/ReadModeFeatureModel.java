@@ -13,7 +13,7 @@ import com.baidu.titan.runtime.Interceptable;
  * the extracted url, title and content. Every accessor first offers the call to $ic. A non-null
  * result from $ic replaces the method's own effect.
  */
-public class ReadModeState2 extends FeatureModel {
+public class ReadModeFeatureModel extends FeatureModel {
     public static final int NEXT_ID;
     public static final int TYPE_ID;
     public static Interceptable $ic;
@@ -53,11 +53,11 @@ public class ReadModeState2 extends FeatureModel {
         // Class does not override hashCode, so TYPE_ID is an identity hash. It holds only within
         // one process run and must not be persisted. NEXT_ID is the following integer, and it
         // wraps to Integer.MIN_VALUE if TYPE_ID is Integer.MAX_VALUE.
-        TYPE_ID = ReadModeState2.class.hashCode();
+        TYPE_ID = ReadModeFeatureModel.class.hashCode();
         NEXT_ID = TYPE_ID + 1;
     }
 
-    public ReadModeState2(SailorFeature feature) {
+    public ReadModeFeatureModel(SailorFeature feature) {
         super(feature);
         this.detectState = ReadModeDetectState.READMODE_NONE;
         this.siteType = ReadModeSiteType.READMODE_SITE_NONE;
