@@ -1,7 +1,7 @@
 package com.baidu.browser;
 
 import com.baidu.browser.bottombar.BottomBarInfo;
-import com.baidu.browser.menu.MenuItem2;
+import com.baidu.browser.menu.CommonMenuItem;
 
 import java.util.HashMap;
 
@@ -9,7 +9,7 @@ import java.util.HashMap;
  * Builds string key-value statistics parameters for a menu item or a bottom-bar entry.
  */
 public interface StatParamsProvider {
-    HashMap<String, String> buildMenuParams(MenuItem2 menuItem2);
+    HashMap<String, String> buildMenuParams(CommonMenuItem menuItem2);
 
     HashMap<String, String> buildToolbarParams(BottomBarInfo bottomBarInfo);
 }

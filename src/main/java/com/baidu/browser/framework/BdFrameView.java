@@ -28,7 +28,7 @@ import com.baidu.browser.BrowserComponentHolder;
 import com.baidu.browser.bottombar.BadgeInfo;
 import com.baidu.browser.bottombar.CommonToolBar;
 import com.baidu.browser.menu.CommonMenu;
-import com.baidu.browser.menu.MenuItem2;
+import com.baidu.browser.menu.CommonMenuItem;
 import com.baidu.browser.menu.MenuItemRegistry;
 import com.baidu.browser.menu.ToolbarTab;
 import com.baidu.browser.sailor.BdSailorWebView;
@@ -605,7 +605,7 @@ public class BdFrameView extends FrameLayout implements BdWindowWrapper.WindowMa
 
     /** The windows menu item shows how many windows are open, in the menus made from now on. */
     public void updateBadgeView() {
-        MenuItem2 item = MenuItemRegistry.getItemById(MENU_ITEM_MULTI_WINDOW);
+        CommonMenuItem item = MenuItemRegistry.getItemById(MENU_ITEM_MULTI_WINDOW);
         if (item != null) {
             item.badgeInfo = new BadgeInfo(MENU_ITEM_MULTI_WINDOW,
                     String.valueOf(mWindowWrapper.getWindowSize()));

@@ -2,7 +2,7 @@ package com.baidu.browser.framework;
 
 import com.baidu.browser.StatParamsProvider;
 import com.baidu.browser.bottombar.BottomBarInfo;
-import com.baidu.browser.menu.MenuItem2;
+import com.baidu.browser.menu.CommonMenuItem;
 
 import java.util.HashMap;
 
@@ -28,7 +28,7 @@ public class ExtStatDataProvider implements StatParamsProvider {
      * Menu clicks use whatever extra data the frame view builds.
      */
     @Override
-    public HashMap<String, String> buildMenuParams(MenuItem2 item) {
+    public HashMap<String, String> buildMenuParams(CommonMenuItem item) {
         return frameView.addExtStatData();
     }
 }

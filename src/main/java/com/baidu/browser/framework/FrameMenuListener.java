@@ -2,7 +2,7 @@ package com.baidu.browser.framework;
 
 import android.view.View;
 
-import com.baidu.browser.menu.MenuItem2;
+import com.baidu.browser.menu.CommonMenuItem;
 import com.baidu.browser.menu.ToolbarMenuHandler;
 import com.baidu.searchbox.common.executor.TaskExecutor;
 import com.baidu.titan.runtime.InterceptResult;
@@ -26,7 +26,7 @@ public class FrameMenuListener extends ToolbarMenuHandler {
      * reported as not consumed; the frame's other items go to the common tool bar handler.
      */
     @Override
-    public boolean onItemSelected(View anchorView, MenuItem2 item) {
+    public boolean onItemSelected(View anchorView, CommonMenuItem item) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeLL(8991, this, anchorView, item);

@@ -2,7 +2,7 @@ package com.baidu.browser.framework;
 
 import com.baidu.browser.StatParamsProvider;
 import com.baidu.browser.bottombar.BottomBarInfo;
-import com.baidu.browser.menu.MenuItem2;
+import com.baidu.browser.menu.CommonMenuItem;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -41,7 +41,7 @@ public class FrameStatProvider implements StatParamsProvider {
      * Menu items get no extra parameters: null is returned unless the hook supplies a map.
      */
     @Override
-    public HashMap<String, String> buildMenuParams(MenuItem2 menuitem) {
+    public HashMap<String, String> buildMenuParams(CommonMenuItem menuitem) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeL(8989, this, menuitem);

@@ -13,5 +13,5 @@ public abstract class BaseMenuHandler {
     public abstract void setTabInfo(ToolbarTab tab);
 
     /** Returns whether the item was consumed. */
-    public abstract boolean onItemSelected(View v, MenuItem2 item);
+    public abstract boolean onItemSelected(View v, CommonMenuItem item);
 }

@@ -34,7 +34,7 @@ public class CommonMenu {
     private static final int STYLE_PHOTOS = 1;
 
     private final CommonMenuPopup mPopup;
-    private final List<MenuItem2> mItems;
+    private final List<CommonMenuItem> mItems;
     private MenuItemClickListener mItemClickListener;
     private OnMenuStateChangeListener mMenuStateChangeListener;
     private StateChangeListener mStateListener;
@@ -84,7 +84,7 @@ public class CommonMenu {
 
     /** Adds the registry's item of that id at the index (or at the end). */
     public void addMenuItem(int itemId, int index) {
-        MenuItem2 item = MenuItemRegistry.getItemById(itemId);
+        CommonMenuItem item = MenuItemRegistry.getItemById(itemId);
         if (item == null) {
             return;
         }
@@ -99,7 +99,7 @@ public class CommonMenu {
     }
 
     private void removeItems(int itemId) {
-        for (Iterator<MenuItem2> it = mItems.iterator(); it.hasNext(); ) {
+        for (Iterator<CommonMenuItem> it = mItems.iterator(); it.hasNext(); ) {
             if (it.next().getItemId() == itemId) {
                 it.remove();
             }

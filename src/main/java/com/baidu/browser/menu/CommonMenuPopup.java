@@ -248,7 +248,7 @@ public class CommonMenuPopup extends PopupWindow implements View.OnClickListener
 
     }
 
-    public void setItems(List<MenuItem2> items) {
+    public void setItems(List<CommonMenuItem> items) {
         mainMenu.setItems(items);
     }
 

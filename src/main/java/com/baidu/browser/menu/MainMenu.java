@@ -19,7 +19,7 @@ public class MainMenu extends BaseMenuView {
     private static final int COLUMNS = 5;
 
     private final LinearLayout mItemsView;
-    private final List<MenuItem2> mItems = new ArrayList<MenuItem2>();
+    private final List<CommonMenuItem> mItems = new ArrayList<CommonMenuItem>();
     private MenuItemClickListener mItemClickListener;
     private int mMenuStyle;
     private boolean mNightEnable;
@@ -36,7 +36,7 @@ public class MainMenu extends BaseMenuView {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
-    public void setItems(List<MenuItem2> items) {
+    public void setItems(List<CommonMenuItem> items) {
         mItems.clear();
         if (items != null) {
             mItems.addAll(items);
@@ -74,7 +74,7 @@ public class MainMenu extends BaseMenuView {
                 mItemsView.addView(row, new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
-            final MenuItem2 item = mItems.get(i);
+            final CommonMenuItem item = mItems.get(i);
             MenuItemView itemView = new MenuItemView(getContext(), mNightEnable);
             itemView.setMenuStyle(mMenuStyle);
             itemView.setData(item);

@@ -6,5 +6,5 @@ import android.view.View;
  * Told when an item of a {@link CommonMenu} is clicked; true when the click was handled.
  */
 public interface MenuItemClickListener {
-    boolean onItemClick(View view, MenuItem2 item);
+    boolean onItemClick(View view, CommonMenuItem item);
 }

@@ -7,10 +7,10 @@ import com.baidu.LoginAndNightManager;
  */
 public class MenuItemResultCallback implements LoginAndNightManager.NightModeListener {
 
-    public final MenuItem2 item;
+    public final CommonMenuItem item;
     public final MenuItemView menuItemView;
 
-    public MenuItemResultCallback(MenuItemView menuItemView, MenuItem2 item) {
+    public MenuItemResultCallback(MenuItemView menuItemView, CommonMenuItem item) {
         this.menuItemView = menuItemView;
         this.item = item;
     }

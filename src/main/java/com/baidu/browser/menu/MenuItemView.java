@@ -45,7 +45,7 @@ public class MenuItemView extends RelativeLayout {
     public BgIconView bgIconView;
 
     // 供 MenuItemResultCallback 回调时绑定数据
-    public static void bindItemFrom(MenuItemView view, MenuItem2 item, boolean isNightMode) {
+    public static void bindItemFrom(MenuItemView view, CommonMenuItem item, boolean isNightMode) {
         view.bindItem(item, isNightMode);
     }
 
@@ -86,7 +86,7 @@ public class MenuItemView extends RelativeLayout {
     /**
      * A null item is ignored and the view keeps whatever it showed before.
      */
-    public void setData(MenuItem2 item) {
+    public void setData(CommonMenuItem item) {
         if (item != null) {
             setItemView(item);
         }
@@ -104,7 +104,7 @@ public class MenuItemView extends RelativeLayout {
      * Only the title is dimmed for a disabled item, to 0.3 alpha. The icon just gets
      * setEnabled(false).
      */
-    private void setItemView(MenuItem2 item) {
+    private void setItemView(CommonMenuItem item) {
 
         mTitleView.setEllipsize(TextUtils.TruncateAt.END);
         mTitleView.setSingleLine();
@@ -164,7 +164,7 @@ public class MenuItemView extends RelativeLayout {
      * Night titles and icons are used in photos style always, and in photo mode only while night
      * mode is on. Photos style also wins the text color over night.
      */
-    private void bindItem(MenuItem2 item, boolean isNightMode) {
+    private void bindItem(CommonMenuItem item, boolean isNightMode) {
         if (CommonMenu.isPhotosStyle(this.menuStyle) || (this.photoMode && isNightMode)) {
             mTitleView.setText(item.getNightTitle(mContext));
             mTitleView.setTextColor(CommonMenu.isPhotosStyle(this.menuStyle) ? getResources().getColor(CommonR.color.common_menu_item_text_photos) : getResources().getColor(CommonR.color.common_menu_item_text_night));
@@ -196,7 +196,7 @@ public class MenuItemView extends RelativeLayout {
      * With badge info the badge view replaces the icon. Without it the badge view is hidden;
      * setItemView already made the icon visible.
      */
-    private void applyBadge(MenuItem2 item) {
+    private void applyBadge(CommonMenuItem item) {
         BadgeInfo badgeInfo = item.badgeInfo;
         if (badgeInfo != null) {
             bgIconView.setVisibility(VISIBLE);

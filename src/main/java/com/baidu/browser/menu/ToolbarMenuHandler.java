@@ -69,7 +69,7 @@ public class ToolbarMenuHandler extends BaseMenuHandler {
      * nothing starts. Always returns false.
      */
     @Override
-    public boolean onItemSelected(View v, MenuItem2 item) {
+    public boolean onItemSelected(View v, CommonMenuItem item) {
         Context context = v.getContext();
         Intent intent = new Intent();
         ArrayList<String> param = new ArrayList<String>();

@@ -2,7 +2,7 @@ package com.baidu.searchbox.home;
 
 import android.view.View;
 
-import com.baidu.browser.menu.MenuItem2;
+import com.baidu.browser.menu.CommonMenuItem;
 import com.baidu.browser.menu.MenuItemClickListener;
 
 public class MenuItemSelectListener implements MenuItemClickListener {
@@ -21,7 +21,7 @@ public class MenuItemSelectListener implements MenuItemClickListener {
      * @return true, 此处消费了事件。
      */
     @Override
-    public boolean onItemClick(View v, MenuItem2 item) {
+    public boolean onItemClick(View v, CommonMenuItem item) {
         boolean result = true;
 
         // Handled ids: 0 history, 2 bookmarks, 3 downloads, 6 font size, 8 settings, 9 feedback.

@@ -2,7 +2,7 @@ package com.baidu.searchbox.lightbrowser;
 
 import android.view.View;
 
-import com.baidu.browser.menu.MenuItem2;
+import com.baidu.browser.menu.CommonMenuItem;
 
 public class MenuItemClickListener implements com.baidu.browser.menu.MenuItemClickListener {
 
@@ -13,7 +13,7 @@ public class MenuItemClickListener implements com.baidu.browser.menu.MenuItemCli
     }
 
     @Override
-    public boolean onItemClick(View view, MenuItem2 menuItem) {
+    public boolean onItemClick(View view, CommonMenuItem menuItem) {
         // The shared listener intercepts first; a consumed click skips the switch.
         if (activity.mCommonMenuItemClickListener != null && activity.mCommonMenuItemClickListener.onItemClick(view, menuItem)) {
             // 点击可以被公共参数拦截

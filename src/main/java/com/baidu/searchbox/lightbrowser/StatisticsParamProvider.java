@@ -2,7 +2,7 @@ package com.baidu.searchbox.lightbrowser;
 
 import com.baidu.browser.StatParamsProvider;
 import com.baidu.browser.bottombar.BottomBarInfo;
-import com.baidu.browser.menu.MenuItem2;
+import com.baidu.browser.menu.CommonMenuItem;
 import com.baidu.searchbox.feed.util.FeedSessionManager;
 
 import java.util.HashMap;
@@ -30,7 +30,7 @@ public class StatisticsParamProvider implements StatParamsProvider {
     }
 
     @Override
-    public HashMap<String, String> buildMenuParams(MenuItem2 menuItem2) {
+    public HashMap<String, String> buildMenuParams(CommonMenuItem menuItem2) {
         HashMap<String, String> ubcExtMap = new HashMap<>();
         ubcExtMap.put("slog", activity.mFlowSlog);
         ubcExtMap.put("session_id", FeedSessionManager.getInstance().getSessionId());

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.baidu.browser.menu.MenuItem2;
+import com.baidu.browser.menu.CommonMenuItem;
 import com.baidu.browser.menu.MenuItemClickListener;
 import com.baidu.searchbox.MainActivity;
 import com.baidu.searchbox.R;
@@ -23,7 +23,7 @@ public class ToolBarMenuItemClickListener implements MenuItemClickListener {
     }
 
     @Override
-    public boolean onItemClick(View view, MenuItem2 item) {
+    public boolean onItemClick(View view, CommonMenuItem item) {
         // A Titan patch may take over this method.
         Interceptable interceptable = $ic;
         if (interceptable != null) {

@@ -2,7 +2,7 @@ package com.baidu.searchbox.discovery.picture;
 
 import com.baidu.browser.StatParamsProvider;
 import com.baidu.browser.bottombar.BottomBarInfo;
-import com.baidu.browser.menu.MenuItem2;
+import com.baidu.browser.menu.CommonMenuItem;
 import com.baidu.searchbox.feed.util.FeedSessionManager;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
@@ -37,7 +37,7 @@ public class BrowseStatsProvider implements StatParamsProvider {
     }
 
     @Override
-    public HashMap<String, String> buildMenuParams(MenuItem2 item) {
+    public HashMap<String, String> buildMenuParams(CommonMenuItem item) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeL(4855, this, item);

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.baidu.browser.BrowserType;
-import com.baidu.browser.menu.MenuItem2;
+import com.baidu.browser.menu.CommonMenuItem;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.common.util.NetworkUtils;
 import com.baidu.searchbox.feed.FeedState;
@@ -177,7 +177,7 @@ public class AdVideoDetailActivity extends LightBrowserActivity {
     }
 
     /** Menu items: share (4) shares the page, copy url (10) copies its link. */
-    public boolean onItemClick(MenuItem2 item) {
+    public boolean onItemClick(CommonMenuItem item) {
         switch (item.getItemId()) {
             case 4:
                 onShareClick();

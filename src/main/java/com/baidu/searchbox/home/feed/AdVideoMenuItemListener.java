@@ -3,7 +3,7 @@ package com.baidu.searchbox.home.feed;
 import android.view.View;
 
 import com.baidu.browser.menu.MenuItemClickListener;
-import com.baidu.browser.menu.MenuItem2;
+import com.baidu.browser.menu.CommonMenuItem;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
@@ -20,7 +20,7 @@ public class AdVideoMenuItemListener implements MenuItemClickListener {
     }
 
     @Override // com.baidu.browser.menu.MenuItemClickListener
-    public boolean onItemClick(View view, MenuItem2 menuItem2) {
+    public boolean onItemClick(View view, CommonMenuItem menuItem2) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult result = interceptable.invokeLL(19531, this, view, menuItem2);

@@ -2,7 +2,7 @@ package com.baidu.searchbox.home.fragment;
 
 import com.baidu.browser.StatParamsProvider;
 import com.baidu.browser.bottombar.BottomBarInfo;
-import com.baidu.browser.menu.MenuItem2;
+import com.baidu.browser.menu.CommonMenuItem;
 import com.baidu.searchbox.feed.util.FeedSessionManager;
 
 import java.util.HashMap;
@@ -30,7 +30,7 @@ public class LightBrowserStatsProvider implements StatParamsProvider {
     }
 
     @Override
-    public HashMap<String, String> buildMenuParams(MenuItem2 menu) {
+    public HashMap<String, String> buildMenuParams(CommonMenuItem menu) {
         HashMap<String, String> ext = new HashMap<>();
         ext.put("slog", fragment.mFlowSlog);
         ext.put("session_id", FeedSessionManager.getInstance().getSessionId());

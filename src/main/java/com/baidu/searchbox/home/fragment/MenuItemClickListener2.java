@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.baidu.browser.menu.MenuItem2;
+import com.baidu.browser.menu.CommonMenuItem;
 import com.baidu.browser.menu.MenuItemClickListener;
 import com.baidu.searchbox.MainActivity;
 import com.baidu.searchbox.R;
@@ -25,7 +25,7 @@ public class MenuItemClickListener2 implements MenuItemClickListener {
     }
 
     @Override
-    public boolean onItemClick(View view, MenuItem2 item) {
+    public boolean onItemClick(View view, CommonMenuItem item) {
         // When the common listener exists and returns true, the click counts as handled and
         // nothing below runs.
         if (host.mOnCommonMenuItemClickListener == null

@@ -2,7 +2,7 @@ package com.baidu.searchbox.home.fragment;
 
 import android.view.View;
 
-import com.baidu.browser.menu.MenuItem2;
+import com.baidu.browser.menu.CommonMenuItem;
 import com.baidu.browser.menu.MenuItemClickListener;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
@@ -21,7 +21,7 @@ public class MenuShareClickListener implements MenuItemClickListener {
   }
 
   @Override
-  public boolean onItemClick(View v, MenuItem2 item) {
+  public boolean onItemClick(View v, CommonMenuItem item) {
     Interceptable interceptable = $ic;
     if (interceptable != null) {
       InterceptResult result = interceptable.invokeLL(23485, this, v, item);

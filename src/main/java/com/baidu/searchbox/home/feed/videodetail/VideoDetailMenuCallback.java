@@ -2,7 +2,7 @@ package com.baidu.searchbox.home.feed.videodetail;
 
 import com.baidu.browser.StatParamsProvider;
 import com.baidu.browser.bottombar.BottomBarInfo;
-import com.baidu.browser.menu.MenuItem2;
+import com.baidu.browser.menu.CommonMenuItem;
 
 import java.util.HashMap;
 
@@ -63,7 +63,7 @@ public class VideoDetailMenuCallback implements StatParamsProvider {
     }
 
     @Override
-    public HashMap<String, String> buildMenuParams(MenuItem2 item) {
+    public HashMap<String, String> buildMenuParams(CommonMenuItem item) {
         return null;
     }
 }

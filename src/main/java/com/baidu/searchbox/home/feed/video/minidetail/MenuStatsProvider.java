@@ -2,7 +2,7 @@ package com.baidu.searchbox.home.feed.video.minidetail;
 
 import com.baidu.browser.StatParamsProvider;
 import com.baidu.browser.bottombar.BottomBarInfo;
-import com.baidu.browser.menu.MenuItem2;
+import com.baidu.browser.menu.CommonMenuItem;
 
 import java.util.HashMap;
 
@@ -106,7 +106,7 @@ public class MenuStatsProvider implements StatParamsProvider {
     }
 
     @Override
-    public HashMap<String, String> buildMenuParams(final MenuItem2 item) {
+    public HashMap<String, String> buildMenuParams(final CommonMenuItem item) {
         // Menu items contribute no params.
         return null;
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.baidu.browser.BrowserType;
-import com.baidu.browser.menu.MenuItem2;
+import com.baidu.browser.menu.CommonMenuItem;
 import com.baidu.browser.menu.MenuItemClickListener;
 import com.baidu.searchbox.lib.ShareUtils;
 
@@ -16,7 +16,7 @@ public class MiniVideoMenuListener implements MenuItemClickListener {
     }
 
     @Override
-    public boolean onItemClick(View view, MenuItem2 item) {
+    public boolean onItemClick(View view, CommonMenuItem item) {
         // Only item 10 is handled, and it returns true even when nothing is shared. Other ids
         // return false so that other handlers can take them.
         switch (item.getItemId()) {

@@ -10,7 +10,7 @@ import com.baidu.browser.bottombar.NewType;
  * One entry of the common menu: its id, day and night titles and icons, whether it is enabled,
  * and the "new" tip or badge it shows.
  */
-public class MenuItem2 {
+public class CommonMenuItem {
     private final int mItemId;
     private final int mTitleResId;
     private final int mNightTitleResId;
@@ -21,7 +21,7 @@ public class MenuItem2 {
     private int mTipCount;
     public BadgeInfo badgeInfo;
 
-    public MenuItem2(int itemId, int titleResId, int nightTitleResId, int iconResId,
+    public CommonMenuItem(int itemId, int titleResId, int nightTitleResId, int iconResId,
             int nightIconResId, boolean enable) {
         mItemId = itemId;
         mTitleResId = titleResId;
@@ -32,11 +32,11 @@ public class MenuItem2 {
     }
 
     /** A fresh item with the same values, so that the registry's own item is never changed. */
-    public static MenuItem2 copy(MenuItem2 item) {
+    public static CommonMenuItem copy(CommonMenuItem item) {
         if (item == null) {
             return null;
         }
-        MenuItem2 copy = new MenuItem2(item.mItemId, item.mTitleResId, item.mNightTitleResId,
+        CommonMenuItem copy = new CommonMenuItem(item.mItemId, item.mTitleResId, item.mNightTitleResId,
                 item.mIconResId, item.mNightIconResId, item.mEnable);
         copy.mNewType = item.mNewType;
         copy.mTipCount = item.mTipCount;
