@@ -99,7 +99,7 @@ public class HttpAuthDialog {
                 mContext).setTitleText(title)
                 .setIcon(android.R.drawable.ic_dialog_alert).setView(content)
                 .setPositiveButton(R.string.http_authentication_login, new HttpAuthLoginListener(this))
-                .setNegativeButton(R.string.http_authentication_cancel, new HttpAuthCancelListener2(this))
+                .setNegativeButton(R.string.http_authentication_cancel, new HttpAuthCancelClickListener(this))
                 .setOnCancelListener(new HttpAuthDismissListener(this)).create();
 
         // Asks for the soft keyboard to be visible when the dialog window appears.

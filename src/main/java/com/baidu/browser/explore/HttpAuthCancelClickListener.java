@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Cancel button handler. It uses the same callback as the dialog's cancel path and does nothing
  * when none is set.
  */
-public class HttpAuthCancelListener2 implements DialogInterface.OnClickListener {
+public class HttpAuthCancelClickListener implements DialogInterface.OnClickListener {
     public final HttpAuthDialog owner;
 
-    public HttpAuthCancelListener2(HttpAuthDialog dialog) {
+    public HttpAuthCancelClickListener(HttpAuthDialog dialog) {
         owner = dialog;
     }
 
