@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.baidu.browser.core.util.ActivityUtils2;
+import com.baidu.browser.core.util.ActivityTaskUtils;
 import com.baidu.browser.core.util.BdLog;
 import com.baidu.browser.sailor.platform.featurecenter.SailorFeature;
 import com.baidu.browser.sailor.webkit.BdWebView;
@@ -484,7 +484,7 @@ public class SslWarningFeature extends SailorFeature {
                 }
 
                 if (ctx instanceof Activity) {
-                    if (ActivityUtils2.isAppOnTop(((Activity) ctx))) {
+                    if (ActivityTaskUtils.isAppOnTop(((Activity) ctx))) {
                         id = ctx.getResources().getIdentifier("sailor_security_warning", "string",
                                 ctx.getPackageName());
                         new AlertDialog.Builder(ctx)

@@ -8,7 +8,7 @@ import com.baidu.titan.runtime.Interceptable;
 
 import java.util.List;
 
-public final class ActivityUtils2 {
+public final class ActivityTaskUtils {
     public static String packageName = null;
     public static Interceptable $ic;
 
