@@ -258,7 +258,7 @@ public final class TargetActivator {
         if (interceptable != null && interceptable.invokeLLL(28949, null, context, packageName, callback) != null) {
             return;
         }
-        loadTarget(context, packageName, new TargetActivator$1(callback));
+        loadTarget(context, packageName, new LegacyTargetLoadedCallback(callback));
 
     }
 

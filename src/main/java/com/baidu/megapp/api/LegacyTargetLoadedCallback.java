@@ -5,11 +5,11 @@ import com.baidu.titan.runtime.Interceptable;
 /**
  * Deprecated adapter. Only status 0 reaches the old callback, so it never learns of failed loads.
  */
-public final class TargetActivator$1 implements INewTargetLoadedCallBack {
+public final class LegacyTargetLoadedCallback implements INewTargetLoadedCallBack {
     public static Interceptable $ic;
     public final ITargetLoadedCallBack callback;
 
-    public TargetActivator$1(ITargetLoadedCallBack callback) {
+    public LegacyTargetLoadedCallback(ITargetLoadedCallBack callback) {
         this.callback = callback;
     }
 
