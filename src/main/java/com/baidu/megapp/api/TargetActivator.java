@@ -175,7 +175,7 @@ public final class TargetActivator {
         }
 
         // The context is passed so that $4 can prepare the plugin once loading completes.
-        TargetActivator.loadTarget(context, packageName, new TargetActivator$4(callback, context));
+        TargetActivator.loadTarget(context, packageName, new ClassLoaderTargetLoadedCallback(callback, context));
 
     }
 

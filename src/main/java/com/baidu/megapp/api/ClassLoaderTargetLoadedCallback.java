@@ -11,12 +11,12 @@ import com.baidu.titan.runtime.Interceptable;
  * decides the outcome. A prepare failure gives -1, and a missing plugin or loader gives
  * STATUS_CODE_UNKNOWN.
  */
-public final class TargetActivator$4 implements INewTargetLoadedCallBack {
+public final class ClassLoaderTargetLoadedCallback implements INewTargetLoadedCallBack {
     public static Interceptable $ic;
     public final INewGetClassLoaderCallback callback;
     public final Context context;
 
-    public TargetActivator$4(INewGetClassLoaderCallback callback, Context context) {
+    public ClassLoaderTargetLoadedCallback(INewGetClassLoaderCallback callback, Context context) {
         this.callback = callback;
         this.context = context;
     }
