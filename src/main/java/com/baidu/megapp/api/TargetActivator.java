@@ -229,7 +229,7 @@ public final class TargetActivator {
 
             // The receiver matches only this package name, so concurrent loads of different
             // packages each get their own result.
-            final TargetActivator$2 loadedReceiver = new TargetActivator$2(packageName, callback);
+            final TargetLoadedReceiver loadedReceiver = new TargetLoadedReceiver(packageName, callback);
 
             IntentFilter f = new IntentFilter();
             f.addAction("com.baidu.megapp.action.TARGET_LOADED");

@@ -24,7 +24,7 @@ public class TargetActivatorTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
         final List<String> results = new ArrayList<>();
-        // TargetActivator$2 waits for the host's TARGET_LOADED broadcast of this package.
+        // TargetLoadedReceiver waits for the host's TARGET_LOADED broadcast of this package.
         TargetActivator.loadTarget(app, "com.example.megapp", new INewTargetLoadedCallBack() {
             @Override
             public void onTargetLoaded(int statusCode, String packageName) {
@@ -37,6 +37,6 @@ public class TargetActivatorTest {
         assertEquals(1, results.size());
         assertEquals("-2:com.example.megapp", results.get(0));
         assertTrue(shadowOf(app).getRegisteredReceivers().stream()
-                .noneMatch(w -> w.broadcastReceiver instanceof TargetActivator$2));
+                .noneMatch(w -> w.broadcastReceiver instanceof TargetLoadedReceiver));
     }
 }

@@ -14,12 +14,12 @@ import com.baidu.titan.runtime.Interceptable;
  * One-shot receiver for one package's TARGET_LOADED broadcast. It unregisters itself after the
  * first matching delivery and stays registered for any others.
  */
-public final class TargetActivator$2 extends BroadcastReceiver {
+public final class TargetLoadedReceiver extends BroadcastReceiver {
     public static Interceptable $ic;
     public final String packageName;
     public final INewTargetLoadedCallBack callback;
 
-    public TargetActivator$2(String packageName, INewTargetLoadedCallBack callback) {
+    public TargetLoadedReceiver(String packageName, INewTargetLoadedCallBack callback) {
         this.packageName = packageName;
         this.callback = callback;
     }
