@@ -134,7 +134,7 @@ public final class TargetActivator {
                         } else {
                             // Launch on the main thread; the wait happens below, outside the lock.
                             latch = new CountDownLatch(1);
-                            (new TargetActivator$5(context, intent, latch)).execute(packageName);
+                            (new LaunchIntentTask(context, intent, latch)).execute(packageName);
                         }
                     }
                 }

@@ -14,13 +14,13 @@ import java.util.concurrent.CountDownLatch;
  * Moves the launch onto the main thread. doInBackground only passes the package name through, and
  * onPostExecute, which AsyncTask runs on the main thread, performs the launch.
  */
-public final class TargetActivator$5 extends AsyncTask<String, Void, String> {
+public final class LaunchIntentTask extends AsyncTask<String, Void, String> {
     public static Interceptable $ic;
     public final Context context;
     public final Intent intent;
     public final CountDownLatch latch;
 
-    public TargetActivator$5(Context context, Intent intent, CountDownLatch latch) {
+    public LaunchIntentTask(Context context, Intent intent, CountDownLatch latch) {
         this.context = context;
         this.intent = intent;
         this.latch = latch;
