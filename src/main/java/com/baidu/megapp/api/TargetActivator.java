@@ -60,7 +60,7 @@ public final class TargetActivator {
         }
         // Adapts the deprecated callback. The old callback is told only about successful loads, so
         // failures never reach it.
-        TargetActivator.loadAndApplicationContext(context, packageName, new TargetActivator$6(callback));
+        TargetActivator.loadAndApplicationContext(context, packageName, new LegacyGetContextCallback(callback));
     }
 
     public static void loadAndApplicationContext(Context context, String packageName, final INewGetContextCallBack callback) {

@@ -8,11 +8,11 @@ import com.baidu.titan.runtime.Interceptable;
  * Deprecated adapter. The old callback receives the context only on success, and failure codes are
  * dropped.
  */
-public final class TargetActivator$6 implements INewGetContextCallBack {
+public final class LegacyGetContextCallback implements INewGetContextCallBack {
     public static Interceptable $ic;
     public final IGetContextCallBack callback;
 
-    public TargetActivator$6(IGetContextCallBack callback) {
+    public LegacyGetContextCallback(IGetContextCallBack callback) {
         this.callback = callback;
     }
 
