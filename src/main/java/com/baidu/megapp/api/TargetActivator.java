@@ -71,7 +71,7 @@ public final class TargetActivator {
 
         // After the load finishes, the $7 adapter reads the plugin's application and hands it over
         // as the context.
-        TargetActivator.loadTarget(context, packageName, new TargetActivator$7(callback));
+        TargetActivator.loadTarget(context, packageName, new ApplicationContextTargetLoadedCallback(callback));
 
     }
 

@@ -8,11 +8,11 @@ import com.baidu.titan.runtime.Interceptable;
  * Supplies the plugin's application as the context. A non-zero status is passed through unchanged,
  * and a successful load without an application reports STATUS_CODE_UNKNOWN.
  */
-public final class TargetActivator$7 implements INewTargetLoadedCallBack {
+public final class ApplicationContextTargetLoadedCallback implements INewTargetLoadedCallBack {
     public static Interceptable $ic;
     public final INewGetContextCallBack callback;
 
-    public TargetActivator$7(INewGetContextCallBack callback) {
+    public ApplicationContextTargetLoadedCallback(INewGetContextCallBack callback) {
         this.callback = callback;
     }
 
