@@ -94,7 +94,7 @@ public final class TargetActivator {
 
         // The view is built only after the target reports loaded. className travels inside the
         // adapter.
-        TargetActivator.loadTarget(context, packageName, new TargetActivator$9(callback, className));
+        TargetActivator.loadTarget(context, packageName, new CreateViewTargetLoadedCallback(callback, className));
     }
 
     /**

@@ -14,12 +14,12 @@ import java.lang.reflect.Constructor;
  * Once the target has loaded, builds an instance of className from the plugin's class loader. Both
  * branches pass packageName as the callback's className argument.
  */
-public final class TargetActivator$9 implements INewTargetLoadedCallBack {
+public final class CreateViewTargetLoadedCallback implements INewTargetLoadedCallBack {
     public static Interceptable $ic;
     public final INewCreateViewCallBack callback;
     public final String className;
 
-    public TargetActivator$9(INewCreateViewCallBack callback, String className) {
+    public CreateViewTargetLoadedCallback(INewCreateViewCallBack callback, String className) {
         this.callback = callback;
         this.className = className;
     }
