@@ -82,7 +82,7 @@ public final class TargetActivator {
                 && interceptable.invokeCommon(28942, null, new Object[]{context, packageName, className, callback}) != null) {
             return;
         }
-        TargetActivator.loadAndCreateView(context, packageName, className, new TargetActivator$8(callback));
+        TargetActivator.loadAndCreateView(context, packageName, className, new LegacyCreateViewCallback(callback));
     }
 
     public static void loadAndCreateView(Context context, String packageName, String className, final INewCreateViewCallBack callback) {

@@ -8,11 +8,11 @@ import com.baidu.titan.runtime.Interceptable;
  * Deprecated adapter. Only status 0 reaches the old callback, so failed view creation is never
  * reported to it.
  */
-public final class TargetActivator$8 implements INewCreateViewCallBack {
+public final class LegacyCreateViewCallback implements INewCreateViewCallBack {
     public static Interceptable $ic;
     public final ICreateViewCallBack callback;
 
-    public TargetActivator$8(ICreateViewCallBack callback) {
+    public LegacyCreateViewCallback(ICreateViewCallBack callback) {
         this.callback = callback;
     }
 
