@@ -165,7 +165,7 @@ public final class TargetActivator {
         if (interceptable != null && interceptable.invokeLLL(28945, null, context, packageName, callback) != null) {
             return;
         }
-        TargetActivator.loadAndGetClassLoader(context, packageName, new TargetActivator$3(callback));
+        TargetActivator.loadAndGetClassLoader(context, packageName, new LegacyGetClassLoaderCallback(callback));
     }
 
     public static void loadAndGetClassLoader(final Context context, final String packageName, final INewGetClassLoaderCallback callback) {

@@ -5,11 +5,11 @@ import com.baidu.titan.runtime.Interceptable;
 /**
  * Deprecated adapter. Only status 0 passes the loader on, and failure codes are dropped.
  */
-public final class TargetActivator$3 implements INewGetClassLoaderCallback {
+public final class LegacyGetClassLoaderCallback implements INewGetClassLoaderCallback {
     public static Interceptable $ic;
     public final IGetClassLoaderCallback callback;
 
-    public TargetActivator$3(IGetClassLoaderCallback callback) {
+    public LegacyGetClassLoaderCallback(IGetClassLoaderCallback callback) {
         this.callback = callback;
     }
 
