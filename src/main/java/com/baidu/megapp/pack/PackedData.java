@@ -97,7 +97,7 @@ public class PackedData implements Serializable {
         }
         if (this.raw instanceof byte[]) {
             try {
-                return new PackedData$1(this, new ByteArrayInputStream((byte[]) this.raw), cl).readObject();
+                return new PackedDataObjectInputStream(this, new ByteArrayInputStream((byte[]) this.raw), cl).readObject();
             } catch (IOException ioe) {
                 throw new RuntimeException("DataPacker encountered IOException reading a Serializable object (name = " + this.value + ")", ioe);
             } catch (ClassNotFoundException cnfe) {

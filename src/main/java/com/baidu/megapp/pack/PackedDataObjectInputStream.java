@@ -8,12 +8,12 @@ import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectStreamClass;
 
-public class PackedData$1 extends ObjectInputStream {
+public class PackedDataObjectInputStream extends ObjectInputStream {
     public static Interceptable $ic;
     public final PackedData packedData;
     public final ClassLoader classLoader;
 
-    public PackedData$1(PackedData packedData, InputStream stream, ClassLoader cl) throws IOException {
+    public PackedDataObjectInputStream(PackedData packedData, InputStream stream, ClassLoader cl) throws IOException {
         super(stream);
         this.packedData = packedData;
         this.classLoader = cl;
