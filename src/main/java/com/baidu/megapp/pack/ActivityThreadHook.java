@@ -56,7 +56,7 @@ public class ActivityThreadHook {
         if (interceptable == null || interceptable.invokeV(24912, null) == null) {
             Handler handler = (Handler) Reflector.forObject(activityThread).field("mH").get();
             Handler.Callback callback = (Handler.Callback) Reflector.forObject(handler).get("mCallback");
-            Reflector.forObject(handler).set("mCallback", new ActivityThreadHook$1(handler, callback));
+            Reflector.forObject(handler).set("mCallback", new ActivityThreadHandlerCallback(handler, callback));
         }
     }
 

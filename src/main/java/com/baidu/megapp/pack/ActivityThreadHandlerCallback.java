@@ -10,12 +10,12 @@ import com.baidu.megapp.pack.Reflector;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
-public final class ActivityThreadHook$1 implements Handler.Callback {
+public final class ActivityThreadHandlerCallback implements Handler.Callback {
     public static Interceptable $ic;
     public final Handler handler;
     public final Handler.Callback callback;
 
-    public ActivityThreadHook$1(Handler handler, Handler.Callback callback) {
+    public ActivityThreadHandlerCallback(Handler handler, Handler.Callback callback) {
         this.handler = handler;
         this.callback = callback;
     }
