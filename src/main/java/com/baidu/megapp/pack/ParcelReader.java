@@ -182,7 +182,7 @@ public class ParcelReader {
                 byte[] bytes = this.parcel.createByteArray();
                 ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
                 try {
-                    ObjectInputStream ois = new ParcelReader$1(this, bais, cl);
+                    ObjectInputStream ois = new ParcelReaderObjectInputStream(this, bais, cl);
                     if (MegUtils.isDebug()) {
                         Log.e("ParcelFacade", "readSerial name : " + name + " needPack : " + false);
                     }

@@ -8,12 +8,12 @@ import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectStreamClass;
 
-public class ParcelReader$1 extends ObjectInputStream {
+public class ParcelReaderObjectInputStream extends ObjectInputStream {
     public static Interceptable $ic;
     public final ParcelReader parcelReader;
     public final ClassLoader classLoader;
 
-    public ParcelReader$1(ParcelReader parcelReader, InputStream stream, ClassLoader cl) throws IOException {
+    public ParcelReaderObjectInputStream(ParcelReader parcelReader, InputStream stream, ClassLoader cl) throws IOException {
         super(stream);
         this.parcelReader = parcelReader;
         this.classLoader = cl;
