@@ -76,7 +76,7 @@ public class ProxyResolver {
                 return invokeLL.intValue;
             }
         }
-        // -1 marks "no proxy", which is the value HttpClient2.openConnection checks for.
+        // -1 marks "no proxy", which is the value SignedHttpClient.openConnection checks for.
         int port = -1;
         if (Build.VERSION.SDK_INT < 16) {
             return Proxy.getPort(context);

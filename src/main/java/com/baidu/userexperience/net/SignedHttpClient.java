@@ -32,7 +32,7 @@ import javax.net.ssl.SSLContext;
  * HttpURLConnection wrapper. Every request gets appkey, sign and timestamp query parameters from a
  * RequestConfig, and gzip or deflate responses are decompressed.
  */
-public class HttpClient2 {
+public class SignedHttpClient {
 
     public static Interceptable $ic;
     public Context context;
@@ -71,19 +71,19 @@ public class HttpClient2 {
         }
     }
 
-    public HttpClient2(Context context) {
+    public SignedHttpClient(Context context) {
         this.context = context;
     }
 
-    public static HttpClient2 create(Context context) {
+    public static SignedHttpClient create(Context context) {
         Interceptable interceptable = $ic;
         if (interceptable != null) {
             InterceptResult invokeL = interceptable.invokeL(19642, null, context);
             if (invokeL != null) {
-                return (HttpClient2) invokeL.objValue;
+                return (SignedHttpClient) invokeL.objValue;
             }
         }
-        return new HttpClient2(context);
+        return new SignedHttpClient(context);
     }
 
     private void addRequestHeaders(HttpURLConnection c, HashMap<String, String> headers) {
