@@ -32,7 +32,7 @@ public class QuicklyRegisterActivity extends BoxAccountBaseActivity {
         mRootView = (RelativeLayout) findViewById(R.id.quickly_register_root);
         mPhoneInput = (PhoneEditText) findViewById(R.id.quickly_register_phone);
         mSubmitButton = (Button) findViewById(R.id.quickly_register_submit);
-        mRootView.setOnTouchListener(new QuicklyRegisterTouchListener2(this));
+        mRootView.setOnTouchListener(new HideSoftInputTouchListener(this));
         mPhoneInput.setOnTouchListener(new QuicklyRegisterTouchListener(this));
         mPhoneInput.setOnPhoneChangedListener(new QuicklyRegisterPhoneChangedListener(this));
         mSubmitButton.setOnClickListener(new QuicklyRegisterFirstClickListener(this));

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * 注册界面触摸监听
  */
-public class QuicklyRegisterTouchListener2 implements View.OnTouchListener {
+public class HideSoftInputTouchListener implements View.OnTouchListener {
     public final QuicklyRegisterActivity activity;
 
-    public QuicklyRegisterTouchListener2(QuicklyRegisterActivity activity) {
+    public HideSoftInputTouchListener(QuicklyRegisterActivity activity) {
         this.activity = activity;
     }
 
