@@ -9,11 +9,11 @@ import com.baidu.titan.runtime.Interceptable;
  * Keeps the sync stores in step with the account state. lastUid holds the uid seen at the last
  * change, and null means the user was anonymous.
  */
-public class BoxSyncManager$1 implements BoxAccountManager.AccountStatusChangedListener {
+public class AccountSyncLoginListener implements BoxAccountManager.AccountStatusChangedListener {
     public static Interceptable $ic;
     public final /* synthetic */ BoxSyncManager this$0;
 
-    public BoxSyncManager$1(BoxSyncManager this$0) {
+    public AccountSyncLoginListener(BoxSyncManager this$0) {
         this.this$0 = this$0;
     }
 
