@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.baidu.android.app.account.BoxAccount;
 import com.baidu.android.app.account.BoxAccountManager;
 import com.baidu.android.app.account.BoxAccountManagerFactory;
-import com.baidu.android.app.account.PassSapiHelper2;
+import com.baidu.android.app.account.QrLoginHelper;
 import com.baidu.android.app.account.UserxHelper;
 import com.baidu.android.app.account.utils.LoginParams;
 import com.baidu.android.common.logging.Log;
@@ -94,7 +94,7 @@ public class QrLoginActivity extends ActionBarBaseActivity {
         if (TextUtils.equals(loginPlatform, "pc")) {
             // NOTICE is sent with a null callback, so its outcome is not observed. It is sent
             // before the login check, logged in or not.
-            PassSapiHelper2.loginWithQrPc(QrLoginActivity.this, null, sign, QrLoginAction.NOTICE.getName());
+            QrLoginHelper.loginWithQrPc(QrLoginActivity.this, null, sign, QrLoginAction.NOTICE.getName());
             if (!mLoginManager.isLogin()) {
                 ToastBuilder.makeText(QrLoginActivity.this, R.string.login_qrcode_login_unlogin_tip).show();
                 LoginParams loginParams = new LoginParams.Builder().setLoginSrc(new UserxHelper.UserAccountActionItem(
@@ -162,7 +162,7 @@ public class QrLoginActivity extends ActionBarBaseActivity {
      */
     private void sendCancelNotice() {
         if (TextUtils.equals(loginPlatform, "pc")) {
-            PassSapiHelper2.loginWithQrPc(QrLoginActivity.this, null, sign, QrLoginAction.CANCEL.getName());
+            QrLoginHelper.loginWithQrPc(QrLoginActivity.this, null, sign, QrLoginAction.CANCEL.getName());
         }
     }
 
@@ -196,7 +196,7 @@ public class QrLoginActivity extends ActionBarBaseActivity {
                 // LOGIN is the only request that passes a callback. The loading view is shown
                 // after the request is issued and is hidden by each callback outcome.
                 PcLoginCallback pcLoginCallback = new PcLoginCallback();
-                PassSapiHelper2.loginWithQrPc(QrLoginActivity.this, pcLoginCallback, sign, QrLoginAction.LOGIN.getName());
+                QrLoginHelper.loginWithQrPc(QrLoginActivity.this, pcLoginCallback, sign, QrLoginAction.LOGIN.getName());
                 showLoadingView();
             }
         });

@@ -2,7 +2,7 @@ package com.baidu.searchbox.account;
 
 import android.view.View;
 
-import com.baidu.android.app.account.PassSapiHelper2;
+import com.baidu.android.app.account.QrLoginHelper;
 import com.baidu.sapi2.utils.enums.QrLoginAction;
 
 public class QrLoginLoginClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public class QrLoginLoginClickListener implements View.OnClickListener {
         // Shows loading first, then starts the PC QR login with this activity's sign and the LOGIN
         // action name. The result arrives in PcLoginCallback.
         activity.showLoadingView();
-        PassSapiHelper2.loginWithQrPc(activity, activity.new PcLoginCallback(), activity.sign, QrLoginAction.LOGIN.getName());
+        QrLoginHelper.loginWithQrPc(activity, activity.new PcLoginCallback(), activity.sign, QrLoginAction.LOGIN.getName());
     }
 }

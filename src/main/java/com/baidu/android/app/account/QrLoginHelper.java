@@ -21,7 +21,7 @@ import java.util.Map;
 /**
  * Static helpers that handle login-related QR codes and start the matching screen.
  */
-public class PassSapiHelper2 {
+public class QrLoginHelper {
 
     public static final boolean DEBUG = AppContextHolder.DEBUG;
 
