@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.baidu.android.app.account.BoxAccountBaseActivity;
 import com.baidu.android.app.account.BoxAccountManager;
 import com.baidu.android.app.account.BoxAccountManagerFactory;
-import com.baidu.android.ext.widget.dialog.DatePickerDialog2;
+import com.baidu.android.ext.widget.dialog.BdDatePickerDialog;
 import com.baidu.android.ext.widget.toast.ToastBuilder;
 import com.baidu.searchbox.AppContextHolder;
 import com.baidu.searchbox.R;
@@ -31,7 +31,7 @@ import java.util.Date;
  * extras. Saving goes through the action-bar save button.
  */
 public class AccountBirthdayEditActivity extends BoxAccountBaseActivity {
-    private DatePickerDialog2 dialog = null;
+    private BdDatePickerDialog dialog = null;
 
     private TextView ageLabel;
     private TextView horoscopeLabel;
@@ -57,7 +57,7 @@ public class AccountBirthdayEditActivity extends BoxAccountBaseActivity {
     boolean birthdaySet;
 
     // Entry points for the dialog and click listeners, the text runnable and the save callback.
-    public static DatePickerDialog2 getDialog(AccountBirthdayEditActivity activity) {
+    public static BdDatePickerDialog getDialog(AccountBirthdayEditActivity activity) {
         return activity.dialog;
     }
 
@@ -165,11 +165,11 @@ public class AccountBirthdayEditActivity extends BoxAccountBaseActivity {
         horoscopeLabel = (TextView) findViewById(R.id.user_horoscope_item_label);
         mTipsTextView = (TextView) findViewById(R.id.tips_text);
 
-        DatePickerDialog2.DatePickerDialogBuilder builder = new DatePickerDialog2.DatePickerDialogBuilder(this);
+        BdDatePickerDialog.DatePickerDialogBuilder builder = new BdDatePickerDialog.DatePickerDialogBuilder(this);
         // initTheme() reads every view looked up above, so it must run after those findViewById
         // calls.
         initTheme();
-        dialog = (DatePickerDialog2) builder.setTitle(R.string.card_remind_setting_time_setting).setCancelable(true)
+        dialog = (BdDatePickerDialog) builder.setTitle(R.string.card_remind_setting_time_setting).setCancelable(true)
             .setNegativeButton(R.string.dialog_nagtive_button_text, null)
             .setPositiveButton(R.string.card_remind_dialog_ok, new BirthdayConfirmListener(this)).create();
         editBirthdayButton.setOnClickListener(new BirthdayDefaultClickListener(this));

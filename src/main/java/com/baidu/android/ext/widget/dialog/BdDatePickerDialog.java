@@ -9,14 +9,14 @@ import android.widget.TextView;
 import com.baidu.searchbox.R;
 import com.baidu.searchbox.ui.BdDatePicker;
 
-public class DatePickerDialog2 extends BaseDialog {
+public class BdDatePickerDialog extends BaseDialog {
 
     public BdDatePicker datePicker;
     public int year;
     public int month;
     public int day;
 
-    public DatePickerDialog2(Context context) {
+    public BdDatePickerDialog(Context context) {
         super(context, R.style.NoTitleDialog);
     }
 
@@ -91,7 +91,7 @@ public class DatePickerDialog2 extends BaseDialog {
 
         @Override
         protected BaseDialog createDialog(Context context) {
-            return new DatePickerDialog2(context);
+            return new BdDatePickerDialog(context);
         }
     }
 }
