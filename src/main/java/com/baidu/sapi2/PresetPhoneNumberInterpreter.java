@@ -4,11 +4,11 @@ import com.baidu.sapi2.utils.SapiUtils;
 import com.baidu.titan.runtime.InterceptResult;
 import com.baidu.titan.runtime.Interceptable;
 
-public class SapiWebView$13 extends SapiWebView.AbstractInterpreter {
+public class PresetPhoneNumberInterpreter extends SapiWebView.AbstractInterpreter {
     public static Interceptable $ic;
     public final SapiWebView webView;
 
-    public SapiWebView$13(SapiWebView sapiWebView) {
+    public PresetPhoneNumberInterpreter(SapiWebView sapiWebView) {
         sapiWebView.super();
         this.webView = sapiWebView;
     }
