@@ -8,13 +8,13 @@ import com.baidu.titan.runtime.Interceptable;
  * Countdown runnable that sends an empty message to the countdown handler, so resend is re-enabled
  * on that handler's thread.
  */
-public class SapiWebView$FastRegAction$2 implements Runnable {
+public class FastRegCountdownRunnable implements Runnable {
     // Hotfix hook of the Titan runtime
     public static Interceptable $ic;
     public final SapiWebView.FastRegAction action;
     public final SapiWebView view;
 
-    public SapiWebView$FastRegAction$2(SapiWebView.FastRegAction action, SapiWebView sapiWebView) {
+    public FastRegCountdownRunnable(SapiWebView.FastRegAction action, SapiWebView sapiWebView) {
         this.action = action;
         this.view = sapiWebView;
     }
