@@ -6,11 +6,11 @@ import com.baidu.titan.runtime.Interceptable;
 
 import java.util.List;
 
-public class SapiWebView$19 extends SapiWebView.AbstractInterpreter {
+public class SwitchAccountInterpreter extends SapiWebView.AbstractInterpreter {
     public static Interceptable $ic;
     public final SapiWebView webView;
 
-    public SapiWebView$19(SapiWebView sapiWebView) {
+    public SwitchAccountInterpreter(SapiWebView sapiWebView) {
         sapiWebView.super();
         this.webView = sapiWebView;
     }
