@@ -10,12 +10,12 @@ import com.baidu.titan.runtime.Interceptable;
  * Callback for the verification result. Only the account fields listed below are carried into a
  * fresh response.
  */
-public class SapiWebView$FastRegAction$9 implements SapiCallBack<SapiAccountResponse> {
+public class FastRegVerifyCallback implements SapiCallBack<SapiAccountResponse> {
     // Hotfix hook of the Titan runtime
     public static Interceptable $ic;
     public final SapiWebView.FastRegAction action;
 
-    public SapiWebView$FastRegAction$9(SapiWebView.FastRegAction action) {
+    public FastRegVerifyCallback(SapiWebView.FastRegAction action) {
         this.action = action;
     }
 
