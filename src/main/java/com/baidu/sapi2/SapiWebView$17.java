@@ -29,7 +29,7 @@ public class SapiWebView$17 extends SapiWebView.AbstractInterpreter {
             Log.e(e);
         }
         // The callback answers later through the PickPhotoResult, so null is returned now.
-        SapiWebView.getPickPhotoCallback(this.webView).onPickImage(i, new SapiWebView$17$1(this));
+        SapiWebView.getPickPhotoCallback(this.webView).onPickImage(i, new PickedPhotoResult(this));
         return null;
     }
 }

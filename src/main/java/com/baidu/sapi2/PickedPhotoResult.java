@@ -5,11 +5,11 @@ import com.baidu.titan.runtime.Interceptable;
 /**
  * Forwards the picked image data to the pending page prompt.
  */
-public class SapiWebView$17$1 extends SapiWebView.PickPhotoResult {
+public class PickedPhotoResult extends SapiWebView.PickPhotoResult {
     public static Interceptable $ic;
     public final SapiWebView$17 interpreter;
 
-    public SapiWebView$17$1(SapiWebView$17 sapiWebView$17) {
+    public PickedPhotoResult(SapiWebView$17 sapiWebView$17) {
         sapiWebView$17.webView.super();
         this.interpreter = sapiWebView$17;
     }
