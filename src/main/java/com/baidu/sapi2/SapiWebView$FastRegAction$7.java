@@ -51,7 +51,7 @@ public class SapiWebView$FastRegAction$7 implements SapiCallBack<SapiAccountResp
             case 2:
                 // Code 2 retries after 400 ms without hiding loading or showing an error, so
                 // loading stays visible until a later result.
-                this.action.webView.postDelayed(new SapiWebView$FastRegAction$7$1(this), 400);
+                this.action.webView.postDelayed(new FastRegRetryCountdownRunnable(this), 400);
                 return;
             // Any other code is handled the same way as a network failure.
             default:

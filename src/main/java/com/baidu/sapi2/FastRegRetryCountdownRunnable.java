@@ -5,12 +5,12 @@ import com.baidu.titan.runtime.Interceptable;
 /**
  * Delayed retry posted for system error code 2. It restarts the countdown for the owning action.
  */
-public class SapiWebView$FastRegAction$7$1 implements Runnable {
+public class FastRegRetryCountdownRunnable implements Runnable {
     // Hotfix hook of the Titan runtime
     public static Interceptable $ic;
     public final SapiWebView$FastRegAction$7 callback;
 
-    public SapiWebView$FastRegAction$7$1(SapiWebView$FastRegAction$7 callback) {
+    public FastRegRetryCountdownRunnable(SapiWebView$FastRegAction$7 callback) {
         this.callback = callback;
     }
 
