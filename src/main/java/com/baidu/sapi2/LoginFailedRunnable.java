@@ -4,11 +4,11 @@ import com.baidu.sapi2.passhost.event.EventCenter;
 import com.baidu.sapi2.passhost.pluginsdk.service.IEventCenterService;
 import com.baidu.titan.runtime.Interceptable;
 
-public class SapiWebView$2$4 implements Runnable {
+public class LoginFailedRunnable implements Runnable {
     public static Interceptable $ic;
     public final SapiWebView$2 parent;
 
-    public SapiWebView$2$4(SapiWebView$2 sapiWebView$2) {
+    public LoginFailedRunnable(SapiWebView$2 sapiWebView$2) {
         this.parent = sapiWebView$2;
     }
 
